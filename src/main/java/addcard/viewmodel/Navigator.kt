@@ -1,0 +1,6 @@
+package addcard.viewmodel
+
+    /**
+     * It has no members; the fragment only reads the injected instance to check it is set.
+     */
+    class Navigator

@@ -1,0 +1,8 @@
+package addcard.viewmodel
+
+        /**
+         * Null and "" fail, while any other text, even spaces, passes.
+         */
+        val NotEmptyPredicate: (String?) -> Boolean = { text ->
+            !text.isNullOrEmpty()
+        }

@@ -1,0 +1,11 @@
+package analytics
+
+import app.form.field.FormField
+
+internal object MoEngageBlankEvent : Function1<FormField, Unit> {
+    override fun invoke(field: FormField) {
+        // Appends the field's event log to its names, with no attributes added.
+        val event = with(field) { eventLog() }
+        field.names += event
+    }
+}

@@ -1,0 +1,13 @@
+package analytics.events
+
+class ActivatePaymentsFinishedEvent(private val activationStatus: VerificationResult, private val activationCode: Timestamp?): AnalyticsEvent("Activate Payments Finished") {
+    /**
+     * The map is rebuilt on each read, and a null code stays as a key mapped to null.
+     */
+    override val attributes: Map<String, Any?>
+        get() = mapOf(
+            "date_payments_activation_finished" to Timestamp(),
+            "payments_activation_status" to activationStatus.value,
+            "payments_activation_code_read_from_sms" to activationCode
+        )
+}

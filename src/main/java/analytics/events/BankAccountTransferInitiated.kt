@@ -1,0 +1,13 @@
+package analytics.events
+
+class BankAccountTransferInitiated(
+    val verified: Boolean,
+) : AnalyticsEvent("Bank Account Transfer Initiated") {
+    /**
+     * verified is sent as a Boolean beside a new EventDate per call.
+     */
+    override fun getProperties() = mapOf(
+        "date_contactless_payment_initiated" to EventDate(),
+        "bank_account_transfer_initiated_verified" to verified,
+    )
+}

@@ -1,0 +1,8 @@
+package analytics.events
+
+class CashOutToIbanStarted : AnalyticsEvent("Cash Out to IBAN Started") {
+    /**
+     * Expression body; the inferred type maps String keys to EventDate values.
+     */
+    override fun getProperties() = mapOf("date_cash_out_to_iban_started" to EventDate())
+}

@@ -1,0 +1,15 @@
+package analytics.events
+
+/**
+ * This sends the enum's value string, so the reported screen name comes from
+ * LandingEligibilityCheckResult.
+ */
+internal class ContactSupportEvent(
+    private val screenFrom: LandingEligibilityCheckResult
+) : AnalyticsEvent(name = "Contact Support") {
+
+    override fun getAttributes(): Map<String, Any?> = mapOf(
+        "date_support_contacted" to EventDate(),
+        "screen_support_contacted" to screenFrom.value
+    )
+}

@@ -1,0 +1,14 @@
+package analytics.events
+
+/**
+ * Only status.value is sent, so status itself must be non-null.
+ */
+internal class EnableWalletFinishedEvent(
+    private val status: PaymentOutcome
+) : AnalyticsEvent(name = "Enable Wallet Finished") {
+
+    override fun getAttributes(): Map<String, Any?> = mapOf(
+        "date_wallet_enabled" to EventDate(),
+        "enable_wallet_status" to status.value
+    )
+}

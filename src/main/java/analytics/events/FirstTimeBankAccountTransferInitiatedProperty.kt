@@ -1,0 +1,12 @@
+package analytics.events
+
+class FirstTimeBankAccountTransferInitiatedProperty : EventProperty {
+    override fun getValue(): Pair<String, EventDate> {
+        val firstTimeBankAccountTransferInitiated = EventDate()
+        // The date comes from a fresh EventDate on every call.
+        return Pair(
+            "First Time Bank Account Transfer Initiated",
+            firstTimeBankAccountTransferInitiated,
+        )
+    }
+}

@@ -1,0 +1,9 @@
+package analytics.events
+
+class FirstTimeInviteFriendViaLinkStartedProperty : EventProperty {
+    override fun getValue(): Pair<String, EventDate> {
+        val firstTimeInviteFriendViaLinkStarted = EventDate()
+        // Fixed key with a date made at call time.
+        return Pair("First Time Invite Friend Via Link Started", firstTimeInviteFriendViaLinkStarted)
+    }
+}

@@ -1,0 +1,9 @@
+package analytics.events
+
+/**
+ * Entries carry no display string of their own.
+ */
+enum class InviteSource {
+    Web,
+    User,
+}

@@ -1,0 +1,15 @@
+package analytics.events
+
+class KycVerificationFinishedEvent(isSuccesful: ResultStatus): AnalyticsEvent("KYC Verification Finished") {
+    private val cameraPermissionNeverAsk = isSuccesful
+
+    /**
+     * The ResultStatus object itself is placed in the map, not its value string.
+     */
+    override val attributes: Map<String, Any>
+        get() = mapOf(
+            "date_kyc_verification_finished" to Timestamp(),
+            "camera_permission_never_ask_checked" to cameraPermissionNeverAsk
+        )
+
+}

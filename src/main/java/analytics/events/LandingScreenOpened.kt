@@ -1,0 +1,10 @@
+package analytics.events
+
+class LandingScreenOpened : AnalyticsEvent("Landing Screen Opened") {
+    /**
+     * Date-only property map; a new EventDate is made per call.
+     */
+    override fun getProperties(): Map<String, EventDate> {
+        return mapOf("date_landing_screen_opened" to EventDate())
+    }
+}

@@ -1,0 +1,11 @@
+package analytics.events
+
+/**
+ * Like the other properties, each getValue() call stamps a fresh EventDate under a fixed name.
+ */
+class LastTimeOnboardingSkippedProperty : EventProperty {
+    override fun getValue(): Pair<String, EventDate> {
+        val lastTimeOnboardingSkipped = EventDate()
+        return Pair("Last Time Onboarding Skipped", lastTimeOnboardingSkipped)
+    }
+}

@@ -1,0 +1,9 @@
+package analytics.events
+
+class LastTimeP2pLimitsTransferAbandonedProperty : EventProperty {
+    override fun getValue(): Pair<String, EventDate> {
+        val lastTimeP2PLimitsTransferAbandoned = EventDate()
+        // The recorded name is written "P2PLimits", with no space.
+        return Pair("Last Time P2PLimits Transfer Abandoned", lastTimeP2PLimitsTransferAbandoned)
+    }
+}

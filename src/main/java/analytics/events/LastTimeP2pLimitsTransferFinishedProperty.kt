@@ -1,0 +1,11 @@
+package analytics.events
+
+/**
+ * The recorded name is written "P2PLimits", with no space.
+ */
+class LastTimeP2pLimitsTransferFinishedProperty : EventProperty {
+    override fun getValue(): Pair<String, EventDate> {
+        val lastTimeP2PLimitsTransferFinished = EventDate()
+        return Pair("Last Time P2PLimits Transfer Finished", lastTimeP2PLimitsTransferFinished)
+    }
+}

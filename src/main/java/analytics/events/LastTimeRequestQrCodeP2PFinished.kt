@@ -1,0 +1,8 @@
+package analytics.events
+
+class LastTimeRequestQrCodeP2PFinished : EventProperty {
+    /**
+     * The name writes "QR Code" spaced and in capitals, unlike the class name.
+     */
+    override fun getValue(): Pair<String, EventDate> = "Last Time Request QR Code P2P Finished" to EventDate()
+}

@@ -1,0 +1,8 @@
+package analytics.events
+
+class LastTimeRequestQrCodeP2PStarted : EventProperty {
+    /**
+     * Stateless: every instance gives the same name with a current date.
+     */
+    override fun getValue(): Pair<String, EventDate> = "Last Time Request QR Code P2P Started" to EventDate()
+}

@@ -1,0 +1,8 @@
+package analytics.events
+
+class MyIbanTappedEvent : AnalyticsEvent("My IBAN Tapped") {
+    /**
+     * Only a date attribute, stamped when attributes() is called.
+     */
+    override fun attributes() = mapOf("date_my_iban_tapped" to EventDate())
+}

@@ -1,0 +1,16 @@
+package analytics.events
+
+/**
+ * The override is final, so subclasses only choose the name and key, never the attributes.
+ */
+internal open class NamedScreenEvent(
+
+    eventName: String,
+    private val key: String
+
+) : AnalyticsEvent(name = eventName) {
+
+    final override fun getAttributes(): Map<String, EventDate> = mapOf(
+        key to EventDate()
+    )
+}

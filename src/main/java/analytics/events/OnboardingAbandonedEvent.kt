@@ -1,0 +1,14 @@
+package analytics.events
+
+import com.galnobex.ui.onboarding.view.OnboardingStep
+
+class OnboardingAbandonedEvent(val step: OnboardingStep) : AnalyticsEvent("Onboarding Abandoned") {
+    override fun getProperties(): Map<String, Any?> {
+        // The screen is reported by the enum constant name, so renaming an OnboardingStep constant
+        // changes it.
+        return mapOf(
+            "date_onboarding_abandoned" to EventDate(),
+            "screen_onboarding_abandoned" to step.name
+        )
+    }
+}

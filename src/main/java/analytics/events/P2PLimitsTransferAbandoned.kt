@@ -1,0 +1,11 @@
+package analytics.events
+
+class P2PLimitsTransferAbandoned(val pinEntered: EventDate?) : AnalyticsEvent("P2PLimits Transfer Abandoned") {
+    /**
+     * pinEntered is optional; when null the key is still sent, with null.
+     */
+    override fun getProperties() = mapOf(
+        "date_p2p_transfer_abandoned" to EventDate(),
+        "date_p2p_transfer_abandoned_pin_entered" to pinEntered,
+    )
+}

@@ -1,0 +1,10 @@
+package analytics.events
+
+class P2PLimitsTransferStarted : AnalyticsEvent("P2PLimits Transfer Started") {
+    /**
+     * Single date property; each call to getProperties creates a new EventDate.
+     */
+    override fun getProperties(): Map<String, EventDate> {
+        return mapOf("date_p2p_transfer_started" to EventDate())
+    }
+}

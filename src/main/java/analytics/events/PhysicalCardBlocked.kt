@@ -1,0 +1,11 @@
+package analytics.events
+
+class PhysicalCardBlocked(val status: String?) : AnalyticsEvent("Physical Card Blocked") {
+    /**
+     * status may be null; the key stays in the map either way.
+     */
+    override fun getProperties() = mapOf(
+        "date_physical_card_blocked" to EventDate(),
+        "status_physical_card_blocked" to status,
+    )
+}

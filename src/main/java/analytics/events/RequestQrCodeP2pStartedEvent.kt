@@ -1,0 +1,14 @@
+package analytics.events
+
+/**
+ * amountEntered is sent as a string and may be null.
+ */
+internal class RequestQrCodeP2pStartedEvent(
+    private val amountEntered: String?
+) : AnalyticsEvent(name = "Request QR Code P2P Started") {
+
+    override fun getAttributes(): Map<String, Any?> = mapOf(
+        "date_request_qr_code_p2p_started" to EventDate(),
+        "amount_entered_request_qr_code_p2p_started" to amountEntered
+    )
+}

@@ -1,0 +1,12 @@
+package analytics.events
+
+class SetNewPhoneEvent(private val status: PhoneVerificationResult): AnalyticsEvent("Set New Phone") {
+    /**
+     * The status is sent as its value string rather than its enum name.
+     */
+    override val attributes: Map<String, Any>
+        get() = mapOf(
+            "date_set_new_phone" to Timestamp(),
+            "set_new_phone_status" to status.value
+        )
+}

@@ -1,0 +1,13 @@
+package analytics.events
+
+class ShowPhysicalCardPinAbandoned : AnalyticsEvent("Show Physical Card PIN Abandoned") {
+    /**
+     * Fixed at false, so the PIN-entered property is always reported as false.
+     */
+    val pinEntered = false
+
+    override fun getProperties() = mapOf(
+        "date_show_physical_card_PIN_abandoned" to EventDate(),
+        "show_physical_card_PIN_PIN_entered" to pinEntered,
+    )
+}

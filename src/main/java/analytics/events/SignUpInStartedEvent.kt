@@ -1,0 +1,11 @@
+package analytics.events
+
+/**
+ * The slash in the key is literal, and EventDate is built on each call.
+ */
+internal class SignUpInStartedEvent : AnalyticsEvent(name = "Sign Up/In Started") {
+
+    override fun getAttributes(): Map<String, EventDate> = mapOf(
+        "date_sign_up/in_started" to EventDate()
+    )
+}

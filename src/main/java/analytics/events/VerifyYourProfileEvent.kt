@@ -1,0 +1,8 @@
+package analytics.events
+
+class VerifyYourProfileEvent : AnalyticsEvent("Verify Your Profile") {
+    /**
+     * Only a date attribute, stamped when attributes() is called.
+     */
+    override fun attributes() = mapOf("date_verify_your_profile_tapped" to EventDate())
+}

@@ -1,0 +1,13 @@
+package analytics.logging
+
+import app.form.field.FieldBuilder
+
+internal object MoEngageUserClickedEventLog : (FieldBuilder).() -> Unit {
+    override fun invoke(builder: FieldBuilder) {
+        with(builder) {
+            // The user_clicked_on value takes the builder's own dateTime, not the current time.
+            addValue(dateTimeValue(name = "user_clicked_on",
+                date = builder.dateTime))
+        }
+    }
+}

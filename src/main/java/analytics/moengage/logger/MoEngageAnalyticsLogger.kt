@@ -1,0 +1,107 @@
+package analytics.moengage.logger
+
+import analytics.moengage.event.DateFieldValue
+import analytics.moengage.event.EventProperty
+import analytics.moengage.event.FieldEntry
+import analytics.moengage.event.FieldValue
+import analytics3.MoEngageIdentity
+import analytics3.MoEngageLog
+import app.analytics.AnalyticsTracker
+import app.coroutines.dispatchers.DefaultDispatcherFactory
+import app.coroutines.dispatchers.DispatcherFactory
+import app.telemetry.LogSink
+import app.viewmodel.dispatcherContext
+import com.moengage.core.MoECoreHelper
+import com.moengage.core.Properties
+import com.moengage.core.analytics.MoEAnalyticsHelper
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import java.time.ZoneOffset
+import java.util.Date
+
+class MoEngageAnalyticsLogger(
+    private val config: AnalyticsTracker,
+) : LogSink<MoEngageIdentity, MoEngageLog> {
+
+    private val dispatcher: DispatcherFactory = DefaultDispatcherFactory
+
+    // Latest pending SDK call; the collector started in init runs them one at a time.
+    private val logState = MutableStateFlow<(suspend () -> Unit)?>(null)
+
+    init {
+        // The collector lives as long as the logger and runs queued SDK calls one after another on
+        // the dispatcher context.
+        CoroutineScope(SupervisorJob()).launch(dispatcher.dispatcherContext) {
+            logState.collect(collector = LambdaFlowCollector)
+        }
+    }
+
+    override fun writeIdentity(
+        identity: MoEngageIdentity,
+    ) {
+        val uniqueId = identity.userId
+        MoEAnalyticsHelper.setUniqueId(config.context, uniqueId)
+    }
+
+    override fun writeLog(
+        log: MoEngageLog,
+    ) {
+        // This only publishes the call, so the event may be tracked after writeLog returns.
+        runBlocking(context = dispatcher.dispatcherContext) {
+            logState.value = {
+                coroutineScope {
+                    val properties = Properties()
+                    log.metadata
+                        .forEach { property ->
+                            properties.addAttribute(property.key, property.toLoggableValue())
+                        }
+                    MoEAnalyticsHelper.trackEvent(config.context, log.eventName, properties)
+                }
+            }
+        }
+    }
+
+    override fun flush() {
+        // Nothing to flush.
+    }
+
+    /**
+     * Logout goes through the same state flow, so it runs in the collector after any calls it has
+     * already picked up.
+     */
+    override fun reset() {
+        runBlocking(context = dispatcher.dispatcherContext) {
+            logState.value = {
+                MoECoreHelper.logoutUser(config.context)
+            }
+        }
+    }
+}
+
+/**
+ * Local dates and times are read as UTC. For example, a DateValue of 1970-01-02 becomes
+ * Date(86_400_000). Empty and Unset map to a null attribute value.
+ */
+private fun EventProperty.toLoggableValue(): Any? = when (this) {
+    is FieldEntry -> when (val value = value) {
+        is FieldValue.IntValue -> value.value
+        is FieldValue.LongValue -> value.value
+        is FieldValue.BooleanValue -> value.value
+        is FieldValue.DoubleValue -> value.value
+        is FieldValue.MoEngageStringValue -> value.value
+        is FieldValue.DateTimeValue -> Date(value.value.toInstant(ZoneOffset.UTC).toEpochMilli())
+        is FieldValue.DateValue -> Date(value.value.atStartOfDay().toInstant(ZoneOffset.UTC).toEpochMilli())
+        null -> this
+    }
+
+    is DateFieldValue.Timestamp -> value
+    is DateFieldValue.Millis -> value
+    is DateFieldValue.Epoch -> value
+    is DateFieldValue.Raw -> value
+    is DateFieldValue.Empty -> null
+    is DateFieldValue.Unset -> null
+}

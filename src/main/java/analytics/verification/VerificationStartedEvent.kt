@@ -1,0 +1,10 @@
+package analytics.verification
+
+import analytics.events.AnalyticsEvent
+
+/**
+ * Carries only its event name; no parameters are defined here.
+ */
+internal class VerificationStartedEvent : AnalyticsEvent(
+    eventName = "Bank Account Transfer Funds Verification Started ",
+)

@@ -1,0 +1,14 @@
+package analytics.vignette
+
+import analytics.events.AnalyticsEvent
+
+/**
+ * back_arrow_tapped is always true; only declaration_confirmed varies between instances.
+ */
+class VignetteDetailsConfirmationAbandoned(val declarationConfirmed: Boolean) :
+    AnalyticsEvent("Vignette Details Confirmation Abandoned") {
+    override fun properties(): Map<String, Any> = mapOf(
+        "back_arrow_tapped" to true,
+        "declaration_confirmed" to declarationConfirmed
+    )
+}

@@ -1,0 +1,13 @@
+package analytics.vignette
+
+import analytics.events.AnalyticsEvent
+
+/**
+ * The period string is stored privately and sent unchanged as vignette_duration_type.
+ */
+class VignettePeriodSelected(vignettePeriod: String) : AnalyticsEvent("Vignette Period Selected") {
+    private val duration = vignettePeriod
+    override fun properties(): Map<String, String> = mapOf(
+        "vignette_duration_type" to duration
+    )
+}

@@ -1,0 +1,12 @@
+package analytics.vignette
+
+import analytics.events.AnalyticsEvent
+
+/**
+ * The vehicle type string is sent unchanged as vignette_vehicle_type.
+ */
+class VignetteVehicleTypeSelected(val vehicleType: String) : AnalyticsEvent("Vignette Vehicle Type Selected") {
+    override fun properties(): Map<String, String> = mapOf(
+        "vignette_vehicle_type" to vehicleType
+    )
+}

@@ -1,0 +1,11 @@
+package analytics3
+
+/**
+ * Single values and list values are held in separate maps, each keyed by property name.
+ */
+data class MoEngageEventLog(
+    val name: String,
+    val properties: Map<String, analyticsvalue.EventProperty>,
+    val listValueProperties: Map<String, List<analyticsvalue.EventProperty>>,
+    val isInteractive: Boolean,
+) : MoEngageLog()

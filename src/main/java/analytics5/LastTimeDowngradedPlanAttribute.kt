@@ -1,0 +1,16 @@
+package analytics5
+
+import analytics.events.EventDate
+import analytics.events.EventProperty
+
+object LastTimeDowngradedPlanAttribute : EventProperty {
+    /**
+     * Getter builds a new EventDate on every read; never cached.
+     */
+    override val value: Pair<String, EventDate>
+        get() = Pair(
+                "Last Time Downgraded Plan",
+                EventDate()
+        )
+
+}

@@ -1,0 +1,15 @@
+package analytics5
+
+import analytics.events.EventDate
+import analytics.events.EventProperty
+
+object PremiumDetailsSeenAttribute : EventProperty {
+    /**
+     * Getter builds a new EventDate on every read; never cached.
+     */
+    override val value: Pair<String, EventDate>
+        get() = Pair(
+                "Premium Plan Details Screen Seen",
+                EventDate()
+        )
+}

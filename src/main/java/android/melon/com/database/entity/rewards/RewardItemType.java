@@ -1,0 +1,8 @@
+package android.melon.com.database.entity.rewards;
+
+/**
+ * Stored by constant name, so renaming a constant breaks reading existing rows.
+ */
+public enum RewardItemType {
+    VOUCHER, CASHBACK, CUSTOM_CASHBACK
+}

@@ -1,0 +1,18 @@
+package api
+
+import app.either2.Either
+import bp0.f_2
+import com.galnobex.currency_exchange.domain.model.ExchangeRates
+import dj0.t_2
+import errors.AccountErrorSource
+import errors.ApiError
+
+interface ExchangeRatesApi {
+
+    /**
+     * The result is an Either: an account-sourced ApiError on the left, or ExchangeRates on the
+     * right.
+     */
+    @f_2("pas/wallet-currencies/conversion/rates")
+    fun fetchConversionRates(): t_2<Either<ApiError<AccountErrorSource>, ExchangeRates>>
+}

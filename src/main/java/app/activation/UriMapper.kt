@@ -1,0 +1,18 @@
+package app.activation
+
+import android.net.Uri
+import java.math.BigDecimal
+import java.util.function.Function
+
+/**
+ * Adapts an untyped mapper to Function; a result of another type throws ClassCastException.
+ */
+class UriMapper(private val mapper: (Any?) -> Any?, private val index: Int) : Function<Any?, Any?> {
+    // The index selects the result type expected at the call site
+    override fun apply(item: Any?): Any? {
+        return when (index) {
+            0 -> mapper(item) as Uri
+            else -> mapper(item) as BigDecimal
+        }
+    }
+}

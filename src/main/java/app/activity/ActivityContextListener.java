@@ -1,0 +1,27 @@
+package app.activity;
+
+import android.content.Context;
+
+import app.contextaware.ContextAvailableListener;
+
+import com.galnobex.bank_transfer.sender_address.EnterBankTransferSenderAddressActivity;
+
+public final class ActivityContextListener implements ContextAvailableListener {
+  public final HiltActivityBase activity;
+
+  public ActivityContextListener(HiltActivityBase activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onContextAvailable(Context context) {
+    // The flag limits injection to the first context callback; the cast assumes the activity is an
+    // EnterBankTransferSenderAddressActivity.
+    if (!activity.injected) {
+      activity.injected = true;
+
+      ((EnterBankTransferSenderAddressInjector) activity.generatedComponent())
+          .injectActivity((EnterBankTransferSenderAddressActivity) activity);
+    }
+  }
+}

@@ -1,0 +1,15 @@
+package app.activity
+
+import androidx.lifecycle.n0_2
+import app.activity.EnterBankTransferSenderAddressViewModel.AddressField
+
+class SelectedCountUpdater(
+    val viewModel: EnterBankTransferSenderAddressViewModel,
+    val selectedLive: n0_2<Set<AddressField>>
+) : (Set<AddressField>) -> Unit {
+    override fun invoke(set: Set<AddressField>) {
+        // The count comes from selectedLive, not the set argument, and is zero when that is null.
+        val cnt = selectedLive.d()?.count { it.mandatory } ?: 0
+        viewModel.isFormValid.m(cnt >= AddressField.mandatoryFields.size)
+    }
+}

@@ -1,0 +1,17 @@
+package app.activity
+
+import androidx.lifecycle.n0_2
+import fk0.k_2
+import app.activity.EnterBankTransferSenderAddressViewModel.AddressField
+
+class SetLine2Value(
+    val viewModel: EnterBankTransferSenderAddressViewModel,
+    val selectedLive: n0_2<Set<AddressField>>,
+    val selectedAddresses: MutableSet<AddressField>
+) {
+    suspend operator fun invoke(pair: k_2<AddressField, String?>) {
+        viewModel.addressLine2Value.m(pair.b)
+        // Re-sends selectedAddresses unchanged; this field's entry is not added or removed here.
+        selectedLive.m(selectedAddresses)
+    }
+}

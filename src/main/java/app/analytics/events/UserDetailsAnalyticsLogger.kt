@@ -1,0 +1,53 @@
+package app.analytics.events
+
+import analytics3.MoEngageCustomAttributeLog
+import analytics3.MoEngageUserAttributeLog
+import analytics4.EventLog
+import app.tracking.buildWithInitialState
+import app.tracking.record
+import moengage.entry
+import userattribute.AttributeValue
+import userattribute.CustomAttributeValue
+import userattribute.UserAttribute
+
+class UserDetailsAnalyticsLogger(
+    val phone: String?,
+    val name: String?,
+    val email: String?,
+    val country: String?,
+) : (EventLog) -> Unit {
+    override fun invoke(log: EventLog) {
+        with(log) {
+            // Only non-null fields are logged. With all four null, both entries are still added,
+            // just empty.
+            val options = mutableMapOf<String, Any>()
+            // The backslash keeps "$phone" a literal key rather than a string template.
+            phone?.let { options["\$phone"] = it }
+            name?.let { options["\$name"] = it }
+            email?.let { options["\$email"] = it }
+            country?.let { options["Country of Residence"] = it }
+            entries += buildWithInitialState {
+                options.forEach { (key, value) ->
+                    properties += option(key, value, false)
+                    rules += record(value, key, false)
+                }
+            }
+            entries += entry {
+                phone?.let {
+                    addAttribute(MoEngageUserAttributeLog(UserAttribute.Phone(it)))
+                }
+                name?.let {
+                    addAttribute(MoEngageUserAttributeLog(UserAttribute.Name(it)))
+                }
+                email?.let {
+                    addAttribute(MoEngageUserAttributeLog(UserAttribute.Email(it)))
+                }
+                country?.let {
+                    // Country is keyed "Country of Residence" in the options above but
+                    // "Country_Code" here.
+                    addAttribute(MoEngageCustomAttributeLog("Country_Code", CustomAttributeValue(AttributeValue.Text(it))))
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.analytics.events2
+
+import app.tracking.StateTracker
+import com.galnobex.domain.payments.cards.model.PaymentCardDataResponse
+
+class CardTypeMixpanelLog(
+    val cardType: PaymentCardDataResponse.CardType
+) : (StateTracker) -> Unit {
+    /**
+     * Adds one entry whose field builder writes card_type from the enum name.
+     */
+    override fun invoke(data: StateTracker) {
+        val request = StateTracker.createOption(
+            data,
+            data,
+            CardTypeEventLog(cardType)
+        )
+        data.entries.add(request)
+    }
+}

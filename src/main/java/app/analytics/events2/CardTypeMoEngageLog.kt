@@ -1,0 +1,20 @@
+package app.analytics.events2
+
+import app.form.field.FormField
+import com.galnobex.domain.payments.cards.model.PaymentCardDataResponse
+
+class CardTypeMoEngageLog(
+    val cardType: PaymentCardDataResponse.CardType
+) : (FormField) -> Unit {
+    /**
+     * Appends to names, and the typed field comes from CardTypeMoEngageEventLog.
+     */
+    override fun invoke(data: FormField) {
+        val request = FormField.create(
+            data,
+            data,
+            CardTypeMoEngageEventLog(cardType)
+        )
+        data.names.add(request)
+    }
+}

@@ -1,0 +1,12 @@
+package app.analytics.events2
+
+import app.tracking.StateTracker
+
+/**
+ * The body matches MixpanelBaseLog, but this is a separate lambda value.
+ */
+val MixpanelBaseLogAlt: (StateTracker) -> Unit = { state: StateTracker ->
+    val request =
+        StateTracker.createOption(state, state)
+    state.entries.add(request)
+}

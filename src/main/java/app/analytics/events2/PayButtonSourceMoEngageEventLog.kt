@@ -1,0 +1,18 @@
+package app.analytics.events2
+
+import app.form.field.FieldBuilder
+
+class PayButtonSourceMoEngageEventLog(
+    val source: PayButtonSource
+) : (FieldBuilder) -> Unit {
+    override fun invoke(data: FieldBuilder) {
+        // The key and value match PayButtonSourceEventLog, so change both together.
+        data.putEntry(
+            FieldBuilder.stringValue(
+                data,
+                "pay_button_tapped_source", source.sourceName
+            )
+        )
+
+    }
+}

@@ -1,0 +1,10 @@
+package app.analytics.events3
+
+import analytics4.EventLog
+import app.tracking.buildFromLogName
+
+object PremiumPlanDetailsSeenAnalyticsLog : (EventLog) -> Unit {
+    override fun invoke(t: EventLog) {
+        t.entries.add(buildFromLogName(t, PremiumPlanDetailsSeenMixpanelLog))
+    }
+}

@@ -1,0 +1,14 @@
+package app.analytics.events3
+
+import analytics4.EventLog
+import app.tracking.buildFromLogName
+import app.tracking.buildNamed
+
+object VerifyProfileTappedAnalyticsLog : (EventLog) -> Unit {
+    override fun invoke(t: EventLog) {
+        t.entries.add(buildFromLogName(t, VerifyProfileTappedMixpanelLog))
+        // The second entry carries the annotations under the explicit name "Verify Your Profile
+        // Tapped".
+        t.entries.add(buildNamed(t, "Verify Your Profile Tapped", VerifyProfileCommonMixpanelLog))
+    }
+}

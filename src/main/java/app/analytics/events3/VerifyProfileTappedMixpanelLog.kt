@@ -1,0 +1,12 @@
+package app.analytics.events3
+
+import app.tracking.StateTracker
+
+object VerifyProfileTappedMixpanelLog : (StateTracker) -> Unit {
+    override fun invoke(tracker: StateTracker) {
+        with(tracker) {
+            // This log adds no annotations; those come from VerifyProfileCommonMixpanelLog.
+            events.add(event(builder = VerifyProfileTappedEvent))
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.analytics2
+
+import app.tracking.TrackedState
+
+/**
+ * Mixpanel side; uses the same property key as AdditionalConsentsMoEngageEvent.
+ */
+val AdditionalConsentsMixpanelEvent: TrackedState.() -> Unit =
+    {
+        add(createdAtLazy("date_additional_consents_tapped", getCreatedAt()))
+    }

@@ -1,0 +1,11 @@
+package app.analytics2
+
+import app.tracking.TrackedState
+
+/**
+ * Date rule for MyPlanMixpanelLog, using the same key as MyPlanMoEngageEventLog.
+ */
+val MyPlanEventLog: TrackedState.() -> Unit =
+    {
+        add(createdAtLazy("date_my_plan_tapped", getCreatedAt()))
+    }

@@ -1,0 +1,11 @@
+package app.analytics2
+
+import app.tracking.TrackedState
+
+/**
+ * Date rule for PersonalDetailsMixpanelLog, using the same key as PersonalDetailsMoEngageLog.
+ */
+val PersonalDetailsEventLog: TrackedState.() -> Unit =
+    {
+        add(createdAtLazy("date_personal_details_tapped", getCreatedAt()))
+    }

@@ -1,0 +1,11 @@
+package app.analytics2
+
+import app.tracking.TrackedState
+
+/**
+ * Date rule for RateUsMixpanelLog, using the same key as RateUsMoEngageEventLog.
+ */
+val RateUsEventLog: TrackedState.() -> Unit =
+    {
+        add(createdAtLazy("date_rate_us_tapped", getCreatedAt()))
+    }

@@ -1,0 +1,132 @@
+package app.api
+
+import android.app.Application
+import android.content.Context
+import app.cache.HttpCacheHolder
+import app.support2.LottieAndCacheHelper
+import com.google.gson.Gson
+import com.galnobex.mpsdk.api.io.kyc.KyCInfoDeserializer
+import com.galnobex.mpsdk.api.io.kyc.KycInfo
+import device.DeviceUtils
+import okhttp3.ConnectionPool
+import okhttp3.Dispatcher
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
+import storage.SecurePrefs
+import text.StringChecks
+import yo0.x_2
+import java.util.concurrent.TimeUnit
+
+/**
+ * Builds one x_2 up front whose client adds auth, device and version headers to every request.
+ */
+class ApiClientFactory {
+    private var mRetrofit: x_2
+    private val context: Context
+    private var mSecurePrefs: SecurePrefs
+
+    constructor(context: Context, baseUrl: String, securePrefs: SecurePrefs) {
+        this.context = context
+        mSecurePrefs = securePrefs
+        // A maxConnections of 0 keeps the default dispatcher and connection pool.
+        mRetrofit = newRetrofit(baseUrl, 0)
+    }
+
+    constructor(
+        context: Application,
+        baseUrl: String,
+        securePrefs: SecurePrefs,
+        maxConnections: Int
+    ) {
+        this.context = context
+        mSecurePrefs = securePrefs
+        mRetrofit = newRetrofit(baseUrl, maxConnections)
+    }
+
+    private val gson: Gson
+        get() {
+            // Registers KyCInfoDeserializer for KycInfo; a new instance is built on each access.
+            val gsonBuilder: com.google.gson.d = com.google.gson.d()
+            gsonBuilder.b(KyCInfoDeserializer(), KycInfo::class.java)
+            return gsonBuilder.a()
+        }
+
+    private fun newRetrofit(
+        baseUrl: String,
+        maxConnections: Int
+    ): x_2 {
+        val builder = HttpCacheHolder.INSTANCE.cache.newClientBuilder()
+        LottieAndCacheHelper.configure(builder)
+        // Added first, so it runs outermost and the 403 check below sees the request it built.
+        builder.addInterceptor(Interceptor { chain ->
+            val token: String? = mSecurePrefs.getToken()
+            val originalRequest = chain.request()
+            val requestBuilder = originalRequest.newBuilder()
+            // A blank or missing token or IMEI is left out rather than sent empty.
+            if (StringChecks.isNotBlank(token)) requestBuilder.addHeader("X-AUTH-TOKEN", token!!)
+            val imei: String? = DeviceUtils.getStoredImei()
+            if (StringChecks.isNotBlank(imei)) requestBuilder.addHeader("X-Device-IMEI", imei!!)
+            requestBuilder.addHeader("GalnoBex-Version", PHYRE_APP_VERSION_VALUE)
+            val request: Request = requestBuilder.build()
+            chain.proceed(request)
+        })
+        builder.addInterceptor(Interceptor { chain ->
+            val response: Response = chain.proceed(chain.request())
+
+            // A 403 only sets session_expired; the response is still returned unchanged.
+            if (response.code == 403) {
+                val editor = mSecurePrefs.prefs.edit()
+                editor.putBoolean("session_expired", true)
+                editor.apply()
+            }
+            response
+        })
+        val client: OkHttpClient
+        // Both branches use the same 2-minute connect, read and write timeouts.
+        if (maxConnections == 0) {
+            client = builder
+                .connectTimeout(2, TimeUnit.MINUTES)
+                .readTimeout(2, TimeUnit.MINUTES)
+                .writeTimeout(2, TimeUnit.MINUTES)
+                .build()
+        } else {
+            val dispatcher = Dispatcher()
+            // At most 10 requests run at once per host, whatever maxConnections is.
+            dispatcher.maxRequestsPerHost = 10
+            // Up to maxConnections idle connections are kept, each for up to 9 minutes.
+            val connectionPool = ConnectionPool(
+                maxConnections,
+                9,
+                TimeUnit.MINUTES
+            )
+            client = builder
+                .connectTimeout(2, TimeUnit.MINUTES)
+                .readTimeout(2, TimeUnit.MINUTES)
+                .writeTimeout(2, TimeUnit.MINUTES)
+                .dispatcher(dispatcher)
+                .connectionPool(connectionPool)
+                .build()
+        }
+        val okHttpBuilder: x_2.b_2 = x_2.b_2()
+        okHttpBuilder.c(baseUrl)
+        okHttpBuilder.b(ap0.a_2.a(gson))
+        okHttpBuilder.e(client)
+        return okHttpBuilder.d()
+    }
+
+    val retrofit: x_2
+        get() {
+            // With no stored token, SecurePrefs is recreated; the same x_2 is still returned.
+            if (mSecurePrefs.getToken() == null) mSecurePrefs = SecurePrefs(context)
+            return mRetrofit
+        }
+
+    companion object {
+        /**
+         * Sent unchanged as the GalnoBex-Version header on every request.
+         */
+        const val PHYRE_APP_VERSION_VALUE = "9.31.01 (9310100)"
+    }
+}

@@ -1,0 +1,3 @@
+package app.api;
+
+public abstract class BaseApiCallback<T> extends ApiCallback<T> { }

@@ -1,0 +1,20 @@
+package app.auth.biometrics
+
+import bf.f_2
+import c3.r_2
+import com.galnobex.security.authentication.ui.BaseAuthFragment
+import kotlinx.coroutines.launch
+
+internal class BiometricAuthSucceededCallback(
+    private val fragment: BaseAuthFragment
+) : () -> Unit {
+    override fun invoke() {
+        f_2.a().b("BaseAuthFragment biometric onAuthenticationSucceeded")
+        val viewModel = fragment.viewModel
+        // launch returns at once, so invoke does not wait for the biometric authorization to
+        // complete.
+        r_2.l(viewModel).launch {
+            viewModel.onAuthorizedWithBiometrics(viewModel)
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.base.fragment
+
+import com.galnobex.crypto_currencies.crypto.ui.CryptoCurrenciesCommonInfoViewModel
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+class CloseClickHandler(model: CryptoCurrenciesCommonInfoViewModel) :
+    FunctionReferenceImpl(0, model, CryptoCurrenciesCommonInfoViewModel::class.java, "onCloseClick", "onCloseClick()V", 0),
+    () -> Unit {
+    /**
+     * Close passes false to resultEvent, the opposite of ButtonClickHandler's true.
+     */
+    override fun invoke() {
+        (receiver as CryptoCurrenciesCommonInfoViewModel).resultEvent.m(false)
+    }
+}

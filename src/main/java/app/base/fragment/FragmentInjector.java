@@ -1,0 +1,9 @@
+package app.base.fragment;
+
+public interface FragmentInjector {
+
+    /**
+     * Takes no argument, unlike the other injectors; callers pass nothing.
+     */
+    void inject();
+}

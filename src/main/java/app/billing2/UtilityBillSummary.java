@@ -1,0 +1,143 @@
+package app.billing2;
+
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+
+public final class UtilityBillSummary
+        extends
+        GeneratedMessageLite<UtilityBillSummary, UtilityBillSummary.UtilityBillSummaryBuilder>
+        implements
+        MessageLiteOrBuilder {
+    public static final int CATEGORYTYPE_FIELD_NUMBER = 1;
+    public static final int DUEAMOUNT_FIELD_NUMBER = 4;
+    public static final int HASSUBSCRIPTIONS_FIELD_NUMBER = 2;
+    public static final int OUTSTANDINGINVOICESCOUNT_FIELD_NUMBER = 3;
+    private static final UtilityBillSummary DEFAULT_INSTANCE = new UtilityBillSummary();
+    private static volatile Parser<UtilityBillSummary> PARSER;
+
+    static {
+        GeneratedMessageLite.registerDefaultInstance(
+                UtilityBillSummary.class, DEFAULT_INSTANCE);
+    }
+
+    private int bitField0_;
+    private String categoryType_ = "";
+    private Money2 dueAmount_;
+    private boolean hasSubscriptions_;
+    private int outstandingInvoicesCount_;
+
+    public static void clearDueAmount(UtilityBillSummary instance) {
+        instance.dueAmount_ = null;
+        instance.bitField0_ &= ~0x00000001;
+    }
+
+    public static void setCategoryType(UtilityBillSummary instance, String value) {
+        instance.getClass();
+        instance.categoryType_ = value;
+    }
+
+    public static void setDueAmount(UtilityBillSummary instance, Money2 value) {
+        instance.getClass();
+        instance.dueAmount_ = value;
+        instance.bitField0_ |= 0x00000001;
+    }
+
+    public static void setHasSubscriptions(UtilityBillSummary instance, boolean value) {
+        instance.hasSubscriptions_ = value;
+    }
+
+    public static void setOutstandingInvoicesCount(UtilityBillSummary instance, int value) {
+        instance.outstandingInvoicesCount_ = value;
+    }
+
+    public static UtilityBillSummary defaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    public static UtilityBillSummary getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    public static UtilityBillSummaryBuilder newBuilder() {
+        return (UtilityBillSummaryBuilder) DEFAULT_INSTANCE.o();
+    }
+
+    public final String getCategoryType() {
+        return categoryType_;
+    }
+
+    public final Money2 getDueAmount() {
+        return dueAmount_ == null ? Money2.getDefaultInstance() : dueAmount_;
+    }
+
+    public final boolean getHasSubscriptions() {
+        return hasSubscriptions_;
+    }
+
+    public final int getOutstandingInvoicesCount() {
+        return outstandingInvoicesCount_;
+    }
+
+    public final boolean hasDueAmount() {
+        return (bitField0_ & 0x00000001) != 0;
+    }
+
+    // Runtime hook answering the operation requested by the protobuf library.
+    @Override
+    public final Object p(GeneratedMessageLite.MethodToInvoke method) {
+        switch (method) {
+            case NEW_BUILDER:
+                return new UtilityBillSummaryBuilder();
+            case BUILD_MESSAGE_INFO: {
+                Object[] objects = {
+                        "bitField0_",
+                        "categoryType_",
+                        "hasSubscriptions_",
+                        "outstandingInvoicesCount_",
+                        "dueAmount_"
+                };
+                String info = "";
+                return new RawMessageInfo(
+                        DEFAULT_INSTANCE,
+                        info,
+                        objects);
+            }
+            case GET_DEFAULT_INSTANCE:
+                return DEFAULT_INSTANCE;
+            case GET_PARSER: {
+                Parser<UtilityBillSummary> parser =
+                        PARSER;
+                if (parser == null) {
+                    synchronized (UtilityBillSummary.class) {
+                        parser = PARSER;
+                        if (parser == null) {
+                            PARSER =
+                                    parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
+                        }
+                    }
+                }
+                return parser;
+            }
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
+            case NEW_MUTABLE_INSTANCE:
+                return new UtilityBillSummary();
+            default:
+                throw new UnsupportedOperationException();
+        }
+    }
+
+    public static final class UtilityBillSummaryBuilder
+            extends
+            GeneratedMessageLite.Builder<UtilityBillSummary, UtilityBillSummaryBuilder>
+            implements
+            MessageLiteOrBuilder {
+        public UtilityBillSummaryBuilder() {
+            super(UtilityBillSummary.defaultInstance());
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.bottomsheet
+
+import state.DismissibleState
+import credit.state.DaldaLix
+
+suspend fun DaldaLixDismissEffect(step: () -> Unit, sheetController: DaldaLix) {
+    aq.d.x0(1000L)
+    // step runs before the cast. A controller that is not a DismissibleState fails with
+    // ClassCastException only after step has already run.
+    step()
+    (sheetController as DismissibleState).onDismiss.invoke()
+}

@@ -1,0 +1,117 @@
+package app.bottomsheet
+
+import w0.x1_2
+
+sealed interface DesignTextStyle {
+
+    val textSize: Long
+    val fontWeight: c3.a0_2
+
+    fun reset()
+
+    fun getModifier(): x1.f_2
+
+    fun transformText(value: String): String
+
+    /**
+     * Both styles use these unless a RegularTextStyle is given its own values.
+     */
+    companion object Defaults {
+
+        val textSize: Long = b3.a_2.b0(14)
+
+        val fontWeight: c3.a0_2 = c3.a0_2.d_3
+    }
+
+    class LargeTextStyle : DesignTextStyle {
+        override val textSize: Long = Defaults.textSize
+        override val fontWeight: c3.a0_2 = Defaults.fontWeight
+
+        /**
+         * modifier is not part of equals or hashCode. Two styles with the same size and weight are
+         * equal whatever their modifiers.
+         */
+        @JvmField
+        val modifier: x1.f_2 =
+            x1_2.k(x1_2.i(androidx.collection.i_2.J(x1.f_2.a_2.a, 16f, 0f, 16f, 0f, 10)), 48f, 0f, 2)
+
+        override fun reset() { }
+
+        override fun getModifier(): x1.f_2 { return modifier }
+
+        /**
+         * Kotlin's uppercase() uses the invariant locale, so the result does not depend on the
+         * device language.
+         */
+        override fun transformText(value: String): String { return value.uppercase() }
+
+        /**
+         * Every LargeTextStyle carries the same textSize and fontWeight, so all instances compare
+         * equal.
+         */
+        override fun equals(other: Any?): Boolean {
+            if (this === other) {
+                return true
+            }
+            if (other !is LargeTextStyle) {
+                return false
+            }
+            if (!l3.m_2.a(textSize, other.textSize)) {
+                return false
+            }
+            if (fontWeight != other.fontWeight) {
+                return false
+            }
+            return true
+        }
+
+        /**
+         * This uses the same two fields as equals, so equal styles hash alike.
+         */
+        override fun hashCode(): Int {
+            return textSize.hashCode() * 31 + fontWeight.a
+        }
+
+        override fun toString(): String {
+            return "Large(textSize=" + l3.m_2.d(textSize) + ", fontWeight=" + fontWeight + ")"
+        }
+    }
+
+    class RegularTextStyle(
+        override val textSize: Long = Defaults.textSize,
+        override val fontWeight: c3.a0_2 = Defaults.fontWeight
+    ) : DesignTextStyle {
+        @JvmField
+        val modifier: x1.f_2 = x1.f_2.a_2.a
+
+        override fun reset() { }
+
+        override fun getModifier(): x1.f_2 { return modifier }
+
+        override fun transformText(value: String): String { return value }
+
+        override fun equals(other: Any?): Boolean {
+            if (this === other) {
+                return true
+            }
+            if (other !is RegularTextStyle) {
+                return false
+            }
+            if (!l3.m_2.a(textSize, other.textSize)) {
+                return false
+            }
+            if (fontWeight != other.fontWeight) {
+                return false
+            }
+            return true
+        }
+
+        override fun hashCode(): Int {
+            return textSize.hashCode() * 31 + fontWeight.a
+        }
+
+        override fun toString(): String {
+            return "Regular(textSize=" + l3.m_2.d(textSize) + ", fontWeight=" + fontWeight + ")"
+        }
+    }
+}

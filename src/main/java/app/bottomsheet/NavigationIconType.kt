@@ -1,0 +1,9 @@
+package app.bottomsheet
+
+/**
+ * Only two kinds exist, so an exhaustive when over this type needs both branches.
+ */
+enum class NavigationIconType {
+    ARROW_BACK,
+    CLOSE
+}

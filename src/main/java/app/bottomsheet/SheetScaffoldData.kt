@@ -1,0 +1,16 @@
+package app.bottomsheet
+
+import androidx.compose.material.ScaffoldState
+import app.credit.dismiss.AutoDismissConfig
+
+/**
+ * Holds the state objects of the sheet scaffold.
+ * @param sheetState The state of the modal bottom sheet, if any.
+ * @param scaffoldState The state of the scaffold.
+ * @param genericUIState The generic UI state.
+ */
+internal class SheetScaffoldData<ModalBottomSheetDataT : ModalSheetState.SheetData>(
+    val sheetState: ModalSheetState<ModalBottomSheetDataT>?,
+    val scaffoldState: ScaffoldState,
+    val genericUIState: AutoDismissConfig
+)

@@ -1,0 +1,295 @@
+package app.callbacks2
+
+import activities.ActivityHelper
+import android.app.Activity
+import android.content.Intent
+import android.content.SharedPreferences
+import android.database.sqlite.SQLiteDatabase
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.camera.core.impl.DeferrableSurface
+import com.google.android.gms.tasks.SuccessContinuation
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.android.gms.tasks.Tasks
+import com.google.android.material.bottomsheet.BottomSheetDragHandleView
+import com.google.android.material.navigation.NavigationBarView
+import com.galnobex.R
+import com.galnobex.kyc.pep.ui.PEPActivity
+import com.galnobex.loyalty_cards.manage_card.ui.ManageLoyaltyCardActivity
+import com.galnobex.loyalty_cards.scan_barcode.ui.ScanBarcodeFragment
+import com.galnobex.mpsdk.api.io.ErrorCode
+import com.galnobex.mpsdk.api.io.ErrorListener
+import com.galnobex.mpsdk.api.io.ResultCallback
+import com.galnobex.mpsdk.impl.PaymentModuleImpl
+import com.galnobex.payment_cards.data.network.contract.PaymentCardResponse
+import com.galnobex.payment_cards.veltanex.OrderPhysicalCardActivity
+import com.galnobex.security.authentication.ui.AuthenticationFragment
+import com.galnobex.ui.navigation.view.NavigationActivity
+import com.galnobex.ui.payment.p2p_transaction.send_funds.view.SendFundsActivity
+import com.galnobex.ui.payment.tap_to_pay.view.fragment.QuaneVexAuthViewModel
+import app.settings2.NavigationTab
+import common.dpToPx
+import common.hide
+import common.show
+import dialogs.DialogActions
+import forms.FormStepViewModel
+import forms.FormViewModel
+import java.io.Serializable
+import lists.ListLoader
+import navigation.NavigationViewModel
+import org.parceler.Parcels
+import payment.PaymentListener
+import app.permission.PermissionRequest
+import progress.ProgressViewModel
+import screens.ScreenController
+import quanevex.ProcessResultJob
+import app.quaneVex.auth.QuaneVexAuthFragment
+import tasks.DeferredTask
+import app.settings2.ViewUtils
+
+/**
+ * kind picks the branch in accept, b, e, invoke, k and run, and target must be the type that
+ * branch casts to. The other methods ignore kind.
+ */
+class MultiCallback(val target: Any?, val kind: Int) : ij0.e_2<Any?>, o3.b_2.c_2<Void>,
+    androidx.camera.core.g_2.h_2.b_2, d2.h_2, nb.p_2.a_2<Any?, Any?>, md.k_2.b_2<Any?>, md.k_2.a_2<Any?>,
+    com.google.android.exoplayer2.source.rtsp.b_2.a_2, j4.k_2, ij0.a_2, SuccessContinuation<Any?, Any?>,
+    androidx.fragment.app.e0_2, com.afollestad.materialdialogs.d.e_2, ErrorListener,
+    NavigationBarView.OnItemSelectedListener {
+    override fun accept(e: Any?) {
+        when (kind) {
+            // Completing an already completed TaskCompletionSource with setResult throws
+            // IllegalStateException.
+            0 -> (target as TaskCompletionSource<Any?>).setResult(e)
+            // The value is ignored, and the error is always UNKNOWN_ERROR.
+            1 -> (target as PaymentListener).onError(ErrorCode.UNKNOWN_ERROR)
+            else -> (target as ListLoader.Callback).onLoaded(false, e as List<Any?>)
+        }
+    }
+
+    override fun apply(e: Any?): Any? {
+        val dbHelper = target as nb.p_2
+        val database = e as SQLiteDatabase
+        // Dropped-event rows are cleared first, then the upload timestamp is written on the same
+        // database handle.
+        database.compileStatement("DELETE FROM log_event_dropped").execute()
+        database.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + dbHelper.b.time).execute()
+        return null
+    }
+
+    override fun b(completer: o3.b_2.a_2<Void>): String {
+        when (kind) {
+            1 -> {
+                val request = target as s.q_2
+                request.d_3 = completer
+                return "WaitForRepeatingRequestStart[$request]"
+            }
+            3 -> {
+                val surface = target as DeferrableSurface
+                // The completer is stored while holding surface.a, so code synchronizing on that
+                // lock sees it.
+                synchronized(surface.a) {
+                    surface.d_3 = completer
+                }
+                return "DeferrableSurface-termination($surface)"
+            }
+            else -> {
+                val processor = target as z.k_2
+                // The return is inside the lock, so the lock is released only after the completer
+                // is set.
+                synchronized(processor.b) {
+                    processor.i = completer
+                    return "YuvToJpegProcessor-close"
+                }
+            }
+        }
+    }
+
+    override fun e(dialog: com.afollestad.materialdialogs.d, action: t7.a_2?) {
+        when (kind) {
+            18 -> (target as PermissionRequest).proceed()
+            20 -> b3.a_2.K0(Bundle(), target as ScanBarcodeFragment, "result-key-barcode")
+            27 -> {
+                val activity = target as SendFundsActivity
+                // handleClose runs before finish so it still has a live activity.
+                ActivityHelper.handleClose(activity)
+                activity.finish()
+            }
+            else -> DialogActions.onPositive(target as Activity)
+        }
+    }
+
+    override fun i(e: Any?, flags: md.h_2) {
+        (e as com.google.android.exoplayer2.x_2.c_2).G(com.google.android.exoplayer2.x_2.b_2(flags))
+    }
+
+    override fun invoke(e: Any?) {
+        when (kind) {
+            8 -> {
+                val listener = target as com.google.android.exoplayer2.k_2.b_2
+                (e as com.google.android.exoplayer2.x_2.c_2).D(listener.`this$0`.O)
+            }
+            else -> {}
+        }
+    }
+
+    /**
+     * This is piecewise. At or above factories.e * factories.d it applies ((d - f)^(1/a) - c) / b,
+     * and below that (d - g) / d. With a=2, b=1, c=0, d=1, e=1, f=0, g=0, an input of 4 gives 2
+     * and an input of 0.5 gives 0.5.
+     */
+    override fun j(d: Double): Double {
+        val factories = target as d2.o_2
+        return if (d >= factories.e * factories.d)
+            (Math.pow(d - factories.f, 1.0 / factories.a) - factories.c) / factories.b
+        else
+            (d - factories.g) / factories.d
+    }
+
+    override fun k(bundle: Bundle, resultKey: String) {
+        when (kind) {
+            17 -> (target as PEPActivity).finish()
+            19 -> {
+                val activity = target as ManageLoyaltyCardActivity
+                activity.setResult(Activity.RESULT_OK)
+                // RESULT_OK is set even when nothing was deleted. The activity closes only when
+                // the flag is true.
+                if (bundle.getBoolean("did-delete-card", false)) activity.finish()
+            }
+            22 -> {
+                val activity = target as OrderPhysicalCardActivity
+                when (resultKey) {
+                    "result-key-card" -> {
+                        val result: PaymentCardResponse? = Parcels.unwrap(bundle.getParcelable<Parcelable>("key-card"))
+                        // RESULT_OK and the card are set only when a card was unwrapped. The
+                        // activity finishes either way.
+                        result?.let { activity.setResult(Activity.RESULT_OK, Intent().apply { putExtra("key-card", Parcels.wrap(result)) }) }
+                        activity.finish()
+                    }
+                }
+            }
+            else -> {
+                val fragment = target as QuaneVexAuthFragment
+                // When this flag is set, the crypto-scope collector starts on the view lifecycle
+                // owner and no authentication result is read.
+                if (bundle.getBoolean("Qc7drbZY8GdUEp1k")) {
+                    val viewLifecycleOwner = fragment.viewLifecycleOwner
+                    ba.h_2.w(viewLifecycleOwner).c(QuaneVexAuthFragment.ObserveCryptoScopeCollector(fragment, null))
+                } else {
+                    val serializable: Serializable? = bundle.getSerializable("tdiCfExnTvy8u3Pp")
+                    // The safe cast sends a missing or unexpected value to the empty branch.
+                    when (serializable as? AuthenticationFragment.Result) {
+                        AuthenticationFragment.Result.SUCCESS -> {
+                            val serialNumbers = bundle.getStringArray("1NZi3eDk9Tjtuugi")
+                            // A success without serial numbers does nothing.
+                            if (serialNumbers != null) {
+                                val model: QuaneVexAuthViewModel = fragment.authViewModel()
+                                val list = gk0.n_2.N0(serialNumbers)
+                                kotlinx.coroutines.g_2.g(c3.r_2.l(model), null, null, ProcessResultJob(model, list, null), 3)
+                            }
+                        }
+                        AuthenticationFragment.Result.CANCELLED -> fragment.requireActivity().finish()
+                        else -> {}
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onError(error: ErrorCode) {
+        PaymentModuleImpl.dispatchError(target as ResultCallback, error)
+    }
+
+    override fun onNavigationItemSelected(item: MenuItem): Boolean {
+        val activity = target as NavigationActivity
+        // The activity switches tabs before the view model state is updated.
+        val tab = NavigationTab.ofPosition(item.order)
+        activity.selectTab(tab)
+        val viewModel = activity.navigationViewModel() as NavigationViewModel
+        val order = item.order
+        val itemId = item.itemId
+        viewModel.onTabSelected(order)
+        // previousTab must be captured before currentTab is overwritten.
+        viewModel.previousTab = viewModel.currentTab
+        viewModel.itemSelection.select(itemId)
+        viewModel.currentTab = NavigationTab.ofPosition(order)
+        val navigator = viewModel.navigator()
+        // The save tab's first visit is recorded in memory and in "isSaveScreenShown", so this
+        // runs only once. A null saveScreenShown never enters.
+        if (navigator != null && order == navigator.positionOf(NavigationTab.SAVE_TAB, viewModel.tabs)
+            && viewModel.saveScreenShown == false) {
+            viewModel.saveScreenShown = true
+            val preferencesManager = viewModel.preferencesManager
+            if (preferencesManager != null) {
+                val editor: SharedPreferences.Editor = preferencesManager.preferences.edit()
+                editor.putBoolean("isSaveScreenShown", true)
+                editor.apply()
+            }
+            viewModel.navigator()?.markTabSeen(NavigationTab.SAVE_TAB)
+        }
+        // A null badge value counts as hidden.
+        viewModel.updateBadge(order, NavigationTab.SERVICES, viewModel.moreBadgeVisible.d() ?: false, "more_tab_badge")
+        viewModel.updateBadge(order, NavigationTab.PROFILE, viewModel.profileBadgeVisible.d() ?: false, "profile_tab_badge")
+
+        val selectedItem = activity.navigationBar().findViewById<View>(item.itemId)
+        val container = activity.navigationBar().getChildAt(0) as ViewGroup
+        val childCount = container.childCount
+        for (i in 0..childCount) {
+            val child = container.getChildAt(i)
+            val dot = child?.findViewById<View?>(R.id.view_dot)
+            val params = (dot?.layoutParams as? FrameLayout.LayoutParams)
+            // Children without a view_dot that has FrameLayout params are skipped.
+            if (params == null) continue
+            // The selected item hides its dot, and every other item shows it at a 12dp top and
+            // 17dp right margin.
+            if (child!!.id == selectedItem.id)
+                dot!!.hide()
+            else {
+                dot!!.show()
+                with(params) {
+                    topMargin = dpToPx(12, activity).toInt()
+                    rightMargin = dpToPx(17, activity).toInt()
+                }
+            }
+        }
+        // Returning true lets the bar display the item as selected.
+        return true
+    }
+
+    override fun perform(v: View, arguments: j4.k_2.a_2?): Boolean =
+        BottomSheetDragHandleView.a(target as BottomSheetDragHandleView, v, arguments)
+
+    override fun run() {
+        when (kind) {
+            12 -> (target as r_2).j = true
+            15 -> (target as DeferredTask).action.execute()
+            16 -> ViewUtils.refresh((target as ScreenController).element)
+            23 -> (target as FormViewModel).run {
+                // submitted and completed become true and loading becomes false.
+                submitted.m(true)
+                loading.m(false)
+                completed.m(true)
+            }
+            24 -> (target as FormStepViewModel).run {
+                submitted.m(true)
+                // When state is null, only submitted is updated.
+                state?.loading?.m(false)
+            }
+            else -> (target as ProgressViewModel).run {
+                showProgress.m(false)
+                inProgress = false
+            }
+        }
+    }
+
+    /**
+     * The result is ignored, and the task is already complete with the target.
+     */
+    override fun then(result: Any?): Task<Any?> =
+        Tasks.forResult<Any?>(target as com.google.firebase.remoteconfig.internal.b_2.a_2)
+}

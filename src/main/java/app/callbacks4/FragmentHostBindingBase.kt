@@ -1,0 +1,403 @@
+package app.callbacks4
+
+import actions.CompletionAction
+import app.database.cache.BoundaryAdapter
+import analytics.events.AnalyticsLogger
+import analyticsconfig.AnalyticsHolder
+import android.content.Intent
+import android.database.Cursor
+import android.os.Bundle
+import android.view.View
+import app.authdialog.AuthenticationDialogFragment
+import badges.BadgeUpdater
+import breadcrumbs.BlockingEventLogger
+import breadcrumbs.BreadcrumbReceiver
+import bundles.BundleFactory
+import capture.CaptureConfigHolder
+import cardevents.PhysicalCardOrderEvent
+import colorspace.DoubleTransfer
+import colorspace.RgbColorSpace
+import com.google.android.exoplayer2.mediacodec.MediaCodecUtil
+import com.google.android.gms.tasks.SuccessContinuation
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+import com.galnobex.GalnoBex
+import com.galnobex.R
+import com.galnobex.core.generic_state.DaldaLixManagerImpl
+import com.galnobex.loyalty_cards.scan_barcode.domain.model.LoyaltyCardBarcode
+import com.galnobex.payment_cards.veltanex.OrderPhysicalCardActivity
+import com.galnobex.security.authentication.ui.AuthenticationContract
+import com.galnobex.ui.customview.CheckboxTextView
+import com.galnobex.ui.landing.enterphone.EnterPhoneFragment
+import com.galnobex.ui.landing.resetphone.view.ResetPhoneFragment
+import com.galnobex.ui.velvifen.view.VelviFenActivity
+import completion.CompletionViewModel
+import app.callbacks2.AppConfig
+import connector.AnalyticsConnection
+import crash.AnalyticsEventListener
+import crash.AnalyticsEventProxy
+import crash.CrashLogger
+import databinding.FragmentSendToRecipientBinding
+import deferred.DeferredValue
+import deferred.ValueSource
+import dialogs.ButtonAction
+import eventlog.DroppedEvent
+import app.deeplink2.EventStore
+import futures.CallbackFutures
+import imagefetch.ImageFetcher
+import installations.InstallationToken
+import io.intercom.android.sdk.UnreadConversationCountListener
+import java.net.HttpURLConnection
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicReference
+import app.settings2.KeyboardVisibilityListener
+import velvifen.VelviFenPresenter
+import listeners.ListenerGroup
+import listeners.ValueConsumer
+import me.leolin.shortcutbadger.ShortcutBadgeException
+import metrics.MetricsClient
+import playback.PlaybackListener
+import ranges.DoubleRanges
+import resetphone.ResetPhoneViewModel
+import app.loyalty.scan.ScanBarcodeContainerFragment
+import surfaces.SurfaceOutputHolder
+import tuples.Pair2
+
+/**
+ * Shared callback adapter: [mode] selects which behaviour runs against [target].
+ */
+@Suppress("UNCHECKED_CAST")
+class FragmentHostBindingBase(
+    @JvmField val target: Any,
+    @JvmField val mode: Int
+) : CallbackFutures.CompleterReceiver<Any?>,
+    androidx.camera.core.o_2.h_2,
+    DoubleTransfer,
+    EventStore.Function<Any?, Any?>,
+    ListenerGroup.Event<Any?>,
+    ValueConsumer<Any?>,
+    MediaCodecUtil.e_2<Any?>,
+    DeferredValue.Handler<Any?>,
+    SuccessContinuation<Any?, Any?>,
+    androidx.fragment.app.e0_2,
+    UnreadConversationCountListener,
+    com.afollestad.materialdialogs.d.e_2,
+    CompletionAction,
+    net.rimoto.intlphoneinput.c_2.c_3,
+    CheckboxTextView.OnCheckChangedListener,
+    KeyboardVisibilityListener.KeyboardVisibilityCallback {
+
+    override fun onCountUpdate(unreadCount: Int) {
+        target as GalnoBex
+        try {
+            // Badge updates are best effort. Launchers that reject the count throw
+            // ShortcutBadgeException, which is ignored so the unread count callback never fails.
+            BadgeUpdater.applyCount(unreadCount, target)
+        } catch (shortcutBadgeException: ShortcutBadgeException) {
+            // Launchers without badge support are ignored.
+        }
+    }
+
+    override fun run() {
+        // Mode 23 marks the view model as completed. Every other mode treats target as a Boolean
+        // callback and always passes true.
+        if (mode == 23) {
+            target as CompletionViewModel
+            target.completed.m(true)
+        } else {
+            target as (Boolean) -> Unit
+            target.invoke(true)
+        }
+    }
+
+    override fun invoke(listener: Any?) {
+        if (mode == 11) {
+            target as com.google.android.exoplayer2.i_2
+            val cVar = listener as com.google.android.exoplayer2.x_2.c_2
+            cVar.A(target)
+        } else if (mode == 10) {
+            target as com.google.android.exoplayer2.k_2
+            val cVar2 = listener as com.google.android.exoplayer2.x_2.c_2
+            cVar2.y(target.N)
+        } else if (mode == 9) {
+            target as com.google.android.exoplayer2.s_2
+            val cVar3 = listener as com.google.android.exoplayer2.x_2.c_2
+            cVar3.D(target)
+        } else {
+            listener as PlaybackListener
+        }
+    }
+
+    fun handleResult(status: SignInStatus) {
+        CallbackDispatcher.dispatchResult(target as CallbackDispatcher, status)
+    }
+
+    override fun k(bundle: Bundle, requestKey: String) {
+        if (mode == 19) {
+            target as DaldaLixManagerImpl
+            // Only the "reqKeyContainer" request forwards its payload. Other keys and a missing
+            // payload bundle leave resultPayload untouched.
+            if (requestKey == "reqKeyContainer") {
+                val payload = bundle.getBundle("generic-state-result-payload")
+                if (payload != null) {
+                    target.resultPayload.m(payload)
+                }
+            }
+        } else if (mode == 21) {
+            target as ScanBarcodeContainerFragment
+            // The barcode may be null. It is still sent back under "result-barcode-key" with
+            // request key "result-key".
+            val barcode: LoyaltyCardBarcode? = bundle.getParcelable("barcode-value")
+            DbUtil.setFragmentResult(
+                BundleFactory.create(Pair2("result-barcode-key", barcode)),
+                target,
+                "result-key"
+            )
+        } else {
+            target as AuthenticationDialogFragment
+            CrashLogger.getInstance().log("AuthenticationDialogFragment onFragmentResult(requestCode=$requestKey)")
+            // A missing value, or one of another type, becomes null through the safe cast. That
+            // matches no branch below, so outcome stays as it was and the dialog is not dismissed.
+            val result = bundle.getSerializable("tdiCfExnTvy8u3Pp") as? AuthenticationContract.Result
+            CrashLogger.getInstance().log("AuthenticationDialogFragment onFragmentResult, result=$result")
+            when (result) {
+                AuthenticationContract.Result.SUCCESS -> {
+                    target.outcome = AuthenticationDialogFragment.Outcome(succeeded = true)
+                    // dismissAllowingStateLoss lets the dialog close even if the host has already
+                    // saved its state.
+                    target.dismissAllowingStateLoss()
+                }
+                // FAILURE and ERROR produce the same failed outcome.
+                AuthenticationContract.Result.FAILURE, AuthenticationContract.Result.ERROR -> {
+                    target.outcome = AuthenticationDialogFragment.Outcome(failed = true)
+                    target.dismissAllowingStateLoss()
+                }
+                AuthenticationContract.Result.CANCELLED -> {
+                    target.outcome = AuthenticationDialogFragment.Outcome(cancelled = true)
+                    target.dismissAllowingStateLoss()
+                }
+                else -> {}
+            }
+
+            val event = bundle.getSerializable("vPT68yD678NqR0bV") as? AuthenticationContract.Event
+            CrashLogger.getInstance().log("AuthenticationDialogFragment onFragmentResult, event=$event")
+            // The window is restyled only when the event reports a method change. Other events are
+            // just logged.
+            if (event == AuthenticationContract.Event.METHOD_CHANGED) {
+                when (bundle.getSerializable("He6iXczikfKcDBgv") as? AuthenticationContract.Method) {
+                    AuthenticationContract.Method.BIOMETRICS -> {
+                        target.dialog?.window?.setWindowAnimations(R.style.Animation_FadeInOut)
+                        val array = target.dialog?.context?.theme
+                            ?.obtainStyledAttributes(R.styleable.authDialogFragmentColors)
+                        // The finally block recycles the TypedArray on every exit, including the
+                        // early return and any exception.
+                        try {
+                            val color = target.requireContext().getColor(R.color.white)
+                            val statusBarWindow = target.dialog?.window
+                            if (statusBarWindow != null) {
+                                if (array == null) {
+                                    return
+                                }
+                                // Biometrics reads attribute indices 1 (status bar) and 0
+                                // (navigation bar) of authDialogFragmentColors. PIN reads 4 and 3.
+                                // White is the fallback for any unset attribute.
+                                statusBarWindow.statusBarColor = array.getColor(1, color)
+                            }
+                            target.dialog?.window?.navigationBarColor = array!!.getColor(0, color)
+                        } finally {
+                            array?.recycle()
+                        }
+                    }
+                    AuthenticationContract.Method.PIN -> {
+                        target.dialog?.window?.setWindowAnimations(R.style.Animation_SlideUpDown)
+                        val array = target.dialog?.context?.theme
+                            ?.obtainStyledAttributes(R.styleable.authDialogFragmentColors)
+                        try {
+                            val color = target.requireContext().getColor(R.color.white)
+                            val statusBarWindow = target.dialog?.window
+                            if (statusBarWindow != null) {
+                                if (array == null) {
+                                    return
+                                }
+                                statusBarWindow.statusBarColor = array.getColor(4, color)
+                            }
+                            target.dialog?.window?.navigationBarColor = array!!.getColor(3, color)
+                        } finally {
+                            array?.recycle()
+                        }
+                    }
+                    else -> {}
+                }
+            }
+        }
+    }
+
+    override fun attach(completer: CallbackFutures.ResultSetter<Any?>): String {
+        when (this.mode) {
+            2 -> {
+                target as androidx.camera.core.l_2
+                // The completer is stored while holding target.a, so code that locks the same
+                // object sees either no completer or this one. The returned string only labels the
+                // future.
+                synchronized(target.a) {
+                    target.k = completer
+                    return "ProcessingImageReader-close"
+                }
+            }
+            3 -> {
+                target as SurfaceOutputHolder
+                target.closeCompleter = completer
+                return "SurfaceOutputImpl close future complete"
+            }
+            5 -> {
+                target as AtomicReference<Any?>
+                target.set(completer)
+                return "Data closed"
+            }
+            0 -> {
+                target as CaptureSessionHolder
+                // Release may be attached only once per session. A second attach fails checkState
+                // because releaseCompleter is already set.
+                synchronized(target.lock) {
+                    DbUtil.checkState(
+                        "Release completer expected to be null",
+                        target.releaseCompleter == null)
+                    target.releaseCompleter = completer
+                    return "Release[session=$target]"
+                }
+            }
+            else -> {
+                target as ImageFetcher.FetchRequest
+                // The fetch runs later on the owner's executor, and this method returns the label
+                // immediately.
+                target.owner.executor.execute(androidx.appcompat.app.z_2(target, completer, 13))
+                return "fetchData"
+            }
+        }
+    }
+
+    override fun accept(listener: Any?) {
+        // Target is the exception that is passed to each listener.
+        target as Exception
+        (listener as com.google.android.exoplayer2.drm.b_2.a_2).e(target)
+    }
+
+    override fun g(valid: Boolean) {
+        if (mode == 26) {
+            target as EnterPhoneFragment
+            target.phoneInput.apply {
+                target.continueButton.isEnabled = d()
+            }
+        } else {
+            target as ResetPhoneFragment
+            (target.viewModel as ResetPhoneViewModel).view?.setSubmitEnabled(valid)
+        }
+    }
+
+    override fun transfer(value: Double): Double {
+        target as RgbColorSpace
+        // The input is clamped before the transfer function runs. For example, with min 0.0 and
+        // max 1.0, an input of 1.3 is transferred as 1.0.
+        val clamped = DoubleRanges.coerceIn(value, target.min, target.max)
+        return target.transferFunction.transfer(clamped)
+    }
+
+    override fun onCheckChanged(checked: Boolean) {
+        target as VelviFenActivity
+        (target.presenter as VelviFenPresenter).showProgress()
+    }
+
+    override fun apply(input: Any?): Any? {
+        target as EventStore
+        val c = input as Cursor
+        // Column 0 is read as the int id and column 1 as the string key. Every remaining row is
+        // recorded as dropped with MESSAGE_TOO_OLD, and an empty cursor records nothing.
+        while (c.moveToNext()) {
+            val id = c.getInt(0)
+            val key = c.getString(1)
+            target.recordDroppedEvent(id, DroppedEvent.Reason.MESSAGE_TOO_OLD, key)
+        }
+        return null
+    }
+
+    override fun then(result: Any?): Task<Any?> {
+        target as HttpURLConnection
+        val token = result as InstallationToken
+        // The installation token header must be set before the connection sends the request. The
+        // returned task is already complete with null.
+        target.setRequestProperty("X-Goog-Firebase-Installations-Auth", token.getToken())
+        return Tasks.forResult(null)
+    }
+
+    override fun c(codec: Any?): Int {
+        target as com.google.android.exoplayer2.n_2
+        codec as com.google.android.exoplayer2.mediacodec.d
+        // This returns 1 only when codec.b equals target.q or MediaCodecUtil.b(target), and
+        // codec.c(target, false) also holds. Otherwise it returns 0.
+        return if ((codec.b.equals(target.q) || codec.b.equals(MediaCodecUtil.b(target))) && codec.c(target, false)) 1 else 0
+    }
+
+    override fun onVisibilityChanged(visible: Boolean) {
+        target as FragmentSendToRecipientBinding
+        target.iconView.apply {
+            // The icon is hidden while the keyboard is visible and shown again when it hides.
+            visibility = if (visible) View.GONE else View.VISIBLE
+        }
+    }
+
+    override fun e(
+        dialog: com.afollestad.materialdialogs.d?,
+        action: ButtonAction?
+    ) {
+        target as PaymentCardsFragment
+        // The analytics event is logged before the order screen opens. Its result comes back under
+        // request code 6.
+        AnalyticsLogger.logProperty(PhysicalCardOrderEvent(), false)
+        target.startActivityForResult(
+            Intent(
+                target.context,
+                OrderPhysicalCardActivity::class.java
+            ), 6, null
+        )
+    }
+
+    override fun f(callback: androidx.camera.core.o_2.g_2) {
+        (target as CaptureConfigHolder).callback = callback
+    }
+
+    override fun handle(source: ValueSource<Any?>) {
+        if (mode == 15) {
+            target as AnalyticsEventProxy
+            val connection = source.get() as AnalyticsConnection
+            val adapter = BoundaryAdapter(connection, 5)
+            val listener = AnalyticsEventListener()
+            // "clx" is tried first. "crash" is used only if that registration returns null, and if
+            // both return null no receiver or logger is wired.
+            if ((connection.registerListener("clx", listener) ?: connection.registerListener("crash", listener)) != null) {
+                val receiver = BreadcrumbReceiver()
+                // The blocking logger measures its timeout in milliseconds.
+                val logger = BlockingEventLogger(adapter, TimeUnit.MILLISECONDS)
+                // Holding the proxy's lock makes the handler hand-off and the four field writes
+                // appear together. Each loop pass replaces receiver.handler, so the last pending
+                // handler is the one kept.
+                synchronized(target) {
+                    for (handler in target.pendingHandlers) {
+                        receiver.handler = handler
+                    }
+                    listener.breadcrumbReceiver = receiver
+                    listener.eventLogger = logger
+                    target.breadcrumbReceiver = receiver
+                    target.eventLogger = logger
+                }
+            }
+        } else if (mode == 16) {
+            target as AnalyticsHolder
+            // The resolved client is published through the AtomicReference, so readers on other
+            // threads see it once it is set.
+            target.analyticsRef.set(source.get() as MetricsClient)
+        } else {
+            target as AppConfig
+            target.instance = source.get()
+        }
+    }
+}

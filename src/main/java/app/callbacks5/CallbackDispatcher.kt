@@ -1,0 +1,373 @@
+package app.callbacks5
+
+import account.AccountPresenter
+import accountui.AccountView
+import actions.RunCallback
+import analytics.AnalyticsHub
+import analytics.AnalyticsObserver
+import android.app.Activity
+import android.content.Context
+import android.os.Bundle
+import android.os.SystemClock
+import android.view.Surface
+import androidx.camera.core.ImageCapture
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.Task
+import com.google.firebase.inappmessaging.FirebaseInAppMessagingDisplay
+import com.galnobex.core.camera.video.VideoCaptureFragment
+import com.galnobex.kyc.KYCFailedException
+import com.galnobex.kyc.documents_scan.ui.KYCDocumentCaptureViewModel
+import com.galnobex.network.SessionManager
+import concurrent.FutureBridge
+import crash.CrashReporter
+import dialogs.DialogSpec
+import dialogs.DialogSpecBuilder
+import documentcapture.DocumentCaptureFragment
+import documentcapture.ErrorPrimaryAction
+import documentcapture.ErrorSecondaryAction
+import documentcapture.StoragePrimaryAction
+import documentcapture.StorageSecondaryAction
+import executors.CameraExecutors
+import futures.PendingResult
+import futureutil.ImmediateResult
+import futureutil.ResultCallbacks
+import inappdisplay.DisplayCallbacks
+import inappmodel.MessageModel
+import java.util.Collections
+import java.util.Objects
+import java.util.function.Function
+import lambdas.ImageRequestCallback
+import listeners.Flags
+import listeners.ListenerGroup
+import logging.Logger
+import org.apache.commons.lang3.function.TriFunction
+import preferences.UserPreferences
+import quirks.DeviceQuirks
+import quirks.RotationQuirk
+import schema.Schema
+import schemagen.PropertyFilter
+import schemagen.PropertyVisitor
+import schemagen.SchemaBuilders
+import schemagen.TypeRef
+import screens.BaseView
+import surface.SurfaceReleaseCallback
+import video.EncodingStartTask
+import video.VideoRecorder
+
+/**
+ * Runs one of several callbacks, chosen by [kind], with [target] and [argument] as their captured values.
+ */
+class CallbackDispatcher(val target: Any?, val argument: Any?, val kind: Int) :
+    FutureBridge.Source<Any?>,
+    ListenerGroup.Event<Any?>,
+    ListenerGroup.FinishedEvent<Any?>,
+    FirebaseInAppMessagingDisplay,
+    Continuation<Any?, Any?>,
+    androidx.fragment.app.e0_2,
+    RunCallback,
+    TriFunction<Any?, Any?, Any?, Any?>,
+    PropertyVisitor {
+
+    /**
+     * Ignores kind. target must be a TriFunction and argument a Function, or the casts throw
+     * ClassCastException.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun apply(first: Any?, second: Any?, third: Any?): Any? =
+        TriFunction.a(target as TriFunction<Any?, Any?, Any?, Any?>, argument as Function<Any?, Any?>, first, second, third)
+
+    /**
+     * Returns a label for the pending work. Kinds 0, 1 and 2 each expect fixed target and argument
+     * types, and any other kind goes to the last branch.
+     */
+    override fun attach(completion: FutureBridge.Completion<Any?>): String {
+        when (kind) {
+            0 -> {
+                val host = target as CameraHost
+                val context = argument as Context
+                val executor = host.executor
+                // Read on the calling thread before queuing, so the task gets the request time,
+                // not the time it starts running.
+                val elapsedRealtime = SystemClock.elapsedRealtime()
+                executor.execute(CameraInitTask(host, context, executor, completion, elapsedRealtime))
+                return "CameraX initInternal"
+            }
+            1 -> {
+                val imageCapture = target as ImageCapture
+                val request = argument as ImageCapture.g_3
+                val reader = imageCapture.y_3
+                val defaultOptionValue: Int = 0
+                // This listener is registered before any capture config below is built or
+                // submitted.
+                reader.f(CaptureCompletionListener(completion, 0), CameraExecutors.defaultExecutor())
+                imageCapture.H()
+                CameraLog.debug("ImageCapture")
+                val configs = ArrayList<androidx.camera.core.impl.e0_2>()
+                // An invalid bundle yields an already failed result instead of throwing. Otherwise
+                // the value is what imageCapture.I(configs) returns.
+                val future: PendingResult<*> = run buildConfigs@{
+                    val bundle: androidx.camera.core.impl.d0_2
+                    val tagKey: String?
+                    if (imageCapture.z_3 != null) {
+                        bundle = imageCapture.B(CaptureBundleFactory.singleDefault())
+                        val stages: List<androidx.camera.core.impl.g0_2>? = (bundle as CaptureBundleFactory.DefaultBundle).stages
+                        if (stages == null) {
+                            val error = IllegalArgumentException("ImageCapture has CaptureBundle with null capture stages")
+                            return@buildConfigs ImmediateResult.Failed<Any?>(error)
+                        }
+                        // More than one stage is allowed here only when imageCapture.v is set.
+                        if (imageCapture.v == null && stages.size > 1) {
+                            val error = IllegalArgumentException("No CaptureProcessor can be found to process the images captured for multiple CaptureStages.")
+                            return@buildConfigs ImmediateResult.Failed<Any?>(error)
+                        }
+                        // stages.size must also not exceed imageCapture.u_3.
+                        if (stages.size > imageCapture.u_3) {
+                            val error = IllegalArgumentException("ImageCapture has CaptureStages > Max CaptureStage size")
+                            return@buildConfigs ImmediateResult.Failed<Any?>(error)
+                        }
+                        imageCapture.z_3.h(bundle)
+                        val pipeline = imageCapture.z_3
+                        val directExecutor = CameraExecutors.directExecutor()
+                        val requestCallback = ImageRequestCallback(request, 2)
+                        // Both fields are set under pipeline.a, so code locking the same object
+                        // never sees one without the other.
+                        synchronized(pipeline.a) {
+                            pipeline.u_3 = directExecutor
+                            pipeline.t = requestCallback
+                        }
+                        tagKey = imageCapture.z_3.p
+                    } else {
+                        bundle = imageCapture.B(CaptureBundleFactory.singleDefault())
+                        val stages: List<androidx.camera.core.impl.g0_2>? = (bundle as CaptureBundleFactory.DefaultBundle).stages
+                        if (stages == null) {
+                            val error = IllegalArgumentException("ImageCapture has CaptureBundle with null capture stages")
+                            return@buildConfigs ImmediateResult.Failed<Any?>(error)
+                        }
+                        // Without imageCapture.z_3, only one stage is accepted. For example, a
+                        // bundle of two stages fails here.
+                        if (stages.size > 1) {
+                            val error = IllegalArgumentException("ImageCapture have no CaptureProcess set with CaptureBundle size > 1.")
+                            return@buildConfigs ImmediateResult.Failed<Any?>(error)
+                        }
+                        // With no key, no stage gets a tag below.
+                        tagKey = null
+                    }
+                    // One config is built per stage, in stage order, each from the same base
+                    // settings.
+                    for (stage in (bundle as CaptureBundleFactory.DefaultBundle).stages) {
+                        val builder = androidx.camera.core.impl.e0_2.a_2()
+                        val baseConfig = imageCapture.s
+                        builder.c = baseConfig.c
+                        builder.c(baseConfig.b)
+                        builder.a(Collections.unmodifiableList(imageCapture.x.f))
+                        val cameraCallback = imageCapture.C
+                        builder.a.add(cameraCallback)
+                        // Applies only when imageCapture.e() returns 256. Other values get neither
+                        // option.
+                        if (imageCapture.e() == 256) {
+                            // The first option is only set on devices without the rotation quirk.
+                            val rotationSupported = DeviceQuirks.instance.get(RotationQuirk::class.java) == null
+                            if (rotationSupported) {
+                                builder.b.H(androidx.camera.core.impl.e0_2.h, defaultOptionValue)
+                            }
+                            // Set whether or not the quirk is present.
+                            builder.b.H(androidx.camera.core.impl.e0_2.i, defaultOptionValue)
+                        }
+                        builder.c(stage.a().b)
+                        // Each stage is tagged under the same key with the value 0.
+                        if (tagKey != null) {
+                            stage.getId()
+                            val tagValue: Int = 0
+                            builder.f.a.put(tagKey, tagValue)
+                        }
+                        builder.b(imageCapture.B)
+                        configs.add(builder.d())
+                    }
+                    imageCapture.I(configs)
+                }
+                ResultCallbacks.addCallback(future, androidx.camera.core.h_2(imageCapture, completion), imageCapture.r)
+                // FutureCancelTask is registered to run when completion is cancelled.
+                completion.onCancel(FutureCancelTask(future, 0), CameraExecutors.directExecutor())
+                return "takePictureInternal"
+            }
+            2 -> {
+                val recorder = target as VideoRecorder
+                val request = argument as VideoRecorder.EncodingRequest
+                // The start task is deferred to encoderState.onReady and dispatched on
+                // recorder.executor.
+                recorder.encoderState.onReady(EncodingStartTask(request, recorder, completion), recorder.executor)
+                return "videoEncodingFuture"
+            }
+            else -> {
+                // Any kind other than 0, 1 or 2 lands here. A target or argument of another type
+                // throws ClassCastException.
+                val implementation = target as androidx.camera.view.e_2
+                val surface = argument as Surface
+                CameraLog.debug("TextureViewImpl")
+                implementation.h.a(surface, CameraExecutors.directExecutor(), SurfaceReleaseCallback(completion, 2))
+                return "provideSurface[request=" + implementation.h + " surface=" + surface + "]"
+            }
+        }
+    }
+
+    override fun visitProperty(name: String, type: TypeRef) {
+        val filter = target as PropertyFilter
+        val visitor = argument as PropertyVisitor
+        // Names listed in filter.excludedNames are dropped without notice. All others are
+        // forwarded unchanged.
+        if (name !in filter.excludedNames) visitor.visitProperty(name, type)
+    }
+
+    /**
+     * Kind 14 appends to the builder's items, creating the list first when it is null. Every other
+     * kind appends to argument as a collection.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun collectSchema(type: TypeRef) {
+        when (kind) {
+            14 -> {
+                val schemaBuilder = argument as Schema.Builder
+                val itemSchema = SchemaBuilders.forType(type).build()
+                if (schemaBuilder.items == null) {
+                    schemaBuilder.items = ArrayList()
+                }
+                val items = schemaBuilder.items
+                // This check runs after items is created, so a null schema throws here and leaves
+                // an empty list behind.
+                Objects.requireNonNull(itemSchema, "itemSchema cannot be null")
+                items.add(itemSchema)
+            }
+            else -> {
+                val collection = argument as MutableCollection<Any?>
+                collection.add(SchemaBuilders.forType(type).build())
+            }
+        }
+    }
+
+    override fun displayMessage(message: MessageModel, callbacks: DisplayCallbacks) {
+        val display = target as com.google.firebase.inappmessaging.display.a_2
+        val activity = argument as Activity
+        // Only a call made while display.n is null takes effect. Later calls are dropped, not
+        // queued.
+        if (display.n == null) {
+            display.n = message
+            display.p = callbacks
+            display.c(activity)
+        }
+    }
+
+    /**
+     * listener must be an AnalyticsObserver, or the cast throws ClassCastException.
+     */
+    override fun onFinished(listener: Any?, flags: Flags) {
+        val hub = target as AnalyticsHub
+        val player = argument as com.google.android.exoplayer2.x_2
+        (listener as AnalyticsObserver).onEvents(player, AnalyticsObserver.EventBatch(flags, hub.eventTimes))
+    }
+
+    // Only checks that the listener has the expected type.
+    override fun invoke(listener: Any?) {
+        // Every kind performs the same cast, so a listener of another type always throws
+        // ClassCastException.
+        when (kind) {
+            4 -> listener as AnalyticsObserver
+            6 -> listener as AnalyticsObserver
+            else -> listener as AnalyticsObserver
+        }
+    }
+
+    /**
+     * Only the video-capture-result key is handled. Any other request key is ignored.
+     */
+    @Suppress("UNCHECKED_CAST", "DEPRECATION")
+    override fun k(bundle: Bundle, requestKey: String) {
+        val fragment = target as DocumentCaptureFragment
+        val readyFlow: kotlinx.coroutines.flow.g1_2<Boolean> = argument as kotlinx.coroutines.flow.h1_2<Boolean>
+        if (requestKey == "video-capture-result") {
+            val result = bundle.getParcelable<VideoCaptureFragment.Result>("key-result-data")
+            // A missing result, or one of an unhandled type, does nothing.
+            if (result != null) {
+                // ReadyToSetup is compared by equality, while Error and Success are matched by
+                // type.
+                if (result == VideoCaptureFragment.Result.ReadyToSetup) {
+                    fragment.logStep("video capture fragment - ready to setup")
+                    readyFlow.a(true)
+                } else if (result is VideoCaptureFragment.Result.Error) {
+                    fragment.logStep("video capture fragment error")
+                    val cause = result.cause
+                    if (cause != null) {
+                        Logger.instance.log(cause)
+                    }
+                    // Reported even when cause is null. Only the logging step needs a cause.
+                    CrashReporter.getInstance().report(KYCFailedException(cause))
+                    val model: KYCDocumentCaptureViewModel = fragment.captureViewModel()
+                    val code = result.code
+                    // This when is used as a value, so a new ErrorCode fails to compile here until
+                    // it gets a dialog.
+                    val spec: DialogSpec = when (code) {
+                        VideoCaptureFragment.Result.Error.ErrorCode.INSUFFICIENT_STORAGE -> {
+                            val builder = DialogSpecBuilder()
+                            builder.primaryAction(StoragePrimaryAction(model))
+                            builder.cancelable = true
+                            builder.secondaryAction(StorageSecondaryAction(model))
+                            builder.build()
+                        }
+                        VideoCaptureFragment.Result.Error.ErrorCode.OTHER,
+                        VideoCaptureFragment.Result.Error.ErrorCode.UNKNOWN -> {
+                            // Same layout as the storage dialog, with the error actions instead.
+                            val builder = DialogSpecBuilder()
+                            builder.primaryAction(ErrorPrimaryAction(model))
+                            builder.cancelable = true
+                            builder.secondaryAction(ErrorSecondaryAction(model))
+                            builder.build()
+                        }
+                    }
+                    model.dialogEvent.send(spec)
+                } else if (result is VideoCaptureFragment.Result.Success) {
+                    fragment.logStep("video capture success")
+                    // Throws NullPointerException when the output has no path.
+                    val path = result.output.path!!
+                    fragment.onVideoRecorded(path)
+                }
+            }
+        }
+    }
+
+    override fun run() {
+        when (kind) {
+            // Kind 11 only delegates. Every other kind treats target as an AccountPresenter and
+            // argument as a user id.
+            11 -> SessionManager.startCleanUp(target as SessionManager, argument as () -> Unit)
+            else -> {
+                val presenter = target as AccountPresenter
+                val userId = argument as String
+                // Reset runs before the id is stored and render runs after. Each step is skipped
+                // when no view is attached.
+                val view: BaseView? = presenter.attachedView()
+                if (view != null) {
+                    view.reset()
+                }
+                val editor = UserPreferences().preferences.edit()
+                editor.putString("user_id_key", userId)
+                editor.apply()
+                val currentView: AccountView? = presenter.attachedView()
+                if (currentView != null) {
+                    currentView.render(presenter.state)
+                }
+            }
+        }
+    }
+
+    /**
+     * Removes key from deduplicator.b under the deduplicator's lock, then returns the task itself,
+     * not its result.
+     */
+    override fun then(task: Task<Any?>): Any? {
+        val deduplicator = target as com.google.firebase.messaging.u_2
+        val key = argument as String
+        synchronized(deduplicator) {
+            deduplicator.b.remove(key)
+            return task
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.camera.capture
+
+import threading.d
+
+/**
+ * The cause is ignored, and every invocation cancels the future.
+ */
+class FutureCancelHandler(private val future: d<*>): (Throwable) -> Unit {
+    override fun invoke(e: Throwable) {
+        // Cancel without interrupting a task that is already running
+        future.cancel(false)
+    }
+}

@@ -1,0 +1,84 @@
+package app.card.presenter
+
+import android.content.Intent
+import android.text.TextUtils
+import app.card.loader.CardInfoLoader
+import app.core.mvp.BasePresenter
+import ui.payment.view.CardFormView
+import ui.payment.view.CheckoutView
+
+/**
+ * Presenter for the card form. It keeps the last formatted card number and the enabled flag
+ * between loader callbacks.
+ */
+class CardInfoPresenter(cardFormView: CardFormView?, intent: Intent) : BasePresenter<CardFormView>(cardFormView), CardInfoLoader.Listener, CheckoutView {
+    private var cardEnabled = false
+    private var formattedCardNumber: String? = null
+    private var formattedExpiry: String? = null
+
+    /**
+     * Property initializers above run before this block, so the fields are set before openScreen
+     * passes this to the loader. Throws if cardFormView is null.
+     */
+    init {
+        (cardFormView?.isReady)!!
+        openScreen(intent)
+    }
+
+    override fun close() {
+        attachedView?.onBackPressed()
+    }
+
+    override fun onCardDetailsEntered(
+        cardNumber: String,
+        cardType: String,
+        expireDate: String,
+        cardHolder: String?,
+        cardHolderSuffix: String?
+    ) {
+        // cardNumber must have at least 16 characters or substring throws. Only the first 16 are
+        // used, e.g. "1234567812345678" becomes "1234 5678 1234 5678".
+        val firstGroup = cardNumber.substring(0, 4)
+        val secondGroup = cardNumber.substring(4, 8)
+        val thirdGroup = cardNumber.substring(8, 12)
+        val fourthGroup = cardNumber.substring(12, 16)
+        formattedCardNumber = firstGroup + " " + secondGroup + " " + thirdGroup + " " + fourthGroup
+        if (!TextUtils.isEmpty(cardHolder) && !TextUtils.isEmpty(cardHolderSuffix)) {
+            formattedExpiry = formattedExpiry + " " + cardHolderSuffix
+        }
+        formattedCardNumber?.let {
+            if (!TextUtils.isEmpty(it)) {
+                attachedView?.fillCardDetails(it, cardType, expireDate, cardHolder)
+            }
+        }
+    }
+
+    override fun onCardSaved() {
+        attachedView?.clearFields()
+    }
+
+    override fun showError() {
+        attachedView?.setSubmitEnabled(cardEnabled)
+    }
+
+    override fun onCardError() {
+        attachedView?.showLoading()
+    }
+
+    override fun enableCard() {
+        cardEnabled = true
+    }
+
+    override fun disableCard() {
+        cardEnabled = false
+    }
+
+    override fun openScreen(intent: Intent) {
+        CardInfoLoader(
+            CardInfoLoader.LoaderCallback(
+                this,
+                intent
+            )
+        )
+    }
+}

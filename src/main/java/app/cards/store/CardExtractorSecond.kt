@@ -1,0 +1,13 @@
+package app.cards.store
+
+import com.galnobex.payment_cards.data.network.contract.PaymentCardResponse
+import com.galnobex.domain.payments.cards.model.PaymentCardDataResponse
+
+/**
+ * Pulls the card out of a secrets response for getCardSecrets.
+ */
+object CardExtractorSecond : (PaymentCardResponse) -> PaymentCardDataResponse {
+    override fun invoke(response: PaymentCardResponse): PaymentCardDataResponse {
+        return response.card
+    }
+}

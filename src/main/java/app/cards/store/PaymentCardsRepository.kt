@@ -1,0 +1,344 @@
+package app.cards.store
+
+import android.app.Application
+import android.content.Context
+import android.content.SharedPreferences
+import com.galnobex.domain.data_types.union.Union
+import com.galnobex.domain.payments.cards.model.PaymentCardDataResponse
+import com.galnobex.network_2.DataSource
+import com.galnobex.payment_cards.data.network.contract.IssuePhysicalCardSpecificError
+import com.galnobex.payment_cards.data.network.contract.OrderPhysicalCardBody
+import com.galnobex.payment_cards.data.network.contract.OrderPhysicalCardFeeResponse
+import com.galnobex.payment_cards.data.network.contract.OrderVirtualCardFeeResponse
+import com.galnobex.payment_cards.data.network.contract.PaymentCardResponse
+import com.galnobex.payment_cards.domain.model.OrderPhysicalCardDetails
+import com.galnobex.payment_cards.domain.model.PaymentCardsConfiguration
+import errors.AccountErrorSource
+import errors.ApiError
+import app.cards.db.InsertCardOnSubscribe
+import app.cards.network.CardService
+import app.cards.network.CardsApi
+import app.cards.prefs.PhysicalCardPrefsManager
+import app.country.CountryCode
+import crypto.SensitiveDataCryptoService
+import app.either2.Either
+import app.notifications.core.NotificationRouter
+import app.payment.cards.PaymentCardsService
+import app.resource.Resource
+import app.resource.Status2
+import app.resource.flow.asResource
+import app.resource.flow.flatMapRight
+import app.resource.flow.mapResource
+import app.resource.flow.mapRight
+import app.resource.legacy.toLegacyResource
+import app.resources.ResourceProvider
+import io.reactivex.rxjava3.core.BackpressureStrategy
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+
+/**
+ * Card repository over the network, the card cache and two preference files; clear() resets all of
+ * them.
+ */
+class PaymentCardsRepository(
+    private val cardService: CardService,
+    private val dataSource: DataSource,
+    private val physicalCardPrefsManager: PhysicalCardPrefsManager,
+    val cardsCache: PaymentCardRepository,
+    private val resourceManager: ResourceProvider,
+    private val paymentCardsService: CardsApi,
+    private val resourceCardsFlow: SensitiveDataCryptoService,
+    notificationDispatcher: NotificationRouter,
+    application: Application,
+) : PaymentCardsService {
+
+    init {
+        Regex("\\s")
+    }
+
+    /**
+     * Holds subscriptions owned by this repository; clear() disposes those held but still accepts
+     * new ones afterwards.
+     */
+    private val disposables = CompositeDisposable()
+    /**
+     * Per-card expiration flags live here under "expiration_<token>" keys, read by getCardStatus
+     * and wiped by clear().
+     */
+    private val sharedPreferences: SharedPreferences =
+        application.getSharedPreferences("payment-cards-shared-prefs", Context.MODE_PRIVATE)
+
+    init {
+        // Registered at construction, so "card-expiration" payloads reach this repository from
+        // then on.
+        notificationDispatcher.registerWithPayload("card-expiration", CardExpirationListener(this))
+    }
+
+    // Shared between subscribers so the card list is only requested once at a time
+    private val cardsFlowable = dataSource
+        .makeRxCall(CardsFlowableCall(this))
+        .share()
+
+    // Replaces the card in the cached list and stores it; emits the card itself when nothing is cached
+    private fun refreshAndCache(
+        cardToken: String,
+        card: PaymentCardDataResponse
+    ): Flowable<PaymentCardDataResponse> {
+        // If read() completes without a list, the mapper and update never run, nothing is written,
+        // and only the fresh card is emitted.
+        return cardsCache
+            .read()
+            .map(ReplaceCardMapper(cardToken, card))
+            .toFlowable()
+            .flatMap(UpdateAction(this, card))
+            .switchIfEmpty(Flowable.just(card))
+    }
+
+    /**
+     * The card is written to the cache before SUCCESS is emitted, so cache readers see it no later
+     * than this result.
+     */
+    override fun getCardData(cardToken: String): Flowable<Resource<PaymentCardDataResponse>> {
+        return dataSource
+            .makeRxCall { cardService.getCard(cardToken) }
+            .mapResource(null) { newCard ->
+                val card = newCard.card
+                cardsCache
+                    .write(newCard.card)
+                    .andThen(Flowable.just(Resource(Status2.SUCCESS, card, null)))
+            }
+    }
+
+    /**
+     * Each card is inserted through cacheCard rather than cardsCache.write before its SUCCESS is
+     * emitted.
+     */
+    override fun getAllCards(): Flowable<Resource<PaymentCardDataResponse>> {
+        return dataSource
+            .makeRxCall { cardService.getAllCards() }
+            .mapResource(null) { newCard ->
+                val card = newCard.card
+                cacheCard(newCard.card)
+                    .andThen(Flowable.just(Resource(Status2.SUCCESS, card, null)))
+            }
+    }
+
+    /**
+     * gets details of a card via card token
+     */
+    override fun getCardDetails(cardToken: String): Flowable<Resource<PaymentCardDataResponse>> {
+        // The fresh card replaces the cached entry for this token, so the rest of the cached list
+        // is kept.
+        return dataSource
+            .makeRxCall { cardService.getCardDetails(cardToken) }
+            .mapRight(CardExtractorAlt)
+            .mapResource(null) { updatedCard ->
+                refreshAndCache(cardToken, updatedCard).asResource()
+            }
+    }
+
+    /**
+     * Order matters: write first, then refresh settings; SUCCESS comes only if both complete, and
+     * an error in either ends the stream.
+     */
+    override fun getCardSecrets(cardToken: String): Flowable<Resource<PaymentCardDataResponse>> {
+        return dataSource
+            .makeRxCall { cardService.getCardSecrets(cardToken) }
+            .mapRight(CardExtractorSecond)
+            .mapResource(null) { card ->
+                cardsCache
+                    .write(card)
+                    .andThen(getCardSettingsUpdate(cardToken))
+                    .andThen(Flowable.just(Resource(Status2.SUCCESS, card, null)))
+            }
+    }
+
+    override fun getCardDesign(cardToken: String): Flowable<Resource<PaymentCardDataResponse>> {
+        return dataSource
+            .makeRxCall { cardService.getCardDesign(cardToken) }
+            .mapRight(CardExtractor)
+            .mapResource(null) { updatedCard ->
+                refreshAndCache(cardToken, updatedCard).asResource()
+            }
+    }
+
+    /**
+     * LATEST keeps only the newest settings value when the consumer falls behind.
+     */
+    override fun getCardSettings(cardToken: String) =
+        Flowable.create(CardSettingsOnSubscribe(this, cardToken), BackpressureStrategy.LATEST)
+
+    /**
+     * Completes without syncing when the token is not in the cache; otherwise the card's
+     * expiration is mapped and passed to ExpiredCardSync.
+     */
+    override fun getCardLimits(token: String): Completable {
+        return cardsCache
+            .read()
+            .map(CardByTokenSelector(token))
+            .filter(IsCardPresent)
+            .map(CardUnwrapper)
+            .map(CardExpirationMapper)
+            .flatMapCompletable(ExpiredCardSync(this))
+    }
+
+    /**
+     * Reads only the local flag, with no network call; a token with no stored flag reports false.
+     */
+    override fun getCardStatus(cardToken: String): Single<Either<ApiError<AccountErrorSource>, Boolean>> {
+        val expired = sharedPreferences.getBoolean("expiration_$cardToken", false)
+        return Single.just(Either.Right(expired))
+    }
+
+    /**
+     * With ignoreCache false, a cached list wins and the network runs only when the cache is
+     * empty; with true the network result is always used and written back by CacheCardsList.
+     */
+    override fun getCardsList(ignoreCache: Boolean): Flowable<Resource<List<PaymentCardDataResponse>>> {
+
+        val result = cardsFlowable
+            .mapRight(CardsListExtractor)
+            .flatMapRight(CacheCardsList(this))
+            .doOnLoading(cardsCache)
+
+        return if (ignoreCache)
+            result
+        else
+            cardsCache
+                .read()
+                .map(ListToResult)
+                .toFlowable()
+                .switchIfEmpty(result)
+    }
+
+    override fun getConfiguration(): Single<Either<ApiError<AccountErrorSource>, PaymentCardsConfiguration>> {
+        return paymentCardsService.getConfiguration()
+    }
+
+    override fun orderPhysicalCard(
+        details: OrderPhysicalCardDetails
+    ): Flowable<Either<ApiError<Union.U2<AccountErrorSource, IssuePhysicalCardSpecificError>>, PaymentCardResponse>> {
+        return paymentCardsService
+            .orderCard(
+                OrderPhysicalCardBody(
+                    details.city,
+                    details.countryCode,
+                    details.zipCode,
+                    details.addressLine1,
+                    details.addressLine2,
+                    details.encryptedCardPin
+                )
+            )
+            .doOnSuccess { result ->
+                when (result) {
+                    is Either.Right -> {
+                        val response = result.value
+                        val countryCode = details.countryCode
+                        // Only BG and RO are stored as such, every other country as "other"
+                        val savedCountry =
+                            if (countryCode == CountryCode.BG.name || countryCode == CountryCode.RO.name)
+                                details.countryCode
+                            else "other"
+                        // Only a successful order gets here, and the entry is keyed by the new
+                        // card's token for later lookup.
+                        physicalCardPrefsManager.saveCountryCode(response.card.token, savedCountry)
+                        Either.Right(Unit)
+                    }
+                    is Either.Left -> Unit
+                }
+            }
+            .flatMap {
+                // Errors pass through uncached; a new card is cached before the response is
+                // emitted, so cache readers see it first.
+                when (it) {
+                    is Either.Left -> Single.just(it)
+                    is Either.Right -> {
+                        val response = it.value
+                        val card = response.card
+                        cacheCard(card).andThen(Single.just(Either.Right(response)))
+                    }
+                }
+            }
+            .toFlowable()
+    }
+
+    override fun getOrderPhysicalCardFee(
+        countryCode: String
+    ): Single<Either<ApiError<AccountErrorSource>, OrderPhysicalCardFeeResponse>> {
+        return paymentCardsService.getOrderPhysicalCardFee(countryCode)
+    }
+
+    override fun getVirtualCardFee(): Flowable<Either<ApiError<AccountErrorSource>, OrderVirtualCardFeeResponse>> {
+        return paymentCardsService
+            .calculateVirtualCardIssuingFee()
+            .toFlowable()
+    }
+
+    /**
+     * This overload sends the encrypted PIN through SensitiveDataCryptoService and converts the
+     * result to the legacy Resource stream.
+     */
+    override fun getCardDetails(cardToken: String, encryptedPIN: String) =
+        resourceCardsFlow
+            .execute(CardDetailsCall(this, cardToken, encryptedPIN))
+            .toFlowable()
+            .toLegacyResource()
+
+    override fun freezeCard(cardToken: String) =
+        paymentCardsService
+            .granularFreezeCard(cardToken)
+            .map(FreezeResultMapper())
+            .flatMap(CardFreezer(this, cardToken))
+
+    /**
+     * Only a successful unfreeze touches the cache; see CardExpirationHandler.
+     */
+    override fun unfreezeCard(cardToken: String): Single<Either<ApiError<AccountErrorSource>, Unit>> {
+        return paymentCardsService
+            .unfreezeCard(cardToken)
+            .flatMap(CardExpirationHandler(this, cardToken))
+    }
+
+    /**
+     * Deferred: nothing runs until subscribed, and each subscription runs the update again.
+     */
+    override fun getCardSettingsUpdate(cardToken: String): Completable {
+        return Completable.create(
+            CardSettingsUpdateCall(this, cardToken)
+        )
+    }
+
+    override fun clear(): Completable {
+        // mergeArray subscribes all four at once, so no step waits for another, and the first
+        // error fails the whole clear.
+        return Completable.mergeArray(
+            cardsCache.invalidate(),
+            physicalCardPrefsManager.clear(),
+            Completable.create {
+                disposables.clear()
+                it.onComplete()
+            },
+            Completable.create {
+                // apply() writes to disk in the background; the in-memory values are already empty
+                // when this completes.
+                sharedPreferences.edit().clear().apply()
+                it.onComplete()
+            }
+        ).subscribeOn(Schedulers.io())
+    }
+
+    /**
+     * Inserts one card entity through the cache DAO on the io scheduler, separate from
+     * cardsCache.write.
+     */
+    fun cacheCard(card: PaymentCardDataResponse): Completable {
+        val entity = PaymentCardRepository.toEntity(card)
+        val dao = cardsCache.dao
+        return Completable.create(InsertCardOnSubscribe(dao, entity))
+            .subscribeOn(Schedulers.io())
+            .subscribeOn(Schedulers.io())
+    }
+}

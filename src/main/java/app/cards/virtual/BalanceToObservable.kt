@@ -1,0 +1,23 @@
+package app.cards.virtual
+
+import com.galnobex.domain.money.Money
+import app.resource.Resource
+
+class BalanceToObservable(
+    val issuingFee: Money,
+    val viewModel: EmptyVirtualCardViewModel
+) : (Money) -> dj0.g_2<Resource<Money>> {
+    /**
+     * Builds a new balance check for each loaded balance against the same issuing fee.
+     */
+    override fun invoke(balance: Money): dj0.g_2<Resource<Money>> {
+        return dj0.g_2.m(
+            BalanceCheckOnSubscribe<Any?>(
+                balance,
+                viewModel,
+                issuingFee
+            ),
+            dj0.a_2.LATEST
+        )
+    }
+}

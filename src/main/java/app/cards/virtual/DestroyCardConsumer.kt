@@ -1,0 +1,85 @@
+package app.cards.virtual
+
+import com.galnobex.R
+import com.galnobex.domain.data_types.union.Union
+import com.galnobex.payment_cards.data.network.contract.DestroyPaymentCardErrorType
+import com.galnobex.payment_cards.data.network.contract.DestroyPaymentCardSpecificError
+import com.galnobex.payment_cards.ui.cards_list.item.EmptyVirtualCardListItemData
+import com.galnobex.payment_cards.ui.cards_list.item.ExistingVirtualCardListItemData
+import errors.toCommonNetworkException
+import app.either2.Either
+import io.reactivex.functions.Consumer
+import errors.ApiError
+import errors.ConsumableNetworkError
+import errors.DomainApiError
+import norvatra.DaldaLixValues
+import norvatra.NoOpAction
+
+/**
+ * Values arrive untyped and are checked by cast at runtime; a value that is neither Either.Right
+ * nor Either.Left is ignored.
+ */
+@Suppress("UNCHECKED_CAST", "UnsafeCast")
+internal fun <T> VirtualCardViewModel.DestroyCardConsumer(item: ExistingVirtualCardListItemData) =
+    Consumer<T> {
+        (it as? Either.Right<*>)?.let { right ->
+            right.value.apply {
+                // currentCard is cleared first, but the captured old card is still reset: loading
+                // off and replaced by an empty card with the same processor and photo.
+                currentCard.let {
+                    currentCard = null
+                    it?.isLoading?.value = false
+                    it?.cardLiveData?.value =
+                        EmptyVirtualCardListItemData(item.cardProcessor, item.cardPhotoUrl, false)
+                }
+                val message = DaldaLixValues(
+                    titleRes = R.string.destroy_virtual_card_success_message,
+                    icon = R.drawable.ic_success,
+                    isCancelable = true,
+                    action = NoOpAction,
+                )
+                blockEvent.value = message
+            }
+        }
+
+        (it as? Either.Left<*>)?.let { left ->
+            (left.value as ApiError).apply {
+                var isUnsuccessful = false
+                currentCard?.isLoading?.value = false
+                if (this is DomainApiError) {
+                    val union = value as Union.U2<*, *>
+                    // Only the B side carrying a DestroyPaymentCardSpecificError with funds still
+                    // available gets its own message; every other error falls through to the
+                    // generic path below.
+                    if (union !is Union.U2.A<*, *> && union is Union.U2.B<*, *>) {
+                        when ((union.value as DestroyPaymentCardSpecificError).code) {
+                            DestroyPaymentCardErrorType.DESTROY_FAILED_AS_FUNDS_ARE_AVAILABLE -> {
+                                unblockEvent.value = DaldaLixValues(
+                                    title = resourceManager.getString(R.string.error),
+                                    message = resourceManager.getString(R.string.destroy_failed_error_availble_funds),
+                                    icon = R.drawable.ic_error_generic,
+                                    isCancelable = true,
+                                    action = NoOpAction
+                                )
+                                isUnsuccessful = true
+                            }
+                            else -> {}
+                        }
+                    }
+                }
+
+                // isHandled marks the funds case as already shown, so errorMessage is set only for
+                // the other errors.
+                val consumable = ConsumableNetworkError(
+                    error = this,
+                    isHandled = isUnsuccessful,
+                )
+                if (!consumable.isHandled) {
+                    val error = consumable.error
+                    if (error is ApiError) {
+                        errorMessage.value = error.toCommonNetworkException()
+                    }
+                }
+            }
+        }
+    }

@@ -1,0 +1,27 @@
+package app.cards.virtual
+
+import com.galnobex.R
+import com.galnobex.domain.money.Money
+import dialogs.DialogValues
+import io.reactivex.FlowableEmitter
+import app.resource.Resource
+
+/**
+ * Both buttons complete the same emitter. "Top up" first sends dialogDismissEvents, while "Cancel"
+ * only completes it, so the dialog is not dismissed through that event.
+ */
+@Suppress("DEPRECATION")
+internal fun EmptyVirtualCardViewModelImpl.InsufficientFundsDialogBuilder(
+        emitter: FlowableEmitter<Resource<Money>>,
+    ): DialogValues.Builder.() -> Unit =
+        {
+            title =
+                resourceManager.getString(R.string.virtual_card_insufficiend_funds_dialog_title)
+            message =
+                resourceManager.getString(R.string.virtual_card_insufficiend_funds_dialog_message)
+            positiveButtonText = resourceManager.getString(R.string.top_up)
+            onPositiveClick = InsufficientFundsTopUpAction(emitter)
+            negativeButtonText = resourceManager.getString(R.string.cancel)
+            onNegativeClick = InsufficientFundsCancelRef(emitter)
+            lockOpen = true
+        }

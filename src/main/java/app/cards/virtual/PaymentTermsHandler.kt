@@ -1,0 +1,12 @@
+package app.cards.virtual
+
+import io.reactivex.disposables.Disposable
+
+/**
+ * Runs on subscription: turns off overall loading and marks the current card loading.
+ */
+internal fun VirtualCardViewModel.PaymentTermsHandler(): (Disposable) -> Unit =
+    {
+        isLoading.value = false
+        currentCard?.isLoading?.value = true
+    }

@@ -1,0 +1,39 @@
+package app.cards.virtual
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.cards.fee.IssuingFeeState
+import app.screen.BaseViewModel
+
+/**
+ * ViewModel for Virtual Card feature
+ */
+abstract class VirtualCardViewModel2 : BaseViewModel() {
+
+    /**
+     * Star projections mean callers of this type can read these only as Any? and cannot set them
+     * without a cast.
+     */
+    abstract val cardStatus: MutableLiveData<*>
+    abstract val loadingVisible: MutableLiveData<*>
+    abstract val errorMessage: MutableLiveData<Boolean>
+    abstract val confirmDialog: MutableLiveData<*>
+    abstract val isCreating: MutableLiveData<*>
+    /**
+     * Read-only here, so only implementations can change the creation result.
+     */
+    abstract val createSuccess: LiveData<Boolean>
+    abstract val cardDetails: MutableLiveData<Boolean>
+    abstract val navigation: MutableLiveData<*>
+    abstract val issuingFee: IssuingFeeState
+
+    abstract val feeAmount: MutableLiveData<*>
+    abstract val title: MutableLiveData<*>
+
+    abstract fun onCreateClicked()
+
+    abstract fun setCardLocked(locked: Boolean)
+    abstract fun onBackClicked()
+    abstract fun onRetry()
+    abstract fun onDismiss()
+}

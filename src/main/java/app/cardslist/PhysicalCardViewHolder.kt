@@ -1,0 +1,27 @@
+package app.cardslist
+
+import androidx.lifecycle.LifecycleOwner
+import app.clipboard.PhyreClipboardManager
+import app.databinding.PaymentCardBindingBase
+import daldalix.ActionClickListener
+import app.resources.ResourceProvider
+import com.galnobex.payment_cards.ui.cards_list.item.ExistingPhysicalCardListItemData
+
+class PhysicalCardViewHolder
+    (binding: PaymentCardBindingBase, lifeCycleOwner: LifecycleOwner, resourceManager: ResourceProvider, phyreClipboardManager: PhyreClipboardManager)
+
+    : BasePhysicalCardViewHolder<ExistingPhysicalCardListItemData>(binding, lifeCycleOwner, resourceManager) {
+
+    companion object {
+        @JvmField
+        val KEY: String = (-2017190727).toString()
+    }
+
+    // Only existing physical cards wire the secondary control to the clipboard. The empty holder
+    // leaves it unset.
+    init {
+        binding.secondary.setOnClickListener(
+                ActionClickListener(phyreClipboardManager, binding, 2)
+        )
+    }
+}

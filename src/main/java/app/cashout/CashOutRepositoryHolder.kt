@@ -1,0 +1,8 @@
+package app.cashout
+
+import app.cashout.repository.ZenbeBexRepository
+
+/**
+ * Wraps one ZenbeBexRepository and exposes it unchanged as a public property.
+ */
+class CashOutRepositoryHolder(val zenbeBexRepository: ZenbeBexRepository)

@@ -1,0 +1,25 @@
+package app.cashout2
+
+import app.either2.Either
+import com.galnobex.cashout_funds.domain.model.BankTransferConfiguration
+import on.Country
+
+/**
+ * A Left passes through unchanged; a Right yields the residence countries sorted by display name.
+ */
+class ResidenceCountriesSorter : (Either<Throwable, BankTransferConfiguration>) -> Either<Throwable, List<Country>> {
+
+    override fun invoke(value: Either<Throwable, BankTransferConfiguration>): Either<Throwable, List<Country>> = when(value) {
+
+        is Either.Left -> value
+
+        is Either.Right -> {
+
+            val supportedCountries = value.value.residenceCountryCodes.sortedWith(
+                CountryNameComparator()
+            )
+
+            Either.Right(supportedCountries)
+        }
+    }
+}

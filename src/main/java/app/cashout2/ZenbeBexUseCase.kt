@@ -1,0 +1,10 @@
+package app.cashout2
+
+import jp.ZenbeBexRepository
+
+/**
+ * Holds the repository only; it declares no operations of its own.
+ */
+class ZenbeBexUseCase(val zenbeBexRepository: ZenbeBexRepository) {
+
+}

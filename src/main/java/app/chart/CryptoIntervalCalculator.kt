@@ -1,0 +1,56 @@
+package app.chart
+
+import com.galnobex.crypto_currencies.domain.model.CryptoTime
+import com.galnobex.crypto_currencies.domain.model.CryptoTimeInterval
+import com.galnobex.crypto_currencies.domain.model.CryptoTimeIntervalUnit
+import com.galnobex.crypto_currencies.domain.model.temporalAmount
+import java.time.ZoneId
+import java.time.ZonedDateTime
+
+class CryptoIntervalCalculator : IntervalCalculator {
+    /**
+     * These ranges are plain IntRange values. Nothing in this class reads them.
+     */
+    private val extendedSize = 240..360
+    val size: IntRange = 80..120
+    val intervals: List<CryptoTimeInterval> = with(CryptoTime) {
+        listOf(
+            getMinutes(1),
+            getMinutes(3),
+            getMinutes(5),
+            getMinutes(15),
+            getMinutes(30),
+            getHours(1),
+            getHours(2),
+            getHours(4),
+            getHours(6),
+            getHours(8),
+            getHours(12),
+            getDays(1),
+            getDays(3),
+            getWeeks(1),
+            getMonths(1),
+        )
+    }
+
+    /**
+     * For minutes, hours, weeks and months, the result is the end instant converted to UTC minus
+     * the interval's amount.
+     */
+    fun startDateTime(interval: CryptoTimeInterval, endDateTime: ZonedDateTime): ZonedDateTime {
+        return when (interval.unit) {
+            CryptoTimeIntervalUnit.minutes -> endDateTime.inUtc().minus(interval.temporalAmount)
+            CryptoTimeIntervalUnit.hours -> endDateTime.inUtc().minus(interval.temporalAmount)
+            // For days, the result is midnight UTC on the calendar date of endDateTime, taken in
+            // endDateTime's own zone. The interval's count is not used here.
+            CryptoTimeIntervalUnit.days -> endDateTime.toLocalDate().atStartOfDay(ZoneId.of("Z"))
+            CryptoTimeIntervalUnit.weeks -> endDateTime.inUtc().minus(interval.temporalAmount)
+            CryptoTimeIntervalUnit.months -> endDateTime.inUtc().minus(interval.temporalAmount)
+        }
+    }
+}
+
+/**
+ * Keeps the same instant and changes only the zone. For example, 10:00+02:00 becomes 08:00Z.
+ */
+fun ZonedDateTime.inUtc(): ZonedDateTime = toInstant().atZone(ZoneId.of("Z"))

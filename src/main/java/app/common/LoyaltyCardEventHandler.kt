@@ -1,0 +1,5 @@
+package app.common
+
+import navigation.NavResultSource
+
+interface LoyaltyCardEventHandler: NavResultSource<LoyaltyCardEvent>;

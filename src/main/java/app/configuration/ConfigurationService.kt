@@ -1,0 +1,17 @@
+package app.configuration
+
+import bp0.f_2
+import app.either2.Either
+import com.galnobex.configuration.domain.model.ConfigurationModel
+import dj0.t_2
+import errors.AccountErrorSource
+import errors.ApiError
+
+/**
+ * Failures come back as a Left ApiError scoped to AccountErrorSource, and success comes back as a
+ * Right ConfigurationModel.
+ */
+interface ConfigurationService {
+    @f_2("configuration")
+    fun getConfiguration(): t_2<Either<ApiError<AccountErrorSource>, ConfigurationModel>>
+}

@@ -1,0 +1,154 @@
+package app.contacts;
+
+import android.content.ContentValues;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.galnobex.mpsdk.api.io.transaction.MappingFunction;
+import com.galnobex.mpsdk.firebase.message.MessageConverter;
+import com.galnobex.mpsdk.firebase.message.MessageMapper;
+import com.galnobex.network_2.model.ContactModel;
+import com.galnobex.network_2.model.ContactModelResponse;
+import com.galnobex.network_2.model.ContactsModelResponse;
+
+import app.common.AppHelpers;
+
+import logging.AppLogger;
+
+import contacts.ContactStore;
+
+import contacts2.PhoneContact;
+
+import reactive.Emitter;
+import reactive.OnSubscribe;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
+
+import subscriptions.SubscriptionAdapter;
+import subscriptions.SubscriptionUtil;
+
+import coroutinecontext.ContextProvider;
+
+import kotlinx.coroutines.e0_2;
+import kotlinx.coroutines.f0_2;
+import kotlinx.coroutines.z_2;
+
+import app.reactive.DisposableAdapter;
+import app.reactive.SingleObserverAction;
+
+import rk0.Function2;
+
+import singles.SingleFromSource;
+
+import util.hash.Md5Utils;
+
+// Subscribe callbacks selected by kind: 0 merges brands into the device contacts and stores them,
+// any other kind runs a coroutine block and emits its result.
+public final class ContactsSubscriber implements OnSubscribe {
+
+    public final int kind;
+    public final Object value1;
+    public final Object value2;
+    public final Object value3;
+
+    public ContactsSubscriber(int kind, Object value1, Object value2, Object value3) {
+        this.kind = kind;
+        this.value1 = value1;
+        this.value2 = value2;
+        this.value3 = value3;
+    }
+
+    @Override // OnSubscribe
+    public final void subscribe(Emitter emitter) {
+        int kind = this.kind;
+        Object value3 = this.value3;
+        Object value2 = this.value2;
+        Object value1 = this.value1;
+
+        switch (kind) {
+            case 0:
+                ContactRepository repository = (ContactRepository) value1;
+                ContactsModelResponse response = (ContactsModelResponse) value2;
+                List<PhoneContact> deviceContacts = (List) value3;
+
+                List<ContactModelResponse> responseContacts = response.getContacts();
+                // Collectors.toMap without a merge function throws IllegalStateException on a
+                // duplicate key, which ends this subscribe.
+                Map responsesByHash = (Map) AppHelpers.streamOrEmpty(responseContacts).collect(Collectors.toMap(new MappingFunction(1), new MessageMapper(2)));
+
+                for (int i = 0; i < deviceContacts.size(); i++) {
+                    PhoneContact pc = deviceContacts.get(i);
+                    String e164 = pc.getE164Number();
+                    // A contact matches only when a response key equals the MD5 hex of its E.164
+                    // number.
+                    String hashed = Md5Utils.md5Hex(e164);
+                    ContactModelResponse match = (ContactModelResponse) responsesByHash.get(hashed);
+                    // Contacts without a match keep the brands they already had.
+                    if (match != null) {
+                        List<ContactModelResponse.Brand> brands = match.getBrands();
+                        MessageConverter converter = new MessageConverter(3);
+                        // Mutates the shared PhoneContact objects in deviceContacts in place.
+                        deviceContacts.get(i).setBrands((List) AppHelpers.streamOrEmpty(brands).map(converter).collect(Collectors.toList()));
+                    }
+                }
+
+                ContactStore cache = repository.database;
+                SQLiteDatabase db = cache.database;
+
+                // The table is wiped and rewritten in one transaction. If any step throws, the
+                // exception is logged and endTransaction rolls back, keeping the previous rows.
+                try {
+                    db.beginTransaction();
+                    db.delete("contacts", null, null);
+
+                    for (PhoneContact pc : deviceContacts) {
+                        ContentValues values = new ContentValues();
+
+                        values.put("contact_id", pc.getId());
+                        values.put("display_name", pc.getDisplayName());
+                        values.put("phone_number", pc.getE164Number());
+                        values.put("brands", ContactModel.Brand.toString(pc.getBrands()));
+                        // Stored as the Gson JSON of the Uri, not its plain string.
+                        values.put("photo_uri", cache.gson.toJson(pc.getPhotoUri()));
+
+                        db.insert("contacts", null, values);
+                    }
+
+                    db.setTransactionSuccessful();
+                }
+                catch (Exception e) {
+                    AppLogger.getInstance().logException(e);
+                } finally {
+                    db.endTransaction();
+                }
+
+                // Emits what the table holds after the write. After a rollback subscribers get the
+                // old cached rows, not the merged list.
+                ArrayList joined = cache.getAllContacts();
+
+                ((SingleFromSource.SourceEmitter) emitter).emit(joined);
+                break;
+            default:
+
+                // Other kinds run block as a coroutine in scope, combined with contextProvider,
+                // and its result goes to the emitter.
+                e0_2 scope = (e0_2) value1;
+                ContextProvider contextProvider = (ContextProvider) value2;
+                Function2 block = (Function2) value3;
+
+                ContextProvider context = z_2.b(scope, contextProvider);
+                kotlinx.coroutines.a_2 typeCoroutine = new SingleObserverAction<>(context, (SingleFromSource.SourceEmitter) emitter);
+
+                DisposableAdapter disposableAdapter = new DisposableAdapter(typeCoroutine);
+                SubscriptionAdapter subscriptionAdapter = new SubscriptionAdapter(disposableAdapter);
+                SingleFromSource.SourceEmitter kickOffObserver = (SingleFromSource.SourceEmitter) emitter;
+
+                // Set on the emitter before H0 starts the block, so it is already attached for the
+                // whole run.
+                SubscriptionUtil.set(kickOffObserver, subscriptionAdapter);
+                typeCoroutine.H0(f0_2.DEFAULT, typeCoroutine, block);
+        }
+    }
+}

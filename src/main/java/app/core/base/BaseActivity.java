@@ -1,0 +1,140 @@
+package app.core.base;
+
+import android.text.TextUtils;
+
+import com.galnobex.GalnoBex;
+
+import java.util.Timer;
+
+import app.dialoghost.DialogHost;
+
+import app.di2.ResetFlagTask;
+
+import app.settings2.AppPreferences;
+
+import app.sync2.SyncManager;
+
+import app.loyalty.loader.CardLoader;
+
+import app.syncprovider.SyncManagerProvider;
+
+import oo0.c_2;
+import oo0.j_2;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+import verification2.DialogEvent;
+
+import app.dialogmodel.DialogContent;
+
+public abstract class BaseActivity extends ui.BaseActivity implements DialogHost
+{
+    public com.afollestad.materialdialogs.d dialog = null;
+    
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        GalnoBex.shutdownHook = null;
+    }
+    
+    @Override
+    public void onPause() {
+        super.onPause();
+        
+        final c_2 eventBus = c_2.b();
+        final boolean registered;
+        synchronized (eventBus) {
+            registered = eventBus.b_4.containsKey(this);
+        }
+        if (registered) {
+            eventBus.k(this);
+        }
+        
+        if (this.dialog != null) {
+            this.dialog.dismiss();
+        }
+        
+        GalnoBex.shutdownHook = this;
+        GalnoBex.cleanupTimer = new Timer();
+        GalnoBex.sharedListener = new ResetFlagTask();
+        GalnoBex.cleanupTimer.schedule(GalnoBex.sharedListener, 2000);
+    }
+    
+    @Override
+    public void onResume() {
+        super.onResume();
+        
+        final c_2 eventBus = c_2.b();
+        final boolean registered;
+        synchronized (eventBus) {
+            registered = eventBus.b_4.containsKey(this);
+        }
+        if (!registered) {
+            eventBus.i(this);
+        }
+        
+        final long lastSyncTime = new AppPreferences().preferences.getLong("last_sync_key", 0L);
+        boolean shouldStartSync = false;
+        // Sync when the last sync is older than a day and a user is known
+        if (System.currentTimeMillis() - lastSyncTime > 86400000L && !TextUtils.isEmpty(new AppPreferences().preferences.getString("user_id_key", null))) {
+            shouldStartSync = true;
+        }
+        if (shouldStartSync) {
+            final SyncManager syncManager = SyncManagerProvider.get();
+            syncManager.startSync(new CardLoader(syncManager.app, syncManager.prefs), null);
+        }
+        
+        if (GalnoBex.sharedListener != null) {
+            GalnoBex.sharedListener.cancel();
+        }
+        if (GalnoBex.cleanupTimer != null) {
+            GalnoBex.cleanupTimer.cancel();
+        }
+        GalnoBex.debugEnabled = false;
+    }
+    
+    @j_2(threadMode = ThreadMode.MAIN)
+    public void onShowDialog(final DialogEvent dialogEvent) {
+        if (this.dialog != null) {
+            this.dialog.dismiss();
+        }
+        final DialogContent content = dialogEvent.content;
+        final com.afollestad.materialdialogs.d.b_2 builder = new com.afollestad.materialdialogs.d.b_2(this);
+        builder.A = false;
+        if (content.title != null) {
+            builder.b = content.title;
+        }
+        if (content.message != null) {
+            builder.b(content.message);
+        }
+        if (content.positiveText != null) {
+            builder.l = content.positiveText;
+        }
+        if (content.negativeText != null) {
+            builder.m = content.negativeText;
+        }
+        if (content.neutralText != null) {
+            builder.n = content.neutralText;
+        }
+        if (content.onPositive != null) {
+            builder.u = content.onPositive;
+        }
+        if (content.onNegative != null) {
+            builder.w = content.onNegative;
+        }
+        if (content.onNeutral != null) {
+            builder.v = content.onNeutral;
+        }
+        this.dialog = builder.g();
+    }
+    
+    public void onStopCleanup() {
+        // override me
+    }
+    
+    @Override
+    public final void onStop() {
+        this.onStopCleanup();
+        super.onStop();
+    }
+}

@@ -1,0 +1,6 @@
+package app.core.base;
+
+public interface ComponentInjector
+{
+    void inject();
+}

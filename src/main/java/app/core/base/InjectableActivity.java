@@ -1,0 +1,38 @@
+package app.core.base;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import ui.BaseActivity;
+
+public abstract class InjectableActivity extends BaseActivity implements mi0.b_2
+{
+    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    
+    public final Object lock;
+    public boolean injected;
+    
+    public InjectableActivity()
+    {
+        this.lock = new Object();
+        this.injected = false;
+        this.addOnContextAvailableListener(new ActivityContextListener(this));
+    }
+    
+    @Override
+    public final Object generatedComponent()
+    {
+        if (this.componentManager == null) {
+            synchronized (this.lock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+    
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ji0.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+}

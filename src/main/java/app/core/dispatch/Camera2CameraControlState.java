@@ -1,0 +1,70 @@
+package app.core.dispatch;
+
+import androidx.camera.core.CameraControl;
+
+import java.util.concurrent.Executor;
+
+import app.callbacks4.CallbackListener;
+import app.callbacks4.AuthorizePaymentState;
+import app.camera2.CameraOptions;
+
+import futures.FutureAdapter;
+
+import handler.tasks.TaskExecutor;
+
+public final class Camera2CameraControlState {
+    public final Object lock = new Object();
+    public final AuthorizePaymentState cameraControl;
+    /**
+     * Completer of the latest update call; it is failed when replaced or when the control goes
+     * inactive.
+     */
+    public FutureAdapter.ResultCompleter<Void> pendingCompleter;
+    public boolean active = false;
+    /**
+     * Set when an update arrives while inactive; StateUpdateTask sends it on activation.
+     */
+    public boolean updatePending = false;
+    public CameraOptions.Builder optionsBuilder = new CameraOptions.Builder();
+    public final CallbackListener updateCallback = new CallbackListener(this, 1);
+    public final Executor executor;
+
+    public Camera2CameraControlState(AuthorizePaymentState cameraControl, TaskExecutor taskExecutor) {
+        this.cameraControl = cameraControl;
+        this.executor = taskExecutor;
+    }
+
+    public final CameraOptions buildOptions() {
+        synchronized (this.lock) {
+            // Puts the current completer's hash into the options so the built options are tied to
+            // that request.
+            FutureAdapter.ResultCompleter<Void> completer = this.pendingCompleter;
+            if (completer != null) {
+                this.optionsBuilder.mutableConfig.putOption(CameraOptions.OPTION_KEY, completer.hashCode());
+            }
+            return this.optionsBuilder.build();
+        }
+    }
+
+    public final void update(FutureAdapter.ResultCompleter<Void> completer) {
+        // Marked pending first, and cleared at once when active because the update is dispatched
+        // immediately.
+        this.updatePending = true;
+        FutureAdapter.ResultCompleter<Void> previousCompleter = this.pendingCompleter;
+        if (previousCompleter == null) {
+            previousCompleter = null;
+        }
+        this.pendingCompleter = completer;
+        if (this.active) {
+            AuthorizePaymentState authorizePaymentState = this.cameraControl;
+            androidx.activity.b_2 updateTask = new androidx.activity.b_2(authorizePaymentState, 3);
+            authorizePaymentState.executor.execute(updateTask);
+            this.updatePending = false;
+        }
+        // The replaced completer is failed only after the new one is stored, so each update call
+        // resolves its predecessor.
+        if (previousCompleter != null) {
+            previousCompleter.fail(new CameraControl.OperationCanceledException("Camera2CameraControl was updated with new options."));
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.core.mvp
+
+/**
+ * Base class for MVP presenters.
+ */
+abstract class BasePresenter<V : MvpView>(view: V) : Presenter {
+
+    /**
+     * The presenter's view.
+     */
+    var view: V? = view
+
+    /**
+     * Returns the attached view.
+     *
+     * @return The view.
+     */
+    val attachedView: V?
+        get() = view?.takeIf { it.isActive }
+
+    /**
+     * Drops the view reference, so view and attachedView are null afterwards.
+     */
+    override fun onDestroy() {
+        view = null
+    }
+}

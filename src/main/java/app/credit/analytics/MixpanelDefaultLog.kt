@@ -1,0 +1,13 @@
+package app.credit.analytics
+
+import app.tracking.StateTracker
+
+/**
+ * Adds one event built by eventLog() with no block.
+ */
+internal val MIXPANEL_DEFAULT_LOG: (StateTracker) -> Unit = {
+    with(it) {
+        val event = eventLog()
+        events.add(event)
+    }
+}

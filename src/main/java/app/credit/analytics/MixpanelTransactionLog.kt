@@ -1,0 +1,19 @@
+package app.credit.analytics
+
+import mixpanellog.MixpanelLogBuilder
+
+/**
+ * Adds a Mixpanel event log including transaction data.
+ */
+class MixpanelTransactionLog(
+    val amount: String,
+    val currency: String,
+    val retailer: String,
+) : (MixpanelLogBuilder) -> Unit {
+    override fun invoke(builder: MixpanelLogBuilder) {
+        with(builder) {
+            // Adds exactly one event, with properties filled by MixpanelTransactionProperties.
+            events.add(eventLog(builder = MixpanelTransactionProperties(amount, currency, retailer)))
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.credit.analytics
+
+import analytics4.Status
+import app.tracking.TrackedState
+import app.tracking.appendState
+
+/**
+ * Tags the event with the flow source and appends the Initiated status.
+ */
+internal class UnlockCreditLimitInitiatedEventLog(private val source: String) : (TrackedState) -> Unit {
+    override fun invoke(property: TrackedState) {
+        with(property) {
+            putEntry(entry("unlock_credit_limit_initiated_flow", source))
+            appendState(Status.Initiated)
+        }
+    }
+}

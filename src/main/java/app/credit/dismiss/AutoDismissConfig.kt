@@ -1,0 +1,15 @@
+package app.credit.dismiss
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import credit.state.DaldaLix
+
+internal class AutoDismissConfig(
+    values: MutableState<DaldaLix?>,
+    val onAutoDismissed: () -> Unit,
+) {
+    /**
+     * Exposed read-only, so holders can observe the value but not replace it.
+     */
+    val values: State<DaldaLix?> = values
+}

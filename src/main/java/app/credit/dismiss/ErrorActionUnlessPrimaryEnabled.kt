@@ -1,0 +1,16 @@
+package app.credit.dismiss
+
+import credit.state.GenericErrorValues
+
+class ErrorActionUnlessPrimaryEnabled(
+    private val state: GenericErrorValues,
+    private val onAction: () -> Unit
+) : () -> Unit {
+    /**
+     * A missing button set or provider counts as disabled, so onAction runs.
+     */
+    override fun invoke() {
+        val enabled = state.buttonValues?.primaryEnabledProvider?.invoke() ?: false
+        if (!enabled) onAction()
+    }
+}

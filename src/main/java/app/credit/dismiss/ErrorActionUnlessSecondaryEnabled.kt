@@ -1,0 +1,17 @@
+package app.credit.dismiss
+
+import credit.state.GenericErrorValues
+
+class ErrorActionUnlessSecondaryEnabled(
+    private val state: GenericErrorValues,
+    private val onAction: () -> Unit
+) : () -> Unit {
+    /**
+     * A missing button set or provider counts as disabled, so onAction runs.
+     */
+    override fun invoke() {
+        val enabled = state.buttonValues?.secondaryEnabledProvider?.invoke() ?: false
+        if (!enabled) onAction()
+
+    }
+}

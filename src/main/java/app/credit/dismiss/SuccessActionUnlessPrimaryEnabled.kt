@@ -1,0 +1,17 @@
+package app.credit.dismiss
+
+import credit.state.GenericSuccessValues
+
+class SuccessActionUnlessPrimaryEnabled(
+    private val state: GenericSuccessValues,
+    private val onAction: () -> Unit
+) : () -> Unit {
+    /**
+     * A missing button set or provider counts as disabled, so onAction runs.
+     */
+    override fun invoke() {
+        val enabled = state.buttonValues?.primaryEnabledProvider?.invoke() ?: false
+        if (!enabled) onAction()
+
+    }
+}

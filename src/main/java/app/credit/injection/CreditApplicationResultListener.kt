@@ -1,0 +1,9 @@
+package app.credit.injection
+
+interface CreditApplicationResultListener {
+
+    /**
+     * Invoked from the success state's primary button provider.
+     */
+    fun onFinished()
+}

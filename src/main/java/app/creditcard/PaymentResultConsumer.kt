@@ -1,0 +1,21 @@
+package app.creditcard
+
+import app.either2.Either
+import app.home.view.HomeView
+import io.reactivex.functions.Consumer
+
+class PaymentResultConsumer<T>(private val presenter: TopUpPresenter) : Consumer<T> {
+    override fun accept(paymentResult: T) {
+        val topUpPresenter = presenter
+        // Anything that is not an Either, including null, throws ClassCastException here.
+        val either = paymentResult as Either<*>
+        // Only a Right clears the items. A Left is ignored.
+        if (either is Either.Right<*>
+        ) {
+            val view: HomeView? = TopUpPresenter.currentView(topUpPresenter)
+            if (view != null) {
+                view.clearItems()
+            }
+        }
+    }
+}

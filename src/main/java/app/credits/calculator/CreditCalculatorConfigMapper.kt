@@ -1,0 +1,35 @@
+package app.credits.calculator
+
+import app.either2.Either
+import com.galnobex.credits.apply.calculator.domain.model.CreditCalculatorConfiguration
+import com.galnobex.credits.back_in_time.data.network.contract.LorviLioCalculatorConfigurationResponse
+
+/**
+ * Maps a repository result into the calculator's domain model. A failure passes through as the
+ * same Left, so callers see the original Throwable.
+ */
+internal class CreditCalculatorConfigMapper : (Either<Throwable, LorviLioCalculatorConfigurationResponse>) -> Either<Throwable, CreditCalculatorConfiguration> {
+
+    override fun invoke(response: Either<Throwable, LorviLioCalculatorConfigurationResponse>): Either<Throwable, CreditCalculatorConfiguration> =
+        when (response) {
+            is Either.Left -> response
+            is Either.Right -> {
+                val c = response.value
+                // Every field is copied one to one except maxAllowedCreditAmount, which becomes
+                // maxCreditAmount in the domain model.
+                Either.Right(
+                    CreditCalculatorConfiguration(
+                        minCreditAmount = c.minCreditAmount,
+                        maxCreditAmount = c.maxAllowedCreditAmount,
+                        creditAmountSliderStep = c.creditAmountSliderStep,
+                        minInstallmentAmount = c.minInstallmentAmount,
+                        maxInstallmentAmount = c.maxInstallmentAmount,
+                        installmentAmountSliderStep = c.installmentAmountSliderStep,
+                        annualPercentageRate = c.annualPercentageRate,
+                        annualInterestRate = c.annualInterestRate,
+                    )
+                )
+            }
+        }
+
+}

@@ -1,0 +1,320 @@
+package app.credits.ui
+
+import analytics.Analytics
+import androidx.lifecycle.n0_2
+import com.galnobex.R
+import com.galnobex.credits.dashboard.ui.PayCreditInstallmentPayload
+import com.galnobex.credits.domain.ApprovedCredit
+import com.galnobex.credits.domain.PendingCredit
+import com.galnobex.credits.domain.RejectedCredit
+import com.galnobex.credits.pay.data.contract.PayCreditInstallmentError
+import com.galnobex.credits.pay.data.contract.PayCreditInstallmentErrorType
+import com.galnobex.domain.data_types.union.Union
+import com.galnobex.transactions.domain.model.createGenericError
+import app.credit.analytics.CreditDashboardScreenInitiatedEvent
+import creditanalytics.EntryPoint
+import app.credit.analytics.InstallmentPaymentFinishedEvent
+import creditlimit.ApprovedCreditLimit
+import creditlimit.CreditLimitState
+import creditlimit.GetCreditLimitStateUseCase
+import creditlimit.GetCreditsUseCase
+import creditlimit.Idle
+import creditlimit.NotRequestedCreditLimit
+import creditlimit.PendingCreditLimit
+import creditlimit.RejectedCreditLimit
+import app.either2.Either
+import errors.AccountError
+import errors.ApiError
+import errors.DomainApiError
+import errors.ErrorHandler
+import credit.state.ErrorDialogFactory
+import daldalix.ErrorEvent
+import daldalix.DaldaLixBuilder
+import daldalix.GenericSuccessStateBuilder
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.rx2.await
+import app.livedata2.SingleEventMutableLiveData
+import logging.ErrorLogger
+import oj0.b1_2
+import payinstallment.PayCreditInstallmentUseCase
+import app.payment.authorize.PaymentCallbacks
+import app.resources.ResourceProvider
+import gpay.migration.withMinimumTime
+import support.RegisterUserWithIntercomUseCase
+import app.screen.BaseViewModel
+
+/**
+ * Delegating ResourceProvider to resourceManager lets the view model pass itself wherever a
+ * ResourceProvider is needed, as in the error factory calls.
+ */
+class CreditDashboardViewModel(
+    private val resourceManager: ResourceProvider,
+    private val getCreditLimitStateUseCase: GetCreditLimitStateUseCase,
+    private val getCreditsUseCase: GetCreditsUseCase,
+    private val payCreditInstallmentUseCase: PayCreditInstallmentUseCase,
+    private val unverifiedUserResultListener: UnverifiedUserResultListener,
+    private val registerUserWithIntercomUseCase: RegisterUserWithIntercomUseCase,
+) : BaseViewModel(),
+    ResourceProvider by resourceManager {
+
+    private val _items = n0_2<List<CreditDashboardItem>>()
+    val items: n0_2<List<CreditDashboardItem>> = _items
+
+    private val _errorEvents = SingleEventMutableLiveData<ErrorEvent>()
+    val errorEvents: SingleEventMutableLiveData<ErrorEvent> = _errorEvents
+
+    private val _installmentPaymentRequests = SingleEventMutableLiveData<PayCreditInstallmentPayload>()
+    val installmentPaymentRequests: SingleEventMutableLiveData<PayCreditInstallmentPayload> =
+        _installmentPaymentRequests
+
+    private val _completionEvents = n0_2<Unit>()
+    val completionEvents: n0_2<Unit> = _completionEvents
+
+    /**
+     * Suspends until the payment result arrives, then reports exactly one outcome through
+     * callbacks: success, not enough funds, already repaid, or the generic error state.
+     */
+    suspend fun onInstallmentPaymentAuthorized(
+        callbacks: PaymentCallbacks,
+        encryptedPin: String,
+        payload: PayCreditInstallmentPayload,
+    ) {
+        val payment = payCreditInstallmentUseCase.repository
+            .payCreditInstallment(payload.creditId, encryptedPin)
+            .observeOn(AndroidSchedulers.mainThread())
+            .withMinimumTime(800L)
+        val amount = payload.amount
+        val isLastInstallment = payload.isLastInstallment
+        val result = payment.await()
+
+        if (result is Either.Right) {
+            Analytics.track(InstallmentPaymentFinishedEvent(amount, "Success", isLastInstallment))
+            val successBuilder = GenericSuccessStateBuilder()
+            successBuilder.withDaldaLixTextValues {
+                title = this@CreditDashboardViewModel.getValue(R.string.generic_payment_successful)
+            }
+            callbacks.showSuccessState(successBuilder.build())
+            // Reloads the dashboard so its items reflect the payment.
+            loadDashboard()
+        }
+
+        if (result is Either.Left) {
+            ErrorHandler<ApiError>()
+            // The Left value is expected to be an ApiError; the cast throws otherwise.
+            val error = result.value as ApiError
+            Analytics.track(InstallmentPaymentFinishedEvent(amount, "Error", isLastInstallment))
+            val handled = if (error is DomainApiError<*>) {
+                // Only the B side carries a PayCreditInstallmentError. An A value falls back to
+                // the generic error state.
+                when (val domainError = error.domainError as Union.U2<*, *>) {
+                    is Union.U2.A -> false
+                    is Union.U2.B -> when ((domainError.value as PayCreditInstallmentError).code) {
+                        // Returning true marks the error as handled, which keeps the generic error
+                        // state from also showing.
+                        PayCreditInstallmentErrorType.NOT_ENOUGH_FUNDS -> {
+                            callbacks.showNotEnoughFunds(amount)
+                            true
+                        }
+                        PayCreditInstallmentErrorType.INSTALLMENT_ALREADY_REPAID -> {
+                            val errorBuilder = DaldaLixBuilder()
+                            // Not cancelable, so the user leaves through the close button or
+                            // contact support.
+                            errorBuilder.withCancelable(false)
+                            errorBuilder.withCloseButton(true)
+                            errorBuilder.withDaldaLixTextValues {
+                                title = resourceManager.getString(R.string.generic_payment_unsuccessful)
+                                description =
+                                    resourceManager.getString(R.string.installment_already_repaid_error_description)
+                            }
+                            errorBuilder.withDaldaLixButtonValues {
+                                text = resourceManager.getString(R.string.global_btn_contact_support)
+                                onClick = ContactSupportAction(this@CreditDashboardViewModel)
+                            }
+                            callbacks.showErrorState(errorBuilder.build())
+                            true
+                        }
+                        // No dedicated screen for this code; it gets the generic error state.
+                        PayCreditInstallmentErrorType.TOO_EARLY_TO_REPAY_INSTALLMENT -> false
+                    }
+                }
+            } else {
+                false
+            }
+            val handlerResult = ErrorHandler.Result(error, handled)
+            // Errors not handled above fall back to the generic error state
+            if (!handlerResult.consumed) {
+                val unhandledError = handlerResult.error
+                if (unhandledError is ApiError) {
+                    callbacks.showErrorState(ErrorDialogFactory.toGenericErrorState(unhandledError, this))
+                }
+            }
+        }
+    }
+
+    /**
+     * Builds the item list: the credit limit item first, then, for an approved limit with credits,
+     * a section title and the sorted credits. Errors go to the listener or to errorEvents.
+     */
+    fun loadDashboard() {
+        // Captured by the stream lambdas and never reset inside it, so once a flag is set it stays
+        // true for later emissions of this subscription. Each call gets fresh flags.
+        var hasApprovedCreditLimit = false
+        var hasApprovedCredits = false
+        var hasPendingCredits = false
+
+        val creditLimitState = getCreditLimitStateUseCase.repository.observeCreditLimitState().z()
+        // Emits nothing and completes after a short pause
+        val delayedState = Flowable.create<Either<ApiError, CreditLimitState>>({ emitter ->
+            try {
+                // Blocks whichever thread subscribes for 800 ms before completing, so the
+                // scheduler applied below decides which thread sleeps.
+                Thread.sleep(800L)
+            } catch (e: InterruptedException) {
+                // Restores the interrupt flag for the caller; completion still follows, so an
+                // interrupt only shortens the pause.
+                Thread.currentThread().interrupt()
+            }
+            emitter.onComplete()
+        }, BackpressureStrategy.LATEST).E(bk0.a_2.a).i(creditLimitState)
+        val settledState = creditLimitState.n(500L, TimeUnit.MILLISECONDS).z()
+        // A Right(Idle) becomes the CreditLimit.Idle item with no credits.
+        val initialState = Flowable.just<Either<ApiError, CreditLimitState>>(Either.Right(Idle))
+        val creditLimitStates = delayedState.F(b1_2(initialState, settledState).l(settledState))
+
+        disposeInOnCleared(
+            creditLimitStates
+                .flatMap<Either<ApiError, Pair<CreditLimitState, List<CreditDashboardItem>>>> { result ->
+                    when (result) {
+                        is Either.Left -> Flowable.just(result)
+                        is Either.Right -> {
+                            val state = result.value
+                            // Credits are only loaded for an approved limit that has credits
+                            if (state is ApprovedCreditLimit && state.hasCredits) {
+                                getCreditsUseCase.repository.observeCredits()
+                                    .map { creditsResult ->
+                                        when (creditsResult) {
+                                            is Either.Left -> creditsResult
+                                            is Either.Right -> Either.Right(
+                                                creditsResult.value.asSequence()
+                                                    .map { item ->
+                                                        when (item) {
+                                                            is PendingCredit -> {
+                                                                // Set while the lazy sequence is consumed by the
+                                                                // sort and toList, before the subscriber reads the
+                                                                // flags for the same emission.
+                                                                hasPendingCredits = true
+                                                                CreditDashboardItem.Credit.Pending(item)
+                                                            }
+                                                            is RejectedCredit -> CreditDashboardItem.Credit.Rejected(item)
+                                                            is ApprovedCredit -> {
+                                                                hasApprovedCredits = true
+                                                                when (item) {
+                                                                    is ApprovedCredit.AwaitingInfo ->
+                                                                        CreditDashboardItem.Credit.Approved.AwaitingInfo(item)
+                                                                    is ApprovedCredit.Available ->
+                                                                        CreditDashboardItem.Credit.Approved.Available(item)
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                    .sortedWith { o1, o2 -> o1.compareTo(o2) }
+                                                    .toList()
+                                            )
+                                        }
+                                    }
+                                    .map { creditsResult ->
+                                        when (creditsResult) {
+                                            is Either.Left -> creditsResult
+                                            is Either.Right -> Either.Right(
+                                                Pair(
+                                                    state,
+                                                    listOf(
+                                                        CreditDashboardItem.SectionTitle(
+                                                            getValue(R.string.credit_limit_credits_section_title)
+                                                        )
+                                                    ) + creditsResult.value
+                                                )
+                                            )
+                                        }
+                                    }
+                            } else {
+                                // Any other limit state shows only its limit item.
+                                Flowable.just(Either.Right(Pair(state, emptyList<CreditDashboardItem>())))
+                            }
+                        }
+                    }
+                }
+                .map { result ->
+                    when (result) {
+                        is Either.Left -> result
+                        is Either.Right -> {
+                            val state = result.value.first
+                            val credits = result.value.second
+                            val creditLimitItem = when (state) {
+                                is Idle -> CreditDashboardItem.CreditLimit.Idle(state)
+                                is PendingCreditLimit -> CreditDashboardItem.CreditLimit.Pending(state)
+                                is RejectedCreditLimit -> CreditDashboardItem.CreditLimit.Rejected(state)
+                                is ApprovedCreditLimit -> {
+                                    hasApprovedCreditLimit = true
+                                    CreditDashboardItem.CreditLimit.Approved(state)
+                                }
+                                is NotRequestedCreditLimit -> CreditDashboardItem.CreditLimit.NotRequested(state)
+                            }
+                            // For an approved limit with credits, the result is the limit item,
+                            // the section title, then the credits.
+                            Either.Right(listOf(creditLimitItem) + credits)
+                        }
+                    }
+                }
+                .observeOn(AndroidSchedulers.mainThread())
+                .onErrorReturn { throwable ->
+                    Either.Left(createGenericError(ErrorLogger, throwable, throwable, null))
+                }
+                .subscribe { result ->
+                    if (result is Either.Right) {
+                        // Runs on every Right emission, so the screen event can be tracked more
+                        // than once per call, with flags covering that and earlier emissions.
+                        _items.m(result.value)
+                        Analytics.track(
+                            CreditDashboardScreenInitiatedEvent(
+                                EntryPoint.MORE_MENU.trackingName(),
+                                hasApprovedCreditLimit,
+                                hasApprovedCredits,
+                                hasPendingCredits,
+                            )
+                        )
+                    }
+                    if (result is Either.Left) {
+                        ErrorHandler<ApiError>()
+                        val error = result.value as ApiError
+                        val handled = if (error is DomainApiError<*>) {
+                            // The domain error is expected to be an AccountError; the cast throws
+                            // for any other type.
+                            when (error.domainError as AccountError) {
+                                AccountError.NotVerified -> {
+                                    // An unverified account goes to the listener instead of an
+                                    // error event.
+                                    unverifiedUserResultListener.onUnverifiedUser()
+                                    true
+                                }
+                                // Falls back to a generic error event.
+                                AccountError.Generic -> false
+                            }
+                        } else {
+                            false
+                        }
+                        val handlerResult = ErrorHandler.Result(error, handled)
+                        if (!handlerResult.consumed) {
+                            val unhandledError = handlerResult.error
+                            if (unhandledError is ApiError) {
+                                _errorEvents.m(ErrorDialogFactory.toErrorEvent(unhandledError, this))
+                            }
+                        }
+                    }
+                }
+        )
+    }
+}

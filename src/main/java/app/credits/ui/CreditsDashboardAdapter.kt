@@ -1,0 +1,543 @@
+package app.credits.ui
+
+import android.view.ViewGroup
+
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+
+import analytics.events.AnalyticsLogger
+
+import app.credit.analytics.CreditApplicationPendingPhoneCallEvent
+import app.credit.analytics.CreditApplicationPendingSigningDocsEvent
+
+import app.databinding.ApprovedCardBinding
+import app.databinding.ItemContainerBinding
+import app.databinding.PendingBinding
+import app.databinding.RejectedBinding
+import app.databinding.SectionHeaderBinding
+
+import checks.Comparisons
+
+import com.galnobex.R
+import com.galnobex.credits.data.network.contract.CreditLimitRejectionReason
+import com.galnobex.credits.data.network.contract.NewCreditEligibility
+import com.galnobex.credits.pay.domain.model.OverdueRepaymentInfo
+import com.galnobex.domain.money.Money
+
+import credit.approved.ApprovedCreditViewModel
+import credit.limit.dashboard.CreditLimitDashboardViewModel
+import credit.state.DaldaLix
+import credit.ui.PendingCreditErrorMapper
+import credit.ui.PendingCreditResultHandler
+import credit.ui.PendingCreditViewModel
+import credit.ui.RejectedCreditErrorMapper
+import credit.ui.RejectedCreditResultHandler
+import credit.ui.RejectedCreditViewModel
+
+import dates.formatLocalDate
+
+import dialogs.DialogValues
+
+import money2.SameCurrencyCheck
+import money2.formatDefault
+import money2.zero
+
+import numbers.toBigDecimal
+
+import view.extensions.layoutInflater
+
+import java.math.BigDecimal
+import java.math.MathContext
+import java.time.LocalDate
+
+/**
+ * Adapter for the credits dashboard list. Each row kind in CreditListItem maps to one
+ * CreditsViewType, and the observers passed in are handed on to the view holders built for those
+ * rows.
+ */
+class CreditsDashboardAdapter(
+    viewLifecycleOwner: LifecycleOwner,
+    val viewModelFactory: ViewModelProvider.Factory,
+    eventsObserver: Observer<DialogValues>,
+    daldaLixValuesObserver: Observer<DaldaLix>,
+    approvedCreditObserver: Observer<Triple<String, Money, Boolean>>,
+    overdueObserver: Observer<Pair<LocalDate, OverdueRepaymentInfo>>,
+    selectionObserver: Observer<String>
+) : RecyclerView.Adapter<BaseBindingViewHolder<*>>() {
+    
+    val eventsObserver = eventsObserver
+    val navigationObserver = daldaLixValuesObserver
+    val approvedObserver = approvedCreditObserver
+    val overdueObserver = overdueObserver
+    val selectionObserver = selectionObserver
+    val lifecycleOwner: LifecycleOwner = viewLifecycleOwner
+    
+    /**
+     * Assigning a new list does not notify the adapter, so the caller must trigger the matching
+     * notify call after replacing it.
+     */
+    var items: List<CreditListItem> = emptyList()
+
+    override fun getItemCount(): Int = items.size
+
+    override fun getItemId(position: Int): Long = items[position].hashCode().toLong()
+
+    /**
+     * The enum ordinal is the view type, and onCreateViewHolder turns it back through
+     * CreditsViewType.entries. Both sides read the same enum, so the mapping stays consistent when
+     * entries are reordered.
+     */
+    override fun getItemViewType(position: Int): Int {
+        val item = items[position]
+        return when (item) {
+            is CreditListItem.HeaderItem -> CreditsViewType.VIEW_TYPE_HEADER
+            is CreditListItem.CreditScreenState -> CreditsViewType.VIEW_TYPE_LIMIT
+            is CreditListItem.CreditStatusItem.PendingCreditItem -> CreditsViewType.VIEW_TYPE_PENDING_CREDIT
+            is CreditListItem.CreditStatusItem.ApprovedCreditItem -> CreditsViewType.VIEW_TYPE_ACTIVE_CREDIT
+            is CreditListItem.CreditStatusItem.RejectedCreditItem -> CreditsViewType.VIEW_TYPE_REJECTED_CREDIT
+        }.ordinal
+    }
+
+    /**
+     * View models live as long as their view holder, so any field a branch below does not set
+     * keeps the value from the previous item bound to that holder.
+     */
+    override fun onBindViewHolder(viewHolder: BaseBindingViewHolder<*>, position: Int) {
+        val item = items[position]
+        when (item) {
+            is CreditListItem.HeaderItem -> {
+                if (viewHolder is SectionHeaderViewHolder) {
+                    viewHolder.binding.titleText.text = item.text
+                    viewHolder.binding.g()
+                }
+            }
+
+            is CreditListItem.CreditScreenState -> {
+                if (viewHolder is ContainerStateViewHolder) {
+                    with(viewHolder.containerViewModel) {
+                        // Each branch evaluates to the view model it configured, because apply
+                        // returns its receiver. That view model becomes the container's state.
+                        val dashboardContract = when (item) {
+                            is CreditListItem.CreditScreenState.RejectedScreenState -> {
+                                rejectedViewModel.get().apply {
+                                    item.info.let { rejectedCreditLimit ->
+                                        val maxAmount = rejectedCreditLimit.maxApprovedCreditLimit
+                                        // A zero amount in the limit's own currency, so the
+                                        // formatted text still shows the right currency.
+                                        val zeroAmount = maxAmount.currency.zero()
+                                        description.m(formatDefault(zeroAmount))
+                                        secondaryText.m(formatDefault(zeroAmount))
+
+                                        // Every reason uses the validity date as dd.MM.yyyy, or an
+                                        // empty string when it is null.
+                                        val rejectionReasonText =
+                                            when (rejectedCreditLimit.reason) {
+                                                CreditLimitRejectionReason.CURRENT_CLIENTS_CARD_BLOCKED -> {
+                                                    getString(
+                                                        R.string.credit_limit_rejection_reason_current_cardholder_blocked_card,
+                                                        rejectedCreditLimit.creditLimitStatusValidityDate
+                                                            ?.let { formatLocalDate("dd.MM.yyyy", it) }
+                                                            ?: ""
+                                                    )
+                                                }
+
+                                                CreditLimitRejectionReason.CURRENT_CLIENTS_LIMIT_IS_NOT_AVAILABLE_IN_THE_SYSTEM -> {
+                                                    getString(
+                                                        R.string.credit_limit_rejection_reason_current_cardholder_limit_not_available,
+                                                        rejectedCreditLimit.creditLimitStatusValidityDate
+                                                            ?.let { formatLocalDate("dd.MM.yyyy", it) }
+                                                            ?: ""
+                                                    )
+                                                }
+
+                                                CreditLimitRejectionReason.OTHER -> {
+                                                    getString(
+                                                        R.string.credit_limit_rejection_reason_other,
+                                                        rejectedCreditLimit.creditLimitStatusValidityDate
+                                                            ?.let { formatLocalDate("dd.MM.yyyy", it) }
+                                                            ?: ""
+                                                    )
+                                                }
+
+                                                // With no reason, the error message is cleared
+                                                // rather than left from an earlier bind.
+                                                null -> null
+                                            }
+
+                                        errorMessage.m(rejectionReasonText)
+                                    }
+                                }
+                            }
+
+                            is CreditListItem.CreditScreenState.PendingScreenState -> {
+                                pendingViewModel.get().apply {
+                                    item.info.let { pendingCreditLimit ->
+                                        val totalAmount = pendingCreditLimit.maxApprovedCreditLimit
+                                        // The same zero-amount text fills both the title and the
+                                        // secondary line.
+                                        val formattedText = formatDefault(totalAmount.currency.zero())
+                                        titleText.m(formattedText)
+                                        secondaryText.m(formattedText)
+                                    }
+                                }
+                            }
+
+                            is CreditListItem.CreditScreenState.ApprovedScreenState -> {
+                                approvedViewModel.get().apply {
+                                    item.info.let { approvedLimit ->
+                                        this.uiState = approvedLimit
+                                        titleText.m(
+                                            getString(
+                                                R.string.credit_limit_dashboard_approved_state_title,
+                                                formatDefault(approvedLimit.approvedCreditLimitAmount)
+                                            )
+                                        )
+
+                                        // Which button label is shown depends only on whether the
+                                        // user already has credits.
+                                        requestButtonText.m(
+                                            if (approvedLimit.hasCredits) {
+                                                getValue(R.string.credit_limit_dashboard_request_new_credit_button)
+                                            } else {
+                                                getValue(R.string.credit_limit_dashboard_request_credit_button)
+                                            }
+                                        )
+
+                                        with(approvedLimit) {
+                                            IllegalStateException(
+                                                "Approved: $approvedCreditLimitAmount, Current: $currentCreditLimitAmount"
+                                            ).also(errorLogger::logError)
+                                            // The difference below subtracts raw values and takes
+                                            // the approved amount's currency, so the two amounts
+                                            // have to share a currency first.
+                                            Comparisons.require(
+                                                "Both amounts must be in the same currency",
+                                                SameCurrencyCheck(
+                                                    approvedCreditLimitAmount,
+                                                    currentCreditLimitAmount
+                                                )
+                                            )
+
+                                            // For example, approved 1000.00 and current 250.00
+                                            // leave 750.00 remaining. If current exceeds approved,
+                                            // the remainder goes negative.
+                                            val remainingAmount = Money.create(
+                                                approvedCreditLimitAmount.value.subtract(
+                                                    currentCreditLimitAmount.value
+                                                ),
+                                                approvedCreditLimitAmount.currency
+                                            )
+                                            descriptionText.m(formatDefault(remainingAmount))
+                                            actionText.m(formatDefault(currentCreditLimitAmount))
+
+                                            // Share of the approved limit that is still available, in percent
+                                            val progressPercentage =
+                                                if (approvedCreditLimitAmount.value.compareTo(
+                                                        BigDecimal.ZERO
+                                                    ) != 0
+                                                ) {
+                                                    (remainingAmount.value * 100.toBigDecimal(remainingAmount.value.scale()) / approvedCreditLimitAmount.value)
+                                                        .round(MathContext.DECIMAL32)
+                                                        .toInt()
+                                                } else {
+                                                    // A zero approved limit shows no progress.
+                                                    0
+                                                }
+                                            colorAlpha.m(progressPercentage)
+
+                                            // NO_CASH_PAYS, NO_GOOD_CLIENT and CURRENT_CARDHOLDER
+                                            // show the error state. The pending, rejected and
+                                            // active-credit cases hide it. The Unit cases leave
+                                            // both fields as a previous bind set them.
+                                            when (newCreditEligibility) {
+                                                NewCreditEligibility.NO_CASH_PAYS -> {
+                                                    errorVisible.m(true)
+                                                    // Stays null when there is no validity date, so
+                                                    // nothing is shown then.
+                                                    secondaryText.m(
+                                                        creditLimitStatusValidityDate?.let { validityDate ->
+                                                            getString(
+                                                                R.string.credit_limit_approved_state_until_date,
+                                                                formatLocalDate("dd.MM.yyyy", validityDate)
+                                                            )
+                                                        }
+                                                    )
+                                                }
+
+                                                NewCreditEligibility.NO_GOOD_CLIENT -> {
+                                                    errorVisible.m(true)
+                                                    secondaryText.m(null)
+                                                }
+
+                                                NewCreditEligibility.CURRENT_CARDHOLDER -> {
+                                                    errorVisible.m(true)
+                                                    secondaryText.m(getValue(R.string.credit_limit_approved_state_current_cardholder))
+                                                }
+
+                                                NewCreditEligibility.HAS_PENDING_CREDIT_LIMIT -> {
+                                                    errorVisible.m(false)
+                                                    secondaryText.m(
+                                                        getValue(R.string.credit_limit_dashboard_approved_state_not_eligible_pending_or_rejected_credit)
+                                                    )
+                                                }
+
+                                                NewCreditEligibility.HAS_REJECTED_CREDIT_LIMIT -> {
+                                                    errorVisible.m(false)
+                                                    secondaryText.m(
+                                                        getString(R.string.credit_limit_dashboard_approved_state_not_eligible_pending_or_rejected_credit)
+                                                    )
+                                                }
+
+                                                NewCreditEligibility.HAS_ACTIVE_CREDIT -> {
+                                                    errorVisible.m(false)
+                                                    secondaryText.m(null)
+                                                }
+
+                                                NewCreditEligibility.NO_DOCUMENTS -> Unit
+                                                NewCreditEligibility.HAS_CLOSE_CREDIT_LIMIT -> Unit
+                                                NewCreditEligibility.CHANGE_PASSWORD -> Unit
+                                                null -> Unit
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+
+                            is CreditListItem.CreditScreenState.LoadingScreenState -> loadingViewModel.get()
+                            is CreditListItem.CreditScreenState.EmptyScreenState -> {
+                                // The title shows the maximum limit, while the description and
+                                // action show zero in that limit's currency.
+                                emptyStateViewModel.get().apply {
+                                    item.info.let { notRequestedCreditLimit ->
+                                        val maxAmount = notRequestedCreditLimit.maxApprovedCreditLimit
+                                        val formattedText = getString(
+                                            R.string.credit_limit_dashboard_empty_state_title,
+                                            formatDefault(maxAmount)
+                                        )
+                                        titleText.m(formattedText)
+
+                                        val zeroAmount = maxAmount.currency.zero()
+                                        descriptionText.m(formatDefault(zeroAmount))
+                                        actionText.m(formatDefault(zeroAmount))
+                                    }
+                                }
+                            }
+                        }
+
+                        mutableState.m(dashboardContract)
+                        viewHolder.binding.g()
+                    }
+                }
+            }
+
+            is CreditListItem.CreditStatusItem.PendingCreditItem -> {
+                if (viewHolder is ESignViewHolder) {
+                    with(viewHolder.viewModel) {
+                        this.pendingCredit = item.info
+
+                        // 0: waiting for a phone call, 1: waiting for the documents to be signed
+                        when (item.info.pendingReason.ordinal) {
+                            0 -> {
+                                AnalyticsLogger.logEvent(CreditApplicationPendingPhoneCallEvent())
+                                mutableErrorMessage.m(resourceManager.getString(R.string.credit_limit_credits_pending_call_title))
+                                mutablePendingMessage.m(
+                                    resourceManager.getString(
+                                        R.string.credit_limit_credits_pending_call_message
+                                    )
+                                )
+                            }
+
+                            1 -> {
+                                AnalyticsLogger.logEvent(CreditApplicationPendingSigningDocsEvent())
+                                mutableErrorMessage.m(resourceManager.getString(R.string.credit_limit_credits_pending_signature_title))
+
+                                // When a signing URL exists, the row shows loading with the
+                                // sign-documents message. Without one, loading is turned off and
+                                // the profile is fetched instead, and PendingCreditResultHandler
+                                // receives the result.
+                                item.info.eSignURL?.let {
+                                    mutablePendingLoading.m(true)
+                                    mutablePendingMessage.m(
+                                        resourceManager.getString(
+                                            R.string.credit_limit_credits_pending_signature_sign_documents_message
+                                        )
+                                    )
+                                } ?: run {
+                                    mutablePendingLoading.m(false)
+                                    oj0.n0_2(
+                                        repository.observeProfileWithDefaults().x(fj0.a_2.a()),
+                                        PendingCreditErrorMapper
+                                    )
+                                        .B(PendingCreditResultHandler(this), oj0.f0_2.INSTANCE)
+                                        .let { disposeInOnCleared(it) }
+                                }
+                            }
+                        }
+
+                        viewHolder.binding.g()
+                    }
+                }
+            }
+
+            is CreditListItem.CreditStatusItem.ApprovedCreditItem -> {
+                if (viewHolder is InstallmentPayBinder) {
+                    viewHolder.viewModel.showApprovedCredit(item.info)
+                    viewHolder.binding.g()
+                }
+            }
+
+            is CreditListItem.CreditStatusItem.RejectedCreditItem -> {
+                if (viewHolder is ViewModelBindingViewHolder) {
+                    with(viewHolder.viewModel) {
+                        rejectedCredit = item.info
+                        
+                        // Ordinals follow the declaration order of the rejection-reason enum. 0
+                        // and 1 share the rejected title with the validity date, 2 reports a
+                        // closure by the customer, and 3 fetches the profile so
+                        // RejectedCreditResultHandler can fill the rest. Other ordinals set no
+                        // messages.
+                        when (item.info.rejectionReason.ordinal) {
+                            0, 1 -> {
+                                mutableRejectionMessage.m(getValue(R.string.credit_limit_credits_rejected_title))
+                                mutableCannotContactMessage.m(
+                                    formatWith(
+                                        argKey(R.string.credit_limit_credits_rejected_reason_rejected), 
+                                        item.info.statusValidityDate?.let { formatLocalDate("dd.MM.yyyy", it) } ?: ""
+                                    )
+                                )
+                            }
+
+                            2 -> {
+                                mutableRejectionMessage.m(getValue(R.string.credit_limit_credits_anulled_title))
+                                mutableCannotContactMessage.m(getValue(R.string.credit_limit_credits_rejected_reason_closed_by_customer))
+                            }
+
+                            3 -> {
+                                mutableRejectionMessage.m(getValue(R.string.credit_limit_credits_anulled_title))
+                                // As in the pending row, this adds one more subscription to the
+                                // view model on every bind.
+                                oj0.n0_2(
+                                    repository.observeProfileWithDefaults().x(fj0.a_2.a()),
+                                    RejectedCreditErrorMapper
+                                )
+                                    .B(RejectedCreditResultHandler(this), oj0.f0_2.INSTANCE)
+                                    .let { disposeInOnCleared(it) }
+                            }
+                        }
+                        viewHolder.binding.g()
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Each holder gets a new view model from factory.create. Calling the factory directly skips
+     * the ViewModelStore, so holders never share an instance, and a recycled holder keeps its own.
+     */
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseBindingViewHolder<*> {
+        val viewHolder = when (CreditsViewType.entries[viewType]) {
+            CreditsViewType.VIEW_TYPE_HEADER -> {
+                DataBindingUtil.inflate<SectionHeaderBinding>(
+                    parent.layoutInflater(),
+                    R.layout.layout_section_header,
+                    parent,
+                    false
+                )!!
+                    .apply { setLifecycleOwner(this@CreditsDashboardAdapter.lifecycleOwner) }
+                    .let(::SectionHeaderViewHolder)
+            }
+
+            CreditsViewType.VIEW_TYPE_LIMIT -> {
+                DataBindingUtil.inflate<ItemContainerBinding>(
+                    parent.layoutInflater(),
+                    R.layout.layout_credit_limit_item,
+                    parent,
+                    false
+                )!!.apply {
+                    setLifecycleOwner(this@CreditsDashboardAdapter.lifecycleOwner)
+                }.let {
+                    ContainerStateViewHolder(
+                        viewLifecycleOwner = lifecycleOwner,
+                        binding = it,
+                        containerViewModel = viewModelFactory.create(CreditLimitDashboardViewModel::class.java),
+                        eventsObserver = eventsObserver,
+                        navigationObserver = navigationObserver
+                    )
+                }
+            }
+
+            CreditsViewType.VIEW_TYPE_PENDING_CREDIT -> {
+                DataBindingUtil.inflate<PendingBinding>(
+                    parent.layoutInflater(),
+                    R.layout.layout_credit_item_pending,
+                    parent,
+                    false
+                )!!.apply {
+                    setLifecycleOwner(this@CreditsDashboardAdapter.lifecycleOwner)
+                }.let {
+                    ESignViewHolder(
+                        viewLifecycleOwner = lifecycleOwner,
+                        binding = it,
+                        viewModel = viewModelFactory.create(PendingCreditViewModel::class.java),
+                        selectionObserver = selectionObserver
+                    )
+                }
+            }
+
+            CreditsViewType.VIEW_TYPE_REJECTED_CREDIT -> {
+                DataBindingUtil.inflate<RejectedBinding>(
+                    parent.layoutInflater(),
+                    R.layout.layout_credit_item_rejected,
+                    parent,
+                    false
+                )!!.apply {
+                    setLifecycleOwner(this@CreditsDashboardAdapter.lifecycleOwner)
+                }.let {
+                    ViewModelBindingViewHolder(
+                        viewLifecycleOwner = lifecycleOwner,
+                        binding = it,
+                        viewModel = viewModelFactory.create(RejectedCreditViewModel::class.java)
+                    )
+                }
+            }
+
+            CreditsViewType.VIEW_TYPE_ACTIVE_CREDIT -> {
+                DataBindingUtil.inflate<ApprovedCardBinding>(
+                    parent.layoutInflater(),
+                    R.layout.layout_credit_item_approved,
+                    parent,
+                    false
+                )!!.apply {
+                    setLifecycleOwner(this@CreditsDashboardAdapter.lifecycleOwner)
+                }.let {
+                    InstallmentPayBinder(
+                        viewLifecycleOwner = lifecycleOwner,
+                        binding = it,
+                        viewModel = viewModelFactory.create(ApprovedCreditViewModel::class.java),
+                        approvedObserver = approvedObserver,
+                        overdueObserver = overdueObserver,
+                        navigationObserver = navigationObserver
+                    )
+                }
+            }
+        }
+
+        return viewHolder
+    }
+
+    /**
+     * Declaration order defines the integer view types. The when in getItemViewType and the
+     * entries lookup in onCreateViewHolder must both cover every entry.
+     */
+    enum class CreditsViewType {
+        VIEW_TYPE_HEADER,
+        VIEW_TYPE_LIMIT,
+        VIEW_TYPE_PENDING_CREDIT,
+        VIEW_TYPE_REJECTED_CREDIT,
+        VIEW_TYPE_ACTIVE_CREDIT,
+    }
+}

@@ -1,0 +1,8 @@
+package app.credits4
+
+import creditlimit.CreditsRepository
+
+/**
+ * Only holds the repository; this class declares no behaviour of its own.
+ */
+internal class CreditsHolder(val creditsRepository: CreditsRepository)

@@ -1,0 +1,30 @@
+package app.crypto.orders
+
+import lambdas.ComposableLambda
+import lambdas.composableLambdaInstance
+import lazy.LazyItemScope
+import app.orders.OrderDetails
+import app.orders.OrderListEntry
+import runtime.Composer
+import ui.Modifier
+
+// Lazy list item showing the padded divider entry.
+val itemContentLambda: ComposableLambda = composableLambdaInstance(
+    -507304877,
+    { _: LazyItemScope, composer: Composer, changed: Int ->
+        if ((changed and 0x51) == 16 && composer.skipping) {
+            // Reached when changed, masked with 0x51, equals 16 and skipping is allowed; the
+            // divider keeps its earlier output.
+            composer.skipToGroupEnd()
+        } else {
+            OrderDetails(
+                androidx.collection.i_2.F(Modifier, 16f),
+                OrderListEntry.OrderEntryDivider,
+                composer,
+                54,
+                0
+            )
+        }
+    },
+    false
+)

@@ -1,0 +1,232 @@
+package app.crypto.orders
+
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalLayoutDirection
+import androidx.compose.ui.platform.LocalViewConfiguration
+import composeutil.Spacer
+import composeutil.setNodeValue
+import app.bottomsheet.Divider
+import foundation.clickable
+import foundationlayout.Arrangement
+import foundationlayout.columnMeasurePolicy
+import foundationlayout.height
+import kotlin.jvm.internal.Lambda
+import layout.materializerOf
+import node.ComposeUiNode
+import app.orders.OrderDetails
+import app.orders.OrderListEntry
+import app.orders.OrderListItem
+import runtime.Applier
+import runtime.Composer
+import ui.Alignment
+import ui.Modifier
+import updaters.skippableUpdater
+
+// Column of clickable order entries, each followed by a divider except the last one.
+class OrdersListContent(
+    private val items:List<OrderListEntry>,
+    private val onEvent:(OrderListItem.OrderItemData) -> Unit,
+    changedFlags: Int
+):Lambda<Unit>(2), (Composer,Int) -> Unit {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(composer:Composer,changed:Int){
+        // When changed, masked with 11, equals 2 and the composer allows skipping, the whole
+        // column keeps its previous output.
+        if (((changed and 11) == 2) && composer.skipping) {
+            composer.skipToGroupEnd()
+        } else {
+            // Each start call here is closed by a matching end call further down, in reverse
+            // order.
+            composer.startReplaceableGroup(-483455358)
+            val modifier = Modifier
+            val verticalArrangement = Arrangement.Top
+            val horizontalAlignment = Alignment.Start
+            val measurePolicy = columnMeasurePolicy(
+                verticalArrangement,
+                horizontalAlignment,
+                composer
+            )
+            composer.startReplaceableGroup(-1323940314)
+            val density = composer.consume(LocalDensity)
+            val layoutDirection = composer.consume(LocalLayoutDirection)
+            val viewConfiguration = composer.consume(LocalViewConfiguration)
+            val factory = ComposeUiNode.Constructor
+            val skippableContent = materializerOf(modifier)
+            // Nodes are only created or reused when the applier is an Applier.
+            if (composer.applier !is Applier<*>) {
+                androidx.collection.i_2.C()
+            } else {
+                composer.startReusableNode()
+                // On first insertion a new node is built from the factory; on recomposition the
+                // existing node at this position is reused.
+                if (composer.inserting) {
+                    composer.createNode(factory)
+                } else {
+                    composer.useNode()
+                }
+                composer.disableReusing()
+                // Measure policy, density and layout direction are written to the node before its
+                // content is composed.
+                setNodeValue(
+                    composer,
+                    measurePolicy,
+                    ComposeUiNode.SetMeasurePolicy
+                )
+                setNodeValue(
+                    composer,
+                    density,
+                    ComposeUiNode.SetDensity
+                )
+                setNodeValue(
+                    composer,
+                    layoutDirection,
+                    ComposeUiNode.SetLayoutDirection
+                )
+                android.melon.com.database.entity.a_2.e(
+                    0,
+                    skippableContent,
+                    skippableUpdater(
+                        composer,
+                        viewConfiguration,
+                        ComposeUiNode.SetViewConfiguration,
+                        composer
+                    ),
+                    composer,
+                    2058660585,
+                    817210267
+                )
+                // An empty list emits no entries and no dividers.
+                items.forEachIndexed { index, item ->
+                    composer.startReplaceableGroup(511388516)
+                    // Uses or, not ||, so both changed() calls always run; each compares its
+                    // argument with the stored value.
+                    val shouldUpdate = composer.changed(item) or composer.changed(onEvent)
+                    var onClick = composer.rememberedValue()
+                    // The click handler is rebuilt only when item or onEvent changed or nothing is
+                    // remembered yet; otherwise the stored instance is reused.
+                    if (shouldUpdate || onClick == Composer.Empty) {
+
+                        onClick = fun(){
+                            val entry: OrderListEntry = item
+                            // Only an OrderEntryItem wrapping OrderItemData reaches onEvent;
+                            // clicks on any other entry do nothing.
+                            if (entry is OrderListEntry.OrderEntryItem ){
+                                val value = entry.value
+                                if(value is OrderListItem.OrderItemData){
+                                    onEvent(value)
+                                }
+                            }
+                        }
+
+                        composer.updateRememberedValue(onClick)
+                    }
+                    composer.endReplaceableGroup()
+                    val clickableModifier = clickable(
+                        modifier,
+                        false,
+                        onClick as () -> Unit,
+                        7
+                    )
+
+                    // With three items, indexes 0 and 1 get a divider and index 2 does not.
+                    val hasMoreItems = index != items.lastIndex
+
+                    composer.startReplaceableGroup(349397581)
+                    // The same 16f is passed three times to the item modifier and again as the
+                    // spacer height.
+                    val spacing = 16f
+                    val itemModifier = androidx.collection.i_2.J(
+                        clickableModifier,
+                        spacing,
+                        spacing,
+                        spacing,
+                        0.0f,
+                        8
+                    )
+                    composer.startReplaceableGroup(-483455358)
+                    val itemMeasurePolicy = columnMeasurePolicy(
+                        Arrangement.Top,
+                        horizontalAlignment,
+                        composer
+                    )
+                    composer.startReplaceableGroup(-1323940314)
+                    val itemDensity = composer.consume(LocalDensity)
+                    val itemLayoutDirection = composer.consume(LocalLayoutDirection)
+                    val itemViewConfiguration = composer.consume(LocalViewConfiguration)
+                    val itemFactory = ComposeUiNode.Constructor
+                    val itemContent = materializerOf(itemModifier)
+                    if (composer.applier !is Applier<*>) {
+                        androidx.collection.i_2.C()
+                    } else {
+                        composer.startReusableNode()
+                        if (composer.inserting) {
+                            composer.createNode(itemFactory)
+                        } else {
+                            composer.useNode()
+                        }
+                        composer.disableReusing()
+                        setNodeValue(
+                            composer,
+                            itemMeasurePolicy,
+                            ComposeUiNode.SetMeasurePolicy
+                        )
+                        setNodeValue(
+                            composer,
+                            itemDensity,
+                            ComposeUiNode.SetDensity
+                        )
+                        setNodeValue(
+                            composer,
+                            itemLayoutDirection,
+                            ComposeUiNode.SetLayoutDirection
+                        )
+                        com.sylatix.mpsdk.implementation.y_2.g(
+                            0,
+                            itemContent,
+                            skippableUpdater(
+                                composer,
+                                itemViewConfiguration,
+                                ComposeUiNode.SetViewConfiguration,
+                                composer
+                            ),
+                            composer,
+                            2058660585
+                        )
+                        OrderDetails(
+                            null,
+                            item,
+                            composer,
+                            0,
+                            1
+                        )
+
+                        Spacer(
+                            height(modifier, spacing),
+                            composer,
+                            6
+                        )
+
+                        // The group opens even when no divider is drawn, so every item keeps the
+                        // same group structure.
+                        composer.startReplaceableGroup(1033305695) // start divider
+                        if (hasMoreItems) {
+                            Divider(null, 0L, 0.0f, 48, 0, composer, 27648, 7)
+                        }
+                        composer.endReplaceableGroup() //end divider
+                        // These ends close the item's groups, innermost first; they must stay
+                        // balanced with the starts above.
+                        composer.endReplaceableGroup()
+                        composer.endNode()
+                        composer.endReplaceableGroup()
+                        composer.endReplaceableGroup()
+                        composer.endReplaceableGroup()
+                    }
+                }
+                androidx.fragment.app.n_2.c(composer)
+            }
+        }
+    }
+
+
+}

@@ -1,0 +1,3 @@
+package app.crypto.trade
+
+enum class DisplayMode { Normal, Expanded }

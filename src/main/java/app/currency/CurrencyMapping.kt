@@ -1,0 +1,21 @@
+package app.currency
+
+import java.util.Currency
+import on.Country
+import on.Currency2
+
+/**
+ * EU is mapped straight to EUR; every other country goes through the JDK currency lookup.
+ */
+fun Country.toCurrency(): Currency2 = when (this) {
+    Country.EU -> Currency2.EUR
+    else -> {
+        val currency = try {
+            Currency.getInstance(this.code)
+        } catch (e: IllegalArgumentException) {
+            null
+        }
+        // Throws unless the JDK currency code names an existing Currency2 constant.
+        Currency2.valueOf(currency!!.currencyCode)
+    }
+}

@@ -1,0 +1,10 @@
+package app.cvm;
+
+/**
+ * Whether a context is valid or random.
+ */
+public enum ContextValidity {
+    VALID_CONTEXT,
+
+    RANDOM_CONTEXT,
+}

@@ -1,0 +1,92 @@
+package app.databinding;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Abstract binding for a row with an icon, title, subtitle, action button and icon button. Every
+ * value arrives through the abstract setters below.
+ */
+public abstract class ActionRowBinding extends ViewDataBinding {
+    public static final int layoutId = 0;
+
+    /**
+     * The icon is held both as a Drawable and as a resource id; this class sets no precedence
+     * between them. The int fields default to 0, mEnabled to false, and references to null.
+     */
+    public Drawable mIcon;
+
+    public boolean mEnabled;
+
+    public String mSubtitle;
+
+    public String mActionLabel;
+
+    /**
+     * There are three separate callbacks: click, action and long click. Each setter accepts null.
+     */
+    public Runnable mOnClick;
+
+    public String mTitle;
+
+    public Runnable mOnAction;
+
+    public int mIconRes;
+
+    public Runnable mOnLongClick;
+
+    public int mTint;
+    @NonNull
+    public final Button actionButton;
+
+    @NonNull
+    public final ImageButton iconButton;
+
+    @NonNull
+    public final ImageView iconView;
+
+    @NonNull
+    public final TextView subtitleView;
+
+    @NonNull
+    public final TextView titleView;
+
+    public ActionRowBinding(Object _bindingComponent, View _root, Button actionButton, ImageButton iconButton, ImageView iconView, TextView subtitleView, TextView titleView) {
+        super(0, _bindingComponent, _root);
+
+        this.actionButton = actionButton;
+        this.iconButton = iconButton;
+        this.iconView = iconView;
+        this.subtitleView = subtitleView;
+        this.titleView = titleView;
+    }
+
+    public abstract void setIcon(@Nullable Drawable icon);
+
+    public abstract void setEnabled(boolean enabled);
+
+    public abstract void setSubtitle(@Nullable String subtitle);
+
+    public abstract void setActionLabel(@Nullable String actionLabel);
+
+    public abstract void setOnClick(@Nullable Runnable onclick);
+
+    public abstract void setTitle(@Nullable String title);
+
+    public abstract void setOnAction(@Nullable Runnable onAction);
+
+    public abstract void setIconRes(int iconRes);
+
+    public abstract void setOnLongClick(@Nullable Runnable onLongClick);
+
+    public abstract void setTint(int tint);
+
+}

@@ -1,0 +1,329 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+
+import app.binding.BindingAdapters;
+import app.click.ClickAction;
+import app.click.ClickHandler;
+import app.priderel.list.PrideRelActions;
+import com.google.android.material.button.MaterialButton;
+import com.galnobex.R;
+
+/**
+ * Binds a PrideRelActions view model to the save button and three included bindings. It routes
+ * click ids 1-3 back to the view model.
+ */
+public final class AddLoyaltyCardBinding extends ViewModelBinding3 implements ClickHandler.ClickCallback,
+        ClickAction.Listener {
+
+    /**
+     * Bits 1, 2, 4, 8 and 128 flag changes in the LiveData observed at indexes 0, 1, 2, 3 and 7.
+     * Bit 256 flags a new view model and bit 512 a full rebind from j().
+     */
+    public long dirtyFlags;
+    public final ClickAction backClickListener;
+    public final ClickAction frontClickListener;
+    public final ClickHandler saveClickListener;
+    public static final ViewDataBinding.e_2 includeIds;
+    public static final SparseIntArray viewIdMap;
+    static {
+        // Sized for the 10 view slots that are passed to ViewDataBinding.l in the constructor.
+        ViewDataBinding.e_2 includedLayouts = new ViewDataBinding.e_2(10);
+        includeIds = includedLayouts;
+        // The container at index 1 holds the two card editors and the fields form (indexes 3-5).
+        includedLayouts.a(1, new int[]{3, 4, 5}, new int[]{R.layout.layout_editable_loyalty_card, R.layout.layout_editable_loyalty_card, R.layout.layout_loyalty_card_fields}, new String[]{"layout_editable_loyalty_card", "layout_editable_loyalty_card", "layout_loyalty_card_fields"});
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        viewIdMap = sparseIntArray;
+        sparseIntArray.put(R.ViewIds.toolbar, 6);
+        sparseIntArray.put(R.ViewIds.textToolbarTitle, 7);
+        sparseIntArray.put(R.ViewIds.svAddLoyaltyCard, 8);
+        sparseIntArray.put(R.ViewIds.barrierCard, 9);
+    }
+
+    public AddLoyaltyCardBinding(androidx.databinding.e_2 bindingComponent, View view) {
+        Object[] objArr = ViewDataBinding.l(bindingComponent, view, 10, includeIds, viewIdMap);
+        super(bindingComponent, view, (MaterialButton) objArr[2], (CustomItemView) objArr[4], (LoyaltyCardFieldsBinding) objArr[5], (CustomItemView) objArr[3], (Toolbar) objArr[6]);
+        this.dirtyFlags = -1L;
+        this.btnSave.setTag(null);
+        // Link the included bindings to this parent binding.
+        ViewDataBinding trailingBinding = this.trailingView;
+        if (trailingBinding != null) {
+            trailingBinding.p = this;
+        }
+        ViewDataBinding centerBinding = this.centerView;
+        if (centerBinding != null) {
+            centerBinding.p = this;
+        }
+        ViewDataBinding leadingBinding = this.leadingView;
+        if (leadingBinding != null) {
+            leadingBinding.p = this;
+        }
+        ((ConstraintLayout) objArr[0]).setTag(null);
+        ((ConstraintLayout) objArr[1]).setTag(null);
+        view.setTag(androidx.databinding.library.R.id_2.dataBinding, this);
+        // These ids are the sourceId values checked in onCardClick: 1 calls onCancel and 2 calls
+        // onSaveClick. onSignClick ignores its id, so id 3 is never compared.
+        this.backClickListener = new ClickAction(this, 2);
+        this.frontClickListener = new ClickAction(this, 1);
+        this.saveClickListener = new ClickHandler(this, 3);
+        j();
+    }
+
+    /**
+     * Any id other than 1 or 2 does nothing. A null view model makes both branches no-ops.
+     */
+    @Override
+    public void onCardClick(int sourceId) {
+        if (sourceId != 1) {
+            if (sourceId == 2) {
+                PrideRelActions prideRelActions = this.viewModel;
+                if (prideRelActions != null) {
+                    prideRelActions.onSaveClick();
+                }
+            }
+            return;
+        }
+        PrideRelActions prideRelActions2 = this.viewModel;
+        if (prideRelActions2 != null) {
+            prideRelActions2.onCancel();
+        }
+    }
+
+    @Override
+    public void e() {
+        long dirty;
+        boolean emptyValue;
+        boolean errorValue;
+        String toastValue;
+        String dismissValue;
+        boolean saveValue;
+        synchronized (this) {
+            dirty = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        PrideRelActions prideRelActions = this.viewModel;
+        // 911 = 512|256|128|8|4|2|1, covering a full rebind, a new view model or any watched
+        // LiveData change.
+        if ((dirty & 911) != 0) {
+            // 769 = 512|256|1. The masks below follow the same pattern for bits 2 (770), 4 (772),
+            // 8 (776) and 128 (896).
+            if ((dirty & 769) != 0) {
+                LiveData isEmpty = prideRelActions != null ? prideRelActions.isEmpty() : null;
+                t(0, isEmpty);
+                emptyValue = ViewDataBinding.r(isEmpty != null ? (Boolean) isEmpty.d() : null);
+            } else {
+                emptyValue = false;
+            }
+            if ((dirty & 770) != 0) {
+                LiveData errorMessage = prideRelActions != null ? prideRelActions.getErrorMessage() : null;
+                t(1, errorMessage);
+                errorValue = ViewDataBinding.r(errorMessage != null ? (Boolean) errorMessage.d() : null);
+            } else {
+                errorValue = false;
+            }
+            if ((dirty & 772) != 0) {
+                LiveData toastEvent = prideRelActions != null ? prideRelActions.getToastEvent() : null;
+                t(2, toastEvent);
+                toastValue = toastEvent != null ? (String) toastEvent.d() : null;
+            } else {
+                toastValue = null;
+            }
+            if ((dirty & 776) != 0) {
+                LiveData dismissEvent = prideRelActions != null ? prideRelActions.getDismissEvent() : null;
+                t(3, dismissEvent);
+                dismissValue = dismissEvent != null ? (String) dismissEvent.d() : null;
+            } else {
+                dismissValue = null;
+            }
+            if ((dirty & 896) != 0) {
+                LiveData saveEvent = prideRelActions != null ? prideRelActions.getSaveEvent() : null;
+                t(7, saveEvent);
+                saveValue = ViewDataBinding.r(saveEvent != null ? (Boolean) saveEvent.d() : null);
+            } else {
+                saveValue = false;
+            }
+        } else {
+            toastValue = null;
+            dismissValue = null;
+            saveValue = false;
+            errorValue = false;
+            emptyValue = false;
+        }
+        // Button text, titles and listeners are set only on a full rebind (bit 512), never on
+        // later updates.
+        if ((dirty & 512) != 0) {
+            MaterialButton materialButton = this.btnSave;
+            BindingAdapters.setText(materialButton, materialButton.getResources().getString(R.string.save_button));
+            this.btnSave.setOnClickListener(this.saveClickListener);
+            this.trailingView.setTitle(this.f.getResources().getString(R.string.loyalty_card_image_empty_state_back));
+            this.trailingView.setListener(this.backClickListener);
+            this.leadingView.setTitle(this.f.getResources().getString(R.string.loyalty_card_image_empty_state_front));
+            this.leadingView.setListener(this.frontClickListener);
+        }
+        if ((dirty & 769) != 0) {
+            this.btnSave.setEnabled(emptyValue);
+        }
+        if ((dirty & 770) != 0) {
+            this.trailingView.setExpanded(errorValue);
+        }
+        if ((dirty & 772) != 0) {
+            this.trailingView.setSubtitle(toastValue);
+        }
+        // 768 = 512|256, so the center binding gets the view model only when it is replaced or on
+        // a full rebind.
+        if ((dirty & 768) != 0) {
+            this.centerView.setViewModel(prideRelActions);
+        }
+        if ((dirty & 896) != 0) {
+            this.leadingView.setExpanded(saveValue);
+        }
+        if ((dirty & 776) != 0) {
+            this.leadingView.setSubtitle(dismissValue);
+        }
+        // The children are processed after this binding's own updates, on every call, even when no
+        // bit was set.
+        this.leadingView.f();
+        this.trailingView.f();
+        this.centerView.f();
+    }
+
+    @Override
+    public boolean h() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+        }
+        // The children are checked only when this binding's own flags are clear.
+        if (this.leadingView.h()) {
+            return true;
+        }
+        if (this.trailingView.h()) {
+            return true;
+        }
+        if (this.centerView.h()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void j() {
+        synchronized (this) {
+            // This replaces all bits, dropping any pending LiveData bits, and then resets each
+            // child.
+            this.dirtyFlags = 512L;
+        }
+        this.leadingView.j();
+        this.trailingView.j();
+        this.centerView.j();
+        p();
+    }
+
+    @Override
+    public boolean n(int index, int fieldId, Object object) {
+        switch (index) {
+            case 0:
+                // Each index n sets bit 1 << n, and only fieldId 0 is accepted. Index 4 gives 16
+                // and index 7 gives 128.
+                if (fieldId == 0) {
+                    synchronized (this) {
+                        this.dirtyFlags |= 1;
+                    }
+                    return true;
+                }
+                return false;
+            case 1:
+                if (fieldId == 0) {
+                    synchronized (this) {
+                        this.dirtyFlags |= 2;
+                    }
+                    return true;
+                }
+                return false;
+            case 2:
+                if (fieldId == 0) {
+                    synchronized (this) {
+                        this.dirtyFlags |= 4;
+                    }
+                    return true;
+                }
+                return false;
+            case 3:
+                if (fieldId == 0) {
+                    synchronized (this) {
+                        this.dirtyFlags |= 8;
+                    }
+                    return true;
+                }
+                return false;
+            case 4:
+                if (fieldId == 0) {
+                    synchronized (this) {
+                        this.dirtyFlags |= 16;
+                    }
+                    return true;
+                }
+                return false;
+            case 5:
+                if (fieldId == 0) {
+                    synchronized (this) {
+                        this.dirtyFlags |= 32;
+                    }
+                    return true;
+                }
+                return false;
+            case 6:
+                if (fieldId == 0) {
+                    synchronized (this) {
+                        this.dirtyFlags |= 64;
+                    }
+                    return true;
+                }
+                return false;
+            case 7:
+                if (fieldId == 0) {
+                    synchronized (this) {
+                        this.dirtyFlags |= 128;
+                    }
+                    return true;
+                }
+                return false;
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    public void onSignClick(int sourceId) {
+        PrideRelActions prideRelActions = this.viewModel;
+        if (prideRelActions != null) {
+            prideRelActions.onScanBarcode();
+        }
+    }
+
+    @Override
+    public void s(androidx.lifecycle.e0_2 owner) {
+        // The same owner is forwarded to all three included bindings.
+        super.s(owner);
+        this.leadingView.s(owner);
+        this.trailingView.s(owner);
+        this.centerView.s(owner);
+    }
+
+    @Override
+    public void setViewModel(PrideRelActions prideRelActions) {
+        this.viewModel = prideRelActions;
+        synchronized (this) {
+            this.dirtyFlags |= 256;
+        }
+        l0(55);
+        p();
+    }
+}

@@ -1,0 +1,35 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.state.StateHolder;
+import de.hdodenhof.circleimageview.CircleImageView;
+
+/**
+ * Holds an avatar image and a name. The image and title parameters are stored as avatar and
+ * nameView.
+ */
+public abstract class AvatarBinding extends ViewDataBinding {
+    public static final int bindingIndex;
+    public final CircleImageView avatar;
+    public final TextView nameView;
+    /**
+     * Starts as null; nothing in this class assigns it.
+     */
+    public StateHolder mViewModel;
+
+    static {
+        bindingIndex = 0;
+    }
+
+    public AvatarBinding(Object bindingComponent, View root, CircleImageView image, TextView title) {
+        super(2, bindingComponent, root);
+        this.avatar = image;
+        this.nameView = title;
+    }
+
+    public abstract void setViewModel(StateHolder viewModel);
+}

@@ -1,0 +1,23 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import payments.BaseViewModel;
+
+/**
+ * Wraps one action row; the view model is set only through setViewModel.
+ */
+public abstract class BaseCardPromptBinding extends ViewDataBinding {
+    public final ActionRowBinding cardView;
+    public BaseViewModel viewModel;
+
+    public BaseCardPromptBinding(Object obj, View view, ActionRowBinding actionRowBinding) {
+        // The 2 matches the field ids 0 and 1 that CardPromptBinding2 handles in n().
+        super(2, obj, view);
+        this.cardView = actionRowBinding;
+    }
+
+    public abstract void setViewModel(BaseViewModel baseViewModel);
+}

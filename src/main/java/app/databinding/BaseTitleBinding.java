@@ -1,0 +1,19 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Holds a single title text, with no view model or setter.
+ */
+public abstract class BaseTitleBinding extends ViewDataBinding {
+    public static final int defaultId = 0;
+    public final TextView titleText;
+
+    public BaseTitleBinding(Object obj, View view, TextView textView) {
+        super(0, obj, view);
+        this.titleText = textView;
+    }
+}

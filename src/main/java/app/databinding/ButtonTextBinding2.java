@@ -1,0 +1,37 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.velrenix.invoices.InvoicesStateHolder;
+
+/**
+ * Holds a button with a title and subtitle for the invoices state holder.
+ */
+public abstract class ButtonTextBinding2 extends ViewDataBinding {
+    public static final int bindingIndex;
+    public final Button button;
+    public final TextView titleView;
+    public final TextView subtitleView;
+    public InvoicesStateHolder mViewModel;
+
+    static {
+        bindingIndex = 0;
+    }
+
+    /**
+     * title and subtitle are both TextView and are stored as titleView and subtitleView, so
+     * swapped arguments still compile.
+     */
+    public ButtonTextBinding2(Object bindingComponent, View root, Button button, TextView title, TextView subtitle) {
+        super(3, bindingComponent, root);
+        this.button = button;
+        this.titleView = title;
+        this.subtitleView = subtitle;
+    }
+
+    public abstract void setViewModel(InvoicesStateHolder viewModel);
+}

@@ -1,0 +1,37 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import app.topup.brivatec2.TopUpBrivatecViewModel;
+
+/**
+ * Abstract binding of a button and a text view to a TopUpBrivatecViewModel item. mItem starts
+ * null, and setItem accepts null.
+ */
+public abstract class ButtonTextBinding3 extends ViewDataBinding {
+
+    public TopUpBrivatecViewModel mItem;
+    @NonNull
+    public final Button button;
+
+    @NonNull
+    public final TextView textView;
+
+    public static final int layoutId = 0;
+
+    public ButtonTextBinding3(Object _bindingComponent, View _root, Button button, TextView textView) {
+        super(1, _bindingComponent, _root);
+        this.button = button;
+
+        this.textView = textView;
+    }
+
+    public abstract void setItem(@Nullable TopUpBrivatecViewModel item);
+
+}

@@ -1,0 +1,749 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.galnobex.R;
+import com.galnobex.core.ui.view.spinner.countries.CountriesSpinner;
+import com.galnobex.domain.money.Money;
+import com.galnobex.payment_cards.veltanex.domain.PhysicalCardDeliveryAddress;
+
+import java.util.List;
+
+import adapters.BindingAdapters;
+import adapters.SpinnerBindingAdapter;
+import callback.ClickHandler;
+import countries.Country;
+import deliveryaddress.ui.EnterPhysicalCardDeliveryAddressViewModel;
+import strings.StringUtils2;
+import tuples.Pair2;
+
+/**
+ * Binds the delivery-address form to EnterPhysicalCardDeliveryAddressViewModel in both directions.
+ * dirtyFlags uses bits 0 to 15 for the sixteen observed values (slot i sets bit 1 << i), bit 16
+ * (65536) for a model change and bit 17 (131072) for a full rebind; 262143 covers all eighteen
+ * bits.
+ */
+public final class CardDeliveryAddressBinding extends IbanFormBinding implements ClickHandler.ClickCallback {
+    public static final SparseIntArray viewIdToIndex;
+    public final ClickHandler clickHandler;
+    /**
+     * Starts with every bit set. The constructor's j() call replaces this with the full-rebind bit
+     * alone.
+     */
+    public long dirtyFlags = -1;
+
+    // Inverse binding: address line 1 text -> view model
+    public final androidx.databinding.g_2 streetWatcher = new androidx.databinding.g_2() {
+        @Override
+        public final void a() {
+            // Like the other four watchers, this drops the value when no model is set or the
+            // target field is null, so input typed before setModel is not stored.
+            String text = BindingAdapters.getTextString(CardDeliveryAddressBinding.this.addressLine1EditText);
+            EnterPhysicalCardDeliveryAddressViewModel viewModel = CardDeliveryAddressBinding.this.model;
+            if (viewModel != null) {
+                androidx.lifecycle.n0_2<String> liveData = viewModel.addressLine1Input;
+                if (liveData != null) {
+                    liveData.m(text);
+                }
+            }
+        }
+    };
+
+    // Inverse binding: address line 2 text -> view model
+    public final androidx.databinding.g_2 address2Watcher = new androidx.databinding.g_2() {
+        @Override
+        public final void a() {
+            String text = BindingAdapters.getTextString(CardDeliveryAddressBinding.this.addressLine2EditText);
+            EnterPhysicalCardDeliveryAddressViewModel viewModel = CardDeliveryAddressBinding.this.model;
+            if (viewModel != null) {
+                androidx.lifecycle.n0_2<String> liveData = viewModel.addressLine2Input;
+                if (liveData != null) {
+                    liveData.m(text);
+                }
+            }
+        }
+    };
+
+    // Inverse binding: city text -> view model
+    public final androidx.databinding.g_2 cityWatcher = new androidx.databinding.g_2() {
+        @Override
+        public final void a() {
+            String text = BindingAdapters.getTextString(CardDeliveryAddressBinding.this.cityEditText);
+            EnterPhysicalCardDeliveryAddressViewModel viewModel = CardDeliveryAddressBinding.this.model;
+            if (viewModel != null) {
+                androidx.lifecycle.n0_2<String> liveData = viewModel.cityInput;
+                if (liveData != null) {
+                    liveData.m(text);
+                }
+            }
+        }
+    };
+
+    // Inverse binding: zip code text -> view model
+    public final androidx.databinding.g_2 postcodeWatcher = new androidx.databinding.g_2() {
+        @Override
+        public final void a() {
+            String text = BindingAdapters.getTextString(CardDeliveryAddressBinding.this.zipCodeEditText);
+            EnterPhysicalCardDeliveryAddressViewModel viewModel = CardDeliveryAddressBinding.this.model;
+            if (viewModel != null) {
+                androidx.lifecycle.n0_2<String> liveData = viewModel.zipCodeInput;
+                if (liveData != null) {
+                    liveData.m(text);
+                }
+            }
+        }
+    };
+
+    // Inverse binding: selected country position -> view model
+    public final androidx.databinding.g_2 countrySelectionWatcher = new androidx.databinding.g_2() {
+        @Override
+        public final void a() {
+            // The position goes into feeAmountState. e() reads it back as the spinner position,
+            // and onClick uses it to index the country list.
+            int selectedItemPosition = CardDeliveryAddressBinding.this.countriesSpinner.getSelectedItemPosition();
+            EnterPhysicalCardDeliveryAddressViewModel viewModel = CardDeliveryAddressBinding.this.model;
+            if (viewModel != null) {
+                androidx.lifecycle.n0_2<Integer> liveData = viewModel.feeAmountState;
+                if (liveData != null) {
+                    liveData.m(selectedItemPosition);
+                }
+            }
+        }
+    };
+
+    public CardDeliveryAddressBinding(androidx.databinding.e_2 component, View root) {
+        // 13 is the size of the bindings array, covering bindings[0] to bindings[12] below.
+        // viewIdToIndex places the toolbar, found by its id, at index 12.
+        this(component, root, ViewDataBinding.l(component, root, 13, null, viewIdToIndex));
+    }
+
+    // Views are mapped from the layout before they are handed to the superclass.
+    private CardDeliveryAddressBinding(androidx.databinding.e_2 component, View root, Object[] bindings) {
+        // The casts must follow the superclass constructor's parameter order. A swap either throws
+        // ClassCastException or hands a view of the same type to the wrong field.
+        super(component, root, (Button) bindings[10], (TextInputEditText) bindings[5], (TextInputEditText) bindings[7],
+                (TextInputEditText) bindings[3], (TextInputEditText) bindings[9], (CountriesSpinner) bindings[1],
+                (TextInputLayout) bindings[4], (TextInputLayout) bindings[6], (TextInputLayout) bindings[2],
+                (TextInputLayout) bindings[8], (Toolbar) bindings[12], (TextView) bindings[11]);
+        this.submitButton.setTag(null);
+        this.addressLine1EditText.setTag(null);
+        this.addressLine2EditText.setTag(null);
+        this.cityEditText.setTag(null);
+        this.zipCodeEditText.setTag(null);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        this.countriesSpinner.setTag(null);
+        this.addressLine1Layout.setTag(null);
+        this.addressLine2Layout.setTag(null);
+        this.cityLayout.setTag(null);
+        this.zipCodeLayout.setTag(null);
+        this.messageText.setTag(null);
+        root.setTag(androidx.databinding.library.R.id_2.dataBinding, this);
+        // This must exist before j() runs. j() sets bit 131072, and only under that bit does e()
+        // attach this handler to the submit button. onClick here does not branch on sourceId.
+        this.clickHandler = new ClickHandler(this, 1);
+        j();
+    }
+
+    @Override
+    public final void e() {
+        long dirty;
+        // Flags are read and cleared in one locked step. A bit set by n() or setModel while this
+        // pass runs is kept for the next pass instead of being lost.
+        synchronized (this) {
+            dirty = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        EnterPhysicalCardDeliveryAddressViewModel enterPhysicalCardDeliveryAddressViewModel = this.model;
+        String cityErrorText;
+        List countries;
+        int selectedPosition;
+        String zipCodeText;
+        String addressLine2Text;
+        boolean addressLine1ErrorEnabled;
+        String zipCodeErrorText;
+        String message;
+        String addressLine1ErrorText;
+        boolean addressLine2ErrorEnabled;
+        String cityText;
+        String addressLine1Text;
+        boolean zipCodeErrorEnabled;
+        String addressLine2ErrorText;
+        boolean formValid;
+        boolean cityErrorEnabled;
+        // This is true when any of the eighteen bits is set. Every mask below lies inside 262143,
+        // so with no bit set the values keep their defaults and no view is touched.
+        if ((dirty & 262143) != 0) {
+            // Each mask is the field's own bit plus 65536 and 131072, here 1 | 65536 | 131072 =
+            // 196609. The value is re-read when it changes, when the model is replaced, or on a
+            // full rebind.
+            if ((dirty & 196609) != 0) {
+                LiveData liveData;
+                if (enterPhysicalCardDeliveryAddressViewModel != null) {
+                    liveData = enterPhysicalCardDeliveryAddressViewModel.addressLine1Input;
+                } else {
+                    liveData = null;
+                }
+                // Slot 0 matches case 0 in n() and bit 1 in the masks. A new field needs its slot,
+                // its n() case and its mask kept in step.
+                t(0, liveData);
+                if (liveData != null) {
+                    addressLine1Text = (String) liveData.d();
+                } else {
+                    addressLine1Text = null;
+                }
+            } else {
+                addressLine1Text = null;
+            }
+            if ((dirty & 196610) != 0) {
+                LiveData liveData;
+                if (enterPhysicalCardDeliveryAddressViewModel != null) {
+                    liveData = enterPhysicalCardDeliveryAddressViewModel.zipCodeError;
+                } else {
+                    liveData = null;
+                }
+                t(1, liveData);
+                zipCodeErrorEnabled = ViewDataBinding.r(liveData != null ? (Boolean) liveData.d() : null);
+            } else {
+                zipCodeErrorEnabled = false;
+            }
+            if ((dirty & 196612) != 0) {
+                LiveData liveData;
+                if (enterPhysicalCardDeliveryAddressViewModel != null) {
+                    liveData = enterPhysicalCardDeliveryAddressViewModel.cityState;
+                } else {
+                    liveData = null;
+                }
+                t(2, liveData);
+                if (liveData != null) {
+                    // The ...State values are the error texts passed to each layout's setError.
+                    // The ...Error values are the booleans passed to setErrorEnabled.
+                    cityErrorText = (String) liveData.d();
+                } else {
+                    cityErrorText = null;
+                }
+            } else {
+                cityErrorText = null;
+            }
+            if ((dirty & 196616) != 0) {
+                LiveData liveData;
+                if (enterPhysicalCardDeliveryAddressViewModel != null) {
+                    liveData = enterPhysicalCardDeliveryAddressViewModel.fieldErrorsState;
+                } else {
+                    liveData = null;
+                }
+                t(3, liveData);
+                if (liveData != null) {
+                    // fieldErrorsState is read as the country list. It feeds setCountries, and
+                    // onClick indexes into it.
+                    countries = (List) liveData.d();
+                } else {
+                    countries = null;
+                }
+            } else {
+                countries = null;
+            }
+            if ((dirty & 196624) != 0) {
+                LiveData liveData;
+                if (enterPhysicalCardDeliveryAddressViewModel != null) {
+                    liveData = enterPhysicalCardDeliveryAddressViewModel.feeAmountState;
+                } else {
+                    liveData = null;
+                }
+                t(4, liveData);
+                // feeAmountState holds the selected spinner position as an Integer, and
+                // countrySelectionWatcher writes it back.
+                selectedPosition = ViewDataBinding.q(liveData != null ? (Integer) liveData.d() : null);
+            } else {
+                selectedPosition = 0;
+            }
+            if ((dirty & 196640) != 0) {
+                LiveData liveData;
+                if (enterPhysicalCardDeliveryAddressViewModel != null) {
+                    liveData = enterPhysicalCardDeliveryAddressViewModel.messageString;
+                } else {
+                    liveData = null;
+                }
+                t(5, liveData);
+                if (liveData != null) {
+                    message = (String) liveData.d();
+                } else {
+                    message = null;
+                }
+            } else {
+                message = null;
+            }
+            if ((dirty & 196672) != 0) {
+                LiveData liveData;
+                if (enterPhysicalCardDeliveryAddressViewModel != null) {
+                    liveData = enterPhysicalCardDeliveryAddressViewModel.addressLine1State;
+                } else {
+                    liveData = null;
+                }
+                t(6, liveData);
+                if (liveData != null) {
+                    addressLine1ErrorText = (String) liveData.d();
+                } else {
+                    addressLine1ErrorText = null;
+                }
+            } else {
+                addressLine1ErrorText = null;
+            }
+            if ((dirty & 196736) != 0) {
+                LiveData liveData;
+                if (enterPhysicalCardDeliveryAddressViewModel != null) {
+                    liveData = enterPhysicalCardDeliveryAddressViewModel.zipCodeInput;
+                } else {
+                    liveData = null;
+                }
+                t(7, liveData);
+                if (liveData != null) {
+                    zipCodeText = (String) liveData.d();
+                } else {
+                    zipCodeText = null;
+                }
+            } else {
+                zipCodeText = null;
+            }
+            if ((dirty & 196864) != 0) {
+                LiveData liveData;
+                if (enterPhysicalCardDeliveryAddressViewModel != null) {
+                    liveData = enterPhysicalCardDeliveryAddressViewModel.addressLine2Input;
+                } else {
+                    liveData = null;
+                }
+                t(8, liveData);
+                if (liveData != null) {
+                    addressLine2Text = (String) liveData.d();
+                } else {
+                    addressLine2Text = null;
+                }
+            } else {
+                addressLine2Text = null;
+            }
+            // addressLine2Error uses slot 9: 512 | 196608 = 197120.
+            if ((dirty & 197120) != 0) {
+                LiveData liveData;
+                if (enterPhysicalCardDeliveryAddressViewModel != null) {
+                    liveData = enterPhysicalCardDeliveryAddressViewModel.addressLine2Error;
+                } else {
+                    liveData = null;
+                }
+                t(9, liveData);
+                addressLine2ErrorEnabled = ViewDataBinding.r(liveData != null ? (Boolean) liveData.d() : null);
+            } else {
+                addressLine2ErrorEnabled = false;
+            }
+            if ((dirty & 197632) != 0) {
+                LiveData liveData;
+                if (enterPhysicalCardDeliveryAddressViewModel != null) {
+                    liveData = enterPhysicalCardDeliveryAddressViewModel.zipCodeState;
+                } else {
+                    liveData = null;
+                }
+                t(10, liveData);
+                if (liveData != null) {
+                    zipCodeErrorText = (String) liveData.d();
+                } else {
+                    zipCodeErrorText = null;
+                }
+            } else {
+                zipCodeErrorText = null;
+            }
+            if ((dirty & 198656) != 0) {
+                LiveData liveData;
+                if (enterPhysicalCardDeliveryAddressViewModel != null) {
+                    liveData = enterPhysicalCardDeliveryAddressViewModel.formValidState;
+                } else {
+                    liveData = null;
+                }
+                t(11, liveData);
+                formValid = ViewDataBinding.r(liveData != null ? (Boolean) liveData.d() : null);
+            } else {
+                formValid = false;
+            }
+            if ((dirty & 200704) != 0) {
+                LiveData liveData;
+                if (enterPhysicalCardDeliveryAddressViewModel != null) {
+                    liveData = enterPhysicalCardDeliveryAddressViewModel.cityError;
+                } else {
+                    liveData = null;
+                }
+                t(12, liveData);
+                cityErrorEnabled = ViewDataBinding.r(liveData != null ? (Boolean) liveData.d() : null);
+            } else {
+                cityErrorEnabled = false;
+            }
+            if ((dirty & 204800) != 0) {
+                LiveData liveData;
+                if (enterPhysicalCardDeliveryAddressViewModel != null) {
+                    liveData = enterPhysicalCardDeliveryAddressViewModel.cityInput;
+                } else {
+                    liveData = null;
+                }
+                t(13, liveData);
+                if (liveData != null) {
+                    cityText = (String) liveData.d();
+                } else {
+                    cityText = null;
+                }
+            } else {
+                cityText = null;
+            }
+            if ((dirty & 212992) != 0) {
+                LiveData liveData;
+                if (enterPhysicalCardDeliveryAddressViewModel != null) {
+                    liveData = enterPhysicalCardDeliveryAddressViewModel.addressLine1Error;
+                } else {
+                    liveData = null;
+                }
+                t(14, liveData);
+                addressLine1ErrorEnabled = ViewDataBinding.r(liveData != null ? (Boolean) liveData.d() : null);
+            } else {
+                addressLine1ErrorEnabled = false;
+            }
+            if ((dirty & 229376) != 0) {
+                LiveData liveData;
+                if (enterPhysicalCardDeliveryAddressViewModel != null) {
+                    liveData = enterPhysicalCardDeliveryAddressViewModel.addressLine2State;
+                } else {
+                    liveData = null;
+                }
+                t(15, liveData);
+                if (liveData != null) {
+                    addressLine2ErrorText = (String) liveData.d();
+                } else {
+                    addressLine2ErrorText = null;
+                }
+            } else {
+                addressLine2ErrorText = null;
+            }
+        } else {
+            // Reached only when dirty is 0, for example a second e() call with no change in
+            // between. Every update below is then skipped.
+            formValid = false;
+            addressLine1ErrorEnabled = false;
+            addressLine2ErrorEnabled = false;
+            addressLine2ErrorText = null;
+            addressLine1Text = null;
+            cityText = null;
+            countries = null;
+            selectedPosition = 0;
+            zipCodeText = null;
+            addressLine2Text = null;
+            cityErrorEnabled = false;
+            cityErrorText = null;
+            addressLine1ErrorText = null;
+            zipCodeErrorEnabled = false;
+            zipCodeErrorText = null;
+            message = null;
+        }
+        if ((dirty & 198656) != 0) {
+            this.submitButton.setEnabled(formValid);
+        }
+        // Listeners are attached only on the initial full rebind.
+        if ((dirty & 131072) != 0) {
+            this.submitButton.setOnClickListener(this.clickHandler);
+            BindingAdapters.setTextWatcher(this.addressLine1EditText, this.streetWatcher);
+            BindingAdapters.setTextWatcher(this.addressLine2EditText, this.address2Watcher);
+            BindingAdapters.setTextWatcher(this.cityEditText, this.cityWatcher);
+            BindingAdapters.setTextWatcher(this.zipCodeEditText, this.postcodeWatcher);
+            SpinnerBindingAdapter.setOnItemSelectedListener(this.countriesSpinner, this.countrySelectionWatcher);
+        }
+        if ((dirty & 196609) != 0) {
+            BindingAdapters.setText(this.addressLine1EditText, addressLine1Text);
+        }
+        if ((dirty & 196864) != 0) {
+            BindingAdapters.setText(this.addressLine2EditText, addressLine2Text);
+        }
+        if ((dirty & 204800) != 0) {
+            BindingAdapters.setText(this.cityEditText, cityText);
+        }
+        if ((dirty & 196736) != 0) {
+            BindingAdapters.setText(this.zipCodeEditText, zipCodeText);
+        }
+        if ((dirty & 196624) != 0) {
+            AdapterView view = this.countriesSpinner;
+            // The spinner is moved only when the position differs. A change of selection would
+            // reach countrySelectionWatcher, which writes the position back into feeAmountState
+            // and marks the binding dirty again.
+            if (view.getSelectedItemPosition() != selectedPosition) {
+                view.setSelection(selectedPosition);
+            }
+        }
+        if ((dirty & 196616) != 0) {
+            this.countriesSpinner.setCountries(countries);
+        }
+        if ((dirty & 196672) != 0) {
+            this.addressLine1Layout.setError(addressLine1ErrorText);
+        }
+        if ((dirty & 212992) != 0) {
+            this.addressLine1Layout.setErrorEnabled(addressLine1ErrorEnabled);
+        }
+        if ((dirty & 229376) != 0) {
+            this.addressLine2Layout.setError(addressLine2ErrorText);
+        }
+        if ((dirty & 197120) != 0) {
+            this.addressLine2Layout.setErrorEnabled(addressLine2ErrorEnabled);
+        }
+        if ((dirty & 196612) != 0) {
+            this.cityLayout.setError(cityErrorText);
+        }
+        if ((dirty & 200704) != 0) {
+            this.cityLayout.setErrorEnabled(cityErrorEnabled);
+        }
+        if ((dirty & 197632) != 0) {
+            this.zipCodeLayout.setError(zipCodeErrorText);
+        }
+        if ((dirty & 196610) != 0) {
+            this.zipCodeLayout.setErrorEnabled(zipCodeErrorEnabled);
+        }
+        if ((dirty & 196640) != 0) {
+            BindingAdapters.setText(this.messageText, message);
+        }
+    }
+
+    @Override
+    public final boolean h() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void j() {
+        synchronized (this) {
+            // This replaces the flags rather than OR-ing into them. Bit 131072 is in every mask,
+            // so all views refresh, and the listeners are attached only on this pass.
+            this.dirtyFlags = 131072;
+        }
+        p();
+    }
+
+    @Override
+    public final boolean n(int localFieldId, int fieldId, Object obj) {
+        LiveData liveData;
+        androidx.lifecycle.n0_2 mutableLiveData;
+        switch (localFieldId) {
+            case 0:
+                mutableLiveData = (androidx.lifecycle.n0_2) obj;
+                if (fieldId != 0) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.dirtyFlags |= 1;
+                }
+                return true;
+            case 1:
+                liveData = (LiveData) obj;
+                if (fieldId != 0) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.dirtyFlags |= 2;
+                }
+                return true;
+            case 2:
+                liveData = (LiveData) obj;
+                if (fieldId != 0) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.dirtyFlags |= 4;
+                }
+                return true;
+            case 3:
+                liveData = (LiveData) obj;
+                if (fieldId != 0) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.dirtyFlags |= 8;
+                }
+                return true;
+            case 4:
+                mutableLiveData = (androidx.lifecycle.n0_2) obj;
+                if (fieldId != 0) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.dirtyFlags |= 16;
+                }
+                return true;
+            case 5:
+                liveData = (LiveData) obj;
+                if (fieldId != 0) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.dirtyFlags |= 32;
+                }
+                return true;
+            case 6:
+                liveData = (LiveData) obj;
+                if (fieldId != 0) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.dirtyFlags |= 64;
+                }
+                return true;
+            case 7:
+                mutableLiveData = (androidx.lifecycle.n0_2) obj;
+                if (fieldId != 0) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.dirtyFlags |= 128;
+                }
+                return true;
+            case 8:
+                mutableLiveData = (androidx.lifecycle.n0_2) obj;
+                if (fieldId != 0) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.dirtyFlags |= 256;
+                }
+                return true;
+            case 9:
+                liveData = (LiveData) obj;
+                if (fieldId != 0) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.dirtyFlags |= 512;
+                }
+                return true;
+            case 10:
+                liveData = (LiveData) obj;
+                if (fieldId != 0) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.dirtyFlags |= 1024;
+                }
+                return true;
+            case 11:
+                liveData = (LiveData) obj;
+                if (fieldId != 0) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.dirtyFlags |= 2048;
+                }
+                return true;
+            case 12:
+                liveData = (LiveData) obj;
+                if (fieldId != 0) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.dirtyFlags |= 4096;
+                }
+                return true;
+            case 13:
+                mutableLiveData = (androidx.lifecycle.n0_2) obj;
+                if (fieldId != 0) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.dirtyFlags |= 8192;
+                }
+                return true;
+            case 14:
+                liveData = (LiveData) obj;
+                if (fieldId != 0) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.dirtyFlags |= 16384;
+                }
+                return true;
+            case 15:
+                liveData = (LiveData) obj;
+                if (fieldId != 0) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.dirtyFlags |= 32768;
+                }
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void setModel(EnterPhysicalCardDeliveryAddressViewModel enterPhysicalCardDeliveryAddressViewModel) {
+        // Bit 65536 is in every field mask, so the next pass re-reads all sixteen values from the
+        // new model. Listeners are not attached again, because bit 131072 stays clear.
+        this.model = enterPhysicalCardDeliveryAddressViewModel;
+        synchronized (this) {
+            this.dirtyFlags |= 65536;
+        }
+        l0(55);
+        p();
+    }
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        viewIdToIndex = sparseIntArray;
+        // Only the toolbar is listed by id. It lands at index 12, the Toolbar argument passed to
+        // the superclass.
+        sparseIntArray.put(R.id_2.toolbar, 12);
+    }
+
+    @Override
+    public final void onClick(int sourceId) {
+        EnterPhysicalCardDeliveryAddressViewModel enterPhysicalCardDeliveryAddressViewModel = this.model;
+        if (enterPhysicalCardDeliveryAddressViewModel != null) {
+            Integer num = enterPhysicalCardDeliveryAddressViewModel.feeAmountState.d();
+            if (num != null) {
+                List list = (List) enterPhysicalCardDeliveryAddressViewModel.fieldErrorsState.d();
+                Country country;
+                if (list != null) {
+                    // The position is used as a list index. List.get throws
+                    // IndexOutOfBoundsException when the index lies outside the list.
+                    country = (Country) list.get(num);
+                } else {
+                    country = null;
+                }
+                if (country != null) {
+                    String str = enterPhysicalCardDeliveryAddressViewModel.cityInput.d();
+                    if (str != null) {
+                        String strObj = StringUtils2.trim(str).toString();
+                        if (strObj != null) {
+                            String str2 = enterPhysicalCardDeliveryAddressViewModel.addressLine1Input.d();
+                            if (str2 != null) {
+                                String strObj2 = StringUtils2.trim(str2).toString();
+                                if (strObj2 != null) {
+                                    String str3 = enterPhysicalCardDeliveryAddressViewModel.addressLine2Input.d();
+                                    String strObj3 = str3 != null ? StringUtils2.trim(str3).toString() : null;
+                                    String str4 = enterPhysicalCardDeliveryAddressViewModel.zipCodeInput.d();
+                                    PhysicalCardDeliveryAddress physicalCardDeliveryAddress = new PhysicalCardDeliveryAddress(country, strObj, strObj2, strObj3, str4 != null ? StringUtils2.trim(str4).toString() : null);
+                                    // The fee is looked up by the chosen Country in pendingFields.
+                                    // With no entry, nothing is posted.
+                                    Money money = (Money) enterPhysicalCardDeliveryAddressViewModel.pendingFields.get(country);
+                                    if (money != null) {
+                                        Pair2 pair = new Pair2<>(physicalCardDeliveryAddress, money);
+                                        enterPhysicalCardDeliveryAddressViewModel.submitResults.m(pair);
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,127 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.library.R;
+
+import adapters.BindingAdapters;
+import app.imageloader.ImageViewExtensionsKt;
+import freemium.plans.ui.PlanItemState;
+import freemium.plans.ui.PlanItemViewModel;
+
+/**
+ * Shows a PlanItemState's icon and texts, and sets the image's enabled state. Bits: 1 viewModel, 2
+ * full rebind, and 3 covers both.
+ */
+public final class CardDetailBinding extends ImageTextBinding {
+
+    public long dirtyFlags = -1L;
+
+    public CardDetailBinding(androidx.databinding.e_2 component, View view) {
+        this(component, view, ViewDataBinding.l(component, view, 4, null, null));
+    }
+
+    private CardDetailBinding(androidx.databinding.e_2 component, View view, Object[] bindings) {
+        // Index 0 is the root, 1 the image, 3 titleText and 2 subtitleText.
+        super(component, view,
+                (ImageView) bindings[1],
+                (TextView) bindings[3],
+                (TextView) bindings[2]);
+        imageView.setTag(null);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        titleText.setTag(null);
+        subtitleText.setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        j();
+    }
+
+    @Override
+    public final void setViewModel(PlanItemViewModel viewModel) {
+        u(0, viewModel);
+        this.viewModel = viewModel;
+        synchronized (this) {
+            // n case 0 sets the same bit, so a change reported for slot 0 refreshes exactly like a
+            // new view model.
+            dirtyFlags |= 1L;
+        }
+        l0(55);
+        p();
+    }
+
+    @Override
+    public final void e() {
+        long dirtyFlags;
+        int imageResource = 0;
+        String title = null;
+        String subtitle = null;
+        boolean isVisible = false;
+        PlanItemViewModel viewModel = this.viewModel;
+
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        if ((dirtyFlags & 3L) != 0L) {
+            // A null view model keeps the defaults: icon 0, null texts and a disabled image.
+            if (viewModel != null) {
+                PlanItemState uiState = viewModel.planItemState;
+                if (uiState != null) {
+                    imageResource = uiState.iconResId;
+                    subtitle = uiState.subtitle;
+                    title = uiState.title;
+                    isVisible = uiState.visible;
+                } else {
+                    imageResource = 0;
+                    subtitle = null;
+                    title = null;
+                }
+            }
+        }
+        // Same mask as above, so all three views are written whenever either bit is set.
+        if ((dirtyFlags & 3L) != 0L) {
+            imageView.setEnabled(isVisible);
+            ImageViewExtensionsKt.setImageResource(imageView, imageResource);
+            BindingAdapters.setText(titleText, subtitle);
+            BindingAdapters.setText(subtitleText, title);
+        }
+    }
+
+    @Override
+    public final boolean h() {
+        synchronized (this) {
+            return dirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public final void j() {
+        synchronized (this) {
+            // Starts at 2, so the first pass binds even before any view model is set.
+            dirtyFlags = 2L;
+        }
+        p();
+    }
+
+    @Override
+    public final boolean n(int position, int positionStart, Object payload) {
+        switch (position) {
+            case 0: {
+                PlanItemViewModel viewModel = (PlanItemViewModel) payload;
+                if (positionStart != 0) {
+                    return false;
+                }
+
+                synchronized (this) {
+                    dirtyFlags |= 1L;
+                }
+                return true;
+            }
+            default:
+                return false;
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.cardview.widget.CardView;
+import androidx.databinding.ViewDataBinding;
+
+import com.galnobex.R;
+
+/**
+ * Only the taxes and title texts go to TextPairBinding3. Both images are read into locals.
+ */
+public final class CardLogoBinding extends TextPairBinding3 {
+
+    public static final SparseIntArray viewIds;
+
+    public long dirtyFlags = -1L;
+
+    static {
+        viewIds = new SparseIntArray();
+        // Values are bindings indices. With the root at 0, four ids need a count of 5.
+        viewIds.put(R.id.imgLogo, 1);
+        viewIds.put(R.id.tvTitle, 2);
+        viewIds.put(R.id.imageView, 3);
+        viewIds.put(R.id.tvTaxes, 4);
+    }
+
+    public CardLogoBinding(androidx.databinding.e_2 component, View view) {
+        this(component, view, ViewDataBinding.l(component, view, 5, null, viewIds));
+    }
+
+    private CardLogoBinding(androidx.databinding.e_2 component, View view, Object[] bindings) {
+        super(component, view,
+                (AppCompatTextView) bindings[4],
+                (AppCompatTextView) bindings[2]);
+        ImageView image = (ImageView) bindings[3];
+        ImageView logoImage = (ImageView) bindings[1];
+        ((CardView) bindings[0]).setTag(null);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        // dirtyFlags becomes 1, so h() is true until e() clears it. e() writes to no view.
+        j();
+    }
+
+    @Override
+    public final void e() {
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean h() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void j() {
+        synchronized (this) {
+            dirtyFlags = 1;
+        }
+        p();
+    }
+
+    @Override
+    public final boolean n(int position, int positionStart, Object payload) {
+        return false;
+    }
+}

@@ -1,0 +1,32 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.expandable.ExpandableState;
+
+import com.google.android.material.checkbox.MaterialCheckBox;
+import com.galnobex.core.ui.view.content_loading_container.ContentLoadingContainer;
+
+/**
+ * Holds a checkbox inside a loading container, with a view model set through setViewModel.
+ */
+public abstract class CheckBoxLoadingBinding extends ViewDataBinding {
+    public static final int defaultId = 0;
+    public final MaterialCheckBox checkBox;
+    public final ContentLoadingContainer loadingContainer;
+    public ExpandableState viewModel;
+
+    /**
+     * The loading container comes first and the checkbox second, the reverse of the field
+     * declaration order.
+     */
+    public CheckBoxLoadingBinding(Object obj, View view, ContentLoadingContainer contentLoadingContainer, MaterialCheckBox materialCheckBox) {
+        super(3, obj, view);
+        this.loadingContainer = contentLoadingContainer;
+        this.checkBox = materialCheckBox;
+    }
+
+    public abstract void setViewModel(ExpandableState expandableState);
+}

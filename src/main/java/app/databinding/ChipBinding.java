@@ -1,0 +1,34 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.state.ResourceViewModel;
+
+import com.google.android.material.chip.Chip;
+
+/**
+ * Chip with an icon and a label, driven by a ResourceViewModel.
+ */
+public abstract class ChipBinding extends ViewDataBinding {
+    public static final int defaultIndex = 0;
+    public final Chip chip;
+    public final ImageView icon;
+
+    public final TextView label;
+    public ResourceViewModel viewModel;
+
+    public ChipBinding(final Object bindingComponent, final View root, final Chip chip, final ImageView icon, final TextView label) {
+        // Four observable slots, so a subclass's registration ids must stay within 0 to 3.
+        super(4, bindingComponent, root);
+        this.chip = chip;
+        this.icon = icon;
+        this.label = label;
+    }
+
+    public abstract void setViewModel(ResourceViewModel viewModel);
+
+}

@@ -1,0 +1,65 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.galnobex.R;
+
+public final class ContainerBinding extends ContainerBindingBase {
+    public static final SparseIntArray sViewsWithIds;
+
+    public long mDirtyFlags = -1L;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        // Index 1 of the bindings array maps to flContainer and index 0 holds the root
+        // ConstraintLayout, so the array size passed below is 2.
+        sViewsWithIds.put(R.id.flContainer, 1);
+    }
+
+    public ContainerBinding(androidx.databinding.e_2 bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 2, null, sViewsWithIds));
+    }
+
+    private ContainerBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root);
+        FrameLayout fragmentContainer = (FrameLayout) bindings[1];
+        ConstraintLayout clContainer = (ConstraintLayout) bindings[0];
+        clContainer.setTag(null);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        j();
+    }
+
+    @Override
+    public final void j() {
+        // Mask 1 marks a pending pass. e only clears it, because this layout binds no variables.
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        p();
+    }
+
+    @Override
+    public final boolean h() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final boolean n(int localFieldId, int fieldId, Object object) {
+        // This binding observes no fields, so no change ever marks it dirty.
+        return false;
+    }
+
+    @Override
+    public final void e() {
+        synchronized (this) {
+            mDirtyFlags = 0L;
+        }
+    }
+}

@@ -1,0 +1,370 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+
+import app.adapters.BindingAdapters;
+import app.adapters.CheckedAdapters;
+import app.callback.ClickHandler;
+import app.currency.Currency2;
+import app.functions.SchedulerUtils;
+import app.observers.DigitizationSubscriber;
+import app.reactive.Single2;
+import app.reactive2.SwitchConsumer;
+import app.schedulers.Schedulers;
+import app.singles.PurchaseMapper;
+import app.singles.PurchaseSingle;
+import app.support.LorviLioApplicationResultConsumer;
+import app.support.LorviLioCalculatorViewModel;
+import app.support.ClearStateAction;
+import app.support2.LottieAndCacheHelper;
+import app.text.spans.TextViewExtensionsKt;
+import solvezo.SolveZoRepositoryHolder;
+import com.galnobex.R;
+import com.galnobex.domain.money.BigDecimalMoneyKt;
+import com.galnobex.domain.money.Money;
+
+import java.math.BigDecimal;
+
+/**
+ * Binds LorviLioCalculatorViewModel to the calculator screen with two included layouts. Dirty
+ * bits: 1 inputValid, 2 errorMessage, 4 submitEnabled, 8 includedBinding, 16 loading, 32
+ * amountHint, 64 buttonText, 128 includedView, 256 model, 512 full rebind.
+ */
+public final class CreditCalculatorBinding extends CheckBoxToolbarBinding implements ClickHandler.ClickCallback {
+    public static final ViewDataBinding.e_2 sIncludes = new ViewDataBinding.e_2(8);
+    public static final SparseIntArray sViewsWithIds;
+    public final Button button;
+    public final ClickHandler clickCallback;
+    public long mDirtyFlags = -1L;
+
+    static {
+        // The name and layout arrays are parallel and pair with slots 5 and 6: sliders at 5 and
+        // details at 6. This matches the casts in the constructor.
+        String[] strArr = new String[]{"layout_bit_credit_calculator_sliders", "layout_credit_calculator_details"};
+        int[] iArr = new int[]{R.layout.layout_bit_credit_calculator_sliders, R.layout.layout_credit_calculator_details};
+        sIncludes.a(1, new int[]{5, 6}, iArr, strArr);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.toolbar, 7);
+    }
+
+    public CreditCalculatorBinding(androidx.databinding.e_2 bindingComponent, View view) {
+        // There are eight slots: 0 and 1 are layouts, 2 to 4 bound views, 5 and 6 the includes,
+        // and 7 the toolbar.
+        Object[] bindings = ViewDataBinding.l(bindingComponent, view, 8, sIncludes, sViewsWithIds);
+        super(bindingComponent, view, (CheckBox) bindings[3], (ProfileFieldsBinding) bindings[6], (SliderBinding2) bindings[5], (Toolbar) bindings[7], (TextView) bindings[2]);
+        this.checkBox.setTag(null);
+        if (this.includedBinding != null) {
+            this.includedBinding.p = this;
+        }
+        if (this.includedView != null) {
+            this.includedView.p = this;
+        }
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        ((ConstraintLayout) bindings[1]).setTag(null);
+        this.button = (Button) bindings[4];
+        this.button.setTag(null);
+        this.titleText.setTag(null);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        this.clickCallback = new ClickHandler(this, 1);
+        j();
+    }
+
+    /**
+     * Only a whole-object change (id 0) of the include marks bit 8. Other ids are ignored.
+     */
+    private boolean onFieldChangeIncludedBinding(ProfileFieldsBinding profileFieldsBinding, int i) {
+        if (i != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 8;
+        }
+        return true;
+    }
+
+    private boolean onFieldChangeIncludedView(SliderBinding2 sliderBinding2, int i) {
+        if (i != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 128;
+        }
+        return true;
+    }
+
+    @Override
+    public final void e() {
+        long j;
+        boolean z = false;
+        String str = null;
+        boolean z2 = false;
+        boolean z3 = false;
+        String str2 = null;
+        String str3 = null;
+        synchronized (this) {
+            j = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+        LorviLioCalculatorViewModel lorviLioCalculatorViewModel = this.model;
+        // 887 is every own bit except the include bits 8 and 128, which need no reads here.
+        if ((887 & j) != 0) {
+            if ((769 & j) != 0) {
+                LiveData inputValid = lorviLioCalculatorViewModel != null ? lorviLioCalculatorViewModel.mutableInputValid : null;
+                t(0, inputValid);
+                z = ViewDataBinding.r(inputValid != null ? (Boolean) inputValid.d() : null);
+            }
+            // errorMessage and amountHint share mask 802 (768 | 32 | 2). A change to either
+            // rereads both, because bindText takes them together.
+            if ((802 & j) != 0) {
+                LiveData errorMessage = lorviLioCalculatorViewModel != null ? lorviLioCalculatorViewModel.errorMessage : null;
+                LiveData amountHint = lorviLioCalculatorViewModel != null ? lorviLioCalculatorViewModel.amountHint : null;
+                t(1, errorMessage);
+                t(5, amountHint);
+                str2 = errorMessage != null ? (String) errorMessage.d() : null;
+                str = amountHint != null ? (String) amountHint.d() : null;
+            }
+            if ((772 & j) != 0) {
+                LiveData submitEnabled = lorviLioCalculatorViewModel != null ? lorviLioCalculatorViewModel.submitEnabled : null;
+                t(2, submitEnabled);
+                z2 = ViewDataBinding.r(submitEnabled != null ? (Boolean) submitEnabled.d() : null);
+            }
+            if ((784 & j) != 0) {
+                LiveData loading = lorviLioCalculatorViewModel != null ? lorviLioCalculatorViewModel.loading : null;
+                t(4, loading);
+                z3 = ViewDataBinding.r(loading != null ? (Boolean) loading.d() : null);
+            }
+            if ((832 & j) != 0) {
+                LiveData buttonText = lorviLioCalculatorViewModel != null ? lorviLioCalculatorViewModel.buttonText : null;
+                t(6, buttonText);
+                if (buttonText != null) {
+                    str3 = (String) buttonText.d();
+                }
+            }
+        }
+        // This pairs with checkedListener: the check box shows mutableInputValid, and user edits
+        // are written back to it.
+        if ((769 & j) != 0) {
+            CheckedAdapters.setChecked(this.checkBox, z);
+        }
+        // The check box and title visibility follow submitEnabled, while the button's enabled
+        // state follows loading.
+        if ((772 & j) != 0) {
+            this.checkBox.setVisibility(LottieAndCacheHelper.toVisibility(z2));
+            this.titleText.setVisibility(LottieAndCacheHelper.toVisibility(z2));
+        }
+        // Listeners and title setup happen only on a full rebind.
+        if ((j & 512) != 0) {
+            CheckedAdapters.setListener(this.checkBox, this.checkedListener);
+            this.button.setOnClickListener(this.clickCallback);
+            TextViewExtensionsKt.prepare(this.titleText);
+        }
+        // 768 = 512 | 256, so the includes receive the model on a full rebind or whenever setModel
+        // runs.
+        if ((j & 768) != 0) {
+            this.includedBinding.setViewModel(lorviLioCalculatorViewModel);
+            this.includedView.setModel(lorviLioCalculatorViewModel);
+        }
+        if ((j & 784) != 0) {
+            this.button.setEnabled(z3);
+        }
+        if ((j & 832) != 0) {
+            BindingAdapters.setText(this.button, str3);
+        }
+        if ((j & 802) != 0) {
+            TextViewExtensionsKt.bindText(this.titleText, str, str2);
+        }
+        // Both includes are processed on every pass, whatever bits were set.
+        this.includedView.f();
+        this.includedBinding.f();
+    }
+
+    @Override
+    public final boolean h() {
+        // The own lock is released before the includes are queried.
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (this.includedView.h()) {
+            return true;
+        }
+        if (this.includedBinding.h()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void j() {
+        // A full rebind cascades: each include is reset too.
+        synchronized (this) {
+            this.mDirtyFlags = 512;
+        }
+        this.includedView.j();
+        this.includedBinding.j();
+        p();
+    }
+
+    /**
+     * Slots 3 and 7 are the includes. The rest are LiveData fields, and they count only change id
+     * 0.
+     */
+    @Override
+    public final boolean n(int i, int i2, Object obj) {
+        switch (i) {
+            case 0: {
+                androidx.lifecycle.n0_2 inputValid = (androidx.lifecycle.n0_2) obj;
+                if (i2 != 0) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.mDirtyFlags |= 1;
+                }
+                return true;
+            }
+            case 1: {
+                LiveData data = (LiveData) obj;
+                if (i2 != 0) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.mDirtyFlags |= 2;
+                }
+                return true;
+            }
+            case 2: {
+                LiveData data = (LiveData) obj;
+                if (i2 != 0) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.mDirtyFlags |= 4;
+                }
+                return true;
+            }
+            case 3:
+                return onFieldChangeIncludedBinding((ProfileFieldsBinding) obj, i2);
+            case 4: {
+                LiveData data = (LiveData) obj;
+                if (i2 != 0) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.mDirtyFlags |= 16;
+                }
+                return true;
+            }
+            case 5: {
+                LiveData data = (LiveData) obj;
+                if (i2 != 0) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.mDirtyFlags |= 32;
+                }
+                return true;
+            }
+            case 6: {
+                LiveData data = (LiveData) obj;
+                if (i2 != 0) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.mDirtyFlags |= 64;
+                }
+                return true;
+            }
+            case 7:
+                return onFieldChangeIncludedView((SliderBinding2) obj, i2);
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    public final void onClick(int i) {
+        // The click does nothing unless the model, both amounts, currency, term and pendingAmount
+        // are all present. The checked value may still be null.
+        LorviLioCalculatorViewModel lorviLioCalculatorViewModel = this.model;
+        if (lorviLioCalculatorViewModel != null) {
+            BigDecimal bigDecimal = lorviLioCalculatorViewModel.creditAmount;
+            if (bigDecimal != null) {
+                BigDecimal bigDecimal2 = lorviLioCalculatorViewModel.paymentAmount;
+                if (bigDecimal2 != null) {
+                    Currency2 currency = lorviLioCalculatorViewModel.currency.d();
+                    if (currency != null) {
+                        String term = lorviLioCalculatorViewModel.selectedTerm.d();
+                        if (term != null) {
+                            String str = lorviLioCalculatorViewModel.pendingAmount;
+                            if (str != null) {
+                                // Both amounts use the same currency, read at click time.
+                                Money money = BigDecimalMoneyKt.toMoney(bigDecimal, currency);
+                                Money money2 = BigDecimalMoneyKt.toMoney(bigDecimal2, currency);
+                                Boolean checked = lorviLioCalculatorViewModel.mutableInputValid.d();
+                                SolveZoRepositoryHolder repositoryHolder = lorviLioCalculatorViewModel.repositoryHolder;
+                                // Results are delivered on the main thread.
+                                PurchaseMapper observed = repositoryHolder.repository.calculate(money, money2, term, str, checked).observeOn(Schedulers.mainThread());
+                                ClearStateAction clearStateAction = new ClearStateAction(lorviLioCalculatorViewModel);
+                                SwitchConsumer switchConsumer = new SwitchConsumer(clearStateAction, 1);
+                                Single2 single = new PurchaseSingle<>(observed, switchConsumer);
+                                // Argument order differs from calculate: paymentAmount comes
+                                // before currency and term, and creditAmount comes last.
+                                LorviLioApplicationResultConsumer resultConsumer = new LorviLioApplicationResultConsumer<>(lorviLioCalculatorViewModel, bigDecimal2, currency, term, bigDecimal);
+                                SchedulerUtils.ErrorHandler onError = SchedulerUtils.ON_ERROR;
+                                DigitizationSubscriber subscriber = new DigitizationSubscriber<>(resultConsumer, onError);
+                                single.subscribe(subscriber);
+                                lorviLioCalculatorViewModel.disposeInOnCleared(subscriber);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void s(androidx.lifecycle.e0_2 lifecycleOwner) {
+        // The same lifecycle owner is passed to both includes.
+        super.s(lifecycleOwner);
+        this.includedView.s(lifecycleOwner);
+        this.includedBinding.s(lifecycleOwner);
+    }
+
+    @Override
+    public final void setModel(LorviLioCalculatorViewModel lorviLioCalculatorViewModel) {
+        this.model = lorviLioCalculatorViewModel;
+        synchronized (this) {
+            // Bit 256 is in every model mask, so all fields are reread and the includes receive
+            // the new model.
+            this.mDirtyFlags |= 256;
+        }
+        l0(55);
+        p();
+    }
+
+    // Writes the check box state back into the view model.
+    public final androidx.databinding.g_2 checkedListener = new androidx.databinding.g_2() {
+        @Override
+        public final void a() {
+            CreditCalculatorBinding creditCalculatorBinding = CreditCalculatorBinding.this;
+            boolean isChecked = creditCalculatorBinding.checkBox.isChecked();
+            LorviLioCalculatorViewModel lorviLioCalculatorViewModel = creditCalculatorBinding.model;
+            if (lorviLioCalculatorViewModel != null) {
+                androidx.lifecycle.n0_2<Boolean> inputValid = lorviLioCalculatorViewModel.mutableInputValid;
+                if (inputValid != null) {
+                    inputValid.m(isChecked);
+                }
+            }
+        }
+    };
+}

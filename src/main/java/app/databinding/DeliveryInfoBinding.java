@@ -1,0 +1,66 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.galnobex.R;
+
+/**
+ * Holds view references only. Of the five slots, only btnGotIt at index 4 reaches the superclass.
+ */
+public final class DeliveryInfoBinding extends SingleButtonBinding {
+
+    public long dirtyFlags;
+    public static final SparseIntArray viewIdMap;
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        viewIdMap = sparseIntArray;
+        sparseIntArray.put(R.ViewIds.toolbar, 1);
+        sparseIntArray.put(R.ViewIds.ivDelivery, 2);
+        sparseIntArray.put(R.ViewIds.tvLabel, 3);
+        sparseIntArray.put(R.ViewIds.btnGotIt, 4);
+    }
+
+    public DeliveryInfoBinding(androidx.databinding.e_2 bindingComponent, View view) {
+        // Five slots: index 0 is the root and indexes 1-4 come from viewIdMap.
+        Object[] objArr = ViewDataBinding.l(bindingComponent, view, 5, null, viewIdMap);
+        super(bindingComponent, view, (Button) objArr[4]);
+        this.dirtyFlags = -1L;
+        ((ConstraintLayout) objArr[0]).setTag(null);
+        view.setTag(androidx.databinding.library.R.id_2.dataBinding, this);
+        j();
+    }
+
+    @Override
+    public void e() {
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public boolean h() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void j() {
+        synchronized (this) {
+            // This single bit is cleared by e() without updating any view. n() never sets it.
+            this.dirtyFlags = 1L;
+        }
+        p();
+    }
+
+    @Override
+    public boolean n(int index, int fieldId, Object object) {
+        return false;
+    }
+
+}

@@ -1,0 +1,108 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+
+import com.galnobex.R;
+import com.galnobex.ui.customview.details.DetailsListView;
+import fragments2.DetailsViewModel;
+
+import java.util.List;
+
+public final class DetailsBinding extends ToolbarBinding2 {
+
+    /**
+     * Bit 1 means details changed, bit 2 means the view model was replaced, and bit 4 means a full
+     * rebind was requested by j().
+     */
+    public long dirtyFlags;
+    public final DetailsListView detailsList;
+    public static final SparseIntArray viewIdMap;
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        viewIdMap = sparseIntArray;
+        sparseIntArray.put(R.ViewIds.toolbar, 2);
+    }
+
+    public DetailsBinding(androidx.databinding.e_2 bindingComponent, View view) {
+        // Three slots: 0 is the root, 1 is detailsList and 2 is the toolbar from viewIdMap.
+        Object[] objArr = ViewDataBinding.l(bindingComponent, view, 3, null, viewIdMap);
+        super(bindingComponent, view, (Toolbar) objArr[2]);
+        this.dirtyFlags = -1L;
+        ((ConstraintLayout) objArr[0]).setTag(null);
+        DetailsListView detailsListView = (DetailsListView) objArr[1];
+        this.detailsList = detailsListView;
+        detailsListView.setTag(null);
+        view.setTag(androidx.databinding.library.R.id_2.dataBinding, this);
+        j();
+    }
+
+    @Override
+    public void e() {
+        long dirty;
+        synchronized (this) {
+            dirty = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        DetailsViewModel detailsViewModel = this.viewModel;
+        // 7 = 1|2|4, so any of the three causes re-reads details.
+        long changed = dirty & 7;
+        List list = null;
+        if (changed != 0) {
+            LiveData liveData = detailsViewModel != null ? detailsViewModel.details : null;
+            t(0, liveData);
+            if (liveData != null) {
+                list = (List) liveData.d();
+            }
+        }
+        if (changed != 0) {
+            // A missing view model or LiveData passes a null list to setDetails.
+            this.detailsList.setDetails(list);
+        }
+    }
+
+    @Override
+    public boolean h() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void j() {
+        synchronized (this) {
+            this.dirtyFlags = 4L;
+        }
+        p();
+    }
+
+    @Override
+    public boolean n(int index, int fieldId, Object object) {
+        if (index != 0) {
+            return false;
+        }
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 1;
+        }
+        return true;
+    }
+
+    @Override
+    public void setViewModel(DetailsViewModel detailsViewModel) {
+        this.viewModel = detailsViewModel;
+        synchronized (this) {
+            this.dirtyFlags |= 2;
+        }
+        l0(55);
+        p();
+    }
+
+}

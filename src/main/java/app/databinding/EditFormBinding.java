@@ -1,0 +1,69 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Switch;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.galnobex.ui.customview.baseline_text_input_layout.BaseLineTextInputLayout;
+
+import ui.payments.recipient.NewRecipientViewModel;
+
+/**
+ * Holds the recipient form's views, passed in by subclasses and fixed for the binding's life. Two
+ * inputs are plain EditText and two are AppCompatEditText, so code touching them must use the
+ * declared types.
+ */
+public abstract class EditFormBinding extends ViewDataBinding {
+    public static final int bindingIndex;
+    public final Button button;
+    public final EditText nameInput;
+    public final EditText emailInput;
+    public final AppCompatEditText passwordInput;
+    public final AppCompatEditText confirmInput;
+    public final Switch toggle;
+    public final TextInputLayout inputLayout;
+    /**
+     * This is a separate field from inputLayout. The constructor takes the Material layout first
+     * and this one second.
+     */
+    public final BaseLineTextInputLayout baseInputLayout;
+    public final Toolbar toolbar;
+    /**
+     * Starts as null; nothing in this class assigns it.
+     */
+    public NewRecipientViewModel mViewModel;
+
+    static {
+        bindingIndex = 0;
+    }
+
+    public EditFormBinding(Object bindingComponent, View root,
+                           Button button,
+                           EditText nameInput,
+                           EditText emailInput,
+                           AppCompatEditText passwordInput,
+                           AppCompatEditText confirmInput,
+                           Switch toggle,
+                           TextInputLayout inputLayout,
+                           BaseLineTextInputLayout baseInputLayout,
+                           Toolbar toolbar) {
+        super(10, bindingComponent, root);
+        this.button = button;
+        this.nameInput = nameInput;
+        this.emailInput = emailInput;
+        this.passwordInput = passwordInput;
+        this.confirmInput = confirmInput;
+        this.toggle = toggle;
+        this.inputLayout = inputLayout;
+        this.baseInputLayout = baseInputLayout;
+        this.toolbar = toolbar;
+    }
+
+    public abstract void setViewModel(NewRecipientViewModel viewModel);
+}

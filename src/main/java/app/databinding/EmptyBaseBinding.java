@@ -1,0 +1,17 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding with no view fields. Only the root is held, by the base class.
+ */
+public abstract class EmptyBaseBinding extends ViewDataBinding {
+
+    public EmptyBaseBinding(Object bindingComponent, View root) {
+        super(LAYOUT_ID, bindingComponent, root);
+    }
+
+    public static final int LAYOUT_ID = 0;
+}

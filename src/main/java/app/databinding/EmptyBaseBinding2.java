@@ -1,0 +1,15 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base with no views or bindable variables. It tracks zero observable fields.
+ */
+public abstract class EmptyBaseBinding2 extends ViewDataBinding {
+
+    public EmptyBaseBinding2(Object _bindingComponent, View _root) {
+        super(0, _bindingComponent, _root);
+    }
+}

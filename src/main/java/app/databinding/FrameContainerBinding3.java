@@ -1,0 +1,68 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.galnobex.R;
+
+/**
+ * Binds a layout whose only view looked up by id is flContainer. It observes nothing, so change
+ * callbacks never mark it dirty and a rebind just clears the flags.
+ */
+public final class FrameContainerBinding3 extends SimpleBinding3 {
+    public static final SparseIntArray sViewsWithIds;
+    public long mDirtyFlags;
+
+    static {
+        // flContainer takes slot 1 and the root ConstraintLayout takes slot 0, which is why 2
+        // slots are requested below.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id_2.flContainer, 1);
+    }
+
+    public FrameContainerBinding3(androidx.databinding.e_2 bindingComponent, View root) {
+        Object[] bindings = ViewDataBinding.l(bindingComponent, root, 2, null, sViewsWithIds);
+        FrameLayout container = (FrameLayout) bindings[1];
+        super(bindingComponent, root);
+        this.mDirtyFlags = -1;
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        root.setTag(androidx.databinding.library.R.id_2.dataBinding, this);
+        j();
+    }
+
+    @Override
+    public final boolean h() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public final void j() {
+        synchronized (this) {
+            // Replaces the flags rather than ORing into them. Any non-zero value keeps h() true
+            // until e() runs.
+            this.mDirtyFlags = 1;
+        }
+        p();
+    }
+
+    @Override
+    public final boolean n(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    @Override
+    public final void e() {
+        synchronized (this) {
+            this.mDirtyFlags = 0;
+        }
+    }
+}

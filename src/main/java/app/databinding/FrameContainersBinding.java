@@ -1,0 +1,27 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Holds three frame containers (left, middle and right) with no bound variables.
+ */
+public abstract class FrameContainersBinding extends ViewDataBinding {
+    public static final int sDefaultTag;
+    public final FrameLayout leftFrame;
+    public final FrameLayout middleFrame;
+    public final FrameLayout rightFrame;
+    
+    public FrameContainersBinding(final Object o, final View view, final FrameLayout leftFrame, final FrameLayout middleFrame, final FrameLayout rightFrame) {
+        super(0, o, view);
+        this.leftFrame = leftFrame;
+        this.middleFrame = middleFrame;
+        this.rightFrame = rightFrame;
+    }
+    
+    static {
+        sDefaultTag = 0;
+    }
+}

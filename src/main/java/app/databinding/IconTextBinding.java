@@ -1,0 +1,39 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base holding an icon, a title and a subtitle view. It has no bindable variables and zero
+ * observable fields.
+ */
+public abstract class IconTextBinding extends ViewDataBinding {
+
+    /**
+     * Assigned 0 in the static block below.
+     */
+    public static final int DEFAULT_VALUE;
+
+    @NonNull
+    public final ImageView icon;
+    @NonNull
+    public final TextView title;
+    @NonNull
+    public final TextView subtitle;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    public IconTextBinding(Object _bindingComponent, View _root, ImageView icon, TextView title,
+            TextView subtitle) {
+        super(0, _bindingComponent, _root);
+        this.icon = icon;
+        this.title = title;
+        this.subtitle = subtitle;
+    }
+}

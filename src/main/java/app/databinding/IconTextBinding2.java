@@ -1,0 +1,37 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import vignettes.selecttype.VehicleTypeItemViewModel;
+
+/**
+ * Holds an icon, title and subtitle for a vehicle type item. The title and subtitle parameters are
+ * stored as titleView and subtitleView.
+ */
+public abstract class IconTextBinding2 extends ViewDataBinding {
+    public static final int bindingIndex;
+    public final ImageView icon;
+    public final TextView titleView;
+    public final TextView subtitleView;
+    /**
+     * Starts as null; nothing in this class assigns it.
+     */
+    public VehicleTypeItemViewModel mViewModel;
+
+    static {
+        bindingIndex = 0;
+    }
+
+    public IconTextBinding2(Object bindingComponent, View root, ImageView icon, TextView title, TextView subtitle) {
+        super(3, bindingComponent, root);
+        this.icon = icon;
+        this.titleView = title;
+        this.subtitleView = subtitle;
+    }
+
+    public abstract void setViewModel(VehicleTypeItemViewModel viewModel);
+}

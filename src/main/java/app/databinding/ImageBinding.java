@@ -1,0 +1,37 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Holds a layout, two images and a label. It observes nothing and has no model setter.
+ */
+public abstract class ImageBinding extends ViewDataBinding {
+    public static final int bindingIndex;
+    public final ConstraintLayout layout;
+    public final ImageView image1;
+    public final ImageView image2;
+    public final TextView label;
+
+    static {
+        bindingIndex = 0;
+    }
+
+    /**
+     * The second image arrives as secondImage and is stored as image2; the first goes to image1.
+     */
+    public ImageBinding(Object bindingComponent, View root,
+                        ConstraintLayout layout,
+                        ImageView image, ImageView secondImage,
+                        TextView label) {
+        super(0, bindingComponent, root);
+        this.layout = layout;
+        this.image1 = image;
+        this.image2 = secondImage;
+        this.label = label;
+    }
+}

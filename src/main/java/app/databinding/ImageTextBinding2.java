@@ -1,0 +1,24 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+public abstract class ImageTextBinding2 extends ViewDataBinding {
+    public static final int defaultIndex = 0;
+    public final ImageView image;
+    public final TextView title;
+    public final TextView subtitle;
+
+    public ImageTextBinding2(final Object bindingComponent, final View root, final ImageView image, final TextView title, final TextView subtitle) {
+        // No observable slots and no view model setter; the image and texts are exposed only for
+        // direct use.
+        super(0, bindingComponent, root);
+        this.image = image;
+        this.title = title;
+        this.subtitle = subtitle;
+    }
+
+}

@@ -1,0 +1,35 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.dradebex.FeatureServiceItemState;
+
+/**
+ * Holds an icon and three texts for a feature service item.
+ */
+public abstract class ItemRowBinding extends ViewDataBinding {
+    public static final int defaultId = 0;
+    public final TextView amountText;
+    public final TextView captionText;
+    public final TextView detailText;
+    public final ImageView iconImage;
+    public FeatureServiceItemState viewModel;
+
+    /**
+     * The three TextViews map in order to captionText, amountText and detailText; a swap still
+     * compiles.
+     */
+    public ItemRowBinding(Object obj, View view, ImageView imageView, TextView textView, TextView textView2, TextView textView3) {
+        super(4, obj, view);
+        this.iconImage = imageView;
+        this.captionText = textView;
+        this.amountText = textView2;
+        this.detailText = textView3;
+    }
+
+    public abstract void setViewModel(FeatureServiceItemState featureServiceItemState);
+}

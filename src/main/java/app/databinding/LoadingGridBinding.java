@@ -1,0 +1,137 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.galnobex.R;
+import com.galnobex.core.ui.view.content_loading_container.ContentLoadingContainer;
+
+import app.support2.LottieAndCacheHelper;
+
+/**
+ * Binds an 18-cell loading grid. One visible flag drives every container's loading state and also
+ * the root's visibility.
+ */
+public final class LoadingGridBinding extends MultiContainerBinding {
+    public static final SparseIntArray sViewsWithIds;
+    public final ConstraintLayout mboundView0;
+    public long mDirtyFlags;
+
+    static {
+        // Only the four barriers are mapped by id, to slots 19 to 22. Slot 0 is the root and slots
+        // 1 to 18 are the containers, 23 slots in all.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id_2.barrier1, 19);
+        sViewsWithIds.put(R.id_2.barrier2, 20);
+        sViewsWithIds.put(R.id_2.barrier3, 21);
+        sViewsWithIds.put(R.id_2.barrier4, 22);
+    }
+
+    public LoadingGridBinding(androidx.databinding.e_2 bindingComponent, View root) {
+        Object[] bindings = ViewDataBinding.l(bindingComponent, root, 23, null, sViewsWithIds);
+        Barrier barrier1 = (Barrier) bindings[19];
+        Barrier barrier2 = (Barrier) bindings[20];
+        Barrier barrier3 = (Barrier) bindings[21];
+        Barrier barrier4 = (Barrier) bindings[22];
+        // Slots are listed as 1, then 10 to 18, then 2 to 9, the same sequence as the tag resets
+        // below.
+        super(bindingComponent, root, (ContentLoadingContainer) bindings[1], (ContentLoadingContainer) bindings[10], (ContentLoadingContainer) bindings[11], (ContentLoadingContainer) bindings[12], (ContentLoadingContainer) bindings[13], (ContentLoadingContainer) bindings[14], (ContentLoadingContainer) bindings[15], (ContentLoadingContainer) bindings[16], (ContentLoadingContainer) bindings[17], (ContentLoadingContainer) bindings[18], (ContentLoadingContainer) bindings[2], (ContentLoadingContainer) bindings[3], (ContentLoadingContainer) bindings[4], (ContentLoadingContainer) bindings[5], (ContentLoadingContainer) bindings[6], (ContentLoadingContainer) bindings[7], (ContentLoadingContainer) bindings[8], (ContentLoadingContainer) bindings[9]);
+        this.mDirtyFlags = -1;
+        this.container1.setTag(null);
+        this.container10.setTag(null);
+        this.container11.setTag(null);
+        this.container12.setTag(null);
+        this.container13.setTag(null);
+        this.container14.setTag(null);
+        this.container15.setTag(null);
+        this.container16.setTag(null);
+        this.container17.setTag(null);
+        this.container18.setTag(null);
+        this.container2.setTag(null);
+        this.container3.setTag(null);
+        this.container4.setTag(null);
+        this.container5.setTag(null);
+        this.container6.setTag(null);
+        this.container7.setTag(null);
+        this.container8.setTag(null);
+        this.container9.setTag(null);
+        this.mboundView0 = (ConstraintLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        // After the resets, only the root keeps a tag, and it points back at this binding.
+        root.setTag(androidx.databinding.library.R.id_2.dataBinding, this);
+        j();
+    }
+
+    @Override
+    public final boolean h() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public final void j() {
+        synchronized (this) {
+            // Bits: 1 is the visible flag being set and 2 is the full rebind. Mask 3 in e accepts
+            // either.
+            this.mDirtyFlags = 2;
+        }
+        p();
+    }
+
+    @Override
+    public final boolean n(int localFieldId, int fieldId, Object object) {
+        // Nothing is observed, so this never marks the binding dirty.
+        return false;
+    }
+
+    @Override
+    public final void setVisible(boolean visible) {
+        this.visible = visible;
+        synchronized (this) {
+            this.mDirtyFlags |= 1;
+        }
+        l0(28);
+        p();
+    }
+
+    @Override
+    public final void e() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+        boolean visible = this.visible;
+        // Every container gets the same flag, so cells cannot load independently. Adding a
+        // container needs a line here and a tag reset in the constructor.
+        if ((dirtyFlags & 3) != 0) {
+            this.container1.setLoading(visible);
+            this.container10.setLoading(visible);
+            this.container11.setLoading(visible);
+            this.container12.setLoading(visible);
+            this.container13.setLoading(visible);
+            this.container14.setLoading(visible);
+            this.container15.setLoading(visible);
+            this.container16.setLoading(visible);
+            this.container17.setLoading(visible);
+            this.container18.setLoading(visible);
+            this.container2.setLoading(visible);
+            this.container3.setLoading(visible);
+            this.container4.setLoading(visible);
+            this.container5.setLoading(visible);
+            this.container6.setLoading(visible);
+            this.container7.setLoading(visible);
+            this.container8.setLoading(visible);
+            this.container9.setLoading(visible);
+            this.mboundView0.setVisibility(LottieAndCacheHelper.toVisibility(visible));
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.FragmentContainerView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.chatapp.KycStatusViewModel;
+
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+
+/**
+ * List screen with a nested VerificationViewBinding header, a fragment container and a progress
+ * indicator, driven by KycStatusViewModel.
+ */
+public abstract class LoadingListBinding extends ViewDataBinding {
+    public static final int defaultIndex = 0;
+    public final FragmentContainerView container;
+    public final VerificationViewBinding header;
+    public final RecyclerView list;
+
+    public final CircularProgressIndicator progress;
+    public KycStatusViewModel viewModel;
+
+    public LoadingListBinding(final Object bindingComponent, final View root, final FragmentContainerView container,
+                                 final VerificationViewBinding header, final RecyclerView list, final CircularProgressIndicator progress) {
+        // Three observable slots, so a subclass's registration ids must stay within 0 to 2.
+        super(3, bindingComponent, root);
+        this.container = container;
+        this.header = header;
+        this.list = list;
+        this.progress = progress;
+    }
+
+    public abstract void setViewModel(KycStatusViewModel viewModel);
+
+}

@@ -1,0 +1,26 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+/**
+ * getRoot returns the ConstraintLayout. animationView is final and fixed at construction.
+ */
+public final class LottieBinding implements e6.a_2 {
+
+    public final ConstraintLayout rootLayout;
+    public final LottieAnimationView animationView;
+
+    public LottieBinding(ConstraintLayout rootLayout, LottieAnimationView animationView) {
+        this.rootLayout = rootLayout;
+        this.animationView = animationView;
+    }
+
+    @Override
+    public final View getRoot() {
+        return rootLayout;
+    }
+}

@@ -1,0 +1,51 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.ViewDataBinding;
+
+import app.priderel.list.PrideRelActions;
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * leadingView and trailingView share the CardFabBinding type, so only the field tells the two
+ * apart. centerView is a FormFieldsBinding.
+ */
+public abstract class MultiButtonBinding extends ViewDataBinding {
+
+    public static final int CLASS_INIT;
+
+    public PrideRelActions viewModel;
+
+    public final MaterialButton button;
+
+    public final CardFabBinding leadingView;
+    public final FormFieldsBinding centerView;
+    public final CardFabBinding trailingView;
+    public final Toolbar toolbar;
+
+    static {
+        // Assigned in a static block, so this is not inlined as a constant and reading it
+        // initializes the class.
+        CLASS_INIT = 0;
+    }
+
+    public MultiButtonBinding( Object context, View view,
+                               MaterialButton button,
+                               CardFabBinding leadingView,
+                               FormFieldsBinding centerView,
+                               CardFabBinding trailingView,
+                               Toolbar toolbar ) {
+        super(8, context, view);
+        this.button = button;
+        this.leadingView = leadingView;
+        this.centerView = centerView;
+        this.trailingView = trailingView;
+        this.toolbar = toolbar;
+    }
+
+    public abstract void setViewModel(PrideRelActions viewModel);
+
+
+}

@@ -1,0 +1,65 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.FragmentContainerView;
+
+import com.galnobex.R;
+
+/**
+ * No variables are bound here. The root and fragment container are only located, and a pass just
+ * clears the flags.
+ */
+public final class NavVelreNixBinding extends ScreenBindingA {
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    public long mDirtyFlags;
+
+    static {
+        sViewsWithIds.put(R.id.fcNavVelreNix, 1);
+    }
+
+    public NavVelreNixBinding(androidx.databinding.e_2 bindingComponent, View view) {
+        // There are two slots: 0 for the root and 1 for the fragment container named in
+        // sViewsWithIds.
+        Object[] bindings = ViewDataBinding.l(bindingComponent, view, 2, null, sViewsWithIds);
+        FragmentContainerView fragmentContainerView = (FragmentContainerView) bindings[1];
+        super(bindingComponent, view);
+        this.mDirtyFlags = -1;
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        j();
+    }
+
+    @Override
+    public final void e() {
+        synchronized (this) {
+            this.mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean h() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void j() {
+        synchronized (this) {
+            this.mDirtyFlags = 1;
+        }
+        p();
+    }
+
+    /**
+     * Nothing is observed, so this always returns false.
+     */
+    @Override
+    public final boolean n(int i, int i2, Object obj) {
+        return false;
+    }
+}

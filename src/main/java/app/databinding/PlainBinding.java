@@ -1,0 +1,15 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding with no bound views or variables; only the root is available.
+ */
+public abstract class PlainBinding extends ViewDataBinding {
+	public PlainBinding(Object _bindingComponent, View _root) {
+		super(0, _bindingComponent, _root);
+	}
+
+}

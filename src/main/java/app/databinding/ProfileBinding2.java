@@ -1,0 +1,45 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.transactions.history2.TransactionViewModel;
+import de.hdodenhof.circleimageview.CircleImageView;
+
+/**
+ * Holds six views. The profile variable is a TransactionViewModel set through setProfile.
+ */
+public abstract class ProfileBinding2 extends ViewDataBinding {
+    
+    public static final int NO_ID = 0;
+
+    public final CircleImageView avatarImage;
+
+    public final TextView nameText;
+
+    public final TextView emailText;
+
+    public final TextView phoneText;
+
+    public final TextView addressText;
+
+    public final TextView statusText;
+
+    public TransactionViewModel profile;
+
+    public ProfileBinding2(Object bindingComponent, View root, CircleImageView avatarImage, TextView nameText, TextView emailText,
+                              TextView phoneText, TextView addressText, TextView statusText) {
+        // Reserves 10 local field slots for observers registered by subclasses.
+        super(10, bindingComponent, root);
+        this.avatarImage = avatarImage;
+        this.nameText = nameText;
+        this.emailText = emailText;
+        this.phoneText = phoneText;
+        this.addressText = addressText;
+        this.statusText = statusText;
+    }
+
+    public abstract void setProfile(TransactionViewModel transactionViewModel);
+}

@@ -1,0 +1,71 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.galnobex.R;
+
+/**
+ * This binding has no variables. A pass has no expressions to evaluate, so it only clears the
+ * flags.
+ */
+public final class PropertyRowBinding extends PropertyRowBindingBase {
+    /**
+     * Maps view ids to slots in the four-slot bindings array. Slot 0 is the root.
+     */
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    public long mDirtyFlags;
+
+    static {
+        sViewsWithIds.put(R.id.text_view_property_key, 1);
+        sViewsWithIds.put(R.id.ivEndIcon, 2);
+        sViewsWithIds.put(R.id.text_view_property_value, 3);
+    }
+
+    public PropertyRowBinding(androidx.databinding.e_2 bindingComponent, View view) {
+        Object[] bindings = ViewDataBinding.l(bindingComponent, view, 4, null, sViewsWithIds);
+        ImageView imageView = (ImageView) bindings[2];
+        TextView textView = (TextView) bindings[1];
+        TextView textView2 = (TextView) bindings[3];
+        super(bindingComponent, view);
+        this.mDirtyFlags = -1;
+        ((LinearLayout) bindings[0]).setTag(null);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        j();
+    }
+
+    @Override
+    public final void e() {
+        synchronized (this) {
+            this.mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean h() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void j() {
+        synchronized (this) {
+            this.mDirtyFlags = 1;
+        }
+        p();
+    }
+
+    /**
+     * Nothing is observed, so no change ever marks this binding dirty.
+     */
+    @Override
+    public final boolean n(int i, int i2, Object obj) {
+        return false;
+    }
+}

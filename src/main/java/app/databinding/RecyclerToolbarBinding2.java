@@ -1,0 +1,25 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Abstract base exposing the recycler view and toolbar. Both are fixed at construction and never
+ * reassigned.
+ */
+public abstract class RecyclerToolbarBinding2 extends ViewDataBinding {
+
+    public static final int NO_ID = 0;
+    public final RecyclerView recyclerView;
+    public final Toolbar toolbar;
+
+    public RecyclerToolbarBinding2(Object bindingComponent, View root, RecyclerView recyclerView, Toolbar toolbar) {
+        super(0, bindingComponent, root);
+
+        this.recyclerView = recyclerView;
+        this.toolbar = toolbar;
+    }
+}

@@ -1,0 +1,30 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Abstract binding of a toolbar and a list with no bindable variable; bindData is left to
+ * subclasses.
+ */
+public abstract class RecyclerToolbarBinding3 extends ViewDataBinding {
+
+    @NonNull
+    public final RecyclerView recyclerView;
+    @NonNull
+    public final Toolbar toolbar;
+    public static final int layoutId = 0;
+
+    public RecyclerToolbarBinding3(Object _bindingComponent, View _root, RecyclerView recyclerView, Toolbar toolbar) {
+        super(0, _bindingComponent, _root);
+        this.recyclerView = recyclerView;
+        this.toolbar = toolbar;
+    }
+
+    public abstract void bindData();
+
+}

@@ -1,0 +1,33 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import e6.a_2;
+
+/**
+ * Plain view holder with no dirty tracking or rebinding. It keeps the two views it is given.
+ */
+public final class RootToolbarBinding implements a_2 {
+
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final Toolbar toolbar;
+
+  public RootToolbarBinding(@NonNull ConstraintLayout rootView, @NonNull Toolbar toolbar) {
+    this.rootView = rootView;
+    this.toolbar = toolbar;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    // Returns the ConstraintLayout passed in, not the toolbar.
+    return rootView;
+  }
+}

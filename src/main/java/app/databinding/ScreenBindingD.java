@@ -1,0 +1,15 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base declaring no views or variables of its own.
+ */
+public abstract class ScreenBindingD extends ViewDataBinding {
+
+   public ScreenBindingD(Object bindingComponent, View root) {
+      super(0, bindingComponent, root);
+   }
+}

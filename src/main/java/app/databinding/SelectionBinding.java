@@ -1,0 +1,23 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.occupation.ui.OccupationResources;
+
+/**
+ * Holds no view fields, only an OccupationResources model that subclasses set through
+ * setViewModel.
+ */
+public abstract class SelectionBinding extends ViewDataBinding {
+
+    public static final int DEFAULT_INDEX = 0;
+    public OccupationResources mViewModel;
+
+    public SelectionBinding(Object bindingComponent, View root) {
+        super(1, bindingComponent, root);
+    }
+    public abstract void setViewModel(OccupationResources viewModel);
+
+}

@@ -1,0 +1,17 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Abstract binding with only a root view and no bound children.
+ */
+public abstract class SimpleBinding extends ViewDataBinding {
+
+    public static final int NO_ID = 0;
+
+    public SimpleBinding(Object bindingComponent, View root) {
+        super(0, bindingComponent, root);
+    }
+}

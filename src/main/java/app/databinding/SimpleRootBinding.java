@@ -1,0 +1,22 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * Holds only the root ConstraintLayout, and getRoot returns it unchanged.
+ */
+public final class SimpleRootBinding implements e6.a_2 {
+
+    public final ConstraintLayout mRoot;
+
+    public SimpleRootBinding(ConstraintLayout rootView) {
+        mRoot = rootView;
+    }
+
+    @Override
+    public final View getRoot() {
+        return mRoot;
+    }
+}

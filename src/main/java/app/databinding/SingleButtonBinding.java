@@ -1,0 +1,26 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.Button;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Holds one button and no view model. The reference is final.
+ */
+public abstract class SingleButtonBinding extends ViewDataBinding {
+
+    public static final int CLASS_INIT;
+
+    public final Button button;
+
+    static {
+        // Not a compile-time constant.
+        CLASS_INIT = 0;
+    }
+
+    public SingleButtonBinding(Object context, View view, Button button) {
+        super(0, context, view);
+        this.button = button;
+    }
+}

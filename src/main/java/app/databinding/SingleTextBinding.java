@@ -1,0 +1,24 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Holds one TextView, fixed at construction; NONE is always 0.
+ */
+public abstract class SingleTextBinding extends ViewDataBinding {
+  public static final int NONE;
+
+  public final TextView textView;
+
+  static {
+    NONE = 0;
+  }
+
+  public SingleTextBinding(Object _bindingComponent, View _root, TextView textView) {
+    super(0, _bindingComponent, _root);
+    this.textView = textView;
+  }
+}

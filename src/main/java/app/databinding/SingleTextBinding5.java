@@ -1,0 +1,23 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import promocode2.PayRequirementViewModel;
+
+public abstract class SingleTextBinding5 extends ViewDataBinding {
+    public static final int NONE = 0;
+    public PayRequirementViewModel item;
+
+    public final TextView titleText;
+
+    public SingleTextBinding5(Object bindingComponent, View root, TextView titleText) {
+        // Reserves 2 local field slots for observers registered by subclasses.
+        super(2, bindingComponent, root);
+        this.titleText = titleText;
+    }
+
+    public abstract void setItem(PayRequirementViewModel payRequirementViewModel);
+}

@@ -1,0 +1,34 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.ViewDataBinding;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+
+/**
+ * Binding with tabs over a pager and a toolbar. It holds no view model field.
+ */
+public abstract class TabPagerBinding extends ViewDataBinding {
+    public static final int variableId;
+    public final TabLayout categoryTabs;
+    public final Toolbar toolbar;
+    public final ViewPager2 categoryPager;
+
+    static {
+        variableId = 0;
+    }
+
+    public TabPagerBinding(Object bindingComponent, View root, TabLayout tab, Toolbar toolbar, ViewPager2 viewPager2) {
+        super(0, bindingComponent, root);
+        this.categoryTabs = tab;
+        this.toolbar = toolbar;
+        this.categoryPager = viewPager2;
+    }
+    /**
+     * Left to each subclass.
+     */
+    public abstract void refresh();
+}

@@ -1,0 +1,246 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.library.R;
+import androidx.lifecycle.LiveData;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import adapters.BindingAdapters;
+import subscriptionui.UtilityProviderTextViewModel;
+
+/**
+ * Dirty bits: 1 is textInputLive, 2 is errorTextLive, 4 is textError, 8 is validationState, 16 is
+ * setViewModel, and 32 is set by j().
+ */
+public final class TextInputBinding extends CreditCalculatorInputBinding {
+  public final TextInputLayout inputLayout;
+
+  public long mDirtyFlags = -1;
+
+  public TextInputBinding(androidx.databinding.e_2 _bindingComponent, View _root) {
+    this(_bindingComponent, _root, ViewDataBinding.l(_bindingComponent, _root, 3, null, null));
+  }
+
+  private TextInputBinding(androidx.databinding.e_2 _bindingComponent, View _root, Object[] views) {
+    super(_bindingComponent, _root, (TextInputEditText) views[2]);
+
+    this.editText.setTag(null);
+    ((ConstraintLayout) views[0]).setTag(null);
+    this.inputLayout = (TextInputLayout) views[1];
+    this.inputLayout.setTag(null);
+    _root.setTag(R.id.dataBinding, this);
+    j();
+  }
+
+  @Override
+  public final void e() {
+    long dirtyFlags = 0;
+    synchronized (this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+    // The model is copied once, so the whole pass reads the same model even if setViewModel runs
+    // meanwhile.
+    final UtilityProviderTextViewModel model = this.model;
+
+    boolean b = false;
+    String textInputValue = null;
+    String errorTextValue = null;
+    String textErrorValue = null;
+    // 63 is the union of all six bits, so any pending change enters this block.
+    if ((dirtyFlags & 63) != 0) {
+      // 49 = 32 + 16 + 1: the first pass, a new model or a textInputLive change reloads the hint.
+      if ((dirtyFlags & 49) != 0) {
+        LiveData<String> textInputLiveLiveData = null;
+        if (model != null) {
+          // read model.textInputLive
+          textInputLiveLiveData = model.textInputLive;
+        }
+        // Slots 0 to 3 given to t() must stay in step with the cases of n() and the bits 1, 2, 4
+        // and 8 they set.
+        t(0, textInputLiveLiveData);
+
+        if (textInputLiveLiveData != null) {
+          // read model.textInputLive.getValue()
+          textInputValue = textInputLiveLiveData.d();
+        }
+      }
+      // 50 = 32 + 16 + 2: the same rule, keyed on errorTextLive.
+      if ((dirtyFlags & 50) != 0) {
+        LiveData<String> errorTextLiveLiveData = null;
+        if (model != null) {
+          // read model.errorTextLive
+          errorTextLiveLiveData = model.errorTextLive;
+        }
+        t(1, errorTextLiveLiveData);
+
+        if (errorTextLiveLiveData != null) {
+          // read model.errorTextLive.getValue()
+          errorTextValue = errorTextLiveLiveData.d();
+        }
+      }
+      // 52 = 32 + 16 + 4: keyed on textError, whose value goes into the edit text.
+      if ((dirtyFlags & 52) != 0) {
+        androidx.lifecycle.n0_2<String> textErrorMutableData = null;
+        if (model != null) {
+          // read model.textError
+          textErrorMutableData = model.textError;
+        }
+        t(2, textErrorMutableData);
+
+        if (textErrorMutableData != null) {
+          // read model.textError.getValue()
+          textErrorValue = textErrorMutableData.d();
+        }
+      }
+      // 56 = 32 + 16 + 8: keyed on validationState, which drives setErrorEnabled.
+      if ((dirtyFlags & 56) != 0) {
+        LiveData<Boolean> validationStateLiveData = null;
+        if (model != null) {
+          // read model.validationState
+          validationStateLiveData = model.validationState;
+        }
+        t(3, validationStateLiveData);
+
+        Boolean validationStateValue = null;
+        if (validationStateLiveData != null) {
+          // read model.validationState.getValue()
+          validationStateValue = validationStateLiveData.d();
+        }
+        b = ViewDataBinding.r(validationStateValue);
+      }
+    }
+    // textError is two-way: this pushes its value into the edit text, and textAttrChanged writes
+    // edits back to it.
+    if ((dirtyFlags & 52) != 0) {
+      BindingAdapters.setText(this.editText, textErrorValue);
+    }
+    // Bit 32 is set only by j(), so the watcher is attached on that pass and not on every model
+    // change.
+    if ((dirtyFlags & 32) != 0) {
+      BindingAdapters.setTextWatcher(this.editText, textAttrChanged);
+    }
+    if ((dirtyFlags & 49) != 0) {
+      this.inputLayout.setHint(textInputValue);
+    }
+    if ((dirtyFlags & 50) != 0) {
+      this.inputLayout.setError(errorTextValue);
+    }
+    if ((dirtyFlags & 56) != 0) {
+      this.inputLayout.setErrorEnabled(b);
+    }
+  }
+
+  @Override
+  public final boolean h() {
+    synchronized (this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public final void j() {
+    synchronized (this) {
+      // Bit 32 is part of every mask in e(), so this pass refreshes every view.
+      mDirtyFlags = 32;
+    }
+    p();
+  }
+
+  @Override
+  public final boolean n(int localFieldId, int fieldId, Object object) {
+    switch (localFieldId) {
+      case 0:
+        return onChangeModelTextInputLive((LiveData<String>) object, fieldId);
+      case 1:
+        return onChangeModelErrorTextLive((LiveData<String>) object, fieldId);
+      case 2:
+        return onChangeModelTextError((androidx.lifecycle.n0_2<String>) object, fieldId);
+      case 3:
+        return onChangeModelValidationState((LiveData<Boolean>) object, fieldId);
+    }
+    return false;
+  }
+
+  private boolean onChangeModelTextInputLive(LiveData<String> liveData, int fieldId) {
+    if (fieldId == 0) {
+      synchronized (this) {
+        mDirtyFlags |= 1;
+      }
+      return true;
+    }
+    return false;
+  }
+
+  private boolean onChangeModelErrorTextLive(LiveData<String> liveData, int fieldId) {
+    if (fieldId == 0) {
+      synchronized (this) {
+        mDirtyFlags |= 2;
+      }
+      return true;
+    }
+    return false;
+  }
+
+  private boolean onChangeModelTextError(androidx.lifecycle.n0_2<String> liveData, int fieldId) {
+    if (fieldId == 0) {
+      synchronized (this) {
+        mDirtyFlags |= 4;
+      }
+      return true;
+    }
+    return false;
+  }
+
+  private boolean onChangeModelValidationState(LiveData<Boolean> liveData, int fieldId) {
+    if (fieldId == 0) {
+      synchronized (this) {
+        mDirtyFlags |= 8;
+      }
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public final void setViewModel(UtilityProviderTextViewModel model) {
+    this.model = model;
+    synchronized (this) {
+      // Bit 16 is in masks 49, 50, 52 and 56, so a new model reloads all four values.
+      mDirtyFlags |= 16;
+    }
+    l0(55);
+    p();
+  }
+
+  public final androidx.databinding.g_2 textAttrChanged = new androidx.databinding.g_2() {
+    @Override
+    public final void a() {
+      String textErrorValue = BindingAdapters.getText(editText);
+      // read model
+      final UtilityProviderTextViewModel model = TextInputBinding.this.model;
+      // read model != null
+      boolean modelNotNull = model != null;
+      // The edit is written back only when both the model and textError exist; otherwise it is
+      // dropped.
+      if (modelNotNull) {
+        // read model.textError
+        final androidx.lifecycle.n0_2<String> textErrorMutableData = model.textError;
+        // read model.textError != null
+        boolean textErrorMutableDataNotNull = textErrorMutableData != null;
+        if (textErrorMutableDataNotNull) {
+          // read model.textError.m(textErrorValue)
+          textErrorMutableData.m(textErrorValue);
+        }
+      }
+    }
+  };
+}

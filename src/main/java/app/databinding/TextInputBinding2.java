@@ -1,0 +1,32 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.textfield.TextInputEditText;
+
+import app.obtatro.EditSubscriptionViewDelegate;
+
+/**
+ * Abstract binding of one TextInputEditText to an EditSubscriptionViewDelegate item. mItem starts
+ * null, and setItem accepts null.
+ */
+public abstract class TextInputBinding2 extends ViewDataBinding {
+
+
+    @NonNull
+    public final TextInputEditText input;
+    public EditSubscriptionViewDelegate mItem;
+    public static final int layoutId = 0;
+
+    public TextInputBinding2(Object _bindingComponent, View _root, TextInputEditText input) {
+        super(3, _bindingComponent, _root);
+        this.input = input;
+    }
+
+    public abstract void setItem(@Nullable EditSubscriptionViewDelegate item);
+
+}

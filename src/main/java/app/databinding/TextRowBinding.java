@@ -1,0 +1,19 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base for a row whose only bound view is textView, fixed at construction.
+ */
+public abstract class TextRowBinding extends ViewDataBinding {
+    public static final int NO_ID = 0;
+    public final TextView textView;
+
+    public TextRowBinding(Object obj, View view, TextView textView) {
+        super(0, obj, view);
+        this.textView = textView;
+    }
+}

@@ -1,0 +1,35 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.ViewDataBinding;
+
+import veltanex.OrderPhysicalCardConfirmationViewModel;
+import veltanex.OrderPhysicalCardContract;
+
+/**
+ * Abstract binding for a toolbar screen with one confirm button. The subclass implements setItem.
+ */
+public abstract class ToolbarActionBinding extends ViewDataBinding {
+    public final Button confirmButton;
+    public final Toolbar toolbar;
+    public final TextView titleText;
+    public final TextView subtitleText;
+
+    public ToolbarActionBinding(Object bindingComponent, View root, Button confirmButton, Toolbar toolbar, TextView titleText, TextView subtitleText) {
+        super(3, bindingComponent, root);
+        this.confirmButton = confirmButton;
+        this.toolbar = toolbar;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+    }
+
+    public OrderPhysicalCardContract itemState;
+
+    public abstract void setItem(OrderPhysicalCardConfirmationViewModel item);
+
+    public static final int LAYOUT_ID = 0;
+}

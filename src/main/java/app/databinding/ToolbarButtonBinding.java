@@ -1,0 +1,26 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Abstract holder for a layout with only a primary button and a toolbar, and no view model.
+ */
+public abstract class ToolbarButtonBinding extends ViewDataBinding {
+
+    public static final int DEFAULT_INDEX = 0;
+    public final MaterialButton mPrimaryButton;
+    public final Toolbar mToolbar;
+
+    public ToolbarButtonBinding(Object bindingComponent, View root, MaterialButton primaryButton, Toolbar toolbar) {
+        // DEFAULT_INDEX is 0, so the superclass receives 0 here.
+        super(DEFAULT_INDEX, bindingComponent, root);
+        mPrimaryButton = primaryButton;
+        mToolbar = toolbar;
+    }
+
+}

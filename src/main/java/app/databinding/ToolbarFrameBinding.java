@@ -1,0 +1,69 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.galnobex.R;
+
+public final class ToolbarFrameBinding extends ToolbarBinding3 {
+    /**
+     * Maps view ids to slots in the array built by l(). Slot 0 is the root ConstraintLayout, 1 the
+     * toolbar, 2 the container, so the array size of 3 must cover index 2.
+     */
+    public static final SparseIntArray sViewsWithIds;
+    public long mDirtyFlags;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        ToolbarFrameBinding.sViewsWithIds.put(R.ViewIds.toolbar, 1);
+        ToolbarFrameBinding.sViewsWithIds.put(R.ViewIds.flContainer, 2);
+    }
+
+    public ToolbarFrameBinding(final androidx.databinding.e_2 dataBindingComponent, final View view) {
+        this(dataBindingComponent, view, ViewDataBinding.l(dataBindingComponent, view, 3, null, ToolbarFrameBinding.sViewsWithIds));
+    }
+
+    private ToolbarFrameBinding(final androidx.databinding.e_2 dataBindingComponent, final View view, final Object[] array) {
+        super(dataBindingComponent, view, (Toolbar) array[1]);
+        final FrameLayout container = (FrameLayout) array[2];
+        // Starts with every bit set. j() below then replaces this with the single bit 1.
+        this.mDirtyFlags = -1L;
+        ((ConstraintLayout) array[0]).setTag((Object) null);
+        view.setTag(androidx.databinding.library.R.id_2.dataBinding, (Object) this);
+        this.j();
+    }
+
+    @Override
+    public final void e() {
+        synchronized (this) {
+            // Nothing in this layout is bound, so a pass only clears the pending flags.
+            this.mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean h() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public final void j() {
+        synchronized (this) {
+            this.mDirtyFlags = 1L;
+        }
+        this.p();
+    }
+
+    @Override
+    public final boolean n(final int n, final int n2, final Object o) {
+        // No observed fields are registered, so no change is ever accepted.
+        return false;
+    }
+}

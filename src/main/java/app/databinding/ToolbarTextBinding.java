@@ -1,0 +1,27 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * The bound views are final and assigned once here. The three TextViews map in order to title,
+ * subtitle and toolbarTitle.
+ */
+public abstract class ToolbarTextBinding extends ViewDataBinding {
+    public static final int DEFAULT_INDEX = 0;
+    public final Toolbar myToolbar;
+    public final TextView subtitle;
+    public final TextView title;
+    public final TextView toolbarTitle;
+
+    public ToolbarTextBinding(Object obj, View view, Toolbar toolbar, TextView textView, TextView textView2, TextView textView3) {
+        super(0, obj, view);
+        this.myToolbar = toolbar;
+        this.title = textView;
+        this.subtitle = textView2;
+        this.toolbarTitle = textView3;
+    }
+}

@@ -1,0 +1,30 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.velrenix.invoices.ResourceStateHolder;
+
+/**
+ * Abstract binding for three text views driven by the ResourceStateHolder given to setPresenter.
+ */
+public abstract class TripleTextBinding extends ViewDataBinding {
+    public final TextView firstText;
+    public final TextView secondText;
+    public final TextView thirdText;
+
+    public TripleTextBinding(Object bindingComponent, View root, TextView firstText, TextView secondText, TextView thirdText) {
+        super(3, bindingComponent, root);
+        this.firstText = firstText;
+        this.secondText = secondText;
+        this.thirdText = thirdText;
+    }
+
+    public ResourceStateHolder presenter;
+
+    public abstract void setPresenter(ResourceStateHolder presenter);
+
+    public static final int LAYOUT_ID = 0;
+}

@@ -1,0 +1,30 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.Button;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Holds a positive and a negative button and no view model. Both references are final.
+ */
+public abstract class TwoButtonBinding extends ViewDataBinding {
+
+    public static final int CLASS_INIT;
+
+    public final Button positiveButton;
+    public final Button negativeButton;
+
+    static {
+        // Not a compile-time constant.
+        CLASS_INIT = 0;
+    }
+
+    public TwoButtonBinding( Object context, View view,
+                             Button positiveButton,
+                             Button negativeButton) {
+        super(0, context, view);
+        this.positiveButton = positiveButton;
+        this.negativeButton = negativeButton;
+    }
+}

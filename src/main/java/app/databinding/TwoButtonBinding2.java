@@ -1,0 +1,64 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.galnobex.R;
+
+/**
+ * Two buttons from viewIdMap, at slots 1 and 2, are passed to the superclass. No values are bound.
+ */
+public final class TwoButtonBinding2 extends TwoButtonBinding {
+
+    public long dirtyFlags;
+    public static final SparseIntArray viewIdMap;
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        viewIdMap = sparseIntArray;
+        sparseIntArray.put(R.ViewIds.btnPrimary, 1);
+        sparseIntArray.put(R.ViewIds.btnSecondary, 2);
+    }
+
+    public TwoButtonBinding2(androidx.databinding.e_2 bindingComponent, View view) {
+        Object[] objArr = ViewDataBinding.l(bindingComponent, view, 3, null, viewIdMap);
+        super(bindingComponent, view, (Button) objArr[1], (Button) objArr[2]);
+        this.dirtyFlags = -1L;
+        ((ConstraintLayout) objArr[0]).setTag(null);
+        view.setTag(androidx.databinding.library.R.id_2.dataBinding, this);
+        j();
+    }
+
+    @Override
+    public void e() {
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public boolean h() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void j() {
+        synchronized (this) {
+            // This is the only bit used. e() clears it without touching any view, and n() never
+            // sets anything.
+            this.dirtyFlags = 1L;
+        }
+        p();
+    }
+
+    @Override
+    public boolean n(int index, int fieldId, Object object) {
+        return false;
+    }
+
+}

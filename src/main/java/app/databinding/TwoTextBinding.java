@@ -1,0 +1,23 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Abstract binding holding two text views. Both are fixed at construction.
+ */
+public abstract class TwoTextBinding extends ViewDataBinding {
+
+    public static final int NO_ID = 0;
+    public final TextView firstText;
+    public final TextView secondText;
+
+    public TwoTextBinding(Object bindingComponent, View root, TextView firstText, TextView secondText) {
+        super(0, bindingComponent, root);
+
+        this.firstText = firstText;
+        this.secondText = secondText;
+    }
+}

@@ -1,0 +1,202 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.FragmentContainerView;
+import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+import com.galnobex.R;
+
+import app.support2.LottieAndCacheHelper;
+import verification.VerificationViewModel;
+
+public final class VerificationBinding extends LoadingListBinding {
+    public static final ViewDataBinding.e_2 includedLayouts;
+    public static final SparseIntArray sViewsWithIds;
+    public long mDirtyFlags;
+
+    static {
+        // Slot 0 (the root) includes layout_verification_view into slot 3. Together with pbLoading
+        // in slot 4, the array size of 5 covers slots 0 to 4.
+        includedLayouts = new ViewDataBinding.e_2(5);
+        VerificationBinding.includedLayouts.a(0, new int[]{3}, new int[]{R.layout.layout_verification_view}, new String[]{"layout_verification_view"});
+        sViewsWithIds = new SparseIntArray();
+        VerificationBinding.sViewsWithIds.put(R.ViewIds.pbLoading, 4);
+    }
+
+    public VerificationBinding(final androidx.databinding.e_2 dataBindingComponent, final View view) {
+        this(dataBindingComponent, view, ViewDataBinding.l(dataBindingComponent, view, 5, VerificationBinding.includedLayouts, VerificationBinding.sViewsWithIds));
+    }
+
+    private VerificationBinding(final androidx.databinding.e_2 dataBindingComponent, final View view, final Object[] array) {
+        super(dataBindingComponent, view, (FragmentContainerView) array[2], (VerificationViewBinding) array[3], (RecyclerView) array[1], (CircularProgressIndicator) array[4]);
+        this.mDirtyFlags = -1L;
+        this.container.setTag((Object) null);
+        if (this.header != null) {
+            this.header.p = this;
+        }
+        this.list.setTag((Object) null);
+        ((ConstraintLayout) array[0]).setTag((Object) null);
+        view.setTag(androidx.databinding.library.R.id_2.dataBinding, (Object) this);
+        this.j();
+    }
+
+    /**
+     * Dirty bits: 1 canContinue, 2 showContent, 4 header binding, 8 view model, 16 initial pass. A
+     * pass copies and clears the flags under the lock, then applies only the views whose masks
+     * intersect the copy.
+     */
+    @Override
+    public final void e() {
+        long mDirtyFlags;
+        synchronized (this) {
+            mDirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        final VerificationViewModel viewModel = this.mViewModel;
+        int containerVisibility = 0;
+        boolean listVisible;
+        int headerVisibility;
+        // 0x1B is 16|8|2|1, so this block runs on the initial pass, on a view model change, or
+        // when either LiveData changes.
+        if ((mDirtyFlags & 0x1BL) != 0x0L) {
+            LiveData value;
+            LiveData showContent;
+            if (viewModel != null) {
+                value = viewModel.canContinue;
+                showContent = viewModel.showContent;
+            } else {
+                showContent = null;
+                value = null;
+            }
+            this.t(0, value);
+            this.t(1, showContent);
+            final Boolean canContinue = value != null ? (Boolean) value.d() : null;
+            final Boolean showContent2 = showContent != null ? (Boolean) showContent.d() : null;
+            final boolean b = ViewDataBinding.r(canContinue);
+            final boolean b4 = ViewDataBinding.r(showContent2);
+            if ((mDirtyFlags & 0x19L) != 0x0L) {
+                mDirtyFlags |= b ? 0x100L : 0x80L;
+            }
+            if ((mDirtyFlags & 0x1AL) != 0x0L) {
+                mDirtyFlags |= b4 ? 0x40L : 0x20L;
+            }
+            // Uses mask 0x19 (16|8|1). The container is GONE only when that mask matched and
+            // canContinue resolved to false.
+            containerVisibility = (mDirtyFlags & 0x19L) != 0x0L && !b ? View.GONE : View.VISIBLE;
+            // the list is shown only while neither the container nor the header is
+            listVisible = ViewDataBinding.r(!b & !b4);
+            // Uses mask 0x1A (16|8|2). The header is GONE only when showContent resolved to false.
+            headerVisibility = (mDirtyFlags & 0x1AL) != 0x0L && !b4 ? View.GONE : View.VISIBLE;
+        } else {
+            // These placeholders are never applied, because the same masks guard every
+            // setVisibility call below.
+            headerVisibility = 0;
+            listVisible = false;
+        }
+        if ((mDirtyFlags & 0x19L) != 0x0L) {
+            this.container.setVisibility(containerVisibility);
+        }
+        if ((mDirtyFlags & 0x1AL) != 0x0L) {
+            this.header.f.setVisibility(headerVisibility);
+        }
+        if ((mDirtyFlags & 0x1BL) != 0x0L) {
+            this.list.setVisibility(LottieAndCacheHelper.toVisibility(listVisible));
+        }
+        // The included header binding gets its call on every pass, even when none of this
+        // binding's own bits were set.
+        this.header.f();
+    }
+
+    /**
+     * Reports pending work if this binding or the included header has non-zero flags.
+     */
+    @Override
+    public final boolean h() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0L) {
+                return true;
+            }
+        }
+        if (this.header.h()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void j() {
+        synchronized (this) {
+            // Bit 16 is part of all three masks, so the first pass sets the container, header and
+            // list visibility. The header is reset as well.
+            this.mDirtyFlags = 16L;
+        }
+        this.header.j();
+        this.p();
+    }
+
+    @Override
+    public final boolean n(final int n, final int n2, final Object o) {
+        boolean changed = false;
+        // Field id 0 sets bit 1, id 1 sets bit 2, id 2 (the header) sets bit 4. Only n2 == 0 marks
+        // anything dirty; other ids return false.
+        switch (n) {
+            default: {
+                return false;
+            }
+            case 2: {
+                final VerificationViewBinding header = (VerificationViewBinding) o;
+                if (n2 == 0) {
+                    synchronized (this) {
+                        this.mDirtyFlags |= 4L;
+                        changed = true;
+                    }
+                }
+                return changed;
+            }
+            case 1: {
+                final LiveData showContent = (LiveData) o;
+                if (n2 == 0) {
+                    synchronized (this) {
+                        this.mDirtyFlags |= 2L;
+                        changed = true;
+                    }
+                }
+                return changed;
+            }
+            case 0: {
+                final LiveData canContinue = (LiveData) o;
+                if (n2 == 0) {
+                    synchronized (this) {
+                        this.mDirtyFlags |= 1L;
+                        changed = true;
+                    }
+                }
+                return changed;
+            }
+        }
+    }
+
+    @Override
+    public final void s(final androidx.lifecycle.e0_2 lifecycleOwner) {
+        super.s(lifecycleOwner);
+        // Passes the same argument on to the included header binding.
+        this.header.s(lifecycleOwner);
+    }
+
+    @Override
+    public final void setViewModel(final VerificationViewModel mViewModel) {
+        this.mViewModel = mViewModel;
+        // Bit 8 is in all three masks, so replacing the view model recomputes every visibility.
+        synchronized (this) {
+            this.mDirtyFlags |= 0x8L;
+        }
+        this.l0(55);
+        this.p();
+    }
+}

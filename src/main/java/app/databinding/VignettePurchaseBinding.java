@@ -1,0 +1,558 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.galnobex.R;
+import com.galnobex.core.ui.view.spinner.countries.CountriesSpinner;
+import com.galnobex.vignettes.domain.model.VehicleType;
+import com.galnobex.vignettes.domain.model.VignetteDurationType;
+
+import adapters.AdapterViewBindings;
+import adapters.BindingAdapters;
+import callbacks.ClickHandler;
+import countries.Country;
+import internal.RxFunctions;
+import lambdas.IndexedFunction;
+import observers.ConsumerObserver;
+import reactive.Single2;
+import schedulers.UiSchedulers;
+import singles.MappedSingle;
+import singles.ObserveOnSingle;
+import app.support2.LottieAndCacheHelper;
+import app.vignettes.details.EnterVignetteDetailsViewModel;
+import vignettes.OrderResponseMapper;
+import app.vignettes.details.OrderResultConsumer;
+
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.LocalTime;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Binding for the vignette purchase form. Views come from fixed slots 0 to 12. Three watchers
+ * carry edits from the two text inputs and the country spinner back into the view model.
+ */
+public final class VignettePurchaseBinding extends FormBinding2 implements ClickHandler.ClickCallback {
+    public static final SparseIntArray sViewsWithIds;
+    public final ClickHandler clickListener;
+    // Pushes the first input's text back into the view model.
+    public final androidx.databinding.g_2 firstInputWatcher = new androidx.databinding.g_2() {
+        @Override
+        public final void a() {
+            // A null view model or a null mutableDuration drops the edit. This first input feeds
+            // mutableDuration, which onPurchaseClick later sends as the duration argument.
+            String viewTime = BindingAdapters.getText(VignettePurchaseBinding.this.etFirstInput);
+            EnterVignetteDetailsViewModel viewModel = VignettePurchaseBinding.this.viewModel;
+            if (viewModel != null) {
+                androidx.lifecycle.n0_2 mutableDuration = viewModel.mutableDuration;
+                if (mutableDuration != null) {
+                    mutableDuration.m(viewTime);
+                }
+            }
+        }
+    };
+    // Pushes the second input's text back into the view model.
+    public final androidx.databinding.g_2 secondInputWatcher = new androidx.databinding.g_2() {
+        @Override
+        public final void a() {
+            // The second input feeds startDateInput, which onPurchaseClick sends as the time
+            // argument. The edit is dropped if the view model or the field is null.
+            String viewTime = BindingAdapters.getText(VignettePurchaseBinding.this.etSecondInput);
+            EnterVignetteDetailsViewModel viewModel = VignettePurchaseBinding.this.viewModel;
+            if (viewModel != null) {
+                androidx.lifecycle.n0_2 startDateInput = viewModel.startDateInput;
+                if (startDateInput != null) {
+                    startDateInput.m(viewTime);
+                }
+            }
+        }
+    };
+    // Pushes the selected country position back into the view model.
+    public final androidx.databinding.g_2 countryWatcher = new androidx.databinding.g_2() {
+        @Override
+        public final void a() {
+            // The raw spinner position is stored. onPurchaseClick later uses it as an index into
+            // calendarsState.
+            int position = VignettePurchaseBinding.this.spinnerCountries.getSelectedItemPosition();
+            EnterVignetteDetailsViewModel viewModel = VignettePurchaseBinding.this.viewModel;
+            if (viewModel != null) {
+                androidx.lifecycle.n0_2<Integer> calendarSelected = viewModel.calendarSelected;
+                if (calendarSelected != null) {
+                    calendarSelected.m(position);
+                }
+            }
+        }
+    };
+    /**
+     * Bits 0 to 13 stand for the observed LiveData, using the same indexes as t() in e(). Bit 14
+     * (16384) means the view model was replaced, and bit 15 (32768) means a full rebind from j().
+     * Each mask in e() is bit 15, plus bit 14, plus its own bit: for plate, 49153 = 32768 + 16384
+     * + 1.
+     */
+    public long dirtyFlags;
+    public final Button submitButton;
+
+    public VignettePurchaseBinding(androidx.databinding.e_2 component, View view) {
+        // Slot indexes run from 0 to 12, which matches the count of 13. Slots 10 to 12 come from
+        // sViewsWithIds.
+        this(component, view, ViewDataBinding.l(component, view, 13, null, sViewsWithIds));
+    }
+
+    private VignettePurchaseBinding(androidx.databinding.e_2 component, View view, Object[] b) {
+        super(component, view, (TextInputEditText)b[8], (TextInputEditText)b[3], (AppCompatEditText)b[6], (CountriesSpinner)b[1], (TextInputLayout)b[7], (TextInputLayout)b[2], (TextInputLayout)b[5], (Toolbar)b[10], (TextView)b[4]);
+        // This -1 lasts only until j() at the end of the constructor replaces it with the
+        // full-rebind bit.
+        this.dirtyFlags = -1L;
+        this.etFirstInput.setTag(null);
+        this.etSecondInput.setTag(null);
+        this.etDate.setTag(null);
+        ((ConstraintLayout)b[0]).setTag(null);
+        this.submitButton = (Button)b[9];
+        this.submitButton.setTag(null);
+        this.spinnerCountries.setTag(null);
+        this.tilFirstInput.setTag(null);
+        this.tilSecondInput.setTag(null);
+        this.tilDate.setTag(null);
+        this.tvSecondInputHint.setTag(null);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        this.clickListener = new ClickHandler(this, 1);
+        this.j();
+    }
+
+    // Submits the order once the country, inputs, date, duration and vehicle type are all set.
+    @Override
+    public final void onPurchaseClick(int position) {
+        // Each required value is checked in turn. The first null ends the click with no order
+        // placed and nothing shown.
+        EnterVignetteDetailsViewModel viewModel = this.viewModel;
+        if (viewModel != null) {
+            List<Country> countries = viewModel.calendarsState.d();
+            if (countries != null) {
+                Integer pos = viewModel.calendarSelected.d();
+                // A null selection yields no country. A non-null position is used as is against
+                // calendarsState.
+                Country countryChecked = pos == null ? null : countries.get(pos.intValue());
+                if (countryChecked != null) {
+                    String time = viewModel.startDateInput.d();
+                    if (time != null) {
+                        String dateInput = viewModel.priceInput.d();
+                        LocalDateTime augustTime;
+                        if (dateInput != null) {
+                            // Only the calendar date comes from priceInput, parsed with
+                            // dateFormatter; the time of day is the clock at the moment of the
+                            // click. Text that does not match the formatter throws
+                            // DateTimeParseException out of this handler.
+                            augustTime = LocalDate.parse(dateInput, viewModel.dateFormatter).atTime(LocalTime.now());
+                        } else {
+                            augustTime = null;
+                        }
+                        if (augustTime != null) {
+                            VignetteDurationType durationType = viewModel.durationType;
+                            if (durationType != null) {
+                                VehicleType vehicleType = viewModel.vehicleType;
+                                if (vehicleType != null) {
+                                    // The field names do not match their inputs. time is
+                                    // startDateInput (the second input), the date is priceInput
+                                    // (etDate), and duration is mutableDuration (the first input).
+                                    // duration is the one value passed on without a null check.
+                                    String duration = viewModel.mutableDuration.d();
+                                    // The order result is held back for 800 ms and then delivered
+                                    // on the main thread, before it is mapped.
+                                    ObserveOnSingle vehicleObservable = viewModel.validator.repository.createOrder(countryChecked, time, vehicleType, durationType, augustTime, duration).delay(800L, TimeUnit.MILLISECONDS).observeOn(UiSchedulers.mainThread());
+                                    OrderResponseMapper responseMapper = new OrderResponseMapper(viewModel);
+                                    IndexedFunction mapper = new IndexedFunction(responseMapper, 11);
+                                    // The mapped result moves to the main thread again before
+                                    // OrderResultConsumer receives it. Errors go to
+                                    // RxFunctions.ERROR_CONSUMER.
+                                    Single2 single = new MappedSingle<>(vehicleObservable, mapper).observeOn(UiSchedulers.mainThread());
+                                    OrderResultConsumer resultConsumer = new OrderResultConsumer<>(viewModel);
+                                    RxFunctions.ErrorConsumer errorConsumer = RxFunctions.ERROR_CONSUMER;
+                                    ConsumerObserver vdObserver = new ConsumerObserver<>(resultConsumer, errorConsumer);
+                                    single.subscribe(vdObserver);
+                                    // The observer is handed to disposeInOnCleared. Each click
+                                    // starts and registers one more subscription.
+                                    viewModel.disposeInOnCleared(vdObserver);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void e() {
+        long dirtyFlags;
+        // Flags are read and cleared under the lock. A change that arrives during this pass sets
+        // fresh bits for the next pass instead of being lost.
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        // Local names do not follow their sources. startDateStringVal holds endDate, priceVal
+        // holds startDateInput, endDateStringVal holds priceInput, startTimeVal holds startDate
+        // and startTimeStringVal holds plate.
+        EnterVignetteDetailsViewModel viewModel = this.viewModel;
+        String startDateStringVal = null;
+        String duration = null;
+        List<Country> calendarsVal = null;
+        boolean startDateVisible = false;
+        String priceVal = null;
+        String endDateStringVal = null;
+        boolean formValidVal = false;
+        boolean calendarsVisible = false;
+        String startTimeVal = null;
+        boolean startDateIsNull = false;
+        boolean hintVisible = false;
+        boolean endDateIsNull = false;
+        boolean plateIsNull = false;
+        int calendarPosition = 0;
+        String startTimeStringVal = null;
+        // 65535 covers all 16 bits. Each block below re-reads one LiveData only when its own bit,
+        // the view-model bit or the full-rebind bit is set.
+        if ((dirtyFlags & 65535) != 0) {
+            if ((dirtyFlags & 49153) != 0) {
+                LiveData<String> localizeTextLiveData = viewModel != null ? viewModel.plate : null;
+                // The index given to t matches the case number in n() and the bit that case sets;
+                // here that is index 0 and bit 1.
+                this.t(0, localizeTextLiveData);
+                startTimeStringVal = localizeTextLiveData != null ? localizeTextLiveData.d() : null;
+            }
+            if ((dirtyFlags & 49154) != 0) {
+                LiveData<String> endTimeLiveData = viewModel != null ? viewModel.endDate : null;
+                this.t(1, endTimeLiveData);
+                startDateStringVal = endTimeLiveData != null ? endTimeLiveData.d() : null;
+            }
+            if ((dirtyFlags & 49156) != 0) {
+                LiveData<String> startTimeLiveData = viewModel != null ? viewModel.mutableDuration : null;
+                this.t(2, startTimeLiveData);
+                duration = startTimeLiveData != null ? startTimeLiveData.d() : null;
+            }
+            if ((dirtyFlags & 49160) != 0) {
+                LiveData<List<Country>> calendarsLiveData = viewModel != null ? viewModel.calendars : null;
+                this.t(3, calendarsLiveData);
+                calendarsVal = calendarsLiveData != null ? calendarsLiveData.d() : null;
+            }
+            if ((dirtyFlags & 49168) != 0) {
+                LiveData<Integer> calendarPositionLiveData = viewModel != null ? viewModel.calendarSelected : null;
+                this.t(4, calendarPositionLiveData);
+                calendarPosition = ViewDataBinding.q(calendarPositionLiveData != null ? calendarPositionLiveData.d() : null);
+            }
+            if ((dirtyFlags & 49184) != 0) {
+                LiveData<String> startDateLiveData = viewModel != null ? viewModel.startDate : null;
+                this.t(5, startDateLiveData);
+                startTimeVal = startDateLiveData != null ? startDateLiveData.d() : null;
+            }
+            if ((dirtyFlags & 49216) != 0) {
+                LiveData<Boolean> loadingLiveData = viewModel != null ? viewModel.isLoading : null;
+                this.t(6, loadingLiveData);
+                startDateVisible = ViewDataBinding.r(loadingLiveData != null ? loadingLiveData.d() : null);
+            }
+            if ((dirtyFlags & 49280) != 0) {
+                LiveData<Boolean> calendarsVisibleLiveData = viewModel != null ? viewModel.canSubmit : null;
+                this.t(7, calendarsVisibleLiveData);
+                // calendarsVisible is the negation of canSubmit. It gates the spinner and all
+                // three input layouts.
+                calendarsVisible = ViewDataBinding.r(!ViewDataBinding.r(calendarsVisibleLiveData != null ? calendarsVisibleLiveData.d() : null));
+            }
+            if ((dirtyFlags & 49408) != 0) {
+                LiveData<Boolean> formValidLiveData = viewModel != null ? viewModel.formValid : null;
+                this.t(8, formValidLiveData);
+                formValidVal = ViewDataBinding.r(formValidLiveData != null ? formValidLiveData.d() : null);
+            }
+            if ((dirtyFlags & 49664) != 0) {
+                LiveData<String> endDateLiveData = viewModel != null ? viewModel.startDateInput : null;
+                this.t(9, endDateLiveData);
+                priceVal = endDateLiveData != null ? endDateLiveData.d() : null;
+            }
+            if ((dirtyFlags & 50176) != 0) {
+                LiveData<String> endTimeLiveData = viewModel != null ? viewModel.priceInput : null;
+                this.t(10, endTimeLiveData);
+                endDateStringVal = endTimeLiveData != null ? endTimeLiveData.d() : null;
+            }
+            if ((dirtyFlags & 51200) != 0) {
+                LiveData<Boolean> startDateValidLiveData = viewModel != null ? viewModel.startDateValid : null;
+                this.t(11, startDateValidLiveData);
+                startDateIsNull = ViewDataBinding.r(startDateValidLiveData != null ? startDateValidLiveData.d() : null);
+                // The hint under the second input is shown exactly when that input's error is not
+                // enabled.
+                hintVisible = ViewDataBinding.r(!startDateIsNull);
+            }
+            if ((dirtyFlags & 53248) != 0) {
+                LiveData<Boolean> endDateValidLiveData = viewModel != null ? viewModel.endDateValid : null;
+                this.t(12, endDateValidLiveData);
+                endDateIsNull = ViewDataBinding.r(endDateValidLiveData != null ? endDateValidLiveData.d() : null);
+            }
+            if ((dirtyFlags & 57344) != 0) {
+                LiveData<Boolean> plateIsNullLiveData = viewModel != null ? viewModel.plateIsNull : null;
+                this.t(13, plateIsNullLiveData);
+                plateIsNull = ViewDataBinding.r(plateIsNullLiveData != null ? plateIsNullLiveData.d() : null);
+            }
+        }
+        if ((dirtyFlags & 49156) != 0) {
+            BindingAdapters.setText(this.etFirstInput, duration);
+        }
+        // Only j() sets bit 15. The watchers and the click listener are therefore attached on the
+        // first pass and after a full rebind, not on every value change.
+        if ((dirtyFlags & 32768) != 0) {
+            BindingAdapters.setTextWatcher(this.etFirstInput, this.firstInputWatcher);
+            BindingAdapters.setTextWatcher(this.etSecondInput, this.secondInputWatcher);
+            this.submitButton.setOnClickListener(this.clickListener);
+            AdapterViewBindings.setOnItemSelectedListener(this.spinnerCountries, this.countryWatcher);
+        }
+        if ((dirtyFlags & 49664) != 0) {
+            BindingAdapters.setText(this.etSecondInput, priceVal);
+        }
+        if ((dirtyFlags & 50176) != 0) {
+            BindingAdapters.setText(this.etDate, endDateStringVal);
+        }
+        if ((dirtyFlags & 49408) != 0) {
+            this.submitButton.setEnabled(formValidVal);
+        }
+        if ((dirtyFlags & 49280) != 0) {
+            this.spinnerCountries.setEnabled(calendarsVisible);
+            this.tilFirstInput.setEnabled(calendarsVisible);
+            this.tilSecondInput.setEnabled(calendarsVisible);
+            this.tilDate.setEnabled(calendarsVisible);
+        }
+        if ((dirtyFlags & 49168) != 0) {
+            // The selection is set only when it differs, so the spinner is not moved again after
+            // countryWatcher has just stored its own position.
+            if (this.spinnerCountries.getSelectedItemPosition() != calendarPosition) {
+                this.spinnerCountries.setSelection(calendarPosition);
+            }
+        }
+        if ((dirtyFlags & 49160) != 0) {
+            this.spinnerCountries.setCountries(calendarsVal);
+        }
+        if ((dirtyFlags & 49216) != 0) {
+            // The first input layout's visibility follows isLoading.
+            this.tilFirstInput.setVisibility(LottieAndCacheHelper.toVisibility(startDateVisible));
+        }
+        // Error text and error-enabled come from separate LiveData. Here they are endDate and
+        // endDateValid; the second input uses startDate and startDateValid, and tilDate uses plate
+        // and plateIsNull.
+        if ((dirtyFlags & 49154) != 0) {
+            this.tilFirstInput.setError(startDateStringVal);
+        }
+        if ((dirtyFlags & 53248) != 0) {
+            this.tilFirstInput.setErrorEnabled(endDateIsNull);
+        }
+        if ((dirtyFlags & 49184) != 0) {
+            this.tilSecondInput.setError(startTimeVal);
+        }
+        if ((dirtyFlags & 51200) != 0) {
+            this.tilSecondInput.setErrorEnabled(startDateIsNull);
+            this.tvSecondInputHint.setVisibility(LottieAndCacheHelper.toVisibility(hintVisible));
+        }
+        if ((dirtyFlags & 57344) != 0) {
+            this.tilDate.setErrorEnabled(plateIsNull);
+        }
+        if ((dirtyFlags & 49153) != 0) {
+            this.tilDate.setError(startTimeStringVal);
+        }
+    }
+
+    @Override
+    public final boolean h() {
+        // Any set bit counts as pending work. There are no included bindings to ask.
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void j() {
+        synchronized (this) {
+            // Only bit 15 is set, but every mask in e() includes it. The next pass therefore
+            // recomputes every value and reattaches the listeners.
+            this.dirtyFlags = 32768;
+        }
+        this.p();
+    }
+
+    @Override
+    public final boolean n(int n, int n2, Object data) {
+        // Case k is the field index k from e() and sets bit 1<<k; for example, case 10 sets 1024.
+        // Only n2 == 0 marks a bit; any other n2 returns false and changes nothing.
+        switch (n) {
+            case 0: {
+                LiveData<String> liveDataBind = (LiveData<String>)data;
+                if (n2 == 0) {
+                    synchronized (this) {
+                        dirtyFlags |= 1;
+                    }
+                    return true;
+                }
+                return false;
+            }
+            case 1: {
+                LiveData<String> liveDataBind = (LiveData<String>)data;
+                if (n2 == 0) {
+                    synchronized (this) {
+                        dirtyFlags |= 2;
+                    }
+                    return true;
+                }
+                return false;
+            }
+            case 2: {
+                androidx.lifecycle.l0_2 n02 = (androidx.lifecycle.l0_2)data;
+                if (n2 == 0) {
+                    synchronized (this) {
+                        dirtyFlags |= 4;
+                    }
+                    return true;
+                }
+                return false;
+            }
+            case 3: {
+                LiveData<List<Country>> liveDataBind = (LiveData<List<Country>>)data;
+                if (n2 == 0) {
+                    synchronized (this) {
+                        dirtyFlags |= 8;
+                    }
+                    return true;
+                }
+                return false;
+            }
+            case 4: {
+                androidx.lifecycle.n0_2 n02 = (androidx.lifecycle.n0_2)data;
+                if (n2 == 0) {
+                    synchronized (this) {
+                        dirtyFlags |= 16;
+                    }
+                    return true;
+                }
+                return false;
+            }
+            case 5: {
+                LiveData<String> liveDataBind = (LiveData<String>)data;
+                if (n2 == 0) {
+                    synchronized (this) {
+                        dirtyFlags |= 32;
+                    }
+                    return true;
+                }
+                return false;
+            }
+            case 6: {
+                LiveData<Boolean> liveDataBind = (LiveData<Boolean>)data;
+                if (n2 == 0) {
+                    synchronized (this) {
+                        dirtyFlags |= 64;
+                    }
+                    return true;
+                }
+                return false;
+            }
+            case 7: {
+                LiveData<Boolean> liveDataBind = (LiveData<Boolean>)data;
+                if (n2 == 0) {
+                    synchronized (this) {
+                        dirtyFlags |= 128;
+                    }
+                    return true;
+                }
+                return false;
+            }
+            case 8: {
+                LiveData<Boolean> liveDataBind = (LiveData<Boolean>)data;
+                if (n2 == 0) {
+                    synchronized (this) {
+                        dirtyFlags |= 256;
+                    }
+                    return true;
+                }
+                return false;
+            }
+            case 9: {
+                androidx.lifecycle.l0_2 n02 = (androidx.lifecycle.l0_2)data;
+                if (n2 == 0) {
+                    synchronized (this) {
+                        dirtyFlags |= 512;
+                    }
+                    return true;
+                }
+                return false;
+            }
+            case 10: {
+                androidx.lifecycle.n0_2 n02 = (androidx.lifecycle.n0_2)data;
+                if (n2 == 0) {
+                    synchronized (this) {
+                        dirtyFlags |= 1024;
+                    }
+                    return true;
+                }
+                return false;
+            }
+            case 11: {
+                LiveData<Boolean> liveDataBind = (LiveData<Boolean>)data;
+                if (n2 == 0) {
+                    synchronized (this) {
+                        dirtyFlags |= 2048;
+                    }
+                    return true;
+                }
+                return false;
+            }
+            case 12: {
+                LiveData<Boolean> liveDataBind = (LiveData<Boolean>)data;
+                if (n2 == 0) {
+                    synchronized (this) {
+                        dirtyFlags |= 4096;
+                    }
+                    return true;
+                }
+                return false;
+            }
+            case 13: {
+                LiveData<Boolean> liveDataBind = (LiveData<Boolean>)data;
+                if (n2 == 0) {
+                    synchronized (this) {
+                        dirtyFlags |= 8192;
+                    }
+                    return true;
+                }
+                return false;
+            }
+            default: {
+                return false;
+            }
+        }
+    }
+
+    @Override
+    public final void setViewModel(EnterVignetteDetailsViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            // Bit 14 is part of every mask in e(), so a new view model causes all fourteen
+            // LiveData to be re-read.
+            this.dirtyFlags |= 16384;
+        }
+        this.l0(55);
+        this.p();
+    }
+
+    static {
+        // These layout ids take slots 10 to 12, after the bound views in 0 to 9. Only slot 10 is
+        // passed to the superclass.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.toolbar, 10);
+        sViewsWithIds.put(R.id.tvCountries, 11);
+        sViewsWithIds.put(R.id.vSpinnerBottom, 12);
+    }
+}

@@ -1,0 +1,155 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.cardview.widget.CardView;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+
+import app.support2.LottieAndCacheHelper;
+
+import com.galnobex.R;
+import com.galnobex.prompt.view.PromptViewContainer;
+import com.galnobex.wallet_dashboard.ui.PelleLioViewModel;
+
+/**
+ * Binding spread over several root views: slot 0 is the prompt container, 1 the transactions card
+ * and 2 the included layout.
+ */
+public final class WalletTransactionsBinding extends PelleLioBinding6 {
+    public static final ViewDataBinding.e_2 sIncludes;
+    public long mDirtyFlags;
+    public final CardView transactionsCard;
+
+    static {
+        ViewDataBinding.e_2 includes = new ViewDataBinding.e_2(3);
+        sIncludes = includes;
+        // The card in slot 1 includes the transactions layout at slot 2, which becomes
+        // promptBinding.
+        includes.a(1, new int[]{2}, new int[]{R.layout.layout_wallet_dashboard_transactions}, new String[]{"layout_wallet_dashboard_transactions"});
+    }
+
+    public WalletTransactionsBinding(androidx.databinding.e_2 bindingComponent, View[] viewArr) {
+        this(bindingComponent, viewArr, ViewDataBinding.m(bindingComponent, viewArr, 3, sIncludes, null));
+    }
+
+    private WalletTransactionsBinding(androidx.databinding.e_2 bindingComponent, View[] viewArr, Object[] bindings) {
+        super(bindingComponent, viewArr[0], (PelleLioBinding) bindings[2], (PromptViewContainer) bindings[0]);
+        this.mDirtyFlags = -1;
+        if (this.promptBinding != null) {
+            this.promptBinding.p = this;
+        }
+        this.transactionsCard = (CardView) bindings[1];
+        this.transactionsCard.setTag((Object) null);
+        this.promptContainer.setTag((Object) null);
+        // Every root view is tagged with this binding, not only the first.
+        for (View tag : viewArr) {
+            tag.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        }
+        j();
+    }
+
+    @Override
+    public final void e() {
+        long j;
+        long j2;
+        boolean z;
+        synchronized (this) {
+            j2 = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+        PelleLioViewModel pelleLioViewModel2 = this.viewModel;
+        if ((j2 & 13) != 0) {
+            LiveData<Boolean> contentVisible = pelleLioViewModel2 != null ? pelleLioViewModel2.contentVisible : null;
+            // Field id 0 must match the id that n() routes to onChangeContentVisible.
+            t(0, contentVisible);
+            z = ViewDataBinding.r(contentVisible != null ? (Boolean) contentVisible.d() : null);
+            j = 12;
+        } else {
+            j = 12;
+            z = false;
+        }
+        // The view model is pushed into the included binding only when it was replaced or on a
+        // full rebind, not on a visibility change.
+        if ((j & j2) != 0) {
+            this.promptBinding.setViewModel(pelleLioViewModel2);
+        }
+        // The card and the prompt container always share one visibility.
+        if ((j2 & 13) != 0) {
+            this.transactionsCard.setVisibility(LottieAndCacheHelper.toVisibility(z));
+            this.promptContainer.setVisibility(LottieAndCacheHelper.toVisibility(z));
+        }
+        // The included binding runs on every pass, even when nothing here is dirty.
+        this.promptBinding.f();
+    }
+
+    @Override
+    public final boolean h() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (this.promptBinding.h()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void j() {
+        synchronized (this) {
+            // 8 marks a full rebind; the included binding is reset as well.
+            this.mDirtyFlags = 8;
+        }
+        this.promptBinding.j();
+        p();
+    }
+
+    @Override
+    public final boolean n(int i, int i2, Object var) {
+        if (i == 0) {
+            return onChangeContentVisible((LiveData<?>) var, i2);
+        }
+        if (i != 1) {
+            return false;
+        }
+        return onChangePromptBinding((PelleLioBinding) var, i2);
+    }
+
+    private boolean onChangeContentVisible(LiveData<?> contentVisible, int i) {
+        if (i != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 1;
+        }
+        return true;
+    }
+
+    private boolean onChangePromptBinding(PelleLioBinding pelleLioBinding, int i) {
+        if (i != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 2;
+        }
+        return true;
+    }
+
+    @Override
+    public final void s(androidx.lifecycle.e0_2 lifecycleOwner) {
+        super.s(lifecycleOwner);
+        this.promptBinding.s(lifecycleOwner);
+    }
+
+    @Override
+    public final void setViewModel(PelleLioViewModel pelleLioViewModel) {
+        this.viewModel = pelleLioViewModel;
+        synchronized (this) {
+            this.mDirtyFlags |= 4;
+        }
+        l0(55);
+        p();
+    }
+}

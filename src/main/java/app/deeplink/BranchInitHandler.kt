@@ -1,0 +1,23 @@
+package app.deeplink
+
+import android.app.Activity
+import android.content.Intent
+import deeplink.DeepLinkHandlerCallback
+import app.deeplink2.DeepLinkCallbacks
+import io.branch.referral.Branch
+import app.settings2.AppPreferences
+
+class BranchInitHandler(private val activity: Activity, private val intent: Intent?, sharedPrefs: AppPreferences) :
+    DeepLinkHandler(activity, sharedPrefs) {
+
+    override fun handle(callback: DeepLinkHandlerCallback) {
+        if (intent != null && (Intent.ACTION_VIEW == intent.action || Intent.ACTION_MAIN == intent.action)) {
+            val reInit = Branch.InitSessionBuilder(activity)
+            reInit.c = intent.data
+            reInit.a = DeepLinkCallbacks(callback, this, activity)
+            reInit.a()
+        } else {
+            callback.onComplete()
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.device.attribute
+
+import app.sdk.SdkInstance
+
+class DeviceAttributeHandler(val sdkInstance: SdkInstance) {
+
+    /**
+     * Included in every log message built from this handler.
+     */
+    val tag = "Core_DeviceAttributeHandler"
+
+}

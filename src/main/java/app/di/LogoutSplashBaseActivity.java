@@ -1,0 +1,40 @@
+package app.di;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import ui.BaseActivity;
+
+/**
+ * Base for the logout splash screen. It injects once, through a manager created on first use.
+ */
+public abstract class LogoutSplashBaseActivity extends BaseActivity implements mi0.b_2 {
+    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    /**
+     * Registered at construction, so injection is tied to the first context-available callback.
+     */
+    public LogoutSplashBaseActivity() {
+        addOnContextAvailableListener(new LogoutSplashContextListener(this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking on a volatile field, so concurrent callers all get the same
+        // single manager.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ji0.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+}

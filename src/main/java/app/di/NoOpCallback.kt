@@ -1,0 +1,8 @@
+package app.di
+
+class NoOpCallback(): () -> Unit {
+  /**
+   * Errors leave the view model untouched, so no navigation follows them.
+   */
+  override fun invoke() {    }
+}

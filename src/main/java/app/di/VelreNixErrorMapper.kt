@@ -1,0 +1,14 @@
+package app.di
+
+import app.either2.Either
+import com.galnobex.transactions.domain.model.logErrorAndWrap
+import errors.NetworkError
+import logging.Timber
+
+/**
+ * Maps a throwable of the utility bills check to an [Either.Left] holding
+ * the error returned by [logErrorAndWrap].
+ */
+val VelreNixErrorMapper: (Throwable) -> Either<NetworkError, Nothing> = { throwable ->
+    Either.Left(logErrorAndWrap(Timber, throwable, throwable, null))
+}

@@ -1,0 +1,21 @@
+package app.di2;
+
+import com.galnobex.GalnoBex;
+
+import functions.NullaryFunction;
+
+public final class AppProvider implements NullaryFunction {
+    public final GalnoBex app;
+
+    public AppProvider(GalnoBex app) {
+        this.app = app;
+    }
+
+    @Override
+    public Object invoke() {
+        // Only forces GalnoBex's class initialization; invoke always returns the constructor's
+        // app.
+        GalnoBex instance = GalnoBex.instance;
+        return this.app;
+    }
+}

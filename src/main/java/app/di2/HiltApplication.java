@@ -1,0 +1,34 @@
+package app.di2;
+
+import app.application.BaseApplication;
+import app.hilt.GeneratedComponentManager;
+
+import com.galnobex.GalnoBex;
+
+import dagger.hilt.android.internal.managers.d;
+import dagger.hilt.android.internal.managers.e_2;
+
+public abstract class HiltApplication extends BaseApplication implements GeneratedComponentManager {
+  public final d componentManager =
+      new d(
+          new e_2() {}
+              );
+  public boolean injected = false;
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager.generatedComponent();
+  }
+
+  @Override
+  public void onCreate() {
+    // Injection runs at most once, and before super.onCreate, so base startup already sees
+    // injected members.
+    if (!injected) {
+      injected = true;
+      ((AppInitializer) generatedComponent()).initialize((GalnoBex) this);
+    }
+
+    super.onCreate();
+  }
+}

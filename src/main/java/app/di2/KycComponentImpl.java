@@ -1,0 +1,121 @@
+package app.di2;
+
+import android.app.Application;
+
+import datastore2.ApplicationProvider;
+import caching.Memoizer;
+import config.ConfigHolder;
+import app.kyc.session.KycSessionFileManager;
+import app.supply.Supplier2;
+import viewmodelfactory.ViewModelFactoryBuilder;
+
+import com.galnobex.kyc.documents_scan.KYCDocumentsScanNavController;
+import com.galnobex.kyc.documents_scan.KYCDocumentsScanResultHandler;
+import com.galnobex.kyc.pep.ui.GalvaRelResultListener;
+import com.galnobex.kyc.ui.KYCNavCoordinator;
+
+/**
+ * A KYC-scoped component whose six suppliers are all ProviderSwitch instances wrapped by Memoizer.
+ * The int id decides what each one builds.
+ */
+public final class KycComponentImpl extends BaseSingletonComponent {
+    public final AppComponent appComponent;
+    public Supplier2<KycSessionFileManager> analyticsProvider;
+    public Supplier2<ConfigHolder> configProvider;
+    public Supplier2<KYCDocumentsScanNavController> documentsScanProvider;
+    public Supplier2<KYCDocumentsScanResultHandler> documentsScanViewModelProvider;
+    /**
+     * The same object as this; a() hands it out as the activity component.
+     */
+    public final KycComponentImpl selfRef = this;
+    public Supplier2<KYCNavCoordinator> kycViewModelProvider;
+    public Supplier2<GalvaRelResultListener> pepViewModelProvider;
+
+    public KycComponentImpl(AppComponent appComponent) {
+        this.appComponent = appComponent;
+        // Suppliers 2, 3 and 4 call get() on other fields of this component, so all six fields
+        // must be assigned before any get().
+        this.configProvider =
+                Memoizer.memoize(new ProviderSwitch<>(appComponent, this, 0));
+        this.pepViewModelProvider =
+                Memoizer.memoize(new ProviderSwitch<>(appComponent, this, 1));
+        this.analyticsProvider =
+                Memoizer.memoize(new ProviderSwitch<>(appComponent, this, 5));
+        this.documentsScanProvider =
+                Memoizer.memoize(new ProviderSwitch<>(appComponent, this, 4));
+        this.documentsScanViewModelProvider =
+                Memoizer.memoize(new ProviderSwitch<>(appComponent, this, 3));
+        this.kycViewModelProvider =
+                Memoizer.memoize(new ProviderSwitch<>(appComponent, this, 2));
+    }
+
+    @Override
+    public ScopedComponents a() {
+        KycComponentImpl selfRef = this.selfRef;
+        AppComponent appComponent = this.appComponent;
+        return new ScopedComponents(appComponent, selfRef);
+    }
+
+    @Override
+    public ConfigHolder b() {
+        // Returns whatever supplier 0 yields, through its memoizing wrapper.
+        return this.configProvider.get();
+    }
+
+    // Creates the dependency selected by providerId
+    public static final class ProviderSwitch<T> implements Supplier2<T> {
+        public final AppComponent appComponent;
+        public final int providerId;
+        public final KycComponentImpl activityComponent;
+
+        public ProviderSwitch(AppComponent appComponent, KycComponentImpl activityComponent, int providerId) {
+            this.appComponent = appComponent;
+            this.activityComponent = activityComponent;
+            this.providerId = providerId;
+        }
+
+        @Override
+        public T get() {
+            // The ids build: 5, a KycSessionFileManager; 4, the nav controller, using supplier 5
+            // and the app's upload manager; 3, the result handler, using 4; 2, the coordinator,
+            // using 1 and 3; 1, a GalvaRelResultListener; 0, a ViewModelFactoryBuilder.
+            int providerId = this.providerId;
+            if (providerId != 0) {
+                if (providerId != 1) {
+                    KycComponentImpl activityComponent = this.activityComponent;
+                    if (providerId != 2) {
+                        AppComponent appComponent = this.appComponent;
+                        if (providerId != 3) {
+                            if (providerId != 4) {
+                                if (providerId != 5) {
+                                    // An id outside 0 to 5 fails here at the first get(), not at
+                                    // construction.
+                                    throw new AssertionError(this.providerId);
+                                }
+                                return (T) new KycSessionFileManager();
+                            }
+                            // The Application is fetched from the app component's context module
+                            // each time this id builds.
+                            Application application =
+                                    ApplicationProvider.provideApplication(this.appComponent.applicationContextModule);
+                            return (T) new KYCDocumentsScanNavController(
+                                    application,
+                                    new kotlinx.coroutines.internal.f_2(
+                                            androidx.appcompat.app.c0_2.d()),
+                                    activityComponent.analyticsProvider.get(),
+                                    appComponent.kycDocumentUploadManagerProvider.get());
+                        }
+                        return (T) new KYCDocumentsScanResultHandler(
+                                activityComponent.documentsScanProvider.get(),
+                                appComponent.scanResultStoreProvider.get());
+                    }
+                    return (T) new KYCNavCoordinator(
+                            activityComponent.pepViewModelProvider.get(),
+                            activityComponent.documentsScanViewModelProvider.get());
+                }
+                return (T) new GalvaRelResultListener();
+            }
+            return (T) new ViewModelFactoryBuilder();
+        }
+    }
+}

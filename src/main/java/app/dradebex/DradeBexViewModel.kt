@@ -1,0 +1,119 @@
+package app.dradebex
+
+import analytics3.AnalyticsEvent
+import androidx.datastore.preferences.protobuf.n_2
+import androidx.lifecycle.MutableLiveData
+import app.screen.BaseViewModel
+import com.galnobex.services.domain.model.FeatureService
+import com.galnobex.services.domain.model.DradeBex
+import domain.FeatureServicesRepository
+import domain.SettingsRepository
+import app.either2.Either
+import errors.AccountErrorSource
+import app.livedata2.SingleEventMutableLiveData
+import app.telemetry.LogSink
+import app.notifications.core.NotificationRouter
+import app.notifications.core.PayloadFilter
+import app.resources.ResourceProvider
+import result.ApiResult
+import credit.state.DaldaLix
+import streams.ErrorConsumer
+import streams.StreamWrapper
+import subjects.EventSubject
+
+class DradeBexViewModel(
+    private val resourceManager: ResourceProvider,
+    private val dradeBexRepository: FeatureServicesRepository,
+    private val notificationDispatcher: NotificationRouter,
+    private val settingsRepository: SettingsRepository,
+    private val analyticsLogger: LogSink<AnalyticsEvent,n_2>,
+) : BaseViewModel() {
+    /**
+     * The private mutable holders are exposed through separate read names pointing at the same
+     * objects.
+     */
+    private val mutableItemSelected = SingleEventMutableLiveData<DaldaLix>()
+    val itemSelected: SingleEventMutableLiveData<DaldaLix> = mutableItemSelected
+
+    private val mutableItems = MutableLiveData<List<FeatureServiceListItem>>()
+    val items: MutableLiveData<List<FeatureServiceListItem>> = mutableItems
+
+    private val mutableRetry = SingleEventMutableLiveData<Unit>()
+    val retry: SingleEventMutableLiveData<Unit> = mutableRetry
+
+    private val mutableReloadRequests = SingleEventMutableLiveData<Unit>()
+    val reloadRequests: SingleEventMutableLiveData<Unit> = mutableReloadRequests
+
+    private val mutableErrorDialog = SingleEventMutableLiveData<Unit>()
+    val errorDialog: SingleEventMutableLiveData<Unit> = mutableErrorDialog
+
+    private val mutableSuccessMessages = SingleEventMutableLiveData<Unit>()
+    val successMessages: SingleEventMutableLiveData<Unit> = mutableSuccessMessages
+
+    private val mutableNavigationEvents = SingleEventMutableLiveData<Unit>()
+    val navigationEvents: SingleEventMutableLiveData<Unit> = mutableNavigationEvents
+
+    private val mutableTitle = SingleEventMutableLiveData<String>()
+    val title: SingleEventMutableLiveData<String> = mutableTitle
+
+    /**
+     * Every load result, success or error, is pushed here as an Either.
+     */
+    private val servicesSubject = EventSubject<Either<ApiResult<AccountErrorSource>, DradeBex>>()
+
+    /**
+     * A null service leaves the map unchanged. The category key may itself be null and is still
+     * grouped like any other key.
+     */
+    fun addServiceToCategory(map: LinkedHashMap<Any?,MutableList<FeatureService>>, service: FeatureService?) {
+        if (service == null) return
+
+        // Creates the list only on the first service of a category, keeping the order in which
+        // categories first appear.
+        if (!map.containsKey(service.categoryType)) {
+            map[service.categoryType] = ArrayList()
+        }
+        map[service.categoryType]?.add(service)
+    }
+
+    fun loadServices() {
+        // Each call starts a fresh request. Overlapping calls may each push a result into
+        // servicesSubject.
+        val services = dradeBexRepository.dataSource.getDradeBex(true, true)
+        // Tied to the view model's lifetime, so a pending load is disposed in onCleared. Stream
+        // errors go to the shared error consumer.
+        disposeInOnCleared(StreamWrapper(services).subscribe(servicesSubject::onNext, ErrorConsumer.INSTANCE))
+    }
+
+    // Reloads the services for every notification passed to this filter.
+    private val eventListener = object : PayloadFilter<Any> {
+        // Always returns false, so a notification triggers a reload without being claimed by this
+        // filter.
+        override fun accepts(it: Any): Boolean {
+            loadServices()
+            return false
+        }
+    }
+
+    /**
+     * Notification types whose arrival should refresh the services list.
+     */
+    private val refreshEventTypes = setOf(
+        "utility-bill-received",
+        "credit-application-result",
+        "expired-credit-limit-application",
+        "credit-limit-application-result",
+        "pending-credit-installment",
+        "overdue-credit-installment",
+        "sourced-credit"
+    )
+
+    override fun onCleared() {
+        super.onCleared()
+        // Detaches the listener from every refresh type so that no reload runs after the view
+        // model is cleared.
+        for (eventType in refreshEventTypes) {
+            notificationDispatcher.removeListener(eventType, eventListener)
+        }
+    }
+}

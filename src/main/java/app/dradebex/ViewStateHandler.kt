@@ -1,0 +1,32 @@
+package app.dradebex
+
+import analytics.screenEvent
+import app.either2.Either
+import credit.state.ErrorDialogFactory
+import failure.GenericError
+import app.services.analytics.ServicesScreenInitiatedAnalytics
+
+internal class ViewStateHandler(val viewModel: DradeBexViewModel) :
+    (Either<GenericError, List<FeatureServiceListItem>>) -> Unit {
+
+    override fun invoke(eitherItems: Either<GenericError, List<FeatureServiceListItem>>) {
+        // On Right, the items are published first, and then analytics gets the titles of the
+        // internal service rows, in list order.
+        if (eitherItems is Either.Right) {
+            val items: List<FeatureServiceListItem> = eitherItems.value
+            viewModel.mutableItems.value = items
+            val rowList: List<String> = items.asSequence()
+                .mapNotNull(ServiceRowFilter)
+                .mapNotNull(ServiceRowActionMapper)
+                .toList()
+            val event = screenEvent("Services Screen", ServicesScreenInitiatedAnalytics(rowList))
+            viewModel.analyticsLogger.log(event)
+        }
+        // On Left, only the error dialog is set. mutableItems is left as it was, so the previous
+        // list stays on screen.
+        if (eitherItems is Either.Left) {
+            val error: GenericError = eitherItems.value
+            viewModel.mutableItemSelected.value = ErrorDialogFactory.dialogForStateDefault(error, viewModel.resourceManager)
+        }
+    }
+}

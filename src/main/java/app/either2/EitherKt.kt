@@ -1,0 +1,23 @@
+package app.either2
+
+/**
+ * The first Left wins: Left(a).zip(Left(b)) gives Left(a).
+ */
+fun <A, B, C> Either<A, B>.zip(fb: Either<A, C>): Either<A, Pair<B, C>> = when (this) {
+    is Either.Right -> when (fb) {
+        is Either.Right -> Either.Right(Pair(value, fb.value))
+        is Either.Left -> fb
+    }
+    is Either.Left -> this
+}
+
+/**
+ * f runs only when both sides are Right.
+ */
+fun <A, B, C, D> Either<A, B>.zipWith(fb: Either<A, C>, f: (B, C) -> D): Either<A, D> = when (this) {
+    is Either.Right -> when (fb) {
+        is Either.Right -> Either.Right(f(value, fb.value))
+        is Either.Left -> fb
+    }
+    is Either.Left -> this
+}

@@ -1,0 +1,10 @@
+package app.eligibility
+
+import app.tracking.TrackedState
+
+/**
+ * Stamps when the error screen was opened.
+ */
+internal val MixpanelErrorScreenOpenedLambda: TrackedState.() -> Unit = {
+    add(createProperty("date_eligibility_check_error_screen_opened", currentDateAndTime()))
+}

@@ -1,0 +1,20 @@
+package app.enterphone
+
+import app.core.mvp.Presenter
+import verification2.VerificationRecord
+import phoneinput.PhoneInputData
+
+interface EnterPhoneView : Presenter {
+
+    fun initialize()
+
+    /**
+     * Either argument may be null: no prefilled number, no default country.
+     */
+    fun showPhoneInput(phoneNumber: String?, defaultCountry: PhoneInputData?)
+
+    /**
+     * The record passed in may be null.
+     */
+    fun showError(getUserStateResponse: VerificationRecord?)
+}

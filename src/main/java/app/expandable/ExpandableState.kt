@@ -1,0 +1,33 @@
+package app.expandable
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import velrenix.providers.CategoryItemData
+
+/**
+ * Keeps expandable title/expanded state, synchronized with a `selectedItem`.
+ */
+class ExpandableState(private val onExpandedChanged: (CategoryItemData, Boolean) -> Unit) {
+	var selectedItem: CategoryItemData? = null
+
+	private val expandedFlag: MutableLiveData<Boolean> = MutableLiveData()
+	// synchronize live data with 'expanded' of selected item
+	val expandedObserver: Observer<Boolean> = Observer<Boolean> { value ->
+		if (selectedItem != null && selectedItem!!.expanded != value) {
+				// Fires only when an item is selected and its expanded differs, so repeating the
+				// same value does nothing.
+				onExpandedChanged(selectedItem!!, value)
+			}
+	}
+
+	private val titleData: MutableLiveData<String> = MutableLiveData()
+	/**
+	 * Returns the same mutable instance, so callers can set the value directly.
+	 */
+	val title: MutableLiveData<String>
+		get() = titleData
+	
+	private val expandedData: MutableLiveData<Boolean> = MutableLiveData()
+	val expanded: MutableLiveData<Boolean>
+		get() = expandedData
+}

@@ -1,0 +1,6 @@
+package app.fallback
+
+/**
+ * Extends a no-argument function type, so it is read by calling provider().
+ */
+interface ValueProvider<T> : () -> T

@@ -1,0 +1,42 @@
+package app.form.field
+
+import analytics4.Fluent
+import fieldvalues.FieldEntry
+import fieldvalues.FieldValue
+import java.time.LocalDateTime
+
+class FieldBuilder(
+    name: String,
+    dateTimeLazy: Lazy<LocalDateTime>,
+) : Fluent<FieldValue, FieldBuilder>, FieldHolder<FieldBuilder>
+{
+    internal var label: String = name
+    /**
+     * Always true, since it is a val that no initializer can change.
+     */
+    internal val required: Boolean = true
+    internal val extras = LinkedHashMap<String, Any>()
+    internal val entries = LinkedHashMap<String, FieldEntry>()
+
+    /**
+     * Resolved on first read only, so the clock is never consulted unless dateTime is read.
+     */
+    val dateTime: LocalDateTime by dateTimeLazy
+
+    /**
+     * A repeated key replaces the earlier entry but keeps that entry's original position.
+     */
+    fun putEntry(pair: Pair<String, FieldValue>) {
+        entries[pair.first] = FieldEntry(pair.second)
+    }
+}
+
+fun FieldBuilder.stringValue(name: String, value: String): Pair<String, FieldValue> {
+    return Pair(name, FieldValue.MoEngageStringValue(value))
+}
+
+fun FieldBuilder.dateTimeValue(
+    name: String, value: LocalDateTime
+): Pair<String, FieldValue.DateTimeValue> {
+    return Pair(name, FieldValue.DateTimeValue(value))
+}

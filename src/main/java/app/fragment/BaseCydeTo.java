@@ -1,0 +1,92 @@
+package app.fragment;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.galnobex.kyc.pep.info.PEPInfoFragment;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+
+public abstract class BaseCydeTo extends Fragment implements mi0.b_2 {
+
+  public ViewComponentManager$FragmentContextWrapper contextWrapper;
+  public boolean contextFallback;
+  public volatile FragmentComponentManager componentManager;
+  public final Object componentLock = new Object();
+  public boolean injected = false;
+
+  public BaseCydeTo() {}
+
+  public BaseCydeTo(int contentLayoutId) {
+    super(contentLayoutId);
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    if (componentManager == null) {
+      synchronized(componentLock) {
+        if (componentManager == null) {
+          componentManager = new FragmentComponentManager(this);
+        }
+      }
+    }
+    return componentManager.generatedComponent();
+  }
+
+  @Override
+  public final Context getContext() {
+    if (super.getContext() == null && !contextFallback) {
+      return null;
+    }
+    initContext();
+    return contextWrapper;
+  }
+
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return ji0.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ViewComponentManager$FragmentContextWrapper wrapper = contextWrapper;
+    a00.f_2.j(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initContext();
+    if (!injected) {
+      injected = true;
+      ((PepInfoInjector) generatedComponent()).injectFragment((PEPInfoFragment) this);
+    }
+  }
+
+  @Override
+  public final void onAttach(Context context) {
+    super.onAttach(context);
+    initContext();
+    if (!injected) {
+      injected = true;
+      ((PepInfoInjector) generatedComponent()).injectFragment((PEPInfoFragment) this);
+    }
+  }
+
+  @Override
+  public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+    LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
+    return layoutInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(layoutInflater, this));
+  }
+
+  public final void initContext() {
+    if (contextWrapper == null) {
+      Context context = super.getContext();
+      contextWrapper = new ViewComponentManager$FragmentContextWrapper(context, this);
+      contextFallback = hi0.a_2.a(super.getContext());
+    }
+  }
+}

@@ -1,0 +1,8 @@
+package app.functional2;
+
+/**
+ * Single-argument predicate whose test may throw any checked exception.
+ */
+public interface ThrowingPredicate<T> {
+    boolean test(T t) throws Exception;
+}

@@ -1,0 +1,36 @@
+package app.generic
+
+import android.os.Bundle
+import androidx.lifecycle.e0_2
+import app.binding.inflateAndBind
+import app.core.base.BaseActivity
+import app.databinding.StatusDialogBinding
+import app.ui2.ScreenViewModel
+import com.galnobex.R
+
+abstract class GenericPhyreInfoScreen<T: ScreenViewModel> : BaseActivity() {
+
+    lateinit var viewModel: T
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val binding: StatusDialogBinding = inflateAndBind(this, R.layout.layout_generic_phyre_info)
+        // viewModel is lateinit, so it must be created before the events are wired and the binding
+        // gets it.
+        viewModel = createViewModel(this)
+        viewModel.primaryEvent.f(this) { closeScreen() }
+        viewModel.secondaryEvent.f(this) { finish() }
+        binding.lifecycleOwner = this
+        binding.status = viewModel
+    }
+
+    abstract fun createViewModel(owner: e0_2): T
+
+    /**
+     * Open so subclasses can change the primary action; by default it just finishes, like the
+     * secondary.
+     */
+    open fun closeScreen() {
+        finish()
+    }
+}

@@ -1,0 +1,9 @@
+package app.gpay;
+
+import com.galnobex.gpay.commons.activity.BaseActivityLauncher;
+
+public final class GPayActivityLauncher extends BaseActivityLauncher<BaseActivityLauncher.DefaultInput> {
+    public GPayActivityLauncher(androidx.activity.result.c_2<BaseActivityLauncher.DefaultInput> activityResultLauncher) {
+        super(activityResultLauncher);
+    }
+}

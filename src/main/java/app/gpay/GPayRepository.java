@@ -1,0 +1,12 @@
+package app.gpay;
+
+import com.galnobex.gpay.GPayCardStatus;
+import com.galnobex.gpay.GPayError;
+
+import app.either2.Either;
+
+public interface GPayRepository {
+    boolean isAvailable();
+    Object isReadyToPay(jk0.d<? super Either<? extends ApduCommandType, Boolean>> continuation);
+    Object getCardStatus(String cardNumber, CardNetwork network, jk0.d<? super Either<? extends GPayError, ? extends GPayCardStatus>> continuation);
+}

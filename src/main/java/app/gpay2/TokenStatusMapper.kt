@@ -1,0 +1,38 @@
+package app.gpay2
+
+import app.gpay.CardNetwork
+import com.google.android.gms.tapandpay.TapAndPay
+import com.google.android.gms.tapandpay.issuer.TokenInfo
+import wallet2.cardBrandFromTspId
+
+fun TokenInfo.toTokenStatus(): TokenStatus {
+  // Any state not listed here, including other TapAndPay constants, maps to Unknown.
+  return when (tokenState) {
+    TapAndPay.TOKEN_STATE_NEEDS_IDENTITY_VERIFICATION -> TokenStatus.NeedsIdentityVerification(
+      cardProcessor = CardNetwork.cardBrandFromTspId(tokenServiceProvider),
+      tokenReferenceId = issuerTokenId,
+      isDefaultToken = isDefaultToken
+    )
+    // The raw state value 6 is treated the same as a pending token.
+    TapAndPay.TOKEN_STATE_PENDING, 6 -> {
+      TokenStatus.Pending(
+        tokenReferenceId = issuerTokenId,
+        isDefaultToken = isDefaultToken,
+        cardProcessor = CardNetwork.cardBrandFromTspId(tokenServiceProvider)
+      )
+    }
+    TapAndPay.TOKEN_STATE_SUSPENDED -> TokenStatus.Suspended(
+      tokenReferenceId = issuerTokenId,
+      isDefaultToken = isDefaultToken,
+      cardProcessor = CardNetwork.cardBrandFromTspId(tokenServiceProvider)
+    )
+    // Untokenized maps to Inactive; this mapper never produces Deleted.
+    TapAndPay.TOKEN_STATE_UNTOKENIZED -> TokenStatus.Inactive
+    TapAndPay.TOKEN_STATE_ACTIVE -> TokenStatus.Active(
+      tokenReferenceId = issuerTokenId,
+      isDefaultToken = isDefaultToken,
+      cardProcessor = CardNetwork.cardBrandFromTspId(tokenServiceProvider)
+    )
+    else -> TokenStatus.Unknown
+  }
+}

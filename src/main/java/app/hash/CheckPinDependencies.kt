@@ -1,0 +1,25 @@
+package app.hash
+
+import androidx.appcompat.app.b0_2
+import app.coroutines.dispatchers.DefaultDispatcherFactory
+import app.coroutines.dispatchers.DispatcherFactory
+import crypto.DataDecryptor
+import security.CipherOperation
+import support.PinBlockEncryptor
+
+class CheckPinDependencies(
+    val pinRepository: PinRepository,
+    val pinProvider: PinBlockEncryptor,
+    val pinSettings: b0_2,
+    val hasPINLocallyUseCase: HasPinLocallyUseCase,
+    pinCipher: CipherOperation
+) {
+    /**
+     * Always DefaultDispatcherFactory, because it is not a constructor parameter.
+     */
+    val dispatcher: DispatcherFactory = DefaultDispatcherFactory
+    /**
+     * The CipherOperation is kept only through its DataDecryptor view.
+     */
+    val pinCipher: DataDecryptor = pinCipher
+}

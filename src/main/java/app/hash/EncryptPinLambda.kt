@@ -1,0 +1,60 @@
+package app.hash
+
+import app.either2.Either
+import security.KeyHolder
+import crypto.decryption.processCipher
+import crypto.encryption.encryptBlock
+import app.security.cryptoscope.CryptoScope
+import crypto.scope.cryptoScope
+import encoding.encodeBytes
+import errors.Failure
+import problems.Problem
+import java.util.ArrayList
+
+class EncryptPinLambda(
+    private val pinBlocks: List<ByteArray>,
+    private val useCase: EncryptPinUseCase,
+    private val pinRequestScope: CryptoScope<KeyHolder>
+) {
+    /**
+     * Decrypts every block, then encrypts their concatenation and encodes it; the first decryption
+     * failure is returned as is.
+     */
+    suspend fun encryptPin(): Either<Failure<Problem>, String> {
+        val pinBlockList = ArrayList<ByteArray>()
+        for (block in pinBlocks) {
+            when (val result = useCase.pinCipher.processCipher(pinRequestScope, block)) {
+                is Either.Left -> {
+                    // Blocks decrypted before the failure are zeroed before it is returned.
+                    pinBlockList.forEach { it.fill(0) }
+                    pinBlockList.clear()
+                    return result
+                }
+                is Either.Right -> pinBlockList.add(result.value)
+            }
+        }
+        val encrypted = try {
+            // Concatenate the blocks, zeroizing each source block as it is copied
+            val pinBlock = ByteArray(pinBlockList.sumOf { it.size })
+            pinBlockList.forEachIndexed { index, p ->
+                p.forEachIndexed { i, b -> pinBlock[p.size * index + i] = b; p[i] = 0 }
+            }
+            try {
+                cryptoScope(useCase.certificateRepository) { scope ->
+                    useCase.certificateSource.encryptBlock(scope, pinBlock)
+                }
+            } finally {
+                // The joined plaintext is zeroed whether encryption returns or throws.
+                pinBlock.fill(0)
+            }
+        } finally {
+            // Reached even when the copy throws before all blocks are zeroed.
+            pinBlockList.forEach { it.fill(0) }
+            pinBlockList.clear()
+        }
+        return when (encrypted) {
+            is Either.Right -> Either.Right(encodeBytes(encrypted.value))
+            is Either.Left -> encrypted
+        }
+    }
+}

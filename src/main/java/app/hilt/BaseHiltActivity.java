@@ -1,0 +1,35 @@
+package app.hilt;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.core.base.ActivityBase;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+public abstract class BaseHiltActivity extends ActivityBase implements mi0.b_2 {
+
+  public volatile ActivityComponentManager componentManager;
+  public final Object componentLock = new Object();
+  public boolean injected = false;
+
+  public BaseHiltActivity() {
+    this.addOnContextAvailableListener(new ContextAvailableListener(this));
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    if (componentManager == null) {
+      synchronized(componentLock) {
+        if (componentManager == null) {
+          componentManager = new ActivityComponentManager(this);
+        }
+      }
+    }
+    return componentManager.generatedComponent();
+  }
+
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return ji0.a_2.a(this, super.getDefaultViewModelProviderFactory());
+  }
+}

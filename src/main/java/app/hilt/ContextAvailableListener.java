@@ -1,0 +1,25 @@
+package app.hilt;
+
+import android.content.Context;
+
+import com.galnobex.crypto_currencies.CryptoCurrenciesActivity;
+
+public final class ContextAvailableListener implements b.b_2 {
+
+  public final BaseHiltActivity owner;
+
+  public ContextAvailableListener(BaseHiltActivity owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public final void onContextAvailable(Context context) {
+    BaseHiltActivity explicitOwner = owner;
+    if (!explicitOwner.injected) {
+      explicitOwner.injected = true;
+      ActivityEntryPoint entryPoint = (ActivityEntryPoint) explicitOwner.generatedComponent();
+      CryptoCurrenciesActivity activity = (CryptoCurrenciesActivity) explicitOwner;
+      entryPoint.inject();
+    }
+  }
+}

@@ -1,0 +1,11 @@
+package app.icons
+
+/**
+ * Cache for lazy-loaded icon.
+ */
+internal object IconCacheB {
+  /**
+   * Starts null; null means no icon has been stored yet.
+   */
+  var cachedIcon: g2.c_2? = null
+}

@@ -1,0 +1,65 @@
+package app.imageloader
+
+import android.graphics.drawable.Drawable
+import android.widget.ImageView
+import com.bumptech.glide.Glide
+import logging.a_2
+import app.image.ImageSource
+import q8.l_2
+
+/**
+ * Null and Empty leave the view untouched, so any image already set stays visible.
+ */
+fun ImageView.bindImage(imageSource: ImageSource?) {
+    when (imageSource) {
+        is ImageSource.DrawableRes -> setImageResource(imageSource.resId)
+        is ImageSource.Url -> {
+            Glide.with(context)
+                .load(imageSource.url)
+                .e()
+                .let { request ->
+                    when (val placeholder = imageSource.placeholder) {
+                        is ImageSource.DrawableRes -> request.placeholder(placeholder.resId)
+                        is ImageSource.Url -> {
+                            // A URL placeholder is only logged, and the image then loads without a
+                            // placeholder.
+                            a_2.a.h("Url image placeholder not supported.")
+                            request
+                        }
+                        is ImageSource.Empty -> request
+                    }
+                }
+                .into(this)
+        }
+        ImageSource.Empty,
+        null -> Unit
+    }
+}
+
+fun ImageView.setResourceImage(resId: Int) {
+    // -1 means no resource, so the current image is kept.
+    if (resId != -1) setImageResource(resId)
+}
+
+/**
+ * A placeholderRes of -1 skips the placeholder, but the URL is still loaded.
+ */
+fun ImageView.loadUrlWithPlaceholder(imageUrl: String?, placeholderRes: Int) {
+    Glide.with(context)
+        .load(imageUrl)
+        .e()
+        .let { if (placeholderRes != -1) it.placeholder(placeholderRes) else it }
+        .into(this)
+}
+
+fun ImageView.loadUrl(
+    imageUrl: String?,
+    placeholder: Drawable?,
+    asBitmap: Boolean,
+    centerCrop: Boolean,
+) {
+    var request = Glide.with(context).load(imageUrl)
+    if (asBitmap) request = request.e()
+    if (placeholder != null) request = request.placeholder(placeholder)
+    (if (centerCrop) request.diskCacheStrategy(l_2.c) else request).into(this)
+}

@@ -1,0 +1,72 @@
+package app.issuecard.ui
+
+import app.bottomsheet.TextField
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Text field for the selected item, with the item list below it shown while expanded holds true.
+ */
+class DropdownFieldContent(
+    private val item: DropdownItem,
+    private val label: String,
+    private val index: Int,
+    private val expanded: l1.m1_2<Boolean>,
+    private val items: List<DropdownItem>,
+    private val onItemSelected: (DropdownItem) -> Unit
+) : Lambda<Unit>(3),
+    Function3<f1.i1_2, l1.h_2, Int, Unit> {
+    override fun invoke(
+        boxScope: f1.i1_2,
+        composer: l1.h_2,
+        intValue: Int
+    ) {
+        val item = item
+        val value = item.value
+        val label = label
+        val onValueChange = IgnoreStringLambda
+        val leadingIcon = s1.b_2.b(composer, 10570874, true, SelectedItemIconLambda(item))
+        val expanded = expanded
+        val trailingIcon = s1.b_2.b(composer, 874843464, true, DropdownIconLambda(expanded))
+        val index = index
+        // Of index, only its 0x70 bits reach TextField, joined with the fixed 0x36030000.
+        TextField(
+            null,
+            label,
+            value,
+            false,
+            null,
+            true,
+            0,
+            0,
+            onValueChange,
+            leadingIcon,
+            trailingIcon,
+            composer,
+            index and 0x70 or 0x36030000,
+            6,
+            217
+        )
+        // expanded is read after TextField and passed as the list's visibility flag.
+        val isExpanded = expanded.value
+        composer.u(1157296644)
+        val expandedChanged = composer.J(expanded)
+        var onDismissRequest = composer.v()
+        // The dismiss handler is rebuilt only when composer.J reports expanded as changed, or when
+        // composer.v() returns l1.h_2.a_2.a.
+        if (expandedChanged || onDismissRequest === l1.h_2.a_2.a) {
+            onDismissRequest = HideVisibilityLambda(expanded)
+            composer.o(onDismissRequest)
+        }
+        composer.I()
+        // index goes on as the changed argument of DropdownItemsContent.
+        boxScope.b(
+            isExpanded,
+            onDismissRequest as () -> Unit,
+            null,
+            s1.b_2.b(composer, -975955783, true, DropdownItemsContent(items, expanded, onItemSelected, index)),
+            composer,
+            35840,
+            4
+        )
+    }
+}

@@ -1,0 +1,21 @@
+package app.issuecard.ui
+
+import com.galnobex.loyalty_cards.issue_card.ui.ResourceIcon
+import l1.h_2
+
+class DropdownIconLambda(
+    val item: DropdownItem
+) : Function2<h_2, Int, Unit> {
+    override fun invoke(composer: h_2, changed: Int) {
+        if ((changed and 11) != 2 || !composer.i()) {
+            val imageId = item.imageId
+            // With no imageId nothing is drawn, so text-only items get no icon.
+            if (imageId != null) {
+                ResourceIcon(imageId, composer, 0)
+            }
+        } else {
+            composer.E()
+        }
+    }
+
+}

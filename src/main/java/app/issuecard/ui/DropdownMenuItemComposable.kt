@@ -1,0 +1,95 @@
+package app.issuecard.ui
+
+import androidx.compose.ui.platform.o1_2
+import androidx.compose.ui.platform.x3_2
+import com.galnobex.loyalty_cards.issue_card.ui.ResourceIcon
+import f1.h7_2
+import l1.h_2
+import w0.p1_2
+import w0.r1_2
+import w0.x1_2
+
+internal class DropdownMenuItemComposable(val item: DropdownItem) :
+    Function3<r1_2, h_2, Int, Unit> {
+    override fun invoke(scope: r1_2, composer: h_2, changed: Int) {
+        if ((changed and 81) != 16 || !composer.i()) {
+            // Lays out the optional icon followed by the item text in one row
+            composer.u(693286680)
+            // This modifier feeds both the row and the 8-unit spacer after the icon.
+            val modifier = x1.f_2.a_2.a
+            val measurePolicy = p1_2.a(w0.f_2.a, x1.a_2.a_3.i, composer)
+            composer.u(-1323940314)
+            val density = composer.z(o1_2.e_4) as l3.c_2
+            val layoutDirection = composer.z(o1_2.k_3) as l3.l_2
+            val viewConfiguration = composer.z(o1_2.p_3) as x3_2
+            val factory = r2.g_2.a_2.b_4
+            val materializer = p2.u_2.a(modifier)
+            // A composer.l() that is not an l1.d ends here with a NullPointerException, before
+            // anything is emitted.
+            if (composer.l() !is l1.d) {
+                androidx.collection.i_2.C()
+                throw NullPointerException()
+            }
+            composer.B()
+            if (composer.f()) {
+                composer.j(factory)
+            } else {
+                composer.n()
+            }
+            composer.C()
+            // measurePolicy, density and layoutDirection are applied in this order, after C() and
+            // before the content.
+            be.i_2.N(composer, measurePolicy, r2.g_2.a_2.e_4)
+            be.i_2.N(composer, density, r2.g_2.a_2.d_3)
+            be.i_2.N(composer, layoutDirection, r2.g_2.a_2.f)
+            com.sylatix.mpsdk.implementation.y_2.g(
+                0,
+                materializer,
+                l.a_2.a(composer, viewConfiguration, r2.g_2.a_2.g, composer),
+                composer,
+                2058660585
+            )
+            val imageId = item.imageId
+            composer.u(434513521)
+            // The icon and its spacer appear only when imageId is set; the text is always drawn
+            // after them.
+            if (imageId != null) {
+                ResourceIcon(imageId, composer, 0)
+                be.i_2.k(
+                    x1_2.n(modifier, 8),
+                    composer,
+                    6
+                )
+            }
+            composer.I()
+            // Only item.value is given; every other argument is left at its default.
+            h7_2.b(
+                item.value,
+                null,
+                0L,
+                0L,
+                null,
+                null,
+                null,
+                0L,
+                null,
+                null,
+                0L,
+                0,
+                false,
+                0,
+                0,
+                null,
+                null,
+                composer,
+                0,
+                0,
+                131070
+            )
+            android.support.v4.media.a_2.e(composer)
+        } else {
+            composer.E()
+        }
+    }
+
+}

@@ -1,0 +1,174 @@
+package app.issuecard.ui
+
+import analytics4.LogFactory
+import com.galnobex.loyalty_cards.domain.model.PrideRelConfiguration
+import com.galnobex.loyalty_cards.issue_card.domain.model.LoyaltyCardIssuingFields
+import com.galnobex.loyalty_cards.issue_card.ui.IssueLoyaltyCardScreenData
+import com.galnobex.loyalty_cards.issue_card.ui.LoyaltyCardIssueViewModel
+import app.loyaltycard.LoyaltyCardStartedAnalyticsLog
+import phone.PhoneNumberHelper
+import theme.AppColors
+import java.util.Locale
+import java.util.logging.Level
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Turns a success of fields and configuration into status plus form items. A w6.a_2.a_3 passes
+ * through unchanged, and any other type throws NoWhenBranchMatchedException.
+ */
+class IssueCardStateMapper(
+    private val screen: LoyaltyCardIssueViewModel,
+    private val cardName: String?
+) : Lambda<Any?>(1),
+    Function1<Any?, Any?> {
+    override fun invoke(p1: Any?): Any? {
+        val result = p1
+        return when (result) {
+            is w6.a_2.a_3<*> -> result
+            is w6.a_2.b_2<*> -> {
+                // The payload must be a Pair of LoyaltyCardIssuingFields and
+                // PrideRelConfiguration. Any other shape fails with ClassCastException.
+                val fieldsAndConfiguration = result.a as Pair<*, *>
+                val issuingFields = fieldsAndConfiguration.first as LoyaltyCardIssuingFields
+                val configuration = fieldsAndConfiguration.second as PrideRelConfiguration
+                val formFields = issuingFields.fields.mapIndexed { _, field ->
+                    if (field.required) {
+                        // Mapping has a side effect: each required field id is added to
+                        // screen.selectedFieldIds, and so are required consent ids below.
+                        screen.selectedFieldIds.add(field.id)
+                    }
+                    val issuingCountryCodes = configuration.issuingCountryCodes
+                    val resourceManager = screen.resourceManager
+                    // Branches on the declaration order of the field type
+                    when (field.type.ordinal) {
+                        0 -> IssueLoyaltyCardScreenData.FormItem.FormField.EmailField(
+                            field.id,
+                            resourceManager.getString(field.labelKey) ?: "",
+                            field.value ?: "",
+                            null
+                        )
+                        1 -> IssueLoyaltyCardScreenData.FormItem.FormField.DropdownField(
+                            field.id,
+                            resourceManager.getString(field.labelKey) ?: "",
+                            field.value ?: "",
+                            null,
+                            field.values?.map { DropdownItem(it, null) } ?: emptyList()
+                        )
+                        // Ordinal 2 has no branch of its own, so it becomes a PlainField like
+                        // every unlisted ordinal. Reordering the enum changes each type's form
+                        // field.
+                        3 -> {
+                            // The sort sets both the dropdown order and which country serves as
+                            // the fallback first item.
+                            val countryCodes = issuingCountryCodes
+                                .sortedWith(CountryDisplayNameComparator())
+                                .map { countryCode ->
+                                    val regionCode = countryCode.name
+                                    val phoneNumberUtil = PhoneNumberHelper.phoneNumberUtil
+                                    // A region that phoneNumberUtil.o rejects is logged and gets
+                                    // dial code 0, so it is shown as "+0" and not dropped.
+                                    val dialCode = if (!phoneNumberUtil.o(regionCode)) {
+                                        com.google.i18n.phonenumbers.a_2.h.log(
+                                            Level.WARNING,
+                                            "Invalid or missing region code ($regionCode) provided."
+                                        )
+                                        0
+                                    } else {
+                                        phoneNumberUtil.d(regionCode)
+                                    }
+                                    Pair("+$dialCode", countryCode.name)
+                                }
+                            val countryItems = countryCodes.map { (dialCode, regionCode) ->
+                                DropdownItem(
+                                    dialCode,
+                                    resourceManager.getDrawableId("country_" + regionCode.lowercase(Locale.ROOT))
+                                )
+                            }
+                            val value = field.value ?: ""
+                            val numberForRegion = field.value ?: ""
+                            // If splitPhoneNumber returns null, the first country's code with an
+                            // empty number is used. With no issuing countries,
+                            // countryItems.first() throws NoSuchElementException.
+                            val split = PhoneNumberHelper.splitPhoneNumber(
+                                value,
+                                "+" + PhoneNumberHelper.phoneNumberUtil.t(numberForRegion, "").a
+                            ) ?: Pair(countryItems.first().value, "")
+                            // If the split code matches no country, the first country is selected,
+                            // while the number stays split.second.
+                            val selectedItem = countryItems.firstOrNull { it.value == split.first }
+                                ?: countryItems.first()
+                            IssueLoyaltyCardScreenData.FormItem.FormField.PhoneNumberField(
+                                field.id,
+                                resourceManager.getString(field.labelKey) ?: "",
+                                split.second,
+                                null,
+                                "Code",
+                                countryItems,
+                                selectedItem
+                            )
+                        }
+                        else -> IssueLoyaltyCardScreenData.FormItem.FormField.PlainField(
+                            field.id,
+                            resourceManager.getString(field.labelKey) ?: "",
+                            field.value ?: "",
+                            null
+                        )
+                    }
+                }
+                val consents = issuingFields.consents.map { consent ->
+                    if (consent.required) {
+                        screen.selectedFieldIds.add(consent.id)
+                    }
+                    val resourceManager = screen.resourceManager
+                    // A consent with a linkUrlKey gets its label styled with AppColors.linkColor
+                    // and i3.i_2.c. Others get plain text.
+                    val label = if (consent.linkUrlKey != null) {
+                        x2.c_2.a(
+                            resourceManager.getString(consent.labelKey) ?: "",
+                            x2.s_2(
+                                AppColors.linkColor,
+                                0L,
+                                null,
+                                null,
+                                null,
+                                null,
+                                null,
+                                0L,
+                                null,
+                                null,
+                                null,
+                                0L,
+                                i3.i_2.c,
+                                null,
+                                12286
+                            )
+                        )
+                    } else {
+                        x2.b_2(resourceManager.getString(consent.labelKey) ?: "", null, 6)
+                    }
+                    IssueLoyaltyCardScreenData.FormItem.Consent2(
+                        consent.id,
+                        label,
+                        resourceManager.getString(consent.linkUrlKey ?: ""),
+                        false
+                    )
+                }
+                // Written on every successful mapping. A null cardName is logged as "Card name
+                // error", and each field is logged as an id-value pair.
+                screen.analyticsLogger.writeLog(
+                    LogFactory.namedLog(
+                        "Issue New Loyalty Card",
+                        LoyaltyCardStartedAnalyticsLog(
+                            cardName ?: "Card name error",
+                            issuingFields.fields.map { Pair(it.id, it.value) }
+                        )
+                    )
+                )
+                // Shape is Pair(status, Pair(form fields, consents)), which
+                // IssueCardResultConsumer2 unpacks.
+                w6.a_2.b_2(Pair(issuingFields.status, Pair(formFields, consents)))
+            }
+            else -> throw NoWhenBranchMatchedException()
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.kyc.documentsscan
+
+import androidx.navigation.NavOptionsBuilder
+
+object DisableSaveStateMutator : (NavOptionsBuilder) -> Unit {
+    override fun invoke(p1: NavOptionsBuilder) {
+        // Single-top is off, so navigating pushes a new copy even when already on top.
+        p1.launchSingleTop = false
+    }
+}

@@ -1,0 +1,15 @@
+package app.kyc.occupation
+
+import analytics.events.AnalyticsEvent
+import app.screen.d
+
+class KycOccupationSelectedEvent(val occupation: String) : AnalyticsEvent("KYC Verification Occupation Selected") {
+
+    /**
+     * A getter, so the map is rebuilt on every read, with "Occupation" as its single key.
+     */
+    override val properties: Map<String, String>
+        get() = d.d1(
+            Pair("Occupation", occupation)
+        )
+}

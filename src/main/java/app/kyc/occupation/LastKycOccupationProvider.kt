@@ -1,0 +1,13 @@
+package app.kyc.occupation
+
+import analytics.events.EventDate
+import analytics.events.EventProperty
+
+object LastKycOccupationProvider : EventProperty {
+    override fun getValue(): Pair<String, EventDate> {
+        // The date is made on each call, as in the first-time provider. Only the property name
+        // differs.
+        val currentDate = EventDate()
+        return Pair("Last Time KYC Verification Occupation Selected", currentDate)
+    }
+}

@@ -1,0 +1,12 @@
+package app.kyc2
+
+import java.math.BigDecimal
+
+/**
+ * Amounts are BigDecimal so decimal limits such as 0.10 stay exact. min and max are stored as
+ * given.
+ */
+data class CashoutLimitEntity(
+    val min: BigDecimal,
+    val max: BigDecimal
+)

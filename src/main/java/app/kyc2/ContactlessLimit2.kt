@@ -1,0 +1,10 @@
+package app.kyc2
+
+import java.math.BigDecimal
+
+/**
+ * A single contactless threshold, kept as BigDecimal so that decimal amounts compare exactly.
+ */
+data class ContactlessLimitEntity(
+    val noCVMRequiredLimit: BigDecimal
+)

@@ -1,0 +1,19 @@
+package app.kyc2;
+
+import s5.o_2;
+import s5.v_2;
+
+/**
+ * Removes every kyc_info row, because there is no WHERE clause.
+ */
+public final class DeleteKycInfoStatement extends v_2 {
+
+    public DeleteKycInfoStatement(o_2 database) {
+        super(database);
+    }
+
+    @Override
+    public final String c() {
+        return "DELETE FROM kyc_info";
+    }
+}

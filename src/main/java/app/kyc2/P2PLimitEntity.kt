@@ -1,0 +1,12 @@
+package app.kyc2
+
+import java.math.BigDecimal
+
+/**
+ * Two BigDecimal thresholds. No ordering between floorLimit and noCVMRequiredLimit is enforced
+ * here.
+ */
+data class P2PLimitEntity(
+    val floorLimit: BigDecimal,
+    val noCVMRequiredLimit: BigDecimal
+)

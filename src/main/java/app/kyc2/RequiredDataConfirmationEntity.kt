@@ -1,0 +1,11 @@
+package app.kyc2
+
+import java.time.LocalDate
+
+/**
+ * Both fields are nullable, and either may be absent regardless of the other.
+ */
+data class KYCRequiredDataConfirmationEntity(
+    val names: String?,
+    val birthday: LocalDate?
+)

@@ -1,0 +1,6 @@
+package app.livedata3
+
+/**
+ * Observers get only values set after they subscribe. A value already held is not replayed.
+ */
+class LatestValueLiveData<T>: VersionedLiveData<T>(singleEvent = true)

@@ -1,0 +1,12 @@
+package app.livedata3
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+
+/**
+ * Pairs a LiveData with its observer. The observer may be null.
+ */
+internal class ObserverHolder<T>(
+    val liveData: LiveData<T>,
+    val observer: Observer<T>?,
+)

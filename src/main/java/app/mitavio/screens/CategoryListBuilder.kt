@@ -1,0 +1,105 @@
+package app.mitavio.screens
+
+import androidx.compose.ui.platform.o1_2
+import androidx.compose.ui.platform.x3_2
+import analytics.events.e4_2
+import f1.h7_2
+import f1.j7_2
+import f1.k7_2
+import w0.x1_2
+import x0.p0_2
+
+// Builds a header text followed by one card per category, with a divider between entries
+class CategoryListBuilder(val changed: Int, val str: String, val items: List<String>) : Function1<p0_2, Unit> {
+    override fun invoke(p1: p0_2) {
+        // The header is one item ahead of the categories, so an empty list still shows it with no
+        // cards below.
+        p0_2.e(p1, 1, null, s1.b_2.c(122243648, { _: x0.f_2, _: Int, composer: l1.h_2, flags: Int ->
+            if ((flags and 0x281) == 128 && composer.i()) {
+                composer.E()
+            } else {
+                val modifier = x1_2.i(androidx.collection.i_2.F(x1.f_2.a_2.a, 16f))
+                val textStyle = x2.z_2.a((composer.z(k7_2.a_5) as j7_2).i, 0L, 0L, c3.a0_2.d_3, null, null, 4194299)
+                h7_2.b(str, modifier, 0L, 0L, null, null, null, 0L, null, i3.h_2(3), 0L, 0, false, 0, 0, null, textStyle, composer, changed and 0xe or 0x30, 0, 65020)
+            }
+        }, true), 6)
+        val list = items
+        val destination3 = gk0.w_2.h0(list)
+        p1.a(destination3.size, null, { index: Int ->
+            destination3.get(index)
+            null
+        }, s1.b_2.c(-1091073711, { scope: x0.f_2, index: Int, composer: l1.h_2, flags: Int ->
+            var dirty = flags
+            if ((flags and 0xe) == 0) {
+                dirty = (if (composer.J(scope)) 4 else 2) or flags
+            }
+            if ((flags and 0x70) == 0) {
+                dirty = dirty or (if (composer.d(index)) 32 else 16)
+            }
+            if ((dirty and 0x2db) == 146 && composer.i()) {
+                composer.E()
+            } else {
+                val item = destination3.get(index) as String
+                val itemChanged = dirty and 0x70 or (dirty and 0xe)
+                // With three entries, index 0 gets 16 top spacing, index 2 gets 16 bottom spacing
+                // and index 1 gets neither. A single entry counts as both first and last and gets
+                // all four.
+                val isFirst = index == 0
+                val isLast = index == e4_2.q(list)
+                composer.u(-1813176322)
+                val modifier = x1.f_2.a_2.a
+                val spacing = 16f
+                // Horizontal spacing is always 16. The second argument gets 16 in its first two
+                // values only for the first entry and in its last two only for the last entry.
+                f1.l_2.a(
+                    x1_2.i(androidx.collection.i_2.I(modifier, spacing, if (isFirst) spacing else 0f, spacing, if (isLast) spacing else 0f)),
+                    c1.g_2.d(if (isFirst) spacing else 0f, if (isFirst) spacing else 0f, if (isLast) spacing else 0f, if (isLast) spacing else 0f),
+                    0L, null, 0.0f,
+                    s1.b_2.b(composer, 529548283, true, { rowComposer: l1.h_2, rowChanged: Int ->
+                        if ((rowChanged and 0xb) == 2 && rowComposer.i()) {
+                            rowComposer.E()
+                        } else {
+                            rowComposer.u(-483455358)
+                            val rowModifier = x1.f_2.a_2.a
+                            val measurePolicy = w0.t_2.a(w0.f_2.c, x1.a_2.a_3.l, rowComposer)
+                            rowComposer.u(-1323940314)
+                            val density = rowComposer.z(o1_2.e_4) as l3.c_2
+                            val layoutDirection = rowComposer.z(o1_2.k_3) as l3.l_2
+                            val viewConfiguration = rowComposer.z(o1_2.p_3) as x3_2
+                            val nodeFactory = r2.g_2.a_2.b_4
+                            val materializer = p2.u_2.a(rowModifier)
+                            if (rowComposer.l() !is l1.d) {
+                                androidx.collection.i_2.C()
+                            }
+                            rowComposer.B()
+                            if (rowComposer.f()) {
+                                rowComposer.j(nodeFactory)
+                            } else {
+                                rowComposer.n()
+                            }
+                            rowComposer.C()
+                            be.i_2.N(rowComposer, measurePolicy, r2.g_2.a_2.e_4)
+                            be.i_2.N(rowComposer, density, r2.g_2.a_2.d_3)
+                            be.i_2.N(rowComposer, layoutDirection, r2.g_2.a_2.f)
+                            com.sylatix.mpsdk.implementation.y_2.g(0, materializer, l.a_2.a(rowComposer, viewConfiguration, r2.g_2.a_2.g, rowComposer), rowComposer, 2058660585)
+                            val textModifier = androidx.collection.i_2.F(rowModifier, 16f)
+                            val textStyle = (rowComposer.z(k7_2.a_5) as j7_2).j
+                            h7_2.b(item, textModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, rowComposer, itemChanged shr 6 and 0xe or 0x30, 0, 65532)
+                            rowComposer.u(-1128114359)
+                            // A divider follows every entry except the one where isLast holds, so
+                            // three entries give two dividers and one entry gives none.
+                            if (index < e4_2.q(list)) {
+                                n30.m_2.a(null, 0L, 0.0f, 0.0f, 0.0f, rowComposer, 0, 31)
+                            }
+                            androidx.fragment.app.n_2.c(rowComposer)
+                        }
+                    }),
+                    composer, 1572864, 60
+                )
+                composer.I()
+            }
+        }, true))
+    }
+
+
+}

@@ -1,0 +1,12 @@
+package app.moengage.core
+
+import kotlin.jvm.functions.Function0
+
+/**
+ * Builds the update log text only when invoked, reading dao.tag then.
+ */
+internal class UpdateLogMessage(private val dao: BaseDao) : Function0<String> {
+    override fun invoke(): String {
+        return " update() : ${dao.tag}"
+    }
+}

@@ -1,0 +1,34 @@
+package app.net2;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
+import java.net.URL;
+import java.net.URLConnection;
+
+import loaders.UrlLoader;
+
+public final class UrlStreamLoader implements UrlLoader {
+    @Override
+    public final InputStream openStream(final String urlString) {
+        try {
+            final URL url = new URL(urlString);
+            // getHeaderField below connects implicitly, so no explicit connect() call is needed.
+            final URLConnection connection = url.openConnection();
+
+            // Check if this is a redirect (Location header exists)
+            final String locationHeader = connection.getHeaderField("Location");
+            if (locationHeader != null) {
+                // Follow the redirect
+                return openStream(locationHeader);
+            } else {
+                // This is the final destination - return its content
+                return (InputStream) connection.getContent();
+            }
+        } catch (IOException e) {
+            // openStream declares no checked exceptions, so I/O and malformed-URL failures surface
+            // as UncheckedIOException.
+            throw new UncheckedIOException(e);
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.notification.handlers;
+
+import reflect.TypeToken;
+
+/**
+ * Subclassing keeps the String[] type argument available at runtime for Gson.
+ */
+class StringArrayTypeToken extends TypeToken<String[]> {
+    public StringArrayTypeToken() {
+        super();
+    }
+}

@@ -1,0 +1,18 @@
+package app.notification.router
+
+import app.either2.Either
+import errors.NetworkError
+
+class BalanceLimitConsumer<T>(private val presenter: PaymentHomePresenter) :
+    ij0.e_2<Either<Pair<Boolean, Boolean>, NetworkError?>> {
+    override fun accept(result: Either<Pair<Boolean, Boolean>, NetworkError?>) {
+        // Left results are ignored. On Right, the first flag sets balance visibility and the
+        // second sets limit visibility.
+        if (result is Either.Right) {
+            val (balanceControl, lock1) = result.value
+            presenter.balanceVisibility.m(balanceControl)
+            presenter.limitVisibility.m(lock1)
+        }
+    }
+
+}

@@ -1,0 +1,21 @@
+package app.notification.router
+
+import com.galnobex.transactions.domain.model.PreferencesFlowMapper
+import app.either2.Either
+import failure.Failure
+
+/**
+ * Wraps any throwable as a logged generic error in Either.Left for the consent-pending
+ * configuration fetch.
+ */
+internal object ConsentFailureMapper : Function1<Throwable, Either<Nothing, Failure.GenericError>> {
+    override fun invoke(p1: Throwable): Either<Nothing, Failure.GenericError> {
+        val errorLog = PreferencesFlowMapper.logErrorAndWrap(
+            dp0.a_2.a,
+            p1,
+            p1,
+            null
+        )
+        return Either.Left(errorLog)
+    }
+}

@@ -1,0 +1,14 @@
+package app.notification.router
+
+import app.either2.Either
+import com.galnobex.transactions.domain.model.PreferencesFlowMapper
+import errors.NetworkError
+
+object FailureResultMapper : Function1<Throwable, Either.Left<NetworkError.GenericError2>> {
+
+    override fun invoke(throwable: Throwable): Either.Left<NetworkError.GenericError2> {
+        // Logs the throwable and wraps it as GenericError2; the result is always Left.
+        val error: NetworkError.GenericError2 = PreferencesFlowMapper.logErrorAndWrap(dp0.a_2.a, throwable, throwable, null)
+        return Either.Left<NetworkError.GenericError2>(error)
+    }
+}

@@ -1,0 +1,21 @@
+package app.notification.router
+
+import com.galnobex.transactions.domain.model.PreferencesFlowMapper
+import app.either2.Either
+import failure.Failure
+
+/**
+ * Wraps any throwable as a logged generic error in Either.Left, so the KYC info stream never
+ * errors.
+ */
+internal object KycFailureMapper : Function1<Throwable, Either<Nothing, Failure.GenericError>> {
+    override fun invoke(error: Throwable): Either<Nothing, Failure.GenericError> {
+        val errorLog = PreferencesFlowMapper.logErrorAndWrap(
+            dp0.a_2.a,
+            error,
+            error,
+            null
+        )
+        return Either.Left(errorLog)
+    }
+}

@@ -1,0 +1,293 @@
+package app.notification.router
+
+import android.app.Activity
+import android.content.Intent
+
+import com.galnobex.business_account_verification.notification.data.contract.KYCBusinessAccountVerificationResultPayload
+import com.galnobex.configuration.domain.model.BusinessAccountStatus
+import com.galnobex.exceptions.NotSupportedNotificationTypeException
+import com.galnobex.kyc.data.network.contract.KYCInfo
+import com.galnobex.kyc.data.network.contract.KYCStatus
+import com.galnobex.kyc.notification.kyc_result.data.contract.KYCResultPayload
+import com.galnobex.kyc.ui.KYCActivity
+
+import analytics3.AnalyticsEvent
+import app.wallet.balance.BalanceFlowProvider
+import app.businessaccount.verification.BusinessAccountStatusViewModel
+import businessaccountevents.BusinessAccountConsentPendingEvent
+import businessaccountevents.BusinessAccountPendingRegistrationEvent
+import configuration.GetConfigurationUseCase
+import deeplink.DeepLinkRouter
+import app.either2.Either
+import home.HomePresenter
+import home.HomeView
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import kyc2.KycInfoUseCase
+import app.lifecycle2.LifecycleInstaller
+import app.livedata2.SingleEventMutableLiveData
+import device.nfc.NfcChecker
+import notificationaction.NotificationAction
+import notificationactions.CreditDashboardAction
+import notificationactions.KycStartAction
+import notificationactions.KycVerificationAction
+import notificationactions.OffersAction
+import notificationactions.PaymentTabAction
+import notificationactions.SendMoneyAction
+import notificationactions.UtilityBillsAction
+import notificationactions.WalletAction
+import app.notifications.core.NotificationRouter
+import app.notifications.core.PayloadFilter
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import domain.profile.ProfileFlowProvider
+import app.settings2.AppPreferences
+import app.settings2.NavigationTab
+import specialstart.DeepLinkEvent
+import specialstart.DualFlagResult
+import specialstart.RefreshEvent
+import app.wallet.flow.SupportChatRepository
+import supportevents.CustomerSupportEvent
+import app.telemetry.LogSink
+import telemetry.send
+
+/**
+ * Routes notification types and pushed KYC results into home-screen actions. It registers with
+ * EventBus and the notification router from init, so handlers can fire as soon as it is
+ * constructed.
+ */
+class NotificationPresenter(
+    val presenter: HomePresenter,
+    val view: HomeView,
+    val appPreferences: AppPreferences,
+    // Accepted for injection only; never stored or used.
+    @Suppress("UNUSED_PARAMETER") nfcChecker: NfcChecker,
+    val balanceFlowProvider: BalanceFlowProvider,
+    val kycInfoUseCase: KycInfoUseCase,
+    val configurationUseCase: GetConfigurationUseCase,
+    val profileFlowProvider: ProfileFlowProvider,
+    val supportChatRepository: SupportChatRepository,
+    val businessAccountStatusViewModel: BusinessAccountStatusViewModel,
+    val notificationRouter: NotificationRouter,
+    val lifecycleInstaller: LifecycleInstaller,
+    val featureToggles: Map<String, FeatureToggle>,
+    val analyticsSink: LogSink<AnalyticsEvent, androidx.datastore.preferences.protobuf.n_2>,
+    val deepLinkRouter: DeepLinkRouter
+) : EnterVignetteDetailsViewModel {
+
+    /**
+     * Each filter takes its payload only while the lifecycle installer is enabled. Returning false
+     * tells the router this filter did not handle it.
+     */
+    val kycResultFilter: PayloadFilter<KYCResultPayload>
+    val businessAccountResultFilter: PayloadFilter<KYCBusinessAccountVerificationResultPayload>
+
+    init {
+        kycResultFilter = object : PayloadFilter<KYCResultPayload> {
+            override fun accepts(payload: KYCResultPayload): Boolean {
+                return if (lifecycleInstaller.isEnabled()) {
+                    // The payload counts as accepted even when startKycFlow returns false because
+                    // no start data was stored.
+                    startKycFlow()
+                    true
+                } else {
+                    false
+                }
+            }
+        }
+        businessAccountResultFilter = object : PayloadFilter<KYCBusinessAccountVerificationResultPayload> {
+            override fun accepts(payload: KYCBusinessAccountVerificationResultPayload): Boolean {
+                return if (lifecycleInstaller.isEnabled()) {
+                    businessAccountStatusViewModel.loadAccountStatus()
+                    true
+                } else {
+                    false
+                }
+            }
+        }
+        // Both filters are assigned above before anything is registered, so the router never
+        // receives an unset property.
+        EventBus.getDefault().register(this)
+        // These type keys must match the notification type strings the router dispatches on.
+        notificationRouter.register(
+            "kyc2-verification-result",
+            kycResultFilter
+        )
+        notificationRouter.register(
+            "kyc2-business-account-verification-result",
+            businessAccountResultFilter
+        )
+    }
+
+    /**
+     * Each public LiveData below is the same instance as its mutable twin, so setting the mutable
+     * one reaches observers of the public one.
+     */
+    val notificationEvent: SingleEventMutableLiveData<Unit> = SingleEventMutableLiveData()
+    val mutableVerificationSuccessClosed: SingleEventMutableLiveData<Unit> = SingleEventMutableLiveData()
+    val verificationSuccessClosed: SingleEventMutableLiveData<Unit> = mutableVerificationSuccessClosed
+    val mutableConsentPending: SingleEventMutableLiveData<Unit> = SingleEventMutableLiveData()
+    val consentPending: SingleEventMutableLiveData<Unit> = mutableConsentPending
+    val mutableCustomerSupportCall: SingleEventMutableLiveData<Unit> = SingleEventMutableLiveData()
+    val customerSupportCall: SingleEventMutableLiveData<Unit> = mutableCustomerSupportCall
+    val disposables: CompositeDisposable = CompositeDisposable()
+
+    /**
+     * Unknown types throw NotSupportedNotificationTypeException, so callers must catch it. Both
+     * document-upload and status extras open the same KYC verification action, whose retry reruns
+     * startKycFlow.
+     */
+    @Throws(NotSupportedNotificationTypeException::class)
+    fun createNotificationAction(data: String): NotificationAction {
+        return when (data) {
+            "send_money_notification_type_extra" -> SendMoneyAction(this)
+            "wallet_notification_type_extra" -> WalletAction(this)
+            "open_credit_dashboard" -> CreditDashboardAction(this)
+            "offers_notification_type_extra" -> OffersAction(this)
+            "open_payment_tab_notification_type_extra" -> PaymentTabAction(this)
+            "open_utility_bills" -> UtilityBillsAction(this)
+            "upload_docs_notification_type_extra" -> KycVerificationAction(this, KycRetryListener(this))
+            "kyc_verification_status_extra" -> KycVerificationAction(this, KycRetryListener(this))
+            "kyc_start_verification_status_extra" -> KycStartAction(this)
+            else -> throw NotSupportedNotificationTypeException(data)
+        }
+    }
+
+    override fun hideLoading() {
+        view.showLoading(false)
+    }
+
+    override fun showProfileImage() {
+        // The uri is null when no DeepLinkEvent was persisted, and the view then receives null.
+        val uri = appPreferences.getPersistedSpecialStart(DeepLinkEvent::class.java)?.let {
+            it.uri
+        }
+        view.showProfileImageUri(uri)
+    }
+
+    fun currentActivity(): Activity {
+        return view.getActivity()
+    }
+
+    @Subscribe
+    fun handleBusinessAccountConsentPendingEvent(event: BusinessAccountConsentPendingEvent) {
+        // Errors are mapped to Either.Left, so the stream ends with a value instead of an error.
+        // ConsentPendingHandler ignores Left.
+        val disposable = configurationUseCase.getConfiguration(true)
+            .observeOn(AndroidSchedulers.mainThread())
+            .onErrorReturn { ConsentFailureMapper(it) }
+            .subscribe(ConsentPendingHandler(this)::invoke, oj0.f0_2.INSTANCE)
+        disposables.add(disposable)
+    }
+
+    @Subscribe
+    fun handleBusinessAccountPendingRegistrationEvent(event: BusinessAccountPendingRegistrationEvent) {
+        businessAccountStatusViewModel.loadAccountStatus()
+    }
+
+    fun showVerificationSuccess() {
+        // The dialog appears only for a loaded configuration whose status is not consent pending.
+        // A Left result or a consent-pending status shows nothing.
+        val disposable = configurationUseCase.getConfiguration(false)
+            .observeOn(AndroidSchedulers.mainThread())
+            .onErrorReturn { KycFetchFailureMapper(it) }
+            .subscribe({ result ->
+                if (result is Either.Right && result.value.businessAccountSignUpStatus != BusinessAccountStatus.WALLET_REGISTRATION_CONSENT_PENDING) {
+                    view.showSuccessDialog(
+                        iconResId = com.galnobex.R.drawable.ic_verified_success,
+                        animMode = false,
+                        dialogTitleStringRes = com.galnobex.R.string.profileVerificationSuccessTitle,
+                        dialogDescription = currentActivity().getString(com.galnobex.R.string.profileVerificationSuccessSubtitle),
+                        primaryButtonTextStringRes = com.galnobex.R.string.awesome,
+                        listener = VerifiedDialogClickListener(this)
+                    )
+                }
+            }, oj0.f0_2.INSTANCE)
+        disposables.add(disposable)
+    }
+
+    // Returns false when no KYC start data was stored, true once it has been handled.
+    fun startKycFlow(): Boolean {
+        // Precedence: secondFlag wins over firstFlag. When neither is set, the decision falls to
+        // the fetched KYC status.
+        val result = appPreferences.getPersistedSpecialStart(DualFlagResult::class.java)
+        if (result != null) {
+            if (result.secondFlag) {
+                // Only the loading state is shown here; no KYC fetch is started.
+                view.showLoading(true)
+                return true
+            }
+            if (result.firstFlag) {
+                // Success is shown at once. The observeDefaultInfo subscription below is kept, but
+                // its emissions are not read.
+                showVerificationSuccess()
+                val refresh = kycInfoUseCase.observeDefaultInfo().subscribe()
+                disposables.add(refresh)
+                return true
+            }
+            // A verified status shows the success dialog. Any other status opens KYCActivity,
+            // marked as started from a notification.
+            val disposable = kycInfoUseCase.observeDefaultInfo()
+                .observeOn(AndroidSchedulers.mainThread())
+                .onErrorReturn { KycFailureMapper(it) }
+                .subscribe({ response ->
+                    if (response is Either.Right) {
+                        val data: KYCInfo = response.value
+                        when (data.status) {
+                            KYCStatus.VERIFIED -> showVerificationSuccess()
+                            else -> {
+                                view.getActivity().run {
+                                    startActivity(
+                                        Intent(
+                                            this,
+                                            KYCActivity::class.java
+                                        ).apply {
+                                            putExtra(
+                                                "key-kyc-started-from",
+                                                "Notification"
+                                            )
+                                        })
+                                }
+                            }
+                        }
+                        // The status is logged for every Right response, whether verified or not.
+                        analyticsSink.send(
+                            KycResultLogger(
+                                data.status
+                            )
+                        )
+                    }
+                }, oj0.f0_2.INSTANCE)
+            disposables.add(disposable)
+            // Returns true as soon as the fetch is subscribed, before any result arrives.
+            return true
+        }
+        return false
+    }
+
+    override fun refreshScreen() {
+        appPreferences.getPersistedSpecialStart(RefreshEvent::class.java)
+        view.refresh()
+    }
+
+    override fun dispatchState(navTab: NavigationTab) {
+        presenter.dispatchState(navTab)
+    }
+
+    @Subscribe
+    fun onCallCustomerSupport(event: CustomerSupportEvent) {
+        // Every CustomerSupportEvent adds another subscription, and SignalEmitter reacts only to
+        // Right values.
+        val disposable = supportChatRepository.createUserStateStream()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(SignalEmitter(this))
+        disposables.add(disposable)
+    }
+
+    /**
+     * KycRetryListener implements this to rerun the KYC start flow.
+     */
+    interface RetryListener {
+        fun onRetry()
+    }
+}

@@ -1,0 +1,18 @@
+package app.notification.router
+
+import app.either2.Either
+import io.reactivex.rxjava3.functions.Consumer
+import livedata.setUnitValue
+
+/**
+ * Signals a customer support call only for Either.Right values. Either.Left values are dropped
+ * with no signal.
+ */
+internal class SignalEmitter(private val notificationPresenter: NotificationPresenter) : Consumer<Either<Unit, Throwable>> {
+    override fun accept(value: Either<Unit, Throwable>) {
+        val result = value
+        if (result is Either.Right) {
+            notificationPresenter.mutableCustomerSupportCall.setUnitValue()
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.notification.router
+
+import com.galnobex.core.daldalix.DaldaLixView
+import livedata.setUnitValue
+
+internal class VerifiedDialogClickListener(private val notificationPresenter: NotificationPresenter) : DaldaLixView.PrimaryButtonListener {
+    override fun onButtonClick() {
+        // The close signal is set before the dialog is dismissed.
+        notificationPresenter.run {
+            mutableVerificationSuccessClosed.setUnitValue()
+            view.dismiss()
+        }
+    }
+}

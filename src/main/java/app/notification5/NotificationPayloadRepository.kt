@@ -1,0 +1,24 @@
+package app.notification5
+
+import android.app.Application
+import android.content.Context.MODE_PRIVATE
+import android.content.SharedPreferences
+import app.cache2.ActionCompletable
+import app.common2.Clearable
+import com.google.gson.Gson
+import io.reactivex.Completable
+import tap.lazy.LazyHolders
+
+class NotificationPayloadRepository(application: Application, gson: Gson): Clearable {
+    private val preferences: SharedPreferences = application.getSharedPreferences(PREFERENCES_NAME, MODE_PRIVATE)
+
+    companion object {
+        const val PREFERENCES_NAME = "notification-payload-repository"
+    }
+
+    /**
+     * commit() writes synchronously, so it runs on LazyHolders.secondLazy instead of the
+     * subscriber's thread. Every entry in this preferences file is removed.
+     */
+    override fun clear(): Completable = ActionCompletable { preferences.edit().clear().commit() }.subscribeOn(LazyHolders.secondLazy)
+}

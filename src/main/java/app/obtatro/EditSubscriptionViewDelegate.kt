@@ -1,0 +1,45 @@
+package app.obtatro
+
+import androidx.lifecycle.MutableLiveData
+import app.resources.ResourceProvider
+import app.screen.BaseViewModel
+import com.galnobex.utility_bills.provider.edit_utility_provider.domain.model.EditField
+
+/**
+ * Sets `currentField` before alias input arrives; the handler reads it on every call, so
+ * reassigning it only affects later input.
+ */
+class EditSubscriptionViewDelegate(
+    private val resourceManager: ResourceProvider
+) : BaseViewModel(), ResourceProvider by resourceManager {
+
+    private val mutableTitle = MutableLiveData<String>()
+    /**
+     * `title` and `mutableTitle` are the same object, so writes through either reach the same
+     * observers.
+     */
+    val title: MutableLiveData<String> = mutableTitle
+
+    private val aliasInput = MutableLiveData<String>()
+    private val mutableSaveEnabled = MutableLiveData<Boolean>()
+
+    val saveEnabled: MutableLiveData<Boolean> = mutableSaveEnabled
+    var currentField: EditField? = null
+
+    init {
+        aliasInput.g(AliasValueHandler())
+    }
+
+    // Copies the entered alias into the field being edited; other fields are left as they are.
+    private inner class AliasValueHandler : (String) -> Unit {
+        override fun invoke(alias: String) {
+            when (val field = currentField) {
+                is EditField.Alias -> field.value = alias
+                is EditField.InfoField -> Unit
+                // With no field selected, the input is dropped.
+                null -> Unit
+            }
+        }
+
+    }
+}

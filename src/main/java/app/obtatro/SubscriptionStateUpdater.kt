@@ -1,0 +1,45 @@
+package app.obtatro
+
+import com.galnobex.utility_bills.domain.model.UtilityBillSubscription
+import com.galnobex.utility_bills.provider.edit_utility_provider.domain.model.EditField
+import com.galnobex.utility_bills.provider.edit_utility_provider.ui.ObtaTroSubscriptionViewModel
+import app.either2.Either
+import app.either2.Either.Left
+import app.either2.Either.Right
+import credit.state.ErrorDialogFactory
+import errors.ApiError
+import errors.ConsumableResult
+
+class SubscriptionStateUpdater(private val viewModel: ObtaTroSubscriptionViewModel) : (Either<*, *>) -> Unit {
+    override fun invoke(state: Either<*, *>) {
+        (state as? Right<*>)
+            ?.let { it.value as Pair<*, *> }
+            ?.let { pair ->
+                val loadedSubscription = pair.first as UtilityBillSubscription
+                // Expects Right(Pair(subscription, Pair(fields, alias))); any other payload shape
+                // throws ClassCastException.
+                val (fields, alias) = pair.second as Pair<*, *>
+                val loadedFields = fields as List<EditField>
+                // The alias may be null. `editedAlias` then starts null, while `originalAlias`
+                // still takes the subscription's own alias.
+                val loadedAlias = alias as EditField.Alias?
+                viewModel.run {
+                    subscription = loadedSubscription
+                    mutableAlias.m(loadedSubscription.provider.logo)
+                    mutableTitle.m(loadedSubscription.provider.name)
+                    mutableLoading.m(false)
+                    mutableFields.m(loadedFields)
+                    editedAlias = loadedAlias
+                    originalAlias = loadedSubscription.alias
+                }
+            }
+
+        (state as? Left<*>)
+            ?.let { left ->
+                ConsumableResult<Any>()
+                // A Left must hold an ApiError. The view model is passed as the dialog factory's
+                // second argument.
+                viewModel.mutableError.m(ErrorDialogFactory.create(left.value as ApiError, viewModel))
+            }
+    }
+}

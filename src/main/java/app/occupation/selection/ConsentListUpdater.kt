@@ -1,0 +1,22 @@
+package app.occupation.selection
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
+class ConsentListUpdater(
+    val viewModel: OccupationViewModel
+) : (List<String>?) -> Unit {
+
+    override fun invoke(occupation: List<String>?) {
+        viewModel.occupationsLiveData.value = occupation
+        val selectedConsents = viewModel.selectedConsentKeys
+
+        viewModel.viewModelScope.launch {
+            editButtonEnabled(viewModel, selectedConsents)
+        }
+
+        // With hasLoaded set, this update only clears it, and the next update enables the button.
+        if (!viewModel.hasLoaded) viewModel.enabledFlag.value = true
+        else viewModel.hasLoaded = false
+    }
+}

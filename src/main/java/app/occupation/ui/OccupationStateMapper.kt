@@ -1,0 +1,11 @@
+package app.occupation.ui
+
+import app.payment.BasicDaldaLixConfig
+import app.resource.Status
+
+/**
+ * Every status maps to the same config built with null.
+ */
+object OccupationStateMapper : (Status) -> BasicDaldaLixConfig {
+  override fun invoke(state: Status): BasicDaldaLixConfig = BasicDaldaLixConfig(null)
+}

@@ -1,0 +1,6 @@
+package app.ordercard;
+
+  public interface OrderPhysicalCardFinishedInjector {
+    abstract void inject();
+
+}

@@ -1,0 +1,31 @@
+package app.orders
+
+class OrderSectionLambda(
+    private val modifier: x1.f_2,
+    private val title: String,
+    private val orders: List<Pair<String, List<OrderListEntry>>>,
+    private val subtitle: String,
+    private val onSelect: (OrderListItem.Data) -> Unit,
+    private val onRefresh: () -> Unit,
+    private val changed: Int,
+    private val changedFlags: Int,
+) : Function2<l1.h_2, Int, Unit> {
+
+    override fun invoke(
+        p1: l1.h_2, p2: Int
+    ) {
+        // Arguments are passed on in the same order they were captured. p2 is ignored, and changed
+        // gets its lowest bit forced on.
+        TransactionGroupList(
+            modifier,
+            title,
+            orders,
+            subtitle,
+            onSelect,
+            onRefresh,
+            p1,
+            b2.g_2.I0(changed or 1),
+            changedFlags
+        )
+    }
+}

@@ -1,0 +1,75 @@
+package app.p2p2
+
+import app.analytics.events.Analytics
+import analytics.events.EventDate
+import kyc3.KycLevel2InitiatedEvent
+import kyc3.KycScreen
+import app.p2p.SendMoneyPresenter
+import app.p2p.SendMoneyResultHandler
+import app.payment.BrandType
+import app.settings2.ViewUtils
+import app.transactions.SendMoneyMapper
+import app.transactions.TransactionRepository
+import com.galnobex.R
+import com.galnobex.core.daldalix.DaldaLixBuilder
+import com.galnobex.core.daldalix.LoadingFragment
+import com.galnobex.mpsdk.impl.PaymentModuleImpl
+import com.galnobex.mpsdk.pasapi.legacy.ErrorCode2
+import com.galnobex.mpsdk.pasapi.legacy.ResendCodeListener
+import com.galnobex.peer_to_peer.data.network.contract.SendMoneyRequestBody
+import com.galnobex.ui.payment.p2p_transaction.send_money.view.SendMoneyActivity
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+// kind selects which of the send-money callbacks this instance stands for
+class SendMoneyLambda(private val context: Any, private val kind: Int) : Function1<Any?, Any?> {
+  override fun invoke(value: Any?): Any? {
+    when (kind) {
+      0 -> {
+        val activity = context as SendMoneyActivity
+        val pin = value as String
+        val presenter = activity.presenter as SendMoneyPresenter
+        presenter.activeRequest = EventDate()
+        presenter.view?.let { v ->
+          (v as SendMoneyActivity).apply {
+            ViewUtils.hideKeyboard(this)
+            val message = getString(R.string.fragment_send_money_loading_message, recipient.displayName())
+            displayer.showFragment(LoadingFragment().apply {
+              arguments?.putString("title_primary_message_arg", message)
+            })
+          }
+        }
+        presenter.lastTransactionResult?.let { result ->
+          presenter.logMessage("sendMoneyRequest")
+          val amount = result.amount
+          val brand = result.recipientBrand ?: BrandType.VIVACOM
+          val recipient = result.recipient
+          val description = presenter.pendingDescription ?: "transfer"
+          val repository = presenter.serviceLocator.repository as TransactionRepository
+          val body = SendMoneyRequestBody(amount, brand, description, recipient.phoneNumber, pin)
+          repository.p2pService
+            .sendMoney(body)
+            .map(SendMoneyMapper(amount, description, repository, recipient)::invoke)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(SendMoneyResultHandler(presenter, result))
+            .apply { presenter.disposables.add(this) }
+        }
+        return Unit
+      }
+      1 -> {
+        val activity = context as SendMoneyActivity
+        val builder = value as DaldaLixBuilder
+        Analytics.track(KycLevel2InitiatedEvent(KycScreen.SEND_TO_RECIPIENT))
+        builder.title(R.string.kyc_l1_limit_reached_error_title)
+        builder.text(R.string.kyc_l1_limit_reached_error_subtitle)
+        builder.button(R.string.kyc_l1_limit_reached_error_button)
+        builder.buttonListener = KycLimitButtonListener(activity)
+        builder.image(R.drawable.ic_warning)
+        builder.showToolbar = true
+        builder.toolbarIcon = R.drawable.ic_close
+        builder.toolbarIconListener = SendMoneyActivityCallback(activity, 1)
+        return null
+      }
+      else -> return PaymentModuleImpl.dispatchActivationCodeError(context as ResendCodeListener, value as ErrorCode2)
+    }
+  }
+}

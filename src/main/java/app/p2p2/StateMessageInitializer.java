@@ -1,0 +1,49 @@
+package app.p2p2;
+
+import android.graphics.drawable.Drawable;
+
+import com.galnobex.R;
+import com.galnobex.core.daldalix.ErrorDialogBuilder;
+import com.galnobex.core.daldalix.DaldaLixBuilder;
+import com.galnobex.ui.payment.p2p_transaction.send_money.view.SendMoneyActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import io.intercom.android.sdk.imageloader.WallpaperLoader;
+
+/**
+ * Function1 chosen by kind. Kind 0 configures an incorrect-PIN dialog; any other kind maps a
+ * Drawable through WallpaperLoader.b.
+ */
+public final class StateMessageInitializer implements Function1 {
+
+  public final int kind;
+
+  public StateMessageInitializer(int kind) {
+      this.kind = kind;
+  }
+
+  @Override
+  public final Object invoke(Object value) {
+      // Both branches overwrite this, so the input is never returned unchanged.
+      Object result = value;
+      Unit unit;
+      switch (this.kind) {
+          case 0:
+              // Sets the message to the incorrect-PIN text and the button to "close".
+              DaldaLixBuilder builder = (ErrorDialogBuilder) value;
+              int requestCode = SendMoneyActivity.DEFAULT_REQUEST_CODE;
+              builder.setPrimaryMessageRes(R.string.incorrect_pin);
+              builder.setPrimaryButtonTextRes(R.string.close);
+              unit = Unit.INSTANCE;
+              result = unit;
+              break;
+          default:
+              Drawable drawable = (Drawable) value;
+              result = WallpaperLoader.b(drawable);
+      }
+
+      return result;
+  }
+}

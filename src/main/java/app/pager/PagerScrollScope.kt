@@ -1,0 +1,8 @@
+package app.pager
+
+/**
+ * Implementation of [PagerScope].
+ */
+class PagerScrollScope(
+    state: PagerState
+) : PagerScope

@@ -1,0 +1,40 @@
+package app.pas.callbacks;
+
+import app.callbacks2.MultiCallback;
+import app.pas.params.SignUpParams;
+
+import com.galnobex.mpsdk.impl.PaymentModuleImpl;
+import com.galnobex.mpsdk.pasapi.legacy.SignInUpResponse;
+
+/**
+ * Turns a sign-in or sign-up response into a subscription. Its outcome is routed to the sign-up
+ * listener.
+ */
+public final class PhoneCheckHandler implements rk0.l_2 {
+    public final PaymentModuleImpl.PhoneCallbackHolder callbackHolder;
+    public final SignUpParams listener;
+
+    public PhoneCheckHandler(PaymentModuleImpl.PhoneCallbackHolder phoneCallbackHolder, SignUpParams signUpParams) {
+        this.callbackHolder = phoneCallbackHolder;
+        this.listener = signUpParams;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        SignInUpResponse signInUpResponse = (SignInUpResponse) obj;
+        PaymentModuleImpl.PhoneCallbackHolder phoneCallbackHolder = this.callbackHolder;
+        phoneCallbackHolder.getClass();
+        // A new subscriber is built for each response, so every call gets its own independent
+        // single.
+        SignInSubscriber signInSubscriber = new SignInSubscriber(phoneCallbackHolder, signInUpResponse);
+        dj0.t_2 single = new sj0.a_2<>(signInSubscriber).j(bk0.a_2.b).f(fj0.a_2.a());
+        SignUpParams signUpParams = this.listener;
+        SuccessConsumer successConsumer = new SuccessConsumer(phoneCallbackHolder, signUpParams);
+        MultiCallback multiCallback = new MultiCallback(signUpParams, 1);
+        mj0.f_2 observer = new mj0.f_2<>(successConsumer, multiCallback);
+        single.a(observer);
+        // Kept so the subscription is disposed together with the payment module.
+        PaymentModuleImpl.getContainer(phoneCallbackHolder.outer).register(observer);
+        return fk0.x_2.a;
+    }
+}

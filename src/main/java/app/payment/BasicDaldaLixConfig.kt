@@ -1,0 +1,10 @@
+package app.payment
+
+import com.galnobex.core.daldalix.ErrorDialogBuilder
+
+/**
+ * Generic state configuration carrying an [ErrorDialogBuilder] configurer.
+ */
+class BasicDaldaLixConfig(
+    val configure: (ErrorDialogBuilder) -> Unit = NoOpStateConfigurer
+) : DaldaLixConfig()

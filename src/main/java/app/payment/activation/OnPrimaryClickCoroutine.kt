@@ -1,0 +1,10 @@
+package app.payment.activation
+
+import com.galnobex.ui.payment.digitization.ActivatePaymentsViewModel
+
+/**
+ * Any exception from activate() propagates to the caller.
+ */
+internal suspend fun ActivatePaymentsViewModel.OnPrimaryClickCoroutine() {
+	paymentsActivationManager.activate()
+}

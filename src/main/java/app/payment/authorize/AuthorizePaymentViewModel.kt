@@ -1,0 +1,62 @@
+package app.payment.authorize
+
+import android.os.Parcelable
+import app.either2.Either
+import app.resources.ResourceProvider
+import app.screen.BaseViewModel
+import app.wallet.balance.EnsureWalletBalanceUseCase
+import com.galnobex.domain.money.Money
+import credit.state.ErrorDialogFactory
+import credit.state.ErrorValuesBuilder
+import credit.state.GenericErrorValues
+import errors.AccountErrorSource
+import kotlinx.coroutines.flow.MutableStateFlow
+import result.ApiResult
+
+class AuthorizePaymentViewModel(
+    val ensureWalletBalanceUseCase: EnsureWalletBalanceUseCase,
+    private val balanceCheck: suspend () -> Either<GenericErrorValues, AuthorizePaymentData<*>>,
+    val resourceManager: ResourceProvider,
+) : BaseViewModel() {
+
+
+    private val authorizeResult = MutableStateFlow<GenericErrorValues?>(null)
+    val uiState = MutableStateFlow<PaymentState>(PaymentState.Idle)
+    override val currentUiState = uiState
+
+    /**
+     * This must be assigned before savedParcelable, amount or a sufficient balance check read it,
+     * because an unset lateinit throws.
+     */
+    lateinit var authorizePaymentData: AuthorizePaymentData<*>
+    val savedParcelable: Parcelable
+        get() = authorizePaymentData.parcelable
+
+    val amount: Money
+        get() = authorizePaymentData.amount
+
+    fun showAuthorizationResult(
+        error: ApiResult<AccountErrorSource>?,
+    ) {
+        // A non-null error builds its dialog from the ApiResult. A null error falls back to a
+        // dialog that only sets onDismiss.
+        val errorValues = error?.let {
+            ErrorDialogFactory.dialogForState(
+                apiResult = it,
+                resourceManager = resourceManager
+            ) {
+                // Dismissing closes the screen and keeps the current info, with no message.
+                uiState.value = PaymentState.Dismissed(uiState.value.info, shouldClose = true, message = null)
+            }
+        } ?: ErrorValuesBuilder().apply {
+            onDismiss = {
+                uiState.value = PaymentState.Dismissed(uiState.value.info, shouldClose = true, message = null)
+            }
+        }.build()
+
+        // The Error state is set before the dialog values are published.
+        uiState.value = PaymentState.Error(uiState.value.info)
+        authorizeResult.value = errorValues
+    }
+
+}

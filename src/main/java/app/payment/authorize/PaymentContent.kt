@@ -1,0 +1,33 @@
+package app.payment.authorize
+
+import androidx.compose.runtime.Composer
+import app.credit.dismiss.rememberCollectAsState
+import app.util.MiscUtils
+import com.galnobex.R
+import w0.x1_2
+
+/**
+ * Collects the view model's UI state and authorization result and passes them, with a label and
+ * three fragment actions, to PaymentScreen.
+ */
+internal class PaymentContent(
+    private val viewModel: AuthorizePaymentDialogFragment
+) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, changed: Int) {
+        // Content is emitted unless the flags report no changes and the composer is skipping.
+        if ((changed and 11) != 2 || !composer.skipping) {
+            val modifier = x1_2.g(x1.f_2.a_2.a)
+            val currentUiState = viewModel.viewModel.currentUiState
+            val currentUiState2 = MiscUtils.collectAsStateOf(currentUiState, composer)
+            val authorizationResult = viewModel.viewModel.authorizeResult
+            val authorizationResult2 = rememberCollectAsState(authorizationResult, composer)
+            val bundle = viewModel.arguments
+            // The label comes from the fragment arguments and falls back to the pay string when
+            // the arguments or that entry are missing.
+            val string = bundle?.getString("x8E79eWyQymL876z") ?: viewModel.getString(R.string.pay)
+            PaymentScreen(modifier, currentUiState2, authorizationResult2, string, ShowRetryStateAction(viewModel), TopUpLaunchAction(viewModel), DismissFragmentAction(viewModel), composer, 6)
+            return
+        }
+        composer.skipToGroupEnd()
+    }
+}

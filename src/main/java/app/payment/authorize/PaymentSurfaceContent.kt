@@ -1,0 +1,23 @@
+package app.payment.authorize
+
+import androidx.compose.runtime.Composer
+import f1.p_2
+import f1.q_2
+import f1.u5_2
+import s1.b_2
+
+/**
+ * Places PaymentContent inside a surface built from a value read from the composition.
+ */
+internal class PaymentSurfaceContent(
+    private val viewModel: AuthorizePaymentDialogFragment
+) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, changed: Int) {
+        // Same skip rule as PaymentContent.
+        if ((changed and 11) != 2 || !composer.skipping) {
+            u5_2.a(null, null, (composer.consume(q_2.a_5) as p_2).a(), 0L, null, 0f, b_2.b(composer, -838708662, true, PaymentContent(this.viewModel)), composer, 1572864, 59)
+            return
+        }
+        composer.skipToGroupEnd()
+    }
+}

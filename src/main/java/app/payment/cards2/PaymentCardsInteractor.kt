@@ -1,0 +1,11 @@
+package app.payment.cards2
+
+import app.payment.cards.PaymentCardsService
+
+/**
+ * Holds a PaymentCardsService passed in at construction and declares no members.
+ */
+class PaymentCardsInteractor(
+    private val paymentCardsRepository: PaymentCardsService
+) {
+}

@@ -1,0 +1,21 @@
+package app.payment.observers
+
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.Observer
+import com.afollestad.materialdialogs.MaterialDialog
+import com.galnobex.R
+import dialogs.DialogValues
+import ui.dialog.material.DialogValuesBinder
+
+class ColoredDialogObserver(private val fragment: PaymentCardsFragment) :
+    Observer<DialogValues> {
+    override fun onChanged(dialogValues: DialogValues) {
+        MaterialDialog.Builder(fragment.requireContext()).apply {
+            DialogValuesBinder.bindDialogValues(this, dialogValues)
+            // Both colors are set after bindDialogValues, so e gets dialogPositiveButton and c
+            // gets dialogNegativeButton last.
+            e(ContextCompat.getColor(fragment.requireContext(), R.color.dialogPositiveButton))
+            c(ContextCompat.getColor(fragment.requireContext(), R.color.dialogNegativeButton))
+        }.g()
+    }
+}

@@ -1,0 +1,18 @@
+package app.payment.observers
+
+import androidx.lifecycle.Observer
+import com.galnobex.core.daldalix.LoadingErrorSuccessDisplayer
+import app.payment.NoOpExtendedLoadingConfigurer
+import app.resource.Status2
+
+class ResetStateObserver(private val displayer: LoadingErrorSuccessDisplayer) :
+    Observer<Status2<Unit>> {
+    /**
+     * The status is ignored, so every emission, including null, resets to
+     * NoOpExtendedLoadingConfigurer.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    override fun onChanged(status: Status2<Unit>?) {
+        displayer.configureStateExtended(NoOpExtendedLoadingConfigurer)
+    }
+}

@@ -1,0 +1,3 @@
+package app.paymentcard.order
+
+class PhysicalCardOrderNames

@@ -1,0 +1,11 @@
+package app.paymentfailed
+
+import app.common2.Clearable
+import com.galnobex.freemium.payment_failed_prompt.data.notification.contract.SubscriptionFailedNotificationData
+
+/**
+ * Stores a failed subscription for later prompting; clear() removes everything it stored.
+ */
+interface PaymentFailedPromptStore : Clearable {
+    fun saveSubscriptionFailed(data: SubscriptionFailedNotificationData)
+}

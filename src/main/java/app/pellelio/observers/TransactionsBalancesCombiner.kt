@@ -1,0 +1,27 @@
+package app.pellelio.observers
+
+import app.either2.Either
+import com.galnobex.wallets.domain.model.WalletBalances
+import result.ApiResult
+
+class TransactionsBalancesCombiner :
+    Function2<Either<List<*>, ApiResult>, Either<WalletBalances, ApiResult>, Either<Boolean, ApiResult>> {
+    override fun invoke(
+        transactionsEither: Either<List<*>, ApiResult>,
+        balancesEither: Either<WalletBalances, ApiResult>
+    ): Either<Boolean, ApiResult> {
+
+        // A failure or an empty list both count as having no transactions.
+        val hasTransactions: Boolean = transactionsEither is Either.Right
+                && !(transactionsEither.value as List<*>).isEmpty()
+
+        val hasBalances: Boolean = balancesEither is Either.Right
+                && !(balancesEither.value as WalletBalances).balances.isEmpty()
+
+        // For example, three transactions with an empty balances list gives false. The result is
+        // always Right, even when both inputs failed.
+        val b: Boolean = hasTransactions && hasBalances
+
+        return Either.Right(b)
+    }
+}

@@ -1,0 +1,26 @@
+package app.physicalcard.viewmodel
+
+import app.either2.Either
+import app.rx.toBoundedSingle
+import io.reactivex.Single
+
+class ResultFlatMapper(private val viewModel: PhysicalCardPinViewModel) : Function1<Either<*, *>, Single<*>> {
+    /**
+     * Left results pass through untouched. Right is replaced by the first configuration emission,
+     * and firstOrError fails if that stream completes empty.
+     */
+    override fun invoke(either: Either<*, *>): Single<*> {
+        return when (either) {
+            is Either.Left<*> -> {
+                Single.just(either)
+            }
+
+            is Either.Right<*> -> {
+                viewModel.configurationUseCase.getConfiguration(false)
+                    .firstOrError()
+                    .toBoundedSingle()
+                    .map(UnionErrorMapper()::invoke)
+            }
+        }
+    }
+}

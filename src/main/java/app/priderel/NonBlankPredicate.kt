@@ -1,0 +1,10 @@
+package app.priderel
+
+/**
+ * Returns true only for a non-null string of length at least one; whitespace-only counts as true.
+ */
+object NonBlankPredicate : Function1<String?, Boolean> {
+    override fun invoke(input: String?): Boolean {
+        return !input.isNullOrEmpty()
+    }
+}

@@ -1,0 +1,36 @@
+package app.priderel.actions
+
+import com.galnobex.loyalty_cards.domain.model.LoyaltyCard
+import dj0.t_2
+import app.either2.Either
+import errors.AccountErrorSource
+import errors.ApiError
+import analytics.events.SharedUtils
+
+/**
+ * After a successful add, stores the card locally and re-emits it. Errors skip the database.
+ */
+class AddCardMapper(
+    private val prideRelRepository: PrideRelRepository
+) : Function1<Either<ApiError<AccountErrorSource>, LoyaltyCard>, t_2<Either<ApiError<AccountErrorSource>, LoyaltyCard>>> {
+    override fun invoke(result: Either<ApiError<AccountErrorSource>, LoyaltyCard>): t_2<Either<ApiError<AccountErrorSource>, LoyaltyCard>> {
+        return when (result) {
+            is Either.Left -> t_2.e(result)
+            is Either.Right -> {
+                val card = result.value
+                // The emitted card follows the insert, so a later cache read already includes it.
+                prideRelRepository
+                    .prideRelDao
+                    .insertCards(
+                        SharedUtils.singletonList(
+                            prideRelRepository.toEntity(card)
+                        )
+                    ).e(
+                        t_2.e(
+                            Either.Right(card)
+                        )
+                    )
+            }
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.priderel.actions
+
+import app.reactive2.NullableWrapper
+import com.galnobex.loyalty_cards.domain.model.BarcodeType
+import com.galnobex.loyalty_cards.manage_card.edit_card.domain.LoyaltyCardChangedFields
+import dj0.Single2
+
+class EditCardRequestFunction(
+    private val changedFields: LoyaltyCardChangedFields,
+    private val repository: PrideRelRepository,
+    private val cardId: String
+) : Function1<Pair<NullableWrapper<*>?, NullableWrapper<*>?>, Single2<Unit>> {
+
+    override fun invoke(
+        images: Pair<NullableWrapper<*>?, NullableWrapper<*>?>
+    ): Single2<Unit> {
+        val (front, back) = images
+
+        // Only fields present in changedFields are sent. A present field holding null puts an
+        // explicit null, while a null image is left out of the body.
+        val requestBody = HashMap<String, String?>().apply {
+            changedFields.code?.let { put("code", it.value as String?) }
+            changedFields.codeType?.let { put("codeType", (it.value as BarcodeType?)?.name) }
+            changedFields.cardName?.let { put("cardName", it.value as String?) }
+
+            // Image values must be Strings, or the cast throws ClassCastException.
+            front?.value?.let { put("frontSideImage", it as String) }
+            back?.value?.let { put("backSideImage", it as String) }
+
+            changedFields.notes?.let { put("notes", it.value as String?) }
+        }
+
+        return repository.prideRelService.updateLoyaltyCard(cardId, requestBody)
+    }
+
+}

@@ -1,0 +1,43 @@
+package app.profile.bind
+
+import analytics3.FieldDefinition
+import analytics3.MoEngageUserAttributeLog
+import analytics3.values.FieldEntry
+import analytics3.values.FieldValue
+import analytics3.values.UserAttribute
+import analytics4.EventLog
+import app.form.field.birthdayField
+import domain.profile.UserProfileUpdate
+
+internal class ProfileLogBuilder(
+  private val profile: UserProfileUpdate,
+) : (EventLog) -> Unit {
+  override fun invoke(event: EventLog) {
+    // Entries are appended in a fixed order: email, name, birthday, country, then occupation.
+    with(event.entries) {
+      add(MoEngageUserAttributeLog(UserAttribute.EmailValue(profile.email)))
+      add(MoEngageUserAttributeLog(UserAttribute.NameValue(profile.name)))
+      add(birthdayField(profile.dateOfBirth))
+      // The country entry is always added.
+      profile.country.name.let { country ->
+        add(
+          FieldDefinition(
+            key = "country_code",
+            value = FieldValue(FieldEntry.StringValue(country)), // will be added to analytics entries
+          )
+        )
+      }
+      // The occupation entry is added only when both the occupation and its type are non-null.
+      profile.occupation
+        ?.occupationType
+        ?.let { occupation ->
+          add(
+            FieldDefinition(
+              key = "Occupation",
+              value = FieldValue(FieldEntry.StringValue(occupation)),
+            )
+          )
+        }
+    }
+  }
+}

@@ -1,0 +1,18 @@
+package app.profile.injection
+
+import app.image.ImageSource
+import com.galnobex.R
+
+object CustomerSupportItem : ProfileItem() {
+
+    private val label = "Customer Support"
+    private val icon = ImageSource.Resource(R.drawable.ic_more_details_support)
+
+    override fun getLabel(): String {
+        return label
+    }
+
+    override fun getIcon(): ImageSource.Resource {
+        return icon
+    }
+}

@@ -1,0 +1,24 @@
+package app.profile.injection
+
+import android.view.View
+import android.widget.LinearLayout
+import androidx.compose.ui.platform.m2_2
+import app.databinding.ItemInfoBinding
+import com.galnobex.R
+
+class ProfileItemClickAction(
+    private val layout: LinearLayout,
+    private val item: ProfileItem,
+    private val onClick: (ProfileItem) -> Unit
+) : () -> Unit {
+
+    override fun invoke() {
+        val view = m2_2.k(layout.findViewWithTag<View>(item.getLabel())) as ItemInfoBinding?
+        if (view != null) {
+            val item = view.f?.getTag(R.id.tag_profile_item)
+            if (item is ProfileItem) {
+                onClick.invoke(item)
+            }
+        }
+    }
+}

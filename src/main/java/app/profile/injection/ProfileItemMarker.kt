@@ -1,0 +1,3 @@
+package app.profile.injection
+
+interface ProfileItemMarker

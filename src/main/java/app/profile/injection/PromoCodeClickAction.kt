@@ -1,0 +1,44 @@
+package app.profile.injection
+
+import android.view.View
+import android.widget.LinearLayout
+import androidx.compose.ui.platform.m2_2
+import app.analytics.events3.AddPromoCodeTappedAnalyticsLog
+import app.databinding.ItemInfoBinding
+import analytics4.LogFactory
+import com.galnobex.R
+import com.galnobex.network_2.response.PromoCodeState
+import com.galnobex.profile.ui.ProfileFragment
+
+class PromoCodeClickAction(
+    private val layout: LinearLayout,
+    private val item: PromoCodeProfileItem,
+    private val fragment: ProfileFragment
+) : () -> Unit {
+
+    override fun invoke() {
+        val view = m2_2.k(layout.findViewWithTag<View>(item.getLabel())) as ItemInfoBinding?
+        if (view != null) {
+            val item = view.f?.getTag(R.id.tag_profile_item)
+            if (item is PromoCodeProfileItem) {
+                fragment.analyticsLogger.writeLog(
+                    LogFactory.namedLog("Add Promo Code Tapped", AddPromoCodeTappedAnalyticsLog)
+                )
+
+                when (item.data.getState()) {
+                    PromoCodeState.AVAILABLE -> {
+                        fragment.promoCodeLauncher.launch(Unit)
+                    }
+
+                    PromoCodeState.RECEIVED, PromoCodeState.PENDING -> {
+                        item.status.getInfo()?.let { info ->
+                            fragment.promoCodeRequirementsLauncher.launch(m2_2.Q(info))
+                        }
+                    }
+
+                    else -> {}
+                }
+            }
+        }
+    }
+}

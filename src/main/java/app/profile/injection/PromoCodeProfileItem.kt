@@ -1,0 +1,18 @@
+package app.profile.injection
+
+import app.image.ImageSource
+import com.galnobex.R
+import com.galnobex.profile.domain.model.ProfilePromoCode
+import com.galnobex.ui.promocode.data.network.contract.PromoCodeInfoResponse
+
+/**
+ * Row added only when the profile has a promo code. The label is a fixed English string, not a
+ * resource.
+ */
+internal data class PromoCodeProfileItem(
+    val profilePromoCode: ProfilePromoCode, val promoCodeInfo: PromoCodeInfoResponse
+) : ProfileItem() {
+    override val icon: ImageSource.Resource =
+        ImageSource.Resource(R.drawable.ic_more_details_promo_code)
+    override val label: String = "Promo Code"
+}

@@ -1,0 +1,128 @@
+package app.promo.model;
+
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+
+public final class LoadAction2 extends GeneratedMessageLite<LoadAction2, LoadAction2.LoadActionBuilder> implements MessageLiteOrBuilder {
+    public static final int AMOUNT_FIELD_NUMBER = 2;
+    public static final int CODE_FIELD_NUMBER = 1;
+    public static final int CURRENCY_FIELD_NUMBER = 3;
+    public static final int DONE_FIELD_NUMBER = 4;
+    private static final LoadAction2 DEFAULT_INSTANCE = new LoadAction2();
+    private static volatile Parser<LoadAction2> PARSER;
+    private int bitField0_;
+    private boolean done_;
+    private String code_ = "";
+    private String amount_ = "";
+    private String currency_ = "";
+
+    public static void setDone(LoadAction2 loadAction2, boolean done) {
+        loadAction2.done_ = done;
+    }
+
+    static {
+        GeneratedMessageLite.registerDefaultInstance(LoadAction2.class, DEFAULT_INSTANCE);
+    }
+
+    public static void clearAmount(LoadAction2 loadAction2) {
+        loadAction2.bitField0_ &= -2;
+        loadAction2.amount_ = DEFAULT_INSTANCE.amount_;
+    }
+
+    public static void clearCurrency(LoadAction2 loadAction2) {
+        loadAction2.bitField0_ &= -3;
+        loadAction2.currency_ = DEFAULT_INSTANCE.currency_;
+    }
+
+    public static void setAmount(LoadAction2 loadAction2, String value) {
+        loadAction2.getClass();
+        loadAction2.bitField0_ |= 1;
+        loadAction2.amount_ = value;
+    }
+
+    public static void setCode(LoadAction2 loadAction2, String value) {
+        loadAction2.getClass();
+        loadAction2.code_ = value;
+    }
+
+    public static void setCurrency(LoadAction2 loadAction2, String value) {
+        loadAction2.getClass();
+        loadAction2.bitField0_ |= 2;
+        loadAction2.currency_ = value;
+    }
+
+    public static LoadAction2 getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    public static LoadActionBuilder newBuilder() {
+        return (LoadActionBuilder) DEFAULT_INSTANCE.o();
+    }
+
+    public final String getAmount() {
+        return this.amount_;
+    }
+
+    public final String getCode() {
+        return this.code_;
+    }
+
+    public final String getCurrency() {
+        return this.currency_;
+    }
+
+    public final boolean getDone() {
+        return this.done_;
+    }
+
+    public final boolean hasAmount() {
+        return (this.bitField0_ & 1) != 0;
+    }
+
+    @Override
+    public final Object p(GeneratedMessageLite.MethodToInvoke method) {
+        switch (method) {
+            case NEW_MUTABLE_INSTANCE:
+                return new LoadAction2();
+            case NEW_BUILDER:
+                return new LoadActionBuilder();
+            case BUILD_MESSAGE_INFO:
+                Object[] objects = {"bitField0_", "code_", "amount_", "currency_", "done_"};
+                LoadAction2 loadAction2 = DEFAULT_INSTANCE;
+                return new RawMessageInfo(loadAction2, "", objects);
+            case GET_DEFAULT_INSTANCE:
+                return DEFAULT_INSTANCE;
+            case GET_PARSER:
+                Parser<LoadAction2> parser = PARSER;
+                Parser<LoadAction2> result = parser;
+                if (parser == null) {
+                    synchronized (LoadAction2.class) {
+                        Parser<LoadAction2> current = PARSER;
+                        Parser<LoadAction2> found = current;
+                        if (current == null) {
+                            GeneratedMessageLite.DefaultInstanceBasedParser<LoadAction2> created = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
+                            GeneratedMessageLite.DefaultInstanceBasedParser<LoadAction2> createdParser = created;
+                            PARSER = created;
+                            found = createdParser;
+                        }
+                    }
+                    result = found;
+                }
+                return result;
+            case GET_MEMOIZED_IS_INITIALIZED:
+                return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+                return null;
+            default:
+                throw new UnsupportedOperationException();
+        }
+    }
+
+    public static final class LoadActionBuilder extends GeneratedMessageLite.Builder<LoadAction2, LoadActionBuilder> implements MessageLiteOrBuilder {
+        public LoadActionBuilder() {
+            super(LoadAction2.getDefaultInstance());
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.qrcode.analytics
+
+import app.form.entry.FieldEntry
+import app.form.entry.FieldValue
+import app.form.field.FieldBuilder
+import com.galnobex.domain.money.Money
+
+class QrScanMoEngageLog(
+    private val amount: Money,
+    private val retailer: String?,
+) : (FieldBuilder) -> Unit {
+
+    /**
+     * Same keys as the Mixpanel log. The amount is stored as a Double and the currency as its code
+     * string.
+     */
+    override fun invoke(e: FieldBuilder) {
+        with(e) {
+            entries["amount_qr_code_finished"] =
+                FieldEntry(FieldValue.DoubleValue(amount.value.toDouble()))
+            putEntry(stringValue("currency_qr_code_finished", amount.currency.currency.currencyCode))
+            // A null retailer still adds the key, with a null value.
+            entries["retailer_qr_code_finished"] =
+                FieldEntry(retailer?.let { FieldValue.MoEngageStringValue(it) })
+            putEntry(dateTimeValue("date_scan_qr_code_finished", dateTime))
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.queue;
+
+import disposables.Disposable;
+
+/**
+ * An interface which combines an {@link IntTransform} and a {@link Disposable}.
+ *
+ * @param <T> The {@link CombinedQueue} value type.
+ */
+public interface CombinedQueue<T> extends IntTransform<T>, Disposable {
+}

@@ -1,0 +1,18 @@
+package app.queue;
+
+import reactive.Observable;
+
+/**
+ * Provides an {@link Observable} source.
+ *
+ * @param <T> type of {@link Observable}
+ */
+public interface Provider<T> {
+
+    /**
+     * Returns the {@link Observable}.
+     *
+     * @return the {@link Observable}
+     */
+    Observable<T> provide();
+}

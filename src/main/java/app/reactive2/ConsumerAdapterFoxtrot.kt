@@ -1,0 +1,15 @@
+package app.reactive2
+
+import cards.CardStore.PhysicalCardOrderHandler
+
+/**
+ * The handler's return value is discarded, because accept runs it only for its effect.
+ */
+class ConsumerAdapterFoxtrot(handler: PhysicalCardOrderHandler) : ij0.e_2<Any?> {
+    @Suppress("UNCHECKED_CAST")
+    private val handler = handler as Function1<Any?, Any?>
+
+    override fun accept(t: Any?) {
+        handler.invoke(t)
+    }
+}

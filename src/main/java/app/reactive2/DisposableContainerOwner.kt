@@ -1,0 +1,10 @@
+package app.reactive2
+
+public interface DisposableContainerOwner {
+
+    /**
+     * Read-only here, so implementers decide whether the container is stored or computed on each
+     * read.
+     */
+    public val disposableContainer: jj0.b_2
+}

@@ -1,0 +1,21 @@
+package app.reactive2
+
+import app.either2.Either
+import java.util.concurrent.TimeUnit
+
+/**
+ * Each ApiError Left is rewrapped as NetworkError by EitherRetypeMapper; Right values pass through
+ * unchanged.
+ */
+public fun <T> dj0.t_2<T>.toBoundedSingle() =
+    sj0.l_2(this, FunctionAdapterAlphaTwo(EitherRetypeMapper()))
+
+/**
+ * time is in milliseconds. EitherLeftSelector keeps the source Either and ignores the timer's
+ * Unit.
+ */
+public fun dj0.t_2<Either<Any?, Any?>>.delayBy(time: Long) =
+    m(
+        dj0.t_2.e(Unit).d(time, TimeUnit.MILLISECONDS),
+        SwitchBiFunction(EitherLeftSelector, 0),
+    )

@@ -1,0 +1,24 @@
+package app.referral
+
+import app.contacts.search.ContactSearchAdapter
+import contacts2.PhoneContact
+
+class ContactsPickerCallback(
+    val viewModel: PromoCodePresenter,
+) : ContactSearchAdapter.ResultCallback<PhoneContact> {
+    override fun onResults(arrayList: ArrayList<PhoneContact>) {
+        PromoCodePresenter.viewOf(viewModel)?.showContactList(arrayList)
+    }
+
+    override fun onEmpty() {
+        PromoCodePresenter.viewOf(viewModel)?.showEmptyContacts()
+    }
+
+    /**
+     * A failed search falls back to the SMS picker instead of an error state.
+     */
+    override fun onFailure() {
+        PromoCodePresenter.viewOf(viewModel)?.showSmsPicker()
+    }
+
+}

@@ -1,0 +1,74 @@
+package app.referral
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import app.livedata.LiveEvents
+import app.permissions.ContactsPermissionPrompt
+import app.splash.LoggedInConsumer
+import app.splash.SplashActivity
+import com.intercom.composer.input.IconProvider
+import com.galnobex.ui.payment.custom_view.PaymentProgressView
+import com.galnobex.ui.referrals.invite_friends.InviteFriendsReferralCodeActivity
+import io.intercom.android.sdk.conversation.composer.textinput.TextInputManager
+import io.reactivex.android.schedulers.AndroidSchedulers
+import java.lang.reflect.Type
+import okhttp3.Call
+import okhttp3.EventListener
+import org.apache.commons.lang3.Functions
+import org.apache.commons.lang3.reflect.TypeUtils
+import org.apache.commons.lang3.reflect.Typed
+
+/**
+ * Every callback casts target to the type it needs, so an instance only works for the interface
+ * that matches what it was built with.
+ */
+class ReferralCallbacks : PaymentProgressView.RetryCallback, ContactsPermissionPrompt.Listener,
+    IconProvider, EventListener.Factory, Functions.FailableSupplier<Any?, Throwable>, Typed<Any?> {
+    val target: Any?
+
+    constructor(target: Any?) {
+        this.target = target
+    }
+
+    override fun onRetry() {
+        val activity = this.target as SplashActivity
+        val viewModel = activity.viewModel
+        // A blocked app emits the blocked event instead of checking login again.
+        if (viewModel.appPreferences.preferences.getBoolean("is_app_blocked", false)) {
+            LiveEvents.trigger(viewModel.appBlockedEvent)
+        } else {
+            val disposable = viewModel.userRepository.isUserLoggedIn()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(LoggedInConsumer(viewModel))
+            // The subscription is handed to the view model for disposal.
+            viewModel.disposeInOnCleared(disposable)
+        }
+    }
+
+    override fun create(call: Call): EventListener {
+        // Every call gets the same listener held in target.
+        return this.target as EventListener
+    }
+
+    override fun onPermissionGranted() {
+        val activity = this.target as InviteFriendsReferralCodeActivity
+        val presenter = activity.getPresenter() as PromoCodePresenter
+        // Loading is shown before contacts load; ContactsLoadCallback hides it.
+        presenter.getAttachedView()?.showLoading()
+        val callback = ContactsLoadCallback(presenter)
+        presenter.contactsLoader.loadContacts(callback, false)
+    }
+
+    @Throws(Throwable::class)
+    override fun get(): Any? {
+        return (this.target as Functions.FailableCallable<*, *>).call()
+    }
+
+    override fun getIconDrawable(str: String?, context: Context?): Drawable? {
+        return TextInputManager.a(this.target as TextInputManager, str, context)
+    }
+
+    override fun getType(): Type {
+        return TypeUtils.a(this.target as Type)
+    }
+}

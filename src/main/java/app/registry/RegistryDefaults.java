@@ -1,0 +1,49 @@
+package app.registry;
+
+import analytics.events.SharedUtils;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import keys.ClassKey;
+import pipeline.DecodeStep;
+import pipeline.LoadPath;
+
+/**
+ * Cache of load paths by class key, with a shared default path over {@link Object}.
+ */
+public final class RegistryDefaults {
+
+    /**
+     * Load paths cached by ClassKey.
+     */
+    public final androidx.collection.a_2<ClassKey, LoadPath<?, ?, ?>> cache =
+            new androidx.collection.a_2();
+
+    public final AtomicReference<ClassKey> lastKey = new AtomicReference();
+
+    /**
+     * Shared path built once at class load. It uses Object for all three classes.
+     */
+    public static final LoadPath<?, ?, ?> defaultPath;
+
+    static {
+        // One step with an empty decoder list and Object throughout, so it works as a catch-all
+        // default.
+        List singletonList = Collections.singletonList(new DecodeStep(
+                (Class) Object.class,
+                (Class) Object.class,
+                (Class) Object.class,
+                Collections.emptyList(),
+                new SharedUtils(),
+                null));
+
+        defaultPath = new LoadPath(
+                Object.class,
+                Object.class,
+                Object.class,
+                singletonList,
+                null);
+    }
+}

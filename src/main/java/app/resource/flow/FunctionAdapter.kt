@@ -1,0 +1,10 @@
+package app.resource.flow
+
+import payments.cards.digital.RenewErrorMapper
+
+private class FunctionAdapter(private val function: RenewErrorMapper) : ij0.f_2<Any, Any?> {
+    /**
+     * Returns whatever the mapper gives for the item, null included.
+     */
+    override fun apply(t: Any) = function(t)
+}

@@ -1,0 +1,8 @@
+package app.resources2
+
+interface ResourceLookup {
+    /**
+     * May return null, so callers must handle a missing key.
+     */
+    fun getString(key: String): String?
+}

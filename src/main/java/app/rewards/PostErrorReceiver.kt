@@ -1,0 +1,12 @@
+package app.rewards
+
+import androidx.lifecycle.MutableLiveData
+
+class PostErrorReceiver(private val receiver: MutableLiveData<Any>) :
+    (Throwable?) -> Unit {
+
+    override fun invoke(error: Throwable?) {
+        // postValue can be called from any thread, and a null error is posted too.
+        receiver.postValue(error)
+    }
+}

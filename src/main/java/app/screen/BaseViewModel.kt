@@ -1,0 +1,34 @@
+package app.screen
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.n0_2
+
+/**
+ * Widened to public; after the base teardown it always calls dispose(), so whatever
+ * disposeInOnCleared added goes with it.
+ */
+abstract class BaseViewModel : ViewModel() {
+
+    private val disposableContainer = gj0.a_2()
+    val genericErrors = n0_2<Throwable>()
+
+    val container: jj0.b_2
+        get() = disposableContainer
+
+    fun dispose() {
+        disposableContainer.d()
+    }
+
+    // Adds this disposable to the container that is disposed in onCleared
+    fun gj0.b_2.disposeInOnCleared(): Boolean = disposableContainer.a(this)
+
+    public override fun onCleared() {
+        super.onCleared()
+        dispose()
+    }
+
+    companion object {
+        const val TYPE_INTERVAL_THRESHOLD_MILLIS = 700L
+    }
+
+}

@@ -1,0 +1,75 @@
+package app.security.eligibility
+
+import android.app.ActivityManager
+import android.os.Build
+import com.galnobex.security.device_eligibility.RootEligibilityCheck
+import com.scottyab.rootbeer.RootBeerNative
+import app.either2.Either
+import qh0.a_2
+
+internal class RootEligibilityProvider(
+    private val rootUtils: a_2,
+    private val activityManager: ActivityManager
+) : EligibilityProvider {
+
+    override fun evaluate(): Either<Either<Nothing, EligibilityReason>, Unit> {
+        // Each check is a lambda so it runs lazily. List order sets the priority, because only the
+        // first check that fires is reported.
+        val rootEvidence: List<Pair<RootEligibilityCheck, () -> Boolean>> = listOf(
+            RootEligibilityCheck.ROOT_BEER_IS_ROOTED to { rootUtils.isRootedWithoutBusyBoxCheck() },
+            RootEligibilityCheck.ROOT_BEER_ROOT_NATIVE to { RootBeerNative().checkForRoot(rootUtils.santitizedPathEnvVariableValue) == 1 },
+            RootEligibilityCheck.ROOT_BEER_MAGISK_BINARY to { rootUtils.checkForMagiskBinary() },
+            RootEligibilityCheck.ROOT_BEER_BUSY_BOX_BINARY to { rootUtils.checkForBusyBoxBinary() },
+            RootEligibilityCheck.ROOT_BEER_SU_BINARY to { a_2.a("su") },
+            RootEligibilityCheck.ROOT_BEER_RW_PATHS to { a_2.c() },
+            RootEligibilityCheck.ROOT_BEER_SU_EXISTS to { a_2.e() },
+            RootEligibilityCheck.ROOT_BEER_DANGEROUS_PROPS to { a_2.b() },
+            RootEligibilityCheck.ROOT_BEER_DETECT_ROOT_CLOAKING_APPS to {
+                rootUtils.g(ArrayList(androidx.lifecycle.k_2.d_3.asList())) || run {
+                    RootBeerNative()
+                    // a loaded native library that cannot be called counts as cloaking
+                    RootBeerNative.a && !(try {
+                        RootBeerNative().setLogDebugMessages(rootUtils.b)
+                        true
+                    } catch (e: UnsatisfiedLinkError) {
+                        false
+                    })
+                }
+            },
+            RootEligibilityCheck.ROOT_BEER_DETECT_POTENTIALLY_DANGEROUS_APPS to { rootUtils.checkForPotentiallyDangerousApps() }
+        )
+
+        // This stops at the first check that returns true and skips the rest. So at most one
+        // root-beer check is recorded, and the cost depends on how early one fires.
+        val rootBeerLeftOrNull = rootEvidence.firstOrNull { (_, check) -> check() }?.first
+
+        // running services are only inspected below API 26
+        val processNames = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
+            emptySequence()
+        else
+            activityManager.getRunningServices(300)
+                ?.asSequence()
+                ?.map(RunningProcessName) ?: emptySequence()
+
+        // A null service list counts as no processes. Matching is a case-sensitive substring test
+        // on the process name.
+        val maybeRootProcessFound = processNames.firstOrNull {
+            dp0.a_2.a.b("check process: $it")
+            dp0.a_2.a.b("\"supersu\" in process=${it.contains("supersu")}; \"superuser in pricess\"=${it.contains("superuser")}")
+            it.contains("supersu") || it.contains("superuser")
+        } != null
+
+        val rootingBinFound = if (maybeRootProcessFound)
+            RootEligibilityCheck.RUNNING_PROCESSES_CHECK
+        else
+            null
+
+        // At most two checks can be reported: the first root-beer hit and the running-process
+        // check.
+        val eitherError = listOf(rootBeerLeftOrNull, rootingBinFound).any { it != null }
+        return if (eitherError)
+            Either.Left(Either.Right(DeviceRootDetected(listOfNotNull(rootBeerLeftOrNull, rootingBinFound).toSet())))
+        else
+            Either.Right(Unit)
+    }
+}

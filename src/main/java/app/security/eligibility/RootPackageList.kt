@@ -1,0 +1,19 @@
+package app.security.eligibility
+
+internal class RootPackageList(
+    private val rootEligibilityProvider: RootEligibilityProvider,
+) : () -> Boolean {
+    override operator fun invoke(): Boolean {
+        // All these package names go to rootUtils.f in one array, and its result is returned
+        // unchanged.
+        return rootEligibilityProvider.rootUtils.f(
+            arrayOf(
+                "stericson.busybox",
+                "stericson.busybox.donate",
+                "com.topjohnwu.magisk",
+                "com.topjohnwu.magisk.MagiskManager",
+                "com.keramidas.TitaniumBackup",
+            ),
+        )
+    }
+}

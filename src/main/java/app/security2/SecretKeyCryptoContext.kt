@@ -1,0 +1,47 @@
+package app.security2
+
+import app.security.cryptoscope.CryptoScope
+import security.KeyStoreSource
+import security2.CipherSpec
+import logging.Timber
+import java.lang.ref.SoftReference
+import java.security.Key
+import javax.crypto.SecretKey
+import javax.security.auth.DestroyFailedException
+
+@Suppress("MemberVisibilityCanBePrivate")
+class SecretKeyCryptoContext(override val cipherTransformation: CipherSpec,
+                             getKey: SecretKeyGenerator): KeyStoreSource {
+
+    /**
+     * Soft reference: once the key is cleared, secretKey throws just as it does after destroy().
+     */
+    private var keyReference: SoftReference<SecretKey>? = SoftReference(getKey())
+
+    val secretKey: SecretKey
+        get() = keyReference?.get() ?: throw IllegalStateException("Key is destroyed.")
+
+    override fun CryptoScope<KeyStoreSource>.loadKey(): Key = secretKey
+
+    override fun CryptoScope<KeyStoreSource>.recoverKey(): Key = secretKey
+
+    @Synchronized
+    override fun destroy() {
+        // Returns early if the key is already gone. After a full run keyReference is null, so
+        // later calls do nothing.
+        keyReference?.run {
+            get()?: return
+
+            // A key that refuses destruction is only logged, and the reference is still dropped.
+            try {
+                get()?.destroy()
+            } catch (error: DestroyFailedException) {
+                Timber.e(error)
+            }
+
+            enqueue()
+            clear()
+            keyReference = null
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.settings2;
+
+import android.content.Context;
+
+import com.galnobex.R;
+
+import app.transition.NotificationBuilder;
+
+import w3.ColorHelper;
+
+public final class NotificationStyler {
+    /**
+     * Mutates the given builder in place, setting its color and small icon.
+     */
+    public static void applyNotificationStyle(Context context, NotificationBuilder builder) {
+        builder.color = ColorHelper.getColor(context, R.color.primary);
+        builder.notification.icon = R.drawable.ic_notification;
+    }
+}

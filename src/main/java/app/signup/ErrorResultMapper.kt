@@ -1,0 +1,17 @@
+package app.signup
+
+import result.GenericError2
+import result.wrapException
+import app.either2.Either
+
+/** Maps a failed configuration load to the error side of the result. */
+internal object ErrorResultMapper : (Throwable) -> Either<GenericError2> {
+
+    /**
+     * Wraps any throwable as Left, so onErrorReturn ends the stream with a value instead of an
+     * error.
+     */
+    override fun invoke(e: Throwable): Either<GenericError2> =
+        Either.Left(e.wrapException())
+
+}

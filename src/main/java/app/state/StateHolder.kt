@@ -1,0 +1,22 @@
+package app.state
+
+import androidx.lifecycle.n0_2
+import events.UiEvent
+
+/**
+ * messageData and countData hand out the same instances as their private fields.
+ */
+class StateHolder {
+
+    private val message = n0_2<String>()
+
+    val messageData: n0_2<String>
+        get() = message
+
+    private val count = n0_2<Int>()
+    val countData: n0_2<Int>
+        get() = count
+    val event = n0_2<UiEvent>()
+    val eventData: n0_2<UiEvent>
+        get() = event
+}

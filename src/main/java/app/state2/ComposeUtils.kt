@@ -1,0 +1,29 @@
+package app.state2
+
+import android.content.Context
+import androidx.compose.ui.platform.LocalContext
+
+object ComposeUtils {
+    val emptySize = l3.a_2.a_3.c(0, 0)
+    
+    const val defaultFlags: Int = 0
+    
+    // Returns the value itself when it already is a request, otherwise builds one around it.
+    fun toHostState(value: Any?, composer: l1.h_2): n7.h_2 {
+        val result = when (value) {
+            is n7.h_2 -> {
+                value
+            }
+            else -> {
+                // The context is read only when a new request has to be built; an existing request
+                // passes through unchanged.
+                val context = composer.z(LocalContext)
+                n7.h_2.a_2(context as Context).apply {
+                    c = value
+                }.a()
+            }
+        }
+        
+        return result
+    }
+}

@@ -1,0 +1,19 @@
+package app.subscription.db
+
+import androidx.room.ColumnInfo
+
+/**
+ * POJO holding a package data.
+ *
+ * @property packageId the package id
+ * @property planId The plan identifier
+ * @property code The package code
+ */
+internal data class PackageEntity(
+    @ColumnInfo(name = "id")
+    val packageId: Int,
+    @ColumnInfo(name = "plan_id")
+    val planId: String,
+    @ColumnInfo(name = "code")
+    val code: String
+)

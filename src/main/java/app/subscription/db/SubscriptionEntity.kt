@@ -1,0 +1,23 @@
+package app.subscription.db
+
+import androidx.room.ColumnInfo
+import java.util.Date
+
+/**
+ * POJO holding a subscription data.
+ *
+ * @property id the subscription id
+ * @property planId the plan id
+ * @property endDate the end date
+ * @property nextPlanId the id of the next plan
+ */
+internal data class SubscriptionEntity(
+    @ColumnInfo(name = "id")
+    val id: Int,
+    @ColumnInfo(name = "plan_id")
+    val planId: String,
+    @ColumnInfo(name = "end_date")
+    val endDate: Date?,
+    @ColumnInfo(name = "next_plan_id")
+    val nextPlanId: String?
+)

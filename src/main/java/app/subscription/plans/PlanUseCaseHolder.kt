@@ -1,0 +1,8 @@
+package app.subscription.plans
+
+import app.subscription2.SubscriptionInfoStream
+
+/**
+ * Holds only the stream and adds no behavior.
+ */
+internal class PlanUseCaseHolder(val subscriptionPlanUseCase: SubscriptionInfoStream)

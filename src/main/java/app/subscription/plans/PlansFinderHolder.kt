@@ -1,0 +1,11 @@
+package app.subscription.plans
+
+import app.splash.FreeSplashStore
+
+/**
+ * Holds its two dependencies only.
+ */
+internal class PlansFinderHolder(
+    val plansFinder: PlanUseCaseHolder,
+    val subscriptionPlansPrefsManager: FreeSplashStore,
+)

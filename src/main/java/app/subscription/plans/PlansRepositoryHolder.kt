@@ -1,0 +1,12 @@
+package app.subscription.plans
+
+import app.subscription2.SubscriptionInfoStream
+import payments.gateway.GPayPaymentsGateway
+
+/**
+ * Holds its two dependencies only.
+ */
+internal class PlansRepositoryHolder(
+    val subscriptionPlansRepository: GPayPaymentsGateway,
+    val plans: SubscriptionInfoStream,
+)

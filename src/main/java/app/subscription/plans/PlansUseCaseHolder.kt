@@ -1,0 +1,8 @@
+package app.subscription.plans
+
+import subscription.SubscriptionPlansUseCase
+
+/**
+ * Holds only the use case and adds no behavior.
+ */
+internal class PlansUseCaseHolder(val repository: SubscriptionPlansUseCase)

@@ -1,0 +1,25 @@
+package app.subscription.plans
+
+import analytics.events.Analytics
+import analytics.events.EventProperty
+import analytics5.PaidForFreeStatus
+import analytics5.PlanTypePaidForFreeUserProperty
+
+internal object SpecialTariffTracker : (Boolean) -> Unit {
+
+    override fun invoke(isUserPaidForFree: Boolean) {
+        val paymentStatus = when {
+            isUserPaidForFree -> PaidForFreeStatus.USER_IS_PAID_FOR_FREE
+            else -> PaidForFreeStatus.USER_IS_NOT_PAID_FOR_FREE
+        }
+
+        // The same list is applied as user properties and as properties, both with false as the
+        // second argument.
+        val properties = ArrayList<Any>()
+        properties.add(EventProperty("Special Tariff Client", paymentStatus.toNamedValue()))
+        properties.add(EventProperty("Special Tariff Client", paymentStatus.toNamedValue()))
+        properties.add(PlanTypePaidForFreeUserProperty)
+        Analytics.updateUserProperties(properties, false)
+        Analytics.updateProperties(properties, false)
+    }
+}

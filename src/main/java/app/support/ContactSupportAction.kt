@@ -1,0 +1,22 @@
+package app.support
+
+import functions.SchedulerUtils
+import observers.DigitizationSubscriber
+import schedulers.Schedulers
+
+/**
+ * Subscribes to the support-chat user stream on the io scheduler; a Right result fires the close
+ * event.
+ */
+internal class ContactSupportAction(private val viewModel: LorviLioCalculatorViewModel): () -> Any? {
+    override fun invoke(): Any? {
+        val userState = viewModel.registerUserWithIntercomUseCase
+                .createUserStateStream()
+                .subscribeOn(Schedulers.io())
+        val subscriber = DigitizationSubscriber(ApplicationClosedConsumer<Any?>(viewModel), SchedulerUtils.DEFAULT_ERROR_HANDLER)
+        userState.subscribe(subscriber)
+        // Handed to the view model so it is disposed when the view model is cleared.
+        viewModel.disposeInOnCleared(subscriber)
+        return false
+    }
+}

@@ -1,0 +1,21 @@
+package app.support
+
+import app.credit.analytics.CreditAnalytics
+import app.credit.analytics.CreditSection
+import app.livedata.setUnitValue
+
+/**
+ * Logs a completed limit-unlock event, then fires _kycEvent; always returns false.
+ */
+internal class KycVerifyAction(private val viewModel: LorviLioCalculatorViewModel) :() -> Any? {
+    override fun invoke(): Any? {
+        viewModel.phyreAnalyticsLogger.writeLog(CreditAnalytics.logUnlockCreditLimit(
+                value = CreditSection.BACK_IN_TIME.value,
+                completed = true
+        ))
+
+        viewModel._kycEvent.setUnitValue()
+        return false
+    }
+
+}

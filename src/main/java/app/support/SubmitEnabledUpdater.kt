@@ -1,0 +1,8 @@
+package app.support
+
+internal class SubmitEnabledUpdater(private val viewModel: LorviLioCalculatorViewModel, private val enabledOverride: Boolean?): (Boolean) -> Unit {
+    override fun invoke(valid: Boolean) {
+        // A null enabledOverride counts as true; only a false one defers to _inputValid.
+        viewModel._loading.m(!valid && (enabledOverride != false || viewModel._inputValid.d() == true))
+    }
+}

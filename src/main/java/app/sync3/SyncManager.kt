@@ -1,0 +1,93 @@
+package app.sync3
+
+import android.content.Context
+import app.either2.Either
+import app.settings2.AppPreferences
+import callbacks.SyncCallback
+import dj0.t_2
+import errors.AccountErrorSource
+import errors.ApiError
+import errors.ConsumableResult
+import app.functional2.e_2
+import java.util.concurrent.atomic.AtomicBoolean
+import mj0.f_2
+
+abstract class SyncManager<E : AccountErrorSource, R, S : t_2<Either<ApiError<E>, R>>>(
+    private val mContext: Context,
+    private val sharedPrefs: AppPreferences
+) : ActiveCardProcessor {
+    var syncListener: SyncCallback? = null
+    private val syncing = AtomicBoolean(false)
+
+    override fun startSync(syncListener: SyncCallback) {
+        // Replaced on every call; callbacks from an earlier, still-running sync reach the new
+        // listener.
+        this.syncListener = syncListener
+
+        getSource()
+            .f(fj0.a_2.a())
+            .a(f_2(e_2<Either<ApiError<E>, R>> { result ->
+                when (result) {
+                    // A Right with a value is persisted first; an empty Right finishes right away.
+                    is Either.Right -> result.value?.let {
+                        val scheduler = bk0.a_2.b
+                        val single = sj0.a_2(
+                            PageWriteSubscription(
+                                this@SyncManager,
+                                it
+                            )
+                        )
+                        (if (scheduler != null) single.j(scheduler) else single)
+                            .f(fj0.a_2.a())
+                            .a(
+                                f_2(
+                                    e_2<Boolean>(SyncResultHandler(this@SyncManager)),
+                                    kj0.a_2.e
+                                )
+                            )
+                    } ?: run {
+                        finishSync()
+                    }
+                }
+
+                // Separate from the first when, which ignores Left; only this block reports a
+                // failed fetch.
+                when (result) {
+                    is Either.Left -> {
+                        ConsumableResult<E>()
+                        val error = result.value
+                        this@SyncManager.syncListener?.onError()
+                    }
+                }
+            }, kj0.a_2.e))
+    }
+
+    abstract fun persist(result: R)
+
+    abstract fun getSource(): sj0.l_2<Either<ApiError<E>, R>>
+
+    /**
+     * Open so subclasses can supply the time that finishSync stores.
+     */
+    open fun currentTime() = System.currentTimeMillis()
+
+    /**
+     * The timestamp is stored only when getEncryptor() is non-null, but the listener is told of
+     * success either way.
+     */
+    fun finishSync() {
+        syncing.set(true)
+        getEncryptor()?.let {
+            sharedPrefs.setLastSyncTimestamp(
+                it,
+                currentTime()
+            )
+        }
+        syncListener?.onSuccess()
+    }
+
+    /**
+     * Final so subclasses cannot override the flag that finishSync sets.
+     */
+    final override fun isSyncing() = syncing.get()
+}

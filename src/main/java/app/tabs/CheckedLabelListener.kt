@@ -1,0 +1,32 @@
+package app.tabs
+
+import android.widget.CompoundButton
+import android.widget.Switch
+import app.callbacks.Callback
+import toggles.CheckedChangeListener
+
+class CheckedLabelListener(
+    private val switchView: Switch,
+    listener: CheckedChangeListener?,
+    private val checkedText: String,
+    private val uncheckedText: String
+) : CompoundButton.OnCheckedChangeListener {
+
+    private val listener: Callback? = listener
+
+    override fun onCheckedChanged(button: CompoundButton?, isChecked: Boolean) {
+        // The label follows the switch's current state, not the isChecked argument.
+        val text = if (switchView.isChecked) {
+            checkedText
+        } else {
+            uncheckedText
+        }
+        switchView.text = text
+
+        // The cast always succeeds, since only a CheckedChangeListener can be passed in and
+        // stored.
+        if (listener != null) {
+            (listener as CheckedChangeListener).presenter.onCheckedChanged(isChecked)
+        }
+    }
+}

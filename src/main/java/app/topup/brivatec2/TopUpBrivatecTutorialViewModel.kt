@@ -1,0 +1,48 @@
+package app.topup.brivatec2
+
+import app.livedata2.SingleEventMutableLiveData
+import app.resources.ResourceProvider
+import app.screen.BaseViewModel
+import app.topup.brivatec.BrivatecRepositoryWrapper
+import com.galnobex.ui.payment.top_up.brivatec.ui.TopUpBrivatecTutorialPageItem
+import credit.state.DaldaLix
+
+/**
+ * Holds the tutorial pager state; each LiveData here is a single-event stream.
+ */
+internal class TopUpBrivatecTutorialViewModel(
+    private val resourceManager: ResourceProvider,
+    private val repository: BrivatecRepositoryWrapper
+) : BaseViewModel(), ResourceProvider by resourceManager {
+
+    /**
+     * Plain field, not observed; starts at 0, the first page.
+     */
+    var pageIndex: Int = 0
+
+    private val pagesLive: SingleEventMutableLiveData<List<TopUpBrivatecTutorialPageItem>> =
+        SingleEventMutableLiveData()
+
+    /**
+     * Returns the same instance as pagesLive, and its type is mutable, so holders can post pages
+     * too.
+     */
+    val pages:  SingleEventMutableLiveData<List<TopUpBrivatecTutorialPageItem>>
+        get() = pagesLive
+
+    private val currentPageLive: SingleEventMutableLiveData<Int> =
+        SingleEventMutableLiveData()
+
+    val currentPage:  SingleEventMutableLiveData<Int>
+        get() = currentPageLive
+
+    private val closeEventLive: SingleEventMutableLiveData<Unit> =
+        SingleEventMutableLiveData()
+
+    val closeEvent:  SingleEventMutableLiveData<Unit>
+        get() = closeEventLive
+
+    private val dialogStateLive: SingleEventMutableLiveData<DaldaLix> =
+        SingleEventMutableLiveData()
+
+}

@@ -1,0 +1,41 @@
+package app.topup.brivatec2
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
+import androidx.viewpager2.adapter.FragmentStateAdapter
+
+import com.galnobex.ui.payment.top_up.brivatec.ui.TopUpBrivatecTutorialPageItem
+
+/**
+ * Creates one TutorialPageFragment per page and gives every page the same token.
+ */
+class TutorialPagerAdapter(
+    fragment: Fragment,
+    private val token: String
+) : FragmentStateAdapter(fragment) {
+
+    private var pages: List<TopUpBrivatecTutorialPageItem> = emptyList()
+
+    /**
+     * Replaces the whole list and redraws every page. An empty list shows no pages.
+     */
+    val pagesObserver = Observer<List<TopUpBrivatecTutorialPageItem>> { p ->
+        pages = p
+        notifyDataSetChanged()
+    }
+
+    override fun getItemCount(): Int = pages.size
+
+    /**
+     * These argument keys must match the ones TutorialPageFragment reads.
+     */
+    override fun createFragment(position: Int): Fragment = TutorialPageFragment().apply {
+        arguments = Bundle().apply {
+            putParcelable("page", pages[position])
+            putString("token", token)
+            putInt("page_position", position)
+        }
+    }
+
+}

@@ -1,0 +1,5 @@
+package app.topup.inject;
+
+public interface ActivityInjector {
+    void inject();
+}

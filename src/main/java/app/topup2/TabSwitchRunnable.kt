@@ -1,0 +1,26 @@
+package app.topup2
+
+import com.galnobex.ui.payment.top_up.TopUpActivity
+
+internal class TabSwitchRunnable(
+    private val fragment: TopUpWithCardFragment,
+    private val id: Int,
+) : Runnable {
+
+    override fun run() {
+
+        // Id 0 selects tab index 1 and needs a TopUpActivity host, or the cast throws. Any other
+        // id hides loading.
+        when (id) {
+            0 -> {
+                val activity = fragment.activity as TopUpActivity
+                val binding = activity.binding
+
+                (binding.tabLayout.getTabAt(1)?.select())
+            }
+            else -> {
+                fragment.hideLoading()
+            }
+        }
+    }
+}

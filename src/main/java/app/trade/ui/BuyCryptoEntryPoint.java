@@ -1,0 +1,8 @@
+package app.trade.ui;
+
+/**
+ * Cast target for the generated component; inject() runs once per fragment, from onAttach.
+ */
+public interface BuyCryptoEntryPoint {
+    void inject();
+}

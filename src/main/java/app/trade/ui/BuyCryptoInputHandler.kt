@@ -1,0 +1,35 @@
+package app.trade.ui
+
+import com.galnobex.crypto_currencies.trade_crypto.BuyCryptoFragment
+import com.galnobex.domain.money.Money
+import app.crypto.trade.CryptoTradeAnalytics
+import app.crypto.trade.TradeAction
+import kotlinx.coroutines.launch
+
+class BuyCryptoInputHandler(
+
+    private val fragment: BuyCryptoFragment
+
+) : (String) -> Unit {
+
+    override fun invoke(pinInput: String) {
+
+        val viewModel = fragment.viewModel
+
+        // The start is tracked before parsing, so unparseable amounts are still logged.
+        val data = CryptoTradeAnalytics.trackStarted(viewModel.amountInput.value, TradeAction.Buy, viewModel.initialAsset.symbol, null)
+        viewModel.analyticsLogger.log(data)
+
+        val money = viewModel.amountInput.value.toBigDecimalOrNull()
+
+        // Empty or non-numeric input skips payment silently, and no error is shown here.
+        if (money != null) {
+
+            val currency = viewModel.userCurrency
+            val moneyInUserCurrency = Money(money, currency)
+
+            c3.r_2.l(viewModel).launch(block = OnPaymentAuthorizedCoroutine(viewModel, pinInput, moneyInUserCurrency, null))
+
+        }
+    }
+}

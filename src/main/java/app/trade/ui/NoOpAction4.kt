@@ -1,0 +1,10 @@
+package app.trade.ui
+
+/**
+ * Singleton no-op callback that ignores every invocation.
+ */
+object NoOpAction4 : () -> Unit {
+    override fun invoke() {
+
+    }
+}

@@ -1,0 +1,15 @@
+package app.trade.ui
+
+import app.either2.Either
+import com.galnobex.crypto_currencies.domain.model.CryptoAsset
+import kotlinx.coroutines.flow.FlowCollector
+
+class NotNullAssetPriceCollector(
+    private val collector: FlowCollector<Pair<CryptoAsset, Double>>
+) : FlowCollector<Either<TradeConstraint, Pair<CryptoAsset, Double>>> {
+    override suspend fun emit(value: Either<TradeConstraint, Pair<CryptoAsset, Double>>) {
+        // A left value gives null and is skipped, so the downstream collector never sees
+        // constraints.
+        value.orNull()?.let { collector.emit(it) }
+    }
+}

@@ -1,0 +1,17 @@
+package app.trade.ui
+
+import app.image.ImageSource
+
+data class TradeCryptoCurrencyData(
+    val currencyIcon: ImageSource,
+    val currency: String,
+    val balanceValue: String,
+    val showEstimatedAmountInfo: Boolean,
+    val errorText: String?,
+    val enabled: Boolean,
+) {
+    /**
+     * The empty companion lets extension members be declared on TradeCryptoCurrencyData.Companion.
+     */
+    companion object
+}

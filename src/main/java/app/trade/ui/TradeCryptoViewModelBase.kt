@@ -1,0 +1,299 @@
+package app.trade.ui
+
+import androidx.appcompat.app.c0_2
+import androidx.lifecycle.n0_2
+import androidx.lifecycle.viewModelScope
+import app.crypto.trade.CryptoTradeAnalytics
+import app.crypto.trade.TradeAction
+import app.image.ImageSource
+import app.resources.ResourceProvider
+import app.screen.BaseViewModel
+import app.telemetry.LogSink
+import app.wallet.balance.WalletBalanceSource
+import com.galnobex.R
+import com.galnobex.crypto_currencies.domain.model.CryptoAsset
+import com.galnobex.crypto_currencies.domain.model.CryptoOperation
+import com.galnobex.crypto_currencies.domain.model.TradeCryptoError
+import com.galnobex.crypto_currencies.domain.model.TradeCryptoErrorType
+import credit.state.ErrorValuesBuilder
+import credit.state.GenericErrorValues
+import crypto.usecases.GetAssetFlowCollector
+import crypto.usecases.TradeCryptoUseCase
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.plus
+
+abstract class TradeCryptoViewModelBase(
+    protected val operation: CryptoOperation,
+    private val getCryptoAssetsUseCase: TradeCryptoUseCase,
+    private val dispatcher: WalletBalanceSource,
+    private val resourceManager: ResourceProvider,
+    private val tradeCryptoValidator: HeaderBinding,
+    private val textUpdater: TradeCryptoTextUpdater,
+    private val analyticsLogger: LogSink
+) : BaseViewModel() {
+    /**
+     * Subclasses supply these. resetInputs writes an empty string to both.
+     */
+    abstract val primaryInputValue: MutableStateFlow<String>
+    abstract val secondaryInputValue: MutableStateFlow<String>
+    
+    protected val inputValueState = MutableStateFlow("")
+    /**
+     * This is the same instance as inputValueState, so writes through either name are seen by
+     * both. The same holds for the other state and flow pairs below.
+     */
+    internal val inputValueFlow = inputValueState
+    lateinit var initialAssetValue: CryptoAsset
+    val primaryFieldState = MutableStateFlow(
+        TradeCryptoCurrencyData(
+            icon = ImageSource.DrawableRes(R.drawable.ic_placeholder_icon),
+            assetSymbol = "",
+            assetFullName = "",
+            errorMessage = null,
+            hasError = false,
+            isLoading = false
+        )
+    )
+    val primaryFieldFlow = primaryFieldState
+    val secondaryFieldState = MutableStateFlow(
+        TradeCryptoCurrencyData(
+            icon = ImageSource.DrawableRes(R.drawable.ic_placeholder_icon),
+            assetSymbol = "",
+            assetFullName = "",
+            errorMessage = null,
+            hasError = false,
+            isLoading = false
+        )
+    )
+    val secondaryFieldFlow = secondaryFieldState
+    
+    protected var rate: Double = 0.0
+    val errorMessageState = MutableStateFlow<String?>(null)
+    val errorMessageFlow = errorMessageState
+
+    val dialogState = MutableStateFlow<GenericErrorValues?>(null)
+    val assetSelectedEvent = n0_2<Unit>()
+    val assetSelectedEvents = assetSelectedEvent
+    val navigationEvent = n0_2<Unit>()
+    val navigationEvents = navigationEvent
+
+    val loadingState = MutableStateFlow(false)
+    val loadingFlow = loadingState
+
+    /**
+     * Replay of one with no extra buffer and DROP_OLDEST means each emit replaces the held asset
+     * without suspending, and a new collector gets only the latest asset.
+     */
+    private val eventChannel = MutableSharedFlow<CryptoAsset>(1, 0, BufferOverflow.DROP_OLDEST)
+    val eventFlow = LoadingErrorMessageFlow(eventChannel, this).stateIn(
+        viewModelScope,
+        SharingStarted.b,
+        null
+    )
+    
+
+    /**
+     * Returns true when the error is fully handled here. INSUFFICIENT_BALANCE returns false so the
+     * caller handles it. The when is exhaustive over the enum, so a new error type needs its own
+     * branch.
+     */
+    fun handleTradeError(error: TradeCryptoError): Boolean {
+        return when (error.code) {
+            TradeCryptoErrorType.FAILED_ON_CRYPTO_EXCHANGE -> {
+                val errorMessage =
+                    resourceManager.getString(R.string.crypto_unsuccessful_order_error_message)
+                showErrorDialog(errorMessage)
+                true
+            }
+            TradeCryptoErrorType.FAILED_ON_USER_WALLET_TRANSFER -> {
+                val errorMessage =
+                    resourceManager.getString(R.string.crypto_order_failed_try_again_later)
+                showErrorDialog(errorMessage)
+                true
+            }
+            TradeCryptoErrorType.OPERATION_DISABLED -> {
+                resetInputs()
+                true
+            }
+            TradeCryptoErrorType.INSUFFICIENT_BALANCE -> false
+        }
+    }
+
+    /**
+     * The single button closes the dialog through CloseDialogAction bound to this view model.
+     */
+    fun showErrorDialog(message: String) {
+        dialogState.value = ErrorValuesBuilder().apply {
+            configureTextValues {
+                primaryMessage = resourceManager.getString(R.string.crypto_order_failed)
+                secondaryMessage = message
+            }
+            configureButtonValues {
+                primaryButtonText = resourceManager.getString(R.string.close)
+                primaryEnabledProvider = CloseDialogAction(this@TradeCryptoViewModelBase)
+            }
+        }.build()
+    }
+    init {
+        // The text update scope is a child of the view model scope with its own job.
+        val textUpdateJob = c0_2.d()
+        textUpdater.job = textUpdateJob
+        textUpdater.textUpdateScope = viewModelScope + textUpdateJob
+
+        // eventFlow starts as null, which matches no branch. Only NavigateHome produces a
+        // navigation event.
+        viewModelScope.launch {
+            eventFlow.collect { error ->
+                when (error) {
+                    is LoadingErrorMessage.NavigateHome -> navigationEvent.value = Unit
+                }
+            }
+        }
+    }
+
+    /**
+     * If the asset does not offer the operation, the event is logged and the inputs are reset,
+     * which also shows the disabled message. Otherwise the error is cleared and loading is set to
+     * true.
+     */
+    fun validateOperation(operation: CryptoOperation, asset: CryptoAsset) {
+        if (asset.availableOperations.contains(operation).not()) {
+            analyticsLogger.writeLog(
+                CryptoTradeAnalytics.buildEvent(
+                    eventName = "Crypto Trade Operation Temporarily Disabled",
+                    properties = mapOf(
+                        Pair("crypto_asset", asset.symbol)
+                    )
+                )
+            )
+            resetInputs()
+        } else {
+            errorMessageState.value = null
+            loadingState.value = true
+        }
+    }
+
+    /**
+     * initialAssetValue is lateinit and is only assigned here, so reading it before the first call
+     * throws UninitializedPropertyAccessException.
+     */
+    fun onAssetSelected(asset: CryptoAsset) {
+        val symbol = asset.symbol
+        viewModelScope.launch {
+            getCryptoAssetsUseCase.repository.observeAssets()
+                .collect(
+                    GetAssetFlowCollector(
+                        eventChannel,
+                        null,
+                        symbol
+                    )
+                )
+        }
+        initialAssetValue = asset
+        validateOperation(operation, asset)
+    }
+
+    /**
+     * The previous text update job is cancelled before a new observer starts. SellStateUpdater
+     * writes the other field's value and data from this field's input, and the observer reads the
+     * latest asset from eventChannel.
+     */
+    fun observeAmountInput(
+        inputValue: MutableStateFlow<String>,
+        data: MutableStateFlow<TradeCryptoCurrencyData>,
+        calculateOtherFieldData: (String, TradeCryptoCurrencyData, Double) -> TradeCryptoCurrencyData,
+        otherFieldValue: MutableStateFlow<String>,
+        otherFieldData: MutableStateFlow<TradeCryptoCurrencyData>,
+        fiatBalanceData: MutableStateFlow<FiatBalance>,
+        typeFilter: (String?, String?, String?) -> Boolean,
+        isAmountExceedingBalance: (String?, String?, String?) -> Boolean,
+        buyExceedsFilter: (Boolean) -> Unit
+    ) {
+        val assetDto = eventChannel
+        val sellStateFilter = SellStateUpdater(
+            this,
+            fiatBalanceData,
+            buyExceedsFilter,
+            data,
+            otherFieldValue,
+            otherFieldData,
+            calculateOtherFieldData
+        )
+        // Cancel the previous text update job before observing the new input.
+        textUpdater.job?.let { c0_2.o(it) }
+        val scope = textUpdater.textUpdateScope
+        scope.launch(
+            block = TradeAmountObserveCoroutine(
+                inputValueState = inputValue,
+                assetdto = assetDto,
+                textUpdaters = textUpdater,
+                filterState = typeFilter,
+                updateState = isAmountExceedingBalance,
+                sellStateUpdater = sellStateFilter
+            )
+        )
+    }
+
+    /**
+     * action_type is Sell only for SELL. Every other operation is reported as Buy.
+     */
+    fun trackEstimatedAmountTapped() {
+        analyticsLogger.writeLog(
+            CryptoTradeAnalytics.buildEvent(
+                eventName = "Crypto Asset Estimated Amount Tapped",
+                properties = mapOf(
+                    Pair(
+                        "action_type",
+                        if (operation == CryptoOperation.SELL) TradeAction.Sell.name
+                        else TradeAction.Buy.name
+                    )
+                )
+            )
+        )
+    }
+
+    fun trackAlertPriceTapped() {
+        analyticsLogger.writeLog(
+            CryptoTradeAnalytics.buildEvent(
+                eventName = "Crypto Asset Alert Price Tapped",
+                properties = mapOf(
+                    Pair(
+                        "action_type",
+                        if (operation == CryptoOperation.SELL) TradeAction.Sell.name
+                        else TradeAction.Buy.name
+                    )
+                )
+            )
+        )
+    }
+
+    /**
+     * Clears both fields and inputs, then always sets the operation-disabled message. This makes
+     * it a disabled-state reset, not a neutral clear.
+     */
+    fun resetInputs() {
+        primaryFieldState.value =
+            primaryFieldState.value.copy(errorMessage = null, hasError = false, isLoading = false)
+        primaryInputValue.value = ""
+        secondaryFieldState.value =
+            secondaryFieldState.value.copy(errorMessage = null, hasError = false, isLoading = false)
+        secondaryInputValue.value = ""
+        loadingState.value = false
+        errorMessageState.value =
+            resourceManager.getString(R.string.crypto_operation_disabled_message)
+    }
+
+    /**
+     * Only the error flags are cleared. isLoading is left as it is on both fields.
+     */
+    fun setFieldsLoading() {
+        val primaryFieldData = primaryFieldFlow.value.copy(errorMessage = null, hasError = false)
+        primaryFieldState.value = primaryFieldData
+        secondaryFieldState.value = secondaryFieldState.value.copy(errorMessage = null, hasError = false)
+    }
+}

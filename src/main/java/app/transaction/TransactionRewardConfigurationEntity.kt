@@ -1,0 +1,14 @@
+package app.transaction
+
+import app.money.Money
+import java.math.BigDecimal
+import java.time.LocalDate
+
+/**
+ * rate and limit are always present; expirationDate may be null.
+ */
+data class TransactionRewardConfigurationEntity(
+    val rate: BigDecimal,
+    val limit: Money,
+    val expirationDate: LocalDate?
+)

@@ -1,0 +1,28 @@
+package app.transactions.history
+
+import app.resources.ResourceProvider
+import com.galnobex.transactions.R
+import com.galnobex.transactions.domain.model.Transaction
+import com.galnobex.transactions.domain.model.TransactionStatus.TRANSACTION_ABANDONED
+import com.galnobex.transactions.domain.model.TransactionStatus.TRANSACTION_CANCELED
+import com.galnobex.transactions.domain.model.TransactionStatus.TRANSACTION_COMPLETED
+import com.galnobex.transactions.domain.model.TransactionStatus.TRANSACTION_CREATED
+import com.galnobex.transactions.domain.model.TransactionStatus.TRANSACTION_ERROR
+
+class TopUpStatusLabels(private val resourceManager: ResourceProvider) {
+
+    /**
+     * Every listed status must be handled, because the when is used as a value with no else
+     * branch.
+     */
+    fun describeStatus(transaction: Transaction) = when (transaction.status) {
+        // A canceled top-up shows the normal top-up description, not the declined label.
+        TRANSACTION_COMPLETED, TRANSACTION_CANCELED ->
+            resourceManager.getString(R.string.trn_history_top_up_description)
+        // Errored and abandoned top-ups both show the declined label.
+        TRANSACTION_ERROR, TRANSACTION_ABANDONED ->
+            resourceManager.getString(R.string.trn_history_top_up_declined)
+        TRANSACTION_CREATED -> resourceManager.getString(R.string.trn_history_top_up_pending)
+    }
+
+}

@@ -1,0 +1,9 @@
+package app.transactions.history
+
+/**
+ * Kind of change carried by a SingleTransactionUpdate.
+ */
+enum class TransactionChange {
+    HIDDEN_CHANGED,
+    CANCELED
+}

@@ -1,0 +1,10 @@
+package app.transactions.history
+
+import app.resources.ResourceProvider
+
+/**
+ * Holds a resource provider and declares no members.
+ */
+class TransactionLabels(
+        private val resourceManager: ResourceProvider
+)

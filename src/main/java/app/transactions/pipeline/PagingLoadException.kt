@@ -1,0 +1,11 @@
+package app.transactions.pipeline
+
+import errors.AccountErrorSource
+import result.ApiResult
+
+/**
+ * A Throwable, so paging can report an ApiResult failure as a load error.
+ */
+class PagingLoadException(
+    error: ApiResult<out AccountErrorSource>
+) : Throwable()

@@ -1,0 +1,52 @@
+package app.transactions.pipeline
+
+import app.reactive2.ConsumerWrapper
+import app.transactions.history.TransactionHistoryInteractor
+import app.transactions.history.TransactionHistorySource
+import app.transactions.history.TransactionUpdate2
+import app.either2.Either
+import java.time.LocalDate
+import n5.o2_2
+import p5.a_2
+import result.ApiResult
+import sections.SectionItem
+
+class TransactionsViewModel(
+    getSimpleTransactionsUseCase: TransactionHistoryInteractor,
+    getTransactionChangeUpdatesUseCase: TransactionHistorySource
+) : a_2<TransactionsPagingKey, SectionItem>() {
+    private val simpleTransactionsUseCase = getSimpleTransactionsUseCase
+
+    init {
+        // Invalidate on every successful transaction update
+        val updates = getTransactionChangeUpdatesUseCase.repository.transactionUpdates()
+        val updatesObservable = oj0.p_2(updates)
+        updatesObservable.a(pj0.b_2(ConsumerWrapper(ReloadOnSuccessLambda())))
+    }
+
+    /**
+     * Refresh ignores params and always restarts from today in the system default zone, flagged as
+     * a refresh key.
+     */
+    override fun b(params: o2_2<TransactionsPagingKey, SectionItem>): TransactionsPagingKey {
+        val refreshKey = TransactionsPagingKey(
+            key = LocalDate.now(),
+            isRefreshKey = true
+        )
+        return refreshKey
+    }
+
+    /**
+     * Declared inner so it can call the enclosing view model's c().
+     */
+    private inner class ReloadOnSuccessLambda : Function1<Either<ApiResult<*>, TransactionUpdate2>, Unit> {
+
+        override fun invoke(either: Either<ApiResult<*>, TransactionUpdate2>) {
+            // Errors are dropped, and any successful update triggers c() whatever its content.
+            if (either is Either.Right) {
+                val transactionUpdate2 = (either as Either.Right<TransactionUpdate2>).value
+                c()
+            }
+        }
+    }
+}

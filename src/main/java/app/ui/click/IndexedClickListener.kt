@@ -1,0 +1,218 @@
+package app.ui.click
+
+import android.os.Handler
+import android.view.View
+import ui.contracts.BlockedPresenter
+import com.google.android.material.search.SearchView
+import com.galnobex.R
+import com.galnobex.credits.details.ui.CreditDetailsFragment
+import com.galnobex.marketing_consents.ui.MarketingConsentsFragment
+import com.galnobex.payment_cards.veltanex.confirmation.ui.OrderPhysicalCardConfirmationFragment
+import com.galnobex.ui.landing.LandingActivity
+import com.galnobex.ui.payment.add_credit_card.view.AddCreditCardActivity
+import com.galnobex.ui.payment.blocked.view.BlockedActivity
+import com.galnobex.ui.payment.custom_view.pin.PinView
+import com.galnobex.ui.payment.p2p_transaction.send_funds.otherplans.sendmoney.SendToRecipientFragment
+import com.galnobex.ui.payment.profileverification.neededdocuments.NeededDocumentsFragment
+import com.galnobex.ui.payment.scancardnfc.view.ScanNfcActivity
+import com.galnobex.ui.payment.tap_to_pay.view.QuaneVexActivity
+import com.galnobex.utility_bills.invoices.ui.DisplayUtilityInvoicesFragment
+import com.galnobex.utility_bills.manage_providers.ui.MyVelreNixFragment
+import com.galnobex.vignettes.buy.duration.ui.VignettesSelectDurationFragment
+import com.galnobex.vignettes.buy.select_type.ui.VignettesSelectTypeFragment
+import pin.PinDotResetter
+import pin.PinDotView
+import app.ui.contract.QuaneVexPresenter
+import io.intercom.android.sdk.helpcenter.articles.ArticleFragment
+import kotlinx.coroutines.launch
+import app.core.actionscreen.UserInfoFragment
+import app.chatapp.BankTransferAccountAdapter
+import sourceoffunds.SourceOfFundsFragment
+import app.zaldevio.codes.EnterWukiCodesFragment
+import app.ui.result.AddCreditCardPresenter
+import app.ui.verification.NeededDocumentsPresenter
+
+// Shared click listener; the index selects which screen's handler runs for the target.
+class IndexedClickListener(target: Any?, index: Int) : View.OnClickListener {
+
+    val target: Any? = target
+    val index: Int = index
+
+    /**
+     * The index fixes the cast applied to target. Pairing an index with a target of another type
+     * throws ClassCastException on the first click.
+     */
+    override fun onClick(v: View?) {
+        when (index) {
+            0 -> {
+                // The row position picks the action. Rows 0 and 1 need a non-null anchor, since
+                // the !! throws otherwise. Any other position dismisses p.
+                val holder = target as com.google.android.exoplayer2.ui.e_2.f_2
+                val position = holder.adapterPosition
+                val controlView = holder.`this$0`
+                val anchor = controlView.O
+                if (position == 0) {
+                    controlView.f(controlView.i, anchor!!)
+                } else if (position == 1) {
+                    controlView.f(controlView.m, anchor!!)
+                } else {
+                    controlView.p.dismiss()
+                }
+            }
+            1 -> com.google.android.exoplayer2.ui.f_2.a(target as com.google.android.exoplayer2.ui.f_2?, v)
+            2 -> SearchView.b(target as SearchView?, v)
+            3 -> {
+                val fragment = target as CreditDetailsFragment
+                // With activity?. the tap does nothing once the fragment is detached, where
+                // requireActivity() in other branches would throw.
+                fragment.activity?.onBackPressed()
+            }
+            4 -> {
+                val fragment = target as MarketingConsentsFragment
+                val viewModel = fragment.viewModel
+                // The save is launched, not awaited, so back navigation runs before it completes.
+                // The cast requires the host to be LandingActivity.
+                c3.r_2.l(viewModel).launch { viewModel.saveConsents() }
+                (fragment.activity as LandingActivity).onBackPressed()
+            }
+            5 -> {
+                val fragment = target as OrderPhysicalCardConfirmationFragment
+                fragment.requireActivity().onBackPressed()
+            }
+            6 -> {
+                val fragment = target as SourceOfFundsFragment
+                fragment.requireActivity().onBackPressed()
+            }
+            7 -> {
+                val activity = target as AddCreditCardActivity
+                // 0 is PackageManager.PERMISSION_GRANTED. Request code 11 is what the permission
+                // result callback receives.
+                if (w3.a_2.checkSelfPermission(activity, "android.permission.CAMERA") != 0) {
+                    v3.a_2.a(activity, arrayOf("android.permission.CAMERA"), 11)
+                } else {
+                    (activity.presenter as AddCreditCardPresenter).onCameraPermissionGranted()
+                }
+            }
+            8 -> {
+                val activity = target as BlockedActivity
+                (activity.presenter as BlockedPresenter).onPrimaryActionClicked()
+            }
+            9 -> {
+                val pinView = target as PinView
+                // Taps are dropped while the view animates, and also when views is null.
+                if (!pinView.isAnimating) {
+                    val dots = pinView.views
+                    if (dots == null) return
+                    val container = dots.pinDots
+                    // A locked view is unlocked and every dot reset before the new digit counts.
+                    if (pinView.isLocked) {
+                        pinView.isLocked = false
+                        for (i in 0 until container.childCount) {
+                            PinDotResetter.invoke(container.getChildAt(i) as? PinDotView)
+                        }
+                    }
+                    // Any button id other than btn0 to btn9 yields null, and the tap is ignored.
+                    val digit = when (v?.id) {
+                        R.id.btn0 -> '0'
+                        R.id.btn1 -> '1'
+                        R.id.btn2 -> '2'
+                        R.id.btn3 -> '3'
+                        R.id.btn4 -> '4'
+                        R.id.btn5 -> '5'
+                        R.id.btn6 -> '6'
+                        R.id.btn7 -> '7'
+                        R.id.btn8 -> '8'
+                        R.id.btn9 -> '9'
+                        else -> null
+                    }
+                    if (digit != null) {
+                        // At most four digits are taken, so a fifth tap changes nothing. Each
+                        // digit is encrypted on its own and stored at its index. For example, the
+                        // third tap writes slot 2 and raises the count to 3.
+                        if (pinView.enteredCount < 4) {
+                            (container.getChildAt(pinView.enteredCount) as? PinDotView)?.apply {
+                                setImageResource(R.drawable.pin_dot_filled)
+                                m4.e_2.c(this, null)
+                            }
+                            val cipher = pinView.pinStorage.encrypt(byteArrayOf(digit.code.toByte()))
+                            pinView.pinDigits[pinView.enteredCount] = cipher
+                            pinView.enteredCount++
+                            if (pinView.enteredCount == 4) {
+                                // All four digits present: deliver the derived PIN, otherwise start over.
+                                if (pinView.pinDigits.none { it == null }) {
+                                    // Derivation runs only once all four slots are filled. The
+                                    // callback is posted with no delay when fingerprint is
+                                    // supported, and after 300 ms otherwise.
+                                    val key = pinView.cryptoProvider.derive(pinView.pinDigits)
+                                    // Handler() binds to the current thread's Looper, which here
+                                    // is the main thread running onClick.
+                                    Handler().postDelayed(
+                                        { pinView.pinListener?.onPinComplete(key) },
+                                        if (pinView.hasFingerprintSupport) 0L else 300L
+                                    )
+                                } else {
+                                    pinView.clearPin()
+                                }
+                            }
+                            pinView.updateRightAction()
+                        }
+                        // This fires only on the tap that brings the count to 1, which is the
+                        // first digit of a fresh entry.
+                        if (pinView.enteredCount == 1) {
+                            pinView.digitListener?.onDigitPressed()
+                        }
+                    }
+                }
+            }
+            10 -> {
+                val adapter = target as BankTransferAccountAdapter
+                // The listener receives a new placeholder object, not the clicked view.
+                adapter.clickListener?.onClick(Any())
+            }
+            11 -> {
+                val fragment = target as SendToRecipientFragment
+                fragment.activity?.onBackPressed()
+            }
+            12 -> {
+                val fragment = target as NeededDocumentsFragment
+                (fragment.presenter as NeededDocumentsPresenter).onContinueClicked()
+            }
+            13 -> {
+                val activity = target as ScanNfcActivity
+                activity.onBackPressed()
+            }
+            14 -> {
+                val activity = target as QuaneVexActivity
+                (activity.presenter as QuaneVexPresenter).onActionClicked(true)
+            }
+            15 -> {
+                val fragment = target as UserInfoFragment
+                fragment.leftButtonListener?.onButtonClick()
+            }
+            16 -> {
+                val fragment = target as DisplayUtilityInvoicesFragment
+                fragment.activity?.onBackPressed()
+            }
+            17 -> {
+                val fragment = target as MyVelreNixFragment
+                fragment.activity?.onBackPressed()
+            }
+            18 -> {
+                val fragment = target as VignettesSelectDurationFragment
+                fragment.requireActivity().onBackPressed()
+            }
+            19 -> {
+                val fragment = target as VignettesSelectTypeFragment
+                fragment.requireActivity().onBackPressed()
+            }
+            20 -> {
+                val fragment = target as EnterWukiCodesFragment
+                fragment.activity?.onBackPressed()
+            }
+            else -> {
+                // Every index outside 0 to 20 lands here, so a mistyped index reaches this cast.
+                ArticleFragment.p2(target as ArticleFragment?, v)
+            }
+        }
+    }
+}

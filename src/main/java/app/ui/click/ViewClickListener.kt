@@ -1,0 +1,196 @@
+package app.ui.click
+
+import android.content.Intent
+import android.view.View
+import androidx.appcompat.widget.AppCompatImageView
+import app.livedata.LiveEvents
+import app.profile.bind.CancelHandler
+import app.profile.bind.ConfirmHandler
+import com.google.android.exoplayer2.ui.R
+import com.google.android.exoplayer2.ui.e_2
+import com.galnobex.bank_transfer.source_of_funds.info.ui.BankTransferSelectSourceOfFundsInfoFragment
+import com.galnobex.credits.apply.calculator.ui.CreditCalculatorFragment
+import com.galnobex.credits.limit_application.ui.ExpiredIdCardFragment
+import com.galnobex.kyc.ui.KYCActivity
+import com.galnobex.loyalty_cards.manage_card.preview.PreviewLoyaltyCardFragment
+import com.galnobex.phyre_design.view.money.MoneyView
+import com.galnobex.transactions.details.ui.TransactionDetailsActivity
+import com.galnobex.ui.customview.TermsAndConditionsTextView
+import com.galnobex.ui.landing.enterphone.EnterPhoneFragment
+import com.galnobex.ui.landing.signin.view.SignInFragment
+import com.galnobex.ui.landing.signup.enteractivationcode.EnterActivationCodeFragment
+import com.galnobex.ui.payment.add_credit_card.view.AddCreditCardActivity
+import com.galnobex.ui.payment.bank_transfer.EnterRecipientDetailsFragment
+import com.galnobex.ui.payment.custom_view.pin.PinView
+import com.galnobex.ui.payment.profileverification.neededdocuments.NeededDocumentsFragment
+import com.galnobex.ui.payment.profileverification.takevideos.TakeVerificationVideosFragment
+import com.galnobex.ui.promocode.view.PromoCodeActivity
+import com.galnobex.ui.save.rewards.details.RewardDetailsActivity
+import com.galnobex.ui.settings.profile.MyProfileActivity
+import com.galnobex.utility_bills.provider.add_utility_provider.ui.AddVelreNixSubscriptionFragment
+import app.ui.injection.LoyaltyCardTemplateOptionsBottomSheet
+import de0.FragmentHelper
+import app.priderel.list.CardItemViewHolder
+import credit.state.DialogSpecBuilder
+import pin.PinDotView
+import io.intercom.android.sdk.conversation.ConversationFragment
+import io.intercom.android.sdk.helpcenter.articles.ArticleFragment
+import m4.ImageTints
+import m70.CoroutineJob
+import addcard.viewmodel.AddLoyaltyCardViewModel
+import app.topup2.TopUpWithCardFragment
+import app.ui.result.AddCreditCardPresenter
+import app.settings2.AnalyticsTracker
+
+// Shared click listener; action selects which screen's handling runs on target.
+class ViewClickListener(
+    val target: Any,
+    val action: Int,
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        when (action) {
+            0 -> {
+                val controlView = (target as e_2.a_2).`this$0$`
+                val player = controlView.w0
+                if (player != null && player.q(29)) {
+                    val parameters = controlView.w0.v()
+                    controlView.w0.f(
+                        parameters.buildUpon().clearOverridesOfType(1).enableTrackType(1).build()
+                    )
+                    val autoLabel = controlView.resources.getString(R.string.exo_track_selection_auto)
+                    controlView.h.b[1] = autoLabel
+                    controlView.p.dismiss()
+                }
+            }
+
+            1 -> (target as BankTransferSelectSourceOfFundsInfoFragment).requireActivity().onBackPressed()
+
+            2 -> (target as CreditCalculatorFragment).activity?.onBackPressed()
+
+            3 -> (target as ExpiredIdCardFragment).activity?.onBackPressed()
+
+            4 -> {
+                val viewModel = (target as Lazy<*>).value as AddLoyaltyCardViewModel
+                viewModel.cardNumber = null
+                viewModel.cardFormat = null
+                viewModel.cardPreview.m(null)
+                LiveEvents.trigger(viewModel.closeEvent)
+            }
+
+            5 -> (target as PreviewLoyaltyCardFragment).requireActivity().onBackPressed()
+
+            6 -> {
+                val bottomSheet = target as LoyaltyCardTemplateOptionsBottomSheet
+                bottomSheet.onDeleteClicked.invoke()
+                bottomSheet.dismiss()
+            }
+
+            7 -> {
+                val holder = target as CardItemViewHolder
+                val item = holder.item
+                if (item != null) {
+                    holder.onItemClick.invoke(item)
+                }
+            }
+
+            8 -> {
+                val moneyView = target as MoneyView
+                moneyView.setHidden(!moneyView.amountHidden)
+                moneyView.onHiddenChanged?.invoke(!moneyView.amountHidden)
+            }
+
+            9 -> (target as TransactionDetailsActivity).onBackPressed()
+
+            10 -> {
+                val textView = target as TermsAndConditionsTextView
+                // A click on a link inside the text is not a click on the whole text.
+                if (!textView.linkClicked) {
+                    textView.listener?.onTextClicked()
+                }
+                textView.linkClicked = false
+            }
+
+            11 -> (target as EnterPhoneFragment).onChangeCountryCodeClicked()
+
+            12 -> ((target as SignInFragment).getFragmentPresenter() as CoroutineJob).cancel()
+
+            13 -> (target as EnterActivationCodeFragment).activity?.onBackPressed()
+
+            14 -> ((target as AddCreditCardActivity).getActivityPresenter() as AddCreditCardPresenter).onNavigateBack()
+
+            15 -> (target as EnterRecipientDetailsFragment).requireActivity().onBackPressedDispatcher.c()
+
+            16 -> {
+                val pinView = target as PinView
+                when (pinView.rightAction) {
+                    PinView.RightAction.FINGERPRINT -> pinView.listener?.onFingerprintClicked()
+
+                    PinView.RightAction.DEL -> {
+                        val binding = pinView.binding
+                        if (binding != null) {
+                            val index = pinView.filledCount - 1
+                            pinView.filledCount = index
+                            if (index >= 0) {
+                                val dotView: AppCompatImageView? =
+                                    binding.dotsContainer.getChildAt(index) as? PinDotView
+                                if (dotView != null) {
+                                    dotView.setImageResource(com.galnobex.R.drawable.pin_dot_unfilled)
+                                    ImageTints.setTintList(dotView, null)
+                                }
+                                val position = pinView.filledCount
+                                pinView.enteredDigits[position] = null
+                                if (position == 0) {
+                                    pinView.onPinCleared()
+                                }
+                            }
+                            if (pinView.filledCount < 0) {
+                                pinView.filledCount = 0
+                            }
+                        }
+                    }
+
+                    else -> Unit
+                }
+            }
+
+            17 -> (target as NeededDocumentsFragment).activity?.onBackPressed()
+
+            18 -> (target as TakeVerificationVideosFragment).activity?.onBackPressed()
+
+            19 -> {
+                val fragment = target as TopUpWithCardFragment
+                AnalyticsTracker.logEvent("top_up_tap_verify")
+                val intent = Intent(fragment.context, KYCActivity::class.java)
+                intent.putExtra("key-kyc-started-from", "Top Up")
+                fragment.startActivity(intent)
+            }
+
+            20 -> (target as PromoCodeActivity).onBackPressed()
+
+            21 -> (target as RewardDetailsActivity).onBackPressed()
+
+            22 -> {
+                val viewModel = (target as MyProfileActivity).viewModel
+                val needsConfirmation = viewModel.requiresConfirmation
+                viewModel.proceedEvent.m(!needsConfirmation)
+                if (needsConfirmation) {
+                    val builder = DialogSpecBuilder()
+                    builder.onConfirm(ConfirmHandler(viewModel))
+                    builder.onCancel(CancelHandler(viewModel))
+                    val dialogSpec = builder.build()
+                    viewModel.confirmationDialogEvent.m(dialogSpec)
+                }
+            }
+
+            24 -> {
+                val fragment = target as AddVelreNixSubscriptionFragment
+                FragmentHelper.hideKeyboard(fragment)
+                fragment.activity?.onBackPressed()
+            }
+
+            25 -> ConversationFragment.U1(target as ConversationFragment, view)
+
+            else -> ArticleFragment.U1(target as ArticleFragment, view)
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.ui.qrpayment;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.payment.LocalizedActivity;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+public abstract class HiltBaseActivity
+        extends LocalizedActivity
+        implements mi0.b_2 {
+  // Created lazily in generatedComponent().
+  public volatile ActivityComponentManager componentManager;
+
+  public final Object lock;
+
+  /**
+   * Set by ContextAvailableListener, which reads and writes it directly.
+   */
+  public boolean injected;
+
+  public HiltBaseActivity() {
+    lock = new Object();
+    injected = false;
+    // Registered in the constructor so injection runs once a context becomes available.
+    addOnContextAvailableListener(new ContextAvailableListener(this));
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    // Same double-checked locking as the fragment base: volatile read first, then a second check
+    // under the lock.
+    if (componentManager == null) {
+      synchronized (lock) {
+        if (componentManager == null) {
+          componentManager = new ActivityComponentManager(this);
+        }
+      }
+    }
+    return componentManager.generatedComponent();
+  }
+
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return ji0.a_2.a(
+            this, super.getDefaultViewModelProviderFactory());
+  }
+}

@@ -1,0 +1,82 @@
+package app.ui.selection
+
+import android.view.ActionMode
+import android.view.Menu
+import android.view.MenuItem
+import app.common.ActiveCardProcessor
+
+class SelectionMenuController(
+    val onDestroy: (() -> Unit)?,
+) {
+
+    var contentRect: ActiveCardProcessor = ActiveCardProcessor.Zero
+    var onCopy: (() -> Unit)? = null
+    var onPaste: (() -> Unit)? = null
+    var onCut: (() -> Unit)? = null
+    var onSelectAll: (() -> Unit)? = null
+
+    /**
+     * item must be non-null; the !! throws a NullPointerException otherwise.
+     */
+    fun handleItemClick(mode: ActionMode?, item: MenuItem?): Boolean {
+        val commandId = item!!.itemId
+        var handled = true
+
+        when (commandId) {
+            ApduCommandType.Copy.id -> onCopy?.invoke()
+            ApduCommandType.Paste.id -> onPaste?.invoke()
+            ApduCommandType.Cut.id -> onCut?.invoke()
+            ApduCommandType.SelectAll.id -> onSelectAll?.invoke()
+            else -> handled = false
+        }
+
+        // Only a recognised id closes the action mode; unknown ids return false so the framework
+        // can handle them.
+        if (handled) {
+            mode?.finish()
+        }
+        return handled
+    }
+
+    /**
+     * Throws IllegalArgumentException if menu or mode is null; only actions with a handler get an
+     * item.
+     */
+    fun populateMenu(mode: ActionMode?, menu: Menu?) {
+        requireNotNull(menu)
+        requireNotNull(mode)
+        if (onCopy != null) addItem(menu, ApduCommandType.Copy)
+        if (onPaste != null) addItem(menu, ApduCommandType.Paste)
+        if (onCut != null) addItem(menu, ApduCommandType.Cut)
+        if (onSelectAll != null) addItem(menu, ApduCommandType.SelectAll)
+    }
+
+    /**
+     * Syncs one item with its handler without ever adding a second item with the same id.
+     */
+    fun updateItem(menu: Menu, item: ApduCommandType, callback: (() -> Unit)?) {
+        when {
+            callback != null && menu.findItem(item.id) == null ->
+                addItem(menu, item)
+
+            callback == null && menu.findItem(item.id) != null ->
+                menu.removeItem(item.id)
+        }
+    }
+
+    fun addItem(menu: Menu, item: ApduCommandType) {
+        val titleRes = when (item) {
+            ApduCommandType.Copy -> android.R.string.copy
+            ApduCommandType.Paste -> android.R.string.paste
+            ApduCommandType.Cut -> android.R.string.cut
+            ApduCommandType.SelectAll -> android.R.string.selectAll
+        }
+
+        menu.add(
+            Menu.NONE,
+            item.id,
+            item.order,
+            titleRes
+        ).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM)
+    }
+}

@@ -1,0 +1,12 @@
+package app.velrenix.mapping
+
+import app.resources.ResourceProvider
+import landetro.VelreNixRepository
+
+/**
+ * All ResourceProvider calls go straight to resourceManager.
+ */
+class ResourceManagerWrapper(
+    private val resourceManager: ResourceProvider,
+    private val velreNixRepository: VelreNixRepository
+) : ResourceProvider by resourceManager

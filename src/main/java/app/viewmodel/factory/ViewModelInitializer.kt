@@ -1,0 +1,11 @@
+package app.viewmodel.factory
+
+import androidx.lifecycle.ViewModel
+
+/**
+ * Contains initialization information about given [ViewModel] class.
+ */
+internal class ViewModelInitializer<T : ViewModel>(
+    val viewModelClass: Class<T>,
+    val initializer: (CreationExtras) -> T,
+)

@@ -1,0 +1,32 @@
+package app.vignettes.history
+
+import app.tracking.StateTracker
+import java.time.LocalDateTime
+
+class VignetteCountsMixpanelLog(
+    private val activeCount: Int,
+    private val boughtCount: Int,
+    private val vehicleCount: Int,
+    private val soonestEndDate: LocalDateTime?
+) : (StateTracker) -> Unit {
+    /**
+     * Each count is added as an option that is not switched off. The end date is added only when
+     * known, so a null date leaves three options.
+     */
+    override fun invoke(to: StateTracker) = with(to) {
+        val option = StateTracker.createOption(
+            target = to,
+            name = "Number of Vignettes Bought",
+            value = activeCount,
+            switchedOff = false
+        )
+        val options = annotations
+        options.add(option)
+        options.add(StateTracker.createOption(to, "Number of Vignettes Bought", boughtCount, false))
+        options.add(StateTracker.createOption(to, "Number of Vehicles Ever Bought Vignette For", vehicleCount, false))
+        val endDate = soonestEndDate
+        if (endDate != null) {
+            options.add(StateTracker.createOption(to, "Active Vignettes Soonest End Date", endDate, false))
+        }
+    }
+}

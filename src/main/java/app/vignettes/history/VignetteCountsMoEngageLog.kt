@@ -1,0 +1,31 @@
+package app.vignettes.history
+
+import app.form.field.FormField
+import java.time.LocalDateTime
+
+class VignetteCountsMoEngageLog(
+    private val activeCount: Int,
+    private val boughtCount: Int,
+    private val vehicleCount: Int,
+    private val soonestEndDate: LocalDateTime?
+) : (FormField) -> Unit {
+    /**
+     * Counts become int fields and the end date becomes a date-time field. A null soonestEndDate
+     * yields three pending changes instead of four.
+     */
+    override fun invoke(to: FormField) = with(to) {
+        val countField = FormField.intField(
+            target = to,
+            name = "Number of Vignettes Bought",
+            value = activeCount
+        )
+        val changes = pendingChanges
+        changes.add(countField)
+        changes.add(FormField.intField(to, "Number of Vignettes Bought", boughtCount))
+        changes.add(FormField.intField(to, "Number of Vehicles Ever Bought Vignette For", vehicleCount))
+        val endDate = soonestEndDate
+        if (endDate != null) {
+            changes.add(FormField.dateTimeField(to, "Active Vignettes Soonest End Date", endDate))
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.wallet;
+
+public enum ServiceMode {
+    FCM,
+    HCM
+}

@@ -1,0 +1,7 @@
+package app.wallet;
+
+import app.prefs.PreferencesStore;
+
+public interface SharedPreferencesProvider {
+    PreferencesStore getSharedPreferences();
+}

@@ -1,0 +1,28 @@
+package app.wallet;
+
+import app.status.CardStatus;
+
+import com.galnobex.mpsdk.api.io.AuthMode;
+
+import app.money.Currency2;
+
+public interface UserSessionState {
+
+    Currency2 getWalletCurrency();
+
+    com.galnobex.mpsdk.api.io.CardStatus getWalletState();
+
+    void setWalletState(com.galnobex.mpsdk.api.io.CardStatus walletState);
+
+    boolean isSignedIn();
+
+    boolean isLoggedUser();
+
+    boolean isAwaitingActivation();
+
+    CardStatus getUserAccountState();
+
+    void setUserAccountState(CardStatus userAccountState);
+
+    AuthMode getSignInMode();
+}

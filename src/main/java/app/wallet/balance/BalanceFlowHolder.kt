@@ -1,0 +1,8 @@
+package app.wallet.balance
+
+/**
+ * Only carries the provider, so holders reach balanceFlow through flowProvider.
+ */
+class BalanceFlowHolder(
+    val flowProvider: BalanceFlowProvider
+)

@@ -1,0 +1,17 @@
+package app.wallet.balance
+
+/**
+ * Maps the wallet balances stream to a single balance per emission.
+ */
+class BalanceFlowProvider(
+    private val walletSource: WalletBalanceSource
+) {
+
+    /**
+     * Only forceRefresh is forwarded, so withCache keeps its default of true.
+     */
+    fun balanceFlow(forceRefresh: Boolean) =
+        oj0.h0_2(walletSource.fetchBalances(forceRefresh = forceRefresh), WalletBalanceMapper())
+
+
+}

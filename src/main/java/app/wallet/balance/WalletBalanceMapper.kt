@@ -1,0 +1,22 @@
+package app.wallet.balance
+
+import app.either2.Either
+import com.galnobex.wallets.domain.model.WalletBalances
+import errors.AccountErrorSource
+import errors.ApiError
+import gk0.j0
+
+class WalletBalanceMapper : (Either<ApiError<AccountErrorSource>, WalletBalances>) -> Either<*, *> {
+
+
+    /**
+     * Errors are forwarded untouched; only the balances list of a success is reduced to one value.
+     */
+    override fun invoke(it: Either<ApiError<AccountErrorSource>, WalletBalances>): Either<*, *> {
+        return when (it) {
+            is Either.Left -> it
+            is Either.Right -> Either.Right(it.value.balances.j0())
+        }
+    }
+
+}

@@ -1,0 +1,23 @@
+package app.wallet.listeners;
+
+import com.sylatix.mpsdk.interfaces.CardManagerEventListener;
+
+/**
+ * Replays onSetCardPinSucceeded on one listener for the card id captured at post time.
+ */
+public final class SetCardPinSucceededRunnable implements Runnable {
+
+    public final CardManagerEventListener mEventListener;
+
+    public final String mCardId;
+
+    public SetCardPinSucceededRunnable(final CardManagerEventListener eventListener, final String cardId) {
+        mEventListener = eventListener;
+        mCardId = cardId;
+    }
+
+    @Override
+    public void run() {
+        mEventListener.onSetCardPinSucceeded(mCardId);
+    }
+}

@@ -1,0 +1,8 @@
+package appconfiguration2
+
+/**
+ * Depends on the repository directly; the country use cases build on it.
+ */
+class GetAppConfigurationUseCase(
+    private val appConfigurationRepository: AppConfigurationRepository,
+)

@@ -1,0 +1,8 @@
+package appconfiguration2
+
+/**
+ * Built on GetAppConfigurationUseCase rather than on the repository.
+ */
+class GetResidenceCountriesUseCase(
+    private val getAppConfigurationUseCase: GetAppConfigurationUseCase,
+)

@@ -1,0 +1,6 @@
+package com.galnobex.communication.network;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,11 @@
+package com.galnobex.communication.network.gson
+
+import com.galnobex.domain.data_types.union.Union
+import com.galnobex.domain.data_types.union.ofU2Second
+
+/**
+ * Builds a U2 union holding the decoded value in position two.
+ */
+internal data object U2Member2Mapper : (Any?) -> Union {
+	override fun invoke(member: Any?): Union = Union.U2.ofU2Second<Nothing, Any?>(member)
+}

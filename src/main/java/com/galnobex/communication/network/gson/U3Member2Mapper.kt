@@ -1,0 +1,11 @@
+package com.galnobex.communication.network.gson
+
+import com.galnobex.domain.data_types.union.Union
+import com.galnobex.domain.data_types.union.ofU2Second
+
+/**
+ * Builds a U3 union holding the decoded value in position two.
+ */
+internal data object U3Member2Mapper : (Any?) -> Union {
+	override fun invoke(member: Any?): Union = Union.U3.ofU2Second<Nothing, Any?, Nothing>(member)
+}

@@ -1,0 +1,61 @@
+package com.galnobex.core.daldalix
+
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.annotation.LayoutRes
+import androidx.fragment.app.DialogFragment
+
+abstract class DaldaLixDialogFragment : DialogFragment() {
+
+    interface PrimaryButtonListener {
+        fun onButtonClick()
+    }
+
+    interface SecondaryButtonListener {
+        fun onButtonClick()
+    }
+
+
+    var primaryListener: PrimaryButtonListener? = null
+    var secondaryListener: SecondaryButtonListener? = null
+
+
+    var dismissCallback: Function0<Unit> = EmptyDismissCallback
+
+
+    @LayoutRes
+    abstract fun getLayoutRes(): Int
+
+    /**
+     * The bundle exists from construction, so builders can fill it before the fragment is
+     * attached. Without it, every arguments?.put call is skipped.
+     */
+    init {
+        arguments = Bundle()
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return inflater.inflate(getLayoutRes(), container, false)
+    }
+
+
+    /**
+     * This is final so subclasses cannot skip dismissCallback, which runs after the framework's
+     * own dismissal handling.
+     */
+    final override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        dismissCallback.invoke()
+    }
+
+
+    object EmptyDismissCallback : Function0<Unit> {
+        override fun invoke() {
+            // do nothing!
+        }
+    }
+
+}

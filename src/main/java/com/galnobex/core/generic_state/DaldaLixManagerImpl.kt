@@ -1,0 +1,115 @@
+package com.galnobex.core.generic_state
+
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentResultListener
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import app.livedata2.SingleEventMutableLiveData
+import app.navigation.ActivityLauncher
+import app.resources.ResourceProvider
+import fragment.state.DialogCreator
+import fragment.state.DismissStateFunction
+import fragment.state.DaldaLix
+import state.DaldaLixContainerFragment
+import fragment.state.DaldaLixManager
+import fragment.state.DaldaLixObserver
+import fragment.state.StateRequestObserver
+
+class DaldaLixManagerImpl(
+    private val fragmentManager: FragmentManager,
+    private val resourceManager: ResourceProvider,
+    private val factory: ActivityLauncher
+) : DaldaLixManager {
+
+    private val reqKeyContainer = "reqKeyContainer"
+    private val tag = "generic-state-fragment"
+
+    private var pendingFragment: DismissStateFunction? = null
+    private val fragmentFactory: (Fragment?, DaldaLix<*>) -> DaldaLixContainerFragment = DialogCreator
+    private val handler = Handler(Looper.getMainLooper())
+
+    /**
+     * resultLiveData is declared below, but it is read only when a result arrives, after
+     * construction has finished.
+     */
+    private val resultListener = FragmentResultListener { _, result ->
+        resultLiveData.value = result
+    }
+
+    private val resultLiveData = SingleEventMutableLiveData<Bundle>()
+    private val lifecycleObserver = DaldaLixObserver(this)
+
+    override fun observeResult(owner: LifecycleOwner) {
+        // The listener is bound to the owner's lifecycle: results for reqKeyContainer are
+        // delivered only while the owner is at least STARTED.
+        fragmentManager.setFragmentResultListener(reqKeyContainer, owner, resultListener)
+    }
+
+    override fun getStateObserver(): DaldaLixObserver {
+        return lifecycleObserver
+    }
+
+    override fun getStateRequestObserver(): StateRequestObserver {
+        return StateRequestObserver(this)
+    }
+
+    /**
+     * dismissAllowingStateLoss lets this run after state has been saved; pendingFragment is
+     * cleared even when no container is found.
+     */
+    fun dismissFragment() {
+        val fragment = fragmentManager.findFragmentByTag(tag)
+        val dialog = fragment as? DaldaLixContainerFragment
+        dialog?.dismissAllowingStateLoss()
+        this.pendingFragment = null
+    }
+
+    override fun dismiss() {
+        dismissFragment()
+    }
+
+    override fun getResult(): LiveData<Bundle> {
+        return resultLiveData
+    }
+
+    override fun onDestroy(owner: LifecycleOwner) {
+
+        // When the observed owner is destroyed, results stop being delivered and any shown
+        // container is closed.
+        fragmentManager.clearFragmentResultListener(reqKeyContainer)
+
+        dismissFragment()
+    }
+
+    // Reuses the visible container dialog when there is one, otherwise shows a new one
+    fun createFragment(state: DaldaLix<*>) {
+
+        val fragment = state.fragment
+        pendingFragment = null
+
+
+        val fm = fragmentManager
+        val visibleFragment = fm.findFragmentByTag(tag)
+
+        // Only a visible container is reused. Otherwise a new dialog is shown under the same tag.
+        if (visibleFragment != null && visibleFragment.isVisible) {
+            val daldaLix = visibleFragment as? DaldaLixContainerFragment
+            if (daldaLix != null) {
+                // The content is replaced even with null, but showContent runs only for a non-null
+                // fragment.
+                daldaLix.contentFragment = fragment
+                if (daldaLix.isVisible && fragment != null)
+                    daldaLix.showContent(fragment)
+
+                return
+            }
+        }
+        // DialogCreator builds the container from the content fragment, which may be null.
+        val f = fragmentFactory.invoke(fragment, state)
+        f.show(fm, tag)
+    }
+}

@@ -1,0 +1,8 @@
+package com.galnobex.credits.data.network.contract
+
+/**
+ * The single error code this contract defines.
+ */
+internal enum class CreditApplicationErrorType {
+    ROLE_VERIFIED_WALLET_USER
+}

@@ -1,0 +1,8 @@
+package com.galnobex.credits.data.network.contract
+
+/**
+ * The credits list is non-null but may be empty.
+ */
+internal data class CreditItemsResponse(
+    val credits: List<CreditItemResponse>
+)

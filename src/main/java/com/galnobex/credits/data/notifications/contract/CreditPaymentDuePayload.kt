@@ -1,0 +1,8 @@
+package com.galnobex.credits.data.notifications.contract
+
+/**
+ * daysLeft is unchecked here; zero or negative values pass through unchanged.
+ */
+internal data class CreditPaymentDuePayload(
+    val daysLeft: Int,
+)

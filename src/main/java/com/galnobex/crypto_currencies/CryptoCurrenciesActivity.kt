@@ -1,0 +1,54 @@
+package com.galnobex.crypto_currencies
+
+import activityresult.LambdaResultContract
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import androidx.biometric.e0_2
+import androidx.fragment.app.commit
+import binding.inflateAndBind
+import com.galnobex.R
+import com.galnobex.crypto_currencies.navigation.CryptoCurrenciesNavFragment
+import app.hilt.BaseHiltActivity
+import i4.e1_2
+
+class CryptoCurrenciesActivity : BaseHiltActivity() {
+
+    private val screenName = CryptoCurrenciesActivity::class.qualifiedName
+
+    override fun getSimpleName(): String? = screenName
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // A transparent status bar lets content drawn behind it show through.
+        window.statusBarColor = getColor(android.R.color.transparent)
+        e1_2.a(window, false)
+        // This call runs only on API 28 and above.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            e0_2.f(window.attributes);
+        }
+
+
+        inflateAndBind(R.layout.layout_fragment_container)
+        // On recreation the restored nav fragment is kept; adding another here would stack a
+        // second one.
+        if (savedInstanceState == null) {
+            supportFragmentManager.commit {
+                val navFragment = CryptoCurrenciesNavFragment()
+                add(R.id.fragmentContainerView, navFragment)
+                setPrimaryNavigationFragment(navFragment)
+            }
+        }
+    }
+
+    companion object {
+        val launchContract = LambdaResultContract(::IntentFactory)
+
+        private fun IntentFactory(
+            context: Context,
+            unit: Unit
+        ): Intent = Intent(context, CryptoCurrenciesActivity::class.java)
+    }
+}

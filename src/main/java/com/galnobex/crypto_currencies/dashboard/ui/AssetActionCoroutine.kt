@@ -1,0 +1,24 @@
+package com.galnobex.crypto_currencies.dashboard.ui
+
+import com.galnobex.crypto_currencies.domain.model.CryptoAsset
+import designsystem.AppScaffoldState
+
+/**
+ * Hides the sheet before invoking the callback matching the operation; a null operation only hides
+ * it.
+ */
+internal suspend fun assetAction(
+    stateHolder: AppScaffoldState<OperationType>,
+    operation: OperationType?,
+    onAssetBuyClick: (CryptoAsset) -> Unit,
+    asset: CryptoAsset,
+    onAssetSellClick: (CryptoAsset) -> Unit
+) {
+    stateHolder.bottomSheetState.hide()
+    if (operation != null) {
+        when (operation) {
+            OperationType.Buy -> onAssetBuyClick(asset)
+            OperationType.Sell -> onAssetSellClick(asset)
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.galnobex.crypto_currencies.dashboard.ui
+
+import sheets.SheetHost
+
+/**
+ * Both variants are data-free singletons used as sheet payloads.
+ */
+sealed interface OperationType : SheetHost.SheetData {
+    object PlaceholderItem : OperationType
+    object EmptyItem : OperationType
+}

@@ -1,0 +1,152 @@
+package com.galnobex.crypto_currencies.trade_crypto
+
+import app.credit.dismiss.rememberCollectAsState
+import app.crypto.trade.CryptoTradeAnalytics
+import app.crypto.trade.TradeAction
+import app.dialogs.wrapDialogContent
+import app.trade.ui.BuyAmountValidator
+import com.galnobex.crypto_currencies.trade_crypto.BuyCryptoSubmitAction
+import app.trade.ui.DialogValuesSetter
+import app.trade.ui.InsufficientBalanceCheck
+import app.trade.ui.TradeCryptoScreen
+import app.trade.ui.TradePriceCalculator
+import app.trade.ui.UpdateButtonStateRef
+import ui.dialog.material.DialogValuesBinder
+import com.galnobex.R
+import kotlinx.coroutines.launch
+import l1.h_2
+import l1.m1_2
+
+class BuyCryptoContent(private val fragment: BuyCryptoFragment) : Function2<h_2, Int, Unit> {
+
+    override fun invoke(composer: h_2, flags: Int) {
+        // The screen is built unless (flags and 11) equals 2 and composer.i() returns true. In
+        // that case nothing is built, and only composer.E() runs at the end.
+        if ((flags and 11) != 2 || !composer.i()) {
+            val viewModel = fragment.viewModel
+
+            val dialogState = rememberCollectAsState(viewModel.dialogState, composer)
+            val screenTitle = be.i_2.t(viewModel.screenTitle, composer)
+            val priceText = be.i_2.t(viewModel.priceText, composer)
+            val balanceText = be.i_2.t(viewModel.balanceText, composer)
+            // Boolean state remembered across recompositions, initially false
+            composer.u(-492369756)
+            var remembered = composer.v()
+            if (remembered === h_2.a_2.a) {
+                remembered = be.i_2.I(false)
+                composer.o(remembered)
+            }
+            composer.I()
+            @Suppress("UNCHECKED_CAST")
+            val flagState = remembered as m1_2<Boolean>
+            val topFieldLabel = be.i_2.t(viewModel.topFieldLabel, composer)
+            val topFieldValue = be.i_2.t(viewModel.topFieldValue, composer)
+            val bottomFieldLabel = be.i_2.t(viewModel.bottomFieldLabel, composer)
+            val buttonEnabled = be.i_2.t(viewModel.buttonEnabled, composer)
+            val bottomFieldValue = be.i_2.t(viewModel.bottomFieldValue, composer)
+            val isLoading = be.i_2.t(viewModel.isLoading, composer)
+            val errorMessage = be.i_2.t(viewModel.errorMessage, composer)
+            val onTopValueChange = StringEmitter(viewModel.topFieldValue)
+            val onBottomValueChange = StringSender(viewModel.bottomFieldValue)
+            val onTopFieldSelected = TopTextFieldSelectedHandler(viewModel)
+
+            // The bottom field is the input and the top field takes the derived amount.
+            // topFieldState is passed in both state slots. Fields are marked loading before
+            // observation is started again.
+            val onBottomFieldSelected: () -> Unit = {
+                viewModel.setFieldsLoading()
+                val topFieldState = viewModel.topFieldState
+                viewModel.observeAmountInput(
+                    viewModel.bottomFieldValue,
+                    viewModel.bottomFieldState,
+                    TradePriceCalculator,
+                    viewModel.topFieldValue,
+                    topFieldState,
+                    topFieldState,
+                    BuyAmountValidator(viewModel),
+                    InsufficientBalanceCheck(viewModel),
+                    UpdateButtonStateRef(viewModel)
+                )
+            }
+
+            // Each click launches its own BuyCryptoSubmitAction coroutine. The sell screen instead
+            // signals a flow of clicks.
+            val onButtonClick: () -> Unit = {
+                c3.r_2.l(viewModel).launch(block = BuyCryptoSubmitAction(viewModel, null))
+            }
+
+            // The abandoned event carries the top field's amount. It is logged before the back
+            // dispatch, while the fragment is still attached, because requireActivity throws once
+            // it is not.
+            val onBack: () -> Unit = {
+                val tradeViewModel = fragment.viewModel
+                val event = CryptoTradeAnalytics.trackAbandoned(
+                    tradeViewModel.topFieldValue.value,
+                    TradeAction.Buy,
+                    tradeViewModel.initialAssetValue.symbol
+                )
+                tradeViewModel.analyticsLogger.logEvent(event)
+                fragment.requireActivity().onBackPressedDispatcher.c()
+            }
+
+            // The current rate is turned into text when the user taps, so the dialog shows the
+            // rate of that moment. Title and message are bound before dialog.g() runs.
+            val onPriceInfoClick: () -> Unit = {
+                fragment.viewModel.trackAlertPriceTapped()
+                val title = fragment.getString(R.string.crypto_buy_sell_price_dialog_title)
+                val message = fragment.getString(
+                    R.string.crypto_buy_sell_price_dialog_message,
+                    fragment.viewModel.rate.toString()
+                )
+                val dialog = com.afollestad.materialdialogs.d.b_2(fragment.requireContext())
+                DialogValuesBinder.bind(dialog, wrapDialogContent(DialogValuesSetter(fragment, title, message)))
+                dialog.g()
+            }
+
+            val onEstimatedAmountInfoClick: () -> Unit = {
+                fragment.viewModel.trackEstimatedAmountTapped()
+                val title = fragment.getString(R.string.crypto_estimated_amount_dialog_title)
+                val message = fragment.getString(R.string.crypto_estimated_amount_dialog_message)
+                val dialog = com.afollestad.materialdialogs.d.b_2(fragment.requireContext())
+                DialogValuesBinder.bind(dialog, wrapDialogContent(DialogValuesSetter(fragment, title, message)))
+                dialog.g()
+            }
+
+            // This passes false and null where the sell screen passes true and its max handler.
+            // The trailing integers are passed to TradeCryptoScreen unchanged.
+            TradeCryptoScreen(
+                null,
+                screenTitle,
+                priceText,
+                balanceText,
+                false,
+                flagState,
+                topFieldLabel,
+                topFieldValue,
+                bottomFieldLabel,
+                bottomFieldValue,
+                buttonEnabled,
+                isLoading,
+                errorMessage,
+                onBack,
+                null,
+                onPriceInfoClick,
+                onEstimatedAmountInfoClick,
+                onTopValueChange,
+                onBottomValueChange,
+                onButtonClick,
+                onTopFieldSelected,
+                onBottomFieldSelected,
+                dialogState,
+                composer,
+                221184,
+                24576,
+                0,
+                1
+            )
+            // Returning here means composer.E() runs only when the screen is not built.
+            return
+        }
+        composer.E()
+    }
+}

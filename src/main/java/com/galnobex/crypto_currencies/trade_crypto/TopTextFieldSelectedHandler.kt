@@ -1,0 +1,30 @@
+package com.galnobex.crypto_currencies.trade_crypto
+
+import app.trade.ui.AmountExceedsBalance
+import app.trade.ui.CryptoAmountCalculator
+import com.galnobex.crypto_currencies.domain.model.CryptoOperation
+
+/**
+ * Buy side: selecting the top field restarts observation with the top field as input, validated
+ * for BUY.
+ */
+class TopTextFieldSelectedHandler(private val ctx: BuyCryptoViewModel) : () -> Unit {
+    override fun invoke() {
+        ctx.fieldsLoading()
+        // Here secondCurrencyInput is primaryFieldState, while the sell model passes
+        // secondaryFieldState for both inputs.
+        ctx.observeAmountInput(
+            inputEvents = ctx.topInput,
+            firstFieldState = ctx.primaryFieldState,
+            calculateReceiveAmount = CryptoAmountCalculator.Companion::underlyingQuantity,
+            secondInputEvents = ctx.bottomInput,
+            firstCurrencyInput = ctx.secondaryFieldState,
+            secondCurrencyInput = ctx.primaryFieldState,
+            validate = { value, constraints, strict ->
+                ctx.tradeCryptoValidator.validateCryptoQuantity(value, constraints, CryptoOperation.BUY, strict)
+            },
+            checkBalance = AmountExceedsBalance.Companion::checkBalanceInsufficient,
+            handleResult = { result -> ctx.onValidationResult(result) }
+        )
+    }
+}

@@ -1,0 +1,9 @@
+package com.galnobex.domain.money
+
+import on.Currency
+import java.math.BigDecimal
+
+/**
+ * The result always has isLocal set to false.
+ */
+fun BigDecimal.toMoney(currency: Currency): Money = Money.from(this, currency)

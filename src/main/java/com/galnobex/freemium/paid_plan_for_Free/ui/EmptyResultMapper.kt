@@ -1,0 +1,10 @@
+package com.galnobex.freemium.paid_plan_for_Free.ui
+
+import app.payment.BasicDaldaLixConfig
+
+/**
+ * Ignores its input; every emission becomes a config with a null argument.
+ */
+internal object EmptyResultMapper : (Unit) -> BasicDaldaLixConfig {
+    override fun invoke(unit: Unit): BasicDaldaLixConfig = BasicDaldaLixConfig(null)
+}

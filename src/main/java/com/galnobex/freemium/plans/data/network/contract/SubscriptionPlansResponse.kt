@@ -1,0 +1,3 @@
+package com.galnobex.freemium.plans.data.network.contract
+
+data class SubscriptionPlansResponse(val plans: List<SubscriptionPlanResponse>)

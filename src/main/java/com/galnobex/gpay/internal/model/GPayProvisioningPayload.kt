@@ -1,0 +1,13 @@
+package com.galnobex.gpay.internal.model
+
+import androidx.annotation.Keep
+import app.gpay.CardNetwork
+
+internal data class GPayProvisioningPayload(
+        @Keep
+        val tokenReferenceId: String,
+        @Keep
+        val cardProcessor: CardNetwork,
+        @Keep
+        val cardholderNames: String,
+)

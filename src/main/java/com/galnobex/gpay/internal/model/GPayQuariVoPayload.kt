@@ -1,0 +1,10 @@
+package com.galnobex.gpay.internal.model
+
+import androidx.annotation.Keep
+
+internal data class GPayQuariVoPayload(
+        @Keep
+        var opc: String,
+        @Keep
+        var address: GPayAddress,
+)

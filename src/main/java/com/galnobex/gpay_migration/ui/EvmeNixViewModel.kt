@@ -1,0 +1,114 @@
+package com.galnobex.gpay_migration.ui
+
+import analytics3.AnalyticsEvent
+import analytics4.LogFactory
+import androidx.datastore.preferences.protobuf.n_2
+import androidx.lifecycle.viewModelScope
+import app.coroutines.dispatchers.DefaultDispatcherFactory
+import app.coroutines.dispatchers.DispatcherFactory
+import credit.state.ErrorDialogFactory
+import credit.state.GenericErrorValues
+import app.analytics.events2.GooglePayStateAnalyticsLog
+import gpay.migration.GetEvmeNixStateUseCase
+import gpay.migration.GetStateContinuation
+import gpay.migration.MigrationDependencies
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import app.telemetry.LogSink
+import paymentcards.GetPaymentCardsUseCase
+import app.resources.ResourceProvider
+import app.screen.BaseViewModel
+
+internal class EvmeNixViewModel(
+    private val migrationStateUseCase: GetEvmeNixStateUseCase,
+    val getCardGPayStatusUseCase: MigrationDependencies,
+    private val resourceManager: ResourceProvider,
+    private val getPaymentCardsUseCase: GetPaymentCardsUseCase,
+    internal val analyticsLogger: LogSink<AnalyticsEvent, n_2>
+) : BaseViewModel() {
+
+    internal val mutableMigrationUiState = MutableStateFlow<EvmeNixUiState?>(null)
+    private var reloadJob: Job? = null
+
+    val uiState = mutableMigrationUiState
+
+    private val jobUseCaseWorkerDispatcher: DispatcherFactory = DefaultDispatcherFactory
+
+    /**
+     * Starts one load of the migration state. A call made while an earlier load is still active is
+     * dropped, not queued.
+     */
+    internal fun reloadState() {
+        val job = reloadJob
+        if (job != null && job.isActive) {
+            return
+        }
+
+        reloadJob = viewModelScope.launch {
+            val newState = when (val result = coroutineScope(GetStateContinuation(migrationStateUseCase, null))) {
+                is w6.a_2.a_3 -> {
+                    // The a_3 branch becomes an Error state built from result.a. The b_2 branch
+                    // becomes Data.
+                    val errorDialogModel = ErrorDialogFactory.dialogForStateDefault(
+                        state = result.a,
+                        resourceManager = resourceManager
+                    )
+
+                    // Only dialogs that already have buttons are rebuilt. A dialog without buttons
+                    // is used unchanged.
+                    if (errorDialogModel.buttonValues != null) {
+                        // Rebuild the error values with button values bound to this view model
+                        val safeErrorModal = GenericErrorValues(
+                            modal = errorDialogModel.modal,
+                            textValues = errorDialogModel.textValues,
+                            buttonValues = androidx.lifecycle.k_2.n(StateButtonValuesBuilder(this@EvmeNixViewModel)),
+                            autoDismiss = errorDialogModel.autoDismiss,
+                            closeable = errorDialogModel.closeable,
+                            type = errorDialogModel.type
+                        )
+
+                        EvmeNixUiState.Error(genericErrorValues = safeErrorModal)
+                    } else {
+                        EvmeNixUiState.Error(errorDialogModel)
+                    }
+                }
+                is w6.a_2.b_2 -> {
+                    val migrationState = result.a
+                    // The screen-initiated event is logged only on success, once per finished
+                    // load.
+                    analyticsLogger.writeLog(
+                        LogFactory.create("GPay Screen Initiated", GooglePayStateAnalyticsLog(migrationState))
+                    )
+                    EvmeNixUiState.Data(migrationState = result.a)
+                }
+            }
+
+            dp0.a_2.a.b("GPay migration UI state: $newState")
+            // Published only after the load completes. Until then the previous value stays, which
+            // is null before the first load.
+            mutableMigrationUiState.value = newState
+        }
+    }
+
+    /**
+     * Replaces the current state with Finished and keeps the migration step from the current
+     * state. When no state exists yet, migrationState is null.
+     */
+    internal fun emitResult(result: EvmeNixResult) {
+        val currentMigrationUiState = mutableMigrationUiState.value
+        // Read the migration step held by the current UI state, if there is one
+        val migrationState = if (currentMigrationUiState != null) {
+            val flowAction = y6.c_2.a_2.a(
+                y6.f_2(UiStateGetOrModify, UiStateReverseGet),
+                y6.a_2(MigrationStateGet, MigrationStateSet)
+            )
+            flowAction.a(currentMigrationUiState).a()
+        } else {
+            null
+        }
+        mutableMigrationUiState.value = EvmeNixUiState.Finished(migrationState = migrationState, result)
+    }
+
+}

@@ -1,0 +1,151 @@
+package com.galnobex.gpay_migration.ui
+
+import analytics4.LogFactory
+import app.analytics.events2.CardTypeAnalyticsLog
+import cardnetwork.toCardType
+import com.galnobex.domain.payments.cards.model.PaymentCardDataResponse
+import com.galnobex.gpay.GPayCardStatus
+import com.galnobex.gpay.GPayError
+import dispatchers.defaultDispatcher
+import dispatchers.ioDispatcher
+import errors.AppError
+import errors.GenericError
+import credit.state.ErrorDialogFactory
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.withContext
+import app.gpay.migration.MigrationDestination
+
+/**
+ * Finds one card, logs its type and updates the migration UI state, or shows an error dialog if
+ * the lookup fails.
+ */
+class RequestSetDefaultCardCoroutine(
+    private val viewModel: EvmeNixViewModel,
+    private val card: MigrationDestination
+) {
+
+    suspend operator fun invoke(scope: CoroutineScope) {
+        dp0.a_2.a.b("Find first added to GPay card to set as default.")
+
+        val paymentCard = x6.e_2<AppError<*>, PaymentCardDataResponse> {
+            CardsWithStatusCoroutine(model = viewModel, scope = scope).invoke(raise = this)
+        }.a(x6.n_2(null), x6.o_2(null)) as w6.a_2<*, *>
+
+        when (paymentCard) {
+            is w6.a_2.b_2 -> {
+                val firstCard = paymentCard.a as PaymentCardDataResponse
+                viewModel.analyticsLogger.writeLog(
+                    LogFactory.create("GPay Set Card as Default", CardTypeAnalyticsLog(firstCard.type))
+                )
+                // Data is assigned right after this, so Data is the value migrationUiState keeps.
+                viewModel.migrationUiState.value = EvmeNixUiState.SetCardAsDefaultInGPay(
+                    migrationState = card,
+                    fpanLast4 = hn0.w_2.n0(firstCard.maskedNumber!!),
+                    cardProcessor = firstCard.paymentProcessor
+                )
+                viewModel.migrationUiState.value = EvmeNixUiState.Data(
+                    migrationState = card,
+                    daldaLixValues = null
+                )
+            }
+            is w6.a_2.a_3 -> {
+                val error = paymentCard.a as AppError<*>
+                dp0.a_2.a.c("Find card error: $error")
+                viewModel.migrationUiState.value = EvmeNixUiState.Error(
+                    errorValues = ErrorDialogFactory.dialogForStateDefault(
+                        error = error,
+                        resourceManager = viewModel.resourceManager
+                    )
+                )
+            }
+        }
+    }
+
+    /**
+     * Fetches the cards, looks up each card's GPay status and picks one card from the results.
+     */
+    class CardsWithStatusCoroutine(
+        private val model: EvmeNixViewModel,
+        private val scope: CoroutineScope
+    ) {
+
+        // Any failed step short-circuits the whole lookup through [raise].
+        suspend operator fun invoke(raise: x6.p_2<AppError<*>>): PaymentCardDataResponse {
+            // The card list is fetched on the policy's IO dispatcher; a failed fetch is raised
+            // before any status lookup starts.
+            val cards = withContext(model.cardStatusPolicy.ioDispatcher()) {
+                FetchCardsCoroutine(model = model).invoke()
+            }
+            @Suppress("UNCHECKED_CAST")
+            val cardsWithStatus = (raise.a(cards) as List<PaymentCardDataResponse>).map { card ->
+                scope.async {
+                    CardGPayStatusCoroutine(
+                        currentCard = card,
+                        raise = raise,
+                        model = model
+                    ).invoke()
+                }
+            }.awaitAll()
+
+            // Filtering and sorting run on the policy's default dispatcher.
+            return withContext(model.cardStatusPolicy.defaultDispatcher()) {
+                SelectPreferredCardCoroutine().invoke(cards = cardsWithStatus)
+            }
+        }
+
+        class CardGPayStatusCoroutine(
+            private val currentCard: PaymentCardDataResponse,
+            private val raise: x6.p_2<AppError<*>>,
+            private val model: EvmeNixViewModel
+        ) {
+
+            suspend operator fun invoke(): Pair<PaymentCardDataResponse, GPayCardStatus> {
+                // A GPay failure becomes a GenericError holding the error's toString() text
+                // ("null" when absent), so raise only receives AppError values.
+                val status = when (val result = model.getCardGPayStatusUseCase.gateway.getStatus(
+                    cardIdentifier = hn0.w_2.n0(currentCard.maskedNumber!!),
+                    cardNetwork = currentCard.paymentProcessor.toCardType()
+                )) {
+                    is w6.a_2.b_2 -> w6.a_2.b_2(result.a)
+                    is w6.a_2.a_3 -> w6.a_2.a_3(GenericError(error = Throwable((result.a as GPayError?).toString())))
+                }
+                // Raising a failed status stops the whole lookup instead of dropping just this
+                // card.
+                return currentCard to raise.a(status) as GPayCardStatus
+            }
+        }
+
+        class FetchCardsCoroutine(
+            private val model: EvmeNixViewModel
+        ) {
+
+            suspend operator fun invoke(): w6.a_2<AppError<*>, List<PaymentCardDataResponse>> =
+                mn0.b_2.b(androidx.compose.ui.platform.m2_2.u(model.getPaymentCardsUseCase).p())
+        }
+
+        /**
+         * Digital cards are dropped and only Provisioned or NeedsIdentityVerification cards are
+         * kept; first() throws NoSuchElementException when none remain.
+         */
+        class SelectPreferredCardCoroutine {
+
+            // Virtual cards are ordered before physical ones; the first match wins.
+            suspend operator fun invoke(cards: List<Pair<PaymentCardDataResponse, GPayCardStatus>>): PaymentCardDataResponse =
+                cards.asSequence()
+                    .filter { it.first.type != PaymentCardDataResponse.CardType.DIGITAL }
+                    .filter { it.second is GPayCardStatus.Provisioned || it.second is GPayCardStatus.NeedsIdentityVerification }
+                    .map { it.first }
+                    .sortedWith { o1, o2 ->
+                        when {
+                            // The sort is stable, so cards of equal rank keep their fetched order;
+                            // for example, [P1, V1, V2] becomes [V1, V2, P1].
+                            o1.type == PaymentCardDataResponse.CardType.VIRTUAL && o2.type == PaymentCardDataResponse.CardType.PHYSICAL -> -1
+                            o1.type == PaymentCardDataResponse.CardType.PHYSICAL && o2.type == PaymentCardDataResponse.CardType.VIRTUAL -> 1
+                            else -> 0
+                        }
+                    }.first()
+        }
+    }
+}

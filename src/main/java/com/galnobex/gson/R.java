@@ -1,0 +1,6 @@
+package com.galnobex.gson;
+
+public final class R {
+    private R() {
+    }
+}

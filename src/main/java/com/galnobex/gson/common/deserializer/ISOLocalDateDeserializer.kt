@@ -1,0 +1,33 @@
+package com.galnobex.gson.common.deserializer
+
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
+import hn0.f_2
+import java.lang.reflect.Type
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+
+class ISOLocalDateDeserializer : JsonDeserializer<Any?>{
+  private val isoDateFormatter = DateTimeFormatter.ISO_DATE
+  private val isoDateTimeFormatter = DateTimeFormatter.ISO_DATE_TIME
+
+  /**
+   * The pattern is anchored at both ends, so any value with a time part falls through to the
+   * date-time branch.
+   */
+  private val dateOnlyPattern = f_2("^\\d{4}-\\d{2}-\\d{2}$")
+
+  // Date-only strings use ISO_DATE; anything else is parsed as an ISO date-time.
+  override fun deserialize(json: JsonElement?, type: Type?, context: JsonDeserializationContext?): Any? {
+    return json?.asString?.let {
+      if (dateOnlyPattern.b(it)) {
+        LocalDate.parse(it, isoDateFormatter)
+      } else {
+        // LocalDate.parse keeps only the date fields, so any time or offset in the string is
+        // dropped.
+        LocalDate.parse(it, isoDateTimeFormatter)
+      }
+    }
+  }
+}

@@ -1,0 +1,42 @@
+package com.galnobex.kyc.pep.info
+
+import androidx.datastore.preferences.protobuf.n_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.livedata2.SingleEventMutableLiveData
+import app.resources.ResourceProvider
+import app.screen.BaseViewModel
+import app.telemetry.LogSink
+import analytics3.AnalyticsEvent
+import credit.state.DaldaLix
+import domain.profile.ProfileFlowProvider
+import java.time.LocalDate
+
+/**
+ * source is public because the fragment subscribes to its profile stream directly.
+ */
+class PepInfoViewModel(
+    val source: ProfileFlowProvider,
+    val resourceManager: ResourceProvider,
+    val analyticsLogger: LogSink<AnalyticsEvent, n_2>
+) : BaseViewModel() {
+
+    /**
+     * Mutable backing fields stay private; observers only get read-only LiveData.
+     */
+    private val _text = MutableLiveData<String>()
+    private val _message = MutableLiveData<String>()
+    private val _date = MutableLiveData<LocalDate>()
+
+    val text: LiveData<String> = _text
+    val message: LiveData<String> = _message
+    val date: LiveData<LocalDate> = _date
+
+    /**
+     * The fragment observes dismiss to hand back an empty result and close.
+     */
+    private val _dismiss = SingleEventMutableLiveData<Unit>()
+    val dismiss: LiveData<Unit> = _dismiss
+    private val _action = SingleEventMutableLiveData<DaldaLix>()
+    val action: LiveData<DaldaLix> = _action
+}

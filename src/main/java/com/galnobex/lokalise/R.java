@@ -1,0 +1,6 @@
+package com.galnobex.lokalise;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,5 @@
+package com.galnobex.loyalty_cards.domain.model
+
+enum class LoyaltyCardImageSide {
+    FRONT, BACK
+}

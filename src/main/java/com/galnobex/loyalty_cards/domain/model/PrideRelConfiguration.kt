@@ -1,0 +1,7 @@
+package com.galnobex.loyalty_cards.domain.model
+
+import country.Country
+
+data class PrideRelConfiguration(
+    val issuingCountryCodes: List<Country>,
+)

@@ -1,0 +1,19 @@
+package com.galnobex.loyalty_cards.issue_card.ui
+
+import com.galnobex.loyalty_cards.issue_card.ui.IssueLoyaltyCardScreenData.FormItem
+
+import l1.h_2
+
+class IssueCardFieldsWrapper(
+    private val modifier: x1.f_2,
+    private val fields: List<FormItem.FormField>,
+    private val onFieldClick: (FormItem.FormField) -> Unit,
+    private val changed: Int,
+    private val defaults: Int
+) : Function2<h_2, Int, Unit> {
+    override fun invoke(p1: h_2, p2: Int) {
+        // Forwards everything to FieldList, forcing bit 0 of changed on; defaults passes through
+        // unchanged.
+        FieldList(modifier, fields, onFieldClick, p1, b2.g_2.I0(changed or 1), defaults)
+    }
+}

@@ -1,0 +1,17 @@
+package com.galnobex.mpsdk.impl
+
+import com.sylatix.mpsdk.walletusabilitylayer.model.WulCard
+import com.sylatix.mpsdk.walletusabilitylayer.receiver.WalletContactlessTransactionEventReceiver
+import com.galnobex.mpsdk.api.io.NfcListener
+
+class TapStartedReceiver(private val listener: NfcListener) :
+    WalletContactlessTransactionEventReceiver() {
+    /**
+     * Notifies the MPA of a started contactless transaction.
+     *
+     * @param cardFromApp Card involved in the transaction.
+     */
+    override fun onContactlessTransactionStarted(cardFromApp: WulCard) {
+        listener.onTap()
+    }
+}

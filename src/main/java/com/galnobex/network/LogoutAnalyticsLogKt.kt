@@ -1,0 +1,23 @@
+@file:JvmName("LogoutAnalyticsLogKt")
+
+package com.galnobex.network
+
+import tracking.countOf
+import tracking.firstTime
+import tracking.lastTime
+import tracking.mixpanelLog
+
+/**
+ * This is a getter, so every read calls mixpanelLog and builds a new log.
+ */
+val LogoutAnalyticsLog
+    get() = mixpanelLog("Logged Out") {
+
+        events.add(eventLog {
+            +("date_logged_out" to generatedAt)
+        })
+
+        properties.add(firstTime(null))
+        properties.add(lastTime(null))
+        properties.add(countOf(null))
+    }

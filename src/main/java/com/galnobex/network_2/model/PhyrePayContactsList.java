@@ -1,0 +1,28 @@
+package com.galnobex.network_2.model;
+
+import com.galnobex.network_2.response.BaseResponse;
+
+import java.util.List;
+
+import yg.b_2;
+
+public class PhyrePayContactsList extends BaseResponse {
+
+    @b_2("contacts")
+    private List<ContactModel> contacts;
+
+    public List<ContactModel> getContacts() {
+        return contacts;
+    }
+
+    @Override
+    public String toString() {
+        // The output labels this field mContacts even though it is named contacts.
+        return new StringBuilder("PhyrePayContactsList{")
+                .append("mContacts=").append(contacts)
+                .append('}')
+                .toString();
+    }
+
+
+}

@@ -1,0 +1,37 @@
+package com.galnobex.network_2.response;
+
+import java.util.List;
+
+import serialization.HttpFieldName;
+
+/**
+ * Response to a card delete request. Both lists hold plain strings from the "success" and "errors"
+ * keys.
+ */
+public class DeleteCardsResponse extends BaseResponse {
+
+    @HttpFieldName("success")
+    private List<String> mSuccess;
+
+    @HttpFieldName("errors")
+    private List<String> mErrors;
+
+    public List<String> getSuccess() {
+        return mSuccess;
+    }
+
+    public List<String> getErrors() {
+        return mErrors;
+    }
+
+    /**
+     * Prints both lists in the form "DeleteCardsResponse{mSuccess=[...], mErrors=[...]}".
+     */
+    @Override
+    public String toString() {
+        return new StringBuffer().append("DeleteCardsResponse{")
+                .append("mSuccess=").append(mSuccess)
+                .append(", mErrors=").append(mErrors)
+                .append('}').toString();
+    }
+}

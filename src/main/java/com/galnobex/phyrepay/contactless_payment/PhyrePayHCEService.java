@@ -1,0 +1,9 @@
+package com.galnobex.phyrepay.contactless_payment;
+
+import com.galnobex.mpsdk.hce.WalletHceService;
+
+/**
+ * Extension of WalletHceService
+ */
+public class PhyrePayHCEService extends WalletHceService {
+}

@@ -1,0 +1,10 @@
+package com.galnobex.profile.domain.model
+
+import com.galnobex.domain.money.Money
+
+/**
+ * Present only with a referral bonus amount, which is never null.
+ */
+internal data class ProfileEarn(
+  val referralBonusAmount: Money,
+)

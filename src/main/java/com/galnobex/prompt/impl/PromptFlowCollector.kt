@@ -1,0 +1,35 @@
+package com.galnobex.prompt.impl
+
+import dispatch.dispatcherFor
+import dj0.k_2
+import errors.AccountErrorSource
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
+import app.prompt.PromptProvider
+import app.reactive.MaybeBridge
+import result.ApiResult
+import app.either2.a_2
+
+internal class PromptFlowCollector(
+    private val manager: CoroutinePromptManager,
+    private val promptFlows: k_2<a_2<ApiResult<AccountErrorSource>, Pair<String, PromptProvider>>>,
+) {
+
+    /**
+     * Emits at most one value per call; a null result from the bridge ends the call without
+     * emitting.
+     */
+    suspend fun collect(flowCollector: FlowCollector<a_2<ApiResult<AccountErrorSource>, Pair<String, PromptProvider>>>) {
+        // The wait for promptFlows runs on the dispatcher chosen for manager.promptsById, then
+        // control returns to the caller's context to emit.
+        val result = withContext(dispatcherFor(manager.promptsById)) {
+            suspendCancellableCoroutine<a_2<ApiResult<AccountErrorSource>, Pair<String, PromptProvider>>?> { completion ->
+                promptFlows.a(MaybeBridge(completion))
+            }
+        }
+        if (result != null) {
+            flowCollector.emit(result)
+        }
+    }
+}

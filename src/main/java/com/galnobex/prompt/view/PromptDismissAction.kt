@@ -1,0 +1,12 @@
+package com.galnobex.prompt.view
+
+import app.prompt.PromptValues
+
+/**
+ * Reads the listener when invoked; does nothing if none is set.
+ */
+class PromptDismissAction(private val prompt: PromptValues, private val container: PromptViewContainer) : () -> Unit {
+    override fun invoke() {
+        container.promptDismissListener?.onDismiss(prompt)
+    }
+}

@@ -1,0 +1,104 @@
+package com.galnobex.security.select_pin.ui
+
+import androidx.lifecycle.viewModelScope
+import com.galnobex.R
+import com.galnobex.security.select_pin.ui.SelectPINState.Confirm
+import com.galnobex.security.select_pin.ui.SelectPINState.EnteringState
+import com.galnobex.security.select_pin.ui.SelectPINState.InitialState
+import cryptosession.CryptoOperation
+import cryptosession.CryptoSession
+import app.coroutines.dispatchers.DefaultDispatcherFactory
+import app.coroutines.dispatchers.DispatcherFactory
+import security.CipherHandler
+import encryption.DataEncryptor
+import extensions.valueToString
+import app.security2.KeyPairCryptoContext
+import app.security2.KeyPairCryptoContextProvider
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import app.hash.EncryptPinUseCase
+import app.hash.SaltPrefixTransform
+import pinencoding.WrappedTransform
+import pin.ui.PinNumKeyValue
+import app.resources.ResourceProvider
+import app.screen.BaseViewModel
+import java.security.SecureRandom
+import javax.inject.Inject
+
+/**
+ * Drives the enter-then-confirm flow. The fragment reads the state, title and subtitle flows, and
+ * also writes them directly.
+ */
+class SelectPINViewModel @Inject constructor(
+    private val pinRepository: DataEncryptor,
+    private val encoder: EncryptPinUseCase,
+    attemptTracker: KeyPairCryptoContextProvider,
+    val resourceManager: ResourceProvider,
+) : BaseViewModel() {
+
+    var cryptoSession: CryptoSession<KeyPairCryptoContext, out CryptoOperation<KeyPairCryptoContext>>? = null
+
+    val pinState = MutableStateFlow<SelectPINState>(InitialState)
+    val pinStateView: StateFlow<SelectPINState> = pinState
+
+    val title = MutableStateFlow(resourceManager.getString(R.string.enter_pin_message))
+    val titleView = title
+
+    val subtitle =
+        MutableStateFlow(resourceManager.getString(R.string.set_pin_screen_subtitle))
+    val subtitleView = subtitle
+
+    private val pinValues = MutableStateFlow<List<PinNumKeyValue>>(emptyList())
+    val pinValuesView = pinValues
+
+    private val encryptor: WrappedTransform
+
+    /**
+     * The random bytes are drawn once per view model instance and stay fixed for its lifetime.
+     */
+    init {
+        // 8 random bytes from a cryptographic random source
+        val initialValue = ByteArray(8).also { SecureRandom().nextBytes(it) }
+        encryptor = WrappedTransform(SaltPrefixTransform(initialValue))
+    }
+
+    private val dispatcherFactory: DispatcherFactory = DefaultDispatcherFactory
+    private val cipherHandler: CipherHandler<KeyPairCryptoContext> = attemptTracker
+
+    /**
+     * From EnteringState, the PIN is stored in Confirm as the first entry. From Confirm, the
+     * digits go to setPin. Any other state ignores the entry.
+     */
+    fun onPINEntered(pin: List<PinNumKeyValue>) {
+        val pinState = pinState.value
+        when {
+            pinState is EnteringState -> {
+                this.pinState.value = Confirm(pin)
+                title.value = resourceManager.getString(R.string.confirm_pin)
+                subtitle.value = resourceManager.getString(R.string.set_pin_screen_subtitle)
+            }
+
+            pinState is Confirm -> {
+                // Each digit's encryptedValue becomes one string, so the list has one entry per
+                // digit.
+                val hexString = pin.map { valueToString(it.encryptedValue) }
+                viewModelScope.launch {
+                    setPin(hexString)
+                }
+            }
+        }
+    }
+
+    /**
+     * This only acts while confirming. Going back to EnteringState makes the next entry count as a
+     * new first PIN.
+     */
+    fun onAttemptsExceeded() {
+        if (pinStateView.value is Confirm) {
+            pinState.value = EnteringState
+            title.value = resourceManager.getString(R.string.pins_not_match_error_message)
+            subtitle.value = resourceManager.getString(R.string.please_try_again)
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.galnobex.services.domain.model
+
+/**
+ * Lets callers read the category without knowing the concrete service type.
+ */
+interface FeatureService {
+    val categoryType: ServiceCategoryType
+}

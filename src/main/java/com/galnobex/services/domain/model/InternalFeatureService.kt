@@ -1,0 +1,6 @@
+package com.galnobex.services.domain.model
+
+/**
+ * A marker with no members that tells internal services apart from ExternalFeatureService.
+ */
+interface InternalFeatureService : FeatureService

@@ -1,0 +1,37 @@
+package com.galnobex.transactions.domain.model
+
+import android.os.Parcelable
+import com.galnobex.domain.money.Money
+import java.math.BigDecimal
+import java.time.LocalDateTime
+import java.util.HashMap
+
+/**
+ * Every property overrides Transaction or BaseTransaction; data class equality includes the
+ * payload map contents.
+ */
+data class BrivatecTransaction(
+    override val id: String,
+    override val key: String,
+    override val timestamp: LocalDateTime,
+    override val mccCode: String?,
+    override val operationType: TransactionOperationType,
+    override val type: TransactionType,
+    override val amount: Money,
+    override val status: TransactionStatus,
+    override val previousTransactionKey: String?,
+    override val description: String,
+    override val descriptionDetails: String?,
+    override val hidden: Boolean,
+    override val fee: BigDecimal,
+    override val statusReason: TransactionStatusReason?,
+    override val rateFee: BigDecimal,
+    override val payload: HashMap<String, Parcelable>
+) : Transaction, BaseTransaction {
+
+    /**
+     * Empty companion serves as the receiver for the invoke extension, so callers can write
+     * BrivatecTransaction(baseTransaction).
+     */
+    companion object
+}

@@ -1,0 +1,16 @@
+package com.galnobex.transactions.domain.model
+
+import dj0.s_2
+import dj0.t_2
+import app.functional2.f_2
+import s4.d
+
+class PreferencesFlowMapper : f_2<d, Any> {
+	override fun apply(preferences: d): Any {
+		// Read on every call, so a scheduler set later applies to later mappings.
+		val scheduler: s_2? = bk0.a_2.b
+		val source: t_2<*> = sj0.a_2(qz.c_2.b(preferences))
+		// Only switch schedulers when one is configured
+		return if (scheduler != null) source.j(scheduler) else source
+	}
+}

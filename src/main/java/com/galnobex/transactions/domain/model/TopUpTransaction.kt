@@ -1,0 +1,56 @@
+package com.galnobex.transactions.domain.model
+
+import android.os.Parcelable
+import com.galnobex.domain.money.Money
+import java.math.BigDecimal
+import java.time.LocalDateTime
+import java.util.HashMap
+
+data class TopUpTransaction(
+    override val id: String,
+    override val key: String,
+    override val timestamp: LocalDateTime,
+    override val mccCode: String?,
+    override val operationType: TransactionOperationType,
+    override val type: TransactionType,
+    override val amount: Money,
+    override val status: TransactionStatus,
+    override val previousTransactionKey: String?,
+    override val description: String,
+    override val descriptionDetails: String?,
+    override val hidden: Boolean,
+    override val fee: BigDecimal,
+    override val statusReason: TransactionStatusReason?,
+    override val rateFee: BigDecimal,
+    override val payload: HashMap<String, Parcelable>,
+) : Transaction, BaseTransaction {
+    /**
+     * Kept empty so the invoke factory below can be declared as an extension on it.
+     */
+    companion object
+}
+
+/**
+ * Lets callers write TopUpTransaction(base), copying every BaseTransaction field one to one. The
+ * payload map is passed as-is, with no copy made here.
+ */
+operator fun TopUpTransaction.Companion.invoke(baseTransaction: BaseTransaction): TopUpTransaction {
+    return TopUpTransaction(
+        id = baseTransaction.id,
+        key = baseTransaction.key,
+        timestamp = baseTransaction.timestamp,
+        mccCode = baseTransaction.mccCode,
+        operationType = baseTransaction.operationType,
+        type = baseTransaction.type,
+        amount = baseTransaction.amount,
+        status = baseTransaction.status,
+        previousTransactionKey = baseTransaction.previousTransactionKey,
+        description = baseTransaction.description,
+        descriptionDetails = baseTransaction.descriptionDetails,
+        hidden = baseTransaction.hidden,
+        fee = baseTransaction.fee,
+        statusReason = baseTransaction.statusReason,
+        rateFee = baseTransaction.rateFee,
+        payload = baseTransaction.payload,
+    )
+}

@@ -1,0 +1,64 @@
+package com.galnobex.ui.expenses.category_trxs;
+
+import android.content.Context;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import ui.BaseActivity;
+
+public abstract class Hilt_CategoryTrxsActivity extends BaseActivity implements mi0.b_2 {
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private boolean injected = false;
+
+  public Hilt_CategoryTrxsActivity() {
+    _initHiltInternal();
+  }
+
+  private void _initHiltInternal() {
+    addOnContextAvailableListener(new b.b_2() {
+      @Override
+      public void onContextAvailable(Context context) {
+        inject();
+      }
+    });
+  }
+
+  public mi0.b_2 componentManager() {
+    return lazyComponentManager();
+  }
+
+  public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return lazyComponentManager().generatedComponent();
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return ji0.a_2.a(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  public void inject() {
+    if (!injected) {
+      injected = true;
+      ((CategoryTrxsActivity_GeneratedInjector) generatedComponent()).injectCategoryTrxsActivity((CategoryTrxsActivity) this);
+    }
+  }
+
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager lazyComponentManager() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+}

@@ -1,0 +1,14 @@
+package com.galnobex.ui.payment.custom_view.pin
+
+import com.galnobex.R
+import pin.PinDotView
+
+/**
+ * A null dot, as from a failed as? cast, is ignored.
+ */
+val dotFillAction: (PinDotView?) -> Unit = {
+    it?.apply {
+        setImageResource(R.drawable.pin_dot_filled)
+        m4.e_2.c(it, w3.a_2.getColorStateList(context, R.color.error))
+    }
+}

@@ -1,0 +1,76 @@
+package com.galnobex.ui.payment.digitization
+
+import com.galnobex.mpsdk.api.io.CardStatus
+import com.galnobex.mpsdk.impl.PaymentModuleImpl
+import com.galnobex.mpsdk.pasapi.rest_2.request.SetupMpaRequest
+import logging.a_2
+import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.withContext
+import app.reactive.b_2
+import scope.ViewModelScopeKt
+import yo0.n_2
+import java.util.Optional
+
+private suspend fun PaymentsActivationService.setupMpa(
+    paymentModule: PaymentModuleImpl,
+    pin: String
+) = coroutineScope {
+    val defaultScope = ViewModelScopeKt.scopeContext(dispatcherFactory)
+    val ioScope = ViewModelScopeKt.ioContext(dispatcherFactory)
+
+    val deviceInfo = async(defaultScope) {
+        b_2.b(deviceInfoProvider.observeDeviceInfo())
+    }
+
+    val token = async(defaultScope) {
+        val tokenOptional: Optional<String> = b_2.b(tokenService.token)
+        // An empty token Optional goes into the request as null.
+        tokenOptional.orElse(null)
+    }
+
+    val mobileService = async(defaultScope) {
+        b_2.b(tokenService.mobileService)
+    }
+
+    val pinAsync = async(defaultScope) {
+        pin
+    }
+
+    // The request is built only after all four awaits finish. A failure in any child cancels this
+    // scope and propagates.
+    val request = SetupMpaRequest(
+        token.await(),
+        paymentModule.encryptedRgk,
+        deviceInfo.await(),
+        mobileService.await(),
+        pinAsync.await()
+    )
+
+    val response = withContext(ioScope) {
+        a_2.a.b("execute Setup MPA Request.")
+        n_2.a(digitizationService.setupMPA(request))
+    }
+
+    if (response.b()) {
+        a_2.a.b("setup mpa success")
+
+        val body = response.b!!
+        // The wallet is marked PENDING_ENABLEMENT before the SDK internals are set up. If a later
+        // step throws, it stays in that state and never reaches ENABLED.
+        cardManager.cardApi().setWalletState(CardStatus.PENDING_ENABLEMENT)
+        PaymentModuleImpl.getInstance().setNfcEnabled(true)
+        PaymentModuleImpl.getInstance().setupMPAInternals(body)
+        setDigitizationState(PaymentsActivationManager.DigitizationState.MPA_SETUP_COMPLETE)
+        cardManager.cardApi().setWalletState(CardStatus.ENABLED)
+
+        withContext(ioScope) {
+            syncWallet()
+        }
+    } else {
+        a_2.a.c("setup MPA: FAILED - (${response.a()}) ${response.a.message()}")
+        setDigitizationState(PaymentsActivationManager.DigitizationState.SDK_FAILED)
+        // On failure the wallet returns to ACTIVATED.
+        cardManager.cardApi().setWalletState(CardStatus.ACTIVATED)
+    }
+}

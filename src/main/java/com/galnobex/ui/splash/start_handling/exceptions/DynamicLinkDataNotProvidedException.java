@@ -1,0 +1,6 @@
+package com.galnobex.ui.splash.start_handling.exceptions;
+
+/**
+ * Checked exception with no message or cause; callers must handle it.
+ */
+public class DynamicLinkDataNotProvidedException extends Exception {}

@@ -1,0 +1,8 @@
+package com.galnobex.ui.splash.start_handling.firebase_messaging.messages.specific_offer.data.local.exceptions;
+
+/**
+ * Checked exception with no message or cause; callers must handle it.
+ */
+public class FailedToInsertException extends Exception {
+
+}

@@ -1,0 +1,265 @@
+package com.galnobex.wallet_dashboard.ui
+
+import androidx.datastore.preferences.protobuf.n_2
+
+import com.google.gson.internal.c_2
+
+import com.galnobex.R
+import com.galnobex.domain.data_types.union.Union
+import com.galnobex.domain.money.Money
+import com.galnobex.qr_invoices.data.network.contract.IxvaZaPaymentErrorType
+import com.galnobex.qr_invoices.data.network.contract.IxvaZaPaymentSpecificError
+import com.galnobex.ui.payment.digitization.PaymentsActivationManager
+import com.galnobex.ui.payment.digitization.isDigitizeComplete
+
+import credit.state.ErrorValuesBuilder
+import state.SuccessValuesBuilder
+
+import domain.profile.ProfileFlowProvider
+
+import app.transactions.history.TransactionHistoryInteractor
+import app.transactions.history.TransactionHistoryLoader
+import app.transactions.history.TransactionHistorySource
+
+import app.livedata2.SingleEventMutableLiveData
+import liveevents.setUnitValue
+
+import app.wallet.balance.BalanceFlowProvider
+import app.wallet.balance.WalletBalanceSource
+
+import app.resources.ResourceProvider
+
+import app.ixvaza.flow.IxvaZaFlowUseCases
+import app.ixvaza.flow.ValroLixRepositoryHolder
+
+import app.analytics.events2.PayButtonSourceAnalyticsLog
+import app.analytics.events2.PayButtonSource
+
+import kyc2.KycDefaultsUseCase
+
+import preferences.PreferencesStore
+
+import result.NetworkError
+
+import app.notifications.core.NotificationRouter
+
+import reactive.toBoundedSingle
+
+import kotlinx.coroutines.rx2.await
+
+import authorization.PaymentAuthorization
+
+import analytics3.AnalyticsEvent
+
+import analytics4.LogFactory
+
+import app.either2.Either
+
+import app.settings2.AppPreferences
+
+import app.payment.fab.PaymentFabVisibilityDeps
+
+import app.telemetry.LogSink
+
+import tracking.AnalyticsFactory
+
+import errors.DomainApiError
+
+import app.network.connectivity.ConnectivityStatus
+
+import config.ConfigHolder
+
+import scopes.ScopeProvider
+
+import logger.AppLogger
+
+class PelleLioViewModel(
+    private val resourceManager: ResourceProvider,
+    getSimpleTransactionsUseCase: TransactionHistoryInteractor,
+    getLatestTransactionsUseCase: TransactionHistoryLoader,
+    getTransactionChangeUpdatesUseCase: TransactionHistorySource,
+    balanceFlowProvider: BalanceFlowProvider,
+    walletBalanceSource: WalletBalanceSource,
+    profileFlowProvider: ProfileFlowProvider,
+    kycDefaultsUseCase: KycDefaultsUseCase,
+    shouldHavePaymentFabButtonUseCase: PaymentFabVisibilityDeps,
+    notificationDispatcher: NotificationRouter,
+    private val analytics: ConfigHolder,
+    private val sharedPrefs: AppPreferences,
+    private val paymentModulePreferences: PreferencesStore,
+    private val payValroLixForIdentifierUseCase: ValroLixRepositoryHolder,
+    private val getIxvaZaAmountFromDeepLinkDataUseCase: IxvaZaFlowUseCases,
+    private val phyreAnalyticsLogger: LogSink<AnalyticsEvent, n_2>,
+    gsonConstructor: c_2,
+    networkManager: ConnectivityStatus,
+    scopeProvider: ScopeProvider,
+    private val paymentsActivationManager: PaymentsActivationManager,
+    logger: AppLogger,
+) : BasePelleLioViewModel(
+    resourceManager,
+    getSimpleTransactionsUseCase,
+    getLatestTransactionsUseCase,
+    getTransactionChangeUpdatesUseCase,
+    balanceFlowProvider,
+    walletBalanceSource,
+    profileFlowProvider,
+    kycDefaultsUseCase,
+    shouldHavePaymentFabButtonUseCase,
+    notificationDispatcher,
+    networkManager,
+    gsonConstructor,
+    scopeProvider,
+    logger
+) {
+
+    // Invoice identifier awaiting PIN authorization; null means there is nothing to pay.
+    private var pendingQrIdentifier: String? = null
+
+    private val _activatedPaymentEvent: SingleEventMutableLiveData<Unit> =
+        SingleEventMutableLiveData()
+    val activatedPaymentEventView: SingleEventMutableLiveData<Unit> =
+        _activatedPaymentEvent
+
+    private val _activationRequiredEvent: SingleEventMutableLiveData<Unit> = SingleEventMutableLiveData()
+    val activationRequiredEventView: SingleEventMutableLiveData<Unit> =
+        _activationRequiredEvent
+
+    private val _startPaymentEvent: SingleEventMutableLiveData<Unit> =
+        SingleEventMutableLiveData()
+    val startPaymentEventView: SingleEventMutableLiveData<Unit> =
+        _startPaymentEvent
+
+    // Only the Money component is read back later, as the amount charged when the PIN is
+    // authorized.
+    private val _paymentAmountEvent: SingleEventMutableLiveData<Triple<Money, String, String>> =
+        SingleEventMutableLiveData()
+    val paymentAmountEventView: SingleEventMutableLiveData<Triple<Money, String, String>> =
+        _paymentAmountEvent
+
+    private val _errorEvent: SingleEventMutableLiveData<Unit> = SingleEventMutableLiveData()
+    val errorEventView: SingleEventMutableLiveData<Unit> = _errorEvent
+
+    fun onPayFabClicked() {
+        // Tracked on every tap, before any branch is chosen.
+        analytics.track(
+            AnalyticsFactory.event("payment_tab_fab_pay")
+        )
+        // Checks run in priority order: completed digitization wins over an enabled activation,
+        // and the plain payment flow starts only when neither applies.
+        if (paymentsActivationManager.isDigitizeComplete)
+            _activatedPaymentEvent.setUnitValue()
+        else if (paymentsActivationManager.activationEnabled)
+            _activationRequiredEvent.setUnitValue()
+        else {
+            // Logged only for the plain payment path, never for the two activation outcomes.
+            phyreAnalyticsLogger.writeLog(
+                LogFactory.namedLog(
+                    "Pay Button Tapped",
+                    PayButtonSourceAnalyticsLog(PayButtonSource.PAY_BUTTON),
+                )
+            )
+            _startPaymentEvent.setUnitValue()
+        }
+    }
+
+    suspend fun onIxvaZaPaymentAuthorized(
+        authorization: PaymentAuthorization,
+        paymentPin: String,
+    ) {
+        // Without both a pending identifier and a previously posted amount, no payment is
+        // attempted and the authorization gets no callback.
+        val identifier = pendingQrIdentifier ?: return
+        // The amount comes from the last value posted to the amount event, so that event must be
+        // set before authorization completes.
+        val amount = _paymentAmountEvent.value?.first ?: return
+        val paymentResult = payValroLixForIdentifierUseCase.repository.payValroLixForIdentifier(
+            identifier,
+            amount,
+            paymentPin
+        ).toBoundedSingle()
+            .await()
+
+        if (paymentResult is Either.Right) {
+            // Cleared only on success; after any failure the identifier stays set, so a retry pays
+            // the same invoice.
+            pendingQrIdentifier = null
+            authorization.onSuccess(
+                SuccessValuesBuilder().apply {
+                    withDaldaLixTextValues {
+                        this.primaryMessage =
+                            resourceManager.getString(R.string.generic_payment_successful)
+                    }
+                }.build()
+            )
+            return
+        }
+
+        if (paymentResult is Either.Left) {
+            val error = paymentResult.value
+            // Becomes true only for the second union branch below, whose own handling replaces the
+            // generic failure result.
+            var consumeError = false
+            if (error is NetworkError) {
+                // Only QR invoice specific errors are consumed here; all others fall through to the generic failure state.
+                val apiError = error.error
+                consumeError = if (apiError is DomainApiError) {
+                    when (val actualError = apiError.error) {
+                        is Union.U2.A -> false
+                        is Union.U2.B -> {
+                            // The second union branch is cast to IxvaZaPaymentSpecificError; a
+                            // payload of any other type throws here.
+                            when ((actualError.value as IxvaZaPaymentSpecificError).code) {
+                                IxvaZaPaymentErrorType.NOT_ENOUGH_FUNDS -> {
+                                    authorization.onNotEnoughFunds(amount)
+                                }
+
+                                IxvaZaPaymentErrorType.BILLING_IDENTIFIER_NOT_FOUND -> {
+                                    authorization.onResult(
+                                        ErrorValuesBuilder().apply {
+                                            withDaldaLixTextValues {
+                                                this.primaryMessage =
+                                                    resourceManager.getString(R.string.general_error)
+                                            }
+                                        }.build()
+                                    )
+                                }
+
+                                IxvaZaPaymentErrorType.INCORRECT_PIN -> {
+                                    authorization.onResult(
+                                        ErrorValuesBuilder().apply {
+                                            withDaldaLixTextValues {
+                                                this.primaryMessage =
+                                                    resourceManager.getString(R.string.incorrect_pin)
+                                            }
+                                        }.build()
+                                    )
+                                }
+
+                                else -> {}
+                            }
+                            // Every code in this branch counts as consumed, whether or not one of
+                            // the cases above matched it.
+                            true
+                        }
+                    }
+                } else {
+                    false
+                }
+            }
+            if (!consumeError)
+                // Covers non-network errors, network errors without a domain API error, and
+                // first-branch union errors: a closeable failure with a try-again button.
+                authorization.onResult(ErrorValuesBuilder().apply {
+                    withDaldaLixTextValues {
+                        this.primaryMessage =
+                            resourceManager.getString(R.string.generic_payment_unsuccessful)
+                    }
+                    this.isCloseable = true
+                    withDaldaLixButtonValues {
+                        this.secondaryButtonText =
+                            resourceManager.getString(R.string.try_again)
+                    }
+                }.build())
+        }
+    }
+}

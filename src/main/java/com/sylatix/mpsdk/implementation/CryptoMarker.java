@@ -1,0 +1,7 @@
+package com.sylatix.mpsdk.implementation;
+
+/**
+ * Empty marker interface.
+ */
+public interface CryptoMarker {
+}

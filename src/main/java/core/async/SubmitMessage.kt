@@ -1,0 +1,10 @@
+package core.async
+
+class SubmitMessage(private val handler: AsyncHandler) : () -> Any {
+	/**
+	 * handler.tag is read on each call, so the text follows later changes.
+	 */
+	override fun invoke(): Any {
+		return " submit() : ${handler.tag}"
+	}
+}

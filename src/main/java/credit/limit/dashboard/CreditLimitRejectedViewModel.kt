@@ -1,0 +1,45 @@
+package credit.limit.dashboard
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.resources.ResourceProvider
+import app.screen.BaseViewModel
+import com.galnobex.R
+import creditlimit.RejectedCreditLimit
+
+/**
+ * Card state for a rejected credit limit. Every value is fixed at construction, and strings
+ * resolve through the delegated ResourceProvider, so resources must be readable when this is
+ * built.
+ */
+class CreditLimitRejectedViewModel(resourceManager: ResourceProvider) :
+    CreditLimitDashboardContract<RejectedCreditLimit>,
+    BaseViewModel(),
+    ResourceProvider by resourceManager {
+
+    override val iconRes = MutableLiveData(R.drawable.ic_credit_limit_rejected)
+    /**
+     * Exposed as read-only LiveData, so this card stays hidden; nothing here changes it.
+     */
+    override val visible: LiveData<Boolean> = MutableLiveData(false)
+    override val title: LiveData<String> =
+        MutableLiveData(getValue(R.string.credit_limit_dashboard_rejected_state_title))
+    override val description: MutableLiveData<String> = MutableLiveData()
+    override val dotIcon: MutableLiveData<Int> = MutableLiveData(R.drawable.dot_unfilled)
+    override val secondaryText: MutableLiveData<String> = MutableLiveData()
+    override val dotIconSelected: MutableLiveData<Int> = MutableLiveData(R.drawable.dot_unfilled)
+    override val enabled: MutableLiveData<Boolean> = MutableLiveData(true)
+    override val progressPercent: MutableLiveData<Int> = MutableLiveData(65)
+    override val titleColor: MutableLiveData<Int> = MutableLiveData(R.color.creditLimitRejected)
+    override val errorMessage: MutableLiveData<String> = MutableLiveData()
+    override val buttonVisible: MutableLiveData<Boolean> = MutableLiveData(true)
+    override val dotVisible: LiveData<Boolean> = MutableLiveData(false)
+    override val requestButtonText: MutableLiveData<String> =
+        MutableLiveData(getValue(R.string.credit_limit_dashboard_request_credit_button))
+
+    /**
+     * Does nothing, since every value in this state is fixed.
+     */
+    override fun onRefresh() {
+    }
+}

@@ -1,0 +1,8 @@
+package credit.state
+
+/**
+ * A distinct singleton that does nothing and is equal only to itself.
+ */
+object StateNoOpAction : ()-> Unit {
+    override fun invoke(){}
+}

@@ -1,0 +1,22 @@
+package credit.ui
+
+import app.either2.Either
+import com.galnobex.R
+import domain.profile.UserProfile
+import result.ApiResult
+
+internal class RejectedCreditResultHandler(private val viewModel: RejectedCreditViewModel)
+: (Either<ApiResult<*>, UserProfile?>) -> Unit {
+
+  override fun invoke(result: Either<ApiResult<*>, UserProfile?>) {
+    // A Left result leaves the message unchanged. A missing profile or phone number is formatted
+    // as an empty string, never null.
+    if (result is Either.Right) {
+      val profile = result.value
+      with(viewModel) {
+        val messageKey = R.string.credit_limit_credits_rejected_reason_cannot_contact_customer.argKey
+        mutableCannotContactMessage.m(messageKey.formatWith(profile?.phoneNumber ?: ""))
+      }
+    }
+  }
+}

@@ -1,0 +1,6 @@
+package crypto.usecases
+
+/**
+ * Holds only the repository and declares no members of its own.
+ */
+class CryptoMarketUseCase(private val repository: CryptoCurrenciesRepository)

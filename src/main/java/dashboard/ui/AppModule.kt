@@ -1,0 +1,97 @@
+package dashboard.ui
+
+import android.app.Application
+
+import api.ExchangeRatesApi
+
+import app.localize.CachedIdResolver
+import app.localize.ResourceIdResolver
+import app.network.adapter.CallResultAdapterFactory
+import app.network.errors.NetworkErrorMapper
+
+import com.google.gson.Gson
+import com.galnobex.app.db.room.PaymentCardsRoomDb
+import com.galnobex.app.db.room.SubscriptionsRoomDb
+import com.galnobex.network.SessionNetworkController
+
+import java.lang.ref.Reference
+import java.lang.ref.WeakReference
+
+import network.NetworkErrorHandlerRef
+
+import okhttp3.OkHttpClient
+
+import wallet.balances.WalletBalancesService
+
+import yo0.x_2
+
+object AppModule : ek0.a_2 {
+
+    @JvmStatic
+    fun createFxExchangeService(retrofit: x_2): ExchangeRatesApi {
+        // The cast throws ClassCastException if the created service is not an ExchangeRatesApi.
+        return com.google.android.gms.internal.mlkit_common.a_2.c(retrofit, "retrofit", ExchangeRatesApi::class.java,
+                "retrofit.create(FXExchangeService::class.java)") as ExchangeRatesApi
+    }
+
+    @JvmStatic
+    fun providePaymentCardsDb(application: Application): PaymentCardsRoomDb {
+        // The database file name must stay stable, or a different file is opened.
+        val builder = ai.b_2.y(application, PaymentCardsRoomDb::class.java, "payment_cards_db")
+        // The same two flags and c() call are applied to the subscriptions database.
+        builder.l = true
+        builder.m = true
+        builder.c()
+        return builder.b() as PaymentCardsRoomDb
+    }
+
+    @JvmStatic
+    fun createRetrofit(okHttpClient: OkHttpClient, gson: Gson, sessionNetworkController: SessionNetworkController): x_2 {
+        val builder = x_2.b_2()
+        // Relative endpoint paths such as the credits routes are resolved against this base.
+        builder.c("https://m-api.example/api/19/3/")
+        builder.b = okHttpClient
+        builder.b(ap0.a_2.a(gson))
+        // Call results pass through NetworkErrorMapper, with session handling through
+        // sessionNetworkController.
+        builder.a(CallResultAdapterFactory(
+                NetworkErrorMapper(), NetworkErrorHandlerRef(sessionNetworkController)))
+        return builder.d()
+    }
+
+    // Reuses the cached instance while it is still reachable
+    @JvmStatic
+    fun provideNetworkStateMonitor(application: Application): ResourceIdResolver {
+        // A null slot and a collected referent both fall through to build a new CachedIdResolver.
+        val cached: Reference<*>? = ai.b_2.d
+        var resolver: ResourceIdResolver?
+        if (cached != null) {
+            resolver = cached.get() as ResourceIdResolver?
+            if (resolver != null) {
+                return resolver
+            }
+        }
+        resolver = CachedIdResolver(application)
+        // Only a weak reference is stored, so the resolver can be collected once no caller holds
+        // it.
+        ai.b_2.d = WeakReference(resolver)
+        return resolver
+    }
+
+    @JvmStatic
+    fun provideSubscriptionsDb(application: Application): SubscriptionsRoomDb {
+        val builder = ai.b_2.y(application, SubscriptionsRoomDb::class.java, "subscriptions_db")
+        builder.l = true
+        builder.m = true
+        builder.c()
+        return builder.b() as SubscriptionsRoomDb
+    }
+
+    @JvmStatic
+    fun createWalletBalanceService(retrofit: x_2): WalletBalancesService {
+        // The cast throws ClassCastException if the created service is not a
+        // WalletBalancesService.
+        return com.google.android.gms.internal.mlkit_common.a_2.c(retrofit, "retrofit", WalletBalancesService::class.java,
+                "retrofit.create(WalletBalanceService::class.java)") as WalletBalancesService
+    }
+}

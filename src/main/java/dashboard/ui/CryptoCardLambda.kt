@@ -1,0 +1,19 @@
+package dashboard.ui
+
+import com.galnobex.crypto_currencies.dashboard.ui.AssetSummaryRow
+import kotlin.jvm.internal.Lambda
+
+class CryptoCardLambda(
+    val modifier: x1.f_2,
+    val name: String,
+    val symbol: String,
+    val website: String,
+    val price: String,
+    val `$changed`: Int
+) : Lambda<Unit>(2), Function2<l1.h_2, Int, Unit> {
+    override fun invoke(composer: l1.h_2, changed: Int) {
+        // Re-invokes the row with the captured arguments, always forcing bit 0x1 into the captured
+        // change flags.
+        AssetSummaryRow(modifier, name, symbol, website, price, composer, b2.g_2.I0(`$changed` or 0x1))
+    }
+}

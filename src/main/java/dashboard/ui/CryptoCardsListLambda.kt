@@ -1,0 +1,120 @@
+package dashboard.ui
+
+import androidx.collection.i_2
+import androidx.compose.ui.platform.o1_2
+import androidx.compose.ui.platform.x3_2
+
+import app.bottomsheet.Divider
+
+import com.sylatix.mpsdk.implementation.y_2
+import com.galnobex.crypto_currencies.dashboard.ui.AssetItem
+import com.galnobex.crypto_currencies.dashboard.ui.AssetItemClickLambda
+import com.galnobex.crypto_currencies.dashboard.ui.AssetSummaryRow
+
+import kotlin.jvm.internal.Lambda
+
+import t0.u_2
+
+import w0.t_2
+import w0.x1_2
+
+/**
+ * Draws one card per index; cards[index] supplies the row and dividerItems decides the trailing
+ * divider.
+ */
+class CryptoCardsListLambda(
+    val cards: List<AssetItem>,
+    val onCardClick: Function1<AssetItem?, Unit>?,
+    `$noName_1`: Int,
+    val dividerItems: List<AssetItem>
+) : Lambda<Unit>(4), Function4<x0.f_2, Int, l1.h_2, Int, Unit> {
+    override fun invoke(item: x0.f_2, index: Int, composer: l1.h_2, changed: Int) {
+        var `$dirty` = changed
+        // Only when the caller supplied no state for item is it compared, recording 0x4 if changed
+        // and 0x2 otherwise.
+        if ((changed and 0xe) == 0) {
+            `$dirty` = `$dirty` or if (composer.J(item)) 0x4 else 0x2
+        }
+        if ((changed and 0x70) == 0) {
+            `$dirty` = `$dirty` or if (composer.d(index)) 0x20 else 0x10
+        }
+        // The whole card is skipped when the dirty bits masked by 0x2db equal 146 and composer.i()
+        // holds.
+        if ((`$dirty` and 0x2db) == 146 && composer.i()) {
+            composer.E()
+        } else {
+            val assetItem = cards[index]
+            val modifier = x1.f_2.a_2.a
+            // Remembers the click handler until the callback or the item changes
+            composer.u(511388516)
+            val invalid = composer.J(onCardClick) or composer.J(assetItem)
+            var value = composer.v()
+            // A new handler is stored when either input changed or the slot still holds the empty
+            // marker l1.h_2.a_2.a.
+            if (invalid || value === l1.h_2.a_2.a) {
+                val created = AssetItemClickLambda(onCardClick, assetItem)
+                value = created
+                composer.o(created)
+            }
+            composer.I()
+            @Suppress("UNCHECKED_CAST")
+            val clickable = u_2.d(modifier, false, value as Function0<Unit>, 7)
+            // index comes from cards but is compared against a value taken from dividerItems, so
+            // the two lists must line up.
+            val trailingDivider = index != ao.e4_2.q(dividerItems)
+            composer.u(349397581)
+            val spacing = 16.0f
+            // The spacing of 16 is passed for three sides and 0 for the fourth.
+            val padding = i_2.J(clickable, spacing, spacing, spacing, 0f, 8)
+            composer.u(-483455358)
+            val alignment = w0.f_2.c
+            val arrangement = x1.a_2.a_3.l
+            val measurePolicy = t_2.a(alignment, arrangement, composer)
+            composer.u(-1323940314)
+            val density = composer.z(o1_2.e_4) as l3.c_2
+            val layoutDirection = composer.z(o1_2.k_3) as l3.l_2
+            val typedValue = composer.z(o1_2.p_3) as x3_2
+            val materialThemeKt = r2.g_2.a_2.b_4
+            val content = p2.u_2.a(padding)
+            if (composer.l() !is l1.d) {
+                i_2.C()
+                throw NullPointerException()
+            }
+            composer.B()
+            if (composer.f()) {
+                composer.j(materialThemeKt)
+            } else {
+                composer.n()
+            }
+            composer.C()
+            be.i_2.N(composer, measurePolicy, r2.g_2.a_2.e_4)
+            be.i_2.N(composer, density, r2.g_2.a_2.d_3)
+            be.i_2.N(composer, layoutDirection, r2.g_2.a_2.f)
+            y_2.g(0, content, l.a_2.a(composer, typedValue, r2.g_2.a_2.g, composer), composer, 2058660585)
+            AssetSummaryRow(
+                x1_2.h(modifier, 1f),
+                assetItem.name,
+                assetItem.symbol,
+                assetItem.iconUrl,
+                assetItem.tradePrice,
+                composer,
+                6
+            )
+            be.i_2.k(x1_2.j(modifier, spacing), composer, 6)
+            composer.u(1033305695)
+            // The divider sits inside its own group so the slot layout stays the same whichever
+            // branch runs.
+            if (trailingDivider) {
+                Divider(null, 0L, 0.0f, 48, 0, composer, 0x6c00, 7)
+            }
+            // These closing calls must keep this count and order to match the groups opened above.
+            composer.I()
+            composer.I()
+            composer.q()
+            composer.I()
+            composer.I()
+            composer.I()
+        }
+    }
+
+}

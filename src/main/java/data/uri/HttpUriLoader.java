@@ -1,0 +1,50 @@
+package data.uri;
+
+import android.net.Uri;
+
+import java.io.InputStream;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+
+import load.Options;
+
+/**
+ * Converts http/https URIs to a ContactlessProfileFactory model and delegates loading to the
+ * loader for that model.
+ */
+public final class HttpUriLoader<Data> implements ModelLoader<Uri, Data> {
+    public static final Set<String> SCHEMES = Collections.unmodifiableSet(
+            new HashSet(Arrays.asList(new String[]{"http", "https"})));
+    public final ModelLoader<ContactlessProfileFactory, Data> urlLoader;
+
+    /**
+     * Builds the delegate loader from the multi-factory, asking for ContactlessProfileFactory to
+     * InputStream.
+     */
+    public static final class HttpUriLoaderFactory implements ModelLoaderFactory<Uri, InputStream> {
+        @Override
+        public ModelLoader<Uri, InputStream> build(KYCDocumentsUploadContentKt multiFactory) {
+            return new HttpUriLoader(multiFactory.build(ContactlessProfileFactory.class, InputStream.class));
+        }
+
+        @Override
+        public void teardown() {
+        }
+    }
+
+    public HttpUriLoader(ModelLoader<ContactlessProfileFactory, Data> urlLoader) {
+        this.urlLoader = urlLoader;
+    }
+
+    @Override
+    public ModelLoader.LoadData<Data> buildLoadData(Uri model, int width, int height, Options options) {
+        return this.urlLoader.buildLoadData(new ContactlessProfileFactory(model.toString(), BindingHolder.DEFAULT), width, height, options);
+    }
+
+    @Override
+    public boolean handles(Uri model) {
+        return SCHEMES.contains(model.getScheme());
+    }
+}

@@ -1,0 +1,12 @@
+package deliveryaddress.ui
+
+class CityClearer(
+    private val viewModel: EnterPhysicalCardDeliveryAddressViewModel
+) : suspend (String?) -> Unit {
+    /**
+     * Any emission, whatever its value, marks the form invalid.
+     */
+    override suspend fun invoke(input: String?) {
+        viewModel.formValid.m(false)
+    }
+}

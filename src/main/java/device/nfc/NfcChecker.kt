@@ -1,0 +1,8 @@
+package device.nfc
+
+interface NfcChecker {
+    /**
+     * Whether NFC can be used on this device.
+     */
+    fun isAvailable(): Boolean
+}

@@ -1,0 +1,117 @@
+package dsrp;
+
+import com.sylatix.mchipengine.MChipLogger;
+import com.sylatix.mchipengine.exceptionmanagement.MChipProfileException;
+import com.sylatix.mpsdk.implementation.j_2;
+import com.sylatix.mpsdk.implementation.q_2;
+
+import errors.FailureReason;
+import profile.ProfileDataSource;
+
+/**
+ * Information regarding the objects from User Interface data for DSRP.
+ */
+public final class DsrpProfileData extends ProfileInfo {
+
+  public final binary.BinaryNumber track2Data;
+  public final binary.BinaryNumber applicationInterchangeProfile;
+  public final binary.BinaryNumber panSequenceNumber;
+  public final ExpirationDate expirationDate;
+  public binary.BinaryNumber cvrMaskAnd, declineConditions, paymentAccountReference;
+  public final binary.BinaryNumber ffPadding1, ffPadding2, ffPadding3;
+
+  /**
+   * Mandatory fields are checked in a fixed order and the first failing one decides the reason;
+   * optional fields stay null when absent.
+   */
+  public DsrpProfileData(ProfileDataSource persoSource) throws MChipProfileException {
+    super(((q_2) persoSource).a());
+
+    // Get the DSRP data container out of the profile data source.
+    q_2 mockDsrpDataSourceImpl = (q_2) persoSource;
+    // Mandatory data comes from signature.a; b and c are copied at the end.
+    j_2 signature = mockDsrpDataSourceImpl.c();
+
+    // Get any mandatory fields out of the DsrpData. If the mandatory data is missing,
+    // throw MChipProfileException.
+    if (null == signature.a.getIssuerApplicationData()) {
+      throw new MChipProfileException(FailureReason.ERROR_MISSING_ISSUER_APPLICATION_DATA);
+    }
+    // issuerApplicationData, hostUmdConfig and cdCvmModel are inherited from ProfileInfo.
+    this.issuerApplicationData = binary.BinaryNumber.of(signature.a.getIssuerApplicationData());
+
+    // At least 18 bytes are required; longer data is accepted.
+    if (issuerApplicationData.bytes.length < 18) {
+      throw new MChipProfileException(FailureReason.ERROR_ISSUER_APPLICATION_DATA_TOO_SHORT);
+    }
+    // Only presence is checked here; ExpirationDate then requires exactly 2 or 3 bytes.
+    if (null == signature.a.getExpiryDate() || signature.a.getExpiryDate().length <= 0) {
+      throw new MChipProfileException(FailureReason.ERROR_MISSING_EXPIRATION_DATE);
+    }
+    this.expirationDate = new ExpirationDate(signature.a.getExpiryDate());
+
+    if (null == signature.a.getTrack2EquivalentData()) {
+      throw new MChipProfileException(FailureReason.ERROR_MISSING_TRACK2_EQUIVALENT_DATA);
+    }
+    this.track2Data = binary.BinaryNumber.of(signature.a.getTrack2EquivalentData());
+
+    if (null == signature.a.getAip()) {
+      throw new MChipProfileException(FailureReason.ERROR_MISSING_AIP);
+    }
+    this.applicationInterchangeProfile = binary.BinaryNumber.of(signature.a.getAip());
+
+    if (null == signature.a.getPanSequenceNumber()) {
+      throw new MChipProfileException(FailureReason.ERROR_MISSING_PAN_SEQUENCE_NUMBER);
+    }
+    // A first byte above 9 is reported with the same reason as a missing number.
+    if ((signature.a.getPanSequenceNumber()[0] > 9)) {
+      throw new MChipProfileException(FailureReason.ERROR_MISSING_PAN_SEQUENCE_NUMBER);
+    }
+    this.panSequenceNumber = binary.BinaryNumber.of(signature.a.getPanSequenceNumber());
+
+    // Optional data, used only if present. No length check here.
+    if (null != signature.a.getCvrMaskAnd()) {
+      this.cvrMaskAnd = binary.BinaryNumber.of(signature.a.getCvrMaskAnd());
+    }
+
+    if (null != signature.a.getCiacDecline()) {
+      this.declineConditions = binary.BinaryNumber.of(signature.a.getCiacDecline());
+    }
+
+    if (null != signature.a.getPar()) {
+      this.paymentAccountReference = binary.BinaryNumber.of(signature.a.getPar());
+    }
+    // Extract other data not related to the DsrpData.
+    this.hostUmdConfig = signature.b;
+    this.cdCvmModel = signature.c;
+
+    // Each padding field holds its own instance of the same value.
+    ffPadding1 = new binary.BinaryNumber("FF0000000000");
+    ffPadding2 = new binary.BinaryNumber("FF0000000000");
+    ffPadding3 = new binary.BinaryNumber("FF0000000000");
+  }
+
+  /**
+   * Writes the fields to the debug log line by line and returns only the class name; absent
+   * optional fields log as empty text.
+   */
+  public String toString() {
+    MChipLogger l = app.screen.LoggerProvider.getLogger();
+    l.d("[CommonData=");
+    l.d("[mCardCountryCode=%s", cardCountryCode.toHexString());
+    l.d("mPan=%s", pan.toHexString());
+    l.d("mAccountType=%s", accountType);
+    l.d("mProductType=%s", productType);
+    l.d("isTransactionIdRequired=%s", transactionIdRequired);
+    l.d("]");
+    l.d("mExpirationDate=%s", expirationDate.toMChipDate().toHexString());
+    l.d("mTrack2EquivalentData=%s", track2Data.toHexString());
+    l.d("mAip=%s", applicationInterchangeProfile.toHexString());
+    l.d("mPanSequenceNumber=%s", panSequenceNumber.toHexString());
+    l.d("mCvrMaskAnd=%s", cvrMaskAnd != null ? cvrMaskAnd.toHexString() : "");
+    l.d("mDeclineConditions=%s", declineConditions != null ? declineConditions.toHexString() : "");
+    l.d("mPaymentAccountReference=%s", paymentAccountReference != null ? paymentAccountReference.toHexString() : "");
+    l.d("]");
+    return "DsrpProfileData";
+  }
+}

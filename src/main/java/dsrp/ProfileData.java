@@ -1,0 +1,50 @@
+package dsrp;
+
+import com.sylatix.mchipengine.exceptionmanagement.MChipProfileException;
+
+import errors.FailureReason;
+
+import java.util.ArrayList;
+
+public final class ProfileData {
+
+  public final SolveZoRepository aidList;
+  public final ContactlessProfileData cvrBlock;
+  public final ContactlessProfileData cvrBlockCopy;
+  public final binary.BinaryNumber aidBytes;
+  public binary.BinaryNumber pseBytes, ppseBytes, cvrMask;
+
+  /**
+   * aidList and both CVR blocks are built before any check, so their own exceptions surface first.
+   */
+  public ProfileData(byte[] aidListBytes, byte[] cvrBytes, byte[] cvrMask, byte[] aidBytes, byte[] pseBytes, byte[] ppseBytes, ArrayList cvrOverrides, boolean isCvrMaskOptional) throws MChipProfileException {
+    this.aidList = new SolveZoRepository(aidListBytes, cvrOverrides);
+    this.cvrBlock = new ContactlessProfileData(cvrBytes, false);
+    // Same bytes as cvrBlock; only the flag differs.
+    this.cvrBlockCopy = new ContactlessProfileData(cvrBytes, true);
+
+    // A missing CVR mask is an error unless isCvrMaskOptional is set.
+    if (cvrMask == null) {
+      if (!isCvrMaskOptional) {
+        throw new MChipProfileException(FailureReason.ERROR_MISSING_CVR_MASK_IN_PROFILE);
+      }
+    }
+    if (null == aidBytes) {
+      throw new MChipProfileException(FailureReason.ERROR_MISSING_AID_IN_PROFILE);
+    }
+
+    this.aidBytes = new binary.BinaryNumber(aidBytes, aidBytes.length);
+
+    // pseBytes, ppseBytes and cvrMask stay null when their input is absent.
+    if (pseBytes != null) {
+      this.pseBytes = new binary.BinaryNumber(pseBytes, pseBytes.length);
+    }
+    if (ppseBytes != null) {
+      this.ppseBytes = new binary.BinaryNumber(ppseBytes, ppseBytes.length);
+    }
+    if (cvrMask != null) {
+      this.cvrMask = new binary.BinaryNumber(cvrMask, cvrMask.length);
+    }
+  }
+
+}

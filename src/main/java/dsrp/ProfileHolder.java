@@ -1,0 +1,49 @@
+package dsrp;
+
+import com.sylatix.mchipengine.exceptionmanagement.MChipProfileException;
+import com.sylatix.mpsdk.implementation.q_2;
+
+import dataobject.DataObject;
+import errors.FailureReason;
+import profile.ProfileDataSource;
+
+import java.util.List;
+
+public final class ProfileHolder {
+
+  public RemoteDatabaseAdapter extraData;
+  public final ProfileFields profileFields;
+  public DsrpProfileData signingData;
+  public KeyPairProvider configFlags;
+
+  public ProfileHolder(ProfileDataSource persoSource, List<DataObject> mDOLs, List<DataObject> mCRMs) throws MChipProfileException {
+
+    // Any source other than q_2 fails here with ClassCastException.
+    q_2 profileDataSourceImpl = (q_2) persoSource;
+    profileDataSourceImpl.a();
+    // Throws only when b, c and d are all null; one present value is enough to continue.
+    if(profileDataSourceImpl.b() == null && profileDataSourceImpl.c() == null && profileDataSourceImpl.d() == null){
+      throw new MChipProfileException(FailureReason.ERROR_NULL_DATA_SUPPLIED);
+    }
+
+    profileFields = new ProfileFields(profileDataSourceImpl);
+
+    // Each part is built only when its flag is set and stays null otherwise.
+    if (profileFields.contactlessEnabled) {
+      configFlags = new KeyPairProvider(profileDataSourceImpl, profileFields, mDOLs, mCRMs);
+    }
+
+    if (profileFields.dsrpEnabled) {
+      signingData = new DsrpProfileData(profileDataSourceImpl);
+    }
+
+    if (profileFields.remoteDatabaseEnabled) {
+      try {
+        extraData = new RemoteDatabaseAdapter(profileDataSourceImpl);
+      } catch (Exception ex) {
+        // The failure is swallowed; clearing the flag tells readers that extraData is null.
+        profileFields.remoteDatabaseEnabled = false;
+      }
+    }
+  }
+}

@@ -1,0 +1,36 @@
+package freemium.plans.ui
+
+import androidx.compose.ui.platform.m2_2
+import app.resources.ResourceProvider
+import app.subscription.plans2.ActivePlanSubscription
+
+/**
+ * ViewModel for the header item of the plans list.
+ */
+internal class ChangePlanViewModel(private val resourceManager: ResourceProvider) :
+    FreemiumPlansViewModel(resourceManager) {
+
+    val isPlanUpgradable: Boolean
+        get() {
+            // No promotion plan means upgradable; a promotion plan without a user plan means not.
+            val displayedPlan = promotionPlan ?: return true
+            return m2_2.A(displayedPlan, userPlan ?: return false)
+        }
+
+    val isDowngradeAllowed: Boolean
+        get() {
+            return when (val subscription = detailedSubscription) {
+                is ActivePlanSubscription -> {
+                    // For a disabled active subscription, the user's plan can veto a downgrade
+                    // outright.
+                    if (m2_2.z(subscription.plan) && !subscription.enabled) {
+                        userPlan?.let {
+                            if (m2_2.D(it)) return false
+                        }
+                    }
+                    planChangeType == FreemiumPlansViewModel.PlanChangeType.DOWNGRADE
+                }
+                else -> planChangeType == FreemiumPlansViewModel.PlanChangeType.DOWNGRADE
+            }
+        }
+}

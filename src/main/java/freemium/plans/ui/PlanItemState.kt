@@ -1,0 +1,12 @@
+package freemium.plans.ui
+
+internal class PlanItemState(
+    val iconResId: Int,
+    val title: String,
+    val subtitle: String
+) {
+    /**
+     * Constant true for every state; no constructor path changes it.
+     */
+    val visible = true
+}

@@ -1,0 +1,106 @@
+package gpay.migration
+
+import app.gpay.CardType
+import app.gpay.GPayRepository
+import app.gpay.data.GPayRepositoryImpl
+import app.gpay.migration.MigrationDestination
+import cards.GetPaymentCardsUseCase
+import com.galnobex.gpay.ClientNotAvailableError
+import com.galnobex.gpay.GPayCardStatus
+import com.galnobex.gpay.GenericError
+import com.galnobex.gpay.InsecureDeviceError
+import errors.AppError
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.reactive.asFlow
+import mapping.toCardType
+
+internal class GetEvmeNixStateUseCase(
+	private val getPaymentCardsUseCase: GetPaymentCardsUseCase,
+	gpayApi: GPayRepositoryImpl,
+	private val getCardGPayStatusUseCase: MigrationDependencies
+) {
+
+	private val gpayApi: GPayRepository = gpayApi
+
+	/**
+	 * The result is logged as well as returned, so every outcome shows up in the logs.
+	 */
+	suspend fun getState(): w6.a_2<Any, MigrationDestination> {
+		dp0.a_2.a.b("Get Google Pay Migration State")
+		val migrationState = getMigrationState()
+		dp0.a_2.a.b("GPay migration state result: $migrationState")
+		return migrationState
+	}
+
+	/**
+	 * Checks run in a fixed order and the first match wins: error, step five, step four, step
+	 * three, then one or two.
+	 */
+	private suspend fun getMigrationState(): w6.a_2<Any, MigrationDestination> {
+		// Only the first emission of the cards stream is read; first() throws if the stream
+		// completes empty.
+		val cardsMapper = CardListMapper()
+		// A failed lookup ends the whole check with that error.
+		val nonDigitalGPayCards = when (val cardsResult = cardsMapper(getPaymentCardsUseCase().asFlow().first())) {
+			is w6.a_2.a_3 -> return w6.a_2.a_3(cardsResult.a)
+			is w6.a_2.b_2 -> cardsResult.a
+		}
+		// Migration Step5: There are no GPay eligible payment cards.
+		if (nonDigitalGPayCards.isEmpty()) {
+			dp0.a_2.a.b("No gpay eligible payment cards found.")
+			return w6.a_2.b_2(MigrationDestination.MigrationStepFive)
+		}
+		dp0.a_2.a.b("Get GPay payment cards gpay status.")
+		// Statuses are fetched one card at a time, and the first failure returns at once without
+		// checking the rest. A card with a null maskedNumber throws here.
+		val cardsStatus: List<GPayCardStatus> = nonDigitalGPayCards.map { paymentCard ->
+			val cardSuffix = hn0.w_2.n0(paymentCard.maskedNumber!!)
+			val cardType: CardType = toCardType(paymentCard.paymentProcessor)
+
+			val statusResult = when (val result = getCardGPayStatusUseCase.gateway.getCardStatus(cardSuffix, cardType)) {
+				is w6.a_2.b_2 -> w6.a_2.b_2(result.a)
+				is w6.a_2.a_3 -> {
+					val error = result.a
+					dp0.a_2.a.c("Could not get status for card ${paymentCard.maskedNumber}. Error: $error")
+					// A GenericError keeps its own throwable when it has one; the other kinds are
+					// wrapped with the card's masked number.
+					val failure = when (error) {
+						is GenericError -> AppError(error.throwable ?: Throwable(error.message))
+						is InsecureDeviceError, is ClientNotAvailableError -> AppError(
+							Throwable("Could not get status for card ${paymentCard.maskedNumber}. Error: $error")
+						)
+					}
+					w6.a_2.a_3(failure)
+				}
+			}
+			// A card whose status can't be read ends the whole check with that error.
+			when (statusResult) {
+				is w6.a_2.a_3 -> return w6.a_2.a_3(statusResult.a)
+				is w6.a_2.b_2 -> statusResult.a
+			}
+		}
+		// NotProvisioned and Unavailable cards drop out; only the rest decide steps three, two and
+		// one.
+		val remainingCards = cardsStatus.filter { status ->
+			status != GPayCardStatus.NotProvisioned && status != GPayCardStatus.Unavailable
+		}
+		// Migration Step4: Cards status are either NotProvisioned or Unavailable.
+		if (remainingCards.isEmpty()) return w6.a_2.b_2(MigrationDestination.MigrationStepFour)
+		// Only NeedsIdentityVerification and Provisioned can mark a default card; any other status
+		// counts as not default.
+		val hasDefaultCard = remainingCards.any {
+			when (it) {
+				is GPayCardStatus.NeedsIdentityVerification -> it.isDefaultInGPayWallet
+				is GPayCardStatus.Provisioned -> it.isDefaultInGPayWallet
+				else -> false
+			}
+		}
+		// Migration Step3: There are statuses but none of them is default card.
+		if (!hasDefaultCard) return w6.a_2.b_2(MigrationDestination.MigrationStepThree)
+		// Migration Step1: There is a default card, GPay is available on the device
+		if (gpayApi.isAvailable()) return w6.a_2.b_2(MigrationDestination.MigrationStepOne)
+		// Migration Step2: GPay is not available
+		return w6.a_2.b_2(MigrationDestination.MigrationStepTwo)
+	}
+
+}

@@ -1,0 +1,6 @@
+package interaction
+
+/**
+ * Holds the StartInteraction it ends, so a listener can pair the two.
+ */
+class EndInteraction(val start: StartInteraction) : Interaction

@@ -1,0 +1,22 @@
+package kyc
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.c0_2
+import androidx.lifecycle.LifecycleOwner
+import com.galnobex.kyc.KYCVerificationChecker
+
+internal class ActivityKycCheckerBinder(private val activity: AppCompatActivity) :
+    (LifecycleOwner) -> KYCVerificationChecker {
+
+    override fun invoke(lifecycleOwner: LifecycleOwner): KYCVerificationChecker {
+        // The cast throws ClassCastException if the lookup result is not an
+        // ActivityKycCheckerProvider.
+        val verificationChecker = (c0_2.F(
+            ActivityKycCheckerProvider::class.java,
+            activity,
+        ) as ActivityKycCheckerProvider).getChecker()
+        // The checker joins the given owner's lifecycle, which may differ from the activity.
+        lifecycleOwner.lifecycle.a(verificationChecker)
+        return verificationChecker
+    }
+}

@@ -1,0 +1,20 @@
+package kyc
+
+import app.livedata2.SingleEventMutableLiveData
+
+internal class KycPendingActionQueue {
+
+    private val pendingActions = SingleEventMutableLiveData<Pair<Boolean, () -> Unit>>()
+
+    /**
+     * actions exposes the same instance as pendingActions, not a copy.
+     */
+    val actions = pendingActions
+
+    /**
+     * Every posted action is paired with false.
+     */
+    fun post(action: () -> Unit) {
+        pendingActions.m(false to action)
+    }
+}

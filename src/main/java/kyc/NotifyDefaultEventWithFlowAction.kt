@@ -1,0 +1,14 @@
+package kyc
+
+import fragment.state.DaldaLixManager
+import credit.state.ErrorValuesBuilder
+
+internal class NotifyDefaultEventWithFlowAction(
+    private val stateManagerProvider: () -> DaldaLixManager,
+) : () -> Unit {
+    // Posts an error state to the state observer.
+    override fun invoke() {
+        // The provider is called on each invoke, and a new error value is built each time.
+        stateManagerProvider().stateObserver().onChanged(ErrorValuesBuilder().build())
+    }
+}

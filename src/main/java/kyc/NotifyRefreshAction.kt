@@ -1,0 +1,14 @@
+package kyc
+
+import fragment.state.DaldaLixManager
+import credit.state.LoadingValuesBuilder
+
+internal class NotifyRefreshAction(
+    private val stateManagerProvider: () -> DaldaLixManager,
+) : () -> Unit {
+    // Posts a loading state to the state observer.
+    override fun invoke() {
+        // The provider is called on each invoke, and a new loading value is built each time.
+        stateManagerProvider().stateObserver().onChanged(LoadingValuesBuilder().build())
+    }
+}

@@ -1,0 +1,6 @@
+package kyc2
+
+/**
+ * Holds a KycRepository and declares no members of its own.
+ */
+class KycSubmitUseCase(private val repository: KycRepository)

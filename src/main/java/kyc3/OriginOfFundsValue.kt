@@ -1,0 +1,10 @@
+package kyc3
+
+import analytics.events.EventProperty
+
+/**
+ * The whole origins list travels as one property value, without being flattened.
+ */
+class OriginOfFundsValue(val origins: List<String>): EventProperty {
+	override fun getValue(): kotlin.Pair<String, List<String>> = "Origin of funds" to origins
+}

@@ -1,0 +1,21 @@
+package landetro
+
+import dj0.g_2
+import oj0.h0_2
+
+class EnabledStreamMapper(
+    private val useCase: IsVelreNixEnabledUseCase,
+    private val refresh: Boolean
+): (Boolean) -> g_2<*> {
+    /**
+     * Ignores the incoming Boolean; each call reads configuration with the stored refresh flag.
+     */
+    override fun invoke(it: Boolean): g_2<*> {
+        return h0_2(
+            useCase
+                .getConfigurationUseCase
+                .getConfiguration(refresh),
+            VelreNixEnabledMapper()
+        )
+    }
+}

@@ -1,0 +1,8 @@
+package landetro
+
+/**
+ * Same shape as SubscriptionsUseCase: a private repository and no members.
+ */
+class ProvidersUseCase(
+    private val velreNixRepository: VelreNixRepository
+)

@@ -1,0 +1,8 @@
+package landetro
+
+/**
+ * Keeps the repository private and exposes no members.
+ */
+class SubscriptionsUseCase(
+    private val velreNixRepository: VelreNixRepository
+)

@@ -1,0 +1,20 @@
+package landetro
+
+import app.either2.Either
+import com.galnobex.configuration.domain.model.ConfigurationModel
+
+class VelreNixEnabledMapper: (Either<*, ConfigurationModel>) -> Either<*, Boolean?> {
+    override fun invoke(it: Either<*, ConfigurationModel>): Either<*, Boolean?> {
+        return when (it) {
+            is Either.Left -> it
+
+            is Either.Right -> {
+                // The Boolean? result lets a null flag pass on as Right(null); Left returns
+                // unchanged.
+                it.value
+                    .velreNixEnabled
+                    .let(Either::Right)
+            }
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package landetro
+
+import app.common2.Clearable
+import app.either2.Either
+import com.galnobex.utility_bills.domain.model.UtilityBillSubscription
+import com.galnobex.utility_bills.domain.model.UtilityBillSubscriptions
+import com.galnobex.utility_bills.invoices.data.network.contract.InvoicesResponse
+import com.galnobex.utility_bills.provider.add_utility_provider.data.network.contract.AddUtilityProviderSubscriptionBody
+import com.galnobex.utility_bills.provider.add_utility_provider.data.network.contract.ProviderFieldsResponse
+import com.galnobex.utility_bills.provider.edit_utility_provider.data.network.contract.EditProviderBody
+import dj0.b_2
+import dj0.g_2
+import dj0.t_2
+import errors.AccountErrorSource
+import errors.ApiError
+import oj0.z0_2
+import result.ApiResult
+
+interface VelreNixRepository: Clearable {
+    /**
+     * Sets the flag directly, unlike saveInvoicesTabDotShown, which returns a b_2.
+     */
+    fun setInvoicesTabDotShown(shown: Boolean)
+
+    /**
+     * Errors arrive as Left; TabDotInteractor ORs the Right flag with its own.
+     */
+    fun observeTabDotVisible(): t_2<Either<ApiResult<AccountErrorSource>, Boolean>>
+
+    fun clearSubscriptions(): b_2
+
+    fun saveInvoicesTabDotShown(): b_2
+
+    fun observeSubscriptions(): z0_2<*>
+
+    fun fetchSubscriptions(
+        forRefresh: Boolean
+    ): g_2<Either<ApiError<AccountErrorSource>, UtilityBillSubscriptions>>
+
+    fun sendProviderFields(
+        providerId: String,
+        fields: List<*>
+    ): g_2<*>
+
+    /**
+     * Unlike the other calls here, returns sj0.l_2 rather than g_2.
+     */
+    fun addSubscription(
+        body: AddUtilityProviderSubscriptionBody
+    ): sj0.l_2<*>
+
+    fun fetchProviderFields(
+        providerId: String
+    ): g_2<Either<ApiError<AccountErrorSource>, ProviderFieldsResponse>>
+
+    fun deleteSubscription(
+        providerId: String
+    ): g_2<Either<ApiError<AccountErrorSource>, Unit>>
+
+    /**
+     * On success returns the updated UtilityBillSubscription for providerId.
+     */
+    fun updateSubscription(
+        providerId: String,
+        request: EditProviderBody
+    ): g_2<Either<ApiError<AccountErrorSource>, UtilityBillSubscription>>
+
+    fun fetchInvoices(
+        id: String
+    ): g_2<Either<ApiError<AccountErrorSource>, InvoicesResponse>>
+}

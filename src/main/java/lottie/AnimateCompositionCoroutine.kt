@@ -1,0 +1,54 @@
+package lottie
+
+import l1.m1_2
+
+suspend fun c_2.animateCompositionCoroutine(
+    shouldPlay: Boolean,
+    restart: Boolean,
+    composition: w7.h_2?,
+    iterations: Int,
+    reverseOnRepeat: Boolean,
+    speed: Float,
+    clipSpec: k_2?,
+    cancellationBehavior: j_2,
+    ignoreSystemAnimatorScale: Boolean,
+    isPlaying: m1_2<Boolean>
+) {
+    // Resets only on a fresh start: play requested, not already playing, and restart set.
+    if (shouldPlay && !isPlaying.value && restart) {
+        val currentComposition = j()
+        val currentClipSpec = n()
+        // Running backwards starts at the end of the clip, otherwise at its start.
+        val startProgress = when {
+            // Without a composition or clip spec, backwards starts at 1f and forwards at 0f.
+            e() < 0f -> if (currentComposition == null) 1f else currentClipSpec?.a(currentComposition) ?: 1f
+            else -> if (currentComposition == null) 0f else currentClipSpec
+                ?.b(currentComposition)
+                ?: 0f
+        }
+        // progressChanged is false when the reset lands on the current progress.
+        k(
+            composition = j(),
+            progress = startProgress,
+            iteration = 1,
+            progressChanged = startProgress != f()
+        )
+    }
+    // Set before the early return, so a stop request clears the playing flag.
+    isPlaying.value = shouldPlay
+    if (!shouldPlay) return
+
+    // Starts from f(), which the reset above may just have moved.
+    d(
+        composition = composition,
+        iteration = i(),
+        iterations = iterations,
+        reverseOnRepeat = reverseOnRepeat,
+        speed = speed,
+        clipSpec = clipSpec,
+        initialProgress = f(),
+        continueFromPrevious = false,
+        cancellationBehavior = cancellationBehavior,
+        ignoreSystemAnimatorScale = ignoreSystemAnimatorScale
+    )
+}

@@ -1,0 +1,29 @@
+package lottie
+
+interface c_2 : i_2 {
+
+    suspend fun d(
+        composition: w7.h_2?,
+        iteration: Int,
+        iterations: Int,
+        reverseOnRepeat: Boolean,
+        speed: Float,
+        clipSpec: k_2?,
+        initialProgress: Float,
+        continueFromPrevious: Boolean,
+        cancellationBehavior: j_2,
+        ignoreSystemAnimatorScale: Boolean
+    )
+
+    /**
+     * animateCompositionCoroutine calls this to reset to the clip boundary before a restarted
+     * play.
+     */
+    suspend fun k(
+        composition: w7.h_2?,
+        progress: Float,
+        iteration: Int,
+        progressChanged: Boolean
+    )
+
+    }

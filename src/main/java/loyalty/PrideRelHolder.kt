@@ -1,0 +1,8 @@
+package loyalty
+
+import loyalty.cards.PrideRelRepository
+
+/**
+ * Wraps the repository in one holder value and adds no behaviour of its own.
+ */
+class PrideRelHolder(val prideRelRepository: PrideRelRepository)

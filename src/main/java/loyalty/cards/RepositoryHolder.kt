@@ -1,0 +1,6 @@
+package loyalty.cards
+
+/**
+ * A bare holder for one repository instance.
+ */
+class RepositoryHolder(val repository: PrideRelRepository)

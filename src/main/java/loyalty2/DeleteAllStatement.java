@@ -1,0 +1,15 @@
+package loyalty2;
+
+import room.RoomDatabase;
+import room.SharedSQLiteStatement;
+
+/**
+ * @noinspection ALL
+ */
+public final class DeleteAllStatement extends SharedSQLiteStatement
+{
+	public DeleteAllStatement(RoomDatabase database) { super(database); }
+	
+	@Override
+	public String createQuery() { return "DELETE FROM loyalty_cards"; }
+}

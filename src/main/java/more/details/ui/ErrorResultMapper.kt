@@ -1,0 +1,15 @@
+package more.details.ui
+
+import com.galnobex.transactions.domain.model.PreferencesFlowMapper
+import either.Either
+import errors.NetworkError
+import logging.ErrorLogger
+
+/**
+ * Every throwable becomes a Left. This mapper never produces a Right.
+ */
+internal object ErrorResultMapper : (Throwable) -> Either.Left<NetworkError.Generic> {
+    override fun invoke(throwable: Throwable): Either.Left<NetworkError.Generic> = Either.Left(
+        PreferencesFlowMapper.logAndWrap(ErrorLogger, throwable, throwable, null)
+    )
+}

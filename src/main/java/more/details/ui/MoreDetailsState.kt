@@ -1,0 +1,10 @@
+package more.details.ui
+
+/**
+ * Idle renders nothing, Loading shows skeleton blocks, and Data lists its sections in order.
+ */
+internal sealed interface MoreDetailsState {
+    object Idle : MoreDetailsState
+    object Loading : MoreDetailsState
+    data class Data(val sections: List<MoreDetailsSectionData>) : MoreDetailsState
+}

@@ -1,0 +1,15 @@
+package more.details.ui
+
+import either.Either
+import domain.profile.UserProfile
+
+    internal class UpdateValueAction(
+        private val viewModel: MoreDetailsViewModel
+    ) : (Either<*, UserProfile>) -> Unit {
+        override fun invoke(either: Either<*, UserProfile>) {
+            (either as? Either.Right<UserProfile?>)?.let {
+                // A null profile or a null name sets an empty string, never null.
+                viewModel.nameState.value = it.value?.name.orEmpty()
+            }
+        }
+    }

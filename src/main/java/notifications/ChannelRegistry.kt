@@ -1,0 +1,20 @@
+package notifications
+
+import app.work.notification.ForegroundInfoFactory
+import channels.ChannelMeta
+
+class ChannelRegistry(
+    byKey: LinkedHashMap<String, ChannelMeta>
+) : ForegroundInfoFactory {
+
+    private val byKey: Map<String, ChannelMeta> = byKey
+
+    /**
+     * Returns null for an unknown key; it never creates a new entry.
+     */
+    override fun createForegroundInfo(key: String): ChannelMeta? {
+        val meta = byKey[key]
+
+        return meta
+    }
+}

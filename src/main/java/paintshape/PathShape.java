@@ -1,0 +1,16 @@
+package paintshape;
+
+import android.graphics.Paint;
+
+import drawing.WhereClause;
+import style.ShapeStyle;
+
+/**
+ * Adds no fields or behaviour to WhereClause beyond its constructor.
+ */
+public final class PathShape extends WhereClause {
+
+  public PathShape(Paint paint, ShapeStyle config) {
+    super(paint, config, 8);
+  }
+}

@@ -1,0 +1,33 @@
+package pin.data
+
+import app.either2.Either
+import cipher.CipherKey
+import crypto.KeySupplier
+import encoding.Encoding
+import errors.AppError
+import pin.PinBlockTransformer
+
+/**
+ * This is the reverse of the decrypt step. An empty pin still yields one part, since split returns
+ * a single empty string.
+ */
+internal suspend operator fun PinSharedPrefsManager.invoke(pinBlockSupplier: KeySupplier<CipherKey>, transformer: PinBlockTransformer?, pin: String): Either<AppError<*>, List<ByteArray>> {
+    val acc = ArrayList<ByteArray>()
+    for (part in pin.split(";;")) {
+        val decoded = Encoding.decode(part)
+        // When transformer is null, the decoded bytes are encrypted as they are.
+        val elem = if (transformer == null) decoded else transformer.transform(decoded)
+        try {
+            // The first encryption failure is returned at once, and blocks already encrypted are
+            // dropped.
+            when (val result = encryptor.encrypt(pinBlockSupplier, elem)) {
+                is Either.Left -> return result
+                is Either.Right -> acc += result.value
+            }
+        } finally {
+            // The decoded block is wiped once it has been handled
+            decoded.fill(0)
+        }
+    }
+    return Either.Right(acc)
+}

@@ -1,0 +1,12 @@
+package pin.ui
+
+internal class PinInputEmitCoroutine(
+    private val state: PINInputStateController<Any>
+){
+    /**
+     * Wraps the key and value in a KeyInput event on the controller's events.
+     */
+    suspend fun emit(pin: PinKey, value: Any) {
+        state.events.emit(PINInputStateController.InputEvent.KeyInput(pin, value))
+    }
+}

@@ -1,0 +1,24 @@
+package pin.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+
+/**
+ * Captures the arguments and returns a composable lambda that renders PinButton with them in
+ * order.
+ */
+fun pinInputContent(
+    modifier: Modifier,
+    enabled: Boolean,
+    visualTransformation: f2.d,
+    onValueChange: String,
+    imeAction: () -> Unit,
+): @Composable () -> Unit = {
+    PinButton(
+        modifier,
+        enabled,
+        visualTransformation,
+        onValueChange,
+        imeAction,
+    )
+}

@@ -1,0 +1,12 @@
+package plans
+
+import app.subscription2.FavorablePlansByPackages
+
+internal object PlanItemValueSelector :
+    Function1<FavorablePlansByPackages, String> {
+    /**
+     * Picks the group's topUp entry as the item value.
+     */
+    override fun invoke(favorablePlansByPackageGroup: FavorablePlansByPackages): String =
+        favorablePlansByPackageGroup.topUp
+}

@@ -1,0 +1,9 @@
+package screens
+
+/**
+ * Callbacks for a loading state, either retrying the work or abandoning it.
+ */
+interface LoadingCallbacks {
+    fun onRetry()
+    fun onCancel()
+}

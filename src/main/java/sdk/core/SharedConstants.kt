@@ -1,0 +1,5 @@
+package sdk.core
+
+object SharedConstants {
+  val defaultInstance: BindingHolder = BindingHolder()
+}

@@ -1,0 +1,25 @@
+package security
+
+import app.either2.Either
+import app.security.cryptoscope.CryptoScope
+import dj0.t_2
+import errors.AccountErrorSource
+import result.ApiResult
+
+/**
+ * Two encryption entry points: a t_2 form whose aad is required, and a suspending form where aad
+ * may be null.
+ */
+interface EncryptionGateway {
+    fun encryptDataRx(
+        secureScope: CryptoScope<out KeyStoreSource>,
+        data: ByteArray,
+        aad: ByteArray
+    ): t_2<Either<ApiResult<AccountErrorSource>, ByteArray>>
+
+    suspend fun encryptData(
+        secureScope: CryptoScope<out KeyStoreSource>,
+        data: ByteArray,
+        aad: ByteArray?
+    ): Either<ApiResult<*>, ByteArray>
+}

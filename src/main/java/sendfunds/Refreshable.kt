@@ -1,0 +1,9 @@
+package sendfunds
+
+interface Refreshable {
+
+    /**
+     * Called when the implementer should reload its content.
+     */
+    fun onRefresh()
+}

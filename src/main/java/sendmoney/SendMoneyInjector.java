@@ -1,0 +1,8 @@
+package sendmoney;
+
+/**
+ * SendMoneyBaseFragment casts its generated component to this, so it must implement it.
+ */
+public interface SendMoneyInjector {
+    void inject();
+}

@@ -1,0 +1,6 @@
+package solvezo
+
+/**
+ * Holds only the repository; callers reach through it to query eligibility.
+ */
+class GetSolveZoEligibilityCriteriaUseCase(val solveZoRepository: SolveZoRepository)

@@ -1,0 +1,6 @@
+package solvezo
+
+/**
+ * Holds the repository; RefreshBitStateOnResult calls invalidateBitStates through it.
+ */
+class InvalidateBitInfoCacheUseCase(val solveZoRepository: SolveZoRepository)

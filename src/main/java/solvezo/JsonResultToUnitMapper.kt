@@ -1,0 +1,14 @@
+package solvezo
+
+import app.either2.Either
+
+/**
+ * Drops the payload so callers see only success or failure.
+ */
+internal class JsonResultToUnitMapper : (Either<Unit, org.json.b_2>) -> Either<Unit, Unit> {
+    override fun invoke(jsonResultEither: Either<Unit, org.json.b_2>): Either<Unit, Unit> =
+        when (jsonResultEither) {
+            is Either.Left -> jsonResultEither
+            is Either.Right -> Either.Right(Unit)
+        }
+}

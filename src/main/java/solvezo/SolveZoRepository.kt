@@ -1,0 +1,25 @@
+package solvezo
+
+import app.common2.Clearable
+import app.either2.Either
+import com.galnobex.domain.money.Money
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
+import java.math.BigDecimal
+
+interface SolveZoRepository : Clearable {
+    fun transferSolveZo(amount: BigDecimal, transferDirection: String): Single<Boolean>
+    /**
+     * Callers pass null keys with both flags true after invalidateBitStates, or a key set with
+     * bypassCache true.
+     */
+    fun fetchBitTransactionStates(transactionKeys: Set<String>?, forceRefresh: Boolean, bypassCache: Boolean): Single<Either<Unit, BitTransactions>>
+    fun invalidateBitStates(): Completable
+    /**
+     * Callers only check Left versus Right; the Right payload is discarded.
+     */
+    fun getSolveZoEligibility(): Single<Either<Unit, org.json.b_2>>
+    fun createSolveZoTransaction(fromAmount: Money, toAmount: Money, fromCurrency: String, toCurrency: String, applyToCards: Boolean? = null): Single<BitTransfer>
+    val solveZoState: Observable<SolveZoState>
+}

@@ -1,0 +1,24 @@
+package app.kyc.capture
+
+import com.galnobex.R
+import com.galnobex.kyc.documents_scan.ui.KYCIDCaptureFragment
+import dialogs.DialogValues.DialogValuesBuilder
+
+class MatchingAddressesDialogValues(
+    private val fragment: KYCIDCaptureFragment,
+    private val onConfirm: () -> Unit
+) : (DialogValuesBuilder) -> Unit {
+  /**
+   * Positive records that the dialog was shown and continues. Negative shows the denied error
+   * state instead. Modal, so one of the two must be chosen.
+   */
+  override fun invoke(builder: DialogValuesBuilder) {
+    builder.setTitle(fragment.getString(R.string.matchingAddressesKycDialogTitle))
+    builder.setMessage(fragment.getString(R.string.matchingAddressesKycDialogMessage))
+    builder.setPositiveButtonText(fragment.getString(R.string.matchingAddressesKycDialogBtnPrimary))
+    builder.setNegativeButtonText(fragment.getString(R.string.matchingAddressesKycDialogBtnSecondary))
+    builder.setOnPositiveClick(DocumentsMatchConfirmAction(fragment, onConfirm))
+    builder.setOnNegativeClick(IdCaptureStateObserverAction(fragment))
+    builder.setModal(true)
+  }
+}

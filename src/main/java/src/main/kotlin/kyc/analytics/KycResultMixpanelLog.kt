@@ -1,0 +1,15 @@
+package kyc.analytics
+
+import app.tracking.StateTracker
+import com.galnobex.kyc.data.network.contract.KYCStatus
+
+/**
+ * Adds one property from KycResultEventLog: result date and status.
+ */
+class KycResultMixpanelLog(private val status: KYCStatus) :
+    (StateTracker) -> Unit {
+
+    override fun invoke(tracker: StateTracker) {
+        tracker.items += tracker.createProperty(KycResultEventLog(this@KycResultMixpanelLog.status))
+    }
+}

@@ -1,0 +1,16 @@
+package kyc.analytics
+
+import app.tracking.StateTracker
+import app.tracking.firstTime
+import app.tracking.lastTime
+
+class ScreenLimitMixpanelLog(private val screen: String) :
+    (StateTracker) -> Unit {
+
+    override fun invoke(tracker: StateTracker) {
+        // screen is non-null here, so ScreenLimitEventLog always writes the screen entry.
+        tracker.items += tracker.createProperty(ScreenLimitEventLog(screen))
+        tracker.annotations += tracker.firstTime(null)
+        tracker.annotations += tracker.lastTime(null)
+    }
+}

@@ -1,0 +1,24 @@
+package subscription.plans
+
+import analytics.events.Analytics
+import analytics5.FirstTimeUpgradedPlanAttribute
+import analytics5.LastTimeUpgradedPlanAttribute
+import analytics5.PlanTypePremiumUserProperty
+import analytics5.UpgradedPlanEvent
+import analytics5.UpgradedPlanUserProperty
+import app.subscription2.SubscriptionInfoState
+
+/**
+ * The subscription state passed in is ignored. Each call adds 1.0 to the upgrade count, so it must
+ * run exactly once per upgrade.
+ */
+val UpgradedPlanAnalytics: (SubscriptionInfoState) -> Unit = {
+    Analytics.incrementUserProperty("Upgraded Plan Count", 1.0)
+    Analytics.setProperty(PlanTypePremiumUserProperty, false)
+    Analytics.setProperty(UpgradedPlanUserProperty, true)
+    Analytics.setProperty(FirstTimeUpgradedPlanAttribute, false)
+    Analytics.updateProperty(LastTimeUpgradedPlanAttribute, false)
+    Analytics.logEvent(
+        UpgradedPlanEvent
+    )
+}

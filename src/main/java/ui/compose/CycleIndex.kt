@@ -1,0 +1,15 @@
+package ui.compose
+
+import l1.m1_2
+
+/** A Function0 implementation that cycles through items. */
+class CycleIndex(
+    private val indexState: m1_2<Int>,
+    private val items: Array<Any?>
+) : Function0<Unit> {
+    override fun invoke() {
+        // Wraps around; with 3 items, 2 becomes 0. An empty items array makes % throw
+        // ArithmeticException.
+        indexState.value = (indexState.value + 1) % items.size
+    }
+}

@@ -1,0 +1,64 @@
+package ui.compose
+
+import androidx.collection.i_2
+import androidx.compose.ui.platform.o1_2
+import androidx.compose.ui.platform.x3_2
+import com.sylatix.mpsdk.implementation.y_2
+import l1.h_2
+import l1.m1_2
+import w0.i1_2
+
+/** A Function3 implementation that lays out the currently selected item inside the given padding. */
+class PaddedLabel(
+    private val text: String,
+    private val format: String,
+    private val items: Array<Any?>,
+    private val indexState: m1_2<Int>
+) : Function3<i1_2, h_2, Int, Unit> {
+    override fun invoke(padding: i1_2, composer: h_2, changed: Int) {
+        // When changed has no bits set in 0xE, they are filled from composer.J(padding): 4 if
+        // true, 2 if false.
+        val dirty: Int = if ((changed and 0xE) == 0) changed or (if (composer.J(padding)) 4 else 2) else changed
+        if ((dirty and 0x5B) != 18 || !composer.i()) {
+            val modifier = i_2.E(x1.f_2.a_2.a, padding)
+            composer.u(733328855)
+            val measurePolicy = w0.l_2.c(x1.a_2.a_3.a, false, composer)
+            composer.u(-1323940314)
+            val density = composer.z(o1_2.e_4) as l3.c_2
+            val layoutDirection = composer.z(o1_2.k_3) as l3.l_2
+            val viewConfiguration = composer.z(o1_2.p_3) as x3_2
+            val updateLambda = r2.g_2.a_2.b_4
+            val modifierContent = p2.u_2.a(modifier)
+            // Any composer.l() that is not an l1.d stops here with i_2.C() and a
+            // NullPointerException.
+            if (composer.l() !is l1.d<*>) {
+                i_2.C()
+                throw NullPointerException()
+            }
+            composer.B()
+            // composer.f() chooses between j(updateLambda) and n().
+            if (composer.f()) {
+                composer.j(updateLambda)
+            } else {
+                composer.n()
+            }
+            composer.C()
+            be.i_2.N(composer, measurePolicy, r2.g_2.a_2.e_4)
+            be.i_2.N(composer, density, r2.g_2.a_2.d_3)
+            be.i_2.N(composer, layoutDirection, r2.g_2.a_2.f)
+            y_2.g(0, modifierContent, l.a_2.a(composer, viewConfiguration, r2.g_2.a_2.g, composer), composer, 2058660585)
+            val args = arrayOfNulls<Any>(1)
+            // The index must stay below items.size; CycleIndex keeps it there, but an empty array
+            // throws here.
+            args[0] = items[indexState.value]
+            b3.a_2.i0(text, format, composer, args)
+            // Keep these closing calls in this order after the label.
+            composer.I()
+            composer.q()
+            composer.I()
+            composer.I()
+        } else {
+            composer.E()
+        }
+    }
+}

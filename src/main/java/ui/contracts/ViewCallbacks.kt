@@ -1,0 +1,9 @@
+package ui.contracts
+
+import app.core.mvp.Presenter
+
+interface ViewCallbacks : Presenter {
+    fun onStart()
+    fun onStop()
+    fun onRefresh()
+}

@@ -1,0 +1,13 @@
+package update.dismiss
+
+class DismissFlagWriter<T>(
+    val preferences: s4.d,
+    val store: SoftUpdateDismissStore
+) : dj0.w_2<T> {
+    override fun subscribe(emitter: dj0.u_2<T>) {
+        val mutablePreferences = preferences.c()
+        // Always writes true; this writer never sets the flag to false.
+        mutablePreferences.e(store.dismissedKey, true)
+        (emitter as sj0.a_2.a_3<Any?>).a(mutablePreferences)
+    }
+}

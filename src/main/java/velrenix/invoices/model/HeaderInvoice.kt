@@ -1,0 +1,6 @@
+package velrenix.invoices.model
+
+/**
+ * Title-only row; the response mapper never creates one.
+ */
+data class HeaderInvoice(val title: String) : InvoiceItem()

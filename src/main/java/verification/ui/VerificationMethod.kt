@@ -1,0 +1,6 @@
+package verification.ui
+
+/**
+ * Passed to ScreenView.showVerificationMethod to pick which method is shown.
+ */
+enum class VerificationMethod { PIN, PHONE }

@@ -1,0 +1,28 @@
+package wallet.balances
+
+import com.galnobex.wallets.domain.model.WalletBalances
+import app.either2.Either
+import errors.ErrorBody
+import app.network.errors.ErrorMapper
+import gk0.w_2
+
+class BalanceUpdateHandler(
+    private val repository: WalletBalancesRepository
+) : (Either<ErrorMapper<ErrorBody>, WalletBalances>) -> Unit {
+    /**
+     * On success, saves the balance picked from the list to preferences; nothing is saved on error
+     * or when that lookup returns null.
+     */
+    override fun invoke(it: Either<ErrorMapper<ErrorBody>, WalletBalances>) {
+        when (it) {
+            is Either.Right -> {
+                val localCurrency = w_2.l0(it.value.balances)
+
+                localCurrency?.let { money -> repository.sharedPrefs.saveBalance(money) }
+
+                Either.Right(Unit)
+            }
+            is Either.Left -> Unit
+        }
+    }
+}

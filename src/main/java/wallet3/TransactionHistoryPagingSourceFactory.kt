@@ -1,0 +1,20 @@
+package wallet3
+
+import app.supply.Supplier2
+import app.transactions.pipeline.TransactionsViewModel
+import n5.m2_2
+
+/**
+ * Named lambda which takes a [Supplier2] in its constructor and uses
+ * it in its [invoke] method to get a [m2_2] each time it is called.
+ */
+class TransactionHistoryPagingSourceFactory(
+    private val transactionHistoryPagingSource: Supplier2<TransactionsViewModel>
+) : () -> m2_2 {
+    /**
+     * Each call asks the supplier; any reuse of instances depends on Supplier2.
+     */
+    override fun invoke(): m2_2 {
+        return transactionHistoryPagingSource.get()
+    }
+}
