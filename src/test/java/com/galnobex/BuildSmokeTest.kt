@@ -1,0 +1,31 @@
+package com.galnobex
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import com.galnobex.core.daldalix.DaldaLixDialogFragment
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class BuildSmokeTest {
+
+    class Dialog : DaldaLixDialogFragment() {
+        override fun getLayoutRes() = android.R.layout.simple_list_item_1
+    }
+
+    @Test
+    fun dismissingDaldaLixDialogRunsItsCallback() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        var dismissed = false
+        val dialog = Dialog()
+        dialog.dismissCallback = { dismissed = true }
+        dialog.show(activity.supportFragmentManager, "d")
+        activity.supportFragmentManager.executePendingTransactions()
+        dialog.dismiss()
+        activity.supportFragmentManager.executePendingTransactions()
+        assertTrue(dismissed)
+    }
+}

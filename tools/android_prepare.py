@@ -1,0 +1,205 @@
+#!/usr/bin/env python3
+"""Android steps of the Maven build that Maven has no plugin for.
+
+  sources   hard-links src/main/java into target/generated-sources/app, leaving out the paths
+            that left-out.txt names (a file, or a folder ending in '/'; '#' starts a comment)
+  aars      unpacks every AAR under target/aars: classes.jar and libs/*.jar into target/aar-classes
+            (hard-linked into target/classes),
+            res/ into target/aar-res/<name> (rewritten where Debian's aapt rejects aapt2-era XML)
+  resources runs aapt over src/main/res and the libraries' res: R classes for the app and every
+            library package, and target/app-resources.ap_ with the test config Robolectric reads
+"""
+import os, re, shutil, subprocess, sys, zipfile
+
+TOP = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
+T = os.path.join(TOP, 'target')
+FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
+
+
+def sources():
+    pats = []
+    with open(os.path.join(TOP, 'left-out.txt'), encoding='utf-8') as f:
+        for line in f:
+            line = line.split('#', 1)[0].strip()
+            if line:
+                pats.append(line)
+    dirs = tuple(p for p in pats if p.endswith('/'))
+    exact = set(p for p in pats if not p.endswith('/'))
+    src = os.path.join(TOP, 'src/main/java')
+    out = os.path.join(T, 'generated-sources/app')
+    shutil.rmtree(out, ignore_errors=True)
+    kept = 0
+    for d, _, fs in os.walk(src):
+        for f in fs:
+            full = os.path.join(d, f)
+            rel = os.path.relpath(full, src)
+            if rel in exact or rel.startswith(dirs):
+                continue
+            dst = os.path.join(out, rel)
+            os.makedirs(os.path.dirname(dst), exist_ok=True)
+            try:
+                os.link(full, dst)
+            except OSError:
+                shutil.copy2(full, dst)
+            kept += 1
+    print(f'sources: {kept} files kept')
+
+
+def fix_values(text):
+    # Debian's aapt (API 29 era) rejects some aapt2-era constructs of the libraries
+    text = re.sub(r'<id name="([^"]+)"\s*/>', r'<item type="id" name="\1"/>', text)
+    text = re.sub(r'<id name="([^"]+)"\s*>[^<]*</id>', r'<item type="id" name="\1"/>', text)
+    macros = dict(re.findall(r'<macro name="([^"]+)">([^<]*)</macro>', text))
+    text = re.sub(r'\s*<macro name="[^"]+">[^<]*</macro>', '', text)
+    for name, value in macros.items():
+        text = text.replace('@macro/' + name, value)
+    text = re.sub(r'(<attr name="android:[^"]+")\s+format="[^"]*"', r'\1', text)
+    text = re.sub(r'<attr\s+format="[^"]*"\s+(name="android:)', r'<attr \1', text)
+    for name in re.findall(r'<dimen name="([^"]+)">-?[\d.]+%</dimen>', text):
+        text = text.replace('@dimen/' + name, '@fraction/' + name)
+    text = re.sub(r'<dimen name="([^"]+)">(-?[\d.]+)%</dimen>',
+                  lambda m: f'<item name="{m.group(1)}" type="fraction">{m.group(2)}%</item>', text)
+    text = re.sub(r'\s*<item name="android:lStar"[^<]*</item>', '', text)
+    text = re.sub(r'\s*<attr name="android:lStar"\s*/>', '', text)
+
+    def dedupe(m):
+        seen, out = set(), []
+        for line in m.group(0).split('\n'):
+            a = re.search(r'<attr name="([^"]+)"', line)
+            if a and line.strip().endswith('/>'):
+                if a.group(1) in seen:
+                    continue
+                seen.add(a.group(1))
+            out.append(line)
+        return '\n'.join(out)
+    return re.sub(r'<declare-styleable[^>]*>.*?</declare-styleable>', dedupe, text, flags=re.S)
+
+
+def macros_of(res):
+    found = {}
+    for d in os.listdir(res):
+        if d.startswith('values'):
+            for f in os.listdir(os.path.join(res, d)):
+                with open(os.path.join(res, d, f), encoding='utf-8', errors='replace') as fh:
+                    found.update(re.findall(r'<macro name="([^"]+)">([^<]*)</macro>', fh.read()))
+    return found
+
+
+def unpack_res(z, name, out):
+    base = os.path.join(out, name)
+    for n in z.namelist():
+        if not n.startswith('res/') or n.endswith('/'):
+            continue
+        qual = n.split('/')[1]
+        v = re.search(r'-v(\d+)', qual)
+        if v and int(v.group(1)) > 29:  # framework-res here is API 29
+            continue
+        dst = os.path.join(base, n)
+        os.makedirs(os.path.dirname(dst), exist_ok=True)
+        with open(dst, 'wb') as fh:
+            fh.write(z.read(n))
+    res = os.path.join(base, 'res')
+    if not os.path.isdir(res):
+        return None
+    macros = macros_of(res)
+    for d in os.listdir(res):
+        for f in os.listdir(os.path.join(res, d)):
+            if not f.endswith('.xml'):
+                continue
+            p = os.path.join(res, d, f)
+            with open(p, encoding='utf-8', errors='replace') as fh:
+                text = fh.read()
+            new = fix_values(text) if d.startswith('values') else text
+            if not d.startswith('values'):
+                new = new.replace('"@id/', '"@+id/')
+                new = re.sub(r'\s+android:lStar="[^"]*"', '', new)
+            for m, v in macros.items():
+                new = new.replace('@macro/' + m, v)
+            if new != text:
+                with open(p, 'w', encoding='utf-8') as fh:
+                    fh.write(new)
+    return res
+
+
+def link_tree(src, dst):
+    for d, _, fs in os.walk(src):
+        for f in fs:
+            s = os.path.join(d, f)
+            t = os.path.join(dst, os.path.relpath(s, src))
+            if not os.path.exists(t):
+                os.makedirs(os.path.dirname(t), exist_ok=True)
+                os.link(s, t)
+
+
+def aars():
+    classes = os.path.join(T, 'aar-classes')
+    out = os.path.join(T, 'aar-res')
+    adir = os.path.join(T, 'aars')
+    stamp = os.path.join(out, 'libraries.txt')
+    if os.path.exists(stamp) and \
+            os.path.getmtime(stamp) > max(os.path.getmtime(os.path.join(adir, f)) for f in os.listdir(adir)):
+        link_tree(classes, os.path.join(T, 'classes'))
+        print('aars: unpacked already')
+        return
+    shutil.rmtree(out, ignore_errors=True)
+    shutil.rmtree(classes, ignore_errors=True)
+    os.makedirs(classes)
+    libs = []
+    for f in sorted(os.listdir(adir)):
+        if not f.endswith('.aar'):
+            continue
+        name = f[:-4]
+        with zipfile.ZipFile(os.path.join(adir, f)) as z:
+            man = z.read('AndroidManifest.xml').decode('utf-8', 'replace')
+            pkg = re.search(r'package="([^"]+)"', man)
+            for n in z.namelist():
+                if n == 'classes.jar' or (n.startswith('libs/') and n.endswith('.jar')):
+                    import io
+                    with zipfile.ZipFile(io.BytesIO(z.read(n))) as j:
+                        for e in j.namelist():
+                            if e.endswith('/') or (e.startswith('META-INF/') and not e.endswith('.kotlin_module')):
+                                continue
+                            dst = os.path.join(classes, e)
+                            os.makedirs(os.path.dirname(dst), exist_ok=True)
+                            with open(dst, 'wb') as fh:
+                                fh.write(j.read(e))
+            res = unpack_res(z, name, out)
+        # Intercom's layouts name resources of modules it is not published with here
+        libs.append((pkg.group(1) if pkg else '', '' if name.startswith('intercom') else res or ''))
+    with open(os.path.join(out, 'libraries.txt'), 'w') as fh:
+        for pkg, res in libs:
+            fh.write(f'{pkg}\t{res}\n')
+    link_tree(classes, os.path.join(T, 'classes'))
+    print(f'aars: {len(libs)} unpacked')
+
+
+def resources():
+    with open(os.path.join(T, 'aar-res/libraries.txt')) as fh:
+        libs = [l.rstrip('\n').split('\t') for l in fh if l.strip()]
+    gen = os.path.join(T, 'generated-sources/r')
+    shutil.rmtree(gen, ignore_errors=True)
+    os.makedirs(gen)
+    apk = os.path.join(T, 'app-resources.ap_')
+    manifest = os.path.join(TOP, 'src/main/AndroidManifest.xml')
+    cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--non-constant-id',
+           '--no-version-vectors', '-M', manifest, '-I', FRAMEWORK, '-S', os.path.join(TOP, 'src/main/res')]
+    for _, res in libs:
+        if res:
+            cmd += ['-S', res]
+    pkgs = sorted({p for p, _ in libs if p and p != 'com.galnobex'})
+    cmd += ['--extra-packages', ':'.join(pkgs), '-J', gen, '-F', apk]
+    assets = os.path.join(TOP, 'src/main/assets')
+    if os.path.isdir(assets):
+        cmd += ['-A', assets]
+    subprocess.run(cmd, check=True)
+    cfg = os.path.join(T, 'test-classes/com/android/tools')
+    os.makedirs(cfg, exist_ok=True)
+    with open(os.path.join(cfg, 'test_config.properties'), 'w') as fh:
+        fh.write(f'android_resource_apk={apk}\nandroid_merged_manifest={manifest}\n'
+                 f'android_custom_package=com.galnobex\n')
+    print('resources: R and app-resources.ap_ written')
+
+
+if __name__ == '__main__':
+    for step in sys.argv[1:]:
+        globals()[step]()
