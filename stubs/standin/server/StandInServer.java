@@ -1,0 +1,170 @@
+// Stand-in for the app's own servers (wallet, legacy, reference, payment-module and push-provisioning APIs): one router on 127.0.0.1 answering their paths from in-memory state.
+package standin.server;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.math.BigDecimal;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/** Routes "METHOD path" (path relative to the API base, {name} = one segment) to handlers by area. */
+public final class StandInServer {
+    /** Versioned prefix that every app base URL carries; requests without it are routed as they come. */
+    static final String PREFIX = "/api/19/3/";
+    static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+
+    public interface Handler { Object handle(Call c) throws Exception; }
+
+    /** An answer that is not 200: status, error code and optional extra members of the "error" object. */
+    public static final class Fail extends RuntimeException {
+        final int status; final String code; final Map<String, Object> extra;
+        Fail(int status, String code, Object... extra) { super(code); this.status = status; this.code = code; this.extra = J.o(extra); }
+    }
+
+    /** Raw bytes with a content type, for answers that are not JSON. */
+    static final class Raw {
+        final String type; final byte[] bytes;
+        Raw(String type, byte[] bytes) { this.type = type; this.bytes = bytes; }
+    }
+
+    /** One request as a handler sees it. */
+    public static final class Call {
+        final String method, path;
+        final Map<String, String> params = new HashMap<>(), query = new HashMap<>();
+        final HttpExchange ex;
+        final byte[] raw;
+        JsonElement body;
+        Store.User user;
+        String token;
+        final Map<String, String> outHeaders = new LinkedHashMap<>();
+
+        Call(HttpExchange ex, String method, String path, byte[] raw) { this.ex = ex; this.method = method; this.path = path; this.raw = raw; }
+
+        String header(String name) { return ex.getRequestHeaders().getFirst(name); }
+        JsonObject json() { return body != null && body.isJsonObject() ? body.getAsJsonObject() : new JsonObject(); }
+        String str(String name) { JsonElement e = json().get(name); return e == null || e.isJsonNull() ? null : e.getAsString(); }
+        String need(String name) {
+            String v = str(name);
+            if (v == null || v.isBlank()) throw J.invalid(name, "must not be blank");
+            return v;
+        }
+        BigDecimal amount(String name) { return J.money(json().get(name)); }
+    }
+
+    private record Route(String method, String[] parts, boolean auth, Handler handler) {}
+
+    private final HttpServer http;
+    final Store store = new Store();
+    final Crypto crypto = new Crypto();
+    private final List<Route> routes = new ArrayList<>();
+
+    public StandInServer(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http.createContext("/", this::serve);
+        AuthHandlers.register(this);
+        AccountHandlers.register(this);
+        WalletHandlers.register(this);
+        LoyaltyHandlers.register(this);
+        ServiceHandlers.register(this);
+    }
+
+    public StandInServer start() { http.start(); return this; }
+    public void stop() { http.stop(0); }
+    public int port() { return http.getAddress().getPort(); }
+    /** Address to give the app's settings (ServerUrls.pointAt). */
+    public String baseUrl() { return "http://127.0.0.1:" + port() + "/"; }
+    /** Last activation code "sent by SMS" to a phone number, or null. */
+    public String smsCode(String phone) { Store.User u = store.byPhone.get(phone); return u == null ? null : u.smsCode; }
+
+    /** Registers a route; auth = the call must carry a live session token in X-AUTH-TOKEN. */
+    void on(String method, String path, boolean auth, Handler h) { routes.add(new Route(method, path.split("/"), auth, h)); }
+
+    private void serve(HttpExchange ex) throws IOException {
+        Call c = null;
+        int status = 200;
+        Object out;
+        try {
+            String path = ex.getRequestURI().getRawPath();
+            path = path.startsWith(PREFIX) ? path.substring(PREFIX.length()) : path.replaceFirst("^/+", "");
+            c = new Call(ex, ex.getRequestMethod(), path, ex.getRequestBody().readAllBytes());
+            String q = ex.getRequestURI().getRawQuery();
+            if (q != null) for (String kv : q.split("&")) {
+                int i = kv.indexOf('=');
+                if (i > 0) c.query.put(dec(kv.substring(0, i)), dec(kv.substring(i + 1)));
+            }
+            String type = ex.getRequestHeaders().getFirst("Content-Type");
+            if (c.raw.length > 0 && (type == null || type.contains("json"))) c.body = JsonParser.parseString(new String(c.raw, StandardCharsets.UTF_8));
+            Route r = match(c);
+            if (r == null) throw new Fail(404, "NOT_FOUND");
+            c.token = c.header("X-AUTH-TOKEN");
+            c.user = c.token == null ? null : store.sessions.get(c.token);
+            if (r.auth && c.user == null) throw new Fail(403, "NOT_AUTHENTICATED");
+            synchronized (store) { out = r.handler.handle(c); }
+        } catch (Fail f) {
+            status = f.status;
+            Map<String, Object> err = J.o("code", f.code);
+            err.putAll(f.extra);
+            out = J.o("statusCode", f.status, "error", err);
+        } catch (RuntimeException e) {
+            status = 400;
+            out = J.o("statusCode", status, "error", J.o("code", "INVALID_FIELD", "message", String.valueOf(e)));
+        } catch (Exception e) {
+            status = 500;
+            out = J.o("statusCode", status, "error", J.o("code", "INTERNAL_SERVER_ERROR", "message", String.valueOf(e)));
+        }
+        byte[] bytes;
+        String type = "application/json; charset=utf-8";
+        if (out instanceof Raw raw) { bytes = raw.bytes; type = raw.type; }
+        else bytes = out == null ? new byte[0] : GSON.toJson(out).getBytes(StandardCharsets.UTF_8);
+        if (c != null) c.outHeaders.forEach((k, v) -> ex.getResponseHeaders().set(k, v));
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream os = ex.getResponseBody()) { os.write(bytes); }
+    }
+
+    /** The matching route with the most literal segments wins (rewards/pending before rewards/{id}). */
+    private Route match(Call c) {
+        String[] segs = c.path.split("/");
+        Route best = null;
+        int bestLit = -1;
+        Map<String, String> bestParams = null;
+        for (Route r : routes) {
+            if (!r.method.equals(c.method) || r.parts.length != segs.length) continue;
+            Map<String, String> ps = new HashMap<>();
+            int lit = 0;
+            boolean ok = true;
+            for (int i = 0; i < segs.length && ok; i++) {
+                String p = r.parts[i];
+                if (p.startsWith("{")) ps.put(p.substring(1, p.length() - 1), dec(segs[i]));
+                else if (p.equals(segs[i])) lit++;
+                else ok = false;
+            }
+            if (ok && lit > bestLit) { best = r; bestLit = lit; bestParams = ps; }
+        }
+        if (best != null) c.params.putAll(bestParams);
+        return best;
+    }
+
+    private static String dec(String s) { return URLDecoder.decode(s, StandardCharsets.UTF_8); }
+
+    /** Runs the stand-in alone: argument = port (0 or none = any free port); prints the base URL. */
+    public static void main(String[] args) throws IOException {
+        StandInServer s = new StandInServer(args.length > 0 ? Integer.parseInt(args[0]) : 0).start();
+        System.out.println(s.baseUrl());
+    }
+}

@@ -1,0 +1,56 @@
+// Stand-in servers' in-memory state: accounts by phone, live sessions, and each account's wallet, cards and records.
+package standin.server;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+
+final class Store {
+    static final class User {
+        final String id = UUID.randomUUID().toString();
+        String phone, countryCode, currency, pin, fcmToken;
+        boolean activated, locked;
+        int wrongPins, wrongCodes, codeRequests;
+        String smsCode;
+        long smsSentAt;
+        /** A PIN reset or phone change waiting for review: its request code and the new value. */
+        String pendingRequest, pendingPin, pendingPhone;
+        String name, email, birthday, occupation, residence, gender, language = "en";
+        final Set<String> consents = new LinkedHashSet<>(), documents = new LinkedHashSet<>(), deletedCards = new LinkedHashSet<>();
+        final Map<String, BigDecimal> balances = new LinkedHashMap<>();
+        final List<Map<String, Object>> transactions = new ArrayList<>();
+        final Map<String, Map<String, Object>> creditCards = new LinkedHashMap<>(), recipients = new LinkedHashMap<>(),
+                loyaltyCards = new LinkedHashMap<>(), credits = new LinkedHashMap<>();
+        /** KYC: status, uploaded document types, confirmed data, declared sources of funds. */
+        String kycStatus = "NOT_VERIFIED";
+        final Set<String> kycFiles = new LinkedHashSet<>();
+        boolean kycDataConfirmed, kycStarted;
+        List<String> sourcesOfFunds = new ArrayList<>();
+        Map<String, Object> pep;
+        String plan = "FREE", promoCode, business = "NO_ACTION";
+        BigDecimal creditLimit = BigDecimal.ZERO;
+
+        boolean profileComplete() { return name != null && email != null && birthday != null; }
+        BigDecimal balance(String cur) { return balances.getOrDefault(cur, BigDecimal.ZERO); }
+    }
+
+    final Map<String, User> byPhone = new HashMap<>(), byId = new HashMap<>(), sessions = new HashMap<>();
+    /** Tokens handed out by the eligibility check, before any account exists. */
+    final Set<String> deviceTokens = new LinkedHashSet<>();
+
+    String newSession(User u, String wanted) {
+        String token = wanted;
+        try { UUID.fromString(token); } catch (RuntimeException e) { token = null; }
+        if (token == null || sessions.containsKey(token)) token = UUID.randomUUID().toString();
+        sessions.put(token, u);
+        return token;
+    }
+
+    void endSessions(User u) { sessions.values().removeIf(s -> s == u); }
+}
