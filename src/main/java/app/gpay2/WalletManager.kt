@@ -73,7 +73,7 @@ object WalletManager {
       // Responses are parsed with the Gson instance above; call errors go through
       // NetworkErrorMapper.
       val retrofit = Retrofit.Builder()
-        .baseUrl("https://push-provisioning.example")
+        .baseUrl(com.galnobex.network.ServerUrls.pushProvisioning)
         .client(httpClient)
         .addConverterFactory(GsonConverterFactory.create(gson))
         .addCallAdapterFactory(

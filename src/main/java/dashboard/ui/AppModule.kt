@@ -49,7 +49,7 @@ object AppModule : ek0.a_2 {
     fun createRetrofit(okHttpClient: OkHttpClient, gson: Gson, sessionNetworkController: SessionNetworkController): x_2 {
         val builder = x_2.b_2()
         // Relative endpoint paths such as the credits routes are resolved against this base.
-        builder.c("https://m-api.example/api/19/3/")
+        builder.c(com.galnobex.network.ServerUrls.walletApi)
         builder.b = okHttpClient
         builder.b(ap0.a_2.a(gson))
         // Call results pass through NetworkErrorMapper, with session handling through

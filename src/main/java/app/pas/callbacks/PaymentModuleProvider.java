@@ -25,7 +25,7 @@ public final class PaymentModuleProvider implements PaymentModuleFactory {
 
     public PaymentModuleProvider(GalnoBex galnoBex, SecurityStateManager securityStateManager, DeviceStateProvider deviceStateProvider, DeviceInfoProvider deviceInfoProvider, GetConfigurationUseCase getConfigurationUseCase, CreditCardApi creditCardApi, AuthApi authApi, PasApi pasApi, EncryptUseCase encryptUseCase) {
         // The server base and API path are fixed at construction and cannot be changed per call.
-        PaymentModuleImpl<?> paymentModuleImpl = new PaymentModuleImpl<>(galnoBex, securityStateManager, "https://m-wallet.example/", "api/19/3/", deviceStateProvider, deviceInfoProvider, getConfigurationUseCase, encryptUseCase, creditCardApi, authApi, pasApi);
+        PaymentModuleImpl<?> paymentModuleImpl = new PaymentModuleImpl<>(galnoBex, securityStateManager, com.galnobex.network.ServerUrls.paymentServer, "api/19/3/", deviceStateProvider, deviceInfoProvider, getConfigurationUseCase, encryptUseCase, creditCardApi, authApi, pasApi);
         this.paymentModule = paymentModuleImpl;
         // init(true) runs inside the constructor, so it has always run before any getter can
         // return the module.

@@ -2,13 +2,12 @@ package com.galnobex.network
 
 object ApiConstants {
     /**
-     * All base URLs repeat the same versioned prefix, so changing the API version means editing
-     * each one.
+     * All base URLs follow ServerUrls.contentApi, the reference/content server.
      */
-    const val URL_USER_INFO = "https://api.example/api/19/3/user-profile"
-    const val BASE_URL_REFERENCE = "https://api.example/api/19/3/reference/"
-    const val BASE_URL = "https://api.example/api/19/3/"
-    const val IMAGE_BASE_URL = "https://api.example/api/19/3/reference/image/"
+    val URL_USER_INFO: String get() = ServerUrls.contentApi + "user-profile"
+    val BASE_URL_REFERENCE: String get() = ServerUrls.contentApi + "reference/"
+    val BASE_URL: String get() = ServerUrls.contentApi
+    val IMAGE_BASE_URL: String get() = ServerUrls.contentApi + "reference/image/"
     /**
      * Millisecond precision and no zone offset, matching a local date-time.
      */

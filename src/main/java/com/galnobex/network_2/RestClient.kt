@@ -81,7 +81,7 @@ object RestClient {
         val okHttpClient = okHttpClientBuilder.build()
 
         return Retrofit.Builder().apply {
-            baseUrl("https://backend.example/api/19/3/")
+            baseUrl(com.galnobex.network.ServerUrls.backendApi)
             addConverterFactory(UnitConverterFactory)
             addConverterFactory(GsonConverterFactory.create(gson))
             addCallAdapterFactory(CoroutineCallAdapterFactory.create())
