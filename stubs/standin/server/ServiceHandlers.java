@@ -1,4 +1,4 @@
-// Stand-in servers' plans, promo/referral codes and business-account consent handlers.
+// Stand-in servers' plans, promo/referral codes, business-account consent, credits and Google Pay push-provisioning handlers.
 package standin.server;
 
 import standin.server.StandInServer.Fail;
@@ -9,6 +9,8 @@ import java.util.Map;
 import java.util.UUID;
 
 final class ServiceHandlers {
+    static final BigDecimal CREDIT_LIMIT = new BigDecimal("3000"), MAX_CREDIT_LIMIT = new BigDecimal("5000"), MIN_CREDIT = new BigDecimal("100"),
+            INTEREST = new BigDecimal("9.90"), APR = new BigDecimal("10.40");
     static final BigDecimal REFERRAL_BONUS = new BigDecimal("10"), PROMO_BONUS = new BigDecimal("10"), PROMO_REQUIRED_AMOUNT = new BigDecimal("10");
 
     static void register(StandInServer s) {
@@ -45,6 +47,86 @@ final class ServiceHandlers {
             return null;
         });
         s.on("POST", "business-account/kyc-cancel", true, c -> { c.user.business = "NO_ACTION"; return null; });
+        registerCredits(s);
+    }
+
+    static void registerCredits(StandInServer s) {
+        s.on("GET", "credits", true, c -> J.o("credits", new java.util.ArrayList<>(c.user.credits.values())));
+        s.on("GET", "credits/info", true, c -> creditInfo(c.user));
+        s.on("POST", "credits/limit-application", true, c -> {
+            Store.User u = c.user;
+            if (!c.json().has("acceptedPrivacyPolicy") || !c.json().get("acceptedPrivacyPolicy").getAsBoolean()) throw J.invalid("acceptedPrivacyPolicy", "required");
+            boolean ok = AccountHandlers.verified(u);
+            u.creditLimitStatus = ok ? "APPROVED" : "REJECTED";
+            u.creditLimit = ok ? CREDIT_LIMIT : BigDecimal.ZERO;
+            return creditInfo(u);
+        });
+        s.on("GET", "credits/calculator-config", true, c -> J.o("minCreditAmount", J.money(MIN_CREDIT, c.user.currency),
+                "maxAllowedCreditAmount", J.money(available(c.user), c.user.currency), "creditAmountSliderStep", 50,
+                "minInstallmentAmount", J.money(new BigDecimal("20"), c.user.currency), "maxInstallmentAmount", J.money(available(c.user), c.user.currency),
+                "installmentAmountSliderStep", 10, "annualInterestRate", INTEREST, "annualPercentageRate", APR));
+        s.on("POST", "credits/application", true, c -> {
+            Store.User u = c.user;
+            if (!AccountHandlers.verified(u)) throw new Fail(400, "ROLE_VERIFIED_WALLET_USER");
+            BigDecimal amount = J.money(c.json().get("requestedAmount")), installment = J.money(c.json().get("installmentAmount"));
+            int count = Integer.parseInt(c.need("installmentsCount"));
+            if (!"APPROVED".equals(u.creditLimitStatus) || amount.compareTo(MIN_CREDIT) < 0 || amount.compareTo(available(u)) > 0) throw J.invalid("requestedAmount", "outside the available limit");
+            if (count < 1 || installment.multiply(BigDecimal.valueOf(count)).compareTo(amount) < 0) throw J.invalid("installmentAmount", "does not repay the amount");
+            String id = UUID.randomUUID().toString();
+            java.time.LocalDate next = java.time.LocalDate.now().plusMonths(1);
+            Map<String, Object> credit = J.o("id", id, "status", "APPROVED", "requestedAmount", J.money(amount, u.currency), "approvedAmount", J.money(amount, u.currency),
+                    "contractNumber", "SI-" + id.substring(0, 8).toUpperCase(), "contractSignatureDate", java.time.LocalDate.now().toString(),
+                    "installmentAmount", J.money(installment, u.currency), "totalInstallmentsCount", count, "remainingInstallmentsCount", count,
+                    "nextInstallmentStartDate", next.withDayOfMonth(1).toString(), "nextInstallmentDueDate", next.toString(),
+                    "totalAmountDue", J.money(installment.multiply(BigDecimal.valueOf(count)), u.currency),
+                    "annualInterestRate", INTEREST.toPlainString(), "annualPercentageRate", APR.toPlainString(), "overdue", false);
+            u.credits.put(id, credit);
+            WalletHandlers.credit(u, amount, u.currency, WalletHandlers.tx(u, id, "CREDIT", "CREDIT_DISBURSEMENT", amount, u.currency, "PROCESSED", "Credit " + credit.get("contractNumber")));
+            return credit;
+        });
+        s.on("POST", "credits/{id}/repay-installment", true, c -> {
+            Store.User u = c.user;
+            Map<String, Object> credit = u.credits.get(c.params.get("id"));
+            if (credit == null) throw new Fail(404, "NOT_FOUND");
+            AuthHandlers.checkPin(s, u, c.need("encryptedMobilePIN"), "INCORRECT_PIN");
+            int left = (Integer) credit.get("remainingInstallmentsCount");
+            if (left == 0) throw J.invalid("id", "credit repaid");
+            BigDecimal installment = (BigDecimal) ((Map<?, ?>) credit.get("installmentAmount")).get("value");
+            WalletHandlers.debit(u, installment, u.currency, WalletHandlers.tx(u, UUID.randomUUID().toString(), "DEBIT", "CREDIT_INSTALLMENT", installment, u.currency, "PROCESSED",
+                    "Installment " + credit.get("contractNumber")));
+            credit.put("remainingInstallmentsCount", left - 1);
+            credit.put("totalAmountDue", J.money(installment.multiply(BigDecimal.valueOf(left - 1L)), u.currency));
+            credit.put("nextInstallmentDueDate", left == 1 ? null : java.time.LocalDate.parse((String) credit.get("nextInstallmentDueDate")).plusMonths(1).toString());
+            return null;
+        });
+        s.on("GET", "credits/overdue-installment-info", true, c -> J.o("iban", WalletHandlers.personalIban(c.user), "recipientName", "Stand-in Credit",
+                "currency", c.user.currency, "consultantPhoneNumber", "+359000000000"));
+
+        s.on("POST", "api/v1/requests/google-pay", false, c -> {
+            Store.User u = s.store.sessions.get(c.str("clientAuthenticationId"));
+            if (c.header("X-Client-Id") == null || c.header("X-Client-Id").isBlank()) throw new Fail(400, "INVALID_CLIENT_ID");
+            if (u == null) throw new Fail(403, "PROVISIONING_NOT_AUTHORIZED");
+            if (c.str("clientPaymentCardId") == null || c.str("stableHardwareId") == null || c.str("activeWalletId") == null) throw new Fail(400, "REQUEST_VALIDATION_ERROR");
+            if (u.locked) throw new Fail(400, "BLOCKED_USER");
+            String opc = java.util.Base64.getEncoder().encodeToString(StandInServer.GSON.toJson(c.json()).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            return J.o("opc", opc, "address", J.o("realName", u.name == null ? "" : u.name, "phoneNumber", u.phone, "countryCode", u.residence == null ? u.countryCode : u.residence,
+                    "city", "", "address1", "", "paymentProcessor", "MASTERCARD"));
+        });
+    }
+
+    private static BigDecimal available(Store.User u) {
+        BigDecimal used = BigDecimal.ZERO;
+        for (Map<String, Object> k : u.credits.values()) used = used.add((BigDecimal) ((Map<?, ?>) k.get("totalAmountDue")).get("value"));
+        return u.creditLimit.subtract(used).max(BigDecimal.ZERO);
+    }
+
+    private static Map<String, Object> creditInfo(Store.User u) {
+        return J.o("creditLimitStatus", u.creditLimitStatus, "creditLimitRejectionReason", "REJECTED".equals(u.creditLimitStatus) ? "OTHER" : null,
+                "newCreditEligibility", "APPROVED".equals(u.creditLimitStatus) ? "ELIGIBLE_UNTIL_LIMIT_REACHED" : null,
+                "hasCredits", !u.credits.isEmpty(), "annualInterestRate", INTEREST, "annualPercentageRate", APR,
+                "maxApprovedCreditLimit", J.money(MAX_CREDIT_LIMIT, u.currency),
+                "approvedCreditLimitAmount", "APPROVED".equals(u.creditLimitStatus) ? J.money(u.creditLimit, u.currency) : null,
+                "currentCreditLimitAmount", "APPROVED".equals(u.creditLimitStatus) ? J.money(available(u), u.currency) : null);
     }
 
     static String businessStatus(Store.User u) {

@@ -35,6 +35,7 @@ final class Store {
         Map<String, Object> pep;
         String plan = "FREE", promoCode, business = "NO_ACTION";
         BigDecimal creditLimit = BigDecimal.ZERO;
+        String creditLimitStatus = "NOT_REQUESTED";
 
         boolean profileComplete() { return name != null && email != null && birthday != null; }
         BigDecimal balance(String cur) { return balances.getOrDefault(cur, BigDecimal.ZERO); }

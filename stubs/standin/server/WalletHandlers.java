@@ -28,7 +28,7 @@ final class WalletHandlers {
         s.on("GET", "pas/wallet/balances", true, c -> J.o("balances",
                 c.user.balances.entrySet().stream().map(e -> J.money(e.getValue(), e.getKey())).toList()));
         s.on("GET", "pas/wallet-currencies/conversion/rates", true, c -> J.o("baseCurrency", c.user.currency,
-                "rates", RATES.keySet().stream().sorted().map(cur -> J.o("value", convert(BigDecimal.ONE, c.user.currency, cur).setScale(5, RoundingMode.HALF_UP), "currency", cur)).toList()));
+                "rates", RATES.keySet().stream().sorted().map(cur -> J.o("value", RATES.get(cur).divide(RATES.get(c.user.currency), 5, RoundingMode.HALF_UP), "currency", cur)).toList()));
 
         s.on("POST", "pas/check-funds-availability", true, c -> {
             BigDecimal amount = J.money(c.json().get("transaction"));
@@ -84,7 +84,7 @@ final class WalletHandlers {
         s.on("GET", "transactions/{transaction_key}", true, c -> find(c.user, c.params.get("transaction_key")));
         s.on("PATCH", "transactions/{transaction_key}/hide", true, c -> { find(c.user, c.params.get("transaction_key")).put("hidden", true); return null; });
 
-        s.on("GET", "pas/credit-card", true, c -> J.o("creditCards", new ArrayList<>(c.user.creditCards.values())));
+        s.on("GET", "pas/credit-card", true, c -> J.o("creditCards", c.user.creditCards.values().stream().map(WalletHandlers::shown).toList()));
         s.on("POST", "pas/credit-card", true, c -> {
             String number = s.crypto.reveal(c.need("cardNumber")).replaceAll("\\s", "");
             if (!number.matches("\\d{12,19}") || !luhn(number)) throw new Fail(400, "INVALID_CREDIT_CARD_NUMBER");
@@ -98,11 +98,9 @@ final class WalletHandlers {
                     "expirationMonth", Integer.parseInt(s.crypto.reveal(c.need("expirationMonth")).trim()),
                     "expirationYear", Integer.parseInt(s.crypto.reveal(c.need("expirationYear")).trim()),
                     "type", number.startsWith("4") ? "VISA" : number.startsWith("5") || number.startsWith("2") ? "MASTERCARD" : number.startsWith("3") ? "AMEX" : "MAESTRO");
-            c.user.creditCards.put(token, card);
-            Map<String, Object> shown = J.o();
-            shown.putAll(card);
             card.put("fullNumber", number);
-            return J.o("creditCard", shown);
+            c.user.creditCards.put(token, card);
+            return J.o("creditCard", shown(card));
         });
         s.on("DELETE", "pas/credit-card/{cardToken}", true, c -> {
             if (c.user.creditCards.remove(c.params.get("cardToken")) == null) throw new Fail(404, "NOT_FOUND");
@@ -213,6 +211,14 @@ final class WalletHandlers {
     static Map<String, Object> find(Store.User u, String key) {
         for (Map<String, Object> t : u.transactions) if (key.equals(t.get("key")) || key.equals(t.get("id"))) return t;
         throw new Fail(404, "NOT_FOUND");
+    }
+
+    /** A saved card as the app sees it: without the full number the stand-in keeps for duplicate checks. */
+    private static Map<String, Object> shown(Map<String, Object> card) {
+        Map<String, Object> m = J.o();
+        m.putAll(card);
+        m.remove("fullNumber");
+        return m;
     }
 
     static BigDecimal convert(BigDecimal amount, String from, String to) {
