@@ -81,6 +81,7 @@ public final class StandInServer {
         WalletHandlers.register(this);
         LoyaltyHandlers.register(this);
         ServiceHandlers.register(this);
+        CryptoHandlers.register(this);
     }
 
     public StandInServer start() { http.start(); return this; }

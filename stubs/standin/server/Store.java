@@ -24,7 +24,8 @@ final class Store {
         String name, email, birthday, occupation, residence, gender, language = "en";
         final Set<String> consents = new LinkedHashSet<>(), documents = new LinkedHashSet<>(), deletedCards = new LinkedHashSet<>();
         final Map<String, BigDecimal> balances = new LinkedHashMap<>();
-        final List<Map<String, Object>> transactions = new ArrayList<>();
+        final List<Map<String, Object>> transactions = new ArrayList<>(), cryptoOrders = new ArrayList<>();
+        final Map<String, BigDecimal> crypto = new LinkedHashMap<>();
         final Map<String, Map<String, Object>> creditCards = new LinkedHashMap<>(), recipients = new LinkedHashMap<>(),
                 loyaltyCards = new LinkedHashMap<>(), credits = new LinkedHashMap<>();
         /** KYC: status, uploaded document types, confirmed data, declared sources of funds. */
