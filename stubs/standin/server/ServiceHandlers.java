@@ -1,0 +1,162 @@
+// Stand-in servers' plans, promo/referral codes, business-account consent, credits and Google Pay push-provisioning handlers.
+package standin.server;
+
+import standin.server.StandInServer.Fail;
+
+import java.math.BigDecimal;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+final class ServiceHandlers {
+    static final BigDecimal CREDIT_LIMIT = new BigDecimal("3000"), MAX_CREDIT_LIMIT = new BigDecimal("5000"), MIN_CREDIT = new BigDecimal("100"),
+            INTEREST = new BigDecimal("9.90"), APR = new BigDecimal("10.40");
+    static final BigDecimal REFERRAL_BONUS = new BigDecimal("10"), PROMO_BONUS = new BigDecimal("10"), PROMO_REQUIRED_AMOUNT = new BigDecimal("10");
+
+    static void register(StandInServer s) {
+        Store st = s.store;
+        s.on("GET", "promo/personal-code", true, c -> J.o("status", c.user.activated ? "UNLOCKED" : "LOCKED", "promoCode", personalCode(c.user),
+                "requiredTransactionsCount", 1, "rewardAmount", J.o("value", REFERRAL_BONUS.toPlainString(), "currency", c.user.currency)));
+        s.on("POST", "promo/apply-code", true, c -> {
+            String code = c.need("code").trim().toUpperCase();
+            if (c.user.promoCode != null) throw new Fail(400, "USER_ALREADY_PROMOTED");
+            Store.User owner = st.byId.values().stream().filter(o -> personalCode(o).equals(code)).findFirst().orElse(null);
+            if (owner == null || owner == c.user) throw new Fail(400, "INVALID_OR_USED_PROMO_CODE");
+            if (c.user.transactions.stream().anyMatch(t -> "TOP_UP".equals(t.get("type")))) throw new Fail(400, "USER_INELIGIBLE_FOR_PROMOTION");
+            c.user.promoCode = code;
+            return promoInfo(c.user);
+        });
+        s.on("GET", "promo/applied-code-info", true, c -> c.user.promoCode == null ? J.o() : promoInfo(c.user));
+
+        s.on("GET", "subscription/plans", true, c -> J.o("plans", List.of(plan("FREE", BigDecimal.ZERO, c.user.currency), plan("PAID", WalletHandlers.PAID_PLAN_PRICE, c.user.currency))));
+        s.on("GET", "subscription", true, c -> subscription(c.user));
+        s.on("POST", "subscription", true, c -> {
+            Store.User u = c.user;
+            String planId = c.need("planId");
+            if (!planId.equals("FREE") && !planId.equals("PAID")) throw J.invalid("planId", "unknown plan");
+            if (planId.equals("PAID") && !u.plan.equals("PAID"))
+                WalletHandlers.debit(u, WalletHandlers.PAID_PLAN_PRICE, u.currency, WalletHandlers.tx(u, UUID.randomUUID().toString(), "DEBIT", "FEE",
+                        WalletHandlers.PAID_PLAN_PRICE, u.currency, "PROCESSED", "Plan PAID"));
+            u.plan = planId;
+            return subscription(u);
+        });
+
+        s.on("POST", "business-account/consent", true, c -> {
+            boolean given = c.json().get("hasGivenConsent").getAsBoolean();
+            c.user.business = given && !AccountHandlers.verified(c.user) ? "WALLET_REGISTRATION_KYC_PENDING" : "NO_ACTION";
+            return null;
+        });
+        s.on("POST", "business-account/kyc-cancel", true, c -> { c.user.business = "NO_ACTION"; return null; });
+        registerCredits(s);
+    }
+
+    static void registerCredits(StandInServer s) {
+        s.on("GET", "credits", true, c -> J.o("credits", new java.util.ArrayList<>(c.user.credits.values())));
+        s.on("GET", "credits/info", true, c -> creditInfo(c.user));
+        s.on("POST", "credits/limit-application", true, c -> {
+            Store.User u = c.user;
+            if (!c.json().has("acceptedPrivacyPolicy") || !c.json().get("acceptedPrivacyPolicy").getAsBoolean()) throw J.invalid("acceptedPrivacyPolicy", "required");
+            boolean ok = AccountHandlers.verified(u);
+            u.creditLimitStatus = ok ? "APPROVED" : "REJECTED";
+            u.creditLimit = ok ? CREDIT_LIMIT : BigDecimal.ZERO;
+            return creditInfo(u);
+        });
+        s.on("GET", "credits/calculator-config", true, c -> J.o("minCreditAmount", J.money(MIN_CREDIT, c.user.currency),
+                "maxAllowedCreditAmount", J.money(available(c.user), c.user.currency), "creditAmountSliderStep", 50,
+                "minInstallmentAmount", J.money(new BigDecimal("20"), c.user.currency), "maxInstallmentAmount", J.money(available(c.user), c.user.currency),
+                "installmentAmountSliderStep", 10, "annualInterestRate", INTEREST, "annualPercentageRate", APR));
+        s.on("POST", "credits/application", true, c -> {
+            Store.User u = c.user;
+            if (!AccountHandlers.verified(u)) throw new Fail(400, "ROLE_VERIFIED_WALLET_USER");
+            BigDecimal amount = J.money(c.json().get("requestedAmount")), installment = J.money(c.json().get("installmentAmount"));
+            int count = Integer.parseInt(c.need("installmentsCount"));
+            if (!"APPROVED".equals(u.creditLimitStatus) || amount.compareTo(MIN_CREDIT) < 0 || amount.compareTo(available(u)) > 0) throw J.invalid("requestedAmount", "outside the available limit");
+            if (count < 1 || installment.multiply(BigDecimal.valueOf(count)).compareTo(amount) < 0) throw J.invalid("installmentAmount", "does not repay the amount");
+            String id = UUID.randomUUID().toString();
+            java.time.LocalDate next = java.time.LocalDate.now().plusMonths(1);
+            Map<String, Object> credit = J.o("id", id, "status", "APPROVED", "requestedAmount", J.money(amount, u.currency), "approvedAmount", J.money(amount, u.currency),
+                    "contractNumber", "SI-" + id.substring(0, 8).toUpperCase(), "contractSignatureDate", java.time.LocalDate.now().toString(),
+                    "installmentAmount", J.money(installment, u.currency), "totalInstallmentsCount", count, "remainingInstallmentsCount", count,
+                    "nextInstallmentStartDate", next.withDayOfMonth(1).toString(), "nextInstallmentDueDate", next.toString(),
+                    "totalAmountDue", J.money(installment.multiply(BigDecimal.valueOf(count)), u.currency),
+                    "annualInterestRate", INTEREST.toPlainString(), "annualPercentageRate", APR.toPlainString(), "overdue", false);
+            u.credits.put(id, credit);
+            WalletHandlers.credit(u, amount, u.currency, WalletHandlers.tx(u, id, "CREDIT", "CREDIT_DISBURSEMENT", amount, u.currency, "PROCESSED", "Credit " + credit.get("contractNumber")));
+            return credit;
+        });
+        s.on("POST", "credits/{id}/repay-installment", true, c -> {
+            Store.User u = c.user;
+            Map<String, Object> credit = u.credits.get(c.params.get("id"));
+            if (credit == null) throw new Fail(404, "NOT_FOUND");
+            AuthHandlers.checkPin(s, u, c.need("encryptedMobilePIN"), "INCORRECT_PIN");
+            int left = (Integer) credit.get("remainingInstallmentsCount");
+            if (left == 0) throw J.invalid("id", "credit repaid");
+            BigDecimal installment = (BigDecimal) ((Map<?, ?>) credit.get("installmentAmount")).get("value");
+            WalletHandlers.debit(u, installment, u.currency, WalletHandlers.tx(u, UUID.randomUUID().toString(), "DEBIT", "CREDIT_INSTALLMENT", installment, u.currency, "PROCESSED",
+                    "Installment " + credit.get("contractNumber")));
+            credit.put("remainingInstallmentsCount", left - 1);
+            credit.put("totalAmountDue", J.money(installment.multiply(BigDecimal.valueOf(left - 1L)), u.currency));
+            credit.put("nextInstallmentDueDate", left == 1 ? null : java.time.LocalDate.parse((String) credit.get("nextInstallmentDueDate")).plusMonths(1).toString());
+            return null;
+        });
+        s.on("GET", "credits/overdue-installment-info", true, c -> J.o("iban", WalletHandlers.personalIban(c.user), "recipientName", "Stand-in Credit",
+                "currency", c.user.currency, "consultantPhoneNumber", "+359000000000"));
+
+        s.on("POST", "api/v1/requests/google-pay", false, c -> {
+            Store.User u = s.store.sessions.get(c.str("clientAuthenticationId"));
+            if (c.header("X-Client-Id") == null || c.header("X-Client-Id").isBlank()) throw new Fail(400, "INVALID_CLIENT_ID");
+            if (u == null) throw new Fail(403, "PROVISIONING_NOT_AUTHORIZED");
+            if (c.str("clientPaymentCardId") == null || c.str("stableHardwareId") == null || c.str("activeWalletId") == null) throw new Fail(400, "REQUEST_VALIDATION_ERROR");
+            if (u.locked) throw new Fail(400, "BLOCKED_USER");
+            String opc = java.util.Base64.getEncoder().encodeToString(StandInServer.GSON.toJson(c.json()).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            return J.o("opc", opc, "address", J.o("realName", u.name == null ? "" : u.name, "phoneNumber", u.phone, "countryCode", u.residence == null ? u.countryCode : u.residence,
+                    "city", "", "address1", "", "paymentProcessor", "MASTERCARD"));
+        });
+    }
+
+    private static BigDecimal available(Store.User u) {
+        BigDecimal used = BigDecimal.ZERO;
+        for (Map<String, Object> k : u.credits.values()) used = used.add((BigDecimal) ((Map<?, ?>) k.get("totalAmountDue")).get("value"));
+        return u.creditLimit.subtract(used).max(BigDecimal.ZERO);
+    }
+
+    private static Map<String, Object> creditInfo(Store.User u) {
+        return J.o("creditLimitStatus", u.creditLimitStatus, "creditLimitRejectionReason", "REJECTED".equals(u.creditLimitStatus) ? "OTHER" : null,
+                "newCreditEligibility", "APPROVED".equals(u.creditLimitStatus) ? "ELIGIBLE_UNTIL_LIMIT_REACHED" : null,
+                "hasCredits", !u.credits.isEmpty(), "annualInterestRate", INTEREST, "annualPercentageRate", APR,
+                "maxApprovedCreditLimit", J.money(MAX_CREDIT_LIMIT, u.currency),
+                "approvedCreditLimitAmount", "APPROVED".equals(u.creditLimitStatus) ? J.money(u.creditLimit, u.currency) : null,
+                "currentCreditLimitAmount", "APPROVED".equals(u.creditLimitStatus) ? J.money(available(u), u.currency) : null);
+    }
+
+    static String businessStatus(Store.User u) {
+        if ("WALLET_REGISTRATION_KYC_PENDING".equals(u.business) && AccountHandlers.verified(u)) u.business = "NO_ACTION";
+        return u.business;
+    }
+
+    /** Each account's referral code, derived from its id. */
+    static String personalCode(Store.User u) { return u.id.replace("-", "").substring(0, 8).toUpperCase(); }
+
+    /** The applied code's reward waits for one top-up and one payment of at least PROMO_REQUIRED_AMOUNT. */
+    static Map<String, Object> promoInfo(Store.User u) {
+        boolean loaded = done(u, "TOP_UP"), paid = done(u, "PAYMENT");
+        return J.o("info", J.o("code", u.promoCode, "amount", J.money(PROMO_BONUS, u.currency), "redemptionRequirements", J.o(
+                "loadActions", List.of(J.o("code", "ANY", "amount", J.money(PROMO_REQUIRED_AMOUNT, u.currency), "done", loaded)),
+                "payActions", List.of(J.o("code", "ANY", "amount", J.money(PROMO_REQUIRED_AMOUNT, u.currency), "done", paid)))));
+    }
+
+    private static boolean done(Store.User u, String type) {
+        return u.transactions.stream().anyMatch(t -> type.equals(t.get("type")) && "PROCESSED".equals(t.get("status"))
+                && ((BigDecimal) ((Map<?, ?>) t.get("amount")).get("value")).compareTo(PROMO_REQUIRED_AMOUNT) >= 0);
+    }
+
+    private static Map<String, Object> plan(String code, BigDecimal fee, String cur) {
+        return J.o("id", code, "code", code, "fee", J.money(fee, cur), "originalFee", J.money(fee, cur), "switchFee", J.money(BigDecimal.ZERO, cur),
+                "packages", List.of(J.o("code", "TOP_UP", "currency", cur), J.o("code", "BANK_TRANSFER", "currency", cur)));
+    }
+
+    private static Map<String, Object> subscription(Store.User u) {
+        return J.o("subscriptionInfo", J.o("planId", u.plan, "favorablePlansByPackages", J.o("topUp", List.of(J.o("planCode", "PAID", "favorablePackages", List.of("TOP_UP"))),
+                "bankTransfer", List.of(J.o("planCode", "PAID", "favorablePackages", List.of("BANK_TRANSFER"))))));
+    }
+}
