@@ -1,7 +1,7 @@
 package api
 
 import app.either2.Either
-import bp0.f_2
+import retrofit2.http.GET
 import com.galnobex.currency_exchange.domain.model.ExchangeRates
 import dj0.t_2
 import errors.AccountErrorSource
@@ -13,6 +13,6 @@ interface ExchangeRatesApi {
      * The result is an Either: an account-sourced ApiError on the left, or ExchangeRates on the
      * right.
      */
-    @f_2("pas/wallet-currencies/conversion/rates")
+    @GET("pas/wallet-currencies/conversion/rates")
     fun fetchConversionRates(): t_2<Either<ApiError<AccountErrorSource>, ExchangeRates>>
 }

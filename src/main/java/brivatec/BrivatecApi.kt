@@ -1,7 +1,7 @@
 package brivatec
 
 import app.either2.Either
-import bp0.f_2
+import retrofit2.http.GET
 import com.galnobex.ui.payment.top_up.brivatec.data.network.contract.BrivatecPublicTokenResponse
 import com.galnobex.ui.payment.top_up.brivatec.data.network.contract.BrivatecTutorialPages
 import dj0.t_2
@@ -13,9 +13,9 @@ import errors.ApiError
  * thrown exceptions.
  */
 interface BrivatecApi {
-    @f_2("onboarding/brivatec")
+    @GET("onboarding/brivatec")
     fun getTutorialPages(): t_2<Either<ApiError<AccountErrorSource>, BrivatecTutorialPages>>
 
-    @f_2("pas/top-up/brivatec")
+    @GET("pas/top-up/brivatec")
     fun getPublicToken(): t_2<Either<ApiError<AccountErrorSource>, BrivatecPublicTokenResponse>>
 }

@@ -1,6 +1,6 @@
 package certificates
 
-import bp0.f_2
+import retrofit2.http.GET
 import dj0.t_2
 import okhttp3.ResponseBody
 import yo0.w_2
@@ -10,6 +10,6 @@ interface CertificateApi {
     /**
      * The raw body is returned so the repository parses the certificate bytes.
      */
-    @f_2("pk-certificate")
+    @GET("pk-certificate")
     fun fetchCertificate(): t_2<w_2<ResponseBody>>
 }

@@ -1,8 +1,9 @@
 package eligibility
 
+import retrofit2.http.Body
 import auth.AuthRequestTag
-import bp0.o_2
-import bp0.x_2
+import retrofit2.http.POST
+import retrofit2.http.Tag
 import com.galnobex.domain.data_types.union.Union
 import com.galnobex.security.device_eligibility.data.network.contract.CheckEligibilityBody
 import com.galnobex.security.device_eligibility.data.network.contract.CheckEligibilityError
@@ -16,9 +17,9 @@ interface EligibilityApi {
      * Failures come back as an ApiError holding either an AccountErrorSource or a
      * CheckEligibilityError; success carries a CheckEligibilityResponse.
      */
-    @o_2("digitization/check-eligibility")
+    @POST("digitization/check-eligibility")
     fun checkEligibility(
-        @bp0.a_2 body: CheckEligibilityBody,
-        @x_2 authRequestTag: AuthRequestTag
+        @Body body: CheckEligibilityBody,
+        @Tag authRequestTag: AuthRequestTag
     ): t_2<w6.a_2<ApiError<Union.U2<AccountErrorSource, CheckEligibilityError>>, CheckEligibilityResponse>>
 }

@@ -1,10 +1,10 @@
 package app.branch
 
 import app.either2.Either
-import bp0.a_2
-import bp0.f_2
-import bp0.o_2
-import bp0.t_2
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
 import com.galnobex.branch.data.network.contract.BranchDeepLinkResponse
 import com.galnobex.branch.data.network.contract.BranchLinkResponse
 import com.galnobex.branch.data.network.contract.GenerateBranchLinkBody
@@ -16,15 +16,15 @@ import org.json.b_2
  */
 interface BranchApi {
 
-    @o_2("v1/url")
-    fun generateDeepLink(@a_2 branchDeepLinkBody: GenerateBranchLinkBody): dj0.t_2<Either<ThrowableHolder, BranchLinkResponse>>
+    @POST("v1/url")
+    fun generateDeepLink(@Body branchDeepLinkBody: GenerateBranchLinkBody): dj0.t_2<Either<ThrowableHolder, BranchLinkResponse>>
 
     /**
      * Same path and parameters as getDeepLink; only the declared response type differs.
      */
-    @f_2("v1/url")
-    fun getDeepLinkRaw(@t_2("url") link: String, @t_2("branch_key") branchKey: String): dj0.t_2<Either<ThrowableHolder, b_2>>
+    @GET("v1/url")
+    fun getDeepLinkRaw(@Query("url") link: String, @Query("branch_key") branchKey: String): dj0.t_2<Either<ThrowableHolder, b_2>>
 
-    @f_2("v1/url")
-    fun getDeepLink(@t_2("url") link: String, @t_2("branch_key") branchKey: String): dj0.t_2<Either<ThrowableHolder, BranchDeepLinkResponse>>
+    @GET("v1/url")
+    fun getDeepLink(@Query("url") link: String, @Query("branch_key") branchKey: String): dj0.t_2<Either<ThrowableHolder, BranchDeepLinkResponse>>
 }

@@ -1,6 +1,6 @@
 package app.configuration
 
-import bp0.f_2
+import retrofit2.http.GET
 import app.either2.Either
 import com.galnobex.configuration.domain.model.ConfigurationModel
 import dj0.t_2
@@ -12,6 +12,6 @@ import errors.ApiError
  * Right ConfigurationModel.
  */
 interface ConfigurationService {
-    @f_2("configuration")
+    @GET("configuration")
     fun getConfiguration(): t_2<Either<ApiError<AccountErrorSource>, ConfigurationModel>>
 }

@@ -1,10 +1,10 @@
 package app.credits
 
 import app.either2.Either
-import bp0.a_2
-import bp0.f_2
-import bp0.o_2
-import bp0.s_2
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Path
 import com.galnobex.credits.apply.calculator.domain.model.CreditCalculatorConfiguration
 import com.galnobex.credits.data.network.contract.CreditApplicationBody
 import com.galnobex.credits.data.network.contract.CreditApplicationError
@@ -26,32 +26,32 @@ import errors.ApiError
  * Read-only endpoints report only AccountErrorSource.
  */
 interface CreditApi {
-    @f_2("credits")
+    @GET("credits")
     fun getCredits(): t_2<Either<ApiError<AccountErrorSource>, CreditItemsResponse>>
 
-    @f_2("credits/info")
+    @GET("credits/info")
     fun getCreditLimitInfo(): t_2<Either<ApiError<AccountErrorSource>, CreditLimitInfoResponse>>
 
-    @o_2("credits/application")
-    fun applyForCredit(@a_2 body: CreditApplicationBody): t_2<Either<ApiError<Union.U2<AccountErrorSource, CreditApplicationError>>, CreditItemResponse>>
+    @POST("credits/application")
+    fun applyForCredit(@Body body: CreditApplicationBody): t_2<Either<ApiError<Union.U2<AccountErrorSource, CreditApplicationError>>, CreditItemResponse>>
 
     /**
      * Returns the same response type as getCreditLimitInfo, so both results go through the same
      * status mapping in CreditRepository.
      */
-    @o_2("credits/limit-application")
-    fun applyForCreditLimit(@a_2 body: CreditLimitApplicationBody): t_2<Either<ApiError<Union.U2<AccountErrorSource, CreditLimitApplicationError>>, CreditLimitInfoResponse>>
+    @POST("credits/limit-application")
+    fun applyForCreditLimit(@Body body: CreditLimitApplicationBody): t_2<Either<ApiError<Union.U2<AccountErrorSource, CreditLimitApplicationError>>, CreditLimitInfoResponse>>
 
-    @f_2("credits/calculator-config")
+    @GET("credits/calculator-config")
     fun getCalculatorConfig(): t_2<Either<ApiError<AccountErrorSource>, CreditCalculatorConfiguration>>
 
     /**
      * The "id" name given to creditId must match the {id} placeholder in the path. Success carries
      * only Unit.
      */
-    @o_2("credits/{id}/repay-installment")
-    fun repayInstallment(@s_2("id") creditId: String, @a_2 body: PINBody): t_2<Either<ApiError<Union.U2<AccountErrorSource, PayCreditInstallmentError>>, Unit>>
+    @POST("credits/{id}/repay-installment")
+    fun repayInstallment(@Path("id") creditId: String, @Body body: PINBody): t_2<Either<ApiError<Union.U2<AccountErrorSource, PayCreditInstallmentError>>, Unit>>
 
-    @f_2("credits/overdue-installment-info")
+    @GET("credits/overdue-installment-info")
     fun getOverdueRepaymentInfo(): t_2<Either<ApiError<AccountErrorSource>, OverdueRepaymentInfo>>
 }

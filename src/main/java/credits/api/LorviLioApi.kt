@@ -1,5 +1,7 @@
 package credits.api
 
+import retrofit2.http.Body
+import retrofit2.http.Query
 import app.either2.Either
 import com.galnobex.credits.back_in_time.data.network.contract.LorviLioApplicationBody
 import com.galnobex.credits.back_in_time.data.network.contract.LorviLioApplicationSpecificError
@@ -18,35 +20,35 @@ import java.math.BigDecimal
 
 import org.json.b_2
 
-import bp0.f_2
-import bp0.o_2
+import retrofit2.http.GET
+import retrofit2.http.POST
 
 /**
  * Every call returns an Either with an ApiError on the left and the decoded payload on the right.
  */
 interface LorviLioApi {
 
-    @f_2("credits/back-in-time/transaction-eligibility-criteria")
+    @GET("credits/back-in-time/transaction-eligibility-criteria")
     fun getTransactionEligibilityCriteria(): t_2<Either<ApiError<AccountErrorSource>, b_2>>
 
     /**
      * The amount and currency travel as the transactionAmount and transactionCurrency parameters,
      * with BigDecimal keeping the amount exact.
      */
-    @f_2("credits/back-in-time/calculator-config")
+    @GET("credits/back-in-time/calculator-config")
     fun getCalculatorConfig(
-        @bp0.t_2("transactionAmount") transactionAmount: BigDecimal,
-        @bp0.t_2("transactionCurrency") transactionCurrency: String): t_2<Either<ApiError<AccountErrorSource>,
+        @Query("transactionAmount") transactionAmount: BigDecimal,
+        @Query("transactionCurrency") transactionCurrency: String): t_2<Either<ApiError<AccountErrorSource>,
             LorviLioCalculatorConfigurationResponse>>
 
-    @o_2("credits/back-in-time/transaction-states")
-    fun getTransactionStates(@bp0.a_2 body: TransactionBitStatesBody): t_2<Either<ApiError<AccountErrorSource>, TransactionsBitStateInfo>>
+    @POST("credits/back-in-time/transaction-states")
+    fun getTransactionStates(@Body body: TransactionBitStatesBody): t_2<Either<ApiError<AccountErrorSource>, TransactionsBitStateInfo>>
 
     /**
      * Only this call widens the error source to a union with LorviLioApplicationSpecificError, so
      * callers must handle both cases.
      */
-    @o_2("credits/back-in-time/application")
-    fun submitApplication(@bp0.a_2 lorviLioApplication: LorviLioApplicationBody):
+    @POST("credits/back-in-time/application")
+    fun submitApplication(@Body lorviLioApplication: LorviLioApplicationBody):
             t_2<Either<ApiError<Union.U2<AccountErrorSource, LorviLioApplicationSpecificError>>, LorviLioApplication>>
 }

@@ -1,8 +1,8 @@
 package pas.api
 
-import bp0.a_2
-import bp0.i_2
-import bp0.o_2
+import retrofit2.http.Body
+import retrofit2.http.Header
+import retrofit2.http.POST
 import com.galnobex.domain.data_types.union.Union
 import com.galnobex.mpsdk.pasapi.legacy.ActivateUserAccountBody
 import com.galnobex.mpsdk.pasapi.legacy.ActivateUserAccountError
@@ -24,10 +24,10 @@ interface AuthApi {
      * A failure holds either an account-level error or a sign-up error via Union.U2. authToken is
      * bound to the name X-AUTH-TOKEN.
      */
-    @o_2("auth/sign-up")
+    @POST("auth/sign-up")
     fun signUp(
-        @a_2 body: SignUpBody,
-        @i_2("X-AUTH-TOKEN") authToken: String
+        @Body body: SignUpBody,
+        @Header("X-AUTH-TOKEN") authToken: String
     ):
             t_2<Either<ApiError<Union.U2<AccountErrorSource, SignUpError>>,
                     SignInUpResponse>>
@@ -35,15 +35,15 @@ interface AuthApi {
     /**
      * Takes no parameters. Success carries only Unit.
      */
-    @o_2("auth/sign-out")
+    @POST("auth/sign-out")
     fun signOut():
             t_2<Either<ApiError<AccountErrorSource>, Unit>>
 
-    @o_2("auth/activate")
-    fun activate(@a_2 body: ActivateUserAccountBody):
+    @POST("auth/activate")
+    fun activate(@Body body: ActivateUserAccountBody):
             t_2<Either<ApiError<Union.U2<AccountErrorSource, ActivateUserAccountError>>, Unit>>
 
-    @o_2("auth/request-activation-code")
+    @POST("auth/request-activation-code")
     fun requestActivationCode():
             t_2<Either<ApiError<Union.U2<AccountErrorSource, RequestActivationCodeError>>, Unit>>
 }

@@ -1,10 +1,10 @@
 package pas.api
 
-import bp0.a_2
-import bp0.b_2
-import bp0.f_2
-import bp0.o_2
-import bp0.s_2
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Path
 import com.galnobex.domain.data_types.union.Union
 import com.galnobex.mpsdk.api.io.AddCreditCardBody
 import com.galnobex.mpsdk.api.io.AddCreditCardError
@@ -24,7 +24,7 @@ import app.either2.Either
 @JvmSuppressWildcards
 interface CreditCardApi {
 
-    @f_2("pas/credit-card")
+    @GET("pas/credit-card")
     fun getCreditCards():
             t_2<Either<ApiError<AccountErrorSource>,
                     GetCreditCardsResponse>>
@@ -33,20 +33,20 @@ interface CreditCardApi {
      * Adding a card and topping up can also fail with an endpoint-specific error via Union.U2.
      * Listing and deleting cannot.
      */
-    @o_2("pas/credit-card")
-    fun addCreditCard(@a_2 body: AddCreditCardBody):
+    @POST("pas/credit-card")
+    fun addCreditCard(@Body body: AddCreditCardBody):
             t_2<Either<ApiError<Union.U2<AccountErrorSource, AddCreditCardError>>,
                     AddCreditCardResponse>>
 
     /**
      * The path's {cardToken} segment matches the cardToken parameter. Success carries only Unit.
      */
-    @b_2("pas/credit-card/{cardToken}")
-    fun deleteCreditCard(@s_2("cardToken") cardToken: String):
+    @DELETE("pas/credit-card/{cardToken}")
+    fun deleteCreditCard(@Path("cardToken") cardToken: String):
             t_2<Either<ApiError<AccountErrorSource>, Unit>>
 
-    @o_2("pas/top-up-wallet")
-    fun topUpWallet(@a_2 body: TopUpWalletBody):
+    @POST("pas/top-up-wallet")
+    fun topUpWallet(@Body body: TopUpWalletBody):
             t_2<Either<ApiError<Union.U2<AccountErrorSource, TopUpWalletError>>,
                     TopUpWalletResponse>>
 }

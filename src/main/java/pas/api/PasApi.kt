@@ -1,7 +1,7 @@
 package pas.api
 
-import bp0.a_2
-import bp0.o_2
+import retrofit2.http.Body
+import retrofit2.http.POST
 import com.galnobex.mpsdk.pasapi.legacy.CheckFundsAvailabilityBody
 import com.galnobex.mpsdk.pasapi.legacy.CheckFundsAvailabilityResponse
 import dj0.t_2
@@ -14,8 +14,8 @@ interface PasApi {
     /**
      * Only account-level errors are modelled. Success returns the availability response.
      */
-    @o_2("pas/check-funds-availability")
-    fun checkFundsAvailability(@a_2 checkFundsAvailabilityBody: CheckFundsAvailabilityBody):
+    @POST("pas/check-funds-availability")
+    fun checkFundsAvailability(@Body checkFundsAvailabilityBody: CheckFundsAvailabilityBody):
             t_2<Either<ApiError<AccountErrorSource>,
                     CheckFundsAvailabilityResponse>>
 }

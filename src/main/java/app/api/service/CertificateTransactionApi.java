@@ -1,18 +1,18 @@
 package app.api.service;
 
-import bp0.f_2;
-import bp0.p_2;
-import bp0.s_2;
+import retrofit2.http.GET;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
 
 import okhttp3.ResponseBody;
 
 public interface CertificateTransactionApi {
-    @f_2("pk-certificate")
+    @GET("pk-certificate")
     yo0.b_2<ResponseBody> getPkCertificate();
 
     /**
      * transactionKey fills {transaction_key}, so the two spellings must stay identical.
      */
-    @p_2("transactions/{transaction_key}/hide")
-    yo0.b_2<Void> hideTransaction(@s_2("transaction_key") String transactionKey);
+    @PUT("transactions/{transaction_key}/hide")
+    yo0.b_2<Void> hideTransaction(@Path("transaction_key") String transactionKey);
 }

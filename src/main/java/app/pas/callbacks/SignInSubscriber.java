@@ -30,7 +30,7 @@ public final class SignInSubscriber implements dj0.w_2 {
             String userId = signInUpResponse.getUserId();
             ((sj0.a_2.a_3) emitter).a(userId);
         } catch (Exception exc) {
-            dp0.a_2.a(exc);
+            app.common.AppHelpers.rethrowIfFatal(exc);
             // If the emitter does not take the error, the error goes to zj0.a_2.b instead of being
             // dropped.
             if(!((sj0.a_2.a_3) emitter).b(exc)) {

@@ -1,7 +1,7 @@
 package app.personal.iban
 
 import app.either2.Either
-import bp0.f_2
+import retrofit2.http.GET
 import com.galnobex.personal_iban.data.network.contract.PersonalIbanInfoResponse
 import dj0.t_2
 import errors.AccountErrorSource
@@ -11,7 +11,7 @@ interface PersonalIbanApi {
     /**
      * The path is relative, with no leading slash.
      */
-    @f_2("bank-transfer/personal-iban")
+    @GET("bank-transfer/personal-iban")
     fun getPersonalIban(): t_2<Either<ApiError<AccountErrorSource>, PersonalIbanInfoResponse>>
 
 }

@@ -1,6 +1,6 @@
 package app.profile.api
 
-import bp0.f_2
+import retrofit2.http.GET
 import com.galnobex.profile.data.network.contract.ProfileResponse
 import dj0.t_2
 import app.either2.Either
@@ -12,6 +12,6 @@ import errors.ApiError
  * ProfileResponse.
  */
 internal interface ProfileApi {
-    @f_2("profile-info")
+    @GET("profile-info")
     fun fetchProfileInfo(): t_2<Either<ApiError<AccountErrorSource>, ProfileResponse>>
 }

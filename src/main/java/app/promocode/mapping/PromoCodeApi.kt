@@ -1,5 +1,8 @@
 package app.promocode.mapping
 
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
 import com.galnobex.domain.data_types.union.Union
 import com.galnobex.ui.promocode.data.network.contract.CheckPromoCode
 import com.galnobex.ui.promocode.data.network.contract.PromoCodeInfoResponse
@@ -14,11 +17,11 @@ import errors.ApiError
  * promo-code-specific error. Right holds the code info.
  */
 interface PromoCodeApi {
-    @bp0.o_2("promo/apply-code")
+    @POST("promo/apply-code")
     fun applyCode(
-        @bp0.a_2 checkPromoCode: CheckPromoCode,
+        @Body checkPromoCode: CheckPromoCode,
     ): t_2<Either<ApiError<Union.U2<AccountErrorSource, PromoCodeSpecificError>>, PromoCodeInfoResponse>>
 
-    @bp0.f_2("promo/applied-code-info")
+    @GET("promo/applied-code-info")
     fun getAppliedCodeInfo(): t_2<Either<ApiError<Union.U2<AccountErrorSource, PromoCodeSpecificError>>, PromoCodeInfoResponse>>
 }

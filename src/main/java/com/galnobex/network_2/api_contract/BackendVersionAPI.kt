@@ -1,6 +1,6 @@
 package com.galnobex.network_2.api_contract
 
-import bp0.f_2
+import retrofit2.http.GET
 import com.galnobex.network_2.response.BackendVersion
 import kotlinx.coroutines.Deferred
 
@@ -9,7 +9,7 @@ interface BackendVersionAPI {
     /**
      * Relative path with no leading slash, like every other path here.
      */
-    @f_2("info")
+    @GET("info")
     fun getBackendVersionInfo(): Deferred<BackendVersion>
 
 }

@@ -1,6 +1,6 @@
 package com.galnobex.network_2.api_contract
 
-import bp0.f_2
+import retrofit2.http.GET
 import com.galnobex.network_2.response.contacts.DMSResult
 import kotlinx.coroutines.Deferred
 
@@ -9,6 +9,6 @@ interface DMSContactsApi {
     /**
      * Takes no arguments; the whole contact list comes back as DMSResult.
      */
-    @f_2("donation/contacts")
+    @GET("donation/contacts")
     fun getDMSContacts(): Deferred<DMSResult>
 }

@@ -1,6 +1,6 @@
 package com.galnobex.network_2.api_contract
 
-import bp0.o_2
+import retrofit2.http.POST
 import fk0.x_2
 import kotlinx.coroutines.Deferred
 
@@ -9,6 +9,6 @@ interface LandingAPI {
     /**
      * Takes no parameters; the reply is typed as x_2, not a response model.
      */
-    @o_2("auth/cancel-verification")
+    @POST("auth/cancel-verification")
     fun cancelVerification(): Deferred<x_2>
 }

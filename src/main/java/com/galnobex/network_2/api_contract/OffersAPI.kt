@@ -1,6 +1,6 @@
 package com.galnobex.network_2.api_contract
 
-import bp0.f_2
+import retrofit2.http.GET
 import com.galnobex.network_2.response.PromoCodeInfo
 import kotlinx.coroutines.Deferred
 
@@ -10,6 +10,6 @@ import kotlinx.coroutines.Deferred
 private const val PROMO_API_PATH = "promo/"
 
 interface OffersAPI {
-    @f_2("${PROMO_API_PATH}personal-code")
+    @GET("${PROMO_API_PATH}personal-code")
     fun getPromoCode(): Deferred<PromoCodeInfo>
 }

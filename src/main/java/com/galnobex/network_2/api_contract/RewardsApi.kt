@@ -1,10 +1,10 @@
 package com.galnobex.network_2.api_contract
 
 import android.melon.com.database.entity.rewards.RewardsEntity
-import bp0.a_2
-import bp0.f_2
-import bp0.o_2
-import bp0.s_2
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Path
 import com.galnobex.network_2.response.rewards.RewardsData
 import com.galnobex.network_2.response.rewards.RewardsInfo
 import fk0.x_2
@@ -12,29 +12,29 @@ import kotlinx.coroutines.Deferred
 
 interface RewardsApi {
 
-    @f_2("rewards")
+    @GET("rewards")
     fun getRewardsInfo(): Deferred<RewardsInfo>
 
-    @f_2("rewards/pending")
+    @GET("rewards/pending")
     fun getPendingRewards(): Deferred<RewardsData>
 
-    @f_2("rewards/redeemed")
+    @GET("rewards/redeemed")
     fun getSavedRewards(): Deferred<RewardsData>
 
     /**
      * An id of "pending" or "redeemed" yields the same path as the fixed endpoints above.
      */
-    @f_2("rewards/{id}")
-    fun getRewardsById(@s_2("id") id: String): Deferred<RewardsEntity>
+    @GET("rewards/{id}")
+    fun getRewardsById(@Path("id") id: String): Deferred<RewardsEntity>
 
-    @f_2("rewards/transactions/{id}")
-    fun getTransactionRewardsInfo(@s_2("id") id: String): Deferred<RewardsEntity>
+    @GET("rewards/transactions/{id}")
+    fun getTransactionRewardsInfo(@Path("id") id: String): Deferred<RewardsEntity>
 
     /**
      * The merchant id is passed as a bare String, not wrapped in a request object.
      */
-    @o_2("rewards/acceptterms-conditions")
-    fun acceptTermsAndConditions(@a_2 merchantId: String): Deferred<x_2>
+    @POST("rewards/acceptterms-conditions")
+    fun acceptTermsAndConditions(@Body merchantId: String): Deferred<x_2>
 
 
 }
