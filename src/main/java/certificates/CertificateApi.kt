@@ -3,7 +3,7 @@ package certificates
 import retrofit2.http.GET
 import dj0.t_2
 import okhttp3.ResponseBody
-import yo0.w_2
+import retrofit2.Response as w_2
 
 interface CertificateApi {
 

@@ -46,7 +46,7 @@ public final class ContactRepository {
             String displayName = c.getString(c.getColumnIndexOrThrow("display_name"));
             String photoUri = c.getString(c.getColumnIndexOrThrow("photo_uri"));
             String brands = c.getString(c.getColumnIndexOrThrow("brands"));
-            Uri photo = gson.e(Uri.class, photoUri);
+            Uri photo = gson.fromJson(photoUri, Uri.class);
 
             long contactedAtValue = c.getLong(
                     c.getColumnIndexOrThrow("contacted_at"));
@@ -84,7 +84,7 @@ public final class ContactRepository {
         String phoneNumber = c.getString(c.getColumnIndexOrThrow("phone_number"));
         String displayName = c.getString(c.getColumnIndexOrThrow("display_name"));
         String photoUri = c.getString(c.getColumnIndexOrThrow("photo_uri"));
-        Uri photo = gson.e(Uri.class, photoUri);
+        Uri photo = gson.fromJson(photoUri, Uri.class);
         String brands = c.getString(c.getColumnIndexOrThrow("brands"));
 
         final PhoneContact contact = new PhoneContact(

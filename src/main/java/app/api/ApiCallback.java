@@ -4,29 +4,29 @@ import com.google.gson.Gson;
 
 import okhttp3.ResponseBody;
 
-import yo0.b_2;
-import yo0.d;
-import yo0.w_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public abstract class ApiCallback<T> implements d<T> {
+public abstract class ApiCallback<T> implements Callback<T> {
 
     public abstract void onError(Throwable throwable);
 
     public abstract void onInputError(InputError inputError);
 
-    public abstract void onSuccess(w_2<T> response);
+    public abstract void onSuccess(Response<T> response);
 
-    private void handleInputError(w_2<T> response) {
+    private void handleInputError(Response<T> response) {
         try {
-            ResponseBody responseBody = response.c;
+            ResponseBody responseBody = response.errorBody();
             if (responseBody == null) {
                 onError(new Exception(response.toString()));
             } else {
                 Gson gson = new Gson();
-                InputError inputError = (InputError)gson.e(
-                        InputError.class, responseBody.string());
-                inputError.setErrorCode(response.a());
-                inputError.setErrorDetailsJSON(gson.k(inputError.getErrorDetails()));
+                InputError inputError = (InputError)gson.fromJson(
+                        responseBody.string(), InputError.class);
+                inputError.setErrorCode(response.code());
+                inputError.setErrorDetailsJSON(gson.toJson(inputError.getErrorDetails()));
                 onInputError(inputError);
             }
         } catch (Exception e) {
@@ -35,15 +35,15 @@ public abstract class ApiCallback<T> implements d<T> {
     }
 
     @Override
-    public void onFailure(b_2<T> call, Throwable throwable) {
+    public void onFailure(Call<T> call, Throwable throwable) {
         onError(throwable);
     }
 
     @Override
-    public void onResponse(b_2<T> call, w_2<T> response) {
-        if (response.b()) {
+    public void onResponse(Call<T> call, Response<T> response) {
+        if (response.isSuccessful()) {
             onSuccess(response);
-        } else if (response.a() < 400 || response.a() >= 500) {
+        } else if (response.code() < 400 || response.code() >= 500) {
             onError(new Exception(response.toString()));
         } else {
             handleInputError(response);

@@ -16,7 +16,8 @@ import okhttp3.Request
 import okhttp3.Response
 import storage.SecurePrefs
 import text.StringChecks
-import yo0.x_2
+import retrofit2.Retrofit as x_2
+import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit
 
 /**
@@ -48,9 +49,9 @@ class ApiClientFactory {
     private val gson: Gson
         get() {
             // Registers KyCInfoDeserializer for KycInfo; a new instance is built on each access.
-            val gsonBuilder: com.google.gson.d = com.google.gson.d()
-            gsonBuilder.b(KyCInfoDeserializer(), KycInfo::class.java)
-            return gsonBuilder.a()
+            val gsonBuilder: com.google.gson.GsonBuilder = com.google.gson.GsonBuilder()
+            gsonBuilder.registerTypeAdapter(KycInfo::class.java, KyCInfoDeserializer())
+            return gsonBuilder.create()
         }
 
     private fun newRetrofit(
@@ -109,11 +110,11 @@ class ApiClientFactory {
                 .connectionPool(connectionPool)
                 .build()
         }
-        val okHttpBuilder: x_2.b_2 = x_2.b_2()
-        okHttpBuilder.c(baseUrl)
-        okHttpBuilder.b(ap0.a_2.a(gson))
-        okHttpBuilder.e(client)
-        return okHttpBuilder.d()
+        val okHttpBuilder: x_2.Builder = x_2.Builder()
+        okHttpBuilder.baseUrl(baseUrl)
+        okHttpBuilder.addConverterFactory(GsonConverterFactory.create(gson))
+        okHttpBuilder.client(client)
+        return okHttpBuilder.build()
     }
 
     val retrofit: x_2

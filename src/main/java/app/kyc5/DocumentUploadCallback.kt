@@ -8,7 +8,7 @@ import com.galnobex.GalnoBex
 import documents.DocumentType
 import documents.UploadErrorCallback
 import okhttp3.ResponseBody
-import yo0.w_2
+import retrofit2.Response as w_2
 import java.io.File
 
 class DocumentUploadCallback(

@@ -6,7 +6,7 @@ import app.api.ApiCallback
 import app.api.ApiErrorCode
 import app.api.InputError
 import okhttp3.ResponseBody
-import yo0.w_2
+import retrofit2.Response as w_2
 
 class VerificationCallback(private val presenter: KycPresenterImpl) : ApiCallback<ResponseBody>() {
 

@@ -84,7 +84,7 @@ class LegalPresenter(
 
     override fun showRetry() {
         legalStore.preferences.edit {
-            putString("legal_update", legalStore.gson.k(null))
+            putString("legal_update", legalStore.gson.toJson(null as Any?))
         }
     }
 

@@ -85,7 +85,7 @@ public final class AppPreferences {
      */
     public final <T> T getPersistedSpecialStart(Class<T> clazz) {
         final String serialized = preferences.getString(persisted_special_start_object, null);
-        final T object = gson.e(clazz, serialized);
+        final T object = gson.fromJson(serialized, clazz);
         clearSpecialStart();
         return object;
     }
@@ -121,7 +121,7 @@ public final class AppPreferences {
 
     public final Money getSelectedCurrency() {
         final String serializedCurrency = this.preferences.getString(SELECTED_CURRENCY_PREF, null);
-        return gson.e(Money.class, serializedCurrency);
+        return gson.fromJson(serializedCurrency, Money.class);
     }
 
     public final void setSelectedCurrency(Money money) {
@@ -165,7 +165,7 @@ public final class AppPreferences {
         if (nfcCapable == null) {
             return null;
         } else {
-            return gson.e(Boolean.class, nfcCapable);
+            return gson.fromJson(nfcCapable, Boolean.class);
         }
     }
 

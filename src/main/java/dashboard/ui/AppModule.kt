@@ -23,7 +23,8 @@ import okhttp3.OkHttpClient
 
 import wallet.balances.WalletBalancesService
 
-import yo0.x_2
+import retrofit2.Retrofit as x_2
+import retrofit2.converter.gson.GsonConverterFactory
 
 object AppModule : ek0.a_2 {
 
@@ -47,16 +48,16 @@ object AppModule : ek0.a_2 {
 
     @JvmStatic
     fun createRetrofit(okHttpClient: OkHttpClient, gson: Gson, sessionNetworkController: SessionNetworkController): x_2 {
-        val builder = x_2.b_2()
+        val builder = x_2.Builder()
         // Relative endpoint paths such as the credits routes are resolved against this base.
-        builder.c("https://m-api.example/api/19/3/")
-        builder.b = okHttpClient
-        builder.b(ap0.a_2.a(gson))
+        builder.baseUrl("https://m-api.example/api/19/3/")
+        builder.client(okHttpClient)
+        builder.addConverterFactory(GsonConverterFactory.create(gson))
         // Call results pass through NetworkErrorMapper, with session handling through
         // sessionNetworkController.
-        builder.a(CallResultAdapterFactory(
+        builder.addCallAdapterFactory(CallResultAdapterFactory(
                 NetworkErrorMapper(), NetworkErrorHandlerRef(sessionNetworkController)))
-        return builder.d()
+        return builder.build()
     }
 
     // Reuses the cached instance while it is still reachable

@@ -1,16 +1,16 @@
 package app.network.error
 
-import com.google.gson.i_2
+import com.google.gson.JsonElement as i_2
 
 /**
- * Unwraps a Gson node into the value returned by its `m()` call.
+ * Unwraps a Gson node into the value returned by its `getAsJsonObject()` call.
  */
 object JsonElementMapper : (i_2) -> Any? {
 
   /**
-   * Returns m()'s result unchanged, so the type depends entirely on m().
+   * Returns getAsJsonObject()'s result unchanged.
    */
   override fun invoke(json: i_2): Any? {
-    return json.m()
+    return json.getAsJsonObject()
   }
 }

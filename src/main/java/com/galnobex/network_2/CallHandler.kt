@@ -23,7 +23,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
-import yo0.w_2
+import retrofit2.Response as w_2
 
 @Suppress("IMPLICIT_CAST_TO_ANY")
 internal class CallHandler<RESPONSE>(
@@ -115,14 +115,14 @@ internal class CallHandler<RESPONSE>(
 
         val httpException = e as? HttpException ?: return
 
-        val response: w_2<*>? = httpException.a
-        val code = response?.a()
+        val response: w_2<*>? = httpException.response()
+        val code = response?.code()
         val errorCode = when (code) {
             403 -> {
-                val errorJson = response?.c?.string()
-                val error = gson.e(
-                    BaseResponse::class.java,
-                    errorJson
+                val errorJson = response?.errorBody()?.string()
+                val error = gson.fromJson(
+                    errorJson,
+                    BaseResponse::class.java
                 ).error?.code
                 // Session handling happens before the failure is posted; any other 403 code is
                 // passed on unchanged.
@@ -148,13 +148,13 @@ internal class CallHandler<RESPONSE>(
         }
 
 
-        val errorJson = response?.c?.string()
+        val errorJson = response?.errorBody()?.string()
         dp0.a_2.a.c("Parsed error json: $errorJson")
         try {
             val baseResponse =
-                gson.e(
-                    BaseResponse::class.java,
-                    errorJson
+                gson.fromJson(
+                    errorJson,
+                    BaseResponse::class.java
                 )
 
             // Without a response there is no parsed body to report, so the original exception is

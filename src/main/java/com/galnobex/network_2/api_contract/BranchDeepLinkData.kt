@@ -1,30 +1,30 @@
 package com.galnobex.network_2.api_contract
 
 import java.io.Serializable
-import yg.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so any key may be absent.
  */
 data class BranchDeepLinkData(
-    @b_2("\$og_title")
+    @SerializedName("\$og_title")
     val merchantName: String? = null,
-    @b_2("\$og_description")
+    @SerializedName("\$og_description")
     val merchantDescription: String? = null,
-    @b_2("merchant_id")
+    @SerializedName("merchant_id")
     val merchantId: String? = null,
-    @b_2("payment_id")
+    @SerializedName("payment_id")
     val paymentId: String? = null,
-    @b_2("action")
+    @SerializedName("action")
     val action: String? = null,
-    @b_2("amount")
+    @SerializedName("amount")
     val amount: String? = null,
-    @b_2("number")
+    @SerializedName("number")
     val number: String? = null,
-    @b_2("name")
+    @SerializedName("name")
     val name: String? = null,
-    @b_2("currency")
+    @SerializedName("currency")
     val currency: String? = null,
-    @b_2("brand")
+    @SerializedName("brand")
     val brand: String? = null,
 ) : Serializable

@@ -2,7 +2,7 @@ package com.galnobex.network_2.model;
 
 import com.galnobex.network_2.response.BaseResponse;
 
-import yg.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Fields keep Java defaults (0 or null) when never populated, and none are range-checked here.
@@ -13,19 +13,19 @@ public class Configuration extends BaseResponse {
     public static final int DEFAULT_ACTIONS_COUNT_BEFORE_SHARE_REQUEST = 30;
     public static final int DEFAULT_ACTIONS_COUNT_BEFORE_LOGIN_REQUEST = 10;
 
-    @b_2("offersExpirationTimeoutInDays")
+    @SerializedName("offersExpirationTimeoutInDays")
     private int mOffersExpirationTimeoutInDays;
 
-    @b_2("offersShowBeforeActiveInDays")
+    @SerializedName("offersShowBeforeActiveInDays")
     private int mOffersShowBeforeActiveInDays;
 
-    @b_2("actionsCountBeforeRateRequest")
+    @SerializedName("actionsCountBeforeRateRequest")
     private int mActionsCountBeforeRateRequest;
 
-    @b_2("actionsCountBeforeLoginRequest")
+    @SerializedName("actionsCountBeforeLoginRequest")
     private int mActionsCountBeforeLoginRequest;
 
-    @b_2("apiVersion")
+    @SerializedName("apiVersion")
     private String mServerApiVersion;
 
     /**

@@ -2,7 +2,7 @@ package com.galnobex.network_2.model;
 
 import payment.provider.PaymentProvider;
 
-import bh.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import com.google.gson.Gson;
 import com.galnobex.network_2.response.BaseResponse;
@@ -13,14 +13,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import yg.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ContactModel extends BaseResponse {
 
-    @b_2("phone")
+    @SerializedName("phone")
     private String phone;
 
-    @b_2("brands")
+    @SerializedName("brands")
     private List<Brand> brands;
 
     @Override
@@ -75,20 +75,20 @@ public class ContactModel extends BaseResponse {
         /**
          * Currency code of the primary wallet.
          */
-        @b_2("primaryWalletCurrency")
+        @SerializedName("primaryWalletCurrency")
         private String primaryWalletCurrency;
 
         /**
          * This parameter informs for the user with inserted phone number has one or multiple wallets for Mobile number
          */
-        @b_2("multiCurrency")
+        @SerializedName("multiCurrency")
         private boolean multiCurrency;
 
         /**
          * This parameter holds brand that informs for the user with inserted phone number has an
          * identification to the application supported account.
          */
-        @b_2("brandId")
+        @SerializedName("brandId")
         private PaymentProvider brand;
 
         /**
@@ -113,7 +113,7 @@ public class ContactModel extends BaseResponse {
         }
 
         public static List<Brand> fromString(String brandString) {
-            Type brandType = new a_2<List<ContactModel.Brand>>(){}.getType();
+            Type brandType = new TypeToken<List<ContactModel.Brand>>(){}.getType();
             // A null string yields null rather than an empty list. This pairs with toString(List),
             // which turns a null list back into null.
             return new Gson().fromJson(brandString, brandType);

@@ -6,17 +6,17 @@ import com.galnobex.network_2.response.BaseResponse;
 
 import java.util.List;
 
-import yg.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class NewsList extends BaseResponse {
 
-    @b_2("modified")
+    @SerializedName("modified")
     private List<NewsEntity> mModified;
 
     /**
      * Deleted items arrive only as strings, not as full entities.
      */
-    @b_2("deleted")
+    @SerializedName("deleted")
     private List<String> mDeleted;
 
     /**

@@ -6,17 +6,17 @@ import com.galnobex.network_2.response.BaseResponse;
 
 import java.util.List;
 
-import yg.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * There is no constructor or setter here, so both getters return null until the fields are filled.
  */
 public class OffersList extends BaseResponse {
 
-    @b_2("modified")
+    @SerializedName("modified")
     private List<OffersEntity> mModified;
 
-    @b_2("deleted")
+    @SerializedName("deleted")
     private List<String> mDeleted;
 
     public List<String> getDeleted() {

@@ -4,11 +4,11 @@ import com.galnobex.network_2.response.BaseResponse;
 
 import java.util.List;
 
-import yg.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class PhyrePayContactsList extends BaseResponse {
 
-    @b_2("contacts")
+    @SerializedName("contacts")
     private List<ContactModel> contacts;
 
     public List<ContactModel> getContacts() {

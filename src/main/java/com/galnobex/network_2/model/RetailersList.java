@@ -6,7 +6,7 @@ import com.galnobex.network_2.response.BaseResponse;
 
 import java.util.List;
 
-import yg.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class RetailersList extends BaseResponse {
 
@@ -21,10 +21,10 @@ public class RetailersList extends BaseResponse {
      * Annotation values must be compile-time constants, so these stay static final Strings.
      * Renaming a value changes what the field is annotated with.
      */
-    @b_2(ACTIVE_RETAILERS)
+    @SerializedName(ACTIVE_RETAILERS)
     private List<RetailerEntity> mActive;
 
-    @b_2(DELETED_RETAILERS)
+    @SerializedName(DELETED_RETAILERS)
     private List<String> mDeleted;
 
     /**

@@ -6,17 +6,17 @@ import com.galnobex.network_2.response.BaseResponse;
 
 import java.util.List;
 
-import yg.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class RootCategory extends BaseResponse {
 
-    @b_2("id")
+    @SerializedName("id")
     private String mId;
 
-    @b_2("name")
+    @SerializedName("name")
     private String mName;
 
-    @b_2("subcategories")
+    @SerializedName("subcategories")
     private List<SubCategoryEntity> mListSubCategories;
 
     /**

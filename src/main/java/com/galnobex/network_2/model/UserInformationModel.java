@@ -8,7 +8,7 @@ import auth.AuthorizePaymentData;
 
 import app.settings2.AppPreferences;
 
-import yg.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class UserInformationModel extends BaseResponse {
 
@@ -36,47 +36,47 @@ public class UserInformationModel extends BaseResponse {
     public static final String ADDRESS_LINE_1 = "addressLine1";
     public static final String ADDRESS_LINE_2 = "addressLine2";
 
-    @b_2("facebook")
+    @SerializedName("facebook")
     private AuthorizePaymentData mFacebookInfoModel;
 
-    @b_2("name")
+    @SerializedName("name")
     private String mName;
 
-    @b_2("email")
+    @SerializedName("email")
     private String mEmail;
 
-    @b_2(HAS_STRONG_PASSWORD)
+    @SerializedName(HAS_STRONG_PASSWORD)
     private Boolean mHasStrongPassword;
 
-    @b_2(MULTI_CURRENCY_STATE)
+    @SerializedName(MULTI_CURRENCY_STATE)
     private String multiCurrencyState;
 
-    @b_2(OCCUPATION)
+    @SerializedName(OCCUPATION)
     private String occupation;
 
 
-    @b_2("gender")
+    @SerializedName("gender")
     private String mGender;
 
-    @b_2("phoneNumber")
+    @SerializedName("phoneNumber")
     private String mPhoneNumber;
 
-    @b_2("birthday")
+    @SerializedName("birthday")
     private String mBornDate;
 
-    @b_2("countryCode")
+    @SerializedName("countryCode")
     private String mCountry;
 
-    @b_2("city")
+    @SerializedName("city")
     private String mCity;
 
-    @b_2("addressLine1")
+    @SerializedName("addressLine1")
     private String mAddressLine1;
 
-    @b_2("addressLine2")
+    @SerializedName("addressLine2")
     private String mAddressLine2;
 
-    @b_2("verifiedPhoneNumber")
+    @SerializedName("verifiedPhoneNumber")
     private Boolean mIsPhoneNumberVerified;
 
     public String getAddressLine1() {

@@ -35,7 +35,7 @@ abstract class BaseNotificationPayloadWorker<PayloadT : Any> internal constructo
             val payloadString = inputData.getString("payload")
             val payloadClass = payloadClass().java
 
-            return@withContext gson.e(payloadClass, payloadString)
+            return@withContext gson.fromJson(payloadString, payloadClass)
         }
 
         return handlePayload(payload)

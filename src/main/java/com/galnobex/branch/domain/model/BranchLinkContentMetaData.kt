@@ -1,29 +1,29 @@
 package com.galnobex.branch.domain.model
 
 import currency.Currency
-import yg.b_2
+import com.google.gson.annotations.SerializedName
 
 data class BranchLinkContentMetaData(
-    @b_2("\$canonical_identifier")
+    @SerializedName("\$canonical_identifier")
     val identifier: String,
-    @b_2("\$og_title")
+    @SerializedName("\$og_title")
     val title: String,
-    @b_2("\$og_image_url")
+    @SerializedName("\$og_image_url")
     val imageUrl: String,
-    @b_2("\$desktop_url")
+    @SerializedName("\$desktop_url")
     val desktopUrl: String,
-    @b_2("action")
+    @SerializedName("action")
     val action: String,
-    @b_2("amount")
+    @SerializedName("amount")
     val amount: String,
-    @b_2("currency")
+    @SerializedName("currency")
     val currency: Currency,
-    @b_2("number")
+    @SerializedName("number")
     val number: String,
-    @b_2("name")
+    @SerializedName("name")
     val name: String,
-    @b_2("brand")
+    @SerializedName("brand")
     val brand: String,
-    @b_2("~campaign")
+    @SerializedName("~campaign")
     val campaign: String,
 )

@@ -1,7 +1,7 @@
 package com.galnobex.communication.network.gson
 
 import com.google.gson.TypeAdapter
-import com.google.gson.k_2
+import com.google.gson.JsonObject as k_2
 import com.galnobex.domain.data_types.union.Union
 
 /**

@@ -3,8 +3,8 @@ package com.galnobex.communication.network.gson
 import com.google.gson.Gson
 import com.google.gson.TypeAdapter
 import com.google.gson.TypeAdapterFactory
-import com.google.gson.i_2
-import com.google.gson.k_2
+import com.google.gson.JsonElement as i_2
+import com.google.gson.JsonObject as k_2
 import com.google.gson.reflect.TypeToken
 import com.galnobex.domain.data_types.union.Union
 import errors.ErrorCodesSource

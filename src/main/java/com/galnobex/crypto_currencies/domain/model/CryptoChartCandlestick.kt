@@ -1,23 +1,23 @@
 package com.galnobex.crypto_currencies.domain.model
 
-import yg.HttpFieldName
+import com.google.gson.annotations.SerializedName
 import java.math.BigDecimal
 
 /**
  * The single-letter keys map the compact wire fields onto these properties.
  */
 data class CryptoChartCandlestick(
-    @HttpFieldName("t")
+    @SerializedName("t")
     val time: Long,
-    @HttpFieldName("o")
+    @SerializedName("o")
     val openPrice: BigDecimal,
 
-    @HttpFieldName("h")
+    @SerializedName("h")
     val highPrice: BigDecimal,
 
-    @HttpFieldName("l")
+    @SerializedName("l")
     val lowPrice: BigDecimal,
 
-    @HttpFieldName("c")
+    @SerializedName("c")
     val closePrice: BigDecimal
 )

@@ -1,5 +1,7 @@
 package com.galnobex.mpsdk.pasapi.legacy;
 
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.annotations.JsonAdapter;
 import com.google.gson.Gson;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
@@ -8,7 +10,7 @@ import com.galnobex.mpsdk.api.io.SavedCreditCard;
 import java.io.IOException;
 import java.lang.reflect.Type;
 
-@yg.a_2(GetCreditCardResponse.GetCreditCardResponseAdapter.class)
+@JsonAdapter(GetCreditCardResponse.GetCreditCardResponseAdapter.class)
 public final class GetCreditCardResponse {
     private SavedCreditCard creditCard;
 
@@ -19,7 +21,7 @@ public final class GetCreditCardResponse {
     public static class GetCreditCardResponseAdapter extends GenericTypeAdapter<GetCreditCardResponse> {
         @Override
         public GetCreditCardResponse read(JsonReader jsonReader) throws IOException {
-            SavedCreditCard savedCreditCard = (SavedCreditCard) this.gson.c(jsonReader, bh.a_2.get((Type) SavedCreditCard.class));
+            SavedCreditCard savedCreditCard = (SavedCreditCard) this.gson.fromJson(jsonReader, TypeToken.get((Type) SavedCreditCard.class));
             GetCreditCardResponse getCreditCardResponse = new GetCreditCardResponse();
             getCreditCardResponse.creditCard = savedCreditCard;
             return getCreditCardResponse;

@@ -9,7 +9,7 @@ import analytics.events.SharedUtils
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
-import com.google.gson.j_2
+import com.google.gson.JsonNull as j_2
 import com.galnobex.network_2.model.ContactModel
 
 import payment.provider.PaymentProvider
@@ -30,15 +30,15 @@ class DMSResultDeserializer : JsonDeserializer<DMSResult> {
             val result = ArrayList<PhoneContact>()
             return DMSResult(result)
         }
-        val contactArray = jsonObject.t("contacts").getAsJsonArray()
+        val contactArray = jsonObject.get("contacts").getAsJsonArray()
         val result = ArrayList<PhoneContact>()
         for (contactObject in contactArray) {
             val contact = contactObject.getAsJsonObject()
-            val name = contact.t("name").getAsString()
-            val phoneNumber = contact.t("phoneNumber").getAsString()
-            val relativeLogoUrl = contact.t("logoId").getAsString()
+            val name = contact.get("name").getAsString()
+            val phoneNumber = contact.get("phoneNumber").getAsString()
+            val relativeLogoUrl = contact.get("logoId").getAsString()
             // Contacts without a brand fall back to the default provider
-            val brandId = contact.t("brandId")?.getAsString() ?: "PHYRE"
+            val brandId = contact.get("brandId")?.getAsString() ?: "PHYRE"
             val logoUrl: Uri = Uri.parse(m2_2.c(relativeLogoUrl))
             // Every parsed contact is tagged "dms", and its last two fields stay null.
             val newContact = PhoneContact(

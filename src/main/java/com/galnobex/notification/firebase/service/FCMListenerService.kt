@@ -183,7 +183,7 @@ class FCMListenerService : FcmListenerServiceBase() {
                     val editor = appPreferences.preferences.edit()
                     // Only the latest change set is kept, because a later push overwrites this
                     // key.
-                    editor.putString("legal_update", appPreferences.gson.k(changes))
+                    editor.putString("legal_update", appPreferences.gson.toJson(changes))
                     editor.apply()
                 }
             }

@@ -149,9 +149,9 @@ abstract class McbpFCMListenerService : FirebaseMessagingService(), DisposableCo
                         when (phyreMessageType) {
                             PhyreMessageType.PAYMENTS_ENABLEMENT_RESULT -> {
                                 val enablementResult: PaymentsEnablementResult = handler.run {
-                                    gson.e(
-                                        PaymentsEnablementResult::class.java,
-                                        phyreMessagePayload
+                                    gson.fromJson(
+                                        phyreMessagePayload,
+                                        PaymentsEnablementResult::class.java
                                     )
                                 }
 
@@ -198,7 +198,7 @@ abstract class McbpFCMListenerService : FirebaseMessagingService(), DisposableCo
 
                             PhyreMessageType.TOKEN_UPDATED -> {
                                 val updatePayload: TokenUpdatedPayload? = handler.run {
-                                    gson.e(TokenUpdatedPayload::class.java, phyreMessagePayload)
+                                    gson.fromJson(phyreMessagePayload, TokenUpdatedPayload::class.java)
                                 }
 
                                 // A null payload is only logged. Neither a status branch nor the
@@ -277,9 +277,9 @@ abstract class McbpFCMListenerService : FirebaseMessagingService(), DisposableCo
 
                             PhyreMessageType.TRANSACTION_UPDATE -> {
                                 val transactionUpdate = handler.run {
-                                    gson.e(
-                                        TransactionUpdate::class.java,
-                                        phyreMessagePayload
+                                    gson.fromJson(
+                                        phyreMessagePayload,
+                                        TransactionUpdate::class.java
                                     )
                                 }
                                 handler.kycInfoUseCase.observeInfo(true).A()
@@ -288,9 +288,9 @@ abstract class McbpFCMListenerService : FirebaseMessagingService(), DisposableCo
 
                             PhyreMessageType.SENT_PENDING_FUNDS_PROCESSED -> {
                                 val transactionUpdate = handler.run {
-                                    gson.e(
-                                        TransactionUpdate::class.java,
-                                        phyreMessagePayload
+                                    gson.fromJson(
+                                        phyreMessagePayload,
+                                        TransactionUpdate::class.java
                                     )
                                 }
                                 handler.kycInfoUseCase.observeInfo(true).A()
@@ -303,9 +303,9 @@ abstract class McbpFCMListenerService : FirebaseMessagingService(), DisposableCo
                                 // Parsed as a generic JsonObject first so "status" can pick the
                                 // concrete type before full deserialisation.
                                 val transactionJson: JsonObject? = handler.run {
-                                    gson.e(
-                                        JsonObject::class.java,
-                                        phyreMessagePayload
+                                    gson.fromJson(
+                                        phyreMessagePayload,
+                                        JsonObject::class.java
                                     )
                                 }
                                 // A payload that parses to null, or a missing "status" field,
@@ -345,9 +345,9 @@ abstract class McbpFCMListenerService : FirebaseMessagingService(), DisposableCo
 
                             PhyreMessageType.RECEIVED_PENDING_FUNDS_PROCESSED -> {
                                 val transactionUpdate = handler.run {
-                                    gson.e(
-                                        TransactionUpdate::class.java,
-                                        phyreMessagePayload
+                                    gson.fromJson(
+                                        phyreMessagePayload,
+                                        TransactionUpdate::class.java
                                     )
                                 }
                                 handler.kycInfoUseCase.observeInfo(true).A()
@@ -358,9 +358,9 @@ abstract class McbpFCMListenerService : FirebaseMessagingService(), DisposableCo
 
                             PhyreMessageType.RECEIVED_PENDING_FUNDS_KYC -> {
                                 val transactionUpdate = handler.run {
-                                    gson.e(
-                                        TransactionUpdate::class.java,
-                                        phyreMessagePayload
+                                    gson.fromJson(
+                                        phyreMessagePayload,
+                                        TransactionUpdate::class.java
                                     )
                                 }
                                 // Unlike the other funds cases, this one only notifies. It neither
@@ -370,9 +370,9 @@ abstract class McbpFCMListenerService : FirebaseMessagingService(), DisposableCo
 
                             PhyreMessageType.SENT_PENDING_FUNDS_AUTO_REVERSED -> {
                                 val transactionUpdate = handler.run {
-                                    gson.e(
-                                        TransactionUpdate::class.java,
-                                        phyreMessagePayload
+                                    gson.fromJson(
+                                        phyreMessagePayload,
+                                        TransactionUpdate::class.java
                                     )
                                 }
                                 handler.kycInfoUseCase.observeInfo(true).A()
@@ -383,9 +383,9 @@ abstract class McbpFCMListenerService : FirebaseMessagingService(), DisposableCo
 
                             PhyreMessageType.TOP_UP_3D_SECURE -> {
                                 val payload = handler.run {
-                                    gson.e(
-                                        TopUp3DSecurePayload::class.java,
-                                        phyreMessagePayload
+                                    gson.fromJson(
+                                        phyreMessagePayload,
+                                        TopUp3DSecurePayload::class.java
                                     )
                                 }
                                 handler.kycInfoUseCase.observeInfo(true).A()
@@ -403,43 +403,43 @@ abstract class McbpFCMListenerService : FirebaseMessagingService(), DisposableCo
                             PhyreMessageType.POS_TRANSACTION_REFERRALS_ACTIVATED -> notificationHandler.onPosTransactionsReferralActivated()
                             PhyreMessageType.POS_TRANSACTION -> notificationHandler.onPOSTransaction(
                                 handler.run {
-                                    gson.e(
-                                        POSTransactionPayload::class.java,
-                                        phyreMessagePayload
+                                    gson.fromJson(
+                                        phyreMessagePayload,
+                                        POSTransactionPayload::class.java
                                     )
                                 })
 
                             PhyreMessageType.ATM_TRANSACTION ->
                                 notificationHandler.onATMTransaction(handler.run {
-                                    gson.e(
-                                        ATMTransactionPayload::class.java,
-                                        phyreMessagePayload
+                                    gson.fromJson(
+                                        phyreMessagePayload,
+                                        ATMTransactionPayload::class.java
                                     )
                                 })
 
                             PhyreMessageType.CT_TRANSACTION ->
                                 notificationHandler.onBrivatecTransaction(handler.run {
-                                    gson.e(
-                                        BrivatecTransactionPayload::class.java,
-                                        phyreMessagePayload
+                                    gson.fromJson(
+                                        phyreMessagePayload,
+                                        BrivatecTransactionPayload::class.java
                                     )
                                 })
 
                             PhyreMessageType.CHANGE_PHONE_VERIFICATION_RESULT ->
                                 notificationHandler.onChangePhoneVerificationResult(
                                     handler.run {
-                                        gson.e(
-                                            VerificationPayload::class.java,
-                                            phyreMessagePayload
+                                        gson.fromJson(
+                                            phyreMessagePayload,
+                                            VerificationPayload::class.java
                                         )
                                     })
 
                             PhyreMessageType.CHANGE_PIN_VERIFICATION_RESULT ->
                                 notificationHandler.onChangePINVerificationResult(
                                     handler.run {
-                                        gson.e(
-                                            VerificationPayload::class.java,
-                                            phyreMessagePayload
+                                        gson.fromJson(
+                                            phyreMessagePayload,
+                                            VerificationPayload::class.java
                                         )
                                     })
 
@@ -451,9 +451,9 @@ abstract class McbpFCMListenerService : FirebaseMessagingService(), DisposableCo
 
                             PhyreMessageType.REFERRAL_BONUS_APPLIED -> {
                                 val bonusAppliedPayload: ReferralBonusAppliedPayload = handler.run {
-                                    gson.e(
-                                        ReferralBonusAppliedPayload::class.java,
-                                        phyreMessagePayload
+                                    gson.fromJson(
+                                        phyreMessagePayload,
+                                        ReferralBonusAppliedPayload::class.java
                                     )
                                 }
                                 // Only the sender is notified. Payloads for the other party are
@@ -465,9 +465,9 @@ abstract class McbpFCMListenerService : FirebaseMessagingService(), DisposableCo
 
                             PhyreMessageType.REFUND_TRANSACTION -> {
                                 notificationHandler.onRefundTransaction(handler.run {
-                                    gson.e(
-                                        RefundTransactionPayload::class.java,
-                                        phyreMessagePayload
+                                    gson.fromJson(
+                                        phyreMessagePayload,
+                                        RefundTransactionPayload::class.java
                                     )
                                 })
                                 dp0.a_2.a.b("Unknown phyre push message type - " + phyreMessageType.name)

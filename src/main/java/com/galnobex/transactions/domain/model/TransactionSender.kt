@@ -1,14 +1,14 @@
 package com.galnobex.transactions.domain.model
 
 import payment.provider.PaymentProvider
-import yg.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so any sender detail may be missing.
  */
 data class TransactionSender(
     val phoneNumber: String?,
-    @b_2(alternate = ["displayName"], value = "name")
+    @SerializedName(alternate = ["displayName"], value = "name")
     val name: String?,
     val iban: String?,
     val bank: String?,

@@ -1,14 +1,14 @@
 package com.galnobex.transactions.domain.model
 
 import app.annotation.JsonField
-import yg.b_2
+import com.google.gson.annotations.SerializedName
 
 enum class TransactionType {
     TOP_UP,
     /**
      * The annotation carries a different string from this constant's Kotlin name.
      */
-    @b_2("PAYMENT")
+    @SerializedName("PAYMENT")
     POS,
     ATM,
     REVERT,

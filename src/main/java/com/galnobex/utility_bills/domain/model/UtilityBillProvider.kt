@@ -3,11 +3,11 @@ package com.galnobex.utility_bills.domain.model
 import android.os.Parcelable
 import com.galnobex.gson.common.type_adapter.IntToStringAdapter
 import kotlinx.parcelize.Parcelize
-import yg.a
+import com.google.gson.annotations.JsonAdapter
 
 @Parcelize
 data class UtilityBillProvider(
-    @a(IntToStringAdapter::class)
+    @JsonAdapter(IntToStringAdapter::class)
     val id: String,
     val name: String,
     val description: String?,

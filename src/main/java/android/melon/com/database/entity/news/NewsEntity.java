@@ -2,7 +2,7 @@ package android.melon.com.database.entity.news;
 
 import android.melon.com.database.dao.NewsDao;
 
-import bh.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import com.google.gson.Gson;
 import com.j256.ormlite.field.DatabaseField;
@@ -11,7 +11,7 @@ import com.j256.ormlite.table.DatabaseTable;
 import java.util.Date;
 import java.util.List;
 
-import yg.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Row of the News table and, through the annotated names, the shape of a news item received over
@@ -59,46 +59,46 @@ public class NewsEntity {
      * Primary key, so there is one row per news id.
      */
     @DatabaseField(columnName = NEW_ID, id = true)
-    @b_2(NEW_ID_HTTP)
+    @SerializedName(NEW_ID_HTTP)
     private String mNewId;
 
     @DatabaseField(columnName = TITLE)
-    @b_2(TITLE_HTTP)
+    @SerializedName(TITLE_HTTP)
     private String mTitle;
 
     @DatabaseField(columnName = RETAILER_ID)
-    @b_2(RETAILER_ID_HTTP)
+    @SerializedName(RETAILER_ID_HTTP)
     private String mRetailerId;
 
     @DatabaseField(columnName = CATEGORY)
-    @b_2(CATEGORY_HTTP)
+    @SerializedName(CATEGORY_HTTP)
     private String mCategory;
 
     @DatabaseField(columnName = CREATION_DATE)
-    @b_2(CREATION_DATE_HTTP)
+    @SerializedName(CREATION_DATE_HTTP)
     private Date mCreationDate;
 
     @DatabaseField(columnName = EXPIRATION_DATE)
-    @b_2(EXPIRATION_DATE_HTTP)
+    @SerializedName(EXPIRATION_DATE_HTTP)
     private Date mExpirationDate;
 
     @DatabaseField(columnName = TYPE)
-    @b_2(TYPE_HTTP)
+    @SerializedName(TYPE_HTTP)
     private String mType;
 
     @DatabaseField(columnName = POST_LINK)
-    @b_2(POST_LINK_HTTP)
+    @SerializedName(POST_LINK_HTTP)
     private String mPostLink;
 
     @DatabaseField(columnName = IMAGE_ID)
-    @b_2(IMAGE_ID_HTTP)
+    @SerializedName(IMAGE_ID_HTTP)
     private String mImageId;
 
     /**
      * This list has no column of its own. The pages reach the database only as the JSON string in
      * catalogPagesSerialized.
      */
-    @b_2(CATALOG_PAGES_HTTP)
+    @SerializedName(CATALOG_PAGES_HTTP)
     private List<Page> mCatalogPages;
 
     /**
@@ -106,19 +106,19 @@ public class NewsEntity {
      * schema.
      */
     @DatabaseField(columnName = IS_LOVED, index = true, indexName = IS_LOVED_INDEX)
-    @b_2(IS_LOVED_HTTP)
+    @SerializedName(IS_LOVED_HTTP)
     private boolean mIsLoved;
 
     @DatabaseField(columnName = LOVE_COUNT)
-    @b_2(LOVED_COUNT_HTTP)
+    @SerializedName(LOVED_COUNT_HTTP)
     private int mLovedCount;
 
     @DatabaseField(columnName = IMAGE_HEIGHT)
-    @b_2(IMAGE_HEIGHT_HTTP)
+    @SerializedName(IMAGE_HEIGHT_HTTP)
     private double mImageHeight;
 
     @DatabaseField(columnName = IMAGE_WIDTH)
-    @b_2(IMAGE_WIDTH_HTTP)
+    @SerializedName(IMAGE_WIDTH_HTTP)
     private double mImageWidth;
 
     /**
@@ -135,7 +135,7 @@ public class NewsEntity {
         // After a load from the database only the string is set, so the list is parsed from it
         // here. The result is not cached: each call parses again and returns a new list. A null
         // string yields null.
-        if(mCatalogPages == null) return new Gson().fromJson(catalogPagesSerialized, new a_2<List<Page>>(){}.getType());
+        if(mCatalogPages == null) return new Gson().fromJson(catalogPagesSerialized, new TypeToken<List<Page>>(){}.getType());
         return mCatalogPages;
     }
 

@@ -1,6 +1,6 @@
 package android.melon.com.database.entity.news;
 
-import yg.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One catalog page, stored inside the parent news row as JSON rather than in a table of its own.
@@ -11,13 +11,13 @@ public class Page {
     public static final String PAGE_IMAGE_ID_HTTP = "pageImage";
     public static final String INDEX_HTTP = "index";
 
-    @b_2(PAGE_IMAGE_ID_HTTP)
+    @SerializedName(PAGE_IMAGE_ID_HTTP)
     private String mImageId;
 
     /**
      * Stays 0 when the data has no index.
      */
-    @b_2(INDEX_HTTP)
+    @SerializedName(INDEX_HTTP)
     private int mIndex;
 
     /**

@@ -4,7 +4,7 @@ import com.j256.ormlite.field.DatabaseField;
 
 import java.io.Serializable;
 
-import yg.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Shared columns of the reward tables. Each subclass gets its own full copy of these columns, so
@@ -44,71 +44,71 @@ public class RewardsEntity implements Serializable, Cloneable {
     }
 
     @DatabaseField(columnName = HAS_BEEN_SHOWN)
-    @b_2("hasBeenShown")
+    @SerializedName("hasBeenShown")
     private boolean hasBeenShown;
 
     /**
      * Primary key of each reward table. The wire key is "id" while the column is "rewardId".
      */
     @DatabaseField(columnName = REWARD_ID, id = true)
-    @b_2("id")
+    @SerializedName("id")
     private String rewardId;
 
     /**
      * Dates are kept as raw strings, with no parsing or format check here.
      */
     @DatabaseField(columnName = CREATION_DATE)
-    @b_2("creationDate")
+    @SerializedName("creationDate")
     private String creationDate;
 
     @DatabaseField(columnName = EXPIRATION_DATE)
-    @b_2("expirationDate")
+    @SerializedName("expirationDate")
     private String expirationDate;
 
     @DatabaseField(columnName = AMOUNT)
-    @b_2("amount")
+    @SerializedName("amount")
     private double amount;
 
     @DatabaseField(columnName = RATE)
-    @b_2("rate")
+    @SerializedName("rate")
     private double rate;
 
     @DatabaseField(columnName = TYPE)
-    @b_2("type")
+    @SerializedName("type")
     private RewardItemType type;
 
     @DatabaseField(columnName = SUBSCRIPTION_STATUS)
-    @b_2("subscriptionStatus")
+    @SerializedName("subscriptionStatus")
     private SubscriptionStatus subscriptionStatus;
 
     @DatabaseField(columnName = ORDERS_COUNT)
-    @b_2("ordersCount")
+    @SerializedName("ordersCount")
     private int ordersCount;
 
     @DatabaseField(columnName = MAX_ORDERS_COUNT)
-    @b_2("maxOrdersCount")
+    @SerializedName("maxOrdersCount")
     private int maxOrdersCount;
 
     /**
      * Boxed so that an absent limit stays null, while the other numbers default to 0.
      */
     @DatabaseField(columnName = LIMIT)
-    @b_2("limit")
+    @SerializedName("limit")
     private Double limit;
 
     @DatabaseField(columnName = REDEEMED_AMOUNT)
-    @b_2("redeemedAmount")
+    @SerializedName("redeemedAmount")
     private double redeemedAmount;
 
     @DatabaseField(columnName = PURCHASE_EXTERNAL_ID)
-    @b_2("purchaseExternalId")
+    @SerializedName("purchaseExternalId")
     private String purchaseExternalId;
 
     /**
      * The same literal names both the column and the wire key, so changing CURRENCY alters both.
      */
     @DatabaseField(columnName = CURRENCY)
-    @b_2("cupurchaseExternalIdrrency")
+    @SerializedName("cupurchaseExternalIdrrency")
     private String currency;
 
     /**
@@ -117,7 +117,7 @@ public class RewardsEntity implements Serializable, Cloneable {
      */
     @DatabaseField(columnName = MERCHANT, foreign = true, foreignAutoCreate = true,
             foreignAutoRefresh = true)
-    @b_2("merchant")
+    @SerializedName("merchant")
     private RewardsMerchant merchant;
 
     @Override

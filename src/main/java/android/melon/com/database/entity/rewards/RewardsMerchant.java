@@ -7,7 +7,7 @@ import com.j256.ormlite.table.DatabaseTable;
 
 import java.io.Serializable;
 
-import yg.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Merchant row that rewards reference through their merchant column. It is Serializable so that a
@@ -29,22 +29,22 @@ public class RewardsMerchant  implements Serializable{
      * Primary key column merchantId, filled from the wire key "id".
      */
     @DatabaseField(columnName = MERCHANT_ID, id = true)
-    @b_2(ID)
+    @SerializedName(ID)
     private String merchantId;
 
     @DatabaseField(columnName = LOGO)
-    @b_2("logo")
+    @SerializedName("logo")
     private String logo;
 
     @DatabaseField(columnName = NAME)
-    @b_2("name")
+    @SerializedName("name")
     private String name;
 
     /**
      * The column name comes from T_AND_C_URL, which matches the wire key literal.
      */
     @DatabaseField(columnName = T_AND_C_URL)
-    @b_2("termsAndConditionsUrl")
+    @SerializedName("termsAndConditionsUrl")
     private String tAndCURL;
 
     public String getLogo() {

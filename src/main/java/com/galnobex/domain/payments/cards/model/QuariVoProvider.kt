@@ -1,12 +1,12 @@
 package com.galnobex.domain.payments.cards.model
 
-import yg.HttpFieldName
+import com.google.gson.annotations.SerializedName
 
 enum class QuariVoProvider {
     GOOGLE_PAY,
     /**
      * Parcels store this constant as NONE, not as the annotation values.
      */
-    @HttpFieldName(value = "APPLE_PAY", alternate = "HUAWEI_PAY")
+    @SerializedName(value = "APPLE_PAY", alternate = ["HUAWEI_PAY"])
     NONE
 }

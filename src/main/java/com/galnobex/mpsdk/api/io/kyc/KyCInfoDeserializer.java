@@ -17,15 +17,15 @@ public class KyCInfoDeserializer implements JsonDeserializer<KycInfo> {
     @Override
     public KycInfo deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
         // Currency is resolved first because every Money built below uses it.
-        final currencies.Currency2 currency = currencies.Currency2.valueOf(json.m().t("currency").p());
+        final currencies.Currency2 currency = currencies.Currency2.valueOf(json.getAsJsonObject().get("currency").getAsString());
 
         final KycInfo kycInfo = new KycInfo();
         kycInfo.setCurrency(currency);
         UnverifiedAccountLimits unverifiedAccount;
         // When this block is skipped, unverifiedAccount stays null and KycInfo falls back to 500
         // for both limits.
-        if (json.m().u("unverifiedAccount")) {
-            final JsonElement unverifiedAccountJson = json.m().t("unverifiedAccount");
+        if (json.getAsJsonObject().has("unverifiedAccount")) {
+            final JsonElement unverifiedAccountJson = json.getAsJsonObject().get("unverifiedAccount");
             unverifiedAccount = context.deserialize(unverifiedAccountJson, UnverifiedAccountLimits.class);
             // Both limit strings must be present numeric text. new BigDecimal throws on null or on
             // malformed text such as "12,50".
@@ -33,8 +33,8 @@ public class KyCInfoDeserializer implements JsonDeserializer<KycInfo> {
             unverifiedAccount.setCumulativeLoadLimit(Money.from(new BigDecimal(unverifiedAccount.cumulativeLoadLimit), currency));
             kycInfo.setUnverifiedAccount(unverifiedAccount);
         }
-        if (json.m().u("contactless")) {
-            final JsonElement contactlessJson = json.m().t("contactless");
+        if (json.getAsJsonObject().has("contactless")) {
+            final JsonElement contactlessJson = json.getAsJsonObject().get("contactless");
             ContactlessLimits contactlessLimits = context.deserialize(contactlessJson, ContactlessLimits.class);
             // There is no fallback for contactless, so getContactless returns null when this block
             // is skipped.
@@ -43,8 +43,8 @@ public class KyCInfoDeserializer implements JsonDeserializer<KycInfo> {
             );
             kycInfo.setContactless(contactlessLimits);
         }
-        if (json.m().u("p2p")) {
-            final JsonElement p2pJson = json.m().t("p2p");
+        if (json.getAsJsonObject().has("p2p")) {
+            final JsonElement p2pJson = json.getAsJsonObject().get("p2p");
             P2pLimits p2pLimits = context.deserialize(p2pJson, P2pLimits.class);
             // Without this conversion, getFloorLimit returns null and KycInfo uses its defaults.
             // Both p2p strings must be numeric text.
@@ -56,8 +56,8 @@ public class KyCInfoDeserializer implements JsonDeserializer<KycInfo> {
             );
             kycInfo.setP2p(p2pLimits);
         }
-        if (json.m().u("cashOutToIBAN")) {
-            final JsonElement cashOutToIBANJson = json.m().t("cashOutToIBAN");
+        if (json.getAsJsonObject().has("cashOutToIBAN")) {
+            final JsonElement cashOutToIBANJson = json.getAsJsonObject().get("cashOutToIBAN");
             IbanCashOutLimits cashOutToIBAN = context.deserialize(cashOutToIBANJson, IbanCashOutLimits.class);
             // These limits stay raw strings, with no currency attached and no conversion.
             kycInfo.cashOutToIBAN = cashOutToIBAN;

@@ -1,5 +1,6 @@
 package com.galnobex.mpsdk.api.io.transaction;
 
+import com.google.gson.annotations.JsonAdapter;
 import com.galnobex.mpsdk.pasapi.legacy.LocalDateAdapter;
 
 import java.time.LocalDate;
@@ -12,7 +13,7 @@ import java.util.List;
  */
 public final class SingleDayTransactions {
 
-    @yg.a_2(LocalDateAdapter.class)
+    @JsonAdapter(LocalDateAdapter.class)
     protected LocalDate date;
 
     private List<WalletTransaction> transactions;

@@ -1,5 +1,6 @@
 package com.galnobex.mpsdk.api.io.transaction;
 
+import com.google.gson.annotations.JsonAdapter;
 import android.melon.com.database.entity.rewards.RewardsEntity;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -23,7 +24,7 @@ public class WalletTransaction implements Parcelable {
 
     protected String id;
     protected String key;
-    @yg.a_2(GsonUTCDateAdapter.class)
+    @JsonAdapter(GsonUTCDateAdapter.class)
     protected Date timestamp;
     protected TransactionOperationType2 operationType;
     protected TransactionType2 type;

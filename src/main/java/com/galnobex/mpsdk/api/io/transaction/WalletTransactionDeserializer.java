@@ -1,5 +1,6 @@
 package com.galnobex.mpsdk.api.io.transaction;
 
+import com.google.gson.reflect.TypeToken;
 import android.content.Context;
 import android.database.Cursor;
 import android.melon.com.database.entity.rewards.RewardsEntity;
@@ -125,7 +126,7 @@ public class WalletTransactionDeserializer implements JsonDeserializer<List<Wall
             }
             WalletTransaction walletTransaction = context.deserialize(transactionJson, P2PReceiveTransaction.class);
             if (className != null) {
-                walletTransaction.setReward(context.deserialize(className, bh.a_2.get(RewardsEntity.class).getType()));
+                walletTransaction.setReward(context.deserialize(className, TypeToken.get(RewardsEntity.class).getType()));
             }
             // cashback and payout are outside setType's mapping, so the REWARD or PAYOUT passed
             // here is stored as given.
@@ -246,7 +247,7 @@ public class WalletTransactionDeserializer implements JsonDeserializer<List<Wall
             reward = getReward(transactionJson, "customReward");
         }
         if (reward != null) {
-            java.lang.reflect.Type className = bh.a_2.get(RewardsEntity.class).getType();
+            java.lang.reflect.Type className = TypeToken.get(RewardsEntity.class).getType();
             transaction.setReward(context.deserialize(reward, className));
         }
     }

@@ -11,7 +11,7 @@ import com.galnobex.transactions.domain.model.TransactionOperationType
 import com.galnobex.transactions.domain.model.TransactionSender
 import com.galnobex.transactions.domain.model.TransactionStatus
 import com.galnobex.transactions.domain.model.TransactionStatusReason
-import yg.b_2
+import com.google.gson.annotations.SerializedName
 import java.math.BigDecimal
 import java.time.LocalDateTime
 
@@ -39,11 +39,11 @@ data class TransactionResponse(
     val descriptionDetails: String?,
     val rawType: TransactionRawType?,
     val hidden: Boolean,
-    @field:b_2(value = "reward", alternate = ["customReward"]) val reward: RewardTransactionInfo?,
+    @field:SerializedName(value = "reward", alternate = ["customReward"]) val reward: RewardTransactionInfo?,
     val previousTransactionKey: String?,
     val index: String,
     val sender: TransactionSender?,
-    @field:b_2(value = "receiver", alternate = ["recipient"]) val receiver: ResponseTransactionReceiver?,
+    @field:SerializedName(value = "receiver", alternate = ["recipient"]) val receiver: ResponseTransactionReceiver?,
     val bankTransfer: BankTransferTransactionInfo?,
     val merchantName: String?,
     val utilityBill: UtilityBillTransactionInfo?,

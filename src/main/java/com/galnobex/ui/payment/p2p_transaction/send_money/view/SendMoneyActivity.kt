@@ -169,9 +169,9 @@ class SendMoneyActivity : SendMoneyBaseActivity(), SendMoneyView, SendMoneyListe
         val gson: Gson = GsonBuilder().registerTypeHierarchyAdapter(Uri::class.java, GsonUriTypeHierarchyAdapter()).create()
         // The recipient is mandatory; a null result aborts startup with IllegalArgumentException.
         // The transfer extra is optional and may leave transfer null.
-        recipient = gson.e(PhoneContact::class.java, intent.getStringExtra(KEY_RECIPIENT))
+        recipient = gson.fromJson(intent.getStringExtra(KEY_RECIPIENT), PhoneContact::class.java)
                 ?: throw IllegalArgumentException("SendMoneyActivity requires '" + KEY_RECIPIENT + "' to start")
-        transfer = gson.e(Transaction2::class.java, intent.getStringExtra(KEY_TRANSFER))
+        transfer = gson.fromJson(intent.getStringExtra(KEY_TRANSFER), Transaction2::class.java)
     }
 
     override fun onPresenterReady() {
