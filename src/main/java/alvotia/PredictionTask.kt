@@ -4,7 +4,7 @@ import app.crash.ShieldedObjects
 import app.device.DeviceInfo
 import app.progress.AppContext
 import mtml.MtmlPredictor
-import org.json.b_2
+import org.json.JSONObject as b_2
 import java.util.Locale
 
 class PredictionTask(

@@ -19,7 +19,7 @@ interface SolveZoRepository : Clearable {
     /**
      * Callers only check Left versus Right; the Right payload is discarded.
      */
-    fun getSolveZoEligibility(): Single<Either<Unit, org.json.b_2>>
+    fun getSolveZoEligibility(): Single<Either<Unit, org.json.JSONObject>>
     fun createSolveZoTransaction(fromAmount: Money, toAmount: Money, fromCurrency: String, toCurrency: String, applyToCards: Boolean? = null): Single<BitTransfer>
     val solveZoState: Observable<SolveZoState>
 }

@@ -9,7 +9,7 @@ import com.galnobex.branch.data.network.contract.BranchDeepLinkResponse
 import com.galnobex.branch.data.network.contract.BranchLinkResponse
 import com.galnobex.branch.data.network.contract.GenerateBranchLinkBody
 import deeplink2.ThrowableHolder
-import org.json.b_2
+import org.json.JSONObject as b_2
 
 /**
  * Define the endpoints of the Branch deep linking api we are using

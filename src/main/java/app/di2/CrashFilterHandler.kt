@@ -3,7 +3,7 @@ package app.di2
 import app.events.SessionExpiredEvent
 import com.galnobex.GalnoBex
 import java.lang.Thread.UncaughtExceptionHandler
-import oo0.c_2
+import org.greenrobot.eventbus.EventBus
 
 class CrashFilterHandler(
     val systemHandler: UncaughtExceptionHandler,
@@ -15,7 +15,7 @@ class CrashFilterHandler(
         if (e is NullPointerException && e.stackTrace.size > 0 && e.stackTrace[0].className.contains("ReplenishApi")) {
             // In debug builds a matching NPE is dropped, with no event and no crash report.
             if (!GalnoBex.isDebug) {
-                c_2.b().e(SessionExpiredEvent())
+                EventBus.getDefault().post(SessionExpiredEvent())
             }
         } else {
             // Crashlytics must run before the system handler, which may end the process.

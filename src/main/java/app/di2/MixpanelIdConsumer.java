@@ -14,7 +14,7 @@ public final class MixpanelIdConsumer implements Consumer {
         // Any value that is not a String or null throws ClassCastException here.
         String distinctId = (String) value;
         GalnoBex instance = GalnoBex.instance;
-        org.json.b_2 json = Branch.s().b.c;
+        org.json.JSONObject json = Branch.s().b.c;
         // A null id first removes an existing key. A JSONException from put is ignored.
         if (json.has("$mixpanel_distinct_id") && distinctId == null) {
             json.remove("$mixpanel_distinct_id");

@@ -106,12 +106,12 @@ class DispatchAdapter(val type: Int) : ze.e_2<Any?>, nb.p_2.a_2<Any?, Any?>, md.
     override fun e(dialog: com.afollestad.materialdialogs.d, which: t7.a_2) {
         when(type) {
             // type 14 only dismisses the dialog. Every other type leaves it open and passes a new
-            // VerificationEvent to oo0.c_2.b().e.
+            // VerificationEvent to EventBus.getDefault().post.
             14 -> {
                 dialog.dismiss()
             }
             else -> {
-                oo0.c_2.b().e(VerificationEvent());
+                org.greenrobot.eventbus.EventBus.getDefault().post(VerificationEvent());
             }
         }
     }

@@ -29,7 +29,7 @@ class LorviLioRepository(
     /**
      * Holds the eligibility response. clear() invalidates it, but invalidateBitStates() leaves it.
      */
-    private val cache = ValueHolder<org.json.b_2>()
+    private val cache = ValueHolder<org.json.JSONObject>()
 
     private val stateSubject: ak0.c_2<Either<ApiResult<AccountErrorSource>, ScreenState>> =
         ak0.c_2.H()

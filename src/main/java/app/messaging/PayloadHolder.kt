@@ -35,7 +35,7 @@ class PayloadHolder {
         }
     }
 
-    constructor(deviceInfo: org.json.b_2, batchContext: BatchContext?, queryParams: org.json.b_2) {
+    constructor(deviceInfo: org.json.JSONObject, batchContext: BatchContext?, queryParams: org.json.JSONObject) {
         variant = 2
         zVector = deviceInfo
         yVector = batchContext

@@ -9,7 +9,7 @@ import io.reactivex.functions.Action
 
 class P2pCallback(val target: Any) : P2PToolbar.OnToolbarActionListener, d.e_2, Action, SchemaVisitor {
   override fun visit(key: String, schema: SchemaNode) {
-    (target as org.json.b_2).put(key, SchemaNode.toJsonValue(schema))
+    (target as org.json.JSONObject).put(key, SchemaNode.toJsonValue(schema))
   }
 
   override fun e(materialDialog: d, which: t7.a_2) {

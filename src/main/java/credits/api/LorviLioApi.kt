@@ -18,7 +18,7 @@ import errors.ApiError
 
 import java.math.BigDecimal
 
-import org.json.b_2
+import org.json.JSONObject as b_2
 
 import retrofit2.http.GET
 import retrofit2.http.POST

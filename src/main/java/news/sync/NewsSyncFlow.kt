@@ -1,5 +1,6 @@
 package news.sync
 
+import org.greenrobot.eventbus.EventBus
 import android.content.Context
 import android.melon.com.database.core.execution.DBOperationExecutor
 import android.melon.com.database.entity.news.NewsEntity
@@ -56,7 +57,7 @@ class NewsSyncFlow(context: Context, sharedPrefs: AppPreferences, dependency: Re
         if (newsList.getModified() != null && !newsList.getModified().isEmpty()) {
             DBOperationExecutor.executeOperation(NewsBatchUpsert(newsList.getModified()))
         }
-        oo0.c_2.b().e(VerificationEvent())
+        EventBus.getDefault().post(VerificationEvent())
         // Deletions run after the upsert, so an id present in both lists is deleted last. A null
         // or empty list skips the delete.
         if (newsList.getDeleted() != null && !newsList.getDeleted().isEmpty()) {

@@ -18,8 +18,8 @@ import app.loyalty.loader.CardLoader;
 
 import app.syncprovider.SyncManagerProvider;
 
-import oo0.c_2;
-import oo0.j_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -41,13 +41,13 @@ public abstract class BaseActivity extends ui.BaseActivity implements DialogHost
     public void onPause() {
         super.onPause();
         
-        final c_2 eventBus = c_2.b();
+        final EventBus eventBus = EventBus.getDefault();
         final boolean registered;
         synchronized (eventBus) {
-            registered = eventBus.b_4.containsKey(this);
+            registered = eventBus.isRegistered(this);
         }
         if (registered) {
-            eventBus.k(this);
+            eventBus.unregister(this);
         }
         
         if (this.dialog != null) {
@@ -64,13 +64,13 @@ public abstract class BaseActivity extends ui.BaseActivity implements DialogHost
     public void onResume() {
         super.onResume();
         
-        final c_2 eventBus = c_2.b();
+        final EventBus eventBus = EventBus.getDefault();
         final boolean registered;
         synchronized (eventBus) {
-            registered = eventBus.b_4.containsKey(this);
+            registered = eventBus.isRegistered(this);
         }
         if (!registered) {
-            eventBus.i(this);
+            eventBus.register(this);
         }
         
         final long lastSyncTime = new AppPreferences().preferences.getLong("last_sync_key", 0L);
@@ -93,7 +93,7 @@ public abstract class BaseActivity extends ui.BaseActivity implements DialogHost
         GalnoBex.debugEnabled = false;
     }
     
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onShowDialog(final DialogEvent dialogEvent) {
         if (this.dialog != null) {
             this.dialog.dismiss();

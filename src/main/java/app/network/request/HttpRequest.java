@@ -25,7 +25,7 @@ public final class HttpRequest {
   /**
    * JSON payload
    */
-  public final org.json.b_2 payload;
+  public final org.json.JSONObject payload;
 
   /**
    * Request body
@@ -52,7 +52,7 @@ public final class HttpRequest {
   public final boolean secure;
 
   public HttpRequest(Uri uri, ActiveCardProcessor handler, HashMap headers,
-      org.json.b_2 payload, String body, int retryCount, String tag, boolean cacheable, boolean secure) {
+      org.json.JSONObject payload, String body, int retryCount, String tag, boolean cacheable, boolean secure) {
     this.uri = uri;
     this.handler = handler;
     // The caller's HashMap is kept as is, so later changes to it alter this request's headers.

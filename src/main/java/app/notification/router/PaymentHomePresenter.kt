@@ -1,5 +1,6 @@
 package app.notification.router
 
+import org.greenrobot.eventbus.EventBus
 import android.content.Context
 import androidx.datastore.preferences.protobuf.n_2
 import androidx.lifecycle.l0_2
@@ -110,7 +111,7 @@ class PaymentHomePresenter(
 
     private var currentTab: NavigationTab?
 
-    private var eventBus: oo0.c_2?
+    private var eventBus: EventBus?
 
     private var appConfig: ConfigHolder?
 
@@ -139,7 +140,7 @@ class PaymentHomePresenter(
         )
         selectedTab = NavigationTab.NONE
         currentTab = NavigationTab.PAYMENTS_TAB
-        eventBus = oo0.c_2.b()
+        eventBus = EventBus.getDefault()
         // Throws NullPointerException if GalnoBex.instance is not set when the presenter is built.
         appConfig = GalnoBex.instance!!.sdkLauncher
         // Must run after notificationPresenter is built, because these fields hold references to
@@ -208,11 +209,11 @@ class PaymentHomePresenter(
         // The view reference is cleared first, so attachedView is null for the rest of teardown.
         viewRef = null
         _disposables.d()
-        eventBus?.k(this)
+        eventBus?.unregister(this)
         notificationPresenter?.apply {
-            // Unregisters notificationPresenter from the same oo0.c_2.b() instance that eventBus
+            // Unregisters notificationPresenter from the same EventBus.getDefault() instance that eventBus
             // was taken from.
-            oo0.c_2.b().k(this)
+            EventBus.getDefault().unregister(this)
             // These key strings must match the ones used when the listeners were added, or the
             // listeners stay registered.
             notificationRouter.removeListener("kyc2-verification-result", kycResultListener)

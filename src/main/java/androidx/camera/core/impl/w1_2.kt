@@ -65,10 +65,10 @@ class w1_2(@JvmField val a: Int) :
     override fun d(state: x1_2.b_2): Boolean = state.d && state.c
 
     override fun e(dialog: com.afollestad.materialdialogs.d, action: t7.a_2) {
-        // Kind 20 ignores the action. Every other kind passes ae0.c_2(0) to oo0.c_2.b().e.
+        // Kind 20 ignores the action. Every other kind passes ae0.c_2(0) to EventBus.getDefault().post.
         when (a) {
             20 -> return
-            else -> oo0.c_2.b().e(ae0.c_2(0))
+            else -> org.greenrobot.eventbus.EventBus.getDefault().post(ae0.c_2(0))
         }
     }
 

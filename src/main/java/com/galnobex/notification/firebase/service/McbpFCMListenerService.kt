@@ -1,5 +1,6 @@
 package com.galnobex.notification.firebase.service
 
+import org.greenrobot.eventbus.EventBus
 import android.app.job.JobInfo
 import android.app.job.JobScheduler
 import android.content.ComponentName
@@ -192,7 +193,7 @@ abstract class McbpFCMListenerService : FirebaseMessagingService(), DisposableCo
                                 }
                                 // Runs for every enablement status, before the notification
                                 // handler is called.
-                                handler.run { oo0.c_2.b() }.e(h0_2())
+                                handler.run { EventBus.getDefault() }.post(h0_2())
                                 notificationHandler.handle(enablementResult)
                             }
 
@@ -227,8 +228,8 @@ abstract class McbpFCMListenerService : FirebaseMessagingService(), DisposableCo
                                                 moduleConfig,
                                                 "module_config"
                                             )
-                                            handler.run { oo0.c_2.b() }
-                                                .e(SettingsStore(0))
+                                            handler.run { EventBus.getDefault() }
+                                                .post(SettingsStore(0))
                                             notificationHandler.handleTokenDeleted(updatePayload.reason)
                                         }
 
@@ -271,7 +272,7 @@ abstract class McbpFCMListenerService : FirebaseMessagingService(), DisposableCo
                                     }
                                     // Runs after every status branch, including unsupported
                                     // statuses that were only logged.
-                                    handler.run { oo0.c_2.b() }.e(h0_2())
+                                    handler.run { EventBus.getDefault() }.post(h0_2())
                                 }
                             }
 

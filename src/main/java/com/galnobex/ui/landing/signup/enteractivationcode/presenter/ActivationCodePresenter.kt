@@ -33,8 +33,8 @@ import device.nfc.NfcChecker
 import domain.profile.ProfileFlowProvider
 import kyc2.KycInfoUseCase
 import locale.support.SmsRetrieverListener
-import oo0.c_2
-import oo0.j_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import provisioning.ProvisionFailedEvent
 import verification2.PayloadHolder
 
@@ -80,7 +80,7 @@ class ActivationCodePresenter(
   private var pendingRequest: CardStatus? = null
 
   init {
-    c_2.b().i(this)
+    EventBus.getDefault().register(this)
 
     if (signInFlow) {
       AnalyticsLogger.logEvent(SignInActivationStartedEvent())
@@ -128,7 +128,7 @@ class ActivationCodePresenter(
     attachedView()?.onConfirm()
   }
 
-  @j_2
+  @Subscribe
   fun onReProvisionFailed(event: ProvisionFailedEvent) {
     resendStatus = SmsCodeResult.MAX_RESEND_REACHED
     // Marks resends as exhausted and offers a support button, which only clears the entered code.
@@ -141,7 +141,7 @@ class ActivationCodePresenter(
     }
   }
 
-  @j_2
+  @Subscribe
   fun onSMSReceived(msgHolder: PayloadHolder) {
     val parser = SMSParser(msgHolder.value)
     try {

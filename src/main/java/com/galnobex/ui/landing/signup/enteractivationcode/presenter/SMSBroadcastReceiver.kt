@@ -8,7 +8,7 @@ import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
 import logging.a_2
-import oo0.c_2
+import org.greenrobot.eventbus.EventBus
 import verification2.PayloadHolder
 
 class SMSBroadcastReceiver : BroadcastReceiver() {
@@ -29,7 +29,7 @@ class SMSBroadcastReceiver : BroadcastReceiver() {
               val message = extras[SmsRetriever.EXTRA_SMS_MESSAGE]
 
               if(message is String) {
-                c_2.b().e(PayloadHolder(message))
+                EventBus.getDefault().post(PayloadHolder(message))
               }
             }
 

@@ -1,5 +1,6 @@
 package com.galnobex.ui.payment.p2p_transaction.send_funds.view
 
+import org.greenrobot.eventbus.EventBus
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -65,7 +66,7 @@ class SendFundsActivity : BaseSendFundsActivity(), Refreshable {
         // Intent.
         super.onActivityResult(requestCode, resultCode, data ?: Intent())
         if (requestCode == 11 && resultCode == Activity.RESULT_OK) {
-            oo0.c_2.b().e(MiscUtils())
+            EventBus.getDefault().post(MiscUtils())
         }
     }
 

@@ -21,8 +21,8 @@ import com.galnobex.ui.save.news.base.custom_views.containers.recycler_views.Ret
 import java.util.ArrayList;
 import java.util.List;
 
-import oo0.c_2;
-import oo0.j_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -70,7 +70,7 @@ public class RetailerNewsContainer extends FrameLayout {
       typedArray.recycle();
 
     }
-    c_2.b().i(this);
+    EventBus.getDefault().register(this);
     mSwipeRefreshLayout.setColorSchemeResources(R.color.accent, R.color.error, R.color.grey900);
     mSwipeRefreshLayout.setOnRefreshListener(new ContainerRefreshListener(this));
   }
@@ -136,10 +136,10 @@ public class RetailerNewsContainer extends FrameLayout {
 
   @Override public final void onDetachedFromWindow() {
     super.onDetachedFromWindow();
-    c_2.b().k(this);
+    EventBus.getDefault().unregister(this);
   }
 
-  @j_2(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onSyncEvent(SyncEvent event) {
     // Events that arrive before a listener is set are dropped.
     if (newsUpdateListener != null) {
