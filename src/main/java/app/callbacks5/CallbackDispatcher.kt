@@ -291,7 +291,7 @@ class CallbackDispatcher(val target: Any?, val argument: Any?, val kind: Int) :
                 // type.
                 if (result == VideoCaptureFragment.Result.ReadyToSetup) {
                     fragment.logStep("video capture fragment - ready to setup")
-                    readyFlow.a(true)
+                    readyFlow.tryEmit(true)
                 } else if (result is VideoCaptureFragment.Result.Error) {
                     fragment.logStep("video capture fragment error")
                     val cause = result.cause

@@ -3,7 +3,7 @@ package com.galnobex.gson.common.deserializer
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
-import hn0.f_2
+import kotlin.text.Regex as f_2
 import java.lang.reflect.Type
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
@@ -21,7 +21,7 @@ class ISOLocalDateDeserializer : JsonDeserializer<Any?>{
   // Date-only strings use ISO_DATE; anything else is parsed as an ISO date-time.
   override fun deserialize(json: JsonElement?, type: Type?, context: JsonDeserializationContext?): Any? {
     return json?.asString?.let {
-      if (dateOnlyPattern.b(it)) {
+      if (dateOnlyPattern.matches(it)) {
         LocalDate.parse(it, isoDateFormatter)
       } else {
         // LocalDate.parse keeps only the date fields, so any time or offset in the string is

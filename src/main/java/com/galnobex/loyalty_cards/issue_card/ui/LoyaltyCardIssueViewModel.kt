@@ -104,7 +104,7 @@ class LoyaltyCardIssueViewModel(
     }
 
     companion object {
-        private val whitespaceRegex: hn0.f_2 by lazy { hn0.f_2("\\s+") }
+        private val whitespaceRegex: Regex by lazy { Regex("\\s+") }
 
         @JvmStatic
         fun trackIssueCard(
