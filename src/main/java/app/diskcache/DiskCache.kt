@@ -1,9 +1,9 @@
 package app.diskcache
 
 import android.os.StatFs
-import bo0.a0_2
-import bo0.k_2
-import bo0.t_2
+import okio.FileSystem as k_2
+import okio.FileSystem as t_2
+import okio.Path as a0_2
 import java.io.Closeable
 import kotlinx.coroutines.Dispatchers
 import util.DbUtil
@@ -17,7 +17,7 @@ interface DiskCache {
 
     class Builder {
         var directory: a0_2? = null
-        val fileSystem: t_2 = k_2.a
+        val fileSystem: t_2 = k_2.SYSTEM
         var maxSize: Long = 0
         var cleanupPercent: Double = 0.02
         val minimumSize: Long = 10L * 1024 * 1024

@@ -1,9 +1,9 @@
 package app.diskcache
 
-import bo0.a0_2
-import bo0.g_2
-import bo0.k_2
-import bo0.t_2
+import okio.ByteString.Companion.encodeUtf8
+import okio.FileSystem as k_2
+import okio.FileSystem as t_2
+import okio.Path as a0_2
 import kotlinx.coroutines.scheduling.b_2
 
 /**
@@ -18,12 +18,12 @@ class DiskCache2(maxSize: Long, directory: a0_2, fileSystem: t_2, dispatcher: b_
     override operator fun get(key: String): Snapshot? {
         // get and edit must derive the hash the same way, or entries written through edit would
         // never be found.
-        val hash = g_2.a_2.c(key).j("SHA-256").n()
+        val hash = key.encodeUtf8().sha256().hex()
         return diskLruCache[hash]?.let(DiskCache2::Snapshot)
     }
 
     override fun edit(key: String): Editor? {
-        val hash = g_2.a_2.c(key).j("SHA-256").n()
+        val hash = key.encodeUtf8().sha256().hex()
         return diskLruCache.edit(hash)?.let(DiskCache2::Editor)
     }
 

@@ -39,11 +39,10 @@ object AppModule : ek0.a_2 {
     fun providePaymentCardsDb(application: Application): PaymentCardsRoomDb {
         // The database file name must stay stable, or a different file is opened.
         val builder = ai.b_2.y(application, PaymentCardsRoomDb::class.java, "payment_cards_db")
-        // The same two flags and c() call are applied to the subscriptions database.
-        builder.l = true
-        builder.m = true
-        builder.c()
-        return builder.b() as PaymentCardsRoomDb
+        // The same two fallback calls are applied to the subscriptions database.
+        builder.fallbackToDestructiveMigrationOnDowngrade()
+        builder.fallbackToDestructiveMigration()
+        return builder.build() as PaymentCardsRoomDb
     }
 
     @JvmStatic
@@ -82,10 +81,9 @@ object AppModule : ek0.a_2 {
     @JvmStatic
     fun provideSubscriptionsDb(application: Application): SubscriptionsRoomDb {
         val builder = ai.b_2.y(application, SubscriptionsRoomDb::class.java, "subscriptions_db")
-        builder.l = true
-        builder.m = true
-        builder.c()
-        return builder.b() as SubscriptionsRoomDb
+        builder.fallbackToDestructiveMigrationOnDowngrade()
+        builder.fallbackToDestructiveMigration()
+        return builder.build() as SubscriptionsRoomDb
     }
 
     @JvmStatic

@@ -14,8 +14,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.BiFunction
 import io.reactivex.subjects.PublishSubject
 import on.Currency2
-import ro0.a_2
-import ro0.b_2
+import org.iban4j.CountryCode as a_2
+import org.iban4j.Iban as b_2
 import java.util.concurrent.TimeUnit
 
 internal class NewRecipientViewModel(
@@ -88,7 +88,7 @@ internal class NewRecipientViewModel(
                 // index 12 below counts in the compact form.
                 val iban = it.replace(" ", "")
                 val parsedIban: b_2 = try {
-                    b_2.a(iban)
+                    b_2.valueOf(iban)
                 } catch (e: Exception) {
                     // Any exception thrown here counts as an invalid IBAN rather than failing the
                     // stream.
@@ -97,7 +97,7 @@ internal class NewRecipientViewModel(
 
                 // The first two characters of the string form give the country code.
                 val countryCode = parsedIban.toString().substring(0, 2)
-                if (a_2.i(countryCode) == a_2.BG &&
+                if (a_2.getByCode(countryCode) == a_2.BG &&
                     budgetDigits.contains(iban[12]) // a '3' or '8' at index 12 marks a Bulgarian budget account
                 ) {
                     return@map IbanValidationResult.BUDGET_PAYMENTS_NOT_SUPPORTED

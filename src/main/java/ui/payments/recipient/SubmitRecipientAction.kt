@@ -2,7 +2,7 @@ package ui.payments.recipient
 
 import com.galnobex.mpsdk.api.io.BankAccountDetails
 import on.Currency2
-import ro0.b_2
+import org.iban4j.Iban as b_2
 
 internal class SubmitRecipientAction(
     private val viewModel: NewRecipientViewModel,
