@@ -20,7 +20,7 @@ public final class TransactionEventListenerBroadcaster implements TransactionEve
     }
 
     @Override // com.sylatix.mpsdk.interfaces.TransactionEventListener
-    public final void onContactlessPaymentAborted(Card card, ek.a_2 reason, Exception exc) {
+    public final void onContactlessPaymentAborted(Card card, app.cvm.TransactionErrorKind reason, Exception exc) {
         // The lock is held for the whole loop, so other threads cannot change the list
         // mid-broadcast. A listener that throws stops the rest.
         synchronized (this.listeners) {
@@ -31,7 +31,7 @@ public final class TransactionEventListenerBroadcaster implements TransactionEve
     }
 
     @Override // com.sylatix.mpsdk.interfaces.TransactionEventListener
-    public final void onContactlessPaymentCompleted(Card card, fk.b_2 transactionLog) {
+    public final void onContactlessPaymentCompleted(Card card, contactless.ContactlessLoggable transactionLog) {
         synchronized (this.listeners) {
             for (TransactionEventListener transactionEventListener : (Vector<TransactionEventListener>) this.listeners) {
                 transactionEventListener.onContactlessPaymentCompleted(card, transactionLog);
