@@ -14,7 +14,7 @@ object b_2 {
     fun <T : Comparable<*>> t(a: T?, b: T?): Int = compareValues(a, b)
 
     @JvmStatic
-    fun <T> n(instance: T?): T = dagger.internal.Preconditions.checkNotNullFromProvides(instance)
+    fun <T : Any> n(instance: T?): T = dagger.internal.Preconditions.checkNotNullFromProvides(instance)!!
 
     @JvmStatic
     fun <T : RoomDatabase> y(context: Context, klass: Class<T>, name: String?): RoomDatabase.Builder<T> =
