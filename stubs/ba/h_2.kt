@@ -10,17 +10,17 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import androidx.room.util.CursorUtil
-import com.galnobex.GalnoBex
+import androidx.room.util.getColumnIndex
+import androidx.room.util.getColumnIndexOrThrow
 import java.io.File
 import org.json.JSONArray
 
 object h_2 {
     @JvmStatic
-    fun s(cursor: Cursor, name: String): Int = CursorUtil.getColumnIndexOrThrow(cursor, name)
+    fun s(cursor: Cursor, name: String): Int = getColumnIndexOrThrow(cursor, name)
 
     @JvmStatic
-    fun r(cursor: Cursor, name: String): Int = CursorUtil.getColumnIndex(cursor, name)
+    fun r(cursor: Cursor, name: String): Int = getColumnIndex(cursor, name)
 
     @JvmStatic
     fun u(context: Context, resId: Int): Drawable? = AppCompatResources.getDrawable(context, resId)
@@ -30,7 +30,8 @@ object h_2 {
 
     @JvmStatic
     fun v(): File? {
-        val dir = File(GalnoBex.getAppContext().cacheDir, "instrument")
+        // Android points java.io.tmpdir at the app's cache directory.
+        val dir = File(System.getProperty("java.io.tmpdir"), "instrument")
         return if (dir.exists() || dir.mkdirs()) dir else null
     }
 

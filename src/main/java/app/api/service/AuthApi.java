@@ -1,5 +1,6 @@
 package app.api.service;
 
+import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
@@ -15,17 +16,17 @@ public interface AuthApi {
      * All requests take a body object. Phone changes go to auth/change-phone-number.
      */
     @POST("auth/sign-in")
-    yo0.b_2<SignInUpResponse> signIn(@Body SignInRequest body);
+    Call<SignInUpResponse> signIn(@Body SignInRequest body);
 
     @POST("auth/change-phone-number")
-    yo0.b_2<Void> resetPhone(@Body ResetPhoneRequest body);
+    Call<Void> resetPhone(@Body ResetPhoneRequest body);
 
     @POST("auth/reset-pin")
-    yo0.b_2<ResetPinResponse> resetPin(@Body ResetPinRequest body);
+    Call<ResetPinResponse> resetPin(@Body ResetPinRequest body);
 
     /**
      * The FCM token is sent under pas/, not auth/, unlike the other calls here.
      */
     @POST("pas/update-reg-token")
-    yo0.b_2<Void> updateFCMToken(@Body UpdateFcmTokenRequest body);
+    Call<Void> updateFCMToken(@Body UpdateFcmTokenRequest body);
 }

@@ -1,5 +1,6 @@
 package app.api.service;
 
+import retrofit2.Call;
 import retrofit2.http.GET;
 import retrofit2.http.PUT;
 import retrofit2.http.Path;
@@ -8,11 +9,11 @@ import okhttp3.ResponseBody;
 
 public interface CertificateTransactionApi {
     @GET("pk-certificate")
-    yo0.b_2<ResponseBody> getPkCertificate();
+    Call<ResponseBody> getPkCertificate();
 
     /**
      * transactionKey fills {transaction_key}, so the two spellings must stay identical.
      */
     @PUT("transactions/{transaction_key}/hide")
-    yo0.b_2<Void> hideTransaction(@Path("transaction_key") String transactionKey);
+    Call<Void> hideTransaction(@Path("transaction_key") String transactionKey);
 }

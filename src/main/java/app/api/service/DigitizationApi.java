@@ -1,5 +1,6 @@
 package app.api.service;
 
+import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
@@ -11,11 +12,11 @@ public interface DigitizationApi {
      * digitize and resetDigitization return Void, so callers only learn the outcome, not data.
      */
     @POST("digitization/digitize")
-    yo0.b_2<Void> digitize();
+    Call<Void> digitize();
 
     @POST("digitization/setup-mpa")
-    yo0.b_2<SetUpMpaResponse> setupMPA(@Body SetupMpaRequest payload);
+    Call<SetUpMpaResponse> setupMPA(@Body SetupMpaRequest payload);
 
     @POST("digitization/reset")
-    yo0.b_2<Void> resetDigitization();
+    Call<Void> resetDigitization();
 }

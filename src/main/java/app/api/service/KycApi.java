@@ -1,5 +1,6 @@
 package app.api.service;
 
+import retrofit2.Call;
 import retrofit2.http.GET;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
@@ -14,15 +15,15 @@ public interface KycApi {
      * getStatus reads kyc/info while getKYCInfo reads kyc/limits. Both responses are typed Object.
      */
     @GET("kyc/info")
-    yo0.b_2<Object> getStatus();
+    Call<Object> getStatus();
 
     @GET("kyc/limits")
-    yo0.b_2<Object> getKYCInfo();
+    Call<Object> getKYCInfo();
 
     @Multipart
     @POST("kyc/upload-file")
-    yo0.b_2<ResponseBody> postKycDocument(@Part MultipartBody.Part file, @Part("type") RequestBody type);
+    Call<ResponseBody> postKycDocument(@Part MultipartBody.Part file, @Part("type") RequestBody type);
 
     @POST("kyc/request-verification")
-    yo0.b_2<ResponseBody> requestVerification();
+    Call<ResponseBody> requestVerification();
 }

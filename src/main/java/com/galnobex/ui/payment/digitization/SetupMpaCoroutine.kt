@@ -9,7 +9,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 import app.reactive.b_2
 import scope.ViewModelScopeKt
-import yo0.n_2
+import retrofit2.awaitResponse
 import java.util.Optional
 
 private suspend fun PaymentsActivationService.setupMpa(
@@ -49,13 +49,13 @@ private suspend fun PaymentsActivationService.setupMpa(
 
     val response = withContext(ioScope) {
         a_2.a.b("execute Setup MPA Request.")
-        n_2.a(digitizationService.setupMPA(request))
+        digitizationService.setupMPA(request).awaitResponse()
     }
 
-    if (response.b()) {
+    if (response.isSuccessful) {
         a_2.a.b("setup mpa success")
 
-        val body = response.b!!
+        val body = response.body()!!
         // The wallet is marked PENDING_ENABLEMENT before the SDK internals are set up. If a later
         // step throws, it stays in that state and never reaches ENABLED.
         cardManager.cardApi().setWalletState(CardStatus.PENDING_ENABLEMENT)
@@ -68,7 +68,7 @@ private suspend fun PaymentsActivationService.setupMpa(
             syncWallet()
         }
     } else {
-        a_2.a.c("setup MPA: FAILED - (${response.a()}) ${response.a.message()}")
+        a_2.a.c("setup MPA: FAILED - (${response.code()}) ${response.raw().message}")
         setDigitizationState(PaymentsActivationManager.DigitizationState.SDK_FAILED)
         // On failure the wallet returns to ACTIVATED.
         cardManager.cardApi().setWalletState(CardStatus.ACTIVATED)
