@@ -3,7 +3,7 @@
 
   sources   hard-links src/main/java into target/generated-sources/app, leaving out the paths
             that left-out.txt names (a file, or a folder ending in '/'; '#' starts a comment)
-  aars      unpacks every AAR under target/aars: classes.jar and libs/*.jar into target/aar-classes
+  aars      unpacks every AAR under target/aars (support-library ones jetified first): classes.jar and libs/*.jar into target/aar-classes
             (hard-linked into target/classes),
             res/ into target/aar-res/<name> (rewritten where Debian's aapt rejects aapt2-era XML)
   resources runs aapt over src/main/res and the libraries' res: R classes for the app and every
@@ -59,8 +59,6 @@ def fix_values(text):
         text = text.replace('@dimen/' + name, '@fraction/' + name)
     text = re.sub(r'<dimen name="([^"]+)">(-?[\d.]+)%</dimen>',
                   lambda m: f'<item name="{m.group(1)}" type="fraction">{m.group(2)}%</item>', text)
-    text = re.sub(r'\s*<item name="android:lStar"[^<]*</item>', '', text)
-    text = re.sub(r'\s*<attr name="android:lStar"\s*/>', '', text)
 
     def dedupe(m):
         seen, out = set(), []
@@ -112,7 +110,6 @@ def unpack_res(z, name, out):
             new = fix_values(text) if d.startswith('values') else text
             if not d.startswith('values'):
                 new = new.replace('"@id/', '"@+id/')
-                new = re.sub(r'\s+android:lStar="[^"]*"', '', new)
             for m, v in macros.items():
                 new = new.replace('@macro/' + m, v)
             if new != text:
@@ -129,6 +126,23 @@ def link_tree(src, dst):
             if not os.path.exists(t):
                 os.makedirs(os.path.dirname(t), exist_ok=True)
                 os.link(s, t)
+
+
+def jetified(aar):
+    # a support-library AAR (not an androidx one) is rewritten to AndroidX names first
+    import io
+    with zipfile.ZipFile(aar) as z:
+        pkg = re.search(r'package="([^"]+)"', z.read('AndroidManifest.xml').decode('utf-8', 'replace'))
+        if (pkg and pkg.group(1).startswith('androidx.')) or 'classes.jar' not in z.namelist():
+            return aar
+        with zipfile.ZipFile(io.BytesIO(z.read('classes.jar'))) as j:
+            if not any(b'android/support/' in j.read(n) for n in j.namelist() if n.endswith('.class')):
+                return aar
+    out = os.path.join(T, 'jetified', os.path.basename(aar))
+    os.makedirs(os.path.dirname(out), exist_ok=True)
+    cp = os.pathsep.join(os.path.join(T, 'jetifier', j) for j in os.listdir(os.path.join(T, 'jetifier')))
+    subprocess.run(['java', '-cp', cp, os.path.join(TOP, 'tools/Jetify.java'), aar, out], check=True)
+    return out
 
 
 def aars():
@@ -149,7 +163,8 @@ def aars():
         if not f.endswith('.aar'):
             continue
         name = f[:-4]
-        with zipfile.ZipFile(os.path.join(adir, f)) as z:
+        aar = jetified(os.path.join(adir, f))
+        with zipfile.ZipFile(aar) as z:
             man = z.read('AndroidManifest.xml').decode('utf-8', 'replace')
             pkg = re.search(r'package="([^"]+)"', man)
             for n in z.namelist():
@@ -173,6 +188,22 @@ def aars():
     print(f'aars: {len(libs)} unpacked')
 
 
+def framework_extras():
+    # framework-res here is API 29: a small package gives the newer public names the libraries use
+    # (ids from android-all's android.R), read beside it with a second -I
+    d = os.path.join(T, 'framework-extras')
+    os.makedirs(os.path.join(d, 'res/values'), exist_ok=True)
+    with open(os.path.join(d, 'AndroidManifest.xml'), 'w') as fh:
+        fh.write('<manifest package="android"/>\n')
+    with open(os.path.join(d, 'res/values/public.xml'), 'w') as fh:
+        fh.write('<resources>\n  <attr name="lStar" format="float"/>\n'
+                 '  <public type="attr" name="lStar" id="0x01010647"/>\n</resources>\n')
+    apk = os.path.join(d, 'framework-extras.apk')
+    subprocess.run(['aapt', 'package', '-f', '-x', '-M', os.path.join(d, 'AndroidManifest.xml'),
+                    '-S', os.path.join(d, 'res'), '-F', apk], check=True)
+    return apk
+
+
 def resources():
     with open(os.path.join(T, 'aar-res/libraries.txt')) as fh:
         libs = [l.rstrip('\n').split('\t') for l in fh if l.strip()]
@@ -182,7 +213,8 @@ def resources():
     apk = os.path.join(T, 'app-resources.ap_')
     manifest = os.path.join(TOP, 'src/main/AndroidManifest.xml')
     cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--non-constant-id',
-           '--no-version-vectors', '-M', manifest, '-I', FRAMEWORK, '-S', os.path.join(TOP, 'src/main/res')]
+           '--no-version-vectors', '-M', manifest, '-I', FRAMEWORK, '-I', framework_extras(),
+           '-S', os.path.join(TOP, 'src/main/res')]
     for _, res in libs:
         if res:
             cmd += ['-S', res]
