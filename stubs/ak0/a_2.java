@@ -1,0 +1,61 @@
+// Stand-in for RxJava's BehaviorProcessor under its shortened name: a Flowable stand-in that hands on to io.reactivex.rxjava3.processors.BehaviorProcessor (b = onNext).
+package ak0;
+
+import io.reactivex.rxjava3.core.FlowableSubscriber;
+import io.reactivex.rxjava3.processors.BehaviorProcessor;
+import org.reactivestreams.Processor;
+import org.reactivestreams.Subscription;
+
+public final class a_2<T> extends dj0.g_2<T> implements Processor<T, T>, FlowableSubscriber<T>, dj0.j_2<T> {
+    final BehaviorProcessor<T> real = BehaviorProcessor.create();
+
+    /** The current state as the processor holds it: the value, or a NotificationLite marker once terminated. */
+    public final State f = new State();
+
+    public final class State {
+        public Object get() {
+            if (real.hasComplete()) {
+                return xj0.g_2.COMPLETE;
+            }
+            if (real.hasThrowable()) {
+                return new xj0.g_2.b_2(real.getThrowable());
+            }
+            return real.getValue();
+        }
+    }
+
+    @Override
+    public void D(wo0.b_2<? super T> s) {
+        real.subscribe(dj0.Interop.<T>rs(s));
+    }
+
+    @Override
+    public void onSubscribe(Subscription s) {
+        real.onSubscribe(s);
+    }
+
+    @Override
+    public void c(wo0.c_2 s) {
+        real.onSubscribe(dj0.Interop.toRs(s));
+    }
+
+    @Override
+    public void onNext(T t) {
+        real.onNext(t);
+    }
+
+    @Override
+    public void b(T t) {
+        real.onNext(t);
+    }
+
+    @Override
+    public void onError(Throwable t) {
+        real.onError(t);
+    }
+
+    @Override
+    public void onComplete() {
+        real.onComplete();
+    }
+}

@@ -1,0 +1,50 @@
+// Stand-in for RxJava's Single under its shortened name: extends io.reactivex.rxjava3.core.Single, so real operators, schedulers and adapters apply.
+package dj0;
+
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Single;
+import java.util.concurrent.TimeUnit;
+
+public abstract class t_2<T> extends Single<T> implements x_2<T> {
+
+    /** Single.just. */
+    public static <T> sj0.k_2<T> e(T item) {
+        return new sj0.k_2<T>(item);
+    }
+
+    /** subscribe(SingleObserver). */
+    @Override
+    public final void a(v_2<? super T> observer) {
+        subscribe(Interop.toRx(observer));
+    }
+
+    /** delay. */
+    public final t_2<T> d(long time, TimeUnit unit) {
+        return Interop.single(delay(time, unit));
+    }
+
+    /** observeOn. */
+    public final sj0.m_2<T> f(Scheduler scheduler) {
+        return new sj0.m_2<T>(this, scheduler);
+    }
+
+    /** subscribe(consumer): errors go to RxJavaPlugins. */
+    public final gj0.b_2 h(io.reactivex.rxjava3.functions.Consumer<? super T> onSuccess) {
+        return Interop.fromRx(subscribe(onSuccess));
+    }
+
+    /** subscribeOn. */
+    public final sj0.p_2<T> j(Scheduler scheduler) {
+        return new sj0.p_2<T>(this, scheduler);
+    }
+
+    /** toFlowable. */
+    public final g_2<T> k() {
+        return Interop.flowable(toFlowable());
+    }
+
+    /** toMaybe. */
+    public final k_2<T> l() {
+        return Interop.maybe(toMaybe());
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for RxJava's CompletablePeek under its shortened name: hands on to io.reactivex.rxjava3.
+package nj0;
+
+import io.reactivex.rxjava3.core.*;
+import io.reactivex.rxjava3.functions.*;
+import org.reactivestreams.Publisher;
+
+@SuppressWarnings({"unchecked", "rawtypes"})
+public final class m_2 extends dj0.Interop.CompletableOf {
+    public m_2(CompletableSource source, Consumer<? super gj0.b_2> onSubscribe, Consumer<? super Throwable> onError, Action onComplete) {
+        super(Completable.wrap(source).doOnSubscribe(x -> onSubscribe.accept(dj0.Interop.fromRx(x))).doOnError(onError).doOnComplete(onComplete));
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for RxJava's FlowableConcatMap under its shortened name: hands on to io.reactivex.rxjava3.
+package oj0;
+
+import io.reactivex.rxjava3.core.*;
+import io.reactivex.rxjava3.functions.*;
+import org.reactivestreams.Publisher;
+
+@SuppressWarnings({"unchecked", "rawtypes"})
+public final class f_2<T, R> extends a_2<T, R> {
+    public f_2(Publisher<T> source, Function<? super T, ? extends Publisher<? extends R>> mapper, xj0.e_2 errorMode) {
+        super(source, errorMode == xj0.e_2.IMMEDIATE ? Flowable.fromPublisher(source).concatMap(mapper) : Flowable.fromPublisher(source).concatMapDelayError(mapper, errorMode == xj0.e_2.END, Flowable.bufferSize()));
+    }
+}

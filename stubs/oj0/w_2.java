@@ -1,0 +1,13 @@
+// Stand-in for RxJava's FlowableFlatMapSingle under its shortened name: hands on to io.reactivex.rxjava3.
+package oj0;
+
+import io.reactivex.rxjava3.core.*;
+import io.reactivex.rxjava3.functions.*;
+import org.reactivestreams.Publisher;
+
+@SuppressWarnings({"unchecked", "rawtypes"})
+public final class w_2<T, R> extends a_2<T, R> {
+    public w_2(Publisher<T> source, Function<? super T, ? extends SingleSource<? extends R>> mapper) {
+        super(source, Flowable.fromPublisher(source).flatMapSingle(mapper));
+    }
+}

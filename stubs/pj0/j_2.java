@@ -1,0 +1,13 @@
+// Stand-in for RxJava's MaybeFlatten under its shortened name: hands on to io.reactivex.rxjava3.
+package pj0;
+
+import io.reactivex.rxjava3.core.*;
+import io.reactivex.rxjava3.functions.*;
+import org.reactivestreams.Publisher;
+
+@SuppressWarnings({"unchecked", "rawtypes"})
+public final class j_2<T, R> extends dj0.Interop.MaybeOf<R> {
+    public j_2(MaybeSource<T> source, Function<? super T, ? extends MaybeSource<? extends R>> mapper) {
+        super(Maybe.wrap(source).flatMap(mapper));
+    }
+}

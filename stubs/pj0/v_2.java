@@ -1,0 +1,13 @@
+// Stand-in for RxJava's MaybeOnErrorReturn under its shortened name: hands on to io.reactivex.rxjava3.
+package pj0;
+
+import io.reactivex.rxjava3.core.*;
+import io.reactivex.rxjava3.functions.*;
+import org.reactivestreams.Publisher;
+
+@SuppressWarnings({"unchecked", "rawtypes"})
+public final class v_2<T> extends dj0.Interop.MaybeOf<T> {
+    public v_2(MaybeSource<T> source, Function<? super Throwable, ? extends T> valueSupplier) {
+        super(Maybe.wrap(source).onErrorReturn(valueSupplier));
+    }
+}

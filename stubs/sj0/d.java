@@ -1,0 +1,13 @@
+// Stand-in for RxJava's SingleDoFinally under its shortened name: hands on to io.reactivex.rxjava3.
+package sj0;
+
+import io.reactivex.rxjava3.core.*;
+import io.reactivex.rxjava3.functions.*;
+import org.reactivestreams.Publisher;
+
+@SuppressWarnings({"unchecked", "rawtypes"})
+public final class d<T> extends dj0.Interop.SingleOf<T> {
+    public d(SingleSource<T> source, Action onFinally) {
+        super(Single.wrap(source).doFinally(onFinally));
+    }
+}

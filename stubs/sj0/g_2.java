@@ -1,0 +1,13 @@
+// Stand-in for RxJava's SingleDoOnSuccess under its shortened name: hands on to io.reactivex.rxjava3.
+package sj0;
+
+import io.reactivex.rxjava3.core.*;
+import io.reactivex.rxjava3.functions.*;
+import org.reactivestreams.Publisher;
+
+@SuppressWarnings({"unchecked", "rawtypes"})
+public final class g_2<T> extends dj0.Interop.SingleOf<T> {
+    public g_2(SingleSource<T> source, Consumer<? super T> onSuccess) {
+        super(Single.wrap(source).doOnSuccess(onSuccess));
+    }
+}

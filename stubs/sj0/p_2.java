@@ -1,0 +1,13 @@
+// Stand-in for RxJava's SingleSubscribeOn under its shortened name: hands on to io.reactivex.rxjava3.
+package sj0;
+
+import io.reactivex.rxjava3.core.*;
+import io.reactivex.rxjava3.functions.*;
+import org.reactivestreams.Publisher;
+
+@SuppressWarnings({"unchecked", "rawtypes"})
+public final class p_2<T> extends dj0.Interop.SingleOf<T> {
+    public p_2(SingleSource<T> source, Scheduler scheduler) {
+        super(Single.wrap(source).subscribeOn(scheduler));
+    }
+}
