@@ -631,4 +631,30 @@ public final class Interop {
         final wo0.a_2<T> p = (wo0.a_2<T>) source;
         return s -> p.a(fromRs(s));
     }
+
+    // ---- Kotlin function values seen as RxJava functional interfaces
+
+    public static <T, R> io.reactivex.rxjava3.functions.Function<T, R> fn(kotlin.jvm.functions.Function1<? super T, ? extends R> f) {
+        return f::invoke;
+    }
+
+    public static <T> io.reactivex.rxjava3.functions.Predicate<T> predicate(kotlin.jvm.functions.Function1<? super T, Boolean> f) {
+        return f::invoke;
+    }
+
+    public static <T> io.reactivex.rxjava3.functions.Consumer<T> consumer(kotlin.jvm.functions.Function1<? super T, ?> f) {
+        return f::invoke;
+    }
+
+    public static io.reactivex.rxjava3.functions.Action action(kotlin.jvm.functions.Function0<?> f) {
+        return f::invoke;
+    }
+
+    public static <A, B, R> io.reactivex.rxjava3.functions.BiFunction<A, B, R> bifn(kotlin.jvm.functions.Function2<? super A, ? super B, ? extends R> f) {
+        return f::invoke;
+    }
+
+    public static <A, B> io.reactivex.rxjava3.functions.BiPredicate<A, B> bipredicate(kotlin.jvm.functions.Function2<? super A, ? super B, Boolean> f) {
+        return f::invoke;
+    }
 }

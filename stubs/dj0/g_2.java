@@ -29,6 +29,11 @@ public abstract class g_2<T> extends Flowable<T> implements wo0.a_2<T> {
         return Interop.flowable(Flowable.combineLatest(source1, source2, combiner));
     }
 
+    public static <T1, T2, R> g_2<R> j(Publisher<? extends T1> source1, Publisher<? extends T2> source2,
+            kotlin.jvm.functions.Function2<? super T1, ? super T2, ? extends R> combiner) {
+        return j(source1, source2, Interop.<T1, T2, R>bifn(combiner));
+    }
+
     /** Flowable.fromPublisher. */
     public static <T> g_2<T> u(Publisher<? extends T> source) {
         return Interop.flowable(Flowable.<T>fromPublisher(source));
@@ -59,6 +64,10 @@ public abstract class g_2<T> extends Flowable<T> implements wo0.a_2<T> {
         return Interop.fromRx(subscribe(onNext, onError));
     }
 
+    public final gj0.b_2 B(kotlin.jvm.functions.Function1<? super T, ?> onNext, Consumer<? super Throwable> onError) {
+        return B(Interop.<T>consumer(onNext), onError);
+    }
+
     /** subscribe(Subscriber). */
     public final void C(Subscriber<? super T> subscriber) {
         subscribe(subscriber);
@@ -77,6 +86,10 @@ public abstract class g_2<T> extends Flowable<T> implements wo0.a_2<T> {
     /** zipWith. */
     public final <U, R> g_2<R> G(Publisher<? extends U> other, BiFunction<? super T, ? super U, ? extends R> zipper) {
         return Interop.flowable(zipWith(other, zipper));
+    }
+
+    public final <U, R> g_2<R> G(Publisher<? extends U> other, kotlin.jvm.functions.Function2<? super T, ? super U, ? extends R> zipper) {
+        return G(other, Interop.<T, U, R>bifn(zipper));
     }
 
     /** takeUntil(Publisher). */
@@ -108,6 +121,11 @@ public abstract class g_2<T> extends Flowable<T> implements wo0.a_2<T> {
     public final <R> g_2<R> q(Function<? super T, ? extends Publisher<? extends R>> mapper, int maxConcurrency,
             int bufferSize) {
         return Interop.flowable(flatMap(mapper, false, maxConcurrency, bufferSize));
+    }
+
+    public final <R> g_2<R> q(kotlin.jvm.functions.Function1<? super T, ? extends Publisher<? extends R>> mapper,
+            int maxConcurrency, int bufferSize) {
+        return q(Interop.<T, Publisher<? extends R>>fn(mapper), maxConcurrency, bufferSize);
     }
 
     /** observeOn. */

@@ -19,6 +19,11 @@ public abstract class k_2<T> extends Maybe<T> implements o_2<T> {
         return Interop.maybe(Maybe.zip(source1, source2, zipper));
     }
 
+    public static <T1, T2, R> k_2<R> k(MaybeSource<? extends T1> source1, MaybeSource<? extends T2> source2,
+            kotlin.jvm.functions.Function2<? super T1, ? super T2, ? extends R> zipper) {
+        return k(source1, source2, Interop.<T1, T2, R>bifn(zipper));
+    }
+
     /** subscribe(MaybeObserver). */
     @Override
     public final void a(m_2<? super T> observer) {

@@ -33,6 +33,10 @@ public abstract class t_2<T> extends Single<T> implements x_2<T> {
         return Interop.fromRx(subscribe(onSuccess));
     }
 
+    public final gj0.b_2 h(kotlin.jvm.functions.Function1<? super T, ?> onSuccess) {
+        return h(Interop.<T>consumer(onSuccess));
+    }
+
     /** subscribeOn. */
     public final sj0.p_2<T> j(Scheduler scheduler) {
         return new sj0.p_2<T>(this, scheduler);

@@ -2,13 +2,12 @@
 package fj0;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.core.Scheduler;
 
 public final class a_2 {
     private a_2() {
     }
 
-    public static Scheduler a() {
-        return AndroidSchedulers.mainThread();
+    public static dj0.s_2 a() {
+        return new dj0.s_2(AndroidSchedulers.mainThread());
     }
 }

@@ -10,4 +10,8 @@ public final class c_2 extends dj0.Interop.CompletableOf {
     public c_2(CompletableSource source, Action onFinally) {
         super(Completable.wrap(source).doFinally(onFinally));
     }
+
+    public c_2(CompletableSource source, kotlin.jvm.functions.Function0<?> onFinally) {
+        this(source, dj0.Interop.action(onFinally));
+    }
 }

@@ -6,8 +6,8 @@ import io.reactivex.rxjava3.functions.*;
 import org.reactivestreams.Publisher;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
-public final class g_2<T> extends dj0.Interop.CompletableOf {
-    public g_2(SingleSource<T> source) {
+public final class g_2 extends dj0.Interop.CompletableOf {
+    public <T> g_2(SingleSource<T> source) {
         super(Single.wrap(source).ignoreElement());
     }
 }

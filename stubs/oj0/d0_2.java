@@ -6,8 +6,8 @@ import io.reactivex.rxjava3.functions.*;
 import org.reactivestreams.Publisher;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
-public final class d0_2<T> extends dj0.Interop.CompletableOf {
-    public d0_2(Publisher<T> source) {
+public final class d0_2 extends dj0.Interop.CompletableOf {
+    public <T> d0_2(Publisher<T> source) {
         super(Flowable.fromPublisher(source).ignoreElements());
     }
 }

@@ -10,4 +10,8 @@ public final class h0_2<T, U> extends a_2<T, U> {
     public h0_2(Publisher<T> source, Function<? super T, ? extends U> mapper) {
         super(source, Flowable.fromPublisher(source).map(mapper));
     }
+
+    public h0_2(Publisher<T> source, kotlin.jvm.functions.Function1<? super T, ? extends U> mapper) {
+        this(source, dj0.Interop.fn(mapper));
+    }
 }

@@ -10,4 +10,8 @@ public final class k_2<T> extends a_2<T, T> {
     public k_2(Publisher<T> source, BiPredicate<? super T, ? super T> comparer) {
         super(source, Flowable.fromPublisher(source).distinctUntilChanged(comparer));
     }
+
+    public k_2(Publisher<T> source, kotlin.jvm.functions.Function2<? super T, ? super T, Boolean> comparer) {
+        this(source, dj0.Interop.bipredicate(comparer));
+    }
 }

@@ -10,4 +10,8 @@ public final class l_2<T> extends a_2<T, T> {
     public l_2(Publisher<T> source, Action onFinally) {
         super(source, Flowable.fromPublisher(source).doFinally(onFinally));
     }
+
+    public l_2(Publisher<T> source, kotlin.jvm.functions.Function0<?> onFinally) {
+        this(source, dj0.Interop.action(onFinally));
+    }
 }

@@ -10,4 +10,8 @@ public final class n0_2<T> extends a_2<T, T> {
     public n0_2(Publisher<T> source, Function<? super Throwable, ? extends T> valueSupplier) {
         super(source, Flowable.fromPublisher(source).onErrorReturn(valueSupplier));
     }
+
+    public n0_2(Publisher<T> source, kotlin.jvm.functions.Function1<? super Throwable, ? extends T> valueSupplier) {
+        this(source, dj0.Interop.fn(valueSupplier));
+    }
 }

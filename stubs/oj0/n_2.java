@@ -10,4 +10,8 @@ public final class n_2<T> extends a_2<T, T> {
     public n_2(Publisher<T> source, Consumer<? super wo0.c_2> onSubscribe) {
         super(source, Flowable.fromPublisher(source).doOnSubscribe(s -> onSubscribe.accept(dj0.Interop.fromRs(s))));
     }
+
+    public n_2(Publisher<T> source, kotlin.jvm.functions.Function1<? super wo0.c_2, ?> onSubscribe) {
+        this(source, dj0.Interop.consumer(onSubscribe));
+    }
 }

@@ -10,4 +10,8 @@ public final class s_2<T> extends a_2<T, T> {
     public s_2(Publisher<T> source, Predicate<? super T> predicate) {
         super(source, Flowable.fromPublisher(source).filter(predicate));
     }
+
+    public s_2(Publisher<T> source, kotlin.jvm.functions.Function1<? super T, Boolean> predicate) {
+        this(source, dj0.Interop.predicate(predicate));
+    }
 }

@@ -10,4 +10,8 @@ public final class f_2<T> extends dj0.Interop.MaybeOf<T> {
     public f_2(MaybeSource<T> source, Predicate<? super T> predicate) {
         super(Maybe.wrap(source).filter(predicate));
     }
+
+    public f_2(MaybeSource<T> source, kotlin.jvm.functions.Function1<? super T, Boolean> predicate) {
+        this(source, dj0.Interop.predicate(predicate));
+    }
 }

@@ -6,8 +6,12 @@ import io.reactivex.rxjava3.functions.*;
 import org.reactivestreams.Publisher;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
-public final class h_2<T> extends dj0.Interop.CompletableOf {
-    public h_2(MaybeSource<T> source, Function<? super T, ? extends CompletableSource> mapper) {
+public final class h_2 extends dj0.Interop.CompletableOf {
+    public <T> h_2(MaybeSource<T> source, Function<? super T, ? extends CompletableSource> mapper) {
         super(Maybe.wrap(source).flatMapCompletable(mapper));
+    }
+
+    public <T> h_2(MaybeSource<T> source, kotlin.jvm.functions.Function1<? super T, ? extends CompletableSource> mapper) {
+        this(source, dj0.Interop.fn(mapper));
     }
 }

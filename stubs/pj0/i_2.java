@@ -10,4 +10,8 @@ public final class i_2<T, R> extends dj0.Interop.MaybeOf<R> {
     public i_2(MaybeSource<T> source, Function<? super T, ? extends SingleSource<? extends R>> mapper) {
         super(Maybe.wrap(source).flatMapSingle(mapper));
     }
+
+    public i_2(MaybeSource<T> source, kotlin.jvm.functions.Function1<? super T, ? extends SingleSource<? extends R>> mapper) {
+        this(source, dj0.Interop.fn(mapper));
+    }
 }

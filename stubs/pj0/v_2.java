@@ -10,4 +10,8 @@ public final class v_2<T> extends dj0.Interop.MaybeOf<T> {
     public v_2(MaybeSource<T> source, Function<? super Throwable, ? extends T> valueSupplier) {
         super(Maybe.wrap(source).onErrorReturn(valueSupplier));
     }
+
+    public v_2(MaybeSource<T> source, kotlin.jvm.functions.Function1<? super Throwable, ? extends T> valueSupplier) {
+        this(source, dj0.Interop.fn(valueSupplier));
+    }
 }

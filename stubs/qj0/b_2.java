@@ -10,4 +10,8 @@ public final class b_2<T, R> extends dj0.Interop.ObservableOf<R> {
     public b_2(MaybeSource<T> source, Function<? super T, ? extends ObservableSource<? extends R>> mapper) {
         super(Maybe.wrap(source).flatMapObservable(mapper));
     }
+
+    public b_2(MaybeSource<T> source, kotlin.jvm.functions.Function1<? super T, ? extends ObservableSource<? extends R>> mapper) {
+        this(source, dj0.Interop.fn(mapper));
+    }
 }

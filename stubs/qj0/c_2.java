@@ -10,4 +10,8 @@ public final class c_2<T, R> extends dj0.Interop.FlowableOf<R> {
     public c_2(MaybeSource<T> source, Function<? super T, ? extends Publisher<? extends R>> mapper) {
         super(Maybe.wrap(source).flatMapPublisher(mapper));
     }
+
+    public c_2(MaybeSource<T> source, kotlin.jvm.functions.Function1<? super T, ? extends Publisher<? extends R>> mapper) {
+        this(source, dj0.Interop.fn(mapper));
+    }
 }

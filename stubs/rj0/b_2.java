@@ -10,4 +10,8 @@ public final class b_2<T> extends dj0.Interop.SingleOf<Boolean> {
     public b_2(ObservableSource<T> source, Predicate<? super T> predicate) {
         super(Observable.wrap(source).any(predicate));
     }
+
+    public b_2(ObservableSource<T> source, kotlin.jvm.functions.Function1<? super T, Boolean> predicate) {
+        this(source, dj0.Interop.predicate(predicate));
+    }
 }

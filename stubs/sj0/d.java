@@ -10,4 +10,8 @@ public final class d<T> extends dj0.Interop.SingleOf<T> {
     public d(SingleSource<T> source, Action onFinally) {
         super(Single.wrap(source).doFinally(onFinally));
     }
+
+    public d(SingleSource<T> source, kotlin.jvm.functions.Function0<?> onFinally) {
+        this(source, dj0.Interop.action(onFinally));
+    }
 }

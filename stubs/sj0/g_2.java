@@ -10,4 +10,8 @@ public final class g_2<T> extends dj0.Interop.SingleOf<T> {
     public g_2(SingleSource<T> source, Consumer<? super T> onSuccess) {
         super(Single.wrap(source).doOnSuccess(onSuccess));
     }
+
+    public g_2(SingleSource<T> source, kotlin.jvm.functions.Function1<? super T, ?> onSuccess) {
+        this(source, dj0.Interop.consumer(onSuccess));
+    }
 }

@@ -10,4 +10,8 @@ public final class o_2<T> extends dj0.Interop.SingleOf<T> {
     public o_2(SingleSource<T> source, Function<? super Throwable, ? extends SingleSource<? extends T>> next) {
         super(Single.wrap(source).onErrorResumeNext(next));
     }
+
+    public o_2(SingleSource<T> source, kotlin.jvm.functions.Function1<? super Throwable, ? extends SingleSource<? extends T>> next) {
+        this(source, dj0.Interop.fn(next));
+    }
 }
