@@ -3,6 +3,9 @@ package app.api
 import android.app.Application
 import android.content.Context
 import app.cache.HttpCacheHolder
+import app.network.adapter.FlowResultCallAdapterFactory
+import app.network.adapter.UnitErrorFunction
+import app.network.errors.NetworkErrorMapper
 import app.support2.LottieAndCacheHelper
 import com.google.gson.Gson
 import com.galnobex.mpsdk.api.io.kyc.KyCInfoDeserializer
@@ -112,6 +115,8 @@ class ApiClientFactory {
         val okHttpBuilder: x_2.b_2 = x_2.b_2()
         okHttpBuilder.c(baseUrl)
         okHttpBuilder.b(ap0.a_2.a(gson))
+        okHttpBuilder.a(FlowResultCallAdapterFactory(NetworkErrorMapper(), UnitErrorFunction))
+        okHttpBuilder.a(dj0.RxCallAdapterFactory.create())
         okHttpBuilder.e(client)
         return okHttpBuilder.d()
     }

@@ -7,6 +7,7 @@ import api.ExchangeRatesApi
 import app.localize.CachedIdResolver
 import app.localize.ResourceIdResolver
 import app.network.adapter.CallResultAdapterFactory
+import app.network.adapter.FlowResultCallAdapterFactory
 import app.network.errors.NetworkErrorMapper
 
 import com.google.gson.Gson
@@ -56,6 +57,9 @@ object AppModule : ek0.a_2 {
         // sessionNetworkController.
         builder.a(CallResultAdapterFactory(
                 NetworkErrorMapper(), NetworkErrorHandlerRef(sessionNetworkController)))
+        builder.a(FlowResultCallAdapterFactory(
+                NetworkErrorMapper(), NetworkErrorHandlerRef(sessionNetworkController)))
+        builder.a(dj0.RxCallAdapterFactory.create())
         return builder.d()
     }
 
