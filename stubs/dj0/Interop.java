@@ -44,6 +44,10 @@ public final class Interop {
         return new StubDisposable(d);
     }
 
+    public static StubDisposable handle(Disposable d) {
+        return d instanceof StubDisposable ? (StubDisposable) d : new StubDisposable(d);
+    }
+
     public static Subscription toRs(wo0.c_2 s) {
         if (s == null || s instanceof Subscription) {
             return (Subscription) s;
@@ -81,7 +85,8 @@ public final class Interop {
         }
     }
 
-    static final class StubDisposable implements gj0.b_2, Disposable {
+    /** A real Disposable that is also the shortened one, so a subscription fits either kind of holder. */
+    public static final class StubDisposable implements gj0.b_2, Disposable {
         final Disposable real;
 
         StubDisposable(Disposable real) {

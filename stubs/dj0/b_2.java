@@ -45,8 +45,8 @@ public abstract class b_2 extends Completable implements f_2 {
     }
 
     /** subscribe(). */
-    public final gj0.b_2 k() {
-        return Interop.fromRx(subscribe());
+    public final Interop.StubDisposable k() {
+        return Interop.handle(subscribe());
     }
 
     /** toMaybe. */

@@ -55,16 +55,16 @@ public abstract class g_2<T> extends Flowable<T> implements wo0.a_2<T> {
     }
 
     /** subscribe(). */
-    public final gj0.b_2 A() {
-        return Interop.fromRx(subscribe());
+    public final Interop.StubDisposable A() {
+        return Interop.handle(subscribe());
     }
 
     /** subscribe(onNext, onError). */
-    public final gj0.b_2 B(Consumer<? super T> onNext, Consumer<? super Throwable> onError) {
-        return Interop.fromRx(subscribe(onNext, onError));
+    public final Interop.StubDisposable B(Consumer<? super T> onNext, Consumer<? super Throwable> onError) {
+        return Interop.handle(subscribe(onNext, onError));
     }
 
-    public final gj0.b_2 B(kotlin.jvm.functions.Function1<? super T, ?> onNext, Consumer<? super Throwable> onError) {
+    public final Interop.StubDisposable B(kotlin.jvm.functions.Function1<? super T, ?> onNext, Consumer<? super Throwable> onError) {
         return B(Interop.<T>consumer(onNext), onError);
     }
 

@@ -30,6 +30,11 @@ public abstract class k_2<T> extends Maybe<T> implements o_2<T> {
         subscribe(Interop.toRx(observer));
     }
 
+    /** observeOn. */
+    public final k_2<T> e(Scheduler scheduler) {
+        return Interop.maybe(observeOn(scheduler));
+    }
+
     /** subscribeOn. */
     public final k_2<T> h(Scheduler scheduler) {
         return Interop.maybe(subscribeOn(scheduler));

@@ -14,6 +14,21 @@ public abstract class p_2<T> extends Observable<T> implements q_2<T> {
     /** subscribeActual in the shortened form. */
     public abstract void f(r_2<? super T> observer);
 
+    /** debounce. */
+    public final p_2<T> d(long timeout, java.util.concurrent.TimeUnit unit) {
+        return Interop.observable(debounce(timeout, unit));
+    }
+
+    /** observeOn. */
+    public final p_2<T> e(io.reactivex.rxjava3.core.Scheduler scheduler) {
+        return Interop.observable(observeOn(scheduler));
+    }
+
+    /** toFlowable(strategy). */
+    public final g_2<T> g(io.reactivex.rxjava3.core.BackpressureStrategy strategy) {
+        return Interop.flowable(toFlowable(strategy));
+    }
+
     /** subscribe(Observer). */
     @Override
     public final void c(r_2<? super T> observer) {

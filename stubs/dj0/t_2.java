@@ -29,11 +29,11 @@ public abstract class t_2<T> extends Single<T> implements x_2<T> {
     }
 
     /** subscribe(consumer): errors go to RxJavaPlugins. */
-    public final gj0.b_2 h(io.reactivex.rxjava3.functions.Consumer<? super T> onSuccess) {
-        return Interop.fromRx(subscribe(onSuccess));
+    public final Interop.StubDisposable h(io.reactivex.rxjava3.functions.Consumer<? super T> onSuccess) {
+        return Interop.handle(subscribe(onSuccess));
     }
 
-    public final gj0.b_2 h(kotlin.jvm.functions.Function1<? super T, ?> onSuccess) {
+    public final Interop.StubDisposable h(kotlin.jvm.functions.Function1<? super T, ?> onSuccess) {
         return h(Interop.<T>consumer(onSuccess));
     }
 
