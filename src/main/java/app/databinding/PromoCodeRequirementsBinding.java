@@ -76,7 +76,7 @@ public final class PromoCodeRequirementsBinding extends RecyclerScreenBinding im
          // leaves handled null and ends in the close event.
          if (topUpAmount == null) {
             RequirementsItem requirementsItem = model.requirementsItem;
-            fk0.x_2 handled = null;
+            kotlin.Unit handled = null;
             if (requirementsItem != null) {
                RedemptionRequirements redemptionRequirements = requirementsItem.getRedemptionRequirements();
                if (redemptionRequirements != null) {
@@ -96,7 +96,7 @@ public final class PromoCodeRequirementsBinding extends RecyclerScreenBinding im
 
                      if (action != null) {
                         openTopUpEvent.m(action.getAmount());
-                        handled = fk0.x_2.a;
+                        handled = kotlin.Unit.INSTANCE;
                      }
                   }
                }

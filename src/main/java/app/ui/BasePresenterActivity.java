@@ -13,7 +13,7 @@ import com.galnobex.core.daldalix.LoadingErrorSuccessDisplayer;
 import com.galnobex.core.daldalix.SuccessStateBuilder;
 import com.galnobex.mpsdk.api.io.MPSDKError;
 
-import fk0.x_2;
+import kotlin.Unit;
 
 /**
  * Activity with presenter injected functionality. Uses ButterKnife binding and an optional content layout
@@ -112,12 +112,12 @@ public abstract class BasePresenterActivity<P extends BasePresenter> extends Ana
     }
 
     @Override
-    public final void configureState(rk0.l_2<? super ErrorDialogBuilder, x_2> displayErrorModifier) {
+    public final void configureState(rk0.l_2<? super ErrorDialogBuilder, Unit> displayErrorModifier) {
         displayer.configureState(displayErrorModifier);
     }
 
     @Override
-    public final void configureStateExtended(rk0.l_2<? super SuccessStateBuilder, x_2> displayModifier) {
+    public final void configureStateExtended(rk0.l_2<? super SuccessStateBuilder, Unit> displayModifier) {
         displayer.configureStateExtended(displayModifier);
     }
 }

@@ -24,6 +24,6 @@ public final class AccountActivationFunction implements rk0.l_2 {
         ConfigurationModel configurationModel = (ConfigurationModel) obj;
         PaymentModuleImpl$ActivationFlow payment = this.outer;
         payment.module.handleAccountActivated(this.legacy);
-        return fk0.x_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

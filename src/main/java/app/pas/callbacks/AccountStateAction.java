@@ -31,9 +31,9 @@ public final class AccountStateAction implements rk0.a_2 {
             // in handleAccountActivated, so both branches finish there.
             vj0.c_2 subscription = RxExtensionsKt2.subscribe(PaymentModuleImpl.getConfigUseCase(paymentModuleImpl).load(true), fj0.a_2.a(), new ConfigurationMapper(activationFlow, codeVerificationListener));
             PaymentModuleImpl.getContainer(paymentModuleImpl).a(subscription);
-            return fk0.x_2.a;
+            return kotlin.Unit.INSTANCE;
         }
         paymentModuleImpl.handleAccountActivated(codeVerificationListener);
-        return fk0.x_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -23,6 +23,6 @@ public final class ModuleResultAction implements rk0.a_2 {
     public final Object invoke() {
         PaymentModuleImpl$SignUpFlow payment = this.outer;
         PaymentModuleImpl.handleGenericErrorFor(payment.module, this.callback);
-        return fk0.x_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -35,6 +35,6 @@ public final class PhoneCheckHandler implements rk0.l_2 {
         single.a(observer);
         // Kept so the subscription is disposed together with the payment module.
         PaymentModuleImpl.getContainer(phoneCallbackHolder.outer).register(observer);
-        return fk0.x_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -28,7 +28,7 @@ public final class RequestSupplier implements rk0.a_2 {
                 SignInParams signInParams = (SignInParams) errorListener;
                 // Uses the outer module held by the reset callback, not the callback itself.
                 PaymentModuleImpl.handleGenericErrorFor(resetCallback.outer, signInParams);
-                return fk0.x_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 

@@ -56,7 +56,7 @@ public final class ResultDispatcher implements rk0.l_2 {
                         signUpParams.onError(MPSDKError.UNKNOWN_ERROR);
                         break;
                 }
-                return fk0.x_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 CodeVerificationListener codeVerificationListener = (CodeVerificationListener) obj2;
                 ErrorCode2 errorCode22 = (ErrorCode2) obj;
@@ -89,21 +89,21 @@ public final class ResultDispatcher implements rk0.l_2 {
                                 break;
                         }
                 }
-                return fk0.x_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 return SendMoneyChannels.sendViaMessenger((SendMoneyChannels) obj2, (String) obj);
             case 3:
                 dj0.u_2 emitter = (dj0.u_2) obj2;
                 ContactsModelResponse contactsModelResponse = (ContactsModelResponse) obj;
                 ((sj0.a_2.a_3) emitter).a(contactsModelResponse);
-                return fk0.x_2.a;
+                return kotlin.Unit.INSTANCE;
             // Reached as caseId 4 from SwitchingFunction case 2. Shows the name() of the profile's
             // country enum on the presenter's view.
             default:
                 BasePresenter basePresenter = (ShieldPresenter) obj2;
                 UserProfile userProfile = (UserProfile) obj;
                 ((ShieldView) basePresenter.view).showCountry(userProfile.country.name());
-                return fk0.x_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 

@@ -55,6 +55,6 @@ public final class SignInRequestFunction implements rk0.l_2 {
         // The call is enqueued, so the response reaches SignInCallback later and this method
         // returns without waiting.
         PaymentModuleImpl.getSignInUpServiceOf(paymentModuleImpl).signIn(signInRequest).enqueue(new SignInCallback(payment, this.callback));
-        return fk0.x_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

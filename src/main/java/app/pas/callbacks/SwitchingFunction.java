@@ -45,7 +45,7 @@ public final class SwitchingFunction implements rk0.l_2 {
                 errorDialogBuilder.setImageRes(R.drawable.ic_warning);
                 errorDialogBuilder.setPrimaryButtonTextRes(R.string.ok);
                 errorDialogBuilder.onDismissCallback = new FinishOrConversationAction(sendMoneyActivity, 0);
-                return fk0.x_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 ShieldPresenter shieldPresenter = (ShieldPresenter) obj2;
                 ResultWrapper resultWrapper = (ResultWrapper) obj;
@@ -53,7 +53,7 @@ public final class SwitchingFunction implements rk0.l_2 {
                 // Only a success result is forwarded. ResultDispatcher case 4 falls to its default
                 // branch and shows the profile country.
                 ResultKt.onSuccess(resultWrapper, new ResultDispatcher(shieldPresenter, 4));
-                return fk0.x_2.a;
+                return kotlin.Unit.INSTANCE;
             // Any caseId from 3 up loads the drawable into the image view.
             default:
                 ImageView imageView = (ImageView) obj2;

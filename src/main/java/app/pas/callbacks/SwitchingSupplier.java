@@ -34,7 +34,7 @@ public final class SwitchingSupplier implements rk0.a_2 {
                     ((SendMoneyActivity) sendMoneyView).showError(MPSDKError.UNKNOWN_ERROR);
                 }
                 sendMoneyPresenter.lastTransactionResult = null;
-                return fk0.x_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 

@@ -10,7 +10,7 @@ class UnitDeserializer : JsonDeserializer<Any?> {
 
   override fun deserialize(json: JsonElement?, type: Type?, context:  JsonDeserializationContext?): Any? {
     // The input is never read, so every element, including null, maps to the same value.
-    return x_2.a
+    return x_2
   }
 
 }
