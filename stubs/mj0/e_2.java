@@ -16,12 +16,28 @@ public final class e_2 extends AtomicReference<Disposable> implements Completabl
     final Consumer<? super Throwable> onError;
 
     public e_2(Action onComplete) {
-        this(onComplete, null);
+        this(onComplete, (Consumer<? super Throwable>) null);
     }
 
     public e_2(Action onComplete, Consumer<? super Throwable> onError) {
         this.onComplete = onComplete;
         this.onError = onError;
+    }
+
+    public e_2(kotlin.jvm.functions.Function0<?> onComplete) {
+        this(dj0.Interop.action(onComplete), (Consumer<? super Throwable>) null);
+    }
+
+    public e_2(kotlin.jvm.functions.Function0<?> onComplete, Consumer<? super Throwable> onError) {
+        this(dj0.Interop.action(onComplete), onError);
+    }
+
+    public e_2(kotlin.jvm.functions.Function0<?> onComplete, kotlin.jvm.functions.Function1<? super Throwable, ?> onError) {
+        this(dj0.Interop.action(onComplete), dj0.Interop.<Throwable>consumer(onError));
+    }
+
+    public e_2(Action onComplete, kotlin.jvm.functions.Function1<? super Throwable, ?> onError) {
+        this(onComplete, dj0.Interop.<Throwable>consumer(onError));
     }
 
     @Override

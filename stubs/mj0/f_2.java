@@ -19,6 +19,18 @@ public final class f_2<T> extends AtomicReference<Disposable> implements SingleO
         this.onError = onError;
     }
 
+    public f_2(kotlin.jvm.functions.Function1<? super T, ?> onSuccess, Consumer<? super Throwable> onError) {
+        this(dj0.Interop.<T>consumer(onSuccess), onError);
+    }
+
+    public f_2(kotlin.jvm.functions.Function1<? super T, ?> onSuccess, kotlin.jvm.functions.Function1<? super Throwable, ?> onError) {
+        this(dj0.Interop.<T>consumer(onSuccess), dj0.Interop.<Throwable>consumer(onError));
+    }
+
+    public f_2(Consumer<? super T> onSuccess, kotlin.jvm.functions.Function1<? super Throwable, ?> onError) {
+        this(onSuccess, dj0.Interop.<Throwable>consumer(onError));
+    }
+
     @Override
     public void onSubscribe(Disposable d) {
         DisposableHelper.setOnce(this, d);

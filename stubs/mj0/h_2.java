@@ -13,6 +13,10 @@ public final class h_2<T> implements Observer<T>, dj0.r_2<T>, Disposable, gj0.b_
         real = new LambdaObserver<T>(onNext, kj0.a_2.e, kj0.a_2.c, kj0.a_2.d);
     }
 
+    public h_2(kotlin.jvm.functions.Function1<? super T, ?> onNext) {
+        this(dj0.Interop.<T>consumer(onNext));
+    }
+
     @Override
     public void onSubscribe(Disposable d) {
         real.onSubscribe(d);

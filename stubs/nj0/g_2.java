@@ -7,7 +7,7 @@ import org.reactivestreams.Publisher;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
 public final class g_2 extends dj0.Interop.CompletableOf {
-    public <T> g_2(SingleSource<T> source) {
-        super(Single.wrap(source).ignoreElement());
+    public <T> g_2(SingleSource<? extends T> source) {
+        super(Single.wrap((SingleSource<T>) source).ignoreElement());
     }
 }

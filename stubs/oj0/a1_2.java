@@ -7,7 +7,7 @@ import org.reactivestreams.Publisher;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
 public final class a1_2<T> extends a_2<T, T> {
-    public a1_2(Publisher<T> source) {
-        super(source, Flowable.fromPublisher(source).take(1));
+    public a1_2(Publisher<? extends T> source) {
+        super(source, Flowable.fromPublisher((Publisher<T>) source).take(1));
     }
 }

@@ -4,9 +4,9 @@ package oj0;
 import org.reactivestreams.Publisher;
 
 public abstract class a_2<T, U> extends dj0.Interop.FlowableOf<U> {
-    public final Publisher<T> source;
+    public final Publisher<? extends T> source;
 
-    protected a_2(Publisher<T> source, Publisher<? extends U> real) {
+    protected a_2(Publisher<? extends T> source, Publisher<? extends U> real) {
         super(real);
         this.source = source;
     }

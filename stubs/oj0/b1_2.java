@@ -7,7 +7,7 @@ import org.reactivestreams.Publisher;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
 public final class b1_2<T, U> extends a_2<T, T> {
-    public b1_2(Publisher<T> source, Publisher<U> other) {
-        super(source, Flowable.fromPublisher(source).takeUntil(other));
+    public b1_2(Publisher<? extends T> source, Publisher<U> other) {
+        super(source, Flowable.fromPublisher((Publisher<T>) source).takeUntil(other));
     }
 }

@@ -7,7 +7,7 @@ import org.reactivestreams.Publisher;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
 public final class d0_2 extends dj0.Interop.CompletableOf {
-    public <T> d0_2(Publisher<T> source) {
-        super(Flowable.fromPublisher(source).ignoreElements());
+    public <T> d0_2(Publisher<? extends T> source) {
+        super(Flowable.fromPublisher((Publisher<T>) source).ignoreElements());
     }
 }

@@ -7,11 +7,11 @@ import org.reactivestreams.Publisher;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
 public final class h0_2<T, U> extends a_2<T, U> {
-    public h0_2(Publisher<T> source, Function<? super T, ? extends U> mapper) {
-        super(source, Flowable.fromPublisher(source).map(mapper));
+    public h0_2(Publisher<? extends T> source, Function<? super T, ? extends U> mapper) {
+        super(source, Flowable.fromPublisher((Publisher<T>) source).map(mapper));
     }
 
-    public h0_2(Publisher<T> source, kotlin.jvm.functions.Function1<? super T, ? extends U> mapper) {
+    public h0_2(Publisher<? extends T> source, kotlin.jvm.functions.Function1<? super T, ? extends U> mapper) {
         this(source, dj0.Interop.fn(mapper));
     }
 }

@@ -7,7 +7,7 @@ import org.reactivestreams.Publisher;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
 public final class i0_2<T> extends a_2<T, T> {
-    public i0_2(Publisher<T> source, Scheduler scheduler) {
-        super(source, Flowable.fromPublisher(source).observeOn(scheduler));
+    public i0_2(Publisher<? extends T> source, Scheduler scheduler) {
+        super(source, Flowable.fromPublisher((Publisher<T>) source).observeOn(scheduler));
     }
 }

@@ -7,11 +7,11 @@ import org.reactivestreams.Publisher;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
 public final class l_2<T> extends a_2<T, T> {
-    public l_2(Publisher<T> source, Action onFinally) {
-        super(source, Flowable.fromPublisher(source).doFinally(onFinally));
+    public l_2(Publisher<? extends T> source, Action onFinally) {
+        super(source, Flowable.fromPublisher((Publisher<T>) source).doFinally(onFinally));
     }
 
-    public l_2(Publisher<T> source, kotlin.jvm.functions.Function0<?> onFinally) {
+    public l_2(Publisher<? extends T> source, kotlin.jvm.functions.Function0<?> onFinally) {
         this(source, dj0.Interop.action(onFinally));
     }
 }

@@ -7,19 +7,19 @@ import org.reactivestreams.Publisher;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
 public final class m_2<T> extends a_2<T, T> {
-    public m_2(Publisher<T> source, Consumer<? super T> onNext, Action onComplete) {
-        super(source, Flowable.fromPublisher(source).doOnNext(onNext).doOnComplete(onComplete));
+    public m_2(Publisher<? extends T> source, Consumer<? super T> onNext, Action onComplete) {
+        super(source, Flowable.fromPublisher((Publisher<T>) source).doOnNext(onNext).doOnComplete(onComplete));
     }
 
-    public m_2(Publisher<T> source, Consumer<? super T> onNext, kotlin.jvm.functions.Function0<?> onComplete) {
+    public m_2(Publisher<? extends T> source, Consumer<? super T> onNext, kotlin.jvm.functions.Function0<?> onComplete) {
         this(source, onNext, dj0.Interop.action(onComplete));
     }
 
-    public m_2(Publisher<T> source, kotlin.jvm.functions.Function1<? super T, ?> onNext, Action onComplete) {
+    public m_2(Publisher<? extends T> source, kotlin.jvm.functions.Function1<? super T, ?> onNext, Action onComplete) {
         this(source, dj0.Interop.consumer(onNext), onComplete);
     }
 
-    public m_2(Publisher<T> source, kotlin.jvm.functions.Function1<? super T, ?> onNext, kotlin.jvm.functions.Function0<?> onComplete) {
+    public m_2(Publisher<? extends T> source, kotlin.jvm.functions.Function1<? super T, ?> onNext, kotlin.jvm.functions.Function0<?> onComplete) {
         this(source, dj0.Interop.consumer(onNext), dj0.Interop.action(onComplete));
     }
 }

@@ -7,11 +7,11 @@ import org.reactivestreams.Publisher;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
 public final class n0_2<T> extends a_2<T, T> {
-    public n0_2(Publisher<T> source, Function<? super Throwable, ? extends T> valueSupplier) {
-        super(source, Flowable.fromPublisher(source).onErrorReturn(valueSupplier));
+    public n0_2(Publisher<? extends T> source, Function<? super Throwable, ? extends T> valueSupplier) {
+        super(source, Flowable.fromPublisher((Publisher<T>) source).onErrorReturn(valueSupplier));
     }
 
-    public n0_2(Publisher<T> source, kotlin.jvm.functions.Function1<? super Throwable, ? extends T> valueSupplier) {
+    public n0_2(Publisher<? extends T> source, kotlin.jvm.functions.Function1<? super Throwable, ? extends T> valueSupplier) {
         this(source, dj0.Interop.fn(valueSupplier));
     }
 }

@@ -7,11 +7,11 @@ import org.reactivestreams.Publisher;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
 public final class n_2<T> extends a_2<T, T> {
-    public n_2(Publisher<T> source, Consumer<? super wo0.c_2> onSubscribe) {
-        super(source, Flowable.fromPublisher(source).doOnSubscribe(s -> onSubscribe.accept(dj0.Interop.fromRs(s))));
+    public n_2(Publisher<? extends T> source, Consumer<? super wo0.c_2> onSubscribe) {
+        super(source, Flowable.fromPublisher((Publisher<T>) source).doOnSubscribe(s -> onSubscribe.accept(dj0.Interop.fromRs(s))));
     }
 
-    public n_2(Publisher<T> source, kotlin.jvm.functions.Function1<? super wo0.c_2, ?> onSubscribe) {
+    public n_2(Publisher<? extends T> source, kotlin.jvm.functions.Function1<? super wo0.c_2, ?> onSubscribe) {
         this(source, dj0.Interop.consumer(onSubscribe));
     }
 }

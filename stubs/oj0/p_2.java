@@ -7,7 +7,7 @@ import org.reactivestreams.Publisher;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
 public final class p_2<T> extends dj0.Interop.MaybeOf<T> {
-    public p_2(Publisher<T> source) {
-        super(Flowable.fromPublisher(source).firstElement());
+    public p_2(Publisher<? extends T> source) {
+        super(Flowable.fromPublisher((Publisher<T>) source).firstElement());
     }
 }

@@ -7,7 +7,7 @@ import org.reactivestreams.Publisher;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
 public final class q_2<T> extends dj0.Interop.SingleOf<T> {
-    public q_2(Publisher<T> source, T defaultItem) {
-        super(defaultItem == null ? Flowable.fromPublisher(source).firstOrError() : Flowable.fromPublisher(source).first(defaultItem));
+    public q_2(Publisher<? extends T> source, T defaultItem) {
+        super(defaultItem == null ? Flowable.fromPublisher((Publisher<T>) source).firstOrError() : Flowable.fromPublisher((Publisher<T>) source).first(defaultItem));
     }
 }

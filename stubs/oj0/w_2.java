@@ -7,11 +7,11 @@ import org.reactivestreams.Publisher;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
 public final class w_2<T, R> extends a_2<T, R> {
-    public w_2(Publisher<T> source, Function<? super T, ? extends SingleSource<? extends R>> mapper) {
-        super(source, Flowable.fromPublisher(source).flatMapSingle(mapper));
+    public w_2(Publisher<? extends T> source, Function<? super T, ? extends SingleSource<? extends R>> mapper) {
+        super(source, Flowable.fromPublisher((Publisher<T>) source).flatMapSingle(mapper));
     }
 
-    public w_2(Publisher<T> source, kotlin.jvm.functions.Function1<? super T, ? extends SingleSource<? extends R>> mapper) {
+    public w_2(Publisher<? extends T> source, kotlin.jvm.functions.Function1<? super T, ? extends SingleSource<? extends R>> mapper) {
         this(source, dj0.Interop.fn(mapper));
     }
 }

@@ -7,7 +7,7 @@ import org.reactivestreams.Publisher;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
 public final class x0_2<T> extends dj0.Interop.SingleOf<T> {
-    public x0_2(Publisher<T> source) {
-        super(Flowable.fromPublisher(source).singleOrError());
+    public x0_2(Publisher<? extends T> source) {
+        super(Flowable.fromPublisher((Publisher<T>) source).singleOrError());
     }
 }

@@ -7,7 +7,7 @@ import org.reactivestreams.Publisher;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
 public final class b0_2<T> extends dj0.Interop.SingleOf<T> {
-    public b0_2(MaybeSource<T> source, T defaultValue) {
-        super(Maybe.wrap(source).defaultIfEmpty(defaultValue));
+    public b0_2(MaybeSource<? extends T> source, T defaultValue) {
+        super(Maybe.wrap((MaybeSource<T>) source).defaultIfEmpty(defaultValue));
     }
 }

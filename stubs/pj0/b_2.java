@@ -17,6 +17,10 @@ public final class b_2<T> extends AtomicReference<Disposable> implements MaybeOb
         this.onSuccess = onSuccess;
     }
 
+    public b_2(kotlin.jvm.functions.Function1<? super T, ?> onSuccess) {
+        this(dj0.Interop.<T>consumer(onSuccess));
+    }
+
     @Override
     public void onSubscribe(Disposable d) {
         DisposableHelper.setOnce(this, d);

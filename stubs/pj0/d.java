@@ -7,7 +7,7 @@ import org.reactivestreams.Publisher;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
 public final class d<T> extends dj0.Interop.MaybeOf<T> {
-    public d(MaybeSource<T> source, CompletableSource other) {
-        super(Completable.wrap(other).andThen(source));
+    public d(MaybeSource<? extends T> source, CompletableSource other) {
+        super(Completable.wrap(other).andThen((MaybeSource<T>) source));
     }
 }

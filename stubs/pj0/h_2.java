@@ -7,11 +7,11 @@ import org.reactivestreams.Publisher;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
 public final class h_2 extends dj0.Interop.CompletableOf {
-    public <T> h_2(MaybeSource<T> source, Function<? super T, ? extends CompletableSource> mapper) {
-        super(Maybe.wrap(source).flatMapCompletable(mapper));
+    public <T> h_2(MaybeSource<? extends T> source, Function<? super T, ? extends CompletableSource> mapper) {
+        super(Maybe.wrap((MaybeSource<T>) source).flatMapCompletable(mapper));
     }
 
-    public <T> h_2(MaybeSource<T> source, kotlin.jvm.functions.Function1<? super T, ? extends CompletableSource> mapper) {
+    public <T> h_2(MaybeSource<? extends T> source, kotlin.jvm.functions.Function1<? super T, ? extends CompletableSource> mapper) {
         this(source, dj0.Interop.fn(mapper));
     }
 }

@@ -7,11 +7,11 @@ import org.reactivestreams.Publisher;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
 public final class i_2<T, R> extends dj0.Interop.MaybeOf<R> {
-    public i_2(MaybeSource<T> source, Function<? super T, ? extends SingleSource<? extends R>> mapper) {
-        super(Maybe.wrap(source).flatMapSingle(mapper));
+    public i_2(MaybeSource<? extends T> source, Function<? super T, ? extends SingleSource<? extends R>> mapper) {
+        super(Maybe.wrap((MaybeSource<T>) source).flatMapSingle(mapper));
     }
 
-    public i_2(MaybeSource<T> source, kotlin.jvm.functions.Function1<? super T, ? extends SingleSource<? extends R>> mapper) {
+    public i_2(MaybeSource<? extends T> source, kotlin.jvm.functions.Function1<? super T, ? extends SingleSource<? extends R>> mapper) {
         this(source, dj0.Interop.fn(mapper));
     }
 }

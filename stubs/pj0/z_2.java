@@ -7,7 +7,7 @@ import org.reactivestreams.Publisher;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
 public final class z_2<T> extends dj0.Interop.SingleOf<T> {
-    public z_2(MaybeSource<T> source, SingleSource<? extends T> other) {
-        super(Maybe.wrap(source).switchIfEmpty(other));
+    public z_2(MaybeSource<? extends T> source, SingleSource<? extends T> other) {
+        super(Maybe.wrap((MaybeSource<T>) source).switchIfEmpty(other));
     }
 }

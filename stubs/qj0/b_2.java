@@ -7,11 +7,11 @@ import org.reactivestreams.Publisher;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
 public final class b_2<T, R> extends dj0.Interop.ObservableOf<R> {
-    public b_2(MaybeSource<T> source, Function<? super T, ? extends ObservableSource<? extends R>> mapper) {
-        super(Maybe.wrap(source).flatMapObservable(mapper));
+    public b_2(MaybeSource<? extends T> source, Function<? super T, ? extends ObservableSource<? extends R>> mapper) {
+        super(Maybe.wrap((MaybeSource<T>) source).flatMapObservable(mapper));
     }
 
-    public b_2(MaybeSource<T> source, kotlin.jvm.functions.Function1<? super T, ? extends ObservableSource<? extends R>> mapper) {
+    public b_2(MaybeSource<? extends T> source, kotlin.jvm.functions.Function1<? super T, ? extends ObservableSource<? extends R>> mapper) {
         this(source, dj0.Interop.fn(mapper));
     }
 }

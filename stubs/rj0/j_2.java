@@ -7,11 +7,11 @@ import org.reactivestreams.Publisher;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
 public final class j_2<T, R> extends dj0.Interop.ObservableOf<R> {
-    public j_2(ObservableSource<T> source, Function<? super T, ? extends R> mapper) {
-        super(Observable.wrap(source).map(mapper));
+    public j_2(ObservableSource<? extends T> source, Function<? super T, ? extends R> mapper) {
+        super(Observable.wrap((ObservableSource<T>) source).map(mapper));
     }
 
-    public j_2(ObservableSource<T> source, kotlin.jvm.functions.Function1<? super T, ? extends R> mapper) {
+    public j_2(ObservableSource<? extends T> source, kotlin.jvm.functions.Function1<? super T, ? extends R> mapper) {
         this(source, dj0.Interop.fn(mapper));
     }
 }

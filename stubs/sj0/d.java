@@ -7,11 +7,11 @@ import org.reactivestreams.Publisher;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
 public final class d<T> extends dj0.Interop.SingleOf<T> {
-    public d(SingleSource<T> source, Action onFinally) {
-        super(Single.wrap(source).doFinally(onFinally));
+    public d(SingleSource<? extends T> source, Action onFinally) {
+        super(Single.wrap((SingleSource<T>) source).doFinally(onFinally));
     }
 
-    public d(SingleSource<T> source, kotlin.jvm.functions.Function0<?> onFinally) {
+    public d(SingleSource<? extends T> source, kotlin.jvm.functions.Function0<?> onFinally) {
         this(source, dj0.Interop.action(onFinally));
     }
 }

@@ -7,11 +7,11 @@ import org.reactivestreams.Publisher;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
 public final class g_2<T> extends dj0.Interop.SingleOf<T> {
-    public g_2(SingleSource<T> source, Consumer<? super T> onSuccess) {
-        super(Single.wrap(source).doOnSuccess(onSuccess));
+    public g_2(SingleSource<? extends T> source, Consumer<? super T> onSuccess) {
+        super(Single.wrap((SingleSource<T>) source).doOnSuccess(onSuccess));
     }
 
-    public g_2(SingleSource<T> source, kotlin.jvm.functions.Function1<? super T, ?> onSuccess) {
+    public g_2(SingleSource<? extends T> source, kotlin.jvm.functions.Function1<? super T, ?> onSuccess) {
         this(source, dj0.Interop.consumer(onSuccess));
     }
 }

@@ -7,7 +7,7 @@ import org.reactivestreams.Publisher;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
 public final class m_2<T> extends dj0.Interop.SingleOf<T> {
-    public m_2(SingleSource<T> source, Scheduler scheduler) {
-        super(Single.wrap(source).observeOn(scheduler));
+    public m_2(SingleSource<? extends T> source, Scheduler scheduler) {
+        super(Single.wrap((SingleSource<T>) source).observeOn(scheduler));
     }
 }

@@ -7,11 +7,11 @@ import org.reactivestreams.Publisher;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
 public final class n_2<T> extends dj0.Interop.SingleOf<T> {
-    public n_2(SingleSource<T> source, Function<? super Throwable, ? extends T> valueSupplier) {
-        super(Single.wrap(source).onErrorReturn((Function) valueSupplier));
+    public n_2(SingleSource<? extends T> source, Function<? super Throwable, ? extends T> valueSupplier) {
+        super(Single.wrap((SingleSource<T>) source).onErrorReturn((Function) valueSupplier));
     }
 
-    public n_2(SingleSource<T> source, kotlin.jvm.functions.Function1<? super Throwable, ? extends T> valueSupplier) {
+    public n_2(SingleSource<? extends T> source, kotlin.jvm.functions.Function1<? super Throwable, ? extends T> valueSupplier) {
         this(source, dj0.Interop.fn(valueSupplier));
     }
 }

@@ -7,11 +7,11 @@ import org.reactivestreams.Publisher;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
 public final class o_2<T> extends dj0.Interop.SingleOf<T> {
-    public o_2(SingleSource<T> source, Function<? super Throwable, ? extends SingleSource<? extends T>> next) {
-        super(Single.wrap(source).onErrorResumeNext(next));
+    public o_2(SingleSource<? extends T> source, Function<? super Throwable, ? extends SingleSource<? extends T>> next) {
+        super(Single.wrap((SingleSource<T>) source).onErrorResumeNext(next));
     }
 
-    public o_2(SingleSource<T> source, kotlin.jvm.functions.Function1<? super Throwable, ? extends SingleSource<? extends T>> next) {
+    public o_2(SingleSource<? extends T> source, kotlin.jvm.functions.Function1<? super Throwable, ? extends SingleSource<? extends T>> next) {
         this(source, dj0.Interop.fn(next));
     }
 }

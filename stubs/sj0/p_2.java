@@ -7,7 +7,7 @@ import org.reactivestreams.Publisher;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
 public final class p_2<T> extends dj0.Interop.SingleOf<T> {
-    public p_2(SingleSource<T> source, Scheduler scheduler) {
-        super(Single.wrap(source).subscribeOn(scheduler));
+    public p_2(SingleSource<? extends T> source, Scheduler scheduler) {
+        super(Single.wrap((SingleSource<T>) source).subscribeOn(scheduler));
     }
 }
