@@ -26,7 +26,7 @@ class DataStoreBuilder(
         val ioScheduler = scheduler
         // One scope, driven by the chosen scheduler, is given to both the inner store and its
         // wrapper.
-        val scope = g_2.a(jk0.f_2.a_2.a(m_2(ioScheduler), c0_2.d()))
+        val scope = g_2.a(m_2(ioScheduler) + c0_2.d())
         val context = context
         // A store is built only when both context and name are non-null. Otherwise build throws
         // instead of returning.

@@ -7,6 +7,6 @@ import app.either2.Either;
 
 public interface GPayRepository {
     boolean isAvailable();
-    Object isReadyToPay(jk0.d<? super Either<? extends ApduCommandType, Boolean>> continuation);
-    Object getCardStatus(String cardNumber, CardNetwork network, jk0.d<? super Either<? extends GPayError, ? extends GPayCardStatus>> continuation);
+    Object isReadyToPay(kotlin.coroutines.Continuation<? super Either<? extends ApduCommandType, Boolean>> continuation);
+    Object getCardStatus(String cardNumber, CardNetwork network, kotlin.coroutines.Continuation<? super Either<? extends GPayError, ? extends GPayCardStatus>> continuation);
 }

@@ -16,6 +16,6 @@ public interface GPayProvisioner {
             String email,
             String address,
             String city,
-            jk0.d<? super Either<? extends GPayTokenizationError, GPayQuariVoPayload>> continuation
+            kotlin.coroutines.Continuation<? super Either<? extends GPayTokenizationError, GPayQuariVoPayload>> continuation
     );
 }
