@@ -38,7 +38,7 @@ import kotlinx.coroutines.z_2;
 import app.reactive.DisposableAdapter;
 import app.reactive.SingleObserverAction;
 
-import rk0.Function2;
+import kotlin.jvm.functions.Function2;
 
 import singles.SingleFromSource;
 

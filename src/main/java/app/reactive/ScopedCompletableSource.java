@@ -3,7 +3,7 @@ package app.reactive;
 import context.ContextProvider;
 import disposable.SubscriptionAdapter;
 import disposable.SubscriptionUtil;
-import rk0.Function2;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.AbstractCoroutine;
 import kotlinx.coroutines.CoroutineContextKt;
 import kotlinx.coroutines.CoroutineScope;

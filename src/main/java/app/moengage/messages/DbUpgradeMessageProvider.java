@@ -4,7 +4,7 @@ import com.moengage.pushbase.internal.fragments.DatePickerFragment;
 import com.moengage.pushbase.internal.fragments.TimePickerFragment;
 
 import app.moengage.core.DatabaseHelper;
-import rk0.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies a log message chosen by type, built only when invoke is called.
