@@ -41,7 +41,7 @@ class BankTransferPromptViewModel @Inject constructor(
      * Plans come from the holder's repository and are narrowed by PlanSelector inside the resource
      * wrapper.
      */
-    override fun getPlanObservable(): h0_2<*> {
+    override fun getPlanObservable(): h0_2<*, *> {
         return bankTransferSource.subscriptionPlansRepository.queryPlans()
             .mapResource(PlanSelector)
     }

@@ -19,7 +19,7 @@ import sj0.l_2
  */
 interface CreditsRepository : Clearable {
 
-    fun observeCredits(): c_2
+    fun observeCredits(): c_2<*>
 
     fun observeCreditsEnabled(): h0_2<*, *>
 
@@ -38,7 +38,7 @@ interface CreditsRepository : Clearable {
         totalCreditAmount: Money,
         installmentAmount: Money,
         installmentsPeriod: String,
-    ): l_2
+    ): l_2<*, *>
 
     /**
      * Left holds either an account error or an installment-payment error; success carries only

@@ -47,7 +47,7 @@ interface VelreNixRepository: Clearable {
      */
     fun addSubscription(
         body: AddUtilityProviderSubscriptionBody
-    ): sj0.l_2<*>
+    ): sj0.l_2<*, *>
 
     fun fetchProviderFields(
         providerId: String

@@ -7,5 +7,5 @@ interface CipherFactory {
     /**
      * Builds an a_2 from the card-details decrypt request passed in.
      */
-    fun createCipher(builder: ExecuteDecryptCardDetails): a_2
+    fun createCipher(builder: ExecuteDecryptCardDetails): a_2<*>
 }

@@ -15,7 +15,7 @@ abstract class KeyWrapperBase {
     abstract fun wrapKeyRx(
         secureScope: CryptoScope<*>,
         rawDecryptionKey: ByteArray
-    ): n_2
+    ): n_2<*>
 
     abstract fun storeKey(
         secureScope: CryptoScope<out KeyStoreSource>,

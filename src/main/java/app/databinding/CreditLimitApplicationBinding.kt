@@ -191,7 +191,7 @@ class CreditLimitApplicationBinding private constructor(bindingComponent: DataBi
                     .x(fj0.a_2.a())
             val withReset = oj0.n_2(delayed, ConsumerRouter(ResetStateHandler(viewModel), 3))
                     .x(fj0.a_2.a())
-            val completable: dj0.g_2 = oj0.n0_2(withReset, FunctionAdapter97(ThrowableMapper.instance))
+            val completable: dj0.g_2<*> = oj0.n0_2(withReset, FunctionAdapter97(ThrowableMapper.instance))
             viewModel.disposeInOnCleared(completable.B(ConsumerAdapter52(ApplicationResultHandler(viewModel)), oj0.f0_2.INSTANCE))
         }
     }

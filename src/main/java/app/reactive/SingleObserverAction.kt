@@ -6,7 +6,7 @@ import kotlin.coroutines.CoroutineContext
 
 @OptIn(InternalCoroutinesApi::class)
 internal class SingleObserverAction<T>(
-    context: CoroutineContext, private val observer: sj0.a_2.a_3
+    context: CoroutineContext, private val observer: sj0.a_2.a_3<Any?>
 ) : AbstractCoroutine<T>(context, false, true) {
 
     override fun onCancelled(cause: Throwable, handled: Boolean) {

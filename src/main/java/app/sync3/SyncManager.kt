@@ -64,7 +64,7 @@ abstract class SyncManager<E : AccountErrorSource, R, S : t_2<Either<ApiError<E>
 
     abstract fun persist(result: R)
 
-    abstract fun getSource(): sj0.l_2<Either<ApiError<E>, R>>
+    abstract fun getSource(): sj0.l_2<*, Either<ApiError<E>, R>>
 
     /**
      * Open so subclasses can supply the time that finishSync stores.

@@ -27,5 +27,5 @@ interface UserProfileRepository : Clearable {
     /**
      * Updates the user profile.
      */
-    fun updateProfile(update: UserProfileUpdate, refresh: Boolean): h_2
+    fun updateProfile(update: UserProfileUpdate, refresh: Boolean): h_2<*, *>
 }

@@ -36,7 +36,7 @@ class NewsSyncFlow(context: Context, sharedPrefs: AppPreferences, dependency: Re
     }
 
     @Override
-    override fun createObservable(): l_2<NewsList> {
+    override fun createObservable(): l_2<*, NewsList> {
         return l_2(cache.repository.load(), ThrowingFunction(NewsCacheFunction(cache)::invoke))
     }
 

@@ -40,11 +40,11 @@ interface PaymentCardsService : Clearable {
     fun getCardSecrets(cardId: String): g_2<Resource<PaymentCardDataResponse>>
     fun getCardDesign(cardId: String): pj0.h_2
     fun getVirtualCardDesign(cardId: String, thumbnailId: String): h0_2<*, *>
-    fun getCardTransactions(cardId: String): sj0.k_2
-    fun getCardStatement(cardId: String): sj0.h_2
+    fun getCardTransactions(cardId: String): sj0.k_2<*>
+    fun getCardStatement(cardId: String): sj0.h_2<*, *>
     fun getCardStatus(cardId: String): g_2<Resource<PaymentCardDataResponse>>
-    fun getCardLimits(cardId: String): sj0.h_2
-    fun getCardSettings(cardId: String): oj0.h_2
+    fun getCardLimits(cardId: String): sj0.h_2<*, *>
+    fun getCardSettings(cardId: String): oj0.h_2<*>
     fun getCardSettingsUpdate(cardId: String): b_2
     /**
      * The error side is a union, either the shared account source or a physical-card-specific

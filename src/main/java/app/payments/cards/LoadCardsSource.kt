@@ -8,10 +8,10 @@ import pj0.c_2
  */
 internal class LoadCardsSource<T>(
     private val store: PaymentCardStore,
-) : n_2 {
+) : n_2<Any?> {
 
     // Emits the stored cards, or completes empty when none are available.
-    override fun a(emitter: c_2.a_2) {
+    override fun a(emitter: c_2.a_2<Any?>) {
         store.getPaymentCards()?.let(emitter::c) ?: emitter.a()
     }
 }

@@ -155,7 +155,7 @@ internal class TransactionRepositoryImpl(
         )
     }
 
-    fun fetchTransactionPage(date: LocalDate, page: Int): sj0.l_2<List<Transaction>> {
+    fun fetchTransactionPage(date: LocalDate, page: Int): sj0.l_2<*, List<Transaction>> {
         // The request zone is fixed to UTC rather than the device zone, so date is read as a UTC
         // day.
         val request = RecentTransactionsBody(ZoneId.of("UTC"), date, page)
