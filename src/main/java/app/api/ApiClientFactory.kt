@@ -3,6 +3,9 @@ package app.api
 import android.app.Application
 import android.content.Context
 import app.cache.HttpCacheHolder
+import app.network.adapter.FlowResultCallAdapterFactory
+import app.network.adapter.UnitErrorFunction
+import app.network.errors.NetworkErrorMapper
 import app.support2.LottieAndCacheHelper
 import com.google.gson.Gson
 import com.galnobex.mpsdk.api.io.kyc.KyCInfoDeserializer
@@ -113,6 +116,8 @@ class ApiClientFactory {
         val okHttpBuilder: x_2.Builder = x_2.Builder()
         okHttpBuilder.baseUrl(baseUrl)
         okHttpBuilder.addConverterFactory(GsonConverterFactory.create(gson))
+        okHttpBuilder.addCallAdapterFactory(FlowResultCallAdapterFactory(NetworkErrorMapper(), UnitErrorFunction))
+        okHttpBuilder.addCallAdapterFactory(dj0.RxCallAdapterFactory.create())
         okHttpBuilder.client(client)
         return okHttpBuilder.build()
     }
