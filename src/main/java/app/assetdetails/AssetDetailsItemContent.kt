@@ -1,5 +1,6 @@
 package app.assetdetails
 
+import l1.*
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State

@@ -1,5 +1,6 @@
 package app.bottomsheet
 
+import l1.*
 import app.config.x0_2
 import app.ui.frame.t0_2
 import d3.`t0_2$a_2$a`
@@ -144,7 +145,7 @@ fun DesignTextField(
         visualTransformation1 = visualTransformation
     } else {
         if (modifierDefault != 0) {
-            modifier1 = x1.f_2.a_2.a
+            modifier1 = x1.f_2
         } else {
             modifier1 = modifier
         }

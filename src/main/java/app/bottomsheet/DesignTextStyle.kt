@@ -33,7 +33,7 @@ sealed interface DesignTextStyle {
          */
         @JvmField
         val modifier: x1.f_2 =
-            x1_2.k(x1_2.i(androidx.collection.i_2.J(x1.f_2.a_2.a, 16f, 0f, 16f, 0f, 10)), 48f, 0f, 2)
+            x1_2.k(x1_2.i(androidx.collection.i_2.J(x1.f_2, 16f, 0f, 16f, 0f, 10)), 48f, 0f, 2)
 
         override fun reset() { }
 
@@ -82,7 +82,7 @@ sealed interface DesignTextStyle {
         override val fontWeight: c3.a0_2 = Defaults.fontWeight
     ) : DesignTextStyle {
         @JvmField
-        val modifier: x1.f_2 = x1.f_2.a_2.a
+        val modifier: x1.f_2 = x1.f_2
 
         override fun reset() { }
 

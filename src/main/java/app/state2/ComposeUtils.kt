@@ -1,5 +1,6 @@
 package app.state2
 
+import l1.*
 import android.content.Context
 import androidx.compose.ui.platform.LocalContext
 

@@ -1,5 +1,8 @@
 package app.util
 
+import l1.*
+import d3.*
+import x0.*
 import android.content.ContentValues
 import android.database.Cursor
 import android.melon.com.database.core.execution.DBOperationExecutor
@@ -254,7 +257,7 @@ object MiscUtils : ObjectConstructor<Any>, c9.d, com.bumptech.glide.manager.g_2,
         val layoutDirection = currentComposer.z(o1_2.k_3) as l3.l_2
         val viewConfig = currentComposer.z(o1_2.p_3) as x3_2
 
-        val factory = r2.g_2.a_2.b_4
+        val factory = r2.ComposeUiNodes.b_4
         val modifiedMeasurePolicy = p2.u_2.a(modifier)
 
         val groupKey = (((changed shl 3) and 112 or 384) shl 9) and 7168 or 6
@@ -278,26 +281,26 @@ object MiscUtils : ObjectConstructor<Any>, c9.d, com.bumptech.glide.manager.g_2,
         MiscUtils.updateRememberedValue(
             currentComposer,
             measurePolicy,
-            r2.g_2.a_2.e_4
+            r2.ComposeUiNodes.e_4
         )
 
         MiscUtils.updateRememberedValue(
             currentComposer,
             density,
-            r2.g_2.a_2.d_3
+            r2.ComposeUiNodes.d_3
         )
 
         MiscUtils.updateRememberedValue(
             currentComposer,
             layoutDirection,
-            r2.g_2.a_2.f
+            r2.ComposeUiNodes.f
         )
 
         modifiedMeasurePolicy.invoke(
             l.a_2.a(
                 currentComposer,
                 viewConfig,
-                r2.g_2.a_2.g,
+                r2.ComposeUiNodes.g,
                 currentComposer
             ),
             currentComposer,

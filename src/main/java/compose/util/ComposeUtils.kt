@@ -12,7 +12,7 @@ object ComposeUtils {
     fun createNode(
         composer: Composer,
         viewConfiguration: ViewConfiguration,
-        setter: r2.g_2.a_2.e,
+        setter: r2.g_2.(ViewConfiguration) -> Unit,
         updaterComposer: Composer
     ): SkippableUpdater<r2.g_2> {
         be.i_2.N(composer, viewConfiguration, setter)

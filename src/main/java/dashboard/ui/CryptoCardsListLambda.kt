@@ -1,5 +1,6 @@
 package dashboard.ui
 
+import l1.*
 import androidx.collection.i_2
 import androidx.compose.ui.platform.o1_2
 import androidx.compose.ui.platform.x3_2
@@ -44,7 +45,7 @@ class CryptoCardsListLambda(
             composer.E()
         } else {
             val assetItem = cards[index]
-            val modifier = x1.f_2.a_2.a
+            val modifier = x1.f_2
             // Remembers the click handler until the callback or the item changes
             composer.u(511388516)
             val invalid = composer.J(onCardClick) or composer.J(assetItem)
@@ -74,7 +75,7 @@ class CryptoCardsListLambda(
             val density = composer.z(o1_2.e_4) as l3.c_2
             val layoutDirection = composer.z(o1_2.k_3) as l3.l_2
             val typedValue = composer.z(o1_2.p_3) as x3_2
-            val materialThemeKt = r2.g_2.a_2.b_4
+            val materialThemeKt = r2.ComposeUiNodes.b_4
             val content = p2.u_2.a(padding)
             if (composer.l() !is l1.d) {
                 i_2.C()
@@ -87,10 +88,10 @@ class CryptoCardsListLambda(
                 composer.n()
             }
             composer.C()
-            be.i_2.N(composer, measurePolicy, r2.g_2.a_2.e_4)
-            be.i_2.N(composer, density, r2.g_2.a_2.d_3)
-            be.i_2.N(composer, layoutDirection, r2.g_2.a_2.f)
-            y_2.g(0, content, l.a_2.a(composer, typedValue, r2.g_2.a_2.g, composer), composer, 2058660585)
+            be.i_2.N(composer, measurePolicy, r2.ComposeUiNodes.e_4)
+            be.i_2.N(composer, density, r2.ComposeUiNodes.d_3)
+            be.i_2.N(composer, layoutDirection, r2.ComposeUiNodes.f)
+            y_2.g(0, content, l.a_2.a(composer, typedValue, r2.ComposeUiNodes.g, composer), composer, 2058660585)
             AssetSummaryRow(
                 x1_2.h(modifier, 1f),
                 assetItem.name,

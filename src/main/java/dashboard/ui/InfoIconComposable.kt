@@ -1,5 +1,6 @@
 package dashboard.ui
 
+import l1.*
 import f1.c2_2
 import kotlin.jvm.internal.Lambda
 

@@ -1,5 +1,6 @@
 package ui.compose
 
+import l1.*
 import f1.h7_2
 import l1.h_2
 

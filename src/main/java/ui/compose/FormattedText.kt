@@ -1,5 +1,6 @@
 package ui.compose
 
+import l1.*
 import l1.h_2
 
 /** A Function2 implementation that invokes [label] / [pattern] with no arguments. */

@@ -1,5 +1,6 @@
 package ui.compose
 
+import l1.*
 import androidx.collection.i_2
 import androidx.compose.ui.platform.o1_2
 import androidx.compose.ui.platform.x3_2
@@ -20,14 +21,14 @@ class PaddedLabel(
         // true, 2 if false.
         val dirty: Int = if ((changed and 0xE) == 0) changed or (if (composer.J(padding)) 4 else 2) else changed
         if ((dirty and 0x5B) != 18 || !composer.i()) {
-            val modifier = i_2.E(x1.f_2.a_2.a, padding)
+            val modifier = i_2.E(x1.f_2, padding)
             composer.u(733328855)
             val measurePolicy = w0.l_2.c(x1.a_2.a_3.a, false, composer)
             composer.u(-1323940314)
             val density = composer.z(o1_2.e_4) as l3.c_2
             val layoutDirection = composer.z(o1_2.k_3) as l3.l_2
             val viewConfiguration = composer.z(o1_2.p_3) as x3_2
-            val updateLambda = r2.g_2.a_2.b_4
+            val updateLambda = r2.ComposeUiNodes.b_4
             val modifierContent = p2.u_2.a(modifier)
             // Any composer.l() that is not an l1.d stops here with i_2.C() and a
             // NullPointerException.
@@ -43,10 +44,10 @@ class PaddedLabel(
                 composer.n()
             }
             composer.C()
-            be.i_2.N(composer, measurePolicy, r2.g_2.a_2.e_4)
-            be.i_2.N(composer, density, r2.g_2.a_2.d_3)
-            be.i_2.N(composer, layoutDirection, r2.g_2.a_2.f)
-            y_2.g(0, modifierContent, l.a_2.a(composer, viewConfiguration, r2.g_2.a_2.g, composer), composer, 2058660585)
+            be.i_2.N(composer, measurePolicy, r2.ComposeUiNodes.e_4)
+            be.i_2.N(composer, density, r2.ComposeUiNodes.d_3)
+            be.i_2.N(composer, layoutDirection, r2.ComposeUiNodes.f)
+            y_2.g(0, modifierContent, l.a_2.a(composer, viewConfiguration, r2.ComposeUiNodes.g, composer), composer, 2058660585)
             val args = arrayOfNulls<Any>(1)
             // The index must stay below items.size; CycleIndex keeps it there, but an empty array
             // throws here.

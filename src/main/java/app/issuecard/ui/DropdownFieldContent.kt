@@ -1,5 +1,7 @@
 package app.issuecard.ui
 
+import l1.*
+import f1.*
 import app.bottomsheet.TextField
 import kotlin.jvm.internal.Lambda
 

@@ -1,5 +1,6 @@
 package app.issuecard.ui
 
+import l1.*
 import com.galnobex.loyalty_cards.issue_card.ui.ResourceIcon
 import l1.h_2
 

@@ -1,5 +1,6 @@
 package app.issuecard.ui
 
+import l1.*
 import kotlin.jvm.internal.Lambda
 
 /**

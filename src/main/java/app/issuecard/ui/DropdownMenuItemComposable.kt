@@ -1,5 +1,6 @@
 package app.issuecard.ui
 
+import l1.*
 import androidx.compose.ui.platform.o1_2
 import androidx.compose.ui.platform.x3_2
 import com.galnobex.loyalty_cards.issue_card.ui.ResourceIcon
@@ -16,13 +17,13 @@ internal class DropdownMenuItemComposable(val item: DropdownItem) :
             // Lays out the optional icon followed by the item text in one row
             composer.u(693286680)
             // This modifier feeds both the row and the 8-unit spacer after the icon.
-            val modifier = x1.f_2.a_2.a
+            val modifier = x1.f_2
             val measurePolicy = p1_2.a(w0.f_2.a, x1.a_2.a_3.i, composer)
             composer.u(-1323940314)
             val density = composer.z(o1_2.e_4) as l3.c_2
             val layoutDirection = composer.z(o1_2.k_3) as l3.l_2
             val viewConfiguration = composer.z(o1_2.p_3) as x3_2
-            val factory = r2.g_2.a_2.b_4
+            val factory = r2.ComposeUiNodes.b_4
             val materializer = p2.u_2.a(modifier)
             // A composer.l() that is not an l1.d ends here with a NullPointerException, before
             // anything is emitted.
@@ -39,13 +40,13 @@ internal class DropdownMenuItemComposable(val item: DropdownItem) :
             composer.C()
             // measurePolicy, density and layoutDirection are applied in this order, after C() and
             // before the content.
-            be.i_2.N(composer, measurePolicy, r2.g_2.a_2.e_4)
-            be.i_2.N(composer, density, r2.g_2.a_2.d_3)
-            be.i_2.N(composer, layoutDirection, r2.g_2.a_2.f)
+            be.i_2.N(composer, measurePolicy, r2.ComposeUiNodes.e_4)
+            be.i_2.N(composer, density, r2.ComposeUiNodes.d_3)
+            be.i_2.N(composer, layoutDirection, r2.ComposeUiNodes.f)
             com.sylatix.mpsdk.implementation.y_2.g(
                 0,
                 materializer,
-                l.a_2.a(composer, viewConfiguration, r2.g_2.a_2.g, composer),
+                l.a_2.a(composer, viewConfiguration, r2.ComposeUiNodes.g, composer),
                 composer,
                 2058660585
             )

@@ -1,5 +1,6 @@
 package app.issuecard.ui
 
+import l1.*
 import androidx.compose.ui.platform.o1_2
 import androidx.compose.ui.platform.x3_2
 import com.galnobex.loyalty_cards.issue_card.ui.LoadingPlaceholder
@@ -22,7 +23,7 @@ object IssueCardLayout : Lambda<Unit>(2),
         if ((intValue and 0xb) == 2 && composer.i()) {
             composer.E()
         } else {
-            val companion = x1.f_2.a_2.a
+            val companion = x1.f_2
             // The same 16 is used for the column modifier and for the spacers around and inside
             // the row.
             val spacing = 16f
@@ -36,7 +37,7 @@ object IssueCardLayout : Lambda<Unit>(2),
             val layoutDirection = composer.z(layoutDirectionLocal) as l3.l_2
             val viewConfigurationLocal = o1_2.p_3
             val viewConfiguration = composer.z(viewConfigurationLocal) as x3_2
-            val nodeConstructor = r2.g_2.a_2.b_4
+            val nodeConstructor = r2.ComposeUiNodes.b_4
             val columnContent = p2.u_2.a(columnModifier)
             // If composer.l() is not an l1.d, androidx.collection.i_2.C() runs before the node is
             // opened.
@@ -52,15 +53,15 @@ object IssueCardLayout : Lambda<Unit>(2),
                 composer.n()
             }
             composer.C()
-            val setMeasurePolicy = r2.g_2.a_2.e_4
+            val setMeasurePolicy = r2.ComposeUiNodes.e_4
             // Measure policy, density, layout direction and view configuration are applied in this
-            // order, each with its setter from r2.g_2.a_2.
+            // order, each with its setter from r2.ComposeUiNodes.
             be.i_2.N(composer, columnMeasurePolicy, setMeasurePolicy)
-            val setDensity = r2.g_2.a_2.d_3
+            val setDensity = r2.ComposeUiNodes.d_3
             be.i_2.N(composer, density, setDensity)
-            val setLayoutDirection = r2.g_2.a_2.f
+            val setLayoutDirection = r2.ComposeUiNodes.f
             be.i_2.N(composer, layoutDirection, setLayoutDirection)
-            val setViewConfiguration = r2.g_2.a_2.g
+            val setViewConfiguration = r2.ComposeUiNodes.g
             com.sylatix.mpsdk.implementation.y_2.g(
                 0,
                 columnContent,
@@ -111,10 +112,10 @@ object IssueCardLayout : Lambda<Unit>(2),
                 composer,
                 2058660585
             )
-            LoadingPlaceholder(r1_2.a(companion, 1.0f), 80f, composer, 48, 0)
+            LoadingPlaceholder(companion.then(w0.c1_2(1.0f, true)), 80f, composer, 48, 0)
             be.i_2.k(x1_2.n(companion, spacing), composer, 6)
-            LoadingPlaceholder(r1_2.a(companion, 1.0f), 140f, composer, 48, 0)
-            be.i_2.k(r1_2.a(companion, 1.0f), composer, 0)
+            LoadingPlaceholder(companion.then(w0.c1_2(1.0f, true)), 140f, composer, 48, 0)
+            be.i_2.k(companion.then(w0.c1_2(1.0f, true)), composer, 0)
             // These four calls close the row in reverse order of opening. Dropping or reordering
             // one would leave the spacer and placeholder below inside the row.
             composer.I()

@@ -1,5 +1,6 @@
 package app.issuecard.ui
 
+import l1.*
 import f1.j1_2
 import l1.h_2
 import l1.m1_2

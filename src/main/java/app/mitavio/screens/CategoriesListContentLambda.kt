@@ -1,5 +1,6 @@
 package app.mitavio.screens
 
+import l1.*
 import com.galnobex.kyc.pep.categories.ui.MitaVioComposablesKt
 import com.galnobex.kyc.pep.categories.ui.MitaVioListViewModel
 import l1.a3_2

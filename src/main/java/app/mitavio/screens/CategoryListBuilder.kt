@@ -1,5 +1,8 @@
 package app.mitavio.screens
 
+import l1.*
+import f1.*
+import x0.*
 import androidx.compose.ui.platform.o1_2
 import androidx.compose.ui.platform.x3_2
 import analytics.events.e4_2
@@ -14,11 +17,11 @@ class CategoryListBuilder(val changed: Int, val str: String, val items: List<Str
     override fun invoke(p1: p0_2) {
         // The header is one item ahead of the categories, so an empty list still shows it with no
         // cards below.
-        p0_2.e(p1, 1, null, s1.b_2.c(122243648, { _: x0.f_2, _: Int, composer: l1.h_2, flags: Int ->
+        p1.e(1, null, s1.b_2.c(122243648, { _: x0.f_2, _: Int, composer: l1.h_2, flags: Int ->
             if ((flags and 0x281) == 128 && composer.i()) {
                 composer.E()
             } else {
-                val modifier = x1_2.i(androidx.collection.i_2.F(x1.f_2.a_2.a, 16f))
+                val modifier = x1_2.i(androidx.collection.i_2.F(x1.f_2, 16f))
                 val textStyle = x2.z_2.a((composer.z(k7_2.a_5) as j7_2).i, 0L, 0L, c3.a0_2.d_3, null, null, 4194299)
                 h7_2.b(str, modifier, 0L, 0L, null, null, null, 0L, null, i3.h_2(3), 0L, 0, false, 0, 0, null, textStyle, composer, changed and 0xe or 0x30, 0, 65020)
             }
@@ -47,7 +50,7 @@ class CategoryListBuilder(val changed: Int, val str: String, val items: List<Str
                 val isFirst = index == 0
                 val isLast = index == e4_2.q(list)
                 composer.u(-1813176322)
-                val modifier = x1.f_2.a_2.a
+                val modifier = x1.f_2
                 val spacing = 16f
                 // Horizontal spacing is always 16. The second argument gets 16 in its first two
                 // values only for the first entry and in its last two only for the last entry.
@@ -60,13 +63,13 @@ class CategoryListBuilder(val changed: Int, val str: String, val items: List<Str
                             rowComposer.E()
                         } else {
                             rowComposer.u(-483455358)
-                            val rowModifier = x1.f_2.a_2.a
+                            val rowModifier = x1.f_2
                             val measurePolicy = w0.t_2.a(w0.f_2.c, x1.a_2.a_3.l, rowComposer)
                             rowComposer.u(-1323940314)
                             val density = rowComposer.z(o1_2.e_4) as l3.c_2
                             val layoutDirection = rowComposer.z(o1_2.k_3) as l3.l_2
                             val viewConfiguration = rowComposer.z(o1_2.p_3) as x3_2
-                            val nodeFactory = r2.g_2.a_2.b_4
+                            val nodeFactory = r2.ComposeUiNodes.b_4
                             val materializer = p2.u_2.a(rowModifier)
                             if (rowComposer.l() !is l1.d) {
                                 androidx.collection.i_2.C()
@@ -78,10 +81,10 @@ class CategoryListBuilder(val changed: Int, val str: String, val items: List<Str
                                 rowComposer.n()
                             }
                             rowComposer.C()
-                            be.i_2.N(rowComposer, measurePolicy, r2.g_2.a_2.e_4)
-                            be.i_2.N(rowComposer, density, r2.g_2.a_2.d_3)
-                            be.i_2.N(rowComposer, layoutDirection, r2.g_2.a_2.f)
-                            com.sylatix.mpsdk.implementation.y_2.g(0, materializer, l.a_2.a(rowComposer, viewConfiguration, r2.g_2.a_2.g, rowComposer), rowComposer, 2058660585)
+                            be.i_2.N(rowComposer, measurePolicy, r2.ComposeUiNodes.e_4)
+                            be.i_2.N(rowComposer, density, r2.ComposeUiNodes.d_3)
+                            be.i_2.N(rowComposer, layoutDirection, r2.ComposeUiNodes.f)
+                            com.sylatix.mpsdk.implementation.y_2.g(0, materializer, l.a_2.a(rowComposer, viewConfiguration, r2.ComposeUiNodes.g, rowComposer), rowComposer, 2058660585)
                             val textModifier = androidx.collection.i_2.F(rowModifier, 16f)
                             val textStyle = (rowComposer.z(k7_2.a_5) as j7_2).j
                             h7_2.b(item, textModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, rowComposer, itemChanged shr 6 and 0xe or 0x30, 0, 65532)

@@ -16,7 +16,7 @@ internal class PaymentContent(
     override fun invoke(composer: Composer, changed: Int) {
         // Content is emitted unless the flags report no changes and the composer is skipping.
         if ((changed and 11) != 2 || !composer.skipping) {
-            val modifier = x1_2.g(x1.f_2.a_2.a)
+            val modifier = x1_2.g(x1.f_2)
             val currentUiState = viewModel.viewModel.currentUiState
             val currentUiState2 = MiscUtils.collectAsStateOf(currentUiState, composer)
             val authorizationResult = viewModel.viewModel.authorizeResult

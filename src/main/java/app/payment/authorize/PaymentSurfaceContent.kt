@@ -1,5 +1,7 @@
 package app.payment.authorize
 
+import l1.*
+import f1.*
 import androidx.compose.runtime.Composer
 import f1.p_2
 import f1.q_2

@@ -1,5 +1,6 @@
 package app.trade.ui
 
+import a2.*
 import a2.r_2
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier

@@ -1,5 +1,6 @@
 package app.trade.ui
 
+import a2.*
 import a2.v_2
 
 class InvokeIfValidated(

@@ -1,5 +1,6 @@
 package more.details.ui
 
+import l1.*
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
@@ -40,7 +41,7 @@ object MoreDetailsComposables {
                 val density = composer.consume(LocalDensity)
                 val layoutDirection = composer.consume(LocalLayoutDirection)
                 val viewConfiguration = composer.consume(LocalViewConfiguration)
-                val factory = r2.g_2.a_2.b_4
+                val factory = r2.ComposeUiNodes.b_4
                 val skippableContent = p2.u_2.a(modifier)
                 // The node is built only when the composer's applier is an Applier; otherwise
                 // nothing else in this body is composed.
@@ -58,13 +59,13 @@ object MoreDetailsComposables {
                     // Reusing stays off while the node's values are set. ComposeUtils.createNode
                     // switches it back on after the last setter.
                     composer.disableReusing()
-                    be.i_2.N(composer, measurePolicy, r2.g_2.a_2.e_4)
-                    be.i_2.N(composer, density, r2.g_2.a_2.d_3)
-                    be.i_2.N(composer, layoutDirection, r2.g_2.a_2.f)
+                    be.i_2.N(composer, measurePolicy, r2.ComposeUiNodes.e_4)
+                    be.i_2.N(composer, density, r2.ComposeUiNodes.d_3)
+                    be.i_2.N(composer, layoutDirection, r2.ComposeUiNodes.f)
                     com.sylatix.mpsdk.implementation.y_2.g(
                         0,
                         skippableContent,
-                        ComposeUtils.createNode(composer, viewConfiguration, r2.g_2.a_2.g, composer),
+                        ComposeUtils.createNode(composer, viewConfiguration, r2.ComposeUiNodes.g, composer),
                         composer,
                         2058660585
                     )

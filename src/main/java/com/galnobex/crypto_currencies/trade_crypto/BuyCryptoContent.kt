@@ -1,5 +1,6 @@
 package com.galnobex.crypto_currencies.trade_crypto
 
+import l1.*
 import app.credit.dismiss.rememberCollectAsState
 import app.crypto.trade.CryptoTradeAnalytics
 import app.crypto.trade.TradeAction

@@ -14,7 +14,7 @@ internal class ScreenContent(
         if ((changed and 11) != 2 || !composer.skipping) {
             val uiState = be.i_2.t(host.viewModel.uiState, composer)
             ResultScreen.ResultContent(
-                modifier = x1_2.g(x1.f_2.a_2.a),
+                modifier = x1_2.g(x1.f_2),
                 evmeNixUiState = uiState,
                 onPrimaryButtonClick = PrimaryButtonClickHandler(host),
                 onCancelButtonClick = CancelClickHandler(host),

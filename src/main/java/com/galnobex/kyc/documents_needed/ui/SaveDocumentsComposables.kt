@@ -1,5 +1,8 @@
 package com.galnobex.kyc.documents_needed.ui
 
+import l1.*
+import x1.*
+import f1.*
 import android.melon.com.database.core.RuntimeHelpers
 import androidx.compose.ui.platform.o1_2
 import androidx.compose.ui.platform.x3_2
@@ -47,7 +50,7 @@ fun documentItem(
     defaults: Int
 ) {
     val composerImpl: i_2 = composer.h(-1545102844)
-    val companion: f_2 = f_2.a_2.a
+    val companion: f_2 = f_2
     // Bit 0 of defaults marks modifier as left out, and the companion modifier is used in its
     // place. This is why callers that pass defaults 1 may give null.
     val itemModifier: f_2? = if ((defaults and 1) != 0) companion else modifier
@@ -60,7 +63,7 @@ fun documentItem(
     val density: l3.c_2 = composerImpl.z(o1_2.e_4)
     val layoutDirection: l_2 = composerImpl.z(o1_2.k_3)
     val viewConfiguration: x3_2 = composerImpl.z(o1_2.p_3)
-    val nodeConstructor = g_2.a_2.b_4
+    val nodeConstructor = r2.ComposeUiNodes.b_4
     val content = u_2.a(columnModifier)
     if (composerImpl.a !is l1.d) {
         androidx.collection.i_2.C()
@@ -72,11 +75,11 @@ fun documentItem(
         composerImpl.n()
     }
     composerImpl.x = false
-    be.i_2.N(composerImpl, measurePolicy, g_2.a_2.e_4)
-    be.i_2.N(composerImpl, density, g_2.a_2.d_3)
-    be.i_2.N(composerImpl, layoutDirection, g_2.a_2.f)
+    be.i_2.N(composerImpl, measurePolicy, r2.ComposeUiNodes.e_4)
+    be.i_2.N(composerImpl, density, r2.ComposeUiNodes.d_3)
+    be.i_2.N(composerImpl, layoutDirection, r2.ComposeUiNodes.f)
     ComposeOutlines.invokeContent(
-        0, content, UpdaterOutlines.setViewConfiguration(composerImpl, viewConfiguration, g_2.a_2.g, composerImpl),
+        0, content, UpdaterOutlines.setViewConfiguration(composerImpl, viewConfiguration, r2.ComposeUiNodes.g, composerImpl),
         composerImpl, 2058660585
     )
     val imageSize = 64f
@@ -158,7 +161,7 @@ fun saveDocumentsScreen(
         composerImpl.E()
     } else {
         val verticalArrangement = w0.f_2.g
-        val companion: f_2 = f_2.a_2.a
+        val companion: f_2 = f_2
         val rootModifier = x1_2.g(companion)
         composerImpl.u(-483455358)
         val startAlignment = x1.a_2.a_3.l
@@ -170,7 +173,7 @@ fun saveDocumentsScreen(
         val layoutDirection: l_2 = composerImpl.z(localLayoutDirection)
         val localViewConfiguration = o1_2.p_3
         val viewConfiguration: x3_2 = composerImpl.z(localViewConfiguration)
-        val nodeConstructor = g_2.a_2.b_4
+        val nodeConstructor = r2.ComposeUiNodes.b_4
         val rootContent = u_2.a(rootModifier)
         val applier = composerImpl.a
         if (applier !is l1.d) {
@@ -183,13 +186,13 @@ fun saveDocumentsScreen(
             composerImpl.n()
         }
         composerImpl.x = false
-        val setMeasurePolicy = g_2.a_2.e_4
+        val setMeasurePolicy = r2.ComposeUiNodes.e_4
         be.i_2.N(composerImpl, rootMeasurePolicy, setMeasurePolicy)
-        val setDensity = g_2.a_2.d_3
+        val setDensity = r2.ComposeUiNodes.d_3
         be.i_2.N(composerImpl, density, setDensity)
-        val setLayoutDirection = g_2.a_2.f
+        val setLayoutDirection = r2.ComposeUiNodes.f
         be.i_2.N(composerImpl, layoutDirection, setLayoutDirection)
-        val setViewConfiguration = g_2.a_2.g
+        val setViewConfiguration = r2.ComposeUiNodes.g
         ComposeOutlines.invokeContent(
             0, rootContent,
             UpdaterOutlines.setViewConfiguration(composerImpl, viewConfiguration, setViewConfiguration, composerImpl),
@@ -401,7 +404,7 @@ fun saveDocumentsScreen(
         val footerDensity: l3.c_2 = composerImpl.z(o1_2.e_4)
         val footerLayoutDirection: l_2 = composerImpl.z(o1_2.k_3)
         val footerViewConfiguration: x3_2 = composerImpl.z(o1_2.p_3)
-        val footerConstructor = g_2.a_2.b_4
+        val footerConstructor = r2.ComposeUiNodes.b_4
         val footerContent = u_2.a(footerModifier)
         if (applier !is l1.d) {
             androidx.collection.i_2.C()
@@ -413,12 +416,12 @@ fun saveDocumentsScreen(
             composerImpl.n()
         }
         composerImpl.x = false
-        be.i_2.N(composerImpl, footerMeasurePolicy, g_2.a_2.e_4)
-        be.i_2.N(composerImpl, footerDensity, g_2.a_2.d_3)
-        be.i_2.N(composerImpl, footerLayoutDirection, g_2.a_2.f)
+        be.i_2.N(composerImpl, footerMeasurePolicy, r2.ComposeUiNodes.e_4)
+        be.i_2.N(composerImpl, footerDensity, r2.ComposeUiNodes.d_3)
+        be.i_2.N(composerImpl, footerLayoutDirection, r2.ComposeUiNodes.f)
         ComposeOutlines.invokeContent(
             0, footerContent,
-            UpdaterOutlines.setViewConfiguration(composerImpl, footerViewConfiguration, g_2.a_2.g, composerImpl),
+            UpdaterOutlines.setViewConfiguration(composerImpl, footerViewConfiguration, r2.ComposeUiNodes.g, composerImpl),
             composerImpl, 2058660585
         )
         val buttonPadding = 56f

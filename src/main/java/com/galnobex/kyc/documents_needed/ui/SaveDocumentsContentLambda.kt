@@ -1,5 +1,6 @@
 package com.galnobex.kyc.documents_needed.ui
 
+import l1.*
 import com.galnobex.R
 import kotlin.jvm.internal.Lambda
 import l1.h_2

@@ -1,5 +1,6 @@
 package com.galnobex.loyalty_cards.issue_card.ui
 
+import l1.*
 import androidx.compose.ui.platform.o1_2
 import androidx.compose.ui.platform.x3_2
 
@@ -33,7 +34,7 @@ class IssueCardFieldsContent(
         if ((p2 and 0xb) == 2 && p1.i()) {
             p1.E()
         } else {
-            val modifierCompanion = x1.f_2.a_2.a
+            val modifierCompanion = x1.f_2
             // The same 16 is used for the column spacing, the gap after every field and the gap
             // between the phone code selector and the number input.
             val spacing = 16f
@@ -46,7 +47,7 @@ class IssueCardFieldsContent(
             val density = p1.z(o1_2.e_4) as l3.c_2
             val layoutDirection = p1.z(o1_2.k_3) as l3.l_2
             val viewConfiguration = p1.z(o1_2.p_3) as x3_2
-            val nodeFactory = r2.g_2.a_2.b_4
+            val nodeFactory = r2.ComposeUiNodes.b_4
             val columnContent = u_2.a(columnModifier)
             // If p1.l() is not an l1.d, this throws before any node is set up, so nothing below
             // runs.
@@ -65,13 +66,13 @@ class IssueCardFieldsContent(
             // Policy, density and layout direction are written here in this order. The column
             // passes viewConfiguration through l.a_2.a, while the row below writes it with a
             // fourth N call.
-            be.i_2.N(p1, columnPolicy, r2.g_2.a_2.e_4)
-            be.i_2.N(p1, density, r2.g_2.a_2.d_3)
-            be.i_2.N(p1, layoutDirection, r2.g_2.a_2.f)
+            be.i_2.N(p1, columnPolicy, r2.ComposeUiNodes.e_4)
+            be.i_2.N(p1, density, r2.ComposeUiNodes.d_3)
+            be.i_2.N(p1, layoutDirection, r2.ComposeUiNodes.f)
             android.melon.com.database.entity.a_2.e(
                 0,
                 columnContent,
-                l.a_2.a(p1, viewConfiguration, r2.g_2.a_2.g, p1),
+                l.a_2.a(p1, viewConfiguration, r2.ComposeUiNodes.g, p1),
                 p1,
                 2058660585,
                 1945827447
@@ -123,7 +124,7 @@ class IssueCardFieldsContent(
                             val rowDensity = p1.z(o1_2.e_4) as l3.c_2
                             val rowLayoutDirection = p1.z(o1_2.k_3) as l3.l_2
                             val rowViewConfiguration = p1.z(o1_2.p_3) as x3_2
-                            val rowNodeFactory = r2.g_2.a_2.b_4
+                            val rowNodeFactory = r2.ComposeUiNodes.b_4
                             val rowContent = u_2.a(rowModifier)
                             if (p1.l() !is l1.d) {
                                 androidx.collection.i_2.C()
@@ -136,18 +137,18 @@ class IssueCardFieldsContent(
                                 p1.n()
                             }
                             p1.C()
-                            be.i_2.N(p1, rowPolicy, r2.g_2.a_2.e_4)
-                            be.i_2.N(p1, rowDensity, r2.g_2.a_2.d_3)
-                            be.i_2.N(p1, rowLayoutDirection, r2.g_2.a_2.f)
-                            be.i_2.N(p1, rowViewConfiguration, r2.g_2.a_2.g)
+                            be.i_2.N(p1, rowPolicy, r2.ComposeUiNodes.e_4)
+                            be.i_2.N(p1, rowDensity, r2.ComposeUiNodes.d_3)
+                            be.i_2.N(p1, rowLayoutDirection, r2.ComposeUiNodes.f)
+                            be.i_2.N(p1, rowViewConfiguration, r2.ComposeUiNodes.g)
                             p1.c()
                             y_2.g(0, rowContent, n2_2(p1), p1, 2058660585)
 
                             // The code selector and the number input get the same
-                            // r1_2.a(modifierCompanion, 1.0f) modifier and are separated by a
+                            // modifierCompanion.then(w0.c1_2(1.0f, true)) modifier and are separated by a
                             // spacing-wide spacer.
                             ExpandableSection(
-                                r1_2.a(modifierCompanion, 1.0f),
+                                modifierCompanion.then(w0.c1_2(1.0f, true)),
                                 field.codeFieldName,
                                 field.codeFieldValue,
                                 field.codeFieldValues,
@@ -158,7 +159,7 @@ class IssueCardFieldsContent(
                             )
                             be.i_2.k(x1_2.n(modifierCompanion, spacing), p1, 6)
                             TextField(
-                                r1_2.a(modifierCompanion, 1.0f),
+                                modifierCompanion.then(w0.c1_2(1.0f, true)),
                                 field.name,
                                 field.value,
                                 false,
