@@ -1,5 +1,6 @@
 package com.galnobex.crypto_currencies.trade_crypto
 
+import androidx.compose.runtime.currentComposer
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -45,7 +46,7 @@ class BuyCryptoFragment : BuyCryptoFragmentBase() {
         return ComposeView(requireContext()).apply {
             setContent {
                 ContentWrapper {
-                    BuyCryptoContent(viewModel = viewModel)
+                    BuyCryptoContent(this@BuyCryptoFragment)(currentComposer, 0)
                 }
             }
         }

@@ -1,5 +1,6 @@
 package com.galnobex.crypto_currencies.trade_crypto
 
+import androidx.compose.runtime.currentComposer
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -46,7 +47,7 @@ class SellCryptoFragment : SellCryptoFragmentBase() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View = ComposeView(requireContext())
-        .apply { setContent { ContentWrapper { SellCryptoContent(this@SellCryptoFragment) } } }
+        .apply { setContent { ContentWrapper { SellCryptoContent(this@SellCryptoFragment)(currentComposer, 0) } } }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -1,5 +1,6 @@
 package com.galnobex.gpay_migration.ui
 
+import androidx.compose.runtime.currentComposer
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
@@ -52,7 +53,7 @@ abstract class BaseEvmeNixActivity : BaseActivity() {
 
         setContent {
             ContentWrapper {
-                ScreenContent()
+                ScreenContent(this@BaseEvmeNixActivity)(currentComposer, 0)
             }
         }
 

@@ -1,5 +1,6 @@
 package com.galnobex.loyalty_cards.issue_card.ui
 
+import androidx.compose.runtime.currentComposer
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -35,7 +36,7 @@ class IssueLoyaltyCardFragment : IssueCardBaseFragment() {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 AppTheme {
-                    IssueLoyaltyCardContent(this@IssueLoyaltyCardFragment)
+                    IssueLoyaltyCardContent(this@IssueLoyaltyCardFragment)(currentComposer, 0)
                 }
             }
         }
