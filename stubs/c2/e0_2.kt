@@ -10,3 +10,6 @@ fun e0_2(value: Long): Color = Color(value.toULong())
 
 /** The packed value. */
 val Color.a: Long get() = value.toLong()
+
+/** Color.Transparent, packed. */
+val Color.Companion.d_3: Long get() = Transparent.value.toLong()

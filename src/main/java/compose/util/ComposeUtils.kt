@@ -8,6 +8,7 @@ import kotlin.jvm.internal.Intrinsics
 
 object ComposeUtils {
 
+    @Suppress("EXPOSED_PARAMETER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE")
     @JvmStatic
     fun createNode(
         composer: Composer,

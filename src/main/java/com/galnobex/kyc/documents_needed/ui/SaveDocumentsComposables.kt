@@ -26,7 +26,6 @@ import app.bottomsheet.SheetNavIcon
 import app.bottomsheet.TopAppBarKt
 import app.layout.u_2
 import p30.AppFonts
-import r2.g_2
 import t0.p1_2
 import unnamed.ComposeOutlines
 import unnamed.UpdaterOutlines
