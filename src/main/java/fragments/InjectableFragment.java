@@ -24,7 +24,7 @@ import viewmodels.HiltViewModelFactories;
  */
 public abstract class InjectableFragment extends Fragment
     implements GeneratedComponentManager {
-  /** The ViewComponentManager$FragmentContextWrapper instance. */
+  /** The ViewComponentManager.FragmentContextWrapper instance. */
   public ViewComponentManager.FragmentContextWrapper componentContextWrapper;
   /** When set, getContext() returns the wrapper even while super.getContext() is null. */
   public boolean contextInjected;
@@ -73,7 +73,7 @@ public abstract class InjectableFragment extends Fragment
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated here get a wrapper context that points back to this fragment.
     return inflater.cloneInContext(
-        new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -110,7 +110,7 @@ public abstract class InjectableFragment extends Fragment
     // relies on that.
     if (componentContextWrapper == null) {
       componentContextWrapper =
-          new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+          (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
       contextInjected = ActivityContextUtil.isContextInjected(super.getContext());
     }
   }

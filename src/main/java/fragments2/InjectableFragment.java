@@ -12,7 +12,7 @@ import com.galnobex.vignettes.details.ui.VignetteDetailsFragment;
 
 import contextutil.ActivityContextUtil;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 import app.common.AppHelpers;
 import hiltcomponents.GeneratedComponentManager;
 import viewmodelfactory.HiltViewModelFactories;
@@ -22,7 +22,7 @@ import viewmodelfactory.HiltViewModelFactories;
  * casts itself to VignetteDetailsFragment, so only that subclass may extend it.
  */
 public abstract class InjectableFragment extends Fragment implements GeneratedComponentManager {
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean contextReady;
     public volatile FragmentComponentManager componentManager;
     public final Object lock = new Object();
@@ -70,7 +70,7 @@ public abstract class InjectableFragment extends Fragment implements GeneratedCo
         // that moment.
         if (contextWrapper == null) {
             Context context = super.getContext();
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(context, this);
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
             contextReady = ActivityContextUtil.isContextReady(super.getContext());
         }
     }
@@ -78,7 +78,7 @@ public abstract class InjectableFragment extends Fragment implements GeneratedCo
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager$FragmentContextWrapper wrapper = contextWrapper;
+        ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
         // Rejects attaching to a different activity, since the wrapper stays tied to the first
         // one.
         AppHelpers.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -105,6 +105,6 @@ public abstract class InjectableFragment extends Fragment implements GeneratedCo
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views get a component-aware context, so they can resolve Hilt bindings.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 }

@@ -63,7 +63,7 @@ public abstract class InjectedFragment extends Fragment
 
         // Inflated views see the wrapped context rather than the plain host context.
         return baseLayoutInflater.cloneInContext(
-                new ViewComponentManager.FragmentContextWrapper(baseLayoutInflater, this));
+                (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
     }
 
     /**
@@ -132,7 +132,7 @@ public abstract class InjectedFragment extends Fragment
      */
     public final void initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             contextAvailable = ActivityContextUtil.isAvailable(super.getContext());
         }
     }

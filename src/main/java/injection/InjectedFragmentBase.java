@@ -63,7 +63,7 @@ public abstract class InjectedFragmentBase extends Fragment
         LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
 
         return baseLayoutInflater.cloneInContext(
-                new ViewComponentManager.FragmentContextWrapper(baseLayoutInflater, this));
+                (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
     }
 
     /**
@@ -135,7 +135,7 @@ public abstract class InjectedFragmentBase extends Fragment
     public final void initContextWrapper() {
         if (contextWrapper == null) {
             // Created once per fragment; later calls leave both fields unchanged.
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             contextAvailable = ActivityContextUtil.isAvailable(super.getContext());
         }
     }

@@ -57,7 +57,7 @@ public abstract class SendMoneyBaseFragment<T> extends PaymentBaseFragment<T> im
      */
     public final void ensureContextWrapper(){
         if(this.contextWrapper == null){
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.contextAttached = ActivityContextUtil.isContextFixDisabled(super.getContext());
         }
     }
@@ -107,7 +107,7 @@ public abstract class SendMoneyBaseFragment<T> extends PaymentBaseFragment<T> im
     public final LayoutInflater onGetLayoutInflater(Bundle bundle){
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         // Each call wraps the inflater in a new FragmentContextWrapper tied to this fragment.
-        return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override

@@ -17,7 +17,7 @@ import components.GeneratedComponentManager;
 import contexts.ActivityContextUtil;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import viewmodels.HiltViewModelFactories;
 
@@ -26,7 +26,7 @@ import viewmodels.HiltViewModelFactories;
  * cast in onAttach allows only CryptoAssetDetailsFragment to extend this class.
  */
 public abstract class CydeTo extends Fragment implements GeneratedComponentManager {
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean contextReady;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -87,14 +87,14 @@ public abstract class CydeTo extends Fragment implements GeneratedComponentManag
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated through this clone see the fragment-wrapped context.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     public final void ensureContextWrapper() {
         // The wrapper is built once. contextReady keeps the readiness of the base context at that
         // moment and is never recomputed.
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.contextReady = ActivityContextUtil.isContextReady(super.getContext());
         }
     }

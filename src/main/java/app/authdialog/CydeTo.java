@@ -93,7 +93,7 @@ public abstract class CydeTo extends m_2
         // Views inflated through this clone receive the fragment wrapper as their context, so they
         // can reach the fragment component.
         return inflater.cloneInContext(
-                new ViewComponentManager.FragmentContextWrapper(inflater, this));
+                (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final void ensureContext()
@@ -102,7 +102,7 @@ public abstract class CydeTo extends m_2
         // moment and is not updated later.
         if (fragmentContext == null) {
             Context context = super.getContext();
-            fragmentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
+            fragmentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
             contextReady = ActivityContextUtil.isReady(super.getContext());
         }
     }

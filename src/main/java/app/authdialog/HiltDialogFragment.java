@@ -42,7 +42,7 @@ public abstract class HiltDialogFragment extends AuthorizationDialogFragment
         if (this.fragmentContext == null) {
             Context context = super.getContext();
             this.fragmentContext =
-                    new ViewComponentManager.FragmentContextWrapper(context, this);
+                    (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
             this.contextReady = ActivityContextUtil.isReady(super.getContext());
         }
     }
@@ -102,7 +102,7 @@ public abstract class HiltDialogFragment extends AuthorizationDialogFragment
         // Inflated views get the fragment wrapper as context, so view-scoped injection can find
         // this fragment's component.
         return inflater.cloneInContext(
-                new ViewComponentManager.FragmentContextWrapper(inflater, this));
+                (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

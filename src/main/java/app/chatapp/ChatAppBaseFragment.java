@@ -69,14 +69,14 @@ public abstract class ChatAppBaseFragment extends Fragment implements mi0.b_2 {
         // Inflated views receive the wrapped context rather than the host's.
         return inflater
                 .cloneInContext(
-                        new ViewComponentManager.FragmentContextWrapper(inflater, this));
+                        (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final void ensureContextWrapper() {
         // Created once and kept, so a later attach reuses the first wrapper.
         if (contextWrapper == null) {
             Context context = super.getContext();
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
             contextReady = hi0.a_2.a(super.getContext());
         }
     }

@@ -13,7 +13,7 @@ import com.galnobex.loyalty_cards.manage_card.ui.ManageLoyaltyCardNavHostFragmen
 import components.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import flags.ActivityContextUtil;
 
@@ -25,7 +25,7 @@ public abstract class HiltNavHostFragmentBase extends NavHostFragment implements
      * Built lazily by initializeContext; getContext returns this wrapper, not the raw host
      * context.
      */
-    public ViewComponentManager$FragmentContextWrapper componentContext;
+    public ViewComponentManager.FragmentContextWrapper componentContext;
     /**
      * Read from the host context on first initialization; when true, getContext still builds and
      * returns the wrapper while detached.
@@ -64,7 +64,7 @@ public abstract class HiltNavHostFragmentBase extends NavHostFragment implements
         // Only the first call builds the wrapper and reads the flag; later calls keep the first
         // context's values.
         if (this.componentContext == null) {
-            this.componentContext = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            this.componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.disableGetContextFix = ActivityContextUtil.isGetContextFixDisabled(super.getContext());
         }
     }
@@ -86,7 +86,7 @@ public abstract class HiltNavHostFragmentBase extends NavHostFragment implements
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated through this clone see the fragment's context wrapper instead of the
         // plain inflater context.
-        return layoutInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -94,7 +94,7 @@ public abstract class HiltNavHostFragmentBase extends NavHostFragment implements
         super.onAttach(activity);
         // componentContext is null before the first attach, so the first attach always passes the
         // check below.
-        ViewComponentManager$FragmentContextWrapper contextWrapper = this.componentContext;
+        ViewComponentManager.FragmentContextWrapper contextWrapper = this.componentContext;
         // A retained fragment must not be attached again to a different activity
         StateChecks.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

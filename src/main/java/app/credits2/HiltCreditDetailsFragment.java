@@ -118,7 +118,7 @@ public abstract class HiltCreditDetailsFragment extends Fragment implements Gene
 		LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
 		// The inflater is cloned onto a wrapper tied to this fragment, so inflated views see this
 		// fragment's context.
-		return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+		return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
 	}
 	
 	public final void initializeComponentContext()
@@ -126,7 +126,7 @@ public abstract class HiltCreditDetailsFragment extends Fragment implements Gene
 		// Built only once, so later attaches reuse the first wrapper and flag.
 		if (componentContext == null)
 		{
-			componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+			componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
 			disableGetContext = ActivityContextUtil.isActivityContext(super.getContext());
 		}
 	}

@@ -93,14 +93,14 @@ public abstract class DradeBexBaseFragment extends Fragment implements mi0.b_2 {
         // Views inflated by this fragment get the wrapped context instead of the plain host one.
         return inflater
                 .cloneInContext(
-                        new ViewComponentManager.FragmentContextWrapper(inflater, this));
+                        (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final void ensureContextWrapper() {
         // The wrapper is made once and reused by every later attach and getContext call.
         if (contextWrapper == null) {
             Context context = super.getContext();
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
             contextReady = hi0.a_2.a(super.getContext());
         }
     }

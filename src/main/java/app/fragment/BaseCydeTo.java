@@ -11,11 +11,11 @@ import androidx.lifecycle.ViewModelProvider;
 import com.galnobex.kyc.pep.info.PEPInfoFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 public abstract class BaseCydeTo extends Fragment implements mi0.b_2 {
 
-  public ViewComponentManager$FragmentContextWrapper contextWrapper;
+  public ViewComponentManager.FragmentContextWrapper contextWrapper;
   public boolean contextFallback;
   public volatile FragmentComponentManager componentManager;
   public final Object componentLock = new Object();
@@ -56,7 +56,7 @@ public abstract class BaseCydeTo extends Fragment implements mi0.b_2 {
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    ViewComponentManager$FragmentContextWrapper wrapper = contextWrapper;
+    ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
     a00.f_2.j(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContext();
@@ -79,13 +79,13 @@ public abstract class BaseCydeTo extends Fragment implements mi0.b_2 {
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
-    return layoutInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(layoutInflater, this));
+    return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
   public final void initContext() {
     if (contextWrapper == null) {
       Context context = super.getContext();
-      contextWrapper = new ViewComponentManager$FragmentContextWrapper(context, this);
+      contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
       contextFallback = hi0.a_2.a(super.getContext());
     }
   }

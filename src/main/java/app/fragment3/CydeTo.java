@@ -92,7 +92,7 @@ public abstract class CydeTo extends Fragment
     LayoutInflater baseInflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated by this fragment get a context wrapper that links back to the fragment.
     return baseInflater.cloneInContext(
-        new ViewComponentManager.FragmentContextWrapper(baseInflater, this));
+        (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(baseInflater, this));
   }
 
   @Override
@@ -112,7 +112,7 @@ public abstract class CydeTo extends Fragment
   public final void ensureComponentContext() {
     // Built only once; later calls keep the first wrapper.
     if (fragmentContext == null) {
-      fragmentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      fragmentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Records whether the base context is an activity context.
       contextInitialized = ContextChecks.isActivityContext(super.getContext());
     }

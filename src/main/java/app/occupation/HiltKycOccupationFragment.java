@@ -49,7 +49,7 @@ public abstract class HiltKycOccupationFragment extends Fragment
     /** Initializes the context wrapping fields. This is idempotent. */
     public final void initContext() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             fallbackEnabled = ActivityContextUtil.isActivityContext(super.getContext());
         }
     }
@@ -82,7 +82,7 @@ public abstract class HiltKycOccupationFragment extends Fragment
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         return inflater.cloneInContext(
-                new ViewComponentManager.FragmentContextWrapper(inflater, this));
+                (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

@@ -41,7 +41,7 @@ public abstract class HiltUpdateOccupationFragment extends Fragment
     /** Initializes the context wrapping fields. This is idempotent. */
     public final void initContext() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             fallbackEnabled = ActivityContextUtil.isActivityContext(super.getContext());
         }
     }
@@ -74,7 +74,7 @@ public abstract class HiltUpdateOccupationFragment extends Fragment
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         return inflater.cloneInContext(
-                new ViewComponentManager.FragmentContextWrapper(inflater, this));
+                (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

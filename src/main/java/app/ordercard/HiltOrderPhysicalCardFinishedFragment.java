@@ -48,7 +48,7 @@ public abstract class HiltOrderPhysicalCardFinishedFragment extends Fragment
     /** Initializes the context wrapping fields. This is idempotent. */
     public final void initContext() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             fallbackEnabled = ActivityContextUtil.isActivityContext(super.getContext());
         }
     }
@@ -85,7 +85,7 @@ public abstract class HiltOrderPhysicalCardFinishedFragment extends Fragment
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         return inflater.cloneInContext(
-                new ViewComponentManager.FragmentContextWrapper(inflater, this));
+                (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

@@ -46,7 +46,7 @@ public abstract class CalculatorFragmentBase extends BaseFragment implements Gen
      */
     public final void initializeComponentContext() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // When the base context is an Activity, getContext keeps returning the wrapper after
             // detach.
             this.disableGetContextFix = ActivityContextUtil.isActivityContext(super.getContext());
@@ -101,7 +101,7 @@ public abstract class CalculatorFragmentBase extends BaseFragment implements Gen
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         // Cloning with the wrapper gives inflated views the fragment's component context; each
         // call builds a new wrapper.
-        return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override

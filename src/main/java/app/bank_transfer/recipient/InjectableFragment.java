@@ -73,7 +73,7 @@ public abstract class InjectableFragment extends NavHostFragment implements Gene
   public LayoutInflater onGetLayoutInflater(Bundle bundle) {
     LayoutInflater inflater = super.onGetLayoutInflater(bundle);
     // Inflated views get the fragment's wrapped context, so they can reach the fragment component.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -99,7 +99,7 @@ public abstract class InjectableFragment extends NavHostFragment implements Gene
    */
   public final void ensureContextWrapper() {
     if (this.contextWrapper == null) {
-      this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
       this.contextReady = ActivityContextUtil.isActivityContext(super.getContext());
     }
   }

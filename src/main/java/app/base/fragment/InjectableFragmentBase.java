@@ -44,7 +44,7 @@ public abstract class InjectableFragmentBase extends DaldaLixFragment implements
      */
     public final void initializeComponentContext() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // When the base context is an Activity, getContext keeps returning the wrapper after
             // detach.
             this.disableGetContextFix = ActivityContextUtil.isActivityContext(super.getContext());
@@ -102,7 +102,7 @@ public abstract class InjectableFragmentBase extends DaldaLixFragment implements
         final LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         // Cloning with the wrapper gives inflated views the fragment's component context; each
         // call builds a new wrapper.
-        return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override

@@ -32,7 +32,7 @@ public abstract class ConsentFragmentBase
     if (this.contextWrapper == null)
     {
       Context localContext = super.getContext();
-      this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(localContext, this);
+      this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(localContext, this);
       this.contextInjected = hi0.a_2.a(super.getContext());
     }
   }
@@ -104,6 +104,6 @@ public abstract class ConsentFragmentBase
     LayoutInflater inflater = super.onGetLayoutInflater(paramBundle);
     // Builds a new wrapper from the inflater, not the cached contextWrapper, so inflated views get
     // a context tied to this fragment.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

@@ -32,7 +32,7 @@ public abstract class PendingFragmentBase
     if (this.contextWrapper == null)
     {
       Context localContext = super.getContext();
-      this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(localContext, this);
+      this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(localContext, this);
       this.contextInjected = hi0.a_2.a(super.getContext());
     }
   }
@@ -103,6 +103,6 @@ public abstract class PendingFragmentBase
     LayoutInflater inflater = super.onGetLayoutInflater(paramBundle);
     // A fresh wrapper per call, built from the inflater rather than the cached one, ties inflated
     // views to this fragment.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

@@ -74,7 +74,7 @@ public abstract class HiltInjectableFragment extends Fragment implements mi0.b_2
         boolean z = false;
         // The wrapper is bound to the first context; reattaching to a different activity fails
         // this check instead of reusing that wrapper.
-        if (obj == null || FragmentComponentManager.b(obj) == activity) {
+        if (obj == null || FragmentComponentManager.findActivity(obj) == activity) {
             z = true;
         }
         AppHelpers.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -102,14 +102,14 @@ public abstract class HiltInjectableFragment extends Fragment implements mi0.b_2
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views get a context wrapper tied to this fragment rather than the bare inflater
         // context.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     public final void ensureContextWrapper() {
         // Built once from the base context seen on the first call; later base context changes do
         // not replace it.
         if (this.componentContext == null) {
-            this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.wrapperReady = hi0.a_2.a(super.getContext());
         }
     }

@@ -116,7 +116,7 @@ public abstract class HiltListCryptoOrdersFragment extends Fragment implements G
 	{
 		LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
 		// The clone makes every view inflated here carry a context bound to this fragment.
-		return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+		return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
 	}
 	
 	public final void initializeComponentContext()
@@ -124,7 +124,7 @@ public abstract class HiltListCryptoOrdersFragment extends Fragment implements G
 		// Runs once, so the first context decides both the wrapper and disableGetContext.
 		if (componentContext == null)
 		{
-			componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+			componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
 			disableGetContext = ActivityContextUtil.isActivityContext(super.getContext());
 		}
 	}

@@ -11,7 +11,8 @@ import app.common.AppHelpers;
 import app.core.base.LazyLoadFragment;
 import app.util.ActivityContextUtil;
 import components.GeneratedComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 import viewmodels.HiltViewModelFactories;
 
 /**
@@ -21,7 +22,7 @@ import viewmodels.HiltViewModelFactories;
 public abstract class InjectableFragment
         extends LazyLoadFragment implements GeneratedComponentManager {
     // ContextWrapper for DI. Null until ensureContextWrapper() creates it.
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean needsContextFallback; // Computed from the base context when the wrapper is first created.
     // Lazily initialized singleton scoped container of components relevant to this fragment.
     public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
@@ -32,7 +33,7 @@ public abstract class InjectableFragment
     // Lazily initializes the contextWrapper if null.
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Sampled once, from the base context at wrapper creation. Later attaches keep this
             // first value.
             needsContextFallback = ActivityContextUtil.isActivityContext(super.getContext());
@@ -96,7 +97,7 @@ public abstract class InjectableFragment
     public final LayoutInflater onGetLayoutInflater(final Bundle savedInstanceState) {
       final LayoutInflater layoutInflater =
         super.onGetLayoutInflater(savedInstanceState);
-        return layoutInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -104,7 +105,7 @@ public abstract class InjectableFragment
         super.onAttach(activity);
         // Read before ensureContextWrapper, so the check only sees a wrapper from an earlier
         // attach. On the first attach it is null and passes.
-        final ViewComponentManager$FragmentContextWrapper wrapper = contextWrapper;
+        final ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
         AppHelpers.checkState(
                 wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"

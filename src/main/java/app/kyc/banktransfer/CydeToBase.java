@@ -78,7 +78,7 @@ public abstract class CydeToBase extends Fragment implements mi0.b_2 {
         // Views inflated by this fragment see the fragment's wrapper context instead of the plain
         // host context.
         return inflater.cloneInContext(
-                new ViewComponentManager.FragmentContextWrapper(inflater, this));
+                (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -97,7 +97,7 @@ public abstract class CydeToBase extends Fragment implements mi0.b_2 {
         // computed only at that moment.
         if (componentContext == null) {
             Context context = super.getContext();
-            componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
+            componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
             componentInjected = hi0.a_2.a(super.getContext());
         }
     }

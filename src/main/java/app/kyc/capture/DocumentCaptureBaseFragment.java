@@ -11,7 +11,8 @@ import app.common.AppHelpers;
 import app.util.ActivityContextUtil;
 import com.galnobex.kyc.documents_scan.ui.KYCDocumentCaptureFragment;
 import components.GeneratedComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 import viewmodels.HiltViewModelFactories;
 
 /**
@@ -20,7 +21,7 @@ import viewmodels.HiltViewModelFactories;
 public abstract class DocumentCaptureBaseFragment
         extends LoggingCameraFragment implements GeneratedComponentManager {
     // ContextWrapper for DI. Null until ensureContextWrapper() creates it.
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean needsContextFallback; // Computed from the base context when the wrapper is first created.
     // Lazily initialized singleton scoped container of components relevant to this fragment.
     public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
@@ -31,7 +32,7 @@ public abstract class DocumentCaptureBaseFragment
     // Lazily initializes the contextWrapper if null.
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Computed only when the wrapper is first built. A later attach with another context
             // does not update it.
             needsContextFallback = ActivityContextUtil.isActivityContext(super.getContext());
@@ -93,7 +94,7 @@ public abstract class DocumentCaptureBaseFragment
     public final LayoutInflater onGetLayoutInflater(final Bundle savedInstanceState) {
       final LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a fresh wrapper around this inflater, separate from contextWrapper.
-        return layoutInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -101,7 +102,7 @@ public abstract class DocumentCaptureBaseFragment
         super.onAttach(activity);
         // Captured before ensureContextWrapper runs, so only a wrapper left from an earlier attach
         // is compared. A null wrapper on first attach skips the check.
-        final ViewComponentManager$FragmentContextWrapper wrapper = contextWrapper;
+        final ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
         AppHelpers.checkState(
                 wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"

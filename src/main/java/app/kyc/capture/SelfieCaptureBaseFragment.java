@@ -11,7 +11,8 @@ import app.common.AppHelpers;
 import app.util.ActivityContextUtil;
 import com.galnobex.kyc.documents_scan.ui.KYCSelfieCaptureFragment;
 import components.GeneratedComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 import viewmodels.HiltViewModelFactories;
 
 /**
@@ -20,7 +21,7 @@ import viewmodels.HiltViewModelFactories;
 public abstract class SelfieCaptureBaseFragment
         extends LoggingCameraFragment implements GeneratedComponentManager {
     // ContextWrapper for DI. Null until ensureContextWrapper() creates it.
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean needsContextFallback; // Computed from the base context when the wrapper is first created.
     // Lazily initialized singleton scoped container of components relevant to this fragment.
     public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
@@ -31,7 +32,7 @@ public abstract class SelfieCaptureBaseFragment
     // Lazily initializes the contextWrapper if null.
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Fixed at first wrapper creation from the then-current base context. Later contexts
             // do not change it.
             needsContextFallback = ActivityContextUtil.isActivityContext(super.getContext());
@@ -91,7 +92,7 @@ public abstract class SelfieCaptureBaseFragment
   @Override
     public final LayoutInflater onGetLayoutInflater(final Bundle savedInstanceState) {
       final LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-        return layoutInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -99,7 +100,7 @@ public abstract class SelfieCaptureBaseFragment
         super.onAttach(activity);
         // Taken before ensureContextWrapper, so only a wrapper from an earlier attach is checked
         // against this activity. It is null on first attach.
-        final ViewComponentManager$FragmentContextWrapper wrapper = contextWrapper;
+        final ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
         AppHelpers.checkState(
                 wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"

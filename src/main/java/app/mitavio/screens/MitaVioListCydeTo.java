@@ -114,7 +114,7 @@ public abstract class MitaVioListCydeTo extends Fragment
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated through this inflater get a fragment-bound wrapper context, and each call
     // builds a new wrapper.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   /**
@@ -123,7 +123,7 @@ public abstract class MitaVioListCydeTo extends Fragment
    */
   public final void initContext() {
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
       hiltContext = ActivityContextUtil.isActivityContext(super.getContext());
     }
   }

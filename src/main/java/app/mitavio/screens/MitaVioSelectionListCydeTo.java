@@ -118,7 +118,7 @@ public abstract class MitaVioSelectionListCydeTo extends Fragment
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Wraps each inflater in a new fragment-bound context, so inflated views can reach this
         // fragment's component.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**
@@ -126,7 +126,7 @@ public abstract class MitaVioSelectionListCydeTo extends Fragment
      */
     public final void initContext() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             hiltContext = ActivityContextUtil.isActivityContext(super.getContext());
         }
     }

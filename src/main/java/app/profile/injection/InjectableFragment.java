@@ -122,14 +122,14 @@ public abstract class InjectableFragment extends Fragment
     // The inflater is cloned around the wrapper so inflated views see the fragment's context
     // rather than the bare activity.
     return layoutInflater.cloneInContext(
-        new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+        (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
   public final void ensureContext() {
     if (contextWrapper == null) {
       final Context parentContext = super.getContext();
       contextWrapper =
-          new ViewComponentManager.FragmentContextWrapper(parentContext, /* fragment= */ this);
+          (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(parentContext, /* fragment= */ this);
       // Records whether the base context was ready when the wrapper was built; getContext checks
       // it.
       contextReady = ActivityContextUtil.isContextReady(super.getContext());

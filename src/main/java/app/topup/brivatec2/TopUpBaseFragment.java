@@ -66,7 +66,7 @@ public abstract class TopUpBaseFragment extends Fragment implements GeneratedCom
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         // A new FragmentContextWrapper per call, so inflated views see a context tied to this
         // fragment.
-        return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     /**
@@ -75,7 +75,7 @@ public abstract class TopUpBaseFragment extends Fragment implements GeneratedCom
      */
     public final void ensureContextWrapper(){
         if(this.contextWrapper == null){
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.contextAttached = ActivityContextUtil.isContextFixDisabled(super.getContext());
         }
     }

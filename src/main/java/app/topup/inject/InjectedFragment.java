@@ -12,7 +12,7 @@ import app.common.AppHelpers;
 import com.galnobex.top_up_prompt.ui.TopUpPromptFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import hiltcomponent.GeneratedComponentManager;
 import hiltcontext.ActivityContextUtil;
@@ -20,7 +20,7 @@ import hiltviewmodel.HiltViewModelFactories;
 
 public abstract class InjectedFragment extends Fragment implements GeneratedComponentManager {
     public final Object componentLock = new Object();
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public volatile FragmentComponentManager fragmentComponentManager;
     public boolean injected = false;
     public boolean contextChecked;
@@ -28,7 +28,7 @@ public abstract class InjectedFragment extends Fragment implements GeneratedComp
     @Override // androidx.fragment.app.Fragment
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager$FragmentContextWrapper contextWrapper = this.contextWrapper;
+        ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
         AppHelpers.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
@@ -63,7 +63,7 @@ public abstract class InjectedFragment extends Fragment implements GeneratedComp
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater superInflater = super.onGetLayoutInflater(savedInstanceState);
-        return superInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(superInflater, this));
+        return superInflater.cloneInContext(FragmentComponentManager.createContextWrapper(superInflater, this));
     }
 
     @Override
@@ -77,7 +77,7 @@ public abstract class InjectedFragment extends Fragment implements GeneratedComp
 
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.contextChecked = ActivityContextUtil.isActivityContext(super.getContext());
         }
     }

@@ -11,14 +11,14 @@ import androidx.lifecycle.ViewModelProvider;
 import com.galnobex.crypto_currencies.trade_crypto.SellCryptoFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * Hilt base for SellCryptoFragment. It builds the fragment component lazily and injects once, on
  * the first attach.
  */
 public abstract class SellCryptoFragmentBase extends Fragment implements mi0.b_2 {
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean contextAttached;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -73,7 +73,7 @@ public abstract class SellCryptoFragmentBase extends Fragment implements mi0.b_2
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views get a context tied to this fragment, so view-level injection can find its
         // component.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     public final void ensureContextWrapper() {
@@ -81,7 +81,7 @@ public abstract class SellCryptoFragmentBase extends Fragment implements mi0.b_2
         // checks against it.
         if (this.contextWrapper == null) {
             Context context = super.getContext();
-            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(context, this);
+            this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
             this.contextAttached = hi0.a_2.a(super.getContext());
         }
     }
@@ -96,7 +96,7 @@ public abstract class SellCryptoFragmentBase extends Fragment implements mi0.b_2
     @Override // androidx.fragment.app.Fragment
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager$FragmentContextWrapper viewComponentManager$FragmentContextWrapper = this.contextWrapper;
+        ViewComponentManager.FragmentContextWrapper viewComponentManager$FragmentContextWrapper = this.contextWrapper;
         // A repeated attach must come from the same Activity as the first, because the wrapper
         // built then is never rebuilt.
         a00.f_2.j(viewComponentManager$FragmentContextWrapper == null || FragmentComponentManager.findActivity(viewComponentManager$FragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

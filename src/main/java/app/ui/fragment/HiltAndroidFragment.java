@@ -9,14 +9,14 @@ import androidx.fragment.app.m_2;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * Hilt base that injects CardPinDialogFragment. Injection happens once per instance, whichever
  * onAttach overload fires first.
  */
 public abstract class HiltAndroidFragment extends m_2 implements mi0.b_2 {
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean contextReady;
     /**
      * Volatile so the double-checked lock in generatedComponent publishes a fully built manager.
@@ -28,7 +28,7 @@ public abstract class HiltAndroidFragment extends m_2 implements mi0.b_2 {
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -46,7 +46,7 @@ public abstract class HiltAndroidFragment extends m_2 implements mi0.b_2 {
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager$FragmentContextWrapper wrapper = contextWrapper;
+        ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
 
         // Holds only if no wrapper exists yet or the existing wrapper resolves to this same
         // activity.
@@ -64,7 +64,7 @@ public abstract class HiltAndroidFragment extends m_2 implements mi0.b_2 {
     public final void ensureContextWrapper() {
         // Built once; contextReady is fixed at that moment and not recomputed.
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             contextReady = hi0.a_2.a(super.getContext());
         }
     }

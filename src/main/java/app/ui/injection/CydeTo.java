@@ -12,14 +12,14 @@ import app.ui.base.BaseFragment;
 import com.galnobex.loyalty_cards.template.ui.PrideRelTemplatesFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * Hilt base that injects through PrideRelTemplatesInjector. Injection happens at most once per
  * instance.
  */
 public abstract class CydeTo extends BaseFragment implements mi0.b_2 {
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean contextReady;
     /**
      * Volatile is required for the double-checked lock below to publish a fully constructed
@@ -33,7 +33,7 @@ public abstract class CydeTo extends BaseFragment implements mi0.b_2 {
         // Created once; a later attach reuses this wrapper and this contextReady value.
         if (this.contextWrapper == null) {
             Context context = super.getContext();
-            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(context, this);
+            this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
             contextReady = hi0.a_2.a(super.getContext());
         }
     }
@@ -71,7 +71,7 @@ public abstract class CydeTo extends BaseFragment implements mi0.b_2 {
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflaterCloneInContext = super.onGetLayoutInflater(savedInstanceState);
         // Each inflater gets its own wrapper around itself and this fragment.
-        return inflaterCloneInContext.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflaterCloneInContext, this));
+        return inflaterCloneInContext.cloneInContext(FragmentComponentManager.createContextWrapper(inflaterCloneInContext, this));
     }
 
     @Override
@@ -89,7 +89,7 @@ public abstract class CydeTo extends BaseFragment implements mi0.b_2 {
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager$FragmentContextWrapper wrapper = this.contextWrapper;
+        ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
         // Fails when an existing wrapper resolves to a different activity than the one now
         // attaching.
         a00.f_2.j(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

@@ -10,14 +10,14 @@ import androidx.lifecycle.ViewModelProvider;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * Hilt base for the bottom sheet. Both onAttach overloads inject at most once, guarded by
  * injected.
  */
 public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment implements mi0.b_2 {
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean contextReady;
     /**
      * Volatile so the double-checked lock in generatedComponent hands other threads a fully built
@@ -44,7 +44,7 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
         // moment.
         if (this.contextWrapper == null) {
             Context context = super.getContext();
-            this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(context, this);
+            this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
             contextReady = hi0.a_2.a(super.getContext());
         }
     }
@@ -85,13 +85,13 @@ public abstract class HiltBottomSheetFragment extends BottomSheetDialogFragment 
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // A new wrapper per inflater gives inflated views a context tied to this fragment.
-        return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager$FragmentContextWrapper wrapper = this.contextWrapper;
+        ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
         // Passes only when no wrapper exists yet or the existing one resolves to this same
         // activity, since the wrapper is never rebuilt.
         a00.f_2.j(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

@@ -79,7 +79,7 @@ public abstract class HiltBaseFragment<P extends Presenter>
     // Views inflated through this inflater get a context bound to this fragment.
     LayoutInflater cloneInContext = super.onGetLayoutInflater(savedInstanceState);
     return cloneInContext.cloneInContext(
-            new ViewComponentManager.FragmentContextWrapper(cloneInContext, this));
+            (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(cloneInContext, this));
   }
 
   @Override
@@ -112,7 +112,7 @@ public abstract class HiltBaseFragment<P extends Presenter>
   private void ensureContextWrapper() {
     // The wrapper and hasParentContext are set once, from the first context seen.
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
       hasParentContext = hi0.a_2.a(super.getContext());
     }
   }

@@ -36,7 +36,7 @@ public abstract class InjectableFragment<P extends Presenter> extends BaseDaldaL
      */
     private void ensureContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.hasBaseContext = ActivityContextUtil.hasBaseContext(super.getContext());
         }
     }
@@ -76,7 +76,7 @@ public abstract class InjectableFragment<P extends Presenter> extends BaseDaldaL
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Clones the inflater into a fragment-scoped wrapper so views inflated here resolve
         // against this fragment.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

@@ -35,7 +35,7 @@ public abstract class Hilt_ExpensesActivity extends LocalizedActivity implements
     });
   }
 
-  public mi0.b_2 componentManager() {
+  public dagger.hilt.internal.GeneratedComponentManager<Object> componentManager() {
     return lazyComponentManager();
   }
 

@@ -26,7 +26,7 @@ public abstract class Hilt_CategoryTrxsActivity extends BaseActivity implements 
     });
   }
 
-  public mi0.b_2 componentManager() {
+  public dagger.hilt.internal.GeneratedComponentManager<Object> componentManager() {
     return lazyComponentManager();
   }
 
