@@ -1,11 +1,11 @@
 package com.galnobex.app.db.room
 
-import androidx.room.RoomDatabase
+import s5.o_2
 import app.kyc2.KycLocalDataSource
 
 /**
  * Each DAO accessor is abstract, so a concrete database subclass must supply it.
  */
-abstract class KycRoomDb : RoomDatabase() {
+abstract class KycRoomDb : o_2() {
     abstract fun kycDao(): KycLocalDataSource
 }

@@ -1,11 +1,11 @@
 package com.galnobex.app.db.room
 
-import androidx.room.RoomDatabase
+import s5.o_2
 import app.payments.cards.PaymentCardStore
 
 /**
  * Each DAO accessor is abstract, so a concrete database subclass must supply it.
  */
-abstract class PaymentCardsRoomDb : RoomDatabase() {
+abstract class PaymentCardsRoomDb : o_2() {
     abstract fun paymentCardsDao(): PaymentCardStore
 }

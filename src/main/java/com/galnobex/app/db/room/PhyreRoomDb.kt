@@ -1,13 +1,13 @@
 package com.galnobex.app.db.room
 
-import androidx.room.RoomDatabase
+import s5.o_2
 import app.configuration2.ConfigurationStore
 import user.profile.UserProfileRepository
 
 /**
  * Both accessors belong to one database, so one transaction can span them.
  */
-abstract class PhyreRoomDb : RoomDatabase() {
+abstract class PhyreRoomDb : o_2() {
     abstract fun phyreDao(): ConfigurationStore
     abstract fun secondaryDao(): UserProfileRepository
 }

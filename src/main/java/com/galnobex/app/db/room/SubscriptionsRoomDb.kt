@@ -1,11 +1,11 @@
 package com.galnobex.app.db.room
 
-import androidx.room.RoomDatabase
+import s5.o_2
 import app.subscription.db.SubscriptionSyncer
 
 /**
  * Each DAO accessor is abstract, so a concrete database subclass must supply it.
  */
-abstract class SubscriptionsRoomDb : RoomDatabase() {
+abstract class SubscriptionsRoomDb : o_2() {
     abstract fun subscriptionsDao(): SubscriptionSyncer
 }

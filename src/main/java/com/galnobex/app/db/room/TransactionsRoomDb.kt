@@ -1,13 +1,13 @@
 package com.galnobex.app.db.room
 
-import androidx.room.RoomDatabase
+import s5.o_2
 import app.credits.bit.SolveZoDataSource
 import app.transaction.TransactionDatabase
 
 /**
  * Both accessors belong to one database, so one transaction can span them.
  */
-abstract class TransactionsRoomDb : RoomDatabase() {
+abstract class TransactionsRoomDb : o_2() {
     abstract fun transactionsDao(): SolveZoDataSource
     abstract fun recurringDao(): TransactionDatabase
 }
