@@ -1,5 +1,6 @@
 package activationcode
 
+import app.either2.Either
 import analytics.attributes.DateFieldValue
 import analytics.events.VerificationResult
 import analytics3.MoEngageUserAttributeLog
@@ -150,14 +151,14 @@ class ActivationCallback : CodeVerificationListener {
                 pj0.h_2(
                     pj0.f_2(oj0.p_2(presenter.errorMapper.fetchKycInfo(true, true))) { either ->
                         when (either) {
-                            is w6.a_2.a_3 -> true
-                            is w6.a_2.b_2 -> (either.a as KYCInfo).status == KYCStatus.VERIFIED
+                            is Either.Left -> true
+                            is Either.Right -> (either.value as KYCInfo).status == KYCStatus.VERIFIED
                         }
                     }
                 ) { either ->
                     when (either) {
-                        is w6.a_2.b_2 -> nj0.b_2(CompletableOnSubscribe(presenter))
-                        is w6.a_2.a_3 -> nj0.d.a
+                        is Either.Right -> nj0.b_2(CompletableOnSubscribe(presenter))
+                        is Either.Left -> nj0.d.a
                     }
                 }.j()
             }

@@ -1,5 +1,6 @@
 package appconfiguration2
 
+import app.either2.Either
 import com.galnobex.app_configuration.data.network.contract.AppConfiguration
 
 /**
@@ -7,16 +8,16 @@ import com.galnobex.app_configuration.data.network.contract.AppConfiguration
  */
 class SupportedCurrencyCountriesMapper(
     private val country: on.a_2,
-) : (w6.a_2<AppConfiguration>) -> w6.a_2<List<on.a_2>> {
+) : (Either<*, AppConfiguration>) -> Either<*, List<on.a_2>> {
 
     /**
      * a_3 passes through unchanged. For two countries mapped to EUR and CHF with only EUR
      * supported, the result is EU then the EUR country.
      */
-    override fun invoke(it: w6.a_2<AppConfiguration>): w6.a_2<List<on.a_2>> = when (it) {
-        is w6.a_2.a_3 -> it
-        is w6.a_2.b_2 -> {
-            val configuration = it.a
+    override fun invoke(it: Either<*, AppConfiguration>): Either<*, List<on.a_2>> = when (it) {
+        is Either.Left -> it
+        is Either.Right -> {
+            val configuration = it.value
             val countries = configuration.defaultCountryCurrencies
                 .filter { entry ->
                     configuration.supportedCurrencies.map { currency -> currency.code }.contains(entry.value)
@@ -25,7 +26,7 @@ class SupportedCurrencyCountriesMapper(
                 .toList()
                 .sortedBy { country }
                 .distinct()
-            w6.a_2.b_2(listOf(on.a_2.EU) + countries)
+            Either.Right(listOf(on.a_2.EU) + countries)
         }
     }
 }

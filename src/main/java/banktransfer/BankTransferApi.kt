@@ -1,5 +1,6 @@
 package banktransfer
 
+import app.either2.Either
 import com.galnobex.cashout_funds.data.network.contract.CalculateFeeSpecificError
 import com.galnobex.cashout_funds.data.network.contract.ExistingRecipientRequestBody
 import com.galnobex.cashout_funds.data.network.contract.NewRecipientRequestBody
@@ -25,33 +26,33 @@ import retrofit2.http.Path
 interface BankTransferApi {
 
     @GET("bank-transfer/sources-of-funds")
-    fun getSourcesOfFunds(): dj0.t_2<w6.a_2<ApiError<AccountErrorSource>, SourcesOfFunds>>
+    fun getSourcesOfFunds(): dj0.t_2<Either<ApiError<AccountErrorSource>, SourcesOfFunds>>
 
     @GET("bank-transfer/recipients")
-    fun getRecipients(): dj0.t_2<w6.a_2<ApiError<AccountErrorSource>, RecipientsResponse>>
+    fun getRecipients(): dj0.t_2<Either<ApiError<AccountErrorSource>, RecipientsResponse>>
 
     /**
      * Retrofit URL-encodes the token before placing it in the path.
      */
     @DELETE("bank-transfer/recipients/{token}")
-    fun deleteRecipient(@Path("token") bankAccountToken: String): dj0.t_2<w6.a_2<ApiError<AccountErrorSource>, Unit>>
+    fun deleteRecipient(@Path("token") bankAccountToken: String): dj0.t_2<Either<ApiError<AccountErrorSource>, Unit>>
 
     /**
      * Existing and new recipients share one error union, and both succeed with no response body.
      */
     @POST("bank-transfer/send-to-existing-recipient")
-    fun sendToExistingRecipient(@Body existingRecipientRequestBody: ExistingRecipientRequestBody): dj0.t_2<w6.a_2<ApiError<Union.U2<AccountErrorSource, SendMoneyToRecipientSpecificError>>, Unit>>
+    fun sendToExistingRecipient(@Body existingRecipientRequestBody: ExistingRecipientRequestBody): dj0.t_2<Either<ApiError<Union.U2<AccountErrorSource, SendMoneyToRecipientSpecificError>>, Unit>>
 
     @POST("bank-transfer/send-to-new-recipient")
-    fun sendToNewRecipient(@Body newRecipientRequestBody: NewRecipientRequestBody): dj0.t_2<w6.a_2<ApiError<Union.U2<AccountErrorSource, SendMoneyToRecipientSpecificError>>, Unit>>
+    fun sendToNewRecipient(@Body newRecipientRequestBody: NewRecipientRequestBody): dj0.t_2<Either<ApiError<Union.U2<AccountErrorSource, SendMoneyToRecipientSpecificError>>, Unit>>
 
     /**
      * The fee error type differs from the send error type, so fee failures are reported apart from
      * send failures.
      */
     @POST("bank-transfer/calc-fees")
-    fun calculateFees(@Body requestBody: SendToRecipientTaxRequestBody): dj0.t_2<w6.a_2<ApiError<Union.U2<AccountErrorSource, CalculateFeeSpecificError>>, SendToRecipientTaxResponse>>
+    fun calculateFees(@Body requestBody: SendToRecipientTaxRequestBody): dj0.t_2<Either<ApiError<Union.U2<AccountErrorSource, CalculateFeeSpecificError>>, SendToRecipientTaxResponse>>
 
     @GET("bank-transfer/configuration")
-    fun getConfiguration(): dj0.t_2<w6.a_2<ApiError<AccountErrorSource>, BankTransferConfiguration>>
+    fun getConfiguration(): dj0.t_2<Either<ApiError<AccountErrorSource>, BankTransferConfiguration>>
 }

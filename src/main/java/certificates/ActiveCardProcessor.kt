@@ -1,10 +1,12 @@
 package certificates
 
+import app.either2.Either
+
 /**
- * Passes any input through unchanged, null included, as w6.a_2.b_2.
+ * Passes any input through unchanged, null included, as Either.Right.
  */
-object ActiveCardProcessor : (Any?) -> w6.a_2<Any?> {
-    override operator fun invoke(card: Any?): w6.a_2<Any?> {
-        return w6.a_2.b_2(card)
+object ActiveCardProcessor : (Any?) -> Either<*, Any?> {
+    override operator fun invoke(card: Any?): Either<*, Any?> {
+        return Either.Right(card)
     }
 }

@@ -1,5 +1,6 @@
 package certificates
 
+import app.either2.Either
 import security2.CertificateType
 import oj0.h0_2
 import okhttp3.ResponseBody
@@ -50,8 +51,8 @@ class CertificateRepository(
                 fetchFromNetwork()
             )
         }
-        // The lambda turns a stream error into a w6.a_2.a_3 value.
-        return sj0.n_2(activeSource) { error -> w6.a_2.a_3(error) }
+        // The lambda turns a stream error into a Either.Left value.
+        return sj0.n_2(activeSource) { error -> Either.Left(error) }
     }
 
     override fun clear(): dj0.b_2 { return nj0.b_2 {
@@ -63,16 +64,16 @@ class CertificateRepository(
 
     fun fetchFromNetwork() = l_2(h0_2(fetchSource, ResponseToResultMapper).p()) { result ->
         when (result) {
-            is w6.a_2.a_3 -> result
-            is w6.a_2.b_2 -> {
+            is Either.Left -> result
+            is Either.Right -> {
                 // Reads the whole response body into memory and parses it as X.509.
                 val certificate = certificateFactory.generateCertificate(
-                    ByteArrayInputStream((result.a as ResponseBody).bytes())
+                    ByteArrayInputStream((result.value as ResponseBody).bytes())
                 )
                 // Stored under the alias the disabled path checks, so later disabled reads can
                 // skip the network.
                 keyStore.value.setCertificateEntry("phyre-public-certificate", certificate)
-                w6.a_2.b_2(certificate)
+                Either.Right(certificate)
             }
         }
     }

@@ -1,17 +1,18 @@
 package certificates
 
+import app.either2.Either
 import errors.ApiError
 import okhttp3.ResponseBody
 import results.ErrorResult
 import yo0.w_2
 
-object ResponseToResultMapper : (w_2<ResponseBody>) -> w6.a_2<Any?> {
-    override operator fun invoke(response: w_2<ResponseBody>): w6.a_2<Any?> {
+object ResponseToResultMapper : (w_2<ResponseBody>) -> Either<*, Any?> {
+    override operator fun invoke(response: w_2<ResponseBody>): Either<*, Any?> {
         return response.a().let {
             // Only exactly 200 counts as success; any other code becomes a generic ApiError.
             if (it == 200)
-                w6.a_2.b_2(response.b!!)
-            else w6.a_2.a_3(
+                Either.Right(response.b!!)
+            else Either.Left(
                 ErrorResult(ApiError.Generic(Exception(response.a.message()), null))
             )
 

@@ -1,5 +1,6 @@
 package datastore
 
+import app.either2.Either
 import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.Preferences
 import result.GenericError2
@@ -16,7 +17,7 @@ fun <T : Any> KeyedDataStore<T>.observeValue() =
 // Writes the value and emits a unit result once the update is stored.
 fun <T> KeyedDataStore<T>.setAndObserve(value: T) =
     sj0.n_2(sj0.l_2(dataStore.updateData(SetValueAction(this, value)), WrapUnitResult)) { error: Throwable ->
-        w6.a_2.a_3(GenericError2(error))
+        Either.Left(GenericError2(error))
     }
 
 /**

@@ -1,10 +1,11 @@
 package datastore
 
+import app.either2.Either
 import result.GenericError2
 
 /**
  * Keeps the Throwable inside GenericError2 so the cause is not lost.
  */
-val WrapError: (Throwable) -> w6.a_2<GenericError2, Nothing> = {
-    w6.a_2.a_3(GenericError2(it))
+val WrapError: (Throwable) -> Either<GenericError2, Nothing> = {
+    Either.Left(GenericError2(it))
 }

@@ -1,8 +1,9 @@
 package datastore
 
+import app.either2.Either
 import androidx.datastore.preferences.core.Preferences
 
 /**
  * Drops the stored preferences; callers only learn that the write finished.
  */
-val WrapUnitResult: (Preferences) -> w6.a_2<Nothing, Unit> = { w6.a_2.b_2(Unit) }
+val WrapUnitResult: (Preferences) -> Either<Nothing, Unit> = { Either.Right(Unit) }

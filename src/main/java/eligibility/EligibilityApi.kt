@@ -1,5 +1,6 @@
 package eligibility
 
+import app.either2.Either
 import auth.AuthRequestTag
 import bp0.o_2
 import bp0.x_2
@@ -20,5 +21,5 @@ interface EligibilityApi {
     fun checkEligibility(
         @bp0.a_2 body: CheckEligibilityBody,
         @x_2 authRequestTag: AuthRequestTag
-    ): t_2<w6.a_2<ApiError<Union.U2<AccountErrorSource, CheckEligibilityError>>, CheckEligibilityResponse>>
+    ): t_2<Either<ApiError<Union.U2<AccountErrorSource, CheckEligibilityError>>, CheckEligibilityResponse>>
 }

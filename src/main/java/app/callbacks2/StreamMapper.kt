@@ -1,5 +1,6 @@
 package app.callbacks2
 
+import app.either2.Either
 import com.google.firebase.database.DatabaseRegistrar
 import com.google.firebase.messaging.FirebaseMessagingRegistrar
 import app.functional2.f_2
@@ -27,7 +28,7 @@ class StreamMapper(val kind: Int) : f_2<Any?, Any?>, e_2<Any?> {
             }
         }
         2 -> e
-            .let { error -> error as Throwable; w6.a_2.a_3(android.melon.com.database.core.a_2.e(error, "it", error)) }
+            .let { error -> error as Throwable; Either.Left(android.melon.com.database.core.a_2.e(error, "it", error)) }
         3 -> {
             val preferences = e as s4.d
             val scheduler = bk0.a_2.b

@@ -1,5 +1,6 @@
 package gpay.migration
 
+import app.either2.Either
 import analytics.events.SharedUtils
 import com.galnobex.domain.payments.cards.model.PaymentCardDataResponse
 
@@ -7,19 +8,19 @@ import com.galnobex.domain.payments.cards.model.PaymentCardDataResponse
  * Keeps only cards that are not digital and support Google Pay push provisioning.
  */
 internal class CardListMapper :
-	(w6.a_2<Any, List<PaymentCardDataResponse>>) -> w6.a_2<Any, List<PaymentCardDataResponse>> {
+	(Either<Any, List<PaymentCardDataResponse>>) -> Either<Any, List<PaymentCardDataResponse>> {
 
 	/**
 	 * Errors pass through untouched; an empty filtered list stays a success.
 	 */
 	override fun invoke(
-		either: w6.a_2<Any, List<PaymentCardDataResponse>>
-	): w6.a_2<Any, List<PaymentCardDataResponse>> =
+		either: Either<Any, List<PaymentCardDataResponse>>
+	): Either<Any, List<PaymentCardDataResponse>> =
 		when (either) {
-			is w6.a_2.a_3 -> either
-			is w6.a_2.b_2 -> w6.a_2.b_2(
+			is Either.Left -> either
+			is Either.Right -> Either.Right(
 				SharedUtils.simplifyList(
-					either.a.asSequence()
+					either.value.asSequence()
 						.filter(NonDigitalCardFilter)
 						.filter(GooglePayCardFilter)
 						.toList()

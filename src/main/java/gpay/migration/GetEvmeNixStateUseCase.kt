@@ -1,5 +1,6 @@
 package gpay.migration
 
+import app.either2.Either
 import app.gpay.CardType
 import app.gpay.GPayRepository
 import app.gpay.data.GPayRepositoryImpl
@@ -25,7 +26,7 @@ internal class GetEvmeNixStateUseCase(
 	/**
 	 * The result is logged as well as returned, so every outcome shows up in the logs.
 	 */
-	suspend fun getState(): w6.a_2<Any, MigrationDestination> {
+	suspend fun getState(): Either<Any, MigrationDestination> {
 		dp0.a_2.a.b("Get Google Pay Migration State")
 		val migrationState = getMigrationState()
 		dp0.a_2.a.b("GPay migration state result: $migrationState")
@@ -36,19 +37,19 @@ internal class GetEvmeNixStateUseCase(
 	 * Checks run in a fixed order and the first match wins: error, step five, step four, step
 	 * three, then one or two.
 	 */
-	private suspend fun getMigrationState(): w6.a_2<Any, MigrationDestination> {
+	private suspend fun getMigrationState(): Either<Any, MigrationDestination> {
 		// Only the first emission of the cards stream is read; first() throws if the stream
 		// completes empty.
 		val cardsMapper = CardListMapper()
 		// A failed lookup ends the whole check with that error.
 		val nonDigitalGPayCards = when (val cardsResult = cardsMapper(getPaymentCardsUseCase().asFlow().first())) {
-			is w6.a_2.a_3 -> return w6.a_2.a_3(cardsResult.a)
-			is w6.a_2.b_2 -> cardsResult.a
+			is Either.Left -> return Either.Left(cardsResult.value)
+			is Either.Right -> cardsResult.value
 		}
 		// Migration Step5: There are no GPay eligible payment cards.
 		if (nonDigitalGPayCards.isEmpty()) {
 			dp0.a_2.a.b("No gpay eligible payment cards found.")
-			return w6.a_2.b_2(MigrationDestination.MigrationStepFive)
+			return Either.Right(MigrationDestination.MigrationStepFive)
 		}
 		dp0.a_2.a.b("Get GPay payment cards gpay status.")
 		// Statuses are fetched one card at a time, and the first failure returns at once without
@@ -58,8 +59,8 @@ internal class GetEvmeNixStateUseCase(
 			val cardType: CardType = toCardType(paymentCard.paymentProcessor)
 
 			val statusResult = when (val result = getCardGPayStatusUseCase.gateway.getCardStatus(cardSuffix, cardType)) {
-				is w6.a_2.b_2 -> w6.a_2.b_2(result.a)
-				is w6.a_2.a_3 -> {
+				is Either.Right -> Either.Right(result.a)
+				is Either.Left -> {
 					val error = result.a
 					dp0.a_2.a.c("Could not get status for card ${paymentCard.maskedNumber}. Error: $error")
 					// A GenericError keeps its own throwable when it has one; the other kinds are
@@ -70,13 +71,13 @@ internal class GetEvmeNixStateUseCase(
 							Throwable("Could not get status for card ${paymentCard.maskedNumber}. Error: $error")
 						)
 					}
-					w6.a_2.a_3(failure)
+					Either.Left(failure)
 				}
 			}
 			// A card whose status can't be read ends the whole check with that error.
 			when (statusResult) {
-				is w6.a_2.a_3 -> return w6.a_2.a_3(statusResult.a)
-				is w6.a_2.b_2 -> statusResult.a
+				is Either.Left -> return Either.Left(statusResult.value)
+				is Either.Right -> statusResult.value
 			}
 		}
 		// NotProvisioned and Unavailable cards drop out; only the rest decide steps three, two and
@@ -85,7 +86,7 @@ internal class GetEvmeNixStateUseCase(
 			status != GPayCardStatus.NotProvisioned && status != GPayCardStatus.Unavailable
 		}
 		// Migration Step4: Cards status are either NotProvisioned or Unavailable.
-		if (remainingCards.isEmpty()) return w6.a_2.b_2(MigrationDestination.MigrationStepFour)
+		if (remainingCards.isEmpty()) return Either.Right(MigrationDestination.MigrationStepFour)
 		// Only NeedsIdentityVerification and Provisioned can mark a default card; any other status
 		// counts as not default.
 		val hasDefaultCard = remainingCards.any {
@@ -96,11 +97,11 @@ internal class GetEvmeNixStateUseCase(
 			}
 		}
 		// Migration Step3: There are statuses but none of them is default card.
-		if (!hasDefaultCard) return w6.a_2.b_2(MigrationDestination.MigrationStepThree)
+		if (!hasDefaultCard) return Either.Right(MigrationDestination.MigrationStepThree)
 		// Migration Step1: There is a default card, GPay is available on the device
-		if (gpayApi.isAvailable()) return w6.a_2.b_2(MigrationDestination.MigrationStepOne)
+		if (gpayApi.isAvailable()) return Either.Right(MigrationDestination.MigrationStepOne)
 		// Migration Step2: GPay is not available
-		return w6.a_2.b_2(MigrationDestination.MigrationStepTwo)
+		return Either.Right(MigrationDestination.MigrationStepTwo)
 	}
 
 }

@@ -1,5 +1,6 @@
 package prompt.shown
 
+import app.either2.Either
 import errors.AccountErrorSource
 import result.ApiResult
 
@@ -10,7 +11,7 @@ interface PromptShownApi {
     fun markNotShown(key: String): dj0.b_2
 
     /**
-     * The Boolean comes back in a w6.a_2 typed alongside an ApiResult error.
+     * The Boolean comes back in a Either typed alongside an ApiResult error.
      */
-    fun isShown(key: String): dj0.t_2<w6.a_2<ApiResult<AccountErrorSource>, Boolean>>
+    fun isShown(key: String): dj0.t_2<Either<ApiResult<AccountErrorSource>, Boolean>>
 }

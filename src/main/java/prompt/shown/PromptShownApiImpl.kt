@@ -1,5 +1,6 @@
 package prompt.shown
 
+import app.either2.Either
 import errors.AccountErrorSource
 import prompt.repository.PromptShownRepository
 import result.ApiResult
@@ -21,7 +22,7 @@ class PromptShownApiImpl(
         return repository.markNotShown(key)
     }
 
-    override fun isShown(key: String): dj0.t_2<w6.a_2<ApiResult<AccountErrorSource>, Boolean>> {
+    override fun isShown(key: String): dj0.t_2<Either<ApiResult<AccountErrorSource>, Boolean>> {
         return repository.isShown(key)
     }
 }

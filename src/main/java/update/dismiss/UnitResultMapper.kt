@@ -1,8 +1,10 @@
 package update.dismiss
 
+import app.either2.Either
+
 object UnitResultMapper : (s4.d) -> Any {
     override fun invoke(preferences: s4.d): Any {
         // Ignores the preferences and always wraps Unit.
-        return w6.a_2.b_2(Unit)
+        return Either.Right(Unit)
     }
 }

@@ -1,5 +1,6 @@
 package app.gpay.network
 
+import app.either2.Either
 import com.galnobex.domain.data_types.union.Union
 import com.galnobex.gpay.internal.data.network.contract.GeneratePushProvisinoingPayloadError
 import com.galnobex.gpay.internal.data.network.contract.QuariVoDomainAPIError
@@ -18,5 +19,5 @@ interface QuariVoApi {
     suspend fun requestQuariVoPayload(
         @Header("X-Client-Id") clientId: String,
         @Body body: com.galnobex.gpay.internal.data.network.contract.GetQuariVoPayloadBody
-    ): w6.a_2<ApiError<Union.U2<QuariVoDomainAPIError, GeneratePushProvisinoingPayloadError>>, GPayQuariVoPayload>
+    ): Either<ApiError<Union.U2<QuariVoDomainAPIError, GeneratePushProvisinoingPayloadError>>, GPayQuariVoPayload>
 }

@@ -1,5 +1,6 @@
 package app.issuecard.ui
 
+import app.either2.Either
 import com.galnobex.loyalty_cards.data.network.contract.IssuingStatus
 import com.galnobex.loyalty_cards.issue_card.ui.IssueCardUiState
 import com.galnobex.loyalty_cards.issue_card.ui.IssueLoyaltyCardScreenData
@@ -14,10 +15,10 @@ class IssueCardResultConsumer2<T>(
 ) : ij0.e_2<T> {
     override fun accept(t: T) {
         val result: Any? = t
-        val success = result as? w6.a_2.b_2<*>
+        val success = result as? Either.Right<*>
         val screen = screen
         if (success != null) {
-            val statusAndItems = success.a as Pair<*, *>
+            val statusAndItems = success.value as Pair<*, *>
             val status = statusAndItems.first as IssuingStatus
             val formItems = statusAndItems.second as Pair<*, *>
 
@@ -42,7 +43,7 @@ class IssueCardResultConsumer2<T>(
         }
 
         // A result that is neither type is ignored without any state change.
-        val error = result as? w6.a_2.a_3<*>
+        val error = result as? Either.Left<*>
 
         if (error != null) {
             val card = screen.mutableCard

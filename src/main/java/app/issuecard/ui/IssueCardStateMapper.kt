@@ -1,5 +1,6 @@
 package app.issuecard.ui
 
+import app.either2.Either
 import analytics4.LogFactory
 import com.galnobex.loyalty_cards.domain.model.PrideRelConfiguration
 import com.galnobex.loyalty_cards.issue_card.domain.model.LoyaltyCardIssuingFields
@@ -13,7 +14,7 @@ import java.util.logging.Level
 import kotlin.jvm.internal.Lambda
 
 /**
- * Turns a success of fields and configuration into status plus form items. A w6.a_2.a_3 passes
+ * Turns a success of fields and configuration into status plus form items. A Either.Left passes
  * through unchanged, and any other type throws NoWhenBranchMatchedException.
  */
 class IssueCardStateMapper(
@@ -24,11 +25,11 @@ class IssueCardStateMapper(
     override fun invoke(p1: Any?): Any? {
         val result = p1
         return when (result) {
-            is w6.a_2.a_3<*> -> result
-            is w6.a_2.b_2<*> -> {
+            is Either.Left<*> -> result
+            is Either.Right<*> -> {
                 // The payload must be a Pair of LoyaltyCardIssuingFields and
                 // PrideRelConfiguration. Any other shape fails with ClassCastException.
-                val fieldsAndConfiguration = result.a as Pair<*, *>
+                val fieldsAndConfiguration = result.value as Pair<*, *>
                 val issuingFields = fieldsAndConfiguration.first as LoyaltyCardIssuingFields
                 val configuration = fieldsAndConfiguration.second as PrideRelConfiguration
                 val formFields = issuingFields.fields.mapIndexed { _, field ->
@@ -166,7 +167,7 @@ class IssueCardStateMapper(
                 )
                 // Shape is Pair(status, Pair(form fields, consents)), which
                 // IssueCardResultConsumer2 unpacks.
-                w6.a_2.b_2(Pair(issuingFields.status, Pair(formFields, consents)))
+                Either.Right(Pair(issuingFields.status, Pair(formFields, consents)))
             }
             else -> throw NoWhenBranchMatchedException()
         }

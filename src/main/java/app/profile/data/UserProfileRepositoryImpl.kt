@@ -1,5 +1,6 @@
 package app.profile.data
 
+import app.either2.Either
 import analytics3.AnalyticsEvent
 import analytics4.LogFactory
 import androidx.datastore.preferences.protobuf.n_2
@@ -60,7 +61,7 @@ class UserProfileRepositoryImpl(
 
     override fun observeUserProfile(
         fetchRemote: Boolean, includeRemote: Boolean
-    ): dj0.g_2<w6.a_2<ApiError<AccountErrorSource>, NullableWrapper<UserProfile>>> {
+    ): dj0.g_2<Either<ApiError<AccountErrorSource>, NullableWrapper<UserProfile>>> {
         // When fetchRemote is set, the local cache is skipped entirely.
         val userProfile = if (fetchRemote) {
             fetchRemoteUserProfile()
@@ -88,9 +89,9 @@ class UserProfileRepositoryImpl(
                 )
                 NullableWrapper(profile)
             }.j()
-            oj0.h0_2<NullableWrapper<UserProfile>, w6.a_2<ApiError<AccountErrorSource>, NullableWrapper<UserProfile>>>(
+            oj0.h0_2<NullableWrapper<UserProfile>, Either<ApiError<AccountErrorSource>, NullableWrapper<UserProfile>>>(
                 localProfile
-            ) { w6.a_2.b_2(it) }
+            ) { Either.Right(it) }
                 .let {
                     // The DAO result comes first, then getLocalUserProfile, then the remote fetch,
                     // which runs only when includeRemote is set.
@@ -107,9 +108,9 @@ class UserProfileRepositoryImpl(
         // currentUserId follows the latest data.
         return userProfile.q({ either ->
             when (either) {
-                is w6.a_2.a_3 -> dj0.g_2.v(either)
-                is w6.a_2.b_2 -> {
-                    val userData = either.a
+                is Either.Left -> dj0.g_2.v(either)
+                is Either.Right -> {
+                    val userData = either.value
 
                     // A null profile or a null country leaves the stored country as it was.
                     userData.value?.country?.name?.let { country ->
@@ -117,7 +118,7 @@ class UserProfileRepositoryImpl(
                         editor.putString(USER_COUNTRY_KEY, country)
                         editor.apply()
                     }
-                    dj0.g_2.v(w6.a_2.b_2(userData))
+                    dj0.g_2.v(Either.Right(userData))
                 }
             }
         }, dj0.g_2.a_5, dj0.g_2.a_5)
@@ -125,7 +126,7 @@ class UserProfileRepositoryImpl(
 
     override fun updateProfile(
         userProfile: UserProfileUpdate, fullProfile: Boolean
-    ): dj0.t_2<w6.a_2<ApiError<AccountErrorSource>, Unit>> {
+    ): dj0.t_2<Either<ApiError<AccountErrorSource>, Unit>> {
         // fullProfile only picks the endpoint. Both request bodies carry the same fields.
         val updateRequest =
             if (fullProfile) {
@@ -152,7 +153,7 @@ class UserProfileRepositoryImpl(
 
         // Analytics are written only on success, and the phone number is sent as null.
         val loggedRequest = sj0.g_2(updateRequest) { result ->
-            if (result is w6.a_2.b_2) {
+            if (result is Either.Right) {
                 val country = userProfile.country.name
                 // A failure while logging is caught, so it never fails the update.
                 try {
@@ -174,8 +175,8 @@ class UserProfileRepositoryImpl(
 
         return sj0.h_2(loggedRequest) { either ->
             when (either) {
-                is w6.a_2.a_3 -> dj0.t_2.e(either)
-                is w6.a_2.b_2 -> {
+                is Either.Left -> dj0.t_2.e(either)
+                is Either.Right -> {
                     // Local state changes only after the server accepts the update. The preference
                     // is written before the DAO update.
                     sharedPreferences.preferences.edit().apply {
@@ -193,7 +194,7 @@ class UserProfileRepositoryImpl(
                             userProfile.country.name,
                             userProfile.occupation?.occupationType
                         )
-                    ).m(bk0.a_2.b).e(dj0.t_2.e(w6.a_2.b_2(Unit)))
+                    ).m(bk0.a_2.b).e(dj0.t_2.e(Either.Right(Unit)))
                 }
             }
         }
@@ -214,11 +215,11 @@ class UserProfileRepositoryImpl(
         )
     }
 
-    fun fetchRemoteUserProfile(): dj0.g_2<w6.a_2<ApiError<AccountErrorSource>, NullableWrapper<UserProfile>>> {
+    fun fetchRemoteUserProfile(): dj0.g_2<Either<ApiError<AccountErrorSource>, NullableWrapper<UserProfile>>> {
         val remoteResult = service.getUserProfile()
 
         val loggedResult = sj0.g_2(remoteResult) {
-            if (it is w6.a_2.b_2) {
+            if (it is Either.Right) {
                 val remoteUser = it.a
                 val userId = remoteUser.userId
                 // The crash reporter user id is set on every successful remote fetch and cleared
@@ -245,12 +246,12 @@ class UserProfileRepositoryImpl(
             }
         }
 
-        val savedResult: dj0.t_2<w6.a_2<ApiError<AccountErrorSource>, NullableWrapper<UserProfile>>> =
+        val savedResult: dj0.t_2<Either<ApiError<AccountErrorSource>, NullableWrapper<UserProfile>>> =
             sj0.h_2(loggedResult) { either ->
                 when (either) {
-                    is w6.a_2.a_3 -> dj0.t_2.e(either)
-                    is w6.a_2.b_2 -> {
-                        val user = either.a
+                    is Either.Left -> dj0.t_2.e(either)
+                    is Either.Right -> {
+                        val user = either.value
                         val birthday = user.birthday
                         // A null birthday stays null. A birthday in another format makes parse
                         // throw DateTimeParseException.
@@ -301,7 +302,7 @@ class UserProfileRepositoryImpl(
                         // The profile built from the response is emitted after the insert.
                         userProfileDao.insert(entity)
                             .m(bk0.a_2.b)
-                            .e(dj0.t_2.e(w6.a_2.b_2(NullableWrapper(userProfile))))
+                            .e(dj0.t_2.e(Either.Right(NullableWrapper(userProfile))))
                     }
                 }
             }
@@ -312,7 +313,7 @@ class UserProfileRepositoryImpl(
     /**
      * Returns local user profile if found.
      */
-    fun getLocalUserProfile(): pj0.s_2<NullableWrapper<UserProfile>, w6.a_2<ApiError<AccountErrorSource>, NullableWrapper<UserProfile>>> {
+    fun getLocalUserProfile(): pj0.s_2<NullableWrapper<UserProfile>, Either<ApiError<AccountErrorSource>, NullableWrapper<UserProfile>>> {
         // This reads through localDataSource, not userProfileDao.
         val localUser = pj0.c_2(UserEntityOnSubscribe(this)).h(bk0.a_2.b)
         val localProfile = pj0.s_2(localUser) { nullableUser ->
@@ -333,6 +334,6 @@ class UserProfileRepositoryImpl(
             NullableWrapper(userProfile)
         }
         // Local reads are always wrapped as success and never produce the error side.
-        return pj0.s_2(localProfile) { w6.a_2.b_2(it) }
+        return pj0.s_2(localProfile) { Either.Right(it) }
     }
 }

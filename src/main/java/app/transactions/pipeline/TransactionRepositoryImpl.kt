@@ -1,5 +1,6 @@
 package app.transactions.pipeline
 
+import app.either2.Either
 import app.notifications.core.NotificationException
 import app.notifications.core.NotificationRouter
 import app.reactive2.adaptFlowable
@@ -94,8 +95,8 @@ internal class TransactionRepositoryImpl(
 ) : TransactionsRepository {
 
     private val subscriptions = gj0.a_2()
-    private val transactionsProcessor = ak0.c_2.H<w6.a_2<ApiError<AccountErrorSource>, List<Transaction>>>()
-    private val statusProcessor = ak0.c_2.H<w6.a_2<ApiResult<AccountErrorSource>, TransactionUpdate>>()
+    private val transactionsProcessor = ak0.c_2.H<Either<ApiError<AccountErrorSource>, List<Transaction>>>()
+    private val statusProcessor = ak0.c_2.H<Either<ApiResult<AccountErrorSource>, TransactionUpdate>>()
 
     init {
         transactionsProcessor.L()
@@ -118,13 +119,13 @@ internal class TransactionRepositoryImpl(
      * observers get one bulk signal rather than per-transaction updates.
      */
     override fun refresh() {
-        statusProcessor.J(w6.a_2.b_2(TransactionUpdate.BulkTransactionUpdate))
+        statusProcessor.J(Either.Right(TransactionUpdate.BulkTransactionUpdate))
     }
 
     override fun fetchTransaction(
         transactionKey: String,
         time: LocalDateTime?
-    ): pj0.v_2<w6.a_2<ApiError<AccountErrorSource>, Transaction>> {
+    ): pj0.v_2<Either<ApiError<AccountErrorSource>, Transaction>> {
         // A transaction found locally is wrapped as a success before it is combined with the
         // remote lookup.
         val localTransaction = pj0.s_2(

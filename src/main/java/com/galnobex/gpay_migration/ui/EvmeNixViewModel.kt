@@ -1,5 +1,6 @@
 package com.galnobex.gpay_migration.ui
 
+import app.either2.Either
 import analytics3.AnalyticsEvent
 import analytics4.LogFactory
 import androidx.datastore.preferences.protobuf.n_2
@@ -48,11 +49,11 @@ internal class EvmeNixViewModel(
 
         reloadJob = viewModelScope.launch {
             val newState = when (val result = coroutineScope(GetStateContinuation(migrationStateUseCase, null))) {
-                is w6.a_2.a_3 -> {
+                is Either.Left -> {
                     // The a_3 branch becomes an Error state built from result.a. The b_2 branch
                     // becomes Data.
                     val errorDialogModel = ErrorDialogFactory.dialogForStateDefault(
-                        state = result.a,
+                        state = result.value,
                         resourceManager = resourceManager
                     )
 
@@ -74,14 +75,14 @@ internal class EvmeNixViewModel(
                         EvmeNixUiState.Error(errorDialogModel)
                     }
                 }
-                is w6.a_2.b_2 -> {
-                    val migrationState = result.a
+                is Either.Right -> {
+                    val migrationState = result.value
                     // The screen-initiated event is logged only on success, once per finished
                     // load.
                     analyticsLogger.writeLog(
                         LogFactory.create("GPay Screen Initiated", GooglePayStateAnalyticsLog(migrationState))
                     )
-                    EvmeNixUiState.Data(migrationState = result.a)
+                    EvmeNixUiState.Data(migrationState = result.value)
                 }
             }
 

@@ -1,5 +1,6 @@
 package com.galnobex.gpay_migration.ui
 
+import app.either2.Either
 import analytics4.LogFactory
 import app.analytics.events2.CardTypeAnalyticsLog
 import cardnetwork.toCardType
@@ -31,11 +32,11 @@ class RequestSetDefaultCardCoroutine(
 
         val paymentCard = x6.e_2<AppError<*>, PaymentCardDataResponse> {
             CardsWithStatusCoroutine(model = viewModel, scope = scope).invoke(raise = this)
-        }.a(x6.n_2(null), x6.o_2(null)) as w6.a_2<*, *>
+        }.a(x6.n_2(null), x6.o_2(null)) as Either<*, *>
 
         when (paymentCard) {
-            is w6.a_2.b_2 -> {
-                val firstCard = paymentCard.a as PaymentCardDataResponse
+            is Either.Right -> {
+                val firstCard = paymentCard.value as PaymentCardDataResponse
                 viewModel.analyticsLogger.writeLog(
                     LogFactory.create("GPay Set Card as Default", CardTypeAnalyticsLog(firstCard.type))
                 )
@@ -50,8 +51,8 @@ class RequestSetDefaultCardCoroutine(
                     daldaLixValues = null
                 )
             }
-            is w6.a_2.a_3 -> {
-                val error = paymentCard.a as AppError<*>
+            is Either.Left -> {
+                val error = paymentCard.value as AppError<*>
                 dp0.a_2.a.c("Find card error: $error")
                 viewModel.migrationUiState.value = EvmeNixUiState.Error(
                     errorValues = ErrorDialogFactory.dialogForStateDefault(
@@ -108,8 +109,8 @@ class RequestSetDefaultCardCoroutine(
                     cardIdentifier = hn0.w_2.n0(currentCard.maskedNumber!!),
                     cardNetwork = currentCard.paymentProcessor.toCardType()
                 )) {
-                    is w6.a_2.b_2 -> w6.a_2.b_2(result.a)
-                    is w6.a_2.a_3 -> w6.a_2.a_3(GenericError(error = Throwable((result.a as GPayError?).toString())))
+                    is Either.Right -> Either.Right(result.a)
+                    is Either.Left -> Either.Left(GenericError(error = Throwable((result.a as GPayError?).toString())))
                 }
                 // Raising a failed status stops the whole lookup instead of dropping just this
                 // card.
@@ -121,7 +122,7 @@ class RequestSetDefaultCardCoroutine(
             private val model: EvmeNixViewModel
         ) {
 
-            suspend operator fun invoke(): w6.a_2<AppError<*>, List<PaymentCardDataResponse>> =
+            suspend operator fun invoke(): Either<AppError<*>, List<PaymentCardDataResponse>> =
                 mn0.b_2.b(androidx.compose.ui.platform.m2_2.u(model.getPaymentCardsUseCase).p())
         }
 

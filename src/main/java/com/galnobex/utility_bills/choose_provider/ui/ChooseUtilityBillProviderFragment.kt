@@ -1,5 +1,6 @@
 package com.galnobex.utility_bills.choose_provider.ui
 
+import app.either2.Either
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -96,9 +97,9 @@ class ChooseUtilityBillProviderFragment : ChooseProviderBaseFragment() {
             val delayedItems = providerItems.n(500L, TimeUnit.MILLISECONDS).z()
             // three loading placeholder items
             val placeholders = (1..3).map {
-                ChooseUtilityProviderListItem.CategoryItem(w6.a_2.a_3(LoadingPlaceholder))
+                ChooseUtilityProviderListItem.CategoryItem(Either.Left(LoadingPlaceholder))
             }
-            val loading = dj0.g_2.v(w6.a_2.b_2(placeholders))
+            val loading = dj0.g_2.v(Either.Right(placeholders))
             val items = updates
                 .F(oj0.b1_2(loading, delayedItems).l(delayedItems))
                 .x(fj0.a_2.a())

@@ -1,5 +1,6 @@
 package com.galnobex.utility_bills.manage_providers.ui
 
+import app.either2.Either
 import analytics.AnalyticsEvent
 import androidx.datastore.preferences.protobuf.n_2
 import androidx.lifecycle.LiveData
@@ -81,11 +82,11 @@ class MyVelreNixViewModel(
      * payment.
      */
     fun loadSubscriptions(loadOutstandingInvoices: Boolean) {
-        val mapSubscriptions: (w6.a_2<NetworkError, UtilityBillSubscriptions>) -> w6.a_2<NetworkError, w6.d<List<VelreNixListItem>, Money?, Money?, UtilityBillSubscriptions?>> = { result ->
+        val mapSubscriptions: (Either<NetworkError, UtilityBillSubscriptions>) -> Either<NetworkError, w6.d<List<VelreNixListItem>, Money?, Money?, UtilityBillSubscriptions?>> = { result ->
             when (result) {
-                is w6.a_2.a_3 -> result
-                is w6.a_2.b_2 -> {
-                    val subscriptions = result.a
+                is Either.Left -> result
+                is Either.Right -> {
+                    val subscriptions = result.value
                     // Sort key is the lowercased alias, or the provider name as is when there is
                     // no alias.
                     val subscriptionToInvoices = subscriptions.subscriptions.asSequence()
@@ -154,7 +155,7 @@ class MyVelreNixViewModel(
                         )
                     }
 
-                    w6.a_2.b_2(w6.d(uiSubscriptions.toList(), totalAmountUsd, totalAmountLbp, subscriptions))
+                    Either.Right(w6.d(uiSubscriptions.toList(), totalAmountUsd, totalAmountLbp, subscriptions))
                 }
             }
         }
@@ -164,7 +165,7 @@ class MyVelreNixViewModel(
             mapSubscriptions,
         ).z()
         // Emits nothing and completes after 800 ms.
-        val loadingObs = dj0.g_2.m<w6.a_2<NetworkError, w6.d<List<VelreNixListItem>, Money?, Money?, UtilityBillSubscriptions?>>>(
+        val loadingObs = dj0.g_2.m<Either<NetworkError, w6.d<List<VelreNixListItem>, Money?, Money?, UtilityBillSubscriptions?>>>(
             { emitter ->
                 try {
                     // Blocks the thread this runs on; the wait ends early if interrupted, because
@@ -184,7 +185,7 @@ class MyVelreNixViewModel(
         // Placeholder rows shown while the subscriptions load.
         val emptyCaseSubscriptions: List<VelreNixListItem> = (1..3).map { VelreNixListItem.LoadingItem }
         // Placeholder result with null totals, so no balance is shown while loading.
-        val emptyCaseSubscriptionsObs = dj0.g_2.v(w6.a_2.b_2(w6.d(emptyCaseSubscriptions, null, null, null)))
+        val emptyCaseSubscriptionsObs = dj0.g_2.v(Either.Right(w6.d(emptyCaseSubscriptions, null, null, null)))
         val loadingOrSubscriptionAndInvoicesObs = loadingObs
             .F(oj0.b1_2(emptyCaseSubscriptionsObs, delayedSubscriptionsObs).l(delayedSubscriptionsObs))
             .x(fj0.a_2.a())
@@ -195,11 +196,11 @@ class MyVelreNixViewModel(
                     loading.value = true
                 },
             ) { throwable ->
-                w6.a_2.a_3(PreferencesFlowMapper.mapThrowable(dp0.a_2.a, throwable, throwable, null))
+                Either.Left(PreferencesFlowMapper.mapThrowable(dp0.a_2.a, throwable, throwable, null))
             }.B(
                 { result ->
-                    if (result is w6.a_2.b_2) {
-                        val content = result.a
+                    if (result is Either.Right) {
+                        val content = result.value
                         val items = content.a
                         val totalAmountUsd = content.b
                         val totalAmountLbp = content.c
@@ -220,9 +221,9 @@ class MyVelreNixViewModel(
                         totalAmount = totalAmountLbp
                         totalAmountLiveData.value = totalAmountUsd
                     }
-                    if (result is w6.a_2.a_3) {
+                    if (result is Either.Left) {
                         ConsumableResult<NetworkError>()
-                        val error = result.a
+                        val error = result.value
                         loading.value = false
                         // Treated as having bills so the error row replaces the empty state.
                         hasBills.value = true
@@ -257,7 +258,7 @@ class MyVelreNixViewModel(
             .awaitFirstOrNull()
             ?: return
 
-        if (result is w6.a_2.b_2) {
+        if (result is Either.Right) {
             paymentCallbacks.onSuccess(PayVelreNixFinished().event)
             loadSubscriptions(true)
             SharedUtils.logEvent(
@@ -267,9 +268,9 @@ class MyVelreNixViewModel(
             SharedUtils.logTimestamp("Last Time Pay All Utility Bills Finished", false)
             SharedUtils.incrementProperty("Pay All Utility Bills Finished Count", 1.0)
         }
-        if (result is w6.a_2.a_3) {
+        if (result is Either.Left) {
             ConsumableResult<NetworkError>()
-            val domainError = result.a
+            val domainError = result.value
             val hasConsumedNotEnoughFunds = if (domainError is DomainApiError) {
                 when (domainError.error) {
                     is Union.U2.A -> false
