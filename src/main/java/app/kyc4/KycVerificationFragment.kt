@@ -43,18 +43,18 @@ class KycVerificationFragment : Fragment() {
         var missingViewId = R.id.ivVerification
         // missingViewId advances before each lookup, so the exception names the first lookup that
         // returned null.
-        if ((a_2.O(R.id.ivVerification, rootView) as ImageView?) != null) {
+        if ((a_2.O<View>(R.id.ivVerification, rootView) as ImageView?) != null) {
             missingViewId = R.id.toolbar
-            val toolbar = a_2.O(R.id.toolbar, rootView) as Toolbar?
+            val toolbar = a_2.O<View>(R.id.toolbar, rootView) as Toolbar?
             if (toolbar != null) {
                 missingViewId = R.id.tvPrimary
-                val tvPrimary = a_2.O(R.id.tvPrimary, rootView) as TextView?
+                val tvPrimary = a_2.O<View>(R.id.tvPrimary, rootView) as TextView?
                 if (tvPrimary != null) {
                     missingViewId = R.id.tvSecondary
-                    val tvSecondary = a_2.O(R.id.tvSecondary, rootView) as TextView?
+                    val tvSecondary = a_2.O<View>(R.id.tvSecondary, rootView) as TextView?
                     if (tvSecondary != null) {
                         missingViewId = R.id.tvTitle
-                        if ((a_2.O(R.id.tvTitle, rootView) as TextView?) != null) {
+                        if ((a_2.O<View>(R.id.tvTitle, rootView) as TextView?) != null) {
                             // Assumes the layout root is a ConstraintLayout; any other root throws
                             // ClassCastException.
                             val root = rootView as ConstraintLayout
