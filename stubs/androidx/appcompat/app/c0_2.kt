@@ -1,0 +1,42 @@
+// Stand-in for a shortened class that merges static helpers (coroutine Job functions, Hilt's EntryPoints.get, DataStore's dataStoreFile); each hands on to the real one.
+package androidx.appcompat.app
+
+import android.content.Context
+import androidx.datastore.dataStoreFile
+import dagger.hilt.EntryPoints
+import java.io.File
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.handleCoroutineException
+import kotlinx.coroutines.isActive
+
+class c0_2 {
+    companion object {
+        /** Job(). */
+        @JvmStatic
+        fun d(): CompletableJob = Job()
+
+        /** Job.cancel(). */
+        @JvmStatic
+        fun o(job: Job) = job.cancel()
+
+        /** EntryPoints.get(component, entryPoint). */
+        @JvmStatic
+        fun F(entryPoint: Class<*>, component: Any): Any = EntryPoints.get(component, entryPoint)
+
+        /** DataStore's Context.dataStoreFile. */
+        @JvmStatic
+        fun x(context: Context, fileName: String): File = context.dataStoreFile(fileName)
+
+        /** CoroutineContext.isActive. */
+        @JvmStatic
+        fun O(context: CoroutineContext): Boolean = context.isActive
+
+        /** handleCoroutineException. */
+        @OptIn(InternalCoroutinesApi::class)
+        @JvmStatic
+        fun L(context: CoroutineContext, exception: Throwable) = handleCoroutineException(context, exception)
+    }
+}
