@@ -18,14 +18,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import s5.DatabaseConfiguration;
-import s5.InvalidationTracker;
-import s5.RoomDatabase;
-import s5.RoomOpenHelper;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
 import app.tasks2.Migration;
-import u5.TableInfo;
-import x5.SupportSQLiteOpenHelper;
-import y5.SupportSQLiteDatabase;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Room database for payment cards. payment_cards is keyed by token.
