@@ -46,7 +46,7 @@ import app.notification.payments.PaymentAuthNotificationFactory
 class FcmServiceInjector(
     val appComponent: AppComponent,
     val service: Service
-) : BaseActivityComponent() {
+) : BaseActivityComponent(), notification.fcm.FcmListenerInjector, dagger.hilt.android.components.ServiceComponent {
 
     /**
      * Assembles a RemoteMessageHandler from appComponent. T must be RemoteMessageHandler: the

@@ -2,6 +2,7 @@ package app.di2;
 
 import app.application.BaseApplication;
 import app.hilt.GeneratedComponentManager;
+import appcontext.ContextHolder;
 
 import com.galnobex.GalnoBex;
 
@@ -11,8 +12,12 @@ import dagger.hilt.android.internal.managers.e_2;
 public abstract class HiltApplication extends BaseApplication implements GeneratedComponentManager {
   public final d componentManager =
       new d(
-          new e_2() {}
-              );
+          new e_2() {
+            @Override
+            public Object get() {
+              return new AppComponent(new ContextHolder(HiltApplication.this));
+            }
+          });
   public boolean injected = false;
 
   @Override

@@ -89,7 +89,7 @@ public final class HiltWorkerFactory extends BaseServiceComponent {
         case 0:
           return (T)
               new SubscriptionFailedNotificationWorker(
-                  ApplicationProvider.provideApplication(appComponent.applicationHolder),
+                  ApplicationProvider.provideApplication(appComponent.applicationContextModule),
                   this.owner.workerParams,
                   AppComponent.provideContext(appComponent),
                   new SubscriptionPlansStore(
@@ -99,7 +99,7 @@ public final class HiltWorkerFactory extends BaseServiceComponent {
         case 1:
           return (T)
               new KYCDocumentUploadWorker(
-                  ApplicationProvider.provideApplication(appComponent.applicationHolder),
+                  ApplicationProvider.provideApplication(appComponent.applicationContextModule),
                   this.owner.workerParams,
                   appComponent.kycRepository.get(),
                   DefaultDispatcherFactory.INSTANCE,
@@ -110,7 +110,7 @@ public final class HiltWorkerFactory extends BaseServiceComponent {
         case 2:
           return (T)
               new KYCVerificationResultWorker(
-                  ApplicationProvider.provideApplication(appComponent.applicationHolder),
+                  ApplicationProvider.provideApplication(appComponent.applicationContextModule),
                   this.owner.workerParams,
                   AppComponent.provideContext(appComponent),
                   createVerificationResultDeps(this.owner));
@@ -118,7 +118,7 @@ public final class HiltWorkerFactory extends BaseServiceComponent {
         case 3:
           return (T)
               new KYCVerificationResultStatusSyncWorker(
-                  ApplicationProvider.provideApplication(appComponent.applicationHolder),
+                  ApplicationProvider.provideApplication(appComponent.applicationContextModule),
                   this.owner.workerParams,
                   AppComponent.provideContext(appComponent),
                   appComponent.verificationStatusService.get(),
@@ -127,7 +127,7 @@ public final class HiltWorkerFactory extends BaseServiceComponent {
         case 4:
           return (T)
               new UtilityBillReceivedNotificationWorker(
-                  ApplicationProvider.provideApplication(appComponent.applicationHolder),
+                  ApplicationProvider.provideApplication(appComponent.applicationContextModule),
                   this.owner.workerParams,
                   AppComponent.provideContext(appComponent),
                   DefaultDispatcherFactory.INSTANCE,
@@ -136,7 +136,7 @@ public final class HiltWorkerFactory extends BaseServiceComponent {
         case 5:
           return (T)
               new KYCBusinessAccountVerificationResultWorker(
-                  ApplicationProvider.provideApplication(appComponent.applicationHolder),
+                  ApplicationProvider.provideApplication(appComponent.applicationContextModule),
                   this.owner.workerParams,
                   AppComponent.provideContext(appComponent),
                   createVerificationResultDeps(this.owner));
@@ -144,7 +144,7 @@ public final class HiltWorkerFactory extends BaseServiceComponent {
         case 6:
           return (T)
               new PaymentsActivationWorker(
-                  ApplicationProvider.provideApplication(appComponent.applicationHolder),
+                  ApplicationProvider.provideApplication(appComponent.applicationContextModule),
                   this.owner.workerParams,
                   appComponent.paymentsActivationService.get(),
                   appComponent.notificationChannelManager.get());
@@ -164,7 +164,7 @@ public final class HiltWorkerFactory extends BaseServiceComponent {
     AppComponent appComponent = owner.appComponent;
     return new KycResultHandler(
         AppComponent.provideAnalytics(appComponent),
-        new CardLogoProvider(ApplicationProvider.provideApplication(appComponent.applicationHolder)),
+        new CardLogoProvider(ApplicationProvider.provideApplication(appComponent.applicationContextModule)),
         appComponent.paymentsActivationManager.get(),
         appComponent.logSink.get());
   }

@@ -9,6 +9,12 @@ import app.kyc.session.KycSessionFileManager;
 import app.supply.Supplier2;
 import viewmodelfactory.ViewModelFactoryBuilder;
 
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+
 import com.galnobex.kyc.documents_scan.KYCDocumentsScanNavController;
 import com.galnobex.kyc.documents_scan.KYCDocumentsScanResultHandler;
 import com.galnobex.kyc.pep.ui.GalvaRelResultListener;
@@ -18,7 +24,9 @@ import com.galnobex.kyc.ui.KYCNavCoordinator;
  * A KYC-scoped component whose six suppliers are all ProviderSwitch instances wrapped by Memoizer.
  * The int id decides what each one builds.
  */
-public final class KycComponentImpl extends BaseSingletonComponent {
+public final class KycComponentImpl extends BaseSingletonComponent implements ActivityRetainedComponent,
+        ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+        ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint {
     public final AppComponent appComponent;
     public Supplier2<KycSessionFileManager> analyticsProvider;
     public Supplier2<ConfigHolder> configProvider;
@@ -60,6 +68,16 @@ public final class KycComponentImpl extends BaseSingletonComponent {
     public ConfigHolder b() {
         // Returns whatever supplier 0 yields, through its memoizing wrapper.
         return this.configProvider.get();
+    }
+
+    @Override
+    public ActivityComponentBuilder activityComponentBuilder() {
+        return a();
+    }
+
+    @Override
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+        return (ActivityRetainedLifecycle) b();
     }
 
     // Creates the dependency selected by providerId

@@ -1,0 +1,154 @@
+package app.di2
+
+import android.app.Activity
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModel
+import app.activity.EnterBankTransferSenderAddressInjector
+import app.activity2.SubmitSourceOfFundsInjector
+import app.bank_transfer.recipient.BankTransferActivityInjector
+import app.core.base.ComponentInjector
+import app.di.LogoutSplashInjector
+import app.di.SplashActivity2
+import app.di.StartupViewModel
+import app.di.viewmodel.DaggerViewModelFactory
+import app.hilt.ActivityEntryPoint
+import app.navigation.ActivityStarter
+import app.p2p2.SendMoneyActivityInjector
+import app.payment.hilt.AddCreditCardActivityInjector
+import app.profile.bind.ProfileInjector
+import app.topup.brivatec2.TopUpBrivatecInjector
+import app.vignettes4.SharedVignettesPrefs
+import banktransfer2.FreeBankTransfersInjector
+import blocked.BlockedActivityComponent
+import com.galnobex.bank_transfer.sender_address.EnterBankTransferSenderAddressActivity
+import com.galnobex.core.generic_state.DaldaLixManagerImpl
+import com.galnobex.freemium.upgrade_to_paid_prompt.free_bank_transfers_prompt.ui.FreeBankTransfersPromptActivity
+import com.galnobex.kyc.sourceoffunds.ui.SubmitSourceOfFundsActivity
+import com.galnobex.ui.expenses.ExpensesActivity
+import com.galnobex.ui.expenses.ExpensesActivity_GeneratedInjector
+import com.galnobex.ui.expenses.category_trxs.CategoryTrxsActivity
+import com.galnobex.ui.expenses.category_trxs.CategoryTrxsActivity_GeneratedInjector
+import com.galnobex.ui.payment.blocked.view.BlockedActivity
+import com.galnobex.ui.payment.p2p_transaction.send_money.view.SendMoneyActivity
+import com.galnobex.ui.settings.profile.MyProfileActivity
+import com.galnobex.webview.WebViewActivity
+import dagger.hilt.android.components.ActivityComponent
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder
+import dagger.hilt.android.internal.builders.ViewComponentBuilder
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.android.internal.managers.ViewComponentManager
+import intercom.IntercomNavigatorImpl
+import onboarding.OnboardingInjector
+import webview.WebViewActivityInjector
+
+/**
+ * The graph of one activity: made by ScopedComponents for the activity that asks, it fills that
+ * activity's members from the app graph and builds the components of its fragments and views.
+ */
+class ActivityComponentImpl(
+    @JvmField val appComponent: AppComponent,
+    @JvmField val retainedComponent: KycComponentImpl,
+    @JvmField val activity: Activity,
+) : BaseComponent(), ActivityComponent, FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+    ViewComponentManager.ViewComponentBuilderEntryPoint, DefaultViewModelFactories.ActivityEntryPoint,
+    app.di.ActivityInjector, EnterBankTransferSenderAddressInjector, SubmitSourceOfFundsInjector,
+    BankTransferActivityInjector, app.common.ActivityInjector, ComponentInjector, LogoutSplashInjector,
+    ActivityEntryPoint, SendMoneyActivityInjector, AddCreditCardActivityInjector, ProfileInjector,
+    TopUpBrivatecInjector, app.topup.inject.ActivityInjector, app.ui.qrpayment.ActivityComponent,
+    FreeBankTransfersInjector, BlockedActivityComponent, ExpensesActivity_GeneratedInjector,
+    CategoryTrxsActivity_GeneratedInjector, injection.ActivityInjector, OnboardingInjector,
+    WebViewActivityInjector {
+
+    val appCompatActivity: AppCompatActivity get() = activity as AppCompatActivity
+
+    /** Hands out one view model per class, each made from the app graph. */
+    fun viewModelFactory(vararg creators: Pair<Class<out ViewModel>, () -> ViewModel>) =
+        DaggerViewModelFactory(appCompatActivity, creators.associate { (type, make) -> type to app.supply.a_2 { make() } })
+
+    fun daldaLixManager() = DaldaLixManagerImpl(
+        appCompatActivity.supportFragmentManager,
+        appComponent.resourceManagerProvider.get(),
+        ActivityStarter(appCompatActivity)
+    )
+
+    fun startupViewModel() = StartupViewModel(
+        appComponent.appUpdatesProvider.get(),
+        appComponent.softUpdateDismissedProvider.get(),
+        appComponent.resourceManagerProvider.get(),
+        appComponent.sessionManagerProvider.get(),
+        appComponent.appPreferences(),
+        appComponent.configurationProvider.get(),
+        SharedVignettesPrefs(activity),
+        appComponent.velreNixEnabledProvider.get(),
+        appComponent.velreNixRepository.get(),
+        appComponent.profileFlowProvider.get(),
+        appComponent.moEngageLoggerProvider.get(),
+    )
+
+    override fun inject(splashActivity2: SplashActivity2) {
+        splashActivity2.viewModelFactory = viewModelFactory(StartupViewModel::class.java to ::startupViewModel)
+        splashActivity2.daldaLixManager = daldaLixManager()
+        splashActivity2.updateInSplashCompletables = appComponent.updateInSplashCompletables()
+        splashActivity2.moEngageLogger = appComponent.moEngageLoggerProvider.get()
+        splashActivity2.simpleDeeplinkSpecialStart = appComponent.deepLinkRouterProvider.get()
+        splashActivity2.phyreClipboardManager = appComponent.clipboardManagerProvider.get()
+        splashActivity2.appUtils = appComponent.velreNixRepository.get()
+        splashActivity2.sharedPrefs = appComponent.appPreferences()
+        splashActivity2.getAppConfigurationUseCase = appComponent.appConfigurationProvider.get()
+    }
+
+    override fun injectBlockedActivity(blockedActivity: BlockedActivity) {
+        blockedActivity.sharedPrefs = appComponent.appPreferences()
+        blockedActivity.contactCustomerSupportUseCase = appComponent.supportChatProvider.get()
+        blockedActivity.customerSupportLauncher = IntercomNavigatorImpl
+    }
+
+    override fun injectActivity(activity: EnterBankTransferSenderAddressActivity) {
+    }
+
+    override fun injectSubmitSourceOfFundsActivity(submitSourceOfFundsActivity: SubmitSourceOfFundsActivity) {
+    }
+
+    override fun injectActivity(sendMoneyActivity: SendMoneyActivity) {
+    }
+
+    override fun inject(injectee: MyProfileActivity) {
+    }
+
+    override fun injectActivity(activity: FreeBankTransfersPromptActivity) {
+    }
+
+    override fun injectExpensesActivity(expensesActivity: ExpensesActivity) {
+    }
+
+    override fun injectCategoryTrxsActivity(categoryTrxsActivity: CategoryTrxsActivity) {
+    }
+
+    override fun injectActivity(webViewActivity: WebViewActivity) {
+    }
+
+    /** The injectors that name no activity fill the one this graph was made for. */
+    override fun injectActivity() {
+    }
+
+    override fun inject() {
+    }
+
+    override fun injectPendingActivity() {
+    }
+
+    override fun getChecker() = com.galnobex.kyc.KYCVerificationChecker(appComponent.verificationStatusService.get())
+
+    override fun fragmentComponentBuilder(): FragmentComponentBuilder =
+        ScopedComponentsWithExtra(appComponent, retainedComponent, this)
+
+    override fun viewComponentBuilder(): ViewComponentBuilder =
+        ViewComponentBuilderImpl(appComponent, this, null)
+
+    override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
+        DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
+            emptySet(), ViewModelComponents(appComponent, retainedComponent)
+        )
+}

@@ -1,0 +1,170 @@
+package app.di2
+
+import androidx.fragment.app.Fragment
+import app.assetdetails.FragmentInjector
+import app.authdialog.BaseAuthorizationDialogFragment
+import app.authdialog.DialogInjector
+import app.bank_transfer.recipient.BankTransferRecipientFragment
+import app.businessaccount.verification.ConsentFragmentInjector
+import app.businessaccount.verification.PendingFragmentInjector
+import app.chatapp.ChatAppAwareInjector
+import app.credit.injection.CreditCalculatorInjector
+import app.credits2.CreditDetailsInjector
+import app.crypto.orders.ListCryptoOrdersInjector
+import app.dradebex.DradeBexInjector
+import app.fragment.PepInfoInjector
+import app.fragment2.CaptureLoyaltyCardInjector
+import app.fragment3.CryptoOrderDetailsFragmentInjector
+import app.kyc.banktransfer.BankTransferSourceOfFundsInjector
+import app.kyc.capture.DocumentCaptureFragmentInjector
+import app.kyc.capture.IdCaptureFragmentInjector
+import app.kyc.capture.SelfieCaptureFragmentInjector
+import app.kyc.ui.StatusFragmentInjector
+import app.mitavio.screens.ListFragmentInjector
+import app.mitavio.screens.SelectionListFragmentInjector
+import app.occupation.KycOccupationFragmentInjector
+import app.occupation.UpdateOccupationFragmentInjector
+import app.ordercard.OrderPhysicalCardFinishedInjector
+import app.quaneVex.auth.InjectedFragment
+import app.support.CalculatorFragmentInjector
+import app.topup.brivatec2.BrivatecTutorialFragment
+import app.topup.brivatec2.TopUpBrivatecFragment
+import app.topup.brivatec2.TopUpInjector
+import app.topup.brivatec2.TopUpSheetInjector
+import app.topup.brivatec2.TutorialPageFragment
+import app.trade.ui.BuyCryptoEntryPoint
+import app.trade.ui.SellCryptoEntryPoint
+import app.ui.injection.PrideRelTemplatesInjector
+import certificates.ActiveCardProcessor
+import com.galnobex.business_account_verification.ui.BusinessAccountConsentFragment
+import com.galnobex.business_account_verification.ui.BusinessAccountPendingRegistrationFragment
+import com.galnobex.credits.apply.calculator.ui.CreditCalculatorFragment
+import com.galnobex.credits.back_in_time.apply.ui.LorviLioCalculatorFragment
+import com.galnobex.credits.details.ui.CreditDetailsFragment
+import com.galnobex.crypto_currencies.asset_details.ui.CryptoAssetDetailsFragment
+import com.galnobex.crypto_currencies.orders.ListCryptoOrdersFragment
+import com.galnobex.crypto_currencies.orders.details.ui.CryptoOrderDetailsFragment
+import com.galnobex.kyc.documents_needed.ui.KYCDocumentsNeededFragment
+import com.galnobex.kyc.documents_scan.ui.KYCDocumentCaptureFragment
+import com.galnobex.kyc.documents_scan.ui.KYCIDCaptureFragment
+import com.galnobex.kyc.documents_scan.ui.KYCSelfieCaptureFragment
+import com.galnobex.kyc.pep.categories.ui.MitaVioListFragment
+import com.galnobex.kyc.pep.info.PEPInfoFragment
+import com.galnobex.kyc.status.ui.KYCStatusFragment
+import com.galnobex.loyalty_cards.capture_card.ui.CaptureLoyaltyCardFragment
+import com.galnobex.loyalty_cards.manage_card.ui.ManageLoyaltyCardNavHostFragment
+import com.galnobex.loyalty_cards.template.ui.PrideRelTemplatesFragment
+import com.galnobex.occupation.update.ui.KYCOccupationFragment
+import com.galnobex.occupation.update.ui.UpdateOccupationFragment
+import com.galnobex.profile.ui.ProfileFragment
+import com.galnobex.services.ui.DradeBexFragment
+import com.galnobex.top_up_prompt.ui.TopUpPromptFragment
+import com.galnobex.ui.landing.verification.view.VerificationFragment
+import com.galnobex.ui.payment.profileverification.neededdocuments.NeededDocumentsFragment
+import com.galnobex.vignettes.details.ui.VignetteDetailsFragment
+import com.galnobex.bank_transfer.source_of_funds.select.ui.BankTransferSourceOfFundsFragment
+import dagger.hilt.android.components.FragmentComponent
+import dagger.hilt.android.internal.builders.ViewComponentBuilder
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
+import dagger.hilt.android.internal.managers.ViewComponentManager
+import fragments.SourceOfFundsInjector
+import injection.Pending3dAuthFragment
+import kyc.documents.KycFragmentInjector
+import sendmoney.SendMoneyInjector
+
+/**
+ * The graph of one fragment: made by ScopedComponentsWithExtra for the fragment that asks, it
+ * fills that fragment's members from the activity and app graphs.
+ */
+class FragmentComponentImpl(
+    @JvmField val appComponent: AppComponent,
+    @JvmField val retainedComponent: KycComponentImpl,
+    @JvmField val activityComponent: ActivityComponentImpl,
+    @JvmField val fragment: Fragment,
+) : BaseApplicationComponent(), FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint,
+    ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
+    FragmentInjector, DialogInjector, app.authdialog.FragmentInjector, app.bank_transfer.recipient.FragmentInjector,
+    app.base.fragment.FragmentInjector, ConsentFragmentInjector, PendingFragmentInjector, ChatAppAwareInjector,
+    app.common.FragmentInjector, CreditCalculatorInjector, CreditDetailsInjector, ListCryptoOrdersInjector,
+    DradeBexInjector, PepInfoInjector, CaptureLoyaltyCardInjector, CryptoOrderDetailsFragmentInjector,
+    app.hilt.fragment.FragmentInjector, BankTransferSourceOfFundsInjector, DocumentCaptureFragmentInjector,
+    IdCaptureFragmentInjector, SelfieCaptureFragmentInjector, StatusFragmentInjector, ListFragmentInjector,
+    SelectionListFragmentInjector, KycOccupationFragmentInjector, UpdateOccupationFragmentInjector,
+    OrderPhysicalCardFinishedInjector, app.payment.observers.FragmentInjector, app.profile.injection.FragmentInjector,
+    InjectedFragment, CalculatorFragmentInjector, app.topup.brivatec2.TopUpFragmentInjector, TopUpInjector,
+    TopUpSheetInjector, app.topup.inject.FragmentInjector, BuyCryptoEntryPoint, SellCryptoEntryPoint,
+    app.ui.fragment.FragmentComponent, app.ui.injection.FragmentInjector, PrideRelTemplatesInjector,
+    app.ui.verification.FragmentComponent, app.verification.di.FragmentInjector, cydeto.FragmentInjector,
+    SourceOfFundsInjector, fragments2.FragmentComponent, injection.FragmentComponent, injection.FragmentInjector,
+    KycFragmentInjector, SendMoneyInjector {
+
+    @JvmField val cryptoOrdersApiProvider = AppComponent.single { appComponent.cryptoAssetUseCaseProvider.get() }
+    @JvmField val cryptoOrdersRepositoryProvider = AppComponent.single { appComponent.cryptoOrdersRepositoryProvider.get() }
+
+    /** Makes the factories that the fragment's view models take, each by its own id. */
+    class SwitchingProvider(
+        @JvmField val appComponent: AppComponent,
+        @JvmField val fragmentComponent: FragmentComponentImpl,
+    )
+
+    override fun injectDradeBexFragment(fragment: DradeBexFragment) {
+        fragment.daldaLixManager = activityComponent.daldaLixManager()
+        fragment.viewModelFactory = activityComponent.viewModelFactory(
+            com.galnobex.services.ui.DradeBexViewModel::class.java to { appComponent.dradeBexViewModel() })
+    }
+
+    override fun injectProfileFragment(profileFragment: ProfileFragment) {
+    }
+
+    override fun injectFragment(cryptoAssetDetailsFragment: CryptoAssetDetailsFragment) {}
+    override fun inject(dialog: BaseAuthorizationDialogFragment) {}
+    override fun inject(bankTransferRecipientFragment: BankTransferRecipientFragment) {}
+    override fun injectConsentFragment(paramBusinessAccountConsentFragment: BusinessAccountConsentFragment) {}
+    override fun injectPendingFragment(paramBusinessAccountPendingRegistrationFragment: BusinessAccountPendingRegistrationFragment) {}
+    override fun injectChatAppAware(fragment: ActiveCardProcessor) {}
+    override fun injectFragment(fragment: ManageLoyaltyCardNavHostFragment) {}
+    override fun inject(creditCalculatorFragment: CreditCalculatorFragment) {}
+    override fun injectCreditDetailsFragment(fragment: CreditDetailsFragment) {}
+    override fun injectListCryptoOrdersFragment(fragment: ListCryptoOrdersFragment) {}
+    override fun injectFragment(fragment: PEPInfoFragment) {}
+    override fun injectFragment(fragment: CaptureLoyaltyCardFragment) {}
+    override fun injectCryptoOrderDetailsFragment(cryptoOrderDetailsFragment: CryptoOrderDetailsFragment) {}
+    override fun inject(fragment: app.hilt.fragment.PlanPreviewFragment) {}
+    override fun inject(fragment: KYCDocumentCaptureFragment) {}
+    override fun inject(fragment: KYCIDCaptureFragment) {}
+    override fun inject(fragment: KYCSelfieCaptureFragment) {}
+    override fun inject(kycStatusFragment: KYCStatusFragment) {}
+    override fun injectListFragment(fragment: MitaVioListFragment) {}
+    override fun injectSelectionListFragment(fragment: app.mitavio.screens.MitaVioSelectionListFragment) {}
+    override fun injectKycOccupationFragment(fragment: KYCOccupationFragment) {}
+    override fun injectUpdateOccupationFragment(fragment: UpdateOccupationFragment) {}
+    override fun inject(fragment: app.payment.observers.PaymentCardsFragment) {}
+    override fun inject(fragment: LorviLioCalculatorFragment) {}
+    override fun inject(fragment: TopUpBrivatecFragment) {}
+    override fun inject(fragment: BrivatecTutorialFragment) {}
+    override fun inject(fragment: TutorialPageFragment) {}
+    override fun inject(fragment: TopUpPromptFragment) {}
+    override fun injectFragment(fragment: app.ui.fragment.CardPinDialogFragment) {}
+    override fun injectPrideRelTemplates(fragment: PrideRelTemplatesFragment) {}
+    override fun inject(fragment: NeededDocumentsFragment) {}
+    override fun inject(verificationFragment: VerificationFragment) {}
+    override fun inject(fragment: cydeto.GalvaRelSelectFragment) {}
+    override fun injectFragment(fragment: BankTransferSourceOfFundsFragment) {}
+    override fun inject(f: VignetteDetailsFragment) {}
+    override fun injectFragment(fragment: Pending3dAuthFragment) {}
+    override fun inject(fragment: KYCDocumentsNeededFragment) {}
+
+    /** The injectors that name no fragment fill the one this graph was made for. */
+    override fun inject() {}
+
+    override fun initialize() {}
+
+    override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
+        DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
+            emptySet(), ViewModelComponents(appComponent, retainedComponent)
+        )
+
+    override fun viewWithFragmentComponentBuilder(): ViewComponentBuilder =
+        ViewComponentBuilderImpl(appComponent, activityComponent, this)
+}

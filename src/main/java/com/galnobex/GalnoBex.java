@@ -1,0 +1,136 @@
+package com.galnobex;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.net.ConnectivityManager;
+
+import com.google.android.gms.tagmanager.ContainerHolder;
+import com.google.android.gms.tagmanager.TagManager;
+
+import java.util.Timer;
+
+import app.di2.AppComponent;
+import app.di2.ConnectivityBroadcaster;
+import app.di2.HiltApplication;
+import app.di2.PaymentNotificationHandler;
+import app.di2.ResetFlagTask;
+import app.pas.callbacks.PaymentModuleProvider;
+import app.settings2.AppPreferences;
+import app.wallet.PaymentModuleFactory;
+import com.galnobex.network.SessionManager;
+import config.ConfigHolder;
+import hooks.ShutdownHook;
+import security.crypto.RsaKeyStoreContext;
+import security2.SecurityStateManager;
+
+/**
+ * The Application. HiltApplication has the app graph ({@link AppComponent}) fill the fields below
+ * before onCreate; the statics give the rest of the program the app and its shared objects.
+ */
+public class GalnoBex extends HiltApplication {
+    public static GalnoBex instance;
+    /** True in a debuggable build. */
+    public static boolean isDebug;
+    /** Set by ResetFlagTask 2 seconds after an activity starts, cleared when it stops. */
+    public static boolean debugEnabled;
+    public static ShutdownHook shutdownHook;
+    public static Timer cleanupTimer;
+    public static ResetFlagTask sharedListener;
+    private static RsaKeyStoreContext keyStoreContext;
+
+    /** The app graph as the entry point for its singletons. */
+    public AppComponent component;
+    public TagManager tagManager;
+    public ContainerHolder containerHolder;
+    public PaymentModuleProvider walletManager;
+    public PaymentModuleFactory serviceLocator;
+    /** The payment SDK's event sink, reached under these names. */
+    public ConfigHolder sdkLauncher;
+    public ConfigHolder analyticsSdk;
+    public ConfigHolder analytics;
+    /** The security preferences (security state, single-lock grant, tokens). */
+    public SecurityStateManager networkHelper;
+    public SecurityStateManager singleLockGrant;
+    public PaymentNotificationHandler analyticsProvider;
+    public SessionManager sessionManager;
+
+    public interface AppComponent {
+        AppPreferences appPreferences();
+    }
+
+    public static final class Analytics {
+        public static ConfigHolder tracker;
+    }
+
+    public static GalnoBex getInstance() {
+        return instance;
+    }
+
+    public static GalnoBex getApplication() {
+        return instance;
+    }
+
+    public static GalnoBex getAppContext() {
+        return instance;
+    }
+
+    public static SecurityStateManager getSecurePrefs() {
+        return instance.networkHelper;
+    }
+
+    public static PaymentModuleFactory getServiceLocator() {
+        return instance.serviceLocator;
+    }
+
+    public static ConfigHolder getAnalytics() {
+        return instance.sdkLauncher;
+    }
+
+    /** The RSA key-store context, made on first use; null when the key store cannot give it. */
+    public static synchronized RsaKeyStoreContext getComponent() {
+        if (keyStoreContext == null && instance != null) {
+            try {
+                keyStoreContext = new RsaKeyStoreContext(instance);
+            } catch (Exception e) {
+                return null;
+            }
+        }
+        return keyStoreContext;
+    }
+
+    public static RsaKeyStoreContext getPhyreComponent() {
+        return getComponent();
+    }
+
+    public static RsaKeyStoreContext encryptionContext() {
+        return getComponent();
+    }
+
+    public SecurityStateManager getNetworkHelper() {
+        return networkHelper;
+    }
+
+    /** Runs the wallet SDK's setup again, e.g. once payments were enabled. */
+    public void initWalletSdk() {
+        walletManager.paymentModule.init(false);
+    }
+
+    /** Makes a new service locator (after a logout reset the old one holds a cleared module). */
+    public void initWalletInstance() {
+        walletManager = component.newPaymentModuleProvider();
+        serviceLocator = walletManager;
+    }
+
+    @Override
+    public void onCreate() {
+        instance = this;
+        isDebug = (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        super.onCreate();
+        Analytics.tracker = sdkLauncher;
+        ConnectivityManager connectivityManager =
+                (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (connectivityManager != null) {
+            connectivityManager.registerDefaultNetworkCallback(new ConnectivityBroadcaster(this));
+        }
+    }
+}
