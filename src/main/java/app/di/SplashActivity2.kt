@@ -88,7 +88,7 @@ abstract class SplashActivity2 : InjectableActivity(), UnlockListener {
     disposables.a(disposable)
 
     // Splash-time updates and the analytics identity run only for a logged-in user.
-    if (GalnoBex.instance.walletManager.walletAuth.isLoggedUser) {
+    if (GalnoBex.instance.walletManager.paymentModule.isLoggedUser) {
       dj0.b_2.f(updateInSplashCompletables).k()
       val userId = sharedPrefs.preferences.getString("user_id_key", null)
       // With no stored user id, no identity is written.

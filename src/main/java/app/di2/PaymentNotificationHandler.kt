@@ -395,7 +395,7 @@ class PaymentNotificationHandler constructor(
             AnalyticsLogger.logProperty(methodProperty, false)
             // A notification is sent when the user is logged in or the app is in the background. A
             // foreground user who is not logged in gets none.
-            if (GalnoBex.getInstance().walletManager.userSession.isLoggedUser || !AppForegroundChecker.isAppInForeground(context)) {
+            if (GalnoBex.getInstance().walletManager.paymentModule.isLoggedUser || !AppForegroundChecker.isAppInForeground(context)) {
                 ChangePinNotification(context, resourceManager, it).sendNotification()
             }
             // Only an approved PIN change triggers the network helper refresh. Phone changes never
@@ -416,7 +416,7 @@ class PaymentNotificationHandler constructor(
             val methodProperty = VerificationMethodEvent(iVerificationMethod)
             AnalyticsLogger.registerProperty(methodProperty, false)
             AnalyticsLogger.logProperty(methodProperty, false)
-            if (GalnoBex.getInstance().walletManager.userSession.isLoggedUser || !AppForegroundChecker.isAppInForeground(context)) {
+            if (GalnoBex.getInstance().walletManager.paymentModule.isLoggedUser || !AppForegroundChecker.isAppInForeground(context)) {
                 ChangePhoneNotification(context, payload).sendNotification()
             }
         }

@@ -262,7 +262,7 @@ class DispatchAdapter(val type: Int) : ze.e_2<Any?>, nb.p_2.a_2<Any?, Any?>, md.
         androidx.activity.b_2(database, 23).runCatching { run() }
 
         // Clear the external cache directory; failures are ignored.
-        val context = GalnoBex.appContext
+        val context = GalnoBex.getAppContext()
         try {
             // externalCacheDir is null when external storage is unavailable, so that case skips
             // the delete.

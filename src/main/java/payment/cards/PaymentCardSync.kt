@@ -1,6 +1,6 @@
 package payment.cards
 
-import app.wallet.WalletManager
+import app.pas.callbacks.PaymentModuleProvider as WalletManager
 import com.galnobex.GalnoBex
 import com.galnobex.mpsdk.api.io.MPSDKError
 import com.galnobex.mpsdk.api.io.RetrieveCardsListener

@@ -98,7 +98,7 @@ class QuaneVexExhaustedFragment : Fragment() {
 
     fun showLoading() {
         // The renewal runs even when there is no binding.
-        GalnoBex.instance.services.walletSession.renewTokens()
+        GalnoBex.instance.walletManager.paymentModule.renewTokens()
 
         binding?.apply {
             ivLoading.visibility = View.VISIBLE
