@@ -111,7 +111,7 @@ class FragmentComponentImpl(
     override fun injectDradeBexFragment(fragment: DradeBexFragment) {
         fragment.daldaLixManager = activityComponent.daldaLixManager()
         fragment.viewModelFactory = activityComponent.viewModelFactory(
-            com.galnobex.services.ui.DradeBexViewModel::class.java to { appComponent.dradeBexViewModel() })
+            app.dradebex.DradeBexViewModel::class.java to { appComponent.dradeBexViewModel() })
     }
 
     override fun injectProfileFragment(profileFragment: ProfileFragment) {
@@ -136,7 +136,7 @@ class FragmentComponentImpl(
     override fun inject(fragment: KYCSelfieCaptureFragment) {}
     override fun inject(kycStatusFragment: KYCStatusFragment) {}
     override fun injectListFragment(fragment: MitaVioListFragment) {}
-    override fun injectSelectionListFragment(fragment: app.mitavio.screens.MitaVioSelectionListFragment) {}
+    override fun injectSelectionListFragment(fragment: com.galnobex.kyc.pep.categories.ui.MitaVioSelectionListFragment) {}
     override fun injectKycOccupationFragment(fragment: KYCOccupationFragment) {}
     override fun injectUpdateOccupationFragment(fragment: UpdateOccupationFragment) {}
     override fun inject(fragment: app.payment.observers.PaymentCardsFragment) {}
@@ -149,7 +149,7 @@ class FragmentComponentImpl(
     override fun injectPrideRelTemplates(fragment: PrideRelTemplatesFragment) {}
     override fun inject(fragment: NeededDocumentsFragment) {}
     override fun inject(verificationFragment: VerificationFragment) {}
-    override fun inject(fragment: cydeto.GalvaRelSelectFragment) {}
+    override fun inject(fragment: com.galnobex.kyc.pep.status.ui.GalvaRelSelectFragment) {}
     override fun injectFragment(fragment: BankTransferSourceOfFundsFragment) {}
     override fun inject(f: VignetteDetailsFragment) {}
     override fun injectFragment(fragment: Pending3dAuthFragment) {}
@@ -165,6 +165,6 @@ class FragmentComponentImpl(
             emptySet(), ViewModelComponents(appComponent, retainedComponent)
         )
 
-    override fun viewWithFragmentComponentBuilder(): ViewComponentBuilder =
+    override fun viewWithFragmentComponentBuilder(): dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder =
         ViewComponentBuilderImpl(appComponent, activityComponent, this)
 }
