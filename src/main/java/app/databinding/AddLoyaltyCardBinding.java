@@ -40,10 +40,10 @@ public final class AddLoyaltyCardBinding extends ViewModelBinding3 implements Cl
         includedLayouts.a(1, new int[]{3, 4, 5}, new int[]{R.layout.layout_editable_loyalty_card, R.layout.layout_editable_loyalty_card, R.layout.layout_loyalty_card_fields}, new String[]{"layout_editable_loyalty_card", "layout_editable_loyalty_card", "layout_loyalty_card_fields"});
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewIdMap = sparseIntArray;
-        sparseIntArray.put(R.ViewIds.toolbar, 6);
-        sparseIntArray.put(R.ViewIds.textToolbarTitle, 7);
-        sparseIntArray.put(R.ViewIds.svAddLoyaltyCard, 8);
-        sparseIntArray.put(R.ViewIds.barrierCard, 9);
+        sparseIntArray.put(R.id.toolbar, 6);
+        sparseIntArray.put(R.id.textToolbarTitle, 7);
+        sparseIntArray.put(R.id.svAddLoyaltyCard, 8);
+        sparseIntArray.put(R.id.barrierCard, 9);
     }
 
     public AddLoyaltyCardBinding(androidx.databinding.e_2 bindingComponent, View view) {
@@ -66,7 +66,7 @@ public final class AddLoyaltyCardBinding extends ViewModelBinding3 implements Cl
         }
         ((ConstraintLayout) objArr[0]).setTag(null);
         ((ConstraintLayout) objArr[1]).setTag(null);
-        view.setTag(androidx.databinding.library.R.id_2.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // These ids are the sourceId values checked in onCardClick: 1 calls onCancel and 2 calls
         // onSaveClick. onSignClick ignores its id, so id 3 is never compared.
         this.backClickListener = new ClickAction(this, 2);

@@ -148,7 +148,7 @@ public final class CardDeliveryAddressBinding extends IbanFormBinding implements
         this.cityLayout.setTag(null);
         this.zipCodeLayout.setTag(null);
         this.messageText.setTag(null);
-        root.setTag(androidx.databinding.library.R.id_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // This must exist before j() runs. j() sets bit 131072, and only under that bit does e()
         // attach this handler to the submit button. onClick here does not branch on sourceId.
         this.clickHandler = new ClickHandler(this, 1);
@@ -700,7 +700,7 @@ public final class CardDeliveryAddressBinding extends IbanFormBinding implements
         viewIdToIndex = sparseIntArray;
         // Only the toolbar is listed by id. It lands at index 12, the Toolbar argument passed to
         // the superclass.
-        sparseIntArray.put(R.id_2.toolbar, 12);
+        sparseIntArray.put(R.id.toolbar, 12);
     }
 
     @Override

@@ -19,10 +19,10 @@ public final class DeliveryInfoBinding extends SingleButtonBinding {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewIdMap = sparseIntArray;
-        sparseIntArray.put(R.ViewIds.toolbar, 1);
-        sparseIntArray.put(R.ViewIds.ivDelivery, 2);
-        sparseIntArray.put(R.ViewIds.tvLabel, 3);
-        sparseIntArray.put(R.ViewIds.btnGotIt, 4);
+        sparseIntArray.put(R.id.toolbar, 1);
+        sparseIntArray.put(R.id.ivDelivery, 2);
+        sparseIntArray.put(R.id.tvLabel, 3);
+        sparseIntArray.put(R.id.btnGotIt, 4);
     }
 
     public DeliveryInfoBinding(androidx.databinding.e_2 bindingComponent, View view) {
@@ -31,7 +31,7 @@ public final class DeliveryInfoBinding extends SingleButtonBinding {
         super(bindingComponent, view, (Button) objArr[4]);
         this.dirtyFlags = -1L;
         ((ConstraintLayout) objArr[0]).setTag(null);
-        view.setTag(androidx.databinding.library.R.id_2.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         j();
     }
 

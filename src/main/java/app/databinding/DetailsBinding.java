@@ -26,7 +26,7 @@ public final class DetailsBinding extends ToolbarBinding2 {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewIdMap = sparseIntArray;
-        sparseIntArray.put(R.ViewIds.toolbar, 2);
+        sparseIntArray.put(R.id.toolbar, 2);
     }
 
     public DetailsBinding(androidx.databinding.e_2 bindingComponent, View view) {
@@ -38,7 +38,7 @@ public final class DetailsBinding extends ToolbarBinding2 {
         DetailsListView detailsListView = (DetailsListView) objArr[1];
         this.detailsList = detailsListView;
         detailsListView.setTag(null);
-        view.setTag(androidx.databinding.library.R.id_2.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         j();
     }
 

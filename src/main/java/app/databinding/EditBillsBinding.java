@@ -37,8 +37,8 @@ public final class EditBillsBinding extends ObtaTroSubscriptionBinding implement
         // Slots: 0 root, 1 mboundView1, 2 avatar, 3 title, 4 progress bar, 5 button, 6 toolbar, 7
         // llContainer. The array size of 8 passed to l() must cover index 7.
         sViewsWithIds = new SparseIntArray();
-        EditBillsBinding.sViewsWithIds.put(R.ViewIds.toolbar, 6);
-        EditBillsBinding.sViewsWithIds.put(R.ViewIds.llContainer, 7);
+        EditBillsBinding.sViewsWithIds.put(R.id.toolbar, 6);
+        EditBillsBinding.sViewsWithIds.put(R.id.llContainer, 7);
     }
 
     public EditBillsBinding(final androidx.databinding.e_2 dataBindingComponent, final View view) {
@@ -56,7 +56,7 @@ public final class EditBillsBinding extends ObtaTroSubscriptionBinding implement
         this.mboundView4 = (ProgressBar) array[4];
         this.mboundView4.setTag((Object) null);
         this.title.setTag((Object) null);
-        view.setTag(androidx.databinding.library.R.id_2.dataBinding, (Object) this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, (Object) this);
         // The click id 1 is not inspected by the callback, so any click routed here triggers save.
         this.mCallback1 = new ClickHandler(this, 1);
         this.j();

@@ -19,7 +19,7 @@ public final class EmptyStateBinding extends PlainBinding2 {
         super(bindingComponent, view);
         this.dirtyFlags = -1L;
         ((ConstraintLayout) objArr[0]).setTag(null);
-        view.setTag(R.id_2.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         j();
     }
 

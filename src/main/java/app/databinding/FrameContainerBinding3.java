@@ -21,7 +21,7 @@ public final class FrameContainerBinding3 extends SimpleBinding3 {
         // flContainer takes slot 1 and the root ConstraintLayout takes slot 0, which is why 2
         // slots are requested below.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id_2.flContainer, 1);
+        sViewsWithIds.put(R.id.flContainer, 1);
     }
 
     public FrameContainerBinding3(androidx.databinding.e_2 bindingComponent, View root) {
@@ -30,7 +30,7 @@ public final class FrameContainerBinding3 extends SimpleBinding3 {
         super(bindingComponent, root);
         this.mDirtyFlags = -1;
         ((ConstraintLayout) bindings[0]).setTag(null);
-        root.setTag(androidx.databinding.library.R.id_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         j();
     }
 

@@ -25,10 +25,10 @@ public final class LoadingGridBinding extends MultiContainerBinding {
         // Only the four barriers are mapped by id, to slots 19 to 22. Slot 0 is the root and slots
         // 1 to 18 are the containers, 23 slots in all.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id_2.barrier1, 19);
-        sViewsWithIds.put(R.id_2.barrier2, 20);
-        sViewsWithIds.put(R.id_2.barrier3, 21);
-        sViewsWithIds.put(R.id_2.barrier4, 22);
+        sViewsWithIds.put(R.id.barrier1, 19);
+        sViewsWithIds.put(R.id.barrier2, 20);
+        sViewsWithIds.put(R.id.barrier3, 21);
+        sViewsWithIds.put(R.id.barrier4, 22);
     }
 
     public LoadingGridBinding(androidx.databinding.e_2 bindingComponent, View root) {
@@ -62,7 +62,7 @@ public final class LoadingGridBinding extends MultiContainerBinding {
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         // After the resets, only the root keeps a tag, and it points back at this binding.
-        root.setTag(androidx.databinding.library.R.id_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         j();
     }
 

@@ -11,7 +11,7 @@ import androidx.lifecycle.LiveData
 import app.credit.injection.CreditCalculatorViewModel
 import app.text.spans.setAmount
 import com.google.android.material.slider.Slider
-import com.galnobex.R.ViewIds
+import com.galnobex.R.id as ViewIds
 import money.Currency2
 import bindings.BindingAdapters
 import app.support2.LottieAndCacheHelper

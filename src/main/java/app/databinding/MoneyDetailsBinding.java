@@ -36,7 +36,7 @@ public final class MoneyDetailsBinding extends MoneyActionBinding implements Cli
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewIdToIndex = sparseIntArray;
-        sparseIntArray.put(R.id_2.toolbar, 6);
+        sparseIntArray.put(R.id.toolbar, 6);
     }
 
     public MoneyDetailsBinding(androidx.databinding.e_2 component, View root) {
@@ -57,7 +57,7 @@ public final class MoneyDetailsBinding extends MoneyActionBinding implements Cli
         this.labelText.setTag(null);
         this.moneyView.setTag(null);
         this.titleText.setTag(null);
-        root.setTag(androidx.databinding.library.R.id_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // onClick branches on these same ids, 1 and 2.
         this.firstButtonHandler = new ClickHandler(this, 1);
         this.secondButtonHandler = new ClickHandler(this, 2);

@@ -29,9 +29,9 @@ public final class PaymentBinding2 extends ActionButtonBinding2 implements Click
         // Three text views are mapped by id to slots 2 to 4. Slot 1 is the button and slot 0 the
         // root, 5 slots in all.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id_2.tvPaySecurelyOnline, 2);
-        sViewsWithIds.put(R.id_2.tvManageYourCard, 3);
-        sViewsWithIds.put(R.id_2.tvFees, 4);
+        sViewsWithIds.put(R.id.tvPaySecurelyOnline, 2);
+        sViewsWithIds.put(R.id.tvManageYourCard, 3);
+        sViewsWithIds.put(R.id.tvFees, 4);
     }
 
     public PaymentBinding2(androidx.databinding.e_2 bindingComponent, View root) {
@@ -45,7 +45,7 @@ public final class PaymentBinding2 extends ActionButtonBinding2 implements Click
         this.actionButton.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        root.setTag(androidx.databinding.library.R.id_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.mcallback2 = new ClickHandler(this, 1);
         j();
     }

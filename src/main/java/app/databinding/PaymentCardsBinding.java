@@ -27,8 +27,8 @@ public final class PaymentCardsBinding extends TwoListBinding {
         // 6.
         PaymentCardsBinding.includedLayouts.a(1, new int[]{2, 3}, new int[]{R.layout.layout_payment_card_state_virtual, R.layout.layout_payment_card_state_physical}, new String[]{"layout_payment_card_state_virtual", "layout_payment_card_state_physical"});
         sViewsWithIds = new SparseIntArray();
-        PaymentCardsBinding.sViewsWithIds.put(R.ViewIds.rvPaymentCards, 4);
-        PaymentCardsBinding.sViewsWithIds.put(R.ViewIds.rvIndicator, 5);
+        PaymentCardsBinding.sViewsWithIds.put(R.id.rvPaymentCards, 4);
+        PaymentCardsBinding.sViewsWithIds.put(R.id.rvIndicator, 5);
     }
 
     public PaymentCardsBinding(final androidx.databinding.e_2 dataBindingComponent, final View view) {
@@ -48,7 +48,7 @@ public final class PaymentCardsBinding extends TwoListBinding {
         if (this.footer != null) {
             this.footer.p = this;
         }
-        view.setTag(androidx.databinding.library.R.id_2.dataBinding, (Object) this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, (Object) this);
         this.j();
     }
 

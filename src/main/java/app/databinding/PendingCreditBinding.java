@@ -37,10 +37,10 @@ public final class PendingCreditBinding extends ActionButtonBinding implements C
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewIdMap = sparseIntArray;
-        sparseIntArray.put(R.ViewIds.glStart, 5);
-        sparseIntArray.put(R.ViewIds.glEnd, 6);
-        sparseIntArray.put(R.ViewIds.ivIcon, 7);
-        sparseIntArray.put(R.ViewIds.ivArrow, 8);
+        sparseIntArray.put(R.id.glStart, 5);
+        sparseIntArray.put(R.id.glEnd, 6);
+        sparseIntArray.put(R.id.ivIcon, 7);
+        sparseIntArray.put(R.id.ivArrow, 8);
     }
 
     public PendingCreditBinding(androidx.databinding.e_2 bindingComponent, View view) {
@@ -54,7 +54,7 @@ public final class PendingCreditBinding extends ActionButtonBinding implements C
         dividerView.setTag(null);
         this.titleText.setTag(null);
         this.subtitleText.setTag(null);
-        view.setTag(androidx.databinding.library.R.id_2.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Id 1 is attached to the divider and id 2 to btnAction, both in e(). onSignClick switches
         // on these ids.
         this.signListener = new ClickHandler(this, 1);

@@ -14,7 +14,7 @@ import app.registration.details.PersonalDetailsViewModel
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import com.galnobex.R.ViewIds
+import com.galnobex.R.id as ViewIds
 
 /**
  * Slot indices must match mapBindings: 0 is the root, 1 to 4 are views found by tag, and 5 to 15

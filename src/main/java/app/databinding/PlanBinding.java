@@ -32,8 +32,8 @@ public final class PlanBinding extends ListScreenBinding2 implements ClickHandle
         // Only toolbar (slot 5) and rvPlanBenefits (slot 6) are mapped by id. Slot 0 is the root,
         // and slots 1 to 4 hold the three text views and the button, 7 slots in all.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id_2.toolbar, 5);
-        sViewsWithIds.put(R.id_2.rvPlanBenefits, 6);
+        sViewsWithIds.put(R.id.toolbar, 5);
+        sViewsWithIds.put(R.id.rvPlanBenefits, 6);
     }
 
     public PlanBinding(androidx.databinding.e_2 bindingComponent, View root) {
@@ -45,7 +45,7 @@ public final class PlanBinding extends ListScreenBinding2 implements ClickHandle
         this.footerText.setTag(null);
         this.subtitleText.setTag(null);
         this.titleText.setTag(null);
-        root.setTag(androidx.databinding.library.R.id_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.mcallback1 = new ClickHandler(this, 1);
         j();
     }

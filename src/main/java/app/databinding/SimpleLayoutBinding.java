@@ -22,7 +22,7 @@ public final class SimpleLayoutBinding extends ScreenBindingB {
     private SimpleLayoutBinding(androidx.databinding.e_2 component, View root, Object[] bindings) {
         super(component, root);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        root.setTag(R.id_2.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         j();
     }
 

@@ -20,8 +20,8 @@ public final class ToolbarFrameBinding extends ToolbarBinding3 {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        ToolbarFrameBinding.sViewsWithIds.put(R.ViewIds.toolbar, 1);
-        ToolbarFrameBinding.sViewsWithIds.put(R.ViewIds.flContainer, 2);
+        ToolbarFrameBinding.sViewsWithIds.put(R.id.toolbar, 1);
+        ToolbarFrameBinding.sViewsWithIds.put(R.id.flContainer, 2);
     }
 
     public ToolbarFrameBinding(final androidx.databinding.e_2 dataBindingComponent, final View view) {
@@ -34,7 +34,7 @@ public final class ToolbarFrameBinding extends ToolbarBinding3 {
         // Starts with every bit set. j() below then replaces this with the single bit 1.
         this.mDirtyFlags = -1L;
         ((ConstraintLayout) array[0]).setTag((Object) null);
-        view.setTag(androidx.databinding.library.R.id_2.dataBinding, (Object) this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, (Object) this);
         this.j();
     }
 

@@ -19,8 +19,8 @@ public final class TwoButtonBinding2 extends TwoButtonBinding {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewIdMap = sparseIntArray;
-        sparseIntArray.put(R.ViewIds.btnPrimary, 1);
-        sparseIntArray.put(R.ViewIds.btnSecondary, 2);
+        sparseIntArray.put(R.id.btnPrimary, 1);
+        sparseIntArray.put(R.id.btnSecondary, 2);
     }
 
     public TwoButtonBinding2(androidx.databinding.e_2 bindingComponent, View view) {
@@ -28,7 +28,7 @@ public final class TwoButtonBinding2 extends TwoButtonBinding {
         super(bindingComponent, view, (Button) objArr[1], (Button) objArr[2]);
         this.dirtyFlags = -1L;
         ((ConstraintLayout) objArr[0]).setTag(null);
-        view.setTag(androidx.databinding.library.R.id_2.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         j();
     }
 

@@ -26,7 +26,7 @@ public final class VerificationBinding extends LoadingListBinding {
         includedLayouts = new ViewDataBinding.e_2(5);
         VerificationBinding.includedLayouts.a(0, new int[]{3}, new int[]{R.layout.layout_verification_view}, new String[]{"layout_verification_view"});
         sViewsWithIds = new SparseIntArray();
-        VerificationBinding.sViewsWithIds.put(R.ViewIds.pbLoading, 4);
+        VerificationBinding.sViewsWithIds.put(R.id.pbLoading, 4);
     }
 
     public VerificationBinding(final androidx.databinding.e_2 dataBindingComponent, final View view) {
@@ -42,7 +42,7 @@ public final class VerificationBinding extends LoadingListBinding {
         }
         this.list.setTag((Object) null);
         ((ConstraintLayout) array[0]).setTag((Object) null);
-        view.setTag(androidx.databinding.library.R.id_2.dataBinding, (Object) this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, (Object) this);
         this.j();
     }
 

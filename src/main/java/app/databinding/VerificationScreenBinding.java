@@ -25,7 +25,7 @@ public final class VerificationScreenBinding extends ToolbarContentBinding2 {
         sIncludes.a(0, new int[]{1}, new int[]{R.layout.layout_verification_view}, new String[]{"layout_verification_view"});
         sViewsWithIds = new SparseIntArray();
         // The toolbar takes slot 2, so 3 slots are requested in the constructor.
-        sViewsWithIds.put(R.id_2.toolbar, 2);
+        sViewsWithIds.put(R.id.toolbar, 2);
     }
 
     public VerificationScreenBinding(androidx.databinding.e_2 bindingComponent, View root) {
@@ -37,7 +37,7 @@ public final class VerificationScreenBinding extends ToolbarContentBinding2 {
             header.p = this;
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
-        root.setTag(androidx.databinding.library.R.id_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         j();
     }
 

@@ -29,8 +29,8 @@ public final class VerifyBinding extends ButtonToolbarBinding {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewIdMap = sparseIntArray;
-        sparseIntArray.put(R.ViewIds.toolbar, 2);
-        sparseIntArray.put(R.ViewIds.btnVerify, 3);
+        sparseIntArray.put(R.id.toolbar, 2);
+        sparseIntArray.put(R.id.btnVerify, 3);
     }
 
     public VerifyBinding(androidx.databinding.e_2 bindingComponent, View view) {
@@ -40,7 +40,7 @@ public final class VerifyBinding extends ButtonToolbarBinding {
         this.dirtyFlags = -1L;
         ((ConstraintLayout) objArr[0]).setTag(null);
         this.titleText.setTag(null);
-        view.setTag(androidx.databinding.library.R.id_2.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         j();
     }
 

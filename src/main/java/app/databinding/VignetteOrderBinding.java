@@ -38,8 +38,8 @@ public final class VignetteOrderBinding extends DetailsBinding2 implements Click
         // Slots: 0 root, 1 detailsList, 2 checkbox (mboundView2), 3 button, 4 toolbar, 5
         // tvDeclaration. The array size passed to l() is 6.
         sViewsWithIds = new SparseIntArray();
-        VignetteOrderBinding.sViewsWithIds.put(R.ViewIds.toolbar, 4);
-        VignetteOrderBinding.sViewsWithIds.put(R.ViewIds.tvDeclaration, 5);
+        VignetteOrderBinding.sViewsWithIds.put(R.id.toolbar, 4);
+        VignetteOrderBinding.sViewsWithIds.put(R.id.tvDeclaration, 5);
     }
 
     public VignetteOrderBinding(final androidx.databinding.e_2 dataBindingComponent, final View view) {
@@ -70,7 +70,7 @@ public final class VignetteOrderBinding extends DetailsBinding2 implements Click
         this.mboundView2.setTag((Object) null);
         this.detailsList.setTag((Object) null);
         ((ConstraintLayout) array[0]).setTag((Object) null);
-        view.setTag(androidx.databinding.library.R.id_2.dataBinding, (Object) this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, (Object) this);
         this.mCallback3 = new ClickHandler(this, 1);
         this.j();
     }

@@ -1684,6 +1684,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     /**
+     * Turns a root tag "layout/<name>_0" back into the layout id, for layouts of this table only.
+     */
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null || !tag.startsWith("layout/") || tag.lastIndexOf('_') < 7) {
+            return 0;
+        }
+        try {
+            int layoutId = R.layout.class.getField(tag.substring(7, tag.lastIndexOf('_'))).getInt(null);
+            return layoutIdsByCode.get(layoutId) > 0 ? layoutId : 0;
+        } catch (ReflectiveOperationException e) {
+            return 0;
+        }
+    }
+
+    /**
+     * This module declares no BR ids of its own; the base adapters mapper in the dependencies
+     * names the shared ones.
+     */
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
+    }
+
+    /**
      * Supplies the mappers for the library and module layouts that this table does not cover. The
      * data binding library merges them with this mapper, so a layout id that returns null here can
      * still be bound by one of them. The list holds ten entries, matching its initial capacity,

@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import binding.ApduCommandType;
+import com.galnobex.R;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
     // Maps layout resource ids to internal binding indexes
@@ -67,6 +68,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 && views[0].getTag() == null) {
             throw new RuntimeException("view must have a tag");
         }
+        return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        return "layout/layout_country_spinner_item_0".equals(tag) ? R.layout.layout_country_spinner_item : 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
         return null;
     }
 }

@@ -1,8 +1,11 @@
 package com.galnobex.gpay;
 
 import android.util.SparseIntArray;
+import android.view.View;
 
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,5 +28,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         arrayList.add(new com.galnobex.gson.DataBinderMapperImpl());
         arrayList.add(new com.galnobex.util.DataBinderMapperImpl());
         return arrayList;
+    }
+
+    // No layouts of its own: every lookup is left to the chained mappers.
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        return null;
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+        return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
     }
 }
