@@ -35,7 +35,7 @@ public final class NonEmptyIdPredicate implements ThrowingPredicate<TradeCryptoT
         return new StringBuilder(prefix).append(suffix).toString();
     }
 
-    public static String concat(String prefix, Object value) {
+    public static String concatToString(String prefix, Object value) {
         return new StringBuilder(prefix).append(value).toString();
     }
 
