@@ -1,4 +1,4 @@
-// Stand-in for the app-level mapper the data-binding compiler generates and DataBindingUtil loads: merges the app's mapper.
+// The app-level mapper that the data-binding compiler would generate and DataBindingUtil loads: merges the app's mapper.
 package androidx.databinding;
 
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
