@@ -10,8 +10,8 @@ import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.Locale;
 
-import region.Country;
-import region.Currency2;
+import country.Country;
+import currency.Currency2;
 import app.resources.ResourceProvider;
 
 public final class MoneyFormatter

@@ -26,7 +26,7 @@ import app.remote.ProvisionResponse;
 import app.remote.ReplenishKeysResponse;
 import app.remote.ReplenishResponse;
 import app.remote.TaskStatusResponse;
-import result.ApiResponseEnvelope;
+import envelope.ApiResponseEnvelope;
 
 /**
  * Routes remote management requests to communicators and reports results to

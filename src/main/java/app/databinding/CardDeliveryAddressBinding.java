@@ -23,7 +23,7 @@ import java.util.List;
 import adapters.BindingAdapters;
 import adapters.SpinnerBindingAdapter;
 import callback.ClickHandler;
-import countries.Country;
+import country.Country;
 import deliveryaddress.ui.EnterPhysicalCardDeliveryAddressViewModel;
 import strings.StringUtils2;
 import tuples.Pair2;

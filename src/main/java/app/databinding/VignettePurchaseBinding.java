@@ -21,7 +21,7 @@ import com.galnobex.vignettes.domain.model.VignetteDurationType;
 import adapters.AdapterViewBindings;
 import adapters.BindingAdapters;
 import callbacks.ClickHandler;
-import countries.Country;
+import country.Country;
 import internal.RxFunctions;
 import lambdas.IndexedFunction;
 import observers.ConsumerObserver;

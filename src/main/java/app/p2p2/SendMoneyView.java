@@ -3,7 +3,7 @@ package app.p2p2;
 import com.galnobex.domain.money.Money;
 import com.galnobex.ui.payment.p2p_transaction.send_money.view.fragment.SendMoneyFragment;
 
-import currency.Currency;
+import currency.Currency2;
 
 import java.math.BigDecimal;
 
@@ -23,6 +23,6 @@ public interface SendMoneyView {
 
     void showLimit(Double limit);
 
-    void showConfirmation(Money amountToSend, Currency currency);
+    void showConfirmation(Money amountToSend, Currency2 currency);
 
 }

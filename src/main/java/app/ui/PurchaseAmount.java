@@ -4,7 +4,7 @@ import com.galnobex.mpsdk.api.io.DualCurrencyMoney;
 
 import java.math.BigDecimal;
 
-import money.Currency2;
+import currency.Currency2;
 
 public final class PurchaseAmount {
 

@@ -10,7 +10,7 @@ import com.galnobex.domain.money.Money;
 import com.galnobex.transactions.domain.model.P2PReceiveTransaction;
 import com.galnobex.ui.splash.start_handling.firebase_messaging.exceptions.MessageDataNotProvidedException;
 import currency.MoneyFormatter;
-import currencyunits.Currency2;
+import currency.Currency2;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;

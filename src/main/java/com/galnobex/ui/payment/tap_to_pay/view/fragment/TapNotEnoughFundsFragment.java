@@ -20,7 +20,7 @@ import com.galnobex.mpsdk.api.io.DualCurrencyMoney;
 import com.galnobex.ui.payment.custom_view.PaymentProgressView;
 import com.galnobex.ui.payment.custom_view.RetryClickAdapter;
 
-import currency.Currency;
+import currency.Currency2;
 
 import events.EventBuilder;
 
@@ -131,7 +131,7 @@ public class TapNotEnoughFundsFragment extends PaymentFragmentBase<PurchaseAmoun
      * The formatted Money is the single format argument of resId, so the string resource must take
      * exactly one placeholder.
      */
-    public final String formatAmount(int resId, BigDecimal value, Currency currency) {
+    public final String formatAmount(int resId, BigDecimal value, Currency2 currency) {
         Money suggestedTopUpAmount = Money.from(value, currency);
         return getString(resId, MoneyFormatter.formatMoney(suggestedTopUpAmount));
     }

@@ -4,7 +4,7 @@ import bh.TypeHolder;
 
 import java.util.List;
 
-import on.Currency2;
+import currency.Currency2;
 
 /**
  * Subclassing keeps the List<Currency2> type argument available at runtime through getType(),

@@ -32,7 +32,7 @@ import contacts2.PhoneContact;
 
 import app.lock.session.TouchListener;
 
-import on.Currency2;
+import currency.Currency2;
 
 import app.p2p2.DecimalInputFilter;
 import app.p2p2.SendMoneyView;

@@ -1,0 +1,3 @@
+package countries
+
+typealias Country = country.Country

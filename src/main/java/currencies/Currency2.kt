@@ -1,0 +1,3 @@
+package currencies
+
+typealias Currency2 = currency.Currency2

@@ -1,0 +1,3 @@
+package currency
+
+typealias Currency = Currency2

@@ -1,0 +1,3 @@
+package currencyunits
+
+typealias Currency2 = currency.Currency2

@@ -1,0 +1,3 @@
+package domain.country
+
+typealias Country = country.Country

@@ -1,0 +1,3 @@
+package geo
+
+typealias Country = country.Country

@@ -1,0 +1,3 @@
+package locale
+
+typealias Currency2 = currency.Currency2

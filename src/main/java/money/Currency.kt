@@ -1,0 +1,3 @@
+package money
+
+typealias Currency = currency.Currency2

@@ -1,0 +1,3 @@
+package money
+
+typealias Currency2 = currency.Currency2

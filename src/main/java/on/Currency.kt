@@ -1,0 +1,3 @@
+package on
+
+typealias Currency = currency.Currency2

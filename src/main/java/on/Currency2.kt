@@ -1,0 +1,3 @@
+package on
+
+typealias Currency2 = currency.Currency2

@@ -1,0 +1,3 @@
+package region
+
+typealias Country = country.Country

@@ -1,0 +1,3 @@
+package region
+
+typealias Currency2 = currency.Currency2
