@@ -4,13 +4,13 @@ import android.content.Context;
 
 import com.galnobex.freemium.upgrade_to_paid_prompt.free_bank_transfers_prompt.ui.FreeBankTransfersPromptActivity;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
- * A {@link ContextAvailableListener} that injects the activity's dependencies once its context
+ * A {@link OnContextAvailableListener} that injects the activity's dependencies once its context
  * becomes available.
  */
-public final class ActivityContextListener implements ContextAvailableListener {
+public final class ActivityContextListener implements OnContextAvailableListener {
   /**
    * The activity must be a FreeBankTransfersPromptActivity, or the cast in onContextAvailable
    * fails.

@@ -7,9 +7,9 @@ import app.plans.upgrade.PlanViewModel;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import viewmodels.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * A base class for Activities that will have their Hilt dependencies injected through
@@ -49,8 +49,8 @@ public abstract class HiltActivityBase<VM extends PlanViewModel> extends BankTra
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    // Wraps the default factory with the activity-scoped one from HiltViewModelFactories.
-    return HiltViewModelFactories.attachActivity(
+    // Wraps the default factory with the activity-scoped one from DefaultViewModelFactories.
+    return DefaultViewModelFactories.getActivityFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 }

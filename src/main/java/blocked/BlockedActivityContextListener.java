@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.galnobex.ui.payment.blocked.view.BlockedActivity;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Injects the blocked activity the first time its context becomes available.
  */
-public final class BlockedActivityContextListener implements ContextAvailableListener {
+public final class BlockedActivityContextListener implements OnContextAvailableListener {
 	public final BaseBlockedActivity activity;
 
 	public BlockedActivityContextListener(BaseBlockedActivity activity) {

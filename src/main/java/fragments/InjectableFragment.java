@@ -12,11 +12,11 @@ import app.common.AppHelpers;
 
 import com.galnobex.bank_transfer.source_of_funds.select.ui.BankTransferSourceOfFundsFragment;
 
-import components.GeneratedComponentManager;
-import contextutil.ActivityContextUtil;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import viewmodels.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Builds its component lazily and injects on first attach. It casts itself to
@@ -111,14 +111,14 @@ public abstract class InjectableFragment extends Fragment
     if (componentContextWrapper == null) {
       componentContextWrapper =
           new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      contextInjected = ActivityContextUtil.isContextInjected(super.getContext());
+      contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // ViewModels get the Hilt factory, which falls back to the superclass factory.
-    return HiltViewModelFactories.getFragmentFactory(
+    return DefaultViewModelFactories.getFragmentFactory(
         this,
         super.getDefaultViewModelProviderFactory());
   }

@@ -10,12 +10,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.galnobex.vignettes.details.ui.VignetteDetailsFragment;
 
-import contextutil.ActivityContextUtil;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
 import app.common.AppHelpers;
-import hiltcomponents.GeneratedComponentManager;
-import viewmodelfactory.HiltViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base fragment: supplies a component-wrapped context and injects once on first attach. It
@@ -62,7 +62,7 @@ public abstract class InjectableFragment extends Fragment implements GeneratedCo
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void ensureContext() {
@@ -71,7 +71,7 @@ public abstract class InjectableFragment extends Fragment implements GeneratedCo
         if (contextWrapper == null) {
             Context context = super.getContext();
             contextWrapper = new ViewComponentManager$FragmentContextWrapper(context, this);
-            contextReady = ActivityContextUtil.isContextReady(super.getContext());
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

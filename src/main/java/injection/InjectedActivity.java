@@ -6,9 +6,9 @@ import app.core.base.ActivityBase;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import viewmodels.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 public abstract class InjectedActivity extends ActivityBase
         implements GeneratedComponentManager {
@@ -43,6 +43,6 @@ public abstract class InjectedActivity extends ActivityBase
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -2,11 +2,11 @@ package injection;
 
 import android.content.Context;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.galnobex.payment.auth_3d.ui.Pending3dAuthPaymentActivity;
 
-public final class Pending3dAuthContextListener implements ContextAvailableListener {
+public final class Pending3dAuthContextListener implements OnContextAvailableListener {
     public final InjectedActivity activity;
 
     public Pending3dAuthContextListener(InjectedActivity activity) {

@@ -7,7 +7,7 @@ import app.core.mvp.Presenter;
 
 import binding.ViewBinding;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 

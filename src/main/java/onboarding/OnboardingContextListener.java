@@ -4,14 +4,14 @@ import android.content.Context;
 
 import com.galnobex.ui.onboarding.view.OnboardingActivity;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Injection runs at most once per host: the flag is set before inject(), so a repeated context
  * callback skips it.
  */
 @SuppressWarnings({"unchecked", "RedundantCast"})
-public final class OnboardingContextListener implements ContextAvailableListener{
+public final class OnboardingContextListener implements OnContextAvailableListener{
     public final OnboardingBaseActivity host;
 
     public OnboardingContextListener(OnboardingBaseActivity onboardingBaseActivity){

@@ -12,7 +12,7 @@ import app.context.ActivityContextUtil;
 
 import com.galnobex.ui.payment.p2p_transaction.send_money.view.fragment.SendMoneyFragment;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;

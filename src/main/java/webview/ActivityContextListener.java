@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.galnobex.webview.WebViewActivity;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Injects dependencies into its WebViewActivity the first time a context is available.
  */
-public final class ActivityContextListener implements ContextAvailableListener {
+public final class ActivityContextListener implements OnContextAvailableListener {
 
     public final InjectableActivity owner;
 

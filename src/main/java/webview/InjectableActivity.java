@@ -3,8 +3,8 @@ package webview;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.core.base.ActivityBase;
-import components.GeneratedComponentManager;
-import viewmodels.HiltViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for activities that take their dependencies from a lazily built component.
@@ -39,6 +39,6 @@ public abstract class InjectableActivity extends ActivityBase implements Generat
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so view models are created through the component.
-        return HiltViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

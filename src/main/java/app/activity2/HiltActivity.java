@@ -6,7 +6,7 @@ import app.core.base.ActivityBase;
 
 import app.wallet.ComponentProvider;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base class that injects the activity once its context is available.
@@ -41,7 +41,7 @@ public abstract class HiltActivity extends ActivityBase
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory so view models are built through the Hilt factory.
-    return ViewModelFactories.createActivityFactory(
+    return DefaultViewModelFactories.getActivityFactory(
             this, super.getDefaultViewModelProviderFactory());
   }
 }

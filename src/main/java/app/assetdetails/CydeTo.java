@@ -12,14 +12,14 @@ import checks.Preconditions;
 
 import com.galnobex.crypto_currencies.asset_details.ui.CryptoAssetDetailsFragment;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import contexts.ActivityContextUtil;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
 
-import viewmodels.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Wraps the context and inflater in Hilt's fragment context and injects once, on first attach. The
@@ -66,7 +66,7 @@ public abstract class CydeTo extends Fragment implements GeneratedComponentManag
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -95,7 +95,7 @@ public abstract class CydeTo extends Fragment implements GeneratedComponentManag
         // moment and is never recomputed.
         if (this.contextWrapper == null) {
             this.contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            this.contextReady = ActivityContextUtil.isContextReady(super.getContext());
+            this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.galnobex.loyalty_cards.manage_card.ui.ManageLoyaltyCardActivity;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-public final class HiltActivityListener implements ContextAvailableListener {
+public final class HiltActivityListener implements OnContextAvailableListener {
     public final HiltActivityBase activity;
 
     public HiltActivityListener(HiltActivityBase activity) {

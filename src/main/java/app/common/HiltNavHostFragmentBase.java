@@ -10,14 +10,14 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import com.galnobex.loyalty_cards.manage_card.ui.ManageLoyaltyCardNavHostFragment;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
 
 import flags.ActivityContextUtil;
 
-import viewmodels.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class HiltNavHostFragmentBase extends NavHostFragment implements GeneratedComponentManager {
 
@@ -57,7 +57,7 @@ public abstract class HiltNavHostFragmentBase extends NavHostFragment implements
     }
 
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initializeContext() {

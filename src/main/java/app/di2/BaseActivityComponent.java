@@ -1,10 +1,10 @@
 package app.di2;
 
 import fcm.FcmListeners;
-import generated.ComponentMarker;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
- * Declares nothing itself; it combines the FCM listener injector with ComponentMarker.
+ * Declares nothing itself; it combines the FCM listener injector with GeneratedComponent.
  */
-public abstract class BaseActivityComponent implements FcmListeners.FcmListenerInjector, ComponentMarker {
+public abstract class BaseActivityComponent implements FcmListeners.FcmListenerInjector, GeneratedComponent {
 }

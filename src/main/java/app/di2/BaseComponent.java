@@ -21,7 +21,7 @@ import events.EventsActivityInjector;
 import freemium.FreemiumSplashActivityInjector;
 import banktransfer2.FreeBankTransfersInjector;
 import fundsource.FundSourceActivityInjector;
-import generated.ComponentMarker;
+import dagger.hilt.internal.GeneratedComponent;
 import generic.GenericActivityInjector;
 import gpamigration.GpaMigrationActivityInjector;
 import history.HistoryActivityEntryPoint;
@@ -66,7 +66,7 @@ import topups.TopUpsActivityInjector;
 import transactiondetail.TransactionDetailActivityInjector;
 import transactions.TransactionActivityInjector;
 import unlock.UnlockActivityInjector;
-import viewmodelfactory.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import vouchercodes.VoucherCodesActivityInjector;
 import webview.WebViewActivityInjector;
 
@@ -75,13 +75,13 @@ import com.galnobex.ui.expenses.category_trxs.CategoryTrxsActivity_GeneratedInje
 
 /**
  * An abstract base with no members of its own. It only lists the activity-level injector and
- * entry-point interfaces, plus ComponentMarker. A concrete subclass must implement every method
+ * entry-point interfaces, plus GeneratedComponent. A concrete subclass must implement every method
  * those interfaces declare, so adding an interface here adds work to that subclass. Removing one
  * takes away the type through which its activity reaches the component. loyalty.ActivityInjector,
  * injection.ActivityInjector, topup.ActivityInjector and di.ActivityInjector are written with
  * their package because they share the simple name ActivityInjector and cannot all be imported.
  * The same applies to the nested names reached through their outer classes, such as
- * ActionHandlers.ActionHandlerProvider and ViewModelFactories.ActivityEntryPoint.
+ * ActionHandlers.ActionHandlerProvider and DefaultViewModelFactories.ActivityEntryPoint.
  */
-public abstract class BaseComponent implements BankTransferActivityInjector, EnterBankTransferSenderAddressInjector, FundSourceActivityInjector, ConsentActivityInjector, PendingActivityInjector, GenericActivityInjector, CreditsActivityInjector, ActivityEntryPoint, FreemiumSplashActivityInjector, PaidPlanActivityInjector, PaidPlanEntryPoint, SubscriptionPlansEntryPoint, FreeBankTransfersInjector, TopUpsActivityInjector, GpaMigrationActivityInjector, ActivityKycCheckerProvider, SubmitSourceOfFundsInjector, GalvaRelActivityInjector, KycActivityInjector, UnlockActivityInjector, AddCardActivityInjector, FullscreenBarcodeActivityComponent, loyalty.ActivityInjector, LoyaltyScanActivityInjector, OccupationSelectionActivityInjector, MoreDetailsActivityInjector, OccupationActivityInjector, injection.ActivityInjector, PaymentCardOrderActivityInjector, RenewActivityInjector, topup.ActivityInjector, TransactionDetailActivityInjector, TransactionActivityInjector, ComponentInjector, ExpensesActivity_GeneratedInjector, CategoryTrxsActivity_GeneratedInjector, ScreensActivityInjector, VelviFenActivityInjector, NavWalletActivityInjector, OnboardingInjector, AddCreditCardActivityInjector, BlockedActivityComponent, PaymentActivationActivityInjector, SendFundsActivityEntryPoint, SendMoneyActivityInjector, KycFourActivityInjector, NfcDialogActivityInjector, NfcSetupActivityInjector, QuaneVexListenersActivityInjector, TapSettingsActivityInjector, TapSettingsListActivityInjector, BankDetailsActivityInjector, TopUp2ActivityInjector, TopUpBrivatecInjector, CheckoutActivityInjector, QrCodePaymentActivityInjector, PromoCodeActivityInjector, PromotionsActivityInjector, ReferralActivityInjector, Referral2ActivityEntryPoint, CampaignsActivityEntryPoint, RewardsActivityEntryPoint, SolveVelRewardsActivityInjector, ProfileInjector, EventsActivityInjector, di.ActivityInjector, LogoutSplashInjector, ActionHandlers.ActionHandlerProvider, BranchServices.BranchServiceProvider, SupportActivityEntryPoint, HistoryActivityEntryPoint, WebViewActivityInjector, VoucherCodesActivityInjector, ViewModelFactories.ActivityEntryPoint, dagger.hilt.android.internal.managers.f_2.a_2, ComponentMarker {
+public abstract class BaseComponent implements BankTransferActivityInjector, EnterBankTransferSenderAddressInjector, FundSourceActivityInjector, ConsentActivityInjector, PendingActivityInjector, GenericActivityInjector, CreditsActivityInjector, ActivityEntryPoint, FreemiumSplashActivityInjector, PaidPlanActivityInjector, PaidPlanEntryPoint, SubscriptionPlansEntryPoint, FreeBankTransfersInjector, TopUpsActivityInjector, GpaMigrationActivityInjector, ActivityKycCheckerProvider, SubmitSourceOfFundsInjector, GalvaRelActivityInjector, KycActivityInjector, UnlockActivityInjector, AddCardActivityInjector, FullscreenBarcodeActivityComponent, loyalty.ActivityInjector, LoyaltyScanActivityInjector, OccupationSelectionActivityInjector, MoreDetailsActivityInjector, OccupationActivityInjector, injection.ActivityInjector, PaymentCardOrderActivityInjector, RenewActivityInjector, topup.ActivityInjector, TransactionDetailActivityInjector, TransactionActivityInjector, ComponentInjector, ExpensesActivity_GeneratedInjector, CategoryTrxsActivity_GeneratedInjector, ScreensActivityInjector, VelviFenActivityInjector, NavWalletActivityInjector, OnboardingInjector, AddCreditCardActivityInjector, BlockedActivityComponent, PaymentActivationActivityInjector, SendFundsActivityEntryPoint, SendMoneyActivityInjector, KycFourActivityInjector, NfcDialogActivityInjector, NfcSetupActivityInjector, QuaneVexListenersActivityInjector, TapSettingsActivityInjector, TapSettingsListActivityInjector, BankDetailsActivityInjector, TopUp2ActivityInjector, TopUpBrivatecInjector, CheckoutActivityInjector, QrCodePaymentActivityInjector, PromoCodeActivityInjector, PromotionsActivityInjector, ReferralActivityInjector, Referral2ActivityEntryPoint, CampaignsActivityEntryPoint, RewardsActivityEntryPoint, SolveVelRewardsActivityInjector, ProfileInjector, EventsActivityInjector, di.ActivityInjector, LogoutSplashInjector, ActionHandlers.ActionHandlerProvider, BranchServices.BranchServiceProvider, SupportActivityEntryPoint, HistoryActivityEntryPoint, WebViewActivityInjector, VoucherCodesActivityInjector, DefaultViewModelFactories.ActivityEntryPoint, dagger.hilt.android.internal.managers.f_2.a_2, GeneratedComponent {
 }

@@ -1,10 +1,10 @@
 package app.di2;
 
-import generated.ComponentMarker;
+import dagger.hilt.internal.GeneratedComponent;
 import viewmodelfactory.WorkerCreators;
 
 /**
- * Declares nothing itself; it combines the worker-creator entry point with ComponentMarker.
+ * Declares nothing itself; it combines the worker-creator entry point with GeneratedComponent.
  */
-public abstract class BaseServiceComponent implements WorkerCreators.WorkerCreatorEntryPoint, ComponentMarker {
+public abstract class BaseServiceComponent implements WorkerCreators.WorkerCreatorEntryPoint, GeneratedComponent {
 }

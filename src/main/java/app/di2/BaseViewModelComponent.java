@@ -1,10 +1,10 @@
 package app.di2;
 
-import generated.ComponentMarker;
+import dagger.hilt.internal.GeneratedComponent;
 import viewmodel.ViewModelEntryPoint;
 
 /**
- * Declares nothing itself; it combines the view-model entry point with ComponentMarker.
+ * Declares nothing itself; it combines the view-model entry point with GeneratedComponent.
  */
-public abstract class BaseViewModelComponent implements ViewModelEntryPoint, ComponentMarker {
+public abstract class BaseViewModelComponent implements ViewModelEntryPoint, GeneratedComponent {
 }

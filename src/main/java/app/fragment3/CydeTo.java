@@ -11,11 +11,11 @@ import androidx.lifecycle.ViewModelProvider;
 import com.galnobex.crypto_currencies.orders.details.ui.CryptoOrderDetailsFragment;
 
 import app.wallet.ComponentProvider;
-import contexts.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import app.common.AppHelpers;
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base class that injects {@link CryptoOrderDetailsFragment} when it is attached.
@@ -114,13 +114,13 @@ public abstract class CydeTo extends Fragment
     if (fragmentContext == null) {
       fragmentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
       // Records whether the base context is an activity context.
-      contextInitialized = ContextChecks.isActivityContext(super.getContext());
+      contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.createFragmentFactory(
+    return DefaultViewModelFactories.getFragmentFactory(
             this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -15,7 +15,7 @@ import app.common.AppHelpers;
 
 import component.GeneratedComponentManager;
 
-import contextutil.ActivityContextUtil;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
@@ -49,7 +49,7 @@ public abstract class CalculatorFragmentBase extends BaseFragment implements Gen
             this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
             // When the base context is an Activity, getContext keeps returning the wrapper after
             // detach.
-            this.disableGetContextFix = ActivityContextUtil.isActivityContext(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -1,9 +1,9 @@
 package com.galnobex;
 
-import appcontext.ActivityContextUtil;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.sync2.SyncComponent;
 import com.galnobex.widget.PayWidget;
-import components.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 import app.contacts.ContactComponent;
 import dagger.hilt.android.internal.managers.c_2;
 import dagger.hilt.android.internal.managers.g_2;
@@ -34,7 +34,7 @@ public abstract class GalnoBexBase
         RetailerRepository.RepositoryComponent,
         SegmentsComponentProvider.SegmentsEntryPoint,
         PayWidget.PayWidgetDependencies,
-        ActivityContextUtil.ContextEntryPoint,
+        FragmentGetContextFix.FragmentGetContextFixEntryPoint,
         c_2.a_2,
         g_2.a_2,
         GeneratedComponent {

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.galnobex.bank_transfer.BankTransferActivity;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-public final class ActivityContextListener implements ContextAvailableListener {
+public final class ActivityContextListener implements OnContextAvailableListener {
   public final InjectableActivity host;
 
   public ActivityContextListener(InjectableActivity host) {

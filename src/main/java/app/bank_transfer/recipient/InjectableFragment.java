@@ -10,9 +10,9 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import app.common.AppHelpers;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import contexts.ActivityContextUtil;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
@@ -100,7 +100,7 @@ public abstract class InjectableFragment extends NavHostFragment implements Gene
   public final void ensureContextWrapper() {
     if (this.contextWrapper == null) {
       this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      this.contextReady = ActivityContextUtil.isActivityContext(super.getContext());
+      this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 }

@@ -10,12 +10,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.galnobex.crypto_currencies.orders.ListCryptoOrdersFragment;
 
-import components.GeneratedComponentManager;
-import contexts.ActivityContextUtil;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import util.Checks;
-import viewmodels.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Only a ListCryptoOrdersFragment subclass may extend this, because onAttach casts this to
@@ -76,7 +76,7 @@ public abstract class HiltListCryptoOrdersFragment extends Fragment implements G
 	@Override
 	public final ViewModelProvider.Factory getDefaultViewModelProviderFactory()
 	{
-		return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+		return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 	
 	@Override
@@ -125,7 +125,7 @@ public abstract class HiltListCryptoOrdersFragment extends Fragment implements G
 		if (componentContext == null)
 		{
 			componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-			disableGetContext = ActivityContextUtil.isActivityContext(super.getContext());
+			disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 }

@@ -10,9 +10,9 @@ import androidx.lifecycle.ViewModelProvider;
 import app.common.AppHelpers;
 import app.core.base.LazyLoadFragment;
 import app.util.ActivityContextUtil;
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
-import viewmodels.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base for PlanPreviewFragment. Only that subclass can be injected, because onAttach casts
@@ -70,7 +70,7 @@ public abstract class InjectableFragment
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.createFactory(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this,
                 // Explicitly refer to `super` so that we don't end up calling this same method here
                 // forever.

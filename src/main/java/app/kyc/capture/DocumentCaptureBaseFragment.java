@@ -10,9 +10,9 @@ import androidx.lifecycle.ViewModelProvider;
 import app.common.AppHelpers;
 import app.util.ActivityContextUtil;
 import com.galnobex.kyc.documents_scan.ui.KYCDocumentCaptureFragment;
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
-import viewmodels.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base class for {@link KYCDocumentCaptureFragment}.
@@ -69,7 +69,7 @@ public abstract class DocumentCaptureBaseFragment
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.createFactory(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this,
                 // Explicitly refer to `super` so that we don't end up calling this same method here
                 // forever.

@@ -15,11 +15,11 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import app.common.AppHelpers;
 
-import contexts.ActivityContextUtil;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodels.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /** A base class for {@link MitaVioListFragment} that injects its Hilt dependencies once attached.
  */
@@ -74,7 +74,7 @@ public abstract class MitaVioListCydeTo extends Fragment
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactories.attachFragment(this,
+    return DefaultViewModelFactories.getFragmentFactory(this,
         super.getDefaultViewModelProviderFactory());
   }
 
@@ -124,7 +124,7 @@ public abstract class MitaVioListCydeTo extends Fragment
   public final void initContext() {
     if (contextWrapper == null) {
       contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      hiltContext = ActivityContextUtil.isActivityContext(super.getContext());
+      hiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 }

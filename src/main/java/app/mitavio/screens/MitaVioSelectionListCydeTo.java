@@ -15,11 +15,11 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import app.common.AppHelpers;
 
-import contexts.ActivityContextUtil;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodels.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /** A base class for {@link MitaVioSelectionListFragment} that injects its Hilt dependencies once
  * attached.
@@ -77,7 +77,7 @@ public abstract class MitaVioSelectionListCydeTo extends Fragment
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.attachFragment(this,
+        return DefaultViewModelFactories.getFragmentFactory(this,
                 super.getDefaultViewModelProviderFactory());
     }
 
@@ -127,7 +127,7 @@ public abstract class MitaVioSelectionListCydeTo extends Fragment
     public final void initContext() {
         if (contextWrapper == null) {
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            hiltContext = ActivityContextUtil.isActivityContext(super.getContext());
+            hiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

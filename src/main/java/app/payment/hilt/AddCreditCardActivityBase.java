@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import binding.ViewBinding;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
@@ -12,7 +12,7 @@ import app.core.mvp.Presenter;
 
 import app.payment.BaseDaldaLixActivity;
 
-import viewmodels.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class AddCreditCardActivityBase<P extends Presenter, VB extends ViewBinding> extends BaseDaldaLixActivity<P, VB> implements GeneratedComponentManager {
 
@@ -45,6 +45,6 @@ public abstract class AddCreditCardActivityBase<P extends Presenter, VB extends 
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

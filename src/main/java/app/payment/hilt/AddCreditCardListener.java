@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.galnobex.ui.payment.add_credit_card.view.AddCreditCardActivity;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-public final class AddCreditCardListener implements ContextAvailableListener {
+public final class AddCreditCardListener implements OnContextAvailableListener {
     public final AddCreditCardActivityBase activity;
 
     public AddCreditCardListener(AddCreditCardActivityBase addCreditCardActivityBase) {

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.core.base.BaseActivity;
 import components.ComponentHolder;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import viewmodels.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class HiltProfileActivity extends BaseActivity implements ComponentHolder {
     /**
@@ -41,6 +41,6 @@ public abstract class HiltProfileActivity extends BaseActivity implements Compon
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The activity's own default factory is handed to the wrapper for it to build on.
         ViewModelProvider.Factory appFactory = super.getDefaultViewModelProviderFactory();
-        return HiltViewModelFactories.wrap(this, appFactory);
+        return DefaultViewModelFactories.getActivityFactory(this, appFactory);
     }
 }

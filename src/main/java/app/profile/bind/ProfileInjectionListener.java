@@ -2,10 +2,10 @@ package app.profile.bind;
 
 import android.content.Context;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import com.galnobex.ui.settings.profile.MyProfileActivity;
 
-public final class ProfileInjectionListener implements ContextAvailableListener {
+public final class ProfileInjectionListener implements OnContextAvailableListener {
     public final HiltProfileActivity activity;
 
     public ProfileInjectionListener(HiltProfileActivity activity) {

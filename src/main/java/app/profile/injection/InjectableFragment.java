@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.galnobex.profile.ui.ProfileFragment;
 
 import component.GeneratedComponentManager;
-import contextutil.ActivityContextUtil;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import util.Preconditions;
@@ -132,7 +132,7 @@ public abstract class InjectableFragment extends Fragment
           new ViewComponentManager.FragmentContextWrapper(parentContext, /* fragment= */ this);
       // Records whether the base context was ready when the wrapper was built; getContext checks
       // it.
-      contextReady = ActivityContextUtil.isContextReady(super.getContext());
+      contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 }

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.galnobex.ui.payment.top_up.brivatec.ui.TopUpBrivatecTutorialActivity;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 @SuppressWarnings("RedundantCast")
-public final class TopUpActivityContextListener implements ContextAvailableListener {
+public final class TopUpActivityContextListener implements OnContextAvailableListener {
     public final TopUpBaseActivity host;
 
     public TopUpActivityContextListener(TopUpBaseActivity host){

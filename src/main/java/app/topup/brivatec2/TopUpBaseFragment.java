@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.common.AppHelpers;
 import app.context.ActivityContextUtil;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.galnobex.top_up_prompt.ui.TopUpPromptActivity;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 public final class ContextListener
-        implements ContextAvailableListener {
+        implements OnContextAvailableListener {
     public final InjectedActivity activity;
 
     public ContextListener(InjectedActivity activity) {
