@@ -1,0 +1,33 @@
+package state
+
+import app.resources.ResourceProvider
+import credit.state.GenericErrorValues
+import errors.AccountErrorSource
+import errors.ApiError
+
+/** The generic-state classes under the names their callers use. */
+typealias DaldaLixBuilder = credit.state.DaldaLixBuilder2
+
+typealias SuccessValuesBuilder = credit.state.DaldaLixBuilder2
+
+typealias LoadingStateBuilder = credit.state.LoadingValuesBuilder
+
+typealias DaldaLixTextValues = credit.state.DaldaLixTextValues
+
+typealias DaldaLixContainerFragment = fragment.state.DaldaLixDialogFragment
+
+typealias DaldaLixManager = fragment.state.DaldaLixManager
+
+typealias FragmentStateManager = fragment.state.DaldaLixManager
+
+typealias Status = app.resource.Status2
+
+/** The default error dialog for this API error. */
+fun ApiError<AccountErrorSource>.dialogForErrorDefault(resourceManager: ResourceProvider): GenericErrorValues =
+    credit.state.dialogForErrorDefault(this, resourceManager)
+
+/** Builds the error state shown for a failed request. */
+object ErrorStateFactory {
+    fun create(error: ApiError<AccountErrorSource>, resourceManager: ResourceProvider): GenericErrorValues =
+        credit.state.dialogForErrorDefault(error, resourceManager)
+}
