@@ -3,7 +3,7 @@ package loyalty2;
 import java.util.List;
 
 import app.livedata.ConversionUtils;
-import rx.single.supplier.Observable;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableFromCallable;
 import room.EntityDeletionOrUpdateAdapter;
 import room.EntityInsertionAdapter;
 import room.RoomDatabase;
@@ -218,21 +218,21 @@ public final class LoyaltyCardDaoImpl extends PrideRelDataSource
 	}
 	
 	@Override
-	public Observable insertCards(final List<PrideRelEntity> prideRelEntity)
+	public CompletableFromCallable insertCards(final List<PrideRelEntity> prideRelEntity)
 	{
-		return new Observable(new InsertAllCallable(this, prideRelEntity));
+		return new CompletableFromCallable(new InsertAllCallable(this, prideRelEntity));
 	}
 	
 	@Override
-	public Observable updateCard(final PrideRelEntity cardsEntity)
+	public CompletableFromCallable updateCard(final PrideRelEntity cardsEntity)
 	{
-		return new Observable(new UpdateCallable(this, cardsEntity));
+		return new CompletableFromCallable(new UpdateCallable(this, cardsEntity));
 	}
 	
 	@Override
-	public Observable deleteById(final String id)
+	public CompletableFromCallable deleteById(final String id)
 	{
-		return new Observable(new DeleteByIdCallable(this, id));
+		return new CompletableFromCallable(new DeleteByIdCallable(this, id));
 	}
 	
 	@Override
@@ -245,8 +245,8 @@ public final class LoyaltyCardDaoImpl extends PrideRelDataSource
 	}
 	
 	@Override
-	public Observable getAllCards()
+	public CompletableFromCallable getAllCards()
 	{
-		return new Observable(new DeleteAllCallable(this));
+		return new CompletableFromCallable(new DeleteAllCallable(this));
 	}
 }

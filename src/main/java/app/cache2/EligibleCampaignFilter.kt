@@ -97,17 +97,17 @@ class EligibleCampaignFilter(
                 synchronized(holder) {
                     holder.value = null
                 }
-                (observer as CompletableCreate.CompletableCreateEmitter).onComplete()
+                (observer as io.reactivex.rxjava3.core.CompletableEmitter).onComplete()
             }
             1 -> {
                 val store = owner as PaymentFailedPromptStoreImpl
                 l_2.c(store.preferences)
-                (observer as CompletableCreate.CompletableCreateEmitter).onComplete()
+                (observer as io.reactivex.rxjava3.core.CompletableEmitter).onComplete()
             }
             else -> {
                 val store = owner as SettingsStore
                 l_2.c(store.prefs)
-                (observer as CompletableCreate.CompletableCreateEmitter).onComplete()
+                (observer as io.reactivex.rxjava3.core.CompletableEmitter).onComplete()
             }
         }
     }

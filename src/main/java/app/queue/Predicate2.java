@@ -1,13 +1,13 @@
 package app.queue;
 
-import reactive.Sink;
+import io.reactivex.rxjava3.core.FlowableSubscriber;
 
 /**
- * A {@link Sink} that can also test single items.
+ * A {@link FlowableSubscriber} that can also test single items.
  *
  * @param <T> Element type
  */
-public interface Predicate2<T> extends Sink<T> {
+public interface Predicate2<T> extends FlowableSubscriber<T> {
 
     /**
      * Tests the input value.

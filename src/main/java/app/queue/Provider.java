@@ -1,6 +1,6 @@
 package app.queue;
 
-import reactive.Observable;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Provides an {@link Observable} source.

@@ -1,6 +1,6 @@
 package app.queue;
 
-import reactive.Single;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Provides a {@link Single} source.

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.GlobalScope;
 import lang.Unit;
-import rx.single.supplier.CompletableCreate;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableCreate;
 import gpay.migration.CompletableObserver;
 import gpay.migration.CompletableSource;
 
@@ -35,7 +35,7 @@ public final class ScopedCompletableSource implements CompletableSource  {
         // cancellation comes through the emitter's subscription.
         final ContextProvider scope = CoroutineContextKt.newCoroutineContext(this.dispatcher, this.scopeProvider);
         // Any observer that is not a CompletableCreateEmitter fails here with ClassCastException.
-        final CompletableCreate.CompletableCreateEmitter emitter = (CompletableCreate.CompletableCreateEmitter) observer;
+        final io.reactivex.rxjava3.core.CompletableEmitter emitter = (io.reactivex.rxjava3.core.CompletableEmitter) observer;
         final AbstractCoroutine<Unit> coroutine = new ActionCoroutine(scope, emitter);
         final CoroutineCancellable cancellable = new CoroutineCancellable(coroutine);
         // The coroutine is registered with the emitter before it is started.

@@ -1,13 +1,13 @@
 package rx.single.supplier;
 
 import app.common.AppHelpers;
-import disposable.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 import app.either2.Either;
-import reactive.Completable;
-import reactive.CompletableObserver;
-import reactive.CompletableSource;
-import reactive.Single2;
-import reactive.SingleObserver;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.CompletableObserver;
+import io.reactivex.rxjava3.core.CompletableSource;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleObserver;
 
 import java.util.concurrent.Callable;
 
@@ -17,7 +17,7 @@ import java.util.concurrent.Callable;
  *
  * @param <T> the value type
  */
-public final class SingleSupplier<T> extends Single2<T> {
+public final class SingleSupplier<T> extends Single<T> {
 
   /**
    * Completes only after this source completes; its own completion carries no value.

@@ -1,0 +1,8 @@
+package reactive
+
+/** RxJava's types under the names the callers use. */
+typealias Completable = io.reactivex.rxjava3.core.Completable
+
+typealias Observable<T> = io.reactivex.rxjava3.core.Observable<T>
+
+typealias Single<T> = io.reactivex.rxjava3.core.Single<T>
