@@ -26,7 +26,7 @@ import functions.SchedulerUtils;
 
 import io.ScreenEvents;
 
-import observers.DigitizationSubscriber;
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
 
 import reactive.streams.Subscription;
 
@@ -123,7 +123,7 @@ public final class ShieldPresenter extends ValueHolder<ShieldView> implements sh
 		DispatchFunction func = new DispatchFunction(this, 1);
 		Single2 observed = flowable.observeOn(scheduler);
 		// Errors go to the shared handler. The subscriber is added so onDestroy disposes it.
-		DigitizationSubscriber subscriber = new DigitizationSubscriber(new ResultConsumer<>(func), SchedulerUtils.ERROR_HANDLER);
+		ConsumerSingleObserver subscriber = new ConsumerSingleObserver(new ResultConsumer<>(func), SchedulerUtils.ERROR_HANDLER);
 		observed.subscribe(subscriber);
 		disposables.add(subscriber);
 	}

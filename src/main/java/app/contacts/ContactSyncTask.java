@@ -36,7 +36,7 @@ import java.util.stream.Collectors;
 
 import contactpicker.Presenter;
 
-import observers.DigitizationSubscriber;
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
 
 import singles.Completable;
 import singles.ScheduledSingle;
@@ -207,7 +207,7 @@ public final class ContactSyncTask implements Runnable {
                 MultiCallback contactsSink = new MultiCallback(callback, 2);
                 androidx.camera.lifecycle.b_2 errorAndEnd = new androidx.camera.lifecycle.b_2(callback, 1);
 
-                DigitizationSubscriber subscriber = new DigitizationSubscriber<>(contactsSink, errorAndEnd);
+                ConsumerSingleObserver subscriber = new ConsumerSingleObserver<>(contactsSink, errorAndEnd);
 
                 task.subscribe(subscriber);
                 // Registered with the repository so onDestroy disposes an in-flight request.

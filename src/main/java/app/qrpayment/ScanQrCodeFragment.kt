@@ -33,9 +33,9 @@ import analytics.events.ScanQrCodeInitiatedEvent
 import analytics.events.ScanQrCodeStartedEvent
 import analytics.events.FirstTimeScanQrCodeStartedProperty
 import analytics.LastTimeScanQrCodeStartedProperty
-import extensions.hide
+import app.settings2.hide
 import extensions.lazyFragmentView
-import extensions.show
+import app.settings2.show
 import fragment.state.DaldaLixManager
 import payment.provider.PaymentProvider
 import app.payment.web.WebPaymentData

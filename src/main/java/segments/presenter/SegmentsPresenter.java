@@ -23,7 +23,7 @@ import app.news.segments.SegmentsLoader;
 
 import tap.lazy.LazyHolders;
 
-import observers.DigitizationSubscriber;
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
 
 import reactive.Scheduler;
 import reactive.Single2;
@@ -98,6 +98,6 @@ public final class SegmentsPresenter implements SegmentsPresenterContract {
         SessionConsumer consumer = new SessionConsumer(loader, 9);
         SchedulerUtils.ErrorHandler errorHandler = SchedulerUtils.errorHandler;
         // Nothing runs until this subscribe call; errors go to the shared handler.
-        observed.subscribe(new DigitizationSubscriber<>(consumer, errorHandler));
+        observed.subscribe(new ConsumerSingleObserver<>(consumer, errorHandler));
     }
 }

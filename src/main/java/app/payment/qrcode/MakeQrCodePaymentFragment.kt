@@ -47,7 +47,7 @@ import tracking.AnalyticsTracker
 import ui.hide
 import ui.lazyFragmentView
 import ui.logEvent
-import ui.setSafeClickListener
+import app.settings2.setSafeClickListener
 import ui.show
 import wallet.GetPrimaryWalletBalanceUseCase
 import java.math.BigDecimal

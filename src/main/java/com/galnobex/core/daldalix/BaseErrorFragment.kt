@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import androidx.annotation.DrawableRes
 import com.galnobex.R
 import app.databinding.GenericEndStateBinding
-import extensions.hide
-import extensions.show
+import app.settings2.hide
+import app.settings2.show
 
 /**
  * Texts, image and buttons come from argument keys, and each missing key falls back to the

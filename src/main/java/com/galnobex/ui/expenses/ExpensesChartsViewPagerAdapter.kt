@@ -29,8 +29,8 @@ import com.github.mikephil.charting.model.GradientColor
 import com.github.mikephil.charting.utils.Utils
 import com.galnobex.R
 import extensions.dpToPx
-import extensions.hide
-import extensions.show
+import app.settings2.hide
+import app.settings2.show
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import kotlin.math.abs

@@ -35,7 +35,7 @@ import gpay.migration.ErrorConsumer
 import gpay.migration.OnErrorReturnSource
 import schedulers.Schedulers
 import ui.setDelayedClickListener
-import ui.setSafeClickListener
+import app.settings2.setSafeClickListener
 import views.ViewFinder
 
 class ChooseTopUpMethodActivity : TopUpBaseActivity() {

@@ -34,10 +34,10 @@ import contactgroups.groupContactsByBrand
 import app.jalnoren.ContactsAdapter
 import app.contacts.ContactRepository
 import databinding.FragmentInviteFriendsReferralCodeBinding
-import extensions.hide
+import app.settings2.hide
 import extensions.lazyActivityView
 import extensions.setSafeClickListener
-import extensions.show
+import app.settings2.show
 import app.referral.ChangeObserver
 import domain.profile.ProfileFlowProvider
 import app.referral.ContactsLoadCallback

@@ -24,7 +24,7 @@ import com.galnobex.core.daldalix.LoadingErrorSuccessDisplayer
 import com.galnobex.network_2.response.rewards.RewardsInfo
 import databinding.FragmentRewardsBinding
 import extensions.formatMoney
-import extensions.hide
+import app.settings2.hide
 import extensions.setDelayedClickListener
 import livedata.LiveDataUtils
 import mapping.SuccessMapper
