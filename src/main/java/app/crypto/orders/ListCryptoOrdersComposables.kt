@@ -6,7 +6,7 @@ import lazy.LazyItemScope
 import app.orders.OrderDetails
 import app.orders.OrderListEntry
 import runtime.Composer
-import ui.Modifier
+import androidx.compose.ui.Modifier
 
 // Lazy list item showing the padded divider entry.
 val itemContentLambda: ComposableLambda = composableLambdaInstance(

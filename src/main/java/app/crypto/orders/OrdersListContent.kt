@@ -19,7 +19,7 @@ import app.orders.OrderListItem
 import runtime.Applier
 import runtime.Composer
 import ui.Alignment
-import ui.Modifier
+import androidx.compose.ui.Modifier
 import updaters.skippableUpdater
 
 // Column of clickable order entries, each followed by a divider except the last one.

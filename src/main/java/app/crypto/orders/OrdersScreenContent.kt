@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Lambda
 import app.orders.OrderListEntry
 import app.orders.OrderListItem
 import runtime.Composer
-import ui.Modifier
+import androidx.compose.ui.Modifier
 import util.DbUtil
 
 class OrdersScreenContent(
