@@ -7,7 +7,7 @@ import android.net.Uri;
 import com.theartofdev.edmodo.cropper.CropImageOptions;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
-import compat.ColorHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * Builds crop settings for an image. startCrop never returns normally, so callers must handle its
@@ -41,7 +41,7 @@ public final class CropHelper {
         options.s = aspectRatioY;
         options.T = null;
         options.j = false;
-        options.S = ColorHelper.getColor(activity, R.color.grey900);
+        options.S = ContextCompat.getColor(activity, R.color.grey900);
         options.d = CropImageView.Guidelines.ON;
 
         BitmapFactory.Options decodeOptions = new BitmapFactory.Options();

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 
 import com.galnobex.R;
 
-import compat.ColorHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * Toolbar with a back button and a title; the dark theme switches both to dark colors.
@@ -50,7 +50,7 @@ public class TransparentToolbar extends ToolbarBase {
             boolean useDarkTheme = a.getBoolean(0, false);
             if (useDarkTheme) {
                 vHomeButton.setImageResource(R.drawable.ic_arrow_back_black_24dp);
-                vTitleText.setTextColor(ColorHelper.getColor(context, R.color.grey900));
+                vTitleText.setTextColor(ContextCompat.getColor(context, R.color.grey900));
             }
         } finally {
             // Runs even if a view call above throws, so the TypedArray is always recycled.
@@ -102,7 +102,7 @@ public class TransparentToolbar extends ToolbarBase {
     }
 
     public void setTitleColor(@ColorRes int color) {
-        vTitleText.setTextColor(ColorHelper.getColor(getContext(), color));
+        vTitleText.setTextColor(ContextCompat.getColor(getContext(), color));
     }
 
     public void setup(@NonNull Activity activity) {

@@ -23,7 +23,7 @@ import imageload.PhotoLoadListener;
 
 import app.settings2.ViewUtils;
 
-import compat.ColorHelper;
+import androidx.core.content.ContextCompat;
 
 import contacts2.PhoneContact;
 
@@ -80,7 +80,7 @@ public class ContactPhotoView extends LinearLayout {
         // bindContact, bindContactName and showRetailerPhoto all change the border, so reset puts
         // the default back.
         vPhotoImage.setBorderWidth((int) ViewUtils.dpToPx(1, getContext()));
-        vPhotoImage.setBorderColor(ColorHelper.getColor(getContext(), R.color.grey900));
+        vPhotoImage.setBorderColor(ContextCompat.getColor(getContext(), R.color.grey900));
     }
 
     /**
@@ -141,7 +141,7 @@ public class ContactPhotoView extends LinearLayout {
             loadPhoto(glide, photoUri, displayName);
         } else {
             showInitial(displayName);
-            vPhotoText.setTextColor(ColorHelper.getColor(vPhotoText.getContext(), R.color.grey500));
+            vPhotoText.setTextColor(ContextCompat.getColor(vPhotoText.getContext(), R.color.grey500));
             vPhotoText.setBackgroundResource(R.drawable.contact_photo_text_view_background_new_design);
         }
     }
@@ -151,7 +151,7 @@ public class ContactPhotoView extends LinearLayout {
      * already in place if the load fails and the initial is shown.
      */
     public final void showRetailerPhoto(RequestManager glide, Uri photoUrl, String name) {
-        vPhotoImage.setBorderColor(ColorHelper.getColor(getContext(), R.color.grey400));
+        vPhotoImage.setBorderColor(ContextCompat.getColor(getContext(), R.color.grey400));
         vPhotoImage.setBorderWidth(getResources().getDimensionPixelSize(R.dimen.retailer_logo_border_width));
         vPhotoText.setBackgroundResource(R.drawable.merchant_photo_text_view_background);
         loadPhoto(glide, photoUrl, name);

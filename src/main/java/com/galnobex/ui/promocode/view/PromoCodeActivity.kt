@@ -48,7 +48,7 @@ import app.support2.LottieAndCacheHelper
 import app.reactive2.FunctionAdapter15
 import app.reactive2.FunctionAdapter61
 import analytics3.AnalyticsLogger
-import compat.ColorHelper
+import androidx.core.content.ContextCompat
 import app.ui.AnalyticsScreen
 import app.settings2.AppPreferences
 import app.settings2.ViewUtils
@@ -255,22 +255,22 @@ class PromoCodeActivity : BaseActivity(), PromoCodeView {
             PromoCodeRespType.EXPIRED_PROMO_CODE -> {
                 resultText.text = getString(R.string.promocode_has_expired)
                 binding.mPrimaryButton.setText(R.string.ok)
-                binding.mIconView.setImageDrawable(ColorHelper.getDrawable(this, R.drawable.promocode_failure))
+                binding.mIconView.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.promocode_failure))
             }
             PromoCodeRespType.INVALID_OR_USED_PROMO_CODE -> {
                 resultText.text = getString(R.string.promocode_is_invalid_or_been_used)
                 binding.mPrimaryButton.setText(R.string.ok)
-                binding.mIconView.setImageDrawable(ColorHelper.getDrawable(this, R.drawable.promocode_failure))
+                binding.mIconView.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.promocode_failure))
             }
             PromoCodeRespType.USER_ALREADY_PROMOTED -> {
                 resultText.text = getString(R.string.promocode_user_already_promoted)
                 binding.mPrimaryButton.setText(R.string.ok)
-                binding.mIconView.setImageDrawable(ColorHelper.getDrawable(this, R.drawable.promocode_failure))
+                binding.mIconView.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.promocode_failure))
             }
             PromoCodeRespType.USER_INELIGIBLE_FOR_PROMOTION -> {
                 resultText.text = getString(R.string.promocode_user_not_eligible)
                 binding.mPrimaryButton.setText(R.string.ok)
-                binding.mIconView.setImageDrawable(ColorHelper.getDrawable(this, R.drawable.promocode_failure))
+                binding.mIconView.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.promocode_failure))
             }
             PromoCodeRespType.TOP_UP_REQUIRED -> {
                 resultText.text = getString(R.string.apply_referral_code_succes_title)
@@ -278,7 +278,7 @@ class PromoCodeActivity : BaseActivity(), PromoCodeView {
                 binding.mLabelText.text = hintText
                 binding.mLabelText.visibility = View.VISIBLE
                 binding.mPrimaryButton.setText(R.string.top_up_button_label)
-                binding.mIconView.setImageDrawable(ColorHelper.getDrawable(this, R.drawable.promocode_success))
+                binding.mIconView.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.promocode_success))
             }
 
             PromoCodeRespType.SUCCESS_PROMO_CODE -> {
@@ -286,7 +286,7 @@ class PromoCodeActivity : BaseActivity(), PromoCodeView {
                     resultText.text = getString(R.string.promocode_success_text, null)
                 }
                 binding.mPrimaryButton.setText(R.string.awesome)
-                binding.mIconView.setImageDrawable(ColorHelper.getDrawable(this, R.drawable.promocode_success))
+                binding.mIconView.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.promocode_success))
             }
         }
         val anim = AnimationUtils.loadAnimation(this, R.anim.promocode_fade_in)

@@ -34,7 +34,7 @@ import com.galnobex.ui.customview.CheckboxTextView
 import com.galnobex.ui.payment.custom_view.ContactPhotoView
 import com.galnobex.webview.WebViewLauncherFactory
 
-import compat.ColorHelper
+import androidx.core.content.ContextCompat
 
 import currency.Currency2
 
@@ -317,7 +317,7 @@ class RewardDetailsActivity : RewardsBaseActivity() {
                 val formatter = SimpleDateFormat("dd.MM.yyyy")
                 val outDate = formatter.format(inDate)
                 label = getString(R.string.rewardsVoucherSecondary, outDate)
-                val drawable = ColorHelper.getDrawable(this, R.drawable.ic_rewards_voucher_image)
+                val drawable = ContextCompat.getDrawable(this, R.drawable.ic_rewards_voucher_image)
                 if (drawable != null) {
                     binding.iconImage.setImageDrawable(drawable)
                 }
@@ -342,9 +342,9 @@ class RewardDetailsActivity : RewardsBaseActivity() {
                     // would also compare scale.
                     if (paid.value.toDouble() == BigDecimal.ZERO.toDouble()) {
                         secondary = getString(R.string.rewardsCasbackEmptyStateSecondary)
-                        binding.extraTextFour.setTextColor(ColorHelper.getColor(this, R.color.accent))
+                        binding.extraTextFour.setTextColor(ContextCompat.getColor(this, R.color.accent))
                         binding.extraTextFour.setTextAppearance(this, R.style.TextAppearance_Phyre_FontFamily_Medium)
-                        binding.valueText.setTextColor(ColorHelper.getColor(this, R.color.grey500))
+                        binding.valueText.setTextColor(ContextCompat.getColor(this, R.color.grey500))
                         detail = if (!TextUtils.isEmpty(limitFormatted)) {
                             getString(R.string.rewardsCashbackEmptyStateInfo, limitFormatted)
                         } else null
@@ -423,7 +423,7 @@ class RewardDetailsActivity : RewardsBaseActivity() {
                     binding.divider.visibility = View.GONE
                     binding.secondaryButton.visibility = View.GONE
                 }
-                val drawable = ColorHelper.getDrawable(this, R.drawable.ic_rewards_cashback_image)
+                val drawable = ContextCompat.getDrawable(this, R.drawable.ic_rewards_cashback_image)
                 if (drawable != null) {
                     binding.iconImage.setImageDrawable(drawable)
                 }

@@ -20,7 +20,7 @@ import com.galnobex.R;
 
 import drawables.DrawableFactory;
 
-import compat.ColorHelper;
+import androidx.core.content.ContextCompat;
 
 import callbacks.InputCallback;
 
@@ -69,12 +69,12 @@ public class PhyreDialogBuilder extends MaterialDialog.Builder {
         o = view;
         K = false;
 
-        vTitleText.setTextColor(ColorHelper.getColor(context, R.color.white));
-        vContentText.setTextColor(ColorHelper.getColor(context, R.color.grey900));
+        vTitleText.setTextColor(ContextCompat.getColor(context, R.color.white));
+        vContentText.setTextColor(ContextCompat.getColor(context, R.color.grey900));
 
-        e(ColorHelper.getColor(context, R.color.primary));
-        c(ColorHelper.getColor(context, R.color.primary));
-        s = DrawableFactory.createRipple(ColorHelper.getColor(context, R.color.primary), context);
+        e(ContextCompat.getColor(context, R.color.primary));
+        c(ContextCompat.getColor(context, R.color.primary));
+        s = DrawableFactory.createRipple(ContextCompat.getColor(context, R.color.primary), context);
         X = true;
     }
 
@@ -114,7 +114,7 @@ public class PhyreDialogBuilder extends MaterialDialog.Builder {
 
     public final void setMessage(String content) {
         // The same grey goes to the builder state and straight to the custom content view.
-        int contentColor = ColorHelper.getColor(this.a, R.color.grey700);
+        int contentColor = ContextCompat.getColor(this.a, R.color.grey700);
         j = contentColor;
         V = true;
         vContentText.setTextColor(contentColor);
@@ -161,7 +161,7 @@ public class PhyreDialogBuilder extends MaterialDialog.Builder {
         String titleString = this.a.getString(title);
         vTitleText.setText(titleString);
         vTitleText.setVisibility(View.VISIBLE);
-        i = ColorHelper.getColor(this.a, R.color.grey900);
+        i = ContextCompat.getColor(this.a, R.color.grey900);
         U = true;
     }
 

@@ -14,7 +14,7 @@ import butterknife.Unbinder
 import com.galnobex.GalnoBex
 import com.galnobex.R
 import com.galnobex.ui.payment.custom_view.pin.PinView
-import compat.ColorHelper
+import androidx.core.content.ContextCompat
 import crypto3.AesEncryptor
 import crypto3.DigitDecryptor
 import crypto3.PinDecryptor
@@ -141,7 +141,7 @@ open class PaymentEnablePinFragment : BasePinFragment<ByteArray>() {
         unbinder = ButterKnife.a(view, this)
 
         if (useBlackBackground) {
-            view.setBackgroundColor(ColorHelper.getColor(context, R.color.grey900))
+            view.setBackgroundColor(ContextCompat.getColor(context, R.color.grey900))
         }
 
         return view

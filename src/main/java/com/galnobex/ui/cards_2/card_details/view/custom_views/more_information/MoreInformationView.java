@@ -14,7 +14,7 @@ import com.galnobex.R;
 
 import gesture.GestureListener;
 
-import compat.ColorHelper;
+import androidx.core.content.ContextCompat;
 
 public class MoreInformationView extends RelativeLayout {
 
@@ -76,7 +76,7 @@ public class MoreInformationView extends RelativeLayout {
      * background.
      */
     private void setupRootView(Context context) {
-        setBackgroundColor(ColorHelper.getColor(getContext(), R.color.white));
+        setBackgroundColor(ContextCompat.getColor(getContext(), R.color.white));
         LayoutInflater.from(context).inflate(R.layout.more_information_view_layout, this);
     }
 
