@@ -14,7 +14,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import util.Checks;
+import dagger.hilt.internal.Preconditions;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
@@ -103,7 +103,7 @@ public abstract class HiltCreditDetailsFragment extends Fragment implements Gene
 		// A null wrapper means this is the first attach. Any later attach must resolve to the same
 		// activity or checkState fails.
 		boolean isValidContext = parentContext == null || FragmentComponentManager.findActivity(parentContext) == activity;
-		Checks.checkState(isValidContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+		Preconditions.checkState(isValidContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 		initializeComponentContext();
 		if (!injected)
 		{

@@ -21,7 +21,7 @@ import callback.ClickHandler;
 import events.LiveEvents;
 import iban.details.IbanViewModel;
 import listutils.ListHelpers;
-import tuples.Pair2;
+import kotlin.Pair;
 
 /**
  * Binds the bank-details form to an IbanViewModel. The dirtyFlags bits are 0x1 SWIFT, 0x2 account
@@ -306,7 +306,7 @@ public final class BankDetailsBinding extends FourFieldFormBinding implements Cl
                     label = viewModel.getValue(R.string.toast_recipient_copied);
                     value = (java.lang.String) viewModel.accountHolderNameLive.d();
                     if (value != null) {
-                        viewModel.copyEvent.m(new Pair2<>(label, value));
+                        viewModel.copyEvent.m(new Pair<>(label, value));
                     }
                 }
                 break;
@@ -316,7 +316,7 @@ public final class BankDetailsBinding extends FourFieldFormBinding implements Cl
                     label = viewModel.getValue(R.string.toast_bank_copied);
                     value = (java.lang.String) viewModel.bankNameLive.d();
                     if (value != null) {
-                        viewModel.copyEvent.m(new Pair2<>(label, value));
+                        viewModel.copyEvent.m(new Pair<>(label, value));
                     }
                 }
                 break;
@@ -326,7 +326,7 @@ public final class BankDetailsBinding extends FourFieldFormBinding implements Cl
                     label = viewModel.getValue(R.string.toast_swift_copied);
                     value = (java.lang.String) viewModel.swiftCodeLive.d();
                     if (value != null) {
-                        viewModel.copyEvent.m(new Pair2<>(label, value));
+                        viewModel.copyEvent.m(new Pair<>(label, value));
                     }
                 }
                 break;
@@ -336,7 +336,7 @@ public final class BankDetailsBinding extends FourFieldFormBinding implements Cl
                     label = viewModel.getValue(R.string.toast_iban_copied);
                     value = (java.lang.String) viewModel.ibanLive.d();
                     if (value != null) {
-                        viewModel.copyEvent.m(new Pair2<>(label, value));
+                        viewModel.copyEvent.m(new Pair<>(label, value));
                     }
                 }
                 break;

@@ -26,7 +26,7 @@ import callback.ClickHandler;
 import country.Country;
 import deliveryaddress.ui.EnterPhysicalCardDeliveryAddressViewModel;
 import strings.StringUtils2;
-import tuples.Pair2;
+import kotlin.Pair;
 
 /**
  * Binds the delivery-address form to EnterPhysicalCardDeliveryAddressViewModel in both directions.
@@ -735,7 +735,7 @@ public final class CardDeliveryAddressBinding extends IbanFormBinding implements
                                     // With no entry, nothing is posted.
                                     Money money = (Money) enterPhysicalCardDeliveryAddressViewModel.pendingFields.get(country);
                                     if (money != null) {
-                                        Pair2 pair = new Pair2<>(physicalCardDeliveryAddress, money);
+                                        Pair pair = new Pair<>(physicalCardDeliveryAddress, money);
                                         enterPhysicalCardDeliveryAddressViewModel.submitResults.m(pair);
                                     }
                                 }

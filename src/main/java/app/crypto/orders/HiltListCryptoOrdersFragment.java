@@ -14,7 +14,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import util.Checks;
+import dagger.hilt.internal.Preconditions;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
@@ -102,7 +102,7 @@ public abstract class HiltListCryptoOrdersFragment extends Fragment implements G
 		// A null wrapper marks the first attach. Otherwise the new activity must be the one found
 		// from the first wrapper.
 		boolean isValidContext = parentContext == null || FragmentComponentManager.findActivity(parentContext) == activity;
-		Checks.checkState(isValidContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+		Preconditions.checkState(isValidContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 		initializeComponentContext();
 		if (!injected)
 		{

@@ -1,0 +1,3 @@
+package tuples
+
+typealias Pair2<A, B> = Pair<A, B>
