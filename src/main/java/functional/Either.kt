@@ -1,0 +1,3 @@
+package functional
+
+typealias Either<A, B> = app.either2.Either<A, B>
