@@ -1,0 +1,5 @@
+package activation;
+
+/** Injector of its screen; the app components implement it. */
+public interface ActivationFragmentInjector {
+}

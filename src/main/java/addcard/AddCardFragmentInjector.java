@@ -1,0 +1,5 @@
+package addcard;
+
+/** Injector of its screen; the app components implement it. */
+public interface AddCardFragmentInjector {
+}

@@ -1,0 +1,5 @@
+package authorize;
+
+/** Injector of its screen; the app components implement it. */
+public interface AuthorizeFragmentInjector {
+}

@@ -1,0 +1,5 @@
+package authorizepayment;
+
+/** Injector of its screen; the app components implement it. */
+public interface AuthorizePaymentFragmentInjector {
+}

@@ -1,0 +1,5 @@
+package bankdetails;
+
+/** Injector of its screen; the app components implement it. */
+public interface BankDetailsActivityInjector {
+}

@@ -1,0 +1,5 @@
+package biometrics;
+
+/** Injector of its screen; the app components implement it. */
+public interface BiometricsViewInjector {
+}

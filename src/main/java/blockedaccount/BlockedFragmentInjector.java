@@ -1,0 +1,5 @@
+package blockedaccount;
+
+/** Injector of its screen; the app components implement it. */
+public interface BlockedFragmentInjector {
+}

@@ -1,0 +1,5 @@
+package capture;
+
+/** Injector of its screen; the app components implement it. */
+public interface CaptureFragmentInjector {
+}

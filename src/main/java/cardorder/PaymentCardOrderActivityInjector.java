@@ -1,0 +1,5 @@
+package cardorder;
+
+/** Injector of its screen; the app components implement it. */
+public interface PaymentCardOrderActivityInjector {
+}

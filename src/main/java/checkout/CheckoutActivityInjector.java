@@ -1,0 +1,5 @@
+package checkout;
+
+/** Injector of its screen; the app components implement it. */
+public interface CheckoutActivityInjector {
+}

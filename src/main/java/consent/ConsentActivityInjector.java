@@ -1,0 +1,5 @@
+package consent;
+
+/** Injector of its screen; the app components implement it. */
+public interface ConsentActivityInjector {
+}

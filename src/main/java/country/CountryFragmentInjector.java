@@ -1,0 +1,5 @@
+package country;
+
+/** Injector of its screen; the app components implement it. */
+public interface CountryFragmentInjector {
+}

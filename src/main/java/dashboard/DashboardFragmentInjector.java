@@ -1,0 +1,5 @@
+package dashboard;
+
+/** Injector of its screen; the app components implement it. */
+public interface DashboardFragmentInjector {
+}

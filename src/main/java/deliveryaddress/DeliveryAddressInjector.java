@@ -1,0 +1,5 @@
+package deliveryaddress;
+
+/** Injector of its screen; the app components implement it. */
+public interface DeliveryAddressInjector {
+}

@@ -1,0 +1,5 @@
+package details;
+
+/** Injector of its screen; the app components implement it. */
+public interface DetailsFragmentInjector {
+}

@@ -1,0 +1,5 @@
+package duration;
+
+/** Injector of its screen; the app components implement it. */
+public interface DurationFragmentInjector {
+}

@@ -1,0 +1,5 @@
+package editbills;
+
+/** Injector of its screen; the app components implement it. */
+public interface ObtaTroInjector {
+}

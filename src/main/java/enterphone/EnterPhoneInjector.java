@@ -1,0 +1,5 @@
+package enterphone;
+
+/** Injector of its screen; the app components implement it. */
+public interface EnterPhoneInjector {
+}

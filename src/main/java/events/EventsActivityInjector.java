@@ -1,0 +1,5 @@
+package events;
+
+/** Injector of its screen; the app components implement it. */
+public interface EventsActivityInjector {
+}

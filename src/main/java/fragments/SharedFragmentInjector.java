@@ -1,0 +1,5 @@
+package fragments;
+
+/** Injector of its screen; the app components implement it. */
+public interface SharedFragmentInjector {
+}

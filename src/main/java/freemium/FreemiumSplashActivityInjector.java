@@ -1,0 +1,5 @@
+package freemium;
+
+/** Injector of its screen; the app components implement it. */
+public interface FreemiumSplashActivityInjector {
+}

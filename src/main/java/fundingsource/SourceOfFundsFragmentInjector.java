@@ -1,0 +1,5 @@
+package fundingsource;
+
+/** Injector of its screen; the app components implement it. */
+public interface SourceOfFundsFragmentInjector {
+}

@@ -1,0 +1,5 @@
+package fundsource;
+
+/** Injector of its screen; the app components implement it. */
+public interface FundSourceActivityInjector {
+}

@@ -1,0 +1,5 @@
+package galvarel;
+
+/** Injector of its screen; the app components implement it. */
+public interface GalvaRelFragmentInjector {
+}

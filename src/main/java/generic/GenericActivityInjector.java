@@ -1,0 +1,5 @@
+package generic;
+
+/** Injector of its screen; the app components implement it. */
+public interface GenericActivityInjector {
+}

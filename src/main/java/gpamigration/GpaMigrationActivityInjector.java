@@ -1,0 +1,5 @@
+package gpamigration;
+
+/** Injector of its screen; the app components implement it. */
+public interface GpaMigrationActivityInjector {
+}

@@ -1,0 +1,5 @@
+package history;
+
+/** Injector of its screen; the app components implement it. */
+public interface HistoryFragmentInjector {
+}

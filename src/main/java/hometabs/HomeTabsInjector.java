@@ -1,0 +1,5 @@
+package hometabs;
+
+/** Injector of its screen; the app components implement it. */
+public interface HomeTabsInjector {
+}

@@ -1,0 +1,5 @@
+package injection;
+
+/** Injector of its screen; the app components implement it. */
+public interface ChildFragmentInjector {
+}

@@ -1,0 +1,5 @@
+package invoices;
+
+/** Injector of its screen; the app components implement it. */
+public interface InvoicesInjector {
+}

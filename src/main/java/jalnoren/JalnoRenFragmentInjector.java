@@ -1,0 +1,5 @@
+package jalnoren;
+
+/** Injector of its screen; the app components implement it. */
+public interface JalnoRenFragmentInjector {
+}

@@ -1,0 +1,5 @@
+package kycfour;
+
+/** Injector of its screen; the app components implement it. */
+public interface KycFourActivityInjector {
+}

@@ -1,0 +1,5 @@
+package link;
+
+/** Injector of its screen; the app components implement it. */
+public interface LinkInjector {
+}

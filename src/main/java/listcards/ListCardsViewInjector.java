@@ -1,0 +1,5 @@
+package listcards;
+
+/** Injector of its screen; the app components implement it. */
+public interface ListCardsViewInjector {
+}

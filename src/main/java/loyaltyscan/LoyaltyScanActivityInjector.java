@@ -1,0 +1,5 @@
+package loyaltyscan;
+
+/** Injector of its screen; the app components implement it. */
+public interface LoyaltyScanActivityInjector {
+}

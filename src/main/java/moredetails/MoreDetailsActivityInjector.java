@@ -1,0 +1,5 @@
+package moredetails;
+
+/** Injector of its screen; the app components implement it. */
+public interface MoreDetailsActivityInjector {
+}

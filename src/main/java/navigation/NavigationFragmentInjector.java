@@ -1,0 +1,5 @@
+package navigation;
+
+/** Injector of its screen; the app components implement it. */
+public interface NavigationFragmentInjector {
+}

@@ -1,0 +1,5 @@
+package navwallet;
+
+/** Injector of its screen; the app components implement it. */
+public interface NavWalletActivityInjector {
+}

@@ -1,0 +1,5 @@
+package nfcdialog;
+
+/** Injector of its screen; the app components implement it. */
+public interface NfcDialogActivityInjector {
+}

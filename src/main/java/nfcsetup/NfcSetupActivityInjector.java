@@ -1,0 +1,5 @@
+package nfcsetup;
+
+/** Injector of its screen; the app components implement it. */
+public interface NfcSetupActivityInjector {
+}

@@ -1,0 +1,5 @@
+package observers;
+
+/** Injector of its screen; the app components implement it. */
+public interface ObserversFragmentInjector {
+}

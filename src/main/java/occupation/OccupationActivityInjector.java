@@ -1,0 +1,5 @@
+package occupation;
+
+/** Injector of its screen; the app components implement it. */
+public interface OccupationActivityInjector {
+}

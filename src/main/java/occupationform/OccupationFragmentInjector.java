@@ -1,0 +1,5 @@
+package occupationform;
+
+/** Injector of its screen; the app components implement it. */
+public interface OccupationFragmentInjector {
+}

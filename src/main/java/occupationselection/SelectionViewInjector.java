@@ -1,0 +1,5 @@
+package occupationselection;
+
+/** Injector of its screen; the app components implement it. */
+public interface SelectionViewInjector {
+}

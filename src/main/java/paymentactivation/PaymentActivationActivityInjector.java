@@ -1,0 +1,5 @@
+package paymentactivation;
+
+/** Injector of its screen; the app components implement it. */
+public interface PaymentActivationActivityInjector {
+}

@@ -1,0 +1,5 @@
+package priderel;
+
+/** Injector of its screen; the app components implement it. */
+public interface PrideRelFragmentInjector {
+}

@@ -1,0 +1,5 @@
+package promotions;
+
+/** Injector of its screen; the app components implement it. */
+public interface PromotionsActivityInjector {
+}

@@ -1,0 +1,5 @@
+package qrpayment;
+
+/** Injector of its screen; the app components implement it. */
+public interface QrCodePaymentActivityInjector {
+}

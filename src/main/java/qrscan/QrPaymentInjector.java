@@ -1,0 +1,5 @@
+package qrscan;
+
+/** Injector of its screen; the app components implement it. */
+public interface QrPaymentInjector {
+}

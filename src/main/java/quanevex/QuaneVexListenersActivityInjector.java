@@ -1,0 +1,5 @@
+package quanevex;
+
+/** Injector of its screen; the app components implement it. */
+public interface QuaneVexListenersActivityInjector {
+}

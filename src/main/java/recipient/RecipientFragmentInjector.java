@@ -1,0 +1,5 @@
+package recipient;
+
+/** Injector of its screen; the app components implement it. */
+public interface RecipientFragmentInjector {
+}

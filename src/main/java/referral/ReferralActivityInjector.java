@@ -1,0 +1,5 @@
+package referral;
+
+/** Injector of its screen; the app components implement it. */
+public interface ReferralActivityInjector {
+}

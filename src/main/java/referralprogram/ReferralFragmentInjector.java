@@ -1,0 +1,5 @@
+package referralprogram;
+
+/** Injector of its screen; the app components implement it. */
+public interface ReferralFragmentInjector {
+}

@@ -1,0 +1,5 @@
+package renew;
+
+/** Injector of its screen; the app components implement it. */
+public interface RenewActivityInjector {
+}

@@ -1,0 +1,5 @@
+package screens;
+
+/** Injector of its screen; the app components implement it. */
+public interface ScreensActivityInjector {
+}

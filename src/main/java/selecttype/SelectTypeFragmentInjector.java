@@ -1,0 +1,5 @@
+package selecttype;
+
+/** Injector of its screen; the app components implement it. */
+public interface SelectTypeFragmentInjector {
+}

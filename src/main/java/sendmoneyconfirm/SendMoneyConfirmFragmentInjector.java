@@ -1,0 +1,5 @@
+package sendmoneyconfirm;
+
+/** Injector of its screen; the app components implement it. */
+public interface SendMoneyConfirmFragmentInjector {
+}

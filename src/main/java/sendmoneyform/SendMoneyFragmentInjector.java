@@ -1,0 +1,5 @@
+package sendmoneyform;
+
+/** Injector of its screen; the app components implement it. */
+public interface SendMoneyFragmentInjector {
+}

@@ -1,0 +1,5 @@
+package signupprofile;
+
+/** Injector of its screen; the app components implement it. */
+public interface SignupProfileInjector {
+}

@@ -1,0 +1,5 @@
+package tapsettings;
+
+/** Injector of its screen; the app components implement it. */
+public interface TapSettingsListActivityInjector {
+}

@@ -1,0 +1,5 @@
+package topups;
+
+/** Injector of its screen; the app components implement it. */
+public interface TopUpsActivityInjector {
+}

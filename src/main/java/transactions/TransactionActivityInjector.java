@@ -1,0 +1,5 @@
+package transactions;
+
+/** Injector of its screen; the app components implement it. */
+public interface TransactionActivityInjector {
+}

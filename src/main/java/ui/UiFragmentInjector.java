@@ -1,0 +1,5 @@
+package ui;
+
+/** Injector of its screen; the app components implement it. */
+public interface UiFragmentInjector {
+}

@@ -1,0 +1,5 @@
+package unlock;
+
+/** Injector of its screen; the app components implement it. */
+public interface UnlockActivityInjector {
+}

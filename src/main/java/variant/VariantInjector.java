@@ -1,0 +1,5 @@
+package variant;
+
+/** Injector of its screen; the app components implement it. */
+public interface VariantInjector {
+}

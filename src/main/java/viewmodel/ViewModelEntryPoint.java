@@ -1,0 +1,5 @@
+package viewmodel;
+
+/** Entry point through which its screen reaches the component (listed by the app components). */
+public interface ViewModelEntryPoint {
+}

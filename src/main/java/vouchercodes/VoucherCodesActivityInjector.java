@@ -1,0 +1,5 @@
+package vouchercodes;
+
+/** Injector of its screen; the app components implement it. */
+public interface VoucherCodesActivityInjector {
+}

@@ -1,0 +1,5 @@
+package wallettabs;
+
+/** Injector of its screen; the app components implement it. */
+public interface WalletTabsInjector {
+}
