@@ -2,11 +2,11 @@ package app.activity2;
 
 import android.content.Context;
 
-import activitycontext.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.galnobex.kyc.sourceoffunds.ui.SubmitSourceOfFundsActivity;
 
-public final class ActivityContextListener implements ContextAvailableListener {
+public final class ActivityContextListener implements OnContextAvailableListener {
   public final HiltActivity activity;
 
   public ActivityContextListener(HiltActivity activity) {

@@ -1,8 +1,8 @@
 package app.navoptions
 
-import navigation.NavOptions
-import navigation.NavOptionsBuilder
-import navigation.ktx.navOptions
+import androidx.navigation.NavOptions
+import androidx.navigation.NavOptionsBuilder
+import androidx.navigation.navOptions
 
 // Copies launch, pop-up and animation settings from the given options, then applies the builder.
 fun navOptions(

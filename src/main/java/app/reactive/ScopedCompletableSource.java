@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineContextKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.GlobalScope;
-import lang.Unit;
+import kotlin.Unit;
 import io.reactivex.rxjava3.internal.operators.completable.CompletableCreate;
 import gpay.migration.CompletableObserver;
 import gpay.migration.CompletableSource;

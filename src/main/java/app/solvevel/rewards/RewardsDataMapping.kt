@@ -5,7 +5,7 @@ import android.text.TextUtils
 import com.galnobex.domain.money.Money
 import com.galnobex.network_2.response.rewards.RewardsData
 import currency.Currency2
-import money.formatMoney
+import app.settings2.formatMoney
 import rewards.RewardItem
 import app.ui.rewards.RewardsType
 import java.math.BigDecimal

@@ -1,12 +1,12 @@
 package com.galnobex.ui.navigation.view
 
-import navigation.NavOptionsBuilder2
+import androidx.navigation.PopUpToBuilder
 
 /**
  * Stateless singleton that only sets inclusive to true on the builder it receives.
  */
-object PopUpToInclusive : (NavOptionsBuilder2) -> Unit {
-	override fun invoke(popUpTo: NavOptionsBuilder2) {
+object PopUpToInclusive : (PopUpToBuilder) -> Unit {
+	override fun invoke(popUpTo: PopUpToBuilder) {
 		popUpTo.inclusive = true
 	}
 }
