@@ -6,7 +6,7 @@ import dagger.hilt.android.internal.managers.a_2;
 
 import app.core.mvp.Presenter;
 import app.payment.BaseDaldaLixActivity;
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import hiltfactory.HiltViewModelFactories;
 import hiltcomponent.GeneratedComponentManager;
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.core.mvp.BaseActivity;
 import app.core.mvp.Presenter;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 

@@ -34,8 +34,8 @@ import com.galnobex.ui.payment.p2p_transaction.send_funds.view.SendFundsActivity
 import com.galnobex.ui.payment.tap_to_pay.view.fragment.QuaneVexAuthViewModel
 import app.settings2.NavigationTab
 import common.dpToPx
-import common.hide
-import common.show
+import app.settings2.hide
+import app.settings2.show
 import dialogs.DialogActions
 import forms.FormStepViewModel
 import forms.FormViewModel

@@ -2,7 +2,7 @@ package app.payment.hilt;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 

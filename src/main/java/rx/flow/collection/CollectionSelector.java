@@ -1,6 +1,6 @@
 package rx.flow.collection;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 import graph.Traversal;
 import tree.TreeNode;
 

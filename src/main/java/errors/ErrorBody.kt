@@ -1,0 +1,4 @@
+package errors
+
+/** The error a wallet-balances call fails with. */
+class ErrorBody

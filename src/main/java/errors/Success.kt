@@ -1,0 +1,4 @@
+package errors
+
+/** Marks a successful result of type T. */
+class Success<T>
