@@ -31,6 +31,11 @@ public final class MoneyFormatter
         return MoneyFormatter.stringResolver.getString(key) != null ? MoneyFormatter.stringResolver.getString(key) : currency.name();
     }
 
+    public static String getSymbol(Currency2 currency)
+    {
+        return currencySign(currency);
+    }
+
     public static String formatAmount(Money money, DecimalFormat format)
     {
         String key = "currency_amount_formatter_" + money.getCurrency().toString();

@@ -1,6 +1,6 @@
 package fragments
 
-import dialogs.dialogForErrorDefault
+import credit.state.dialogForErrorDefault
 import app.either2.Either
 import errors.ApiError
 import errors.ConsumableResult

@@ -9,5 +9,5 @@ class CurrencySymbolResolver : CurrencySymbolProvider {
     /**
      * The context is ignored, so the symbol depends only on the currency.
      */
-    override fun getCurrencySymbol(context: Context, currency: Currency2): String = MoneyFormatter.getSymbol(currency)
+    override fun getSymbol(context: Context, currency: Currency2): String = MoneyFormatter.getSymbol(currency)
 }

@@ -7,10 +7,10 @@ import com.galnobex.qr_invoices.data.network.contract.IxvaZaPaymentSpecificError
 import app.either2.Either
 import errors.AccountErrorSource
 import errors.ApiError
-import http.BodyParam
-import http.GetRequest
-import http.PathParam
-import http.SubmitRequest
+import retrofit2.http.Body as BodyParam
+import retrofit2.http.GET as GetRequest
+import retrofit2.http.Path as PathParam
+import retrofit2.http.POST as SubmitRequest
 import gpay.migration.Single2
 
 /**

@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter
 import android.widget.ImageView
 import android.widget.TextView
 import com.galnobex.R
-import currency.toCurrency
+import app.currency.toCurrency
 import de.hdodenhof.circleimageview.CircleImageView
 import app.screen.LoggerProvider
 import on.a_2

@@ -1,0 +1,3 @@
+package currencyapi
+
+typealias CurrencySymbolProvider = moneyformat.CurrencySymbolProvider
