@@ -2,7 +2,7 @@ package app.config
 
 import android.view.KeyCharacterMap
 import android.view.KeyEvent
-import editing.TextCommit
+import androidx.compose.ui.text.input.CommitTextCommand as TextCommit
 import fieldstate.PreparedSelection
 import keyinput.KeyEventTypes
 import keyinput.KeyInput

@@ -2,9 +2,9 @@ package app.di2;
 
 import com.galnobex.GalnoBex;
 
-import functions.NullaryFunction;
+import kotlin.jvm.functions.Function0;
 
-public final class AppProvider implements NullaryFunction {
+public final class AppProvider implements Function0 {
     public final GalnoBex app;
 
     public AppProvider(GalnoBex app) {

@@ -35,7 +35,7 @@ import credit.state.DialogSpecBuilder
 import pin.PinDotView
 import io.intercom.android.sdk.conversation.ConversationFragment
 import io.intercom.android.sdk.helpcenter.articles.ArticleFragment
-import m4.ImageTints
+import androidx.core.widget.ImageViewCompat
 import m70.CoroutineJob
 import addcard.viewmodel.AddLoyaltyCardViewModel
 import app.topup2.TopUpWithCardFragment
@@ -135,7 +135,7 @@ class ViewClickListener(
                                     binding.dotsContainer.getChildAt(index) as? PinDotView
                                 if (dotView != null) {
                                     dotView.setImageResource(com.galnobex.R.drawable.pin_dot_unfilled)
-                                    ImageTints.setTintList(dotView, null)
+                                    ImageViewCompat.setImageTintList(dotView, null)
                                 }
                                 val position = pinView.filledCount
                                 pinView.enteredDigits[position] = null
