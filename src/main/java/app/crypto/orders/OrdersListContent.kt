@@ -18,7 +18,7 @@ import app.orders.OrderListEntry
 import app.orders.OrderListItem
 import runtime.Applier
 import runtime.Composer
-import ui.Alignment
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import updaters.skippableUpdater
 

@@ -44,11 +44,11 @@ import profile.GetUserProfileUseCase
 import credit.state.DaldaLix
 import fragment.state.DaldaLixManager
 import tracking.AnalyticsTracker
-import ui.hide
-import ui.lazyFragmentView
+import app.settings2.hide
+import app.settings2.lazyFragmentView
 import ui.logEvent
 import app.settings2.setSafeClickListener
-import ui.show
+import app.settings2.show
 import wallet.GetPrimaryWalletBalanceUseCase
 import java.math.BigDecimal
 

@@ -34,7 +34,7 @@ import app.resources.ResourceProvider
 import gpay.migration.ErrorConsumer
 import gpay.migration.OnErrorReturnSource
 import schedulers.Schedulers
-import ui.setDelayedClickListener
+import app.settings2.setDelayedClickListener
 import app.settings2.setSafeClickListener
 import views.ViewFinder
 
