@@ -20,7 +20,7 @@ import javax.inject.Inject
 import r5.o_2
 import r5.p_2
 import tracking.AnalyticsTracker
-import ui.DrawableUtils
+import androidx.core.content.ContextCompat
 
 /**
  * Lists sources of funds, tracks the user's choice with a SelectionTracker, and sends each chosen
@@ -71,7 +71,7 @@ class SourceOfFundsFragment : BaseFragment() {
 
         val itemDivider = q_2(requireContext())
         // Throws if the separator drawable cannot be resolved.
-        val separator = DrawableUtils.getDrawable(requireContext(), R.drawable.item_separator)!!
+        val separator = ContextCompat.getDrawable(requireContext(), R.drawable.item_separator)!!
         itemDivider.a = separator
         val recyclerView = binding.itemList
         recyclerView.addItemDecoration(itemDivider)

@@ -12,7 +12,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 import load.Options;
-import signature.ObjectKey;
+import com.bumptech.glide.signature.ObjectKey;
 
 /**
  * Loads local URIs through a per-type opener; HTTP(S) URIs go to HttpUriLoader instead.

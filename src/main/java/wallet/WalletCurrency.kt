@@ -1,0 +1,4 @@
+package wallet
+
+/** The wallet's currency: a Currency2. */
+typealias WalletCurrency = currency.Currency2
