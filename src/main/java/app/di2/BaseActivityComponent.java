@@ -1,10 +1,10 @@
 package app.di2;
 
-import fcm.FcmListeners;
+import notification.fcm.FcmListenerInjector;
 import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Declares nothing itself; it combines the FCM listener injector with GeneratedComponent.
  */
-public abstract class BaseActivityComponent implements FcmListeners.FcmListenerInjector, GeneratedComponent {
+public abstract class BaseActivityComponent implements FcmListenerInjector, GeneratedComponent {
 }
