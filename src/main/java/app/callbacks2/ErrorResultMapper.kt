@@ -5,7 +5,7 @@ import com.google.firebase.abt.component.AbtRegistrar
 import com.google.firebase.components.ComponentContainer
 import com.google.firebase.components.ComponentFactory
 import com.google.firebase.concurrent.ExecutorsRegistrar
-import completable.EmptyCompletable
+import io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty as EmptyCompletable
 import app.either2.Either
 import app.functional2.ThrowingFunction
 import java.util.concurrent.ScheduledExecutorService

@@ -11,7 +11,7 @@ import com.google.common.collect.ImmutableSet
 import com.galnobex.GalnoBex
 import com.galnobex.notification.firebase.service.FCMListenerService
 import com.galnobex.notification.firebase.service.FCMListenerServiceMembersInjector
-import contextutil.ContextUtils
+import dagger.hilt.android.internal.Contexts as ContextUtils
 import app.notifications.credits.CreditApplicationNotificationFactory
 import app.notifications.credits.CreditLimitExpiredNotifier
 import app.notifications.credits.CreditLimitNotificationFactory

@@ -13,7 +13,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import base.InjectableActivity
+import webview.InjectableActivity
 import clipboard.AppClipboardManager
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.galnobex.R

@@ -26,7 +26,7 @@ import callbacks.InputCallback;
 
 import watchers.TextChangeWatcher;
 
-import dialogs.GravityEnum;
+import com.afollestad.materialdialogs.GravityEnum;
 
 /**
  * Builder whose dialog body is the inflated phyre_dialog_view, with optional input fields appended
