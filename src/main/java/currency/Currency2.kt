@@ -5,6 +5,9 @@ enum class Currency2 {
     BGN, EUR, USD, GBP, CHF, RON, PLN, CZK, HUF, DKK, SEK, NOK, TRY, RSD, MKD, ALL, BAM, HRK, ISK, UAH,
     JPY, CNY, CAD, AUD, NZD, ILS, AED;
 
+    /** The ISO 4217 code, e.g. "EUR". */
+    val code: String get() = name
+
     /** The JDK currency with the same code. */
     fun toJavaCurrency(): java.util.Currency = java.util.Currency.getInstance(name)
 
