@@ -6,7 +6,7 @@ import com.bumptech.glide.load.ImageHeaderParser;
 
 import app.either2.SettingsStore;
 
-import validation.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 import java.util.List;
 

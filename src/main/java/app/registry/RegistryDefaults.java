@@ -6,9 +6,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import keys.ClassKey;
-import pipeline.DecodeStep;
-import pipeline.LoadPath;
+import com.bumptech.glide.util.MultiClassKey;
+import com.bumptech.glide.load.engine.DecodePath;
+import com.bumptech.glide.load.engine.LoadPath;
 
 /**
  * Cache of load paths by class key, with a shared default path over {@link Object}.
@@ -16,12 +16,12 @@ import pipeline.LoadPath;
 public final class RegistryDefaults {
 
     /**
-     * Load paths cached by ClassKey.
+     * Load paths cached by MultiClassKey.
      */
-    public final androidx.collection.a_2<ClassKey, LoadPath<?, ?, ?>> cache =
+    public final androidx.collection.a_2<MultiClassKey, LoadPath<?, ?, ?>> cache =
             new androidx.collection.a_2();
 
-    public final AtomicReference<ClassKey> lastKey = new AtomicReference();
+    public final AtomicReference<MultiClassKey> lastKey = new AtomicReference();
 
     /**
      * Shared path built once at class load. It uses Object for all three classes.
@@ -31,7 +31,7 @@ public final class RegistryDefaults {
     static {
         // One step with an empty decoder list and Object throughout, so it works as a catch-all
         // default.
-        List singletonList = Collections.singletonList(new DecodeStep(
+        List singletonList = Collections.singletonList(new DecodePath(
                 (Class) Object.class,
                 (Class) Object.class,
                 (Class) Object.class,

@@ -11,7 +11,7 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
-import load.Options;
+import com.bumptech.glide.load.Options;
 import com.bumptech.glide.signature.ObjectKey;
 
 /**

@@ -1,7 +1,7 @@
 package app.crypto.orders
 
-import lambdas.ComposableLambda
-import lambdas.composableLambdaInstance
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambdaInstance
 import lazy.LazyItemScope
 import app.orders.OrderDetails
 import app.orders.OrderListEntry

@@ -23,7 +23,7 @@ import app.kyc.ui.KycResultConsumer
 import app.kyc.ui.VerificationViewModel
 import fragment.state.DaldaLixManager
 import navigation.ArgsDelegate
-import threading.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as Schedulers
 import functions.SchedulerUtils
 import observers.DigitizationSubscriber
 import ui.dialog.material.DialogValuesBinder

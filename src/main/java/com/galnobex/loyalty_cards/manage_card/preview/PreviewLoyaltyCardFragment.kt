@@ -26,7 +26,7 @@ import com.galnobex.R
 import com.galnobex.loyalty_cards.domain.model.toZXingFormat
 import app.coroutines.dispatchers.DispatcherFactory
 import ui.dialog.material.DialogValuesBinder
-import imaging.BarcodeEncoder
+import com.journeyapps.barcodescanner.BarcodeEncoder
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
