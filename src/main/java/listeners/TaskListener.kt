@@ -1,0 +1,6 @@
+package listeners
+
+/** Told when a task has finished. */
+fun interface TaskListener {
+    fun onDone()
+}
