@@ -1,0 +1,3 @@
+package callbacks
+
+typealias DialogCallback = ui.dialog.callback.DialogCallback
