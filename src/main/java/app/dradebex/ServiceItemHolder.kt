@@ -1,8 +1,8 @@
 package app.dradebex
 
-import databinding.EmptyBinding
+import app.databinding.EmptyBinding2
 
 /**
  * Binds an empty layout and carries no data of its own.
  */
-internal class ServiceItemHolder(binding: EmptyBinding) : BindingViewHolder<EmptyBinding>(binding)
+internal class ServiceItemHolder(binding: EmptyBinding2) : BindingViewHolder<EmptyBinding2>(binding)
