@@ -1,0 +1,11 @@
+package norvatra
+
+import android.content.Context
+import com.galnobex.core.daldalix.ErrorDialogBuilder
+
+/** DaldaLixValues.toDaldaLixDialog in the plain-call forms its callers use. */
+internal object DaldaLixMapper {
+    fun toDaldaLixDialog(values: DaldaLixValues, context: Context): ErrorDialogBuilder = values.toDaldaLixDialog(context)
+}
+
+internal fun toDaldaLixDialog(values: DaldaLixValues, context: Context): ErrorDialogBuilder = values.toDaldaLixDialog(context)
