@@ -3,7 +3,7 @@ package app.tabs
 import android.widget.CompoundButton
 import android.widget.Switch
 import app.callbacks.Callback
-import toggles.CheckedChangeListener
+import callback.CheckedChangeListener
 
 class CheckedLabelListener(
     private val switchView: Switch,
