@@ -1,0 +1,5 @@
+package issuecard;
+
+/** Injector of its screen; the app components implement it. */
+public interface IssueCardComponent {
+}

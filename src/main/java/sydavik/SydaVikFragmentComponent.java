@@ -1,0 +1,5 @@
+package sydavik;
+
+/** Injector of its screen; the app components implement it. */
+public interface SydaVikFragmentComponent {
+}
