@@ -1,10 +1,20 @@
 package util.hash
 
+import android.os.Looper
+import com.google.android.gms.common.util.Hex
+import com.galnobex.util.concurrent.OperationOnMainThreadException
 import java.security.MessageDigest
 
-object Md5Utils {
-    /** The MD5 digest of the text's UTF-8 bytes as 32 lower-case hex digits. */
-    @JvmStatic
-    fun md5Hex(text: String): String =
-        MessageDigest.getInstance("MD5").digest(text.toByteArray()).joinToString("") { "%02x".format(it) }
+private val digestProvider: Lazy<MessageDigest> = lazy { MessageDigest.getInstance("MD5") }
+
+internal fun String.md5Hex(): String {
+    // Throws when called on the main thread.
+    if (Looper.getMainLooper() == Looper.myLooper()) {
+        throw OperationOnMainThreadException()
+    }
+
+    // toByteArray encodes the string as UTF-8 by default.
+    val digest = digestProvider.value.digest(this.toByteArray())
+
+    return Hex.bytesToStringLowercase(digest)
 }
