@@ -10,8 +10,8 @@ import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.Locale;
 
-import region.Country;
-import region.Currency2;
+import country.Country;
+import currency.Currency2;
 import app.resources.ResourceProvider;
 
 public final class MoneyFormatter
@@ -29,6 +29,11 @@ public final class MoneyFormatter
         // A sign is looked up under "supported_currency_sign_" plus the currency. Without one, the
         // enum name such as "EUR" is used.
         return MoneyFormatter.stringResolver.getString(key) != null ? MoneyFormatter.stringResolver.getString(key) : currency.name();
+    }
+
+    public static String getSymbol(Currency2 currency)
+    {
+        return currencySign(currency);
     }
 
     public static String formatAmount(Money money, DecimalFormat format)

@@ -5,9 +5,9 @@ import androidx.lifecycle.ViewModelProvider;
 import app.core.mvp.BaseActivity;
 import app.core.mvp.Presenter;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 

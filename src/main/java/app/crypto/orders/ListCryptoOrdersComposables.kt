@@ -1,12 +1,12 @@
 package app.crypto.orders
 
-import lambdas.ComposableLambda
-import lambdas.composableLambdaInstance
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambdaInstance
 import lazy.LazyItemScope
 import app.orders.OrderDetails
 import app.orders.OrderListEntry
 import runtime.Composer
-import ui.Modifier
+import androidx.compose.ui.Modifier
 
 // Lazy list item showing the padded divider entry.
 val itemContentLambda: ComposableLambda = composableLambdaInstance(

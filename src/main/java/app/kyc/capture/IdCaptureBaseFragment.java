@@ -10,10 +10,10 @@ import androidx.lifecycle.ViewModelProvider;
 import app.common.AppHelpers;
 import app.util.ActivityContextUtil;
 import com.galnobex.kyc.documents_scan.ui.KYCIDCaptureFragment;
-import components.GeneratedComponentManager;
-import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import viewmodels.HiltViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base class for {@link KYCIDCaptureFragment}.
@@ -70,7 +70,7 @@ public abstract class IdCaptureBaseFragment
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.createFactory(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this,
                 // Explicitly refer to `super` so that we don't end up calling this same method here
                 // forever.

@@ -34,8 +34,8 @@ import app.resources.ResourceProvider
 import gpay.migration.ErrorConsumer
 import gpay.migration.OnErrorReturnSource
 import schedulers.Schedulers
-import ui.setDelayedClickListener
-import ui.setSafeClickListener
+import app.settings2.setDelayedClickListener
+import app.settings2.setSafeClickListener
 import views.ViewFinder
 
 class ChooseTopUpMethodActivity : TopUpBaseActivity() {
