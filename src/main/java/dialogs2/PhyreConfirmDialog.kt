@@ -1,7 +1,7 @@
 package dialogs2
 
 import androidx.fragment.app.q_2
-import com.afollestad.materialdialogs.d
+import com.afollestad.materialdialogs.MaterialDialog as d
 import com.galnobex.R
 import com.galnobex.ui.dialogs.material.base.builders.PhyreDialogBuilder
 import dialogbase.PhyreDialogBase
@@ -21,12 +21,12 @@ class PhyreConfirmDialog(
 ) : PhyreDialogBase(fragment, PhyreDialogBuilder(fragment)) {
 
     override fun createDialog(builder: PhyreDialogBuilder): d {
-        builder.p(titleRes)
-        builder.k(message)
-        builder.f(messageRes)
-        builder.e(w3.a_2.getColor(context, positiveColorRes))
-        builder.c(w3.a_2.getColor(context, negativeColorRes))
-        val b = builder.d(buttonTextRes)
-        return d(b)
+        builder.setTitleStart(titleRes)
+        builder.setMessage(message)
+        builder.positiveText(messageRes)
+        builder.positiveColor(w3.a_2.getColor(context, positiveColorRes))
+        builder.negativeColor(w3.a_2.getColor(context, negativeColorRes))
+        val b = builder.negativeText(buttonTextRes)
+        return b.build()
     }
 }

@@ -9,7 +9,7 @@ import androidx.lifecycle.n0_2
 import app.topup.brivatec2.TopUpBrivatecTutorialViewModel
 import colorspace.DoubleTransform
 import colorspace.TransferParams
-import com.afollestad.materialdialogs.d
+import com.afollestad.materialdialogs.MaterialDialog as d
 import com.google.android.exoplayer2.x_2
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnFailureListener
@@ -27,7 +27,6 @@ import contacts2.PhoneContact
 import crashlytics.NativeComponent
 import crashlytics.NativeComponentProxy
 import creation.CreateSource
-import dialogs.DialogButton
 import events.LiveEvents
 import app.deeplink2.EventStore
 import eventstore.EventStoreTask
@@ -62,7 +61,7 @@ import capture.CaptureCompletion
 class MergedLambda(val target: Any, val kind: Int) :
     CallbackFuture.Resolver<Any?>, DoubleTransform, SyncGuard.CriticalSection<Any?>,
     EventStore.StoreFunction<Any?, Any?>, ListenerQueue.Event<Any?>, DeferredValue.Handler<Any?>,
-    Continuation<Any?, Any?>, OnFailureListener, CompletionAction, e0_2, d.e_2,
+    Continuation<Any?, Any?>, OnFailureListener, CompletionAction, e0_2, d.SingleButtonCallback,
     c_2.c_3, SelectionListener<Any?>, FailableSupplier<Any?, Throwable> {
 
     override fun then(task: Task<Any?>): Any? {
@@ -143,7 +142,7 @@ class MergedLambda(val target: Any, val kind: Int) :
         }
     }
 
-    override fun e(dialog: d, which: DialogButton) {
+    override fun onClick(dialog: d, which: com.afollestad.materialdialogs.DialogAction) {
         when (kind) {
             16 -> {
                 val fragment = target as ScanBarcodeFragment

@@ -46,7 +46,7 @@ internal class OverdueInfoFragment : TemplateStateFragment() {
                 when (info){
                     null -> false
                     else -> {
-                        val dialog = com.afollestad.materialdialogs.d.b_2(requireContext())
+                        val dialog = com.afollestad.materialdialogs.MaterialDialog.Builder(requireContext())
                         val dvalues = dialogValues {
 
                             title = getString(R.string.credit_installment_overdue_alert_title)
@@ -77,7 +77,7 @@ internal class OverdueInfoFragment : TemplateStateFragment() {
 
                         DialogValuesBinder.bindDialogValues(dialog, dvalues)
 
-                        dialog.g()
+                        dialog.show()
 
                         true
                     }

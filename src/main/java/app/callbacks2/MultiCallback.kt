@@ -59,7 +59,7 @@ import app.settings2.ViewUtils
 class MultiCallback(val target: Any?, val kind: Int) : ij0.e_2<Any?>, o3.b_2.c_2<Void>,
     androidx.camera.core.g_2.h_2.b_2, d2.h_2, nb.p_2.a_2<Any?, Any?>, md.k_2.b_2<Any?>, md.k_2.a_2<Any?>,
     com.google.android.exoplayer2.source.rtsp.b_2.a_2, j4.k_2, ij0.a_2, SuccessContinuation<Any?, Any?>,
-    androidx.fragment.app.e0_2, com.afollestad.materialdialogs.d.e_2, ErrorListener,
+    androidx.fragment.app.e0_2, com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback, ErrorListener,
     NavigationBarView.OnItemSelectedListener {
     override fun accept(e: Any?) {
         when (kind) {
@@ -110,7 +110,7 @@ class MultiCallback(val target: Any?, val kind: Int) : ij0.e_2<Any?>, o3.b_2.c_2
         }
     }
 
-    override fun e(dialog: com.afollestad.materialdialogs.d, action: t7.a_2?) {
+    override fun onClick(dialog: com.afollestad.materialdialogs.MaterialDialog, action: com.afollestad.materialdialogs.DialogAction) {
         when (kind) {
             18 -> (target as PermissionRequest).proceed()
             20 -> b3.a_2.K0(Bundle(), target as ScanBarcodeFragment, "result-key-barcode")

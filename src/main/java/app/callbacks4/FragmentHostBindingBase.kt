@@ -40,7 +40,6 @@ import crash.CrashLogger
 import databinding.FragmentSendToRecipientBinding
 import deferred.DeferredValue
 import deferred.ValueSource
-import dialogs.ButtonAction
 import eventlog.DroppedEvent
 import app.deeplink2.EventStore
 import futures.CallbackFutures
@@ -81,7 +80,7 @@ class FragmentHostBindingBase(
     SuccessContinuation<Any?, Any?>,
     androidx.fragment.app.e0_2,
     UnreadConversationCountListener,
-    com.afollestad.materialdialogs.d.e_2,
+    com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback,
     CompletionAction,
     net.rimoto.intlphoneinput.c_2.c_3,
     CheckboxTextView.OnCheckChangedListener,
@@ -345,9 +344,9 @@ class FragmentHostBindingBase(
         }
     }
 
-    override fun e(
-        dialog: com.afollestad.materialdialogs.d?,
-        action: ButtonAction?
+    override fun onClick(
+        dialog: com.afollestad.materialdialogs.MaterialDialog,
+        action: com.afollestad.materialdialogs.DialogAction
     ) {
         target as PaymentCardsFragment
         // The analytics event is logged before the order screen opens. Its result comes back under

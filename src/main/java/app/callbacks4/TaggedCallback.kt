@@ -37,7 +37,6 @@ import concurrency.Action
 import deferred.Deferred
 import deferred.DeferredHolder
 import deferred.EmptyDeferred
-import dialogbuttons.ButtonAction
 import dialogs.dialogValues
 import executors.ExecutorProvider
 import extractor.FrameReader
@@ -68,7 +67,7 @@ class TaggedCallback(
     BinarySeeker.TimestampConverter, FrameReader.Callback, Deferred, Continuation<Any?, Any?>,
     androidx.fragment.app.e0_2, Action, Toolbar.OnMenuItemClickListener,
     NavigationBarView.OnItemReselectedListener, SwipeRefreshLayout.OnRefreshListener,
-    CheckboxTextView.OnCheckedChangeListener, com.afollestad.materialdialogs.d.e_2 {
+    CheckboxTextView.OnCheckedChangeListener, com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
 
     /**
      * Maps a time in microseconds to a sample index, e.g. 500_000 at 48_000 Hz gives 24_000.
@@ -121,9 +120,9 @@ class TaggedCallback(
     }
 
     /**
-     * Any dialog button runs the stored function, whichever ButtonAction is given.
+     * Any dialog button runs the stored function, whichever DialogAction is given.
      */
-    override fun e(dialog: com.afollestad.materialdialogs.d, action: ButtonAction) {
+    override fun onClick(dialog: com.afollestad.materialdialogs.MaterialDialog, action: com.afollestad.materialdialogs.DialogAction) {
         @Suppress("UNCHECKED_CAST")
         (target as () -> Any?).invoke()
     }

@@ -19,7 +19,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.e0_2
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import cache.CacheStore
-import com.afollestad.materialdialogs.d
+import com.afollestad.materialdialogs.MaterialDialog as d
 import com.google.android.exoplayer2.source.l_2
 import com.google.android.exoplayer2.x_2
 import com.google.android.gms.tasks.Continuation
@@ -48,7 +48,6 @@ import contentcompat.ViewContentHelper
 import curves.CurveFunction
 import curves.PowerCurve
 import curves.PowerFunction
-import dialogbuttons.ButtonAction
 import dialogs.dialogValues
 import dispatch.DispatchJob
 import dispatch.MetricsUploader
@@ -87,7 +86,7 @@ class TaggedDispatcher(val target: Any, val tag: Int) :
     FutureAdapter.CameraCallback, CacheStore.CacheListener, CurveFunction, OnCommitContentListener,
     ContactPicker.ContactPickerListener, EventStore.EventStoreListener, FileWatcher.Listener,
     l_2.a_2, DataListener, e0_2, Continuation<Any?, Any?>, OnSuccessListener<Any?>,
-    IDBOperation, BitmapCallback, d.e_2,
+    IDBOperation, BitmapCallback, d.SingleButtonCallback,
     Toolbar.OnMenuItemClickListener, SwipeRefreshLayout.OnRefreshListener, ThrowingRunnable,
     PaymentProgressView.RetryCallback {
 
@@ -398,7 +397,7 @@ class TaggedDispatcher(val target: Any, val tag: Int) :
         return true
     }
 
-    override fun e(p0: d, p1: ButtonAction) {
+    override fun onClick(p0: d, p1: com.afollestad.materialdialogs.DialogAction) {
         when(tag) {
             // Tag 24 sends an empty result bundle, and any other tag finishes the activity.
             24 -> {

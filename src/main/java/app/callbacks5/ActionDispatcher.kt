@@ -16,7 +16,6 @@ import com.google.common.collect.p0_2
 import com.google.common.collect.u_2
 import com.galnobex.payment_cards.veltanex.OrderPhysicalCardActivity
 
-import dialog.ButtonAction
 
 import eventproto.EventType
 import eventproto.EventsProto
@@ -71,7 +70,7 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val extra: Any?, @J
     TrackPicker.Candidate.Factory<TrackPicker.VideoCandidate>,
     ActionCallback,
     OnSuccessListener<Any?>,
-    com.afollestad.materialdialogs.d.e_2,
+    com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback,
     Functions.FailableSupplier<Any?, Throwable>,
     FailableBooleanSupplier<Throwable> {
     /**
@@ -93,7 +92,7 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val extra: Any?, @J
      * Dialog button handler. The order-card event is tracked before the physical-card order screen
      * is launched.
      */
-    override fun e(dialog: com.afollestad.materialdialogs.d, action: ButtonAction?) {
+    override fun onClick(dialog: com.afollestad.materialdialogs.MaterialDialog, action: com.afollestad.materialdialogs.DialogAction) {
         val context = this.target as Context
         val activityLauncher = this.extra as ActivityLauncher
         Tracker.track(OrderCardEvent(), false)

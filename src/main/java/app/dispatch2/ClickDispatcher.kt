@@ -31,7 +31,6 @@ import com.galnobex.R
 import com.galnobex.mpsdk.api.io.SavedCreditCard
 import com.galnobex.ui.payment.p2p_transaction.send_money.view.SendMoneyActivity
 import com.galnobex.webview.WebViewActivity
-import dialogs.DialogButton
 import io.reactivex.Maybe
 import io.reactivex.functions.Action
 import java.util.Date
@@ -54,7 +53,7 @@ import org.apache.commons.lang3.function.FailableSupplier
  * fires. Only run() reads what.
  */
 class ClickDispatcher : ContactListAdapter.OnItemClickListener, Action, Continuation<Any?, Any?>,
-    CriticalSection, com.afollestad.materialdialogs.d.e_2, Toolbar.OnMenuItemClickListener,
+    CriticalSection, com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback, Toolbar.OnMenuItemClickListener,
     Functions.FailableRunnable<Throwable>, FailableSupplier<Any?, Throwable>, SchemaVisitor {
     val what: Int
     val arg1: Any?
@@ -97,7 +96,7 @@ class ClickDispatcher : ContactListAdapter.OnItemClickListener, Action, Continua
      * Hides the card actions and the remove dialog, shows a loading message and logs the event
      * before removal by card token. The result arrives through RemoveCardCallback.
      */
-    override fun e(dialog: com.afollestad.materialdialogs.d, button: DialogButton?) {
+    override fun onClick(dialog: com.afollestad.materialdialogs.MaterialDialog, button: com.afollestad.materialdialogs.DialogAction) {
         val fragment = this.arg1 as TopUpWithCardFragment
         val item = this.arg2
         val presenter = fragment.getPresenter() as SavedCardsPresenter

@@ -29,22 +29,24 @@ class InviteFriendsAction(val fragment: ReferralCodeFragment) : (View) -> Unit {
             )
         } else {
             val dialogCtx = fragment.requireContext()
-            val builder = com.afollestad.materialdialogs.d.b_2(dialogCtx)
+            val builder = com.afollestad.materialdialogs.MaterialDialog.Builder(dialogCtx)
 
             // Title and message both insert the app name into their strings.
-            builder.b = fragment.getString(
-                R.string.invite_friends_permission_dialog_title,
-                fragment.getString(R.string.app_name)
+            builder.title(
+                fragment.getString(
+                    R.string.invite_friends_permission_dialog_title,
+                    fragment.getString(R.string.app_name)
+                )
             )
-            builder.b(
+            builder.content(
                 fragment.getString(
                     R.string.invite_friends_permission_dialog_message,
                     fragment.getString(R.string.app_name)
                 )
             )
-            builder.f(R.string.invite_friends_permission_dialog_positive_button)
-            builder.u = DispatchingListener(fragment, 24)
-            builder.d(R.string.cancel).g()
+            builder.positiveText(R.string.invite_friends_permission_dialog_positive_button)
+            builder.onPositive(DispatchingListener(fragment, 24))
+            builder.negativeText(R.string.cancel).show()
         }
     }
 }

@@ -67,7 +67,7 @@ import app.wallet.PaymentModuleFactory
 import app.wallet.balance.WalletBalanceSource
 import app.wallet.flow.SupportChatRepository
 import appconfiguration2.GetSupportedCurrenciesUseCase
-import com.afollestad.materialdialogs.d.b_2
+import com.afollestad.materialdialogs.MaterialDialog
 import com.galnobex.R
 import com.galnobex.core.daldalix.ErrorDialogBuilder
 import com.galnobex.core.view.HorizontalItemsRecyclerView
@@ -528,18 +528,15 @@ class TopUpWithCardFragment :
                 AnalyticsLogger.logProperty(FirstTimeRemovePaymentCardInitiated(), firstAction = true)
                 AnalyticsLogger.logProperty(LastTimeRemovePaymentCardInitiated(), firstAction = false)
                 sendEvent("top_up_delete_card_tap")
-                val builder = b_2(context)
-                        .h(R.string.delete_credit_card_dialog_title)
-                        .f(R.string.remove)
-                        .d(R.string.cancel)
-                val dialogContext = builder.a
-                builder.q = v7.b_2.b(R.color.error, dialogContext)
-                builder.W = true
-                builder.r = v7.b_2.b(R.color.brandPrimary, dialogContext)
-                builder.Y = true
-                builder.J = NoOpCancelListener()
-                builder.u = RemoveCardCallback(this@TopUpWithCardFragment, item, 6)
-                builder.g()
+                val builder = MaterialDialog.Builder(context)
+                        .title(R.string.delete_credit_card_dialog_title)
+                        .positiveText(R.string.remove)
+                        .negativeText(R.string.cancel)
+                builder.positiveColorRes(R.color.error)
+                builder.negativeColorRes(R.color.brandPrimary)
+                builder.dismissListener(NoOpCancelListener())
+                builder.onPositive(RemoveCardCallback(this@TopUpWithCardFragment, item, 6))
+                builder.show()
             }
 
             override fun onItemLongPressed(item: Any?) {
@@ -672,19 +669,16 @@ class TopUpWithCardFragment :
         // Throws NumberFormatException if the subtitle is not a plain decimal number.
         val decimal = BigDecimal(amount)
         val context = this.context ?: return
-        val builder = b_2(context)
-        builder.b = getString(R.string.top_up_confirmation_title,
-                MoneyFormatter.format(Money.create(decimal, currency), MoneyFormatter.DEFAULT))
+        val builder = MaterialDialog.Builder(context)
+        builder.title(getString(R.string.top_up_confirmation_title,
+                MoneyFormatter.format(Money.create(decimal, currency), MoneyFormatter.DEFAULT)))
         val dialogBuilder = builder
-                .f(R.string.top_up_confirmation_positive_text)
-                .d(android.R.string.cancel)
-        val dialogContext = dialogBuilder.a
-        dialogBuilder.q = v7.b_2.b(R.color.grey900, dialogContext)
-        dialogBuilder.W = true
-        dialogBuilder.r = v7.b_2.b(R.color.grey900, dialogContext)
-        dialogBuilder.Y = true
-        dialogBuilder.u = DispatchingListener(this, 22)
-        dialogBuilder.g()
+                .positiveText(R.string.top_up_confirmation_positive_text)
+                .negativeText(android.R.string.cancel)
+        dialogBuilder.positiveColorRes(R.color.grey900)
+        dialogBuilder.negativeColorRes(R.color.grey900)
+        dialogBuilder.onPositive(DispatchingListener(this, 22))
+        dialogBuilder.show()
     }
 
 

@@ -2,6 +2,8 @@ package app.core.base;
 
 import android.text.TextUtils;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import com.galnobex.GalnoBex;
 
 import java.util.Timer;
@@ -29,7 +31,7 @@ import app.dialogmodel.DialogContent;
 
 public abstract class BaseActivity extends ui.BaseActivity implements DialogHost
 {
-    public com.afollestad.materialdialogs.d dialog = null;
+    public MaterialDialog dialog = null;
     
     @Override
     public void onDestroy() {
@@ -99,33 +101,33 @@ public abstract class BaseActivity extends ui.BaseActivity implements DialogHost
             this.dialog.dismiss();
         }
         final DialogContent content = dialogEvent.content;
-        final com.afollestad.materialdialogs.d.b_2 builder = new com.afollestad.materialdialogs.d.b_2(this);
-        builder.A = false;
+        final MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+        builder.canceledOnTouchOutside(false);
         if (content.title != null) {
-            builder.b = content.title;
+            builder.title(content.title);
         }
         if (content.message != null) {
-            builder.b(content.message);
+            builder.content(content.message);
         }
         if (content.positiveText != null) {
-            builder.l = content.positiveText;
+            builder.positiveText(content.positiveText);
         }
         if (content.negativeText != null) {
-            builder.m = content.negativeText;
+            builder.negativeText(content.negativeText);
         }
         if (content.neutralText != null) {
-            builder.n = content.neutralText;
+            builder.neutralText(content.neutralText);
         }
         if (content.onPositive != null) {
-            builder.u = content.onPositive;
+            builder.onPositive(content.onPositive);
         }
         if (content.onNegative != null) {
-            builder.w = content.onNegative;
+            builder.onNegative(content.onNegative);
         }
         if (content.onNeutral != null) {
-            builder.v = content.onNeutral;
+            builder.onNeutral(content.onNeutral);
         }
-        this.dialog = builder.g();
+        this.dialog = builder.show();
     }
     
     public void onStopCleanup() {

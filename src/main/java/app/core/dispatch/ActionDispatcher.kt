@@ -74,7 +74,7 @@ class    ActionDispatcher(
     ij0.a_2,
     Continuation<Any?, Any?>,
     Toolbar.OnMenuItemClickListener,
-    com.afollestad.materialdialogs.d.e_2,
+    com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback,
     PopupMenu.OnMenuItemClickListener,
     t_2
 {
@@ -165,7 +165,7 @@ class    ActionDispatcher(
 
     // Records the sign-out with both trackers first, then ends the session as a user-driven
     // logout.
-    override fun e(dialog: com.afollestad.materialdialogs.d, action: t7.a_2?)
+    override fun onClick(dialog: com.afollestad.materialdialogs.MaterialDialog, action: com.afollestad.materialdialogs.DialogAction)
     {
         val activity = owner as MoreDetailsActivity
         val viewModel = argument as MoreDetailsViewModel

@@ -12,10 +12,10 @@ class ColoredDialogObserver(private val fragment: PaymentCardsFragment) :
     override fun onChanged(dialogValues: DialogValues) {
         MaterialDialog.Builder(fragment.requireContext()).apply {
             DialogValuesBinder.bindDialogValues(this, dialogValues)
-            // Both colors are set after bindDialogValues, so e gets dialogPositiveButton and c
-            // gets dialogNegativeButton last.
-            e(ContextCompat.getColor(fragment.requireContext(), R.color.dialogPositiveButton))
-            c(ContextCompat.getColor(fragment.requireContext(), R.color.dialogNegativeButton))
-        }.g()
+            // Both colors are set after bindDialogValues, so the positive colour gets
+            // dialogPositiveButton and the negative colour dialogNegativeButton last.
+            positiveColor(ContextCompat.getColor(fragment.requireContext(), R.color.dialogPositiveButton))
+            negativeColor(ContextCompat.getColor(fragment.requireContext(), R.color.dialogNegativeButton))
+        }.show()
     }
 }

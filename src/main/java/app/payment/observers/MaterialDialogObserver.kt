@@ -14,6 +14,6 @@ class MaterialDialogObserver(private val fragment: PaymentCardsFragment) :
     override fun onChanged(dialogValues: DialogValues) {
         val builder = MaterialDialog.Builder(fragment.requireContext())
         DialogValuesBinder.bindDialogValues(builder, dialogValues)
-        builder.g()
+        builder.show()
     }
 }

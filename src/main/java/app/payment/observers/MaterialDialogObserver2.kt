@@ -15,6 +15,6 @@ class MaterialDialogObserver2(private val fragment: PaymentCardsFragment) :
     override fun onChanged(dialogValues: DialogValues) {
         val builder = MaterialDialog.Builder(fragment.requireContext())
         DialogValuesBinder.bindDialogValues(builder, dialogValues)
-        builder.g()
+        builder.show()
     }
 }

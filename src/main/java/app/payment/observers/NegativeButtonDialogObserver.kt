@@ -16,7 +16,7 @@ class NegativeButtonDialogObserver(private val fragment: PaymentCardsFragment) :
         MaterialDialog.Builder(fragment.requireContext()).apply {
             DialogValuesBinder.bindDialogValues(this, dialogValues)
             // This runs after bindDialogValues, so the dialogNegativeButton color is applied last.
-            c(ContextCompat.getColor(fragment.requireContext(), R.color.dialogNegativeButton))
-        }.g()
+            negativeColor(ContextCompat.getColor(fragment.requireContext(), R.color.dialogNegativeButton))
+        }.show()
     }
 }

@@ -12,14 +12,14 @@ class ReissueConfirmObserver(private val fragment: PaymentCardsFragment) : Obser
         // The event is logged when the confirmation opens, before the user picks either button.
         AnalyticsLogger.logProperty(CardReissueRequestedEvent(), false)
         MaterialDialog.Builder(fragment.requireContext()).apply {
-            h(R.string.dialog_physical_card_reissue_confirmation_title)
-            a(R.string.dialog_physical_card_reissue_confirmation_message)
-            d(R.string.cancel)
-            f(R.string.button_continue)
+            title(R.string.dialog_physical_card_reissue_confirmation_title)
+            content(R.string.dialog_physical_card_reissue_confirmation_message)
+            negativeText(R.string.cancel)
+            positiveText(R.string.button_continue)
             // The value 22 reaches the fragment through CallbackDispatcher, so the fragment's
             // handling must use the same value.
-            u = CallbackDispatcher(fragment, 22)
-            g()
+            onPositive(CallbackDispatcher(fragment, 22))
+            show()
         }
     }
 }

@@ -15,6 +15,6 @@ class DialogShower(
     override fun invoke(dialogValues: DialogValues) {
         val builder = MaterialDialog.Builder(fragment.requireContext())
         DialogValuesBinder.bindDialogValues(builder, dialogValues)
-        builder.g()
+        builder.show()
     }
 }

@@ -1,6 +1,5 @@
 package ui.dialog.material
 
-import android.content.DialogInterface
 import com.afollestad.materialdialogs.MaterialDialog
 import com.galnobex.R
 import dialogs.DialogValues
@@ -9,28 +8,26 @@ import dialogs.DialogValues
  * Only non-null values are copied, so unset fields keep the builder's defaults.
  */
 fun bindDialogValues(builder: MaterialDialog.Builder, dialogValues: DialogValues) {
-    dialogValues.title?.let { builder.b = it }
-    dialogValues.message?.let { builder.b(it) }
+    dialogValues.title?.let { builder.title(it) }
+    dialogValues.message?.let { builder.content(it) }
 
-    dialogValues.positiveButtonText?.let { builder.l = it }
-    dialogValues.onPositiveClick?.let { builder.u = MaterialDialog.SingleButtonCallback { _, _ -> it() } }
+    dialogValues.positiveButtonText?.let { builder.positiveText(it) }
+    dialogValues.onPositiveClick?.let { builder.onPositive { _, _ -> it() } }
 
-    dialogValues.negativeButtonText?.let { builder.n = it }
-    dialogValues.onNegativeClick?.let { builder.v = MaterialDialog.SingleButtonCallback { _, _ -> it() } }
-    dialogValues.onDismiss?.let { onDismiss -> builder.J = DialogInterface.OnDismissListener { onDismiss() } }
+    dialogValues.negativeButtonText?.let { builder.negativeText(it) }
+    dialogValues.onNegativeClick?.let { builder.onNegative { _, _ -> it() } }
+    dialogValues.onDismiss?.let { onDismiss -> builder.dismissListener { onDismiss() } }
 
     // Any other attention level leaves the builder's colour unchanged.
     when (dialogValues.attentionLevel) {
-        DialogValues.AttentionLevel.NORMAL -> builder.e(w3.a_2.getColor(builder.a, R.color.dialogPositiveButton))
-        DialogValues.AttentionLevel.HIGH -> builder.e(w3.a_2.getColor(builder.a, R.color.error))
+        DialogValues.AttentionLevel.NORMAL -> builder.positiveColor(w3.a_2.getColor(builder.context, R.color.dialogPositiveButton))
+        DialogValues.AttentionLevel.HIGH -> builder.positiveColor(w3.a_2.getColor(builder.context, R.color.error))
         else -> {}
     }
 
 
-    builder.c(w3.a_2.getColor(builder.a, R.color.dialogNegativeButton))
+    builder.negativeColor(w3.a_2.getColor(builder.context, R.color.dialogNegativeButton))
 
-    // Both flags get the same value, the inverse of isModal, so a modal dialog sets neither.
-    val dismissible = !dialogValues.isModal
-    builder.z = dismissible
-    builder.A = dismissible
+    // cancelable sets both flags to the inverse of isModal, so a modal dialog sets neither.
+    builder.cancelable(!dialogValues.isModal)
 }

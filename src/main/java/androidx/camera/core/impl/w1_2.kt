@@ -32,7 +32,7 @@ class w1_2(@JvmField val a: Int) :
     OnSuccessListener<String>,
     SuccessContinuation<com.google.firebase.remoteconfig.internal.b_2.a_2, Void>,
     ij0.a_2,
-    com.afollestad.materialdialogs.d.e_2,
+    com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback,
     FailableToDoubleFunction<Any?, Throwable> {
 
     override fun accept(listener: com.google.android.exoplayer2.drm.b_2.a_2) {
@@ -64,7 +64,7 @@ class w1_2(@JvmField val a: Int) :
      */
     override fun d(state: x1_2.b_2): Boolean = state.d && state.c
 
-    override fun e(dialog: com.afollestad.materialdialogs.d, action: t7.a_2) {
+    override fun onClick(dialog: com.afollestad.materialdialogs.MaterialDialog, action: com.afollestad.materialdialogs.DialogAction) {
         // Kind 20 ignores the action. Every other kind passes ae0.c_2(0) to EventBus.getDefault().post.
         when (a) {
             20 -> return

@@ -90,7 +90,7 @@ class BuyCryptoContent(private val fragment: BuyCryptoFragment) : Function2<h_2,
             }
 
             // The current rate is turned into text when the user taps, so the dialog shows the
-            // rate of that moment. Title and message are bound before dialog.g() runs.
+            // rate of that moment. Title and message are bound before dialog.show() runs.
             val onPriceInfoClick: () -> Unit = {
                 fragment.viewModel.trackAlertPriceTapped()
                 val title = fragment.getString(R.string.crypto_buy_sell_price_dialog_title)
@@ -98,18 +98,18 @@ class BuyCryptoContent(private val fragment: BuyCryptoFragment) : Function2<h_2,
                     R.string.crypto_buy_sell_price_dialog_message,
                     fragment.viewModel.rate.toString()
                 )
-                val dialog = com.afollestad.materialdialogs.d.b_2(fragment.requireContext())
+                val dialog = com.afollestad.materialdialogs.MaterialDialog.Builder(fragment.requireContext())
                 DialogValuesBinder.bind(dialog, wrapDialogContent(DialogValuesSetter(fragment, title, message)))
-                dialog.g()
+                dialog.show()
             }
 
             val onEstimatedAmountInfoClick: () -> Unit = {
                 fragment.viewModel.trackEstimatedAmountTapped()
                 val title = fragment.getString(R.string.crypto_estimated_amount_dialog_title)
                 val message = fragment.getString(R.string.crypto_estimated_amount_dialog_message)
-                val dialog = com.afollestad.materialdialogs.d.b_2(fragment.requireContext())
+                val dialog = com.afollestad.materialdialogs.MaterialDialog.Builder(fragment.requireContext())
                 DialogValuesBinder.bind(dialog, wrapDialogContent(DialogValuesSetter(fragment, title, message)))
-                dialog.g()
+                dialog.show()
             }
 
             // This passes false and null where the sell screen passes true and its max handler.

@@ -98,7 +98,7 @@ class SellCryptoContent(private val fragment: SellCryptoFragment) : Function2<h_
                 fragment.requireActivity().onBackPressedDispatcher.c()
             }
             // The rate is turned into text when the user taps. Title and message are bound to the
-            // dialog before dialog.g() runs.
+            // dialog before dialog.show() runs.
             val onPriceInfoClick: () -> Unit = {
                 fragment.viewModel.trackAlertPriceTapped()
                 val title = fragment.getString(R.string.crypto_buy_sell_price_dialog_title)
@@ -106,17 +106,17 @@ class SellCryptoContent(private val fragment: SellCryptoFragment) : Function2<h_
                     R.string.crypto_buy_sell_price_dialog_message,
                     fragment.viewModel.rate.toString()
                 )
-                val dialog = com.afollestad.materialdialogs.d.b_2(fragment.requireContext())
+                val dialog = com.afollestad.materialdialogs.MaterialDialog.Builder(fragment.requireContext())
                 DialogValuesBinder.bind(dialog, wrapDialogContent(DialogValuesSetter2(fragment, title, message)))
-                dialog.g()
+                dialog.show()
             }
             val onEstimatedAmountInfoClick: () -> Unit = {
                 fragment.viewModel.trackEstimatedAmountTapped()
                 val title = fragment.getString(R.string.crypto_estimated_amount_dialog_title)
                 val message = fragment.getString(R.string.crypto_estimated_amount_dialog_message)
-                val dialog = com.afollestad.materialdialogs.d.b_2(fragment.requireContext())
+                val dialog = com.afollestad.materialdialogs.MaterialDialog.Builder(fragment.requireContext())
                 DialogValuesBinder.bind(dialog, wrapDialogContent(DialogValuesSetter2(fragment, title, message)))
-                dialog.g()
+                dialog.show()
             }
 
             // The true flag and onMaxClick are the only arguments that differ from the buy

@@ -81,7 +81,7 @@ class CreditsDashboardFragment : CreditsDashboardBaseFragment() {
                 Observer { dialogValues ->
                     MaterialDialog.Builder(this.requireContext()).apply {
                         bindDialogValues(dialogValues)
-                    }.g()
+                    }.show()
                 },
                 daldaLixManager.stateRequestObserver,
                 Observer { (creditId, monto, isLast) ->

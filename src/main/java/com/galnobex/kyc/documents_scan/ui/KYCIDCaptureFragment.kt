@@ -108,9 +108,9 @@ class KYCIDCaptureFragment : IdCaptureBaseFragment() {
                 val builder = MaterialDialog.Builder(requireContext())
                 builder.applyDialogValues(dialogValues(MatchingAddressesDialogValues(this, action)))
                 // Dialog colours: primary and error.
-                builder.e(ContextCompat.getColor(requireContext(), R.color.primary))
-                builder.c(ContextCompat.getColor(requireContext(), R.color.error))
-                builder.g()
+                builder.positiveColor(ContextCompat.getColor(requireContext(), R.color.primary))
+                builder.negativeColor(ContextCompat.getColor(requireContext(), R.color.error))
+                builder.show()
                 // The action is not run here; only the dialog path can trigger it.
                 return
             }

@@ -89,7 +89,7 @@ class KYCStatusFragment : HiltStatusFragment() {
             viewModel.toastEvent.observe(viewLifecycleOwner) { toastEvent ->
                 MaterialDialog.Builder(requireContext()).apply {
                     DialogValuesBinder.bindDialogValues(this, toastEvent)
-                }.g()
+                }.show()
             }
             viewModel.navigateBackEvent.observe(viewLifecycleOwner) {
                 // Reload on the main thread; the subscription is disposed together with the view model

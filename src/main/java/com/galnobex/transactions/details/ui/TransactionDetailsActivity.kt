@@ -162,7 +162,7 @@ class TransactionDetailsActivity : ActivityBase() {
                     .Builder(this)
                     .apply {
                         DialogValuesBinder.bindDialogValues(this, dialogValues)
-                    }.g()
+                    }.show()
             },
         )
         val input =

@@ -38,7 +38,7 @@ public final class CancelClickListener implements View.OnClickListener {
             // Tracked before the dialog opens, so the tap is counted whatever the user chooses.
             AnalyticsEvent event = EventFactory.create("transfer_pending_tap_cancel");
             GalnoBex.instance.analytics.track(event);
-            new MaterialDialog.Builder(sendMoneyActivity).h(R.string.cancel_send_money_transfer_dialog_title).f(R.string.cancel_send_money_transfer_dialog_positive_text).d(R.string.cancel).e(ColorHelper.getColor(sendMoneyActivity, R.color.primary)).c(ColorHelper.getColor(sendMoneyActivity, R.color.primary)).g();
+            new MaterialDialog.Builder(sendMoneyActivity).title(R.string.cancel_send_money_transfer_dialog_title).positiveText(R.string.cancel_send_money_transfer_dialog_positive_text).negativeText(R.string.cancel).positiveColor(ColorHelper.getColor(sendMoneyActivity, R.color.primary)).negativeColor(ColorHelper.getColor(sendMoneyActivity, R.color.primary)).show();
         }
     }
 }

@@ -51,7 +51,7 @@ import app.wallet.PaymentModuleFactory
 import appconfiguration2.GetResidenceCountriesUseCase
 import appconfiguration2.ResidenceCountriesMapper
 import colors.ColorHelper
-import com.afollestad.materialdialogs.d
+import com.afollestad.materialdialogs.MaterialDialog as d
 import com.galnobex.R
 import com.galnobex.network.SessionManager
 import com.galnobex.ui.landing.signup.SignUpParentFragment

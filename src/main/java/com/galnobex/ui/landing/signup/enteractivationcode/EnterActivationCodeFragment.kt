@@ -31,7 +31,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.datastore.preferences.protobuf.n_2
 import ui.navigation.FragmentCallbacks
-import com.afollestad.materialdialogs.d
+import com.afollestad.materialdialogs.MaterialDialog as d
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.sylatix.mpsdk.implementation.y_2
@@ -172,7 +172,7 @@ class EnterActivationCodeFragment :
         if (errorTxtId != R.string.expired_activation_code) {
             ViewUtils.showKeyboard(requireContext(), binding.confirmPinField)
         } else {
-            val builder = d.b_2(requireContext())
+            val builder = d.Builder(requireContext())
             DialogValuesBinder.bindDialogValues(
                 builder, dialogValues {
                     title = getString(R.string.expired_activation_code)
@@ -181,7 +181,7 @@ class EnterActivationCodeFragment :
                     autoDismiss = true
                 }
             )
-            builder.g()
+            builder.show()
         }
     }
 

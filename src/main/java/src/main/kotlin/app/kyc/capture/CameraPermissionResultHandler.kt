@@ -2,7 +2,7 @@ package app.kyc.capture
 
 import android.os.Bundle
 import androidx.fragment.app.a_2
-import com.afollestad.materialdialogs.d.b_2
+import com.afollestad.materialdialogs.MaterialDialog
 import com.galnobex.R
 import com.galnobex.core.camera.video.VideoCaptureFragment
 import ui.dialog.material.DialogValuesBinder
@@ -15,9 +15,9 @@ class CameraPermissionResultHandler(private val fragment: KycVideoCaptureFragmen
       is PermissionResult.DontAskAgain -> {
         fragment.logMessage("camera permission - don't ask again")
         val values = dialogValues(DontAskAgainDialogValues(fragment))
-        val dialog = b_2(fragment.requireContext())
+        val dialog = MaterialDialog.Builder(fragment.requireContext())
         DialogValuesBinder.bindDialogValues(dialog, values)
-        dialog.g()
+        dialog.show()
       }
       is PermissionResult.Granted -> {
         fragment.logMessage("camera permission - granted")
@@ -44,16 +44,16 @@ class CameraPermissionResultHandler(private val fragment: KycVideoCaptureFragmen
       is PermissionResult.JustifyRequest -> {
         fragment.logMessage("camera permission - justify request")
         val values = dialogValues(CameraPermissionRationaleDialogValues(fragment, result.request))
-        val dialog = b_2(fragment.requireContext())
+        val dialog = MaterialDialog.Builder(fragment.requireContext())
         DialogValuesBinder.bindDialogValues(dialog, values)
-        dialog.g()
+        dialog.show()
       }
       is PermissionResult.ShouldShowRationale -> {
         fragment.logMessage("camera permission - show rationale")
         val values = dialogValues(CameraPermissionRationaleDialogValues(fragment, result.request))
-        val dialog = b_2(fragment.requireContext())
+        val dialog = MaterialDialog.Builder(fragment.requireContext())
         DialogValuesBinder.bindDialogValues(dialog, values)
-        dialog.g()
+        dialog.show()
       }
     }
   }

@@ -26,7 +26,7 @@ import callbacks.InputCallback;
 
 import watchers.TextChangeWatcher;
 
-import dialogs.GravityEnum;
+import com.afollestad.materialdialogs.GravityEnum;
 
 /**
  * Builder whose dialog body is the inflated phyre_dialog_view, with optional input fields appended
@@ -57,29 +57,29 @@ public class PhyreDialogBuilder extends MaterialDialog.Builder {
         ButterKnife.a(view, this);
         // These checks run right after super(), so they only catch state the parent constructor
         // left set.
-        if (k != null) {
+        if (content != null) {
             throw new IllegalStateException("You cannot use customView() when you have content set.");
-        } else if (O > -2 || N) {
+        } else if (progress > -2 || indeterminateProgress) {
             throw new IllegalStateException("You cannot use customView() with a progress dialog");
         }
         // Detaches the view from any parent before it is stored on the builder.
         if (view.getParent() != null && view.getParent() instanceof ViewGroup) {
             ((ViewGroup) view.getParent()).removeView(view);
         }
-        o = view;
-        K = false;
+        customView = view;
+        wrapCustomViewInScroll = false;
 
         vTitleText.setTextColor(ColorHelper.getColor(context, R.color.white));
         vContentText.setTextColor(ColorHelper.getColor(context, R.color.grey900));
 
-        e(ColorHelper.getColor(context, R.color.primary));
-        c(ColorHelper.getColor(context, R.color.primary));
-        s = DrawableFactory.createRipple(ColorHelper.getColor(context, R.color.primary), context);
-        X = true;
+        positiveColor(ColorHelper.getColor(context, R.color.primary));
+        negativeColor(ColorHelper.getColor(context, R.color.primary));
+        neutralColor = DrawableFactory.createRipple(ColorHelper.getColor(context, R.color.primary), context);
+        neutralColorSet = true;
     }
 
     public final void addInputField(int hintStringId, String tag, InputCallback callback) {
-        final Context context = a;
+        final Context context = this.context;
 
         String hint = context.getString(hintStringId);
         // Hide the content prompt
@@ -114,9 +114,9 @@ public class PhyreDialogBuilder extends MaterialDialog.Builder {
 
     public final void setMessage(String content) {
         // The same grey goes to the builder state and straight to the custom content view.
-        int contentColor = ColorHelper.getColor(this.a, R.color.grey700);
-        j = contentColor;
-        V = true;
+        int contentColor = ColorHelper.getColor(this.context, R.color.grey700);
+        this.contentColor = contentColor;
+        contentColorSet = true;
         vContentText.setTextColor(contentColor);
 
         vContentText.setText(content);
@@ -155,14 +155,14 @@ public class PhyreDialogBuilder extends MaterialDialog.Builder {
      * Sets the title both on the builder and on the custom header view, which it makes visible.
      */
     public final void setTitleStart(int title) {
-        h(title);
-        c = GravityEnum.START;
+        title(title);
+        titleGravity = GravityEnum.START;
 
-        String titleString = this.a.getString(title);
+        String titleString = this.context.getString(title);
         vTitleText.setText(titleString);
         vTitleText.setVisibility(View.VISIBLE);
-        i = ColorHelper.getColor(this.a, R.color.grey900);
-        U = true;
+        titleColor = ColorHelper.getColor(this.context, R.color.grey900);
+        titleColorSet = true;
     }
 
 }

@@ -96,12 +96,12 @@ class SendFundsActivity : BaseSendFundsActivity(), Refreshable {
             )
         ) { permissionResult: PermissionResult ->
             if (permissionResult is PermissionResult.DontAskAgain) {
-                val builder = com.afollestad.materialdialogs.d.b_2(this)
-                builder.b = getString(R.string.contacts_permission_never_ask_dialog_title)
-                builder.b(getString(R.string.contacts_permission_never_ask_dialog_content))
-                builder.f(R.string.ok)
-                builder.u = MultiCallback(this, 27)
-                builder.g()
+                val builder = com.afollestad.materialdialogs.MaterialDialog.Builder(this)
+                builder.title(getString(R.string.contacts_permission_never_ask_dialog_title))
+                builder.content(getString(R.string.contacts_permission_never_ask_dialog_content))
+                builder.positiveText(R.string.ok)
+                builder.onPositive(MultiCallback(this, 27))
+                builder.show()
             } else if (permissionResult is PermissionResult.Granted) {
                 binding.vpSendFunds.adapter = SendFundsPagerAdapter(supportFragmentManager, this)
             } else if (permissionResult is PermissionResult.JustifyRequest) {
@@ -152,16 +152,16 @@ class SendFundsActivity : BaseSendFundsActivity(), Refreshable {
 
     private fun showPermissionRationale(request: PermissionToken) {
         val appName = getString(R.string.app_name)
-        val builder = com.afollestad.materialdialogs.d.b_2(this)
-        builder.b = getString(R.string.send_p2p_contacts_permission_dialog_title, appName)
-        builder.b(getString(R.string.send_p2p_contacts_permission_dialog_message, appName))
-        builder.f(R.string.send_p2p_contacts_permission_dialog_positive_button)
+        val builder = com.afollestad.materialdialogs.MaterialDialog.Builder(this)
+        builder.title(getString(R.string.send_p2p_contacts_permission_dialog_title, appName))
+        builder.content(getString(R.string.send_p2p_contacts_permission_dialog_message, appName))
+        builder.positiveText(R.string.send_p2p_contacts_permission_dialog_positive_button)
         // The positive button is bound to the pending permission request. Cancel is handled by a
         // separate callback.
-        builder.u = TaggedDispatcher(request, 1)
-        val cancelBuilder = builder.d(R.string.cancel)
-        cancelBuilder.v = PermissionDialogCallback(this, 29)
-        cancelBuilder.g()
+        builder.onPositive(TaggedDispatcher(request, 1))
+        val cancelBuilder = builder.negativeText(R.string.cancel)
+        cancelBuilder.onNegative(PermissionDialogCallback(this, 29))
+        cancelBuilder.show()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
