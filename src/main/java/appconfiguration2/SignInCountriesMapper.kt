@@ -1,16 +1,17 @@
 package appconfiguration2
 
+import country.Country
 import com.galnobex.app_configuration.data.network.contract.AppConfiguration
 
 /**
  * Maps a loaded configuration to its sign-in countries, sorted by display name.
  */
-class SignInCountriesMapper : (w6.a_2<AppConfiguration>) -> w6.a_2<List<on.a_2>> {
+class SignInCountriesMapper : (w6.a_2<AppConfiguration>) -> w6.a_2<List<Country>> {
 
     /**
      * a_3 passes through unchanged; b_2 keeps the configured codes, ordered by displayCountry.
      */
-    override fun invoke(it: w6.a_2<AppConfiguration>): w6.a_2<List<on.a_2>> = when (it) {
+    override fun invoke(it: w6.a_2<AppConfiguration>): w6.a_2<List<Country>> = when (it) {
         is w6.a_2.a_3 -> it
         is w6.a_2.b_2 -> w6.a_2.b_2(
             it.a.signInCountryCodes.sortedBy { aq.d.A(it.alpha2).displayCountry }

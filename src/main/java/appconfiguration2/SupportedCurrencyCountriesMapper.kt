@@ -1,19 +1,20 @@
 package appconfiguration2
 
+import country.Country
 import com.galnobex.app_configuration.data.network.contract.AppConfiguration
 
 /**
  * Maps a loaded configuration to the countries whose default currency is supported, preceded by EU.
  */
 class SupportedCurrencyCountriesMapper(
-    private val country: on.a_2,
-) : (w6.a_2<AppConfiguration>) -> w6.a_2<List<on.a_2>> {
+    private val country: Country,
+) : (w6.a_2<AppConfiguration>) -> w6.a_2<List<Country>> {
 
     /**
      * a_3 passes through unchanged. For two countries mapped to EUR and CHF with only EUR
      * supported, the result is EU then the EUR country.
      */
-    override fun invoke(it: w6.a_2<AppConfiguration>): w6.a_2<List<on.a_2>> = when (it) {
+    override fun invoke(it: w6.a_2<AppConfiguration>): w6.a_2<List<Country>> = when (it) {
         is w6.a_2.a_3 -> it
         is w6.a_2.b_2 -> {
             val configuration = it.a
@@ -25,7 +26,7 @@ class SupportedCurrencyCountriesMapper(
                 .toList()
                 .sortedBy { country }
                 .distinct()
-            w6.a_2.b_2(listOf(on.a_2.EU) + countries)
+            w6.a_2.b_2(listOf(Country.EU) + countries)
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.di2
 
+import country.Country
 import app.analytics.events.AppLogHelper
 import app.api.ApiErrorCode
 import app.concurrency.suppliers.LockOrErrorSupplier
@@ -52,7 +53,7 @@ class ValueMapper(val kind: Int) : Function<Any?, Any?> {
                 e as yn0.a_2
                 // Uppercasing follows the device locale, so results can differ by locale, e.g.
                 // Turkish i.
-                on.a_2.j(e.a.uppercase(Locale.getDefault()))
+                Country.fromCode(e.a.uppercase(Locale.getDefault()))
             }
             5 -> {
                 e as Method

@@ -1,5 +1,6 @@
 package app.profile.data
 
+import country.Country
 import analytics3.AnalyticsEvent
 import analytics4.LogFactory
 import androidx.datastore.preferences.protobuf.n_2
@@ -51,12 +52,12 @@ class UserProfileRepositoryImpl(
     val dobFormatter: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd")
 
     /**
-     * Falls back to the name of on.a_2.BG when no country has been stored yet.
+     * Falls back to the name of Country.BG when no country has been stored yet.
      */
     override val currentUserId: String
         get() = sharedPreferences.preferences.getString(
             USER_COUNTRY_KEY, null
-        ) ?: on.a_2.BG.name
+        ) ?: Country.BG.name
 
     override fun observeUserProfile(
         fetchRemote: Boolean, includeRemote: Boolean
@@ -80,7 +81,7 @@ class UserProfileRepositoryImpl(
                     entity.name,
                     entity.email,
                     entity.dateOfBirth,
-                    entity.country?.let { on.a_2.valueOf(it) },
+                    entity.country?.let { Country.valueOf(it) },
                     entity.phoneNumber,
                     UserOccupation(entity.occupation),
                     entity.verifiedPhoneNumber,
@@ -256,7 +257,7 @@ class UserProfileRepositoryImpl(
                         // throw DateTimeParseException.
                         val dateOfBirth = if (birthday != null) LocalDate.from(dobFormatter.parse(birthday)) else null
                         // An unknown country code makes valueOf throw instead of mapping to null.
-                        val country = user.countryCode?.let { on.a_2.valueOf(it) }
+                        val country = user.countryCode?.let { Country.valueOf(it) }
                         val userProfile = UserProfile(
                             user.userId,
                             user.name,
@@ -322,7 +323,7 @@ class UserProfileRepositoryImpl(
                     it.name,
                     it.email,
                     LocalDate.from(dobFormatter.parse(it.bornDate)),
-                    on.a_2.valueOf(it.country),
+                    Country.valueOf(it.country),
                     it.phoneNumber,
                     UserOccupation(it.userOccupationType),
                     it.isPhoneNumberVerified,

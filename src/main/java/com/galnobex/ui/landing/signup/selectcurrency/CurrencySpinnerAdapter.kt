@@ -11,7 +11,7 @@ import com.galnobex.R
 import currency.toCurrency
 import de.hdodenhof.circleimageview.CircleImageView
 import app.screen.LoggerProvider
-import on.a_2
+import country.Country
 import java.util.Locale
 
 /**
@@ -21,7 +21,7 @@ import java.util.Locale
 internal class CurrencySpinnerAdapter(
     context: Context,
     private val mode: DisplayMode
-) : ArrayAdapter<a_2>(context, 0) {
+) : ArrayAdapter<Country>(context, 0) {
 
     enum class DisplayMode { CURRENCY, COUNTRIES }
 
@@ -31,7 +31,7 @@ internal class CurrencySpinnerAdapter(
         setDropDownViewResource(R.layout.signup_currency_dropdown_item)
     }
 
-    private fun a_2.getFlagResId(): Int {
+    private fun Country.getFlagResId(): Int {
         val resources = context.resources
         // An item whose toString() is "GB" maps to "country_gb". getIdentifier returns 0 when no
         // such drawable exists.

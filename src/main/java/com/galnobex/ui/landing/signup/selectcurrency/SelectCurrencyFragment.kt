@@ -1,5 +1,6 @@
 package com.galnobex.ui.landing.signup.selectcurrency
 
+import country.Country
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -151,7 +152,7 @@ class SelectCurrencyFragment : BaseMvpFragment(), CurrencyView {
             spinner.adapter = currenciesSpinnerAdapter
 
             (presenter as CurrencyPresenter).getCurrencies()
-                .observe(viewLifecycleOwner) { currencies: List<on.a_2> ->
+                .observe(viewLifecycleOwner) { currencies: List<Country> ->
                     currenciesSpinnerAdapter.addAll(currencies)
                 }
             // selectCurrency receives the adapter position, so it lines up only if the presenter's
