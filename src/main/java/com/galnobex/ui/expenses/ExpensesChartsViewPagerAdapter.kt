@@ -1,10 +1,7 @@
 package com.galnobex.ui.expenses
 
-import android.animation.ObjectAnimator
-import android.animation.TimeInterpolator
 import android.content.Context
 import android.graphics.Color
-import android.graphics.DashPathEffect
 import android.os.Handler
 import android.view.LayoutInflater
 import android.view.View
@@ -13,7 +10,6 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
 import androidx.viewpager.widget.PagerAdapter
-import com.github.mikephil.charting.animation.ChartAnimator
 import com.github.mikephil.charting.animation.Easing
 import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.components.LimitLine
@@ -25,7 +21,6 @@ import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.formatter.IndexAxisValueFormatter
 import com.github.mikephil.charting.highlight.Highlight
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener
-import com.github.mikephil.charting.model.GradientColor
 import com.github.mikephil.charting.utils.Utils
 import com.galnobex.R
 import extensions.dpToPx
@@ -33,7 +28,6 @@ import extensions.hide
 import extensions.show
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
-import kotlin.math.abs
 
 class ExpensesChartsViewPagerAdapter(private val context: Context) : PagerAdapter() {
 
@@ -75,7 +69,7 @@ class ExpensesChartsViewPagerAdapter(private val context: Context) : PagerAdapte
         // current.
         this.views?.forEach {
             if (it != currentView && it != null) {
-                it.findViewById<BarChart>(R.id.chart)?.g(null, false)
+                it.findViewById<BarChart>(R.id.chart)?.highlightValue(null, false)
             }
         }
 
@@ -164,8 +158,8 @@ class ExpensesChartsViewPagerAdapter(private val context: Context) : PagerAdapte
             setDrawGridBackground(false)
             setDrawValueAboveBar(true)
 
-            description.a = false
-            legend.a = false
+            description.isEnabled = false
+            legend.isEnabled = false
 
             setFitBars(true)
             setExtraLeftOffset(12f)
@@ -192,11 +186,11 @@ class ExpensesChartsViewPagerAdapter(private val context: Context) : PagerAdapte
         // When the chart already holds data, each old entry is compared with the new entry at the
         // same index; if none differ, the chart is only revealed, with no rebuild and no replayed
         // animation.
-        chart.data.takeIf { it != null && !it.i.isNullOrEmpty() }?.let { barChartData ->
-            (barChartData.i[0] as BarDataSet)
-                .p
+        chart.data.takeIf { it != null && !it.dataSets.isNullOrEmpty() }?.let { barChartData ->
+            (barChartData.dataSets[0] as BarDataSet)
+                .entries
                 .forEachIndexed { index, it ->
-                    if (it.a != barEntry[index].a || (it as BarEntry).c != barEntry[index].c) {
+                    if (it.y != barEntry[index].y || (it as BarEntry).x != barEntry[index].x) {
                         needUpdate = true
                     }
                 }
@@ -208,82 +202,69 @@ class ExpensesChartsViewPagerAdapter(private val context: Context) : PagerAdapte
         }
 
         // With no records the fallback 0 rounds up to 1.
-        val maxAmount = roundMaxAmount(barEntry.map { it.a }.maxOrNull() ?: 0f)
+        val maxAmount = roundMaxAmount(barEntry.map { it.y }.maxOrNull() ?: 0f)
 
         chart.xAxis.apply {
-            F = XAxis.XAxisPosition.BOTTOM
-            r = false
-            o = 1f
-            p = true
-            t = true
-            s = true
+            setPosition(XAxis.XAxisPosition.BOTTOM)
+            setDrawGridLines(false)
+            setGranularity(1f)
+            setGranularityEnabled(true)
+            setDrawLabels(true)
+            setDrawAxisLine(true)
 
-            d_3 = Utils.convertDpToPixel(12f)
-            e = ContextCompat.getColor(chart.context, R.color.grey700)
-            a = true
-            f = IndexAxisValueFormatter(barEntryNames)
-            c = Utils.convertDpToPixel(8f)
+            setTextSize(12f)
+            setTextColor(ContextCompat.getColor(chart.context, R.color.grey700))
+            setEnabled(true)
+            setValueFormatter(IndexAxisValueFormatter(barEntryNames))
+            setYOffset(8f)
         }
 
         chart.axisLeft.apply {
-            a = false
-            z = true
-            C = 0f
-            D = abs(B - C)
-            A = true
-            B = maxAmount
-            D = abs(B - C)
-            H = 0f
-            G = 0f
+            setEnabled(false)
+            setAxisMinimum(0f)
+            setAxisMaximum(maxAmount)
+            setSpaceBottom(0f)
+            setSpaceTop(0f)
 
-            n = 3
-            q = true
-            s = false
+            setLabelCount(3, true)
+            setDrawAxisLine(false)
 
         }
 
         chart.axisRight.apply {
-            d_3 = Utils.convertDpToPixel(12f)
-            e = ContextCompat.getColor(chart.context, R.color.grey700)
-            H = 0f
-            G = 0f
-            b = Utils.convertDpToPixel(8f)
-            x = 0f
+            setTextSize(12f)
+            setTextColor(ContextCompat.getColor(chart.context, R.color.grey700))
+            setSpaceBottom(0f)
+            setSpaceTop(0f)
+            setXOffset(8f)
+            setSpaceMin(0f)
 
-            n = 3
-            q = false
-            h = Utils.convertDpToPixel(1f)
+            setLabelCount(3, false)
+            setGridLineWidth(1f)
 
-            n = 3
-            q = true
-            z = true
-            C = 0f
-            D = abs(B - C)
-            A = true
-            B = maxAmount
-            D = abs(B - C)
+            setLabelCount(3, true)
+            setAxisMinimum(0f)
+            setAxisMaximum(maxAmount)
 
-            g = Color.parseColor("#DDDDDD")
-            s = false
-            v = true
+            setGridColor(Color.parseColor("#DDDDDD"))
+            setDrawAxisLine(false)
+            setDrawLimitLinesBehindData(true)
         }
 
-        val set1 = BarDataSet(barEntry).apply {
-            k = false
-            b =
-                GradientColor(
-                    ContextCompat.getColor(chart.context, R.color.expensesGradientStart),
-                    ContextCompat.getColor(chart.context, R.color.expensesGradientEnd)
-                )
-            u =
-                ContextCompat.getColor(chart.context, R.color.transparent)
-            y = 100
-            f = true
+        val set1 = BarDataSet(barEntry, "").apply {
+            setDrawValues(false)
+            setGradientColor(
+                ContextCompat.getColor(chart.context, R.color.expensesGradientStart),
+                ContextCompat.getColor(chart.context, R.color.expensesGradientEnd)
+            )
+            setHighLightColor(ContextCompat.getColor(chart.context, R.color.transparent))
+            setHighLightAlpha(100)
+            setHighlightEnabled(true)
         }
 
         chart.apply {
             data = BarData(set1).apply {
-                j =
+                barWidth =
                     if (this@ExpensesChartsViewPagerAdapter.expensesType == ExpensesType.MONTH) 0.28f else 0.38f
             }
 
@@ -294,7 +275,7 @@ class ExpensesChartsViewPagerAdapter(private val context: Context) : PagerAdapte
 
                     override fun onValueSelected(entry: Entry, h: Highlight) {
                         val date =
-                            LocalDate.parse((expensesPage.records[entry.b().toInt()]).date)
+                            LocalDate.parse((expensesPage.records[entry.x.toInt()]).date)
                         // The shared week flags are set before weekSelected is assigned, because
                         // setValue notifies active observers at once and they must see the new
                         // flags.
@@ -313,7 +294,7 @@ class ExpensesChartsViewPagerAdapter(private val context: Context) : PagerAdapte
                     override fun onValueSelected(day: Entry, h: Highlight) {
                         // A zero-value bar counts as a deselection, so it can never become the
                         // selected day.
-                        if (day.a() == 0F) {
+                        if (day.y == 0F) {
                             onNothingSelected()
                             return
                         }
@@ -321,22 +302,20 @@ class ExpensesChartsViewPagerAdapter(private val context: Context) : PagerAdapte
                         // Remove highlight from all except selected for individual label colors
                         val otherSelectedEntries = arrayListOf<Highlight>().apply {
                             barEntry.forEach { entry ->
-                                if (entry.a > 0 && entry != day) add(
+                                if (entry.y > 0 && entry != day) add(
                                     Highlight(
-                                        chart.data.i.indexOf(set1),
-                                        entry.c,
-                                        entry.a
+                                        entry.x,
+                                        entry.y,
+                                        chart.data.dataSets.indexOf(set1)
                                     )
                                 )
                             }
                         }
                         val highlights = otherSelectedEntries.toTypedArray()
-                        chart.O = highlights
-                        chart.setLastHighlighted(highlights)
-                        chart.invalidate()
+                        chart.highlightValues(highlights)
 
                         daySelected.value =
-                            LocalDate.parse((expensesPage.records[day.b().toInt()]).date)
+                            LocalDate.parse((expensesPage.records[day.x.toInt()]).date)
                         // DAY is set after daySelected is published. setCurrentPage turns it back
                         // into WEEK when the page changes.
                         this@ExpensesChartsViewPagerAdapter.expensesType = ExpensesType.DAY
@@ -357,28 +336,18 @@ class ExpensesChartsViewPagerAdapter(private val context: Context) : PagerAdapte
         // Draw value lines
         fun createDashedLine(value: Float): LimitLine {
             return LimitLine(value).apply {
-                h = ContextCompat.getColor(chart.context, R.color.separator)
-                g = Utils.convertDpToPixel(1f)
-                k = DashPathEffect(
-                    floatArrayOf(
-                        Utils.convertDpToPixel(3f),
-                        Utils.convertDpToPixel(3f)
-                    ),
-                    0f
-                )
+                setLineColor(ContextCompat.getColor(chart.context, R.color.separator))
+                setLineWidth(1f)
+                enableDashedLine(Utils.convertDpToPixel(3f), Utils.convertDpToPixel(3f), 0f)
             }
         }
 
-        // The two dashed lines sit at one quarter and three quarters of the right axis's B; with B
-        // at 400 they fall at 100 and 300.
-        val thirdPerAxisRight = chart.axisRight.B / 4
-        chart.axisRight.u.apply {
-            add(createDashedLine(thirdPerAxisRight))
-        }.size
+        // The two dashed lines sit at one quarter and three quarters of the right axis's maximum;
+        // with a maximum of 400 they fall at 100 and 300.
+        val thirdPerAxisRight = chart.axisRight.axisMaximum / 4
+        chart.axisRight.addLimitLine(createDashedLine(thirdPerAxisRight))
 
-        chart.axisRight.u.apply {
-            add(createDashedLine(thirdPerAxisRight * 3))
-        }.size
+        chart.axisRight.addLimitLine(createDashedLine(thirdPerAxisRight * 3))
 
         chart.invalidate() // Required to apply changes made above (eg. added LimitLines)
         // Posted so that the animation starts after the pending layout and draw.
@@ -517,13 +486,7 @@ class ExpensesChartsViewPagerAdapter(private val context: Context) : PagerAdapte
          */
         private fun animateChart(chart: BarChart) {
             chart.show()
-            val chartAnimator: ChartAnimator = chart.G
-            val easing: TimeInterpolator = Easing.a
-            val animator = ObjectAnimator.ofFloat(chartAnimator, "phaseY", 0f, 1f)
-            animator.interpolator = easing
-            animator.duration = 500
-            animator.addUpdateListener(chartAnimator.a)
-            animator.start()
+            chart.animateY(500, Easing.Linear)
         }
     }
 }

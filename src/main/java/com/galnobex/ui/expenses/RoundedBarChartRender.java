@@ -6,12 +6,16 @@ import android.graphics.Path;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
+import com.github.mikephil.charting.animation.ChartAnimator;
+import com.github.mikephil.charting.buffer.BarBuffer;
 import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.interfaces.dataprovider.BarDataProvider;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
+import com.github.mikephil.charting.model.GradientColor;
 import com.github.mikephil.charting.renderer.BarChartRenderer;
-
-import wa.e_2;
-import wa.f_2;
-import wa.g_2;
+import com.github.mikephil.charting.utils.Transformer;
+import com.github.mikephil.charting.utils.Utils;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 /**
  * Bar renderer whose bars have rounded top corners; shadows are rounded on all four corners.
@@ -27,8 +31,8 @@ public class RoundedBarChartRender extends BarChartRenderer {
      */
     private RectF mBarShadowRectBuffer = new RectF();
 
-    public RoundedBarChartRender(sa.a_2 chart, la.a_2 animator,
-                                 g_2 viewPortHandler) {
+    public RoundedBarChartRender(BarDataProvider chart, ChartAnimator animator,
+                                 ViewPortHandler viewPortHandler) {
         super(chart, animator, viewPortHandler);
 
         initBuffers();
@@ -101,50 +105,50 @@ public class RoundedBarChartRender extends BarChartRenderer {
 
     @Override
     public void drawDataSet(Canvas c,
-                               ta.a_2 dataSet, int index) {
+                               IBarDataSet dataSet, int index) {
 
-        e_2 trans = mChart.c(dataSet.t());
+        Transformer trans = mChart.getTransformer(dataSet.getAxisDependency());
 
-        mBarBorderPaint.setColor(dataSet.d());
-        mBarBorderPaint.setStrokeWidth(f_2
-                .c(dataSet.z()));
+        mBarBorderPaint.setColor(dataSet.getBarBorderColor());
+        mBarBorderPaint.setStrokeWidth(Utils
+                .convertDpToPixel(dataSet.getBarBorderWidth()));
 
         // draw the shadow
-        mShadowPaint.setColor(dataSet.E());
+        mShadowPaint.setColor(dataSet.getBarShadowColor());
 
-        if (mChart.d()) {
+        if (mChart.isDrawBarShadowEnabled()) {
             // draw the shadow
-            mShadowPaint.setColor(dataSet.E());
-            float barWidthHalf = mChart.getBarData().j / 2.0f;
+            mShadowPaint.setColor(dataSet.getBarShadowColor());
+            float barWidthHalf = mChart.getBarData().getBarWidth() / 2.0f;
             float x;
 
             // The ceiling of L × 1.0 equals L, so count is L. Example: L 7 gives ceil(7.0) = 7 and
             // min(7, 7) = 7.
-            for (int j = 0, count = Math.min((int) Math.ceil(dataSet.L() * 1.0f), dataSet.L());
+            for (int j = 0, count = Math.min((int) Math.ceil(dataSet.getEntryCount() * 1.0f), dataSet.getEntryCount());
                  j < count; j++) {
 
-                BarEntry e = (BarEntry) dataSet.i(j);
+                BarEntry e = (BarEntry) dataSet.getEntryForIndex(j);
 
                 // Set the x-position of the shadow
-                x = e.c;
+                x = e.getX();
                 // The shadow spans one bar width around the entry's x. Example: width 0.8 and x 3
                 // give 2.6 to 3.4 before transforming.
                 mBarShadowRectBuffer.left = x - barWidthHalf;
                 mBarShadowRectBuffer.right = x + barWidthHalf;
 
-                trans.h(mBarShadowRectBuffer);
+                trans.rectValueToPixel(mBarShadowRectBuffer);
 
                 // A failed right-edge check skips only this shadow. A failed left-edge check ends
                 // the loop, so no later shadows are drawn.
-                if (!mViewPortHandler.e(mBarShadowRectBuffer.right))
+                if (!mViewPortHandler.isInBoundsLeft(mBarShadowRectBuffer.right))
                     continue;
 
-                if (!mViewPortHandler.f(mBarShadowRectBuffer.left))
+                if (!mViewPortHandler.isInBoundsRight(mBarShadowRectBuffer.left))
                     break;
 
                 // Stretch the shadow over the whole content height
-                mBarShadowRectBuffer.top = mViewPortHandler.b.top;
-                mBarShadowRectBuffer.bottom = mViewPortHandler.b.bottom;
+                mBarShadowRectBuffer.top = mViewPortHandler.getContentRect().top;
+                mBarShadowRectBuffer.bottom = mViewPortHandler.getContentRect().bottom;
                 c.drawRoundRect(mBarShadowRectBuffer, mRadius, mRadius, mShadowPaint);
             }
         }
@@ -153,58 +157,57 @@ public class RoundedBarChartRender extends BarChartRenderer {
             return;
 
         // initialize the buffer
-        ma.a_2 buffer = mBarBuffers[index];
+        BarBuffer buffer = mBarBuffers[index];
         if (buffer == null)
             return;
 
-        buffer.c = 1f;
-        buffer.d = 1f;
+        buffer.setPhases(1f, 1f);
 
-        mChart.b(dataSet.t());
-        buffer.e = false;
+        mChart.isInverted(dataSet.getAxisDependency());
+        buffer.setInverted(false);
 
-        buffer.f = mChart.getBarData().j;
+        buffer.setBarWidth(mChart.getBarData().getBarWidth());
 
-        buffer.a(dataSet);
+        buffer.feed(dataSet);
 
-        trans.e(buffer.b);
+        trans.pointValuesToPixel(buffer.buffer);
 
-        final boolean isSingleColor = dataSet.m().size() == 1;
+        final boolean isSingleColor = dataSet.getColors().size() == 1;
 
         if (isSingleColor) {
             mRenderPaint.setColor(dataSet.getColor());
         }
 
-        // buffer.b holds four floats per bar: left, top, right, bottom. The color index is
+        // buffer.buffer holds four floats per bar: left, top, right, bottom. The color index is
         // therefore j / 4.
-        for (int j = 0; j < buffer.b.length; j += 4) {
-            if (!mViewPortHandler.e(buffer.b[j + 2]))
+        for (int j = 0; j < buffer.buffer.length; j += 4) {
+            if (!mViewPortHandler.isInBoundsLeft(buffer.buffer[j + 2]))
                 continue;
 
             // This returns from the whole method, not just the loop, so no later bars of this set
             // are drawn.
-            if (!mViewPortHandler.f(buffer.b[j]))
+            if (!mViewPortHandler.isInBoundsRight(buffer.buffer[j]))
                 return;
 
             if (!isSingleColor) {
                 // Set the color for the currently drawn value.
-                mRenderPaint.setColor(dataSet.D(j / 4));
+                mRenderPaint.setColor(dataSet.getColor(j / 4));
             }
 
-            if (dataSet.A() != null) {
-                final va.a_2 grad = dataSet.A();
+            if (dataSet.getGradientColor() != null) {
+                final GradientColor grad = dataSet.getGradientColor();
                 // The gradient runs vertically from the bar's bottom (j+3) to its top (j+1), at
                 // the bar's left x.
                 mRenderPaint.setShader(
-                        new LinearGradient(buffer.b[j], buffer.b[j+3],
-                                buffer.b[j], buffer.b[j+1],
-                                grad.a, grad.b,
+                        new LinearGradient(buffer.buffer[j], buffer.buffer[j+3],
+                                buffer.buffer[j], buffer.buffer[j+1],
+                                grad.getStartColor(), grad.getEndColor(),
                                 Shader.TileMode.MIRROR));
             }
 
-            RectF rect = new RectF(buffer.b[j],
-                    buffer.b[j + 1], buffer.b[j + 2],
-                    buffer.b[j + 3]);
+            RectF rect = new RectF(buffer.buffer[j],
+                    buffer.buffer[j + 1], buffer.buffer[j + 2],
+                    buffer.buffer[j + 3]);
 
             // only the top corners are rounded
             c.drawPath(roundRect(rect, mRadius, mRadius,
