@@ -1,6 +1,7 @@
 package eligibility
 
 import retrofit2.http.Body
+import app.either2.Either
 import auth.AuthRequestTag
 import retrofit2.http.POST
 import retrofit2.http.Tag
@@ -21,5 +22,5 @@ interface EligibilityApi {
     fun checkEligibility(
         @Body body: CheckEligibilityBody,
         @Tag authRequestTag: AuthRequestTag
-    ): t_2<w6.a_2<ApiError<Union.U2<AccountErrorSource, CheckEligibilityError>>, CheckEligibilityResponse>>
+    ): t_2<Either<ApiError<Union.U2<AccountErrorSource, CheckEligibilityError>>, CheckEligibilityResponse>>
 }

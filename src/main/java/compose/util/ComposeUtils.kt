@@ -8,11 +8,12 @@ import kotlin.jvm.internal.Intrinsics
 
 object ComposeUtils {
 
+    @Suppress("EXPOSED_PARAMETER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE")
     @JvmStatic
     fun createNode(
         composer: Composer,
         viewConfiguration: ViewConfiguration,
-        setter: r2.g_2.a_2.e,
+        setter: r2.g_2.(ViewConfiguration) -> Unit,
         updaterComposer: Composer
     ): SkippableUpdater<r2.g_2> {
         be.i_2.N(composer, viewConfiguration, setter)

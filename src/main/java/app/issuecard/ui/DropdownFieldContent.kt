@@ -1,5 +1,9 @@
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+
 package app.issuecard.ui
 
+import l1.*
+import f1.*
 import app.bottomsheet.TextField
 import kotlin.jvm.internal.Lambda
 
