@@ -1,17 +1,18 @@
 package appconfiguration2
 
+import country.Country
 import app.either2.Either
 import com.galnobex.app_configuration.data.network.contract.AppConfiguration
 
 /**
  * Maps a loaded configuration to its sign-in countries, sorted by display name.
  */
-class SignInCountriesMapper : (Either<*, AppConfiguration>) -> Either<*, List<on.a_2>> {
+class SignInCountriesMapper : (Either<*, AppConfiguration>) -> Either<*, List<Country>> {
 
     /**
      * a_3 passes through unchanged; b_2 keeps the configured codes, ordered by displayCountry.
      */
-    override fun invoke(it: Either<*, AppConfiguration>): Either<*, List<on.a_2>> = when (it) {
+    override fun invoke(it: Either<*, AppConfiguration>): Either<*, List<Country>> = when (it) {
         is Either.Left -> it
         is Either.Right -> Either.Right(
             it.value.signInCountryCodes.sortedBy { aq.d.A(it.alpha2).displayCountry }

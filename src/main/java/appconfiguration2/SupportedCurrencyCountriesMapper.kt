@@ -1,5 +1,6 @@
 package appconfiguration2
 
+import country.Country
 import app.either2.Either
 import com.galnobex.app_configuration.data.network.contract.AppConfiguration
 
@@ -7,14 +8,14 @@ import com.galnobex.app_configuration.data.network.contract.AppConfiguration
  * Maps a loaded configuration to the countries whose default currency is supported, preceded by EU.
  */
 class SupportedCurrencyCountriesMapper(
-    private val country: on.a_2,
-) : (Either<*, AppConfiguration>) -> Either<*, List<on.a_2>> {
+    private val country: Country,
+) : (Either<*, AppConfiguration>) -> Either<*, List<Country>> {
 
     /**
      * a_3 passes through unchanged. For two countries mapped to EUR and CHF with only EUR
      * supported, the result is EU then the EUR country.
      */
-    override fun invoke(it: Either<*, AppConfiguration>): Either<*, List<on.a_2>> = when (it) {
+    override fun invoke(it: Either<*, AppConfiguration>): Either<*, List<Country>> = when (it) {
         is Either.Left -> it
         is Either.Right -> {
             val configuration = it.value
@@ -26,7 +27,7 @@ class SupportedCurrencyCountriesMapper(
                 .toList()
                 .sortedBy { country }
                 .distinct()
-            Either.Right(listOf(on.a_2.EU) + countries)
+            Either.Right(listOf(Country.EU) + countries)
         }
     }
 }
