@@ -1,0 +1,4 @@
+package app.currency
+
+/** The app's currency enum under this package's name. */
+typealias Currency = on.Currency
