@@ -2,7 +2,7 @@ package injection;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.core.base.ActivityBase;
+import app.core.base.BaseActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
@@ -10,7 +10,7 @@ import viewmodels.HiltViewModelFactories;
 
 import components.GeneratedComponentManager;
 
-public abstract class InjectedActivity extends ActivityBase
+public abstract class InjectedActivity extends BaseActivity
         implements GeneratedComponentManager {
     public volatile ActivityComponentManager componentManager;
 

@@ -2,14 +2,14 @@ package webview;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.core.base.ActivityBase;
+import app.core.base.BaseActivity;
 import components.GeneratedComponentManager;
 import viewmodels.HiltViewModelFactories;
 
 /**
  * Base for activities that take their dependencies from a lazily built component.
  */
-public abstract class InjectableActivity extends ActivityBase implements GeneratedComponentManager {
+public abstract class InjectableActivity extends BaseActivity implements GeneratedComponentManager {
 
     public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
 

@@ -1,7 +1,7 @@
 package app.activity
 
 import app.either2.Either
-import app.either.zipWith
+import app.either2.zipWith
 import domain.profile.UserProfile
 
 class EitherZipper :

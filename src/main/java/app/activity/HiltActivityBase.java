@@ -2,13 +2,13 @@ package app.activity;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.core.base.ActivityBase;
+import app.core.base.BaseActivity;
 import app.hilt.GeneratedComponentManager;
 import app.hilt.viewmodel.HiltViewModelFactories;
 
 import dagger.hilt.android.internal.managers.a_2;
 
-public abstract class HiltActivityBase extends ActivityBase implements GeneratedComponentManager {
+public abstract class HiltActivityBase extends BaseActivity implements GeneratedComponentManager {
   public HiltActivityBase() {
     // Registered in the constructor so injection runs as soon as a context exists, ahead of
     // subclass onCreate code.

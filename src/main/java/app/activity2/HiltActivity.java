@@ -2,7 +2,7 @@ package app.activity2;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.core.base.ActivityBase;
+import app.core.base.BaseActivity;
 
 import app.wallet.ComponentProvider;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
@@ -11,7 +11,7 @@ import viewmodels.ViewModelFactories;
 /**
  * Hilt base class that injects the activity once its context is available.
  */
-public abstract class HiltActivity extends ActivityBase
+public abstract class HiltActivity extends BaseActivity
     implements ComponentProvider {
 
   public volatile ActivityComponentManager componentManager;

@@ -48,12 +48,12 @@ class AssetValueFormatCoroutine : suspend (CryptoAsset) -> ToolbarState.ToolbarD
         val totalGreaterThanMinTotal = asset.quantity.compareTo(BigDecimal.ZERO) == 1
         // Return the toolbar data
         return ToolbarState.ToolbarData(
-            iSource = icon,
-            title = total,
-            currentSymbol = currencyCode,
-            subtitle = quantityText,
-            trailingEnabled = true,
-            enabled = totalGreaterThanMinTotal
+            icon = icon,
+            amount = total,
+            currency = currencyCode,
+            title = quantityText,
+            openedFromCurrency = true,
+            hasPositiveBalance = totalGreaterThanMinTotal
         )
     }
 }

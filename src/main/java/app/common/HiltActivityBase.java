@@ -2,7 +2,7 @@ package app.common;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.core.base.ActivityBase;
+import app.core.base.BaseActivity;
 
 import components.GeneratedComponentManager;
 
@@ -10,7 +10,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import viewmodels.HiltViewModelFactories;
 
-public abstract class HiltActivityBase extends ActivityBase implements GeneratedComponentManager {
+public abstract class HiltActivityBase extends BaseActivity implements GeneratedComponentManager {
 
     /**
      * Volatile plus double-checked locking on componentLock gives exactly one component manager

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.res.Configuration
 import android.os.Build
 import android.text.TextUtils
-import com.galnobex.mpsdk.R
+import com.galnobex.R
 import device.DeviceInfo2
 import device.DeviceUtils
 import device.FormFactor2

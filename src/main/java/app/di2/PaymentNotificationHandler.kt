@@ -18,7 +18,7 @@ import app.businessportal.BusinessPortalKycPendingEvent
 import app.eventbus.CardExpirationEvent
 import app.eventbus.DowngradeReasonEvent
 import app.eventbus.SubscriptionFailedEvent
-import app.eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import media.imagecache.ImageResourceEncoder
 import app.notification.PrimaryNotifier
 import app.notification.SecondaryNotifier

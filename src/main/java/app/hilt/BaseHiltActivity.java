@@ -2,11 +2,11 @@ package app.hilt;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.core.base.ActivityBase;
+import app.core.base.BaseActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-public abstract class BaseHiltActivity extends ActivityBase implements mi0.b_2 {
+public abstract class BaseHiltActivity extends BaseActivity implements mi0.b_2 {
 
   public volatile ActivityComponentManager componentManager;
   public final Object componentLock = new Object();

@@ -7,7 +7,7 @@ import androidx.core.app.NotificationCompat
 
 /**
  * NotificationCompat.Builder with its colour, priority, content intent and base notification open
- * as fields; the fields are applied when the notification is built.
+ * as fields; the fields (icon and flags of [notification] too) are applied when it is built.
  */
 open class NotificationBuilder : NotificationCompat.Builder {
 
@@ -21,8 +21,8 @@ open class NotificationBuilder : NotificationCompat.Builder {
     @JvmField var contentIntent: PendingIntent? = null
 
     /** The notification the builder fills in (icon, flags ...). */
-    @JvmField val notification: Notification = mNotification
-    @JvmField val baseNotification: Notification = mNotification
+    @JvmField val notification: Notification = Notification()
+    @JvmField val baseNotification: Notification = notification
 
     fun setFlag(mask: Int, value: Boolean) {
         notification.flags = if (value) notification.flags or mask else notification.flags and mask.inv()
@@ -32,6 +32,7 @@ open class NotificationBuilder : NotificationCompat.Builder {
         setColor(color)
         setPriority(priority)
         setContentIntent(contentIntent)
-        return super.build()
+        if (notification.icon != 0) setSmallIcon(notification.icon)
+        return super.build().also { it.flags = it.flags or notification.flags }
     }
 }

@@ -8,7 +8,7 @@ import dj0.p_2;
 import dj0.q_2;
 import dj0.r_2;
 
-import app.functional2.f_2;
+import ij0.f_2;
 
 import java.util.concurrent.atomic.AtomicReference;
 

@@ -7,7 +7,7 @@ import dj0.j_2;
 import dj0.m_2;
 import dj0.o_2;
 
-import app.functional2.f_2;
+import ij0.f_2;
 
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;

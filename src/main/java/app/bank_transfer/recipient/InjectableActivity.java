@@ -2,7 +2,7 @@ package app.bank_transfer.recipient;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.core.base.ActivityBase;
+import app.core.base.BaseActivity;
 
 import components.GeneratedComponentManager;
 
@@ -14,7 +14,7 @@ import viewmodel.HiltViewModelFactories;
  * Injects on the first available context and builds its component manager lazily, once per
  * instance.
  */
-public abstract class InjectableActivity extends ActivityBase implements GeneratedComponentManager {
+public abstract class InjectableActivity extends BaseActivity implements GeneratedComponentManager {
   public volatile ActivityComponentManager componentManager;
   public final Object componentLock = new Object();
   public boolean injected = false;

@@ -2,12 +2,12 @@ package app.businessaccount.verification;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.core.base.ActivityBase;
+import app.core.base.BaseActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 public abstract class PendingActivityBase
-  extends ActivityBase
+  extends BaseActivity
   implements mi0.b_2
 {
   public volatile ActivityComponentManager componentManager;

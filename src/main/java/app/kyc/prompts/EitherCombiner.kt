@@ -1,7 +1,7 @@
 package app.kyc.prompts
 
 import app.either2.Either
-import app.either.zipWith
+import app.either2.zipWith
 import com.galnobex.kyc.data.network.contract.KYCInfo
 import errors.AccountErrorSource
 import result.ApiResult

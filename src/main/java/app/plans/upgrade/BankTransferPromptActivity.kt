@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.map
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.core.base.ActivityBase
+import app.core.base.BaseActivity
 import app.databinding.ListScreenBinding
 import dialogs.DialogValues
 import app.resource.flow.observeOnMain
@@ -21,7 +21,7 @@ import ui.dialog.material.bindDialogValues
 /**
  * Base screen that lists the packages of the selected subscription plan.
  */
-abstract class BankTransferPromptActivity<VM : PlanViewModel> : ActivityBase() {
+abstract class BankTransferPromptActivity<VM : PlanViewModel> : BaseActivity() {
 
   /**
    * Must be assigned before onCreate reaches the adapter creation, or the lateinit access throws.

@@ -5,7 +5,7 @@ import app.either2.Either
 import app.resources.ResourceProvider
 import com.galnobex.communication.network.error.CommonAPIError
 import com.galnobex.domain.data_types.union.Union
-import com.galnobex.security.R
+import com.galnobex.R
 import com.galnobex.security.device_eligibility.data.network.contract.CheckEligibilityBody
 import com.galnobex.security.device_eligibility.data.network.contract.DeviceInfo
 import com.galnobex.security.device_eligibility.data.network.contract.FormFactor

@@ -2,7 +2,7 @@ package app.topup.brivatec2;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.core.base.ActivityBase;
+import app.core.base.BaseActivity;
 
 import components.GeneratedComponentManager;
 
@@ -11,7 +11,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import viewmodel.HiltViewModelFactories;
 
 @SuppressWarnings("unchecked")
-public abstract class TopUpBaseActivity extends ActivityBase implements GeneratedComponentManager<Object> {
+public abstract class TopUpBaseActivity extends BaseActivity implements GeneratedComponentManager<Object> {
 
     public final Object lock;
     public volatile ActivityComponentManager componentManager;

@@ -2,12 +2,12 @@ package app.topup.inject;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.core.base.ActivityBase;
+import app.core.base.BaseActivity;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import hiltcomponent.GeneratedComponentManager;
 import hiltviewmodel.HiltViewModelFactories;
 
-public abstract class InjectedActivity extends ActivityBase implements GeneratedComponentManager {
+public abstract class InjectedActivity extends BaseActivity implements GeneratedComponentManager {
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;

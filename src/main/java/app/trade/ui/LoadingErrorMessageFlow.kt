@@ -33,7 +33,7 @@ class LoadingErrorMessageFlow(
             // Each item must be an Either. Any other type throws ClassCastException during
             // collection.
             val source = value as Either<*, *>
-            val leftValue = source.leftOrNull<ApiResult<*>>()
+            val leftValue = source.leftOrNull() as ApiResult<*>?
             val apiError = leftValue
             // Emits null when leftOrNull yields nothing, so the message clears. Otherwise it emits
             // the fixed loading-error text.

@@ -2,7 +2,6 @@ package app.trade.ui
 
 import app.either.rightOrNull
 import app.either2.Either
-import app.either2.EitherBranch
 import com.galnobex.crypto_currencies.domain.model.CryptoAsset
 import com.galnobex.crypto_currencies.domain.model.CryptoConstraints
 import com.galnobex.crypto_currencies.domain.model.CryptoOperation
@@ -29,7 +28,7 @@ internal class TradeAmountObserveCoroutine(
     private val dependencies: CryptoTradeAmountInputObserverImpl,
     private val validateAmount: (BigDecimal, Map<CryptoOperation, CryptoConstraints>, Boolean) -> TradeConstraint?,
     private val checkBalance: (BigDecimal, Money, CryptoAsset) -> Boolean,
-    private val onResult: (Triple<Pair<CryptoAsset, Double>, EitherBranch<TradeConstraint, String>, Money>) -> Unit
+    private val onResult: (Triple<Pair<CryptoAsset, Double>, Either<TradeConstraint, String>, Money>) -> Unit
 ) {
 
     /**
@@ -69,9 +68,9 @@ internal class TradeAmountObserveCoroutine(
     private class AmountMapper(
         private val validateAmount: (BigDecimal, Map<CryptoOperation, CryptoConstraints>, Boolean) -> TradeConstraint?,
         private val checkBalance: (BigDecimal, Money, CryptoAsset) -> Boolean
-    ) : suspend (String, Pair<CryptoAsset, Double>, Money) -> Triple<Pair<CryptoAsset, Double>, EitherBranch<TradeConstraint, String>, Money> {
+    ) : suspend (String, Pair<CryptoAsset, Double>, Money) -> Triple<Pair<CryptoAsset, Double>, Either<TradeConstraint, String>, Money> {
 
-        override suspend fun invoke(amount: String, assetRate: Pair<CryptoAsset, Double>, balance: Money): Triple<Pair<CryptoAsset, Double>, EitherBranch<TradeConstraint, String>, Money> {
+        override suspend fun invoke(amount: String, assetRate: Pair<CryptoAsset, Double>, balance: Money): Triple<Pair<CryptoAsset, Double>, Either<TradeConstraint, String>, Money> {
             val (asset, rate) = assetRate
 
             // Blank input gives EmptyConstraint, and non-numeric input gives NoErrorConstraint.
@@ -84,10 +83,10 @@ internal class TradeAmountObserveCoroutine(
                         // The balance check result goes to validateAmount as its Boolean flag.
                         val result = checkBalance(bigDecimal, balance, asset)
                         validateAmount(bigDecimal, constraints, result)?.let {
-                            EitherBranch.Left(it)
-                        } ?: EitherBranch.Right(amount)
-                    } ?: EitherBranch.Left(TradeConstraint.NoErrorConstraint)
-                } ?: EitherBranch.Left(TradeConstraint.EmptyConstraint)
+                            Either.Left(it)
+                        } ?: Either.Right(amount)
+                    } ?: Either.Left(TradeConstraint.NoErrorConstraint)
+                } ?: Either.Left(TradeConstraint.EmptyConstraint)
             return Triple(
                 Pair(asset, rate),
                 validationResult,
@@ -97,9 +96,9 @@ internal class TradeAmountObserveCoroutine(
     }
 
     private class ResultCollector(
-        private val resultCallback: (Triple<Pair<CryptoAsset, Double>, EitherBranch<TradeConstraint, String>, Money>) -> Unit
-    ) : FlowCollector<Triple<Pair<CryptoAsset, Double>, EitherBranch<TradeConstraint, String>, Money>> {
-        override suspend fun emit(value: Triple<Pair<CryptoAsset, Double>, EitherBranch<TradeConstraint, String>, Money>) {
+        private val resultCallback: (Triple<Pair<CryptoAsset, Double>, Either<TradeConstraint, String>, Money>) -> Unit
+    ) : FlowCollector<Triple<Pair<CryptoAsset, Double>, Either<TradeConstraint, String>, Money>> {
+        override suspend fun emit(value: Triple<Pair<CryptoAsset, Double>, Either<TradeConstraint, String>, Money>) {
             resultCallback(value)
         }
     }

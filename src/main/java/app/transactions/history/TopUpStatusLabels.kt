@@ -1,7 +1,7 @@
 package app.transactions.history
 
 import app.resources.ResourceProvider
-import com.galnobex.transactions.R
+import com.galnobex.R
 import com.galnobex.transactions.domain.model.Transaction
 import com.galnobex.transactions.domain.model.TransactionStatus.TRANSACTION_ABANDONED
 import com.galnobex.transactions.domain.model.TransactionStatus.TRANSACTION_CANCELED

@@ -1,7 +1,7 @@
 package app.transactions.history
 
 import app.resources.ResourceProvider
-import com.galnobex.transactions.R
+import com.galnobex.R
 import com.galnobex.transactions.domain.model.AtmBalanceCheckTransaction
 import com.galnobex.transactions.domain.model.AtmTransaction
 import com.galnobex.transactions.domain.model.BasicTransaction

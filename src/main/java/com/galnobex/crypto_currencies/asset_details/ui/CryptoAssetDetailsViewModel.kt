@@ -86,7 +86,7 @@ class CryptoAssetDetailsViewModel @Inject constructor(
         .stateIn(
             viewModelScope,
             SharingStarted.WhileSubscribed(),
-            ToolbarState.Content(ImageSource.Empty, "", "", "", false, false)
+            ToolbarState.ToolbarData(ImageSource.Empty, "", "", "", false, false)
         )
 
     // Chart data is reloaded on retry, period change and orientation change.

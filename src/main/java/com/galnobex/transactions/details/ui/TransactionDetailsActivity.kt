@@ -24,12 +24,12 @@ import kotlinx.parcelize.Parcelize
 import layoutbinding.inflateAndBind
 import ui.dialog.material.DialogValuesBinder
 import fragment.state.DaldaLixManager
-import app.core.base.ActivityBase
+import app.core.base.BaseActivity
 import transactiondetail.KycInfoHandler
 import transactiondetail.TransactionDetailAdapter
 import transactiondetail.TransactionDetailViewModel
 
-class TransactionDetailsActivity : ActivityBase() {
+class TransactionDetailsActivity : BaseActivity() {
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
