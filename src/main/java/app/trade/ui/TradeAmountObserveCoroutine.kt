@@ -2,6 +2,7 @@ package app.trade.ui
 
 import app.either.rightOrNull
 import app.either2.Either
+import app.either2.Validation
 import com.galnobex.crypto_currencies.domain.model.CryptoAsset
 import com.galnobex.crypto_currencies.domain.model.CryptoConstraints
 import com.galnobex.crypto_currencies.domain.model.CryptoOperation
@@ -28,7 +29,7 @@ internal class TradeAmountObserveCoroutine(
     private val dependencies: CryptoTradeAmountInputObserverImpl,
     private val validateAmount: (BigDecimal, Map<CryptoOperation, CryptoConstraints>, Boolean) -> TradeConstraint?,
     private val checkBalance: (BigDecimal, Money, CryptoAsset) -> Boolean,
-    private val onResult: (Triple<Pair<CryptoAsset, Double>, Either<TradeConstraint, String>, Money>) -> Unit
+    private val onResult: (Triple<Pair<CryptoAsset, Double>, Validation<TradeConstraint, String>, Money>) -> Unit
 ) {
 
     /**
@@ -68,13 +69,13 @@ internal class TradeAmountObserveCoroutine(
     private class AmountMapper(
         private val validateAmount: (BigDecimal, Map<CryptoOperation, CryptoConstraints>, Boolean) -> TradeConstraint?,
         private val checkBalance: (BigDecimal, Money, CryptoAsset) -> Boolean
-    ) : suspend (String, Pair<CryptoAsset, Double>, Money) -> Triple<Pair<CryptoAsset, Double>, Either<TradeConstraint, String>, Money> {
+    ) : suspend (String, Pair<CryptoAsset, Double>, Money) -> Triple<Pair<CryptoAsset, Double>, Validation<TradeConstraint, String>, Money> {
 
-        override suspend fun invoke(amount: String, assetRate: Pair<CryptoAsset, Double>, balance: Money): Triple<Pair<CryptoAsset, Double>, Either<TradeConstraint, String>, Money> {
+        override suspend fun invoke(amount: String, assetRate: Pair<CryptoAsset, Double>, balance: Money): Triple<Pair<CryptoAsset, Double>, Validation<TradeConstraint, String>, Money> {
             val (asset, rate) = assetRate
 
             // Blank input gives EmptyConstraint, and non-numeric input gives NoErrorConstraint.
-            // Valid input returns the untrimmed string, so " 12.5 " comes back as Right(" 12.5 ").
+            // Valid input returns the untrimmed string, so " 12.5 " comes back as Valid(" 12.5 ").
             val validationResult = (amount.trim()
                 .ifEmpty { null })
                 ?.let { input ->
@@ -83,10 +84,10 @@ internal class TradeAmountObserveCoroutine(
                         // The balance check result goes to validateAmount as its Boolean flag.
                         val result = checkBalance(bigDecimal, balance, asset)
                         validateAmount(bigDecimal, constraints, result)?.let {
-                            Either.Left(it)
-                        } ?: Either.Right(amount)
-                    } ?: Either.Left(TradeConstraint.NoErrorConstraint)
-                } ?: Either.Left(TradeConstraint.EmptyConstraint)
+                            Validation.Invalid(it)
+                        } ?: Validation.Valid(amount)
+                    } ?: Validation.Invalid(TradeConstraint.NoErrorConstraint)
+                } ?: Validation.Invalid(TradeConstraint.EmptyConstraint)
             return Triple(
                 Pair(asset, rate),
                 validationResult,
@@ -96,9 +97,9 @@ internal class TradeAmountObserveCoroutine(
     }
 
     private class ResultCollector(
-        private val resultCallback: (Triple<Pair<CryptoAsset, Double>, Either<TradeConstraint, String>, Money>) -> Unit
-    ) : FlowCollector<Triple<Pair<CryptoAsset, Double>, Either<TradeConstraint, String>, Money>> {
-        override suspend fun emit(value: Triple<Pair<CryptoAsset, Double>, Either<TradeConstraint, String>, Money>) {
+        private val resultCallback: (Triple<Pair<CryptoAsset, Double>, Validation<TradeConstraint, String>, Money>) -> Unit
+    ) : FlowCollector<Triple<Pair<CryptoAsset, Double>, Validation<TradeConstraint, String>, Money>> {
+        override suspend fun emit(value: Triple<Pair<CryptoAsset, Double>, Validation<TradeConstraint, String>, Money>) {
             resultCallback(value)
         }
     }
