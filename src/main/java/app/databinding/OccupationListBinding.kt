@@ -53,7 +53,7 @@ class OccupationListBinding : ButtonRecyclerBinding, ClickHandler.ClickCallback 
     /**
      * Does nothing without a view model or a selected occupation, so a click never confirms null.
      */
-    override fun onCallbackClick(sourceId: Int) {
+    override fun onClick(sourceId: Int) {
         val viewModel: OccupationViewModel? = mViewModel
         if (viewModel != null) {
             val occupation = viewModel.selectedOccupation

@@ -3,4 +3,4 @@ package app.eventbus
 import com.galnobex.freemium.subscription.data.notification.contract.DowngradeReason
 
 /** Posted on the event bus when the plan was downgraded from paid to free. */
-data class DowngradeReasonEvent(val reason: DowngradeReason?)
+internal data class DowngradeReasonEvent(val reason: DowngradeReason?)
