@@ -62,7 +62,7 @@ abstract class SplashActivity2 : InjectableActivity(), UnlockListener {
     viewModel = ViewModelProvider(this, viewModelFactory)[StartupViewModel::class.java]
     // The state manager joins the lifecycle before it starts receiving prompt events.
     lifecycle.addObserver(daldaLixManager)
-    viewModel.promptEventsAlias.observe(this, daldaLixManager.stateRequestObserver)
+    viewModel.promptEvents.observe(this, daldaLixManager.stateRequestObserver)
     phyreClipboardManager.clearClipboard()
 
     // Load the Google Tag Manager container when Play services are available
