@@ -23,7 +23,8 @@ import okhttp3.OkHttpClient
 
 import wallet.balances.WalletBalancesService
 
-import yo0.x_2
+import retrofit2.Retrofit as x_2
+import retrofit2.converter.gson.GsonConverterFactory
 
 object AppModule : ek0.a_2 {
 
@@ -38,25 +39,24 @@ object AppModule : ek0.a_2 {
     fun providePaymentCardsDb(application: Application): PaymentCardsRoomDb {
         // The database file name must stay stable, or a different file is opened.
         val builder = ai.b_2.y(application, PaymentCardsRoomDb::class.java, "payment_cards_db")
-        // The same two flags and c() call are applied to the subscriptions database.
-        builder.l = true
-        builder.m = true
-        builder.c()
-        return builder.b() as PaymentCardsRoomDb
+        // The same two fallback calls are applied to the subscriptions database.
+        builder.fallbackToDestructiveMigrationOnDowngrade()
+        builder.fallbackToDestructiveMigration()
+        return builder.build() as PaymentCardsRoomDb
     }
 
     @JvmStatic
     fun createRetrofit(okHttpClient: OkHttpClient, gson: Gson, sessionNetworkController: SessionNetworkController): x_2 {
-        val builder = x_2.b_2()
+        val builder = x_2.Builder()
         // Relative endpoint paths such as the credits routes are resolved against this base.
-        builder.c("https://m-api.example/api/19/3/")
-        builder.b = okHttpClient
-        builder.b(ap0.a_2.a(gson))
+        builder.baseUrl(com.galnobex.network.ServerUrls.walletApi)
+        builder.client(okHttpClient)
+        builder.addConverterFactory(GsonConverterFactory.create(gson))
         // Call results pass through NetworkErrorMapper, with session handling through
         // sessionNetworkController.
-        builder.a(CallResultAdapterFactory(
+        builder.addCallAdapterFactory(CallResultAdapterFactory(
                 NetworkErrorMapper(), NetworkErrorHandlerRef(sessionNetworkController)))
-        return builder.d()
+        return builder.build()
     }
 
     // Reuses the cached instance while it is still reachable
@@ -81,10 +81,9 @@ object AppModule : ek0.a_2 {
     @JvmStatic
     fun provideSubscriptionsDb(application: Application): SubscriptionsRoomDb {
         val builder = ai.b_2.y(application, SubscriptionsRoomDb::class.java, "subscriptions_db")
-        builder.l = true
-        builder.m = true
-        builder.c()
-        return builder.b() as SubscriptionsRoomDb
+        builder.fallbackToDestructiveMigrationOnDowngrade()
+        builder.fallbackToDestructiveMigration()
+        return builder.build() as SubscriptionsRoomDb
     }
 
     @JvmStatic
