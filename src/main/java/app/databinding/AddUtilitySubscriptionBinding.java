@@ -164,7 +164,7 @@ public final class AddUtilitySubscriptionBinding extends AddVelreNixSubscription
         if ((dirtyFlags1 & 0x38L) != 0L) {
             // The avatar reloads only when the text bit, 0x10 or 0x20 is set. A null text is
             // passed through unchanged.
-            ImageViewExtensionsKt.loadImage(this.avatar, text,
+            ImageViewExtensionsKt.loadUrl(this.avatar, text,
                     AnalyticsTracker.getDrawable(this.avatar.getContext(), R.drawable.ic_history_utility_bill),
                     false, false);
         }

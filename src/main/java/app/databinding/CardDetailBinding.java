@@ -84,7 +84,7 @@ public final class CardDetailBinding extends ImageTextBinding {
         // Same mask as above, so all three views are written whenever either bit is set.
         if ((dirtyFlags & 3L) != 0L) {
             imageView.setEnabled(isVisible);
-            ImageViewExtensionsKt.setImageResource(imageView, imageResource);
+            ImageViewExtensionsKt.setResourceImage(imageView, imageResource);
             BindingAdapters.setText(titleText, subtitle);
             BindingAdapters.setText(subtitleText, title);
         }

@@ -165,7 +165,7 @@ public final class CreditCalculatorBinding extends CheckBoxToolbarBinding implem
         if ((j & 512) != 0) {
             CheckedAdapters.setListener(this.checkBox, this.checkedListener);
             this.button.setOnClickListener(this.clickCallback);
-            TextViewExtensionsKt.prepare(this.titleText);
+            TextViewExtensionsKt.enableLinkMovement(this.titleText);
         }
         // 768 = 512 | 256, so the includes receive the model on a full rebind or whenever setModel
         // runs.
@@ -180,7 +180,7 @@ public final class CreditCalculatorBinding extends CheckBoxToolbarBinding implem
             BindingAdapters.setText(this.button, str3);
         }
         if ((j & 802) != 0) {
-            TextViewExtensionsKt.bindText(this.titleText, str, str2);
+            TextViewExtensionsKt.setHtmlLink(this.titleText, str, str2);
         }
         // Both includes are processed on every pass, whatever bits were set.
         this.includedView.f();

@@ -160,7 +160,7 @@ public final class DonationCardBinding extends ButtonTextBinding implements Clic
         // runs.
         if ((dirtyFlags & 0x1aL) != 0L) {
             TextView learnMoreView = this.secondaryText;
-            TextViewExtensionsKt.setLinkText(learnMoreView, learnMoreView.getResources().getString(R.string.learn_more), null);
+            TextViewExtensionsKt.setLinkText(learnMoreView, learnMoreView.getResources().getString(R.string.learn_more), null, null);
         }
     }
 }

@@ -120,7 +120,7 @@ public final class FeatureCardBinding extends ItemRowBinding implements ClickHan
       }
 
       if ((dirtyFlags & 50L) != 0L) {
-         ImageViewExtensionsKt.setImageSource(this.iconImage, icon);
+         ImageViewExtensionsKt.bindImage(this.iconImage, icon);
       }
 
       // Attached only on full invalidation. A new view model does not need it again, because

@@ -122,7 +122,7 @@ public final class SummaryRowBinding extends SummaryRowBindingBase implements Cl
             BindingAdapters.setText(button, str2);
         }
         if ((193 & j) != 0) {
-            ImageViewExtensionsKt.loadImage(imageView, str, null, false, false);
+            ImageViewExtensionsKt.loadUrl(imageView, str, null, false, false);
         }
         if ((200 & j) != 0) {
             BindingAdapters.setText(bodyText, str3);

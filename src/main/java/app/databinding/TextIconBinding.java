@@ -76,7 +76,7 @@ public final class TextIconBinding extends SingleTextBinding4 {
             BindingAdapters.setText(textView, text);
         }
         if ((dirty & 0xdL) != 0L) {
-            TextViewExtensionsKt.setStartIcon(textView, iconRes);
+            TextViewExtensionsKt.setStartDrawable(textView, iconRes);
         }
     }
 

@@ -44,6 +44,10 @@ fun TextView.setUnderline() {
   paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
 }
 
+fun TextView.setStrikeThrough() {
+  paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+}
+
 fun TextView.enableLinkMovement() {
   // URLSpan links in the text only respond to taps with this movement method.
   movementMethod = LinkMovementMethod.getInstance()

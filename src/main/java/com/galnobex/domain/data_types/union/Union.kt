@@ -24,20 +24,20 @@ sealed interface Union {
          */
         fun <C> asU3() =
             when (this) {
-                is A -> ofU2First<AT, BT, C>(U3.Companion, value)
-                is B -> ofU2Second<AT, BT, C>(U3.Companion, value)
+                is A -> U3.ofU2First<AT, BT, C>(value)
+                is B -> U3.ofU2Second<AT, BT, C>(value)
             }
 
         fun <C, D> asU4() =
             when (this) {
-                is A -> ofU2First<AT, BT, C, D>(U4.Companion, value)
-                is B -> ofU2Second<AT, BT, C, D>(U4.Companion, value)
+                is A -> U4.ofU2First<AT, BT, C, D>(value)
+                is B -> U4.ofU2Second<AT, BT, C, D>(value)
             }
 
         fun <C, D, E> asU5() =
             when (this) {
-                is A -> ofU2First<AT, BT, C, D, E>(U5.Companion, value)
-                is B -> ofU2Second<AT, BT, C, D, E>(U5.Companion, value)
+                is A -> U5.ofU2First<AT, BT, C, D, E>(value)
+                is B -> U5.ofU2Second<AT, BT, C, D, E>(value)
             }
     }
 
@@ -53,16 +53,16 @@ sealed interface Union {
          */
         fun <D> asU4() =
             when (this) {
-                is A -> ofU2First<AT, BT, CT, D>(U4.Companion, value)
-                is B -> ofU2Second<AT, BT, CT, D>(U4.Companion, value)
-                is C -> ofU3Third<AT, BT, CT, D>(U4.Companion, value)
+                is A -> U4.ofU2First<AT, BT, CT, D>(value)
+                is B -> U4.ofU2Second<AT, BT, CT, D>(value)
+                is C -> U4.ofU3Third<AT, BT, CT, D>(value)
             }
 
         fun <D, E> asU5() =
             when (this) {
-                is A -> ofU2First<AT, BT, CT, D, E>(U5.Companion, value)
-                is B -> ofU2Second<AT, BT, CT, D, E>(U5.Companion, value)
-                is C -> ofU3Third<AT, BT, CT, D, E>(U5.Companion, value)
+                is A -> U5.ofU2First<AT, BT, CT, D, E>(value)
+                is B -> U5.ofU2Second<AT, BT, CT, D, E>(value)
+                is C -> U5.ofU3Third<AT, BT, CT, D, E>(value)
             }
     }
 
@@ -76,10 +76,10 @@ sealed interface Union {
 
         fun <E> asU5() =
             when (this) {
-                is A -> ofU2First<AT, BT, CT, DT, E>(U5.Companion, value)
-                is B -> ofU2Second<AT, BT, CT, DT, E>(U5.Companion, value)
-                is C -> ofU3Third<AT, BT, CT, DT, E>(U5.Companion, value)
-                is D -> ofU4Fourth<AT, BT, CT, DT, E>(U5.Companion, value)
+                is A -> U5.ofU2First<AT, BT, CT, DT, E>(value)
+                is B -> U5.ofU2Second<AT, BT, CT, DT, E>(value)
+                is C -> U5.ofU3Third<AT, BT, CT, DT, E>(value)
+                is D -> U5.ofU4Fourth<AT, BT, CT, DT, E>(value)
             }
     }
 

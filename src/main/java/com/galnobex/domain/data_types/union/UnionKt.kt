@@ -74,20 +74,20 @@ inline fun <A, B, C, D, E, T> Union.U5<A, B, C, D, E>.fold(
  */
 val Union.any: Any?
     get() = when (val union = this) {
-        is Union.U2.A -> union.value
-        is Union.U2.B -> union.value
-        is Union.U3.A -> union.value
-        is Union.U3.B -> union.value
-        is Union.U3.C -> union.value
-        is Union.U4.A -> union.value
-        is Union.U4.B -> union.value
-        is Union.U4.C -> union.value
-        is Union.U4.D -> union.value
-        is Union.U5.A -> union.value
-        is Union.U5.B -> union.value
-        is Union.U5.C -> union.value
-        is Union.U5.D -> union.value
-        is Union.U5.E -> union.value
+        is Union.U2.A<*> -> union.value
+        is Union.U2.B<*> -> union.value
+        is Union.U3.A<*> -> union.value
+        is Union.U3.B<*> -> union.value
+        is Union.U3.C<*> -> union.value
+        is Union.U4.A<*> -> union.value
+        is Union.U4.B<*> -> union.value
+        is Union.U4.C<*> -> union.value
+        is Union.U4.D<*> -> union.value
+        is Union.U5.A<*> -> union.value
+        is Union.U5.B<*> -> union.value
+        is Union.U5.C<*> -> union.value
+        is Union.U5.D<*> -> union.value
+        is Union.U5.E<*> -> union.value
     }
 
 inline fun <reified T> Union.ifValueIs(block: T.() -> Unit) {

@@ -5,7 +5,7 @@ import java.time.LocalDate
 /**
  * Both ends are stored as given; nothing checks that from is before to.
  */
-data class DBLocalDatePeriod(
-    val from: LocalDate,
-    val to: LocalDate,
+data class DbLocalDatePeriod(
+    @JvmField val from: LocalDate,
+    @JvmField val to: LocalDate,
 )
