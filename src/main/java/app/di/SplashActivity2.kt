@@ -97,8 +97,8 @@ abstract class SplashActivity2 : InjectableActivity(), UnlockListener {
       }
     }
 
-    viewModel.loginNavigationAlias.observe(this, FunctionObserver { m2_2.G(this)})
-    viewModel.landingTutorialFlagAlias.observe(
+    viewModel.loginNavigation.observe(this, FunctionObserver { m2_2.G(this)})
+    viewModel.landingTutorialFlag.observe(
       this,
       FunctionObserver({ showOnboarding: Boolean ->
         if (showOnboarding) {
@@ -110,7 +110,7 @@ abstract class SplashActivity2 : InjectableActivity(), UnlockListener {
         }
       })
     )
-    viewModel.homeNavigationAlias.observe(
+    viewModel.homeNavigation.observe(
       this,
       FunctionObserver({ _ ->
         val requestAux = getString(com.galnobex.R.string.authorize_login)
@@ -118,7 +118,7 @@ abstract class SplashActivity2 : InjectableActivity(), UnlockListener {
         authenticate(requestSubject = requestAux)
       })
     )
-    viewModel.landingTutorialStateAlias.observe(
+    viewModel.landingTutorialState.observe(
       this,
       FunctionObserver({ _ ->
         startActivity(Intent(this, NavigationActivity::class.java))
@@ -127,8 +127,8 @@ abstract class SplashActivity2 : InjectableActivity(), UnlockListener {
         finish()
       })
     )
-    viewModel.loginRequestAlias.observe(this, FunctionObserver { finish() })
-    viewModel.landingNavigationAlias.observe(
+    viewModel.loginRequest.observe(this, FunctionObserver { finish() })
+    viewModel.landingNavigation.observe(
       this,
       FunctionObserver({ _ ->
         val blockedIntent = Intent(this, BlockedActivity::class.java)
@@ -137,7 +137,7 @@ abstract class SplashActivity2 : InjectableActivity(), UnlockListener {
         startActivity(blockedIntent)
       })
     )
-    viewModel.homeRequestAlias.observe(
+    viewModel.homeRequest.observe(
       this,
       FunctionObserver({ _ ->
         DeepLinkDispatcher(this, intent, sharedPrefs, simpleDeeplinkSpecialStart)
@@ -177,7 +177,7 @@ abstract class SplashActivity2 : InjectableActivity(), UnlockListener {
     val log = dp0.a_2.a
     log.f("is unlock required")
     val sessionManager = viewModel.sessionManager
-    val unlockRequired = if (sessionManager.isUserLoggedIn()) {
+    val unlockRequired = if (sessionManager.isUserLoggedIn) {
       val lockGrant = GalnoBex.instance.singleLockGrant
       // The single-lock grant is one-shot: it is cleared on the resume that uses it, so the next
       // resume asks for unlock again.
@@ -198,11 +198,12 @@ abstract class SplashActivity2 : InjectableActivity(), UnlockListener {
       if (viewModel.isUnlockScreenShown) {
         log.f("unlock screen already shown. do nothing.")
       } else {
-        ConversionUtils.trigger(viewModel.unlockRequiredAlias)
+        viewModel.isUnlockScreenShown = true
+        ConversionUtils.trigger(viewModel.homeNavigation)
       }
     } else {
       // Users who are not logged in always take this path.
-      viewModel.onUnlockNotRequired(sessionManager.isUserLoggedIn())
+      viewModel.onUnlockNotRequired(sessionManager.isUserLoggedIn)
     }
   }
 

@@ -42,7 +42,7 @@ class StartupViewModel(
     private val getAppUpdatesUseCase: GetAppUpdatesUseCase,
     private val setSoftUpdateDismissedUseCase: SetSoftUpdateDismissedUseCase,
     private val resourceManager: ResourceProvider,
-    private val sessionManager: SessionManager,
+    val sessionManager: SessionManager,
     private val sharedPrefs: AppPreferences,
     val getConfigurationUseCase: GetConfigurationUseCase,
     val vignettesPrefsManager: VignettesPrefsManager,
@@ -55,6 +55,9 @@ class StartupViewModel(
      * Set to true only on a successful PIN check and never reset in this class.
      */
     var pinVerified = false
+
+    /** Set while the PIN prompt is up, so that a resume does not ask for it again. */
+    var isUnlockScreenShown = false
 
     private val _promptEvents = SingleEventMutableLiveData<DaldaLix>()
     val promptEvents: SingleEventMutableLiveData<DaldaLix> = _promptEvents
@@ -85,6 +88,7 @@ class StartupViewModel(
      */
     fun onUserAuthenticated(isSuccess: Boolean) {
         Timber.w("onUserAuthenticated - PIN correct = ${isSuccess.toString()}")
+        isUnlockScreenShown = false
         if (isSuccess) {
             pinVerified = true
             GalnoBex.instance.networkHelper.setNetworkEnabled(true)
@@ -93,6 +97,12 @@ class StartupViewModel(
             _loginRequest.call()
         }
     }
+
+    /**
+     * Without a PIN prompt startup goes on as after one: home for a logged-in user, the landing
+     * tutorial otherwise.
+     */
+    fun onUnlockNotRequired(isUserLoggedIn: Boolean) = checkForUpdates(isUserLoggedIn)
 
     @Suppress("HardCodedStringLiteral")
     fun checkForUpdates(isAppResume: Boolean) {

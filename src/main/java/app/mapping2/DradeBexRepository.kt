@@ -16,7 +16,7 @@ import app.either2.Either
 import errors.AccountErrorSource
 import app.remote.RemoteDataSource2
 import result.ApiResult
-import app.rx.toBoundedSingle
+import app.reactive2.toBoundedSingle
 import com.galnobex.credits.data.network.contract.CreditLimitStatus
 import com.galnobex.services.domain.model.A1CreditsFeatureService
 import com.galnobex.services.domain.model.CreditsFeatureService

@@ -4,11 +4,12 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import app.livedata.LiveEvents
 import app.permissions.ContactsPermissionPrompt
-import app.splash.LoggedInConsumer
-import app.splash.SplashActivity
+import app.di.PinAuthenticatedHandler
+import app.di.SplashActivity2
 import com.intercom.composer.input.IconProvider
 import com.galnobex.ui.payment.custom_view.PaymentProgressView
 import com.galnobex.ui.referrals.invite_friends.InviteFriendsReferralCodeActivity
+import deeplink.DeepLinkHandler
 import io.intercom.android.sdk.conversation.composer.textinput.TextInputManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.lang.reflect.Type
@@ -23,7 +24,8 @@ import org.apache.commons.lang3.reflect.Typed
  * that matches what it was built with.
  */
 class ReferralCallbacks : PaymentProgressView.RetryCallback, ContactsPermissionPrompt.Listener,
-    IconProvider, EventListener.Factory, Functions.FailableSupplier<Any?, Throwable>, Typed<Any?> {
+    IconProvider, EventListener.Factory, Functions.FailableSupplier<Any?, Throwable>, Typed<Any?>,
+    DeepLinkHandler.Callback {
     val target: Any?
 
     constructor(target: Any?) {
@@ -31,19 +33,22 @@ class ReferralCallbacks : PaymentProgressView.RetryCallback, ContactsPermissionP
     }
 
     override fun onRetry() {
-        val activity = this.target as SplashActivity
+        val activity = this.target as SplashActivity2
         val viewModel = activity.viewModel
         // A blocked app emits the blocked event instead of checking login again.
-        if (viewModel.appPreferences.preferences.getBoolean("is_app_blocked", false)) {
-            LiveEvents.trigger(viewModel.appBlockedEvent)
+        if (activity.sharedPrefs.preferences.getBoolean("is_app_blocked", false)) {
+            LiveEvents.trigger(viewModel.landingNavigation)
         } else {
-            val disposable = viewModel.userRepository.isUserLoggedIn()
+            val disposable = viewModel.sessionManager.observeUserLoggedIn()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(LoggedInConsumer(viewModel))
+                .subscribe(PinAuthenticatedHandler<Any>(viewModel)::accept)
             // The subscription is handed to the view model for disposal.
             viewModel.disposeInOnCleared(disposable)
         }
     }
+
+    /** The splash's deep links are handled: go on as after a retry. */
+    override fun onComplete() = onRetry()
 
     override fun create(call: Call): EventListener {
         // Every call gets the same listener held in target.

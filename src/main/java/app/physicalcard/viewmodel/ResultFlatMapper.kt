@@ -1,7 +1,7 @@
 package app.physicalcard.viewmodel
 
 import app.either2.Either
-import app.rx.toBoundedSingle
+import app.reactive2.toBoundedSingle
 import io.reactivex.Single
 
 class ResultFlatMapper(private val viewModel: PhysicalCardPinViewModel) : Function1<Either<*, *>, Single<*>> {

@@ -1,7 +1,7 @@
 package app.wallet.balance
 
 import app.either2.Either
-import app.reactive.toBoundedSingle
+import app.reactive2.toBoundedSingle
 import com.galnobex.domain.money.Money
 import errors.AccountErrorSource
 import errors.ApiError

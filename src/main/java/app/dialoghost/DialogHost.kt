@@ -1,0 +1,4 @@
+package app.dialoghost
+
+/** A screen that shows the dialogs posted to it as DialogEvents. */
+interface DialogHost
