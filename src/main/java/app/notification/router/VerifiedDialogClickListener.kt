@@ -1,9 +1,9 @@
 package app.notification.router
 
-import com.galnobex.core.daldalix.DaldaLixView
+import com.galnobex.core.daldalix.DaldaLixDialogFragment
 import livedata.setUnitValue
 
-internal class VerifiedDialogClickListener(private val notificationPresenter: NotificationPresenter) : DaldaLixView.PrimaryButtonListener {
+internal class VerifiedDialogClickListener(private val notificationPresenter: NotificationPresenter) : DaldaLixDialogFragment.PrimaryButtonListener {
     override fun onButtonClick() {
         // The close signal is set before the dialog is dismissed.
         notificationPresenter.run {

@@ -90,7 +90,7 @@ class PaymentCardAddPresenter(
         expiryValid = canGoBack()
         cvcValid = isVisible()
         nameValid = viewOf()?.run {
-            val name = title
+            val name = cardHolder
             if (name == null) {
                 false
             } else if (name.isBlank()) {
@@ -302,7 +302,7 @@ class PaymentCardAddPresenter(
                     cardSecuritySet = cvcValid,
                     securityCodeNotSet = viewOf()?.hint == null,
                     nameSet = nameValid,
-                    nameNotSet = viewOf()?.title == null,
+                    nameNotSet = viewOf()?.cardHolder == null,
                     saveCardSwitchedOn = viewOf()?.value == null,
                     cardSource = cardSource,
                 )
@@ -311,7 +311,7 @@ class PaymentCardAddPresenter(
     }
 
     override fun refresh() {
-        viewOf()?.setVisible(saveCardEnabled)
+        viewOf()?.setCardLogosVisible(saveCardEnabled)
     }
 
     override fun clearState() {
@@ -349,7 +349,7 @@ class PaymentCardAddPresenter(
             withExpirationMonth(expiry?.month)
             withExpirationYear(expiry?.year)
 
-            withCardholderNames(viewOf()?.title?.toString()?.trim())
+            withCardholderNames(viewOf()?.cardHolder?.toString()?.trim())
 
             withCvc(viewOf()?.hint?.run {
                 ViewExtensions.toByteArray(this)

@@ -29,7 +29,7 @@ import app.core.actionscreen.UserInfoFragment
 import app.chatapp.BankTransferAccountAdapter
 import sourceoffunds.SourceOfFundsFragment
 import app.zaldevio.codes.EnterWukiCodesFragment
-import app.ui.result.AddCreditCardPresenter
+import app.ui.result.ResultView
 import app.ui.verification.NeededDocumentsPresenter
 
 // Shared click listener; the index selects which screen's handler runs for the target.
@@ -90,7 +90,7 @@ class IndexedClickListener(target: Any?, index: Int) : View.OnClickListener {
                 if (w3.a_2.checkSelfPermission(activity, "android.permission.CAMERA") != 0) {
                     v3.a_2.a(activity, arrayOf("android.permission.CAMERA"), 11)
                 } else {
-                    (activity.presenter as AddCreditCardPresenter).onCameraPermissionGranted()
+                    (activity.presenter as ResultView).openSettings()
                 }
             }
             8 -> {

@@ -25,7 +25,7 @@ import io.intercom.android.sdk.activities.IntercomCarouselActivity
 import app.core.actionscreen.UserInfoFragment
 import oo.SourceOfFundsInfoEvent
 import v70.SelectCurrencyPresenter
-import app.ui.result.AddCreditCardPresenter
+import app.ui.result.ResultView
 import app.settings2.ActivityUtils
 
 // Shared click listener; the index selects which screen's handler runs for the target.
@@ -82,7 +82,7 @@ class IndexedClickListenerAlt(target: Any?, index: Int) : View.OnClickListener {
                 if (w3.a_2.checkSelfPermission(activity, "android.permission.CAMERA") != 0) {
                     v3.a_2.a(activity, arrayOf("android.permission.CAMERA"), 11)
                 } else {
-                    (activity.presenter as AddCreditCardPresenter).onCameraPermissionGranted()
+                    (activity.presenter as ResultView).openSettings()
                 }
             }
             11 -> {

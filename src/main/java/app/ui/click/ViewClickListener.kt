@@ -39,7 +39,7 @@ import m4.ImageTints
 import m70.CoroutineJob
 import addcard.viewmodel.AddLoyaltyCardViewModel
 import app.topup2.TopUpWithCardFragment
-import app.ui.result.AddCreditCardPresenter
+import app.ui.result.ResultView
 import app.settings2.AnalyticsTracker
 
 // Shared click listener; action selects which screen's handling runs on target.
@@ -116,7 +116,7 @@ class ViewClickListener(
 
             13 -> (target as EnterActivationCodeFragment).activity?.onBackPressed()
 
-            14 -> ((target as AddCreditCardActivity).getActivityPresenter() as AddCreditCardPresenter).onNavigateBack()
+            14 -> ((target as AddCreditCardActivity).getActivityPresenter() as ResultView).finish()
 
             15 -> (target as EnterRecipientDetailsFragment).requireActivity().onBackPressedDispatcher.c()
 

@@ -3,6 +3,7 @@ package com.galnobex.domain.money
 import android.os.Parcel
 import android.os.Parcelable
 import java.math.BigDecimal
+import org.parceler.IdentityCollection
 import org.parceler.ParcelerRuntimeException
 import parcel.ParcelHolder
 import parcel.PlaceholderList
@@ -82,6 +83,39 @@ open class `Money$$Parcelable`(private val money: Money) : Parcelable, ParcelHol
                     return placeholders.get(placeholderIndex) as Money
                 }
             }
+        }
+
+        /** The same fields, for wrappers that keep their instances in Parceler's IdentityCollection. */
+        @JvmStatic
+        fun write(money: Money, parcel: Parcel, flags: Int, identities: IdentityCollection) {
+            val key = identities.getKey(money)
+            if (key != -1) {
+                parcel.writeInt(key)
+                return
+            }
+            parcel.writeInt(identities.put(money))
+            parcel.writeSerializable(money.value)
+            parcel.writeString(money.currency.name)
+            parcel.writeInt(if (money.isLocal) 1 else 0)
+        }
+
+        @JvmStatic
+        fun read(parcel: Parcel, identities: IdentityCollection): Money {
+            val key = parcel.readInt()
+            if (identities.containsKey(key)) {
+                if (identities.isReserved(key)) {
+                    throw ParcelerRuntimeException(
+                        "An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory."
+                    )
+                }
+                return identities.get(key)
+            }
+            val reserved = identities.reserve()
+            val value = parcel.readSerializable() as BigDecimal
+            val money = Money(value, Currency.valueOf(parcel.readString()!!), parcel.readInt() == 1)
+            identities.put(reserved, money)
+            identities.put(key, money)
+            return money
         }
 
         @JvmField

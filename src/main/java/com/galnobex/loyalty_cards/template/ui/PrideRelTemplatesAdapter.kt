@@ -19,7 +19,7 @@ import app.resources.ResourceProvider
 class PrideRelTemplatesAdapter(private val lifecycleOwner: LifecycleOwner,
                                    private val resourceManager: ResourceProvider,
                                    private val onTemplateClick: (PrideRelTemplateItem.Template) -> Unit
-) : ListAdapter<PrideRelTemplateItem, TemplateBindingViewHolder>(AsyncDifferConfig.Builder(TemplateDiffCallback.instance).build()) {
+) : ListAdapter<PrideRelTemplateItem, TemplateBindingViewHolder<*>>(AsyncDifferConfig.Builder(TemplateDiffCallback.instance).build()) {
 
     // View types: 1 header, 2 other template, 3 template, 4 loading
     override fun getItemViewType(position: Int): Int =
@@ -30,7 +30,7 @@ class PrideRelTemplatesAdapter(private val lifecycleOwner: LifecycleOwner,
             is PrideRelTemplateItem.Other -> 2
         }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TemplateBindingViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TemplateBindingViewHolder<*> {
         val inflater = parent.layoutInflater
         val lifecycleOwner = lifecycleOwner
         // These ids must match getItemViewType. Any id not listed, which here is only 3, gets a
@@ -48,7 +48,7 @@ class PrideRelTemplatesAdapter(private val lifecycleOwner: LifecycleOwner,
         }
     }
 
-    override fun onBindViewHolder(holder: TemplateBindingViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: TemplateBindingViewHolder<*>, position: Int) {
         when (holder) {
 
             is LifecycleBoundTemplateAdapter -> {

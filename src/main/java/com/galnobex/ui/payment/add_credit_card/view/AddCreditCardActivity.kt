@@ -42,7 +42,7 @@ import binding.ContentBinding
 import app.ui.result.FormView
 import app.ui.result.ResultView
 import cardinput.CardInputView
-import cardmodel.ExpiryDate
+import expiry.ExpiryDate
 import app.payment.add.PaymentCardAddPresenter
 import app.ui.click.ClickDispatcher
 import app.ui.click.IndexedClickListenerAlt
