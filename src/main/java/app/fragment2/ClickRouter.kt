@@ -64,7 +64,7 @@ class ClickRouter(val target: Any, val kind: Int) : View.OnClickListener {
                 // suppresses the whole-text callback for that one tap. It is reset afterwards so
                 // the next plain tap fires again.
                 if (!textView.linkClicked) {
-                    textView.clickListener?.onTextClick()
+                    textView.linkClickListener?.toggleCheckbox()
                 }
                 textView.linkClicked = false
             }

@@ -21,7 +21,7 @@ class OnContinueClickCoroutine(
         )
         // Only this assignment is moved to the main dispatcher; the analytics above run on the
         // caller's context.
-        withContext(viewModel.dispatchers.main()) {
+        withContext(viewModel.dispatchers.main) {
             viewModel.selectedIdsEvent.value =
                 viewModel.selectedOccupationKeys
         }

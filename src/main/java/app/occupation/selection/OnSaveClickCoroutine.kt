@@ -19,7 +19,7 @@ class OnSaveClickCoroutine(
     suspend operator fun invoke() {
         // Analytics are logged on IO before the request, so the saved event is recorded whatever
         // the request result.
-        withContext(viewModel.dispatchers.io()) {
+        withContext(viewModel.dispatchers.io) {
             viewModel.occupationList.forEach {
                 AnalyticsLogger.trackEvent(ConsentSelectionEvent(it.code, it.selected), false)
             }
@@ -37,7 +37,7 @@ class OnSaveClickCoroutine(
             .acceptConsents(body)
             .toFlowable()
             .awaitFirst()
-        withContext(viewModel.dispatchers.main()) {
+        withContext(viewModel.dispatchers.main) {
             when (result) {
                 is Either.Left -> {
                     ConsumableResult<AccountErrorSource>()

@@ -7,7 +7,7 @@ class RefreshContinueButtonCoroutine(
     private val selectedIds: Set<String>
 ) {
     suspend operator fun invoke() {
-        withContext(viewModel.dispatchers.main()) {
+        withContext(viewModel.dispatchers.main) {
             // True only when every required item's id is in selectedIds; true if nothing is
             // required.
             viewModel.loadingFlag.value =

@@ -105,7 +105,7 @@ class ViewClickListener(
                 val textView = target as TermsAndConditionsTextView
                 // A click on a link inside the text is not a click on the whole text.
                 if (!textView.linkClicked) {
-                    textView.listener?.onTextClicked()
+                    textView.linkClickListener?.toggleCheckbox()
                 }
                 textView.linkClicked = false
             }

@@ -126,7 +126,7 @@ public class CheckboxTextView extends ConstraintLayout{
 	public final void setTermsText(final String text, final String linkText, final String url) {
 		this.url = url;
 		final TermsAndConditionsTextView termsView = vTermsAndCond;
-		termsView.linkClickListener = new CheckboxLinkClickListener(this);
+		termsView.linkClickListener = new TermsUrlClickListener(this);
 		termsView.linkStartIndex = linkStartIndex;
 		final String formatted = termsView.getContext().getString(R.string.rewardsDetailsTAndC, text, linkText);
 		// linkText must occur in the formatted string. Otherwise linkStart is -1 and setSpan

@@ -20,10 +20,10 @@ public final class TermsHyperlinkSpan
   @Override
   public final void onClick(View view) {
     if (textView.linkClickListener != null) {
-      textView.linkClickListener.onLinkClick();
+      textView.linkClickListener.openUrl();
     }
     // Set after the listener, and even when no listener is registered.
-    textView.clicked = true;
+    textView.linkClicked = true;
   }
 
   @Override

@@ -1,0 +1,10 @@
+package app.coroutines
+
+import app.coroutines.dispatchers.DispatcherFactory
+import kotlinx.coroutines.CoroutineDispatcher
+
+fun backgroundDispatcher(factory: DispatcherFactory): CoroutineDispatcher = factory.default
+
+fun DispatcherFactory.ioDispatcher(): CoroutineDispatcher = io
+
+fun DispatcherFactory.mainDispatcher(): CoroutineDispatcher = main
