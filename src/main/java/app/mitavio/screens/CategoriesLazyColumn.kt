@@ -14,7 +14,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.ui.components.AppDivider
+import app.bottomsheet.Divider
 import app.ui.controls.checkboxColors
 import app.ui.theme.UncheckedColor
 
@@ -93,7 +93,7 @@ internal class CategoriesLazyColumn(
                 // True for every index after the first, since an index never exceeds lastIndex.
                 // The first card gets no divider.
                 if (index > 0 && index < categories.lastIndex + 1) {
-                    AppDivider()
+                    Divider()
                 }
             }
         }

@@ -41,8 +41,8 @@ internal fun PaymentScreen(
     topBar = {
         TopAppBar(
             title = "Confirmation",
-            icon = SheetNavIcon.CLOSE,
-            onClick = onCancelClick,
+            navIcon = SheetNavIcon.CLOSE,
+            onNavClick = onCancelClick,
         )
     },
 ) {

@@ -45,12 +45,12 @@ import androidx.compose.ui.unit.dp
 import app.R
 import app.bottomsheet.AppButton
 import app.bottomsheet.AppCard
-import app.bottomsheet.AppDivider
+import app.bottomsheet.Divider
 import app.bottomsheet.AppScaffold
 import app.bottomsheet.AppTextField
-import app.bottomsheet.AppTopBar
+import app.bottomsheet.TopAppBar
 import app.bottomsheet.ButtonType
-import app.bottomsheet.NavigationIcon
+import app.bottomsheet.SheetNavIcon
 import app.bottomsheet.rememberSheetScaffoldData
 import app.credit.dismiss.AutoDismissConfig
 import app.image.ImageSource
@@ -121,10 +121,10 @@ fun TradeCryptoScreen(
     // title.value is read inside this lambda, so it is read when the top bar composes rather than
     // when the screen body does.
     val topBar: @Composable () -> Unit = {
-        AppTopBar(
+        TopAppBar(
             title = title.value,
-            navigationIcon = NavigationIcon.CLOSE,
-            onNavigationClick = onNavigationClick,
+            navIcon = SheetNavIcon.CLOSE,
+            onNavClick = onNavigationClick,
         )
     }
     AppScaffold(
@@ -344,7 +344,7 @@ private fun MaxAmountToggle(
         modifier = modifier,
         verticalAlignment = Alignment.CenterVertically
     ) {
-        AppDivider(
+        Divider(
             modifier = Modifier
                 .weight(1f)
         )

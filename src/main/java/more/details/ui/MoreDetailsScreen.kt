@@ -23,7 +23,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.bottomsheet.AppScaffold
 import app.bottomsheet.Divider
-import app.bottomsheet.NavIcon
+import app.bottomsheet.SheetNavIcon
 import app.bottomsheet.PaddedContainer
 import app.bottomsheet.TopAppBar
 import app.bottomsheet.skeletonDefaults
@@ -40,7 +40,7 @@ internal fun MoreDetailsScreen(
 ) {
     AppScaffold(
         modifier = modifier,
-        topBar = { TopAppBar(title.value, NavIcon.ARROW_BACK, onBackClick) },
+        topBar = { TopAppBar(title.value, SheetNavIcon.ARROW_BACK, onBackClick) },
         content = {
             Column(Modifier.padding(16.dp).verticalScroll(rememberScrollState())) {
                 // Idle draws nothing below the top bar, and Data with no sections looks the same.
@@ -82,7 +82,7 @@ internal fun MoreDetailsScreen(
                                             // row, none for a single item, and an empty list draws
                                             // neither.
                                             if (index != section.items.lastIndex) {
-                                                Divider(startIndent = 44.dp)
+                                                Divider(startIndent = 44)
                                             }
                                         }
                                     }

@@ -33,7 +33,7 @@ class CryptoCurrenciesDashboardFragment : BaseDashboardFragment() {
         return ComposeView(requireContext()).apply {
             setContent {
                 ContentWrapper.Content(
-                    content = DashboardContentLambda(fragment = this@CryptoCurrenciesDashboardFragment)
+                    content = { DashboardContentLambda(fragment = this@CryptoCurrenciesDashboardFragment)() }
                 )
             }
         }

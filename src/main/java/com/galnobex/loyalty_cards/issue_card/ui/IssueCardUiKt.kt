@@ -45,7 +45,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 import designsystem.ButtonType
-import designsystem.NavigationIcon
+import app.bottomsheet.SheetNavIcon
 import app.bottomsheet.PaddedContainer
 import designsystem.PhyreButton
 import designsystem.PhyreScaffold
@@ -73,8 +73,8 @@ internal fun IssueCardScreen(
     topBar = {
         TopAppBar(
             title = title,
-            icon = NavigationIcon.CLOSE,
-            onClick = onNavigationClick,
+            navIcon = SheetNavIcon.CLOSE,
+            onNavClick = onNavigationClick,
         )
     },
 ) {

@@ -187,7 +187,7 @@ abstract class BaseEnterPINFragment : Fragment() {
                             }
                             TopAppBar(
                                 navIcon = navIcon,
-                                onNavIconClicked = {
+                                onNavClick = {
                                     if (cancelable) {
                                         // Without a nav icon there is nothing to click, but the
                                         // check also keeps a non-cancelable screen from ever

@@ -57,8 +57,8 @@ class SelectPINFragment : BaseFragment() {
                     modifier = Modifier.fillMaxSize(),
                     toolbar = {
                         TopAppBar(
-                            navigationIcon = SheetNavIcon.ARROW_BACK,
-                            onNavigationClick = {
+                            navIcon = SheetNavIcon.ARROW_BACK,
+                            onNavClick = {
                                 viewModel.pinState.value = SelectPINState.Finish(null)
                             }
                         )

@@ -43,8 +43,8 @@ fun CryptoOrdersScreen(
         topBar = {
             TopAppBar(
                 title = stringResource(R.string.crypto_orders_title),
-                navigationIcon = SheetNavIcon.ARROW_BACK,
-                onBackClick = onNavigationBackClick
+                navIcon = SheetNavIcon.ARROW_BACK,
+                onNavClick = onNavigationBackClick
             )
         },
     ) {

@@ -29,7 +29,7 @@ import app.theme.SheetTitleColor
  * icon is drawn, so onNavClick is never called.
  */
 @Composable
-fun TopAppBarKt(
+fun TopAppBar(
   title: String = "",
   navIcon: SheetNavIcon? = null,
   onNavClick: () -> Unit = {},

@@ -3,7 +3,7 @@ package app.bottomsheet
 /**
  * Only two kinds exist, so an exhaustive when over this type needs both branches.
  */
-enum class NavigationIconType {
+enum class SheetNavIcon {
     ARROW_BACK,
     CLOSE
 }
