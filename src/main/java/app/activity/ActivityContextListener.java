@@ -2,11 +2,11 @@ package app.activity;
 
 import android.content.Context;
 
-import app.contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.galnobex.bank_transfer.sender_address.EnterBankTransferSenderAddressActivity;
 
-public final class ActivityContextListener implements ContextAvailableListener {
+public final class ActivityContextListener implements OnContextAvailableListener {
   public final HiltActivityBase activity;
 
   public ActivityContextListener(HiltActivityBase activity) {

@@ -3,8 +3,8 @@ package app.activity;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.core.base.BaseActivity;
-import app.hilt.GeneratedComponentManager;
-import app.hilt.viewmodel.HiltViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.a_2;
 
@@ -35,6 +35,6 @@ public abstract class HiltActivityBase extends BaseActivity implements Generated
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactories.createActivity(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

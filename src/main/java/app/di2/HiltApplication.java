@@ -1,14 +1,14 @@
 package app.di2;
 
-import app.application.BaseApplication;
-import app.hilt.GeneratedComponentManager;
+import android.app.Application;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import com.galnobex.GalnoBex;
 
 import dagger.hilt.android.internal.managers.d;
 import dagger.hilt.android.internal.managers.e_2;
 
-public abstract class HiltApplication extends BaseApplication implements GeneratedComponentManager {
+public abstract class HiltApplication extends Application implements GeneratedComponentManager {
   public final d componentManager =
       new d(
           new e_2() {}

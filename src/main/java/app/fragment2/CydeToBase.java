@@ -8,17 +8,17 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.common.AppHelpers;
-import app.core.fragment.FragmentBase;
-import app.hilt.GeneratedComponentManager;
-import app.hilt.context.ActivityContextUtil;
-import app.hilt.viewmodel.HiltViewModelFactories;
+import androidx.fragment.app.Fragment;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import com.galnobex.loyalty_cards.capture_card.ui.CaptureLoyaltyCardFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-public abstract class CydeToBase extends FragmentBase implements GeneratedComponentManager {
+public abstract class CydeToBase extends Fragment implements GeneratedComponentManager {
 
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean useFragmentContext;
@@ -35,7 +35,7 @@ public abstract class CydeToBase extends FragmentBase implements GeneratedCompon
             Context context = super.getContext();
 
             this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
-            this.useFragmentContext = ActivityContextUtil.isActivityContext(super.getContext());
+            this.useFragmentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -65,7 +65,7 @@ public abstract class CydeToBase extends FragmentBase implements GeneratedCompon
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.createFragment(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 

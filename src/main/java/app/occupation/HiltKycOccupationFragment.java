@@ -16,7 +16,7 @@ import com.galnobex.occupation.update.ui.KYCOccupationFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import app.contexts.ActivityContextUtil;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.viewmodels.HiltViewModelFactories;
 import app.components.GeneratedComponentManager;
 
@@ -50,7 +50,7 @@ public abstract class HiltKycOccupationFragment extends Fragment
     public final void initContext() {
         if (contextWrapper == null) {
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            fallbackEnabled = ActivityContextUtil.isActivityContext(super.getContext());
+            fallbackEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -15,7 +15,7 @@ import com.galnobex.occupation.update.ui.UpdateOccupationFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import app.contexts.ActivityContextUtil;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.viewmodels.HiltViewModelFactories;
 import app.components.GeneratedComponentManager;
 
@@ -42,7 +42,7 @@ public abstract class HiltUpdateOccupationFragment extends Fragment
     public final void initContext() {
         if (contextWrapper == null) {
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            fallbackEnabled = ActivityContextUtil.isActivityContext(super.getContext());
+            fallbackEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.common.AppHelpers;
 import app.core.base.LazyLoadFragment;
-import app.util.ActivityContextUtil;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import components.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
 import viewmodels.HiltViewModelFactories;
@@ -35,7 +35,7 @@ public abstract class InjectableFragment
             contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
             // Sampled once, from the base context at wrapper creation. Later attaches keep this
             // first value.
-            needsContextFallback = ActivityContextUtil.isActivityContext(super.getContext());
+            needsContextFallback = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

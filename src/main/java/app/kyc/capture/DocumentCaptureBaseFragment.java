@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.common.AppHelpers;
-import app.util.ActivityContextUtil;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import com.galnobex.kyc.documents_scan.ui.KYCDocumentCaptureFragment;
 import components.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
@@ -34,7 +34,7 @@ public abstract class DocumentCaptureBaseFragment
             contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
             // Computed only when the wrapper is first built. A later attach with another context
             // does not update it.
-            needsContextFallback = ActivityContextUtil.isActivityContext(super.getContext());
+            needsContextFallback = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.common.AppHelpers;
-import app.util.ActivityContextUtil;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import com.galnobex.kyc.documents_scan.ui.KYCIDCaptureFragment;
 import components.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
@@ -34,7 +34,7 @@ public abstract class IdCaptureBaseFragment
             contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
             // Set from the base context only on first wrapper creation, then left unchanged for
             // this fragment's life.
-            needsContextFallback = ActivityContextUtil.isActivityContext(super.getContext());
+            needsContextFallback = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.common.AppHelpers;
-import app.util.ActivityContextUtil;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import com.galnobex.kyc.documents_scan.ui.KYCSelfieCaptureFragment;
 import components.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
@@ -34,7 +34,7 @@ public abstract class SelfieCaptureBaseFragment
             contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
             // Fixed at first wrapper creation from the then-current base context. Later contexts
             // do not change it.
-            needsContextFallback = ActivityContextUtil.isActivityContext(super.getContext());
+            needsContextFallback = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.common.AppHelpers;
-import app.di.ActivityContextUtil;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import com.galnobex.kyc.status.ui.KYCStatusFragment;
 
@@ -98,7 +98,7 @@ public abstract class HiltStatusFragment extends Fragment implements mi0.b_2 {
     public final void initContextWrapper() {
         if (this.contextWrapper == null) {
             this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            this.contextInjected = ActivityContextUtil.isEnabled(super.getContext());
+            this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

@@ -4,7 +4,7 @@ import domain.profile.UserProfile;
 import app.pas.params.SignUpParams;
 import app.shield.presenter.ShieldPresenter;
 import app.shield.view.ShieldView;
-import app.ui.BasePresenter;
+import app.ui.ValueHolder;
 
 import com.galnobex.mpsdk.api.io.MPSDKError;
 import com.galnobex.mpsdk.pasapi.legacy.CodeVerificationListener;
@@ -100,9 +100,9 @@ public final class ResultDispatcher implements rk0.l_2 {
             // Reached as caseId 4 from SwitchingFunction case 2. Shows the name() of the profile's
             // country enum on the presenter's view.
             default:
-                BasePresenter basePresenter = (ShieldPresenter) obj2;
+                ValueHolder basePresenter = (ShieldPresenter) obj2;
                 UserProfile userProfile = (UserProfile) obj;
-                ((ShieldView) basePresenter.view).showCountry(userProfile.country.name());
+                ((ShieldView) basePresenter.value).showCountry(userProfile.country.name());
                 return fk0.x_2.a;
         }
     }

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.ui.base.BaseFragment;
+import androidx.fragment.app.Fragment;
 
 import com.galnobex.loyalty_cards.template.ui.PrideRelTemplatesFragment;
 
@@ -18,7 +18,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContex
  * Hilt base that injects through PrideRelTemplatesInjector. Injection happens at most once per
  * instance.
  */
-public abstract class CydeTo extends BaseFragment implements mi0.b_2 {
+public abstract class CydeTo extends Fragment implements mi0.b_2 {
     public ViewComponentManager$FragmentContextWrapper contextWrapper;
     public boolean contextReady;
     /**
