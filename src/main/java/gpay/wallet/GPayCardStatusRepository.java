@@ -13,7 +13,7 @@ import com.galnobex.gpay.GPayError;
 
 import kotlin.coroutines.Continuation;
 
-import app.either2.a_2;
+import app.either2.Either;
 
 /**
  * Forwards every call to PhyreGPayServiceImpl; results and continuations pass through unchanged.
@@ -28,7 +28,7 @@ public final class GPayCardStatusRepository
     this.repository = paramPhyreGPayServiceImpl;
   }
   
-  public final Object getCardStatus(String paramString, CardNetwork paramCardNetwork, Continuation<? super a_2<? extends GPayError, ? extends GPayCardStatus>> paramContinuation)
+  public final Object getCardStatus(String paramString, CardNetwork paramCardNetwork, Continuation<? super Either<? extends GPayError, ? extends GPayCardStatus>> paramContinuation)
   {
     return this.repository.getCardStatus(paramString, paramCardNetwork, paramContinuation);
   }
@@ -52,7 +52,7 @@ public final class GPayCardStatusRepository
   /**
    * Delegates to isGooglePayAvailable; the result is passed through as is.
    */
-  public final Object isReadyToPay(Continuation<? super a_2<? extends GPayCard, Boolean>> paramContinuation)
+  public final Object isReadyToPay(Continuation<? super Either<? extends GPayCard, Boolean>> paramContinuation)
   {
     return this.repository.isGooglePayAvailable(paramContinuation);
   }

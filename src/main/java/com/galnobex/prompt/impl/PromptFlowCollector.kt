@@ -9,22 +9,22 @@ import kotlinx.coroutines.withContext
 import app.prompt.PromptProvider
 import app.reactive.MaybeBridge
 import result.ApiResult
-import app.either2.a_2
+import app.either2.Either
 
 internal class PromptFlowCollector(
     private val manager: CoroutinePromptManager,
-    private val promptFlows: k_2<a_2<ApiResult<AccountErrorSource>, Pair<String, PromptProvider>>>,
+    private val promptFlows: k_2<Either<ApiResult<AccountErrorSource>, Pair<String, PromptProvider>>>,
 ) {
 
     /**
      * Emits at most one value per call; a null result from the bridge ends the call without
      * emitting.
      */
-    suspend fun collect(flowCollector: FlowCollector<a_2<ApiResult<AccountErrorSource>, Pair<String, PromptProvider>>>) {
+    suspend fun collect(flowCollector: FlowCollector<Either<ApiResult<AccountErrorSource>, Pair<String, PromptProvider>>>) {
         // The wait for promptFlows runs on the dispatcher chosen for manager.promptsById, then
         // control returns to the caller's context to emit.
         val result = withContext(dispatcherFor(manager.promptsById)) {
-            suspendCancellableCoroutine<a_2<ApiResult<AccountErrorSource>, Pair<String, PromptProvider>>?> { completion ->
+            suspendCancellableCoroutine<Either<ApiResult<AccountErrorSource>, Pair<String, PromptProvider>>?> { completion ->
                 promptFlows.a(MaybeBridge(completion))
             }
         }
