@@ -24,6 +24,14 @@ abstract class BaseViewModel : ViewModel() {
 
     fun disposeInOnCleared(disposable: gj0.b_2): Boolean = disposableContainer.a(disposable)
 
+    fun disposeInOnCleared(disposable: dj0.Interop.StubDisposable): Boolean = disposableContainer.a(disposable)
+
+    fun disposeInOnCleared(disposable: io.reactivex.rxjava3.disposables.Disposable): Boolean =
+        disposableContainer.a(dj0.Interop.fromRx(disposable))
+
+    fun disposeInOnCleared(disposable: io.reactivex.disposables.Disposable): Boolean =
+        disposableContainer.a(gj0.b_2 { disposable.dispose() })
+
     public override fun onCleared() {
         super.onCleared()
         dispose()
