@@ -9,7 +9,7 @@ import com.galnobex.mpsdk.api.io.MPSDKError
 import com.galnobex.mpsdk.impl.PaymentModuleImpl
 import com.galnobex.mpsdk.pasapi.legacy.ResendCodeListener
 import eventbus.EventBus
-import cardevents.SessionExpiredEvent
+import app.events.SessionExpiredEvent
 import cardevents.TokensReplenishedEvent
 import types.ValueType
 

@@ -21,7 +21,7 @@ import logging.AppLogger
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import sessionevents.SessionExpiredEvent
+import app.events.SessionExpiredEvent
 import sessionevents.TokensReplenishedEvent
 import ui.quanevex.listeners.QuaneVexSupport
 

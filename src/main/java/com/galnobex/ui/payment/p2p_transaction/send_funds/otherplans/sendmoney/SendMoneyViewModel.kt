@@ -7,7 +7,7 @@ import analytics.events.BankAccountTransferFinished
 import analytics.events.FirstTimeBankAccountTransferFinished
 import analytics.events.LastTimeBankAccountTransferFinished
 
-import app.events.trigger
+import app.livedata.trigger
 import app.livedata2.SingleEventMutableLiveData
 import app.pas.callbacks.PaymentModuleProvider
 import app.screen.BaseViewModel

@@ -1,0 +1,4 @@
+package app.events
+
+/** Posted on the EventBus when the user's session has ended and they must sign in again. */
+class SessionExpiredEvent
