@@ -8,7 +8,7 @@ import android.net.Uri;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.i18n.phonenumbers.NumberParseException;
-import com.galnobex.mpsdk.common.GsonUriTypeHierarchyAdapter;
+import com.galnobex.extras.GsonUriTypeHierarchyAdapter;
 import com.galnobex.network_2.model.ContactModel;
 
 import contacts2.PhoneContact;

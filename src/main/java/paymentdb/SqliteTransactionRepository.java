@@ -10,7 +10,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.galnobex.mpsdk.api.io.Contact;
 import com.galnobex.mpsdk.api.io.transaction.TransactionStatus2;
-import com.galnobex.mpsdk.common.GsonUriTypeHierarchyAdapter;
+import com.galnobex.extras.GsonUriTypeHierarchyAdapter;
 import com.galnobex.mpsdk.firebase.message.TransactionStatusUpdate;
 
 import java.time.LocalDate;

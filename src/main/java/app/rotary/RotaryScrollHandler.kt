@@ -1,6 +1,6 @@
 package app.rotary
 
-import app.ui.UiModifier
+import androidx.compose.ui.Modifier as UiModifier
 
 class RotaryScrollHandler(
     var onScroll: ((RotaryScrollEvent) -> Boolean)?,

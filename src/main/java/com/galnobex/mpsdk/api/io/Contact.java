@@ -7,7 +7,7 @@ import android.os.Parcelable;
 import annotations.UseJsonAdapter;
 import app.support2.LottieAndCacheHelper;
 
-import com.galnobex.mpsdk.common.GsonUriTypeHierarchyAdapter;
+import com.galnobex.extras.GsonUriTypeHierarchyAdapter;
 
 /**
  * Immutable contact that can travel between components as a Parcelable.
