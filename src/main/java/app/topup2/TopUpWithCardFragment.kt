@@ -71,7 +71,7 @@ import com.afollestad.materialdialogs.d.b_2
 import com.galnobex.R
 import com.galnobex.core.daldalix.ErrorDialogBuilder
 import com.galnobex.core.view.HorizontalItemsRecyclerView
-import com.galnobex.databinding.FragmentTopUpWithCardBinding
+import app.databinding.OnboardingBinding as FragmentTopUpWithCardBinding
 import com.galnobex.domain.money.Money
 import com.galnobex.kyc.data.network.contract.KYCStatus
 import com.galnobex.mpsdk.api.io.SavedCreditCard
@@ -166,7 +166,7 @@ class TopUpWithCardFragment :
             inflater: LayoutInflater,
             container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        val binding = FragmentTopUpWithCardBinding.inflate(inflater, container, false)
+        val binding = androidx.databinding.DataBindingUtil.inflate<FragmentTopUpWithCardBinding>(inflater, R.layout.fragment_top_up_with_card, container, false)
         binding.lifecycleOwner = viewLifecycleOwner
         return binding.root
     }

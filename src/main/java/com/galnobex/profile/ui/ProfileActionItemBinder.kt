@@ -3,7 +3,8 @@ package com.galnobex.profile.ui
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import app.profile.injection.ProfileHeaderState
-import com.galnobex.databinding.LayoutProfileActionItemBinding
+import app.databinding.ItemInfoBinding as LayoutProfileActionItemBinding
+import com.galnobex.R
 
 /**
  * binds model to a new action item tagged with [tag] and adds it to [layout];
@@ -18,7 +19,7 @@ internal fun bindActionItem(
 ): LayoutProfileActionItemBinding {
   val inflater = LayoutInflater.from(fragment.requireContext())
   // Not attached on inflate; it is added to the layout only after setup.
-  val binding = LayoutProfileActionItemBinding.inflate(inflater, layout, false)
+  val binding = androidx.databinding.DataBindingUtil.inflate<LayoutProfileActionItemBinding>(inflater, R.layout.layout_profile_action_item, layout, false)
   binding.lifecycleOwner = fragment.viewLifecycleOwner
   binding.viewModel = state
   binding.root.tag = tag

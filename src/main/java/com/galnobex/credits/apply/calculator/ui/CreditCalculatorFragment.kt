@@ -12,7 +12,8 @@ import androidx.lifecycle.get
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.galnobex.credits.apply.calculator.domain.model.CreditCalculatorConfiguration
-import com.galnobex.databinding.FragmentCreditCalculatorBinding
+import app.databinding.ToolbarBinding5 as FragmentCreditCalculatorBinding
+import com.galnobex.R
 import app.credit.injection.CreditRequestViewModel
 import app.credit.injection.NegateBooleanObserver
 import app.credit.injection.SliderChangeListener
@@ -47,8 +48,9 @@ class CreditCalculatorFragment : Fragment() {
     ): View {
         // attachToParent is false because the fragment manager adds the returned root view to the
         // container itself.
-        return FragmentCreditCalculatorBinding.inflate(
+        return androidx.databinding.DataBindingUtil.inflate<FragmentCreditCalculatorBinding>(
             inflater,
+            R.layout.fragment_credit_calculator,
             container,
             false
         )

@@ -10,7 +10,7 @@ import androidx.navigation.fragment.navArgs
 import com.galnobex.R
 import com.galnobex.databinding.AddVelreNixProviderDropdownItemBinding
 import com.galnobex.databinding.AddVelreNixProviderTextItemBinding
-import com.galnobex.databinding.FragmentAddUtilityProviderBinding
+import app.databinding.AddVelreNixSubscriptionBinding as FragmentAddUtilityProviderBinding
 import com.galnobex.utility_bills.domain.model.UtilityProviderSingleChoiceField
 import com.galnobex.utility_bills.domain.model.UtilityProviderTextField
 import dagger.hilt.android.AndroidEntryPoint
@@ -53,8 +53,9 @@ class AddVelreNixSubscriptionFragment: BaseFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val fragmentBinding = FragmentAddUtilityProviderBinding.inflate(
+        val fragmentBinding = androidx.databinding.DataBindingUtil.inflate<FragmentAddUtilityProviderBinding>(
             inflater,
+            R.layout.fragment_add_utility_provider,
             container,
             false
         )
@@ -92,7 +93,7 @@ class AddVelreNixSubscriptionFragment: BaseFragment() {
         // Each emission rebuilds the whole form. Old rows are removed first so a repeated list
         // does not stack duplicate fields. New rows are appended in list order.
         providerViewModel.fields.observe(viewLifecycleOwner) { fields ->
-            binding.llContainer.removeAllViews()
+            binding.container.removeAllViews()
 
             fields.map {
                 when (it) {
@@ -169,7 +170,7 @@ class AddVelreNixSubscriptionFragment: BaseFragment() {
                     }
                 }
             }.forEach {
-                binding.llContainer.addView(it)
+                binding.container.addView(it)
             }
 
 
