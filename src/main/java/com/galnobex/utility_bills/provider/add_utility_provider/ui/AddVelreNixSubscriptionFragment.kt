@@ -8,8 +8,8 @@ import androidx.compose.ui.platform.m2_2
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import com.galnobex.R
-import com.galnobex.databinding.AddVelreNixProviderDropdownItemBinding
-import com.galnobex.databinding.AddVelreNixProviderTextItemBinding
+import app.databinding.SpinnerBinding as AddVelreNixProviderDropdownItemBinding
+import app.databinding.CreditCalculatorInputBinding as AddVelreNixProviderTextItemBinding
 import app.databinding.AddVelreNixSubscriptionBinding as FragmentAddUtilityProviderBinding
 import com.galnobex.utility_bills.domain.model.UtilityProviderSingleChoiceField
 import com.galnobex.utility_bills.domain.model.UtilityProviderTextField
@@ -101,8 +101,9 @@ class AddVelreNixSubscriptionFragment: BaseFragment() {
                         // The row is inflated against the fragment root only for layout params.
                         // With attachToRoot false, it is attached to llContainer afterwards, not
                         // to the root.
-                        AddVelreNixProviderDropdownItemBinding.inflate(
+                        androidx.databinding.DataBindingUtil.inflate<AddVelreNixProviderDropdownItemBinding>(
                             LayoutInflater.from(requireContext()),
+                            R.layout.add_utility_bills_provider_dropdown_item,
                             requireView() as ViewGroup,
                             false
                         ).apply {
@@ -111,7 +112,7 @@ class AddVelreNixSubscriptionFragment: BaseFragment() {
                                 // Every field reports into the same selectionObserver, so the
                                 // screen view model collects all field results in one place.
                                 model.fieldResultLive.observe(viewLifecycleOwner, providerViewModel.selectionObserver)
-                                spAddUtilProviderDropdown.apply {
+                                spinner.apply {
                                     // The adapter starts from the current options value, which may
                                     // still be null. Later changes arrive through itemsObserver.
                                     val spinnerAdapter = AddVelreNixSubscriptionSpinnerAdapter(
@@ -139,8 +140,9 @@ class AddVelreNixSubscriptionFragment: BaseFragment() {
                         }.root
                     }
                     is UtilityProviderTextField -> {
-                        AddVelreNixProviderTextItemBinding.inflate(
+                        androidx.databinding.DataBindingUtil.inflate<AddVelreNixProviderTextItemBinding>(
                             LayoutInflater.from(requireContext()),
+                            R.layout.add_utility_bills_provider_text_item,
                             requireView() as ViewGroup,
                             false
                         ).apply {
