@@ -1,6 +1,6 @@
 package app.physicalcard.viewmodel
 
-import app.mapping.toExistingCardListItem
+import cardlist.toExistingCardListItem
 import com.galnobex.R
 import com.galnobex.domain.payments.cards.model.PaymentCardDataResponse
 import com.galnobex.payment_cards.data.network.contract.PaymentCardDetailsResponse

@@ -4,7 +4,7 @@ import analytics.events.AnalyticsLogger
 import analytics.events.PhysicalCardUnblockedEvent
 import app.either2.Either
 import app.mapping.toCommonNetworkException
-import app.mapping.toExistingCardListItem
+import cardlist.toExistingCardListItem
 import com.galnobex.R
 import com.galnobex.domain.data_types.union.Union
 import com.galnobex.domain.payments.cards.model.PaymentCardDataResponse

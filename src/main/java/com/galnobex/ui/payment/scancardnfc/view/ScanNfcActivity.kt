@@ -18,7 +18,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
-import app.binding.LayoutBinding
+import androidx.viewbinding.ViewBinding as LayoutBinding
 import app.card.presenter.CardInfoPresenter
 import app.core.mvp.Presenter
 import app.databinding.ActivityScanNfcBinding

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import analytics.events.ContactlessEntryPoint
-import app.binding.LayoutBinding
+import androidx.viewbinding.ViewBinding as LayoutBinding
 import app.common.AppHelpers
 import app.databinding.ConfirmButtonBinding
 import app.payment.model.QuaneVexModel
