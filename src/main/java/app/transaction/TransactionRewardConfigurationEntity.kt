@@ -1,6 +1,6 @@
 package app.transaction
 
-import app.money.Money
+import app.money.Money2
 import java.math.BigDecimal
 import java.time.LocalDate
 
@@ -9,6 +9,6 @@ import java.time.LocalDate
  */
 data class TransactionRewardConfigurationEntity(
     val rate: BigDecimal,
-    val limit: Money,
+    val limit: Money2,
     val expirationDate: LocalDate?
 )
