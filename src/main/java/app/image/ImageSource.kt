@@ -1,7 +1,5 @@
 package app.image
 
-import androidx.annotation.DrawableRes
-
 /**
  * Every variant is an ImageSource, so a placeholder can be any variant.
  */
@@ -9,8 +7,8 @@ sealed class ImageSource {
 
     object Empty : ImageSource()
 
-    data class DrawableResId(
-       @DrawableRes val resId: Int
+    data class DrawableRes(
+       @androidx.annotation.DrawableRes val resId: Int
     ) : ImageSource()
 
     /**
