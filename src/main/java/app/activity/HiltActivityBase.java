@@ -2,13 +2,13 @@ package app.activity;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.core.base.ActivityBase;
-import app.hilt.GeneratedComponentManager;
-import app.hilt.viewmodel.HiltViewModelFactories;
+import app.core.base.BaseActivity;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.a_2;
 
-public abstract class HiltActivityBase extends ActivityBase implements GeneratedComponentManager {
+public abstract class HiltActivityBase extends BaseActivity implements GeneratedComponentManager {
   public HiltActivityBase() {
     // Registered in the constructor so injection runs as soon as a context exists, ahead of
     // subclass onCreate code.
@@ -35,6 +35,6 @@ public abstract class HiltActivityBase extends ActivityBase implements Generated
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactories.createActivity(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

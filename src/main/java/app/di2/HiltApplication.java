@@ -1,7 +1,7 @@
 package app.di2;
 
-import app.application.BaseApplication;
-import app.hilt.GeneratedComponentManager;
+import android.app.Application;
+import dagger.hilt.internal.GeneratedComponentManager;
 import appcontext.ContextHolder;
 
 import com.galnobex.GalnoBex;
@@ -9,7 +9,7 @@ import com.galnobex.GalnoBex;
 import dagger.hilt.android.internal.managers.d;
 import dagger.hilt.android.internal.managers.e_2;
 
-public abstract class HiltApplication extends BaseApplication implements GeneratedComponentManager {
+public abstract class HiltApplication extends Application implements GeneratedComponentManager {
   public final d componentManager =
       new d(
           new e_2() {

@@ -22,6 +22,16 @@ abstract class BaseViewModel : ViewModel() {
     // Adds this disposable to the container that is disposed in onCleared
     fun gj0.b_2.disposeInOnCleared(): Boolean = disposableContainer.a(this)
 
+    fun disposeInOnCleared(disposable: gj0.b_2): Boolean = disposableContainer.a(disposable)
+
+    fun disposeInOnCleared(disposable: dj0.Interop.StubDisposable): Boolean = disposableContainer.a(disposable)
+
+    fun disposeInOnCleared(disposable: io.reactivex.rxjava3.disposables.Disposable): Boolean =
+        disposableContainer.a(dj0.Interop.fromRx(disposable))
+
+    fun disposeInOnCleared(disposable: io.reactivex.disposables.Disposable): Boolean =
+        disposableContainer.a(gj0.b_2 { disposable.dispose() })
+
     public override fun onCleared() {
         super.onCleared()
         dispose()

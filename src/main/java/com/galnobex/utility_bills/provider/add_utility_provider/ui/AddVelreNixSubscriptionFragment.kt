@@ -8,9 +8,9 @@ import androidx.compose.ui.platform.m2_2
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import com.galnobex.R
-import com.galnobex.databinding.AddVelreNixProviderDropdownItemBinding
-import com.galnobex.databinding.AddVelreNixProviderTextItemBinding
-import com.galnobex.databinding.FragmentAddUtilityProviderBinding
+import app.databinding.SpinnerBinding as AddVelreNixProviderDropdownItemBinding
+import app.databinding.CreditCalculatorInputBinding as AddVelreNixProviderTextItemBinding
+import app.databinding.AddVelreNixSubscriptionBinding as FragmentAddUtilityProviderBinding
 import com.galnobex.utility_bills.domain.model.UtilityProviderSingleChoiceField
 import com.galnobex.utility_bills.domain.model.UtilityProviderTextField
 import dagger.hilt.android.AndroidEntryPoint
@@ -53,8 +53,9 @@ class AddVelreNixSubscriptionFragment: BaseFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val fragmentBinding = FragmentAddUtilityProviderBinding.inflate(
+        val fragmentBinding = androidx.databinding.DataBindingUtil.inflate<FragmentAddUtilityProviderBinding>(
             inflater,
+            R.layout.fragment_add_utility_provider,
             container,
             false
         )
@@ -92,7 +93,7 @@ class AddVelreNixSubscriptionFragment: BaseFragment() {
         // Each emission rebuilds the whole form. Old rows are removed first so a repeated list
         // does not stack duplicate fields. New rows are appended in list order.
         providerViewModel.fields.observe(viewLifecycleOwner) { fields ->
-            binding.llContainer.removeAllViews()
+            binding.container.removeAllViews()
 
             fields.map {
                 when (it) {
@@ -100,8 +101,9 @@ class AddVelreNixSubscriptionFragment: BaseFragment() {
                         // The row is inflated against the fragment root only for layout params.
                         // With attachToRoot false, it is attached to llContainer afterwards, not
                         // to the root.
-                        AddVelreNixProviderDropdownItemBinding.inflate(
+                        androidx.databinding.DataBindingUtil.inflate<AddVelreNixProviderDropdownItemBinding>(
                             LayoutInflater.from(requireContext()),
+                            R.layout.add_utility_bills_provider_dropdown_item,
                             requireView() as ViewGroup,
                             false
                         ).apply {
@@ -110,7 +112,7 @@ class AddVelreNixSubscriptionFragment: BaseFragment() {
                                 // Every field reports into the same selectionObserver, so the
                                 // screen view model collects all field results in one place.
                                 model.fieldResultLive.observe(viewLifecycleOwner, providerViewModel.selectionObserver)
-                                spAddUtilProviderDropdown.apply {
+                                spinner.apply {
                                     // The adapter starts from the current options value, which may
                                     // still be null. Later changes arrive through itemsObserver.
                                     val spinnerAdapter = AddVelreNixSubscriptionSpinnerAdapter(
@@ -138,8 +140,9 @@ class AddVelreNixSubscriptionFragment: BaseFragment() {
                         }.root
                     }
                     is UtilityProviderTextField -> {
-                        AddVelreNixProviderTextItemBinding.inflate(
+                        androidx.databinding.DataBindingUtil.inflate<AddVelreNixProviderTextItemBinding>(
                             LayoutInflater.from(requireContext()),
+                            R.layout.add_utility_bills_provider_text_item,
                             requireView() as ViewGroup,
                             false
                         ).apply {
@@ -169,7 +172,7 @@ class AddVelreNixSubscriptionFragment: BaseFragment() {
                     }
                 }
             }.forEach {
-                binding.llContainer.addView(it)
+                binding.container.addView(it)
             }
 
 
