@@ -9,7 +9,7 @@ import androidx.room.ColumnInfo
  * @property planId The plan identifier
  * @property code The package code
  */
-internal data class PackageEntity(
+data class PackageEntity(
     @ColumnInfo(name = "id")
     val packageId: Int,
     @ColumnInfo(name = "plan_id")

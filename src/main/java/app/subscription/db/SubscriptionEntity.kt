@@ -11,7 +11,7 @@ import java.util.Date
  * @property endDate the end date
  * @property nextPlanId the id of the next plan
  */
-internal data class SubscriptionEntity(
+data class SubscriptionEntity(
     @ColumnInfo(name = "id")
     val id: Int,
     @ColumnInfo(name = "plan_id")

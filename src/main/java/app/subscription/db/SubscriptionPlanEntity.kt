@@ -16,7 +16,7 @@ import java.math.BigDecimal
  * @property feeCurrency the currency referred by the fee
  * @property benefit the plan benefit
  */
-internal data class SubscriptionPlanEntity(
+data class SubscriptionPlanEntity(
     @PrimaryKey
     @ColumnInfo(name = "id")
     val planId: String,

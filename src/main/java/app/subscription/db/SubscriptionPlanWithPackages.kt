@@ -9,7 +9,7 @@ import androidx.room.Relation
  * @property subscriptionPlan the plan
  * @property packages the packages
  */
-internal data class SubscriptionPlanWithPackages(
+data class SubscriptionPlanWithPackages(
     @Embedded
     val subscriptionPlan: SubscriptionPlanEntity,
     @Relation(parentColumn = "id", entityColumn = "plan_id")

@@ -5,7 +5,7 @@ import pj0.k_2
 /**
  * Class to be extended for saving subscriptions related data into the local database.
  */
-internal abstract class SubscriptionSyncer {
+abstract class SubscriptionSyncer {
 
     /**
      * Removes the subscription, all packages and all plans from the database.
@@ -48,21 +48,21 @@ internal abstract class SubscriptionSyncer {
      *
      * @param packages the packages
      */
-    internal abstract fun savePackages(packages: List<PackageEntity>)
+    abstract fun savePackages(packages: List<PackageEntity>)
 
     /**
      * Saves plan into the database.
      *
      * @param plan the plan
      */
-    internal abstract fun savePlan(plan: SubscriptionPlanEntity)
+    abstract fun savePlan(plan: SubscriptionPlanEntity)
 
     /**
      * Saves subscription into the local database.
      *
      * @param subscription the subscription
      */
-    internal abstract fun saveSubscription(subscription: SubscriptionEntity)
+    abstract fun saveSubscription(subscription: SubscriptionEntity)
 
     /**
      * Observes all the [PackageEntity]s.
@@ -84,7 +84,7 @@ internal abstract class SubscriptionSyncer {
      *
      * @param subscriptionPlans the subscription plans
      */
-    internal open fun savePlans(subscriptionPlans: List<SubscriptionPlanWithPackages>) {
+    open fun savePlans(subscriptionPlans: List<SubscriptionPlanWithPackages>) {
         // Each plan is saved before its own packages. A plan with no packages still calls
         // savePackages, with an empty list.
         subscriptionPlans.map { it.subscriptionPlan to it.packages }

@@ -7,13 +7,10 @@ import app.payments.cards.PaymentCardStore;
 
 import b2.g_2;
 
-import com.sylatix.mpsdk.implementation.y_2;
-
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -22,7 +19,8 @@ import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
-import app.tasks2.Migration;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
 import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import androidx.sqlite.db.SupportSQLiteDatabase;
@@ -125,8 +123,8 @@ public final class PaymentCardsRoomDb_Impl extends PaymentCardsRoomDb {
         final TableInfo _infoPaymentCards = new TableInfo("payment_cards", _columnsPaymentCards, _foreignKeysPaymentCards, _indicesPaymentCards);
         final TableInfo _existingPaymentCards = TableInfo.read(_db, "payment_cards");
         if (!_infoPaymentCards.equals(_existingPaymentCards)) {
-          return new RoomOpenHelper.ValidationResult(false, y_2.e("payment_cards(com.galnobex.payment_cards.db.data.PaymentCardEntity).\n Expected:\n",
-                  _infoPaymentCards, "\n Found:\n", _existingPaymentCards));
+          return new RoomOpenHelper.ValidationResult(false, "payment_cards(com.galnobex.payment_cards.db.data.PaymentCardEntity).\n Expected:\n"
+                  + _infoPaymentCards + "\n Found:\n" + _existingPaymentCards);
         }
         final HashMap<String, TableInfo.Column> _columnsSupportedPushProvisionProviders = new HashMap<String, TableInfo.Column>(2);
         // The key positions are cardToken 1 and pushProvisionProvider 2, matching the order inside
@@ -138,8 +136,8 @@ public final class PaymentCardsRoomDb_Impl extends PaymentCardsRoomDb {
         final TableInfo _infoSupportedPushProvisionProviders = new TableInfo("supported_push_provision_providers", _columnsSupportedPushProvisionProviders, _foreignKeysSupportedPushProvisionProviders, _indicesSupportedPushProvisionProviders);
         final TableInfo _existingSupportedPushProvisionProviders = TableInfo.read(_db, "supported_push_provision_providers");
         if (!_infoSupportedPushProvisionProviders.equals(_existingSupportedPushProvisionProviders)) {
-          return new RoomOpenHelper.ValidationResult(false, y_2.e("supported_push_provision_providers(com.galnobex.payment_cards.db.data.SupportedPushProvisionProvidersEntity).\n Expected:\n",
-                  _infoSupportedPushProvisionProviders, "\n Found:\n", _existingSupportedPushProvisionProviders));
+          return new RoomOpenHelper.ValidationResult(false, "supported_push_provision_providers(com.galnobex.payment_cards.db.data.SupportedPushProvisionProvidersEntity).\n Expected:\n"
+                  + _infoSupportedPushProvisionProviders + "\n Found:\n" + _existingSupportedPushProvisionProviders);
         }
         return new RoomOpenHelper.ValidationResult(true, null);
       }
@@ -160,14 +158,14 @@ public final class PaymentCardsRoomDb_Impl extends PaymentCardsRoomDb {
 
   @Override
   public final List<Migration> getAutoMigrations(
-      LinkedHashMap autoMigrationSpecs) {
+      Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
     // This database has no auto migrations.
     return Arrays.asList(new Migration[0]);
   }
 
   @Override
-  public final Set<Class<Object>> getRequiredAutoMigrationSpecs() {
-    final HashSet<Class<Object>> _autoMigrationSpecsSet = new HashSet<Class<Object>>();
+  public final Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+    final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 

@@ -8,8 +8,6 @@ import app.db.migrations.Migration37To42;
 
 import b2.g_2;
 
-import com.sylatix.mpsdk.implementation.y_2;
-
 import user.profile.UserProfileDaoImpl;
 import user.profile.UserProfileRepository;
 
@@ -17,7 +15,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -26,7 +23,8 @@ import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
-import app.tasks2.Migration;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
 import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import androidx.sqlite.db.SupportSQLiteDatabase;
@@ -143,8 +141,8 @@ public final class PhyreRoomDb_Impl extends PhyreRoomDb {
         final TableInfo _infoUserProfile = new TableInfo("user_profile", _columnsUserProfile, _foreignKeysUserProfile, _indicesUserProfile);
         final TableInfo _existingUserProfile = TableInfo.read(_db, "user_profile");
         if (!_infoUserProfile.equals(_existingUserProfile)) {
-          return new RoomOpenHelper.ValidationResult(false, y_2.e("user_profile(com.galnobex.user_db.UserProfileEntity).\n Expected:\n",
-                  _infoUserProfile, "\n Found:\n", _existingUserProfile));
+          return new RoomOpenHelper.ValidationResult(false, "user_profile(com.galnobex.user_db.UserProfileEntity).\n Expected:\n"
+                  + _infoUserProfile + "\n Found:\n" + _existingUserProfile);
         }
         // The capacity of 11 equals the number of columns in configuration, including
         // backInTimeCreditsEnabled.
@@ -167,8 +165,8 @@ public final class PhyreRoomDb_Impl extends PhyreRoomDb {
         final TableInfo _infoConfiguration = new TableInfo("configuration", _columnsConfiguration, _foreignKeysConfiguration, _indicesConfiguration);
         final TableInfo _existingConfiguration = TableInfo.read(_db, "configuration");
         if (!_infoConfiguration.equals(_existingConfiguration)) {
-          return new RoomOpenHelper.ValidationResult(false, y_2.e("configuration(com.galnobex.configuration_db.ConfigurationEntity).\n Expected:\n",
-                  _infoConfiguration, "\n Found:\n", _existingConfiguration));
+          return new RoomOpenHelper.ValidationResult(false, "configuration(com.galnobex.configuration_db.ConfigurationEntity).\n Expected:\n"
+                  + _infoConfiguration + "\n Found:\n" + _existingConfiguration);
         }
         // This block and the supported_physical_cards one must stay identical apart from the table
         // name, because both tables share one layout.
@@ -183,8 +181,8 @@ public final class PhyreRoomDb_Impl extends PhyreRoomDb {
         final TableInfo _infoSupportedVirtualCards = new TableInfo("supported_virtual_cards", _columnsSupportedVirtualCards, _foreignKeysSupportedVirtualCards, _indicesSupportedVirtualCards);
         final TableInfo _existingSupportedVirtualCards = TableInfo.read(_db, "supported_virtual_cards");
         if (!_infoSupportedVirtualCards.equals(_existingSupportedVirtualCards)) {
-          return new RoomOpenHelper.ValidationResult(false, y_2.e("supported_virtual_cards(com.galnobex.configuration_db.SupportedVirtualCardsEntity).\n Expected:\n",
-                  _infoSupportedVirtualCards, "\n Found:\n", _existingSupportedVirtualCards));
+          return new RoomOpenHelper.ValidationResult(false, "supported_virtual_cards(com.galnobex.configuration_db.SupportedVirtualCardsEntity).\n Expected:\n"
+                  + _infoSupportedVirtualCards + "\n Found:\n" + _existingSupportedVirtualCards);
         }
         final HashMap<String, TableInfo.Column> _columnsSupportedPhysicalCards = new HashMap<String, TableInfo.Column>(5);
         _columnsSupportedPhysicalCards.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
@@ -197,8 +195,8 @@ public final class PhyreRoomDb_Impl extends PhyreRoomDb {
         final TableInfo _infoSupportedPhysicalCards = new TableInfo("supported_physical_cards", _columnsSupportedPhysicalCards, _foreignKeysSupportedPhysicalCards, _indicesSupportedPhysicalCards);
         final TableInfo _existingSupportedPhysicalCards = TableInfo.read(_db, "supported_physical_cards");
         if (!_infoSupportedPhysicalCards.equals(_existingSupportedPhysicalCards)) {
-          return new RoomOpenHelper.ValidationResult(false, y_2.e("supported_physical_cards(com.galnobex.configuration_db.SupportedPhysicalCardsEntity).\n Expected:\n",
-                  _infoSupportedPhysicalCards, "\n Found:\n", _existingSupportedPhysicalCards));
+          return new RoomOpenHelper.ValidationResult(false, "supported_physical_cards(com.galnobex.configuration_db.SupportedPhysicalCardsEntity).\n Expected:\n"
+                  + _infoSupportedPhysicalCards + "\n Found:\n" + _existingSupportedPhysicalCards);
         }
         return new RoomOpenHelper.ValidationResult(true, null);
       }
@@ -219,15 +217,15 @@ public final class PhyreRoomDb_Impl extends PhyreRoomDb {
 
   @Override
   public final List<Migration> getAutoMigrations(
-      LinkedHashMap autoMigrationSpecs) {
+      Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
     // autoMigrationSpecs is not consulted, and the spec set below is empty. This auto migration
     // therefore needs no AutoMigrationSpec instance from the builder.
     return Arrays.asList(new Migration[]{new Migration37To42()});
   }
 
   @Override
-  public final Set<Class<Object>> getRequiredAutoMigrationSpecs() {
-    final HashSet<Class<Object>> _autoMigrationSpecsSet = new HashSet<Class<Object>>();
+  public final Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+    final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 

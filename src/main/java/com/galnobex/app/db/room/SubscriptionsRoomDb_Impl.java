@@ -7,26 +7,26 @@ import util.DbUtil;
 import app.subscription.db.SubscriptionDao;
 import app.subscription.db.SubscriptionSyncer;
 
-import migration.Migration;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
 
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import room.DatabaseConfiguration;
-import room.InvalidationTracker;
-import room.RoomOpenHelper;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
 
-import sqlite.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import database.TaskContext;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import schema.TableInfo;
+import androidx.room.util.TableInfo;
 
 @SuppressWarnings("unchecked")
 public final class SubscriptionsRoomDb_Impl extends SubscriptionsRoomDb {
@@ -38,27 +38,27 @@ public final class SubscriptionsRoomDb_Impl extends SubscriptionsRoomDb {
         // Schema version is 1, and the first hash string passed after this callback must equal the
         // identity_hash written into room_master_table; changing a table means updating the CREATE
         // statements, the validation below and both copies of that hash together.
-        final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Callback(1) {
+        final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
             @Override
-            public void createAllTables(@NonNull final TaskContext _db) {
+            public void createAllTables(@NonNull final SupportSQLiteDatabase _db) {
                 // AUTOINCREMENT keeps SQLite from reusing ids of deleted rows. planId has no
                 // foreign key, so subscription rows do not depend on matching subscription_plans
                 // rows.
-                _db.execute("CREATE TABLE IF NOT EXISTS `subscription` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `planId` TEXT NOT NULL, `endDate` INTEGER, `nextPlanId` TEXT)");
-                _db.execute("CREATE TABLE IF NOT EXISTS `subscription_plans` (`planId` TEXT NOT NULL, `planCode` TEXT NOT NULL, `fee` TEXT NOT NULL, `originalFee` TEXT NOT NULL, `switchFee` TEXT NOT NULL, `feeCurrency` TEXT NOT NULL, `benefit` TEXT, PRIMARY KEY(`planId`))");
-                _db.execute("CREATE TABLE IF NOT EXISTS `plan_packages` (`packageId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `planId` TEXT NOT NULL, `code` TEXT NOT NULL)");
-                _db.execute("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `subscription` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `planId` TEXT NOT NULL, `endDate` INTEGER, `nextPlanId` TEXT)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `subscription_plans` (`planId` TEXT NOT NULL, `planCode` TEXT NOT NULL, `fee` TEXT NOT NULL, `originalFee` TEXT NOT NULL, `switchFee` TEXT NOT NULL, `feeCurrency` TEXT NOT NULL, `benefit` TEXT, PRIMARY KEY(`planId`))");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `plan_packages` (`packageId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `planId` TEXT NOT NULL, `code` TEXT NOT NULL)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // INSERT OR REPLACE on the fixed key 42 keeps exactly one identity row, so running
                 // this again overwrites it instead of failing.
-                _db.execute("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'd31d96737430ba5c10d0dc629d2a20e2')");
+                _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'd31d96737430ba5c10d0dc629d2a20e2')");
             }
 
             @Override
-            public void dropAllTables(@NonNull final TaskContext _db) {
+            public void dropAllTables(@NonNull final SupportSQLiteDatabase _db) {
                 // No table declares foreign keys, so the drop order does not matter.
-                _db.execute("DROP TABLE IF EXISTS `subscription`");
-                _db.execute("DROP TABLE IF EXISTS `subscription_plans`");
-                _db.execute("DROP TABLE IF EXISTS `plan_packages`");
+                _db.execSQL("DROP TABLE IF EXISTS `subscription`");
+                _db.execSQL("DROP TABLE IF EXISTS `subscription_plans`");
+                _db.execSQL("DROP TABLE IF EXISTS `plan_packages`");
                 // Callbacks are optional; with none registered, the tables are dropped without
                 // notification.
                 if (mCallbacks != null) {
@@ -69,7 +69,7 @@ public final class SubscriptionsRoomDb_Impl extends SubscriptionsRoomDb {
             }
 
             @Override
-            public void onCreate(@NonNull final TaskContext _db) {
+            public void onCreate(@NonNull final SupportSQLiteDatabase _db) {
                 if (mCallbacks != null) {
                     for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
                         mCallbacks.get(_i).onCreate(_db);
@@ -78,11 +78,11 @@ public final class SubscriptionsRoomDb_Impl extends SubscriptionsRoomDb {
             }
 
             @Override
-            public void onOpen(@NonNull final TaskContext _db) {
-                // mDatabase is set before internalInitialize and the callbacks so they can already
-                // use it.
+            public void onOpen(@NonNull final SupportSQLiteDatabase _db) {
+                // mDatabase is set before internalInitInvalidationTracker and the callbacks so they
+                // can already use it.
                 mDatabase = _db;
-                internalInitialize(_db);
+                internalInitInvalidationTracker(_db);
                 if (mCallbacks != null) {
                     for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
                         mCallbacks.get(_i).onOpen(_db);
@@ -91,11 +91,11 @@ public final class SubscriptionsRoomDb_Impl extends SubscriptionsRoomDb {
             }
 
             @Override
-            public void onPreMigrate() {
+            public void onPreMigrate(@NonNull final SupportSQLiteDatabase _db) {
             }
 
             @Override
-            public void onPostMigrate(@NonNull final TaskContext _db) {
+            public void onPostMigrate(@NonNull final SupportSQLiteDatabase _db) {
                 // This runs after every migration, whatever versions it spanned.
                 DbUtil.dropFtsSyncTriggers(_db);
             }
@@ -103,16 +103,16 @@ public final class SubscriptionsRoomDb_Impl extends SubscriptionsRoomDb {
             @Override
             @NonNull
             public RoomOpenHelper.ValidationResult onValidateSchema(
-                    @NonNull final TaskContext _db) {
+                    @NonNull final SupportSQLiteDatabase _db) {
                 // Each expected column here must mirror the CREATE statement exactly: primary key
                 // position 1 for the key, 0 otherwise, and notNull true only for NOT NULL columns.
                 // Any difference returns an invalid result for the first mismatching table, with
                 // expected and found layouts in the message.
                 final HashMap<String, TableInfo.Column> _columnsSubscription = new HashMap<String, TableInfo.Column>(4);
-                _columnsSubscription.put("id", new TableInfo.Column(1, TableInfo.CREATED_FROM_ENTITY, "id", "INTEGER", null, true));
-                _columnsSubscription.put("planId", new TableInfo.Column(0, TableInfo.CREATED_FROM_ENTITY, "planId", "TEXT", null, true));
-                _columnsSubscription.put("endDate", new TableInfo.Column(0, TableInfo.CREATED_FROM_ENTITY, "endDate", "INTEGER", null, false));
-                _columnsSubscription.put("nextPlanId", new TableInfo.Column(0, TableInfo.CREATED_FROM_ENTITY, "nextPlanId", "TEXT", null, false));
+                _columnsSubscription.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsSubscription.put("planId", new TableInfo.Column("planId", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsSubscription.put("endDate", new TableInfo.Column("endDate", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsSubscription.put("nextPlanId", new TableInfo.Column("nextPlanId", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
                 final HashSet<TableInfo.ForeignKey> _foreignKeysSubscription = new HashSet<TableInfo.ForeignKey>(0);
                 final HashSet<TableInfo.Index> _indicesSubscription = new HashSet<TableInfo.Index>(0);
                 final TableInfo _infoSubscription = new TableInfo("subscription", _columnsSubscription, _foreignKeysSubscription, _indicesSubscription);
@@ -123,13 +123,13 @@ public final class SubscriptionsRoomDb_Impl extends SubscriptionsRoomDb {
                             + " Found:\n" + _existingSubscription);
                 }
                 final HashMap<String, TableInfo.Column> _columnsSubscriptionPlans = new HashMap<String, TableInfo.Column>(7);
-                _columnsSubscriptionPlans.put("planId", new TableInfo.Column(1, TableInfo.CREATED_FROM_ENTITY, "planId", "TEXT", null, true));
-                _columnsSubscriptionPlans.put("planCode", new TableInfo.Column(0, TableInfo.CREATED_FROM_ENTITY, "planCode", "TEXT", null, true));
-                _columnsSubscriptionPlans.put("fee", new TableInfo.Column(0, TableInfo.CREATED_FROM_ENTITY, "fee", "TEXT", null, true));
-                _columnsSubscriptionPlans.put("originalFee", new TableInfo.Column(0, TableInfo.CREATED_FROM_ENTITY, "originalFee", "TEXT", null, true));
-                _columnsSubscriptionPlans.put("switchFee", new TableInfo.Column(0, TableInfo.CREATED_FROM_ENTITY, "switchFee", "TEXT", null, true));
-                _columnsSubscriptionPlans.put("feeCurrency", new TableInfo.Column(0, TableInfo.CREATED_FROM_ENTITY, "feeCurrency", "TEXT", null, true));
-                _columnsSubscriptionPlans.put("benefit", new TableInfo.Column(0, TableInfo.CREATED_FROM_ENTITY, "benefit", "TEXT", null, false));
+                _columnsSubscriptionPlans.put("planId", new TableInfo.Column("planId", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsSubscriptionPlans.put("planCode", new TableInfo.Column("planCode", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsSubscriptionPlans.put("fee", new TableInfo.Column("fee", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsSubscriptionPlans.put("originalFee", new TableInfo.Column("originalFee", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsSubscriptionPlans.put("switchFee", new TableInfo.Column("switchFee", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsSubscriptionPlans.put("feeCurrency", new TableInfo.Column("feeCurrency", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsSubscriptionPlans.put("benefit", new TableInfo.Column("benefit", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
                 final HashSet<TableInfo.ForeignKey> _foreignKeysSubscriptionPlans = new HashSet<TableInfo.ForeignKey>(0);
                 final HashSet<TableInfo.Index> _indicesSubscriptionPlans = new HashSet<TableInfo.Index>(0);
                 final TableInfo _infoSubscriptionPlans = new TableInfo("subscription_plans", _columnsSubscriptionPlans, _foreignKeysSubscriptionPlans, _indicesSubscriptionPlans);
@@ -140,9 +140,9 @@ public final class SubscriptionsRoomDb_Impl extends SubscriptionsRoomDb {
                             + " Found:\n" + _existingSubscriptionPlans);
                 }
                 final HashMap<String, TableInfo.Column> _columnsPlanPackages = new HashMap<String, TableInfo.Column>(3);
-                _columnsPlanPackages.put("packageId", new TableInfo.Column(1, TableInfo.CREATED_FROM_ENTITY, "packageId", "INTEGER", null, true));
-                _columnsPlanPackages.put("planId", new TableInfo.Column(0, TableInfo.CREATED_FROM_ENTITY, "planId", "TEXT", null, true));
-                _columnsPlanPackages.put("code", new TableInfo.Column(0, TableInfo.CREATED_FROM_ENTITY, "code", "TEXT", null, true));
+                _columnsPlanPackages.put("packageId", new TableInfo.Column("packageId", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsPlanPackages.put("planId", new TableInfo.Column("planId", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsPlanPackages.put("code", new TableInfo.Column("code", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
                 final HashSet<TableInfo.ForeignKey> _foreignKeysPlanPackages = new HashSet<TableInfo.ForeignKey>(0);
                 final HashSet<TableInfo.Index> _indicesPlanPackages = new HashSet<TableInfo.Index>(0);
                 final TableInfo _infoPlanPackages = new TableInfo("plan_packages", _columnsPlanPackages, _foreignKeysPlanPackages, _indicesPlanPackages);
@@ -186,15 +186,15 @@ public final class SubscriptionsRoomDb_Impl extends SubscriptionsRoomDb {
 
     @Override
     @NonNull
-    public final Set<Class<Object>> getRequiredAutoMigrationSpecs() {
-        final HashSet<Class<Object>> _autoMigrationSpecsSet = new HashSet<Class<Object>>();
+    public final Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+        final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
         return _autoMigrationSpecsSet;
     }
 
     @Override
     @NonNull
     public final List<Migration> getAutoMigrations(
-            @NonNull final LinkedHashMap autoMigrationSpecs) {
+            @NonNull final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
         // No auto-migrations exist at version 1, so this list is always empty.
         final List<Migration> _autoMigrations = Arrays.asList(new Migration[0]);
         return _autoMigrations;

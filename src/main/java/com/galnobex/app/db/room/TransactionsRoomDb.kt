@@ -8,6 +8,6 @@ import app.transaction.TransactionDatabase
  * Both accessors belong to one database, so one transaction can span them.
  */
 abstract class TransactionsRoomDb : o_2() {
-    abstract fun transactionsDao(): SolveZoDataSource
-    abstract fun recurringDao(): TransactionDatabase
+    abstract fun transactionDatabase(): TransactionDatabase
+    abstract fun solveZoDataSource(): SolveZoDataSource
 }
