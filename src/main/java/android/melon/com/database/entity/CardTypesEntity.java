@@ -8,7 +8,7 @@ import android.os.Parcelable;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
-import json.HttpFieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Rows are keyed by generatedCardTypeId. The server's cardTypeId is only a unique column, so a
@@ -39,32 +39,32 @@ public class CardTypesEntity implements Parcelable {
      * CARD_TYPE_ID.
      */
     private static final String CARD_TYPE_ID_HTTP = "id";
-    @HttpFieldName(CARD_TYPE_ID_HTTP)
+    @SerializedName(CARD_TYPE_ID_HTTP)
     @DatabaseField(columnName = CARD_TYPE_ID, unique = true)
     private String mCardTypeId;
 
     public static final String COLOR = "color";
-    @HttpFieldName("color")
+    @SerializedName("color")
     @DatabaseField(columnName = COLOR)
     private String mColor;
 
     private static final String DESCRIPTION_LONG = "descriptionLong";
-    @HttpFieldName(DESCRIPTION_LONG)
+    @SerializedName(DESCRIPTION_LONG)
     @DatabaseField(columnName = DESCRIPTION_LONG)
     private String mDescriptionLong;
 
     private static final String DESCRIPTION_SHORT = "descriptionShort";
-    @HttpFieldName(DESCRIPTION_SHORT)
+    @SerializedName(DESCRIPTION_SHORT)
     @DatabaseField(columnName = DESCRIPTION_SHORT)
     private String mDescriptionShort;
 
     private static final String DETAILED_IMAGE = "detailedImage";
-    @HttpFieldName(DETAILED_IMAGE)
+    @SerializedName(DETAILED_IMAGE)
     @DatabaseField(columnName = DETAILED_IMAGE)
     private String mDetailedImage;
 
     private static final String WALLET_IMAGE = "walletImage";
-    @HttpFieldName(WALLET_IMAGE)
+    @SerializedName(WALLET_IMAGE)
     @DatabaseField(columnName = WALLET_IMAGE)
     private String mWalletImage;
 
@@ -74,22 +74,22 @@ public class CardTypesEntity implements Parcelable {
      */
     public static final String IS_CUSTOM_HTTP = "custom";
     public static final String IS_CUSTOM = "isCustom";
-    @HttpFieldName(IS_CUSTOM_HTTP)
+    @SerializedName(IS_CUSTOM_HTTP)
     @DatabaseField(columnName = IS_CUSTOM)
     private boolean mIsCustom;
 
     private static final String ISSUER_IMAGE = "issuerImage";
-    @HttpFieldName(ISSUER_IMAGE)
+    @SerializedName(ISSUER_IMAGE)
     @DatabaseField(columnName = ISSUER_IMAGE)
     private String mIssuerImage;
 
     public static final String RETAILER_ID = "retailerId";
-    @HttpFieldName(RETAILER_ID)
+    @SerializedName(RETAILER_ID)
     @DatabaseField(columnName = RETAILER_ID)
     private String mRetailerId;
 
     public static final String TITLE = "title";
-    @HttpFieldName(TITLE)
+    @SerializedName(TITLE)
     @DatabaseField(columnName = TITLE)
     private String mTitle;
 
@@ -225,7 +225,7 @@ public class CardTypesEntity implements Parcelable {
     @Override
     public String toString() {
         // Omits generatedCardTypeId and the alreadyCreated flag.
-        return StringBuilderHelper.create(10, "cardTypeId = ").append(mCardTypeId).append(", ")
+        return StringBuilderHelpers.startBuilder(10, "cardTypeId = ").append(mCardTypeId).append(", ")
                 .append(COLOR).append(" = ").append(mColor).append(", ")
                 .append(DESCRIPTION_LONG).append(" = ").append(mDescriptionLong).append(", ")
                 .append(DESCRIPTION_SHORT).append(" = ").append(mDescriptionShort).append(", ")

@@ -8,7 +8,7 @@ import android.os.Parcelable;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
-import json.HttpFieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Row of the "Cards" table and also Parcelable. Most column names double as the HTTP field names.
@@ -40,11 +40,11 @@ public class CardsEntity implements Parcelable {
      * Primary key. JSON "id" maps here, while the column is "cardId".
      */
     @DatabaseField(columnName = CARD_ID, id = true)
-    @HttpFieldName(CARD_ID_HTTP)
+    @SerializedName(CARD_ID_HTTP)
     private String mCardId;
 
     @DatabaseField(columnName = CARD_TYPE_ID)
-    @HttpFieldName(CARD_TYPE_ID)
+    @SerializedName(CARD_TYPE_ID)
     private String mCardTypeId;
 
     /**
@@ -52,23 +52,23 @@ public class CardsEntity implements Parcelable {
      * CardTypesEntity row.
      */
     @DatabaseField(columnName = CARD_TYPE_FOREIGN_ID, foreign = true, foreignAutoRefresh = true)
-    @HttpFieldName(CARDTYPE_HTTP)
+    @SerializedName(CARDTYPE_HTTP)
     private CardTypesEntity mCardTypeEntity;
 
     @DatabaseField(columnName = BARCODE_TYPE)
-    @HttpFieldName(BARCODE_TYPE)
+    @SerializedName(BARCODE_TYPE)
     private String mBarcodeType;
 
     @DatabaseField(columnName = FRONT_SIDE_IMAGE)
-    @HttpFieldName(FRONT_SIDE_IMAGE)
+    @SerializedName(FRONT_SIDE_IMAGE)
     private String mFrontSideImage;
 
     @DatabaseField(columnName = NUMBER)
-    @HttpFieldName(NUMBER)
+    @SerializedName(NUMBER)
     private String mNumber;
 
     @DatabaseField(columnName = POSITION)
-    @HttpFieldName(POSITION)
+    @SerializedName(POSITION)
     private int mPosition;
 
     /**
@@ -88,19 +88,19 @@ public class CardsEntity implements Parcelable {
     private Boolean mIsPositionSynchronized = true;
 
     @DatabaseField(columnName = NOTES)
-    @HttpFieldName(NOTES)
+    @SerializedName(NOTES)
     private String mNotes;
 
     @DatabaseField(columnName = TITLE)
-    @HttpFieldName(TITLE)
+    @SerializedName(TITLE)
     private String mTitle;
 
     @DatabaseField(columnName = REAR_SIDE_IMAGE)
-    @HttpFieldName(REAR_SIDE_IMAGE)
+    @SerializedName(REAR_SIDE_IMAGE)
     private String mRearSideImage;
 
     @DatabaseField(columnName = COLOR)
-    @HttpFieldName(COLOR)
+    @SerializedName(COLOR)
     private String mColor;
 
     /**
@@ -333,7 +333,7 @@ public class CardsEntity implements Parcelable {
                 .append(IS_POSITION_SYNCHRONIZED + " = ").append(mIsPositionSynchronized).append(", ")
                 .append(CARD_TYPE_FOREIGN_ID + " = ").append(mCardTypeEntity).append(NOTES + " = ").append(mNotes).append(TITLE + " = ").append(mTitle).append(REAR_SIDE_IMAGE + " = ").append(mRearSideImage).append(COLOR + " = ");
 
-        return TextHelpers.appendBoth(detailString, mColor, ", ");
+        return detailString.append(mColor).append(", ").toString();
     }
 
     @Override

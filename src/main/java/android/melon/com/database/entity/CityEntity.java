@@ -7,7 +7,7 @@ import android.os.Parcelable;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
-import json.HttpFieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Row of the "City" table. The JSON "id" maps to the "cityId" primary key.
@@ -25,11 +25,11 @@ public class CityEntity implements Parcelable {
     private static final String NAME = "name";
 
     @DatabaseField(columnName = CITY_ID, id = true)
-    @HttpFieldName(CITY_ID_HTTP)
+    @SerializedName(CITY_ID_HTTP)
     private String mCityId;
 
     @DatabaseField(columnName = CITY_NAME)
-    @HttpFieldName(NAME)
+    @SerializedName(NAME)
     private String mName;
 
     public CityEntity() {

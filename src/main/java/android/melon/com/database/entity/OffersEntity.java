@@ -7,7 +7,7 @@ import android.os.Parcelable;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
-import json.HttpFieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Row of the "Offers" table and also Parcelable. Column names and HTTP names are kept as separate
@@ -57,11 +57,11 @@ public class OffersEntity implements Parcelable {
     private static final String CURRENCY = "currency";
     private static final String UNIT_OF_MEASURE ="unitOfMeasure";
 
-    @HttpFieldName(OFFER_ID_HTTP)
+    @SerializedName(OFFER_ID_HTTP)
     @DatabaseField(columnName = OFFER_ID, id = true)
     private String mOfferId;
 
-    @HttpFieldName(TITLE_HTTP)
+    @SerializedName(TITLE_HTTP)
     @DatabaseField(columnName = TITLE)
     private String mTitle;
 
@@ -72,11 +72,11 @@ public class OffersEntity implements Parcelable {
     @DatabaseField(columnName = TITLE_LOWER_CASE)
     private String mTitleLowerCase;
 
-    @HttpFieldName(DESCRIPTION_HTTP)
+    @SerializedName(DESCRIPTION_HTTP)
     @DatabaseField(columnName = DESCRIPTION)
     private String mDescription;
 
-    @HttpFieldName(IMAGE_HTTP)
+    @SerializedName(IMAGE_HTTP)
     @DatabaseField(columnName = IMAGE)
     private String mImage;
 
@@ -84,42 +84,42 @@ public class OffersEntity implements Parcelable {
      * Prices and discount are kept as received. The discount is not computed from the two prices
      * here, so the three values can disagree.
      */
-    @HttpFieldName(PRICE_OLD_HTTP)
+    @SerializedName(PRICE_OLD_HTTP)
     @DatabaseField(columnName = PRICE_OLD)
     private float mPriceOld;
 
-    @HttpFieldName(PRICE_NEW_HTTP)
+    @SerializedName(PRICE_NEW_HTTP)
     @DatabaseField(columnName = PRICE_NEW)
     private float mPriceNew;
 
-    @HttpFieldName(DISCOUNT_PERCENTAGE_HTTP)
+    @SerializedName(DISCOUNT_PERCENTAGE_HTTP)
     @DatabaseField(columnName = DISCOUNT_PERCENTAGE)
     private float mDiscountPercentage;
 
     /**
      * Active dates are kept as strings. Nothing here parses or checks their format or order.
      */
-    @HttpFieldName(ACTIVE_FROM_HTTP)
+    @SerializedName(ACTIVE_FROM_HTTP)
     @DatabaseField(columnName = ACTIVE_FROM)
     private String mActiveFrom;
 
-    @HttpFieldName(ACTIVE_TO_HTTP)
+    @SerializedName(ACTIVE_TO_HTTP)
     @DatabaseField(columnName = ACTIVE_TO)
     private String mActiveTo;
 
-    @HttpFieldName(RETAILER_ID_HTTP)
+    @SerializedName(RETAILER_ID_HTTP)
     @DatabaseField(columnName = RETAILER_ID)
     private String mRetailerId;
 
-    @HttpFieldName(CARD_TYPE_ID_HTTP)
+    @SerializedName(CARD_TYPE_ID_HTTP)
     @DatabaseField(columnName = CARDTYPE_ID)
     private String mCardTypeId;
 
-    @HttpFieldName(CATEGORY_ID_HTTP)
+    @SerializedName(CATEGORY_ID_HTTP)
     @DatabaseField(columnName = CATEGORY_ID)
     private String mCategoryId;
 
-    @HttpFieldName(SIZE_HTTP)
+    @SerializedName(SIZE_HTTP)
     @DatabaseField(columnName = SIZE)
     private String mSize;
 

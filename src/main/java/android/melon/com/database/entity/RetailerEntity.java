@@ -7,7 +7,7 @@ import android.os.Parcelable;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
-import serialization.HttpFieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A retailer row is keyed by retailerId. Every other column uses the same name in the database and
@@ -36,30 +36,30 @@ public class RetailerEntity implements Parcelable{
      * Table fields
      */
     @DatabaseField(columnName = RETAILER_ID, id = true)
-    @HttpFieldName(CRETAILER_ID_HTTP)
+    @SerializedName(CRETAILER_ID_HTTP)
     private String mRetailerId;
 
     @DatabaseField(columnName = NAME)
-    @HttpFieldName(NAME)
+    @SerializedName(NAME)
     private String mName;
 
     @DatabaseField(columnName = LOGO)
-    @HttpFieldName(LOGO)
+    @SerializedName(LOGO)
     private String mLogo;
 
     @DatabaseField(columnName = HIGHLIGHTED_LOGO)
-    @HttpFieldName(HIGHLIGHTED_LOGO)
+    @SerializedName(HIGHLIGHTED_LOGO)
     private String mHighlightedLogo;
 
     @DatabaseField(columnName = BRAND_LOGO)
-    @HttpFieldName(BRAND_LOGO)
+    @SerializedName(BRAND_LOGO)
     private String mBrandLogo;
 
     /**
      * A retailer holds a single segment id as one string.
      */
     @DatabaseField(columnName = SEGMENT_ID)
-    @HttpFieldName(SEGMENT_ID)
+    @SerializedName(SEGMENT_ID)
     private String mSegmentId;
 
     public RetailerEntity(){

@@ -9,7 +9,7 @@ import com.j256.ormlite.table.DatabaseTable;
 
 import java.util.List;
 
-import serialization.HttpFieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * SegmentsEntity is an object for saving data received from server about segments
@@ -35,33 +35,33 @@ public class SegmentsEntity implements Parcelable {
      */
 
     @DatabaseField(columnName = SEGMENT_ID, id = true)
-    @HttpFieldName(SEGMENT_ID_HTTP)
+    @SerializedName(SEGMENT_ID_HTTP)
     private String mSegmentId;
 
     @DatabaseField(columnName = NAME)
-    @HttpFieldName(NAME)
+    @SerializedName(NAME)
     private String mName;
 
     @DatabaseField(columnName = ICON)
-    @HttpFieldName(ICON)
+    @SerializedName(ICON)
     private String mIcon;
 
     /**
      * Position is a primitive, so a segment built without one holds 0.
      */
     @DatabaseField(columnName = POSITION)
-    @HttpFieldName(POSITION)
+    @SerializedName(POSITION)
     private int mPosition;
 
     @DatabaseField(columnName = ROOT_CATEGORY_ID)
-    @HttpFieldName(ROOT_CATEGORY_ID)
+    @SerializedName(ROOT_CATEGORY_ID)
     private String mRootCategoryId;
 
     /**
      * The offers list has no DatabaseField, so it is read from the "offers" HTTP field but has no
      * column in the Segments table. It also has no setter.
      */
-    @HttpFieldName(OFFERS_HTTP)
+    @SerializedName(OFFERS_HTTP)
     private List<String> mOffersList;
 
     public SegmentsEntity() {

@@ -7,7 +7,7 @@ import android.os.Parcelable;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
-import serialization.HttpFieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A subcategory row keyed by its server id. It is linked to its root category by rootCategoryId.
@@ -33,15 +33,15 @@ public class SubCategoryEntity implements Parcelable {
      * Table fields
      */
     @DatabaseField(columnName = SUBCATEGORY_ID, id = true)
-    @HttpFieldName(SUBCATEGORY_ID_HTTP)
+    @SerializedName(SUBCATEGORY_ID_HTTP)
     private String mSubcategoryId;
 
     @DatabaseField(columnName = NAME)
-    @HttpFieldName(NAME)
+    @SerializedName(NAME)
     private String mName;
 
     @DatabaseField(columnName = POSITION)
-    @HttpFieldName(POSITION)
+    @SerializedName(POSITION)
     private int mPosition;
 
     /**

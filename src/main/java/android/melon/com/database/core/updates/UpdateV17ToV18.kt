@@ -12,11 +12,11 @@ class UpdateV17ToV18 : IUpdateOperation {
         try {
             // The flag true tells ORMLite to ignore drop errors such as a missing table. Cards are
             // dropped before card types, and any thrown SQLException is ignored.
-            TableUtils.dropTable(
+            TableUtils.dropTable<CardsEntity, Any>(
                 helper.getConnectionSource(),
                 CardsEntity::class.java, true
             )
-            TableUtils.dropTable(
+            TableUtils.dropTable<CardTypesEntity, Any>(
                 helper.getConnectionSource(),
                 CardTypesEntity::class.java, true
             )

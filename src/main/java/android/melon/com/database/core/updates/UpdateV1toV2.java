@@ -80,7 +80,7 @@ public class UpdateV1toV2 implements IUpdateOperation {
                     }
 
                     //Remove all custom card types in local db
-                    DeleteBuilder<CardTypesEntity, Long> deleteBuilder = cardTypesDao.deleteBuilder();
+                    DeleteBuilder<CardTypesEntity, String> deleteBuilder = cardTypesDao.deleteBuilder();
                     // Must stay after the loop, which still reads title and color from these
                     // types.
                     deleteBuilder.where().eq("isCustom", true);
