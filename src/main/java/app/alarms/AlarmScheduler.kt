@@ -7,18 +7,17 @@ import android.content.Intent
 import androidx.work.impl.WorkDatabase
 import androidx.work.impl.background.systemalarm.SystemAlarmService
 import androidx.work.impl.background.systemalarm.a_2
-import i6.p_2
-import util.persistent.d
-import r6.k_2
-import r6.l_2
-import r6.n_2
-import s6.h_2
+import androidx.work.Logger as p_2
+import androidx.work.impl.utils.IdGenerator as d
+import androidx.work.impl.model.SystemIdInfo as k_2
+import androidx.work.impl.model.SystemIdInfoDao as l_2
+import androidx.work.impl.model.WorkGenerationalId as n_2
 
 object AlarmScheduler {
     const val NONE = 0
 
     init {
-        p_2.b("Alarms")
+        p_2.tagWithPrefix("Alarms")
     }
 
     @JvmStatic
@@ -28,12 +27,12 @@ object AlarmScheduler {
         workId: n_2,
         triggerAtMillis: Long,
     ) {
-        val systemIdInfoDao: l_2 = workDatabase.t()
-        val id: k_2? = systemIdInfoDao.c(workId)
+        val systemIdInfoDao: l_2 = workDatabase.systemIdInfoDao()
+        val id: k_2? = systemIdInfoDao.getSystemIdInfo(workId)
         // An id is already stored for this work: cancel whatever alarm is registered under it
         // first, so only one stays pending.
         if (id != null) {
-            cancelAlarm(context, workId, id.c)
+            cancelAlarm(context, workId, id.systemId)
             val alarmManager = context.getSystemService("alarm") as AlarmManager?
             val pendingIntent = Intent(context, SystemAlarmService::class.java).apply {
                 action = "ACTION_DELAY_MET"
@@ -42,7 +41,7 @@ object AlarmScheduler {
                 // FLAG_UPDATE_CURRENT replaces the extras of a matching intent already registered
                 // under this request code.
                 PendingIntent.getService(
-                    context, id.c,
+                    context, id.systemId,
                     this,
                     PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                 )
@@ -55,10 +54,10 @@ object AlarmScheduler {
         } else {
             // No alarm id stored yet: allocate a new one inside a transaction and persist it
             val idGenerator = d(workDatabase)
-            val systemId = ((idGenerator.a as WorkDatabase).n(h_2(idGenerator)) as Number).toInt()
+            val systemId = idGenerator.nextAlarmManagerId()
             // Persisted before the alarm is set, so a later call finds this id and cancels it
             // first.
-            systemIdInfoDao.a(k_2(workId.a, workId.b, systemId))
+            systemIdInfoDao.insertSystemIdInfo(k_2(workId.workSpecId, workId.generation, systemId))
             val alarmManager = context.getSystemService("alarm") as AlarmManager?
             val pendingIntent = Intent(context, SystemAlarmService::class.java).apply {
                 action = "ACTION_DELAY_MET"
@@ -92,7 +91,7 @@ object AlarmScheduler {
             )
         }?.let { pendingIntent ->
             if (alarmManager != null) {
-                p_2.a()
+                p_2.get()
                 alarmManager.cancel(pendingIntent)
             }
         }

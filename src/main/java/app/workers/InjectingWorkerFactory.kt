@@ -7,13 +7,13 @@ import androidx.work.WorkerParameters
 import app.di.WorkerComponent
 import app.di2.WorkerFactoryHolder
 import app.supply.a_2
-import i6.b0_2
+import androidx.work.WorkerFactory as b0_2
 
 internal class InjectingWorkerFactory(
     private val factory: WorkerFactoryHolder,
 ) : b0_2() {
 
-    override fun a(
+    override fun createWorker(
         appContext: Context,
         workerClassName: String,
         workerParameters: WorkerParameters,

@@ -3,22 +3,24 @@ package kyc.upload
 import com.galnobex.kyc.notification.kyc_result.data.worker.KYCVerificationResultStatusSyncWorker
 import com.galnobex.kyc.notification.kyc_result.data.worker.KYCVerificationResultWorker
 import work.configureWorkRequest
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkContinuation
 
-object KycSyncWorkersInitializer : (i6.v_2) -> j6.u_2 {
+object KycSyncWorkersInitializer : (WorkContinuation) -> WorkContinuation {
 
     /**
      * Both worker requests get the same configureWorkRequest setup and are handed to the manager
      * together in a single call, result worker first.
      */
-    override fun invoke(manager: i6.v_2): j6.u_2 =
-        manager.b(
+    override fun invoke(manager: WorkContinuation): WorkContinuation =
+        manager.then(
             listOf(
-                i6.r_2.a_2(KYCVerificationResultWorker::class.java)
+                OneTimeWorkRequest.Builder(KYCVerificationResultWorker::class.java)
                     .also { configureWorkRequest(it) }
-                    .b(),
-                i6.r_2.a_2(KYCVerificationResultStatusSyncWorker::class.java)
+                    .build(),
+                OneTimeWorkRequest.Builder(KYCVerificationResultStatusSyncWorker::class.java)
                     .also { configureWorkRequest(it) }
-                    .b(),
+                    .build(),
             )
         )
 }

@@ -2,9 +2,9 @@ package kyc.worker
 
 import com.galnobex.business_account_verification.notification.worker.KYCBusinessAccountVerificationResultWorker
 import com.galnobex.kyc.notification.kyc_result.data.worker.KYCVerificationResultStatusSyncWorker
-import i6.r_2
-import i6.v_2
-import j6.u_2
+import androidx.work.OneTimeWorkRequest as r_2
+import androidx.work.WorkContinuation as v_2
+import androidx.work.WorkContinuation as u_2
 import v30.WorkRequestSetup
 
 /**
@@ -14,16 +14,16 @@ import v30.WorkRequestSetup
 object KycWorkersEnqueuer : (v_2) -> u_2 {
     override fun invoke(continuation: v_2): u_2 {
         val businessVerificationResultWorker =
-            r_2.a_2(KYCBusinessAccountVerificationResultWorker::class.java)
+            r_2.Builder(KYCBusinessAccountVerificationResultWorker::class.java)
                 .also { WorkRequestSetup.configure(it) }
-                .b()
+                .build()
 
         val verificationStatusSyncWorker =
-            r_2.a_2(KYCVerificationResultStatusSyncWorker::class.java)
+            r_2.Builder(KYCVerificationResultStatusSyncWorker::class.java)
                 .also { WorkRequestSetup.configure(it) }
-                .b()
+                .build()
 
-        return continuation.b(
+        return continuation.then(
             listOf(
                 businessVerificationResultWorker,
                 verificationStatusSyncWorker

@@ -1,6 +1,6 @@
 package app.work.notification
 
-import i6.g_2
+import androidx.work.ForegroundInfo as g_2
 
 interface ForegroundInfoFactory {
     /**

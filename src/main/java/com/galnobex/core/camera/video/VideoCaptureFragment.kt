@@ -141,7 +141,7 @@ class VideoCaptureFragment : CaptureFragment() {
                             continuation.resumeWithException(cause)
                         }
                     }
-                }, i6.e_2.INSTANCE)
+                }, androidx.work.DirectExecutor.INSTANCE)
                 continuation.invokeOnCancellation { cameraProviderFuture.cancel(false) }
             }
         }
@@ -228,7 +228,7 @@ class VideoCaptureFragment : CaptureFragment() {
                             continuation.resumeWithException(cause)
                         }
                     }
-                }, i6.e_2.INSTANCE)
+                }, androidx.work.DirectExecutor.INSTANCE)
                 continuation.invokeOnCancellation { cameraProviderFuture.cancel(false) }
             }
         }
