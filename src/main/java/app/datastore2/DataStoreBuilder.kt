@@ -2,11 +2,11 @@ package app.datastore2
 
 import android.content.Context
 import androidx.appcompat.app.c0_2
+import androidx.datastore.core.DataMigration
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import dj0.s_2
-import kotlinx.coroutines.g_2
-import app.reactive.m_2
-import p4.p_2
-import analytics.events.SharedUtils
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.rx3.asCoroutineDispatcher
 
 class DataStoreBuilder(
     private val context: Context?,
@@ -16,7 +16,7 @@ class DataStoreBuilder(
     /**
      * Migrations must be added before build is called.
      */
-    val migrations = ArrayList<p4.c_2<s4.d>>()
+    val migrations = ArrayList<DataMigration<s4.d>>()
     /**
      * Used when the caller assigns no scheduler before calling build.
      */
@@ -26,7 +26,7 @@ class DataStoreBuilder(
         val ioScheduler = scheduler
         // One scope, driven by the chosen scheduler, is given to both the inner store and its
         // wrapper.
-        val scope = g_2.a(m_2(ioScheduler) + c0_2.d())
+        val scope = CoroutineScope(ioScheduler.asCoroutineDispatcher() + c0_2.d())
         val context = context
         // A store is built only when both context and name are non-null. Otherwise build throws
         // instead of returning.
@@ -34,16 +34,14 @@ class DataStoreBuilder(
             val str = name
             if (str != null) {
                 return u4.b_2(
-                    s4.b_2(
-                        p_2(
-                            // the file is resolved lazily, when the store first needs it
-                            s4.c_2 { c0_2.x(context, ".preferences_pb" + str) },
-                            s4.e_2.a,
-                            SharedUtils.singletonList2(p4.d(migrations, null)),
-                            q4.a_2(),
-                            scope
-                        )
-                    ), scope
+                    PreferenceDataStoreFactory.create(
+                        null,
+                        migrations,
+                        scope
+                    ) {
+                        // the file is resolved lazily, when the store first needs it
+                        c0_2.x(context, str + ".preferences_pb")
+                    }, scope
                 )
             }
         }

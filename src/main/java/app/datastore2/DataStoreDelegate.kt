@@ -3,7 +3,7 @@ package app.datastore2
 import android.content.Context
 import dj0.s_2
 import kotlin.reflect.KProperty
-import p4.c_2
+import androidx.datastore.core.DataMigration as c_2
 import s4.d
 import u4.b_2
 

@@ -2,24 +2,24 @@ package app.settings
 
 import androidx.datastore.core.CorruptionException
 import androidx.datastore.preferences.protobuf.InvalidProtocolBufferException
-import java.io.FileInputStream
-import p4.l_2
-import p4.p_2
+import java.io.InputStream
+import java.io.OutputStream
+import androidx.datastore.core.Serializer as l_2
 
 object SettingsSerializer : l_2<KeyPairProvider> {
 
-    override val a: KeyPairProvider = KeyPairProvider.getDefaultInstance()
+    override val defaultValue: KeyPairProvider = KeyPairProvider.getDefaultInstance()
 
     /**
      * Rewrapping as CorruptionException lets DataStore's corruption handling apply instead of a
      * plain parse failure.
      */
-    override fun b(stream: FileInputStream): KeyPairProvider =
+    override suspend fun readFrom(input: InputStream): KeyPairProvider =
         try {
-            KeyPairProvider.parseFrom(stream)
+            KeyPairProvider.parseFrom(input)
         } catch (exception: InvalidProtocolBufferException) {
             throw CorruptionException("Cannot read proto.", exception)
         }
 
-    override fun c(t: KeyPairProvider, output: p_2.b_2) = t.writeTo(output)
+    override suspend fun writeTo(t: KeyPairProvider, output: OutputStream) = t.writeTo(output)
 }

@@ -5,9 +5,9 @@ class DismissFlagWriter<T>(
     val store: SoftUpdateDismissStore
 ) : dj0.w_2<T> {
     override fun subscribe(emitter: dj0.u_2<T>) {
-        val mutablePreferences = preferences.c()
+        val mutablePreferences = preferences.toMutablePreferences()
         // Always writes true; this writer never sets the flag to false.
-        mutablePreferences.e(store.dismissedKey, true)
+        mutablePreferences[store.dismissedKey] = true
         (emitter as sj0.a_2.a_3<Any?>).a(mutablePreferences)
     }
 }

@@ -1,5 +1,7 @@
 package update.dismiss
 
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import datastore.DataStoreRx
 import update.repository.DismissRepository
 import update.store.PromptDismissStore
@@ -11,7 +13,7 @@ class SoftUpdateDismissStore(
     /**
      * Stored values are looked up by this name; renaming it leaves earlier dismissals unread.
      */
-    val dismissedKey: s4.d.a_2<Boolean> = s4.d.a_2("did-dismiss-soft-update")
+    val dismissedKey: Preferences.Key<Boolean> = booleanPreferencesKey("did-dismiss-soft-update")
 
     override fun clear(): dj0.b_2 {
         val action = DataStoreRx.edit(dataStore) { _: s4.a_2 ->

@@ -13,8 +13,8 @@ object CryptoInfoModule {
 
     fun provideAppUpdater(
         application: Application,
-    ): u4.b_2 {
-        return t4.b_2(application, "app-updates").a()
+    ): u4.b_2<s4.d> {
+        return app.datastore2.DataStoreBuilder(application, "app-updates").build()
     }
 
     /**

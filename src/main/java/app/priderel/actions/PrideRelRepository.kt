@@ -263,9 +263,8 @@ class PrideRelRepository(
         private val prefs: s4.d
     ) : dj0.w_2<s4.d> {
         override fun subscribe(emitter: dj0.u_2<s4.d>) {
-            val editor = prefs.c()
-            editor.d()
-            editor.a_5.clear()
+            val editor = prefs.toMutablePreferences()
+            editor.clear()
             (emitter as sj0.a_2.a_3<s4.d>).a(editor)
         }
     }
