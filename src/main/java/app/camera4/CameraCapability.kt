@@ -1,8 +1,8 @@
 package app.camera4
 
-import camerax.CameraInfo
-import camerax.CameraSelector
-import video.CameraQuality
+import androidx.camera.core.CameraInfo
+import androidx.camera.core.CameraSelector
+import androidx.camera.video.Quality as CameraQuality
 
 /**
  * Groups a camera selector, its camera info and the video qualities listed for it.

@@ -2,7 +2,8 @@ package app.kyc.capture
 
 import app.camera4.CameraCapability
 import app.camera4.CameraFacing
-import app.callbacks5.o_2
+import androidx.camera.core.CameraSelector as o_2
+import androidx.camera.lifecycle.ProcessCameraProvider
 
 /**
  * Picks the camera selector for the requested camera, falling back to the first available capability.
@@ -11,11 +12,11 @@ internal class CameraSelectorLookup(
     private val fragment: KycVideoCaptureFragment,
     private val cameraKey: CameraFacing
 ) : (
-    androidx.camera.lifecycle.d,
+    ProcessCameraProvider,
     Map<CameraFacing, CameraCapability>
 ) -> o_2 {
     override fun invoke(
-        cameraProvider: androidx.camera.lifecycle.d,
+        cameraProvider: ProcessCameraProvider,
         cameraIndexCapabilitiesMap: Map<CameraFacing, CameraCapability>
     ): o_2 {
         fragment.logMessage("get camera Selector")
@@ -24,11 +25,11 @@ internal class CameraSelectorLookup(
         val cameraCapability = cameraIndexCapabilitiesMap[cameraKey] ?: run {
             fragment.logMessage("no camera capability found for $cameraKey")
             cameraIndexCapabilitiesMap.values.first().also {
-                fragment.logMessage("falling back to lensFacing${it.camSelector.c()}")
+                fragment.logMessage("falling back to lensFacing${it.camSelector.lensFacing}")
             }
         }
         val selection = cameraCapability.camSelector
-        fragment.logMessage("camera selector determined. lensFacing=${selection.c()}")
+        fragment.logMessage("camera selector determined. lensFacing=${selection.lensFacing}")
         return selection
     }
 }

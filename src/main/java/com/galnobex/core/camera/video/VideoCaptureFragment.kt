@@ -6,11 +6,11 @@ import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.camera.core.impl.CameraControlInternal
-import androidx.camera.core.impl.g1_2
-import androidx.camera.core.impl.y_2
-import androidx.camera.core.k_2
-import androidx.camera.lifecycle.d
+import androidx.camera.core.CameraControl
+import androidx.camera.core.CameraInfo as y_2
+import androidx.camera.core.DynamicRange
+import androidx.camera.core.Preview as k_2
+import androidx.camera.lifecycle.ProcessCameraProvider as d
 import androidx.compose.ui.platform.m2_2
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
@@ -24,11 +24,10 @@ import app.camera.config.GetCameraConfigUseCase
 import coroutines.dispatcher
 import databinding.FragmentVideoCaptureBinding
 import app.coroutines.dispatchers.DispatcherFactory
-import f0.d0_2
-import f0.m0_2
-import f0.p0_2
-import f0.s0_2
-import f0.v_2
+import androidx.camera.video.Recorder as d0_2
+import androidx.camera.video.Recording as m0_2
+import androidx.camera.video.VideoCapture as s0_2
+import androidx.camera.video.Quality as v_2
 import java.util.concurrent.CancellationException
 import java.util.concurrent.ExecutionException
 import javax.inject.Inject
@@ -39,7 +38,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.parcelize.Parcelize
-import app.callbacks5.o_2
+import androidx.camera.core.CameraSelector as o_2
 import ui.ViewFinder
 
 /**
@@ -109,17 +108,17 @@ class VideoCaptureFragment : CaptureFragment() {
     override suspend fun bindUseCases(
         selectCameraConfig: (CameraCapability) -> v_2,
         configurePreview: (
-            k_2.b_2, v_2, d, CameraCapability
+            k_2.Builder, v_2, d, CameraCapability
         ) -> Unit,
         selectCameraSelector: (d, Map<CameraFacing, CameraCapability>) -> o_2,
-        configureRecorder: (d0_2.d, v_2, CameraCapability) -> Unit,
-        onCameraControlAvailable: (CameraControlInternal, y_2) -> Unit
+        configureRecorder: (d0_2.Builder, v_2, CameraCapability) -> Unit,
+        onCameraControlAvailable: (CameraControl, y_2) -> Unit
     ) {
         log("bind capture usecase")
         // The provider future is read directly if it is already done. Otherwise the coroutine
         // suspends on a listener, and cancelling the coroutine cancels the future without
         // interrupting it.
-        val cameraProviderFuture = d.b(requireContext())
+        val cameraProviderFuture = d.getInstance(requireContext())
         val cameraProvider = if (cameraProviderFuture.isDone) {
             try {
                 cameraProviderFuture.get()
@@ -130,7 +129,7 @@ class VideoCaptureFragment : CaptureFragment() {
             }
         } else {
             suspendCancellableCoroutine { continuation ->
-                cameraProviderFuture.u(Runnable {
+                cameraProviderFuture.addListener(Runnable {
                     try {
                         continuation.resume(cameraProviderFuture.get())
                     } catch (throwable: Throwable) {
@@ -154,7 +153,7 @@ class VideoCaptureFragment : CaptureFragment() {
             log("choose camera selector")
             val cameraSelector = selectCameraSelector(cameraProvider, cameraCapabilitiesMap)
             // lens facing constant of the selector: 0 is front, 1 is back
-            val cameraFacing = when (cameraSelector.c()!!) {
+            val cameraFacing = when (cameraSelector.lensFacing!!) {
                 0 -> CameraFacing.FACING_FRONT
                 1 -> CameraFacing.FACING_BACK
                 else -> throw IllegalArgumentException("Int number not a CameraSelector constant.")
@@ -164,37 +163,37 @@ class VideoCaptureFragment : CaptureFragment() {
             // result.
             val cameraCapability = cameraCapabilitiesMap[cameraFacing]!!
 
-            log("camera lensFacing=${cameraSelector.c()} selected")
+            log("camera lensFacing=${cameraSelector.lensFacing} selected")
 
             log("configure preview")
 
             val cameraConfig = selectCameraConfig(cameraCapability)
 
-            val previewBuilder = k_2.b_2()
+            val previewBuilder = k_2.Builder()
             configurePreview(previewBuilder, cameraConfig, cameraProvider, cameraCapability)
-            val preview = previewBuilder.c()
+            val preview = previewBuilder.build()
 
             log("set surface provider")
-            preview.C(viewBinding.cameraPreview.surfaceProvider)
+            preview.setSurfaceProvider(viewBinding.cameraPreview.surfaceProvider)
 
-            val recorderBuilder = d0_2.d()
+            val recorderBuilder = d0_2.Builder()
             log("configure recorder")
 
             configureRecorder(recorderBuilder, cameraConfig, cameraCapability)
             // The recorder is built from the builder only after configureRecorder has had the
             // chance to change it.
-            val recorder = d0_2(recorderBuilder.a.a(), recorderBuilder.b, recorderBuilder.c)
-            val videoCaptureBuilder = s0_2.b_2(recorder)
-            videoCapture = s0_2(g0.a_2(g1_2.D(videoCaptureBuilder.a)))
+            val recorder = recorderBuilder.build()
+            val videoCaptureBuilder = s0_2.Builder(recorder)
+            videoCapture = videoCaptureBuilder.build()
             log("video capture set")
 
             log("bind camera to lifecycle")
-            cameraProvider.c()
+            cameraProvider.unbindAll()
             val camera = cameraProvider
-                .a(viewLifecycleOwner, cameraSelector, videoCapture, preview)
+                .bindToLifecycle(viewLifecycleOwner, cameraSelector, videoCapture, preview)
 
             log("cam provider bound to lifecycle")
-            onCameraControlAvailable(camera.a(), camera.b())
+            onCameraControlAvailable(camera.cameraControl, camera.cameraInfo)
 
         } catch (e: Exception) {
             // Any failure while binding is reported to the host as UNKNOWN, with the exception
@@ -208,7 +207,7 @@ class VideoCaptureFragment : CaptureFragment() {
     private suspend fun determineCameraCapabilities() {
         log("determining camera capabilities")
 
-        val cameraProviderFuture = d.b(requireContext())
+        val cameraProviderFuture = d.getInstance(requireContext())
         val cameraProvider = if (cameraProviderFuture.isDone) {
             try {
                 cameraProviderFuture.get()
@@ -217,7 +216,7 @@ class VideoCaptureFragment : CaptureFragment() {
             }
         } else {
             suspendCancellableCoroutine { continuation ->
-                cameraProviderFuture.u(Runnable {
+                cameraProviderFuture.addListener(Runnable {
                     try {
                         continuation.resume(cameraProviderFuture.get())
                     } catch (throwable: Throwable) {
@@ -239,7 +238,7 @@ class VideoCaptureFragment : CaptureFragment() {
         log("unbinding all use cases")
         // This is the same call made in bindUseCases before binding, and it runs here before each
         // facing is probed.
-        cameraProvider.c()
+        cameraProvider.unbindAll()
 
         val filteredOutQualitiesMap = getCameraConfigUseCase.getFilteredOutQualities()
         log("filtered out qualities from remote config: $filteredOutQualitiesMap")
@@ -258,28 +257,27 @@ class VideoCaptureFragment : CaptureFragment() {
             CameraFacing.FACING_FRONT,
         ).associateWith {
             when (it) {
-                CameraFacing.FACING_FRONT -> o_2.b
-                CameraFacing.FACING_BACK -> o_2.c
+                CameraFacing.FACING_FRONT -> o_2.DEFAULT_FRONT_CAMERA
+                CameraFacing.FACING_BACK -> o_2.DEFAULT_BACK_CAMERA
             }
         }.mapValues { (facing, cameraSelector) ->
             try {
                 log("checking camera $facing")
-                // the selector throws IllegalArgumentException when no known camera matches it
+                // whether the provider knows a camera that matches the selector
                 val hasCamera = try {
-                    cameraSelector.d(cameraProvider.e.a.a())
-                    true
+                    cameraProvider.hasCamera(cameraSelector)
                 } catch (e: IllegalArgumentException) {
                     false
                 }
                 if (hasCamera) {
                     log("$facing available")
                     val camera = cameraProvider
-                        .a(requireActivity(), cameraSelector)
+                        .bindToLifecycle(requireActivity(), cameraSelector)
 
                     log("determine available qualities")
-                    val cameraInfo = camera.b()
-                    val videoCapabilities = p0_2(cameraInfo)
-                    val availableQualities = ArrayList(videoCapabilities.a.keys)
+                    val cameraInfo = camera.cameraInfo
+                    val videoCapabilities = d0_2.getVideoCapabilities(cameraInfo)
+                    val availableQualities = ArrayList(videoCapabilities.getSupportedQualities(DynamicRange.SDR))
 
                     // A quality is kept only if it is one of the four listed and is not filtered
                     // out for this facing. For example, with UHD, FHD, HD and SD available and FHD
@@ -302,11 +300,11 @@ class VideoCaptureFragment : CaptureFragment() {
                     // instead, including those filtered out remotely.
                     val qualities = supportedQualities.takeIf { it.isNotEmpty() } ?: availableQualities
                     log("camera capabilities determined")
-                    log("selector lensFacing=${cameraSelector.c()}")
+                    log("selector lensFacing=${cameraSelector.lensFacing}")
                     log("available qualities=[${qualities.joinToString(", ")}]")
                     CameraCapability(
-                        selector = cameraSelector,
-                        info = camera.b(),
+                        camSelector = cameraSelector,
+                        cameraInfo = camera.cameraInfo,
                         qualities = qualities
                     )
                 } else {

@@ -1,7 +1,7 @@
 package app.kyc.capture
 
 import app.camera4.CameraCapability
-import f0.v_2
+import androidx.camera.video.Quality as v_2
 
 class CameraQualitySelector(private val fragment: KycVideoCaptureFragment) : (CameraCapability) -> v_2 {
   /**
@@ -11,7 +11,7 @@ class CameraQualitySelector(private val fragment: KycVideoCaptureFragment) : (Ca
     fragment.logMessage("select camera quality")
 
     val supportedQualities = capability.qualities
-    val bestQuality = supportedQualities.find { it != v_2.d }
+    val bestQuality = supportedQualities.find { it != v_2.UHD }
 
     // Reached only when every entry equals v_2.d, so last() yields v_2.d too. For example, [v_2.d]
     // gives v_2.d. An empty list makes last() throw NoSuchElementException.
