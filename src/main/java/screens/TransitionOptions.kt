@@ -1,16 +1,16 @@
 package screens
 
 import com.galnobex.R
-import j5.c0_2
+import androidx.navigation.NavOptions as c0_2
 
 internal object TransitionOptions {
     @JvmStatic
-    fun createSlideAnimation(): c0_2.a_2 {
+    fun createSlideAnimation(): c0_2.Builder {
         // Builds a new options object on every call, so no caller shares one.
-        return c0_2.a_2().apply {
-            a = true
-            g = R.anim.slide_in_left
-            h = R.anim.slide_out_right
+        return c0_2.Builder().apply {
+            setLaunchSingleTop(true)
+            setEnterAnim(R.anim.slide_in_left)
+            setExitAnim(R.anim.slide_out_right)
         }
     }
 }

@@ -3,6 +3,7 @@ package transactiondetail
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import app.databinding.IconTextBinding
 import extensions.layoutInflater
 import app.image.ImageSource
@@ -37,7 +38,7 @@ internal class TransactionDetailAdapter : RecyclerView.Adapter<TransactionDetail
                 is ImageSource.Url -> Glide.with(this.icon)
                     .load(icon.url)
                     .apply(
-                        f9.g_2().g(x8.l_2.c, x8.k_2())
+                        RequestOptions().centerCrop()
                     )
                     .into(this.icon)
                 ImageSource.Empty -> Unit

@@ -4,17 +4,17 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.galnobex.R
 import com.galnobex.credits.domain.CreditItem
-import j5.w_2
+import androidx.navigation.NavDirections as w_2
 import java.io.Serializable
 
 data class ActionCreditsDashboardToCreditDetails(val creditInfo: CreditItem) : w_2 {
-  override fun c(): Int = R.id.action_creditsDashboard_to_creditDetails
+  override val actionId: Int get() = R.id.action_creditsDashboard_to_creditDetails
 
   /**
    * The checks are on the CreditItem class, not the instance, so one branch always applies.
    * Parcelable wins when both match, and the receiver must read the same "creditInfo" key.
    */
-  override fun b(): Bundle = Bundle().apply {
+  override val arguments: Bundle get() = Bundle().apply {
     when {
       Parcelable::class.java.isAssignableFrom(CreditItem::class.java) ->
           putParcelable("creditInfo", creditInfo as Parcelable)

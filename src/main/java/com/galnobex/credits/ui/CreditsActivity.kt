@@ -15,7 +15,7 @@ import com.galnobex.credits.back_in_time.domain.model.LorviLioInput
 import common.BindingHolder
 import common.CreditsDashboardFragment
 import app.contract.ResultContract
-import j5.t_2
+import androidx.navigation.NavDeepLinkRequest
 
 class CreditsActivity : BindingHolder() {
 
@@ -49,11 +49,7 @@ class CreditsActivity : BindingHolder() {
             // Open the requested credit screen as a deep link
             if (creditName != null) {
                 creditsDashboardFragment.p1().p(
-                    t_2(
-                        null,
-                        null,
-                        Uri.parse(creditName)
-                    ),
+                    NavDeepLinkRequest.Builder.fromUri(Uri.parse(creditName)).build(),
                     null,
                     null
                 )

@@ -9,7 +9,7 @@ import activityresult.LambdaResultContract
 import app.binding.inflateAndBind
 import base.BaseActivity
 import com.galnobex.R
-import j5.t_2
+import androidx.navigation.NavDeepLinkRequest
 
 class VelreNixActivity : BaseActivity() {
 
@@ -38,7 +38,7 @@ class VelreNixActivity : BaseActivity() {
 
       // Without the extra, the graph stays where it is.
       if (deepLinkUri != null) {
-        val deepLinkRequest = t_2(null, null, deepLinkUri)
+        val deepLinkRequest = NavDeepLinkRequest.Builder.fromUri(deepLinkUri).build()
         navController.navigate(deepLinkRequest, null, null)
       }
     }

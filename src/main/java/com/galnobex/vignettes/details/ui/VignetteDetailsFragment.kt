@@ -72,7 +72,7 @@ class VignetteDetailsFragment : InjectableFragment() {
         binding.setViewModel(viewModel)
 
         // Missing arguments fail fast here rather than yielding an empty vignette id.
-        val args: DataEncryptor by j5.g_2(DataEncryptor::class) {
+        val args: DataEncryptor by androidx.navigation.NavArgsLazy(DataEncryptor::class) {
             arguments ?: throw IllegalStateException("Fragment $this has null arguments")
         }
         val vignetteId = args.vignetteId

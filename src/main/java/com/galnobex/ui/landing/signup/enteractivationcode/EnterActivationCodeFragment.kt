@@ -47,8 +47,8 @@ import ui.dialog.material.DialogValuesBinder
 import dialogcallback.DialogCallback
 import dialogs.dialogValues
 import intercom.IntercomNavigator
-import j5.c0_2
-import j5.m_2
+import androidx.navigation.NavOptions as c0_2
+import androidx.navigation.NavController as m_2
 import javax.inject.Inject
 import kotlin.jvm.internal.Ref.BooleanRef
 import kotlin.jvm.internal.Ref.CharRef
@@ -139,14 +139,14 @@ class EnterActivationCodeFragment :
     override fun navigateBack() {
         backDialog?.dismiss()
 
-        val options = c0_2.a_2()
+        val options = c0_2.Builder()
         with(options) {
-            a = true
-            g = R.anim.slide_in_right
-            h = R.anim.slide_out_left
+            setLaunchSingleTop(true)
+            setEnterAnim(R.anim.slide_in_right)
+            setExitAnim(R.anim.slide_out_left)
         }
 
-        navController?.o(R.id.userProfileFragment, arguments, options.a())
+        navController?.navigate(R.id.userProfileFragment, arguments, options.build())
     }
 
     override fun setProgress(errorTxtId: Int) {
@@ -557,19 +557,12 @@ class EnterActivationCodeFragment :
         if (activity == null) return
 
         ViewUtils.hideKeyboard(requireActivity())
-        val options = c0_2(
-            true,
-            false,
-            -1,
-            false,
-            false,
-            R.anim.slide_in_up,
-            -1,
-            -1,
-            -1
-        )
+        val options = c0_2.Builder()
+            .setLaunchSingleTop(true)
+            .setEnterAnim(R.anim.slide_in_up)
+            .build()
 
-        navController?.o(
+        navController?.navigate(
             R.id.resetPhoneFragment, arguments, options
         )
     }

@@ -16,8 +16,8 @@ import app.ui.click.IndexedClickListenerAlt
 import com.galnobex.R
 import com.galnobex.ui.landing.signup.SignUpFragmentListener
 import app.databinding.FragmentSelectCurrencyBinding
-import j5.c0_2
-import j5.m_2
+import androidx.navigation.NavOptions as c0_2
+import androidx.navigation.NavController as m_2
 import app.core.mvp.Presenter
 import selectcurrencycontract.BaseMvpFragment
 import selectcurrencycontract.CurrencyPresenter
@@ -50,20 +50,13 @@ class SelectCurrencyFragment : BaseMvpFragment(), CurrencyView {
         signUpListener?.showError(currency!!)
         // The navigator stays null when activity was null during setUpViews, and then this
         // navigation is skipped without error.
-        navigator?.o(
+        navigator?.navigate(
             R.id.setPinFragment,
             null,
-            c0_2(
-                false,
-                false,
-                -1,
-                false,
-                false,
-                R.anim.slide_in_right,
-                R.anim.slide_out_left,
-                -1,
-                -1
-            )
+            c0_2.Builder()
+                .setEnterAnim(R.anim.slide_in_right)
+                .setExitAnim(R.anim.slide_out_left)
+                .build()
         )
     }
 
