@@ -1,6 +1,6 @@
 package dialogs2
 
-import androidx.fragment.app.q_2
+import androidx.fragment.app.FragmentActivity as q_2
 import com.afollestad.materialdialogs.MaterialDialog as d
 import com.galnobex.R
 import com.galnobex.ui.dialogs.material.base.builders.PhyreDialogBuilder

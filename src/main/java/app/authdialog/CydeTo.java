@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.common.AppHelpers;
@@ -19,7 +19,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * Subclasses must also implement InjectedFragment, or the cast in onAttach throws
  * ClassCastException before injection.
  */
-public abstract class CydeTo extends m_2
+public abstract class CydeTo extends DialogFragment
         implements GeneratedComponentManager
 {
 

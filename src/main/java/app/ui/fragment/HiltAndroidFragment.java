@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -15,7 +15,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * Hilt base that injects CardPinDialogFragment. Injection happens once per instance, whichever
  * onAttach overload fires first.
  */
-public abstract class HiltAndroidFragment extends m_2 implements mi0.b_2 {
+public abstract class HiltAndroidFragment extends DialogFragment implements mi0.b_2 {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean contextReady;
     /**
