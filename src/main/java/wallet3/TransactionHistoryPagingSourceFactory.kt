@@ -2,7 +2,9 @@ package wallet3
 
 import app.supply.Supplier2
 import app.transactions.pipeline.TransactionsViewModel
-import n5.m2_2
+import androidx.paging.PagingSource as m2_2
+import app.transactions.pipeline.TransactionsPagingKey
+import sections.SectionItem
 
 /**
  * Named lambda which takes a [Supplier2] in its constructor and uses
@@ -10,11 +12,11 @@ import n5.m2_2
  */
 class TransactionHistoryPagingSourceFactory(
     private val transactionHistoryPagingSource: Supplier2<TransactionsViewModel>
-) : () -> m2_2 {
+) : () -> m2_2<TransactionsPagingKey, SectionItem> {
     /**
      * Each call asks the supplier; any reuse of instances depends on Supplier2.
      */
-    override fun invoke(): m2_2 {
+    override fun invoke(): m2_2<TransactionsPagingKey, SectionItem> {
         return transactionHistoryPagingSource.get()
     }
 }

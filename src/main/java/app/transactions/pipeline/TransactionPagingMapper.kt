@@ -4,14 +4,14 @@ import app.either2.Either
 import com.galnobex.transactions.domain.model.SimpleTransaction
 import errors.AccountErrorSource
 import java.time.LocalDate
-import n5.m2_2
+import androidx.paging.PagingSource as m2_2
 import result.ApiResult
 import sections.SectionItem
 
-object TransactionPagingMapper : Function1<Either<ApiResult<out AccountErrorSource>, List<SimpleTransaction>>, m2_2.b_2<TransactionsPagingKey, SectionItem>> {
+object TransactionPagingMapper : Function1<Either<ApiResult<out AccountErrorSource>, List<SimpleTransaction>>, m2_2.LoadResult<TransactionsPagingKey, SectionItem>> {
     override fun invoke(
         result: Either<ApiResult<out AccountErrorSource>, List<SimpleTransaction>>
-    ): m2_2.b_2<TransactionsPagingKey, SectionItem> = when (result) {
+    ): m2_2.LoadResult<TransactionsPagingKey, SectionItem> = when (result) {
         is Either.Right -> {
             // The paging key below uses this unfiltered list, so a hidden last transaction still
             // sets the next key.
@@ -62,13 +62,13 @@ object TransactionPagingMapper : Function1<Either<ApiResult<out AccountErrorSour
                 }
             }
             // prevKey is always null here.
-            m2_2.b_2.b_3(sectionList, prevKey, transactionsKey)
+            m2_2.LoadResult.Page(sectionList, prevKey, transactionsKey)
         }
 
         is Either.Left -> {
             val error = result.value
             // Failures surface as a paging error that wraps the ApiResult.
-            m2_2.b_2.a_2(
+            m2_2.LoadResult.Error(
                 PagingLoadException(error = error)
             )
         }

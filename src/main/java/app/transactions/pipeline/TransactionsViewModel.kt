@@ -6,7 +6,7 @@ import app.transactions.history.TransactionHistorySource
 import app.transactions.history.TransactionUpdate2
 import app.either2.Either
 import java.time.LocalDate
-import n5.o2_2
+import androidx.paging.PagingState as o2_2
 import p5.a_2
 import result.ApiResult
 import sections.SectionItem
@@ -28,7 +28,7 @@ class TransactionsViewModel(
      * Refresh ignores params and always restarts from today in the system default zone, flagged as
      * a refresh key.
      */
-    override fun b(params: o2_2<TransactionsPagingKey, SectionItem>): TransactionsPagingKey {
+    override fun getRefreshKey(params: o2_2<TransactionsPagingKey, SectionItem>): TransactionsPagingKey {
         val refreshKey = TransactionsPagingKey(
             key = LocalDate.now(),
             isRefreshKey = true
@@ -37,15 +37,15 @@ class TransactionsViewModel(
     }
 
     /**
-     * Declared inner so it can call the enclosing view model's c().
+     * Declared inner so it can call the enclosing view model's invalidate().
      */
     private inner class ReloadOnSuccessLambda : Function1<Either<ApiResult<*>, TransactionUpdate2>, Unit> {
 
         override fun invoke(either: Either<ApiResult<*>, TransactionUpdate2>) {
-            // Errors are dropped, and any successful update triggers c() whatever its content.
+            // Errors are dropped, and any successful update triggers invalidate() whatever its content.
             if (either is Either.Right) {
                 val transactionUpdate2 = (either as Either.Right<TransactionUpdate2>).value
-                c()
+                invalidate()
             }
         }
     }

@@ -88,7 +88,7 @@ class IndexedClickListener(target: Any?, index: Int) : View.OnClickListener {
                 // 0 is PackageManager.PERMISSION_GRANTED. Request code 11 is what the permission
                 // result callback receives.
                 if (w3.a_2.checkSelfPermission(activity, "android.permission.CAMERA") != 0) {
-                    v3.a_2.a(activity, arrayOf("android.permission.CAMERA"), 11)
+                    androidx.core.app.ActivityCompat.requestPermissions(activity, arrayOf("android.permission.CAMERA"), 11)
                 } else {
                     (activity.presenter as ResultView).openSettings()
                 }
@@ -132,7 +132,7 @@ class IndexedClickListener(target: Any?, index: Int) : View.OnClickListener {
                         if (pinView.enteredCount < 4) {
                             (container.getChildAt(pinView.enteredCount) as? PinDotView)?.apply {
                                 setImageResource(R.drawable.pin_dot_filled)
-                                m4.e_2.c(this, null)
+                                androidx.core.widget.ImageViewCompat.setImageTintList(this, null)
                             }
                             val cipher = pinView.pinStorage.encrypt(byteArrayOf(digit.code.toByte()))
                             pinView.pinDigits[pinView.enteredCount] = cipher

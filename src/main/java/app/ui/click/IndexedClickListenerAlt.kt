@@ -80,7 +80,7 @@ class IndexedClickListenerAlt(target: Any?, index: Int) : View.OnClickListener {
                 // 0 is PackageManager.PERMISSION_GRANTED. Request code 11 matches the one the
                 // sibling listener uses for the same screen.
                 if (w3.a_2.checkSelfPermission(activity, "android.permission.CAMERA") != 0) {
-                    v3.a_2.a(activity, arrayOf("android.permission.CAMERA"), 11)
+                    androidx.core.app.ActivityCompat.requestPermissions(activity, arrayOf("android.permission.CAMERA"), 11)
                 } else {
                     (activity.presenter as ResultView).openSettings()
                 }

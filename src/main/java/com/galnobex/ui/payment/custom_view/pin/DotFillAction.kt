@@ -9,6 +9,6 @@ import pin.PinDotView
 val dotFillAction: (PinDotView?) -> Unit = {
     it?.apply {
         setImageResource(R.drawable.pin_dot_filled)
-        m4.e_2.c(it, w3.a_2.getColorStateList(context, R.color.error))
+        androidx.core.widget.ImageViewCompat.setImageTintList(it, w3.a_2.getColorStateList(context, R.color.error))
     }
 }
