@@ -4,7 +4,7 @@ import android.view.View
 import android.view.Window
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
-import i4.t1_2
+import androidx.core.view.WindowInsetsControllerCompat as t1_2
 
 /**
  * The constructor is internal, so code outside this module gets instances through
@@ -17,13 +17,13 @@ class StatusBarController internal constructor(view: View, private val window: W
      * Null when there is no window. isLightStatusBar then reports false.
      */
     private val insetsController = window?.let {
-        t1_2(view, it)
+        t1_2(it, view)
     }
 
     /**
      * Comparing with true turns a null anywhere in the chain into false.
      */
-    override fun isLightStatusBar() = insetsController?.a?.b() == true
+    override fun isLightStatusBar() = insetsController?.isAppearanceLightStatusBars == true
 
     override fun setStatusBarColor(
         color: Color,
@@ -45,6 +45,6 @@ class StatusBarController internal constructor(view: View, private val window: W
     }
 
     override fun setLightStatusBar(isLight: Boolean) {
-        insetsController?.a?.d(isLight)
+        insetsController?.isAppearanceLightStatusBars = isLight
     }
 }

@@ -11,7 +11,7 @@ import binding.inflateAndBind
 import com.galnobex.R
 import com.galnobex.crypto_currencies.navigation.CryptoCurrenciesNavFragment
 import app.hilt.BaseHiltActivity
-import i4.e1_2
+import androidx.core.view.WindowCompat as e1_2
 
 class CryptoCurrenciesActivity : BaseHiltActivity() {
 
@@ -24,7 +24,7 @@ class CryptoCurrenciesActivity : BaseHiltActivity() {
 
         // A transparent status bar lets content drawn behind it show through.
         window.statusBarColor = getColor(android.R.color.transparent)
-        e1_2.a(window, false)
+        e1_2.setDecorFitsSystemWindows(window, false)
         // This call runs only on API 28 and above.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             e0_2.f(window.attributes);
