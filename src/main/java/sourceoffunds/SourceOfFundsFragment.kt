@@ -17,8 +17,8 @@ import app.databinding.ToolbarListBinding
 import app.activity2.SourceOfFundsAdapter
 import app.activity2.SourceOfFundsListItem
 import javax.inject.Inject
-import r5.o_2
-import r5.p_2
+import androidx.recyclerview.selection.StableIdKeyProvider as o_2
+import androidx.recyclerview.selection.StorageStrategy
 import tracking.AnalyticsTracker
 import androidx.core.content.ContextCompat
 
@@ -86,7 +86,7 @@ class SourceOfFundsFragment : BaseFragment() {
                 recyclerView,
                 o_2(recyclerView),
                 SourceOfFundsKeyProvider(recyclerView),
-                p_2.a_2()
+                StorageStrategy.createLongStorage()
             )
             .withSelectionPredicate(
                 if (multipleSelectionAllowed) SelectionPredicates.createSelectAnything<Long>()

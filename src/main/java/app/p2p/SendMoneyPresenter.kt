@@ -265,7 +265,7 @@ class SendMoneyPresenter(
             // The "dms" recipient never reaches that rule.
             recipient.id == "dms" -> return available
             // Larger transfers need a description: above 100 in BGN, above 50 in other currencies
-            available && ti0.s_2.u(description) &&
+            available && description.isBlank() &&
                     ((currencyList[selectedPosition] == Currency2.BGN && amount > BigDecimal.valueOf(
                         100
                     ))
