@@ -1,6 +1,6 @@
 package app.di.viewmodel
 
-import androidx.appcompat.app.h_2
+import androidx.savedstate.SavedStateRegistryOwner as h_2
 import androidx.lifecycle.AbstractSavedStateViewModelFactory
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
