@@ -2,6 +2,7 @@ package app.kyc2;
 
 import android.database.Cursor;
 
+import app.db.migrations.CurrencyConverter;
 import app.db.migrations.MoneyConverter;
 import app.livedata.ConversionUtils;
 import app.util.MiscUtils;
@@ -12,7 +13,6 @@ import currency.Currency2;
 import s5.e_2;
 import s5.o_2;
 import s5.q_2;
-import validation.ValidationContext;
 import x5.f_2;
 
 import java.math.BigDecimal;
@@ -164,7 +164,7 @@ public final class KycDao extends KycLocalDataSource {
                     Currency2 con = cur;
 
                     moneyConverter2.currencyConverter.getClass();
-                    String u = ValidationContext.nameOf(con);
+                    String u = CurrencyConverter.nameOf(con);
 
                     // stored as "<amount>$$$$<currency>"
                     originOfFundsText = v + "$$$$" + u;

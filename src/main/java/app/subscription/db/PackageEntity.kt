@@ -11,9 +11,9 @@ import androidx.room.ColumnInfo
  */
 data class PackageEntity(
     @ColumnInfo(name = "id")
-    val packageId: Int,
+    @JvmField val packageId: Int,
     @ColumnInfo(name = "plan_id")
-    val planId: String,
+    @JvmField val planId: String,
     @ColumnInfo(name = "code")
-    val code: String
+    @JvmField val code: String
 )

@@ -4,10 +4,10 @@ import android.database.Cursor;
 
 import androidx.collection.ArrayMap;
 
-import app.util.MiscUtils;
+import converters.BigDecimalConverter;
 import b2.g_2;
 import ba.h_2;
-import com.neovisionaries.i18n.CurrencyCode;
+import currency.Currency2;
 import s5.o_2;
 import s5.q_2;
 
@@ -33,7 +33,7 @@ public final class PlansQuery implements Callable<List<SubscriptionPlanWithPacka
     @Override
     public final List<SubscriptionPlanWithPackages> call() throws Exception {
         final o_2 database = dao.__db;
-        final MiscUtils decimalConverter = dao.__decimalConverter;
+        final BigDecimalConverter decimalConverter = dao.__decimalConverter;
         database.c();
         List<SubscriptionPlanWithPackages> list = null;
         try {
@@ -91,7 +91,7 @@ public final class PlansQuery implements Callable<List<SubscriptionPlanWithPacka
                     decimalConverter.getClass();
                     // fee, originalFee, switchFee and feeCurrency are required. A NULL column or a
                     // failed conversion throws IllegalStateException and aborts the whole list.
-                    _tmpFee = MiscUtils.stringToBigDecimal(_tmp);
+                    _tmpFee = BigDecimalConverter.toBigDecimal(_tmp);
                     if (_tmpFee == null) {
                         throw new IllegalStateException("Expected non-null java.math.BigDecimal, but it was null.");
                     }
@@ -102,7 +102,7 @@ public final class PlansQuery implements Callable<List<SubscriptionPlanWithPacka
                         _tmp_1 = _cursor.getString(_cursorIndexOfOriginalFee);
                     }
                     final BigDecimal _tmpOriginalFee;
-                    _tmpOriginalFee = MiscUtils.stringToBigDecimal(_tmp_1);
+                    _tmpOriginalFee = BigDecimalConverter.toBigDecimal(_tmp_1);
                     if (_tmpOriginalFee == null) {
                         throw new IllegalStateException("Expected non-null java.math.BigDecimal, but it was null.");
                     }
@@ -113,7 +113,7 @@ public final class PlansQuery implements Callable<List<SubscriptionPlanWithPacka
                         _tmp_2 = _cursor.getString(_cursorIndexOfSwitchFee);
                     }
                     final BigDecimal _tmpSwitchFee;
-                    _tmpSwitchFee = MiscUtils.stringToBigDecimal(_tmp_2);
+                    _tmpSwitchFee = BigDecimalConverter.toBigDecimal(_tmp_2);
                     if (_tmpSwitchFee == null) {
                         throw new IllegalStateException("Expected non-null java.math.BigDecimal, but it was null.");
                     }
@@ -123,10 +123,10 @@ public final class PlansQuery implements Callable<List<SubscriptionPlanWithPacka
                     } else {
                         _tmp_3 = _cursor.getString(_cursorIndexOfFeeCurrency);
                     }
-                    final CurrencyCode _tmpFeeCurrency;
+                    final Currency2 _tmpFeeCurrency;
                     // The stored text must be something toCurrencyCode accepts, as written by
-                    // ValidationContext.nameOf in the plan insert.
-                    _tmpFeeCurrency = (CurrencyCode) dao.__currencyConverter.toCurrencyCode(_tmp_3);
+                    // CurrencyConverter.nameOf in the plan insert.
+                    _tmpFeeCurrency = (Currency2) dao.__currencyConverter.toCurrencyCode(_tmp_3);
                     if (_tmpFeeCurrency == null) {
                         throw new IllegalStateException("Expected non-null com.neovisionaries.i18n.CurrencyCode, but it was null.");
                     }

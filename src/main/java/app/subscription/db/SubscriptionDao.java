@@ -6,16 +6,14 @@ import androidx.collection.ArrayMap;
 
 import app.db.migrations.CurrencyConverter;
 import app.either2.SettingsStore;
-import app.util.MiscUtils;
+import converters.BigDecimalConverter;
 import b2.g_2;
 import ba.h_2;
-import app.reflect.w0_2;
 import pj0.k_2;
 import s5.e_2;
 import s5.o_2;
 import s5.q_2;
-import unnamed.Strings;
-import validation.ValidationContext;
+import androidx.room.util.StringUtil;
 import x5.f_2;
 
 import java.util.ArrayList;
@@ -38,7 +36,7 @@ public final class SubscriptionDao extends SubscriptionSyncer {
 
     public final SettingsStore __dateConverter = new SettingsStore(0);
 
-    public final MiscUtils __decimalConverter = new MiscUtils();
+    public final BigDecimalConverter __decimalConverter = new BigDecimalConverter();
 
     public final CurrencyConverter __currencyConverter = new CurrencyConverter();
 
@@ -74,7 +72,7 @@ public final class SubscriptionDao extends SubscriptionSyncer {
                 // fee written here makes the plan list unreadable.
                 final String _tmp;
                 __decimalConverter.getClass();
-                _tmp = MiscUtils.bigDecimalToString(entity.fee);
+                _tmp = BigDecimalConverter.fromBigDecimal(entity.fee);
                 if (_tmp == null) {
                     statement.T0(3);
                 } else {
@@ -82,14 +80,14 @@ public final class SubscriptionDao extends SubscriptionSyncer {
                 }
                 final String _tmp_1;
                 __decimalConverter.getClass();
-                _tmp_1 = MiscUtils.bigDecimalToString(entity.originalFee);
+                _tmp_1 = BigDecimalConverter.fromBigDecimal(entity.originalFee);
                 if (_tmp_1 == null) {
                     statement.T0(4);
                 } else {
                     statement.r0(4, _tmp_1);
                 }
                 final String _tmp_2;
-                _tmp_2 = MiscUtils.bigDecimalToString(entity.switchFee);
+                _tmp_2 = BigDecimalConverter.fromBigDecimal(entity.switchFee);
                 if (_tmp_2 == null) {
                     statement.T0(5);
                 } else {
@@ -97,10 +95,10 @@ public final class SubscriptionDao extends SubscriptionSyncer {
                 }
                 final String _tmp_3;
                 __currencyConverter.getClass();
-                // The currency is written as the text from ValidationContext.nameOf. PlansQuery
+                // The currency is written as the text from CurrencyConverter.nameOf. PlansQuery
                 // reads it back through toCurrencyCode and throws on null, so the written text
                 // must round-trip.
-                _tmp_3 = ValidationContext.nameOf(entity.feeCurrency);
+                _tmp_3 = CurrencyConverter.nameOf(entity.feeCurrency);
                 if (_tmp_3 == null) {
                     statement.T0(6);
                 } else {
@@ -157,14 +155,14 @@ public final class SubscriptionDao extends SubscriptionSyncer {
     }
 
     @Override
-    public final k_2 observePlans() {
+    public final k_2 observePackages() {
         final q_2 _statement = q_2.c(0, "SELECT * FROM subscription_plans");
         final PlansQuery _query = new PlansQuery(this, _statement);
         return new k_2<>(_query);
     }
 
     @Override
-    public final k_2 observeSubscription() {
+    public final k_2 observePlans() {
         // Only the first row is observed. SubscriptionQuery yields null when the table is empty.
         final q_2 _statement = q_2.c(0, "SELECT * FROM subscription LIMIT 1");
         final SubscriptionQuery _query = new SubscriptionQuery(this, _statement);
@@ -172,12 +170,12 @@ public final class SubscriptionDao extends SubscriptionSyncer {
     }
 
     @Override
-    public final void deleteAll() {
-        // The superclass steps run between c() and k(). o() is reached only if super.deleteAll()
+    public final void syncAll() {
+        // The superclass steps run between c() and k(). o() is reached only if super.syncAll()
         // returns without throwing, and k() runs either way.
         __db.c();
         try {
-            super.deleteAll();
+            super.syncAll();
             __db.o();
         } finally {
             __db.k();
@@ -185,7 +183,7 @@ public final class SubscriptionDao extends SubscriptionSyncer {
     }
 
     @Override
-    public final void clearPlanPackages() {
+    public final void clearPackages() {
         __db.b();
         final f_2 _stmt = __preparedStmtOfDeletePlanPackage.a();
         __db.c();
@@ -214,7 +212,7 @@ public final class SubscriptionDao extends SubscriptionSyncer {
     }
 
     @Override
-    public final void clearSubscriptionPlans() {
+    public final void clearPlans() {
         __db.b();
         final f_2 _stmt = __preparedStmtOfDeleteSubscriptionPlan.a();
         __db.c();
@@ -228,7 +226,7 @@ public final class SubscriptionDao extends SubscriptionSyncer {
     }
 
     @Override
-    public final void insertPlanPackages(final List<PackageEntity> packages) {
+    public final void savePackages(final List<PackageEntity> packages) {
         __db.b();
         __db.c();
         try {
@@ -242,7 +240,7 @@ public final class SubscriptionDao extends SubscriptionSyncer {
     }
 
     @Override
-    public final void insertSubscription(final SubscriptionEntity subscription) {
+    public final void saveSubscription(final SubscriptionEntity subscription) {
         __db.b();
         __db.c();
         try {
@@ -254,7 +252,7 @@ public final class SubscriptionDao extends SubscriptionSyncer {
     }
 
     @Override
-    public final void insertPlan(final SubscriptionPlanEntity plan) {
+    public final void savePlan(final SubscriptionPlanEntity plan) {
         __db.b();
         __db.c();
         try {
@@ -266,11 +264,11 @@ public final class SubscriptionDao extends SubscriptionSyncer {
     }
 
     @Override
-    public final void upsertSubscription(final SubscriptionEntity subscription) {
+    public final void activateSubscription(final SubscriptionEntity subscription) {
         __db.c();
         try {
             // Same bracket as deleteAll: o() only on normal return, k() always.
-            super.upsertSubscription(subscription);
+            super.activateSubscription(subscription);
             __db.o();
         } finally {
             __db.k();
@@ -278,10 +276,10 @@ public final class SubscriptionDao extends SubscriptionSyncer {
     }
 
     @Override
-    public final void upsertPlans(final List<SubscriptionPlanWithPackages> plansWithPackages) {
+    public final void savePlans(final List<SubscriptionPlanWithPackages> plansWithPackages) {
         __db.c();
         try {
-            super.upsertPlans(plansWithPackages);
+            super.savePlans(plansWithPackages);
             __db.o();
         } finally {
             __db.k();
@@ -322,9 +320,10 @@ public final class SubscriptionDao extends SubscriptionSyncer {
             }
             return;
         }
-        final StringBuilder _stringBuilder = Strings.newBuilder("SELECT `packageId`,`planId`,`code` FROM `plan_packages` WHERE `planId` IN (");
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
+        _stringBuilder.append("SELECT `packageId`,`planId`,`code` FROM `plan_packages` WHERE `planId` IN (");
         final int _inputSize = __mapKeySet.size();
-        w0_2.r(_inputSize, _stringBuilder);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         // The argument count must equal the number of placeholders appended for the IN list, which

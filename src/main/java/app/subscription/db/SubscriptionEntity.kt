@@ -13,11 +13,11 @@ import java.util.Date
  */
 data class SubscriptionEntity(
     @ColumnInfo(name = "id")
-    val id: Int,
+    @JvmField val id: Int,
     @ColumnInfo(name = "plan_id")
-    val planId: String,
+    @JvmField val planId: String,
     @ColumnInfo(name = "end_date")
-    val endDate: Date?,
+    @JvmField val endDate: Date?,
     @ColumnInfo(name = "next_plan_id")
-    val nextPlanId: String?
+    @JvmField val nextPlanId: String?
 )

@@ -19,17 +19,17 @@ import java.math.BigDecimal
 data class SubscriptionPlanEntity(
     @PrimaryKey
     @ColumnInfo(name = "id")
-    val planId: String,
+    @JvmField val planId: String,
     @ColumnInfo(name = "code")
-    val planCode: String,
+    @JvmField val planCode: String,
     @ColumnInfo(name = "fee")
-    val fee: BigDecimal,
+    @JvmField val fee: BigDecimal,
     @ColumnInfo(name = "original_fee")
-    val originalFee: BigDecimal,
+    @JvmField val originalFee: BigDecimal,
     @ColumnInfo(name = "switch_fee")
-    val switchFee: BigDecimal,
+    @JvmField val switchFee: BigDecimal,
     @ColumnInfo(name = "fee_currency")
-    val feeCurrency: Currency,
+    @JvmField val feeCurrency: Currency,
     @ColumnInfo(name = "benefit")
-    val benefit: String?
+    @JvmField val benefit: String?
 )

@@ -65,18 +65,18 @@ abstract class SubscriptionSyncer {
     abstract fun saveSubscription(subscription: SubscriptionEntity)
 
     /**
-     * Observes all the [PackageEntity]s.
+     * Observes all the stored plans, each with its [PackageEntity]s.
      *
-     * @return an observable of [PackageEntity]s.
+     * @return an observable of [SubscriptionPlanWithPackages]s.
      */
-    abstract fun observePackages(): k_2<List<PackageEntity>>
+    abstract fun observePackages(): k_2<List<SubscriptionPlanWithPackages>>
 
     /**
-     * Observes all [SubscriptionPlanEntity]s.
+     * Observes the stored [SubscriptionEntity].
      *
-     * @return an observable of [SubscriptionPlanEntity]s
+     * @return an observable of the [SubscriptionEntity]
      */
-    abstract fun observePlans(): k_2<List<SubscriptionPlanEntity>>
+    abstract fun observePlans(): k_2<SubscriptionEntity>
 
     /**
      * Saves the provided [subscriptionPlans] into the local database: each plan is saved

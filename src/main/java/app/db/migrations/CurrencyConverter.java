@@ -1,0 +1,19 @@
+package app.db.migrations;
+
+import currency.Currency2;
+
+/**
+ * Room type converter for currencies, stored by their enum name.
+ */
+public final class CurrencyConverter {
+
+    /** The stored text of a currency: its enum name; null stays null. */
+    public static String nameOf(Enum<?> value) {
+        return value == null ? null : value.name();
+    }
+
+    /** The currency with this stored name; null stays null. */
+    public Object toCurrencyCode(String value) {
+        return value == null ? null : Currency2.valueOf(value);
+    }
+}
