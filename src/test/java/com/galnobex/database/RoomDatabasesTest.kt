@@ -7,10 +7,17 @@ import androidx.test.core.app.ApplicationProvider
 import app.payments.cards.PaymentCard
 import app.payments.cards.PaymentCardEntity
 import app.payments.cards.SupportedPushProvisionProviderEntity
+import app.subscription.db.PackageEntity
+import app.subscription.db.SubscriptionEntity
+import app.subscription.db.SubscriptionPlanEntity
+import app.subscription.db.SubscriptionPlanWithPackages
 import com.galnobex.app.db.room.PaymentCardsRoomDb
+import com.galnobex.app.db.room.SubscriptionsRoomDb
+import currency.Currency2
 import com.galnobex.app.db.room.WalletRoomDb
 import io.reactivex.rxjava3.core.Completable
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,6 +27,7 @@ import wallet.balances.BalanceWrapper
 import walletdb.ClearBalancesOnSubscribe
 import walletdb.InsertBalancesOnSubscribe
 import java.math.BigDecimal
+import java.util.Date
 
 /** Db2: the Room databases that keep the wallet state, their schema upgrades and the wipe on logout. */
 @RunWith(RobolectricTestRunner::class)
@@ -90,6 +98,29 @@ class RoomDatabasesTest {
 
         Completable.create(ClearBalancesOnSubscribe(dao)).blockingAwait()
         assertTrue(dao.getBalances().blockingFirst().isEmpty())
+        db.close()
+    }
+
+    @Test
+    fun plansAndSubscriptionAreStoredObservedAndClearedOnSync() {
+        val db = Room.inMemoryDatabaseBuilder(app, SubscriptionsRoomDb::class.java).allowMainThreadQueries().build()
+        val dao = db.subscriptionsDao()
+        val plan = SubscriptionPlanEntity("p1", "PLUS", BigDecimal("4.99"), BigDecimal("5.99"), BigDecimal("0.50"), Currency2.EUR, null)
+        dao.savePlans(listOf(SubscriptionPlanWithPackages(plan, listOf(PackageEntity(0, "p1", "CARDS"), PackageEntity(0, "p1", "FX")))))
+
+        val stored = dao.observePackages().blockingGet()
+        assertEquals(plan, stored.single().subscriptionPlan)
+        assertEquals(listOf("CARDS", "FX"), stored.single().packages.map { it.code })
+
+        dao.activateSubscription(SubscriptionEntity(0, "p1", Date(1000), null))
+        dao.activateSubscription(SubscriptionEntity(0, "p2", null, "p1"))
+        val subscription = dao.observePlans().blockingGet()
+        assertEquals("p2", subscription.planId)
+        assertEquals("p1", subscription.nextPlanId)
+
+        dao.syncAll()
+        assertTrue(dao.observePackages().blockingGet().isEmpty())
+        assertNull(dao.observePlans().blockingGet())
         db.close()
     }
 }
