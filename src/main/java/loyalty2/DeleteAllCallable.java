@@ -2,9 +2,9 @@ package loyalty2;
 
 import java.util.concurrent.Callable;
 
-import room.RoomDatabase;
-import room.SharedSQLiteStatement;
-import sqlite.SupportSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * @noinspection ALL

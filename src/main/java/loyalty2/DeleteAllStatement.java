@@ -1,7 +1,7 @@
 package loyalty2;
 
-import room.RoomDatabase;
-import room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * @noinspection ALL

@@ -3,7 +3,7 @@ package loyalty2;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import room.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 /**
  * @noinspection ALL

@@ -7,10 +7,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import dbutils.DbUtil;
-import room.RoomDatabase;
-import room.RoomQuery;
-import tracking.AnalyticsTracker;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 /**
  * @noinspection ALL
@@ -18,9 +18,9 @@ import tracking.AnalyticsTracker;
 public final class LoadAllCallable implements Callable<List<PrideRelEntity>>
 {
 	public final LoyaltyCardDaoImpl dao;
-	public final RoomQuery query;
+	public final RoomSQLiteQuery query;
 	
-	public LoadAllCallable(LoyaltyCardDaoImpl dao, final RoomQuery query)
+	public LoadAllCallable(LoyaltyCardDaoImpl dao, final RoomSQLiteQuery query)
 	{
 		this.dao = dao;
 		this.query = query;
@@ -30,19 +30,19 @@ public final class LoadAllCallable implements Callable<List<PrideRelEntity>>
 	public List<PrideRelEntity> call() throws Exception
 	{
 		RoomDatabase db = dao.database;
-		final Cursor _cursor = DbUtil.query(db, query, false);
+		final Cursor _cursor = DBUtil.query(db, query, false, null);
 		try
 		{
 			// Column indexes are looked up once by name before the loop, not once per row.
-			final int _cursorIndexOfId = AnalyticsTracker.getColumnIndexOrThrow(_cursor, "id");
-			final int _cursorIndexOfCode = AnalyticsTracker.getColumnIndexOrThrow(_cursor, "code");
-			final int _cursorIndexOfCodeType = AnalyticsTracker.getColumnIndexOrThrow(_cursor, "codeType");
-			final int _cursorIndexOfCardName = AnalyticsTracker.getColumnIndexOrThrow(_cursor, "cardName");
-			final int _cursorIndexOfCustom = AnalyticsTracker.getColumnIndexOrThrow(_cursor, "custom");
-			final int _cursorIndexOfFrontImageUrl = AnalyticsTracker.getColumnIndexOrThrow(_cursor, "frontImageUrl");
-			final int _cursorIndexOfBackImageUrl = AnalyticsTracker.getColumnIndexOrThrow(_cursor, "backImageUrl");
-			final int _cursorIndexOfNotes = AnalyticsTracker.getColumnIndexOrThrow(_cursor, "notes");
-			final int _cursorIndexOfIssued = AnalyticsTracker.getColumnIndexOrThrow(_cursor, "issued");
+			final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+			final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "code");
+			final int _cursorIndexOfCodeType = CursorUtil.getColumnIndexOrThrow(_cursor, "codeType");
+			final int _cursorIndexOfCardName = CursorUtil.getColumnIndexOrThrow(_cursor, "cardName");
+			final int _cursorIndexOfCustom = CursorUtil.getColumnIndexOrThrow(_cursor, "custom");
+			final int _cursorIndexOfFrontImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "frontImageUrl");
+			final int _cursorIndexOfBackImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "backImageUrl");
+			final int _cursorIndexOfNotes = CursorUtil.getColumnIndexOrThrow(_cursor, "notes");
+			final int _cursorIndexOfIssued = CursorUtil.getColumnIndexOrThrow(_cursor, "issued");
 			// Presized to the row count. An empty table gives an empty list, never null.
 			final List<PrideRelEntity> _result = new ArrayList<PrideRelEntity>(_cursor.getCount());
 			while (_cursor.moveToNext())

@@ -2,15 +2,15 @@ package loyalty2;
 
 import java.util.List;
 
-import app.livedata.ConversionUtils;
-import io.reactivex.rxjava3.internal.operators.completable.CompletableFromCallable;
-import room.EntityDeletionOrUpdateAdapter;
-import room.EntityInsertionAdapter;
-import room.RoomDatabase;
-import room.RoomQuery;
-import room.SharedSQLiteStatement;
-import singles.Single;
-import sqlite.SupportSQLiteStatement;
+import app.db.migrations.UriConverter;
+import nj0.f_2;
+import pj0.k_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * @noinspection ALL
@@ -22,7 +22,7 @@ public final class LoyaltyCardDaoImpl extends PrideRelDataSource
 	 * converter.getClass() only throws if this is null. The URI conversion itself is done inline
 	 * with toString and Uri.parse.
 	 */
-	public final ConversionUtils converter = new ConversionUtils(0);
+	public final UriConverter converter = new UriConverter();
 	public final EntityInsertionAdapter insertionAdapter;
 	public final EntityDeletionOrUpdateAdapter updateAdapter;
 	public final SharedSQLiteStatement deleteByIdStatement;
@@ -218,35 +218,35 @@ public final class LoyaltyCardDaoImpl extends PrideRelDataSource
 	}
 	
 	@Override
-	public CompletableFromCallable insertCards(final List<PrideRelEntity> prideRelEntity)
+	public f_2 insertCards(final List<PrideRelEntity> prideRelEntity)
 	{
-		return new CompletableFromCallable(new InsertAllCallable(this, prideRelEntity));
+		return new f_2(new InsertAllCallable(this, prideRelEntity));
 	}
 	
 	@Override
-	public CompletableFromCallable updateCard(final PrideRelEntity cardsEntity)
+	public f_2 updateCard(final PrideRelEntity cardsEntity)
 	{
-		return new CompletableFromCallable(new UpdateCallable(this, cardsEntity));
+		return new f_2(new UpdateCallable(this, cardsEntity));
 	}
 	
 	@Override
-	public CompletableFromCallable deleteById(final String id)
+	public f_2 deleteById(final String id)
 	{
-		return new CompletableFromCallable(new DeleteByIdCallable(this, id));
+		return new f_2(new DeleteByIdCallable(this, id));
 	}
 	
 	@Override
-	public Single observeCards()
+	public k_2 observeCards()
 	{
 		final String _sql = "SELECT * FROM loyalty_cards";
 		// The 0 means no bind arguments. LoadAllCallable releases this query in finalize.
-		final RoomQuery _statement = RoomQuery.acquire(0, _sql);
-		return new Single<>(new LoadAllCallable(this, _statement));
+		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+		return new k_2<>(new LoadAllCallable(this, _statement));
 	}
 	
 	@Override
-	public CompletableFromCallable getAllCards()
+	public f_2 deletePrideRel()
 	{
-		return new CompletableFromCallable(new DeleteAllCallable(this));
+		return new f_2(new DeleteAllCallable(this));
 	}
 }

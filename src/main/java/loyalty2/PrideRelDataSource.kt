@@ -6,13 +6,13 @@ package loyalty2
  */
 abstract class PrideRelDataSource {
 
-    abstract fun deleteById(id: String): nj0.f_2<Any?>
+    abstract fun deleteById(id: String): nj0.f_2
 
-    abstract fun getAllCards(): nj0.f_2<List<PrideRelEntity>?>
+    abstract fun deletePrideRel(): nj0.f_2
 
     abstract fun observeCards(): pj0.k_2<List<PrideRelEntity>?>
 
-    abstract fun insertCards(cards: List<PrideRelEntity>?): nj0.f_2<Long?>
+    abstract fun insertCards(cards: List<PrideRelEntity>?): nj0.f_2
 
-    abstract fun updateCard(card: PrideRelEntity?): nj0.f_2<Int?>
+    abstract fun updateCard(card: PrideRelEntity?): nj0.f_2
 }

@@ -2,7 +2,7 @@ package loyalty2;
 
 import java.util.concurrent.Callable;
 
-import room.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 /**
  * @noinspection ALL

@@ -5,11 +5,11 @@ import android.database.Cursor;
 import app.compat2.DateTimeConverter;
 import app.converter.InstantConverter;
 import app.currency.Currency2;
-import app.cursor.CursorUtil;
+import androidx.room.util.CursorUtil;
 import app.dateperiod.DbLocalDatePeriod;
-import app.db.DbUtil;
+import androidx.room.util.DBUtil;
 import app.money.Money2;
-import app.query.RoomQuery;
+import androidx.room.RoomSQLiteQuery;
 import app.util.MiscUtils;
 import payment.provider.PaymentProvider;
 
@@ -26,13 +26,13 @@ import java.util.concurrent.Callable;
  */
 public final class TransactionListLoader implements Callable<List<DBTransaction>> {
     public final TransactionDaoImpl dao;
-    public final RoomQuery query;
+    public final RoomSQLiteQuery query;
 
     /**
      * The loader keeps the query for its whole lifetime. call() never releases it, so call() can
      * run more than once; release happens only in finalize().
      */
-    public TransactionListLoader(TransactionDaoImpl dao, RoomQuery query) {
+    public TransactionListLoader(TransactionDaoImpl dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
@@ -51,7 +51,7 @@ public final class TransactionListLoader implements Callable<List<DBTransaction>
         try {
             // The cursor is closed in the inner finally, before the transaction ends in the outer
             // one, on success and on failure.
-            Cursor cursor = DbUtil.query(TransactionDaoImpl.getDb(dao), query, true);
+            Cursor cursor = DBUtil.query(TransactionDaoImpl.getDb(dao), query, true);
             try {
                 // Every index is resolved before any row is read, so a column missing from the
                 // query's result fails at once rather than partway through. The query must select

@@ -4,13 +4,13 @@ import android.database.Cursor;
 
 import app.compat2.DateTimeConverter;
 import app.currency.Currency2;
-import app.cursor.CursorUtil;
+import androidx.room.util.CursorUtil;
 import app.date.LocalDateConverter;
 import app.dateperiod.DbLocalDatePeriod;
-import app.db.DbUtil;
+import androidx.room.util.DBUtil;
 import app.decimal.BigDecimalConverter;
 import app.money.Money2;
-import app.query.RoomQuery;
+import androidx.room.RoomSQLiteQuery;
 import payment.provider.PaymentProvider;
 
 import java.math.BigDecimal;
@@ -29,13 +29,13 @@ import java.util.concurrent.Callable;
 public final class TransactionsLoader implements Callable<List<DBTransaction>> {
 
 	public final TransactionDaoImpl store;
-	public final RoomQuery query;
+	public final RoomSQLiteQuery query;
 
 	/**
 	 * The loader keeps the query and releases it in finalize, so the caller should not release it
 	 * while the loader may still run.
 	 */
-	public TransactionsLoader(TransactionDaoImpl aStore, RoomQuery aQuery) {
+	public TransactionsLoader(TransactionDaoImpl aStore, RoomSQLiteQuery aQuery) {
 		this.store = aStore;
 		this.query = aQuery;
 	}
@@ -53,7 +53,7 @@ public final class TransactionsLoader implements Callable<List<DBTransaction>> {
 		transactionStore.getDatabase().beginTransaction();
 		final ArrayList<DBTransaction> transactions;
 		try {
-			final Cursor cursor = DbUtil.query(transactionStore.getDatabase(), this.query, true);
+			final Cursor cursor = DBUtil.query(transactionStore.getDatabase(), this.query, true);
 			try {
 				// Indices are looked up once, by name, before any row is read. The query must
 				// project every column named here, including the prefixed embedded ones, or this

@@ -9,14 +9,14 @@ import datetime.DateTimeConverter;
 import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
 
-import room.EntityDeletionOrUpdateAdapter;
-import room.EntityInsertionAdapter;
-import room.RoomDatabase;
-import room.RoomQuery;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import sources.Single;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Maps UserProfileEntity to the user_profile table. The pep fields are flattened into the last
@@ -195,7 +195,7 @@ public final class UserProfileDaoImpl extends UserProfileRepository {
   public Single getSchedulerProvider() {
     // Every row is selected, but the reader builds an entity from the first row only.
     final String _sql = "SELECT * FROM user_profile";
-    final RoomQuery _statement = RoomQuery.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return new Single<>(new GetAllProfilesCallable(this, _statement));
   }
 

@@ -3,32 +3,32 @@ package app.credits.bit;
 import app.completable.CallableCompletable;
 import app.reflect.CollectionUtil;
 import app.single.DeferredSingle;
-import app.sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.galnobex.credits.back_in_time.domain.model.TransactionBitState;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import app.persistence.InsertionAdapter;
-import app.persistence.LocalDatabase;
-import app.persistence.RoomQuery;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import app.persistence.RxRoomCallable;
 
 import unnamed.TextHelper;
 
 /**
  * Stores one SolveZoEntity per transactionKey in credits_bit_info, and runs each operation
- * through a Callable on the shared LocalDatabase.
+ * through a Callable on the shared RoomDatabase.
  */
 public final class CreditsBitInfoDaoImpl extends SolveZoDataSource{
-    public final LocalDatabase database;
-    public final InsertionAdapter insertStatement;
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter insertStatement;
     public final DeleteAllStatement deleteStatement;
 
-    public CreditsBitInfoDaoImpl(LocalDatabase __db) {
+    public CreditsBitInfoDaoImpl(RoomDatabase __db) {
         database = __db;
-        insertStatement = new InsertionAdapter(__db) {
+        insertStatement = new EntityInsertionAdapter(__db) {
             @Override
             public final String createQuery() {
                 // transactionKey is the primary key, so inserting an existing key replaces that
@@ -37,7 +37,7 @@ public final class CreditsBitInfoDaoImpl extends SolveZoDataSource{
             }
 
             @Override
-            public final void bind(SqlStatement stmt, Object value) {
+            public final void bind(SupportSQLiteStatement stmt, Object value) {
                 SolveZoEntity value1 = (SolveZoEntity) value;
                 if (value1.key == null) {
                     stmt.bindNull(1);
@@ -129,7 +129,7 @@ public final class CreditsBitInfoDaoImpl extends SolveZoDataSource{
     @Override
     public final DeferredSingle clearCredits() {
         // Despite the name, this reads every row. The query takes no arguments.
-        RoomQuery statement = RoomQuery.acquire(0, "SELECT * FROM credits_bit_info");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM credits_bit_info", 0);
         Callable callable = new GetAllCallable(this, statement);
         return new DeferredSingle<>(new RxRoomCallable(callable));
     }
@@ -144,7 +144,7 @@ public final class CreditsBitInfoDaoImpl extends SolveZoDataSource{
         _stringBuilder.append(")");
         String _sql = _stringBuilder.toString();
         int _argCount = 0 + _inputSize;
-        RoomQuery _statement = RoomQuery.acquire(_argCount, _sql);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         // SQLite bind indexes start at 1, not 0.
         int _argIndex = 1;
         String[] _arr = keys;

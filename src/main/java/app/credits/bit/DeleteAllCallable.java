@@ -2,9 +2,9 @@ package app.credits.bit;
 
 import java.util.concurrent.Callable;
 
-import app.persistence.LocalDatabase;
-import app.persistence.SharedStatement;
-import app.sqlite.SqlStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Deletes all rows in one transaction, using the statement borrowed from the shared
@@ -18,9 +18,9 @@ public final class DeleteAllCallable implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        SharedStatement _statement = this.dao.deleteStatement;
-        SqlStatement _stmt = _statement.acquire();
-        LocalDatabase _db = this.dao.database;
+        SharedSQLiteStatement _statement = this.dao.deleteStatement;
+        SupportSQLiteStatement _stmt = _statement.acquire();
+        RoomDatabase _db = this.dao.database;
         _db.beginTransaction();
         try {
             _stmt.execute();

@@ -2,38 +2,38 @@ package app.credits.bit;
 
 import android.database.Cursor;
 
-import app.analytics.AnalyticsTracker;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import app.dbutil.DbUtil;
-import app.persistence.LocalDatabase;
-import app.persistence.RoomQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Maps the keyed query's rows to SolveZoEntity objects. Success is marked only after every row
  * has been mapped, so a bad state value ends the transaction without success.
  */
 public final class GetByKeysCallable implements Callable {
-    public GetByKeysCallable(CreditsBitInfoDaoImpl dao, RoomQuery statement) {
+    public GetByKeysCallable(CreditsBitInfoDaoImpl dao, RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
 
     @Override
     public final Object call() throws Exception {
-        LocalDatabase _db = this.dao.database;
+        RoomDatabase _db = this.dao.database;
         _db.beginTransaction();
         try {
-            Cursor _cursorIndices = DbUtil.query(_db, this.statement, false);
+            Cursor _cursorIndices = DBUtil.query(_db, this.statement, false, null);
             List<SolveZoEntity> mResult;
             try {
                 // Columns are found by name, so the column order of SELECT * does not matter.
-                int keyIdx = AnalyticsTracker.getColumnIndex(_cursorIndices, "transactionKey");
-                int acceptedPrivacyPolicyIdx = AnalyticsTracker.getColumnIndex(_cursorIndices, "acceptedPrivacyPolicy");
-                int stateIdx = AnalyticsTracker.getColumnIndex(_cursorIndices, "state");
+                int keyIdx = CursorUtil.getColumnIndex(_cursorIndices, "transactionKey");
+                int acceptedPrivacyPolicyIdx = CursorUtil.getColumnIndex(_cursorIndices, "acceptedPrivacyPolicy");
+                int stateIdx = CursorUtil.getColumnIndex(_cursorIndices, "state");
                 mResult = new ArrayList<>(_cursorIndices.getCount());
 
                 while (_cursorIndices.moveToNext()) {
@@ -76,5 +76,5 @@ public final class GetByKeysCallable implements Callable {
     }
 
     public final CreditsBitInfoDaoImpl dao;
-    public final RoomQuery statement;
+    public final RoomSQLiteQuery statement;
 }

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import app.persistence.LocalDatabase;
+import androidx.room.RoomDatabase;
 
 /**
  * Inserts the whole list in one transaction, so any failing item rolls back all of them.
@@ -18,7 +18,7 @@ public final class InsertListCallable implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        LocalDatabase database = this.dao.database;
+        RoomDatabase database = this.dao.database;
         database.beginTransaction();
         try {
             this.dao.insertStatement.insert(this.transactions);
