@@ -1,21 +1,18 @@
 package app.credits.bit;
 
-import app.completable.CallableCompletable;
-import app.reflect.CollectionUtil;
-import app.single.DeferredSingle;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.galnobex.credits.back_in_time.domain.model.TransactionBitState;
 
-import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import app.persistence.RxRoomCallable;
 
-import unnamed.TextHelper;
+import androidx.room.util.StringUtil;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Stores one SolveZoEntity per transactionKey in credits_bit_info, and runs each operation
@@ -120,27 +117,28 @@ public final class CreditsBitInfoDaoImpl extends SolveZoDataSource{
     }
 
     @Override
-    public final CallableCompletable observeCredits() {
-        // Despite the name, this deletes every row in credits_bit_info inside one transaction.
+    public final nj0.f_2 clearCredits() {
+        // Deletes every row in credits_bit_info inside one transaction.
         DeleteAllCallable callable = new DeleteAllCallable(this);
-        return new CallableCompletable(callable);
+        return new nj0.f_2(callable);
     }
 
     @Override
-    public final DeferredSingle clearCredits() {
-        // Despite the name, this reads every row. The query takes no arguments.
+    public final dj0.t_2 observeCredits() {
+        // Reads every row. The query takes no arguments.
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM credits_bit_info", 0);
         Callable callable = new GetAllCallable(this, statement);
-        return new DeferredSingle<>(new RxRoomCallable(callable));
+        return dj0.Interop.single(Single.fromCallable(callable));
     }
 
     @Override
-    public final DeferredSingle deleteCredits(String[] keys) {
-        // Despite the name, this reads the rows whose key is in the given array. One placeholder
-        // is added per key, so three keys need bind indexes 1 to 3.
-        StringBuilder _stringBuilder = TextHelper.newBuilder("SELECT * FROM credits_bit_info WHERE transactionKey IN(");
+    public final dj0.t_2 deleteCredits(String... keys) {
+        // Reads the rows whose key is in the given array. One placeholder is added per key, so
+        // three keys need bind indexes 1 to 3.
+        StringBuilder _stringBuilder = StringUtil.newStringBuilder();
+        _stringBuilder.append("SELECT * FROM credits_bit_info WHERE transactionKey IN(");
         int _inputSize = keys.length;
-        CollectionUtil.appendPlaceholders(_inputSize, _stringBuilder);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         String _sql = _stringBuilder.toString();
         int _argCount = 0 + _inputSize;
@@ -162,13 +160,13 @@ public final class CreditsBitInfoDaoImpl extends SolveZoDataSource{
         }
 
         Callable callable = new GetByKeysCallable(this, _statement);
-        return new DeferredSingle<>(new RxRoomCallable(callable));
+        return dj0.Interop.single(Single.fromCallable(callable));
     }
 
     @Override
-    public final CallableCompletable observeCreditsByKeys(ArrayList transactions) {
-        // Despite the name, this inserts or replaces the given entities.
+    public final nj0.f_2 insertCredits(List transactions) {
+        // Inserts or replaces the given entities.
         InsertListCallable callable = new InsertListCallable(this, transactions);
-        return new CallableCompletable(callable);
+        return new nj0.f_2(callable);
     }
 }

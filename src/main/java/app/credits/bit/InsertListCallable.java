@@ -11,7 +11,7 @@ import androidx.room.RoomDatabase;
  * endTransaction commits only when marked successful.
  */
 public final class InsertListCallable implements Callable {
-    public InsertListCallable(CreditsBitInfoDaoImpl dao, ArrayList transactions) {
+    public InsertListCallable(CreditsBitInfoDaoImpl dao, List transactions) {
         this.dao = dao;
         this.transactions = transactions;
     }
