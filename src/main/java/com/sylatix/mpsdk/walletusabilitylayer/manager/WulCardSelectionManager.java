@@ -3,6 +3,8 @@ package com.sylatix.mpsdk.walletusabilitylayer.manager;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.sylatix.mpsdk.componentinterface.ActiveCardProvider;
 import com.sylatix.mpsdk.componentinterface.Card;
 import com.sylatix.mpsdk.componentinterface.CardManager;
@@ -45,7 +47,7 @@ public final class WulCardSelectionManager implements ActiveCardProvider {
         intent.putExtra("card_id", card.getCardId());
         intent.putExtra("exception", new WulCardException("Card is not active"));
 
-        f5.a_2.a(mContext).c(intent);
+        LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent);
     }
 
     private void sendBroadcastContactlessAbortedNoCredentialsAvailable(Card card) {
@@ -57,7 +59,7 @@ public final class WulCardSelectionManager implements ActiveCardProvider {
         intent.putExtra("abort_reason", TransactionErrorKind.CARD_ERROR);
         intent.putExtra("exception", new WulCardException("No tokens available for transaction"));
 
-        f5.a_2.a(mContext).c(intent);
+        LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent);
     }
 
     /**
@@ -72,7 +74,7 @@ public final class WulCardSelectionManager implements ActiveCardProvider {
         intent.putExtra("event_id", 3000);
         intent.putExtra("card_id", card.getCardId());
 
-        f5.a_2.a(mContext).c(intent);
+        LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent);
     }
 
     private void sendBroadcastTransactionAbortedContactlessNotSupported(Card card) {
@@ -84,7 +86,7 @@ public final class WulCardSelectionManager implements ActiveCardProvider {
         intent.putExtra("card_id", card.getCardId());
         intent.putExtra("exception", new WulCardException("Card does not support contactless transaction"));
 
-        f5.a_2.a(mContext).c(intent);
+        LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent);
     }
 
     /**
@@ -98,7 +100,7 @@ public final class WulCardSelectionManager implements ActiveCardProvider {
         intent.putExtra("abort_reason", TransactionErrorKind.CARD_ERROR);
         intent.putExtra("exception", new WulCardException("No card available for transaction"));
 
-        f5.a_2.a(mContext).c(intent);
+        LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent);
     }
 
     /**
