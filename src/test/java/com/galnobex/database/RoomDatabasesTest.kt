@@ -2,6 +2,7 @@ package com.galnobex.database
 
 import android.app.Application
 import android.database.sqlite.SQLiteDatabase
+import android.net.Uri
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.payments.cards.PaymentCard
@@ -12,10 +13,12 @@ import app.subscription.db.SubscriptionEntity
 import app.subscription.db.SubscriptionPlanEntity
 import app.subscription.db.SubscriptionPlanWithPackages
 import com.galnobex.app.db.room.PaymentCardsRoomDb
+import com.galnobex.app.db.room.PrideRelRoomDb
 import com.galnobex.app.db.room.SubscriptionsRoomDb
 import currency.Currency2
 import com.galnobex.app.db.room.WalletRoomDb
 import io.reactivex.rxjava3.core.Completable
+import loyalty2.PrideRelEntity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -108,19 +111,36 @@ class RoomDatabasesTest {
         val plan = SubscriptionPlanEntity("p1", "PLUS", BigDecimal("4.99"), BigDecimal("5.99"), BigDecimal("0.50"), Currency2.EUR, null)
         dao.savePlans(listOf(SubscriptionPlanWithPackages(plan, listOf(PackageEntity(0, "p1", "CARDS"), PackageEntity(0, "p1", "FX")))))
 
-        val stored = dao.observePackages().blockingGet()
+        val stored = dao.observePackages().blockingGet()!!
         assertEquals(plan, stored.single().subscriptionPlan)
         assertEquals(listOf("CARDS", "FX"), stored.single().packages.map { it.code })
 
         dao.activateSubscription(SubscriptionEntity(0, "p1", Date(1000), null))
         dao.activateSubscription(SubscriptionEntity(0, "p2", null, "p1"))
-        val subscription = dao.observePlans().blockingGet()
+        val subscription = dao.observePlans().blockingGet()!!
         assertEquals("p2", subscription.planId)
         assertEquals("p1", subscription.nextPlanId)
 
         dao.syncAll()
-        assertTrue(dao.observePackages().blockingGet().isEmpty())
+        assertTrue(dao.observePackages().blockingGet()!!.isEmpty())
         assertNull(dao.observePlans().blockingGet())
+        db.close()
+    }
+
+    @Test
+    fun loyaltyCardsAreStoredUpdatedDeletedAndCleared() {
+        val db = Room.inMemoryDatabaseBuilder(app, PrideRelRoomDb::class.java).allowMainThreadQueries().build()
+        val dao = db.prideRelDao()
+        val card = PrideRelEntity("c1", "4006381333931", "EAN_13", "Shop", false, Uri.parse("file:///front.png"), null, null, true)
+        dao.insertCards(listOf(card, card.copy(id = "c2"))).blockingAwait()
+        assertEquals(listOf("c1", "c2"), dao.observeCards().blockingGet()!!.map { it.id }.sorted())
+
+        dao.updateCard(card.copy(cardName = "Shop 2")).blockingAwait()
+        dao.deleteById("c2").blockingAwait()
+        assertEquals(listOf(card.copy(cardName = "Shop 2")), dao.observeCards().blockingGet())
+
+        dao.deletePrideRel().blockingAwait()
+        assertTrue(dao.observeCards().blockingGet()!!.isEmpty())
         db.close()
     }
 }
