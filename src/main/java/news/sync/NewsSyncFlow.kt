@@ -66,11 +66,11 @@ class NewsSyncFlow(context: Context, sharedPrefs: AppPreferences, dependency: Re
     }
 
     interface NewsDependencies {
-        fun getRepository(): NewsCache
+        fun getNewsCache(): NewsCache
     }
 
     init {
         // Runs after the BaseSyncFlow constructor, which supplies mContext.
-        cache = ApplicationComponentProvider.get(mContext.getApplicationContext(), NewsDependencies::class.java).getRepository()
+        cache = ApplicationComponentProvider.get(mContext.getApplicationContext(), NewsDependencies::class.java).getNewsCache()
     }
 }

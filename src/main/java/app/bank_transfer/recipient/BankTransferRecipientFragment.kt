@@ -17,7 +17,7 @@ import javax.inject.Inject
 import navigation.observeNavResult
 
 @AndroidEntryPoint
-internal class BankTransferRecipientFragment : InjectableFragment() {
+class BankTransferRecipientFragment : InjectableFragment() {
 
     @Inject lateinit var navRouter: RecipientNavRouter
 

@@ -45,13 +45,13 @@ class RetailerRepository(
             applicationContext,
             RepositoryComponent::class.java
         )
-        repository = repositoryComponent.getRepository()
+        repository = repositoryComponent.getRetailersClient()
     }
 
     /**
      * Entry point interface used to pull the retailers client out of the application component.
      */
     interface RepositoryComponent {
-        fun getRepository(): RetailersClient
+        fun getRetailersClient(): RetailersClient
     }
 }

@@ -23,7 +23,7 @@ class SegmentsComponentProvider(
             SegmentsEntryPoint::class.java,
         )
 
-        repository = entryPoint.getRepository()
+        repository = entryPoint.getSegmentsRepository()
     }
 
     @EntryPoint
@@ -34,7 +34,7 @@ class SegmentsComponentProvider(
          * Returns the concrete type, because SegmentsLoader casts repository back to
          * SegmentsRepositoryImpl.
          */
-        fun getRepository(): SegmentsRepositoryImpl
+        fun getSegmentsRepository(): SegmentsRepositoryImpl
     }
 
 }

@@ -16,7 +16,7 @@ import com.galnobex.R
 import fragment.state.DaldaLixManager
 import javax.inject.Inject
 
-internal class BusinessAccountConsentFragment : ConsentFragmentBase() {
+class BusinessAccountConsentFragment : ConsentFragmentBase() {
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory

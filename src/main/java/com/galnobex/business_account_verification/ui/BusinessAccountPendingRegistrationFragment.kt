@@ -22,7 +22,7 @@ import daldalix.NoOpAction
 import daldalix.TextViewTripleNoOp
 import javax.inject.Inject
 
-internal class BusinessAccountPendingRegistrationFragment : PendingFragmentBase() {
+class BusinessAccountPendingRegistrationFragment : PendingFragmentBase() {
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
