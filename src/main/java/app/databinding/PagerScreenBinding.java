@@ -22,13 +22,13 @@ public final class PagerScreenBinding implements e6.a_2 {
   public final TextView messageText;
   public final ViewPager pager;
 
-  public final View topDivider;
-  public final View bottomDivider;
-  public final View leftArrow;
-  public final View rightArrow;
-  public final View indicatorView;
+  public final View vwDot1;
+  public final View vwDot2;
+  public final View vwDot3;
+  public final View vwDot4;
+  public final View vwDot5;
 
-  public final View overlayView;
+  public final View vwDot6;
 
   public PagerScreenBinding(
       ConstraintLayout root,
@@ -37,12 +37,12 @@ public final class PagerScreenBinding implements e6.a_2 {
       TextView titleText,
       TextView messageText,
       ViewPager pager,
-      View topDivider,
-      View bottomDivider,
-      View leftArrow,
-      View rightArrow,
-      View indicatorView,
-      View overlayView
+      View vwDot1,
+      View vwDot2,
+      View vwDot3,
+      View vwDot4,
+      View vwDot5,
+      View vwDot6
   ) {
     this.root = root;
     this.positiveButton = positiveButton;
@@ -50,12 +50,12 @@ public final class PagerScreenBinding implements e6.a_2 {
     this.titleText = titleText;
     this.messageText = messageText;
     this.pager = pager;
-    this.topDivider = topDivider;
-    this.bottomDivider = bottomDivider;
-    this.leftArrow = leftArrow;
-    this.rightArrow = rightArrow;
-    this.indicatorView = indicatorView;
-    this.overlayView = overlayView;
+    this.vwDot1 = vwDot1;
+    this.vwDot2 = vwDot2;
+    this.vwDot3 = vwDot3;
+    this.vwDot4 = vwDot4;
+    this.vwDot5 = vwDot5;
+    this.vwDot6 = vwDot6;
   }
 
   /**

@@ -14,7 +14,7 @@ import analytics3.MoEngageIdentity
 import analytics3.MoEngageLog
 import appconfiguration2.GetAppConfigurationUseCase
 import app.telemetry.LogSink
-import clipboard.PhyreClipboardManager
+import clipboard.AppClipboardManager as PhyreClipboardManager
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.tagmanager.TagManager
@@ -209,7 +209,7 @@ abstract class SplashActivity2 : InjectableActivity(), UnlockListener {
 
   final override fun onStart() {
     super.onStart()
-    Branch.A = true
+    Branch.expectDelayedSessionInitialization(true)
   }
 
   private fun authenticate(requestSubject: String) {

@@ -2,7 +2,7 @@ package fragment.state
 
 import android.os.Bundle
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.l_2
+import androidx.lifecycle.DefaultLifecycleObserver as l_2
 
 interface DaldaLixManager : l_2 {
 

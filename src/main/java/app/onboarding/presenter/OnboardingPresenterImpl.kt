@@ -90,7 +90,7 @@ class OnboardingPresenterImpl(view: OnboardingView, val settings: AppPreferences
                 }
             }
             OnboardingStep.SECOND -> {
-                attachedView?.clear()
+                attachedView?.close()
                 if (hasNfc) {
                     attachedView?.showPageIndicator(R.string.onboarding_second_title, R.string.onboarding_second_subtitle)
                 } else {

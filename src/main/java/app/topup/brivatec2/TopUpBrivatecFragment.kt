@@ -20,7 +20,7 @@ import analytics3.AnalyticsEvent
 import analytics.logging.AnalyticsLogAction
 import analytics.logging.AnalyticsUserClickedLogAction
 import app.settings2.ViewUtils
-import clipboard.PhyreClipboardManager
+import clipboard.AppClipboardManager as PhyreClipboardManager
 import fragment.state.DaldaLixManager
 
 import com.galnobex.R

@@ -27,7 +27,6 @@ import app.onboarding.presenter.OnboardingPresenterImpl
 import app.settings2.AppPreferences
 import app.ui.click.ClickDispatcher
 import app.ui.click.ScreenClickDispatcher
-import binding.ContentBinding
 import com.galnobex.R
 import com.galnobex.ui.landing.LandingActivity
 import device.DeviceUtils
@@ -36,14 +35,14 @@ import onboarding.OnboardingBaseActivity
 import onboarding.OnboardingFragment
 import viewtools.ViewFinder
 
-class OnboardingActivity : OnboardingBaseActivity(), OnboardingView {
+class OnboardingActivity : OnboardingBaseActivity<Presenter, PagerScreenBinding>(), OnboardingView {
 
 	override fun onPreCreate() {
 		window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
 	}
 
 	// Binds the inflated layout, failing on the first required view that is missing.
-	override fun createBinding(inflater: LayoutInflater): ContentBinding {
+	override fun createContentBinding(inflater: LayoutInflater): PagerScreenBinding {
 		val view = inflater.inflate(R.layout.activity_onboarding, null, false)
 		// Holds the ID being looked up, so the exception names the first missing view.
 		// glCenterHorizontal and ivLogo are required but not kept.
@@ -205,7 +204,7 @@ class OnboardingActivity : OnboardingBaseActivity(), OnboardingView {
 		contentBinding.negativeButton.visibility = if (enabled) View.VISIBLE else View.INVISIBLE
 	}
 
-	override fun showNextPage() {
+	override fun hideLoading() {
 		// Smooth-scrolls forward one page. ViewPager clamps a request past the last page to the
 		// last page.
 		contentBinding.pager.setCurrentItem(contentBinding.pager.currentItem + 1, true)
@@ -228,7 +227,7 @@ class OnboardingActivity : OnboardingBaseActivity(), OnboardingView {
 	/**
 	 * Each dot method recolors all six dots, so exactly one of them shows as selected.
 	 */
-	override fun selectSecondDot() {
+	override fun close() {
 		ViewExtensions.applyColor(this, contentBinding.vwDot1, R.color.indicatorDotUnselected)
 		ViewExtensions.applyColor(this, contentBinding.vwDot2, R.color.indicatorDotSelected)
 		ViewExtensions.applyColor(this, contentBinding.vwDot3, R.color.indicatorDotUnselected)
@@ -237,7 +236,7 @@ class OnboardingActivity : OnboardingBaseActivity(), OnboardingView {
 		ViewExtensions.applyColor(this, contentBinding.vwDot6, R.color.indicatorDotUnselected)
 	}
 
-	override fun selectThirdDot() {
+	override fun showLoading() {
 		ViewExtensions.applyColor(this, contentBinding.vwDot1, R.color.indicatorDotUnselected)
 		ViewExtensions.applyColor(this, contentBinding.vwDot2, R.color.indicatorDotUnselected)
 		ViewExtensions.applyColor(this, contentBinding.vwDot3, R.color.indicatorDotSelected)
@@ -246,7 +245,7 @@ class OnboardingActivity : OnboardingBaseActivity(), OnboardingView {
 		ViewExtensions.applyColor(this, contentBinding.vwDot6, R.color.indicatorDotUnselected)
 	}
 
-	override fun selectFourthDot() {
+	override fun showDone() {
 		ViewExtensions.applyColor(this, contentBinding.vwDot1, R.color.indicatorDotUnselected)
 		ViewExtensions.applyColor(this, contentBinding.vwDot2, R.color.indicatorDotUnselected)
 		ViewExtensions.applyColor(this, contentBinding.vwDot3, R.color.indicatorDotUnselected)
@@ -255,7 +254,7 @@ class OnboardingActivity : OnboardingBaseActivity(), OnboardingView {
 		ViewExtensions.applyColor(this, contentBinding.vwDot6, R.color.indicatorDotUnselected)
 	}
 
-	override fun selectSixthDot() {
+	override fun showSkipButton() {
 		ViewExtensions.applyColor(this, contentBinding.vwDot1, R.color.indicatorDotUnselected)
 		ViewExtensions.applyColor(this, contentBinding.vwDot2, R.color.indicatorDotUnselected)
 		ViewExtensions.applyColor(this, contentBinding.vwDot3, R.color.indicatorDotUnselected)
@@ -283,7 +282,7 @@ class OnboardingActivity : OnboardingBaseActivity(), OnboardingView {
 	/**
 	 * Marks the fifth dot as selected, resetting the others.
 	 */
-	override fun onError() {
+	override fun showError() {
 		ViewExtensions.applyColor(this, contentBinding.vwDot1, R.color.indicatorDotUnselected)
 		ViewExtensions.applyColor(this, contentBinding.vwDot2, R.color.indicatorDotUnselected)
 		ViewExtensions.applyColor(this, contentBinding.vwDot3, R.color.indicatorDotUnselected)
@@ -292,7 +291,7 @@ class OnboardingActivity : OnboardingBaseActivity(), OnboardingView {
 		ViewExtensions.applyColor(this, contentBinding.vwDot6, R.color.indicatorDotUnselected)
 	}
 
-	override fun dismiss() {
+	override fun hideSkipButton() {
 		// finish() takes onboarding off the back stack once the landing screen has started.
 		LandingActivity.Launcher.start(this)
 		finish()
