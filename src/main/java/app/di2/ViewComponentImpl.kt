@@ -12,7 +12,7 @@ class ViewComponentImpl(
     @JvmField val activityComponent: ActivityComponentImpl,
     @JvmField val fragmentComponent: FragmentComponentImpl?,
     @JvmField val view: View,
-) : ViewComponent, ViewWithFragmentComponent, generated.ComponentMarker
+) : ViewComponent, ViewWithFragmentComponent, dagger.hilt.internal.GeneratedComponent
 
 /** Builds the graph of the view it is given. */
 class ViewComponentBuilderImpl(

@@ -1,0 +1,5 @@
+package cardview;
+
+/** Injector of its screen; the app components implement it. */
+public interface CardViewFragmentInjector {
+}

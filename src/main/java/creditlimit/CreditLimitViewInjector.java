@@ -1,0 +1,5 @@
+package creditlimit;
+
+/** Injector of its screen; the app components implement it. */
+public interface CreditLimitViewInjector {
+}

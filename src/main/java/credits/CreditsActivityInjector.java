@@ -1,0 +1,5 @@
+package credits;
+
+/** Injector of its screen; the app components implement it. */
+public interface CreditsActivityInjector {
+}

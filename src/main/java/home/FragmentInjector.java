@@ -1,0 +1,5 @@
+package home;
+
+/** Injector of its screen; the app components implement it. */
+public interface FragmentInjector {
+}

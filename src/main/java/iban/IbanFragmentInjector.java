@@ -1,0 +1,5 @@
+package iban;
+
+/** Injector of its screen; the app components implement it. */
+public interface IbanFragmentInjector {
+}

@@ -1,0 +1,5 @@
+package kyc;
+
+/** Injector of its screen; the app components implement it. */
+public interface KycNavFragmentInjector {
+}

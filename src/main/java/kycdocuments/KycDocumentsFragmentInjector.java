@@ -1,0 +1,5 @@
+package kycdocuments;
+
+/** Injector of its screen; the app components implement it. */
+public interface KycDocumentsFragmentInjector {
+}

@@ -1,0 +1,5 @@
+package loyaltycard.preview;
+
+/** Injector of its screen; the app components implement it. */
+public interface FullscreenBarcodeActivityComponent {
+}

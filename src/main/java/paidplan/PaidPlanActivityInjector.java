@@ -1,0 +1,5 @@
+package paidplan;
+
+/** Injector of its screen; the app components implement it. */
+public interface PaidPlanActivityInjector {
+}

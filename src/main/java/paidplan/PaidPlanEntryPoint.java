@@ -1,0 +1,5 @@
+package paidplan;
+
+/** Entry point through which its screen reaches the component (listed by the app components). */
+public interface PaidPlanEntryPoint {
+}

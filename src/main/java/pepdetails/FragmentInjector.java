@@ -1,0 +1,5 @@
+package pepdetails;
+
+/** Injector of its screen; the app components implement it. */
+public interface FragmentInjector {
+}

@@ -1,0 +1,5 @@
+package promocode;
+
+/** Injector of its screen; the app components implement it. */
+public interface PromoCodeActivityInjector {
+}

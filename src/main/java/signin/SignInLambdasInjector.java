@@ -1,0 +1,5 @@
+package signin;
+
+/** Injector of its screen; the app components implement it. */
+public interface SignInLambdasInjector {
+}

@@ -1,0 +1,5 @@
+package subscription;
+
+/** Injector of its screen; the app components implement it. */
+public interface SubscriptionFragmentInjector {
+}

@@ -1,0 +1,5 @@
+package transactiondetail;
+
+/** Injector of its screen; the app components implement it. */
+public interface TransactionDetailActivityInjector {
+}

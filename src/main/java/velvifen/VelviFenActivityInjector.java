@@ -1,0 +1,5 @@
+package velvifen;
+
+/** Injector of its screen; the app components implement it. */
+public interface VelviFenActivityInjector {
+}
