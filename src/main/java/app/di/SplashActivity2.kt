@@ -246,15 +246,14 @@ abstract class SplashActivity2 : InjectableActivity(), UnlockListener {
       function(value)
     }
 
-    override val functionDelegate
-      get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Equality depends only on the wrapped function, so a new wrapper around the same function
      * matches an observer already registered.
      */
     override fun equals(other: Any?): Boolean =
-      (other is Observer<*>) && (other is FunctionAdapter) && function == other.functionDelegate
+      (other is Observer<*>) && (other is FunctionAdapter) && function == other.getFunctionDelegate()
 
     /**
      * Kept consistent with equals by hashing the same function.

@@ -26,7 +26,7 @@ class WalletMainFragment : WalletTabsBaseFragment() {
         tabLayout.setupWithViewPager(viewPager)
         viewPager.adapter = pagerAdapter
 
-        binding.w()
+        binding.updateViews()
 
         val tabs = arrayOf(
             WalletMainTab.LOYALTY_CARDS,

@@ -1,0 +1,28 @@
+// Stand-in for a shortened class that R8 filled with the app's helpers: the binding of a fragment or view, and this app's page in the store.
+package androidx.compose.ui.platform
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.Fragment
+
+object m2_2 {
+    /** The data binding of the view, or null. */
+    @JvmStatic
+    fun k(view: View?): ViewDataBinding? = view?.let { DataBindingUtil.getBinding<ViewDataBinding>(it) }
+
+    /** The data binding of the fragment's view, or null while it has none. */
+    @JvmStatic
+    fun l(fragment: Fragment): ViewDataBinding? = k(fragment.view)
+
+    /** Opens this app's page in the store. */
+    @JvmStatic
+    fun G(context: Context) {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.packageName))
+        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+        context.startActivity(intent)
+    }
+}
