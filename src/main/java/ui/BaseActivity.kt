@@ -17,6 +17,9 @@ abstract class BaseActivity : LocalizedActivity() {
 
     private var userInteractionListener: UserInteractionListener? = null
 
+    /** The name the screen is tracked under; subclasses give theirs. */
+    open val screenName: String? get() = null
+
     /**
      * The context is wrapped before super, so this activity's resources resolve with the capped
      * font scale.

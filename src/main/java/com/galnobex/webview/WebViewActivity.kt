@@ -122,7 +122,7 @@ class WebViewActivity : InjectableActivity() {
         val webViewSettings: WebViewSettings
     ) : Parcelable
 
-    object Contract : ResultContract<Input, Unit> {
+    object Contract : ResultContract<Input, Unit>() {
         /**
          * Builds the same intent as WebViewLauncher, so the extra key must stay shared.
          */
