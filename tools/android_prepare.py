@@ -123,9 +123,12 @@ def link_tree(src, dst):
         for f in fs:
             s = os.path.join(d, f)
             t = os.path.join(dst, os.path.relpath(s, src))
-            if not os.path.exists(t):
-                os.makedirs(os.path.dirname(t), exist_ok=True)
-                os.link(s, t)
+            if os.path.exists(t):
+                if os.path.samefile(s, t):
+                    continue
+                os.remove(t)
+            os.makedirs(os.path.dirname(t), exist_ok=True)
+            os.link(s, t)
 
 
 def jetified(aar):
