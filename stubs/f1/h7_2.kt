@@ -50,4 +50,18 @@ object h7_2 {
             if (default.left(16)) LocalTextStyle.current else style!!,
         )
     }
+
+    /** The Text overload without minLines: its default bits 14 and 15 move up one for b. */
+    @JvmStatic
+    fun d(
+        text: String, modifier: Modifier?, color: Long, fontSize: Long, fontStyle: FontStyle?,
+        fontWeight: FontWeight?, fontFamily: FontFamily?, letterSpacing: Long, textDecoration: TextDecoration?,
+        textAlign: TextAlign?, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int,
+        onTextLayout: ((TextLayoutResult) -> Unit)?, style: TextStyle?, composer: Composer, changed: Int, changed1: Int,
+        default: Int
+    ) = b(
+        text, modifier, color, fontSize, fontStyle, fontWeight, fontFamily, letterSpacing, textDecoration, textAlign,
+        lineHeight, overflow, softWrap, maxLines, 1, onTextLayout, style, composer, changed, changed1,
+        (default and 0x3fff) or (default shr 14 shl 15)
+    )
 }

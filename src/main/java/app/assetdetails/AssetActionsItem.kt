@@ -3,6 +3,7 @@ package app.assetdetails
 import l1.*
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.ui.Modifier
 
 import w0.x1_2
@@ -10,8 +11,6 @@ import w0.x1_2
 import app.orders.OrderListItem
 import app.orders.OrderListState
 import app.orders.RecentTransactionsSection
-
-import app.util.MiscUtils
 
 // Composable content for transaction section
 class AssetActionsItem(
@@ -34,35 +33,15 @@ class AssetActionsItem(
         } else {
             // The section sits between a 16 spacer above and a 24 spacer below; reordering changes
             // the layout.
-            MiscUtils.Spacer(
-                modifier = x1_2.j(Modifier, 16),
-                composer = composer,
-                changed = 6
-            )
+            composer.compose { Spacer(modifier = x1_2.j(Modifier, 16f)) }
             val modifier = x1_2.h(Modifier, 1.0f)
             val viewState = viewState
             val onItemClick = onItemClick
             val onBuyClick = onBuyClick
             val onSellClick = onSellClick
-            val flags = flags
-            // Compute and wrap changed flags
-            val changedFlags = (flags and 0x380) or 6 or ((flags shr 3) and 0x1c00) or ((flags shl 3) and 0xe000)
-            RecentTransactionsSection(
-                modifier = modifier,
-                viewState = viewState,
-                onItemClick = onItemClick,
-                onBuyClick = onBuyClick,
-                onSellClick = onSellClick,
-                composer = composer,
-                changed = changedFlags,
-                changed1 = 0
-            )
+            composer.compose { RecentTransactionsSection(modifier, viewState, onItemClick, onBuyClick, onSellClick) }
             // Add spacer at the bottom of list
-            MiscUtils.Spacer(
-                modifier = x1_2.j(Modifier, 24),
-                composer = composer,
-                changed = 6
-            )
+            composer.compose { Spacer(modifier = x1_2.j(Modifier, 24f)) }
         }
     }
 }

@@ -1,6 +1,8 @@
 package app.assetdetails
 
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 
 import s1.b_2
@@ -45,7 +47,7 @@ class AssetDetailsLazyColumn(
                     defaultFlags = defaultFlags
                 ),
                 true
-            )
+            ) as @Composable LazyItemScope.() -> Unit
         )
         // Read once per call, so the transactions item appears only when this call sees a non-null
         // state.
@@ -69,7 +71,7 @@ class AssetDetailsLazyColumn(
                         onItemClick = onItemClick
                     ),
                     true
-                )
+                ) as @Composable LazyItemScope.() -> Unit
             )
         }
     }

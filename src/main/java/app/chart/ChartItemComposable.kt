@@ -1,7 +1,7 @@
 package app.chart
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import l1.compose
 
 class ChartItemComposable(
     val enabled: Boolean,
@@ -17,8 +17,7 @@ class ChartItemComposable(
         changed: Int
     )
     {
-        // The incoming `changed` argument is ignored. The stored flags are passed on with their
-        // lowest bit set.
-        ClickableArea(enabled, owner, index, onClick, item, composer, updateChangedFlags(changedFlags or 0b1))
+        // The incoming `changed` argument is ignored.
+        composer.compose { ClickableArea(enabled, owner, index, onClick, item) }
     }
 }

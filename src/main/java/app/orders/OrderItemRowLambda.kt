@@ -1,5 +1,7 @@
 package app.orders
 
+import l1.compose
+
 class OrderItemRowLambda(
     private val count: Int,
     private val changed: Int,
@@ -8,7 +10,7 @@ class OrderItemRowLambda(
     private val title: String,
 ) : Function2<l1.h_2, Int, Unit> {
     override fun invoke(p1: l1.h_2, p2: Int) {
-        // Forces the lowest bit of changed on before passing it; p2 is ignored.
-        ResourceLabel(count, b2.g_2.I0(changed or 1), changedFlags, p1, modifier, title)
+        // count is the image id; p2 is ignored.
+        p1.compose { ResourceLabel(modifier, title, count) }
     }
 }

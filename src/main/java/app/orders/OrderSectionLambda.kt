@@ -1,5 +1,7 @@
 package app.orders
 
+import l1.compose
+
 class OrderSectionLambda(
     private val modifier: x1.f_2,
     private val title: String,
@@ -14,18 +16,7 @@ class OrderSectionLambda(
     override fun invoke(
         p1: l1.h_2, p2: Int
     ) {
-        // Arguments are passed on in the same order they were captured. p2 is ignored, and changed
-        // gets its lowest bit forced on.
-        TransactionGroupList(
-            modifier,
-            title,
-            orders,
-            subtitle,
-            onSelect,
-            onRefresh,
-            p1,
-            b2.g_2.I0(changed or 1),
-            changedFlags
-        )
+        // Arguments are passed on in the same order they were captured. p2 is ignored.
+        p1.compose { TransactionGroupList(modifier, title, orders, subtitle, onSelect, onRefresh) }
     }
 }

@@ -106,7 +106,7 @@ class CryptoCardsListLambda(
             // The divider sits inside its own group so the slot layout stays the same whichever
             // branch runs.
             if (trailingDivider) {
-                Divider(null, 0L, 0.0f, 48, 0, composer, 0x6c00, 7)
+                composer.compose { Divider(startIndent = 48) }
             }
             // These closing calls must keep this count and order to match the groups opened above.
             composer.I()

@@ -1,26 +1,29 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.crypto.orders
 
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.platform.LocalViewConfiguration
-import composeutil.Spacer
-import composeutil.setNodeValue
+import be.i_2.k as Spacer
+import be.i_2.N as setNodeValue
 import app.bottomsheet.Divider
-import foundation.clickable
-import foundationlayout.Arrangement
-import foundationlayout.columnMeasurePolicy
-import foundationlayout.height
+import t0.u_2.d as clickable
+import androidx.compose.foundation.layout.Arrangement
+import w0.t_2.a as columnMeasurePolicy
+import w0.x1_2.j as height
 import kotlin.jvm.internal.Lambda
-import layout.materializerOf
-import node.ComposeUiNode
+import l1.compose
+import p2.u_2.a as materializerOf
+import r2.ComposeUiNodes
 import app.orders.OrderDetails
 import app.orders.OrderListEntry
 import app.orders.OrderListItem
-import runtime.Applier
-import runtime.Composer
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import updaters.skippableUpdater
+import l.a_2.a as skippableUpdater
 
 // Column of clickable order entries, each followed by a divider except the last one.
 class OrdersListContent(
@@ -51,7 +54,7 @@ class OrdersListContent(
             val density = composer.consume(LocalDensity)
             val layoutDirection = composer.consume(LocalLayoutDirection)
             val viewConfiguration = composer.consume(LocalViewConfiguration)
-            val factory = ComposeUiNode.Constructor
+            val factory = ComposeUiNodes.b_4
             val skippableContent = materializerOf(modifier)
             // Nodes are only created or reused when the applier is an Applier.
             if (composer.applier !is Applier<*>) {
@@ -71,17 +74,17 @@ class OrdersListContent(
                 setNodeValue(
                     composer,
                     measurePolicy,
-                    ComposeUiNode.SetMeasurePolicy
+                    ComposeUiNodes.e_4
                 )
                 setNodeValue(
                     composer,
                     density,
-                    ComposeUiNode.SetDensity
+                    ComposeUiNodes.d_3
                 )
                 setNodeValue(
                     composer,
                     layoutDirection,
-                    ComposeUiNode.SetLayoutDirection
+                    ComposeUiNodes.f
                 )
                 android.melon.com.database.entity.a_2.e(
                     0,
@@ -89,7 +92,7 @@ class OrdersListContent(
                     skippableUpdater(
                         composer,
                         viewConfiguration,
-                        ComposeUiNode.SetViewConfiguration,
+                        ComposeUiNodes.g,
                         composer
                     ),
                     composer,
@@ -154,7 +157,7 @@ class OrdersListContent(
                     val itemDensity = composer.consume(LocalDensity)
                     val itemLayoutDirection = composer.consume(LocalLayoutDirection)
                     val itemViewConfiguration = composer.consume(LocalViewConfiguration)
-                    val itemFactory = ComposeUiNode.Constructor
+                    val itemFactory = ComposeUiNodes.b_4
                     val itemContent = materializerOf(itemModifier)
                     if (composer.applier !is Applier<*>) {
                         androidx.collection.i_2.C()
@@ -169,17 +172,17 @@ class OrdersListContent(
                         setNodeValue(
                             composer,
                             itemMeasurePolicy,
-                            ComposeUiNode.SetMeasurePolicy
+                            ComposeUiNodes.e_4
                         )
                         setNodeValue(
                             composer,
                             itemDensity,
-                            ComposeUiNode.SetDensity
+                            ComposeUiNodes.d_3
                         )
                         setNodeValue(
                             composer,
                             itemLayoutDirection,
-                            ComposeUiNode.SetLayoutDirection
+                            ComposeUiNodes.f
                         )
                         com.sylatix.mpsdk.implementation.y_2.g(
                             0,
@@ -187,19 +190,13 @@ class OrdersListContent(
                             skippableUpdater(
                                 composer,
                                 itemViewConfiguration,
-                                ComposeUiNode.SetViewConfiguration,
+                                ComposeUiNodes.g,
                                 composer
                             ),
                             composer,
                             2058660585
                         )
-                        OrderDetails(
-                            null,
-                            item,
-                            composer,
-                            0,
-                            1
-                        )
+                        composer.compose { OrderDetails(state = item) }
 
                         Spacer(
                             height(modifier, spacing),
@@ -211,7 +208,7 @@ class OrdersListContent(
                         // same group structure.
                         composer.startReplaceableGroup(1033305695) // start divider
                         if (hasMoreItems) {
-                            Divider(null, 0L, 0.0f, 48, 0, composer, 27648, 7)
+                            composer.compose { Divider(startIndent = 48) }
                         }
                         composer.endReplaceableGroup() //end divider
                         // These ends close the item's groups, innermost first; they must stay

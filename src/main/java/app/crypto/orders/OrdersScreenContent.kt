@@ -3,9 +3,9 @@ package app.crypto.orders
 import kotlin.jvm.internal.Lambda
 import app.orders.OrderListEntry
 import app.orders.OrderListItem
-import runtime.Composer
+import androidx.compose.runtime.Composer
+import l1.compose
 import androidx.compose.ui.Modifier
-import util.DbUtil
 
 class OrdersScreenContent(
     private val modifier:Modifier,
@@ -17,18 +17,8 @@ class OrdersScreenContent(
 ):Lambda<Unit>(2), (Composer,Int) -> Unit {
 
     override fun invoke(composer:Composer,changedFlags:Int){
-        // Forwards the captured arguments to OrderSection, setting the lowest bit of the stored
-        // changed flags first.
-        OrderSection(
-
-            modifier,
-            symbol,
-            orders,
-            onEvent,
-            composer,
-            DbUtil.updateChangedFlags(changed or 1),
-            changedDefault
-        )
+        // Forwards the captured arguments to OrderSection.
+        composer.compose { OrderSection(modifier, symbol, orders, onEvent) }
     }
 
 

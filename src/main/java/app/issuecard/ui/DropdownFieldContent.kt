@@ -28,28 +28,13 @@ class DropdownFieldContent(
         val value = item.value
         val label = label
         val onValueChange = IgnoreStringLambda
-        val leadingIcon = s1.b_2.b(composer, 10570874, true, SelectedItemIconLambda(item))
+        val leadingIcon = s1.b_2.b(composer, 10570874, true, DropdownIconLambda(item))
         val expanded = expanded
-        val trailingIcon = s1.b_2.b(composer, 874843464, true, DropdownIconLambda(expanded))
+        val trailingIcon = s1.b_2.b(composer, 874843464, true, PasswordToggleLambda(expanded))
         val index = index
-        // Of index, only its 0x70 bits reach TextField, joined with the fixed 0x36030000.
-        TextField(
-            null,
-            label,
-            value,
-            false,
-            null,
-            true,
-            0,
-            0,
-            onValueChange,
-            leadingIcon,
-            trailingIcon,
-            composer,
-            index and 0x70 or 0x36030000,
-            6,
-            217
-        )
+        composer.compose {
+            TextField(label = label, value = value, readOnly = true, onValueChanged = onValueChange, leadingIcon = composable(leadingIcon), trailingIcon = composable(trailingIcon))
+        }
         // expanded is read after TextField and passed as the list's visibility flag.
         val isExpanded = expanded.value
         composer.u(1157296644)

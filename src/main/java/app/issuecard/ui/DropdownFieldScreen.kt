@@ -2,6 +2,7 @@ package app.issuecard.ui
 
 import com.galnobex.loyalty_cards.issue_card.ui.ExpandableSection
 import kotlin.jvm.internal.Lambda
+import l1.compose
 
 /**
  * Calls ExpandableSection again with the same stored arguments.
@@ -20,17 +21,7 @@ class DropdownFieldScreen(
         composer: l1.h_2,
         intValue: Int
     ) {
-        // Bit 0 is forced on in changedFlags before b2.g_2.I0 receives it. defaultFlags is passed
-        // unchanged.
-        ExpandableSection(
-            modifier,
-            label,
-            item,
-            items,
-            onItemSelected,
-            composer,
-            b2.g_2.I0(changedFlags or 1),
-            defaultFlags
-        )
+        // A left-out modifier (bit 0 of defaultFlags) is the plain Modifier.
+        composer.compose { ExpandableSection(modifier ?: x1.f_2, label, item, items, onItemSelected) }
     }
 }

@@ -12,7 +12,7 @@ class DropdownIconLambda(
             val imageId = item.imageId
             // With no imageId nothing is drawn, so text-only items get no icon.
             if (imageId != null) {
-                ResourceIcon(imageId, composer, 0)
+                composer.compose { ResourceIcon(imageId) }
             }
         } else {
             composer.E()

@@ -55,9 +55,9 @@ internal class DropdownMenuItemComposable(val item: DropdownItem) :
             // The icon and its spacer appear only when imageId is set; the text is always drawn
             // after them.
             if (imageId != null) {
-                ResourceIcon(imageId, composer, 0)
+                composer.compose { ResourceIcon(imageId) }
                 be.i_2.k(
-                    x1_2.n(modifier, 8),
+                    x1_2.n(modifier, 8f),
                     composer,
                     6
                 )

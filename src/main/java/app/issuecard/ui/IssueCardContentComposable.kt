@@ -1,7 +1,7 @@
 package app.issuecard.ui
 
-import b2.g_2
 import com.galnobex.loyalty_cards.issue_card.ui.ConsentCheckbox
+import l1.compose
 import l1.h_2
 import x1.f_2
 import ui.textstyle.b_2
@@ -16,17 +16,7 @@ internal class IssueCardContentComposable(
     val defaultBits: Int
 ) : Function2<h_2?, Int, Unit> {
     override fun invoke(composer: h_2?, changed: Int) {
-        // changedBits is OR-ed with 1 before g_2.I0, and defaultBits passes unchanged; the
-        // incoming changed argument is not used.
-        ConsentCheckbox(
-            modifier = modifier,
-            state = state,
-            enabled = enabled,
-            onSubmit = onSubmit,
-            onToggle = onToggle,
-            composer,
-            g_2.I0(changedBits or 1),
-            defaultBits
-        )
+        // Bit 0 of defaultBits leaves the modifier out.
+        composer!!.compose { ConsentCheckbox(if (defaultBits and 1 != 0) x1.f_2 else modifier, state, enabled, onSubmit, onToggle) }
     }
 }

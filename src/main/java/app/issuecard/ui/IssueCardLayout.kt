@@ -2,6 +2,7 @@ package app.issuecard.ui
 
 import l1.*
 import androidx.compose.ui.platform.o1_2
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.platform.x3_2
 import com.galnobex.loyalty_cards.issue_card.ui.LoadingPlaceholder
 import kotlin.jvm.internal.Lambda
@@ -69,7 +70,7 @@ object IssueCardLayout : Lambda<Unit>(2),
                 composer,
                 2058660585
             )
-            LoadingPlaceholder(null, 0f, composer, 0, 3)
+            composer.compose { LoadingPlaceholder() }
             be.i_2.k(x1_2.j(companion, spacing), composer, 6)
             // The row repeats the column's opening steps. It reads density, layout direction and
             // view configuration from composer again and reuses nodeConstructor and the setters.
@@ -112,9 +113,9 @@ object IssueCardLayout : Lambda<Unit>(2),
                 composer,
                 2058660585
             )
-            LoadingPlaceholder(companion.then(w0.c1_2(1.0f, true)), 80f, composer, 48, 0)
+            composer.compose { LoadingPlaceholder(companion.then(w0.c1_2(1.0f, true)), 80.dp) }
             be.i_2.k(x1_2.n(companion, spacing), composer, 6)
-            LoadingPlaceholder(companion.then(w0.c1_2(1.0f, true)), 140f, composer, 48, 0)
+            composer.compose { LoadingPlaceholder(companion.then(w0.c1_2(1.0f, true)), 140.dp) }
             be.i_2.k(companion.then(w0.c1_2(1.0f, true)), composer, 0)
             // These four calls close the row in reverse order of opening. Dropping or reordering
             // one would leave the spacer and placeholder below inside the row.
@@ -125,7 +126,7 @@ object IssueCardLayout : Lambda<Unit>(2),
             // This spacer and the next placeholder belong to the column because the row is already
             // closed.
             be.i_2.k(x1_2.j(companion, 4f), composer, 6)
-            LoadingPlaceholder(null, 0f, composer, 0, 3)
+            composer.compose { LoadingPlaceholder() }
             // Closes the column with the same four-call sequence the row used.
             composer.I()
             composer.q()

@@ -2,6 +2,7 @@ package app.issuecard.ui
 
 import com.galnobex.loyalty_cards.issue_card.ui.IssueCardFooter
 import kotlin.jvm.internal.Lambda
+import l1.compose
 
 class IssueCardSectionScreen(
     private val modifier: x1.f_2?,
@@ -13,8 +14,7 @@ class IssueCardSectionScreen(
         composer: l1.h_2,
         intValue: Int
     ) {
-        // Bit 0 is forced on in changedFlags before b2.g_2.I0. modifier and defaultFlags pass
-        // through unchanged.
-        IssueCardFooter(modifier, composer, b2.g_2.I0(changedFlags or 1), defaultFlags)
+        // A left-out modifier (bit 0 of defaultFlags) is the plain Modifier.
+        composer.compose { IssueCardFooter(modifier ?: x1.f_2) }
     }
 }

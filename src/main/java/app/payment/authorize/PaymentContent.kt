@@ -4,6 +4,8 @@ import androidx.compose.runtime.Composer
 import app.credit.dismiss.rememberCollectAsState
 import app.util.MiscUtils
 import com.galnobex.R
+import l1.compose
+import l1.composeValue
 import w0.x1_2
 
 /**
@@ -20,12 +22,12 @@ internal class PaymentContent(
             val currentUiState = viewModel.viewModel.currentUiState
             val currentUiState2 = MiscUtils.collectAsStateOf(currentUiState, composer)
             val authorizationResult = viewModel.viewModel.authorizeResult
-            val authorizationResult2 = rememberCollectAsState(authorizationResult, composer)
+            val authorizationResult2 = composer.composeValue { authorizationResult.rememberCollectAsState() }
             val bundle = viewModel.arguments
             // The label comes from the fragment arguments and falls back to the pay string when
             // the arguments or that entry are missing.
             val string = bundle?.getString("x8E79eWyQymL876z") ?: viewModel.getString(R.string.pay)
-            PaymentScreen(modifier, currentUiState2, authorizationResult2, string, ShowRetryStateAction(viewModel), TopUpLaunchAction(viewModel), DismissFragmentAction(viewModel), composer, 6)
+            composer.compose { PaymentScreen(modifier, currentUiState2, authorizationResult2, string, ShowRetryStateAction(viewModel), TopUpLaunchAction(viewModel), DismissFragmentAction(viewModel)) }
             return
         }
         composer.skipToGroupEnd()

@@ -249,7 +249,7 @@ private fun TradeCryptoTopBar(
  * an error or estimate note beneath.
  */
 @Composable
-private fun TradeCryptoSection(
+fun TradeCryptoSection(
     modifier: Modifier = Modifier,
     data: TradeCryptoCurrencyData,
     value: String,
@@ -335,7 +335,7 @@ private fun TradeCryptoSection(
  * A divider with a circular Max button at its end, sitting between the two sections.
  */
 @Composable
-private fun MaxAmountToggle(
+fun MaxAmountToggle(
     modifier: Modifier = Modifier,
     enabled: Boolean,
     onClick: () -> Unit

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package more.details.ui
 
 import l1.*
@@ -12,7 +14,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.platform.LocalViewConfiguration
 import com.galnobex.R
-import components.Dividers
+import app.bottomsheet.Divider
 import compose.util.ComposeUtils
 
 object MoreDetailsComposables {
@@ -69,33 +71,15 @@ object MoreDetailsComposables {
                         composer,
                         2058660585
                     )
-                    MoreDetailsScreen.placeholderItem(composer, 0)
+                    composer.compose { LoadingPlaceholder() }
                     be.i_2.k(w0.x1_2.j(Modifier, 10f), composer, 6)
-                    Dividers.divider(
-                        null,
-                        0L,
-                        0.0f,
-                        34f,
-                        0.0f,
-                        composer,
-                        3072,
-                        23
-                    )
+                    composer.compose { Divider(startIndent = 34) }
                     be.i_2.k(w0.x1_2.j(Modifier, 10f), composer, 6)
-                    MoreDetailsScreen.placeholderItem(composer, 0)
+                    composer.compose { LoadingPlaceholder() }
                     be.i_2.k(w0.x1_2.j(Modifier, 10f), composer, 6)
-                    Dividers.divider(
-                        null,
-                        0L,
-                        0.0f,
-                        34f,
-                        0.0f,
-                        composer,
-                        3072,
-                        23
-                    )
+                    composer.compose { Divider(startIndent = 34) }
                     be.i_2.k(w0.x1_2.j(Modifier, 10f), composer, 6)
-                    MoreDetailsScreen.placeholderItem(composer, 0)
+                    composer.compose { LoadingPlaceholder() }
                     // These ends close, in reverse order, the groups and the node opened above.
                     composer.endReplaceableGroup()
                     composer.endNode()
@@ -224,15 +208,7 @@ object MoreDetailsComposables {
                     composer.endReplaceableGroup()
                     val state = rememberedValue2 as MutableState<MoreDetailsState>
 
-                    MoreDetailsScreen.render(
-                        null,
-                        title,
-                        state,
-                        {},
-                        composer,
-                        3504,
-                        1
-                    )
+                    composer.compose { MoreDetailsScreen(title = title, state = state, onBackClick = {}) }
                 }
             },
             false
@@ -264,15 +240,7 @@ object MoreDetailsComposables {
                     composer.endReplaceableGroup()
                     val state = rememberedValue2 as MutableState<MoreDetailsState>
 
-                    MoreDetailsScreen.render(
-                        null,
-                        title,
-                        state,
-                        {},
-                        composer,
-                        3504,
-                        1
-                    )
+                    composer.compose { MoreDetailsScreen(title = title, state = state, onBackClick = {}) }
                 }
             },
             false

@@ -110,7 +110,7 @@ private fun UppercaseLabel(
 }
 
 @Composable
-private fun LoadingPlaceholder() {
+internal fun LoadingPlaceholder() {
     Row(Modifier.padding(start = 4.dp)) {
         // Two fixed-width blocks stand in for an icon and its label while loading.
         Text(text = "", modifier = Modifier.skeletonDefaults(true).width(20.dp))

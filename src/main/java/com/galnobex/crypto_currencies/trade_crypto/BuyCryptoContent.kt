@@ -26,7 +26,7 @@ class BuyCryptoContent(private val fragment: BuyCryptoFragment) : Function2<h_2,
         if ((flags and 11) != 2 || !composer.i()) {
             val viewModel = fragment.viewModel
 
-            val dialogState = rememberCollectAsState(viewModel.dialogState, composer)
+            val dialogState = composer.composeValue { viewModel.dialogState.rememberCollectAsState() }
             val screenTitle = be.i_2.t(viewModel.screenTitle, composer)
             val priceText = be.i_2.t(viewModel.priceText, composer)
             val balanceText = be.i_2.t(viewModel.balanceText, composer)
@@ -114,9 +114,9 @@ class BuyCryptoContent(private val fragment: BuyCryptoFragment) : Function2<h_2,
             }
 
             // This passes false and null where the sell screen passes true and its max handler.
-            // The trailing integers are passed to TradeCryptoScreen unchanged.
+            composer.compose {
             TradeCryptoScreen(
-                null,
+                x1.f_2,
                 screenTitle,
                 priceText,
                 balanceText,
@@ -139,12 +139,8 @@ class BuyCryptoContent(private val fragment: BuyCryptoFragment) : Function2<h_2,
                 onTopFieldSelected,
                 onBottomFieldSelected,
                 dialogState,
-                composer,
-                221184,
-                24576,
-                0,
-                1
             )
+            }
             // Returning here means composer.E() runs only when the screen is not built.
             return
         }

@@ -24,7 +24,7 @@ class SellCryptoContent(private val fragment: SellCryptoFragment) : Function2<h_
         // Otherwise only composer.E() runs.
         if ((flags and 11) != 2 || !composer.i()) {
             val viewModel = fragment.viewModel
-            val dialogState = rememberCollectAsState(viewModel.dialogState, composer)
+            val dialogState = composer.composeValue { viewModel.dialogState.rememberCollectAsState() }
             val screenTitle = be.i_2.t(viewModel.screenTitle, composer)
             val priceText = be.i_2.t(viewModel.priceText, composer)
             val balanceText = be.i_2.t(viewModel.balanceText, composer)
@@ -121,10 +121,10 @@ class SellCryptoContent(private val fragment: SellCryptoFragment) : Function2<h_
             }
 
             // The true flag and onMaxClick are the only arguments that differ from the buy
-            // screen's call, apart from the trailing integers. Those integers are passed
-            // unchanged.
+            // screen's call.
+            composer.compose {
             TradeCryptoScreen(
-                null,
+                x1.f_2,
                 screenTitle,
                 priceText,
                 balanceText,
@@ -147,12 +147,8 @@ class SellCryptoContent(private val fragment: SellCryptoFragment) : Function2<h_
                 onTopFieldSelected,
                 onBottomFieldSelected,
                 dialogState,
-                composer,
-                24576,
-                0,
-                0,
-                1
             )
+            }
             // Returning here means composer.E() runs only when the screen is not built.
             return
         }

@@ -3,6 +3,7 @@ package com.galnobex.kyc.documents_upload.ui
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composer
 import kotlin.jvm.internal.Lambda
+import l1.compose
 
 class ColumnActionLambda(val onAction: () -> Unit, val `$changed`: Int) : Lambda<Unit>(3), (ColumnScope, Composer, Int) -> Unit {
     override fun invoke(columnScope: ColumnScope, composer: Composer, changed: Int) {
@@ -15,9 +16,7 @@ class ColumnActionLambda(val onAction: () -> Unit, val `$changed`: Int) : Lambda
         if ((flags and 91) == 18 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            // The callback's bits are copied from the stored flags, which already hold them in the
-            // same slot.
-            UploadScreenKt.uploadSuccessScreen(columnScope, this.onAction, composer, (flags and 14) or (this.`$changed` and 112))
+            composer.compose { columnScope.uploadSuccessScreen(this.onAction) }
         }
     }
 }

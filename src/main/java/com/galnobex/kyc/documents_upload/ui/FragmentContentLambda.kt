@@ -3,6 +3,7 @@ package com.galnobex.kyc.documents_upload.ui
 import androidx.compose.runtime.Composer
 import app.util.MiscUtils
 import kotlin.jvm.internal.Lambda
+import l1.compose
 
 /**
  * Redraws the upload screen from the view model's state flow, which reads as LOADING until its
@@ -14,14 +15,10 @@ class FragmentContentLambda(val fragment: KYCDocumentsUploadFragment) : Lambda<U
         if ((changed and 11) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            UploadScreenKt.uploadScreenContent(
-                MiscUtils.collectAsStateValue(fragment.viewModel.uiStateFlow, KYCDocumentsUploadViewModel.UploadState.LOADING, null, composer, 2),
-                fragment.viewModel::successCloseClick,
-                fragment.viewModel::tryAgainClick,
-                fragment.viewModel::errorCloseClick,
-                composer,
-                0
-            )
+            val state = MiscUtils.collectAsStateValue(fragment.viewModel.uiStateFlow, KYCDocumentsUploadViewModel.UploadState.LOADING, null, composer, 2)
+            composer.compose {
+                uploadScreenContent(state, fragment.viewModel::successCloseClick, fragment.viewModel::tryAgainClick, fragment.viewModel::errorCloseClick)
+            }
         }
     }
 }

@@ -1,8 +1,11 @@
 package com.galnobex.kyc.documents_upload.ui
 
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambda
 import kotlin.jvm.internal.Lambda
+import l1.compose
 
 class UploadStateContentLambda(val onContinueClick: () -> Unit, val `$changed`: Int, val onRetryClick: () -> Unit, val onCancelClick: () -> Unit) : Lambda<Unit>(3), (KYCDocumentsUploadViewModel.UploadState, Composer, Int) -> Unit {
     override fun invoke(state: KYCDocumentsUploadViewModel.UploadState, composer: Composer, changed: Int) {
@@ -16,17 +19,19 @@ class UploadStateContentLambda(val onContinueClick: () -> Unit, val `$changed`: 
             when (state) {
                 KYCDocumentsUploadViewModel.UploadState.LOADING -> {
                     composer.startReplaceableGroup(1045683158)
-                    UploadScreenKt.wrapInColumn(UploadScreenSingletons.loadingContent, composer)
+                    composer.compose { wrapInColumn(UploadScreenSingletons.loadingContent) }
                     composer.endReplaceableGroup()
                 }
                 KYCDocumentsUploadViewModel.UploadState.SUCCESS -> {
                     composer.startReplaceableGroup(1045683245)
-                    UploadScreenKt.wrapInColumn(composableLambda(composer, 253095502, true, ColumnActionLambda(this.onContinueClick, this.`$changed`)), composer)
+                    val content = composableLambda(composer, 253095502, true, ColumnActionLambda(this.onContinueClick, this.`$changed`))
+                    composer.compose { wrapInColumn(content as @Composable ColumnScope.() -> Unit) }
                     composer.endReplaceableGroup()
                 }
                 KYCDocumentsUploadViewModel.UploadState.ERROR -> {
                     composer.startReplaceableGroup(1045683347)
-                    UploadScreenKt.wrapInColumn(composableLambda(composer, 1964373869, true, ColumnButtonsLambda(this.onRetryClick, this.onCancelClick, this.`$changed`)), composer)
+                    val content = composableLambda(composer, 1964373869, true, ColumnButtonsLambda(this.onRetryClick, this.onCancelClick, this.`$changed`))
+                    composer.compose { wrapInColumn(content as @Composable ColumnScope.() -> Unit) }
                     composer.endReplaceableGroup()
                 }
                 else -> {

@@ -11,6 +11,8 @@ import com.galnobex.loyalty_cards.issue_card.ui.IssueLoyaltyCardScreenData.FormI
 import l1.h_2
 import l1.n2_2
 
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardType
 import app.bottomsheet.TextField
 
 import app.layout.u_2
@@ -88,25 +90,10 @@ class IssueCardFieldsContent(
                             // keys differ between branches. Keep that pairing balanced when
                             // editing a branch.
                             p1.u(2035263666)
-                            // The integer arguments 1 and 6 differ by field type: 4 and 6 for
-                            // phone, 6 and 7 for email.
-                            TextField(
-                                x1_2.h(modifierCompanion, 1.0f),
-                                field.name,
-                                field.value,
-                                false,
-                                field.error,
-                                false,
-                                1,
-                                6,
-                                PlainValueUpdater(onFieldClick, field),
-                                null,
-                                null,
-                                p1,
-                                14155782,
-                                0,
-                                1576
-                            )
+                            // The keyboard type and IME action differ by field type.
+                            p1.compose {
+                                TextField(x1_2.h(modifierCompanion, 1.0f), field.name, field.value, supportingText = field.error, keyboardType = KeyboardType.Text, imeAction = ImeAction.Next, onValueChanged = PlainValueUpdater(onFieldClick, field))
+                            }
                             p1.I()
                         }
 
@@ -147,34 +134,11 @@ class IssueCardFieldsContent(
                             // The code selector and the number input get the same
                             // modifierCompanion.then(w0.c1_2(1.0f, true)) modifier and are separated by a
                             // spacing-wide spacer.
-                            ExpandableSection(
-                                modifierCompanion.then(w0.c1_2(1.0f, true)),
-                                field.codeFieldName,
-                                field.codeFieldValue,
-                                field.codeFieldValues,
-                                PhoneCodeUpdater(onFieldClick, field),
-                                p1,
-                                4096,
-                                0
-                            )
+                            p1.compose { ExpandableSection(modifierCompanion.then(w0.c1_2(1.0f, true)), field.codeFieldName, field.codeFieldValue, field.codeFieldValues, PhoneCodeUpdater(onFieldClick, field)) }
                             be.i_2.k(x1_2.n(modifierCompanion, spacing), p1, 6)
-                            TextField(
-                                modifierCompanion.then(w0.c1_2(1.0f, true)),
-                                field.name,
-                                field.value,
-                                false,
-                                field.error,
-                                false,
-                                4,
-                                6,
-                                PhoneValueUpdater(onFieldClick, field),
-                                null,
-                                null,
-                                p1,
-                                14155776,
-                                0,
-                                1576
-                            )
+                            p1.compose {
+                                TextField(modifierCompanion.then(w0.c1_2(1.0f, true)), field.name, field.value, supportingText = field.error, keyboardType = KeyboardType.Phone, imeAction = ImeAction.Next, onValueChanged = PhoneValueUpdater(onFieldClick, field))
+                            }
                             p1.I()
                             p1.q()
                             p1.I()
@@ -191,38 +155,15 @@ class IssueCardFieldsContent(
                             // NoSuchElementException on an empty list, so a dropdown needs at
                             // least one value.
                             val selected = field.values.firstOrNull { it.value == field.value }
-                            ExpandableSection(
-                                dropdownModifier,
-                                label,
-                                selected ?: field.values.first(),
-                                field.values,
-                                DropdownValueUpdater(onFieldClick, field),
-                                p1,
-                                4102,
-                                0
-                            )
+                            p1.compose { ExpandableSection(dropdownModifier, label, selected ?: field.values.first(), field.values, DropdownValueUpdater(onFieldClick, field)) }
                             p1.I()
                         }
 
                         is FormItem.FormField.EmailField -> {
                             p1.u(2035266149)
-                            TextField(
-                                x1_2.h(modifierCompanion, 1.0f),
-                                field.name,
-                                field.value,
-                                false,
-                                field.error,
-                                false,
-                                6,
-                                7,
-                                EmailValueUpdater(onFieldClick, field),
-                                null,
-                                null,
-                                p1,
-                                14155782,
-                                0,
-                                1576
-                            )
+                            p1.compose {
+                                TextField(x1_2.h(modifierCompanion, 1.0f), field.name, field.value, supportingText = field.error, keyboardType = KeyboardType.Email, imeAction = ImeAction.Done, onValueChanged = EmailValueUpdater(onFieldClick, field))
+                            }
                             p1.I()
                         }
 
