@@ -3,6 +3,7 @@ package app.state2
 import l1.*
 import android.content.Context
 import androidx.compose.ui.platform.LocalContext
+import coil.request.ImageRequest
 
 object ComposeUtils {
     val emptySize = l3.a_2.a_3.c(0, 0)
@@ -10,18 +11,16 @@ object ComposeUtils {
     const val defaultFlags: Int = 0
     
     // Returns the value itself when it already is a request, otherwise builds one around it.
-    fun toHostState(value: Any?, composer: l1.h_2): n7.h_2 {
+    fun toHostState(value: Any?, composer: l1.h_2): ImageRequest {
         val result = when (value) {
-            is n7.h_2 -> {
+            is ImageRequest -> {
                 value
             }
             else -> {
                 // The context is read only when a new request has to be built; an existing request
                 // passes through unchanged.
                 val context = composer.z(LocalContext)
-                n7.h_2.a_2(context as Context).apply {
-                    c = value
-                }.a()
+                ImageRequest.Builder(context as Context).data(value).build()
             }
         }
         
