@@ -21,7 +21,7 @@ object e_2 {
     @Suppress("UNCHECKED_CAST")
     @JvmStatic
     fun a(
-        value: String, onValueChange: (String) -> Unit, modifier: Modifier?, enabled: Boolean, readOnly: Boolean,
+        value: String, onValueChange: ((String) -> Unit)?, modifier: Modifier?, enabled: Boolean, readOnly: Boolean,
         textStyle: TextStyle?, keyboardOptions: KeyboardOptions?, keyboardActions: KeyboardActions?, singleLine: Boolean,
         maxLines: Int, minLines: Int, visualTransformation: VisualTransformation?, onTextLayout: ((TextLayoutResult) -> Unit)?,
         interactionSource: MutableInteractionSource?, cursorBrush: Brush?, decorationBox: Any?, composer: Composer,
@@ -30,7 +30,7 @@ object e_2 {
         val single = if (default.left(8)) false else singleLine
         BasicTextField(
             value,
-            onValueChange,
+            onValueChange!!,
             if (default.left(2)) Modifier else modifier!!,
             if (default.left(3)) true else enabled,
             if (default.left(4)) false else readOnly,

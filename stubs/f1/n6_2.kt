@@ -30,7 +30,7 @@ object n6_2 {
     @OptIn(ExperimentalMaterialApi::class)
     fun a(
         value: String, innerTextField: Any, enabled: Boolean, singleLine: Boolean,
-        visualTransformation: VisualTransformation, interactionSource: InteractionSource, isError: Boolean,
+        visualTransformation: VisualTransformation?, interactionSource: InteractionSource?, isError: Boolean,
         label: Any?, placeholder: Any?, leadingIcon: Any?, trailingIcon: Any?, colors: TextFieldColors?,
         contentPadding: PaddingValues?, composer: Composer, changed: Int, changed1: Int, default: Int
     ) = composer.compose {
@@ -39,8 +39,8 @@ object n6_2 {
             composable(innerTextField),
             enabled,
             singleLine,
-            visualTransformation,
-            interactionSource,
+            visualTransformation!!,
+            interactionSource!!,
             if (default.left(6)) false else isError,
             if (default.left(7)) null else label?.let { composable(it) },
             if (default.left(8)) null else placeholder?.let { composable(it) },

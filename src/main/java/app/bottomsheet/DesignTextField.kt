@@ -1,12 +1,14 @@
 package app.bottomsheet
 
 import l1.*
+import app.config.e
 import app.config.x0_2
 import app.ui.frame.t0_2
 import d3.`t0_2$a_2$a`
 import f1.n6_2
 import l1.a2_2
 import w0.i1_2
+import x2.d
 
 fun DesignTextField(
     modifier: x1.f_2?,

@@ -1,5 +1,7 @@
 package app.bottomsheet
 
+import c3.a
+import c3.d_3
 import w0.x1_2
 
 sealed interface DesignTextStyle {

@@ -17,7 +17,9 @@ import android.view.WindowManager
 
 import androidx.compose.ui.platform.m2_2
 
+import c3.a
 import c3.a0_2
+import c3.n
 import c3.b0_2
 import c3.g0_2
 

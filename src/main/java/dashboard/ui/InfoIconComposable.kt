@@ -1,6 +1,7 @@
 package dashboard.ui
 
 import l1.*
+import app.theme.AppColors
 import f1.c2_2
 import kotlin.jvm.internal.Lambda
 
@@ -11,7 +12,7 @@ class InfoIconComposable : Lambda<Unit>(3), Function3<String, l1.h_2, Int, Unit>
         if ((changed and 0x51) == 16 && composer.i()) {
             composer.E()
         } else {
-            c2_2.a(u2.d.a(com.galnobex.R.drawable.ic_text_info, composer), null, null, m30.a_2.d_3, composer, 56, 4)
+            c2_2.a(u2.d.a(com.galnobex.R.drawable.ic_text_info, composer), null, null, AppColors.TextInfo.value.toLong(), composer, 56, 4)
         }
     }
 

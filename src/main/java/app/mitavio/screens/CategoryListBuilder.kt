@@ -6,6 +6,9 @@ import x0.*
 import androidx.compose.ui.platform.o1_2
 import androidx.compose.ui.platform.x3_2
 import analytics.events.e4_2
+import app.bottomsheet.Divider
+import c3.d_3
+import x2.a
 import f1.h7_2
 import f1.j7_2
 import f1.k7_2
@@ -92,7 +95,7 @@ class CategoryListBuilder(val changed: Int, val str: String, val items: List<Str
                             // A divider follows every entry except the one where isLast holds, so
                             // three entries give two dividers and one entry gives none.
                             if (index < e4_2.q(list)) {
-                                n30.m_2.a(null, 0L, 0.0f, 0.0f, 0.0f, rowComposer, 0, 31)
+                                rowComposer.compose { Divider() }
                             }
                             androidx.fragment.app.n_2.c(rowComposer)
                         }

@@ -1,5 +1,7 @@
 package app.trade.ui
 
+import x2.a
+
 internal class SignedAmountTransformation(
     private val sign: String,
 ) : d3.t0_2 {

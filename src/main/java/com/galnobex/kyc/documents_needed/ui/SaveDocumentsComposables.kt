@@ -7,6 +7,8 @@ import android.melon.com.database.core.RuntimeHelpers
 import androidx.compose.ui.platform.o1_2
 import androidx.compose.ui.platform.x3_2
 import c3.a0_2
+import c3.c
+import c3.d_3
 import com.galnobex.R
 import com.galnobex.kyc.documents_scan.domain.KYCVideoDocumentType
 import f1.g4_2
