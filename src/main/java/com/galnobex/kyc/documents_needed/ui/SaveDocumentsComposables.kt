@@ -19,14 +19,14 @@ import kyc.documents.SaveDocumentsScreenLambda
 import l1.a3_2
 import l1.h_2
 import l1.i_2
-import ui.units.l_2
+import l3.l_2
 import m30.AppColors
 import app.bottomsheet.AppButtonKt
 import app.bottomsheet.ButtonScheme
 import app.bottomsheet.ButtonStyle
 import app.bottomsheet.SheetNavIcon
 import app.bottomsheet.TopAppBarKt
-import app.layout.u_2
+import p2.u_2
 import p30.AppFonts
 import t0.p1_2
 import unnamed.ComposeOutlines

@@ -15,7 +15,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import app.bottomsheet.TextField
 
-import app.layout.u_2
+import p2.u_2
 
 import w0.p1_2
 import w0.r1_2
