@@ -1,5 +1,4 @@
 // Stand-in for Compose Material's TextKt under its shortened name: the lowered Text call handed on to androidx.compose.material.Text.
-@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package f1
 
 import androidx.compose.material.LocalTextStyle
@@ -42,7 +41,7 @@ object h7_2 {
             if (default.left(8)) null else textDecoration,
             if (default.left(9)) null else textAlign,
             if (default.left(10)) TextUnit.Unspecified else textUnit(lineHeight),
-            if (default.left(11)) TextOverflow.Clip else TextOverflow(overflow),
+            when (if (default.left(11)) 1 else overflow) { 2 -> TextOverflow.Ellipsis; 3 -> TextOverflow.Visible; else -> TextOverflow.Clip },
             if (default.left(12)) true else softWrap,
             if (default.left(13)) Int.MAX_VALUE else maxLines,
             if (default.left(14)) 1 else minLines,

@@ -1,7 +1,7 @@
-// Stand-in for Compose's TextAlign under its shortened name: the real androidx.compose.ui.text.style.TextAlign, made from its Int value.
-@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+// Stand-in for Compose's TextAlign under its shortened name: the real androidx.compose.ui.text.style.TextAlign, picked by its Int value.
 package i3
 
 import androidx.compose.ui.text.style.TextAlign
 
-fun h_2(value: Int): TextAlign = TextAlign(value)
+/** TextAlign.values() holds Left (1) to End (6) in value order. */
+fun h_2(value: Int): TextAlign = TextAlign.values().getOrNull(value - 1) ?: TextAlign.Unspecified
