@@ -1,5 +1,4 @@
 // Stand-in for Compose Material's TextKt under its shortened name: the lowered Text call handed on to androidx.compose.material.Text.
-@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package f1
 
 import androidx.compose.material.LocalTextStyle
@@ -42,7 +41,7 @@ object h7_2 {
             if (default.left(8)) null else textDecoration,
             if (default.left(9)) null else textAlign,
             if (default.left(10)) TextUnit.Unspecified else textUnit(lineHeight),
-            if (default.left(11)) TextOverflow.Clip else TextOverflow(overflow),
+            when (if (default.left(11)) 1 else overflow) { 2 -> TextOverflow.Ellipsis; 3 -> TextOverflow.Visible; else -> TextOverflow.Clip },
             if (default.left(12)) true else softWrap,
             if (default.left(13)) Int.MAX_VALUE else maxLines,
             if (default.left(14)) 1 else minLines,
@@ -50,4 +49,18 @@ object h7_2 {
             if (default.left(16)) LocalTextStyle.current else style!!,
         )
     }
+
+    /** The Text overload without minLines: its default bits 14 and 15 move up one for b. */
+    @JvmStatic
+    fun d(
+        text: String, modifier: Modifier?, color: Long, fontSize: Long, fontStyle: FontStyle?,
+        fontWeight: FontWeight?, fontFamily: FontFamily?, letterSpacing: Long, textDecoration: TextDecoration?,
+        textAlign: TextAlign?, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int,
+        onTextLayout: ((TextLayoutResult) -> Unit)?, style: TextStyle?, composer: Composer, changed: Int, changed1: Int,
+        default: Int
+    ) = b(
+        text, modifier, color, fontSize, fontStyle, fontWeight, fontFamily, letterSpacing, textDecoration, textAlign,
+        lineHeight, overflow, softWrap, maxLines, 1, onTextLayout, style, composer, changed, changed1,
+        (default and 0x3fff) or (default shr 14 shl 15)
+    )
 }
