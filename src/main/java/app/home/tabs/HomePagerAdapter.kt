@@ -16,7 +16,7 @@ import com.galnobex.ui.save.rewards.RewardsFragment
 class HomePagerAdapter(private val context: Context, fm: FragmentManager) :
     d0_2(fm, 1) {
 
-    private val fragmentTags: MutableMap<HomeTab, String> = LinkedHashMap()
+    val fragmentTags: MutableMap<HomeTab, String> = LinkedHashMap()
 
     var tabs: List<HomeTab> = emptyList()
 
