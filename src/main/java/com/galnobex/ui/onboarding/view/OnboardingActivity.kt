@@ -19,7 +19,6 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.d0_2
 import androidx.viewpager.widget.ViewPager
 
-import app.core.mvp.Presenter
 import app.databinding.PagerScreenBinding
 import app.onboarding.OnboardingNavigator
 import app.onboarding.OnboardingView
@@ -35,7 +34,7 @@ import onboarding.OnboardingBaseActivity
 import onboarding.OnboardingFragment
 import viewtools.ViewFinder
 
-class OnboardingActivity : OnboardingBaseActivity<Presenter, PagerScreenBinding>(), OnboardingView {
+class OnboardingActivity : OnboardingBaseActivity<OnboardingNavigator, PagerScreenBinding>(), OnboardingView {
 
 	override fun onPreCreate() {
 		window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
@@ -116,7 +115,7 @@ class OnboardingActivity : OnboardingBaseActivity<Presenter, PagerScreenBinding>
 		throw NullPointerException("Missing required view with ID: $resourceName")
 	}
 
-	override fun createPresenter(context: Context, intent: Intent): Presenter {
+	override fun createPresenter(context: Context, intent: Intent): OnboardingNavigator {
 		val preferences = AppPreferences(context)
 		// The device check runs only while no value is stored, so later launches reuse the saved
 		// result.

@@ -1,0 +1,38 @@
+package com.galnobex.start
+
+import android.preference.PreferenceManager
+import android.widget.Button
+import com.galnobex.R
+import com.galnobex.ui.landing.LandingActivity
+import com.galnobex.ui.onboarding.view.OnboardingActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** S2: the intro tutorial; skipping it (back) marks it done, and finishing it opens landing. */
+@RunWith(RobolectricTestRunner::class)
+class S2OnboardingTest {
+    @Test
+    fun skippingTheTutorialOpensLandingAndIsRemembered() {
+        val activity = Robolectric.buildActivity(OnboardingActivity::class.java).setup().get()
+        activity.onBackPressed()
+        StartRun.idle()
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+            .getBoolean("was_landing_tutorial_completed", false))
+        assertEquals(LandingActivity::class.java.name, StartRun.nextStarted()?.component?.className)
+    }
+
+    @Test
+    fun nextWalksThroughTheSlides() {
+        val activity = Robolectric.buildActivity(OnboardingActivity::class.java).setup().get()
+        val pager = activity.findViewById<androidx.viewpager.widget.ViewPager>(R.id.vpOnboarding)
+        val first = pager.currentItem
+        activity.findViewById<Button>(R.id.btnNext).performClick()
+        StartRun.idle()
+        assertEquals(first + 1, pager.currentItem)
+    }
+}

@@ -1,0 +1,63 @@
+package com.galnobex.start
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.galnobex.network.ServerUrls
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.server.StandInServer
+
+/** Runs the app the way a user starts it: the server stand-in, then the activities the app starts. */
+object StartRun {
+    /** Starts the server stand-in and points the app's base URLs at it. */
+    fun server(): StandInServer = StandInServer(0).start().also { ServerUrls.pointAt(it.baseUrl()) }
+
+    /** Runs the main looper, while the app's background work posts back, for [millis]. */
+    fun idle(millis: Long = 300) {
+        val end = System.currentTimeMillis() + millis
+        do {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        } while (System.currentTimeMillis() < end)
+    }
+
+    /** The next activity the app started, waited for up to [millis]; null if none. */
+    fun nextStarted(millis: Long = 10_000): Intent? {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            app.nextStartedActivity?.let { return it }
+            Thread.sleep(20)
+        }
+        return null
+    }
+
+    /** Creates the activity that [intent] names, the way the system would. */
+    fun launch(intent: Intent): Activity {
+        val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** Launches [first], then every activity started in turn, until none is started for [quietMillis]. */
+    fun follow(first: Class<out Activity>, quietMillis: Long = 3_000): Activity {
+        var current: Activity = Robolectric.buildActivity(first).setup().get()
+        while (true) {
+            val next = nextStarted(quietMillis) ?: return current
+            current = launch(next)
+        }
+    }
+
+    /** The texts of the shown TextViews (buttons included) under [view], in layout order. */
+    fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
