@@ -14,7 +14,7 @@ import analytics3.MoEngageIdentity
 import analytics3.MoEngageLog
 import appconfiguration2.GetAppConfigurationUseCase
 import app.telemetry.LogSink
-import clipboard.PhyreClipboardManager
+import clipboard.AppClipboardManager as PhyreClipboardManager
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.tagmanager.TagManager
@@ -209,7 +209,7 @@ abstract class SplashActivity2 : InjectableActivity(), UnlockListener {
 
   final override fun onStart() {
     super.onStart()
-    Branch.A = true
+    Branch.expectDelayedSessionInitialization(true)
   }
 
   private fun authenticate(requestSubject: String) {
@@ -246,15 +246,14 @@ abstract class SplashActivity2 : InjectableActivity(), UnlockListener {
       function(value)
     }
 
-    override val functionDelegate
-      get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Equality depends only on the wrapped function, so a new wrapper around the same function
      * matches an observer already registered.
      */
     override fun equals(other: Any?): Boolean =
-      (other is Observer<*>) && (other is FunctionAdapter) && function == other.functionDelegate
+      (other is Observer<*>) && (other is FunctionAdapter) && function == other.getFunctionDelegate()
 
     /**
      * Kept consistent with equals by hashing the same function.
