@@ -31,7 +31,7 @@ public abstract class ActionButtonBinding extends ViewDataBinding {
                                 MaterialButton button,
                                 TextView titleText,
                                 TextView subtitleText) {
-        super(3, bindingComponent, view);
+        super(bindingComponent, view, 3);
         this.button = button;
         this.titleText = titleText;
         this.subtitleText = subtitleText;

@@ -60,7 +60,7 @@ public abstract class ActionRowBinding extends ViewDataBinding {
     public final TextView titleView;
 
     public ActionRowBinding(Object _bindingComponent, View _root, Button actionButton, ImageButton iconButton, ImageView iconView, TextView subtitleView, TextView titleView) {
-        super(0, _bindingComponent, _root);
+        super(_bindingComponent, _root, 0);
 
         this.actionButton = actionButton;
         this.iconButton = iconButton;

@@ -24,7 +24,7 @@ public final class ActivitySubmitSourceOfFundsBinding extends FragmentHostBindin
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

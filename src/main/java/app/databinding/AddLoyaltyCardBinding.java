@@ -24,20 +24,20 @@ public final class AddLoyaltyCardBinding extends ViewModelBinding3 implements Cl
 
     /**
      * Bits 1, 2, 4, 8 and 128 flag changes in the LiveData observed at indexes 0, 1, 2, 3 and 7.
-     * Bit 256 flags a new view model and bit 512 a full rebind from j().
+     * Bit 256 flags a new view model and bit 512 a full rebind from invalidateAll().
      */
     public long dirtyFlags;
     public final ClickAction backClickListener;
     public final ClickAction frontClickListener;
     public final ClickHandler saveClickListener;
-    public static final ViewDataBinding.e_2 includeIds;
+    public static final ViewDataBinding.IncludedLayouts includeIds;
     public static final SparseIntArray viewIdMap;
     static {
-        // Sized for the 10 view slots that are passed to ViewDataBinding.l in the constructor.
-        ViewDataBinding.e_2 includedLayouts = new ViewDataBinding.e_2(10);
+        // Sized for the 10 view slots that are passed to ViewDataBinding.mapBindings in the constructor.
+        ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(10);
         includeIds = includedLayouts;
         // The container at index 1 holds the two card editors and the fields form (indexes 3-5).
-        includedLayouts.a(1, new int[]{3, 4, 5}, new int[]{R.layout.layout_editable_loyalty_card, R.layout.layout_editable_loyalty_card, R.layout.layout_loyalty_card_fields}, new String[]{"layout_editable_loyalty_card", "layout_editable_loyalty_card", "layout_loyalty_card_fields"});
+        includedLayouts.setIncludes(1, new String[]{"layout_editable_loyalty_card", "layout_editable_loyalty_card", "layout_loyalty_card_fields"}, new int[]{3, 4, 5}, new int[]{R.layout.layout_editable_loyalty_card, R.layout.layout_editable_loyalty_card, R.layout.layout_loyalty_card_fields});
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewIdMap = sparseIntArray;
         sparseIntArray.put(R.id.toolbar, 6);
@@ -46,23 +46,23 @@ public final class AddLoyaltyCardBinding extends ViewModelBinding3 implements Cl
         sparseIntArray.put(R.id.barrierCard, 9);
     }
 
-    public AddLoyaltyCardBinding(androidx.databinding.e_2 bindingComponent, View view) {
-        Object[] objArr = ViewDataBinding.l(bindingComponent, view, 10, includeIds, viewIdMap);
+    public AddLoyaltyCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        Object[] objArr = ViewDataBinding.mapBindings(bindingComponent, view, 10, includeIds, viewIdMap);
         super(bindingComponent, view, (MaterialButton) objArr[2], (CustomItemView) objArr[4], (LoyaltyCardFieldsBinding) objArr[5], (CustomItemView) objArr[3], (Toolbar) objArr[6]);
         this.dirtyFlags = -1L;
         this.btnSave.setTag(null);
         // Link the included bindings to this parent binding.
         ViewDataBinding trailingBinding = this.trailingView;
         if (trailingBinding != null) {
-            trailingBinding.p = this;
+            setContainedBinding(trailingBinding);
         }
         ViewDataBinding centerBinding = this.centerView;
         if (centerBinding != null) {
-            centerBinding.p = this;
+            setContainedBinding(centerBinding);
         }
         ViewDataBinding leadingBinding = this.leadingView;
         if (leadingBinding != null) {
-            leadingBinding.p = this;
+            setContainedBinding(leadingBinding);
         }
         ((ConstraintLayout) objArr[0]).setTag(null);
         ((ConstraintLayout) objArr[1]).setTag(null);
@@ -72,7 +72,7 @@ public final class AddLoyaltyCardBinding extends ViewModelBinding3 implements Cl
         this.backClickListener = new ClickAction(this, 2);
         this.frontClickListener = new ClickAction(this, 1);
         this.saveClickListener = new ClickHandler(this, 3);
-        j();
+        invalidateAll();
     }
 
     /**
@@ -96,7 +96,7 @@ public final class AddLoyaltyCardBinding extends ViewModelBinding3 implements Cl
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         long dirty;
         boolean emptyValue;
         boolean errorValue;
@@ -115,36 +115,36 @@ public final class AddLoyaltyCardBinding extends ViewModelBinding3 implements Cl
             // 8 (776) and 128 (896).
             if ((dirty & 769) != 0) {
                 LiveData isEmpty = prideRelActions != null ? prideRelActions.isEmpty() : null;
-                t(0, isEmpty);
-                emptyValue = ViewDataBinding.r(isEmpty != null ? (Boolean) isEmpty.d() : null);
+                updateLiveDataRegistration(0, isEmpty);
+                emptyValue = ViewDataBinding.safeUnbox(isEmpty != null ? (Boolean) isEmpty.getValue() : null);
             } else {
                 emptyValue = false;
             }
             if ((dirty & 770) != 0) {
                 LiveData errorMessage = prideRelActions != null ? prideRelActions.getErrorMessage() : null;
-                t(1, errorMessage);
-                errorValue = ViewDataBinding.r(errorMessage != null ? (Boolean) errorMessage.d() : null);
+                updateLiveDataRegistration(1, errorMessage);
+                errorValue = ViewDataBinding.safeUnbox(errorMessage != null ? (Boolean) errorMessage.getValue() : null);
             } else {
                 errorValue = false;
             }
             if ((dirty & 772) != 0) {
                 LiveData toastEvent = prideRelActions != null ? prideRelActions.getToastEvent() : null;
-                t(2, toastEvent);
-                toastValue = toastEvent != null ? (String) toastEvent.d() : null;
+                updateLiveDataRegistration(2, toastEvent);
+                toastValue = toastEvent != null ? (String) toastEvent.getValue() : null;
             } else {
                 toastValue = null;
             }
             if ((dirty & 776) != 0) {
                 LiveData dismissEvent = prideRelActions != null ? prideRelActions.getDismissEvent() : null;
-                t(3, dismissEvent);
-                dismissValue = dismissEvent != null ? (String) dismissEvent.d() : null;
+                updateLiveDataRegistration(3, dismissEvent);
+                dismissValue = dismissEvent != null ? (String) dismissEvent.getValue() : null;
             } else {
                 dismissValue = null;
             }
             if ((dirty & 896) != 0) {
                 LiveData saveEvent = prideRelActions != null ? prideRelActions.getSaveEvent() : null;
-                t(7, saveEvent);
-                saveValue = ViewDataBinding.r(saveEvent != null ? (Boolean) saveEvent.d() : null);
+                updateLiveDataRegistration(7, saveEvent);
+                saveValue = ViewDataBinding.safeUnbox(saveEvent != null ? (Boolean) saveEvent.getValue() : null);
             } else {
                 saveValue = false;
             }
@@ -161,9 +161,9 @@ public final class AddLoyaltyCardBinding extends ViewModelBinding3 implements Cl
             MaterialButton materialButton = this.btnSave;
             BindingAdapters.setText(materialButton, materialButton.getResources().getString(R.string.save_button));
             this.btnSave.setOnClickListener(this.saveClickListener);
-            this.trailingView.setTitle(this.f.getResources().getString(R.string.loyalty_card_image_empty_state_back));
+            this.trailingView.setTitle(getRoot().getResources().getString(R.string.loyalty_card_image_empty_state_back));
             this.trailingView.setListener(this.backClickListener);
-            this.leadingView.setTitle(this.f.getResources().getString(R.string.loyalty_card_image_empty_state_front));
+            this.leadingView.setTitle(getRoot().getResources().getString(R.string.loyalty_card_image_empty_state_front));
             this.leadingView.setListener(this.frontClickListener);
         }
         if ((dirty & 769) != 0) {
@@ -188,46 +188,46 @@ public final class AddLoyaltyCardBinding extends ViewModelBinding3 implements Cl
         }
         // The children are processed after this binding's own updates, on every call, even when no
         // bit was set.
-        this.leadingView.f();
-        this.trailingView.f();
-        this.centerView.f();
+        this.leadingView.executePendingBindings();
+        this.trailingView.executePendingBindings();
+        this.centerView.executePendingBindings();
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
         // The children are checked only when this binding's own flags are clear.
-        if (this.leadingView.h()) {
+        if (this.leadingView.hasPendingBindings()) {
             return true;
         }
-        if (this.trailingView.h()) {
+        if (this.trailingView.hasPendingBindings()) {
             return true;
         }
-        if (this.centerView.h()) {
+        if (this.centerView.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             // This replaces all bits, dropping any pending LiveData bits, and then resets each
             // child.
             this.dirtyFlags = 512L;
         }
-        this.leadingView.j();
-        this.trailingView.j();
-        this.centerView.j();
-        p();
+        this.leadingView.invalidateAll();
+        this.trailingView.invalidateAll();
+        this.centerView.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean n(int index, int fieldId, Object object) {
+    public boolean onFieldChange(int index, Object object, int fieldId) {
         switch (index) {
             case 0:
                 // Each index n sets bit 1 << n, and only fieldId 0 is accepted. Index 4 gives 16
@@ -309,12 +309,12 @@ public final class AddLoyaltyCardBinding extends ViewModelBinding3 implements Cl
     }
 
     @Override
-    public void s(androidx.lifecycle.e0_2 owner) {
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner owner) {
         // The same owner is forwarded to all three included bindings.
-        super.s(owner);
-        this.leadingView.s(owner);
-        this.trailingView.s(owner);
-        this.centerView.s(owner);
+        super.setLifecycleOwner(owner);
+        this.leadingView.setLifecycleOwner(owner);
+        this.trailingView.setLifecycleOwner(owner);
+        this.centerView.setLifecycleOwner(owner);
     }
 
     @Override
@@ -323,7 +323,7 @@ public final class AddLoyaltyCardBinding extends ViewModelBinding3 implements Cl
         synchronized (this) {
             this.dirtyFlags |= 256;
         }
-        l0(55);
-        p();
+        notifyPropertyChanged(55);
+        requestRebind();
     }
 }

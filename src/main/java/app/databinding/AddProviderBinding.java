@@ -56,7 +56,7 @@ public final class AddProviderBinding extends ProvidersBinding implements ClickH
       if (state != null) {
          ProviderListItem.AddProvider selectedProvider = state.selectedProvider;
          if (selectedProvider != null) {
-            state.addProviderClicks.m(selectedProvider);
+            state.addProviderClicks.setValue(selectedProvider);
          }
       }
    }
@@ -95,7 +95,7 @@ public final class AddProviderBinding extends ProvidersBinding implements ClickH
    }
 
    @Override
-   public final boolean n(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
 
 import com.galnobex.R;
@@ -47,7 +47,7 @@ import app.velrenix.mapping.VelreNixHolder;
 
 /**
  * Binds the add-subscription screen. The dirtyFlags bits are 0x1 submit enabled, 0x2 loading, 0x4
- * hint, 0x8 text, 0x10 view model and 0x20 set by j().
+ * hint, 0x8 text, 0x10 view model and 0x20 set by invalidateAll().
  */
 public final class AddUtilitySubscriptionBinding extends AddVelreNixSubscriptionBinding implements ClickHandler.ClickCallback {
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
@@ -64,12 +64,12 @@ public final class AddUtilitySubscriptionBinding extends AddVelreNixSubscription
         viewsWithIds.put(R.id.llContainer, 6);
     }
 
-    public AddUtilitySubscriptionBinding(e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 7, null, viewsWithIds));
+    public AddUtilitySubscriptionBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, viewsWithIds));
     }
 
     // The views are mapped once and shared by the super call and the body.
-    private AddUtilitySubscriptionBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private AddUtilitySubscriptionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
                 (Button) bindings[4],
                 (CircleImageView) bindings[1],
@@ -85,11 +85,11 @@ public final class AddUtilitySubscriptionBinding extends AddVelreNixSubscription
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // handleClick never reads sourceId, so every click from this handler submits.
         this.subscribeListener = new ClickHandler(this, 1);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -111,12 +111,12 @@ public final class AddUtilitySubscriptionBinding extends AddVelreNixSubscription
             } else {
                 data = null;
             }
-            t(0, data);
+            updateLiveDataRegistration(0, data);
             java.lang.Boolean submitEnabled2 = null;
             if (data != null) {
-                submitEnabled2 = (java.lang.Boolean) data.d();
+                submitEnabled2 = (java.lang.Boolean) data.getValue();
             }
-            submitEnabled = ViewDataBinding.r(submitEnabled2);
+            submitEnabled = ViewDataBinding.safeUnbox(submitEnabled2);
         }
         if ((dirtyFlags1 & 0x32L) != 0L) {
             if (viewModel1 != null) {
@@ -124,12 +124,12 @@ public final class AddUtilitySubscriptionBinding extends AddVelreNixSubscription
             } else {
                 data = null;
             }
-            t(1, data);
+            updateLiveDataRegistration(1, data);
             java.lang.Boolean loading2 = null;
             if (data != null) {
-                loading2 = (java.lang.Boolean) data.d();
+                loading2 = (java.lang.Boolean) data.getValue();
             }
-            loading = ViewDataBinding.r(loading2);
+            loading = ViewDataBinding.safeUnbox(loading2);
         }
         if ((dirtyFlags1 & 0x34L) != 0L) {
             if (viewModel1 != null) {
@@ -137,9 +137,9 @@ public final class AddUtilitySubscriptionBinding extends AddVelreNixSubscription
             } else {
                 data = null;
             }
-            t(2, data);
+            updateLiveDataRegistration(2, data);
             if (data != null) {
-                hint = (java.lang.String) data.d();
+                hint = (java.lang.String) data.getValue();
             }
         }
         if ((dirtyFlags1 & 0x38L) != 0L) {
@@ -148,16 +148,16 @@ public final class AddUtilitySubscriptionBinding extends AddVelreNixSubscription
             } else {
                 data = null;
             }
-            t(3, data);
+            updateLiveDataRegistration(3, data);
             if (data != null) {
-                text = (java.lang.String) data.d();
+                text = (java.lang.String) data.getValue();
             }
         }
         // batch finished
         if ((dirtyFlags1 & 0x31L) != 0L) {
             this.actionButton.setEnabled(submitEnabled);
         }
-        // Only j() sets 0x20, so the listener is attached once.
+        // Only invalidateAll() sets 0x20, so the listener is attached once.
         if ((dirtyFlags1 & 0x20L) != 0L) {
             this.actionButton.setOnClickListener(this.subscribeListener);
         }
@@ -178,15 +178,15 @@ public final class AddUtilitySubscriptionBinding extends AddVelreNixSubscription
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 32;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -196,10 +196,10 @@ public final class AddUtilitySubscriptionBinding extends AddVelreNixSubscription
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelSubmitEnabled((androidx.lifecycle.n0_2) object, fieldId);
+                return onChangeViewModelSubmitEnabled((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1:
                 return onChangeViewModelLoading((LiveData) object, fieldId);
             case 2:
@@ -246,7 +246,7 @@ public final class AddUtilitySubscriptionBinding extends AddVelreNixSubscription
     /**
      * Only fieldId 0 marks submit-enabled dirty. Any other fieldId returns false.
      */
-    private boolean onChangeViewModelSubmitEnabled(androidx.lifecycle.n0_2 owner, int fieldId) {
+    private boolean onChangeViewModelSubmitEnabled(androidx.lifecycle.MutableLiveData owner, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -264,8 +264,8 @@ public final class AddUtilitySubscriptionBinding extends AddVelreNixSubscription
         synchronized (this) {
             this.dirtyFlags |= 16;
         }
-        l0(2);
-        p();
+        notifyPropertyChanged(2);
+        requestRebind();
     }
 
     @Override

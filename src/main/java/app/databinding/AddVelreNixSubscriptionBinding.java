@@ -52,7 +52,7 @@ public abstract class AddVelreNixSubscriptionBinding extends ViewDataBinding {
             final TextView titleText
     ) {
 
-        super(4, bindingComponent, root);
+        super(bindingComponent, root, 4);
 
         this.actionButton = actionButton;
         this.avatar = avatar;

@@ -62,7 +62,7 @@ public abstract class AddressFormBinding extends ViewDataBinding {
             TextInputLayout phoneLayout, Toolbar toolbar) {
         // Passes 15 as the count of observable fields the base class tracks. The subclass's
         // registrations must use ids below this.
-        super(15, _bindingComponent, _root);
+        super(_bindingComponent, _root, 15);
         this.submitButton = submitButton;
         this.firstNameInput = firstNameInput;
         this.lastNameInput = lastNameInput;

@@ -7,10 +7,10 @@ import android.widget.Button;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.n0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -28,7 +28,7 @@ import strings.StringUtils2;
 import java.util.List;
 
 /**
- * Binds the address form to EnterBankTransferSenderAddressViewModel. e() pushes view-model fields
+ * Binds the address form to EnterBankTransferSenderAddressViewModel. executeBindings() pushes view-model fields
  * into the views. The watcher classes push text and spinner changes back, and onClick builds an
  * Address from the current field values.
  */
@@ -41,9 +41,9 @@ public final class AddressFormBinding2 extends AddressFormBinding implements Cli
     public final PostcodeWatcher postcodeWatcher = new PostcodeWatcher();
     public final CountrySelectedListener countrySelectedListener = new CountrySelectedListener();
     /**
-     * Bits 0x1 to 0x4000 each mark one view-model field, numbered as the cases in n(). 0x8000
-     * marks a new view model and 0x10000 a full rebind from j(). The starting -1 never survives
-     * construction, because the constructor calls j(), which overwrites it.
+     * Bits 0x1 to 0x4000 each mark one view-model field, numbered as the cases in onFieldChange(). 0x8000
+     * marks a new view model and 0x10000 a full rebind from invalidateAll(). The starting -1 never survives
+     * construction, because the constructor calls invalidateAll(), which overwrites it.
      */
     public long dirtyFlags = -1L;
 
@@ -52,17 +52,17 @@ public final class AddressFormBinding2 extends AddressFormBinding implements Cli
      * the view model or that field is null. It reads binding.viewModel each time it fires, so it
      * follows whatever setViewModel stored last.
      */
-    private final class Line1Watcher implements g_2 {
+    private final class Line1Watcher implements InverseBindingListener {
         @Override
-        public final void a() {
+        public final void onChange() {
             AddressFormBinding2 binding = AddressFormBinding2.this;
             String firstName = BindingAdapters.getText(binding.firstNameInput);
             EnterBankTransferSenderAddressViewModel viewModel = binding.viewModel;
             boolean vmNotNull = (viewModel != null);
             if (vmNotNull) {
-                n0_2<String> addressLine1Input = viewModel.addressLine1Input;
+                MutableLiveData<String> addressLine1Input = viewModel.addressLine1Input;
                 if (addressLine1Input != null) {
-                    addressLine1Input.m(firstName);
+                    addressLine1Input.setValue(firstName);
                 }
             }
         }
@@ -72,17 +72,17 @@ public final class AddressFormBinding2 extends AddressFormBinding implements Cli
      * Copies the text of lastNameInput into addressLine2Input, untrimmed, under the same null
      * rules as Line1Watcher.
      */
-    private final class Line2Watcher implements g_2 {
+    private final class Line2Watcher implements InverseBindingListener {
         @Override
-        public final void a() {
+        public final void onChange() {
             AddressFormBinding2 binding = AddressFormBinding2.this;
             String lastName = BindingAdapters.getText(binding.lastNameInput);
             EnterBankTransferSenderAddressViewModel viewModel = binding.viewModel;
             boolean vmNotNull = (viewModel != null);
             if (vmNotNull) {
-                n0_2<String> addressLine2Input = viewModel.addressLine2Input;
+                MutableLiveData<String> addressLine2Input = viewModel.addressLine2Input;
                 if (addressLine2Input != null) {
-                    addressLine2Input.m(lastName);
+                    addressLine2Input.setValue(lastName);
                 }
             }
         }
@@ -92,17 +92,17 @@ public final class AddressFormBinding2 extends AddressFormBinding implements Cli
      * Copies the text of emailInput into cityInput, untrimmed, under the same null rules as
      * Line1Watcher.
      */
-    private final class CityWatcher implements g_2 {
+    private final class CityWatcher implements InverseBindingListener {
         @Override
-        public final void a() {
+        public final void onChange() {
             AddressFormBinding2 binding = AddressFormBinding2.this;
             String email = BindingAdapters.getText(binding.emailInput);
             EnterBankTransferSenderAddressViewModel viewModel = binding.viewModel;
             boolean vmNotNull = (viewModel != null);
             if (vmNotNull) {
-                n0_2<String> cityInput = viewModel.cityInput;
+                MutableLiveData<String> cityInput = viewModel.cityInput;
                 if (cityInput != null) {
-                    cityInput.m(email);
+                    cityInput.setValue(email);
                 }
             }
         }
@@ -112,17 +112,17 @@ public final class AddressFormBinding2 extends AddressFormBinding implements Cli
      * Copies the text of phoneInput into zipCodeInput, untrimmed, under the same null rules as
      * Line1Watcher.
      */
-    private final class PostcodeWatcher implements g_2 {
+    private final class PostcodeWatcher implements InverseBindingListener {
         @Override
-        public final void a() {
+        public final void onChange() {
             AddressFormBinding2 binding = AddressFormBinding2.this;
             String phone = BindingAdapters.getText(binding.phoneInput);
             EnterBankTransferSenderAddressViewModel viewModel = binding.viewModel;
             boolean vmNotNull = (viewModel != null);
             if (vmNotNull) {
-                n0_2<String> zipInput = viewModel.zipCodeInput;
+                MutableLiveData<String> zipInput = viewModel.zipCodeInput;
                 if (zipInput != null) {
-                    zipInput.m(phone);
+                    zipInput.setValue(phone);
                 }
             }
         }
@@ -132,17 +132,17 @@ public final class AddressFormBinding2 extends AddressFormBinding implements Cli
      * Copies the spinner's selected position into selectedFieldIndex. onClick later uses that
      * index to pick an entry from fieldErrorsLive.
      */
-    private final class CountrySelectedListener implements g_2 {
+    private final class CountrySelectedListener implements InverseBindingListener {
         @Override
-        public final void a() {
+        public final void onChange() {
             AddressFormBinding2 binding = AddressFormBinding2.this;
             int selectedIndex = binding.countrySpinner.getSelectedItemPosition();
             EnterBankTransferSenderAddressViewModel viewModel = binding.viewModel;
             boolean vmNotNull = (viewModel != null);
             if (vmNotNull) {
-                n0_2<Integer> selectedFieldIndex = viewModel.selectedFieldIndex;
+                MutableLiveData<Integer> selectedFieldIndex = viewModel.selectedFieldIndex;
                 if (selectedFieldIndex != null) {
-                    selectedFieldIndex.m(selectedIndex);
+                    selectedFieldIndex.setValue(selectedIndex);
                 }
             }
         }
@@ -156,12 +156,12 @@ public final class AddressFormBinding2 extends AddressFormBinding implements Cli
         sparse.put(R.id.toolbar, 11);
     }
 
-    public AddressFormBinding2(e_2 bindingComponent, View root) {
+    public AddressFormBinding2(DataBindingComponent bindingComponent, View root) {
         // Twelve slots, 0 to 11, all of which the private constructor reads.
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 12, null, viewIdIndexes));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, null, viewIdIndexes));
     }
 
-    private AddressFormBinding2(e_2 bindingComponent, View root, Object[] bindings) {
+    private AddressFormBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
                 (Button) bindings[10],
                 (TextInputEditText) bindings[5],
@@ -190,9 +190,9 @@ public final class AddressFormBinding2 extends AddressFormBinding implements Cli
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // onClick ignores its argument, so this id does not change which action runs.
         this.clickListener = new ClickHandler(this, 1);
-        // Queues a full rebind, so the first e() pass reads every field and attaches the
+        // Queues a full rebind, so the first executeBindings() pass reads every field and attaches the
         // listeners.
-        j();
+        invalidateAll();
     }
 
     @Override
@@ -200,32 +200,32 @@ public final class AddressFormBinding2 extends AddressFormBinding implements Cli
         EnterBankTransferSenderAddressViewModel viewModel = this.viewModel;
         boolean vmNotNull = (viewModel != null);
         if (vmNotNull) {
-            Integer selectedFieldIndexValue = viewModel.selectedFieldIndex.d();
+            Integer selectedFieldIndexValue = viewModel.selectedFieldIndex.getValue();
             if (selectedFieldIndexValue != null) {
-                List<Country> list = (List<Country>) viewModel.fieldErrorsLive.d();
+                List<Country> list = (List<Country>) viewModel.fieldErrorsLive.getValue();
                 Country selectedCountry = null;
                 // selectedFieldIndex must lie inside the list, because List.get throws for an
                 // index out of range.
                 if (list != null) selectedCountry = list.get(selectedFieldIndexValue);
                 if (selectedCountry != null) {
-                    String cityInputValue = viewModel.cityInput.d();
+                    String cityInputValue = viewModel.cityInput.getValue();
                     if (cityInputValue != null) {
                         String address = StringUtils2.trim(cityInputValue).toString();
                         if (address != null) {
-                            String addressLine1InputValue = viewModel.addressLine1Input.d();
+                            String addressLine1InputValue = viewModel.addressLine1Input.getValue();
                             if (addressLine1InputValue != null) {
                                 String address2 = StringUtils2.trim(addressLine1InputValue).toString();
                                 if (address2 != null) {
                                     String optionalAddressLine2 = null;
-                                    String addressLine2InputValue = viewModel.addressLine2Input.d();
+                                    String addressLine2InputValue = viewModel.addressLine2Input.getValue();
                                     if (addressLine2InputValue != null) {
                                         optionalAddressLine2 = StringUtils2.trim(addressLine2InputValue).toString();
                                     }
-                                    String zipCodeInputValue = viewModel.zipCodeInput.d();
+                                    String zipCodeInputValue = viewModel.zipCodeInput.getValue();
                                     if (zipCodeInputValue != null) {
                                         String zipCode = StringUtils2.trim(zipCodeInputValue).toString();
                                         if (zipCode != null) {
-                                            viewModel.selectedAddress.m(new Address(selectedCountry, address, address2, optionalAddressLine2, zipCode));
+                                            viewModel.selectedAddress.setValue(new Address(selectedCountry, address, address2, optionalAddressLine2, zipCode));
                                         }
                                     }
                                 }
@@ -238,7 +238,7 @@ public final class AddressFormBinding2 extends AddressFormBinding implements Cli
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         int countrySelectedIndex;
         boolean countryFieldErrorLive;
         boolean cityValidLive;
@@ -271,11 +271,11 @@ public final class AddressFormBinding2 extends AddressFormBinding implements Cli
             if ((flags & 0x18001L) != 0L) {
                 LiveData<String> formFieldTextLive = null;
                 if (viewModel != null) formFieldTextLive = viewModel.addressLine1Input;
-                // This first argument matches the case in n() that sets the block's bit: 0 here
+                // This first argument matches the case in onFieldChange() that sets the block's bit: 0 here
                 // for 0x1, and 14 at the end for 0x4000.
-                t(0, formFieldTextLive);
+                updateLiveDataRegistration(0, formFieldTextLive);
                 if (formFieldTextLive != null) {
-                    addressLine1InputLive = (String) formFieldTextLive.d();
+                    addressLine1InputLive = (String) formFieldTextLive.getValue();
                 } else {
                     addressLine1InputLive = null;
                 }
@@ -284,20 +284,20 @@ public final class AddressFormBinding2 extends AddressFormBinding implements Cli
             if ((flags & 0x18002L) != 0L) {
                 LiveData<Boolean> formFieldValidLive = null;
                 if (viewModel != null) formFieldValidLive = viewModel.zipCodeValid;
-                t(1, formFieldValidLive);
+                updateLiveDataRegistration(1, formFieldValidLive);
 
                 Boolean formFieldValidValue = null;
-                if (formFieldValidLive != null) formFieldValidValue = (Boolean) formFieldValidLive.d();
-                zipCodeValidLive = ViewDataBinding.r(formFieldValidValue);
+                if (formFieldValidLive != null) formFieldValidValue = (Boolean) formFieldValidLive.getValue();
+                zipCodeValidLive = ViewDataBinding.safeUnbox(formFieldValidValue);
             } else zipCodeValidLive = false;
 
             if ((flags & 0x18004L) != 0L) {
                 LiveData<String> showFieldErrorLive = null;
                 if (viewModel != null) showFieldErrorLive = viewModel.cityValueLive;
-                t(2, showFieldErrorLive);
+                updateLiveDataRegistration(2, showFieldErrorLive);
 
                 if (showFieldErrorLive != null) {
-                    cityValueLive = (String) showFieldErrorLive.d();
+                    cityValueLive = (String) showFieldErrorLive.getValue();
                 } else {
                     cityValueLive = null;
                 }
@@ -307,10 +307,10 @@ public final class AddressFormBinding2 extends AddressFormBinding implements Cli
                 LiveData<List<Country>> fieldErrorsLive = null;
 
                 if (viewModel != null) fieldErrorsLive = viewModel.fieldErrorsLive;
-                t(3, fieldErrorsLive);
+                updateLiveDataRegistration(3, fieldErrorsLive);
 
                 List<Country> fieldErrorsLiveValue = null;
-                if (fieldErrorsLive != null) fieldErrorsLiveValue = (List<Country>) fieldErrorsLive.d();
+                if (fieldErrorsLive != null) fieldErrorsLiveValue = (List<Country>) fieldErrorsLive.getValue();
                 countries = fieldErrorsLiveValue;
             } else countries = null;
 
@@ -318,21 +318,21 @@ public final class AddressFormBinding2 extends AddressFormBinding implements Cli
                 LiveData<Integer> selectedFieldIndexLive = null;
 
                 if (viewModel != null) selectedFieldIndexLive = viewModel.selectedFieldIndex;
-                t(4, selectedFieldIndexLive);
+                updateLiveDataRegistration(4, selectedFieldIndexLive);
 
                 Integer selectedFieldIndexValue = null;
-                if (selectedFieldIndexLive != null) selectedFieldIndexValue = (Integer) selectedFieldIndexLive.d();
-                countrySelectedIndex = ViewDataBinding.q(selectedFieldIndexValue);
+                if (selectedFieldIndexLive != null) selectedFieldIndexValue = (Integer) selectedFieldIndexLive.getValue();
+                countrySelectedIndex = ViewDataBinding.safeUnbox(selectedFieldIndexValue);
             } else countrySelectedIndex = 0;
 
             if ((flags & 0x18020L) != 0L) {
                 LiveData<String> fieldErrorLive = null;
 
                 if (viewModel != null) fieldErrorLive = viewModel.addressLine1ValueLive;
-                t(5, fieldErrorLive);
+                updateLiveDataRegistration(5, fieldErrorLive);
 
                 if (fieldErrorLive != null) {
-                    addressLine1FieldErrorLive = (String) fieldErrorLive.d();
+                    addressLine1FieldErrorLive = (String) fieldErrorLive.getValue();
                 } else {
                     addressLine1FieldErrorLive = null;
                 }
@@ -341,10 +341,10 @@ public final class AddressFormBinding2 extends AddressFormBinding implements Cli
             if ((flags & 0x18040L) != 0L) {
                 LiveData<String> formFieldTextLive = null;
                 if (viewModel != null) formFieldTextLive = viewModel.zipCodeInput;
-                t(6, formFieldTextLive);
+                updateLiveDataRegistration(6, formFieldTextLive);
 
                 if (formFieldTextLive != null) {
-                    zipCodeInputLive = (String) formFieldTextLive.d();
+                    zipCodeInputLive = (String) formFieldTextLive.getValue();
                 } else {
                     zipCodeInputLive = null;
                 }
@@ -353,10 +353,10 @@ public final class AddressFormBinding2 extends AddressFormBinding implements Cli
             if ((flags & 0x18080L) != 0L) {
                 LiveData<String> formFieldTextLive = null;
                 if (viewModel != null) formFieldTextLive = viewModel.addressLine2Input;
-                t(7, formFieldTextLive);
+                updateLiveDataRegistration(7, formFieldTextLive);
 
                 if (formFieldTextLive != null) {
-                    addressLine2InputLive = (String) formFieldTextLive.d();
+                    addressLine2InputLive = (String) formFieldTextLive.getValue();
                 } else {
                     addressLine2InputLive = null;
                 }
@@ -365,17 +365,17 @@ public final class AddressFormBinding2 extends AddressFormBinding implements Cli
             if ((flags & 0x18100L) != 0L) {
                 LiveData<Boolean> formFieldValidLive = null;
                 if (viewModel != null) formFieldValidLive = viewModel.addressLine2Valid;
-                t(8, formFieldValidLive);
-                addressLine2ValidLive = ViewDataBinding.r(formFieldValidLive != null ? (Boolean) formFieldValidLive.d() : null);
+                updateLiveDataRegistration(8, formFieldValidLive);
+                addressLine2ValidLive = ViewDataBinding.safeUnbox(formFieldValidLive != null ? (Boolean) formFieldValidLive.getValue() : null);
             } else addressLine2ValidLive = false;
 
             if ((flags & 0x18200L) != 0L) {
                 LiveData<String> formFieldTextLive = null;
                 if (viewModel != null) formFieldTextLive = viewModel.zipCodeValueLive;
-                t(9, formFieldTextLive);
+                updateLiveDataRegistration(9, formFieldTextLive);
 
                 if (formFieldTextLive != null) {
-                    zipCodeValueLive = (String) formFieldTextLive.d();
+                    zipCodeValueLive = (String) formFieldTextLive.getValue();
                 } else {
                     zipCodeValueLive = null;
                 }
@@ -384,16 +384,16 @@ public final class AddressFormBinding2 extends AddressFormBinding implements Cli
             if ((flags & 0x18400L) != 0L) {
                 LiveData<Boolean> showFieldErrorLive = null;
                 if (viewModel != null) showFieldErrorLive = viewModel.cityValid;
-                t(10, showFieldErrorLive);
-                cityValidLive = ViewDataBinding.r(showFieldErrorLive != null ? (Boolean) showFieldErrorLive.d() : null);
+                updateLiveDataRegistration(10, showFieldErrorLive);
+                cityValidLive = ViewDataBinding.safeUnbox(showFieldErrorLive != null ? (Boolean) showFieldErrorLive.getValue() : null);
             } else cityValidLive = false;
 
             if ((flags & 0x18800L) != 0L) {
                 LiveData<String> fieldErrorLive = null;
                 if (viewModel != null) fieldErrorLive = viewModel.cityInput;
-                t(11, fieldErrorLive);
+                updateLiveDataRegistration(11, fieldErrorLive);
                 if (fieldErrorLive != null) {
-                    cityInputLive = (String) fieldErrorLive.d();
+                    cityInputLive = (String) fieldErrorLive.getValue();
                 } else {
                     cityInputLive = null;
                 }
@@ -402,24 +402,24 @@ public final class AddressFormBinding2 extends AddressFormBinding implements Cli
             if ((flags & 0x19000L) != 0L) {
                 LiveData<Boolean> formFieldValidLive = null;
                 if (viewModel != null) formFieldValidLive = viewModel.isFormValidLive;
-                t(12, formFieldValidLive);
-                countryFieldErrorLive = ViewDataBinding.r(formFieldValidLive != null ? (Boolean) formFieldValidLive.d() : null);
+                updateLiveDataRegistration(12, formFieldValidLive);
+                countryFieldErrorLive = ViewDataBinding.safeUnbox(formFieldValidLive != null ? (Boolean) formFieldValidLive.getValue() : null);
             } else countryFieldErrorLive = false;
 
             if ((flags & 0x1a000L) != 0L) {
                 LiveData<Boolean> formFieldValidLive = null;
                 if (viewModel != null) formFieldValidLive = viewModel.addressLine1Valid;
-                t(13, formFieldValidLive);
-                addressLine1ValidLive = ViewDataBinding.r(formFieldValidLive != null ? (Boolean) formFieldValidLive.d() : null);
+                updateLiveDataRegistration(13, formFieldValidLive);
+                addressLine1ValidLive = ViewDataBinding.safeUnbox(formFieldValidLive != null ? (Boolean) formFieldValidLive.getValue() : null);
             } else addressLine1ValidLive = false;
 
             if ((flags & 0x1c000L) != 0L) {
                 LiveData<String> fieldErrorLive = null;
                 if (viewModel != null) fieldErrorLive = viewModel.addressLine2ValueLive;
-                t(14, fieldErrorLive);
+                updateLiveDataRegistration(14, fieldErrorLive);
 
                 if (fieldErrorLive != null) {
-                    addressLine2FieldErrorLive = (String) fieldErrorLive.d();
+                    addressLine2FieldErrorLive = (String) fieldErrorLive.getValue();
                 } else {
                     addressLine2FieldErrorLive = null;
                 }
@@ -450,7 +450,7 @@ public final class AddressFormBinding2 extends AddressFormBinding implements Cli
         if ((flags & 0x19000L) != 0L) {
             this.submitButton.setEnabled(countryFieldErrorLive);
         }
-        // Listeners are attached only on a full rebind from j(). setViewModel does not reattach
+        // Listeners are attached only on a full rebind from invalidateAll(). setViewModel does not reattach
         // them, and they do not need it, since they read the current view model when they fire.
         if ((0x10000L & flags) != 0L) {
             this.submitButton.setOnClickListener(this.clickListener);
@@ -521,10 +521,10 @@ public final class AddressFormBinding2 extends AddressFormBinding implements Cli
     }
 
     /**
-     * True while any bit is pending, including the full-rebind bit set by j().
+     * True while any bit is pending, including the full-rebind bit set by invalidateAll().
      */
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         boolean nz;
         synchronized (this) {
             nz = (this.dirtyFlags != 0L);
@@ -534,14 +534,14 @@ public final class AddressFormBinding2 extends AddressFormBinding implements Cli
 
     /**
      * Assigns instead of OR-ing, which drops any pending field bits. 0x10000 alone still passes
-     * every mask in e(), so nothing is missed.
+     * every mask in executeBindings(), so nothing is missed.
      */
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x10000L;
         }
-        p();
+        requestRebind();
     }
 
     /**
@@ -549,7 +549,7 @@ public final class AddressFormBinding2 extends AddressFormBinding implements Cli
      * outside 0 to 14, marks nothing and returns false.
      */
     @Override
-    public final boolean n(int variableId, int index, Object obj) {
+    public final boolean onFieldChange(int variableId, Object obj, int index) {
         switch (variableId) {
             case 0:
                 if (index == 0) {
@@ -676,7 +676,7 @@ public final class AddressFormBinding2 extends AddressFormBinding implements Cli
     }
 
     /**
-     * 0x8000 makes the next e() re-read all fifteen fields from the new model. It does not set
+     * 0x8000 makes the next executeBindings() re-read all fifteen fields from the new model. It does not set
      * 0x10000, so the listeners and click handler stay attached as they are.
      */
     @Override
@@ -685,8 +685,8 @@ public final class AddressFormBinding2 extends AddressFormBinding implements Cli
         synchronized (this) {
             this.dirtyFlags |= 0x8000L;
         }
-        l0(55);
-        p();
+        notifyPropertyChanged(55);
+        requestRebind();
     }
 
 }

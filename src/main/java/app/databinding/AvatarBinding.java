@@ -26,7 +26,7 @@ public abstract class AvatarBinding extends ViewDataBinding {
     }
 
     public AvatarBinding(Object bindingComponent, View root, CircleImageView image, TextView title) {
-        super(2, bindingComponent, root);
+        super(bindingComponent, root, 2);
         this.avatar = image;
         this.nameView = title;
     }

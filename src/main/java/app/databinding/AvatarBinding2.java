@@ -24,7 +24,7 @@ public abstract class AvatarBinding2 extends ViewDataBinding {
     }
 
     public AvatarBinding2(Object bindingComponent, View root, CircleImageView avatar, TextView userName, TextView emailText) {
-        super(3, bindingComponent, root);
+        super(bindingComponent, root, 3);
         this.avatar = avatar;
         this.userName = userName;
         this.emailText = emailText;

@@ -56,7 +56,7 @@ public final class AvatarBinding3 extends AvatarBinding2 implements ClickHandler
         if (notnull) {
             velrenix.providers.Provider provider = viewModel.selectedItem;
             if (provider != null) {
-                viewModel.navigationEvents.m(provider);
+                viewModel.navigationEvents.setValue(provider);
             }
         }
     }
@@ -150,7 +150,7 @@ public final class AvatarBinding3 extends AvatarBinding2 implements ClickHandler
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean mustRecompute = false;
         switch (localFieldId) {
             case 0 : {

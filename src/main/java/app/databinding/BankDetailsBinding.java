@@ -7,7 +7,7 @@ import android.widget.Button;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -25,7 +25,7 @@ import kotlin.Pair;
 
 /**
  * Binds the bank-details form to an IbanViewModel. The dirtyFlags bits are 0x1 SWIFT, 0x2 account
- * holder, 0x4 bank name, 0x8 IBAN, 0x10 view model and 0x20 set by j(). Each field is refreshed
+ * holder, 0x4 bank name, 0x8 IBAN, 0x10 view model and 0x20 set by invalidateAll(). Each field is refreshed
  * when its own bit, 0x10 or 0x20 is set.
  */
 public final class BankDetailsBinding extends FourFieldFormBinding implements ClickHandler.ClickCallback {
@@ -35,7 +35,7 @@ public final class BankDetailsBinding extends FourFieldFormBinding implements Cl
     public final ClickHandler ibanCopyListener;
 
     /**
-     * The constructor's call to j() replaces this -1 with 0x20 before any pass runs.
+     * The constructor's call to invalidateAll() replaces this -1 with 0x20 before any pass runs.
      */
     public long dirtyFlags = -1L;
 
@@ -60,13 +60,13 @@ public final class BankDetailsBinding extends FourFieldFormBinding implements Cl
         viewsWithIds.put(R.id.tilIban, 17);
     }
 
-    public BankDetailsBinding(e_2 bindingComponent, View root) {
+    public BankDetailsBinding(DataBindingComponent bindingComponent, View root) {
         // 18 is the array size, so indices 0 to 17 must stay within it.
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 18, null, viewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 18, null, viewsWithIds));
     }
 
     // The views are mapped once and shared by the super call and the body.
-    private BankDetailsBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private BankDetailsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
                 (Button) bindings[9],
                 (TextInputEditText) bindings[3],
@@ -105,11 +105,11 @@ public final class BankDetailsBinding extends FourFieldFormBinding implements Cl
         this.bankCopyListener = new ClickHandler(this, 2);
         // This leaves only 0x20 set, so the first pass attaches the listeners and reads all four
         // fields.
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         // The flags are copied and cleared under the lock. A change that arrives during the pass
         // then sets bits for the next pass and is not lost.
         long dirtyFlags = 0;
@@ -125,19 +125,19 @@ public final class BankDetailsBinding extends FourFieldFormBinding implements Cl
         IbanViewModel viewModel1 = this.viewModel;
         LiveData data;
 
-        // 0x31 is 0x20, 0x10 and the SWIFT bit 0x1. The id 0 passed to t() is the localFieldId
-        // that n() sends to the SWIFT handler.
+        // 0x31 is 0x20, 0x10 and the SWIFT bit 0x1. The id 0 passed to updateLiveDataRegistration() is the localFieldId
+        // that onFieldChange() sends to the SWIFT handler.
         if ((dirtyFlags1 & 0x31L) != 0L) {
             if (viewModel1 != null) {
                 data = viewModel1.swiftCodeLive;
             } else {
                 data = null;
             }
-            t(0, data);
+            updateLiveDataRegistration(0, data);
             if (data != null) {
                 // If there is no view model, the string stays null and the field is still written
                 // with null.
-                viewModelSwiftCodeLive = (java.lang.String) data.d();
+                viewModelSwiftCodeLive = (java.lang.String) data.getValue();
             }
         }
         if ((dirtyFlags1 & 0x32L) != 0L) {
@@ -146,9 +146,9 @@ public final class BankDetailsBinding extends FourFieldFormBinding implements Cl
             } else {
                 data = null;
             }
-            t(1, data);
+            updateLiveDataRegistration(1, data);
             if (data != null) {
-                viewModelAccountHolderNameLive = (java.lang.String) data.d();
+                viewModelAccountHolderNameLive = (java.lang.String) data.getValue();
             }
         }
         if ((dirtyFlags1 & 0x34L) != 0L) {
@@ -157,9 +157,9 @@ public final class BankDetailsBinding extends FourFieldFormBinding implements Cl
             } else {
                 data = null;
             }
-            t(2, data);
+            updateLiveDataRegistration(2, data);
             if (data != null) {
-                viewModelBankNameLive = (java.lang.String) data.d();
+                viewModelBankNameLive = (java.lang.String) data.getValue();
             }
         }
         if ((dirtyFlags1 & 0x38L) != 0L) {
@@ -168,14 +168,14 @@ public final class BankDetailsBinding extends FourFieldFormBinding implements Cl
             } else {
                 data = null;
             }
-            t(3, data);
+            updateLiveDataRegistration(3, data);
             if (data != null) {
-                viewModelIbanLive = (java.lang.String) data.d();
+                viewModelIbanLive = (java.lang.String) data.getValue();
             }
         }
         // batch finished
         if ((dirtyFlags1 & 0x20L) != 0L) {
-            // Only j() sets 0x20, so the listeners are attached once and not on each field change.
+            // Only invalidateAll() sets 0x20, so the listeners are attached once and not on each field change.
             this.btnSend.setOnClickListener(this.sendListener);
             this.recipientContainer.setOnClickListener(this.recipientCopyListener);
             this.bankContainer.setOnClickListener(this.bankCopyListener);
@@ -199,16 +199,16 @@ public final class BankDetailsBinding extends FourFieldFormBinding implements Cl
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs, so any bits already pending are replaced by 0x20.
             this.dirtyFlags = 32;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -218,7 +218,7 @@ public final class BankDetailsBinding extends FourFieldFormBinding implements Cl
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModelSwiftCodeLive((LiveData) object, fieldId);
@@ -287,8 +287,8 @@ public final class BankDetailsBinding extends FourFieldFormBinding implements Cl
         synchronized (this) {
             this.dirtyFlags |= 16;
         }
-        l0(55);
-        p();
+        notifyPropertyChanged(55);
+        requestRebind();
     }
 
     @Override
@@ -304,9 +304,9 @@ public final class BankDetailsBinding extends FourFieldFormBinding implements Cl
                 viewModel = this.viewModel;
                 if (viewModel != null) {
                     label = viewModel.getValue(R.string.toast_recipient_copied);
-                    value = (java.lang.String) viewModel.accountHolderNameLive.d();
+                    value = (java.lang.String) viewModel.accountHolderNameLive.getValue();
                     if (value != null) {
-                        viewModel.copyEvent.m(new Pair<>(label, value));
+                        viewModel.copyEvent.setValue(new Pair<>(label, value));
                     }
                 }
                 break;
@@ -314,9 +314,9 @@ public final class BankDetailsBinding extends FourFieldFormBinding implements Cl
                 viewModel = this.viewModel;
                 if (viewModel != null) {
                     label = viewModel.getValue(R.string.toast_bank_copied);
-                    value = (java.lang.String) viewModel.bankNameLive.d();
+                    value = (java.lang.String) viewModel.bankNameLive.getValue();
                     if (value != null) {
-                        viewModel.copyEvent.m(new Pair<>(label, value));
+                        viewModel.copyEvent.setValue(new Pair<>(label, value));
                     }
                 }
                 break;
@@ -324,9 +324,9 @@ public final class BankDetailsBinding extends FourFieldFormBinding implements Cl
                 viewModel = this.viewModel;
                 if (viewModel != null) {
                     label = viewModel.getValue(R.string.toast_swift_copied);
-                    value = (java.lang.String) viewModel.swiftCodeLive.d();
+                    value = (java.lang.String) viewModel.swiftCodeLive.getValue();
                     if (value != null) {
-                        viewModel.copyEvent.m(new Pair<>(label, value));
+                        viewModel.copyEvent.setValue(new Pair<>(label, value));
                     }
                 }
                 break;
@@ -334,9 +334,9 @@ public final class BankDetailsBinding extends FourFieldFormBinding implements Cl
                 viewModel = this.viewModel;
                 if (viewModel != null) {
                     label = viewModel.getValue(R.string.toast_iban_copied);
-                    value = (java.lang.String) viewModel.ibanLive.d();
+                    value = (java.lang.String) viewModel.ibanLive.getValue();
                     if (value != null) {
-                        viewModel.copyEvent.m(new Pair<>(label, value));
+                        viewModel.copyEvent.setValue(new Pair<>(label, value));
                     }
                 }
                 break;
@@ -346,10 +346,10 @@ public final class BankDetailsBinding extends FourFieldFormBinding implements Cl
                     // The details are only sent when every field has a value.
                     boolean allValuesFilled = true;
                     Iterator iterator = ListHelpers.listOf(new java.lang.String[]{
-                            (java.lang.String) viewModel.accountHolderNameLive.d(),
-                            (java.lang.String) viewModel.bankNameLive.d(),
-                            (java.lang.String) viewModel.swiftCodeLive.d(),
-                            (java.lang.String) viewModel.ibanLive.d()}).iterator();
+                            (java.lang.String) viewModel.accountHolderNameLive.getValue(),
+                            (java.lang.String) viewModel.bankNameLive.getValue(),
+                            (java.lang.String) viewModel.swiftCodeLive.getValue(),
+                            (java.lang.String) viewModel.ibanLive.getValue()}).iterator();
                     // Only a null value blocks sending, so an empty string counts as filled.
                     while (iterator.hasNext()) {
                         if (iterator.next() == null) {

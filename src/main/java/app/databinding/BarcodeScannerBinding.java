@@ -64,7 +64,7 @@ public final class BarcodeScannerBinding extends CameraBinding2 implements Click
 
     // Marks the view model's torch state as dirty when it changes.
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             return false;
         }

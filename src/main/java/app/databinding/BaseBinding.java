@@ -10,6 +10,6 @@ import androidx.databinding.ViewDataBinding;
 public abstract class BaseBinding extends ViewDataBinding {
 
     public BaseBinding(Object bindingComponent, View root) {
-        super(0, bindingComponent, root);
+        super(bindingComponent, root, 0);
     }
 }

@@ -10,6 +10,6 @@ import androidx.databinding.ViewDataBinding;
 public abstract class BaseBinding2 extends ViewDataBinding {
 
     public BaseBinding2(Object bindingComponent, View root) {
-        super(0, bindingComponent, root);
+        super(bindingComponent, root, 0);
     }
 }

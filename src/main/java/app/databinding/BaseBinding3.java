@@ -8,6 +8,6 @@ public abstract class BaseBinding3 extends ViewDataBinding {
 
     public BaseBinding3(Object bindingComponent, View root) {
         // Zero local field slots, so nothing here is observed.
-        super(0, bindingComponent, root);
+        super(bindingComponent, root, 0);
     }
 }

@@ -14,8 +14,8 @@ public abstract class BaseCardPromptBinding extends ViewDataBinding {
     public BaseViewModel viewModel;
 
     public BaseCardPromptBinding(Object obj, View view, ActionRowBinding actionRowBinding) {
-        // The 2 matches the field ids 0 and 1 that CardPromptBinding2 handles in n().
-        super(2, obj, view);
+        // The 2 matches the field ids 0 and 1 that CardPromptBinding2 handles in onFieldChange().
+        super(obj, view, 2);
         this.cardView = actionRowBinding;
     }
 

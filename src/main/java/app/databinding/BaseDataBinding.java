@@ -8,6 +8,6 @@ public abstract class BaseDataBinding extends ViewDataBinding {
     public BaseDataBinding(Object _bindingComponent, View _root) {
         // Zero is the observed-field count, so subclasses of this base start with no observer
         // slots.
-        super(0, _bindingComponent, _root);
+        super(_bindingComponent, _root, 0);
     }
 }

@@ -17,8 +17,8 @@ public abstract class BaseTextBinding extends ViewDataBinding {
     public final TextView baseText;
 
     public BaseTextBinding(Object obj, View view, TextView textView) {
-        // The 1 matches the single field id, 0, that TextToggleBinding handles in n().
-        super(1, obj, view);
+        // The 1 matches the single field id, 0, that TextToggleBinding handles in onFieldChange().
+        super(obj, view, 1);
         this.baseText = textView;
     }
 

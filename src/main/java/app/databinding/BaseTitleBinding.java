@@ -13,7 +13,7 @@ public abstract class BaseTitleBinding extends ViewDataBinding {
     public final TextView titleText;
 
     public BaseTitleBinding(Object obj, View view, TextView textView) {
-        super(0, obj, view);
+        super(obj, view, 0);
         this.titleText = textView;
     }
 }

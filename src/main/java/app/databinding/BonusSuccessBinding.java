@@ -113,7 +113,7 @@ public final class BonusSuccessBinding extends ButtonToolbarBinding2 implements 
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 : {
                 // Only field id 0 marks the title dirty. Any other id or slot returns false and

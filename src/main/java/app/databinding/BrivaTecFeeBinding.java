@@ -101,7 +101,7 @@ public final class BrivaTecFeeBinding extends ButtonTextBinding3 implements Clic
 
     @Override
 
-    public boolean onFieldChange(int localFieldId, int sourceId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int sourceId) {
         // Only field 0, the publicToken LiveData registered in executeBindings, is observed.
         if (localFieldId != 0) {
             return false;

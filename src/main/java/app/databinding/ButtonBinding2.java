@@ -21,7 +21,7 @@ public abstract class ButtonBinding2 extends ViewDataBinding {
     public final Button button;
 
     public ButtonBinding2(Object _bindingComponent, View _root, Button button) {
-        super(0, _bindingComponent, _root);
+        super(_bindingComponent, _root, 0);
 
         this.button = button;
     }

@@ -15,7 +15,7 @@ public abstract class ButtonBinding3 extends ViewDataBinding {
     public KycViewModel viewModel;
     public final MaterialButton button;
     public ButtonBinding3(Object bindingComponent, View root, MaterialButton button) {
-        super(4, bindingComponent, root);
+        super(bindingComponent, root, 4);
         this.button = button;
     }
     public abstract void setViewModel(KycViewModel model);

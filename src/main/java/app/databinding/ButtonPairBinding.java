@@ -20,7 +20,7 @@ public abstract class ButtonPairBinding extends ViewDataBinding {
      * Both arguments are Buttons: the first becomes positiveButton and the second negativeButton.
      */
     public ButtonPairBinding(Object obj, View view, Button button, Button button2) {
-        super(0, obj, view);
+        super(obj, view, 0);
         this.positiveButton = button;
         this.negativeButton = button2;
     }

@@ -15,7 +15,7 @@ public abstract class ButtonTextBinding extends ViewDataBinding {
     public final TextView secondaryText;
 
     public ButtonTextBinding(Object bindingComponent, View root, Button actionButton, TextView primaryText, TextView secondaryText) {
-        super(3, bindingComponent, root);
+        super(bindingComponent, root, 3);
         this.actionButton = actionButton;
         this.primaryText = primaryText;
         this.secondaryText = secondaryText;

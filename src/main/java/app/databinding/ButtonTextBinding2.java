@@ -27,7 +27,7 @@ public abstract class ButtonTextBinding2 extends ViewDataBinding {
      * swapped arguments still compile.
      */
     public ButtonTextBinding2(Object bindingComponent, View root, Button button, TextView title, TextView subtitle) {
-        super(3, bindingComponent, root);
+        super(bindingComponent, root, 3);
         this.button = button;
         this.titleView = title;
         this.subtitleView = subtitle;

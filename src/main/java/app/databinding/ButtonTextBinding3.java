@@ -26,7 +26,7 @@ public abstract class ButtonTextBinding3 extends ViewDataBinding {
     public static final int layoutId = 0;
 
     public ButtonTextBinding3(Object _bindingComponent, View _root, Button button, TextView textView) {
-        super(1, _bindingComponent, _root);
+        super(_bindingComponent, _root, 1);
         this.button = button;
 
         this.textView = textView;

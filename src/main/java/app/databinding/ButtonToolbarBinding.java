@@ -33,7 +33,7 @@ public abstract class ButtonToolbarBinding extends ViewDataBinding {
                                 Button button,
                                 Toolbar toolbar,
                                 TextView titleText) {
-        super(1, context, view);
+        super(context, view, 1);
         this.button = button;
         this.toolbar = toolbar;
         this.titleText = titleText;

@@ -25,7 +25,7 @@ public abstract class ButtonToolbarBinding2 extends ViewDataBinding {
     }
 
     public ButtonToolbarBinding2(Object bindingComponent, View root, Button button, Toolbar toolbar, TextView title) {
-        super(1, bindingComponent, root);
+        super(bindingComponent, root, 1);
         this.button = button;
         this.toolbar = toolbar;
         this.titleView = title;

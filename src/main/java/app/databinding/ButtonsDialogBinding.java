@@ -28,7 +28,7 @@ public abstract class ButtonsDialogBinding extends ViewDataBinding {
     public static final int layoutId = 0;
 
     public ButtonsDialogBinding(Object _bindingComponent, View _root, Button firstButton, Button secondButton, LottieAnimationView animation, TextView titleText, TextView messageText) {
-        super(0, _bindingComponent, _root);
+        super(_bindingComponent, _root, 0);
         this.firstButton = firstButton;
         this.secondButton = secondButton;
         this.animation = animation;

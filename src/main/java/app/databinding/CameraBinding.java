@@ -25,7 +25,7 @@ public abstract class CameraBinding extends ViewDataBinding {
 
     public CameraBinding(Object bindingComponent, View root, CameraView cameraView, CheckBox checkBox, MaterialButton actionButton, Toolbar toolbar) {
         // The superclass gets 1 here, not DEFAULT_INDEX, which is 0.
-        super(1, bindingComponent, root);
+        super(bindingComponent, root, 1);
         mCameraView = cameraView;
         mCheckBox = checkBox;
         mActionButton = actionButton;

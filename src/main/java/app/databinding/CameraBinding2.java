@@ -31,7 +31,7 @@ public abstract class CameraBinding2 extends ViewDataBinding {
     }
 
     public CameraBinding2(Object bindingComponent, View root, CameraView cameraView, CheckBox checkBox, ImageView imageView, Toolbar toolbar) {
-        super(1, bindingComponent, root);
+        super(bindingComponent, root, 1);
         this.cameraView = cameraView;
         this.checkBox = checkBox;
         this.imageView = imageView;

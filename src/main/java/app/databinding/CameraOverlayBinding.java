@@ -125,7 +125,7 @@ public final class CameraOverlayBinding extends LoadingToolbarBinding {
    * Nothing is observed, so no field change ever marks this binding dirty.
    */
   @Override
-  public final boolean n(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

@@ -12,7 +12,7 @@ public abstract class CameraPreviewBinding extends ViewDataBinding {
     public final PreviewView cameraPreview;
 
     public CameraPreviewBinding(Object bindingComponent, View root, PreviewView cameraPreview) {
-        super(LAYOUT_ID, bindingComponent, root);
+        super(bindingComponent, root, LAYOUT_ID);
         this.cameraPreview = cameraPreview;
     }
 

@@ -23,7 +23,7 @@ public abstract class CardActionBinding extends ViewDataBinding {
     public String mTitle;
 
     public CardActionBinding(Object bindingComponent, View root, FloatingActionButton actionButton, MaterialCardView cardView) {
-        super(0, bindingComponent, root);
+        super(bindingComponent, root, 0);
         this.actionButton = actionButton;
         this.cardView = cardView;
     }

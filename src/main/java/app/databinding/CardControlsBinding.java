@@ -56,8 +56,8 @@ public final class CardControlsBinding extends ToggleSettingsBinding implements 
         String[] layouts = {"layout_reissue_card_prompt_physical", "add_to_googlepay_button_dark"};
         // The view in slot 1 holds two includes, mapped to binding slots 10 and 11 with their
         // layout names and resource ids.
-        INCLUDES.a(1, new int[]{10, 11},
-                new int[]{R.layout.layout_reissue_card_prompt_physical, R.layout.add_to_googlepay_button_dark}, layouts);
+        INCLUDES.setIncludes(1, layouts,
+                new int[]{10, 11}, new int[]{R.layout.layout_reissue_card_prompt_physical, R.layout.add_to_googlepay_button_dark});
     }
 
     public CardControlsBinding(DataBindingComponent bindingComponent, View view) {
@@ -73,11 +73,11 @@ public final class CardControlsBinding extends ToggleSettingsBinding implements 
                 (CheckedTextView) bindings[2], (TextView) bindings[4], (TextView) bindings[9]);
         ViewDataBinding headerBinding = header;
         if (headerBinding != null) {
-            headerBinding.p = this;
+            setContainedBinding(headerBinding);
         }
         ViewDataBinding headerContentBinding = headerContent;
         if (headerContentBinding != null) {
-            headerContentBinding.p = this;
+            setContainedBinding(headerContentBinding);
         }
         // Clears the tags mapBindings used to locate each view.
         contentLayout.setTag(null);
@@ -470,7 +470,7 @@ public final class CardControlsBinding extends ToggleSettingsBinding implements 
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         boolean z = true;
         switch (localFieldId) {
             case 0:
@@ -571,7 +571,7 @@ public final class CardControlsBinding extends ToggleSettingsBinding implements 
                 }
             case 8:
                 {
-                    androidx.lifecycle.n0_2 data = (androidx.lifecycle.n0_2) obj;
+                    androidx.lifecycle.MutableLiveData data = (androidx.lifecycle.MutableLiveData) obj;
                     if (fieldId == 0) {
                         synchronized (this) {
                             dirtyFlags |= 0x100L;
@@ -595,7 +595,7 @@ public final class CardControlsBinding extends ToggleSettingsBinding implements 
                 }
             case 10:
                 {
-                    androidx.lifecycle.n0_2 data = (androidx.lifecycle.n0_2) obj;
+                    androidx.lifecycle.MutableLiveData data = (androidx.lifecycle.MutableLiveData) obj;
                     if (fieldId == 0) {
                         synchronized (this) {
                             dirtyFlags |= 0x400L;

@@ -43,7 +43,7 @@ public final class CardControlsBinding2 extends SwitchBinding implements ClickHa
       String[] layouts = {"layout_reissue_card_prompt_virtual", "add_to_googlepay_button_dark"};
       // Slot 1, the ConstraintLayout, hosts the two included layouts at bind slots 6 and 7. The
       // count of 8 here must match the count passed to mapBindings.
-      sIncludes.a(1, new int[]{6, 7}, new int[]{R.layout.layout_reissue_card_prompt_virtual, R.layout.add_to_googlepay_button_dark}, layouts);
+      sIncludes.setIncludes(1, layouts, new int[]{6, 7}, new int[]{R.layout.layout_reissue_card_prompt_virtual, R.layout.add_to_googlepay_button_dark});
    }
 
    public CardControlsBinding2(DataBindingComponent bindingComponent, View root) {
@@ -352,8 +352,8 @@ public final class CardControlsBinding2 extends SwitchBinding implements ClickHa
 
       // Called on every pass, after this pass's values have been pushed into the included
       // bindings.
-      this.paymentPrompt.f();
-      this.cancelledCard.f();
+      this.paymentPrompt.executePendingBindings();
+      this.cancelledCard.executePendingBindings();
    }
 
    /**
@@ -398,7 +398,7 @@ public final class CardControlsBinding2 extends SwitchBinding implements ClickHa
     * returns false and leaves the flags unchanged.
     */
    @Override
-   public final boolean n(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       switch (localFieldId) {
       case 0: {
          LiveData data = (LiveData)object;
@@ -471,7 +471,7 @@ public final class CardControlsBinding2 extends SwitchBinding implements ClickHa
          return false;
       }
       case 7: {
-         androidx.lifecycle.n0_2 data = (androidx.lifecycle.n0_2)object;
+         androidx.lifecycle.MutableLiveData data = (androidx.lifecycle.MutableLiveData)object;
          if (fieldId == 0) {
             synchronized (this) {
                this.mDirtyFlags |= 128L;
@@ -501,7 +501,7 @@ public final class CardControlsBinding2 extends SwitchBinding implements ClickHa
          return false;
       }
       case 10: {
-         androidx.lifecycle.n0_2 data = (androidx.lifecycle.n0_2)object;
+         androidx.lifecycle.MutableLiveData data = (androidx.lifecycle.MutableLiveData)object;
          if (fieldId == 0) {
             synchronized (this) {
                this.mDirtyFlags |= 1024L;

@@ -38,98 +38,98 @@ public final class CardDeliveryAddressBinding extends IbanFormBinding implements
     public static final SparseIntArray viewIdToIndex;
     public final ClickHandler clickHandler;
     /**
-     * Starts with every bit set. The constructor's j() call replaces this with the full-rebind bit
+     * Starts with every bit set. The constructor's invalidateAll() call replaces this with the full-rebind bit
      * alone.
      */
     public long dirtyFlags = -1;
 
     // Inverse binding: address line 1 text -> view model
-    public final androidx.databinding.g_2 streetWatcher = new androidx.databinding.g_2() {
+    public final androidx.databinding.InverseBindingListener streetWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
-        public final void a() {
+        public final void onChange() {
             // Like the other four watchers, this drops the value when no model is set or the
             // target field is null, so input typed before setModel is not stored.
             String text = BindingAdapters.getTextString(CardDeliveryAddressBinding.this.addressLine1EditText);
             EnterPhysicalCardDeliveryAddressViewModel viewModel = CardDeliveryAddressBinding.this.model;
             if (viewModel != null) {
-                androidx.lifecycle.n0_2<String> liveData = viewModel.addressLine1Input;
+                androidx.lifecycle.MutableLiveData<String> liveData = viewModel.addressLine1Input;
                 if (liveData != null) {
-                    liveData.m(text);
+                    liveData.setValue(text);
                 }
             }
         }
     };
 
     // Inverse binding: address line 2 text -> view model
-    public final androidx.databinding.g_2 address2Watcher = new androidx.databinding.g_2() {
+    public final androidx.databinding.InverseBindingListener address2Watcher = new androidx.databinding.InverseBindingListener() {
         @Override
-        public final void a() {
+        public final void onChange() {
             String text = BindingAdapters.getTextString(CardDeliveryAddressBinding.this.addressLine2EditText);
             EnterPhysicalCardDeliveryAddressViewModel viewModel = CardDeliveryAddressBinding.this.model;
             if (viewModel != null) {
-                androidx.lifecycle.n0_2<String> liveData = viewModel.addressLine2Input;
+                androidx.lifecycle.MutableLiveData<String> liveData = viewModel.addressLine2Input;
                 if (liveData != null) {
-                    liveData.m(text);
+                    liveData.setValue(text);
                 }
             }
         }
     };
 
     // Inverse binding: city text -> view model
-    public final androidx.databinding.g_2 cityWatcher = new androidx.databinding.g_2() {
+    public final androidx.databinding.InverseBindingListener cityWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
-        public final void a() {
+        public final void onChange() {
             String text = BindingAdapters.getTextString(CardDeliveryAddressBinding.this.cityEditText);
             EnterPhysicalCardDeliveryAddressViewModel viewModel = CardDeliveryAddressBinding.this.model;
             if (viewModel != null) {
-                androidx.lifecycle.n0_2<String> liveData = viewModel.cityInput;
+                androidx.lifecycle.MutableLiveData<String> liveData = viewModel.cityInput;
                 if (liveData != null) {
-                    liveData.m(text);
+                    liveData.setValue(text);
                 }
             }
         }
     };
 
     // Inverse binding: zip code text -> view model
-    public final androidx.databinding.g_2 postcodeWatcher = new androidx.databinding.g_2() {
+    public final androidx.databinding.InverseBindingListener postcodeWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
-        public final void a() {
+        public final void onChange() {
             String text = BindingAdapters.getTextString(CardDeliveryAddressBinding.this.zipCodeEditText);
             EnterPhysicalCardDeliveryAddressViewModel viewModel = CardDeliveryAddressBinding.this.model;
             if (viewModel != null) {
-                androidx.lifecycle.n0_2<String> liveData = viewModel.zipCodeInput;
+                androidx.lifecycle.MutableLiveData<String> liveData = viewModel.zipCodeInput;
                 if (liveData != null) {
-                    liveData.m(text);
+                    liveData.setValue(text);
                 }
             }
         }
     };
 
     // Inverse binding: selected country position -> view model
-    public final androidx.databinding.g_2 countrySelectionWatcher = new androidx.databinding.g_2() {
+    public final androidx.databinding.InverseBindingListener countrySelectionWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
-        public final void a() {
-            // The position goes into feeAmountState. e() reads it back as the spinner position,
+        public final void onChange() {
+            // The position goes into feeAmountState. executeBindings() reads it back as the spinner position,
             // and onClick uses it to index the country list.
             int selectedItemPosition = CardDeliveryAddressBinding.this.countriesSpinner.getSelectedItemPosition();
             EnterPhysicalCardDeliveryAddressViewModel viewModel = CardDeliveryAddressBinding.this.model;
             if (viewModel != null) {
-                androidx.lifecycle.n0_2<Integer> liveData = viewModel.feeAmountState;
+                androidx.lifecycle.MutableLiveData<Integer> liveData = viewModel.feeAmountState;
                 if (liveData != null) {
-                    liveData.m(selectedItemPosition);
+                    liveData.setValue(selectedItemPosition);
                 }
             }
         }
     };
 
-    public CardDeliveryAddressBinding(androidx.databinding.e_2 component, View root) {
+    public CardDeliveryAddressBinding(androidx.databinding.DataBindingComponent component, View root) {
         // 13 is the size of the bindings array, covering bindings[0] to bindings[12] below.
         // viewIdToIndex places the toolbar, found by its id, at index 12.
-        this(component, root, ViewDataBinding.l(component, root, 13, null, viewIdToIndex));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 13, null, viewIdToIndex));
     }
 
     // Views are mapped from the layout before they are handed to the superclass.
-    private CardDeliveryAddressBinding(androidx.databinding.e_2 component, View root, Object[] bindings) {
+    private CardDeliveryAddressBinding(androidx.databinding.DataBindingComponent component, View root, Object[] bindings) {
         // The casts must follow the superclass constructor's parameter order. A swap either throws
         // ClassCastException or hands a view of the same type to the wrong field.
         super(component, root, (Button) bindings[10], (TextInputEditText) bindings[5], (TextInputEditText) bindings[7],
@@ -149,16 +149,16 @@ public final class CardDeliveryAddressBinding extends IbanFormBinding implements
         this.zipCodeLayout.setTag(null);
         this.messageText.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        // This must exist before j() runs. j() sets bit 131072, and only under that bit does e()
+        // This must exist before invalidateAll() runs. invalidateAll() sets bit 131072, and only under that bit does executeBindings()
         // attach this handler to the submit button. onClick here does not branch on sourceId.
         this.clickHandler = new ClickHandler(this, 1);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirty;
-        // Flags are read and cleared in one locked step. A bit set by n() or setModel while this
+        // Flags are read and cleared in one locked step. A bit set by onFieldChange() or setModel while this
         // pass runs is kept for the next pass instead of being lost.
         synchronized (this) {
             dirty = this.dirtyFlags;
@@ -194,11 +194,11 @@ public final class CardDeliveryAddressBinding extends IbanFormBinding implements
                 } else {
                     liveData = null;
                 }
-                // Slot 0 matches case 0 in n() and bit 1 in the masks. A new field needs its slot,
-                // its n() case and its mask kept in step.
-                t(0, liveData);
+                // Slot 0 matches case 0 in onFieldChange() and bit 1 in the masks. A new field needs its slot,
+                // its onFieldChange() case and its mask kept in step.
+                updateLiveDataRegistration(0, liveData);
                 if (liveData != null) {
-                    addressLine1Text = (String) liveData.d();
+                    addressLine1Text = (String) liveData.getValue();
                 } else {
                     addressLine1Text = null;
                 }
@@ -212,8 +212,8 @@ public final class CardDeliveryAddressBinding extends IbanFormBinding implements
                 } else {
                     liveData = null;
                 }
-                t(1, liveData);
-                zipCodeErrorEnabled = ViewDataBinding.r(liveData != null ? (Boolean) liveData.d() : null);
+                updateLiveDataRegistration(1, liveData);
+                zipCodeErrorEnabled = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
             } else {
                 zipCodeErrorEnabled = false;
             }
@@ -224,11 +224,11 @@ public final class CardDeliveryAddressBinding extends IbanFormBinding implements
                 } else {
                     liveData = null;
                 }
-                t(2, liveData);
+                updateLiveDataRegistration(2, liveData);
                 if (liveData != null) {
                     // The ...State values are the error texts passed to each layout's setError.
                     // The ...Error values are the booleans passed to setErrorEnabled.
-                    cityErrorText = (String) liveData.d();
+                    cityErrorText = (String) liveData.getValue();
                 } else {
                     cityErrorText = null;
                 }
@@ -242,11 +242,11 @@ public final class CardDeliveryAddressBinding extends IbanFormBinding implements
                 } else {
                     liveData = null;
                 }
-                t(3, liveData);
+                updateLiveDataRegistration(3, liveData);
                 if (liveData != null) {
                     // fieldErrorsState is read as the country list. It feeds setCountries, and
                     // onClick indexes into it.
-                    countries = (List) liveData.d();
+                    countries = (List) liveData.getValue();
                 } else {
                     countries = null;
                 }
@@ -260,10 +260,10 @@ public final class CardDeliveryAddressBinding extends IbanFormBinding implements
                 } else {
                     liveData = null;
                 }
-                t(4, liveData);
+                updateLiveDataRegistration(4, liveData);
                 // feeAmountState holds the selected spinner position as an Integer, and
                 // countrySelectionWatcher writes it back.
-                selectedPosition = ViewDataBinding.q(liveData != null ? (Integer) liveData.d() : null);
+                selectedPosition = ViewDataBinding.safeUnbox(liveData != null ? (Integer) liveData.getValue() : null);
             } else {
                 selectedPosition = 0;
             }
@@ -274,9 +274,9 @@ public final class CardDeliveryAddressBinding extends IbanFormBinding implements
                 } else {
                     liveData = null;
                 }
-                t(5, liveData);
+                updateLiveDataRegistration(5, liveData);
                 if (liveData != null) {
-                    message = (String) liveData.d();
+                    message = (String) liveData.getValue();
                 } else {
                     message = null;
                 }
@@ -290,9 +290,9 @@ public final class CardDeliveryAddressBinding extends IbanFormBinding implements
                 } else {
                     liveData = null;
                 }
-                t(6, liveData);
+                updateLiveDataRegistration(6, liveData);
                 if (liveData != null) {
-                    addressLine1ErrorText = (String) liveData.d();
+                    addressLine1ErrorText = (String) liveData.getValue();
                 } else {
                     addressLine1ErrorText = null;
                 }
@@ -306,9 +306,9 @@ public final class CardDeliveryAddressBinding extends IbanFormBinding implements
                 } else {
                     liveData = null;
                 }
-                t(7, liveData);
+                updateLiveDataRegistration(7, liveData);
                 if (liveData != null) {
-                    zipCodeText = (String) liveData.d();
+                    zipCodeText = (String) liveData.getValue();
                 } else {
                     zipCodeText = null;
                 }
@@ -322,9 +322,9 @@ public final class CardDeliveryAddressBinding extends IbanFormBinding implements
                 } else {
                     liveData = null;
                 }
-                t(8, liveData);
+                updateLiveDataRegistration(8, liveData);
                 if (liveData != null) {
-                    addressLine2Text = (String) liveData.d();
+                    addressLine2Text = (String) liveData.getValue();
                 } else {
                     addressLine2Text = null;
                 }
@@ -339,8 +339,8 @@ public final class CardDeliveryAddressBinding extends IbanFormBinding implements
                 } else {
                     liveData = null;
                 }
-                t(9, liveData);
-                addressLine2ErrorEnabled = ViewDataBinding.r(liveData != null ? (Boolean) liveData.d() : null);
+                updateLiveDataRegistration(9, liveData);
+                addressLine2ErrorEnabled = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
             } else {
                 addressLine2ErrorEnabled = false;
             }
@@ -351,9 +351,9 @@ public final class CardDeliveryAddressBinding extends IbanFormBinding implements
                 } else {
                     liveData = null;
                 }
-                t(10, liveData);
+                updateLiveDataRegistration(10, liveData);
                 if (liveData != null) {
-                    zipCodeErrorText = (String) liveData.d();
+                    zipCodeErrorText = (String) liveData.getValue();
                 } else {
                     zipCodeErrorText = null;
                 }
@@ -367,8 +367,8 @@ public final class CardDeliveryAddressBinding extends IbanFormBinding implements
                 } else {
                     liveData = null;
                 }
-                t(11, liveData);
-                formValid = ViewDataBinding.r(liveData != null ? (Boolean) liveData.d() : null);
+                updateLiveDataRegistration(11, liveData);
+                formValid = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
             } else {
                 formValid = false;
             }
@@ -379,8 +379,8 @@ public final class CardDeliveryAddressBinding extends IbanFormBinding implements
                 } else {
                     liveData = null;
                 }
-                t(12, liveData);
-                cityErrorEnabled = ViewDataBinding.r(liveData != null ? (Boolean) liveData.d() : null);
+                updateLiveDataRegistration(12, liveData);
+                cityErrorEnabled = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
             } else {
                 cityErrorEnabled = false;
             }
@@ -391,9 +391,9 @@ public final class CardDeliveryAddressBinding extends IbanFormBinding implements
                 } else {
                     liveData = null;
                 }
-                t(13, liveData);
+                updateLiveDataRegistration(13, liveData);
                 if (liveData != null) {
-                    cityText = (String) liveData.d();
+                    cityText = (String) liveData.getValue();
                 } else {
                     cityText = null;
                 }
@@ -407,8 +407,8 @@ public final class CardDeliveryAddressBinding extends IbanFormBinding implements
                 } else {
                     liveData = null;
                 }
-                t(14, liveData);
-                addressLine1ErrorEnabled = ViewDataBinding.r(liveData != null ? (Boolean) liveData.d() : null);
+                updateLiveDataRegistration(14, liveData);
+                addressLine1ErrorEnabled = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
             } else {
                 addressLine1ErrorEnabled = false;
             }
@@ -419,9 +419,9 @@ public final class CardDeliveryAddressBinding extends IbanFormBinding implements
                 } else {
                     liveData = null;
                 }
-                t(15, liveData);
+                updateLiveDataRegistration(15, liveData);
                 if (liveData != null) {
-                    addressLine2ErrorText = (String) liveData.d();
+                    addressLine2ErrorText = (String) liveData.getValue();
                 } else {
                     addressLine2ErrorText = null;
                 }
@@ -429,7 +429,7 @@ public final class CardDeliveryAddressBinding extends IbanFormBinding implements
                 addressLine2ErrorText = null;
             }
         } else {
-            // Reached only when dirty is 0, for example a second e() call with no change in
+            // Reached only when dirty is 0, for example a second executeBindings() call with no change in
             // between. Every update below is then skipped.
             formValid = false;
             addressLine1ErrorEnabled = false;
@@ -514,29 +514,29 @@ public final class CardDeliveryAddressBinding extends IbanFormBinding implements
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             // This replaces the flags rather than OR-ing into them. Bit 131072 is in every mask,
             // so all views refresh, and the listeners are attached only on this pass.
             this.dirtyFlags = 131072;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         LiveData liveData;
-        androidx.lifecycle.n0_2 mutableLiveData;
+        androidx.lifecycle.MutableLiveData mutableLiveData;
         switch (localFieldId) {
             case 0:
-                mutableLiveData = (androidx.lifecycle.n0_2) obj;
+                mutableLiveData = (androidx.lifecycle.MutableLiveData) obj;
                 if (fieldId != 0) {
                     return false;
                 }
@@ -572,7 +572,7 @@ public final class CardDeliveryAddressBinding extends IbanFormBinding implements
                 }
                 return true;
             case 4:
-                mutableLiveData = (androidx.lifecycle.n0_2) obj;
+                mutableLiveData = (androidx.lifecycle.MutableLiveData) obj;
                 if (fieldId != 0) {
                     return false;
                 }
@@ -599,7 +599,7 @@ public final class CardDeliveryAddressBinding extends IbanFormBinding implements
                 }
                 return true;
             case 7:
-                mutableLiveData = (androidx.lifecycle.n0_2) obj;
+                mutableLiveData = (androidx.lifecycle.MutableLiveData) obj;
                 if (fieldId != 0) {
                     return false;
                 }
@@ -608,7 +608,7 @@ public final class CardDeliveryAddressBinding extends IbanFormBinding implements
                 }
                 return true;
             case 8:
-                mutableLiveData = (androidx.lifecycle.n0_2) obj;
+                mutableLiveData = (androidx.lifecycle.MutableLiveData) obj;
                 if (fieldId != 0) {
                     return false;
                 }
@@ -653,7 +653,7 @@ public final class CardDeliveryAddressBinding extends IbanFormBinding implements
                 }
                 return true;
             case 13:
-                mutableLiveData = (androidx.lifecycle.n0_2) obj;
+                mutableLiveData = (androidx.lifecycle.MutableLiveData) obj;
                 if (fieldId != 0) {
                     return false;
                 }
@@ -691,8 +691,8 @@ public final class CardDeliveryAddressBinding extends IbanFormBinding implements
         synchronized (this) {
             this.dirtyFlags |= 65536;
         }
-        l0(55);
-        p();
+        notifyPropertyChanged(55);
+        requestRebind();
     }
 
     static {
@@ -707,9 +707,9 @@ public final class CardDeliveryAddressBinding extends IbanFormBinding implements
     public final void onClick(int sourceId) {
         EnterPhysicalCardDeliveryAddressViewModel enterPhysicalCardDeliveryAddressViewModel = this.model;
         if (enterPhysicalCardDeliveryAddressViewModel != null) {
-            Integer num = enterPhysicalCardDeliveryAddressViewModel.feeAmountState.d();
+            Integer num = enterPhysicalCardDeliveryAddressViewModel.feeAmountState.getValue();
             if (num != null) {
-                List list = (List) enterPhysicalCardDeliveryAddressViewModel.fieldErrorsState.d();
+                List list = (List) enterPhysicalCardDeliveryAddressViewModel.fieldErrorsState.getValue();
                 Country country;
                 if (list != null) {
                     // The position is used as a list index. List.get throws
@@ -719,24 +719,24 @@ public final class CardDeliveryAddressBinding extends IbanFormBinding implements
                     country = null;
                 }
                 if (country != null) {
-                    String str = enterPhysicalCardDeliveryAddressViewModel.cityInput.d();
+                    String str = enterPhysicalCardDeliveryAddressViewModel.cityInput.getValue();
                     if (str != null) {
                         String strObj = StringUtils2.trim(str).toString();
                         if (strObj != null) {
-                            String str2 = enterPhysicalCardDeliveryAddressViewModel.addressLine1Input.d();
+                            String str2 = enterPhysicalCardDeliveryAddressViewModel.addressLine1Input.getValue();
                             if (str2 != null) {
                                 String strObj2 = StringUtils2.trim(str2).toString();
                                 if (strObj2 != null) {
-                                    String str3 = enterPhysicalCardDeliveryAddressViewModel.addressLine2Input.d();
+                                    String str3 = enterPhysicalCardDeliveryAddressViewModel.addressLine2Input.getValue();
                                     String strObj3 = str3 != null ? StringUtils2.trim(str3).toString() : null;
-                                    String str4 = enterPhysicalCardDeliveryAddressViewModel.zipCodeInput.d();
+                                    String str4 = enterPhysicalCardDeliveryAddressViewModel.zipCodeInput.getValue();
                                     PhysicalCardDeliveryAddress physicalCardDeliveryAddress = new PhysicalCardDeliveryAddress(country, strObj, strObj2, strObj3, str4 != null ? StringUtils2.trim(str4).toString() : null);
                                     // The fee is looked up by the chosen Country in pendingFields.
                                     // With no entry, nothing is posted.
                                     Money money = (Money) enterPhysicalCardDeliveryAddressViewModel.pendingFields.get(country);
                                     if (money != null) {
                                         Pair pair = new Pair<>(physicalCardDeliveryAddress, money);
-                                        enterPhysicalCardDeliveryAddressViewModel.submitResults.m(pair);
+                                        enterPhysicalCardDeliveryAddressViewModel.submitResults.setValue(pair);
                                     }
                                 }
                             }

@@ -21,11 +21,11 @@ public final class CardDetailBinding extends ImageTextBinding {
 
     public long dirtyFlags = -1L;
 
-    public CardDetailBinding(androidx.databinding.e_2 component, View view) {
-        this(component, view, ViewDataBinding.l(component, view, 4, null, null));
+    public CardDetailBinding(androidx.databinding.DataBindingComponent component, View view) {
+        this(component, view, ViewDataBinding.mapBindings(component, view, 4, null, null));
     }
 
-    private CardDetailBinding(androidx.databinding.e_2 component, View view, Object[] bindings) {
+    private CardDetailBinding(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
         // Index 0 is the root, 1 the image, 3 titleText and 2 subtitleText.
         super(component, view,
                 (ImageView) bindings[1],
@@ -36,24 +36,24 @@ public final class CardDetailBinding extends ImageTextBinding {
         titleText.setTag(null);
         subtitleText.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
     public final void setViewModel(PlanItemViewModel viewModel) {
-        u(0, viewModel);
+        updateRegistration(0, viewModel);
         this.viewModel = viewModel;
         synchronized (this) {
             // n case 0 sets the same bit, so a change reported for slot 0 refreshes exactly like a
             // new view model.
             dirtyFlags |= 1L;
         }
-        l0(55);
-        p();
+        notifyPropertyChanged(55);
+        requestRebind();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags;
         int imageResource = 0;
         String title = null;
@@ -91,23 +91,23 @@ public final class CardDetailBinding extends ImageTextBinding {
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Starts at 2, so the first pass binds even before any view model is set.
             dirtyFlags = 2L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public final boolean n(int position, int positionStart, Object payload) {
+    public final boolean onFieldChange(int position, Object payload, int positionStart) {
         switch (position) {
             case 0: {
                 PlanItemViewModel viewModel = (PlanItemViewModel) payload;

@@ -21,7 +21,7 @@ public abstract class CardFabBinding extends ViewDataBinding {
     public final MaterialCardView card;
     public Runnable listenerRunnable;
     public CardFabBinding(Object bindingComponent, View root, FloatingActionButton fab, MaterialCardView cardView) {
-        super(0, bindingComponent, root);
+        super(bindingComponent, root, 0);
         this.fab = fab;
         this.card = cardView;
     }

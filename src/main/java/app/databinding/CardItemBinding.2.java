@@ -24,11 +24,11 @@ public final class CardItemBinding extends TextPairBinding {
         sViewsWithIds.put(R.id.tvDescription, 3);
     }
 
-    public CardItemBinding(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 4, null, sViewsWithIds));
+    public CardItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
-    private CardItemBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] result) {
+    private CardItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] result) {
         // The base receives the description before the title (index 3, then 2). Swapping them
         // swaps the two text views.
         super(bindingComponent, root, (AppCompatTextView) result[3], (AppCompatTextView) result[2]);
@@ -36,31 +36,31 @@ public final class CardItemBinding extends TextPairBinding {
         CardView cardView = (CardView) result[0];
         cardView.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }

@@ -16,7 +16,7 @@ public abstract class CardItemBinding extends ViewDataBinding {
 
   public CardItemBinding(Object bindingComponent, @NonNull View root,
       MaterialCardView cardView) {
-    super(0, bindingComponent, root);
+    super(bindingComponent, root, 0);
     this.cardView = cardView;
   }
 

@@ -28,11 +28,11 @@ public final class CardLogoBinding extends TextPairBinding3 {
         viewIds.put(R.id.tvTaxes, 4);
     }
 
-    public CardLogoBinding(androidx.databinding.e_2 component, View view) {
-        this(component, view, ViewDataBinding.l(component, view, 5, null, viewIds));
+    public CardLogoBinding(androidx.databinding.DataBindingComponent component, View view) {
+        this(component, view, ViewDataBinding.mapBindings(component, view, 5, null, viewIds));
     }
 
-    private CardLogoBinding(androidx.databinding.e_2 component, View view, Object[] bindings) {
+    private CardLogoBinding(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
         super(component, view,
                 (AppCompatTextView) bindings[4],
                 (AppCompatTextView) bindings[2]);
@@ -40,34 +40,34 @@ public final class CardLogoBinding extends TextPairBinding3 {
         ImageView logoImage = (ImageView) bindings[1];
         ((CardView) bindings[0]).setTag(null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        // dirtyFlags becomes 1, so h() is true until e() clears it. e() writes to no view.
-        j();
+        // dirtyFlags becomes 1, so hasPendingBindings() is true until executeBindings() clears it. executeBindings() writes to no view.
+        invalidateAll();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public final boolean n(int position, int positionStart, Object payload) {
+    public final boolean onFieldChange(int position, Object payload, int positionStart) {
         return false;
     }
 }

@@ -13,14 +13,14 @@ import app.ui.fragment.PaymentCardViewModel;
 import com.galnobex.R;
 
 public final class CardPaymentBinding extends ToolbarContentBinding {
-    public static final ViewDataBinding.e_2 sIncludes = new ViewDataBinding.e_2(5);
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(5);
 
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags = -1L;
 
     static {
         // The included card item layout sits at index 2, inside the root at index 0.
-        sIncludes.a(0, new int[]{2}, new int[]{R.layout.layout_payment_card_physical_list_item}, new String[]{"layout_payment_card_physical_list_item"});
+        sIncludes.setIncludes(0, new String[]{"layout_payment_card_physical_list_item"}, new int[]{2}, new int[]{R.layout.layout_payment_card_physical_list_item});
 
         sViewsWithIds = new SparseIntArray();
         // Toolbar is at 3 and tvYourPinIs at 4. Index 1 is tvTitle, which gets the pin text, so
@@ -29,11 +29,11 @@ public final class CardPaymentBinding extends ToolbarContentBinding {
         sViewsWithIds.put(R.id.tvYourPinIs, 4);
     }
 
-    public CardPaymentBinding(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    public CardPaymentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private CardPaymentBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private CardPaymentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(
                 bindingComponent,
                 root,
@@ -44,42 +44,42 @@ public final class CardPaymentBinding extends ToolbarContentBinding {
         TextView tvYourPinIs = (TextView) bindings[4];
         // Guarded because the included binding can be null.
         if (this.physicalCardItem != null) {
-            this.physicalCardItem.p = this;
+            setContainedBinding(this.physicalCardItem);
         }
         ConstraintLayout mainLayout = (ConstraintLayout) bindings[0];
         mainLayout.setTag(null);
         tvTitle.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 8 is the full-rebind bit. The included binding is reset in the same call so both
             // redraw together.
             mDirtyFlags = 8L;
         }
-        this.physicalCardItem.j();
-        p();
+        this.physicalCardItem.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Reports dirty if either this binding or the included card binding has pending work.
-        if (this.physicalCardItem.h()) {
+        if (this.physicalCardItem.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangePhysicalCardItem((DetailTextBinding) object, fieldId);
@@ -118,19 +118,19 @@ public final class CardPaymentBinding extends ToolbarContentBinding {
         synchronized (this) {
             mDirtyFlags |= 4L;
         }
-        l0(55);
-        p();
+        notifyPropertyChanged(55);
+        requestRebind();
     }
 
     @Override
-    public final void s(androidx.lifecycle.e0_2 owner) {
-        super.s(owner);
-        this.physicalCardItem.s(owner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner owner) {
+        super.setLifecycleOwner(owner);
+        this.physicalCardItem.setLifecycleOwner(owner);
     }
 
     // Dirty bits: 1 included card binding, 2 pin value, 4 view model, 8 full rebind.
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long flags;
         String pin;
         PaymentCardViewModel.CardItem cardItem = null;
@@ -150,9 +150,9 @@ public final class CardPaymentBinding extends ToolbarContentBinding {
                 field = null;
             }
             // Slot 1 matches case 1 in n, which sets bit 2 when the pin changes.
-            t(1, field);
+            updateLiveDataRegistration(1, field);
             if (field != null) {
-                pin = (String) field.d();
+                pin = (String) field.getValue();
             } else {
                 pin = null;
             }
@@ -172,6 +172,6 @@ public final class CardPaymentBinding extends ToolbarContentBinding {
             o4.f_2.b(this.tvTitle, pin);
         }
         // Runs the included binding on every pass, whichever bits were set.
-        this.physicalCardItem.f();
+        this.physicalCardItem.executePendingBindings();
     }
 }

@@ -29,7 +29,7 @@ public abstract class CardPromptBinding extends ViewDataBinding {
     public abstract void setSelected(boolean z);
 
     public CardPromptBinding(Object obj, View view, ConstraintLayout constraintLayout, TextView textView) {
-        super(0, obj, view);
+        super(obj, view, 0);
         this.container = constraintLayout;
         this.titleView = textView;
     }

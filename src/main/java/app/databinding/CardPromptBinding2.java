@@ -20,26 +20,26 @@ import com.galnobex.R;
  * set, 8 a full rebind.
  */
 public final class CardPromptBinding2 extends BaseCardPromptBinding implements ClickHandler.ClickCallback, ClickAction.ActionCallback {
-    public static final ViewDataBinding.e_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public final ClickAction mCallback8;
     public final ClickHandler mCallback9;
     public long mDirtyFlags;
 
     static {
-        ViewDataBinding.e_2 includes = new ViewDataBinding.e_2(2);
+        ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(2);
         sIncludes = includes;
-        includes.a(0, new int[]{1}, new int[]{R.layout.layout_card_prompt}, new String[]{"layout_card_prompt"});
+        includes.setIncludes(0, new String[]{"layout_card_prompt"}, new int[]{1}, new int[]{R.layout.layout_card_prompt});
     }
 
-    public CardPromptBinding2(androidx.databinding.e_2 bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.l(bindingComponent, view, 2, sIncludes, null));
+    public CardPromptBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, sIncludes, null));
     }
 
-    private CardPromptBinding2(androidx.databinding.e_2 bindingComponent, View view, Object[] bindings) {
+    private CardPromptBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (ActionRowBinding) bindings[1]);
         this.mDirtyFlags = -1;
         if (this.cardView != null) {
-            this.cardView.p = this;
+            setContainedBinding(this.cardView);
         }
         FrameLayout frameLayout = (FrameLayout) bindings[0];
         frameLayout.setTag((Object) null);
@@ -48,7 +48,7 @@ public final class CardPromptBinding2 extends BaseCardPromptBinding implements C
         // callbacks ignore the id and send the same status event.
         this.mCallback9 = new ClickHandler(this, 1);
         this.mCallback8 = new ClickAction(this, 2);
-        j();
+        invalidateAll();
     }
 
     @Override
@@ -68,7 +68,7 @@ public final class CardPromptBinding2 extends BaseCardPromptBinding implements C
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long j;
         synchronized (this) {
             j = this.mDirtyFlags;
@@ -80,55 +80,55 @@ public final class CardPromptBinding2 extends BaseCardPromptBinding implements C
         // status.
         if ((j & 14) != 0) {
             LiveData<String> statusLiveData = baseViewModel != null ? baseViewModel.getStatusLiveData() : null;
-            // Field id 1 must match the id that n() routes to onChangeStatusLiveData.
-            t(1, statusLiveData);
+            // Field id 1 must match the id that onFieldChange() routes to onChangeStatusLiveData.
+            updateLiveDataRegistration(1, statusLiveData);
             if (statusLiveData != null) {
-                str = (String) statusLiveData.d();
+                str = (String) statusLiveData.getValue();
             }
         }
         // Title, subtitle, icon and listeners are static, so they are set only on a full rebind.
         if ((j & 8) != 0) {
             this.cardView.f.setOnClickListener(this.mCallback9);
-            this.cardView.setTitle(this.f.getResources().getString(R.string.renew_card));
+            this.cardView.setTitle(getRoot().getResources().getString(R.string.renew_card));
             this.cardView.setIconRes(0);
             this.cardView.setTint(8);
-            this.cardView.setIcon(AnalyticsTracker.getDrawable(this.f.getContext(), R.drawable.ic_reissue_card));
+            this.cardView.setIcon(AnalyticsTracker.getDrawable(getRoot().getContext(), R.drawable.ic_reissue_card));
             this.cardView.setOnClick(this.mCallback8);
-            this.cardView.setSubtitle(this.f.getResources().getString(R.string.renew_physical_card_prompt_title));
+            this.cardView.setSubtitle(getRoot().getResources().getString(R.string.renew_physical_card_prompt_title));
         }
         if ((j & 14) != 0) {
             // Receives null when the view model or its status LiveData is missing.
             this.cardView.setActionLabel(str);
         }
         // The included binding runs on every pass, even when nothing here is dirty.
-        this.cardView.f();
+        this.cardView.executePendingBindings();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.cardView.h()) {
+        if (this.cardView.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 8 marks a full rebind; the included card binding is reset as well.
             this.mDirtyFlags = 8;
         }
-        this.cardView.j();
-        p();
+        this.cardView.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean n(int i, int i2, Object var) {
+    public final boolean onFieldChange(int i, Object var, int i2) {
         if (i == 0) {
             return onChangeCardView((ActionRowBinding) var, i2);
         }
@@ -159,9 +159,9 @@ public final class CardPromptBinding2 extends BaseCardPromptBinding implements C
     }
 
     @Override
-    public final void s(androidx.lifecycle.e0_2 lifecycleOwner) {
-        super.s(lifecycleOwner);
-        this.cardView.s(lifecycleOwner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.cardView.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -170,7 +170,7 @@ public final class CardPromptBinding2 extends BaseCardPromptBinding implements C
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
-        l0(55);
-        p();
+        notifyPropertyChanged(55);
+        requestRebind();
     }
 }

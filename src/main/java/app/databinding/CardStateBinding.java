@@ -28,9 +28,9 @@ public final class CardStateBinding extends ItemBaseBinding {
         final String[] includesIds = new String[]{
             "layout_payment_card_state_empty_virtual",
             "layout_payment_card_state_existing_virtual"};
-        localComponents.a(0, new int[] { 1, 2 }, new int[] {
+        localComponents.setIncludes(0, includesIds, new int[] { 1, 2 }, new int[] {
             R.layout.layout_payment_card_state_empty_virtual,
-            R.layout.layout_payment_card_state_existing_virtual}, includesIds);
+            R.layout.layout_payment_card_state_existing_virtual});
         sIncludes = localComponents;
     }
 
@@ -192,7 +192,7 @@ public final class CardStateBinding extends ItemBaseBinding {
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return handleFieldChange(localFieldId, object, fieldId);
     }
 

@@ -23,7 +23,7 @@ public abstract class CheckBoxLoadingBinding extends ViewDataBinding {
      * declaration order.
      */
     public CheckBoxLoadingBinding(Object obj, View view, ContentLoadingContainer contentLoadingContainer, MaterialCheckBox materialCheckBox) {
-        super(3, obj, view);
+        super(obj, view, 3);
         this.loadingContainer = contentLoadingContainer;
         this.checkBox = materialCheckBox;
     }

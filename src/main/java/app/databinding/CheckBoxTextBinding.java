@@ -29,7 +29,7 @@ public abstract class CheckBoxTextBinding extends ViewDataBinding {
     public CheckBoxTextBinding( Object _bindingComponent, View _root,
                                 CheckBox checkBox,
                                 TextView label) {
-        super(4, _bindingComponent, _root);
+        super(_bindingComponent, _root, 4);
         this.checkBox = checkBox;
         this.label = label;
     }

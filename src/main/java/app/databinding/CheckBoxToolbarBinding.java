@@ -33,7 +33,7 @@ public abstract class CheckBoxToolbarBinding extends ViewDataBinding {
     * in this order.
     */
    public CheckBoxToolbarBinding(Object bindingComponent, View root, CheckBox checkBox, ProfileFieldsBinding profileFields, SliderBinding2 sliderV, Toolbar toolbar, TextView titleText) {
-      super(8, bindingComponent, root);
+      super(bindingComponent, root, 8);
       this.checkBox = checkBox;
       this.profileFields = profileFields;
       this.sliderV = sliderV;

@@ -23,7 +23,7 @@ public abstract class ChipBinding extends ViewDataBinding {
 
     public ChipBinding(final Object bindingComponent, final View root, final Chip chip, final ImageView icon, final TextView label) {
         // Four observable slots, so a subclass's registration ids must stay within 0 to 3.
-        super(4, bindingComponent, root);
+        super(bindingComponent, root, 4);
         this.chip = chip;
         this.icon = icon;
         this.label = label;

@@ -30,7 +30,7 @@ public abstract class ChooseProviderBinding extends ViewDataBinding {
     public static final int layoutId = 0;
 
     public ChooseProviderBinding(Object _bindingComponent, View _root, RecyclerView recyclerView, TextInputEditText searchInput, Toolbar toolbar) {
-        super(1, _bindingComponent, _root);
+        super(_bindingComponent, _root, 1);
         this.recyclerView = recyclerView;
         this.searchInput = searchInput;
         this.toolbar = toolbar;

@@ -21,7 +21,7 @@ public abstract class ComposeToolbarBinding extends ViewDataBinding {
      * become titleText and subtitleText, and the one after it becomes actionText.
      */
     public ComposeToolbarBinding(Object obj, View view, ComposeView composeView, WrapperContainer wrapperContainer, View view2, TextView textView, TextView textView2, Toolbar toolbar, TextView textView3) {
-        super(1, obj, view);
+        super(obj, view, 1);
         this.composeView = composeView;
         this.contentContainer = wrapperContainer;
         this.divider = view2;

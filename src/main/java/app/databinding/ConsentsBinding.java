@@ -79,24 +79,24 @@ public final class ConsentsBinding extends ListScreenBinding implements ClickHan
   }
 
   @Override
-  public final boolean n(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // localFieldId is the slot given to updateLiveDataRegistration: 0 error, 1 loading, 2 enabled.
     // Any other slot returns false and marks nothing.
     switch (localFieldId) {
       case 0: {
-        return onChangeViewModelErrorFlag((androidx.lifecycle.n0_2) object, fieldId);
+        return onChangeViewModelErrorFlag((androidx.lifecycle.MutableLiveData) object, fieldId);
       }
       case 1: {
-        return onChangeViewModelLoadingFlag((androidx.lifecycle.n0_2) object, fieldId);
+        return onChangeViewModelLoadingFlag((androidx.lifecycle.MutableLiveData) object, fieldId);
       }
       case 2: {
-        return onChangeViewModelEnabledFlag((androidx.lifecycle.n0_2) object, fieldId);
+        return onChangeViewModelEnabledFlag((androidx.lifecycle.MutableLiveData) object, fieldId);
       }
     }
     return false;
   }
 
-  private boolean onChangeViewModelErrorFlag(androidx.lifecycle.n0_2 ViewModelErrorFlag, int fieldId) {
+  private boolean onChangeViewModelErrorFlag(androidx.lifecycle.MutableLiveData ViewModelErrorFlag, int fieldId) {
     // Only fieldId 0 marks the flag dirty; returning true reports that a rebind is needed.
     if (fieldId == 0) {
       synchronized(this) {
@@ -107,7 +107,7 @@ public final class ConsentsBinding extends ListScreenBinding implements ClickHan
     return false;
   }
 
-  private boolean onChangeViewModelLoadingFlag(androidx.lifecycle.n0_2 ViewModelLoadingFlag, int fieldId) {
+  private boolean onChangeViewModelLoadingFlag(androidx.lifecycle.MutableLiveData ViewModelLoadingFlag, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x2L;
@@ -117,7 +117,7 @@ public final class ConsentsBinding extends ListScreenBinding implements ClickHan
     return false;
   }
 
-  private boolean onChangeViewModelEnabledFlag(androidx.lifecycle.n0_2 ViewModelEnabledFlag, int fieldId) {
+  private boolean onChangeViewModelEnabledFlag(androidx.lifecycle.MutableLiveData ViewModelEnabledFlag, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x4L;
@@ -206,7 +206,7 @@ public final class ConsentsBinding extends ListScreenBinding implements ClickHan
         OccupationViewModel ViewModel = viewModel;
         if (ViewModel != null) {
           // On id 2, Boolean.FALSE goes to enabledFlag before the save coroutine starts.
-          ViewModel.enabledFlag.m(Boolean.FALSE);
+          ViewModel.enabledFlag.setValue(Boolean.FALSE);
           kotlinx.coroutines.g_2.g(ViewModelScopeKt.getViewModelScope(ViewModel), null, null, new OnSaveClickCoroutine(ViewModel, null), 3);
         }
       }

@@ -21,7 +21,7 @@ public abstract class ConstraintRowBinding extends ViewDataBinding {
      */
     public ConstraintRowBinding(Object obj, View view, ConstraintLayout constraintLayout, ImageView imageView,
             TextView textView) {
-        super(0, obj, view);
+        super(obj, view, 0);
         this.rootLayout = constraintLayout;
         this.iconImage = imageView;
         this.labelText = textView;

@@ -28,11 +28,11 @@ public final class ContainerBinding extends SimpleBinding {
         super(bindingComponent, root);
         ((FrameLayout) co[0]).setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 1;
         }
@@ -40,22 +40,22 @@ public final class ContainerBinding extends SimpleBinding {
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void e() {
-        // Nothing to apply. Clearing the flags keeps h() returning false until j() runs again.
+    public final void executeBindings() {
+        // Nothing to apply. Clearing the flags keeps hasPendingBindings() returning false until invalidateAll() runs again.
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, java.lang.Object object) {
+    public final boolean onFieldChange(int localFieldId, java.lang.Object object, int fieldId) {
         return false;
     }
 }

@@ -211,7 +211,7 @@ public final class ContainerItemBinding extends ActionRowBinding implements Clic
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, int sourceId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int sourceId) {
         return false;
     }
 

@@ -16,7 +16,7 @@ public abstract class ContentBinding extends ViewDataBinding {
   public RenewViewModelBase viewModel;
 
   public ContentBinding(Object _bindingComponent, View _root, BindingComponent component) {
-    super(2, _bindingComponent, _root);
+    super(_bindingComponent, _root, 2);
     this.component = component;
   }
 

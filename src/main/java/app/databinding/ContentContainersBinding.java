@@ -24,11 +24,11 @@ public final class ContentContainersBinding extends ContentBindingBase {
         sViewsWithIds.put(R.id.clc10, 4);
     }
 
-    public ContentContainersBinding(androidx.databinding.e_2 bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.l(bindingComponent, view, 5, null, sViewsWithIds));
+    public ContentContainersBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, null, sViewsWithIds));
     }
 
-    private ContentContainersBinding(androidx.databinding.e_2 bindingComponent, View view, Object[] bindings) {
+    private ContentContainersBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view);
         ContentLoadingContainer clc10 = (ContentLoadingContainer) bindings[4];
         ContentLoadingContainer clc7 = (ContentLoadingContainer) bindings[1];
@@ -38,32 +38,32 @@ public final class ContentContainersBinding extends ContentBindingBase {
         materialCardView.setTag(null);
         // Only the root card's tag is cleared before the root view is tagged with this binding.
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         // Mask 1 marks a pending pass. e clears it without binding, because no variables exist.
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }

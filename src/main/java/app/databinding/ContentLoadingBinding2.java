@@ -3,7 +3,7 @@ package app.databinding;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.library.R;
 
 import com.galnobex.core.ui.view.content_loading_container.ContentLoadingContainer;
@@ -16,31 +16,31 @@ public final class ContentLoadingBinding2 extends ContentLoadingBinding {
      * The single slot in the one-element array is cast to ContentLoadingContainer and becomes the
      * container.
      */
-    public ContentLoadingBinding2(e_2 bindingComponent, View root) {
+    public ContentLoadingBinding2(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root,
-                (ContentLoadingContainer) ViewDataBinding.l(bindingComponent, root, 1, null, null)[0]);
+                (ContentLoadingContainer) ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0]);
         this.container.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -50,7 +50,7 @@ public final class ContentLoadingBinding2 extends ContentLoadingBinding {
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -42,7 +42,7 @@ public abstract class ContentLoadingBinding3 extends ViewDataBinding {
     * contentContainer. Arguments of the same type can be swapped without a compile error.
     */
    public ContentLoadingBinding3(Object bindingComponent, View root, Button retryButton, ContentLoadingContainer contentContainer, CircularProgressIndicator loadingIndicator, ImageView ivTwo, ImageView ivOne, ImageView ivThree, ContentLoadingContainer contentContainerOne, ContentLoadingContainer contentContainerTwo, ContentLoadingContainer contentContainerThree, ContentLoadingContainer contentContainerFour, TextView messageText) {
-      super(14, bindingComponent, root);
+      super(bindingComponent, root, 14);
       this.retryButton = retryButton;
       this.contentContainer = contentContainer;
       this.loadingIndicator = loadingIndicator;

@@ -37,7 +37,7 @@ public abstract class ContentLoadingBinding4 extends ViewDataBinding
       final ContentLoadingContainer loadingContainer)
       {
         // Zero observable fields are tracked by this base.
-        super(0, _bindingComponent, _root);
+        super(_bindingComponent, _root, 0);
         this.title = title;
         this.contentContainer = contentContainer;
         this.message = message;

@@ -30,9 +30,9 @@ public final class ContentLoadingToggleBinding extends CheckBoxLoadingBinding {
          boolean checked = ContentLoadingToggleBinding.this.toggleButton.isChecked();
          ExpandableState state = ContentLoadingToggleBinding.this.viewModel;
          if (state != null) {
-            androidx.lifecycle.n0_2<Boolean> expandedFlag = state.expandedFlag;
+            androidx.lifecycle.MutableLiveData<Boolean> expandedFlag = state.expandedFlag;
             if (expandedFlag != null) {
-               expandedFlag.m(checked);
+               expandedFlag.setValue(checked);
             }
          }
       }
@@ -47,9 +47,9 @@ public final class ContentLoadingToggleBinding extends CheckBoxLoadingBinding {
          boolean checked = ContentLoadingToggleBinding.this.checkBox.isChecked();
          ExpandableState state = ContentLoadingToggleBinding.this.viewModel;
          if (state != null) {
-            androidx.lifecycle.n0_2<Boolean> expandedFlag = state.expandedFlag;
+            androidx.lifecycle.MutableLiveData<Boolean> expandedFlag = state.expandedFlag;
             if (expandedFlag != null) {
-               expandedFlag.m(checked);
+               expandedFlag.setValue(checked);
             }
          }
       }
@@ -159,7 +159,7 @@ public final class ContentLoadingToggleBinding extends CheckBoxLoadingBinding {
    }
 
    @Override
-   public final boolean n(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       boolean changed = false;
       if (localFieldId != 0) {
          if (localFieldId != 1) {
@@ -175,7 +175,7 @@ public final class ContentLoadingToggleBinding extends CheckBoxLoadingBinding {
             }
             return changed;
          }
-         androidx.lifecycle.n0_2 expandedFlag = (androidx.lifecycle.n0_2) object;
+         androidx.lifecycle.MutableLiveData expandedFlag = (androidx.lifecycle.MutableLiveData) object;
          if (fieldId == 0) {
             synchronized (this) {
                this.mDirtyFlags |= 2L;

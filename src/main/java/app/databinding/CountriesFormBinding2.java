@@ -203,106 +203,106 @@ public final class CountriesFormBinding2 extends CountriesFormBinding implements
             // Example: 0xc001 is field 0 plus the 0xc000 bits. Later masks move the field bit:
             // 0xc080 is field 7, 0xd000 is field 12 and 0xe000 is field 13.
             if((dirtyFlagsCheck & 0xc001L) != 0) {
-                t(
+                updateLiveDataRegistration(
                         0,
                         null
                 );
             }
 
             if((dirtyFlagsCheck & 0xc002L) != 0) {
-                t(
+                updateLiveDataRegistration(
                         1,
                         null
                 );
             }
 
             if((dirtyFlagsCheck & 0xc004L) != 0) {
-                t(
+                updateLiveDataRegistration(
                         2,
                         null
                 );
-                $secondInputLayoutErrorEnabled = ViewDataBinding.r(null);
+                $secondInputLayoutErrorEnabled = ViewDataBinding.safeUnbox(null);
             }
 
             if((dirtyFlagsCheck & 0xc008L) != 0) {
-                t(
+                updateLiveDataRegistration(
                         3,
                         null
                 );
-                $firstInputLayoutErrorEnabled = ViewDataBinding.r(null);
+                $firstInputLayoutErrorEnabled = ViewDataBinding.safeUnbox(null);
             }
 
             if((dirtyFlagsCheck & 0xc010L) != 0) {
-                t(
+                updateLiveDataRegistration(
                         4,
                         null
                 );
             }
 
             if((dirtyFlagsCheck & 0xc020L) != 0) {
-                t(
+                updateLiveDataRegistration(
                         5,
                         null
                 );
             }
 
             if((dirtyFlagsCheck & 0xc040L) != 0) {
-                t(
+                updateLiveDataRegistration(
                         6,
                         null
                 );
             }
 
             if((dirtyFlagsCheck & 0xc080L) != 0) {
-                t(
+                updateLiveDataRegistration(
                         7,
                         null
                 );
                 // The spinner position for field 7. It is applied below only when it differs from
                 // the current selection.
-                $countriesSpinnerSelectedition = ViewDataBinding.q(null);
+                $countriesSpinnerSelectedition = ViewDataBinding.safeUnbox(null);
             }
 
             if((dirtyFlagsCheck & 0xc100L) != 0) {
-                t(
+                updateLiveDataRegistration(
                         8,
                         null
                 );
             }
 
             if((dirtyFlagsCheck & 0xc200L) != 0) {
-                t(
+                updateLiveDataRegistration(
                         9,
                         null
                 );
-                $statusTextVisible = ViewDataBinding.r(null);
+                $statusTextVisible = ViewDataBinding.safeUnbox(null);
             }
 
             if((dirtyFlagsCheck & 0xc400L) != 0) {
-                t(
+                updateLiveDataRegistration(
                         10,
                         null
                 );
-                $thirdInputLayoutErrorEnabled = ViewDataBinding.r(null);
+                $thirdInputLayoutErrorEnabled = ViewDataBinding.safeUnbox(null);
             }
 
             if((dirtyFlagsCheck & 0xc800L) != 0) {
-                t(
+                updateLiveDataRegistration(
                         11,
                         null
                 );
-                $buttonEnabled = ViewDataBinding.r(null);
+                $buttonEnabled = ViewDataBinding.safeUnbox(null);
             }
 
             if((dirtyFlagsCheck & 0xd000L) != 0) {
-                t(
+                updateLiveDataRegistration(
                         12,
                         null
                 );
             }
 
             if((dirtyFlagsCheck & 0xe000L) != 0) {
-                t(
+                updateLiveDataRegistration(
                         13,
                         null
                 );
@@ -435,11 +435,9 @@ public final class CountriesFormBinding2 extends CountriesFormBinding implements
      * counts, and returning true requests a rebind. Ids above 13 return false.
      */
     @Override
-    public final boolean n(
-            final int localFieldId,
-            final int fieldId,
-            @Nullable final Object observable
-    ) {
+    public final boolean onFieldChange(final int localFieldId,
+            @Nullable final Object observable,
+            final int fieldId) {
 
         switch(localFieldId) {
             case 0: {

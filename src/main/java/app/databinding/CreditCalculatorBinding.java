@@ -40,7 +40,7 @@ import java.math.BigDecimal;
  * amountHint, 64 buttonText, 128 includedView, 256 model, 512 full rebind.
  */
 public final class CreditCalculatorBinding extends CheckBoxToolbarBinding implements ClickHandler.ClickCallback {
-    public static final ViewDataBinding.e_2 sIncludes = new ViewDataBinding.e_2(8);
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(8);
     public static final SparseIntArray sViewsWithIds;
     public final Button button;
     public final ClickHandler clickCallback;
@@ -56,17 +56,17 @@ public final class CreditCalculatorBinding extends CheckBoxToolbarBinding implem
         sViewsWithIds.put(R.id.toolbar, 7);
     }
 
-    public CreditCalculatorBinding(androidx.databinding.e_2 bindingComponent, View view) {
+    public CreditCalculatorBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // There are eight slots: 0 and 1 are layouts, 2 to 4 bound views, 5 and 6 the includes,
         // and 7 the toolbar.
-        Object[] bindings = ViewDataBinding.l(bindingComponent, view, 8, sIncludes, sViewsWithIds);
+        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 8, sIncludes, sViewsWithIds);
         super(bindingComponent, view, (CheckBox) bindings[3], (ProfileFieldsBinding) bindings[6], (SliderBinding2) bindings[5], (Toolbar) bindings[7], (TextView) bindings[2]);
         this.checkBox.setTag(null);
         if (this.includedBinding != null) {
-            this.includedBinding.p = this;
+            setContainedBinding(this.includedBinding);
         }
         if (this.includedView != null) {
-            this.includedView.p = this;
+            setContainedBinding(this.includedView);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
         ((ConstraintLayout) bindings[1]).setTag(null);
@@ -75,7 +75,7 @@ public final class CreditCalculatorBinding extends CheckBoxToolbarBinding implem
         this.titleText.setTag(null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.clickCallback = new ClickHandler(this, 1);
-        j();
+        invalidateAll();
     }
 
     /**
@@ -102,7 +102,7 @@ public final class CreditCalculatorBinding extends CheckBoxToolbarBinding implem
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long j;
         boolean z = false;
         String str = null;
@@ -119,34 +119,34 @@ public final class CreditCalculatorBinding extends CheckBoxToolbarBinding implem
         if ((887 & j) != 0) {
             if ((769 & j) != 0) {
                 LiveData inputValid = lorviLioCalculatorViewModel != null ? lorviLioCalculatorViewModel.mutableInputValid : null;
-                t(0, inputValid);
-                z = ViewDataBinding.r(inputValid != null ? (Boolean) inputValid.d() : null);
+                updateLiveDataRegistration(0, inputValid);
+                z = ViewDataBinding.safeUnbox(inputValid != null ? (Boolean) inputValid.getValue() : null);
             }
             // errorMessage and amountHint share mask 802 (768 | 32 | 2). A change to either
             // rereads both, because bindText takes them together.
             if ((802 & j) != 0) {
                 LiveData errorMessage = lorviLioCalculatorViewModel != null ? lorviLioCalculatorViewModel.errorMessage : null;
                 LiveData amountHint = lorviLioCalculatorViewModel != null ? lorviLioCalculatorViewModel.amountHint : null;
-                t(1, errorMessage);
-                t(5, amountHint);
-                str2 = errorMessage != null ? (String) errorMessage.d() : null;
-                str = amountHint != null ? (String) amountHint.d() : null;
+                updateLiveDataRegistration(1, errorMessage);
+                updateLiveDataRegistration(5, amountHint);
+                str2 = errorMessage != null ? (String) errorMessage.getValue() : null;
+                str = amountHint != null ? (String) amountHint.getValue() : null;
             }
             if ((772 & j) != 0) {
                 LiveData submitEnabled = lorviLioCalculatorViewModel != null ? lorviLioCalculatorViewModel.submitEnabled : null;
-                t(2, submitEnabled);
-                z2 = ViewDataBinding.r(submitEnabled != null ? (Boolean) submitEnabled.d() : null);
+                updateLiveDataRegistration(2, submitEnabled);
+                z2 = ViewDataBinding.safeUnbox(submitEnabled != null ? (Boolean) submitEnabled.getValue() : null);
             }
             if ((784 & j) != 0) {
                 LiveData loading = lorviLioCalculatorViewModel != null ? lorviLioCalculatorViewModel.loading : null;
-                t(4, loading);
-                z3 = ViewDataBinding.r(loading != null ? (Boolean) loading.d() : null);
+                updateLiveDataRegistration(4, loading);
+                z3 = ViewDataBinding.safeUnbox(loading != null ? (Boolean) loading.getValue() : null);
             }
             if ((832 & j) != 0) {
                 LiveData buttonText = lorviLioCalculatorViewModel != null ? lorviLioCalculatorViewModel.buttonText : null;
-                t(6, buttonText);
+                updateLiveDataRegistration(6, buttonText);
                 if (buttonText != null) {
-                    str3 = (String) buttonText.d();
+                    str3 = (String) buttonText.getValue();
                 }
             }
         }
@@ -183,36 +183,36 @@ public final class CreditCalculatorBinding extends CheckBoxToolbarBinding implem
             TextViewExtensionsKt.setHtmlLink(this.titleText, str, str2);
         }
         // Both includes are processed on every pass, whatever bits were set.
-        this.includedView.f();
-        this.includedBinding.f();
+        this.includedView.executePendingBindings();
+        this.includedBinding.executePendingBindings();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         // The own lock is released before the includes are queried.
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.includedView.h()) {
+        if (this.includedView.hasPendingBindings()) {
             return true;
         }
-        if (this.includedBinding.h()) {
+        if (this.includedBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         // A full rebind cascades: each include is reset too.
         synchronized (this) {
             this.mDirtyFlags = 512;
         }
-        this.includedView.j();
-        this.includedBinding.j();
-        p();
+        this.includedView.invalidateAll();
+        this.includedBinding.invalidateAll();
+        requestRebind();
     }
 
     /**
@@ -220,10 +220,10 @@ public final class CreditCalculatorBinding extends CheckBoxToolbarBinding implem
      * 0.
      */
     @Override
-    public final boolean n(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         switch (i) {
             case 0: {
-                androidx.lifecycle.n0_2 inputValid = (androidx.lifecycle.n0_2) obj;
+                androidx.lifecycle.MutableLiveData inputValid = (androidx.lifecycle.MutableLiveData) obj;
                 if (i2 != 0) {
                     return false;
                 }
@@ -301,16 +301,16 @@ public final class CreditCalculatorBinding extends CheckBoxToolbarBinding implem
             if (bigDecimal != null) {
                 BigDecimal bigDecimal2 = lorviLioCalculatorViewModel.paymentAmount;
                 if (bigDecimal2 != null) {
-                    Currency2 currency = lorviLioCalculatorViewModel.currency.d();
+                    Currency2 currency = lorviLioCalculatorViewModel.currency.getValue();
                     if (currency != null) {
-                        String term = lorviLioCalculatorViewModel.selectedTerm.d();
+                        String term = lorviLioCalculatorViewModel.selectedTerm.getValue();
                         if (term != null) {
                             String str = lorviLioCalculatorViewModel.pendingAmount;
                             if (str != null) {
                                 // Both amounts use the same currency, read at click time.
                                 Money money = BigDecimalMoneyKt.toMoney(bigDecimal, currency);
                                 Money money2 = BigDecimalMoneyKt.toMoney(bigDecimal2, currency);
-                                Boolean checked = lorviLioCalculatorViewModel.mutableInputValid.d();
+                                Boolean checked = lorviLioCalculatorViewModel.mutableInputValid.getValue();
                                 SolveZoRepositoryHolder repositoryHolder = lorviLioCalculatorViewModel.repositoryHolder;
                                 // Results are delivered on the main thread.
                                 PurchaseMapper observed = repositoryHolder.repository.calculate(money, money2, term, str, checked).observeOn(Schedulers.mainThread());
@@ -333,11 +333,11 @@ public final class CreditCalculatorBinding extends CheckBoxToolbarBinding implem
     }
 
     @Override
-    public final void s(androidx.lifecycle.e0_2 lifecycleOwner) {
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         // The same lifecycle owner is passed to both includes.
-        super.s(lifecycleOwner);
-        this.includedView.s(lifecycleOwner);
-        this.includedBinding.s(lifecycleOwner);
+        super.setLifecycleOwner(lifecycleOwner);
+        this.includedView.setLifecycleOwner(lifecycleOwner);
+        this.includedBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -348,21 +348,21 @@ public final class CreditCalculatorBinding extends CheckBoxToolbarBinding implem
             // the new model.
             this.mDirtyFlags |= 256;
         }
-        l0(55);
-        p();
+        notifyPropertyChanged(55);
+        requestRebind();
     }
 
     // Writes the check box state back into the view model.
-    public final androidx.databinding.g_2 checkedListener = new androidx.databinding.g_2() {
+    public final androidx.databinding.InverseBindingListener checkedListener = new androidx.databinding.InverseBindingListener() {
         @Override
-        public final void a() {
+        public final void onChange() {
             CreditCalculatorBinding creditCalculatorBinding = CreditCalculatorBinding.this;
             boolean isChecked = creditCalculatorBinding.checkBox.isChecked();
             LorviLioCalculatorViewModel lorviLioCalculatorViewModel = creditCalculatorBinding.model;
             if (lorviLioCalculatorViewModel != null) {
-                androidx.lifecycle.n0_2<Boolean> inputValid = lorviLioCalculatorViewModel.mutableInputValid;
+                androidx.lifecycle.MutableLiveData<Boolean> inputValid = lorviLioCalculatorViewModel.mutableInputValid;
                 if (inputValid != null) {
-                    inputValid.m(isChecked);
+                    inputValid.setValue(isChecked);
                 }
             }
         }

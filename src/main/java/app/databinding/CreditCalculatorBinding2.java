@@ -40,7 +40,7 @@ public final class CreditCalculatorBinding2 extends ToolbarBinding5 implements C
       String[] layouts = {"layout_credit_calculator_sliders", "layout_credit_calculator_details"};
       // Slot 1, the ConstraintLayout, hosts the sliders layout at slot 3 and the details layout at
       // slot 4. The count of 6 includes the toolbar.
-      sIncludes.a(1, new int[]{3, 4}, new int[]{R.layout.layout_credit_calculator_sliders, R.layout.layout_credit_calculator_details}, layouts);
+      sIncludes.setIncludes(1, layouts, new int[]{3, 4}, new int[]{R.layout.layout_credit_calculator_sliders, R.layout.layout_credit_calculator_details});
       sViewsWithIds = new SparseIntArray();
       // The toolbar is found by its id and placed in slot 5, and its tag is never cleared.
       sViewsWithIds.put(R.id.toolbar, 5);
@@ -180,8 +180,8 @@ public final class CreditCalculatorBinding2 extends ToolbarBinding5 implements C
       }
 
       // Called on every pass, after the view model has been handed to the included bindings.
-      this.footer.f();
-      this.header.f();
+      this.footer.executePendingBindings();
+      this.header.executePendingBindings();
    }
 
    @Override
@@ -221,7 +221,7 @@ public final class CreditCalculatorBinding2 extends ToolbarBinding5 implements C
     * and only fieldId 0 marks anything dirty.
     */
    @Override
-   public final boolean n(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       switch (localFieldId) {
       case 0: {
          LiveData data = (LiveData)object;

@@ -18,7 +18,7 @@ public abstract class CreditCalculatorInputBinding extends ViewDataBinding {
     public CreditCalculatorInputBinding(Object _bindingComponent, View _root, TextInputEditText editText) {
         // Four is the observed-field count, so subclasses can register observers only at slot
         // indexes 0 to 3.
-        super(4, _bindingComponent, _root);
+        super(_bindingComponent, _root, 4);
         this.EDIT_TEXT = editText;
     }
 }

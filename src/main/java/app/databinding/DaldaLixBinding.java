@@ -53,7 +53,7 @@ public final class DaldaLixBinding extends PlainBinding3 {
 
     @Override
 
-    public boolean onFieldChange(int localFieldId, int sourceId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int sourceId) {
         return false;
     }
 

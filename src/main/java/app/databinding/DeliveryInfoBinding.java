@@ -25,41 +25,41 @@ public final class DeliveryInfoBinding extends SingleButtonBinding {
         sparseIntArray.put(R.id.btnGotIt, 4);
     }
 
-    public DeliveryInfoBinding(androidx.databinding.e_2 bindingComponent, View view) {
+    public DeliveryInfoBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // Five slots: index 0 is the root and indexes 1-4 come from viewIdMap.
-        Object[] objArr = ViewDataBinding.l(bindingComponent, view, 5, null, viewIdMap);
+        Object[] objArr = ViewDataBinding.mapBindings(bindingComponent, view, 5, null, viewIdMap);
         super(bindingComponent, view, (Button) objArr[4]);
         this.dirtyFlags = -1L;
         ((ConstraintLayout) objArr[0]).setTag(null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
-            // This single bit is cleared by e() without updating any view. n() never sets it.
+            // This single bit is cleared by executeBindings() without updating any view. onFieldChange() never sets it.
             this.dirtyFlags = 1L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public boolean n(int index, int fieldId, Object object) {
+    public boolean onFieldChange(int index, Object object, int fieldId) {
         return false;
     }
 

@@ -23,7 +23,7 @@ public abstract class DetailTextBinding extends ViewDataBinding {
     public DetailTextBinding(final Object bindingComponent, final View root, final ImageView image, final TextView first,
                                 final TextView second, final TextView third, final TextView fourth) {
         // Ten observable slots, so a subclass may register LiveData ids 0 through 9.
-        super(10, bindingComponent, root);
+        super(bindingComponent, root, 10);
         this.image = image;
         this.first = first;
         this.second = second;

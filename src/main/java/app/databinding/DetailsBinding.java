@@ -18,7 +18,7 @@ public final class DetailsBinding extends ToolbarBinding2 {
 
     /**
      * Bit 1 means details changed, bit 2 means the view model was replaced, and bit 4 means a full
-     * rebind was requested by j().
+     * rebind was requested by invalidateAll().
      */
     public long dirtyFlags;
     public final DetailsListView detailsList;
@@ -29,9 +29,9 @@ public final class DetailsBinding extends ToolbarBinding2 {
         sparseIntArray.put(R.id.toolbar, 2);
     }
 
-    public DetailsBinding(androidx.databinding.e_2 bindingComponent, View view) {
+    public DetailsBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // Three slots: 0 is the root, 1 is detailsList and 2 is the toolbar from viewIdMap.
-        Object[] objArr = ViewDataBinding.l(bindingComponent, view, 3, null, viewIdMap);
+        Object[] objArr = ViewDataBinding.mapBindings(bindingComponent, view, 3, null, viewIdMap);
         super(bindingComponent, view, (Toolbar) objArr[2]);
         this.dirtyFlags = -1L;
         ((ConstraintLayout) objArr[0]).setTag(null);
@@ -39,11 +39,11 @@ public final class DetailsBinding extends ToolbarBinding2 {
         this.detailsList = detailsListView;
         detailsListView.setTag(null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         long dirty;
         synchronized (this) {
             dirty = this.dirtyFlags;
@@ -55,9 +55,9 @@ public final class DetailsBinding extends ToolbarBinding2 {
         List list = null;
         if (changed != 0) {
             LiveData liveData = detailsViewModel != null ? detailsViewModel.details : null;
-            t(0, liveData);
+            updateLiveDataRegistration(0, liveData);
             if (liveData != null) {
-                list = (List) liveData.d();
+                list = (List) liveData.getValue();
             }
         }
         if (changed != 0) {
@@ -67,22 +67,22 @@ public final class DetailsBinding extends ToolbarBinding2 {
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 4L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public boolean n(int index, int fieldId, Object object) {
+    public boolean onFieldChange(int index, Object object, int fieldId) {
         if (index != 0) {
             return false;
         }
@@ -101,8 +101,8 @@ public final class DetailsBinding extends ToolbarBinding2 {
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        l0(55);
-        p();
+        notifyPropertyChanged(55);
+        requestRebind();
     }
 
 }

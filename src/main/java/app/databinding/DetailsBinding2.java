@@ -28,7 +28,7 @@ public abstract class DetailsBinding2 extends ViewDataBinding {
     public DetailsBinding2(final Object bindingComponent, final View root, final Button button, final CheckBox checkBox,
                               final DetailsListView detailsList, final Toolbar toolbar) {
         // Two observable slots, so a subclass's LiveData registration ids must be 0 or 1.
-        super(2, bindingComponent, root);
+        super(bindingComponent, root, 2);
         this.button = button;
         this.checkBox = checkBox;
         this.detailsList = detailsList;

@@ -30,7 +30,7 @@ public abstract class DialogActionsBinding extends ViewDataBinding {
      */
     public DialogActionsBinding(Object bindingComponent, View root, Button positiveButton, Button negativeButton, TextFieldsBinding includedButtons, TextView titleText, TextView messageText, TextView detailText, TextView footerText) {
         // The superclass gets 2 here, not DEFAULT_INDEX, which is 0.
-        super(2, bindingComponent, root);
+        super(bindingComponent, root, 2);
         mPositiveButton = positiveButton;
         mNegativeButton = negativeButton;
         mIncludedButtons = includedButtons;

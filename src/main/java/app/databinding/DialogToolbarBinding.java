@@ -38,7 +38,7 @@ public abstract class DialogToolbarBinding extends ViewDataBinding {
 
   public DialogToolbarBinding(Object _bindingComponent, View _root, Button positiveButton,
       CheckBox checkBox, Toolbar toolbar, TextView titleText, TextView messageText) {
-    super(2, _bindingComponent, _root);
+    super(_bindingComponent, _root, 2);
     this.positiveButton = positiveButton;
     this.checkBox = checkBox;
     this.toolbar = toolbar;

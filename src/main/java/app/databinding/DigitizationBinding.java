@@ -27,7 +27,7 @@ public abstract class DigitizationBinding extends ViewDataBinding {
    public final TextView subtitleText;
 
    public DigitizationBinding(Object component, View view, Button primaryButton, LottieAnimationView animationView, ImageView leadingIcon, ImageView trailingIcon, Toolbar toolbar, TextView titleText, TextView subtitleText) {
-      super(9, component, view);
+      super(component, view, 9);
       this.primaryButton = primaryButton;
       this.animationView = animationView;
       this.leadingIcon = leadingIcon;

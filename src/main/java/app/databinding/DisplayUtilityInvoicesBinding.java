@@ -70,11 +70,9 @@ public abstract class DisplayUtilityInvoicesBinding extends ViewDataBinding {
             @NonNull final TextView customerText
     ) {
 
-        super(
-                10,
-                bindingComponent,
-                root
-        );
+        super(bindingComponent,
+                root,
+                10);
 
         this.actionButton = actionButton;
         this.emptyImage = emptyImage;

@@ -33,11 +33,11 @@ public final class DonationCardBinding extends ButtonTextBinding implements Clic
         sViewsWithIds.put(R.id.tvSubtitle, 7);
     }
 
-    public DonationCardBinding(androidx.databinding.e_2 bindingComponent, View rootView) {
-        this(bindingComponent, rootView, ViewDataBinding.l(bindingComponent, rootView, 8, null, sViewsWithIds));
+    public DonationCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View rootView) {
+        this(bindingComponent, rootView, ViewDataBinding.mapBindings(bindingComponent, rootView, 8, null, sViewsWithIds));
     }
 
-    private DonationCardBinding(androidx.databinding.e_2 bindingComponent, View rootView, Object[] bindings) {
+    private DonationCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View rootView, Object[] bindings) {
         // Index 4 is the button, 1 the primary text and 3 the secondary text. Index 2 becomes
         // descriptionText below.
         super(
@@ -62,28 +62,28 @@ public final class DonationCardBinding extends ButtonTextBinding implements Clic
         // donate.
         learnMoreListener = new ClickHandler(this, 1);
         donateListener = new ClickHandler(this, 2);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 16 is the full-rebind bit, so the first e pass attaches the listeners and fills
             // every text.
             mDirtyFlags = 16L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         // Slot 0 sets bit 1, slot 1 sets bit 2 and slot 2 sets bit 4. Only fieldId 0 counts as a
         // change.
@@ -126,7 +126,7 @@ public final class DonationCardBinding extends ButtonTextBinding implements Clic
 
     // Dirty bits: 1, 2 and 4 are the observed live data slots, 16 is a full rebind.
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -136,13 +136,13 @@ public final class DonationCardBinding extends ButtonTextBinding implements Clic
         // 16|8|1 for slot 0.
         if ((0x1fL & dirtyFlags) != 0L) {
             if ((dirtyFlags & 0x19L) != 0L) {
-                t(0, null);
+                updateLiveDataRegistration(0, null);
             }
             if ((dirtyFlags & 0x1aL) != 0L) {
-                t(1, null);
+                updateLiveDataRegistration(1, null);
             }
             if ((dirtyFlags & 0x1cL) != 0L) {
-                t(2, null);
+                updateLiveDataRegistration(2, null);
             }
         }
         // Listeners are attached only on a full rebind, never on a data change.

@@ -27,7 +27,7 @@ public abstract class DonationProgressBinding extends ViewDataBinding {
     public final TextView totalText;
 
     public DonationProgressBinding(Object bindingComponent, View root, Button payButton, Button cancelButton, ImageView iconView, LinearProgressIndicator progressBar, TextView amountText, TextView dateText, TextView statusText, TextView referenceText, TextView feeText, TextView totalText) {
-        super(16, bindingComponent, root);
+        super(bindingComponent, root, 16);
         this.payButton = payButton;
         this.cancelButton = cancelButton;
         this.iconView = iconView;

@@ -50,7 +50,7 @@ public final  class DropDownLabelBinding extends SimpleBinding2 {
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

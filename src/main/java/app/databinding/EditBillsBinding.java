@@ -35,17 +35,17 @@ public final class EditBillsBinding extends ObtaTroSubscriptionBinding implement
 
     static {
         // Slots: 0 root, 1 mboundView1, 2 avatar, 3 title, 4 progress bar, 5 button, 6 toolbar, 7
-        // llContainer. The array size of 8 passed to l() must cover index 7.
+        // llContainer. The array size of 8 passed to mapBindings() must cover index 7.
         sViewsWithIds = new SparseIntArray();
         EditBillsBinding.sViewsWithIds.put(R.id.toolbar, 6);
         EditBillsBinding.sViewsWithIds.put(R.id.llContainer, 7);
     }
 
-    public EditBillsBinding(final androidx.databinding.e_2 dataBindingComponent, final View view) {
-        this(dataBindingComponent, view, ViewDataBinding.l(dataBindingComponent, view, 8, null, EditBillsBinding.sViewsWithIds));
+    public EditBillsBinding(final androidx.databinding.DataBindingComponent dataBindingComponent, final View view) {
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 8, null, EditBillsBinding.sViewsWithIds));
     }
 
-    private EditBillsBinding(final androidx.databinding.e_2 dataBindingComponent, final View view, final Object[] array) {
+    private EditBillsBinding(final androidx.databinding.DataBindingComponent dataBindingComponent, final View view, final Object[] array) {
         super(dataBindingComponent, view, (Button) array[5], (CircleImageView) array[2], (LinearLayout) array[7], (Toolbar) array[6], (TextView) array[3]);
         this.mDirtyFlags = -1L;
         this.button.setTag((Object) null);
@@ -59,7 +59,7 @@ public final class EditBillsBinding extends ObtaTroSubscriptionBinding implement
         view.setTag(androidx.databinding.library.R.id.dataBinding, (Object) this);
         // The click id 1 is not inspected by the callback, so any click routed here triggers save.
         this.mCallback1 = new ClickHandler(this, 1);
-        this.j();
+        this.invalidateAll();
     }
 
     @Override
@@ -74,7 +74,7 @@ public final class EditBillsBinding extends ObtaTroSubscriptionBinding implement
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long mDirtyFlags;
         // Dirty bits: 1 loading, 2 title, 4 alias, 8 view model, 16 initial pass.
         synchronized (this) {
@@ -95,8 +95,8 @@ public final class EditBillsBinding extends ObtaTroSubscriptionBinding implement
                 } else {
                     loading = null;
                 }
-                this.t(0, loading);
-                safeUnbox = ViewDataBinding.r(loading != null ? (Boolean) loading.d() : null);
+                this.updateLiveDataRegistration(0, loading);
+                safeUnbox = ViewDataBinding.safeUnbox(loading != null ? (Boolean) loading.getValue() : null);
             } else {
                 safeUnbox = false;
             }
@@ -107,9 +107,9 @@ public final class EditBillsBinding extends ObtaTroSubscriptionBinding implement
                 } else {
                     title = null;
                 }
-                this.t(1, title);
+                this.updateLiveDataRegistration(1, title);
                 if (title != null) {
-                    s = (String) title.d();
+                    s = (String) title.getValue();
                 } else {
                     s = null;
                 }
@@ -123,9 +123,9 @@ public final class EditBillsBinding extends ObtaTroSubscriptionBinding implement
                 } else {
                     alias = null;
                 }
-                this.t(2, alias);
+                this.updateLiveDataRegistration(2, alias);
                 if (alias != null) {
-                    str = (String) alias.d();
+                    str = (String) alias.getValue();
                 } else {
                     str = null;
                 }
@@ -159,23 +159,23 @@ public final class EditBillsBinding extends ObtaTroSubscriptionBinding implement
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 16 is in every mask, so the first pass binds all views and the click listener.
             this.mDirtyFlags = 16L;
         }
-        this.p();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean n(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         boolean changed = false;
         // Field id 0 sets bit 1 (loading), id 1 sets bit 2 (title), id 2 sets bit 4 (alias). Only
         // n2 == 0 marks anything dirty.
@@ -224,7 +224,7 @@ public final class EditBillsBinding extends ObtaTroSubscriptionBinding implement
             // is not in 0x10, so the click listener is not set again.
             this.mDirtyFlags |= 0x8L;
         }
-        this.l0(2);
-        this.p();
+        this.notifyPropertyChanged(2);
+        this.requestRebind();
     }
 }

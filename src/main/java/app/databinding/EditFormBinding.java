@@ -53,7 +53,7 @@ public abstract class EditFormBinding extends ViewDataBinding {
                            TextInputLayout inputLayout,
                            BaseLineTextInputLayout baseInputLayout,
                            Toolbar toolbar) {
-        super(10, bindingComponent, root);
+        super(bindingComponent, root, 10);
         this.button = button;
         this.nameInput = nameInput;
         this.emailInput = emailInput;

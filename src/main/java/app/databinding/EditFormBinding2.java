@@ -90,7 +90,7 @@ public final class EditFormBinding2 extends EditFormBinding implements ClickHand
 
     // Marks the dirty bit of whichever observed view model field changed.
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Each local field has its own power-of-two bit, so several changes before one rebind
         // accumulate. An unknown local field or a nonzero field id returns false, and the change
         // is not treated as handled.

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class EmptyBaseBinding extends ViewDataBinding {
 
     public EmptyBaseBinding(Object bindingComponent, View root) {
-        super(LAYOUT_ID, bindingComponent, root);
+        super(bindingComponent, root, LAYOUT_ID);
     }
 
     public static final int LAYOUT_ID = 0;

@@ -10,6 +10,6 @@ import androidx.databinding.ViewDataBinding;
 public abstract class EmptyBaseBinding2 extends ViewDataBinding {
 
     public EmptyBaseBinding2(Object _bindingComponent, View _root) {
-        super(0, _bindingComponent, _root);
+        super(_bindingComponent, _root, 0);
     }
 }

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class EmptyBinding extends ViewDataBinding {
 	public EmptyBinding(Object _bindingComponent, View _root) {
-		super(0, _bindingComponent, _root);
+		super(_bindingComponent, _root, 0);
 	}
 
 }

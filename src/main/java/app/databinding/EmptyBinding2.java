@@ -11,7 +11,7 @@ public abstract class EmptyBinding2 extends ViewDataBinding {
     public static final int sDefaultTag;
 
     public EmptyBinding2(final Object o, final View view) {
-        super(0, o, view);
+        super(o, view, 0);
     }
     
     static {

@@ -10,6 +10,6 @@ import androidx.databinding.ViewDataBinding;
 public abstract class EmptyBinding3 extends ViewDataBinding {
 
     public EmptyBinding3( Object bindingComponent, View view) {
-        super(0, bindingComponent, view);
+        super(bindingComponent, view, 0);
     }
 }

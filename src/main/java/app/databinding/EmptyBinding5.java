@@ -12,7 +12,7 @@ public abstract class EmptyBinding5 extends ViewDataBinding {
 
 
     public EmptyBinding5(Object _bindingComponent, View _root) {
-        super(0, _bindingComponent, _root);
+        super(_bindingComponent, _root, 0);
     }
 
 }

@@ -21,7 +21,7 @@ public abstract class EmptyCardState extends ViewDataBinding {
     public abstract void setModel(BaseCardViewModel baseCardViewModel);
 
     public EmptyCardState(Object obj, View view, Button button2) {
-        super(1, obj, view);
+        super(obj, view, 1);
         this.button = button2;
     }
 }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class EmptyLayoutBinding extends ViewDataBinding {
 
     public EmptyLayoutBinding(Object bindingComponent, View root) {
-        super(0, bindingComponent, root);
+        super(bindingComponent, root, 0);
     }
 
 }

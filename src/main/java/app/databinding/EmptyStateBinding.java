@@ -7,46 +7,46 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.library.R;
 
 /**
- * A layout with no bound values: the only flag is the initial bit 2, and e() just clears it.
+ * A layout with no bound values: the only flag is the initial bit 2, and executeBindings() just clears it.
  */
 public final class EmptyStateBinding extends PlainBinding2 {
 
     public long dirtyFlags;
 
-    public EmptyStateBinding(androidx.databinding.e_2 bindingComponent, View view) {
+    public EmptyStateBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // One slot, the root at index 0. No includes and no id map are needed.
-        Object[] objArr = ViewDataBinding.l(bindingComponent, view, 1, null, null);
+        Object[] objArr = ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null);
         super(bindingComponent, view);
         this.dirtyFlags = -1L;
         ((ConstraintLayout) objArr[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public boolean n(int index, int fieldId, Object object) {
+    public boolean onFieldChange(int index, Object object, int fieldId) {
         // There are no observed fields, so no change is ever accepted.
         return false;
     }

@@ -23,7 +23,7 @@ public final class ExpiredIdCardBinding extends ToolbarButtonBinding2 implements
     public final ClickCallback clickListener;
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long j;
         synchronized (this) {
             j = this.dirtyFlags;
@@ -37,7 +37,7 @@ public final class ExpiredIdCardBinding extends ToolbarButtonBinding2 implements
     }
 
     @Override
-    public final boolean n(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         // No observed fields, so no change notification ever dirties this binding.
         return false;
     }
@@ -49,22 +49,22 @@ public final class ExpiredIdCardBinding extends ToolbarButtonBinding2 implements
         VIEWS_WITH_IDS.put(R.id.ivVerification, 5);
     }
 
-    public ExpiredIdCardBinding(androidx.databinding.e_2 eVar, View view) {
-        this(eVar, view, ViewDataBinding.l(eVar, view, 6, null, VIEWS_WITH_IDS));
+    public ExpiredIdCardBinding(androidx.databinding.DataBindingComponent eVar, View view) {
+        this(eVar, view, ViewDataBinding.mapBindings(eVar, view, 6, null, VIEWS_WITH_IDS));
     }
 
-    private ExpiredIdCardBinding(androidx.databinding.e_2 eVar, View view, Object[] objArr) {
+    private ExpiredIdCardBinding(androidx.databinding.DataBindingComponent eVar, View view, Object[] objArr) {
         super(eVar, view, (Button) objArr[1], (Toolbar) objArr[2]);
         this.actionButton.setTag((String) null);
         ((ConstraintLayout) objArr[0]).setTag((String) null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        // Assigned before j() so the listener exists by the first bind pass.
+        // Assigned before invalidateAll() so the listener exists by the first bind pass.
         this.clickListener = new ClickCallback(this, 1);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -74,11 +74,11 @@ public final class ExpiredIdCardBinding extends ToolbarButtonBinding2 implements
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        p();
+        requestRebind();
     }
 
     @Override
@@ -87,8 +87,8 @@ public final class ExpiredIdCardBinding extends ToolbarButtonBinding2 implements
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        l0(55);
-        p();
+        notifyPropertyChanged(55);
+        requestRebind();
     }
 
     @Override

@@ -23,7 +23,7 @@ public abstract class FabRecyclerBinding extends ViewDataBinding {
     }
 
     public FabRecyclerBinding(Object bindingComponent, View root, FloatingActionButton fab, RecyclerView recycler) {
-        super(0, bindingComponent, root);
+        super(bindingComponent, root, 0);
         this.btnCreate = fab;
         this.recycler = recycler;
     }

@@ -57,7 +57,7 @@ public final class FeatureCardBinding extends ItemRowBinding implements ClickHan
          if (item != null) {
             FeatureService featureService = item.featureService;
             if (featureService != null) {
-               state.mutableServiceSelected.m(featureService);
+               state.mutableServiceSelected.setValue(featureService);
             }
          }
       }
@@ -161,7 +161,7 @@ public final class FeatureCardBinding extends ItemRowBinding implements ClickHan
    }
 
    @Override
-   public final boolean n(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       boolean changed = false;
       if (localFieldId != 0) {
          if (localFieldId != 1) {

@@ -13,6 +13,6 @@ public abstract class FlagBinding extends ViewDataBinding {
     public abstract void setEnabled(boolean z);
 
     public FlagBinding(Object obj, View view) {
-        super(0, obj, view);
+        super(obj, view, 0);
     }
 }

@@ -54,7 +54,7 @@ public abstract class FormBinding extends ViewDataBinding {
    * Arguments are stored unchecked, so a null view stays null in its field.
    */
   public FormBinding(Object bindingComponent, View root, Button button, EditText editText, AppCompatEditText inputEditText, AppCompatImageView iconView, ConstraintLayout contentLayout, CircularProgressIndicator progressIndicator, TextInputLayout inputLayout, Toolbar toolbar, TextView captionView, TextView footerView, TextView hintView, TextView labelView, TextView subtitleView, TextView titleView, TextView valueView) {
-    super(0, bindingComponent, root);
+    super(bindingComponent, root, 0);
     this.button = button;
     this.editText = editText;
     this.inputEditText = inputEditText;

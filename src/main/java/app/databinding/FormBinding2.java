@@ -47,7 +47,7 @@ public abstract class FormBinding2 extends ViewDataBinding {
      * treats all three inputs alike must not assume the Material type for it.
      */
     public FormBinding2(Object _bindingComponent, View _root, TextInputEditText firstInput, TextInputEditText secondInput, AppCompatEditText thirdInput, CountriesSpinner countrySpinner, TextInputLayout firstLayout, TextInputLayout secondLayout, TextInputLayout thirdLayout, Toolbar toolbar, TextView titleView) {
-        super(14, _bindingComponent, _root);
+        super(_bindingComponent, _root, 14);
         this.firstInput = firstInput;
         this.secondInput = secondInput;
         this.thirdInput = thirdInput;

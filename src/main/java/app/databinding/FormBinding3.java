@@ -37,7 +37,7 @@ public abstract class FormBinding3 extends ViewDataBinding {
      * names.
      */
     public FormBinding3(Object bindingComponent, View root, Button submitButton, TextInputEditText emailInput, TextInputEditText passwordInput, Toolbar toolbar, TextView headerTitle, TextView headerSubtitle) {
-        super(5, bindingComponent, root);
+        super(bindingComponent, root, 5);
         this.btnSubmit = submitButton;
         this.emailInput = emailInput;
         this.passwordInput = passwordInput;

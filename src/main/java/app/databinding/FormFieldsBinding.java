@@ -24,7 +24,7 @@ public abstract class FormFieldsBinding extends ViewDataBinding {
     public FormFieldsBinding(Object bindingComponent, View root, TextInputEditText firstInput, TextInputEditText secondInput, TextInputEditText thirdInput, TextInputLayout firstLayout, TextInputLayout secondLayout) {
         // The superclass gets 8 here. The view model is a PrideRelActions set through
         // setViewModel.
-        super(8, bindingComponent, root);
+        super(bindingComponent, root, 8);
         mFirstInput = firstInput;
         mSecondInput = secondInput;
         mThirdInput = thirdInput;

@@ -24,44 +24,44 @@ public final class FragmentCardBinding extends EmptyBinding3 {
         viewIds.put(R.id.fcvOrderPhysicalCard, 1);
     }
 
-    public FragmentCardBinding(androidx.databinding.e_2 component, View view) {
+    public FragmentCardBinding(androidx.databinding.DataBindingComponent component, View view) {
         // A count of 2 covers the root at index 0 and the container at index 1.
-        this(component, view, ViewDataBinding.l(component, view, 2, null, viewIds));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 2, null, viewIds));
     }
 
-    private FragmentCardBinding(androidx.databinding.e_2 component, View view, Object[] bindings) {
+    private FragmentCardBinding(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
         super(component, view);
         FragmentContainerView orderPhysicalCardContainer = (FragmentContainerView) bindings[1];
         ((ConstraintLayout) bindings[0]).setTag(null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        // dirtyFlags becomes 1, so h() is true until e() resets it.
-        j();
+        // dirtyFlags becomes 1, so hasPendingBindings() is true until executeBindings() resets it.
+        invalidateAll();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public final boolean n(int position, int positionStart, Object payload) {
+    public final boolean onFieldChange(int position, Object payload, int positionStart) {
         return false;
     }
 }

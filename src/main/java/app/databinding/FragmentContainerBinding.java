@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentContainerView;
  */
 public abstract class FragmentContainerBinding extends ViewDataBinding {
 	public FragmentContainerBinding(Object _bindingComponent, View _root, FragmentContainerView fragmentContainer) {
-		super(0, _bindingComponent, _root);
+		super(_bindingComponent, _root, 0);
 		this.fragmentContainer = fragmentContainer;
 	}
 

@@ -41,7 +41,7 @@ public final class FragmentContainerBinding2 extends FragmentContainerBinding {
   }
 
   @Override
-  public final boolean n(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

@@ -14,7 +14,7 @@ public abstract class FragmentContainerBinding4 extends ViewDataBinding {
     public final FragmentContainerView fragmentContainer;
 
     public FragmentContainerBinding4(Object bindingComponent, View root, FragmentContainerView fragmentContainer) {
-        super(0, bindingComponent, root);
+        super(bindingComponent, root, 0);
         this.fragmentContainer = fragmentContainer;
     }
 }

@@ -12,7 +12,7 @@ public abstract class FragmentContainerBinding5 extends ViewDataBinding {
     public final FragmentContainerView container;
     
     public FragmentContainerBinding5(final Object o, final View view, final FragmentContainerView container) {
-        super(0, o, view);
+        super(o, view, 0);
         this.container = container;
     }
 }

@@ -14,40 +14,40 @@ public final class FragmentContainerBinding6 extends FragmentBaseBinding {
 
     public long dirtyFlags = -1L;
 
-    public FragmentContainerBinding6( androidx.databinding.e_2 component, View view) {
-        super(component, view, (FragmentContainerView) ViewDataBinding.l(component, view, 1, null, null)[0]);
+    public FragmentContainerBinding6( androidx.databinding.DataBindingComponent component, View view) {
+        super(component, view, (FragmentContainerView) ViewDataBinding.mapBindings(component, view, 1, null, null)[0]);
         fragmentContainer.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // e() only clears this, since nothing is bound.
+            // executeBindings() only clears this, since nothing is bound.
             dirtyFlags = 1L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public final boolean n(int _internalCallbackOtherObserverId,
-                                   int _internalCallbackMessage,
-                                   Object obj) {
+    public final boolean onFieldChange(int _internalCallbackOtherObserverId,
+                                   Object obj,
+                                   int _internalCallbackMessage) {
         return false;
     }
 }

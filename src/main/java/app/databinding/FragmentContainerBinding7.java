@@ -28,13 +28,13 @@ public final class FragmentContainerBinding7 extends EmptyBaseBinding3 {
     public FragmentContainerBinding7(DataBindingComponent dataBindingComponent, View view) {
         super(dataBindingComponent, view);
 
-        ((ConstraintLayout) ViewDataBinding.l(dataBindingComponent, view, 2, null, VIEW_INDEXES)[0]).setTag((Object) null);
+        ((ConstraintLayout) ViewDataBinding.mapBindings(dataBindingComponent, view, 2, null, VIEW_INDEXES)[0]).setTag((Object) null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         synchronized (this) {
             // There are no expressions, so executing only clears the flags.
             this.dirtyFlags = 0;
@@ -42,7 +42,7 @@ public final class FragmentContainerBinding7 extends EmptyBaseBinding3 {
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -52,15 +52,15 @@ public final class FragmentContainerBinding7 extends EmptyBaseBinding3 {
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observed fields, so every change notice is refused.
         return false;
     }

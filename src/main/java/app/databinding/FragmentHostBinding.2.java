@@ -9,37 +9,37 @@ import androidx.fragment.app.FragmentContainerView;
 public final class FragmentHostBinding extends FragmentHostBindingBase {
     public long mDirtyFlags = -1L;
 
-    public FragmentHostBinding(androidx.databinding.e_2 bindingComponent, View rootView) {
+    public FragmentHostBinding(androidx.databinding.DataBindingComponent bindingComponent, View rootView) {
         // The layout has one bound view, the FragmentContainerView at index 0, which is handed to
         // the base class.
-        super(bindingComponent, rootView, (FragmentContainerView) ViewDataBinding.l(bindingComponent, rootView, 1, null, null)[0]);
+        super(bindingComponent, rootView, (FragmentContainerView) ViewDataBinding.mapBindings(bindingComponent, rootView, 1, null, null)[0]);
         this.fragmentContainer.setTag(null);
         rootView.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final boolean n(int localSourceId, int actualFieldId, Object localModel) {
+    public final boolean onFieldChange(int localSourceId, Object localModel, int actualFieldId) {
         return false;
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }

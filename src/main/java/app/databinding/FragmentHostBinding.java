@@ -12,7 +12,7 @@ public abstract class FragmentHostBinding extends ViewDataBinding {
   public final FragmentContainerView fragmentContainer;
 
   public FragmentHostBinding(Object _bindingComponent, View _root, FragmentContainerView fragmentContainer) {
-    super(0, _bindingComponent, _root);
+    super(_bindingComponent, _root, 0);
     this.fragmentContainer = fragmentContainer;
   }
 }

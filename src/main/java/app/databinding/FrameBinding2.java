@@ -76,11 +76,9 @@ public final class FrameBinding2 extends FrameContainerBinding {
     }
 
     @Override
-    public final boolean n(
-            final int localFieldId,
-            final int fieldId,
-            @Nullable final Object observable
-    ) {
+    public final boolean onFieldChange(final int localFieldId,
+            @Nullable final Object observable,
+            final int fieldId) {
 
         return false;
     }

@@ -21,7 +21,7 @@ public abstract class FrameBinding3 extends ViewDataBinding {
 
     public FrameBinding3(Object bindingComponent, View view,
                         FrameLayout frameLayout) {
-        super(0, bindingComponent, view);
+        super(bindingComponent, view, 0);
         this.frameLayout = frameLayout;
     }
 }

@@ -24,18 +24,18 @@ public final class FrameContainerBinding3 extends SimpleBinding3 {
         sViewsWithIds.put(R.id.flContainer, 1);
     }
 
-    public FrameContainerBinding3(androidx.databinding.e_2 bindingComponent, View root) {
-        Object[] bindings = ViewDataBinding.l(bindingComponent, root, 2, null, sViewsWithIds);
+    public FrameContainerBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds);
         FrameLayout container = (FrameLayout) bindings[1];
         super(bindingComponent, root);
         this.mDirtyFlags = -1;
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -45,22 +45,22 @@ public final class FrameContainerBinding3 extends SimpleBinding3 {
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Replaces the flags rather than ORing into them. Any non-zero value keeps h() true
-            // until e() runs.
+            // Replaces the flags rather than ORing into them. Any non-zero value keeps hasPendingBindings() true
+            // until executeBindings() runs.
             this.mDirtyFlags = 1;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }

@@ -15,7 +15,7 @@ public abstract class FrameContainersBinding extends ViewDataBinding {
     public final FrameLayout rightFrame;
     
     public FrameContainersBinding(final Object o, final View view, final FrameLayout leftFrame, final FrameLayout middleFrame, final FrameLayout rightFrame) {
-        super(0, o, view);
+        super(o, view, 0);
         this.leftFrame = leftFrame;
         this.middleFrame = middleFrame;
         this.rightFrame = rightFrame;

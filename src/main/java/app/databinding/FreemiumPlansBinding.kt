@@ -337,7 +337,7 @@ class FreemiumPlansBinding private constructor(
         requestRebind()
     }
 
-    public override fun n(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    public override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         var changed = false
         if (localFieldId != 0) {
             if (localFieldId != 1) {
@@ -394,7 +394,7 @@ class FreemiumPlansBinding private constructor(
 
         init {
             val layouts = arrayOf("layout_freemium_plans_header_free_paid_caveat")
-            sIncludes.a(0, intArrayOf(7), intArrayOf(R.layout.layout_freemium_plans_header_free_paid_caveat), layouts)
+            sIncludes.setIncludes(0, layouts, intArrayOf(7), intArrayOf(R.layout.layout_freemium_plans_header_free_paid_caveat))
             sViewsWithIds = SparseIntArray()
             sViewsWithIds.put(R.id.glTop, 8)
             sViewsWithIds.put(R.id.topBarrier, 9)

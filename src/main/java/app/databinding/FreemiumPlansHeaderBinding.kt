@@ -86,7 +86,7 @@ class FreemiumPlansHeaderBinding private constructor(
     /**
      * No observables are registered here, so no notification ever marks anything dirty.
      */
-    public override fun n(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    public override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         return false
     }
 

@@ -57,7 +57,7 @@ public final class FundsAvailableBinding extends WrapperBinding {
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeContainer((FourFieldFormBinding) object, fieldId);
@@ -86,7 +86,7 @@ public final class FundsAvailableBinding extends WrapperBinding {
         // There are 5 slots. Slot 1 hosts the include at slot 2, whose cast must match the super
         // call, and the divider and text take slots 3 and 4.
         sIncludes = new ViewDataBinding.IncludedLayouts(5);
-        sIncludes.a(1, new int[]{2}, new int[]{R.layout.layout_personal_iban_details}, new String[]{"layout_personal_iban_details"});
+        sIncludes.setIncludes(1, new String[]{"layout_personal_iban_details"}, new int[]{2}, new int[]{R.layout.layout_personal_iban_details});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.divider, 3);
         sViewsWithIds.put(R.id.text_funds_available, 4);

@@ -6,12 +6,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.galnobex.R;
 
 /**
- * Has no variables or observed fields. e() only clears the flags, and n() never marks anything.
+ * Has no variables or observed fields. executeBindings() only clears the flags, and onFieldChange() never marks anything.
  */
 public final class GroupHeaderBinding extends EmptyBaseBinding2 {
     public static final SparseIntArray viewIdIndexes;
@@ -24,12 +24,12 @@ public final class GroupHeaderBinding extends EmptyBaseBinding2 {
         viewIdIndexes.put(R.id.llContent, 2);
     }
 
-    public GroupHeaderBinding(e_2 bindingComponent, View root) {
+    public GroupHeaderBinding(DataBindingComponent bindingComponent, View root) {
         // Three slots: the root LinearLayout at 0, tvGroupName at 1 and llContent at 2.
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 3, null, viewIdIndexes));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIdIndexes));
     }
 
-    private GroupHeaderBinding(e_2 bindingComponent, View root, Object[] bindings) {
+    private GroupHeaderBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root);
 
         LinearLayout llContent = (LinearLayout) bindings[2];
@@ -37,18 +37,18 @@ public final class GroupHeaderBinding extends EmptyBaseBinding2 {
 
         ((LinearLayout) bindings[0]).setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         boolean nz;
         synchronized (this) {
             nz = (this.dirtyFlags != 0L);
@@ -57,16 +57,16 @@ public final class GroupHeaderBinding extends EmptyBaseBinding2 {
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Bit 1 keeps h() true until the first e() pass clears it.
+            // Bit 1 keeps hasPendingBindings() true until the first executeBindings() pass clears it.
             this.dirtyFlags = 1L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public final boolean n(int index, int id, Object obj) {
+    public final boolean onFieldChange(int index, Object obj, int id) {
         return false;
     }
 

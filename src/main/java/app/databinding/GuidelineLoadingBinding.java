@@ -27,7 +27,7 @@ public final class GuidelineLoadingBinding extends LoadingContainersBinding {
     }
 
     public GuidelineLoadingBinding(DataBindingComponent dataBindingComponent, View view) {
-        this(dataBindingComponent, view, ViewDataBinding.l(dataBindingComponent, view, 6, null, VIEW_INDEXES));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 6, null, VIEW_INDEXES));
     }
 
     private GuidelineLoadingBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
@@ -40,11 +40,11 @@ public final class GuidelineLoadingBinding extends LoadingContainersBinding {
         this.fourthContainer.setTag((Object) null);
         ((ConstraintLayout) bindings[0]).setTag((Object) null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirty;
         synchronized (this) {
             // The flags are read and cleared under one lock, so bits set during the pass survive
@@ -52,7 +52,7 @@ public final class GuidelineLoadingBinding extends LoadingContainersBinding {
             dirty = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        // Only j() sets bit 1. Loading is switched on once per full rebind and is never turned off
+        // Only invalidateAll() sets bit 1. Loading is switched on once per full rebind and is never turned off
         // here.
         if ((dirty & 1) != 0) {
             this.firstContainer.setLoading(true);
@@ -63,7 +63,7 @@ public final class GuidelineLoadingBinding extends LoadingContainersBinding {
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -73,15 +73,15 @@ public final class GuidelineLoadingBinding extends LoadingContainersBinding {
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observed fields, so every change notice is refused.
         return false;
     }

@@ -45,7 +45,7 @@ public abstract class IbanFormBinding extends ViewDataBinding {
     * Swapping two arguments of the same type still compiles but binds the wrong view.
     */
    public IbanFormBinding(Object bindingComponent, View root, Button submitButton, TextInputEditText streetInput, TextInputEditText houseNumberInput, TextInputEditText cityInput, TextInputEditText zipCodeInput, CountriesSpinner countrySpinner, TextInputLayout streetLayout, TextInputLayout houseNumberLayout, TextInputLayout cityLayout, TextInputLayout zipCodeLayout, Toolbar toolbar, TextView messageText) {
-      super(16, bindingComponent, root);
+      super(bindingComponent, root, 16);
       this.submitButton = submitButton;
       this.streetInput = streetInput;
       this.houseNumberInput = houseNumberInput;

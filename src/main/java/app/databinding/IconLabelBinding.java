@@ -31,11 +31,9 @@ public abstract class IconLabelBinding extends ViewDataBinding {
             @NonNull final TextView label
     ) {
 
-        super(
-                0,
-                bindingComponent,
-                root
-        );
+        super(bindingComponent,
+                root,
+                0);
 
         this.icon = icon;
         this.label = label;

@@ -31,7 +31,7 @@ public abstract class IconTextBinding extends ViewDataBinding {
 
     public IconTextBinding(Object _bindingComponent, View _root, ImageView icon, TextView title,
             TextView subtitle) {
-        super(0, _bindingComponent, _root);
+        super(_bindingComponent, _root, 0);
         this.icon = icon;
         this.title = title;
         this.subtitle = subtitle;

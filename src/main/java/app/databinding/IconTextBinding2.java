@@ -27,7 +27,7 @@ public abstract class IconTextBinding2 extends ViewDataBinding {
     }
 
     public IconTextBinding2(Object bindingComponent, View root, ImageView icon, TextView title, TextView subtitle) {
-        super(3, bindingComponent, root);
+        super(bindingComponent, root, 3);
         this.icon = icon;
         this.titleView = title;
         this.subtitleView = subtitle;

@@ -28,7 +28,7 @@ public abstract class ImageBinding extends ViewDataBinding {
                         ConstraintLayout layout,
                         ImageView image, ImageView secondImage,
                         TextView label) {
-        super(0, bindingComponent, root);
+        super(bindingComponent, root, 0);
         this.layout = layout;
         this.image1 = image;
         this.image2 = secondImage;

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ImageTextBaseBinding extends ViewDataBinding {
     public ImageTextBaseBinding(Object bindings, View root, ImageView logoImage, TextView titleText) {
-        super(0, bindings, root);
+        super(bindings, root, 0);
         this.logoImage = logoImage;
         this.titleText = titleText;
     }

@@ -32,7 +32,7 @@ public abstract class ImageTextBinding extends ViewDataBinding {
                              ImageView imageView,
                              TextView titleText,
                              TextView subtitleText) {
-        super(1, bindingComponent, view);
+        super(bindingComponent, view, 1);
         this.imageView = imageView;
         this.titleText = titleText;
         this.subtitleText = subtitleText;

@@ -15,7 +15,7 @@ public abstract class ImageTextBinding2 extends ViewDataBinding {
     public ImageTextBinding2(final Object bindingComponent, final View root, final ImageView image, final TextView title, final TextView subtitle) {
         // No observable slots and no view model setter; the image and texts are exposed only for
         // direct use.
-        super(0, bindingComponent, root);
+        super(bindingComponent, root, 0);
         this.image = image;
         this.title = title;
         this.subtitle = subtitle;

@@ -36,13 +36,13 @@ public final class ImageToggleBinding extends CardPromptBinding implements Click
     }
 
     public ImageToggleBinding(DataBindingComponent component, View root) {
-        this(component, root, ViewDataBinding.l(component, root, 6, null, ImageToggleBinding.viewIds));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 6, null, ImageToggleBinding.viewIds));
     }
 
     // Takes the views mapped once by the public constructor.
     private ImageToggleBinding(DataBindingComponent component, View root, Object[] objects) {
         super(component, root, ((ConstraintLayout) objects[3]), ((TextView) objects[1]));
-        // Replaced by 16 when j() runs at the end of this constructor.
+        // Replaced by 16 when invalidateAll() runs at the end of this constructor.
         this.dirtyFlags = -1L;
         ((ConstraintLayout) objects[0]).setTag(null);
         this.overlayLayout = (ConstraintLayout) objects[2];
@@ -51,7 +51,7 @@ public final class ImageToggleBinding extends CardPromptBinding implements Click
         this.titleView.setTag(null);
         root.setTag (androidx.databinding.library.R.id.dataBinding, this);
         this.clickListener = new ClickHandler(this, 1);
-        this.j();
+        this.invalidateAll();
     }
 
     @Override
@@ -64,7 +64,7 @@ public final class ImageToggleBinding extends CardPromptBinding implements Click
 
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long flags;
         synchronized(this) {
             flags = this.dirtyFlags;
@@ -96,7 +96,7 @@ public final class ImageToggleBinding extends CardPromptBinding implements Click
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if(this.dirtyFlags == 0) {
                 return false;
@@ -107,17 +107,17 @@ public final class ImageToggleBinding extends CardPromptBinding implements Click
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 16;
         }
 
-        this.p();
+        this.requestRebind();
     }
 
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -129,8 +129,8 @@ public final class ImageToggleBinding extends CardPromptBinding implements Click
             this.dirtyFlags |= 2;
         }
 
-        this.l0(1);
-        this.p();
+        this.notifyPropertyChanged(1);
+        this.requestRebind();
     }
 
     @Override
@@ -141,20 +141,20 @@ public final class ImageToggleBinding extends CardPromptBinding implements Click
             this.dirtyFlags |= 8;
         }
 
-        this.l0(8);
-        this.p();
+        this.notifyPropertyChanged(8);
+        this.requestRebind();
     }
 
     @Override
     public final void setCallback(ClickAction runnable) {
-        // Bit 0x4 is in no mask in e(). The action is read only when a click arrives.
+        // Bit 0x4 is in no mask in executeBindings(). The action is read only when a click arrives.
         this.pendingAction = runnable;
         synchronized(this) {
             this.dirtyFlags |= 4;
         }
 
-        this.l0(34);
-        this.p();
+        this.notifyPropertyChanged(34);
+        this.requestRebind();
     }
 
     @Override
@@ -165,8 +165,8 @@ public final class ImageToggleBinding extends CardPromptBinding implements Click
             this.dirtyFlags |= 1;
         }
 
-        this.l0(56);
-        this.p();
+        this.notifyPropertyChanged(56);
+        this.requestRebind();
     }
 
 

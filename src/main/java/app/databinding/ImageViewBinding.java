@@ -11,7 +11,7 @@ public abstract class ImageViewBinding extends ViewDataBinding {
     public final ImageView imageView;
 
     public ImageViewBinding(Object bindingComponent, View root, ImageView imageView, View divider) {
-        super(0, bindingComponent, root);
+        super(bindingComponent, root, 0);
 
         this.imageView = imageView;
         this.divider = divider;

@@ -69,7 +69,7 @@ public final class InfoCardBinding extends ItemInfoBinding implements ClickHandl
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local ids follow the registrations in executeBindings: 0 is info, 1 is icon, 2 is action
         // and 3 is name. Any other id returns false.
         switch (localFieldId) {

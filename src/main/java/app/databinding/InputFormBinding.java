@@ -46,7 +46,7 @@ public abstract class InputFormBinding extends ViewDataBinding {
                             CardActionBinding secondField,
                             TextInputLayout inputLayout,
                             Toolbar toolbar, TextView title) {
-        super(13, bindingComponent, root);
+        super(bindingComponent, root, 13);
         this.navigation = navigation;
 
         this.input = input;

@@ -22,7 +22,7 @@ public abstract class ItemBaseBinding extends ViewDataBinding {
 
   public ItemBaseBinding(Object bindingComponent, @NonNull View root,
       ActionButtonBinding2 headerView, SwitchBinding bodyView) {
-    super(4, bindingComponent, root);
+    super(bindingComponent, root, 4);
     this.headerView = headerView;
     this.bodyView = bodyView;
   }

@@ -25,7 +25,7 @@ public abstract class ItemInfoBinding extends ViewDataBinding {
                               final TextView title, final TextView subtitle, final TextView value) {
         // This count must stay above the highest id InfoCardBinding registers, which is 3 (ids 0
         // to 3).
-        super(4, bindingComponent, root);
+        super(bindingComponent, root, 4);
         this.icon = icon;
         this.title = title;
         this.subtitle = subtitle;

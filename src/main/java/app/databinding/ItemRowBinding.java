@@ -24,7 +24,7 @@ public abstract class ItemRowBinding extends ViewDataBinding {
      * compiles.
      */
     public ItemRowBinding(Object obj, View view, ImageView imageView, TextView textView, TextView textView2, TextView textView3) {
-        super(4, obj, view);
+        super(obj, view, 4);
         this.iconImage = imageView;
         this.captionText = textView;
         this.amountText = textView2;

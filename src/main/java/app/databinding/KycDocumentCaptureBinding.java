@@ -32,7 +32,7 @@ public abstract class KycDocumentCaptureBinding extends ViewDataBinding {
                                         final ProgressBar progressBar, final Toolbar toolbar) {
         // Five observable slots, so a subclass's LiveData registration ids must fall within 0 to
         // 4.
-        super(5, bindingComponent, root);
+        super(bindingComponent, root, 5);
         this.backButton = backButton;
         this.flashButton = flashButton;
         this.switchButton = switchButton;

@@ -64,7 +64,7 @@ class KycDocumentCaptureBinding2 private constructor(
     )
 
     /**
-     * Clears the tags used to locate views, then registers this binding on the root. j() runs last
+     * Clears the tags used to locate views, then registers this binding on the root. invalidateAll() runs last
      * so the first pass can attach the listeners created above.
      */
     init {
@@ -79,10 +79,10 @@ class KycDocumentCaptureBinding2 private constructor(
         this.rotateListener = ClickHandler(this, 3)
         this.flashlightListener = ClickHandler(this, 1)
         this.recordListener = ClickHandler(this, 2)
-        j()
+        invalidateAll()
     }
 
-    override fun e() {
+    override fun executeBindings() {
         var dirtyFlags: Long
         // The flags are snapshotted and cleared under the lock. A change that arrives during this
         // pass sets fresh bits for the next pass instead of being lost.
@@ -103,7 +103,7 @@ class KycDocumentCaptureBinding2 private constructor(
                 updateLiveDataRegistration(0, readyToRecordData)
                 // safeUnbox turns a missing value into false, so a null view model or empty live
                 // data reads as not ready.
-                readyToRecord = ViewDataBinding.safeUnbox(readyToRecordData?.d() as Boolean?)
+                readyToRecord = ViewDataBinding.safeUnbox(readyToRecordData?.value as Boolean?)
                 if ((dirtyFlags and 0x69L) != 0L) {
                     if (readyToRecord) {
                         // 0x100 and 0x400 mark the ready branch and 0x80 and 0x200 the not-ready
@@ -128,7 +128,7 @@ class KycDocumentCaptureBinding2 private constructor(
             if ((dirtyFlags and 0x62L) != 0L) {
                 torchOnLiveData = value?.torchOnLive
                 updateLiveDataRegistration(1, torchOnLiveData)
-                torchOnValue = torchOnLiveData?.d() as Boolean?
+                torchOnValue = torchOnLiveData?.value as Boolean?
                 torchOn = ViewDataBinding.safeUnbox(torchOnValue)
             } else {
                 torchOnLiveData = null
@@ -138,14 +138,14 @@ class KycDocumentCaptureBinding2 private constructor(
             if ((dirtyFlags and 0x64L) != 0L) {
                 val primaryFlagData: LiveData<*>? = value?.primaryFlag
                 updateLiveDataRegistration(2, primaryFlagData)
-                primaryFlag = ViewDataBinding.safeUnbox(primaryFlagData?.d() as Boolean?)
+                primaryFlag = ViewDataBinding.safeUnbox(primaryFlagData?.value as Boolean?)
             } else {
                 primaryFlag = false
             }
             if ((dirtyFlags and 0x70L) != 0L) {
                 val statusData: LiveData<*>? = value?.buttonNameLive
                 updateLiveDataRegistration(4, statusData)
-                status = statusData?.d() as String?
+                status = statusData?.value as String?
             } else {
                 status = null
             }
@@ -165,7 +165,7 @@ class KycDocumentCaptureBinding2 private constructor(
             }
             updateLiveDataRegistration(1, torchOnLiveData)
             torchOn = ViewDataBinding.safeUnbox(
-                if (torchOnLiveData != null) torchOnLiveData.d() as Boolean? else torchOnValue
+                if (torchOnLiveData != null) torchOnLiveData.value as Boolean? else torchOnValue
             )
         }
         var secondaryFlag: Boolean
@@ -175,7 +175,7 @@ class KycDocumentCaptureBinding2 private constructor(
         if ((dirtyFlags and 0x500L) != 0L) {
             val secondaryFlagData: LiveData<*>? = value?.secondaryFlag
             updateLiveDataRegistration(3, secondaryFlagData)
-            secondaryFlag = ViewDataBinding.safeUnbox(secondaryFlagData?.d() as Boolean?)
+            secondaryFlag = ViewDataBinding.safeUnbox(secondaryFlagData?.value as Boolean?)
             if ((dirtyFlags and 0x400L) != 0L) {
                 // When ready, exactly one of backButton and statusText is visible. For example,
                 // secondaryFlag true shows the text and hides the button.
@@ -203,7 +203,7 @@ class KycDocumentCaptureBinding2 private constructor(
         val switchButtonFlags = dirtyFlags and 0x63L
         // Visible only when ready to record and the torch is on.
         val switchButtonVisible = if (switchButtonFlags != 0L && readyToRecord) torchOn else false
-        // 0x40 comes only from j(). Listeners are attached on a full rebind, not when the view
+        // 0x40 comes only from invalidateAll(). Listeners are attached on a full rebind, not when the view
         // model changes.
         if ((dirtyFlags and 0x40L) != 0L) {
             backButton.setOnClickListener(rotateListener)
@@ -238,20 +238,20 @@ class KycDocumentCaptureBinding2 private constructor(
 
     /**
      * This assigns rather than ORs, so pending bits are replaced. 0x40 lies in every mask tested
-     * in e(), so the next pass redoes everything.
+     * in executeBindings(), so the next pass redoes everything.
      */
-    override fun j() {
+    override fun invalidateAll() {
         synchronized(this) {
             this.pendingDirtyFlags = 0x40L
         }
-        p()
+        requestRebind()
     }
 
     /**
      * Only fieldId 0 marks a field dirty. Other ids, and local ids outside 0..4, return false. For
      * example, local id 3 sets 1 shl 3 = 0x8.
      */
-    override fun n(localFieldId: Int, fieldId: Int, field: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, field: Any?, fieldId: Int): Boolean {
         // Each observed live data field owns the dirty bit matching its index
         val dirtyBit = if (localFieldId in 0..4) 1L shl localFieldId else return false
         if (fieldId != 0) {
@@ -272,8 +272,8 @@ class KycDocumentCaptureBinding2 private constructor(
         synchronized(this) {
             this.pendingDirtyFlags = this.pendingDirtyFlags or 0x20L
         }
-        l0(55)
-        p()
+        notifyPropertyChanged(55)
+        requestRebind()
     }
 
     // 1: toggle flashlight, 2: start recording, 3: rotate camera
@@ -286,7 +286,7 @@ class KycDocumentCaptureBinding2 private constructor(
                     value.trackButtonClick("toggle_flashlight")
                     val newVal = value.audioMuted
                     // The !! throws if the live data holds no value.
-                    newVal.m(!newVal.d()!!)
+                    newVal.setValue(!newVal.value!!)
                 }
             }
 
@@ -295,13 +295,13 @@ class KycDocumentCaptureBinding2 private constructor(
                 if (value != null) {
                     value.trackButtonClick("start_recording")
                     value.analytics.logEvent(null, "start_recording")
-                    value.stateLiveData.m(KYCDocumentCaptureViewModel.CaptureState.RecordingState)
+                    value.stateLiveData.setValue(KYCDocumentCaptureViewModel.CaptureState.RecordingState)
                     // The file is named from fileName, so fileName "doc" gives doc.mp4 in
                     // outputDir.
                     val outVideo = VideoCaptureOutput.File(
                         File(value.outputDir, "${value.fileName}.mp4")
                     )
-                    value.videoOutput.m(outVideo)
+                    value.videoOutput.setValue(outVideo)
                     value.viewModelScope.launch(block = RecordingCountdownCoroutine(value))
                 }
             }
@@ -313,13 +313,13 @@ class KycDocumentCaptureBinding2 private constructor(
                     val facingData = value.cameraFacing
                     // The !! throws when no facing is set, and any facing other than front or back
                     // throws NoWhenBranchMatchedException.
-                    val currentFacing = value.cameraFacingLive.d()!!
+                    val currentFacing = value.cameraFacingLive.value!!
                     val switchCameraFacing = when (currentFacing) {
                         CameraFacing.FACING_FRONT -> CameraFacing.FACING_BACK
                         CameraFacing.FACING_BACK -> CameraFacing.FACING_FRONT
                         else -> throw NoWhenBranchMatchedException()
                     }
-                    facingData.m(switchCameraFacing)
+                    facingData.setValue(switchCameraFacing)
                 }
             }
 

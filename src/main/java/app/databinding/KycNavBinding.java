@@ -22,7 +22,7 @@ public final class KycNavBinding extends BaseBinding3 {
     }
 
     public KycNavBinding(DataBindingComponent component, View root) {
-        this(component, root, ViewDataBinding.l(component, root, 2, null, KycNavBinding.viewIds));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 2, null, KycNavBinding.viewIds));
     }
 
     // Takes the views mapped by the public constructor before the base class is set up.
@@ -31,19 +31,19 @@ public final class KycNavBinding extends BaseBinding3 {
         this.dirtyFlags = -1L;
         ((ConstraintLayout) views[0]).setTag(null);
         root.setTag (androidx.databinding.library.R.id.dataBinding, this);
-        this.j();
+        this.invalidateAll();
     }
 
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if(this.dirtyFlags == 0) {
                 return false;
@@ -54,17 +54,17 @@ public final class KycNavBinding extends BaseBinding3 {
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 1;
         }
 
-        this.p();
+        this.requestRebind();
     }
 
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

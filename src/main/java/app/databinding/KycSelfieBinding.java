@@ -16,16 +16,16 @@ import com.galnobex.R;
  * and views known only by id at 2 to 9.
  */
 public final class KycSelfieBinding extends ListItemBinding {
-    public static final ViewDataBinding.e_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
 
     static {
-        ViewDataBinding.e_2 includes = new ViewDataBinding.e_2(10);
+        ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(10);
         sIncludes = includes;
         // Slot 1 holds the included layout. It is cast to ButtonBinding2 in the constructor, so
         // this layout and that cast must change together.
-        includes.a(0, new int[]{1}, new int[]{R.layout.layout_kyc_selfie_no_glasses}, new String[]{"layout_kyc_selfie_no_glasses"});
+        includes.setIncludes(0, new String[]{"layout_kyc_selfie_no_glasses"}, new int[]{1}, new int[]{R.layout.layout_kyc_selfie_no_glasses});
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         // These slot numbers must match the casts in the constructor: 2 is the ConstraintLayout, 6
@@ -40,54 +40,54 @@ public final class KycSelfieBinding extends ListItemBinding {
         sViewsWithIds.put(R.id.vBlackOverlaySelfie4, 9);
     }
 
-    public KycSelfieBinding(androidx.databinding.e_2 bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.l(bindingComponent, view, 10, sIncludes, sViewsWithIds));
+    public KycSelfieBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 10, sIncludes, sViewsWithIds));
     }
 
-    private KycSelfieBinding(androidx.databinding.e_2 bindingComponent, View view, Object[] bindings) {
+    private KycSelfieBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (ConstraintLayout) bindings[2], (ButtonBinding2) bindings[1], (ImageView) bindings[7], (TextView) bindings[6]);
-        // All bits are set, so everything counts as dirty until the first e() clears them.
+        // All bits are set, so everything counts as dirty until the first executeBindings() clears them.
         this.mDirtyFlags = -1;
         if (this.itemViewModel != null) {
-            this.itemViewModel.p = this;
+            setContainedBinding(this.itemViewModel);
         }
         ((FrameLayout) bindings[0]).setTag((Object) null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
-        this.itemViewModel.f();
+        this.itemViewModel.executePendingBindings();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.itemViewModel.h()) {
+        if (this.itemViewModel.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2;
         }
-        this.itemViewModel.j();
-        p();
+        this.itemViewModel.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean n(int i, int i2, Object var) {
+    public final boolean onFieldChange(int i, Object var, int i2) {
         if (i != 0) {
             return false;
         }
@@ -105,8 +105,8 @@ public final class KycSelfieBinding extends ListItemBinding {
     }
 
     @Override
-    public final void s(androidx.lifecycle.e0_2 lifecycleOwner) {
-        super.s(lifecycleOwner);
-        this.itemViewModel.s(lifecycleOwner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.itemViewModel.setLifecycleOwner(lifecycleOwner);
     }
 }

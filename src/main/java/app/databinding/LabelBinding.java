@@ -26,11 +26,9 @@ public abstract class LabelBinding extends ViewDataBinding {
             @NonNull final TextView label
     ) {
 
-        super(
-                0,
-                bindingComponent,
-                root
-        );
+        super(bindingComponent,
+                root,
+                0);
 
         this.label = label;
     }

@@ -62,7 +62,7 @@ public abstract class LayoutLoadingBinding extends ViewDataBinding {
      * swapped.
      */
     public LayoutLoadingBinding(Object obj, View view, ContentLoadingContainer contentLoadingContainer, ContentLoadingContainer contentLoadingContainer2, ContentLoadingContainer contentLoadingContainer3, ContentLoadingContainer contentLoadingContainer4, ContentLoadingContainer contentLoadingContainer5, ContentLoadingContainer contentLoadingContainer6, ContentLoadingContainer contentLoadingContainer7, ContentLoadingContainer contentLoadingContainer8, ContentLoadingContainer contentLoadingContainer9, ContentLoadingContainer contentLoadingContainer10, ContentLoadingContainer contentLoadingContainer11, ContentLoadingContainer contentLoadingContainer12, ContentLoadingContainer contentLoadingContainer13, ContentLoadingContainer contentLoadingContainer14, ContentLoadingContainer contentLoadingContainer15, ContentLoadingContainer contentLoadingContainer16, ContentLoadingContainer contentLoadingContainer17, ContentLoadingContainer contentLoadingContainer18) {
-        super(0, obj, view);
+        super(obj, view, 0);
         this.loadingContainer1 = contentLoadingContainer;
         this.loadingContainer2 = contentLoadingContainer2;
         this.loadingContainer3 = contentLoadingContainer3;

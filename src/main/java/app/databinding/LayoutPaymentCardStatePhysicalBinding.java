@@ -30,11 +30,11 @@ public final class LayoutPaymentCardStatePhysicalBinding extends SectionedBindin
         String[] layouts = {"layout_payment_card_state_empty_physical", "layout_payment_card_state_inactive_physical", "layout_payment_card_state_existing_physical"};
         // The includes take slots 1–3 of the bindings array, in the order of the layout names.
         // Slot 0 is the root ConstraintLayout.
-        INCLUDES.a(0, new int[]{1, 2, 3}, new int[]{R.layout.layout_payment_card_state_empty_physical, R.layout.layout_payment_card_state_inactive_physical, R.layout.layout_payment_card_state_existing_physical}, layouts);
+        INCLUDES.setIncludes(0, layouts, new int[]{1, 2, 3}, new int[]{R.layout.layout_payment_card_state_empty_physical, R.layout.layout_payment_card_state_inactive_physical, R.layout.layout_payment_card_state_existing_physical});
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 LiveData switchState = (LiveData) object;

@@ -26,7 +26,7 @@ public final class LayoutReissueCardPromptVirtualBinding extends BaseCardBinding
 
     static {
         String[] layouts = {"layout_card_prompt"};
-        INCLUDES.a(0, new int[]{1}, new int[]{R.layout.layout_card_prompt}, layouts);
+        INCLUDES.setIncludes(0, layouts, new int[]{1}, new int[]{R.layout.layout_card_prompt});
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class LayoutReissueCardPromptVirtualBinding extends BaseCardBinding
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 ActionRowBinding actionRowBinding = (ActionRowBinding) object;

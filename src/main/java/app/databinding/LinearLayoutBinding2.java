@@ -45,7 +45,7 @@ public final class LinearLayoutBinding2 extends EmptyBinding5 {
 
     @Override
 
-    public boolean onFieldChange(int localFieldId, int sourceId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int sourceId) {
         return false;
     }
 

@@ -29,7 +29,7 @@ public final class LinkCardBinding extends TripleTextBinding2 {
     }
 
     public LinkCardBinding(DataBindingComponent dataBindingComponent, View view) {
-        this(dataBindingComponent, view, ViewDataBinding.l(dataBindingComponent, view, 5, null, VIEW_INDEXES));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 5, null, VIEW_INDEXES));
     }
 
     private LinkCardBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
@@ -38,18 +38,18 @@ public final class LinkCardBinding extends TripleTextBinding2 {
         super(dataBindingComponent, view, (TextView) bindings[4], (TextView) bindings[3], (TextView) bindings[1]);
         ((LinearLayout) bindings[0]).setTag((Object) null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -59,15 +59,15 @@ public final class LinkCardBinding extends TripleTextBinding2 {
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observed fields, so every change notice is refused.
         return false;
     }

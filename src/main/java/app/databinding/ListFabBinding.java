@@ -81,7 +81,7 @@ public final class ListFabBinding extends FabRecyclerBinding implements ClickHan
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No LiveData is observed, so no change ever requests a rebind.
         return false;
     }

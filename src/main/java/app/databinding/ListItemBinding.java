@@ -22,7 +22,7 @@ public abstract class ListItemBinding extends ViewDataBinding {
     }
 
     public ListItemBinding(Object bindingComponent, View root, ConstraintLayout layout, ButtonBinding2 buttonRoot, ImageView Icon, TextView Title) {
-        super(1, bindingComponent, root);
+        super(bindingComponent, root, 1);
         this.root = layout;
         this.buttonRoot = buttonRoot;
         this.Icon = Icon;

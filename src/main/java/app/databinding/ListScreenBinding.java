@@ -38,7 +38,7 @@ public abstract class ListScreenBinding extends ViewDataBinding {
    */
   public ListScreenBinding(Object _bindingComponent, View _root, Button primaryButton,
       Button secondaryButton, TextView emptyText, RecyclerView itemList, Toolbar toolbar) {
-    super(3, _bindingComponent, _root);
+    super(_bindingComponent, _root, 3);
     this.primaryButton = primaryButton;
     this.secondaryButton = secondaryButton;
     this.emptyText = emptyText;

@@ -29,7 +29,7 @@ public abstract class ListScreenBinding2 extends ViewDataBinding {
     public abstract void setViewModel(UpgradePlanViewModel upgradePlanViewModel);
 
     public ListScreenBinding2(Object obj, View view, Button button, RecyclerView recyclerView, Toolbar toolbar2, TextView textView, TextView textView2, TextView textView3) {
-        super(3, obj, view);
+        super(obj, view, 3);
         this.actionButton = button;
         this.itemList = recyclerView;
         this.toolbar = toolbar2;

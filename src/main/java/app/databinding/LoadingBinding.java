@@ -31,7 +31,7 @@ public abstract class LoadingBinding extends ViewDataBinding {
                           ContentLoadingContainer container4,
                           ContentLoadingContainer container5,
                           ContentLoadingContainer container6) {
-        super(0, bindingComponent, root);
+        super(bindingComponent, root, 0);
         this.container = container;
         this.container1 = container1;
         this.container2 = container2;

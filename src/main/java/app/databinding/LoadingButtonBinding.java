@@ -20,7 +20,7 @@ public abstract class LoadingButtonBinding extends ViewDataBinding {
    public final TextView messageText;
 
    public LoadingButtonBinding(Object bindingComponent, View root, Button actionButton, TextView messageText) {
-      super(2, bindingComponent, root);
+      super(bindingComponent, root, 2);
       this.actionButton = actionButton;
       this.messageText = messageText;
    }

@@ -23,7 +23,7 @@ public abstract class LoadingContainersBinding extends ViewDataBinding {
     public final ContentLoadingContainer thirdContainer;
 
     public LoadingContainersBinding(Object obj, View view, ContentLoadingContainer contentLoadingContainer, ContentLoadingContainer contentLoadingContainer2, ContentLoadingContainer contentLoadingContainer3, ContentLoadingContainer contentLoadingContainer4) {
-        super(0, obj, view);
+        super(obj, view, 0);
         this.firstContainer = contentLoadingContainer;
         this.secondContainer = contentLoadingContainer2;
         this.thirdContainer = contentLoadingContainer3;

@@ -31,8 +31,8 @@ public final class LoadingGridBinding extends MultiContainerBinding {
         sViewsWithIds.put(R.id.barrier4, 22);
     }
 
-    public LoadingGridBinding(androidx.databinding.e_2 bindingComponent, View root) {
-        Object[] bindings = ViewDataBinding.l(bindingComponent, root, 23, null, sViewsWithIds);
+    public LoadingGridBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 23, null, sViewsWithIds);
         Barrier barrier1 = (Barrier) bindings[19];
         Barrier barrier2 = (Barrier) bindings[20];
         Barrier barrier3 = (Barrier) bindings[21];
@@ -63,11 +63,11 @@ public final class LoadingGridBinding extends MultiContainerBinding {
         this.mboundView0.setTag(null);
         // After the resets, only the root keeps a tag, and it points back at this binding.
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -77,17 +77,17 @@ public final class LoadingGridBinding extends MultiContainerBinding {
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bits: 1 is the visible flag being set and 2 is the full rebind. Mask 3 in e accepts
             // either.
             this.mDirtyFlags = 2;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing is observed, so this never marks the binding dirty.
         return false;
     }
@@ -98,12 +98,12 @@ public final class LoadingGridBinding extends MultiContainerBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        l0(28);
-        p();
+        notifyPropertyChanged(28);
+        requestRebind();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;

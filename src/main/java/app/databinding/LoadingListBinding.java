@@ -26,7 +26,7 @@ public abstract class LoadingListBinding extends ViewDataBinding {
     public LoadingListBinding(final Object bindingComponent, final View root, final FragmentContainerView container,
                                  final VerificationViewBinding header, final RecyclerView list, final CircularProgressIndicator progress) {
         // Three observable slots, so a subclass's registration ids must stay within 0 to 2.
-        super(3, bindingComponent, root);
+        super(bindingComponent, root, 3);
         this.container = container;
         this.header = header;
         this.list = list;

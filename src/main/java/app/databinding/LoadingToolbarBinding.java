@@ -37,7 +37,7 @@ public abstract class LoadingToolbarBinding extends ViewDataBinding {
     public LoadingToolbarBinding(Object bindingComponent, View root, ImageButton backButton, ImageButton menuButton, ImageButton shareButton, Button retryButton, ImageView logoView, LottieAnimationView loadingAnimation, ImageView emptyImage, ProgressBar progressBar, Toolbar toolbar, TextView titleText, View headerDivider, View topSpacer, View bottomSpacer, View leftPanel, View rightPanel) {
         // LAYOUT_ID is a compile-time constant, so its value is already fixed when this super call
         // reads it.
-        super(LAYOUT_ID, bindingComponent, root);
+        super(bindingComponent, root, LAYOUT_ID);
         this.backButton = backButton;
         this.menuButton = menuButton;
         this.shareButton = shareButton;

@@ -53,9 +53,9 @@ public class LoanCalculatorBinding private constructor(
             val value: Float = amountSlider.value
             val viewModel: CreditCalculatorViewModel? = model
             if (viewModel != null) {
-                val minInstallmentFloatMutable: androidx.lifecycle.n0_2<Float>? =
+                val minInstallmentFloatMutable: androidx.lifecycle.MutableLiveData<Float>? =
                         viewModel.minInstallmentFloatMutable
-                minInstallmentFloatMutable?.m(value)
+                minInstallmentFloatMutable?.setValue(value)
             }
         }
     }
@@ -92,11 +92,9 @@ public class LoanCalculatorBinding private constructor(
         return false
     }
 
-    public override fun n(
-        localFieldId: Int,
-        fieldId: Int,
-        obj: Any?
-    ): Boolean {
+    public override fun onFieldChange(localFieldId: Int,
+        obj: Any?,
+        fieldId: Int): Boolean {
         // localFieldId is the slot given to updateLiveDataRegistration in executeBindings. Unknown
         // slots report no change.
         when (localFieldId) {
@@ -110,7 +108,7 @@ public class LoanCalculatorBinding private constructor(
                 return onChangeModelMinAmount(obj as LiveData<BigDecimal>?, fieldId)
             }
             3 -> {
-                return onChangeModelMinInstallment(obj as androidx.lifecycle.n0_2<Float>?, fieldId)
+                return onChangeModelMinInstallment(obj as androidx.lifecycle.MutableLiveData<Float>?, fieldId)
             }
             4 -> {
                 return onChangeModelValueLabel(obj as LiveData<String>?, fieldId)
@@ -156,7 +154,7 @@ public class LoanCalculatorBinding private constructor(
         return false
     }
 
-    private fun onChangeModelMinInstallment(model: androidx.lifecycle.n0_2<Float>?, fieldId: Int): Boolean {
+    private fun onChangeModelMinInstallment(model: androidx.lifecycle.MutableLiveData<Float>?, fieldId: Int): Boolean {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags = mDirtyFlags or 0x8L
@@ -245,7 +243,7 @@ public class LoanCalculatorBinding private constructor(
                 modelMinAmountValue = modelMinAmount?.value
             }
             if ((dirty and 0x1ceL) != 0L) {
-                val modelMinInstallment: androidx.lifecycle.n0_2<Float>? = model?.minInstallmentFloatMutable
+                val modelMinInstallment: androidx.lifecycle.MutableLiveData<Float>? = model?.minInstallmentFloatMutable
                 val modelStepAmount: LiveData<BigDecimal>? = model?.stepAmount
                 updateLiveDataRegistration(3, modelMinInstallment)
                 updateLiveDataRegistration(6, modelStepAmount)

@@ -45,7 +45,7 @@ public abstract class LoginFormBinding extends ViewDataBinding {
      * emailLayout, and the last argument, after the two TextViews, is passwordLayout.
      */
     public LoginFormBinding(Object obj, View view, TextInputLayout textInputLayout, Button button, TextInputLayout textInputLayout2, AppCompatEditText appCompatEditText, TextInputEditText textInputEditText, TextInputEditText textInputEditText2, ImageButton imageButton, CircularProgressIndicator circularProgressIndicator, TextView textView, TextView textView2, TextInputLayout textInputLayout3) {
-        super(4, obj, view);
+        super(obj, view, 4);
         this.codeLayout = textInputLayout;
         this.submitButton = button;
         this.emailLayout = textInputLayout2;

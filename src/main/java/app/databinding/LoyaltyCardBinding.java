@@ -80,7 +80,7 @@ public final class LoyaltyCardBinding extends CardActionBinding implements Click
   }
 
   @Override
-  public final boolean n(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

@@ -235,7 +235,7 @@ class LoyaltyCardBinding2 private constructor(
      * Each slot reports a change only for field id 0, which is the LiveData's value. It marks only
      * that slot's bit.
      */
-    public override fun n(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    public override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         var changed = true
         when (localFieldId) {
             0 -> {

@@ -257,7 +257,7 @@ public final class LoyaltyCardBinding3 extends InputFormBinding implements Click
      * flags unchanged.
      */
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModelImgVisible((LiveData<Boolean>) object, fieldId);
@@ -525,8 +525,8 @@ public final class LoyaltyCardBinding3 extends InputFormBinding implements Click
         // and slot 3 hosts layout_card_prompt at slot 10. The toolbar and barrier take 11 and 12.
         // These numbers must match the casts in the private constructor.
         sIncludes = new ViewDataBinding.IncludedLayouts(13);
-        sIncludes.a(2, new int[]{8, 9}, new int[]{R.layout.layout_loyalty_card, R.layout.layout_loyalty_card}, new String[]{"layout_loyalty_card", "layout_loyalty_card"});
-        sIncludes.a(3, new int[]{10}, new int[]{R.layout.layout_card_prompt}, new String[]{"layout_card_prompt"});
+        sIncludes.setIncludes(2, new String[]{"layout_loyalty_card", "layout_loyalty_card"}, new int[]{8, 9}, new int[]{R.layout.layout_loyalty_card, R.layout.layout_loyalty_card});
+        sIncludes.setIncludes(3, new String[]{"layout_card_prompt"}, new int[]{10}, new int[]{R.layout.layout_card_prompt});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.toolbar, 11);
         sViewsWithIds.put(R.id.barrierCard, 12);

@@ -134,7 +134,7 @@ public final class LoyaltyCardBinding4 extends CardFabBinding implements ClickHa
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

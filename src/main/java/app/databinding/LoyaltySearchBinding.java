@@ -19,9 +19,9 @@ public final class LoyaltySearchBinding extends LoyaltyTemplateBinding {
      * Pushes edited text into the view model's searchText; does nothing while either the view
      * model or searchText is null.
      */
-    public final androidx.databinding.g_2 searchWatcher = new androidx.databinding.g_2() {
+    public final androidx.databinding.InverseBindingListener searchWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
-        public final void a() {
+        public final void onChange() {
             String text = o4.f_2.a(LoyaltySearchBinding.this.searchInput);
             PrideRelTemplatesViewModel prideRelTemplatesViewModel = LoyaltySearchBinding.this.viewModel;
             boolean z = false;
@@ -29,14 +29,14 @@ public final class LoyaltySearchBinding extends LoyaltyTemplateBinding {
                 z = true;
             }
             if (z) {
-                androidx.lifecycle.n0_2<String> searchText = prideRelTemplatesViewModel.searchText;
+                androidx.lifecycle.MutableLiveData<String> searchText = prideRelTemplatesViewModel.searchText;
                 if (searchText != null) {
                     z = true;
                 } else {
                     z = false;
                 }
                 if (z) {
-                    searchText.m(text);
+                    searchText.setValue(text);
                 }
             }
         }
@@ -48,7 +48,7 @@ public final class LoyaltySearchBinding extends LoyaltyTemplateBinding {
     public long dirtyFlags = -1;
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long j;
         LiveData liveData;
         synchronized (this) {
@@ -64,9 +64,9 @@ public final class LoyaltySearchBinding extends LoyaltyTemplateBinding {
                 liveData = null;
             }
             // Slot 0 matches case 0 in n, which sets dirty bit 1.
-            t(0, liveData);
+            updateLiveDataRegistration(0, liveData);
             if (liveData != null) {
-                str = (String) liveData.d();
+                str = (String) liveData.getValue();
             }
         }
         // Fixed size and the text watcher are set only on a full rebind, not on each search text
@@ -83,10 +83,10 @@ public final class LoyaltySearchBinding extends LoyaltyTemplateBinding {
     }
 
     @Override
-    public final boolean n(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         switch (i) {
             case 0:
-                return onFieldChangeViewModelSearchText((androidx.lifecycle.n0_2) obj, i2);
+                return onFieldChangeViewModelSearchText((androidx.lifecycle.MutableLiveData) obj, i2);
             default:
                 return false;
         }
@@ -97,22 +97,22 @@ public final class LoyaltySearchBinding extends LoyaltyTemplateBinding {
         VIEWS_WITH_IDS.put(R.id.tilSearch, 4);
     }
 
-    public LoyaltySearchBinding(androidx.databinding.e_2 eVar, View view) {
+    public LoyaltySearchBinding(androidx.databinding.DataBindingComponent eVar, View view) {
         // Five slots: 0-2 are the root, list and input, 3-4 come from VIEWS_WITH_IDS.
-        this(eVar, view, ViewDataBinding.l(eVar, view, 5, null, VIEWS_WITH_IDS));
+        this(eVar, view, ViewDataBinding.mapBindings(eVar, view, 5, null, VIEWS_WITH_IDS));
     }
 
-    private LoyaltySearchBinding(androidx.databinding.e_2 eVar, View view, Object[] objArr) {
+    private LoyaltySearchBinding(androidx.databinding.DataBindingComponent eVar, View view, Object[] objArr) {
         super(eVar, view, (RecyclerView) objArr[2], (TextInputEditText) objArr[1], (Toolbar) objArr[3]);
         ((ConstraintLayout) objArr[0]).setTag((String) null);
         this.itemsList.setTag((String) null);
         this.searchInput.setTag((String) null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -122,11 +122,11 @@ public final class LoyaltySearchBinding extends LoyaltyTemplateBinding {
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 4;
         }
-        p();
+        requestRebind();
     }
 
     @Override
@@ -135,11 +135,11 @@ public final class LoyaltySearchBinding extends LoyaltyTemplateBinding {
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        l0(55);
-        p();
+        notifyPropertyChanged(55);
+        requestRebind();
     }
 
-    private boolean onFieldChangeViewModelSearchText(androidx.lifecycle.n0_2 searchText, int i) {
+    private boolean onFieldChangeViewModelSearchText(androidx.lifecycle.MutableLiveData searchText, int i) {
         // Only change id 0 counts; other ids leave the flags untouched and report no change.
         if (i != 0) {
             return false;

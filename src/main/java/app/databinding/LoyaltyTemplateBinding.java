@@ -26,7 +26,7 @@ public abstract class LoyaltyTemplateBinding extends ViewDataBinding {
      */
     public LoyaltyTemplateBinding(Object obj, View view, RecyclerView recyclerView,
             TextInputEditText textInputEditText, Toolbar toolbar2) {
-        super(1, obj, view);
+        super(obj, view, 1);
         this.itemsList = recyclerView;
         this.searchInput = textInputEditText;
         this.toolbar = toolbar2;

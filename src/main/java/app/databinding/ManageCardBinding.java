@@ -79,7 +79,7 @@ public final class ManageCardBinding extends LoadingButtonBinding implements Cli
     }
 
     @Override
-    public final boolean n(final int localFieldId, final int _fieldId, final Object _other) {
+    public final boolean onFieldChange(final int localFieldId, final Object _other, final int _fieldId) {
         // Local field 0 is the headerText LiveData and 1 is the icon LiveData. These match the ids
         // passed to updateLiveDataRegistration; any other id reports no change.
         switch (localFieldId) {

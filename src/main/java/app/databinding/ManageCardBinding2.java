@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
 
 import app.physicalcard.viewmodel.CardViewModel;
@@ -28,7 +28,7 @@ public final class ManageCardBinding2 extends LoadingButtonBinding implements Cl
     public final ClickHandler clickListener;
     /**
      * Bits: 0x1 card message, 0x2 card drawable, 0x4 loading, 0x8 new model, 0x10 full rebind from
-     * j(). The constructor replaces the starting -1 with 0x10.
+     * invalidateAll(). The constructor replaces the starting -1 with 0x10.
      */
     public long dirtyFlags = -1L;
 
@@ -39,11 +39,11 @@ public final class ManageCardBinding2 extends LoadingButtonBinding implements Cl
         viewIdIndexes.put(R.id.tvFees, 4);
     }
 
-    public ManageCardBinding2(e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 5, null, viewIdIndexes));
+    public ManageCardBinding2(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIdIndexes));
     }
 
-    private ManageCardBinding2(e_2 bindingComponent, View root, Object[] bindings) {
+    private ManageCardBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
                 (Button) bindings[2],
                 (TextView) bindings[1]);
@@ -56,7 +56,7 @@ public final class ManageCardBinding2 extends LoadingButtonBinding implements Cl
         this.messageText.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.clickListener = new ClickHandler(this, 1);
-        j();
+        invalidateAll();
     }
 
     /**
@@ -73,7 +73,7 @@ public final class ManageCardBinding2 extends LoadingButtonBinding implements Cl
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long flags;
         boolean loadingValue;
         // The flags are read and cleared together under the lock, so bits set during this pass
@@ -93,10 +93,10 @@ public final class ManageCardBinding2 extends LoadingButtonBinding implements Cl
             if ((flags & 0x19L) != 0L) {
                 LiveData<String> cardMessageLive = null;
                 if (viewModel != null) cardMessageLive = viewModel.getCardMessage();
-                t(0, cardMessageLive);
+                updateLiveDataRegistration(0, cardMessageLive);
 
                 if (cardMessageLive != null) {
-                    cardMessageLiveValue = (String) cardMessageLive.d();
+                    cardMessageLiveValue = (String) cardMessageLive.getValue();
                 } else {
                     cardMessageLiveValue = null;
                 }
@@ -106,11 +106,11 @@ public final class ManageCardBinding2 extends LoadingButtonBinding implements Cl
             if ((flags & 0x1aL) != 0L) {
                 LiveData<Integer> cardDrawableLive = null;
                 if (viewModel != null) cardDrawableLive = viewModel.getCardDrawable();
-                t(1, cardDrawableLive);
+                updateLiveDataRegistration(1, cardDrawableLive);
 
                 Integer cardDrawableValue = null;
-                if (cardDrawableLive != null) cardDrawableValue = (Integer) cardDrawableLive.d();
-                DrawableValue = ViewDataBinding.q(cardDrawableValue);
+                if (cardDrawableLive != null) cardDrawableValue = (Integer) cardDrawableLive.getValue();
+                DrawableValue = ViewDataBinding.safeUnbox(cardDrawableValue);
             }
         }
 
@@ -133,7 +133,7 @@ public final class ManageCardBinding2 extends LoadingButtonBinding implements Cl
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         boolean nz;
         synchronized (this) {
             nz = (this.dirtyFlags != 0L);
@@ -142,20 +142,20 @@ public final class ManageCardBinding2 extends LoadingButtonBinding implements Cl
     }
 
     @Override
-    public final void j() {
-        // Assigns instead of OR-ing. 0x10 alone passes every mask in e(), so all parts are
+    public final void invalidateAll() {
+        // Assigns instead of OR-ing. 0x10 alone passes every mask in executeBindings(), so all parts are
         // rebound.
         synchronized (this) {
             this.dirtyFlags = 0x10L;
         }
-        p();
+        requestRebind();
     }
 
     /**
      * Only index 0 or 1, with id 0, marks a bit and returns true. Anything else returns false.
      */
     @Override
-    public final boolean n(int index, int id, Object obj) {
+    public final boolean onFieldChange(int index, Object obj, int id) {
         boolean changed = false;
         switch (index) {
             case 0:
@@ -184,8 +184,8 @@ public final class ManageCardBinding2 extends LoadingButtonBinding implements Cl
         synchronized (this) {
             this.dirtyFlags |= 8L;
         }
-        l0(55);
-        p();
+        notifyPropertyChanged(55);
+        requestRebind();
     }
 
     @Override
@@ -194,8 +194,8 @@ public final class ManageCardBinding2 extends LoadingButtonBinding implements Cl
         synchronized (this) {
             this.dirtyFlags |= 4L;
         }
-        l0(56);
-        p();
+        notifyPropertyChanged(56);
+        requestRebind();
     }
 
 }

@@ -20,26 +20,26 @@ public final class ManageLoyaltyCardBinding extends BaseDataBinding {
 
   public long mDirtyFlags = -1;
 
-  public ManageLoyaltyCardBinding(androidx.databinding.e_2 _bindingComponent, View _root) {
+  public ManageLoyaltyCardBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root) {
     super(_bindingComponent, _root);
-    Object[] views = ViewDataBinding.l(_bindingComponent, _root, 2, null, VIEW_IDS);
+    Object[] views = ViewDataBinding.mapBindings(_bindingComponent, _root, 2, null, VIEW_IDS);
     // Checks the type of the container view, which this binding does not keep
     FragmentContainerView container = (FragmentContainerView) views[1];
 
     ((ConstraintLayout) views[0]).setTag(null);
     _root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-    j();
+    invalidateAll();
   }
 
   @Override
-  public final void e() {
+  public final void executeBindings() {
     synchronized (this) {
       mDirtyFlags = 0;
     }
   }
 
   @Override
-  public final boolean h() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -49,16 +49,16 @@ public final class ManageLoyaltyCardBinding extends BaseDataBinding {
   }
 
   @Override
-  public final void j() {
+  public final void invalidateAll() {
     synchronized (this) {
-      // Flag 1 only makes h() report pending work; e() never reads it.
+      // Flag 1 only makes hasPendingBindings() report pending work; executeBindings() never reads it.
       mDirtyFlags = 1;
     }
-    p();
+    requestRebind();
   }
 
   @Override
-  public final boolean n(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 }

@@ -16,7 +16,7 @@ import com.galnobex.utility_bills.manage_providers.ui.SubscriptionItemState;
  */
 public abstract class ManageProvidersBinding extends ViewDataBinding {
 	public ManageProvidersBinding(Object _bindingComponent, View _root, Button submitButton, ContentLoadingContainer loadingContainer, ContentLoadingContainer emptyContainer, TextView messageView, ContentLoadingContainer errorContainer, ContentLoadingContainer contentContainer) {
-		super(6, _bindingComponent, _root);
+		super(_bindingComponent, _root, 6);
 		this.submitButton = submitButton;
 		this.loadingContainer = loadingContainer;
 		this.emptyContainer = emptyContainer;

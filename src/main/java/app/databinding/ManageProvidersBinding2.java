@@ -69,13 +69,13 @@ public final class ManageProvidersBinding2 extends MyVelreNixBinding implements 
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // The only click source, so handleClick does not inspect sourceId.
         this.clickHandler = new ClickHandler(this, 1);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized(this) {
-            // 0x10 is in every mask in e(), so this single bit refreshes all three states and sets
+            // 0x10 is in every mask in executeBindings(), so this single bit refreshes all three states and sets
             // the click listener.
             this.dirtyFlags = 16;
         }
@@ -83,7 +83,7 @@ public final class ManageProvidersBinding2 extends MyVelreNixBinding implements 
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
@@ -136,7 +136,7 @@ public final class ManageProvidersBinding2 extends MyVelreNixBinding implements 
                         viewModel.analyticsTracker.track(event);
                         Quadruple<Money, Money, List<UtilityBillSubscription>, String> payload = new Quadruple<>(
                                 totalAmount, feeAmount, (List) subscriptions, quantityString);
-                        viewModel.authorizePaymentEvent.m(payload);
+                        viewModel.authorizePaymentEvent.setValue(payload);
                     }
                 }
             }
@@ -144,7 +144,7 @@ public final class ManageProvidersBinding2 extends MyVelreNixBinding implements 
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long localDirtyFlags;
         // Copying and clearing under the lock means changes that arrive during this pass set bits
         // for the next rebind.
@@ -166,7 +166,7 @@ public final class ManageProvidersBinding2 extends MyVelreNixBinding implements 
                 } else {
                     payButtonEnabledData = null;
                 }
-                // The index must match the case in n() that sets bit 1.
+                // The index must match the case in onFieldChange() that sets bit 1.
                 updateLiveDataRegistration(0, payButtonEnabledData);
                 // A null model or null value binds as false.
                 payButtonEnabled = ViewDataBinding.safeUnbox(
@@ -231,7 +231,7 @@ public final class ManageProvidersBinding2 extends MyVelreNixBinding implements 
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean n(int localFieldId, int fieldId, java.lang.Object object) {
+    public final boolean onFieldChange(int localFieldId, java.lang.Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 if (fieldId != 0) {

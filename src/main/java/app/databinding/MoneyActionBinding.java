@@ -33,7 +33,7 @@ public abstract class MoneyActionBinding extends ViewDataBinding {
     * so a swap compiles silently.
     */
    public MoneyActionBinding(Object bindingComponent, View root, Button primaryButton, Button secondaryButton, MoneyView moneyView, TextView titleText) {
-      super(3, bindingComponent, root);
+      super(bindingComponent, root, 3);
       this.primaryButton = primaryButton;
       this.secondaryButton = secondaryButton;
       this.moneyView = moneyView;

@@ -39,13 +39,13 @@ public final class MoneyDetailsBinding extends MoneyActionBinding implements Cli
         sparseIntArray.put(R.id.toolbar, 6);
     }
 
-    public MoneyDetailsBinding(androidx.databinding.e_2 component, View root) {
+    public MoneyDetailsBinding(androidx.databinding.DataBindingComponent component, View root) {
         // 7 slots, covering bindings[0] to bindings[6]. The toolbar is found by its id at index 6.
-        this(component, root, ViewDataBinding.l(component, root, 7, null, viewIdToIndex));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 7, null, viewIdToIndex));
     }
 
     // Views are mapped from the layout before they are handed to the superclass.
-    private MoneyDetailsBinding(androidx.databinding.e_2 component, View root, Object[] bindings) {
+    private MoneyDetailsBinding(androidx.databinding.DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, (Button) bindings[4], (Button) bindings[5], (MoneyView) bindings[1], (TextView) bindings[2]);
         Toolbar toolbar = (Toolbar) bindings[6];
         this.firstButton.setTag(null);
@@ -61,11 +61,11 @@ public final class MoneyDetailsBinding extends MoneyActionBinding implements Cli
         // onClick branches on these same ids, 1 and 2.
         this.firstButtonHandler = new ClickHandler(this, 1);
         this.secondButtonHandler = new ClickHandler(this, 2);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirty;
         String str;
         String str2;
@@ -86,9 +86,9 @@ public final class MoneyDetailsBinding extends MoneyActionBinding implements Cli
                 } else {
                     liveData = null;
                 }
-                t(0, liveData);
+                updateLiveDataRegistration(0, liveData);
                 if (liveData != null) {
-                    str = (String) liveData.d();
+                    str = (String) liveData.getValue();
                 } else {
                     str = null;
                 }
@@ -101,9 +101,9 @@ public final class MoneyDetailsBinding extends MoneyActionBinding implements Cli
                 } else {
                     liveData = null;
                 }
-                t(1, liveData);
+                updateLiveDataRegistration(1, liveData);
                 if (liveData != null) {
-                    money = (Money) liveData.d();
+                    money = (Money) liveData.getValue();
                 } else {
                     money = null;
                 }
@@ -116,9 +116,9 @@ public final class MoneyDetailsBinding extends MoneyActionBinding implements Cli
                 } else {
                     liveData = null;
                 }
-                t(2, liveData);
+                updateLiveDataRegistration(2, liveData);
                 if (liveData != null) {
-                    str2 = (String) liveData.d();
+                    str2 = (String) liveData.getValue();
                 } else {
                     str2 = null;
                 }
@@ -148,24 +148,24 @@ public final class MoneyDetailsBinding extends MoneyActionBinding implements Cli
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             // This replaces the flags with bit 16 alone. Every mask includes that bit, so the
             // whole screen refreshes and both click handlers are attached.
             this.dirtyFlags = 16;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         if (localFieldId == 0) {
             LiveData liveData = (LiveData) obj;
             if (fieldId != 0) {
@@ -207,8 +207,8 @@ public final class MoneyDetailsBinding extends MoneyActionBinding implements Cli
         synchronized (this) {
             this.dirtyFlags |= 8;
         }
-        l0(55);
-        p();
+        notifyPropertyChanged(55);
+        requestRebind();
     }
 
     @Override
@@ -220,7 +220,7 @@ public final class MoneyDetailsBinding extends MoneyActionBinding implements Cli
                 PendingAuthViewModel pendingAuthViewModel = this.model;
                 if (pendingAuthViewModel != null) {
                     DialogValues dialogValues = DialogValuesKt.dialogValues(new PendingAuthDialogBuilder(pendingAuthViewModel));
-                    pendingAuthViewModel.dialogEvent.m(dialogValues);
+                    pendingAuthViewModel.dialogEvent.setValue(dialogValues);
                     return;
                 }
                 return;

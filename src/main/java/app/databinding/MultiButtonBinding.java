@@ -37,7 +37,7 @@ public abstract class MultiButtonBinding extends ViewDataBinding {
                                FormFieldsBinding centerView,
                                CardFabBinding trailingView,
                                Toolbar toolbar ) {
-        super(8, context, view);
+        super(context, view, 8);
         this.button = button;
         this.leadingView = leadingView;
         this.centerView = centerView;

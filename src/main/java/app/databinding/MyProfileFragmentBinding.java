@@ -13,7 +13,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.n0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.profile.bind.ProfileEditViewModel;
 import com.galnobex.R;
@@ -33,8 +33,7 @@ public final class MyProfileFragmentBinding extends ProfileFormBinding  {
         // 3, and the ids below at 4 to 30.
         INCLUDE_LAYOUTS =
                 new ViewDataBinding.IncludedLayouts(31);
-        INCLUDE_LAYOUTS.a(
-                1, new int[]{3}, new int[]{R.layout.layout_more_item_kyc}, new String[]{"layout_more_item_kyc"});
+        INCLUDE_LAYOUTS.setIncludes(1, new String[]{"layout_more_item_kyc"}, new int[]{3}, new int[]{R.layout.layout_more_item_kyc});
     }
 
     public static final SparseIntArray VIEW_INDEX_MAP = new SparseIntArray();
@@ -78,9 +77,9 @@ public final class MyProfileFragmentBinding extends ProfileFormBinding  {
             // If the view model or its selectedCountryIndex is null, the spinner change is dropped
             // and nothing is stored.
             if ((models != null ? 1 : 0) != 0) {
-                final n0_2<Integer> liveData = models.selectedCountryIndex;
+                final MutableLiveData<Integer> liveData = models.selectedCountryIndex;
                 if ((liveData == null ? 0 : 1) != 0) {
-                    liveData.m(index);
+                    liveData.setValue(index);
                 }
             }
         }
@@ -132,7 +131,7 @@ public final class MyProfileFragmentBinding extends ProfileFormBinding  {
         View phoneNumberDivider = (View) components[7];
         IncludedLayoutBinding binding = includedBinding;
         if(binding != null)
-            binding.p = this;
+            setContainedBinding(binding);
         ((ConstraintLayout) components[0]).setTag(null);
         ((LinearLayout) components[1]).setTag(null);
         countrySpinner.setTag(null);
@@ -167,7 +166,7 @@ public final class MyProfileFragmentBinding extends ProfileFormBinding  {
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field ids match the registrations in executeBindings: 1 is selectedCountryIndex
         // and 2 is countryList. 0 is the included binding.
         switch (localFieldId) {
@@ -177,7 +176,7 @@ public final class MyProfileFragmentBinding extends ProfileFormBinding  {
                 }
             case 1 :
                 {
-                    return onChangeViewModelSelectedCountryIndex((n0_2<Integer>) object, fieldId);
+                    return onChangeViewModelSelectedCountryIndex((MutableLiveData<Integer>) object, fieldId);
                 }
             case 2 :
                 {
@@ -198,7 +197,7 @@ public final class MyProfileFragmentBinding extends ProfileFormBinding  {
         return false;
     }
 
-    private boolean onChangeViewModelSelectedCountryIndex(n0_2<Integer> selectedCountryIndex, int fieldId) {
+    private boolean onChangeViewModelSelectedCountryIndex(MutableLiveData<Integer> selectedCountryIndex, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x02L;

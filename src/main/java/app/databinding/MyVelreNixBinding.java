@@ -27,7 +27,7 @@ public abstract class MyVelreNixBinding extends ViewDataBinding {
     public final Toolbar toolbar;
 
     public MyVelreNixBinding(Object bindingComponent, View root, ContentLoadingContainer container, ConstraintLayout layout, RecyclerView recyclerView, Toolbar toolbar) {
-        super(3, bindingComponent, root);
+        super(bindingComponent, root, 3);
 
         this.container = container;
         this.layout = layout;

@@ -63,7 +63,7 @@ public final class NavCreditsBinding extends BaseBinding {
    }
 
    @Override
-   public final boolean n(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       // No fields are observed, so a change never marks this binding dirty.
       return false;
    }

@@ -21,45 +21,45 @@ public final class NavVelreNixBinding extends ScreenBindingA {
         sViewsWithIds.put(R.id.fcNavVelreNix, 1);
     }
 
-    public NavVelreNixBinding(androidx.databinding.e_2 bindingComponent, View view) {
+    public NavVelreNixBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // There are two slots: 0 for the root and 1 for the fragment container named in
         // sViewsWithIds.
-        Object[] bindings = ViewDataBinding.l(bindingComponent, view, 2, null, sViewsWithIds);
+        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 2, null, sViewsWithIds);
         FragmentContainerView fragmentContainerView = (FragmentContainerView) bindings[1];
         super(bindingComponent, view);
         this.mDirtyFlags = -1;
         ((ConstraintLayout) bindings[0]).setTag(null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        p();
+        requestRebind();
     }
 
     /**
      * Nothing is observed, so this always returns false.
      */
     @Override
-    public final boolean n(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 }

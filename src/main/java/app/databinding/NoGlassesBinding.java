@@ -71,7 +71,7 @@ public final class NoGlassesBinding extends ButtonBinding2 implements ClickHandl
 
     @Override
 
-    public boolean onFieldChange(int localFieldId, int sourceId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int sourceId) {
         return false;
     }
 

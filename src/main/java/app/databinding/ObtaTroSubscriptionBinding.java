@@ -32,7 +32,7 @@ public abstract class ObtaTroSubscriptionBinding extends ViewDataBinding {
                                                   final LinearLayout container, final Toolbar toolbar, final TextView title) {
         // Three observable slots, so a subclass's LiveData registration ids must stay within 0 to
         // 2.
-        super(3, bindingComponent, root);
+        super(bindingComponent, root, 3);
         this.button = button;
         this.avatar = avatar;
         this.container = container;

@@ -64,7 +64,7 @@ public abstract class OnboardingBinding extends ViewDataBinding {
       CardListItemHolder includedContent, HorizontalItemsRecyclerView itemsList, Spinner spinner,
       TextView titleText, TextView subtitleText, TextView descriptionText, TextView footerText,
       PageIndicatorView pageIndicator, WebView webView) {
-    super(5, _bindingComponent, _root);
+    super(_bindingComponent, _root, 5);
     this.nextButton = nextButton;
     this.inputText = inputText;
     this.progressIndicator = progressIndicator;

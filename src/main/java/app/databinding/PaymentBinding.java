@@ -38,7 +38,7 @@ public abstract class PaymentBinding extends ViewDataBinding {
     public PaymentBinding(Object _bindingComponent, View _root, Button payButton,
             Button cancelButton, TextView titleView) {
         // Zero observable fields are tracked by this base.
-        super(0, _bindingComponent, _root);
+        super(_bindingComponent, _root, 0);
         this.payButton = payButton;
         this.cancelButton = cancelButton;
         this.titleView = titleView;

@@ -34,8 +34,8 @@ public final class PaymentBinding2 extends ActionButtonBinding2 implements Click
         sViewsWithIds.put(R.id.tvFees, 4);
     }
 
-    public PaymentBinding2(androidx.databinding.e_2 bindingComponent, View root) {
-        Object[] bindings = ViewDataBinding.l(bindingComponent, root, 5, null, sViewsWithIds);
+    public PaymentBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds);
         Button button = (Button) bindings[1];
         TextView fees = (TextView) bindings[4];
         TextView manageYourCard = (TextView) bindings[3];
@@ -47,11 +47,11 @@ public final class PaymentBinding2 extends ActionButtonBinding2 implements Click
         this.mboundView0.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.mcallback2 = new ClickHandler(this, 1);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -61,17 +61,17 @@ public final class PaymentBinding2 extends ActionButtonBinding2 implements Click
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bits: 1 card status changed, 2 enabled set, 4 new model, 8 full rebind. Bit 8 is in
             // every mask in e.
             this.mDirtyFlags = 8;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeModelCardStatusLiveData((LiveData) object, fieldId);
@@ -97,8 +97,8 @@ public final class PaymentBinding2 extends ActionButtonBinding2 implements Click
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
-        l0(55);
-        p();
+        notifyPropertyChanged(55);
+        requestRebind();
     }
 
     @Override
@@ -107,12 +107,12 @@ public final class PaymentBinding2 extends ActionButtonBinding2 implements Click
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        l0(56);
-        p();
+        notifyPropertyChanged(56);
+        requestRebind();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -133,9 +133,9 @@ public final class PaymentBinding2 extends ActionButtonBinding2 implements Click
                 cardStatusLiveData = model.getCardStatusLiveData();
             }
             // Index 0 is the localFieldId that n routes to onChangeModelCardStatusLiveData.
-            t(0, cardStatusLiveData);
-            Boolean cardStatus = cardStatusLiveData != null ? (Boolean) cardStatusLiveData.d() : null;
-            modelCardStatusEnabled = ViewDataBinding.r(cardStatus);
+            updateLiveDataRegistration(0, cardStatusLiveData);
+            Boolean cardStatus = cardStatusLiveData != null ? (Boolean) cardStatusLiveData.getValue() : null;
+            modelCardStatusEnabled = ViewDataBinding.safeUnbox(cardStatus);
         }
         if ((dirtyFlags & 8) != 0) {
             this.actionButton.setOnClickListener(this.mcallback2);

@@ -63,10 +63,10 @@ class PaymentCardBinding private constructor(
         third.setTag(null as Any?)
         fourth.setTag(null as Any?)
         view.setTag(androidx.databinding.library.R.id.dataBinding, this)
-        j()
+        invalidateAll()
     }
 
-    override fun e() {
+    override fun executeBindings() {
         val dirtyFlags: Long
         synchronized(this) {
             dirtyFlags = pendingDirtyFlags
@@ -89,21 +89,21 @@ class PaymentCardBinding private constructor(
             if ((dirtyFlags and 0xc01L) != 0L) {
                 val flagCvv: LiveData<*>? = value?.isCvvRequired()
                 updateLiveDataRegistration(0, flagCvv)
-                detailsVisible = ViewDataBinding.safeUnbox(flagCvv?.d() as Boolean?)
+                detailsVisible = ViewDataBinding.safeUnbox(flagCvv?.value as Boolean?)
             } else {
                 detailsVisible = false
             }
             if ((dirtyFlags and 0xc02L) != 0L) {
                 val expirationDate: LiveData<*>? = value?.getExpirationDate()
                 updateLiveDataRegistration(1, expirationDate)
-                fourthExpirationString = expirationDate?.d() as String?
+                fourthExpirationString = expirationDate?.value as String?
             } else {
                 fourthExpirationString = null
             }
             if ((dirtyFlags and 0xc04L) != 0L) {
                 val expiryValue: LiveData<*>? = value?.getExpiryValue()
                 updateLiveDataRegistration(2, expiryValue)
-                thirdExpiryString = expiryValue?.d() as String?
+                thirdExpiryString = expiryValue?.value as String?
             } else {
                 thirdExpiryString = null
             }
@@ -114,8 +114,8 @@ class PaymentCardBinding private constructor(
                 val imageResIdData: LiveData<*>? = value?.getImageResId()
                 updateLiveDataRegistration(3, photoUrl)
                 updateLiveDataRegistration(7, imageResIdData)
-                imagePhotoUrl = photoUrl?.d() as String?
-                imageResId = ViewDataBinding.safeUnbox(imageResIdData?.d() as Int?)
+                imagePhotoUrl = photoUrl?.value as String?
+                imageResId = ViewDataBinding.safeUnbox(imageResIdData?.value as Int?)
             } else {
                 imagePhotoUrl = null
                 imageResId = 0
@@ -123,35 +123,35 @@ class PaymentCardBinding private constructor(
             if ((dirtyFlags and 0xc10L) != 0L) {
                 val isDestroyable: LiveData<*>? = value?.isDestroyable()
                 updateLiveDataRegistration(4, isDestroyable)
-                loadingVisible = ViewDataBinding.safeUnbox(isDestroyable?.d() as Boolean?)
+                loadingVisible = ViewDataBinding.safeUnbox(isDestroyable?.value as Boolean?)
             } else {
                 loadingVisible = false
             }
             if ((dirtyFlags and 0xc20L) != 0L) {
                 val maskedNumber: LiveData<*>? = value?.getMaskedNumber()
                 updateLiveDataRegistration(5, maskedNumber)
-                secondMaskedNumberString = maskedNumber?.d() as String?
+                secondMaskedNumberString = maskedNumber?.value as String?
             } else {
                 secondMaskedNumberString = null
             }
             if ((dirtyFlags and 0xc40L) != 0L) {
                 val isVisible: LiveData<*>? = value?.isVisible()
                 updateLiveDataRegistration(6, isVisible)
-                cardDimmed = ViewDataBinding.safeUnbox(isVisible?.d() as Boolean?)
+                cardDimmed = ViewDataBinding.safeUnbox(isVisible?.value as Boolean?)
             } else {
                 cardDimmed = false
             }
             if ((dirtyFlags and 0xd00L) != 0L) {
                 val holderName: LiveData<*>? = value?.getHolderName()
                 updateLiveDataRegistration(8, holderName)
-                firstHolderNameString = holderName?.d() as String?
+                firstHolderNameString = holderName?.value as String?
             } else {
                 firstHolderNameString = null
             }
             if ((dirtyFlags and 0xe00L) != 0L) {
                 val cvv: LiveData<*>? = value?.getCvv()
                 updateLiveDataRegistration(9, cvv)
-                processor = cvv?.d() as CardProcessor?
+                processor = cvv?.value as CardProcessor?
             } else {
                 processor = null
             }
@@ -230,20 +230,20 @@ class PaymentCardBinding private constructor(
         return false
     }
 
-    override fun j() {
+    override fun invalidateAll() {
         synchronized(this) {
-            // This replaces any pending bits. 0x800 lies in every mask in e(), so the next pass
+            // This replaces any pending bits. 0x800 lies in every mask in executeBindings(), so the next pass
             // rebinds everything.
             this.pendingDirtyFlags = 0x800L
         }
-        p()
+        requestRebind()
     }
 
     /**
      * Only fieldId 0 marks a field dirty. Local ids outside 0..9 return false. For example, id 9
      * sets 1 shl 9 = 0x200.
      */
-    override fun n(localFieldId: Int, fieldId: Int, field: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, field: Any?, fieldId: Int): Boolean {
         // Each observed live data field owns the dirty bit matching its index
         val dirtyBit = if (localFieldId in 0..9) 1L shl localFieldId else return false
         if (fieldId != 0) {
@@ -261,8 +261,8 @@ class PaymentCardBinding private constructor(
             // 0x400 is in every mask, so all ten live data are read again from the new state.
             this.pendingDirtyFlags = this.pendingDirtyFlags or 0x400L
         }
-        l0(55)
-        p()
+        notifyPropertyChanged(55)
+        requestRebind()
     }
 
     companion object {

@@ -16,26 +16,26 @@ import app.cardslist.PaymentCardsViewModel;
 import app.physicalcard.viewmodel.PhysicalCardsListViewModel;
 
 public final class PaymentCardsBinding extends TwoListBinding {
-    public static final ViewDataBinding.e_2 includedLayouts;
+    public static final ViewDataBinding.IncludedLayouts includedLayouts;
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
 
     static {
-        includedLayouts = new ViewDataBinding.e_2(6);
+        includedLayouts = new ViewDataBinding.IncludedLayouts(6);
         // Slot 1 (the FrameLayout) includes the virtual card state layout into slot 2 and the
         // physical one into slot 3. The two RecyclerViews take slots 4 and 5, so the array size is
         // 6.
-        PaymentCardsBinding.includedLayouts.a(1, new int[]{2, 3}, new int[]{R.layout.layout_payment_card_state_virtual, R.layout.layout_payment_card_state_physical}, new String[]{"layout_payment_card_state_virtual", "layout_payment_card_state_physical"});
+        PaymentCardsBinding.includedLayouts.setIncludes(1, new String[]{"layout_payment_card_state_virtual", "layout_payment_card_state_physical"}, new int[]{2, 3}, new int[]{R.layout.layout_payment_card_state_virtual, R.layout.layout_payment_card_state_physical});
         sViewsWithIds = new SparseIntArray();
         PaymentCardsBinding.sViewsWithIds.put(R.id.rvPaymentCards, 4);
         PaymentCardsBinding.sViewsWithIds.put(R.id.rvIndicator, 5);
     }
 
-    public PaymentCardsBinding(final androidx.databinding.e_2 dataBindingComponent, final View view) {
-        this(dataBindingComponent, view, ViewDataBinding.l(dataBindingComponent, view, 6, PaymentCardsBinding.includedLayouts, PaymentCardsBinding.sViewsWithIds));
+    public PaymentCardsBinding(final androidx.databinding.DataBindingComponent dataBindingComponent, final View view) {
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 6, PaymentCardsBinding.includedLayouts, PaymentCardsBinding.sViewsWithIds));
     }
 
-    private PaymentCardsBinding(final androidx.databinding.e_2 dataBindingComponent, final View view, final Object[] array) {
+    private PaymentCardsBinding(final androidx.databinding.DataBindingComponent dataBindingComponent, final View view, final Object[] array) {
         // array[3], the physical layout, becomes header. array[2], the virtual layout, becomes
         // footer.
         super(dataBindingComponent, view, (SectionedBinding) array[3], (RecyclerView) array[5], (RecyclerView) array[4], (ItemBaseBinding) array[2]);
@@ -43,17 +43,17 @@ public final class PaymentCardsBinding extends TwoListBinding {
         ((ConstraintLayout) array[0]).setTag((Object) null);
         ((FrameLayout) array[1]).setTag((Object) null);
         if (this.header != null) {
-            this.header.p = this;
+            setContainedBinding(this.header);
         }
         if (this.footer != null) {
-            this.footer.p = this;
+            setContainedBinding(this.footer);
         }
         view.setTag(androidx.databinding.library.R.id.dataBinding, (Object) this);
-        this.j();
+        this.invalidateAll();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         // Dirty bits: 1 loadingState, 2 footer, 4 actionState, 8 header, 16 view model, 32 initial
         // pass. 0x35 is 32|16|4|1.
         long mDirtyFlags;
@@ -84,8 +84,8 @@ public final class PaymentCardsBinding extends TwoListBinding {
                 } else {
                     loadingState = null;
                 }
-                this.t(0, loadingState);
-                loading = ViewDataBinding.r(loadingState != null ? (Boolean) loadingState.d() : null);
+                this.updateLiveDataRegistration(0, loadingState);
+                loading = ViewDataBinding.safeUnbox(loadingState != null ? (Boolean) loadingState.getValue() : null);
             } else {
                 loading = false;
             }
@@ -96,8 +96,8 @@ public final class PaymentCardsBinding extends TwoListBinding {
                 } else {
                     actionState = null;
                 }
-                this.t(2, actionState);
-                safeUnbox = ViewDataBinding.r(actionState != null ? (Boolean) actionState.d() : null);
+                this.updateLiveDataRegistration(2, actionState);
+                safeUnbox = ViewDataBinding.safeUnbox(actionState != null ? (Boolean) actionState.getValue() : null);
             }
             // Swaps names so that safeUnbox2 carries actionState and safeUnbox carries
             // loadingState for the setters below.
@@ -123,43 +123,43 @@ public final class PaymentCardsBinding extends TwoListBinding {
             this.footer.setEnabledFlag(safeUnbox2);
         }
         // Both included bindings get their call on every pass, whatever bits were set.
-        this.footer.f();
-        this.header.f();
+        this.footer.executePendingBindings();
+        this.header.executePendingBindings();
     }
 
     /**
      * Pending if this binding, the footer or the header has non-zero flags, checked in that order.
      */
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
             }
         }
-        if (this.footer.h()) {
+        if (this.footer.hasPendingBindings()) {
             return true;
         }
-        if (this.header.h()) {
+        if (this.header.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 32 is in every mask, so the first pass pushes all values to both includes. It
             // resets the footer and header too.
             this.mDirtyFlags = 32L;
         }
-        this.footer.j();
-        this.header.j();
-        this.p();
+        this.footer.invalidateAll();
+        this.header.invalidateAll();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean n(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         boolean changed = false;
         // Field id 0 sets bit 1 (loadingState), 1 sets bit 2 (footer), 2 sets bit 4 (actionState),
         // 3 sets bit 8 (header). Only n2 == 0 counts.
@@ -211,10 +211,10 @@ public final class PaymentCardsBinding extends TwoListBinding {
     }
 
     @Override
-    public final void s(final androidx.lifecycle.e0_2 lifecycleOwner) {
-        super.s(lifecycleOwner);
-        this.footer.s(lifecycleOwner);
-        this.header.s(lifecycleOwner);
+    public final void setLifecycleOwner(final androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.footer.setLifecycleOwner(lifecycleOwner);
+        this.header.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -225,7 +225,7 @@ public final class PaymentCardsBinding extends TwoListBinding {
             // to the header and footer.
             this.mDirtyFlags |= 0x10L;
         }
-        this.l0(55);
-        this.p();
+        this.notifyPropertyChanged(55);
+        this.requestRebind();
     }
 }

@@ -40,7 +40,7 @@ public final class PaymentDigitizationBinding extends DigitizationBinding implem
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 LiveData<String> liveData = (LiveData) object;
@@ -61,7 +61,7 @@ public final class PaymentDigitizationBinding extends DigitizationBinding implem
                 }
                 return false;
             case 2:
-                androidx.lifecycle.n0_2 mutableLiveData = (androidx.lifecycle.n0_2) object;
+                androidx.lifecycle.MutableLiveData mutableLiveData = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 4;
@@ -97,7 +97,7 @@ public final class PaymentDigitizationBinding extends DigitizationBinding implem
                 }
                 return false;
             case 6:
-                androidx.lifecycle.n0_2 mutableLiveData2 = (androidx.lifecycle.n0_2) object;
+                androidx.lifecycle.MutableLiveData mutableLiveData2 = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 64;
@@ -106,7 +106,7 @@ public final class PaymentDigitizationBinding extends DigitizationBinding implem
                 }
                 return false;
             case 7:
-                androidx.lifecycle.n0_2 mutableLiveData3 = (androidx.lifecycle.n0_2) object;
+                androidx.lifecycle.MutableLiveData mutableLiveData3 = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 128;
@@ -351,7 +351,7 @@ public final class PaymentDigitizationBinding extends DigitizationBinding implem
                 case MPA_SETUP_COMPLETE: {
                     // errorShown is reset before the coroutine is launched, so it is already false
                     // when the coroutine starts.
-                    vm.errorShown.m(Boolean.FALSE);
+                    vm.errorShown.setValue(Boolean.FALSE);
                     kotlinx.coroutines.g_2.g(c3.r_2.l(vm), null, null, new OnPrimaryClickCoroutine(vm, null), 3);
                     break;
                 }

@@ -60,7 +60,7 @@ public final class PaymentMethodsBinding extends ToolbarListBinding implements C
         final SourceOfFundsViewModel mViewModel = this.mViewModel;
         if (mViewModel != null) {
             final LinkedHashSet selectedSources = mViewModel.selectedSources;
-            mViewModel.mutableSelectedSources.m(selectedSources);
+            mViewModel.mutableSelectedSources.setValue(selectedSources);
         }
     }
     

@@ -13,7 +13,7 @@ public abstract class PelleLioBaseBinding extends ViewDataBinding {
     public PelleLioViewModel viewModel;
 
     public PelleLioBaseBinding(Object obj, View view) {
-        super(1, obj, view);
+        super(obj, view, 1);
     }
 
     public abstract void setViewModel(PelleLioViewModel pelleLioViewModel);

@@ -12,7 +12,7 @@ import com.galnobex.wallet_dashboard.ui.PelleLioViewModel;
  */
 public abstract class PelleLioBinding extends ViewDataBinding {
 	public PelleLioBinding(Object _bindingComponent, View _root, RecyclerView walletList) {
-		super(0, _bindingComponent, _root);
+		super(_bindingComponent, _root, 0);
 		this.walletList = walletList;
 	}
 

@@ -85,7 +85,7 @@ public final class PelleLioBinding2 extends PelleLioBinding implements OnClickLi
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -36,7 +36,7 @@ public abstract class PelleLioBinding3 extends ViewDataBinding {
       PelleLioBinding6 walletSummary, PelleLioBaseBinding walletActions,
       LinearLayout container) {
     // Passes 3 as the count of observable fields the base class tracks.
-    super(3, _bindingComponent, _root);
+    super(_bindingComponent, _root, 3);
     this.card = card;
     this.walletSummary = walletSummary;
     this.walletActions = walletActions;

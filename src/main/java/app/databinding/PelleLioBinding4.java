@@ -44,7 +44,7 @@ public final class PelleLioBinding4 extends ScrollableContentBinding implements 
     }
 
     public PelleLioBinding4(DataBindingComponent dataBindingComponent, View[] views) {
-        this(dataBindingComponent, views, ViewDataBinding.m(dataBindingComponent, views, 6, INCLUDES, VIEW_INDEXES));
+        this(dataBindingComponent, views, ViewDataBinding.mapBindings(dataBindingComponent, views, 6, INCLUDES, VIEW_INDEXES));
     }
 
     private PelleLioBinding4(DataBindingComponent dataBindingComponent, View[] views, Object[] bindings) {
@@ -54,15 +54,15 @@ public final class PelleLioBinding4 extends ScrollableContentBinding implements 
         this.cardPrompt = (ActionRowBinding) bindings[2];
         ActionRowBinding actionRowBinding = this.cardPrompt;
         if (actionRowBinding != null) {
-            actionRowBinding.p = this;
+            setContainedBinding(actionRowBinding);
         }
         ViewDataBinding contentBinding = this.content;
         if (contentBinding != null) {
-            contentBinding.p = this;
+            setContainedBinding(contentBinding);
         }
         ViewDataBinding loadingBinding = this.loadingState;
         if (loadingBinding != null) {
-            loadingBinding.p = this;
+            setContainedBinding(loadingBinding);
         }
         this.rootLayout.setTag((Object) null);
         // Every root view is tagged with this binding, not only views[0].
@@ -71,7 +71,7 @@ public final class PelleLioBinding4 extends ScrollableContentBinding implements 
         }
         // Source id 1 is the only click source here, so onClick does not check the id.
         this.retryListener = new ClickAction(this, 1);
-        j();
+        invalidateAll();
     }
 
     @Override
@@ -86,7 +86,7 @@ public final class PelleLioBinding4 extends ScrollableContentBinding implements 
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirty;
         boolean showPrompt;
         boolean showCardView;
@@ -105,15 +105,15 @@ public final class PelleLioBinding4 extends ScrollableContentBinding implements 
             if (model != null) {
                 liveData = model.showCard;
             }
-            // Local field 2 is the id that n() turns into bit 4.
-            t(2, liveData);
+            // Local field 2 is the id that onFieldChange() turns into bit 4.
+            updateLiveDataRegistration(2, liveData);
             if (liveData != null) {
-                cardValue = (Boolean) liveData.d();
+                cardValue = (Boolean) liveData.getValue();
             } else {
                 cardValue = null;
             }
-            boolean cardShown = ViewDataBinding.r(cardValue);
-            boolean promptShown = ViewDataBinding.r(!cardShown);
+            boolean cardShown = ViewDataBinding.safeUnbox(cardValue);
+            boolean promptShown = ViewDataBinding.safeUnbox(!cardShown);
             showCardView = cardShown;
             showPrompt = promptShown;
         } else {
@@ -131,51 +131,51 @@ public final class PelleLioBinding4 extends ScrollableContentBinding implements 
             this.content.setViewModel(model);
             this.loadingState.setViewModel(model);
         }
-        // Bit 0x10 is only set by j(), so the prompt's fixed content is bound once per full rebind.
+        // Bit 0x10 is only set by invalidateAll(), so the prompt's fixed content is bound once per full rebind.
         if ((dirty & 16) != 0) {
             this.cardPrompt.setPrimaryVisibility(8);
             this.cardPrompt.setSecondaryVisibility(8);
-            this.cardPrompt.setIcon(AnalyticsTracker.getDrawable(this.f.getContext(), R.drawable.ic_wallet_dashboard_top_up_prompt));
+            this.cardPrompt.setIcon(AnalyticsTracker.getDrawable(getRoot().getContext(), R.drawable.ic_wallet_dashboard_top_up_prompt));
             this.cardPrompt.setClickListener(this.retryListener);
-            this.cardPrompt.setMessage(this.f.getResources().getString(R.string.wallet_dashboard_empty_top_up_prompt_message));
-            this.cardPrompt.setTitle(this.f.getResources().getString(R.string.wallet_dashboard_empty_top_up_prompt_title));
+            this.cardPrompt.setMessage(getRoot().getResources().getString(R.string.wallet_dashboard_empty_top_up_prompt_message));
+            this.cardPrompt.setTitle(getRoot().getResources().getString(R.string.wallet_dashboard_empty_top_up_prompt_title));
         }
-        // Included bindings get f() on every pass, whichever bits were dirty.
-        this.cardPrompt.f();
-        this.loadingState.f();
-        this.content.f();
+        // Included bindings get executePendingBindings() on every pass, whichever bits were dirty.
+        this.cardPrompt.executePendingBindings();
+        this.loadingState.executePendingBindings();
+        this.content.executePendingBindings();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
         // This is also true when any included binding reports pending changes.
-        if (this.cardPrompt.h() || this.loadingState.h() || this.content.h()) {
+        if (this.cardPrompt.hasPendingBindings() || this.loadingState.hasPendingBindings() || this.content.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Bit 16 is in both masks, 28 and 24, so a full rebind runs every branch of e().
+            // Bit 16 is in both masks, 28 and 24, so a full rebind runs every branch of executeBindings().
             this.dirtyFlags = 16;
         }
         // Included bindings are reset together with this one.
-        this.cardPrompt.j();
-        this.loadingState.j();
-        this.content.j();
-        p();
+        this.cardPrompt.invalidateAll();
+        this.loadingState.invalidateAll();
+        this.content.invalidateAll();
+        requestRebind();
     }
 
     // Local field 0 is the loading state, 1 the content, 2 the card visibility LiveData.
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only fieldId 0 counts. Any other id leaves the flags alone and returns false.
         if (localFieldId == 0) {
             if (fieldId != 0) {
@@ -208,12 +208,12 @@ public final class PelleLioBinding4 extends ScrollableContentBinding implements 
     }
 
     @Override
-    public final void s(LifecycleOwner lifecycleOwner) {
-        super.s(lifecycleOwner);
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // Every included binding gets the same lifecycle owner as this one.
-        this.cardPrompt.s(lifecycleOwner);
-        this.loadingState.s(lifecycleOwner);
-        this.content.s(lifecycleOwner);
+        this.cardPrompt.setLifecycleOwner(lifecycleOwner);
+        this.loadingState.setLifecycleOwner(lifecycleOwner);
+        this.content.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -224,7 +224,7 @@ public final class PelleLioBinding4 extends ScrollableContentBinding implements 
             // layouts.
             this.dirtyFlags |= 8;
         }
-        l0(55);
-        p();
+        notifyPropertyChanged(55);
+        requestRebind();
     }
 }

@@ -46,7 +46,7 @@ public abstract class PelleLioBinding5 extends ViewDataBinding {
      * orDepositEuroHeader.
      */
     public PelleLioBinding5(Object bindingComponent, View root, ImageButton drawerButton, Button sendButton, Button receiveButton, Button buyButton, FloatingActionButton fab, PelleLioBinding3 header, ConstraintLayout layout, MoneyView money, SwipeRefreshLayout swipeLayout, NestedScrollView scrollView, TextView emptyText) {
-        super(11, bindingComponent, root);
+        super(bindingComponent, root, 11);
         this.openDrawerButton = drawerButton;
         this.sendButton = sendButton;
         this.receiveButton = receiveButton;

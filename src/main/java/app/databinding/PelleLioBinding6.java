@@ -18,7 +18,7 @@ public abstract class PelleLioBinding6 extends ViewDataBinding {
    public PelleLioViewModel viewModel;
 
    public PelleLioBinding6(Object component, View root, PelleLioBinding promptBinding, PromptViewContainer promptContainer) {
-      super(2, component, root);
+      super(component, root, 2);
       this.promptBinding = promptBinding;
       this.promptContainer = promptContainer;
    }

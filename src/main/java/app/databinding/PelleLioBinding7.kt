@@ -70,7 +70,7 @@ class PelleLioBinding7 private constructor(
         // The header is null-checked only here; later methods call it without a check.
         val headerBinding = this.headerBinding
         if (headerBinding != null) {
-            headerBinding.p = this
+            setContainedBinding(headerBinding)
         }
         this.contentLayout.setTag(null)
         this.balanceView.setTag(null)
@@ -116,7 +116,7 @@ class PelleLioBinding7 private constructor(
      * A change in local slot N sets bit (1 shl N), e.g. slot 7 sets 0x80. Only fieldId 0 counts;
      * any other id, or an unknown slot, returns false and marks nothing.
      */
-    override fun n(localFieldId: Int, fieldId: Int, observable: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, observable: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
                 // Slot 0 is the included header binding. The rest are LiveData from the view
@@ -373,7 +373,7 @@ class PelleLioBinding7 private constructor(
             BindingAdapters.setText(this.emptyView, str)
         }
         // Runs on every pass, whatever flags were set.
-        this.headerBinding.f()
+        this.headerBinding.executePendingBindings()
     }
 
     /**
@@ -418,7 +418,7 @@ class PelleLioBinding7 private constructor(
             // Slot 10 holds the included wallet_dashboard_scrollable_content binding, which the
             // constructor casts to ScrollableContentBinding.
             val strArr = arrayOf("wallet_dashboard_scrollable_content")
-            includes.a(8, intArrayOf(10), intArrayOf(R.layout.wallet_dashboard_scrollable_content), strArr)
+            includes.setIncludes(8, strArr, intArrayOf(10), intArrayOf(R.layout.wallet_dashboard_scrollable_content))
             // Slots 11..14 are views found by id that need no binding expressions.
             viewsWithIds = SparseIntArray().apply {
                 put(R.id.vHeaderBackground, 11)

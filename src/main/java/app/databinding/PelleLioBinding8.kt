@@ -10,9 +10,9 @@ import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import androidx.databinding.ViewDataBinding
-import androidx.databinding.e_2
+import androidx.databinding.DataBindingComponent as e_2
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.e0_2
+import androidx.lifecycle.LifecycleOwner as e0_2
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.callbacks.ClickHandler
 import app.support2.LottieAndCacheHelper
@@ -29,7 +29,7 @@ import com.galnobex.wallet_dashboard.ui.PelleLioViewModel
 /**
  * Binds the wallet dashboard views to a PelleLioViewModel. The views come from the 15-slot
  * bindings array, and headerBinding is slot 10. Bit N of mDirtyFlags matches localFieldId N in
- * n(), and each view is updated only when one of its bits is set.
+ * onFieldChange(), and each view is updated only when one of its bits is set.
  */
 class PelleLioBinding8 private constructor(
     bindingComponent: e_2?,
@@ -80,74 +80,74 @@ class PelleLioBinding8 private constructor(
         this.receiveButton.setTag(null)
         this.historyButton.setTag(null)
         this.addFab.setTag(null)
-        this.headerBinding?.p = this
+        setContainedBinding(this.headerBinding)
         this.contentLayout.setTag(null)
         this.balanceView.setTag(null)
         this.refreshLayout.setTag(null)
         this.scrollView.setTag(null)
         this.emptyView.setTag(null)
         root.setTag(androidx.databinding.library.R.id.dataBinding, this)
-        // The callbacks must exist before j() runs. j() sets 0x1000, the only flag under which e()
+        // The callbacks must exist before invalidateAll() runs. invalidateAll() sets 0x1000, the only flag under which executeBindings()
         // attaches them as click listeners.
         mCallback2 = ClickHandler(this, 2)
         mCallback3 = ClickHandler(this, 3)
         mCallback4 = ClickHandler(this, 4)
         mCallback5 = ClickHandler(this, 5)
         mCallback1 = ClickHandler(this, 1)
-        j()
+        invalidateAll()
     }
 
     /**
      * Reports pending work if this binding has dirty bits or headerBinding does. The own flags are
      * checked under the lock first.
      */
-    override fun h(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (this.mDirtyFlags != 0L) {
                 return true
             }
         }
-        if (this.headerBinding!!.h()) {
+        if (this.headerBinding!!.hasPendingBindings()) {
             return true
         }
         return false
     }
 
     /**
-     * 0x1000 is set only here. It forces every branch in e(), including listener attachment and
+     * 0x1000 is set only here. It forces every branch in executeBindings(), including listener attachment and
      * setViewModel on headerBinding.
      */
-    override fun j() {
+    override fun invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1000L
         }
-        this.headerBinding!!.j()
-        p()
+        this.headerBinding!!.invalidateAll()
+        requestRebind()
     }
 
     /**
-     * Setting 0x800 makes every LiveData read mask in e() match. All ten fields are reread from
-     * the new viewModel and passed through t() again on the next pass.
+     * Setting 0x800 makes every LiveData read mask in executeBindings() match. All ten fields are reread from
+     * the new viewModel and passed through updateLiveDataRegistration() again on the next pass.
      */
     override fun setViewModel(viewModel: PelleLioViewModel?) {
         this.viewModel = viewModel
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x800L
         }
-        l0(55)
-        p()
+        notifyPropertyChanged(55)
+        requestRebind()
     }
 
-    override fun s(lifecycleOwner: e0_2?) {
-        super.s(lifecycleOwner)
-        this.headerBinding!!.s(lifecycleOwner)
+    override fun setLifecycleOwner(lifecycleOwner: e0_2?) {
+        super.setLifecycleOwner(lifecycleOwner)
+        this.headerBinding!!.setLifecycleOwner(lifecycleOwner)
     }
 
     /**
-     * localFieldId is the first argument that e() passes to t(). 0 is headerBinding and 1–10 are
+     * localFieldId is the first argument that executeBindings() passes to updateLiveDataRegistration(). 0 is headerBinding and 1–10 are
      * the viewModel LiveData fields. An unknown id returns false and leaves the flags unchanged.
      */
-    override fun n(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> return onChangeHeaderBinding(`object` as ScrollableContentBinding?, fieldId)
             1 -> return onChangeViewModelVisible(`object` as LiveData<Boolean?>?, fieldId)
@@ -300,7 +300,7 @@ class PelleLioBinding8 private constructor(
         return false
     }
 
-    override fun e() {
+    override fun executeBindings() {
         // The flags are copied and cleared inside one lock. A change that arrives while views are
         // being updated sets a new bit for the next pass instead of being lost.
         var dirtyFlags: Long = 0
@@ -327,67 +327,67 @@ class PelleLioBinding8 private constructor(
             if ((dirtyFlags and 0x1802L) != 0L) {
                 // read viewModel.visible
                 val viewModelVisible = viewModel?.visible
-                // The first argument matches this field's flag bit and its branch in n().
-                t(1, viewModelVisible)
-                viewModelVisibleGet = ViewDataBinding.r(viewModelVisible?.d() as Boolean?)
+                // The first argument matches this field's flag bit and its branch in onFieldChange().
+                updateLiveDataRegistration(1, viewModelVisible)
+                viewModelVisibleGet = ViewDataBinding.safeUnbox(viewModelVisible?.value as Boolean?)
             }
             if ((dirtyFlags and 0x1804L) != 0L) {
                 // read viewModel.isLocked
                 val viewModelIsLocked = viewModel?.isLocked
-                t(2, viewModelIsLocked)
-                viewModelIsLockedGet = ViewDataBinding.r(viewModelIsLocked?.d() as Boolean?)
+                updateLiveDataRegistration(2, viewModelIsLocked)
+                viewModelIsLockedGet = ViewDataBinding.safeUnbox(viewModelIsLocked?.value as Boolean?)
             }
             if ((dirtyFlags and 0x1808L) != 0L) {
                 // read viewModel.isRefreshing
                 val viewModelIsRefreshing = viewModel?.isRefreshing
-                t(3, viewModelIsRefreshing)
-                viewModelIsRefreshingGet = ViewDataBinding.r(viewModelIsRefreshing?.d() as Boolean?)
+                updateLiveDataRegistration(3, viewModelIsRefreshing)
+                viewModelIsRefreshingGet = ViewDataBinding.safeUnbox(viewModelIsRefreshing?.value as Boolean?)
             }
             if ((dirtyFlags and 0x1810L) != 0L) {
                 // read viewModel.isSwipe
                 val viewModelIsSwipe = viewModel?.isSwipe
-                t(4, viewModelIsSwipe)
-                viewModelIsSwipeGet = ViewDataBinding.r(viewModelIsSwipe?.d() as Boolean?)
+                updateLiveDataRegistration(4, viewModelIsSwipe)
+                viewModelIsSwipeGet = ViewDataBinding.safeUnbox(viewModelIsSwipe?.value as Boolean?)
             }
             if ((dirtyFlags and 0x1820L) != 0L) {
                 // read viewModel.hasCards
                 val viewModelHasCards = viewModel?.hasCards
-                t(5, viewModelHasCards)
-                viewModelHasCardsGet = ViewDataBinding.r(viewModelHasCards?.d() as Boolean?)
+                updateLiveDataRegistration(5, viewModelHasCards)
+                viewModelHasCardsGet = ViewDataBinding.safeUnbox(viewModelHasCards?.value as Boolean?)
             }
             if ((dirtyFlags and 0x1840L) != 0L) {
                 // read viewModel.showDialog
                 val viewModelShowDialog = viewModel?.showDialog
-                t(6, viewModelShowDialog)
-                viewModelShowDialogGet = ViewDataBinding.r(viewModelShowDialog?.d() as Boolean?)
+                updateLiveDataRegistration(6, viewModelShowDialog)
+                viewModelShowDialogGet = ViewDataBinding.safeUnbox(viewModelShowDialog?.value as Boolean?)
             }
             if ((dirtyFlags and 0x1880L) != 0L) {
                 // read viewModel.balance
                 val viewModelBalance = viewModel?.balance
-                t(7, viewModelBalance)
+                updateLiveDataRegistration(7, viewModelBalance)
                 // When viewModel is null, the safe calls leave this null, so setMoney below
                 // receives null.
-                viewModelBalanceGet = viewModelBalance?.d() as Money?
+                viewModelBalanceGet = viewModelBalance?.value as Money?
             }
             if ((dirtyFlags and 0x1900L) != 0L) {
                 // read viewModel.isVerified
                 val viewModelIsVerified = viewModel?.isVerified
-                t(8, viewModelIsVerified)
-                viewModelIsVerifiedGet = ViewDataBinding.r(viewModelIsVerified?.d() as Boolean?)
+                updateLiveDataRegistration(8, viewModelIsVerified)
+                viewModelIsVerifiedGet = ViewDataBinding.safeUnbox(viewModelIsVerified?.value as Boolean?)
             }
             if ((dirtyFlags and 0x1a00L) != 0L) {
                 // read viewModel.errorMessage
                 val viewModelErrorMessage = viewModel?.errorMessage
-                t(9, viewModelErrorMessage)
+                updateLiveDataRegistration(9, viewModelErrorMessage)
                 // When viewModel is null, the safe calls leave this null, so
                 // BindingAdapters.setText receives null.
-                viewModelErrorMessageGet = viewModelErrorMessage?.d() as String?
+                viewModelErrorMessageGet = viewModelErrorMessage?.value as String?
             }
             if ((dirtyFlags and 0x1c00L) != 0L) {
                 // read viewModel.isKycRequired
                 val viewModelIsKycRequired = viewModel?.isKycRequired
-                t(10, viewModelIsKycRequired)
-                viewModelIsKycRequiredGet = ViewDataBinding.r(viewModelIsKycRequired?.d() as Boolean?)
+                updateLiveDataRegistration(10, viewModelIsKycRequired)
+                viewModelIsKycRequiredGet = ViewDataBinding.safeUnbox(viewModelIsKycRequired?.value as Boolean?)
             }
         }
         // Listeners are attached only on a full rebind. A later setViewModel does not reattach
@@ -436,7 +436,7 @@ class PelleLioBinding8 private constructor(
         }
         // Runs on every pass, whichever bits were dirty, and after headerBinding.setViewModel
         // above.
-        this.headerBinding!!.f()
+        this.headerBinding!!.executePendingBindings()
     }
 
     /**
@@ -482,16 +482,16 @@ class PelleLioBinding8 private constructor(
 
     companion object {
         @JvmField
-        val sIncludes: ViewDataBinding.e_2 = ViewDataBinding.e_2(15)
+        val sIncludes: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(15)
         @JvmField
         val sViewsWithIds: SparseIntArray
         init {
             // The included wallet_dashboard_scrollable_content layout sits under slot 8 and fills
             // slot 10, which becomes headerBinding.
-            sIncludes.a(8,
+            sIncludes.setIncludes(8,
+                    arrayOf("wallet_dashboard_scrollable_content"),
                     intArrayOf(10),
-                    intArrayOf(R.layout.wallet_dashboard_scrollable_content),
-                    arrayOf("wallet_dashboard_scrollable_content"))
+                    intArrayOf(R.layout.wallet_dashboard_scrollable_content))
             // Slots 11–14 hold views with ids but no bindings. init casts them and keeps no
             // reference.
             sViewsWithIds = SparseIntArray()
@@ -506,7 +506,7 @@ class PelleLioBinding8 private constructor(
      * Builds the bindings array from the view tree, then delegates to the private constructor,
      * which reads slots 0–14.
      */
-    constructor(bindingComponent: e_2?, view: View) : this(bindingComponent, view, ViewDataBinding.l(bindingComponent, view, 15,
+    constructor(bindingComponent: e_2?, view: View) : this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 15,
             sIncludes, sViewsWithIds))
 
 }

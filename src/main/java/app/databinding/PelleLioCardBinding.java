@@ -14,16 +14,16 @@ import com.galnobex.wallet_dashboard.ui.PelleLioViewModel;
 import app.support2.LottieAndCacheHelper;
 
 /**
- * Dirty bits: 1 means isOnline changed, 2 means setViewModel ran, 4 is set by j().
+ * Dirty bits: 1 means isOnline changed, 2 means setViewModel ran, 4 is set by invalidateAll().
  */
 public final class PelleLioCardBinding extends PelleLioBaseBinding {
   public final MaterialCardView card;
 
   public long mDirtyFlags = -1;
 
-  public PelleLioCardBinding(androidx.databinding.e_2 _bindingComponent, View _root) {
+  public PelleLioCardBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root) {
     super(_bindingComponent, _root);
-    Object[] bindings = ViewDataBinding.l(_bindingComponent, _root, 5, null, null);
+    Object[] bindings = ViewDataBinding.mapBindings(_bindingComponent, _root, 5, null, null);
 
     this.card = (MaterialCardView) bindings[0];
     this.card.setTag(null);
@@ -43,11 +43,11 @@ public final class PelleLioCardBinding extends PelleLioBaseBinding {
     }
 
     _root.setTag(R.id.dataBinding, this);
-    j();
+    invalidateAll();
   }
 
   @Override
-  public final void e() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     // The flags are taken and cleared under the lock, so a change flagged during this pass is kept
     // for the next one.
@@ -65,15 +65,15 @@ public final class PelleLioCardBinding extends PelleLioBaseBinding {
         // read viewModel.isOnline
         onlineLiveData = viewModel.isOnline;
       }
-      // Slot 0 here must match case 0 in n(), which routes changes to onChangeViewModelIsOnline.
-      t(0, onlineLiveData);
+      // Slot 0 here must match case 0 in onFieldChange(), which routes changes to onChangeViewModelIsOnline.
+      updateLiveDataRegistration(0, onlineLiveData);
 
       Boolean onlineValue = null;
       if (onlineLiveData != null) {
         // read viewModel.isOnline.getValue()
-        onlineValue = onlineLiveData.d();
+        onlineValue = onlineLiveData.getValue();
       }
-      b = ViewDataBinding.r(onlineValue);
+      b = ViewDataBinding.safeUnbox(onlineValue);
     }
     if ((dirtyFlags & 7) != 0) {
       this.card.setVisibility(LottieAndCacheHelper.toVisibility(b));
@@ -81,7 +81,7 @@ public final class PelleLioCardBinding extends PelleLioBaseBinding {
   }
 
   @Override
-  public final boolean h() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -91,17 +91,17 @@ public final class PelleLioCardBinding extends PelleLioBaseBinding {
   }
 
   @Override
-  public final void j() {
+  public final void invalidateAll() {
     synchronized (this) {
-      // Bit 4 alone satisfies mask 7 in e(), so the first pass sets visibility even with no
+      // Bit 4 alone satisfies mask 7 in executeBindings(), so the first pass sets visibility even with no
       // viewModel.
       mDirtyFlags = 4;
     }
-    p();
+    requestRebind();
   }
 
   @Override
-  public final boolean n(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0:
         return onChangeViewModelIsOnline((LiveData<Boolean>) object, fieldId);
@@ -126,7 +126,7 @@ public final class PelleLioCardBinding extends PelleLioBaseBinding {
     synchronized (this) {
       mDirtyFlags |= 2;
     }
-    l0(55);
-    p();
+    notifyPropertyChanged(55);
+    requestRebind();
   }
 }

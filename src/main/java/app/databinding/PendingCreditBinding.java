@@ -27,7 +27,7 @@ public final class PendingCreditBinding extends ActionButtonBinding implements C
 
     /**
      * Bit 1 is errorMessage, 2 is pendingLoading and 4 is pendingMessage. Bit 8 means the view
-     * model was replaced and bit 16 a full rebind from j().
+     * model was replaced and bit 16 a full rebind from invalidateAll().
      */
     public long dirtyFlags;
     public final View divider;
@@ -43,8 +43,8 @@ public final class PendingCreditBinding extends ActionButtonBinding implements C
         sparseIntArray.put(R.id.ivArrow, 8);
     }
 
-    public PendingCreditBinding(androidx.databinding.e_2 bindingComponent, View view) {
-        Object[] objArr = ViewDataBinding.l(bindingComponent, view, 9, null, viewIdMap);
+    public PendingCreditBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        Object[] objArr = ViewDataBinding.mapBindings(bindingComponent, view, 9, null, viewIdMap);
         super(bindingComponent, view, (MaterialButton) objArr[4], (TextView) objArr[3], (TextView) objArr[2]);
         this.dirtyFlags = -1L;
         this.btnAction.setTag(null);
@@ -55,11 +55,11 @@ public final class PendingCreditBinding extends ActionButtonBinding implements C
         this.titleText.setTag(null);
         this.subtitleText.setTag(null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        // Id 1 is attached to the divider and id 2 to btnAction, both in e(). onSignClick switches
+        // Id 1 is attached to the divider and id 2 to btnAction, both in executeBindings(). onSignClick switches
         // on these ids.
         this.signListener = new ClickHandler(this, 1);
         this.contractListener = new ClickHandler(this, 2);
-        j();
+        invalidateAll();
     }
 
     @Override
@@ -75,7 +75,7 @@ public final class PendingCreditBinding extends ActionButtonBinding implements C
                     AnalyticsEvent2 namedLog = LogFactory.namedLog("Credit Application Sign Contract Tapped", AnalyticsDefaultLog.instance);
                     pendingCreditViewModel.analyticsLogger.log(namedLog);
                     PendingCredit pendingCredit = pendingCreditViewModel.pendingCredit;
-                    pendingCreditViewModel.mutablePendingEvents.m(pendingCredit != null ? pendingCredit.eSignURL : null);
+                    pendingCreditViewModel.mutablePendingEvents.setValue(pendingCredit != null ? pendingCredit.eSignURL : null);
                 }
             }
             return;
@@ -90,7 +90,7 @@ public final class PendingCreditBinding extends ActionButtonBinding implements C
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         long dirty;
         String errorText;
         boolean loadingValue;
@@ -106,23 +106,23 @@ public final class PendingCreditBinding extends ActionButtonBinding implements C
             // change, a new view model or a full rebind.
             if ((dirty & 25) != 0) {
                 LiveData errorMessage = pendingCreditViewModel != null ? pendingCreditViewModel.errorMessage : null;
-                t(0, errorMessage);
-                errorText = errorMessage != null ? (String) errorMessage.d() : null;
+                updateLiveDataRegistration(0, errorMessage);
+                errorText = errorMessage != null ? (String) errorMessage.getValue() : null;
             } else {
                 errorText = null;
             }
             if ((dirty & 26) != 0) {
                 LiveData pendingLoading = pendingCreditViewModel != null ? pendingCreditViewModel.pendingLoading : null;
-                t(1, pendingLoading);
-                loadingValue = ViewDataBinding.r(pendingLoading != null ? (Boolean) pendingLoading.d() : null);
+                updateLiveDataRegistration(1, pendingLoading);
+                loadingValue = ViewDataBinding.safeUnbox(pendingLoading != null ? (Boolean) pendingLoading.getValue() : null);
             } else {
                 loadingValue = false;
             }
             if ((dirty & 28) != 0) {
                 LiveData pendingMessage = pendingCreditViewModel != null ? pendingCreditViewModel.pendingMessage : null;
-                t(2, pendingMessage);
+                updateLiveDataRegistration(2, pendingMessage);
                 if (pendingMessage != null) {
-                    pendingText = (String) pendingMessage.d();
+                    pendingText = (String) pendingMessage.getValue();
                 }
             }
         } else {
@@ -151,22 +151,22 @@ public final class PendingCreditBinding extends ActionButtonBinding implements C
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 16L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public boolean n(int index, int fieldId, Object object) {
+    public boolean onFieldChange(int index, Object object, int fieldId) {
         // Index n sets bit 1 << n for n from 0 to 2, and only fieldId 0 is accepted.
         if (index == 0) {
             if (fieldId != 0) {
@@ -204,8 +204,8 @@ public final class PendingCreditBinding extends ActionButtonBinding implements C
         synchronized (this) {
             this.dirtyFlags |= 8;
         }
-        l0(55);
-        p();
+        notifyPropertyChanged(55);
+        requestRebind();
     }
 
 }

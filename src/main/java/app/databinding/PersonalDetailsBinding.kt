@@ -88,11 +88,9 @@ public class PersonalDetailsBinding private constructor(
         return false
     }
 
-    public override fun n(
-        localFieldId: Int,
-        fieldId: Int,
-        obj: Any?
-    ): Boolean {
+    public override fun onFieldChange(localFieldId: Int,
+        obj: Any?,
+        fieldId: Int): Boolean {
         // localFieldId is the slot passed to updateRegistration or updateLiveDataRegistration.
         // Unknown slots report no change.
         when (localFieldId) {

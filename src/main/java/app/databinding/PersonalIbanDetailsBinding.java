@@ -31,7 +31,7 @@ public final class PersonalIbanDetailsBinding extends ComposeToolbarBinding {
 
    static {
       final String[] includeLayouts = {"layout_personal_iban_details"};
-      INCLUDES.a(0, new int[]{1}, new int[]{R.layout.layout_personal_iban_details}, includeLayouts);
+      INCLUDES.setIncludes(0, includeLayouts, new int[]{1}, new int[]{R.layout.layout_personal_iban_details});
       VIEWS_WITH_IDS = new SparseIntArray();
       // Each value is the slot that view lands in, and the constructor's casts rely on these
       // numbers. For example, cvEmptyState goes to slot 4, which is cast to ComposeView.
@@ -64,7 +64,7 @@ public final class PersonalIbanDetailsBinding extends ComposeToolbarBinding {
       TextView messageText = (TextView)bindings[10];
       ViewDataBinding included = this.ibanDetails;
       if (included != null) {
-         included.p = this;
+         setContainedBinding(included);
       }
 
       ((ConstraintLayout)bindings[0]).setTag((Object)null);
@@ -80,7 +80,7 @@ public final class PersonalIbanDetailsBinding extends ComposeToolbarBinding {
          // again instead of being lost.
          this.mDirtyFlags = 0L;
       }
-      this.ibanDetails.f();
+      this.ibanDetails.executePendingBindings();
    }
 
    @Override
@@ -109,7 +109,7 @@ public final class PersonalIbanDetailsBinding extends ComposeToolbarBinding {
    }
 
    @Override
-   public final boolean n(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       boolean changed = false;
       if (localFieldId != 0) {
          return false;

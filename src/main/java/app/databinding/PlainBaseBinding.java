@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class PlainBaseBinding extends ViewDataBinding {
 
     public PlainBaseBinding(Object bindingComponent, View root) {
-        super(0, bindingComponent, root);
+        super(bindingComponent, root, 0);
     }
 
 }

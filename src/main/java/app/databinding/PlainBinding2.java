@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class PlainBinding2 extends ViewDataBinding {
 
     public PlainBinding2(Object context, View view) {
-        super(0, context, view);
+        super(context, view, 0);
     }
 
 }

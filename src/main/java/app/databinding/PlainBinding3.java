@@ -9,6 +9,6 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class PlainBinding3 extends ViewDataBinding {
     public PlainBinding3(Object obj, View view) {
-        super(0, obj, view);
+        super(obj, view, 0);
     }
 }

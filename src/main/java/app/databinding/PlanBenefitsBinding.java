@@ -29,7 +29,7 @@ public final class PlanBenefitsBinding extends PlanListBinding {
     }
 
     public PlanBenefitsBinding(DataBindingComponent dataBindingComponent, View view) {
-        this(dataBindingComponent, view, ViewDataBinding.l(dataBindingComponent, view, 2, null, VIEW_INDEXES));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 2, null, VIEW_INDEXES));
     }
 
     private PlanBenefitsBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
@@ -37,18 +37,18 @@ public final class PlanBenefitsBinding extends PlanListBinding {
 
         ((ConstraintLayout) bindings[0]).setTag((Object) null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -58,23 +58,23 @@ public final class PlanBenefitsBinding extends PlanListBinding {
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // A full rebind here sets bit 2 rather than 1. e() never reads the value; it only
+            // A full rebind here sets bit 2 rather than 1. executeBindings() never reads the value; it only
             // clears it.
             this.dirtyFlags = 2;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
     public final void setViewModel(PlanViewModel planViewModel) {
-        // This stores the model without setting a dirty bit. Setting it alone leaves h() false and
+        // This stores the model without setting a dirty bit. Setting it alone leaves hasPendingBindings() false and
         // triggers no rebind.
         this.viewModel = planViewModel;
     }

@@ -36,8 +36,8 @@ public final class PlanBinding extends ListScreenBinding2 implements ClickHandle
         sViewsWithIds.put(R.id.rvPlanBenefits, 6);
     }
 
-    public PlanBinding(androidx.databinding.e_2 bindingComponent, View root) {
-        Object[] bindings = ViewDataBinding.l(bindingComponent, root, 7, null, sViewsWithIds);
+    public PlanBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds);
         super(bindingComponent, root, (Button) bindings[4], (RecyclerView) bindings[6], (Toolbar) bindings[5], (TextView) bindings[3], (TextView) bindings[2], (TextView) bindings[1]);
         this.mDirtyFlags = -1;
         this.actionButton.setTag(null);
@@ -47,11 +47,11 @@ public final class PlanBinding extends ListScreenBinding2 implements ClickHandle
         this.titleText.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.mcallback1 = new ClickHandler(this, 1);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -61,18 +61,18 @@ public final class PlanBinding extends ListScreenBinding2 implements ClickHandle
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 16 appears in every mask in e, so this rebinds everything and reattaches the
             // click listener. The other bits are 1 title, 2 subtitle, 4 fee text, and 8 a new view
             // model.
             this.mDirtyFlags = 16;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelTitle((LiveData) object, fieldId);
@@ -127,12 +127,12 @@ public final class PlanBinding extends ListScreenBinding2 implements ClickHandle
         synchronized (this) {
             this.mDirtyFlags |= 8;
         }
-        l0(55);
-        p();
+        notifyPropertyChanged(55);
+        requestRebind();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -156,9 +156,9 @@ public final class PlanBinding extends ListScreenBinding2 implements ClickHandle
                 }
                 // The index given to t must be the localFieldId that n sends to the matching
                 // handler: 0 for title, 1 for subtitle, 2 for fee text.
-                t(0, viewModelTitle);
+                updateLiveDataRegistration(0, viewModelTitle);
                 if (viewModelTitle != null) {
-                    viewModelTitleGetValue = viewModelTitle.d();
+                    viewModelTitleGetValue = viewModelTitle.getValue();
                 } else {
                     viewModelTitleGetValue = null;
                 }
@@ -172,9 +172,9 @@ public final class PlanBinding extends ListScreenBinding2 implements ClickHandle
                 } else {
                     viewModelSubtitle = null;
                 }
-                t(1, viewModelSubtitle);
+                updateLiveDataRegistration(1, viewModelSubtitle);
                 if (viewModelSubtitle != null) {
-                    subtitleGetValue = viewModelSubtitle.d();
+                    subtitleGetValue = viewModelSubtitle.getValue();
                 } else {
                     subtitleGetValue = null;
                 }
@@ -188,16 +188,16 @@ public final class PlanBinding extends ListScreenBinding2 implements ClickHandle
                 } else {
                     viewModelFeeText = null;
                 }
-                t(2, viewModelFeeText);
+                updateLiveDataRegistration(2, viewModelFeeText);
                 if (viewModelFeeText != null) {
-                    feeText = (String) viewModelFeeText.d();
+                    feeText = (String) viewModelFeeText.getValue();
                 }
             }
         } else {
             viewModelTitleGetValue = null;
             subtitleGetValue = null;
         }
-        // The listener is attached only when bit 16 is set, so after j() but not on a model
+        // The listener is attached only when bit 16 is set, so after invalidateAll() but not on a model
         // change.
         if ((dirtyFlags & 16) != 0) {
             this.actionButton.setOnClickListener(this.mcallback1);

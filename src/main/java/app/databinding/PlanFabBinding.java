@@ -40,7 +40,7 @@ public abstract class PlanFabBinding extends ViewDataBinding {
   public PlanFabBinding(Object _bindingComponent, View _root,
       ExtendedFloatingActionButton fab, RecyclerView list, Toolbar toolbar) {
     // Passes 1 as the count of observable fields the base class tracks.
-    super(1, _bindingComponent, _root);
+    super(_bindingComponent, _root, 1);
     this.fab = fab;
     this.list = list;
     this.toolbar = toolbar;

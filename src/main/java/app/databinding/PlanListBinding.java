@@ -30,7 +30,7 @@ public abstract class PlanListBinding extends ViewDataBinding {
 
     public PlanListBinding(Object _bindingComponent, View _root, RecyclerView list) {
         // Zero observable fields are tracked by this base.
-        super(0, _bindingComponent, _root);
+        super(_bindingComponent, _root, 0);
         this.list = list;
     }
 

@@ -69,7 +69,7 @@ public final class PlansBinding extends ToolbarViewPagerBinding {
     }
 
     @Override
-    public final boolean n(final int localFieldId, final int _fieldId, final Object _other) {
+    public final boolean onFieldChange(final int localFieldId, final Object _other, final int _fieldId) {
         return false;
     }
 

@@ -49,7 +49,7 @@ public abstract class PriceRowBinding extends ViewDataBinding {
   public PriceRowBinding(Object _bindingComponent, View _root, TextView descriptionView,
       TextView footerView, TextView priceView, TextView subtitleView, TextView titleView) {
     // Passes 5 as the count of observable fields the base class tracks.
-    super(5, _bindingComponent, _root);
+    super(_bindingComponent, _root, 5);
     this.descriptionView = descriptionView;
     this.footerView = footerView;
     this.priceView = priceView;

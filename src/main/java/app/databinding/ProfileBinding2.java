@@ -32,7 +32,7 @@ public abstract class ProfileBinding2 extends ViewDataBinding {
     public ProfileBinding2(Object bindingComponent, View root, CircleImageView avatarImage, TextView nameText, TextView emailText,
                               TextView phoneText, TextView addressText, TextView statusText) {
         // Reserves 10 local field slots for observers registered by subclasses.
-        super(10, bindingComponent, root);
+        super(bindingComponent, root, 10);
         this.avatarImage = avatarImage;
         this.nameText = nameText;
         this.emailText = emailText;

@@ -263,7 +263,7 @@ public final class ProfileDetailsBinding extends LayoutGeneralInfoItemBinding im
          this.statusText.setVisibility(VisibilityUtils.toVisibility(statusVisibleValue));
       }
       if ((dirtyFlags & 0x310L) != 0L) {
-         this.n.a().setKycStatus(this.statusText, kycStatusValue);
+         mBindingComponent.a().setKycStatus(this.statusText, kycStatusValue);
       }
       if ((0x380L & dirtyFlags) != 0L) {
          TextViewAdapter.setText(this.titleText, titleValue);
@@ -295,7 +295,7 @@ public final class ProfileDetailsBinding extends LayoutGeneralInfoItemBinding im
    }
 
    @Override
-   public final boolean n(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       boolean changed = true;
       // Each case sets bit 1<<localFieldId, and only for a whole-value change (fieldId 0). Any
       // other fieldId or slot reports no change.

@@ -33,7 +33,7 @@ public abstract class ProfileEditBinding extends ViewDataBinding {
      * compiles. Fields are filled strictly by position.
      */
     public ProfileEditBinding(Object bindingComponent, View root, Button primaryButton, TextView titleText, CircularProgressIndicator progressIndicator, AppCompatEditText inputText, TextInputLayout inputLayout, ImageView iconView, TextView labelText, TextView hintText, Toolbar toolbar) {
-        super(0, bindingComponent, root);
+        super(bindingComponent, root, 0);
         mPrimaryButton = primaryButton;
         mTitleText = titleText;
         mProgressIndicator = progressIndicator;

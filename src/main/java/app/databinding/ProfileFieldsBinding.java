@@ -28,7 +28,7 @@ public abstract class ProfileFieldsBinding extends ViewDataBinding {
      * The fields are positional: inputField1 to inputField8 must be passed in that exact order.
      */
     public ProfileFieldsBinding(Object bindingComponent, View root, FieldViewModel inputField1, FieldViewModel inputField2, FieldViewModel inputField3, FieldViewModel inputField4, FieldViewModel inputField5, FieldViewModel inputField6, FieldViewModel inputField7, FieldViewModel inputField8) {
-        super(16, bindingComponent, root);
+        super(bindingComponent, root, 16);
 
         this.inputField1 = inputField1;
         this.inputField2 = inputField2;

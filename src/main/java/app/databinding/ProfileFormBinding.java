@@ -48,7 +48,7 @@ public abstract class ProfileFormBinding extends ViewDataBinding {
      * callers must match this order exactly.
      */
     public ProfileFormBinding(Object bindingComponent, View root, IncludedLayoutBinding includedBinding, LinearLayout firstRow, LinearLayout secondRow, LinearLayout thirdRow, TextView titleView, CountriesSpinner countrySpinner, ConstraintLayout formContainer, LinearLayout fourthRow, TextView subtitleView, LinearLayout fifthRow, TextView label, LinearLayout sixthRow, TextView valueView, LinearLayout seventhRow, Toolbar toolbar, TextView headerText, TextView footerText, View spacer1, View spacer2, View spacer3, View divider1, View spacer4, View spacer5, View divider2, View divider3, View divider4) {
-        super(3, bindingComponent, root);
+        super(bindingComponent, root, 3);
 
         this.includedBinding = includedBinding;
         this.firstRow = firstRow;

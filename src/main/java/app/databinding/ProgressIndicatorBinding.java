@@ -19,7 +19,7 @@ public abstract class ProgressIndicatorBinding extends ViewDataBinding {
     public static final int layoutId = 0;
 
     public ProgressIndicatorBinding(Object _bindingComponent, View _root, CircularProgressIndicator progressIndicator) {
-        super(0, _bindingComponent, _root);
+        super(_bindingComponent, _root, 0);
         this.progressIndicator = progressIndicator;
     }
 

@@ -95,7 +95,7 @@ public final class PromoCodeRequirementsBinding extends RecyclerScreenBinding im
                      }
 
                      if (action != null) {
-                        openTopUpEvent.m(action.getAmount());
+                        openTopUpEvent.setValue(action.getAmount());
                         handled = kotlin.Unit.INSTANCE;
                      }
                   }
@@ -106,7 +106,7 @@ public final class PromoCodeRequirementsBinding extends RecyclerScreenBinding im
                ConversionUtils.setUnitValue(model.closeEvent);
             }
          } else {
-            openTopUpEvent.m(topUpAmount);
+            openTopUpEvent.setValue(topUpAmount);
          }
       }
    }
@@ -195,7 +195,7 @@ public final class PromoCodeRequirementsBinding extends RecyclerScreenBinding im
    }
 
    @Override
-   public final boolean n(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       boolean changed = false;
       if (localFieldId != 0) {
          if (localFieldId != 1) {

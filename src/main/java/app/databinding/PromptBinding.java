@@ -111,7 +111,7 @@ public final class PromptBinding extends SingleTextBinding5 {
     * ignored.
     */
    @Override
-   public final boolean n(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       switch (localFieldId) {
       case 0: {
          LiveData iconRes = (LiveData)object;

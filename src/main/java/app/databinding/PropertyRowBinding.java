@@ -27,8 +27,8 @@ public final class PropertyRowBinding extends PropertyRowBindingBase {
         sViewsWithIds.put(R.id.text_view_property_value, 3);
     }
 
-    public PropertyRowBinding(androidx.databinding.e_2 bindingComponent, View view) {
-        Object[] bindings = ViewDataBinding.l(bindingComponent, view, 4, null, sViewsWithIds);
+    public PropertyRowBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 4, null, sViewsWithIds);
         ImageView imageView = (ImageView) bindings[2];
         TextView textView = (TextView) bindings[1];
         TextView textView2 = (TextView) bindings[3];
@@ -36,36 +36,36 @@ public final class PropertyRowBinding extends PropertyRowBindingBase {
         this.mDirtyFlags = -1;
         ((LinearLayout) bindings[0]).setTag(null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        p();
+        requestRebind();
     }
 
     /**
      * Nothing is observed, so no change ever marks this binding dirty.
      */
     @Override
-    public final boolean n(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 }

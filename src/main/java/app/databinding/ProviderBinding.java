@@ -23,7 +23,7 @@ public abstract class ProviderBinding extends ViewDataBinding {
     public EmptyStateHolder viewModel;
 
     public ProviderBinding(Object bindingComponent, View root, Button button, CircleImageView avatar) {
-        super(2, bindingComponent, root);
+        super(bindingComponent, root, 2);
 
         this.button = button;
         this.avatar = avatar;

@@ -62,7 +62,7 @@ public final class ProviderLegalBinding extends RecyclerToolbarBinding3 {
 
     @Override
 
-    public boolean onFieldChange(int localFieldId, int sourceId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int sourceId) {
         return false;
     }
 

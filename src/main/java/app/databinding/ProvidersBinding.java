@@ -14,7 +14,7 @@ public abstract class ProvidersBinding extends ViewDataBinding {
     public AddProviderState viewModel;
 
     public ProvidersBinding(Object obj, View view) {
-        super(0, obj, view);
+        super(obj, view, 0);
     }
 
     public abstract void setViewModel(AddProviderState addProviderState);

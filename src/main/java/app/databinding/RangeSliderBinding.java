@@ -55,11 +55,9 @@ public abstract class RangeSliderBinding extends ViewDataBinding {
             final TextView hintText
     ) {
 
-        super(
-                15,
-                object,
-                view
-        );
+        super(object,
+                view,
+                15);
 
         this.minSlider = minSlider;
         this.maxSlider = maxSlider;

@@ -70,7 +70,7 @@ public final class RecyclerBinding extends RecyclerToolbarBinding2 {
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -23,7 +23,7 @@ public abstract class RecyclerBinding2 extends ViewDataBinding {
                             RecyclerView recyclerView,
                             Toolbar toolbar) {
 
-        super(0, bindingComponent, root);
+        super(bindingComponent, root, 0);
         this.recyclerView = recyclerView;
         this.toolbar = toolbar;
     }

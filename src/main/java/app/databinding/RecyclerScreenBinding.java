@@ -27,7 +27,7 @@ public abstract class RecyclerScreenBinding extends ViewDataBinding {
      * the second subtitleText, and a swap still compiles.
      */
     public RecyclerScreenBinding(Object obj, View view, Button button, RecyclerView recyclerView, Toolbar toolbar2, TextView textView, TextView textView2) {
-        super(3, obj, view);
+        super(obj, view, 3);
         this.actionButton = button;
         this.itemsList = recyclerView;
         this.toolbar = toolbar2;

@@ -17,7 +17,7 @@ public abstract class RecyclerToolbarBinding2 extends ViewDataBinding {
     public final Toolbar toolbar;
 
     public RecyclerToolbarBinding2(Object bindingComponent, View root, RecyclerView recyclerView, Toolbar toolbar) {
-        super(0, bindingComponent, root);
+        super(bindingComponent, root, 0);
 
         this.recyclerView = recyclerView;
         this.toolbar = toolbar;

@@ -20,7 +20,7 @@ public abstract class RecyclerToolbarBinding3 extends ViewDataBinding {
     public static final int layoutId = 0;
 
     public RecyclerToolbarBinding3(Object _bindingComponent, View _root, RecyclerView recyclerView, Toolbar toolbar) {
-        super(0, _bindingComponent, _root);
+        super(_bindingComponent, _root, 0);
         this.recyclerView = recyclerView;
         this.toolbar = toolbar;
     }

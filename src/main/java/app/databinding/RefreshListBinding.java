@@ -20,7 +20,7 @@ public abstract class RefreshListBinding extends ViewDataBinding {
     public final Toolbar toolbar;
 
     public RefreshListBinding(Object bindingComponent, View root, RecyclerView listView, SwipeRefreshLayout refreshLayout, Toolbar toolbar) {
-        super(2, bindingComponent, root);
+        super(bindingComponent, root, 2);
         this.listView = listView;
         this.refreshLayout = refreshLayout;
         this.toolbar = toolbar;

@@ -34,11 +34,11 @@ public final class RefreshListBinding2 extends RefreshListBinding {
         viewIds.put(R.id.toolbar, 4);
     }
 
-    public RefreshListBinding2(androidx.databinding.e_2 component, View view) {
-        this(component, view, ViewDataBinding.l(component, view, 5, null, viewIds));
+    public RefreshListBinding2(androidx.databinding.DataBindingComponent component, View view) {
+        this(component, view, ViewDataBinding.mapBindings(component, view, 5, null, viewIds));
     }
 
-    private RefreshListBinding2(androidx.databinding.e_2 component, View view, Object[] bindings) {
+    private RefreshListBinding2(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
         super(component, view,
                 (RecyclerView) bindings[2],
                 (SwipeRefreshLayout) bindings[1],
@@ -51,7 +51,7 @@ public final class RefreshListBinding2 extends RefreshListBinding {
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Sets dirtyFlags to 8, so the first pass covers every group, including the one-off
         // setHasFixedSize.
-        j();
+        invalidateAll();
     }
 
     @Override
@@ -61,12 +61,12 @@ public final class RefreshListBinding2 extends RefreshListBinding {
             // Both LiveData come from the view model, so replacing it marks both groups stale.
             dirtyFlags |= 4L;
         }
-        l0(55);
-        p();
+        notifyPropertyChanged(55);
+        requestRebind();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags;
         boolean isLoadingValue = false;
         boolean isRefreshingValue = false;
@@ -83,15 +83,15 @@ public final class RefreshListBinding2 extends RefreshListBinding {
             if ((dirtyFlags & 0x000dL) != 0) {
                 // A null view model yields a null LiveData and then a null Boolean.
                 LiveData isLoadingData = viewModel != null ? viewModel.isLoading : null;
-                t(0, isLoadingData);
-                Boolean isLoadingBoolean = isLoadingData != null ? (Boolean) isLoadingData.d() : null;
-                isLoadingValue = ViewDataBinding.r(isLoadingBoolean);
+                updateLiveDataRegistration(0, isLoadingData);
+                Boolean isLoadingBoolean = isLoadingData != null ? (Boolean) isLoadingData.getValue() : null;
+                isLoadingValue = ViewDataBinding.safeUnbox(isLoadingBoolean);
             }
             if ((dirtyFlags & 0x000eL) != 0) {
                 LiveData isRefreshingData = viewModel != null ? viewModel.isRefreshing : null;
-                t(1, isRefreshingData);
-                Boolean isRefreshingBoolean = isRefreshingData != null ? (Boolean) isRefreshingData.d() : null;
-                isRefreshingValue = ViewDataBinding.r(isRefreshingBoolean);
+                updateLiveDataRegistration(1, isRefreshingData);
+                Boolean isRefreshingBoolean = isRefreshingData != null ? (Boolean) isRefreshingData.getValue() : null;
+                isRefreshingValue = ViewDataBinding.safeUnbox(isRefreshingBoolean);
             }
         }
 
@@ -99,7 +99,7 @@ public final class RefreshListBinding2 extends RefreshListBinding {
             boolean isProgressVisible = isLoadingValue;
             progressIndicator.setVisibility(LottieAndCacheHelper.toVisibility(isProgressVisible));
         }
-        // Only j() sets bit 8, so fixed size is applied on a full rebind and not on later LiveData
+        // Only invalidateAll() sets bit 8, so fixed size is applied on a full rebind and not on later LiveData
         // changes.
         if ((dirtyFlags & 0x0008L) != 0) {
             listView.setHasFixedSize(true);
@@ -110,25 +110,25 @@ public final class RefreshListBinding2 extends RefreshListBinding {
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 8L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public final boolean n(int _internalCallbackOtherObserverId,
-                                   int _internalCallbackMessage,
-                                   Object obj) {
-        // Slot 0 sets bit 1 and slot 1 sets bit 2, matching the t calls in e(). Other messages and
+    public final boolean onFieldChange(int _internalCallbackOtherObserverId,
+                                   Object obj,
+                                   int _internalCallbackMessage) {
+        // Slot 0 sets bit 1 and slot 1 sets bit 2, matching the t calls in executeBindings(). Other messages and
         // slots return false.
         switch (_internalCallbackOtherObserverId) {
             case 0: {

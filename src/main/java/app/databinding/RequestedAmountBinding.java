@@ -24,7 +24,7 @@ public final class RequestedAmountBinding extends ToolbarDetailBinding {
     public final TextView amountText;
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         String label;
         String error;
         String title;
@@ -56,9 +56,9 @@ public final class RequestedAmountBinding extends ToolbarDetailBinding {
                 }
                 // Called even when liveData is null; slot 0 matches case 0 in n, which sets dirty
                 // bit 1.
-                t(0, liveData);
+                updateLiveDataRegistration(0, liveData);
                 if (liveData != null) {
-                    label = (String) liveData.d();
+                    label = (String) liveData.getValue();
                 } else {
                     label = null;
                 }
@@ -71,8 +71,8 @@ public final class RequestedAmountBinding extends ToolbarDetailBinding {
                 } else {
                     liveData = null;
                 }
-                t(1, liveData);
-                checked = ViewDataBinding.r(liveData != null ? (Boolean) liveData.d() : null);
+                updateLiveDataRegistration(1, liveData);
+                checked = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
             } else {
                 checked = false;
             }
@@ -82,9 +82,9 @@ public final class RequestedAmountBinding extends ToolbarDetailBinding {
                 } else {
                     liveData = null;
                 }
-                t(2, liveData);
+                updateLiveDataRegistration(2, liveData);
                 if (liveData != null) {
-                    error = (String) liveData.d();
+                    error = (String) liveData.getValue();
                 } else {
                     error = null;
                 }
@@ -97,9 +97,9 @@ public final class RequestedAmountBinding extends ToolbarDetailBinding {
                 } else {
                     liveData = null;
                 }
-                t(3, liveData);
+                updateLiveDataRegistration(3, liveData);
                 if (liveData != null) {
-                    title = (String) liveData.d();
+                    title = (String) liveData.getValue();
                 } else {
                     title = null;
                 }
@@ -112,9 +112,9 @@ public final class RequestedAmountBinding extends ToolbarDetailBinding {
                 } else {
                     liveData = null;
                 }
-                t(4, liveData);
+                updateLiveDataRegistration(4, liveData);
                 if (liveData != null) {
-                    amount = (String) liveData.d();
+                    amount = (String) liveData.getValue();
                 } else {
                     amount = null;
                 }
@@ -127,8 +127,8 @@ public final class RequestedAmountBinding extends ToolbarDetailBinding {
                 } else {
                     liveData = null;
                 }
-                t(5, liveData);
-                loading = ViewDataBinding.r(liveData != null ? (Boolean) liveData.d() : null);
+                updateLiveDataRegistration(5, liveData);
+                loading = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
             } else {
                 loading = false;
             }
@@ -138,8 +138,8 @@ public final class RequestedAmountBinding extends ToolbarDetailBinding {
                 } else {
                     liveData = null;
                 }
-                t(6, liveData);
-                visible = ViewDataBinding.r(liveData != null ? (Boolean) liveData.d() : null);
+                updateLiveDataRegistration(6, liveData);
+                visible = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
             } else {
                 visible = false;
             }
@@ -149,9 +149,9 @@ public final class RequestedAmountBinding extends ToolbarDetailBinding {
                 } else {
                     liveData = null;
                 }
-                t(7, liveData);
+                updateLiveDataRegistration(7, liveData);
                 if (liveData != null) {
-                    subtitle = (String) liveData.d();
+                    subtitle = (String) liveData.getValue();
                 } else {
                     subtitle = null;
                 }
@@ -164,9 +164,9 @@ public final class RequestedAmountBinding extends ToolbarDetailBinding {
                 } else {
                     liveData = null;
                 }
-                t(8, liveData);
+                updateLiveDataRegistration(8, liveData);
                 if (liveData != null) {
-                    message = (String) liveData.d();
+                    message = (String) liveData.getValue();
                 } else {
                     message = null;
                 }
@@ -179,9 +179,9 @@ public final class RequestedAmountBinding extends ToolbarDetailBinding {
                 } else {
                     liveData = null;
                 }
-                t(9, liveData);
+                updateLiveDataRegistration(9, liveData);
                 if (liveData != null) {
-                    hint = (String) liveData.d();
+                    hint = (String) liveData.getValue();
                 } else {
                     hint = null;
                 }
@@ -194,8 +194,8 @@ public final class RequestedAmountBinding extends ToolbarDetailBinding {
                 } else {
                     liveData = null;
                 }
-                t(10, liveData);
-                enabled = ViewDataBinding.r(liveData != null ? (Boolean) liveData.d() : null);
+                updateLiveDataRegistration(10, liveData);
+                enabled = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
             } else {
                 enabled = false;
             }
@@ -258,7 +258,7 @@ public final class RequestedAmountBinding extends ToolbarDetailBinding {
     }
 
     @Override
-    public final boolean n(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         switch (i) {
             case 0:
             case 1:
@@ -291,12 +291,12 @@ public final class RequestedAmountBinding extends ToolbarDetailBinding {
         VIEWS_WITH_IDS.put(R.id.tvRepaymentPeriodTitle, 14);
     }
 
-    public RequestedAmountBinding(androidx.databinding.e_2 eVar, View view) {
+    public RequestedAmountBinding(androidx.databinding.DataBindingComponent eVar, View view) {
         // 15 slots: indexes 0-11 are the root and bound texts, 12-14 come from VIEWS_WITH_IDS.
-        this(eVar, view, ViewDataBinding.l(eVar, view, 15, null, VIEWS_WITH_IDS));
+        this(eVar, view, ViewDataBinding.mapBindings(eVar, view, 15, null, VIEWS_WITH_IDS));
     }
 
-    private RequestedAmountBinding(androidx.databinding.e_2 eVar, View view, Object[] objArr) {
+    private RequestedAmountBinding(androidx.databinding.DataBindingComponent eVar, View view, Object[] objArr) {
         // Argument order must match the ToolbarDetailBinding constructor; index 1 is kept here as
         // amountText instead.
         super(eVar, view, (Toolbar) objArr[12], (TextView) objArr[3], (TextView) objArr[4], (TextView) objArr[5], (TextView) objArr[2], (TextView) objArr[6], (TextView) objArr[7], (TextView) objArr[8], (TextView) objArr[9], (TextView) objArr[10], (TextView) objArr[11]);
@@ -316,11 +316,11 @@ public final class RequestedAmountBinding extends ToolbarDetailBinding {
         // Registers this binding on the root view under the data binding tag.
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Schedules the initial full bind.
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -330,13 +330,13 @@ public final class RequestedAmountBinding extends ToolbarDetailBinding {
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Assigns rather than ORs; every field mask includes 4096, so this alone re-reads all
             // eleven fields.
             this.dirtyFlags = 4096;
         }
-        p();
+        requestRebind();
     }
 
     @Override
@@ -347,7 +347,7 @@ public final class RequestedAmountBinding extends ToolbarDetailBinding {
             // the new model.
             this.dirtyFlags |= 2048;
         }
-        l0(55);
-        p();
+        notifyPropertyChanged(55);
+        requestRebind();
     }
 }

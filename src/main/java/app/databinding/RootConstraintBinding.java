@@ -54,7 +54,7 @@ public final class RootConstraintBinding extends ScreenBindingD {
     }
 
     @Override
-    public final boolean n(final int localFieldId, final int _fieldId, final Object _other) {
+    public final boolean onFieldChange(final int localFieldId, final Object _other, final int _fieldId) {
         return false;
     }
 

@@ -39,27 +39,27 @@ public final class SaveTabBinding extends TabsToolbarBinding {
         ((ConstraintLayout) co[0]).setTag(null);
         this.tls.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized(this) {
-            // Bit 2 falls inside the mask 3 used in e(), so a full rebind also applies visibility.
+            // Bit 2 falls inside the mask 3 used in executeBindings(), so a full rebind also applies visibility.
             this.dirtyFlags = 2;
         }
         requestRebind();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long localDirtyFlags;
         synchronized (this) {
             localDirtyFlags = this.dirtyFlags;
@@ -79,7 +79,7 @@ public final class SaveTabBinding extends TabsToolbarBinding {
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, java.lang.Object object) {
+    public final boolean onFieldChange(int localFieldId, java.lang.Object object, int fieldId) {
         // Nothing observable is registered, so no field change triggers a rebind.
         return false;
     }

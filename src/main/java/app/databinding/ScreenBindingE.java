@@ -16,6 +16,6 @@ public abstract class ScreenBindingE extends ViewDataBinding {
    }
 
    public ScreenBindingE(Object bindingComponent, View root) {
-      super(0, bindingComponent, root);
+      super(bindingComponent, root, 0);
    }
 }

@@ -26,7 +26,7 @@ public abstract class ScrollFormBinding extends ViewDataBinding {
     public static final int layoutId = 0;
 
     public ScrollFormBinding(Object _bindingComponent, View _root, LayoutGeneralInfoItemBinding generalInfo, LinearLayout contentLayout, ScrollView scrollView) {
-        super(3, _bindingComponent, _root);
+        super(_bindingComponent, _root, 3);
 
         this.generalInfo = generalInfo;
 

@@ -33,9 +33,9 @@ public final class SearchProviderBinding extends ChooseProviderBinding {
             String text = BindingAdapters.getTextString(binding.searchInput);
             ChooseUtilityProviderViewModel chooseUtilityProviderViewModel = binding.viewModel;
             if (chooseUtilityProviderViewModel != null) {
-                androidx.lifecycle.n0_2<String> searchText = chooseUtilityProviderViewModel.searchText;
+                androidx.lifecycle.MutableLiveData<String> searchText = chooseUtilityProviderViewModel.searchText;
                 if (searchText != null) {
-                    searchText.m(text);
+                    searchText.setValue(text);
                 }
             }
         }
@@ -116,12 +116,12 @@ public final class SearchProviderBinding extends ChooseProviderBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         boolean z = false;
         if (localFieldId != 0) {
             return false;
         }
-        androidx.lifecycle.n0_2 searchText = (androidx.lifecycle.n0_2) obj;
+        androidx.lifecycle.MutableLiveData searchText = (androidx.lifecycle.MutableLiveData) obj;
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 1L;

@@ -20,27 +20,27 @@ public final class SectionHeaderBinding extends BaseTitleBinding {
 
   public long mDirtyFlags = -1;
 
-  public SectionHeaderBinding(androidx.databinding.e_2 _bindingComponent, View _root) {
-    this(_bindingComponent, _root, ViewDataBinding.l(_bindingComponent, _root, 2, null, SECTION_IDS));
+  public SectionHeaderBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root) {
+    this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 2, null, SECTION_IDS));
   }
 
-  private SectionHeaderBinding(androidx.databinding.e_2 _bindingComponent, View _root, Object[] views) {
+  private SectionHeaderBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root, Object[] views) {
     super(_bindingComponent, _root, (TextView) views[1]);
 
     ((FrameLayout) views[0]).setTag(null);
     _root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-    j();
+    invalidateAll();
   }
 
   @Override
-  public final void e() {
+  public final void executeBindings() {
     synchronized (this) {
       mDirtyFlags = 0;
     }
   }
 
   @Override
-  public final boolean h() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -50,16 +50,16 @@ public final class SectionHeaderBinding extends BaseTitleBinding {
   }
 
   @Override
-  public final void j() {
+  public final void invalidateAll() {
     synchronized (this) {
-      // Any nonzero value makes h() report pending work; e() reads no individual bits.
+      // Any nonzero value makes hasPendingBindings() report pending work; executeBindings() reads no individual bits.
       mDirtyFlags = 1;
     }
-    p();
+    requestRebind();
   }
 
   @Override
-  public final boolean n(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 }

@@ -19,7 +19,7 @@ public abstract class SectionedBinding extends ViewDataBinding {
    public final BaseTextBinding thirdSection;
 
    public SectionedBinding(Object component, View view, LoadingButtonBinding firstSection, ToggleSettingsBinding secondSection, BaseTextBinding thirdSection) {
-      super(6, component, view);
+      super(component, view, 6);
       this.firstSection = firstSection;
       this.secondSection = secondSection;
       this.thirdSection = thirdSection;

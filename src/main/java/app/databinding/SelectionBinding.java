@@ -16,7 +16,7 @@ public abstract class SelectionBinding extends ViewDataBinding {
     public OccupationResources mViewModel;
 
     public SelectionBinding(Object bindingComponent, View root) {
-        super(1, bindingComponent, root);
+        super(bindingComponent, root, 1);
     }
     public abstract void setViewModel(OccupationResources viewModel);
 

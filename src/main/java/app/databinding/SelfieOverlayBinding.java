@@ -76,7 +76,7 @@ public final class SelfieOverlayBinding extends ConstraintRowBinding {
    }
 
    @Override
-   public final boolean n(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 }

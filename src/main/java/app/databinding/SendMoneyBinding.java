@@ -18,7 +18,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.galnobex.R;
 
 /**
- * Binds no variables. e() only clears dirtyFlags, and n() never marks anything dirty.
+ * Binds no variables. executeBindings() only clears dirtyFlags, and onFieldChange() never marks anything dirty.
  */
 public final class SendMoneyBinding extends FormBinding {
 
@@ -48,11 +48,11 @@ public final class SendMoneyBinding extends FormBinding {
         viewIds.put(R.id.btSend, 16);
     }
 
-    public SendMoneyBinding(androidx.databinding.e_2 component, View view) {
-        this(component, view, ViewDataBinding.l(component, view, 17, null, viewIds));
+    public SendMoneyBinding(androidx.databinding.DataBindingComponent component, View view) {
+        this(component, view, ViewDataBinding.mapBindings(component, view, 17, null, viewIds));
     }
 
-    private SendMoneyBinding(androidx.databinding.e_2 component, View view, Object[] bindings) {
+    private SendMoneyBinding(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
         // The casts follow FormBinding's parameter order, not index order. A wrong index between
         // views of the same type swaps them without any error.
         super(component, view,
@@ -74,34 +74,34 @@ public final class SendMoneyBinding extends FormBinding {
         LinearLayout exchangeRateLayout = (LinearLayout) bindings[10];
         ((ConstraintLayout) bindings[0]).setTag(null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        // Sets dirtyFlags to 1, so h() reports pending work until the first e() clears it.
-        j();
+        // Sets dirtyFlags to 1, so hasPendingBindings() reports pending work until the first executeBindings() clears it.
+        invalidateAll();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public final boolean n(int position, int positionStart, Object payload) {
+    public final boolean onFieldChange(int position, Object payload, int positionStart) {
         // Always false, because no observable field is tracked.
         return false;
     }

@@ -12,6 +12,6 @@ public abstract class SimpleBinding extends ViewDataBinding {
     public static final int NO_ID = 0;
 
     public SimpleBinding(Object bindingComponent, View root) {
-        super(0, bindingComponent, root);
+        super(bindingComponent, root, 0);
     }
 }

@@ -20,7 +20,7 @@ public abstract class SingleButtonBinding extends ViewDataBinding {
     }
 
     public SingleButtonBinding(Object context, View view, Button button) {
-        super(0, context, view);
+        super(context, view, 0);
         this.button = button;
     }
 }

@@ -9,37 +9,37 @@ import androidx.fragment.app.FragmentContainerView;
 public final class SingleFragmentBinding extends SingleFragmentBindingBase {
     public long mDirtyFlags = -1L;
 
-    public SingleFragmentBinding(androidx.databinding.e_2 bindingComponent, View root) {
+    public SingleFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The only bound view is the FragmentContainerView at index 0. Its tag is cleared before
         // the root is tagged with this binding.
-        super(bindingComponent, root, (FragmentContainerView) ViewDataBinding.l(bindingComponent, root, 1, null, null)[0]);
+        super(bindingComponent, root, (FragmentContainerView) ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0]);
         this.container.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }

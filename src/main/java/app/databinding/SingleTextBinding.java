@@ -18,7 +18,7 @@ public abstract class SingleTextBinding extends ViewDataBinding {
   }
 
   public SingleTextBinding(Object _bindingComponent, View _root, TextView textView) {
-    super(0, _bindingComponent, _root);
+    super(_bindingComponent, _root, 0);
     this.textView = textView;
   }
 }

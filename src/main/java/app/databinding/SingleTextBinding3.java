@@ -21,7 +21,7 @@ public abstract class SingleTextBinding3 extends ViewDataBinding {
      */
     public SingleTextBinding3( Object bindingComponent, View view,
                         TextView firstText) {
-        super(0, bindingComponent, view);
+        super(bindingComponent, view, 0);
         this.textView = firstText;
     }
 

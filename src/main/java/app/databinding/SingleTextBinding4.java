@@ -21,7 +21,7 @@ public abstract class SingleTextBinding4 extends ViewDataBinding {
     public static final int layoutId = 0;
 
     public SingleTextBinding4(Object _bindingComponent, View _root, TextView textView) {
-        super(2, _bindingComponent, _root);
+        super(_bindingComponent, _root, 2);
         this.textView = textView;
     }
 

@@ -15,7 +15,7 @@ public abstract class SingleTextBinding5 extends ViewDataBinding {
 
     public SingleTextBinding5(Object bindingComponent, View root, TextView titleText) {
         // Reserves 2 local field slots for observers registered by subclasses.
-        super(2, bindingComponent, root);
+        super(bindingComponent, root, 2);
         this.titleText = titleText;
     }
 

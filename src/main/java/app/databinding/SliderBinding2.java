@@ -23,7 +23,7 @@ public abstract class SliderBinding2 extends ViewDataBinding {
     * TextView, so a swap compiles silently.
     */
    public SliderBinding2(Object bindingComponent, View root, Slider amountSlider, TextView minText, TextView maxText, TextView valueText, TextView hintText) {
-      super(7, bindingComponent, root);
+      super(bindingComponent, root, 7);
       this.amountSlider = amountSlider;
       this.minText = minText;
       this.maxText = maxText;

@@ -24,7 +24,7 @@ public abstract class SpinnerBinding extends ViewDataBinding {
    }
 
    public SpinnerBinding(Object component, View root, AppCompatSpinner spinner, TextView hintText) {
-      super(3, component, root);
+      super(component, root, 3);
       this.spinner = spinner;
       this.hintText = hintText;
    }

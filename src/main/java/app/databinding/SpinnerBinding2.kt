@@ -11,7 +11,7 @@ import androidx.databinding.InverseBindingListener
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.library.R
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.n0_2
+import androidx.lifecycle.MutableLiveData as n0_2
 import app.tabs.SpinnerSelectionListener
 import subscriptionui.UtilityProviderSelectViewModel
 import app.support2.LottieAndCacheHelper
@@ -44,7 +44,7 @@ class SpinnerBinding2 private constructor(
                 val utilityProviderSelectViewModel = binding.spinnerModel
                 if (utilityProviderSelectViewModel != null) {
                     val selectedIndex = utilityProviderSelectViewModel.selectedIndex
-                    selectedIndex?.m(selectedItemPosition)
+                    selectedIndex?.setValue(selectedItemPosition)
                 }
             }
         }
@@ -78,11 +78,9 @@ class SpinnerBinding2 private constructor(
      * A change in slot N sets bit (1 shl N) when fieldId is 0. Slot 2 is the selectedIndex
      * observable.
      */
-    override fun n(
-        localFieldId: Int,
-        fieldId: Int,
-        observable: Any?
-    ): Boolean {
+    override fun onFieldChange(localFieldId: Int,
+        observable: Any?,
+        fieldId: Int): Boolean {
         return when (localFieldId) {
             0 -> {
                 observable as LiveData<*>?

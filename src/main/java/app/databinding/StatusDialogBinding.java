@@ -20,7 +20,7 @@ public abstract class StatusDialogBinding extends ViewDataBinding {
     public final TextView detailText;
 
     public StatusDialogBinding(Object bindingComponent, View root, Button okButton, TextView titleText, TextView messageText, TextView detailText) {
-        super(7, bindingComponent, root);
+        super(bindingComponent, root, 7);
         this.okButton = okButton;
         this.titleText = titleText;
         this.messageText = messageText;

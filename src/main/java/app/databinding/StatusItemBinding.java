@@ -19,7 +19,7 @@ public abstract class StatusItemBinding extends ViewDataBinding {
     public final TextView mTitleText;
 
     public StatusItemBinding(Object bindingComponent, View root, ImageView iconView, TextView titleText) {
-        super(0, bindingComponent, root);
+        super(bindingComponent, root, 0);
         mIconView = iconView;
         mTitleText = titleText;
     }

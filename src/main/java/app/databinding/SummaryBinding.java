@@ -27,7 +27,7 @@ public abstract class SummaryBinding extends ViewDataBinding {
     public SummaryBinding(final Object bindingComponent, final View root, final TextView first, final TextView second,
                              final TextView third, final TextView fourth, final TextView fifth, final TextView sixth) {
         // Seven observable slots, so a subclass's registration ids must stay within 0 to 6.
-        super(7, bindingComponent, root);
+        super(bindingComponent, root, 7);
         this.first = first;
         this.second = second;
         this.third = third;

@@ -20,7 +20,7 @@ public abstract class SummaryItemBinding extends ViewDataBinding {
     public int mCount;
 
     public SummaryItemBinding(Object bindingComponent, View root, ImageView iconView, TextView titleText, TextView subtitleText) {
-        super(0, bindingComponent, root);
+        super(bindingComponent, root, 0);
         mIconView = iconView;
         mTitleText = titleText;
         mSubtitleText = subtitleText;

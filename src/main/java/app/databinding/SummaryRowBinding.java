@@ -23,13 +23,13 @@ import app.topup.brivatec2.TutorialPageViewModel;
  */
 public final class SummaryRowBinding extends SummaryRowBindingBase implements ClickHandler.ClickCallback {
     /**
-     * The constructor's call to j() replaces this with 128.
+     * The constructor's call to invalidateAll() replaces this with 128.
      */
     public long dirtyFlags = -1L;
     public final ClickHandler clickCallback;
 
-    public SummaryRowBinding(androidx.databinding.e_2 bindingComponent, View view) {
-        Object[] bindings = ViewDataBinding.l(bindingComponent, view, 6, null, null);
+    public SummaryRowBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 6, null, null);
         super(bindingComponent, view, (Button) bindings[5], (ImageView) bindings[3], (TextView) bindings[4], (TextView) bindings[1], (TextView) bindings[2]);
         button.setTag(null);
         imageView.setTag(null);
@@ -40,7 +40,7 @@ public final class SummaryRowBinding extends SummaryRowBindingBase implements Cl
         view.setTag(R.id.dataBinding, this);
         // onClick ignores the id, so this one handler serves only the button.
         clickCallback = new ClickHandler(this, 1);
-        j();
+        invalidateAll();
     }
 
     @Override
@@ -52,7 +52,7 @@ public final class SummaryRowBinding extends SummaryRowBindingBase implements Cl
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long j;
         // Snapshot and clear under the lock, so bits set while this pass runs are kept for the
         // next pass.
@@ -75,42 +75,42 @@ public final class SummaryRowBinding extends SummaryRowBindingBase implements Cl
                 LiveData imageUrl = tutorialPageViewModel != null ? tutorialPageViewModel.imageUrl : null;
                 // The slot passed here is the same slot that the matching case in n maps to this
                 // field's bit.
-                t(0, imageUrl);
+                updateLiveDataRegistration(0, imageUrl);
                 if (imageUrl != null) {
-                    str = (String) imageUrl.d();
+                    str = (String) imageUrl.getValue();
                 }
             }
             if ((j & 194) != 0) {
                 LiveData isOkButton = tutorialPageViewModel != null ? tutorialPageViewModel.isOkButton : null;
-                t(1, isOkButton);
-                okButton = ViewDataBinding.r(isOkButton != null ? (Boolean) isOkButton.d() : null);
+                updateLiveDataRegistration(1, isOkButton);
+                okButton = ViewDataBinding.safeUnbox(isOkButton != null ? (Boolean) isOkButton.getValue() : null);
             }
             if ((j & 196) != 0) {
                 LiveData buttonText = tutorialPageViewModel != null ? tutorialPageViewModel.buttonText : null;
-                t(2, buttonText);
+                updateLiveDataRegistration(2, buttonText);
                 if (buttonText != null) {
-                    str2 = (String) buttonText.d();
+                    str2 = (String) buttonText.getValue();
                 }
             }
             if ((j & 200) != 0) {
                 LiveData body = tutorialPageViewModel != null ? tutorialPageViewModel.body : null;
-                t(3, body);
+                updateLiveDataRegistration(3, body);
                 if (body != null) {
-                    str3 = (String) body.d();
+                    str3 = (String) body.getValue();
                 }
             }
             if ((j & 208) != 0) {
                 LiveData title = tutorialPageViewModel != null ? tutorialPageViewModel.title : null;
-                t(4, title);
+                updateLiveDataRegistration(4, title);
                 if (title != null) {
-                    str4 = (String) title.d();
+                    str4 = (String) title.getValue();
                 }
             }
             if ((j & 224) != 0) {
                 LiveData tokenData = tutorialPageViewModel != null ? tutorialPageViewModel.token : null;
-                t(5, tokenData);
+                updateLiveDataRegistration(5, tokenData);
                 if (tokenData != null) {
-                    token = (String) tokenData.d();
+                    token = (String) tokenData.getValue();
                 }
             }
         }
@@ -141,24 +141,24 @@ public final class SummaryRowBinding extends SummaryRowBindingBase implements Cl
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs. Since 128 is in every mask, this bit alone refreshes
             // all views.
             this.dirtyFlags = 128;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public final boolean n(int i, int i1, Object o) {
+    public final boolean onFieldChange(int i, Object o, int i1) {
         switch (i) {
             case 0: {
                 LiveData data = (LiveData) o;
@@ -232,7 +232,7 @@ public final class SummaryRowBinding extends SummaryRowBindingBase implements Cl
             // Bit 64 is in every field mask, so all six values are reread from the new model.
             this.dirtyFlags |= 64;
         }
-        l0(2);
-        p();
+        notifyPropertyChanged(2);
+        requestRebind();
     }
 }

@@ -34,7 +34,7 @@ public abstract class SwitchBinding extends ViewDataBinding {
     public SwitchBinding(Object bindingComponent, View root, CardPromptBinding headerBinding, BaseCardBinding contentBinding,
                             Switch toggleSwitch, TextView titleText, CheckedTextView checkedText, TextView subtitleText) {
         // Reserves 12 local field slots for observers registered by subclasses.
-        super(12, bindingComponent, root);
+        super(bindingComponent, root, 12);
         this.headerBinding = headerBinding;
         this.contentBinding = contentBinding;
         this.toggleSwitch = toggleSwitch;

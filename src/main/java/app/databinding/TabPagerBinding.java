@@ -22,7 +22,7 @@ public abstract class TabPagerBinding extends ViewDataBinding {
     }
 
     public TabPagerBinding(Object bindingComponent, View root, TabLayout tab, Toolbar toolbar, ViewPager2 viewPager2) {
-        super(0, bindingComponent, root);
+        super(bindingComponent, root, 0);
         this.categoryTabs = tab;
         this.toolbar = toolbar;
         this.categoryPager = viewPager2;

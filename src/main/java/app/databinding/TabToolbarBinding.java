@@ -21,7 +21,7 @@ public abstract class TabToolbarBinding extends ViewDataBinding {
     public final ViewPager viewPager;
 
     public TabToolbarBinding(Object bindingComponent, View root, ConstraintLayout container, TabLayout tabLayout, TransparentToolbar toolbar, ViewPager viewPager) {
-        super(0, bindingComponent, root);
+        super(bindingComponent, root, 0);
 
         this.container = container;
         this.tabLayout = tabLayout;

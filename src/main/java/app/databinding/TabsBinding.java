@@ -24,7 +24,7 @@ public abstract class TabsBinding extends ViewDataBinding {
    }
 
    public TabsBinding(Object component, View view, View contentView, TabLayout tabLayout, ViewPager viewPager) {
-      super(0, component, view);
+      super(component, view, 0);
       this.contentView = contentView;
       this.tabLayout = tabLayout;
       this.viewPager = viewPager;

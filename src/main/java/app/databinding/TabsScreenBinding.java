@@ -28,11 +28,11 @@ public final class TabsScreenBinding extends TabsBinding {
 
   public long mDirtyFlags = -1;
 
-  public TabsScreenBinding(androidx.databinding.e_2 _bindingComponent, View _root) {
-    this(_bindingComponent, _root, ViewDataBinding.l(_bindingComponent, _root, 6, null, VIEW_IDS));
+  public TabsScreenBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root) {
+    this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 6, null, VIEW_IDS));
   }
 
-  private TabsScreenBinding(androidx.databinding.e_2 _bindingComponent, View _root, Object[] views) {
+  private TabsScreenBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root, Object[] views) {
     super(_bindingComponent, _root, (View) views[2], (TabLayout) views[1], (ViewPager) views[5]);
     // Checks the types of the title and toolbar views, which this binding does not keep
     TextView titleView = (TextView) views[4];
@@ -42,11 +42,11 @@ public final class TabsScreenBinding extends TabsBinding {
     ((ConstraintLayout) views[0]).setTag(null);
     this.tabLayout.setTag(null);
     _root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-    j();
+    invalidateAll();
   }
 
   @Override
-  public final void e() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       dirtyFlags = mDirtyFlags;
@@ -55,12 +55,12 @@ public final class TabsScreenBinding extends TabsBinding {
     // Read once, so both views get the same visibility in this pass.
     boolean dirty = this.dirty;
 
-    // Bit 1 comes from updateViews and bit 2 from j(); mask 3 reapplies visibility on either.
+    // Bit 1 comes from updateViews and bit 2 from invalidateAll(); mask 3 reapplies visibility on either.
     if ((dirtyFlags & 3) != 0) {
       this.contentView.setVisibility(LottieAndCacheHelper.toVisibility(dirty));
       this.tabLayout.setVisibility(LottieAndCacheHelper.toVisibility(dirty));
     }
-    // Only j() sets bit 2, so the indicator is attached on the initial pass and not on each
+    // Only invalidateAll() sets bit 2, so the indicator is attached on the initial pass and not on each
     // updateViews call.
     if ((dirtyFlags & 2) != 0) {
       TabIndicatorKt.attachIndicator(tabLayout, contentView, viewPager);
@@ -68,7 +68,7 @@ public final class TabsScreenBinding extends TabsBinding {
   }
 
   @Override
-  public final boolean h() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -78,15 +78,15 @@ public final class TabsScreenBinding extends TabsBinding {
   }
 
   @Override
-  public final void j() {
+  public final void invalidateAll() {
     synchronized (this) {
       mDirtyFlags = 2;
     }
-    p();
+    requestRebind();
   }
 
   @Override
-  public final boolean n(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -97,7 +97,7 @@ public final class TabsScreenBinding extends TabsBinding {
     synchronized (this) {
       mDirtyFlags |= 1;
     }
-    l0(49);
-    p();
+    notifyPropertyChanged(49);
+    requestRebind();
   }
 }

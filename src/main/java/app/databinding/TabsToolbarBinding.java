@@ -25,7 +25,7 @@ public abstract class TabsToolbarBinding extends ViewDataBinding {
     public final ViewPager viewPager;
 
     public TabsToolbarBinding(Object bindingComponent, View root, View contentView, TabLayout tabLayout, Toolbar toolbar, ViewPager viewPager) {
-        super(0, bindingComponent, root);
+        super(bindingComponent, root, 0);
 
         this.contentView = contentView;
         this.tabLayout = tabLayout;

@@ -46,12 +46,12 @@ public final class TemplateItemBinding extends AvatarBinding implements ClickHan
     public final ClickHandler clickListener;
 
 
-    public TemplateItemBinding(@NonNull androidx.databinding.e_2 bindingComponent, @NonNull View root) {
+    public TemplateItemBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 4 is the slot count: indices 0 to 3, as read by the private constructor.
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 4, null, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIds));
     }
 
-    private TemplateItemBinding(@NonNull androidx.databinding.e_2 bindingComponent, @NonNull View root, Object[] bindings) {
+    private TemplateItemBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         super(bindingComponent, root, (CircleImageView) bindings[1], (TextView) bindings[2]);
         CardView templateImage = (CardView) bindings[3];
         // initialize views
@@ -63,8 +63,8 @@ public final class TemplateItemBinding extends AvatarBinding implements ClickHan
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         clickListener = new ClickHandler(this, 1);
         // Must run last. It sets the full-rebind bit, and only that bit attaches the click
-        // listener on the first e() pass.
-        j();
+        // listener on the first executeBindings() pass.
+        invalidateAll();
     }
 
     @Override
@@ -77,7 +77,7 @@ public final class TemplateItemBinding extends AvatarBinding implements ClickHan
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Flags are read and cleared under the lock. A change arriving mid-pass then sets
@@ -101,14 +101,14 @@ public final class TemplateItemBinding extends AvatarBinding implements ClickHan
 				if (holder != null) {
 					countData2 = holder.countData;
 				}
-                t(0, countData2);
+                updateLiveDataRegistration(0, countData2);
 
 
                 @Nullable Integer countValue = null;
 				if (countData2 != null) {
-					countValue = (Integer) countData2.d();
+					countValue = (Integer) countData2.getValue();
 				}
-				countData = ViewDataBinding.q(countValue);
+				countData = ViewDataBinding.safeUnbox(countValue);
             }
             if ((dirtyFlags & 0x0EL) != 0) {
 
@@ -117,11 +117,11 @@ public final class TemplateItemBinding extends AvatarBinding implements ClickHan
 				if (holder != null) {
 					nameData2 = holder.messageData;
 				}
-                t(1, nameData2);
+                updateLiveDataRegistration(1, nameData2);
 
 
 				if (nameData2 != null) {
-					nameData = (String) nameData2.d();
+					nameData = (String) nameData2.getValue();
 				}
             }
         }
@@ -138,22 +138,22 @@ public final class TemplateItemBinding extends AvatarBinding implements ClickHan
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x08L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object dataObject) {
+    public final boolean onFieldChange(int localFieldId, Object dataObject, int fieldId) {
         // Slot 0 is countData and slot 1 is messageData; any other slot reports no change.
         switch (localFieldId) {
             case 0 :
@@ -191,7 +191,7 @@ public final class TemplateItemBinding extends AvatarBinding implements ClickHan
             // re-read from the new holder's LiveData.
             dirtyFlags |= 0x04L;
         }
-        l0(55);
-        p();
+        notifyPropertyChanged(55);
+        requestRebind();
     }
 }

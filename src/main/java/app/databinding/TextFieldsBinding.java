@@ -38,11 +38,9 @@ public abstract class TextFieldsBinding extends ViewDataBinding {
             @NonNull final TextView valueText
     ) {
 
-        super(
-                0,
-                bindingComponent,
-                root
-        );
+        super(bindingComponent,
+                root,
+                0);
 
         this.valueText = valueText;
     }

@@ -99,7 +99,7 @@ public final class TextIconBinding extends SingleTextBinding4 {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         boolean z = false;
         if (localFieldId != 0) {
             if (localFieldId != 1) {

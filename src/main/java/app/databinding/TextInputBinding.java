@@ -15,18 +15,18 @@ import subscriptionui.UtilityProviderTextViewModel;
 
 /**
  * Dirty bits: 1 is textInputLive, 2 is errorTextLive, 4 is textError, 8 is validationState, 16 is
- * setViewModel, and 32 is set by j().
+ * setViewModel, and 32 is set by invalidateAll().
  */
 public final class TextInputBinding extends CreditCalculatorInputBinding {
   public final TextInputLayout inputLayout;
 
   public long mDirtyFlags = -1;
 
-  public TextInputBinding(androidx.databinding.e_2 _bindingComponent, View _root) {
-    this(_bindingComponent, _root, ViewDataBinding.l(_bindingComponent, _root, 3, null, null));
+  public TextInputBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root) {
+    this(_bindingComponent, _root, ViewDataBinding.mapBindings(_bindingComponent, _root, 3, null, null));
   }
 
-  private TextInputBinding(androidx.databinding.e_2 _bindingComponent, View _root, Object[] views) {
+  private TextInputBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root, Object[] views) {
     super(_bindingComponent, _root, (TextInputEditText) views[2]);
 
     this.editText.setTag(null);
@@ -34,11 +34,11 @@ public final class TextInputBinding extends CreditCalculatorInputBinding {
     this.inputLayout = (TextInputLayout) views[1];
     this.inputLayout.setTag(null);
     _root.setTag(R.id.dataBinding, this);
-    j();
+    invalidateAll();
   }
 
   @Override
-  public final void e() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       dirtyFlags = mDirtyFlags;
@@ -61,13 +61,13 @@ public final class TextInputBinding extends CreditCalculatorInputBinding {
           // read model.textInputLive
           textInputLiveLiveData = model.textInputLive;
         }
-        // Slots 0 to 3 given to t() must stay in step with the cases of n() and the bits 1, 2, 4
+        // Slots 0 to 3 given to updateLiveDataRegistration() must stay in step with the cases of onFieldChange() and the bits 1, 2, 4
         // and 8 they set.
-        t(0, textInputLiveLiveData);
+        updateLiveDataRegistration(0, textInputLiveLiveData);
 
         if (textInputLiveLiveData != null) {
           // read model.textInputLive.getValue()
-          textInputValue = textInputLiveLiveData.d();
+          textInputValue = textInputLiveLiveData.getValue();
         }
       }
       // 50 = 32 + 16 + 2: the same rule, keyed on errorTextLive.
@@ -77,25 +77,25 @@ public final class TextInputBinding extends CreditCalculatorInputBinding {
           // read model.errorTextLive
           errorTextLiveLiveData = model.errorTextLive;
         }
-        t(1, errorTextLiveLiveData);
+        updateLiveDataRegistration(1, errorTextLiveLiveData);
 
         if (errorTextLiveLiveData != null) {
           // read model.errorTextLive.getValue()
-          errorTextValue = errorTextLiveLiveData.d();
+          errorTextValue = errorTextLiveLiveData.getValue();
         }
       }
       // 52 = 32 + 16 + 4: keyed on textError, whose value goes into the edit text.
       if ((dirtyFlags & 52) != 0) {
-        androidx.lifecycle.n0_2<String> textErrorMutableData = null;
+        androidx.lifecycle.MutableLiveData<String> textErrorMutableData = null;
         if (model != null) {
           // read model.textError
           textErrorMutableData = model.textError;
         }
-        t(2, textErrorMutableData);
+        updateLiveDataRegistration(2, textErrorMutableData);
 
         if (textErrorMutableData != null) {
           // read model.textError.getValue()
-          textErrorValue = textErrorMutableData.d();
+          textErrorValue = textErrorMutableData.getValue();
         }
       }
       // 56 = 32 + 16 + 8: keyed on validationState, which drives setErrorEnabled.
@@ -105,14 +105,14 @@ public final class TextInputBinding extends CreditCalculatorInputBinding {
           // read model.validationState
           validationStateLiveData = model.validationState;
         }
-        t(3, validationStateLiveData);
+        updateLiveDataRegistration(3, validationStateLiveData);
 
         Boolean validationStateValue = null;
         if (validationStateLiveData != null) {
           // read model.validationState.getValue()
-          validationStateValue = validationStateLiveData.d();
+          validationStateValue = validationStateLiveData.getValue();
         }
-        b = ViewDataBinding.r(validationStateValue);
+        b = ViewDataBinding.safeUnbox(validationStateValue);
       }
     }
     // textError is two-way: this pushes its value into the edit text, and textAttrChanged writes
@@ -120,7 +120,7 @@ public final class TextInputBinding extends CreditCalculatorInputBinding {
     if ((dirtyFlags & 52) != 0) {
       BindingAdapters.setText(this.editText, textErrorValue);
     }
-    // Bit 32 is set only by j(), so the watcher is attached on that pass and not on every model
+    // Bit 32 is set only by invalidateAll(), so the watcher is attached on that pass and not on every model
     // change.
     if ((dirtyFlags & 32) != 0) {
       BindingAdapters.setTextWatcher(this.editText, textAttrChanged);
@@ -137,7 +137,7 @@ public final class TextInputBinding extends CreditCalculatorInputBinding {
   }
 
   @Override
-  public final boolean h() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -147,23 +147,23 @@ public final class TextInputBinding extends CreditCalculatorInputBinding {
   }
 
   @Override
-  public final void j() {
+  public final void invalidateAll() {
     synchronized (this) {
-      // Bit 32 is part of every mask in e(), so this pass refreshes every view.
+      // Bit 32 is part of every mask in executeBindings(), so this pass refreshes every view.
       mDirtyFlags = 32;
     }
-    p();
+    requestRebind();
   }
 
   @Override
-  public final boolean n(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0:
         return onChangeModelTextInputLive((LiveData<String>) object, fieldId);
       case 1:
         return onChangeModelErrorTextLive((LiveData<String>) object, fieldId);
       case 2:
-        return onChangeModelTextError((androidx.lifecycle.n0_2<String>) object, fieldId);
+        return onChangeModelTextError((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
       case 3:
         return onChangeModelValidationState((LiveData<Boolean>) object, fieldId);
     }
@@ -190,7 +190,7 @@ public final class TextInputBinding extends CreditCalculatorInputBinding {
     return false;
   }
 
-  private boolean onChangeModelTextError(androidx.lifecycle.n0_2<String> liveData, int fieldId) {
+  private boolean onChangeModelTextError(androidx.lifecycle.MutableLiveData<String> liveData, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         mDirtyFlags |= 4;
@@ -217,13 +217,13 @@ public final class TextInputBinding extends CreditCalculatorInputBinding {
       // Bit 16 is in masks 49, 50, 52 and 56, so a new model reloads all four values.
       mDirtyFlags |= 16;
     }
-    l0(55);
-    p();
+    notifyPropertyChanged(55);
+    requestRebind();
   }
 
-  public final androidx.databinding.g_2 textAttrChanged = new androidx.databinding.g_2() {
+  public final androidx.databinding.InverseBindingListener textAttrChanged = new androidx.databinding.InverseBindingListener() {
     @Override
-    public final void a() {
+    public final void onChange() {
       String textErrorValue = BindingAdapters.getText(editText);
       // read model
       final UtilityProviderTextViewModel model = TextInputBinding.this.model;
@@ -233,12 +233,12 @@ public final class TextInputBinding extends CreditCalculatorInputBinding {
       // dropped.
       if (modelNotNull) {
         // read model.textError
-        final androidx.lifecycle.n0_2<String> textErrorMutableData = model.textError;
+        final androidx.lifecycle.MutableLiveData<String> textErrorMutableData = model.textError;
         // read model.textError != null
         boolean textErrorMutableDataNotNull = textErrorMutableData != null;
         if (textErrorMutableDataNotNull) {
-          // read model.textError.m(textErrorValue)
-          textErrorMutableData.m(textErrorValue);
+          // read model.textError.setValue(textErrorValue)
+          textErrorMutableData.setValue(textErrorValue);
         }
       }
     }

@@ -23,7 +23,7 @@ public abstract class TextInputBinding2 extends ViewDataBinding {
     public static final int layoutId = 0;
 
     public TextInputBinding2(Object _bindingComponent, View _root, TextInputEditText input) {
-        super(3, _bindingComponent, _root);
+        super(_bindingComponent, _root, 3);
         this.input = input;
     }
 

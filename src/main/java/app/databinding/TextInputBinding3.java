@@ -8,7 +8,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.library.R;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.n0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.adapters.BindingAdapters;
 import app.obtatro.EditSubscriptionViewDelegate;
@@ -29,9 +29,9 @@ public final class TextInputBinding3 extends TextInputBinding2 {
             String text = BindingAdapters.getText(TextInputBinding3.this.editText);
             EditSubscriptionViewDelegate item = TextInputBinding3.this.item;
             if (item != null) {
-                n0_2<String> aliasInput = item.aliasInput;
+                MutableLiveData<String> aliasInput = item.aliasInput;
                 if (aliasInput != null) {
-                    aliasInput.m(text);
+                    aliasInput.setValue(text);
                 }
             }
         }
@@ -77,7 +77,7 @@ public final class TextInputBinding3 extends TextInputBinding2 {
 
     @Override
 
-    public boolean onFieldChange(int localFieldId, int sourceId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int sourceId) {
         // Field ids 0, 1 and 2 are title, aliasInput and saveEnabled, matching the registrations
         // in executeBindings.
         boolean changed = false;
@@ -95,7 +95,7 @@ public final class TextInputBinding3 extends TextInputBinding2 {
                 }
                 return changed;
             }
-            n0_2 aliasInput = (n0_2) object;
+            MutableLiveData aliasInput = (MutableLiveData) object;
             if (sourceId == 0) {
                 synchronized (this) {
                     this.dirtyFlags |= 2;

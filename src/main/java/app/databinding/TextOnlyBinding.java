@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class TextOnlyBinding extends ViewDataBinding {
 	public TextOnlyBinding(Object _bindingComponent, View _root, TextView textView) {
-		super(0, _bindingComponent, _root);
+		super(_bindingComponent, _root, 0);
 		this.textView = textView;
 	}
 

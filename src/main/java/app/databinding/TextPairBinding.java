@@ -21,7 +21,7 @@ public abstract class TextPairBinding extends ViewDataBinding {
     public final TextView subtitleView;
 
     public TextPairBinding(Object bindingComponent, View root, TextView titleView, TextView subtitleView) {
-        super(1, bindingComponent, root);
+        super(bindingComponent, root, 1);
 
         this.titleView = titleView;
         this.subtitleView = subtitleView;

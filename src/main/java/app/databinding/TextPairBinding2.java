@@ -14,7 +14,7 @@ public abstract class TextPairBinding2 extends ViewDataBinding {
     public final AppCompatTextView secondLabel;
     
     public TextPairBinding2(final Object o, final View view, final AppCompatTextView firstLabel, final AppCompatTextView secondLabel) {
-        super(0, o, view);
+        super(o, view, 0);
         this.firstLabel = firstLabel;
         this.secondLabel = secondLabel;
     }

@@ -16,7 +16,7 @@ public abstract class TextPairBinding3 extends ViewDataBinding {
   public final AppCompatTextView secondLabel;
 
   public TextPairBinding3(Object bindingComponent, View root, AppCompatTextView firstLabel, AppCompatTextView secondLabel) {
-    super(0, bindingComponent, root);
+    super(bindingComponent, root, 0);
     this.firstLabel = firstLabel;
     this.secondLabel = secondLabel;
   }

@@ -13,7 +13,7 @@ public abstract class TextRowBinding extends ViewDataBinding {
     public final TextView textView;
 
     public TextRowBinding(Object obj, View view, TextView textView) {
-        super(0, obj, view);
+        super(obj, view, 0);
         this.textView = textView;
     }
 }

@@ -28,11 +28,11 @@ public final class TextToggleBinding extends BaseTextBinding implements ClickHan
     public final ConstraintLayout mboundView0;
     public final Button mboundView1;
 
-    public TextToggleBinding(androidx.databinding.e_2 bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.l(bindingComponent, view, 3, null, null));
+    public TextToggleBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, null));
     }
 
-    private TextToggleBinding(androidx.databinding.e_2 bindingComponent, View view, Object[] bindings) {
+    private TextToggleBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (TextView) bindings[2]);
         this.mDirtyFlags = -1;
         ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
@@ -47,7 +47,7 @@ public final class TextToggleBinding extends BaseTextBinding implements ClickHan
         // _internalCallbackOnClick dispatches on these ids.
         this.mCallback10 = new ClickHandler(this, 1);
         this.mCallback9 = new ClickHandler(this, 2);
-        j();
+        invalidateAll();
     }
 
     @Override
@@ -68,7 +68,7 @@ public final class TextToggleBinding extends BaseTextBinding implements ClickHan
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long j;
         synchronized (this) {
             j = this.mDirtyFlags;
@@ -83,9 +83,9 @@ public final class TextToggleBinding extends BaseTextBinding implements ClickHan
         // changed.
         if ((j & 13) != 0) {
             LiveData<String> secondaryText = physicalCardViewModel != null ? physicalCardViewModel.getSecondaryTextLiveData() : null;
-            t(0, secondaryText);
+            updateLiveDataRegistration(0, secondaryText);
             if (secondaryText != null) {
-                str = (String) secondaryText.d();
+                str = (String) secondaryText.getValue();
             }
         }
         // 10 is 2|8: visibility follows only setVisible and full rebinds.
@@ -104,22 +104,22 @@ public final class TextToggleBinding extends BaseTextBinding implements ClickHan
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 8;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public final boolean n(int i, int i2, Object var) {
+    public final boolean onFieldChange(int i, Object var, int i2) {
         if (i != 0) {
             return false;
         }
@@ -142,8 +142,8 @@ public final class TextToggleBinding extends BaseTextBinding implements ClickHan
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
-        l0(55);
-        p();
+        notifyPropertyChanged(55);
+        requestRebind();
     }
 
     @Override
@@ -152,7 +152,7 @@ public final class TextToggleBinding extends BaseTextBinding implements ClickHan
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        l0(56);
-        p();
+        notifyPropertyChanged(56);
+        requestRebind();
     }
 }

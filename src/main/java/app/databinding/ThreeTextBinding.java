@@ -30,7 +30,7 @@ public abstract class ThreeTextBinding extends ViewDataBinding {
                         TextView firstText,
                         TextView secondText,
                         TextView thirdText) {
-        super(3, context, rootView);
+        super(context, rootView, 3);
         this.firstText = firstText;
         this.secondText = secondText;
         this.thirdText = thirdText;

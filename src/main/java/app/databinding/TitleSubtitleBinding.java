@@ -59,7 +59,7 @@ public final class TitleSubtitleBinding extends FlagBinding {
 
     @Override
 
-    public boolean onFieldChange(int localFieldId, int sourceId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int sourceId) {
         return false;
     }
 

@@ -32,7 +32,7 @@ public final class TitleTextBinding extends ContentLoadingBinding4 {
     }
 
     public TitleTextBinding(DataBindingComponent dataBindingComponent, View view) {
-        this(dataBindingComponent, view, ViewDataBinding.l(dataBindingComponent, view, 5, null, VIEW_INDEXES));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 5, null, VIEW_INDEXES));
     }
 
     private TitleTextBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
@@ -42,11 +42,11 @@ public final class TitleTextBinding extends ContentLoadingBinding4 {
 
         ((ConstraintLayout) bindings[0]).setTag((Object) null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         synchronized (this) {
             // There are no expressions, so executing only clears the flags.
             this.dirtyFlags = 0;
@@ -54,7 +54,7 @@ public final class TitleTextBinding extends ContentLoadingBinding4 {
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -64,15 +64,15 @@ public final class TitleTextBinding extends ContentLoadingBinding4 {
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observed fields, so every change notice is refused.
         return false;
     }

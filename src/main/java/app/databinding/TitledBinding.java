@@ -21,6 +21,6 @@ public abstract class TitledBinding extends ViewDataBinding {
     public abstract void setTitle(String title);
 
     public TitledBinding(Object bindingComponent, View root) {
-        super(0, bindingComponent, root);
+        super(bindingComponent, root, 0);
     }
 }

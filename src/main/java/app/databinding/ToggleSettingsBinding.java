@@ -46,7 +46,7 @@ public abstract class ToggleSettingsBinding extends ViewDataBinding {
      * compiles but binds titleText, subtitleText and valueText to the wrong views.
      */
     public ToggleSettingsBinding(Object _bindingComponent, View _root, HeaderBinding header, CardModel headerContent, ConstraintLayout layout, Switch toggle, TextView titleText, CheckedTextView checkedText, TextView subtitleText, TextView valueText) {
-        super(14, _bindingComponent, _root);
+        super(_bindingComponent, _root, 14);
         this.header = header;
         this.headerContent = headerContent;
         this.layout = layout;

@@ -20,7 +20,7 @@ public abstract class ToolbarActionBinding extends ViewDataBinding {
     public final TextView subtitleText;
 
     public ToolbarActionBinding(Object bindingComponent, View root, Button confirmButton, Toolbar toolbar, TextView titleText, TextView subtitleText) {
-        super(3, bindingComponent, root);
+        super(bindingComponent, root, 3);
         this.confirmButton = confirmButton;
         this.toolbar = toolbar;
         this.titleText = titleText;

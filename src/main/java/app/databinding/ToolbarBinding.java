@@ -80,7 +80,7 @@ public final class ToolbarBinding extends ToolbarActionBinding implements ClickH
         LiveData submitEnabledData = null;
         if (orderPhysicalCardContract != null)
           submitEnabledData = orderPhysicalCardContract.getSubmitEnabled();
-        // The slot number here must match the case in n() that sets bit 0. A null argument leaves
+        // The slot number here must match the case in onFieldChange() that sets bit 0. A null argument leaves
         // the slot observing nothing.
         updateLiveDataRegistration(0, submitEnabledData);
         // Gives false when the item, the LiveData or its value is null.
@@ -132,7 +132,7 @@ public final class ToolbarBinding extends ToolbarActionBinding implements ClickH
   }
 
   @Override
-  public final boolean n(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Maps the observed slot to its dirty bit: slot 0 to bit 0, 1 to bit 1 and 2 to bit 2. Only
     // fieldId 0 counts as a change.
     boolean changed = false;

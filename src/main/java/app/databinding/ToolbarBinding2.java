@@ -21,7 +21,7 @@ public abstract class ToolbarBinding2 extends ViewDataBinding {
 
     public ToolbarBinding2(Object context, View view,
                     Toolbar toolbar2) {
-        super(1, context, view);
+        super(context, view, 1);
         this.toolbar2 = toolbar2;
     }
 

@@ -12,7 +12,7 @@ public abstract class ToolbarBinding3 extends ViewDataBinding {
     public final Toolbar toolbar;
 
     public ToolbarBinding3(final Object bindingComponent, final View root, final Toolbar toolbar) {
-        super(0, bindingComponent, root);
+        super(bindingComponent, root, 0);
         this.toolbar = toolbar;
     }
 

@@ -12,7 +12,7 @@ public abstract class ToolbarBinding4 extends ViewDataBinding {
     public final Toolbar toolbar;
 
     public ToolbarBinding4(Object bindingComponent, View root, Toolbar toolbar) {
-        super(0, bindingComponent, root);
+        super(bindingComponent, root, 0);
         this.toolbar = toolbar;
     }
 }

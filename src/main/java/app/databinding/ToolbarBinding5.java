@@ -28,7 +28,7 @@ public abstract class ToolbarBinding5 extends ViewDataBinding {
     }
 
     public ToolbarBinding5(Object bindingComponent, View root, ProfileFieldsBinding header, RangeSliderBinding footer, Toolbar toolbar) {
-        super(4, bindingComponent, root);
+        super(bindingComponent, root, 4);
         this.header = header;
 
         this.footer = footer;

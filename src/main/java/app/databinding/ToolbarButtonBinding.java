@@ -18,7 +18,7 @@ public abstract class ToolbarButtonBinding extends ViewDataBinding {
 
     public ToolbarButtonBinding(Object bindingComponent, View root, MaterialButton primaryButton, Toolbar toolbar) {
         // DEFAULT_INDEX is 0, so the superclass receives 0 here.
-        super(DEFAULT_INDEX, bindingComponent, root);
+        super(bindingComponent, root, DEFAULT_INDEX);
         mPrimaryButton = primaryButton;
         mToolbar = toolbar;
     }

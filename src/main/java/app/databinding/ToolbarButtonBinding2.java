@@ -21,7 +21,7 @@ public abstract class ToolbarButtonBinding2 extends ViewDataBinding {
      * The button comes before the toolbar here, the reverse of some other toolbar bindings.
      */
     public ToolbarButtonBinding2(Object obj, View view, Button button, Toolbar toolbar2) {
-        super(0, obj, view);
+        super(obj, view, 0);
         this.actionButton = button;
         this.toolbar = toolbar2;
     }

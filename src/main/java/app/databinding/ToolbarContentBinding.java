@@ -24,7 +24,7 @@ public abstract class ToolbarContentBinding extends ViewDataBinding
     public PaymentCardViewModel viewModel;
     
     public ToolbarContentBinding(final Object o, final View view, final DetailTextBinding contentBinding, final Toolbar toolbar, final TextView titleView) {
-        super(2, o, view);
+        super(o, view, 2);
         this.contentBinding = contentBinding;
         this.toolbar = toolbar;
         this.titleView = titleView;

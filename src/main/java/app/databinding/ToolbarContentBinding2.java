@@ -15,7 +15,7 @@ public abstract class ToolbarContentBinding2 extends ViewDataBinding {
     public final Toolbar toolbar;
 
     public ToolbarContentBinding2(Object obj, View view, VerificationViewBinding verificationViewBinding, Toolbar toolbar2) {
-        super(1, obj, view);
+        super(obj, view, 1);
         this.header = verificationViewBinding;
         this.toolbar = toolbar2;
     }

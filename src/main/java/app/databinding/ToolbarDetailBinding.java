@@ -33,7 +33,7 @@ public abstract class ToolbarDetailBinding extends ViewDataBinding {
     public ToolbarDetailBinding(Object obj, View view, Toolbar toolbar2, TextView textView, TextView textView2,
             TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7,
             TextView textView8, TextView textView9, TextView textView10) {
-        super(11, obj, view);
+        super(obj, view, 11);
         this.toolbar = toolbar2;
         this.firstText = textView;
         this.secondText = textView2;

@@ -30,15 +30,15 @@ public final class ToolbarFragmentBinding extends EmptyBaseBinding4 {
         super(dataBindingComponent, view);
         // Slots 0 to 2 are the root, the toolbar and fcvPin. Only the root is used, to clear its
         // tag.
-        Object[] bindings = ViewDataBinding.l(dataBindingComponent, view, 3, null, VIEW_INDEXES);
+        Object[] bindings = ViewDataBinding.mapBindings(dataBindingComponent, view, 3, null, VIEW_INDEXES);
 
         ((ConstraintLayout) bindings[0]).setTag((Object) null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         synchronized (this) {
             // There are no expressions, so executing only clears the flags.
             this.dirtyFlags = 0;
@@ -46,7 +46,7 @@ public final class ToolbarFragmentBinding extends EmptyBaseBinding4 {
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -56,15 +56,15 @@ public final class ToolbarFragmentBinding extends EmptyBaseBinding4 {
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observed fields, so every change notice is refused.
         return false;
     }

@@ -17,7 +17,7 @@ public abstract class ToolbarLayoutBinding extends ViewDataBinding {
     public final Toolbar toolbar;
     public final TextView titleView;
     public ToolbarLayoutBinding(Object obj, View view, LinearLayout linearLayout, Toolbar toolbar, TextView textView) {
-        super(0, obj, view);
+        super(obj, view, 0);
         this.layout = linearLayout;
         this.toolbar = toolbar;
         this.titleView = textView;

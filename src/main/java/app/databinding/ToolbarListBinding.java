@@ -55,11 +55,9 @@ public abstract class ToolbarListBinding extends ViewDataBinding {
             @NonNull final TextView subtitleText
     ) {
 
-        super(
-                1,
-                bindingComponent,
-                root
-        );
+        super(bindingComponent,
+                root,
+                1);
 
         this.actionButton = actionButton;
         this.itemList = itemList;

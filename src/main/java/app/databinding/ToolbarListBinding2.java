@@ -69,7 +69,7 @@ public final class ToolbarListBinding2 extends ToolbarLayoutBinding {
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

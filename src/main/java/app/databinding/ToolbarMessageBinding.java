@@ -31,7 +31,7 @@ public final class ToolbarMessageBinding extends ToolbarTextBinding {
     }
 
     public ToolbarMessageBinding(DataBindingComponent dataBindingComponent, View view) {
-        this(dataBindingComponent, view, ViewDataBinding.l(dataBindingComponent, view, 5, null, VIEW_INDEXES));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 5, null, VIEW_INDEXES));
     }
 
     private ToolbarMessageBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
@@ -40,18 +40,18 @@ public final class ToolbarMessageBinding extends ToolbarTextBinding {
         super(dataBindingComponent, view, (Toolbar) bindings[1], (TextView) bindings[3], (TextView) bindings[4], (TextView) bindings[2]);
         ((ConstraintLayout) bindings[0]).setTag((Object) null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -61,16 +61,16 @@ public final class ToolbarMessageBinding extends ToolbarTextBinding {
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // A full rebind sets bit 1, but e() reads no bit; it only clears them.
+            // A full rebind sets bit 1, but executeBindings() reads no bit; it only clears them.
             this.dirtyFlags = 1;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observed fields, so every change notice is refused.
         return false;
     }

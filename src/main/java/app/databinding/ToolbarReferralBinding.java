@@ -30,43 +30,43 @@ public final class ToolbarReferralBinding extends ToolbarBinding4 {
     // dirty flags of pending bindings
     public long dirtyFlags = -1;
 
-    public ToolbarReferralBinding(@NonNull androidx.databinding.e_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 3, null, idViews));
+    public ToolbarReferralBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, idViews));
     }
 
-    private ToolbarReferralBinding(@NonNull androidx.databinding.e_2 bindingComponent, @NonNull View root, Object[] bindings) {
+    private ToolbarReferralBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         super(bindingComponent, root, (Toolbar) bindings[1]);
         FragmentContainerView referralCodeContainer = (FragmentContainerView) bindings[2];
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         synchronized (this) {
-            // There is nothing to bind. Clearing makes h() report false until the next j().
+            // There is nothing to bind. Clearing makes hasPendingBindings() report false until the next invalidateAll().
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x01L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object dataObject) {
+    public final boolean onFieldChange(int localFieldId, Object dataObject, int fieldId) {
         // No observed fields, so no change is ever accepted.
         return false;
     }

@@ -24,7 +24,7 @@ public abstract class ToolbarSectionBinding extends ViewDataBinding {
 
     public ToolbarSectionBinding(Object bindingComponent, View root, MaterialButton primaryButton, CardFabBinding headerSection, FormFieldsBinding footerSection, CardFabBinding leftSection, Toolbar toolbar) {
         // The superclass gets 8 here, not DEFAULT_INDEX, which is 0.
-        super(8, bindingComponent, root);
+        super(bindingComponent, root, 8);
         mPrimaryButton = primaryButton;
         // headerSection and leftSection are both CardFabBinding, so swapping those two arguments
         // still compiles.

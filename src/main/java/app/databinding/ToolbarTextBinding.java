@@ -18,7 +18,7 @@ public abstract class ToolbarTextBinding extends ViewDataBinding {
     public final TextView toolbarTitle;
 
     public ToolbarTextBinding(Object obj, View view, Toolbar toolbar, TextView textView, TextView textView2, TextView textView3) {
-        super(0, obj, view);
+        super(obj, view, 0);
         this.myToolbar = toolbar;
         this.title = textView;
         this.subtitle = textView2;

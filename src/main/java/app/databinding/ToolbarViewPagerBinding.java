@@ -14,7 +14,7 @@ public abstract class ToolbarViewPagerBinding extends ViewDataBinding {
     public final ViewPager viewPager;
 
     public ToolbarViewPagerBinding(Object obj, View view, Toolbar toolbar, ViewPager viewPager) {
-        super(0, obj, view);
+        super(obj, view, 0);
         this.toolbar = toolbar;
         this.viewPager = viewPager;
     }

@@ -72,7 +72,7 @@ public final class TopUpBinding extends TabToolbarBinding  {
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -106,7 +106,7 @@ public final class TopUpPromptBinding extends ButtonPairBinding implements Click
    }
 
    @Override
-   public final boolean n(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 

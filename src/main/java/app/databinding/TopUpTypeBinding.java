@@ -69,7 +69,7 @@ public final class TopUpTypeBinding extends TwoTextBinding2 {
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -28,13 +28,13 @@ public final class TransactionDetailBinding extends TripleTextBinding {
         viewIds.put(R.id.tvPaidAtLabel, 4);
     }
 
-    public TransactionDetailBinding(androidx.databinding.e_2 component, View view) {
+    public TransactionDetailBinding(androidx.databinding.DataBindingComponent component, View view) {
         // The constructor reads indices 0 to 4 from bindings, so this count must stay 5 while
         // index 4 is in use.
-        this(component, view, ViewDataBinding.l(component, view, 5, null, viewIds));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 5, null, viewIds));
     }
 
-    private TransactionDetailBinding(androidx.databinding.e_2 component, View view, Object[] bindings) {
+    private TransactionDetailBinding(androidx.databinding.DataBindingComponent component, View view, Object[] bindings) {
         super(component, view,
                 (TextView) bindings[3],
                 (TextView) bindings[1],
@@ -46,9 +46,9 @@ public final class TransactionDetailBinding extends TripleTextBinding {
         thirdText.setTag(null);
         // Stores this binding on the root view under the dataBinding tag id.
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        // Replaces the initial -1 in dirtyFlags with 16, so the first e() pass refreshes all three
+        // Replaces the initial -1 in dirtyFlags with 16, so the first executeBindings() pass refreshes all three
         // texts.
-        j();
+        invalidateAll();
     }
 
     @Override
@@ -59,12 +59,12 @@ public final class TransactionDetailBinding extends TripleTextBinding {
             // stale through bit 8.
             dirtyFlags |= 8L;
         }
-        l0(55);
-        p();
+        notifyPropertyChanged(55);
+        requestRebind();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags;
         String paidAtText = null;
         String errorText = null;
@@ -74,7 +74,7 @@ public final class TransactionDetailBinding extends TripleTextBinding {
         LiveData errorResource = null;
         LiveData storeNameResource = null;
 
-        // Snapshot and clear under the lock. Flags set by another thread while the rest of e()
+        // Snapshot and clear under the lock. Flags set by another thread while the rest of executeBindings()
         // runs stay for the next pass.
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -90,27 +90,27 @@ public final class TransactionDetailBinding extends TripleTextBinding {
                     paidAtResource = presenter.title;
                 }
                 // Slots 0, 1 and 2 here match the cases in n that set bits 1, 2 and 4.
-                t(0, paidAtResource);
+                updateLiveDataRegistration(0, paidAtResource);
                 if (paidAtResource != null) {
-                    paidAtText = (String) paidAtResource.d();
+                    paidAtText = (String) paidAtResource.getValue();
                 }
             }
             if ((dirtyFlags & 26L) != 0) {
                 if (presenter != null) {
                     errorResource = presenter.error;
                 }
-                t(1, errorResource);
+                updateLiveDataRegistration(1, errorResource);
                 if (errorResource != null) {
-                    errorText = (String) errorResource.d();
+                    errorText = (String) errorResource.getValue();
                 }
             }
             if ((dirtyFlags & 28L) != 0) {
                 if (presenter != null) {
                     storeNameResource = presenter.subtitle;
                 }
-                t(2, storeNameResource);
+                updateLiveDataRegistration(2, storeNameResource);
                 if (storeNameResource != null) {
-                    storeNameText = (String) storeNameResource.d();
+                    storeNameText = (String) storeNameResource.getValue();
                 }
             }
         }
@@ -127,22 +127,22 @@ public final class TransactionDetailBinding extends TripleTextBinding {
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 16L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public final boolean n(int position, int positionStart, Object payload) {
+    public final boolean onFieldChange(int position, Object payload, int positionStart) {
         // Only a message of 0 marks a field dirty. Any other message, or an unknown slot, returns
         // false and leaves the flags unchanged.
         switch (position) {

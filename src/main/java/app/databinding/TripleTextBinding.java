@@ -16,7 +16,7 @@ public abstract class TripleTextBinding extends ViewDataBinding {
     public final TextView thirdText;
 
     public TripleTextBinding(Object bindingComponent, View root, TextView firstText, TextView secondText, TextView thirdText) {
-        super(3, bindingComponent, root);
+        super(bindingComponent, root, 3);
         this.firstText = firstText;
         this.secondText = secondText;
         this.thirdText = thirdText;

@@ -16,7 +16,7 @@ public abstract class TripleTextBinding2 extends ViewDataBinding {
     public final TextView thirdText;
 
     public TripleTextBinding2(Object obj, View view, TextView textView, TextView textView2, TextView textView3) {
-        super(0, obj, view);
+        super(obj, view, 0);
         this.firstText = textView;
         this.secondText = textView2;
         this.thirdText = textView3;

@@ -71,7 +71,7 @@ public final class TutorialBinding extends TabPagerBinding {
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing is observed, so changes never request a rebind.
         return false;
     }

@@ -23,7 +23,7 @@ public abstract class TwoButtonBinding extends ViewDataBinding {
     public TwoButtonBinding( Object context, View view,
                              Button positiveButton,
                              Button negativeButton) {
-        super(0, context, view);
+        super(context, view, 0);
         this.positiveButton = positiveButton;
         this.negativeButton = negativeButton;
     }

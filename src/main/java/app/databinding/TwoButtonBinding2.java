@@ -23,41 +23,41 @@ public final class TwoButtonBinding2 extends TwoButtonBinding {
         sparseIntArray.put(R.id.btnSecondary, 2);
     }
 
-    public TwoButtonBinding2(androidx.databinding.e_2 bindingComponent, View view) {
-        Object[] objArr = ViewDataBinding.l(bindingComponent, view, 3, null, viewIdMap);
+    public TwoButtonBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        Object[] objArr = ViewDataBinding.mapBindings(bindingComponent, view, 3, null, viewIdMap);
         super(bindingComponent, view, (Button) objArr[1], (Button) objArr[2]);
         this.dirtyFlags = -1L;
         ((ConstraintLayout) objArr[0]).setTag(null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
-            // This is the only bit used. e() clears it without touching any view, and n() never
+            // This is the only bit used. executeBindings() clears it without touching any view, and onFieldChange() never
             // sets anything.
             this.dirtyFlags = 1L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public boolean n(int index, int fieldId, Object object) {
+    public boolean onFieldChange(int index, Object object, int fieldId) {
         return false;
     }
 

@@ -22,7 +22,7 @@ public abstract class TwoListBinding extends ViewDataBinding {
     public TwoListBinding(final Object bindingComponent, final View root, final SectionedBinding header, final RecyclerView firstList,
                              final RecyclerView secondList, final ItemBaseBinding footer) {
         // Four observable slots, so a subclass's registration ids must stay within 0 to 3.
-        super(4, bindingComponent, root);
+        super(bindingComponent, root, 4);
         this.header = header;
         this.firstList = firstList;
         this.secondList = secondList;

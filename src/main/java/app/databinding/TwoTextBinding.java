@@ -15,7 +15,7 @@ public abstract class TwoTextBinding extends ViewDataBinding {
     public final TextView secondText;
 
     public TwoTextBinding(Object bindingComponent, View root, TextView firstText, TextView secondText) {
-        super(0, bindingComponent, root);
+        super(bindingComponent, root, 0);
 
         this.firstText = firstText;
         this.secondText = secondText;

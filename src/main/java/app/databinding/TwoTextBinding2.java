@@ -20,7 +20,7 @@ public abstract class TwoTextBinding2 extends ViewDataBinding {
     }
 
     public TwoTextBinding2(Object obj, View view, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2) {
-        super(0, obj, view);
+        super(obj, view, 0);
         this.firstText = appCompatTextView;
         this.secondText = appCompatTextView2;
     }

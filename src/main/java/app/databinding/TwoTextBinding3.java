@@ -18,7 +18,7 @@ public abstract class TwoTextBinding3 extends ViewDataBinding {
 
     public TwoTextBinding3(final Object bindingComponent, final View root, final TextView firstText, final TextView secondText) {
         // Two observable slots, so a subclass's registration ids must be 0 or 1.
-        super(2, bindingComponent, root);
+        super(bindingComponent, root, 2);
         this.firstText = firstText;
         this.secondText = secondText;
     }

@@ -105,7 +105,7 @@ public final class UtilityBillItemBinding extends ManageProvidersBinding impleme
   }
 
   @Override
-  public final boolean n(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Slots are 0 loading, 1 hasDueAmount, 2 amountText, 3 payEnabled, 4 logo, 5 displayName. Each
     // marks bit 1 << slot; other slots return false.
     switch (localFieldId) {
@@ -321,7 +321,7 @@ public final class UtilityBillItemBinding extends ManageProvidersBinding impleme
             if (subscription != null) {
               String id = subscription.getId();
               if (id != null) {
-                provider.payClicks.m(id);
+                provider.payClicks.setValue(id);
               }
             }
           }
@@ -333,7 +333,7 @@ public final class UtilityBillItemBinding extends ManageProvidersBinding impleme
         VelreNixListItem.SubscriptionItem selectedSubscription = provider.selectedSubscription;
         if (selectedSubscription != null) {
           // The row click passes the whole selected item, not its id.
-          provider.subscriptionClicks.m(selectedSubscription);
+          provider.subscriptionClicks.setValue(selectedSubscription);
         }
       }
     }

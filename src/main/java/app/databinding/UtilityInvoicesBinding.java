@@ -146,7 +146,7 @@ public final class UtilityInvoicesBinding extends DisplayUtilityInvoicesBinding 
             }
             // The amount, the fee and the description string are handed to
             // mutablePaymentConfirmation together.
-            mViewModel.mutablePaymentConfirmation.m(new InstallmentPaidHandler<>(amountTotal, feeTotal, number));
+            mViewModel.mutablePaymentConfirmation.setValue(new InstallmentPaidHandler<>(amountTotal, feeTotal, number));
         }
     }
 

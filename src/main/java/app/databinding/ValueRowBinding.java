@@ -32,7 +32,7 @@ public final class ValueRowBinding extends IconTextBinding {
     }
 
     public ValueRowBinding(DataBindingComponent dataBindingComponent, View view) {
-        this(dataBindingComponent, view, ViewDataBinding.l(dataBindingComponent, view, 5, null, VIEW_INDEXES));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 5, null, VIEW_INDEXES));
     }
 
     private ValueRowBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
@@ -41,11 +41,11 @@ public final class ValueRowBinding extends IconTextBinding {
         super(dataBindingComponent, view, (ImageView) bindings[3], (TextView) bindings[1], (TextView) bindings[4]);
         ((ConstraintLayout) bindings[0]).setTag((Object) null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         synchronized (this) {
             // There are no expressions to apply, so this only clears the flags.
             this.dirtyFlags = 0;
@@ -53,7 +53,7 @@ public final class ValueRowBinding extends IconTextBinding {
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -63,15 +63,15 @@ public final class ValueRowBinding extends IconTextBinding {
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observed fields, so every change notice is refused.
         return false;
     }

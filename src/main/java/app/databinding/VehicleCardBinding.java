@@ -34,12 +34,12 @@ public final class VehicleCardBinding extends IconTextBinding2 implements ClickH
     public final ClickHandler clickListener;
 
 
-    public VehicleCardBinding(@NonNull androidx.databinding.e_2 bindingComponent, @NonNull View root) {
+    public VehicleCardBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // No id map is passed; all 4 slots, 0 to 3, are read by the private constructor.
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 4, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
     }
 
-    private VehicleCardBinding(@NonNull androidx.databinding.e_2 bindingComponent, @NonNull View root, Object[] bindings) {
+    private VehicleCardBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         // Slots go to the parent out of index order (1, 3, 2). Keep that order in step with the
         // parent constructor's parameters.
         super(bindingComponent, root, (ImageView) bindings[1], (TextView) bindings[3], (TextView) bindings[2]);
@@ -51,9 +51,9 @@ public final class VehicleCardBinding extends IconTextBinding2 implements ClickH
         subtitleView.setTag(null);
         root.setTag(R.id.dataBinding, this);
         clickListener = new ClickHandler(this, 1);
-        // Must run last, so the full-rebind bit is set and the first e() pass attaches the click
+        // Must run last, so the full-rebind bit is set and the first executeBindings() pass attaches the click
         // listener.
-        j();
+        invalidateAll();
     }
 
     @Override
@@ -63,16 +63,16 @@ public final class VehicleCardBinding extends IconTextBinding2 implements ClickH
         VehicleTypeItemViewModel stateHolder = viewModel;
         boolean hasViewModel = (stateHolder != null);
         if (hasViewModel) {
-            androidx.lifecycle.n0_2<VehicleDetailedType> selectedVehicleType = stateHolder.selectedVehicleType;
+            androidx.lifecycle.MutableLiveData<VehicleDetailedType> selectedVehicleType = stateHolder.selectedVehicleType;
             VehicleDetailedType vehicleType = stateHolder.vehicleType;
             if (vehicleType != null) {
-                selectedVehicleType.m(vehicleType);
+                selectedVehicleType.setValue(vehicleType);
             }
         }
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Read-and-clear happens under the lock, so bits set by a change that arrives while
@@ -96,11 +96,11 @@ public final class VehicleCardBinding extends IconTextBinding2 implements ClickH
 				if (holder != null) {
 					iconPathData2 = holder.iconPath;
 				}
-                t(0, iconPathData2);
+                updateLiveDataRegistration(0, iconPathData2);
 
 
 				if (iconPathData2 != null) {
-					iconPathData = (String) iconPathData2.d();
+					iconPathData = (String) iconPathData2.getValue();
 				}
             }
             if ((dirtyFlags & 0x1AL) != 0) {
@@ -110,11 +110,11 @@ public final class VehicleCardBinding extends IconTextBinding2 implements ClickH
 				if (holder != null) {
 					typeCodeData2 = holder.typeCode;
 				}
-                t(1, typeCodeData2);
+                updateLiveDataRegistration(1, typeCodeData2);
 
 
 				if (typeCodeData2 != null) {
-					typeCodeData = (String) typeCodeData2.d();
+					typeCodeData = (String) typeCodeData2.getValue();
 				}
             }
             if ((dirtyFlags & 0x1CL) != 0) {
@@ -124,11 +124,11 @@ public final class VehicleCardBinding extends IconTextBinding2 implements ClickH
 				if (holder != null) {
 					categoryData2 = holder.category;
 				}
-                t(2, categoryData2);
+                updateLiveDataRegistration(2, categoryData2);
 
 
 				if (categoryData2 != null) {
-					categoryData = (String) categoryData2.d();
+					categoryData = (String) categoryData2.getValue();
 				}
             }
         }
@@ -151,22 +151,22 @@ public final class VehicleCardBinding extends IconTextBinding2 implements ClickH
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x10L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object dataObject) {
+    public final boolean onFieldChange(int localFieldId, Object dataObject, int fieldId) {
         // Slots 0, 1 and 2 are iconPath, typeCode and category; other slots report no change.
         switch (localFieldId) {
             case 0 :
@@ -214,7 +214,7 @@ public final class VehicleCardBinding extends IconTextBinding2 implements ClickH
             // Bit 8 falls in all three masks, so every field is re-read from the new view model.
             dirtyFlags |= 0x08L;
         }
-        l0(2);
-        p();
+        notifyPropertyChanged(2);
+        requestRebind();
     }
 }

@@ -16,34 +16,34 @@ import app.support2.LottieAndCacheHelper;
 import verification.VerificationViewModel;
 
 public final class VerificationBinding extends LoadingListBinding {
-    public static final ViewDataBinding.e_2 includedLayouts;
+    public static final ViewDataBinding.IncludedLayouts includedLayouts;
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
 
     static {
         // Slot 0 (the root) includes layout_verification_view into slot 3. Together with pbLoading
         // in slot 4, the array size of 5 covers slots 0 to 4.
-        includedLayouts = new ViewDataBinding.e_2(5);
-        VerificationBinding.includedLayouts.a(0, new int[]{3}, new int[]{R.layout.layout_verification_view}, new String[]{"layout_verification_view"});
+        includedLayouts = new ViewDataBinding.IncludedLayouts(5);
+        VerificationBinding.includedLayouts.setIncludes(0, new String[]{"layout_verification_view"}, new int[]{3}, new int[]{R.layout.layout_verification_view});
         sViewsWithIds = new SparseIntArray();
         VerificationBinding.sViewsWithIds.put(R.id.pbLoading, 4);
     }
 
-    public VerificationBinding(final androidx.databinding.e_2 dataBindingComponent, final View view) {
-        this(dataBindingComponent, view, ViewDataBinding.l(dataBindingComponent, view, 5, VerificationBinding.includedLayouts, VerificationBinding.sViewsWithIds));
+    public VerificationBinding(final androidx.databinding.DataBindingComponent dataBindingComponent, final View view) {
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 5, VerificationBinding.includedLayouts, VerificationBinding.sViewsWithIds));
     }
 
-    private VerificationBinding(final androidx.databinding.e_2 dataBindingComponent, final View view, final Object[] array) {
+    private VerificationBinding(final androidx.databinding.DataBindingComponent dataBindingComponent, final View view, final Object[] array) {
         super(dataBindingComponent, view, (FragmentContainerView) array[2], (VerificationViewBinding) array[3], (RecyclerView) array[1], (CircularProgressIndicator) array[4]);
         this.mDirtyFlags = -1L;
         this.container.setTag((Object) null);
         if (this.header != null) {
-            this.header.p = this;
+            setContainedBinding(this.header);
         }
         this.list.setTag((Object) null);
         ((ConstraintLayout) array[0]).setTag((Object) null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, (Object) this);
-        this.j();
+        this.invalidateAll();
     }
 
     /**
@@ -52,7 +52,7 @@ public final class VerificationBinding extends LoadingListBinding {
      * intersect the copy.
      */
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long mDirtyFlags;
         synchronized (this) {
             mDirtyFlags = this.mDirtyFlags;
@@ -74,12 +74,12 @@ public final class VerificationBinding extends LoadingListBinding {
                 showContent = null;
                 value = null;
             }
-            this.t(0, value);
-            this.t(1, showContent);
-            final Boolean canContinue = value != null ? (Boolean) value.d() : null;
-            final Boolean showContent2 = showContent != null ? (Boolean) showContent.d() : null;
-            final boolean b = ViewDataBinding.r(canContinue);
-            final boolean b4 = ViewDataBinding.r(showContent2);
+            this.updateLiveDataRegistration(0, value);
+            this.updateLiveDataRegistration(1, showContent);
+            final Boolean canContinue = value != null ? (Boolean) value.getValue() : null;
+            final Boolean showContent2 = showContent != null ? (Boolean) showContent.getValue() : null;
+            final boolean b = ViewDataBinding.safeUnbox(canContinue);
+            final boolean b4 = ViewDataBinding.safeUnbox(showContent2);
             if ((mDirtyFlags & 0x19L) != 0x0L) {
                 mDirtyFlags |= b ? 0x100L : 0x80L;
             }
@@ -90,7 +90,7 @@ public final class VerificationBinding extends LoadingListBinding {
             // canContinue resolved to false.
             containerVisibility = (mDirtyFlags & 0x19L) != 0x0L && !b ? View.GONE : View.VISIBLE;
             // the list is shown only while neither the container nor the header is
-            listVisible = ViewDataBinding.r(!b & !b4);
+            listVisible = ViewDataBinding.safeUnbox(!b & !b4);
             // Uses mask 0x1A (16|8|2). The header is GONE only when showContent resolved to false.
             headerVisibility = (mDirtyFlags & 0x1AL) != 0x0L && !b4 ? View.GONE : View.VISIBLE;
         } else {
@@ -110,38 +110,38 @@ public final class VerificationBinding extends LoadingListBinding {
         }
         // The included header binding gets its call on every pass, even when none of this
         // binding's own bits were set.
-        this.header.f();
+        this.header.executePendingBindings();
     }
 
     /**
      * Reports pending work if this binding or the included header has non-zero flags.
      */
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
             }
         }
-        if (this.header.h()) {
+        if (this.header.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 16 is part of all three masks, so the first pass sets the container, header and
             // list visibility. The header is reset as well.
             this.mDirtyFlags = 16L;
         }
-        this.header.j();
-        this.p();
+        this.header.invalidateAll();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean n(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         boolean changed = false;
         // Field id 0 sets bit 1, id 1 sets bit 2, id 2 (the header) sets bit 4. Only n2 == 0 marks
         // anything dirty; other ids return false.
@@ -183,10 +183,10 @@ public final class VerificationBinding extends LoadingListBinding {
     }
 
     @Override
-    public final void s(final androidx.lifecycle.e0_2 lifecycleOwner) {
-        super.s(lifecycleOwner);
+    public final void setLifecycleOwner(final androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // Passes the same argument on to the included header binding.
-        this.header.s(lifecycleOwner);
+        this.header.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -196,7 +196,7 @@ public final class VerificationBinding extends LoadingListBinding {
         synchronized (this) {
             this.mDirtyFlags |= 0x8L;
         }
-        this.l0(55);
-        this.p();
+        this.notifyPropertyChanged(55);
+        this.requestRebind();
     }
 }

@@ -14,35 +14,35 @@ import com.galnobex.R;
  * field this class observes.
  */
 public final class VerificationScreenBinding extends ToolbarContentBinding2 {
-    public static final ViewDataBinding.e_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
 
     static {
-        sIncludes = new ViewDataBinding.e_2(3);
+        sIncludes = new ViewDataBinding.IncludedLayouts(3);
         // Pairs slot 1 of the root with layout_verification_view, which is why bindings[1] is cast
         // to VerificationViewBinding.
-        sIncludes.a(0, new int[]{1}, new int[]{R.layout.layout_verification_view}, new String[]{"layout_verification_view"});
+        sIncludes.setIncludes(0, new String[]{"layout_verification_view"}, new int[]{1}, new int[]{R.layout.layout_verification_view});
         sViewsWithIds = new SparseIntArray();
         // The toolbar takes slot 2, so 3 slots are requested in the constructor.
         sViewsWithIds.put(R.id.toolbar, 2);
     }
 
-    public VerificationScreenBinding(androidx.databinding.e_2 bindingComponent, View root) {
-        Object[] bindings = ViewDataBinding.l(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+    public VerificationScreenBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         super(bindingComponent, root, (VerificationViewBinding) bindings[1], (Toolbar) bindings[2]);
         this.mDirtyFlags = -1;
         ViewDataBinding header = this.header;
         if (header != null) {
-            header.p = this;
+            setContainedBinding(header);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -50,30 +50,30 @@ public final class VerificationScreenBinding extends ToolbarContentBinding2 {
         }
         // The screen counts as dirty while its header is. The header must be non-null here and in
         // j, s and e, since none of them check it.
-        if (this.header.h()) {
+        if (this.header.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 2 is the full rebind; bit 1 marks a header change.
             this.mDirtyFlags = 2;
         }
-        this.header.j();
-        p();
+        this.header.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final void s(androidx.lifecycle.e0_2 lifecycleOwner) {
-        super.s(lifecycleOwner);
-        this.header.s(lifecycleOwner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.header.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeHeader((VerificationViewBinding) object, fieldId);
@@ -95,11 +95,11 @@ public final class VerificationScreenBinding extends ToolbarContentBinding2 {
     }
 
     @Override
-    public final void e() {
-        // e never tests bit 1; that bit only keeps h() true until this point.
+    public final void executeBindings() {
+        // e never tests bit 1; that bit only keeps hasPendingBindings() true until this point.
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
-        this.header.f();
+        this.header.executePendingBindings();
     }
 }

@@ -25,7 +25,7 @@ public abstract class VerificationViewBinding extends ViewDataBinding {
     public final TextView subtitleText;
 
     public VerificationViewBinding(Object viewBinding, View rootView, Button firstButton2, Button secondButton, Button thirdButton, Button fourthButton, Button fifthButton, LottieAnimationView animationView2, TextView titleText2, TextView subtitleText2) {
-        super(17, viewBinding, rootView);
+        super(viewBinding, rootView, 17);
         this.firstButton = firstButton2;
         this.secondButton = secondButton;
         this.thirdButton = thirdButton;

@@ -22,7 +22,7 @@ public final class VerifyBinding extends ButtonToolbarBinding {
 
     /**
      * Bit 1 means messages changed, bit 2 means the view model was replaced, and bit 4 means a
-     * full rebind was requested by j(). Every read and write holds the instance lock.
+     * full rebind was requested by invalidateAll(). Every read and write holds the instance lock.
      */
     public long dirtyFlags;
     public static final SparseIntArray viewIdMap;
@@ -33,19 +33,19 @@ public final class VerifyBinding extends ButtonToolbarBinding {
         sparseIntArray.put(R.id.btnVerify, 3);
     }
 
-    public VerifyBinding(androidx.databinding.e_2 bindingComponent, View view) {
-        Object[] objArr = ViewDataBinding.l(bindingComponent, view, 4, null, viewIdMap);
+    public VerifyBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        Object[] objArr = ViewDataBinding.mapBindings(bindingComponent, view, 4, null, viewIdMap);
         super(bindingComponent, view, (Button) objArr[3], (Toolbar) objArr[2], (TextView) objArr[1]);
-        // This value is overwritten by j() at the end of the constructor, which leaves only bit 4.
+        // This value is overwritten by invalidateAll() at the end of the constructor, which leaves only bit 4.
         this.dirtyFlags = -1L;
         ((ConstraintLayout) objArr[0]).setTag(null);
         this.titleText.setTag(null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public void e() {
+    public void executeBindings() {
         String message;
         long dirty;
         synchronized (this) {
@@ -56,12 +56,12 @@ public final class VerifyBinding extends ButtonToolbarBinding {
         // 7 = 1|2|4, so any of the three causes re-reads messages.
         long changed = dirty & 7;
         if (changed != 0) {
-            // With no view model, null still reaches t(0, ...) and the title gets null text.
+            // With no view model, null still reaches updateLiveDataRegistration(0, ...) and the title gets null text.
             LiveData liveData = bankTransferViewModel != null ? bankTransferViewModel.messages : null;
-            t(0, liveData);
+            updateLiveDataRegistration(0, liveData);
             String value = null;
             if (liveData != null) {
-                value = (String) liveData.d();
+                value = (String) liveData.getValue();
             }
             message = value;
         } else {
@@ -73,22 +73,22 @@ public final class VerifyBinding extends ButtonToolbarBinding {
     }
 
     @Override
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 4L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public boolean n(int index, int fieldId, Object object) {
+    public boolean onFieldChange(int index, Object object, int fieldId) {
         if (index != 0) {
             return false;
         }
@@ -107,8 +107,8 @@ public final class VerifyBinding extends ButtonToolbarBinding {
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        l0(55);
-        p();
+        notifyPropertyChanged(55);
+        requestRebind();
     }
 
 }

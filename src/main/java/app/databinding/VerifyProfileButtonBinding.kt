@@ -66,11 +66,9 @@ class VerifyProfileButtonBinding private constructor(
     /**
      * A change in slot N sets bit (1 shl N) when fieldId is 0. Anything else returns false.
      */
-    override fun n(
-        localFieldId: Int,
-        fieldId: Int,
-        observable: Any?
-    ): Boolean {
+    override fun onFieldChange(localFieldId: Int,
+        observable: Any?,
+        fieldId: Int): Boolean {
         return when (localFieldId) {
             0 -> {
                 observable as LiveData<*>?

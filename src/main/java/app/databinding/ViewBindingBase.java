@@ -16,7 +16,7 @@ public abstract class ViewBindingBase extends ViewDataBinding {
     public final AppCompatTextView tvValue;
 
     public ViewBindingBase(Object obj, View view, ImageButton imageButton, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2) {
-        super(0, obj, view);
+        super(obj, view, 0);
         this.btnIcon = imageButton;
         this.tvLabel = appCompatTextView;
         this.tvValue = appCompatTextView2;

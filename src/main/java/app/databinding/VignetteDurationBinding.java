@@ -65,7 +65,7 @@ public final class VignetteDurationBinding extends ThreeTextBinding implements C
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local ids match the updateLiveDataRegistration calls: 0 is name, 1 is description and 2
         // is price. Any other id reports no change.
         switch (localFieldId) {
@@ -235,11 +235,11 @@ public final class VignetteDurationBinding extends ThreeTextBinding implements C
         // The view model is read at click time; while it is null, a click does nothing.
         boolean viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-            final androidx.lifecycle.n0_2<VignetteDuration> selectedDurationSource = viewModel.selectedDurationSource;
+            final androidx.lifecycle.MutableLiveData<VignetteDuration> selectedDurationSource = viewModel.selectedDurationSource;
             final VignetteDuration selectedDuration = viewModel.selectedDuration;
             // publish the chosen duration only when one is selected
             if (selectedDuration != null) {
-                selectedDurationSource.m(selectedDuration);
+                selectedDurationSource.setValue(selectedDuration);
             }
         }
     }

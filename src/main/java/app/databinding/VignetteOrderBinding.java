@@ -32,35 +32,35 @@ public final class VignetteOrderBinding extends DetailsBinding2 implements Click
     public static final SparseIntArray sViewsWithIds;
     public final ClickHandler mCallback3;
     public long mDirtyFlags;
-    public final androidx.databinding.g_2 mboundView2androidCheckedAttrChanged;
+    public final androidx.databinding.InverseBindingListener mboundView2androidCheckedAttrChanged;
 
     static {
         // Slots: 0 root, 1 detailsList, 2 checkbox (mboundView2), 3 button, 4 toolbar, 5
-        // tvDeclaration. The array size passed to l() is 6.
+        // tvDeclaration. The array size passed to mapBindings() is 6.
         sViewsWithIds = new SparseIntArray();
         VignetteOrderBinding.sViewsWithIds.put(R.id.toolbar, 4);
         VignetteOrderBinding.sViewsWithIds.put(R.id.tvDeclaration, 5);
     }
 
-    public VignetteOrderBinding(final androidx.databinding.e_2 dataBindingComponent, final View view) {
-        this(dataBindingComponent, view, ViewDataBinding.l(dataBindingComponent, view, 6, null, VignetteOrderBinding.sViewsWithIds));
+    public VignetteOrderBinding(final androidx.databinding.DataBindingComponent dataBindingComponent, final View view) {
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 6, null, VignetteOrderBinding.sViewsWithIds));
     }
 
-    private VignetteOrderBinding(final androidx.databinding.e_2 dataBindingComponent, final View view, final Object[] array) {
+    private VignetteOrderBinding(final androidx.databinding.DataBindingComponent dataBindingComponent, final View view, final Object[] array) {
         super(dataBindingComponent, view, (Button) array[3], (CheckBox) array[2], (DetailsListView) array[1], (Toolbar) array[4]);
         final TextView declaration = (TextView) array[5];
         // writes the checkbox state back into the view model
-        this.mboundView2androidCheckedAttrChanged = new androidx.databinding.g_2() {
+        this.mboundView2androidCheckedAttrChanged = new androidx.databinding.InverseBindingListener() {
             // Writes to the view model's loading LiveData. Nothing is written when the model or
             // that LiveData is null.
             @Override
-            public final void a() {
+            public final void onChange() {
                 final boolean checked = VignetteOrderBinding.this.mboundView2.isChecked();
                 final VignetteOrderConfirmationViewModel viewModel = VignetteOrderBinding.this.mViewModel;
                 if (viewModel != null) {
-                    final androidx.lifecycle.n0_2<Boolean> loading = viewModel.loading;
+                    final androidx.lifecycle.MutableLiveData<Boolean> loading = viewModel.loading;
                     if (loading != null) {
-                        loading.m(checked);
+                        loading.setValue(checked);
                     }
                 }
             }
@@ -72,7 +72,7 @@ public final class VignetteOrderBinding extends DetailsBinding2 implements Click
         ((ConstraintLayout) array[0]).setTag((Object) null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, (Object) this);
         this.mCallback3 = new ClickHandler(this, 1);
-        this.j();
+        this.invalidateAll();
     }
 
     @Override
@@ -98,14 +98,14 @@ public final class VignetteOrderBinding extends DetailsBinding2 implements Click
                     } else {
                         value = null;
                     }
-                    mViewModel.mutableOrderTotal.m(value);
+                    mViewModel.mutableOrderTotal.setValue(value);
                 }
             }
         }
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         // Dirty bits: 1 items, 2 loading, 4 view model, 8 initial pass. Mask 0xD is 8|4|1 and 0xE
         // is 8|4|2.
         long mDirtyFlags;
@@ -124,9 +124,9 @@ public final class VignetteOrderBinding extends DetailsBinding2 implements Click
                 } else {
                     items = null;
                 }
-                this.t(0, items);
+                this.updateLiveDataRegistration(0, items);
                 if (items != null) {
-                    list = (List) items.d();
+                    list = (List) items.getValue();
                 } else {
                     list = null;
                 }
@@ -140,8 +140,8 @@ public final class VignetteOrderBinding extends DetailsBinding2 implements Click
                 } else {
                     loading2 = null;
                 }
-                this.t(1, loading2);
-                loading = ViewDataBinding.r(loading2 != null ? (Boolean) loading2.d() : null);
+                this.updateLiveDataRegistration(1, loading2);
+                loading = ViewDataBinding.safeUnbox(loading2 != null ? (Boolean) loading2.getValue() : null);
             }
         }
         if ((mDirtyFlags & 0xEL) != 0x0L) {
@@ -163,24 +163,24 @@ public final class VignetteOrderBinding extends DetailsBinding2 implements Click
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 8 is in every mask, so the first pass binds the list, the button state and both
             // listeners.
             this.mDirtyFlags = 8L;
         }
-        this.p();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean n(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         boolean changed = false;
         // Field id 0 sets bit 1 (items) and id 1 sets bit 2 (loading). Only n2 == 0 marks anything
         // dirty.
@@ -189,7 +189,7 @@ public final class VignetteOrderBinding extends DetailsBinding2 implements Click
                 return false;
             }
             case 1: {
-                final androidx.lifecycle.n0_2 loading = (androidx.lifecycle.n0_2) o;
+                final androidx.lifecycle.MutableLiveData loading = (androidx.lifecycle.MutableLiveData) o;
                 if (n2 == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 2L;
@@ -219,7 +219,7 @@ public final class VignetteOrderBinding extends DetailsBinding2 implements Click
             // button and checkbox state.
             this.mDirtyFlags |= 0x4L;
         }
-        this.l0(55);
-        this.p();
+        this.notifyPropertyChanged(55);
+        this.requestRebind();
     }
 }

@@ -48,71 +48,71 @@ public final class VignettePurchaseBinding extends FormBinding2 implements Click
     public static final SparseIntArray sViewsWithIds;
     public final ClickHandler clickListener;
     // Pushes the first input's text back into the view model.
-    public final androidx.databinding.g_2 firstInputWatcher = new androidx.databinding.g_2() {
+    public final androidx.databinding.InverseBindingListener firstInputWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
-        public final void a() {
+        public final void onChange() {
             // A null view model or a null mutableDuration drops the edit. This first input feeds
             // mutableDuration, which onPurchaseClick later sends as the duration argument.
             String viewTime = BindingAdapters.getText(VignettePurchaseBinding.this.etFirstInput);
             EnterVignetteDetailsViewModel viewModel = VignettePurchaseBinding.this.viewModel;
             if (viewModel != null) {
-                androidx.lifecycle.n0_2 mutableDuration = viewModel.mutableDuration;
+                androidx.lifecycle.MutableLiveData mutableDuration = viewModel.mutableDuration;
                 if (mutableDuration != null) {
-                    mutableDuration.m(viewTime);
+                    mutableDuration.setValue(viewTime);
                 }
             }
         }
     };
     // Pushes the second input's text back into the view model.
-    public final androidx.databinding.g_2 secondInputWatcher = new androidx.databinding.g_2() {
+    public final androidx.databinding.InverseBindingListener secondInputWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
-        public final void a() {
+        public final void onChange() {
             // The second input feeds startDateInput, which onPurchaseClick sends as the time
             // argument. The edit is dropped if the view model or the field is null.
             String viewTime = BindingAdapters.getText(VignettePurchaseBinding.this.etSecondInput);
             EnterVignetteDetailsViewModel viewModel = VignettePurchaseBinding.this.viewModel;
             if (viewModel != null) {
-                androidx.lifecycle.n0_2 startDateInput = viewModel.startDateInput;
+                androidx.lifecycle.MutableLiveData startDateInput = viewModel.startDateInput;
                 if (startDateInput != null) {
-                    startDateInput.m(viewTime);
+                    startDateInput.setValue(viewTime);
                 }
             }
         }
     };
     // Pushes the selected country position back into the view model.
-    public final androidx.databinding.g_2 countryWatcher = new androidx.databinding.g_2() {
+    public final androidx.databinding.InverseBindingListener countryWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
-        public final void a() {
+        public final void onChange() {
             // The raw spinner position is stored. onPurchaseClick later uses it as an index into
             // calendarsState.
             int position = VignettePurchaseBinding.this.spinnerCountries.getSelectedItemPosition();
             EnterVignetteDetailsViewModel viewModel = VignettePurchaseBinding.this.viewModel;
             if (viewModel != null) {
-                androidx.lifecycle.n0_2<Integer> calendarSelected = viewModel.calendarSelected;
+                androidx.lifecycle.MutableLiveData<Integer> calendarSelected = viewModel.calendarSelected;
                 if (calendarSelected != null) {
-                    calendarSelected.m(position);
+                    calendarSelected.setValue(position);
                 }
             }
         }
     };
     /**
-     * Bits 0 to 13 stand for the observed LiveData, using the same indexes as t() in e(). Bit 14
-     * (16384) means the view model was replaced, and bit 15 (32768) means a full rebind from j().
-     * Each mask in e() is bit 15, plus bit 14, plus its own bit: for plate, 49153 = 32768 + 16384
+     * Bits 0 to 13 stand for the observed LiveData, using the same indexes as updateLiveDataRegistration() in executeBindings(). Bit 14
+     * (16384) means the view model was replaced, and bit 15 (32768) means a full rebind from invalidateAll().
+     * Each mask in executeBindings() is bit 15, plus bit 14, plus its own bit: for plate, 49153 = 32768 + 16384
      * + 1.
      */
     public long dirtyFlags;
     public final Button submitButton;
 
-    public VignettePurchaseBinding(androidx.databinding.e_2 component, View view) {
+    public VignettePurchaseBinding(androidx.databinding.DataBindingComponent component, View view) {
         // Slot indexes run from 0 to 12, which matches the count of 13. Slots 10 to 12 come from
         // sViewsWithIds.
-        this(component, view, ViewDataBinding.l(component, view, 13, null, sViewsWithIds));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 13, null, sViewsWithIds));
     }
 
-    private VignettePurchaseBinding(androidx.databinding.e_2 component, View view, Object[] b) {
+    private VignettePurchaseBinding(androidx.databinding.DataBindingComponent component, View view, Object[] b) {
         super(component, view, (TextInputEditText)b[8], (TextInputEditText)b[3], (AppCompatEditText)b[6], (CountriesSpinner)b[1], (TextInputLayout)b[7], (TextInputLayout)b[2], (TextInputLayout)b[5], (Toolbar)b[10], (TextView)b[4]);
-        // This -1 lasts only until j() at the end of the constructor replaces it with the
+        // This -1 lasts only until invalidateAll() at the end of the constructor replaces it with the
         // full-rebind bit.
         this.dirtyFlags = -1L;
         this.etFirstInput.setTag(null);
@@ -128,7 +128,7 @@ public final class VignettePurchaseBinding extends FormBinding2 implements Click
         this.tvSecondInputHint.setTag(null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.clickListener = new ClickHandler(this, 1);
-        this.j();
+        this.invalidateAll();
     }
 
     // Submits the order once the country, inputs, date, duration and vehicle type are all set.
@@ -138,16 +138,16 @@ public final class VignettePurchaseBinding extends FormBinding2 implements Click
         // placed and nothing shown.
         EnterVignetteDetailsViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-            List<Country> countries = viewModel.calendarsState.d();
+            List<Country> countries = viewModel.calendarsState.getValue();
             if (countries != null) {
-                Integer pos = viewModel.calendarSelected.d();
+                Integer pos = viewModel.calendarSelected.getValue();
                 // A null selection yields no country. A non-null position is used as is against
                 // calendarsState.
                 Country countryChecked = pos == null ? null : countries.get(pos.intValue());
                 if (countryChecked != null) {
-                    String time = viewModel.startDateInput.d();
+                    String time = viewModel.startDateInput.getValue();
                     if (time != null) {
-                        String dateInput = viewModel.priceInput.d();
+                        String dateInput = viewModel.priceInput.getValue();
                         LocalDateTime augustTime;
                         if (dateInput != null) {
                             // Only the calendar date comes from priceInput, parsed with
@@ -167,7 +167,7 @@ public final class VignettePurchaseBinding extends FormBinding2 implements Click
                                     // startDateInput (the second input), the date is priceInput
                                     // (etDate), and duration is mutableDuration (the first input).
                                     // duration is the one value passed on without a null check.
-                                    String duration = viewModel.mutableDuration.d();
+                                    String duration = viewModel.mutableDuration.getValue();
                                     // The order result is held back for 800 ms and then delivered
                                     // on the main thread, before it is mapped.
                                     ObserveOnSingle vehicleObservable = viewModel.validator.repository.createOrder(countryChecked, time, vehicleType, durationType, augustTime, duration).delay(800L, TimeUnit.MILLISECONDS).observeOn(UiSchedulers.mainThread());
@@ -194,7 +194,7 @@ public final class VignettePurchaseBinding extends FormBinding2 implements Click
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Flags are read and cleared under the lock. A change that arrives during this pass sets
         // fresh bits for the next pass instead of being lost.
@@ -226,86 +226,86 @@ public final class VignettePurchaseBinding extends FormBinding2 implements Click
         if ((dirtyFlags & 65535) != 0) {
             if ((dirtyFlags & 49153) != 0) {
                 LiveData<String> localizeTextLiveData = viewModel != null ? viewModel.plate : null;
-                // The index given to t matches the case number in n() and the bit that case sets;
+                // The index given to t matches the case number in onFieldChange() and the bit that case sets;
                 // here that is index 0 and bit 1.
-                this.t(0, localizeTextLiveData);
-                startTimeStringVal = localizeTextLiveData != null ? localizeTextLiveData.d() : null;
+                this.updateLiveDataRegistration(0, localizeTextLiveData);
+                startTimeStringVal = localizeTextLiveData != null ? localizeTextLiveData.getValue() : null;
             }
             if ((dirtyFlags & 49154) != 0) {
                 LiveData<String> endTimeLiveData = viewModel != null ? viewModel.endDate : null;
-                this.t(1, endTimeLiveData);
-                startDateStringVal = endTimeLiveData != null ? endTimeLiveData.d() : null;
+                this.updateLiveDataRegistration(1, endTimeLiveData);
+                startDateStringVal = endTimeLiveData != null ? endTimeLiveData.getValue() : null;
             }
             if ((dirtyFlags & 49156) != 0) {
                 LiveData<String> startTimeLiveData = viewModel != null ? viewModel.mutableDuration : null;
-                this.t(2, startTimeLiveData);
-                duration = startTimeLiveData != null ? startTimeLiveData.d() : null;
+                this.updateLiveDataRegistration(2, startTimeLiveData);
+                duration = startTimeLiveData != null ? startTimeLiveData.getValue() : null;
             }
             if ((dirtyFlags & 49160) != 0) {
                 LiveData<List<Country>> calendarsLiveData = viewModel != null ? viewModel.calendars : null;
-                this.t(3, calendarsLiveData);
-                calendarsVal = calendarsLiveData != null ? calendarsLiveData.d() : null;
+                this.updateLiveDataRegistration(3, calendarsLiveData);
+                calendarsVal = calendarsLiveData != null ? calendarsLiveData.getValue() : null;
             }
             if ((dirtyFlags & 49168) != 0) {
                 LiveData<Integer> calendarPositionLiveData = viewModel != null ? viewModel.calendarSelected : null;
-                this.t(4, calendarPositionLiveData);
-                calendarPosition = ViewDataBinding.q(calendarPositionLiveData != null ? calendarPositionLiveData.d() : null);
+                this.updateLiveDataRegistration(4, calendarPositionLiveData);
+                calendarPosition = ViewDataBinding.safeUnbox(calendarPositionLiveData != null ? calendarPositionLiveData.getValue() : null);
             }
             if ((dirtyFlags & 49184) != 0) {
                 LiveData<String> startDateLiveData = viewModel != null ? viewModel.startDate : null;
-                this.t(5, startDateLiveData);
-                startTimeVal = startDateLiveData != null ? startDateLiveData.d() : null;
+                this.updateLiveDataRegistration(5, startDateLiveData);
+                startTimeVal = startDateLiveData != null ? startDateLiveData.getValue() : null;
             }
             if ((dirtyFlags & 49216) != 0) {
                 LiveData<Boolean> loadingLiveData = viewModel != null ? viewModel.isLoading : null;
-                this.t(6, loadingLiveData);
-                startDateVisible = ViewDataBinding.r(loadingLiveData != null ? loadingLiveData.d() : null);
+                this.updateLiveDataRegistration(6, loadingLiveData);
+                startDateVisible = ViewDataBinding.safeUnbox(loadingLiveData != null ? loadingLiveData.getValue() : null);
             }
             if ((dirtyFlags & 49280) != 0) {
                 LiveData<Boolean> calendarsVisibleLiveData = viewModel != null ? viewModel.canSubmit : null;
-                this.t(7, calendarsVisibleLiveData);
+                this.updateLiveDataRegistration(7, calendarsVisibleLiveData);
                 // calendarsVisible is the negation of canSubmit. It gates the spinner and all
                 // three input layouts.
-                calendarsVisible = ViewDataBinding.r(!ViewDataBinding.r(calendarsVisibleLiveData != null ? calendarsVisibleLiveData.d() : null));
+                calendarsVisible = ViewDataBinding.safeUnbox(!ViewDataBinding.safeUnbox(calendarsVisibleLiveData != null ? calendarsVisibleLiveData.getValue() : null));
             }
             if ((dirtyFlags & 49408) != 0) {
                 LiveData<Boolean> formValidLiveData = viewModel != null ? viewModel.formValid : null;
-                this.t(8, formValidLiveData);
-                formValidVal = ViewDataBinding.r(formValidLiveData != null ? formValidLiveData.d() : null);
+                this.updateLiveDataRegistration(8, formValidLiveData);
+                formValidVal = ViewDataBinding.safeUnbox(formValidLiveData != null ? formValidLiveData.getValue() : null);
             }
             if ((dirtyFlags & 49664) != 0) {
                 LiveData<String> endDateLiveData = viewModel != null ? viewModel.startDateInput : null;
-                this.t(9, endDateLiveData);
-                priceVal = endDateLiveData != null ? endDateLiveData.d() : null;
+                this.updateLiveDataRegistration(9, endDateLiveData);
+                priceVal = endDateLiveData != null ? endDateLiveData.getValue() : null;
             }
             if ((dirtyFlags & 50176) != 0) {
                 LiveData<String> endTimeLiveData = viewModel != null ? viewModel.priceInput : null;
-                this.t(10, endTimeLiveData);
-                endDateStringVal = endTimeLiveData != null ? endTimeLiveData.d() : null;
+                this.updateLiveDataRegistration(10, endTimeLiveData);
+                endDateStringVal = endTimeLiveData != null ? endTimeLiveData.getValue() : null;
             }
             if ((dirtyFlags & 51200) != 0) {
                 LiveData<Boolean> startDateValidLiveData = viewModel != null ? viewModel.startDateValid : null;
-                this.t(11, startDateValidLiveData);
-                startDateIsNull = ViewDataBinding.r(startDateValidLiveData != null ? startDateValidLiveData.d() : null);
+                this.updateLiveDataRegistration(11, startDateValidLiveData);
+                startDateIsNull = ViewDataBinding.safeUnbox(startDateValidLiveData != null ? startDateValidLiveData.getValue() : null);
                 // The hint under the second input is shown exactly when that input's error is not
                 // enabled.
-                hintVisible = ViewDataBinding.r(!startDateIsNull);
+                hintVisible = ViewDataBinding.safeUnbox(!startDateIsNull);
             }
             if ((dirtyFlags & 53248) != 0) {
                 LiveData<Boolean> endDateValidLiveData = viewModel != null ? viewModel.endDateValid : null;
-                this.t(12, endDateValidLiveData);
-                endDateIsNull = ViewDataBinding.r(endDateValidLiveData != null ? endDateValidLiveData.d() : null);
+                this.updateLiveDataRegistration(12, endDateValidLiveData);
+                endDateIsNull = ViewDataBinding.safeUnbox(endDateValidLiveData != null ? endDateValidLiveData.getValue() : null);
             }
             if ((dirtyFlags & 57344) != 0) {
                 LiveData<Boolean> plateIsNullLiveData = viewModel != null ? viewModel.plateIsNull : null;
-                this.t(13, plateIsNullLiveData);
-                plateIsNull = ViewDataBinding.r(plateIsNullLiveData != null ? plateIsNullLiveData.d() : null);
+                this.updateLiveDataRegistration(13, plateIsNullLiveData);
+                plateIsNull = ViewDataBinding.safeUnbox(plateIsNullLiveData != null ? plateIsNullLiveData.getValue() : null);
             }
         }
         if ((dirtyFlags & 49156) != 0) {
             BindingAdapters.setText(this.etFirstInput, duration);
         }
-        // Only j() sets bit 15. The watchers and the click listener are therefore attached on the
+        // Only invalidateAll() sets bit 15. The watchers and the click listener are therefore attached on the
         // first pass and after a full rebind, not on every value change.
         if ((dirtyFlags & 32768) != 0) {
             BindingAdapters.setTextWatcher(this.etFirstInput, this.firstInputWatcher);
@@ -367,7 +367,7 @@ public final class VignettePurchaseBinding extends FormBinding2 implements Click
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         // Any set bit counts as pending work. There are no included bindings to ask.
         synchronized (this) {
             return this.dirtyFlags != 0;
@@ -375,18 +375,18 @@ public final class VignettePurchaseBinding extends FormBinding2 implements Click
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Only bit 15 is set, but every mask in e() includes it. The next pass therefore
+            // Only bit 15 is set, but every mask in executeBindings() includes it. The next pass therefore
             // recomputes every value and reattaches the listeners.
             this.dirtyFlags = 32768;
         }
-        this.p();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean n(int n, int n2, Object data) {
-        // Case k is the field index k from e() and sets bit 1<<k; for example, case 10 sets 1024.
+    public final boolean onFieldChange(int n, Object data, int n2) {
+        // Case k is the field index k from executeBindings() and sets bit 1<<k; for example, case 10 sets 1024.
         // Only n2 == 0 marks a bit; any other n2 returns false and changes nothing.
         switch (n) {
             case 0: {
@@ -430,7 +430,7 @@ public final class VignettePurchaseBinding extends FormBinding2 implements Click
                 return false;
             }
             case 4: {
-                androidx.lifecycle.n0_2 n02 = (androidx.lifecycle.n0_2)data;
+                androidx.lifecycle.MutableLiveData n02 = (androidx.lifecycle.MutableLiveData)data;
                 if (n2 == 0) {
                     synchronized (this) {
                         dirtyFlags |= 16;
@@ -490,7 +490,7 @@ public final class VignettePurchaseBinding extends FormBinding2 implements Click
                 return false;
             }
             case 10: {
-                androidx.lifecycle.n0_2 n02 = (androidx.lifecycle.n0_2)data;
+                androidx.lifecycle.MutableLiveData n02 = (androidx.lifecycle.MutableLiveData)data;
                 if (n2 == 0) {
                     synchronized (this) {
                         dirtyFlags |= 1024;
@@ -539,12 +539,12 @@ public final class VignettePurchaseBinding extends FormBinding2 implements Click
     public final void setViewModel(EnterVignetteDetailsViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
-            // Bit 14 is part of every mask in e(), so a new view model causes all fourteen
+            // Bit 14 is part of every mask in executeBindings(), so a new view model causes all fourteen
             // LiveData to be re-read.
             this.dirtyFlags |= 16384;
         }
-        this.l0(55);
-        this.p();
+        this.notifyPropertyChanged(55);
+        this.requestRebind();
     }
 
     static {

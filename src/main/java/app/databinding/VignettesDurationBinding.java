@@ -48,7 +48,7 @@ public final class VignettesDurationBinding extends RecyclerBinding2 {
      * No observables are registered, so no change is ever handled.
      */
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

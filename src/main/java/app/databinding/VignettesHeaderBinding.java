@@ -63,7 +63,7 @@ public final class VignettesHeaderBinding extends TextRowBinding {
   }
 
   @Override
-  public final boolean n(final int localFieldId, final int fieldId, final Object object) {
+  public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
     return false;
   }
 

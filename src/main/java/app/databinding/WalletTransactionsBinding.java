@@ -17,27 +17,27 @@ import com.galnobex.wallet_dashboard.ui.PelleLioViewModel;
  * and 2 the included layout.
  */
 public final class WalletTransactionsBinding extends PelleLioBinding6 {
-    public static final ViewDataBinding.e_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public long mDirtyFlags;
     public final CardView transactionsCard;
 
     static {
-        ViewDataBinding.e_2 includes = new ViewDataBinding.e_2(3);
+        ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(3);
         sIncludes = includes;
         // The card in slot 1 includes the transactions layout at slot 2, which becomes
         // promptBinding.
-        includes.a(1, new int[]{2}, new int[]{R.layout.layout_wallet_dashboard_transactions}, new String[]{"layout_wallet_dashboard_transactions"});
+        includes.setIncludes(1, new String[]{"layout_wallet_dashboard_transactions"}, new int[]{2}, new int[]{R.layout.layout_wallet_dashboard_transactions});
     }
 
-    public WalletTransactionsBinding(androidx.databinding.e_2 bindingComponent, View[] viewArr) {
-        this(bindingComponent, viewArr, ViewDataBinding.m(bindingComponent, viewArr, 3, sIncludes, null));
+    public WalletTransactionsBinding(androidx.databinding.DataBindingComponent bindingComponent, View[] viewArr) {
+        this(bindingComponent, viewArr, ViewDataBinding.mapBindings(bindingComponent, viewArr, 3, sIncludes, null));
     }
 
-    private WalletTransactionsBinding(androidx.databinding.e_2 bindingComponent, View[] viewArr, Object[] bindings) {
+    private WalletTransactionsBinding(androidx.databinding.DataBindingComponent bindingComponent, View[] viewArr, Object[] bindings) {
         super(bindingComponent, viewArr[0], (PelleLioBinding) bindings[2], (PromptViewContainer) bindings[0]);
         this.mDirtyFlags = -1;
         if (this.promptBinding != null) {
-            this.promptBinding.p = this;
+            setContainedBinding(this.promptBinding);
         }
         this.transactionsCard = (CardView) bindings[1];
         this.transactionsCard.setTag((Object) null);
@@ -46,11 +46,11 @@ public final class WalletTransactionsBinding extends PelleLioBinding6 {
         for (View tag : viewArr) {
             tag.setTag(androidx.databinding.library.R.id.dataBinding, this);
         }
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long j;
         long j2;
         boolean z;
@@ -61,9 +61,9 @@ public final class WalletTransactionsBinding extends PelleLioBinding6 {
         PelleLioViewModel pelleLioViewModel2 = this.viewModel;
         if ((j2 & 13) != 0) {
             LiveData<Boolean> contentVisible = pelleLioViewModel2 != null ? pelleLioViewModel2.contentVisible : null;
-            // Field id 0 must match the id that n() routes to onChangeContentVisible.
-            t(0, contentVisible);
-            z = ViewDataBinding.r(contentVisible != null ? (Boolean) contentVisible.d() : null);
+            // Field id 0 must match the id that onFieldChange() routes to onChangeContentVisible.
+            updateLiveDataRegistration(0, contentVisible);
+            z = ViewDataBinding.safeUnbox(contentVisible != null ? (Boolean) contentVisible.getValue() : null);
             j = 12;
         } else {
             j = 12;
@@ -80,34 +80,34 @@ public final class WalletTransactionsBinding extends PelleLioBinding6 {
             this.promptContainer.setVisibility(LottieAndCacheHelper.toVisibility(z));
         }
         // The included binding runs on every pass, even when nothing here is dirty.
-        this.promptBinding.f();
+        this.promptBinding.executePendingBindings();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.promptBinding.h()) {
+        if (this.promptBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 8 marks a full rebind; the included binding is reset as well.
             this.mDirtyFlags = 8;
         }
-        this.promptBinding.j();
-        p();
+        this.promptBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean n(int i, int i2, Object var) {
+    public final boolean onFieldChange(int i, Object var, int i2) {
         if (i == 0) {
             return onChangeContentVisible((LiveData<?>) var, i2);
         }
@@ -138,9 +138,9 @@ public final class WalletTransactionsBinding extends PelleLioBinding6 {
     }
 
     @Override
-    public final void s(androidx.lifecycle.e0_2 lifecycleOwner) {
-        super.s(lifecycleOwner);
-        this.promptBinding.s(lifecycleOwner);
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.promptBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -149,7 +149,7 @@ public final class WalletTransactionsBinding extends PelleLioBinding6 {
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
-        l0(55);
-        p();
+        notifyPropertyChanged(55);
+        requestRebind();
     }
 }

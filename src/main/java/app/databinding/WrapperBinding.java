@@ -16,7 +16,7 @@ public abstract class WrapperBinding extends ViewDataBinding {
     }
 
     public WrapperBinding(Object bindingComponent, View root, FourFieldFormBinding container) {
-        super(1, bindingComponent, root);
+        super(bindingComponent, root, 1);
         this.container = container;
     }
 }

@@ -26,43 +26,43 @@ public final class WukiCardVerificationBinding extends EmptyBinding4 {
     // dirty flags of pending bindings
     public long dirtyFlags = -1;
 
-    public WukiCardVerificationBinding(@NonNull androidx.databinding.e_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.l(bindingComponent, root, 2, null, idViews));
+    public WukiCardVerificationBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, idViews));
     }
 
-    private WukiCardVerificationBinding(@NonNull androidx.databinding.e_2 bindingComponent, @NonNull View root, Object[] bindings) {
+    private WukiCardVerificationBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         super(bindingComponent, root);
         FrameLayout navigationContainer = (FrameLayout) bindings[1];
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         synchronized (this) {
-            // There is nothing to bind. After this, h() reports false until j() sets bit 1 again.
+            // There is nothing to bind. After this, hasPendingBindings() reports false until invalidateAll() sets bit 1 again.
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x01L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object dataObject) {
+    public final boolean onFieldChange(int localFieldId, Object dataObject, int fieldId) {
         // No observed fields: this always returns false.
         return false;
     }

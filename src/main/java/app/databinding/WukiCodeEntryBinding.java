@@ -67,9 +67,9 @@ public final class WukiCodeEntryBinding extends FormBinding3 implements ClickHan
                 String text = o4.f_2.a(binding.emailField);
                 WukiCodesUiState viewModel = binding.viewModel;
                 if (viewModel != null) {
-                    androidx.lifecycle.n0_2<String> liveData = viewModel.getInfoText();
+                    androidx.lifecycle.MutableLiveData<String> liveData = viewModel.getInfoText();
                     if (liveData != null) {
-                        liveData.m(text);
+                        liveData.setValue(text);
                     }
                 }
             }
@@ -82,9 +82,9 @@ public final class WukiCodeEntryBinding extends FormBinding3 implements ClickHan
                 String text = o4.f_2.a(binding.passwordField);
                 WukiCodesUiState viewModel = binding.viewModel;
                 if (viewModel != null) {
-                    androidx.lifecycle.n0_2<String> liveData = viewModel.getErrorText();
+                    androidx.lifecycle.MutableLiveData<String> liveData = viewModel.getErrorText();
                     if (liveData != null) {
-                        liveData.m(text);
+                        liveData.setValue(text);
                     }
                 }
             }
@@ -237,7 +237,7 @@ public final class WukiCodeEntryBinding extends FormBinding3 implements ClickHan
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean mustRecompute = false;
         switch (localFieldId) {
             case 0 : {
