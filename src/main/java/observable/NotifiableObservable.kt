@@ -1,6 +1,6 @@
 package observable
 
-import androidx.databinding.h_2
+import androidx.databinding.Observable as h_2
 
 /**
  * Default notification and registration all route through one shared delegate.
@@ -11,14 +11,14 @@ interface NotifiableObservable : h_2, DelegateProvider {
         // Returns quietly when no callback was ever registered.
         val callbacks = synchronized(delegate) { delegate.callbacks } ?: return
         // Listeners receive the delegate's sender, not the delegate.
-        callbacks.c(fieldId, delegate.sender)
+        callbacks.notifyChange(delegate.sender, fieldId)
     }
 
-    override fun C(callback: h_2.a_2) {
-        getDelegate().C(callback)
+    override fun addOnPropertyChangedCallback(callback: h_2.OnPropertyChangedCallback) {
+        getDelegate().addOnPropertyChangedCallback(callback)
     }
 
-    override fun u2(callback: h_2.a_2) {
-        getDelegate().u2(callback)
+    override fun removeOnPropertyChangedCallback(callback: h_2.OnPropertyChangedCallback) {
+        getDelegate().removeOnPropertyChangedCallback(callback)
     }
 }

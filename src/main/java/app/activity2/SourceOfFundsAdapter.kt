@@ -61,11 +61,11 @@ class SourceOfFundsAdapter : RecyclerView.Adapter<SourceOfFundsAdapter.ItemViewH
         return ItemViewHolder(binding)
     }
 
-    inner class ItemViewHolder(val binding: LabelBinding) : RecyclerView.ViewHolder(binding.f) {
+    inner class ItemViewHolder(val binding: LabelBinding) : RecyclerView.ViewHolder(binding.root) {
         init {
             // The listener is attached once per holder rather than on every bind. It works out the
             // row at click time.
-            binding.f.setOnClickListener(ClickHandler(this@SourceOfFundsAdapter, this, 0))
+            binding.root.setOnClickListener(ClickHandler(this@SourceOfFundsAdapter, this, 0))
         }
     }
 }

@@ -47,7 +47,10 @@ public final class AddLoyaltyCardBinding extends ViewModelBinding3 implements Cl
     }
 
     public AddLoyaltyCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
-        Object[] objArr = ViewDataBinding.mapBindings(bindingComponent, view, 10, includeIds, viewIdMap);
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 10, includeIds, viewIdMap));
+    }
+
+    private AddLoyaltyCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] objArr) {
         super(bindingComponent, view, (MaterialButton) objArr[2], (CustomItemView) objArr[4], (LoyaltyCardFieldsBinding) objArr[5], (CustomItemView) objArr[3], (Toolbar) objArr[6]);
         this.dirtyFlags = -1L;
         this.btnSave.setTag(null);

@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
@@ -23,8 +22,6 @@ public abstract class CardItemBinding extends ViewDataBinding {
   @NonNull
   public static CardItemBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent) {
-    // reading the mapper makes sure the data binding utilities are initialized before inflating
-    DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
     // attachToParent is false, so the caller adds the root to the parent, as RecyclerView items
     // require; no binding component is passed.
     return (CardItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_rv_item_cardview_container, parent, false, null);

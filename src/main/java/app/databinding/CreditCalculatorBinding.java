@@ -59,7 +59,10 @@ public final class CreditCalculatorBinding extends CheckBoxToolbarBinding implem
     public CreditCalculatorBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // There are eight slots: 0 and 1 are layouts, 2 to 4 bound views, 5 and 6 the includes,
         // and 7 the toolbar.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 8, sIncludes, sViewsWithIds);
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 8, sIncludes, sViewsWithIds));
+    }
+
+    private CreditCalculatorBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (CheckBox) bindings[3], (ProfileFieldsBinding) bindings[6], (SliderBinding2) bindings[5], (Toolbar) bindings[7], (TextView) bindings[2]);
         this.checkBox.setTag(null);
         if (this.includedBinding != null) {

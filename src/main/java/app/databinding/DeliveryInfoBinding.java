@@ -27,7 +27,10 @@ public final class DeliveryInfoBinding extends SingleButtonBinding {
 
     public DeliveryInfoBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // Five slots: index 0 is the root and indexes 1-4 come from viewIdMap.
-        Object[] objArr = ViewDataBinding.mapBindings(bindingComponent, view, 5, null, viewIdMap);
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, null, viewIdMap));
+    }
+
+    private DeliveryInfoBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] objArr) {
         super(bindingComponent, view, (Button) objArr[4]);
         this.dirtyFlags = -1L;
         ((ConstraintLayout) objArr[0]).setTag(null);

@@ -31,7 +31,10 @@ public final class DetailsBinding extends ToolbarBinding2 {
 
     public DetailsBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // Three slots: 0 is the root, 1 is detailsList and 2 is the toolbar from viewIdMap.
-        Object[] objArr = ViewDataBinding.mapBindings(bindingComponent, view, 3, null, viewIdMap);
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, viewIdMap));
+    }
+
+    private DetailsBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] objArr) {
         super(bindingComponent, view, (Toolbar) objArr[2]);
         this.dirtyFlags = -1L;
         ((ConstraintLayout) objArr[0]).setTag(null);

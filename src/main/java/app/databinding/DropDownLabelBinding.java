@@ -19,11 +19,13 @@ public final  class DropDownLabelBinding extends SimpleBinding2 {
     public long mDirtyFlags = -1;
 
     public  DropDownLabelBinding(DataBindingComponent bindingComponent, View root) {
-
         // Two slots: 0 is the root ConstraintLayout and 1 is the label, located through VIEW_IDS.
-        final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 2, null, VIEW_IDS);
-        TextView label = (TextView) bindings[1];
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, VIEW_IDS));
+    }
+
+    private DropDownLabelBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root);
+        TextView label = (TextView) bindings[1];
         ConstraintLayout root0 = (ConstraintLayout) bindings[0];
         root0.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);

@@ -15,7 +15,10 @@ public final class EmptyStateBinding extends PlainBinding2 {
 
     public EmptyStateBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // One slot, the root at index 0. No includes and no id map are needed.
-        Object[] objArr = ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null);
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null));
+    }
+
+    private EmptyStateBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] objArr) {
         super(bindingComponent, view);
         this.dirtyFlags = -1L;
         ((ConstraintLayout) objArr[0]).setTag(null);

@@ -11,9 +11,11 @@ public final  class FrameContainerBinding2 extends FrameBinding3 {
     public long mDirtyFlags = -1;
 
     public  FrameContainerBinding2(DataBindingComponent bindingComponent, View root) {
-
         // One slot and no id map, so bindings[0] is the root FrameLayout handed to the superclass.
-        final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
+    }
+
+    private FrameContainerBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (FrameLayout) bindings[0]);
 
         frameLayout.setTag(null);

@@ -25,10 +25,12 @@ public final class InfoCardBinding extends ItemInfoBinding implements ClickHandl
     public final ClickHandler clickHandler;
 
     public InfoCardBinding(DataBindingComponent bindingComponent, View root) {
-
-        final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 5, null, null);
         // Slot order differs from the parameter order: title is bindings[4], subtitle is
         // bindings[3] and value is bindings[2].
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, null));
+    }
+
+    private InfoCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ImageView) bindings[1], (TextView) bindings[4],
                 (TextView) bindings[3], (TextView) bindings[2]);
         this.icon.setTag(null);

@@ -32,14 +32,17 @@ public final class LoadingGridBinding extends MultiContainerBinding {
     }
 
     public LoadingGridBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 23, null, sViewsWithIds);
+        // Slots are listed as 1, then 10 to 18, then 2 to 9, the same sequence as the tag resets
+        // below.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 23, null, sViewsWithIds));
+    }
+
+    private LoadingGridBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, (ContentLoadingContainer) bindings[1], (ContentLoadingContainer) bindings[10], (ContentLoadingContainer) bindings[11], (ContentLoadingContainer) bindings[12], (ContentLoadingContainer) bindings[13], (ContentLoadingContainer) bindings[14], (ContentLoadingContainer) bindings[15], (ContentLoadingContainer) bindings[16], (ContentLoadingContainer) bindings[17], (ContentLoadingContainer) bindings[18], (ContentLoadingContainer) bindings[2], (ContentLoadingContainer) bindings[3], (ContentLoadingContainer) bindings[4], (ContentLoadingContainer) bindings[5], (ContentLoadingContainer) bindings[6], (ContentLoadingContainer) bindings[7], (ContentLoadingContainer) bindings[8], (ContentLoadingContainer) bindings[9]);
         Barrier barrier1 = (Barrier) bindings[19];
         Barrier barrier2 = (Barrier) bindings[20];
         Barrier barrier3 = (Barrier) bindings[21];
         Barrier barrier4 = (Barrier) bindings[22];
-        // Slots are listed as 1, then 10 to 18, then 2 to 9, the same sequence as the tag resets
-        // below.
-        super(bindingComponent, root, (ContentLoadingContainer) bindings[1], (ContentLoadingContainer) bindings[10], (ContentLoadingContainer) bindings[11], (ContentLoadingContainer) bindings[12], (ContentLoadingContainer) bindings[13], (ContentLoadingContainer) bindings[14], (ContentLoadingContainer) bindings[15], (ContentLoadingContainer) bindings[16], (ContentLoadingContainer) bindings[17], (ContentLoadingContainer) bindings[18], (ContentLoadingContainer) bindings[2], (ContentLoadingContainer) bindings[3], (ContentLoadingContainer) bindings[4], (ContentLoadingContainer) bindings[5], (ContentLoadingContainer) bindings[6], (ContentLoadingContainer) bindings[7], (ContentLoadingContainer) bindings[8], (ContentLoadingContainer) bindings[9]);
         this.mDirtyFlags = -1;
         this.container1.setTag(null);
         this.container10.setTag(null);

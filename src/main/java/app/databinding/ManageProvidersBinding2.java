@@ -58,7 +58,10 @@ public final class ManageProvidersBinding2 extends MyVelreNixBinding implements 
 
     public ManageProvidersBinding2(DataBindingComponent bindingComponent, View root) {
         // 5 is the slot count. It must exceed the highest index used, here 4.
-        Object[] co = ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
+    }
+
+    private ManageProvidersBinding2(DataBindingComponent bindingComponent, View root, Object[] co) {
         super(bindingComponent, root, (ContentLoadingContainer) co[1], (ConstraintLayout) co[0],
                 (RecyclerView) co[4], (Toolbar) co[3]);
         this.container.setTag(null);

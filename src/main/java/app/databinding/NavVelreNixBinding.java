@@ -24,9 +24,12 @@ public final class NavVelreNixBinding extends ScreenBindingA {
     public NavVelreNixBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // There are two slots: 0 for the root and 1 for the fragment container named in
         // sViewsWithIds.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 2, null, sViewsWithIds);
-        FragmentContainerView fragmentContainerView = (FragmentContainerView) bindings[1];
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, null, sViewsWithIds));
+    }
+
+    private NavVelreNixBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view);
+        FragmentContainerView fragmentContainerView = (FragmentContainerView) bindings[1];
         this.mDirtyFlags = -1;
         ((ConstraintLayout) bindings[0]).setTag(null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);

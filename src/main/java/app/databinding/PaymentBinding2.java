@@ -35,12 +35,15 @@ public final class PaymentBinding2 extends ActionButtonBinding2 implements Click
     }
 
     public PaymentBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
+    }
+
+    private PaymentBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, (Button) bindings[1]);
         Button button = (Button) bindings[1];
         TextView fees = (TextView) bindings[4];
         TextView manageYourCard = (TextView) bindings[3];
         TextView paySecurelyOnline = (TextView) bindings[2];
-        super(bindingComponent, root, button);
         this.mDirtyFlags = -1;
         this.actionButton.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];

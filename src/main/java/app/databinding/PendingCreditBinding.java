@@ -44,7 +44,10 @@ public final class PendingCreditBinding extends ActionButtonBinding implements C
     }
 
     public PendingCreditBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
-        Object[] objArr = ViewDataBinding.mapBindings(bindingComponent, view, 9, null, viewIdMap);
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 9, null, viewIdMap));
+    }
+
+    private PendingCreditBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] objArr) {
         super(bindingComponent, view, (MaterialButton) objArr[4], (TextView) objArr[3], (TextView) objArr[2]);
         this.dirtyFlags = -1L;
         this.btnAction.setTag(null);

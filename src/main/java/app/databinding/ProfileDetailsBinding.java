@@ -263,7 +263,7 @@ public final class ProfileDetailsBinding extends LayoutGeneralInfoItemBinding im
          this.statusText.setVisibility(VisibilityUtils.toVisibility(statusVisibleValue));
       }
       if ((dirtyFlags & 0x310L) != 0L) {
-         mBindingComponent.a().setKycStatus(this.statusText, kycStatusValue);
+         ((app.profile.injection.ProfileBindingComponent) mBindingComponent).getAppLogHelper().applyKycStatusStyle(this.statusText, kycStatusValue);
       }
       if ((0x380L & dirtyFlags) != 0L) {
          TextViewAdapter.setText(this.titleText, titleValue);

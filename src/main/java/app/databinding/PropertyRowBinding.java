@@ -28,11 +28,14 @@ public final class PropertyRowBinding extends PropertyRowBindingBase {
     }
 
     public PropertyRowBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 4, null, sViewsWithIds);
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, null, sViewsWithIds));
+    }
+
+    private PropertyRowBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view);
         ImageView imageView = (ImageView) bindings[2];
         TextView textView = (TextView) bindings[1];
         TextView textView2 = (TextView) bindings[3];
-        super(bindingComponent, view);
         this.mDirtyFlags = -1;
         ((LinearLayout) bindings[0]).setTag(null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);

@@ -33,7 +33,10 @@ public final class SaveTabBinding extends TabsToolbarBinding {
     }
 
     public SaveTabBinding(DataBindingComponent bindingComponent, View root) {
-        Object[] co = ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
+    }
+
+    private SaveTabBinding(DataBindingComponent bindingComponent, View root, Object[] co) {
         super(bindingComponent, root, (View) co[2], (TabLayout) co[1], (Toolbar) co[4], (ViewPager) co[6]);
         this.contentView.setTag(null);
         ((ConstraintLayout) co[0]).setTag(null);

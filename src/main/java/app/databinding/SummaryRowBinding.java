@@ -29,7 +29,10 @@ public final class SummaryRowBinding extends SummaryRowBindingBase implements Cl
     public final ClickHandler clickCallback;
 
     public SummaryRowBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 6, null, null);
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, null, null));
+    }
+
+    private SummaryRowBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (Button) bindings[5], (ImageView) bindings[3], (TextView) bindings[4], (TextView) bindings[1], (TextView) bindings[2]);
         button.setTag(null);
         imageView.setTag(null);

@@ -24,10 +24,12 @@ public final class TemplateHeaderBinding extends SingleTextBinding3  {
     public long mDirtyFlags = -1L;
 
     public TemplateHeaderBinding(DataBindingComponent bindingComponent, View root) {
-
         // There are two slots: index 0 is the root FrameLayout and index 1 is the header text,
         // found through VIEW_IDS.
-        final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 2, null, VIEW_IDS);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, VIEW_IDS));
+    }
+
+    private TemplateHeaderBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (TextView) bindings[1]);
         ((FrameLayout) bindings[0]).setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);

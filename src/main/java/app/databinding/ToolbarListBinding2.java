@@ -23,12 +23,14 @@ public final class ToolbarListBinding2 extends ToolbarLayoutBinding {
     public long mDirtyFlags = -1;
 
     public  ToolbarListBinding2(DataBindingComponent bindingComponent, View root) {
-
         // Four slots: 0 is the root ConstraintLayout, then toolbar, title and item list at 1, 2
         // and 3 as VIEW_IDS assigns them.
-        final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 4, null, VIEW_IDS);
         // The superclass takes the item list first (bindings[3]), then the toolbar (bindings[1])
         // and the title (bindings[2]).
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, VIEW_IDS));
+    }
+
+    private ToolbarListBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (LinearLayout) bindings[3], (Toolbar) bindings[1], (TextView) bindings[2]);
         ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
         constraintLayout.setTag(null);

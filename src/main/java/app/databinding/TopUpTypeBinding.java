@@ -22,12 +22,13 @@ public final class TopUpTypeBinding extends TwoTextBinding2 {
     public long mDirtyFlags = -1L;
 
     public TopUpTypeBinding(DataBindingComponent bindingComponent, View root) {
-
-
         // Four slots numbered by VIEW_IDS: 0 is the root card, 1 the image, 2 the title and 3 the
         // description.
-        final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 4, null, VIEW_IDS);
         // The superclass takes the description (slot 3) before the title (slot 2).
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, VIEW_IDS));
+    }
+
+    private TopUpTypeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (AppCompatTextView) bindings[3], (AppCompatTextView) bindings[2]);
 
         final CardView v0 = (CardView) bindings[0];

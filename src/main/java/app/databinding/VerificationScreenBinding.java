@@ -29,7 +29,10 @@ public final class VerificationScreenBinding extends ToolbarContentBinding2 {
     }
 
     public VerificationScreenBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+
+    private VerificationScreenBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (VerificationViewBinding) bindings[1], (Toolbar) bindings[2]);
         this.mDirtyFlags = -1;
         ViewDataBinding header = this.header;

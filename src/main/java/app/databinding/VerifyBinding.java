@@ -34,7 +34,10 @@ public final class VerifyBinding extends ButtonToolbarBinding {
     }
 
     public VerifyBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
-        Object[] objArr = ViewDataBinding.mapBindings(bindingComponent, view, 4, null, viewIdMap);
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, null, viewIdMap));
+    }
+
+    private VerifyBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] objArr) {
         super(bindingComponent, view, (Button) objArr[3], (Toolbar) objArr[2], (TextView) objArr[1]);
         // This value is overwritten by invalidateAll() at the end of the constructor, which leaves only bit 4.
         this.dirtyFlags = -1L;

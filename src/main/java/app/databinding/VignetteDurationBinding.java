@@ -23,8 +23,10 @@ public final class VignetteDurationBinding extends ThreeTextBinding implements C
     public final ClickHandler mCallback1;
 
     public VignetteDurationBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
+    }
 
-        final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null);
+    private VignetteDurationBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (TextView) bindings[2], (TextView) bindings[1], (TextView) bindings[3]);
         this.card = (CardView) bindings[0];
 

@@ -218,7 +218,7 @@ class TopUpWithCardFragment :
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         view?.let {
-            val binding = androidx.databinding.f_2.c(it) as FragmentTopUpWithCardBinding?
+            val binding = androidx.databinding.DataBindingUtil.getBinding<FragmentTopUpWithCardBinding>(it)
             binding?.viewModel = presenter
         }
     }

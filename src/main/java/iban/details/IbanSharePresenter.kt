@@ -30,7 +30,7 @@ class IbanSharePresenter(
      * Every input starts with a single space rather than empty text.
      */
     init {
-        binding.s(lifecycleOwner)
+        binding.lifecycleOwner = lifecycleOwner
         binding.fourthInput.setText(" ")
         binding.firstInput.setText(" ")
         binding.secondInput.setText(" ")

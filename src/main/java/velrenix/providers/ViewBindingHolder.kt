@@ -11,7 +11,7 @@ abstract class ViewBindingHolder<T : ViewDataBinding> : RecyclerView.ViewHolder 
      * The cast to T is unchecked, so a binding of the wrong type fails only where binding is used
      * as T.
      */
-    constructor(binding: ViewDataBinding) : super(binding.f) {
+    constructor(binding: ViewDataBinding) : super(binding.root) {
         @Suppress("UNCHECKED_CAST")
         this.binding = binding as T
     }

@@ -11,7 +11,7 @@ class VehicleTypeViewHolder(
     resourceManager: ResourceProvider,
     lifecycleOwner: LifecycleOwner,
     val vignetteTypeClicked: (VehicleDetailedType) -> Unit
-) : RecyclerView.ViewHolder(binding.f) {
+) : RecyclerView.ViewHolder(binding.root) {
 
     val viewModel = VehicleTypeItemViewModel(resourceManager)
 

@@ -1,9 +1,9 @@
 package app.profile.injection
 
-import androidx.databinding.e_2
+import androidx.databinding.DataBindingComponent as e_2
 import app.analytics.events.AppLogHelper
 
 object ProfileBindingComponent : e_2 {
 
-    override fun a(): AppLogHelper = AppLogHelper()
+    fun getAppLogHelper(): AppLogHelper = AppLogHelper()
 }

@@ -117,8 +117,8 @@ public class MyProfileActivity extends HiltProfileActivity
         super.onCreate(savedInstanceState);
 
         // binding must be set here, before any row, toolbar or included binding is touched below.
-        binding = (ProfileFormBinding) androidx.databinding.f_2.d(this, R.layout.activity_my_profile);
-        binding.s(this);
+        binding = (ProfileFormBinding) androidx.databinding.DataBindingUtil.setContentView(this, R.layout.activity_my_profile);
+        binding.setLifecycleOwner(this);
         binding.toolbar.setNavigationOnClickListener(new ProfileClickListener(this, 0));
 
         KycViewModel kycViewModel = viewModelFactory.create(KycViewModel.class);
