@@ -1,7 +1,7 @@
 package transactionhistory
 
 import androidx.lifecycle.LifecycleOwner
-import app.databinding.LayoutTransactionSectionBinding
+import app.databinding.BaseTitleBinding as LayoutTransactionSectionBinding
 import app.resources.ResourceProvider
 
 /**

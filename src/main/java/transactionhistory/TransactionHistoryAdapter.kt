@@ -5,7 +5,7 @@ import androidx.compose.ui.platform.m2_2
 import androidx.lifecycle.LifecycleOwner
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.LayoutTransactionSectionBinding
+import app.databinding.BaseTitleBinding as LayoutTransactionSectionBinding
 import app.resources.ResourceProvider
 import app.transactions.history2.TransactionListItem
 import com.google.android.material.shape.CornerFamily
@@ -55,7 +55,7 @@ class TransactionHistoryAdapter(
 						else -> formatLocalDate("dd.MM.yyyy", item.date)
 					}
 					
-					g()
+					executePendingBindings()
 				}
 			}
 			
@@ -88,8 +88,8 @@ class TransactionHistoryAdapter(
 				
 				holder.itemViewModel.bind(item.transaction.data)
 				
-				holder.binding.g()
-				holder.itemBinding.g()
+				holder.binding.executePendingBindings()
+				holder.itemBinding.executePendingBindings()
 			}
 		}
 	}

@@ -43,7 +43,7 @@ class SourceOfFundsAdapter : RecyclerView.Adapter<SourceOfFundsAdapter.ItemViewH
             with(holder.binding) {
                 label.setText(item.text)
                 label.setSelected(isSelected)
-                g()
+                executePendingBindings()
             }
         }
     }

@@ -2,7 +2,7 @@ package app.cardslist
 
 import androidx.lifecycle.LifecycleOwner
 import app.clipboard.PhyreClipboardManager
-import app.databinding.PaymentCardBindingBase
+import app.databinding.DetailTextBinding as PaymentCardBindingBase
 import daldalix.ActionClickListener
 import app.resources.ResourceProvider
 import com.galnobex.payment_cards.ui.cards_list.item.ExistingPhysicalCardListItemData

@@ -1,7 +1,7 @@
 package app.cardslist
 
 import androidx.lifecycle.LifecycleOwner
-import app.databinding.PaymentCardBindingBase
+import app.databinding.DetailTextBinding as PaymentCardBindingBase
 import app.resources.ResourceProvider
 import com.galnobex.payment_cards.ui.cards_list.item.EmptyPhysicalCardListItemData
 

@@ -19,7 +19,7 @@ import com.galnobex.R;
  * Binds a PrideRelActions view model to the save button and three included bindings. It routes
  * click ids 1-3 back to the view model.
  */
-public final class AddLoyaltyCardBinding extends ViewModelBinding3 implements ClickHandler.ClickCallback,
+public final class AddLoyaltyCardBinding extends MultiButtonBinding implements ClickHandler.ClickCallback,
         ClickAction.Listener {
 
     /**
@@ -51,7 +51,7 @@ public final class AddLoyaltyCardBinding extends ViewModelBinding3 implements Cl
     }
 
     private AddLoyaltyCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] objArr) {
-        super(bindingComponent, view, (MaterialButton) objArr[2], (CustomItemView) objArr[4], (LoyaltyCardFieldsBinding) objArr[5], (CustomItemView) objArr[3], (Toolbar) objArr[6]);
+        super(bindingComponent, view, (MaterialButton) objArr[2], (CardFabBinding) objArr[4], (FormFieldsBinding) objArr[5], (CardFabBinding) objArr[3], (Toolbar) objArr[6]);
         this.dirtyFlags = -1L;
         this.btnSave.setTag(null);
         // Link the included bindings to this parent binding.
@@ -191,9 +191,9 @@ public final class AddLoyaltyCardBinding extends ViewModelBinding3 implements Cl
         }
         // The children are processed after this binding's own updates, on every call, even when no
         // bit was set.
-        this.leadingView.executePendingBindings();
-        this.trailingView.executePendingBindings();
-        this.centerView.executePendingBindings();
+        executeBindingsOn(this.leadingView);
+        executeBindingsOn(this.trailingView);
+        executeBindingsOn(this.centerView);
     }
 
     @Override

@@ -439,8 +439,8 @@ public final class CardControlsBinding extends ToggleSettingsBinding implements 
             valueText.setVisibility(ExtensionsKt.toVisibility(loadingEvent));
         }
         // The includes run after their variables are set, so this same pass shows the new values.
-        headerContent.executePendingBindings();
-        header.executePendingBindings();
+        executeBindingsOn(headerContent);
+        executeBindingsOn(header);
     }
 
     @Override

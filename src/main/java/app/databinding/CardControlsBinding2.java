@@ -352,8 +352,8 @@ public final class CardControlsBinding2 extends SwitchBinding implements ClickHa
 
       // Called on every pass, after this pass's values have been pushed into the included
       // bindings.
-      this.paymentPrompt.executePendingBindings();
-      this.cancelledCard.executePendingBindings();
+      executeBindingsOn(this.paymentPrompt);
+      executeBindingsOn(this.cancelledCard);
    }
 
    /**

@@ -172,6 +172,6 @@ public final class CardPaymentBinding extends ToolbarContentBinding {
             o4.f_2.b(this.tvTitle, pin);
         }
         // Runs the included binding on every pass, whichever bits were set.
-        this.physicalCardItem.executePendingBindings();
+        executeBindingsOn(this.physicalCardItem);
     }
 }

@@ -101,7 +101,7 @@ public final class CardPromptBinding2 extends BaseCardPromptBinding implements C
             this.cardView.setActionLabel(str);
         }
         // The included binding runs on every pass, even when nothing here is dirty.
-        this.cardView.executePendingBindings();
+        executeBindingsOn(this.cardView);
     }
 
     @Override

@@ -139,8 +139,8 @@ public final class CardStateBinding extends ItemBaseBinding {
         }
         // The included bindings run their pending work in the same pass, so their views update
         // together with this one.
-        headerView.executePendingBindings();
-        bodyView.executePendingBindings();
+        executeBindingsOn(headerView);
+        executeBindingsOn(bodyView);
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.galnobex.R;
 import com.galnobex.core.ui.view.content_loading_container.ContentLoadingContainer;
 
-public final class ContentContainersBinding extends ContentBindingBase {
+public final class ContentContainersBinding extends EmptyBinding2 {
     public static final SparseIntArray sViewsWithIds;
 
     public long mDirtyFlags = -1L;

@@ -186,8 +186,8 @@ public final class CreditCalculatorBinding extends CheckBoxToolbarBinding implem
             TextViewExtensionsKt.setHtmlLink(this.titleText, str, str2);
         }
         // Both includes are processed on every pass, whatever bits were set.
-        this.includedView.executePendingBindings();
-        this.includedBinding.executePendingBindings();
+        executeBindingsOn(this.includedView);
+        executeBindingsOn(this.includedBinding);
     }
 
     @Override

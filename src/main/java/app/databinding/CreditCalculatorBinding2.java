@@ -180,8 +180,8 @@ public final class CreditCalculatorBinding2 extends ToolbarBinding5 implements C
       }
 
       // Called on every pass, after the view model has been handed to the included bindings.
-      this.footer.executePendingBindings();
-      this.header.executePendingBindings();
+      executeBindingsOn(this.footer);
+      executeBindingsOn(this.header);
    }
 
    @Override

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentContainerView;
  * The layout has a single view, so bindings[0] is both the root and fragmentContainer, and no id
  * map is passed.
  */
-public final class FragmentContainerBinding6 extends FragmentBaseBinding {
+public final class FragmentContainerBinding6 extends FragmentContainerBinding4 {
 
     public long dirtyFlags = -1L;
 

@@ -34,7 +34,7 @@ class KycDocumentCaptureBinding2 private constructor(
     bindingComponent: DataBindingComponent?,
     view: View,
     os: Array<Any?>
-) : KycDocumentCaptureBindingBase(
+) : KycDocumentCaptureBinding(
     bindingComponent,
     view,
     os[4] as ImageButton,

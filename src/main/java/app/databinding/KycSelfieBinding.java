@@ -61,7 +61,7 @@ public final class KycSelfieBinding extends ListItemBinding {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
-        this.itemViewModel.executePendingBindings();
+        executeBindingsOn(this.itemViewModel);
     }
 
     @Override

@@ -30,7 +30,7 @@ import com.galnobex.kyc.data.network.contract.KYCStatus
  * Binds a VerificationViewModel's LiveData to the title, subtitle, success animation, five buttons
  * and two included layouts, and routes the button clicks back to that view model.
  */
-class KycStatusBinding : ButtonGridBinding, ClickHandler.ClickCallback {
+class KycStatusBinding : VerificationViewBinding, ClickHandler.ClickCallback {
     val dismissCallback: ClickHandler
     val closeCallback: ClickHandler
     val startCallback: ClickHandler
@@ -42,8 +42,8 @@ class KycStatusBinding : ButtonGridBinding, ClickHandler.ClickCallback {
      * 0x10 is imageIdLiveData, id 4.
      */
     var dirtyFlags: Long = -1
-    val viewDataImage: VerificationImageBinding
-    val viewMismatchLayout: VerificationMismatchBinding
+    val viewDataImage: StatusItemBinding
+    val viewMismatchLayout: TitledBinding
 
     /**
      * The 14 slots hold: 0 root, 1 title, 2 subtitle, 3 frame holding the includes, 4 animation, 5
@@ -67,11 +67,11 @@ class KycStatusBinding : ButtonGridBinding, ClickHandler.ClickCallback {
         this.successCheckmarkAnim.setTag(null)
         (os[0] as ConstraintLayout).setTag(null)
         (os[3] as FrameLayout).setTag(null)
-        this.viewDataImage = os[10] as VerificationImageBinding
+        this.viewDataImage = os[10] as StatusItemBinding
         // Registering the include as contained ties it to this binding, so it follows this
         // binding's lifecycle owner and rebinds.
         setContainedBinding(this.viewDataImage)
-        this.viewMismatchLayout = os[11] as VerificationMismatchBinding
+        this.viewMismatchLayout = os[11] as TitledBinding
         setContainedBinding(this.viewMismatchLayout)
         this.titleText.setTag(null)
         this.subtitleText.setTag(null)

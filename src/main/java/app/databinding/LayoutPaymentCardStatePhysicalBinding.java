@@ -230,9 +230,9 @@ public final class LayoutPaymentCardStatePhysicalBinding extends SectionedBindin
         }
         // The sections bind last, after their variables are set above, so they render in this same
         // pass. They run even when no bit of this binding was set.
-        this.firstSection.executePendingBindings();
-        this.thirdSection.executePendingBindings();
-        this.secondSection.executePendingBindings();
+        executeBindingsOn(this.firstSection);
+        executeBindingsOn(this.thirdSection);
+        executeBindingsOn(this.secondSection);
     }
 
     @Override // androidx.databinding.ViewDataBinding

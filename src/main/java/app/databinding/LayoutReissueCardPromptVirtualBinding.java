@@ -145,7 +145,7 @@ public final class LayoutReissueCardPromptVirtualBinding extends BaseCardBinding
         }
         // The include binds last, so the values set above appear in this same pass. This runs even
         // when only bit 1 was set.
-        this.component.executePendingBindings();
+        executeBindingsOn(this.component);
     }
 
     @Override

@@ -16,7 +16,7 @@ import app.support2.LottieAndCacheHelper;
  * Binds an 18-cell loading grid. One visible flag drives every container's loading state and also
  * the root's visibility.
  */
-public final class LoadingGridBinding extends MultiContainerBinding {
+public final class LoadingGridBinding extends LayoutLoadingBinding {
     public static final SparseIntArray sViewsWithIds;
     public final ConstraintLayout mboundView0;
     public long mDirtyFlags;

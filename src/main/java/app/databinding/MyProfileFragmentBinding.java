@@ -305,7 +305,7 @@ public final class MyProfileFragmentBinding extends ProfileFormBinding  {
             o4.a_2.a(this.countrySpinner, this.spinnerListener);
         }
         // The included layout is flushed last, after this binding's own views are updated.
-        includedBinding.executePendingBindings();
+        executeBindingsOn(includedBinding);
     }
 
 }

@@ -19,7 +19,7 @@ import com.galnobex.R;
  * Binds a card action button. Its enabled state follows the model's card status LiveData, while
  * the enabled flag sets the root's visibility.
  */
-public final class PaymentBinding2 extends ActionButtonBinding2 implements ClickHandler.ClickCallback {
+public final class PaymentBinding2 extends EmptyCardState implements ClickHandler.ClickCallback {
     public static final SparseIntArray sViewsWithIds;
     public final ConstraintLayout mboundView0;
     public final ClickHandler mcallback2;

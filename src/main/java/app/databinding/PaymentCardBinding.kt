@@ -28,7 +28,7 @@ class PaymentCardBinding private constructor(
     bindingComponent: DataBindingComponent?,
     view: View,
     os: Array<Any?>
-) : PaymentCardBindingBase(
+) : DetailTextBinding(
     bindingComponent,
     view,
     os[2] as ImageView,

@@ -123,8 +123,8 @@ public final class PaymentCardsBinding extends TwoListBinding {
             this.footer.setEnabledFlag(safeUnbox2);
         }
         // Both included bindings get their call on every pass, whatever bits were set.
-        this.footer.executePendingBindings();
-        this.header.executePendingBindings();
+        executeBindingsOn(this.footer);
+        executeBindingsOn(this.header);
     }
 
     /**

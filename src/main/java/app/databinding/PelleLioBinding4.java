@@ -22,7 +22,7 @@ import app.pellelio.observers.OpenTopUpAction;
  * Binds the wallet dashboard. It shows either the card view or the top-up prompt, plus included
  * loading-state and content layouts, all driven by one PelleLioViewModel.
  */
-public final class PelleLioBinding4 extends ScrollableContentBinding implements ClickAction.ClickHandler {
+public final class PelleLioBinding4 extends PelleLioBinding3 implements ClickAction.ClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(6);
 
@@ -140,10 +140,10 @@ public final class PelleLioBinding4 extends ScrollableContentBinding implements 
             this.cardPrompt.setMessage(getRoot().getResources().getString(R.string.wallet_dashboard_empty_top_up_prompt_message));
             this.cardPrompt.setTitle(getRoot().getResources().getString(R.string.wallet_dashboard_empty_top_up_prompt_title));
         }
-        // Included bindings get executePendingBindings() on every pass, whichever bits were dirty.
-        this.cardPrompt.executePendingBindings();
-        this.loadingState.executePendingBindings();
-        this.content.executePendingBindings();
+        // Included bindings get executeBindingsOn() on every pass, whichever bits were dirty.
+        executeBindingsOn(this.cardPrompt);
+        executeBindingsOn(this.loadingState);
+        executeBindingsOn(this.content);
     }
 
     @Override

@@ -373,7 +373,7 @@ class PelleLioBinding7 private constructor(
             BindingAdapters.setText(this.emptyView, str)
         }
         // Runs on every pass, whatever flags were set.
-        this.headerBinding.executePendingBindings()
+        executeBindingsOn(this.headerBinding)
     }
 
     /**

@@ -37,7 +37,7 @@ class PelleLioBinding8 private constructor(
     bindings: Array<Any?>
 ) : PelleLioBinding5(bindingComponent, root, bindings[6] as ImageButton?,
         bindings[5] as Button?, bindings[4] as Button?, bindings[3] as Button?,
-        bindings[9] as FloatingActionButton?, bindings[10] as ScrollableContentBinding?,
+        bindings[9] as FloatingActionButton?, bindings[10] as PelleLioBinding3?,
         bindings[0] as ConstraintLayout?, bindings[2] as MoneyView?,
         bindings[7] as SwipeRefreshLayout?, bindings[8] as NestedScrollView?,
         bindings[1] as TextView?), ClickHandler.ClickCallback {
@@ -149,7 +149,7 @@ class PelleLioBinding8 private constructor(
      */
     override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
-            0 -> return onChangeHeaderBinding(`object` as ScrollableContentBinding?, fieldId)
+            0 -> return onChangeHeaderBinding(`object` as PelleLioBinding3?, fieldId)
             1 -> return onChangeViewModelVisible(`object` as LiveData<Boolean?>?, fieldId)
             2 -> return onChangeViewModelIsLocked(`object` as LiveData<Boolean?>?, fieldId)
             3 -> return onChangeViewModelIsRefreshing(`object` as LiveData<Boolean?>?, fieldId)
@@ -168,7 +168,7 @@ class PelleLioBinding8 private constructor(
      * Only fieldId 0 marks the field dirty; any other fieldId returns false and sets nothing. The
      * same rule applies to every onChange method below.
      */
-    private fun onChangeHeaderBinding(HeaderBinding: ScrollableContentBinding?, fieldId: Int): Boolean {
+    private fun onChangeHeaderBinding(HeaderBinding: PelleLioBinding3?, fieldId: Int): Boolean {
         when (fieldId) {
             0 -> {
                 synchronized(this) {
@@ -436,7 +436,7 @@ class PelleLioBinding8 private constructor(
         }
         // Runs on every pass, whichever bits were dirty, and after headerBinding.setViewModel
         // above.
-        this.headerBinding!!.executePendingBindings()
+        executeBindingsOn(this.headerBinding!!)
     }
 
     /**

@@ -80,7 +80,7 @@ public final class PersonalIbanDetailsBinding extends ComposeToolbarBinding {
          // again instead of being lost.
          this.mDirtyFlags = 0L;
       }
-      this.ibanDetails.executePendingBindings();
+      executeBindingsOn(this.ibanDetails);
    }
 
    @Override

@@ -95,9 +95,9 @@ public final class ProfileBinding extends ScrollFormBinding {
             // loadingSignalLive.
             this.layoutVehiclesList.setVisibility(LottieAndCacheHelper.toVisibility(b2));
         }
-        // Both includes get executePendingBindings() on every pass, whichever bits were set.
-        this.layoutLoading.executePendingBindings();
-        this.layoutGeneralInfo.executePendingBindings();
+        // Both includes get executeBindingsOn() on every pass, whichever bits were set.
+        executeBindingsOn(this.layoutLoading);
+        executeBindingsOn(this.layoutGeneralInfo);
     }
 
     @Override

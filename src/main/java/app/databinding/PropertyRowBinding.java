@@ -14,7 +14,7 @@ import com.galnobex.R;
  * This binding has no variables. A pass has no expressions to evaluate, so it only clears the
  * flags.
  */
-public final class PropertyRowBinding extends PropertyRowBindingBase {
+public final class PropertyRowBinding extends EmptyBaseBinding {
     /**
      * Maps view ids to slots in the four-slot bindings array. Slot 0 is the root.
      */

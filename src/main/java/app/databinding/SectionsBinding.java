@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.galnobex.R;
 
-public final class SectionsBinding extends SectionsBindingBase {
+public final class SectionsBinding extends FrameContainersBinding {
     public static final SparseIntArray sViewsWithIds;
 
     public long mDirtyFlags = -1L;

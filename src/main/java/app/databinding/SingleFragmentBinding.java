@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.library.R;
 import androidx.fragment.app.FragmentContainerView;
 
-public final class SingleFragmentBinding extends SingleFragmentBindingBase {
+public final class SingleFragmentBinding extends FragmentContainerBinding5 {
     public long mDirtyFlags = -1L;
 
     public SingleFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {

@@ -110,7 +110,7 @@ public final class VerificationBinding extends LoadingListBinding {
         }
         // The included header binding gets its call on every pass, even when none of this
         // binding's own bits were set.
-        this.header.executePendingBindings();
+        executeBindingsOn(this.header);
     }
 
     /**

@@ -103,6 +103,6 @@ public final class VerificationScreenBinding extends ToolbarContentBinding2 {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
-        this.header.executePendingBindings();
+        executeBindingsOn(this.header);
     }
 }

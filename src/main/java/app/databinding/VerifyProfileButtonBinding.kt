@@ -25,7 +25,7 @@ class VerifyProfileButtonBinding private constructor(
     bindingComponent: DataBindingComponent?,
     view: View,
     bindings: Array<Any?>
-) : IncludedLayoutBinding(bindingComponent, view, bindings[0] as MaterialButton?), ClickHandler.ClickCallback {
+) : ButtonBinding3(bindingComponent, view, bindings[0] as MaterialButton?), ClickHandler.ClickCallback {
     @JvmField
     val clickCallback: ClickHandler
     @JvmField

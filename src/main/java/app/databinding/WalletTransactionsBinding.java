@@ -80,7 +80,7 @@ public final class WalletTransactionsBinding extends PelleLioBinding6 {
             this.promptContainer.setVisibility(LottieAndCacheHelper.toVisibility(z));
         }
         // The included binding runs on every pass, even when nothing here is dirty.
-        this.promptBinding.executePendingBindings();
+        executeBindingsOn(this.promptBinding);
     }
 
     @Override

@@ -63,7 +63,7 @@ class DradeBexAdapter(
                 val item = getItem(position) as FeatureServiceCategory
                 val binding = holder.binding
                 binding.title.text = item.name
-                binding.g()
+                binding.executePendingBindings()
             }
             is AccountServiceItem -> {
                 val item = getItem(position) as FeatureServiceItem
@@ -75,7 +75,7 @@ class DradeBexAdapter(
                 state.mutableName.m(item.name)
                 state.mutableInfo.m(item.info)
                 state.mutableAction.m(item.action)
-                holder.binding.g()
+                holder.binding.executePendingBindings()
             }
             is ServiceItemHolder -> {
                 /* no op */

@@ -68,7 +68,7 @@ class ChooseProviderAdapter(
                         expandedData.m(true)
                     }
                 }
-                holder.binding.g()
+                holder.binding.executePendingBindings()
             }
             is ProviderViewHolder -> {
                 val subItem = (items[position] as CategorySubItem.Provider)
@@ -79,12 +79,12 @@ class ChooseProviderAdapter(
                     // selectedItem is the value a click reports back through onProviderClick.
                     selectedItem = subItem
                 }
-                holder.binding.g()
+                holder.binding.executePendingBindings()
             }
             is SubcategoryHeaderViewHolder -> {
                 val subItem = (items[position] as CategorySubItem.Header)
                 holder.binding.textView.text = subItem.subcategory.name
-                holder.binding.g()
+                holder.binding.executePendingBindings()
             }
         }
     }

@@ -46,7 +46,7 @@ class VehicleTypeAdapter(
                 iconPathData.m(item.iconPath)
             }
         }
-        holder.binding.g()
+        holder.binding.executePendingBindings()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VehicleTypeViewHolder {

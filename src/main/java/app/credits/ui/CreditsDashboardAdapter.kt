@@ -13,11 +13,11 @@ import analytics.events.AnalyticsLogger
 import app.credit.analytics.CreditApplicationPendingPhoneCallEvent
 import app.credit.analytics.CreditApplicationPendingSigningDocsEvent
 
-import app.databinding.ApprovedCardBinding
-import app.databinding.ItemContainerBinding
-import app.databinding.PendingBinding
-import app.databinding.RejectedBinding
-import app.databinding.SectionHeaderBinding
+import app.databinding.DonationProgressBinding as ApprovedCardBinding
+import app.databinding.ContentLoadingBinding3 as ItemContainerBinding
+import app.databinding.ActionButtonBinding as PendingBinding
+import app.databinding.TwoTextBinding3 as RejectedBinding
+import app.databinding.SectionHeaderBinding2 as SectionHeaderBinding
 
 import checks.Comparisons
 
@@ -110,8 +110,8 @@ class CreditsDashboardAdapter(
         when (item) {
             is CreditListItem.HeaderItem -> {
                 if (viewHolder is SectionHeaderViewHolder) {
-                    viewHolder.binding.titleText.text = item.text
-                    viewHolder.binding.g()
+                    viewHolder.binding.title.text = item.text
+                    viewHolder.binding.executePendingBindings()
                 }
             }
 
@@ -328,7 +328,7 @@ class CreditsDashboardAdapter(
                         }
 
                         mutableState.m(dashboardContract)
-                        viewHolder.binding.g()
+                        viewHolder.binding.executePendingBindings()
                     }
                 }
             }
@@ -377,7 +377,7 @@ class CreditsDashboardAdapter(
                             }
                         }
 
-                        viewHolder.binding.g()
+                        viewHolder.binding.executePendingBindings()
                     }
                 }
             }
@@ -385,7 +385,7 @@ class CreditsDashboardAdapter(
             is CreditListItem.CreditStatusItem.ApprovedCreditItem -> {
                 if (viewHolder is InstallmentPayBinder) {
                     viewHolder.viewModel.showApprovedCredit(item.info)
-                    viewHolder.binding.g()
+                    viewHolder.binding.executePendingBindings()
                 }
             }
 
@@ -427,7 +427,7 @@ class CreditsDashboardAdapter(
                                     .let { disposeInOnCleared(it) }
                             }
                         }
-                        viewHolder.binding.g()
+                        viewHolder.binding.executePendingBindings()
                     }
                 }
             }

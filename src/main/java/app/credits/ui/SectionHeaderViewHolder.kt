@@ -1,6 +1,6 @@
 package app.credits.ui
 
-import app.databinding.SectionHeaderBinding
+import app.databinding.SectionHeaderBinding2 as SectionHeaderBinding
 
 /**
  * Holds only the header binding; the adapter sets its title directly.

@@ -115,7 +115,7 @@ class LoyaltyCardListAdapter(
                     .i(R.drawable.loyalty_card_empty_state_template)
                     .e()
                     .into(holder.binding.imageView)
-                holder.binding.g()
+                holder.binding.executePendingBindings()
             }
             is LoadingViewHolder -> Unit
             is CardItemViewHolder -> {
@@ -135,7 +135,7 @@ class LoyaltyCardListAdapter(
                 if (card.frontImageUrl == null) {
                     holder.binding.label.setText(card.cardName)
                 }
-                holder.binding.g()
+                holder.binding.executePendingBindings()
             }
         }
     }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import currency.MoneyFormatter
 import app.databinding.LayoutDueUtilityInvoiceBinding
 import app.databinding.LayoutPaidUtilityInvoiceBinding
-import app.databinding.LayoutSectionHeaderBinding
+import app.databinding.SectionHeaderBinding2 as LayoutSectionHeaderBinding
 import app.dates.DateFormatter
 import app.resources.ResourceProvider
 import com.galnobex.R
@@ -68,11 +68,11 @@ class InvoicesAdapter(
                     )
                 } ?: binder.getString(R.string.utility_bills_invoice_paid)
             }
-            holder.binding.g()
+            holder.binding.executePendingBindings()
         } else if (holder is DetailHolder) {
             val headerInvoice = items[position] as? HeaderInvoice
             holder.binding.title.text = headerInvoice?.title
-            holder.binding.g()
+            holder.binding.executePendingBindings()
         }
     }
 

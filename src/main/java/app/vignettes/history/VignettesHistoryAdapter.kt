@@ -116,7 +116,7 @@ class VignettesHistoryAdapter(
                 }
             }
             (viewHolder2.binding as CardItemBinding).g()
-            summaryBinding.g()
+            summaryBinding.executePendingBindings()
             return
         }
         if (viewHolder is HeaderViewHolder) {

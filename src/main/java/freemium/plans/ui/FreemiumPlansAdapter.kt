@@ -80,7 +80,7 @@ internal class FreemiumPlansAdapter(
                     val plan = planPackages[position - 1]
                     val planCode = previewData.displayedDetailedSubscription.plan.code
                     planViewModel.bindPlan(plan, planCode)
-                    binding.g()
+                    binding.executePendingBindings()
                 }
                 this is FreemiumHeaderViewHolder -> {
                     val previewData = previewData ?: return@with
@@ -111,7 +111,7 @@ internal class FreemiumPlansAdapter(
                             }
                         }
                     }
-                    binding.g()
+                    binding.executePendingBindings()
                 }
                 // Footer content is fixed at creation, so nothing is bound per position.
                 this is FreemiumFooterViewHolder -> {

@@ -3,7 +3,7 @@ package com.galnobex.business_account_verification.ui
 import android.os.Bundle
 import app.binding.inflateAndBind
 import app.businessaccount.verification.ConsentActivityBase
-import app.databinding.ActivityBusinessAccountConsentBinding
+import app.databinding.FragmentContainerBinding5 as ActivityBusinessAccountConsentBinding
 import com.galnobex.R
 
 internal class BusinessAccountConsentActivity : ConsentActivityBase() {

@@ -3,7 +3,7 @@ package com.galnobex.business_account_verification.ui
 import android.os.Bundle
 import app.binding.inflateAndBind
 import app.businessaccount.verification.PendingActivityBase
-import app.databinding.ActivityBusinessAccountPendingRegistrationBinding
+import app.databinding.FragmentContainerBinding4 as ActivityBusinessAccountPendingRegistrationBinding
 import com.galnobex.R
 
 internal class BusinessAccountPendingRegistrationActivity : PendingActivityBase() {

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.galnobex.R;
 
-public final class ContainerBinding extends ContainerBindingBase {
+public final class ContainerBinding2 extends BaseBinding2 {
     public static final SparseIntArray sViewsWithIds;
 
     public long mDirtyFlags = -1L;
@@ -21,11 +21,11 @@ public final class ContainerBinding extends ContainerBindingBase {
         sViewsWithIds.put(R.id.flContainer, 1);
     }
 
-    public ContainerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public ContainerBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
 
-    private ContainerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ContainerBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root);
         FrameLayout fragmentContainer = (FrameLayout) bindings[1];
         ConstraintLayout clContainer = (ConstraintLayout) bindings[0];

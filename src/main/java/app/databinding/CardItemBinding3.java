@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.galnobex.R;
 
-public final class CardItemBinding extends TextPairBinding {
+public final class CardItemBinding3 extends TextPairBinding {
     public static final SparseIntArray sViewsWithIds;
 
     public long mDirtyFlags = -1L;
@@ -24,11 +24,11 @@ public final class CardItemBinding extends TextPairBinding {
         sViewsWithIds.put(R.id.tvDescription, 3);
     }
 
-    public CardItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public CardItemBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
-    private CardItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] result) {
+    private CardItemBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] result) {
         // The base receives the description before the title (index 3, then 2). Swapping them
         // swaps the two text views.
         super(bindingComponent, root, (AppCompatTextView) result[3], (AppCompatTextView) result[2]);

@@ -15,7 +15,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
  * Holds every view of the profile form in final fields. Each field is set once in the constructor
  * and never reassigned.
  */
-public final class ProfileFormBinding implements e6.a_2 {
+public final class ProfileFormBinding2 implements e6.a_2 {
 
   public final ConstraintLayout root;
 
@@ -39,7 +39,7 @@ public final class ProfileFormBinding implements e6.a_2 {
   public final TextView hintText;
   public final TextView counterText;
 
-  public ProfileFormBinding(
+  public ProfileFormBinding2(
       ConstraintLayout root,
       View headerView,
       View contentView,

@@ -6,10 +6,10 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.library.R;
 import androidx.fragment.app.FragmentContainerView;
 
-public final class FragmentHostBinding extends FragmentHostBindingBase {
+public final class FragmentHostBinding2 extends FragmentHostBinding {
     public long mDirtyFlags = -1L;
 
-    public FragmentHostBinding(androidx.databinding.DataBindingComponent bindingComponent, View rootView) {
+    public FragmentHostBinding2(androidx.databinding.DataBindingComponent bindingComponent, View rootView) {
         // The layout has one bound view, the FragmentContainerView at index 0, which is handed to
         // the base class.
         super(bindingComponent, rootView, (FragmentContainerView) ViewDataBinding.mapBindings(bindingComponent, rootView, 1, null, null)[0]);
