@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.galnobex.R;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.Button;
@@ -89,4 +93,7 @@ public abstract class ActionRowBinding extends ViewDataBinding {
 
     public abstract void setTint(int tint);
 
+    public static ActionRowBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.layout_card_prompt, parent, attachToParent);
+    }
 }

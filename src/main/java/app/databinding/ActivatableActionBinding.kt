@@ -172,4 +172,6 @@ class ActivatableActionBinding : ButtonTextBinding2, app.credit.ClickHandler.Cli
             TextViewBindingAdapter.setText(this.subtitle, subtitle)
         }
     }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
 }

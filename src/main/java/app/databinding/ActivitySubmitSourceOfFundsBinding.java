@@ -50,4 +50,9 @@ public final class ActivitySubmitSourceOfFundsBinding extends FragmentHostBindin
             this.dirtyFlags = 0L;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

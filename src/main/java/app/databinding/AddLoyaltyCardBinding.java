@@ -329,4 +329,9 @@ public final class AddLoyaltyCardBinding extends MultiButtonBinding implements C
         notifyPropertyChanged(55);
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -108,4 +108,9 @@ public final class AddProviderBinding extends ProvidersBinding implements ClickH
       this.notifyPropertyChanged(55);
       this.requestRebind();
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

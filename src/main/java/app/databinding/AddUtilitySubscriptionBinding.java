@@ -357,4 +357,9 @@ public final class AddUtilitySubscriptionBinding extends AddVelreNixSubscription
         FunctionAdapter adapter = new FunctionAdapter(mapper);
         new MappedObservable<>(handled, adapter).subscribe((new SuccessHandler(model))::invoke, ErrorConsumer.INSTANCE);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -689,4 +689,8 @@ public final class AddressFormBinding2 extends AddressFormBinding implements Cli
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

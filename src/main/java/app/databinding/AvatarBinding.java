@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.galnobex.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -32,4 +36,8 @@ public abstract class AvatarBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(StateHolder viewModel);
+
+    public static AvatarBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.layout_loyalty_card_template_other_item, parent, attachToParent);
+    }
 }

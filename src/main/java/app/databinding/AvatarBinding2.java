@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.galnobex.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -30,4 +34,8 @@ public abstract class AvatarBinding2 extends ViewDataBinding {
         this.emailText = emailText;
     }
     public abstract void setViewModel(ScreenLiveData model);
+
+    public static AvatarBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.layout_choose_utility_bill_provider_item, parent, attachToParent);
+    }
 }

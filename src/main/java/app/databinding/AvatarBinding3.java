@@ -190,4 +190,9 @@ public final class AvatarBinding3 extends AvatarBinding2 implements ClickHandler
         this.notifyPropertyChanged(55);
         this.requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -82,4 +82,8 @@ public final class BankAccountCardBinding extends ViewBindingBase  {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

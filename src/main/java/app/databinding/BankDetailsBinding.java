@@ -364,4 +364,9 @@ public final class BankDetailsBinding extends FourFieldFormBinding implements Cl
                 break;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

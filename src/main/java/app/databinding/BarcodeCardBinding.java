@@ -68,4 +68,8 @@ public final class BarcodeCardBinding extends ImageTextBaseBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

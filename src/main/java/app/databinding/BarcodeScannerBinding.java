@@ -170,4 +170,9 @@ public final class BarcodeScannerBinding extends CameraBinding2 implements Click
         private TorchCheckListener() {
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.galnobex.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,5 +19,9 @@ public abstract class BaseTitleBinding extends ViewDataBinding {
     public BaseTitleBinding(Object obj, View view, TextView textView) {
         super(obj, view, 0);
         this.titleText = textView;
+    }
+
+    public static BaseTitleBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.layout_transaction_section, parent, attachToParent);
     }
 }

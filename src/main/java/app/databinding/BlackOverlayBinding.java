@@ -74,4 +74,9 @@ public final class BlackOverlayBinding extends ImageBinding {
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

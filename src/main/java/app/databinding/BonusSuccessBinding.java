@@ -139,4 +139,9 @@ public final class BonusSuccessBinding extends ButtonToolbarBinding2 implements 
         this.notifyPropertyChanged(2);
         this.requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -154,4 +154,9 @@ public final class BrivaTecFeeBinding extends ButtonTextBinding3 implements Clic
             BindingAdapters.setText(this.tokenText, token);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

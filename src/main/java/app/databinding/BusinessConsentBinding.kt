@@ -148,4 +148,6 @@ public class BusinessConsentBinding private constructor(bindingComponent: DataBi
             sViewsWithIds.put(R.id.ivConsent, 6)
         }
   }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
 }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.galnobex.R;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -34,4 +38,7 @@ public abstract class ButtonTextBinding3 extends ViewDataBinding {
 
     public abstract void setItem(@Nullable TopUpBrivatecViewModel item);
 
+    public static ButtonTextBinding3 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_top_up_brivatec, parent, attachToParent);
+    }
 }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.galnobex.R;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -41,4 +45,7 @@ public abstract class ButtonToolbarBinding extends ViewDataBinding {
 
     public abstract void setViewModel(BankTransferViewModel viewModel);
 
+    public static ButtonToolbarBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_bank_transfer_source_of_funds_info, parent, attachToParent);
+    }
 }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.galnobex.R;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -36,4 +40,7 @@ public abstract class ButtonsDialogBinding extends ViewDataBinding {
         this.messageText = messageText;
     }
 
+    public static ButtonsDialogBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_kyc_videos_result_lottie, parent, attachToParent);
+    }
 }

@@ -149,4 +149,9 @@ public final class CameraOverlayBinding extends LoadingToolbarBinding {
     notifyPropertyChanged(54);
     requestRebind();
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

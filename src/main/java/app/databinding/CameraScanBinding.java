@@ -211,4 +211,9 @@ public final class CameraScanBinding extends CameraBinding implements OnClickLis
       flag 1 (0x2L): viewModel
       flag 2 (0x4L): null
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

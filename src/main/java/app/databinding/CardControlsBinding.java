@@ -672,4 +672,9 @@ public final class CardControlsBinding extends ToggleSettingsBinding implements 
         notifyPropertyChanged(56);
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

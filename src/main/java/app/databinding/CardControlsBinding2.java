@@ -55,15 +55,15 @@ public final class CardControlsBinding2 extends SwitchBinding implements ClickHa
       // The included bindings come from slots 7 and 6, the plain views from slots 2 to 5. Each
       // cast must match the view type at that slot in the layout.
       super(bindingComponent, root, (MaskedInputBinding6)bind[7], (BaseCardBinding)bind[6], (Switch)bind[3], (TextView)bind[4], (CheckedTextView)bind[2], (TextView)bind[5]);
-      // Setting mContainingBinding links each included binding to this one as its container.
+      // setContainedBinding links each included binding to this one as its container.
       ViewDataBinding cardBinding = this.cancelledCard;
       if (cardBinding != null) {
-         cardBinding.mContainingBinding = this;
+         setContainedBinding(cardBinding);
       }
 
       ViewDataBinding promptBinding = this.paymentPrompt;
       if (promptBinding != null) {
-         promptBinding.mContainingBinding = this;
+         setContainedBinding(promptBinding);
       }
 
       this.mboundView0 = (ScrollView)bind[0];
@@ -562,4 +562,9 @@ public final class CardControlsBinding2 extends SwitchBinding implements ClickHa
       this.notifyPropertyChanged(56);
       this.requestRebind();
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -746,4 +746,9 @@ public final class CardDeliveryAddressBinding extends IbanFormBinding implements
             }
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

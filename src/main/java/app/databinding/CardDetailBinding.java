@@ -124,4 +124,9 @@ public final class CardDetailBinding extends ImageTextBinding {
                 return false;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

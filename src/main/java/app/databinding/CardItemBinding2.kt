@@ -367,4 +367,6 @@ class CardItemBinding2 private constructor(bindingComponent: DataBindingComponen
 
         private val FIELD_VIEW_MODEL_VISIBLE = 6
     }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
 }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.galnobex.R;
 
-public final class CardItemBinding3 extends TextPairBinding {
+public final class CardItemBinding3 extends TextPairBinding2 {
     public static final SparseIntArray sViewsWithIds;
 
     public long mDirtyFlags = -1L;
@@ -64,5 +64,10 @@ public final class CardItemBinding3 extends TextPairBinding {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

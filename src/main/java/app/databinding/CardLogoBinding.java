@@ -70,4 +70,9 @@ public final class CardLogoBinding extends TextPairBinding3 {
     public final boolean onFieldChange(int position, Object payload, int positionStart) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

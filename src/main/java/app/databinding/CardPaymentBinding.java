@@ -174,4 +174,9 @@ public final class CardPaymentBinding extends ToolbarContentBinding {
         // Runs the included binding on every pass, whichever bits were set.
         executeBindingsOn(this.physicalCardItem);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

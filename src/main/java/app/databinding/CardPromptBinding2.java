@@ -173,4 +173,9 @@ public final class CardPromptBinding2 extends BaseCardPromptBinding implements C
         notifyPropertyChanged(55);
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

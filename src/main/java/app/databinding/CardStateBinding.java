@@ -48,10 +48,10 @@ public final class CardStateBinding extends ItemBaseBinding {
         super(bindingComponent, root, (ActionButtonBinding2) bindings[1], (SwitchBinding) bindings[2]);
         // the included bindings report their changes to this binding
         if (this.headerView != null) {
-            this.headerView.mContainingBinding = this;
+            setContainedBinding(this.headerView);
         }
         if (this.bodyView != null) {
-            this.bodyView.mContainingBinding = this;
+            setContainedBinding(this.bodyView);
         }
         this.mBoundView0 = (ConstraintLayout) bindings[0];
         this.mBoundView0.setTag(null);
@@ -276,5 +276,10 @@ public final class CardStateBinding extends ItemBaseBinding {
         }
         notifyPropertyChanged(56);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.galnobex.R;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -29,4 +33,8 @@ public abstract class CheckBoxLoadingBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(ExpandableState expandableState);
+
+    public static CheckBoxLoadingBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.layout_choose_utility_provider_category_item, parent, attachToParent);
+    }
 }

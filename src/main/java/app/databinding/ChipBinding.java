@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.galnobex.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -31,4 +35,7 @@ public abstract class ChipBinding extends ViewDataBinding {
 
     public abstract void setViewModel(ResourceViewModel viewModel);
 
+    public static ChipBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.layout_loyalty_card_template_item, parent, attachToParent);
+    }
 }

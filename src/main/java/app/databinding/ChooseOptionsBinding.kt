@@ -336,4 +336,6 @@ class ChooseOptionsBinding : PriceRowBinding, app.credit.ClickHandler.ClickCallb
             this.rootLayout.setVisibility(LottieAndCacheHelper.toVisibility(visibilityValue))
         }
     }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
 }

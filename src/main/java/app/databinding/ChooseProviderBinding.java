@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.galnobex.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -38,4 +42,7 @@ public abstract class ChooseProviderBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable ChooseUtilityProviderViewModel viewModel);
 
+    public static ChooseProviderBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_choose_utility_bill_provider, parent, attachToParent);
+    }
 }

@@ -203,4 +203,6 @@ class ConsentCheckBinding : CheckBoxTextBinding, ClickHandler.ClickCallback {
             }
         }
     }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
 }

@@ -217,4 +217,9 @@ public final class ConsentsBinding extends ListScreenBinding implements ClickHan
       }
     }
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

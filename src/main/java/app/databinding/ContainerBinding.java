@@ -58,4 +58,9 @@ public final class ContainerBinding extends SimpleBinding {
     public final boolean onFieldChange(int localFieldId, java.lang.Object object, int fieldId) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -62,4 +62,9 @@ public final class ContainerBinding2 extends BaseBinding2 {
             mDirtyFlags = 0L;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

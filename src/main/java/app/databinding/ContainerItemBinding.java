@@ -260,4 +260,9 @@ public final class ContainerItemBinding extends ActionRowBinding implements Clic
             BindingAdapters.setText(this.titleView, primaryText);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -68,4 +68,9 @@ public final class ContentContainersBinding extends EmptyBinding2 {
             mDirtyFlags = 0L;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

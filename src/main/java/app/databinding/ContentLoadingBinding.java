@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.galnobex.R;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -23,5 +27,9 @@ public abstract class ContentLoadingBinding extends ViewDataBinding {
     // Zero local field slots; nothing here is observed.
     super(_bindingComponent, _root, 0);
     this.container = container;
+  }
+
+  public static ContentLoadingBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    return DataBindingUtil.inflate(inflater, R.layout.layout_service_category_loading, parent, attachToParent);
   }
 }

@@ -53,4 +53,9 @@ public final class ContentLoadingBinding2 extends ContentLoadingBinding {
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

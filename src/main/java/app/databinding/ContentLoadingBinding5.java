@@ -107,4 +107,9 @@ public final class ContentLoadingBinding5 extends LoadingBinding {
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -203,4 +203,9 @@ public final class ContentLoadingToggleBinding extends CheckBoxLoadingBinding {
       this.notifyPropertyChanged(55);
       this.requestRebind();
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

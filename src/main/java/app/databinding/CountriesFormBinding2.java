@@ -599,4 +599,8 @@ public final class CountriesFormBinding2 extends CountriesFormBinding implements
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

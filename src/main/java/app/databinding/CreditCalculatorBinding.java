@@ -51,7 +51,7 @@ public final class CreditCalculatorBinding extends CheckBoxToolbarBinding implem
         // details at 6. This matches the casts in the constructor.
         String[] strArr = new String[]{"layout_bit_credit_calculator_sliders", "layout_credit_calculator_details"};
         int[] iArr = new int[]{R.layout.layout_bit_credit_calculator_sliders, R.layout.layout_credit_calculator_details};
-        sIncludes.a(1, new int[]{5, 6}, iArr, strArr);
+        sIncludes.setIncludes(1, strArr, new int[]{5, 6}, iArr);
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.toolbar, 7);
     }
@@ -370,4 +370,9 @@ public final class CreditCalculatorBinding extends CheckBoxToolbarBinding implem
             }
         }
     };
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -57,12 +57,12 @@ public final class CreditCalculatorBinding2 extends ToolbarBinding5 implements C
       super(bindingComponent, root, (ProfileFieldsBinding)bind[4], (RangeSliderBinding)bind[3], (Toolbar)bind[5]);
       ViewDataBinding includedBinding = this.header;
       if (includedBinding != null) {
-         includedBinding.mContainingBinding = this;
+         setContainedBinding(includedBinding);
       }
 
       includedBinding = this.footer;
       if (includedBinding != null) {
-         includedBinding.mContainingBinding = this;
+         setContainedBinding(includedBinding);
       }
 
       ((ConstraintLayout)bind[0]).setTag(null);
@@ -289,4 +289,9 @@ public final class CreditCalculatorBinding2 extends ToolbarBinding5 implements C
       this.notifyPropertyChanged(55);
       this.requestRebind();
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -217,4 +217,6 @@ class CreditLimitApplicationBinding private constructor(bindingComponent: DataBi
             sViewsWithIds!!.put(R.id.ivCreditFlag, 8)
         }
     }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
 }

@@ -64,4 +64,9 @@ public final class DaldaLixBinding extends PlainBinding3 {
             this.dirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -108,4 +108,8 @@ public final class DetailsBinding extends ToolbarBinding2 {
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

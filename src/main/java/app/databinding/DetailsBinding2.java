@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.galnobex.R;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -37,4 +41,7 @@ public abstract class DetailsBinding2 extends ViewDataBinding {
 
     public abstract void setViewModel(VignetteOrderConfirmationViewModel viewModel);
 
+    public static DetailsBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_vignette_order_confirmation, parent, attachToParent);
+    }
 }

@@ -163,4 +163,9 @@ public final class DonationCardBinding extends ButtonTextBinding implements Clic
             TextViewExtensionsKt.setLinkText(learnMoreView, learnMoreView.getResources().getString(R.string.learn_more), null, null);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

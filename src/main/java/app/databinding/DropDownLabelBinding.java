@@ -66,4 +66,8 @@ public final  class DropDownLabelBinding extends SimpleBinding2 {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -227,4 +227,9 @@ public final class EditBillsBinding extends ObtaTroSubscriptionBinding implement
         this.notifyPropertyChanged(2);
         this.requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -535,4 +535,9 @@ public final class EditFormBinding2 extends EditFormBinding implements ClickHand
         private EnabledCheckListener() {
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.galnobex.R;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -16,5 +20,9 @@ public abstract class EmptyBinding2 extends ViewDataBinding {
     
     static {
         sDefaultTag = 0;
+    }
+
+    public static EmptyBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.layout_service_item_loading, parent, attachToParent);
     }
 }

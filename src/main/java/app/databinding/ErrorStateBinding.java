@@ -67,4 +67,9 @@ public final class ErrorStateBinding extends ButtonsDialogBinding {
     public final boolean onFieldChange(final int n, final Object o, final int n2) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -103,4 +103,9 @@ public final class ExpiredIdCardBinding extends ToolbarButtonBinding2 implements
             ConversionUtils.setUnitValue(creditLimitState.state);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.galnobex.R;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -28,4 +32,8 @@ public abstract class FabRecyclerBinding extends ViewDataBinding {
         this.recycler = recycler;
     }
     public abstract void setViewModel(PrideRelViewModel model);
+
+    public static FabRecyclerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_loyalty_cards, parent, attachToParent);
+    }
 }

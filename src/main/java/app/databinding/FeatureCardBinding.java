@@ -217,4 +217,9 @@ public final class FeatureCardBinding extends ItemRowBinding implements ClickHan
       this.notifyPropertyChanged(55);
       this.requestRebind();
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

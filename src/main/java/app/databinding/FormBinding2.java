@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.galnobex.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -61,4 +65,7 @@ public abstract class FormBinding2 extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable EnterVignetteDetailsViewModel viewModel);
 
+    public static FormBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_enter_vignette_details, parent, attachToParent);
+    }
 }

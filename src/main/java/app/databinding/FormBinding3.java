@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.galnobex.R;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -49,4 +53,8 @@ public abstract class FormBinding3 extends ViewDataBinding {
      * The only way to supply the form's state.
      */
     public abstract void setState(WukiCodesViewModel state);
+
+    public static FormBinding3 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_enter_wuki_codes, parent, attachToParent);
+    }
 }

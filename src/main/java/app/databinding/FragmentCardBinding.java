@@ -64,4 +64,9 @@ public final class FragmentCardBinding extends EmptyBinding3 {
     public final boolean onFieldChange(int position, Object payload, int positionStart) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

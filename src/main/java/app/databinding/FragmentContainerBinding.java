@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.galnobex.R;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -20,4 +24,8 @@ public abstract class FragmentContainerBinding extends ViewDataBinding {
 	static {
 		DEFAULT_VALUE = 0;
 	}
+
+    public static FragmentContainerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.layout_fragment_container, parent, attachToParent);
+    }
 }

@@ -52,4 +52,9 @@ public final class FragmentContainerBinding2 extends FragmentContainerBinding {
       mDirtyFlags = 0;
     }
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

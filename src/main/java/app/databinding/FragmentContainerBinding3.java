@@ -69,4 +69,9 @@ public final class FragmentContainerBinding3 extends EmptyLayoutBinding  {
   /* flag mapping
       flag 0 (0x1L): null
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

@@ -50,4 +50,9 @@ public final class FragmentContainerBinding6 extends FragmentContainerBinding4 {
                                    int _internalCallbackMessage) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

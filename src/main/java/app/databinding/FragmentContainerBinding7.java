@@ -64,4 +64,9 @@ public final class FragmentContainerBinding7 extends EmptyBaseBinding3 {
         // There are no observed fields, so every change notice is refused.
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

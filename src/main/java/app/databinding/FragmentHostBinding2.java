@@ -44,4 +44,9 @@ public final class FragmentHostBinding2 extends FragmentHostBinding {
             mDirtyFlags = 0L;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -58,4 +58,9 @@ public final class FrameBinding extends PlainBinding {
       mDirtyFlags = 0;
     }
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

@@ -82,4 +82,9 @@ public final class FrameBinding2 extends FrameContainerBinding {
 
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -58,4 +58,8 @@ public final  class FrameContainerBinding2 extends FrameBinding3 {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

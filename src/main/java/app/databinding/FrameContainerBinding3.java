@@ -68,4 +68,9 @@ public final class FrameContainerBinding3 extends SimpleBinding3 {
             this.mDirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

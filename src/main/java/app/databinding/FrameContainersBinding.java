@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.galnobex.R;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -23,5 +27,9 @@ public abstract class FrameContainersBinding extends ViewDataBinding {
     
     static {
         sDefaultTag = 0;
+    }
+
+    public static FrameContainersBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_generic_state_template, parent, attachToParent);
     }
 }

@@ -400,4 +400,6 @@ class FreemiumPlansBinding private constructor(
             sViewsWithIds.put(R.id.topBarrier, 9)
         }
     }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
 }

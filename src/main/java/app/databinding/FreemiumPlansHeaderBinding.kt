@@ -116,4 +116,6 @@ class FreemiumPlansHeaderBinding private constructor(
         notifyPropertyChanged(53)
         requestRebind()
     }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
 }

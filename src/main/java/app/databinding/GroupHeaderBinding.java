@@ -70,4 +70,8 @@ public final class GroupHeaderBinding extends EmptyBaseBinding2 {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

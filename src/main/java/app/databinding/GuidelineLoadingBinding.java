@@ -85,4 +85,9 @@ public final class GuidelineLoadingBinding extends LoadingContainersBinding {
         // There are no observed fields, so every change notice is refused.
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

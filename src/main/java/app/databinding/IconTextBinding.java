@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.galnobex.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -35,5 +39,9 @@ public abstract class IconTextBinding extends ViewDataBinding {
         this.icon = icon;
         this.title = title;
         this.subtitle = subtitle;
+    }
+
+    public static IconTextBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.layout_transaction_detail_item, parent, attachToParent);
     }
 }

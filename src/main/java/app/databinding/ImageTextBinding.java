@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.galnobex.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -39,4 +43,8 @@ public abstract class ImageTextBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(PlanItemViewModel viewModel);
+
+    public static ImageTextBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.layout_plan_benefit_item, parent, attachToParent);
+    }
 }

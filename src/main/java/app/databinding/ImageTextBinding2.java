@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.galnobex.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -21,4 +25,7 @@ public abstract class ImageTextBinding2 extends ViewDataBinding {
         this.subtitle = subtitle;
     }
 
+    public static ImageTextBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.layout_generic_state_view_image, parent, attachToParent);
+    }
 }

@@ -169,5 +169,8 @@ public final class ImageToggleBinding extends CardPromptBinding implements Click
         this.requestRebind();
     }
 
-
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

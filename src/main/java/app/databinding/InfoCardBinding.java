@@ -269,4 +269,8 @@ public final class InfoCardBinding extends ItemInfoBinding implements ClickHandl
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

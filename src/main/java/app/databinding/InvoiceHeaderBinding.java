@@ -70,4 +70,8 @@ public final class InvoiceHeaderBinding extends SectionHeaderBinding2  {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.galnobex.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -32,4 +36,8 @@ public abstract class ItemRowBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(FeatureServiceItemState featureServiceItemState);
+
+    public static ItemRowBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.layout_feature_service_item, parent, attachToParent);
+    }
 }

@@ -131,4 +131,9 @@ public final class ItemVisibilityBinding extends StatusItemBinding  {
       flag 3 (0x8L): null
       flag 4 (0x10L): null
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.galnobex.R;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
@@ -44,4 +48,7 @@ public abstract class KycDocumentCaptureBinding extends ViewDataBinding {
 
     public abstract void setViewModel(KYCDocumentCaptureViewModel viewModel);
 
+    public static KycDocumentCaptureBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_kyc_document_capture, parent, attachToParent);
+    }
 }

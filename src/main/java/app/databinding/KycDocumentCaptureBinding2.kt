@@ -340,4 +340,6 @@ class KycDocumentCaptureBinding2 private constructor(
             viewIdIndex.put(R.id.lavCounterAnim, 9)
         }
     }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
 }

@@ -109,4 +109,9 @@ public final class KycSelfieBinding extends ListItemBinding {
         super.setLifecycleOwner(lifecycleOwner);
         this.itemViewModel.setLifecycleOwner(lifecycleOwner);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

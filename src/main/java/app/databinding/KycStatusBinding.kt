@@ -650,4 +650,6 @@ class KycStatusBinding : VerificationViewBinding, ClickHandler.ClickCallback {
             sViewsWithIds.put(R.id.barrierSecondaryButtons, 13)
         }
     }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
 }

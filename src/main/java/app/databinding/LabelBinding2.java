@@ -117,4 +117,9 @@ public final class LabelBinding2 extends TextFieldsBinding {
         this.notifyPropertyChanged(17);
         this.requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -108,15 +108,15 @@ public final class LayoutPaymentCardStatePhysicalBinding extends SectionedBindin
         if (first != null) {
             // Each include points back to this binding, so a rebind it requests goes through this
             // one.
-            first.mContainingBinding = this;
+            setContainedBinding(first);
         }
         ViewDataBinding second = this.secondSection;
         if (second != null) {
-            second.mContainingBinding = this;
+            setContainedBinding(second);
         }
         ViewDataBinding third = this.thirdSection;
         if (third != null) {
-            third.mContainingBinding = this;
+            setContainedBinding(third);
         }
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -263,5 +263,10 @@ public final class LayoutPaymentCardStatePhysicalBinding extends SectionedBindin
         }
         notifyPropertyChanged(56);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

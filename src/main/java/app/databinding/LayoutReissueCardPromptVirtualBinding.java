@@ -82,7 +82,7 @@ public final class LayoutReissueCardPromptVirtualBinding extends BaseCardBinding
         this.dirtyFlags = -1L;
         ViewDataBinding binding = this.component;
         if (binding != null) {
-            binding.mContainingBinding = this;
+            setContainedBinding(binding);
         }
         ((FrameLayout) bindings[0]).setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
@@ -132,13 +132,13 @@ public final class LayoutReissueCardPromptVirtualBinding extends BaseCardBinding
         // Fixed text, icon and handlers are applied only on a full invalidate. The values 0 and 8
         // are View.VISIBLE and View.GONE.
         if ((dirtyFlags & 8) != 0) {
-            this.component.mRoot.setOnClickListener(this.promptListener);
-            this.component.setActionText(this.mRoot.getResources().getString(R.string.renew_card));
+            this.component.getRoot().setOnClickListener(this.promptListener);
+            this.component.setActionText(getRoot().getResources().getString(R.string.renew_card));
             this.component.setActionVisibility(0);
             this.component.setCloseVisibility(8);
-            this.component.setIcon(ba.h_2.u(this.mRoot.getContext(), R.drawable.ic_reissue_card));
+            this.component.setIcon(ba.h_2.u(getRoot().getContext(), R.drawable.ic_reissue_card));
             this.component.setOnAction(this.renewListener);
-            this.component.setTitle(this.mRoot.getResources().getString(R.string.renew_virtual_card_prompt_title));
+            this.component.setTitle(getRoot().getResources().getString(R.string.renew_virtual_card_prompt_title));
         }
         if (tokenDirty != 0) {
             this.component.setMessage(tokenResultGetValue);
@@ -163,5 +163,10 @@ public final class LayoutReissueCardPromptVirtualBinding extends BaseCardBinding
         super.setLifecycleOwner(lifecycleOwner);
         // The include shares the lifecycle owner, so its LiveData observers follow it.
         this.component.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

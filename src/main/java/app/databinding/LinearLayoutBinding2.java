@@ -56,4 +56,9 @@ public final class LinearLayoutBinding2 extends EmptyBinding5 {
             this.dirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -71,4 +71,9 @@ public final class LinkCardBinding extends TripleTextBinding2 {
         // There are no observed fields, so every change notice is refused.
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -95,4 +95,9 @@ public final class ListFabBinding extends FabRecyclerBinding implements ClickHan
         this.notifyPropertyChanged(55);
         this.requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.galnobex.R;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -28,5 +32,9 @@ public abstract class LoadingContainersBinding extends ViewDataBinding {
         this.secondContainer = contentLoadingContainer2;
         this.thirdContainer = contentLoadingContainer3;
         this.fourthContainer = contentLoadingContainer4;
+    }
+
+    public static LoadingContainersBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.layout_vignette_item_loading, parent, attachToParent);
     }
 }

@@ -44,24 +44,24 @@ public final class LoadingGridBinding extends LayoutLoadingBinding {
         Barrier barrier3 = (Barrier) bindings[21];
         Barrier barrier4 = (Barrier) bindings[22];
         this.mDirtyFlags = -1;
-        this.container1.setTag(null);
-        this.container10.setTag(null);
-        this.container11.setTag(null);
-        this.container12.setTag(null);
-        this.container13.setTag(null);
-        this.container14.setTag(null);
-        this.container15.setTag(null);
-        this.container16.setTag(null);
-        this.container17.setTag(null);
-        this.container18.setTag(null);
-        this.container2.setTag(null);
-        this.container3.setTag(null);
-        this.container4.setTag(null);
-        this.container5.setTag(null);
-        this.container6.setTag(null);
-        this.container7.setTag(null);
-        this.container8.setTag(null);
-        this.container9.setTag(null);
+        this.loadingContainer1.setTag(null);
+        this.loadingContainer10.setTag(null);
+        this.loadingContainer11.setTag(null);
+        this.loadingContainer12.setTag(null);
+        this.loadingContainer13.setTag(null);
+        this.loadingContainer14.setTag(null);
+        this.loadingContainer15.setTag(null);
+        this.loadingContainer16.setTag(null);
+        this.loadingContainer17.setTag(null);
+        this.loadingContainer18.setTag(null);
+        this.loadingContainer2.setTag(null);
+        this.loadingContainer3.setTag(null);
+        this.loadingContainer4.setTag(null);
+        this.loadingContainer5.setTag(null);
+        this.loadingContainer6.setTag(null);
+        this.loadingContainer7.setTag(null);
+        this.loadingContainer8.setTag(null);
+        this.loadingContainer9.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         // After the resets, only the root keeps a tag, and it points back at this binding.
@@ -116,25 +116,30 @@ public final class LoadingGridBinding extends LayoutLoadingBinding {
         // Every container gets the same flag, so cells cannot load independently. Adding a
         // container needs a line here and a tag reset in the constructor.
         if ((dirtyFlags & 3) != 0) {
-            this.container1.setLoading(visible);
-            this.container10.setLoading(visible);
-            this.container11.setLoading(visible);
-            this.container12.setLoading(visible);
-            this.container13.setLoading(visible);
-            this.container14.setLoading(visible);
-            this.container15.setLoading(visible);
-            this.container16.setLoading(visible);
-            this.container17.setLoading(visible);
-            this.container18.setLoading(visible);
-            this.container2.setLoading(visible);
-            this.container3.setLoading(visible);
-            this.container4.setLoading(visible);
-            this.container5.setLoading(visible);
-            this.container6.setLoading(visible);
-            this.container7.setLoading(visible);
-            this.container8.setLoading(visible);
-            this.container9.setLoading(visible);
+            this.loadingContainer1.setLoading(visible);
+            this.loadingContainer10.setLoading(visible);
+            this.loadingContainer11.setLoading(visible);
+            this.loadingContainer12.setLoading(visible);
+            this.loadingContainer13.setLoading(visible);
+            this.loadingContainer14.setLoading(visible);
+            this.loadingContainer15.setLoading(visible);
+            this.loadingContainer16.setLoading(visible);
+            this.loadingContainer17.setLoading(visible);
+            this.loadingContainer18.setLoading(visible);
+            this.loadingContainer2.setLoading(visible);
+            this.loadingContainer3.setLoading(visible);
+            this.loadingContainer4.setLoading(visible);
+            this.loadingContainer5.setLoading(visible);
+            this.loadingContainer6.setLoading(visible);
+            this.loadingContainer7.setLoading(visible);
+            this.loadingContainer8.setLoading(visible);
+            this.loadingContainer9.setLoading(visible);
             this.mboundView0.setVisibility(LottieAndCacheHelper.toVisibility(visible));
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -65,4 +65,9 @@ public final class LoadingIndicatorBinding extends ProgressIndicatorBinding {
     public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -80,4 +80,9 @@ public final class LoadingOverlayBinding2 extends ScreenBindingC {
             mDirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

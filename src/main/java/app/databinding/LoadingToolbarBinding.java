@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.galnobex.R;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -67,4 +71,8 @@ public abstract class LoadingToolbarBinding extends ViewDataBinding {
     public abstract void setEmpty(boolean empty);
 
     public static final int LAYOUT_ID = 0;
+
+    public static LoadingToolbarBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_documents_videos, parent, attachToParent);
+    }
 }

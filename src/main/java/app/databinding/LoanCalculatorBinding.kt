@@ -287,4 +287,6 @@ public class LoanCalculatorBinding private constructor(
             BindingAdapters.setText(this.hintText, modelHintLabelValue)
         }
     }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
 }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.galnobex.R;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -63,4 +67,8 @@ public abstract class LoginFormBinding extends ViewDataBinding {
      * Each concrete binding decides how a new model is stored and which views it refreshes.
      */
     public abstract void setModel(PersonalDetailsViewModel personalDetailsViewModel);
+
+    public static LoginFormBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_signup_user_profile, parent, attachToParent);
+    }
 }

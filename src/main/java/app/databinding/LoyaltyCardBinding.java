@@ -166,4 +166,9 @@ public final class LoyaltyCardBinding extends CardActionBinding implements Click
       pendingAction.run();
     }
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

@@ -334,4 +334,6 @@ class LoyaltyCardBinding2 private constructor(
         notifyPropertyChanged(55)
         requestRebind()
     }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
 }

@@ -567,4 +567,9 @@ public final class LoyaltyCardBinding3 extends InputFormBinding implements Click
         // set.
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

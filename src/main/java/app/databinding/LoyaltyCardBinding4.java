@@ -177,4 +177,9 @@ public final class LoyaltyCardBinding4 extends CardFabBinding implements ClickHa
         this.notifyPropertyChanged(37);
         this.requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

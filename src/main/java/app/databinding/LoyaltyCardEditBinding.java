@@ -451,4 +451,9 @@ public final class LoyaltyCardEditBinding extends ToolbarSectionBinding implemen
       flag 8 (0x100L): viewModel
       flag 9 (0x200L): null
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

@@ -149,4 +149,9 @@ public final class LoyaltySearchBinding extends LoyaltyTemplateBinding {
         }
         return true;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -228,4 +228,9 @@ public final class ManageCardBinding extends LoadingButtonBinding implements Cli
         notifyPropertyChanged(56);
         super.requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

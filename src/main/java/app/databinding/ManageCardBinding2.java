@@ -198,4 +198,8 @@ public final class ManageCardBinding2 extends LoadingButtonBinding implements Cl
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -61,4 +61,9 @@ public final class ManageLoyaltyCardBinding extends BaseDataBinding {
   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

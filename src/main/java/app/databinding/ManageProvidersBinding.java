@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.galnobex.R;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -40,4 +44,8 @@ public abstract class ManageProvidersBinding extends ViewDataBinding {
 	static {
 		DEFAULT_VALUE = 0;
 	}
+
+    public static ManageProvidersBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.layout_my_utility_bills_subscriptions_list_item, parent, attachToParent);
+    }
 }

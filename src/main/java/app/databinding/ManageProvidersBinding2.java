@@ -264,4 +264,9 @@ public final class ManageProvidersBinding2 extends MyVelreNixBinding implements 
                 return false;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

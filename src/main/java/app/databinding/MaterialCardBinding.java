@@ -55,4 +55,9 @@ public final class MaterialCardBinding extends CardItemBinding {
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -232,4 +232,9 @@ public final class MoneyDetailsBinding extends MoneyActionBinding implements Cli
             ConversionUtils.setUnitValue(pendingAuthViewModel2.dismissEvent);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -308,4 +308,8 @@ public final class MyProfileFragmentBinding extends ProfileFormBinding  {
         executeBindingsOn(includedBinding);
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

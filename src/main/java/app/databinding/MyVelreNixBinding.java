@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.galnobex.R;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
@@ -36,4 +40,8 @@ public abstract class MyVelreNixBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(MyVelreNixViewModel viewModel);
+
+    public static MyVelreNixBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_my_utility_bills, parent, attachToParent);
+    }
 }

@@ -67,4 +67,9 @@ public final class NavCreditsBinding extends BaseBinding {
       // No fields are observed, so a change never marks this binding dirty.
       return false;
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

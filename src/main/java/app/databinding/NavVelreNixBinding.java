@@ -65,4 +65,9 @@ public final class NavVelreNixBinding extends ScreenBindingA {
     public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

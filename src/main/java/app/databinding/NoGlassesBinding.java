@@ -123,4 +123,9 @@ public final class NoGlassesBinding extends ButtonBinding2 implements ClickHandl
             this.rootLayout.setVisibility(LottieAndCacheHelper.toVisibility(visible));
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.galnobex.R;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -42,4 +46,7 @@ public abstract class ObtaTroSubscriptionBinding extends ViewDataBinding {
 
     public abstract void setViewModel(ObtaTroSubscriptionViewModel viewModel);
 
+    public static ObtaTroSubscriptionBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_edit_utility_bills_subscription, parent, attachToParent);
+    }
 }

@@ -130,4 +130,6 @@ class OccupationItemBinding : SelectionBinding {
         notifyPropertyChanged(55)
         requestRebind()
     }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
 }

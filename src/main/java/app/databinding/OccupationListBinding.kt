@@ -158,4 +158,6 @@ class OccupationListBinding : ButtonRecyclerBinding, ClickHandler.ClickCallback 
             sViewsWithIds.put(R.id.rvOccupationOptions, 3)
         }
     }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
 }

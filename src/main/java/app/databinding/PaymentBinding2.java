@@ -161,4 +161,9 @@ public final class PaymentBinding2 extends EmptyCardState implements ClickHandle
             model.showProgress();
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

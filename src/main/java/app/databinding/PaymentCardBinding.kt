@@ -274,4 +274,6 @@ class PaymentCardBinding private constructor(
             viewIdIndex.put(R.id.glBottom, 9)
         }
     }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
 }

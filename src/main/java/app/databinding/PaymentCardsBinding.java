@@ -228,4 +228,9 @@ public final class PaymentCardsBinding extends TwoListBinding {
         this.notifyPropertyChanged(55);
         this.requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -360,4 +360,9 @@ public final class PaymentDigitizationBinding extends DigitizationBinding implem
             }
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

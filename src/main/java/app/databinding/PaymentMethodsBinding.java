@@ -143,4 +143,9 @@ public final class PaymentMethodsBinding extends ToolbarListBinding implements C
         this.notifyPropertyChanged(55);
         this.requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

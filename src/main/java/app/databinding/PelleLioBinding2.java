@@ -109,4 +109,9 @@ public final class PelleLioBinding2 extends PelleLioBinding implements OnClickLi
             ConversionUtils.setUnitValue(viewModel.restartEvent);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -37,7 +37,7 @@ public final class PelleLioBinding4 extends PelleLioBinding3 implements ClickAct
         // Include slots 2, 3 and 4 pair with the layouts in the same order: card prompt, loading
         // state, content. The casts in the constructor depend on this order.
         int[] includeIndexes = {2, 3, 4};
-        INCLUDES.a(0, includeIndexes, new int[]{R.layout.layout_card_prompt, R.layout.layout_wallet_dashboard_loading_state, R.layout.layout_wallet_dashboard_content}, new String[]{"layout_card_prompt", "layout_wallet_dashboard_loading_state", "layout_wallet_dashboard_content"});
+        INCLUDES.setIncludes(0, new String[]{"layout_card_prompt", "layout_wallet_dashboard_loading_state", "layout_wallet_dashboard_content"}, includeIndexes, new int[]{R.layout.layout_card_prompt, R.layout.layout_wallet_dashboard_loading_state, R.layout.layout_wallet_dashboard_content});
         VIEW_INDEXES = new SparseIntArray();
         // Slot 5 is looked up but not kept in any field.
         VIEW_INDEXES.put(R.id.ivMCLogo, 5);
@@ -50,21 +50,21 @@ public final class PelleLioBinding4 extends PelleLioBinding3 implements ClickAct
     private PelleLioBinding4(DataBindingComponent dataBindingComponent, View[] views, Object[] bindings) {
         super(dataBindingComponent, views[0], (CardView) bindings[1], (PelleLioBinding6) bindings[4], (PelleLioBaseBinding) bindings[3], (LinearLayout) bindings[0]);
 
-        this.cardView.setTag((Object) null);
+        this.card.setTag((Object) null);
         this.cardPrompt = (ActionRowBinding) bindings[2];
         ActionRowBinding actionRowBinding = this.cardPrompt;
         if (actionRowBinding != null) {
             setContainedBinding(actionRowBinding);
         }
-        ViewDataBinding contentBinding = this.content;
+        ViewDataBinding contentBinding = this.walletSummary;
         if (contentBinding != null) {
             setContainedBinding(contentBinding);
         }
-        ViewDataBinding loadingBinding = this.loadingState;
+        ViewDataBinding loadingBinding = this.walletActions;
         if (loadingBinding != null) {
             setContainedBinding(loadingBinding);
         }
-        this.rootLayout.setTag((Object) null);
+        this.container.setTag((Object) null);
         // Every root view is tagged with this binding, not only views[0].
         for (View view : views) {
             view.setTag(androidx.databinding.library.R.id.dataBinding, this);
@@ -122,14 +122,14 @@ public final class PelleLioBinding4 extends PelleLioBinding3 implements ClickAct
             showPrompt = false;
         }
         if ((dirty & 28) != 0) {
-            this.cardView.setVisibility(LottieAndCacheHelper.toVisibility(showCardView));
+            this.card.setVisibility(LottieAndCacheHelper.toVisibility(showCardView));
             this.cardPrompt.setVisible(showPrompt);
         }
         // 24 = 8 | 16: only a new view model or a full rebind passes the model to the included
         // layouts.
         if ((24 & dirty) != 0) {
-            this.content.setViewModel(model);
-            this.loadingState.setViewModel(model);
+            this.walletSummary.setViewModel(model);
+            this.walletActions.setViewModel(model);
         }
         // Bit 0x10 is only set by invalidateAll(), so the prompt's fixed content is bound once per full rebind.
         if ((dirty & 16) != 0) {
@@ -142,8 +142,8 @@ public final class PelleLioBinding4 extends PelleLioBinding3 implements ClickAct
         }
         // Included bindings get executeBindingsOn() on every pass, whichever bits were dirty.
         executeBindingsOn(this.cardPrompt);
-        executeBindingsOn(this.loadingState);
-        executeBindingsOn(this.content);
+        executeBindingsOn(this.walletActions);
+        executeBindingsOn(this.walletSummary);
     }
 
     @Override
@@ -154,7 +154,7 @@ public final class PelleLioBinding4 extends PelleLioBinding3 implements ClickAct
             }
         }
         // This is also true when any included binding reports pending changes.
-        if (this.cardPrompt.hasPendingBindings() || this.loadingState.hasPendingBindings() || this.content.hasPendingBindings()) {
+        if (this.cardPrompt.hasPendingBindings() || this.walletActions.hasPendingBindings() || this.walletSummary.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -168,8 +168,8 @@ public final class PelleLioBinding4 extends PelleLioBinding3 implements ClickAct
         }
         // Included bindings are reset together with this one.
         this.cardPrompt.invalidateAll();
-        this.loadingState.invalidateAll();
-        this.content.invalidateAll();
+        this.walletActions.invalidateAll();
+        this.walletSummary.invalidateAll();
         requestRebind();
     }
 
@@ -212,8 +212,8 @@ public final class PelleLioBinding4 extends PelleLioBinding3 implements ClickAct
         super.setLifecycleOwner(lifecycleOwner);
         // Every included binding gets the same lifecycle owner as this one.
         this.cardPrompt.setLifecycleOwner(lifecycleOwner);
-        this.loadingState.setLifecycleOwner(lifecycleOwner);
-        this.content.setLifecycleOwner(lifecycleOwner);
+        this.walletActions.setLifecycleOwner(lifecycleOwner);
+        this.walletSummary.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -226,5 +226,10 @@ public final class PelleLioBinding4 extends PelleLioBinding3 implements ClickAct
         }
         notifyPropertyChanged(55);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -428,4 +428,6 @@ class PelleLioBinding7 private constructor(
             }
         }
     }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
 }

@@ -509,4 +509,5 @@ class PelleLioBinding8 private constructor(
     constructor(bindingComponent: e_2?, view: View) : this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 15,
             sIncludes, sViewsWithIds))
 
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
 }

@@ -129,4 +129,9 @@ public final class PelleLioCardBinding extends PelleLioBaseBinding {
     notifyPropertyChanged(55);
     requestRebind();
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

@@ -211,4 +211,8 @@ public final class PendingCreditBinding extends ActionButtonBinding implements C
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -224,4 +224,6 @@ public class PersonalDetailsBinding private constructor(
             this.codeLayout.setError(modelCodeErrorsValue)
         }
     }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
 }

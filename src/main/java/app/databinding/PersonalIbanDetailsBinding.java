@@ -131,4 +131,9 @@ public final class PersonalIbanDetailsBinding extends ComposeToolbarBinding {
       super.setLifecycleOwner(owner);
       this.ibanDetails.setLifecycleOwner(owner);
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -78,4 +78,9 @@ public final class PlanBenefitsBinding extends PlanListBinding {
         // triggers no rebind.
         this.viewModel = planViewModel;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

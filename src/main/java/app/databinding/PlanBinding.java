@@ -232,4 +232,9 @@ public final class PlanBinding extends ListScreenBinding2 implements ClickHandle
             }
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

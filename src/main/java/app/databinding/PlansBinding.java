@@ -80,4 +80,9 @@ public final class PlansBinding extends ToolbarViewPagerBinding {
             mDirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -189,4 +189,9 @@ public final class ProfileBinding extends ScrollFormBinding {
         this.notifyPropertyChanged(55);
         this.requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.galnobex.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -42,4 +46,8 @@ public abstract class ProfileBinding2 extends ViewDataBinding {
     }
 
     public abstract void setProfile(TransactionViewModel transactionViewModel);
+
+    public static ProfileBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.layout_transaction_item, parent, attachToParent);
+    }
 }

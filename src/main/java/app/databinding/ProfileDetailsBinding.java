@@ -404,4 +404,9 @@ public final class ProfileDetailsBinding extends LayoutGeneralInfoItemBinding im
       this.notifyPropertyChanged(55);
       this.requestRebind();
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 import app.credit.injection.CreditCalculatorViewModel;
 
 /**
- * Abstract binding exposing eight FieldViewModel fields. Subclasses implement setViewModel.
+ * Abstract binding exposing eight included SummaryItemBinding rows. Subclasses implement setViewModel.
  */
 public abstract class ProfileFieldsBinding extends ViewDataBinding {
 
@@ -15,19 +15,19 @@ public abstract class ProfileFieldsBinding extends ViewDataBinding {
      * This constructor does not assign it, so it stays null until something sets it.
      */
     public CreditCalculatorViewModel viewModel;
-    public final FieldViewModel inputField1;
-    public final FieldViewModel inputField2;
-    public final FieldViewModel inputField3;
-    public final FieldViewModel inputField4;
-    public final FieldViewModel inputField5;
-    public final FieldViewModel inputField6;
-    public final FieldViewModel inputField7;
-    public final FieldViewModel inputField8;
+    public final SummaryItemBinding inputField1;
+    public final SummaryItemBinding inputField2;
+    public final SummaryItemBinding inputField3;
+    public final SummaryItemBinding inputField4;
+    public final SummaryItemBinding inputField5;
+    public final SummaryItemBinding inputField6;
+    public final SummaryItemBinding inputField7;
+    public final SummaryItemBinding inputField8;
 
     /**
      * The fields are positional: inputField1 to inputField8 must be passed in that exact order.
      */
-    public ProfileFieldsBinding(Object bindingComponent, View root, FieldViewModel inputField1, FieldViewModel inputField2, FieldViewModel inputField3, FieldViewModel inputField4, FieldViewModel inputField5, FieldViewModel inputField6, FieldViewModel inputField7, FieldViewModel inputField8) {
+    public ProfileFieldsBinding(Object bindingComponent, View root, SummaryItemBinding inputField1, SummaryItemBinding inputField2, SummaryItemBinding inputField3, SummaryItemBinding inputField4, SummaryItemBinding inputField5, SummaryItemBinding inputField6, SummaryItemBinding inputField7, SummaryItemBinding inputField8) {
         super(bindingComponent, root, 16);
 
         this.inputField1 = inputField1;

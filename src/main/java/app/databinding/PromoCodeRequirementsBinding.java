@@ -241,4 +241,9 @@ public final class PromoCodeRequirementsBinding extends RecyclerScreenBinding im
       this.notifyPropertyChanged(2);
       this.requestRebind();
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

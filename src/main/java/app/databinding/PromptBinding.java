@@ -148,4 +148,9 @@ public final class PromptBinding extends SingleTextBinding5 {
       this.notifyPropertyChanged(55);
       this.requestRebind();
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -71,4 +71,9 @@ public final class PropertyRowBinding extends EmptyBaseBinding {
     public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.galnobex.R;
 import android.view.View;
 import android.widget.Button;
 
@@ -30,4 +34,8 @@ public abstract class ProviderBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(EmptyStateHolder viewModel);
+
+    public static ProviderBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.layout_utility_bills_subscriptions_empty_state_item, parent, attachToParent);
+    }
 }

@@ -78,4 +78,9 @@ public final class ProviderLegalBinding extends RecyclerToolbarBinding3 {
     @Override
     public void onNoVariables() {
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

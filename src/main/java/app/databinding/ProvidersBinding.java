@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.galnobex.R;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -18,4 +22,8 @@ public abstract class ProvidersBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(AddProviderState addProviderState);
+
+    public static ProvidersBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.layout_my_providers_add_provider_list_item, parent, attachToParent);
+    }
 }

@@ -89,4 +89,8 @@ public final class RateUsDialogBinding extends BaseLayoutBinding  {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -73,4 +73,9 @@ public final class RecyclerBinding extends RecyclerToolbarBinding2 {
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.galnobex.R;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -36,4 +40,8 @@ public abstract class RecyclerScreenBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(PromoCodeRequirementsViewModel promoCodeRequirementsViewModel);
+
+    public static RecyclerScreenBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_promo_code_requirements, parent, attachToParent);
+    }
 }

@@ -76,4 +76,9 @@ public final class RecyclerToolbarBinding extends RecyclerListBinding {
       this.recyclerView.setHasFixedSize(true);
     }
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

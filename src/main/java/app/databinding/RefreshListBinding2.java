@@ -157,4 +157,9 @@ public final class RefreshListBinding2 extends RefreshListBinding {
                 return false;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

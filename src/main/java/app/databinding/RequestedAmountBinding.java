@@ -350,4 +350,9 @@ public final class RequestedAmountBinding extends ToolbarDetailBinding {
         notifyPropertyChanged(55);
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

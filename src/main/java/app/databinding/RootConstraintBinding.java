@@ -64,4 +64,9 @@ public final class RootConstraintBinding extends ScreenBindingD {
             mDirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

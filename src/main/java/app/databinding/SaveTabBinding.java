@@ -97,4 +97,9 @@ public final class SaveTabBinding extends TabsToolbarBinding {
         notifyPropertyChanged(49);
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -140,4 +140,9 @@ public final class SearchProviderBinding extends ChooseProviderBinding {
         notifyPropertyChanged(55);
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -70,4 +70,9 @@ public final class SectionsBinding extends FrameContainersBinding {
             mDirtyFlags = 0L;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

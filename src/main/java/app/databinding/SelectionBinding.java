@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.galnobex.R;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -20,4 +24,7 @@ public abstract class SelectionBinding extends ViewDataBinding {
     }
     public abstract void setViewModel(OccupationResources viewModel);
 
+    public static SelectionBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.layout_occupation_item, parent, attachToParent);
+    }
 }

@@ -294,4 +294,6 @@ class SendFundsBinding private constructor(bindingComponent: DataBindingComponen
             sViewsWithIds!!.put(R.id.wv3DSecure, 16)
         }
     }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
 }

@@ -105,4 +105,9 @@ public final class SendMoneyBinding extends FormBinding {
         // Always false, because no observable field is tracked.
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

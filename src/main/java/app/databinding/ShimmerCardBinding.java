@@ -80,4 +80,9 @@ public final class ShimmerCardBinding extends ScreenBindingE {
       dirty = 0;
     }
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

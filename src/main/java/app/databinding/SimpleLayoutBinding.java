@@ -53,4 +53,9 @@ public final class SimpleLayoutBinding extends ScreenBindingB {
     public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

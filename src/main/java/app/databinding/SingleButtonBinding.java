@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.galnobex.R;
 import android.view.View;
 import android.widget.Button;
 
@@ -22,5 +26,9 @@ public abstract class SingleButtonBinding extends ViewDataBinding {
     public SingleButtonBinding(Object context, View view, Button button) {
         super(context, view, 0);
         this.button = button;
+    }
+
+    public static SingleButtonBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_veltanex_finished, parent, attachToParent);
     }
 }

@@ -44,4 +44,9 @@ public final class SingleFragmentBinding extends FragmentContainerBinding5 {
             mDirtyFlags = 0L;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

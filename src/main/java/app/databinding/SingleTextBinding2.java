@@ -54,4 +54,9 @@ public final class SingleTextBinding2 extends LabelBinding
     public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

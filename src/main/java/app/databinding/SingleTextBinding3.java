@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.galnobex.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,4 +29,7 @@ public abstract class SingleTextBinding3 extends ViewDataBinding {
         this.textView = firstText;
     }
 
+    public static SingleTextBinding3 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.layout_loyalty_card_template_header_item, parent, attachToParent);
+    }
 }

@@ -549,4 +549,6 @@ class SliderBinding : RangeSliderBinding {
             sViewsWithIds.put(R.id.barrierInstallment, 13)
         }
     }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
 }

@@ -183,4 +183,6 @@ class SpinnerBinding2 private constructor(
             this.hintText.setVisibility(LottieAndCacheHelper.toVisibility(hintVisible))
         }
     }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
 }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.galnobex.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -38,4 +42,7 @@ public abstract class SummaryBinding extends ViewDataBinding {
 
     public abstract void setViewModel(HistoryViewModel viewModel);
 
+    public static SummaryBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.layout_vignette_item, parent, attachToParent);
+    }
 }

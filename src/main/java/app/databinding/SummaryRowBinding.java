@@ -35,7 +35,7 @@ public final class SummaryRowBinding extends SummaryRowBindingBase implements Cl
     private SummaryRowBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (Button) bindings[5], (ImageView) bindings[3], (TextView) bindings[4], (TextView) bindings[1], (TextView) bindings[2]);
         button.setTag(null);
-        imageView.setTag(null);
+        image.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         bodyText.setTag(null);
         titleText.setTag(null);
@@ -125,7 +125,7 @@ public final class SummaryRowBinding extends SummaryRowBindingBase implements Cl
             BindingAdapters.setText(button, str2);
         }
         if ((193 & j) != 0) {
-            ImageViewExtensionsKt.loadUrl(imageView, str, null, false, false);
+            ImageViewExtensionsKt.loadUrl(image, str, null, false, false);
         }
         if ((200 & j) != 0) {
             BindingAdapters.setText(bodyText, str3);
@@ -237,5 +237,10 @@ public final class SummaryRowBinding extends SummaryRowBindingBase implements Cl
         }
         notifyPropertyChanged(2);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

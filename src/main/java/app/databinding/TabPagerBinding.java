@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.galnobex.R;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
@@ -31,4 +35,8 @@ public abstract class TabPagerBinding extends ViewDataBinding {
      * Left to each subclass.
      */
     public abstract void refresh();
+
+    public static TabPagerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_top_up_brivatec_tutorial, parent, attachToParent);
+    }
 }

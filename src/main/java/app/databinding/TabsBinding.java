@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.galnobex.R;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -31,4 +35,8 @@ public abstract class TabsBinding extends ViewDataBinding {
    }
 
    public abstract void updateViews();
+
+   public static TabsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+      return DataBindingUtil.inflate(inflater, R.layout.fragment_wallet_main, parent, attachToParent);
+   }
 }

@@ -100,4 +100,9 @@ public final class TabsScreenBinding extends TabsBinding {
     notifyPropertyChanged(49);
     requestRebind();
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

@@ -71,4 +71,8 @@ public final class TemplateHeaderBinding extends SingleTextBinding3  {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

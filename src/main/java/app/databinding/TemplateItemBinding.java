@@ -194,4 +194,9 @@ public final class TemplateItemBinding extends AvatarBinding implements ClickHan
         notifyPropertyChanged(55);
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -133,4 +133,9 @@ public final class TextIconBinding extends SingleTextBinding4 {
         notifyPropertyChanged(55);
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

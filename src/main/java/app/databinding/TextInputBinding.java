@@ -243,4 +243,9 @@ public final class TextInputBinding extends CreditCalculatorInputBinding {
       }
     }
   };
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

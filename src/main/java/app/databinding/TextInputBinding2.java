@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.galnobex.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -29,4 +33,7 @@ public abstract class TextInputBinding2 extends ViewDataBinding {
 
     public abstract void setItem(@Nullable EditSubscriptionViewDelegate item);
 
+    public static TextInputBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.layout_edit_utility_bills_subscription_text_item, parent, attachToParent);
+    }
 }

@@ -190,4 +190,9 @@ public final class TextInputBinding3 extends TextInputBinding2 {
             BindingAdapters.addTextWatcher(this.editText, this.textChangedListener);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -124,4 +124,9 @@ public final class TextInputCardBinding extends TitledBinding
         this.notifyPropertyChanged(23);
         this.requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -155,4 +155,9 @@ public final class TextToggleBinding extends BaseTextBinding implements ClickHan
         notifyPropertyChanged(56);
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

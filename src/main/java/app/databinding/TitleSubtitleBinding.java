@@ -87,4 +87,9 @@ public final class TitleSubtitleBinding extends FlagBinding {
             this.rootLayout.setVisibility(LottieAndCacheHelper.toVisibility(visible));
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

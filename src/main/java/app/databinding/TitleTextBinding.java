@@ -76,4 +76,9 @@ public final class TitleTextBinding extends ContentLoadingBinding4 {
         // There are no observed fields, so every change notice is refused.
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

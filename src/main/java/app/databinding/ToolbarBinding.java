@@ -177,4 +177,9 @@ public final class ToolbarBinding extends ToolbarActionBinding implements ClickH
     notifyPropertyChanged(55);
     requestRebind();
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.galnobex.R;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
@@ -23,4 +27,7 @@ public abstract class ToolbarButtonBinding extends ViewDataBinding {
         mToolbar = toolbar;
     }
 
+    public static ToolbarButtonBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_custom_crop, parent, attachToParent);
+    }
 }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.galnobex.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -48,4 +52,8 @@ public abstract class ToolbarDetailBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(CreditDetailsViewModel creditDetailsViewModel);
+
+    public static ToolbarDetailBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_credit_details, parent, attachToParent);
+    }
 }

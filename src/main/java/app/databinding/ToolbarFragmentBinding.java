@@ -68,4 +68,9 @@ public final class ToolbarFragmentBinding extends EmptyBaseBinding4 {
         // There are no observed fields, so every change notice is refused.
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -66,4 +66,9 @@ public final class ToolbarFrameBinding extends ToolbarBinding3 {
         // No observed fields are registered, so no change is ever accepted.
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

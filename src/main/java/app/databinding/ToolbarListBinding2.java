@@ -75,6 +75,8 @@ public final class ToolbarListBinding2 extends ToolbarLayoutBinding {
         return false;
     }
 
-
-
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -74,4 +74,9 @@ public final class ToolbarMessageBinding extends ToolbarTextBinding {
         // There are no observed fields, so every change notice is refused.
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -71,4 +71,8 @@ public final class ToolbarReferralBinding extends ToolbarBinding4 {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.galnobex.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,5 +27,9 @@ public abstract class ToolbarTextBinding extends ViewDataBinding {
         this.title = textView;
         this.subtitle = textView2;
         this.toolbarTitle = textView3;
+    }
+
+    public static ToolbarTextBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.layout_generic_state_view_top, parent, attachToParent);
     }
 }

@@ -83,4 +83,8 @@ public final class TopUpBinding extends TabToolbarBinding  {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

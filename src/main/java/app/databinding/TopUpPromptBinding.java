@@ -119,4 +119,9 @@ public final class TopUpPromptBinding extends ButtonPairBinding implements Click
       this.notifyPropertyChanged(2);
       this.requestRebind();
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

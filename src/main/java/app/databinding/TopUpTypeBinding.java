@@ -74,4 +74,8 @@ public final class TopUpTypeBinding extends TwoTextBinding2 {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

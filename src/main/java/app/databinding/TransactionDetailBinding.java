@@ -183,4 +183,9 @@ public final class TransactionDetailBinding extends TripleTextBinding {
                 return false;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

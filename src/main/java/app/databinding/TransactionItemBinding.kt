@@ -368,4 +368,6 @@ class TransactionItemBinding : ProfileBinding2, app.credit.ClickHandler.ClickCal
             sViewsWithIds.put(R.id.view2, 8)
         }
     }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
 }

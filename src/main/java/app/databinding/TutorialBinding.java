@@ -75,4 +75,9 @@ public final class TutorialBinding extends TabPagerBinding {
         // Nothing is observed, so changes never request a rebind.
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

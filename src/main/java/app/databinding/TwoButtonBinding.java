@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.galnobex.R;
 import android.view.View;
 import android.widget.Button;
 
@@ -26,5 +30,9 @@ public abstract class TwoButtonBinding extends ViewDataBinding {
         super(context, view, 0);
         this.positiveButton = positiveButton;
         this.negativeButton = negativeButton;
+    }
+
+    public static TwoButtonBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.layout_generic_state_view_buttons, parent, attachToParent);
     }
 }

@@ -64,4 +64,8 @@ public final class TwoButtonBinding2 extends TwoButtonBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.galnobex.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,5 +23,9 @@ public abstract class TwoTextBinding extends ViewDataBinding {
 
         this.firstText = firstText;
         this.secondText = secondText;
+    }
+
+    public static TwoTextBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.layout_occupation_header, parent, attachToParent);
     }
 }

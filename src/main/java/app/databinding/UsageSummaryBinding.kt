@@ -605,4 +605,6 @@ public class UsageSummaryBinding private constructor(bindingComponent: DataBindi
             sViewsWithIds.put(R.id.groupUnusedAmount, 20)
         }
   }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
 }

@@ -338,4 +338,9 @@ public final class UtilityBillItemBinding extends ManageProvidersBinding impleme
       }
     }
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

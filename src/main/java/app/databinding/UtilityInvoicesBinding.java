@@ -495,4 +495,9 @@ public final class UtilityInvoicesBinding extends DisplayUtilityInvoicesBinding 
         this.notifyPropertyChanged(2);
         this.requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -75,4 +75,9 @@ public final class ValueRowBinding extends IconTextBinding {
         // There are no observed fields, so every change notice is refused.
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

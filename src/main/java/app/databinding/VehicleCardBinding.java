@@ -217,4 +217,9 @@ public final class VehicleCardBinding extends IconTextBinding2 implements ClickH
         notifyPropertyChanged(2);
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

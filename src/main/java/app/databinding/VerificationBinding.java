@@ -199,4 +199,9 @@ public final class VerificationBinding extends LoadingListBinding {
         this.notifyPropertyChanged(55);
         this.requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

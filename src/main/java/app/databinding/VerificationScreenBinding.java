@@ -105,4 +105,9 @@ public final class VerificationScreenBinding extends ToolbarContentBinding2 {
         }
         executeBindingsOn(this.header);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

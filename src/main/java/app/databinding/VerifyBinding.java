@@ -114,4 +114,8 @@ public final class VerifyBinding extends ButtonToolbarBinding {
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

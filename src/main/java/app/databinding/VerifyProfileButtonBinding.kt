@@ -197,4 +197,6 @@ class VerifyProfileButtonBinding private constructor(
             ConversionUtils.trigger(kycViewModel.verifyProfileClick)
         }
     }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
 }

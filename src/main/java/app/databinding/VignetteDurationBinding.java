@@ -246,4 +246,8 @@ public final class VignetteDurationBinding extends ThreeTextBinding implements C
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -187,4 +187,6 @@ public class VignetteHistoryBinding private constructor(bindingComponent: DataBi
             sViewsWithIds.put(R.id.toolbar, 4)
         }
   }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
 }

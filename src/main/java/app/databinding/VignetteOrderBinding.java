@@ -222,4 +222,9 @@ public final class VignetteOrderBinding extends DetailsBinding2 implements Click
         this.notifyPropertyChanged(55);
         this.requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -555,4 +555,9 @@ public final class VignettePurchaseBinding extends FormBinding2 implements Click
         sViewsWithIds.put(R.id.tvCountries, 11);
         sViewsWithIds.put(R.id.vSpinnerBottom, 12);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -78,4 +78,9 @@ public final class VignettesDurationBinding extends RecyclerBinding2 {
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -73,4 +73,9 @@ public final class VignettesHeaderBinding extends TextRowBinding {
       dirty = 0;
     }
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

@@ -152,4 +152,9 @@ public final class WalletTransactionsBinding extends PelleLioBinding6 {
         notifyPropertyChanged(55);
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -67,4 +67,8 @@ public final class WukiCardVerificationBinding extends EmptyBinding4 {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

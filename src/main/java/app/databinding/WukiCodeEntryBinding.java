@@ -292,4 +292,9 @@ public final class WukiCodeEntryBinding extends FormBinding3 implements ClickHan
         this.notifyPropertyChanged(55);
         this.requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -750,4 +750,6 @@ class TransactionDetailsBindingImpl private constructor(
             LiveEvents.call(viewModel.learnMoreEvent)
         }
     }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
 }

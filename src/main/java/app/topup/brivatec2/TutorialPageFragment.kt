@@ -78,7 +78,7 @@ class TutorialPageFragment : TopUpStepBaseFragment() {
         // Values are set before binding, so the first bind already sees them.
         val binding = (m2_2.l(this) as SummaryRowBindingBase?) ?: return
 
-        binding.setItem(viewModel)
+        binding.setViewModel(viewModel)
 
         binding.setLifecycleOwner(viewLifecycleOwner)
 

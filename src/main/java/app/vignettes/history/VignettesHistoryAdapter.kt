@@ -115,7 +115,7 @@ class VignettesHistoryAdapter(
                     ))
                 }
             }
-            (viewHolder2.binding as CardItemBinding).g()
+            (viewHolder2.binding as CardItemBinding).executePendingBindings()
             summaryBinding.executePendingBindings()
             return
         }
@@ -123,12 +123,12 @@ class VignettesHistoryAdapter(
             val headerViewHolder: HeaderViewHolder = viewHolder as HeaderViewHolder
             // The header view type guarantees that this item is a Header with a headerTitle.
             headerViewHolder.binding.textView.setText((items[i] as VignettesHistoryListItem.Header).headerTitle)
-            (headerViewHolder.binding as TextRowBinding).g()
+            (headerViewHolder.binding as TextRowBinding).executePendingBindings()
             return
         }
         if (viewHolder is LoadingViewHolder) {
             val loading = items[i] as VignettesHistoryListItem.Loading
-            (viewHolder.binding as LoadingContainersBinding).g()
+            (viewHolder.binding as LoadingContainersBinding).executePendingBindings()
         }
     }
 

@@ -2,6 +2,7 @@ package freemium.plans.ui
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
@@ -124,22 +125,22 @@ internal class FreemiumPlansAdapter(
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
             1 -> FreemiumHeaderViewHolder(
-                binding = ViewDataBinding.inflateInternal(
-                    inflater, R.layout.layout_freemium_plans_header, parent, false, null
+                binding = DataBindingUtil.inflate<ViewDataBinding>(
+                    inflater, R.layout.layout_freemium_plans_header, parent, false
                 ) as DialogActionsBinding,
                 resourceManager = resourceManager,
                 changePlanObserver = changePlanObserver,
                 lifeCycleOwner = lifecycleOwner
             )
             3 -> FreemiumFooterViewHolder(
-                binding = ViewDataBinding.inflateInternal(
-                    inflater, R.layout.layout_freemium_plans_footer, parent, false, null
+                binding = DataBindingUtil.inflate<ViewDataBinding>(
+                    inflater, R.layout.layout_freemium_plans_footer, parent, false
                 ) as TextPairBinding,
                 resourceManager = resourceManager
             )
             else -> PlanBenefitViewHolder(
-                binding = ViewDataBinding.inflateInternal(
-                    inflater, R.layout.layout_plan_benefit_item, parent, false, null
+                binding = DataBindingUtil.inflate<ViewDataBinding>(
+                    inflater, R.layout.layout_plan_benefit_item, parent, false
                 ) as ImageTextBinding,
                 resourceManager = resourceManager
             )

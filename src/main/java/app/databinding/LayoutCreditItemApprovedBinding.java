@@ -1,0 +1,118 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+import com.google.android.material.progressindicator.LinearProgressIndicator;
+import credit.ui.CreditStatusView;
+
+/**
+ * Approved credit item: title, message, action button and loading bar from the CreditStatusView.
+ */
+public final class LayoutCreditItemApprovedBinding extends DonationProgressBinding {
+    public long dirtyFlags = -1L;
+
+    public LayoutCreditItemApprovedBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, null));
+    }
+
+    private LayoutCreditItemApprovedBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, (Button) bindings[9], (Button) bindings[10], (ImageView) bindings[1], (LinearProgressIndicator) bindings[8], (TextView) bindings[2], (TextView) bindings[3], (TextView) bindings[4], (TextView) bindings[5], (TextView) bindings[6], (TextView) bindings[7]);
+        ((LinearLayout) bindings[0]).setTag(null);
+        ((View) bindings[1]).setTag(null);
+        ((View) bindings[2]).setTag(null);
+        ((View) bindings[3]).setTag(null);
+        ((View) bindings[4]).setTag(null);
+        ((View) bindings[5]).setTag(null);
+        ((View) bindings[6]).setTag(null);
+        ((View) bindings[7]).setTag(null);
+        ((View) bindings[8]).setTag(null);
+        ((View) bindings[9]).setTag(null);
+        ((View) bindings[10]).setTag(null);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
+    }
+
+    @Override
+    public void setState(CreditStatusView donationState) {
+        this.donationState = donationState;
+        synchronized (this) {
+            dirtyFlags |= 0x10L;
+        }
+        notifyPropertyChanged(55);
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x20L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId < 0 || localFieldId >= 4 || fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            dirtyFlags |= 1L << localFieldId;
+        }
+        return true;
+    }
+
+    @Override
+    public void executeBindings() {
+        long dirty;
+        synchronized (this) {
+            dirty = dirtyFlags;
+            dirtyFlags = 0L;
+        }
+        CreditStatusView model = this.donationState;
+        if ((dirty & 0x31L) != 0) {
+            LiveData<String> data0 = model != null ? model.getApprovedTitle() : null;
+            updateLiveDataRegistration(0, data0);
+            String value0 = data0 != null ? data0.getValue() : null;
+            statusText.setText(value0);
+        }
+        if ((dirty & 0x32L) != 0) {
+            LiveData<String> data1 = model != null ? model.getApprovedMessage() : null;
+            updateLiveDataRegistration(1, data1);
+            String value1 = data1 != null ? data1.getValue() : null;
+            referenceText.setText(value1);
+        }
+        if ((dirty & 0x34L) != 0) {
+            LiveData<String> data2 = model != null ? model.getApprovedButtonText() : null;
+            updateLiveDataRegistration(2, data2);
+            String value2 = data2 != null ? data2.getValue() : null;
+            payButton.setText(value2);
+        }
+        if ((dirty & 0x38L) != 0) {
+            LiveData<Boolean> data3 = model != null ? model.getApprovedLoading() : null;
+            updateLiveDataRegistration(3, data3);
+            boolean value3 = ViewDataBinding.safeUnbox(data3 != null ? data3.getValue() : null);
+            progressBar.setVisibility(value3 ? View.VISIBLE : View.GONE);
+        }
+    }
+}
