@@ -125,7 +125,7 @@ public final class CameraOverlayBinding extends LoadingToolbarBinding {
    * Nothing is observed, so no field change ever marks this binding dirty.
    */
   @Override
-  public final boolean n(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -148,5 +148,10 @@ public final class CameraOverlayBinding extends LoadingToolbarBinding {
     }
     notifyPropertyChanged(54);
     requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 }

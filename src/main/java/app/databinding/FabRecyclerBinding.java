@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.galnobex.R;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -23,9 +27,13 @@ public abstract class FabRecyclerBinding extends ViewDataBinding {
     }
 
     public FabRecyclerBinding(Object bindingComponent, View root, FloatingActionButton fab, RecyclerView recycler) {
-        super(0, bindingComponent, root);
+        super(bindingComponent, root, 0);
         this.btnCreate = fab;
         this.recycler = recycler;
     }
     public abstract void setViewModel(PrideRelViewModel model);
+
+    public static FabRecyclerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_loyalty_cards, parent, attachToParent);
+    }
 }

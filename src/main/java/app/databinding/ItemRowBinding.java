@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.galnobex.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -24,7 +28,7 @@ public abstract class ItemRowBinding extends ViewDataBinding {
      * compiles.
      */
     public ItemRowBinding(Object obj, View view, ImageView imageView, TextView textView, TextView textView2, TextView textView3) {
-        super(4, obj, view);
+        super(obj, view, 4);
         this.iconImage = imageView;
         this.captionText = textView;
         this.amountText = textView2;
@@ -32,4 +36,8 @@ public abstract class ItemRowBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(FeatureServiceItemState featureServiceItemState);
+
+    public static ItemRowBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.layout_feature_service_item, parent, attachToParent);
+    }
 }

@@ -30,11 +30,11 @@ public final class LayoutPaymentCardStatePhysicalBinding extends SectionedBindin
         String[] layouts = {"layout_payment_card_state_empty_physical", "layout_payment_card_state_inactive_physical", "layout_payment_card_state_existing_physical"};
         // The includes take slots 1–3 of the bindings array, in the order of the layout names.
         // Slot 0 is the root ConstraintLayout.
-        INCLUDES.a(0, new int[]{1, 2, 3}, new int[]{R.layout.layout_payment_card_state_empty_physical, R.layout.layout_payment_card_state_inactive_physical, R.layout.layout_payment_card_state_existing_physical}, layouts);
+        INCLUDES.setIncludes(0, layouts, new int[]{1, 2, 3}, new int[]{R.layout.layout_payment_card_state_empty_physical, R.layout.layout_payment_card_state_inactive_physical, R.layout.layout_payment_card_state_existing_physical});
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 LiveData switchState = (LiveData) object;
@@ -108,15 +108,15 @@ public final class LayoutPaymentCardStatePhysicalBinding extends SectionedBindin
         if (first != null) {
             // Each include points back to this binding, so a rebind it requests goes through this
             // one.
-            first.mContainingBinding = this;
+            setContainedBinding(first);
         }
         ViewDataBinding second = this.secondSection;
         if (second != null) {
-            second.mContainingBinding = this;
+            setContainedBinding(second);
         }
         ViewDataBinding third = this.thirdSection;
         if (third != null) {
-            third.mContainingBinding = this;
+            setContainedBinding(third);
         }
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -230,9 +230,9 @@ public final class LayoutPaymentCardStatePhysicalBinding extends SectionedBindin
         }
         // The sections bind last, after their variables are set above, so they render in this same
         // pass. They run even when no bit of this binding was set.
-        this.firstSection.executePendingBindings();
-        this.thirdSection.executePendingBindings();
-        this.secondSection.executePendingBindings();
+        executeBindingsOn(this.firstSection);
+        executeBindingsOn(this.thirdSection);
+        executeBindingsOn(this.secondSection);
     }
 
     @Override // androidx.databinding.ViewDataBinding
@@ -263,5 +263,10 @@ public final class LayoutPaymentCardStatePhysicalBinding extends SectionedBindin
         }
         notifyPropertyChanged(56);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

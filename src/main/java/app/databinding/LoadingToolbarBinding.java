@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.galnobex.R;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -37,7 +41,7 @@ public abstract class LoadingToolbarBinding extends ViewDataBinding {
     public LoadingToolbarBinding(Object bindingComponent, View root, ImageButton backButton, ImageButton menuButton, ImageButton shareButton, Button retryButton, ImageView logoView, LottieAnimationView loadingAnimation, ImageView emptyImage, ProgressBar progressBar, Toolbar toolbar, TextView titleText, View headerDivider, View topSpacer, View bottomSpacer, View leftPanel, View rightPanel) {
         // LAYOUT_ID is a compile-time constant, so its value is already fixed when this super call
         // reads it.
-        super(LAYOUT_ID, bindingComponent, root);
+        super(bindingComponent, root, LAYOUT_ID);
         this.backButton = backButton;
         this.menuButton = menuButton;
         this.shareButton = shareButton;
@@ -67,4 +71,8 @@ public abstract class LoadingToolbarBinding extends ViewDataBinding {
     public abstract void setEmpty(boolean empty);
 
     public static final int LAYOUT_ID = 0;
+
+    public static LoadingToolbarBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_documents_videos, parent, attachToParent);
+    }
 }

@@ -22,7 +22,7 @@ import app.pellelio.observers.OpenTopUpAction;
  * Binds the wallet dashboard. It shows either the card view or the top-up prompt, plus included
  * loading-state and content layouts, all driven by one PelleLioViewModel.
  */
-public final class PelleLioBinding4 extends ScrollableContentBinding implements ClickAction.ClickHandler {
+public final class PelleLioBinding4 extends PelleLioBinding3 implements ClickAction.ClickHandler {
 
     public static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(6);
 
@@ -37,41 +37,41 @@ public final class PelleLioBinding4 extends ScrollableContentBinding implements 
         // Include slots 2, 3 and 4 pair with the layouts in the same order: card prompt, loading
         // state, content. The casts in the constructor depend on this order.
         int[] includeIndexes = {2, 3, 4};
-        INCLUDES.a(0, includeIndexes, new int[]{R.layout.layout_card_prompt, R.layout.layout_wallet_dashboard_loading_state, R.layout.layout_wallet_dashboard_content}, new String[]{"layout_card_prompt", "layout_wallet_dashboard_loading_state", "layout_wallet_dashboard_content"});
+        INCLUDES.setIncludes(0, new String[]{"layout_card_prompt", "layout_wallet_dashboard_loading_state", "layout_wallet_dashboard_content"}, includeIndexes, new int[]{R.layout.layout_card_prompt, R.layout.layout_wallet_dashboard_loading_state, R.layout.layout_wallet_dashboard_content});
         VIEW_INDEXES = new SparseIntArray();
         // Slot 5 is looked up but not kept in any field.
         VIEW_INDEXES.put(R.id.ivMCLogo, 5);
     }
 
     public PelleLioBinding4(DataBindingComponent dataBindingComponent, View[] views) {
-        this(dataBindingComponent, views, ViewDataBinding.m(dataBindingComponent, views, 6, INCLUDES, VIEW_INDEXES));
+        this(dataBindingComponent, views, ViewDataBinding.mapBindings(dataBindingComponent, views, 6, INCLUDES, VIEW_INDEXES));
     }
 
     private PelleLioBinding4(DataBindingComponent dataBindingComponent, View[] views, Object[] bindings) {
         super(dataBindingComponent, views[0], (CardView) bindings[1], (PelleLioBinding6) bindings[4], (PelleLioBaseBinding) bindings[3], (LinearLayout) bindings[0]);
 
-        this.cardView.setTag((Object) null);
+        this.card.setTag((Object) null);
         this.cardPrompt = (ActionRowBinding) bindings[2];
         ActionRowBinding actionRowBinding = this.cardPrompt;
         if (actionRowBinding != null) {
-            actionRowBinding.p = this;
+            setContainedBinding(actionRowBinding);
         }
-        ViewDataBinding contentBinding = this.content;
+        ViewDataBinding contentBinding = this.walletSummary;
         if (contentBinding != null) {
-            contentBinding.p = this;
+            setContainedBinding(contentBinding);
         }
-        ViewDataBinding loadingBinding = this.loadingState;
+        ViewDataBinding loadingBinding = this.walletActions;
         if (loadingBinding != null) {
-            loadingBinding.p = this;
+            setContainedBinding(loadingBinding);
         }
-        this.rootLayout.setTag((Object) null);
+        this.container.setTag((Object) null);
         // Every root view is tagged with this binding, not only views[0].
         for (View view : views) {
             view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         }
         // Source id 1 is the only click source here, so onClick does not check the id.
         this.retryListener = new ClickAction(this, 1);
-        j();
+        invalidateAll();
     }
 
     @Override
@@ -86,7 +86,7 @@ public final class PelleLioBinding4 extends ScrollableContentBinding implements 
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirty;
         boolean showPrompt;
         boolean showCardView;
@@ -105,15 +105,15 @@ public final class PelleLioBinding4 extends ScrollableContentBinding implements 
             if (model != null) {
                 liveData = model.showCard;
             }
-            // Local field 2 is the id that n() turns into bit 4.
-            t(2, liveData);
+            // Local field 2 is the id that onFieldChange() turns into bit 4.
+            updateLiveDataRegistration(2, liveData);
             if (liveData != null) {
-                cardValue = (Boolean) liveData.d();
+                cardValue = (Boolean) liveData.getValue();
             } else {
                 cardValue = null;
             }
-            boolean cardShown = ViewDataBinding.r(cardValue);
-            boolean promptShown = ViewDataBinding.r(!cardShown);
+            boolean cardShown = ViewDataBinding.safeUnbox(cardValue);
+            boolean promptShown = ViewDataBinding.safeUnbox(!cardShown);
             showCardView = cardShown;
             showPrompt = promptShown;
         } else {
@@ -122,60 +122,60 @@ public final class PelleLioBinding4 extends ScrollableContentBinding implements 
             showPrompt = false;
         }
         if ((dirty & 28) != 0) {
-            this.cardView.setVisibility(LottieAndCacheHelper.toVisibility(showCardView));
+            this.card.setVisibility(LottieAndCacheHelper.toVisibility(showCardView));
             this.cardPrompt.setVisible(showPrompt);
         }
         // 24 = 8 | 16: only a new view model or a full rebind passes the model to the included
         // layouts.
         if ((24 & dirty) != 0) {
-            this.content.setViewModel(model);
-            this.loadingState.setViewModel(model);
+            this.walletSummary.setViewModel(model);
+            this.walletActions.setViewModel(model);
         }
-        // Bit 0x10 is only set by j(), so the prompt's fixed content is bound once per full rebind.
+        // Bit 0x10 is only set by invalidateAll(), so the prompt's fixed content is bound once per full rebind.
         if ((dirty & 16) != 0) {
             this.cardPrompt.setPrimaryVisibility(8);
             this.cardPrompt.setSecondaryVisibility(8);
-            this.cardPrompt.setIcon(AnalyticsTracker.getDrawable(this.f.getContext(), R.drawable.ic_wallet_dashboard_top_up_prompt));
+            this.cardPrompt.setIcon(AnalyticsTracker.getDrawable(getRoot().getContext(), R.drawable.ic_wallet_dashboard_top_up_prompt));
             this.cardPrompt.setClickListener(this.retryListener);
-            this.cardPrompt.setMessage(this.f.getResources().getString(R.string.wallet_dashboard_empty_top_up_prompt_message));
-            this.cardPrompt.setTitle(this.f.getResources().getString(R.string.wallet_dashboard_empty_top_up_prompt_title));
+            this.cardPrompt.setMessage(getRoot().getResources().getString(R.string.wallet_dashboard_empty_top_up_prompt_message));
+            this.cardPrompt.setTitle(getRoot().getResources().getString(R.string.wallet_dashboard_empty_top_up_prompt_title));
         }
-        // Included bindings get f() on every pass, whichever bits were dirty.
-        this.cardPrompt.f();
-        this.loadingState.f();
-        this.content.f();
+        // Included bindings get executeBindingsOn() on every pass, whichever bits were dirty.
+        executeBindingsOn(this.cardPrompt);
+        executeBindingsOn(this.walletActions);
+        executeBindingsOn(this.walletSummary);
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
         // This is also true when any included binding reports pending changes.
-        if (this.cardPrompt.h() || this.loadingState.h() || this.content.h()) {
+        if (this.cardPrompt.hasPendingBindings() || this.walletActions.hasPendingBindings() || this.walletSummary.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Bit 16 is in both masks, 28 and 24, so a full rebind runs every branch of e().
+            // Bit 16 is in both masks, 28 and 24, so a full rebind runs every branch of executeBindings().
             this.dirtyFlags = 16;
         }
         // Included bindings are reset together with this one.
-        this.cardPrompt.j();
-        this.loadingState.j();
-        this.content.j();
-        p();
+        this.cardPrompt.invalidateAll();
+        this.walletActions.invalidateAll();
+        this.walletSummary.invalidateAll();
+        requestRebind();
     }
 
     // Local field 0 is the loading state, 1 the content, 2 the card visibility LiveData.
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only fieldId 0 counts. Any other id leaves the flags alone and returns false.
         if (localFieldId == 0) {
             if (fieldId != 0) {
@@ -208,12 +208,12 @@ public final class PelleLioBinding4 extends ScrollableContentBinding implements 
     }
 
     @Override
-    public final void s(LifecycleOwner lifecycleOwner) {
-        super.s(lifecycleOwner);
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // Every included binding gets the same lifecycle owner as this one.
-        this.cardPrompt.s(lifecycleOwner);
-        this.loadingState.s(lifecycleOwner);
-        this.content.s(lifecycleOwner);
+        this.cardPrompt.setLifecycleOwner(lifecycleOwner);
+        this.walletActions.setLifecycleOwner(lifecycleOwner);
+        this.walletSummary.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -224,7 +224,12 @@ public final class PelleLioBinding4 extends ScrollableContentBinding implements 
             // layouts.
             this.dirtyFlags |= 8;
         }
-        l0(55);
-        p();
+        notifyPropertyChanged(55);
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

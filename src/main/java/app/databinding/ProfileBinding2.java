@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.galnobex.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -32,7 +36,7 @@ public abstract class ProfileBinding2 extends ViewDataBinding {
     public ProfileBinding2(Object bindingComponent, View root, CircleImageView avatarImage, TextView nameText, TextView emailText,
                               TextView phoneText, TextView addressText, TextView statusText) {
         // Reserves 10 local field slots for observers registered by subclasses.
-        super(10, bindingComponent, root);
+        super(bindingComponent, root, 10);
         this.avatarImage = avatarImage;
         this.nameText = nameText;
         this.emailText = emailText;
@@ -42,4 +46,8 @@ public abstract class ProfileBinding2 extends ViewDataBinding {
     }
 
     public abstract void setProfile(TransactionViewModel transactionViewModel);
+
+    public static ProfileBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.layout_transaction_item, parent, attachToParent);
+    }
 }

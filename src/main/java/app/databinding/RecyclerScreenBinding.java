@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.galnobex.R;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -27,7 +31,7 @@ public abstract class RecyclerScreenBinding extends ViewDataBinding {
      * the second subtitleText, and a swap still compiles.
      */
     public RecyclerScreenBinding(Object obj, View view, Button button, RecyclerView recyclerView, Toolbar toolbar2, TextView textView, TextView textView2) {
-        super(3, obj, view);
+        super(obj, view, 3);
         this.actionButton = button;
         this.itemsList = recyclerView;
         this.toolbar = toolbar2;
@@ -36,4 +40,8 @@ public abstract class RecyclerScreenBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(PromoCodeRequirementsViewModel promoCodeRequirementsViewModel);
+
+    public static RecyclerScreenBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_promo_code_requirements, parent, attachToParent);
+    }
 }

@@ -146,7 +146,7 @@ public final class UtilityInvoicesBinding extends DisplayUtilityInvoicesBinding 
             }
             // The amount, the fee and the description string are handed to
             // mutablePaymentConfirmation together.
-            mViewModel.mutablePaymentConfirmation.m(new InstallmentPaidHandler<>(amountTotal, feeTotal, number));
+            mViewModel.mutablePaymentConfirmation.setValue(new InstallmentPaidHandler<>(amountTotal, feeTotal, number));
         }
     }
 
@@ -494,5 +494,10 @@ public final class UtilityInvoicesBinding extends DisplayUtilityInvoicesBinding 
         }
         this.notifyPropertyChanged(2);
         this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

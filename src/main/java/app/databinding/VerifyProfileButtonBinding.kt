@@ -25,7 +25,7 @@ class VerifyProfileButtonBinding private constructor(
     bindingComponent: DataBindingComponent?,
     view: View,
     bindings: Array<Any?>
-) : IncludedLayoutBinding(bindingComponent, view, bindings[0] as MaterialButton?), ClickHandler.ClickCallback {
+) : ButtonBinding3(bindingComponent, view, bindings[0] as MaterialButton?), ClickHandler.ClickCallback {
     @JvmField
     val clickCallback: ClickHandler
     @JvmField
@@ -66,11 +66,9 @@ class VerifyProfileButtonBinding private constructor(
     /**
      * A change in slot N sets bit (1 shl N) when fieldId is 0. Anything else returns false.
      */
-    override fun n(
-        localFieldId: Int,
-        fieldId: Int,
-        observable: Any?
-    ): Boolean {
+    override fun onFieldChange(localFieldId: Int,
+        observable: Any?,
+        fieldId: Int): Boolean {
         return when (localFieldId) {
             0 -> {
                 observable as LiveData<*>?
@@ -199,4 +197,6 @@ class VerifyProfileButtonBinding private constructor(
             ConversionUtils.trigger(kycViewModel.verifyProfileClick)
         }
     }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
 }

@@ -115,20 +115,20 @@ class VignettesHistoryAdapter(
                     ))
                 }
             }
-            (viewHolder2.binding as CardItemBinding).g()
-            summaryBinding.g()
+            (viewHolder2.binding as CardItemBinding).executePendingBindings()
+            summaryBinding.executePendingBindings()
             return
         }
         if (viewHolder is HeaderViewHolder) {
             val headerViewHolder: HeaderViewHolder = viewHolder as HeaderViewHolder
             // The header view type guarantees that this item is a Header with a headerTitle.
             headerViewHolder.binding.textView.setText((items[i] as VignettesHistoryListItem.Header).headerTitle)
-            (headerViewHolder.binding as TextRowBinding).g()
+            (headerViewHolder.binding as TextRowBinding).executePendingBindings()
             return
         }
         if (viewHolder is LoadingViewHolder) {
             val loading = items[i] as VignettesHistoryListItem.Loading
-            (viewHolder.binding as LoadingContainersBinding).g()
+            (viewHolder.binding as LoadingContainersBinding).executePendingBindings()
         }
     }
 
