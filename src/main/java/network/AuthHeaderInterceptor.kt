@@ -2,13 +2,13 @@ package network
 
 import device.DeviceUtils
 import okhttp3.Request
-import requests.RequestHeaderProvider
+import net.landevex.RequestAuthorizer
 import session.TokenStore
 
 class AuthHeaderInterceptor(
     private val tokenStore: TokenStore
-) : RequestHeaderProvider {
-    override fun addHeaders(builder: Request.Builder) {
+) : RequestAuthorizer {
+    override fun authorize(builder: Request.Builder) {
         // The token header is sent only when a token is stored. The IMEI header is sent only when
         // the IMEI is non-blank.
         tokenStore.getUserToken()?.let { builder.addHeader("X-AUTH-TOKEN", it) }

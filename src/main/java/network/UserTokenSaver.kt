@@ -1,13 +1,13 @@
 package network
 
-import requests.TokenListener
+import net.landevex.AuthTokenListener
 import session.TokenStore
 import kotlin.jvm.internal.FunctionAdapter
 
 class UserTokenSaver(
     private val tokenStore: TokenStore
-) : TokenListener, FunctionAdapter {
-    override fun saveToken(token: String) {
+) : AuthTokenListener, FunctionAdapter {
+    override fun onAuthToken(token: String) {
         tokenStore.putUserToken(token)
     }
 
@@ -16,10 +16,10 @@ class UserTokenSaver(
         get() = tokenStore::putUserToken
 
     /**
-     * Equal to any TokenListener adapter whose delegate is the same bound putUserToken reference.
+     * Equal to any AuthTokenListener adapter whose delegate is the same bound putUserToken reference.
      */
     override fun equals(other: Any?): Boolean =
-        other is TokenListener && other is FunctionAdapter && functionDelegate == other.functionDelegate
+        other is AuthTokenListener && other is FunctionAdapter && functionDelegate == other.functionDelegate
 
     /**
      * Hashes the delegate, matching equals.

@@ -1,5 +1,6 @@
 package net.landevex
 
+import auth.AuthRequestTag
 import network.AuthHeaderInterceptor
 import network.UserTokenSaver
 import okhttp3.Interceptor
@@ -23,7 +24,7 @@ class AuthTokenInterceptor(
             .build()
 
         // Checked on the built request; OkHttp keeps tags through newBuilder.
-        val isAuthorizedRequest = request.tag(AuthorizePaymentData::class.java) != null
+        val isAuthorizedRequest = request.tag(AuthRequestTag::class.java) != null
 
         val response = chain.proceed(request)
 

@@ -1,6 +1,6 @@
 package security.crypto;
 
-import reporting.AppLogger;
+import crash.AppLogger;
 
 import java.security.KeyStore;
 import java.security.PrivateKey;

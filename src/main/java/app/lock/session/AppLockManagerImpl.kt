@@ -96,7 +96,7 @@ class AppLockManagerImpl(
             }
             // Applies to logged-in users on screens that are neither exempt nor the unlock screen;
             // any other case cancels lockJob.
-            sessionManager.isUserLoggedIn() &&
+            sessionManager.isUserLoggedIn &&
                 !LockExemptScreen::class.java.isAssignableFrom(screenType.java) &&
                 !UnlockActivity::class.java.isAssignableFrom(screenType.java) ->
                 if (isInitialScreen && UnlockEventMarker::class.java.isAssignableFrom(screenType.java)) {

@@ -1,17 +1,18 @@
 package com.galnobex.network
 
-import lifecycle.AuthorizePaymentData
+import lifecycle.events.ActivityLifecycle.ActivityEvent
+import ui.ActivityEventListener
 
 @Suppress("unused")
 class SessionActivityLifeCycleEventHandler(
     private val sessionManager: SessionManager
-) : AuthorizePaymentData.LifeCycleListener {
+) : ActivityEventListener {
 
     /**
      * @return true when no user token is available.
      */
-    override fun onEvent(event: AuthorizePaymentData.LifeCycleEvent): Boolean {
+    override fun onEvent(event: ActivityEvent): Boolean {
         // The event is ignored; the result depends only on whether a user token exists.
-        return sessionManager.getUserToken() == null
+        return sessionManager.userToken == null
     }
 }

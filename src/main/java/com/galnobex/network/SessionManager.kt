@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.EventBus
 import app.wallet.PaymentModuleFactory
 import app.wallet.UserSessionState
 import tap.lazy.LazyHolders
-import secure.SecureSharedPrefs
+import session.TokenStore as SecureSharedPrefs
 import app.common2.Clearable
 import logging.Timber
 
@@ -87,7 +87,7 @@ class SessionManager(
     private var isCleaningUp = false
 
     val userToken: String?
-        get() = secureSharedPrefs.token()
+        get() = secureSharedPrefs.getUserToken()
 
     /**
      * @return True if user is logged in, false otherwise.
@@ -99,7 +99,7 @@ class SessionManager(
 
     init {
 
-        networkController.setOnSessionInvalidated {
+        networkController.onSessionInvalidated = {
             debugLog("logout network error received", true)
             logoutEventFlow.tryEmit(it)
         }
@@ -173,13 +173,13 @@ class SessionManager(
         }
 
         // Optional sign out first, then the local clean-up steps; results are delivered on the main thread
-        val cleanUpDisposable = (if (signOut) Completable.fromSingle(
+        val cleanUpDisposable = (if (signOut) Completable.fromPublisher(
             authRetrofitService.signOut().doOnSuccess { r ->
                 debugLog(
                     "signed out success = ${r is Either.Right}",
                     true
                 )
-            }
+            }.toFlowable()
         ).onErrorComplete().doOnSubscribe { debugLog("sign out", true) } else Completable.complete())
             .andThen(
                 Completable.merge(

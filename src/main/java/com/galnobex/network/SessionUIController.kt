@@ -10,7 +10,7 @@ import com.galnobex.ui.splash.LogoutSplashActivity
 import java.util.LinkedList
 import java.util.Queue
 import logging.DebugLog
-import reporting.AppLogger
+import crash.AppLogger
 
 class SessionUIController(private val crashlytics: AppLogger) :
     Application.ActivityLifecycleCallbacks {

@@ -1,7 +1,7 @@
 package pin.ui
 
-class PINNumKeyValue(
-    val hashedValue: ByteArray,
+class PinNumKeyValue(
+    val nonce: ByteArray,
     val encryptedValue: ByteArray
 ) {
     /**
@@ -11,9 +11,9 @@ class PINNumKeyValue(
         if (this === other) return true
         if (javaClass != other?.javaClass) return false
 
-        other as PINNumKeyValue
+        other as PinNumKeyValue
 
-        if (!hashedValue.contentEquals(other.hashedValue)) return false
+        if (!nonce.contentEquals(other.nonce)) return false
         if (!encryptedValue.contentEquals(other.encryptedValue)) return false
 
         return true
@@ -23,7 +23,7 @@ class PINNumKeyValue(
      * Content hashes keep hashCode consistent with the content-based equals.
      */
     override fun hashCode(): Int {
-        var result = hashedValue.contentHashCode()
+        var result = nonce.contentHashCode()
         result = 31 * result + encryptedValue.contentHashCode()
         return result
     }
