@@ -12,17 +12,16 @@ class UserTokenSaver(
     }
 
     // Equality follows the wrapped function reference
-    override val functionDelegate: Function<*>
-        get() = tokenStore::putUserToken
+    override fun getFunctionDelegate(): Function<*> = tokenStore::putUserToken
 
     /**
      * Equal to any AuthTokenListener adapter whose delegate is the same bound putUserToken reference.
      */
     override fun equals(other: Any?): Boolean =
-        other is AuthTokenListener && other is FunctionAdapter && functionDelegate == other.functionDelegate
+        other is AuthTokenListener && other is FunctionAdapter && getFunctionDelegate() == other.getFunctionDelegate()
 
     /**
      * Hashes the delegate, matching equals.
      */
-    override fun hashCode(): Int = functionDelegate.hashCode()
+    override fun hashCode(): Int = getFunctionDelegate().hashCode()
 }

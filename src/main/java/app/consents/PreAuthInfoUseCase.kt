@@ -1,9 +1,9 @@
 package app.consents
 
-import preauth.PreAuthRepository
+import app.consents.MarketingConsentsRepository as PreAuthRepository
 
 /**
- * Keeps a PreAuthRepository from the preauth package as a public property.
+ * Keeps the consents repository (which also answers the pre-auth info) as a public property.
  */
 class PreAuthInfoUseCase(
   val marketingConsentsRepository: PreAuthRepository

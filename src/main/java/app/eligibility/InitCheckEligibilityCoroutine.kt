@@ -9,7 +9,7 @@ import app.security.eligibility.AppRunsOnEmulator
 import app.security.eligibility.BadInstallation
 import app.security.eligibility.DebugSessionDetected
 import app.security.eligibility.DeviceRootDetected
-import app.security.eligibility.FailedMdesCheck
+import app.security.eligibility.FailedMDESCheck as FailedMdesCheck
 import app.tracking.firstTime
 import app.tracking.lastTime
 import app.tracking.mixpanelLog

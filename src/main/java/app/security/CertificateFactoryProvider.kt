@@ -8,7 +8,7 @@ internal object CertificateFactoryProvider : (CertificateType) -> CertificateFac
      * getInstance throws CertificateException when no provider supports this type.
      */
     override fun invoke(certificateType: CertificateType): CertificateFactory {
-        return CertificateFactory.getInstance(certificateType.type)
+        return CertificateFactory.getInstance(certificateType.getType())
     }
 
 }

@@ -2,7 +2,7 @@ package app.security
 
 import javax.crypto.Cipher
 import security2.CipherSpec
-import security2.asString
+import security2.toTransformation as asString
 
 internal object CipherProvider : (CipherSpec) -> Cipher {
 

@@ -1,6 +1,6 @@
 package app.security2
 
-import app.arrays.wipe
+import security.wipe
 import java.security.SecureRandom
 import javax.crypto.SecretKey
 import javax.crypto.spec.SecretKeySpec
@@ -14,6 +14,6 @@ object SecretKeyGenerator: () -> SecretKey {
         val key = ByteArray(256 / 8)
         random.nextBytes(key)
         // SecretKeySpec keeps its own copy of the bytes, so the local array can be wiped.
-        return SecretKeySpec(key, Algorithm.AES.value).also { key.wipe() }
+        return SecretKeySpec(key, Algorithm.AES.getValue()).also { key.wipe() }
     }
 }

@@ -57,3 +57,22 @@ inline fun View.hide() {
 inline fun View.show() {
     visibility = View.VISIBLE
 }
+
+/** The helpers above under the name their Java-form callers use. */
+object ViewExtensions {
+    @JvmStatic
+    fun setDelayedClickListener(delayMillis: Int, view: View, onClickAction: (View) -> Unit) =
+        view.setDelayedClickListener(delayMillis, onClickAction)
+
+    @JvmStatic
+    fun toByteArray(text: CharSequence): ByteArray = text.toByteArray()
+
+    @JvmStatic
+    fun formatMoney(money: Money): String = money.formatMoney()
+
+    @JvmStatic
+    fun hide(view: View) = view.hide()
+
+    @JvmStatic
+    fun sendEvent(event: String) = app.settings2.sendEvent(event)
+}

@@ -4,7 +4,7 @@ internal class CustomBuildCheck(
     private val rootEligibilityProvider: RootEligibilityProvider,
 ) : () -> Boolean {
     override operator fun invoke(): Boolean {
-        // This delegates entirely to rootUtils.d(), which RootCheck also consults.
-        return rootEligibilityProvider.rootUtils.d()
+        // This delegates entirely to rootUtils.checkForRootNative(), which RootCheck also consults.
+        return rootEligibilityProvider.rootUtils.checkForRootNative()
     }
 }

@@ -6,7 +6,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 import app.either2.Either
 import job.CrashlyticsGate
-import logging.AppLogger
+import crash.AppLogger
 import result.GenericError
 
 /**
@@ -42,7 +42,7 @@ class DeviceIntegrityChecker(
             } else {
                 // The inner Right carries the emulator reason. The inner Left in the catch below
                 // carries an unexpected failure.
-                Either.Left(Either.Right(DeviceRunsOnEmulator(indicators)))
+                Either.Left(Either.Right(AppRunsOnEmulator(indicators)))
             }
         } catch (ex: Exception) {
             dp0.a_2.a.d(ex)

@@ -8,5 +8,5 @@ interface EligibilityEvaluator<EligibilityResultT> {
      * The outer Right holds the result; the inner Left carries an ApiResult and the inner Right
      * carries device reasons.
      */
-    suspend fun evaluate(): Either<Either<ApiResult, DeviceEligibilityError>, EligibilityResultT>
+    suspend fun evaluate(): Either<Either<ApiResult<*>, DeviceEligibilityError>, EligibilityResultT>
 }

@@ -4,8 +4,8 @@ import app.either2.Either
 
 internal fun interface EligibilityProvider {
     /**
-     * Right(Unit) means passed and Left(Right(reason)) means failed; the inner Left is Nothing and
-     * cannot be built.
+     * Right(Unit) means passed, Left(Right(reason)) means failed and Left(Left(error)) means the
+     * check itself failed.
      */
-    fun evaluate(): Either<Either<Nothing, EligibilityReason>, Unit>
+    fun evaluate(): Either<EligibilityIssue, Unit>
 }

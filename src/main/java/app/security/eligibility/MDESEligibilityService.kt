@@ -7,16 +7,17 @@ import com.galnobex.communication.network.error.CommonAPIError
 import com.galnobex.domain.data_types.union.Union
 import com.galnobex.R
 import com.galnobex.security.device_eligibility.data.network.contract.CheckEligibilityBody
+import com.galnobex.security.device_eligibility.data.network.contract.CheckEligibilityResponse
 import com.galnobex.security.device_eligibility.data.network.contract.DeviceInfo
 import com.galnobex.security.device_eligibility.data.network.contract.FormFactor
-import device.nfc.DefaultNfcChecker
 import device.nfc.NfcChecker
 import eligibility.EligibilityApi
 import errors.DomainApiError
 import errors.NetworkError
-import localization.Langs
+import language.ConsumerLanguage as Langs
 import app.reactive.b
-import request.DefaultRequestOptions
+import auth.AuthRequestTag as DefaultRequestOptions
+import result.ApiResult
 import java.util.Locale
 
 /**
@@ -25,18 +26,18 @@ import java.util.Locale
 class MDESEligibilityService(
     private val apiService: EligibilityApi,
     private val resources: ResourceProvider,
-    nfcChecker: DefaultNfcChecker,
-) : EligibilityEvaluator {
+    nfcChecker: NfcChecker,
+) : EligibilityEvaluator<CheckEligibilityResponse> {
     private val deviceInfoProvider: NfcChecker = nfcChecker
 
     /**
      * Sends a device description and the app language to the eligibility API. Any API error maps
      * to a DeviceEligibilityError that carries the error text.
      */
-    override suspend fun evaluate(): Either<EligibilityIssue, Unit> {
+    override suspend fun evaluate(): Either<Either<ApiResult<*>, DeviceEligibilityError>, CheckEligibilityResponse> {
         val deviceInfo = DeviceInfo(
-            deviceModel = Build.MODEL,
-            imeiNumber = Build.SERIAL,
+            deviceName = Build.MODEL,
+            serialNumber = Build.SERIAL,
             formFactor = when {
                 // The form factor follows the isTablet resource, which is resolved for the current
                 // configuration.
@@ -44,9 +45,9 @@ class MDESEligibilityService(
                 else -> FormFactor.PHONE
             },
             osVersion = Build.VERSION.RELEASE,
-            phoneNumber = null,
-            productName = Build.DEVICE,
-            isNFCEnabled = deviceInfoProvider.isAvailable(),
+            imei = null,
+            msisdn = Build.DEVICE,
+            nfcCapable = deviceInfoProvider.isAvailable(),
         )
 
         // valueOf throws IllegalArgumentException for a language code with no Langs constant, e.g.
@@ -60,11 +61,11 @@ class MDESEligibilityService(
 
         val checkEligibilityResult =
             apiService.checkEligibility(
-                request = CheckEligibilityBody(
+                body = CheckEligibilityBody(
                     deviceInfo = deviceInfo,
-                    lang = appLang,
+                    consumerLanguage = appLang,
                 ),
-                options = DefaultRequestOptions,
+                authRequestTag = DefaultRequestOptions,
             ).b()
 
         return when (checkEligibilityResult) {

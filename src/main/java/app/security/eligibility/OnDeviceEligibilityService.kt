@@ -10,7 +10,7 @@ import result.ApiResult
 
 class OnDeviceEligibilityService(
     private val checks: Set<EligibilityProvider>,
-) : EligibilityEvaluator {
+) : EligibilityEvaluator<Unit> {
 
     override suspend fun evaluate(): Either<Either<ApiResult<Nothing?>, DeviceEligibilityError>, Unit> {
         // Every check runs concurrently. coroutineScope waits for all of them, and one that throws

@@ -5,10 +5,10 @@ import android.os.Build
 import com.galnobex.security.device_eligibility.RootEligibilityCheck
 import com.scottyab.rootbeer.RootBeerNative
 import app.either2.Either
-import qh0.a_2
+import com.scottyab.rootbeer.RootBeer
 
 internal class RootEligibilityProvider(
-    private val rootUtils: a_2,
+    internal val rootUtils: RootBeer,
     private val activityManager: ActivityManager
 ) : EligibilityProvider {
 
@@ -17,26 +17,26 @@ internal class RootEligibilityProvider(
         // first check that fires is reported.
         val rootEvidence: List<Pair<RootEligibilityCheck, () -> Boolean>> = listOf(
             RootEligibilityCheck.ROOT_BEER_IS_ROOTED to { rootUtils.isRootedWithoutBusyBoxCheck() },
-            RootEligibilityCheck.ROOT_BEER_ROOT_NATIVE to { RootBeerNative().checkForRoot(rootUtils.santitizedPathEnvVariableValue) == 1 },
+            RootEligibilityCheck.ROOT_BEER_ROOT_NATIVE to { rootUtils.checkForRootNative() },
             RootEligibilityCheck.ROOT_BEER_MAGISK_BINARY to { rootUtils.checkForMagiskBinary() },
             RootEligibilityCheck.ROOT_BEER_BUSY_BOX_BINARY to { rootUtils.checkForBusyBoxBinary() },
-            RootEligibilityCheck.ROOT_BEER_SU_BINARY to { a_2.a("su") },
-            RootEligibilityCheck.ROOT_BEER_RW_PATHS to { a_2.c() },
-            RootEligibilityCheck.ROOT_BEER_SU_EXISTS to { a_2.e() },
-            RootEligibilityCheck.ROOT_BEER_DANGEROUS_PROPS to { a_2.b() },
+            RootEligibilityCheck.ROOT_BEER_SU_BINARY to { rootUtils.checkForSuBinary() },
+            RootEligibilityCheck.ROOT_BEER_RW_PATHS to { rootUtils.checkForRWPaths() },
+            RootEligibilityCheck.ROOT_BEER_SU_EXISTS to { rootUtils.checkSuExists() },
+            RootEligibilityCheck.ROOT_BEER_DANGEROUS_PROPS to { rootUtils.checkForDangerousProps() },
             RootEligibilityCheck.ROOT_BEER_DETECT_ROOT_CLOAKING_APPS to {
-                rootUtils.g(ArrayList(androidx.lifecycle.k_2.d_3.asList())) || run {
+                rootUtils.detectRootCloakingApps() || run {
                     RootBeerNative()
                     // a loaded native library that cannot be called counts as cloaking
-                    RootBeerNative.a && !(try {
-                        RootBeerNative().setLogDebugMessages(rootUtils.b)
+                    RootBeerNative().wasNativeLibraryLoaded() && !(try {
+                        RootBeerNative().setLogDebugMessages(false)
                         true
                     } catch (e: UnsatisfiedLinkError) {
                         false
                     })
                 }
             },
-            RootEligibilityCheck.ROOT_BEER_DETECT_POTENTIALLY_DANGEROUS_APPS to { rootUtils.checkForPotentiallyDangerousApps() }
+            RootEligibilityCheck.ROOT_BEER_DETECT_POTENTIALLY_DANGEROUS_APPS to { rootUtils.detectPotentiallyDangerousApps() }
         )
 
         // This stops at the first check that returns true and skips the rest. So at most one

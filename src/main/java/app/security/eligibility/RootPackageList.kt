@@ -4,9 +4,9 @@ internal class RootPackageList(
     private val rootEligibilityProvider: RootEligibilityProvider,
 ) : () -> Boolean {
     override operator fun invoke(): Boolean {
-        // All these package names go to rootUtils.f in one array, and its result is returned
+        // All these package names go to rootUtils.detectPotentiallyDangerousApps in one array, and its result is returned
         // unchanged.
-        return rootEligibilityProvider.rootUtils.f(
+        return rootEligibilityProvider.rootUtils.detectPotentiallyDangerousApps(
             arrayOf(
                 "stericson.busybox",
                 "stericson.busybox.donate",

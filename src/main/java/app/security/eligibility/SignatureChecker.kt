@@ -6,7 +6,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.util.Base64
 import app.either2.Either
-import logging.AppLogger
+import crash.AppLogger
 import result.GenericError
 import java.security.MessageDigest
 
@@ -36,8 +36,8 @@ class SignatureChecker(
                     Either.Left(
                         Either.Right(
                             BadInstallation(
-                                installingPackageName = installPackage,
-                                certificateTypes = setOf(CertificateKind.SIGNATURE),
+                                installer = installPackage,
+                                failedChecks = setOf(CertificateKind.SIGNATURE),
                             )
                         )
                     )

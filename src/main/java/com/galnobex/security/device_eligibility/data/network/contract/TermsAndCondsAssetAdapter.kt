@@ -6,7 +6,7 @@ import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonWriter
 import java.nio.charset.StandardCharsets
 
-private class TermsAndCondsAssetAdapter : TypeAdapter<String>() {
+internal class TermsAndCondsAssetAdapter : TypeAdapter<String>() {
     override fun write(out: JsonWriter?, value: String?) {
     }
 
