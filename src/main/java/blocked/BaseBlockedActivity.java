@@ -7,19 +7,19 @@ import dagger.hilt.android.internal.managers.a_2;
 import app.core.mvp.Presenter;
 import app.payment.BaseDaldaLixActivity;
 import androidx.viewbinding.ViewBinding;
-import hiltfactory.HiltViewModelFactories;
-import hiltcomponent.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Hilt base for the blocked activity; injection runs once a context is available.
  */
-public abstract class BaseBlockedActivity<P extends Presenter, VB extends ViewBinding> extends BaseDaldaLixActivity<P, VB> implements GeneratedComponentManager {
+public abstract class BaseBlockedActivity<P extends Presenter, VB extends ViewBinding> extends BaseDaldaLixActivity<P, VB> implements GeneratedComponentManager<Object> {
 
 	@Override
 	public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
 		// Wraps the default factory so Hilt view models resolve, with the default factory as
 		// fallback.
-		return HiltViewModelFactories.forActivity(this, super.getDefaultViewModelProviderFactory());
+		return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 
 	public final Object componentLock = new Object();

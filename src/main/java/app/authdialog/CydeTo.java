@@ -5,13 +5,13 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.common.AppHelpers;
-import app.components.GeneratedComponentManager;
-import app.context.ActivityContextUtil;
-import app.viewmodels.HiltViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
@@ -19,8 +19,8 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * Subclasses must also implement InjectedFragment, or the cast in onAttach throws
  * ClassCastException before injection.
  */
-public abstract class CydeTo extends m_2
-        implements GeneratedComponentManager
+public abstract class CydeTo extends DialogFragment
+        implements GeneratedComponentManager<Object>
 {
 
     public volatile FragmentComponentManager componentManager;
@@ -67,7 +67,7 @@ public abstract class CydeTo extends m_2
     {
         // Wraps the default factory so Hilt view models get injected; other view models fall back
         // to the default.
-        return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -103,7 +103,7 @@ public abstract class CydeTo extends m_2
         if (fragmentContext == null) {
             Context context = super.getContext();
             fragmentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
-            contextReady = ActivityContextUtil.isReady(super.getContext());
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -8,9 +8,9 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.common.AppHelpers;
-import app.components.GeneratedComponentManager;
-import app.context.ActivityContextUtil;
-import app.viewmodels.HiltViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import com.galnobex.security.authentication.dialog.AuthorizationDialogFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
@@ -20,7 +20,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * throws ClassCastException.
  */
 public abstract class HiltDialogFragment extends AuthorizationDialogFragment
-        implements GeneratedComponentManager
+        implements GeneratedComponentManager<Object>
 {
 
     public volatile FragmentComponentManager componentManager;
@@ -43,7 +43,7 @@ public abstract class HiltDialogFragment extends AuthorizationDialogFragment
             Context context = super.getContext();
             this.fragmentContext =
                     (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
-            this.contextReady = ActivityContextUtil.isReady(super.getContext());
+            this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -78,7 +78,7 @@ public abstract class HiltDialogFragment extends AuthorizationDialogFragment
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory()
     {
         // Delegates to the default factory for view models Hilt does not provide.
-        return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

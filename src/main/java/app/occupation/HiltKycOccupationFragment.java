@@ -17,11 +17,11 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
-import app.viewmodels.HiltViewModelFactories;
-import app.components.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 public abstract class HiltKycOccupationFragment extends Fragment
-        implements GeneratedComponentManager {
+        implements GeneratedComponentManager<Object> {
     // Generated component holder.
     public volatile FragmentComponentManager componentManager;
 
@@ -98,7 +98,7 @@ public abstract class HiltKycOccupationFragment extends Fragment
     }
 
     @Override public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.attach(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this,
                 super.getDefaultViewModelProviderFactory());
     }

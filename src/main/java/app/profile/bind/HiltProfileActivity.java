@@ -3,11 +3,11 @@ package app.profile.bind;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.core.base.BaseActivity;
-import components.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class HiltProfileActivity extends BaseActivity implements ComponentHolder {
+public abstract class HiltProfileActivity extends BaseActivity implements GeneratedComponentManager<Object> {
     /**
      * Volatile so that the unlocked null check in generatedComponent sees a fully published
      * manager.

@@ -14,11 +14,11 @@ import com.galnobex.top_up_prompt.ui.TopUpPromptFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import hiltcomponent.GeneratedComponentManager;
-import hiltcontext.ActivityContextUtil;
-import hiltviewmodel.HiltViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class InjectedFragment extends Fragment implements GeneratedComponentManager {
+public abstract class InjectedFragment extends Fragment implements GeneratedComponentManager<Object> {
     public final Object componentLock = new Object();
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public volatile FragmentComponentManager fragmentComponentManager;
@@ -78,12 +78,12 @@ public abstract class InjectedFragment extends Fragment implements GeneratedComp
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
             this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.contextChecked = ActivityContextUtil.isActivityContext(super.getContext());
+            this.contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.getFragmentViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

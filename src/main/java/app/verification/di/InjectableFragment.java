@@ -15,15 +15,15 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 import app.common.AppHelpers;
 import app.core.mvp.Presenter;
 import app.payment.BaseDaldaLixFragment;
-import hiltcontext.ActivityContextUtil;
-import hiltfactory.HiltViewModelFactories;
-import hiltcomponent.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Hilt base for {@link VerificationFragment}: wraps the fragment's context and injects the
  * fragment once, on attach.
  */
-public abstract class InjectableFragment<P extends Presenter> extends BaseDaldaLixFragment<P> implements GeneratedComponentManager {
+public abstract class InjectableFragment<P extends Presenter> extends BaseDaldaLixFragment<P> implements GeneratedComponentManager<Object> {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean hasBaseContext;
     public final Object componentLock = new Object();
@@ -37,7 +37,7 @@ public abstract class InjectableFragment<P extends Presenter> extends BaseDaldaL
     private void ensureContextWrapper() {
         if (this.contextWrapper == null) {
             this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.hasBaseContext = ActivityContextUtil.hasBaseContext(super.getContext());
+            this.hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -68,7 +68,7 @@ public abstract class InjectableFragment<P extends Presenter> extends BaseDaldaL
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
