@@ -2,7 +2,7 @@ package user.profile;
 
 import java.util.concurrent.Callable;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Deletes all profiles inside a transaction and returns the shared statement afterwards.

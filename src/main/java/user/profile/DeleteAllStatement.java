@@ -1,7 +1,7 @@
 package user.profile;
 
-import room.RoomDatabase;
-import room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Reusable compiled statement that deletes every row of user_profile.

@@ -4,46 +4,46 @@ import android.database.Cursor;
 
 import app.livedata.ConversionUtils;
 
-import dbutil.DbUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.time.LocalDate;
 import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.concurrent.Callable;
 
-import room.RoomQuery;
+import androidx.room.RoomSQLiteQuery;
 
-import tracking.AnalyticsTracker;
 
 /**
  * Reads at most one profile. An empty table yields null instead of an exception.
  */
 public final class GetAllProfilesCallable implements Callable<UserProfileEntity> {
-  public final RoomQuery statement;
+  public final RoomSQLiteQuery statement;
 
   public final UserProfileDaoImpl dao;
 
-  public GetAllProfilesCallable(final UserProfileDaoImpl dao, final RoomQuery statement) {
+  public GetAllProfilesCallable(final UserProfileDaoImpl dao, final RoomSQLiteQuery statement) {
     this.dao = dao;
     this.statement = statement;
   }
 
   @Override
   public UserProfileEntity call() throws Exception {
-    final Cursor _cursor = DbUtil.query(dao.database, statement, false);
+    final Cursor _cursor = DBUtil.query(dao.database, statement, false);
     try {
       // Each index is resolved by name, so a missing column throws before any row is read.
-      final int _cursorIndexOfUserId = AnalyticsTracker.getColumnIndexOrThrow(_cursor, "userId");
-      final int _cursorIndexOfName = AnalyticsTracker.getColumnIndexOrThrow(_cursor, "name");
-      final int _cursorIndexOfEmail = AnalyticsTracker.getColumnIndexOrThrow(_cursor, "email");
-      final int _cursorIndexOfDateOfBirth = AnalyticsTracker.getColumnIndexOrThrow(_cursor, "dateOfBirth");
-      final int _cursorIndexOfCountry = AnalyticsTracker.getColumnIndexOrThrow(_cursor, "country");
-      final int _cursorIndexOfPhoneNumber = AnalyticsTracker.getColumnIndexOrThrow(_cursor, "phoneNumber");
-      final int _cursorIndexOfOccupation = AnalyticsTracker.getColumnIndexOrThrow(_cursor, "occupation");
-      final int _cursorIndexOfVerifiedPhoneNumber = AnalyticsTracker.getColumnIndexOrThrow(_cursor, "verifiedPhoneNumber");
-      final int _cursorIndexOfCodes = AnalyticsTracker.getColumnIndexOrThrow(_cursor, "pep_codes");
-      final int _cursorIndexOfRelativeCodes = AnalyticsTracker.getColumnIndexOrThrow(_cursor, "pep_relative_codes");
-      final int _cursorIndexOfSubmissionDate = AnalyticsTracker.getColumnIndexOrThrow(_cursor, "pep_submission_date");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+      final int _cursorIndexOfDateOfBirth = CursorUtil.getColumnIndexOrThrow(_cursor, "dateOfBirth");
+      final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "country");
+      final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneNumber");
+      final int _cursorIndexOfOccupation = CursorUtil.getColumnIndexOrThrow(_cursor, "occupation");
+      final int _cursorIndexOfVerifiedPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "verifiedPhoneNumber");
+      final int _cursorIndexOfCodes = CursorUtil.getColumnIndexOrThrow(_cursor, "pep_codes");
+      final int _cursorIndexOfRelativeCodes = CursorUtil.getColumnIndexOrThrow(_cursor, "pep_relative_codes");
+      final int _cursorIndexOfSubmissionDate = CursorUtil.getColumnIndexOrThrow(_cursor, "pep_submission_date");
       final UserProfileEntity _result;
       // Only the first row is read; any later rows are ignored.
       if (_cursor.moveToFirst()) {
@@ -106,7 +106,7 @@ public final class GetAllProfilesCallable implements Callable<UserProfileEntity>
           // Any nonzero value reads as true, and NULL stays null.
           _tmpVerifiedPhoneNumber = _tmp_1 != 0;
         }
-        final PepInfo2 _tmpPep;
+        final PepInfoEntity _tmpPep;
         // A pep is built unless all three pep columns are NULL, which mirrors how a null pep is
         // written.
         if (!(_cursor.isNull(_cursorIndexOfCodes) && _cursor.isNull(_cursorIndexOfRelativeCodes) && _cursor.isNull(_cursorIndexOfSubmissionDate))) {
@@ -140,7 +140,7 @@ public final class GetAllProfilesCallable implements Callable<UserProfileEntity>
             // A row with pep codes but no submission date fails the whole read.
             throw new IllegalStateException("Expected non-null java.time.ZonedDateTime, but it was null.");
           } else {
-            _tmpPep = new PepInfo2(_tmpCodes,_tmpRelativeCodes,_tmpSubmissionDate);
+            _tmpPep = new PepInfoEntity(_tmpCodes,_tmpRelativeCodes,_tmpSubmissionDate);
           }
         } else {
           _tmpPep = null;

@@ -1,22 +1,23 @@
 package user.profile;
 
-import completables.Completable;
+import dj0.b_2;
+import dj0.k_2;
 
+import app.compat2.DateTimeConverter;
 import app.livedata.ConversionUtils;
 
-import datetime.DateTimeConverter;
 
 import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
 
-import room.EntityDeletionOrUpdateAdapter;
-import room.EntityInsertionAdapter;
-import room.RoomDatabase;
-import room.RoomQuery;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import sources.Single;
+import nj0.f_2;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Maps UserProfileEntity to the user_profile table. The pep fields are flattened into the last
@@ -104,7 +105,7 @@ public final class UserProfileDaoImpl extends UserProfileRepository {
         }
         // A null pep writes NULL to all three pep columns. The reader treats that case as no pep
         // at all.
-        final PepInfo2 _tmpPep = value.pep;
+        final PepInfoEntity _tmpPep = value.pep;
         if (_tmpPep != null) {
           if (_tmpPep.codes == null) {
             statement.bindNull(9);
@@ -192,27 +193,27 @@ public final class UserProfileDaoImpl extends UserProfileRepository {
   }
 
   @Override
-  public Single getSchedulerProvider() {
+  public k_2<UserProfileEntity> getUserProfile() {
     // Every row is selected, but the reader builds an entity from the first row only.
     final String _sql = "SELECT * FROM user_profile";
-    final RoomQuery _statement = RoomQuery.acquire(0, _sql);
-    return new Single<>(new GetAllProfilesCallable(this, _statement));
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return new pj0.k_2<>(new GetAllProfilesCallable(this, _statement));
   }
 
   @Override
-  public Completable updateProfile(final UserProfileEntity userProfile) {
+  public b_2 insert(final UserProfileEntity userProfile) {
     // Goes through the insert adapter, so the whole row is inserted or replaced.
-    return new Completable(new InsertProfileCallable(this, userProfile));
+    return new f_2(new InsertProfileCallable(this, userProfile));
   }
 
   @Override
-  public Completable updateProfileDetails(final UserProfileUpdateEntity userProfile) {
-    return new Completable(new UpdateProfileCallable(this, userProfile));
+  public b_2 update(final UserProfileUpdateEntity userProfile) {
+    return new f_2(new UpdateProfileCallable(this, userProfile));
   }
 
   @Override
-  public Completable fetchProfile() {
+  public b_2 deleteAll() {
     // Runs the delete-all statement; every profile row is removed.
-    return new Completable(new DeleteAllCallable(this));
+    return new f_2(new DeleteAllCallable(this));
   }
 }

@@ -1,19 +1,18 @@
 package user.profile
 
-import app.either2.Either
-import errors.ApiError
-import rx.single.supplier.f_2
-import pj0.k_2
-
 /**
- * Every call returns its outcome as an Either: ApiError on the left, the result on the right.
+ * The local profile table (Room DAO): reading the kept profile, writing it whole or in part, and
+ * clearing it.
  */
 abstract class UserProfileRepository {
-    abstract fun fetchProfile(): f_2<Either<ApiError, UserProfileEntity>>
-    abstract fun updateProfile(userProfile: UserProfileEntity): f_2<Either<ApiError, UserProfileEntity>>
+    abstract fun getUserProfile(): dj0.k_2<UserProfileEntity>
+    abstract fun insert(userProfile: UserProfileEntity): dj0.b_2
 /**
- * A Right carries only Unit, so no updated profile comes back.
+ * Writes only the editable fields; phone number and PEP data keep their stored values.
  */
-abstract fun updateProfileDetails(userProfileUpdates: UserProfileUpdateEntity): f_2<Either<ApiError, Unit>>
-abstract fun getSchedulerProvider(): k_2<*>
+abstract fun update(userProfileUpdates: UserProfileUpdateEntity): dj0.b_2
+abstract fun deleteAll(): dj0.b_2
 }
+
+/** The DAO under the name the profile repository uses. */
+typealias UserProfileDao = UserProfileRepository

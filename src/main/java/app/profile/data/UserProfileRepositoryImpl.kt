@@ -20,7 +20,7 @@ import app.telemetry.LogSink
 import app.reactive2.NullableWrapper
 import app.settings2.AppPreferences
 import profileapi.UserProfileService
-import user.profile.PepInfo2
+import user.profile.PepInfoEntity as PepInfo2
 import user.profile.UserProfileDao
 import user.profile.UserProfileEntity
 import user.profile.UserProfileUpdateEntity
