@@ -13,7 +13,7 @@ import com.galnobex.R
 import com.galnobex.payment.auth_3d.data.network.contract.TransactionPendingAuthorization
 import com.galnobex.security.authentication.dialog.AuthorizationDialogCleanup
 import databinding.FragmentPending3dAuthConfirmationBinding
-import fragment.result.sendFragmentResult
+import fragments.ViewFinder.setFragmentResult as sendFragmentResult
 import fragment.state.DaldaLixManager
 import javax.inject.Inject
 import logging.AppLogger

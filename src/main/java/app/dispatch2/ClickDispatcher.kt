@@ -16,8 +16,8 @@ import app.topup2.TopUpWithCardFragment
 import app.savedcards.presenter.RemoveCardCallback
 import app.savedcards.presenter.SavedCardsPresenter
 import app.savedcards.view.SavedCardsView
-import app.settings2.Analytics
-import app.settings2.PreferenceStore
+import app.settings2.EventTracker as Analytics
+import app.settings2.AppPreferences as PreferenceStore
 import app.transport.TransportTarget
 import app.user.UserIdViewModel
 import cache.EntryStore

@@ -76,3 +76,5 @@ object ViewExtensions {
     @JvmStatic
     fun sendEvent(event: String) = app.settings2.sendEvent(event)
 }
+
+fun Activity.hideKeyboard() = ViewUtils.hideKeyboard(this)

@@ -40,7 +40,7 @@ import m70.CoroutineJob
 import addcard.viewmodel.AddLoyaltyCardViewModel
 import app.topup2.TopUpWithCardFragment
 import app.ui.result.ResultView
-import app.settings2.AnalyticsTracker
+import app.settings2.EventTracker as AnalyticsTracker
 
 // Shared click listener; action selects which screen's handling runs on target.
 class ViewClickListener(

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.galnobex.R
 import databinding.GenericLoadingBinding
-import views.ViewLookup
+import util.ViewFinder as ViewLookup
 
 class LoadingFragment : DaldaLixDialogFragment() {
 
@@ -28,10 +28,10 @@ class LoadingFragment : DaldaLixDialogFragment() {
         val view = inflater.inflate(R.layout.fragment_generic_loading, container, false)
         // Tracks which lookup failed so the exception message can name it.
         var missingId = R.id.ivLoading
-        val indicator = ViewLookup.findChildViewById(R.id.ivLoading, view) as CircularProgressIndicator?
+        val indicator = ViewLookup.findChildView(R.id.ivLoading, view) as CircularProgressIndicator?
         if (indicator != null) {
             missingId = R.id.tvMessage
-            val messageView = ViewLookup.findChildViewById(R.id.tvMessage, view) as TextView?
+            val messageView = ViewLookup.findChildView(R.id.tvMessage, view) as TextView?
             if (messageView != null) {
                 // The root must be a ConstraintLayout; any other root throws ClassCastException.
                 val layout = view as ConstraintLayout

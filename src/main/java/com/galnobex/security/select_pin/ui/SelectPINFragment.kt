@@ -23,7 +23,7 @@ import app.bottomsheet.SheetNavIcon
 import app.bottomsheet.TopAppBar
 import components.bottomSheetDefault
 import app.coroutines.dispatchers.DispatcherFactory
-import extensions.sendFragmentResult
+import fragments.ViewFinder.setFragmentResult as sendFragmentResult
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import pinpad.bottomSheetHeader

@@ -40,7 +40,7 @@ import com.galnobex.ui.payment.custom_view.PhoneInputView
 import app.settings2.AppPreferences
 import app.settings2.KeyboardVisibilityListener
 import app.settings2.ViewUtils
-import common.lazyFragmentView
+import app.settings2.lazyFragmentView
 import appconfiguration2.SignInCountriesUseCaseHolder
 import countrypicker.CountryChangeDispatcher
 import app.device.DeviceInfoProvider

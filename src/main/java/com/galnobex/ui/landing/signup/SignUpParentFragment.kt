@@ -59,7 +59,7 @@ import ui.navigation.ReadPhoneStatePermissionTask
 import app.signup.SignUpPresenter
 import analytics3.IdentifyUserInAnalyticsUseCase
 import app.signup.profile.BackPressHandler
-import views.ViewLookup
+import util.ViewFinder as ViewLookup
 
 import java.util.UUID
 
@@ -255,13 +255,13 @@ class SignUpParentFragment : BaseFragment(), FragmentView, FragmentCallbacks, Er
 
         // Each required view is checked in turn. A missing one throws with its resource name, and
         // the binding is set only when all four exist.
-        val mainFragmentContainer = ViewLookup.findChildViewById(R.id.fragNavHostSignUp, view) as FragmentContainerView?
+        val mainFragmentContainer = ViewLookup.findChildView(R.id.fragNavHostSignUp, view) as FragmentContainerView?
         if (mainFragmentContainer != null) {
-            val progressBar = ViewLookup.findChildViewById(R.id.progressBar, view) as ProgressBar?
+            val progressBar = ViewLookup.findChildView(R.id.progressBar, view) as ProgressBar?
             if (progressBar != null) {
-                val progressMiddle = ViewLookup.findChildViewById(R.id.progressMiddle, view) as ProgressBar?
+                val progressMiddle = ViewLookup.findChildView(R.id.progressMiddle, view) as ProgressBar?
                 if (progressMiddle != null) {
-                    val toolbar = ViewLookup.findChildViewById(R.id.toolbar, view) as Toolbar?
+                    val toolbar = ViewLookup.findChildView(R.id.toolbar, view) as Toolbar?
                     if (toolbar != null) {
                         val layout = view as ConstraintLayout
                         binding = SignUpBinding(layout, progressBar, progressMiddle, toolbar)

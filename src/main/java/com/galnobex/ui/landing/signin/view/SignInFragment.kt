@@ -53,7 +53,7 @@ import ui.signin.lambdas.ShowWrongPinError
 import ui.signin.lambdas.UpdateCounterText
 import app.wallet.flow.SupportChatRepository
 import analytics3.IdentifyUserInAnalyticsUseCase
-import views.ViewLookup
+import util.ViewFinder as ViewLookup
 import app.wallet.PaymentModuleFactory
 
 /**
@@ -95,16 +95,16 @@ class SignInFragment : BaseSignInFragment(), SignInActions {
         // view that is absent. The root must be a ConstraintLayout, or the cast throws.
         val view = inflater.inflate(R.layout.fragment_sign_in, container, false)
         var missingId = R.id.ibBack
-        val backButton = ViewLookup.findChildViewById(R.id.ibBack, view) as ImageButton?
+        val backButton = ViewLookup.findChildView(R.id.ibBack, view) as ImageButton?
         if (backButton != null) {
             missingId = R.id.pinView
-            val pinView = ViewLookup.findChildViewById(R.id.pinView, view) as PinView?
+            val pinView = ViewLookup.findChildView(R.id.pinView, view) as PinView?
             if (pinView != null) {
                 missingId = R.id.tvPrimary
-                val primaryText = ViewLookup.findChildViewById(R.id.tvPrimary, view) as TextView?
+                val primaryText = ViewLookup.findChildView(R.id.tvPrimary, view) as TextView?
                 if (primaryText != null) {
                     missingId = R.id.tvSecondary
-                    val secondaryText = ViewLookup.findChildViewById(R.id.tvSecondary, view) as TextView?
+                    val secondaryText = ViewLookup.findChildView(R.id.tvSecondary, view) as TextView?
                     if (secondaryText != null) {
                         val layout = view as ConstraintLayout
                         binding = SignInBinding(layout, backButton, pinView, primaryText, secondaryText)

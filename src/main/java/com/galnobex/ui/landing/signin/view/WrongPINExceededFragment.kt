@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import com.galnobex.R
 import app.databinding.ButtonBinding
 import listeners.PhoneNumberClickListener
-import views.ViewLookup
+import util.ViewFinder as ViewLookup
 
 /**
  * Shown after too many wrong PINs. Its only action is the "set new" button, which carries the
@@ -35,14 +35,14 @@ class WrongPINExceededFragment : Fragment() {
         // Same first-missing-view check as the other screens. ivLocked, tvPrimary and tvSecondary
         // are checked only for presence. The binding keeps just the root and the button.
         var missingId = R.id.btnSetNew
-        val button = ViewLookup.findChildViewById(R.id.btnSetNew, view) as Button?
+        val button = ViewLookup.findChildView(R.id.btnSetNew, view) as Button?
         if (button != null) {
             missingId = R.id.ivLocked
-            if (ViewLookup.findChildViewById(R.id.ivLocked, view) as ImageView? != null) {
+            if (ViewLookup.findChildView(R.id.ivLocked, view) as ImageView? != null) {
                 missingId = R.id.tvPrimary
-                if (ViewLookup.findChildViewById(R.id.tvPrimary, view) as TextView? != null) {
+                if (ViewLookup.findChildView(R.id.tvPrimary, view) as TextView? != null) {
                     missingId = R.id.tvSecondary
-                    if (ViewLookup.findChildViewById(R.id.tvSecondary, view) as TextView? != null) {
+                    if (ViewLookup.findChildView(R.id.tvSecondary, view) as TextView? != null) {
                         val layout = view as ConstraintLayout
                         binding = ButtonBinding(layout, button)
                         return layout

@@ -42,7 +42,7 @@ import util.SchedulerUtils
 import verification.PhoneInputView
 import verification.ui.VerificationMethod
 import verification.ui.VerificationView
-import views.ViewLookup
+import util.ViewFinder as ViewLookup
 
 /**
  * Cancel-verification screen whose button texts and actions depend on mode, with PIN handled apart

@@ -19,7 +19,7 @@ import app.callbacks4.TaggedDispatcher
 import app.loyalty.scan.PermissionDialogCallback
 import app.permission.PermissionResult
 import app.permission.PermissionToken
-import app.settings2.KeyboardUtils
+import app.settings2.ViewUtils as KeyboardUtils
 import app.util.MiscUtils
 
 import com.google.android.material.tabs.TabLayout

@@ -1,0 +1,6 @@
+package app.settings
+
+/** The application's settings. */
+interface Settings
+
+object ApplicationSettings : Settings

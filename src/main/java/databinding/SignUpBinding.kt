@@ -1,0 +1,15 @@
+package databinding
+
+import android.widget.ProgressBar
+import androidx.appcompat.widget.Toolbar
+import androidx.constraintlayout.widget.ConstraintLayout
+
+/** Views of signup_parent_fragment. */
+class SignUpBinding(
+    private val rootView: ConstraintLayout,
+    val progressBar: ProgressBar,
+    val progressMiddle: ProgressBar,
+    val toolbar: Toolbar,
+) : e6.a_2 {
+    override fun getRoot(): ConstraintLayout = rootView
+}

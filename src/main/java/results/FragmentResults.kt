@@ -1,0 +1,8 @@
+package results
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import fragments.ViewFinder
+
+/** Hands this bundle to whoever listens on requestKey in the fragment's manager. */
+fun Bundle.deliverResult(fragment: Fragment, requestKey: String) = ViewFinder.setFragmentResult(this, fragment, requestKey)
