@@ -15,7 +15,7 @@ import com.galnobex.mpsdk.api.io.MPSDKError
 import com.galnobex.ui.payment.custom_view.pin.PinView
 import io.reactivex.Single
 import on.Currency2
-import r00.SignUpParams
+import auth.SignUpParams
 import tap.lazy.LazyHolders
 import java.math.BigDecimal
 import java.util.Date

@@ -5,8 +5,8 @@ import com.galnobex.mpsdk.api.io.PhoneVerificationListener;
 import com.galnobex.mpsdk.pasapi.legacy.CodeVerificationListener;
 import com.galnobex.mpsdk.pasapi.legacy.ResendCodeListener;
 
-import app.account.SignInParams;
-import app.account.SignUpParams;
+import auth.SignInParams;
+import auth.SignUpParams;
 
 import java.util.List;
 

@@ -1,7 +1,7 @@
 package app.pas.callbacks;
 
 import app.callbacks2.MultiCallback;
-import app.pas.params.SignUpParams;
+import auth.SignUpParams;
 
 import com.galnobex.mpsdk.impl.PaymentModuleImpl;
 import com.galnobex.mpsdk.pasapi.legacy.SignInUpResponse;

@@ -5,7 +5,7 @@ import com.galnobex.mpsdk.impl.PaymentModuleImpl
 import com.galnobex.mpsdk.pasapi.legacy.SignUpBody
 import device.DeviceInfo
 import messaging.MessagingService
-import signup.SignUpParams
+import auth.SignUpParams
 
 /**
  * Starts sign-up once device info, token and messaging service have arrived as one triple.

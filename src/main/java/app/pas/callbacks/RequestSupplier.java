@@ -1,6 +1,6 @@
 package app.pas.callbacks;
 
-import app.pas.params.SignInParams;
+import auth.SignInParams;
 
 import com.galnobex.mpsdk.api.io.ErrorListener;
 import com.galnobex.mpsdk.api.io.LoginErrorListener;

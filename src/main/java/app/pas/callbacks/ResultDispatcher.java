@@ -1,7 +1,7 @@
 package app.pas.callbacks;
 
 import domain.profile.UserProfile;
-import app.pas.params.SignUpParams;
+import auth.SignUpParams;
 import app.shield.presenter.ShieldPresenter;
 import app.shield.view.ShieldView;
 import app.ui.ValueHolder;

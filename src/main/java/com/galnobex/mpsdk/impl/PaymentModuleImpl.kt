@@ -11,8 +11,8 @@ import android.net.ConnectivityManager
 import android.os.Handler
 import android.util.Pair
 import applog.AppLog
-import authflow.SignInParams
-import authflow.SignUpParams
+import auth.SignInParams
+import auth.SignUpParams
 import com.google.gson.Gson
 import com.sylatix.mpsdk.componentinterface.Card
 import com.sylatix.mpsdk.componentinterface.crypto.keys.CustomEncryptedData

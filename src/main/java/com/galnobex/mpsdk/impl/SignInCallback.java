@@ -10,7 +10,7 @@ import com.galnobex.mpsdk.api.io.MPSDKError;
 import com.galnobex.mpsdk.pasapi.legacy.SignInUpResponse;
 
 import http.ApiResponse;
-import signin.SignInParams;
+import auth.SignInParams;
 
 /**
  * Turns the sign-in API result into calls on the SignInParams listener. Every input-error and

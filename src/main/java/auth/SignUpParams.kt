@@ -1,0 +1,22 @@
+package auth
+
+import com.galnobex.mpsdk.api.io.MPSDKError
+
+/** Outcome of a sign-up with a phone number; exactly one call is made per attempt. */
+interface SignUpParams {
+    fun onSuccess(userId: String)
+
+    fun onPhoneIsUsed()
+
+    fun onPhoneIneligible()
+
+    fun onDigitizationFailed()
+
+    fun onLowDeviceScore()
+
+    fun onActivationServiceFailure()
+
+    fun onOldAPIversion()
+
+    fun onError(error: MPSDKError)
+}
