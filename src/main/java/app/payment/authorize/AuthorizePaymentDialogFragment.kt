@@ -25,7 +25,7 @@ import app.payment.authorize.PaymentState.Dismissed
 import app.payment.authorize.PaymentState.Error
 import app.payment.authorize.PaymentState.Idle
 import app.payment.authorize.PaymentState.InsufficientBalance
-import app.payment.authorize.er.GenericErrorValues
+import credit.state.GenericErrorValues
 import app.ui.content.ContentWrapper
 import com.galnobex.R
 import com.galnobex.databinding.LayoutAuthorizePaymentDialogBinding

@@ -1,6 +1,6 @@
 package app.payment.authorize
 
-import app.payment.authorize.er.GenericErrorAction
+import credit.state.DaldaLixButtonValues as GenericErrorAction
 
 /**
  * Records a successful but consumed dismissal. With a null PIN, onDismiss maps it to

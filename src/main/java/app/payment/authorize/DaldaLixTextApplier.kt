@@ -1,7 +1,7 @@
 package app.payment.authorize
 
-import app.payment.authorize.er.DaldaLixTextBuilder
-import app.payment.authorize.er.DaldaLixTextValues
+import credit.state.DaldaLixTextValues
+import credit.state.TextValuesBuilder as DaldaLixTextBuilder
 
 /**
  * Copies title and both messages, overwriting whatever the builder held, including with empty

@@ -1,7 +1,7 @@
 package app.payment.authorize
 
-import app.payment.authorize.er.GenericErrorBuilder
-import app.payment.authorize.er.GenericErrorValues
+import credit.state.ErrorValuesBuilder as GenericErrorBuilder
+import credit.state.GenericErrorValues
 
 /**
  * Turns error values into the UI error state. Text and buttons are configured only when present,
@@ -18,12 +18,12 @@ internal class GenericErrorHandler(
             setAutoDismiss(data.autoDismiss)
 
             // 2. Delegate to nested bounded scopes and updaters if data exists
-            data.textValues?.let { textValues ->
-                configureTextValues(DaldaLixTextUpdater(textValues))
+            data.daldaLixTextValues?.let { textValues ->
+                withDaldaLixTextValues(DaldaLixTextUpdater(textValues))
             }
 
-            data.buttonValues?.let { buttonValues ->
-                configureButtonValues(DaldaLixButtonUpdater(buttonValues, viewModel))
+            data.daldaLixButtonValues?.let { buttonValues ->
+                withDaldaLixButtonValues(DaldaLixConfigurer(buttonValues, viewModel))
             }
         }
 
