@@ -33,7 +33,7 @@ import reactive.streams.Subscription;
 import schedulers.Scheduler;
 import schedulers.Schedulers;
 
-import shieldcontract.ShieldView;
+import contract.ShieldView;
 
 import single.Single2;
 
@@ -41,7 +41,7 @@ import single.Single2;
  * Acts on the ShieldMode it was given: on start, and when reporting the block reason. It holds the
  * subscriptions it opens until onDestroy.
  */
-public final class ShieldPresenter extends ValueHolder<ShieldView> implements shieldcontract.ShieldPresenter {
+public final class ShieldPresenter extends ValueHolder<ShieldView> implements contract.ShieldPresenterContract {
 	public final CompositeDisposable disposables = new CompositeDisposable();
 	public final ShieldActivity.ShieldMode reason;
 	public EventDate analytics;
@@ -126,5 +126,21 @@ public final class ShieldPresenter extends ValueHolder<ShieldView> implements sh
 		ConsumerSingleObserver subscriber = new ConsumerSingleObserver(new ResultConsumer<>(func), SchedulerUtils.ERROR_HANDLER);
 		observed.subscribe(subscriber);
 		disposables.add(subscriber);
+	}
+
+	@Override
+	public final void onActionButtonClicked() {
+		onStart();
+	}
+
+	/** The secondary action leads to support. */
+	@Override
+	public final void onSecondaryActionClicked() {
+		value.openSecurityPrompt();
+	}
+
+	@Override
+	public final void onRetry() {
+		observeStatus();
 	}
 }

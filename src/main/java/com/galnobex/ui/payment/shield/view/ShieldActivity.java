@@ -27,7 +27,7 @@ import com.galnobex.webview.WebViewLauncherFactory;
 
 import domain.profile.ProfileFlowProvider;
 
-import presenter.ShieldPresenter;
+import shield.ShieldPresenter;
 
 import base.BaseActivity;
 
