@@ -221,7 +221,7 @@ class UserProfileRepositoryImpl(
 
         val loggedResult = sj0.g_2(remoteResult) {
             if (it is Either.Right) {
-                val remoteUser = it.a
+                val remoteUser = it.value
                 val userId = remoteUser.userId
                 // The crash reporter user id is set on every successful remote fetch and cleared
                 // in clear().
