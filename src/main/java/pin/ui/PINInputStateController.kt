@@ -121,7 +121,7 @@ internal class PINInputStateController<ValueT : Any>(
                                     // The error stays visible for 500 ms before the lockout
                                     // callback fires.
                                     delay(500L)
-                                    if (result.value.isLocked) {
+                                    if (result.value.attemptsExceeded) {
                                         onLockout()
                                     }
                                 }
@@ -154,9 +154,9 @@ internal class PINInputStateController<ValueT : Any>(
                 null -> Unit
                 else -> return Either.Left(
                     PinState.Error(
-                        alertMessage = invalid.message,
+                        message = invalid.message,
                         attempt = input.attempt + 1,
-                        isLocked = maxNumberOfAttempts != NUMBER_OF_ATTEMPTS_INFINITY && input.attempt + 1 > maxNumberOfAttempts
+                        attemptsExceeded = maxNumberOfAttempts != NUMBER_OF_ATTEMPTS_INFINITY && input.attempt + 1 > maxNumberOfAttempts
                     )
                 )
             }

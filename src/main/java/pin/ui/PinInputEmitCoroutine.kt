@@ -4,9 +4,9 @@ internal class PinInputEmitCoroutine(
     private val state: PINInputStateController<Any>
 ){
     /**
-     * Wraps the key and value in a KeyInput event on the controller's events.
+     * Wraps the key and value in an Input event on the controller's events.
      */
     suspend fun emit(pin: PinKey, value: Any) {
-        state.events.emit(PINInputStateController.InputEvent.KeyInput(pin, value))
+        state.events.emit(PINInputStateController.InputEvent.Input(pin, value))
     }
 }
