@@ -19,3 +19,7 @@ public fun dj0.t_2<Either<Any?, Any?>>.delayBy(time: Long) =
         dj0.t_2.e(Unit).d(time, TimeUnit.MILLISECONDS),
         SwitchBiFunction(EitherLeftSelector, 0),
     )
+
+/** Success becomes a Right and an error a Left, so the Single itself no longer fails. */
+fun <T : Any> io.reactivex.rxjava3.core.Single<T>.toEitherSingle(): io.reactivex.rxjava3.core.Single<Either<Throwable, T>> =
+    map<Either<Throwable, T>> { Either.Right(it) }.onErrorReturn { Either.Left(it) }

@@ -5,13 +5,16 @@ import update.repository.DismissRepository
 import update.store.PromptDismissStore
 
 class SoftUpdateDismissStore(
-    val repository: DismissRepository,
+    val api: DismissRepository,
     val dataStore: u4.b_2<s4.d>
 ) : PromptDismissStore {
     /**
      * Stored values are looked up by this name; renaming it leaves earlier dismissals unread.
      */
     val dismissedKey: s4.d.a_2<Boolean> = s4.d.a_2("did-dismiss-soft-update")
+
+    /** Emits the preferences with the dismissal flag set to true. */
+    fun markSoftUpdateDismissed(preferences: s4.d): dj0.t_2<s4.d> = sj0.a_2(DismissFlagWriter(preferences, this))
 
     override fun clear(): dj0.b_2 {
         val action = DataStoreRx.edit(dataStore) { _: s4.a_2 ->

@@ -30,7 +30,10 @@ import currency.MoneyFormatter
 
 class SolveVelRewardsActivity : BaseRewardsActivity() {
 
-    private val Handler: Handler = Handler()
+    val handler: Handler = Handler()
+
+    /** The pending step of the staged rewards display, kept so a newer one can replace it. */
+    var adapter: Runnable? = null
 
     companion object
 

@@ -1,0 +1,5 @@
+package update.prompt
+
+import update.dismiss.SoftUpdateDismissStore
+
+class SetSoftUpdateDismissedUseCase(val repository: SoftUpdateDismissStore)
