@@ -53,6 +53,53 @@ import screens.BaseView
 import surface.SurfaceReleaseCallback
 import video.EncodingStartTask
 import video.VideoRecorder
+import android.database.Cursor
+import android.database.sqlite.SQLiteDatabase
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import analytics.PlaybackObserver
+import base.BaseFragment
+import com.airbnb.lottie.LottieAnimationView
+import com.google.android.gms.tasks.OnSuccessListener
+import com.galnobex.R
+import com.galnobex.lock_session.ui.UnlockActivity
+import com.galnobex.security.authentication.ui.AuthenticationDialog
+import databinding.ErrorScreenBinding
+import databinding.UnlockScreenBinding
+import deeplink.DeepLinkLogger
+import errorscreen.ErrorFragment
+import errorstate.ErrorViewModel
+import eventproto.Dismissal
+import eventproto.EventType
+import eventproto.EventsProto
+import eventstore.SqlEventStore
+import futures.FutureAdapter
+import health.DroppedEvent
+import inappmessaging.MessageCallbacks
+import inappmessaging.MetricsLogger
+import inappmessaging.TransportHolder
+import io.branch.referral.Branch
+import io.branch.referral.BranchError
+import java.io.Serializable
+import java.util.concurrent.atomic.AtomicReference
+import listeners.LoggingListener
+import media.ListenerList
+import mediaevents.PlaybackEvent
+import model.DisplayedMessage
+import org.apache.commons.lang3.Functions
+import org.apache.commons.lang3.function.Failable
+import org.apache.commons.lang3.function.FailableBooleanSupplier
+import org.apache.commons.lang3.function.FailableConsumer
+import org.apache.commons.lang3.function.FailableRunnable
+import reactive.ActionCallback
+import runners.ListenerRunnable
+import scopes.LifecycleScopes
+import sync.SyncGuard
+import transport.EventTransport
+import transport.SendPriority
+import transport.TransportEvent
+import transportctx.DestinationContext
+import unlock.ui.UnlockAnimatorListener
+import upload.EventUploader
 
 /**
  * Runs one of several callbacks, chosen by [kind], with [target] and [argument] as their captured values.
@@ -66,7 +113,17 @@ class CallbackDispatcher(val target: Any?, val argument: Any?, val kind: Int) :
     androidx.fragment.app.e0_2,
     RunCallback,
     TriFunction<Any?, Any?, Any?, Any?>,
-    PropertyVisitor {
+    PropertyVisitor,
+    FutureAdapter.Resolver<Any?>,
+    SyncGuard.CriticalSection<Any?>,
+    SqlEventStore.Query<Any?, Any?>,
+    ListenerList.Event<Any?>,
+    ActionCallback,
+    OnSuccessListener<Any?>,
+    SwipeRefreshLayout.OnRefreshListener,
+    Branch.BranchLinkCreateListener,
+    FailableBooleanSupplier<Throwable>,
+    FailableRunnable<Throwable> {
 
     /**
      * Ignores kind. target must be a TriFunction and argument a Function, or the casts throw
@@ -265,8 +322,15 @@ class CallbackDispatcher(val target: Any?, val argument: Any?, val kind: Int) :
         (listener as AnalyticsObserver).onEvents(player, AnalyticsObserver.EventBatch(flags, hub.eventTimes))
     }
 
-    // Only checks that the listener has the expected type.
+    /**
+     * A PlaybackObserver gets the captured PlaybackEvent (kind 3 only checks its type); any other
+     * listener is only checked to be an AnalyticsObserver.
+     */
     override fun invoke(listener: Any?) {
+        if (listener is PlaybackObserver) {
+            if (kind != 3) listener.onPlaybackEvent(argument as PlaybackEvent)
+            return
+        }
         // Every kind performs the same cast, so a listener of another type always throws
         // ClassCastException.
         when (kind) {
@@ -281,6 +345,11 @@ class CallbackDispatcher(val target: Any?, val argument: Any?, val kind: Int) :
      */
     @Suppress("UNCHECKED_CAST", "DEPRECATION")
     override fun k(bundle: Bundle, requestKey: String) {
+        // The unlock screen's authentication result; every other target is the document capture.
+        if (target is UnlockActivity) {
+            unlockResult(bundle)
+            return
+        }
         val fragment = target as DocumentCaptureFragment
         val readyFlow: kotlinx.coroutines.flow.g1_2<Boolean> = argument as kotlinx.coroutines.flow.h1_2<Boolean>
         if (requestKey == "video-capture-result") {
@@ -335,10 +404,29 @@ class CallbackDispatcher(val target: Any?, val argument: Any?, val kind: Int) :
 
     override fun run() {
         when (kind) {
-            // Kind 11 only delegates. Every other kind treats target as an AccountPresenter and
-            // argument as a user id.
+            // Kind 11 only delegates and kind 5 reports an in-app message's dismissal. Every other
+            // kind runs a captured FailableConsumer with argument, or treats target as an
+            // AccountPresenter and argument as a user id.
             11 -> SessionManager.startCleanUp(target as SessionManager, argument as () -> Unit)
-            else -> {
+            5 -> {
+                val callbacks = target as MessageCallbacks
+                val dismissType = argument as Dismissal.Type?
+                val metricsLogger = callbacks.metricsLogger
+                val message = callbacks.message
+                // Test messages skip dismissal logging. Dismiss listeners are notified for every
+                // message.
+                if (!message.metadata.isTest) {
+                    val idTask = metricsLogger.installations.id
+                    val idListener = LoggingListener(3, metricsLogger, message, dismissType)
+                    idTask.addOnSuccessListener(metricsLogger.executor, idListener)
+                }
+                val registry = metricsLogger.listeners
+                for (entry in registry.dismissListeners.values) {
+                    registry.executor.execute(ListenerRunnable(4, entry, message, dismissType))
+                }
+            }
+            // A captured FailableConsumer is run with the argument.
+            else -> if (target !is AccountPresenter) Failable.accept(target as FailableConsumer<Any?, Throwable>?, argument) else {
                 val presenter = target as AccountPresenter
                 val userId = argument as String
                 // Reset runs before the id is stored and render runs after. Each step is skipped
@@ -363,11 +451,135 @@ class CallbackDispatcher(val target: Any?, val argument: Any?, val kind: Int) :
      * not its result.
      */
     override fun then(task: Task<Any?>): Any? {
+        if (target is com.google.firebase.remoteconfig.internal.b_2) {
+            // The custom headers may be null. They are passed on together with 0L and the finished
+            // task.
+            val customHeaders = argument as Map<String, String>?
+            return target.b(0L, task, customHeaders)
+        }
         val deduplicator = target as com.google.firebase.messaging.u_2
         val key = argument as String
         synchronized(deduplicator) {
             deduplicator.b.remove(key)
             return task
+        }
+    }
+
+    override fun onLinkCreate(url: String?, error: BranchError?) {
+        val onReady = target as (String) -> Unit
+        val context = argument as Context
+        if (error == null) {
+            onReady.invoke(url!!)
+            com.sylatix.mpsdk.implementation.y_2.h(DeepLinkLogger().tag, "openAppLink", url)
+        } else {
+            val baseLink: String = context.getString(R.string.branchBaseLink)
+            val fallbackUrl = String.format("https://%s", baseLink)
+            onReady.invoke(fallbackUrl)
+            com.sylatix.mpsdk.implementation.y_2.h(DeepLinkLogger().tag, "openAppLink", fallbackUrl)
+        }
+    }
+
+    /**
+     * Returns whether at least one event exists for the destination. A destination with no context
+     * row yields false without running a query.
+     */
+    override fun apply(input: Any?): Any? {
+        val eventStore = target as SqlEventStore
+        val destination = argument as DestinationContext?
+        val database = input as SQLiteDatabase?
+        val contextId: Long? = SqlEventStore.findContextId(database, destination)
+        val hasEvents: Boolean
+        if (contextId == null) {
+            hasEvents = false
+        } else {
+            val cursor: Cursor = eventStore.openDatabase()
+                .rawQuery("SELECT 1 FROM events WHERE context_id = ? LIMIT 1", arrayOf(contextId.toString()))
+            // The cursor is closed even if moveToNext throws.
+            hasEvents = try {
+                cursor.moveToNext()
+            } finally {
+                cursor.close()
+            }
+        }
+        return hasEvents
+    }
+
+    override fun getCancellationTag(completer: FutureAdapter.Completer<Any?>): String {
+        // The completer is published through outputRef so the caller can complete it. A null tag
+        // gives "null-status".
+        val outputRef = target as AtomicReference<Any?>
+        val tag = argument as String?
+        outputRef.set(completer)
+        return tag + "-status"
+    }
+
+    override fun onRefresh() {
+        val fragment: BaseFragment = target as ErrorFragment
+        val binding = argument as ErrorScreenBinding
+        (fragment.requireViewModel() as ErrorViewModel).onEvent(ErrorFragment.RefreshCallback(binding))
+    }
+
+    /**
+     * Each map entry records its count as dropped under its key. Values must be Int and keys
+     * String or null, or the casts throw.
+     */
+    override fun execute(): Any? {
+        val uploader = target as EventUploader
+        val droppedCounts = argument as Map<*, *>
+        for (entry in droppedCounts.entries) {
+            val count = (entry.value as Int).toLong()
+            uploader.healthRecorder.recordDropped(count, DroppedEvent.Reason.INVALID_PAYLOD, entry.key as String?)
+        }
+        return null
+    }
+
+    override fun getAsBoolean(): Boolean {
+        // Runs the predicate held in target against argument.
+        return Functions.test(target as Functions.FailablePredicate<Any?, Throwable>?, argument)
+    }
+
+    /**
+     * Runs once the installation id is known and sends a click event for the displayed message.
+     */
+    override fun onSuccess(result: Any?) {
+        val metricsLogger = target as MetricsLogger
+        val message = argument as DisplayedMessage?
+        val installationId = result as String?
+        val builder = metricsLogger.newEventBuilder(message, installationId)
+        builder.k()
+        EventsProto.setEventType(builder.b as EventsProto, EventType.CLICK_EVENT_TYPE)
+        val bytes = (builder.h() as EventsProto).d()
+        ((metricsLogger.transportHolder as TransportHolder).transport as EventTransport<ByteArray>)
+            .send(TransportEvent(bytes, SendPriority.DEFAULT))
+    }
+
+    /**
+     * The result is missing, or is not an AuthenticationDialog.Result, maps to -1 and is ignored,
+     * as is every index other than 1 and 4.
+     */
+    private fun unlockResult(bundle: Bundle) {
+        val activity = target as UnlockActivity
+        val binding = argument as UnlockScreenBinding
+        val serializable: Serializable? = bundle.getSerializable("tdiCfExnTvy8u3Pp")
+        val result = serializable as? AuthenticationDialog.Result
+        val resultIndex = if (result == null) -1 else UnlockActivity.ResultMapping.switchMap[result.ordinal]
+        if (resultIndex != 1) {
+            if (resultIndex == 4) {
+                // Index 4 starts the state collector in the activity's lifecycle scope.
+                LifecycleScopes.of(activity).launch(UnlockActivity.StateChangeCollector(activity, null))
+            }
+        } else {
+            // Index 1 closes the subscription screen, if open, before the unlock animation plays.
+            activity.subscriptionScreenOpener?.close()
+            val finishAction = UnlockActivity.FinishActivityAction(activity)
+            val animationView: LottieAnimationView = binding.animationView
+            // The animation is given frames 40 to 73 at normal speed.
+            animationView.f.r(40, 73)
+            animationView.setSpeed(1.0f)
+            val animatorListener = UnlockAnimatorListener(binding, finishAction)
+            // The listener is attached before playback starts.
+            animationView.f.b.addListener(animatorListener)
+            animationView.d()
         }
     }
 }

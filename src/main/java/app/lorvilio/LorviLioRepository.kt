@@ -17,7 +17,7 @@ import functional.Either
 import functions.ResultFunctions
 import result.ApiResult
 import app.reactive2.NullableWrapper
-import rxutils.toBoundedSingle
+import app.reactive2.toBoundedSingle
 import state.ValueHolder
 import java.math.BigDecimal
 

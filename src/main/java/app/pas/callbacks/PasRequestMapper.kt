@@ -8,7 +8,7 @@ import device.DeviceInfo
 import app.either2.Either
 import errors.DomainApiError
 import messaging.MessagingService
-import reactive.toBoundedSingle
+import app.reactive2.toBoundedSingle
 import result.ApiResult
 import result.NetworkError
 import java.util.UUID

@@ -1,3 +1,5 @@
+@file:JvmName("BigDecimalMoneyKt")
+
 package com.galnobex.domain.money
 
 import on.Currency

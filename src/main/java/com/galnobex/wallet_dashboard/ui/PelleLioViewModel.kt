@@ -43,7 +43,7 @@ import result.NetworkError
 
 import app.notifications.core.NotificationRouter
 
-import reactive.toBoundedSingle
+import app.reactive2.toBoundedSingle
 
 import kotlinx.coroutines.rx2.await
 
