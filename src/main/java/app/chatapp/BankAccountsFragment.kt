@@ -151,7 +151,7 @@ class BankAccountsFragment : ChatAppBaseFragment() {
                         R.string.confirm, R.string.cancel,
                         R.color.primary, R.color.grey500
                     )
-                    alert.callback = DeleteAccountCallback(alert, this@BankAccountsFragment, bankAccountDetails)
+                    alert.dialogCallback = DeleteAccountCallback(alert, this@BankAccountsFragment, bankAccountDetails)
                     alert.show()
                 }
             }

@@ -11,7 +11,7 @@ import androidx.databinding.library.R
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.callback.ClickHandler
-import app.common.InstallmentPaidHandler
+import util.InstallmentPaidHandler
 import app.occupation.selection.ConsentItemState
 import app.occupation.selection.MarketingConsentListItem
 import app.text.spans.TextViewSpannable

@@ -1,0 +1,3 @@
+package util
+
+typealias InstallmentPaidHandler<A, B, C> = Triple<A, B, C>
