@@ -10,7 +10,7 @@ internal class MinTopUpAmountHandler(private val screen: TopUpPresenter, private
         // A Left leaves the previous minimumAmount untouched.
         if (result is Either.Right<*>) {
             // A Right must hold a list of SupportedCurrency.
-            val supportedCurrencies = result.r as List<SupportedCurrency>
+            val supportedCurrencies = result.value as List<SupportedCurrency>
             // An unlisted currency or a missing minimum gives minimumAmount = 10.
             val minAmount = supportedCurrencies.find { it.code == currencyCode }?.minimumTopUpAmount?.toBigDecimal() ?: BigDecimal.TEN
             screen.minimumAmount = minAmount

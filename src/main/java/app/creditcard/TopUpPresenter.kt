@@ -27,7 +27,6 @@ import app.home.view.HomeView
 import app.home.view.MessageView
 import app.observer.FunctionObserver
 import app.observer.ResumeCallback
-import app.payment.DefaultErrorState
 import app.pricing.PricingHolder
 import app.resource.flow.doOnResourceError
 import app.resource.flow.doOnResourceSuccess
@@ -451,7 +450,7 @@ class TopUpPresenter(
             }
             .observeOn(AndroidSchedulers.mainThread())
             .doOnResourceError { _: Throwable ->
-                getAttachedView()?.showErrorState(DefaultErrorState)
+                getAttachedView()?.showErrorState()
             }
             .subscribe()
         disposables.add(disposable)

@@ -6,7 +6,7 @@ import kyc3.KycLevel2InitiatedEvent
 import kyc3.KycScreen
 import app.p2p.SendMoneyPresenter
 import app.p2p.SendMoneyResultHandler
-import app.payment.BrandType
+import payment.provider.PaymentProvider as BrandType
 import app.settings2.ViewUtils
 import app.transactions.SendMoneyMapper
 import app.transactions.TransactionRepository

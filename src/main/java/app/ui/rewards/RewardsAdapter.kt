@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.m2_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.compat.ColorHelper
+import androidx.core.content.ContextCompat as ColorHelper
 import app.databinding.ItemRewardsBinding
 import app.settings2.setDelayedClickListener
 import com.bumptech.glide.Glide

@@ -1,0 +1,4 @@
+package app.node
+
+/** Declares no members: it tags the nodes that take part in input dispatch. */
+interface BindingHolder
