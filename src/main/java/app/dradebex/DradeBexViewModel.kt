@@ -17,7 +17,7 @@ import app.notifications.core.PayloadFilter
 import app.resources.ResourceProvider
 import result.ApiResult
 import credit.state.DaldaLix
-import streams.ErrorConsumer
+import app.reactive.ErrorConsumer
 import streams.StreamWrapper
 import subjects.EventSubject
 

@@ -48,3 +48,6 @@ internal class DispatcherAdapter(
         const val DEFAULT_PRIORITY = 0
     }
 }
+
+/** The scheduler-backed dispatcher under its shortened name. */
+internal typealias m_2 = DispatcherAdapter

@@ -47,7 +47,7 @@ import result.GenericError2
 import result.wrapException
 import reactive.android.MainThreadSchedulers
 import reactive.functions.ErrorHandlers
-import reactive.operators.ErrorConsumer
+import app.reactive.ErrorConsumer
 import com.galnobex.GalnoBex
 import com.galnobex.R
 import com.galnobex.kyc.data.network.contract.KYCStatus

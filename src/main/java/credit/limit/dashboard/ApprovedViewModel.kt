@@ -3,7 +3,7 @@ package credit.limit.dashboard
 import androidx.lifecycle.MutableLiveData
 import app.either2.Either
 import app.livedata2.SingleEventMutableLiveData
-import app.reactive.delayBy
+import app.reactive2.delayBy
 import app.resources.ResourceProvider
 import app.screen.BaseViewModel
 import com.galnobex.R

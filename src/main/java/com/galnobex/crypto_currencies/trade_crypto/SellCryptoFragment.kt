@@ -16,7 +16,7 @@ import app.crypto.trade.TradeAction
 import app.image.ImageSource
 import app.logging.AppLogger
 import app.reactive.ErrorConsumer
-import app.reactive.RxSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers as RxSchedulers
 import app.trade.ui.BuyCryptoFragmentArgs
 import app.trade.ui.SellCryptoFragmentBase
 import app.trade.ui.TradeCryptoCurrencyData

@@ -7,7 +7,7 @@ import logging.a_2
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
-import app.reactive.b_2
+import app.reactive.b
 import scope.ViewModelScopeKt
 import retrofit2.awaitResponse
 import java.util.Optional
@@ -20,17 +20,17 @@ private suspend fun PaymentsActivationService.setupMpa(
     val ioScope = ViewModelScopeKt.ioContext(dispatcherFactory)
 
     val deviceInfo = async(defaultScope) {
-        b_2.b(deviceInfoProvider.observeDeviceInfo())
+        deviceInfoProvider.observeDeviceInfo().b()
     }
 
     val token = async(defaultScope) {
-        val tokenOptional: Optional<String> = b_2.b(tokenService.token)
+        val tokenOptional: Optional<String> = tokenService.token.b()
         // An empty token Optional goes into the request as null.
         tokenOptional.orElse(null)
     }
 
     val mobileService = async(defaultScope) {
-        b_2.b(tokenService.mobileService)
+        tokenService.mobileService.b()
     }
 
     val pinAsync = async(defaultScope) {

@@ -1,0 +1,8 @@
+package app.reactive2
+
+/** Hands [accept] on to the wrapped function; its result is dropped. */
+class ConsumerAdapter44<T>(private val consumer: (T) -> Any?) : ij0.e_2<T> {
+    override fun accept(t: T) {
+        consumer(t)
+    }
+}
