@@ -20,6 +20,9 @@ enum class Country {
     /** The two-letter code. */
     val code: String get() = name
 
+    /** The ISO 3166 alpha-2 code, the same as [code]. */
+    val alpha2: String get() = name
+
     companion object {
         /** The country with this two-letter code (any case), or null. */
         @JvmStatic

@@ -13,4 +13,4 @@ typealias GenericSuccessStateBuilder = credit.state.DaldaLixBuilder2
 
 /** The error dialog for an API error whose domain error is a two-way union. */
 fun ApiError<Union.U2<AccountErrorSource, *>>.dialogForUnionError(resourceManager: ResourceProvider): GenericErrorValues =
-    credit.state.dialogForUnionError(this, resourceManager)
+    credit.state.ErrorDialogFactory.dialogForUnionError(this, resourceManager)

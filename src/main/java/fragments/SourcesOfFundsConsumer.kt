@@ -1,6 +1,6 @@
 package fragments
 
-import credit.state.dialogForErrorDefault
+import credit.state.ErrorDialogFactory.dialogForErrorDefault
 import app.either2.Either
 import errors.ApiError
 import errors.ConsumableResult

@@ -5,7 +5,7 @@ import errors.ApiError
 import errors.ConsumableResult
 import java.time.LocalDate
 import state.DaldaLixBuilder
-import state.dialogForErrorDefault
+import credit.state.ErrorDialogFactory.dialogForErrorDefault
 import app.reactive2.NullableWrapper
 
 /**

@@ -5,7 +5,7 @@ import app.either2.Either
 import errors.ApiError
 import errors.ConsumableResult
 import state.DaldaLixBuilder
-import state.dialogForErrorDefault
+import credit.state.ErrorDialogFactory.dialogForErrorDefault
 
 /**
  * Failure shows the default error dialog. Success shows a dialog that selects the transaction

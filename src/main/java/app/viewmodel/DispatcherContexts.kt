@@ -12,3 +12,6 @@ val DispatcherFactory.dispatcherContext: CoroutineContext
 fun dispatcherContext(factory: DispatcherFactory): CoroutineContext = factory.default
 
 fun ioDispatcherContext(factory: DispatcherFactory): CoroutineContext = factory.io
+
+/** The provider's dispatcher for background work: IO. */
+fun dispatchers.DispatcherProvider.toDispatcher(): kotlinx.coroutines.CoroutineDispatcher = io()

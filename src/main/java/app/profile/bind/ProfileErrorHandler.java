@@ -1,7 +1,7 @@
 package app.profile.bind;
 
 import com.galnobex.R;
-import com.galnobex.core.daldalix.GenericErrorStateBuilder;
+import com.galnobex.core.daldalix.ErrorDialogBuilder;
 import com.galnobex.core.daldalix.DaldaLixBuilder;
 import com.galnobex.ui.settings.profile.MyProfileActivity;
 import functions.SingleArgFunction;
@@ -13,7 +13,7 @@ import functions.SingleArgFunction;
 public final class ProfileErrorHandler implements SingleArgFunction {
     @Override
     public Object invoke(Object builder) {
-        DaldaLixBuilder builder2 = (GenericErrorStateBuilder) builder;
+        DaldaLixBuilder builder2 = (ErrorDialogBuilder) builder;
         int i = MyProfileActivity.DEFAULT_INDEX;
         builder2.setPrimaryMessageRes(R.string.msg_generic_error);
         return null;

@@ -21,3 +21,6 @@ object WebViewLauncherFactory {
         return WebViewLauncher(input)
     }
 }
+
+/** A launcher for [url] with the default web view settings. */
+fun webViewLauncher(url: String): WebViewLauncher = WebViewLauncherFactory.create(url)

@@ -76,6 +76,20 @@ open class DaldaLixBuilder(val context: Context) {
         fragment.arguments?.putBoolean("close_on_primary_click_arg", closeOnPrimaryClick)
     }
 
+    /** The primary message as a string resource, for callers that assign it. */
+    var primaryMessageRes: Int = 0
+        @JvmName("assignPrimaryMessageRes") set(value) {
+            field = value
+            primaryMessage = context.getString(value)
+        }
+
+    /** The secondary message as a string resource, for callers that assign it. */
+    var secondaryMessageRes: Int = 0
+        @JvmName("assignSecondaryMessageRes") set(value) {
+            field = value
+            secondaryMessage = context.getString(value)
+        }
+
     fun setImageRes(res: Int) {
         imageRes = res
     }

@@ -9,3 +9,5 @@ import java.math.BigDecimal
  * The result always has isLocal set to false.
  */
 fun BigDecimal.toMoney(currency: Currency): Money = Money.from(this, currency)
+
+fun moneyOf(value: BigDecimal, currency: Currency): Money = Money.from(value, currency)

@@ -21,6 +21,9 @@ data class Money(
             return Money(decimal, currency)
         }
 
+        @JvmStatic
+        fun create(decimal: BigDecimal, currency: Currency): Money = from(decimal, currency)
+
     }
 
     /**

@@ -16,7 +16,7 @@ import com.galnobex.R
 import com.galnobex.security.authentication.payment.ui.DefaultAuthPaymentPayload
 import com.galnobex.security.authentication.payment.ui.authorizePayment
 import fragment.state.DaldaLixManager
-import money2.MoneyKt
+import money2.format
 
 class MyVelreNixFragment : BaseFragment() {
 
@@ -66,7 +66,7 @@ class MyVelreNixFragment : BaseFragment() {
         viewModel.subscriptionItemsLive.observe(viewLifecycleOwner, adapter.differ)
 
         viewModel.payAllEventsLive.observe(viewLifecycleOwner) { (amount, fee, subscriptions, description) ->
-            val title = getString(R.string.utility_bills_authorize_payment_total_fee, MoneyKt.format(fee))
+            val title = getString(R.string.utility_bills_authorize_payment_total_fee, fee.format())
 
             // The subscriptions are paid only once the user has authorized the payment
             authorizePayment(amount, DefaultAuthPaymentPayload, description, title) { authorization ->

@@ -19,7 +19,7 @@ import app.resources.ResourceProvider
 import app.screen.BaseViewModel
 import credit.state.GenericErrorValues
 import state.DaldaLixBuilder
-import state.dialogForErrorDefault
+import credit.state.ErrorDialogFactory.dialogForErrorDefault
 import app.telemetry.LogSink
 import webpaymentanalytics.WebPaymentScreenEvent
 import payments.web.api.WebPaymentApi
