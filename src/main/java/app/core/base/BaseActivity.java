@@ -29,7 +29,7 @@ import verification2.DialogEvent;
 
 import app.dialogmodel.DialogContent;
 
-public abstract class BaseActivity extends ui.BaseActivity implements DialogHost
+public abstract class BaseActivity extends ui.BaseActivity implements DialogHost, hooks.ShutdownHook
 {
     public MaterialDialog dialog = null;
     

@@ -29,7 +29,7 @@ import com.galnobex.ui.save.rewards.details.RewardDetailsActivity
 import com.galnobex.ui.settings.profile.MyProfileActivity
 import com.galnobex.utility_bills.provider.add_utility_provider.ui.AddVelreNixSubscriptionFragment
 import app.ui.injection.LoyaltyCardTemplateOptionsBottomSheet
-import de0.FragmentHelper
+import fragmentutils.FragmentHelper
 import app.priderel.list.CardItemViewHolder
 import credit.state.DialogSpecBuilder
 import pin.PinDotView

@@ -30,7 +30,7 @@ import app.dradebex.ViewStateHandler
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
 import kyc.KycPendingActionQueue
-import livedata.call
+import app.livedata.call
 import oj0.f0_2
 import gpay.migration.withStateContainer
 import fragment.state.DaldaLixManager
