@@ -1,7 +1,7 @@
 package creditlimit
 
 import app.either2.Either
-import app.reactive2.mapWithFunction
+import reactive2.mapWithFunction
 import app.repository.ContentSource
 import app.repository.SessionState
 import app.session.DefaultSessionState

@@ -25,7 +25,7 @@ import app.notification4.KycResultNotificationFactory
 import app.notification4.VerificationNearExpirationNotificationFactory
 import app.reactive2.DisposableContainerOwner
 import memoize.MemoizingSupplier
-import messaging.RemoteMessageHandler
+import remotemessage.RemoteMessageHandler
 import wallet3.PendingFundsCanceledNavigator
 import app.notifications.core.NotificationConfig
 import app.notifications2.PendingFundsIntentFactory

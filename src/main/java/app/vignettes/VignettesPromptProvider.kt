@@ -4,7 +4,7 @@ import app.either2.Either
 import app.either2.zipWith
 import app.prompt.PromptProvider
 import app.prompt.PromptValues
-import app.reactive2.mapWithFunction
+import reactive2.mapWithFunction
 import app.resources.ResourceProvider
 import com.galnobex.R
 import com.galnobex.configuration.domain.model.ConfigurationModel

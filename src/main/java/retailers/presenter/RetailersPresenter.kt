@@ -16,7 +16,7 @@ import com.galnobex.R
 import com.galnobex.ui.save.news.retailer_news.view.RetailerNewsActivity
 import com.galnobex.ui.save.news.retailers.model.UnableToProvideRetailersException
 import com.galnobex.ui.save.news.retailers.view.RetailersFragment
-import dialogs.ErrorDialog
+import app.dialogs.ErrorDialog
 import remote.RetailersGateway
 import remote.RetailersResponseMapper
 import retailers.contract.PresenterContract

@@ -1,7 +1,7 @@
 package app.kyc.prompts
 
 import app.either2.Either
-import app.reactive.toEither
+import reactive.toEither
 import dj0.t_2
 import errors.AccountErrorSource
 import kyc2.KycInfoUseCase

@@ -8,7 +8,7 @@ import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
 import app.either2.Either
 import app.acl.zip
-import app.reactive2.mapWithFunction
+import reactive2.mapWithFunction
 import app.reactive2.FunctionAdapter3
 import app.reactive2.FunctionAdapter46
 import app.reactive2.SwitchBiFunction

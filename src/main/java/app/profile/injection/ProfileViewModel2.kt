@@ -9,7 +9,7 @@ import app.either2.zipWith
 import app.livedata2.SingleEventMutableLiveData
 import app.notifications.core.NotificationRouter
 import app.notifications.core.PayloadFilter
-import app.reactive2.mapWithFunction
+import reactive2.mapWithFunction
 import app.resources.ResourceProvider
 import app.screen.BaseViewModel
 import app.telemetry.LogSink

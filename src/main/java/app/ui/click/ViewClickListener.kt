@@ -36,7 +36,7 @@ import pin.PinDotView
 import io.intercom.android.sdk.conversation.ConversationFragment
 import io.intercom.android.sdk.helpcenter.articles.ArticleFragment
 import androidx.core.widget.ImageViewCompat
-import m70.CoroutineJob
+import presenter.CoroutineJob
 import addcard.viewmodel.AddLoyaltyCardViewModel
 import app.topup2.TopUpWithCardFragment
 import app.ui.result.ResultView

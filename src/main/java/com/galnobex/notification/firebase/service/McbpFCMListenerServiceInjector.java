@@ -1,6 +1,6 @@
 package com.galnobex.notification.firebase.service;
 
-import messaging.RemoteMessageHandler;
+import remotemessage.RemoteMessageHandler;
 
 import intercom.IntercomInboxController;
 

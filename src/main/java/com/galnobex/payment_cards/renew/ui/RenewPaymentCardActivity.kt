@@ -34,7 +34,7 @@ import renew.VirtualCardRenewed
 import app.resources.ResourceProvider
 import result.EmptyCompletionHandler
 import result.EmptyResultHandler
-import result.ResultObserver
+import app.rx.result.ResultObserver
 import schedulers.UiSchedulers
 
 @AndroidEntryPoint
