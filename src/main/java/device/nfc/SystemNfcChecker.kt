@@ -4,7 +4,7 @@ import android.content.Context
 import android.nfc.NfcAdapter
 import android.nfc.NfcManager
 
-internal class SystemNfcChecker(context: Context) : NfcChecker {
+class SystemNfcChecker(context: Context) : NfcChecker {
     /**
      * Resolved once at construction. It is null when there is no NfcManager or no adapter.
      */

@@ -1,0 +1,4 @@
+package device.nfc
+
+/** The NFC checker the app uses by default: the system's NFC adapter. */
+typealias DefaultNfcChecker = SystemNfcChecker
