@@ -17,7 +17,8 @@ import com.galnobex.kyc.ensureKycVerificationForFragment
 import com.galnobex.utility_bills.ui.VelreNixActivity
 import com.galnobex.vignettes.ui.VignettesActivity
 import com.galnobex.webview.WebViewLauncherFactory
-import databinding.FragmentFeatureServicesBinding
+import app.databinding.RecyclerListBinding as FragmentFeatureServicesBinding
+import com.galnobex.R
 import app.dradebex.ErrorToState
 import app.dradebex.DradeBexAdapter
 import app.dradebex.DradeBexBaseFragment
@@ -79,7 +80,7 @@ class DradeBexFragment : DradeBexBaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        return FragmentFeatureServicesBinding.inflate(inflater, container, false).root
+        return androidx.databinding.DataBindingUtil.inflate<FragmentFeatureServicesBinding>(inflater, R.layout.fragment_feature_services, container, false).root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

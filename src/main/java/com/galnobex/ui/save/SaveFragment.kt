@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.m2_2
 import com.galnobex.GalnoBex
 import com.galnobex.R
-import databinding.FragmentSaveBinding
+import app.databinding.TabsToolbarBinding as FragmentSaveBinding
 import tabs.BaseTabFragment
 import app.home.tabs.HomePagerAdapter
 import app.home.tabs.HomeTab
@@ -48,7 +48,7 @@ class SaveFragment : BaseTabFragment() {
   }
 
   override fun getLayoutView(inflater: LayoutInflater, container: ViewGroup?): View =
-    FragmentSaveBinding.inflate(inflater, container, false).root
+    androidx.databinding.DataBindingUtil.inflate<FragmentSaveBinding>(inflater, R.layout.fragment_save, container, false).root
 
   override fun onViewCreated(layoutView: View) {}
 }
