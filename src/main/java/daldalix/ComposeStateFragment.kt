@@ -11,8 +11,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.u3_2
 import androidx.lifecycle.n0_2
-import content.ScreenContent
-import screen.GenericUiStateScreen
+import app.ui.content.ContentWrapper as ScreenContent
+import app.credit.dismiss.GenericUIStateScreen as GenericUiStateScreen
 import credit.state.DaldaLix
 
 /**
