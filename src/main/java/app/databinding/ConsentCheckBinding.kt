@@ -14,7 +14,8 @@ import app.callback.ClickHandler
 import util.InstallmentPaidHandler
 import app.occupation.selection.ConsentItemState
 import app.occupation.selection.MarketingConsentListItem
-import app.text.spans.TextViewSpannable
+import app.text.spans.enableLinkMovement
+import app.text.spans.setLinkText
 
 /**
  * Binds a ConsentItemState to a checkbox and a label that carries a link. The checkbox state flows
@@ -183,10 +184,10 @@ class ConsentCheckBinding : CheckBoxTextBinding, ClickHandler.ClickCallback {
         if (dirtyFlags and 0x20L != 0L) {
             this.viewDataCheckBox.setOnClickListener(this.clickCallback)
             o4.c_2.b(this.viewDataCheckBox, this.checkedListener)
-            TextViewSpannable.enableLinkMovement(this.viewDataLabel)
+            this.viewDataLabel.enableLinkMovement()
         }
         if (dirtyFlags and 0x3DL != 0L) {
-            TextViewSpannable.setLinkText(this.viewDataLabel, viewModelDescriptionTextDataGetValue, viewModelLinkTextDataGetValue, viewModelLinkUrlDataGetValue)
+            this.viewDataLabel.setLinkText(viewModelDescriptionTextDataGetValue, viewModelLinkTextDataGetValue, viewModelLinkUrlDataGetValue)
         }
     }
 

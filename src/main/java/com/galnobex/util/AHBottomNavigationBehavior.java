@@ -1,6 +1,6 @@
 package com.galnobex.util;
 
-import app.animation.AnimationInterpolator;
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -28,7 +28,7 @@ public class AHBottomNavigationBehavior<V extends View> extends VerticalScrollin
 
     public ViewPropertyAnimator2 animator;
 
-    public static final AnimationInterpolator interpolator = new AnimationInterpolator();
+    public static final LinearOutSlowInInterpolator interpolator = new LinearOutSlowInInterpolator();
 
     public boolean hidden = false;
 
