@@ -8,7 +8,7 @@ import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
 import app.either2.Either
 import app.acl.zip
-import app.reactive2.mapWithFunction
+import reactive2.mapWithFunction
 import app.reactive2.FunctionAdapter3
 import app.reactive2.FunctionAdapter46
 import app.reactive2.SwitchBiFunction
@@ -47,7 +47,7 @@ import result.GenericError2
 import result.wrapException
 import reactive.android.MainThreadSchedulers
 import reactive.functions.ErrorHandlers
-import reactive.operators.ErrorConsumer
+import app.reactive.ErrorConsumer
 import com.galnobex.GalnoBex
 import com.galnobex.R
 import com.galnobex.kyc.data.network.contract.KYCStatus

@@ -17,7 +17,8 @@ import com.galnobex.kyc.ensureKycVerificationForFragment
 import com.galnobex.utility_bills.ui.VelreNixActivity
 import com.galnobex.vignettes.ui.VignettesActivity
 import com.galnobex.webview.WebViewLauncherFactory
-import databinding.FragmentFeatureServicesBinding
+import app.databinding.RecyclerListBinding as FragmentFeatureServicesBinding
+import com.galnobex.R
 import app.dradebex.ErrorToState
 import app.dradebex.DradeBexAdapter
 import app.dradebex.DradeBexBaseFragment
@@ -30,7 +31,7 @@ import app.dradebex.ViewStateHandler
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
 import kyc.KycPendingActionQueue
-import livedata.call
+import app.livedata.call
 import oj0.f0_2
 import gpay.migration.withStateContainer
 import fragment.state.DaldaLixManager
@@ -79,7 +80,7 @@ class DradeBexFragment : DradeBexBaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        return FragmentFeatureServicesBinding.inflate(inflater, container, false).root
+        return androidx.databinding.DataBindingUtil.inflate<FragmentFeatureServicesBinding>(inflater, R.layout.fragment_feature_services, container, false).root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
