@@ -5,7 +5,7 @@ package analytics3
  */
 data class MoEngageEventLog(
     val name: String,
-    val properties: Map<String, analyticsvalue.EventProperty>,
-    val listValueProperties: Map<String, List<analyticsvalue.EventProperty>>,
+    val properties: Map<String, analytics.moengage.event.EventProperty>,
+    val listValueProperties: Map<String, List<analytics.moengage.event.EventProperty>>,
     val isInteractive: Boolean,
 ) : MoEngageLog()

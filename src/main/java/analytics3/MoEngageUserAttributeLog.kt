@@ -1,6 +1,6 @@
 package analytics3
 
 /**
- * Equality and hash come entirely from the wrapped DateFieldValue.
+ * Equality and hash come entirely from the wrapped UserAttribute.
  */
-data class MoEngageUserAttributeLog(val attribute: analyticsvalue.DateFieldValue) : MoEngageAttributeLog()
+data class MoEngageUserAttributeLog(val attribute: analytics.moengage.event.UserAttribute) : MoEngageAttributeLog()

@@ -10,7 +10,7 @@ import java.time.LocalDateTime
  * [logName] Represents the actual event name, for specific named logs.
  *
  */
-class EventLog<LogNameT : Either<Unit, String>>(val logName: LogNameT) {
+class EventLog(val logName: Either<Unit, String>) {
     /**
      * A LinkedHashSet keeps insertion order and drops any event equal to one already added.
      */

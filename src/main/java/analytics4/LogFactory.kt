@@ -3,12 +3,14 @@ package analytics4
 import analytics3.AnalyticsEvent2
 import app.either2.Either
 
+object LogFactory {
 /**
  * Runs the builder block and returns its collected entries in insertion order; the log is named by
  * name.
  */
-inline fun namedLog(name: String, initializer: EventLog<Either.Right<String>>.() -> Unit): AnalyticsEvent2 {
-    val log = EventLog<Either.Right<String>>(Either.Right(name))
+@JvmStatic
+inline fun namedLog(name: String, initializer: EventLog.() -> Unit): AnalyticsEvent2 {
+    val log = EventLog(Either.Right(name))
     log.initializer()
     return AnalyticsEvent2(log.entries)
 }
@@ -16,8 +18,10 @@ inline fun namedLog(name: String, initializer: EventLog<Either.Right<String>>.()
 /**
  * The log carries no name. Left(Unit) marks an unnamed set of events.
  */
-inline fun setLog(initializer: EventLog<Either.Left<Unit>>.() -> Unit): AnalyticsEvent2 {
-    val log = EventLog<Either.Left<Unit>>(Either.Left(Unit))
+@JvmStatic
+inline fun setLog(initializer: EventLog.() -> Unit): AnalyticsEvent2 {
+    val log = EventLog(Either.Left(Unit))
     log.initializer()
     return AnalyticsEvent2(log.entries)
+}
 }

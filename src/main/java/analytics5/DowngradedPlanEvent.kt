@@ -8,7 +8,7 @@ object DowngradedPlanEvent : AnalyticsEvent(
     /**
      * A new map is built on each read; Plan Type always "Free".
      */
-    override val eventAttributes: Map<String, String>
+    override val properties: Map<String, String>
         get() = mapOf(
                 Pair(
                         "Plan Type",

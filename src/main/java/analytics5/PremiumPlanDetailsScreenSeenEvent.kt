@@ -9,6 +9,6 @@ object PremiumPlanDetailsScreenSeenEvent: AnalyticsEvent(
     /**
      * Each read yields a new map with a freshly built EventDate.
      */
-    override val eventAttributes: Map<String, EventDate>
+    override val properties: Map<String, EventDate>
         get() = mapOf("premium_plan_details_screen_seen" to EventDate())
 }

@@ -8,7 +8,7 @@ object UpgradedPlanEvent : AnalyticsEvent(
     /**
      * A new map is built on each read; Plan Type always "Premium".
      */
-    override val eventAttributes: Map<String, Any>
+    override val properties: Map<String, Any>
         get() = mapOf(
                 Pair(
                         "Plan Type",

@@ -6,5 +6,5 @@ import analytics.events.EventProperty
  * The whole origins list travels as one property value, without being flattened.
  */
 class OriginOfFundsValue(val origins: List<String>): EventProperty {
-	override fun getValue(): kotlin.Pair<String, List<String>> = "Origin of funds" to origins
+	override val value: kotlin.Pair<String, List<String>> get() = "Origin of funds" to origins
 }

@@ -4,8 +4,16 @@ package com.moengage.core
 class Properties {
     val attributes = LinkedHashMap<String, Any?>()
 
+    var isInteractive = true
+        private set
+
     fun addAttribute(attributeName: String, attributeValue: Any?): Properties {
         attributes[attributeName] = attributeValue
+        return this
+    }
+
+    fun setNonInteractive(): Properties {
+        isInteractive = false
         return this
     }
 }

@@ -4,6 +4,6 @@ class ActivatePaymentsStartedEvent: AnalyticsEvent("Activate Payments Started") 
     /**
      * This map holds only the date entry, and it is recomputed on each read of attributes.
      */
-    override val attributes: Map<String, Timestamp>
-        get() = mapOf("date_payments_activation_started" to Timestamp())
+    override val properties: Map<String, EventDate>
+        get() = mapOf("date_payments_activation_started" to EventDate())
 }

@@ -9,7 +9,7 @@ internal class AddNewLoyaltyCardFinishedEvent(
 
     private val barcodeError: Date? = null
 
-    override fun getAttributes(): Map<String, Any?> = mapOf(
+    override val properties: Map<String, Any?> get() = mapOf(
         "date_new_loyalty_card_added" to EventDate(),
         "new_loyalty_card_added_loyalty_card_type" to when {
             // Custom cards report the type "custom" regardless of name. Otherwise the card name

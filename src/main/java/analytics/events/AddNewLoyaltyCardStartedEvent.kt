@@ -7,7 +7,7 @@ internal class AddNewLoyaltyCardStartedEvent(
     private val template: String?
 ) : AnalyticsEvent(name = "Add New Loyalty Card Started") {
 
-    override fun getAttributes(): Map<String, Any?> = mapOf(
+    override val properties: Map<String, Any?> get() = mapOf(
         "date_add_new_loyalty_card_initiated" to EventDate(),
         "add_new_loyalty_card_started_card" to (template ?: "no template")
     )

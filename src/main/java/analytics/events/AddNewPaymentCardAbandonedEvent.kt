@@ -20,7 +20,7 @@ class AddNewPaymentCardAbandonedEvent(
      * The alias has only an empty flag and no valid flag. The method is put in the map as the enum
      * itself. The date is stamped when attributes() runs.
      */
-    override fun attributes() =
+    override val properties get() =
         mapOf(
             "date_new_payment_card_abandoned" to EventDate(),
             "new_payment_card_abandoned_card_number_valid" to cardNumberValid,

@@ -1,7 +1,7 @@
 package analytics.events
 
 class AddPaymentCardFinishedEvent(val method: CardActivationMethod, val status: ResultStatus, val aliasEmpty: Boolean) : AnalyticsEvent("Add New Payment Card Finished") {
-    override fun getProperties(): Map<String, Any?> {
+    override val properties: Map<String, Any?> get() {
         // aliasEmpty goes in as a raw Boolean; status and method go in as their value strings.
         return mapOf(
             "date_new_payment_card_added" to EventDate(),

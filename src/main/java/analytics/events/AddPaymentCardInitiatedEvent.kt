@@ -4,7 +4,7 @@ class AddPaymentCardInitiatedEvent : AnalyticsEvent("Add New Payment Card Initia
     /**
      * Only the initiation date is recorded; there are no card details at this stage.
      */
-    override fun getProperties(): Map<String, Any> {
+    override val properties: Map<String, Any> get() {
         return mapOf("date_add_new_payment_card_initiated" to EventDate())
     }
 }

@@ -4,7 +4,7 @@ class AddPromoCodeSubmittedEvent(val status: ResultStatus) : AnalyticsEvent("Add
     /**
      * The status is sent as its display string from getValue().
      */
-    override fun attributes() =
+    override val properties get() =
         mapOf(
             "date_add_promo_code_submited" to EventDate(),
             "add_promo_code_submitted_status" to status.getValue(),

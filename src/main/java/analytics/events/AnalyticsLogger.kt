@@ -1,24 +1,24 @@
 package analytics.events
 
+import analytics.moengage.event.FieldEntry as PropertyValue
+import analytics3.AnalyticsEvent as TelemetryRecord
+import analytics3.FieldDefinition as PropertyRecord
 import androidx.datastore.preferences.protobuf.n_2
-import app.reporting.reportEntry
+import app.form.field.createNamed as reportEntry
 import app.telemetry.LogSink
-import app.telemetry.log
-import app.telemetry.records.PropertyRecord
-import app.telemetry.records.TelemetryRecord
-import app.telemetry.values.PropertyValue
-import app.tracking.eventRecord
-import app.tracking.propertyRecord
-import app.tracking.propertyValueRecord
-import app.tracking.scopedRecord
+import app.telemetry.sendLog as log
+import app.tracking.buildUnnamed as eventRecord
+import app.tracking.buildWithInitialState
+import app.tracking.createOption as propertyRecord
+import app.tracking.createRecord as propertyValueRecord
 
 object AnalyticsLogger {
     /**
-     * Lets a caller record a date under any name without a dedicated class; each getValue() call
+     * Lets a caller record a date under any name without a dedicated class; each read of value
      * makes a new date.
      */
     class NamedProperty(val eventName: String) : EventProperty {
-        override fun getValue(): Pair<String, EventDate> {
+        override val value: Pair<String, EventDate> get() {
             val date = EventDate()
             return Pair(eventName, date)
         }
@@ -42,7 +42,7 @@ object AnalyticsLogger {
         value: Double,
     ) {
         analyticsLogger.log {
-            writeLog(scopedRecord(this, LogValueEventAction(name, value)))
+            add(buildWithInitialState(LogValueEventAction(name, value)))
         }
     }
 
@@ -64,11 +64,11 @@ object AnalyticsLogger {
     ) {
         analyticsLogger.log {
             properties.forEach {
-                val value = it.getValue()
-                writeLog(PropertyRecord(value.first, PropertyValue(toPropertyValue(value.second))))
+                val value = it.value
+                add(PropertyRecord(value.first, PropertyValue(toPropertyValue(value.second))))
                 // The property is read again so this record gets its own date.
-                val nextValue = it.getValue()
-                writeLog(propertyRecord(nextValue.second, nextValue.first, isFirstTime))
+                val nextValue = it.value
+                add(propertyRecord(nextValue.second, nextValue.first, isFirstTime))
             }
         }
     }
@@ -80,11 +80,11 @@ object AnalyticsLogger {
         property: EventProperty,
         isFirstTime: Boolean,
     ) {
-        logProperties(singletonList(property), isFirstTime)
+        logProperties(listOf(property), isFirstTime)
     }
 
     /**
-     * Writes the value record first, then the two records from logProperty; getValue() runs three
+     * Writes the value record first, then the two records from logProperty; value is read three
      * times, so each record has its own date.
      */
     fun logPropertyAll(
@@ -103,9 +103,8 @@ object AnalyticsLogger {
         isFirstTime: Boolean,
     ) {
         analyticsLogger.log {
-            writeLog(
-                scopedRecord(
-                    this,
+            add(
+                buildWithInitialState(
                     TrackEventsAction(
                         events = properties,
                         isFirstTime = isFirstTime,
@@ -120,22 +119,22 @@ object AnalyticsLogger {
         isFirstTime: Boolean,
     ) {
         // The date is read before entering the log block.
-        val (name, date) = property.getValue()
+        val (name, date) = property.value
         analyticsLogger.log {
-            writeLog(propertyValueRecord(date, name, isFirstTime))
+            add(propertyValueRecord(date, name, isFirstTime))
         }
     }
 
     /**
-     * Takes its date from currentTime() inside the block and needs no EventProperty.
+     * Takes its date from the log's now() inside the block and needs no EventProperty.
      */
     fun logTimestamped(
         name: String,
         isFirstTime: Boolean,
     ) {
         analyticsLogger.log {
-            val date = currentTime()
-            writeLog(propertyRecord(date, name, isFirstTime))
+            val date = now()
+            add(propertyRecord(date, name, isFirstTime))
         }
     }
 
@@ -144,7 +143,7 @@ object AnalyticsLogger {
      */
     fun logString(name: String) {
         analyticsLogger.log {
-            writeLog(scopedRecord(this, TrackNameAction(name)))
+            add(buildWithInitialState(TrackNameAction(name)))
         }
     }
 }

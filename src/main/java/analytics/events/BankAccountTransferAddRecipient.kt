@@ -11,7 +11,7 @@ class BankAccountTransferAddRecipient(
      * mapOf keeps this insertion order; name, currency and label may be null and are passed
      * through as null values.
      */
-    override fun getProperties() = mapOf(
+    override val properties get() = mapOf(
         "bank_account_transfer_add_recipient_name" to name,
         "bank_account_transfer_add_recipient_IBAN" to accountIban,
         "bank_account_transfer_add_recipient_account_currency" to currency,

@@ -14,7 +14,7 @@ class BankAccountTransferFinished(
      * Key order here differs from constructor order; amount, description, recipient and
      * recipientAccount may be null.
      */
-    override fun getProperties() = mapOf(
+    override val properties get() = mapOf(
         "bank_account_transfer_finished_description" to description,
         "bank_account_transfer_finished_recipient" to recipient,
         "bank_account_transfer_finished_new_recipient" to newRecipient,

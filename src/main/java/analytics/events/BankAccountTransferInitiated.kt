@@ -6,7 +6,7 @@ class BankAccountTransferInitiated(
     /**
      * verified is sent as a Boolean beside a new EventDate per call.
      */
-    override fun getProperties() = mapOf(
+    override val properties get() = mapOf(
         "date_contactless_payment_initiated" to EventDate(),
         "bank_account_transfer_initiated_verified" to verified,
     )

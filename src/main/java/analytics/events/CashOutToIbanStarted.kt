@@ -4,5 +4,5 @@ class CashOutToIbanStarted : AnalyticsEvent("Cash Out to IBAN Started") {
     /**
      * Expression body; the inferred type maps String keys to EventDate values.
      */
-    override fun getProperties() = mapOf("date_cash_out_to_iban_started" to EventDate())
+    override val properties get() = mapOf("date_cash_out_to_iban_started" to EventDate())
 }

@@ -8,7 +8,7 @@ class CatalogueOpened(
     /**
      * All three identifiers are optional; each null is kept in the map as null.
      */
-    override fun getProperties() = mapOf(
+    override val properties get() = mapOf(
         "date_catalogue_opened" to EventDate(),
         "catalogue_opened_retailer_catalogue_id" to catalogueId,
         "catalogue_opened_retailer_catalogue_category" to catalogueCategory,

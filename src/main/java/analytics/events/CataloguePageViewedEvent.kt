@@ -11,7 +11,7 @@ internal class CataloguePageViewedEvent(
     private val retailerId: String?
 ) : AnalyticsEvent(name = "Catalogue Page Viewed") {
 
-    override fun getAttributes(): Map<String, Any?> = mapOf(
+    override val properties: Map<String, Any?> get() = mapOf(
         "date_catalogue_page_viewed" to EventDate(),
         "catalogues_pages_viewed_count" to pagesViewedCount,
         "catalogue_page_viewed_retailer_catalogue_id" to retailerCatalogueId,

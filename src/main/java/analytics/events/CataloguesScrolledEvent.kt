@@ -7,7 +7,7 @@ internal class CataloguesScrolledEvent(
     private val scrolledCount: Int
 ) : AnalyticsEvent(name = "Catalogues Scrolled") {
 
-    override fun getAttributes(): Map<String, Any?> = mapOf(
+    override val properties: Map<String, Any?> get() = mapOf(
         "date_catalogues_scrolled" to EventDate(),
         "catalogues_scrolled_count" to scrolledCount
     )

@@ -8,7 +8,7 @@ internal class ContactSupportEvent(
     private val screenFrom: LandingEligibilityCheckResult
 ) : AnalyticsEvent(name = "Contact Support") {
 
-    override fun getAttributes(): Map<String, Any?> = mapOf(
+    override val properties: Map<String, Any?> get() = mapOf(
         "date_support_contacted" to EventDate(),
         "screen_support_contacted" to screenFrom.value
     )

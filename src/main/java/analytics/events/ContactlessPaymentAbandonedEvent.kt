@@ -8,7 +8,7 @@ class ContactlessPaymentAbandonedEvent(
      * The date is taken when attributes() runs, not when the event was built; a null paymentType
      * leaves a null value in the map.
      */
-    override fun attributes() =
+    override val properties get() =
         mapOf(
             "date_contactless_payment_abandoned" to EventDate(),
             "contactless_payment_abandoned_pin_entered" to pinEntered,

@@ -16,7 +16,7 @@ class ContactlessPaymentFinishedEvent(
     /**
      * Status is always present; type may be null, which leaves a null value in the map.
      */
-    override fun attributes() =
+    override val properties get() =
         mapOf(
             "date_contactless_payment_finished" to EventDate(),
             "contactless_payment_finished_amount" to amount,

@@ -6,7 +6,7 @@ class ContactlessPaymentInitiatedEvent(
     /**
      * Type is non-null here, unlike the finished and abandoned events.
      */
-    override fun attributes() =
+    override val properties get() =
         mapOf(
             "date_contactless_payment_initiated" to EventDate(),
             "contactless_payment_initiated_type" to type.getValue(),

@@ -8,7 +8,7 @@ class ContactlessPaymentRetriedEvent(
      * Status goes into the map as the enum itself, not its getValue() string; count is passed
      * through unchanged.
      */
-    override fun attributes() =
+    override val properties get() =
         mapOf(
             "date_contactless_payment_retried" to EventDate(),
             "status_contactless_payment_retried" to status,

@@ -7,7 +7,7 @@ internal class EarnScreenInitiatedEvent(
     private val state: ScanInputType
 ) : AnalyticsEvent(name = "Earn Screen Initiated") {
 
-    override fun getAttributes(): Map<String, Any?> = mapOf(
+    override val properties: Map<String, Any?> get() = mapOf(
         "date_earn_screen_initiated" to EventDate(),
         "earn_screen_state" to state
     )

@@ -15,7 +15,7 @@ internal class EnableWalletAbandonedEvent(
 
     private val currencySelected: EventDate? = null
 
-    override fun getAttributes(): Map<String, Any?> = mapOf(
+    override val properties: Map<String, Any?> get() = mapOf(
         "date_wallet_enablement_abandoned" to EventDate(),
         "enable_wallet_currency_selected" to currencySelected,
         "enable_wallet_pin_set" to pinSet,

@@ -7,7 +7,7 @@ internal class EnableWalletFinishedEvent(
     private val status: PaymentOutcome
 ) : AnalyticsEvent(name = "Enable Wallet Finished") {
 
-    override fun getAttributes(): Map<String, Any?> = mapOf(
+    override val properties: Map<String, Any?> get() = mapOf(
         "date_wallet_enabled" to EventDate(),
         "enable_wallet_status" to status.value
     )

@@ -1,7 +1,7 @@
 package analytics.events
 
 class FirstTimeBankAccountTransferInitiatedProperty : EventProperty {
-    override fun getValue(): Pair<String, EventDate> {
+    override val value: Pair<String, EventDate> get() {
         val firstTimeBankAccountTransferInitiated = EventDate()
         // The date comes from a fresh EventDate on every call.
         return Pair(

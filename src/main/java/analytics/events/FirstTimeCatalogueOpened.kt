@@ -4,5 +4,5 @@ class FirstTimeCatalogueOpened : EventProperty {
     /**
      * The date reflects when getValue runs, not when this object was built.
      */
-    override fun getValue(): Pair<String, EventDate> = "First Time Catalogue Opened" to EventDate()
+    override val value: Pair<String, EventDate> get() = "First Time Catalogue Opened" to EventDate()
 }

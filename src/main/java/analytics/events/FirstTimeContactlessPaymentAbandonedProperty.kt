@@ -4,7 +4,7 @@ package analytics.events
  * A new EventDate is made on every call.
  */
 class FirstTimeContactlessPaymentAbandonedProperty : EventProperty {
-    override fun getValue(): Pair<String, EventDate> {
+    override val value: Pair<String, EventDate> get() {
         val firstTimeContactlessPaymentAbandoned = EventDate()
         return Pair("First Time Contactless Payment Abandoned", firstTimeContactlessPaymentAbandoned)
     }

@@ -4,5 +4,5 @@ class FirstTimeContactlessPaymentFinished : EventProperty {
     /**
      * A new EventDate is made on every getValue call, not at construction.
      */
-    override fun getValue(): Pair<String, EventDate> = "First Time Contactless Payment Finished" to EventDate()
+    override val value: Pair<String, EventDate> get() = "First Time Contactless Payment Finished" to EventDate()
 }

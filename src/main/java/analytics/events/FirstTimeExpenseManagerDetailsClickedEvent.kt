@@ -2,8 +2,8 @@ package analytics.events
 
 class FirstTimeExpenseManagerDetailsClickedEvent: EventProperty {
     /**
-     * The key is constant, and the Timestamp is freshly created on each read of value.
+     * The key is constant, and the EventDate is freshly created on each read of value.
      */
-    override val value: Pair<String, Timestamp>
-        get() = "First Time Expense Manager Details Clicked" to Timestamp()
+    override val value: Pair<String, EventDate>
+        get() = "First Time Expense Manager Details Clicked" to EventDate()
 }

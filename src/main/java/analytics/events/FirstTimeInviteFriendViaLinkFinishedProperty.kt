@@ -1,7 +1,7 @@
 package analytics.events
 
 class FirstTimeInviteFriendViaLinkFinishedProperty : EventProperty {
-    override fun getValue(): Pair<String, EventDate> {
+    override val value: Pair<String, EventDate> get() {
         val firstTimeInviteFriendViaLinkFinished = EventDate()
         // The key text is the recorded property name; keep it unchanged to keep reporting under
         // the same key.

@@ -1,7 +1,7 @@
 package analytics.events
 
 class FirstTimeInviteFriendViaLinkStartedProperty : EventProperty {
-    override fun getValue(): Pair<String, EventDate> {
+    override val value: Pair<String, EventDate> get() {
         val firstTimeInviteFriendViaLinkStarted = EventDate()
         // Fixed key with a date made at call time.
         return Pair("First Time Invite Friend Via Link Started", firstTimeInviteFriendViaLinkStarted)

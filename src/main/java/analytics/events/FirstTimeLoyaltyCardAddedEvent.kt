@@ -2,8 +2,8 @@ package analytics.events
 
 class FirstTimeLoyaltyCardAddedEvent: EventProperty {
     /**
-     * The pair is rebuilt on each read, so the Timestamp reflects the time of access.
+     * The pair is rebuilt on each read, so the EventDate reflects the time of access.
      */
-    override val value: Pair<String, Timestamp>
-        get() = "First Time Loyalty Card Added" to Timestamp()
+    override val value: Pair<String, EventDate>
+        get() = "First Time Loyalty Card Added" to EventDate()
 }

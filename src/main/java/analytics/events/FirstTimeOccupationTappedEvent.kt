@@ -1,6 +1,6 @@
 package analytics.events
 
 /**
- * Here the Timestamp is created once, at construction, and not on each read.
+ * Here the EventDate is created once, at construction, and not on each read.
  */
-class FirstTimeOccupationTappedEvent: NamedValue("First Time Occupation Tapped", Timestamp())
+class FirstTimeOccupationTappedEvent: NamedValue("First Time Occupation Tapped", EventDate())

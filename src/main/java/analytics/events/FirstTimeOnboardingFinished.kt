@@ -4,5 +4,5 @@ class FirstTimeOnboardingFinished : EventProperty {
     /**
      * Calling getValue twice yields two distinct EventDate instances, not one.
      */
-    override fun getValue(): Pair<String, EventDate> = "First Time Onboarding Finished" to EventDate()
+    override val value: Pair<String, EventDate> get() = "First Time Onboarding Finished" to EventDate()
 }

@@ -4,5 +4,5 @@ class FirstTimeOnboardingSkipped : EventProperty {
     /**
      * The pair is name first and date second; TrackEventsAction reads it that way.
      */
-    override fun getValue(): Pair<String, EventDate> = "First Time Onboarding Skipped" to EventDate()
+    override val value: Pair<String, EventDate> get() = "First Time Onboarding Skipped" to EventDate()
 }

@@ -2,8 +2,8 @@ package analytics.events
 
 class FirstTimeP2PLimitsTransferFinishedEvent: EventProperty {
     /**
-     * The Timestamp is regenerated on every read of this computed value.
+     * The EventDate is regenerated on every read of this computed value.
      */
-    override val value: Pair<String, Timestamp>
-        get() = "First Time P2PLimits Transfer Finished" to Timestamp()
+    override val value: Pair<String, EventDate>
+        get() = "First Time P2PLimits Transfer Finished" to EventDate()
 }

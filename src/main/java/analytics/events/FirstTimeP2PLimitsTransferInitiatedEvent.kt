@@ -2,8 +2,8 @@ package analytics.events
 
 class FirstTimeP2PLimitsTransferInitiatedEvent: EventProperty {
     /**
-     * Because value is computed, each access builds a new Timestamp.
+     * Because value is computed, each access builds a new EventDate.
      */
-    override val value: Pair<String, Timestamp>
-        get() = "First Time P2PLimits Transfer Initiated" to Timestamp()
+    override val value: Pair<String, EventDate>
+        get() = "First Time P2PLimits Transfer Initiated" to EventDate()
 }

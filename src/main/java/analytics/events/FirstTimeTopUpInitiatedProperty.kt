@@ -5,7 +5,7 @@ package analytics.events
  * was made.
  */
 class FirstTimeTopUpInitiatedProperty : EventProperty {
-    override fun getValue(): Pair<String, EventDate> {
+    override val value: Pair<String, EventDate> get() {
         val firstTimeTopUpInitiated = EventDate()
         // The string is the key the date is recorded under; renaming it records under a different
         // key.

@@ -4,7 +4,7 @@ package analytics.events
  * EventDate is created when the attributes are read, not at construction.
  */
 internal class HidePhysicalCardPinEvent : AnalyticsEvent(name = "Hide Physical Card PIN") {
-    override fun getAttributes(): Map<String, EventDate> = mapOf(
+    override val properties: Map<String, EventDate> get() = mapOf(
         "date_physical_card_PIN_hidden" to EventDate()
     )
 }

@@ -7,9 +7,9 @@ class IdentityVerificationEvent(private val mode: VerificationMethod): Analytics
      * mode.name sends the constant's name, so renaming a VerificationMethod constant changes the
      * output.
      */
-    override val attributes: Map<String, Any>
+    override val properties: Map<String, Any>
         get() = mapOf(
-            "date_identity_verification_started" to Timestamp(),
+            "date_identity_verification_started" to EventDate(),
             "identity_verification_mode" to mode.name
         )
 }

@@ -4,5 +4,5 @@ class InviteFriendStartedEvent : AnalyticsEvent("Invite Friend Started") {
     /**
      * Only a date attribute; each attributes() call yields a new date.
      */
-    override fun attributes() = mapOf("date_invite_friend_started" to EventDate())
+    override val properties get() = mapOf("date_invite_friend_started" to EventDate())
 }

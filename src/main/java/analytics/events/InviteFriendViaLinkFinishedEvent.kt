@@ -4,5 +4,5 @@ class InviteFriendViaLinkFinishedEvent : AnalyticsEvent("Invite Friend via Link 
     /**
      * Only a date attribute, stamped when attributes() is called.
      */
-    override fun attributes() = mapOf("date_invite_friend_via_link_finished" to EventDate())
+    override val properties get() = mapOf("date_invite_friend_via_link_finished" to EventDate())
 }

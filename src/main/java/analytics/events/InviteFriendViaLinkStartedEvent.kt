@@ -6,7 +6,7 @@ class InviteFriendViaLinkStartedEvent(
     /**
      * The screen is put in the map as the ShareSource value itself.
      */
-    override fun attributes() =
+    override val properties get() =
         mapOf(
             "date_invite_friend_via_link_sarted" to EventDate(),
             "invite_friend_via_link_started_screen" to screen,

@@ -2,17 +2,17 @@ package analytics.events
 
 import java.util.Date
 
-class KycVerificationAbandonedEvent(private val idCardFrontTaken: Timestamp?,
-                                    private val idCardRearTaken: Timestamp?,
-                                    private val selfieVideoTaken: Timestamp?,
-                                    private val utilityBillTaken: Timestamp?): AnalyticsEvent("KYC Verification Abandoned") {
+class KycVerificationAbandonedEvent(private val idCardFrontTaken: EventDate?,
+                                    private val idCardRearTaken: EventDate?,
+                                    private val selfieVideoTaken: EventDate?,
+                                    private val utilityBillTaken: EventDate?): AnalyticsEvent("KYC Verification Abandoned") {
     /**
-     * The map's value type is Date?, so Timestamp must be a Date subtype for this to compile, and
+     * The map's value type is Date?, so EventDate must be a Date subtype for this to compile, and
      * any null step stays as a null entry.
      */
-    override val attributes: Map<String, Date?>
+    override val properties: Map<String, Date?>
         get() = mapOf(
-            "date_kyc_limit_verification_abandoned" to Timestamp(),
+            "date_kyc_limit_verification_abandoned" to EventDate(),
             "id_card_front_side_picture_taken" to idCardFrontTaken,
             "id_card_rear_side_picture_taken" to idCardRearTaken,
             "selfie_video_taken" to selfieVideoTaken,

@@ -6,9 +6,9 @@ class KycVerificationFinishedEvent(isSuccesful: ResultStatus): AnalyticsEvent("K
     /**
      * The ResultStatus object itself is placed in the map, not its value string.
      */
-    override val attributes: Map<String, Any>
+    override val properties: Map<String, Any>
         get() = mapOf(
-            "date_kyc_verification_finished" to Timestamp(),
+            "date_kyc_verification_finished" to EventDate(),
             "camera_permission_never_ask_checked" to cameraPermissionNeverAsk
         )
 

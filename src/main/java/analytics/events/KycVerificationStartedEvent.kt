@@ -4,9 +4,9 @@ class KycVerificationStartedEvent(private val verificationType: KycVerificationT
     /**
      * The type is sent as its value string, so for example UK1 becomes "UK 1".
      */
-    override val attributes: Map<String, Any>
+    override val properties: Map<String, Any>
         get() = mapOf(
-            "date_kyc_limit_verification_started" to Timestamp(),
+            "date_kyc_limit_verification_started" to EventDate(),
             "kyc_limit_verification_type_started" to verificationType.value
         )
 }

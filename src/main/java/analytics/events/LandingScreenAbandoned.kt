@@ -6,7 +6,7 @@ class LandingScreenAbandoned : AnalyticsEvent("Landing Screen Abandoned") {
      */
     val privacyOpened: EventDate? = null
 
-    override fun getProperties() = mapOf(
+    override val properties get() = mapOf(
         "date_landing_screen_abandoned" to EventDate(),
         "landing_screen_abandoned_privacy_opened" to privacyOpened,
     )

@@ -4,7 +4,7 @@ class LandingScreenOpened : AnalyticsEvent("Landing Screen Opened") {
     /**
      * Date-only property map; a new EventDate is made per call.
      */
-    override fun getProperties(): Map<String, EventDate> {
+    override val properties: Map<String, EventDate> get() {
         return mapOf("date_landing_screen_opened" to EventDate())
     }
 }

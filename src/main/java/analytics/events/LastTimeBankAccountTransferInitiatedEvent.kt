@@ -2,8 +2,8 @@ package analytics.events
 
 class LastTimeBankAccountTransferInitiatedEvent: EventProperty {
     /**
-     * Each read of value pairs this key with a freshly created Timestamp.
+     * Each read of value pairs this key with a freshly created EventDate.
      */
-    override val value: Pair<String, Timestamp>
-        get() = "Last Time Bank Account Transfer Initiated" to Timestamp()
+    override val value: Pair<String, EventDate>
+        get() = "Last Time Bank Account Transfer Initiated" to EventDate()
 }

@@ -2,8 +2,8 @@ package analytics.events
 
 class LastTimeCatalogueOpenedEvent: EventProperty {
     /**
-     * The pair is rebuilt per read, so the Timestamp reflects when it was read.
+     * The pair is rebuilt per read, so the EventDate reflects when it was read.
      */
-    override val value: Pair<String, Timestamp>
-        get() = "Last Time Catalogue Opened" to Timestamp()
+    override val value: Pair<String, EventDate>
+        get() = "Last Time Catalogue Opened" to EventDate()
 }

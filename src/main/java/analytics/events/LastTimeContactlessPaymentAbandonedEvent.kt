@@ -2,9 +2,9 @@ package analytics.events
 
 class LastTimeContactlessPaymentAbandonedEvent: EventProperty {
     /**
-     * The key is constant and the Timestamp is freshly built whenever value is read.
+     * The key is constant and the EventDate is freshly built whenever value is read.
      */
-    override val value: Pair<String, Timestamp>
-        get() = "Last Time Contactless Payment Abandoned" to Timestamp()
+    override val value: Pair<String, EventDate>
+        get() = "Last Time Contactless Payment Abandoned" to EventDate()
 
 }

@@ -2,8 +2,8 @@ package analytics.events
 
 class LastTimeContactlessPaymentInitiatedEvent: EventProperty {
     /**
-     * The pair is built on access, with the key fixed and the Timestamp new.
+     * The pair is built on access, with the key fixed and the EventDate new.
      */
-    override val value: Pair<String, Timestamp>
-        get() = "Last Time Contactless Payment Initiated" to Timestamp()
+    override val value: Pair<String, EventDate>
+        get() = "Last Time Contactless Payment Initiated" to EventDate()
 }

@@ -4,5 +4,5 @@ class LastTimeInviteFriendViaLinkFinished : EventProperty {
     /**
      * The date is taken when getValue runs and paired with the fixed name.
      */
-    override fun getValue(): Pair<String, EventDate> = "Last Time Invite Friend Via Link Finished" to EventDate()
+    override val value: Pair<String, EventDate> get() = "Last Time Invite Friend Via Link Finished" to EventDate()
 }

@@ -4,5 +4,5 @@ class LastTimeInviteFriendViaLinkStarted : EventProperty {
     /**
      * The date is set when getValue runs, so call it when the event happens.
      */
-    override fun getValue(): Pair<String, EventDate> = "Last Time Invite Friend Via Link Started" to EventDate()
+    override val value: Pair<String, EventDate> get() = "Last Time Invite Friend Via Link Started" to EventDate()
 }

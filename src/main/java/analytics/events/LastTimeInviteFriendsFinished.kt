@@ -4,5 +4,5 @@ class LastTimeInviteFriendsFinished : EventProperty {
     /**
      * Separate from the via-link finished property, which has its own name.
      */
-    override fun getValue(): Pair<String, EventDate> = "Last Time Invite Friends Finished" to EventDate()
+    override val value: Pair<String, EventDate> get() = "Last Time Invite Friends Finished" to EventDate()
 }

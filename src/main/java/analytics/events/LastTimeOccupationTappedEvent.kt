@@ -1,6 +1,6 @@
 package analytics.events
 
 /**
- * The Timestamp argument is evaluated once, when the instance is constructed.
+ * The EventDate argument is evaluated once, when the instance is constructed.
  */
-class LastTimeOccupationTappedEvent: NamedValue("Last Time Occupation Tapped", Timestamp())
+class LastTimeOccupationTappedEvent: NamedValue("Last Time Occupation Tapped", EventDate())

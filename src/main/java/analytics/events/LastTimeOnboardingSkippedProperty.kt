@@ -4,7 +4,7 @@ package analytics.events
  * Like the other properties, each getValue() call stamps a fresh EventDate under a fixed name.
  */
 class LastTimeOnboardingSkippedProperty : EventProperty {
-    override fun getValue(): Pair<String, EventDate> {
+    override val value: Pair<String, EventDate> get() {
         val lastTimeOnboardingSkipped = EventDate()
         return Pair("Last Time Onboarding Skipped", lastTimeOnboardingSkipped)
     }

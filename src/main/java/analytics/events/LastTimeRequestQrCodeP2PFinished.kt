@@ -4,5 +4,5 @@ class LastTimeRequestQrCodeP2PFinished : EventProperty {
     /**
      * The name writes "QR Code" spaced and in capitals, unlike the class name.
      */
-    override fun getValue(): Pair<String, EventDate> = "Last Time Request QR Code P2P Finished" to EventDate()
+    override val value: Pair<String, EventDate> get() = "Last Time Request QR Code P2P Finished" to EventDate()
 }

@@ -4,5 +4,5 @@ class LastTimeRequestQrCodeP2PStarted : EventProperty {
     /**
      * Stateless: every instance gives the same name with a current date.
      */
-    override fun getValue(): Pair<String, EventDate> = "Last Time Request QR Code P2P Started" to EventDate()
+    override val value: Pair<String, EventDate> get() = "Last Time Request QR Code P2P Started" to EventDate()
 }

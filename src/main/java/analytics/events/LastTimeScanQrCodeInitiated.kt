@@ -4,5 +4,5 @@ class LastTimeScanQrCodeInitiated : EventProperty {
     /**
      * A new EventDate per call keeps repeated tracking from sharing one timestamp.
      */
-    override fun getValue(): Pair<String, EventDate> = "Last Time Scan QR Code Initiated" to EventDate()
+    override val value: Pair<String, EventDate> get() = "Last Time Scan QR Code Initiated" to EventDate()
 }

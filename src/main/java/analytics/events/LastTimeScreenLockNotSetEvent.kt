@@ -2,8 +2,8 @@ package analytics.events
 
 class LastTimeScreenLockNotSetEvent: EventProperty {
     /**
-     * The key string is sent as written, and the Timestamp is rebuilt on each access.
+     * The key string is sent as written, and the EventDate is rebuilt on each access.
      */
-    override val value: Pair<String, Timestamp>
-        get() = "Last Time Screen Lock Not Set" to Timestamp()
+    override val value: Pair<String, EventDate>
+        get() = "Last Time Screen Lock Not Set" to EventDate()
 }

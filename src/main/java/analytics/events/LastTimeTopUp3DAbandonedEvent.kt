@@ -2,8 +2,8 @@ package analytics.events
 
 class LastTimeTopUp3DAbandonedEvent : EventProperty {
     /**
-     * The key string is fixed, and the Timestamp half is regenerated on every read.
+     * The key string is fixed, and the EventDate half is regenerated on every read.
      */
-    override val value: Pair<String, Timestamp>
-        get() = "Last Time Top Up 3D Abandoned" to Timestamp()
+    override val value: Pair<String, EventDate>
+        get() = "Last Time Top Up 3D Abandoned" to EventDate()
 }

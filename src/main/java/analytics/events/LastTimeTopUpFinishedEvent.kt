@@ -4,6 +4,6 @@ class LastTimeTopUpFinishedEvent : EventProperty {
     /**
      * The pair is computed on access, so two reads can carry different Timestamps.
      */
-    override val value: Pair<String, Timestamp>
-        get() = "Last Time Top Up Finished" to Timestamp()
+    override val value: Pair<String, EventDate>
+        get() = "Last Time Top Up Finished" to EventDate()
 }

@@ -2,9 +2,9 @@ package analytics.events
 
 class LastTimeTopUpNotStartedEvent : EventProperty {
     /**
-     * This is a getter, so no Timestamp is kept between reads.
+     * This is a getter, so no EventDate is kept between reads.
      */
-    override val value: Pair<String, Timestamp>
-        get() = "Last Time Top Up Not Started" to Timestamp()
+    override val value: Pair<String, EventDate>
+        get() = "Last Time Top Up Not Started" to EventDate()
 
 }

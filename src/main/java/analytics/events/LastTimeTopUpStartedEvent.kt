@@ -2,8 +2,8 @@ package analytics.events
 
 class LastTimeTopUpStartedEvent : EventProperty {
     /**
-     * The getter yields a new Timestamp each time, paired with this fixed key.
+     * The getter yields a new EventDate each time, paired with this fixed key.
      */
-    override val value: Pair<String, Timestamp>
-        get() = "Last Time Top Up Started" to Timestamp()
+    override val value: Pair<String, EventDate>
+        get() = "Last Time Top Up Started" to EventDate()
 }

@@ -8,6 +8,6 @@ import app.tracking.StateTracker
  */
 class LogValueEventAction(val eventName: String, val amount: Double) : (StateTracker) -> Unit {
     override fun invoke(tracker: StateTracker) {
-        tracker.peopleLogs.add(MixpanelPeopleIncrementalLog(eventName, amount))
+        tracker.addAnnotation(MixpanelPeopleIncrementalLog(eventName, amount))
     }
 }

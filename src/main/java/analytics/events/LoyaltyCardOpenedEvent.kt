@@ -5,7 +5,7 @@ internal class LoyaltyCardOpenedEvent(
     private val cardName: String?
 ) : AnalyticsEvent(name = "Loyalty Card Opened") {
 
-    override fun getAttributes(): Map<String, Any?> = mapOf(
+    override val properties: Map<String, Any?> get() = mapOf(
         "date_use_loyalty_card_initiated" to EventDate(),
         "use_loyalty_card_initiated_loyalty_card_type" to when {
             // Custom cards report the type "custom", while other cards report their name as the

@@ -8,7 +8,7 @@ class LoyaltyCardRemovedEvent(
      * The date is stamped on each attributes() call; card type and name are passed through as
      * given.
      */
-    override fun attributes() =
+    override val properties get() =
         mapOf(
             "date_loyalty_card_removed" to EventDate(),
             "loyalty_card_removed_loyalty_card_type" to cardType,

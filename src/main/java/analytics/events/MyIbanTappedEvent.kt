@@ -4,5 +4,5 @@ class MyIbanTappedEvent : AnalyticsEvent("My IBAN Tapped") {
     /**
      * Only a date attribute, stamped when attributes() is called.
      */
-    override fun attributes() = mapOf("date_my_iban_tapped" to EventDate())
+    override val properties get() = mapOf("date_my_iban_tapped" to EventDate())
 }

@@ -10,7 +10,7 @@ internal open class NamedScreenEvent(
 
 ) : AnalyticsEvent(name = eventName) {
 
-    final override fun getAttributes(): Map<String, EventDate> = mapOf(
+    final override val properties: Map<String, EventDate> get() = mapOf(
         key to EventDate()
     )
 }

@@ -3,7 +3,7 @@ package analytics.events
 import com.galnobex.ui.onboarding.view.OnboardingStep
 
 class OnboardingAbandonedEvent(val step: OnboardingStep) : AnalyticsEvent("Onboarding Abandoned") {
-    override fun getProperties(): Map<String, Any?> {
+    override val properties: Map<String, Any?> get() {
         // The screen is reported by the enum constant name, so renaming an OnboardingStep constant
         // changes it.
         return mapOf(

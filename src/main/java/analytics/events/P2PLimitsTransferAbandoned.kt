@@ -4,7 +4,7 @@ class P2PLimitsTransferAbandoned(val pinEntered: EventDate?) : AnalyticsEvent("P
     /**
      * pinEntered is optional; when null the key is still sent, with null.
      */
-    override fun getProperties() = mapOf(
+    override val properties get() = mapOf(
         "date_p2p_transfer_abandoned" to EventDate(),
         "date_p2p_transfer_abandoned_pin_entered" to pinEntered,
     )

@@ -14,7 +14,7 @@ class P2PLimitsTransferFinished(
      * status is sent through its value, while amount and currency go in as objects; nulls pass
      * through unchanged.
      */
-    override fun getProperties() = mapOf(
+    override val properties get() = mapOf(
         "date_p2p_transfer_finished" to EventDate(),
         "p2p_transfer_finished_status" to status.value,
         "p2p_transfer_finished_recipient_phone" to recipientPhone,

@@ -6,9 +6,9 @@ class PhonePermissionPopUpDeniedEvent(private val neverAskChecked: Boolean) : An
      */
     private val signUpFlow = true
 
-    override val attributes: Map<String, Any>
+    override val properties: Map<String, Any>
         get() = mapOf(
-            "date_phone_permission_pop_up_denied" to Timestamp(),
+            "date_phone_permission_pop_up_denied" to EventDate(),
             "phone_permission_never_ask_checked" to neverAskChecked,
             "phone_permission_pop_up_denied_sign_up_flow" to signUpFlow
         )

@@ -4,9 +4,9 @@ class PhysicalCardActivatedEvent(private val status: String?): AnalyticsEvent("P
     /**
      * A null status is kept in the map as a key with a null value.
      */
-    override val attributes: Map<String, Any?>
+    override val properties: Map<String, Any?>
         get() = mapOf(
-            "date_physical_card_activated" to Timestamp(),
+            "date_physical_card_activated" to EventDate(),
             "status_physical_card_activated" to status
         )
 }

@@ -4,7 +4,7 @@ class PhysicalCardBlocked(val status: String?) : AnalyticsEvent("Physical Card B
     /**
      * status may be null; the key stays in the map either way.
      */
-    override fun getProperties() = mapOf(
+    override val properties get() = mapOf(
         "date_physical_card_blocked" to EventDate(),
         "status_physical_card_blocked" to status,
     )

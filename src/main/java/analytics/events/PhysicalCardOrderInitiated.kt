@@ -4,7 +4,7 @@ class PhysicalCardOrderInitiated(val method: String?) : AnalyticsEvent("Physical
     /**
      * method may be null; the key is still present with null.
      */
-    override fun getProperties() = mapOf(
+    override val properties get() = mapOf(
         "date_physical_card_order_initiated" to EventDate(),
         "method_physical_card_order_initiated" to method,
     )

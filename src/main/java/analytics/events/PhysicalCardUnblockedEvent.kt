@@ -7,7 +7,7 @@ internal class PhysicalCardUnblockedEvent(
     val cardStatus: String?
 ) : AnalyticsEvent(name = "Physical Card Unblocked") {
 
-    override fun getAttributes(): Map<String, Any?> = mapOf(
+    override val properties: Map<String, Any?> get() = mapOf(
         "date_physical_card_unblocked" to EventDate(),
         "status_physical_card_unblocked" to cardStatus
     )

@@ -9,7 +9,7 @@ internal class RequestQrCodeP2pFinishedEvent(
     private val contactName: String?
 ) : AnalyticsEvent(name = "Request QR Code P2P Finished") {
 
-    override fun getAttributes(): Map<String, Any?> = mapOf(
+    override val properties: Map<String, Any?> get() = mapOf(
         "date_request_qr_code_p2p_finished" to EventDate(),
         "amount_entered_request_qr_code_p2p_finished" to amountEntered,
         "currency_request_qr_code_p2p_finished" to currency,

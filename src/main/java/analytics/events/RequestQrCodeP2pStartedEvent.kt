@@ -7,7 +7,7 @@ internal class RequestQrCodeP2pStartedEvent(
     private val amountEntered: String?
 ) : AnalyticsEvent(name = "Request QR Code P2P Started") {
 
-    override fun getAttributes(): Map<String, Any?> = mapOf(
+    override val properties: Map<String, Any?> get() = mapOf(
         "date_request_qr_code_p2p_started" to EventDate(),
         "amount_entered_request_qr_code_p2p_started" to amountEntered
     )

@@ -7,7 +7,7 @@ class RewardPromptTappedEvent(val retailer: String, val discount: Double) : Anal
      * Always null, so reward_prompt_expiration is always a null map entry.
      */
     val expiration: Date? = null
-    override fun getProperties(): Map<String, Any?> {
+    override val properties: Map<String, Any?> get() {
         return mapOf(
             "date_reward_prompt_tapped" to EventDate(),
             "reward_prompt_retailer" to retailer,

@@ -6,7 +6,7 @@ internal class ScanQrCodeStartedEvent(
 ) : AnalyticsEvent(name = "Scan QR Code Started") {
 
     // Reports the QR code type when known, otherwise the scan error.
-    override fun getAttributes(): Map<String, Any?> = mapOf(
+    override val properties: Map<String, Any?> get() = mapOf(
         "date_scan_qr_code_started" to EventDate(),
         when (qrCodeType) {
             // Only one of the two keys is ever present. A null type sends the error key, even when

@@ -2,9 +2,9 @@ package analytics.events
 
 class SecurityLoggedOutEvent: AnalyticsEvent("Security Logged Out") {
     /**
-     * Because attributes is a getter, each read stamps a new Timestamp rather than a stored one.
+     * Because attributes is a getter, each read stamps a new EventDate rather than a stored one.
      */
-    override val attributes: Map<String, Timestamp>
-        get() = mapOf("date_security_logged_out" to Timestamp())
+    override val properties: Map<String, EventDate>
+        get() = mapOf("date_security_logged_out" to EventDate())
 
 }

@@ -4,9 +4,9 @@ class SetNewPhoneEvent(private val status: PhoneVerificationResult): AnalyticsEv
     /**
      * The status is sent as its value string rather than its enum name.
      */
-    override val attributes: Map<String, Any>
+    override val properties: Map<String, Any>
         get() = mapOf(
-            "date_set_new_phone" to Timestamp(),
+            "date_set_new_phone" to EventDate(),
             "set_new_phone_status" to status.value
         )
 }

@@ -5,9 +5,9 @@ class SetNewPinEvent(private val screenFrom: PinEntryStep, private val status: R
     /**
      * Both screenFrom and status are sent as their value strings, not as enum names.
      */
-    override val attributes: Map<String, Any>
+    override val properties: Map<String, Any>
         get() = mapOf(
-            "date_set_new_PIN" to Timestamp(),
+            "date_set_new_PIN" to EventDate(),
             "set_new_PIN_screen" to screenFrom.value,
             "set_new_PIN_status" to status.value
         )

@@ -6,7 +6,7 @@ class ShowPhysicalCardPinAbandoned : AnalyticsEvent("Show Physical Card PIN Aban
      */
     val pinEntered = false
 
-    override fun getProperties() = mapOf(
+    override val properties get() = mapOf(
         "date_show_physical_card_PIN_abandoned" to EventDate(),
         "show_physical_card_PIN_PIN_entered" to pinEntered,
     )

@@ -4,7 +4,7 @@ class ShowPhysicalCardPinFinished(val status: String?) : AnalyticsEvent("Show Ph
     /**
      * status is nullable and sent unchanged under its key, null included.
      */
-    override fun getProperties() = mapOf(
+    override val properties get() = mapOf(
         "date_show_physical_card_PIN_finished" to EventDate(),
         "status_physical_card_PIN_showed" to status,
     )

@@ -6,7 +6,7 @@ class SignInAbandoned : AnalyticsEvent("Sign In Abandoned") {
      */
     val pinEntered: EventDate? = null
 
-    override fun getProperties() = mapOf(
+    override val properties get() = mapOf(
         "date_sign_in_abandoned" to EventDate(),
         "sign_in_abandoned_PIN_entered" to pinEntered,
     )

@@ -12,7 +12,7 @@ internal class SignInActivationAbandonedEvent(
     private val lastAction: ActivationCodeAction?
 ) : AnalyticsEvent(name = "Sign In Activation Abandoned") {
 
-    override fun getAttributes(): Map<String, Any?> = mapOf(
+    override val properties: Map<String, Any?> get() = mapOf(
         "date_sign_in_activation_abandoned" to EventDate(),
         "sign_in_activation_activation_code_sent_status" to activationCodeStatus?.value,
         "sign_in_activation_code_resent_count" to activationCodeResentCount,

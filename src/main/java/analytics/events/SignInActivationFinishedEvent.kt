@@ -9,7 +9,7 @@ internal class SignInActivationFinishedEvent(
     private val codeReadFromSms: EventDate?
 ) : AnalyticsEvent(name = "Sign In Activation Finished") {
 
-    override fun getAttributes(): Map<String, Any?> = mapOf(
+    override val properties: Map<String, Any?> get() = mapOf(
         "date_sign_in_activation_finished" to EventDate(),
         "sign_in_activation_status" to activationStatus.value,
         "sign_in_activation_code_read_from_sms" to codeReadFromSms

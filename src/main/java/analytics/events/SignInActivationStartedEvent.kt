@@ -4,7 +4,7 @@ package analytics.events
  * The single date attribute is built afresh on each getAttributes call.
  */
 internal class SignInActivationStartedEvent : AnalyticsEvent(name = "Sign In Activation Started") {
-    override fun getAttributes(): Map<String, EventDate> = mapOf(
+    override val properties: Map<String, EventDate> get() = mapOf(
         "date_sign_in_activation_started" to EventDate()
     )
 }

@@ -4,7 +4,7 @@ class SignInStarted : AnalyticsEvent("Sign In Started") {
     /**
      * Date-only property map; a new EventDate is made per call.
      */
-    override fun getProperties(): Map<String, EventDate> {
+    override val properties: Map<String, EventDate> get() {
         return mapOf("date_sign_in_started" to EventDate())
     }
 }

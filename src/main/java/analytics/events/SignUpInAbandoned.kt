@@ -6,7 +6,7 @@ class SignUpInAbandoned(val enteredPhone: String?) : AnalyticsEvent("Sign Up/In 
     /**
      * Declared with Any? because one key is always null and enteredPhone and privacyOpened may be.
      */
-    override fun getProperties(): Map<String, Any?> {
+    override val properties: Map<String, Any?> get() {
         return mapOf(
             "date_sign_up/in_abandoned" to EventDate(),
             "sign_up/in_entered_phone" to enteredPhone,

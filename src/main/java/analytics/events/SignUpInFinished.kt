@@ -4,7 +4,7 @@ class SignUpInFinished(val status: PhoneStatus) : AnalyticsEvent("Sign Up/In Fin
     /**
      * Sends status.value from PhoneStatus, with a new EventDate per call.
      */
-    override fun getProperties() = mapOf(
+    override val properties get() = mapOf(
         "date_sign_up/in_finished" to EventDate(),
         "status_sign_up/in_finished" to status.value,
     )

@@ -5,7 +5,7 @@ package analytics.events
  */
 internal class SignUpInStartedEvent : AnalyticsEvent(name = "Sign Up/In Started") {
 
-    override fun getAttributes(): Map<String, EventDate> = mapOf(
+    override val properties: Map<String, EventDate> get() = mapOf(
         "date_sign_up/in_started" to EventDate()
     )
 }

@@ -11,9 +11,9 @@ class TopUpFinishedEvent(private val status: TopUpStatus,
      * Nullable arguments stay in the map as keys with null values, and status goes in as the enum
      * object itself.
      */
-    override val attributes: Map<String, Any?>
+    override val properties: Map<String, Any?>
         get() = mapOf(
-            "date_top_up_finished" to Timestamp(),
+            "date_top_up_finished" to EventDate(),
             "currency_topped_up" to currency,
             "3D_topped_up" to threeDToppedUp,
             "top_up_finished_status" to status,

@@ -4,6 +4,6 @@ class TopUpInitiatedEvent : AnalyticsEvent("Top Up Initiated") {
     /**
      * Because attributes is recomputed per read, each read stamps a new time.
      */
-    override val attributes: Map<String, Timestamp>
-        get() = mapOf("date_top_up_initiated" to Timestamp())
+    override val properties: Map<String, EventDate>
+        get() = mapOf("date_top_up_initiated" to EventDate())
 }

@@ -4,9 +4,9 @@ class TopUpNotStartedEvent(private val amountEntered: Boolean, private val cardS
     /**
      * Both flags are included on every read, even when their values are false.
      */
-    override val attributes: Map<String, Any>
+    override val properties: Map<String, Any>
         get() = mapOf(
-            "date_top_up_not_started" to Timestamp(),
+            "date_top_up_not_started" to EventDate(),
             "top_up_not_started_amount_entered" to amountEntered,
             "top_up_not_started_card_selected" to cardSelected
         )

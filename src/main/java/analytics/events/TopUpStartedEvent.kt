@@ -2,8 +2,8 @@ package analytics.events
 
 class TopUpStartedEvent : AnalyticsEvent("Top Up Started") {
     /**
-     * The attributes map is rebuilt on each read, so each read gets a new Timestamp.
+     * The attributes map is rebuilt on each read, so each read gets a new EventDate.
      */
-    override val attributes: Map<String, Timestamp>
-        get() = mapOf("date_top_up_started" to Timestamp())
+    override val properties: Map<String, EventDate>
+        get() = mapOf("date_top_up_started" to EventDate())
 }

@@ -8,8 +8,8 @@ class TrackEventsAction(val events: List<EventProperty>, val isFirstTime: Boolea
         // An empty list records nothing; every record shares this action's isFirstTime flag.
         events.forEach { eventProperty ->
             eventProperty.let {
-                val event = it.getValue()
-                tracker.addRecord(createRecord(event.second, event.first, isFirstTime))
+                val event = it.value
+                tracker.addRule(createRecord(event.second, event.first, isFirstTime))
             }
         }
     }

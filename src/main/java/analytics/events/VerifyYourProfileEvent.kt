@@ -4,5 +4,5 @@ class VerifyYourProfileEvent : AnalyticsEvent("Verify Your Profile") {
     /**
      * Only a date attribute, stamped when attributes() is called.
      */
-    override fun attributes() = mapOf("date_verify_your_profile_tapped" to EventDate())
+    override val properties get() = mapOf("date_verify_your_profile_tapped" to EventDate())
 }

@@ -2,8 +2,8 @@ package analytics.events
 
 class WalletEnabledEvent: EventProperty {
     /**
-     * Each read of value creates its own Timestamp alongside the fixed key.
+     * Each read of value creates its own EventDate alongside the fixed key.
      */
-    override val value: Pair<String, Timestamp>
-        get() = "Wallet Enabled" to Timestamp()
+    override val value: Pair<String, EventDate>
+        get() = "Wallet Enabled" to EventDate()
 }

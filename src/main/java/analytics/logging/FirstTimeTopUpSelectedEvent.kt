@@ -8,7 +8,7 @@ internal class FirstTimeTopUpSelectedEvent(val startFrom: PaymentMethod) :
     /**
      * The map value is the enum constant itself, not its lowercase string label.
      */
-    override fun getProperties(): Map<String, PaymentMethod> {
+    override val properties: Map<String, PaymentMethod> get() {
         return mapOf(
             "first_time_top_up_selected_method" to startFrom
         )

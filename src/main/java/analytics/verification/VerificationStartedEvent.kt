@@ -5,6 +5,5 @@ import analytics.events.AnalyticsEvent
 /**
  * Carries only its event name; no parameters are defined here.
  */
-internal class VerificationStartedEvent : AnalyticsEvent(
-    eventName = "Bank Account Transfer Funds Verification Started ",
+internal class VerificationStartedEvent : AnalyticsEvent(name = "Bank Account Transfer Funds Verification Started ",
 )

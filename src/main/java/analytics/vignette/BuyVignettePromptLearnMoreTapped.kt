@@ -6,5 +6,5 @@ import analytics.events.AnalyticsEvent
  * Carries no properties, so only the event name is reported.
  */
 class BuyVignettePromptLearnMoreTapped : AnalyticsEvent("Buy Vignette Prompt Learn More Tapped") {
-    override fun properties(): Map<String, String> = emptyMap()
+    override val properties: Map<String, String> get() = emptyMap()
 }

@@ -7,7 +7,7 @@ import analytics.events.AnalyticsEvent
  */
 class VignetteDetailsConfirmationAbandoned(val declarationConfirmed: Boolean) :
     AnalyticsEvent("Vignette Details Confirmation Abandoned") {
-    override fun properties(): Map<String, Any> = mapOf(
+    override val properties: Map<String, Any> get() = mapOf(
         "back_arrow_tapped" to true,
         "declaration_confirmed" to declarationConfirmed
     )

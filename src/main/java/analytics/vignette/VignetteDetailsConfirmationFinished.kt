@@ -9,7 +9,7 @@ import com.galnobex.vignettes.buy.order.domain.model.VignetteOrderDetails
  * both steps can be compared.
  */
 class VignetteDetailsConfirmationFinished(val orderDetails: VignetteOrderDetails) : AnalyticsEvent("Vignette Details Confirmation Finished") {
-    override fun properties(): Map<String, Any> = mapOf(
+    override val properties: Map<String, Any> get() = mapOf(
         "registration_country" to orderDetails.countryCode.name,
         "plate_registration_number" to orderDetails.vehicleLicensePlate,
         "vignette_start_date" to orderDetails.validFrom.asEventDate(),

@@ -12,7 +12,7 @@ class VignetteDetailsSelectionFinished(
     val plateNumber: String,
     val validFrom: Date
 ) : AnalyticsEvent("Vignette Details Selection Finished") {
-    override fun properties(): Map<String, Any> = mapOf(
+    override val properties: Map<String, Any> get() = mapOf(
         "registration_country" to registrationCountry,
         "plate_registration_number" to plateNumber,
         "vignette_start_date" to validFrom.asEventDate()

@@ -9,7 +9,7 @@ import com.galnobex.vignettes.details.domain.model.VignetteDetails
  * Only payment status is always present.
  */
 class VignettePaymentFinished(val details: VignetteDetails?, val paymentStatus: String) : AnalyticsEvent("Vignette Payment Finished") {
-    override fun properties(): Map<String, Any?> = mapOf(
+    override val properties: Map<String, Any?> get() = mapOf(
         "vignette_payment_status" to paymentStatus,
         "registration_country" to details?.countryCode?.name,
         "plate_registration_number" to details?.vehicleLicensePlate,

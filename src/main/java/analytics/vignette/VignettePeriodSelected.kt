@@ -7,7 +7,7 @@ import analytics.events.AnalyticsEvent
  */
 class VignettePeriodSelected(vignettePeriod: String) : AnalyticsEvent("Vignette Period Selected") {
     private val duration = vignettePeriod
-    override fun properties(): Map<String, String> = mapOf(
+    override val properties: Map<String, String> get() = mapOf(
         "vignette_duration_type" to duration
     )
 }

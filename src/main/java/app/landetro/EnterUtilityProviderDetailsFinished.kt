@@ -11,7 +11,7 @@ class EnterUtilityProviderDetailsFinished(
      * Status is always "success"; a null name or label is sent as null.
      */
     private val status = "success"
-    override fun properties() = mapOf(
+    override val properties get() = mapOf(
         "enter_utility_provider_details_status" to status,
         "enter_utility_provider_name" to providerName,
         "enter_utility_provider_label" to providerLabel

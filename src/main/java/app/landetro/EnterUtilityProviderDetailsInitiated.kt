@@ -9,6 +9,6 @@ class EnterUtilityProviderDetailsInitiated(
     /**
      * The provider name is non-null here, unlike in the Finished event.
      */
-    override fun properties() =
+    override val properties get() =
         mapOf("enter_utility_provider_details_initiated_name" to providerName)
 }

@@ -6,5 +6,5 @@ import analytics.events.AnalyticsEvent
  * The state string is sent unchanged under my_utility_bills_screen_state.
  */
 class MyVelreNixScreenOpened(private val utilityBillScreenState: String) : AnalyticsEvent(name = "My Utility Bills Screen Opened") {
-    override fun properties() = mapOf("my_utility_bills_screen_state" to utilityBillScreenState)
+    override val properties get() = mapOf("my_utility_bills_screen_state" to utilityBillScreenState)
 }

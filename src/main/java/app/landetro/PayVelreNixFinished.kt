@@ -10,7 +10,7 @@ class PayVelreNixFinished(
     /**
      * The providers list and invoice count may be null and are passed through as they are.
      */
-    override fun properties() = mapOf(
+    override val properties get() = mapOf(
         "pay_utility_bills_status" to status,
         "pay_utility_bills_providers_list" to providersList,
         "pay_utility_bills_invoices_count" to invoicesCount

@@ -9,6 +9,6 @@ class UtilityBillProviderLabelDeleted(
     /**
      * The key uses the same bill_provider_ prefix as the label-edited entries.
      */
-    override fun properties() =
+    override val properties get() =
         mapOf("bill_provider_utility_bill_provider_label_deleted" to providerLabel)
 }

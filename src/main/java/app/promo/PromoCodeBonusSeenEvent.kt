@@ -8,7 +8,7 @@ class PromoCodeBonusSeenEvent(val amount: Money) : AnalyticsEvent("Promo Code Bo
     /**
      * Never returns null. The amount is sent as its string form, next to the currency code.
      */
-    override fun properties(): Map<String, String>? {
+    override val properties: Map<String, String>? get() {
         return mapOf(
             "promo_code_bonus_received_amount" to amount.value.toString(),
             "promo_code_bonus_received_currency" to amount.currency.code

@@ -1,9 +1,9 @@
 package app.tracking
 
-import analytics3.CommonProfileData
 import analytics3.EventLog
 import analytics3.MixpanelPeopleIncrementalLog
 import analytics3.MixpanelPeoplePropertyLog
+import analytics3.MixpanelPropertyEventLog
 import analytics3.MixpanelSuperPropertyLog
 import analytics3.PeopleLog
 import analytics4.Fluent
@@ -11,10 +11,10 @@ import app.either2.Either
 import app.either2.Either.Right
 import java.time.LocalDateTime
 
-class StateTracker<LogNameT : Either<Unit, String>>(
-    val logName: LogNameT,
+class StateTracker(
+    val logName: Either<Unit, String>,
     timestamp: Lazy<LocalDateTime>? = null
-) : Fluent<Any, StateTracker<LogNameT>> {
+) : Fluent<Any, StateTracker> {
     object DefaultNowSupplier : () -> LocalDateTime {
         override fun invoke(): LocalDateTime = LocalDateTime.now()
     }
@@ -31,34 +31,34 @@ class StateTracker<LogNameT : Either<Unit, String>>(
      * The name defaults to the log name. The state's createdAt comes from this tracker's timestamp
      * and is only read if something asks for it.
      */
-    fun StateTracker<Right<String>>.createProperty(
-        name: String = logName.value,
-        initializer: TrackedState.() -> Unit = NoOpTrackerInitializer
-    ): CommonProfileData {
+    fun eventLog(
+        name: String = (logName as Right<String>).value,
+        block: TrackedState.() -> Unit = NoOpTrackerInitializer
+    ): MixpanelPropertyEventLog {
         val lazyTimestamp = lazy(TimestampSupplier(this))
         val state = TrackedState(name, lazyTimestamp)
-        initializer(state)
+        block(state)
 
-        return CommonProfileData(state.name, state.values)
+        return MixpanelPropertyEventLog(state.name, state.values)
     }
 
-    fun StateTracker<Right<String>>.createIncremental(
-        name: String = logName.value,
+    fun createIncremental(
+        name: String = (logName as Right<String>).value,
         increment: Double = 1.0) = MixpanelPeopleIncrementalLog(name, increment)
 
     /**
      * Works on any tracker because the name is passed explicitly.
      */
-    fun StateTracker<*>.createOption(
+    fun createOption(
             name: String,
             value: Any?,
             overwriteIfExist: Boolean = true
     ): MixpanelPeoplePropertyLog = MixpanelPeoplePropertyLog(value, name, overwriteIfExist)
 
-    fun StateTracker<Right<String>>.createFromLogName(
+    fun createFromLogName(
             value: Any?,
             overwriteIfExist: Boolean = true
-    ): MixpanelPeoplePropertyLog = MixpanelPeoplePropertyLog(value, logName.value, overwriteIfExist)
+    ): MixpanelPeoplePropertyLog = MixpanelPeoplePropertyLog(value, (logName as Right<String>).value, overwriteIfExist)
 
     /**
      * Insertion-ordered sets: an equal entry added again is dropped, and the first one keeps its

@@ -7,17 +7,17 @@ class TrackedState(
     var name: String,
     lazyCreatedAt: Lazy<LocalDateTime>? = null) : Fluent<Any, TrackedState> {
     /**
-     * The clock is read when getCreatedAt is first called, then fixed.
+     * The clock is read when createdAt is first read, then fixed.
      */
     private val createdAtLazy: Lazy<LocalDateTime> = lazyCreatedAt ?: lazy(NowSupplier)
 
-    fun getCreatedAt(): LocalDateTime = createdAtLazy.value
+    val createdAt: LocalDateTime get() = createdAtLazy.value
     /**
      * Insertion-ordered; putEntry with an existing key replaces the value but keeps its position.
      */
     val values = linkedMapOf<String, Any?>()
 
-    fun TrackedState.newEntry(
+    fun newEntry(
         entryName: String,
         value: Any?
     ): Pair<String, Any?> = Pair(entryName, value)

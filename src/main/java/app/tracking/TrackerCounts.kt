@@ -3,10 +3,9 @@ package app.tracking
 import analytics3.MixpanelPeopleIncrementalLog
 import analytics3.MixpanelPeoplePropertyLog
 import analytics4.Status2
-import analytics4.statusName
-import app.either2.Either.Right
+import analytics4.name
 
-fun StateTracker<Right<String>>.countOf(
+fun StateTracker.countOf(
         altName: String? = null
 ): MixpanelPeopleIncrementalLog {
     val base = createIncremental()
@@ -17,20 +16,20 @@ fun StateTracker<Right<String>>.countOf(
     )
 }
 
-fun StateTracker<Right<String>>.firstTime(altName: String? = null): MixpanelPeoplePropertyLog {
+fun StateTracker.firstTime(altName: String? = null): MixpanelPeoplePropertyLog {
     val base = createFromLogName(value = getTimestamp())
 
-    return base.withName(name = altName ?: "First Time ${base.name}")
+    return MixpanelPeoplePropertyLog.withName(base, altName ?: "First Time ${base.name}")
 }
 
-fun StateTracker<Right<String>>.lastTime(altName: String? = null): MixpanelPeoplePropertyLog {
+fun StateTracker.lastTime(altName: String? = null): MixpanelPeoplePropertyLog {
     // overwriteIfExist is false here, while firstTime keeps the default true.
     val base = createFromLogName(value = getTimestamp(), overwriteIfExist = false)
 
-    return base.withName(name = altName ?: "Last Time ${base.name}")
+    return MixpanelPeoplePropertyLog.withName(base, altName ?: "Last Time ${base.name}")
 }
 
-fun TrackedState.appendState(state: Status2<*>) {
+fun TrackedState.appendState(state: Status2) {
     // Appends with a space, so "Login" becomes "Login " followed by the status name.
-    name = "$name ${statusName(state)}"
+    name = "$name ${state.name}"
 }

@@ -1,28 +1,28 @@
 package analytics.moengage.logger
 
-import androidx.compose.ui.platform.m2_2
-import attributes.FieldValue
-import attributes.UserAttribute
-import awaiting.awaitAll
+import analytics.moengage.event.FieldValue
+import analytics.moengage.event.UserAttribute
+import kotlinx.coroutines.awaitAll
 import concurrency.nonCancellable
-import events.PropertiesBuilder
+import com.moengage.core.Properties
+import com.moengage.core.analytics.MoEAnalyticsHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
+import analytics3.FieldDefinition
 import analytics3.MoEngageAttributeLog
 import analytics3.MoEngageCompositeLog
 import analytics3.MoEngageEventLog
+import analytics3.MoEngageItemLog
 import analytics3.MoEngageLog
-import logs.MoEngagePeopleLog
-import logs.MoEngageStandardAttributeLog
 import analytics3.MoEngageUserAttributeLog
-import core.instance.SdkComponentProvider
-import core.instance.SdkInstanceManager
+import java.time.ZoneOffset
+import java.util.Date
 
 class LogInternalContinuation(
     val event: MoEngageLog,
     val logger: MoEngageAnalyticsLogger
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val moEngageConfig = logger.config
         // Every async below runs on this dispatcher instead of the scope's own, while still being
@@ -52,8 +52,8 @@ class LogInternalContinuation(
             is MoEngageEventLog -> {
                 // The interactive flag is written only when false; interactive events keep
                 // whatever the builder starts with.
-                val propertiesBuilder = PropertiesBuilder().apply {
-                    if (!data.isInteractive) payload.isInteractive = false
+                val propertiesBuilder = Properties().apply {
+                    if (!data.isInteractive) setNonInteractive()
                 }
                 val properties: List<Deferred<Pair<String, Any?>>> =
                     data.properties.map { it ->
@@ -68,7 +68,7 @@ class LogInternalContinuation(
                 // Conversions run concurrently, but attributes are added only after all of them
                 // finish.
                 properties.awaitAll().forEach { (name, value) ->
-                    propertiesBuilder.addAttribute(value, name)
+                    propertiesBuilder.addAttribute(name, value)
                 }
 
                 val listProperties: List<Deferred<Pair<String, List<Any?>?>>> =
@@ -82,59 +82,48 @@ class LogInternalContinuation(
                         }
                     }
                 listProperties.awaitAll().forEach { (name, value) ->
-                    propertiesBuilder.addAttribute(value, name)
+                    propertiesBuilder.addAttribute(name, value)
                 }
 
-                // With no default SDK instance the event is dropped after its properties were
-                // built, and no error is raised.
-                val instance = SdkInstanceManager.defaultInstance
-                if (instance != null) {
-                    SdkComponentProvider.getController(instance)
-                        .trackEvent(moEngageConfig.context, data.name, propertiesBuilder)
-                }
+                MoEAnalyticsHelper.trackEvent(moEngageConfig.context, data.name, propertiesBuilder)
             }
 
-            is MoEngagePeopleLog -> {
+            is MoEngageItemLog -> {
                 // Other people logs fall through and log nothing.
-                if (data is MoEngageUserAttributeLog) {
+                if (data is MoEngageAttributeLog) {
                     when (data) {
-                        is MoEngageStandardAttributeLog -> {
+                        is MoEngageUserAttributeLog -> {
                             when (val attribute = data.attribute) {
                                 is UserAttribute.Birthday -> {
-                                    val date = m2_2.N(attribute.value)
-                                    m2_2.J(moEngageConfig.context, date, "USER_ATTRIBUTE_USER_BDAY")
+                                    val date = Date(attribute.value.atStartOfDay().toInstant(ZoneOffset.UTC).toEpochMilli())
+                                    MoEAnalyticsHelper.setUserAttribute(moEngageConfig.context, "USER_ATTRIBUTE_USER_BDAY", date)
                                 }
 
-                                is UserAttribute.Email -> m2_2.J(
+                                is UserAttribute.Email -> MoEAnalyticsHelper.setUserAttribute(
                                     moEngageConfig.context,
-                                    attribute.value,
-                                    "USER_ATTRIBUTE_USER_EMAIL"
+                                    "USER_ATTRIBUTE_USER_EMAIL",
+                                    attribute.value
                                 )
 
-                                // these attributes never carry a value
-                                is UserAttribute.NullValue -> throw NullPointerException()
-
-                                is UserAttribute.Name -> m2_2.J(
+                                is UserAttribute.Name -> MoEAnalyticsHelper.setUserAttribute(
                                     moEngageConfig.context,
-                                    attribute.value,
-                                    "USER_ATTRIBUTE_USER_NAME"
+                                    "USER_ATTRIBUTE_USER_NAME",
+                                    attribute.value
                                 )
-
-                                is UserAttribute.OtherNullValue -> throw NullPointerException()
 
                                 is UserAttribute.Mobile -> {
                                     // A blank mobile number is skipped, so no mobile attribute is
                                     // sent for it.
-                                    if (attribute.value.isNotBlank()) m2_2.J(
+                                    if (attribute.value.isNotBlank()) MoEAnalyticsHelper.setUserAttribute(
                                         moEngageConfig.context,
-                                        attribute.value,
-                                        "USER_ATTRIBUTE_USER_MOBILE"
+                                        "USER_ATTRIBUTE_USER_MOBILE",
+                                        attribute.value
                                     )
                                 }
                             }
                         }
 
-                        is MoEngageAttributeLog -> {
+                        is FieldDefinition -> {
                             // The attribute name comes from the log, not from the field value, for
                             // every value type.
                             when (val attribute = data.attribute.value) {
@@ -144,16 +133,16 @@ class LogInternalContinuation(
                                 )
 
                                 is FieldValue.DateValue -> {
-                                    val date = m2_2.O(attribute.value)
+                                    val date = Date(attribute.value.atStartOfDay().toInstant(ZoneOffset.UTC).toEpochMilli())
                                     moEngageConfig.setUserAttribute(date, data.name)
                                 }
 
                                 is FieldValue.DateTimeValue -> {
-                                    val date = m2_2.N(attribute.value)
+                                    val date = Date(attribute.value.toInstant(ZoneOffset.UTC).toEpochMilli())
                                     moEngageConfig.setUserAttribute(date, data.name)
                                 }
 
-                                is FieldValue.DecimalValue -> moEngageConfig.setUserAttribute(
+                                is FieldValue.DoubleValue -> moEngageConfig.setUserAttribute(
                                     attribute.value,
                                     data.name
                                 )
@@ -168,7 +157,7 @@ class LogInternalContinuation(
                                     data.name
                                 )
 
-                                is FieldValue.StringValue -> moEngageConfig.setUserAttribute(
+                                is FieldValue.MoEngageStringValue -> moEngageConfig.setUserAttribute(
                                     attribute.value,
                                     data.name
                                 )

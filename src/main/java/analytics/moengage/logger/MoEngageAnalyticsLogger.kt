@@ -12,31 +12,31 @@ import app.coroutines.dispatchers.DispatcherFactory
 import app.telemetry.LogSink
 import app.viewmodel.dispatcherContext
 import com.moengage.core.MoECoreHelper
-import com.moengage.core.Properties
 import com.moengage.core.analytics.MoEAnalyticsHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.coroutineScope
-import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.consumeAsFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import java.time.ZoneOffset
 import java.util.Date
 
 class MoEngageAnalyticsLogger(
-    private val config: AnalyticsTracker,
-) : LogSink<MoEngageIdentity, MoEngageLog> {
+    val config: AnalyticsTracker,
+) : LogSink<MoEngageLog, MoEngageIdentity> {
 
-    private val dispatcher: DispatcherFactory = DefaultDispatcherFactory
+    val dispatcher: DispatcherFactory = DefaultDispatcherFactory
 
-    // Latest pending SDK call; the collector started in init runs them one at a time.
-    private val logState = MutableStateFlow<(suspend () -> Unit)?>(null)
+    // Pending SDK calls in order; the collector started in init runs them one at a time.
+    private val logState = Channel<(suspend () -> Unit)?>(Channel.UNLIMITED)
 
     init {
         // The collector lives as long as the logger and runs queued SDK calls one after another on
         // the dispatcher context.
         CoroutineScope(SupervisorJob()).launch(dispatcher.dispatcherContext) {
-            logState.collect(collector = LambdaFlowCollector)
+            logState.consumeAsFlow().collect(collector = LambdaFlowCollector)
         }
     }
 
@@ -52,15 +52,8 @@ class MoEngageAnalyticsLogger(
     ) {
         // This only publishes the call, so the event may be tracked after writeLog returns.
         runBlocking(context = dispatcher.dispatcherContext) {
-            logState.value = {
-                coroutineScope {
-                    val properties = Properties()
-                    log.metadata
-                        .forEach { property ->
-                            properties.addAttribute(property.key, property.toLoggableValue())
-                        }
-                    MoEAnalyticsHelper.trackEvent(config.context, log.eventName, properties)
-                }
+            logState.send {
+                log(log)
             }
         }
     }
@@ -70,16 +63,25 @@ class MoEngageAnalyticsLogger(
     }
 
     /**
-     * Logout goes through the same state flow, so it runs in the collector after any calls it has
+     * Logout goes through the same queue, so it runs in the collector after any calls it has
      * already picked up.
      */
     override fun reset() {
         runBlocking(context = dispatcher.dispatcherContext) {
-            logState.value = {
+            logState.send {
                 MoECoreHelper.logoutUser(config.context)
             }
         }
     }
+
+    /**
+     * Sends one log: an event with its properties, each log of a group, or a user attribute.
+     */
+    suspend fun log(log: MoEngageLog) {
+        coroutineScope { LogInternalContinuation(log, this@MoEngageAnalyticsLogger).invoke(this) }
+    }
+
+    fun toLoggableValue(value: EventProperty): Any? = value.toLoggableValue()
 }
 
 /**
@@ -95,7 +97,7 @@ private fun EventProperty.toLoggableValue(): Any? = when (this) {
         is FieldValue.MoEngageStringValue -> value.value
         is FieldValue.DateTimeValue -> Date(value.value.toInstant(ZoneOffset.UTC).toEpochMilli())
         is FieldValue.DateValue -> Date(value.value.atStartOfDay().toInstant(ZoneOffset.UTC).toEpochMilli())
-        null -> this
+        null -> null
     }
 
     is DateFieldValue.Timestamp -> value

@@ -1,9 +1,7 @@
 package app.analytics.mixpanel
 
-import analytics.builders.peoplePropertyLog
-import analytics.builders.superPropertyLog
 import analytics.events.EventDate
-import analytics.tracker.LocalAnalyticsTracker
+import analytics3.AnalyticsLog
 import analytics3.EventLog
 import analytics3.MixpanelAnalyticsIdentity
 import analytics3.MixpanelLog
@@ -15,7 +13,9 @@ import analytics3.MixpanelTimeEventLog
 import analytics3.PeopleLog
 import app.coroutines.dispatchers.DefaultDispatcherFactory
 import app.coroutines.dispatchers.DispatcherFactory
-import app.coroutines.extensions.default
+import app.telemetry.LogSink
+import app.tracking.createOption as peoplePropertyLog
+import app.tracking.createRecord as superPropertyLog
 import com.google.gson.Gson
 import com.mixpanel.android.mpmetrics.MixpanelAPI
 import com.galnobex.analytics.data.gson.serializers.MixpanelDateTimeSerializer
@@ -26,8 +26,9 @@ import java.time.LocalDate
 import java.time.LocalDateTime
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.coroutineScope
-import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.consumeAsFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
@@ -39,12 +40,12 @@ import org.json.JSONObject
 class MixpanelAnalyticsLogger(
     private val mixpanel: MixpanelAPI?,
     gson: Gson
-) : LocalAnalyticsTracker<MixpanelAnalyticsIdentity, MixpanelLog> {
+) : LogSink<AnalyticsLog, MixpanelAnalyticsIdentity> {
 
     private val dispatcher: DispatcherFactory = DefaultDispatcherFactory
 
-    // Holds the latest pending Mixpanel work; the collector started in init runs it.
-    private val stateFlow = MutableStateFlow<(suspend () -> Unit)?>(null)
+    // Holds the pending Mixpanel work in order; the collector started in init runs it.
+    private val stateFlow = Channel<(suspend () -> Unit)?>(Channel.UNLIMITED)
 
     private val gson = gson.newBuilder()
         .setDateFormat("yyyy-MM-dd'T'HH:mm:ss")
@@ -67,27 +68,27 @@ class MixpanelAnalyticsLogger(
     init {
         // The scope has no owner that cancels it, so the collector runs for the logger's lifetime
         // and runs the stored jobs one at a time on the default dispatcher.
-        CoroutineScope(SupervisorJob()).launch(dispatcher.default()) {
-            stateFlow.collect { job ->
+        CoroutineScope(SupervisorJob()).launch(dispatcher.default) {
+            stateFlow.consumeAsFlow().collect { job ->
                 job?.invoke()
             }
         }
     }
 
-    override fun identify(identity: MixpanelAnalyticsIdentity) {
+    override fun writeIdentity(identity: MixpanelAnalyticsIdentity) {
         if (mixpanel != null) {
-            runBlocking(dispatcher.default()) {
-                // Emitting to a MutableStateFlow does not suspend, so runBlocking returns right
+            runBlocking(dispatcher.default) {
+                // Sending to the unlimited channel does not suspend, so runBlocking returns right
                 // after storing the job. It does not wait for the job to run.
-                stateFlow.emit {
+                stateFlow.send {
                     // A null original id makes Mixpanel alias the current distinct id to userId.
                     mixpanel.alias(identity.userId, null)
                     mixpanel.identify(identity.userId)
                     mixpanel.people.identify(identity.userId)
 
                     // These calls queue separate jobs, so they run after this job has finished.
-                    log(peoplePropertyLog(identity.userId, "User ID", false))
-                    log(superPropertyLog(identity.userId, "User ID", false))
+                    writeLog(peoplePropertyLog(identity.userId, "User ID", false))
+                    writeLog(superPropertyLog(identity.userId, "User ID", false))
 
                     mixpanel?.flush()
                 }
@@ -114,13 +115,19 @@ class MixpanelAnalyticsLogger(
         }
     }
 
-    override fun log(log: MixpanelLog) {
+    override fun writeLog(log: AnalyticsLog) {
         if (mixpanel == null) {
             return
         }
-        runBlocking(dispatcher.default()) {
-            stateFlow.emit {
+        runBlocking(dispatcher.default) {
+            stateFlow.send {
                 coroutineScope {
+                    (log as? MixpanelLog)?.let {
+                        it.events.forEach(::processEvent)
+                        it.peopleProperties.forEach(::processUserUpdate)
+                        it.superProperties.forEach(::processSuperProperties)
+                    }
+
                     (log as? EventLog)?.let {
                         processEvent(it)
                     }
@@ -188,8 +195,8 @@ class MixpanelAnalyticsLogger(
         if (mixpanel == null) {
             return
         }
-        runBlocking(dispatcher.default()) {
-            stateFlow.emit {
+        runBlocking(dispatcher.default) {
+            stateFlow.send {
                 mixpanel?.flush()
             }
         }
@@ -200,8 +207,8 @@ class MixpanelAnalyticsLogger(
         if (mixpanel == null) {
             return
         }
-        runBlocking(dispatcher.default()) {
-            stateFlow.emit {
+        runBlocking(dispatcher.default) {
+            stateFlow.send {
                 // Flushing first sends events queued under the current identity before reset
                 // clears it.
                 mixpanel?.flush()

@@ -11,7 +11,7 @@ internal class CreditDashboardScreenInitiatedEvent(
     /**
      * dashboardPath may be null and is sent as null. The three flags are always present.
      */
-    override fun properties(): Map<String, Any?> =
+    override val properties: Map<String, Any?> get() =
         mapOf(
             "credit_dashboard_has_unlocked_credit_limit" to hasUnlockedCreditLimit,
             "credit_dashboard_has_active_credits" to hasActiveCredits,

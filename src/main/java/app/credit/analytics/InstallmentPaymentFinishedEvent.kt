@@ -13,7 +13,7 @@ internal class InstallmentPaymentFinishedEvent(
      * The amount is sent as a formatted string, not a number. status may be null and is passed
      * through.
      */
-    override fun properties(): Map<String, Any?> {
+    override val properties: Map<String, Any?> get() {
         return mapOf(
             "installment_payment_amount_paid" to amount.formatDefault(),
             "installment_payment_status" to status,

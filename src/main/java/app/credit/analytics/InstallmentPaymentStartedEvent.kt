@@ -16,7 +16,7 @@ internal class InstallmentPaymentStartedEvent(
      * amount and dueDate may be null. They go to formatDefault and toEventDate without ?., so
      * those extensions accept nullable receivers.
      */
-    override fun properties(): Map<String, Any?> {
+    override val properties: Map<String, Any?> get() {
         return mapOf(
             "installment_payment_amount_due" to amount.formatDefault(),
             "installment_payment_due_date" to dueDate.toEventDate(),

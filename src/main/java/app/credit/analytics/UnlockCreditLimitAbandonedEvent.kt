@@ -7,7 +7,7 @@ internal class UnlockCreditLimitAbandonedEvent : AnalyticsEvent("Unlock Credit L
     /**
      * The single property holds a new EventDate made on each call.
      */
-    override fun properties(): Map<String, EventDate> {
+    override val properties: Map<String, EventDate> get() {
         return mapOf(
             "unlock_credit_limit_abandoned_accepted_personal_data_use" to EventDate()
         )

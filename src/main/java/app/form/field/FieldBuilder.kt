@@ -1,8 +1,8 @@
 package app.form.field
 
 import analytics4.Fluent
-import fieldvalues.FieldEntry
-import fieldvalues.FieldValue
+import analytics.moengage.event.FieldEntry
+import analytics.moengage.event.FieldValue
 import java.time.LocalDateTime
 
 class FieldBuilder(
@@ -15,7 +15,7 @@ class FieldBuilder(
      * Always true, since it is a val that no initializer can change.
      */
     internal val required: Boolean = true
-    internal val extras = LinkedHashMap<String, Any>()
+    internal val extras = LinkedHashMap<String, List<FieldEntry>>()
     internal val entries = LinkedHashMap<String, FieldEntry>()
 
     /**

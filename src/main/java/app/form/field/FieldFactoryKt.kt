@@ -3,9 +3,9 @@ package app.form.field
 import analytics3.MoEngageCompositeLog
 import analytics3.MoEngageEventLog
 import analytics3.MoEngageUserAttributeLog
+import analytics.moengage.event.UserAttribute
 import analytics4.EventLog
 import app.either2.Either
-import fieldvalues.DateFieldValue
 import java.time.LocalDate
 import java.time.LocalDateTime
 
@@ -21,57 +21,56 @@ fun createRecord(name: String, initializer: FieldBuilder.() -> Unit): MoEngageEv
     initializer(builder)
     return MoEngageEventLog(
         name = builder.label,
-        entries = builder.entries,
-        extras = builder.extras,
-        required = builder.required
+        properties = builder.entries,
+        listValueProperties = builder.extras,
+        isInteractive = builder.required
     )
 }
 
 fun createFromSource(
-    source: EventLog<Either.Left<Unit>>,
-    initializer: FormField<Either.Left<Unit>>.() -> Unit
+    source: EventLog,
+    initializer: FormField.() -> Unit
 ): MoEngageCompositeLog {
     // The log's time is read at most once, on first access to the field's clock.
     val field = FormField(Either.Left(Unit), lazy { source.now() })
     initializer(field)
     return MoEngageCompositeLog(
         events = field.events,
-        attributes = field.pendingChanges
+        peopleProperties = field.pendingChanges
     )
 }
 
-fun createFromState(
-    source: EventLog<Either.Right<String>>,
-    initializer: FormField<Either.Right<String>>.() -> Unit
+fun EventLog.createFromState(
+    initializer: FormField.() -> Unit
 ): MoEngageCompositeLog {
     // The name comes from the source log; the clock is that log's now(), cached after the first
     // read.
     val field = FormField(
-        logName = Either.Right(source.logName.right),
-        clock = lazy(SourceValueSupplier(source))
+        logName = logName,
+        clock = lazy(SourceValueSupplier(this))
     )
     initializer(field)
     return MoEngageCompositeLog(
         events = field.events,
-        attributes = field.pendingChanges
+        peopleProperties = field.pendingChanges
     )
 }
 
 fun createNamed(
     name: String,
-    initializer: FormField<Either.Right<String>>.() -> Unit
+    initializer: FormField.() -> Unit
 ): MoEngageCompositeLog {
     // A null clock makes the field use system time, taken at first read.
     val field = FormField(Either.Right(name), null)
     initializer(field)
     return MoEngageCompositeLog(
         events = field.events,
-        attributes = field.pendingChanges
+        peopleProperties = field.pendingChanges
     )
 }
 
 fun birthdayField(birthday: LocalDate): MoEngageUserAttributeLog {
     return MoEngageUserAttributeLog(
-        entry = DateFieldValue.LocalDateValue(birthday)
+        UserAttribute.Birthday(birthday)
     )
 }

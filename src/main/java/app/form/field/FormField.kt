@@ -5,21 +5,21 @@ import analytics3.MoEngageAttributeLog
 import analytics3.MoEngageEventLog
 import analytics4.Fluent
 import app.either2.Either
-import fieldvalues.FieldEntry
-import fieldvalues.FieldValue
+import analytics.moengage.event.FieldEntry
+import analytics.moengage.event.FieldValue
 import java.time.LocalDateTime
 
-class FormField<LogNameT: Either<Unit, String>>(
-    val logName: LogNameT,
+class FormField(
+    val logName: Either<Unit, String>,
     clock: Lazy<LocalDateTime>?,
-) : Fluent<FieldEntry, FormField<LogNameT>>,
-    FieldHolder<FormField<LogNameT>>
+) : Fluent<FieldEntry, FormField>,
+    FieldHolder<FormField>
 {
     /**
      * Without a supplied clock, this is system time read on first access and fixed after that.
      */
     internal val clock = clock ?: lazy(CurrentTimeSupplier)
-    val events = LinkedHashSet<Any>()
+    val events = LinkedHashSet<MoEngageEventLog>()
     val pendingChanges = LinkedHashSet<MoEngageAttributeLog>()
 
     internal fun addChange(change: MoEngageAttributeLog) {
@@ -27,9 +27,9 @@ class FormField<LogNameT: Either<Unit, String>>(
     }
 
     // Name and clock are taken from the field this is called on
-    fun FormField<Either.Right<String>>.create(
-        name: String = logName.right,
-        initializer: FieldBuilder.() -> Unit = BuilderNoOp
+    fun eventLog(
+        name: String = (logName as Either.Right<String>).value,
+        block: FieldBuilder.() -> Unit = BuilderNoOp
     ): MoEngageEventLog {
         // The builder's dateTime reads this field's clock, so every record built from one field
         // shares one time.
@@ -39,12 +39,12 @@ class FormField<LogNameT: Either<Unit, String>>(
             dateTimeLazy = lazy(dateTimeSupplier)
         )
         // Runs before the log is assembled, so changes to label, entries and extras are captured.
-        initializer(builder)
+        block(builder)
         return MoEngageEventLog(
             name = builder.label,
-            entries = builder.entries,
-            extras = builder.extras,
-            required = builder.required
+            properties = builder.entries,
+            listValueProperties = builder.extras,
+            isInteractive = builder.required
         )
     }
 
@@ -53,8 +53,8 @@ class FormField<LogNameT: Either<Unit, String>>(
     }
 }
 
-fun FormField<*>.intField(name: String, value: Int) =
+fun FormField.intField(name: String, value: Int) =
     FieldDefinition(name, FieldEntry(FieldValue.IntValue(value)))
 
-fun FormField<*>.dateTimeField(name: String, value: LocalDateTime) =
+fun FormField.dateTimeField(name: String, value: LocalDateTime) =
     FieldDefinition(name, FieldEntry(FieldValue.DateTimeValue(value)))

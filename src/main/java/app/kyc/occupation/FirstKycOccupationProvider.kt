@@ -4,7 +4,7 @@ import analytics.events.EventDate
 import analytics.events.EventProperty
 
 object FirstKycOccupationProvider : EventProperty {
-    override fun getValue(): Pair<String, EventDate> {
+    override val value: Pair<String, EventDate> get() {
         // A new EventDate is built on every call and never cached.
         val currentDate = EventDate()
         return Pair("First Time KYC Verification Occupation Selected", currentDate)

@@ -4,7 +4,7 @@ import analytics.events.EventDate
 import analytics.events.EventProperty
 
 object LastKycOccupationProvider : EventProperty {
-    override fun getValue(): Pair<String, EventDate> {
+    override val value: Pair<String, EventDate> get() {
         // The date is made on each call, as in the first-time provider. Only the property name
         // differs.
         val currentDate = EventDate()

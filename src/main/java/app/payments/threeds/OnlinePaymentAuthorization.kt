@@ -8,7 +8,7 @@ class OnlinePaymentAuthorization(
     private val amount: Money,
     private val url: String?,
 ) : AnalyticsEvent("Authorized Online Payment via 3D") {
-    override fun getParameters(): Map<String, Any?> {
+    override val properties: Map<String, Any?> get() {
         return buildMap<String, Any?> {
             put("merchant_name", merchantName)
             put("amount", amount.value)

@@ -1,9 +1,7 @@
 package com.galnobex.analytics
 
 import android.content.Context
-import android.content.pm.PackageManager
 import com.mixpanel.android.mpmetrics.MixpanelAPI
-import java.util.HashMap
 
 /**
  * getContext must be assigned before getInstance runs, or the lateinit access throws.
@@ -13,42 +11,12 @@ internal object MixpanelProvider {
     var appToken: String? = null
 
     /**
-     * Returns null when there is no context or token, or no INTERNET permission.
+     * Returns null when there is no context or token.
      */
     fun getInstance(): MixpanelAPI? {
         val context = getContext() ?: return null
         val token = appToken ?: return null
-        val instanceMap = MixpanelAPI.k
-        // Locking the shared map keeps one instance per token and application context across
-        // threads.
-        synchronized(instanceMap) {
-            // Keyed by the application context, so activity contexts share one instance.
-            val appContext = context.applicationContext
-            if (MixpanelAPI.m == null) {
-                MixpanelAPI.m = MixpanelAPI.l.a(context, "com.mixpanel.android.mpmetrics.ReferralInfo", null)
-            }
-            var instances = instanceMap[token]
-            if (instances == null) {
-                instances = HashMap()
-                instanceMap[token] = instances
-            }
-            var instance = instances[appContext]
-            // An instance is only created when the app may use the network.
-            if (instance == null) {
-                val packageManager = appContext.packageManager
-                val packageName = appContext.packageName
-                if (packageManager != null && packageName != null &&
-                    packageManager.checkPermission("android.permission.INTERNET", packageName) ==
-                    PackageManager.PERMISSION_GRANTED
-                ) {
-                    instance = MixpanelAPI(appContext, MixpanelAPI.m, token)
-                    MixpanelAPI.g(context, instance)
-                    instances[appContext] = instance
-                }
-            }
-            // Runs on every call, even when no instance was created.
-            MixpanelAPI.b(context)
-            return instance
-        }
+        // One instance per token and application context, kept by the library.
+        return MixpanelAPI.getInstance(context, token, false)
     }
 }
