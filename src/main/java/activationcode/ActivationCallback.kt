@@ -1,7 +1,7 @@
 package activationcode
 
 import app.either2.Either
-import analytics.attributes.DateFieldValue
+import analytics.moengage.event.DateFieldValue
 import analytics.events.VerificationResult
 import analytics3.MoEngageUserAttributeLog
 import app.status.CardStatus

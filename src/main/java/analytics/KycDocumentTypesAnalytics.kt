@@ -1,11 +1,11 @@
 package analytics
 
 import analytics4.EventLog
-import app.form.field.moEngageLog
-import app.tracking.mixpanelLog
+import app.form.field.createFromState as moEngageLog
+import app.tracking.buildFromLogName as mixpanelLog
 import com.galnobex.kyc.documents_scan.domain.KYCVideoDocumentType
-import fields.FieldEntry
-import fields.FieldValue
+import analytics.moengage.event.FieldEntry
+import analytics.moengage.event.FieldValue
 
 internal class KycDocumentTypesAnalytics(
     private val documentTypes: List<KYCVideoDocumentType>,
@@ -17,16 +17,16 @@ internal class KycDocumentTypesAnalytics(
         val mixpanelEvent = log.mixpanelLog {
             items += eventLog {
                 // Mixpanel gets the plain label list, while MoEngage gets the wrapped form below.
-                add(property("kyc_limit_verification_documents_type_started", documentTypesLabels))
+                putEntry(newEntry("kyc_limit_verification_documents_type_started", documentTypesLabels))
             }
         }
-        val logs = log.items
+        val logs = log.entries
         logs += mixpanelEvent
         logs += log.moEngageLog {
-            names += eventLog {
+            events += eventLog {
                 // MoEngage receives the labels as a list of wrapped text values.
-                attributes["kyc_limit_verification_documents_type_started"] =
-                    documentTypesLabels.map { FieldValue.Text(it) }.map { FieldEntry(it) }
+                extras["kyc_limit_verification_documents_type_started"] =
+                    documentTypesLabels.map { FieldValue.MoEngageStringValue(it) }.map { FieldEntry(it) }
             }
         }
     }

@@ -1,8 +1,9 @@
 package analytics
 
 import analytics4.EventLog
-import app.form.field.moEngageLog
-import app.tracking.mixpanelLog
+import app.form.field.createFromState as moEngageLog
+import app.tracking.buildFromLogName as mixpanelLog
+import app.form.field.stringValue
 
 internal class KycResultAnalyticsEvent(
     private val success: Boolean,
@@ -12,12 +13,12 @@ internal class KycResultAnalyticsEvent(
         // same value.
         val resultValue = if (success) "success" else "failed"
         val mixpanelEvent = log.mixpanelLog {
-            items += eventLog { add(property("status_kyc_limit_verification", resultValue)) }
+            items += eventLog { putEntry(newEntry("status_kyc_limit_verification", resultValue)) }
         }
-        val logs = log.items
+        val logs = log.entries
         logs += mixpanelEvent
         logs += log.moEngageLog {
-            names += eventLog { add(attribute("status_kyc_limit_verification", resultValue)) }
+            events += eventLog { putEntry(stringValue("status_kyc_limit_verification", resultValue)) }
         }
     }
 }

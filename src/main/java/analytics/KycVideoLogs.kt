@@ -2,9 +2,10 @@ package analytics
 
 import analytics3.AnalyticsEvent2
 import analytics4.EventLog
-import analytics4.analyticsLog
-import app.form.field.moEngageLog
-import app.tracking.mixpanelLog
+import analytics4.LogFactory.namedLog as analyticsLog
+import app.form.field.stringValue
+import app.form.field.createFromState as moEngageLog
+import app.tracking.buildFromLogName as mixpanelLog
 import com.galnobex.kyc.documents_scan.domain.KYCDocumentSide
 import com.galnobex.kyc.documents_scan.domain.KYCVideoDocumentType
 
@@ -20,14 +21,14 @@ private class KycVideoRecordingEvent(
     override fun invoke(log: EventLog) {
         val mixpanelEvent = log.mixpanelLog {
             items += eventLog {
-                add(property("kyc_verification_video_recording_document_type", documentType.label))
+                putEntry(newEntry("kyc_verification_video_recording_document_type", documentType.label))
             }
         }
-        val logs = log.items
+        val logs = log.entries
         logs += mixpanelEvent
         logs += log.moEngageLog {
-            names += eventLog {
-                add(attribute("kyc_verification_video_recording_document_type", documentType.label))
+            events += eventLog {
+                putEntry(stringValue("kyc_verification_video_recording_document_type", documentType.label))
             }
         }
     }

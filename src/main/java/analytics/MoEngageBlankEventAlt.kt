@@ -4,8 +4,8 @@ import app.form.field.FormField
 
 internal object MoEngageBlankEventAlt : Function1<FormField, Unit> {
     override fun invoke(field: FormField) {
-        // Same body as MoEngageBlankEvent: the field's event log goes into its names unchanged.
+        // Same body as MoEngageBlankEvent: the field's event log goes into its events unchanged.
         val event = with(field) { eventLog() }
-        field.names += event
+        field.events += event
     }
 }

@@ -1,6 +1,6 @@
 package injection
 
-import analytics.events.Analytics
+import analytics.events.AnalyticsLogger as Analytics
 import app.either2.Either
 import app.payments.threeds.OnlinePaymentAuthorization
 import com.galnobex.R

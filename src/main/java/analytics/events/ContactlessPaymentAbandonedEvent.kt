@@ -12,6 +12,6 @@ class ContactlessPaymentAbandonedEvent(
         mapOf(
             "date_contactless_payment_abandoned" to EventDate(),
             "contactless_payment_abandoned_pin_entered" to pinEntered,
-            "contactless_payment_abandoned_type" to paymentType?.getValue(),
+            "contactless_payment_abandoned_type" to paymentType?.value,
         )
 }

@@ -21,7 +21,7 @@ class ContactlessPaymentFinishedEvent(
             "date_contactless_payment_finished" to EventDate(),
             "contactless_payment_finished_amount" to amount,
             "contactless_payment_finished_currency" to currency,
-            "contactless_payment_finished_status" to status.getValue(),
-            "contactless_payment_finished_type" to type?.getValue(),
+            "contactless_payment_finished_status" to status.value,
+            "contactless_payment_finished_type" to type?.value,
         )
 }

@@ -9,6 +9,6 @@ class ContactlessPaymentInitiatedEvent(
     override val properties get() =
         mapOf(
             "date_contactless_payment_initiated" to EventDate(),
-            "contactless_payment_initiated_type" to type.getValue(),
+            "contactless_payment_initiated_type" to type.value,
         )
 }

@@ -3,7 +3,7 @@ package analytics.events
 /**
  * The override is final, so subclasses only choose the name and key, never the attributes.
  */
-internal open class NamedScreenEvent(
+open class NamedScreenEvent(
 
     eventName: String,
     private val key: String

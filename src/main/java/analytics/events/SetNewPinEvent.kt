@@ -9,6 +9,6 @@ class SetNewPinEvent(private val screenFrom: PinEntryStep, private val status: R
         get() = mapOf(
             "date_set_new_PIN" to EventDate(),
             "set_new_PIN_screen" to screenFrom.value,
-            "set_new_PIN_status" to status.value
+            "set_new_PIN_status" to status.getValue()
         )
 }

@@ -6,6 +6,6 @@ class SignUpInFinished(val status: PhoneStatus) : AnalyticsEvent("Sign Up/In Fin
      */
     override val properties get() = mapOf(
         "date_sign_up/in_finished" to EventDate(),
-        "status_sign_up/in_finished" to status.value,
+        "status_sign_up/in_finished" to status.getValue(),
     )
 }

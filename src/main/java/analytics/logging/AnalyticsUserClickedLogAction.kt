@@ -4,14 +4,14 @@ import analytics4.EventLog
 import app.form.field.createFromState
 import app.tracking.buildFromLogName
 
-internal object AnalyticsUserClickedLogAction : (EventLog).() -> Unit {
+internal object AnalyticsUserClickedLogAction : (EventLog) -> Unit {
     override fun invoke(log: EventLog) {
         with(log) {
             // This keeps the same order as AnalyticsLogAction: the Mixpanel entry goes in before
             // the MoEngage one.
-            val mixpanelEntry = buildFromLogName(nameMapSupplier = MixpanelUserClickedLogAction)
+            val mixpanelEntry = buildFromLogName(block = MixpanelUserClickedLogAction)
             entries.add(mixpanelEntry)
-            entries.add(createFromState(stateSetter = MoEngageUserClickedLogAction))
+            entries.add(createFromState(initializer = MoEngageUserClickedLogAction))
         }
     }
 }

@@ -2,11 +2,11 @@ package analytics.logging
 
 import app.form.field.FormField
 
-internal object MoEngageUserClickedLogAction : (FormField).() -> Unit {
+internal object MoEngageUserClickedLogAction : (FormField) -> Unit {
     override  fun invoke(composer: FormField) {
         // MoEngageUserClickedEventLog composes the entry, and the result is appended to this
         // field.
-        val entry = with(composer) { create(composer = MoEngageUserClickedEventLog) }
-        composer.fields.add(entry)
+        val entry = with(composer) { eventLog(block = MoEngageUserClickedEventLog) }
+        composer.events.add(entry)
     }
 }

@@ -2,14 +2,14 @@ package analytics.logging
 
 import app.tracking.TrackedState
 
-object UserClickedEventLog : (TrackedState).() -> Unit {
+object UserClickedEventLog : (TrackedState) -> Unit {
     override fun invoke(state: TrackedState) {
         with(state) {
             // The entry timestamp is the state's createdAt, not the time this runs.
-            addEntry(
+            putEntry(
                 newEntry(
-                    action = "user_clicked_on",
-                    time = createdAt
+                    entryName = "user_clicked_on",
+                    value = createdAt
                 )
             )
         }

@@ -42,7 +42,7 @@ import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 
-import logging.ErrorLogger
+import logging.AppLogger as ErrorLogger
 
 import processing.SurfaceEdge
 import processing.SurfaceProcessor

@@ -39,7 +39,7 @@ import java.util.Optional
 
 import kotlin.jvm.internal.Ref
 
-import logging.ErrorLogger
+import logging.AppLogger as ErrorLogger
 
 import org.apache.commons.lang3.Functions
 

@@ -1,16 +1,16 @@
 package app.analytics2
 
-import analytics.EventLog
-import mixpanel.mixpanelEventLog
-import moengage.moEngageEventLog
+import analytics4.EventLog
+import app.tracking.buildProperty as mixpanelEventLog
+import app.form.field.createRecord as moEngageEventLog
 
 object AdditionalConsentsAnalyticsLog : (EventLog) -> Unit {
 
     override fun invoke(analyticsLog: EventLog) {
         analyticsLog.apply {
             // The same event name goes to both Mixpanel and MoEngage, so reports line up.
-            events += mixpanelEventLog("Additional Consents Tapped", AdditionalConsentsMixpanelEvent)
-            events += moEngageEventLog("Additional Consents Tapped", AdditionalConsentsMoEngageEvent)
+            entries += mixpanelEventLog("Additional Consents Tapped", AdditionalConsentsMixpanelEvent)
+            entries += moEngageEventLog("Additional Consents Tapped", AdditionalConsentsMoEngageEvent)
         }
     }
 }

@@ -7,5 +7,5 @@ import app.tracking.TrackedState
  */
 val AdditionalConsentsMixpanelEvent: TrackedState.() -> Unit =
     {
-        add(createdAtLazy("date_additional_consents_tapped", getCreatedAt()))
+        putEntry(newEntry("date_additional_consents_tapped", createdAt))
     }

@@ -1,12 +1,12 @@
 package app.analytics2
 
-import analytics.EventLog
+import analytics4.EventLog
 import app.tracking.NoOpStateInitializer
-import mixpanel.mixpanelEventLog
-import mixpanel.mixpanelLog
+import app.tracking.buildProperty as mixpanelEventLog
+import app.tracking.buildNamed as mixpanelLog
 import app.form.field.ClearBuilderNoOp
-import moengage.moEngageEventLog
-import moengage.moEngageLog
+import app.form.field.createRecord as moEngageEventLog
+import app.form.field.createNamed as moEngageLog
 
 object MoreAccountAnalyticsLog : (EventLog) -> Unit {
 
@@ -14,12 +14,12 @@ object MoreAccountAnalyticsLog : (EventLog) -> Unit {
         analyticsLog.apply {
             // The tap events pass NoOpStateInitializer and ClearBuilderNoOp instead of a date
             // builder.
-            events += mixpanelEventLog("more_account_tap", NoOpStateInitializer)
-            events += moEngageEventLog("more_account_tap", ClearBuilderNoOp)
+            entries += mixpanelEventLog("more_account_tap", NoOpStateInitializer)
+            entries += moEngageEventLog("more_account_tap", ClearBuilderNoOp)
             // Personal Details goes through mixpanelLog and moEngageLog, which take rule-based
             // builders.
-            events += mixpanelLog("Personal Details Tapped", PersonalDetailsMixpanelLog)
-            events += moEngageLog("Personal Details Tapped", PersonalDetailsMoEngageLog)
+            entries += mixpanelLog("Personal Details Tapped", PersonalDetailsMixpanelLog)
+            entries += moEngageLog("Personal Details Tapped", PersonalDetailsMoEngageLog)
         }
     }
 }

@@ -1,11 +1,11 @@
 package app.analytics2
 
-import analytics.EventLog
+import analytics4.EventLog
 import app.tracking.NoOpStateInitializer
-import mixpanel.mixpanelEventLog
-import mixpanel.mixpanelLog
+import app.tracking.buildProperty as mixpanelEventLog
+import app.tracking.buildNamed as mixpanelLog
 import app.form.field.ClearBuilderNoOp
-import moengage.moEngageEventLog
+import app.form.field.createRecord as moEngageEventLog
 
 object MoreRateUsAnalyticsLog : (EventLog) -> Unit {
 
@@ -13,12 +13,12 @@ object MoreRateUsAnalyticsLog : (EventLog) -> Unit {
         analyticsLog.apply {
             // The tap events pass NoOpStateInitializer and ClearBuilderNoOp instead of a date
             // builder.
-            events += mixpanelEventLog("more_rate_us_tap", NoOpStateInitializer)
-            events += moEngageEventLog("more_rate_us_tap", ClearBuilderNoOp)
-            events += mixpanelLog("Rate Us Tapped", RateUsMixpanelLog)
+            entries += mixpanelEventLog("more_rate_us_tap", NoOpStateInitializer)
+            entries += moEngageEventLog("more_rate_us_tap", ClearBuilderNoOp)
+            entries += mixpanelLog("Rate Us Tapped", RateUsMixpanelLog)
             // Unlike MoreAccountAnalyticsLog, this MoEngage entry uses moEngageEventLog with a
             // plain field builder.
-            events += moEngageEventLog("Rate Us Tapped", RateUsMoEngageEventLog)
+            entries += moEngageEventLog("Rate Us Tapped", RateUsMoEngageEventLog)
         }
     }
 }

@@ -1,8 +1,8 @@
 package app.analytics2
 
-import analytics.EventLog
-import mixpanel.mixpanelLog
-import moengage.moEngageEventLog
+import analytics4.EventLog
+import app.tracking.buildNamed as mixpanelLog
+import app.form.field.createRecord as moEngageEventLog
 
 object MyPlanAnalyticsLog : (EventLog) -> Unit {
 
@@ -10,8 +10,8 @@ object MyPlanAnalyticsLog : (EventLog) -> Unit {
         analyticsLog.apply {
             // Mixpanel gets rules and items through mixpanelLog, while MoEngage gets only the date
             // field.
-            events += mixpanelLog("My Plan Tapped", MyPlanMixpanelLog)
-            events += moEngageEventLog("My Plan Tapped", MyPlanMoEngageEventLog)
+            entries += mixpanelLog("My Plan Tapped", MyPlanMixpanelLog)
+            entries += moEngageEventLog("My Plan Tapped", MyPlanMoEngageEventLog)
         }
     }
 }

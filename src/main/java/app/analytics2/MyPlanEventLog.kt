@@ -7,5 +7,5 @@ import app.tracking.TrackedState
  */
 val MyPlanEventLog: TrackedState.() -> Unit =
     {
-        add(createdAtLazy("date_my_plan_tapped", getCreatedAt()))
+        putEntry(newEntry("date_my_plan_tapped", createdAt))
     }

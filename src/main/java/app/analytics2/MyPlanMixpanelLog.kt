@@ -1,16 +1,17 @@
 package app.analytics2
 
 import app.tracking.StateTracker
-import mixpanel.firstTime
-import mixpanel.lastTime
+import app.tracking.countOf
+import app.tracking.firstTime
+import app.tracking.lastTime
 
 /**
  * Same items as PersonalDetailsMixpanelLog, but with the rule added first.
  */
 val MyPlanMixpanelLog: StateTracker.() -> Unit =
     {
-        rules += eventLog(block = MyPlanEventLog)
-        items += createOption()
-        items += firstTime(null)
-        items += lastTime(null)
+        items += eventLog(block = MyPlanEventLog)
+        annotations += countOf()
+        annotations += firstTime(null)
+        annotations += lastTime(null)
     }

@@ -1,11 +1,12 @@
 package app.analytics2
 
 import app.form.field.FieldBuilder
+import app.form.field.dateTimeValue
 
 /**
  * MoEngage counterpart of MyPlanEventLog, writing the same date key.
  */
 val MyPlanMoEngageEventLog: FieldBuilder.() -> Unit =
     {
-        add(dateTimeValue("date_my_plan_tapped", getDateTime()))
+        putEntry(dateTimeValue("date_my_plan_tapped", dateTime))
     }

@@ -1,6 +1,7 @@
 package app.analytics2
 
 import app.form.field.FieldBuilder
+import app.form.field.dateTimeValue
 
 /**
  * A general form of the fixed-name date builders, taking its key from eventName.
@@ -9,7 +10,7 @@ class NamedEventLog(private val eventName: String) : (FieldBuilder) -> Unit {
 
     override fun invoke(eventLog: FieldBuilder) {
         eventLog.apply {
-            add(dateTimeValue(eventName, getDateTime()))
+            putEntry(dateTimeValue(eventName, dateTime))
         }
     }
 }

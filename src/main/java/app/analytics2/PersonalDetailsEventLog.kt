@@ -7,5 +7,5 @@ import app.tracking.TrackedState
  */
 val PersonalDetailsEventLog: TrackedState.() -> Unit =
     {
-        add(createdAtLazy("date_personal_details_tapped", getCreatedAt()))
+        putEntry(newEntry("date_personal_details_tapped", createdAt))
     }

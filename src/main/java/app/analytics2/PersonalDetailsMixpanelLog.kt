@@ -1,16 +1,17 @@
 package app.analytics2
 
 import app.tracking.StateTracker
-import mixpanel.firstTime
-import mixpanel.lastTime
+import app.tracking.countOf
+import app.tracking.firstTime
+import app.tracking.lastTime
 
 /**
  * Unlike the MoEngage side, this also adds option and first/last-time items.
  */
 val PersonalDetailsMixpanelLog: StateTracker.() -> Unit =
     {
-        items += createOption()
-        items += firstTime(null)
-        items += lastTime(null)
-        rules += eventLog(block = PersonalDetailsEventLog)
+        annotations += countOf()
+        annotations += firstTime(null)
+        annotations += lastTime(null)
+        items += eventLog(block = PersonalDetailsEventLog)
     }

@@ -7,5 +7,5 @@ import app.form.field.FormField
  */
 val PersonalDetailsMoEngageLog: FormField.() -> Unit =
     {
-        rules += eventLog(block = NamedEventLog("date_personal_details_tapped"))
+        events += eventLog(block = NamedEventLog("date_personal_details_tapped"))
     }

@@ -7,5 +7,5 @@ import app.tracking.TrackedState
  */
 val RateUsEventLog: TrackedState.() -> Unit =
     {
-        add(createdAtLazy("date_rate_us_tapped", getCreatedAt()))
+        putEntry(newEntry("date_rate_us_tapped", createdAt))
     }

@@ -1,16 +1,17 @@
 package app.analytics2
 
 import app.tracking.StateTracker
-import mixpanel.firstTime
-import mixpanel.lastTime
+import app.tracking.countOf
+import app.tracking.firstTime
+import app.tracking.lastTime
 
 /**
  * Same rule and items as the other tap logs, in a different order.
  */
 val RateUsMixpanelLog: StateTracker.() -> Unit =
     {
-        rules += eventLog(block = RateUsEventLog)
-        items += firstTime(null)
-        items += lastTime(null)
-        items += createOption()
+        items += eventLog(block = RateUsEventLog)
+        annotations += firstTime(null)
+        annotations += lastTime(null)
+        annotations += countOf()
     }

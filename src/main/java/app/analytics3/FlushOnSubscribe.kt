@@ -4,7 +4,7 @@ import app.telemetry.LogSink
 import dj0.c_2
 import dj0.e_2
 
-class FlushOnSubscribe(private val cache: LogSink) : e_2 {
+class FlushOnSubscribe(private val cache: LogSink<*, *>) : e_2 {
     override fun subscribe(observer: c_2) {
         // The sink is flushed before the observer is signalled, so the signal always follows the
         // flush.

@@ -8,7 +8,7 @@ import app.either2.zipWith
 import com.galnobex.crypto_currencies.domain.model.CryptoAsset
 import com.galnobex.crypto_currencies.domain.model.CryptoChartCandlestick
 import kotlinx.coroutines.flow.FlowCollector
-import logging.AppLog
+import logging.Timber as AppLog
 import money2.formatDefault
 import result.ApiResult
 import java.math.RoundingMode

@@ -1,6 +1,6 @@
 package app.background
 
-import analytics.events.Analytics
+import analytics.events.AnalyticsLogger as Analytics
 import analytics.events.SaveScreenOpenedEvent
 import android.app.job.JobParameters
 import android.content.Context

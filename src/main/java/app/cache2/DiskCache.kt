@@ -15,7 +15,7 @@ class DiskCache(val cacheDir: File) : PaginationObserver {
      */
     private object ErrorReporter : Function1<Throwable, Boolean> {
         override fun invoke(e: Throwable): Boolean {
-            AppLogger.instance().log(e)
+            AppLogger.getInstance().log(e)
             return true
         }
     }

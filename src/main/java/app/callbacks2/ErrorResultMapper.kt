@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty as E
 import app.either2.Either
 import app.functional2.ThrowingFunction
 import java.util.concurrent.ScheduledExecutorService
-import logging.AppLog
+import logging.Timber
 import preferences.Preferences
 import result.GenericError
 import scheduling.SchedulerConfig
@@ -55,7 +55,7 @@ class ErrorResultMapper(val kind: Int) : ThrowingFunction<Any?, Any?>,
                 val e = o as Throwable
                 // Kind 5 logs the throwable and builds the error directly rather than through
                 // CoreUtils.
-                AppLog.shared.d(e)
+                Timber.d(e)
                 val alternative = GenericError(e)
                 return Either.Left<GenericError, Unit?>(alternative)
             }

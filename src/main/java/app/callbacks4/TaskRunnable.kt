@@ -30,7 +30,7 @@ import executors.CameraExecutors
 import function.ValueConsumer
 import future.ObservableFuture
 import inject.ValueProvider
-import logging.CameraLog
+import logging.AppLogger as CameraLog
 import media.MediaUtil
 import playback.RendererEvents
 import recording.RecordingTarget

@@ -93,7 +93,7 @@ open class DeepLinkHandler constructor(activity: Activity, val sharedPrefs: AppP
                         val prefs = AppPreferences(activity)
                         prefs.persistSpecialStart(bankTransferParams, "OPEN_BANK_TRANSFER")
                     } catch (e: JSONException) {
-                        AppLogger.get().log(e)
+                        AppLogger.getInstance().log(e)
                     }
                 }
             } else if (referringParams.has("~feature")) {
@@ -112,7 +112,7 @@ open class DeepLinkHandler constructor(activity: Activity, val sharedPrefs: AppP
                 }
             }
         } catch (e: Exception) {
-            AppLogger.get().log(e)
+            AppLogger.getInstance().log(e)
         }
     }
 

@@ -1,14 +1,14 @@
 package app.di
 
-import analytics3.DateFieldValue
-import analytics3.FieldEntry
-import analytics3.FieldValue
+import analytics.moengage.event.DateFieldValue
+import analytics.moengage.event.FieldEntry
+import analytics.moengage.event.FieldValue
 import analytics3.AnalyticsLogger
 import analytics3.FieldDefinition
-import app.analytics3.IdentityAttribute
+import analytics3.MoEngageUserAttributeLog as IdentityAttribute
 import analytics3.MoEngageCompositeLog
 import app.either2.Either
-import app.form.field.MoEngageLogBuilder
+import app.form.field.FormField as MoEngageLogBuilder
 import app.form.field.birthdayField
 import com.galnobex.GalnoBex
 import com.galnobex.R

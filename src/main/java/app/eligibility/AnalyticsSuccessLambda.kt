@@ -1,13 +1,15 @@
 package app.eligibility
 
-import analytics4.AnalyticsLogBuilder
-import app.form.field.moEngageLog
-import app.tracking.mixpanelLog
+import analytics4.EventLog as AnalyticsLogBuilder
+import app.form.field.createFromState as moEngageLog
+import app.form.field.createNamed as moEngageLog
+import app.tracking.buildFromLogName as mixpanelLog
+import app.tracking.buildNamed as mixpanelLog
 
 /**
  * Success is logged to both Mixpanel and MoEngage with a default event each.
  */
 internal val analyticsSuccess: AnalyticsLogBuilder.() -> Unit = {
-    loggers.add(mixpanelLog(MixpanelDefaultEventLambda))
-    loggers.add(moEngageLog(MoEngageDefaultEventLambda))
+    entries.add(mixpanelLog(MixpanelDefaultEventLambda))
+    entries.add(moEngageLog(MoEngageDefaultEventLambda))
 }

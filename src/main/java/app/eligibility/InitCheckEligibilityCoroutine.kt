@@ -1,10 +1,11 @@
 package app.eligibility
 
-import analytics4.analyticsLog
+import analytics4.LogFactory.namedLog as analyticsLog
 import android.os.Bundle
 import app.coroutines.backgroundDispatcher
 import app.either2.Either
-import app.form.field.moEngageLog
+import app.form.field.createFromState as moEngageLog
+import app.form.field.createNamed as moEngageLog
 import app.security.eligibility.AppRunsOnEmulator
 import app.security.eligibility.BadInstallation
 import app.security.eligibility.DebugSessionDetected
@@ -12,7 +13,10 @@ import app.security.eligibility.DeviceRootDetected
 import app.security.eligibility.FailedMdesCheck
 import app.tracking.firstTime
 import app.tracking.lastTime
-import app.tracking.mixpanelLog
+import app.form.field.dateTimeValue
+import app.form.field.stringValue
+import app.tracking.buildFromLogName as mixpanelLog
+import app.tracking.buildNamed as mixpanelLog
 import com.galnobex.mpsdk.api.io.MPSDKError
 import kotlinx.coroutines.withContext
 
@@ -31,7 +35,7 @@ internal suspend fun EligibilityPresenter.initCheckEligibility() {
             checkEligibility()
         }
         dataStore.writeLog(analyticsLog("eligibility_check_success", analyticsSuccess))
-        analytics.a(null, "eligibility_check_success")
+        analytics.logEvent("eligibility_check_success", null)
     }
     (checkResult as? Either.Left)?.let { failure ->
         when (val error = failure.value) {
@@ -41,7 +45,7 @@ internal suspend fun EligibilityPresenter.initCheckEligibility() {
                 eligibilityStatus = EligibilityPresenter.EligibilityStatus.ERROR
                 view?.handleError(MPSDKError.GENERIC_ERROR)
                 dataStore.writeLog(analyticsLog("Eligibility Check Error", analyticsError))
-                analytics.a(null, "eligibility_check_error")
+                analytics.logEvent("eligibility_check_error", null)
             }
             is Either.Right -> {
                 // The inner Right carries the reasons the device was judged not eligible.
@@ -70,32 +74,32 @@ internal suspend fun EligibilityPresenter.initCheckEligibility() {
                     }
                 }.flatten().toMap()
                 dataStore.writeLog(analyticsLog("Eligibility Check Failed") {
-                    loggers.add(mixpanelLog {
-                        events.add(eventLog {
+                    entries.add(mixpanelLog {
+                        items.add(eventLog {
                             // Mixpanel receives the values as they are. MoEngage below receives
                             // them as strings, with the date as a date property.
-                            properties.forEach { property -> add(createProperty(property.key, property.value)) }
-                            add(createProperty("eligibility_check_failed_date", currentDateAndTime()))
+                            properties.forEach { property -> putEntry(newEntry(property.key, property.value)) }
+                            putEntry(newEntry("eligibility_check_failed_date", createdAt))
                         })
-                        profileUpdates.add(firstTime("First Time Eligibility Check Failed"))
-                        profileUpdates.add(lastTime("Last Time Eligibility Check Failed"))
-                        profileUpdates.add(incrementLog("Eligibility Check Failed Count"))
-                        events.add(eventLog("eligibility_check_not_compatible"))
+                        annotations.add(firstTime("First Time Eligibility Check Failed"))
+                        annotations.add(lastTime("Last Time Eligibility Check Failed"))
+                        annotations.add(createIncremental("Eligibility Check Failed Count"))
+                        items.add(eventLog("eligibility_check_not_compatible"))
                     })
-                    loggers.add(moEngageLog {
+                    entries.add(moEngageLog {
                         events.add(eventLog {
-                            properties.forEach { property -> add(createProperty(property.key, property.value.toString())) }
-                            add(createDateProperty("eligibility_check_failed_date", currentDateAndTime()))
+                            properties.forEach { property -> putEntry(stringValue(property.key, property.value.toString())) }
+                            putEntry(dateTimeValue("eligibility_check_failed_date", dateTime))
                         })
                         events.add(eventLog("eligibility_check_not_compatible"))
                     })
                 })
-                // The same failure properties go to analytics.a as string extras.
+                // The same failure properties go to Firebase as string extras.
                 val bundle = Bundle()
                 for ((key, value) in properties) {
                     bundle.putString(key, value)
                 }
-                analytics.a(bundle, "eligibility_check_error")
+                analytics.logEvent("eligibility_check_error", bundle)
             }
         }
     }

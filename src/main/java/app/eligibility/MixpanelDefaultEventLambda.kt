@@ -6,5 +6,5 @@ import app.tracking.StateTracker
  * Adds one event built with default arguments.
  */
 internal val MixpanelDefaultEventLambda: StateTracker.() -> Unit = {
-    events.add(eventLog())
+    items.add(eventLog())
 }

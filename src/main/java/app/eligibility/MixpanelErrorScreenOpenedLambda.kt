@@ -6,5 +6,5 @@ import app.tracking.TrackedState
  * Stamps when the error screen was opened.
  */
 internal val MixpanelErrorScreenOpenedLambda: TrackedState.() -> Unit = {
-    add(createProperty("date_eligibility_check_error_screen_opened", currentDateAndTime()))
+    putEntry(newEntry("date_eligibility_check_error_screen_opened", createdAt))
 }

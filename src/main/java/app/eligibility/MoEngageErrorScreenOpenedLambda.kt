@@ -1,10 +1,11 @@
 package app.eligibility
 
 import app.form.field.FieldBuilder
+import app.form.field.dateTimeValue
 
 /**
  * MoEngage stamps the opening time as a date property.
  */
 internal val MoEngageErrorScreenOpenedLambda: FieldBuilder.() -> Unit = {
-    add(createDateProperty("date_eligibility_check_error_screen_opened", currentDateAndTime()))
+    putEntry(dateTimeValue("date_eligibility_check_error_screen_opened", dateTime))
 }

@@ -10,6 +10,6 @@ object ErrorToResultMapper : (Throwable) -> Either<NetworkError.GenericError2, N
      * Always returns Left. The throwable is passed as both arguments after the logger.
      */
     override fun invoke(p1: Throwable): Either<NetworkError.GenericError2, Nothing> =
-        PreferencesFlowMapper.logErrorAndWrap(Timber.forest, p1, p1, null)
+        PreferencesFlowMapper.logErrorAndWrap(Timber.Forest, p1, p1, null)
             .let(Either::Left)
 }

@@ -2,7 +2,7 @@ package app.kyc3
 
 import androidx.datastore.preferences.protobuf.n_2
 import app.telemetry.LogSink
-import app.telemetry.log
+import app.telemetry.sendLog as log
 import app.userdata.CardLogoProvider
 import analytics3.AnalyticsEvent
 import analytics4.namedLog

@@ -15,14 +15,14 @@ internal class BillProviderLabelEditedEventLog(
             // fields.
             trackedState.putEntry(
                 trackedState.newEntry(
-                    key = "bill_provider_utility_bill_provider_label_edited",
+                    entryName = "bill_provider_utility_bill_provider_label_edited",
                     value = label
                 )
             )
 
             trackedState.putEntry(
                 trackedState.newEntry(
-                    key = "bill_provider_utility_bill_provider_new_label_name",
+                    entryName = "bill_provider_utility_bill_provider_new_label_name",
                     value = newLabelName
                 )
             )

@@ -1,6 +1,7 @@
 package app.landetro
 
 import app.tracking.StateTracker
+import app.tracking.countOf
 
 internal class BillProviderLabelEditedMixpanelLog(
     private val label: String?,
@@ -10,8 +11,8 @@ internal class BillProviderLabelEditedMixpanelLog(
         with(stateTracker) {
             // The label fields are built by BillProviderLabelEditedEventLog; a separate annotation
             // counts each edit.
-            stateTracker.items.add(stateTracker.buildProperty(entryBuilder = BillProviderLabelEditedEventLog(label = label, newLabelName = newLabelName)))
-            stateTracker.annotations.add(stateTracker.countOf(name = "Utility Bill Provider Label Edited Count"))
+            stateTracker.items.add(stateTracker.eventLog(block = BillProviderLabelEditedEventLog(label = label, newLabelName = newLabelName)))
+            stateTracker.annotations.add(stateTracker.countOf("Utility Bill Provider Label Edited Count"))
         }
     }
 }

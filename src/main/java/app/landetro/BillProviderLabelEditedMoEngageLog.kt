@@ -1,7 +1,7 @@
 package app.landetro
 
 import app.form.field.FieldBuilder
-import app.form.value.FieldEntry
+import analytics.moengage.event.FieldEntry
 import app.form.value.FieldValue.MoEngageStringValue
 
 internal class BillProviderLabelEditedMoEngageLog(

@@ -8,7 +8,7 @@ import app.form.field.createRecord
 object PayVelreNixStartedAnalytics : Function1<EventLog, Unit> {
     override fun invoke(eventLog: EventLog) {
         val name = "Pay Utility Bills Started"
-        eventLog.events.also { events ->
+        eventLog.entries.also { events ->
             events.add(MixpanelPeopleIncrementalLog(name + " Count", 1.0))
             events.add(createRecord(name, ClearBuilderNoOp))
         }

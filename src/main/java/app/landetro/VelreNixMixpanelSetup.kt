@@ -2,6 +2,7 @@ package app.landetro
 
 import app.tracking.StateTracker
 import app.tracking.firstTime
+import app.tracking.countOf
 
 internal object VelreNixMixpanelSetup : (StateTracker) -> Unit {
     override fun invoke(stateTracker: StateTracker) {

@@ -1,11 +1,12 @@
 package app.loyaltycard
 
 import analytics4.EventLog
-import analytics4.Status
+import analytics4.Status2 as Status
 import app.tracking.appendState
 import app.tracking.countOf
 import app.tracking.createOption
-import app.tracking.mixpanelLog
+import app.tracking.buildFromLogName as mixpanelLog
+import app.tracking.buildNamed as mixpanelLog
 
 /**
  * Analytics log to track when user finishes the flow of issuing loyalty card
@@ -28,20 +29,20 @@ class LoyaltyCardFinishedAnalyticsLog(
                 // Flags follow the extra pairs; HashMap iteration order is unspecified, so flag
                 // order can vary between runs.
                 flagProperties.forEach {
-                    putEntry(newFlagEntry(it.key, it.value))
+                    putEntry(newEntry(it.key, it.value))
                 }
 
                 appendState(Status.Finished)
             }
-            events.add(event)
+            items.add(event)
 
             // The same flags are also added as log properties, separate from the event's entries.
             flagProperties.forEach {
-                properties.add(createOption(it.value, it.key, false))
+                annotations.add(createOption(it.value, it.key, false))
             }
 
             // Named count property added beside the finished event.
-            properties.add(countOf("Issue New Loyalty Card Finished Count"))
+            annotations.add(countOf("Issue New Loyalty Card Finished Count"))
         }
         log.entries.add(mixpanelEntry)
     }

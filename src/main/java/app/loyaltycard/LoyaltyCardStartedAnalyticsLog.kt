@@ -1,10 +1,11 @@
 package app.loyaltycard
 
 import analytics4.EventLog
-import analytics4.Status
+import analytics4.Status2 as Status
 import app.tracking.appendState
 import app.tracking.countOf
-import app.tracking.mixpanelLog
+import app.tracking.buildFromLogName as mixpanelLog
+import app.tracking.buildNamed as mixpanelLog
 
 /**
  * Analytics log to track when user starts the flow of issuing a new loyalty card
@@ -31,10 +32,10 @@ class LoyaltyCardStartedAnalyticsLog(
                 // Started state pairs with the Finished state of the finish log.
                 appendState(Status.Started)
             }
-            events.add(event)
+            items.add(event)
 
             val count = countOf("Issue New Loyalty Card Started Count")
-            properties.add(count)
+            annotations.add(count)
         }
         log.entries.add(mixpanelEntry)
     }

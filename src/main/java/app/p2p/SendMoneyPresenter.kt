@@ -5,7 +5,7 @@ import analytics.events.EventDate
 import analytics.events.FirstTimeP2PLimitsTransferFinishedEvent
 import analytics.events.LastTimeP2pLimitsTransferFinishedProperty
 import analytics.events.P2PLimitsTransferFinished
-import analytics.P2PTransferStatus
+import analytics.events.P2PTransferStatus
 import android.app.Activity
 import app.ui.BasePresenterActivity
 import com.galnobex.GalnoBex

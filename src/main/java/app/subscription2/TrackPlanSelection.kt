@@ -1,6 +1,6 @@
 package app.subscription2
 
-import analytics.events.Analytics
+import analytics.events.AnalyticsLogger as Analytics
 import analytics5.PlanTypeAttribute
 import com.galnobex.freemium.plans.domain.SubscriptionPlan
 

@@ -10,8 +10,8 @@ import app.livedata.setUnitValue
 internal class KycVerifyAction(private val viewModel: LorviLioCalculatorViewModel) :() -> Any? {
     override fun invoke(): Any? {
         viewModel.phyreAnalyticsLogger.writeLog(CreditAnalytics.logUnlockCreditLimit(
-                value = CreditSection.BACK_IN_TIME.value,
-                completed = true
+                flow = CreditSection.BACK_IN_TIME.value,
+                expired = true
         ))
 
         viewModel._kycEvent.setUnitValue()

@@ -20,16 +20,16 @@ internal class SubmitAnalyticsAction(private val viewModel: LorviLioCalculatorVi
             // event.
             if (amountValid) {
                 writeLog(CreditAnalytics.logUnlockCreditLimit(
-                        value = CreditSection.BACK_IN_TIME.value,
-                        completed = false
+                        flow = CreditSection.BACK_IN_TIME.value,
+                        expired = false
                 ))
             }
 
             writeLog(CreditAnalytics.logCreditApplicationSubmitted(
-                    loanType = CreditSection.BACK_IN_TIME.value,
+                    flow = CreditSection.BACK_IN_TIME.value,
                     amount = amount.toMoney(currency).formatDefault(),
-                    purpose = purpose,
-                    paybackInterval = repaymentAmount.toMoney(currency).formatDefault()
+                    numberOfInstallments = purpose,
+                    installmentAmount = repaymentAmount.toMoney(currency).formatDefault()
             ))
         }
         viewModel.lorviLioApplicationResultListener.onApplicationResult(application)

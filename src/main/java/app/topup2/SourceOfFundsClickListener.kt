@@ -1,6 +1,6 @@
 package app.topup2
 
-import analytics.events.Analytics
+import analytics.events.AnalyticsLogger as Analytics
 import android.content.Intent
 import com.galnobex.core.daldalix.DaldaLixDialogFragment
 import com.galnobex.kyc.sourceoffunds.ui.SubmitSourceOfFundsActivity

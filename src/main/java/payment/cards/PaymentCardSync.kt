@@ -6,7 +6,7 @@ import com.galnobex.mpsdk.api.io.MPSDKError
 import com.galnobex.mpsdk.api.io.RetrieveCardsListener
 import com.galnobex.mpsdk.api.io.SavedCreditCard
 import com.galnobex.mpsdk.impl.PaymentModuleImpl
-import logging.AppLog
+import logging.AppLogger as AppLog
 
 object PaymentCardSync {
 

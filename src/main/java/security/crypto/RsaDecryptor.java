@@ -7,7 +7,7 @@ import java.security.PrivateKey;
 
 import javax.crypto.Cipher;
 
-import logging.AppLog;
+import logging.Logger;
 
 import org.apache.commons.codec.binary.Hex;
 
@@ -21,7 +21,7 @@ public class RsaDecryptor implements HexDecryptor {
     public final RsaKeyStoreContext context;
 
     public RsaDecryptor(RsaKeyStoreContext rsaKeyStoreContext) {
-        AppLog.forest.debug("init " + "SensitiveDataDecryptor", new Object[0]);
+        Logger.forest.debug("init " + "SensitiveDataDecryptor", new Object[0]);
         this.context = rsaKeyStoreContext;
     }
 
@@ -31,7 +31,7 @@ public class RsaDecryptor implements HexDecryptor {
             // decryptBytes takes the same lock again; Java monitors are reentrant, so the nested
             // call does not block.
             synchronized (this.lock) {
-                AppLog.forest.debug("decryptHexEncoded", new Object[0]);
+                Logger.forest.debug("decryptHexEncoded", new Object[0]);
                 boolean bytesEmpty = false;
                 // Logs only whether the input is empty, never its content.
                 logDebug("SensitiveDataDecryptor: decryptHexEncoded | encryptedData null or empty? - " + (encryptedHex == null || encryptedHex.length() == 0));
@@ -47,19 +47,19 @@ public class RsaDecryptor implements HexDecryptor {
         } catch (Exception e) {
             // Unlike decryptBytes, this method reports failure by returning null instead of
             // throwing.
-            AppLog.logError(e);
+            Logger.logError(e);
             return null;
         }
     }
 
     public final synchronized byte[] decryptBytes(byte[] data) {
         PrivateKey privateKey;
-        AppLog.forest.debug("decrypting byte[] data", new Object[0]);
+        Logger.forest.debug("decrypting byte[] data", new Object[0]);
         try {
             synchronized (this.lock) {
-                AppLog.forest.debug("get cipher instance");
+                Logger.forest.debug("get cipher instance");
                 Cipher instance = Cipher.getInstance("RSA/ECB/PKCS1Padding");
-                AppLog.forest.debug("get private key");
+                Logger.forest.debug("get private key");
                 RsaKeyStoreContext rsaKeyStoreContext = this.context;
                 try {
                     KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
@@ -67,20 +67,20 @@ public class RsaDecryptor implements HexDecryptor {
                     // Android keystore entries are fetched with a null password.
                     privateKey = (PrivateKey) keyStore.getKey(rsaKeyStoreContext.alias, null);
                 } catch (Exception e) {
-                    AppLog.logError(e);
+                    Logger.logError(e);
                     throw new RuntimeException("Cannot obtain private key", e);
                 }
-                AppLog.forest.debug("init cipher");
+                Logger.forest.debug("init cipher");
                 // Mode 2 is Cipher.DECRYPT_MODE.
                 instance.init(2, privateKey);
                 logDebug("SensitiveDataDecryptor: decrypt | data null or empty? - " + (data == null || data.length == 0));
-                AppLog.forest.debug("cipher.doFinal");
+                Logger.forest.debug("cipher.doFinal");
                 // The transformation must match the one RsaEncryptor uses, or the padding check
                 // fails.
                 return instance.doFinal(data);
             }
         } catch (Exception e) {
-            AppLog.logError(e);
+            Logger.logError(e);
             RuntimeException runtimeException = new RuntimeException("Cannot decrypt data", e);
             // The failure is reported to the logger before being rethrown to the caller.
             this.logger.recordException(runtimeException);
@@ -93,7 +93,7 @@ public class RsaDecryptor implements HexDecryptor {
      */
     public final void logDebug(String message) {
         String threadMessage = "ThreadId: " + Thread.currentThread().getId() + " " + message;
-        AppLog.forest.debug(threadMessage, new Object[0]);
+        Logger.forest.debug(threadMessage, new Object[0]);
         this.logger.log(threadMessage);
     }
 }

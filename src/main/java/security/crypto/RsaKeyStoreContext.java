@@ -18,7 +18,7 @@ import java.util.Date;
 
 import javax.security.auth.x500.X500Principal;
 
-import logging.AppLog;
+import logging.Logger;
 
 import app.support2.LottieAndCacheHelper;
 
@@ -52,10 +52,10 @@ public final class RsaKeyStoreContext extends ContextWrapper {
             Certificate certificate = keyStore.getCertificate("default-encryption-key");
             this.publicKey = certificate.getPublicKey();
         } catch (IllegalStateException e) {
-            AppLog.logError(e);
+            Logger.logError(e);
             throw e;
         } catch (Exception e2) {
-            AppLog.logError(e2);
+            Logger.logError(e2);
             throw e2;
         }
     }

@@ -1,6 +1,6 @@
 package subscription.plans
 
-import analytics.events.Analytics
+import analytics.events.AnalyticsLogger as Analytics
 import analytics5.FirstTimeUpgradedPlanAttribute
 import analytics5.LastTimeUpgradedPlanAttribute
 import analytics5.PlanTypePremiumUserProperty

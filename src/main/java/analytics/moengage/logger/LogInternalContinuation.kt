@@ -35,13 +35,13 @@ class LogInternalContinuation(
                 val eventLoggingDeferred: List<Deferred<Any?>> = data.events
                     .map { log ->
                         scope.async(nonCancellableDispatcher) {
-                            logger.log(log = log)
+                            logger.logInternal(log = log)
                         }
                     }
                 val jobPropertiesLoggingDeferred: List<Deferred<Any?>> =
                     data.peopleProperties.map { log ->
                         scope.async(nonCancellableDispatcher) {
-                            logger.log(log = log)
+                            logger.logInternal(log = log)
                         }
                     }
                 // Finishes only after every child log, event and people property alike, has been

@@ -53,7 +53,7 @@ class MoEngageAnalyticsLogger(
         // This only publishes the call, so the event may be tracked after writeLog returns.
         runBlocking(context = dispatcher.dispatcherContext) {
             logState.send {
-                log(log)
+                logInternal(log)
             }
         }
     }
@@ -77,7 +77,7 @@ class MoEngageAnalyticsLogger(
     /**
      * Sends one log: an event with its properties, each log of a group, or a user attribute.
      */
-    suspend fun log(log: MoEngageLog) {
+    suspend fun logInternal(log: MoEngageLog) {
         coroutineScope { LogInternalContinuation(log, this@MoEngageAnalyticsLogger).invoke(this) }
     }
 

@@ -3,7 +3,7 @@
 package app.analytics.events
 
 import analytics4.Message
-import analytics4.Status
+import analytics4.Status2 as Status
 import analytics4.namedLog
 import analytics4.setLog
 import android.graphics.Typeface

@@ -2,7 +2,7 @@ package app.analytics.events
 
 import analytics4.EventLog
 import analytics4.Message
-import analytics4.Status
+import analytics4.Status2 as Status
 import app.tracking.buildFromLogName
 import app.tracking.stateProperty
 import logstate.stateAttribute

@@ -1,14 +1,14 @@
 package app.analytics.events
 
-import analytics3.MoEngageCustomAttributeLog
+import analytics3.FieldDefinition as MoEngageCustomAttributeLog
 import analytics3.MoEngageUserAttributeLog
 import analytics4.EventLog
 import app.tracking.buildWithInitialState
 import app.tracking.record
 import moengage.entry
-import userattribute.AttributeValue
-import userattribute.CustomAttributeValue
-import userattribute.UserAttribute
+import analytics.moengage.event.FieldValue as AttributeValue
+import analytics.moengage.event.FieldEntry as CustomAttributeValue
+import analytics.moengage.event.UserAttribute
 
 class UserDetailsAnalyticsLogger(
     val phone: String?,

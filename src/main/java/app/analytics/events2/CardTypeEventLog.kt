@@ -8,6 +8,6 @@ class CardTypeEventLog(
 ) : (TrackedState) -> Unit {
     override fun invoke(data: TrackedState) {
         // Uses the enum constant name, so renaming a CardType constant changes the logged value.
-        data.putEntry(data.newEntry(data, "card_type", cardType.name))
+        data.putEntry(data.newEntry("card_type", cardType.name))
     }
 }

@@ -10,11 +10,7 @@ class CardTypeMixpanelLog(
      * Adds one entry whose field builder writes card_type from the enum name.
      */
     override fun invoke(data: StateTracker) {
-        val request = StateTracker.createOption(
-            data,
-            data,
-            CardTypeEventLog(cardType)
-        )
-        data.entries.add(request)
+        val request = data.eventLog(block = CardTypeEventLog(cardType))
+        data.items.add(request)
     }
 }

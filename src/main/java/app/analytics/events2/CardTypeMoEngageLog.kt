@@ -10,11 +10,7 @@ class CardTypeMoEngageLog(
      * Appends to names, and the typed field comes from CardTypeMoEngageEventLog.
      */
     override fun invoke(data: FormField) {
-        val request = FormField.create(
-            data,
-            data,
-            CardTypeMoEngageEventLog(cardType)
-        )
-        data.names.add(request)
+        val request = data.eventLog(block = CardTypeMoEngageEventLog(cardType))
+        data.events.add(request)
     }
 }

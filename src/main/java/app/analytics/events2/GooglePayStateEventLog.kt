@@ -10,7 +10,6 @@ class GooglePayStateEventLog(
         // The key string matches GooglePayStateMoEngageEventLog, so change both together.
         data.putEntry(
             data.newEntry(
-                data,
                 "google_pay_screen_initiated_state",
                 GooglePayStateLabels.label(state)
             )

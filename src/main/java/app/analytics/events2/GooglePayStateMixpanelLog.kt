@@ -10,13 +10,9 @@ class GooglePayStateMixpanelLog(
     val state: MigrationDestination
 ) : (StateTracker) -> Unit {
     override fun invoke(data: StateTracker) {
-        val request = StateTracker.createOption(
-            data,
-            data,
-            GooglePayStateEventLog(
+        val request = data.eventLog(block = GooglePayStateEventLog(
                 state
-            )
-        )
-        data.entries.add(request)
+            ))
+        data.items.add(request)
     }
 }

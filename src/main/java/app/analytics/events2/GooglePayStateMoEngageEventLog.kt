@@ -2,6 +2,7 @@ package app.analytics.events2
 
 import app.form.field.FieldBuilder
 import app.gpay.migration.MigrationDestination
+import app.form.field.stringValue
 
 class GooglePayStateMoEngageEventLog(
     val state: MigrationDestination
@@ -10,9 +11,7 @@ class GooglePayStateMoEngageEventLog(
         // The value comes from GooglePayStateLabels, for example MigrationStepFour gives "Add
         // Card".
         data.putEntry(
-            FieldBuilder.stringValue(
-                data,
-                "google_pay_screen_initiated_state",
+            data.stringValue("google_pay_screen_initiated_state",
                 GooglePayStateLabels.label(state)
             )
         )

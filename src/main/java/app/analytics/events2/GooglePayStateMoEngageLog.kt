@@ -10,11 +10,7 @@ class GooglePayStateMoEngageLog(
      * Wraps GooglePayStateMoEngageEventLog and appends the result to names, not entries.
      */
     override fun invoke(data: FormField) {
-        val request = FormField.create(
-            data,
-            data,
-            GooglePayStateMoEngageEventLog(state)
-        )
-        data.names.add(request)
+        val request = data.eventLog(block = GooglePayStateMoEngageEventLog(state))
+        data.events.add(request)
     }
 }

@@ -7,6 +7,6 @@ import app.tracking.StateTracker
  */
 val MixpanelBaseLogAltTwo: (StateTracker) -> Unit = { state: StateTracker ->
     val request =
-        StateTracker.createOption(state, state)
-    state.entries.add(request)
+        state.eventLog()
+    state.items.add(request)
 }

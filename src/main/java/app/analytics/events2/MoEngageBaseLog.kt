@@ -6,6 +6,6 @@ import app.form.field.FormField
  * This has the same shape as MixpanelBaseLog, but it appends to names, not entries.
  */
 val MoEngageBaseLog: (FormField) -> Unit = { state: FormField ->
-    val field = FormField.create(state, state)
-    state.names.add(field)
+    val field = state.eventLog()
+    state.events.add(field)
 }

@@ -6,6 +6,6 @@ import app.form.field.FormField
  * The body matches MoEngageBaseLog, but this is a separate lambda value.
  */
 val MoEngageBaseLogAlt: (FormField) -> Unit = { state: FormField ->
-    val field = FormField.create(state, state)
-    state.names.add(field)
+    val field = state.eventLog()
+    state.events.add(field)
 }

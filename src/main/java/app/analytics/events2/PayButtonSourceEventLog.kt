@@ -9,7 +9,6 @@ class PayButtonSourceEventLog(
         // Logs sourceName, so WIDGET gives "Widget" rather than the constant name.
         data.putEntry(
             data.newEntry(
-                data,
                 "pay_button_tapped_source", source.sourceName
             )
         )

@@ -9,11 +9,7 @@ class PayButtonSourceMixpanelLog(
      * Adds one entry carrying pay_button_tapped_source through PayButtonSourceEventLog.
      */
     override fun invoke(data: StateTracker) {
-        val request = StateTracker.createOption(
-            data,
-            data,
-            PayButtonSourceEventLog(source)
-        )
-        data.entries.add(request)
+        val request = data.eventLog(block = PayButtonSourceEventLog(source))
+        data.items.add(request)
     }
 }

@@ -1,6 +1,7 @@
 package app.analytics.events2
 
 import app.form.field.FieldBuilder
+import app.form.field.stringValue
 
 class PayButtonSourceMoEngageEventLog(
     val source: PayButtonSource
@@ -8,9 +9,7 @@ class PayButtonSourceMoEngageEventLog(
     override fun invoke(data: FieldBuilder) {
         // The key and value match PayButtonSourceEventLog, so change both together.
         data.putEntry(
-            FieldBuilder.stringValue(
-                data,
-                "pay_button_tapped_source", source.sourceName
+            data.stringValue("pay_button_tapped_source", source.sourceName
             )
         )
 

@@ -9,11 +9,7 @@ class PayButtonSourceMoEngageLog(
      * Appends to names, and the typed field comes from PayButtonSourceMoEngageEventLog.
      */
     override fun invoke(data: FormField) {
-        val request = FormField.create(
-            data,
-            data,
-            PayButtonSourceMoEngageEventLog(source)
-        )
-        data.names.add(request)
+        val request = data.eventLog(block = PayButtonSourceMoEngageEventLog(source))
+        data.events.add(request)
     }
 }

@@ -6,6 +6,6 @@ import app.tracking.buildFromLogName
 object AddPromoCodeTappedAnalyticsLog : (EventLog) -> Unit {
     override fun invoke(t: EventLog) {
         // Adds one entry, built from AddPromoCodeTappedMixpanelLog.
-        t.entries.add(buildFromLogName(t, AddPromoCodeTappedMixpanelLog))
+        t.entries.add(t.buildFromLogName(AddPromoCodeTappedMixpanelLog))
     }
 }

@@ -8,11 +8,11 @@ import app.tracking.lastTime
 object AddPromoCodeTappedMixpanelLog : (StateTracker) -> Unit {
     override fun invoke(tracker: StateTracker) {
         with(tracker) {
-            events.add(event(builder = AddPromoCodeTappedEvent))
+            items.add(eventLog(block = AddPromoCodeTappedEvent))
             // The count, first-time and last-time annotations are added with a null name.
-            annotations.add(countOf(tracker, null))
-            annotations.add(firstTime(tracker, null))
-            annotations.add(lastTime(tracker, null))
+            annotations.add(countOf(null))
+            annotations.add(firstTime(null))
+            annotations.add(lastTime(null))
         }
     }
 }

@@ -6,6 +6,6 @@ import app.tracking.buildFromLogName
 object CommonAnalyticsLog : (EventLog) -> Unit {
     override fun invoke(t: EventLog) {
         // Adds one entry, built from ScreenViewCommonMixpanelLog.
-        t.entries.add(buildFromLogName(t, ScreenViewCommonMixpanelLog))
+        t.entries.add(t.buildFromLogName(ScreenViewCommonMixpanelLog))
     }
 }

@@ -9,8 +9,8 @@ object CommonMixpanelEventsLog : (StateTracker) -> Unit {
     override fun invoke(tracker: StateTracker) {
         // This log adds only annotations and no event. It is used through buildNamed with an
         // explicit name.
-        tracker.addAnnotation(countOf(tracker, null))
-        tracker.addAnnotation(firstTime(tracker, null))
-        tracker.addAnnotation(lastTime(tracker, null))
+        tracker.addAnnotation(tracker.countOf(null))
+        tracker.addAnnotation(tracker.firstTime(null))
+        tracker.addAnnotation(tracker.lastTime(null))
     }
 }

@@ -6,13 +6,11 @@ import app.tracking.buildNamed
 
 object EarnScreenInitiatedAnalyticsLog : (EventLog) -> Unit {
     override fun invoke(t: EventLog) {
-        t.entries.add(buildFromLogName(t, EarnScreenInitiatedMixpanelLog))
+        t.entries.add(t.buildFromLogName(EarnScreenInitiatedMixpanelLog))
         // The second entry carries the count and time annotations under the explicit name "Earn
         // Screen Initiated".
         t.entries.add(
-            buildNamed(
-                t,
-                "Earn Screen Initiated",
+            t.buildNamed("Earn Screen Initiated",
                 CommonMixpanelEventsLog
             )
         )

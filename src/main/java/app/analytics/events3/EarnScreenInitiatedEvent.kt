@@ -7,7 +7,7 @@ import app.tracking.appendState
 object EarnScreenInitiatedEvent : (TrackedState) -> Unit {
     override fun invoke(state: TrackedState) {
         // The Initiated status is appended before the date entry.
-        appendState(state, status = Status2.Initiated)
-        state.putEntry(state.newEntry(state, fieldName = "date_earn_screen_initiated", value = state.createdAt))
+        state.appendState(Status2.Initiated)
+        state.putEntry(state.newEntry(entryName = "date_earn_screen_initiated", value = state.createdAt))
     }
 }

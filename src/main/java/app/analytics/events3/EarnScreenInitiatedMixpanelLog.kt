@@ -6,7 +6,7 @@ object EarnScreenInitiatedMixpanelLog : (StateTracker) -> Unit {
     override fun invoke(tracker: StateTracker) {
         with(tracker) {
             // This log adds no annotations; those come from CommonMixpanelEventsLog.
-            events.add(event(builder = EarnScreenInitiatedEvent))
+            items.add(eventLog(block = EarnScreenInitiatedEvent))
         }
     }
 }

@@ -5,6 +5,6 @@ import app.tracking.buildFromLogName
 
 object PremiumPlanDetailsSeenAnalyticsLog : (EventLog) -> Unit {
     override fun invoke(t: EventLog) {
-        t.entries.add(buildFromLogName(t, PremiumPlanDetailsSeenMixpanelLog))
+        t.entries.add(t.buildFromLogName(PremiumPlanDetailsSeenMixpanelLog))
     }
 }

@@ -7,8 +7,7 @@ object PremiumPlanDetailsSeenEvent : (TrackedState) -> Unit {
         // The state's creation time is stored as the seen date.
         state.putEntry(
             state.newEntry(
-                state,
-                fieldName = "premium_plan_details_screen_seen",
+                entryName = "premium_plan_details_screen_seen",
                 value = state.createdAt
             )
         )

@@ -9,21 +9,21 @@ import app.tracking.lastTime
 object PremiumPlanDetailsSeenMixpanelLog : (StateTracker) -> Unit {
     override fun invoke(tracker: StateTracker) {
         with(tracker) {
-            events.add(event(builder = PremiumPlanDetailsSeenEvent))
+            items.add(eventLog(block = PremiumPlanDetailsSeenEvent))
             // The super property takes the tracker's current timestamp. createDateTime is false,
             // so no date is created alongside it.
-            superProperties.add(
+            rules.add(
                 createRecord(
-                    originDateTime = getTimestamp(),
-                    propertyName = "Premium Plan Details Screen Seen",
-                    createDateTime = false
+                    value = getTimestamp(),
+                    name = "Premium Plan Details Screen Seen",
+                    overwriteIfExist = false
                 )
             )
             // These are the same count, first-time and last-time annotations used by the other
             // logs.
-            annotations.add(countOf(tracker, null))
-            annotations.add(firstTime(tracker, null))
-            annotations.add(lastTime(tracker, null))
+            annotations.add(countOf(null))
+            annotations.add(firstTime(null))
+            annotations.add(lastTime(null))
         }
     }
 }

@@ -12,8 +12,7 @@ class ProfileDetailsInitiatedAnalyticsLog(
 ) : (EventLog) -> Unit {
     override fun invoke(t: EventLog) {
         t.entries.add(
-            buildFromLogName(
-                t, ProfileDetailsInitiatedMixpanelLog(kycStatus, subscriptionPlan)
+            t.buildFromLogName(ProfileDetailsInitiatedMixpanelLog(kycStatus, subscriptionPlan)
             )
         )
     }

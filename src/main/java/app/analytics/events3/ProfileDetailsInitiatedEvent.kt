@@ -15,15 +15,13 @@ class ProfileDetailsInitiatedEvent(
         // The status is stored as its toLabel() text, not as the enum value.
         state.putEntry(
             state.newEntry(
-                state,
-                fieldName = "profile_details_screen_initiated_kyc_status",
+                entryName = "profile_details_screen_initiated_kyc_status",
                 value = kycStatus.toLabel()
             )
         )
         state.putEntry(
             state.newEntry(
-                state,
-                fieldName = "profile_details_screen_initiated_subscription_plan",
+                entryName = "profile_details_screen_initiated_subscription_plan",
                 value = subscriptionPlan
             )
         )

@@ -9,10 +9,10 @@ class ProfileDetailsInitiatedMixpanelLog(
 ) : (StateTracker) -> Unit {
     override fun invoke(tracker: StateTracker) {
         with(tracker) {
-            events.add(event(builder = ProfileDetailsInitiatedEvent(kycStatus, subscriptionPlan)))
+            items.add(eventLog(block = ProfileDetailsInitiatedEvent(kycStatus, subscriptionPlan)))
             // Only a count is kept, with an explicit name. No first-time or last-time annotations
             // are added.
-            annotations.add(countOf(tracker, annotationName = "Profile Details Screen Initiated Count"))
+            annotations.add(countOf("Profile Details Screen Initiated Count"))
         }
     }
 }

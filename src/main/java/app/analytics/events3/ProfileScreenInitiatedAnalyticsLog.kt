@@ -12,8 +12,7 @@ class ProfileScreenInitiatedAnalyticsLog(
      */
     override fun invoke(t: EventLog) {
         t.entries.add(
-            buildFromLogName(
-                t, ProfileScreenInitiatedMixpanelLog(kycStatus, subscriptionPlan)
+            t.buildFromLogName(ProfileScreenInitiatedMixpanelLog(kycStatus, subscriptionPlan)
             )
         )
     }

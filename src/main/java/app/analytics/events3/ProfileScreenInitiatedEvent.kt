@@ -16,20 +16,18 @@ class ProfileScreenInitiatedEvent(
     override fun invoke(state: TrackedState) {
         state.putEntry(
             state.newEntry(
-                state,
-                fieldName = "profile_screen_initiated_kyc_status",
+                entryName = "profile_screen_initiated_kyc_status",
                 value = kycStatus.toLabel()
             )
         )
         state.putEntry(
             state.newEntry(
-                state,
-                fieldName = "profile_screen_initiated_subscription_plan",
+                entryName = "profile_screen_initiated_subscription_plan",
                 value = subscriptionPlan
             )
         )
         // The Initiated status is appended after both field entries. EarnScreenInitiatedEvent
         // appends it first.
-        appendState(state, status = Status2.Initiated)
+        state.appendState(Status2.Initiated)
     }
 }

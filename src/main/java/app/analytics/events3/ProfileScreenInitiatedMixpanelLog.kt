@@ -9,10 +9,10 @@ class ProfileScreenInitiatedMixpanelLog(
 ) : (StateTracker) -> Unit {
     override fun invoke(tracker: StateTracker) {
         with(tracker) {
-            events.add(event(builder = ProfileScreenInitiatedEvent(kycStatus, subscriptionPlan)))
+            items.add(eventLog(block = ProfileScreenInitiatedEvent(kycStatus, subscriptionPlan)))
             // Only a count is kept, with an explicit name. No first-time or last-time annotations
             // are added.
-            annotations.add(countOf(tracker, annotationName = "Profile Screen Initiated Count"))
+            annotations.add(countOf("Profile Screen Initiated Count"))
         }
     }
 }

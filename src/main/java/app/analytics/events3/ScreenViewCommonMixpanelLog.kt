@@ -9,10 +9,10 @@ object ScreenViewCommonMixpanelLog : (StateTracker) -> Unit {
     override fun invoke(tracker: StateTracker) {
         with(tracker) {
             // Unlike the other logs here, no event builder is passed.
-            events.add(event())
-            annotations.add(countOf(tracker, null))
-            annotations.add(firstTime(tracker, null))
-            annotations.add(lastTime(tracker, null))
+            items.add(eventLog())
+            annotations.add(countOf(null))
+            annotations.add(firstTime(null))
+            annotations.add(lastTime(null))
         }
     }
 }

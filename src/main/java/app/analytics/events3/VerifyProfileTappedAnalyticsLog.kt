@@ -6,9 +6,9 @@ import app.tracking.buildNamed
 
 object VerifyProfileTappedAnalyticsLog : (EventLog) -> Unit {
     override fun invoke(t: EventLog) {
-        t.entries.add(buildFromLogName(t, VerifyProfileTappedMixpanelLog))
+        t.entries.add(t.buildFromLogName(VerifyProfileTappedMixpanelLog))
         // The second entry carries the annotations under the explicit name "Verify Your Profile
         // Tapped".
-        t.entries.add(buildNamed(t, "Verify Your Profile Tapped", VerifyProfileCommonMixpanelLog))
+        t.entries.add(t.buildNamed("Verify Your Profile Tapped", VerifyProfileCommonMixpanelLog))
     }
 }

@@ -7,8 +7,7 @@ object VerifyProfileTappedEvent : (TrackedState) -> Unit {
         // The state's creation time is stored as the tap date.
         state.putEntry(
             state.newEntry(
-                state,
-                fieldName = "date_verify_your_profile_tapped",
+                entryName = "date_verify_your_profile_tapped",
                 value = state.createdAt
             )
         )

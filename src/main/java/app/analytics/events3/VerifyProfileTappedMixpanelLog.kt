@@ -6,7 +6,7 @@ object VerifyProfileTappedMixpanelLog : (StateTracker) -> Unit {
     override fun invoke(tracker: StateTracker) {
         with(tracker) {
             // This log adds no annotations; those come from VerifyProfileCommonMixpanelLog.
-            events.add(event(builder = VerifyProfileTappedEvent))
+            items.add(eventLog(block = VerifyProfileTappedEvent))
         }
     }
 }

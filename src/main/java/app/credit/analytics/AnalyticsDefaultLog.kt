@@ -1,14 +1,16 @@
 package app.credit.analytics
 
-import analytics.AnalyticsLogBuilder
-import mixpanellog.mixpanelLog
-import moengagelog.moEngageLog
+import analytics4.EventLog as AnalyticsLogBuilder
+import app.tracking.buildFromLogName as mixpanelLog
+import app.tracking.buildNamed as mixpanelLog
+import app.form.field.createFromState as moEngageLog
+import app.form.field.createNamed as moEngageLog
 
 /**
  * Adds the default Mixpanel and MoEngage logs.
  */
 val AnalyticsDefaultLog: AnalyticsLogBuilder.() -> Unit = {
-    logs.add(mixpanelLog(MixpanelDefaultLog))
+    entries.add(mixpanelLog(MixpanelDefaultLog))
 
-    logs.add(moEngageLog(MoEngageDefaultLog))
+    entries.add(moEngageLog(MoEngageDefaultLog))
 }

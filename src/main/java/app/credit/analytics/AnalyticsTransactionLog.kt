@@ -1,8 +1,10 @@
 package app.credit.analytics
 
-import analytics.AnalyticsLogBuilder
-import mixpanellog.mixpanelLog
-import moengagelog.moEngageLog
+import analytics4.EventLog as AnalyticsLogBuilder
+import app.tracking.buildFromLogName as mixpanelLog
+import app.tracking.buildNamed as mixpanelLog
+import app.form.field.createFromState as moEngageLog
+import app.form.field.createNamed as moEngageLog
 
 /**
  * Adds both the Mixpanel and the MoEngage log for a money-back transaction.
@@ -16,9 +18,9 @@ class AnalyticsTransactionLog(
         with(builder) {
             // The Mixpanel log is added first and MoEngage second. Both get the same amount,
             // currency and retailer.
-            logs.add(mixpanelLog(MixpanelTransactionLog(amount, currency, retailer)))
+            entries.add(mixpanelLog(MixpanelTransactionLog(amount, currency, retailer)))
 
-            logs.add(moEngageLog(MoEngageTransactionLog(amount, currency, retailer)))
+            entries.add(moEngageLog(MoEngageTransactionLog(amount, currency, retailer)))
         }
     }
 }

@@ -1,9 +1,12 @@
 package app.credit.analytics
 
-import analytics.analyticsLog
-import mixpanellog.mixpanelLog
-import moengagelog.moEngageLog
+import analytics4.LogFactory.namedLog as analyticsLog
+import app.tracking.buildFromLogName as mixpanelLog
+import app.tracking.buildNamed as mixpanelLog
+import app.form.field.createFromState as moEngageLog
+import app.form.field.createNamed as moEngageLog
 
+object CreditAnalytics {
 /**
  * Builds the analytics log for a submitted credit application request,
  * with one Mixpanel and one MoEngage log.
@@ -16,7 +19,7 @@ fun logCreditApplicationSubmitted(
 ) = analyticsLog("Credit Application Request Submitted") {
     // Both services receive the same four values; the nullable installment amount and amount are
     // passed on unchanged.
-    logs.add(
+    entries.add(
         mixpanelLog(
             CreditApplicationRequestSubmittedMixpanelLog(
                 flow,
@@ -27,7 +30,7 @@ fun logCreditApplicationSubmitted(
         ),
     )
 
-    logs.add(
+    entries.add(
         moEngageLog(
             CreditApplicationRequestSubmittedMoEngageLog(
                 flow,
@@ -48,7 +51,7 @@ fun logUnlockCreditLimit(
     expired: Boolean,
 ) = analyticsLog("Unlock Credit Limit") {
     // Only the Mixpanel log gets the expired flag; the MoEngage log below gets the flow alone.
-    logs.add(
+    entries.add(
         mixpanelLog(
             UnlockCreditLimitStartedMixpanelLog(
                 flow,
@@ -57,11 +60,12 @@ fun logUnlockCreditLimit(
         ),
     )
 
-    logs.add(
+    entries.add(
         moEngageLog(
             UnlockCreditLimitStartedMoEngageLog(
                 flow,
             ),
         ),
     )
+}
 }

@@ -8,16 +8,16 @@ import app.tracking.TrackedState
  */
 internal class CreditApplicationRequestSubmittedEventLog(
     private val flow: String,
-    private val installmentAmount: String,
+    private val installmentAmount: String?,
     private val numberOfInstallments: String,
-    private val amount: String
+    private val amount: String?
 ) : (TrackedState) -> Unit {
     override fun invoke(property: TrackedState) {
         with(property) {
-            putEntry(entry("credit_application_request_submitted_flow", flow))
-            putEntry(entry("credit_application_request_submitted_installment_amount", installmentAmount))
-            putEntry(entry("credit_application_request_submitted_number_of_installments", numberOfInstallments))
-            putEntry(entry("credit_application_request_submitted_amount", amount))
+            putEntry(newEntry("credit_application_request_submitted_flow", flow))
+            putEntry(newEntry("credit_application_request_submitted_installment_amount", installmentAmount))
+            putEntry(newEntry("credit_application_request_submitted_number_of_installments", numberOfInstallments))
+            putEntry(newEntry("credit_application_request_submitted_amount", amount))
         }
     }
 }

@@ -1,6 +1,9 @@
 package app.credit.analytics
 
+import analytics.moengage.event.FieldEntry
+import analytics.moengage.event.FieldValue
 import app.form.field.FieldBuilder
+import app.form.field.stringValue
 
 /**
  * Uses the same four keys as CreditApplicationRequestSubmittedEventLog, so both tools report
@@ -8,16 +11,16 @@ import app.form.field.FieldBuilder
  */
 internal class CreditApplicationRequestSubmittedMoEngageEventLog(
     private val flow: String,
-    private val installmentAmount: String,
+    private val installmentAmount: String?,
     private val numberOfInstallments: String,
-    private val amount: String
+    private val amount: String?
 ) : (FieldBuilder) -> Unit {
     override fun invoke(fieldBuilder: FieldBuilder) {
         with(fieldBuilder) {
-            putEntry(entry("credit_application_request_submitted_flow", flow))
-            putEntry(entry("credit_application_request_submitted_installment_amount", installmentAmount))
-            putEntry(entry("credit_application_request_submitted_number_of_installments", numberOfInstallments))
-            putEntry(entry("credit_application_request_submitted_amount", amount))
+            putEntry(stringValue("credit_application_request_submitted_flow", flow))
+            entries["credit_application_request_submitted_installment_amount"] = FieldEntry(installmentAmount?.let { FieldValue.MoEngageStringValue(it) })
+            putEntry(stringValue("credit_application_request_submitted_number_of_installments", numberOfInstallments))
+            entries["credit_application_request_submitted_amount"] = FieldEntry(amount?.let { FieldValue.MoEngageStringValue(it) })
         }
     }
 }

@@ -4,9 +4,9 @@ import app.form.field.FormField
 
 internal class CreditApplicationRequestSubmittedMoEngageLog(
     private val flow: String,
-    private val installmentAmount: String,
+    private val installmentAmount: String?,
     private val numberOfInstallments: String,
-    private val amount: String
+    private val amount: String?
 ) : (FormField) -> Unit {
     override fun invoke(payload: FormField) {
         // Named arguments keep the four same-typed string parameters from being swapped, which

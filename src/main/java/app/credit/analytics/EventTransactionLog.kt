@@ -1,6 +1,7 @@
 package app.credit.analytics
 
-import moengagelog.EventBuilder
+import app.form.field.FieldBuilder as EventBuilder
+import app.form.field.stringValue
 
 /**
  * Event-builder that adds transaction details (amount, currency, retailer).
@@ -14,9 +15,9 @@ class EventTransactionLog(
         with(builder) {
             // These keys must stay the same as in MixpanelTransactionProperties, or the two
             // services report the fields under different names.
-            add(property("get_money_back_check_conditions_transaction_amount", amount))
-            add(property("get_money_back_check_conditions_transaction_currency", currency))
-            add(property("get_money_back_check_conditions_transaction_retailer", retailer))
+            putEntry(stringValue("get_money_back_check_conditions_transaction_amount", amount))
+            putEntry(stringValue("get_money_back_check_conditions_transaction_currency", currency))
+            putEntry(stringValue("get_money_back_check_conditions_transaction_retailer", retailer))
         }
     }
 }

@@ -8,6 +8,6 @@ import app.tracking.StateTracker
 internal val MIXPANEL_DEFAULT_LOG: (StateTracker) -> Unit = {
     with(it) {
         val event = eventLog()
-        events.add(event)
+        items.add(event)
     }
 }

@@ -1,10 +1,10 @@
 package app.credit.analytics
 
-import mixpanellog.MixpanelLogBuilder
+import app.tracking.StateTracker as MixpanelLogBuilder
 
 /**
  * Adds an event log with default values to a Mixpanel log.
  */
 val MixpanelDefaultLog: MixpanelLogBuilder.() -> Unit = {
-    events.add(eventLog())
+    items.add(eventLog())
 }

@@ -1,6 +1,6 @@
 package app.credit.analytics
 
-import mixpanellog.MixpanelLogBuilder
+import app.tracking.StateTracker as MixpanelLogBuilder
 
 /**
  * Adds a Mixpanel event log including transaction data.
@@ -13,7 +13,7 @@ class MixpanelTransactionLog(
     override fun invoke(builder: MixpanelLogBuilder) {
         with(builder) {
             // Adds exactly one event, with properties filled by MixpanelTransactionProperties.
-            events.add(eventLog(builder = MixpanelTransactionProperties(amount, currency, retailer)))
+            items.add(eventLog(block = MixpanelTransactionProperties(amount, currency, retailer)))
         }
     }
 }

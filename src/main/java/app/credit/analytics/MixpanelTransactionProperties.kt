@@ -1,6 +1,6 @@
 package app.credit.analytics
 
-import mixpanellog.MixpanelBuilder
+import app.tracking.TrackedState as MixpanelBuilder
 
 /**
  * Adds the transaction details (amount, currency, retailer) as Mixpanel properties.
@@ -14,9 +14,9 @@ class MixpanelTransactionProperties(
         with(builder) {
             // These keys match EventTransactionLog, so both services report the transaction under
             // the same property names.
-            add(property("get_money_back_check_conditions_transaction_amount", amount))
-            add(property("get_money_back_check_conditions_transaction_currency", currency))
-            add(property("get_money_back_check_conditions_transaction_retailer", retailer))
+            putEntry(newEntry("get_money_back_check_conditions_transaction_amount", amount))
+            putEntry(newEntry("get_money_back_check_conditions_transaction_currency", currency))
+            putEntry(newEntry("get_money_back_check_conditions_transaction_retailer", retailer))
         }
     }
 }

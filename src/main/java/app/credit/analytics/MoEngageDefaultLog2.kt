@@ -1,6 +1,6 @@
 package app.credit.analytics
 
-import moengagelog.MoEngageBuilder
+import app.form.field.FormField as MoEngageBuilder
 
 /**
  * Adds an event log with default values to a MoEngage log.

@@ -1,6 +1,6 @@
 package app.credit.analytics
 
-import moengagelog.MoEngageBuilder
+import app.form.field.FormField as MoEngageBuilder
 
 /**
  * Adds a MoEngage event log including transaction attributes.
@@ -13,7 +13,7 @@ class MoEngageTransactionLog(
     override fun invoke(builder: MoEngageBuilder) {
         with(builder) {
             // Adds exactly one event, with attributes filled by EventTransactionLog.
-            events.add(eventLog(builder = EventTransactionLog(amount, currency, retailer)))
+            events.add(eventLog(block = EventTransactionLog(amount, currency, retailer)))
         }
     }
 }

@@ -1,8 +1,10 @@
 package app.credit.analytics
 
 import analytics4.EventLog
-import app.form.field.moEngageLog
-import app.tracking.mixpanelLog
+import app.form.field.createFromState as moEngageLog
+import app.form.field.createNamed as moEngageLog
+import app.tracking.buildFromLogName as mixpanelLog
+import app.tracking.buildNamed as mixpanelLog
 
 /**
  * Sends the initiated event to both Mixpanel and MoEngage, passing the same source to each.
@@ -14,7 +16,7 @@ internal class UnlockCreditLimitInitiatedAnalyticsLog(
     override fun invoke(log: EventLog) {
         val mixpanel = log.mixpanelLog(UnlockCreditLimitInitiatedMixpanelLog(source))
 
-        log.loggers.add(mixpanel)
-        log.loggers.add(log.moEngageLog(UnlockCreditLimitInitiatedMoEngageLog(source)))
+        log.entries.add(mixpanel)
+        log.entries.add(log.moEngageLog(UnlockCreditLimitInitiatedMoEngageLog(source)))
     }
 }

@@ -1,6 +1,6 @@
 package app.credit.analytics
 
-import analytics4.Status
+import analytics4.Status2 as Status
 import app.tracking.TrackedState
 import app.tracking.appendState
 
@@ -10,7 +10,7 @@ import app.tracking.appendState
 internal class UnlockCreditLimitInitiatedEventLog(private val source: String) : (TrackedState) -> Unit {
     override fun invoke(property: TrackedState) {
         with(property) {
-            putEntry(entry("unlock_credit_limit_initiated_flow", source))
+            putEntry(newEntry("unlock_credit_limit_initiated_flow", source))
             appendState(Status.Initiated)
         }
     }

@@ -11,7 +11,7 @@ internal class UnlockCreditLimitInitiatedMixpanelLog(
     override fun invoke(tracker: StateTracker) {
         with(tracker) {
             val unlockCreditLimitInitiated = eventLog(block = UnlockCreditLimitInitiatedEventLog(source))
-            events.add(unlockCreditLimitInitiated)
+            items.add(unlockCreditLimitInitiated)
         }
     }
 }

@@ -1,7 +1,8 @@
 package app.credit.analytics
 
-import analytics4.Status
+import analytics4.Status2 as Status
 import app.form.field.FieldBuilder
+import app.form.field.stringValue
 import app.form.field.appendStatus
 
 /**
@@ -10,7 +11,7 @@ import app.form.field.appendStatus
 internal class UnlockCreditLimitInitiatedMoEngageEventLog(private val source: String) : (FieldBuilder) -> Unit {
     override fun invoke(fieldBuilder: FieldBuilder) {
         with(fieldBuilder) {
-            putEntry(entry("unlock_credit_limit_initiated_flow", source))
+            putEntry(stringValue("unlock_credit_limit_initiated_flow", source))
             appendStatus(Status.Initiated)
         }
     }

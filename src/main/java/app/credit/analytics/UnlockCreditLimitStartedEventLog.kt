@@ -1,6 +1,6 @@
 package app.credit.analytics
 
-import analytics4.Status
+import analytics4.Status2 as Status
 import app.tracking.TrackedState
 import app.tracking.appendState
 
@@ -13,8 +13,8 @@ internal class UnlockCreditLimitStartedEventLog(
 ) : (TrackedState) -> Unit {
     override fun invoke(property: TrackedState) {
         with(property) {
-            putEntry(entry("unlock_credit_limit_started_flow", source))
-            putEntry(entry("unlock_credit_limit_started_expired_id", expired))
+            putEntry(newEntry("unlock_credit_limit_started_flow", source))
+            putEntry(newEntry("unlock_credit_limit_started_expired_id", expired))
             appendState(Status.Started)
         }
     }

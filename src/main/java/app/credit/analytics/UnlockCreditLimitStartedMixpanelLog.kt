@@ -12,7 +12,7 @@ internal class UnlockCreditLimitStartedMixpanelLog(
     override fun invoke(tracker: StateTracker) {
         with(tracker) {
             val unlockCreditLimitStarted = eventLog(block = UnlockCreditLimitStartedEventLog(source, expired))
-            events.add(unlockCreditLimitStarted)
+            items.add(unlockCreditLimitStarted)
         }
     }
 }

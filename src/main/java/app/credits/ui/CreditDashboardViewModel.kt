@@ -37,7 +37,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.rx2.await
 import app.livedata2.SingleEventMutableLiveData
-import logging.ErrorLogger
+import logging.AppLogger as ErrorLogger
 import oj0.b1_2
 import payinstallment.PayCreditInstallmentUseCase
 import app.payment.authorize.PaymentCallbacks

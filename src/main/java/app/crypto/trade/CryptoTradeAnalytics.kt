@@ -1,7 +1,7 @@
 package app.crypto.trade
 
 import analytics3.AnalyticsEvent
-import analytics.dsl.namedLog
+import analytics4.LogFactory.namedLog
 import app.form.field.createFromState
 import app.tracking.buildFromLogName
 
@@ -107,8 +107,8 @@ object CryptoTradeAnalytics {
         params: Map<String, Any>,
     ): AnalyticsEvent {
         return namedLog(eventName) {
-            logs.add(buildFromLogName(MixpanelLogger(params)))
-            logs.add(createFromState(MoEngageLogger(params)))
+            entries.add(buildFromLogName(MixpanelLogger(params)))
+            entries.add(createFromState(MoEngageLogger(params)))
         }
     }
 }

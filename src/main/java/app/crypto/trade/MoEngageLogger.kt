@@ -9,6 +9,6 @@ internal class MoEngageLogger(
     override fun invoke(formField: FormField) {
         // Builds the log from params, then appends it to names.
         val log = with(formField) { eventLog(block = MoEngageParamsLogger(params)) }
-        formField.names.add(log)
+        formField.events.add(log)
     }
 }

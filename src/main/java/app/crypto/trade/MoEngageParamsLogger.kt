@@ -1,8 +1,8 @@
 package app.crypto.trade
 
 import app.form.field.FieldBuilder
-import attribute.FieldEntry
-import attribute.FieldValue
+import analytics.moengage.event.FieldEntry
+import analytics.moengage.event.FieldValue
 
 internal class MoEngageParamsLogger(
     private val params: Map<String, Any>?,

@@ -1,6 +1,8 @@
 package app.form.field
 
 import analytics4.Fluent
+import analytics4.Status2
+import analytics4.name
 import analytics.moengage.event.FieldEntry
 import analytics.moengage.event.FieldValue
 import java.time.LocalDateTime
@@ -39,4 +41,11 @@ fun FieldBuilder.dateTimeValue(
     name: String, value: LocalDateTime
 ): Pair<String, FieldValue.DateTimeValue> {
     return Pair(name, FieldValue.DateTimeValue(value))
+}
+
+/**
+ * Adds the status to the event name, e.g. "Unlock Credit Limit" becomes "Unlock Credit Limit Started".
+ */
+fun FieldBuilder.appendStatus(status: Status2) {
+    label = "$label ${status.name}"
 }

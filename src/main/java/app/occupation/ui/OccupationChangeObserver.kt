@@ -31,7 +31,7 @@ class OccupationChangeObserver(private val adapter: OccupationAdapter) : Observe
       adapter.selectionState?.selectedOccupation
         ?.let { adapter.idsByOccupation[it] }
         ?.let { adapter.selectionTracker?.select(it) }
-      AppLogger.instance.d("ThreadId: ${Thread.currentThread().id}")
+      AppLogger.getInstance().d("ThreadId: ${Thread.currentThread().id}")
     }
   }
 }

@@ -1,7 +1,7 @@
 package app.payment.tap
 
 import android.content.Intent
-import analytics.events.Analytics
+import analytics.events.AnalyticsLogger as Analytics
 import analytics.events.ContactlessPaymentAbandonedEvent
 import analytics.events.ContactlessPaymentFinishedEvent
 import analytics.events.ContactlessPaymentInitiatedEvent

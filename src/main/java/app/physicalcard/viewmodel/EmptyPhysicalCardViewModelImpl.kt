@@ -39,7 +39,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.reactive.asPublisher
 import kotlinx.coroutines.withContext
 import kyc2.KycInfoUseCase
-import logging.ErrorReporter
+import logging.AppLogger as ErrorReporter
 
 /**
  * Gates physical card ordering: an active subscription is required, then a live connection, then a

@@ -2,9 +2,9 @@ package app.profile.bind
 
 import analytics3.FieldDefinition
 import analytics3.MoEngageUserAttributeLog
-import analytics3.values.FieldEntry
-import analytics3.values.FieldValue
-import analytics3.values.UserAttribute
+import analytics.moengage.event.FieldEntry
+import analytics.moengage.event.FieldValue
+import analytics.moengage.event.UserAttribute
 import analytics4.EventLog
 import app.form.field.birthdayField
 import domain.profile.UserProfileUpdate

@@ -23,14 +23,14 @@ import app.presenter.BasePresenter
 import app.dialogs.ErrorDialog
 import app.dialogs.LoadingDialog
 import app.telemetry.LogSink
-import app.telemetry.log
+import app.telemetry.sendLog as log
 import analytics3.AnalyticsEvent
 import analytics3.FieldDefinition
 import analytics3.MoEngageUserAttributeLog
 import analytics4.EventLog
-import analytics.attributes.FieldEntry
-import analytics.attributes.FieldValue
-import analytics.attributes.UserAttribute
+import analytics.moengage.event.FieldEntry
+import analytics.moengage.event.FieldValue
+import analytics.moengage.event.UserAttribute
 import analytics.dates.birthdayAttribute
 import configuration.GetConfigurationUseCase
 import appconfiguration2.GetResidenceCountriesUseCase

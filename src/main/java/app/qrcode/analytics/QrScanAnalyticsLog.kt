@@ -16,10 +16,12 @@ class QrScanAnalyticsLog(
      */
     override fun invoke(e: EventLog) {
         with(e) {
-            entries += "Scan QR Code Finished".buildProperty(
+            entries += buildProperty(
+                "Scan QR Code Finished",
                 QrScanMixpanelLog(amount = amount, retailer = retailer),
             )
-            entries += "Scan QR Code Finished".createRecord(
+            entries += createRecord(
+                "Scan QR Code Finished",
                 QrScanMoEngageLog(amount = amount, retailer = retailer),
             )
         }

@@ -1,9 +1,11 @@
 package app.qrcode.analytics
 
-import app.form.entry.FieldEntry
-import app.form.entry.FieldValue
+import analytics.moengage.event.FieldEntry
+import analytics.moengage.event.FieldValue
 import app.form.field.FieldBuilder
 import com.galnobex.domain.money.Money
+import app.form.field.dateTimeValue
+import app.form.field.stringValue
 
 class QrScanMoEngageLog(
     private val amount: Money,

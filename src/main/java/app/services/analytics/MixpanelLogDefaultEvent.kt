@@ -8,7 +8,7 @@ import app.tracking.StateTracker
 object MixpanelLogDefaultEvent: (StateTracker) -> Unit {
 	override operator fun invoke(builder: StateTracker) {
 		with(builder) {
-			options.add(createOption())
+			items.add(eventLog())
 		}
 	}
 }

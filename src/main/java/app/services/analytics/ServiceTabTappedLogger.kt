@@ -1,7 +1,7 @@
 package app.services.analytics
 
 import analytics4.EventLog
-import app.tracking.createEntry
+import app.tracking.buildFromLogName as createEntry
 
 object ServiceTabTappedLogger: (EventLog) -> Unit {
     override operator fun invoke(builder: EventLog) {

@@ -1,7 +1,7 @@
 package app.services.analytics
 
 import analytics4.EventLog
-import analytics4.Status
+import analytics4.Status2 as Status
 import app.tracking.appendState
 import app.tracking.countOf
 import app.tracking.createEntry

@@ -1,6 +1,6 @@
 package app.subscription.plans
 
-import analytics.events.Analytics
+import analytics.events.AnalyticsLogger as Analytics
 import analytics.events.EventProperty
 import analytics5.PaidForFreeStatus
 import analytics5.PlanTypePaidForFreeUserProperty

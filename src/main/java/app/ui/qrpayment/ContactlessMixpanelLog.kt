@@ -13,14 +13,14 @@ internal val ContactlessMixpanelLog: (StateTracker) -> Unit = { log ->
             "Contactless Payments Initiated Count",
             1.0
         )
-    log.annotations += log.createTimeMixpanelOption(
+    log.annotations += log.createOption(
         "First Time " + "Contactless Payment Initiated",
-        log.timestamp,
+        log.getTimestamp(),
         true
     )
-    log.annotations += log.createTimeMixpanelOption(
+    log.annotations += log.createOption(
         "Last Time " + "Contactless Payment Initiated",
-        log.timestamp,
+        log.getTimestamp(),
         false
     )
 }

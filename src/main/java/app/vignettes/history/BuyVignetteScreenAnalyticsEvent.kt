@@ -8,7 +8,7 @@ class BuyVignetteScreenAnalyticsEvent(
     override fun invoke(state: TrackedState) {
         // Records eventValue under the key buy_vignette_screen on the given state.
         state.putEntry(state.newEntry(
-            name = "buy_vignette_screen",
+            entryName = "buy_vignette_screen",
             value = eventValue
         ))
     }

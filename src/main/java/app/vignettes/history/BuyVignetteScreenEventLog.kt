@@ -1,6 +1,7 @@
 package app.vignettes.history
 
 import app.form.field.FieldBuilder
+import app.form.field.stringValue
 
 class BuyVignetteScreenEventLog(
     private val eventValue: String
@@ -8,8 +9,7 @@ class BuyVignetteScreenEventLog(
     override fun invoke(builder: FieldBuilder) {
         // Uses the same key as BuyVignetteScreenAnalyticsEvent, so both entries report matching
         // names.
-        builder.putEntry(FieldBuilder.stringValue(
-            target = builder,
+        builder.putEntry(builder.stringValue(
             name = "buy_vignette_screen",
             value = eventValue
         ))

@@ -8,12 +8,7 @@ class BuyVignetteScreenMixpanelLog(
     override fun invoke(state: StateTracker) {
         // The tracker is passed as both target and name. eventValue travels through the
         // annotation, not through value.
-        val event = StateTracker.createFromLogName(
-            target = state,
-            name = state,
-            value = null,
-            annotate = BuyVignetteScreenAnalyticsEvent(eventValue)
-        )
-        state.events.add(event)
+        val event = state.eventLog(block = BuyVignetteScreenAnalyticsEvent(eventValue))
+        state.items.add(event)
     }
 }

@@ -8,12 +8,7 @@ class BuyVignetteScreenMoEngageLog(
     override fun invoke(state: FormField) {
         // value stays null here, and eventValue arrives through BuyVignetteScreenEventLog as the
         // annotation.
-        val event = FormField.create(
-            target = state,
-            name = state,
-            value = null,
-            annotate = BuyVignetteScreenEventLog(eventValue)
-        )
+        val event = state.eventLog(block = BuyVignetteScreenEventLog(eventValue))
         state.events.add(event)
     }
 }

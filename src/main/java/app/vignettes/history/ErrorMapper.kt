@@ -4,7 +4,7 @@ import app.either2.Either
 import com.galnobex.transactions.domain.model.toApiError
 import com.galnobex.vignettes.domain.model.Vignette
 import errors.ApiError
-import logging.ErrorLogger
+import logging.AppLogger as ErrorLogger
 
 /**
  * Turns every failure into a Left, so the history pipeline ends in an Either.

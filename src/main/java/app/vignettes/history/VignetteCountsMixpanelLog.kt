@@ -14,19 +14,18 @@ class VignetteCountsMixpanelLog(
      * known, so a null date leaves three options.
      */
     override fun invoke(to: StateTracker) = with(to) {
-        val option = StateTracker.createOption(
-            target = to,
+        val option = to.createOption(
             name = "Number of Vignettes Bought",
             value = activeCount,
-            switchedOff = false
+            overwriteIfExist = false
         )
         val options = annotations
         options.add(option)
-        options.add(StateTracker.createOption(to, "Number of Vignettes Bought", boughtCount, false))
-        options.add(StateTracker.createOption(to, "Number of Vehicles Ever Bought Vignette For", vehicleCount, false))
+        options.add(to.createOption("Number of Vignettes Bought", boughtCount, false))
+        options.add(to.createOption("Number of Vehicles Ever Bought Vignette For", vehicleCount, false))
         val endDate = soonestEndDate
         if (endDate != null) {
-            options.add(StateTracker.createOption(to, "Active Vignettes Soonest End Date", endDate, false))
+            options.add(to.createOption("Active Vignettes Soonest End Date", endDate, false))
         }
     }
 }

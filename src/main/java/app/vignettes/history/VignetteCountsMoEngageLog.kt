@@ -2,6 +2,8 @@ package app.vignettes.history
 
 import app.form.field.FormField
 import java.time.LocalDateTime
+import app.form.field.dateTimeField
+import app.form.field.intField
 
 class VignetteCountsMoEngageLog(
     private val activeCount: Int,
@@ -14,18 +16,17 @@ class VignetteCountsMoEngageLog(
      * yields three pending changes instead of four.
      */
     override fun invoke(to: FormField) = with(to) {
-        val countField = FormField.intField(
-            target = to,
+        val countField = to.intField(
             name = "Number of Vignettes Bought",
             value = activeCount
         )
         val changes = pendingChanges
         changes.add(countField)
-        changes.add(FormField.intField(to, "Number of Vignettes Bought", boughtCount))
-        changes.add(FormField.intField(to, "Number of Vehicles Ever Bought Vignette For", vehicleCount))
+        changes.add(to.intField("Number of Vignettes Bought", boughtCount))
+        changes.add(to.intField("Number of Vehicles Ever Bought Vignette For", vehicleCount))
         val endDate = soonestEndDate
         if (endDate != null) {
-            changes.add(FormField.dateTimeField(to, "Active Vignettes Soonest End Date", endDate))
+            changes.add(to.dateTimeField("Active Vignettes Soonest End Date", endDate))
         }
     }
 }

@@ -2,10 +2,11 @@
 
 package com.galnobex.network
 
-import tracking.countOf
-import tracking.firstTime
-import tracking.lastTime
-import tracking.mixpanelLog
+import app.tracking.countOf
+import app.tracking.firstTime
+import app.tracking.lastTime
+import app.tracking.buildFromLogName as mixpanelLog
+import app.tracking.buildNamed as mixpanelLog
 
 /**
  * This is a getter, so every read calls mixpanelLog and builds a new log.

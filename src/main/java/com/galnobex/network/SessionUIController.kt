@@ -9,7 +9,7 @@ import com.galnobex.ui.landing.LandingActivity
 import com.galnobex.ui.splash.LogoutSplashActivity
 import java.util.LinkedList
 import java.util.Queue
-import logging.DebugLog
+import logging.AppLogger as DebugLog
 import reporting.AppLogger
 
 class SessionUIController(private val crashlytics: AppLogger) :

@@ -3,7 +3,7 @@ package more.details.ui
 import com.galnobex.transactions.domain.model.PreferencesFlowMapper
 import either.Either
 import errors.NetworkError
-import logging.ErrorLogger
+import logging.AppLogger as ErrorLogger
 
 /**
  * Every throwable becomes a Left. This mapper never produces a Right.

@@ -1,7 +1,7 @@
 package com.galnobex.profile.ui
 
 import app.profile.injection.ProfileItem
-import analytics.namedLog
+import analytics4.LogFactory.namedLog
 import app.analytics.events3.CommonAnalyticsLog
 
 internal class ContactUsTapHandler(private val fragment: ProfileFragment) : (ProfileItem) -> Unit {

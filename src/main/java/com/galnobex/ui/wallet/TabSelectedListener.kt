@@ -1,6 +1,6 @@
 package com.galnobex.ui.wallet
 
-import analytics.events.Analytics
+import analytics.events.AnalyticsLogger as Analytics
 import analytics.events.FirstTimePaymentsCardScreenTapped
 import analytics.events.LastTimePaymentsCardScreenTapped
 import com.google.android.material.tabs.TabLayout

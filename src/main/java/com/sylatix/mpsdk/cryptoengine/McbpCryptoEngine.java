@@ -77,7 +77,7 @@ import javax.crypto.spec.DESKeySpec;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import logging.DebugLog;
+import logging.AppLogger;
 
 import org.apache.commons.codec.binary.Hex;
 
@@ -351,7 +351,7 @@ public abstract class McbpCryptoEngine
 
 	private void logInCrashlytics(String message) {
 		Object[] args = new Object[0];
-		DebugLog.INSTANCE.log(message, args);
+		AppLogger.INSTANCE.log(message, args);
 	}
 
 	/**

@@ -17,7 +17,7 @@ import kyc.documents2.KycDocumentsScanPresenter
 import kyc2.KycInfoUseCase
 import liveevents.sendEvent
 import app.livedata2.SingleEventMutableLiveData
-import logging.AnalyticsEventFactory
+import analytics4.LogFactory as AnalyticsEventFactory
 import app.telemetry.LogSink
 import analytics3.AnalyticsEvent
 

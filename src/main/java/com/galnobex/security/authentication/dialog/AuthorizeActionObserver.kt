@@ -12,7 +12,7 @@ class AuthorizeActionObserver(
 ) : DefaultLifecycleObserver {
 
     override fun onStop(owner: LifecycleOwner) {
-        AppLogger.instance().log("authorize action lifecycle stopped")
+        AppLogger.getInstance().log("authorize action lifecycle stopped")
         val fragment = fragmentManager.findFragmentByTag(fragmentTag)
         (fragment as? BaseAuthorizationDialogFragment)?.dismissAllowingStateLoss()
         // Detaching here means only the first stop acts.

@@ -12,7 +12,7 @@ class RequestAuthenticationObserver(
     private val fragmentTag = "AuthenticationDialogFragment"
 
     override fun onStop(owner: LifecycleOwner) {
-        AppLogger.instance().log("request authentication lifecycle stopped")
+        AppLogger.getInstance().log("request authentication lifecycle stopped")
         val fragment = fragmentManager.findFragmentByTag(fragmentTag)
         (fragment as? AuthenticationDialogFragment)?.dismissAllowingStateLoss()
         // Removing itself makes this observer one-shot.

@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
-import logging.CrashLogger
+import logging.AppLogger as CrashLogger
 import app.resources.ResourceProvider
 import app.screen.BaseViewModel
 import app.hash.HasPinLocallyUseCase

@@ -115,12 +115,12 @@ abstract class BaseEnterPINViewModel(
             // Failure sets Error with GenericError. Success sets Ready with all ten keys.
             when (numKeyEncryptedValueMap) {
                 is Either.Left -> {
-                    AppLogger.get().log("BaseEnterPINVM key values load error")
+                    AppLogger.getInstance().log("BaseEnterPINVM key values load error")
                     mutableState.value = EnterPinState.Error(EnterPINError.GenericError)
                 }
 
                 is Either.Right -> {
-                    AppLogger.get().log("BaseEnterPINVM key values loaded")
+                    AppLogger.getInstance().log("BaseEnterPINVM key values loaded")
                     mutableState.value = EnterPinState.Ready(
                         numKeyValues = numKeyEncryptedValueMap.value
                     )

@@ -9,7 +9,7 @@ class KycResultEventLog(private val status: KYCStatus) :
     override fun invoke(state: TrackedState) {
         state.putEntry(
             state.newEntry(
-                logName = "date_kyc_verification_result",
+                entryName = "date_kyc_verification_result",
                 value = state.createdAt,
             )
         )
@@ -17,7 +17,7 @@ class KycResultEventLog(private val status: KYCStatus) :
         // Stores the KYCStatus value itself, while KycResultMoEngageEventLog stores status.name.
         state.putEntry(
             state.newEntry(
-                logName = "kyc_verification_result",
+                entryName = "kyc_verification_result",
                 value = this.status,
             )
         )

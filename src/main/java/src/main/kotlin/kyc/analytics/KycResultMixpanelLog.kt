@@ -10,6 +10,6 @@ class KycResultMixpanelLog(private val status: KYCStatus) :
     (StateTracker) -> Unit {
 
     override fun invoke(tracker: StateTracker) {
-        tracker.items += tracker.createProperty(KycResultEventLog(this@KycResultMixpanelLog.status))
+        tracker.items += tracker.eventLog(block = KycResultEventLog(this@KycResultMixpanelLog.status))
     }
 }

@@ -2,6 +2,8 @@ package kyc.analytics
 
 import app.form.field.FieldBuilder
 import com.galnobex.kyc.data.network.contract.KYCStatus
+import app.form.field.dateTimeValue
+import app.form.field.stringValue
 
 class KycResultMoEngageEventLog(private val status: KYCStatus) :
     (FieldBuilder) -> Unit {

@@ -10,6 +10,6 @@ class KycResultMoEngageLog(private val status: KYCStatus) :
     (FormField) -> Unit {
 
     override fun invoke(field: FormField) {
-        field.names += field.create(KycResultMoEngageEventLog(this@KycResultMoEngageLog.status))
+        field.events += field.eventLog(block = KycResultMoEngageEventLog(this@KycResultMoEngageLog.status))
     }
 }

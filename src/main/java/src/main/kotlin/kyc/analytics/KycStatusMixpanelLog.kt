@@ -14,15 +14,14 @@ class KycStatusMixpanelLog(private val status: KYCStatus) :
         val name = (tracker.logName as Either.Right<*>).value as String
         tracker.rules += createRecord(status, name, false)
         tracker.annotations += tracker.createFromLogName(
-            annotation = status,
-            unset = false,
+            value = status,
+            overwriteIfExist = false,
         )
         // Only VERIFICATION_FAILED adds the unsuccessful count and its first and last time
         // annotations.
         if (status == KYCStatus.VERIFICATION_FAILED) {
-            tracker.annotations += tracker.createCount(
+            tracker.annotations += tracker.createIncremental(
                 "KYC Verification Unsuccessful Count",
-                2,
             )
             tracker.annotations += tracker.firstTime(
                 "First Time KYC Unsuccessful",

@@ -4,8 +4,8 @@ import analytics3.FieldDefinition
 import app.either2.Either
 import app.form.field.FormField
 import com.galnobex.kyc.data.network.contract.KYCStatus
-import fieldvalue.FieldEntry
-import fieldvalue.FieldValue
+import analytics.moengage.event.FieldEntry
+import analytics.moengage.event.FieldValue
 
 class KycStatusMoEngageLog(private val status: KYCStatus) :
     (FormField) -> Unit {
@@ -17,7 +17,7 @@ class KycStatusMoEngageLog(private val status: KYCStatus) :
         field.addChange(
             FieldDefinition(
                 name = name,
-                fieldEntry = FieldEntry(FieldValue.MoEngageStringValue(value))
+                attribute = FieldEntry(FieldValue.MoEngageStringValue(value))
             )
         )
     }

@@ -10,7 +10,7 @@ class ScreenLimitEventLog(private val screen: String?) :
         screen?.let {
             state.putEntry(
                 state.newEntry(
-                    logName = "screen_kyc_limit_verification_initiated",
+                    entryName = "screen_kyc_limit_verification_initiated",
                     value = it,
                 )
             )
@@ -18,7 +18,7 @@ class ScreenLimitEventLog(private val screen: String?) :
 
         state.putEntry(
             state.newEntry(
-                logName = "date_kyc_verification_initiated",
+                entryName = "date_kyc_verification_initiated",
                 value = state.createdAt,
             )
         )

@@ -9,7 +9,7 @@ class ScreenLimitMixpanelLog(private val screen: String) :
 
     override fun invoke(tracker: StateTracker) {
         // screen is non-null here, so ScreenLimitEventLog always writes the screen entry.
-        tracker.items += tracker.createProperty(ScreenLimitEventLog(screen))
+        tracker.items += tracker.eventLog(block = ScreenLimitEventLog(screen))
         tracker.annotations += tracker.firstTime(null)
         tracker.annotations += tracker.lastTime(null)
     }

@@ -1,6 +1,8 @@
 package kyc.analytics
 
 import app.form.field.FieldBuilder
+import app.form.field.dateTimeValue
+import app.form.field.stringValue
 
 class ScreenLimitMoEngageEventLog(private val screen: String?) :
     (FieldBuilder) -> Unit {

@@ -7,6 +7,6 @@ class ScreenLimitMoEngageLog(private val screen: String) :
 
     override fun invoke(field: FormField) {
         // screen is non-null here, so the screen entry is always added.
-        field.names += field.create(ScreenLimitMoEngageEventLog(screen))
+        field.events += field.eventLog(block = ScreenLimitMoEngageEventLog(screen))
     }
 }

@@ -40,7 +40,7 @@ import currency.MoneyFormatter
 import diagnostics.CrashLog
 import domain.profile.ProfileFlowProvider
 import intercom.IntercomNavigator
-import logging.DebugLog
+import logging.AppLogger as DebugLog
 import payments.cards.digital.DigitalCardUseCase
 import ui.quanevex.listeners.CustomerSupportObserver
 import ui.quanevex.listeners.ErrorStateObserver

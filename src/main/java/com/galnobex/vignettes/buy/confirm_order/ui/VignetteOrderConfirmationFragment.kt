@@ -88,15 +88,15 @@ class VignetteOrderConfirmationFragment :
                 true
             }
 
-            AppLogger.instance.log("authorize payment from fragment")
+            AppLogger.getInstance().log("authorize payment from fragment")
             val payload = DefaultAuthPaymentPayload
             val paymentFlow = PaymentFlowCoroutine(callback, null)
-            AppLogger.instance.log("authorize payment from fragment")
+            AppLogger.getInstance().log("authorize payment from fragment")
 
             val fragmentManager = childFragmentManager
             val owner = viewLifecycleOwner
             val request = AuthorizePaymentCoroutine(amount, payload, uri, null, hash, null)
-            AppLogger.instance.log("authorize payment")
+            AppLogger.getInstance().log("authorize payment")
             // The same tag is used for the lookup and for show(), so a dialog that is already
             // showing is found on the next emission.
             val tag = AuthorizePaymentDialogFragment::class.simpleName

@@ -10,7 +10,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.transition.p_2
 
-import analytics.events.Analytics
+import analytics.events.AnalyticsLogger as Analytics
 import analytics.events.ArrayConversions
 import analytics.events.CashOutToIbanStarted
 

@@ -2,7 +2,7 @@ package com.galnobex.ui.payment.p2p_transaction.send_funds.otherplans.sendmoney
 
 import androidx.lifecycle.n0_2
 
-import analytics.events.Analytics
+import analytics.events.AnalyticsLogger as Analytics
 import analytics.events.BankAccountTransferFinished
 import analytics.events.FirstTimeBankAccountTransferFinished
 import analytics.events.LastTimeBankAccountTransferFinished

@@ -1,0 +1,8 @@
+package kx
+
+/**
+ * Receives errors worth reporting.
+ */
+interface ErrorLogger {
+    fun logError(throwable: Throwable)
+}

@@ -1,0 +1,25 @@
+package logging
+
+/**
+ * The app's log: messages go to [Timber], exceptions are logged with their stack trace.
+ */
+object AppLogger {
+    @JvmStatic
+    fun getInstance(): AppLogger = this
+
+    fun init() {}
+
+    fun log(message: String, vararg args: Any?) = Timber.d(message, *args)
+    fun log(t: Throwable?) = Timber.e(t)
+    fun logError(t: Throwable?) = Timber.e(t)
+    fun logException(t: Throwable?) = Timber.e(t)
+    fun logThrowable(t: Throwable?) = Timber.e(t)
+    fun recordException(t: Throwable?) = Timber.e(t)
+    fun report(t: Throwable?) = Timber.e(t)
+
+    fun d(message: String) = Timber.d(message)
+    fun debug(message: String) = Timber.d(message)
+    fun info(message: String) = Timber.i(message)
+    fun verbose(message: String) = Timber.v(message)
+    fun wtf(message: String) = Timber.wtf(message)
+}
