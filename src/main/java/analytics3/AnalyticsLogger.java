@@ -46,89 +46,63 @@ public final class AnalyticsLogger
     {
         // Mappers are cached per event id in the shared ConnectionRegistry array. A mapper is
         // created once per id and reused after that.
-        SparseArray<ActionEventMapper> connections = ConnectionRegistry.connectionsById;
+        SparseArray<ActionEventMapper> connections = ConnectionRegistry.CONN_MAP;
 
         ActionEventMapper attemptToMap = connections.get(eventId, null);
 
         if( attemptToMap == null )
         {
-            switch( eventId )
+            if( eventId == R.string.tm_event_cards )
             {
-                case R.string.tm_event_cards:
-
-                    attemptToMap = new CardEventMapper();
-
-                    break;
-
-                case R.string.tm_event_profile:
-
-                    attemptToMap = new AccountEventMapper();
-
-                    break;
-
-                case R.string.tm_event_offers:
-
-                    attemptToMap = new OffersEventMapper();
-
-                    break;
-
-                case R.string.tm_event_prompt_rate_us:
-
-                    attemptToMap = new RateUsPromptEventMapper();
-
-                    break;
-
-                case R.string.tm_event_notifications:
-
-                    attemptToMap = new NotificationEventMapper();
-
-                    break;
-
-                case R.string.tm_event_prompt_register:
-
-                    attemptToMap = new RegisterPromptEventMapper();
-
-                    break;
-
-                case R.string.tm_event_prompt_share:
-
-                    attemptToMap = new SharePromptEventMapper();
-
-                    break;
-
-                case R.string.tm_event_prompt_share_rearrange:
-
-                    attemptToMap = new ShareRearrangePromptEventMapper();
-
-                    break;
-
-                case R.string.tm_event_share_with_friend:
-
-                    attemptToMap = new SelectOptionEventMapper();
-
-                    break;
-
-                case R.string.tm_event_barcode_hint:
-
-                    attemptToMap = new BarcodeHintEventMapper();
-
-                    break;
-
-                case R.string.tm_event_prompt_notify_new_offers_pref:
-
-                    attemptToMap = new NotifyNewOffersPromptEventMapper();
-
-                    break;
-
-                default:
-
-                    // Any event id not listed above is mapped with AuthEventMapper.
-                    attemptToMap = new AuthEventMapper();
-
-                    break;
+                attemptToMap = new CardEventMapper();
+            }
+            else if( eventId == R.string.tm_event_profile )
+            {
+                attemptToMap = new AccountEventMapper();
+            }
+            else if( eventId == R.string.tm_event_offers )
+            {
+                attemptToMap = new OffersEventMapper();
+            }
+            else if( eventId == R.string.tm_event_prompt_rate_us )
+            {
+                attemptToMap = new RateUsPromptEventMapper();
+            }
+            else if( eventId == R.string.tm_event_notifications )
+            {
+                attemptToMap = new NotificationEventMapper();
+            }
+            else if( eventId == R.string.tm_event_prompt_register )
+            {
+                attemptToMap = new RegisterPromptEventMapper();
+            }
+            else if( eventId == R.string.tm_event_prompt_share )
+            {
+                attemptToMap = new SharePromptEventMapper();
+            }
+            else if( eventId == R.string.tm_event_prompt_share_rearrange )
+            {
+                attemptToMap = new ShareRearrangePromptEventMapper();
+            }
+            else if( eventId == R.string.tm_event_share_with_friend )
+            {
+                attemptToMap = new SelectOptionEventMapper();
+            }
+            else if( eventId == R.string.tm_event_barcode_hint )
+            {
+                attemptToMap = new BarcodeHintEventMapper();
+            }
+            else if( eventId == R.string.tm_event_prompt_notify_new_offers_pref )
+            {
+                attemptToMap = new NotifyNewOffersPromptEventMapper();
+            }
+            else
+            {
+                // Any event id not listed above is mapped with AuthEventMapper.
+                attemptToMap = new AuthEventMapper();
             }
 
-            // Caching here means later events with this id skip the switch.
+            // Caching here means later events with this id skip the choice above.
             connections.put(eventId, attemptToMap);
         }
 
@@ -152,8 +126,7 @@ public final class AnalyticsLogger
         // The Firebase event name comes from the mapped args, not from eventId.
         String eventName = ctx.getString(data.eventNameRes);
 
-        // The params and resolved event name are handed to the cached instance's a method.
-        AnalyticsLogger.getFirebaseAnalytics(ctx).a(((Bundle) data.params), eventName);
+        AnalyticsLogger.getFirebaseAnalytics(ctx).logEvent(eventName, (Bundle) data.params);
     }
 
     public static void putStringIfPresent(Context ctx, Bundle bundle, int keyResourceId, String value)
@@ -168,6 +141,6 @@ public final class AnalyticsLogger
     {
         String keyString = app.getString(key);
 
-        AnalyticsLogger.getFirebaseAnalytics(app).a.zzO(null, keyString, value, false);
+        AnalyticsLogger.getFirebaseAnalytics(app).setUserProperty(keyString, value);
     }
 }

@@ -61,7 +61,7 @@ internal class VignetteOrderConfirmationViewModel(
             // The success dialog is shown before the analytics events are logged.
             callbacks.onSuccess(modal)
             AnalyticsLogger.logEvent(VignettePaymentFinished(vignette, "success"))
-            AnalyticsLogger.trackEvent(VignetteBoughtEvent, true)
+            AnalyticsLogger.logProperty(VignetteBoughtEvent, true)
             AnalyticsLogger.sendEvent(VignetteBoughtEvent, true)
         }
 

@@ -48,9 +48,9 @@ class ShareAndCardClickListener(
                 // Analytics are recorded before the chooser opens, so they count a started share
                 // even if the user cancels.
                 AnalyticsLogger.logEvent(InviteFriendViaLinkStartedEvent(ShareSource.Contacts))
-                AnalyticsLogger.incrementUserProperty("Invite Friend Via Link Started Count", 1.0)
-                AnalyticsLogger.setUserProperty(FirstTimeInviteFriendViaLinkStartedProperty(), true)
-                AnalyticsLogger.setUserProperty(LastTimeInviteFriendViaLinkStarted(), false)
+                AnalyticsLogger.logValue("Invite Friend Via Link Started Count", 1.0)
+                AnalyticsLogger.logProperty(FirstTimeInviteFriendViaLinkStartedProperty(), true)
+                AnalyticsLogger.logProperty(LastTimeInviteFriendViaLinkStarted(), false)
                 val chooserTitle = viewHolder.itemView.context.getString(R.string.referral_code_share_chooser_title)
                 val intent = Intent(Intent.ACTION_SEND)
                 intent.type = "text/plain"

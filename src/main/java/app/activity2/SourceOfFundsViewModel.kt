@@ -144,10 +144,10 @@ class SourceOfFundsViewModel(
      */
     fun trackResult(result: ResultStatus) {
         AnalyticsLogger.logEvent(KycLevel2ResultEvent(result))
-        AnalyticsLogger.setProperty(KycLevel2StatusValue(result), false)
-        AnalyticsLogger.setProperty(OriginOfFundsValue(selectedSources.map { it.value }.toList()), false)
+        AnalyticsLogger.logProperty(KycLevel2StatusValue(result), false)
+        AnalyticsLogger.logProperty(OriginOfFundsValue(selectedSources.map { it.value }.toList()), false)
         AnalyticsLogger.incrementProperty("KYC Level 2 Result Count", 1.0)
-        AnalyticsLogger.identify(KycLevel2StatusValue(result), false)
+        AnalyticsLogger.logPropertyValue(KycLevel2StatusValue(result), false)
     }
 
     /**

@@ -11,6 +11,6 @@ class IdentifyUserMapper(private val identifyUserInAnalyticsUseCase: IdentifyUse
      */
     override fun invoke(value: Either<*, UserLogIn?>): k_2<*> = when (value) {
         is Either.Left -> k_2.d(value)
-        is Either.Right -> identifyUserInAnalyticsUseCase.identify(value.value!!.userId).l()
+        is Either.Right -> identifyUserInAnalyticsUseCase.identify(value.value!!.userId).l<Any>()
     }
 }

@@ -574,7 +574,7 @@ class KycStatusBinding : ButtonGridBinding, ClickHandler.ClickCallback {
                         // status is VERIFICATION_FAILED. The status is fetched again in either
                         // case.
                         if (status === KYCStatus.VERIFICATION_FAILED) {
-                            AnalyticsLogger.track(AnalyticsEvent("KYC Verification Unsuccessful", android.support.v4.media.a_2.d("kyc_verification_unsuccessful_try_again_button_tapped", EventDate())))
+                            AnalyticsLogger.logEvent(AnalyticsEvent("KYC Verification Unsuccessful", android.support.v4.media.a_2.d("kyc_verification_unsuccessful_try_again_button_tapped", EventDate())))
                         }
                         val statusFlowable = user.kycRepository.fetchStatus(true, true)
                         // Keeps the loading state visible for at least 300 ms

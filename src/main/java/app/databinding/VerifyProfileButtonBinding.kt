@@ -192,10 +192,10 @@ class VerifyProfileButtonBinding private constructor(
     override fun handleClick(sourceId: Int) {
         val kycViewModel = this.viewModel
         if (kycViewModel != null) {
-            AnalyticsLogger.incrementUserProperty("Verify Your Profile Tapped Count", 1.0)
-            AnalyticsLogger.setUserProperty(FirstTimeVerifyProfileTappedEvent(), true)
-            AnalyticsLogger.setUserProperty(LastTimeVerifyYourProfileTapped(), false)
-            AnalyticsLogger.track(VerifyYourProfileEvent())
+            AnalyticsLogger.logValue("Verify Your Profile Tapped Count", 1.0)
+            AnalyticsLogger.logProperty(FirstTimeVerifyProfileTappedEvent(), true)
+            AnalyticsLogger.logProperty(LastTimeVerifyYourProfileTapped(), false)
+            AnalyticsLogger.logEvent(VerifyYourProfileEvent())
             ConversionUtils.trigger(kycViewModel.verifyProfileClick)
         }
     }

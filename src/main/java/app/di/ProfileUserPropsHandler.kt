@@ -58,7 +58,7 @@ class ProfileUserPropsHandler(private val viewModel: StartupViewModel) : (Either
                     // country are each set only when present.
                     it.userId?.let { userId ->
                         AnalyticsLogger.setUserProperty(appCtx, R.string.fbase_property_user_id, userId)
-                        AnalyticsLogger.getFirebaseAnalytics(appCtx).firebaseAnalytics.zzN(userId)
+                        AnalyticsLogger.getFirebaseAnalytics(appCtx).setUserId(userId)
                     }
                     it.country?.let { country ->
                         AnalyticsLogger.setUserProperty(appCtx, R.string.fbase_property_country, country.name)

@@ -297,9 +297,9 @@ class PaymentNotificationHandler constructor(
             PaymentsActivationProperty(),
             false
         )
-        val paymentsActivated = AnalyticsLogger.CustomProperty("Payments Activated")
+        val paymentsActivated = AnalyticsLogger.NamedProperty("Payments Activated")
         // The property is registered before it is logged.
-        AnalyticsLogger.registerProperty(
+        AnalyticsLogger.logPropertyAll(
             paymentsActivated,
             false
         )
@@ -388,10 +388,10 @@ class PaymentNotificationHandler constructor(
             val iStatus =
                 if (it == VerificationStatus.APPROVED) ApprovalStatus.APPROVED else ApprovalStatus.REJECTED
             val statusProperty = IdentityVerificationStatus(iStatus)
-            AnalyticsLogger.registerProperty(statusProperty, false)
+            AnalyticsLogger.logPropertyAll(statusProperty, false)
             AnalyticsLogger.logProperty(statusProperty, false)
             val methodProperty = VerificationMethodEvent(iVerificationMethod)
-            AnalyticsLogger.registerProperty(methodProperty, false)
+            AnalyticsLogger.logPropertyAll(methodProperty, false)
             AnalyticsLogger.logProperty(methodProperty, false)
             // A notification is sent when the user is logged in or the app is in the background. A
             // foreground user who is not logged in gets none.
@@ -411,10 +411,10 @@ class PaymentNotificationHandler constructor(
             val iVerificationMethod = VerificationMethod.PHONE
             val iStatus = if (it == VerificationStatus.APPROVED) ApprovalStatus.APPROVED else ApprovalStatus.REJECTED
             val statusProperty = IdentityVerificationStatus(iStatus)
-            AnalyticsLogger.registerProperty(statusProperty, false)
+            AnalyticsLogger.logPropertyAll(statusProperty, false)
             AnalyticsLogger.logProperty(statusProperty, false)
             val methodProperty = VerificationMethodEvent(iVerificationMethod)
-            AnalyticsLogger.registerProperty(methodProperty, false)
+            AnalyticsLogger.logPropertyAll(methodProperty, false)
             AnalyticsLogger.logProperty(methodProperty, false)
             if (GalnoBex.getInstance().walletManager.paymentModule.isLoggedUser || !AppForegroundChecker.isAppInForeground(context)) {
                 ChangePhoneNotification(context, payload).sendNotification()

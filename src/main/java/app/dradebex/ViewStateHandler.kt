@@ -1,6 +1,6 @@
 package app.dradebex
 
-import analytics.screenEvent
+import analytics4.LogFactory.namedLog as screenEvent
 import app.either2.Either
 import credit.state.ErrorDialogFactory
 import failure.GenericError

@@ -76,9 +76,9 @@ class ClickRouter(val target: Any, val kind: Int) : View.OnClickListener {
                 val viewModel = (target as MyProfileActivity).viewModel
                 // On every tap, the count grows by 1 and both properties and the event are logged
                 // before the open event is sent.
-                AnalyticsLogger.incrementUserProperty("Occupation Tapped Count", 1.0)
-                AnalyticsLogger.setUserProperty(FirstTimeOccupationTappedEvent(), true)
-                AnalyticsLogger.setUserProperty(LastTimeOccupationTappedEvent(), false)
+                AnalyticsLogger.logValue("Occupation Tapped Count", 1.0)
+                AnalyticsLogger.logProperty(FirstTimeOccupationTappedEvent(), true)
+                AnalyticsLogger.logProperty(LastTimeOccupationTappedEvent(), false)
                 AnalyticsLogger.logEvent(OccupationTappedEvent())
                 // May be null when nothing is selected; it is forwarded unchanged.
                 val occupation = viewModel.selectedOccupation.value

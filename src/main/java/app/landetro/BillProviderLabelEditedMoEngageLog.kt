@@ -2,7 +2,7 @@ package app.landetro
 
 import app.form.field.FieldBuilder
 import analytics.moengage.event.FieldEntry
-import app.form.value.FieldValue.MoEngageStringValue
+import analytics.moengage.event.FieldValue.MoEngageStringValue
 
 internal class BillProviderLabelEditedMoEngageLog(
     private val label: String?,
@@ -13,13 +13,13 @@ internal class BillProviderLabelEditedMoEngageLog(
         fieldBuilder.entries.also { builderMap ->
             builderMap.put(
                 key = "bill_provider_utility_bill_provider_label_edited",
-                value = FieldEntry(fieldValue = label?.let(::MoEngageStringValue))
+                value = FieldEntry(value = label?.let(::MoEngageStringValue))
             )
             // Same key as in BillProviderLabelEditedEventLog; a null new name also gives an entry
             // with no value.
             builderMap.put(
                 key = "bill_provider_utility_bill_provider_new_label_name",
-                value = FieldEntry(fieldValue = newLabelName?.let(::MoEngageStringValue))
+                value = FieldEntry(value = newLabelName?.let(::MoEngageStringValue))
             )
         }
     }

@@ -48,8 +48,8 @@ class PromoCodePresenter(view: PromoCodeView, promoCode: String?, val promoRepos
         fun submitPromoCode(presenter: PromoCodePresenter, promoCode: String?, status: ResultStatus) {
             AnalyticsLogger.logEvent(AddPromoCodeSubmittedEvent(status))
             AnalyticsLogger.logValue("Add Promo Code Submitted Count", 1.0)
-            AnalyticsLogger.logTimestampedProperty(AnalyticsLogger.PropertyKey("First Time Add Promo Code Submitted"), true)
-            AnalyticsLogger.logTimestampedProperty(AnalyticsLogger.PropertyKey("Last Time Add Promo Code Submitted"), false)
+            AnalyticsLogger.logProperty(AnalyticsLogger.NamedProperty("First Time Add Promo Code Submitted"), true)
+            AnalyticsLogger.logProperty(AnalyticsLogger.NamedProperty("Last Time Add Promo Code Submitted"), false)
             AnalyticsLogger.logProperty(PromoCodeRedeemed(promoCode), false)
             presenter.eventTracker.track("Add Promo Code Submitted")
             presenter.value?.close()

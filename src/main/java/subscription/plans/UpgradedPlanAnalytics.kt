@@ -13,11 +13,11 @@ import app.subscription2.SubscriptionInfoState
  * run exactly once per upgrade.
  */
 val UpgradedPlanAnalytics: (SubscriptionInfoState) -> Unit = {
-    Analytics.incrementUserProperty("Upgraded Plan Count", 1.0)
-    Analytics.setProperty(PlanTypePremiumUserProperty, false)
-    Analytics.setProperty(UpgradedPlanUserProperty, true)
-    Analytics.setProperty(FirstTimeUpgradedPlanAttribute, false)
-    Analytics.updateProperty(LastTimeUpgradedPlanAttribute, false)
+    Analytics.logValue("Upgraded Plan Count", 1.0)
+    Analytics.logProperty(PlanTypePremiumUserProperty, false)
+    Analytics.logProperty(UpgradedPlanUserProperty, true)
+    Analytics.logProperty(FirstTimeUpgradedPlanAttribute, false)
+    Analytics.logProperty(LastTimeUpgradedPlanAttribute, false)
     Analytics.logEvent(
         UpgradedPlanEvent
     )

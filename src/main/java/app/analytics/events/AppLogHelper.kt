@@ -2,10 +2,10 @@
 
 package app.analytics.events
 
-import analytics4.Message
+import analytics4.Message2 as Message
 import analytics4.Status2 as Status
-import analytics4.namedLog
-import analytics4.setLog
+import analytics4.LogFactory.namedLog
+import analytics4.LogFactory.setLog
 import android.graphics.Typeface
 import android.view.MotionEvent
 import android.widget.TextView

@@ -1,12 +1,14 @@
 package app.analytics.events
 
 import analytics4.EventLog
-import analytics4.Message
+import analytics4.Message2 as Message
 import analytics4.Status2 as Status
 import app.tracking.buildFromLogName
-import app.tracking.stateProperty
-import logstate.stateAttribute
-import moengage.eventEntry
+import app.tracking.appendState as stateProperty
+import app.form.field.appendStatus as stateAttribute
+import app.form.field.createFromState as eventEntry
+import app.form.field.dateTimeValue
+import app.form.field.stringValue
 
 class PersonalDetailsAnalyticsLogger(
     val state: Status,
@@ -16,18 +18,18 @@ class PersonalDetailsAnalyticsLogger(
     override fun invoke(log: EventLog) {
         with(log) {
             val mp = buildFromLogName {
-                events += eventLog {
+                items += eventLog {
                     stateProperty(state)
                     // The finished date is added only for Status.Finished. Status and abandoned
                     // are checked separately, so a finished, abandoned step carries both dates.
                     if (state is Status.Finished) {
-                        add(property("date_enter_personal_details_finished", createdAt))
+                        putEntry(newEntry("date_enter_personal_details_finished", createdAt))
                     }
                     status?.let {
-                        add(property("status_enter_personal_details_finished", it.value))
+                        putEntry(newEntry("status_enter_personal_details_finished", it.value))
                     }
                     if (abandoned) {
-                        add(property("date_enter_personal_details_abandoned", createdAt))
+                        putEntry(newEntry("date_enter_personal_details_abandoned", createdAt))
                     }
                 }
             }
@@ -38,13 +40,13 @@ class PersonalDetailsAnalyticsLogger(
                 events += eventLog {
                     stateAttribute(state)
                     if (state is Status.Finished) {
-                        add(dateAttribute("date_enter_personal_details_finished", dateTime))
+                        putEntry(dateTimeValue("date_enter_personal_details_finished", dateTime))
                     }
                     status?.let {
-                        add(attribute("status_enter_personal_details_finished", it.value))
+                        putEntry(stringValue("status_enter_personal_details_finished", it.value))
                     }
                     if (abandoned) {
-                        add(dateAttribute("date_enter_personal_details_abandoned", dateTime))
+                        putEntry(dateTimeValue("date_enter_personal_details_abandoned", dateTime))
                     }
                 }
             }

@@ -4,8 +4,8 @@ import analytics3.FieldDefinition as MoEngageCustomAttributeLog
 import analytics3.MoEngageUserAttributeLog
 import analytics4.EventLog
 import app.tracking.buildWithInitialState
-import app.tracking.record
-import moengage.entry
+import app.tracking.createRecord as record
+import app.form.field.createFromSource as entry
 import analytics.moengage.event.FieldValue as AttributeValue
 import analytics.moengage.event.FieldEntry as CustomAttributeValue
 import analytics.moengage.event.UserAttribute
@@ -28,24 +28,24 @@ class UserDetailsAnalyticsLogger(
             country?.let { options["Country of Residence"] = it }
             entries += buildWithInitialState {
                 options.forEach { (key, value) ->
-                    properties += option(key, value, false)
+                    annotations += createOption(key, value, false)
                     rules += record(value, key, false)
                 }
             }
             entries += entry {
                 phone?.let {
-                    addAttribute(MoEngageUserAttributeLog(UserAttribute.Phone(it)))
+                    addChange(MoEngageUserAttributeLog(UserAttribute.Mobile(it)))
                 }
                 name?.let {
-                    addAttribute(MoEngageUserAttributeLog(UserAttribute.Name(it)))
+                    addChange(MoEngageUserAttributeLog(UserAttribute.Name(it)))
                 }
                 email?.let {
-                    addAttribute(MoEngageUserAttributeLog(UserAttribute.Email(it)))
+                    addChange(MoEngageUserAttributeLog(UserAttribute.Email(it)))
                 }
                 country?.let {
                     // Country is keyed "Country of Residence" in the options above but
                     // "Country_Code" here.
-                    addAttribute(MoEngageCustomAttributeLog("Country_Code", CustomAttributeValue(AttributeValue.Text(it))))
+                    addChange(MoEngageCustomAttributeLog("Country_Code", CustomAttributeValue(AttributeValue.MoEngageStringValue(it))))
                 }
             }
         }

@@ -10,14 +10,11 @@ public final class BarcodeHintEventMapper implements ActionEventMapper {
 
     @Override
     public int map(int tmActionResId) throws UnableToMapEventException {
-        switch (tmActionResId) {
-            case R.string.tm_action_show:
-                return R.string.fbase_event_barcode_hint_show;
-            case R.string.tm_action_dismiss:
-                return R.string.fbase_event_barcode_hint_dismiss;
-            default:
-                throw new UnableToMapEventException(tmActionResId);
-        }
+        if (tmActionResId == R.string.tm_action_show)
+            return R.string.fbase_event_barcode_hint_show;
+        if (tmActionResId == R.string.tm_action_dismiss)
+            return R.string.fbase_event_barcode_hint_dismiss;
+        throw new UnableToMapEventException(tmActionResId);
     }
 
 }

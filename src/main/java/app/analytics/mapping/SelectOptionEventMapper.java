@@ -8,12 +8,9 @@ public final class SelectOptionEventMapper implements ActionEventMapper {
     @Override
     public int map(int tmActionResId) throws UnableToMapEventException {
         // Any id other than tm_action_select_option throws.
-        switch (tmActionResId) {
-            case R.string.tm_action_select_option:
-                return R.string.fbase_event_share_phyre_select_option;
-            default:
-                throw new UnableToMapEventException(tmActionResId);
-        }
+        if (tmActionResId == R.string.tm_action_select_option)
+            return R.string.fbase_event_share_phyre_select_option;
+        throw new UnableToMapEventException(tmActionResId);
     }
 
 }

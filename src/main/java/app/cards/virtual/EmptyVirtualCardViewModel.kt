@@ -85,8 +85,8 @@ class EmptyVirtualCardViewModelImpl(
                     // order flow.
                     buttonEnabledState.value = false
                     AnalyticsLogger.logValue("Virtual Card Order Tapped Count", 1.0)
-                    AnalyticsLogger.logBoolean("First Time Virtual Card Order Tapped")
-                    AnalyticsLogger.logBoolean("Last Time Virtual Card Order Tapped")
+                    AnalyticsLogger.logTimestamped("First Time Virtual Card Order Tapped", true)
+                    AnalyticsLogger.logTimestamped("Last Time Virtual Card Order Tapped", false)
                     // The three resumeOnError handlers are chained in this order: insufficient
                     // funds dialog, activation dialog, then top-up. Each handler gets an emitter
                     // that its dialog buttons or action complete. Loading is shown from

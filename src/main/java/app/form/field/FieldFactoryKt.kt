@@ -27,12 +27,11 @@ fun createRecord(name: String, initializer: FieldBuilder.() -> Unit): MoEngageEv
     )
 }
 
-fun createFromSource(
-    source: EventLog,
+fun EventLog.createFromSource(
     initializer: FormField.() -> Unit
 ): MoEngageCompositeLog {
     // The log's time is read at most once, on first access to the field's clock.
-    val field = FormField(Either.Left(Unit), lazy { source.now() })
+    val field = FormField(Either.Left(Unit), lazy { now() })
     initializer(field)
     return MoEngageCompositeLog(
         events = field.events,

@@ -11,7 +11,7 @@ class OnContinueClickCoroutine(
     suspend operator fun invoke() {
         // One selection event per item, then one summary event.
         viewModel.occupationList.forEach {
-            AnalyticsLogger.trackEvent(ConsentSelectionEvent(it.code, it.selected), false)
+            AnalyticsLogger.logProperty(ConsentSelectionEvent(it.code, it.selected), false)
         }
         val map = viewModel.occupationList.associate {
             Pair(it.code.orEmpty(), it.selected)

@@ -21,7 +21,7 @@ class OnSaveClickCoroutine(
         // the request result.
         withContext(viewModel.dispatchers.io) {
             viewModel.occupationList.forEach {
-                AnalyticsLogger.trackEvent(ConsentSelectionEvent(it.code, it.selected), false)
+                AnalyticsLogger.logProperty(ConsentSelectionEvent(it.code, it.selected), false)
             }
             val map = viewModel.occupationList.associate {
                 Pair(it.code.orEmpty(), it.selected)

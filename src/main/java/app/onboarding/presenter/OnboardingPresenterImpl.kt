@@ -51,7 +51,7 @@ class OnboardingPresenterImpl(view: OnboardingView, val settings: AppPreferences
      * Skip path. Logs the skip, marks onboarding finished and persists completion.
      */
     override fun setProgressVisible(showRelaychain: Boolean) {
-        AnalyticsLogger.incrementCounter("Onboarding Skipped Count", 1.0)
+        AnalyticsLogger.logValue("Onboarding Skipped Count", 1.0)
         AnalyticsLogger.logProperty(FirstTimeOnboardingSkipped(), true)
         AnalyticsLogger.logProperty(LastTimeOnboardingSkippedProperty(), false)
 
@@ -69,7 +69,7 @@ class OnboardingPresenterImpl(view: OnboardingView, val settings: AppPreferences
      */
     override fun showWelcome() {
         if (!finished) {
-            AnalyticsLogger.incrementCounter("Onboarding Abandoned Count", 1.0)
+            AnalyticsLogger.logValue("Onboarding Abandoned Count", 1.0)
             AnalyticsLogger.logProperty(FirstTimeOnboardingAbandoned(), true)
             AnalyticsLogger.logProperty(LastTimeOnboardingAbandoned(), false)
             AnalyticsLogger.logPropertyValue(OnboardingAbandonedProperty(currentStep), false)
@@ -162,7 +162,7 @@ class OnboardingPresenterImpl(view: OnboardingView, val settings: AppPreferences
         if (!currentStep.isLastVisible(hasNfc)) {
             attachedView?.hideLoading()
         } else {
-            AnalyticsLogger.incrementCounter("Onboarding Finished Count", 1.0)
+            AnalyticsLogger.logValue("Onboarding Finished Count", 1.0)
             AnalyticsLogger.logProperty(FirstTimeOnboardingFinished(), true)
             AnalyticsLogger.logProperty(LastTimeOnboardingFinished(), false)
 
@@ -177,13 +177,13 @@ class OnboardingPresenterImpl(view: OnboardingView, val settings: AppPreferences
     }
 
     override fun start() {
-        AnalyticsLogger.incrementCounter("Onboarding Started Count", 1.0)
+        AnalyticsLogger.logValue("Onboarding Started Count", 1.0)
         AnalyticsLogger.logProperty(FirstTimeOnboardingStarted(), true)
         AnalyticsLogger.logProperty(LastTimeOnboardingStartedProperty(), false)
 
         AnalyticsLogger.logEvent(OnboardingStartedEvent())
         // Starts timing "Onboarding Finished", so its duration covers the whole flow from here.
-        AnalyticsLogger.timeEvent("Onboarding Finished")
+        AnalyticsLogger.logString("Onboarding Finished")
         attachedView?.showPage(if (hasNfc) 0 else 1)
 
         // Matches the FIRST branch of setListener for the initial page.

@@ -270,8 +270,8 @@ private fun PinResetPresenter.trackPinSet(status: ResultStatus) {
     AnalyticsLogger.logEvent(SetNewPinEvent(analytics, status))
 
     AnalyticsLogger.logValue("New PIN Set Count", 1.0)
-    AnalyticsLogger.logProperty(AnalyticsLogger.UserProperty("First Time New PIN Set"), true)
-    AnalyticsLogger.logProperty(AnalyticsLogger.UserProperty("Last Time New PIN Set"), false)
+    AnalyticsLogger.logProperty(AnalyticsLogger.NamedProperty("First Time New PIN Set"), true)
+    AnalyticsLogger.logProperty(AnalyticsLogger.NamedProperty("Last Time New PIN Set"), false)
 }
 
 /**

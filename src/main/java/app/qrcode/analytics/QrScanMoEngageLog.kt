@@ -20,7 +20,7 @@ class QrScanMoEngageLog(
         with(e) {
             entries["amount_qr_code_finished"] =
                 FieldEntry(FieldValue.DoubleValue(amount.value.toDouble()))
-            putEntry(stringValue("currency_qr_code_finished", amount.currency.currency.currencyCode))
+            putEntry(stringValue("currency_qr_code_finished", amount.currency.code))
             // A null retailer still adds the key, with a null value.
             entries["retailer_qr_code_finished"] =
                 FieldEntry(retailer?.let { FieldValue.MoEngageStringValue(it) })

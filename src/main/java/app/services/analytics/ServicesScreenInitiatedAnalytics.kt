@@ -4,7 +4,7 @@ import analytics4.EventLog
 import analytics4.Status2 as Status
 import app.tracking.appendState
 import app.tracking.countOf
-import app.tracking.createEntry
+import app.tracking.buildFromLogName as createEntry
 
 class ServicesScreenInitiatedAnalytics(
   private val services: List<String>,
@@ -13,16 +13,16 @@ class ServicesScreenInitiatedAnalytics(
 	override operator fun invoke(builder: EventLog) {
 		builder.entries.add(
 			builder.createEntry {
-				options.add(
-					createOption {
+				items.add(
+					eventLog {
 						// Records the constructor's services list, then marks this option's status
-						// as Success.
-						putEntry(buildStateEntry("services_screen_initiated_state", services))
-						appendState(status = Status.Success)
+						// as Initiated.
+						putEntry(newEntry("services_screen_initiated_state", services))
+						appendState(Status.Initiated)
 					}
 				)
 				// The count goes into the same entry as the option.
-				counts.add(countOf(name = "Services Screen Initiated Count"))
+				annotations.add(countOf("Services Screen Initiated Count"))
 			}
 		)
 	}

@@ -45,7 +45,7 @@ class IndexedClickListenerAlt(target: Any?, index: Int) : View.OnClickListener {
                 val fragment = target as BankTransferSelectSourceOfFundsInfoFragment
                 // The analytics event is logged before the hand-off call, so it is recorded even
                 // if that call throws.
-                AnalyticsLogger.log(SourceOfFundsInfoEvent())
+                AnalyticsLogger.logEvent(SourceOfFundsInfoEvent())
                 b3.a_2.K0(Bundle(), fragment, "bank-transfer-select-source-of-funds-info")
             }
             // This finishes the activity directly rather than going through back handling.

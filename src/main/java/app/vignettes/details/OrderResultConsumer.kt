@@ -39,7 +39,7 @@ class OrderResultConsumer(
                 // The date comes from the input, the time of day from the current clock.
                 val endDateForAnalytics = endDateCalendar.atTime(LocalTime.now()).toDate()
                 val selectionFinishedAnalyticsEvent = VignetteDetailsSelectionFinished(countryCode, startDate, endDateForAnalytics)
-                AnalyticsLogger.log(selectionFinishedAnalyticsEvent)
+                AnalyticsLogger.logEvent(selectionFinishedAnalyticsEvent)
 
                 viewModel.mutableMessages.trigger()
                 viewModel.validator.onOrderCreated(order)

@@ -1,6 +1,6 @@
 package app.vignettes.history
 
-import app.analytics.EventLog
+import analytics4.EventLog
 import app.form.field.createFromSource
 import app.tracking.buildWithInitialState
 import java.time.LocalDateTime
@@ -16,18 +16,16 @@ class VignetteCountsAnalyticsLog(
      * date. Add any new field to both log classes together.
      */
     override fun invoke(log: EventLog) {
-        log.addEntry(buildWithInitialState(
-            to = log,
-            annotate = VignetteCountsMixpanelLog(
+        log.add(log.buildWithInitialState(
+            VignetteCountsMixpanelLog(
                 activeCount = activeCount,
                 boughtCount = boughtCount,
                 vehicleCount = vehicleCount,
                 soonestEndDate = soonestEndDate
             )
         ))
-        log.addEntry(createFromSource(
-            to = log,
-            builder = VignetteCountsMoEngageLog(
+        log.add(log.createFromSource(
+            VignetteCountsMoEngageLog(
                 activeCount = activeCount,
                 boughtCount = boughtCount,
                 vehicleCount = vehicleCount,

@@ -1,6 +1,6 @@
 package app.vignettes.history
 
-import app.analytics.EventLog
+import analytics4.EventLog
 import app.form.field.createFromState
 import app.tracking.buildFromLogName
 
@@ -11,15 +11,9 @@ class VignettesStateAnalytics(
         // Both entries carry the same label, "has vignettes" or "empty state", so the two logs
         // stay comparable.
         val value = if (hasVignettes) "has vignettes" else "empty state"
-        val mixpanelEntry = buildFromLogName(
-            to = log,
-            annotate = BuyVignetteScreenMixpanelLog(value)
-        )
+        val mixpanelEntry = log.buildFromLogName(BuyVignetteScreenMixpanelLog(value))
         val entries = log.entries
         entries.add(mixpanelEntry)
-        entries.add(createFromState(
-            to = log,
-            builder = BuyVignetteScreenMoEngageLog(value)
-        ))
+        entries.add(log.createFromState(BuyVignetteScreenMoEngageLog(value)))
     }
 }

@@ -5,8 +5,7 @@ package com.galnobex.network
 import app.tracking.countOf
 import app.tracking.firstTime
 import app.tracking.lastTime
-import app.tracking.buildFromLogName as mixpanelLog
-import app.tracking.buildNamed as mixpanelLog
+import app.tracking.buildUnnamed as mixpanelLog
 
 /**
  * This is a getter, so every read calls mixpanelLog and builds a new log.
@@ -14,11 +13,11 @@ import app.tracking.buildNamed as mixpanelLog
 val LogoutAnalyticsLog
     get() = mixpanelLog("Logged Out") {
 
-        events.add(eventLog {
-            +("date_logged_out" to generatedAt)
+        items.add(eventLog {
+            putEntry("date_logged_out" to createdAt)
         })
 
-        properties.add(firstTime(null))
-        properties.add(lastTime(null))
-        properties.add(countOf(null))
+        annotations.add(firstTime(null))
+        annotations.add(lastTime(null))
+        annotations.add(countOf(null))
     }

@@ -22,11 +22,11 @@ internal class PlanPageChangeListener(
         // Only pages whose plan passes this check log analytics. Other pages do nothing.
         if (m2_2.C(item.plan)) {
             // Premium plan page shown: update the analytics attributes and log the event
-            AnalyticsLogger.setAttribute(FirstTimePremiumDetailsSeenAttribute, true)
-            AnalyticsLogger.setAttribute(LastTimePremiumDetailsSeenAttribute, false)
+            AnalyticsLogger.logProperty(FirstTimePremiumDetailsSeenAttribute, true)
+            AnalyticsLogger.logProperty(LastTimePremiumDetailsSeenAttribute, false)
             // Adds 1.0 on every selection, so swiping back to the same page counts again.
             AnalyticsLogger.incrementAttribute("Premium Plan Details Screen Seen Count", 1.0)
-            AnalyticsLogger.updateAttribute(PremiumDetailsSeenAttribute, false)
+            AnalyticsLogger.logProperty(PremiumDetailsSeenAttribute, false)
             AnalyticsLogger.logEvent(PremiumPlanDetailsScreenSeenEvent)
         }
     }

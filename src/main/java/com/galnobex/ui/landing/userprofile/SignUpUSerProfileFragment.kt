@@ -17,7 +17,7 @@ import androidx.datastore.preferences.protobuf.n_2
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.k_2
 import analytics3.AnalyticsEvent
-import analytics.status.FlowStatus
+import analytics4.Status2 as FlowStatus
 import app.analytics.events.AppLogHelper
 import app.core.mvp.Presenter
 import app.databinding.LoginFormBinding

@@ -71,18 +71,18 @@ class TopUpActivity : BaseActivity() {
         val startedFrom = intent.extras?.getString("STARTED_FROM")
             ?.let { ScreenName.valueOf(it) }
 
-        AnalyticsLogger.track(TopUpInitiatedEvent())
-        AnalyticsLogger.timeEvent("Top Up Finished")
+        AnalyticsLogger.logEvent(TopUpInitiatedEvent())
+        AnalyticsLogger.logString("Top Up Finished")
         val firstTimeTopUpInitiated = FirstTimeTopUpInitiatedProperty()
-        AnalyticsLogger.setUserProperty(firstTimeTopUpInitiated, true)
-        AnalyticsLogger.setSuperProperty(firstTimeTopUpInitiated, true)
+        AnalyticsLogger.logProperty(firstTimeTopUpInitiated, true)
+        AnalyticsLogger.logPropertyValue(firstTimeTopUpInitiated, true)
         val lastTimeTopUpInitiated = LastTimeTopUpInitiatedEvent()
-        AnalyticsLogger.setUserProperty(lastTimeTopUpInitiated, false)
-        AnalyticsLogger.setSuperProperty(lastTimeTopUpInitiated, false)
-        AnalyticsLogger.incrementUserProperty("Top Ups Initiated Count", 1.0)
+        AnalyticsLogger.logProperty(lastTimeTopUpInitiated, false)
+        AnalyticsLogger.logPropertyValue(lastTimeTopUpInitiated, false)
+        AnalyticsLogger.logValue("Top Ups Initiated Count", 1.0)
 
         startedFrom?.label?.also {
-            AnalyticsLogger.setSuperProperty(TopUpInitiatedValue(it), false)
+            AnalyticsLogger.logPropertyValue(TopUpInitiatedValue(it), false)
         }
 
         binding.viewPager.apply {
@@ -109,7 +109,7 @@ class TopUpActivity : BaseActivity() {
                     // that list changes.
                     if (tab.position == 1) {// Clicking on "Bank Transfer" tab
                         hideKeyboard()
-                        AnalyticsLogger.track(
+                        AnalyticsLogger.logEvent(
                             CustomEvent(
                                 "Top Up Via Bank Account Tapped",
                                 mapOf("date_top_up_via_bank_account_tapped" to EventDate())

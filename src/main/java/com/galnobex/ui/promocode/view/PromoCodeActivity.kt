@@ -110,7 +110,7 @@ class PromoCodeActivity : BaseActivity(), PromoCodeView {
     }
 
     override fun logSubmitted() {
-        AnalyticsLogger.getFirebaseAnalytics(this).logEvent(null, "add_promo_code_submitted")
+        AnalyticsLogger.getFirebaseAnalytics(this).logEvent("add_promo_code_submitted", null)
     }
 
     override fun openTopUp() {

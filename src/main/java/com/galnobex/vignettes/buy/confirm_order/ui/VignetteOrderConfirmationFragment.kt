@@ -65,7 +65,7 @@ class VignetteOrderConfirmationFragment :
         // it goes away with the view.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             // A loading value that was never set counts as not loading.
-            AnalyticsLogger.log(VignetteDetailsConfirmationAbandoned(viewModel.loading.value ?: false))
+            AnalyticsLogger.logEvent(VignetteDetailsConfirmationAbandoned(viewModel.loading.value ?: false))
             remove()
             requireActivity().onBackPressedDispatcher.onBackPressed()
         }

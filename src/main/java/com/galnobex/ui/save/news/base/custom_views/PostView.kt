@@ -227,7 +227,7 @@ open class PostView(
     AnalyticsLogger.putIfPresent(context, eventBundle, R.string.fbase_key_category, category)
     AnalyticsLogger.putIfPresent(context, eventBundle, R.string.fbase_key_index, position.toString())
     val eventName = context.getString(analyticsEventResId)
-    AnalyticsLogger.getFirebaseAnalytics(context).logEvent(eventBundle, eventName)
+    AnalyticsLogger.getFirebaseAnalytics(context).logEvent(eventName, eventBundle)
   }
 
   open fun reset() {
