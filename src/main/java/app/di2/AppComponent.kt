@@ -37,9 +37,15 @@ class AppComponent(@JvmField val applicationContextModule: ContextHolder) : Galn
 
     @JvmField val resourceManagerProvider: Supplier2<ResourceProvider> = single { missing("a ResourceProvider (LokaliseStringResources needs KeyNameReplacer, CachedIdResolver, ResourceIdResolver)") }
     @JvmField val errorMapperProvider: Supplier2<ResourceProvider> = resourceManagerProvider
-    @JvmField val logSink: Supplier2<app.telemetry.LogSink<analytics3.AnalyticsEvent, androidx.datastore.preferences.protobuf.n_2>> = single { missing("the analytics LogSink (RoutingLogSink over Mixpanel and MoEngage loggers)") }
+    @JvmField val logSink: Supplier2<app.telemetry.LogSink<analytics3.AnalyticsEvent, androidx.datastore.preferences.protobuf.n_2>> = single {
+        app.telemetry.RoutingLogSink(
+            app.analytics.mixpanel.MixpanelAnalyticsLogger(com.galnobex.analytics.MixpanelProvider.getInstance(), gsonProvider.get()),
+            moEngageLoggerProvider.get())
+    }
     @JvmField val scanResultStoreProvider = logSink
-    @JvmField val moEngageLoggerProvider: Supplier2<app.telemetry.LogSink<analytics3.MoEngageLog, analytics3.MoEngageIdentity>> = single { missing("the MoEngage LogSink") }
+    @JvmField val moEngageLoggerProvider: Supplier2<app.telemetry.LogSink<analytics3.MoEngageLog, analytics3.MoEngageIdentity>> = single {
+        analytics.moengage.logger.MoEngageAnalyticsLogger(app.analytics.AnalyticsTracker(context))
+    }
     @JvmField val sessionManagerProvider: Supplier2<com.galnobex.network.SessionManager> = single { missing("SessionManager's SecureSharedPrefs, DispatcherFactory, AppLogger") }
     @JvmField val velreNixRepository: Supplier2<landetro.VelreNixRepository> = single { missing("a VelreNixRepository implementation") }
     @JvmField val velreNixEnabledProvider = single { landetro.IsVelreNixEnabledUseCase(configurationProvider.get()) }
@@ -89,6 +95,8 @@ class AppComponent(@JvmField val applicationContextModule: ContextHolder) : Galn
         val security = securityStateProvider.get()
         galnoBex.networkHelper = security
         galnoBex.singleLockGrant = security
+        com.galnobex.analytics.MixpanelProvider.getContext = { context }
+        analytics.events.AnalyticsLogger.analyticsLogger = logSink.get()
     }
 
     override fun initialize() {
