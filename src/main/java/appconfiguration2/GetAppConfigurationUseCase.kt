@@ -4,5 +4,5 @@ package appconfiguration2
  * Depends on the repository directly; the country use cases build on it.
  */
 class GetAppConfigurationUseCase(
-    private val appConfigurationRepository: AppConfigurationRepository,
+    val repository: AppConfigurationRepository,
 )

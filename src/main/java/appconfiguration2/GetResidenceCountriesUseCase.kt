@@ -4,5 +4,5 @@ package appconfiguration2
  * Built on GetAppConfigurationUseCase rather than on the repository.
  */
 class GetResidenceCountriesUseCase(
-    private val getAppConfigurationUseCase: GetAppConfigurationUseCase,
+    val getAppConfigurationUseCase: GetAppConfigurationUseCase,
 )

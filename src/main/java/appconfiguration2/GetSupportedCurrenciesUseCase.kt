@@ -4,5 +4,5 @@ package appconfiguration2
  * Reads straight from AppConfigurationRepository, like GetAppConfigurationUseCase.
  */
 class GetSupportedCurrenciesUseCase(
-    private val appConfigurationRepository: AppConfigurationRepository,
+    val appConfigurationRepository: AppConfigurationRepository,
 )

@@ -16,7 +16,7 @@ class ResidenceCountriesMapper : (Either<*, AppConfiguration>) -> Either<*, List
     override fun invoke(it: Either<*, AppConfiguration>): Either<*, List<Country>> = when (it) {
         is Either.Left -> it
         is Either.Right -> Either.Right(
-            it.value.residenceCountryCodes.sortedBy { aq.d.A(it.alpha2).displayCountry }
+            it.value.residenceCountryCodes.sortedBy { aq.d.A(it.code).displayCountry }
         )
     }
 }

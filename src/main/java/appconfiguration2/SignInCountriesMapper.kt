@@ -15,7 +15,7 @@ class SignInCountriesMapper : (Either<*, AppConfiguration>) -> Either<*, List<Co
     override fun invoke(it: Either<*, AppConfiguration>): Either<*, List<Country>> = when (it) {
         is Either.Left -> it
         is Either.Right -> Either.Right(
-            it.value.signInCountryCodes.sortedBy { aq.d.A(it.alpha2).displayCountry }
+            it.value.signInCountryCodes.sortedBy { aq.d.A(it.code).displayCountry }
         )
     }
 }

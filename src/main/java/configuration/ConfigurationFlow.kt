@@ -2,7 +2,7 @@ package configuration
 
 import app.either2.Either
 import app.reactive2.VpFunctionWrapper
-import reactive2.mapWithFunction
+import app.reactive2.mapWithFunction
 import com.galnobex.configuration.domain.model.ConfigurationModel
 import errors.AccountErrorSource
 import errors.ApiError

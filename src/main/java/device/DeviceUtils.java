@@ -11,7 +11,7 @@ public final class DeviceUtils {
     /**
      * Returns the stored device IMEI, or null if there are no preferences or no stored value.
      */
-    public static String getImei() {
+    public static String getStoredImei() {
         // A missing preference store gives null, the same result as a missing key.
         PreferencesStore preferences = PaymentModuleImpl.getPreferences();
         return preferences != null ? preferences.sharedPreferences.getString("X-Device-IMEI", null) : null;

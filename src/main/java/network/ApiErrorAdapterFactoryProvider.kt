@@ -5,6 +5,6 @@ import com.galnobex.communication.network.error.pas_domain_api.gson.PASDomainAPI
 /**
  * Each call builds a new factory, so callers never share an instance.
  */
-val ApiErrorAdapterFactoryProvider: () -> PASDomainAPIErrorAdapterFactory = {
+internal val ApiErrorAdapterFactoryProvider: () -> PASDomainAPIErrorAdapterFactory = {
     PASDomainAPIErrorAdapterFactory()
 }

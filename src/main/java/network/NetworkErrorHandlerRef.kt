@@ -1,13 +1,13 @@
 package network
 
-import com.galnobex.communication.network.error.PhyreNetworkError
+import errors.ApiError
 import com.galnobex.network.SessionNetworkController
 import com.galnobex.network.onError
 
-class NetworkErrorHandlerRef(private val receiver: Any) : (PhyreNetworkError) -> Unit {
+class NetworkErrorHandlerRef(private val receiver: Any) : (ApiError<*>) -> Unit {
     /**
      * The receiver must be a SessionNetworkController, or invoke throws ClassCastException.
      */
-    override fun invoke(p1: PhyreNetworkError): Unit =
+    override fun invoke(p1: ApiError<*>): Unit =
         (receiver as SessionNetworkController).onError(p1)
 }

@@ -1,6 +1,6 @@
 package network
 
-import com.galnobex.communication.network.error.PhyreNetworkError
+import errors.ApiError
 import com.galnobex.network.SessionNetworkController
 import com.galnobex.network.onError
 
@@ -9,4 +9,4 @@ import com.galnobex.network.onError
  */
 class SessionErrorHandlerRef(
     private val receiver: SessionNetworkController,
-) : (PhyreNetworkError) -> Unit by receiver::onError
+) : (ApiError<*>) -> Unit by receiver::onError

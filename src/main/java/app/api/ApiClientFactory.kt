@@ -6,7 +6,6 @@ import app.cache.HttpCacheHolder
 import app.network.adapter.FlowResultCallAdapterFactory
 import app.network.adapter.UnitErrorFunction
 import app.network.errors.NetworkErrorMapper
-import app.support2.LottieAndCacheHelper
 import com.google.gson.Gson
 import com.galnobex.mpsdk.api.io.kyc.KyCInfoDeserializer
 import com.galnobex.mpsdk.api.io.kyc.KycInfo
@@ -19,6 +18,7 @@ import okhttp3.Request
 import okhttp3.Response
 import storage.SecurePrefs
 import text.StringChecks
+import tls.TlsConfigurator
 import retrofit2.Retrofit as x_2
 import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit
@@ -62,7 +62,7 @@ class ApiClientFactory {
         maxConnections: Int
     ): x_2 {
         val builder = HttpCacheHolder.INSTANCE.cache.newClientBuilder()
-        LottieAndCacheHelper.configure(builder)
+        TlsConfigurator.configure(builder)
         // Added first, so it runs outermost and the 403 check below sees the request it built.
         builder.addInterceptor(Interceptor { chain ->
             val token: String? = mSecurePrefs.getToken()

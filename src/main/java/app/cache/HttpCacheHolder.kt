@@ -1,15 +1,16 @@
 package app.cache
 
 import android.app.Application
-import app.http.HttpCache
-import app.http.HttpClientProvider
+import net.landevex.HttpClientFactory as HttpCache
+import net.landevex.clientBuilder
+import okhttp3.Interceptor
 
-class HttpCacheHolder(application: Application, patterns: ArrayList<Regex> = arrayListOf()) {
+class HttpCacheHolder(application: Application, patterns: ArrayList<Interceptor> = arrayListOf()) {
 
-  val cache = HttpCache(HttpClientProvider.client, application.cacheDir, patterns)
+  val cache = HttpCache(clientBuilder, application.cacheDir, patterns)
 
   companion object {
-    // Starts null, so callers must assign it before reading through it.
-    var instance: HttpCacheHolder? = null
+    // Unset at first, so callers must assign it before reading through it.
+    lateinit var INSTANCE: HttpCacheHolder
   }
 }

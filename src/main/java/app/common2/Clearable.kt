@@ -1,6 +1,6 @@
 package app.common2
 
-import io.reactivex.Completable
+import io.reactivex.rxjava3.core.Completable
 
 /**
  * Interface representing an entity that can be cleared or reset.

@@ -2,6 +2,7 @@ package app.configuration
 
 import retrofit2.http.GET
 import app.either2.Either
+import com.galnobex.app_configuration.data.network.contract.AppConfiguration
 import com.galnobex.configuration.domain.model.ConfigurationModel
 import dj0.t_2
 import errors.AccountErrorSource
@@ -14,4 +15,8 @@ import errors.ApiError
 interface ConfigurationService {
     @GET("configuration")
     fun getConfiguration(): t_2<Either<ApiError<AccountErrorSource>, ConfigurationModel>>
+
+    /** The same answer read for its currencies, countries, occupations and consents. */
+    @GET("configuration")
+    fun getAppConfiguration(): t_2<Either<ApiError<AccountErrorSource>, AppConfiguration>>
 }

@@ -500,7 +500,7 @@ class TopUpPresenter(
         // Supported currencies are observed only when a currency is already selected.
         selectedMoney?.currency?.let { currency ->
             disposables.add(
-                getSupportedCurrencies.appConfigurationRepository.observeSupportedCurrencies(
+                getSupportedCurrencies.appConfigurationRepository.getAppConfiguration(
                     false
                 )
                     .map(SupportedCurrenciesMapper())

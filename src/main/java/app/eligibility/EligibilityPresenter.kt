@@ -97,7 +97,7 @@ class EligibilityPresenter(
         preferences.setPaymentActivated(false)
 
         val countryFetchFlow = oj0.h0_2(
-            sessionManager.useCase.repository.fetchCountries(true),
+            sessionManager.useCase.repository.getAppConfiguration(true),
             SignInCountriesMapper()
         ).x(fj0.a_2.a())
 

@@ -53,14 +53,16 @@ object WalletManager {
       builder.readTimeout(30L, TimeUnit.SECONDS)
       // Reuses the holder's HTTP cache or creates a 50 MB one
       builder.cache(diskCache.cache ?: Cache(cacheDir, 52428800L).also { diskCache.cache = it })
-      // Rebuilding carries the interceptor, timeouts and cache into a second builder. Connections
-      // are limited to MODERN_TLS cipher suites over TLS 1.2 or 1.3, with no cleartext spec.
+      // Rebuilding carries the interceptor, timeouts and cache into a second builder. https
+      // connections are limited to MODERN_TLS cipher suites over TLS 1.2 or 1.3; plain http (a
+      // server on this machine) goes through the cleartext spec.
       val clientBuilder = builder.build().newBuilder()
         .connectionSpecs(
           listOf(
             ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)
               .tlsVersions(TlsVersion.TLS_1_2, TlsVersion.TLS_1_3)
-              .build()
+              .build(),
+            ConnectionSpec.CLEARTEXT
           )
         )
       // Session interceptors are added as application interceptors, so they run before

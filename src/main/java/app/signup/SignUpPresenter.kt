@@ -90,7 +90,7 @@ class SignUpPresenter(view: FragmentView,
         // Configuration is fetched with getAppConfiguration(false) and delivered on the main
         // thread; errors arrive as Left through ErrorResultMapper.
         appConfigurationUseCase
-                .getAppConfigurationRepository()
+                .repository
                 .getAppConfiguration(false)
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorReturn(ErrorResultMapper)

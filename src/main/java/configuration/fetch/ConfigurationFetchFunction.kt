@@ -4,7 +4,7 @@ import com.galnobex.configuration.domain.model.ConfigurationModel
 import app.either2.Either
 import errors.ApiError
 import errors.ErrorDetails
-import mapping.RxFunctionAdapter
+import configuration.fetch.ConfigurationMapper as RxFunctionAdapter
 import app.configuration2.ConfigurationEntity
 import storage.InsertConfigurationCallable
 

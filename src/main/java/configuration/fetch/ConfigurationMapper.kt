@@ -4,10 +4,9 @@ import currency.Currency2
 import loyalty.PrideRelRepository
 import money.MoneyAmount
 import updates.UpdateCallable
-import java.io.Serializable
 
 // Applies the wrapped input selected by tag.
-internal class ConfigurationMapper(private val input: Serializable, private val tag: Int) : ij0.f_2<Any, Any> {
+internal class ConfigurationMapper(private val input: Any, private val tag: Int) : ij0.f_2<Any, Any> {
 
     /**
      * Tags 0 to 17 require input to be a Function1, or the cast throws ClassCastException. Every

@@ -1,20 +1,19 @@
 package configuration.fetch
 
-import adapters.FunctionWrapper
+import app.reactive2.RxAdapters.FunctionWrapper
 import com.galnobex.configuration.domain.model.BusinessAccountStatus
 import com.galnobex.configuration.domain.model.ConfigurationModel
 import com.galnobex.domain.payments.cards.model.CardConfigInfo
 import com.galnobex.domain.payments.cards.model.CardProcessor
 import com.galnobex.domain.payments.cards.model.VerificationType
-import configuration.ConfigurationRepositoryContract
+import configuration.ConfigurationRepository as ConfigurationRepositoryContract
 import app.either2.Either
 import errors.ApiError
 import errors.ErrorDetails
-import functions.FunctionAdapter
-import java.io.Serializable
+import configuration.fetch.ConfigurationMapper as FunctionAdapter
 import app.configuration.ConfigurationService
 import storage.ClearConfigurationAction
-import app.configuration2.Configuration2
+import app.configuration2.Configuration as Configuration2
 import app.configuration2.ConfigurationStore
 import storage.LoadConfigurationCallable
 
@@ -38,12 +37,11 @@ class ConfigurationRepository(
     override fun observeConfiguration(shouldFetch: Boolean): dj0.g_2<Either<ApiError<ErrorDetails>, ConfigurationModel>> = if(shouldFetch) {
         configurationStream.q(FunctionAdapter(fetchConfigurationFunction(), 2), dj0.g_2.a_5, dj0.g_2.a_5)
     } else {
-        // Tag 0 makes ConfigurationMapper simply invoke this lambda. The Serializable cast is
-        // needed because its constructor takes Serializable.
+        // Tag 0 makes ConfigurationMapper simply invoke this lambda.
         val localMapper: (Configuration2) -> ConfigurationModel = { buildConfiguration(it) }
         // Stored configuration combined with the freshly fetched one
         oj0.h0_2(
-            pj0.s_2(getLocalConfiguration(), ConfigurationMapper(localMapper as Serializable, 0)).j(),
+            pj0.s_2(getLocalConfiguration(), ConfigurationMapper(localMapper, 0)).j(),
             FunctionWrapper { value: Any? -> Either.Right(value) }
         ).F(configurationStream.q(FunctionAdapter(fetchConfigurationFunction(), 2), dj0.g_2.a_5, dj0.g_2.a_5))
     }
@@ -55,16 +53,16 @@ class ConfigurationRepository(
     fun buildConfiguration(configuration: Configuration2): ConfigurationModel = ConfigurationModel(
         rewardsEnabled = configuration.configuration.rewardsEnabled,
         donationEnabled = configuration.configuration.donationEnabled,
-        isWukiUser = configuration.configuration.wukiUser,
+        isWukiUser = configuration.configuration.isWukiUser,
         aidEnabled = configuration.configuration.aidEnabled,
         supportedVirtualCards = configuration.supportedVirtualCards.map {
             CardConfigInfo(cardPhotoUrl = it.cardPhotoUrl,
-                verificationTypeRequired = VerificationType.valueOf(it.verificationType),
+                verificationTypeRequired = VerificationType.valueOf(it.verificationTypeRequired),
                 paymentProcessor = CardProcessor.valueOf(it.cardNetwork))
         },
         supportedPhysicalCards = configuration.supportedPhysicalCards.map {
             CardConfigInfo(cardPhotoUrl = it.cardPhotoUrl,
-                verificationTypeRequired = VerificationType.valueOf(it.verificationType),
+                verificationTypeRequired = VerificationType.valueOf(it.verificationTypeRequired),
                 paymentProcessor = CardProcessor.valueOf(it.cardNetwork))
         },
         businessAccountSignUpStatus = BusinessAccountStatus.valueOf(configuration.configuration.businessAccountStatus),

@@ -4,7 +4,7 @@ import com.galnobex.configuration.domain.model.ConfigurationModel
 import app.either2.Either
 import errors.ApiError
 import errors.ErrorDetails
-import app.configuration2.Configuration2
+import app.configuration2.Configuration as Configuration2
 
 /**
  * This always yields Right. An unknown enum name in buildConfiguration throws instead of producing

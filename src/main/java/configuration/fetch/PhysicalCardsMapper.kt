@@ -16,3 +16,6 @@ fun physicalCardsMapper(configuration: ConfigurationModel): (Long) -> List<Suppo
             it.paymentProcessor.name)
     }
 }
+
+/** What physicalCardsMapper gives: the card rows for a configuration id. */
+typealias PhysicalCardsMapper = (Long) -> List<SupportedPhysicalCardsEntity>

@@ -16,3 +16,6 @@ fun virtualCardsMapper(configuration: ConfigurationModel): (Long) -> List<Suppor
             it.paymentProcessor.name)
     }
 }
+
+/** What virtualCardsMapper gives: the card rows for a configuration id. */
+typealias VirtualCardsMapper = (Long) -> List<SupportedVirtualCardsEntity>

@@ -22,7 +22,7 @@ class HttpClientFactory(
     /**
      * Given interceptors run as application interceptors, after any the passed client already had.
      */
-    private val client: OkHttpClient = okHttpClient.newBuilder()
+    val client: OkHttpClient = okHttpClient.newBuilder()
         .addNetworkInterceptor(RequestIdInterceptor())
         .apply { this.interceptors().addAll(interceptors) }
         .apply {
@@ -38,14 +38,16 @@ class HttpClientFactory(
         .build()
 
     /**
-     * Each call returns a new builder. Without a CLEARTEXT spec, plain http URLs fail.
+     * Each call returns a new builder: https only over TLS 1.2 or 1.3, plain http (a server on
+     * this machine) through the CLEARTEXT spec.
      */
     fun newClientBuilder() = client.newBuilder()
         .connectionSpecs(
             listOf(
                 ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)
                     .tlsVersions(TlsVersion.TLS_1_2, TlsVersion.TLS_1_3)
-                    .build()
+                    .build(),
+                ConnectionSpec.CLEARTEXT
             )
         )
 }

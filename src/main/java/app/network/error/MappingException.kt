@@ -8,5 +8,5 @@ class MappingException : Throwable {
    * The cause comes first here, unlike Throwable's own (message, cause) order.
    */
   constructor(message: String?) : super(message, null)
-  constructor(cause: Throwable?, message: String?) : super(message, cause)
+  constructor(exception: Throwable?, message: String?) : super(message, exception)
 }

@@ -7,14 +7,14 @@ import errors.ApiError
 /**
  * Parses a JSON tree into a network error with the adapter's error type adapter.
  */
-class NetworkErrorParser(
-  private val adapter: PhyreNetworkErrorAdapter,
+internal class NetworkErrorParser<ErrorT : Any>(
+  private val adapter: PhyreNetworkErrorAdapter<ErrorT>,
   private val jsonTree: JsonElement
-) : () -> ApiError<Any> {
+) : () -> ApiError<ErrorT> {
 
-  override fun invoke(): ApiError<Any> {
+  override fun invoke(): ApiError<ErrorT> {
     // The type argument is erased, so the cast checks only ApiError; a null or any other type
     // throws.
-    return adapter.commonErrorAdapter.fromJsonTree(jsonTree) as ApiError<Any>
+    return adapter.commonErrorAdapter.fromJsonTree(jsonTree) as ApiError<ErrorT>
   }
 }

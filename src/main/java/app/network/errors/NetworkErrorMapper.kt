@@ -5,9 +5,9 @@ import logging.Timber
 import java.io.IOException
 import java.net.UnknownHostException
 
-internal class NetworkErrorMapper : ErrorMapper<NetworkError> {
+class NetworkErrorMapper : ErrorMapper<NetworkError> {
     override fun unknownError(): NetworkError {
-        return NetworkError.GenericError(Exception("Unknown network error."), null)
+        return NetworkError.GenericError2(Exception("Unknown network error."), null)
     }
 
     override fun mapThrowable(t: Throwable): NetworkError {
@@ -20,7 +20,7 @@ internal class NetworkErrorMapper : ErrorMapper<NetworkError> {
                     Timber.d(t)
                     NetworkError.NoNetworkError(t)
                 }
-            else -> NetworkError.GenericError(t, t.message)
+            else -> NetworkError.GenericError2(t, t.message)
         }
     }
 }

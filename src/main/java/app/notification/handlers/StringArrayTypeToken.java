@@ -1,6 +1,6 @@
 package app.notification.handlers;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Subclassing keeps the String[] type argument available at runtime for Gson.

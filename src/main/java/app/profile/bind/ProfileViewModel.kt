@@ -230,7 +230,7 @@ class ProfileViewModel(
             getUserProfileUseCase.getUserProfile(true)
                 .mapWithFunction()
                 .zipWith(
-                    getSupportedCountriesUseCase.getAppConfigurationUseCase.repository.getConfiguration(true)
+                    getSupportedCountriesUseCase.getAppConfigurationUseCase.repository.getAppConfiguration(true)
                         .map(FunctionAdapter3(ResidenceCountriesMapper())),
                     SwitchBiFunction(ResultCombiner, 2)
                 )

@@ -8,7 +8,7 @@ import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonWriter
 import errors.ErrorCodesSource
 import errors.ErrorLabels
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * Unwraps the `error` object of responses whose target type is annotated with [ErrorLabels] or

@@ -9,7 +9,7 @@ import com.google.gson.stream.JsonWriter
 import com.galnobex.communication.network.error.CommonAPIError
 import com.galnobex.communication.network.error.CommonAPIError.Type
 import errors.ErrorDetailsMessage
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * Maps the `error.code` of a response to a [CommonAPIError]; codes that are not known become

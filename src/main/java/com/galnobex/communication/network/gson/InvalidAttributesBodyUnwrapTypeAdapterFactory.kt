@@ -7,7 +7,7 @@ import com.google.gson.TypeAdapterFactory
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonWriter
 import errors.ErrorMarker
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * The factory to handle custom errors deserialization: for types annotated with [ErrorMarker]

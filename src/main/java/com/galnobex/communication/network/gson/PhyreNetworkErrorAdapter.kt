@@ -19,12 +19,12 @@ internal class PhyreNetworkErrorAdapter<ErrorT : Any>(
     private val elementAdapter: TypeAdapter<JsonElement>,
     val commonErrorAdapter: TypeAdapter<CommonAPIError>,
     private val payloadAdapter: TypeAdapter<ErrorT>,
-) : TypeAdapter<ApiError?>() {
-    override fun write(writer: JsonWriter, apiError: ApiError?) {
+) : TypeAdapter<ApiError<ErrorT>?>() {
+    override fun write(writer: JsonWriter, apiError: ApiError<ErrorT>?) {
         TODO()
     }
 
-    override fun read(reader: JsonReader): ApiError {
+    override fun read(reader: JsonReader): ApiError<ErrorT> {
         try {
             val element = elementAdapter.read(reader).asJsonObject
             try {

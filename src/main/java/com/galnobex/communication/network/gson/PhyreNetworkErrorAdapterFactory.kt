@@ -7,7 +7,7 @@ import com.google.gson.TypeAdapterFactory
 import com.galnobex.communication.network.error.CommonAPIError
 import errors.ApiError
 import java.lang.reflect.ParameterizedType
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * Creates the adapter for [ApiError] types; domain error payloads are parsed with the adapter of the

@@ -13,12 +13,13 @@ import app.network.error.MappingException
  * Deserializes error responses into [Union] types, choosing the decoder by the `error.code` value.
  * Failures are rethrown as [MappingException]. Serializing throws an exception.
  */
-internal class UnionDomainAPIErrorTypeAdapter<UnionT : Union>(
-    private val elementAdapter: TypeAdapter<JsonElement>,
-    unionDecoders: LinkedHashMap<String, (JsonObject) -> UnionT>,
+internal class UnionDomainAPIErrorTypeAdapter<UnionT : Union?>(
+    errorTypeAdapter: TypeAdapter<JsonElement>,
+    errorMap: Map<String, (JsonObject) -> UnionT>,
 ) : TypeAdapter<UnionT>() {
 
-    private val unionDecoders: Map<String, (JsonObject) -> UnionT> = unionDecoders
+    private val elementAdapter = errorTypeAdapter
+    private val unionDecoders: Map<String, (JsonObject) -> UnionT> = errorMap
 
     override fun write(out: JsonWriter, value: UnionT) {
         throw UnsupportedOperationException("Serializing ${Union::class.qualifiedName} to json is not supported.")

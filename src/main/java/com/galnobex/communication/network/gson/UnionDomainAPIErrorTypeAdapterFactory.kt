@@ -64,7 +64,7 @@ class UnionDomainAPIErrorTypeAdapterFactory : TypeAdapterFactory {
 				errorMap = errorMap,
 			)
 
-			return adapter
+			return adapter as TypeAdapter<T>
 		}
 
 		if (Union.U3::class.java.isAssignableFrom(rawType)) {
@@ -89,7 +89,7 @@ class UnionDomainAPIErrorTypeAdapterFactory : TypeAdapterFactory {
 				errorMap = errorMap,
 			)
 
-			return adapter
+			return adapter as TypeAdapter<T>
 		}
 
 		if (Union.U4::class.java.isAssignableFrom(rawType)) {
@@ -114,7 +114,7 @@ class UnionDomainAPIErrorTypeAdapterFactory : TypeAdapterFactory {
 				errorMap = errorMap,
 			)
 
-			return adapter
+			return adapter as TypeAdapter<T>
 		}
 
 		if (Union.U5::class.java.isAssignableFrom(rawType)) {
@@ -139,7 +139,7 @@ class UnionDomainAPIErrorTypeAdapterFactory : TypeAdapterFactory {
 				errorMap = errorMap,
 			)
 
-			return adapter
+			return adapter as TypeAdapter<T>
 		}
 
 		// Union subtypes past U5 get no adapter from this factory.

@@ -11,7 +11,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatSpinner
 import androidx.constraintlayout.widget.ConstraintLayout
-import appconfiguration2.GetCountryCurrenciesUseCase
+import appconfiguration2.GetCurrencyCountriesUseCase
 import app.ui.click.IndexedClickListenerAlt
 import com.galnobex.R
 import com.galnobex.ui.landing.signup.SignUpFragmentListener
@@ -36,7 +36,7 @@ class SelectCurrencyFragment : BaseMvpFragment(), CurrencyView {
     private var navigator: m_2? = null
     private var binding: FragmentSelectCurrencyBinding? = null
 
-    lateinit var getDefaultCurrenciesUseCase: GetCountryCurrenciesUseCase
+    lateinit var getDefaultCurrenciesUseCase: GetCurrencyCountriesUseCase
 
     override fun createPresenter(context: Context, arguments: android.os.Bundle?): Presenter {
         // "country" is null when there are no arguments or the key is absent, and the presenter

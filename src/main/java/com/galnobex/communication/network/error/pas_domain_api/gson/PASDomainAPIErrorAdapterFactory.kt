@@ -5,7 +5,7 @@ import com.google.gson.JsonElement
 import com.google.gson.TypeAdapter
 import com.google.gson.TypeAdapterFactory
 import errors.AccountErrorSource
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 
 internal class PASDomainAPIErrorAdapterFactory : TypeAdapterFactory {
     @Suppress("UNCHECKED_CAST")

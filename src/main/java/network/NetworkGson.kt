@@ -1,0 +1,19 @@
+package network
+
+import com.galnobex.communication.network.gson.APIErrorCodesAnnotatedAdapterFactory
+import com.galnobex.communication.network.gson.CommonAPIErrorTypeAdapterFactory
+import com.galnobex.communication.network.gson.InvalidAttributesBodyUnwrapTypeAdapterFactory
+import com.galnobex.communication.network.gson.PhyreNetworkErrorAdapterFactory
+import com.galnobex.communication.network.gson.UnionDomainAPIErrorTypeAdapterFactory
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+
+/** The Gson the API clients read answers with: error bodies become ApiError values through these factories. */
+fun networkGson(): Gson = GsonBuilder()
+    .registerTypeAdapterFactory(PhyreNetworkErrorAdapterFactory())
+    .registerTypeAdapterFactory(CommonAPIErrorTypeAdapterFactory())
+    .registerTypeAdapterFactory(ApiErrorAdapterFactoryProvider())
+    .registerTypeAdapterFactory(UnionDomainAPIErrorTypeAdapterFactory())
+    .registerTypeAdapterFactory(APIErrorCodesAnnotatedAdapterFactory())
+    .registerTypeAdapterFactory(InvalidAttributesBodyUnwrapTypeAdapterFactory())
+    .create()
