@@ -6,7 +6,7 @@ import oj0.h0_2
 import okhttp3.ResponseBody
 import pj0.s_2
 import pj0.z_2
-import repositories.CertificateSource
+import security.EncryptionSettings as CertificateSource
 import sj0.l_2
 import usecases.GetCertificateFactory
 import java.io.ByteArrayInputStream

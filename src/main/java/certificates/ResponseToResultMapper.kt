@@ -1,9 +1,9 @@
 package certificates
 
 import app.either2.Either
-import errors.ApiError
+import errors.NetworkError
 import okhttp3.ResponseBody
-import results.ErrorResult
+import result.NetworkError as ErrorResult
 import retrofit2.Response as w_2
 
 object ResponseToResultMapper : (w_2<ResponseBody>) -> Either<*, Any?> {
@@ -13,7 +13,7 @@ object ResponseToResultMapper : (w_2<ResponseBody>) -> Either<*, Any?> {
             if (it == 200)
                 Either.Right(response.body()!!)
             else Either.Left(
-                ErrorResult(ApiError.Generic(Exception(response.raw().message), null))
+                ErrorResult(NetworkError.GenericError2(Exception(response.raw().message), null))
             )
 
         }

@@ -1,8 +1,9 @@
 package security
 
-import app.security2.PasCryptoContext
+import app.security2.CertificateCryptoContext as PasCryptoContext
 import app.security2.PasCryptoContextProvider
 import crypto.DataEncryptor
+import kotlinx.coroutines.coroutineScope
 
 class EncryptUseCase(
     gateway: DataEncryptor,
@@ -13,4 +14,7 @@ class EncryptUseCase(
      */
     val gateway: EncryptionGateway = gateway
     val handler: CipherHandler<PasCryptoContext> = handler
+
+    /** Encrypts data with the server's public certificate. */
+    suspend operator fun invoke(data: ByteArray) = coroutineScope { EncryptDataRxCoroutine(this@EncryptUseCase, data)(this) }
 }

@@ -14,12 +14,12 @@ class FirebaseRemoteConfigService(
     private val gson: Gson,
     private val remoteConfig: FirebaseRemoteConfig,
 ) {
-    private val dispatcher: DispatcherFactory = DefaultDispatcherFactory
+    val dispatcher: DispatcherFactory = DefaultDispatcherFactory
 
-    suspend fun get(
+    suspend fun <T : Any> get(
         key: String,
-        type: KClass<Any>,
-    ): Any? {
+        type: KClass<T>,
+    ): T? {
         val value = remoteConfig.get(key)
         val string = value.asString()
 

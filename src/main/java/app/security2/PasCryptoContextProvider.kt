@@ -8,7 +8,7 @@ import app.reactive.awaitSingle
 import app.supply.Supplier2
 import app.viewmodel.ioDispatcherContext
 import kotlinx.coroutines.withContext
-import security.CertificateSource
+import security.EncryptionSettings as CertificateSource
 import security.CipherHandler
 import security2.Algorithm
 import security2.BlockMode

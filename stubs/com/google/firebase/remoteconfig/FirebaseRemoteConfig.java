@@ -18,6 +18,7 @@ public class FirebaseRemoteConfig {
     private static FirebaseRemoteConfig instance;
     private final Context context;
     private final Map<String, String> values = new HashMap<>();
+    private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
 
     FirebaseRemoteConfig(Context context) {
         this.context = context;
@@ -70,7 +71,13 @@ public class FirebaseRemoteConfig {
     }
 
     public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
+        this.settings = settings;
         return Tasks.forResult(null);
+    }
+
+    public FirebaseRemoteConfigInfo getInfo() {
+        FirebaseRemoteConfigSettings current = settings;
+        return () -> current;
     }
 
     public Task<Void> ensureInitialized() {

@@ -13,8 +13,8 @@ internal class CameraConfigRepository(private val configStore: FirebaseRemoteCon
 
     suspend fun getConfiguration(): Either<ApiResult, CameraConfig> {
         val result: Either<Throwable, CameraConfig> = try {
-            val config = withContext(configStore.dispatchers.ioContextFor()) {
-                configStore.getValue(CAMERA_CONFIG, CameraConfig::class)
+            val config = withContext(configStore.dispatcher.ioContextFor()) {
+                configStore.get(CAMERA_CONFIG, CameraConfig::class)
             }
             // A missing remote value gives empty filters, not a failure.
             Either.Right(config ?: CameraConfig(emptyMap(), emptyMap()))
