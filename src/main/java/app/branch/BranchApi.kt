@@ -23,7 +23,7 @@ interface BranchApi {
      * Same path and parameters as getDeepLink; only the declared response type differs.
      */
     @GET("v1/url")
-    fun getDeepLinkRaw(@Query("url") link: String, @Query("branch_key") branchKey: String): dj0.t_2<Either<ThrowableHolder, b_2>>
+    fun getBranchDeepLink(@Query("url") link: String, @Query("branch_key") branchKey: String): dj0.t_2<Either<ThrowableHolder, b_2>>
 
     @GET("v1/url")
     fun getDeepLink(@Query("url") link: String, @Query("branch_key") branchKey: String): dj0.t_2<Either<ThrowableHolder, BranchDeepLinkResponse>>

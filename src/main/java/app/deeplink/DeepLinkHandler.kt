@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.text.TextUtils
 import androidx.appcompat.app.c0_2
-import com.google.common.collect.q0_2
+import com.google.common.collect.ImmutableMap as q0_2
 import com.galnobex.bank_transfer.BankTransferActivity
 import com.galnobex.domain.money.Money
 import com.galnobex.mpsdk.api.io.BankAccountDetails

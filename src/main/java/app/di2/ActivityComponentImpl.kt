@@ -139,6 +139,12 @@ class ActivityComponentImpl(
     override fun injectPendingActivity() {
     }
 
+    /** No deep-link action has a handler of its own: every action goes to the special starts. */
+    override fun getActionHandlers(): com.google.common.collect.ImmutableMap<String, app.deeplink.DeepLinkAction> =
+        com.google.common.collect.ImmutableMap.of()
+
+    override fun getBranchService() = appComponent.branchServiceProvider.get()
+
     override fun getChecker() = com.galnobex.kyc.KYCVerificationChecker(appComponent.verificationStatusService.get())
 
     override fun fragmentComponentBuilder(): FragmentComponentBuilder =

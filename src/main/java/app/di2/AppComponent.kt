@@ -48,7 +48,8 @@ class AppComponent(@JvmField val applicationContextModule: ContextHolder) : Galn
     @JvmField val softUpdateDismissedProvider: Supplier2<update.prompt.SetSoftUpdateDismissedUseCase> = single { missing("update.prompt.SetSoftUpdateDismissedUseCase") }
     @JvmField val appConfigurationProvider: Supplier2<appconfiguration2.GetAppConfigurationUseCase> = single { missing("an AppConfigurationRepository implementation") }
     @JvmField val deepLinkRouterProvider = single { deeplink.DeepLinkRouter(emptySet()) }
-    @JvmField val clipboardManagerProvider: Supplier2<clipboard.PhyreClipboardManager> = single { missing("clipboard.PhyreClipboardManager") }
+    @JvmField val branchServiceProvider = single { deeplink2.BranchService(com.galnobex.network_2.RestClient.createPublicService(app.branch.BranchApi::class.java)) }
+    @JvmField val clipboardManagerProvider = single { clipboard.AppClipboardManager(context) }
     @JvmField val supportChatProvider: Supplier2<app.wallet.flow.SupportChatRepository> = single { missing("SupportChatRepository's balance and profile sources") }
     @JvmField val cryptoAssetUseCaseProvider: Supplier2<crypto.usecases.GetCryptoAssetUseCase> = single { missing("a CryptoCurrenciesRepository") }
     @JvmField val cryptoOrdersRepositoryProvider: Supplier2<Any> = single { missing("the crypto orders repository") }

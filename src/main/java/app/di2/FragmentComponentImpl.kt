@@ -151,6 +151,7 @@ class FragmentComponentImpl(
     override fun inject(verificationFragment: VerificationFragment) {}
     override fun inject(fragment: com.galnobex.kyc.pep.status.ui.GalvaRelSelectFragment) {}
     override fun injectFragment(fragment: BankTransferSourceOfFundsFragment) {}
+    override fun injectFragment(fragment: com.galnobex.bank_transfer.source_of_funds.info.ui.BankTransferSelectSourceOfFundsInfoFragment) {}
     override fun inject(f: VignetteDetailsFragment) {}
     override fun injectFragment(fragment: Pending3dAuthFragment) {}
     override fun inject(fragment: KYCDocumentsNeededFragment) {}

@@ -7,7 +7,7 @@ import app.kyc3.KycResultHandler;
 import app.subscription2.SubscriptionPlansStore;
 import app.supply.Supplier2;
 import app.userdata.CardLogoProvider;
-import com.google.common.collect.q0_2;
+import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.w_2;
 import com.galnobex.business_account_verification.notification.worker.KYCBusinessAccountVerificationResultWorker;
 import com.galnobex.freemium.notifications.worker.SubscriptionFailedNotificationWorker;
@@ -49,7 +49,7 @@ public final class HiltWorkerFactory extends BaseServiceComponent {
   }
 
   @Override
-  public final q0_2 getWorkerProviders() {
+  public final ImmutableMap getWorkerProviders() {
     // The 7 equals the number of entries added below; change both together when a worker is added
     // or removed.
     w_2.a_2 builder = w_2.a(7);

@@ -4,7 +4,7 @@ import app.either2.Either
 import app.repository.AssetSource
 import app.repository.ContentSource
 import app.util.Preconditions
-import com.google.common.collect.q0_2
+import com.google.common.collect.ImmutableMap as q0_2
 import dj0.b_2
 import dj0.g_2
 import rx.single.supplier.d

@@ -4,7 +4,7 @@ import android.app.NotificationManager
 import android.os.Build
 import app.notifications.core.NotificationChannelManager
 import app.notifications.core.NotificationChannelProvider
-import com.google.common.collect.q0_2
+import com.google.common.collect.ImmutableMap as q0_2
 
 internal class NotificationChannelRegistrar(
     private val notificationManager: NotificationManager,
