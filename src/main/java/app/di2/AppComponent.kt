@@ -47,7 +47,7 @@ class AppComponent(@JvmField val applicationContextModule: ContextHolder) : Galn
     @JvmField val appUpdatesProvider: Supplier2<update.prompt.GetAppUpdatesUseCase> = single { missing("update.prompt.GetAppUpdatesUseCase") }
     @JvmField val softUpdateDismissedProvider: Supplier2<update.prompt.SetSoftUpdateDismissedUseCase> = single { missing("update.prompt.SetSoftUpdateDismissedUseCase") }
     @JvmField val appConfigurationProvider: Supplier2<appconfiguration2.GetAppConfigurationUseCase> = single { missing("an AppConfigurationRepository implementation") }
-    @JvmField val deepLinkRouterProvider = single { deeplink.DeepLinkRouter(emptySet()) }
+    @JvmField val deepLinkRouterProvider = single { deeplink.DeepLinkRouter(setOf(app.gpay.migration.EvmeNixHandler())) }
     @JvmField val branchServiceProvider = single { deeplink2.BranchService(com.galnobex.network_2.RestClient.createPublicService(app.branch.BranchApi::class.java)) }
     @JvmField val clipboardManagerProvider = single { clipboard.AppClipboardManager(context) }
     @JvmField val supportChatProvider: Supplier2<app.wallet.flow.SupportChatRepository> = single { missing("SupportChatRepository's balance and profile sources") }
