@@ -80,6 +80,9 @@ class AppComponent(@JvmField val applicationContextModule: ContextHolder) : Galn
 
     override fun appPreferences(): AppPreferences = preferencesProvider.get()
 
+    /** No module disables Hilt's fragment getContext fix. */
+    override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
+
     override fun getSharedPrefs(): AppPreferences = preferencesProvider.get()
 
     override fun getGson(): Gson = gsonProvider.get()
