@@ -3,14 +3,14 @@ package analytics.events
 /**
  * The override is final, so subclasses only choose the name and key, never the attributes.
  */
-internal open class NamedScreenEvent(
+open class NamedScreenEvent(
 
     eventName: String,
     private val key: String
 
 ) : AnalyticsEvent(name = eventName) {
 
-    final override fun getAttributes(): Map<String, EventDate> = mapOf(
+    final override val properties: Map<String, EventDate> get() = mapOf(
         key to EventDate()
     )
 }

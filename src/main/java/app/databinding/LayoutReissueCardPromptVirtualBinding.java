@@ -26,7 +26,7 @@ public final class LayoutReissueCardPromptVirtualBinding extends BaseCardBinding
 
     static {
         String[] layouts = {"layout_card_prompt"};
-        INCLUDES.a(0, new int[]{1}, new int[]{R.layout.layout_card_prompt}, layouts);
+        INCLUDES.setIncludes(0, layouts, new int[]{1}, new int[]{R.layout.layout_card_prompt});
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class LayoutReissueCardPromptVirtualBinding extends BaseCardBinding
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 ActionRowBinding actionRowBinding = (ActionRowBinding) object;
@@ -82,7 +82,7 @@ public final class LayoutReissueCardPromptVirtualBinding extends BaseCardBinding
         this.dirtyFlags = -1L;
         ViewDataBinding binding = this.component;
         if (binding != null) {
-            binding.mContainingBinding = this;
+            setContainedBinding(binding);
         }
         ((FrameLayout) bindings[0]).setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
@@ -132,20 +132,20 @@ public final class LayoutReissueCardPromptVirtualBinding extends BaseCardBinding
         // Fixed text, icon and handlers are applied only on a full invalidate. The values 0 and 8
         // are View.VISIBLE and View.GONE.
         if ((dirtyFlags & 8) != 0) {
-            this.component.mRoot.setOnClickListener(this.promptListener);
-            this.component.setActionText(this.mRoot.getResources().getString(R.string.renew_card));
+            this.component.getRoot().setOnClickListener(this.promptListener);
+            this.component.setActionText(getRoot().getResources().getString(R.string.renew_card));
             this.component.setActionVisibility(0);
             this.component.setCloseVisibility(8);
-            this.component.setIcon(ba.h_2.u(this.mRoot.getContext(), R.drawable.ic_reissue_card));
+            this.component.setIcon(ba.h_2.u(getRoot().getContext(), R.drawable.ic_reissue_card));
             this.component.setOnAction(this.renewListener);
-            this.component.setTitle(this.mRoot.getResources().getString(R.string.renew_virtual_card_prompt_title));
+            this.component.setTitle(getRoot().getResources().getString(R.string.renew_virtual_card_prompt_title));
         }
         if (tokenDirty != 0) {
             this.component.setMessage(tokenResultGetValue);
         }
         // The include binds last, so the values set above appear in this same pass. This runs even
         // when only bit 1 was set.
-        this.component.executePendingBindings();
+        executeBindingsOn(this.component);
     }
 
     @Override
@@ -163,5 +163,10 @@ public final class LayoutReissueCardPromptVirtualBinding extends BaseCardBinding
         super.setLifecycleOwner(lifecycleOwner);
         // The include shares the lifecycle owner, so its LiveData observers follow it.
         this.component.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -81,7 +81,7 @@ public final class ListFabBinding extends FabRecyclerBinding implements ClickHan
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No LiveData is observed, so no change ever requests a rebind.
         return false;
     }
@@ -94,5 +94,10 @@ public final class ListFabBinding extends FabRecyclerBinding implements ClickHan
         }
         this.notifyPropertyChanged(55);
         this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

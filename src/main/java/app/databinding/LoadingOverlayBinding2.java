@@ -70,7 +70,7 @@ public final class LoadingOverlayBinding2 extends ScreenBindingC {
     }
 
     @Override
-    public final boolean n(final int localFieldId, final int _fieldId, final Object _other) {
+    public final boolean onFieldChange(final int localFieldId, final Object _other, final int _fieldId) {
         return false;
     }
 
@@ -79,5 +79,10 @@ public final class LoadingOverlayBinding2 extends ScreenBindingC {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.galnobex.R;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -45,7 +49,7 @@ public abstract class LoginFormBinding extends ViewDataBinding {
      * emailLayout, and the last argument, after the two TextViews, is passwordLayout.
      */
     public LoginFormBinding(Object obj, View view, TextInputLayout textInputLayout, Button button, TextInputLayout textInputLayout2, AppCompatEditText appCompatEditText, TextInputEditText textInputEditText, TextInputEditText textInputEditText2, ImageButton imageButton, CircularProgressIndicator circularProgressIndicator, TextView textView, TextView textView2, TextInputLayout textInputLayout3) {
-        super(4, obj, view);
+        super(obj, view, 4);
         this.codeLayout = textInputLayout;
         this.submitButton = button;
         this.emailLayout = textInputLayout2;
@@ -63,4 +67,8 @@ public abstract class LoginFormBinding extends ViewDataBinding {
      * Each concrete binding decides how a new model is stored and which views it refreshes.
      */
     public abstract void setModel(PersonalDetailsViewModel personalDetailsViewModel);
+
+    public static LoginFormBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_signup_user_profile, parent, attachToParent);
+    }
 }

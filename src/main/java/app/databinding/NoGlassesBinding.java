@@ -71,7 +71,7 @@ public final class NoGlassesBinding extends ButtonBinding2 implements ClickHandl
 
     @Override
 
-    public boolean onFieldChange(int localFieldId, int sourceId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int sourceId) {
         return false;
     }
 
@@ -122,5 +122,10 @@ public final class NoGlassesBinding extends ButtonBinding2 implements ClickHandl
         if ((dirty & 6) != 0) {
             this.rootLayout.setVisibility(LottieAndCacheHelper.toVisibility(visible));
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.galnobex.R;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -16,8 +20,11 @@ public abstract class SelectionBinding extends ViewDataBinding {
     public OccupationResources mViewModel;
 
     public SelectionBinding(Object bindingComponent, View root) {
-        super(1, bindingComponent, root);
+        super(bindingComponent, root, 1);
     }
     public abstract void setViewModel(OccupationResources viewModel);
 
+    public static SelectionBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.layout_occupation_item, parent, attachToParent);
+    }
 }

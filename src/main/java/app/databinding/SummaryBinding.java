@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.galnobex.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,7 +31,7 @@ public abstract class SummaryBinding extends ViewDataBinding {
     public SummaryBinding(final Object bindingComponent, final View root, final TextView first, final TextView second,
                              final TextView third, final TextView fourth, final TextView fifth, final TextView sixth) {
         // Seven observable slots, so a subclass's registration ids must stay within 0 to 6.
-        super(7, bindingComponent, root);
+        super(bindingComponent, root, 7);
         this.first = first;
         this.second = second;
         this.third = third;
@@ -38,4 +42,7 @@ public abstract class SummaryBinding extends ViewDataBinding {
 
     public abstract void setViewModel(HistoryViewModel viewModel);
 
+    public static SummaryBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.layout_vignette_item, parent, attachToParent);
+    }
 }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.galnobex.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -23,10 +27,13 @@ public abstract class TextInputBinding2 extends ViewDataBinding {
     public static final int layoutId = 0;
 
     public TextInputBinding2(Object _bindingComponent, View _root, TextInputEditText input) {
-        super(3, _bindingComponent, _root);
+        super(_bindingComponent, _root, 3);
         this.input = input;
     }
 
     public abstract void setItem(@Nullable EditSubscriptionViewDelegate item);
 
+    public static TextInputBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.layout_edit_utility_bills_subscription_text_item, parent, attachToParent);
+    }
 }

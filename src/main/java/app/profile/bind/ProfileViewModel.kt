@@ -8,7 +8,7 @@ import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
 import app.either2.Either
 import app.acl.zip
-import app.reactive2.mapWithFunction
+import reactive2.mapWithFunction
 import app.reactive2.FunctionAdapter3
 import app.reactive2.FunctionAdapter46
 import app.reactive2.SwitchBiFunction
@@ -23,14 +23,14 @@ import app.presenter.BasePresenter
 import app.dialogs.ErrorDialog
 import app.dialogs.LoadingDialog
 import app.telemetry.LogSink
-import app.telemetry.log
+import app.telemetry.sendLog as log
 import analytics3.AnalyticsEvent
 import analytics3.FieldDefinition
 import analytics3.MoEngageUserAttributeLog
 import analytics4.EventLog
-import analytics.attributes.FieldEntry
-import analytics.attributes.FieldValue
-import analytics.attributes.UserAttribute
+import analytics.moengage.event.FieldEntry
+import analytics.moengage.event.FieldValue
+import analytics.moengage.event.UserAttribute
 import analytics.dates.birthdayAttribute
 import configuration.GetConfigurationUseCase
 import appconfiguration2.GetResidenceCountriesUseCase
@@ -47,7 +47,7 @@ import result.GenericError2
 import result.wrapException
 import reactive.android.MainThreadSchedulers
 import reactive.functions.ErrorHandlers
-import reactive.operators.ErrorConsumer
+import app.reactive.ErrorConsumer
 import com.galnobex.GalnoBex
 import com.galnobex.R
 import com.galnobex.kyc.data.network.contract.KYCStatus
@@ -230,7 +230,7 @@ class ProfileViewModel(
             getUserProfileUseCase.getUserProfile(true)
                 .mapWithFunction()
                 .zipWith(
-                    getSupportedCountriesUseCase.getAppConfigurationUseCase.repository.getConfiguration(true)
+                    getSupportedCountriesUseCase.getAppConfigurationUseCase.repository.getAppConfiguration(true)
                         .map(FunctionAdapter3(ResidenceCountriesMapper())),
                     SwitchBiFunction(ResultCombiner, 2)
                 )

@@ -1,3 +1,5 @@
+@file:JvmName("BigDecimalMoneyKt")
+
 package com.galnobex.domain.money
 
 import on.Currency
@@ -7,3 +9,5 @@ import java.math.BigDecimal
  * The result always has isLocal set to false.
  */
 fun BigDecimal.toMoney(currency: Currency): Money = Money.from(this, currency)
+
+fun moneyOf(value: BigDecimal, currency: Currency): Money = Money.from(value, currency)
