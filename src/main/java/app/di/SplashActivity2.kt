@@ -19,7 +19,7 @@ import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.tagmanager.TagManager
 import com.galnobex.GalnoBex
-import com.galnobex.security.authentication.dialog.AuthenticationDialogObserver
+import com.galnobex.security.authentication.dialog.RequestAuthenticationObserver as AuthenticationDialogObserver
 import com.galnobex.ui.landing.LandingActivity
 import com.galnobex.ui.navigation.view.NavigationActivity
 import com.galnobex.ui.onboarding.view.OnboardingActivity
@@ -31,7 +31,7 @@ import fragment.state.DaldaLixManager
 import io.branch.referral.Branch
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import security2.DeviceSecurityChecker
+import security2.applySecurityPolicy
 import kotlin.jvm.internal.FunctionAdapter
 import unlock.ui.UnlockListener
 import landetro.VelreNixRepository
@@ -81,7 +81,7 @@ abstract class SplashActivity2 : InjectableActivity(), UnlockListener {
       app.tagManager.loadContainerPreferFresh("GTM-XXXXXXX", com.galnobex.R.raw.gtm_default)
         .setResultCallback(ContainerResultCallback(app), 2L, TimeUnit.SECONDS)
     }
-    DeviceSecurityChecker.applySecurityPolicy()
+    applySecurityPolicy()
     val config = getAppConfigurationUseCase.repository.getAppConfiguration(true)
     val disposable = oj0.d0_2(config).k()
     // Tracked so that onDestroy disposes the configuration request along with everything else.

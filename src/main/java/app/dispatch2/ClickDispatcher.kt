@@ -10,7 +10,7 @@ import androidx.fragment.app.DialogFragment
 import app.contacts.list.ContactListAdapter
 import app.contacts.picker.ContactPickerBottomSheet
 import contacts2.PhoneContact
-import app.databinding.ActivityWebViewBinding
+import app.databinding.WebViewBinding as ActivityWebViewBinding
 import app.guard.CriticalSection
 import app.topup2.TopUpWithCardFragment
 import app.savedcards.presenter.RemoveCardCallback

@@ -30,7 +30,7 @@ class SaveFragment : BaseTabFragment() {
     // changes, including the refresh below.
     binding.tabLayout.setupWithViewPager(binding.viewPager)
     binding.viewPager.adapter = pagerAdapter
-    binding.w()
+    binding.bindView()
     // This screen shows only the news feed tab. The list is replaced after the adapter is
     // attached, so notifyDataSetChanged is needed for the pager and tabs to rebuild.
     pagerAdapter.tabs = listOf(HomeTab.NEWS_FEED)

@@ -125,7 +125,7 @@ class OnboardingActivity : OnboardingBaseActivity<OnboardingNavigator, PagerScre
 		return OnboardingPresenterImpl(this, preferences)
 	}
 
-	override fun setupListeners() {
+	override fun onViewReady() {
 
 		contentBinding.pager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
 			private var dragging = false
