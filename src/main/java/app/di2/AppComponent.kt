@@ -62,7 +62,7 @@ class AppComponent(@JvmField val applicationContextModule: ContextHolder) : Galn
 
     @JvmField val kycRepository: Supplier2<kyc2.KycRepository> = single { missing("KycRepositoryImpl's KycLocalDataSource") }
     @JvmField val verificationStatusService = single { kyc2.KycInfoUseCase(kycRepository.get()) }
-    @JvmField val paymentsActivationService: Supplier2<com.galnobex.ui.payment.digitization.PaymentsActivationService> = single { missing("PaymentsActivationService's TokenService, PreferencesStore, PinDependencies") }
+    @JvmField internal val paymentsActivationService: Supplier2<com.galnobex.ui.payment.digitization.PaymentsActivationService> = single { missing("PaymentsActivationService's TokenService, PreferencesStore, PinDependencies") }
     @JvmField val paymentsActivationManager = single {
         com.galnobex.ui.payment.digitization.PaymentsActivationManager(
             androidx.work.WorkManager.getInstance(context), paymentsActivationService.get())

@@ -1,0 +1,4 @@
+package app.network
+
+/** The contacts part of the wallet API. */
+interface RemoteContacts
