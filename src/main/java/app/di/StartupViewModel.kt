@@ -124,7 +124,7 @@ class StartupViewModel(
             .map { resultMapper(it) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { updateResult ->
-                (updateResult as? Either.Right)?.let { right ->
+                (updateResult as? Either.Right<*>)?.let { right ->
                     val data = right.value as AppUpdate
                     Timber.w("check for updates completed")
                     Timber.d("required update: ${data.requiredUpdate}")
@@ -206,7 +206,7 @@ class StartupViewModel(
                         else -> Unit
                     }
                 }
-                (updateResult as? Either.Left)?.let {
+                (updateResult as? Either.Left<*>)?.let {
                     // A failed update check never blocks startup. It continues as if no update
                     // were needed.
                     Timber.wtf("check for update failed. proceed.")

@@ -1,26 +1,22 @@
 package credit.state
 
 class GenericWarningValues(
-    private val isModal: Boolean,
+    override val isModal: Boolean,
     private val daldaLixTextValues: DaldaLixTextValues?,
     private val daldaLixButtonValues: DaldaLixButtonValues?,
     private val iconRes: Int?,
-    private val autoDismiss: Boolean,
+    override val autoDismiss: Boolean,
     private val closeable: Boolean,
     onDismiss: () -> Unit
-) : DaldaLixValues() {
+) : GenericValues() {
 
     /**
      * onDismiss is a plain parameter, so it is stored in the property inherited from
-     * DaldaLixValues.
+     * GenericValues.
      */
     init {
         this.onDismiss = onDismiss
     }
-
-    override fun isModal(): Boolean = isModal
-
-    override fun isAutoDismiss(): Boolean = autoDismiss
 
     /**
      * onDismiss is left out, so two warnings that differ only in their dismiss callback are equal.
