@@ -12,7 +12,7 @@ import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentContainerView
-import androidx.navigation.NavHostController
+import androidx.navigation.NavController
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
 import androidx.viewbinding.ViewBinding
@@ -53,7 +53,7 @@ class LandingActivity : BaseActivity(), ScreenView, LoadingCallbacks, UnlockCall
     var countdownListener: CountdownListener? = null
     var paused = false
     lateinit var sessionManager: SessionManager
-    lateinit var navController: NavHostController
+    lateinit var navController: NavController
     lateinit var customerSupportManager: IntercomInboxController
     var currentFragment: Fragment? = null
     val countdownDuration = 60
