@@ -46,6 +46,8 @@ class AppComponent(@JvmField val applicationContextModule: ContextHolder) : Galn
     @JvmField val moEngageLoggerProvider: Supplier2<app.telemetry.LogSink<analytics3.MoEngageLog, analytics3.MoEngageIdentity>> = single {
         analytics.moengage.logger.MoEngageAnalyticsLogger(app.analytics.AnalyticsTracker(context))
     }
+    @JvmField val sdkLauncherProvider: Supplier2<config.ConfigHolder> = single { missing("config.ConfigHolder, the payment SDK's event sink") }
+    @JvmField val paymentNotificationHandlerProvider: Supplier2<PaymentNotificationHandler> = single { missing("PaymentNotificationHandler's notifications, stores and balance flow") }
     @JvmField val sessionManagerProvider: Supplier2<com.galnobex.network.SessionManager> = single { missing("SessionManager's SecureSharedPrefs, DispatcherFactory, AppLogger") }
     @JvmField val velreNixRepository: Supplier2<landetro.VelreNixRepository> = single { missing("a VelreNixRepository implementation") }
     @JvmField val velreNixEnabledProvider = single { landetro.IsVelreNixEnabledUseCase(configurationProvider.get()) }
@@ -101,6 +103,13 @@ class AppComponent(@JvmField val applicationContextModule: ContextHolder) : Galn
         galnoBex.singleLockGrant = security
         com.galnobex.analytics.MixpanelProvider.getContext = { context }
         analytics.events.AnalyticsLogger.analyticsLogger = logSink.get()
+        galnoBex.walletManager = newPaymentModuleProvider()
+        galnoBex.serviceLocator = galnoBex.walletManager
+        galnoBex.sdkLauncher = sdkLauncherProvider.get()
+        galnoBex.analyticsSdk = galnoBex.sdkLauncher
+        galnoBex.analytics = galnoBex.sdkLauncher
+        galnoBex.analyticsProvider = paymentNotificationHandlerProvider.get()
+        galnoBex.sessionManager = sessionManagerProvider.get()
     }
 
     override fun initialize() {
