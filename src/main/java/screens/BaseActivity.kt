@@ -4,12 +4,24 @@ import android.view.LayoutInflater
 import androidx.viewbinding.ViewBinding
 import app.core.mvp.Presenter
 import app.payment.BaseDaldaLixActivity
+import com.galnobex.ui.landing.LandingActivity
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 
 /**
  * The MVP activity base under the hook names its screens use: [createBinding] gives the content,
- * [setupWindow] runs before it is set and [initNavController] once the presenter is ready.
+ * [setupWindow] runs before it is set and [initNavController] once the presenter is ready. The
+ * landing screen is injected from its activity graph as soon as it has a context.
  */
-abstract class BaseActivity : BaseDaldaLixActivity<Presenter, ViewBinding>() {
+abstract class BaseActivity : BaseDaldaLixActivity<Presenter, ViewBinding>(), GeneratedComponentManager<Any> {
+
+    private val componentManager by lazy { ActivityComponentManager(this) }
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    init {
+        addOnContextAvailableListener { (generatedComponent() as ScreensActivityInjector).injectLandingActivity(this as LandingActivity) }
+    }
 
     /** The activity's presenter. */
     val dialogManager: Presenter get() = presenter

@@ -1,5 +1,8 @@
 package screens;
 
-/** Injector of its screen; the app components implement it. */
+import com.galnobex.ui.landing.LandingActivity;
+
+/** Injector of the landing screen; the app components implement it. */
 public interface ScreensActivityInjector {
+    void injectLandingActivity(LandingActivity activity);
 }

@@ -126,7 +126,13 @@ class ActivityComponentImpl(
     override fun injectCategoryTrxsActivity(categoryTrxsActivity: CategoryTrxsActivity) {
     }
 
+    override fun injectLandingActivity(activity: com.galnobex.ui.landing.LandingActivity) {
+        activity.sessionManager = appComponent.sessionManagerProvider.get()
+        activity.customerSupportManager = appComponent.customerSupportProvider.get()
+    }
+
     override fun injectActivity(webViewActivity: WebViewActivity) {
+        webViewActivity.clipboardManager = appComponent.clipboardManagerProvider.get()
     }
 
     /** The injectors that name no activity fill the one this graph was made for. */

@@ -58,6 +58,7 @@ class AppComponent(@JvmField val applicationContextModule: ContextHolder) : Galn
     @JvmField val deepLinkRouterProvider = single { deeplink.DeepLinkRouter(setOf(app.gpay.migration.EvmeNixHandler())) }
     @JvmField val branchServiceProvider = single { deeplink2.BranchService(com.galnobex.network_2.RestClient.createPublicService(app.branch.BranchApi::class.java)) }
     @JvmField val clipboardManagerProvider = single { clipboard.AppClipboardManager(context) }
+    @JvmField val customerSupportProvider = single { support.intercom.IntercomChatHandler(io.intercom.android.sdk.Intercom.client()) }
     @JvmField val supportChatProvider: Supplier2<app.wallet.flow.SupportChatRepository> = single { missing("SupportChatRepository's balance and profile sources") }
     @JvmField val cryptoAssetUseCaseProvider: Supplier2<crypto.usecases.GetCryptoAssetUseCase> = single { missing("a CryptoCurrenciesRepository") }
     @JvmField val cryptoOrdersRepositoryProvider: Supplier2<Any> = single { missing("the crypto orders repository") }
