@@ -83,7 +83,7 @@ object AppProvidersModule : Supplier2 {
     ): LokaliseStringResources {
         // Adds to the registry's mappers as a side effect, and each call adds the whole set again.
         for (resourceStringMapper in resourceMappers) {
-            localDynamicKeyLokaliseManager.mappers.add(resourceStringMapper)
+            localDynamicKeyLokaliseManager.items.add(resourceStringMapper)
         }
         // Only the returned resources use the mappers added above, so registration comes first.
         val replacingResources = LocalizationFactory.createResources(

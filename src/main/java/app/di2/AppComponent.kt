@@ -35,7 +35,10 @@ class AppComponent(@JvmField val applicationContextModule: ContextHolder) : Galn
         missing("a configuration.ConfigurationRepository implementation")
     }
 
-    @JvmField val resourceManagerProvider: Supplier2<ResourceProvider> = single { missing("a ResourceProvider (LokaliseStringResources needs KeyNameReplacer, CachedIdResolver, ResourceIdResolver)") }
+    @JvmField val resourceManagerProvider: Supplier2<ResourceProvider> = single {
+        app.assetdetails.AppProvidersModule.provideResourceManager(application, app.resources2.Registry(),
+            setOf(app.industry.IndustryLabelProvider(context)), dashboard.ui.AppModule.provideNetworkStateMonitor(application))
+    }
     @JvmField val errorMapperProvider: Supplier2<ResourceProvider> = resourceManagerProvider
     @JvmField val logSink: Supplier2<app.telemetry.LogSink<analytics3.AnalyticsEvent, androidx.datastore.preferences.protobuf.n_2>> = single {
         app.telemetry.RoutingLogSink(
@@ -52,9 +55,17 @@ class AppComponent(@JvmField val applicationContextModule: ContextHolder) : Galn
     @JvmField val velreNixRepository: Supplier2<landetro.VelreNixRepository> = single { missing("a VelreNixRepository implementation") }
     @JvmField val velreNixEnabledProvider = single { landetro.IsVelreNixEnabledUseCase(configurationProvider.get()) }
     @JvmField val profileFlowProvider: Supplier2<domain.profile.ProfileFlowProvider> = single { missing("UserProfileRepositoryImpl's local source and DAO") }
-    @JvmField val appUpdatesProvider: Supplier2<update.prompt.GetAppUpdatesUseCase> = single { missing("update.prompt.GetAppUpdatesUseCase") }
-    @JvmField val softUpdateDismissedProvider: Supplier2<update.prompt.SetSoftUpdateDismissedUseCase> = single { missing("update.prompt.SetSoftUpdateDismissedUseCase") }
-    @JvmField val appConfigurationProvider: Supplier2<appconfiguration2.GetAppConfigurationUseCase> = single { missing("an AppConfigurationRepository implementation") }
+    @JvmField val softUpdateDismissStore = single {
+        update.dismiss.SoftUpdateDismissStore(
+            com.galnobex.network_2.RestClient.createService(update.repository.DismissRepository::class.java),
+            app.datastore2.DataStoreBuilder(context, "app_updates").build())
+    }
+    @JvmField val appUpdatesProvider = single { update.prompt.GetAppUpdatesUseCase(softUpdateDismissStore.get()) }
+    @JvmField val softUpdateDismissedProvider = single { update.prompt.SetSoftUpdateDismissedUseCase(softUpdateDismissStore.get()) }
+    @JvmField val configurationServiceProvider = single { com.galnobex.network_2.RestClient.createService(app.configuration.ConfigurationService::class.java) }
+    @JvmField val appConfigurationProvider = single {
+        appconfiguration2.GetAppConfigurationUseCase(appconfiguration2.AppConfigurationRepositoryImpl(configurationServiceProvider.get()))
+    }
     @JvmField val deepLinkRouterProvider = single { deeplink.DeepLinkRouter(setOf(app.gpay.migration.EvmeNixHandler())) }
     @JvmField val branchServiceProvider = single { deeplink2.BranchService(com.galnobex.network_2.RestClient.createPublicService(app.branch.BranchApi::class.java)) }
     @JvmField val clipboardManagerProvider = single { clipboard.AppClipboardManager(context) }
