@@ -31,8 +31,11 @@ class AppComponent(@JvmField val applicationContextModule: ContextHolder) : Galn
     @JvmField val gsonProvider: Supplier2<Gson> = single { Gson() }
     @JvmField val preferencesProvider: Supplier2<AppPreferences> = single { AppPreferences(context, gsonProvider.get()) }
     @JvmField val securityStateProvider: Supplier2<SecurityStateManager> = single { SecurityStateManager(context) }
+    @JvmField val phyreRoomDbProvider = single {
+        androidx.room.Room.databaseBuilder(application, com.galnobex.app.db.room.PhyreRoomDb::class.java, "phyre_db").build()
+    }
     @JvmField val configurationProvider: Supplier2<GetConfigurationUseCase> = single {
-        missing("a configuration.ConfigurationRepository implementation")
+        GetConfigurationUseCase(configuration.fetch.ConfigurationRepository(configurationServiceProvider.get(), phyreRoomDbProvider.get().phyreDao()))
     }
 
     @JvmField val resourceManagerProvider: Supplier2<ResourceProvider> = single {
