@@ -38,9 +38,13 @@ class AppComponent(@JvmField val applicationContextModule: ContextHolder) : Galn
         GetConfigurationUseCase(configuration.fetch.ConfigurationRepository(configurationServiceProvider.get(), phyreRoomDbProvider.get().phyreDao()))
     }
 
+    /** Lokalise's strings over the app's resources; the industry labels answer their dynamic keys. */
     @JvmField val resourceManagerProvider: Supplier2<ResourceProvider> = single {
-        app.assetdetails.AppProvidersModule.provideResourceManager(application, app.resources2.Registry(),
-            setOf(app.industry.IndustryLabelProvider(context)), dashboard.ui.AppModule.provideNetworkStateMonitor(application))
+        val registry = app.resources2.Registry()
+        registry.items.add(app.industry.IndustryLabelProvider(context))
+        app.resources.LokaliseStringResources(
+            app.localize.LocalizationFactory.createResources(application, application.resources),
+            registry, app.localize.CachedIdResolver(application))
     }
     @JvmField val errorMapperProvider: Supplier2<ResourceProvider> = resourceManagerProvider
     @JvmField val logSink: Supplier2<app.telemetry.LogSink<analytics3.AnalyticsEvent, androidx.datastore.preferences.protobuf.n_2>> = single {
