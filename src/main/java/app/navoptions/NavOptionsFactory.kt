@@ -4,23 +4,27 @@ import androidx.navigation.NavOptions
 import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.navOptions
 
-object NavOptionsFactory {
-    /** Options holding everything [base] sets, then changed by [block]. */
-    fun merge(base: NavOptions, block: NavOptionsBuilder.() -> Unit): NavOptions = navOptions {
-        launchSingleTop = base.shouldLaunchSingleTop()
-        restoreState = base.shouldRestoreState()
-        if (base.popUpToId != -1) {
-            popUpTo(base.popUpToId) {
-                inclusive = base.isPopUpToInclusive()
-                saveState = base.shouldPopUpToSaveState()
-            }
-        }
-        anim {
-            enter = base.enterAnim
-            exit = base.exitAnim
-            popEnter = base.popEnterAnim
-            popExit = base.popExitAnim
-        }
-        block()
+// Copies launch, pop-up and animation settings from the given options, then applies the builder.
+fun navOptions(
+    options: NavOptions,
+    builder: NavOptionsBuilder.() -> Unit
+): NavOptions = navOptions {
+    launchSingleTop = options.shouldLaunchSingleTop()
+    // The pop-up target and its inclusive flag are both copied from options.
+    popUpTo(options.popUpToId) {
+        inclusive = options.isPopUpToInclusive()
     }
+    anim {
+        enter = options.enterAnim
+        exit = options.exitAnim
+        popEnter = options.popEnterAnim
+        popExit = options.popExitAnim
+    }
+    // The builder runs last, so anything it sets overrides the values copied from options.
+    builder()
+}
+
+/** [navOptions] under the name its KYC caller uses. */
+object NavOptionsFactory {
+    fun merge(options: NavOptions, builder: NavOptionsBuilder.() -> Unit): NavOptions = navOptions(options, builder)
 }
