@@ -2,7 +2,8 @@
 """Android steps of the Maven build that Maven has no plugin for.
 
   sources   hard-links src/main/java into target/generated-sources/app, leaving out the paths
-            that left-out.txt names (a file, or a folder ending in '/'; '#' starts a comment)
+            that left-out.txt names (a file, or a folder ending in '/'; '#' starts a comment), and
+            src/test/java into target/generated-test-sources/app, leaving out its "test/<path>" lines
   aars      unpacks every AAR under target/aars (support-library ones jetified first): classes.jar and libs/*.jar into target/aar-classes
             (hard-linked into target/classes),
             res/ into target/aar-res/<name> (rewritten where Debian's aapt rejects aapt2-era XML)
@@ -16,17 +17,7 @@ T = os.path.join(TOP, 'target')
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 
 
-def sources():
-    pats = []
-    with open(os.path.join(TOP, 'left-out.txt'), encoding='utf-8') as f:
-        for line in f:
-            line = line.split('#', 1)[0].strip()
-            if line:
-                pats.append(line)
-    dirs = tuple(p for p in pats if p.endswith('/'))
-    exact = set(p for p in pats if not p.endswith('/'))
-    src = os.path.join(TOP, 'src/main/java')
-    out = os.path.join(T, 'generated-sources/app')
+def sync(src, out, exact, dirs):
     shutil.rmtree(out, ignore_errors=True)
     kept = 0
     for d, _, fs in os.walk(src):
@@ -42,6 +33,22 @@ def sources():
             except OSError:
                 shutil.copy2(full, dst)
             kept += 1
+    return kept
+
+
+def sources():
+    pats = []
+    with open(os.path.join(TOP, 'left-out.txt'), encoding='utf-8') as f:
+        for line in f:
+            line = line.split('#', 1)[0].strip()
+            if line:
+                pats.append(line)
+    main = [p for p in pats if not p.startswith('test/')]
+    tests = [p[5:] for p in pats if p.startswith('test/')]
+    kept = sync(os.path.join(TOP, 'src/main/java'), os.path.join(T, 'generated-sources/app'),
+                set(p for p in main if not p.endswith('/')), tuple(p for p in main if p.endswith('/')))
+    sync(os.path.join(TOP, 'src/test/java'), os.path.join(T, 'generated-test-sources/app'),
+         set(tests), ())
     print(f'sources: {kept} files kept')
 
 
