@@ -11,7 +11,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.Keep
 import com.facebook.shimmer.Shimmer
 import com.facebook.shimmer.ShimmerFrameLayout
-import com.galnobex.core.R
+import com.galnobex.R
 
 /**
  * Container view that keeps track of a loading state. While loading, a placeholder image is
