@@ -9,8 +9,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import app.binding.BindingAdapters;
-import app.click.ClickAction;
-import app.click.ClickHandler;
+import callback.ClickAction;
+import callback.ClickHandler;
 import app.priderel.list.PrideRelActions;
 import com.google.android.material.button.MaterialButton;
 import com.galnobex.R;
@@ -70,8 +70,8 @@ public final class AddLoyaltyCardBinding extends MultiButtonBinding implements C
         ((ConstraintLayout) objArr[0]).setTag(null);
         ((ConstraintLayout) objArr[1]).setTag(null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        // These ids are the sourceId values checked in onCardClick: 1 calls onCancel and 2 calls
-        // onSaveClick. onSignClick ignores its id, so id 3 is never compared.
+        // These ids are the sourceId values checked in onAction: 1 calls onCancel and 2 calls
+        // onSaveClick. onClick ignores its id, so id 3 is never compared.
         this.backClickListener = new ClickAction(this, 2);
         this.frontClickListener = new ClickAction(this, 1);
         this.saveClickListener = new ClickHandler(this, 3);
@@ -82,7 +82,7 @@ public final class AddLoyaltyCardBinding extends MultiButtonBinding implements C
      * Any id other than 1 or 2 does nothing. A null view model makes both branches no-ops.
      */
     @Override
-    public void onCardClick(int sourceId) {
+    public void onAction(int sourceId) {
         if (sourceId != 1) {
             if (sourceId == 2) {
                 PrideRelActions prideRelActions = this.viewModel;
@@ -304,7 +304,7 @@ public final class AddLoyaltyCardBinding extends MultiButtonBinding implements C
     }
 
     @Override
-    public void onSignClick(int sourceId) {
+    public void onClick(int sourceId) {
         PrideRelActions prideRelActions = this.viewModel;
         if (prideRelActions != null) {
             prideRelActions.onScanBarcode();

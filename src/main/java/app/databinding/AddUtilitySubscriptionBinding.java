@@ -83,7 +83,7 @@ public final class AddUtilitySubscriptionBinding extends AddVelreNixSubscription
         this.progressBar.setTag(null);
         this.titleText.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        // handleClick never reads sourceId, so every click from this handler submits.
+        // onClick never reads sourceId, so every click from this handler submits.
         this.subscribeListener = new ClickHandler(this, 1);
         invalidateAll();
     }
@@ -269,7 +269,7 @@ public final class AddUtilitySubscriptionBinding extends AddVelreNixSubscription
     }
 
     @Override
-    public final void handleClick(int sourceId) {
+    public final void onClick(int sourceId) {
         // Without a view model a click sends nothing.
         AddVelreNixSubscriptionViewModel model = this.viewModel;
         if (model == null) {

@@ -11,7 +11,7 @@ import androidx.lifecycle.LiveData;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import app.callback.ClickHandler;
+import callback.ClickHandler;
 import app.imageloader.ImageViewExtensionsKt;
 import ui.state.ScreenLiveData;
 
@@ -48,7 +48,7 @@ public final class AvatarBinding3 extends AvatarBinding2 implements ClickHandler
     }
 
     @Override
-    public final void onCallbackClick(int sourceId) {
+    public final void onClick(int sourceId) {
         // Emits the selected provider, read at click time. Nothing happens when the view model or
         // its selected item is null.
         ScreenLiveData viewModel = this.viewModel;

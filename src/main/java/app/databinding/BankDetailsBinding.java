@@ -96,7 +96,7 @@ public final class BankDetailsBinding extends FourFieldFormBinding implements Cl
         this.tietIban.setTag(null);
         this.tietRecipient.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        // The source ids must match the cases in handleClick: 1 recipient, 2 bank, 3 SWIFT, 4 IBAN
+        // The source ids must match the cases in onClick: 1 recipient, 2 bank, 3 SWIFT, 4 IBAN
         // and 5 send.
         this.sendListener = new ClickHandler(this, 5);
         this.swiftCopyListener = new ClickHandler(this, 3);
@@ -292,7 +292,7 @@ public final class BankDetailsBinding extends FourFieldFormBinding implements Cl
     }
 
     @Override
-    public final void handleClick(int sourceId) {
+    public final void onClick(int sourceId) {
         IbanViewModel viewModel;
         java.lang.String label;
         java.lang.String value;

@@ -17,7 +17,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.fragment2.CaptureCardViewModel;
 import app.livedata.ConversionUtils;
 import bindingadapters.CheckedAdapters;
-import callbacks.ClickHandler;
+import callback.ClickHandler;
 import com.otaliastudios.cameraview.CameraView;
 import com.galnobex.R;
 
@@ -96,7 +96,7 @@ public final class BarcodeScannerBinding extends CameraBinding2 implements Click
     }
 
     @Override
-    public final void onCallbackClick(int sourceId) {
+    public final void onClick(int sourceId) {
         // A click with no view model bound is ignored. sourceId is not checked, since this binding
         // creates only the handler with id 1.
         CaptureCardViewModel model = this.viewModel;

@@ -13,7 +13,7 @@ import androidx.lifecycle.LiveData;
 
 import com.galnobex.R;
 
-import app.callback.ClickHandler;
+import callback.ClickHandler;
 import app.livedata.ConversionUtils;
 import promocode2.PromoCodeRedeemedViewModel;
 
@@ -55,7 +55,7 @@ public final class BonusSuccessBinding extends ButtonToolbarBinding2 implements 
     }
 
     @Override
-    public final void onCallbackClick(int sourceId) {
+    public final void onClick(int sourceId) {
         // mutableFinish is read at click time. Clicks before a view model is set are ignored.
         PromoCodeRedeemedViewModel viewModel = this.viewModel;
         if (viewModel != null) {

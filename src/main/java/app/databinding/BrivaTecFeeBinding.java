@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import app.adapters.BindingAdapters;
-import app.callback.ClickHandler;
+import callback.ClickHandler;
 import app.events.EventEmitter;
 import app.messaging.MessageChannel;
 import app.topup.brivatec2.TopUpBrivatecViewModel;
@@ -59,7 +59,7 @@ public final class BrivaTecFeeBinding extends ButtonTextBinding3 implements Clic
         this.tokenText.setTag(null);
         // Lets the library look this binding up again from the root view.
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        // Ids 1 and 2 come back through handleClick and must match its branches.
+        // Ids 1 and 2 come back through onClick and must match its branches.
         this.textClickListener = new ClickHandler(this, 1);
         this.buttonClickListener = new ClickHandler(this, 2);
         invalidateAll();
@@ -67,7 +67,7 @@ public final class BrivaTecFeeBinding extends ButtonTextBinding3 implements Clic
 
     @Override
 
-    public void handleClick(int i) {
+    public void onClick(int i) {
         // Read once so that the null check and the use see the same object.
         TopUpBrivatecViewModel item = this.item;
         if (i != 1) {

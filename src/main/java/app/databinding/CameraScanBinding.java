@@ -13,7 +13,7 @@ import androidx.lifecycle.MutableLiveData;
 import adapters.CheckedAdapters;
 import app.livedata.ConversionUtils;
 import app.loyalty.scan.ScanBarcodeViewModel;
-import callback.OnClickListener;
+import callback.ClickHandler;
 
 import com.google.android.material.button.MaterialButton;
 import com.otaliastudios.cameraview.CameraView;
@@ -22,10 +22,10 @@ import com.galnobex.R;
 /**
  * Binds a checkbox two ways to viewModel.busy and sends scan button clicks to the view model.
  */
-public final class CameraScanBinding extends CameraBinding implements OnClickListener.ClickCallback {
+public final class CameraScanBinding extends CameraBinding implements ClickHandler.ClickCallback {
   public static final SparseIntArray sViewsWithIds;
 
-  public final OnClickListener mCallback21;
+  public final ClickHandler mCallback21;
 
   /**
    * Reverse direction of the checkbox binding: writes the checked state back into busy. Does
@@ -92,7 +92,7 @@ public final class CameraScanBinding extends CameraBinding implements OnClickLis
     this.mCameraScanButton.setTag(null);
     setRootTag(root);
     // listeners
-    mCallback21 = new OnClickListener(this, 1);
+    mCallback21 = new ClickHandler(this, 1);
     invalidateAll();
   }
 
@@ -188,7 +188,7 @@ public final class CameraScanBinding extends CameraBinding implements OnClickLis
   }
   // Listener Stub Implementations
   @Override
-  public final void _internalCallbackOnViewClick(int sourceViewId) {
+  public final void onClick(int sourceViewId) {
     boolean viewModelJavaLangObjectNull = false;
     ScanBarcodeViewModel viewModel = mViewModel;
     // viewModel != null

@@ -22,9 +22,9 @@ import calls.Call3;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.galnobex.R;
 import extensions.ExtensionsKt;
-import listeners.CheckedChangeListener;
-import listeners.ClickAction;
-import listeners.ClickHandler;
+import callback.CheckedChangeListener;
+import callback.ClickAction;
+import callback.ClickHandler;
 import widgets.SwitchTextListener;
 
 /**
@@ -34,7 +34,7 @@ import widgets.SwitchTextListener;
  * invalidation. Every mask tested in executeBindings contains 0x10000, so invalidateAll refreshes
  * everything.
  */
-public final class CardControlsBinding extends ToggleSettingsBinding implements ClickHandler.ClickCallback, CheckedChangeListener.CheckedChangeHandler, ClickAction.Callback {
+public final class CardControlsBinding extends ToggleSettingsBinding implements ClickHandler.ClickCallback, CheckedChangeListener.CheckedChangeHandler, ClickAction.Listener {
 
     /**
      * The layout has twelve bound views; the includes among them are registered in the static
@@ -97,7 +97,7 @@ public final class CardControlsBinding extends ToggleSettingsBinding implements 
         // view.
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Each handler carries an id. Ids 2, 3, 5 and 6 must stay in step with the cases in
-        // onAction.
+        // onClick.
         mColor = new ClickHandler(this, 6);
         mBg = new ClickHandler(this, 2);
         mSystem = new ClickHandler(this, 3);
@@ -109,7 +109,7 @@ public final class CardControlsBinding extends ToggleSettingsBinding implements 
     }
 
     @Override
-    public final void onFirstAction(int i) {
+    public final void onAction(int i) {
         PhysicalCardViewModelBase physicalCardViewModelBase = item;
         if (physicalCardViewModelBase != null) {
             physicalCardViewModelBase.onRetry();
@@ -125,7 +125,7 @@ public final class CardControlsBinding extends ToggleSettingsBinding implements 
     }
 
     @Override
-    public final void onAction(int i) {
+    public final void onClick(int i) {
         if (i != 2) {
             if (i != 3) {
                 if (i != 5) {

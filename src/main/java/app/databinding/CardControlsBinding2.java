@@ -28,7 +28,7 @@ import com.galnobex.R;
  * checked flag. The view model's LiveData values drive two included bindings and four plain views.
  * Each mDirtyFlags bit records one input that has changed since the last pass.
  */
-public final class CardControlsBinding2 extends SwitchBinding implements ClickHandler.ClickCallback, ClickAction.ClickHandler, CheckedChangeListener.CheckedChangeHandler {
+public final class CardControlsBinding2 extends SwitchBinding implements ClickHandler.ClickCallback, ClickAction.Listener, CheckedChangeListener.CheckedChangeHandler {
 
    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(8);
    public long mDirtyFlags = -1L;
@@ -76,7 +76,7 @@ public final class CardControlsBinding2 extends SwitchBinding implements ClickHa
       // Tagging the root with this binding lets the root view be mapped back to this binding.
       root.setTag(androidx.databinding.library.R.id.dataBinding, this);
       // These ids are what the handlers pass back. 2, 4 and 5 must match the cases in
-      // onClickCallback.
+      // onClick.
       this.mCallback18 = new ClickHandler(this, 5);
       this.mCallback21 = new ClickAction(this, 1);
       this.mCallback19 = new ClickHandler(this, 2);
@@ -92,7 +92,7 @@ public final class CardControlsBinding2 extends SwitchBinding implements ClickHa
     * only one source.
     */
    @Override
-   public final void onPromptAction(int sourceId) {
+   public final void onAction(int sourceId) {
       VirtualCardViewModel2 viewModel = this.viewModel;
       if (viewModel != null) {
          viewModel.onCreateClicked();
@@ -103,7 +103,7 @@ public final class CardControlsBinding2 extends SwitchBinding implements ClickHa
     * Called from the switch's checked-change listener. A null view model drops the toggle.
     */
    @Override
-   public final void onFreezeToggle(boolean freeze) {
+   public final void onCheckedChanged(boolean freeze) {
       VirtualCardViewModel2 viewModel = this.viewModel;
       if (viewModel != null) {
          viewModel.setCardLocked(freeze);
@@ -115,7 +115,7 @@ public final class CardControlsBinding2 extends SwitchBinding implements ClickHa
     * (back) and 5 is subtitleText (dismiss). Any other id is ignored.
     */
    @Override
-   public final void onClickCallback(int sourceId) {
+   public final void onClick(int sourceId) {
       if (sourceId != 2) {
          if (sourceId != 4) {
             if (sourceId == 5) {

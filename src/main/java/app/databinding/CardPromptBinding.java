@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import listeners.ClickAction;
+import callback.ClickAction;
 
 /**
  * Base for the header include of CardControlsBinding, which drives it through the abstract

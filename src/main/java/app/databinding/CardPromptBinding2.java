@@ -19,7 +19,7 @@ import com.galnobex.R;
  * bits: 1 means the included binding changed, 2 the status LiveData changed, 4 the view model was
  * set, 8 a full rebind.
  */
-public final class CardPromptBinding2 extends BaseCardPromptBinding implements ClickHandler.ClickCallback, ClickAction.ActionCallback {
+public final class CardPromptBinding2 extends BaseCardPromptBinding implements ClickHandler.ClickCallback, ClickAction.Listener {
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public final ClickAction mCallback8;
     public final ClickHandler mCallback9;
@@ -52,7 +52,7 @@ public final class CardPromptBinding2 extends BaseCardPromptBinding implements C
     }
 
     @Override
-    public final void _internalCallbackOnAction(int i) {
+    public final void onAction(int i) {
         BaseViewModel baseViewModel = this.viewModel;
         if (baseViewModel != null) {
             baseViewModel.sendStatusEvent();
@@ -60,7 +60,7 @@ public final class CardPromptBinding2 extends BaseCardPromptBinding implements C
     }
 
     @Override
-    public final void _internalCallbackOnClick(int i) {
+    public final void onClick(int i) {
         BaseViewModel baseViewModel = this.viewModel;
         if (baseViewModel != null) {
             baseViewModel.sendStatusEvent();

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.databinding.library.R
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.callback.ClickHandler
+import callback.ClickHandler
 import app.common.InstallmentPaidHandler
 import app.occupation.selection.ConsentItemState
 import app.occupation.selection.MarketingConsentListItem
@@ -194,7 +194,7 @@ class ConsentCheckBinding : CheckBoxTextBinding, ClickHandler.ClickCallback {
      * There is only one callback, id 1, so sourceId is not checked. Nothing is emitted without a
      * view model and a selected item.
      */
-    override fun handleCallback(sourceId: Int) {
+    override fun onClick(sourceId: Int) {
         val item: ConsentItemState? = viewModel
         if (item != null) {
             val selectedItem: MarketingConsentListItem? = item.selectedItem

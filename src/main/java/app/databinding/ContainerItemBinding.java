@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.adapters.BindingAdapters;
-import app.callback.ClickHandler;
+import callback.ClickHandler;
 import app.support2.LottieAndCacheHelper;
 import com.galnobex.R;
 
@@ -56,7 +56,7 @@ public final class ContainerItemBinding extends ActionRowBinding implements Clic
         this.subtitleView.setTag(null);
         this.titleView.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        // Ids are 1 for the card, 2 for the image button and 3 for the action button. handleClick
+        // Ids are 1 for the card, 2 for the image button and 3 for the action button. onClick
         // branches on these same numbers.
         this.cardClickListener = new ClickHandler(this, 1);
         this.buttonClickListener = new ClickHandler(this, 3);
@@ -108,7 +108,7 @@ public final class ContainerItemBinding extends ActionRowBinding implements Clic
 
     @Override
     public void setOnCardClick(Runnable onCardClick) {
-        // The card runnable is kept in onLongClick, and handleClick id 1 runs it on a plain click.
+        // The card runnable is kept in onLongClick, and onClick id 1 runs it on a plain click.
         this.onLongClick = onCardClick;
         synchronized (this) {
             this.dirtyFlags |= 8;
@@ -169,7 +169,7 @@ public final class ContainerItemBinding extends ActionRowBinding implements Clic
     }
 
     @Override
-    public void handleClick(int viewId) {
+    public void onClick(int viewId) {
         // Runnables are read at click time, so changing one needs no rebind. Their dirty bits are
         // never tested in executeBindings. A null runnable makes the click do nothing.
         if (viewId != 1) {

@@ -13,7 +13,7 @@ import androidx.lifecycle.LiveData;
 
 import app.adapters.BindingAdapters;
 import app.adapters.CheckedAdapters;
-import app.callback.ClickHandler;
+import callback.ClickHandler;
 import app.currency.Currency2;
 import app.functions.SchedulerUtils;
 import app.observers.DigitizationSubscriber;

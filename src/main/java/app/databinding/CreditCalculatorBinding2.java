@@ -78,7 +78,7 @@ public final class CreditCalculatorBinding2 extends ToolbarBinding5 implements C
     * The only click source is the submit button, so sourceId is not checked.
     */
    @Override
-   public final void onClickCallback(int sourceId) {
+   public final void onClick(int sourceId) {
       CreditRequestViewModel viewModel = this.viewModel;
       if (viewModel != null) {
          // A request is sent only when both amounts, the currency and the credit type are all

@@ -121,7 +121,7 @@ public final class DonationCardBinding extends ButtonTextBinding implements Clic
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId) {
+    public final void onClick(int sourceId) {
     }
 
     // Dirty bits: 1, 2 and 4 are the observed live data slots, 16 is a full rebind.

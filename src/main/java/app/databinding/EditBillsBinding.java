@@ -63,7 +63,7 @@ public final class EditBillsBinding extends ObtaTroSubscriptionBinding implement
     }
 
     @Override
-    public final void _internalCallbackOnClick(final int n) {
+    public final void onClick(final int n) {
         final ObtaTroSubscriptionViewModel mViewModel = this.mViewModel;
         // Despite the name, this is true when a view model is present. With no model a click does
         // nothing.

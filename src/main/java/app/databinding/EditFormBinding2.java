@@ -17,7 +17,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import bindingadapters.BindingAdapters;
 import bindingadapters.CheckedAdapters;
-import callbacks.ClickHandler;
+import callback.ClickHandler;
 import com.google.android.material.textfield.TextInputLayout;
 import com.galnobex.R;
 import com.galnobex.ui.customview.baseline_text_input_layout.BaseLineTextInputLayout;
@@ -218,7 +218,7 @@ public final class EditFormBinding2 extends EditFormBinding implements ClickHand
     }
 
     @Override
-    public final void onCallbackClick(int sourceId) {
+    public final void onClick(int sourceId) {
         // Submits only when name, currency and formEnabled are all non-null and the rate parses.
         // In every other case the click returns without feedback, and only a parse failure is
         // logged.
@@ -446,7 +446,7 @@ public final class EditFormBinding2 extends EditFormBinding implements ClickHand
 
         @Override
         public final void onChange() {
-            // Copies the name input into nameSubject, which onCallbackClick requires to be
+            // Copies the name input into nameSubject, which onClick requires to be
             // non-null. Nothing is written while no view model is bound.
             String a = BindingAdapters.getTextString(EditFormBinding2.this.nameInput);
             NewRecipientViewModel recipientViewModel = EditFormBinding2.this.viewModel;
@@ -520,7 +520,7 @@ public final class EditFormBinding2 extends EditFormBinding implements ClickHand
 
         @Override
         public final void onChange() {
-            // Writes the switch state into formEnabled. onCallbackClick submits only when that
+            // Writes the switch state into formEnabled. onClick submits only when that
             // value is non-null.
             boolean isChecked = EditFormBinding2.this.formEnabledSwitch.isChecked();
             NewRecipientViewModel recipientViewModel = EditFormBinding2.this.viewModel;

@@ -11,16 +11,16 @@ import androidx.databinding.ViewDataBinding;
 import com.galnobex.R;
 
 import app.livedata.ConversionUtils;
-import callback.ClickCallback;
+import callback.ClickHandler;
 import creditlimit2.CreditLimitState;
 
-public final class ExpiredIdCardBinding extends ToolbarButtonBinding2 implements ClickCallback.Listener {
+public final class ExpiredIdCardBinding extends ToolbarButtonBinding2 implements ClickHandler.Listener {
     public static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
     /**
      * Bit 1 marks a new view model, bit 2 a full rebind; -1 starts fully dirty.
      */
     public long dirtyFlags = -1;
-    public final ClickCallback clickListener;
+    public final ClickHandler clickListener;
 
     @Override
     public final void executeBindings() {
@@ -59,7 +59,7 @@ public final class ExpiredIdCardBinding extends ToolbarButtonBinding2 implements
         ((ConstraintLayout) objArr[0]).setTag((String) null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Assigned before invalidateAll() so the listener exists by the first bind pass.
-        this.clickListener = new ClickCallback(this, 1);
+        this.clickListener = new ClickHandler(this, 1);
         invalidateAll();
     }
 
@@ -92,7 +92,7 @@ public final class ExpiredIdCardBinding extends ToolbarButtonBinding2 implements
     }
 
     @Override
-    public final void onCallbackClick(int i) {
+    public final void onClick(int i) {
         CreditLimitState creditLimitState = this.viewModel;
         boolean z = false;
         // With no view model the click does nothing; the callback id is ignored.

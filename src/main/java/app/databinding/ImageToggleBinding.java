@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding;
 
 import adapters.BindingAdapters2;
 import app.support2.LottieAndCacheHelper;
-import click.ClickAction;
-import click.ClickHandler;
+import callback.ClickAction;
+import callback.ClickHandler;
 import com.galnobex.R;
 
 /**

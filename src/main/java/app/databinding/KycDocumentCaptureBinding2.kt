@@ -75,7 +75,7 @@ class KycDocumentCaptureBinding2 private constructor(
         statusText = (os[3] as TextView)
         statusText.setTag(null as Any?)
         view.setTag(androidx.databinding.library.R.id.dataBinding, this)
-        // The numbers passed to ClickHandler are the action ids handled in onActionClicked.
+        // The numbers passed to ClickHandler are the action ids handled in onClick.
         this.rotateListener = ClickHandler(this, 3)
         this.flashlightListener = ClickHandler(this, 1)
         this.recordListener = ClickHandler(this, 2)
@@ -277,7 +277,7 @@ class KycDocumentCaptureBinding2 private constructor(
     }
 
     // 1: toggle flashlight, 2: start recording, 3: rotate camera
-    override fun onActionClicked(action: Int) {
+    override fun onClick(action: Int) {
         // Every action does nothing when no view model is set.
         when (action) {
             1 -> {

@@ -13,7 +13,7 @@ import androidx.lifecycle.LiveData
 import analytics.events.AnalyticsEvent
 import analytics.events.AnalyticsLogger
 import analytics.events.EventDate
-import app.callback.ClickHandler
+import callback.ClickHandler
 import app.di2.TmpConsumer
 import dialogs.DialogValues
 import app.kyc.ui.*
@@ -78,7 +78,7 @@ class KycStatusBinding : VerificationViewBinding, ClickHandler.ClickCallback {
         // This lets a later lookup on the root view return this instance instead of inflating a
         // second binding.
         root.setTag(androidx.databinding.library.R.id.dataBinding, this)
-        // Each id passed to ClickHandler is the sourceId that handleCallback switches on: 1 close,
+        // Each id passed to ClickHandler is the sourceId that onClick switches on: 1 close,
         // 2 start, 3 confirm, 4 retry, 5 dismiss.
         this.dismissCallback = ClickHandler(this, 5)
         this.closeCallback = ClickHandler(this, 1)
@@ -563,7 +563,7 @@ class KycStatusBinding : VerificationViewBinding, ClickHandler.ClickCallback {
     /**
      * Every branch reads user at tap time and does nothing when it is null.
      */
-    override fun handleCallback(sourceId: Int) {
+    override fun onClick(sourceId: Int) {
         when (sourceId) {
             1 -> {
                 val user = this.user

@@ -18,7 +18,7 @@ import com.galnobex.R;
  * Binds a RenewViewModelBase to an included card prompt held in component. Bits: 1 change in the
  * include, 2 tokenResult, 4 new view model, 8 full invalidate.
  */
-public final class LayoutReissueCardPromptVirtualBinding extends BaseCardBinding implements ClickAction.Handler, ClickHandler.Listener {
+public final class LayoutReissueCardPromptVirtualBinding extends BaseCardBinding implements ClickAction.Listener, ClickHandler.Listener {
     public static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(2);
     public long dirtyFlags;
     public final ClickAction renewListener;
@@ -30,7 +30,7 @@ public final class LayoutReissueCardPromptVirtualBinding extends BaseCardBinding
     }
 
     @Override
-    public final void onPromptAction(int sourceId) {
+    public final void onAction(int sourceId) {
         RenewViewModelBase vm = this.viewModel;
         if (vm != null) {
             vm.emitToken();

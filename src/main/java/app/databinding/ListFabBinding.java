@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import app.callback.ClickHandler;
+import callback.ClickHandler;
 import app.livedata.ConversionUtils;
 import app.priderel.list.PrideRelViewModel;
 
@@ -42,7 +42,7 @@ public final class ListFabBinding extends FabRecyclerBinding implements ClickHan
     }
 
     @Override
-    public final void onCallbackClick(int sourceId) {
+    public final void onClick(int sourceId) {
         // The view model is read at click time, so replacing it needs no rebind. Clicks with no
         // view model are dropped.
         PrideRelViewModel viewModel = this.viewModel;

@@ -13,8 +13,8 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.galnobex.R;
 
-import app.callback.ClickAction;
-import app.callback.ClickHandler;
+import callback.ClickAction;
+import callback.ClickHandler;
 import app.imageloader.ImageViewExtensionsKt;
 import app.support2.LottieAndCacheHelper;
 
@@ -67,7 +67,7 @@ public final class LoyaltyCardBinding4 extends CardFabBinding implements ClickHa
     }
 
     @Override
-    public final void onCallbackClick(int sourceId) {
+    public final void onClick(int sourceId) {
         // The runnable is read at click time, which is why setListener's bit 0x4 has no matching
         // work in executeBindings.
         Runnable runnable = this.listenerRunnable;

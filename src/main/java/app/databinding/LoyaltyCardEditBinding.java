@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
 import callback.ClickAction;
-import callback.OnClickListener;
+import callback.ClickHandler;
 
 import com.google.android.material.button.MaterialButton;
 import com.galnobex.R;
@@ -21,12 +21,12 @@ import com.galnobex.R;
  * Binds AddLoyaltyCardViewModel onto a primary button, a toolbar and three included sections. It
  * is also the target of the three click callbacks created in the constructor.
  */
-public final class LoyaltyCardEditBinding extends ToolbarSectionBinding implements OnClickListener.ClickCallback, ClickAction.Listener {
+public final class LoyaltyCardEditBinding extends ToolbarSectionBinding implements ClickHandler.ClickCallback, ClickAction.Listener {
   public static final ViewDataBinding.IncludedLayouts sIncludes;
 
   public static final SparseIntArray sViewsWithIds;
 
-  public final OnClickListener mCallback11;
+  public final ClickHandler mCallback11;
 
   public final ClickAction mCallback12;
 
@@ -76,7 +76,7 @@ public final class LoyaltyCardEditBinding extends ToolbarSectionBinding implemen
     ((ConstraintLayout) bindings[1]).setTag(null);
     setRootTag(root);
     // listeners
-    mCallback11 = new OnClickListener(this, 3);
+    mCallback11 = new ClickHandler(this, 3);
     mCallback12 = new ClickAction(this, 1);
     mCallback13 = new ClickAction(this, 2);
     // Marks everything dirty so the first executeBindings applies every value.
@@ -385,7 +385,7 @@ public final class LoyaltyCardEditBinding extends ToolbarSectionBinding implemen
   }
   // Listener Stub Implementations
   @Override
-  public final void _internalCallbackOnViewClick(int sourceViewId) {
+  public final void onClick(int sourceViewId) {
     // Reached from mCallback11, the primary button; sourceViewId is not consulted. A click with no
     // view model does nothing.
     boolean viewModelJavaLangObjectNull = false;
@@ -403,7 +403,7 @@ public final class LoyaltyCardEditBinding extends ToolbarSectionBinding implemen
     }
   }
   @Override
-  public final void _internalCallbackOnClick(int sourceViewId) {
+  public final void onAction(int sourceViewId) {
     // Id 1 comes from the left section and calls onCancel; id 2 comes from the header section and
     // calls onSaveClick. Both are dropped when there is no view model.
     switch(sourceViewId) {

@@ -70,7 +70,7 @@ public final class ManageProvidersBinding2 extends MyVelreNixBinding implements 
         this.btnPrimary = btnPrimary;
         btnPrimary.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        // The only click source, so handleClick does not inspect sourceId.
+        // The only click source, so onClick does not inspect sourceId.
         this.clickHandler = new ClickHandler(this, 1);
         invalidateAll();
     }
@@ -93,7 +93,7 @@ public final class ManageProvidersBinding2 extends MyVelreNixBinding implements 
     }
 
     @Override
-    public final void handleClick(int sourceId) {
+    public final void onClick(int sourceId) {
         // Does nothing unless the view model, subscriptions, total amount and fee amount are all
         // non-null.
         MyVelreNixViewModel viewModel = this.viewModel;

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.callback.ClickHandler;
+import callback.ClickHandler;
 import app.callbacks4.DispatchTask;
 import app.support2.LottieAndCacheHelper;
 import com.galnobex.R;
@@ -99,7 +99,7 @@ public final class NoGlassesBinding extends ButtonBinding2 implements ClickHandl
     }
 
     @Override
-    public void handleClick(int viewId) {
+    public void onClick(int viewId) {
         // Only one click id exists, so viewId is not checked. A null task does nothing.
         Runnable runnable = this.onClick;
         if (runnable != null) {

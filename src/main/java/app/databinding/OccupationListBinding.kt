@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import app.callbacks.ClickHandler
+import callback.ClickHandler
 import app.occupation.ui.OccupationViewModel
 import app.support2.LottieAndCacheHelper
 import com.google.android.material.progressindicator.CircularProgressIndicator

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import app.callback.ClickHandler;
+import callback.ClickHandler;
 import app.cards.virtual.BaseCardViewModel;
 import app.support2.LottieAndCacheHelper;
 

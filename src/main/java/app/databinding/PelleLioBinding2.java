@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callback.OnClickListener;
+import callback.ClickHandler;
 import com.galnobex.R;
 import com.galnobex.wallet_dashboard.ui.BasePelleLioViewModel;
 import com.galnobex.wallet_dashboard.ui.PelleLioViewModel;
@@ -19,7 +19,7 @@ import app.livedata.ConversionUtils;
  * Binds the wallet dashboard from several root views. Dirty bits: 0x2 is set when a view model is
  * assigned and 0x4 on full invalidation.
  */
-public final class PelleLioBinding2 extends PelleLioBinding implements OnClickListener.Listener {
+public final class PelleLioBinding2 extends PelleLioBinding implements ClickHandler.Listener {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -27,7 +27,7 @@ public final class PelleLioBinding2 extends PelleLioBinding implements OnClickLi
     }
     public long mDirtyFlags = -1L;
     public final Button mboundView1;
-    public final OnClickListener mCallback3;
+    public final ClickHandler mCallback3;
 
     public PelleLioBinding2(DataBindingComponent bindingComponent, View[] root) {
         // There are 3 slots: 0 is the LinearLayout, 1 the button, and 2 the transaction list
@@ -47,7 +47,7 @@ public final class PelleLioBinding2 extends PelleLioBinding implements OnClickLi
         }
         // onClick ignores the callback id, so this id only needs to be unique among this binding's
         // callbacks.
-        mCallback3 = new OnClickListener(this, 1);
+        mCallback3 = new ClickHandler(this, 1);
         invalidateAll();
     }
 

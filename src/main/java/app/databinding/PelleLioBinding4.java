@@ -22,7 +22,7 @@ import app.pellelio.observers.OpenTopUpAction;
  * Binds the wallet dashboard. It shows either the card view or the top-up prompt, plus included
  * loading-state and content layouts, all driven by one PelleLioViewModel.
  */
-public final class PelleLioBinding4 extends PelleLioBinding3 implements ClickAction.ClickHandler {
+public final class PelleLioBinding4 extends PelleLioBinding3 implements ClickAction.Listener {
 
     public static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(6);
 
@@ -75,7 +75,7 @@ public final class PelleLioBinding4 extends PelleLioBinding3 implements ClickAct
     }
 
     @Override
-    public final void onClick(int sourceId) {
+    public final void onAction(int sourceId) {
         // Reading the field once means a setViewModel call between the null check and the call
         // cannot swap the model.
         PelleLioViewModel pelleLioViewModel = this.viewModel;
@@ -136,7 +136,7 @@ public final class PelleLioBinding4 extends PelleLioBinding3 implements ClickAct
             this.cardPrompt.setPrimaryVisibility(8);
             this.cardPrompt.setSecondaryVisibility(8);
             this.cardPrompt.setIcon(AnalyticsTracker.getDrawable(getRoot().getContext(), R.drawable.ic_wallet_dashboard_top_up_prompt));
-            this.cardPrompt.setClickListener(this.retryListener);
+            this.cardPrompt.setOnClick(this.retryListener);
             this.cardPrompt.setMessage(getRoot().getResources().getString(R.string.wallet_dashboard_empty_top_up_prompt_message));
             this.cardPrompt.setTitle(getRoot().getResources().getString(R.string.wallet_dashboard_empty_top_up_prompt_title));
         }

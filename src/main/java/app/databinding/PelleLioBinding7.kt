@@ -27,7 +27,7 @@ import app.support2.LottieAndCacheHelper
 
 /**
  * Binds PelleLioViewModel to the dashboard views and to the included scrollable content. A
- * click on any of the five buttons reaches handleClick through a ClickHandler.
+ * click on any of the five buttons reaches onClick through a ClickHandler.
  */
 class PelleLioBinding7 private constructor(
     bindingComponent: DataBindingComponent?,
@@ -80,7 +80,7 @@ class PelleLioBinding7 private constructor(
         // Registers this binding on the root view, which is how data binding finds an existing
         // binding for that view.
         view.setTag(androidx.databinding.library.R.id.dataBinding, this)
-        // The ids 1..5 are the sourceId values that handleClick switches on.
+        // The ids 1..5 are the sourceId values that onClick switches on.
         this.sendCallback = ClickHandler(this, 4)
         this.cardsCallback = ClickHandler(this, 3)
         this.historyCallback = ClickHandler(this, 2)
@@ -333,7 +333,7 @@ class PelleLioBinding7 private constructor(
             this.menuButton.setEnabled(menuEnabled)
         }
         // Click listeners are attached only on a full rebind. Replacing the view model does not
-        // reattach them, because handleClick reads this.viewModel at click time.
+        // reattach them, because onClick reads this.viewModel at click time.
         if ((dirty and 0x1000L) != 0L) {
             this.menuButton.setOnClickListener(this.sendCallback)
             this.sendButton.setOnClickListener(this.cardsCallback)
@@ -380,7 +380,7 @@ class PelleLioBinding7 private constructor(
      * Routes by the id given to each ClickHandler in init: 1 historyButton, 2 receiveButton, 3
      * sendButton, 4 menuButton, 5 addFab. If no view model is set, a click does nothing.
      */
-    override fun handleClick(sourceId: Int) {
+    override fun onClick(sourceId: Int) {
         val pelleLioViewModel: PelleLioViewModel?
         when (sourceId) {
             1 -> {

@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingComponent as e_2
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.LifecycleOwner as e0_2
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.callbacks.ClickHandler
+import callback.ClickHandler
 import app.support2.LottieAndCacheHelper
 import app.pellelio.observers.ActionRunner
 import app.pellelio.observers.NavigateAction

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galnobex.R;
 import com.galnobex.freemium.plans.domain.SubscriptionPlan;
 
-import app.callback.ClickHandler;
+import callback.ClickHandler;
 import app.plans.upgrade.PlanPurchaseHandler;
 import app.plans.upgrade.PlanViewModel;
 import app.resource.flow.ResourceFlowsKt;

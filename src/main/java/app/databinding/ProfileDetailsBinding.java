@@ -77,7 +77,7 @@ public final class ProfileDetailsBinding extends LayoutGeneralInfoItemBinding im
 
    // Source ids match the ClickHandler instances created in the constructor.
    @Override
-   public final void onCallbackClick(int sourceId) {
+   public final void onClick(int sourceId) {
       // A null view model drops any click. On the verification button, expiring stays false when
       // profile or KYC info is missing, and the event is still sent.
       boolean expiring = false;

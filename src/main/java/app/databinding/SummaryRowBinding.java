@@ -11,7 +11,7 @@ import androidx.databinding.library.R;
 import androidx.lifecycle.LiveData;
 
 import app.adapters.BindingAdapters;
-import app.callback.ClickHandler;
+import callback.ClickHandler;
 import app.imageloader.ImageViewExtensionsKt;
 import app.livedata.ConversionUtils;
 import app.support2.LottieAndCacheHelper;

@@ -68,7 +68,7 @@ public final class TemplateItemBinding extends AvatarBinding implements ClickHan
     }
 
     @Override
-    public final void handleClick(int viewId) {
+    public final void onClick(int viewId) {
         StateHolder stateHolder = viewModel;
         boolean hasViewModel = (stateHolder != null);
         if (hasViewModel) {

@@ -44,14 +44,14 @@ public final class TextToggleBinding extends BaseTextBinding implements ClickHan
         this.baseText.setTag((Object) null);
         view.setTag(R.id.dataBinding, this);
         // Id 1 is wired to the button and id 2 to the text, whatever the field names suggest;
-        // _internalCallbackOnClick dispatches on these ids.
+        // onClick dispatches on these ids.
         this.mCallback10 = new ClickHandler(this, 1);
         this.mCallback9 = new ClickHandler(this, 2);
         invalidateAll();
     }
 
     @Override
-    public final void _internalCallbackOnClick(int i) {
+    public final void onClick(int i) {
         if (i == 1) {
             PhysicalCardViewModel physicalCardViewModel = this.viewModel;
             boolean z = physicalCardViewModel != null;

@@ -57,7 +57,7 @@ public final class VehicleCardBinding extends IconTextBinding2 implements ClickH
     }
 
     @Override
-    public final void handleClick(int viewId) {
+    public final void onClick(int viewId) {
         // viewId is ignored. A null view model or a null vehicleType leaves selectedVehicleType
         // untouched.
         VehicleTypeItemViewModel stateHolder = viewModel;

@@ -41,7 +41,7 @@ class VerifyProfileButtonBinding private constructor(
         dirtyFlags = -1L
         this.actionButton.setTag(null)
         view.setTag(R.id.dataBinding, this)
-        // Its id 1 is not checked; handleClick treats every click the same way.
+        // Its id 1 is not checked; onClick treats every click the same way.
         clickCallback = ClickHandler(this, 1)
         invalidateAll()
     }
@@ -187,7 +187,7 @@ class VerifyProfileButtonBinding private constructor(
      * The analytics calls run before the model is triggered, and none of them run when no view
      * model is set.
      */
-    override fun handleClick(sourceId: Int) {
+    override fun onClick(sourceId: Int) {
         val kycViewModel = this.viewModel
         if (kycViewModel != null) {
             AnalyticsLogger.incrementUserProperty("Verify Your Profile Tapped Count", 1.0)

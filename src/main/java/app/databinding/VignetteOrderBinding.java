@@ -76,7 +76,7 @@ public final class VignetteOrderBinding extends DetailsBinding2 implements Click
     }
 
     @Override
-    public final void _internalCallbackOnClick(final int n) {
+    public final void onClick(final int n) {
         // Does nothing unless the model, its order and the order details are all present.
         // Otherwise it logs the confirmation event, then posts the price, a duration line and
         // validFrom formatted as day.month.year (two, two and four digits).

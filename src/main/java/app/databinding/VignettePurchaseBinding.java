@@ -20,7 +20,7 @@ import com.galnobex.vignettes.domain.model.VignetteDurationType;
 
 import adapters.AdapterViewBindings;
 import adapters.BindingAdapters;
-import callbacks.ClickHandler;
+import callback.ClickHandler;
 import country.Country;
 import internal.RxFunctions;
 import lambdas.IndexedFunction;
@@ -52,7 +52,7 @@ public final class VignettePurchaseBinding extends FormBinding2 implements Click
         @Override
         public final void onChange() {
             // A null view model or a null mutableDuration drops the edit. This first input feeds
-            // mutableDuration, which onPurchaseClick later sends as the duration argument.
+            // mutableDuration, which onClick later sends as the duration argument.
             String viewTime = BindingAdapters.getText(VignettePurchaseBinding.this.etFirstInput);
             EnterVignetteDetailsViewModel viewModel = VignettePurchaseBinding.this.viewModel;
             if (viewModel != null) {
@@ -67,7 +67,7 @@ public final class VignettePurchaseBinding extends FormBinding2 implements Click
     public final androidx.databinding.InverseBindingListener secondInputWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
         public final void onChange() {
-            // The second input feeds startDateInput, which onPurchaseClick sends as the time
+            // The second input feeds startDateInput, which onClick sends as the time
             // argument. The edit is dropped if the view model or the field is null.
             String viewTime = BindingAdapters.getText(VignettePurchaseBinding.this.etSecondInput);
             EnterVignetteDetailsViewModel viewModel = VignettePurchaseBinding.this.viewModel;
@@ -83,7 +83,7 @@ public final class VignettePurchaseBinding extends FormBinding2 implements Click
     public final androidx.databinding.InverseBindingListener countryWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
         public final void onChange() {
-            // The raw spinner position is stored. onPurchaseClick later uses it as an index into
+            // The raw spinner position is stored. onClick later uses it as an index into
             // calendarsState.
             int position = VignettePurchaseBinding.this.spinnerCountries.getSelectedItemPosition();
             EnterVignetteDetailsViewModel viewModel = VignettePurchaseBinding.this.viewModel;
@@ -133,7 +133,7 @@ public final class VignettePurchaseBinding extends FormBinding2 implements Click
 
     // Submits the order once the country, inputs, date, duration and vehicle type are all set.
     @Override
-    public final void onPurchaseClick(int position) {
+    public final void onClick(int position) {
         // Each required value is checked in turn. The first null ends the click with no order
         // placed and nothing shown.
         EnterVignetteDetailsViewModel viewModel = this.viewModel;

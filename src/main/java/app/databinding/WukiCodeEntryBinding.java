@@ -15,7 +15,7 @@ import androidx.lifecycle.LiveData;
 import com.google.android.material.textfield.TextInputEditText;
 import com.galnobex.R;
 
-import app.callback.ClickHandler;
+import callback.ClickHandler;
 import app.text.spans.TextViewExtensionsKt;
 import app.zaldevio.codes.WukiCodesUiState;
 import app.zaldevio.codes.WukiCodesViewModel;
@@ -98,14 +98,14 @@ public final class WukiCodeEntryBinding extends FormBinding3 implements ClickHan
         this.messageView.setTag(null);
         // This lets the binding be looked up from its root view.
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        // Source id 1 reaches onCallbackClick, which ignores it because the submit button is the
+        // Source id 1 reaches onClick, which ignores it because the submit button is the
         // only clickable view.
         this.clickListener = new ClickHandler(this, 1);
         this.invalidateAll();
     }
 
     @Override
-    public final void onCallbackClick(int sourceId) {
+    public final void onClick(int sourceId) {
         WukiCodesUiState viewModel = this.viewModel;
         if (viewModel != null) {
             viewModel.submit();
