@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -28,7 +29,6 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 
 import analytics.AnalyticsTracker;
-import bindingadapters.BindingAdapters;
 import callback.ClickHandler;
 import app.lifecycle3.ConsumerRouter;
 import functions.FunctionAdapter;
@@ -173,7 +173,7 @@ public final class AddUtilitySubscriptionBinding extends AddVelreNixSubscription
         }
         if ((dirtyFlags1 & 0x34L) != 0L) {
             // The title view shows the view model's hint value.
-            BindingAdapters.setText(this.titleText, hint);
+            TextViewBindingAdapter.setText(this.titleText, hint);
         }
     }
 

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -19,7 +20,6 @@ import com.galnobex.address.domain.model.Address;
 import com.galnobex.core.ui.view.spinner.countries.CountriesSpinner;
 
 import app.activity.EnterBankTransferSenderAddressViewModel;
-import adapters.BindingAdapters;
 import adapters.SpinnerBindingAdapter;
 import callback.ClickHandler;
 import country.Country;
@@ -56,7 +56,7 @@ public final class AddressFormBinding2 extends AddressFormBinding implements Cli
         @Override
         public final void onChange() {
             AddressFormBinding2 binding = AddressFormBinding2.this;
-            String firstName = BindingAdapters.getText(binding.firstNameInput);
+            String firstName = TextViewBindingAdapter.getTextString(binding.firstNameInput);
             EnterBankTransferSenderAddressViewModel viewModel = binding.viewModel;
             boolean vmNotNull = (viewModel != null);
             if (vmNotNull) {
@@ -76,7 +76,7 @@ public final class AddressFormBinding2 extends AddressFormBinding implements Cli
         @Override
         public final void onChange() {
             AddressFormBinding2 binding = AddressFormBinding2.this;
-            String lastName = BindingAdapters.getText(binding.lastNameInput);
+            String lastName = TextViewBindingAdapter.getTextString(binding.lastNameInput);
             EnterBankTransferSenderAddressViewModel viewModel = binding.viewModel;
             boolean vmNotNull = (viewModel != null);
             if (vmNotNull) {
@@ -96,7 +96,7 @@ public final class AddressFormBinding2 extends AddressFormBinding implements Cli
         @Override
         public final void onChange() {
             AddressFormBinding2 binding = AddressFormBinding2.this;
-            String email = BindingAdapters.getText(binding.emailInput);
+            String email = TextViewBindingAdapter.getTextString(binding.emailInput);
             EnterBankTransferSenderAddressViewModel viewModel = binding.viewModel;
             boolean vmNotNull = (viewModel != null);
             if (vmNotNull) {
@@ -116,7 +116,7 @@ public final class AddressFormBinding2 extends AddressFormBinding implements Cli
         @Override
         public final void onChange() {
             AddressFormBinding2 binding = AddressFormBinding2.this;
-            String phone = BindingAdapters.getText(binding.phoneInput);
+            String phone = TextViewBindingAdapter.getTextString(binding.phoneInput);
             EnterBankTransferSenderAddressViewModel viewModel = binding.viewModel;
             boolean vmNotNull = (viewModel != null);
             if (vmNotNull) {
@@ -454,24 +454,24 @@ public final class AddressFormBinding2 extends AddressFormBinding implements Cli
         // them, and they do not need it, since they read the current view model when they fire.
         if ((0x10000L & flags) != 0L) {
             this.submitButton.setOnClickListener(this.clickListener);
-            BindingAdapters.setTextWatcher(this.firstNameInput, this.line1Watcher);
-            BindingAdapters.setTextWatcher(this.lastNameInput, this.line2Watcher);
-            BindingAdapters.setTextWatcher(this.emailInput, this.cityWatcher);
-            BindingAdapters.setTextWatcher(this.phoneInput, this.postcodeWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.firstNameInput, null, null, null, this.line1Watcher);
+            TextViewBindingAdapter.setTextWatcher(this.lastNameInput, null, null, null, this.line2Watcher);
+            TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, null, this.cityWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.phoneInput, null, null, null, this.postcodeWatcher);
             CountriesSpinner spinner = this.countrySpinner;
             SpinnerBindingAdapter.setSelectionListener(spinner, this.countrySelectedListener);
         }
         if ((flags & 0x18001L) != 0L) {
-            BindingAdapters.setText(this.firstNameInput, addressLine1InputLive);
+            TextViewBindingAdapter.setText(this.firstNameInput, addressLine1InputLive);
         }
         if ((flags & 0x18080L) != 0L) {
-            BindingAdapters.setText(this.lastNameInput, addressLine2InputLive);
+            TextViewBindingAdapter.setText(this.lastNameInput, addressLine2InputLive);
         }
         if ((flags & 0x18800L) != 0L) {
-            BindingAdapters.setText(this.emailInput, cityInputLive);
+            TextViewBindingAdapter.setText(this.emailInput, cityInputLive);
         }
         if ((flags & 0x18040L) != 0L) {
-            BindingAdapters.setText(this.phoneInput, zipCodeInputLive);
+            TextViewBindingAdapter.setText(this.phoneInput, zipCodeInputLive);
         }
         if ((flags & 0x18010L) != 0L) {
             // Skips setSelection when the spinner is already at that position, so an unchanged

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -16,7 +17,6 @@ import com.galnobex.R;
 
 import java.util.Iterator;
 
-import bindingadapters.BindingAdapters;
 import callback.ClickHandler;
 import events.LiveEvents;
 import iban.details.IbanViewModel;
@@ -185,16 +185,16 @@ public final class BankDetailsBinding extends FourFieldFormBinding implements Cl
         // Each write uses the same mask as its read, so a field is written only in a pass that
         // read its value.
         if ((dirtyFlags1 & 0x34L) != 0L) {
-            BindingAdapters.setText(this.tietBankName, viewModelBankNameLive);
+            TextViewBindingAdapter.setText(this.tietBankName, viewModelBankNameLive);
         }
         if ((dirtyFlags1 & 0x31L) != 0L) {
-            BindingAdapters.setText(this.tietBicSwift, viewModelSwiftCodeLive);
+            TextViewBindingAdapter.setText(this.tietBicSwift, viewModelSwiftCodeLive);
         }
         if ((dirtyFlags1 & 0x38L) != 0L) {
-            BindingAdapters.setText(this.tietIban, viewModelIbanLive);
+            TextViewBindingAdapter.setText(this.tietIban, viewModelIbanLive);
         }
         if ((dirtyFlags1 & 0x32L) != 0L) {
-            BindingAdapters.setText(this.tietRecipient, viewModelAccountHolderNameLive);
+            TextViewBindingAdapter.setText(this.tietRecipient, viewModelAccountHolderNameLive);
         }
     }
 

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -11,7 +12,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import app.adapters.BindingAdapters;
 import callback.ClickHandler;
 import app.events.EventEmitter;
 import app.messaging.MessageChannel;
@@ -151,7 +151,7 @@ public final class BrivaTecFeeBinding extends ButtonTextBinding3 implements Clic
             this.tokenText.setOnClickListener(this.textClickListener);
         }
         if ((dirty & 7) != 0) {
-            BindingAdapters.setText(this.tokenText, token);
+            TextViewBindingAdapter.setText(this.tokenText, token);
         }
     }
 

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import android.view.View;
 import android.widget.CheckedTextView;
 import android.widget.ImageView;
@@ -13,8 +15,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
-import adapters.BindingAdapters;
-import adapters.BindingAdapters2;
 import adapters.CheckedAdapters;
 import app.physicalcard.viewmodel.PhysicalCardViewModelBase;
 import app.text.spans.TextViewExtensionsKt;
@@ -414,7 +414,7 @@ public final class CardControlsBinding extends ToggleSettingsBinding implements 
             checkedText.setEnabled(retryEvent);
         }
         if ((dirty & 0x18010L) != 0L) {
-            BindingAdapters2.setOnClick(contentLayout, mSystem, notDismissEvent);
+            ViewBindingAdapter.setOnClick(contentLayout, mSystem, notDismissEvent);
             progressIndicator.setVisibility(ExtensionsKt.toVisibility(dismissEvent));
         }
         if (checkedDirty != 0L) {
@@ -430,10 +430,10 @@ public final class CardControlsBinding extends ToggleSettingsBinding implements 
             checkedText.setChecked(cardOrdered);
         }
         if ((dirty & 0x18020L) != 0L) {
-            BindingAdapters.setText(checkedText, errorMessage);
+            TextViewBindingAdapter.setText(checkedText, errorMessage);
         }
         if ((dirty & 0x18002L) != 0L) {
-            BindingAdapters.setText(subtitleText, orderButtonEnabled);
+            TextViewBindingAdapter.setText(subtitleText, orderButtonEnabled);
         }
         if ((dirty & 0x18004L) != 0L) {
             valueText.setVisibility(ExtensionsKt.toVisibility(loadingEvent));

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.AdapterView;
@@ -20,7 +21,6 @@ import com.galnobex.payment_cards.veltanex.domain.PhysicalCardDeliveryAddress;
 
 import java.util.List;
 
-import adapters.BindingAdapters;
 import adapters.SpinnerBindingAdapter;
 import callback.ClickHandler;
 import country.Country;
@@ -49,7 +49,7 @@ public final class CardDeliveryAddressBinding extends IbanFormBinding implements
         public final void onChange() {
             // Like the other four watchers, this drops the value when no model is set or the
             // target field is null, so input typed before setModel is not stored.
-            String text = BindingAdapters.getTextString(CardDeliveryAddressBinding.this.addressLine1EditText);
+            String text = TextViewBindingAdapter.getTextString(CardDeliveryAddressBinding.this.addressLine1EditText);
             EnterPhysicalCardDeliveryAddressViewModel viewModel = CardDeliveryAddressBinding.this.model;
             if (viewModel != null) {
                 androidx.lifecycle.MutableLiveData<String> liveData = viewModel.addressLine1Input;
@@ -64,7 +64,7 @@ public final class CardDeliveryAddressBinding extends IbanFormBinding implements
     public final androidx.databinding.InverseBindingListener address2Watcher = new androidx.databinding.InverseBindingListener() {
         @Override
         public final void onChange() {
-            String text = BindingAdapters.getTextString(CardDeliveryAddressBinding.this.addressLine2EditText);
+            String text = TextViewBindingAdapter.getTextString(CardDeliveryAddressBinding.this.addressLine2EditText);
             EnterPhysicalCardDeliveryAddressViewModel viewModel = CardDeliveryAddressBinding.this.model;
             if (viewModel != null) {
                 androidx.lifecycle.MutableLiveData<String> liveData = viewModel.addressLine2Input;
@@ -79,7 +79,7 @@ public final class CardDeliveryAddressBinding extends IbanFormBinding implements
     public final androidx.databinding.InverseBindingListener cityWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
         public final void onChange() {
-            String text = BindingAdapters.getTextString(CardDeliveryAddressBinding.this.cityEditText);
+            String text = TextViewBindingAdapter.getTextString(CardDeliveryAddressBinding.this.cityEditText);
             EnterPhysicalCardDeliveryAddressViewModel viewModel = CardDeliveryAddressBinding.this.model;
             if (viewModel != null) {
                 androidx.lifecycle.MutableLiveData<String> liveData = viewModel.cityInput;
@@ -94,7 +94,7 @@ public final class CardDeliveryAddressBinding extends IbanFormBinding implements
     public final androidx.databinding.InverseBindingListener postcodeWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
         public final void onChange() {
-            String text = BindingAdapters.getTextString(CardDeliveryAddressBinding.this.zipCodeEditText);
+            String text = TextViewBindingAdapter.getTextString(CardDeliveryAddressBinding.this.zipCodeEditText);
             EnterPhysicalCardDeliveryAddressViewModel viewModel = CardDeliveryAddressBinding.this.model;
             if (viewModel != null) {
                 androidx.lifecycle.MutableLiveData<String> liveData = viewModel.zipCodeInput;
@@ -454,23 +454,23 @@ public final class CardDeliveryAddressBinding extends IbanFormBinding implements
         // Listeners are attached only on the initial full rebind.
         if ((dirty & 131072) != 0) {
             this.submitButton.setOnClickListener(this.clickHandler);
-            BindingAdapters.setTextWatcher(this.addressLine1EditText, this.streetWatcher);
-            BindingAdapters.setTextWatcher(this.addressLine2EditText, this.address2Watcher);
-            BindingAdapters.setTextWatcher(this.cityEditText, this.cityWatcher);
-            BindingAdapters.setTextWatcher(this.zipCodeEditText, this.postcodeWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.addressLine1EditText, null, null, null, this.streetWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.addressLine2EditText, null, null, null, this.address2Watcher);
+            TextViewBindingAdapter.setTextWatcher(this.cityEditText, null, null, null, this.cityWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.zipCodeEditText, null, null, null, this.postcodeWatcher);
             SpinnerBindingAdapter.setOnItemSelectedListener(this.countriesSpinner, this.countrySelectionWatcher);
         }
         if ((dirty & 196609) != 0) {
-            BindingAdapters.setText(this.addressLine1EditText, addressLine1Text);
+            TextViewBindingAdapter.setText(this.addressLine1EditText, addressLine1Text);
         }
         if ((dirty & 196864) != 0) {
-            BindingAdapters.setText(this.addressLine2EditText, addressLine2Text);
+            TextViewBindingAdapter.setText(this.addressLine2EditText, addressLine2Text);
         }
         if ((dirty & 204800) != 0) {
-            BindingAdapters.setText(this.cityEditText, cityText);
+            TextViewBindingAdapter.setText(this.cityEditText, cityText);
         }
         if ((dirty & 196736) != 0) {
-            BindingAdapters.setText(this.zipCodeEditText, zipCodeText);
+            TextViewBindingAdapter.setText(this.zipCodeEditText, zipCodeText);
         }
         if ((dirty & 196624) != 0) {
             AdapterView view = this.countriesSpinner;
@@ -509,7 +509,7 @@ public final class CardDeliveryAddressBinding extends IbanFormBinding implements
             this.zipCodeLayout.setErrorEnabled(zipCodeErrorEnabled);
         }
         if ((dirty & 196640) != 0) {
-            BindingAdapters.setText(this.messageText, message);
+            TextViewBindingAdapter.setText(this.messageText, message);
         }
     }
 

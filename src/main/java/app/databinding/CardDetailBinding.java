@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -8,7 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.library.R;
 
-import adapters.BindingAdapters;
 import app.imageloader.ImageViewExtensionsKt;
 import freemium.plans.ui.PlanItemState;
 import freemium.plans.ui.PlanItemViewModel;
@@ -85,8 +85,8 @@ public final class CardDetailBinding extends ImageTextBinding {
         if ((dirtyFlags & 3L) != 0L) {
             imageView.setEnabled(isVisible);
             ImageViewExtensionsKt.setResourceImage(imageView, imageResource);
-            BindingAdapters.setText(titleText, subtitle);
-            BindingAdapters.setText(subtitleText, title);
+            TextViewBindingAdapter.setText(titleText, subtitle);
+            TextViewBindingAdapter.setText(subtitleText, title);
         }
     }
 

@@ -1,5 +1,6 @@
 package app.databinding
 
+import androidx.databinding.adapters.TextViewBindingAdapter
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -12,7 +13,6 @@ import androidx.lifecycle.LiveData
 import app.imageloader.loadUrlWithPlaceholder
 import app.support2.LottieAndCacheHelper
 import app.text.spans.setGroupedText
-import bindingadapters.BindingAdapters
 import virtualcard.CardsViewModel
 import com.google.android.material.progressindicator.CircularProgressIndicator
 
@@ -317,7 +317,7 @@ class CardItemBinding2 private constructor(bindingComponent: DataBindingComponen
         // The text of expiryValueText follows expiryValue (0x4), but its visibility follows
         // isCvvValid (0x200), so either can change alone.
         if (dirtyFlags and 0xc04L != 0L) {
-            BindingAdapters.setText(expiryValueText, viewModelExpiryValue)
+            TextViewBindingAdapter.setText(expiryValueText, viewModelExpiryValue)
         }
         if (dirtyFlags and 0xe00L != 0L) {
             // Both views get the same visibility from one isCvvValid value.
@@ -325,7 +325,7 @@ class CardItemBinding2 private constructor(bindingComponent: DataBindingComponen
             cvvWarningView.visibility = LottieAndCacheHelper.toVisibility(viewModelCvvValid)
         }
         if (dirtyFlags and 0xc02L != 0L) {
-            BindingAdapters.setText(expirationDateText, viewModelExpirationDate)
+            TextViewBindingAdapter.setText(expirationDateText, viewModelExpirationDate)
         }
         if (dirtyFlags and 0xc01L != 0L) {
             // Both expiry views likewise take the same visibility from isExpirationValid.
@@ -333,7 +333,7 @@ class CardItemBinding2 private constructor(bindingComponent: DataBindingComponen
             expirationWarningView.visibility = LottieAndCacheHelper.toVisibility(viewModelExpirationValid)
         }
         if (dirtyFlags and 0xd00L != 0L) {
-            BindingAdapters.setText(holderNameText, viewModelHolderName)
+            TextViewBindingAdapter.setText(holderNameText, viewModelHolderName)
         }
         if (dirtyFlags and 0xc20L != 0L) {
             // The masked number goes through setGroupedText rather than BindingAdapters.setText.

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -13,7 +14,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.BindingAdapters;
 import callback.ClickHandler;
 import app.support2.LottieAndCacheHelper;
 import com.galnobex.R;
@@ -238,7 +238,7 @@ public final class ContainerItemBinding extends ActionRowBinding implements Clic
             this.cardView.setOnClickListener(this.cardClickListener);
         }
         if ((dirty & 1040) != 0) {
-            BindingAdapters.setText(this.actionButton, label);
+            TextViewBindingAdapter.setText(this.actionButton, label);
         }
         if ((dirty & 1026) != 0) {
             this.actionButton.setVisibility(buttonVisibility);
@@ -254,10 +254,10 @@ public final class ContainerItemBinding extends ActionRowBinding implements Clic
         }
         // 1536 is 1024|512 for secondary text, and 1088 is 1024|64 for primary text.
         if ((dirty & 1536) != 0) {
-            BindingAdapters.setText(this.subtitleView, secondaryText);
+            TextViewBindingAdapter.setText(this.subtitleView, secondaryText);
         }
         if ((dirty & 1088) != 0) {
-            BindingAdapters.setText(this.titleView, primaryText);
+            TextViewBindingAdapter.setText(this.titleView, primaryText);
         }
     }
 

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.AdapterView;
@@ -19,7 +20,6 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.galnobex.R;
 import com.galnobex.core.ui.view.spinner.countries.CountriesSpinner;
 
-import adapters.BindingAdapters;
 import adapters.SpinnerBindingAdapter;
 import callback.ClickHandler;
 import viewutils.VisibilityUtils;
@@ -53,7 +53,7 @@ public final class CountriesFormBinding2 extends CountriesFormBinding implements
 
             // Fires on each text change of firstInput. The listener is attached only in the
             // full-rebind pass.
-            BindingAdapters.readText(CountriesFormBinding2.this.firstInput);
+            TextViewBindingAdapter.getTextString(CountriesFormBinding2.this.firstInput);
         }
     };
 
@@ -62,7 +62,7 @@ public final class CountriesFormBinding2 extends CountriesFormBinding implements
         @Override
         public final void onChange() {
 
-            BindingAdapters.readText(CountriesFormBinding2.this.secondInput);
+            TextViewBindingAdapter.getTextString(CountriesFormBinding2.this.secondInput);
         }
     };
 
@@ -322,12 +322,12 @@ public final class CountriesFormBinding2 extends CountriesFormBinding implements
 
             this.button.setOnClickListener(clickHandler);
 
-            BindingAdapters.setTextChangedListener(
-                    firstInput,
+            TextViewBindingAdapter.setTextWatcher(
+                    firstInput, null, null, null,
                     firstFieldCallback
             );
-            BindingAdapters.setTextChangedListener(
-                    secondInput,
+            TextViewBindingAdapter.setTextWatcher(
+                    secondInput, null, null, null,
                     secondFieldCallback
             );
             SpinnerBindingAdapter.setSelectionChangedListener(
@@ -337,28 +337,28 @@ public final class CountriesFormBinding2 extends CountriesFormBinding implements
         }
 
         if((dirtyFlagsCheck & 0xe000L) != 0) {
-            BindingAdapters.setText(
+            TextViewBindingAdapter.setText(
                     this.editText,
                     null
             );
         }
 
         if((dirtyFlagsCheck & 0xc010L) != 0) {
-            BindingAdapters.setText(
+            TextViewBindingAdapter.setText(
                     this.firstInput,
                     null
             );
         }
 
         if((dirtyFlagsCheck & 0xd000L) != 0) {
-            BindingAdapters.setText(
+            TextViewBindingAdapter.setText(
                     this.secondInput,
                     null
             );
         }
 
         if((dirtyFlagsCheck & 0xc100L) != 0) {
-            BindingAdapters.setText(
+            TextViewBindingAdapter.setText(
                     this.statusText,
                     null
             );

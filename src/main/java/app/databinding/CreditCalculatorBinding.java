@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -11,7 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import app.adapters.BindingAdapters;
 import app.adapters.CheckedAdapters;
 import callback.ClickHandler;
 import app.currency.Currency2;
@@ -180,7 +180,7 @@ public final class CreditCalculatorBinding extends CheckBoxToolbarBinding implem
             this.button.setEnabled(z3);
         }
         if ((j & 832) != 0) {
-            BindingAdapters.setText(this.button, str3);
+            TextViewBindingAdapter.setText(this.button, str3);
         }
         if ((j & 802) != 0) {
             TextViewExtensionsKt.setHtmlLink(this.titleText, str, str2);

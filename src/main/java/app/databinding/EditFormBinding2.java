@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -15,7 +16,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import bindingadapters.BindingAdapters;
 import bindingadapters.CheckedAdapters;
 import callback.ClickHandler;
 import com.google.android.material.textfield.TextInputLayout;
@@ -397,23 +397,23 @@ public final class EditFormBinding2 extends EditFormBinding implements ClickHand
         // They look up viewModel when they fire, so a new view model needs no reattachment.
         if ((flags & 2048) != 0) {
             this.submitButton.setOnClickListener(this.clickCallback);
-            BindingAdapters.setTextWatcher(this.nameInput, this.nameInputAttrChanged);
-            BindingAdapters.setTextWatcher(this.amountInput, this.amountInputAttrChanged);
-            BindingAdapters.setTextWatcher(this.rateInput, this.rateInputAttrChanged);
-            BindingAdapters.setTextWatcher(this.noteInput, this.noteInputAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null, null, this.nameInputAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.amountInput, null, null, null, this.amountInputAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.rateInput, null, null, null, this.rateInputAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.noteInput, null, null, null, this.noteInputAttrChanged);
             CheckedAdapters.setListeners(this.formEnabledSwitch, this.formEnabledSwitchAttrChanged);
         }
         if ((flags & 3328) != 0) {
-            BindingAdapters.setText(this.nameInput, nameValue);
+            TextViewBindingAdapter.setText(this.nameInput, nameValue);
         }
         if ((flags & 3073) != 0) {
-            BindingAdapters.setText(this.amountInput, amountValue);
+            TextViewBindingAdapter.setText(this.amountInput, amountValue);
         }
         if ((flags & 3080) != 0) {
-            BindingAdapters.setText(this.rateInput, rateValue);
+            TextViewBindingAdapter.setText(this.rateInput, rateValue);
         }
         if ((flags & 3136) != 0) {
-            BindingAdapters.setText(this.noteInput, noteValue);
+            TextViewBindingAdapter.setText(this.noteInput, noteValue);
         }
         if ((flags & 3200) != 0) {
             CheckedAdapters.setChecked(this.formEnabledSwitch, formEnabledValue);
@@ -448,7 +448,7 @@ public final class EditFormBinding2 extends EditFormBinding implements ClickHand
         public final void onChange() {
             // Copies the name input into nameSubject, which onClick requires to be
             // non-null. Nothing is written while no view model is bound.
-            String a = BindingAdapters.getTextString(EditFormBinding2.this.nameInput);
+            String a = TextViewBindingAdapter.getTextString(EditFormBinding2.this.nameInput);
             NewRecipientViewModel recipientViewModel = EditFormBinding2.this.viewModel;
             if (recipientViewModel != null) {
                 MutableLiveData<String> nameSubject = recipientViewModel.nameSubject;
@@ -466,7 +466,7 @@ public final class EditFormBinding2 extends EditFormBinding implements ClickHand
 
         @Override
         public final void onChange() {
-            String a = BindingAdapters.getTextString(EditFormBinding2.this.amountInput);
+            String a = TextViewBindingAdapter.getTextString(EditFormBinding2.this.amountInput);
             NewRecipientViewModel recipientViewModel = EditFormBinding2.this.viewModel;
             if (recipientViewModel != null) {
                 MutableLiveData<String> amount = recipientViewModel.amount;
@@ -484,7 +484,7 @@ public final class EditFormBinding2 extends EditFormBinding implements ClickHand
 
         @Override
         public final void onChange() {
-            String a = BindingAdapters.getTextString(EditFormBinding2.this.rateInput);
+            String a = TextViewBindingAdapter.getTextString(EditFormBinding2.this.rateInput);
             NewRecipientViewModel recipientViewModel = EditFormBinding2.this.viewModel;
             if (recipientViewModel != null) {
                 MutableLiveData<String> rate = recipientViewModel.rate;
@@ -502,7 +502,7 @@ public final class EditFormBinding2 extends EditFormBinding implements ClickHand
 
         @Override
         public final void onChange() {
-            String a = BindingAdapters.getTextString(EditFormBinding2.this.noteInput);
+            String a = TextViewBindingAdapter.getTextString(EditFormBinding2.this.noteInput);
             NewRecipientViewModel recipientViewModel = EditFormBinding2.this.viewModel;
             if (recipientViewModel != null) {
                 MutableLiveData<String> note = recipientViewModel.note;

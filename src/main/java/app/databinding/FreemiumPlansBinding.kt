@@ -1,5 +1,6 @@
 package app.databinding
 
+import androidx.databinding.adapters.TextViewBindingAdapter
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.Button
@@ -10,7 +11,6 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 
-import adapters.BindingAdapters
 import callback.ClickHandler
 import com.galnobex.R
 import currency.MoneyFormatter
@@ -282,8 +282,8 @@ class FreemiumPlansBinding private constructor(
             mNegativeButton.setOnClickListener(secondaryClickListener)
         }
         if ((dirtyFlags and 0x422L) != 0L) {
-            BindingAdapters.setText(mPositiveButton, chooseButtonText)
-            BindingAdapters.setText(mNegativeButton, chooseButtonText)
+            TextViewBindingAdapter.setText(mPositiveButton, chooseButtonText)
+            TextViewBindingAdapter.setText(mNegativeButton, chooseButtonText)
         }
         if ((dirtyFlags and 0x402L) != 0L) {
             mPositiveButton.setVisibility(LottieAndCacheHelper.toVisibility(downgradeAllowed))
@@ -291,13 +291,13 @@ class FreemiumPlansBinding private constructor(
             mIncludedButtons.setSecondaryText(learnMorePaidText)
             mIncludedButtons.setHint(learnMoreText)
             mIncludedButtons.setSelected(eligibleVisible)
-            BindingAdapters.setText(mMessageText, currentPlanText)
+            TextViewBindingAdapter.setText(mMessageText, currentPlanText)
         }
         if ((0x442L and dirtyFlags) != 0L) {
             mNegativeButton.setVisibility(LottieAndCacheHelper.toVisibility(upgradeVisible))
         }
         if ((0x502L and dirtyFlags) != 0L) {
-            BindingAdapters.setText(mTitleText, moveToFreeText)
+            TextViewBindingAdapter.setText(mTitleText, moveToFreeText)
         }
         if ((0x602L and dirtyFlags) != 0L) {
             mTitleText.setVisibility(LottieAndCacheHelper.toVisibility(moveToFreeVisible))
@@ -306,10 +306,10 @@ class FreemiumPlansBinding private constructor(
             mMessageText.setVisibility(LottieAndCacheHelper.toVisibility(promotional))
         }
         if ((0x406L and dirtyFlags) != 0L) {
-            BindingAdapters.setText(mDetailText, planNameText)
+            TextViewBindingAdapter.setText(mDetailText, planNameText)
         }
         if ((dirtyFlags and 0x40aL) != 0L) {
-            BindingAdapters.setText(mFooterText, feeText)
+            TextViewBindingAdapter.setText(mFooterText, feeText)
         }
         // The included caveat layout runs its own pending bindings after this one's.
         executeBindingsOn(mIncludedButtons)

@@ -1,5 +1,6 @@
 package app.databinding
 
+import androidx.databinding.adapters.TextViewBindingAdapter
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -9,7 +10,6 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.library.R
 
-import adapters.BindingAdapters
 
 /**
  * Binding for an icon and two texts. Each setter sets one dirty bit and asks for a rebind, and
@@ -58,10 +58,10 @@ class FreemiumPlansHeaderBinding private constructor(
             }
         }
         if (titleDirty != 0L) {
-            BindingAdapters.setText(mTitleText, title)
+            TextViewBindingAdapter.setText(mTitleText, title)
         }
         if (subtitleDirty != 0L) {
-            BindingAdapters.setText(mSubtitleText, subtitle)
+            TextViewBindingAdapter.setText(mSubtitleText, subtitle)
         }
     }
 

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -8,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters2;
 import app.support2.LottieAndCacheHelper;
 import callback.ClickAction;
 import callback.ClickHandler;
@@ -88,7 +89,7 @@ public final class ImageToggleBinding extends CardPromptBinding implements Click
         if(enabledDirty != 0) {
             this.container.setFocusable(focusable);
             this.container.setVisibility(LottieAndCacheHelper.toVisibility(focusable));
-            BindingAdapters2.setEnabledAndClickable(this.container, this.clickListener, focusable);
+            ViewBindingAdapter.setOnClick(this.container, this.clickListener, focusable);
         }
         if(selectedDirty != 0) {
             this.titleView.setVisibility(LottieAndCacheHelper.toVisibility(selected));

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -10,7 +11,6 @@ import androidx.databinding.library.R;
 
 import com.google.android.material.card.MaterialCardView;
 
-import adapters.BindingAdapters;
 import app.imageloader.ImageViewExtensionsKt;
 import callback.ClickHandler;
 
@@ -243,15 +243,15 @@ public final class InfoCardBinding extends ItemInfoBinding implements ClickHandl
         // match the LiveData names.
         if ((dirtyFlags & 0x34L) != 0) {
 
-            BindingAdapters.setText(this.title, viewModelActionGetValue);
+            TextViewBindingAdapter.setText(this.title, viewModelActionGetValue);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
-            BindingAdapters.setText(this.subtitle, viewModelInfoGetValue);
+            TextViewBindingAdapter.setText(this.subtitle, viewModelInfoGetValue);
         }
         if ((dirtyFlags & 0x38L) != 0) {
 
-            BindingAdapters.setText(this.value, viewModelNameGetValue);
+            TextViewBindingAdapter.setText(this.value, viewModelNameGetValue);
         }
     }
     // callback impls

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -7,7 +8,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import adapters.BindingAdapters;
 import app.imageloader.ImageViewExtensionsKt;
 import app.support2.LottieAndCacheHelper;
 
@@ -113,7 +113,7 @@ public final class ItemVisibilityBinding extends StatusItemBinding  {
     }
     if ((dirtyFlags & 0x14L) != 0) {
 
-        BindingAdapters.setText(this.mTitleText, title);
+        TextViewBindingAdapter.setText(this.mTitleText, title);
     }
     // No method here sets flag 3 (0x8), so this block runs only on a full invalidate, and it
     // always hides the title text.

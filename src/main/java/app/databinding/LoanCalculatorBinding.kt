@@ -1,5 +1,6 @@
 package app.databinding
 
+import androidx.databinding.adapters.TextViewBindingAdapter
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.TextView
@@ -13,7 +14,6 @@ import app.text.spans.setAmount
 import com.google.android.material.slider.Slider
 import com.galnobex.R.id as ViewIds
 import money.Currency2
-import bindings.BindingAdapters
 import app.support2.LottieAndCacheHelper
 import java.math.BigDecimal
 
@@ -281,10 +281,10 @@ public class LoanCalculatorBinding private constructor(
             setAmount(this.maxText, modelMaxAmountValue, modelCurrencyValue)
         }
         if ((dirty and 0x190L) != 0L) {
-            BindingAdapters.setText(this.valueText, modelValueLabelValue)
+            TextViewBindingAdapter.setText(this.valueText, modelValueLabelValue)
         }
         if ((dirty and 0x1a0L) != 0L) {
-            BindingAdapters.setText(this.hintText, modelHintLabelValue)
+            TextViewBindingAdapter.setText(this.hintText, modelHintLabelValue)
         }
     }
 

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -15,8 +16,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.galnobex.R;
 
-import adapters.BindingAdapters;
-import adapters.ClickBindingAdapters;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import callback.ClickAction;
 import callback.ClickHandler;
 import compat.AnalyticsTracker;
@@ -146,13 +146,13 @@ public final class LoyaltyCardBinding extends CardActionBinding implements Click
       ImageViewExtensionsKt.loadUrl(view, subtitle, AnalyticsTracker.getDrawable(view.getContext(), R.drawable.loyalty_card_empty_state_template), false, true);
     }
     if (titleDirty != 0) {
-      BindingAdapters.setText(this.labelView, title);
+      TextViewBindingAdapter.setText(this.labelView, title);
     }
     if (loadingDirty != 0) {
       this.labelView.setVisibility(ContentLoadingContainerAdapters.toVisibility(loading));
       // The card's click handler is re-applied with the current loading value whenever loading
       // changes.
-      ClickBindingAdapters.setOnClick(this.cardView, mCallback1, loading);
+      ViewBindingAdapter.setOnClick(this.cardView, mCallback1, loading);
     }
   }
 

@@ -1,5 +1,6 @@
 package app.databinding
 
+import androidx.databinding.adapters.TextViewBindingAdapter
 import android.util.SparseIntArray
 import android.view.View
 
@@ -8,7 +9,6 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.InverseBindingListener
 import androidx.databinding.ViewDataBinding
 
-import adapters.BindingAdapters
 import callback.ClickHandler
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -39,7 +39,7 @@ class LoyaltyCardBinding2 private constructor(
     val mFirstInputTextAttrChanged: InverseBindingListener = object : InverseBindingListener {
         override fun onChange() {
             val binding: FormFieldsBinding = this@LoyaltyCardBinding2
-            val text = BindingAdapters.getTextString(binding.mFirstInput)
+            val text = TextViewBindingAdapter.getTextString(binding.mFirstInput)
             val viewModel = binding.mViewModel
             if (viewModel != null) {
                 val liveData = viewModel.firstText()
@@ -52,7 +52,7 @@ class LoyaltyCardBinding2 private constructor(
     val mSecondInputTextAttrChanged: InverseBindingListener = object : InverseBindingListener {
         override fun onChange() {
             val binding: FormFieldsBinding = this@LoyaltyCardBinding2
-            val text = BindingAdapters.getTextString(binding.mSecondInput)
+            val text = TextViewBindingAdapter.getTextString(binding.mSecondInput)
             val viewModel = binding.mViewModel
             if (viewModel != null) {
                 val liveData = viewModel.secondText()
@@ -65,7 +65,7 @@ class LoyaltyCardBinding2 private constructor(
     val mThirdInputTextAttrChanged: InverseBindingListener = object : InverseBindingListener {
         override fun onChange() {
             val binding: FormFieldsBinding = this@LoyaltyCardBinding2
-            val text = BindingAdapters.getTextString(binding.mThirdInput)
+            val text = TextViewBindingAdapter.getTextString(binding.mThirdInput)
             val viewModel = binding.mViewModel
             if (viewModel != null) {
                 val liveData = viewModel.thirdText()
@@ -182,21 +182,21 @@ class LoyaltyCardBinding2 private constructor(
             }
         }
         if ((dirtyFlags and 0x302L) != 0L) {
-            BindingAdapters.setText(mFirstInput, firstText)
+            TextViewBindingAdapter.setText(mFirstInput, firstText)
         }
         if ((0x200L and dirtyFlags) != 0L) {
             // The text listeners and the end icon click are attached only on a full invalidate,
             // because their targets never change.
-            BindingAdapters.setTextChangedListener(mFirstInput, mFirstInputTextAttrChanged)
-            BindingAdapters.setTextChangedListener(mSecondInput, mSecondInputTextAttrChanged)
-            BindingAdapters.setTextChangedListener(mThirdInput, mThirdInputTextAttrChanged)
+            TextViewBindingAdapter.setTextWatcher(mFirstInput, null, null, null, mFirstInputTextAttrChanged)
+            TextViewBindingAdapter.setTextWatcher(mSecondInput, null, null, null, mSecondInputTextAttrChanged)
+            TextViewBindingAdapter.setTextWatcher(mThirdInput, null, null, null, mThirdInputTextAttrChanged)
             mThirdInputLayout.setEndIconOnClickListener(clickListener)
         }
         if ((dirtyFlags and 0x320L) != 0L) {
-            BindingAdapters.setText(mSecondInput, secondText)
+            TextViewBindingAdapter.setText(mSecondInput, secondText)
         }
         if ((0x380L and dirtyFlags) != 0L) {
-            BindingAdapters.setText(mThirdInput, thirdText)
+            TextViewBindingAdapter.setText(mThirdInput, thirdText)
         }
         if ((dirtyFlags and 0x301L) != 0L) {
             mSecondInputLayout.setError(secondError)

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -12,7 +13,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import adapters.BindingAdapters;
 import app.physicalcard.viewmodel.CardViewModel;
 import app.support2.LottieAndCacheHelper;
 import app.text.spans.TextViewExtensionsKt;
@@ -186,7 +186,7 @@ public final class ManageCardBinding extends LoadingButtonBinding implements Cli
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            BindingAdapters.setText(this.messageText, modelHeaderTextGet);
+            TextViewBindingAdapter.setText(this.messageText, modelHeaderTextGet);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 

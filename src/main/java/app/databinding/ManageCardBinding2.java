@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -14,7 +15,6 @@ import app.physicalcard.viewmodel.CardViewModel;
 import app.text.spans.TextViewExtensionsKt;
 import app.support2.LottieAndCacheHelper;
 import callback.ClickHandler;
-import adapters.BindingAdapters;
 
 import com.galnobex.R;
 
@@ -124,7 +124,7 @@ public final class ManageCardBinding2 extends LoadingButtonBinding implements Cl
             layout.setVisibility(LottieAndCacheHelper.toVisibility(loadingValue));
         }
         if ((flags & 0x19L) != 0L) {
-            BindingAdapters.setText(this.messageText, cardMessageLiveValue);
+            TextViewBindingAdapter.setText(this.messageText, cardMessageLiveValue);
         }
         if ((flags & 0x1aL) != 0L) {
             TextView cardDrawableTextView = this.messageText;

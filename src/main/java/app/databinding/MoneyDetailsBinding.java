@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -14,7 +15,6 @@ import com.galnobex.R;
 import com.galnobex.domain.money.Money;
 import com.galnobex.phyre_design.view.money.MoneyView;
 
-import adapters.BindingAdapters;
 import callback.ClickHandler;
 import dialogs.DialogValues;
 import dialogs.DialogValuesKt;
@@ -137,13 +137,13 @@ public final class MoneyDetailsBinding extends MoneyActionBinding implements Cli
         }
         // merchantUrl is shown in labelText, and merchantName in titleText.
         if ((dirty & 28) != 0) {
-            BindingAdapters.setText(this.labelText, str2);
+            TextViewBindingAdapter.setText(this.labelText, str2);
         }
         if ((dirty & 26) != 0) {
             this.moneyView.setMoney(money);
         }
         if ((dirty & 25) != 0) {
-            BindingAdapters.setText(this.titleText, str);
+            TextViewBindingAdapter.setText(this.titleText, str);
         }
     }
 

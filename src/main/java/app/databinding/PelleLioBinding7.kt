@@ -1,6 +1,6 @@
 package app.databinding
 
-import adapters.BindingAdapters
+import androidx.databinding.adapters.TextViewBindingAdapter
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.Button
@@ -370,7 +370,7 @@ class PelleLioBinding7 private constructor(
             this.refreshLayout.setRefreshing(refreshing)
         }
         if ((dirty and 0x1a00L) != 0L) {
-            BindingAdapters.setText(this.emptyView, str)
+            TextViewBindingAdapter.setText(this.emptyView, str)
         }
         // Runs on every pass, whatever flags were set.
         executeBindingsOn(this.headerBinding)

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -11,7 +12,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.BindingAdapters;
 import com.google.android.material.textfield.TextInputEditText;
 import com.galnobex.R;
 import com.galnobex.utility_bills.choose_provider.ui.ChooseUtilityProviderViewModel;
@@ -30,7 +30,7 @@ public final class SearchProviderBinding extends ChooseProviderBinding {
         @Override
         public final void onChange() {
             ChooseProviderBinding binding = SearchProviderBinding.this;
-            String text = BindingAdapters.getTextString(binding.searchInput);
+            String text = TextViewBindingAdapter.getTextString(binding.searchInput);
             ChooseUtilityProviderViewModel chooseUtilityProviderViewModel = binding.viewModel;
             if (chooseUtilityProviderViewModel != null) {
                 androidx.lifecycle.MutableLiveData<String> searchText = chooseUtilityProviderViewModel.searchText;
@@ -90,10 +90,10 @@ public final class SearchProviderBinding extends ChooseProviderBinding {
         // view model change does not add a second listener.
         if ((dirty & 4L) != 0L) {
             progress.setHasFixedSize(true);
-            BindingAdapters.setTextChangedListener(searchInput, searchTextListener);
+            TextViewBindingAdapter.setTextWatcher(searchInput, null, null, null, searchTextListener);
         }
         if (searchTextDirty != 0L) {
-            BindingAdapters.setText(searchInput, text);
+            TextViewBindingAdapter.setText(searchInput, text);
         }
     }
 

@@ -1,5 +1,6 @@
 package app.databinding
 
+import androidx.databinding.adapters.TextViewBindingAdapter
 import android.util.SparseIntArray
 import android.view.View
 import android.webkit.WebView
@@ -14,7 +15,6 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.support2.LottieAndCacheHelper
-import bindingadapters.BindingAdapters
 import callback.ClickHandler
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.galnobex.R
@@ -35,7 +35,7 @@ class SendFundsBinding private constructor(bindingComponent: DataBindingComponen
         // Stores the edited text in amountInput. That LiveData then marks bit 0x4, so the next
         // pass writes the same text back through setText.
         override fun onChange() {
-            val amountInput = BindingAdapters.getTextString(inputText)
+            val amountInput = TextViewBindingAdapter.getTextString(inputText)
             val viewModel = viewModel
             if (viewModel != null) {
                 val viewModelAmountInput = viewModel.amountInput
@@ -220,10 +220,10 @@ class SendFundsBinding private constructor(bindingComponent: DataBindingComponen
         // presenter changes.
         if (dirtyFlags and 0x40L != 0L) {
             nextButton.setOnClickListener(clickListener)
-            BindingAdapters.setTextWatcher(inputText, amountWatcher)
+            TextViewBindingAdapter.setTextWatcher(inputText, null, null, null, amountWatcher)
         }
         if (dirtyFlags and 0x64L != 0L) {
-            BindingAdapters.setText(inputText, viewModelAmountInput)
+            TextViewBindingAdapter.setText(inputText, viewModelAmountInput)
         }
         if (dirtyFlags and 0x62L != 0L) {
             // titleText visibility follows amountInvalid, not any text value.

@@ -1,5 +1,6 @@
 package app.databinding
 
+import androidx.databinding.adapters.TextViewBindingAdapter as BindingAdapters
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.TextView

@@ -1,6 +1,6 @@
 package app.databinding
 
-import adapters.BindingAdapters
+import androidx.databinding.adapters.TextViewBindingAdapter
 import android.view.View
 import android.widget.AdapterView
 import android.widget.TextView
@@ -176,7 +176,7 @@ class SpinnerBinding2 private constructor(
             )
         }
         if ((valBl and 0x19L) != 0L) {
-            BindingAdapters.setText(this.hintText, inputText)
+            TextViewBindingAdapter.setText(this.hintText, inputText)
         }
         // A missing displayedOptions value unboxes to false.
         if ((valBl and 0x1aL) != 0L) {

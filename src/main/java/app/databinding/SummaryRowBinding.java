@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -10,7 +11,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.library.R;
 import androidx.lifecycle.LiveData;
 
-import app.adapters.BindingAdapters;
 import callback.ClickHandler;
 import app.imageloader.ImageViewExtensionsKt;
 import app.livedata.ConversionUtils;
@@ -122,19 +122,19 @@ public final class SummaryRowBinding extends SummaryRowBindingBase implements Cl
             button.setOnClickListener(clickCallback);
         }
         if ((196 & j) != 0) {
-            BindingAdapters.setText(button, str2);
+            TextViewBindingAdapter.setText(button, str2);
         }
         if ((193 & j) != 0) {
             ImageViewExtensionsKt.loadUrl(image, str, null, false, false);
         }
         if ((200 & j) != 0) {
-            BindingAdapters.setText(bodyText, str3);
+            TextViewBindingAdapter.setText(bodyText, str3);
         }
         if ((208 & j) != 0) {
-            BindingAdapters.setText(titleText, str4);
+            TextViewBindingAdapter.setText(titleText, str4);
         }
         if ((224 & j) != 0) {
-            BindingAdapters.setText(tokenText, token);
+            TextViewBindingAdapter.setText(tokenText, token);
         }
         // tokenText visibility follows isOkButton, so it is written under isOkButton's mask 194,
         // not under token's mask 224.

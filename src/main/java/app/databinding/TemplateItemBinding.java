@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -19,7 +20,6 @@ import callback.ClickHandler;
 import com.galnobex.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
-import bindingadapter.BindingAdapters;
 
 /**
  * Binds a StateHolder to a template list item. The avatar image comes from countData, the name
@@ -133,7 +133,7 @@ public final class TemplateItemBinding extends AvatarBinding implements ClickHan
             rootLayout.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0x0EL) != 0) {
-            BindingAdapters.setText(nameView, nameData);
+            TextViewBindingAdapter.setText(nameView, nameData);
         }
     }
 

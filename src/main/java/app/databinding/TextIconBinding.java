@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,7 +10,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.library.R;
 import androidx.lifecycle.LiveData;
 
-import adapters.BindingAdapters;
 import app.text.spans.TextViewExtensionsKt;
 import items.TextIconItem;
 
@@ -73,7 +73,7 @@ public final class TextIconBinding extends SingleTextBinding4 {
             }
         }
         if ((dirty & 0xeL) != 0L) {
-            BindingAdapters.setText(textView, text);
+            TextViewBindingAdapter.setText(textView, text);
         }
         if ((dirty & 0xdL) != 0L) {
             TextViewExtensionsKt.setStartDrawable(textView, iconRes);

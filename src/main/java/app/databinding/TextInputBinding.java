@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -10,7 +11,6 @@ import androidx.lifecycle.LiveData;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import adapters.BindingAdapters;
 import subscriptionui.UtilityProviderTextViewModel;
 
 /**
@@ -118,12 +118,12 @@ public final class TextInputBinding extends CreditCalculatorInputBinding {
     // textError is two-way: this pushes its value into the edit text, and textAttrChanged writes
     // edits back to it.
     if ((dirtyFlags & 52) != 0) {
-      BindingAdapters.setText(this.editText, textErrorValue);
+      TextViewBindingAdapter.setText(this.editText, textErrorValue);
     }
     // Bit 32 is set only by invalidateAll(), so the watcher is attached on that pass and not on every model
     // change.
     if ((dirtyFlags & 32) != 0) {
-      BindingAdapters.setTextWatcher(this.editText, textAttrChanged);
+      TextViewBindingAdapter.setTextWatcher(this.editText, null, null, null, textAttrChanged);
     }
     if ((dirtyFlags & 49) != 0) {
       this.inputLayout.setHint(textInputValue);
@@ -224,7 +224,7 @@ public final class TextInputBinding extends CreditCalculatorInputBinding {
   public final androidx.databinding.InverseBindingListener textAttrChanged = new androidx.databinding.InverseBindingListener() {
     @Override
     public final void onChange() {
-      String textErrorValue = BindingAdapters.getText(editText);
+      String textErrorValue = TextViewBindingAdapter.getTextString(editText);
       // read model
       final UtilityProviderTextViewModel model = TextInputBinding.this.model;
       // read model != null

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -10,7 +11,6 @@ import androidx.databinding.library.R;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.adapters.BindingAdapters;
 import app.obtatro.EditSubscriptionViewDelegate;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -26,7 +26,7 @@ public final class TextInputBinding3 extends TextInputBinding2 {
     public final InverseBindingListener textChangedListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String text = BindingAdapters.getText(TextInputBinding3.this.editText);
+            String text = TextViewBindingAdapter.getTextString(TextInputBinding3.this.editText);
             EditSubscriptionViewDelegate item = TextInputBinding3.this.item;
             if (item != null) {
                 MutableLiveData<String> aliasInput = item.aliasInput;
@@ -183,11 +183,11 @@ public final class TextInputBinding3 extends TextInputBinding2 {
             this.inputLayout.setHint(titleText);
         }
         if ((dirty & 26) != 0) {
-            BindingAdapters.setText(this.editText, aliasText);
+            TextViewBindingAdapter.setText(this.editText, aliasText);
         }
         if ((dirty & 16) != 0) {
             // The watcher is attached only on a full rebind, bit 16, not on every text change.
-            BindingAdapters.addTextWatcher(this.editText, this.textChangedListener);
+            TextViewBindingAdapter.setTextWatcher(this.editText, null, null, null, this.textChangedListener);
         }
     }
 

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.view.View;
 
 import androidx.cardview.widget.CardView;
@@ -10,7 +11,6 @@ import androidx.databinding.library.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import adapters.BindingAdapters;
 import app.support2.LottieAndCacheHelper;
 
 /**
@@ -66,7 +66,7 @@ public final class TextInputCardBinding extends TitledBinding
             this.inputLayout.setHint(subtitle);
         }
         if (titleDirty != 0L) {
-            BindingAdapters.setText(this.inputField, title);
+            TextViewBindingAdapter.setText(this.inputField, title);
         }
     }
     

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -15,7 +16,6 @@ import app.support2.LottieAndCacheHelper;
 
 import callback.ClickHandler;
 
-import adapters.BindingAdapters;
 
 /**
  * A row with a button and a struck-through text. Flag bits: 1 means the secondary text changed, 2
@@ -99,7 +99,7 @@ public final class TextToggleBinding extends BaseTextBinding implements ClickHan
             TextViewExtensionsKt.setStrikeThrough(this.baseText);
         }
         if ((j & 13) != 0) {
-            BindingAdapters.setText(this.baseText, str);
+            TextViewBindingAdapter.setText(this.baseText, str);
         }
     }
 

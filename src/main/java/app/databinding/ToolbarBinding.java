@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -13,8 +15,6 @@ import androidx.lifecycle.LiveData;
 
 import com.galnobex.R;
 
-import adapters.BindingAdapters;
-import adapters.BindingAdapters2;
 import callback.ClickHandler;
 import veltanex.OrderPhysicalCardConfirmationViewModel;
 import veltanex.OrderPhysicalCardContract;
@@ -105,12 +105,12 @@ public final class ToolbarBinding extends ToolbarActionBinding implements ClickH
       }
     }
     if ((dirtyFlags & 0x19L) != 0L) {
-      BindingAdapters.setOnClick(this.confirmButton, this.mCallback, submitEnabled);
+      ViewBindingAdapter.setOnClick(this.confirmButton, this.mCallback, submitEnabled);
     }
     if ((dirtyFlags & 0x1AL) != 0L)
-      BindingAdapters2.setText(this.titleText, errorMessage);
+      TextViewBindingAdapter.setText(this.titleText, errorMessage);
     if ((dirtyFlags & 0x1CL) != 0L)
-      BindingAdapters2.setText(this.subtitleText, buttonText);
+      TextViewBindingAdapter.setText(this.subtitleText, buttonText);
   }
 
   @Override

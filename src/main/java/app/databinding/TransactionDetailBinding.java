@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -8,7 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import adapters.BindingAdapters;
 import app.velrenix.invoices.ResourceStateHolder;
 import com.galnobex.R;
 
@@ -116,13 +116,13 @@ public final class TransactionDetailBinding extends TripleTextBinding {
         }
 
         if ((dirtyFlags & 26L) != 0) {
-            BindingAdapters.setText(firstText, errorText);
+            TextViewBindingAdapter.setText(firstText, errorText);
         }
         if ((dirtyFlags & 25L) != 0) {
-            BindingAdapters.setText(secondText, paidAtText);
+            TextViewBindingAdapter.setText(secondText, paidAtText);
         }
         if ((dirtyFlags & 28L) != 0) {
-            BindingAdapters.setText(thirdText, storeNameText);
+            TextViewBindingAdapter.setText(thirdText, storeNameText);
         }
     }
 

@@ -1,6 +1,6 @@
 package app.databinding
 
-import adapters.BindingAdapters
+import androidx.databinding.adapters.TextViewBindingAdapter
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.Button
@@ -476,7 +476,7 @@ public class UsageSummaryBinding private constructor(bindingComponent: DataBindi
         }
     if ((dirtyFlags and 0xc010L) != 0L) {
 
-            BindingAdapters.setText(this.btnRetry, modelRequestButtonTextString0)
+            TextViewBindingAdapter.setText(this.btnRetry, modelRequestButtonTextString0)
         }
     if ((dirtyFlags and 0xc800L) != 0L) {
 
@@ -527,19 +527,19 @@ public class UsageSummaryBinding private constructor(bindingComponent: DataBindi
         }
     if ((dirtyFlags and 0xc100L) != 0L) {
 
-            BindingAdapters.setText(this.tvSecondaryText, modelSecondaryTextString0)
+            TextViewBindingAdapter.setText(this.tvSecondaryText, modelSecondaryTextString0)
         }
     if ((dirtyFlags and 0xd000L) != 0L) {
 
-            BindingAdapters.setText(this.tvErrorMessage, modelErrorMessageString0)
+            TextViewBindingAdapter.setText(this.tvErrorMessage, modelErrorMessageString0)
         }
     if ((dirtyFlags and 0xc008L) != 0L) {
 
-            BindingAdapters.setText(this.tvDescription, modelDescriptionString0)
+            TextViewBindingAdapter.setText(this.tvDescription, modelDescriptionString0)
         }
     if ((dirtyFlags and 0xc040L) != 0L) {
 
-            BindingAdapters.setText(this.tvText, modelTitleString0)
+            TextViewBindingAdapter.setText(this.tvText, modelTitleString0)
         }
   }
 

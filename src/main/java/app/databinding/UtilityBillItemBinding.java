@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -19,8 +20,7 @@ import com.galnobex.utility_bills.domain.model.UtilityBillSubscription;
 import com.galnobex.utility_bills.manage_providers.ui.SubscriptionItemState;
 import com.galnobex.utility_bills.manage_providers.ui.VelreNixListItem;
 
-import adapters.BindingAdapters;
-import adapters.ClickBindingAdapters;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import callback.ClickHandler;
 import compat.AnalyticsTracker;
 import app.imageloader.ImageViewExtensionsKt;
@@ -285,7 +285,7 @@ public final class UtilityBillItemBinding extends ManageProvidersBinding impleme
       this.errorContainer.setLoading(loadingStateD);
       this.loadingContainer.setLoading(loadingStateD);
       // The root's click setup gets the inverted loading flag.
-      ClickBindingAdapters.setOnClick(this.rootLayout, mCallback1, loadingStateDNot);
+      ViewBindingAdapter.setOnClick(this.rootLayout, mCallback1, loadingStateDNot);
       this.contentContainer.setLoading(loadingStateD);
       this.emptyContainer.setLoading(loadingStateD);
     }
@@ -295,10 +295,10 @@ public final class UtilityBillItemBinding extends ManageProvidersBinding impleme
     }
     if ((dirtyFlags & 0xc4L) != 0) {
       // Targets cross their names: titleText gets the amount text, amountText the display name.
-      BindingAdapters.setText(this.titleText, amountTextState);
+      TextViewBindingAdapter.setText(this.titleText, amountTextState);
     }
     if ((dirtyFlags & 0xe0L) != 0) {
-      BindingAdapters.setText(this.amountText, displayNameState);
+      TextViewBindingAdapter.setText(this.amountText, displayNameState);
     }
     if ((dirtyFlags & 0xc8L) != 0) {
       // messageView visibility follows payEnabledState.

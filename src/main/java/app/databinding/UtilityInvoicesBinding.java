@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -14,7 +15,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.BindingAdapters;
 import analytics3.AnalyticsEvent2;
 import analytics4.LogFactory;
 import app.imageloader.ImageViewExtensionsKt;
@@ -318,7 +318,7 @@ public final class UtilityInvoicesBinding extends DisplayUtilityInvoicesBinding 
             this.actionButton.setOnClickListener((View.OnClickListener)this.clickListener);
         }
         if ((mDirtyFlags & 0xC08L) != 0x0L) {
-            BindingAdapters.setText((TextView)this.actionButton, payAllText);
+            TextViewBindingAdapter.setText((TextView)this.actionButton, payAllText);
         }
         if ((mDirtyFlags & 0xE00L) != 0x0L) {
             this.actionButton.setVisibility(LottieAndCacheHelper.toVisibility(notLoading));
@@ -332,7 +332,7 @@ public final class UtilityInvoicesBinding extends DisplayUtilityInvoicesBinding 
             ImageViewExtensionsKt.loadUrl(avatar, logoUrl, AnalyticsTracker.getDrawable(avatar.getContext(), R.drawable.ic_placeholder_icon), false, false);
         }
         if ((mDirtyFlags & 0xC20L) != 0x0L) {
-            BindingAdapters.setText((TextView)this.titleView, providerName);
+            TextViewBindingAdapter.setText((TextView)this.titleView, providerName);
         }
         if ((mDirtyFlags & 0xC02L) != 0x0L) {
             this.loadingFrame.setVisibility(LottieAndCacheHelper.toVisibility(canPay));
@@ -341,18 +341,18 @@ public final class UtilityInvoicesBinding extends DisplayUtilityInvoicesBinding 
             this.thirdLoader.setLoading(canPay);
         }
         if ((mDirtyFlags & 0xD00L) != 0x0L) {
-            BindingAdapters.setText(this.dueDateText, fields);
+            TextViewBindingAdapter.setText(this.dueDateText, fields);
         }
         if ((mDirtyFlags & 0xC40L) != 0x0L) {
             // The text and the visibility of statusText use separate bits, so feeText and hasFee
             // can change independently.
-            BindingAdapters.setText(this.statusText, feeText);
+            TextViewBindingAdapter.setText(this.statusText, feeText);
         }
         if ((mDirtyFlags & 0xC80L) != 0x0L) {
             this.statusText.setVisibility(LottieAndCacheHelper.toVisibility(hasFee));
         }
         if ((mDirtyFlags & 0xC01L) != 0x0L) {
-            BindingAdapters.setText(this.customerText, displayName);
+            TextViewBindingAdapter.setText(this.customerText, displayName);
         }
     }
 

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -15,7 +16,6 @@ import callback.ClickHandler;
 import app.imageloader.ImageViewExtensionsKt;
 import app.analytics.AnalyticsTracker;
 import com.galnobex.vignettes.domain.model.VehicleDetailedType;
-import bindingadapter.BindingAdapters;
 import vignettes.selecttype.VehicleTypeItemViewModel;
 
 /**
@@ -143,10 +143,10 @@ public final class VehicleCardBinding extends IconTextBinding2 implements ClickH
             cardView.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0x1CL) != 0) {
-            BindingAdapters.setText(titleView, categoryData);
+            TextViewBindingAdapter.setText(titleView, categoryData);
         }
         if ((dirtyFlags & 0x1AL) != 0) {
-            BindingAdapters.setText(subtitleView, typeCodeData);
+            TextViewBindingAdapter.setText(subtitleView, typeCodeData);
         }
     }
 

@@ -1,7 +1,7 @@
 package app.databinding
 
-import adapters.BindingAdapters
-import adapters.BindingAdapters2
+import androidx.databinding.adapters.TextViewBindingAdapter
+import androidx.databinding.adapters.ViewBindingAdapter
 import analytics.events.AnalyticsLogger
 import analytics.events.FirstTimeVerifyProfileTappedEvent
 import analytics.events.LastTimeVerifyYourProfileTapped
@@ -168,10 +168,10 @@ class VerifyProfileButtonBinding private constructor(
         // The long-click flag and the click hookup both follow textVisible and refresh together.
         if ((bl and 0x38L) != 0L) {
             this.actionButton.setLongClickable(textVisible)
-            BindingAdapters2.setOnClick(this.actionButton, clickCallback, textVisible)
+            ViewBindingAdapter.setOnClick(this.actionButton, clickCallback, textVisible)
         }
         if ((bl and 0x31L) != 0L) {
-            BindingAdapters.setText(this.actionButton, message)
+            TextViewBindingAdapter.setText(this.actionButton, message)
         }
         if ((bl and 0x32L) != 0L) {
             this.actionButton.setVisibility(LottieAndCacheHelper.toVisibility(actionEnabled))

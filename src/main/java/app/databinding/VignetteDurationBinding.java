@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,7 +9,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.library.R;
 
-import adapters.BindingAdapters;
 import callback.ClickHandler;
 import com.galnobex.vignettes.buy.duration.data.network.contract.VignetteDuration;
 
@@ -212,15 +212,15 @@ public final class VignetteDurationBinding extends ThreeTextBinding implements C
             // LiveData passes null to setText.
             if ((dirtyFlags & 0x1aL) != 0) {
 
-                BindingAdapters.setText(this.firstText, viewModelDescription);
+                TextViewBindingAdapter.setText(this.firstText, viewModelDescription);
             }
             if ((dirtyFlags & 0x19L) != 0) {
 
-                BindingAdapters.setText(this.secondText, viewModelName);
+                TextViewBindingAdapter.setText(this.secondText, viewModelName);
             }
             if ((dirtyFlags & 0x1cL) != 0) {
 
-                BindingAdapters.setText(this.thirdText, viewModelPrice);
+                TextViewBindingAdapter.setText(this.thirdText, viewModelPrice);
             }
         }
         // The listener never changes, so it is set only on a full rebind.

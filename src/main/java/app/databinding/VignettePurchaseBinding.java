@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -19,7 +20,6 @@ import com.galnobex.vignettes.domain.model.VehicleType;
 import com.galnobex.vignettes.domain.model.VignetteDurationType;
 
 import adapters.AdapterViewBindings;
-import adapters.BindingAdapters;
 import callback.ClickHandler;
 import country.Country;
 import internal.RxFunctions;
@@ -53,7 +53,7 @@ public final class VignettePurchaseBinding extends FormBinding2 implements Click
         public final void onChange() {
             // A null view model or a null mutableDuration drops the edit. This first input feeds
             // mutableDuration, which onClick later sends as the duration argument.
-            String viewTime = BindingAdapters.getText(VignettePurchaseBinding.this.etFirstInput);
+            String viewTime = TextViewBindingAdapter.getTextString(VignettePurchaseBinding.this.etFirstInput);
             EnterVignetteDetailsViewModel viewModel = VignettePurchaseBinding.this.viewModel;
             if (viewModel != null) {
                 androidx.lifecycle.MutableLiveData mutableDuration = viewModel.mutableDuration;
@@ -69,7 +69,7 @@ public final class VignettePurchaseBinding extends FormBinding2 implements Click
         public final void onChange() {
             // The second input feeds startDateInput, which onClick sends as the time
             // argument. The edit is dropped if the view model or the field is null.
-            String viewTime = BindingAdapters.getText(VignettePurchaseBinding.this.etSecondInput);
+            String viewTime = TextViewBindingAdapter.getTextString(VignettePurchaseBinding.this.etSecondInput);
             EnterVignetteDetailsViewModel viewModel = VignettePurchaseBinding.this.viewModel;
             if (viewModel != null) {
                 androidx.lifecycle.MutableLiveData startDateInput = viewModel.startDateInput;
@@ -303,21 +303,21 @@ public final class VignettePurchaseBinding extends FormBinding2 implements Click
             }
         }
         if ((dirtyFlags & 49156) != 0) {
-            BindingAdapters.setText(this.etFirstInput, duration);
+            TextViewBindingAdapter.setText(this.etFirstInput, duration);
         }
         // Only invalidateAll() sets bit 15. The watchers and the click listener are therefore attached on the
         // first pass and after a full rebind, not on every value change.
         if ((dirtyFlags & 32768) != 0) {
-            BindingAdapters.setTextWatcher(this.etFirstInput, this.firstInputWatcher);
-            BindingAdapters.setTextWatcher(this.etSecondInput, this.secondInputWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.etFirstInput, null, null, null, this.firstInputWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.etSecondInput, null, null, null, this.secondInputWatcher);
             this.submitButton.setOnClickListener(this.clickListener);
             AdapterViewBindings.setOnItemSelectedListener(this.spinnerCountries, this.countryWatcher);
         }
         if ((dirtyFlags & 49664) != 0) {
-            BindingAdapters.setText(this.etSecondInput, priceVal);
+            TextViewBindingAdapter.setText(this.etSecondInput, priceVal);
         }
         if ((dirtyFlags & 50176) != 0) {
-            BindingAdapters.setText(this.etDate, endDateStringVal);
+            TextViewBindingAdapter.setText(this.etDate, endDateStringVal);
         }
         if ((dirtyFlags & 49408) != 0) {
             this.submitButton.setEnabled(formValidVal);

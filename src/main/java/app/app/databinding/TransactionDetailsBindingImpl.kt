@@ -1,5 +1,6 @@
 package app.databinding
 
+import androidx.databinding.adapters.TextViewBindingAdapter
 import android.text.SpannableString
 import android.text.SpannableStringBuilder
 import android.text.Spanned
@@ -20,7 +21,6 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import analytics4.LogFactory
 import analyticsparams.AnalyticsParams
-import bindingadapters.BindingAdapters
 import bindingadapters.CheckedAdapters
 import callback.ClickHandler
 import com.google.android.material.card.MaterialCardView
@@ -431,7 +431,7 @@ class TransactionDetailsBindingImpl private constructor(
             CheckedAdapters.setListener(creditCheckbox, creditCheckboxListener)
             CheckedAdapters.setListener(confirmCreditCheckbox, confirmCheckboxListener)
             val view = rvDeliveryHeader
-            BindingAdapters.setText(view, view.resources.getString(R.string.back_in_time_section_title))
+            TextViewBindingAdapter.setText(view, view.resources.getString(R.string.back_in_time_section_title))
         }
         if ((dirtyFlags and 0xc10000L) != 0L) {
             cstActionButton1.visibility = ViewUtils.visibleOrGone(showPrimaryAction)
@@ -519,19 +519,19 @@ class TransactionDetailsBindingImpl private constructor(
             transMoneyView.setMoney(amount)
         }
         if ((dirtyFlags and 0xc02000L) != 0L) {
-            BindingAdapters.setText(titleText, title)
+            TextViewBindingAdapter.setText(titleText, title)
         }
         if ((dirtyFlags and 0xc04000L) != 0L) {
-            BindingAdapters.setText(failureReasonText, failureReason)
+            TextViewBindingAdapter.setText(failureReasonText, failureReason)
         }
         if ((dirtyFlags and 0xc00020L) != 0L) {
             failureReasonText.visibility = ViewUtils.visibleOrGone(failed)
         }
         if ((dirtyFlags and 0xc00001L) != 0L) {
-            BindingAdapters.setText(footerText, footer)
+            TextViewBindingAdapter.setText(footerText, footer)
         }
         if ((dirtyFlags and 0xd00000L) != 0L) {
-            BindingAdapters.setText(descriptionText, description)
+            TextViewBindingAdapter.setText(descriptionText, description)
         }
         // Included bindings run after this binding has pushed their inputs, so they see the view
         // model, eligibility and loading flag set above.
