@@ -20,7 +20,7 @@ import com.galnobex.address.domain.model.Address;
 import com.galnobex.core.ui.view.spinner.countries.CountriesSpinner;
 
 import app.activity.EnterBankTransferSenderAddressViewModel;
-import adapters.SpinnerBindingAdapter;
+import androidx.databinding.adapters.AdapterViewBindingAdapter;
 import callback.ClickHandler;
 import country.Country;
 import strings.StringUtils2;
@@ -459,7 +459,7 @@ public final class AddressFormBinding2 extends AddressFormBinding implements Cli
             TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, null, this.cityWatcher);
             TextViewBindingAdapter.setTextWatcher(this.phoneInput, null, null, null, this.postcodeWatcher);
             CountriesSpinner spinner = this.countrySpinner;
-            SpinnerBindingAdapter.setSelectionListener(spinner, this.countrySelectedListener);
+            AdapterViewBindingAdapter.setOnItemSelectedListener(spinner, null, null, this.countrySelectedListener);
         }
         if ((flags & 0x18001L) != 0L) {
             TextViewBindingAdapter.setText(this.firstNameInput, addressLine1InputLive);

@@ -16,7 +16,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.fragment2.CaptureCardViewModel;
 import app.livedata.ConversionUtils;
-import bindingadapters.CheckedAdapters;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import callback.ClickHandler;
 import com.otaliastudios.cameraview.CameraView;
 import com.galnobex.R;
@@ -133,12 +133,12 @@ public final class BarcodeScannerBinding extends CameraBinding2 implements Click
             torchChecked = ViewDataBinding.safeUnbox(torchOn != null ? (Boolean) torchOn.getValue() : null);
         }
         if (modelFlags != 0) {
-            CheckedAdapters.setChecked(this.torchCheckBox, torchChecked);
+            CompoundButtonBindingAdapter.setChecked(this.torchCheckBox, torchChecked);
         }
         // Listeners are attached only on bit 4. They read viewModel when they fire, so
         // setViewModel does not need to reattach them.
         if ((flags & 4) != 0) {
-            CheckedAdapters.setListeners(this.torchCheckBox, this.torchCheckedAttrChanged);
+            CompoundButtonBindingAdapter.setListeners(this.torchCheckBox, null, this.torchCheckedAttrChanged);
             this.actionImage.setOnClickListener(this.clickCallback);
         }
     }

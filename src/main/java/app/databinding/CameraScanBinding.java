@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.lifecycle.MutableLiveData;
 
-import adapters.CheckedAdapters;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import app.livedata.ConversionUtils;
 import app.loyalty.scan.ScanBarcodeViewModel;
 import callback.ClickHandler;
@@ -176,13 +176,13 @@ public final class CameraScanBinding extends CameraBinding implements ClickHandl
     }
     if ((dirtyFlags & 0x7L) != 0) {
 
-        CheckedAdapters.setChecked(this.mCameraScanCheckBox, viewModelBusyGetValue);
+        CompoundButtonBindingAdapter.setChecked(this.mCameraScanCheckBox, viewModelBusyGetValue);
     }
     // Listeners are set only on a full invalidate. Replacing the view model keeps the same
     // listener objects, which read mViewModel at event time.
     if ((dirtyFlags & 0x4L) != 0) {
 
-        CheckedAdapters.setListeners(this.mCameraScanCheckBox, checkedListener);
+        CompoundButtonBindingAdapter.setListeners(this.mCameraScanCheckBox, null, checkedListener);
         this.mCameraScanButton.setOnClickListener(mCallback21);
     }
   }

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
-import adapters.CheckedAdapters;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import app.physicalcard.viewmodel.PhysicalCardViewModelBase;
 import app.text.spans.TextViewExtensionsKt;
 import calls.Call3;
@@ -421,7 +421,7 @@ public final class CardControlsBinding extends ToggleSettingsBinding implements 
             layout.setVisibility(ExtensionsKt.toVisibility(checked));
         }
         if ((0x18100L & dirty) != 0L) {
-            CheckedAdapters.setChecked(toggle, successFlag);
+            CompoundButtonBindingAdapter.setChecked(toggle, successFlag);
         }
         if ((0x18800L & dirty) != 0L) {
             titleText.setVisibility(ExtensionsKt.toVisibility(navigateToCards));

@@ -21,7 +21,7 @@ import com.galnobex.payment_cards.veltanex.domain.PhysicalCardDeliveryAddress;
 
 import java.util.List;
 
-import adapters.SpinnerBindingAdapter;
+import androidx.databinding.adapters.AdapterViewBindingAdapter;
 import callback.ClickHandler;
 import country.Country;
 import deliveryaddress.ui.EnterPhysicalCardDeliveryAddressViewModel;
@@ -458,7 +458,7 @@ public final class CardDeliveryAddressBinding extends IbanFormBinding implements
             TextViewBindingAdapter.setTextWatcher(this.addressLine2EditText, null, null, null, this.address2Watcher);
             TextViewBindingAdapter.setTextWatcher(this.cityEditText, null, null, null, this.cityWatcher);
             TextViewBindingAdapter.setTextWatcher(this.zipCodeEditText, null, null, null, this.postcodeWatcher);
-            SpinnerBindingAdapter.setOnItemSelectedListener(this.countriesSpinner, this.countrySelectionWatcher);
+            AdapterViewBindingAdapter.setOnItemSelectedListener(this.countriesSpinner, null, null, this.countrySelectionWatcher);
         }
         if ((dirty & 196609) != 0) {
             TextViewBindingAdapter.setText(this.addressLine1EditText, addressLine1Text);

@@ -20,7 +20,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.galnobex.R;
 import com.galnobex.core.ui.view.spinner.countries.CountriesSpinner;
 
-import adapters.SpinnerBindingAdapter;
+import androidx.databinding.adapters.AdapterViewBindingAdapter;
 import callback.ClickHandler;
 import viewutils.VisibilityUtils;
 
@@ -330,8 +330,8 @@ public final class CountriesFormBinding2 extends CountriesFormBinding implements
                     secondInput, null, null, null,
                     secondFieldCallback
             );
-            SpinnerBindingAdapter.setSelectionChangedListener(
-                    countrySpinner,
+            AdapterViewBindingAdapter.setOnItemSelectedListener(
+                    countrySpinner, null, null,
                     spinnerCallback
             );
         }

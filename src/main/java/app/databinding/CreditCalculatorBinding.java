@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import app.adapters.CheckedAdapters;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import callback.ClickHandler;
 import app.currency.Currency2;
 import app.functions.SchedulerUtils;
@@ -156,7 +156,7 @@ public final class CreditCalculatorBinding extends CheckBoxToolbarBinding implem
         // This pairs with checkedListener: the check box shows mutableInputValid, and user edits
         // are written back to it.
         if ((769 & j) != 0) {
-            CheckedAdapters.setChecked(this.checkBox, z);
+            CompoundButtonBindingAdapter.setChecked(this.checkBox, z);
         }
         // The check box and title visibility follow submitEnabled, while the button's enabled
         // state follows loading.
@@ -166,7 +166,7 @@ public final class CreditCalculatorBinding extends CheckBoxToolbarBinding implem
         }
         // Listeners and title setup happen only on a full rebind.
         if ((j & 512) != 0) {
-            CheckedAdapters.setListener(this.checkBox, this.checkedListener);
+            CompoundButtonBindingAdapter.setListeners(this.checkBox, null, this.checkedListener);
             this.button.setOnClickListener(this.clickCallback);
             TextViewExtensionsKt.enableLinkMovement(this.titleText);
         }

@@ -17,7 +17,7 @@ import app.reactive2.FunctionAdapter97
 import app.reactive2.withMinLoadingTime
 import app.text.spans.enableLinkMovement
 import app.text.spans.setHtmlLink
-import bindingadapters.CheckedAdapters
+import androidx.databinding.adapters.CompoundButtonBindingAdapter
 import callback.ClickHandler
 import com.galnobex.R
 import app.lifecycle3.ConsumerRouter
@@ -167,7 +167,7 @@ class CreditLimitApplicationBinding private constructor(bindingComponent: DataBi
         // reloads the link texts.
         if (dirtyFlags and 0x8L != 0L) {
             positiveButton.setOnClickListener(clickListener)
-            CheckedAdapters.setCheckedListener(checkBox, checkedListener)
+            CompoundButtonBindingAdapter.setListeners(checkBox, null, checkedListener)
             titleText.enableLinkMovement()
             val titleText = titleText
             titleText.setHtmlLink(titleText.getResources().getString(R.string.credit_limit_read_more_text), titleText.getResources().getString(R.string.credit_limit_read_more_url))
@@ -176,7 +176,7 @@ class CreditLimitApplicationBinding private constructor(bindingComponent: DataBi
             messageText.setHtmlLink(messageText.getResources().getString(R.string.credit_limit_application_terms_text), messageText.getResources().getString(R.string.credit_limit_application_terms_url))
         }
         if (dirtyFlags and 0xeL != 0L) {
-            CheckedAdapters.setChecked(checkBox, viewModelLoading)
+            CompoundButtonBindingAdapter.setChecked(checkBox, viewModelLoading)
         }
     }
 

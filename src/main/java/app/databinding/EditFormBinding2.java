@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import bindingadapters.CheckedAdapters;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import callback.ClickHandler;
 import com.google.android.material.textfield.TextInputLayout;
 import com.galnobex.R;
@@ -401,7 +401,7 @@ public final class EditFormBinding2 extends EditFormBinding implements ClickHand
             TextViewBindingAdapter.setTextWatcher(this.amountInput, null, null, null, this.amountInputAttrChanged);
             TextViewBindingAdapter.setTextWatcher(this.rateInput, null, null, null, this.rateInputAttrChanged);
             TextViewBindingAdapter.setTextWatcher(this.noteInput, null, null, null, this.noteInputAttrChanged);
-            CheckedAdapters.setListeners(this.formEnabledSwitch, this.formEnabledSwitchAttrChanged);
+            CompoundButtonBindingAdapter.setListeners(this.formEnabledSwitch, null, this.formEnabledSwitchAttrChanged);
         }
         if ((flags & 3328) != 0) {
             TextViewBindingAdapter.setText(this.nameInput, nameValue);
@@ -416,7 +416,7 @@ public final class EditFormBinding2 extends EditFormBinding implements ClickHand
             TextViewBindingAdapter.setText(this.noteInput, noteValue);
         }
         if ((flags & 3200) != 0) {
-            CheckedAdapters.setChecked(this.formEnabledSwitch, formEnabledValue);
+            CompoundButtonBindingAdapter.setChecked(this.formEnabledSwitch, formEnabledValue);
         }
         if ((flags & 3074) != 0) {
             this.nameLayout.setError(nameErrorValue);

@@ -1,7 +1,7 @@
 package app.databinding
 
-import adapters.TextViewAdapters
-import adapters.ViewAdapters
+import androidx.databinding.adapters.TextViewBindingAdapter
+import androidx.databinding.adapters.ViewBindingAdapter
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.FrameLayout
@@ -220,10 +220,10 @@ class KycDocumentCaptureBinding2 private constructor(
             switchButton.setVisibility(VisibilityUtils.toVisibility(switchButtonVisible))
         }
         if ((dirtyFlags and 0x62L) != 0L) {
-            ViewAdapters.setOnClick(switchButton, flashlightListener, torchOn)
+            ViewBindingAdapter.setOnClick(switchButton, flashlightListener, torchOn)
         }
         if ((dirtyFlags and 0x70L) != 0L) {
-            TextViewAdapters.setText(statusText, status)
+            TextViewBindingAdapter.setText(statusText, status)
         }
     }
 

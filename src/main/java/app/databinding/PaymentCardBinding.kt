@@ -1,6 +1,6 @@
 package app.databinding
 
-import adapters.TextViewAdapters
+import androidx.databinding.adapters.TextViewBindingAdapter
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.FrameLayout
@@ -195,7 +195,7 @@ class PaymentCardBinding private constructor(
             loadingIndicator.setVisibility(VisibilityUtils.toVisibility(loadingVisible))
         }
         if ((dirtyFlags and 0xd00L) != 0L) {
-            TextViewAdapters.setText(first, firstHolderNameString)
+            TextViewBindingAdapter.setText(first, firstHolderNameString)
         }
         if ((dirtyFlags and 0xc20L) != 0L) {
             second.setGroupedText(secondMaskedNumberString)

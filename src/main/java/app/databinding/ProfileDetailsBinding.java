@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.library.R;
 import androidx.lifecycle.LiveData;
 
-import adapters.TextViewAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import analytics3.AnalyticsEvent2;
 import callback.ClickHandler;
 import app.analytics.events3.ProfileDetailsInitiatedAnalyticsLog;
@@ -251,13 +251,13 @@ public final class ProfileDetailsBinding extends LayoutGeneralInfoItemBinding im
          this.planButton.setVisibility(VisibilityUtils.toVisibility(planVisibleValue));
       }
       if ((dirtyFlags & 0x301L) != 0L) {
-         TextViewAdapter.setText(this.verificationButton, verificationLabelValue);
+         TextViewBindingAdapter.setText(this.verificationButton, verificationLabelValue);
       }
       if ((dirtyFlags & 0x302L) != 0L) {
          this.verificationButton.setVisibility(VisibilityUtils.toVisibility(verificationVisibleValue));
       }
       if ((0x340L & dirtyFlags) != 0L) {
-         TextViewAdapter.setText(this.statusText, statusValue);
+         TextViewBindingAdapter.setText(this.statusText, statusValue);
       }
       if ((dirtyFlags & 0x308L) != 0L) {
          this.statusText.setVisibility(VisibilityUtils.toVisibility(statusVisibleValue));
@@ -266,10 +266,10 @@ public final class ProfileDetailsBinding extends LayoutGeneralInfoItemBinding im
          ((app.profile.injection.ProfileBindingComponent) mBindingComponent).getAppLogHelper().applyKycStatusStyle(this.statusText, kycStatusValue);
       }
       if ((0x380L & dirtyFlags) != 0L) {
-         TextViewAdapter.setText(this.titleText, titleValue);
+         TextViewBindingAdapter.setText(this.titleText, titleValue);
       }
       if ((dirtyFlags & 0x320L) != 0L) {
-         TextViewAdapter.setText(this.subtitleText, subtitleValue);
+         TextViewBindingAdapter.setText(this.subtitleText, subtitleValue);
       }
    }
 

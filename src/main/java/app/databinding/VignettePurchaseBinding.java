@@ -19,7 +19,7 @@ import com.galnobex.core.ui.view.spinner.countries.CountriesSpinner;
 import com.galnobex.vignettes.domain.model.VehicleType;
 import com.galnobex.vignettes.domain.model.VignetteDurationType;
 
-import adapters.AdapterViewBindings;
+import androidx.databinding.adapters.AdapterViewBindingAdapter;
 import callback.ClickHandler;
 import country.Country;
 import internal.RxFunctions;
@@ -311,7 +311,7 @@ public final class VignettePurchaseBinding extends FormBinding2 implements Click
             TextViewBindingAdapter.setTextWatcher(this.etFirstInput, null, null, null, this.firstInputWatcher);
             TextViewBindingAdapter.setTextWatcher(this.etSecondInput, null, null, null, this.secondInputWatcher);
             this.submitButton.setOnClickListener(this.clickListener);
-            AdapterViewBindings.setOnItemSelectedListener(this.spinnerCountries, this.countryWatcher);
+            AdapterViewBindingAdapter.setOnItemSelectedListener(this.spinnerCountries, null, null, this.countryWatcher);
         }
         if ((dirtyFlags & 49664) != 0) {
             TextViewBindingAdapter.setText(this.etSecondInput, priceVal);

@@ -21,7 +21,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import analytics4.LogFactory
 import analyticsparams.AnalyticsParams
-import bindingadapters.CheckedAdapters
+import androidx.databinding.adapters.CompoundButtonBindingAdapter
 import callback.ClickHandler
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.checkbox.MaterialCheckBox
@@ -428,8 +428,8 @@ class TransactionDetailsBindingImpl private constructor(
             cstActionButton3.setOnClickListener(backListener)
             eligibleBinding.setTitle(root.resources.getString(R.string.credit_amount))
             eligibleBinding.setSubtitle(root.resources.getString(R.string.pay_with_no_interest))
-            CheckedAdapters.setListener(creditCheckbox, creditCheckboxListener)
-            CheckedAdapters.setListener(confirmCreditCheckbox, confirmCheckboxListener)
+            CompoundButtonBindingAdapter.setListeners(creditCheckbox, null, creditCheckboxListener)
+            CompoundButtonBindingAdapter.setListeners(confirmCreditCheckbox, null, confirmCheckboxListener)
             val view = rvDeliveryHeader
             TextViewBindingAdapter.setText(view, view.resources.getString(R.string.back_in_time_section_title))
         }
@@ -459,7 +459,7 @@ class TransactionDetailsBindingImpl private constructor(
         // back through creditCheckboxListener.
         if ((dirtyFlags and 0xe00000L) != 0L) {
             creditLayout.visibility = ViewUtils.visibleOrGone(creditEnabled)
-            CheckedAdapters.setChecked(creditCheckbox, creditEnabled)
+            CompoundButtonBindingAdapter.setChecked(creditCheckbox, creditEnabled)
         }
         // The included layout gets the view model only when the view model changes or on a full
         // rebind, not on each field change.
@@ -503,7 +503,7 @@ class TransactionDetailsBindingImpl private constructor(
         // itemsExpanded both checks the confirm box and shows the items list. Ticking the box
         // therefore expands the list through the two-way binding.
         if ((dirtyFlags and 0xc08000L) != 0L) {
-            CheckedAdapters.setChecked(confirmCreditCheckbox, itemsExpanded)
+            CompoundButtonBindingAdapter.setChecked(confirmCreditCheckbox, itemsExpanded)
             itemsRecyclerView.visibility = ViewUtils.visibleOrGone(itemsExpanded)
         }
         if ((dirtyFlags and 0xc00200L) != 0L) {
