@@ -183,7 +183,7 @@ import app.databinding.WukiCardVerificationBinding;
 import app.databinding.BarcodeCardBinding;
 import app.databinding.CardControlsBinding;
 import app.databinding.LoadingIndicatorBinding;
-import databinding.TransactionHistoryItemLoadingBinding;
+import app.databinding.TransactionHistoryItemLoadingBinding;
 import app.databinding.SearchProviderBinding;
 import app.databinding.VignettePurchaseBinding;
 import app.databinding.ErrorStateBinding;

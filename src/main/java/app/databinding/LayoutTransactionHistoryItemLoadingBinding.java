@@ -1,0 +1,24 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.galnobex.R;
+
+/**
+ * Loading row of the transaction history list; it has no views of its own to bind.
+ */
+public abstract class LayoutTransactionHistoryItemLoadingBinding extends ViewDataBinding {
+
+    public LayoutTransactionHistoryItemLoadingBinding(Object bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+    }
+
+    public static LayoutTransactionHistoryItemLoadingBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.layout_transaction_history_item_loading, parent, attachToParent);
+    }
+}
