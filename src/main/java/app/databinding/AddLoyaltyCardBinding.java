@@ -53,7 +53,7 @@ public final class AddLoyaltyCardBinding extends MultiButtonBinding implements C
     private AddLoyaltyCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] objArr) {
         super(bindingComponent, view, (MaterialButton) objArr[2], (CardFabBinding) objArr[4], (FormFieldsBinding) objArr[5], (CardFabBinding) objArr[3], (Toolbar) objArr[6]);
         this.dirtyFlags = -1L;
-        this.btnSave.setTag(null);
+        this.button.setTag(null);
         // Link the included bindings to this parent binding.
         ViewDataBinding trailingBinding = this.trailingView;
         if (trailingBinding != null) {
@@ -161,16 +161,16 @@ public final class AddLoyaltyCardBinding extends MultiButtonBinding implements C
         // Button text, titles and listeners are set only on a full rebind (bit 512), never on
         // later updates.
         if ((dirty & 512) != 0) {
-            MaterialButton materialButton = this.btnSave;
+            MaterialButton materialButton = this.button;
             BindingAdapters.setText(materialButton, materialButton.getResources().getString(R.string.save_button));
-            this.btnSave.setOnClickListener(this.saveClickListener);
+            this.button.setOnClickListener(this.saveClickListener);
             this.trailingView.setTitle(getRoot().getResources().getString(R.string.loyalty_card_image_empty_state_back));
             this.trailingView.setListener(this.backClickListener);
             this.leadingView.setTitle(getRoot().getResources().getString(R.string.loyalty_card_image_empty_state_front));
             this.leadingView.setListener(this.frontClickListener);
         }
         if ((dirty & 769) != 0) {
-            this.btnSave.setEnabled(emptyValue);
+            this.button.setEnabled(emptyValue);
         }
         if ((dirty & 770) != 0) {
             this.trailingView.setExpanded(errorValue);

@@ -197,7 +197,7 @@ public final class AddressFormBinding2 extends AddressFormBinding implements Cli
 
     @Override
     public final void onClick(int position) {
-        EnterBankTransferSenderAddressViewModel viewModel = this.viewModel;
+        EnterBankTransferSenderAddressViewModel viewModel = this.mViewModel;
         boolean vmNotNull = (viewModel != null);
         if (vmNotNull) {
             Integer selectedFieldIndexValue = viewModel.selectedFieldIndex.getValue();
@@ -262,7 +262,7 @@ public final class AddressFormBinding2 extends AddressFormBinding implements Cli
             this.dirtyFlags = 0L;
         }
 
-        EnterBankTransferSenderAddressViewModel viewModel = this.viewModel;
+        EnterBankTransferSenderAddressViewModel viewModel = this.mViewModel;
 
         // 0x1ffff covers all 17 bits. Each block below tests its own field bit plus 0x8000 and
         // 0x10000, so a new view model or a full rebind re-reads every field. For example, 0x18001
@@ -681,7 +681,7 @@ public final class AddressFormBinding2 extends AddressFormBinding implements Cli
      */
     @Override
     public final void setViewModel(EnterBankTransferSenderAddressViewModel parameter) {
-        this.viewModel = parameter;
+        this.mViewModel = parameter;
         synchronized (this) {
             this.dirtyFlags |= 0x8000L;
         }

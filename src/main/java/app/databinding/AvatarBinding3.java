@@ -36,12 +36,12 @@ public final class AvatarBinding3 extends AvatarBinding2 implements ClickHandler
                 (TextView) bindings[3],
                 (TextView) bindings[2]);
         this.mDirtyFlags = -1;
-        this.avatarImage.setTag(null);
+        this.avatar.setTag(null);
         // The root is kept in a field because it receives the click listener.
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.nameView.setTag(null);
-        this.emailView.setTag(null);
+        this.userName.setTag(null);
+        this.emailText.setTag(null);
         view.setTag(R.id.dataBinding, this);
         this.clickListener = new ClickHandler(this, 1);
         this.invalidateAll();
@@ -117,19 +117,19 @@ public final class AvatarBinding3 extends AvatarBinding2 implements ClickHandler
         // The image URL is the string held by the error LiveData. A null URL is still passed to
         // loadUrl together with the utility bill drawable.
         if ((flags & 0x19L) != 0L) {
-            CircleImageView view = this.avatarImage;
+            CircleImageView view = this.avatar;
             ImageViewExtensionsKt.loadUrl(view, errorText, ba.h_2.u(view.getContext(), com.galnobex.R.drawable.ic_history_utility_bill), true, false);
         }
         // The row listener is attached only on a full rebind.
         if ((flags & 0x10L) != 0L) {
             this.rootLayout.setOnClickListener(this.clickListener);
         }
-        // nameView shows the subtitle and emailView shows the title.
+        // userName shows the subtitle and emailText shows the title.
         if ((flags & 0x1aL) != 0L) {
-            o4.f_2.b(this.nameView, infoText);
+            o4.f_2.b(this.userName, infoText);
         }
         if ((flags & 0x1cL) != 0L) {
-            o4.f_2.b(this.emailView, titleText);
+            o4.f_2.b(this.emailText, titleText);
         }
     }
 

@@ -46,7 +46,7 @@ public final class BonusSuccessBinding extends ButtonToolbarBinding2 implements 
                 (Toolbar) bindings[3],
                 (TextView) bindings[1]);
         this.mDirtyFlags = -1;
-        this.actionButton.setTag(null);
+        this.button.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.titleView.setTag(null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
@@ -89,7 +89,7 @@ public final class BonusSuccessBinding extends ButtonToolbarBinding2 implements 
         }
         // The click listener is attached only on a full rebind.
         if ((flags & 4L) != 0L) {
-            this.actionButton.setOnClickListener(this.clickListener);
+            this.button.setOnClickListener(this.clickListener);
         }
         if ((7L & flags) != 0L) {
             o4.f_2.b(this.titleView, titleText);

@@ -56,7 +56,7 @@ public final class BrivaTecFeeBinding extends ButtonTextBinding3 implements Clic
         this.button.setTag(null);
         ConstraintLayout rootView = (ConstraintLayout) bindings[0];
         rootView.setTag(null);
-        this.tokenText.setTag(null);
+        this.textView.setTag(null);
         // Lets the library look this binding up again from the root view.
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Ids 1 and 2 come back through onClick and must match its branches.
@@ -69,7 +69,7 @@ public final class BrivaTecFeeBinding extends ButtonTextBinding3 implements Clic
 
     public void onClick(int i) {
         // Read once so that the null check and the use see the same object.
-        TopUpBrivatecViewModel item = this.item;
+        TopUpBrivatecViewModel item = this.mItem;
         if (i != 1) {
             if (i == 2 && item != null) {
                 EventEmitter.emit(item.buttonClickEvent);
@@ -119,7 +119,7 @@ public final class BrivaTecFeeBinding extends ButtonTextBinding3 implements Clic
     @Override
 
     public void setItem(TopUpBrivatecViewModel topUpBrivatecViewModel) {
-        this.item = topUpBrivatecViewModel;
+        this.mItem = topUpBrivatecViewModel;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
@@ -134,7 +134,7 @@ public final class BrivaTecFeeBinding extends ButtonTextBinding3 implements Clic
             dirty = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        TopUpBrivatecViewModel topUpBrivatecViewModel = this.item;
+        TopUpBrivatecViewModel topUpBrivatecViewModel = this.mItem;
         String token = null;
         // 7 is 1|2|4. Registration follows the current item's publicToken, so a new item stops
         // updates from the old one. A null item registers null and shows null text.
@@ -148,10 +148,10 @@ public final class BrivaTecFeeBinding extends ButtonTextBinding3 implements Clic
         // Listeners attach only on a full rebind, bit 4.
         if ((dirty & 4) != 0) {
             this.button.setOnClickListener(this.buttonClickListener);
-            this.tokenText.setOnClickListener(this.textClickListener);
+            this.textView.setOnClickListener(this.textClickListener);
         }
         if ((dirty & 7) != 0) {
-            TextViewBindingAdapter.setText(this.tokenText, token);
+            TextViewBindingAdapter.setText(this.textView, token);
         }
     }
 

@@ -35,7 +35,7 @@ public final class CameraScanBinding extends CameraBinding implements ClickHandl
         @Override
         public void onChange() {
             // Inverse of viewModel.busy
-            boolean cameraScanCheckBoxChecked = mCameraScanCheckBox.isChecked();
+            boolean cameraScanCheckBoxChecked = mCheckBox.isChecked();
             // viewModel
             ScanBarcodeViewModel viewModel = mViewModel;
             // viewModel != null
@@ -87,9 +87,9 @@ public final class CameraScanBinding extends CameraBinding implements ClickHandl
         , (MaterialButton) bindings[2]
         , (Toolbar) bindings[4]
         );
-    this.mCameraScanCheckBox.setTag(null);
+    this.mCheckBox.setTag(null);
     ((ConstraintLayout) bindings[0]).setTag(null);
-    this.mCameraScanButton.setTag(null);
+    this.mActionButton.setTag(null);
     setRootTag(root);
     // listeners
     mCallback21 = new ClickHandler(this, 1);
@@ -176,14 +176,14 @@ public final class CameraScanBinding extends CameraBinding implements ClickHandl
     }
     if ((dirtyFlags & 0x7L) != 0) {
 
-        CompoundButtonBindingAdapter.setChecked(this.mCameraScanCheckBox, viewModelBusyGetValue);
+        CompoundButtonBindingAdapter.setChecked(this.mCheckBox, viewModelBusyGetValue);
     }
     // Listeners are set only on a full invalidate. Replacing the view model keeps the same
     // listener objects, which read mViewModel at event time.
     if ((dirtyFlags & 0x4L) != 0) {
 
-        CompoundButtonBindingAdapter.setListeners(this.mCameraScanCheckBox, null, checkedListener);
-        this.mCameraScanButton.setOnClickListener(mCallback21);
+        CompoundButtonBindingAdapter.setListeners(this.mCheckBox, null, checkedListener);
+        this.mActionButton.setOnClickListener(mCallback21);
     }
   }
   // Listener Stub Implementations

@@ -43,8 +43,8 @@ public final class CardPaymentBinding extends ToolbarContentBinding {
         );
         TextView tvYourPinIs = (TextView) bindings[4];
         // Guarded because the included binding can be null.
-        if (this.physicalCardItem != null) {
-            setContainedBinding(this.physicalCardItem);
+        if (this.contentBinding != null) {
+            setContainedBinding(this.contentBinding);
         }
         ConstraintLayout mainLayout = (ConstraintLayout) bindings[0];
         mainLayout.setTag(null);
@@ -60,7 +60,7 @@ public final class CardPaymentBinding extends ToolbarContentBinding {
             // redraw together.
             mDirtyFlags = 8L;
         }
-        this.physicalCardItem.invalidateAll();
+        this.contentBinding.invalidateAll();
         requestRebind();
     }
 
@@ -72,7 +72,7 @@ public final class CardPaymentBinding extends ToolbarContentBinding {
             }
         }
         // Reports dirty if either this binding or the included card binding has pending work.
-        if (this.physicalCardItem.hasPendingBindings()) {
+        if (this.contentBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -125,7 +125,7 @@ public final class CardPaymentBinding extends ToolbarContentBinding {
     @Override
     public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner owner) {
         super.setLifecycleOwner(owner);
-        this.physicalCardItem.setLifecycleOwner(owner);
+        this.contentBinding.setLifecycleOwner(owner);
     }
 
     // Dirty bits: 1 included card binding, 2 pin value, 4 view model, 8 full rebind.
@@ -166,13 +166,13 @@ public final class CardPaymentBinding extends ToolbarContentBinding {
         }
         // With bit 4 set and a null model, cardItem stays null and null is passed on.
         if ((flags & 12) != 0) {
-            this.physicalCardItem.setViewModel(cardItem);
+            this.contentBinding.setViewModel(cardItem);
         }
         if (flag != 0) {
             o4.f_2.b(this.tvTitle, pin);
         }
         // Runs the included binding on every pass, whichever bits were set.
-        executeBindingsOn(this.physicalCardItem);
+        executeBindingsOn(this.contentBinding);
     }
 
     @Override

@@ -73,7 +73,7 @@ public final class CountriesFormBinding2 extends CountriesFormBinding implements
 
             // Fires when the spinner selection changes. The listener is attached only in the
             // full-rebind pass.
-            CountriesSpinner countriesSpinner = CountriesFormBinding2.this.countrySpinner;
+            CountriesSpinner countriesSpinner = CountriesFormBinding2.this.spinner;
 
             countriesSpinner.getSelectedItemPosition();
         }
@@ -143,7 +143,7 @@ public final class CountriesFormBinding2 extends CountriesFormBinding implements
 
         this.statusText.setTag(null);
 
-        this.countrySpinner.setTag(null);
+        this.spinner.setTag(null);
         this.firstInputLayout.setTag(null);
         this.secondInputLayout.setTag(null);
         this.thirdInputLayout.setTag(null);
@@ -331,7 +331,7 @@ public final class CountriesFormBinding2 extends CountriesFormBinding implements
                     secondFieldCallback
             );
             AdapterViewBindingAdapter.setOnItemSelectedListener(
-                    countrySpinner, null, null,
+                    spinner, null, null,
                     spinnerCallback
             );
         }
@@ -370,7 +370,7 @@ public final class CountriesFormBinding2 extends CountriesFormBinding implements
 
         if((dirtyFlagsCheck & 0xc080L) != 0) {
 
-            final AdapterView<?> spinnerView = this.countrySpinner;
+            final AdapterView<?> spinnerView = this.spinner;
 
             // Skips setSelection when the spinner is already at that position, so an unchanged
             // value makes no selection call.
@@ -380,7 +380,7 @@ public final class CountriesFormBinding2 extends CountriesFormBinding implements
         }
 
         if((dirtyFlagsCheck & 0xc040L) != 0) {
-            this.countrySpinner.setCountries(null);
+            this.spinner.setCountries(null);
         }
 
         // Error text and the error-enabled state use separate flags (0xc001 and 0xc008 for the

@@ -65,11 +65,11 @@ public final class CreditCalculatorBinding extends CheckBoxToolbarBinding implem
     private CreditCalculatorBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (CheckBox) bindings[3], (ProfileFieldsBinding) bindings[6], (SliderBinding2) bindings[5], (Toolbar) bindings[7], (TextView) bindings[2]);
         this.checkBox.setTag(null);
-        if (this.includedBinding != null) {
-            setContainedBinding(this.includedBinding);
+        if (this.profileFields != null) {
+            setContainedBinding(this.profileFields);
         }
-        if (this.includedView != null) {
-            setContainedBinding(this.includedView);
+        if (this.sliderV != null) {
+            setContainedBinding(this.sliderV);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
         ((ConstraintLayout) bindings[1]).setTag(null);
@@ -173,8 +173,8 @@ public final class CreditCalculatorBinding extends CheckBoxToolbarBinding implem
         // 768 = 512 | 256, so the includes receive the model on a full rebind or whenever setModel
         // runs.
         if ((j & 768) != 0) {
-            this.includedBinding.setViewModel(lorviLioCalculatorViewModel);
-            this.includedView.setModel(lorviLioCalculatorViewModel);
+            this.profileFields.setViewModel(lorviLioCalculatorViewModel);
+            this.sliderV.setModel(lorviLioCalculatorViewModel);
         }
         if ((j & 784) != 0) {
             this.button.setEnabled(z3);
@@ -186,8 +186,8 @@ public final class CreditCalculatorBinding extends CheckBoxToolbarBinding implem
             TextViewExtensionsKt.setHtmlLink(this.titleText, str, str2);
         }
         // Both includes are processed on every pass, whatever bits were set.
-        executeBindingsOn(this.includedView);
-        executeBindingsOn(this.includedBinding);
+        executeBindingsOn(this.sliderV);
+        executeBindingsOn(this.profileFields);
     }
 
     @Override
@@ -198,10 +198,10 @@ public final class CreditCalculatorBinding extends CheckBoxToolbarBinding implem
                 return true;
             }
         }
-        if (this.includedView.hasPendingBindings()) {
+        if (this.sliderV.hasPendingBindings()) {
             return true;
         }
-        if (this.includedBinding.hasPendingBindings()) {
+        if (this.profileFields.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -213,8 +213,8 @@ public final class CreditCalculatorBinding extends CheckBoxToolbarBinding implem
         synchronized (this) {
             this.mDirtyFlags = 512;
         }
-        this.includedView.invalidateAll();
-        this.includedBinding.invalidateAll();
+        this.sliderV.invalidateAll();
+        this.profileFields.invalidateAll();
         requestRebind();
     }
 
@@ -339,8 +339,8 @@ public final class CreditCalculatorBinding extends CheckBoxToolbarBinding implem
     public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         // The same lifecycle owner is passed to both includes.
         super.setLifecycleOwner(lifecycleOwner);
-        this.includedView.setLifecycleOwner(lifecycleOwner);
-        this.includedBinding.setLifecycleOwner(lifecycleOwner);
+        this.sliderV.setLifecycleOwner(lifecycleOwner);
+        this.profileFields.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override

@@ -64,7 +64,7 @@ public final class EditBillsBinding extends ObtaTroSubscriptionBinding implement
 
     @Override
     public final void onClick(final int n) {
-        final ObtaTroSubscriptionViewModel mViewModel = this.mViewModel;
+        final ObtaTroSubscriptionViewModel mViewModel = this.viewModel;
         // Despite the name, this is true when a view model is present. With no model a click does
         // nothing.
         final boolean mViewModelNull = mViewModel != null;
@@ -81,7 +81,7 @@ public final class EditBillsBinding extends ObtaTroSubscriptionBinding implement
             mDirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        final ObtaTroSubscriptionViewModel mViewModel = this.mViewModel;
+        final ObtaTroSubscriptionViewModel mViewModel = this.viewModel;
         boolean safeUnbox;
         String str;
         String s;
@@ -218,7 +218,7 @@ public final class EditBillsBinding extends ObtaTroSubscriptionBinding implement
 
     @Override
     public final void setViewModel(final ObtaTroSubscriptionViewModel mViewModel) {
-        this.mViewModel = mViewModel;
+        this.viewModel = mViewModel;
         synchronized (this) {
             // Bit 8 is in the loading, title and alias masks, so a new model rereads all three. It
             // is not in 0x10, so the click listener is not set again.

@@ -33,9 +33,9 @@ public final class ListFabBinding extends FabRecyclerBinding implements ClickHan
                 (FloatingActionButton) bindings[2],
                 (RecyclerView) bindings[1]);
         this.mDirtyFlags = -1;
-        this.addButton.setTag(null);
+        this.btnCreate.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        this.itemList.setTag(null);
+        this.recycler.setTag(null);
         view.setTag(R.id.dataBinding, this);
         this.clickListener = new ClickHandler(this, 1);
         this.invalidateAll();
@@ -60,8 +60,8 @@ public final class ListFabBinding extends FabRecyclerBinding implements ClickHan
         }
         // The listener and fixed size are set once, on the first or a forced full rebind.
         if ((flags & 2L) != 0L) {
-            this.addButton.setOnClickListener(this.clickListener);
-            this.itemList.setHasFixedSize(true);
+            this.btnCreate.setOnClickListener(this.clickListener);
+            this.recycler.setHasFixedSize(true);
         }
     }
 

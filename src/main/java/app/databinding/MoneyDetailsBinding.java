@@ -48,8 +48,8 @@ public final class MoneyDetailsBinding extends MoneyActionBinding implements Cli
     private MoneyDetailsBinding(androidx.databinding.DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, (Button) bindings[4], (Button) bindings[5], (MoneyView) bindings[1], (TextView) bindings[2]);
         Toolbar toolbar = (Toolbar) bindings[6];
-        this.firstButton.setTag(null);
-        this.secondButton.setTag(null);
+        this.primaryButton.setTag(null);
+        this.secondaryButton.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         // bindings[3] is not passed to the superclass, so this class keeps its own labelText
         // field.
@@ -132,8 +132,8 @@ public final class MoneyDetailsBinding extends MoneyActionBinding implements Cli
         }
         // Listeners are attached only on the initial full rebind.
         if ((dirty & 16) != 0) {
-            this.firstButton.setOnClickListener(this.firstButtonHandler);
-            this.secondButton.setOnClickListener(this.secondButtonHandler);
+            this.primaryButton.setOnClickListener(this.firstButtonHandler);
+            this.secondaryButton.setOnClickListener(this.secondButtonHandler);
         }
         // merchantUrl is shown in labelText, and merchantName in titleText.
         if ((dirty & 28) != 0) {

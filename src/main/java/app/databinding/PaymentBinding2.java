@@ -45,7 +45,7 @@ public final class PaymentBinding2 extends EmptyCardState implements ClickHandle
         TextView manageYourCard = (TextView) bindings[3];
         TextView paySecurelyOnline = (TextView) bindings[2];
         this.mDirtyFlags = -1;
-        this.actionButton.setTag(null);
+        this.button.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
@@ -141,10 +141,10 @@ public final class PaymentBinding2 extends EmptyCardState implements ClickHandle
             modelCardStatusEnabled = ViewDataBinding.safeUnbox(cardStatus);
         }
         if ((dirtyFlags & 8) != 0) {
-            this.actionButton.setOnClickListener(this.mcallback2);
+            this.button.setOnClickListener(this.mcallback2);
         }
         if ((dirtyFlags & 13) != 0) {
-            this.actionButton.setEnabled(modelCardStatusEnabled);
+            this.button.setEnabled(modelCardStatusEnabled);
         }
         if ((dirtyFlags & 10) != 0) {
             // enabled drives the root's visibility, not the button's state; the button follows

@@ -61,7 +61,7 @@ public final class PaymentCardsBinding extends TwoListBinding {
             mDirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        final PaymentCardsViewModel mViewModel = this.mViewModel;
+        final PaymentCardsViewModel mViewModel = this.viewModel;
         boolean safeUnbox = false;
         boolean safeUnbox2;
         PhysicalCardsListViewModel cardsRepository;
@@ -219,7 +219,7 @@ public final class PaymentCardsBinding extends TwoListBinding {
 
     @Override
     public final void setViewModel(final PaymentCardsViewModel mViewModel) {
-        this.mViewModel = mViewModel;
+        this.viewModel = mViewModel;
         synchronized (this) {
             // Bit 16 is in masks 0x30, 0x31 and 0x34, so a new model refreshes every value passed
             // to the header and footer.

@@ -57,7 +57,7 @@ public final class PaymentMethodsBinding extends ToolbarListBinding implements C
     public final void onClick(final int sourceId) {
         // Without a view model the click is dropped. Otherwise the current selectedSources set
         // goes to mutableSelectedSources.
-        final SourceOfFundsViewModel mViewModel = this.mViewModel;
+        final SourceOfFundsViewModel mViewModel = this.viewModel;
         if (mViewModel != null) {
             final LinkedHashSet selectedSources = mViewModel.selectedSources;
             mViewModel.mutableSelectedSources.setValue(selectedSources);
@@ -71,7 +71,7 @@ public final class PaymentMethodsBinding extends ToolbarListBinding implements C
             mDirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        final SourceOfFundsViewModel mViewModel = this.mViewModel;
+        final SourceOfFundsViewModel mViewModel = this.viewModel;
         boolean hasSelection = false;
         // 0x7 covers every bit, so any change re-reads hasSelection. A null LiveData or a null
         // value leaves the button disabled.
@@ -134,7 +134,7 @@ public final class PaymentMethodsBinding extends ToolbarListBinding implements C
     
     @Override
     public final void setViewModel(final SourceOfFundsViewModel mViewModel) {
-        this.mViewModel = mViewModel;
+        this.viewModel = mViewModel;
         synchronized (this) {
             // Bit 0x2 falls inside the 0x7 mask, so the next pass re-reads and re-registers
             // hasSelection.

@@ -91,7 +91,7 @@ public final class PelleLioBinding2 extends PelleLioBinding implements ClickHand
 
     @Override
     public final void setViewModel(PelleLioViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -103,7 +103,7 @@ public final class PelleLioBinding2 extends PelleLioBinding implements ClickHand
     public final void onClick(int callbackId) {
         // viewModel is read once, so the null check and the call see the same object. A click with
         // no view model does nothing.
-        BasePelleLioViewModel viewModel = this.viewModel;
+        BasePelleLioViewModel viewModel = this.mViewModel;
         boolean viewModelNonNull = viewModel != null;
         if (viewModelNonNull) {
             ConversionUtils.setUnitValue(viewModel.restartEvent);

@@ -50,7 +50,7 @@ public final class PendingCreditBinding extends ActionButtonBinding implements C
     private PendingCreditBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] objArr) {
         super(bindingComponent, view, (MaterialButton) objArr[4], (TextView) objArr[3], (TextView) objArr[2]);
         this.dirtyFlags = -1L;
-        this.btnAction.setTag(null);
+        this.button.setTag(null);
         ((CardView) objArr[0]).setTag(null);
         View dividerView = (View) objArr[1];
         this.divider = dividerView;
@@ -134,12 +134,12 @@ public final class PendingCreditBinding extends ActionButtonBinding implements C
         }
         if ((dirty & 26) != 0) {
             // The loading flag sets the action button's visibility through toVisibility.
-            this.btnAction.setVisibility(LottieAndCacheHelper.toVisibility(loadingValue));
+            this.button.setVisibility(LottieAndCacheHelper.toVisibility(loadingValue));
         }
         // Listeners and button text are set only on a full rebind (bit 16).
         if ((dirty & 16) != 0) {
-            this.btnAction.setOnClickListener(this.contractListener);
-            MaterialButton materialButton = this.btnAction;
+            this.button.setOnClickListener(this.contractListener);
+            MaterialButton materialButton = this.button;
             BindingAdapters.setText(materialButton, materialButton.getResources().getString(R.string.credit_limit_credits_pending_signature_action_sign));
             this.divider.setOnClickListener(this.signListener);
         }

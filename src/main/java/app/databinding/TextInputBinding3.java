@@ -26,8 +26,8 @@ public final class TextInputBinding3 extends TextInputBinding2 {
     public final InverseBindingListener textChangedListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String text = TextViewBindingAdapter.getTextString(TextInputBinding3.this.editText);
-            EditSubscriptionViewDelegate item = TextInputBinding3.this.item;
+            String text = TextViewBindingAdapter.getTextString(TextInputBinding3.this.input);
+            EditSubscriptionViewDelegate item = TextInputBinding3.this.mItem;
             if (item != null) {
                 MutableLiveData<String> aliasInput = item.aliasInput;
                 if (aliasInput != null) {
@@ -48,7 +48,7 @@ public final class TextInputBinding3 extends TextInputBinding2 {
 
     private TextInputBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (TextInputEditText) bindings[2]);
-        this.editText.setTag(null);
+        this.input.setTag(null);
         ConstraintLayout rootView = (ConstraintLayout) bindings[0];
         rootView.setTag(null);
         TextInputLayout textInputLayout = (TextInputLayout) bindings[1];
@@ -117,7 +117,7 @@ public final class TextInputBinding3 extends TextInputBinding2 {
     @Override
 
     public void setItem(EditSubscriptionViewDelegate editSubscriptionViewDelegate) {
-        this.item = editSubscriptionViewDelegate;
+        this.mItem = editSubscriptionViewDelegate;
         synchronized (this) {
             this.dirtyFlags |= 8;
         }
@@ -135,7 +135,7 @@ public final class TextInputBinding3 extends TextInputBinding2 {
             dirty = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        EditSubscriptionViewDelegate delegate = this.item;
+        EditSubscriptionViewDelegate delegate = this.mItem;
         // 31 covers every bit. 25 is 16|8|1 for title, 26 is 16|8|2 for alias, and 28 is 16|8|4
         // for saveEnabled. A new item re-registers all three observers.
         if ((dirty & 31) != 0) {
@@ -175,19 +175,19 @@ public final class TextInputBinding3 extends TextInputBinding2 {
             saveEnabledValue = false;
         }
         if ((dirty & 28) != 0) {
-            this.editText.setEnabled(saveEnabledValue);
+            this.input.setEnabled(saveEnabledValue);
         }
         if ((dirty & 25) != 0) {
             // The hint goes on both the edit text and its layout so they stay in step.
-            this.editText.setHint(titleText);
+            this.input.setHint(titleText);
             this.inputLayout.setHint(titleText);
         }
         if ((dirty & 26) != 0) {
-            TextViewBindingAdapter.setText(this.editText, aliasText);
+            TextViewBindingAdapter.setText(this.input, aliasText);
         }
         if ((dirty & 16) != 0) {
             // The watcher is attached only on a full rebind, bit 16, not on every text change.
-            TextViewBindingAdapter.setTextWatcher(this.editText, null, null, null, this.textChangedListener);
+            TextViewBindingAdapter.setTextWatcher(this.input, null, null, null, this.textChangedListener);
         }
     }
 

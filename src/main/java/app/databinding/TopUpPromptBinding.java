@@ -41,8 +41,8 @@ public final class TopUpPromptBinding extends ButtonPairBinding implements Click
       ImageView consentIcon = (ImageView) bindings[5];
       TextView subtitleView = (TextView) bindings[4];
       TextView titleView = (TextView) bindings[3];
-      this.primaryButton.setTag(null);
-      this.secondaryButton.setTag(null);
+      this.positiveButton.setTag(null);
+      this.negativeButton.setTag(null);
       ((ConstraintLayout) bindings[0]).setTag(null);
       view.setTag(androidx.databinding.library.R.id.dataBinding, this);
       // Id 2 goes to the primary button and id 1 to the secondary one, matching the onClick
@@ -82,8 +82,8 @@ public final class TopUpPromptBinding extends ButtonPairBinding implements Click
       // A new view model (bit 1) still triggers a pass, but nothing here depends on it because
       // onClick reads the model when clicked.
       if ((dirtyFlags & 2L) != 0L) {
-         this.primaryButton.setOnClickListener(this.mcallback2);
-         this.secondaryButton.setOnClickListener(this.mcallback3);
+         this.positiveButton.setOnClickListener(this.mcallback2);
+         this.negativeButton.setOnClickListener(this.mcallback3);
       }
    }
 

@@ -194,7 +194,7 @@ public final class UtilityBillItemBinding extends ManageProvidersBinding impleme
 
   @Override
   public final void setProvider(@Nullable SubscriptionItemState provider) {
-    this.provider = provider;
+    this.mProvider = provider;
     synchronized(this) {
       // Bit 0x40 reruns all six lookups. A new provider moves the registrations; a null one
       // registers null LiveData.
@@ -212,7 +212,7 @@ public final class UtilityBillItemBinding extends ManageProvidersBinding impleme
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    SubscriptionItemState provider = this.provider;
+    SubscriptionItemState provider = this.mProvider;
     LiveData loadingState = null;
     boolean loadingStateD = false;
     boolean loadingStateDNot = false;
@@ -313,7 +313,7 @@ public final class UtilityBillItemBinding extends ManageProvidersBinding impleme
       if (sourceId == 2) {
         // Pay emits the subscription id only when the provider, selected item, subscription and id
         // are all non-null; any null drops the click.
-        SubscriptionItemState provider = this.provider;
+        SubscriptionItemState provider = this.mProvider;
         if (provider != null) {
           VelreNixListItem.SubscriptionItem selectedSubscription = provider.selectedSubscription;
           if (selectedSubscription != null) {
@@ -328,7 +328,7 @@ public final class UtilityBillItemBinding extends ManageProvidersBinding impleme
         }
       }
     } else {
-      SubscriptionItemState provider = this.provider;
+      SubscriptionItemState provider = this.mProvider;
       if (provider != null) {
         VelreNixListItem.SubscriptionItem selectedSubscription = provider.selectedSubscription;
         if (selectedSubscription != null) {

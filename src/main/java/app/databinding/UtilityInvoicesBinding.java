@@ -93,7 +93,7 @@ public final class UtilityInvoicesBinding extends DisplayUtilityInvoicesBinding 
 
     @Override
     public final void onClick(final int sourceId) {
-        final DisplayUtilityInvoicesViewModel mViewModel = this.mViewModel;
+        final DisplayUtilityInvoicesViewModel mViewModel = this.viewModel;
         // Without a view model the click does nothing, not even the analytics event.
         if (mViewModel != null) {
             // The start event is logged before the totals are checked, so it is logged even when
@@ -162,7 +162,7 @@ public final class UtilityInvoicesBinding extends DisplayUtilityInvoicesBinding 
             mDirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        final DisplayUtilityInvoicesViewModel mViewModel = this.mViewModel;
+        final DisplayUtilityInvoicesViewModel mViewModel = this.viewModel;
         String displayName = null;
         boolean canPay = false;
         String logoUrl = null;
@@ -488,7 +488,7 @@ public final class UtilityInvoicesBinding extends DisplayUtilityInvoicesBinding 
      */
     @Override
     public final void setViewModel(final DisplayUtilityInvoicesViewModel mViewModel) {
-        this.mViewModel = mViewModel;
+        this.viewModel = mViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 1024L;
         }

@@ -60,7 +60,7 @@ public final class VehicleCardBinding extends IconTextBinding2 implements ClickH
     public final void onClick(int viewId) {
         // viewId is ignored. A null view model or a null vehicleType leaves selectedVehicleType
         // untouched.
-        VehicleTypeItemViewModel stateHolder = viewModel;
+        VehicleTypeItemViewModel stateHolder = mViewModel;
         boolean hasViewModel = (stateHolder != null);
         if (hasViewModel) {
             androidx.lifecycle.MutableLiveData<VehicleDetailedType> selectedVehicleType = stateHolder.selectedVehicleType;
@@ -80,7 +80,7 @@ public final class VehicleCardBinding extends IconTextBinding2 implements ClickH
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        final @Nullable VehicleTypeItemViewModel holder = viewModel;
+        final @Nullable VehicleTypeItemViewModel holder = mViewModel;
         String iconPathData = null;
         String typeCodeData = null;
         String categoryData = null;
@@ -209,7 +209,7 @@ public final class VehicleCardBinding extends IconTextBinding2 implements ClickH
 
     @Override
     public final void setViewModel(@Nullable VehicleTypeItemViewModel variable) {
-        this.viewModel = variable;
+        this.mViewModel = variable;
         synchronized (this) {
             // Bit 8 falls in all three masks, so every field is re-read from the new view model.
             dirtyFlags |= 0x08L;

@@ -58,7 +58,7 @@ public final class VerificationBinding extends LoadingListBinding {
             mDirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        final VerificationViewModel viewModel = this.mViewModel;
+        final VerificationViewModel viewModel = this.viewModel;
         int containerVisibility = 0;
         boolean listVisible;
         int headerVisibility;
@@ -191,7 +191,7 @@ public final class VerificationBinding extends LoadingListBinding {
 
     @Override
     public final void setViewModel(final VerificationViewModel mViewModel) {
-        this.mViewModel = mViewModel;
+        this.viewModel = mViewModel;
         // Bit 8 is in all three masks, so replacing the view model recomputes every visibility.
         synchronized (this) {
             this.mDirtyFlags |= 0x8L;

@@ -35,7 +35,7 @@ public final class VignetteOrderBinding extends DetailsBinding2 implements Click
     public final androidx.databinding.InverseBindingListener mboundView2androidCheckedAttrChanged;
 
     static {
-        // Slots: 0 root, 1 detailsList, 2 checkbox (mboundView2), 3 button, 4 toolbar, 5
+        // Slots: 0 root, 1 detailsList, 2 checkbox (checkBox), 3 button, 4 toolbar, 5
         // tvDeclaration. The array size passed to mapBindings() is 6.
         sViewsWithIds = new SparseIntArray();
         VignetteOrderBinding.sViewsWithIds.put(R.id.toolbar, 4);
@@ -56,7 +56,7 @@ public final class VignetteOrderBinding extends DetailsBinding2 implements Click
             @Override
             public final void onChange() {
                 final boolean checked = VignetteOrderBinding.this.mboundView2.isChecked();
-                final VignetteOrderConfirmationViewModel viewModel = VignetteOrderBinding.this.mViewModel;
+                final VignetteOrderConfirmationViewModel viewModel = VignetteOrderBinding.this.viewModel;
                 if (viewModel != null) {
                     final androidx.lifecycle.MutableLiveData<Boolean> loading = viewModel.loading;
                     if (loading != null) {
@@ -67,7 +67,7 @@ public final class VignetteOrderBinding extends DetailsBinding2 implements Click
         };
         this.mDirtyFlags = -1L;
         this.button.setTag((Object) null);
-        this.mboundView2.setTag((Object) null);
+        this.checkBox.setTag((Object) null);
         this.detailsList.setTag((Object) null);
         ((ConstraintLayout) array[0]).setTag((Object) null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, (Object) this);
@@ -80,7 +80,7 @@ public final class VignetteOrderBinding extends DetailsBinding2 implements Click
         // Does nothing unless the model, its order and the order details are all present.
         // Otherwise it logs the confirmation event, then posts the price, a duration line and
         // validFrom formatted as day.month.year (two, two and four digits).
-        final VignetteOrderConfirmationViewModel mViewModel = this.mViewModel;
+        final VignetteOrderConfirmationViewModel mViewModel = this.viewModel;
         final boolean mViewModelNull = mViewModel != null;
         if (mViewModelNull) {
             final VignetteOrder order = mViewModel.order;
@@ -113,7 +113,7 @@ public final class VignetteOrderBinding extends DetailsBinding2 implements Click
             mDirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        final VignetteOrderConfirmationViewModel mViewModel = this.mViewModel;
+        final VignetteOrderConfirmationViewModel mViewModel = this.viewModel;
         boolean loading = false;
         List list = null;
         if ((0xFL & mDirtyFlags) != 0x0L) {
@@ -148,13 +148,13 @@ public final class VignetteOrderBinding extends DetailsBinding2 implements Click
             // The button's enabled state and the checkbox both take the loading value, which the
             // checkbox listener writes. Ticking the box therefore enables the button.
             this.button.setEnabled(loading);
-            o4.c_2.a(this.mboundView2, loading);
+            o4.c_2.a(this.checkBox, loading);
         }
         if ((mDirtyFlags & 0x8L) != 0x0L) {
             // The click listener and the checkbox change listener are installed only on the
             // initial pass.
             this.button.setOnClickListener(this.mCallback3);
-            o4.c_2.b(this.mboundView2, this.mboundView2androidCheckedAttrChanged);
+            o4.c_2.b(this.checkBox, this.mboundView2androidCheckedAttrChanged);
         }
         if ((mDirtyFlags & 0xDL) != 0x0L) {
             // list is null when there is no model or no items LiveData.
@@ -213,7 +213,7 @@ public final class VignetteOrderBinding extends DetailsBinding2 implements Click
 
     @Override
     public final void setViewModel(final VignetteOrderConfirmationViewModel mViewModel) {
-        this.mViewModel = mViewModel;
+        this.viewModel = mViewModel;
         synchronized (this) {
             // Bit 4 is in both 0xD and 0xE, so a new model refreshes the details list and the
             // button and checkbox state.
