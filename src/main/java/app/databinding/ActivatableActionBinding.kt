@@ -16,10 +16,10 @@ import app.velrenix.invoices.InvoicesStateHolder
  * Binds a button, title and subtitle to an InvoicesStateHolder. Bits: 0x1 title, 0x2 loading, 0x4
  * subtitle, 0x8 viewModel, 0x10 full rebind.
  */
-class ActivatableActionBinding : ButtonTextBinding2, app.credit.ClickHandler.ClickCallback {
+class ActivatableActionBinding : ButtonTextBinding2, callback.ClickHandler.ClickCallback {
     var mDirtyFlags: Long = -1
 
-    val mClickListener: app.credit.ClickHandler
+    val mClickListener: callback.ClickHandler
 
     constructor(bindingComponent: DataBindingComponent, view: View) : this(bindingComponent, view, ViewDataBinding.mapBindings(
         bindingComponent, view, 4, null, null
@@ -36,7 +36,7 @@ class ActivatableActionBinding : ButtonTextBinding2, app.credit.ClickHandler.Cli
         this.title.setTag(null)
         this.subtitle.setTag(null)
         view.setTag(R.id.dataBinding, this)
-        mClickListener = app.credit.ClickHandler(this, 1)
+        mClickListener = callback.ClickHandler(this, 1)
         invalidateAll()
     }
 

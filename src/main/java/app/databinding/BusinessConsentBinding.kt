@@ -40,10 +40,10 @@ public class BusinessConsentBinding private constructor(bindingComponent: DataBi
       root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds))
 
   init {
-    this.btnAccept.setTag(null)
-    this.btnDecline.setTag(null)
+    this.payButton.setTag(null)
+    this.cancelButton.setTag(null)
     (bindings[0] as ConstraintLayout).setTag(null)
-    this.tvTitle.setTag(null)
+    this.titleView.setTag(null)
     root.setTag(androidx.databinding.library.R.id.dataBinding, this)
     this.mDeclineCallback = ClickHandler(this, 2)
     this.mAcceptCallback = ClickHandler(this, 1)
@@ -68,11 +68,11 @@ public class BusinessConsentBinding private constructor(bindingComponent: DataBi
             mDirtyFlags = 0
         }
     if ((dirtyFlags and 0x2L) != 0L) {
-      this.btnAccept.setOnClickListener(mAcceptCallback)
-      this.btnDecline.setOnClickListener(mDeclineCallback)
-      enableLinkMovement(this.tvTitle)
-      this.tvTitle.setHtmlLink(this.tvTitle.getResources().getString(R.string.learn_more),
-              this.tvTitle.getResources().getString(R.string.business_portal_consent_learn_more_url))
+      this.payButton.setOnClickListener(mAcceptCallback)
+      this.cancelButton.setOnClickListener(mDeclineCallback)
+      enableLinkMovement(this.titleView)
+      this.titleView.setHtmlLink(this.titleView.getResources().getString(R.string.learn_more),
+              this.titleView.getResources().getString(R.string.business_portal_consent_learn_more_url))
     }
   }
 

@@ -27,7 +27,7 @@ import events.InstallmentPaidHandler
  * LiveData fields in registration-slot order. 0x20 is title, 0x40 highlighted, 0x80 price, 0x100
  * subtitle and 0x200 a full rebind.
  */
-class ChooseOptionsBinding : PriceRowBinding, app.credit.ClickHandler.ClickCallback {
+class ChooseOptionsBinding : PriceRowBinding, callback.ClickHandler.ClickCallback {
     /**
      * Starts at -1, with every bit set, so the binding counts as pending until the first
      * executeBindings clears it.
@@ -39,7 +39,7 @@ class ChooseOptionsBinding : PriceRowBinding, app.credit.ClickHandler.ClickCallb
 
     var learnMoreAction: LearnMoreAction? = null
 
-    val mClickListener: app.credit.ClickHandler
+    val mClickListener: callback.ClickHandler
 
     constructor(bindingComponent: DataBindingComponent, view: View) : this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 7, null, null))
 
@@ -59,7 +59,7 @@ class ChooseOptionsBinding : PriceRowBinding, app.credit.ClickHandler.ClickCallb
         this.chooseOptionsButton.setTag(null)
         view.setTag(R.id.dataBinding, this)
         // Clicks reach onClick with source id 1.
-        mClickListener = app.credit.ClickHandler(this, 1)
+        mClickListener = callback.ClickHandler(this, 1)
         invalidateAll()
     }
 

@@ -25,7 +25,7 @@ class ConsentCheckBinding : CheckBoxTextBinding, ClickHandler.ClickCallback {
     val checkedListener: InverseBindingListener = object : InverseBindingListener {
         // If there is no view model or no isSelected LiveData, the toggle is not written back.
         override fun onChange() {
-            val selected: Boolean = viewDataCheckBox.isChecked
+            val selected: Boolean = checkBox.isChecked
             val viewmodel: ConsentItemState? = viewModel
             if (viewmodel != null) {
                 val checkValue: MutableLiveData<Boolean>? = viewmodel.isSelected
@@ -49,9 +49,9 @@ class ConsentCheckBinding : CheckBoxTextBinding, ClickHandler.ClickCallback {
     }
 
     private constructor(component: DataBindingComponent?, root: View, os: Array<Any?>) : super(component, root, os[2] as CheckBox, os[1] as TextView) {
-        this.viewDataCheckBox.setTag(null)
+        this.checkBox.setTag(null)
         (os[0] as ConstraintLayout).setTag(null)
-        this.viewDataLabel.setTag(null)
+        this.label.setTag(null)
         root.setTag(R.id.dataBinding, this)
         this.clickCallback = ClickHandler(this, 1)
         invalidateAll()
@@ -176,17 +176,17 @@ class ConsentCheckBinding : CheckBoxTextBinding, ClickHandler.ClickCallback {
             }
         }
         if (dirtyFlags and 0x32L != 0L) {
-            o4.c_2.a(this.viewDataCheckBox, viewModelIsSelectedGetValue)
+            o4.c_2.a(this.checkBox, viewModelIsSelectedGetValue)
         }
         // The click listener, the inverse listener and link movement are attached once, on a full
         // rebind.
         if (dirtyFlags and 0x20L != 0L) {
-            this.viewDataCheckBox.setOnClickListener(this.clickCallback)
-            o4.c_2.b(this.viewDataCheckBox, this.checkedListener)
-            TextViewSpannable.enableLinkMovement(this.viewDataLabel)
+            this.checkBox.setOnClickListener(this.clickCallback)
+            o4.c_2.b(this.checkBox, this.checkedListener)
+            TextViewSpannable.enableLinkMovement(this.label)
         }
         if (dirtyFlags and 0x3DL != 0L) {
-            TextViewSpannable.setLinkText(this.viewDataLabel, viewModelDescriptionTextDataGetValue, viewModelLinkTextDataGetValue, viewModelLinkUrlDataGetValue)
+            TextViewSpannable.setLinkText(this.label, viewModelDescriptionTextDataGetValue, viewModelLinkTextDataGetValue, viewModelLinkUrlDataGetValue)
         }
     }
 

@@ -90,7 +90,7 @@ class LoyaltyCardBinding2 private constructor(
         this.mSecondInput.setTag(null)
         this.mThirdInput.setTag(null)
         (bindings[0] as ConstraintLayout).setTag(null)
-        this.mSecondInputLayout.setTag(null)
+        this.mSecondLayout.setTag(null)
         this.mThirdInputLayout.setTag(null)
         root.setTag(androidx.databinding.library.R.id.dataBinding, this)
         this.clickListener = ClickHandler(this, 1)
@@ -199,10 +199,10 @@ class LoyaltyCardBinding2 private constructor(
             TextViewBindingAdapter.setText(mThirdInput, thirdText)
         }
         if ((dirtyFlags and 0x301L) != 0L) {
-            mSecondInputLayout.setError(secondError)
+            mSecondLayout.setError(secondError)
         }
         if ((0x310L and dirtyFlags) != 0L) {
-            mSecondInputLayout.setErrorEnabled(secondErrorEnabled)
+            mSecondLayout.setErrorEnabled(secondErrorEnabled)
         }
         if ((0x340L and dirtyFlags) != 0L) {
             mThirdInputLayout.setEnabled(thirdEnabled)

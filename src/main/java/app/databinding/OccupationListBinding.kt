@@ -54,7 +54,7 @@ class OccupationListBinding : ButtonRecyclerBinding, ClickHandler.ClickCallback 
      * Does nothing without a view model or a selected occupation, so a click never confirms null.
      */
     override fun onClick(sourceId: Int) {
-        val viewModel: OccupationViewModel? = mViewModel
+        val viewModel: OccupationViewModel? = vm
         if (viewModel != null) {
             val occupation = viewModel.selectedOccupation
             if (occupation != null) {
@@ -113,7 +113,7 @@ class OccupationListBinding : ButtonRecyclerBinding, ClickHandler.ClickCallback 
         }
         var viewModelProgressVisibleGetValue = false
         var buttonEnabled = false
-        val viewModel: OccupationViewModel? = mViewModel
+        val viewModel: OccupationViewModel? = vm
         if (dirtyFlags and 0xf != 0L) {
             if (dirtyFlags and 0xb != 0L) {
                 if (viewModel != null) {
@@ -144,7 +144,7 @@ class OccupationListBinding : ButtonRecyclerBinding, ClickHandler.ClickCallback 
 
     override fun setViewModel(viewModel: OccupationViewModel?) {
         updateRegistration(0, viewModel)
-        mViewModel = viewModel
+        vm = viewModel
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1L
         }

@@ -33,7 +33,7 @@ class PelleLioBinding7 private constructor(
     bindingComponent: DataBindingComponent?,
     view: View,
     bindings: Array<Any?>
-) : PelleLioBinding5(bindingComponent, view, bindings[6] as ImageButton?, bindings[5] as Button?, bindings[4] as Button?, bindings[3] as Button?, bindings[9] as FloatingActionButton?, bindings[10] as ScrollableContentBinding?, bindings[0] as ConstraintLayout?, bindings[2] as MoneyView?, bindings[7] as SwipeRefreshLayout?, bindings[8] as NestedScrollView?, bindings[1] as TextView?), ClickHandler.ClickCallback {
+) : PelleLioBinding5(bindingComponent, view, bindings[6] as ImageButton?, bindings[5] as Button?, bindings[4] as Button?, bindings[3] as Button?, bindings[9] as FloatingActionButton?, bindings[10] as PelleLioBinding3?, bindings[0] as ConstraintLayout?, bindings[2] as MoneyView?, bindings[7] as SwipeRefreshLayout?, bindings[8] as NestedScrollView?, bindings[1] as TextView?), ClickHandler.ClickCallback {
     @JvmField
     val sendCallback: ClickHandler
     @JvmField
@@ -62,21 +62,21 @@ class PelleLioBinding7 private constructor(
         // Starts fully dirty. invalidateAll below narrows this to 0x1000, which still matches
         // every mask in executeBindings.
         dirtyFlags = -1L
-        this.menuButton.setTag(null)
+        this.openDrawerButton.setTag(null)
         this.sendButton.setTag(null)
         this.receiveButton.setTag(null)
-        this.historyButton.setTag(null)
-        this.addFab.setTag(null)
+        this.buyButton.setTag(null)
+        this.fabAddLine.setTag(null)
         // The header is null-checked only here; later methods call it without a check.
-        val headerBinding = this.headerBinding
-        if (headerBinding != null) {
-            setContainedBinding(headerBinding)
+        val orDepositEuroHeader = this.orDepositEuroHeader
+        if (orDepositEuroHeader != null) {
+            setContainedBinding(orDepositEuroHeader)
         }
-        this.contentLayout.setTag(null)
-        this.balanceView.setTag(null)
-        this.refreshLayout.setTag(null)
+        this.fullLayout.setTag(null)
+        this.total.setTag(null)
+        this.pullToRefresh.setTag(null)
         this.scrollView.setTag(null)
-        this.emptyView.setTag(null)
+        this.txtHistoryEmpty.setTag(null)
         // Registers this binding on the root view, which is how data binding finds an existing
         // binding for that view.
         view.setTag(androidx.databinding.library.R.id.dataBinding, this)
@@ -96,7 +96,7 @@ class PelleLioBinding7 private constructor(
             }
         }
         // The header's pending state is read outside this lock, after this binding's own flags.
-        if (this.headerBinding.hasPendingBindings()) {
+        if (this.orDepositEuroHeader.hasPendingBindings()) {
             return true
         }
         return false
@@ -108,7 +108,7 @@ class PelleLioBinding7 private constructor(
             // header's bit 0 is left clear because the header is invalidated on its own.
             this.dirtyFlags = 4096L
         }
-        this.headerBinding.invalidateAll()
+        this.orDepositEuroHeader.invalidateAll()
         requestRebind()
     }
 
@@ -121,7 +121,7 @@ class PelleLioBinding7 private constructor(
             0 -> {
                 // Slot 0 is the included header binding. The rest are LiveData from the view
                 // model.
-                observable as ScrollableContentBinding?
+                observable as PelleLioBinding3?
                 if (fieldId == 0) {
                     synchronized(this) {
                         this.dirtyFlags = this.dirtyFlags or 0x1L
@@ -238,7 +238,7 @@ class PelleLioBinding7 private constructor(
 
     override fun setLifecycleOwner(lifecycleOwner: LifecycleOwner?) {
         super.setLifecycleOwner(lifecycleOwner)
-        this.headerBinding.setLifecycleOwner(lifecycleOwner)
+        this.orDepositEuroHeader.setLifecycleOwner(lifecycleOwner)
     }
 
     override fun setViewModel(pelleLioViewModel: PelleLioViewModel?) {
@@ -330,16 +330,16 @@ class PelleLioBinding7 private constructor(
             }
         }
         if ((dirty and 0x1c00L) != 0L) {
-            this.menuButton.setEnabled(menuEnabled)
+            this.openDrawerButton.setEnabled(menuEnabled)
         }
         // Click listeners are attached only on a full rebind. Replacing the view model does not
         // reattach them, because onClick reads this.viewModel at click time.
         if ((dirty and 0x1000L) != 0L) {
-            this.menuButton.setOnClickListener(this.sendCallback)
+            this.openDrawerButton.setOnClickListener(this.sendCallback)
             this.sendButton.setOnClickListener(this.cardsCallback)
             this.receiveButton.setOnClickListener(this.historyCallback)
-            this.historyButton.setOnClickListener(this.topUpCallback)
-            this.addFab.setOnClickListener(this.requestCallback)
+            this.buyButton.setOnClickListener(this.topUpCallback)
+            this.fabAddLine.setOnClickListener(this.requestCallback)
         }
         if ((dirty and 0x1808L) != 0L) {
             this.sendButton.setEnabled(sendEnabled)
@@ -348,37 +348,37 @@ class PelleLioBinding7 private constructor(
             this.receiveButton.setEnabled(receiveEnabled)
         }
         if ((dirty and 0x1820L) != 0L) {
-            this.historyButton.setEnabled(historyEnabled)
+            this.buyButton.setEnabled(historyEnabled)
         }
         if ((dirty and 0x1840L) != 0L) {
-            this.addFab.setVisibility(LottieAndCacheHelper.toVisibility(fabVisible))
+            this.fabAddLine.setVisibility(LottieAndCacheHelper.toVisibility(fabVisible))
         }
         // The header gets the view model whenever it is replaced or everything is rebound.
         if ((dirty and 0x1800L) != 0L) {
-            this.headerBinding.setViewModel(pelleLioViewModel)
+            this.orDepositEuroHeader.setViewModel(pelleLioViewModel)
         }
         if ((dirty and 0x1802L) != 0L) {
-            this.balanceView.setLoading(loading)
+            this.total.setLoading(loading)
         }
         if ((dirty and 0x1880L) != 0L) {
-            this.balanceView.setMoney(money)
+            this.total.setMoney(money)
         }
         if ((dirty and 0x1810L) != 0L) {
-            this.balanceView.setHidden(balanceHidden)
+            this.total.setHidden(balanceHidden)
         }
         if ((dirty and 0x1900L) != 0L) {
-            this.refreshLayout.setRefreshing(refreshing)
+            this.pullToRefresh.setRefreshing(refreshing)
         }
         if ((dirty and 0x1a00L) != 0L) {
-            TextViewBindingAdapter.setText(this.emptyView, str)
+            TextViewBindingAdapter.setText(this.txtHistoryEmpty, str)
         }
         // Runs on every pass, whatever flags were set.
-        executeBindingsOn(this.headerBinding)
+        executeBindingsOn(this.orDepositEuroHeader)
     }
 
     /**
-     * Routes by the id given to each ClickHandler in init: 1 historyButton, 2 receiveButton, 3
-     * sendButton, 4 menuButton, 5 addFab. If no view model is set, a click does nothing.
+     * Routes by the id given to each ClickHandler in init: 1 buyButton, 2 receiveButton, 3
+     * sendButton, 4 openDrawerButton, 5 fabAddLine. If no view model is set, a click does nothing.
      */
     override fun onClick(sourceId: Int) {
         val pelleLioViewModel: PelleLioViewModel?
@@ -416,7 +416,7 @@ class PelleLioBinding7 private constructor(
 
         init {
             // Slot 10 holds the included wallet_dashboard_scrollable_content binding, which the
-            // constructor casts to ScrollableContentBinding.
+            // constructor casts to PelleLioBinding3.
             val strArr = arrayOf("wallet_dashboard_scrollable_content")
             includes.setIncludes(8, strArr, intArrayOf(10), intArrayOf(R.layout.wallet_dashboard_scrollable_content))
             // Slots 11..14 are views found by id that need no binding expressions.

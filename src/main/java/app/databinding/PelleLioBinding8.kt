@@ -29,7 +29,7 @@ import com.galnobex.wallet_dashboard.ui.PelleLioViewModel
 
 /**
  * Binds the wallet dashboard views to a PelleLioViewModel. The views come from the 15-slot
- * bindings array, and headerBinding is slot 10. Bit N of mDirtyFlags matches localFieldId N in
+ * bindings array, and orDepositEuroHeader is slot 10. Bit N of mDirtyFlags matches localFieldId N in
  * onFieldChange(), and each view is updated only when one of its bits is set.
  */
 class PelleLioBinding8 private constructor(
@@ -55,7 +55,7 @@ class PelleLioBinding8 private constructor(
     @JvmField
     val mCallback1: ClickHandler
     /* flag mapping
-        flag 0 (0x1L): headerBinding
+        flag 0 (0x1L): orDepositEuroHeader
         flag 1 (0x2L): viewModel.visible
         flag 2 (0x4L): viewModel.isLocked
         flag 3 (0x8L): viewModel.isRefreshing
@@ -76,17 +76,17 @@ class PelleLioBinding8 private constructor(
         bindings[14] as Barrier?
         bindings[12] as ImageView?
         bindings[11] as View?
-        this.menuButton.setTag(null)
+        this.openDrawerButton.setTag(null)
         this.sendButton.setTag(null)
         this.receiveButton.setTag(null)
-        this.historyButton.setTag(null)
-        this.addFab.setTag(null)
-        setContainedBinding(this.headerBinding)
-        this.contentLayout.setTag(null)
-        this.balanceView.setTag(null)
-        this.refreshLayout.setTag(null)
+        this.buyButton.setTag(null)
+        this.fabAddLine.setTag(null)
+        setContainedBinding(this.orDepositEuroHeader)
+        this.fullLayout.setTag(null)
+        this.total.setTag(null)
+        this.pullToRefresh.setTag(null)
         this.scrollView.setTag(null)
-        this.emptyView.setTag(null)
+        this.txtHistoryEmpty.setTag(null)
         root.setTag(androidx.databinding.library.R.id.dataBinding, this)
         // The callbacks must exist before invalidateAll() runs. invalidateAll() sets 0x1000, the only flag under which executeBindings()
         // attaches them as click listeners.
@@ -99,7 +99,7 @@ class PelleLioBinding8 private constructor(
     }
 
     /**
-     * Reports pending work if this binding has dirty bits or headerBinding does. The own flags are
+     * Reports pending work if this binding has dirty bits or orDepositEuroHeader does. The own flags are
      * checked under the lock first.
      */
     override fun hasPendingBindings(): Boolean {
@@ -108,7 +108,7 @@ class PelleLioBinding8 private constructor(
                 return true
             }
         }
-        if (this.headerBinding!!.hasPendingBindings()) {
+        if (this.orDepositEuroHeader!!.hasPendingBindings()) {
             return true
         }
         return false
@@ -116,13 +116,13 @@ class PelleLioBinding8 private constructor(
 
     /**
      * 0x1000 is set only here. It forces every branch in executeBindings(), including listener attachment and
-     * setViewModel on headerBinding.
+     * setViewModel on orDepositEuroHeader.
      */
     override fun invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1000L
         }
-        this.headerBinding!!.invalidateAll()
+        this.orDepositEuroHeader!!.invalidateAll()
         requestRebind()
     }
 
@@ -141,11 +141,11 @@ class PelleLioBinding8 private constructor(
 
     override fun setLifecycleOwner(lifecycleOwner: e0_2?) {
         super.setLifecycleOwner(lifecycleOwner)
-        this.headerBinding!!.setLifecycleOwner(lifecycleOwner)
+        this.orDepositEuroHeader!!.setLifecycleOwner(lifecycleOwner)
     }
 
     /**
-     * localFieldId is the first argument that executeBindings() passes to updateLiveDataRegistration(). 0 is headerBinding and 1–10 are
+     * localFieldId is the first argument that executeBindings() passes to updateLiveDataRegistration(). 0 is orDepositEuroHeader and 1–10 are
      * the viewModel LiveData fields. An unknown id returns false and leaves the flags unchanged.
      */
     override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
@@ -323,7 +323,7 @@ class PelleLioBinding8 private constructor(
         var viewModelIsKycRequiredGet = false
         val viewModel = this.viewModel
         // 0x1ffe is bits 1–12: every viewModel field plus 0x800 and 0x1000. A change only to
-        // headerBinding (bit 0) skips all reads.
+        // orDepositEuroHeader (bit 0) skips all reads.
         if ((dirtyFlags and 0x1ffeL) != 0L) {
             if ((dirtyFlags and 0x1802L) != 0L) {
                 // read viewModel.visible
@@ -394,14 +394,14 @@ class PelleLioBinding8 private constructor(
         // Listeners are attached only on a full rebind. A later setViewModel does not reattach
         // them, because onClick reads this.viewModel at click time.
         if ((dirtyFlags and 0x1000L) != 0L) {
-            this.menuButton.setOnClickListener(mCallback4)
+            this.openDrawerButton.setOnClickListener(mCallback4)
             this.sendButton.setOnClickListener(mCallback3)
             this.receiveButton.setOnClickListener(mCallback2)
-            this.historyButton.setOnClickListener(mCallback1)
-            this.addFab.setOnClickListener(mCallback5)
+            this.buyButton.setOnClickListener(mCallback1)
+            this.fabAddLine.setOnClickListener(mCallback5)
         }
         if ((dirtyFlags and 0x1c00L) != 0L) {
-            this.menuButton.setEnabled(viewModelIsKycRequiredGet)
+            this.openDrawerButton.setEnabled(viewModelIsKycRequiredGet)
         }
         if ((dirtyFlags and 0x1808L) != 0L) {
             this.sendButton.setEnabled(viewModelIsRefreshingGet)
@@ -410,34 +410,34 @@ class PelleLioBinding8 private constructor(
             this.receiveButton.setEnabled(viewModelIsLockedGet)
         }
         if ((dirtyFlags and 0x1820L) != 0L) {
-            this.historyButton.setEnabled(viewModelHasCardsGet)
+            this.buyButton.setEnabled(viewModelHasCardsGet)
         }
         if ((dirtyFlags and 0x1840L) != 0L) {
-            this.addFab.setVisibility(LottieAndCacheHelper.toVisibility(viewModelShowDialogGet))
+            this.fabAddLine.setVisibility(LottieAndCacheHelper.toVisibility(viewModelShowDialogGet))
         }
-        // 0x1800 has no field bit, so headerBinding gets a new viewModel only on a full rebind or
+        // 0x1800 has no field bit, so orDepositEuroHeader gets a new viewModel only on a full rebind or
         // after setViewModel.
         if ((dirtyFlags and 0x1800L) != 0L) {
-            this.headerBinding!!.setViewModel(viewModel)
+            this.orDepositEuroHeader!!.setViewModel(viewModel)
         }
         if ((dirtyFlags and 0x1802L) != 0L) {
-            this.balanceView.setLoading(viewModelVisibleGet)
+            this.total.setLoading(viewModelVisibleGet)
         }
         if ((dirtyFlags and 0x1880L) != 0L) {
-            this.balanceView.setMoney(viewModelBalanceGet)
+            this.total.setMoney(viewModelBalanceGet)
         }
         if ((dirtyFlags and 0x1810L) != 0L) {
-            this.balanceView.setHidden(viewModelIsSwipeGet)
+            this.total.setHidden(viewModelIsSwipeGet)
         }
         if ((dirtyFlags and 0x1900L) != 0L) {
-            this.refreshLayout.setRefreshing(viewModelIsVerifiedGet)
+            this.pullToRefresh.setRefreshing(viewModelIsVerifiedGet)
         }
         if ((dirtyFlags and 0x1a00L) != 0L) {
-            BindingAdapters.setText(this.emptyView, viewModelErrorMessageGet)
+            BindingAdapters.setText(this.txtHistoryEmpty, viewModelErrorMessageGet)
         }
-        // Runs on every pass, whichever bits were dirty, and after headerBinding.setViewModel
+        // Runs on every pass, whichever bits were dirty, and after orDepositEuroHeader.setViewModel
         // above.
-        executeBindingsOn(this.headerBinding!!)
+        executeBindingsOn(this.orDepositEuroHeader!!)
     }
 
     /**
@@ -488,7 +488,7 @@ class PelleLioBinding8 private constructor(
         val sViewsWithIds: SparseIntArray
         init {
             // The included wallet_dashboard_scrollable_content layout sits under slot 8 and fills
-            // slot 10, which becomes headerBinding.
+            // slot 10, which becomes orDepositEuroHeader.
             sIncludes.setIncludes(8,
                     arrayOf("wallet_dashboard_scrollable_content"),
                     intArrayOf(10),

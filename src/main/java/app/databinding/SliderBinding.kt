@@ -27,14 +27,14 @@ class SliderBinding : RangeSliderBinding {
     var mDirtyFlags: Long = -1
     /**
      * Two-way path for minSlider: the user's value is written into creditAmountFloatMutable.
-     * mViewModel is read when the change fires, so the listener follows a swapped view model
+     * viewModel is read when the change fires, so the listener follows a swapped view model
      * without being reattached.
      */
     val sliderListener: InverseBindingListener = object : InverseBindingListener {
         override fun onChange() {
             val value = minSlider.getValue()
             // read viewModel.creditAmountFloatMutable
-            mViewModel?.let { it ->
+            viewModel?.let { it ->
 
                 val floatMutable = it.creditAmountFloatMutable
                 if (floatMutable != null) {
@@ -50,7 +50,7 @@ class SliderBinding : RangeSliderBinding {
     val bounceSliderListener: InverseBindingListener = object : InverseBindingListener {
         override fun onChange() {
             val value = maxSlider.getValue()
-            mViewModel?.let { it ->
+            viewModel?.let { it ->
 
                 val floatMutable = it.minInstallmentFloatMutable
                 if (floatMutable != null) {
@@ -318,7 +318,7 @@ class SliderBinding : RangeSliderBinding {
         var creditLabelGetValue: String? = null
         var rangeMaxAmountGetValue: BigDecimal? = null
         var minCreditAmountTextGetValue: String? = null
-        val viewModel: CreditCalculatorViewModel? = mViewModel
+        val viewModel: CreditCalculatorViewModel? = viewModel
         // 0x1ffff covers all 17 bits. Zero means nothing changed.
         if ((dirtyFlags and 0x1ffff) != 0L) {
             if ((dirtyFlags and 0x18001) != 0L) {
@@ -468,7 +468,7 @@ class SliderBinding : RangeSliderBinding {
             minSlider.value = sliderValue
         }
 
-        // Listeners are attached only on a full rebind. Because they read mViewModel lazily, a
+        // Listeners are attached only on a full rebind. Because they read viewModel lazily, a
         // view-model swap (0x8000) needs no reattach.
         if ((dirtyFlags and 0x10000) != 0L) {
             androidx.lifecycle.k_2.F(this.minSlider, sliderListener)
@@ -527,7 +527,7 @@ class SliderBinding : RangeSliderBinding {
      * and re-registered against the new view model on the next pass.
      */
     override fun setViewModel(viewModel: CreditCalculatorViewModel?) {
-        this.mViewModel = viewModel
+        this.viewModel = viewModel
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x8000
         }

@@ -21,13 +21,13 @@ import events.InstallmentPaidHandler
  * Bits 0x1 to 0x200 track the ten LiveData fields of profile in slot order (time through
  * bitUnavailable). 0x400 is profile and 0x800 is a full rebind.
  */
-class TransactionItemBinding : ProfileBinding2, app.credit.ClickHandler.ClickCallback {
+class TransactionItemBinding : ProfileBinding2, callback.ClickHandler.ClickCallback {
     /**
      * -1 marks everything pending until the first executeBindings.
      */
     var mDirtyFlags: Long = -1
 
-    val mClickListener: app.credit.ClickHandler
+    val mClickListener: callback.ClickHandler
 
     val rootLayout: ConstraintLayout
 
@@ -66,7 +66,7 @@ class TransactionItemBinding : ProfileBinding2, app.credit.ClickHandler.ClickCal
         this.role.setTag(null)
         root.setTag(androidx.databinding.library.R.id.dataBinding, this)
         // Clicks reach onClick with source id 1.
-        mClickListener = app.credit.ClickHandler(this, 1)
+        mClickListener = callback.ClickHandler(this, 1)
         invalidateAll()
     }
 

@@ -39,7 +39,7 @@ class VerifyProfileButtonBinding private constructor(
     init {
         // Starts fully dirty until invalidateAll narrows this to 32.
         dirtyFlags = -1L
-        this.actionButton.setTag(null)
+        this.button.setTag(null)
         view.setTag(R.id.dataBinding, this)
         // Its id 1 is not checked; onClick treats every click the same way.
         clickCallback = ClickHandler(this, 1)
@@ -167,19 +167,19 @@ class VerifyProfileButtonBinding private constructor(
         }
         // The long-click flag and the click hookup both follow textVisible and refresh together.
         if ((bl and 0x38L) != 0L) {
-            this.actionButton.setLongClickable(textVisible)
-            ViewBindingAdapter.setOnClick(this.actionButton, clickCallback, textVisible)
+            this.button.setLongClickable(textVisible)
+            ViewBindingAdapter.setOnClick(this.button, clickCallback, textVisible)
         }
         if ((bl and 0x31L) != 0L) {
-            TextViewBindingAdapter.setText(this.actionButton, message)
+            TextViewBindingAdapter.setText(this.button, message)
         }
         if ((bl and 0x32L) != 0L) {
-            this.actionButton.setVisibility(LottieAndCacheHelper.toVisibility(actionEnabled))
+            this.button.setVisibility(LottieAndCacheHelper.toVisibility(actionEnabled))
         }
         // -1 leaves the current icon unchanged. A missing value unboxes to 0, not -1, so it still
         // reaches setIconResource.
         if ((bl and 0x34L) != 0L && icon != -1) {
-            this.actionButton.setIconResource(icon)
+            this.button.setIconResource(icon)
         }
     }
 

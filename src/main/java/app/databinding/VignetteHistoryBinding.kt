@@ -79,7 +79,7 @@ public class VignetteHistoryBinding private constructor(bindingComponent: DataBi
     var viewModelHasVignettesStateBoolean0: Boolean = false
     var viewModelHasVignettesStateBooleanFalse: Boolean = false
     var viewModelHasVignettesState: LiveData<Boolean>? = null
-    val viewModel = mViewModel
+    val viewModel = this.viewModel
     // Any of the three bits refetches hasVignettesState. A null view model registers null. A null
     // value unboxes to false, which flags the empty state and hides the list.
     if ((dirtyFlags and 0x7L) != 0L) {
@@ -95,7 +95,7 @@ public class VignetteHistoryBinding private constructor(bindingComponent: DataBi
                 viewModelHasVignettesStateBooleanFalse = ViewDataBinding.safeUnbox(!viewModelHasVignettesStateBoolean0)
     }
     // The click listener and fixed size are applied only on a full rebind, because onClick reads
-    // mViewModel at tap time.
+    // viewModel at tap time.
     if ((dirtyFlags and 0x4L) != 0L) {
       this.fab.setOnClickListener(mBuyCallback)
       this.list.setHasFixedSize(true)
@@ -142,7 +142,7 @@ public class VignetteHistoryBinding private constructor(bindingComponent: DataBi
   }
 
   public override fun setViewModel(ViewModel: VignettesHistoryViewModel?): Unit {
-    this.mViewModel = ViewModel
+    this.viewModel = ViewModel
     synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x2L
         }
@@ -155,7 +155,7 @@ public class VignetteHistoryBinding private constructor(bindingComponent: DataBi
    * a view model nothing happens.
    */
   public override fun onClick(callbackId: Int): Unit {
-    val viewModel = mViewModel
+    val viewModel = this.viewModel
     if (viewModel != null) {
       val hasActiveVignettes = viewModel.hasActiveVignettes.value == true
       val event = LogFactory.create("Buy Vignette Tapped", VignettesStateAnalytics(hasActiveVignettes))
