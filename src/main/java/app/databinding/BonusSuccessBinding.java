@@ -13,7 +13,7 @@ import androidx.lifecycle.LiveData;
 
 import com.galnobex.R;
 
-import app.callback.ClickHandler;
+import callback.ClickHandler;
 import app.livedata.ConversionUtils;
 import promocode2.PromoCodeRedeemedViewModel;
 
@@ -46,7 +46,7 @@ public final class BonusSuccessBinding extends ButtonToolbarBinding2 implements 
                 (Toolbar) bindings[3],
                 (TextView) bindings[1]);
         this.mDirtyFlags = -1;
-        this.actionButton.setTag(null);
+        this.button.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.titleView.setTag(null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
@@ -55,7 +55,7 @@ public final class BonusSuccessBinding extends ButtonToolbarBinding2 implements 
     }
 
     @Override
-    public final void onCallbackClick(int sourceId) {
+    public final void onClick(int sourceId) {
         // mutableFinish is read at click time. Clicks before a view model is set are ignored.
         PromoCodeRedeemedViewModel viewModel = this.viewModel;
         if (viewModel != null) {
@@ -89,7 +89,7 @@ public final class BonusSuccessBinding extends ButtonToolbarBinding2 implements 
         }
         // The click listener is attached only on a full rebind.
         if ((flags & 4L) != 0L) {
-            this.actionButton.setOnClickListener(this.clickListener);
+            this.button.setOnClickListener(this.clickListener);
         }
         if ((7L & flags) != 0L) {
             o4.f_2.b(this.titleView, titleText);

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import android.view.View;
 import android.widget.CheckedTextView;
 import android.widget.ImageView;
@@ -13,18 +15,16 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
-import adapters.BindingAdapters;
-import adapters.BindingAdapters2;
-import adapters.CheckedAdapters;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import app.physicalcard.viewmodel.PhysicalCardViewModelBase;
 import app.text.spans.TextViewExtensionsKt;
 import calls.Call3;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.galnobex.R;
 import extensions.ExtensionsKt;
-import listeners.CheckedChangeListener;
-import listeners.ClickAction;
-import listeners.ClickHandler;
+import callback.CheckedChangeListener;
+import callback.ClickAction;
+import callback.ClickHandler;
 import widgets.SwitchTextListener;
 
 /**
@@ -34,7 +34,7 @@ import widgets.SwitchTextListener;
  * invalidation. Every mask tested in executeBindings contains 0x10000, so invalidateAll refreshes
  * everything.
  */
-public final class CardControlsBinding extends ToggleSettingsBinding implements ClickHandler.ClickCallback, CheckedChangeListener.CheckedChangeHandler, ClickAction.Callback {
+public final class CardControlsBinding extends ToggleSettingsBinding implements ClickHandler.ClickCallback, CheckedChangeListener.CheckedChangeHandler, ClickAction.Listener {
 
     /**
      * The layout has twelve bound views; the includes among them are registered in the static
@@ -97,7 +97,7 @@ public final class CardControlsBinding extends ToggleSettingsBinding implements 
         // view.
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Each handler carries an id. Ids 2, 3, 5 and 6 must stay in step with the cases in
-        // onAction.
+        // onClick.
         mColor = new ClickHandler(this, 6);
         mBg = new ClickHandler(this, 2);
         mSystem = new ClickHandler(this, 3);
@@ -109,7 +109,7 @@ public final class CardControlsBinding extends ToggleSettingsBinding implements 
     }
 
     @Override
-    public final void onFirstAction(int i) {
+    public final void onAction(int i) {
         PhysicalCardViewModelBase physicalCardViewModelBase = item;
         if (physicalCardViewModelBase != null) {
             physicalCardViewModelBase.onRetry();
@@ -125,7 +125,7 @@ public final class CardControlsBinding extends ToggleSettingsBinding implements 
     }
 
     @Override
-    public final void onAction(int i) {
+    public final void onClick(int i) {
         if (i != 2) {
             if (i != 3) {
                 if (i != 5) {
@@ -414,14 +414,14 @@ public final class CardControlsBinding extends ToggleSettingsBinding implements 
             checkedText.setEnabled(retryEvent);
         }
         if ((dirty & 0x18010L) != 0L) {
-            BindingAdapters2.setOnClick(contentLayout, mSystem, notDismissEvent);
+            ViewBindingAdapter.setOnClick(contentLayout, mSystem, notDismissEvent);
             progressIndicator.setVisibility(ExtensionsKt.toVisibility(dismissEvent));
         }
         if (checkedDirty != 0L) {
             layout.setVisibility(ExtensionsKt.toVisibility(checked));
         }
         if ((0x18100L & dirty) != 0L) {
-            CheckedAdapters.setChecked(toggle, successFlag);
+            CompoundButtonBindingAdapter.setChecked(toggle, successFlag);
         }
         if ((0x18800L & dirty) != 0L) {
             titleText.setVisibility(ExtensionsKt.toVisibility(navigateToCards));
@@ -430,10 +430,10 @@ public final class CardControlsBinding extends ToggleSettingsBinding implements 
             checkedText.setChecked(cardOrdered);
         }
         if ((dirty & 0x18020L) != 0L) {
-            BindingAdapters.setText(checkedText, errorMessage);
+            TextViewBindingAdapter.setText(checkedText, errorMessage);
         }
         if ((dirty & 0x18002L) != 0L) {
-            BindingAdapters.setText(subtitleText, orderButtonEnabled);
+            TextViewBindingAdapter.setText(subtitleText, orderButtonEnabled);
         }
         if ((dirty & 0x18004L) != 0L) {
             valueText.setVisibility(ExtensionsKt.toVisibility(loadingEvent));

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.AdapterView;
@@ -19,8 +20,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.galnobex.R;
 import com.galnobex.core.ui.view.spinner.countries.CountriesSpinner;
 
-import adapters.BindingAdapters;
-import adapters.SpinnerBindingAdapter;
+import androidx.databinding.adapters.AdapterViewBindingAdapter;
 import callback.ClickHandler;
 import viewutils.VisibilityUtils;
 
@@ -53,7 +53,7 @@ public final class CountriesFormBinding2 extends CountriesFormBinding implements
 
             // Fires on each text change of firstInput. The listener is attached only in the
             // full-rebind pass.
-            BindingAdapters.readText(CountriesFormBinding2.this.firstInput);
+            TextViewBindingAdapter.getTextString(CountriesFormBinding2.this.firstInput);
         }
     };
 
@@ -62,7 +62,7 @@ public final class CountriesFormBinding2 extends CountriesFormBinding implements
         @Override
         public final void onChange() {
 
-            BindingAdapters.readText(CountriesFormBinding2.this.secondInput);
+            TextViewBindingAdapter.getTextString(CountriesFormBinding2.this.secondInput);
         }
     };
 
@@ -73,7 +73,7 @@ public final class CountriesFormBinding2 extends CountriesFormBinding implements
 
             // Fires when the spinner selection changes. The listener is attached only in the
             // full-rebind pass.
-            CountriesSpinner countriesSpinner = CountriesFormBinding2.this.countrySpinner;
+            CountriesSpinner countriesSpinner = CountriesFormBinding2.this.spinner;
 
             countriesSpinner.getSelectedItemPosition();
         }
@@ -143,7 +143,7 @@ public final class CountriesFormBinding2 extends CountriesFormBinding implements
 
         this.statusText.setTag(null);
 
-        this.countrySpinner.setTag(null);
+        this.spinner.setTag(null);
         this.firstInputLayout.setTag(null);
         this.secondInputLayout.setTag(null);
         this.thirdInputLayout.setTag(null);
@@ -322,43 +322,43 @@ public final class CountriesFormBinding2 extends CountriesFormBinding implements
 
             this.button.setOnClickListener(clickHandler);
 
-            BindingAdapters.setTextChangedListener(
-                    firstInput,
+            TextViewBindingAdapter.setTextWatcher(
+                    firstInput, null, null, null,
                     firstFieldCallback
             );
-            BindingAdapters.setTextChangedListener(
-                    secondInput,
+            TextViewBindingAdapter.setTextWatcher(
+                    secondInput, null, null, null,
                     secondFieldCallback
             );
-            SpinnerBindingAdapter.setSelectionChangedListener(
-                    countrySpinner,
+            AdapterViewBindingAdapter.setOnItemSelectedListener(
+                    spinner, null, null,
                     spinnerCallback
             );
         }
 
         if((dirtyFlagsCheck & 0xe000L) != 0) {
-            BindingAdapters.setText(
+            TextViewBindingAdapter.setText(
                     this.editText,
                     null
             );
         }
 
         if((dirtyFlagsCheck & 0xc010L) != 0) {
-            BindingAdapters.setText(
+            TextViewBindingAdapter.setText(
                     this.firstInput,
                     null
             );
         }
 
         if((dirtyFlagsCheck & 0xd000L) != 0) {
-            BindingAdapters.setText(
+            TextViewBindingAdapter.setText(
                     this.secondInput,
                     null
             );
         }
 
         if((dirtyFlagsCheck & 0xc100L) != 0) {
-            BindingAdapters.setText(
+            TextViewBindingAdapter.setText(
                     this.statusText,
                     null
             );
@@ -370,7 +370,7 @@ public final class CountriesFormBinding2 extends CountriesFormBinding implements
 
         if((dirtyFlagsCheck & 0xc080L) != 0) {
 
-            final AdapterView<?> spinnerView = this.countrySpinner;
+            final AdapterView<?> spinnerView = this.spinner;
 
             // Skips setSelection when the spinner is already at that position, so an unchanged
             // value makes no selection call.
@@ -380,7 +380,7 @@ public final class CountriesFormBinding2 extends CountriesFormBinding implements
         }
 
         if((dirtyFlagsCheck & 0xc040L) != 0) {
-            this.countrySpinner.setCountries(null);
+            this.spinner.setCountries(null);
         }
 
         // Error text and the error-enabled state use separate flags (0xc001 and 0xc008 for the
