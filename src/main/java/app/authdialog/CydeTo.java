@@ -9,9 +9,9 @@ import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.common.AppHelpers;
-import app.components.GeneratedComponentManager;
-import app.context.ActivityContextUtil;
-import app.viewmodels.HiltViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
@@ -20,7 +20,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * ClassCastException before injection.
  */
 public abstract class CydeTo extends DialogFragment
-        implements GeneratedComponentManager
+        implements GeneratedComponentManager<Object>
 {
 
     public volatile FragmentComponentManager componentManager;
@@ -67,7 +67,7 @@ public abstract class CydeTo extends DialogFragment
     {
         // Wraps the default factory so Hilt view models get injected; other view models fall back
         // to the default.
-        return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -103,7 +103,7 @@ public abstract class CydeTo extends DialogFragment
         if (fragmentContext == null) {
             Context context = super.getContext();
             fragmentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
-            contextReady = ActivityContextUtil.isReady(super.getContext());
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

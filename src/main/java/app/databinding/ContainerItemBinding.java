@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -13,8 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.BindingAdapters;
-import app.callback.ClickHandler;
+import callback.ClickHandler;
 import app.support2.LottieAndCacheHelper;
 import com.galnobex.R;
 
@@ -56,7 +56,7 @@ public final class ContainerItemBinding extends ActionRowBinding implements Clic
         this.subtitleView.setTag(null);
         this.titleView.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        // Ids are 1 for the card, 2 for the image button and 3 for the action button. handleClick
+        // Ids are 1 for the card, 2 for the image button and 3 for the action button. onClick
         // branches on these same numbers.
         this.cardClickListener = new ClickHandler(this, 1);
         this.buttonClickListener = new ClickHandler(this, 3);
@@ -108,7 +108,7 @@ public final class ContainerItemBinding extends ActionRowBinding implements Clic
 
     @Override
     public void setOnCardClick(Runnable onCardClick) {
-        // The card runnable is kept in onLongClick, and handleClick id 1 runs it on a plain click.
+        // The card runnable is kept in onLongClick, and onClick id 1 runs it on a plain click.
         this.onLongClick = onCardClick;
         synchronized (this) {
             this.dirtyFlags |= 8;
@@ -169,7 +169,7 @@ public final class ContainerItemBinding extends ActionRowBinding implements Clic
     }
 
     @Override
-    public void handleClick(int viewId) {
+    public void onClick(int viewId) {
         // Runnables are read at click time, so changing one needs no rebind. Their dirty bits are
         // never tested in executeBindings. A null runnable makes the click do nothing.
         if (viewId != 1) {
@@ -211,7 +211,7 @@ public final class ContainerItemBinding extends ActionRowBinding implements Clic
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, int sourceId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int sourceId) {
         return false;
     }
 
@@ -238,7 +238,7 @@ public final class ContainerItemBinding extends ActionRowBinding implements Clic
             this.cardView.setOnClickListener(this.cardClickListener);
         }
         if ((dirty & 1040) != 0) {
-            BindingAdapters.setText(this.actionButton, label);
+            TextViewBindingAdapter.setText(this.actionButton, label);
         }
         if ((dirty & 1026) != 0) {
             this.actionButton.setVisibility(buttonVisibility);
@@ -254,10 +254,15 @@ public final class ContainerItemBinding extends ActionRowBinding implements Clic
         }
         // 1536 is 1024|512 for secondary text, and 1088 is 1024|64 for primary text.
         if ((dirty & 1536) != 0) {
-            BindingAdapters.setText(this.subtitleView, secondaryText);
+            TextViewBindingAdapter.setText(this.subtitleView, secondaryText);
         }
         if ((dirty & 1088) != 0) {
-            BindingAdapters.setText(this.titleView, primaryText);
+            TextViewBindingAdapter.setText(this.titleView, primaryText);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.galnobex.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -47,7 +51,7 @@ public abstract class FormBinding2 extends ViewDataBinding {
      * treats all three inputs alike must not assume the Material type for it.
      */
     public FormBinding2(Object _bindingComponent, View _root, TextInputEditText firstInput, TextInputEditText secondInput, AppCompatEditText thirdInput, CountriesSpinner countrySpinner, TextInputLayout firstLayout, TextInputLayout secondLayout, TextInputLayout thirdLayout, Toolbar toolbar, TextView titleView) {
-        super(14, _bindingComponent, _root);
+        super(_bindingComponent, _root, 14);
         this.firstInput = firstInput;
         this.secondInput = secondInput;
         this.thirdInput = thirdInput;
@@ -61,4 +65,7 @@ public abstract class FormBinding2 extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable EnterVignetteDetailsViewModel viewModel);
 
+    public static FormBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_enter_vignette_details, parent, attachToParent);
+    }
 }

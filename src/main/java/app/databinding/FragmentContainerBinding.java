@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.galnobex.R;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -10,7 +14,7 @@ import androidx.fragment.app.FragmentContainerView;
  */
 public abstract class FragmentContainerBinding extends ViewDataBinding {
 	public FragmentContainerBinding(Object _bindingComponent, View _root, FragmentContainerView fragmentContainer) {
-		super(0, _bindingComponent, _root);
+		super(_bindingComponent, _root, 0);
 		this.fragmentContainer = fragmentContainer;
 	}
 
@@ -20,4 +24,8 @@ public abstract class FragmentContainerBinding extends ViewDataBinding {
 	static {
 		DEFAULT_VALUE = 0;
 	}
+
+    public static FragmentContainerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.layout_fragment_container, parent, attachToParent);
+    }
 }

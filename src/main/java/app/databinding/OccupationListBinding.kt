@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import app.callbacks.ClickHandler
+import callback.ClickHandler
 import app.occupation.ui.OccupationViewModel
 import app.support2.LottieAndCacheHelper
 import com.google.android.material.progressindicator.CircularProgressIndicator
@@ -54,7 +54,7 @@ class OccupationListBinding : ButtonRecyclerBinding, ClickHandler.ClickCallback 
      * Does nothing without a view model or a selected occupation, so a click never confirms null.
      */
     override fun onClick(sourceId: Int) {
-        val viewModel: OccupationViewModel? = mViewModel
+        val viewModel: OccupationViewModel? = vm
         if (viewModel != null) {
             val occupation = viewModel.selectedOccupation
             if (occupation != null) {
@@ -113,7 +113,7 @@ class OccupationListBinding : ButtonRecyclerBinding, ClickHandler.ClickCallback 
         }
         var viewModelProgressVisibleGetValue = false
         var buttonEnabled = false
-        val viewModel: OccupationViewModel? = mViewModel
+        val viewModel: OccupationViewModel? = vm
         if (dirtyFlags and 0xf != 0L) {
             if (dirtyFlags and 0xb != 0L) {
                 if (viewModel != null) {
@@ -144,7 +144,7 @@ class OccupationListBinding : ButtonRecyclerBinding, ClickHandler.ClickCallback 
 
     override fun setViewModel(viewModel: OccupationViewModel?) {
         updateRegistration(0, viewModel)
-        mViewModel = viewModel
+        vm = viewModel
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1L
         }
@@ -158,4 +158,6 @@ class OccupationListBinding : ButtonRecyclerBinding, ClickHandler.ClickCallback 
             sViewsWithIds.put(R.id.rvOccupationOptions, 3)
         }
     }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
 }

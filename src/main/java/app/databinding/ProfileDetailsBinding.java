@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.library.R;
 import androidx.lifecycle.LiveData;
 
-import adapters.TextViewAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import analytics3.AnalyticsEvent2;
 import callback.ClickHandler;
 import app.analytics.events3.ProfileDetailsInitiatedAnalyticsLog;
@@ -77,7 +77,7 @@ public final class ProfileDetailsBinding extends LayoutGeneralInfoItemBinding im
 
    // Source ids match the ClickHandler instances created in the constructor.
    @Override
-   public final void onCallbackClick(int sourceId) {
+   public final void onClick(int sourceId) {
       // A null view model drops any click. On the verification button, expiring stays false when
       // profile or KYC info is missing, and the event is still sent.
       boolean expiring = false;
@@ -251,25 +251,25 @@ public final class ProfileDetailsBinding extends LayoutGeneralInfoItemBinding im
          this.planButton.setVisibility(VisibilityUtils.toVisibility(planVisibleValue));
       }
       if ((dirtyFlags & 0x301L) != 0L) {
-         TextViewAdapter.setText(this.verificationButton, verificationLabelValue);
+         TextViewBindingAdapter.setText(this.verificationButton, verificationLabelValue);
       }
       if ((dirtyFlags & 0x302L) != 0L) {
          this.verificationButton.setVisibility(VisibilityUtils.toVisibility(verificationVisibleValue));
       }
       if ((0x340L & dirtyFlags) != 0L) {
-         TextViewAdapter.setText(this.statusText, statusValue);
+         TextViewBindingAdapter.setText(this.statusText, statusValue);
       }
       if ((dirtyFlags & 0x308L) != 0L) {
          this.statusText.setVisibility(VisibilityUtils.toVisibility(statusVisibleValue));
       }
       if ((dirtyFlags & 0x310L) != 0L) {
-         this.n.a().setKycStatus(this.statusText, kycStatusValue);
+         ((app.profile.injection.ProfileBindingComponent) mBindingComponent).getAppLogHelper().applyKycStatusStyle(this.statusText, kycStatusValue);
       }
       if ((0x380L & dirtyFlags) != 0L) {
-         TextViewAdapter.setText(this.titleText, titleValue);
+         TextViewBindingAdapter.setText(this.titleText, titleValue);
       }
       if ((dirtyFlags & 0x320L) != 0L) {
-         TextViewAdapter.setText(this.subtitleText, subtitleValue);
+         TextViewBindingAdapter.setText(this.subtitleText, subtitleValue);
       }
    }
 
@@ -295,7 +295,7 @@ public final class ProfileDetailsBinding extends LayoutGeneralInfoItemBinding im
    }
 
    @Override
-   public final boolean n(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       boolean changed = true;
       // Each case sets bit 1<<localFieldId, and only for a whole-value change (fieldId 0). Any
       // other fieldId or slot reports no change.
@@ -404,4 +404,9 @@ public final class ProfileDetailsBinding extends LayoutGeneralInfoItemBinding im
       this.notifyPropertyChanged(55);
       this.requestRebind();
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

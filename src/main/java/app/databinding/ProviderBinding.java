@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.galnobex.R;
 import android.view.View;
 import android.widget.Button;
 
@@ -23,11 +27,15 @@ public abstract class ProviderBinding extends ViewDataBinding {
     public EmptyStateHolder viewModel;
 
     public ProviderBinding(Object bindingComponent, View root, Button button, CircleImageView avatar) {
-        super(2, bindingComponent, root);
+        super(bindingComponent, root, 2);
 
         this.button = button;
         this.avatar = avatar;
     }
 
     public abstract void setViewModel(EmptyStateHolder viewModel);
+
+    public static ProviderBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.layout_utility_bills_subscriptions_empty_state_item, parent, attachToParent);
+    }
 }

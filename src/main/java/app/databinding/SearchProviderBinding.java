@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -11,7 +12,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.BindingAdapters;
 import com.google.android.material.textfield.TextInputEditText;
 import com.galnobex.R;
 import com.galnobex.utility_bills.choose_provider.ui.ChooseUtilityProviderViewModel;
@@ -30,12 +30,12 @@ public final class SearchProviderBinding extends ChooseProviderBinding {
         @Override
         public final void onChange() {
             ChooseProviderBinding binding = SearchProviderBinding.this;
-            String text = BindingAdapters.getTextString(binding.searchInput);
+            String text = TextViewBindingAdapter.getTextString(binding.searchInput);
             ChooseUtilityProviderViewModel chooseUtilityProviderViewModel = binding.viewModel;
             if (chooseUtilityProviderViewModel != null) {
-                androidx.lifecycle.n0_2<String> searchText = chooseUtilityProviderViewModel.searchText;
+                androidx.lifecycle.MutableLiveData<String> searchText = chooseUtilityProviderViewModel.searchText;
                 if (searchText != null) {
-                    searchText.m(text);
+                    searchText.setValue(text);
                 }
             }
         }
@@ -90,10 +90,10 @@ public final class SearchProviderBinding extends ChooseProviderBinding {
         // view model change does not add a second listener.
         if ((dirty & 4L) != 0L) {
             progress.setHasFixedSize(true);
-            BindingAdapters.setTextChangedListener(searchInput, searchTextListener);
+            TextViewBindingAdapter.setTextWatcher(searchInput, null, null, null, searchTextListener);
         }
         if (searchTextDirty != 0L) {
-            BindingAdapters.setText(searchInput, text);
+            TextViewBindingAdapter.setText(searchInput, text);
         }
     }
 
@@ -116,12 +116,12 @@ public final class SearchProviderBinding extends ChooseProviderBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         boolean z = false;
         if (localFieldId != 0) {
             return false;
         }
-        androidx.lifecycle.n0_2 searchText = (androidx.lifecycle.n0_2) obj;
+        androidx.lifecycle.MutableLiveData searchText = (androidx.lifecycle.MutableLiveData) obj;
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 1L;
@@ -139,5 +139,10 @@ public final class SearchProviderBinding extends ChooseProviderBinding {
         }
         notifyPropertyChanged(55);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

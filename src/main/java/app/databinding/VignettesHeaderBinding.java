@@ -63,7 +63,7 @@ public final class VignettesHeaderBinding extends TextRowBinding {
   }
 
   @Override
-  public final boolean n(final int localFieldId, final int fieldId, final Object object) {
+  public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
     return false;
   }
 
@@ -72,5 +72,10 @@ public final class VignettesHeaderBinding extends TextRowBinding {
     synchronized(this) {
       dirty = 0;
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 }

@@ -15,7 +15,7 @@ import androidx.lifecycle.LiveData;
 import com.google.android.material.textfield.TextInputEditText;
 import com.galnobex.R;
 
-import app.callback.ClickHandler;
+import callback.ClickHandler;
 import app.text.spans.TextViewExtensionsKt;
 import app.zaldevio.codes.WukiCodesUiState;
 import app.zaldevio.codes.WukiCodesViewModel;
@@ -67,9 +67,9 @@ public final class WukiCodeEntryBinding extends FormBinding3 implements ClickHan
                 String text = o4.f_2.a(binding.emailField);
                 WukiCodesUiState viewModel = binding.viewModel;
                 if (viewModel != null) {
-                    androidx.lifecycle.n0_2<String> liveData = viewModel.getInfoText();
+                    androidx.lifecycle.MutableLiveData<String> liveData = viewModel.getInfoText();
                     if (liveData != null) {
-                        liveData.m(text);
+                        liveData.setValue(text);
                     }
                 }
             }
@@ -82,9 +82,9 @@ public final class WukiCodeEntryBinding extends FormBinding3 implements ClickHan
                 String text = o4.f_2.a(binding.passwordField);
                 WukiCodesUiState viewModel = binding.viewModel;
                 if (viewModel != null) {
-                    androidx.lifecycle.n0_2<String> liveData = viewModel.getErrorText();
+                    androidx.lifecycle.MutableLiveData<String> liveData = viewModel.getErrorText();
                     if (liveData != null) {
-                        liveData.m(text);
+                        liveData.setValue(text);
                     }
                 }
             }
@@ -98,14 +98,14 @@ public final class WukiCodeEntryBinding extends FormBinding3 implements ClickHan
         this.messageView.setTag(null);
         // This lets the binding be looked up from its root view.
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        // Source id 1 reaches onCallbackClick, which ignores it because the submit button is the
+        // Source id 1 reaches onClick, which ignores it because the submit button is the
         // only clickable view.
         this.clickListener = new ClickHandler(this, 1);
         this.invalidateAll();
     }
 
     @Override
-    public final void onCallbackClick(int sourceId) {
+    public final void onClick(int sourceId) {
         WukiCodesUiState viewModel = this.viewModel;
         if (viewModel != null) {
             viewModel.submit();
@@ -237,7 +237,7 @@ public final class WukiCodeEntryBinding extends FormBinding3 implements ClickHan
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean mustRecompute = false;
         switch (localFieldId) {
             case 0 : {
@@ -291,5 +291,10 @@ public final class WukiCodeEntryBinding extends FormBinding3 implements ClickHan
         }
         this.notifyPropertyChanged(55);
         this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -4,6 +4,7 @@ import android.database.Cursor;
 
 import app.livedata.ConversionUtils;
 
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 import java.time.LocalDate;
@@ -13,7 +14,6 @@ import java.util.concurrent.Callable;
 
 import androidx.room.RoomSQLiteQuery;
 
-import androidx.room.util.CursorUtil;
 
 /**
  * Reads at most one profile. An empty table yields null instead of an exception.
@@ -30,7 +30,7 @@ public final class GetAllProfilesCallable implements Callable<UserProfileEntity>
 
   @Override
   public UserProfileEntity call() throws Exception {
-    final Cursor _cursor = DBUtil.query(dao.database, statement, false, null);
+    final Cursor _cursor = DBUtil.query(dao.database, statement, false);
     try {
       // Each index is resolved by name, so a missing column throws before any row is read.
       final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
@@ -106,7 +106,7 @@ public final class GetAllProfilesCallable implements Callable<UserProfileEntity>
           // Any nonzero value reads as true, and NULL stays null.
           _tmpVerifiedPhoneNumber = _tmp_1 != 0;
         }
-        final PepInfo2 _tmpPep;
+        final PepInfoEntity _tmpPep;
         // A pep is built unless all three pep columns are NULL, which mirrors how a null pep is
         // written.
         if (!(_cursor.isNull(_cursorIndexOfCodes) && _cursor.isNull(_cursorIndexOfRelativeCodes) && _cursor.isNull(_cursorIndexOfSubmissionDate))) {
@@ -140,7 +140,7 @@ public final class GetAllProfilesCallable implements Callable<UserProfileEntity>
             // A row with pep codes but no submission date fails the whole read.
             throw new IllegalStateException("Expected non-null java.time.ZonedDateTime, but it was null.");
           } else {
-            _tmpPep = new PepInfo2(_tmpCodes,_tmpRelativeCodes,_tmpSubmissionDate);
+            _tmpPep = new PepInfoEntity(_tmpCodes,_tmpRelativeCodes,_tmpSubmissionDate);
           }
         } else {
           _tmpPep = null;

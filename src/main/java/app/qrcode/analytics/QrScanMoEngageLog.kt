@@ -1,9 +1,11 @@
 package app.qrcode.analytics
 
-import app.form.entry.FieldEntry
-import app.form.entry.FieldValue
+import analytics.moengage.event.FieldEntry
+import analytics.moengage.event.FieldValue
 import app.form.field.FieldBuilder
 import com.galnobex.domain.money.Money
+import app.form.field.dateTimeValue
+import app.form.field.stringValue
 
 class QrScanMoEngageLog(
     private val amount: Money,
@@ -18,7 +20,7 @@ class QrScanMoEngageLog(
         with(e) {
             entries["amount_qr_code_finished"] =
                 FieldEntry(FieldValue.DoubleValue(amount.value.toDouble()))
-            putEntry(stringValue("currency_qr_code_finished", amount.currency.currency.currencyCode))
+            putEntry(stringValue("currency_qr_code_finished", amount.currency.code))
             // A null retailer still adds the key, with a null value.
             entries["retailer_qr_code_finished"] =
                 FieldEntry(retailer?.let { FieldValue.MoEngageStringValue(it) })

@@ -4,7 +4,7 @@ internal class BusyboxCheck(
     private val rootEligibilityProvider: RootEligibilityProvider,
 ) : () -> Boolean {
     override operator fun invoke(): Boolean {
-        // This uses the same a_2.a probe that RootCheck applies to "su" and "magisk".
+        // This uses the same checkForBinary probe that RootCheck applies to "su" and "magisk".
         return rootEligibilityProvider.rootUtils.checkForBinary("busybox")
     }
 }

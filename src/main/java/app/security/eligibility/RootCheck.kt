@@ -10,7 +10,7 @@ internal class RootCheck(
             // The checks use || and stop at the first true, so their order decides which later
             // probes run. A null Build.TAGS counts as no match.
             detectRootManagementApps() ||
-                detectPotentiallyDangerousApps() ||
+                detectPotentiallyDangerousApps(null) ||
                 checkForBinary("su") ||
                 checkForDangerousProps() ||
                 checkForRWPaths() ||

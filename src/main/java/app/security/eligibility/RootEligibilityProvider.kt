@@ -3,11 +3,12 @@ package app.security.eligibility
 import android.app.ActivityManager
 import android.os.Build
 import com.galnobex.security.device_eligibility.RootEligibilityCheck
+import com.scottyab.rootbeer.RootBeerNative
 import app.either2.Either
-import com.scottyab.rootbeer.RootBeer as a_2
+import com.scottyab.rootbeer.RootBeer
 
 internal class RootEligibilityProvider(
-    val rootUtils: a_2,
+    internal val rootUtils: RootBeer,
     private val activityManager: ActivityManager
 ) : EligibilityProvider {
 
@@ -19,11 +20,22 @@ internal class RootEligibilityProvider(
             RootEligibilityCheck.ROOT_BEER_ROOT_NATIVE to { rootUtils.checkForRootNative() },
             RootEligibilityCheck.ROOT_BEER_MAGISK_BINARY to { rootUtils.checkForMagiskBinary() },
             RootEligibilityCheck.ROOT_BEER_BUSY_BOX_BINARY to { rootUtils.checkForBusyBoxBinary() },
-            RootEligibilityCheck.ROOT_BEER_SU_BINARY to { rootUtils.checkForBinary("su") },
+            RootEligibilityCheck.ROOT_BEER_SU_BINARY to { rootUtils.checkForSuBinary() },
             RootEligibilityCheck.ROOT_BEER_RW_PATHS to { rootUtils.checkForRWPaths() },
             RootEligibilityCheck.ROOT_BEER_SU_EXISTS to { rootUtils.checkSuExists() },
             RootEligibilityCheck.ROOT_BEER_DANGEROUS_PROPS to { rootUtils.checkForDangerousProps() },
-            RootEligibilityCheck.ROOT_BEER_DETECT_ROOT_CLOAKING_APPS to { rootUtils.detectRootCloakingApps() },
+            RootEligibilityCheck.ROOT_BEER_DETECT_ROOT_CLOAKING_APPS to {
+                rootUtils.detectRootCloakingApps() || run {
+                    RootBeerNative()
+                    // a loaded native library that cannot be called counts as cloaking
+                    RootBeerNative().wasNativeLibraryLoaded() && !(try {
+                        RootBeerNative().setLogDebugMessages(false)
+                        true
+                    } catch (e: UnsatisfiedLinkError) {
+                        false
+                    })
+                }
+            },
             RootEligibilityCheck.ROOT_BEER_DETECT_POTENTIALLY_DANGEROUS_APPS to { rootUtils.detectPotentiallyDangerousApps() }
         )
 

@@ -29,18 +29,18 @@ import com.galnobex.ui.save.rewards.details.RewardDetailsActivity
 import com.galnobex.ui.settings.profile.MyProfileActivity
 import com.galnobex.utility_bills.provider.add_utility_provider.ui.AddVelreNixSubscriptionFragment
 import app.ui.injection.LoyaltyCardTemplateOptionsBottomSheet
-import de0.FragmentHelper
+import fragmentutils.FragmentHelper
 import app.priderel.list.CardItemViewHolder
 import credit.state.DialogSpecBuilder
 import pin.PinDotView
 import io.intercom.android.sdk.conversation.ConversationFragment
 import io.intercom.android.sdk.helpcenter.articles.ArticleFragment
 import androidx.core.widget.ImageViewCompat
-import m70.CoroutineJob
+import presenter.CoroutineJob
 import addcard.viewmodel.AddLoyaltyCardViewModel
 import app.topup2.TopUpWithCardFragment
 import app.ui.result.ResultView
-import app.settings2.AnalyticsTracker
+import app.settings2.EventTracker as AnalyticsTracker
 
 // Shared click listener; action selects which screen's handling runs on target.
 class ViewClickListener(

@@ -2,10 +2,10 @@
 
 package com.galnobex.network
 
-import tracking.countOf
-import tracking.firstTime
-import tracking.lastTime
-import tracking.mixpanelLog
+import app.tracking.countOf
+import app.tracking.firstTime
+import app.tracking.lastTime
+import app.tracking.buildUnnamed as mixpanelLog
 
 /**
  * This is a getter, so every read calls mixpanelLog and builds a new log.
@@ -13,11 +13,11 @@ import tracking.mixpanelLog
 val LogoutAnalyticsLog
     get() = mixpanelLog("Logged Out") {
 
-        events.add(eventLog {
-            +("date_logged_out" to generatedAt)
+        items.add(eventLog {
+            putEntry("date_logged_out" to createdAt)
         })
 
-        properties.add(firstTime(null))
-        properties.add(lastTime(null))
-        properties.add(countOf(null))
+        annotations.add(firstTime(null))
+        annotations.add(lastTime(null))
+        annotations.add(countOf(null))
     }
