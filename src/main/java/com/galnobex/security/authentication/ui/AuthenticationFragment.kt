@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import com.galnobex.security.authentication.ui.BaseAuthFragment
-import com.galnobex.security.authentication.ui.AuthenticationOutcome.AuthResult
+import com.galnobex.security.authentication.ui.BaseAuthFragment.AuthResult
 
 class AuthenticationFragment : BaseAuthFragment() {
 

@@ -21,7 +21,7 @@ import app.auth.biometrics.BiometricCancelStrategy
 import app.auth.biometrics.ShowPinPromptCallback
 import com.galnobex.R
 import com.galnobex.network.SessionManager
-import com.galnobex.security.pin.ui.BaseEnterPinFragment
+import com.galnobex.security.pin.ui.BaseEnterPINFragment as BaseEnterPinFragment
 import app.databinding.FragmentContainerBinding
 import dispatchers.DispatcherProvider
 import fragment.state.DaldaLixManager

@@ -231,7 +231,7 @@ abstract class BaseEnterPINFragment : Fragment() {
                 getViewModel().state.collectLatest { state ->
                     AppLogger.getInstance().log("BaseEnterPINFragment state=$state")
                     when (state) {
-                        is EnterPinState.ErrorState -> {
+                        is EnterPinState.Error -> {
                             setResult(EnterPinResult.ERROR) {
                                 // The error is stored as a Parcelable, so it must implement
                                 // Parcelable to go into the Bundle.
@@ -240,14 +240,14 @@ abstract class BaseEnterPINFragment : Fragment() {
                         }
                         is EnterPinState.LoadingState -> {
                         }
-                        is EnterPinState.PinEnteredState -> {
+                        is EnterPinState.PINEntered -> {
                             setResult(EnterPinResult.PIN_ENTERED) {
                                 // The encrypted PIN list is stored as a String array so it fits in
                                 // the result Bundle.
-                                putStringArray(RESULT_ENCRYPTED_PIN_EXTRA, state.encryptedPin.toTypedArray())
+                                putStringArray(RESULT_ENCRYPTED_PIN_EXTRA, state.encryptedPIN.toTypedArray())
                             }
                         }
-                        is EnterPinState.ReadyState -> {
+                        is EnterPinState.Ready -> {
                         }
                     }
                 }

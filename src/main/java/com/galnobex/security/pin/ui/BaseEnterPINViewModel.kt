@@ -8,7 +8,7 @@ import app.security.cryptoscope.CryptoScopeHolder
 import app.coroutines.dispatchers.DefaultDispatcherFactory
 import app.coroutines.dispatchers.DispatcherFactory
 import app.either2.Either
-import encryption.EncryptionGatewayImpl
+import crypto.DataEncryptor as EncryptionGatewayImpl
 import hash.NonceTransform
 import app.hash.SaltPrefixTransform
 import app.common.AppHelpers

@@ -10,7 +10,7 @@ import cryptosession.CryptoSession
 import app.coroutines.dispatchers.DefaultDispatcherFactory
 import app.coroutines.dispatchers.DispatcherFactory
 import security.CipherHandler
-import encryption.DataEncryptor
+import crypto.DataEncryptor
 import extensions.valueToString
 import app.security2.KeyPairCryptoContext
 import app.security2.KeyPairCryptoContextProvider

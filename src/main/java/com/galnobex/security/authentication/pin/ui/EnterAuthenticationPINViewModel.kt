@@ -2,7 +2,7 @@ package com.galnobex.security.authentication.pin.ui
 
 import app.either2.Either
 import com.galnobex.R
-import com.galnobex.security.pin.ui.BaseEnterPinViewModel
+import com.galnobex.security.pin.ui.BaseEnterPINViewModel as BaseEnterPinViewModel
 import crypto.DataEncryptor
 import pin.ui.PinKey
 import pin.ui.PinNumKeyValue
