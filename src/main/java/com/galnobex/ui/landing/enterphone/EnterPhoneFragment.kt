@@ -144,8 +144,7 @@ class EnterPhoneFragment :
         const val defaultCode = 0
     }
 
-    override val layoutId: Int
-        get() = R.layout.enter_phone_fragment
+    override fun getLayoutId(): Int = R.layout.enter_phone_fragment
 
     override fun createPresenter(
         context: Context,
@@ -433,7 +432,7 @@ class EnterPhoneFragment :
         disposables.clear()
     }
 
-    override fun setupViews() {
+    override fun setUpViews() {
         (presenter as EnterPhoneView).initialize()
         privacyPolicyText.visibility = View.VISIBLE
 

@@ -52,7 +52,7 @@ import app.settings2.AppPreferences
 import payment.provider.PaymentProvider
 import app.io.buffer.Screen
 import ui.navigation.BaseActivityView
-import ui.navigation.BaseFragment
+import landing.BaseMvpFragment as BaseFragment
 import ui.navigation.FragmentCallbacks
 import ui.navigation.FragmentView
 import ui.navigation.ReadPhoneStatePermissionTask

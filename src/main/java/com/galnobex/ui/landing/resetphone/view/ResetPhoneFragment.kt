@@ -29,7 +29,7 @@ import verification.ui.VerificationMethod
 import resetphone.ErrorToResultMapper
 import resetphone.ResetPhoneViewModel
 import resetphone.ResultStateHandler
-import resetphonebase.BaseFragment
+import landing.BaseMvpFragment as BaseFragment
 import app.resetphone.country.CountryListUpdater
 import app.settings2.ViewUtils
 import views.ViewFinder

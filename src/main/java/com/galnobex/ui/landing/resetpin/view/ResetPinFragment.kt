@@ -10,7 +10,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.l_2
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
-import base.BaseMvpFragment
+import landing.BaseMvpFragment
 import app.ui.click.IndexedClickListenerAlt
 import com.galnobex.GalnoBex
 import com.galnobex.R

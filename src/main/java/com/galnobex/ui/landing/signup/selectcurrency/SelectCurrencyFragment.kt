@@ -14,12 +14,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import appconfiguration2.GetCountryCurrenciesUseCase
 import app.ui.click.IndexedClickListenerAlt
 import com.galnobex.R
-import com.galnobex.ui.landing.signup.SignUpFragmentListener
+import ui.navigation.FragmentCallbacks as SignUpFragmentListener
 import app.databinding.FragmentSelectCurrencyBinding
 import j5.c0_2
 import j5.m_2
 import app.core.mvp.Presenter
-import selectcurrencycontract.BaseMvpFragment
+import landing.BaseMvpFragment
 import selectcurrencycontract.CurrencyPresenter
 import selectcurrencycontract.CurrencyView
 import selectcurrencypresenter.CurrencyPresenterImpl

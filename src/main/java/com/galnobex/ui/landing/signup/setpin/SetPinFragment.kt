@@ -7,11 +7,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.payment.BaseDaldaLixFragment
+import landing.BaseMvpFragment
 import com.galnobex.GalnoBex
 import com.galnobex.R
 import com.galnobex.ui.landing.resetpin.view.ResetPinFragment
-import com.galnobex.ui.landing.signup.SignUpFragmentListener
+import ui.navigation.FragmentCallbacks as SignUpFragmentListener
 import com.galnobex.ui.payment.custom_view.pin.PinView
 import crypto3.AesEncryptor
 import crypto3.DigitDecryptor
@@ -32,7 +32,7 @@ import java.util.UUID
  * PIN entry screen used in sign-up and under ResetPinFragment. The presenter drives the title,
  * error and confirm states.
  */
-class SetPinFragment : BaseDaldaLixFragment(), Screen {
+class SetPinFragment : BaseMvpFragment(), Screen {
     private var binding: FragmentSetPinBinding? = null
     private var signUpListener: SignUpFragmentListener? = null
     private var pinCallback: ErrorCallbacks? = null
