@@ -16,12 +16,12 @@ class ContactlessPaymentFinishedEvent(
     /**
      * Status is always present; type may be null, which leaves a null value in the map.
      */
-    override fun attributes() =
+    override val properties get() =
         mapOf(
             "date_contactless_payment_finished" to EventDate(),
             "contactless_payment_finished_amount" to amount,
             "contactless_payment_finished_currency" to currency,
-            "contactless_payment_finished_status" to status.getValue(),
-            "contactless_payment_finished_type" to type?.getValue(),
+            "contactless_payment_finished_status" to status.value,
+            "contactless_payment_finished_type" to type?.value,
         )
 }

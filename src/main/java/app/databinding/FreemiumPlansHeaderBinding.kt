@@ -86,7 +86,7 @@ class FreemiumPlansHeaderBinding private constructor(
     /**
      * No observables are registered here, so no notification ever marks anything dirty.
      */
-    public override fun n(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    public override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         return false
     }
 
@@ -116,4 +116,6 @@ class FreemiumPlansHeaderBinding private constructor(
         notifyPropertyChanged(53)
         requestRebind()
     }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
 }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.galnobex.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -31,9 +35,13 @@ public abstract class IconTextBinding extends ViewDataBinding {
 
     public IconTextBinding(Object _bindingComponent, View _root, ImageView icon, TextView title,
             TextView subtitle) {
-        super(0, _bindingComponent, _root);
+        super(_bindingComponent, _root, 0);
         this.icon = icon;
         this.title = title;
         this.subtitle = subtitle;
+    }
+
+    public static IconTextBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.layout_transaction_detail_item, parent, attachToParent);
     }
 }

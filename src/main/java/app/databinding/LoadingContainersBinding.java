@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.galnobex.R;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -23,10 +27,14 @@ public abstract class LoadingContainersBinding extends ViewDataBinding {
     public final ContentLoadingContainer thirdContainer;
 
     public LoadingContainersBinding(Object obj, View view, ContentLoadingContainer contentLoadingContainer, ContentLoadingContainer contentLoadingContainer2, ContentLoadingContainer contentLoadingContainer3, ContentLoadingContainer contentLoadingContainer4) {
-        super(0, obj, view);
+        super(obj, view, 0);
         this.firstContainer = contentLoadingContainer;
         this.secondContainer = contentLoadingContainer2;
         this.thirdContainer = contentLoadingContainer3;
         this.fourthContainer = contentLoadingContainer4;
+    }
+
+    public static LoadingContainersBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.layout_vignette_item_loading, parent, attachToParent);
     }
 }

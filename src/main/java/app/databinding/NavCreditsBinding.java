@@ -63,8 +63,13 @@ public final class NavCreditsBinding extends BaseBinding {
    }
 
    @Override
-   public final boolean n(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       // No fields are observed, so a change never marks this binding dirty.
       return false;
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

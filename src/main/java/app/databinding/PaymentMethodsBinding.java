@@ -60,7 +60,7 @@ public final class PaymentMethodsBinding extends ToolbarListBinding implements C
         final SourceOfFundsViewModel mViewModel = this.mViewModel;
         if (mViewModel != null) {
             final LinkedHashSet selectedSources = mViewModel.selectedSources;
-            mViewModel.mutableSelectedSources.m(selectedSources);
+            mViewModel.mutableSelectedSources.setValue(selectedSources);
         }
     }
     
@@ -142,5 +142,10 @@ public final class PaymentMethodsBinding extends ToolbarListBinding implements C
         }
         this.notifyPropertyChanged(55);
         this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.galnobex.R;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
@@ -18,9 +22,12 @@ public abstract class ToolbarButtonBinding extends ViewDataBinding {
 
     public ToolbarButtonBinding(Object bindingComponent, View root, MaterialButton primaryButton, Toolbar toolbar) {
         // DEFAULT_INDEX is 0, so the superclass receives 0 here.
-        super(DEFAULT_INDEX, bindingComponent, root);
+        super(bindingComponent, root, DEFAULT_INDEX);
         mPrimaryButton = primaryButton;
         mToolbar = toolbar;
     }
 
+    public static ToolbarButtonBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_custom_crop, parent, attachToParent);
+    }
 }

@@ -2,6 +2,7 @@ package freemium.plans.ui
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
@@ -80,7 +81,7 @@ internal class FreemiumPlansAdapter(
                     val plan = planPackages[position - 1]
                     val planCode = previewData.displayedDetailedSubscription.plan.code
                     planViewModel.bindPlan(plan, planCode)
-                    binding.g()
+                    binding.executePendingBindings()
                 }
                 this is FreemiumHeaderViewHolder -> {
                     val previewData = previewData ?: return@with
@@ -111,7 +112,7 @@ internal class FreemiumPlansAdapter(
                             }
                         }
                     }
-                    binding.g()
+                    binding.executePendingBindings()
                 }
                 // Footer content is fixed at creation, so nothing is bound per position.
                 this is FreemiumFooterViewHolder -> {
@@ -124,22 +125,22 @@ internal class FreemiumPlansAdapter(
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
             1 -> FreemiumHeaderViewHolder(
-                binding = ViewDataBinding.inflateInternal(
-                    inflater, R.layout.layout_freemium_plans_header, parent, false, null
+                binding = DataBindingUtil.inflate<ViewDataBinding>(
+                    inflater, R.layout.layout_freemium_plans_header, parent, false
                 ) as DialogActionsBinding,
                 resourceManager = resourceManager,
                 changePlanObserver = changePlanObserver,
                 lifeCycleOwner = lifecycleOwner
             )
             3 -> FreemiumFooterViewHolder(
-                binding = ViewDataBinding.inflateInternal(
-                    inflater, R.layout.layout_freemium_plans_footer, parent, false, null
+                binding = DataBindingUtil.inflate<ViewDataBinding>(
+                    inflater, R.layout.layout_freemium_plans_footer, parent, false
                 ) as TextPairBinding,
                 resourceManager = resourceManager
             )
             else -> PlanBenefitViewHolder(
-                binding = ViewDataBinding.inflateInternal(
-                    inflater, R.layout.layout_plan_benefit_item, parent, false, null
+                binding = DataBindingUtil.inflate<ViewDataBinding>(
+                    inflater, R.layout.layout_plan_benefit_item, parent, false
                 ) as ImageTextBinding,
                 resourceManager = resourceManager
             )
