@@ -2,7 +2,7 @@ package pin.data
 
 import androidx.appcompat.app.c0_2
 import androidx.core.content.edit
-import apierror.ErrorBody
+import errors.AccountErrorSource as ErrorBody
 import apierror.SpecificApiError
 import apierror.TransportError
 import app.either2.Either

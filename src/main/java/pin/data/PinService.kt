@@ -1,7 +1,7 @@
 package pin.data
 
 import errors.ApiError
-import apierror.ErrorBody
+import errors.AccountErrorSource as ErrorBody
 import app.either2.Either
 import com.galnobex.domain.data_types.union.Union
 import com.galnobex.security.pin.data.network.contract.CheckPINBody

@@ -6,13 +6,13 @@ import com.galnobex.R
 object CustomerSupportItem : ProfileItem() {
 
     private val label = "Customer Support"
-    private val icon = ImageSource.Resource(R.drawable.ic_more_details_support)
+    private val icon = ImageSource.DrawableRes(R.drawable.ic_more_details_support)
 
     override fun getLabel(): String {
         return label
     }
 
-    override fun getIcon(): ImageSource.Resource {
+    override fun getIcon(): ImageSource.DrawableRes {
         return icon
     }
 }

@@ -9,13 +9,13 @@ data class EarnProfileItem (
 ) : ProfileItem() {
 
     private val label = "Earn"
-    private val icon = ImageSource.Resource(R.drawable.ic_more_details_earn)
+    private val icon = ImageSource.DrawableRes(R.drawable.ic_more_details_earn)
 
     override fun getLabel(): String {
         return label
     }
 
-    override fun getIcon(): ImageSource.Resource {
+    override fun getIcon(): ImageSource.DrawableRes {
         return icon
     }
 }

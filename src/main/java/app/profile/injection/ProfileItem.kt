@@ -5,5 +5,5 @@ import app.image.ImageSource
 abstract class ProfileItem {
 
     abstract fun getLabel(): String
-    abstract fun getIcon(): ImageSource.Resource
+    abstract fun getIcon(): ImageSource.DrawableRes
 }

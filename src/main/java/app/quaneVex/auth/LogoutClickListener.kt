@@ -7,5 +7,5 @@ class LogoutClickListener : View.OnClickListener {
     /**
      * The clicked view is ignored, so any click logs out the shared session.
      */
-    override fun onClick(v: View?) = SessionManager.instance.logout()
+    override fun onClick(v: View?) = SessionManager.getInstance().logout()
 }

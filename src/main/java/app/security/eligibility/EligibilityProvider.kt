@@ -2,7 +2,7 @@ package app.security.eligibility
 
 import app.either2.Either
 
-internal fun interface EligibilityProvider {
+fun interface EligibilityProvider {
     /**
      * Right(Unit) means passed, Left(Right(reason)) means failed and Left(Left(error)) means the
      * check itself failed.
