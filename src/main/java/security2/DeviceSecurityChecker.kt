@@ -9,10 +9,12 @@ import com.galnobex.network.SessionManager
 import logging.a_2
 import secureprefs.ProtectedPreferences
 
+object DeviceSecurityChecker {
 /**
  * Stored state moves only on transitions: becoming secure replaces the key and salt, and losing
  * security from SECURE logs the user out.
  */
+@JvmStatic
 fun applySecurityPolicy() {
     a_2.a.b("Applying Device Security...")
     val previousState: SecurityState? = getSecurityState()
@@ -78,9 +80,11 @@ fun applySecurityPolicy() {
     }
 }
 
+@JvmStatic
 fun getSecurityState(): SecurityState? {
     return GalnoBex.instance.networkHelper.preferences.getString("security_state", null)?.let {
         // valueOf throws IllegalArgumentException if the stored name matches no constant.
         SecurityState.valueOf(it)
     }
+}
 }

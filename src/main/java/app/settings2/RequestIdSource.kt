@@ -2,8 +2,10 @@ package app.settings2
 
 import java.util.concurrent.atomic.AtomicInteger
 
-/**
- * Starts at 2000; atomic updates keep concurrent callers from getting equal ids.
- */
-@JvmField
-val nextId = AtomicInteger(2000)
+object RequestIdSource {
+    /**
+     * Starts at 2000; atomic updates keep concurrent callers from getting equal ids.
+     */
+    @JvmField
+    val nextId = AtomicInteger(2000)
+}
