@@ -1,5 +1,6 @@
 package signin
 
+import app.core.mvp.Presenter
 import com.galnobex.core.daldalix.LoadingErrorSuccessDisplayer
 import com.galnobex.ui.splash.SplashActivity
 import landing.BaseMvpFragment
@@ -14,6 +15,8 @@ abstract class BaseSignInFragment : BaseMvpFragment(), SignInActions {
         setupListeners()
         configureForgotPin()
     }
+
+    fun getFragmentPresenter(): Presenter = presenter
 
     fun getLoadingErrorSuccessDisplayer(): LoadingErrorSuccessDisplayer = lesDisplayer
 

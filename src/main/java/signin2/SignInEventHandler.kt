@@ -9,10 +9,10 @@ import com.galnobex.mpsdk.api.io.MPSDKError
 import com.galnobex.ui.payment.custom_view.pin.PinView
 import norvatra.DaldaLixValues
 import norvatra.NoOpAction
-import io.reactivex.Completable
-import io.reactivex.Single
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.status.CompletionStatus
 import app.livedata.ConversionUtils
 import app.payment.DaldaLixView
@@ -25,31 +25,47 @@ class SignInEventHandler(private val viewModel: UserSessionViewModel, private va
     override fun onDeviceLoginDisabled() {
         viewModel.updateStatus(LoginResult.DEVICE_LOGIN_DISABLED)
         UserSessionViewModel.resetPinState(viewModel)
-        viewModel.daldaLix.m(DaldaLixValues(
-                titleId = R.string.sign_in_device_login_disabled_title,
-                imageId = R.drawable.ic_locked,
-                btnTextId = R.string.global_btn_contact_support,
-                btnAction = { viewModel.logout() },
-                primaryText = R.string.sign_in_device_login_disabled_subtitle,
-                titleVisible = true,
-                action = NoOpAction
+        viewModel.daldaLix.postValue(DaldaLixValues(
+                primaryMessage = null,
+                primaryMessageRes = R.string.sign_in_device_login_disabled_title,
+                secondaryMessage = null,
+                secondaryMessageRes = R.string.sign_in_device_login_disabled_subtitle,
+                imageRes = R.drawable.ic_locked,
+                primaryButton = null,
+                primaryButtonRes = R.string.global_btn_contact_support,
+                primaryClickAction = { viewModel.logout() },
+                secondaryButton = null,
+                secondaryButtonRes = 0,
+                secondaryClickAction = null,
+                closeOnPrimaryClick = true,
+                autoDismiss = false,
+                navigationIconRes = 0,
+                onNavigationClick = NoOpAction
         ))
     }
 
     override fun onLowDeviceScore() {
         viewModel.updateStatus(LoginResult.LOW_DEVICE_SCORE)
         UserSessionViewModel.resetPinState(viewModel)
-        viewModel.daldaLix.m(DaldaLixValues(
-                titleId = R.string.signupin_err_low_device_score_title,
-                imageId = R.drawable.ic_error_generic,
-                btnTextId = R.string.ok,
-                btnAction = {
+        viewModel.daldaLix.postValue(DaldaLixValues(
+                primaryMessage = null,
+                primaryMessageRes = R.string.signupin_err_low_device_score_title,
+                secondaryMessage = null,
+                secondaryMessageRes = R.string.signupin_err_low_device_score_subtitle,
+                imageRes = R.drawable.ic_error_generic,
+                primaryButton = null,
+                primaryButtonRes = R.string.ok,
+                primaryClickAction = {
                     viewModel.sessionHolder.get().resetLocal()
                     ConversionUtils.call(viewModel.pinError)
                 },
-                primaryText = R.string.signupin_err_low_device_score_subtitle,
-                titleVisible = true,
-                action = NoOpAction
+                secondaryButton = null,
+                secondaryButtonRes = 0,
+                secondaryClickAction = null,
+                closeOnPrimaryClick = true,
+                autoDismiss = false,
+                navigationIconRes = 0,
+                onNavigationClick = NoOpAction
         ))
     }
 
@@ -58,39 +74,66 @@ class SignInEventHandler(private val viewModel: UserSessionViewModel, private va
      * button action.
      */
     override fun onActivationServiceFailure() {
-        viewModel.daldaLix.m(DaldaLixValues(
-                titleId = R.string.msg_generic_error,
-                imageId = R.drawable.ic_error_generic,
-                btnTextId = R.string.ok,
-                titleVisible = true,
-                action = NoOpAction
+        viewModel.daldaLix.postValue(DaldaLixValues(
+                primaryMessage = null,
+                primaryMessageRes = R.string.msg_generic_error,
+                secondaryMessage = null,
+                secondaryMessageRes = 0,
+                imageRes = R.drawable.ic_error_generic,
+                primaryButton = null,
+                primaryButtonRes = R.string.ok,
+                primaryClickAction = null,
+                secondaryButton = null,
+                secondaryButtonRes = 0,
+                secondaryClickAction = null,
+                closeOnPrimaryClick = true,
+                autoDismiss = false,
+                navigationIconRes = 0,
+                onNavigationClick = NoOpAction
         ))
     }
 
     override fun onAccountLocked() {
         viewModel.updateStatus(LoginResult.ACCOUNT_LOCKED)
         UserSessionViewModel.resetPinState(viewModel)
-        viewModel.daldaLix.m(DaldaLixValues(
-                titleId = R.string.account_locked,
-                imageId = R.drawable.ic_locked,
-                btnTextId = R.string.global_btn_contact_support,
-                btnAction = { viewModel.logout() },
-                titleVisible = true,
-                action = NoOpAction
+        viewModel.daldaLix.postValue(DaldaLixValues(
+                primaryMessage = null,
+                primaryMessageRes = R.string.account_locked,
+                secondaryMessage = null,
+                secondaryMessageRes = 0,
+                imageRes = R.drawable.ic_locked,
+                primaryButton = null,
+                primaryButtonRes = R.string.global_btn_contact_support,
+                primaryClickAction = { viewModel.logout() },
+                secondaryButton = null,
+                secondaryButtonRes = 0,
+                secondaryClickAction = null,
+                closeOnPrimaryClick = true,
+                autoDismiss = false,
+                navigationIconRes = 0,
+                onNavigationClick = NoOpAction
         ))
     }
 
     override fun onLoginDisabled() {
         viewModel.updateStatus(LoginResult.LOGIN_DISABLED)
         UserSessionViewModel.resetPinState(viewModel)
-        viewModel.daldaLix.m(DaldaLixValues(
-                titleId = R.string.sign_in_login_disabled_title,
-                imageId = R.drawable.ic_locked,
-                btnTextId = R.string.global_btn_contact_support,
-                btnAction = { viewModel.logout() },
-                primaryText = R.string.sign_in_login_disabled_subtitle,
-                titleVisible = true,
-                action = NoOpAction
+        viewModel.daldaLix.postValue(DaldaLixValues(
+                primaryMessage = null,
+                primaryMessageRes = R.string.sign_in_login_disabled_title,
+                secondaryMessage = null,
+                secondaryMessageRes = R.string.sign_in_login_disabled_subtitle,
+                imageRes = R.drawable.ic_locked,
+                primaryButton = null,
+                primaryButtonRes = R.string.global_btn_contact_support,
+                primaryClickAction = { viewModel.logout() },
+                secondaryButton = null,
+                secondaryButtonRes = 0,
+                secondaryClickAction = null,
+                closeOnPrimaryClick = true,
+                autoDismiss = false,
+                navigationIconRes = 0,
+                onNavigationClick = NoOpAction
         ))
     }
 
@@ -107,45 +150,70 @@ class SignInEventHandler(private val viewModel: UserSessionViewModel, private va
         // Only the permanent case replaces the screen and offers logout. The shorter blocks post a
         // title/message pair to temporaryBlockedMessage instead.
         when {
-            isRestricted30m -> viewModel.temporaryBlockedMessage.m(Pair(R.string.sign_in_temporary_blocked_title, R.string.sign_in_temporary_blocked_30m_msg))
-            isRestricted24h -> viewModel.temporaryBlockedMessage.m(Pair(R.string.sign_in_temporary_blocked_title, R.string.sign_in_temporary_blocked_24h_msg))
-            else -> viewModel.daldaLix.m(DaldaLixValues(
-                    titleId = R.string.sign_in_temporary_blocked_forever_title,
-                    imageId = R.drawable.ic_locked,
-                    btnTextId = R.string.global_btn_contact_support,
-                    btnAction = { viewModel.logout() },
-                    primaryText = R.string.sign_in_temporary_blocked_forever_subtitle,
-                    titleVisible = true,
-                    action = NoOpAction
+            isRestricted30m -> viewModel.temporaryBlockedMessage.postValue(Pair(R.string.sign_in_temporary_blocked_title, R.string.sign_in_temporary_blocked_30m_msg))
+            isRestricted24h -> viewModel.temporaryBlockedMessage.postValue(Pair(R.string.sign_in_temporary_blocked_title, R.string.sign_in_temporary_blocked_24h_msg))
+            else -> viewModel.daldaLix.postValue(DaldaLixValues(
+                    primaryMessage = null,
+                    primaryMessageRes = R.string.sign_in_temporary_blocked_forever_title,
+                    secondaryMessage = null,
+                    secondaryMessageRes = R.string.sign_in_temporary_blocked_forever_subtitle,
+                    imageRes = R.drawable.ic_locked,
+                    primaryButton = null,
+                    primaryButtonRes = R.string.global_btn_contact_support,
+                    primaryClickAction = { viewModel.logout() },
+                    secondaryButton = null,
+                    secondaryButtonRes = 0,
+                    secondaryClickAction = null,
+                    closeOnPrimaryClick = true,
+                    autoDismiss = false,
+                    navigationIconRes = 0,
+                    onNavigationClick = NoOpAction
             ))
         }
     }
 
     override fun onDigitizationFailed() {
         viewModel.updateStatus(LoginResult.DIGITIZATION_FAILED)
-        viewModel.daldaLix.m(DaldaLixValues(
-                titleId = R.string.enablement_err_digitization_failed_title,
-                primaryText = R.string.enablement_err_digitization_failed_msg,
-                imageId = R.drawable.ic_error_generic,
-                btnTextId = R.string.start_over,
-                titleVisible = true,
-                action = NoOpAction,
-                btnAction = {
+        viewModel.daldaLix.postValue(DaldaLixValues(
+                primaryMessage = null,
+                primaryMessageRes = R.string.enablement_err_digitization_failed_title,
+                secondaryMessage = null,
+                secondaryMessageRes = R.string.enablement_err_digitization_failed_msg,
+                imageRes = R.drawable.ic_error_generic,
+                primaryButton = null,
+                primaryButtonRes = R.string.start_over,
+                primaryClickAction = {
                     viewModel.sessionHolder.get().resetLocal()
                     ConversionUtils.call(viewModel.pinError)
-                }
+                },
+                secondaryButton = null,
+                secondaryButtonRes = 0,
+                secondaryClickAction = null,
+                closeOnPrimaryClick = true,
+                autoDismiss = false,
+                navigationIconRes = 0,
+                onNavigationClick = NoOpAction
         ))
     }
 
     override fun onOldAPIversion() {
         viewModel.updateStatus(LoginResult.OLD_API_VERSION)
-        viewModel.daldaLix.m(DaldaLixValues(
-                titleId = R.string.sign_in_old_api_version_title,
-                imageId = R.drawable.ic_error_generic,
-                btnTextId = R.string.sign_in_old_api_version_btn,
-                titleVisible = true,
-                action = NoOpAction,
-                btnAction = { ConversionUtils.call(viewModel.fingerprintStatus) }
+        viewModel.daldaLix.postValue(DaldaLixValues(
+                primaryMessage = null,
+                primaryMessageRes = R.string.sign_in_old_api_version_title,
+                secondaryMessage = null,
+                secondaryMessageRes = 0,
+                imageRes = R.drawable.ic_error_generic,
+                primaryButton = null,
+                primaryButtonRes = R.string.sign_in_old_api_version_btn,
+                primaryClickAction = { ConversionUtils.call(viewModel.fingerprintStatus) },
+                secondaryButton = null,
+                secondaryButtonRes = 0,
+                secondaryClickAction = null,
+                closeOnPrimaryClick = true,
+                autoDismiss = false,
+                navigationIconRes = 0,
+                onNavigationClick = NoOpAction
         ))
     }
 
@@ -161,12 +229,22 @@ class SignInEventHandler(private val viewModel: UserSessionViewModel, private va
         // reset happen only when it returns false.
         if (!fragment.handleError(error)) {
             ConversionUtils.call(viewModel.pinInput)
-            viewModel.daldaLix.m(DaldaLixValues(
-                    titleId = R.string.msg_generic_error,
-                    imageId = R.drawable.ic_error_generic,
-                    btnTextId = R.string.ok,
-                    titleVisible = true,
-                    action = NoOpAction
+            viewModel.daldaLix.postValue(DaldaLixValues(
+                    primaryMessage = null,
+                    primaryMessageRes = R.string.msg_generic_error,
+                    secondaryMessage = null,
+                    secondaryMessageRes = 0,
+                    imageRes = R.drawable.ic_error_generic,
+                    primaryButton = null,
+                    primaryButtonRes = R.string.ok,
+                    primaryClickAction = null,
+                    secondaryButton = null,
+                    secondaryButtonRes = 0,
+                    secondaryClickAction = null,
+                    closeOnPrimaryClick = true,
+                    autoDismiss = false,
+                    navigationIconRes = 0,
+                    onNavigationClick = NoOpAction
             ))
         }
     }
@@ -189,9 +267,7 @@ class SignInEventHandler(private val viewModel: UserSessionViewModel, private va
         AnalyticsLogger.logTimestamped("First Sign In", true)
         AnalyticsLogger.logTimestamped("Last Sign In", false)
 
-        // When this is null, the Single below is used unchanged and runs on the subscribing
-        // thread.
-        val backgroundScheduler = Schedulers.a
+        // The PIN is saved on the IO scheduler.
         val savePinSingle = Single.create<Unit> {
             PinView.PinSaver.savePinAfterVerification(
                     GalnoBex.getSecurePrefs(),
@@ -204,17 +280,17 @@ class SignInEventHandler(private val viewModel: UserSessionViewModel, private va
             // Emits only after savePinAfterVerification returns, so the steps after it never start
             // before the pin is stored.
             it.onSuccess(Unit)
-        }.run { backgroundScheduler?.let { j(it) } ?: this }
+        }.subscribeOn(Schedulers.io())
 
-        // Logout by phone number and creation of the details for userId run only after the pin
+        // Saving the signed-in phone number and identifying the user run only after the pin
         // save. signInUseCase runs only once this combined step completes.
         savePinSingle.flatMapCompletable {
-                    Completable.g(
-                            viewModel.signInRepositoryHolder.signInRepository.logout(viewModel.phoneNumber),
-                            viewModel.detailsFactory.create(userId).ignoreElement()
+                    Completable.mergeArray(
+                            viewModel.signInRepositoryHolder.signInRepository.signIn(viewModel.phoneNumber),
+                            viewModel.detailsFactory.identify(userId)
                     )
-                }.i(AndroidSchedulers.mainThread())
+                }.observeOn(AndroidSchedulers.mainThread())
                 .subscribe { viewModel.signInUseCase(userId) }
-                .also { viewModel.compositeDisposable.a(it) }
+                .also { viewModel.compositeDisposable.add(it) }
     }
 }

@@ -9,7 +9,7 @@ import com.galnobex.R;
 import com.galnobex.ui.settings.profile.MyProfileActivity;
 import dialogs.KycStartDialog;
 import dialogs.SubmitDialog;
-import alerts.ErrorDialog;
+import app.dialogs.ErrorDialog;
 
 /**
  * One listener class serves several views. Action 0 goes back, 1 opens the phone submit dialog,

@@ -4,7 +4,7 @@ import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClic
 import com.galnobex.R;
 import com.galnobex.ui.settings.profile.MyProfileActivity;
 import app.settings2.InputValidator;
-import alerts.ErrorDialog;
+import app.dialogs.ErrorDialog;
 import pickers.DatePickerCallback;
 
 import java.time.Instant;
