@@ -24,7 +24,7 @@ import app.occupation.selection.MarketingConsentsBaseFragment
 import io.intercom.android.sdk.activities.IntercomCarouselActivity
 import app.core.actionscreen.UserInfoFragment
 import oo.SourceOfFundsInfoEvent
-import v70.SelectCurrencyPresenter
+import selectcurrencycontract.CurrencyPresenter as SelectCurrencyPresenter
 import app.ui.result.ResultView
 import app.settings2.ActivityUtils
 
