@@ -5,7 +5,7 @@ import com.galnobex.R;
 import com.galnobex.ui.settings.profile.MyProfileActivity;
 import app.settings2.InputValidator;
 import app.dialogs.ErrorDialog;
-import pickers.DatePickerCallback;
+import app.input.DatePickerCallback;
 
 import java.time.Instant;
 import java.time.LocalDate;
@@ -16,7 +16,7 @@ public final class ProfileDatePickerListener implements MaterialPickerOnPositive
     public final MyProfileActivity activity;
     public final DatePickerCallback callback;
 
-    public ProfileDatePickerListener(MyProfileActivity activity, ProfileDatePickerCallback callback) {
+    public ProfileDatePickerListener(MyProfileActivity activity, DatePickerCallback callback) {
         this.activity = activity;
         this.callback = callback;
     }
@@ -42,7 +42,7 @@ public final class ProfileDatePickerListener implements MaterialPickerOnPositive
         DatePickerCallback patchDate;
         patchDate = this.callback;
         // Both rejections show an error and close the picker. Only accepted dates reach
-        // onDateSelected, as ISO yyyy-MM-dd text.
+        // onValueSubmitted, as ISO yyyy-MM-dd text.
         if (isBelow18) {
             new ErrorDialog(myProfileActivity, R.string.below_18_years_old_message).show();
             patchDate.onClose();
@@ -53,7 +53,7 @@ public final class ProfileDatePickerListener implements MaterialPickerOnPositive
                 patchDate.onClose();
             } else {
 
-                patchDate.onDateSelected(txtlocalDate.toString());
+                patchDate.onValueSubmitted(txtlocalDate.toString());
             }
         }
     }
