@@ -3,7 +3,6 @@ package app.security.eligibility
 import android.os.Build
 import app.either2.Either
 import app.resources.ResourceProvider
-import com.galnobex.communication.network.error.CommonAPIError
 import com.galnobex.domain.data_types.union.Union
 import com.galnobex.R
 import com.galnobex.security.device_eligibility.data.network.contract.CheckEligibilityBody
@@ -14,6 +13,7 @@ import device.nfc.NfcChecker
 import eligibility.EligibilityApi
 import errors.DomainApiError
 import errors.NetworkError
+import errors.DomainError
 import language.ConsumerLanguage as Langs
 import app.reactive.b
 import auth.AuthRequestTag as DefaultRequestOptions
@@ -75,13 +75,8 @@ class MDESEligibilityService(
                 // This when is an expression, so it must cover every error type. A new error type
                 // has to be mapped here before it compiles.
                 val errorMessage: String = when (error) {
-                    is NetworkError.NoNetworkError,
-                    is NetworkError.GenericError,
-                    CommonAPIError.SilentError,
-                    CommonAPIError.PlainError,
-                    CommonAPIError.EmptyError,
-                    is CommonAPIError.GenericError,
-                    is CommonAPIError.UnknownError -> error.toString()
+                    is NetworkError,
+                    is DomainError -> error.toString()
                     is DomainApiError -> {
                         // Either side of the two-way union is reduced to its toString text.
                         when (val err = error.error) {
