@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -28,7 +29,6 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 
 import analytics.AnalyticsTracker;
-import bindingadapters.BindingAdapters;
 import callback.ClickHandler;
 import app.lifecycle3.ConsumerRouter;
 import functions.FunctionAdapter;
@@ -83,7 +83,7 @@ public final class AddUtilitySubscriptionBinding extends AddVelreNixSubscription
         this.progressBar.setTag(null);
         this.titleText.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        // handleClick never reads sourceId, so every click from this handler submits.
+        // onClick never reads sourceId, so every click from this handler submits.
         this.subscribeListener = new ClickHandler(this, 1);
         invalidateAll();
     }
@@ -173,7 +173,7 @@ public final class AddUtilitySubscriptionBinding extends AddVelreNixSubscription
         }
         if ((dirtyFlags1 & 0x34L) != 0L) {
             // The title view shows the view model's hint value.
-            BindingAdapters.setText(this.titleText, hint);
+            TextViewBindingAdapter.setText(this.titleText, hint);
         }
     }
 
@@ -269,7 +269,7 @@ public final class AddUtilitySubscriptionBinding extends AddVelreNixSubscription
     }
 
     @Override
-    public final void handleClick(int sourceId) {
+    public final void onClick(int sourceId) {
         // Without a view model a click sends nothing.
         AddVelreNixSubscriptionViewModel model = this.viewModel;
         if (model == null) {

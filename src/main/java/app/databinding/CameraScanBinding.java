@@ -10,10 +10,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.lifecycle.MutableLiveData;
 
-import adapters.CheckedAdapters;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import app.livedata.ConversionUtils;
 import app.loyalty.scan.ScanBarcodeViewModel;
-import callback.OnClickListener;
+import callback.ClickHandler;
 
 import com.google.android.material.button.MaterialButton;
 import com.otaliastudios.cameraview.CameraView;
@@ -22,10 +22,10 @@ import com.galnobex.R;
 /**
  * Binds a checkbox two ways to viewModel.busy and sends scan button clicks to the view model.
  */
-public final class CameraScanBinding extends CameraBinding implements OnClickListener.ClickCallback {
+public final class CameraScanBinding extends CameraBinding implements ClickHandler.ClickCallback {
   public static final SparseIntArray sViewsWithIds;
 
-  public final OnClickListener mCallback21;
+  public final ClickHandler mCallback21;
 
   /**
    * Reverse direction of the checkbox binding: writes the checked state back into busy. Does
@@ -35,7 +35,7 @@ public final class CameraScanBinding extends CameraBinding implements OnClickLis
         @Override
         public void onChange() {
             // Inverse of viewModel.busy
-            boolean cameraScanCheckBoxChecked = mCameraScanCheckBox.isChecked();
+            boolean cameraScanCheckBoxChecked = mCheckBox.isChecked();
             // viewModel
             ScanBarcodeViewModel viewModel = mViewModel;
             // viewModel != null
@@ -87,12 +87,12 @@ public final class CameraScanBinding extends CameraBinding implements OnClickLis
         , (MaterialButton) bindings[2]
         , (Toolbar) bindings[4]
         );
-    this.mCameraScanCheckBox.setTag(null);
+    this.mCheckBox.setTag(null);
     ((ConstraintLayout) bindings[0]).setTag(null);
-    this.mCameraScanButton.setTag(null);
+    this.mActionButton.setTag(null);
     setRootTag(root);
     // listeners
-    mCallback21 = new OnClickListener(this, 1);
+    mCallback21 = new ClickHandler(this, 1);
     invalidateAll();
   }
 
@@ -176,19 +176,19 @@ public final class CameraScanBinding extends CameraBinding implements OnClickLis
     }
     if ((dirtyFlags & 0x7L) != 0) {
 
-        CheckedAdapters.setChecked(this.mCameraScanCheckBox, viewModelBusyGetValue);
+        CompoundButtonBindingAdapter.setChecked(this.mCheckBox, viewModelBusyGetValue);
     }
     // Listeners are set only on a full invalidate. Replacing the view model keeps the same
     // listener objects, which read mViewModel at event time.
     if ((dirtyFlags & 0x4L) != 0) {
 
-        CheckedAdapters.setListeners(this.mCameraScanCheckBox, checkedListener);
-        this.mCameraScanButton.setOnClickListener(mCallback21);
+        CompoundButtonBindingAdapter.setListeners(this.mCheckBox, null, checkedListener);
+        this.mActionButton.setOnClickListener(mCallback21);
     }
   }
   // Listener Stub Implementations
   @Override
-  public final void _internalCallbackOnViewClick(int sourceViewId) {
+  public final void onClick(int sourceViewId) {
     boolean viewModelJavaLangObjectNull = false;
     ScanBarcodeViewModel viewModel = mViewModel;
     // viewModel != null

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.databinding.library.R
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.callback.ClickHandler
+import callback.ClickHandler
 import util.InstallmentPaidHandler
 import app.occupation.selection.ConsentItemState
 import app.occupation.selection.MarketingConsentListItem
@@ -26,7 +26,7 @@ class ConsentCheckBinding : CheckBoxTextBinding, ClickHandler.ClickCallback {
     val checkedListener: InverseBindingListener = object : InverseBindingListener {
         // If there is no view model or no isSelected LiveData, the toggle is not written back.
         override fun onChange() {
-            val selected: Boolean = viewDataCheckBox.isChecked
+            val selected: Boolean = checkBox.isChecked
             val viewmodel: ConsentItemState? = viewModel
             if (viewmodel != null) {
                 val checkValue: MutableLiveData<Boolean>? = viewmodel.isSelected
@@ -50,9 +50,9 @@ class ConsentCheckBinding : CheckBoxTextBinding, ClickHandler.ClickCallback {
     }
 
     private constructor(component: DataBindingComponent?, root: View, os: Array<Any?>) : super(component, root, os[2] as CheckBox, os[1] as TextView) {
-        this.viewDataCheckBox.setTag(null)
+        this.checkBox.setTag(null)
         (os[0] as ConstraintLayout).setTag(null)
-        this.viewDataLabel.setTag(null)
+        this.label.setTag(null)
         root.setTag(R.id.dataBinding, this)
         this.clickCallback = ClickHandler(this, 1)
         invalidateAll()
@@ -177,17 +177,17 @@ class ConsentCheckBinding : CheckBoxTextBinding, ClickHandler.ClickCallback {
             }
         }
         if (dirtyFlags and 0x32L != 0L) {
-            o4.c_2.a(this.viewDataCheckBox, viewModelIsSelectedGetValue)
+            o4.c_2.a(this.checkBox, viewModelIsSelectedGetValue)
         }
         // The click listener, the inverse listener and link movement are attached once, on a full
         // rebind.
         if (dirtyFlags and 0x20L != 0L) {
-            this.viewDataCheckBox.setOnClickListener(this.clickCallback)
-            o4.c_2.b(this.viewDataCheckBox, this.checkedListener)
-            this.viewDataLabel.enableLinkMovement()
+            this.checkBox.setOnClickListener(this.clickCallback)
+            o4.c_2.b(this.checkBox, this.checkedListener)
+            this.label.enableLinkMovement()
         }
         if (dirtyFlags and 0x3DL != 0L) {
-            this.viewDataLabel.setLinkText(viewModelDescriptionTextDataGetValue, viewModelLinkTextDataGetValue, viewModelLinkUrlDataGetValue)
+            this.label.setLinkText(viewModelDescriptionTextDataGetValue, viewModelLinkTextDataGetValue, viewModelLinkUrlDataGetValue)
         }
     }
 
@@ -195,7 +195,7 @@ class ConsentCheckBinding : CheckBoxTextBinding, ClickHandler.ClickCallback {
      * There is only one callback, id 1, so sourceId is not checked. Nothing is emitted without a
      * view model and a selected item.
      */
-    override fun handleCallback(sourceId: Int) {
+    override fun onClick(sourceId: Int) {
         val item: ConsentItemState? = viewModel
         if (item != null) {
             val selectedItem: MarketingConsentListItem? = item.selectedItem

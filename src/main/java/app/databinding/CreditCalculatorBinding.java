@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -11,9 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import app.adapters.BindingAdapters;
-import app.adapters.CheckedAdapters;
-import app.callback.ClickHandler;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import callback.ClickHandler;
 import app.currency.Currency2;
 import app.functions.SchedulerUtils;
 import app.observers.DigitizationSubscriber;
@@ -65,11 +65,11 @@ public final class CreditCalculatorBinding extends CheckBoxToolbarBinding implem
     private CreditCalculatorBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (CheckBox) bindings[3], (ProfileFieldsBinding) bindings[6], (SliderBinding2) bindings[5], (Toolbar) bindings[7], (TextView) bindings[2]);
         this.checkBox.setTag(null);
-        if (this.includedBinding != null) {
-            setContainedBinding(this.includedBinding);
+        if (this.profileFields != null) {
+            setContainedBinding(this.profileFields);
         }
-        if (this.includedView != null) {
-            setContainedBinding(this.includedView);
+        if (this.sliderV != null) {
+            setContainedBinding(this.sliderV);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
         ((ConstraintLayout) bindings[1]).setTag(null);
@@ -156,7 +156,7 @@ public final class CreditCalculatorBinding extends CheckBoxToolbarBinding implem
         // This pairs with checkedListener: the check box shows mutableInputValid, and user edits
         // are written back to it.
         if ((769 & j) != 0) {
-            CheckedAdapters.setChecked(this.checkBox, z);
+            CompoundButtonBindingAdapter.setChecked(this.checkBox, z);
         }
         // The check box and title visibility follow submitEnabled, while the button's enabled
         // state follows loading.
@@ -166,28 +166,28 @@ public final class CreditCalculatorBinding extends CheckBoxToolbarBinding implem
         }
         // Listeners and title setup happen only on a full rebind.
         if ((j & 512) != 0) {
-            CheckedAdapters.setListener(this.checkBox, this.checkedListener);
+            CompoundButtonBindingAdapter.setListeners(this.checkBox, null, this.checkedListener);
             this.button.setOnClickListener(this.clickCallback);
             TextViewExtensionsKt.enableLinkMovement(this.titleText);
         }
         // 768 = 512 | 256, so the includes receive the model on a full rebind or whenever setModel
         // runs.
         if ((j & 768) != 0) {
-            this.includedBinding.setViewModel(lorviLioCalculatorViewModel);
-            this.includedView.setModel(lorviLioCalculatorViewModel);
+            this.profileFields.setViewModel(lorviLioCalculatorViewModel);
+            this.sliderV.setModel(lorviLioCalculatorViewModel);
         }
         if ((j & 784) != 0) {
             this.button.setEnabled(z3);
         }
         if ((j & 832) != 0) {
-            BindingAdapters.setText(this.button, str3);
+            TextViewBindingAdapter.setText(this.button, str3);
         }
         if ((j & 802) != 0) {
             TextViewExtensionsKt.setHtmlLink(this.titleText, str, str2);
         }
         // Both includes are processed on every pass, whatever bits were set.
-        executeBindingsOn(this.includedView);
-        executeBindingsOn(this.includedBinding);
+        executeBindingsOn(this.sliderV);
+        executeBindingsOn(this.profileFields);
     }
 
     @Override
@@ -198,10 +198,10 @@ public final class CreditCalculatorBinding extends CheckBoxToolbarBinding implem
                 return true;
             }
         }
-        if (this.includedView.hasPendingBindings()) {
+        if (this.sliderV.hasPendingBindings()) {
             return true;
         }
-        if (this.includedBinding.hasPendingBindings()) {
+        if (this.profileFields.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -213,8 +213,8 @@ public final class CreditCalculatorBinding extends CheckBoxToolbarBinding implem
         synchronized (this) {
             this.mDirtyFlags = 512;
         }
-        this.includedView.invalidateAll();
-        this.includedBinding.invalidateAll();
+        this.sliderV.invalidateAll();
+        this.profileFields.invalidateAll();
         requestRebind();
     }
 
@@ -339,8 +339,8 @@ public final class CreditCalculatorBinding extends CheckBoxToolbarBinding implem
     public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         // The same lifecycle owner is passed to both includes.
         super.setLifecycleOwner(lifecycleOwner);
-        this.includedView.setLifecycleOwner(lifecycleOwner);
-        this.includedBinding.setLifecycleOwner(lifecycleOwner);
+        this.sliderV.setLifecycleOwner(lifecycleOwner);
+        this.profileFields.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -15,7 +16,6 @@ import app.support2.LottieAndCacheHelper;
 
 import callback.ClickHandler;
 
-import adapters.BindingAdapters;
 
 /**
  * A row with a button and a struck-through text. Flag bits: 1 means the secondary text changed, 2
@@ -44,14 +44,14 @@ public final class TextToggleBinding extends BaseTextBinding implements ClickHan
         this.baseText.setTag((Object) null);
         view.setTag(R.id.dataBinding, this);
         // Id 1 is wired to the button and id 2 to the text, whatever the field names suggest;
-        // _internalCallbackOnClick dispatches on these ids.
+        // onClick dispatches on these ids.
         this.mCallback10 = new ClickHandler(this, 1);
         this.mCallback9 = new ClickHandler(this, 2);
         invalidateAll();
     }
 
     @Override
-    public final void _internalCallbackOnClick(int i) {
+    public final void onClick(int i) {
         if (i == 1) {
             PhysicalCardViewModel physicalCardViewModel = this.viewModel;
             boolean z = physicalCardViewModel != null;
@@ -99,7 +99,7 @@ public final class TextToggleBinding extends BaseTextBinding implements ClickHan
             TextViewExtensionsKt.setStrikeThrough(this.baseText);
         }
         if ((j & 13) != 0) {
-            BindingAdapters.setText(this.baseText, str);
+            TextViewBindingAdapter.setText(this.baseText, str);
         }
     }
 

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -15,7 +16,6 @@ import callback.ClickHandler;
 import app.imageloader.ImageViewExtensionsKt;
 import app.analytics.AnalyticsTracker;
 import com.galnobex.vignettes.domain.model.VehicleDetailedType;
-import bindingadapter.BindingAdapters;
 import vignettes.selecttype.VehicleTypeItemViewModel;
 
 /**
@@ -57,10 +57,10 @@ public final class VehicleCardBinding extends IconTextBinding2 implements ClickH
     }
 
     @Override
-    public final void handleClick(int viewId) {
+    public final void onClick(int viewId) {
         // viewId is ignored. A null view model or a null vehicleType leaves selectedVehicleType
         // untouched.
-        VehicleTypeItemViewModel stateHolder = viewModel;
+        VehicleTypeItemViewModel stateHolder = mViewModel;
         boolean hasViewModel = (stateHolder != null);
         if (hasViewModel) {
             androidx.lifecycle.MutableLiveData<VehicleDetailedType> selectedVehicleType = stateHolder.selectedVehicleType;
@@ -80,7 +80,7 @@ public final class VehicleCardBinding extends IconTextBinding2 implements ClickH
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        final @Nullable VehicleTypeItemViewModel holder = viewModel;
+        final @Nullable VehicleTypeItemViewModel holder = mViewModel;
         String iconPathData = null;
         String typeCodeData = null;
         String categoryData = null;
@@ -143,10 +143,10 @@ public final class VehicleCardBinding extends IconTextBinding2 implements ClickH
             cardView.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0x1CL) != 0) {
-            BindingAdapters.setText(titleView, categoryData);
+            TextViewBindingAdapter.setText(titleView, categoryData);
         }
         if ((dirtyFlags & 0x1AL) != 0) {
-            BindingAdapters.setText(subtitleView, typeCodeData);
+            TextViewBindingAdapter.setText(subtitleView, typeCodeData);
         }
     }
 
@@ -209,7 +209,7 @@ public final class VehicleCardBinding extends IconTextBinding2 implements ClickH
 
     @Override
     public final void setViewModel(@Nullable VehicleTypeItemViewModel variable) {
-        this.viewModel = variable;
+        this.mViewModel = variable;
         synchronized (this) {
             // Bit 8 falls in all three masks, so every field is re-read from the new view model.
             dirtyFlags |= 0x08L;

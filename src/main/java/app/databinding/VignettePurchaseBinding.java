@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -18,9 +19,8 @@ import com.galnobex.core.ui.view.spinner.countries.CountriesSpinner;
 import com.galnobex.vignettes.domain.model.VehicleType;
 import com.galnobex.vignettes.domain.model.VignetteDurationType;
 
-import adapters.AdapterViewBindings;
-import adapters.BindingAdapters;
-import callbacks.ClickHandler;
+import androidx.databinding.adapters.AdapterViewBindingAdapter;
+import callback.ClickHandler;
 import country.Country;
 import internal.RxFunctions;
 import lambdas.IndexedFunction;
@@ -52,8 +52,8 @@ public final class VignettePurchaseBinding extends FormBinding2 implements Click
         @Override
         public final void onChange() {
             // A null view model or a null mutableDuration drops the edit. This first input feeds
-            // mutableDuration, which onPurchaseClick later sends as the duration argument.
-            String viewTime = BindingAdapters.getText(VignettePurchaseBinding.this.etFirstInput);
+            // mutableDuration, which onClick later sends as the duration argument.
+            String viewTime = TextViewBindingAdapter.getTextString(VignettePurchaseBinding.this.etFirstInput);
             EnterVignetteDetailsViewModel viewModel = VignettePurchaseBinding.this.viewModel;
             if (viewModel != null) {
                 androidx.lifecycle.MutableLiveData mutableDuration = viewModel.mutableDuration;
@@ -67,9 +67,9 @@ public final class VignettePurchaseBinding extends FormBinding2 implements Click
     public final androidx.databinding.InverseBindingListener secondInputWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
         public final void onChange() {
-            // The second input feeds startDateInput, which onPurchaseClick sends as the time
+            // The second input feeds startDateInput, which onClick sends as the time
             // argument. The edit is dropped if the view model or the field is null.
-            String viewTime = BindingAdapters.getText(VignettePurchaseBinding.this.etSecondInput);
+            String viewTime = TextViewBindingAdapter.getTextString(VignettePurchaseBinding.this.etSecondInput);
             EnterVignetteDetailsViewModel viewModel = VignettePurchaseBinding.this.viewModel;
             if (viewModel != null) {
                 androidx.lifecycle.MutableLiveData startDateInput = viewModel.startDateInput;
@@ -83,7 +83,7 @@ public final class VignettePurchaseBinding extends FormBinding2 implements Click
     public final androidx.databinding.InverseBindingListener countryWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
         public final void onChange() {
-            // The raw spinner position is stored. onPurchaseClick later uses it as an index into
+            // The raw spinner position is stored. onClick later uses it as an index into
             // calendarsState.
             int position = VignettePurchaseBinding.this.spinnerCountries.getSelectedItemPosition();
             EnterVignetteDetailsViewModel viewModel = VignettePurchaseBinding.this.viewModel;
@@ -133,7 +133,7 @@ public final class VignettePurchaseBinding extends FormBinding2 implements Click
 
     // Submits the order once the country, inputs, date, duration and vehicle type are all set.
     @Override
-    public final void onPurchaseClick(int position) {
+    public final void onClick(int position) {
         // Each required value is checked in turn. The first null ends the click with no order
         // placed and nothing shown.
         EnterVignetteDetailsViewModel viewModel = this.viewModel;
@@ -303,21 +303,21 @@ public final class VignettePurchaseBinding extends FormBinding2 implements Click
             }
         }
         if ((dirtyFlags & 49156) != 0) {
-            BindingAdapters.setText(this.etFirstInput, duration);
+            TextViewBindingAdapter.setText(this.etFirstInput, duration);
         }
         // Only invalidateAll() sets bit 15. The watchers and the click listener are therefore attached on the
         // first pass and after a full rebind, not on every value change.
         if ((dirtyFlags & 32768) != 0) {
-            BindingAdapters.setTextWatcher(this.etFirstInput, this.firstInputWatcher);
-            BindingAdapters.setTextWatcher(this.etSecondInput, this.secondInputWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.etFirstInput, null, null, null, this.firstInputWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.etSecondInput, null, null, null, this.secondInputWatcher);
             this.submitButton.setOnClickListener(this.clickListener);
-            AdapterViewBindings.setOnItemSelectedListener(this.spinnerCountries, this.countryWatcher);
+            AdapterViewBindingAdapter.setOnItemSelectedListener(this.spinnerCountries, null, null, this.countryWatcher);
         }
         if ((dirtyFlags & 49664) != 0) {
-            BindingAdapters.setText(this.etSecondInput, priceVal);
+            TextViewBindingAdapter.setText(this.etSecondInput, priceVal);
         }
         if ((dirtyFlags & 50176) != 0) {
-            BindingAdapters.setText(this.etDate, endDateStringVal);
+            TextViewBindingAdapter.setText(this.etDate, endDateStringVal);
         }
         if ((dirtyFlags & 49408) != 0) {
             this.submitButton.setEnabled(formValidVal);
