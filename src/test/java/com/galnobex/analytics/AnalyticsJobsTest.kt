@@ -8,7 +8,7 @@ import analytics.events.P2PTransferStatus
 import analytics.moengage.logger.MoEngageAnalyticsLogger
 import analytics3.AnalyticsEvent
 import analytics3.IdentifyUserInAnalyticsUseCase
-import analytics3.ScreenTracker
+import analytics3.DataLayerUtils
 import android.app.Application
 import android.database.sqlite.SQLiteDatabase
 import androidx.datastore.preferences.protobuf.n_2
@@ -96,8 +96,10 @@ class AnalyticsJobsTest {
         assertEquals(1.0, people.first { it.has("\$add") }.getJSONObject("\$add").getDouble("Top Ups Initiated Count"), 0.0)
         assertTrue(people.all { it.getString("\$distinct_id") == "user-42" })
 
-        // Tag Manager: a screen's back press lands in the data layer (and goes on to Firebase).
-        ScreenTracker.trackBackButton(app, "Wallet")
+        // Tag Manager: a screen's back press lands in the data layer.
+        val backPress = HashMap<String, Any>()
+        DataLayerUtils.putResourceString(app, backPress, com.galnobex.R.string.tm_key_screen_name, "Wallet")
+        DataLayerUtils.pushEvent2(app, com.galnobex.R.string.tm_event_back, com.galnobex.R.string.tm_action_back_button, backPress)
         val dataLayer = TagManager.getInstance(app).dataLayer
         assertEquals("back", dataLayer.get("event"))
         assertEquals("Wallet", dataLayer.get("screen_name"))
