@@ -109,7 +109,7 @@ class AnalyticsJobsTest {
     /** An2: the install and campaign attribution (Branch) carries the analytics identity. */
     @Test
     fun installAttributionIsTiedToTheAnalyticsIdentity() {
-        Branch.getAutoInstance(app)
+        Branch.getAutoInstance(app, "key_test_analytics")
         val requestMetadata = { PrefHelper.getInstance(app).requestMetadata.optString("\$mixpanel_distinct_id") }
 
         MixpanelIdConsumer().accept(mixpanel.distinctId)
