@@ -1,6 +1,6 @@
 package app.ui;
 
-import analytics.AnalyticsEvent;
+import analytics.events.AnalyticsEvent;
 
 import app.core.base.BaseActivity;
 

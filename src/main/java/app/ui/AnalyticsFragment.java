@@ -1,6 +1,6 @@
 package app.ui;
 
-import analytics.AnalyticsEvent;
+import analytics.events.AnalyticsEvent;
 
 import android.os.Bundle;
 import android.view.View;

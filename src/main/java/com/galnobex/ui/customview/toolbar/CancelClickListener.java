@@ -9,7 +9,7 @@ import com.galnobex.GalnoBex;
 import com.galnobex.R;
 import com.galnobex.ui.payment.p2p_transaction.send_money.view.SendMoneyActivity;
 
-import analytics.AnalyticsEvent;
+import analytics.events.AnalyticsEvent;
 
 import io.EventFactory;
 

@@ -1,7 +1,7 @@
 package com.galnobex.utility_bills.manage_providers.ui
 
 import app.either2.Either
-import analytics.AnalyticsEvent
+import analytics3.AnalyticsEvent
 import androidx.datastore.preferences.protobuf.n_2
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
