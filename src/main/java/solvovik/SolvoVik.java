@@ -4,7 +4,7 @@ import android.melon.com.database.core.execution.DBOperationExecutor;
 import android.melon.com.database.entity.RetailerEntity;
 import android.melon.com.database.entity.news.Page;
 
-import analytics.Analytics;
+import analytics.events.AnalyticsLogger;
 import analytics.events.CatalogueOpened;
 import analytics.events.CataloguePageViewedEvent;
 import analytics.events.FirstTimeCatalogueOpened;
@@ -54,10 +54,10 @@ public final class SolvoVik implements CatalogueActions {
 
     this.catalogue = catalogue;
 
-    Analytics.logValue(
+    AnalyticsLogger.logValue(
             "Catalogues Opened Count", 1.0);
-    Analytics.logProperty(new FirstTimeCatalogueOpened(), true);
-    Analytics.logProperty(new LastTimeCatalogueOpenedEvent(), false);
+    AnalyticsLogger.logProperty(new FirstTimeCatalogueOpened(), true);
+    AnalyticsLogger.logProperty(new LastTimeCatalogueOpenedEvent(), false);
 
     String retailerId = catalogue.getRetailerId();
     // Without a retailer id the query is skipped, and the name falls back to an empty string.
@@ -66,7 +66,7 @@ public final class SolvoVik implements CatalogueActions {
 
     String retailerName = retailerEntity != null ? retailerEntity.getName() : "";
 
-    Analytics.logEvent(new CatalogueOpened(catalogue.getId(),
+    AnalyticsLogger.logEvent(new CatalogueOpened(catalogue.getId(),
             catalogue.getCategory(), retailerName));
 
     List<String> imageIds = new ArrayList<>();
@@ -87,7 +87,7 @@ public final class SolvoVik implements CatalogueActions {
    */
   @Override
   public final void onCatalogueClosed() {
-    Analytics.logEvent(new CataloguePageViewedEvent(
+    AnalyticsLogger.logEvent(new CataloguePageViewedEvent(
             pageConsumedCount, catalogue.getId(), catalogue.getCategory(),
             catalogue.getRetailerId()));
   }
@@ -104,7 +104,7 @@ public final class SolvoVik implements CatalogueActions {
   @Override
   public final void onPageSelected(int position) {
 
-    Analytics.logIncrement(
+    AnalyticsLogger.logIncrement(
             "Catalogue Pages Consumed Count");
     // Counts every selection, repeats included.
     pageConsumedCount++;

@@ -33,10 +33,12 @@ object AnalyticsLogger {
     /**
      * Records a value of 1.0 under the name.
      */
+    @JvmStatic
     fun logIncrement(name: String) {
         logValue(name, 1.0)
     }
 
+    @JvmStatic
     fun logValue(
         name: String,
         value: Double,
@@ -49,6 +51,7 @@ object AnalyticsLogger {
     /**
      * Writes two records with the same name: a report entry and an event record.
      */
+    @JvmStatic
     fun logEvent(event: AnalyticsEvent) {
         val name = event.eventName
         analyticsLogger.writeLog(reportEntry(name, EventLogAction(event)))
@@ -58,6 +61,7 @@ object AnalyticsLogger {
     /**
      * Each property yields two records. An empty list writes nothing.
      */
+    @JvmStatic
     fun logProperties(
         properties: List<EventProperty>,
         isFirstTime: Boolean,
@@ -76,6 +80,7 @@ object AnalyticsLogger {
     /**
      * Same as logProperties with a one-item list.
      */
+    @JvmStatic
     fun logProperty(
         property: EventProperty,
         isFirstTime: Boolean,
@@ -87,6 +92,7 @@ object AnalyticsLogger {
      * Writes the value record first, then the two records from logProperty; value is read three
      * times, so each record has its own date.
      */
+    @JvmStatic
     fun logPropertyAll(
         property: EventProperty,
         isFirstTime: Boolean,
@@ -98,6 +104,7 @@ object AnalyticsLogger {
     /**
      * Writes one record for the whole list, where logProperties writes two per property.
      */
+    @JvmStatic
     fun logPropertyBatch(
         properties: List<EventProperty>,
         isFirstTime: Boolean,
@@ -114,6 +121,7 @@ object AnalyticsLogger {
         }
     }
 
+    @JvmStatic
     fun logPropertyValue(
         property: EventProperty,
         isFirstTime: Boolean,
@@ -128,6 +136,7 @@ object AnalyticsLogger {
     /**
      * Takes its date from the log's now() inside the block and needs no EventProperty.
      */
+    @JvmStatic
     fun logTimestamped(
         name: String,
         isFirstTime: Boolean,
@@ -141,6 +150,7 @@ object AnalyticsLogger {
     /**
      * Records just the name, with no date or value.
      */
+    @JvmStatic
     fun logString(name: String) {
         analyticsLogger.log {
             add(buildWithInitialState(TrackNameAction(name)))

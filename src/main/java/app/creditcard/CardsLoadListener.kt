@@ -1,6 +1,6 @@
 package app.creditcard
 
-import app.tracking.sendEvent
+import app.settings2.sendEvent
 import com.galnobex.mpsdk.api.io.MPSDKError
 import com.galnobex.mpsdk.api.io.RetrieveCardsListener
 import com.galnobex.mpsdk.api.io.SavedCreditCard

@@ -2,7 +2,7 @@ package app.creditcard
 
 import analytics.events.ResultStatus
 import payment.cards.PaymentCardSync
-import app.tracking.sendEvent
+import app.settings2.sendEvent
 import com.galnobex.mpsdk.api.io.CardRemovalListener
 import com.galnobex.mpsdk.api.io.MPSDKError
 

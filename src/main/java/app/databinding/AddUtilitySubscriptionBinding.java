@@ -27,7 +27,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 
-import analytics.AnalyticsTracker;
+import androidx.core.content.ContextCompat;
 import bindingadapters.BindingAdapters;
 import callback.ClickHandler;
 import app.lifecycle3.ConsumerRouter;
@@ -165,7 +165,7 @@ public final class AddUtilitySubscriptionBinding extends AddVelreNixSubscription
             // The avatar reloads only when the text bit, 0x10 or 0x20 is set. A null text is
             // passed through unchanged.
             ImageViewExtensionsKt.loadUrl(this.avatar, text,
-                    AnalyticsTracker.getDrawable(this.avatar.getContext(), R.drawable.ic_history_utility_bill),
+                    ContextCompat.getDrawable(this.avatar.getContext(), R.drawable.ic_history_utility_bill),
                     false, false);
         }
         if ((dirtyFlags1 & 0x32L) != 0L) {

@@ -9,7 +9,7 @@ import androidx.lifecycle.LiveData;
 import callback.ClickAction;
 import callback.ClickHandler;
 
-import analytics.AnalyticsTracker;
+import androidx.core.content.ContextCompat;
 import payments.BaseViewModel;
 
 import com.galnobex.R;
@@ -92,7 +92,7 @@ public final class CardPromptBinding2 extends BaseCardPromptBinding implements C
             this.cardView.setTitle(this.f.getResources().getString(R.string.renew_card));
             this.cardView.setIconRes(0);
             this.cardView.setTint(8);
-            this.cardView.setIcon(AnalyticsTracker.getDrawable(this.f.getContext(), R.drawable.ic_reissue_card));
+            this.cardView.setIcon(ContextCompat.getDrawable(this.f.getContext(), R.drawable.ic_reissue_card));
             this.cardView.setOnClick(this.mCallback8);
             this.cardView.setSubtitle(this.f.getResources().getString(R.string.renew_physical_card_prompt_title));
         }

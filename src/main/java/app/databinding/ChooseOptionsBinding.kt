@@ -13,7 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.databinding.library.R
 import androidx.lifecycle.LiveData
 import app.credit.analytics.AnalyticsTransactionLog
-import app.credit.analytics.CombinedAnalyticsLog
+import app.credit.analytics.COMBINED_ANALYTICS_LOG
 import app.support2.LottieAndCacheHelper
 import app.text.spans.enableLinkMovement
 import analytics4.LogFactory
@@ -217,7 +217,7 @@ class ChooseOptionsBinding : PriceRowBinding, app.credit.ClickHandler.ClickCallb
             viewModel.analyticsLogger.log(
                     LogFactory.namedLog(
                             "Get Money Back Learn More",
-                            CombinedAnalyticsLog.INSTANCE
+                            COMBINED_ANALYTICS_LOG
                     )
             )
         }

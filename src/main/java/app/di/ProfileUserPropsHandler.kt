@@ -37,7 +37,7 @@ class ProfileUserPropsHandler(private val viewModel: StartupViewModel) : (Either
                         with(log) {
                             userAttributes.add(IdentityAttribute(DateFieldValue.EmailValue(it.email!!)))
                             userAttributes.add(IdentityAttribute(DateFieldValue.NameValue(it.name!!)))
-                            userAttributes.add(birthday.birthdayField())
+                            userAttributes.add(birthdayField(birthday))
                             userAttributes.add(IdentityAttribute(DateFieldValue.PhoneValue(it.phoneNumber)))
                             // Country and occupation are optional and are added only when present.
                             it.country?.let { country ->

@@ -11,7 +11,7 @@ import analytics.events.AnalyticsLogger
 import analytics.events.ApprovalStatus
 import analytics.events.FirstTimeActivatePaymentsTokenActivated
 import analytics.events.IdentityVerificationStatus
-import analytics.events.PaymentsActivationProperty
+import analytics.ActivatePaymentsProperty as PaymentsActivationProperty
 import analytics.events.VerificationMethodEvent
 import app.businessportal.BusinessPortalConsentPendingEvent
 import app.businessportal.BusinessPortalKycPendingEvent

@@ -1,6 +1,6 @@
 package app.p2p
 
-import analytics.analyticsEvent
+import io.EventFactory.create as analyticsEvent
 import analytics.events.P2PTransferStatus
 import android.app.Activity
 import android.widget.Toast

@@ -1,6 +1,6 @@
 package app.p2p2
 
-import app.analytics.events.Analytics
+import analytics.events.AnalyticsLogger as Analytics
 import analytics.events.EventDate
 import kyc3.KycLevel2InitiatedEvent
 import kyc3.KycScreen
@@ -58,7 +58,7 @@ class SendMoneyLambda(private val context: Any, private val kind: Int) : Functio
       1 -> {
         val activity = context as SendMoneyActivity
         val builder = value as DaldaLixBuilder
-        Analytics.track(KycLevel2InitiatedEvent(KycScreen.SEND_TO_RECIPIENT))
+        Analytics.logEvent(KycLevel2InitiatedEvent(KycScreen.SEND_TO_RECIPIENT))
         builder.title(R.string.kyc_l1_limit_reached_error_title)
         builder.text(R.string.kyc_l1_limit_reached_error_subtitle)
         builder.button(R.string.kyc_l1_limit_reached_error_button)

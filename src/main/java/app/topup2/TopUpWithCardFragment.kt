@@ -525,8 +525,8 @@ class TopUpWithCardFragment :
                 val context = this@TopUpWithCardFragment.context ?: return
                 AnalyticsLogger.logValue("Remove Payment Card Initiated Count", 1.0)
                 AnalyticsLogger.logEvent(RemovePaymentCardInitiatedEvent())
-                AnalyticsLogger.logProperty(FirstTimeRemovePaymentCardInitiated(), firstAction = true)
-                AnalyticsLogger.logProperty(LastTimeRemovePaymentCardInitiated(), firstAction = false)
+                AnalyticsLogger.logProperty(FirstTimeRemovePaymentCardInitiated(), isFirstTime = true)
+                AnalyticsLogger.logProperty(LastTimeRemovePaymentCardInitiated(), isFirstTime = false)
                 sendEvent("top_up_delete_card_tap")
                 val builder = MaterialDialog.Builder(context)
                         .title(R.string.delete_credit_card_dialog_title)
@@ -626,8 +626,8 @@ class TopUpWithCardFragment :
         // A top-up counts as abandoned only when 3D Secure started and the top-up did not finish.
         if (presenter.threeDSecureStarted && !presenter.topUpFinished) {
             AnalyticsLogger.logValue("Top Ups 3D Abandoned Count", 1.0)
-            AnalyticsLogger.logProperty(FirstTimeTopUp3dAbandoned(), firstAction = true)
-            AnalyticsLogger.logProperty(LastTimeTopUp3DAbandonedEvent(), firstAction = false)
+            AnalyticsLogger.logProperty(FirstTimeTopUp3dAbandoned(), isFirstTime = true)
+            AnalyticsLogger.logProperty(LastTimeTopUp3DAbandonedEvent(), isFirstTime = false)
             val topupAmount = presenter.amountInput.getSubtitle()?.let { UriUtils.parseAmount(it) }
             val balance = presenter.balanceList?.get(presenter.selectedIndex)
             // balanceList must be non-null here, or `!!` throws. selectedIndex must also be a
@@ -637,8 +637,8 @@ class TopUpWithCardFragment :
         // Checked independently of the abandoned branch above.
         if (!presenter.topUpInProgress) {
             AnalyticsLogger.logValue("Top Up Not Started Count", 1.0)
-            AnalyticsLogger.logProperty(FirstTimeTopUpNotStartedProperty(), firstAction = true)
-            AnalyticsLogger.logProperty(LastTimeTopUpNotStartedEvent(), firstAction = false)
+            AnalyticsLogger.logProperty(FirstTimeTopUpNotStartedProperty(), isFirstTime = true)
+            AnalyticsLogger.logProperty(LastTimeTopUpNotStartedEvent(), isFirstTime = false)
             // The result of validateTopUp is logged as whether an amount was entered.
             val amountEntered = presenter.validateTopUp()
             val cardSelected = presenter.selectedCard != null

@@ -1,6 +1,6 @@
 package app.credits.ui
 
-import analytics.Analytics
+import analytics.events.AnalyticsLogger as Analytics
 import androidx.lifecycle.n0_2
 import com.galnobex.R
 import com.galnobex.credits.dashboard.ui.PayCreditInstallmentPayload
@@ -91,7 +91,7 @@ class CreditDashboardViewModel(
         val result = payment.await()
 
         if (result is Either.Right) {
-            Analytics.track(InstallmentPaymentFinishedEvent(amount, "Success", isLastInstallment))
+            Analytics.logEvent(InstallmentPaymentFinishedEvent(amount, "Success", isLastInstallment))
             val successBuilder = GenericSuccessStateBuilder()
             successBuilder.withDaldaLixTextValues {
                 title = this@CreditDashboardViewModel.getValue(R.string.generic_payment_successful)
@@ -105,7 +105,7 @@ class CreditDashboardViewModel(
             ErrorHandler<ApiError>()
             // The Left value is expected to be an ApiError; the cast throws otherwise.
             val error = result.value as ApiError
-            Analytics.track(InstallmentPaymentFinishedEvent(amount, "Error", isLastInstallment))
+            Analytics.logEvent(InstallmentPaymentFinishedEvent(amount, "Error", isLastInstallment))
             val handled = if (error is DomainApiError<*>) {
                 // Only the B side carries a PayCreditInstallmentError. An A value falls back to
                 // the generic error state.
@@ -278,7 +278,7 @@ class CreditDashboardViewModel(
                         // Runs on every Right emission, so the screen event can be tracked more
                         // than once per call, with flags covering that and earlier emissions.
                         _items.m(result.value)
-                        Analytics.track(
+                        Analytics.logEvent(
                             CreditDashboardScreenInitiatedEvent(
                                 EntryPoint.MORE_MENU.trackingName(),
                                 hasApprovedCreditLimit,

@@ -1,6 +1,6 @@
 package app.kyc.banktransfer
 
-import analytics.events.logEvent
+import analytics.events.AnalyticsLogger.logEvent
 import app.either2.Either
 import com.galnobex.R
 import com.galnobex.kyc.data.network.contract.KYCLimits

@@ -13,18 +13,17 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import analytics.EnterAmountWidgetPressedCountValue
 import analytics.EnterAmountWidgetPressedEvent
 import analytics.FirstTimeEnterAmountWidgetPressedProperty
-import analytics.FirstTimeRequestQrCodeP2pFinishedProperty
+import analytics.events.FirstTimeRequestQrCodeP2pFinished as FirstTimeRequestQrCodeP2pFinishedProperty
 import analytics.events.FirstTimeRequestQrCodeP2pStartedProperty
 import analytics.LastTimeEnterAmountWidgetPressedProperty
-import analytics.LastTimeRequestQrCodeP2pFinishedProperty
-import analytics.LastTimeRequestQrCodeP2pStartedProperty
+import analytics.events.LastTimeRequestQrCodeP2PFinished as LastTimeRequestQrCodeP2pFinishedProperty
+import analytics.events.LastTimeRequestQrCodeP2PStarted as LastTimeRequestQrCodeP2pStartedProperty
 import analytics.events.RequestQrCodeP2pStartedEvent
-import analytics.incrementValue
-import analytics.sendEvent
-import analytics.setPersonProperty
+import analytics.events.AnalyticsLogger.logValue as incrementValue
+import analytics.events.AnalyticsLogger.logEvent as sendEvent
+import analytics.events.AnalyticsLogger.logProperty as setPersonProperty
 import com.galnobex.R
 import com.galnobex.domain.money.Money
 import com.galnobex.transactions.domain.model.mapToApiError
@@ -250,10 +249,10 @@ class MakeQrCodePaymentFragment : ContactlessProfileData() {
 
         primaryButton.setSafeClickListener {
 
-            analyticsTracker.sendEvent(EnterAmountWidgetPressedEvent())
-            analyticsTracker.incrementValue(EnterAmountWidgetPressedCountValue)
-            analyticsTracker.setPersonProperty(FirstTimeEnterAmountWidgetPressedProperty, true)
-            analyticsTracker.setPersonProperty(LastTimeEnterAmountWidgetPressedProperty, false)
+            sendEvent(EnterAmountWidgetPressedEvent())
+            incrementValue("Enter Amount Widget Pressed Count", 1.0)
+            setPersonProperty(FirstTimeEnterAmountWidgetPressedProperty, true)
+            setPersonProperty(LastTimeEnterAmountWidgetPressedProperty, false)
 
             findNavController().navigate(MakeQrCodePaymentFragmentDirections.actionMakeQrCodePaymentFragmentToEnterAmountFragment2(
                 money = requestedMoney,

@@ -1,9 +1,9 @@
 package app.physicalcard.viewmodel
 
 import analytics.events.PhysicalCardOrderInitiated
-import analytics.logEvent
-import analytics.logString
-import analytics.logValue
+import analytics.events.AnalyticsLogger.logEvent
+import analytics.events.AnalyticsLogger.logString
+import analytics.events.AnalyticsLogger.logValue
 import androidx.lifecycle.viewModelScope
 import app.coroutines.dispatchers.DefaultDispatcherFactory
 import app.coroutines.dispatchers.DispatcherFactory

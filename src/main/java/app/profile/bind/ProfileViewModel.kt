@@ -31,7 +31,7 @@ import analytics4.EventLog
 import analytics.moengage.event.FieldEntry
 import analytics.moengage.event.FieldValue
 import analytics.moengage.event.UserAttribute
-import analytics.dates.birthdayAttribute
+import app.form.field.birthdayField as birthdayAttribute
 import configuration.GetConfigurationUseCase
 import appconfiguration2.GetResidenceCountriesUseCase
 import appconfiguration2.ResidenceCountriesMapper

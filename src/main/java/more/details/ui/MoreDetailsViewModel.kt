@@ -1,6 +1,6 @@
 package more.details.ui
 
-import analytics.AnalyticsLogger
+import app.telemetry.LogSink as AnalyticsLogger
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope

@@ -20,7 +20,7 @@ import app.kyc.documentsscan.NeededDocumentsUploadCoroutine
 import scannav.OpenScanStep
 
 import analytics.KycDocumentTypesAnalytics
-import analytics.KycVideoLogsKt
+import analytics.kycVideoRecordingEvent
 
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -88,7 +88,7 @@ internal class KYCDocumentsScanResultHandler(
                         logEvent("id document captured")
                         controller.onDocumentCaptured(output.documentId, output.outputFile)
                         analyticsLogger.log(
-                            KycVideoLogsKt.documentCapturedEvent(KYCVideoDocumentType.ID(output.side))
+                            kycVideoRecordingEvent(KYCVideoDocumentType.ID(output.side))
                         )
                         // Throws if the queue is empty. The queue built for documents-needed ends
                         // with UploadingScreen, so every capture has a step after it.

@@ -1,6 +1,6 @@
 package com.galnobex.kyc.pep.info
 
-import analytics.analyticsEvent
+import analytics4.LogFactory.setLog as analyticsEvent
 
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer

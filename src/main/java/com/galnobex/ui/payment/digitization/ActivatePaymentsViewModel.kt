@@ -3,7 +3,7 @@ package com.galnobex.ui.payment.digitization
 import app.payment.activation.ActivationStep
 import analytics.ActivatePaymentsProperty
 import analytics.events.ActivatePaymentsTokenActivatedEvent
-import analytics.Analytics
+import analytics.events.AnalyticsLogger as Analytics
 import analytics.events.FirstTimeActivatePaymentsTokenActivated
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData

@@ -18,7 +18,7 @@ import com.galnobex.kyc.data.network.contract.KYCStatus
 import com.galnobex.kyc.ui.KYCActivity
 import com.galnobex.transactions.domain.model.PreferencesFlowMapper
 import analytics.events.AnalyticsLogger
-import analytics.events.CustomEvent
+import analytics.events.AnalyticsEvent as CustomEvent
 import analytics.events.EventDate
 import analytics.events.FirstTimeTopUpInitiatedProperty
 import analytics.events.LastTimeTopUpInitiatedEvent

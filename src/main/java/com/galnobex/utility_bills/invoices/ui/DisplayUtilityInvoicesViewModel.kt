@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.n0_2
 import androidx.lifecycle.viewModelScope
 
-import analytics.Analytics
+import analytics.events.AnalyticsLogger as Analytics
 
 import app.screen.BaseViewModel
 
@@ -259,9 +259,9 @@ class DisplayUtilityInvoicesViewModel(
                     subscription?.outstandingInvoices?.size
                 )
             )
-            Analytics.setTimeProperty("First Time Pay All Utility Bills Finished", true)
-            Analytics.setTimeProperty("Last Time Pay All Utility Bills Finished", false)
-            Analytics.incrementProperty("Pay All Utility Bills Finished Count", 1.0)
+            Analytics.logTimestamped("First Time Pay All Utility Bills Finished", true)
+            Analytics.logTimestamped("Last Time Pay All Utility Bills Finished", false)
+            Analytics.logValue("Pay All Utility Bills Finished Count", 1.0)
             callbacks.onSuccess(DaldaLixBuilder2().build())
             // Reloading after payment refreshes the invoices and totals. Each reload adds one more
             // disposable.
@@ -279,7 +279,7 @@ class DisplayUtilityInvoicesViewModel(
                     is Union.U2.B -> {
                         val name = (union.value as PaymentSpecificError).name
                         Analytics.logEvent(UtilityBillsPaymentEvent(name, null, null))
-                        Analytics.incrementProperty("Pay Utility Bills Not Enough Balance Initiated", 1.0)
+                        Analytics.logValue("Pay Utility Bills Not Enough Balance Initiated", 1.0)
                         // Both totals are set only by a successful load whose invoice list held at
                         // least one DueInvoice. The amount passed on is the due amount plus the
                         // fees.

@@ -32,7 +32,7 @@ import app.resources.ResourceProvider
 import credit.state.ErrorDialogFactory
 import credit.state.DaldaLix
 import app.landetro.PayVelreNixFinished
-import analytics.events.SharedUtils
+import analytics.events.AnalyticsLogger as SharedUtils
 import tuples.Quadruple
 
 /**
@@ -264,9 +264,9 @@ class MyVelreNixViewModel(
             SharedUtils.logEvent(
                 PayAllBillsResultEvent("success", billNames, outstandingInvoicesCount),
             )
-            SharedUtils.logTimestamp("First Time Pay All Utility Bills Finished", true)
-            SharedUtils.logTimestamp("Last Time Pay All Utility Bills Finished", false)
-            SharedUtils.incrementProperty("Pay All Utility Bills Finished Count", 1.0)
+            SharedUtils.logTimestamped("First Time Pay All Utility Bills Finished", true)
+            SharedUtils.logTimestamped("Last Time Pay All Utility Bills Finished", false)
+            SharedUtils.logValue("Pay All Utility Bills Finished Count", 1.0)
         }
         if (result is Either.Left) {
             ConsumableResult<NetworkError>()

@@ -1,6 +1,6 @@
 package com.galnobex.vignettes.buy.duration.ui
 
-import analytics.Analytics
+import analytics.events.AnalyticsLogger as Analytics
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.ViewModelProvider
-import analytics.Analytics
+import analytics.events.AnalyticsLogger as Analytics
 import analytics.events.MyIbanTappedEvent
 import binding.inflateAndBind
 import com.galnobex.R

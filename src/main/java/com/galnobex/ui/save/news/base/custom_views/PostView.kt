@@ -1,7 +1,7 @@
 package com.galnobex.ui.save.news.base.custom_views
 
 import adapter.NewsPostClickListener
-import analytics.AnalyticsLogger
+import analytics3.AnalyticsLogger
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -221,11 +221,11 @@ open class PostView(
     val retailerId = post.getRetailerId()
     val category = post.getCategory()
     val eventBundle = Bundle()
-    AnalyticsLogger.putIfPresent(context, eventBundle, R.string.fbase_key_retailer_id, retailerId)
-    AnalyticsLogger.putIfPresent(context, eventBundle, R.string.fbase_key_id, id)
-    AnalyticsLogger.putIfPresent(context, eventBundle, R.string.fbase_key_title, title)
-    AnalyticsLogger.putIfPresent(context, eventBundle, R.string.fbase_key_category, category)
-    AnalyticsLogger.putIfPresent(context, eventBundle, R.string.fbase_key_index, position.toString())
+    AnalyticsLogger.putStringIfPresent(context, eventBundle, R.string.fbase_key_retailer_id, retailerId)
+    AnalyticsLogger.putStringIfPresent(context, eventBundle, R.string.fbase_key_id, id)
+    AnalyticsLogger.putStringIfPresent(context, eventBundle, R.string.fbase_key_title, title)
+    AnalyticsLogger.putStringIfPresent(context, eventBundle, R.string.fbase_key_category, category)
+    AnalyticsLogger.putStringIfPresent(context, eventBundle, R.string.fbase_key_index, position.toString())
     val eventName = context.getString(analyticsEventResId)
     AnalyticsLogger.getFirebaseAnalytics(context).logEvent(eventName, eventBundle)
   }
