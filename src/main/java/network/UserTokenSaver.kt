@@ -1,28 +1,27 @@
 package network
 
-import requests.TokenListener
+import net.landevex.AuthTokenListener
 import session.TokenStore
 import kotlin.jvm.internal.FunctionAdapter
 
 class UserTokenSaver(
     private val tokenStore: TokenStore
-) : TokenListener, FunctionAdapter {
-    override fun saveToken(token: String) {
+) : AuthTokenListener, FunctionAdapter {
+    override fun onAuthToken(token: String) {
         tokenStore.putUserToken(token)
     }
 
     // Equality follows the wrapped function reference
-    override val functionDelegate: Function<*>
-        get() = tokenStore::putUserToken
+    override fun getFunctionDelegate(): Function<*> = tokenStore::putUserToken
 
     /**
-     * Equal to any TokenListener adapter whose delegate is the same bound putUserToken reference.
+     * Equal to any AuthTokenListener adapter whose delegate is the same bound putUserToken reference.
      */
     override fun equals(other: Any?): Boolean =
-        other is TokenListener && other is FunctionAdapter && functionDelegate == other.functionDelegate
+        other is AuthTokenListener && other is FunctionAdapter && getFunctionDelegate() == other.getFunctionDelegate()
 
     /**
      * Hashes the delegate, matching equals.
      */
-    override fun hashCode(): Int = functionDelegate.hashCode()
+    override fun hashCode(): Int = getFunctionDelegate().hashCode()
 }

@@ -28,9 +28,9 @@ public final class CardStateBinding extends ItemBaseBinding {
         final String[] includesIds = new String[]{
             "layout_payment_card_state_empty_virtual",
             "layout_payment_card_state_existing_virtual"};
-        localComponents.a(0, new int[] { 1, 2 }, new int[] {
+        localComponents.setIncludes(0, includesIds, new int[] { 1, 2 }, new int[] {
             R.layout.layout_payment_card_state_empty_virtual,
-            R.layout.layout_payment_card_state_existing_virtual}, includesIds);
+            R.layout.layout_payment_card_state_existing_virtual});
         sIncludes = localComponents;
     }
 
@@ -48,10 +48,10 @@ public final class CardStateBinding extends ItemBaseBinding {
         super(bindingComponent, root, (ActionButtonBinding2) bindings[1], (SwitchBinding) bindings[2]);
         // the included bindings report their changes to this binding
         if (this.headerView != null) {
-            this.headerView.mContainingBinding = this;
+            setContainedBinding(this.headerView);
         }
         if (this.bodyView != null) {
-            this.bodyView.mContainingBinding = this;
+            setContainedBinding(this.bodyView);
         }
         this.mBoundView0 = (ConstraintLayout) bindings[0];
         this.mBoundView0.setTag(null);
@@ -139,8 +139,8 @@ public final class CardStateBinding extends ItemBaseBinding {
         }
         // The included bindings run their pending work in the same pass, so their views update
         // together with this one.
-        headerView.executePendingBindings();
-        bodyView.executePendingBindings();
+        executeBindingsOn(headerView);
+        executeBindingsOn(bodyView);
     }
 
     @Override
@@ -192,7 +192,7 @@ public final class CardStateBinding extends ItemBaseBinding {
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return handleFieldChange(localFieldId, object, fieldId);
     }
 
@@ -276,5 +276,10 @@ public final class CardStateBinding extends ItemBaseBinding {
         }
         notifyPropertyChanged(56);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

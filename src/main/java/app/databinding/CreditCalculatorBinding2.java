@@ -40,7 +40,7 @@ public final class CreditCalculatorBinding2 extends ToolbarBinding5 implements C
       String[] layouts = {"layout_credit_calculator_sliders", "layout_credit_calculator_details"};
       // Slot 1, the ConstraintLayout, hosts the sliders layout at slot 3 and the details layout at
       // slot 4. The count of 6 includes the toolbar.
-      sIncludes.a(1, new int[]{3, 4}, new int[]{R.layout.layout_credit_calculator_sliders, R.layout.layout_credit_calculator_details}, layouts);
+      sIncludes.setIncludes(1, layouts, new int[]{3, 4}, new int[]{R.layout.layout_credit_calculator_sliders, R.layout.layout_credit_calculator_details});
       sViewsWithIds = new SparseIntArray();
       // The toolbar is found by its id and placed in slot 5, and its tag is never cleared.
       sViewsWithIds.put(R.id.toolbar, 5);
@@ -57,12 +57,12 @@ public final class CreditCalculatorBinding2 extends ToolbarBinding5 implements C
       super(bindingComponent, root, (ProfileFieldsBinding)bind[4], (RangeSliderBinding)bind[3], (Toolbar)bind[5]);
       ViewDataBinding includedBinding = this.header;
       if (includedBinding != null) {
-         includedBinding.mContainingBinding = this;
+         setContainedBinding(includedBinding);
       }
 
       includedBinding = this.footer;
       if (includedBinding != null) {
-         includedBinding.mContainingBinding = this;
+         setContainedBinding(includedBinding);
       }
 
       ((ConstraintLayout)bind[0]).setTag(null);
@@ -78,7 +78,7 @@ public final class CreditCalculatorBinding2 extends ToolbarBinding5 implements C
     * The only click source is the submit button, so sourceId is not checked.
     */
    @Override
-   public final void onClickCallback(int sourceId) {
+   public final void onClick(int sourceId) {
       CreditRequestViewModel viewModel = this.viewModel;
       if (viewModel != null) {
          // A request is sent only when both amounts, the currency and the credit type are all
@@ -180,8 +180,8 @@ public final class CreditCalculatorBinding2 extends ToolbarBinding5 implements C
       }
 
       // Called on every pass, after the view model has been handed to the included bindings.
-      this.footer.f();
-      this.header.f();
+      executeBindingsOn(this.footer);
+      executeBindingsOn(this.header);
    }
 
    @Override
@@ -221,7 +221,7 @@ public final class CreditCalculatorBinding2 extends ToolbarBinding5 implements C
     * and only fieldId 0 marks anything dirty.
     */
    @Override
-   public final boolean n(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       switch (localFieldId) {
       case 0: {
          LiveData data = (LiveData)object;
@@ -289,4 +289,9 @@ public final class CreditCalculatorBinding2 extends ToolbarBinding5 implements C
       this.notifyPropertyChanged(55);
       this.requestRebind();
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -1,5 +1,6 @@
 package app.databinding
 
+import androidx.databinding.adapters.TextViewBindingAdapter
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.Button
@@ -10,7 +11,6 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 
-import adapters.BindingAdapters
 import callback.ClickHandler
 import com.galnobex.R
 import currency.MoneyFormatter
@@ -282,8 +282,8 @@ class FreemiumPlansBinding private constructor(
             mNegativeButton.setOnClickListener(secondaryClickListener)
         }
         if ((dirtyFlags and 0x422L) != 0L) {
-            BindingAdapters.setText(mPositiveButton, chooseButtonText)
-            BindingAdapters.setText(mNegativeButton, chooseButtonText)
+            TextViewBindingAdapter.setText(mPositiveButton, chooseButtonText)
+            TextViewBindingAdapter.setText(mNegativeButton, chooseButtonText)
         }
         if ((dirtyFlags and 0x402L) != 0L) {
             mPositiveButton.setVisibility(LottieAndCacheHelper.toVisibility(downgradeAllowed))
@@ -291,13 +291,13 @@ class FreemiumPlansBinding private constructor(
             mIncludedButtons.setSecondaryText(learnMorePaidText)
             mIncludedButtons.setHint(learnMoreText)
             mIncludedButtons.setSelected(eligibleVisible)
-            BindingAdapters.setText(mMessageText, currentPlanText)
+            TextViewBindingAdapter.setText(mMessageText, currentPlanText)
         }
         if ((0x442L and dirtyFlags) != 0L) {
             mNegativeButton.setVisibility(LottieAndCacheHelper.toVisibility(upgradeVisible))
         }
         if ((0x502L and dirtyFlags) != 0L) {
-            BindingAdapters.setText(mTitleText, moveToFreeText)
+            TextViewBindingAdapter.setText(mTitleText, moveToFreeText)
         }
         if ((0x602L and dirtyFlags) != 0L) {
             mTitleText.setVisibility(LottieAndCacheHelper.toVisibility(moveToFreeVisible))
@@ -306,10 +306,10 @@ class FreemiumPlansBinding private constructor(
             mMessageText.setVisibility(LottieAndCacheHelper.toVisibility(promotional))
         }
         if ((0x406L and dirtyFlags) != 0L) {
-            BindingAdapters.setText(mDetailText, planNameText)
+            TextViewBindingAdapter.setText(mDetailText, planNameText)
         }
         if ((dirtyFlags and 0x40aL) != 0L) {
-            BindingAdapters.setText(mFooterText, feeText)
+            TextViewBindingAdapter.setText(mFooterText, feeText)
         }
         // The included caveat layout runs its own pending bindings after this one's.
         executeBindingsOn(mIncludedButtons)
@@ -337,7 +337,7 @@ class FreemiumPlansBinding private constructor(
         requestRebind()
     }
 
-    public override fun n(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    public override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         var changed = false
         if (localFieldId != 0) {
             if (localFieldId != 1) {
@@ -394,10 +394,12 @@ class FreemiumPlansBinding private constructor(
 
         init {
             val layouts = arrayOf("layout_freemium_plans_header_free_paid_caveat")
-            sIncludes.a(0, intArrayOf(7), intArrayOf(R.layout.layout_freemium_plans_header_free_paid_caveat), layouts)
+            sIncludes.setIncludes(0, layouts, intArrayOf(7), intArrayOf(R.layout.layout_freemium_plans_header_free_paid_caveat))
             sViewsWithIds = SparseIntArray()
             sViewsWithIds.put(R.id.glTop, 8)
             sViewsWithIds.put(R.id.topBarrier, 9)
         }
     }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
 }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.galnobex.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -15,10 +19,13 @@ public abstract class ImageTextBinding2 extends ViewDataBinding {
     public ImageTextBinding2(final Object bindingComponent, final View root, final ImageView image, final TextView title, final TextView subtitle) {
         // No observable slots and no view model setter; the image and texts are exposed only for
         // direct use.
-        super(0, bindingComponent, root);
+        super(bindingComponent, root, 0);
         this.image = image;
         this.title = title;
         this.subtitle = subtitle;
     }
 
+    public static ImageTextBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.layout_generic_state_view_image, parent, attachToParent);
+    }
 }

@@ -16,7 +16,7 @@ import app.support2.LottieAndCacheHelper;
  * Binds an 18-cell loading grid. One visible flag drives every container's loading state and also
  * the root's visibility.
  */
-public final class LoadingGridBinding extends MultiContainerBinding {
+public final class LoadingGridBinding extends LayoutLoadingBinding {
     public static final SparseIntArray sViewsWithIds;
     public final ConstraintLayout mboundView0;
     public long mDirtyFlags;
@@ -31,43 +31,46 @@ public final class LoadingGridBinding extends MultiContainerBinding {
         sViewsWithIds.put(R.id.barrier4, 22);
     }
 
-    public LoadingGridBinding(androidx.databinding.e_2 bindingComponent, View root) {
-        Object[] bindings = ViewDataBinding.l(bindingComponent, root, 23, null, sViewsWithIds);
+    public LoadingGridBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        // Slots are listed as 1, then 10 to 18, then 2 to 9, the same sequence as the tag resets
+        // below.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 23, null, sViewsWithIds));
+    }
+
+    private LoadingGridBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, (ContentLoadingContainer) bindings[1], (ContentLoadingContainer) bindings[10], (ContentLoadingContainer) bindings[11], (ContentLoadingContainer) bindings[12], (ContentLoadingContainer) bindings[13], (ContentLoadingContainer) bindings[14], (ContentLoadingContainer) bindings[15], (ContentLoadingContainer) bindings[16], (ContentLoadingContainer) bindings[17], (ContentLoadingContainer) bindings[18], (ContentLoadingContainer) bindings[2], (ContentLoadingContainer) bindings[3], (ContentLoadingContainer) bindings[4], (ContentLoadingContainer) bindings[5], (ContentLoadingContainer) bindings[6], (ContentLoadingContainer) bindings[7], (ContentLoadingContainer) bindings[8], (ContentLoadingContainer) bindings[9]);
         Barrier barrier1 = (Barrier) bindings[19];
         Barrier barrier2 = (Barrier) bindings[20];
         Barrier barrier3 = (Barrier) bindings[21];
         Barrier barrier4 = (Barrier) bindings[22];
-        // Slots are listed as 1, then 10 to 18, then 2 to 9, the same sequence as the tag resets
-        // below.
-        super(bindingComponent, root, (ContentLoadingContainer) bindings[1], (ContentLoadingContainer) bindings[10], (ContentLoadingContainer) bindings[11], (ContentLoadingContainer) bindings[12], (ContentLoadingContainer) bindings[13], (ContentLoadingContainer) bindings[14], (ContentLoadingContainer) bindings[15], (ContentLoadingContainer) bindings[16], (ContentLoadingContainer) bindings[17], (ContentLoadingContainer) bindings[18], (ContentLoadingContainer) bindings[2], (ContentLoadingContainer) bindings[3], (ContentLoadingContainer) bindings[4], (ContentLoadingContainer) bindings[5], (ContentLoadingContainer) bindings[6], (ContentLoadingContainer) bindings[7], (ContentLoadingContainer) bindings[8], (ContentLoadingContainer) bindings[9]);
         this.mDirtyFlags = -1;
-        this.container1.setTag(null);
-        this.container10.setTag(null);
-        this.container11.setTag(null);
-        this.container12.setTag(null);
-        this.container13.setTag(null);
-        this.container14.setTag(null);
-        this.container15.setTag(null);
-        this.container16.setTag(null);
-        this.container17.setTag(null);
-        this.container18.setTag(null);
-        this.container2.setTag(null);
-        this.container3.setTag(null);
-        this.container4.setTag(null);
-        this.container5.setTag(null);
-        this.container6.setTag(null);
-        this.container7.setTag(null);
-        this.container8.setTag(null);
-        this.container9.setTag(null);
+        this.loadingContainer1.setTag(null);
+        this.loadingContainer10.setTag(null);
+        this.loadingContainer11.setTag(null);
+        this.loadingContainer12.setTag(null);
+        this.loadingContainer13.setTag(null);
+        this.loadingContainer14.setTag(null);
+        this.loadingContainer15.setTag(null);
+        this.loadingContainer16.setTag(null);
+        this.loadingContainer17.setTag(null);
+        this.loadingContainer18.setTag(null);
+        this.loadingContainer2.setTag(null);
+        this.loadingContainer3.setTag(null);
+        this.loadingContainer4.setTag(null);
+        this.loadingContainer5.setTag(null);
+        this.loadingContainer6.setTag(null);
+        this.loadingContainer7.setTag(null);
+        this.loadingContainer8.setTag(null);
+        this.loadingContainer9.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         // After the resets, only the root keeps a tag, and it points back at this binding.
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -77,17 +80,17 @@ public final class LoadingGridBinding extends MultiContainerBinding {
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bits: 1 is the visible flag being set and 2 is the full rebind. Mask 3 in e accepts
             // either.
             this.mDirtyFlags = 2;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing is observed, so this never marks the binding dirty.
         return false;
     }
@@ -98,12 +101,12 @@ public final class LoadingGridBinding extends MultiContainerBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        l0(28);
-        p();
+        notifyPropertyChanged(28);
+        requestRebind();
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -113,25 +116,30 @@ public final class LoadingGridBinding extends MultiContainerBinding {
         // Every container gets the same flag, so cells cannot load independently. Adding a
         // container needs a line here and a tag reset in the constructor.
         if ((dirtyFlags & 3) != 0) {
-            this.container1.setLoading(visible);
-            this.container10.setLoading(visible);
-            this.container11.setLoading(visible);
-            this.container12.setLoading(visible);
-            this.container13.setLoading(visible);
-            this.container14.setLoading(visible);
-            this.container15.setLoading(visible);
-            this.container16.setLoading(visible);
-            this.container17.setLoading(visible);
-            this.container18.setLoading(visible);
-            this.container2.setLoading(visible);
-            this.container3.setLoading(visible);
-            this.container4.setLoading(visible);
-            this.container5.setLoading(visible);
-            this.container6.setLoading(visible);
-            this.container7.setLoading(visible);
-            this.container8.setLoading(visible);
-            this.container9.setLoading(visible);
+            this.loadingContainer1.setLoading(visible);
+            this.loadingContainer10.setLoading(visible);
+            this.loadingContainer11.setLoading(visible);
+            this.loadingContainer12.setLoading(visible);
+            this.loadingContainer13.setLoading(visible);
+            this.loadingContainer14.setLoading(visible);
+            this.loadingContainer15.setLoading(visible);
+            this.loadingContainer16.setLoading(visible);
+            this.loadingContainer17.setLoading(visible);
+            this.loadingContainer18.setLoading(visible);
+            this.loadingContainer2.setLoading(visible);
+            this.loadingContainer3.setLoading(visible);
+            this.loadingContainer4.setLoading(visible);
+            this.loadingContainer5.setLoading(visible);
+            this.loadingContainer6.setLoading(visible);
+            this.loadingContainer7.setLoading(visible);
+            this.loadingContainer8.setLoading(visible);
+            this.loadingContainer9.setLoading(visible);
             this.mboundView0.setVisibility(LottieAndCacheHelper.toVisibility(visible));
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

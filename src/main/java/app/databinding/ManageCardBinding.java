@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -12,7 +13,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import adapters.BindingAdapters;
 import app.physicalcard.viewmodel.CardViewModel;
 import app.support2.LottieAndCacheHelper;
 import app.text.spans.TextViewExtensionsKt;
@@ -79,7 +79,7 @@ public final class ManageCardBinding extends LoadingButtonBinding implements Cli
     }
 
     @Override
-    public final boolean n(final int localFieldId, final int _fieldId, final Object _other) {
+    public final boolean onFieldChange(final int localFieldId, final Object _other, final int _fieldId) {
         // Local field 0 is the headerText LiveData and 1 is the icon LiveData. These match the ids
         // passed to updateLiveDataRegistration; any other id reports no change.
         switch (localFieldId) {
@@ -186,7 +186,7 @@ public final class ManageCardBinding extends LoadingButtonBinding implements Cli
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            BindingAdapters.setText(this.messageText, modelHeaderTextGet);
+            TextViewBindingAdapter.setText(this.messageText, modelHeaderTextGet);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
@@ -227,5 +227,10 @@ public final class ManageCardBinding extends LoadingButtonBinding implements Cli
         }
         notifyPropertyChanged(56);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

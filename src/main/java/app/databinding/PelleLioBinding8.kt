@@ -1,5 +1,6 @@
 package app.databinding
 
+import androidx.databinding.adapters.TextViewBindingAdapter as BindingAdapters
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.Button
@@ -10,11 +11,11 @@ import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import androidx.databinding.ViewDataBinding
-import androidx.databinding.e_2
+import androidx.databinding.DataBindingComponent as e_2
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.e0_2
+import androidx.lifecycle.LifecycleOwner as e0_2
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.callbacks.ClickHandler
+import callback.ClickHandler
 import app.support2.LottieAndCacheHelper
 import app.pellelio.observers.ActionRunner
 import app.pellelio.observers.NavigateAction
@@ -28,8 +29,8 @@ import com.galnobex.wallet_dashboard.ui.PelleLioViewModel
 
 /**
  * Binds the wallet dashboard views to a PelleLioViewModel. The views come from the 15-slot
- * bindings array, and headerBinding is slot 10. Bit N of mDirtyFlags matches localFieldId N in
- * n(), and each view is updated only when one of its bits is set.
+ * bindings array, and orDepositEuroHeader is slot 10. Bit N of mDirtyFlags matches localFieldId N in
+ * onFieldChange(), and each view is updated only when one of its bits is set.
  */
 class PelleLioBinding8 private constructor(
     bindingComponent: e_2?,
@@ -37,7 +38,7 @@ class PelleLioBinding8 private constructor(
     bindings: Array<Any?>
 ) : PelleLioBinding5(bindingComponent, root, bindings[6] as ImageButton?,
         bindings[5] as Button?, bindings[4] as Button?, bindings[3] as Button?,
-        bindings[9] as FloatingActionButton?, bindings[10] as ScrollableContentBinding?,
+        bindings[9] as FloatingActionButton?, bindings[10] as PelleLioBinding3?,
         bindings[0] as ConstraintLayout?, bindings[2] as MoneyView?,
         bindings[7] as SwipeRefreshLayout?, bindings[8] as NestedScrollView?,
         bindings[1] as TextView?), ClickHandler.ClickCallback {
@@ -54,7 +55,7 @@ class PelleLioBinding8 private constructor(
     @JvmField
     val mCallback1: ClickHandler
     /* flag mapping
-        flag 0 (0x1L): headerBinding
+        flag 0 (0x1L): orDepositEuroHeader
         flag 1 (0x2L): viewModel.visible
         flag 2 (0x4L): viewModel.isLocked
         flag 3 (0x8L): viewModel.isRefreshing
@@ -75,81 +76,81 @@ class PelleLioBinding8 private constructor(
         bindings[14] as Barrier?
         bindings[12] as ImageView?
         bindings[11] as View?
-        this.menuButton.setTag(null)
+        this.openDrawerButton.setTag(null)
         this.sendButton.setTag(null)
         this.receiveButton.setTag(null)
-        this.historyButton.setTag(null)
-        this.addFab.setTag(null)
-        this.headerBinding?.p = this
-        this.contentLayout.setTag(null)
-        this.balanceView.setTag(null)
-        this.refreshLayout.setTag(null)
+        this.buyButton.setTag(null)
+        this.fabAddLine.setTag(null)
+        setContainedBinding(this.orDepositEuroHeader)
+        this.fullLayout.setTag(null)
+        this.total.setTag(null)
+        this.pullToRefresh.setTag(null)
         this.scrollView.setTag(null)
-        this.emptyView.setTag(null)
+        this.txtHistoryEmpty.setTag(null)
         root.setTag(androidx.databinding.library.R.id.dataBinding, this)
-        // The callbacks must exist before j() runs. j() sets 0x1000, the only flag under which e()
+        // The callbacks must exist before invalidateAll() runs. invalidateAll() sets 0x1000, the only flag under which executeBindings()
         // attaches them as click listeners.
         mCallback2 = ClickHandler(this, 2)
         mCallback3 = ClickHandler(this, 3)
         mCallback4 = ClickHandler(this, 4)
         mCallback5 = ClickHandler(this, 5)
         mCallback1 = ClickHandler(this, 1)
-        j()
+        invalidateAll()
     }
 
     /**
-     * Reports pending work if this binding has dirty bits or headerBinding does. The own flags are
+     * Reports pending work if this binding has dirty bits or orDepositEuroHeader does. The own flags are
      * checked under the lock first.
      */
-    override fun h(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (this.mDirtyFlags != 0L) {
                 return true
             }
         }
-        if (this.headerBinding!!.h()) {
+        if (this.orDepositEuroHeader!!.hasPendingBindings()) {
             return true
         }
         return false
     }
 
     /**
-     * 0x1000 is set only here. It forces every branch in e(), including listener attachment and
-     * setViewModel on headerBinding.
+     * 0x1000 is set only here. It forces every branch in executeBindings(), including listener attachment and
+     * setViewModel on orDepositEuroHeader.
      */
-    override fun j() {
+    override fun invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1000L
         }
-        this.headerBinding!!.j()
-        p()
+        this.orDepositEuroHeader!!.invalidateAll()
+        requestRebind()
     }
 
     /**
-     * Setting 0x800 makes every LiveData read mask in e() match. All ten fields are reread from
-     * the new viewModel and passed through t() again on the next pass.
+     * Setting 0x800 makes every LiveData read mask in executeBindings() match. All ten fields are reread from
+     * the new viewModel and passed through updateLiveDataRegistration() again on the next pass.
      */
     override fun setViewModel(viewModel: PelleLioViewModel?) {
         this.viewModel = viewModel
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x800L
         }
-        l0(55)
-        p()
+        notifyPropertyChanged(55)
+        requestRebind()
     }
 
-    override fun s(lifecycleOwner: e0_2?) {
-        super.s(lifecycleOwner)
-        this.headerBinding!!.s(lifecycleOwner)
+    override fun setLifecycleOwner(lifecycleOwner: e0_2?) {
+        super.setLifecycleOwner(lifecycleOwner)
+        this.orDepositEuroHeader!!.setLifecycleOwner(lifecycleOwner)
     }
 
     /**
-     * localFieldId is the first argument that e() passes to t(). 0 is headerBinding and 1–10 are
+     * localFieldId is the first argument that executeBindings() passes to updateLiveDataRegistration(). 0 is orDepositEuroHeader and 1–10 are
      * the viewModel LiveData fields. An unknown id returns false and leaves the flags unchanged.
      */
-    override fun n(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
-            0 -> return onChangeHeaderBinding(`object` as ScrollableContentBinding?, fieldId)
+            0 -> return onChangeHeaderBinding(`object` as PelleLioBinding3?, fieldId)
             1 -> return onChangeViewModelVisible(`object` as LiveData<Boolean?>?, fieldId)
             2 -> return onChangeViewModelIsLocked(`object` as LiveData<Boolean?>?, fieldId)
             3 -> return onChangeViewModelIsRefreshing(`object` as LiveData<Boolean?>?, fieldId)
@@ -168,7 +169,7 @@ class PelleLioBinding8 private constructor(
      * Only fieldId 0 marks the field dirty; any other fieldId returns false and sets nothing. The
      * same rule applies to every onChange method below.
      */
-    private fun onChangeHeaderBinding(HeaderBinding: ScrollableContentBinding?, fieldId: Int): Boolean {
+    private fun onChangeHeaderBinding(HeaderBinding: PelleLioBinding3?, fieldId: Int): Boolean {
         when (fieldId) {
             0 -> {
                 synchronized(this) {
@@ -300,7 +301,7 @@ class PelleLioBinding8 private constructor(
         return false
     }
 
-    override fun e() {
+    override fun executeBindings() {
         // The flags are copied and cleared inside one lock. A change that arrives while views are
         // being updated sets a new bit for the next pass instead of being lost.
         var dirtyFlags: Long = 0
@@ -322,85 +323,85 @@ class PelleLioBinding8 private constructor(
         var viewModelIsKycRequiredGet = false
         val viewModel = this.viewModel
         // 0x1ffe is bits 1–12: every viewModel field plus 0x800 and 0x1000. A change only to
-        // headerBinding (bit 0) skips all reads.
+        // orDepositEuroHeader (bit 0) skips all reads.
         if ((dirtyFlags and 0x1ffeL) != 0L) {
             if ((dirtyFlags and 0x1802L) != 0L) {
                 // read viewModel.visible
                 val viewModelVisible = viewModel?.visible
-                // The first argument matches this field's flag bit and its branch in n().
-                t(1, viewModelVisible)
-                viewModelVisibleGet = ViewDataBinding.r(viewModelVisible?.d() as Boolean?)
+                // The first argument matches this field's flag bit and its branch in onFieldChange().
+                updateLiveDataRegistration(1, viewModelVisible)
+                viewModelVisibleGet = ViewDataBinding.safeUnbox(viewModelVisible?.value as Boolean?)
             }
             if ((dirtyFlags and 0x1804L) != 0L) {
                 // read viewModel.isLocked
                 val viewModelIsLocked = viewModel?.isLocked
-                t(2, viewModelIsLocked)
-                viewModelIsLockedGet = ViewDataBinding.r(viewModelIsLocked?.d() as Boolean?)
+                updateLiveDataRegistration(2, viewModelIsLocked)
+                viewModelIsLockedGet = ViewDataBinding.safeUnbox(viewModelIsLocked?.value as Boolean?)
             }
             if ((dirtyFlags and 0x1808L) != 0L) {
                 // read viewModel.isRefreshing
                 val viewModelIsRefreshing = viewModel?.isRefreshing
-                t(3, viewModelIsRefreshing)
-                viewModelIsRefreshingGet = ViewDataBinding.r(viewModelIsRefreshing?.d() as Boolean?)
+                updateLiveDataRegistration(3, viewModelIsRefreshing)
+                viewModelIsRefreshingGet = ViewDataBinding.safeUnbox(viewModelIsRefreshing?.value as Boolean?)
             }
             if ((dirtyFlags and 0x1810L) != 0L) {
                 // read viewModel.isSwipe
                 val viewModelIsSwipe = viewModel?.isSwipe
-                t(4, viewModelIsSwipe)
-                viewModelIsSwipeGet = ViewDataBinding.r(viewModelIsSwipe?.d() as Boolean?)
+                updateLiveDataRegistration(4, viewModelIsSwipe)
+                viewModelIsSwipeGet = ViewDataBinding.safeUnbox(viewModelIsSwipe?.value as Boolean?)
             }
             if ((dirtyFlags and 0x1820L) != 0L) {
                 // read viewModel.hasCards
                 val viewModelHasCards = viewModel?.hasCards
-                t(5, viewModelHasCards)
-                viewModelHasCardsGet = ViewDataBinding.r(viewModelHasCards?.d() as Boolean?)
+                updateLiveDataRegistration(5, viewModelHasCards)
+                viewModelHasCardsGet = ViewDataBinding.safeUnbox(viewModelHasCards?.value as Boolean?)
             }
             if ((dirtyFlags and 0x1840L) != 0L) {
                 // read viewModel.showDialog
                 val viewModelShowDialog = viewModel?.showDialog
-                t(6, viewModelShowDialog)
-                viewModelShowDialogGet = ViewDataBinding.r(viewModelShowDialog?.d() as Boolean?)
+                updateLiveDataRegistration(6, viewModelShowDialog)
+                viewModelShowDialogGet = ViewDataBinding.safeUnbox(viewModelShowDialog?.value as Boolean?)
             }
             if ((dirtyFlags and 0x1880L) != 0L) {
                 // read viewModel.balance
                 val viewModelBalance = viewModel?.balance
-                t(7, viewModelBalance)
+                updateLiveDataRegistration(7, viewModelBalance)
                 // When viewModel is null, the safe calls leave this null, so setMoney below
                 // receives null.
-                viewModelBalanceGet = viewModelBalance?.d() as Money?
+                viewModelBalanceGet = viewModelBalance?.value as Money?
             }
             if ((dirtyFlags and 0x1900L) != 0L) {
                 // read viewModel.isVerified
                 val viewModelIsVerified = viewModel?.isVerified
-                t(8, viewModelIsVerified)
-                viewModelIsVerifiedGet = ViewDataBinding.r(viewModelIsVerified?.d() as Boolean?)
+                updateLiveDataRegistration(8, viewModelIsVerified)
+                viewModelIsVerifiedGet = ViewDataBinding.safeUnbox(viewModelIsVerified?.value as Boolean?)
             }
             if ((dirtyFlags and 0x1a00L) != 0L) {
                 // read viewModel.errorMessage
                 val viewModelErrorMessage = viewModel?.errorMessage
-                t(9, viewModelErrorMessage)
+                updateLiveDataRegistration(9, viewModelErrorMessage)
                 // When viewModel is null, the safe calls leave this null, so
                 // BindingAdapters.setText receives null.
-                viewModelErrorMessageGet = viewModelErrorMessage?.d() as String?
+                viewModelErrorMessageGet = viewModelErrorMessage?.value as String?
             }
             if ((dirtyFlags and 0x1c00L) != 0L) {
                 // read viewModel.isKycRequired
                 val viewModelIsKycRequired = viewModel?.isKycRequired
-                t(10, viewModelIsKycRequired)
-                viewModelIsKycRequiredGet = ViewDataBinding.r(viewModelIsKycRequired?.d() as Boolean?)
+                updateLiveDataRegistration(10, viewModelIsKycRequired)
+                viewModelIsKycRequiredGet = ViewDataBinding.safeUnbox(viewModelIsKycRequired?.value as Boolean?)
             }
         }
         // Listeners are attached only on a full rebind. A later setViewModel does not reattach
         // them, because onClick reads this.viewModel at click time.
         if ((dirtyFlags and 0x1000L) != 0L) {
-            this.menuButton.setOnClickListener(mCallback4)
+            this.openDrawerButton.setOnClickListener(mCallback4)
             this.sendButton.setOnClickListener(mCallback3)
             this.receiveButton.setOnClickListener(mCallback2)
-            this.historyButton.setOnClickListener(mCallback1)
-            this.addFab.setOnClickListener(mCallback5)
+            this.buyButton.setOnClickListener(mCallback1)
+            this.fabAddLine.setOnClickListener(mCallback5)
         }
         if ((dirtyFlags and 0x1c00L) != 0L) {
-            this.menuButton.setEnabled(viewModelIsKycRequiredGet)
+            this.openDrawerButton.setEnabled(viewModelIsKycRequiredGet)
         }
         if ((dirtyFlags and 0x1808L) != 0L) {
             this.sendButton.setEnabled(viewModelIsRefreshingGet)
@@ -409,34 +410,34 @@ class PelleLioBinding8 private constructor(
             this.receiveButton.setEnabled(viewModelIsLockedGet)
         }
         if ((dirtyFlags and 0x1820L) != 0L) {
-            this.historyButton.setEnabled(viewModelHasCardsGet)
+            this.buyButton.setEnabled(viewModelHasCardsGet)
         }
         if ((dirtyFlags and 0x1840L) != 0L) {
-            this.addFab.setVisibility(LottieAndCacheHelper.toVisibility(viewModelShowDialogGet))
+            this.fabAddLine.setVisibility(LottieAndCacheHelper.toVisibility(viewModelShowDialogGet))
         }
-        // 0x1800 has no field bit, so headerBinding gets a new viewModel only on a full rebind or
+        // 0x1800 has no field bit, so orDepositEuroHeader gets a new viewModel only on a full rebind or
         // after setViewModel.
         if ((dirtyFlags and 0x1800L) != 0L) {
-            this.headerBinding!!.setViewModel(viewModel)
+            this.orDepositEuroHeader!!.setViewModel(viewModel)
         }
         if ((dirtyFlags and 0x1802L) != 0L) {
-            this.balanceView.setLoading(viewModelVisibleGet)
+            this.total.setLoading(viewModelVisibleGet)
         }
         if ((dirtyFlags and 0x1880L) != 0L) {
-            this.balanceView.setMoney(viewModelBalanceGet)
+            this.total.setMoney(viewModelBalanceGet)
         }
         if ((dirtyFlags and 0x1810L) != 0L) {
-            this.balanceView.setHidden(viewModelIsSwipeGet)
+            this.total.setHidden(viewModelIsSwipeGet)
         }
         if ((dirtyFlags and 0x1900L) != 0L) {
-            this.refreshLayout.setRefreshing(viewModelIsVerifiedGet)
+            this.pullToRefresh.setRefreshing(viewModelIsVerifiedGet)
         }
         if ((dirtyFlags and 0x1a00L) != 0L) {
-            BindingAdapters.setText(this.emptyView, viewModelErrorMessageGet)
+            BindingAdapters.setText(this.txtHistoryEmpty, viewModelErrorMessageGet)
         }
-        // Runs on every pass, whichever bits were dirty, and after headerBinding.setViewModel
+        // Runs on every pass, whichever bits were dirty, and after orDepositEuroHeader.setViewModel
         // above.
-        this.headerBinding!!.f()
+        executeBindingsOn(this.orDepositEuroHeader!!)
     }
 
     /**
@@ -482,16 +483,16 @@ class PelleLioBinding8 private constructor(
 
     companion object {
         @JvmField
-        val sIncludes: ViewDataBinding.e_2 = ViewDataBinding.e_2(15)
+        val sIncludes: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(15)
         @JvmField
         val sViewsWithIds: SparseIntArray
         init {
             // The included wallet_dashboard_scrollable_content layout sits under slot 8 and fills
-            // slot 10, which becomes headerBinding.
-            sIncludes.a(8,
+            // slot 10, which becomes orDepositEuroHeader.
+            sIncludes.setIncludes(8,
+                    arrayOf("wallet_dashboard_scrollable_content"),
                     intArrayOf(10),
-                    intArrayOf(R.layout.wallet_dashboard_scrollable_content),
-                    arrayOf("wallet_dashboard_scrollable_content"))
+                    intArrayOf(R.layout.wallet_dashboard_scrollable_content))
             // Slots 11–14 hold views with ids but no bindings. init casts them and keeps no
             // reference.
             sViewsWithIds = SparseIntArray()
@@ -506,7 +507,8 @@ class PelleLioBinding8 private constructor(
      * Builds the bindings array from the view tree, then delegates to the private constructor,
      * which reads slots 0–14.
      */
-    constructor(bindingComponent: e_2?, view: View) : this(bindingComponent, view, ViewDataBinding.l(bindingComponent, view, 15,
+    constructor(bindingComponent: e_2?, view: View) : this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 15,
             sIncludes, sViewsWithIds))
 
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
 }

@@ -60,7 +60,7 @@ public final class RecyclerToolbarBinding extends RecyclerListBinding {
   }
 
   @Override
-  public final boolean n(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -75,5 +75,10 @@ public final class RecyclerToolbarBinding extends RecyclerListBinding {
     if ((dirtyFlags & 0x1L) != 0) {
       this.recyclerView.setHasFixedSize(true);
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,7 +10,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.library.R;
 import androidx.lifecycle.LiveData;
 
-import adapters.BindingAdapters;
 import app.text.spans.TextViewExtensionsKt;
 import items.TextIconItem;
 
@@ -73,7 +73,7 @@ public final class TextIconBinding extends SingleTextBinding4 {
             }
         }
         if ((dirty & 0xeL) != 0L) {
-            BindingAdapters.setText(textView, text);
+            TextViewBindingAdapter.setText(textView, text);
         }
         if ((dirty & 0xdL) != 0L) {
             TextViewExtensionsKt.setStartDrawable(textView, iconRes);
@@ -99,7 +99,7 @@ public final class TextIconBinding extends SingleTextBinding4 {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         boolean z = false;
         if (localFieldId != 0) {
             if (localFieldId != 1) {
@@ -132,5 +132,10 @@ public final class TextIconBinding extends SingleTextBinding4 {
         }
         notifyPropertyChanged(55);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

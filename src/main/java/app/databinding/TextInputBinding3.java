@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -8,9 +9,8 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.library.R;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.n0_2;
+import androidx.lifecycle.MutableLiveData;
 
-import app.adapters.BindingAdapters;
 import app.obtatro.EditSubscriptionViewDelegate;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -26,12 +26,12 @@ public final class TextInputBinding3 extends TextInputBinding2 {
     public final InverseBindingListener textChangedListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String text = BindingAdapters.getText(TextInputBinding3.this.editText);
-            EditSubscriptionViewDelegate item = TextInputBinding3.this.item;
+            String text = TextViewBindingAdapter.getTextString(TextInputBinding3.this.input);
+            EditSubscriptionViewDelegate item = TextInputBinding3.this.mItem;
             if (item != null) {
-                n0_2<String> aliasInput = item.aliasInput;
+                MutableLiveData<String> aliasInput = item.aliasInput;
                 if (aliasInput != null) {
-                    aliasInput.m(text);
+                    aliasInput.setValue(text);
                 }
             }
         }
@@ -48,7 +48,7 @@ public final class TextInputBinding3 extends TextInputBinding2 {
 
     private TextInputBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (TextInputEditText) bindings[2]);
-        this.editText.setTag(null);
+        this.input.setTag(null);
         ConstraintLayout rootView = (ConstraintLayout) bindings[0];
         rootView.setTag(null);
         TextInputLayout textInputLayout = (TextInputLayout) bindings[1];
@@ -77,7 +77,7 @@ public final class TextInputBinding3 extends TextInputBinding2 {
 
     @Override
 
-    public boolean onFieldChange(int localFieldId, int sourceId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int sourceId) {
         // Field ids 0, 1 and 2 are title, aliasInput and saveEnabled, matching the registrations
         // in executeBindings.
         boolean changed = false;
@@ -95,7 +95,7 @@ public final class TextInputBinding3 extends TextInputBinding2 {
                 }
                 return changed;
             }
-            n0_2 aliasInput = (n0_2) object;
+            MutableLiveData aliasInput = (MutableLiveData) object;
             if (sourceId == 0) {
                 synchronized (this) {
                     this.dirtyFlags |= 2;
@@ -117,7 +117,7 @@ public final class TextInputBinding3 extends TextInputBinding2 {
     @Override
 
     public void setItem(EditSubscriptionViewDelegate editSubscriptionViewDelegate) {
-        this.item = editSubscriptionViewDelegate;
+        this.mItem = editSubscriptionViewDelegate;
         synchronized (this) {
             this.dirtyFlags |= 8;
         }
@@ -135,7 +135,7 @@ public final class TextInputBinding3 extends TextInputBinding2 {
             dirty = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        EditSubscriptionViewDelegate delegate = this.item;
+        EditSubscriptionViewDelegate delegate = this.mItem;
         // 31 covers every bit. 25 is 16|8|1 for title, 26 is 16|8|2 for alias, and 28 is 16|8|4
         // for saveEnabled. A new item re-registers all three observers.
         if ((dirty & 31) != 0) {
@@ -175,19 +175,24 @@ public final class TextInputBinding3 extends TextInputBinding2 {
             saveEnabledValue = false;
         }
         if ((dirty & 28) != 0) {
-            this.editText.setEnabled(saveEnabledValue);
+            this.input.setEnabled(saveEnabledValue);
         }
         if ((dirty & 25) != 0) {
             // The hint goes on both the edit text and its layout so they stay in step.
-            this.editText.setHint(titleText);
+            this.input.setHint(titleText);
             this.inputLayout.setHint(titleText);
         }
         if ((dirty & 26) != 0) {
-            BindingAdapters.setText(this.editText, aliasText);
+            TextViewBindingAdapter.setText(this.input, aliasText);
         }
         if ((dirty & 16) != 0) {
             // The watcher is attached only on a full rebind, bit 16, not on every text change.
-            BindingAdapters.addTextWatcher(this.editText, this.textChangedListener);
+            TextViewBindingAdapter.setTextWatcher(this.input, null, null, null, this.textChangedListener);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

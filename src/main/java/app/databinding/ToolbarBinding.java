@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -13,8 +15,6 @@ import androidx.lifecycle.LiveData;
 
 import com.galnobex.R;
 
-import adapters.BindingAdapters;
-import adapters.BindingAdapters2;
 import callback.ClickHandler;
 import veltanex.OrderPhysicalCardConfirmationViewModel;
 import veltanex.OrderPhysicalCardContract;
@@ -80,7 +80,7 @@ public final class ToolbarBinding extends ToolbarActionBinding implements ClickH
         LiveData submitEnabledData = null;
         if (orderPhysicalCardContract != null)
           submitEnabledData = orderPhysicalCardContract.getSubmitEnabled();
-        // The slot number here must match the case in n() that sets bit 0. A null argument leaves
+        // The slot number here must match the case in onFieldChange() that sets bit 0. A null argument leaves
         // the slot observing nothing.
         updateLiveDataRegistration(0, submitEnabledData);
         // Gives false when the item, the LiveData or its value is null.
@@ -105,12 +105,12 @@ public final class ToolbarBinding extends ToolbarActionBinding implements ClickH
       }
     }
     if ((dirtyFlags & 0x19L) != 0L) {
-      BindingAdapters.setOnClick(this.confirmButton, this.mCallback, submitEnabled);
+      ViewBindingAdapter.setOnClick(this.confirmButton, this.mCallback, submitEnabled);
     }
     if ((dirtyFlags & 0x1AL) != 0L)
-      BindingAdapters2.setText(this.titleText, errorMessage);
+      TextViewBindingAdapter.setText(this.titleText, errorMessage);
     if ((dirtyFlags & 0x1CL) != 0L)
-      BindingAdapters2.setText(this.subtitleText, buttonText);
+      TextViewBindingAdapter.setText(this.subtitleText, buttonText);
   }
 
   @Override
@@ -132,7 +132,7 @@ public final class ToolbarBinding extends ToolbarActionBinding implements ClickH
   }
 
   @Override
-  public final boolean n(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Maps the observed slot to its dirty bit: slot 0 to bit 0, 1 to bit 1 and 2 to bit 2. Only
     // fieldId 0 counts as a change.
     boolean changed = false;
@@ -176,5 +176,10 @@ public final class ToolbarBinding extends ToolbarActionBinding implements ClickH
     }
     notifyPropertyChanged(55);
     requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 }

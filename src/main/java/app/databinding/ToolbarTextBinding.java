@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.galnobex.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,10 +22,14 @@ public abstract class ToolbarTextBinding extends ViewDataBinding {
     public final TextView toolbarTitle;
 
     public ToolbarTextBinding(Object obj, View view, Toolbar toolbar, TextView textView, TextView textView2, TextView textView3) {
-        super(0, obj, view);
+        super(obj, view, 0);
         this.myToolbar = toolbar;
         this.title = textView;
         this.subtitle = textView2;
         this.toolbarTitle = textView3;
+    }
+
+    public static ToolbarTextBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.layout_generic_state_view_top, parent, attachToParent);
     }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -19,8 +20,7 @@ import com.galnobex.utility_bills.domain.model.UtilityBillSubscription;
 import com.galnobex.utility_bills.manage_providers.ui.SubscriptionItemState;
 import com.galnobex.utility_bills.manage_providers.ui.VelreNixListItem;
 
-import adapters.BindingAdapters;
-import adapters.ClickBindingAdapters;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import callback.ClickHandler;
 import compat.AnalyticsTracker;
 import app.imageloader.ImageViewExtensionsKt;
@@ -105,7 +105,7 @@ public final class UtilityBillItemBinding extends ManageProvidersBinding impleme
   }
 
   @Override
-  public final boolean n(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Slots are 0 loading, 1 hasDueAmount, 2 amountText, 3 payEnabled, 4 logo, 5 displayName. Each
     // marks bit 1 << slot; other slots return false.
     switch (localFieldId) {
@@ -194,7 +194,7 @@ public final class UtilityBillItemBinding extends ManageProvidersBinding impleme
 
   @Override
   public final void setProvider(@Nullable SubscriptionItemState provider) {
-    this.provider = provider;
+    this.mProvider = provider;
     synchronized(this) {
       // Bit 0x40 reruns all six lookups. A new provider moves the registrations; a null one
       // registers null LiveData.
@@ -212,7 +212,7 @@ public final class UtilityBillItemBinding extends ManageProvidersBinding impleme
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    SubscriptionItemState provider = this.provider;
+    SubscriptionItemState provider = this.mProvider;
     LiveData loadingState = null;
     boolean loadingStateD = false;
     boolean loadingStateDNot = false;
@@ -285,7 +285,7 @@ public final class UtilityBillItemBinding extends ManageProvidersBinding impleme
       this.errorContainer.setLoading(loadingStateD);
       this.loadingContainer.setLoading(loadingStateD);
       // The root's click setup gets the inverted loading flag.
-      ClickBindingAdapters.setOnClick(this.rootLayout, mCallback1, loadingStateDNot);
+      ViewBindingAdapter.setOnClick(this.rootLayout, mCallback1, loadingStateDNot);
       this.contentContainer.setLoading(loadingStateD);
       this.emptyContainer.setLoading(loadingStateD);
     }
@@ -295,10 +295,10 @@ public final class UtilityBillItemBinding extends ManageProvidersBinding impleme
     }
     if ((dirtyFlags & 0xc4L) != 0) {
       // Targets cross their names: titleText gets the amount text, amountText the display name.
-      BindingAdapters.setText(this.titleText, amountTextState);
+      TextViewBindingAdapter.setText(this.titleText, amountTextState);
     }
     if ((dirtyFlags & 0xe0L) != 0) {
-      BindingAdapters.setText(this.amountText, displayNameState);
+      TextViewBindingAdapter.setText(this.amountText, displayNameState);
     }
     if ((dirtyFlags & 0xc8L) != 0) {
       // messageView visibility follows payEnabledState.
@@ -313,7 +313,7 @@ public final class UtilityBillItemBinding extends ManageProvidersBinding impleme
       if (sourceId == 2) {
         // Pay emits the subscription id only when the provider, selected item, subscription and id
         // are all non-null; any null drops the click.
-        SubscriptionItemState provider = this.provider;
+        SubscriptionItemState provider = this.mProvider;
         if (provider != null) {
           VelreNixListItem.SubscriptionItem selectedSubscription = provider.selectedSubscription;
           if (selectedSubscription != null) {
@@ -321,21 +321,26 @@ public final class UtilityBillItemBinding extends ManageProvidersBinding impleme
             if (subscription != null) {
               String id = subscription.getId();
               if (id != null) {
-                provider.payClicks.m(id);
+                provider.payClicks.setValue(id);
               }
             }
           }
         }
       }
     } else {
-      SubscriptionItemState provider = this.provider;
+      SubscriptionItemState provider = this.mProvider;
       if (provider != null) {
         VelreNixListItem.SubscriptionItem selectedSubscription = provider.selectedSubscription;
         if (selectedSubscription != null) {
           // The row click passes the whole selected item, not its id.
-          provider.subscriptionClicks.m(selectedSubscription);
+          provider.subscriptionClicks.setValue(selectedSubscription);
         }
       }
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 }

@@ -1,5 +1,6 @@
 package app.databinding
 
+import androidx.databinding.adapters.TextViewBindingAdapter
 import android.text.SpannableString
 import android.text.SpannableStringBuilder
 import android.text.Spanned
@@ -20,8 +21,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import analytics4.LogFactory
 import analyticsparams.AnalyticsParams
-import bindingadapters.BindingAdapters
-import bindingadapters.CheckedAdapters
+import androidx.databinding.adapters.CompoundButtonBindingAdapter
 import callback.ClickHandler
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.checkbox.MaterialCheckBox
@@ -428,10 +428,10 @@ class TransactionDetailsBindingImpl private constructor(
             cstActionButton3.setOnClickListener(backListener)
             eligibleBinding.setTitle(root.resources.getString(R.string.credit_amount))
             eligibleBinding.setSubtitle(root.resources.getString(R.string.pay_with_no_interest))
-            CheckedAdapters.setListener(creditCheckbox, creditCheckboxListener)
-            CheckedAdapters.setListener(confirmCreditCheckbox, confirmCheckboxListener)
+            CompoundButtonBindingAdapter.setListeners(creditCheckbox, null, creditCheckboxListener)
+            CompoundButtonBindingAdapter.setListeners(confirmCreditCheckbox, null, confirmCheckboxListener)
             val view = rvDeliveryHeader
-            BindingAdapters.setText(view, view.resources.getString(R.string.back_in_time_section_title))
+            TextViewBindingAdapter.setText(view, view.resources.getString(R.string.back_in_time_section_title))
         }
         if ((dirtyFlags and 0xc10000L) != 0L) {
             cstActionButton1.visibility = ViewUtils.visibleOrGone(showPrimaryAction)
@@ -459,7 +459,7 @@ class TransactionDetailsBindingImpl private constructor(
         // back through creditCheckboxListener.
         if ((dirtyFlags and 0xe00000L) != 0L) {
             creditLayout.visibility = ViewUtils.visibleOrGone(creditEnabled)
-            CheckedAdapters.setChecked(creditCheckbox, creditEnabled)
+            CompoundButtonBindingAdapter.setChecked(creditCheckbox, creditEnabled)
         }
         // The included layout gets the view model only when the view model changes or on a full
         // rebind, not on each field change.
@@ -503,7 +503,7 @@ class TransactionDetailsBindingImpl private constructor(
         // itemsExpanded both checks the confirm box and shows the items list. Ticking the box
         // therefore expands the list through the two-way binding.
         if ((dirtyFlags and 0xc08000L) != 0L) {
-            CheckedAdapters.setChecked(confirmCreditCheckbox, itemsExpanded)
+            CompoundButtonBindingAdapter.setChecked(confirmCreditCheckbox, itemsExpanded)
             itemsRecyclerView.visibility = ViewUtils.visibleOrGone(itemsExpanded)
         }
         if ((dirtyFlags and 0xc00200L) != 0L) {
@@ -519,19 +519,19 @@ class TransactionDetailsBindingImpl private constructor(
             transMoneyView.setMoney(amount)
         }
         if ((dirtyFlags and 0xc02000L) != 0L) {
-            BindingAdapters.setText(titleText, title)
+            TextViewBindingAdapter.setText(titleText, title)
         }
         if ((dirtyFlags and 0xc04000L) != 0L) {
-            BindingAdapters.setText(failureReasonText, failureReason)
+            TextViewBindingAdapter.setText(failureReasonText, failureReason)
         }
         if ((dirtyFlags and 0xc00020L) != 0L) {
             failureReasonText.visibility = ViewUtils.visibleOrGone(failed)
         }
         if ((dirtyFlags and 0xc00001L) != 0L) {
-            BindingAdapters.setText(footerText, footer)
+            TextViewBindingAdapter.setText(footerText, footer)
         }
         if ((dirtyFlags and 0xd00000L) != 0L) {
-            BindingAdapters.setText(descriptionText, description)
+            TextViewBindingAdapter.setText(descriptionText, description)
         }
         // Included bindings run after this binding has pushed their inputs, so they see the view
         // model, eligibility and loading flag set above.
@@ -750,4 +750,6 @@ class TransactionDetailsBindingImpl private constructor(
             LiveEvents.call(viewModel.learnMoreEvent)
         }
     }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
 }

@@ -9,8 +9,8 @@ import com.galnobex.ui.landing.LandingActivity
 import com.galnobex.ui.splash.LogoutSplashActivity
 import java.util.LinkedList
 import java.util.Queue
-import logging.AppLogger as DebugLog
-import reporting.AppLogger
+import logging.DebugLog
+import crash.AppLogger
 
 class SessionUIController(private val crashlytics: AppLogger) :
     Application.ActivityLifecycleCallbacks {
