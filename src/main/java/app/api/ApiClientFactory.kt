@@ -16,7 +16,7 @@ import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
-import storage.SecurePrefs
+import storage.SecurePreferences as SecurePrefs
 import text.StringChecks
 import tls.TlsConfigurator
 import retrofit2.Retrofit as x_2
@@ -65,7 +65,7 @@ class ApiClientFactory {
         TlsConfigurator.configure(builder)
         // Added first, so it runs outermost and the 403 check below sees the request it built.
         builder.addInterceptor(Interceptor { chain ->
-            val token: String? = mSecurePrefs.getToken()
+            val token: String? = mSecurePrefs.getAuthToken()
             val originalRequest = chain.request()
             val requestBuilder = originalRequest.newBuilder()
             // A blank or missing token or IMEI is left out rather than sent empty.
@@ -81,7 +81,7 @@ class ApiClientFactory {
 
             // A 403 only sets session_expired; the response is still returned unchanged.
             if (response.code == 403) {
-                val editor = mSecurePrefs.prefs.edit()
+                val editor = mSecurePrefs.sharedPreferences.edit()
                 editor.putBoolean("session_expired", true)
                 editor.apply()
             }
@@ -125,7 +125,7 @@ class ApiClientFactory {
     val retrofit: x_2
         get() {
             // With no stored token, SecurePrefs is recreated; the same x_2 is still returned.
-            if (mSecurePrefs.getToken() == null) mSecurePrefs = SecurePrefs(context)
+            if (mSecurePrefs.getAuthToken() == null) mSecurePrefs = SecurePrefs(context)
             return mRetrofit
         }
 

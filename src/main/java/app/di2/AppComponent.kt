@@ -28,11 +28,17 @@ class AppComponent(@JvmField val applicationContextModule: ContextHolder) : Galn
     val application: Application get() = ApplicationProvider.provideApplication(applicationContextModule)
     val context: Context get() = application
 
-    @JvmField val gsonProvider: Supplier2<Gson> = single { Gson() }
+    @JvmField val gsonProvider: Supplier2<Gson> = single { network.networkGson() }
+    @JvmField val sessionNetworkControllerProvider = single { com.galnobex.network.SessionNetworkController() }
+    /** The wallet API (m-api): configuration and the other DI services. */
+    @JvmField val walletRetrofitProvider = single {
+        dashboard.ui.AppModule.createRetrofit(app.cache.HttpCacheHolder.INSTANCE.cache.newClientBuilder().build(), gsonProvider.get(), sessionNetworkControllerProvider.get())
+    }
+    @JvmField val configurationServiceProvider = single { walletRetrofitProvider.get().create(app.configuration.ConfigurationService::class.java) }
     @JvmField val preferencesProvider: Supplier2<AppPreferences> = single { AppPreferences(context, gsonProvider.get()) }
     @JvmField val securityStateProvider: Supplier2<SecurityStateManager> = single { SecurityStateManager(context) }
     @JvmField val configurationProvider: Supplier2<GetConfigurationUseCase> = single {
-        missing("a configuration.ConfigurationRepository implementation")
+        GetConfigurationUseCase(configuration.fetch.ConfigurationRepository(configurationServiceProvider.get(), missing("PhyreRoomDb's phyreDao (the ConfigurationStore)")))
     }
 
     @JvmField val resourceManagerProvider: Supplier2<ResourceProvider> = single { missing("a ResourceProvider (LokaliseStringResources needs KeyNameReplacer, CachedIdResolver, ResourceIdResolver)") }
@@ -46,7 +52,9 @@ class AppComponent(@JvmField val applicationContextModule: ContextHolder) : Galn
     @JvmField val profileFlowProvider: Supplier2<domain.profile.ProfileFlowProvider> = single { missing("UserProfileRepositoryImpl's local source and DAO") }
     @JvmField val appUpdatesProvider: Supplier2<update.prompt.GetAppUpdatesUseCase> = single { missing("update.prompt.GetAppUpdatesUseCase") }
     @JvmField val softUpdateDismissedProvider: Supplier2<update.prompt.SetSoftUpdateDismissedUseCase> = single { missing("update.prompt.SetSoftUpdateDismissedUseCase") }
-    @JvmField val appConfigurationProvider: Supplier2<appconfiguration2.GetAppConfigurationUseCase> = single { missing("an AppConfigurationRepository implementation") }
+    @JvmField val appConfigurationProvider = single {
+        appconfiguration2.GetAppConfigurationUseCase(appconfiguration2.AppConfigurationRepositoryImpl(configurationServiceProvider.get()))
+    }
     @JvmField val deepLinkRouterProvider = single { deeplink.DeepLinkRouter(emptySet()) }
     @JvmField val clipboardManagerProvider: Supplier2<clipboard.PhyreClipboardManager> = single { missing("clipboard.PhyreClipboardManager") }
     @JvmField val supportChatProvider: Supplier2<app.wallet.flow.SupportChatRepository> = single { missing("SupportChatRepository's balance and profile sources") }
@@ -86,6 +94,7 @@ class AppComponent(@JvmField val applicationContextModule: ContextHolder) : Galn
     /** Fills the application's fields before its onCreate goes on. */
     override fun initialize(galnoBex: GalnoBex) {
         galnoBex.component = this
+        app.cache.HttpCacheHolder.INSTANCE = app.cache.HttpCacheHolder(galnoBex)
         val security = securityStateProvider.get()
         galnoBex.networkHelper = security
         galnoBex.singleLockGrant = security
