@@ -11,6 +11,6 @@ internal class ConfigurationToBackInTimeEnabledMapper : (Either<Unit, Configurat
     override fun invoke(configurationEither: Either<Unit, ConfigurationModel>): Either<Unit, Boolean> =
         when (configurationEither) {
             is Either.Left -> configurationEither
-            is Either.Right -> Either.Right(configurationEither.right.backInTimeCreditsEnabled)
+            is Either.Right -> Either.Right(configurationEither.value.backInTimeCreditsEnabled)
         }
 }

@@ -2,8 +2,8 @@ package app.di
 
 import app.either2.Either
 import app.livedata.call
-import app.sync.syncManager
-import app.sync.task.SyncTask
+import app.loyalty.loader.CardLoader as SyncTask
+import app.syncprovider.SyncManagerProvider.get as syncManager
 import com.galnobex.GalnoBex
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.functions.Consumer
@@ -41,7 +41,7 @@ class PinAuthenticatedHandler<T>(private val viewModel: StartupViewModel) : Cons
                         .subscribe(ProfileUserPropsHandler(this)::invoke)
                         .also { disposeInOnCleared(it) }
                     val manager = syncManager()
-                    manager.startSync(SyncTask(manager.context, manager.config), null)
+                    manager.startSync(SyncTask(manager.app, manager.prefs), null)
                     _landingTutorialState.call()
                 }
             } else {

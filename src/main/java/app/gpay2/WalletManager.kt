@@ -9,8 +9,8 @@ import com.google.android.gms.tapandpay.TapAndPay
 import com.google.gson.GsonBuilder
 import environment.EnvironmentConfig
 import gsonutils.addAdapterFactory
-import httpclient.DefaultNetworkInterceptor
-import httpclient.defaultOkHttpClient
+import net.landevex.RequestIdInterceptor as DefaultNetworkInterceptor
+import net.landevex.clientBuilder as defaultOkHttpClient
 import logging2.ConditionalLogger
 import okhttp3.Cache
 import okhttp3.ConnectionSpec

@@ -5,7 +5,6 @@ import com.galnobex.GalnoBex;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.entrypoints.ApplicationComponentProvider;
-import app.listeners.SyncListener;
 import app.settings2.AppPreferences;
 import validation.ValidationContext;
 
@@ -34,7 +33,7 @@ public class SyncManager {
         }
     }
 
-    public final void startSync(ValidationContext runner, SyncListener callback) {
+    public final void startSync(ValidationContext runner, SyncCallback callback) {
         // While a sync runs, a new caller is notified at once instead of waiting; no second thread
         // starts.
         if (!syncing.get()) {

@@ -2,7 +2,6 @@ package app.sync2;
 
 import android.content.SharedPreferences;
 
-import app.listeners.SyncListener;
 import app.settings2.AppPreferences;
 import validation.ValidationContext;
 
@@ -15,7 +14,7 @@ public final class SyncRunnable implements Runnable {
     public final ValidationContext runner;
     public final SyncManager      manager;
 
-    public SyncRunnable(SyncManager syncManager, ValidationContext taskRunner, SyncListener callback) {
+    public SyncRunnable(SyncManager syncManager, ValidationContext taskRunner, SyncCallback callback) {
         this.manager = syncManager;
         this.runner = taskRunner;
         this.callback = callback;

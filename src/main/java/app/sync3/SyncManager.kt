@@ -24,7 +24,7 @@ abstract class SyncManager<E : AccountErrorSource, R, S : t_2<Either<ApiError<E>
         // listener.
         this.syncListener = syncListener
 
-        getSource()
+        createObservable()
             .f(fj0.a_2.a())
             .a(f_2(e_2<Either<ApiError<E>, R>> { result ->
                 when (result) {
@@ -64,7 +64,10 @@ abstract class SyncManager<E : AccountErrorSource, R, S : t_2<Either<ApiError<E>
 
     abstract fun persist(result: R)
 
-    abstract fun getSource(): sj0.l_2<*, Either<ApiError<E>, R>>
+    abstract fun createObservable(): S
+
+    /** What this sync brings up to date; its last sync time is stored under it. */
+    abstract val source: SyncType
 
     /**
      * Open so subclasses can supply the time that finishSync stores.
@@ -72,17 +75,14 @@ abstract class SyncManager<E : AccountErrorSource, R, S : t_2<Either<ApiError<E>
     open fun currentTime() = System.currentTimeMillis()
 
     /**
-     * The timestamp is stored only when getEncryptor() is non-null, but the listener is told of
-     * success either way.
+     * The timestamp is stored under source, and the listener is told of success.
      */
     fun finishSync() {
         syncing.set(true)
-        getEncryptor()?.let {
-            sharedPrefs.setLastSyncTimestamp(
-                it,
-                currentTime()
-            )
-        }
+        sharedPrefs.setLastSyncTimestamp(
+            source,
+            currentTime()
+        )
         syncListener?.onSuccess()
     }
 

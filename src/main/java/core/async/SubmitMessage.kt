@@ -1,6 +1,6 @@
 package core.async
 
-class SubmitMessage(private val handler: AsyncHandler) : () -> Any {
+class SubmitMessage(private val handler: AsyncExecutors) : () -> Any {
 	/**
 	 * handler.tag is read on each call, so the text follows later changes.
 	 */

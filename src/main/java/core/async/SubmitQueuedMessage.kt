@@ -1,6 +1,6 @@
 package core.async
 
-class SubmitQueuedMessage(private val handler: AsyncHandler, private val job: AsyncJob) : () -> Any {
+class SubmitQueuedMessage(private val handler: AsyncExecutors, private val job: AsyncJob) : () -> Any {
 	/**
 	 * The tags are read when invoked, not when the message is built.
 	 */

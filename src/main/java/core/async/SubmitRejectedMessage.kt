@@ -1,6 +1,6 @@
 package core.async
 
-class SubmitRejectedMessage(private val handler: AsyncHandler, private val job: AsyncJob) : () -> Any {
+class SubmitRejectedMessage(private val handler: AsyncExecutors, private val job: AsyncJob) : () -> Any {
 	/**
 	 * The tags are read when invoked, not when the message is built.
 	 */

@@ -9,7 +9,7 @@ import com.galnobex.network_2.response.PromoCodeInfo
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import listeners.SyncCallback
+import callbacks.SyncCallback
 
 /**
  * Sync flow for fetching the latest referral code info.

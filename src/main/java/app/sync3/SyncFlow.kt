@@ -1,0 +1,10 @@
+package app.sync3
+
+import callbacks.SyncCallback
+
+/** A sync that reports its end to a callback. */
+interface SyncFlow {
+    fun getSyncType(): SyncType?
+
+    fun sync(callback: SyncCallback?)
+}
