@@ -24,7 +24,7 @@ public final class ActivitySubmitSourceOfFundsBinding extends FragmentHostBindin
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -49,5 +49,10 @@ public final class ActivitySubmitSourceOfFundsBinding extends FragmentHostBindin
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

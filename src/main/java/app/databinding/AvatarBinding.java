@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.galnobex.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,10 +30,14 @@ public abstract class AvatarBinding extends ViewDataBinding {
     }
 
     public AvatarBinding(Object bindingComponent, View root, CircleImageView image, TextView title) {
-        super(2, bindingComponent, root);
+        super(bindingComponent, root, 2);
         this.avatar = image;
         this.nameView = title;
     }
 
     public abstract void setViewModel(StateHolder viewModel);
+
+    public static AvatarBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.layout_loyalty_card_template_other_item, parent, attachToParent);
+    }
 }

@@ -43,7 +43,7 @@ public final class CardControlsBinding2 extends SwitchBinding implements ClickHa
       String[] layouts = {"layout_reissue_card_prompt_virtual", "add_to_googlepay_button_dark"};
       // Slot 1, the ConstraintLayout, hosts the two included layouts at bind slots 6 and 7. The
       // count of 8 here must match the count passed to mapBindings.
-      sIncludes.a(1, new int[]{6, 7}, new int[]{R.layout.layout_reissue_card_prompt_virtual, R.layout.add_to_googlepay_button_dark}, layouts);
+      sIncludes.setIncludes(1, layouts, new int[]{6, 7}, new int[]{R.layout.layout_reissue_card_prompt_virtual, R.layout.add_to_googlepay_button_dark});
    }
 
    public CardControlsBinding2(DataBindingComponent bindingComponent, View root) {
@@ -55,15 +55,15 @@ public final class CardControlsBinding2 extends SwitchBinding implements ClickHa
       // The included bindings come from slots 7 and 6, the plain views from slots 2 to 5. Each
       // cast must match the view type at that slot in the layout.
       super(bindingComponent, root, (MaskedInputBinding6)bind[7], (BaseCardBinding)bind[6], (Switch)bind[3], (TextView)bind[4], (CheckedTextView)bind[2], (TextView)bind[5]);
-      // Setting mContainingBinding links each included binding to this one as its container.
+      // setContainedBinding links each included binding to this one as its container.
       ViewDataBinding cardBinding = this.cancelledCard;
       if (cardBinding != null) {
-         cardBinding.mContainingBinding = this;
+         setContainedBinding(cardBinding);
       }
 
       ViewDataBinding promptBinding = this.paymentPrompt;
       if (promptBinding != null) {
-         promptBinding.mContainingBinding = this;
+         setContainedBinding(promptBinding);
       }
 
       this.mboundView0 = (ScrollView)bind[0];
@@ -352,8 +352,8 @@ public final class CardControlsBinding2 extends SwitchBinding implements ClickHa
 
       // Called on every pass, after this pass's values have been pushed into the included
       // bindings.
-      this.paymentPrompt.f();
-      this.cancelledCard.f();
+      executeBindingsOn(this.paymentPrompt);
+      executeBindingsOn(this.cancelledCard);
    }
 
    /**
@@ -398,7 +398,7 @@ public final class CardControlsBinding2 extends SwitchBinding implements ClickHa
     * returns false and leaves the flags unchanged.
     */
    @Override
-   public final boolean n(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       switch (localFieldId) {
       case 0: {
          LiveData data = (LiveData)object;
@@ -471,7 +471,7 @@ public final class CardControlsBinding2 extends SwitchBinding implements ClickHa
          return false;
       }
       case 7: {
-         androidx.lifecycle.n0_2 data = (androidx.lifecycle.n0_2)object;
+         androidx.lifecycle.MutableLiveData data = (androidx.lifecycle.MutableLiveData)object;
          if (fieldId == 0) {
             synchronized (this) {
                this.mDirtyFlags |= 128L;
@@ -501,7 +501,7 @@ public final class CardControlsBinding2 extends SwitchBinding implements ClickHa
          return false;
       }
       case 10: {
-         androidx.lifecycle.n0_2 data = (androidx.lifecycle.n0_2)object;
+         androidx.lifecycle.MutableLiveData data = (androidx.lifecycle.MutableLiveData)object;
          if (fieldId == 0) {
             synchronized (this) {
                this.mDirtyFlags |= 1024L;
@@ -562,4 +562,9 @@ public final class CardControlsBinding2 extends SwitchBinding implements ClickHa
       this.notifyPropertyChanged(56);
       this.requestRebind();
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

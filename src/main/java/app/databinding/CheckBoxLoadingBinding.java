@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.galnobex.R;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -23,10 +27,14 @@ public abstract class CheckBoxLoadingBinding extends ViewDataBinding {
      * declaration order.
      */
     public CheckBoxLoadingBinding(Object obj, View view, ContentLoadingContainer contentLoadingContainer, MaterialCheckBox materialCheckBox) {
-        super(3, obj, view);
+        super(obj, view, 3);
         this.loadingContainer = contentLoadingContainer;
         this.checkBox = materialCheckBox;
     }
 
     public abstract void setViewModel(ExpandableState expandableState);
+
+    public static CheckBoxLoadingBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.layout_choose_utility_provider_category_item, parent, attachToParent);
+    }
 }

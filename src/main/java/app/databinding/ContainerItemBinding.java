@@ -211,7 +211,7 @@ public final class ContainerItemBinding extends ActionRowBinding implements Clic
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, int sourceId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int sourceId) {
         return false;
     }
 
@@ -259,5 +259,10 @@ public final class ContainerItemBinding extends ActionRowBinding implements Clic
         if ((dirty & 1088) != 0) {
             BindingAdapters.setText(this.titleView, primaryText);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

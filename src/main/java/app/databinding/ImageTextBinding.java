@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.galnobex.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -32,11 +36,15 @@ public abstract class ImageTextBinding extends ViewDataBinding {
                              ImageView imageView,
                              TextView titleText,
                              TextView subtitleText) {
-        super(1, bindingComponent, view);
+        super(bindingComponent, view, 1);
         this.imageView = imageView;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
     }
 
     public abstract void setViewModel(PlanItemViewModel viewModel);
+
+    public static ImageTextBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.layout_plan_benefit_item, parent, attachToParent);
+    }
 }

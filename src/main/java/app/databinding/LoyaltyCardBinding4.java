@@ -134,7 +134,7 @@ public final class LoyaltyCardBinding4 extends CardFabBinding implements ClickHa
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -176,5 +176,10 @@ public final class LoyaltyCardBinding4 extends CardFabBinding implements ClickHa
         }
         this.notifyPropertyChanged(37);
         this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.galnobex.R;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -32,7 +36,7 @@ public abstract class ObtaTroSubscriptionBinding extends ViewDataBinding {
                                                   final LinearLayout container, final Toolbar toolbar, final TextView title) {
         // Three observable slots, so a subclass's LiveData registration ids must stay within 0 to
         // 2.
-        super(3, bindingComponent, root);
+        super(bindingComponent, root, 3);
         this.button = button;
         this.avatar = avatar;
         this.container = container;
@@ -42,4 +46,7 @@ public abstract class ObtaTroSubscriptionBinding extends ViewDataBinding {
 
     public abstract void setViewModel(ObtaTroSubscriptionViewModel viewModel);
 
+    public static ObtaTroSubscriptionBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_edit_utility_bills_subscription, parent, attachToParent);
+    }
 }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.galnobex.R;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
@@ -24,11 +28,15 @@ public abstract class TabsBinding extends ViewDataBinding {
    }
 
    public TabsBinding(Object component, View view, View contentView, TabLayout tabLayout, ViewPager viewPager) {
-      super(0, component, view);
+      super(component, view, 0);
       this.contentView = contentView;
       this.tabLayout = tabLayout;
       this.viewPager = viewPager;
    }
 
    public abstract void updateViews();
+
+   public static TabsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+      return DataBindingUtil.inflate(inflater, R.layout.fragment_wallet_main, parent, attachToParent);
+   }
 }

@@ -99,7 +99,7 @@ public final class TextIconBinding extends SingleTextBinding4 {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         boolean z = false;
         if (localFieldId != 0) {
             if (localFieldId != 1) {
@@ -132,5 +132,10 @@ public final class TextIconBinding extends SingleTextBinding4 {
         }
         notifyPropertyChanged(55);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.text.TextUtils
 import androidx.appcompat.app.c0_2
-import com.google.common.collect.q0_2
+import com.google.common.collect.ImmutableMap as q0_2
 import com.galnobex.bank_transfer.BankTransferActivity
 import com.galnobex.domain.money.Money
 import com.galnobex.mpsdk.api.io.BankAccountDetails
@@ -93,7 +93,7 @@ open class DeepLinkHandler constructor(activity: Activity, val sharedPrefs: AppP
                         val prefs = AppPreferences(activity)
                         prefs.persistSpecialStart(bankTransferParams, "OPEN_BANK_TRANSFER")
                     } catch (e: JSONException) {
-                        AppLogger.get().log(e)
+                        AppLogger.getInstance().log(e)
                     }
                 }
             } else if (referringParams.has("~feature")) {
@@ -112,7 +112,7 @@ open class DeepLinkHandler constructor(activity: Activity, val sharedPrefs: AppP
                 }
             }
         } catch (e: Exception) {
-            AppLogger.get().log(e)
+            AppLogger.getInstance().log(e)
         }
     }
 

@@ -14,12 +14,12 @@ import analytics3.MoEngageIdentity
 import analytics3.MoEngageLog
 import appconfiguration2.GetAppConfigurationUseCase
 import app.telemetry.LogSink
-import clipboard.PhyreClipboardManager
+import clipboard.AppClipboardManager as PhyreClipboardManager
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.tagmanager.TagManager
 import com.galnobex.GalnoBex
-import com.galnobex.security.authentication.dialog.AuthenticationDialogObserver
+import com.galnobex.security.authentication.dialog.RequestAuthenticationObserver as AuthenticationDialogObserver
 import com.galnobex.ui.landing.LandingActivity
 import com.galnobex.ui.navigation.view.NavigationActivity
 import com.galnobex.ui.onboarding.view.OnboardingActivity
@@ -31,7 +31,7 @@ import fragment.state.DaldaLixManager
 import io.branch.referral.Branch
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import security2.DeviceSecurityChecker
+import security2.applySecurityPolicy
 import kotlin.jvm.internal.FunctionAdapter
 import unlock.ui.UnlockListener
 import landetro.VelreNixRepository
@@ -81,7 +81,7 @@ abstract class SplashActivity2 : InjectableActivity(), UnlockListener {
       app.tagManager.loadContainerPreferFresh("GTM-XXXXXXX", com.galnobex.R.raw.gtm_default)
         .setResultCallback(ContainerResultCallback(app), 2L, TimeUnit.SECONDS)
     }
-    DeviceSecurityChecker.applySecurityPolicy()
+    applySecurityPolicy()
     val config = getAppConfigurationUseCase.repository.getAppConfiguration(true)
     val disposable = oj0.d0_2(config).k()
     // Tracked so that onDestroy disposes the configuration request along with everything else.
@@ -209,7 +209,7 @@ abstract class SplashActivity2 : InjectableActivity(), UnlockListener {
 
   final override fun onStart() {
     super.onStart()
-    Branch.A = true
+    Branch.expectDelayedSessionInitialization(true)
   }
 
   private fun authenticate(requestSubject: String) {
@@ -246,15 +246,14 @@ abstract class SplashActivity2 : InjectableActivity(), UnlockListener {
       function(value)
     }
 
-    override val functionDelegate
-      get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Equality depends only on the wrapped function, so a new wrapper around the same function
      * matches an observer already registered.
      */
     override fun equals(other: Any?): Boolean =
-      (other is Observer<*>) && (other is FunctionAdapter) && function == other.functionDelegate
+      (other is Observer<*>) && (other is FunctionAdapter) && function == other.getFunctionDelegate()
 
     /**
      * Kept consistent with equals by hashing the same function.

@@ -126,7 +126,13 @@ class ActivityComponentImpl(
     override fun injectCategoryTrxsActivity(categoryTrxsActivity: CategoryTrxsActivity) {
     }
 
+    override fun injectLandingActivity(activity: com.galnobex.ui.landing.LandingActivity) {
+        activity.sessionManager = appComponent.sessionManagerProvider.get()
+        activity.customerSupportManager = appComponent.customerSupportProvider.get()
+    }
+
     override fun injectActivity(webViewActivity: WebViewActivity) {
+        webViewActivity.clipboardManager = appComponent.clipboardManagerProvider.get()
     }
 
     /** The injectors that name no activity fill the one this graph was made for. */
@@ -138,6 +144,12 @@ class ActivityComponentImpl(
 
     override fun injectPendingActivity() {
     }
+
+    /** No deep-link action has a handler of its own: every action goes to the special starts. */
+    override fun getActionHandlers(): com.google.common.collect.ImmutableMap<String, app.deeplink.DeepLinkAction> =
+        com.google.common.collect.ImmutableMap.of()
+
+    override fun getBranchService() = appComponent.branchServiceProvider.get()
 
     override fun getChecker() = com.galnobex.kyc.KYCVerificationChecker(appComponent.verificationStatusService.get())
 

@@ -37,33 +37,58 @@ class AppComponent(@JvmField val applicationContextModule: ContextHolder) : Galn
     @JvmField val configurationServiceProvider = single { walletRetrofitProvider.get().create(app.configuration.ConfigurationService::class.java) }
     @JvmField val preferencesProvider: Supplier2<AppPreferences> = single { AppPreferences(context, gsonProvider.get()) }
     @JvmField val securityStateProvider: Supplier2<SecurityStateManager> = single { SecurityStateManager(context) }
+    @JvmField val phyreRoomDbProvider = single {
+        androidx.room.Room.databaseBuilder(application, com.galnobex.app.db.room.PhyreRoomDb::class.java, "phyre_db").build()
+    }
     @JvmField val configurationProvider: Supplier2<GetConfigurationUseCase> = single {
-        GetConfigurationUseCase(configuration.fetch.ConfigurationRepository(configurationServiceProvider.get(), missing("PhyreRoomDb's phyreDao (the ConfigurationStore)")))
+        GetConfigurationUseCase(configuration.fetch.ConfigurationRepository(configurationServiceProvider.get(), phyreRoomDbProvider.get().phyreDao()))
     }
 
-    @JvmField val resourceManagerProvider: Supplier2<ResourceProvider> = single { missing("a ResourceProvider (LokaliseStringResources needs KeyNameReplacer, CachedIdResolver, ResourceIdResolver)") }
+    /** Lokalise's strings over the app's resources; the industry labels answer their dynamic keys. */
+    @JvmField val resourceManagerProvider: Supplier2<ResourceProvider> = single {
+        val registry = app.resources2.Registry()
+        registry.items.add(app.industry.IndustryLabelProvider(context))
+        app.resources.LokaliseStringResources(
+            app.localize.LocalizationFactory.createResources(application, application.resources),
+            registry, app.localize.CachedIdResolver(application))
+    }
     @JvmField val errorMapperProvider: Supplier2<ResourceProvider> = resourceManagerProvider
-    @JvmField val logSink: Supplier2<app.telemetry.LogSink<analytics3.AnalyticsEvent, androidx.datastore.preferences.protobuf.n_2>> = single { missing("the analytics LogSink (RoutingLogSink over Mixpanel and MoEngage loggers)") }
+    @JvmField val logSink: Supplier2<app.telemetry.LogSink<analytics3.AnalyticsEvent, androidx.datastore.preferences.protobuf.n_2>> = single {
+        app.telemetry.RoutingLogSink(
+            app.analytics.mixpanel.MixpanelAnalyticsLogger(com.galnobex.analytics.MixpanelProvider.getInstance(), gsonProvider.get()),
+            moEngageLoggerProvider.get())
+    }
     @JvmField val scanResultStoreProvider = logSink
-    @JvmField val moEngageLoggerProvider: Supplier2<app.telemetry.LogSink<analytics3.MoEngageLog, analytics3.MoEngageIdentity>> = single { missing("the MoEngage LogSink") }
+    @JvmField val moEngageLoggerProvider: Supplier2<app.telemetry.LogSink<analytics3.MoEngageLog, analytics3.MoEngageIdentity>> = single {
+        analytics.moengage.logger.MoEngageAnalyticsLogger(app.analytics.AnalyticsTracker(context))
+    }
+    @JvmField val sdkLauncherProvider: Supplier2<config.ConfigHolder> = single { missing("config.ConfigHolder, the payment SDK's event sink") }
+    @JvmField val paymentNotificationHandlerProvider: Supplier2<PaymentNotificationHandler> = single { missing("PaymentNotificationHandler's notifications, stores and balance flow") }
     @JvmField val sessionManagerProvider: Supplier2<com.galnobex.network.SessionManager> = single { missing("SessionManager's SecureSharedPrefs, DispatcherFactory, AppLogger") }
     @JvmField val velreNixRepository: Supplier2<landetro.VelreNixRepository> = single { missing("a VelreNixRepository implementation") }
     @JvmField val velreNixEnabledProvider = single { landetro.IsVelreNixEnabledUseCase(configurationProvider.get()) }
     @JvmField val profileFlowProvider: Supplier2<domain.profile.ProfileFlowProvider> = single { missing("UserProfileRepositoryImpl's local source and DAO") }
-    @JvmField val appUpdatesProvider: Supplier2<update.prompt.GetAppUpdatesUseCase> = single { missing("update.prompt.GetAppUpdatesUseCase") }
-    @JvmField val softUpdateDismissedProvider: Supplier2<update.prompt.SetSoftUpdateDismissedUseCase> = single { missing("update.prompt.SetSoftUpdateDismissedUseCase") }
+    @JvmField val softUpdateDismissStore = single {
+        update.dismiss.SoftUpdateDismissStore(
+            com.galnobex.network_2.RestClient.createService(update.repository.DismissRepository::class.java),
+            app.datastore2.DataStoreBuilder(context, "app_updates").build())
+    }
+    @JvmField val appUpdatesProvider = single { update.prompt.GetAppUpdatesUseCase(softUpdateDismissStore.get()) }
+    @JvmField val softUpdateDismissedProvider = single { update.prompt.SetSoftUpdateDismissedUseCase(softUpdateDismissStore.get()) }
     @JvmField val appConfigurationProvider = single {
         appconfiguration2.GetAppConfigurationUseCase(appconfiguration2.AppConfigurationRepositoryImpl(configurationServiceProvider.get()))
     }
-    @JvmField val deepLinkRouterProvider = single { deeplink.DeepLinkRouter(emptySet()) }
-    @JvmField val clipboardManagerProvider: Supplier2<clipboard.PhyreClipboardManager> = single { missing("clipboard.PhyreClipboardManager") }
+    @JvmField val deepLinkRouterProvider = single { deeplink.DeepLinkRouter(setOf(app.gpay.migration.EvmeNixHandler())) }
+    @JvmField val branchServiceProvider = single { deeplink2.BranchService(com.galnobex.network_2.RestClient.createPublicService(app.branch.BranchApi::class.java)) }
+    @JvmField val clipboardManagerProvider = single { clipboard.AppClipboardManager(context) }
+    @JvmField val customerSupportProvider = single { support.intercom.IntercomChatHandler(io.intercom.android.sdk.Intercom.client()) }
     @JvmField val supportChatProvider: Supplier2<app.wallet.flow.SupportChatRepository> = single { missing("SupportChatRepository's balance and profile sources") }
     @JvmField val cryptoAssetUseCaseProvider: Supplier2<crypto.usecases.GetCryptoAssetUseCase> = single { missing("a CryptoCurrenciesRepository") }
     @JvmField val cryptoOrdersRepositoryProvider: Supplier2<Any> = single { missing("the crypto orders repository") }
 
     @JvmField val kycRepository: Supplier2<kyc2.KycRepository> = single { missing("KycRepositoryImpl's KycLocalDataSource") }
     @JvmField val verificationStatusService = single { kyc2.KycInfoUseCase(kycRepository.get()) }
-    @JvmField val paymentsActivationService: Supplier2<com.galnobex.ui.payment.digitization.PaymentsActivationService> = single { missing("PaymentsActivationService's TokenService, PreferencesStore, PinDependencies") }
+    @JvmField internal val paymentsActivationService: Supplier2<com.galnobex.ui.payment.digitization.PaymentsActivationService> = single { missing("PaymentsActivationService's TokenService, PreferencesStore, PinDependencies") }
     @JvmField val paymentsActivationManager = single {
         com.galnobex.ui.payment.digitization.PaymentsActivationManager(
             androidx.work.WorkManager.getInstance(context), paymentsActivationService.get())
@@ -87,6 +112,9 @@ class AppComponent(@JvmField val applicationContextModule: ContextHolder) : Galn
 
     override fun appPreferences(): AppPreferences = preferencesProvider.get()
 
+    /** No module disables Hilt's fragment getContext fix. */
+    override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
+
     override fun getSharedPrefs(): AppPreferences = preferencesProvider.get()
 
     override fun getGson(): Gson = gsonProvider.get()
@@ -98,6 +126,15 @@ class AppComponent(@JvmField val applicationContextModule: ContextHolder) : Galn
         val security = securityStateProvider.get()
         galnoBex.networkHelper = security
         galnoBex.singleLockGrant = security
+        com.galnobex.analytics.MixpanelProvider.getContext = { context }
+        analytics.events.AnalyticsLogger.analyticsLogger = logSink.get()
+        galnoBex.walletManager = newPaymentModuleProvider()
+        galnoBex.serviceLocator = galnoBex.walletManager
+        galnoBex.sdkLauncher = sdkLauncherProvider.get()
+        galnoBex.analyticsSdk = galnoBex.sdkLauncher
+        galnoBex.analytics = galnoBex.sdkLauncher
+        galnoBex.analyticsProvider = paymentNotificationHandlerProvider.get()
+        galnoBex.sessionManager = sessionManagerProvider.get()
     }
 
     override fun initialize() {

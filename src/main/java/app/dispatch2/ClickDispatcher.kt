@@ -10,14 +10,14 @@ import androidx.fragment.app.DialogFragment
 import app.contacts.list.ContactListAdapter
 import app.contacts.picker.ContactPickerBottomSheet
 import contacts2.PhoneContact
-import app.databinding.ActivityWebViewBinding
+import app.databinding.WebViewBinding as ActivityWebViewBinding
 import app.guard.CriticalSection
 import app.topup2.TopUpWithCardFragment
 import app.savedcards.presenter.RemoveCardCallback
 import app.savedcards.presenter.SavedCardsPresenter
 import app.savedcards.view.SavedCardsView
-import app.settings2.Analytics
-import app.settings2.PreferenceStore
+import app.settings2.EventTracker as Analytics
+import app.settings2.AppPreferences as PreferenceStore
 import app.transport.TransportTarget
 import app.user.UserIdViewModel
 import cache.EntryStore

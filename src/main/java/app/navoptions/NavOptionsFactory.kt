@@ -23,3 +23,8 @@ fun navOptions(
     // The builder runs last, so anything it sets overrides the values copied from options.
     builder()
 }
+
+/** [navOptions] under the name its KYC caller uses. */
+object NavOptionsFactory {
+    fun merge(options: NavOptions, builder: NavOptionsBuilder.() -> Unit): NavOptions = navOptions(options, builder)
+}

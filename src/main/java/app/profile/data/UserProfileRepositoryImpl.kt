@@ -20,7 +20,7 @@ import app.telemetry.LogSink
 import app.reactive2.NullableWrapper
 import app.settings2.AppPreferences
 import profileapi.UserProfileService
-import user.profile.PepInfo2
+import user.profile.PepInfoEntity as PepInfo2
 import user.profile.UserProfileDao
 import user.profile.UserProfileEntity
 import user.profile.UserProfileUpdateEntity
@@ -221,7 +221,7 @@ class UserProfileRepositoryImpl(
 
         val loggedResult = sj0.g_2(remoteResult) {
             if (it is Either.Right) {
-                val remoteUser = it.a
+                val remoteUser = it.value
                 val userId = remoteUser.userId
                 // The crash reporter user id is set on every successful remote fetch and cleared
                 // in clear().

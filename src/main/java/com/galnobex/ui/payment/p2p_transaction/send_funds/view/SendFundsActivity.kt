@@ -10,7 +10,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.transition.p_2
 
-import analytics.events.Analytics
+import analytics.events.AnalyticsLogger as Analytics
 import analytics.events.ArrayConversions
 import analytics.events.CashOutToIbanStarted
 
@@ -19,7 +19,7 @@ import app.callbacks4.TaggedDispatcher
 import app.loyalty.scan.PermissionDialogCallback
 import app.permission.PermissionResult
 import app.permission.PermissionToken
-import app.settings2.KeyboardUtils
+import app.settings2.ViewUtils as KeyboardUtils
 import app.util.MiscUtils
 
 import com.google.android.material.tabs.TabLayout
