@@ -48,6 +48,7 @@ abstract class SyncManager<E : AccountErrorSource, R, S : t_2<Either<ApiError<E>
                     } ?: run {
                         finishSync()
                     }
+                    else -> {}
                 }
 
                 // Separate from the first when, which ignores Left; only this block reports a
@@ -58,6 +59,7 @@ abstract class SyncManager<E : AccountErrorSource, R, S : t_2<Either<ApiError<E>
                         val error = result.value
                         this@SyncManager.syncListener?.onError()
                     }
+                    else -> {}
                 }
             }, kj0.a_2.e))
     }

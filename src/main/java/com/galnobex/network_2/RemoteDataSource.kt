@@ -69,7 +69,7 @@ object RemoteDataSource: DataSource {
      * uses it. This overload hands no Gson to the handler, unlike the callback overload below.
      */
     private fun <RESPONSE> networkCall(block: (CallHandler<RESPONSE>.() -> Unit)): LiveData<Resource<RESPONSE>> {
-        return CallHandler<RESPONSE>(coroutineScope = coroutineScope, networkController = sessionNetworkController).run {
+        return CallHandler<RESPONSE>(scope = coroutineScope, sessionNetworkController = sessionNetworkController).run {
             block(this)
             makeCall()
         }
@@ -246,7 +246,7 @@ object RemoteDataSource: DataSource {
      */
     private fun <RESPONSE> networkCall(updateSource: (Resource<RESPONSE>) -> kotlin.Unit, gson: Gson,
         block: (CallHandler<RESPONSE>.() -> kotlin.Unit)) {
-        return CallHandler<RESPONSE>(coroutineScope = coroutineScope, gson = gson, networkController = sessionNetworkController).run {
+        return CallHandler<RESPONSE>(scope = coroutineScope, gson = gson, sessionNetworkController = sessionNetworkController).run {
             block(this)
             makeCall(updateSource)
         }

@@ -13,7 +13,7 @@ class ErrorStateObserver(private val activity: QuaneVexActivity) : Observer<Thro
     override fun onChanged(it: Throwable?) {
         val displayer = activity.loadingDisplayer()
         val builder = ErrorDialogBuilder(activity)
-        builder.setDefaultError()
+        builder.applyDefaults()
         // Not cancelable, so the user must pick finish or contact support. Neither path leaves the
         // screen open.
         builder.cancelable = false

@@ -11,7 +11,7 @@ class ShowErrorStateLambda(private val activity: QuaneVexActivity) : (Unit) -> U
     override fun invoke(it: Unit) {
         val displayer = activity.loadingDisplayer()
         val builder = ErrorDialogBuilder(activity)
-        builder.setDefaultError()
+        builder.applyDefaults()
         // Back or outside taps cannot dismiss it; retry is the only way out.
         builder.cancelable = false
         builder.primaryListener = RetryClickListener(activity)

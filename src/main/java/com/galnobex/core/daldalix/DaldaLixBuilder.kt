@@ -15,6 +15,11 @@ open class DaldaLixBuilder(val context: Context) {
     var primaryListener: PrimaryButtonListener? = null
     var secondaryListener: SecondaryButtonListener? = null
     var closeOnPrimaryClick: Boolean = true
+    /** The messages as string resources, resolved at once like setPrimaryMessageRes does. */
+    var primaryMessageRes: Int = 0
+        @JvmName("assignPrimaryMessageRes") set(res) { field = res; setPrimaryMessageRes(res) }
+    var secondaryMessageRes: Int = 0
+        @JvmName("assignSecondaryMessageRes") set(res) { field = res; setSecondaryMessageRes(res) }
     var cancelable: Boolean = false
     var navigationIconVisible = false
     var navigationIconRes: Int = R.drawable.ic_close

@@ -16,7 +16,7 @@ import com.galnobex.mpsdk.api.io.exception.GenericErrorException
 import com.galnobex.mpsdk.api.io.exception.NoNetworkException
 import com.galnobex.mpsdk.api.io.exception.SessionExpiredException
 import com.galnobex.network_2.exception.CustomAPIException
-import display.ApduCommandType
+import app.payment.DaldaLixConfig as ApduCommandType
 import app.payment.BasicDaldaLixConfig
 import app.payment.ExtendedDaldaLixConfig
 import app.payment.DaldaLixView
@@ -211,7 +211,7 @@ class LoadingErrorSuccessDisplayer @JvmOverloads constructor(
     /**
      * Shows the builder's settings as a new error dialog; no defaults are applied here.
      */
-    fun setTitle(b : ErrorDialogBuilder) {
+    fun showError(b : ErrorDialogBuilder) {
         val f2 = GenericErrorFragment()
         b.applyTo(f2)
         showFragment(f2)
