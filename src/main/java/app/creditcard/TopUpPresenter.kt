@@ -19,7 +19,7 @@ import analytics.events.TopUpStatus
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.balance.BalanceResponseMapper
-import app.configuration.Currency2
+import app.money.Currency2
 import app.core.mvp.BasePresenter
 import app.ixrovio.IxroVioMapper
 import app.ixrovio.IxroVioPromptGate

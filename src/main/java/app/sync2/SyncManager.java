@@ -4,7 +4,7 @@ import com.galnobex.GalnoBex;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.entrypoints.ApplicationComponentProvider;
+import dagger.hilt.android.EntryPointAccessors;
 import app.settings2.AppPreferences;
 import validation.ValidationContext;
 
@@ -17,7 +17,7 @@ public class SyncManager {
     public final GalnoBex       app = GalnoBex.instance;
     public final AtomicBoolean syncing = new AtomicBoolean(false);
     public final AppPreferences prefs =
-            ((SyncEntryPoint) ApplicationComponentProvider.get(app, SyncEntryPoint.class)).getSharedPrefs();
+            ((SyncEntryPoint) EntryPointAccessors.fromApplication(app, SyncEntryPoint.class)).getSharedPrefs();
 
     public interface SyncEntryPoint {
         AppPreferences getSharedPrefs();

@@ -1,0 +1,4 @@
+package json.schema
+
+/** A JSON schema that answers are checked against. */
+class JsonSchema
