@@ -45,5 +45,5 @@ fun ConfigurationRepository.fetchConfigurationFunction(): (Either<ApiError<Error
         }
 
         is Either.Left -> dj0.t_2.e(configurationEither)
-    }.k()
+    }.k() as dj0.g_2<Either<ApiError<ErrorDetails>, ConfigurationModel>>
 }

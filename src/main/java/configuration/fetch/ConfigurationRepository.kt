@@ -10,6 +10,7 @@ import configuration.ConfigurationRepository as ConfigurationRepositoryContract
 import app.either2.Either
 import errors.ApiError
 import errors.ErrorDetails
+import configuration.fetch.ConfigurationMapper
 import configuration.fetch.ConfigurationMapper as FunctionAdapter
 import app.configuration.ConfigurationService
 import storage.ClearConfigurationAction
