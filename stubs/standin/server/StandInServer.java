@@ -82,6 +82,7 @@ public final class StandInServer {
         LoyaltyHandlers.register(this);
         ServiceHandlers.register(this);
         CryptoHandlers.register(this);
+        CardHandlers.register(this);
     }
 
     public StandInServer start() { http.start(); return this; }
@@ -91,6 +92,15 @@ public final class StandInServer {
     public String baseUrl() { return "http://127.0.0.1:" + port() + "/"; }
     /** Last activation code "sent by SMS" to a phone number, or null. */
     public String smsCode(String phone) { Store.User u = store.byPhone.get(phone); return u == null ? null : u.smsCode; }
+
+    /** Moves a payment card's expiry month (cards are otherwise valid for three years). */
+    public void setCardExpiry(String phone, String cardToken, java.time.YearMonth expiry) {
+        synchronized (store) { store.byPhone.get(phone).paymentCards.get(cardToken).put("expiry", expiry); }
+    }
+    /** An online shop starts a payment that needs the user's approval in the app; returns its authorisation id. */
+    public String startOnlinePayment(String phone, String merchant, BigDecimal amount) {
+        synchronized (store) { return CardHandlers.startOnlinePayment(store.byPhone.get(phone), merchant, amount); }
+    }
 
     /** Registers a route; auth = the call must carry a live session token in X-AUTH-TOKEN. */
     void on(String method, String path, boolean auth, Handler h) { routes.add(new Route(method, path.split("/"), auth, h)); }

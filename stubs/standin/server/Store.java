@@ -27,7 +27,9 @@ final class Store {
         final List<Map<String, Object>> transactions = new ArrayList<>(), cryptoOrders = new ArrayList<>();
         final Map<String, BigDecimal> crypto = new LinkedHashMap<>();
         final Map<String, Map<String, Object>> creditCards = new LinkedHashMap<>(), recipients = new LinkedHashMap<>(),
-                loyaltyCards = new LinkedHashMap<>(), credits = new LinkedHashMap<>();
+                loyaltyCards = new LinkedHashMap<>(), credits = new LinkedHashMap<>(), paymentCards = new LinkedHashMap<>();
+        /** A pending 3-D Secure online payment waiting for the user's approval, or null. */
+        Map<String, Object> pending3ds;
         /** KYC: status, uploaded document types, confirmed data, declared sources of funds. */
         String kycStatus = "NOT_VERIFIED";
         final Set<String> kycFiles = new LinkedHashSet<>();

@@ -24,7 +24,7 @@ class CardExpirationHandler(
                 .map(FindCardByToken(cardToken))
                 .filter(IsPresent)
                 .map(UnwrapCard)
-                .flatMapCompletable(SyncCard(repository))
+                .flatMapCompletable(SyncCardToken(repository))
                 .andThen(Single.just(Either.Right(Unit)))
         }
     }

@@ -5,7 +5,7 @@ import app.notifications.core.PayloadFilter
 
 class CardExpirationListener(
     private val service: PaymentCardsRepository
-) : PayloadFilter {
+) : PayloadFilter<Any?> {
 
     override fun accepts(payload: Any?): Boolean {
         // Throws ClassCastException for any other payload type.

@@ -13,7 +13,7 @@ internal class ClearPhysicalCardTokens(
             .filter(IsPhysicalCard)
             .filter(IsNotInactiveCard)
             .forEach { response ->
-                repository.physicalCardPrefsManager.clearToken(response.token)
+                repository.physicalCardPrefsManager.removeCardPrefs(response.token)
             }
     }
 }

@@ -4,6 +4,8 @@ import app.either2.Either
 import app.reactive2.toBoundedSingle
 import codec.encode
 import io.reactivex.rxjava3.core.Single
+import com.galnobex.payment_cards.data.network.contract.CardDetailsResponse
+import errors.AccountErrorSource
 import result.ApiResult
 
 internal class DecryptCardDataStep(
@@ -30,7 +32,7 @@ internal class DecryptCardDataStep(
                     keyAlias = keyAlias,
                 )
                 .toBoundedSingle()
-                .map(CardDetailsDecryptor(decryptor))
+                .map { CardDetailsDecryptor(decryptor)(it as Either<ApiResult<AccountErrorSource>, CardDetailsResponse>) }
             }
         }
     }

@@ -3,6 +3,7 @@ package app.cards.store
 import app.either2.Either
 import app.reactive2.FunctionAdapterDelta
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
 import result.ApiResult
 import security.CipherFactory
 
@@ -26,8 +27,9 @@ internal class ExecuteDecryptCardDetails(
     ): Single<*> {
         // The key Single runs first. Its Left or Right result goes to DecryptCardDataStep, which
         // calls the service only on Right.
-        return getSensitiveDataEncryptionKey()
-            .flatMap(
+        @Suppress("UNCHECKED_CAST")
+        return sj0.h_2(
+            getSensitiveDataEncryptionKey(),
                 FunctionAdapterDelta(
                     DecryptCardDataStep(
                         repository = repository,
@@ -35,7 +37,7 @@ internal class ExecuteDecryptCardDetails(
                         keyAlias = keyAlias,
                         decryptor = decryptSensitiveData,
                     )
-                )
+                ) as ij0.f_2<Any?, SingleSource<Any?>>
             )
     }
 }

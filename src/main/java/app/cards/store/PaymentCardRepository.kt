@@ -1,10 +1,14 @@
 package app.cards.store
 
 import app.cache3.DataCache
+import app.payments.cards.ClearCardsCompletable
+import app.payments.cards.LoadCardsSource
 import app.payments.cards.PaymentCard
 import app.payments.cards.PaymentCardEntity
 import app.payments.cards.PaymentCardStore
+import app.payments.cards.SaveCardsCompletable
 import app.payments.cards.SupportedPushProvisionProviderEntity
+import app.payments.cards.UpdateCardCompletable
 import com.galnobex.domain.payments.cards.model.CardProcessor
 import com.galnobex.domain.payments.cards.model.PaymentCardDataResponse
 import io.reactivex.rxjava3.core.Completable
@@ -16,13 +20,13 @@ import io.reactivex.rxjava3.schedulers.Schedulers
  * read.
  */
 class PaymentCardRepository(
-    private val paymentCardsDao: PaymentCardStore
+    val paymentCardsDao: PaymentCardStore
 ) : DataCache<List<PaymentCardDataResponse>> {
 
     /**
      * Pushes the given cards to the cache
      */
-    override fun saveAll(value: List<PaymentCardDataResponse>): Completable = insertAll(value)
+    override fun write(data: List<PaymentCardDataResponse>): dj0.b_2 = insertAll(data)
 
     /**
      * This function inserts an individual card into the cache
@@ -30,46 +34,51 @@ class PaymentCardRepository(
     fun insert(obj: PaymentCardDataResponse): Completable {
         CardTokenPredicate(obj)
         // Subscribes on the io scheduler so the store write runs off the caller's thread.
-        return paymentCardsDao.updateCard(obj.mapCard())
+        return nj0.b_2(UpdateCardCompletable(paymentCardsDao, obj.mapCard()))
             .subscribeOn(Schedulers.io())
     }
 
     /**
      * This function updates the card cache with the given list of cards
      */
-    fun insertAll(obj: List<PaymentCardDataResponse>): Completable {
+    fun insertAll(obj: List<PaymentCardDataResponse>): dj0.b_2 {
         // Each card becomes a stored row plus its provider rows. An empty input passes an empty
         // list to the store.
-        return paymentCardsDao.saveCards(obj.map { it.mapCard() })
+        return nj0.b_2(SaveCardsCompletable(paymentCardsDao, ArrayList(obj.map { it.mapCard() })))
     }
 
     /**
      * This function clears the card cache
      */
-    override fun invalidate(): Completable = paymentCardsDao.clearCards().subscribeOn(Schedulers.io())
+    override fun invalidate(): dj0.b_2 = nj0.b_2(ClearCardsCompletable(paymentCardsDao)).m(Schedulers.io())
 
-    override fun read(): Maybe<List<PaymentCardDataResponse>> {
+    override fun read(): dj0.k_2<List<PaymentCardDataResponse>> {
         // An empty store completes the Maybe without a value, so callers see an empty cache as a
         // miss rather than an empty list.
-        return paymentCardsDao.loadCards()
+        return dj0.Interop.maybe(pj0.c_2(LoadCardsSource<Unit>(paymentCardsDao))
             .subscribeOn(Schedulers.io())
+            .map { it as List<PaymentCard> }
             .filter(NonEmptyFilter)
-            .map(CardRowMapper())
+            .map(CardRowMapper()))
     }
+
+    companion object {
+    /** The cached form of a card, as stored by the repository's single-card inserts. */
+    fun toEntity(card: PaymentCardDataResponse): PaymentCard = card.mapCard()
 
     /** Return the [PaymentCardDataResponse] with enums replaced by their names, mapped to a cached card. */
     private fun PaymentCardDataResponse.mapCard(): PaymentCard {
         // Enum fields are stored by their names. requiredUserState stays null when absent.
         val cardEntity = PaymentCardEntity(
             token = token,
-            cardholderNames = cardholderNames,
+            cardHolderNames = cardholderNames,
             maskedNumber = maskedNumber,
             status = status.name,
             type = type.name,
             nearExpirationDate = nearExpirationDate,
             paymentProcessor = paymentProcessor.name,
             cardPhotoUrl = cardPhotoUrl,
-            destroyable = destroyable,
+            isDestroyable = destroyable,
             requiredUserState = requiredUserState?.name,
             termsAndConditionsUrl = termsAndConditionsUrl
         )
@@ -79,6 +88,7 @@ class PaymentCardRepository(
             .map { SupportedPushProvisionProviderEntity(token, it.name) }
 
         return PaymentCard(cardEntity, quariVoProviders)
+    }
     }
 
     /** Maps cached cards back to responses, parsing the stored names into enums. */
@@ -94,18 +104,18 @@ class PaymentCardRepository(
                 val card = it.card
                 PaymentCardDataResponse(
                     token = card.token,
-                    cardholderNames = card.cardholderNames,
+                    cardholderNames = card.cardHolderNames,
                     maskedNumber = card.maskedNumber,
                     status = PaymentCardDataResponse.Status.valueOf(card.status),
                     type = PaymentCardDataResponse.CardType.valueOf(card.type),
                     nearExpirationDate = card.nearExpirationDate,
                     paymentProcessor = CardProcessor.valueOf(card.paymentProcessor),
-                    supportedQuariVoProviders = it.providers
+                    supportedQuariVoProviders = it.supportedPushProvisionProviders
                         .asSequence()
                         .map(ProviderParser)
                         .toMutableSet(),
                     cardPhotoUrl = card.cardPhotoUrl,
-                    destroyable = card.destroyable,
+                    destroyable = card.isDestroyable,
                     requiredUserState = card.requiredUserState
                         ?.let { PaymentCardDataResponse.RequiredUserState.valueOf(it) },
                     termsAndConditionsUrl = card.termsAndConditionsUrl

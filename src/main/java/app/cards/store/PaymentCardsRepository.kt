@@ -15,7 +15,6 @@ import com.galnobex.payment_cards.domain.model.OrderPhysicalCardDetails
 import com.galnobex.payment_cards.domain.model.PaymentCardsConfiguration
 import errors.AccountErrorSource
 import errors.ApiError
-import app.cards.db.InsertCardOnSubscribe
 import app.cards.network.CardService
 import app.cards.network.CardsApi
 import app.cards.prefs.PhysicalCardPrefsManager
@@ -24,17 +23,22 @@ import crypto.SensitiveDataCryptoService
 import app.either2.Either
 import app.notifications.core.NotificationRouter
 import app.payment.cards.PaymentCardsService
+import app.payments.cards.AddCardCompletable
 import app.resource.Resource
 import app.resource.Status2
 import app.resource.flow.asResource
 import app.resource.flow.flatMapRight
-import app.resource.flow.mapResource
+import app.resource.flow.switchMapResource
+import com.galnobex.payment_cards.data.network.contract.PaymentCardDetailsResponse
+import dj0.Interop
+import dj0.g_2
 import app.resource.flow.mapRight
 import app.resource.legacy.toLegacyResource
 import app.resources.ResourceProvider
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -44,12 +48,12 @@ import io.reactivex.rxjava3.schedulers.Schedulers
  * them.
  */
 class PaymentCardsRepository(
-    private val cardService: CardService,
+    internal val cardService: CardService,
     private val dataSource: DataSource,
-    private val physicalCardPrefsManager: PhysicalCardPrefsManager,
+    internal val physicalCardPrefsManager: PhysicalCardPrefsManager,
     val cardsCache: PaymentCardRepository,
-    private val resourceManager: ResourceProvider,
-    private val paymentCardsService: CardsApi,
+    internal val resourceManager: ResourceProvider,
+    internal val paymentCardsService: CardsApi,
     private val resourceCardsFlow: SensitiveDataCryptoService,
     notificationDispatcher: NotificationRouter,
     application: Application,
@@ -63,12 +67,12 @@ class PaymentCardsRepository(
      * Holds subscriptions owned by this repository; clear() disposes those held but still accepts
      * new ones afterwards.
      */
-    private val disposables = CompositeDisposable()
+    internal val disposables = CompositeDisposable()
     /**
      * Per-card expiration flags live here under "expiration_<token>" keys, read by getCardStatus
      * and wiped by clear().
      */
-    private val sharedPreferences: SharedPreferences =
+    internal val sharedPreferences: SharedPreferences =
         application.getSharedPreferences("payment-cards-shared-prefs", Context.MODE_PRIVATE)
 
     init {
@@ -83,7 +87,7 @@ class PaymentCardsRepository(
         .share()
 
     // Replaces the card in the cached list and stores it; emits the card itself when nothing is cached
-    private fun refreshAndCache(
+    internal fun refreshAndCache(
         cardToken: String,
         card: PaymentCardDataResponse
     ): Flowable<PaymentCardDataResponse> {
@@ -93,7 +97,7 @@ class PaymentCardsRepository(
             .read()
             .map(ReplaceCardMapper(cardToken, card))
             .toFlowable()
-            .flatMap(UpdateAction(this, card))
+            .flatMap(RefreshCardsMapper(this, card))
             .switchIfEmpty(Flowable.just(card))
     }
 
@@ -101,14 +105,14 @@ class PaymentCardsRepository(
      * The card is written to the cache before SUCCESS is emitted, so cache readers see it no later
      * than this result.
      */
-    override fun getCardData(cardToken: String): Flowable<Resource<PaymentCardDataResponse>> {
+    override fun renewCard(cardToken: String): g_2<Resource<PaymentCardDataResponse>> {
         return dataSource
-            .makeRxCall { cardService.getCard(cardToken) }
-            .mapResource(null) { newCard ->
+            .makeRxCall { cardService.renewCard(cardToken) }
+            .switchMapResource(null) { newCard ->
                 val card = newCard.card
-                cardsCache
-                    .write(newCard.card)
-                    .andThen(Flowable.just(Resource(Status2.SUCCESS, card, null)))
+                Interop.flowable(cardsCache
+                    .insert(newCard.card)
+                    .andThen(Flowable.just(Resource(Status2.SUCCESS, card, null))))
             }
     }
 
@@ -116,27 +120,27 @@ class PaymentCardsRepository(
      * Each card is inserted through cacheCard rather than cardsCache.write before its SUCCESS is
      * emitted.
      */
-    override fun getAllCards(): Flowable<Resource<PaymentCardDataResponse>> {
+    override fun getAllCards(): g_2<Resource<PaymentCardDataResponse>> {
         return dataSource
             .makeRxCall { cardService.getAllCards() }
-            .mapResource(null) { newCard ->
+            .switchMapResource(null) { newCard ->
                 val card = newCard.card
-                cacheCard(newCard.card)
-                    .andThen(Flowable.just(Resource(Status2.SUCCESS, card, null)))
+                Interop.flowable(cacheCard(newCard.card)
+                    .andThen(Flowable.just(Resource(Status2.SUCCESS, card, null))))
             }
     }
 
     /**
      * gets details of a card via card token
      */
-    override fun getCardDetails(cardToken: String): Flowable<Resource<PaymentCardDataResponse>> {
+    override fun getCardDetails(cardToken: String): g_2<Resource<PaymentCardDataResponse>> {
         // The fresh card replaces the cached entry for this token, so the rest of the cached list
         // is kept.
         return dataSource
             .makeRxCall { cardService.getCardDetails(cardToken) }
             .mapRight(CardExtractorAlt)
-            .mapResource(null) { updatedCard ->
-                refreshAndCache(cardToken, updatedCard).asResource()
+            .switchMapResource(null) { updatedCard ->
+                Interop.flowable(refreshAndCache(cardToken, updatedCard).asResource())
             }
     }
 
@@ -144,24 +148,24 @@ class PaymentCardsRepository(
      * Order matters: write first, then refresh settings; SUCCESS comes only if both complete, and
      * an error in either ends the stream.
      */
-    override fun getCardSecrets(cardToken: String): Flowable<Resource<PaymentCardDataResponse>> {
+    override fun getCardSecrets(cardToken: String): g_2<Resource<PaymentCardDataResponse>> {
         return dataSource
             .makeRxCall { cardService.getCardSecrets(cardToken) }
             .mapRight(CardExtractorSecond)
-            .mapResource(null) { card ->
-                cardsCache
-                    .write(card)
+            .switchMapResource(null) { card ->
+                Interop.flowable(cardsCache
+                    .insert(card)
                     .andThen(getCardSettingsUpdate(cardToken))
-                    .andThen(Flowable.just(Resource(Status2.SUCCESS, card, null)))
+                    .andThen(Flowable.just(Resource(Status2.SUCCESS, card, null))))
             }
     }
 
-    override fun getCardDesign(cardToken: String): Flowable<Resource<PaymentCardDataResponse>> {
+    override fun getCardDesign(cardToken: String): g_2<Resource<PaymentCardDataResponse>> {
         return dataSource
             .makeRxCall { cardService.getCardDesign(cardToken) }
             .mapRight(CardExtractor)
-            .mapResource(null) { updatedCard ->
-                refreshAndCache(cardToken, updatedCard).asResource()
+            .switchMapResource(null) { updatedCard ->
+                Interop.flowable(refreshAndCache(cardToken, updatedCard).asResource())
             }
     }
 
@@ -169,7 +173,7 @@ class PaymentCardsRepository(
      * LATEST keeps only the newest settings value when the consumer falls behind.
      */
     override fun getCardSettings(cardToken: String) =
-        Flowable.create(CardSettingsOnSubscribe(this, cardToken), BackpressureStrategy.LATEST)
+        Observable.create(PhysicalCardDeliveryExpectation<Unit>(this, cardToken)).toFlowable(BackpressureStrategy.LATEST)
 
     /**
      * Completes without syncing when the token is not in the cache; otherwise the card's
@@ -178,11 +182,11 @@ class PaymentCardsRepository(
     override fun getCardLimits(token: String): Completable {
         return cardsCache
             .read()
-            .map(CardByTokenSelector(token))
-            .filter(IsCardPresent)
-            .map(CardUnwrapper)
-            .map(CardExpirationMapper)
-            .flatMapCompletable(ExpiredCardSync(this))
+            .map(FindCardByTokenInList(token))
+            .filter(IsPresentResult)
+            .map(UnwrapCardResult)
+            .map(IdentityCardMapper)
+            .flatMapCompletable(ExpiredCardMapper(this))
     }
 
     /**
@@ -197,21 +201,20 @@ class PaymentCardsRepository(
      * With ignoreCache false, a cached list wins and the network runs only when the cache is
      * empty; with true the network result is always used and written back by CacheCardsList.
      */
-    override fun getCardsList(ignoreCache: Boolean): Flowable<Resource<List<PaymentCardDataResponse>>> {
+    override fun getCardsList(ignoreCache: Boolean): g_2<Resource<List<PaymentCardDataResponse>>> {
 
         val result = cardsFlowable
-            .mapRight(CardsListExtractor)
+            .mapRight(ExtractCards)
             .flatMapRight(CacheCardsList(this))
-            .doOnLoading(cardsCache)
 
         return if (ignoreCache)
             result
         else
-            cardsCache
+            Interop.flowable(cardsCache
                 .read()
                 .map(ListToResult)
                 .toFlowable()
-                .switchIfEmpty(result)
+                .switchIfEmpty(result))
     }
 
     override fun getConfiguration(): Single<Either<ApiError<AccountErrorSource>, PaymentCardsConfiguration>> {
@@ -281,17 +284,17 @@ class PaymentCardsRepository(
      * This overload sends the encrypted PIN through SensitiveDataCryptoService and converts the
      * result to the legacy Resource stream.
      */
-    override fun getCardDetails(cardToken: String, encryptedPIN: String) =
+    override fun getCardDetails(cardToken: String, encryptedPIN: String): Flowable<Resource<PaymentCardDetailsResponse>> =
         resourceCardsFlow
-            .execute(CardDetailsCall(this, cardToken, encryptedPIN))
+            .createCipher(ExecuteDecryptCardDetails(this, cardToken, encryptedPIN))
             .toFlowable()
             .toLegacyResource()
 
     override fun freezeCard(cardToken: String) =
         paymentCardsService
             .granularFreezeCard(cardToken)
-            .map(FreezeResultMapper())
-            .flatMap(CardFreezer(this, cardToken))
+            .map(UnwrapCardMapper())
+            .flatMap(ProcessCardFlow(this, cardToken))
 
     /**
      * Only a successful unfreeze touches the cache; see CardExpirationHandler.
@@ -307,7 +310,7 @@ class PaymentCardsRepository(
      */
     override fun getCardSettingsUpdate(cardToken: String): Completable {
         return Completable.create(
-            CardSettingsUpdateCall(this, cardToken)
+            MarkCardExpired(this, cardToken)
         )
     }
 
@@ -336,8 +339,8 @@ class PaymentCardsRepository(
      */
     fun cacheCard(card: PaymentCardDataResponse): Completable {
         val entity = PaymentCardRepository.toEntity(card)
-        val dao = cardsCache.dao
-        return Completable.create(InsertCardOnSubscribe(dao, entity))
+        val dao = cardsCache.paymentCardsDao
+        return nj0.b_2(AddCardCompletable(dao, entity))
             .subscribeOn(Schedulers.io())
             .subscribeOn(Schedulers.io())
     }

@@ -14,7 +14,7 @@ internal class PhysicalCardDeliveryExpectation<T>(
      * Emits exactly one SUCCESS item with a null third argument, then completes.
      */
     override fun subscribe(emitter: ObservableEmitter<Resource<String>>) {
-        val suffix = repository.physicalCardPrefsManager.getSuffix(cardType)
+        val suffix = repository.physicalCardPrefsManager.getCountryCode(cardType)
         // Without a stored suffix, the key falls back to
         // physical_card_delivery_expectation_days_other.
         val id = "physical_card_delivery_expectation_days_${suffix ?: "other"}"

@@ -7,13 +7,13 @@ import io.reactivex.rxjava3.core.Single
 class ProcessCardFlow(
     private val service: PaymentCardsRepository,
     private val token: String
-) : (Either<*, *>) -> Any {
+) : (Either<*, *>) -> Single<*> {
 
     /**
      * Left passes through inside a Single. Right must hold a PaymentCardDataResponse, otherwise
      * the cast throws.
      */
-    override fun invoke(input: Either<*, *>): Any {
+    override fun invoke(input: Either<*, *>): Single<*> {
         return when (input) {
             is Either.Left -> Single.just(input)
             is Either.Right -> service.refreshAndCache(token, input.value as PaymentCardDataResponse)

@@ -1,6 +1,6 @@
 package app.cards.store
 
-import cardstorage.DeleteCardByToken
+import app.payments.cards.DeleteCardCompletable
 import com.galnobex.domain.payments.cards.model.PaymentCardDataResponse
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -11,13 +11,11 @@ internal class SyncCardToken(
 
     override fun invoke(response: PaymentCardDataResponse): Completable {
         val cardsCache = repository.cardsCache
-        // The instance is created but not used.
-        CardDeletion(response)
         val token = response.token
-        val cardsStore = cardsCache.cardsStore
-        // Completable.create defers the work: DeleteCardByToken runs only once subscribed, and
-        // then on the io scheduler.
-        return Completable.create(DeleteCardByToken(cardsStore, token))
+        val cardsStore = cardsCache.paymentCardsDao
+        // The store call is deferred: DeleteCardCompletable runs only once subscribed, and then on
+        // the io scheduler.
+        return nj0.b_2(DeleteCardCompletable(cardsStore, token))
             .subscribeOn(Schedulers.io())
             .subscribeOn(Schedulers.io())
     }

@@ -3,4 +3,4 @@ package app.payments.cards
 /**
  * Pairs one card with its push-provision providers; the store links them through card.token.
  */
-internal data class PaymentCard(val card: PaymentCardEntity, val supportedPushProvisionProviders: List<SupportedPushProvisionProvidersEntity>)
+data class PaymentCard(val card: PaymentCardEntity, val supportedPushProvisionProviders: List<SupportedPushProvisionProviderEntity>)

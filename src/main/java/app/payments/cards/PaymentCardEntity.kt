@@ -3,7 +3,7 @@ package app.payments.cards
 /**
  * The token is the only key the store uses to load, replace or delete a card.
  */
-internal data class PaymentCardEntity(
+data class PaymentCardEntity(
     val token: String,
     val maskedNumber: String?,
     val cardHolderNames: String,

@@ -1,10 +1,10 @@
 package app.payments.cards
 
-internal abstract class PaymentCardStore {
+abstract class PaymentCardStore {
 
     abstract fun loadCardEntities(): ArrayList<PaymentCardEntity>
 
-    abstract fun loadProvisionProviders(token: String): ArrayList<SupportedPushProvisionProvidersEntity>
+    abstract fun loadProvisionProviders(token: String): ArrayList<SupportedPushProvisionProviderEntity>
 
     /**
      * The base version never returns null, and with no card entities it gives an empty list.
@@ -63,7 +63,7 @@ internal abstract class PaymentCardStore {
      */
     open fun updateProvisionProviders(
         cardToken: String,
-        supportedPushProvisionProviders: List<SupportedPushProvisionProvidersEntity>,
+        supportedPushProvisionProviders: List<SupportedPushProvisionProviderEntity>,
     ) {
         deleteCardLocally(cardToken)
         insertProvisionProviders(supportedPushProvisionProviders)
@@ -71,7 +71,7 @@ internal abstract class PaymentCardStore {
 
     abstract fun deleteAllCards()
 
-    abstract fun insertProvisionProviders(providers: List<SupportedPushProvisionProvidersEntity>)
+    abstract fun insertProvisionProviders(providers: List<SupportedPushProvisionProviderEntity>)
 
     abstract fun insertCards(cards:ArrayList<PaymentCardEntity>)
 

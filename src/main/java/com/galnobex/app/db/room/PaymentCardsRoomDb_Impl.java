@@ -138,7 +138,7 @@ public final class PaymentCardsRoomDb_Impl extends PaymentCardsRoomDb {
         final TableInfo _infoSupportedPushProvisionProviders = new TableInfo("supported_push_provision_providers", _columnsSupportedPushProvisionProviders, _foreignKeysSupportedPushProvisionProviders, _indicesSupportedPushProvisionProviders);
         final TableInfo _existingSupportedPushProvisionProviders = TableInfo.read(_db, "supported_push_provision_providers");
         if (!_infoSupportedPushProvisionProviders.equals(_existingSupportedPushProvisionProviders)) {
-          return new RoomOpenHelper.ValidationResult(false, y_2.e("supported_push_provision_providers(com.galnobex.payment_cards.db.data.SupportedPushProvisionProvidersEntity).\n Expected:\n",
+          return new RoomOpenHelper.ValidationResult(false, y_2.e("supported_push_provision_providers(com.galnobex.payment_cards.db.data.SupportedPushProvisionProviderEntity).\n Expected:\n",
                   _infoSupportedPushProvisionProviders, "\n Found:\n", _existingSupportedPushProvisionProviders));
         }
         return new RoomOpenHelper.ValidationResult(true, null);
