@@ -6,3 +6,5 @@ typealias Completable = io.reactivex.rxjava3.core.Completable
 typealias Observable<T> = io.reactivex.rxjava3.core.Observable<T>
 
 typealias Single<T> = io.reactivex.rxjava3.core.Single<T>
+
+typealias Maybe<T> = io.reactivex.rxjava3.core.Maybe<T>

@@ -5,7 +5,7 @@ import app.gpay.CardType
 import app.gpay.GPayRepository
 import app.gpay.data.GPayRepositoryImpl
 import app.gpay.migration.MigrationDestination
-import cards.GetPaymentCardsUseCase
+import payments.cards.digital.PaymentCardsHolder as GetPaymentCardsUseCase
 import com.galnobex.gpay.ClientNotAvailableError
 import com.galnobex.gpay.GPayCardStatus
 import com.galnobex.gpay.GenericError

@@ -9,14 +9,17 @@ import flow.asFlow
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Single
-import mapping.flatMapResource
-import mapping.mapResource
+import app.resource.flow.switchMapResource as flatMapResource
+import app.resource.flow.mapResource
+import app.prompt.PromptPriority
 import app.prompt.PromptProvider
 import app.prompt.PromptValues
 import reactive.applySchedulers
 import app.resource.Resource
-import resource.Status
+import app.resource.Status
+import dj0.Interop
 import app.resources.ResourceProvider
+import result.NetworkError
 
 /**
  * Prompt offering to renew a virtual card that is about to expire or has expired.
@@ -43,7 +46,7 @@ class ExpiringCardPromptProvider(
             .mapResource { cards -> cards.first() }
 
     // Eligible while the expiration check of the first virtual card reports false.
-    override fun isEligible() =
+    override fun isEligible() = Interop.single(
         cardRepository.fetchCardsByType(PaymentCardDataResponse.CardType.VIRTUAL)
             .filter { it.status == Status.SUCCESS }
             .asFlow()
@@ -63,10 +66,10 @@ class ExpiringCardPromptProvider(
             .flatMap { either ->
                 when (either) {
                     is Either.Left -> Maybe.just(either)
-                    is Either.Right -> cardActions.api.checkExpiration(either.value.token)
+                    is Either.Right -> cardActions.paymentCardsRepository.getCardStatus(either.value.token)
                         .map { result ->
                             when (result) {
-                                is Either.Left -> result
+                                is Either.Left -> Either.Left(NetworkError(result.value))
                                 is Either.Right -> Either.Right(!result.value)
                             }
                         }
@@ -74,7 +77,7 @@ class ExpiringCardPromptProvider(
                         .toMaybe()
                 }
             }
-            .switchIfEmpty(Single.just(Either.Right(false)))
+            .switchIfEmpty(Single.just(Either.Right(false))))
 
     /**
      * Emits only when the card list loads successfully and is non-empty; on failure or an empty
@@ -100,7 +103,7 @@ class ExpiringCardPromptProvider(
                 true,
                 btnText = resourceManager.getString(R.string.renew_card),
                 dismissOnAction = false,
-                priority = 6,
+                priority = PromptPriority(6),
                 payload = Payload(card.token, card.status),
             )
         }
@@ -111,14 +114,14 @@ class ExpiringCardPromptProvider(
      * Dismissing freezes the first virtual card. If the list fails to load or is empty, nothing is
      * emitted and freezeCard is never called.
      */
-    override fun dismiss() =
+    override fun dismiss() = Interop.completable(
         virtualCards()
             .mapResource { it.token }
             .flatMapResource(null) { token ->
-                cardActions.api.freezeCard(token)
+                cardActions.paymentCardsRepository.getCardSettingsUpdate(token)
                     .andThen(Flowable.just(Resource(Status.SUCCESS, Unit, null)))
             }
-            .ignoreElements()
+            .ignoreElements())
 
     /**
      * Identifies which card the prompt was built for.

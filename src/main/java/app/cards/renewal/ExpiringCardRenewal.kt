@@ -1,7 +1,8 @@
 package app.cards.renewal
 
 import app.either2.Either
-import app.mapping.toMappedFlow
+import flow.asFlow as toMappedFlow
+import app.prompt.PromptPriority
 import app.prompt.PromptProvider
 import app.prompt.PromptValues
 import app.reactive2.toBoundedSingle
@@ -27,7 +28,7 @@ import payments.cards.digital.CardsByTypeFetcher
 import payments.cards.digital.PaymentCardsGateway
 import pj0.j_2
 import pj0.z_2
-import reactive.operators.a_2
+import qj0.a_2
 import result.ApiResult
 import sj0.l_2
 
@@ -94,21 +95,21 @@ class ExpiringCardRenewal(
             }
         })
         // Eligible only while the renewal prompt for that card has not been dismissed
-        val eligibility = j_2(firstCard) { result ->
+        val eligibility = j_2<Either<ApiResult<AccountErrorSource>, PaymentCardDataResponse>, Either<ApiResult<AccountErrorSource>, Boolean>>(firstCard) { result ->
             when (result) {
                 is Either.Left -> k_2.d<Either<ApiResult<AccountErrorSource>, Boolean>>(result)
-                is Either.Right -> l_2(cardRepository.dataSource.isRenewalPromptDismissed(result.value.token)) { dismissed ->
+                is Either.Right -> l_2(cardRepository.paymentCardsRepository.getCardStatus(result.value.token)) { dismissed ->
                     when (dismissed) {
                         is Either.Left -> dismissed
                         is Either.Right -> Either.Right(!dismissed.value)
                     }
                 }
                     .toBoundedSingle()
-                    .l()
+                    .l() as k_2<Either<ApiResult<AccountErrorSource>, Boolean>>
             }
         }
         // Either.Right(false) reads as "not eligible", not as an error.
-        return z_2(eligibility, t_2.e(Either.Right(false)))
+        return z_2(eligibility, t_2.e<Either<ApiResult<AccountErrorSource>, Boolean>>(Either.Right(false)))
     }
 
     /**
@@ -121,7 +122,7 @@ class ExpiringCardRenewal(
                 .mapResource(TokenExtractor)
                 .switchMapResource(null) { token ->
                     a_2(
-                        cardRepository.dataSource.dismissRenewalPrompt(token),
+                        cardRepository.paymentCardsRepository.getCardSettingsUpdate(token),
                         g_2.v(Resource(Status2.SUCCESS, Unit, null))
                     )
                 }
@@ -153,12 +154,12 @@ class ExpiringCardRenewal(
                 PromptValues(
                     id = id,
                     title = resourceProvider.getString(R.string.renew_physical_card_prompt_title),
-                    subtitle = subtitle,
-                    icon = R.drawable.ic_reissue_card,
-                    showIcon = true,
-                    actionButtonText = resourceProvider.getString(R.string.renew_card),
-                    priority = 7,
-                    isSelectable = false,
+                    message = subtitle,
+                    iconRes = R.drawable.ic_reissue_card,
+                    dismissBtnVisible = true,
+                    btnText = resourceProvider.getString(R.string.renew_card),
+                    priority = PromptPriority(7),
+                    isPromptClickable = false,
                     payload = Payload(
                         token = response.token,
                         status = response.status,

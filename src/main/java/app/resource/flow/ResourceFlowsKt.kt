@@ -23,7 +23,7 @@ fun oj0.h0_2<*, Resource<Any>>.filterSuccessData() =
  * @param func function that returns the new resource stream for a success value
  */
 fun <T, R> dj0.g_2<out Resource<out T>>.switchMapResource(
-    scheduler: dj0.s_2? = null, func: (T) -> wo0.a_2<out Resource<out R>>,
+    scheduler: dj0.s_2? = null, func: (T) -> org.reactivestreams.Publisher<out Resource<out R>>,
 ): dj0.g_2<Resource<R>> {
     // With a null scheduler the receiver is used unchanged; otherwise x is applied before mapping.
     val flowable: dj0.g_2<out Resource<out T>> = scheduler?.let { x(it) } ?: this
@@ -48,8 +48,11 @@ fun <T, R> dj0.g_2<out Resource<out T>>.switchMapResource(
 /**
  * Null success data never reaches map; it is reported and passed on without data.
  */
-fun dj0.g_2<Resource<Any>>.mapResource(map: (Any) -> (Any)) =
-    oj0.h0_2(this, MapSuccessFunction(this, map))
+@Suppress("UNCHECKED_CAST")
+fun <T, R> org.reactivestreams.Publisher<out Resource<T>>.mapResource(map: (T) -> R): dj0.g_2<Resource<R>> {
+    val source = dj0.Interop.flowable(this as org.reactivestreams.Publisher<Resource<Any>>)
+    return oj0.h0_2(source, MapSuccessFunction(source, map as (Any) -> Any)) as dj0.g_2<Resource<R>>
+}
 
 /**
  * Fires only for ERROR resources whose error is non-null.
@@ -85,10 +88,11 @@ fun dj0.g_2<Resource<Any>>.bindLoadingState(
 /**
  * Filters resource flow that might contain INVALID values (SUCCESS resource status but null data)
  */
-fun oj0.h0_2<*, Resource<Any>>.filterValid() =
+@Suppress("UNCHECKED_CAST")
+fun <T : Any> org.reactivestreams.Publisher<out Resource<T?>>.filterValid(): dj0.g_2<Resource<T>> =
     oj0.s_2(this, ResourceValidityPredicate()::invoke).mapResource(
         NonNullIdentity
-    )
+    ) as dj0.g_2<Resource<T>>
 
 /**
  * Every item is wrapped as a SUCCESS with a null error.

@@ -30,3 +30,15 @@ fun <T, R> Flowable<out Resource<T>>.flatMapRight(map: (T) -> Publisher<out R>):
 /** Each item as a SUCCESS resource; an error ends the stream with an ERROR resource. */
 fun <T : Any> Flowable<T>.asResource(): g_2<Resource<T>> =
     Interop.flowable(map { Resource(Status2.SUCCESS, it, null) }.onErrorReturn { Resource.error(it) })
+
+/** Maps the data of each SUCCESS resource; a null result becomes a SUCCESS without data (see filterValid). */
+fun <T, R> Publisher<out Resource<T>>.mapSuccess(map: (T) -> R?): g_2<Resource<R>> =
+    Interop.flowable(Flowable.fromPublisher(this).map { resource ->
+        val data = resource.data
+        if (resource.status == Status2.SUCCESS && data != null) Resource(Status2.SUCCESS, map(data), null)
+        else Resource<R>(resource.status, null, resource.error)
+    })
+
+/** Hands each ERROR resource to [map] and passes on what it returns; other resources pass unchanged. */
+fun <T> Publisher<out Resource<T>>.onErrorResource(map: (Resource<T>) -> Resource<T>): g_2<Resource<T>> =
+    Interop.flowable(Flowable.fromPublisher(this).map { if (it.status == Status2.ERROR) map(it) else it })

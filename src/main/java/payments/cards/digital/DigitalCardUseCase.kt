@@ -7,7 +7,7 @@ import app.resource.flow.mapResource
 import app.resource.flow.mapSuccess
 import app.resource.flow.onErrorResource
 import app.resource.flow.switchMapResource
-import cards.GetPaymentCardsUseCase
+import payments.cards.digital.PaymentCardsHolder as GetPaymentCardsUseCase
 import com.galnobex.domain.payments.cards.model.PaymentCardDataResponse
 import dj0.g_2
 
