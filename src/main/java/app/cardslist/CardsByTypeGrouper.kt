@@ -2,8 +2,8 @@ package app.cardslist
 
 import com.galnobex.domain.payments.cards.model.PaymentCardDataResponse
 import com.galnobex.gpay.GPayCardStatus
-import app.cardslist.mapping.toExistingCardListItem
-import app.cardslist.mapping.toMaskedCardListItem
+import cardlist.toExistingCardListItem
+import cardlist.toMaskedCardListItem
 
 /**
  * The output has keys only for types that have cards. A missing key means there are no cards of
@@ -31,7 +31,7 @@ object CardsByTypeGrouper :
                     }
                     PaymentCardDataResponse.CardType.PHYSICAL -> {
                         v.map {
-                            it.first.toExistingCardListItem(asDefaultPc = null, gPayCardStatus = it.second
+                            it.first.toExistingCardListItem(cardDetails = null, provisioningTokenStatus = it.second
                                     ?: GPayCardStatus.Unavailable)
                         }
                     }

@@ -3,7 +3,7 @@ package app.cardslist
 import app.resource.Resource
 import app.resource.Status
 import com.galnobex.configuration.domain.model.ConfigurationModel
-import io.reactivex.functions.BiFunction
+import io.reactivex.rxjava3.functions.BiFunction
 
 internal class CardsCombiner : BiFunction<Resource<Boolean>, Resource<ConfigurationModel>,
         Resource<Pair<Boolean, ConfigurationModel>>> {

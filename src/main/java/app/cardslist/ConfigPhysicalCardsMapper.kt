@@ -5,7 +5,7 @@ import com.galnobex.domain.payments.cards.model.CardProcessor
 import com.galnobex.payment_cards.ui.cards_list.item.EmptyPhysicalCardListItemData
 import app.resource.Resource
 import app.resource.Status
-import io.reactivex.Flowable
+import io.reactivex.rxjava3.core.Flowable
 
 internal object ConfigPhysicalCardsMapper : Function1<Pair<Boolean, ConfigurationModel>,
         Flowable<Resource<EmptyPhysicalCardListItemData?>>> {

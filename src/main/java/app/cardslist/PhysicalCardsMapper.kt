@@ -4,8 +4,8 @@ import app.resource.Resource
 import app.resource.Status
 import com.galnobex.domain.payments.cards.model.PaymentCardDataResponse
 import com.galnobex.gpay.GPayCardStatus
-import io.reactivex.Flowable
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Single
 import kotlinx.coroutines.rx2.rxSingle
 
 class PhysicalCardsMapper(private val viewModel: PaymentCardsViewModelImpl)

@@ -4,7 +4,7 @@ import app.resource.Resource
 import app.resource.Status
 import com.galnobex.payment_cards.ui.cards_list.item.EmptyPhysicalCardListItemData
 import com.galnobex.payment_cards.ui.cards_list.item.EmptyVirtualCardListItemData
-import io.reactivex.Flowable
+import io.reactivex.rxjava3.core.Flowable
 
 class VirtualCardStatusMapper(private val viewModel: PaymentCardsViewModelImpl)
     : Function1<EmptyVirtualCardListItemData, Flowable<Resource<Pair<EmptyVirtualCardListItemData, EmptyPhysicalCardListItemData?>>>> {

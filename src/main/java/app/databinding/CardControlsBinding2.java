@@ -106,7 +106,7 @@ public final class CardControlsBinding2 extends SwitchBinding implements ClickHa
    public final void onFreezeToggle(boolean freeze) {
       VirtualCardViewModel2 viewModel = this.viewModel;
       if (viewModel != null) {
-         viewModel.setCardLocked(freeze);
+         viewModel.onBlockChanged(freeze);
       }
    }
 
@@ -188,7 +188,7 @@ public final class CardControlsBinding2 extends SwitchBinding implements ClickHa
          }
 
          if ((dirtyFlags & 24580L) != 0L) {
-            LiveData titleData = viewModel != null ? viewModel.getTitle() : null;
+            LiveData titleData = viewModel != null ? viewModel.getExpiredState() : null;
             this.updateLiveDataRegistration(2, titleData);
             titleEnabled = ViewDataBinding.safeUnbox(titleData != null ? (Boolean)titleData.getValue() : null);
          } else {
@@ -200,7 +200,7 @@ public final class CardControlsBinding2 extends SwitchBinding implements ClickHa
          navigation = (dirtyFlags & 24576L) != 0L && viewModel != null ? viewModel.getNavigation() : null;
 
          if ((dirtyFlags & 24592L) != 0L) {
-            LiveData errorMessageData = viewModel != null ? viewModel.getErrorMessage() : null;
+            LiveData errorMessageData = viewModel != null ? viewModel.getCardNumberLabel() : null;
             this.updateLiveDataRegistration(4, errorMessageData);
             if (errorMessageData != null) {
                errorMessage = (String)errorMessageData.getValue();

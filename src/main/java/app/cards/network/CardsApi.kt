@@ -12,7 +12,9 @@ import com.galnobex.payment_cards.domain.model.PaymentCardsConfiguration
 import dj0.t_2
 import errors.AccountErrorSource
 import errors.ApiError
+import com.galnobex.payment_cards.data.network.contract.DestroyPaymentCardSpecificError
 import retrofit2.http.Body
+import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.POST
@@ -48,6 +50,11 @@ interface CardsApi {
 
     @POST("payment-cards/{cardToken}/unfreeze")
     fun unfreezeCard(@Path("cardToken") cardToken: String): t_2<Either<ApiError<AccountErrorSource>, Unit>>
+
+    @DELETE("payment-cards/{cardToken}")
+    fun destroyCard(
+        @Path("cardToken") cardToken: String
+    ): t_2<Either<ApiError<Union.U2<AccountErrorSource, DestroyPaymentCardSpecificError>>, Unit>>
 
     /**
      * The card's number, expiry, CVC and PIN, each encrypted with the key the app sends (itself

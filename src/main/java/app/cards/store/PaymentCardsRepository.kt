@@ -24,6 +24,7 @@ import app.either2.Either
 import app.notifications.core.NotificationRouter
 import app.payment.cards.PaymentCardsService
 import app.payments.cards.AddCardCompletable
+import app.payments.cards.DeleteCardCompletable
 import app.resource.Resource
 import app.resource.Status2
 import app.resource.flow.asResource
@@ -290,11 +291,12 @@ class PaymentCardsRepository(
             .toFlowable()
             .toLegacyResource()
 
+    @Suppress("UNCHECKED_CAST")
     override fun freezeCard(cardToken: String) =
         paymentCardsService
             .granularFreezeCard(cardToken)
             .map(UnwrapCardMapper())
-            .flatMap(ProcessCardFlow(this, cardToken))
+            .flatMap(ProcessCardFlow(this, cardToken)) as Single<Either<*, PaymentCardDataResponse>>
 
     /**
      * Only a successful unfreeze touches the cache; see CardExpirationHandler.
@@ -304,6 +306,20 @@ class PaymentCardsRepository(
             .unfreezeCard(cardToken)
             .flatMap(CardExpirationHandler(this, cardToken))
     }
+
+    /**
+     * A destroyed card leaves the cache before the result is emitted; failures pass through.
+     */
+    override fun destroyCard(cardToken: String) = Interop.single(
+        paymentCardsService
+            .destroyCard(cardToken)
+            .flatMap { result ->
+                if (result is Either.Right) nj0.b_2(DeleteCardCompletable(cardsCache.paymentCardsDao, cardToken))
+                    .subscribeOn(Schedulers.io())
+                    .andThen(Single.just(result))
+                else Single.just(result)
+            }
+    )
 
     /**
      * Deferred: nothing runs until subscribed, and each subscription runs the update again.

@@ -3,7 +3,7 @@ package app.cards.virtual
 import com.galnobex.R
 import com.galnobex.domain.money.Money
 import dialogs.DialogValues
-import io.reactivex.FlowableEmitter
+import io.reactivex.rxjava3.core.FlowableEmitter
 import app.resource.Resource
 
 /**
@@ -11,9 +11,9 @@ import app.resource.Resource
  * just completes the emitter.
  */
 @Suppress("DEPRECATION")
-internal fun EmptyVirtualCardViewModelImpl.ActivateDialogBuilder(
+internal fun EmptyVirtualCardViewModel.ActivateDialogBuilder(
         emitter: FlowableEmitter<Resource<Money>>,
-    ): DialogValues.Builder.() -> Unit =
+    ): DialogValues.DialogValuesBuilder.() -> Unit =
         {
             title = resourceManager.getString(R.string.virtual_card_activate_dialog_title)
             message = resourceManager.getString(R.string.virtual_card_activate_dialog_message)
@@ -21,5 +21,5 @@ internal fun EmptyVirtualCardViewModelImpl.ActivateDialogBuilder(
             onPositiveClick = ActivateDialogTopUpAction(emitter)
             negativeButtonText = resourceManager.getString(R.string.not_now)
             onNegativeClick = ActivateDialogCancelRef(emitter)
-            lockOpen = true
+            isModal = true
         }

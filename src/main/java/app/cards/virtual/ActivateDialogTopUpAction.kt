@@ -2,13 +2,13 @@ package app.cards.virtual
 
 import com.galnobex.domain.money.Money
 import events.call
-import io.reactivex.FlowableEmitter
+import io.reactivex.rxjava3.core.FlowableEmitter
 import app.resource.Resource
 
 /**
  * Dismisses the dialog, then completes the emitter given to the activation dialog.
  */
-internal fun EmptyVirtualCardViewModelImpl.ActivateDialogTopUpAction(
+internal fun EmptyVirtualCardViewModel.ActivateDialogTopUpAction(
         emitter: FlowableEmitter<Resource<Money>>,
     ) = {
         dialogDismissEvents.call()

@@ -17,8 +17,7 @@ internal class BalanceCheckOnSubscribe<T>(
             // receives the emitter and nothing is emitted here.
             balance.value.compareTo(scaledBigDecimal(0, balance.value.scale())) == 0 -> viewModel.dialogEvents.value =
                 dialogValues(
-                    ActivateDialogBuilder(
-                        viewModel,
+                    viewModel.ActivateDialogBuilder(
                         emitter
                     )
                 )
@@ -27,8 +26,7 @@ internal class BalanceCheckOnSubscribe<T>(
             // insufficient-funds dialog.
             balance.value < issuingFee.value -> viewModel.dialogEvents.value =
                 dialogValues(
-                    InsufficientFundsDialogBuilder(
-                        viewModel,
+                    viewModel.InsufficientFundsDialogBuilder(
                         emitter
                     )
                 )

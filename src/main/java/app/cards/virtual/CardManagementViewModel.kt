@@ -39,7 +39,7 @@ class CardManagementViewModel(
                     cardsViewModel.bindCard(currentItem as CardState2<ExistingVirtualCardListItemData>)
                 }
                 item is EmptyVirtualCardListItemData -> {
-                    managementViewModel.viewState = currentItem as CardState2<EmptyVirtualCardListItemData>
+                    managementViewModel.viewState = currentItem
                 }
             }
         }

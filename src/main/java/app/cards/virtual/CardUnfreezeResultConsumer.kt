@@ -4,23 +4,22 @@ import analytics.events.AnalyticsLogger
 import analytics.events.FirstTimeVirtualCardUnfrozen
 import analytics.events.LastTimeVirtualCardUnfrozen
 import analyticsresults.CardUnfreezeResultEvent
-import cardmapping.toMaskedCardListItem
+import cardlist.toMaskedCardListItem
 import com.galnobex.domain.payments.cards.model.PaymentCardDataResponse
 import com.galnobex.mpsdk.api.io.exception.CommonNetworkException
 import com.galnobex.payment_cards.ui.cards_list.item.ExistingVirtualCardListItemData
 import app.either2.Either
 import errors.ApiError
-import errors.ConsumableResult
-import mapping.toCommonNetworkException
+import app.mapping.toCommonNetworkException
 
 internal class CardUnfreezeResultConsumer(
     val viewModel: VirtualCardViewModel,
     val cardItem: ExistingVirtualCardListItemData
-) : ij0.e_2<Either<ApiError, PaymentCardDataResponse>> {
+) : ij0.e_2<Either<ApiError<*>, PaymentCardDataResponse>> {
     /**
      * Exactly one branch runs: Right shows the unfrozen card, Left keeps it blocked.
      */
-    override fun accept(result: Either<ApiError, PaymentCardDataResponse>) {
+    override fun accept(result: Either<ApiError<*>, PaymentCardDataResponse>) {
         (result as? Either.Right<PaymentCardDataResponse>)?.also { right ->
             val response = right.value
             AnalyticsLogger.logProperty(
@@ -38,8 +37,7 @@ internal class CardUnfreezeResultConsumer(
             viewModel.currentCard?.cardLiveData?.value =
                 response.toMaskedCardListItem(cardItem.provisioningTokenStatus)
         }
-        (result as? Either.Left<ApiError>)?.let { left ->
-            ConsumableResult<Any?>()
+        (result as? Either.Left<ApiError<*>>)?.let { left ->
             val apiError = left.value
             AnalyticsLogger.logEvent(
                 CardUnfreezeResultEvent("error")

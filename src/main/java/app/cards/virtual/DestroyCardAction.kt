@@ -15,15 +15,15 @@ internal class DestroyCardAction(
         val cardId = (item?.cardToken as? CardToken.Token)?.value
 
         if (item != null && cardId != null) {
-            val destroyRequest = viewModel.cardActions.repository
+            val destroyRequest = viewModel.cardActions.paymentCardsRepository
                 .destroyCard(cardId)
                 .f(fj0.a_2.a())
-            val subscribeHandler = DestroyCardSubscribeHandler(viewModel)
+            val subscribeHandler = viewModel.PaymentTermsHandler()
             val subscribeConsumer = FunctionConsumer(subscribeHandler, 6)
             val withSubscribeHandler = sj0.f_2(destroyRequest, subscribeConsumer)
             val finallyAction = VirtualCardAction(viewModel, 1)
             val request = sj0.d(withSubscribeHandler, finallyAction).f(fj0.a_2.a())
-            val resultConsumer = DestroyCardConsumer(viewModel, item)
+            val resultConsumer = viewModel.DestroyCardConsumer<Any?>(item)
             val errorConsumer = kj0.a_2.e
             val observer = mj0.f_2(resultConsumer, errorConsumer)
             request.a(observer)

@@ -6,9 +6,9 @@ import com.galnobex.payment_cards.data.network.contract.DestroyPaymentCardErrorT
 import com.galnobex.payment_cards.data.network.contract.DestroyPaymentCardSpecificError
 import com.galnobex.payment_cards.ui.cards_list.item.EmptyVirtualCardListItemData
 import com.galnobex.payment_cards.ui.cards_list.item.ExistingVirtualCardListItemData
-import errors.toCommonNetworkException
+import app.mapping.toCommonNetworkException
 import app.either2.Either
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 import errors.ApiError
 import errors.ConsumableNetworkError
 import errors.DomainApiError
@@ -33,33 +33,29 @@ internal fun <T> VirtualCardViewModel.DestroyCardConsumer(item: ExistingVirtualC
                         EmptyVirtualCardListItemData(item.cardProcessor, item.cardPhotoUrl, false)
                 }
                 val message = DaldaLixValues(
-                    titleRes = R.string.destroy_virtual_card_success_message,
-                    icon = R.drawable.ic_success,
-                    isCancelable = true,
-                    action = NoOpAction,
+                    null, R.string.destroy_virtual_card_success_message, null, 0, R.drawable.ic_success,
+                    null, 0, null, null, 0, null, true, false, 0, NoOpAction
                 )
                 blockEvent.value = message
             }
         }
 
         (it as? Either.Left<*>)?.let { left ->
-            (left.value as ApiError).apply {
+            (left.value as ApiError<*>).apply {
                 var isUnsuccessful = false
                 currentCard?.isLoading?.value = false
-                if (this is DomainApiError) {
-                    val union = value as Union.U2<*, *>
+                if (this is DomainApiError<*>) {
+                    val union = error as Union.U2<*, *>
                     // Only the B side carrying a DestroyPaymentCardSpecificError with funds still
                     // available gets its own message; every other error falls through to the
                     // generic path below.
-                    if (union !is Union.U2.A<*, *> && union is Union.U2.B<*, *>) {
+                    if (union !is Union.U2.A<*> && union is Union.U2.B<*>) {
                         when ((union.value as DestroyPaymentCardSpecificError).code) {
                             DestroyPaymentCardErrorType.DESTROY_FAILED_AS_FUNDS_ARE_AVAILABLE -> {
                                 unblockEvent.value = DaldaLixValues(
-                                    title = resourceManager.getString(R.string.error),
-                                    message = resourceManager.getString(R.string.destroy_failed_error_availble_funds),
-                                    icon = R.drawable.ic_error_generic,
-                                    isCancelable = true,
-                                    action = NoOpAction
+                                    getString(R.string.error), 0,
+                                    getString(R.string.destroy_failed_error_availble_funds), 0,
+                                    R.drawable.ic_error_generic, null, R.string.ok, null, null, 0, null, true, false, 0, NoOpAction
                                 )
                                 isUnsuccessful = true
                             }
@@ -76,7 +72,7 @@ internal fun <T> VirtualCardViewModel.DestroyCardConsumer(item: ExistingVirtualC
                 )
                 if (!consumable.isHandled) {
                     val error = consumable.error
-                    if (error is ApiError) {
+                    if (error is ApiError<*>) {
                         errorMessage.value = error.toCommonNetworkException()
                     }
                 }

@@ -7,32 +7,31 @@ import androidx.lifecycle.viewModelScope
 import app.wallet.balance.BalanceFlowProvider
 import app.payment.cards2.PaymentCardsInteractor
 import app.payment.cards2.PaymentCardsUseCase
-import cardslist.DataViewState
-import cardslist.PaymentCard
-import cardtype.toCardType
+import app.support2.LottieAndCacheHelper.Companion.toCardType
+import virtualcard.CardDataVariant
+import virtualcard.CardState2
 import com.galnobex.domain.payments.cards.model.PaymentCardDataResponse
 import com.galnobex.gpay.GPayCardStatus
 import com.galnobex.payment_cards.ui.cards_list.item.EmptyVirtualCardListItemData
-import coroutines.io
 import dialogs.DialogValues
 import dialogs.dialogValues
 import app.coroutines.dispatchers.DefaultDispatcherFactory
 import app.coroutines.dispatchers.DispatcherFactory
-import errors.mapErrorSafe
-import events.call
+import app.livedata.call
 import app.either2.Either
 import gpay.wallet.GPayCardStatusRepository
-import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import livedata.SingleLiveEvent
-import mapping.toMaskedCardListItem
+import app.livedata2.SingleEventMutableLiveData as SingleLiveEvent
+import app.resource.flow.mapRight
+import app.resource.flow.switchMapResource
+import app.resource.legacy.toLegacyResource
+import cardlist.toMaskedCardListItem
 import app.resource.Status2
 import app.resources.ResourceProvider
-import rxresult.filterResult
-import rxresult.resumeOnError
 import norvatra.DaldaLixValues
-import subscribers.subscribeResult
 import app.wallet.flow.SupportChatRepository
 import wallet.GPayCardStatusService
 
@@ -41,9 +40,9 @@ import wallet.GPayCardStatusService
  * their returned Disposables are not otherwise used.
  */
 @SuppressLint("CheckResult")
-class EmptyVirtualCardViewModelImpl(
+class EmptyVirtualCardViewModel(
     private val cardRepository: PaymentCardsInteractor,
-    private val navigator: BalanceFlowProvider,
+    val navigator: BalanceFlowProvider,
     val resourceManager: ResourceProvider,
     private val cardUseCase: PaymentCardsUseCase,
     private val contactSupportUseCase: SupportChatRepository,
@@ -53,10 +52,10 @@ class EmptyVirtualCardViewModelImpl(
      * Null until assigned from outside; every read goes through safe calls, so card updates are
      * skipped while it is unset.
      */
-    var viewState: DataViewState<out PaymentCard.Some>? = null
+    var viewState: CardState2<CardDataVariant>? = null
 
-    private val ioDispatcher: DispatcherFactory = DefaultDispatcherFactory
-    private val virtualCardCreator: GPayCardStatusRepository = gPayCardStatusService
+    val ioDispatcher: DispatcherFactory = DefaultDispatcherFactory
+    val virtualCardCreator: GPayCardStatusRepository = gPayCardStatusService
     val dialogEvents = SingleLiveEvent<DialogValues>()
     val errorEvents = SingleLiveEvent<Throwable>()
     val messageEvents = SingleLiveEvent<Status2>()
@@ -87,36 +86,34 @@ class EmptyVirtualCardViewModelImpl(
                     AnalyticsLogger.logValue("Virtual Card Order Tapped Count", 1.0)
                     AnalyticsLogger.logBoolean("First Time Virtual Card Order Tapped")
                     AnalyticsLogger.logBoolean("Last Time Virtual Card Order Tapped")
-                    // The three resumeOnError handlers are chained in this order: insufficient
-                    // funds dialog, activation dialog, then top-up. Each handler gets an emitter
-                    // that its dialog buttons or action complete. Loading is shown from
-                    // subscription until the stream terminates, and each successful result
-                    // navigates to ordering.
+                    // The issuing fee is checked against the balance (insufficient-funds or
+                    // top-up dialog when it does not cover it), a positive fee is confirmed in a
+                    // dialog, and only then is the card issued. Each dialog holds the stream open
+                    // until one of its buttons ends it. Loading is shown from subscription until
+                    // the stream terminates.
                     disposeInOnCleared(
-                        cardUseCase.paymentCardsStream.getCards<PaymentCard.Some>()
-                            .observeOn(AndroidSchedulers.mainThread())
-                            .flatMap { navigator.balanceFlow() }
-                            .mapErrorSafe()
-                            .filterResult { it.isSuccess }
-                            .resumeOnError(AndroidSchedulers.mainThread()) { emitter ->
-                                dialogEvents.value = dialogValues(InsufficientFundsDialogBuilder(emitter))
-                            }
-                            .resumeOnError { emitter ->
-                                dialogEvents.value = dialogValues(ActivateDialogBuilder(emitter))
-                            }
-                            .resumeOnError { emitter ->
-                                topUpEvents.call()
-                                // Completes right after requesting top-up, so this handler never
-                                // waits for user input.
-                                emitter.onComplete()
-                            }
+                        cardUseCase.paymentCardsRepository.getVirtualCardFee()
+                            .subscribeOn(Schedulers.io())
+                            .toLegacyResource<com.galnobex.payment_cards.data.network.contract.OrderVirtualCardFeeResponse>()
+                            .mapRight(FeeSelector)
+                            .switchMapResource(fj0.a_2.a(), IssuingFeeHandler(this))
+                            .switchMapResource(fj0.a_2.a(), IssuingFeeMapper(this))
+                            .switchMapResource(null) { cardUseCase.paymentCardsRepository.getAllCards() }
                             .observeOn(AndroidSchedulers.mainThread())
                             .doOnSubscribe { loadingEvents.value = true }
-                            .doFinally { loadingEvents.value = false }
-                            .subscribeResult(
-                                onNext = { navigateToOrderEvents.call() },
-                                onError = { errorEvents.value = it },
-                                onFailure = { messageEvents.value = it },
+                            .doFinally {
+                                loadingEvents.value = false
+                                buttonEnabledState.value = true
+                            }
+                            .subscribe(
+                                { resource ->
+                                    when (resource.status) {
+                                        Status2.SUCCESS -> resource.data?.let(PaymentCardCreatedHandler(this))
+                                        Status2.ERROR -> CardReissueErrorHandler(this)(resource.error)
+                                        Status2.LOADING -> Unit
+                                    }
+                                },
+                                { errorEvents.value = it },
                             )
                     )
                 } else navigateToOrderEvents.call()
@@ -129,8 +126,8 @@ class EmptyVirtualCardViewModelImpl(
      * masked number.
      */
     fun onWukiCardCreated(cardListItemData: PaymentCardDataResponse) {
-        viewState?.cardLiveData?.value = toMaskedCardListItem(
-            cardListItemData, status = GPayCardStatus.Unavailable
+        viewState?.cardLiveData?.value = cardListItemData.toMaskedCardListItem(
+            provisioningTokenStatus = GPayCardStatus.Unavailable
         )
 
         // A null maskedNumber skips the lookup and leaves the card Unavailable. The number is
@@ -159,8 +156,8 @@ class EmptyVirtualCardViewModelImpl(
                             }
                         }
 
-                        viewState?.cardLiveData?.value = toMaskedCardListItem(
-                            cardListItemData, status = status
+                        viewState?.cardLiveData?.value = cardListItemData.toMaskedCardListItem(
+                            provisioningTokenStatus = status
                         )
                     }
                 }

@@ -6,7 +6,7 @@ import analytics.events.FirstTimeVirtualCardFrozen
 import analytics.events.LastTimeVirtualCardFrozen
 import com.galnobex.domain.payments.cards.model.PaymentCardDataResponse
 import com.galnobex.payment_cards.ui.cards_list.item.ExistingVirtualCardListItemData
-import mapping.toMaskedCardListItem
+import cardlist.toMaskedCardListItem
 
 /**
  * Refreshes the current card from the response but keeps the item's existing provisioning token
@@ -19,6 +19,6 @@ internal fun VirtualCardViewModel.FreezeSuccessHandler(item: ExistingVirtualCard
         AnalyticsLogger.logProperty(LastTimeVirtualCardFrozen(), false)
         AnalyticsLogger.logValue("Virtual Card Frozen Count", 1.0)
         AnalyticsLogger.logEvent(CardResultEvent("success"))
-        currentCard?.cardLiveData?.value = toMaskedCardListItem(it, item.provisioningTokenStatus)
+        currentCard?.cardLiveData?.value = it.toMaskedCardListItem(item.provisioningTokenStatus)
         isDestroyVisible.value = false
     }

@@ -3,7 +3,7 @@ package app.cards.virtual
 import com.galnobex.R
 import com.galnobex.domain.money.Money
 import dialogs.DialogValues
-import io.reactivex.FlowableEmitter
+import io.reactivex.rxjava3.core.FlowableEmitter
 import app.resource.Resource
 
 /**
@@ -11,9 +11,9 @@ import app.resource.Resource
  * only completes it, so the dialog is not dismissed through that event.
  */
 @Suppress("DEPRECATION")
-internal fun EmptyVirtualCardViewModelImpl.InsufficientFundsDialogBuilder(
+internal fun EmptyVirtualCardViewModel.InsufficientFundsDialogBuilder(
         emitter: FlowableEmitter<Resource<Money>>,
-    ): DialogValues.Builder.() -> Unit =
+    ): DialogValues.DialogValuesBuilder.() -> Unit =
         {
             title =
                 resourceManager.getString(R.string.virtual_card_insufficiend_funds_dialog_title)
@@ -23,5 +23,5 @@ internal fun EmptyVirtualCardViewModelImpl.InsufficientFundsDialogBuilder(
             onPositiveClick = InsufficientFundsTopUpAction(emitter)
             negativeButtonText = resourceManager.getString(R.string.cancel)
             onNegativeClick = InsufficientFundsCancelRef(emitter)
-            lockOpen = true
+            isModal = true
         }

@@ -11,7 +11,7 @@ import money2.formatDefault
  * Configures the issuance fee confirmation dialog
  */
 class IssueDialogConfigurer(
-    private val viewModel: EmptyVirtualCardViewModelImpl,
+    private val viewModel: EmptyVirtualCardViewModel,
     private val money: Money,
     private val emitter: FlowableEmitter<Resource<Money>>,
 ) : (DialogValues.DialogValuesBuilder) -> Unit {

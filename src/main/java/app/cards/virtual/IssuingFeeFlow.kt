@@ -14,7 +14,7 @@ import money2.signum
  */
 class IssuingFeeFlow(
     private val money: Money,
-    private val viewModel: EmptyVirtualCardViewModelImpl,
+    private val viewModel: EmptyVirtualCardViewModel,
 ) : FlowableOnSubscribe<Resource<Money>> {
     override fun subscribe(emitter: FlowableEmitter<Resource<Money>>) {
         // Only a positive fee asks for confirmation. A zero or negative fee passes straight

@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.core.Flowable
 
 class IssuingFeeMapper(
-    private val viewModel: EmptyVirtualCardViewModelImpl,
+    private val viewModel: EmptyVirtualCardViewModel,
 ) : (Money) -> Flowable<Resource<Money>> {
     override fun invoke(issuingFee: Money): Flowable<Resource<Money>> {
         // Every subscription reruns the flow, so a positive fee shows the dialog again each time.

@@ -1,6 +1,6 @@
 package app.cards.virtual
 
-import app.cards.mapping.toMaskedCardListItem
+import cardlist.toMaskedCardListItem
 import app.coroutines.resolveDispatcher
 import app.either2.Either
 import app.support2.LottieAndCacheHelper
@@ -16,21 +16,21 @@ import kotlinx.coroutines.withContext
  */
 class OnVirtualCardCreated(
     private val response: PaymentCardDataResponse,
-    private val viewModel: EmptyVirtualCardViewModelImpl,
+    private val viewModel: EmptyVirtualCardViewModel,
 ) : suspend CoroutineScope.() -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Without a masked number there is nothing to look up, so no card item is published.
         val maskedNumber = response.maskedNumber ?: return
         val cardNumber = maskedNumber.normalizeCardNumber()
-        val cardType = LottieAndCacheHelper.toCardType(response.paymentProcessor)
+        val cardType = with(LottieAndCacheHelper) { response.paymentProcessor.toCardType() }
         val either = viewModel.virtualCardCreator.getCardStatus(cardNumber, cardType)
         // A null result skips the update. A Left still publishes the card, with its status shown
         // as Unavailable.
         either?.let {
-            withContext(resolveDispatcher(viewModel.dispatcherProvider)) {
+            withContext(resolveDispatcher(viewModel.ioDispatcher)) {
                 val gpayCardStatus = when (it) {
                     is Either.Left -> GPayCardStatus.Unavailable
-                    is Either.Right -> it.right
+                    is Either.Right -> it.value
                 }
                 viewModel.viewState?.cardLiveData?.m(response.toMaskedCardListItem(gpayCardStatus))
             }

@@ -3,7 +3,7 @@ package app.cards.virtual
 import analytics.events.AnalyticsLogger
 import analyticsresults.VirtualCardResultEvent
 import androidx.lifecycle.viewModelScope
-import cardmapping.toMaskedCardListItem
+import cardlist.toMaskedCardListItem
 import com.galnobex.domain.payments.cards.model.PaymentCardDataResponse
 import com.galnobex.gpay.GPayCardStatus
 import kotlinx.coroutines.launch
@@ -23,8 +23,6 @@ internal class PaymentCardCreatedHandler(
             response.toMaskedCardListItem(GPayCardStatus.Unavailable)
         viewModel.messageEvents.value = Status2.SUCCESS
         // The follow-up runs in viewModelScope, so it is cancelled when the view model is cleared.
-        viewModel.viewModelScope.launch {
-            app.cards.virtual.OnVirtualCardCreated(response)
-        }
+        viewModel.viewModelScope.launch(block = OnVirtualCardCreated(response, viewModel))
     }
 }

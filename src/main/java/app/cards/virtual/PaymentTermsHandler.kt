@@ -1,6 +1,6 @@
 package app.cards.virtual
 
-import io.reactivex.disposables.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * Runs on subscription: turns off overall loading and marks the current card loading.

@@ -9,13 +9,13 @@ import livedata.setUnitValue
 
 internal class UnwrapEitherHandler(
     val viewModel: EmptyVirtualCardViewModel
-) : (Either<ApiError, Any>) -> dj0.g_2<Either<ApiError, Any>> {
+) : (Either<ApiError<*>, Any>) -> dj0.g_2<Either<ApiError<*>, Any>> {
     /**
      * Right values and all other errors are passed on as single-value streams.
      */
-    override fun invoke(either: Either<ApiError, Any>): dj0.g_2<Either<ApiError, Any>> {
+    override fun invoke(either: Either<ApiError<*>, Any>): dj0.g_2<Either<ApiError<*>, Any>> {
         return when (either) {
-            is Either.Right -> dj0.g_2.v<Either<ApiError, Any>>(
+            is Either.Right -> dj0.g_2.v<Either<ApiError<*>, Any>>(
                 either
             )
             is Either.Left -> {
@@ -26,10 +26,10 @@ internal class UnwrapEitherHandler(
                     apiError is DomainError && apiError is DomainApiError && apiError.error is AccountErrorSource.UnverifiedUserIdentityError -> {
                         viewModel.dialogDismissEvents.setUnitValue()
                         @Suppress("UNCHECKED_CAST")
-                        (oj0.r_2.b as dj0.g_2<Either<ApiError, Any>>)
+                        (oj0.r_2.b as dj0.g_2<Either<ApiError<*>, Any>>)
                     }
                     else -> {
-                        dj0.g_2.v<Either<ApiError, Any>>(
+                        dj0.g_2.v<Either<ApiError<*>, Any>>(
                             Either.Left(
                                 apiError
                             )

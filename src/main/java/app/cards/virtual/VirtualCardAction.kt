@@ -1,6 +1,6 @@
 package app.cards.virtual
 
-import io.reactivex.functions.Action
+import io.reactivex.rxjava3.functions.Action
 
 /**
  * Ends a loading phase of [viewModel]; id 0 also clears the current card's own loading flag.

@@ -10,23 +10,23 @@ import analytics.events.FirstTimeShowVirtualCardCredentialsHiddenEvent
 import analytics.events.FirstTimeShowVirtualCardCredentialsInitiated
 import analytics.events.LastTimeShowVirtualCardCredentialsHidden
 import analytics.events.LastTimeShowVirtualCardCredentialsInitiated
-import app.cards.domain.CardActions
-import app.cards.domain.CardInteractor
-import app.cards.domain.CardRepository
+import app.payment.cards2.PaymentCardsUseCase as CardActions
+import app.payment.cards2.PaymentCardsInteractor as CardInteractor
+import app.payment.cards.PaymentCardsService as CardRepository
 import virtualcard.CardState2
 import dialogs.DialogValues
 import app.dialogs.dialogValues
 import app.either2.ProvisioningData
-import app.norvatra.DaldaLix
-import app.livedata.observe
+import norvatra.DaldaLixValues as DaldaLix
+import livedata.observe
 import app.livedata.setUnitValue
 import app.livedata2.SingleEventMutableLiveData
 import app.renew.RenewPaymentCardViewModel
 import app.resources.ResourceProvider
-import app.rx.handlers.EmptyAction
-import app.rx.handlers.EmptyCallback
-import app.rx.handlers.EmptyConsumer
-import app.rx.handlers.SubscribeHandlers
+import app.either2.Either
+import app.mapping.toCommonNetworkException
+import app.resource.Status2
+import errors.ApiError
 import com.galnobex.R
 import com.galnobex.domain.payments.cards.model.CardProcessor
 import com.galnobex.domain.payments.cards.model.PaymentCardDataResponse
@@ -35,14 +35,14 @@ import com.galnobex.gpay.GPayCardStatus
 import com.galnobex.network.SessionManager
 import com.galnobex.payment_cards.ui.cards_list.item.CardToken
 import com.galnobex.payment_cards.ui.cards_list.item.ExistingVirtualCardListItemData
-import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 class VirtualCardViewModel(
     private val cardRepository: CardRepository,
     private val resourceManager: ResourceProvider,
     private val cardInteractor: CardInteractor,
     private val cardDetailsHelper: RenewPaymentCardViewModel,
-    private val cardActions: CardActions,
+    val cardActions: CardActions,
     private val sessionManager: SessionManager
 ) : VirtualCardViewModel2(),
     ResourceProvider by resourceManager {
@@ -80,7 +80,7 @@ class VirtualCardViewModel(
         SingleEventMutableLiveData<ProvisioningData<String, String, CardProcessor, String, String>>()
 
     init {
-        observe(errorEvent, errorMessage)
+        errorEvent.observe(errorMessage)
     }
 
     override val cardNumberLabel: MutableLiveData<String>
@@ -132,20 +132,19 @@ class VirtualCardViewModel(
             currentCard?.cardLiveData?.value?.let { item ->
                 (item.cardToken as? CardToken.Token)?.let { token ->
                     disposeInOnCleared(
-                        cardInteractor.repository.blockCard(token.value)
+                        cardInteractor.paymentCardsRepository.freezeCard(token.value)
                             .observeOn(AndroidSchedulers.mainThread())
                             .doOnSubscribe { isLoading.value = false }
                             .doFinally { isLoading.value = true }
                             .observeOn(AndroidSchedulers.mainThread())
-                            .B(
-                                SubscribeHandlers(
-                                    { state -> blockEvent.value = state },
-                                    EmptyAction,
-                                    { error -> errorEvent.value = error },
-                                    EmptyCallback,
-                                    EmptyConsumer
-                                ),
-                                oj0.f0_2.INSTANCE
+                            .subscribe(
+                                { result ->
+                                    when (result) {
+                                        is Either.Right -> FreezeSuccessHandler(item)(result.value)
+                                        is Either.Left -> FreezeErrorHandler()((result.value as ApiError<*>).toCommonNetworkException())
+                                    }
+                                },
+                                FreezeErrorHandler()
                             )
                     )
                 }
@@ -154,12 +153,14 @@ class VirtualCardViewModel(
             currentCard?.cardLiveData?.value?.let { item ->
                 (item.cardToken as? CardToken.Token)?.let { token ->
                     disposeInOnCleared(
-                        cardInteractor.repository.unblockCard(token.value)
+                        cardInteractor.paymentCardsRepository.unfreezeCard(token.value)
+                            // The unfrozen card is the bound one, active again.
+                            .map { result -> if (result is Either.Right) Either.Right(item.card!!.copy(status = PaymentCardDataResponse.Status.ACTIVE)) else result }
                             .observeOn(AndroidSchedulers.mainThread())
                             .doOnSubscribe { isLoading.value = false }
                             .doFinally { isLoading.value = true }
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe { state -> unblockEvent.value = state }
+                            .subscribe(CardUnfreezeResultConsumer(this, item)) { error -> errorEvent.value = error }
                     )
                 }
             }
@@ -289,7 +290,7 @@ class VirtualCardViewModel(
         // bound item means no request.
         currentCard?.cardLiveData?.value?.cardToken?.let { cardToken ->
             disposeInOnCleared(
-                cardRepository.submitPin(cardToken.value, encryptedPIN)
+                cardRepository.getCardDetails(cardToken.value, encryptedPIN)
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe {
                         // During submission the view-model flag is false and the card's own flag
@@ -298,15 +299,15 @@ class VirtualCardViewModel(
                         currentCard?.isLoading?.value = true
                     }
                     .doFinally(VirtualCardAction(this, 0))
-                    .B(
-                        SubscribeHandlers(
-                            { resetCardState() },
-                            EmptyAction,
-                            { error -> errorEvent.value = error },
-                            EmptyCallback,
-                            EmptyConsumer
-                        ),
-                        oj0.f0_2.INSTANCE
+                    .subscribe(
+                        { resource ->
+                            when (resource.status) {
+                                Status2.SUCCESS -> resource.data?.let(ShowCardDetailsHandler(this))
+                                Status2.ERROR -> CardDetailsErrorHandler(this)(resource.error ?: Throwable())
+                                Status2.LOADING -> Unit
+                            }
+                        },
+                        CardDetailsErrorHandler(this)
                     )
             )
         }

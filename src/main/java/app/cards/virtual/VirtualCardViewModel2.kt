@@ -2,7 +2,7 @@ package app.cards.virtual
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.cards.fee.IssuingFeeState
+import app.renew.RenewPaymentCardViewModel
 import app.screen.BaseViewModel
 
 /**
@@ -16,23 +16,23 @@ abstract class VirtualCardViewModel2 : BaseViewModel() {
      */
     abstract val cardStatus: MutableLiveData<*>
     abstract val loadingVisible: MutableLiveData<*>
-    abstract val errorMessage: MutableLiveData<Boolean>
+    abstract val cardNumberLabel: MutableLiveData<String>
     abstract val confirmDialog: MutableLiveData<*>
-    abstract val isCreating: MutableLiveData<*>
+    abstract val isCreating: LiveData<Boolean>
     /**
      * Read-only here, so only implementations can change the creation result.
      */
     abstract val createSuccess: LiveData<Boolean>
     abstract val cardDetails: MutableLiveData<Boolean>
-    abstract val navigation: MutableLiveData<*>
-    abstract val issuingFee: IssuingFeeState
+    abstract val navigation: RenewPaymentCardViewModel
+    abstract val issuingFee: MutableLiveData<Boolean>
 
     abstract val feeAmount: MutableLiveData<*>
-    abstract val title: MutableLiveData<*>
+    abstract val expiredState: MutableLiveData<Boolean>
 
     abstract fun onCreateClicked()
 
-    abstract fun setCardLocked(locked: Boolean)
+    abstract fun onBlockChanged(block: Boolean)
     abstract fun onBackClicked()
     abstract fun onRetry()
     abstract fun onDismiss()

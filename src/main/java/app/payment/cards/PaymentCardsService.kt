@@ -13,6 +13,8 @@ import com.galnobex.payment_cards.data.network.contract.PaymentCardResponse
 import com.galnobex.payment_cards.domain.model.OrderPhysicalCardDetails
 import com.galnobex.payment_cards.domain.model.PaymentCardsConfiguration
 import dj0.g_2
+import dj0.t_2
+import com.galnobex.payment_cards.data.network.contract.DestroyPaymentCardSpecificError
 import errors.AccountErrorSource
 import errors.ApiError
 import io.reactivex.rxjava3.core.Completable
@@ -45,8 +47,9 @@ interface PaymentCardsService : Clearable {
     fun getCardLimits(token: String): Completable
     fun getCardSettings(cardToken: String): Flowable<Resource<String>>
     fun getCardSettingsUpdate(cardToken: String): Completable
-    fun freezeCard(cardToken: String): Single<*>
+    fun freezeCard(cardToken: String): Single<Either<*, PaymentCardDataResponse>>
     fun unfreezeCard(cardToken: String): Single<Either<ApiError<AccountErrorSource>, Unit>>
+    fun destroyCard(cardToken: String): t_2<Either<ApiError<Union.U2<AccountErrorSource, DestroyPaymentCardSpecificError>>, Unit>>
     /**
      * The error side is a union, either the shared account source or a physical-card-specific
      * error. Callers must handle both cases.

@@ -3,9 +3,9 @@ package app.payment.cards2
 import app.payment.cards.PaymentCardsService
 
 /**
- * Holds a PaymentCardsService passed in at construction and declares no members.
+ * Holds the PaymentCardsService passed in at construction; callers reach it as paymentCardsRepository.
  */
 class PaymentCardsInteractor(
-    private val paymentCardsRepository: PaymentCardsService
+    val paymentCardsRepository: PaymentCardsService
 ) {
 }

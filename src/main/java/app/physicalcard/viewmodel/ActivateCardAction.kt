@@ -3,7 +3,7 @@ package app.physicalcard.viewmodel
 import analytics.events.AnalyticsLogger
 import app.rx.resource.switchMapResource
 import app.rx.result.ResultObserver
-import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 class ActivateCardAction(private val viewModel: PhysicalCardViewModel) : Function0<Unit> {
     /**

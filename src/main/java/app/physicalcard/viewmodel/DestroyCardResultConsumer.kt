@@ -13,7 +13,7 @@ import errors.ConsumableResult
 import errors.DomainApiError
 import norvatra.DaldaLixValues
 import norvatra.NoOpAction
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 import result.ApiResult
 import result.NetworkError
 

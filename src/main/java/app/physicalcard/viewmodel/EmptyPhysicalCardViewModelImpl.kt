@@ -33,8 +33,8 @@ import norvatra.NoOpAction
 import gpay.mapping.toGPayCardNetwork
 import gpay.wallet.GPayCardStatusRepository
 import gpay.wallet.impl.GPayCardStatusRepositoryImpl
-import io.reactivex.Flowable
-import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.reactive.asPublisher
 import kotlinx.coroutines.withContext

@@ -1,6 +1,6 @@
 package app.physicalcard.viewmodel
 
-import io.reactivex.disposables.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 
 class OnDestroyStartedAction(private val viewModel: PhysicalCardPinViewModel) : Function1<Disposable, Unit> {
     /**

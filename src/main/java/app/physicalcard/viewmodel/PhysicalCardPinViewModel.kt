@@ -46,7 +46,7 @@ import rxutils.NoOpCompleteCallback
 import rxutils.NoOpErrorCallback
 import rxutils.ResultObserver
 
-import cardmapper.toExistingCardListItem
+import cardlist.toExistingCardListItem
 
 /**
  * Drives one bound physical card: PIN reveal, activation, unblocking, lost or stolen reporting and

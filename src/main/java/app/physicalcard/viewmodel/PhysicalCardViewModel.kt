@@ -17,7 +17,7 @@ import com.galnobex.R
 import com.galnobex.payment_cards.ui.cards_list.item.ExistingPhysicalCardListItemData
 import dialogs.DialogValues
 import dialogs.dialogValues
-import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
  * Activation side of the physical card screen. ResourceProvider is delegated to resourceManager,

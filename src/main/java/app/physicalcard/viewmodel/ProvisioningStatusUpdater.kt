@@ -3,7 +3,7 @@ package app.physicalcard.viewmodel
 import com.galnobex.domain.payments.cards.model.PaymentCardDataResponse
 import com.galnobex.payment_cards.ui.cards_list.item.ExistingPhysicalCardListItemData
 
-import cardmapper.toExistingCardListItem
+import cardlist.toExistingCardListItem
 
 /**
  * Success handler for activation. The response must be a PaymentCardDataResponse, and the rebuilt

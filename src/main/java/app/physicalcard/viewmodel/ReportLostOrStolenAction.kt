@@ -6,7 +6,7 @@ import analytics.events.PhysicalCardReportLostOrStolenInitiatedEvent
 import app.reactive2.toBoundedSingle
 import com.galnobex.payment_cards.ui.cards_list.item.CardToken
 import com.galnobex.payment_cards.ui.cards_list.item.ExistingPhysicalCardListItemData
-import consumers.FunctionConsumer
+import rxadapters.FunctionConsumer
 
 class ReportLostOrStolenAction(private val viewModel: PhysicalCardPinViewModel) : Function0<Unit> {
     /**

@@ -2,7 +2,7 @@ package app.physicalcard.viewmodel
 
 import app.either2.Either
 import app.reactive2.toBoundedSingle
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
 
 class ResultFlatMapper(private val viewModel: PhysicalCardPinViewModel) : Function1<Either<*, *>, Single<*>> {
     /**
