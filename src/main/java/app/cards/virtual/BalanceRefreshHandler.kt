@@ -9,5 +9,5 @@ internal class BalanceRefreshHandler(
     /**
      * The balance value is ignored; it only triggers an API refresh.
      */
-    override fun invoke(balance: Money) = viewModel.cardRepository.api.refresh()
+    override fun invoke(balance: Money) = viewModel.cardRepository.paymentCardsRepository.getCardsList(true)
 }

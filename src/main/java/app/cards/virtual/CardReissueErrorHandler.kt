@@ -25,7 +25,7 @@ internal class CardReissueErrorHandler(private val viewModel: EmptyVirtualCardVi
                     "CARD_REISSUING_REFUSED_GAMBLERS" -> {
                         // Subtitle and support text are resolved to strings here, while title and
                         // OK stay resource IDs.
-                        val resources = viewModel.resourceProvider
+                        val resources = viewModel.resourceManager
                         val subtitle = resources.getString(R.string.virtual_card_reissue_error_subtitle)
                         val supportText = resources.getString(R.string.global_btn_contact_support)
                         viewModel.snackbarEvents.value =

@@ -46,7 +46,7 @@ internal class CardUnfreezeResultConsumer(
             // destroyable; the API error is converted to CommonNetworkException before reaching
             // errorEvent.
             viewModel.isBlocked.value = true
-            viewModel.canUnblock.value = cardItem.destroyable
+            viewModel.canUnblock.value = cardItem.isDestroyable
             val error: CommonNetworkException = apiError.toCommonNetworkException()
             viewModel.errorEvent.value = error
         }

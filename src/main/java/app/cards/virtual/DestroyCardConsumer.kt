@@ -1,6 +1,10 @@
 package app.cards.virtual
 
+import androidx.lifecycle.MutableLiveData
 import com.galnobex.R
+import com.galnobex.domain.payments.cards.model.PaymentCardDataResponse
+import com.galnobex.payment_cards.ui.cards_list.item.CardToken
+import virtualcard.CardDataVariant
 import com.galnobex.domain.data_types.union.Union
 import com.galnobex.payment_cards.data.network.contract.DestroyPaymentCardErrorType
 import com.galnobex.payment_cards.data.network.contract.DestroyPaymentCardSpecificError
@@ -20,7 +24,7 @@ import norvatra.NoOpAction
  * nor Either.Left is ignored.
  */
 @Suppress("UNCHECKED_CAST", "UnsafeCast")
-internal fun <T> VirtualCardViewModel.DestroyCardConsumer(item: ExistingVirtualCardListItemData) =
+internal fun <T : Any> VirtualCardViewModel.DestroyCardConsumer(item: ExistingVirtualCardListItemData) =
     Consumer<T> {
         (it as? Either.Right<*>)?.let { right ->
             right.value.apply {
@@ -29,8 +33,11 @@ internal fun <T> VirtualCardViewModel.DestroyCardConsumer(item: ExistingVirtualC
                 currentCard.let {
                     currentCard = null
                     it?.isLoading?.value = false
-                    it?.cardLiveData?.value =
-                        EmptyVirtualCardListItemData(item.cardProcessor, item.cardPhotoUrl, false)
+                    (it?.cardLiveData as MutableLiveData<CardDataVariant>?)?.value =
+                        EmptyVirtualCardListItemData(
+                            item.cardHolderName, CardToken.Empty, PaymentCardDataResponse.Status.NOT_EXISTING_CARD,
+                            item.cardProcessor, item.cardPhotoUrl, false, false
+                        )
                 }
                 val message = DaldaLixValues(
                     null, R.string.destroy_virtual_card_success_message, null, 0, R.drawable.ic_success,

@@ -41,7 +41,7 @@ import wallet.GPayCardStatusService
  */
 @SuppressLint("CheckResult")
 class EmptyVirtualCardViewModel(
-    private val cardRepository: PaymentCardsInteractor,
+    val cardRepository: PaymentCardsInteractor,
     val navigator: BalanceFlowProvider,
     val resourceManager: ResourceProvider,
     private val cardUseCase: PaymentCardsUseCase,
@@ -70,7 +70,7 @@ class EmptyVirtualCardViewModel(
     val buttonEnabledState = MutableLiveData(true)
     val navigateToOrderEvents = SingleLiveEvent<Unit>()
 
-    override fun getCardStatusLiveData() = buttonEnabledState
+    override val cardStatusLiveData get() = buttonEnabledState
     /**
      * Acts only when the current item is an EmptyVirtualCardListItemData; any other item or a null
      * viewState does nothing. A wukiCard item goes straight to ordering, otherwise the balance
@@ -79,7 +79,7 @@ class EmptyVirtualCardViewModel(
     override fun showProgress() {
         when (val item = viewState?.cardLiveData?.value) {
             is EmptyVirtualCardListItemData -> {
-                if (!item.wukiCard) {
+                if (!item.isWukiCard) {
                     // Disabled before the request starts so repeated taps cannot start a second
                     // order flow.
                     buttonEnabledState.value = false
@@ -138,8 +138,8 @@ class EmptyVirtualCardViewModel(
                 ?.let { token ->
                     val cardType = cardListItemData.paymentProcessor.toCardType()
                     virtualCardCreator.getCardStatus(
-                        paymentToken = token,
-                        processor = cardType,
+                        token,
+                        cardType,
                     )
                 }
                 ?.let { either ->

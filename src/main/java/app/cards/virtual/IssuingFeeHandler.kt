@@ -16,5 +16,5 @@ internal class IssuingFeeHandler(
         dj0.Interop.flowable(viewModel.navigator
             .balanceFlow(true)
             .toLegacyResource<Money>())
-            .switchMapResource(fj0.a_2.a(), BalanceToObservable(issuingFee, viewModel))
+            .switchMapResource<Money, Money>(fj0.a_2.a(), BalanceToObservable(issuingFee, viewModel))
 }

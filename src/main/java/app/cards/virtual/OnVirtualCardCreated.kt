@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
 class OnVirtualCardCreated(
     private val response: PaymentCardDataResponse,
     private val viewModel: EmptyVirtualCardViewModel,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Without a masked number there is nothing to look up, so no card item is published.
         val maskedNumber = response.maskedNumber ?: return
@@ -32,7 +32,7 @@ class OnVirtualCardCreated(
                     is Either.Left -> GPayCardStatus.Unavailable
                     is Either.Right -> it.value
                 }
-                viewModel.viewState?.cardLiveData?.m(response.toMaskedCardListItem(gpayCardStatus))
+                viewModel.viewState?.cardLiveData?.value = response.toMaskedCardListItem(gpayCardStatus)
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.cards.virtual
 
-import livedata.setUnitValue
+import app.livedata.setUnitValue
 
 internal class SupportClickAction(
     val viewModel: EmptyVirtualCardViewModel

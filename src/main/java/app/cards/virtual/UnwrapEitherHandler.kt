@@ -5,7 +5,7 @@ import errors.AccountErrorSource
 import errors.ApiError
 import errors.DomainApiError
 import errors.DomainError
-import livedata.setUnitValue
+import app.livedata.setUnitValue
 
 internal class UnwrapEitherHandler(
     val viewModel: EmptyVirtualCardViewModel

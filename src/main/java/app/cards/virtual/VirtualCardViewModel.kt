@@ -155,7 +155,12 @@ class VirtualCardViewModel(
                     disposeInOnCleared(
                         cardInteractor.paymentCardsRepository.unfreezeCard(token.value)
                             // The unfrozen card is the bound one, active again.
-                            .map { result -> if (result is Either.Right) Either.Right(item.card!!.copy(status = PaymentCardDataResponse.Status.ACTIVE)) else result }
+                            .map<Either<ApiError<*>, PaymentCardDataResponse>> { result ->
+                                when (result) {
+                                    is Either.Right -> Either.Right(item.card.copy(status = PaymentCardDataResponse.Status.ACTIVE))
+                                    is Either.Left -> result
+                                }
+                            }
                             .observeOn(AndroidSchedulers.mainThread())
                             .doOnSubscribe { isLoading.value = false }
                             .doFinally { isLoading.value = true }
@@ -238,14 +243,14 @@ class VirtualCardViewModel(
 
         // Parsed as (destroyable ?: false) && blocked, because ?: binds tighter than &&; a missing
         // item gives false.
-        canUnblock.value = state.cardLiveData.value?.destroyable ?: false &&
+        canUnblock.value = state.cardLiveData.value?.isDestroyable ?: false &&
                 state.cardLiveData.value?.status == PaymentCardDataResponse.Status.BLOCKED
 
         (state.cardLiveData.value?.card).let { card ->
             cardDetailsHelper.cardData = card
             // EXPIRED cards get the expired-renewal subtitle; every other status, or no card,
             // falls back to the generic one.
-            cardDetailsHelper.tokenResult.value = (if (card?.status == PaymentCardDataResponse.Status.EXPIRED) {
+            cardDetailsHelper.getTokenResult().value = (if (card?.status == PaymentCardDataResponse.Status.EXPIRED) {
                 cardDetailsHelper.getValue(R.string.renew_expired_card_prompt_subtitle)
             } else null) ?: (cardDetailsHelper.getValue(R.string.renew_virtual_card_prompt_subtitle))
             // Null when there is no card; otherwise true for an expired card or one near its

@@ -12,7 +12,7 @@ import com.galnobex.R
 import com.galnobex.ui.payment.digitization.PaymentsActivationManager.DigitizationState.*
 import app.livedata2.SingleEventMutableLiveData
 import kotlinx.coroutines.launch
-import livedata.setUnitValue
+import app.livedata.setUnitValue
 import app.resources.ResourceProvider
 import app.screen.BaseViewModel
 import app.wallet.flow.SupportChatRepository
