@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.galnobex.R;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.Button;
@@ -60,7 +64,7 @@ public abstract class ActionRowBinding extends ViewDataBinding {
     public final TextView titleView;
 
     public ActionRowBinding(Object _bindingComponent, View _root, Button actionButton, ImageButton iconButton, ImageView iconView, TextView subtitleView, TextView titleView) {
-        super(0, _bindingComponent, _root);
+        super(_bindingComponent, _root, 0);
 
         this.actionButton = actionButton;
         this.iconButton = iconButton;
@@ -89,4 +93,7 @@ public abstract class ActionRowBinding extends ViewDataBinding {
 
     public abstract void setTint(int tint);
 
+    public static ActionRowBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.layout_card_prompt, parent, attachToParent);
+    }
 }

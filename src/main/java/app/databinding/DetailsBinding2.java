@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.galnobex.R;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -28,7 +32,7 @@ public abstract class DetailsBinding2 extends ViewDataBinding {
     public DetailsBinding2(final Object bindingComponent, final View root, final Button button, final CheckBox checkBox,
                               final DetailsListView detailsList, final Toolbar toolbar) {
         // Two observable slots, so a subclass's LiveData registration ids must be 0 or 1.
-        super(2, bindingComponent, root);
+        super(bindingComponent, root, 2);
         this.button = button;
         this.checkBox = checkBox;
         this.detailsList = detailsList;
@@ -37,4 +41,7 @@ public abstract class DetailsBinding2 extends ViewDataBinding {
 
     public abstract void setViewModel(VignetteOrderConfirmationViewModel viewModel);
 
+    public static DetailsBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_vignette_order_confirmation, parent, attachToParent);
+    }
 }

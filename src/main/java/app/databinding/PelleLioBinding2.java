@@ -85,7 +85,7 @@ public final class PelleLioBinding2 extends PelleLioBinding implements OnClickLi
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -108,5 +108,10 @@ public final class PelleLioBinding2 extends PelleLioBinding implements OnClickLi
         if (viewModelNonNull) {
             ConversionUtils.setUnitValue(viewModel.restartEvent);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

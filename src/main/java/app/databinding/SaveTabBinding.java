@@ -33,33 +33,36 @@ public final class SaveTabBinding extends TabsToolbarBinding {
     }
 
     public SaveTabBinding(DataBindingComponent bindingComponent, View root) {
-        Object[] co = ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
+    }
+
+    private SaveTabBinding(DataBindingComponent bindingComponent, View root, Object[] co) {
         super(bindingComponent, root, (View) co[2], (TabLayout) co[1], (Toolbar) co[4], (ViewPager) co[6]);
         this.contentView.setTag(null);
         ((ConstraintLayout) co[0]).setTag(null);
         this.tls.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized(this) {
-            // Bit 2 falls inside the mask 3 used in e(), so a full rebind also applies visibility.
+            // Bit 2 falls inside the mask 3 used in executeBindings(), so a full rebind also applies visibility.
             this.dirtyFlags = 2;
         }
         requestRebind();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void e() {
+    public final void executeBindings() {
         long localDirtyFlags;
         synchronized (this) {
             localDirtyFlags = this.dirtyFlags;
@@ -79,7 +82,7 @@ public final class SaveTabBinding extends TabsToolbarBinding {
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, java.lang.Object object) {
+    public final boolean onFieldChange(int localFieldId, java.lang.Object object, int fieldId) {
         // Nothing observable is registered, so no field change triggers a rebind.
         return false;
     }
@@ -93,5 +96,10 @@ public final class SaveTabBinding extends TabsToolbarBinding {
         }
         notifyPropertyChanged(49);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -59,7 +59,7 @@ public final class TitleSubtitleBinding extends FlagBinding {
 
     @Override
 
-    public boolean onFieldChange(int localFieldId, int sourceId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int sourceId) {
         return false;
     }
 
@@ -86,5 +86,10 @@ public final class TitleSubtitleBinding extends FlagBinding {
         if ((dirty & 3) != 0) {
             this.rootLayout.setVisibility(LottieAndCacheHelper.toVisibility(visible));
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.galnobex.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -33,7 +37,7 @@ public abstract class ToolbarDetailBinding extends ViewDataBinding {
     public ToolbarDetailBinding(Object obj, View view, Toolbar toolbar2, TextView textView, TextView textView2,
             TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7,
             TextView textView8, TextView textView9, TextView textView10) {
-        super(11, obj, view);
+        super(obj, view, 11);
         this.toolbar = toolbar2;
         this.firstText = textView;
         this.secondText = textView2;
@@ -48,4 +52,8 @@ public abstract class ToolbarDetailBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(CreditDetailsViewModel creditDetailsViewModel);
+
+    public static ToolbarDetailBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_credit_details, parent, attachToParent);
+    }
 }

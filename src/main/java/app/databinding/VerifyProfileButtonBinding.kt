@@ -25,7 +25,7 @@ class VerifyProfileButtonBinding private constructor(
     bindingComponent: DataBindingComponent?,
     view: View,
     bindings: Array<Any?>
-) : IncludedLayoutBinding(bindingComponent, view, bindings[0] as MaterialButton?), ClickHandler.ClickCallback {
+) : ButtonBinding3(bindingComponent, view, bindings[0] as MaterialButton?), ClickHandler.ClickCallback {
     @JvmField
     val clickCallback: ClickHandler
     @JvmField
@@ -66,11 +66,9 @@ class VerifyProfileButtonBinding private constructor(
     /**
      * A change in slot N sets bit (1 shl N) when fieldId is 0. Anything else returns false.
      */
-    override fun n(
-        localFieldId: Int,
-        fieldId: Int,
-        observable: Any?
-    ): Boolean {
+    override fun onFieldChange(localFieldId: Int,
+        observable: Any?,
+        fieldId: Int): Boolean {
         return when (localFieldId) {
             0 -> {
                 observable as LiveData<*>?
@@ -192,11 +190,13 @@ class VerifyProfileButtonBinding private constructor(
     override fun handleClick(sourceId: Int) {
         val kycViewModel = this.viewModel
         if (kycViewModel != null) {
-            AnalyticsLogger.incrementUserProperty("Verify Your Profile Tapped Count", 1.0)
-            AnalyticsLogger.setUserProperty(FirstTimeVerifyProfileTappedEvent(), true)
-            AnalyticsLogger.setUserProperty(LastTimeVerifyYourProfileTapped(), false)
-            AnalyticsLogger.track(VerifyYourProfileEvent())
+            AnalyticsLogger.logValue("Verify Your Profile Tapped Count", 1.0)
+            AnalyticsLogger.logProperty(FirstTimeVerifyProfileTappedEvent(), true)
+            AnalyticsLogger.logProperty(LastTimeVerifyYourProfileTapped(), false)
+            AnalyticsLogger.logEvent(VerifyYourProfileEvent())
             ConversionUtils.trigger(kycViewModel.verifyProfileClick)
         }
     }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
 }

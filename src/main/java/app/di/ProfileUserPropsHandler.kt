@@ -1,14 +1,14 @@
 package app.di
 
-import analytics3.DateFieldValue
-import analytics3.FieldEntry
-import analytics3.FieldValue
+import analytics.moengage.event.DateFieldValue
+import analytics.moengage.event.FieldEntry
+import analytics.moengage.event.FieldValue
 import analytics3.AnalyticsLogger
 import analytics3.FieldDefinition
-import app.analytics3.IdentityAttribute
+import analytics3.MoEngageUserAttributeLog as IdentityAttribute
 import analytics3.MoEngageCompositeLog
 import app.either2.Either
-import app.form.field.MoEngageLogBuilder
+import app.form.field.FormField as MoEngageLogBuilder
 import app.form.field.birthdayField
 import com.galnobex.GalnoBex
 import com.galnobex.R
@@ -58,7 +58,7 @@ class ProfileUserPropsHandler(private val viewModel: StartupViewModel) : (Either
                     // country are each set only when present.
                     it.userId?.let { userId ->
                         AnalyticsLogger.setUserProperty(appCtx, R.string.fbase_property_user_id, userId)
-                        AnalyticsLogger.getFirebaseAnalytics(appCtx).firebaseAnalytics.zzN(userId)
+                        AnalyticsLogger.getFirebaseAnalytics(appCtx).setUserId(userId)
                     }
                     it.country?.let { country ->
                         AnalyticsLogger.setUserProperty(appCtx, R.string.fbase_property_country, country.name)

@@ -84,8 +84,8 @@ class EmptyVirtualCardViewModel(
                     // order flow.
                     buttonEnabledState.value = false
                     AnalyticsLogger.logValue("Virtual Card Order Tapped Count", 1.0)
-                    AnalyticsLogger.logBoolean("First Time Virtual Card Order Tapped")
-                    AnalyticsLogger.logBoolean("Last Time Virtual Card Order Tapped")
+                    AnalyticsLogger.logTimestamped("First Time Virtual Card Order Tapped", true)
+                    AnalyticsLogger.logTimestamped("Last Time Virtual Card Order Tapped", false)
                     // The issuing fee is checked against the balance (insufficient-funds or
                     // top-up dialog when it does not cover it), a positive fee is confirmed in a
                     // dialog, and only then is the card issued. Each dialog holds the stream open

@@ -1,8 +1,10 @@
 package app.form.field
 
 import analytics4.Fluent
-import fieldvalues.FieldEntry
-import fieldvalues.FieldValue
+import analytics4.Status2
+import analytics4.name
+import analytics.moengage.event.FieldEntry
+import analytics.moengage.event.FieldValue
 import java.time.LocalDateTime
 
 class FieldBuilder(
@@ -15,7 +17,7 @@ class FieldBuilder(
      * Always true, since it is a val that no initializer can change.
      */
     internal val required: Boolean = true
-    internal val extras = LinkedHashMap<String, Any>()
+    internal val extras = LinkedHashMap<String, List<FieldEntry>>()
     internal val entries = LinkedHashMap<String, FieldEntry>()
 
     /**
@@ -39,4 +41,11 @@ fun FieldBuilder.dateTimeValue(
     name: String, value: LocalDateTime
 ): Pair<String, FieldValue.DateTimeValue> {
     return Pair(name, FieldValue.DateTimeValue(value))
+}
+
+/**
+ * Adds the status to the event name, e.g. "Unlock Credit Limit" becomes "Unlock Credit Limit Started".
+ */
+fun FieldBuilder.appendStatus(status: Status2) {
+    label = "$label ${status.name}"
 }

@@ -3,4 +3,4 @@ package app.payments.cards
 /**
  * cardToken is stored as given and is never checked against any card's token.
  */
-data class SupportedPushProvisionProviderEntity(val cardToken: String, val pushProvisionProvider: String)
+data class SupportedPushProvisionProviderEntity(@JvmField val cardToken: String, @JvmField val pushProvisionProvider: String)

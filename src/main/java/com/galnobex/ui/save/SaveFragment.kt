@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.m2_2
 import com.galnobex.GalnoBex
 import com.galnobex.R
-import databinding.FragmentSaveBinding
+import app.databinding.TabsToolbarBinding as FragmentSaveBinding
 import tabs.BaseTabFragment
 import app.home.tabs.HomePagerAdapter
 import app.home.tabs.HomeTab
@@ -30,7 +30,7 @@ class SaveFragment : BaseTabFragment() {
     // changes, including the refresh below.
     binding.tabLayout.setupWithViewPager(binding.viewPager)
     binding.viewPager.adapter = pagerAdapter
-    binding.w()
+    binding.bindView()
     // This screen shows only the news feed tab. The list is replaced after the adapter is
     // attached, so notifyDataSetChanged is needed for the pager and tabs to rebuild.
     pagerAdapter.tabs = listOf(HomeTab.NEWS_FEED)
@@ -48,7 +48,7 @@ class SaveFragment : BaseTabFragment() {
   }
 
   override fun getLayoutView(inflater: LayoutInflater, container: ViewGroup?): View =
-    FragmentSaveBinding.inflate(inflater, container, false).root
+    androidx.databinding.DataBindingUtil.inflate<FragmentSaveBinding>(inflater, R.layout.fragment_save, container, false).root
 
   override fun onViewCreated(layoutView: View) {}
 }
