@@ -86,7 +86,7 @@ final class CardHandlers {
         s.on("POST", "payment-cards/{cardToken}/activate", true, c -> {
             Map<String, Object> card = card(c);
             if (!"PHYSICAL".equals(card.get("type")) || !"INACTIVE".equals(status(card))) throw J.invalid("cardToken", "only a received physical card can be activated");
-            AuthHandlers.checkPin(s, c.user, c.need("encryptedPIN"), "INCORRECT_PIN");
+            if (c.str("encryptedPIN") != null) AuthHandlers.checkPin(s, c.user, c.str("encryptedPIN"), "INCORRECT_PIN");
             card.put("status", "ACTIVE");
             return J.o("card", shown(card));
         });

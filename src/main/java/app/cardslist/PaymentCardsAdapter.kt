@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import virtualcard.CardData
 import virtualcard.CardDataBase
 import virtualcard.CardDataVariant
-import app.cards.model.CardState
+import virtualcard.CardState2 as CardState
 import app.clipboard.PhyreClipboardManager
 import app.resources.ResourceProvider
 import com.galnobex.R

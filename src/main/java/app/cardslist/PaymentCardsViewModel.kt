@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.l0_2
 import androidx.lifecycle.n0_2
 import virtualcard.CardData
-import app.cards.model.CardState
+import virtualcard.CardState2 as CardState
 import app.cards.virtual.CardManagementViewModel
 import app.physicalcard.viewmodel.PhysicalCardsListViewModel
 import app.screen.BaseViewModel

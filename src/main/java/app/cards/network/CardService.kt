@@ -28,6 +28,10 @@ interface CardService {
     @POST("payment-cards/virtual")
     fun getAllCards(): Deferred<PaymentCardResponse>
 
+    /** Activates a physical card the user has received; the answer is the card, now active. */
+    @POST("payment-cards/{cardToken}/activate")
+    fun activateCard(@Path("cardToken") cardToken: String): Deferred<PaymentCardResponse>
+
     @GET("payment-cards/{cardToken}/details")
     fun getCardDetails(@Path("cardToken") cardToken: String): Deferred<PaymentCardResponse>
 

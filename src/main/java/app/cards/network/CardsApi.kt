@@ -13,6 +13,7 @@ import dj0.t_2
 import errors.AccountErrorSource
 import errors.ApiError
 import com.galnobex.payment_cards.data.network.contract.DestroyPaymentCardSpecificError
+import com.galnobex.payment_cards.data.network.contract.UnblockCardError
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
@@ -50,6 +51,16 @@ interface CardsApi {
 
     @POST("payment-cards/{cardToken}/unfreeze")
     fun unfreezeCard(@Path("cardToken") cardToken: String): t_2<Either<ApiError<AccountErrorSource>, Unit>>
+
+    /** Blocks a physical card reported lost or stolen; the answer is the blocked card. */
+    @POST("payment-cards/{cardToken}/report-lost-or-stolen")
+    fun reportLostOrStolen(@Path("cardToken") cardToken: String): t_2<Either<ApiError<AccountErrorSource>, PaymentCardResponse>>
+
+    /** Unblocks a blocked physical card, unless fees are outstanding on it. */
+    @POST("payment-cards/{cardToken}/unblock")
+    fun unblockCard(
+        @Path("cardToken") cardToken: String
+    ): t_2<Either<ApiError<Union.U2<AccountErrorSource, UnblockCardError>>, PaymentCardResponse>>
 
     @DELETE("payment-cards/{cardToken}")
     fun destroyCard(

@@ -11,6 +11,7 @@ import com.galnobex.payment_cards.data.network.contract.OrderPhysicalCardBody
 import com.galnobex.payment_cards.data.network.contract.OrderPhysicalCardFeeResponse
 import com.galnobex.payment_cards.data.network.contract.OrderVirtualCardFeeResponse
 import com.galnobex.payment_cards.data.network.contract.PaymentCardResponse
+import com.galnobex.payment_cards.data.network.contract.UnblockCardError
 import com.galnobex.payment_cards.domain.model.OrderPhysicalCardDetails
 import com.galnobex.payment_cards.domain.model.PaymentCardsConfiguration
 import errors.AccountErrorSource
@@ -306,6 +307,31 @@ class PaymentCardsRepository(
             .unfreezeCard(cardToken)
             .flatMap(CardExpirationHandler(this, cardToken))
     }
+
+    /**
+     * The activated card replaces the cached one before SUCCESS is emitted.
+     */
+    override fun activateCard(cardToken: String): g_2<Resource<PaymentCardDataResponse>> {
+        return dataSource
+            .makeRxCall { cardService.activateCard(cardToken) }
+            .mapRight(CardExtractor)
+            .switchMapResource(null) { card ->
+                Interop.flowable(refreshAndCache(cardToken, card).asResource())
+            }
+    }
+
+    /**
+     * The unblocked or blocked card replaces the cached one; failures pass through.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun unblockCard(cardToken: String) =
+        Interop.single(paymentCardsService.unblockCard(cardToken).map(UnwrapCardMapper()).flatMap(ProcessCardFlow(this, cardToken)))
+            as dj0.t_2<Either<ApiError<Union.U2<AccountErrorSource, UnblockCardError>>, PaymentCardDataResponse>>
+
+    @Suppress("UNCHECKED_CAST")
+    override fun reportLostOrStolen(cardToken: String) =
+        Interop.single(paymentCardsService.reportLostOrStolen(cardToken).map(UnwrapCardMapper()).flatMap(ProcessCardFlow(this, cardToken)))
+            as dj0.t_2<Either<ApiError<AccountErrorSource>, PaymentCardDataResponse>>
 
     /**
      * A destroyed card leaves the cache before the result is emitted; failures pass through.

@@ -1,7 +1,7 @@
 package app.cards.virtual
 
 import com.galnobex.domain.money.Money
-import dialogs.dialogValues
+import app.dialogs.dialogValues
 import mathutils.scaledBigDecimal
 import app.resource.Resource
 import app.resource.Status2

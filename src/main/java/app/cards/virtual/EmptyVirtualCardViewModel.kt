@@ -14,7 +14,7 @@ import com.galnobex.domain.payments.cards.model.PaymentCardDataResponse
 import com.galnobex.gpay.GPayCardStatus
 import com.galnobex.payment_cards.ui.cards_list.item.EmptyVirtualCardListItemData
 import dialogs.DialogValues
-import dialogs.dialogValues
+import app.dialogs.dialogValues
 import app.coroutines.dispatchers.DefaultDispatcherFactory
 import app.coroutines.dispatchers.DispatcherFactory
 import app.livedata.call

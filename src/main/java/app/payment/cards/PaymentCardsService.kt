@@ -14,6 +14,7 @@ import com.galnobex.payment_cards.domain.model.OrderPhysicalCardDetails
 import com.galnobex.payment_cards.domain.model.PaymentCardsConfiguration
 import dj0.g_2
 import dj0.t_2
+import com.galnobex.payment_cards.data.network.contract.UnblockCardError
 import com.galnobex.payment_cards.data.network.contract.DestroyPaymentCardSpecificError
 import errors.AccountErrorSource
 import errors.ApiError
@@ -49,6 +50,9 @@ interface PaymentCardsService : Clearable {
     fun getCardSettingsUpdate(cardToken: String): Completable
     fun freezeCard(cardToken: String): Single<Either<*, PaymentCardDataResponse>>
     fun unfreezeCard(cardToken: String): Single<Either<ApiError<AccountErrorSource>, Unit>>
+    fun activateCard(cardToken: String): g_2<Resource<PaymentCardDataResponse>>
+    fun unblockCard(cardToken: String): t_2<Either<ApiError<Union.U2<AccountErrorSource, UnblockCardError>>, PaymentCardDataResponse>>
+    fun reportLostOrStolen(cardToken: String): t_2<Either<ApiError<AccountErrorSource>, PaymentCardDataResponse>>
     fun destroyCard(cardToken: String): t_2<Either<ApiError<Union.U2<AccountErrorSource, DestroyPaymentCardSpecificError>>, Unit>>
     /**
      * The error side is a union, either the shared account source or a physical-card-specific

@@ -1,7 +1,7 @@
 package app.physicalcard.viewmodel
 
 import analytics.events.AnalyticsLogger
-import app.rx.resource.switchMapResource
+import app.resource.flow.switchMapResource
 import app.rx.result.ResultObserver
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
@@ -25,7 +25,7 @@ class ActivateCardAction(private val viewModel: PhysicalCardViewModel) : Functio
                             // run on the main thread. Success and failure receive the selected
                             // state captured above. The subscription is disposed when the view
                             // model is cleared.
-                            cardUseCase.repository.activateCard(it.token)
+                            cardUseCase.paymentCardsRepository.activateCard(it.token)
                                 .switchMapResource(null, ActivationConfigMapper(this))
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(

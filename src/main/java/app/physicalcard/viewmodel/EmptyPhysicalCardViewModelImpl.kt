@@ -12,7 +12,7 @@ import app.livedata.call
 import app.livedata2.SingleEventMutableLiveData
 import app.network.connectivity.ConnectivityStatus
 import virtualcard.CardDataBase
-import app.physicalcard.item.CardState
+import virtualcard.CardState2 as CardState
 import virtualcard.CardData
 import app.reactive2.ResourceConsumer
 import app.resource.flow.mapResource

@@ -33,11 +33,11 @@ import com.galnobex.payment_cards.ui.cards_list.item.CardToken
 import com.galnobex.payment_cards.ui.cards_list.item.ExistingPhysicalCardListItemData
 
 import dialogs.DialogValues
-import dialogs.dialogValues
+import app.dialogs.dialogValues
 
-import carddata.CardRepository
-import carddata.CardStore
-import carddata.PinRepository
+import app.payment.cards.PaymentCardsService as CardRepository
+import app.payment.cards.PaymentCardsService as CardStore
+import app.payment.cards.PaymentCardsService as PinRepository
 
 import norvatra.DaldaLixValues
 
@@ -53,12 +53,12 @@ import cardlist.toExistingCardListItem
  * Google Pay provisioning. All state comes from cardItem, so most actions do nothing until
  * bindCard has run.
  */
-internal class PhysicalCardPinViewModel(
+class PhysicalCardPinViewModel(
     private val resourceManager: ResourceProvider,
     private val cardRepository: CardRepository,
     private val pinRepository: PinRepository,
     private val cardDetailsHolder: PaymentCardViewModel,
-    private val cardStore: CardStore,
+    internal val cardStore: CardStore,
     private val getConfigurationUseCase: GetConfigurationUseCase,
     private val sessionManager: SessionManager,
 ) : ResourceProvider by resourceManager,
@@ -316,7 +316,7 @@ internal class PhysicalCardPinViewModel(
         cardItem?.cardLiveData?.value?.let { cardData ->
             val physicalCard = cardData.card
             (cardData.cardToken as? CardToken.Token)?.let { token ->
-                val observed = pinRepository.submitPin(token.value, encryptedPIN).x(fj0.a_2.a())
+                val observed = dj0.Interop.flowable(pinRepository.getCardDetails(token.value, encryptedPIN)).x(fj0.a_2.a())
                 val withCallback = oj0.n_2(observed, DismissLoadingHandler(this))
                 val withAction = oj0.l_2(withCallback, TaggedCallback(this, 21))
                 disposeInOnCleared(
@@ -343,7 +343,7 @@ internal class PhysicalCardPinViewModel(
         val cardData = cardItem?.cardLiveData?.value
 
         (cardData?.cardToken as? CardToken.Token)?.let { cardToken ->
-            val request = pinRepository.submitPin(cardToken.value, encryptedPIN)
+            val request = dj0.Interop.flowable(pinRepository.getCardDetails(cardToken.value, encryptedPIN))
             val scheduler = fj0.a_2.a()
             // Both flags are set before subscribing, so the UI shows loading while the PIN request
             // runs.

@@ -3,9 +3,9 @@ package app.physicalcard.viewmodel
 import analytics.events.AnalyticsLogger
 import analytics.events.PhysicalCardNotReceived
 import androidx.lifecycle.MutableLiveData
-import app.card.actions.CardActionsUseCase
-import app.card.activation.CardUseCase
-import app.cardlist.CardState
+import app.payment.cards2.PaymentCardsInteractor as CardActionsUseCase
+import app.payment.cards2.PaymentCardsUseCase as CardUseCase
+import virtualcard.CardState2 as CardState
 import app.either2.Either
 import app.gpay.GPayRepository
 import app.livedata.setUnitValue
@@ -16,7 +16,7 @@ import app.wallet.flow.SupportChatRepository
 import com.galnobex.R
 import com.galnobex.payment_cards.ui.cards_list.item.ExistingPhysicalCardListItemData
 import dialogs.DialogValues
-import dialogs.dialogValues
+import app.dialogs.dialogValues
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
@@ -56,10 +56,10 @@ class PhysicalCardViewModel(
         selectedInactiveItem = item
         // The card index comes back as a String and is parsed to Int for the format argument.
         item.cardLiveData.value?.card?.token?.let { token ->
-            val disposable = cardActionsUseCase.repository.getCardIndex(token)
+            val disposable = cardActionsUseCase.paymentCardsRepository.getCardSettings(token)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ResultObserver({ index: String ->
-                    message.m(getString(R.string.havent_received_my_plastic_card_info, index.toInt()))
+                    message.value = getString(R.string.havent_received_my_plastic_card_info, index.toInt())
                 }))
             // The lookup subscription is tied to this view model's lifetime.
             disposeInOnCleared(disposable)

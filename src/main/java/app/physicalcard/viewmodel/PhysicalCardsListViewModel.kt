@@ -5,7 +5,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import virtualcard.CardDataBase
-import app.cardlist.CardState
+import virtualcard.CardState2 as CardState
 import app.livedata.observe
 import com.galnobex.payment_cards.ui.cards_list.item.EmptyPhysicalCardListItemData
 import com.galnobex.payment_cards.ui.cards_list.item.ExistingPhysicalCardListItemData

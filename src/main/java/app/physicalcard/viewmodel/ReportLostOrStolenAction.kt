@@ -27,13 +27,13 @@ class ReportLostOrStolenAction(private val viewModel: PhysicalCardPinViewModel) 
             val token = cardItem.cardToken as? CardToken.Token
             if (token != null) {
                 val cardToken = token.value
-                val request = viewModel.cardStore.api.reportLostOrStolen(cardToken).toBoundedSingle()
+                val request = viewModel.cardStore.reportLostOrStolen(cardToken).toBoundedSingle()
                 // Map the response, then handle subscription and termination on the main thread
-                val mapper = ReportLostOrStolenResponseMapper(viewModel)
+                val mapper = ResultFlatMapper(viewModel)
                 val mapped = sj0.h_2(request, ij0.f_2(mapper::invoke)).f(fj0.a_2.a())
-                val subscribed = sj0.f_2(mapped, FunctionConsumer(ReportLostOrStolenSubscribeHandler(viewModel), 6))
+                val subscribed = sj0.f_2(mapped, FunctionConsumer(OnDestroyStartedAction(viewModel), 6))
                 val single = sj0.d(subscribed, ViewModelAction(viewModel, 23)).f(fj0.a_2.a())
-                val observer = mj0.f_2(ReportLostOrStolenResultConsumer(viewModel, cardItem), kj0.a_2.e)
+                val observer = mj0.f_2(DestroyCardResultConsumer(viewModel, cardItem), kj0.a_2.e)
                 single.a(observer)
                 // Tied to the view model's clearing so the subscription does not outlive it.
                 viewModel.disposeInOnCleared(observer)

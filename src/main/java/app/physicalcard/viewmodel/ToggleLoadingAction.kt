@@ -1,6 +1,6 @@
 package app.physicalcard.viewmodel
 
-import app.physicalcard.item.CardState
+import virtualcard.CardState2 as CardState
 import com.galnobex.payment_cards.ui.cards_list.item.ExistingPhysicalCardListItemData
 
 class ToggleLoadingAction(

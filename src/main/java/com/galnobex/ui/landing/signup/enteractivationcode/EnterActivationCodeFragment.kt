@@ -45,7 +45,7 @@ import dialogs2.PhyreConfirmDialog
 import app.databinding.ProfileFormBinding2
 import ui.dialog.material.DialogValuesBinder
 import dialogcallback.DialogCallback
-import dialogs.dialogValues
+import app.dialogs.dialogValues
 import intercom.IntercomNavigator
 import j5.c0_2
 import j5.m_2
