@@ -28,7 +28,13 @@ class AppComponent(@JvmField val applicationContextModule: ContextHolder) : Galn
     val application: Application get() = ApplicationProvider.provideApplication(applicationContextModule)
     val context: Context get() = application
 
-    @JvmField val gsonProvider: Supplier2<Gson> = single { Gson() }
+    @JvmField val gsonProvider: Supplier2<Gson> = single { network.networkGson() }
+    @JvmField val sessionNetworkControllerProvider = single { com.galnobex.network.SessionNetworkController() }
+    /** The wallet API (m-api): configuration and the other DI services. */
+    @JvmField val walletRetrofitProvider = single {
+        dashboard.ui.AppModule.createRetrofit(app.cache.HttpCacheHolder.INSTANCE.cache.newClientBuilder().build(), gsonProvider.get(), sessionNetworkControllerProvider.get())
+    }
+    @JvmField val configurationServiceProvider = single { walletRetrofitProvider.get().create(app.configuration.ConfigurationService::class.java) }
     @JvmField val preferencesProvider: Supplier2<AppPreferences> = single { AppPreferences(context, gsonProvider.get()) }
     @JvmField val securityStateProvider: Supplier2<SecurityStateManager> = single { SecurityStateManager(context) }
     @JvmField val phyreRoomDbProvider = single {
@@ -69,7 +75,6 @@ class AppComponent(@JvmField val applicationContextModule: ContextHolder) : Galn
     }
     @JvmField val appUpdatesProvider = single { update.prompt.GetAppUpdatesUseCase(softUpdateDismissStore.get()) }
     @JvmField val softUpdateDismissedProvider = single { update.prompt.SetSoftUpdateDismissedUseCase(softUpdateDismissStore.get()) }
-    @JvmField val configurationServiceProvider = single { com.galnobex.network_2.RestClient.createService(app.configuration.ConfigurationService::class.java) }
     @JvmField val appConfigurationProvider = single {
         appconfiguration2.GetAppConfigurationUseCase(appconfiguration2.AppConfigurationRepositoryImpl(configurationServiceProvider.get()))
     }
@@ -117,6 +122,7 @@ class AppComponent(@JvmField val applicationContextModule: ContextHolder) : Galn
     /** Fills the application's fields before its onCreate goes on. */
     override fun initialize(galnoBex: GalnoBex) {
         galnoBex.component = this
+        app.cache.HttpCacheHolder.INSTANCE = app.cache.HttpCacheHolder(galnoBex)
         val security = securityStateProvider.get()
         galnoBex.networkHelper = security
         galnoBex.singleLockGrant = security
