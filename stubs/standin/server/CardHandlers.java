@@ -110,8 +110,7 @@ final class CardHandlers {
         s.on("DELETE", "payment-cards/{cardToken}", true, c -> {
             Map<String, Object> card = card(c);
             if ("DIGITAL".equals(card.get("type"))) throw new Fail(400, "UNSUPPORTED_DIGITAL_CARD_OPERATION");
-            if (c.user.balance(c.user.currency).signum() > 0 && !"BLOCKED".equals(status(card)))
-                throw new Fail(400, "DESTROY_FAILED_AS_FUNDS_ARE_AVAILABLE");
+            if (c.user.balance(c.user.currency).signum() > 0) throw new Fail(400, "DESTROY_FAILED_AS_FUNDS_ARE_AVAILABLE");
             c.user.paymentCards.remove(card.get("token"));
             return null;
         });

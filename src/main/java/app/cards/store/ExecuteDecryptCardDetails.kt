@@ -10,7 +10,7 @@ import security.CipherFactory
 /**
  * Set up for one card id and key alias. The key source and decryptor are supplied on each call.
  */
-internal class ExecuteDecryptCardDetails(
+class ExecuteDecryptCardDetails(
     private val repository: PaymentCardsRepository,
     private val cardId: String,
     private val keyAlias: String,

@@ -78,7 +78,7 @@ class PaymentCardRepository(
             nearExpirationDate = nearExpirationDate,
             paymentProcessor = paymentProcessor.name,
             cardPhotoUrl = cardPhotoUrl,
-            isDestroyable = destroyable,
+            destroyable = destroyable,
             requiredUserState = requiredUserState?.name,
             termsAndConditionsUrl = termsAndConditionsUrl
         )
@@ -115,7 +115,7 @@ class PaymentCardRepository(
                         .map(ProviderParser)
                         .toMutableSet(),
                     cardPhotoUrl = card.cardPhotoUrl,
-                    destroyable = card.isDestroyable,
+                    destroyable = card.destroyable,
                     requiredUserState = card.requiredUserState
                         ?.let { PaymentCardDataResponse.RequiredUserState.valueOf(it) },
                     termsAndConditionsUrl = card.termsAndConditionsUrl

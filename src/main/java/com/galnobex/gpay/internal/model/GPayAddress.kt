@@ -3,7 +3,7 @@ package com.galnobex.gpay.internal.model
 import androidx.annotation.Keep
 import app.gpay.CardNetwork
 
-internal data class GPayAddress(
+data class GPayAddress(
         @Keep
         var realName: String,
         @Keep

@@ -2,7 +2,7 @@ package com.galnobex.gpay.internal.model
 
 import androidx.annotation.Keep
 
-internal data class GPayQuariVoPayload(
+data class GPayQuariVoPayload(
         @Keep
         var opc: String,
         @Keep
