@@ -8,7 +8,7 @@ import com.galnobex.mpsdk.api.io.Contact
 import com.galnobex.network_2.model.ContactModel
 import java.io.Serializable
 import java.util.Date
-import serialization.HttpFieldName
+import com.google.gson.annotations.SerializedName as HttpFieldName
 
 /**
  * Represents a phone contact.

@@ -15,7 +15,7 @@ import app.either2.Either
 import failure.GenericError
 import app.image.ImageSource
 import java.math.BigDecimal
-import moneyformat.formatDefault
+import money2.formatDefault
 
 /**
  * Turns the loaded category map into one flat list: each present category's header followed by its

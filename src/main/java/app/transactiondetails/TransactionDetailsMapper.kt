@@ -55,7 +55,7 @@ import dates.formatLocalDateTime
 import hn0.w_2
 import app.image.ImageSource
 import moneyformat.formatDecimal
-import moneyformat.formatDefault
+import money2.formatDefault
 import payment.provider.PaymentProvider
 import app.resources.ResourceProvider
 import app.transactions.history.TransactionDescriptions

@@ -34,7 +34,7 @@ internal class CountryLookupMapper(
             } else {
                 // The lookup is keyed by the country's name, and FeeResultMapper keeps userCountry
                 // so it can be paired with the result.
-                val feeSingle = viewModel.repository.dataSource.loadCountry(userCountry.name)
+                val feeSingle = viewModel.repository.paymentCardsRepository.getOrderPhysicalCardFee(userCountry.name)
                 l_2(
                     feeSingle,
                     FunctionAdapter100<Any?, Any?>(

@@ -12,7 +12,7 @@ class CountrySelectionHandler(
             } else viewModel.run {
                 // With no cached fee, the fee is requested by country name and FeeResultConsumer
                 // handles the result.
-                val feeRequest = repository.dataSource
+                val feeRequest = repository.paymentCardsRepository
                     .getOrderPhysicalCardFee(selectedCountry.name)
                     .f(fj0.a_2.a())
                 val feeSingle = sj0.f_2(

@@ -13,6 +13,8 @@ import com.galnobex.payment_cards.veltanex.domain.PhysicalCardDeliveryAddress
 import country.Country
 import app.coroutines.dispatchers.DefaultDispatcherFactory
 import app.coroutines.dispatchers.DispatcherFactory
+import dispatchers.defaultDispatcher
+import dispatchers.ioDispatcher
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
@@ -23,8 +25,8 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
 import app.livedata3.LatestValueLiveData
-import moneyformat.formatDefault
-import physicalcard.PhysicalCardRepository
+import money2.formatDefault
+import payments.cards.digital.PaymentCardsGateway as PhysicalCardRepository
 import domain.profile.ProfileFlowProvider
 import app.resources.ResourceProvider
 import app.screen.BaseViewModel

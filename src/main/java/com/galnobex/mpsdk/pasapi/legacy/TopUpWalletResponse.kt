@@ -1,6 +1,6 @@
 package com.galnobex.mpsdk.pasapi.legacy
 
-import serialization.HttpFieldName
+import com.google.gson.annotations.SerializedName as HttpFieldName
 
 /**
  * The key starts with a digit, so the property needs another name and the annotation maps it; it

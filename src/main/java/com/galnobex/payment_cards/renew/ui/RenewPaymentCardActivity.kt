@@ -23,14 +23,14 @@ import logging.AppLogger
 import renew.BaseRenewActivity
 import app.renew.CloseClickListener
 import app.renew.ContactSupportViewModel
-import renew.DigitalCardRenewError
-import renew.DigitalCardRenewFailed
-import renew.DigitalCardRenewed
+import app.renew.OnRequestFailure as DigitalCardRenewError
+import app.renew.OnRequestError as DigitalCardRenewFailed
+import app.renew.OnCardDataSuccess as DigitalCardRenewed
 import app.renew.RenewActionClickListener
 import app.renew.RenewSubmitClickListener
-import renew.VirtualCardRenewError
-import renew.VirtualCardRenewFailed
-import renew.VirtualCardRenewed
+import app.renew.OnRequestFailure as VirtualCardRenewError
+import app.renew.OnRequestError as VirtualCardRenewFailed
+import app.renew.OnCardDataReceived as VirtualCardRenewed
 import app.resources.ResourceProvider
 import result.EmptyCompletionHandler
 import result.EmptyResultHandler
@@ -173,7 +173,7 @@ class RenewPaymentCardActivity : BaseRenewActivity() {
         // PHYSICAL starts no request, so none of the support events follow.
         when (type) {
             PaymentCardDataResponse.CardType.DIGITAL -> {
-                val card = model.digitalCardUseCase.api.fetchDigitalCard(token)
+                val card = model.cardRepository.paymentCardsRepository.renewCard(token)
                 // The subscription is disposed together with the view model, and results are
                 // handled on the main thread.
                 model.disposeInOnCleared(
@@ -190,7 +190,7 @@ class RenewPaymentCardActivity : BaseRenewActivity() {
                 )
             }
             PaymentCardDataResponse.CardType.VIRTUAL -> {
-                val card = model.virtualCardUseCase.api.fetchVirtualCard(token)
+                val card = model.supportRepository.paymentCardsRepository.renewCard(token)
                 model.disposeInOnCleared(
                     card.observeOn(UiSchedulers.mainThread()).subscribe(
                         ResultObserver(

@@ -2,7 +2,7 @@ package com.galnobex.transactions.domain.model
 
 import android.os.Parcelable
 import com.galnobex.domain.money.Money
-import serialization.HttpFieldName
+import com.google.gson.annotations.SerializedName as HttpFieldName
 import java.math.BigDecimal
 import java.time.LocalDateTime
 import java.util.HashMap

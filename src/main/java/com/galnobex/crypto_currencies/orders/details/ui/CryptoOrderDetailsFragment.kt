@@ -26,7 +26,7 @@ import javax.inject.Inject
 import app.bottomsheet.ListSectionDetailsItem
 import app.telemetry.LogSink
 import moneyformat.formatDecimal
-import moneyformat.formatDefault
+import money2.formatDefault
 import moneyformat.formatForDisplay
 import moneymath.times
 import orderdetails.CryptoOrderDetailsContent

@@ -13,7 +13,7 @@ import databinding.FragmentOrderPhysicalCardConfirmationBinding
 import extensions.deliverResult
 import fragment.state.DaldaLixManager
 import javax.inject.Inject
-import moneyformat.formatDefault
+import money2.formatDefault
 import orderconfirmation.BaseBindingFragment
 import veltanex.OrderPhysicalCardConfirmationFragmentArgs
 import veltanex.OrderPhysicalCardConfirmationViewModel
