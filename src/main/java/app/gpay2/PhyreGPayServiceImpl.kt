@@ -2,7 +2,7 @@ package app.gpay2
 
 import app.either2.Either
 import app.gpay.CardNetwork
-import app.gpay.GPayAvailabilityError
+import gpay.GPayFailure as GPayAvailabilityError
 import app.logging.ErrorLogger
 import app.nfc.CardEmulationHolder
 import com.google.android.gms.tapandpay.TapAndPayClient

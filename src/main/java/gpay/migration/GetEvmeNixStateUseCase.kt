@@ -3,7 +3,7 @@ package gpay.migration
 import app.either2.Either
 import app.gpay.CardType
 import app.gpay.GPayRepository
-import app.gpay.data.GPayRepositoryImpl
+import gpay.impl.GPayRepositoryImpl
 import app.gpay.migration.MigrationDestination
 import payments.cards.digital.PaymentCardsHolder as GetPaymentCardsUseCase
 import com.galnobex.gpay.ClientNotAvailableError

@@ -1,7 +1,7 @@
 package gpay.migration
 
 import app.gpay.GPayRepository
-import app.gpay.data.GPayRepositoryImpl
+import gpay.impl.GPayRepositoryImpl
 
 class MigrationDependencies(
     gateway: GPayRepositoryImpl

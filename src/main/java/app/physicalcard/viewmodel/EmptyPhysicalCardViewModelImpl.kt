@@ -32,7 +32,7 @@ import norvatra.DaldaLixValues
 import norvatra.NoOpAction
 import gpay.mapping.toGPayCardNetwork
 import gpay.wallet.GPayCardStatusRepository
-import gpay.wallet.impl.GPayCardStatusRepositoryImpl
+import gpay.wallet.GPayCardStatusRepository as GPayCardStatusRepositoryImpl
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import kotlinx.coroutines.launch
