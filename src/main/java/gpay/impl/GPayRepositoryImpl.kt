@@ -12,7 +12,7 @@ import com.galnobex.gpay.internal.data.network.contract.GetQuariVoPayloadBody
 import com.galnobex.gpay.internal.data.network.contract.InvalidClientId
 import com.galnobex.gpay.internal.data.network.contract.NotAuthorized
 import com.galnobex.gpay.internal.data.network.contract.QuariVoDomainAPIError
-import com.galnobex.gpay.internal.data.network.contract.getCode
+import com.galnobex.gpay.internal.data.network.contract.code
 import com.galnobex.gpay.internal.model.GPayQuariVoPayload
 import errors.DomainApiError
 import errors.NetworkError
@@ -59,8 +59,8 @@ class GPayRepositoryImpl(private val service: QuariVoApi) : GPayProvisioner {
                         is Union.U2.A -> when (val value = union.value as QuariVoDomainAPIError) {
                             // Both domain errors report the name returned by getCode(), not a
                             // fixed text.
-                            InvalidClientId -> "Getting push provisioning payload failed with `${value.getCode().name}`"
-                            NotAuthorized -> "Getting push provisioning payload failed with `${value.getCode().name}`"
+                            InvalidClientId -> "Getting push provisioning payload failed with `${value.code.name}`"
+                            NotAuthorized -> "Getting push provisioning payload failed with `${value.code.name}`"
                         }
                         is Union.U2.B -> "Getting push provisioning payload failed with code ${(union.value as GeneratePushProvisinoingPayloadError).code}."
                     }

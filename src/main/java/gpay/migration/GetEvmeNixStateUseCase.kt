@@ -1,7 +1,7 @@
 package gpay.migration
 
 import app.either2.Either
-import app.gpay.CardType
+import app.gpay.CardNetwork as CardType
 import app.gpay.GPayRepository
 import gpay.impl.GPayRepositoryImpl
 import app.gpay.migration.MigrationDestination

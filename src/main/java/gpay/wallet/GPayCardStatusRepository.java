@@ -4,7 +4,7 @@ import android.content.ComponentName;
 import android.nfc.cardemulation.CardEmulation;
 
 import app.gpay.CardNetwork;
-import app.gpay.GPayCard;
+import gpay.GPayFailure;
 import app.gpay.GPayRepository;
 import app.gpay2.PhyreGPayServiceImpl;
 
@@ -52,7 +52,7 @@ public final class GPayCardStatusRepository
   /**
    * Delegates to isGooglePayAvailable; the result is passed through as is.
    */
-  public final Object isReadyToPay(Continuation<? super Either<? extends GPayCard, Boolean>> paramContinuation)
+  public final Object isReadyToPay(Continuation<? super Either<? extends GPayFailure, Boolean>> paramContinuation)
   {
     return this.repository.isGooglePayAvailable(paramContinuation);
   }

@@ -30,7 +30,7 @@ import dialogs.DialogValues
 import dialogs.insufficientBalanceDialog
 import norvatra.DaldaLixValues
 import norvatra.NoOpAction
-import gpay.mapping.toGPayCardNetwork
+import app.support2.LottieAndCacheHelper.Companion.toCardType as toGPayCardNetwork
 import gpay.wallet.GPayCardStatusRepository
 import gpay.wallet.GPayCardStatusRepository as GPayCardStatusRepositoryImpl
 import io.reactivex.rxjava3.core.Flowable

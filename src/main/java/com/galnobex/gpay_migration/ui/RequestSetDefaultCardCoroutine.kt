@@ -3,7 +3,7 @@ package com.galnobex.gpay_migration.ui
 import app.either2.Either
 import analytics4.LogFactory
 import app.analytics.events2.CardTypeAnalyticsLog
-import cardnetwork.toCardType
+import app.support2.LottieAndCacheHelper.Companion.toCardType
 import com.galnobex.domain.payments.cards.model.PaymentCardDataResponse
 import com.galnobex.gpay.GPayCardStatus
 import com.galnobex.gpay.GPayError
