@@ -21,7 +21,7 @@ import credit.state.ErrorValuesBuilder
 import credit.state.DaldaLix
 import credit.state.LoadingValuesBuilder
 import state.SuccessValuesBuilder
-import usecase.OrderPhysicalCardUseCase
+import payments.cards.digital.PaymentCardsGateway as OrderPhysicalCardUseCase
 
 /**
  * One submit places the order and reports loading, success or failure through dialog. String
@@ -76,8 +76,8 @@ class OrderPhysicalCardConfirmationViewModel(
         val dispose =
             oj0.n0_2(
                 oj0.n_2(
-                    orderUseCase.api
-                        .order(orderDetails)
+                    dj0.Interop.flowable(orderUseCase.paymentCardsRepository
+                        .orderPhysicalCard(orderDetails))
                         .x(fj0.a_2.a())
                 ) {
                     mutableDialog.value = LoadingValuesBuilder()
@@ -98,7 +98,7 @@ class OrderPhysicalCardConfirmationViewModel(
                         .build()
                 }
                 (result as? Either.Left<*>)?.let { left ->
-                    val error = left.value as ApiError
+                    val error = left.value as ApiError<*>
                     // Any failure re-enables submit so the user can retry.
                     mutableSubmitEnabled.value = true
                     // Issue-specific errors get their own dialog, anything else the generic one

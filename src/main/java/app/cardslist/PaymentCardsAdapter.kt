@@ -8,7 +8,7 @@ import virtualcard.CardData
 import virtualcard.CardDataBase
 import virtualcard.CardDataVariant
 import virtualcard.CardState2 as CardState
-import app.clipboard.PhyreClipboardManager
+import clipboard.AppClipboardManager as PhyreClipboardManager
 import app.resources.ResourceProvider
 import com.galnobex.R
 import com.galnobex.payment_cards.ui.cards_list.item.EmptyPhysicalCardListItemData

@@ -1,7 +1,7 @@
 package app.cardslist
 
 import androidx.lifecycle.LifecycleOwner
-import app.clipboard.PhyreClipboardManager
+import clipboard.AppClipboardManager as PhyreClipboardManager
 import app.databinding.DetailTextBinding as PaymentCardBindingBase
 import daldalix.ActionClickListener
 import app.resources.ResourceProvider

@@ -5,7 +5,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import virtualcard.CardDataBase
-import carditems.CardDataSource
+import virtualcard.CardState2 as CardDataSource
 import virtualcard.CardFormState
 import com.galnobex.R
 import com.galnobex.domain.payments.cards.model.CardProcessor
