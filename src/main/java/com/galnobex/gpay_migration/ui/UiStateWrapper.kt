@@ -1,6 +1,6 @@
 package com.galnobex.gpay_migration.ui
 
-import disjunction.Disjunction
+import app.either2.Either as Disjunction
 
 // Puts the NFC payment app state on the right side and every other state on the left.
 object UiStateWrapper :
