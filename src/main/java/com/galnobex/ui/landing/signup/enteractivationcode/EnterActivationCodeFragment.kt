@@ -45,7 +45,7 @@ import dialogs2.PhyreConfirmDialog
 import app.databinding.ProfileFormBinding2
 import ui.dialog.material.DialogValuesBinder
 import dialogcallback.DialogCallback
-import dialogs.dialogValues
+import app.dialogs.dialogValues
 import intercom.IntercomNavigator
 import androidx.navigation.NavOptions as c0_2
 import androidx.navigation.NavController as m_2
