@@ -17,7 +17,7 @@ class DeepLinkRouter @Inject constructor(
     var action: DeepLinkAction? = null
         private set
 
-    override fun handle(callback: DeepLinkHandler.Callback) {
+    override fun handle(callback: DeepLinkHandlerCallback) {
         // The first matching matcher in set order wins. With no match, action keeps its previous
         // value.
         val trusted = handlers.firstOrNull { it.matches(intent) }

@@ -10,7 +10,7 @@ import com.galnobex.R
  * Stores send-money deep links in [AppPreferences] under the "OPEN_SEND_MONEY" start key.
  */
 class SendMoneyIntentHandler(val activity: Activity, private val intent: Intent?) : DeepLinkHandler {
-    override fun handle(callback: DeepLinkHandler.Callback) {
+    override fun handle(callback: DeepLinkHandlerCallback) {
         intent?.let {
             // Only VIEW intents with the send MIME type are stored. Every other intent passes
             // through unchanged.

@@ -13,7 +13,7 @@ import app.sync2.SyncManagerProvider
 import app.syncrequest.SyncRequest
 import com.galnobex.R
 import deeplink.DeepLinkHandlerCallback
-import deeplink.LinkHandler
+import deeplink.DeepLinkHandler as LinkHandler
 
 /**
  * Handles a deeplink and runs NotificationHandler

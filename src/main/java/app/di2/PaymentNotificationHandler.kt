@@ -19,7 +19,7 @@ import app.eventbus.CardExpirationEvent
 import app.eventbus.DowngradeReasonEvent
 import app.eventbus.SubscriptionFailedEvent
 import org.greenrobot.eventbus.EventBus
-import media.imagecache.ImageResourceEncoder
+import app.notification5.NotificationPayloadRepository
 import app.notification.PrimaryNotifier
 import app.notification.SecondaryNotifier
 import app.notification2.AtmTransactionNotification
@@ -39,7 +39,7 @@ import app.notification2.ReceiveMoneyNotification
 import app.notification2.ReferralBonusNotification
 import app.notification2.RefundNotification
 import app.notification2.RewardNotification
-import app.notification2.TokenDeletedNotification
+import app.notification2.TokenDeactivatedNotification
 import app.notification2.TokenSuspendedNotification
 import app.notification2.TransactionUpdateNotification
 import app.notification2.TwoFactorNotification
@@ -118,12 +118,12 @@ class PaymentNotificationHandler constructor(
     val fundsSource: SubscriptionInfoLoader,
     paymentCardsRepository: PaymentCardsService,
     walletRefresher: BalanceFlowProvider,
-    preferencesHolder: ImageResourceEncoder,
+    preferencesHolder: NotificationPayloadRepository,
     resourceManager: ResourceProvider,
     walletManager: PaymentModuleFactory
 ) : ModuleAppCommunication {
 
-    private val preferencesHolder: ImageResourceEncoder
+    private val preferencesHolder: NotificationPayloadRepository
     private val walletRefresher: BalanceFlowProvider
     private val resourceManager: ResourceProvider
 
@@ -140,12 +140,12 @@ class PaymentNotificationHandler constructor(
     }
 
     private fun postVerificationEvent(
-        verificationType: VerificationRecord.Type?,
+        verificationType: VerificationRecord.VerificationType2?,
         payload: VerificationPayload
     ): VerificationStatus? {
         // The mode is cleared before the status check, so it is reset even when no event is
         // posted.
-        AppPreferences(context).verificationMode = null
+        AppPreferences(context).setVerificationMode(null)
 
         val status: VerificationStatus? = payload.getStatus()
 
@@ -166,7 +166,7 @@ class PaymentNotificationHandler constructor(
      * callback.
      */
     override fun handle(result: PaymentsEnablementResult) {
-        val notification = PaymentsEnablementNotification(context)
+        val notification = PaymentsEnablementNotification(context, result)
         if (AppForegroundChecker.isAppInForeground(notification.getContext())) {
             notification.showInForeground(result)
         } else {
@@ -182,7 +182,7 @@ class PaymentNotificationHandler constructor(
      * Sets the flag only; nothing in this class clears it.
      */
     override fun handleBizParkPromoStart() {
-        val preferences = AppPreferences().getPreferences()
+        val preferences = AppPreferences().preferences
         val editor = preferences.edit()
         editor.putBoolean("showPromoBizParkStart", true)
         editor.apply()
@@ -280,7 +280,7 @@ class PaymentNotificationHandler constructor(
         Timber.d("test: handleTokenActivated")
         EventBus.getDefault().post(ActivatePaymentsButtonVisibilityChange())
 
-        walletManager.getWallet().setWalletState(CardStatus.ACTIVATED)
+        walletManager.cardModule.setWalletState(CardStatus.ACTIVATED)
 
         GalnoBex.getInstance().getNetworkHelper().setPaymentsActivated(true)
 
@@ -310,7 +310,7 @@ class PaymentNotificationHandler constructor(
     }
 
     override fun handleTokenDeleted(error: PinRetryError?) {
-        val notification = TokenDeletedNotification(context, error)
+        val notification = TokenDeactivatedNotification(context)
         if (AppForegroundChecker.isAppInForeground(notification.getContext())) {
             notification.showInForeground(null)
         } else {
@@ -353,7 +353,7 @@ class PaymentNotificationHandler constructor(
         if (AppForegroundChecker.isAppInForeground(context)) {
             EventBus.getDefault().post(BusinessPortalConsentPendingEvent())
         } else {
-            preferencesHolder.payload.clear().subscribe()
+            preferencesHolder.clear().subscribe()
             val secondaryNotification = PrimaryNotifier(context, resourceManager)
             secondaryNotification.showNotification(R.string.business_portal_notification_consent_needed_title)
         }
@@ -367,7 +367,7 @@ class PaymentNotificationHandler constructor(
         if (AppForegroundChecker.isAppInForeground(context)) {
             EventBus.getDefault().post(BusinessPortalKycPendingEvent())
         } else {
-            preferencesHolder.payload.clear().subscribe()
+            preferencesHolder.clear().subscribe()
             val secondaryNotification = SecondaryNotifier(context, resourceManager)
             secondaryNotification.showNotification(R.string.business_portal_notification_verification_needed_title)
         }
@@ -383,7 +383,7 @@ class PaymentNotificationHandler constructor(
     }
 
     override fun onChangePINVerificationResult(payload: VerificationPayload) {
-        postVerificationEvent(VerificationRecord.Type.PIN, payload)?.let {
+        postVerificationEvent(VerificationRecord.VerificationType2.PIN, payload)?.let {
             val iVerificationMethod = VerificationMethod.PIN
             val iStatus =
                 if (it == VerificationStatus.APPROVED) ApprovalStatus.APPROVED else ApprovalStatus.REJECTED
@@ -407,7 +407,7 @@ class PaymentNotificationHandler constructor(
     }
 
     override fun onChangePhoneVerificationResult(payload: VerificationPayload) {
-        postVerificationEvent(VerificationRecord.Type.PHONE, payload)?.let {
+        postVerificationEvent(VerificationRecord.VerificationType2.PHONE, payload)?.let {
             val iVerificationMethod = VerificationMethod.PHONE
             val iStatus = if (it == VerificationStatus.APPROVED) ApprovalStatus.APPROVED else ApprovalStatus.REJECTED
             val statusProperty = IdentityVerificationStatus(iStatus)
@@ -479,7 +479,7 @@ class PaymentNotificationHandler constructor(
      * Sets the flag only; nothing in this class clears it.
      */
     override fun onPosTransactionsReferralActivated() {
-        val preferences = AppPreferences().getPreferences()
+        val preferences = AppPreferences().preferences
         val editor = preferences.edit()
         editor.putBoolean("is_refferal_activated", true)
         editor.apply()
@@ -521,7 +521,7 @@ class PaymentNotificationHandler constructor(
         // A reward with a null type or of type CUSTOM_CASHBACK is ignored completely: nothing is
         // stored, no event is posted and nothing is shown.
         if (reward.type != null && reward.type != RewardItemType.CUSTOM_CASHBACK) {
-            val preferences = AppPreferences().getPreferences()
+            val preferences = AppPreferences().preferences
             var showCurrentPromoSet = preferences.getStringSet("voucherPromosToShow", null)
             var saveMessage = true
             // The set holds raw reward JSON strings. Each stored entry is parsed again so rewards

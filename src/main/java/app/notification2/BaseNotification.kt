@@ -41,6 +41,13 @@ abstract class BaseNotification(
 
     abstract fun sendNotification()
 
+    fun getContext(): Context = baseContext
+
+    /** The app has no in-app form of these notifications, so the foreground shows the system one too. */
+    fun showInForeground(payload: Any?) = sendNotification()
+
+    fun showInBackground(payload: Any?) = sendNotification()
+
     fun showNotificationById(@StringRes titleId: Int, @StringRes messageId: Int) {
         showNotification(
             getLocalizedString(titleId),
@@ -75,9 +82,10 @@ abstract class BaseNotification(
         lokaliseResources.value?.getString(id, *args) ?: resources.getString(id, *args)
 
     open fun buildNotification(title: String, message: String): r_2 {
-        val style = q_2().apply {
-            b = r_2.b(title)
-            d(message)
+        // also, not apply: BigTextStyle's own apply(builder) would take the lambda
+        val style = q_2().also {
+            it.b = r_2.b(title)
+            it.d(message)
         }
 
         return r_2(this, NotificationChannelHelper.CHANNEL_ID).apply {
@@ -89,8 +97,8 @@ abstract class BaseNotification(
             // resolve, the design module's primary colour is used.
             t = MaterialColors.getColor(
                 designContext,
-                com.galnobex.phyre_design.R.attr.colorPrimary,
-                designContext.getColor(com.galnobex.phyre_design.R.color.primary)
+                R.attr.colorPrimary,
+                designContext.getColor(R.color.primary)
             )
             j = 1
             h(a_2.getColor(this@BaseNotification, R.color.primary), 1000, 300)

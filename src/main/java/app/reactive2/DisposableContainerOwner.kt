@@ -6,5 +6,5 @@ public interface DisposableContainerOwner {
      * Read-only here, so implementers decide whether the container is stored or computed on each
      * read.
      */
-    public val disposableContainer: jj0.b_2
+    public fun getDisposableContainer(): jj0.b_2
 }

@@ -16,4 +16,9 @@ public final class NotificationStyler {
         builder.color = ColorHelper.getColor(context, R.color.primary);
         builder.notification.icon = R.drawable.ic_notification;
     }
+
+    /** The same style on a plain NotificationCompat.Builder. */
+    public static void applyNotificationStyle(Context context, androidx.core.app.NotificationCompat.Builder builder) {
+        builder.setColor(ColorHelper.getColor(context, R.color.primary)).setSmallIcon(R.drawable.ic_notification);
+    }
 }

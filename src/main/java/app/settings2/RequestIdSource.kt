@@ -2,8 +2,8 @@ package app.settings2
 
 import java.util.concurrent.atomic.AtomicInteger
 
-/**
- * Starts at 2000; atomic updates keep concurrent callers from getting equal ids.
- */
-@JvmField
-val nextId = AtomicInteger(2000)
+/** Hands out the ids of the app's notifications; each taken id is one more than the last. */
+object RequestIdSource {
+    @JvmField
+    val nextId = AtomicInteger(0)
+}

@@ -17,6 +17,11 @@ public abstract class NotificationHandler {
 
     public abstract void handle(DeepLinkHandlerCallback callback);
 
+    /** The activity under the name the Kotlin handlers read (mActivity). */
+    public final Activity getMActivity() {
+        return activity;
+    }
+
     public NotificationHandler(Activity activity, Bundle data) throws MessageDataNotProvidedException {
         this.activity = activity;
         // Runs before the subclass constructor body

@@ -1,7 +1,7 @@
 package app.notifications.core
 
 import android.app.Notification
-import app.logging.AppLogger
+import logging.AppLogger
 
 interface PayloadNotification<PayloadT : Any> : PayloadNotificationBuilder {
     fun buildNotification(payload: PayloadT): Notification?

@@ -8,8 +8,9 @@ import app.resource.Status2
  * SuccessPredicate keeps only successes, then DataExtractor takes their data, leaving status and
  * error behind.
  */
-fun oj0.h0_2<*, Resource<Any>>.filterSuccessData() =
-    pj0.s_2(oj0.p_2(oj0.s_2(this, SuccessPredicate)), DataExtractor)
+@Suppress("UNCHECKED_CAST")
+fun <T> dj0.g_2<out Resource<out T>>.filterSuccessData() =
+    pj0.s_2(oj0.p_2(oj0.s_2(this, SuccessPredicate)), DataExtractor) as pj0.s_2<Resource<T>, T>
 
 /**
  * Maps the data of each [Status2.SUCCESS] resource to a new resource stream. Other resources, and
@@ -48,8 +49,9 @@ fun <T, R> dj0.g_2<out Resource<out T>>.switchMapResource(
 /**
  * Null success data never reaches map; it is reported and passed on without data.
  */
-fun dj0.g_2<Resource<Any>>.mapResource(map: (Any) -> (Any)) =
-    oj0.h0_2(this, MapSuccessFunction(this, map))
+@Suppress("UNCHECKED_CAST")
+fun <T, R> dj0.g_2<out Resource<out T>>.mapResource(map: (T) -> R) =
+    oj0.h0_2(this as dj0.g_2<Resource<Any>>, MapSuccessFunction(this, map as (Any) -> Any)) as oj0.h0_2<Resource<T>, Resource<R>>
 
 /**
  * Fires only for ERROR resources whose error is non-null.

@@ -8,7 +8,6 @@ import android.content.Intent
 import android.media.RingtoneManager
 
 import com.google.firebase.messaging.RemoteMessage
-import com.google.firebase.messaging.p_2
 import com.galnobex.ui.splash.SplashActivity
 
 import io.intercom.android.sdk.push.IntercomPushClient
@@ -43,7 +42,7 @@ class FCMListenerService : FcmListenerServiceBase() {
     /**
      * A refreshed token goes to both xm.b_2 and Intercom; a null token is ignored.
      */
-    override fun onNewToken(token: String?) {
+    override fun onNewToken(token: String) {
         super.onNewToken(token)
         token?.let {
             // Double-checked creation under the class lock, so only one shared instance is ever
@@ -112,7 +111,7 @@ class FCMListenerService : FcmListenerServiceBase() {
             val intercomData = data
             intercomClient.handlePush(getApplication(), intercomData)
             // The launcher badge is set from the unread count after the push has been handled.
-            val ids = customerSupportManager.unreadCount()
+            val ids = customerSupportManager.getUnreadCount()
             try {
                 vn0.b_2.a(ids, this)
             } catch (e: ShortcutBadgeException) {
@@ -129,13 +128,8 @@ class FCMListenerService : FcmListenerServiceBase() {
             super.onMessageReceived(remoteMessage)
         } else {
             dp0.a_2.a.f("performing default remote message handling")
-            // Parse the notification part from the raw bundle if not done yet
-            if (remoteMessage.c == null && p_2.k(remoteMessage.a)) {
-                remoteMessage.c = RemoteMessage.a_2(
-                    p_2(remoteMessage.a)
-                )
-            }
-            val notification = remoteMessage.c
+            // The notification part, parsed from the raw bundle on first read
+            val notification = remoteMessage.notification
             val data = remoteMessage.data
             if (notification != null) {
                 val intent = Intent(this, SplashActivity::class.java)
@@ -155,10 +149,10 @@ class FCMListenerService : FcmListenerServiceBase() {
                     PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
                 )
                 val notificationBuilder = NotificationBuilder(this)
-                notificationBuilder.setContentTitle(notification.a)
-                notificationBuilder.setContentText(notification.b)
+                notificationBuilder.setContentTitle(notification.title)
+                notificationBuilder.setContentText(notification.body)
                 notificationBuilder.setFlag(Notification.FLAG_AUTO_CANCEL, true)
-                val defaultSoundUri = if (notification.c != null) RingtoneManager
+                val defaultSoundUri = if (notification.sound != null) RingtoneManager
                     .getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
                 else null
                 notificationBuilder.setSound(defaultSoundUri)

@@ -162,8 +162,7 @@ abstract class McbpFCMListenerService : FirebaseMessagingService(), DisposableCo
                                 when (enablementResult.getStatus()) {
                                     PaymentsEnablementResult.ScheduledEnablementStatus.ENABLED -> {
                                         handler.run {
-                                            paymentModuleFactory.cardModule.walletState =
-                                                CardStatus.ENABLED
+                                            paymentModuleFactory.cardModule.setWalletState(CardStatus.ENABLED)
                                         }
                                         // Read-modify-write of the stored "module_config" object,
                                         // so its other CardActivationState fields are kept. A
@@ -174,7 +173,7 @@ abstract class McbpFCMListenerService : FirebaseMessagingService(), DisposableCo
                                                 "module_config"
                                             )
                                         } ?: CardActivationState()
-                                        enablementStatus.enabledByScheduler = true
+                                        enablementStatus.isEnabledByScheduler = true
                                         handler.run { preferencesStore }.putObject(
                                             enablementStatus,
                                             "module_config"
@@ -183,8 +182,7 @@ abstract class McbpFCMListenerService : FirebaseMessagingService(), DisposableCo
 
                                     PaymentsEnablementResult.ScheduledEnablementStatus.FAILED -> {
                                         handler.run {
-                                            paymentModuleFactory.cardModule.walletState =
-                                                CardStatus.FAILED_ENABLEMENT
+                                            paymentModuleFactory.cardModule.setWalletState(CardStatus.FAILED_ENABLEMENT)
                                         }
                                     }
 
@@ -215,15 +213,14 @@ abstract class McbpFCMListenerService : FirebaseMessagingService(), DisposableCo
                                             // object. The one used for scheduled enablement is
                                             // updated the same way.
                                             Wul.reset()
-                                            handler.paymentModuleFactory.cardModule.walletState =
-                                                CardStatus.DISABLED
+                                            handler.paymentModuleFactory.cardModule.setWalletState(CardStatus.DISABLED)
                                             val moduleConfig = handler.run {
                                                 preferencesStore.getObject(
                                                     CardActivationState::class.java,
                                                     "module_config"
                                                 )
                                             } ?: CardActivationState()
-                                            moduleConfig.deactivatedByCs = true
+                                            moduleConfig.isDeactivatedByCs = true
                                             handler.run { preferencesStore }.putObject(
                                                 moduleConfig,
                                                 "module_config"
@@ -234,8 +231,7 @@ abstract class McbpFCMListenerService : FirebaseMessagingService(), DisposableCo
                                         }
 
                                         TokenStatus.SUSPENDED -> {
-                                            handler.paymentModuleFactory.cardModule.walletState =
-                                                CardStatus.SUSPENDED
+                                            handler.paymentModuleFactory.cardModule.setWalletState(CardStatus.SUSPENDED)
                                             val card: WulCard? = Wul.getCardManager()
                                                 .getSelectedCard()
                                             Wul.getCardManager().suspendCard(card)
@@ -283,7 +279,7 @@ abstract class McbpFCMListenerService : FirebaseMessagingService(), DisposableCo
                                         TransactionUpdate::class.java
                                     )
                                 }
-                                handler.kycInfoUseCase.observeInfo(true).A()
+                                handler.kycInfoUseCase.observeDefaultInfo(true).A()
                                 notificationHandler.onP2PFundsReceived(transactionUpdate)
                             }
 
@@ -294,8 +290,8 @@ abstract class McbpFCMListenerService : FirebaseMessagingService(), DisposableCo
                                         TransactionUpdate::class.java
                                     )
                                 }
-                                handler.kycInfoUseCase.observeInfo(true).A()
-                                PaymentModuleImpl.getInstance()
+                                handler.kycInfoUseCase.observeDefaultInfo(true).A()
+                                PaymentModuleImpl.getInstance()!!
                                     .handleTransactionUpdate(transactionUpdate)
                                 notificationHandler.onSentPendingFundsProcessed(transactionUpdate)
                             }
@@ -339,7 +335,7 @@ abstract class McbpFCMListenerService : FirebaseMessagingService(), DisposableCo
                                     }
 
                                 handler.kycInfoUseCase.observeInfo(true, true).A()
-                                PaymentModuleImpl.getInstance()
+                                PaymentModuleImpl.getInstance()!!
                                     .handleTransactionUpdate(transactionUpdate)
                                 notificationHandler.onSentBankTransferFundsProcessed(transactionUpdate)
                             }
@@ -351,8 +347,8 @@ abstract class McbpFCMListenerService : FirebaseMessagingService(), DisposableCo
                                         TransactionUpdate::class.java
                                     )
                                 }
-                                handler.kycInfoUseCase.observeInfo(true).A()
-                                PaymentModuleImpl.getInstance()
+                                handler.kycInfoUseCase.observeDefaultInfo(true).A()
+                                PaymentModuleImpl.getInstance()!!
                                     .handleTransactionUpdate(transactionUpdate)
                                 notificationHandler.onReceivedPendingFundsProcessed(transactionUpdate)
                             }
@@ -376,8 +372,8 @@ abstract class McbpFCMListenerService : FirebaseMessagingService(), DisposableCo
                                         TransactionUpdate::class.java
                                     )
                                 }
-                                handler.kycInfoUseCase.observeInfo(true).A()
-                                PaymentModuleImpl.getInstance()
+                                handler.kycInfoUseCase.observeDefaultInfo(true).A()
+                                PaymentModuleImpl.getInstance()!!
                                     .handleTransactionUpdate(transactionUpdate)
                                 notificationHandler.onSentPendingFundsAutoReversed(transactionUpdate)
                             }
@@ -389,14 +385,14 @@ abstract class McbpFCMListenerService : FirebaseMessagingService(), DisposableCo
                                         TopUp3DSecurePayload::class.java
                                     )
                                 }
-                                handler.kycInfoUseCase.observeInfo(true).A()
+                                handler.kycInfoUseCase.observeDefaultInfo(true).A()
                                 notificationHandler.handle3DSecureResult(payload.isSuccessful)
                             }
 
                             PhyreMessageType.WALLET_REFRESHED -> {
                                 // The notification is sent only while the wallet is ACTIVATED.
                                 // Otherwise the message is dropped and still counts as handled.
-                                if (PaymentModuleImpl.getInstance()
+                                if (PaymentModuleImpl.getInstance()!!
                                         .getWalletState() === CardStatus.ACTIVATED
                                 ) notificationHandler.onWalletRefreshed()
                             }
@@ -555,12 +551,12 @@ abstract class McbpFCMListenerService : FirebaseMessagingService(), DisposableCo
 
     }
 
-    override fun onNewToken(token: String?) {
+    override fun onNewToken(token: String) {
         dp0.a_2.a.b("Refreshed token")
 
         // The token is uploaded only for a logged-in user. Otherwise it is dropped here, not
         // queued for later.
-        if (token != null && PaymentModuleImpl.getInstance().isLoggedUser) {
+        if (token != null && PaymentModuleImpl.getInstance()!!.isLoggedUser) {
             startUploadTokenJob(token)
         }
 
