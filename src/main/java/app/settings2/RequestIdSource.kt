@@ -2,8 +2,10 @@ package app.settings2
 
 import java.util.concurrent.atomic.AtomicInteger
 
-/** Hands out the ids of the app's notifications; each taken id is one more than the last. */
 object RequestIdSource {
+    /**
+     * Starts at 2000; atomic updates keep concurrent callers from getting equal ids.
+     */
     @JvmField
-    val nextId = AtomicInteger(0)
+    val nextId = AtomicInteger(2000)
 }
