@@ -2,6 +2,7 @@ package deeplink
 
 import android.content.Intent
 import android.os.Bundle
+import app.settings2.NavigationTab as NavigationTabs
 
 sealed interface DeepLinkAction {
         /**

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import app.deeplink.BranchInitHandler
 import app.deeplink.UniversalLinkHandler
-import app.links.LinkIntentHandler
+import app.deeplink3.DeepLinkHandler as LinkIntentHandler
 import app.transfer.TransferDeepLinkHandler
 import app.settings2.AppPreferences
 import javax.inject.Inject

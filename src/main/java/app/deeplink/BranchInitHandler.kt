@@ -12,10 +12,10 @@ class BranchInitHandler(private val activity: Activity, private val intent: Inte
 
     override fun handle(callback: DeepLinkHandlerCallback) {
         if (intent != null && (Intent.ACTION_VIEW == intent.action || Intent.ACTION_MAIN == intent.action)) {
-            val reInit = Branch.InitSessionBuilder(activity)
-            reInit.c = intent.data
-            reInit.a = DeepLinkCallbacks(callback, this, activity)
-            reInit.a()
+            val reInit = Branch.sessionBuilder(activity)
+            reInit.withData(intent.data)
+            reInit.withCallback(DeepLinkCallbacks(callback, this, activity))
+            reInit.init()
         } else {
             callback.onComplete()
         }

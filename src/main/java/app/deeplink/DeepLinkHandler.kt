@@ -42,7 +42,7 @@ open class DeepLinkHandler constructor(activity: Activity, val sharedPrefs: AppP
      */
     fun handleDeepLink(
         activity: Activity,
-        callback: deeplink.DeepLinkHandler.Callback?,
+        callback: deeplink.DeepLinkHandlerCallback?,
         referringParams: JSONObject,
         error: BranchError?
     ) {
@@ -134,7 +134,7 @@ open class DeepLinkHandler constructor(activity: Activity, val sharedPrefs: AppP
                 null
             )
             if (branchData.data.brand != null) {
-                phoneContact.setBrands(ContactModel.Brand.fromString("[{\"brandId\": \"" + branchData.data.brand!!.toUpperCase() + "\"}]"))
+                phoneContact.brands = ContactModel.Brand.fromString("[{\"brandId\": \"" + branchData.data.brand!!.uppercase() + "\"}]")
             }
             // Create money object
             val amountString: String? = branchData.data.amount

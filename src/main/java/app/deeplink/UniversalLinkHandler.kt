@@ -7,7 +7,7 @@ import com.galnobex.R
 import deeplink.DeepLinkHandlerCallback
 import deeplink2.BranchService
 import deeplink2.ThrowableHolder
-import errors.ErrorConsumer
+import app.reactive.ErrorConsumer
 import app.either2.Either
 import org.json.JSONObject
 import app.reactive2.ConsumerAdapter44

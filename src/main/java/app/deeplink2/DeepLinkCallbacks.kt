@@ -24,20 +24,20 @@ import sync.SyncCoordinator
 class DeepLinkCallbacks(val owner: Any?, val activityRef: Any?, val payload: Any?) : EventStore.EventStoreListener, Continuation<Any?, Any?>, Branch.BranchReferralInitListener, FailableBooleanSupplier<Throwable> {
 
     override fun onInitFinished(json: JSONObject?, bo: BranchError?) {
-        val callback = owner as deeplink.DeepLinkRequest.Callback?
+        val callback = owner as deeplink.DeepLinkHandlerCallback?
         val handler = activityRef as DeepLinkHandler
         val activity = payload as Activity
 
-        // Error code -118 goes to a separate path, passing Branch.s().t() and a null error instead
+        // Error code -118 goes to a separate path, passing the latest referring params and a null error instead
         // of the received json.
         if (bo != null && bo.getErrorCode() == -118) {
-            handler.handleDeepLink(activity, callback, Branch.s().t(), null)
+            handler.handleDeepLink(activity, callback, Branch.getInstance().latestReferringParams, null)
         } else if (json != null) {
             handler.handleDeepLink(activity, callback, json, bo)
         }
 
         // Runs on every path, even when no handler call was made.
-        callback?.onFinished()
+        callback?.onComplete()
     }
 
     override fun apply(o1: Any?): Any? {

@@ -9,8 +9,8 @@ import app.notification.handlers.PaymentTabHandler
 import app.notification.handlers.SendMoneyNotificationAction
 import app.notification.handlers.UploadDocsNotificationAction
 import app.notification.handlers.WalletHandler
-import app.sync2.SyncManagerProvider
-import app.syncrequest.SyncRequest
+import app.syncprovider.SyncManagerProvider
+import app.loyalty.loader.CardLoader as SyncRequest
 import com.galnobex.R
 import deeplink.DeepLinkHandlerCallback
 import deeplink.DeepLinkHandler as LinkHandler
@@ -49,7 +49,7 @@ class DeepLinkHandler(private val activity: Activity, private val intent: Intent
             }
             // A sync is queued before the handler runs, for every recognised host.
             val syncManager = SyncManagerProvider.get()
-            syncManager.enqueue(SyncRequest(syncManager.local, syncManager.remote), null)
+            syncManager.startSync(SyncRequest(syncManager.app, syncManager.prefs), null)
             handler.handle(callback)
         } else {
             callback.onUnhandled()

@@ -23,7 +23,7 @@ import com.galnobex.network_2.model.ContactModel
 import com.galnobex.security.authentication.payment.ui.authorizePayment
 import com.galnobex.ui.payment.p2p_transaction.send_money.view.SendMoneyActivity
 import contacts2.PhoneContact
-import deeplink.DeepLinkHandler
+import app.deeplink.DeepLinkHandler
 import analytics.events.AnalyticsLogger
 import analytics.events.FirstTimeScanQrCodeInitiatedProperty
 import analytics.events.InviteSource

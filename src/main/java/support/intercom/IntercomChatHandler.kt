@@ -1,10 +1,10 @@
 package support.intercom
 
 import app.wallet.flow.ActionRequest
-import app.wallet.flow.ActionRequest.ChangePinRequest
+import app.wallet.flow.ActionRequest.ChangePIN as ChangePinRequest
 import app.wallet.flow.ActionRequest.EmptyRequest
-import app.wallet.flow.ActionRequest.PhoneNumberRequest
-import app.wallet.flow.ActionRequest.UserRequest
+import app.wallet.flow.ActionRequest.PhoneNumber as PhoneNumberRequest
+import app.wallet.flow.ActionRequest.User as UserRequest
 import intercom.IntercomInboxController
 import io.intercom.android.sdk.Intercom
 import io.intercom.android.sdk.UserAttributes

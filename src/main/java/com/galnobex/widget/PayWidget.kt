@@ -85,10 +85,10 @@ class PayWidget : AppWidgetProvider() {
         when (intent?.action) {
             ACTION_CLICK -> {
                 // Errors from the status stream are dropped, so a failed lookup opens nothing.
-                if (paymentsActivationManager.isDigitizeComplete()) {
+                if (paymentsActivationManager.isDigitizeComplete) {
                     getKycStatusUseCase.observeDefaultInfo()
                         .observeOn(SchedulerProvider.scheduler())
-                        .map { it.kycStatus }
+                        .map { it.getRightOrNull()!!.status }
                         .subscribe({ kycStatus ->
                             handleClick(context, kycStatus)
                         }, { })
@@ -96,7 +96,7 @@ class PayWidget : AppWidgetProvider() {
                     // Without digitization, the tap is logged and the splash screen opens with the
                     // migration extra.
                     analyticsLogger.log(
-                        LogFactory.create(
+                        LogFactory.namedLog(
                             "Pay Button Tapped",
                             PayButtonSourceAnalyticsLog(PayButtonSource.WIDGET)
                         )
@@ -177,7 +177,7 @@ class PayWidget : AppWidgetProvider() {
 
             // Checked again because handleClick is public and can run without the check in
             // onReceive.
-            !paymentsActivationManager.isDigitizeComplete() -> {
+            !paymentsActivationManager.isDigitizeComplete -> {
                 val intent = Intent(context, ActivatePaymentsActivity::class.java)
                     .setFlags(
                         Intent.FLAG_ACTIVITY_NEW_TASK
@@ -192,7 +192,7 @@ class PayWidget : AppWidgetProvider() {
 
             !context.isClientSurePhoneNumberVerificationState -> {
                 // Registration comes before opening the default-wallet screen.
-                PaymentModuleImpl.getInstance().registerAsWalletApp()
+                PaymentModuleImpl.getInstance()!!.registerAsWalletApp()
                 context.navigateToSetDefaultScreen()
             }
 
@@ -206,7 +206,7 @@ class PayWidget : AppWidgetProvider() {
                 } else {
                     val intent = QuaneVexActivity.IntentBuilder.createIntent(
                         context = context,
-                        entryPoint = ContactlessEntryPoint.WIDGET,
+                        type = ContactlessEntryPoint.WIDGET,
                     ).setFlags(
                         Intent.FLAG_ACTIVITY_NEW_TASK
                                 or Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS

@@ -1,7 +1,7 @@
 package com.galnobex.branch.data.network.contract
 
 import money.Currency
-import json.HttpFieldName
+import com.google.gson.annotations.SerializedName as HttpFieldName
 import java.io.Serializable
 
 /**

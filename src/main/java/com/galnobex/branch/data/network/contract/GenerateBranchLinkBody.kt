@@ -1,7 +1,7 @@
 package com.galnobex.branch.data.network.contract
 
 import com.galnobex.branch.domain.model.BranchLinkContentMetaData
-import json.HttpFieldName
+import com.google.gson.annotations.SerializedName as HttpFieldName
 
 /**
  * Request body; linkMetaData is sent under the "data" key, not "linkMetaData".
