@@ -1,7 +1,7 @@
 package notifications
 
 import app.work.notification.ForegroundInfoFactory
-import channels.ChannelMeta
+import androidx.work.ForegroundInfo as ChannelMeta
 
 class ChannelRegistry(
     byKey: LinkedHashMap<String, ChannelMeta>

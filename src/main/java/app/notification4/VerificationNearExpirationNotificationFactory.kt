@@ -7,7 +7,7 @@ import android.os.Bundle
 import app.resources.ResourceProvider
 import app.transition.NotificationBuilder
 import app.notifications.core.PayloadNotification
-import design.DbUtil
+import app.common.DbUtil
 import com.galnobex.R
 import com.galnobex.kyc.notification.kyc_result.data.contract.KYCVerificationNearExpirationPayload
 import com.galnobex.ui.splash.SplashActivity

@@ -3,10 +3,9 @@ package app.notification5
 import android.app.Application
 import android.content.Context.MODE_PRIVATE
 import android.content.SharedPreferences
-import app.cache2.ActionCompletable
 import app.common2.Clearable
 import com.google.gson.Gson
-import io.reactivex.Completable
+import io.reactivex.rxjava3.core.Completable
 import tap.lazy.LazyHolders
 
 class NotificationPayloadRepository(application: Application, gson: Gson): Clearable {
@@ -20,5 +19,5 @@ class NotificationPayloadRepository(application: Application, gson: Gson): Clear
      * commit() writes synchronously, so it runs on LazyHolders.secondLazy instead of the
      * subscriber's thread. Every entry in this preferences file is removed.
      */
-    override fun clear(): Completable = ActionCompletable { preferences.edit().clear().commit() }.subscribeOn(LazyHolders.secondLazy)
+    override fun clear(): Completable = Completable.fromAction { preferences.edit().clear().commit() }.subscribeOn(LazyHolders.secondLazy)
 }

@@ -49,27 +49,27 @@ class PendingFundsIntentFactory(
             PendingFundsReceivedCause.UNVERIFIED_USER_LIMIT_REACHED -> TransactionStatusReason.USER_NOT_VERIFIED
         }
         val tip = BigDecimal.ZERO
-        val properties = hashMapOf<String, Parcelable?>()
+        val properties = hashMapOf<String, Parcelable>()
         val sender = payload.sender
         // This transaction only reaches the intent for non-KYC_LIMIT causes; it carries an empty
         // id and zero exchange rate and commission.
         val transaction = P2PReceiveTransaction(
             id = "",
             key = key,
-            dateTime = dateTime,
-            guid = null,
+            timestamp = dateTime,
+            mccCode = null,
             operationType = operationType,
             type = type,
             amount = amount,
             status = status,
-            content = null,
+            previousTransactionKey = null,
             description = content,
-            creationTime = null,
-            requestedBy = false,
-            exchangeRate = exchangeRate,
-            statusDescriptionCode = causeCode,
-            serviceCommission = tip,
-            properties = properties,
+            descriptionDetails = null,
+            hidden = false,
+            fee = exchangeRate,
+            statusReason = causeCode,
+            rateFee = tip,
+            payload = properties,
             sender = sender,
         )
         // KYC_LIMIT opens only the pending-P2P message type; every other cause sends the full

@@ -9,7 +9,7 @@ import intent.PendingIntentFactory
 import com.galnobex.R
 import com.galnobex.payment.auth_3d.notification.data.contract.QuavazoPaymentNotificationPayload
 import com.galnobex.ui.splash.SplashActivity
-import design.DbUtil
+import app.common.DbUtil
 import kotlin.reflect.KClass
 import money2.formatDefault
 import app.transition.r_2
@@ -24,8 +24,7 @@ class PaymentAuthNotificationFactory(
     application: Application,
     private val resourceManager: ResourceProvider
 ) : PayloadNotification<QuavazoPaymentNotificationPayload> {
-    override val payloadClass: KClass<QuavazoPaymentNotificationPayload>
-        get() = QuavazoPaymentNotificationPayload::class
+    override fun getPayloadClass(): KClass<QuavazoPaymentNotificationPayload> = QuavazoPaymentNotificationPayload::class
 
     /**
      * Held as the Application, which lives for the whole process, so this factory never keeps an

@@ -1,6 +1,6 @@
 package app.notifications.core
 
-import app.notifications.worker.NotificationWorkerManager
+import app.notifications.trigger.NotificationTrigger as NotificationWorkerManager
 import java.util.concurrent.atomic.AtomicBoolean
 
 class NotificationModule(

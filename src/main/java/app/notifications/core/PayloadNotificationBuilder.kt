@@ -8,5 +8,5 @@ interface PayloadNotificationBuilder {
      * Returns null when no notification should be shown for the payload.
      */
     fun build(payload: Any): Notification?
-    val payloadClass: KClass<out Any>
+    fun getPayloadClass(): KClass<out Any>
 }

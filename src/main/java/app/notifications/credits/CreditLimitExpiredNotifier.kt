@@ -25,8 +25,7 @@ class CreditLimitExpiredNotifier(
      */
     private val channelId = "credits_channel_id"
 
-    override val payloadClass: KClass<Unit>
-        get() = Unit::class
+    override fun getPayloadClass(): KClass<Unit> = Unit::class
 
     /**
      * Payload is Unit, so every limit-expired notification has the same text.

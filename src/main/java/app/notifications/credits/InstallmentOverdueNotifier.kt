@@ -25,8 +25,7 @@ class InstallmentOverdueNotifier(
      */
     private val channelId = "credits_channel_id"
 
-    override val payloadClass: KClass<Unit>
-        get() = Unit::class
+    override fun getPayloadClass(): KClass<Unit> = Unit::class
 
     /**
      * Payload is Unit, so every installment-overdue notification has the same text.

@@ -25,8 +25,7 @@ class SourcedCreditNotifier(
      */
     private val channelId = "credits_channel_id"
 
-    override val payloadClass: KClass<SourcedCreditNotificationPayload>
-        get() = SourcedCreditNotificationPayload::class
+    override fun getPayloadClass(): KClass<SourcedCreditNotificationPayload> = SourcedCreditNotificationPayload::class
 
     /**
      * Unlike the Unit notifiers, the text depends on the payload. The amount is formatted with

@@ -1,10 +1,10 @@
 package app.work.notification
 
-import i6.g_2
+import androidx.work.ForegroundInfo as g_2
 
 interface ForegroundInfoFactory {
     /**
      * Callers supply one string, and each implementation decides how it is used.
      */
-    fun createForegroundInfo(someValue: String): g_2
+    fun createForegroundInfo(someValue: String): g_2?
 }

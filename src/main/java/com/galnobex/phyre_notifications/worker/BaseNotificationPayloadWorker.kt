@@ -3,7 +3,7 @@ package com.galnobex.phyre_notifications.worker
 import android.content.Context
 import androidx.work.WorkerParameters
 import com.google.gson.Gson
-import coroutinesupport.coroutineDispatcher
+import threading.coroutineDispatcher
 import app.coroutines.dispatchers.DefaultDispatcherFactory
 import app.coroutines.dispatchers.DispatcherFactory
 import kotlin.reflect.KClass

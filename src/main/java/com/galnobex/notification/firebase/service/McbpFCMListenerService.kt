@@ -102,7 +102,7 @@ abstract class McbpFCMListenerService : FirebaseMessagingService(), DisposableCo
             // A null result means no handler is registered for this code. The message then tries
             // the legacy switch below.
             val payloadType =
-                handler.notificationConfig.handlers[phyreMessageCode]?.payloadClass
+                handler.notificationConfig.handlers[phyreMessageCode]?.getPayloadClass()
 
             dp0.a_2.a.f("remote message payload type: $payloadType")
 

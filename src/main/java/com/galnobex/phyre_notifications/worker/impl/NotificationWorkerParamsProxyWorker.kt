@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.galnobex.phyre_notifications.R
-import design.DbUtil
+import app.common.DbUtil
 import foreground.ForegroundNotificationInfo
 import logging.Logger
 import app.transition.NotificationBuilder
