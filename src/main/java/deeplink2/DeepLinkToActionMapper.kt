@@ -65,7 +65,7 @@ class DeepLinkToActionMapper(private val dependencies: DeepLinkDependencies) : (
      * NumberFormatException.
      */
     private fun BranchDeepLinkData.money(currency: Currency) = Money.create(
-        amount = this.amount?.let { BigDecimal(it) } ?: BigDecimal.ZERO,
+        decimal = this.amount?.let { BigDecimal(it) } ?: BigDecimal.ZERO,
         currency = this.currency ?: currency
     )
 }

@@ -31,6 +31,16 @@ object Logger {
         forest.logThrowable(t)
     }
 
+    /** Messages go through the [forest] as well. */
+    @JvmStatic
+    fun debug(message: String?, vararg args: Any?) = forest.debug(message, *args)
+
+    @JvmStatic
+    fun info(message: String?, vararg args: Any?) = forest.info(message, *args)
+
+    @JvmStatic
+    fun warn(message: String?, vararg args: Any?) = forest.warn(message, *args)
+
     /**
      * Receiver of log calls. Every argument is nullable, so implementations must accept null
      * messages, throwables and exceptions.

@@ -27,7 +27,7 @@ import app.payment.web.WebPaymentData
 /**
  * Encapsulates logic for launching specific activity when user taps on deep link
  */
-open class DeepLinkHandler constructor(activity: Activity, val sharedPrefs: AppPreferences) : deeplink.DeepLinkHandler {
+abstract class DeepLinkHandler constructor(activity: Activity, val sharedPrefs: AppPreferences) : deeplink.DeepLinkHandler {
 
     interface ActionHandlerProvider {
         fun getActionHandlers(): q0_2<String, DeepLinkAction>

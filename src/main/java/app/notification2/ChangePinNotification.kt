@@ -26,7 +26,7 @@ class ChangePinNotification(context: Context, private val resourceManager: Resou
         }
     }
 
-    override fun createContentIntent(): Intent? =
+    override fun createContentIntent(): Intent =
         if (status == VerificationStatus.APPROVED) {
             val bundle = Bundle()
             bundle.putString(getLocalizedString(R.string.fbase_message_key_type), getLocalizedString(R.string.fbase_message_type_logout))

@@ -20,5 +20,5 @@ class DowngradeIneligibleNotification(private val context: Context) : BaseNotifi
     /**
      * Tapping opens SplashActivity with no bundle.
      */
-    override fun createContentIntent(): Intent? = SplashActivity.createIntent(context, null, null)
+    override fun createContentIntent(): Intent = SplashActivity.createIntent(context, null, null)
 }

@@ -7,7 +7,7 @@ import com.galnobex.R
 import com.galnobex.domain.money.Money
 import com.galnobex.mpsdk.api.io.transaction.TransactionStatusReason2
 import com.galnobex.ui.splash.SplashActivity
-import app.money2.formatDefault
+import money2.formatDefault
 
 /**
  * Tapping opens SplashActivity with this transfer's details as extras. The id comes from the

@@ -3,7 +3,7 @@ package app.notification2
 import android.content.Context
 import com.galnobex.R
 import com.galnobex.mpsdk.firebase.message.RefundTransactionPayload
-import app.money2.formatDefault
+import money2.formatDefault
 
 class RefundNotification(
     context: Context,

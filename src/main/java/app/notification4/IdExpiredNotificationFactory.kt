@@ -24,7 +24,7 @@ class IdExpiredNotificationFactory(
      * The payload is ignored, so every expired-ID notification has the same text, extras and
      * target.
      */
-    override fun build(payload: Any): Notification {
+    override fun buildNotification(payload: Any): Notification {
         val builder = NotificationBuilder(context, channelId).apply {
             color = context.getColor(DbUtil.notificationColor)
             notification.icon = DbUtil.notificationIcon
@@ -54,10 +54,7 @@ class IdExpiredNotificationFactory(
             }
             contentIntent = createActivityPendingIntent(
                 context = context,
-                intent = SplashActivity.createIntent(
-                    context = context,
-                    extras = extras
-                )
+                intent = SplashActivity.createIntent(context, extras, null)
             )
 
         }

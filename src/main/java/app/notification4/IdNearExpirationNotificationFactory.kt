@@ -22,7 +22,7 @@ class IdNearExpirationNotificationFactory(
 ) : PayloadNotification<KYCIDNearExpirationPayload> {
     private val context: Context = application
     private val channelId = "payments_channel"
-    override fun build(payload: KYCIDNearExpirationPayload): Notification? {
+    override fun buildNotification(payload: KYCIDNearExpirationPayload): Notification? {
         val builder = NotificationBuilder(context, channelId).apply {
             color = context.getColor(DbUtil.notificationColor)
             notification.icon = DbUtil.notificationIcon
@@ -60,10 +60,7 @@ class IdNearExpirationNotificationFactory(
             }
             contentIntent = createActivityPendingIntent(
                 context = context,
-                intent = SplashActivity.createIntent(
-                    context = context,
-                    extras = extras
-                )
+                intent = SplashActivity.createIntent(context, extras, null)
             )
 
         }

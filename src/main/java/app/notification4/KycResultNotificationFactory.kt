@@ -22,7 +22,7 @@ class KycResultNotificationFactory(
 
     private val context: Context = application
     private val channelId = "payments_channel"
-    override fun build(payload: KYCResultPayload): Notification? {
+    override fun buildNotification(payload: KYCResultPayload): Notification? {
         val builder = NotificationBuilder(context, channelId).apply {
             color = context.getColor(DbUtil.notificationColor)
             notification.icon = DbUtil.notificationIcon
@@ -80,10 +80,7 @@ class KycResultNotificationFactory(
             }
             contentIntent = createActivityPendingIntent(
                 context = context,
-                intent = SplashActivity.createIntent(
-                    context = context,
-                    extras = extras
-                )
+                intent = SplashActivity.createIntent(context, extras, null)
             )
 
         }

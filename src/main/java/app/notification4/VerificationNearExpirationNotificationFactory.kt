@@ -22,7 +22,7 @@ class VerificationNearExpirationNotificationFactory(
 ) : PayloadNotification<KYCVerificationNearExpirationPayload> {
     private val context: Context = application
     private val channelId = "payments_channel"
-    override fun build(payload: KYCVerificationNearExpirationPayload): Notification? {
+    override fun buildNotification(payload: KYCVerificationNearExpirationPayload): Notification? {
         val notification = NotificationBuilder(context, channelId).apply {
             color = context.getColor(DbUtil.notificationColor)
             // The this. is needed here: a bare notification would resolve to the local val being
@@ -59,10 +59,7 @@ class VerificationNearExpirationNotificationFactory(
             }
             contentIntent = createActivityPendingIntent(
                 context = context,
-                intent = SplashActivity.createIntent(
-                    context = context,
-                    extras = extras
-                )
+                intent = SplashActivity.createIntent(context, extras, null)
             )
         }.build()
         return notification

@@ -6,7 +6,7 @@ import android.content.SharedPreferences
 import app.common2.Clearable
 import com.google.gson.Gson
 import io.reactivex.rxjava3.core.Completable
-import tap.lazy.LazyHolders
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class NotificationPayloadRepository(application: Application, gson: Gson): Clearable {
     private val preferences: SharedPreferences = application.getSharedPreferences(PREFERENCES_NAME, MODE_PRIVATE)
@@ -16,8 +16,8 @@ class NotificationPayloadRepository(application: Application, gson: Gson): Clear
     }
 
     /**
-     * commit() writes synchronously, so it runs on LazyHolders.secondLazy instead of the
+     * commit() writes synchronously, so it runs on the io scheduler instead of the
      * subscriber's thread. Every entry in this preferences file is removed.
      */
-    override fun clear(): Completable = Completable.fromAction { preferences.edit().clear().commit() }.subscribeOn(LazyHolders.secondLazy)
+    override fun clear(): Completable = Completable.fromAction { preferences.edit().clear().commit() }.subscribeOn(Schedulers.io())
 }

@@ -13,7 +13,7 @@ internal class NotificationDispatcher : NotificationRouter {
      */
     private val listeners = LinkedHashMap<String, Queue<PayloadFilter<*>>>()
 
-    override fun <PayloadT> registerWithPayload(
+    override fun <PayloadT : Any> registerWithPayload(
         notificationType: String,
         listener: PayloadFilter<in PayloadT>
     ) {
@@ -23,7 +23,7 @@ internal class NotificationDispatcher : NotificationRouter {
     }
 
     override fun register(notificationType: String, listener: PayloadFilter<*>) {
-        listeners[notificationType]?.run { remove(listener) }
+        listeners.getOrPut(notificationType, ::LinkedList).offer(listener)
     }
 
     override fun isRegistered(notificationType: String): Boolean {

@@ -79,7 +79,7 @@ class LokaliseStringResources(
         if (localizedValue != null) return localizedValue
 
         localizedValue = localDynamicKeyManager.items.asSequence()
-            .map { it.getString(key) }
+            .map { (it as app.resources2.ResourceLookup).getString(key) }
             .firstOrNull { s -> s != null }
         if (localizedValue != null) return localizedValue
 

@@ -5,7 +5,7 @@ import android.app.Notification
 import android.content.Context
 import android.os.Bundle
 import androidx.core.app.NotificationCompat
-import app.database.DbUtil
+import app.common.DbUtil
 import intent.PendingIntentFactory
 import app.notifications.core.PayloadNotification
 import app.resources.ResourceProvider

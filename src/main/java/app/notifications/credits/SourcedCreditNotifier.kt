@@ -4,7 +4,7 @@ import android.app.Application
 import android.app.Notification
 import android.content.Context
 import androidx.core.app.NotificationCompat
-import app.database.DbUtil
+import app.common.DbUtil
 import intent.PendingIntentFactory
 import app.notifications.core.PayloadNotification
 import app.resources.ResourceProvider
