@@ -2,7 +2,7 @@ package locale.support
 
 import java.util.Locale
 
-internal class JavaLocale(private val javaLocale: Locale) : LanguageTag {
+internal class JavaLocale(val javaLocale: Locale) : LanguageTag {
 
     /**
      * The tag is in BCP 47 form, for example "en-US".

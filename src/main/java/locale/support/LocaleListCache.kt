@@ -5,7 +5,7 @@ import app.util.MiscUtils
 
 internal class LocaleListCache {
 
-    private val lock = MiscUtils()
+    private val lock = MiscUtils
 
     private var localeList: LocaleList? = null
 

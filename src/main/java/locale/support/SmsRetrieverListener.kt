@@ -5,7 +5,7 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import app.core.util.k_2
 
-internal class HashImpl() : k_2.a_2<sb.b_2>, OnCompleteListener<Void> {
+internal class SmsRetrieverListener() : k_2.a_2<sb.b_2>, OnCompleteListener<Void> {
 
     constructor(event: sb.b_2.a_2, flag: Boolean) : this()
 

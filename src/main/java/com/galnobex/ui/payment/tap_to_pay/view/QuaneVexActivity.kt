@@ -63,7 +63,7 @@ class QuaneVexActivity : QuaneVexBaseActivity(), PaymentView, QuaneVexSupport,
     lateinit var ensureDigitalCardActiveUseCase: DigitalCardUseCase
     lateinit var getUserProfileUseCase: ProfileFlowProvider
     lateinit var contactSupportUseCase: SupportChatRepository
-    lateinit var cardRepository: IntercomNavigator
+    lateinit var customerSupportLauncher: IntercomNavigator
 
     override fun createBinding(inflater: LayoutInflater): LayoutBinding {
         // flFragContainer and ivMCLogo are only checked for presence and are not kept in the
