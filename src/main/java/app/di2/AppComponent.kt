@@ -56,7 +56,7 @@ class AppComponent(@JvmField val applicationContextModule: ContextHolder) : Galn
     @JvmField val moEngageLoggerProvider: Supplier2<app.telemetry.LogSink<analytics3.MoEngageLog, analytics3.MoEngageIdentity>> = single {
         analytics.moengage.logger.MoEngageAnalyticsLogger(app.analytics.AnalyticsTracker(context))
     }
-    @JvmField val sdkLauncherProvider: Supplier2<config.ConfigHolder> = single { missing("config.ConfigHolder, the payment SDK's event sink") }
+    @JvmField val sdkLauncherProvider: Supplier2<config.ConfigHolder> = single { config.ConfigHolder() }
     @JvmField val paymentNotificationHandlerProvider: Supplier2<PaymentNotificationHandler> = single { missing("PaymentNotificationHandler's notifications, stores and balance flow") }
     @JvmField val sessionManagerProvider: Supplier2<com.galnobex.network.SessionManager> = single { missing("SessionManager's SecureSharedPrefs, DispatcherFactory, AppLogger") }
     @JvmField val velreNixRepository: Supplier2<landetro.VelreNixRepository> = single { missing("a VelreNixRepository implementation") }
