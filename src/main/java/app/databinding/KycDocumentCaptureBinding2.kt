@@ -1,7 +1,7 @@
 package app.databinding
 
-import adapters.TextViewAdapters
-import adapters.ViewAdapters
+import androidx.databinding.adapters.TextViewBindingAdapter
+import androidx.databinding.adapters.ViewBindingAdapter
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.FrameLayout
@@ -75,7 +75,7 @@ class KycDocumentCaptureBinding2 private constructor(
         statusText = (os[3] as TextView)
         statusText.setTag(null as Any?)
         view.setTag(androidx.databinding.library.R.id.dataBinding, this)
-        // The numbers passed to ClickHandler are the action ids handled in onActionClicked.
+        // The numbers passed to ClickHandler are the action ids handled in onClick.
         this.rotateListener = ClickHandler(this, 3)
         this.flashlightListener = ClickHandler(this, 1)
         this.recordListener = ClickHandler(this, 2)
@@ -220,10 +220,10 @@ class KycDocumentCaptureBinding2 private constructor(
             switchButton.setVisibility(VisibilityUtils.toVisibility(switchButtonVisible))
         }
         if ((dirtyFlags and 0x62L) != 0L) {
-            ViewAdapters.setOnClick(switchButton, flashlightListener, torchOn)
+            ViewBindingAdapter.setOnClick(switchButton, flashlightListener, torchOn)
         }
         if ((dirtyFlags and 0x70L) != 0L) {
-            TextViewAdapters.setText(statusText, status)
+            TextViewBindingAdapter.setText(statusText, status)
         }
     }
 
@@ -277,7 +277,7 @@ class KycDocumentCaptureBinding2 private constructor(
     }
 
     // 1: toggle flashlight, 2: start recording, 3: rotate camera
-    override fun onActionClicked(action: Int) {
+    override fun onClick(action: Int) {
         // Every action does nothing when no view model is set.
         when (action) {
             1 -> {

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -14,7 +15,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.BindingAdapters;
 import analytics3.AnalyticsEvent2;
 import analytics4.LogFactory;
 import app.imageloader.ImageViewExtensionsKt;
@@ -93,7 +93,7 @@ public final class UtilityInvoicesBinding extends DisplayUtilityInvoicesBinding 
 
     @Override
     public final void onClick(final int sourceId) {
-        final DisplayUtilityInvoicesViewModel mViewModel = this.mViewModel;
+        final DisplayUtilityInvoicesViewModel mViewModel = this.viewModel;
         // Without a view model the click does nothing, not even the analytics event.
         if (mViewModel != null) {
             // The start event is logged before the totals are checked, so it is logged even when
@@ -162,7 +162,7 @@ public final class UtilityInvoicesBinding extends DisplayUtilityInvoicesBinding 
             mDirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        final DisplayUtilityInvoicesViewModel mViewModel = this.mViewModel;
+        final DisplayUtilityInvoicesViewModel mViewModel = this.viewModel;
         String displayName = null;
         boolean canPay = false;
         String logoUrl = null;
@@ -318,7 +318,7 @@ public final class UtilityInvoicesBinding extends DisplayUtilityInvoicesBinding 
             this.actionButton.setOnClickListener((View.OnClickListener)this.clickListener);
         }
         if ((mDirtyFlags & 0xC08L) != 0x0L) {
-            BindingAdapters.setText((TextView)this.actionButton, payAllText);
+            TextViewBindingAdapter.setText((TextView)this.actionButton, payAllText);
         }
         if ((mDirtyFlags & 0xE00L) != 0x0L) {
             this.actionButton.setVisibility(LottieAndCacheHelper.toVisibility(notLoading));
@@ -332,7 +332,7 @@ public final class UtilityInvoicesBinding extends DisplayUtilityInvoicesBinding 
             ImageViewExtensionsKt.loadUrl(avatar, logoUrl, AnalyticsTracker.getDrawable(avatar.getContext(), R.drawable.ic_placeholder_icon), false, false);
         }
         if ((mDirtyFlags & 0xC20L) != 0x0L) {
-            BindingAdapters.setText((TextView)this.titleView, providerName);
+            TextViewBindingAdapter.setText((TextView)this.titleView, providerName);
         }
         if ((mDirtyFlags & 0xC02L) != 0x0L) {
             this.loadingFrame.setVisibility(LottieAndCacheHelper.toVisibility(canPay));
@@ -341,18 +341,18 @@ public final class UtilityInvoicesBinding extends DisplayUtilityInvoicesBinding 
             this.thirdLoader.setLoading(canPay);
         }
         if ((mDirtyFlags & 0xD00L) != 0x0L) {
-            BindingAdapters.setText(this.dueDateText, fields);
+            TextViewBindingAdapter.setText(this.dueDateText, fields);
         }
         if ((mDirtyFlags & 0xC40L) != 0x0L) {
             // The text and the visibility of statusText use separate bits, so feeText and hasFee
             // can change independently.
-            BindingAdapters.setText(this.statusText, feeText);
+            TextViewBindingAdapter.setText(this.statusText, feeText);
         }
         if ((mDirtyFlags & 0xC80L) != 0x0L) {
             this.statusText.setVisibility(LottieAndCacheHelper.toVisibility(hasFee));
         }
         if ((mDirtyFlags & 0xC01L) != 0x0L) {
-            BindingAdapters.setText(this.customerText, displayName);
+            TextViewBindingAdapter.setText(this.customerText, displayName);
         }
     }
 
@@ -488,7 +488,7 @@ public final class UtilityInvoicesBinding extends DisplayUtilityInvoicesBinding 
      */
     @Override
     public final void setViewModel(final DisplayUtilityInvoicesViewModel mViewModel) {
-        this.mViewModel = mViewModel;
+        this.viewModel = mViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 1024L;
         }
