@@ -7,7 +7,7 @@ import android.os.Bundle
 import app.resources.ResourceProvider
 import app.transition.NotificationBuilder
 import app.notifications.core.PayloadNotification
-import design.DbUtil
+import app.common.DbUtil
 import com.galnobex.R
 import com.galnobex.kyc.data.network.contract.KYCStatus
 import com.galnobex.kyc.notification.kyc_result.data.contract.KYCResultPayload
@@ -22,7 +22,7 @@ class KycResultNotificationFactory(
 
     private val context: Context = application
     private val channelId = "payments_channel"
-    override fun build(payload: KYCResultPayload): Notification? {
+    override fun buildNotification(payload: KYCResultPayload): Notification? {
         val builder = NotificationBuilder(context, channelId).apply {
             color = context.getColor(DbUtil.notificationColor)
             notification.icon = DbUtil.notificationIcon
@@ -80,10 +80,7 @@ class KycResultNotificationFactory(
             }
             contentIntent = createActivityPendingIntent(
                 context = context,
-                intent = SplashActivity.createIntent(
-                    context = context,
-                    extras = extras
-                )
+                intent = SplashActivity.createIntent(context, extras, null)
             )
 
         }

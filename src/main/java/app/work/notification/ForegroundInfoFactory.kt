@@ -6,5 +6,5 @@ interface ForegroundInfoFactory {
     /**
      * Callers supply one string, and each implementation decides how it is used.
      */
-    fun createForegroundInfo(someValue: String): g_2
+    fun createForegroundInfo(someValue: String): g_2?
 }
