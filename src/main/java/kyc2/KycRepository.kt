@@ -11,9 +11,7 @@ import dj0.t_2
 import app.either2.Either
 import errors.AccountErrorSource
 import errors.ApiError
-import oj0.a_2
-import oj0.z0_2
-import sj0.h_2
+import com.galnobex.kyc.domain.model.SourcesOfFunds
 import java.io.File
 
 /**
@@ -34,11 +32,11 @@ interface KycRepository : Clearable {
 
     fun submitKyc(
         forceRefresh: Boolean, skipValidation: Boolean, notifyUser: Boolean
-    ): a_2<*, *>
+    ): g_2<Either<ApiError<AccountErrorSource>, KYCInfo>>
 
-    fun confirmRequiredData(data: KYCRequiredDataConfirmation): h_2<*, *>
+    fun confirmRequiredData(data: KYCRequiredDataConfirmation): t_2<Either<ApiError<AccountErrorSource>, Unit>>
 
-    fun getDataSource(): z0_2<*>
+    fun getDataSource(): g_2<Either<ApiError<AccountErrorSource>, SourcesOfFunds>>
 
     /**
      * A failure carries either a general account error or a source-of-funds specific one, held in
@@ -49,10 +47,10 @@ interface KycRepository : Clearable {
     ): t_2<Either<ApiError<Union.U2<AccountErrorSource, SendSourcesOfFundsSpecificError>>, Unit>>
 
     /**
-     * The mime type comes from the caller and is not derived from the file.
+     * The document type comes from the caller and is not derived from the file.
      */
     fun uploadDocument(
-        file: File, mimeType: String
+        file: File, documentType: String
     ): t_2<Either<ApiError<AccountErrorSource>, Unit>>
 
     fun fetchKycStatus(): t_2<Either<ApiError<AccountErrorSource>, Unit>>

@@ -13,10 +13,10 @@ import errors.ApiError
  */
 interface BusinessAccountConsentsApi {
     @POST("business-account/consent")
-    fun postConsent(
+    fun sendConsent(
         @Body businessConsent: BusinessAccountConsentBody
     ): t_2<Either<ApiError<AccountErrorSource>, Unit>>
 
     @POST("business-account/kyc-cancel")
-    fun postKycCancel(): t_2<Either<ApiError<AccountErrorSource>, Unit>>
+    fun cancelKyc(): t_2<Either<ApiError<AccountErrorSource>, Unit>>
 }

@@ -4,7 +4,7 @@ import app.either2.Either
 import com.galnobex.kyc.data.network.contract.KYCInfo
 import errors.AccountErrorSource
 import errors.ApiError
-import io.reactivex.processors.PublishProcessor
+import io.reactivex.rxjava3.processors.PublishProcessor
 
 /**
  * Subscribes the given observer to the shared KYC information updates.

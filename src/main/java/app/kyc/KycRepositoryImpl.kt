@@ -30,12 +30,15 @@ import com.galnobex.kyc.data.network.contract.VerificationFailedReason
 import com.galnobex.kyc.domain.model.SourcesOfFunds
 import errors.AccountErrorSource
 import errors.ApiError
-import io.reactivex.Completable
-import io.reactivex.Flowable
-import io.reactivex.Single
-import io.reactivex.processors.MulticastProcessor
-import io.reactivex.processors.PublishProcessor
-import io.reactivex.schedulers.Schedulers
+import dj0.Interop
+import dj0.g_2
+import dj0.t_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.processors.MulticastProcessor
+import io.reactivex.rxjava3.processors.PublishProcessor
+import io.reactivex.rxjava3.schedulers.Schedulers
 import kyc2.KycRepository
 import money.Currency
 import state.ValueHolder
@@ -59,13 +62,13 @@ class KycRepositoryImpl(
     // An in-memory cache of the user's sources of funds.
     private val sourcesOfFundsCache = ValueHolder<SourcesOfFunds>()
 
-    // A connectable flowable that fetches the user's KYC information.
+    // A flowable that fetches the user's KYC information, one request shared by its subscribers.
     private val kycInfoConnectable = kycRetrofitService.getKycInfo()
-        .toFlowable().publish()
+        .toFlowable().publish().refCount()
 
-    // A connectable flowable that fetches the user's KYC limits.
+    // A flowable that fetches the user's KYC limits, one request shared by its subscribers.
     private val kycLimitsConnectable = kycRetrofitService.getLimits()
-        .toFlowable().publish()
+        .toFlowable().publish().refCount()
 
     // A processor for the KYC info that can be subscribed to by other classes.
     internal val kycInfoSubject = MulticastProcessor.create<Either<ApiError<AccountErrorSource>, KYCInfo>>()
@@ -84,7 +87,7 @@ class KycRepositoryImpl(
     override fun observeKycInfo(
         withSubscription: Boolean,
         cached: Boolean
-    ): Flowable<Either<ApiError<AccountErrorSource>, KYCInfo>> =
+    ): g_2<Either<ApiError<AccountErrorSource>, KYCInfo>> = Interop.flowable(
         if (cached && withSubscription) observeKycInfoInternal()
         else kycDao.getInfo()
             .map { entity ->
@@ -110,7 +113,7 @@ class KycRepositoryImpl(
                 )
             }.toFlowable()
             .map<Either<ApiError<AccountErrorSource>, KYCInfo>> { Either.Right(it) }
-            .let { flowable -> if (cached) flowable.mergeWith(observeKycInfoInternal()) else flowable.concatWith(kycInfoConnectable) }
+            .let { flowable -> if (cached) flowable.mergeWith(observeKycInfoInternal()) else flowable.concatWith(kycInfoConnectable) })
 
     /**
      * Observes the user's KYC limits: the stored limits combined with the limits fetched from the
@@ -119,12 +122,12 @@ class KycRepositoryImpl(
     override fun observeKycLimits(
         message: Boolean,
         status: Boolean
-    ): Flowable<Either<ApiError<AccountErrorSource>, KYCLimits>> =
+    ): g_2<Either<ApiError<AccountErrorSource>, KYCLimits>> = Interop.flowable(
         if (status && message) observeKycLimitsInternal()
         else {
             // With status set, stored and fetched limits are merged and may interleave. Otherwise
             // the fetch is appended and starts only after the stored list completes.
-            kycDao.getDocumentsList()
+            kycDao.getLimits()
                 .map { data ->
                     KYCLimits(
                         data.map {
@@ -144,26 +147,26 @@ class KycRepositoryImpl(
                 .map<Either<ApiError<AccountErrorSource>, KYCLimits>> { Either.Right(it) }
                 .toFlowable()
                 .let { flowable -> if (status) flowable.mergeWith(observeKycLimitsInternal()) else flowable.concatWith(observeKycLimitsInternal()) }
-        }
+        })
 
     /**
      * Observes the user's KYC information together with the later updates of the shared KYC info.
      */
-    override fun submitKyc(message: Boolean, status: Boolean, arguments: Boolean): Flowable<Either<ApiError<AccountErrorSource>, KYCInfo>> {
+    override fun submitKyc(message: Boolean, status: Boolean, arguments: Boolean): g_2<Either<ApiError<AccountErrorSource>, KYCInfo>> {
         // A new processor per call, so each caller gets its own stream of kycInfoSubject updates.
         val observer = PublishProcessor.create<Either<ApiError<AccountErrorSource>, KYCInfo>>()
 
         // Here arguments is passed as withSubscription and status as cached. Every item emitted to
         // the caller subscribes observer to kycInfoSubject through KycInfoObserverRemover.
         return if (message) {
-            observeKycInfo(arguments, status)
+            Interop.flowable(observeKycInfo(arguments, status)
                 .mergeWith(observer)
-                .doOnNext(KycInfoObserverRemover(this, observer))
+                .doOnNext(KycInfoObserverRemover(this, observer)))
         } else {
             // Otherwise the caller receives only what kycInfoSubject delivers to observer.
             kycInfoSubject.subscribe(observer)
             // hide() exposes observer as a plain Flowable, so callers cannot push items into it.
-            observer.hide()
+            Interop.flowable(observer.hide())
         }
     }
 
@@ -171,7 +174,7 @@ class KycRepositoryImpl(
      * Function to confirm the required data for KYC process.
      * On success the stored KYC information is deleted.
      */
-    override fun confirmRequiredData(data: KYCRequiredDataConfirmation): Single<Either<ApiError<AccountErrorSource>, Unit>> {
+    override fun confirmRequiredData(data: KYCRequiredDataConfirmation): t_2<Either<ApiError<AccountErrorSource>, Unit>> {
 
         // A null birthday stays null; otherwise it is sent as text in the yyyy-MM-dd pattern, with
         // a four-digit year and zero-padded month and day.
@@ -184,14 +187,14 @@ class KycRepositoryImpl(
 
         // The mapper deletes stored KYC info on success before emitting Right(Unit); an error from
         // that deletion fails the Single rather than producing a Left.
-        return kycRetrofitService.confirmPersonalData(dto)
-            .flatMap(SourcesOfFundsSubmitMapper(this))
+        return Interop.single(kycRetrofitService.confirmPersonalData(dto)
+            .flatMap(SourcesOfFundsSubmitMapper(this)))
     }
 
     /**
      * Emits the cached sources of funds followed by the ones fetched from the service.
      */
-    override fun getDataSource(): Flowable<Either<ApiError<AccountErrorSource>, SourcesOfFunds>> =
+    override fun getDataSource(): g_2<Either<ApiError<AccountErrorSource>, SourcesOfFunds>> = Interop.flowable(
         sourcesOfFundsCache.read()
             .toFlowable()
             .map<Either<ApiError<AccountErrorSource>, SourcesOfFunds>> { Either.Right(it) }
@@ -199,7 +202,7 @@ class KycRepositoryImpl(
                 kycRetrofitService.getSourcesOfFunds()
                     .toFlowable()
                     .mapWithCache(sourcesOfFundsCache)
-            )
+            ))
 
     /**
      * An internal flowable that fetches the user's KYC limits from the service.
@@ -216,7 +219,7 @@ class KycRepositoryImpl(
                         // Limits are flattened for storage: currency as its name and
                         // originOfFundsRequired as its amount. observeKycLimits reads them back in
                         // this form.
-                        val entities = either.data.list.map {
+                        val entities = either.value.list.map {
                             KycLimitEntity(
                                 currency = it.currency.name,
                                 cashOutToIBAN = CashoutLimit2(
@@ -236,8 +239,8 @@ class KycRepositoryImpl(
 
                         // The fetched limits are emitted only after the save completes; a failing
                         // save ends the stream with an error, not a Left.
-                        kycDao.saveDocuments(entities)
-                            .andThen(Flowable.just<Either<ApiError<AccountErrorSource>, KYCLimits>>(Either.Right(either.data)))
+                        kycDao.saveLimits(entities)
+                            .andThen(Flowable.just<Either<ApiError<AccountErrorSource>, KYCLimits>>(Either.Right(either.value)))
                     }
                 }
             }
@@ -245,7 +248,7 @@ class KycRepositoryImpl(
     /**
      * A function that submits the user's sources of funds to the API.
      */
-    override fun uploadSourcesOfFunds(sourcesOfFunds: List<String>): Single<Either<ApiError<Union.U2<AccountErrorSource, SendSourcesOfFundsSpecificError>>, Unit>> {
+    override fun uploadSourcesOfFunds(sourcesOfFunds: List<String>): t_2<Either<ApiError<Union.U2<AccountErrorSource, SendSourcesOfFundsSpecificError>>, Unit>> {
         // The list is sent as given; an empty list is not rejected here.
         val body = SourcesOfFundsBody(sourcesOfFunds)
         return kycRetrofitService.submitSourcesOfFunds(body)
@@ -256,13 +259,13 @@ class KycRepositoryImpl(
      */
     override fun clear(): Completable =
         kycDao.deleteKycInfo().subscribeOn(Schedulers.io())
-            .andThen(kycDao.deleteRequiredDataConfirmation().subscribeOn(Schedulers.io()))
+            .andThen(kycDao.deleteLimits().subscribeOn(Schedulers.io()))
 
     /**
      * Sends two multipart parts: the file under the name "file" with its own file name, and the
      * document type as plain text.
      */
-    override fun uploadDocument(file: File, documentType: String): Single<Either<ApiError<AccountErrorSource>, Unit>> {
+    override fun uploadDocument(file: File, documentType: String): t_2<Either<ApiError<AccountErrorSource>, Unit>> {
         // The file is read when the request body is written, not here, so it must still exist when
         // the call is made.
         val requestFile = file.asRequestBody("multipart/form-data".toMediaType())
@@ -279,9 +282,9 @@ class KycRepositoryImpl(
      * Calls the service's startVerification endpoint; nothing is read from or written to local
      * storage.
      */
-    override fun fetchKycStatus(): Single<Either<ApiError<AccountErrorSource>, Unit>> = kycRetrofitService.startVerification()
+    override fun fetchKycStatus(): t_2<Either<ApiError<AccountErrorSource>, Unit>> = kycRetrofitService.startVerification()
 
-    override fun requestVerification(): Single<Either<ApiError<AccountErrorSource>, Unit>> = kycRetrofitService.requestVerification()
+    override fun requestVerification(): t_2<Either<ApiError<AccountErrorSource>, Unit>> = kycRetrofitService.requestVerification()
 
     /**
      * An internal flowable that fetches the user's KYC information from the service.
@@ -297,7 +300,7 @@ class KycRepositoryImpl(
 
                         // kycInfoSubject has already received this value from the doOnNext above,
                         // before the save starts.
-                        val info = either.data
+                        val info = either.value
 
                         // The id is always 0L. Status and reason are stored by name so
                         // observeKycInfo can restore them with valueOf.
@@ -347,7 +350,7 @@ class KycRepositoryImpl(
         override fun invoke(either: Either<ApiError<AccountErrorSource>, KYCInfo>) {
             when (either) {
                 is Either.Left -> Unit
-                is Either.Right -> repository.kycInfoSubject.onNext(Either.Right(either.data))
+                is Either.Right -> repository.kycInfoSubject.onNext(Either.Right(either.value))
             }
         }
     }

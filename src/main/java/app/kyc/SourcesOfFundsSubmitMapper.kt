@@ -3,7 +3,7 @@ package app.kyc
 import app.either2.Either
 import errors.AccountErrorSource
 import errors.ApiError
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
 
 class SourcesOfFundsSubmitMapper(private val repository: KycRepositoryImpl) : (
     Either<ApiError<AccountErrorSource>, Unit>

@@ -6,7 +6,7 @@ import java.math.BigDecimal
  * Amounts are BigDecimal so decimal limits such as 0.10 stay exact. min and max are stored as
  * given.
  */
-data class CashoutLimitEntity(
+data class CashoutLimit2(
     val min: BigDecimal,
     val max: BigDecimal
 )

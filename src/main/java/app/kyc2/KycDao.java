@@ -260,7 +260,7 @@ public final class KycDao extends KycLocalDataSource {
     }
 
     @Override
-    public final nj0.f_2 observeInfo() {
+    public final nj0.f_2 deleteLimits() {
         DeleteLimitsCallable callable = new DeleteLimitsCallable(this);
         return new nj0.f_2(callable);
     }

@@ -6,15 +6,15 @@ import java.time.LocalDate
  * reason, identityDocument, verificationExpirationDate and requiredPersonalDataConfirmation may be
  * null. verificationNearExpiration is stored, not derived from the date.
  */
-data class KYCInfoEntity(
+data class KycInfoEntity(
     val id: Long,
     val status: String,
     val verificationLocked: Boolean,
     val verificationAvailable: Boolean,
     val pepEnabled: Boolean,
     val reason: String?,
-    val identityDocument: KYCIdentityDocumentEntity?,
+    val identityDocument: IdentityDocumentEntity?,
     val verificationNearExpiration: Boolean,
     val verificationExpirationDate: LocalDate?,
-    val requiredPersonalDataConfirmation: KYCRequiredDataConfirmationEntity?
+    val requiredPersonalDataConfirmation: RequiredDataConfirmationEntity?
 )

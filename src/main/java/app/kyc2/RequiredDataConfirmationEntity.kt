@@ -5,7 +5,7 @@ import java.time.LocalDate
 /**
  * Both fields are nullable, and either may be absent regardless of the other.
  */
-data class KYCRequiredDataConfirmationEntity(
+data class RequiredDataConfirmationEntity(
     val names: String?,
     val birthday: LocalDate?
 )

@@ -1,7 +1,7 @@
 package app.kyc2
 
 internal class SaveKycInfoCompletable(private val dataSource: KycLocalDataSource,
-                                             private val kycInfo: KYCInfoEntity) : dj0.e_2 {
+                                             private val kycInfo: KycInfoEntity) : dj0.e_2 {
     override fun subscribe(emitter: dj0.c_2) {
         // Completion is signalled only after saveKycInfo returns. If it throws, completion is
         // skipped.

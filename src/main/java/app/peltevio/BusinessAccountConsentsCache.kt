@@ -7,5 +7,5 @@ class BusinessAccountConsentsCache(private val businessAccountConsentsRepository
     /**
      * The getter returns the repository passed in; this class holds no other state.
      */
-    val consentsRepository: BusinessAccountConsents get() = businessAccountConsentsRepository
+    val repository: BusinessAccountConsents get() = businessAccountConsentsRepository
 }

@@ -8,7 +8,7 @@ import credit.state.DaldaLix
 
 class BusinessAccountConsentViewModel(
     resourceManager: ResourceProvider,
-    private val consentUseCase: BusinessAccountConsentsCache
+    val consentUseCase: BusinessAccountConsentsCache
 ) : BaseViewModel() , ResourceProvider by resourceManager {
 
     val mutableState: SingleEventMutableLiveData<DaldaLix> = SingleEventMutableLiveData()

@@ -10,7 +10,7 @@ class CancelKycAction(private val pendingRegistrationFragment: BusinessAccountPe
         // Each tap starts another cancel request. Failures become a Left through
         // CancelErrorMapper, so the observer sees every outcome on the main thread.
         viewModel.disposeInOnCleared(
-            viewModel.consentRepository.consentsRepository.consentsRepository.cancelKyc()
+            viewModel.consentRepository.consentsRepository.businessAccountConsentsService.cancelKyc()
                 .toFlowable()
                 .observeOn(MainSchedulers.mainThread())
                 .onErrorReturn(CancelErrorMapper)

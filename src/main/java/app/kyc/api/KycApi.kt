@@ -10,7 +10,7 @@ import com.galnobex.kyc.data.network.contract.SourcesOfFundsBody
 import com.galnobex.kyc.domain.model.SourcesOfFunds
 import errors.AccountErrorSource
 import errors.ApiError
-import io.reactivex.rxjava3.core.Single
+import dj0.t_2 as Single
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import retrofit2.http.Body

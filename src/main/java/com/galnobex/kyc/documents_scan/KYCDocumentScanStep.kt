@@ -8,7 +8,7 @@ import com.galnobex.kyc.documents_scan.domain.KYCVideoDocumentType
  * Each step is passed as a Parcelable, so every implementation must write and read its fields in
  * the same order.
  */
-internal sealed interface KYCDocumentScanStep:Parcelable{
+sealed interface KYCDocumentScanStep:Parcelable{
 
     data class TakeSelfie(
         val documentId:String,

@@ -16,8 +16,7 @@ class ChangeObserverAdapter(val function: (Any?) -> Unit) : Observer<Any?>, Func
     override fun equals(other: Any?): Boolean =
         other is Observer<*> && other is FunctionAdapter && function == other.functionDelegate
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun hashCode(): Int {
         return function.hashCode()

@@ -12,8 +12,7 @@ class LambdaObserver<T>(private val function: (T) -> Unit) : Observer<T>, Functi
     override fun equals(other: Any?) =
         other is Observer<*> && other is FunctionAdapter && function == other.functionDelegate
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun hashCode() = function.hashCode()
     override fun onChanged(value: T) = function.invoke(value)

@@ -18,7 +18,7 @@ import app.notifications.core.NotificationChannelManager
 import app.either2.Either
 
 class KYCDocumentUploadWorker(
-        private val appContext: Context,
+        val appContext: Context,
         params: WorkerParameters,
         private val kycRepository: KycRepository,
         private val dispatcherProvider: DispatcherFactory,
@@ -33,7 +33,7 @@ class KYCDocumentUploadWorker(
         // producing a Result.
         val file: File = File(inputData.getString("key-file-path"))
         val inputDocumentTypeKey: String = inputData.getString("key-document-type")!!
-        val uploadDocumentEither: Either<ApiError, Unit> = kycRepository.uploadDocument(
+        val uploadDocumentEither: Either<ApiError<*>, Unit> = kycRepository.uploadDocument(
             file = file,
             documentType = inputDocumentTypeKey,
         ).b()
@@ -56,7 +56,7 @@ class KYCDocumentUploadWorker(
         val notification: Notification = ForegroundServiceHelper.buildGenericNotification(
             context = appContext,
             "kyc-upload-videos",
-            UploadNotificationConfigurator(appContextArg = this),
+            UploadNotificationConfigurator(this),
         )
         // The notification id is fixed, so every upload worker shows the same single foreground
         // notification rather than one each.

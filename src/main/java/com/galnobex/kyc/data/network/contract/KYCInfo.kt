@@ -3,6 +3,7 @@ package com.galnobex.kyc.data.network.contract
 import android.os.Parcel
 import android.os.Parcelable
 import java.time.LocalDate
+import kotlinx.parcelize.parcelableCreator
 
 data class KYCInfo(
     val status: KYCStatus,
@@ -45,7 +46,7 @@ data class KYCInfo(
                 null
             }
             else -> {
-                KYCIdentityDocument.CREATOR.createFromParcel(parcel)
+                parcelableCreator<KYCIdentityDocument>().createFromParcel(parcel)
             }
         },
         parcel.readInt() != 0,
