@@ -87,7 +87,7 @@ final class AccountHandlers {
             return null;
         });
         s.on("GET", "kyc/level2/sources-of-funds", true, c -> J.o("sourcesOfFunds",
-                SOURCES_OF_FUNDS.stream().map(code -> J.o("code", code, "value", code.charAt(0) + code.substring(1).toLowerCase().replace('_', ' '))).toList()));
+                SOURCES_OF_FUNDS.stream().map(code -> J.o("code", code.toLowerCase(), "value", code)).toList()));
         s.on("POST", "kyc/level2/sources-of-funds", true, c -> {
             List<String> picked = new ArrayList<>();
             c.json().getAsJsonArray("selectedSources").forEach(e -> picked.add(e.getAsString()));

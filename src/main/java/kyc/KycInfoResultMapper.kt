@@ -7,10 +7,10 @@ import errors.ApiError
 /**
  * A Left passes through unchanged; a Right gains a second Right layer.
  */
-internal class KycInfoResultMapper: (Either<ApiError, KYCInfo>) -> Either<ApiError, Either<ApiError, KYCInfo>> {
+internal class KycInfoResultMapper: (Either<ApiError<*>, KYCInfo>) -> Either<ApiError<*>, Either<ApiError<*>, KYCInfo>> {
 
     // A successful result is wrapped once more so it carries the nested result shape.
-    override fun invoke(kycInfoResult: Either<ApiError, KYCInfo>): Either<ApiError, Either<ApiError, KYCInfo>> {
+    override fun invoke(kycInfoResult: Either<ApiError<*>, KYCInfo>): Either<ApiError<*>, Either<ApiError<*>, KYCInfo>> {
         return when (kycInfoResult) {
             is Either.Left -> kycInfoResult
             is Either.Right -> {

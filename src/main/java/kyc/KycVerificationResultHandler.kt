@@ -11,9 +11,9 @@ import errors.ConsumableResult
 internal class KycVerificationResultHandler(
     private val verificationChecker: KYCVerificationChecker,
     private val onVerified: () -> Unit,
-) : (Either<ApiError, Either<ApiError, KYCInfo>>) -> Unit {
+) : (Either<ApiError<*>, Either<ApiError<*>, KYCInfo>>) -> Unit {
 
-    override fun invoke(event: Either<ApiError, Either<ApiError, KYCInfo>>) {
+    override fun invoke(event: Either<ApiError<*>, Either<ApiError<*>, KYCInfo>>) {
         // The inner result is only read when the outer result is a Right.
         val kycInfo = if (event is Either.Right) event.right else null
         kycInfo?.let {

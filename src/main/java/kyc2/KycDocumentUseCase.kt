@@ -3,4 +3,4 @@ package kyc2
 /**
  * Holds a KycRepository and declares no members of its own.
  */
-class KycDocumentUseCase(private val kycRepository: KycRepository)
+class KycDocumentUseCase(val repository: KycRepository)

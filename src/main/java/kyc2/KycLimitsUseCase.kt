@@ -3,4 +3,4 @@ package kyc2
 /**
  * Holds a KycRepository and declares no members of its own.
  */
-class KycLimitsUseCase(private val kycRepository: KycRepository)
+class KycLimitsUseCase(val kycRepository: KycRepository)

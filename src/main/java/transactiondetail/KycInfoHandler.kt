@@ -9,8 +9,8 @@ import errors.ApiError
  * Builds details for a received P2P transaction once its KYC info arrives. A Left result changes
  * nothing, including isKycLoading.
  */
-class KycInfoHandler(private val viewModel: TransactionDetailViewModel, private val transaction: P2PReceiveTransaction) : (Either<ApiError, KYCInfo>) -> Unit {
-    override fun invoke(result: Either<ApiError, KYCInfo>) {
+class KycInfoHandler(private val viewModel: TransactionDetailViewModel, private val transaction: P2PReceiveTransaction) : (Either<ApiError<*>, KYCInfo>) -> Unit {
+    override fun invoke(result: Either<ApiError<*>, KYCInfo>) {
         if (result is Either.Right) {
             val transactionDetails = viewModel.transactionDetailsUseCase.toTransactionDetails(transaction)
             viewModel.populateTransactionDetails(transaction.key,

@@ -32,9 +32,9 @@ import kyc3.ResultStatus
  */
 class SourceOfFundsViewModel(
     private val resourceManager: ResourceProvider,
-    private val kycLimitsUseCase: KycLimitsUseCase,
+    val kycLimitsUseCase: KycLimitsUseCase,
     private val submitUseCase: KycDocumentUseCase,
-    private val contactSupportUseCase: SupportChatRepository
+    val contactSupportUseCase: SupportChatRepository
 ) : BaseViewModel(), ResourceProvider by resourceManager {
 
     private val mutableItems: MutableLiveData<List<SourceOfFundsListItem>> = MutableLiveData()
@@ -65,7 +65,7 @@ class SourceOfFundsViewModel(
         }
         SharedUtils.verifyPositive(Int.MAX_VALUE, "maxConcurrency")
         val sent = oj0.w_2(values) { sources ->
-            submitUseCase.repository.submitOriginOfFunds(sources)
+            submitUseCase.repository.uploadSourcesOfFunds(sources)
         }.x(fj0.a_2.a())
         val subscribed = oj0.n_2(sent) { mutableNavigateBack.call() }
         // Throwables are mapped to Either.Left by ThrowableToFailure, so failures reach this
@@ -74,7 +74,7 @@ class SourceOfFundsViewModel(
             when (result) {
                 is Either.Right -> {
                     trackResult(ResultStatus.SUCCESS)
-                    mutableSuccessDialog.m(
+                    mutableSuccessDialog.setValue(
                         DaldaLixValues(
                             null, R.string.kyc_l2_limit_updated_success_title, null, 0,
                             R.drawable.ic_success, null, 0, null, null, 0, null, true,
@@ -83,17 +83,17 @@ class SourceOfFundsViewModel(
                     )
                 }
                 is Either.Left -> {
-                    ConsumableResult<ApiError>()
+                    ConsumableResult<ApiError<*>>()
                     // The Left value is assumed to be an ApiError. Any other type throws
                     // ClassCastException here.
-                    val error = result.value as ApiError
+                    val error = result.value as ApiError<*>
                     // Any specific send error counts as handled; everything else falls back to the generic dialog
-                    val handled = if (error is DomainApiError) {
+                    val handled = if (error is DomainApiError<*>) {
                         // Domain errors are assumed to wrap a two-way union. The A variant is left
                         // unhandled and ends in the generic dialog.
                         when (val union = error.error as Union.U2<*, *>) {
-                            is Union.U2.A<*, *> -> false
-                            is Union.U2.B<*, *> -> {
+                            is Union.U2.A<*> -> false
+                            is Union.U2.B<*> -> {
                                 // A service failure logs ERROR and shows the generic dialog, whose
                                 // retry runs submit again.
                                 when ((union.value as SendSourcesOfFundsSpecificError).code) {
@@ -105,7 +105,7 @@ class SourceOfFundsViewModel(
                                     // support instead of a retry.
                                     SendSourcesOfFundsErrorType.MANUALLY_DOWNGRADED_TO_KYC_LEVEL1 -> {
                                         trackResult(ResultStatus.MORE_EVIDENCE)
-                                        mutableDialog.m(
+                                        mutableDialog.setValue(
                                             DaldaLixValues(
                                                 null, R.string.kyc_l2_error_downgraded_to_l1_title, null,
                                                 R.string.kyc_l2_error_downgraded_to_l1_subtitle,
@@ -128,8 +128,8 @@ class SourceOfFundsViewModel(
                     val outcome = ConsumableResult.Outcome(error, handled)
                     // The generic dialog appears only for the A variant and for errors that are
                     // not domain errors.
-                    if (!outcome.handled) {
-                        if (outcome.error is ApiError) {
+                    if (!outcome.consumed) {
+                        if (outcome.error is ApiError<*>) {
                             showGenericError()
                         }
                     }
@@ -155,7 +155,7 @@ class SourceOfFundsViewModel(
      * contactSupport event.
      */
     private fun showGenericError() {
-        mutableDialog.m(
+        mutableDialog.setValue(
             DaldaLixValues(
                 null, R.string.msg_generic_error, null, 0, R.drawable.ic_error_generic,
                 getValue(R.string.try_again), R.string.ok, ::submit,

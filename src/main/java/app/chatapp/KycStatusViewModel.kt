@@ -65,7 +65,7 @@ internal class KycStatusViewModel(
     disposeInOnCleared(
       n0_2(source, ThrowableToResultMapper)
         .B(
-          { result: Either<ApiError, Pair<List<Any>, Money>> ->
+          { result: Either<ApiError<*>, Pair<List<Any>, Money>> ->
             if (result is Either.Right) {
               val (list, money) = result.value
               items.value = list as MutableList<Any>
@@ -85,7 +85,7 @@ internal class KycStatusViewModel(
     )
   }
 
-  private val KycInfoConsumer = { result: Either<ApiError, KYCInfo> ->
+  private val KycInfoConsumer = { result: Either<ApiError<*>, KYCInfo> ->
     if (result is Either.Right) {
       val kycInfo = result.value
       this.kycInfo = kycInfo
@@ -110,7 +110,7 @@ internal class KycStatusViewModel(
     }
   }
 
-  private val KycResultConsumer = e_2 { result: Either<ApiError, Unit> ->
+  private val KycResultConsumer = e_2 { result: Either<ApiError<*>, Unit> ->
     if (result is Either.Right) {
       val builder = DaldaLixBuilder()
       builder.withDaldaLixTextValues {
@@ -138,7 +138,7 @@ internal class KycStatusViewModel(
   /**
    * A failed result is ignored here; only success raises a support request.
    */
-  private val ErrorConsumer = e_2 { result: Either<ApiError, Unit> ->
+  private val ErrorConsumer = e_2 { result: Either<ApiError<*>, Unit> ->
     if (result is Either.Right) {
       contactSupportRequestsFlow.setUnitValue()
     }
@@ -157,8 +157,8 @@ internal class KycStatusViewModel(
      * Pairs the item list with the balance so the consumer receives both as one Pair.
      */
     private val ResultComparator =
-      { e1: Either<ApiError, List<Any>>,
-        e2: Either<ApiError, Money> ->
+      { e1: Either<ApiError<*>, List<Any>>,
+        e2: Either<ApiError<*>, Money> ->
         e1.zip(e2)
       }
   }

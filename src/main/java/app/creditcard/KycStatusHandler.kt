@@ -11,8 +11,8 @@ internal class KycStatusHandler(private val screen: TopUpPresenter) : (Either<*,
         // A Right must carry KYCInfo, or the cast throws.
         if (it is Either.Right<*>) screen.kycStatus = (it.r as KYCInfo).status
         if (it is Either.Left<*>) {
-            ConsumableResult<ApiError>()
-            it.l as ApiError
+            ConsumableResult<ApiError<*>>()
+            it.l as ApiError<*>
             // Every Left is shown as the generic SDK error, whatever its ApiError.
             screen.currentView()?.handleError(MPSDKError.GENERIC_ERROR)
         }

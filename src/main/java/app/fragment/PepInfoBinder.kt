@@ -33,9 +33,9 @@ class PepInfoBinder(
         }
 
         if (p1 is Either.Left) {
-            ConsumableResult<ApiError>()
+            ConsumableResult<ApiError<*>>()
             // Left values are cast to ApiError, and any other type throws ClassCastException here.
-            ErrorDialogFactory.dialogForErrorDefault(p1.value as ApiError, viewModel.resourceManager)
+            ErrorDialogFactory.dialogForErrorDefault(p1.value as ApiError<*>, viewModel.resourceManager)
                 .let(viewModel.mutableAction::setValue)
         }
     }

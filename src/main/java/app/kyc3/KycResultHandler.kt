@@ -33,7 +33,7 @@ class KycResultHandler(
         if (verified) {
             dp0.a_2.a.b("account verified")
             tracker.trackEvent("KYC verification result (success)")
-            analytics.a(null, "KYC_verification_result_success")
+            analytics.logEvent("KYC_verification_result_success", null)
             // Activation is queued only when the manager reports it enabled; otherwise only
             // tracking runs.
             if (paymentsActivationManager.activationEnabled) {

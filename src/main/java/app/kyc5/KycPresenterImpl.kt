@@ -115,8 +115,8 @@ class KycPresenterImpl(
                     }
 
                     if (data is Either.Left) {
-                        ConsumableResult<ApiError>()
-                        val error = data.value as ApiError
+                        ConsumableResult<ApiError<*>>()
+                        val error = data.value as ApiError<*>
                         countryCode = null
                         resetUploadStatus(documentsList)
                     }

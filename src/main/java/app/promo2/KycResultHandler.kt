@@ -9,9 +9,9 @@ import errors.ErrorConsumer
 /**
  * Applies a KYC lookup result to the view, if one is still attached.
  */
-class KycResultHandler(private val presenter: PromoCodePresenter) : (Either<ApiError, KYCInfo>) -> Unit {
+class KycResultHandler(private val presenter: PromoCodePresenter) : (Either<ApiError<*>, KYCInfo>) -> Unit {
 
-    override fun invoke(response: Either<ApiError, KYCInfo>) {
+    override fun invoke(response: Either<ApiError<*>, KYCInfo>) {
         if (response is Either.Right) {
             val kycInfo = response.value
             presenter.value?.setLoading(false)
@@ -25,7 +25,7 @@ class KycResultHandler(private val presenter: PromoCodePresenter) : (Either<ApiE
             presenter.value?.showKycDetails()
         }
         if (response is Either.Left) {
-            ErrorConsumer<ApiError>()
+            ErrorConsumer<ApiError<*>>()
             // Loading is cleared on both branches, which balances the setLoading(true) in
             // KycLoadingHandler.
             presenter.value?.setLoading(false)

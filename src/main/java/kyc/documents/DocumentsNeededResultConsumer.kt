@@ -9,8 +9,8 @@ import errors.ApiError
 import errors.ConsumableResult
 
 class DocumentsNeededResultConsumer(private val viewModel: KycDocumentsNeededViewModel) :
-    ij0.e_2<Either<ApiError, Unit>> {
-    override fun accept(result: Either<ApiError, Unit>) {
+    ij0.e_2<Either<ApiError<*>, Unit>> {
+    override fun accept(result: Either<ApiError<*>, Unit>) {
         // On success the result combines a Selfie entry with the current documents list.
         if (result is Either.Right) {
             // If no documents list has been set yet, success emits no result at all.

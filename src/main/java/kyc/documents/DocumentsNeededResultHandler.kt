@@ -14,8 +14,8 @@ import analytics.events.SharedUtils
 class DocumentsNeededResultHandler(
     private val viewModel: KycDocumentsNeededViewModel,
     private val addressMatch: KYCDocumentsNeededAddressMatch
-) : Function1<Either<ApiError, UserProfile?>, Unit> {
-    override fun invoke(result: Either<ApiError, UserProfile?>) {
+) : Function1<Either<ApiError<*>, UserProfile?>, Unit> {
+    override fun invoke(result: Either<ApiError<*>, UserProfile?>) {
         // Loading is cleared before either branch runs, so it stops on both success and failure.
         viewModel.loadingState.m(false)
         if (result is Either.Right) {

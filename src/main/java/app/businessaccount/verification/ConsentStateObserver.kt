@@ -27,8 +27,8 @@ class ConsentStateObserver(private val viewmodel: BusinessAccountConsentViewMode
             AnalyticsLogger.logEvent(ScreenShownEvent())
             AnalyticsLogger.logProperty(ScreenShownProperty(), false)
         }
-        (either as? Either.Left<ConsumableResult<ApiError>>)?.let {
-            ErrorHandler<ApiError>().handle(it.value)
+        (either as? Either.Left<ConsumableResult<ApiError<*>>>)?.let {
+            ErrorHandler<ApiError<*>>().handle(it.value)
             // The error state keeps autoDismiss off, unlike the pending-registration observer.
             viewmodel.mutableErrors.setValue(ErrorValuesBuilder().apply {
                 autoDismiss = false

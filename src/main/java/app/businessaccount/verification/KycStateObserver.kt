@@ -19,8 +19,8 @@ class KycStateObserver(private val viewmodel: BusinessAccountConsentViewModel): 
             AnalyticsLogger.logEvent(ScreenShownEvent())
             AnalyticsLogger.logProperty(ScreenShownProperty(), false)
         }
-        (either as? Either.Left<ConsumableResult<ApiError>>)?.let {
-            ErrorHandler<ApiError>().handle(it.value)
+        (either as? Either.Left<ConsumableResult<ApiError<*>>>)?.let {
+            ErrorHandler<ApiError<*>>().handle(it.value)
             // The error state keeps autoDismiss off, unlike the pending-registration observer.
             viewmodel.mutableErrors.setValue(ErrorValuesBuilder().apply {
                 autoDismiss = false

@@ -13,10 +13,10 @@ class PendingRegistrationStateObserver(private val viewmodel: PendingRegistratio
         (either as? Either.Right<Unit?>)?.let {
             ConversionUtils.call(viewmodel.mutableKycTrigger)
         }
-        (either as? Either.Left<ConsumableResult<ApiError>>)?.let {
+        (either as? Either.Left<ConsumableResult<ApiError<*>>>)?.let {
             // Errors are handled first, then posted to state with autoDismiss on, unlike the
             // consent and KYC observers.
-            ErrorHandler<ApiError>().handle(it.value)
+            ErrorHandler<ApiError<*>>().handle(it.value)
             viewmodel.mutableState.setValue(ErrorValuesBuilder().apply {
                 autoDismiss = true
             }.build())

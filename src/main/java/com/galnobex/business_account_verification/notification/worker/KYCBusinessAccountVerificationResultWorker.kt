@@ -20,7 +20,7 @@ class KYCBusinessAccountVerificationResultWorker(
     /**
      * Tells the base worker which class the payload is read as.
      */
-    override val payloadClass = KYCBusinessAccountVerificationResultPayload::class
+    override fun payloadClass() = KYCBusinessAccountVerificationResultPayload::class
 
     override suspend fun handlePayload(payload: KYCBusinessAccountVerificationResultPayload) =
         payload.status.let {

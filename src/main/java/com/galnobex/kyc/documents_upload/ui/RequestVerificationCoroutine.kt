@@ -11,7 +11,7 @@ import app.either2.Either
 suspend fun KYCDocumentsUploadViewModel.requestVerificationCoroutine() {
     // The KYC status is fetched only after the verification request succeeds. A failed request
     // reaches the Left branch unchanged.
-    val verificationResultEither: Either<ApiError, KYCInfo> = requestKYCVerificationUseCase.fileSessionStore.requestVerification()
+    val verificationResultEither: Either<ApiError<*>, KYCInfo> = requestKYCVerificationUseCase.fileSessionStore.requestVerification()
         .flatMap(VerificationResultMapper(viewModelArg = this))
         .b()
 

@@ -10,13 +10,13 @@ import app.either2.Either
  */
 class VerificationResultMapper(
     private val viewModelArg: KYCDocumentsUploadViewModel,
-) : (Either<ApiError, Unit>) -> t_2<Either<ApiError, KYCInfo>> {
+) : (Either<ApiError<*>, Unit>) -> t_2<Either<ApiError<*>, KYCInfo>> {
 
     /**
      * A Left goes to t_2.e unchanged, so the status lookup with both flags set runs only when the
      * verification request returned Right.
      */
-    override fun invoke(it: Either<ApiError, Unit>): t_2<Either<ApiError, KYCInfo>> {
+    override fun invoke(it: Either<ApiError<*>, Unit>): t_2<Either<ApiError<*>, KYCInfo>> {
         return when (it) {
             is Either.Left -> t_2.e(it)
             is Either.Right -> viewModelArg.getKycStatusUseCase.execute(true, true).p()

@@ -96,7 +96,7 @@ class SubmitSourceOfFundsActivity : HiltActivity() {
 
         viewModel.contactSupport.observe(this, object : Observer<Unit> {
             override fun onChanged(args: Unit) {
-                val singleSource = viewModel.contactSupportUseCase.execute()
+                val singleSource = viewModel.contactSupportUseCase.createUserStateStream()
                     .observeOn(AndroidSchedulers.mainThread())
                 val subscription = singleSource.subscribe(ContactSupportResultConsumer(viewModel))
                 // Tied to the view model, so the call is disposed in onCleared rather than when
@@ -112,14 +112,14 @@ class SubmitSourceOfFundsActivity : HiltActivity() {
             }
         })
 
-        val originalCategories = viewModel.repository.remoteSource.getSourcesOfFunds()
+        val originalCategories = viewModel.kycLimitsUseCase.kycRepository.getDataSource()
         val mappedList = originalCategories
             .map(FunctionAdapter96(SourcesOfFundsToItemsMapper(viewModel)))
             .observeOn(AndroidSchedulers.mainThread())
         // An upstream failure is turned into a fallback value here, so the success consumer also
         // handles the error case.
-        val withFallback = mappedList.onErrorReturn(FunctionAdapter96(LoyaltyResultHandler))
-        val disposable = withFallback.subscribe(ThrowableToFailureMapper(viewModel)::invoke, ErrorConsumer)
+        val withFallback = mappedList.onErrorReturn(FunctionAdapter96(ThrowableToFailureMapper))
+        val disposable = withFallback.subscribe(LoyaltyResultHandler(viewModel)::invoke, ErrorConsumer)
         viewModel.disposeInOnCleared(disposable)
     }
 

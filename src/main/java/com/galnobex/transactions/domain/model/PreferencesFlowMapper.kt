@@ -13,4 +13,16 @@ class PreferencesFlowMapper : f_2<d, Any> {
 		// Only switch schedulers when one is configured
 		return if (scheduler != null) source.j(scheduler) else source
 	}
+
+	companion object {
+		/** Logs a stream's failure and wraps it as the network error that a Left carries. */
+		@JvmStatic
+		fun logErrorAndWrap(logger: Any?, error: Throwable, cause: Throwable, message: String?): errors.NetworkError.GenericError2 {
+			dp0.a_2.d(cause)
+			return errors.NetworkError.GenericError2(error, message)
+		}
+
+		@JvmStatic
+		fun toFailure(logger: Any?, error: Throwable, cause: Throwable, message: String?) = logErrorAndWrap(logger, error, cause, message)
+	}
 }

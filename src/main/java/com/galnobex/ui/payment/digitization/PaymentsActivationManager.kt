@@ -27,7 +27,7 @@ class PaymentsActivationManager(
   }
 
   // activation is switched off, so enqueueActivation returns early
-  private val activationEnabled = false
+  val activationEnabled = false
 
   val stateFlow = service.internalState
 

@@ -21,7 +21,7 @@ class KYCVerificationResultWorker(
     /**
      * Notification id 522 with a generic notification is shown if the work runs in the foreground.
      */
-    override fun getForegroundInfo(): ForegroundInfo {
+    override suspend fun getForegroundInfo(): ForegroundInfo {
         return ForegroundInfo(
             522,
             ForegroundServiceHelper.buildGenericNotification(context),
@@ -29,7 +29,7 @@ class KYCVerificationResultWorker(
         )
     }
 
-    override fun getPayloadClass(): KClass<KYCResultPayload> = KYCResultPayload::class
+    override fun payloadClass(): KClass<KYCResultPayload> = KYCResultPayload::class
 
     override suspend fun handlePayload(payload: KYCResultPayload): Result {
         Timber.i("sync kyc status job started")
