@@ -6,7 +6,7 @@ package norvatra
  * Use the fields that have "Res" after the field name to use resources (e.g. strings.xml).
  * Use the fields without the "res" in the name to init with a literal String (e.g. "ABC123").
  */
-internal data class DaldaLixValues(
+data class DaldaLixValues(
     val primaryMessage: String?,
     val primaryMessageRes: Int,
     val secondaryMessage: String?,

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.core.base.BaseActivity;
 
-import app.wallet.ComponentProvider;
+
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
@@ -12,7 +12,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * Hilt base class that injects the activity once its context is available.
  */
 public abstract class HiltActivity extends BaseActivity
-    implements ComponentProvider {
+    implements mi0.b_2 {
 
   public volatile ActivityComponentManager componentManager;
   public final Object componentLock = new Object();

@@ -146,7 +146,7 @@ class SourceOfFundsViewModel(
         AnalyticsLogger.logEvent(KycLevel2ResultEvent(result))
         AnalyticsLogger.logProperty(KycLevel2StatusValue(result), false)
         AnalyticsLogger.logProperty(OriginOfFundsValue(selectedSources.map { it.value }.toList()), false)
-        AnalyticsLogger.incrementProperty("KYC Level 2 Result Count", 1.0)
+        AnalyticsLogger.logValue("KYC Level 2 Result Count", 1.0)
         AnalyticsLogger.logPropertyValue(KycLevel2StatusValue(result), false)
     }
 

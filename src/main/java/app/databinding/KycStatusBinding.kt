@@ -576,7 +576,7 @@ class KycStatusBinding : VerificationViewBinding, ClickHandler.ClickCallback {
                         if (status === KYCStatus.VERIFICATION_FAILED) {
                             AnalyticsLogger.logEvent(AnalyticsEvent("KYC Verification Unsuccessful", android.support.v4.media.a_2.d("kyc_verification_unsuccessful_try_again_button_tapped", EventDate())))
                         }
-                        val statusFlowable = user.kycRepository.fetchStatus(true, true)
+                        val statusFlowable = user.getKycStatusUseCase.getStatus()
                         // Keeps the loading state visible for at least 300 ms
                         val delayed = RxExtensions.withMinLoadingTime(oj0.h0_2(statusFlowable, RxExtensions.FunctionAdapter(PepEnabledMapper())).x(fj0.a_2.a()), 300L)
                         val observed = oj0.n_2(delayed, TmpConsumer(KycEventErrorHandler(user), 6)).x(fj0.a_2.a())
@@ -593,8 +593,8 @@ class KycStatusBinding : VerificationViewBinding, ClickHandler.ClickCallback {
                     // Without a required-data confirmation, nothing is sent.
                     val confirmation: KYCRequiredDataConfirmation? = status.requiredDataConfirmation
                     if (confirmation != null) {
-                        val useCase = status.confirmPersonalDataUseCase
-                        val confirmed = useCase.repository.confirm(confirmation).k()
+                        val useCase = status.getKycStatusUseCase
+                        val confirmed = useCase.repository.confirmRequiredData(confirmation).k()
                         val bufferSize = dj0.g_2.a_5
                         val mapped = confirmed.q(RxExtensions.FunctionAdapter(KycRequestMapper(status)), bufferSize, bufferSize).x(fj0.a_2.a())
                         val withEvents = oj0.n_2(mapped, ConsumerRouter(KycEventHandler(status), 7))

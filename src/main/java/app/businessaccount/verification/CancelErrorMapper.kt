@@ -8,8 +8,8 @@ import logging.AppLogger
 /**
  * Wraps any throwable in a Left so the cancel stream completes with a value, not an error.
  */
-object CancelErrorMapper :  (Throwable) -> Either<GenericError2?, Nothing?> {
-    override fun invoke(throwable: Throwable): Either<GenericError2?, Nothing?> {
+object CancelErrorMapper :  (Throwable) -> Either<GenericError2, Nothing> {
+    override fun invoke(throwable: Throwable): Either<GenericError2, Nothing> {
         return Either.Left(PreferencesFlowMapper.logErrorAndWrap(AppLogger, throwable, throwable, null))
     }
 }

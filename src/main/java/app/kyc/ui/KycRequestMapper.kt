@@ -12,7 +12,7 @@ class KycRequestMapper(private val fragment: VerificationViewModel) :
         // stream.
         return when (r) {
             is Either.Right -> {
-                fragment.kycStatusUseCase.execute(true, true)
+                fragment.getKycStatusUseCase.getStatus()
             }
 
             is Either.Left -> {

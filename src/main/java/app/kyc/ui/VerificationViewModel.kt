@@ -1,8 +1,8 @@
 package app.kyc.ui
 
-import androidx.lifecycle.g1_2
-import androidx.lifecycle.l0_2
-import androidx.lifecycle.n0_2
+import androidx.lifecycle.MediatorLiveData as l0_2
+import androidx.lifecycle.MutableLiveData as n0_2
+import androidx.lifecycle.map
 import app.image.ImageSource
 import app.reactive2.RxExtensions
 import app.either2.Either
@@ -30,10 +30,10 @@ import observable.NotifiableObservable
 import observable.ObservableDelegate
 
 class VerificationViewModel(
-    private val getKycStatusUseCase: KycStatusUseCase,
-    private val verificationInfoUseCase: KycInfoUseCase,
-    private val contactSupportUseCase: SupportChatRepository,
-    private val resourceManager: ResourceProvider,
+    val getKycStatusUseCase: KycStatusUseCase,
+    val verificationInfoUseCase: KycInfoUseCase,
+    val contactSupportUseCase: SupportChatRepository,
+    val resourceManager: ResourceProvider,
     private val notificationManager: NotificationPublisher,
     private val kycInfoUseCase: KycDefaultsUseCase
 ) : BaseViewModel(),
@@ -48,55 +48,55 @@ class VerificationViewModel(
      */
     private val stateLiveData = l0_2<ViewState>()
 
-    val titleLiveData = g1_2.b(stateLiveData) { it.values.title }
-    val subtitleLiveData = g1_2.b(stateLiveData) { it.values.subtitle }
-    val subtitleVisibleLiveData = g1_2.b(stateLiveData) { it.values.isSubtitleVisible }
+    val titleLiveData = stateLiveData.map { it.values.title }
+    val subtitleLiveData = stateLiveData.map { it.values.subtitle }
+    val subtitleVisibleLiveData = stateLiveData.map { it.values.isSubtitleVisible }
     /**
      * Exposes the drawable resource id, not the ImageSource wrapper.
      */
-    val imageIdLiveData = g1_2.b(stateLiveData) { it.values.imageId.resId }
-    val imageVisibleLiveData = g1_2.b(stateLiveData) { it.values.isImageVisible }
+    val imageIdLiveData = stateLiveData.map { it.values.imageId.resId }
+    val imageVisibleLiveData = stateLiveData.map { it.values.isImageVisible }
     /**
      * orEmpty turns a missing image text into an empty string so observers never receive null. The
      * mismatch fields below do the same.
      */
-    val imageTextLiveData = g1_2.b(stateLiveData) { it.values.imageText.orEmpty() }
-    val btnVerifyVisibleLiveData = g1_2.b(stateLiveData) { it.values.isBtnVerifyVisible }
-    val btnWhyWeNeedVisibleLiveData = g1_2.b(stateLiveData) { it.values.isWhyWeNeedThisVisible }
-    val successAnimVisibleLiveData = g1_2.b(stateLiveData) { it.values.isSuccessAnimVisible }
-    val btnSuccessVisibleLiveData = g1_2.b(stateLiveData) { it.values.isSuccessButtonVisible }
+    val imageTextLiveData = stateLiveData.map { it.values.imageText.orEmpty() }
+    val btnVerifyVisibleLiveData = stateLiveData.map { it.values.isBtnVerifyVisible }
+    val btnWhyWeNeedVisibleLiveData = stateLiveData.map { it.values.isWhyWeNeedThisVisible }
+    val successAnimVisibleLiveData = stateLiveData.map { it.values.isSuccessAnimVisible }
+    val btnSuccessVisibleLiveData = stateLiveData.map { it.values.isSuccessButtonVisible }
 
-    val mismatchVisibleLiveData = g1_2.b(stateLiveData) { it.values.isMismatchVisible }
-    val mismatchHintLiveData = g1_2.b(stateLiveData) { it.values.mismatchHint.orEmpty() }
-    val mismatchInformationTextLiveData = g1_2.b(stateLiveData) { it.values.mismatchInformationText.orEmpty() }
-    val btnMismatchConfirmVisibleLiveData = g1_2.b(stateLiveData) { it.values.isMismatchConfirmDataVisible }
+    val mismatchVisibleLiveData = stateLiveData.map { it.values.isMismatchVisible }
+    val mismatchHintLiveData = stateLiveData.map { it.values.mismatchHint.orEmpty() }
+    val mismatchInformationTextLiveData = stateLiveData.map { it.values.mismatchInformationText.orEmpty() }
+    val btnMismatchConfirmVisibleLiveData = stateLiveData.map { it.values.isMismatchConfirmDataVisible }
 
-    val btnContactSupportVisibleLiveData = g1_2.b(stateLiveData) { it.values.isContactSupportVisible }
-    val btnVerifyTextLiveData = g1_2.b(stateLiveData) { it.values.btnVerifyText }
+    val btnContactSupportVisibleLiveData = stateLiveData.map { it.values.isContactSupportVisible }
+    val btnVerifyTextLiveData = stateLiveData.map { it.values.btnVerifyText }
 
-    private val mutableCloseEvent = SingleEventMutableLiveData<Boolean>()
+    val mutableCloseEvent = SingleEventMutableLiveData<Boolean>()
     val closeEvent = mutableCloseEvent
 
-    private val mutableToastEvent = SingleEventMutableLiveData<DialogValues>()
-    val toastEvent = mutableToastEvent
+    val mutableDialogEvent = SingleEventMutableLiveData<DialogValues>()
+    val toastEvent = mutableDialogEvent
 
-    private val mutableNavigateBackEvent = SingleEventMutableLiveData<Unit>()
+    val mutableNavigateBackEvent = SingleEventMutableLiveData<Unit>()
     val navigateBackEvent = mutableNavigateBackEvent
 
-    private val mutableNavigateSupportEvent = SingleEventMutableLiveData<Unit>()
+    val mutableNavigateSupportEvent = SingleEventMutableLiveData<Unit>()
     val navigateSupportEvent = mutableNavigateSupportEvent
 
-    private val mutableNavigateDocumentEvent = SingleEventMutableLiveData<DaldaLix>()
-    val navigateDocumentEvent = mutableNavigateDocumentEvent
+    val mutableStateEvent = SingleEventMutableLiveData<DaldaLix?>()
+    val navigateDocumentEvent = mutableStateEvent
 
-    private val mutableDismissSignal = n0_2<Unit>()
+    val mutableDismissSignal = n0_2<Unit>()
     val dismissSignal = mutableDismissSignal
 
     /**
      * Both keep what the last handled info reported and stay null until a result arrives.
      */
-    private var requiredDataConfirmation: KYCRequiredDataConfirmation? = null
-    private var kycStatus: KYCStatus? = null
+    var requiredDataConfirmation: KYCRequiredDataConfirmation? = null
+    var kycStatus: KYCStatus? = null
 
     /**
      * Starts two independent requests. Each successful one rebuilds the whole view state from
@@ -114,7 +114,7 @@ class VerificationViewModel(
             }
         ).B({ either ->
             if (either is Either.Right) {
-                handleKycInfo(either.b)
+                handleKycInfo(either.value)
             }
         }, oj0.f0_2.INSTANCE)
         disposeInOnCleared(kycStatusLoading)
@@ -123,23 +123,23 @@ class VerificationViewModel(
         // handleKycInfo. Whichever of the two emits last decides the shown state and the stored
         // kycStatus; the order of the two calls here does not decide it.
         val statusLoading = oj0.n0_2(
-            kycInfoUseCase.getDefaultInfo(false).x(fj0.a_2.a()),
+            kycInfoUseCase.observeStatus(false).x(fj0.a_2.a()),
             RxExtensions.FunctionAdapter { throwable: Throwable ->
                 Either.Left(PreferencesFlowMapper.toFailure(dp0.a_2.a, throwable, throwable, null))
             }
         ).B({ either ->
             if (either is Either.Right) {
-                handleKycInfo(either.b)
+                handleKycInfo(either.value)
             }
         }, oj0.f0_2.INSTANCE)
         disposeInOnCleared(statusLoading)
     }
 
-    private fun handleKycInfo(kycInfo: KYCInfo) {
+    fun handleKycInfo(kycInfo: KYCInfo) {
         if (kycInfo.verificationAvailable.not()) {
             // kycStatus is cleared so it does not keep the status from earlier info once
             // verification is reported as unavailable.
-            stateLiveData.m(ViewState.VerificationNotAvailable(this))
+            stateLiveData.setValue(ViewState.VerificationNotAvailable(this))
             kycStatus = null
             return
         } else {
@@ -187,9 +187,10 @@ class VerificationViewModel(
                             when (kycInfo.reason) {
                                 // Failures without a document-specific cause offer both a retry
                                 // and contact support.
-                                VerificationFailedReason.UNKNOWN_ERROR,
-                                VerificationFailedReason.DATA_VALIDATION_FAILED,
-                                VerificationFailedReason.TECHNICAL_VALIDATION_FAILED -> StateValues.BaseStateValues(
+                                VerificationFailedReason.UNKNOWN,
+                                VerificationFailedReason.VERIFICATION_SERVICE_FAILURE,
+                                VerificationFailedReason.AML_CHECKS,
+                                VerificationFailedReason.ANOTHER_USER_VERIFIED_BY_PROVIDED_ID -> StateValues.BaseStateValues(
                                     "",
                                     "",
                                     ImageSource.DrawableRes(R.drawable.ic_verification_failed),
@@ -246,7 +247,7 @@ class VerificationViewModel(
 
                                 // The retry button is relabelled as try again, and contact support
                                 // is shown as well.
-                                VerificationFailedReason.USER_BELOW_18 -> StateValues.BaseStateValues(
+                                VerificationFailedReason.MINOR_PERSON -> StateValues.BaseStateValues(
                                     "",
                                     "",
                                     ImageSource.DrawableRes(R.drawable.ic_verification_failed),
@@ -277,7 +278,7 @@ class VerificationViewModel(
                                 // Unlike the other reasons, btnVerifyVisible is not set here, so
                                 // the verify button stays hidden and only contact support is
                                 // shown.
-                                VerificationFailedReason.CLIENT_COUNTRY_OUT_OF_EEA -> StateValues.BaseStateValues(
+                                VerificationFailedReason.OUTSIDE_EEA -> StateValues.BaseStateValues(
                                     "",
                                     "",
                                     ImageSource.DrawableRes(R.drawable.ic_verification_failed),
@@ -307,15 +308,14 @@ class VerificationViewModel(
                                 // A null reason lands here too. A failure with no reason therefore
                                 // gets the generic verification-needed text with a try-again
                                 // button.
-                                VerificationFailedReason.INVALID_DOCUMENT_TYPE,
-                                VerificationFailedReason.ONFIDO_BACK_SCAN_NOT_FOUND,
-                                VerificationFailedReason.ONFIDO_BASIC_VALIDATION_FAILED,
-                                VerificationFailedReason.ONFIDO_BLOCK_LIST,
-                                VerificationFailedReason.ONFIDO_NAMES_DEVIATE_TOO_MUCH,
-                                VerificationFailedReason.ONFIDO_VALIDATION_FAILED,
-                                VerificationFailedReason.ONFIDO_DOCUMENT_EXPIRED,
-                                VerificationFailedReason.ONFIDO_FACE_NOT_FOUND,
-                                VerificationFailedReason.ONFIDO_FACE_COMPARISON_FAILED,
+                                VerificationFailedReason.ADDRESS_NOT_MATCHED,
+                                VerificationFailedReason.DATE_OF_BIRTH_NOT_MATCHED,
+                                VerificationFailedReason.EXPIRED_ADDRESS_DOCUMENT,
+                                VerificationFailedReason.EXPIRED_ID,
+                                VerificationFailedReason.FACE_NOT_MATCHED,
+                                VerificationFailedReason.NAME_NOT_MATCHED,
+                                VerificationFailedReason.PROVIDED_FIRST_NAME_IS_INVALID,
+                                VerificationFailedReason.PROVIDED_LAST_NAME_IS_INVALID,
                                 null -> StateValues.BaseStateValues(
                                     "",
                                     "",
@@ -443,7 +443,7 @@ class VerificationViewModel(
                     // plain success state is published here and the function returns early.
                     val identityDocument =
                         kycInfo.identityDocument
-                            ?: return stateLiveData.m(ViewState.Verified.VerifiedStateFactory.create(resourceManager))
+                            ?: return stateLiveData.setValue(ViewState.Verified.VerifiedStateFactory.create(resourceManager))
                     // hasBeenRevoked takes verificationNearExpiration. It only splits the EXPIRED
                     // document status into the two branches below.
                     val hasBeenRevoked = kycInfo.verificationNearExpiration
@@ -487,7 +487,7 @@ class VerificationViewModel(
                             btnText = resourceManager.getString(R.string.kyc_info_submit_new_id_button)
                         }
 
-                        else -> return stateLiveData.m(ViewState.Verified.VerifiedStateFactory.create(resourceManager))
+                        else -> return stateLiveData.setValue(ViewState.Verified.VerifiedStateFactory.create(resourceManager))
                     }
 
                     // The three expiry cases share the image, a visible verify button with the
@@ -525,7 +525,7 @@ class VerificationViewModel(
                 }
             }
             // Single publish point for every branch that did not return early.
-            stateLiveData.m(viewState)
+            stateLiveData.setValue(viewState)
         }
     }
 

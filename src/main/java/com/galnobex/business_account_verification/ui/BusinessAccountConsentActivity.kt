@@ -10,7 +10,7 @@ internal class BusinessAccountConsentActivity : ConsentActivityBase() {
     /**
      * Returns null, so this activity gives the base class no screen name of its own.
      */
-    override fun screenName(): String? {
+    override val screenName: String? get() {
         return null
     }
 

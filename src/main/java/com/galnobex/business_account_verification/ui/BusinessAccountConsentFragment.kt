@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import app.businessaccount.verification.BusinessAccountConsentViewModel
 import app.businessaccount.verification.ConsentFragmentBase
-import app.databinding.FragmentBusinessAccountConsentBinding
+import app.databinding.BusinessConsentBinding as FragmentBusinessAccountConsentBinding
 import app.resources.ResourceProvider
 import com.galnobex.R
 import fragment.state.DaldaLixManager

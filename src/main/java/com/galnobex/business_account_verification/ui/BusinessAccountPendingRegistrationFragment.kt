@@ -3,7 +3,6 @@ package com.galnobex.business_account_verification.ui
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.k_2
 import app.businessaccount.verification.PendingFragmentBase
 import app.businessaccount.verification.PendingRegistrationButtonsConfigurer
 import app.businessaccount.verification.PendingRegistrationViewModel
@@ -12,6 +11,7 @@ import com.galnobex.R
 import credit.state.DaldaLixButtonValues
 import credit.state.DaldaLixTextValues
 import credit.state.TextValuesBuilder
+import credit.state.ButtonValuesBuilder
 import fragment.state.DaldaLixManager
 import daldalix.ButtonPairNoOp
 import daldalix.DaldaLixButtons
@@ -43,24 +43,25 @@ class BusinessAccountPendingRegistrationFragment : PendingFragmentBase() {
     override fun getBottomConfig(): DaldaLixButtons {
         // The button values come from a configurer bound to this fragment. The pair of buttons
         // itself is given a no-op action.
-        val buttonValues: DaldaLixButtonValues = k_2.n(PendingRegistrationButtonsConfigurer(this))
+        val buttonValues: DaldaLixButtonValues = ButtonValuesBuilder().apply(PendingRegistrationButtonsConfigurer(this))
+            .let { DaldaLixButtonValues(it.primaryButtonText, it.primaryEnabledProvider, it.secondaryButtonText, it.secondaryEnabledProvider) }
         return DaldaLixButtons(buttonValues, ButtonPairNoOp)
     }
 
     override fun getMiddleConfig(): DaldaLixImageView {
-        return DaldaLixImageView(null, R.drawable.ic_warning, NoOpAction)
+        return DaldaLixImageView(null, R.drawable.ic_warning, ImageTextTextNoOp)
     }
 
     override fun getTopConfig(): DaldaLixTopView {
         val builder = TextValuesBuilder()
         builder.title = getString(R.string.business_portal_pending_registration_title)
         val subtitle = getString(R.string.business_portal_pending_registration_subtitle)
-        builder.subtitle = subtitle
+        builder.secondaryMessage = subtitle
         // header is never set here and passes through unchanged from the builder. subtitle is
         // passed straight from the local rather than read back from the builder.
-        val textValues = DaldaLixTextValues(builder.header, builder.title, subtitle)
+        val textValues = DaldaLixTextValues(builder.title, builder.primaryMessage, subtitle)
         // No text or image actions are attached to the top view.
-        return DaldaLixTopView(textValues, false, -1, TextViewTripleNoOp, ImageTextTextNoOp)
+        return DaldaLixTopView(textValues, false, -1, NoOpAction, TextViewTripleNoOp)
     }
 
     override fun onViewCreated(

@@ -7,14 +7,14 @@ import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import binding.inflateAndBind
+import app.binding.inflateAndBind
 import app.callbacks4.TaggedDispatcher
 import com.galnobex.R
 import app.databinding.FragmentHostBinding
 import norvatra.DaldaLixMapper
 import norvatra.DaldaLixValues
 import intercom.IntercomNavigator
-import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
 import kycl2.ContactSupportResultConsumer
 import app.activity2.HiltActivity
@@ -23,7 +23,7 @@ import app.activity2.SourceOfFundsViewModel
 import app.activity2.SourcesOfFundsToItemsMapper
 import app.activity2.ThrowableToFailureMapper
 import app.reactive2.FunctionAdapter96
-import gpay.migration.ErrorConsumer
+import app.reactive.ErrorConsumer
 import sourceoffunds.SourceOfFundsFragment
 
 class SubmitSourceOfFundsActivity : HiltActivity() {
@@ -34,7 +34,7 @@ class SubmitSourceOfFundsActivity : HiltActivity() {
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    override fun screenName(): String? = null
+    override val screenName: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -45,7 +45,7 @@ class KYCStatusFragment : HiltStatusFragment() {
         super.onResume()
         // Reloads the status each time the screen returns to the foreground. viewModel is already
         // set because onViewCreated runs before onResume.
-        viewModel.refreshStatus()
+        viewModel.loadVerificationStatus()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -94,7 +94,7 @@ class KYCStatusFragment : HiltStatusFragment() {
             viewModel.navigateBackEvent.observe(viewLifecycleOwner) {
                 // Reload on the main thread; the subscription is disposed together with the view model
                 val statusViewModel = this@KYCStatusFragment.viewModel
-                val verificationFlow = statusViewModel.kycRepository.fetchVerificationFlow().observeOn(Schedulers.mainThread())
+                val verificationFlow = statusViewModel.contactSupportUseCase.createUserStateStream().observeOn(Schedulers.mainThread())
                 val subscriber = DigitizationSubscriber(KycResultConsumer(statusViewModel), SchedulerUtils.defaultErrorHandler)
                 verificationFlow.subscribe(subscriber)
                 statusViewModel.disposeInOnCleared(subscriber)
