@@ -1,6 +1,8 @@
 package com.galnobex.kyc.data.network.contract
 
 import android.os.Parcelable
+import com.galnobex.gson.common.deserializer.ISOLocalDateDeserializer
+import com.google.gson.annotations.JsonAdapter
 import java.time.LocalDate
 import kotlinx.parcelize.Parcelize
 
@@ -10,6 +12,7 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class KYCIdentityDocument(
     val status: KYCIdentityDocumentStatus,
+    @JsonAdapter(ISOLocalDateDeserializer::class)
     val expirationDate: LocalDate?,
     val nearExpirationDate: Boolean
 ) : Parcelable

@@ -2,6 +2,8 @@ package com.galnobex.kyc.data.network.contract
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.galnobex.gson.common.deserializer.ISOLocalDateDeserializer
+import com.google.gson.annotations.JsonAdapter
 import java.time.LocalDate
 import kotlinx.parcelize.parcelableCreator
 
@@ -14,6 +16,7 @@ data class KYCInfo(
     val requiredPersonalDataConfirmation: KYCRequiredDataConfirmation?,
     val identityDocument: KYCIdentityDocument?,
     val verificationNearExpiration: Boolean,
+    @JsonAdapter(ISOLocalDateDeserializer::class)
     val verificationExpirationDate: LocalDate?
 ): Parcelable {
     /**

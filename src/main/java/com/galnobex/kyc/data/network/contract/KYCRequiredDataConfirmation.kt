@@ -2,10 +2,13 @@ package com.galnobex.kyc.data.network.contract
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.galnobex.gson.common.deserializer.ISOLocalDateDeserializer
+import com.google.gson.annotations.JsonAdapter
 import java.time.LocalDate
 
 data class KYCRequiredDataConfirmation(
     val names: String?,
+    @JsonAdapter(ISOLocalDateDeserializer::class)
     val birthday: LocalDate?
 ): Parcelable {
     /**

@@ -1,0 +1,4 @@
+package app.kyc.pep
+
+/** The politically-exposed-person declaration service. */
+interface PepService

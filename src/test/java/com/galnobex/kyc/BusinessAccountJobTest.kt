@@ -1,0 +1,100 @@
+package com.galnobex.kyc
+
+import android.app.Application
+import android.os.Looper
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import app.businessaccount.verification.BusinessAccountConsentViewModel
+import app.businessaccount.verification.BusinessAccountStatusViewModel
+import app.businessaccount.verification.ConsentStateObserver
+import app.businessaccount.verification.PendingRegistrationStateObserver
+import app.businessaccount.verification.PendingRegistrationViewModel
+import app.consent2.BusinessAccountConsents
+import app.consent2.BusinessAccountConsentsApi
+import app.peltevio.BusinessAccountConsentsCache
+import app.peltevio.BusinessAccountConsentsStore
+import com.galnobex.R
+import com.galnobex.app.db.room.PhyreRoomDb
+import com.galnobex.business_account_verification.data.network.contract.BusinessAccountConsentBody
+import configuration.GetConfigurationUseCase
+import credit.state.GenericErrorValues
+import credit.state.GenericSuccessValues
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** K8: consent to the business account, its pending KYC registration, and cancelling it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class BusinessAccountJobTest {
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private lateinit var server: KycServer
+    private lateinit var consents: BusinessAccountConsents
+
+    @Before
+    fun setUp() {
+        server = KycServer()
+        consents = BusinessAccountConsents(server.service(BusinessAccountConsentsApi::class.java))
+    }
+
+    @After
+    fun tearDown() { runCatching { server.stop() } }
+
+    private fun statusViewModel(): BusinessAccountStatusViewModel {
+        val db = Room.inMemoryDatabaseBuilder(app, PhyreRoomDb::class.java).allowMainThreadQueries().build()
+        val service = server.service(app.configuration.ConfigurationService::class.java)
+        return BusinessAccountStatusViewModel(GetConfigurationUseCase(configuration.fetch.ConfigurationRepository(service, db.phyreDao())))
+    }
+
+    @Test
+    fun consentThenCancelThePendingRegistration() {
+        val resources = resourceManager(app)
+        val consentViewModel = BusinessAccountConsentViewModel(resources, BusinessAccountConsentsCache(consents))
+
+        // Accepting sends the consent; the screen then thanks the user with an OK button.
+        val sent = consentViewModel.consentUseCase.repository.businessAccountConsentsService
+            .sendConsent(BusinessAccountConsentBody(true)).blockingGet()
+        ConsentStateObserver(consentViewModel).invoke(sent)
+        val thanks = consentViewModel.state.value as GenericSuccessValues
+        assertEquals(resources.getString(R.string.business_portal_thank_you_title), thanks.daldaLixTextValues!!.primaryMessage)
+        assertFalse(thanks.daldaLixButtonValues!!.primaryEnabledProvider!!.invoke())
+        assertNotNull(consentViewModel.cancelTrigger.value)
+
+        // The account now waits for the user's KYC: the status screen raises its KYC trigger.
+        val status = statusViewModel()
+        status.loadAccountStatus()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull(status.accountStatus.value)
+        assertNull(status.consentTrigger.value)
+
+        // Cancelling the pending registration closes the screen and the account is back to no action.
+        val pending = PendingRegistrationViewModel(resources, BusinessAccountConsentsStore(consents))
+        val cancelled = pending.consentRepository.consentsRepository.businessAccountConsentsService.cancelKyc().blockingGet()
+        PendingRegistrationStateObserver(pending).invoke(cancelled)
+        assertNotNull(pending.kycTrigger.value)
+        val after = statusViewModel()
+        after.loadAccountStatus()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(after.accountStatus.value)
+    }
+
+    /** A consent that cannot be sent shows the error state, kept until dismissed. */
+    @Test
+    fun failedConsentShowsTheErrorState() {
+        val consentViewModel = BusinessAccountConsentViewModel(resourceManager(app), BusinessAccountConsentsCache(consents))
+        server.stop()
+        val sent = consentViewModel.consentUseCase.repository.businessAccountConsentsService
+            .sendConsent(BusinessAccountConsentBody(true)).blockingGet()
+        ConsentStateObserver(consentViewModel).invoke(sent)
+        assertNull(consentViewModel.state.value)
+        assertFalse((consentViewModel.errors.value as GenericErrorValues).autoDismiss)
+    }
+}

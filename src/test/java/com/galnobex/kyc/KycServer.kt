@@ -1,0 +1,62 @@
+package com.galnobex.kyc
+
+import android.app.Application
+import androidx.room.Room
+import app.kyc.KycRepositoryImpl
+import app.kyc.api.KycApi
+import app.network.adapter.FlowResultCallAdapterFactory
+import app.network.adapter.UnitErrorFunction
+import app.network.errors.NetworkErrorMapper
+import com.galnobex.app.db.room.KycRoomDb
+import com.galnobex.network.ServerUrls
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import standin.server.StandInServer
+
+/**
+ * The server stand-in with one signed-up user, and the app's wallet API client pointed at it the
+ * way the app builds it (Gson of the network layer, the Either call adapter, the Rx adapter), the
+ * session token sent as the app's interceptor sends it.
+ */
+class KycServer(phone: String = "+359888" + (100000..999999).random()) {
+    val server: StandInServer = StandInServer(0).start()
+    val token: String
+
+    init {
+        ServerUrls.pointAt(server.baseUrl())
+        val body = """{"phoneNumber":"$phone","countryCode":"BG","walletCurrency":"BGN","encryptedPIN":"1234"}"""
+        val response = OkHttpClient().newCall(
+            Request.Builder().url(ServerUrls.walletApi + "auth/sign-up")
+                .post(body.toRequestBody("application/json".toMediaType())).build()
+        ).execute()
+        token = response.header("X-AUTH-TOKEN")!!
+        response.close()
+    }
+
+    val retrofit: Retrofit by lazy {
+        val client = OkHttpClient.Builder().addInterceptor { chain ->
+            chain.proceed(chain.request().newBuilder().header("X-AUTH-TOKEN", token).build())
+        }.build()
+        Retrofit.Builder()
+            .baseUrl(ServerUrls.walletApi)
+            .client(client)
+            .addConverterFactory(GsonConverterFactory.create(network.networkGson()))
+            .addCallAdapterFactory(FlowResultCallAdapterFactory(NetworkErrorMapper(), UnitErrorFunction))
+            .addCallAdapterFactory(dj0.RxCallAdapterFactory.create())
+            .build()
+    }
+
+    fun <T> service(type: Class<T>): T = retrofit.create(type)
+
+    /** The repository over the KYC API and an in-memory KYC database. */
+    fun repository(app: Application): KycRepositoryImpl {
+        val db = Room.inMemoryDatabaseBuilder(app, KycRoomDb::class.java).allowMainThreadQueries().build()
+        return KycRepositoryImpl(service(KycApi::class.java), db.kycDao())
+    }
+
+    fun stop() = server.stop()
+}

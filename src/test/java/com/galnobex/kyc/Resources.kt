@@ -1,0 +1,13 @@
+package com.galnobex.kyc
+
+import android.app.Application
+import app.resources.ResourceProvider
+
+/** The resource manager as the app graph builds it (Lokalise strings over the app's resources). */
+fun resourceManager(app: Application): ResourceProvider {
+    val registry = app.resources2.Registry()
+    registry.items.add(app.industry.IndustryLabelProvider(app))
+    return app.resources.LokaliseStringResources(
+        app.localize.LocalizationFactory.createResources(app, app.resources),
+        registry, app.localize.CachedIdResolver(app))
+}
