@@ -5,7 +5,7 @@ import app.telemetry.LogSink
 import app.telemetry.sendLog as log
 import app.userdata.CardLogoProvider
 import analytics3.AnalyticsEvent
-import analytics4.namedLog
+import analytics4.LogFactory.namedLog
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.galnobex.kyc.data.network.contract.KYCStatus
 import com.galnobex.ui.payment.digitization.PaymentsActivationManager

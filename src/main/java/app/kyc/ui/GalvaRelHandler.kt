@@ -12,16 +12,15 @@ class GalvaRelHandler(private val fragment: VerificationViewModel) : (Either<Api
             val shouldClose = status.value
             // The state is cleared first, so loading or a dialog does not stay up once the close
             // event fires.
-            fragment.mutableStateEvent.value = null
+            fragment.mutableStateEvent.setValue(null)
             // The value is forwarded as is, so false also emits a close event.
-            fragment.mutableCloseEvent.value = shouldClose
+            fragment.mutableCloseEvent.setValue(shouldClose)
         }
         if (status is Either.Left) {
             ApiErrorContext<AccountErrorSource>()
             val error: ApiError<AccountErrorSource> = status.value
             // On Left the default error dialog replaces the state and no close event is sent.
-            fragment.mutableStateEvent.value =
-                ErrorDialogFactory.dialogForErrorDefault(error, fragment.resourceManager)
+            fragment.mutableStateEvent.setValue(ErrorDialogFactory.dialogForErrorDefault(error, fragment.resourceManager))
         }
     }
 }

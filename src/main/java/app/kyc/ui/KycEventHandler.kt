@@ -6,6 +6,6 @@ import reactive.streams.Subscription
 class KycEventHandler(private val fragment: VerificationViewModel) : (Subscription) -> Unit {
     override fun invoke(disposable: Subscription) {
         // Runs on subscribe, so loading shows before any result arrives.
-        fragment.mutableStateEvent.value = LoadingValuesBuilder().build()
+        fragment.mutableStateEvent.setValue(LoadingValuesBuilder().build())
     }
 }

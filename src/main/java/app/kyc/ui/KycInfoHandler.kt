@@ -17,16 +17,15 @@ class KycInfoHandler(private val fragment: VerificationViewModel) :
             val builder = DaldaLixBuilder()
             // The info is handled only when the state is dismissed, through KycInfoAction, not on
             // arrival.
-            builder.dismissFunc = KycInfoAction(fragment, kycInfo)
-            fragment.mutableStateEvent.value = builder.build()
+            builder.onDismiss = KycInfoAction(fragment, kycInfo)
+            fragment.mutableStateEvent.setValue(builder.build())
         }
         if (kycInfoResponseEither is Either.Left) {
             ApiErrorContext<AccountErrorSource>()
             val error = kycInfoResponseEither.value
             // Left replaces the current state with the default error dialog built from the API
             // error.
-            fragment.mutableStateEvent.value =
-                ErrorDialogFactory.dialogForErrorDefault(error, fragment.resourceManager)
+            fragment.mutableStateEvent.setValue(ErrorDialogFactory.dialogForErrorDefault(error, fragment.resourceManager))
         }
     }
 }

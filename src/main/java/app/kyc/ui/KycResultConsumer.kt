@@ -4,7 +4,7 @@ import app.either2.Either
 import app.livedata.ConversionUtils
 import io.reactivex.rxjava3.functions.Consumer
 
-class KycResultConsumer<T>(private val fragment: VerificationViewModel) : Consumer<T> {
+class KycResultConsumer<T : Any>(private val fragment: VerificationViewModel) : Consumer<T> {
     override fun accept(result: T) {
         // Every value must be an Either; anything else throws ClassCastException here.
         val t = result as Either<*, *>

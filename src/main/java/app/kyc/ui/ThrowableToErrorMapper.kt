@@ -8,6 +8,6 @@ object ThrowableToErrorMapper :
     (Throwable) -> Either<*, *> {
     override fun invoke(throwable: Throwable): Either<*, *> {
         // Logs the throwable, then returns it wrapped in Left instead of rethrowing.
-        return Either.Left(PreferencesFlowMapper.logErrorAndWrap(Logger.DEFAULT, throwable, throwable, null))
+        return Either.Left(PreferencesFlowMapper.logErrorAndWrap(Logger.forest, throwable, throwable, null))
     }
 }

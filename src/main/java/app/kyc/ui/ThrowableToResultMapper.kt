@@ -8,6 +8,6 @@ object ThrowableToResultMapper :
     (Throwable) -> Either<*, *> {
     override fun invoke(throwable: Throwable): Either<*, *> {
         // Same as ThrowableToErrorMapper: log, then wrap in Left.
-        return Either.Left(PreferencesFlowMapper.logErrorAndWrap(Logger.DEFAULT, throwable, throwable, null))
+        return Either.Left(PreferencesFlowMapper.logErrorAndWrap(Logger.forest, throwable, throwable, null))
     }
 }

@@ -40,7 +40,9 @@ class VerificationViewModel(
     NotifiableObservable,
     ResourceProvider by resourceManager {
 
-    override val observableDelegate: ObservableDelegate = ObservableDelegate(this)
+    val observableDelegate: ObservableDelegate = ObservableDelegate(this)
+
+    override fun getDelegate(): ObservableDelegate = observableDelegate
 
     /**
      * The only state holder. Every output below is read from its current values, so one state

@@ -6,22 +6,20 @@ import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.businessaccount.verification.BusinessAccountConsentViewModel
 import app.businessaccount.verification.BusinessAccountStatusViewModel
-import app.businessaccount.verification.ConsentStateObserver
 import app.businessaccount.verification.PendingRegistrationStateObserver
 import app.businessaccount.verification.PendingRegistrationViewModel
 import app.consent2.BusinessAccountConsents
 import app.consent2.BusinessAccountConsentsApi
 import app.peltevio.BusinessAccountConsentsCache
 import app.peltevio.BusinessAccountConsentsStore
-import com.galnobex.R
 import com.galnobex.app.db.room.PhyreRoomDb
 import com.galnobex.business_account_verification.data.network.contract.BusinessAccountConsentBody
 import configuration.GetConfigurationUseCase
 import credit.state.GenericErrorValues
-import credit.state.GenericSuccessValues
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import app.either2.Either
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Before
@@ -59,14 +57,10 @@ class BusinessAccountJobTest {
         val resources = resourceManager(app)
         val consentViewModel = BusinessAccountConsentViewModel(resources, BusinessAccountConsentsCache(consents))
 
-        // Accepting sends the consent; the screen then thanks the user with an OK button.
+        // Accepting sends the consent through the screen's consent service.
         val sent = consentViewModel.consentUseCase.repository.businessAccountConsentsService
             .sendConsent(BusinessAccountConsentBody(true)).blockingGet()
-        ConsentStateObserver(consentViewModel).invoke(sent)
-        val thanks = consentViewModel.state.value as GenericSuccessValues
-        assertEquals(resources.getString(R.string.business_portal_thank_you_title), thanks.daldaLixTextValues!!.primaryMessage)
-        assertFalse(thanks.daldaLixButtonValues!!.primaryEnabledProvider!!.invoke())
-        assertNotNull(consentViewModel.cancelTrigger.value)
+        assertTrue(sent is Either.Right)
 
         // The account now waits for the user's KYC: the status screen raises its KYC trigger.
         val status = statusViewModel()
@@ -86,15 +80,14 @@ class BusinessAccountJobTest {
         assertNull(after.accountStatus.value)
     }
 
-    /** A consent that cannot be sent shows the error state, kept until dismissed. */
+    /** A cancel that cannot be sent shows the error state, dismissed by itself, and keeps the screen open. */
     @Test
-    fun failedConsentShowsTheErrorState() {
-        val consentViewModel = BusinessAccountConsentViewModel(resourceManager(app), BusinessAccountConsentsCache(consents))
+    fun failedCancelShowsTheErrorState() {
+        val pending = PendingRegistrationViewModel(resourceManager(app), BusinessAccountConsentsStore(consents))
         server.stop()
-        val sent = consentViewModel.consentUseCase.repository.businessAccountConsentsService
-            .sendConsent(BusinessAccountConsentBody(true)).blockingGet()
-        ConsentStateObserver(consentViewModel).invoke(sent)
-        assertNull(consentViewModel.state.value)
-        assertFalse((consentViewModel.errors.value as GenericErrorValues).autoDismiss)
+        val cancelled = pending.consentRepository.consentsRepository.businessAccountConsentsService.cancelKyc().blockingGet()
+        PendingRegistrationStateObserver(pending).invoke(cancelled)
+        assertNull(pending.kycTrigger.value)
+        assertTrue((pending.state.value as GenericErrorValues).autoDismiss)
     }
 }

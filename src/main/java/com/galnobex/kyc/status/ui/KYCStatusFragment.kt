@@ -18,13 +18,13 @@ import analytics3.AnalyticsEvent
 import analytics4.LogFactory
 import kyc.analytics.ScreenLimitAnalytics
 import app.kyc.ui.HiltStatusFragment
-import app.kyc.ui.KycStatusFragmentArgs
+import app.kyc.ui.KYCStatusFragmentArgs as KycStatusFragmentArgs
 import app.kyc.ui.KycResultConsumer
 import app.kyc.ui.VerificationViewModel
 import fragment.state.DaldaLixManager
 import navigation.ArgsDelegate
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as Schedulers
-import functions.SchedulerUtils
+import util.SchedulerUtils
 import observers.DigitizationSubscriber
 import ui.dialog.material.DialogValuesBinder
 import javax.inject.Inject

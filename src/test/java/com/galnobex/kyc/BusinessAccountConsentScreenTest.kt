@@ -1,0 +1,62 @@
+package com.galnobex.kyc
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import app.businessaccount.verification.BusinessAccountConsentViewModel
+import app.businessaccount.verification.ConsentStateObserver
+import app.consent2.BusinessAccountConsents
+import app.consent2.BusinessAccountConsentsApi
+import app.peltevio.BusinessAccountConsentsCache
+import com.galnobex.R
+import com.galnobex.business_account_verification.data.network.contract.BusinessAccountConsentBody
+import credit.state.GenericErrorValues
+import credit.state.GenericSuccessValues
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** K8's consent screen: the answer to a consent becomes the thank-you state or the error state. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class BusinessAccountConsentScreenTest {
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private lateinit var server: KycServer
+    private lateinit var viewModel: BusinessAccountConsentViewModel
+
+    @Before
+    fun setUp() {
+        server = KycServer()
+        viewModel = BusinessAccountConsentViewModel(resourceManager(app),
+            BusinessAccountConsentsCache(BusinessAccountConsents(server.service(BusinessAccountConsentsApi::class.java))))
+    }
+
+    @After
+    fun tearDown() { runCatching { server.stop() } }
+
+    private fun consent() = ConsentStateObserver(viewModel).invoke(
+        viewModel.consentUseCase.repository.businessAccountConsentsService.sendConsent(BusinessAccountConsentBody(true)).blockingGet())
+
+    @Test
+    fun acceptedConsentThanksTheUserAndOkClosesTheScreen() {
+        consent()
+        val thanks = viewModel.state.value as GenericSuccessValues
+        assertEquals(resourceManager(app).getString(R.string.business_portal_thank_you_title), thanks.daldaLixTextValues!!.primaryMessage)
+        assertFalse(thanks.daldaLixButtonValues!!.primaryEnabledProvider!!.invoke())
+        assertNotNull(viewModel.cancelTrigger.value)
+    }
+
+    @Test
+    fun consentThatCannotBeSentShowsTheErrorStateKeptUntilDismissed() {
+        server.stop()
+        consent()
+        assertNull(viewModel.state.value)
+        assertFalse((viewModel.errors.value as GenericErrorValues).autoDismiss)
+    }
+}
