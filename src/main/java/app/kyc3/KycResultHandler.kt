@@ -5,7 +5,7 @@ import app.telemetry.LogSink
 import app.telemetry.sendLog as log
 import app.userdata.CardLogoProvider
 import analytics3.AnalyticsEvent
-import analytics4.namedLog
+import analytics4.LogFactory.namedLog
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.galnobex.kyc.data.network.contract.KYCStatus
 import com.galnobex.ui.payment.digitization.PaymentsActivationManager
@@ -33,7 +33,7 @@ class KycResultHandler(
         if (verified) {
             dp0.a_2.a.b("account verified")
             tracker.trackEvent("KYC verification result (success)")
-            analytics.a(null, "KYC_verification_result_success")
+            analytics.logEvent("KYC_verification_result_success", null)
             // Activation is queued only when the manager reports it enabled; otherwise only
             // tracking runs.
             if (paymentsActivationManager.activationEnabled) {

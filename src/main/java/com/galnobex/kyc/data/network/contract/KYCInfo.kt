@@ -2,7 +2,10 @@ package com.galnobex.kyc.data.network.contract
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.galnobex.gson.common.deserializer.ISOLocalDateDeserializer
+import com.google.gson.annotations.JsonAdapter
 import java.time.LocalDate
+import kotlinx.parcelize.parcelableCreator
 
 data class KYCInfo(
     val status: KYCStatus,
@@ -13,6 +16,7 @@ data class KYCInfo(
     val requiredPersonalDataConfirmation: KYCRequiredDataConfirmation?,
     val identityDocument: KYCIdentityDocument?,
     val verificationNearExpiration: Boolean,
+    @JsonAdapter(ISOLocalDateDeserializer::class)
     val verificationExpirationDate: LocalDate?
 ): Parcelable {
     /**
@@ -45,7 +49,7 @@ data class KYCInfo(
                 null
             }
             else -> {
-                KYCIdentityDocument.CREATOR.createFromParcel(parcel)
+                parcelableCreator<KYCIdentityDocument>().createFromParcel(parcel)
             }
         },
         parcel.readInt() != 0,
