@@ -6,7 +6,7 @@ import api.ContactlessLoggable;
 import api.PaymentCardKey;
 import api.TerminalInfo;
 import app.screen.LoggerProvider;
-import bytes.BinaryNumber;
+import ck.BinaryNumber;
 import app.emv.locality.TerminalInformation;
 import app.emv.locality.TransactionInformation;
 import app.cvm.AuthOutcome;

@@ -8,8 +8,8 @@ import com.sylatix.mchipengine.ellatec.exceptions.InvalidTagException;
 
 import java.util.ArrayList;
 
-import bytes.BinaryNumber;
-import bytes.ByteUtils;
+import ck.BinaryNumber;
+import ck.ByteUtils;
 import app.emv.model.ApplicationTransactionCounter;
 import app.emv.model.CardIdentifier;
 import cdcvm.CdcvmOutcome;

@@ -5,7 +5,7 @@ import com.sylatix.mchipengine.utils.MChipDate;
 
 import api.DsrpInput;
 import app.screen.LoggerProvider;
-import bytes.BinaryNumber;
+import ck.BinaryNumber;
 import transaction.ucafVersion;
 
 /**

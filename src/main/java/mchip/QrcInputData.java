@@ -12,7 +12,7 @@ import java.io.Serializable;
 
 import api.QrcDataProvider;
 import app.screen.LoggerProvider;
-import bytes.BinaryNumber;
+import ck.BinaryNumber;
 
 /**
  * QR code input data; the same class also serves as the database tamper security incident.

@@ -2,7 +2,7 @@ package app.cvm;
 
 import java.util.Arrays;
 
-import binary.BinaryNumber;
+import ck.BinaryNumber;
 import ellatec.MobileSupport;
 import ellatec.TlvEntry;
 

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import ellatec.AmountAuthorized;
 import ellatec.CurrencyCode;
 import mchip.PreviousTapContext;
-import app.binary.BinaryNumber;
+import ck.BinaryNumber;
 import app.tlv.TlvStore;
 import app.rules.core.Rule;
 import app.contexts.ContactlessContext;

@@ -1,6 +1,6 @@
 package app.rules;
 
-import app.binary.BinaryNumber;
+import ck.BinaryNumber;
 import app.cvm.AuthFailureReason;
 import app.cvm.ContactMode;
 

@@ -7,7 +7,7 @@ import app.cvm.RoutingScope;
 import java.util.ArrayList;
 
 import app.emv.model.EmvValueHolder;
-import app.binary.BinaryNumber;
+import ck.BinaryNumber;
 import dsrp.ProfileData;
 import dsrp.ProfileHolder;
 import app.emv.locality.AbstractTransactionContext;

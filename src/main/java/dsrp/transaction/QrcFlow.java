@@ -42,8 +42,8 @@ import ellatec.TransactionType2;
 import ellatec.UnpredictableNumber;
 import mchip.EllaTec;
 import mchip.QrcInputData;
-import mchip.util.BinaryNumber;
-import mchip.util.ByteUtils;
+import ck.BinaryNumber;
+import ck.ByteUtils;
 
 import com.sylatix.mchipengine.MChipLogger;
 import com.sylatix.mchipengine.assessment.MchipAdviceAndReasons;

@@ -1,6 +1,6 @@
 package emv.tags;
 
-import emv.BinaryNumber;
+import ck.BinaryNumber;
 import emv.Wipeable;
 
 import com.sylatix.mchipengine.ellatec.TlvObject;

@@ -17,7 +17,7 @@ import dsrp.ProfileHolder;
 import dsrp.ProfileRecord;
 import errors.FailureReason;
 import responses.RecordResult;
-import types.BinaryNumber;
+import ck.BinaryNumber;
 
 /**
  * Read record command handler

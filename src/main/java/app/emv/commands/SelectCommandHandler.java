@@ -19,7 +19,7 @@ import errors.FailureReason;
 import locality.LocalityContext;
 import responses.SelectResult;
 import dsrp.transaction.ApduSession;
-import types.BinaryNumber;
+import ck.BinaryNumber;
 
 public final class SelectCommandHandler extends CommandHandler {
 

@@ -3,7 +3,7 @@ package app.emv.locality;
 import com.sylatix.mchipengine.MChipLogger;
 import com.sylatix.mchipengine.ellatec.exceptions.ModelNotFoundException;
 
-import app.codec.BcdUtils;
+import ck.BcdUtils;
 import app.cvm.CvmType;
 import app.cvm.RoutingScope;
 import app.engine.TransactionData;

@@ -5,8 +5,8 @@ import com.sylatix.mchipengine.ellatec.exceptions.InvalidInputException;
 import com.sylatix.mchipengine.ellatec.exceptions.InvalidLengthException;
 import com.sylatix.mchipengine.ellatec.exceptions.InvalidTagException;
 
-import app.bytes.BinaryNumber;
-import app.bytes.ByteUtils;
+import ck.BinaryNumber;
+import ck.ByteUtils;
 import app.screen.LoggerProvider;
 
 public final class ApplicationTransactionCounter extends EmvValueHolder<BinaryNumber> {

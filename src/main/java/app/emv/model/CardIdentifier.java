@@ -1,6 +1,6 @@
 package app.emv.model;
 
-import app.bytes.BinaryNumber;
+import ck.BinaryNumber;
 import app.bytes.Wipeable;
 
 import com.sylatix.mchipengine.ellatec.TlvObject;

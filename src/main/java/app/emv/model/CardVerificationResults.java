@@ -1,6 +1,6 @@
 package app.emv.model;
 
-import app.bytes.BinaryNumber;
+import ck.BinaryNumber;
 import app.cdcvm.CdcvmOutcome;
 
 public final class CardVerificationResults extends EmvValueHolder<BinaryNumber> {

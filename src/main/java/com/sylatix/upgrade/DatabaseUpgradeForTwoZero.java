@@ -26,7 +26,7 @@ import com.sylatix.upgrade.models.V110TransactionCredential;
 import com.sylatix.upgrade.models.V110TransactionLog;
 import com.sylatix.upgrade.models.V110TransactionLogData;
 import com.sylatix.upgrade.utils.DatabaseUtils;
-import com.sylatix.upgrade.utils.bytes.ByteArray;
+import com.sylatix.mpsdk.utils.bytes.ByteArray;
 
 import java.security.GeneralSecurityException;
 import java.util.ArrayList;

@@ -1,7 +1,7 @@
 package com.sylatix.mchipengine.apduprocessing;
 
 import util.ByteWiper;
-import util.BinaryNumber;
+import ck.BinaryNumber;
 import util.Wipable;
 
 import app.screen.LoggerProvider;

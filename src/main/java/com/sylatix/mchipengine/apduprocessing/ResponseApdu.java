@@ -1,6 +1,6 @@
 package com.sylatix.mchipengine.apduprocessing;
 
-import util.BinaryNumber;
+import ck.BinaryNumber;
 import records.TransactionRecord;
 
 import com.sylatix.mchipengine.ellatec.TlvObject;
@@ -49,6 +49,6 @@ public class ResponseApdu {
     }
 
     public final void setTlv(TlvObject tlv, int par1) throws NullInputException {
-        this.setData(tlv.getBytes());
+        this.setData(BinaryNumber.of(tlv.getBytes()));
     }
 }

@@ -28,7 +28,7 @@ public final class ApduProcessorImpl implements ApduProcessor {
      * Set on the first APDU of a contactless session and cleared in processOnDeactivated; null
      * means the next APDU starts a new transaction.
      */
-    public ActiveCardProcessor activeCard = null;
+    public TransactionCardSession activeCard = null;
 
     public ApduProcessorImpl(final ActiveCardProvider cardProvider, final ApduListener apduListener,
                              final CardManagerImpl cardManager) {
@@ -92,7 +92,7 @@ public final class ApduProcessorImpl implements ApduProcessor {
                 apduListener.onTransactionStarted();
             }
             // check/get the active card
-            this.activeCard = (ActiveCardProcessor) activeCardProvider.getActiveCard(PaymentContext.CONTACTLESS, this.cardManager);
+            this.activeCard = (TransactionCardSession) activeCardProvider.getActiveCard(PaymentContext.CONTACTLESS, this.cardManager);
 
             // Clear the transaction cache of the active card and cache the credentials for this transaction.
             if (this.activeCard != null) {

@@ -53,7 +53,7 @@ import com.sylatix.mpsdk.utils.Utils;
 import com.sylatix.mpsdk.utils.bytes.ByteArray;
 import com.sylatix.mpsdk.utils.log.LogUtils;
 
-import emv.BinaryNumber;
+import ck.BinaryNumber;
 import engine.DolEntry;
 import engine.DsrpOutput;
 import engine.QrcResult;
@@ -81,7 +81,7 @@ class CardImpl implements TransactionCardSession {
     /**
      * The tag constants are hex strings. BinaryNumber turns them into tag bytes, and PAR_TAG and
      * APPLICATION_EXPIRY_TAG are also compared as text with parsed record keys, so they must stay
-     * in the form getTag() returns.
+     * in the form toHexString() returns.
      */
     private static final String MOBILE_SUPPORT_INDICATOR = "9F7E";
     private static final String TERMINAL_CAPABILITIES = "9F33";
@@ -306,7 +306,7 @@ class CardImpl implements TransactionCardSession {
         // is ignored.
         for (LinkedHashMap<BinaryNumber, TlvObject> bsnTlvMap : bsnTlvObjectList) {
             for (Map.Entry<BinaryNumber, TlvObject> bsnTlvEntry : bsnTlvMap.entrySet()) {
-                if (bsnTlvEntry.getKey().getTag().equals(dataToFind)) {
+                if (bsnTlvEntry.getKey().toHexString().equals(dataToFind)) {
                     return ByteArray.of(bsnTlvEntry.getValue().getValue().bytes).toHexString();
                 }
             }
@@ -962,10 +962,10 @@ class CardImpl implements TransactionCardSession {
         // The DSRP expiry date wins when present. Otherwise APPLICATION_EXPIRY_TAG is read from
         // the contactless records.
         if (isDsrpDataAvailable() && mCardProfile.getDsrpData().getExpiryDate() != null) {
-            expiryDate = new com.sylatix.mpsdk.utils.Date(BinaryNumber.of(mCardProfile.getDsrpData().getExpiryDate()).getTag());
+            expiryDate = new com.sylatix.mpsdk.utils.Date(BinaryNumber.of(mCardProfile.getDsrpData().getExpiryDate()).toHexString());
         } else {
             String expiry = parseContactlessProfileRecordsForValue(APPLICATION_EXPIRY_TAG);
-            expiryDate = new com.sylatix.mpsdk.utils.Date(new BinaryNumber(expiry).getTag());
+            expiryDate = new com.sylatix.mpsdk.utils.Date(new BinaryNumber(expiry).toHexString());
         }
         boolean isCardExpired = DateUtils.isAheadOfCurrentDate(expiryDate);
         mLogUtils.debugLog(t0_2.a("Is Card Expired : ", isCardExpired));

@@ -6,7 +6,7 @@ import com.sylatix.mpsdk.componentinterface.RemoteCryptogramType;
 import com.sylatix.mpsdk.utils.bytes.ByteArray;
 import com.sylatix.mpsdk.utils.bytes.ByteArrayUtils;
 
-import emv.BinaryNumber;
+import ck.BinaryNumber;
 import engine.DsrpOutput;
 import mchip.DsrpOutputData2;
 

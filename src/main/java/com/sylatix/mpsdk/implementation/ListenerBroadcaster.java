@@ -34,7 +34,7 @@ public final class ListenerBroadcaster implements RemoteCommunicationEventListen
     @Override
     public void onProvisionSucceeded(DigitizedCard card, String tokenUniqueReference) {
         // The card is forwarded but not logged; only the token reference reaches the log.
-        logger.debugLog(NonEmptyIdPredicate.logAndJoin(logger, "onProvisionSucceeded", new Object[0], "tokenUniqueReference= ", tokenUniqueReference));
+        logger.debugLog(NonEmptyIdPredicate.beginLogAndConcat(logger, "onProvisionSucceeded", new Object[0], "tokenUniqueReference= ", tokenUniqueReference));
 
         // This holds for every callback in this class: a listener that throws ends the dispatch.
         // The remaining listeners, the whole secondary list and endLog are then skipped.
@@ -56,7 +56,7 @@ public final class ListenerBroadcaster implements RemoteCommunicationEventListen
         // "errorMessage= " plus errorDescription.
         logger.debugLog(SdkHelpers.logFormatted(
                 logger, SdkHelpers.logFormatted(
-                        logger, NonEmptyIdPredicate.logAndJoin(logger, "onProvisionFailed", new Object[0], "cardId= ", requestId)
+                        logger, NonEmptyIdPredicate.beginLogAndConcat(logger, "onProvisionFailed", new Object[0], "cardId= ", requestId)
                         , new Object[0], "errorCode= ", errorCode)
                 , new Object[0], "errorMessage= ", errorDescription));
 
@@ -76,7 +76,7 @@ public final class ListenerBroadcaster implements RemoteCommunicationEventListen
     @Override
 
     public void onGetTaskStatusSucceeded(String taskStatus) {
-        logger.debugLog(NonEmptyIdPredicate.logAndJoin(logger, "onGetTaskStatusSucceeded", new Object[0], "taskStatus= ", taskStatus));
+        logger.debugLog(NonEmptyIdPredicate.beginLogAndConcat(logger, "onGetTaskStatusSucceeded", new Object[0], "taskStatus= ", taskStatus));
 
         for (RemoteCommunicationEventListener listener : listeners) {
             listener.onGetTaskStatusSucceeded(taskStatus);
@@ -92,7 +92,7 @@ public final class ListenerBroadcaster implements RemoteCommunicationEventListen
     @Override
     public void onGetTaskStatusFailed(String errorCode, String errorDescription, Exception e) {
         // The joined failure text goes through beginLog here, not debugLog.
-        logger.beginLog(NonEmptyIdPredicate.logAndJoin(logger, NonEmptyIdPredicate.logAndJoin(logger, "onGetTaskStatusFailed", new Object[0], "errorCode= ", errorCode)
+        logger.beginLog(NonEmptyIdPredicate.beginLogAndConcat(logger, NonEmptyIdPredicate.beginLogAndConcat(logger, "onGetTaskStatusFailed", new Object[0], "errorCode= ", errorCode)
                 , new Object[0], "errorMessage= ", errorDescription));
 
         for (RemoteCommunicationEventListener listener : listeners) {
@@ -124,8 +124,8 @@ public final class ListenerBroadcaster implements RemoteCommunicationEventListen
 
     @Override
     public void onGetSystemHealthFailed(String errorCode, String errorDescription, Exception e) {
-        logger.beginLog(NonEmptyIdPredicate.logAndJoin(logger,
-                NonEmptyIdPredicate.logAndJoin(logger, "onGetSystemHealthFailed", new Object[0],
+        logger.beginLog(NonEmptyIdPredicate.beginLogAndConcat(logger,
+                NonEmptyIdPredicate.beginLogAndConcat(logger, "onGetSystemHealthFailed", new Object[0],
                         "errorCode= ", errorCode)
                 , new Object[0], "errorMessage= ", errorDescription));
 
@@ -144,7 +144,7 @@ public final class ListenerBroadcaster implements RemoteCommunicationEventListen
     public void onReplenishSucceeded(String cardId, String requestId, List<SingleUseKey> singleUseKeys) {
         // With cardId C1 and requestId R1, the cardId text is logged inside logFormatted and
         // debugLog receives "requestId= R1".
-        logger.debugLog(SdkHelpers.logFormatted(logger, NonEmptyIdPredicate.logAndJoin(logger,
+        logger.debugLog(SdkHelpers.logFormatted(logger, NonEmptyIdPredicate.beginLogAndConcat(logger,
                 "onReplenishSucceeded", new Object[0], "cardId= ", cardId)
                 , new Object[0], "requestId= ", requestId));
         // The same singleUseKeys list instance goes to every listener in turn, so a change made by
@@ -167,7 +167,7 @@ public final class ListenerBroadcaster implements RemoteCommunicationEventListen
         logger.debugLog(SdkHelpers.logFormatted(
                 logger, SdkHelpers.logFormatted(
                         logger, SdkHelpers.logFormatted(
-                                logger, NonEmptyIdPredicate.logAndJoin(logger, "onReplenishFailed", new Object[0], "cardId= ", cardId)
+                                logger, NonEmptyIdPredicate.beginLogAndConcat(logger, "onReplenishFailed", new Object[0], "cardId= ", cardId)
                                 , new Object[0], "requestId= ", requestId)
                         , new Object[0], "errorCode= ", errorCode)
                 , new Object[0], "errorMessage= ", errorDescription));
@@ -187,7 +187,7 @@ public final class ListenerBroadcaster implements RemoteCommunicationEventListen
     @Override
     public void onDeleteCardFailed(String cardId, String requestId, String errorCode, String errorMessage, Exception exception) {
         // The same four-level nesting as onReplenishFailed, with errorMessage logged last.
-        logger.debugLog(SdkHelpers.logFormatted(logger, SdkHelpers.logFormatted(logger, SdkHelpers.logFormatted(logger, NonEmptyIdPredicate.logAndJoin(logger, "onDeleteCardFailed", new Object[0], "cardId= ", cardId)
+        logger.debugLog(SdkHelpers.logFormatted(logger, SdkHelpers.logFormatted(logger, SdkHelpers.logFormatted(logger, NonEmptyIdPredicate.beginLogAndConcat(logger, "onDeleteCardFailed", new Object[0], "cardId= ", cardId)
                 , new Object[0], "requestId= ", requestId)
                 , new Object[0], "errorCode= ", errorCode)
                 , new Object[0], "errorMessage= ", errorMessage));
@@ -207,7 +207,7 @@ public final class ListenerBroadcaster implements RemoteCommunicationEventListen
     @Override
     public void onDeleteCardSucceeded(String cardId, String requestId) {
         // Two lines are logged: the cardId text, then "requestId= " plus requestId.
-        logger.debugLog(SdkHelpers.logFormatted(logger, NonEmptyIdPredicate.logAndJoin(logger, "onDeleteCardSucceeded", new Object[0], "cardId= ", cardId)
+        logger.debugLog(SdkHelpers.logFormatted(logger, NonEmptyIdPredicate.beginLogAndConcat(logger, "onDeleteCardSucceeded", new Object[0], "cardId= ", cardId)
                 , new Object[0], "requestId= ", requestId));
 
         for (RemoteCommunicationEventListener listener : listeners) {
@@ -223,7 +223,7 @@ public final class ListenerBroadcaster implements RemoteCommunicationEventListen
 
     @Override
     public void onReProvisionStarted(String cardId) {
-        logger.beginLog(NonEmptyIdPredicate.logAndJoin(logger, "onReProvisionStarted", new Object[0], "cardId= ", cardId));
+        logger.beginLog(NonEmptyIdPredicate.beginLogAndConcat(logger, "onReProvisionStarted", new Object[0], "cardId= ", cardId));
 
         for (RemoteCommunicationEventListener listener : listeners) {
             listener.onReProvisionStarted(cardId);
@@ -239,7 +239,7 @@ public final class ListenerBroadcaster implements RemoteCommunicationEventListen
     @Override
     public void onReProvisionSucceeded(DigitizedCard card, String cardId) {
         // Only cardId is logged; the card object is forwarded to listeners as is.
-        logger.debugLog(NonEmptyIdPredicate.logAndJoin(logger, "onReProvisionSucceeded", new Object[0], "cardId= ", cardId));
+        logger.debugLog(NonEmptyIdPredicate.beginLogAndConcat(logger, "onReProvisionSucceeded", new Object[0], "cardId= ", cardId));
 
         for (RemoteCommunicationEventListener listener : listeners) {
             listener.onReProvisionSucceeded(card, cardId);
@@ -256,7 +256,7 @@ public final class ListenerBroadcaster implements RemoteCommunicationEventListen
     public void onReProvisionFailed(String taskId, String errorCode, String errorMessage, Exception e) {
         // The three values are logged in the order taskId text, errorCode, errorMessage.
         logger.debugLog(SdkHelpers.logFormatted(logger, SdkHelpers.logFormatted(
-                logger, NonEmptyIdPredicate.logAndJoin(logger, "onReProvisionFailed", new Object[0],
+                logger, NonEmptyIdPredicate.beginLogAndConcat(logger, "onReProvisionFailed", new Object[0],
                         "cardId= ", taskId)
                 , new Object[0], "errorCode= ", errorCode)
                 , new Object[0], "errorMessage= ", errorMessage));
@@ -274,7 +274,7 @@ public final class ListenerBroadcaster implements RemoteCommunicationEventListen
 
     @Override
     public void onSetCardPinSucceeded(String cardId) {
-        logger.debugLog(NonEmptyIdPredicate.logAndJoin(logger, "onSetCardPinSucceeded", new Object[0], "cardId= ", cardId));
+        logger.debugLog(NonEmptyIdPredicate.beginLogAndConcat(logger, "onSetCardPinSucceeded", new Object[0], "cardId= ", cardId));
 
         for (RemoteCommunicationEventListener listener : listeners) {
             listener.onSetCardPinSucceeded(cardId);
@@ -364,7 +364,7 @@ public final class ListenerBroadcaster implements RemoteCommunicationEventListen
 
     @Override
     public void onCardPinReset(String cardId) {
-        logger.beginLog(NonEmptyIdPredicate.logAndJoin(logger, "onCardPinReset", new Object[0], "cardId= ", cardId));
+        logger.beginLog(NonEmptyIdPredicate.beginLogAndConcat(logger, "onCardPinReset", new Object[0], "cardId= ", cardId));
 
         for (RemoteCommunicationEventListener listener : listeners) {
             listener.onCardPinReset(cardId);
@@ -380,7 +380,7 @@ public final class ListenerBroadcaster implements RemoteCommunicationEventListen
     @Override
     public void onChangeWalletMobilePinStarted(String mpaTaskId) {
         // mpaTaskId is logged under the "taskId= " label.
-        logger.beginLog(NonEmptyIdPredicate.logAndJoin(logger, "onChangeWalletMobilePinStarted", new Object[0], "taskId= ", mpaTaskId));
+        logger.beginLog(NonEmptyIdPredicate.beginLogAndConcat(logger, "onChangeWalletMobilePinStarted", new Object[0], "taskId= ", mpaTaskId));
 
         for (RemoteCommunicationEventListener listener : listeners) {
             listener.onChangeWalletMobilePinStarted(mpaTaskId);
@@ -431,7 +431,7 @@ public final class ListenerBroadcaster implements RemoteCommunicationEventListen
     @Override
     public void onChangeCardMobilePinStarted(String cardId, String mpaTaskId) {
         // Two lines are logged: the cardId text, then "taskId= " plus mpaTaskId.
-        logger.debugLog(SdkHelpers.logFormatted(logger, NonEmptyIdPredicate.logAndJoin(logger, "onChangeCardMobilePinStarted", new Object[0], "cardId= ", cardId)
+        logger.debugLog(SdkHelpers.logFormatted(logger, NonEmptyIdPredicate.beginLogAndConcat(logger, "onChangeCardMobilePinStarted", new Object[0], "cardId= ", cardId)
                 , new Object[0], "taskId= ", mpaTaskId));
 
         for (RemoteCommunicationEventListener listener : listeners) {
@@ -447,7 +447,7 @@ public final class ListenerBroadcaster implements RemoteCommunicationEventListen
 
     @Override
     public void onChangeCardPinSucceeded(String cardId) {
-        logger.debugLog(NonEmptyIdPredicate.logAndJoin(logger, "onChangeCardPinSucceeded", new Object[0], "cardId= ", cardId));
+        logger.debugLog(NonEmptyIdPredicate.beginLogAndConcat(logger, "onChangeCardPinSucceeded", new Object[0], "cardId= ", cardId));
 
         for (RemoteCommunicationEventListener listener : listeners) {
             listener.onChangeCardPinSucceeded(cardId);
@@ -464,7 +464,7 @@ public final class ListenerBroadcaster implements RemoteCommunicationEventListen
     public void onChangeCardPinFailed(String cardId, int pinTriesRemaining, String errorCode, String errorMessage, Exception exception) {
         // cardId goes out in its own debugLog before the pin details. A failure thus logs cardId,
         // pinTriesRemaining, errorCode and errorMessage in that order.
-        logger.debugLog(NonEmptyIdPredicate.logAndJoin(logger, "onChangeCardPinFailed", new Object[0], "cardId= ", cardId));
+        logger.debugLog(NonEmptyIdPredicate.beginLogAndConcat(logger, "onChangeCardPinFailed", new Object[0], "cardId= ", cardId));
         logger.debugLog(SdkHelpers.logFormatted(logger, SdkHelpers.logFormatted(
                 logger, "pinTriesRemaining= " + pinTriesRemaining, new Object[0],
                 "errorCode= ", errorCode)
@@ -485,7 +485,7 @@ public final class ListenerBroadcaster implements RemoteCommunicationEventListen
     public void onRequestSessionFailed(String errorCode, String errorMessage, Exception e) {
         // Two lines are logged: the errorCode text via the inner call, then the errorMessage text
         // via debugLog.
-        logger.debugLog(SdkHelpers.logFormatted(logger, NonEmptyIdPredicate.logAndJoin(logger, "onRequestSessionFailed", new Object[0], "errorCode= ", errorCode)
+        logger.debugLog(SdkHelpers.logFormatted(logger, NonEmptyIdPredicate.beginLogAndConcat(logger, "onRequestSessionFailed", new Object[0], "errorCode= ", errorCode)
                 , new Object[0], "errorMessage= ", errorMessage));
 
         for (RemoteCommunicationEventListener listener : listeners) {

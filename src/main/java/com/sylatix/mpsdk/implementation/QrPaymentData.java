@@ -8,7 +8,7 @@ import com.sylatix.mpsdk.componentinterface.ContactlessPaymentData;
 import com.sylatix.mpsdk.componentinterface.ProfileVersion;
 
 import app.cvm.CdcvmMode;
-import tlv.BinaryNumber;
+import ck.BinaryNumber;
 
 import java.util.ArrayList;
 
@@ -64,7 +64,7 @@ public final class QrPaymentData {
                 }
             }
         } catch (InvalidLengthException | InvalidTagException | InvalidInputException ex) {
-            TlvValueFinder.log.errorLog(ex, "Error in parsing Application Label for QR");
+            TlvValueFinder.LOG.errorLog(ex, "Error in parsing Application Label for QR");
         }
         return null;
     }
@@ -88,7 +88,7 @@ public final class QrPaymentData {
                 }
             }
         } catch (InvalidLengthException | InvalidTagException | InvalidInputException ex) {
-            TlvValueFinder.log.errorLog(ex, "Error in parsing Language Preference for QR");
+            TlvValueFinder.LOG.errorLog(ex, "Error in parsing Language Preference for QR");
         }
         return null;
     }
@@ -117,7 +117,7 @@ public final class QrPaymentData {
                 }
             }
         } catch (InvalidLengthException | InvalidTagException | InvalidInputException ex) {
-            TlvValueFinder.log.errorLog(ex, "Error in parsing Third Party Data for QR");
+            TlvValueFinder.LOG.errorLog(ex, "Error in parsing Third Party Data for QR");
         }
         return null;
     }

@@ -4,7 +4,7 @@ import com.sylatix.mpsdk.componentinterface.SingleUseKey;
 import com.sylatix.mpsdk.utils.Utils;
 import com.sylatix.mpsdk.utils.bytes.ByteArray;
 import com.sylatix.mpsdk.utils.bytes.ByteArrayUtils;
-import com.sylatix.mpsdk.utils.json.JsonUtils;
+import com.sylatix.upgrade.utils.json.JsonUtils;
 import com.sylatix.mpsdk.utils.log.LogUtils;
 
 import android.support.v4.media.b_2;

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import binary.BinaryNumber;
+import ck.BinaryNumber;
 
 public final class TlvValueFinder {
     public static final LogUtils LOG = android.support.v4.media.c_2.d(TlvValueFinder.class, "SDK | ");
@@ -17,7 +17,7 @@ public final class TlvValueFinder {
         for (LinkedHashMap<BinaryNumber, TlvObject> map : (ArrayList<LinkedHashMap<BinaryNumber, TlvObject>>) records) {
             for (Map.Entry<BinaryNumber, TlvObject> entry : (map).entrySet()) {
                 // Matching is exact and case-sensitive on the key's string form.
-                if (entry.getKey().asString().equals(key)) {
+                if (entry.getKey().toHexString().equals(key)) {
                     return entry.getValue().getValue().bytes;
                 }
             }

@@ -1,6 +1,6 @@
 package com.sylatix.mchipengine.apduprocessing.commands;
 
-import util.BinaryNumber;
+import ck.BinaryNumber;
 import util.ByteWiper;
 
 import com.sylatix.mchipengine.apduprocessing.CommandApdu;

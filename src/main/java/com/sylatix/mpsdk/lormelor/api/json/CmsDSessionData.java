@@ -3,7 +3,7 @@ package com.sylatix.mpsdk.lormelor.api.json;
 import com.sylatix.mpsdk.componentinterface.crypto.SessionData;
 import com.sylatix.mpsdk.utils.json.NativeByteArrayObjectFactory;
 import com.sylatix.mpsdk.utils.json.NativeByteArrayTransformer;
-import com.sylatix.mpsdk.utils.json.SuppressNullTransformer;
+import com.sylatix.upgrade.utils.json.SuppressNullTransformer;
 import com.sylatix.mpsdk.utils.log.LogUtils;
 
 import flexjson.JSON;

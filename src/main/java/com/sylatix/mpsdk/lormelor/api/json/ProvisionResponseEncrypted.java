@@ -4,7 +4,7 @@ import com.sylatix.mpsdk.card.profile.DigitizedCardProfile;
 import com.sylatix.mpsdk.card.profile.v1.DigitizedCardProfileV1Json;
 import com.sylatix.mpsdk.card.profile.v2.DigitizedCardProfileV2Json;
 import com.sylatix.mpsdk.componentinterface.ProfileVersion;
-import com.sylatix.mpsdk.utils.json.SuppressNullTransformer;
+import com.sylatix.upgrade.utils.json.SuppressNullTransformer;
 import com.sylatix.mpsdk.utils.log.McbpLoggerInstance;
 
 import flexjson.JSON;

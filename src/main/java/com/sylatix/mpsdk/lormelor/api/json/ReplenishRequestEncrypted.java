@@ -1,7 +1,7 @@
 package com.sylatix.mpsdk.lormelor.api.json;
 
 import com.sylatix.mpsdk.componentinterface.SingleUseKeyStatus;
-import com.sylatix.mpsdk.utils.json.SuppressNullTransformer;
+import com.sylatix.upgrade.utils.json.SuppressNullTransformer;
 import com.sylatix.mpsdk.utils.log.LogUtils;
 
 import flexjson.JSON;

@@ -2,7 +2,7 @@ package com.sylatix.mpsdk.lormelor.api.json;
 
 import com.sylatix.mpsdk.utils.json.NativeByteArrayObjectFactory;
 import com.sylatix.mpsdk.utils.json.NativeByteArrayTransformer;
-import com.sylatix.mpsdk.utils.json.SuppressNullTransformer;
+import com.sylatix.upgrade.utils.json.SuppressNullTransformer;
 
 import flexjson.JSON;
 import flexjson.JSONDeserializer;

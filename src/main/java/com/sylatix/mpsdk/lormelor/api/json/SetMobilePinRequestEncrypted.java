@@ -3,7 +3,7 @@ package com.sylatix.mpsdk.lormelor.api.json;
 import com.sylatix.mpsdk.componentinterface.crypto.keys.DekEncryptedData;
 import com.sylatix.mpsdk.utils.bytes.ByteArray;
 import com.sylatix.mpsdk.utils.json.NativeByteArrayTransformer;
-import com.sylatix.mpsdk.utils.json.SuppressNullTransformer;
+import com.sylatix.upgrade.utils.json.SuppressNullTransformer;
 
 import flexjson.JSON;
 import flexjson.JSONSerializer;

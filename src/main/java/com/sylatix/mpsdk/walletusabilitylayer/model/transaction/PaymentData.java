@@ -3,7 +3,7 @@ package com.sylatix.mpsdk.walletusabilitylayer.model.transaction;
 import android.melon.com.database.core.CoreUtils;
 import android.text.TextUtils;
 
-import binary.BinaryNumber;
+import ck.BinaryNumber;
 
 import com.google.android.gms.internal.mlkit_vision_barcode.a_2;
 import com.sylatix.mpsdk.utils.bytes.ByteArray;

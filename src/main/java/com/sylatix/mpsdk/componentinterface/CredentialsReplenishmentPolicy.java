@@ -1,0 +1,6 @@
+package com.sylatix.mpsdk.componentinterface;
+
+
+public interface CredentialsReplenishmentPolicy {
+    boolean shouldRequestNewCredentials(Card card);
+}

@@ -1,0 +1,8 @@
+package com.sylatix.mpsdk.componentinterface;
+
+/**
+ * Version of a card profile.
+ */
+public enum ProfileVersion {
+    V1, V2
+}

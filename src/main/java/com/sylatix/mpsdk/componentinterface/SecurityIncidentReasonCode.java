@@ -1,0 +1,8 @@
+package com.sylatix.mpsdk.componentinterface;
+
+/**
+ * Why a security incident was raised.
+ */
+public enum SecurityIncidentReasonCode {
+    DATABASE_TAMPER_DETECTED
+}

@@ -1,0 +1,54 @@
+package com.sylatix.mpsdk.componentinterface.database;
+
+import android.content.Context;
+import com.sylatix.mpsdk.componentinterface.SecurityIncidentService;
+import com.sylatix.mpsdk.componentinterface.crypto.DatabaseCrypto;
+import com.sylatix.mpsdk.componentinterface.crypto.KeyDataRollover;
+import com.sylatix.mpsdk.componentinterface.crypto.keys.RMKekEncryptedData;
+import java.security.GeneralSecurityException;
+import java.util.HashMap;
+import java.util.List;
+
+public interface McbpDataBase {
+    List<String> getAllCardIds();
+    byte[] getCardProfileByCardId(String cardId);
+    String getCardProfileVersionByCardId(String cardId);
+    int getCardStateByCardId(String cardId);
+    RMKekEncryptedData getEncryptedMobileKey(String mobileKeySetId, String keyType);
+    String getFirstTransactionCredentialIdForCardIdWithStatus(String cardId, int credentialStatus);
+    String getMobileKeySetId();
+    List<String> getMobileKeyTypesInKeySet(String mobileKeySetId);
+    String getLormeLorUrl();
+    byte[] getTransactionCredentialForCardId(String cardId, String credentialId);
+    List<String> getTransactionCredentialIdsForCardId(String cardId);
+    int getTransactionCredentialStatusForCardId(String cardId, String credentialId);
+    String getTransactionCredentialTimeStampForCardId(String cardId, String credentialId);
+    byte[] getTransactionLogByIdForCardId(String cardId, int transactionLogId);
+    List<Integer> getTransactionLogIdsForCardId(String cardId);
+    WalletData getWalletData();
+    WalletData getWalletDataForCardId(String cardId);
+    McbpDataBase initialize(Context context);
+    void rolloverData(KeyDataRollover keyDataRolloverRoot, KeyDataRollover keyDataRolloverNew, byte[] cmpRootKek, byte[] cmpNewKek, byte[] dekEncryptedData, byte[] pinKeys) throws GeneralSecurityException;
+    void rolloverMobileKeys(String mobileKeySetId, HashMap<String, RMKekEncryptedData> mobileKeys) throws GeneralSecurityException;
+    void rolloverTransactionCredentialsAndCardProfiles(HashMap<String, HashMap<String, byte[]>> credentials, HashMap<String, byte[]> profiles);
+    void saveCardProfile(String cardId, byte[] data, String version) throws GeneralSecurityException;
+    void saveCardStateByCardId(String cardId, int cardState);
+    void saveEncryptedMobileKey(String mobileKeySetId, String keyType, RMKekEncryptedData mobileKey);
+    void saveLormeLorUrl(String lormeLorUrl);
+    void saveTransactionLogForCardId(String cardId, String atc, String currencyCode, String amount, byte[] logData);
+    void saveWalletData(WalletData walletData);
+    void saveWalletDataForCardId(String cardId, WalletData walletData);
+    void updateCardProfile(String cardId, byte[] data, String version);
+    void updateTransactionCredentialStatusForCardId(String cardId, int count, int credentialStatus, String creditialId);
+    McbpDataBase usingOptionalDatabaseUpgradeHelper(DatabaseUpgradeHelper databaseUpgradeHelper);
+    McbpDataBase usingOptionalSecurityIncidentService(SecurityIncidentService securityIncidentService);
+    void wipeAllData();
+    void wipeCardProfileAndRelatedData(String cardId);
+    void wipeMobileKeysForKeySetId(String mobileKeySetId);
+    void wipeOldAndSaveNewTransactionCredentialsForCardId(String cardId, List<String> idsToDelete, String idsToUpdate, List<TransactionCredentialInfo> transactionCredentialInfos);
+    void wipeTransactionCredentialsForCardId(String cardId);
+    void wipeTransactionLogByIdForCardId(String cardId, String transactionLogId);
+    void wipeTransactionLogsForCardId(String cardId);
+    McbpDataBase withDatabaseCrypto(DatabaseCrypto databaseCrypto);
+    McbpDataBase withMaxTransactionLogsCount(int maxTransactionLogsCount);
+}

@@ -1,0 +1,7 @@
+package com.sylatix.mpsdk.componentinterface.database;
+
+
+public interface WalletData {
+    byte[] getData();
+    String getVersion();
+}

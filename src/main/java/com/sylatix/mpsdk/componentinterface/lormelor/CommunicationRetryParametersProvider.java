@@ -1,0 +1,7 @@
+package com.sylatix.mpsdk.componentinterface.lormelor;
+
+
+public interface CommunicationRetryParametersProvider {
+    int getRetryCount();
+    int[] getRetryIntervals();
+}

@@ -1,0 +1,7 @@
+package com.sylatix.mpsdk.interfaces;
+
+
+public interface KeyRolloverEventListener {
+    void onTransactionsSuspended();
+    void onTransactionsResumed();
+}
