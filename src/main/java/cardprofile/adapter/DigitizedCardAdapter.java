@@ -10,7 +10,7 @@ import com.sylatix.mpsdk.componentinterface.ContactlessPaymentData;
 import com.sylatix.mpsdk.componentinterface.DigitizedCard;
 import com.sylatix.mpsdk.componentinterface.DsrpData;
 import com.sylatix.mpsdk.componentinterface.ProfileVersion;
-import com.sylatix.mpsdk.componentinterface.database.WalletData;
+import com.sylatix.mpsdk.componentinterface.WalletData;
 import com.sylatix.mpsdk.utils.Utils;
 import com.sylatix.mpsdk.utils.bytes.ByteArray;
 

@@ -9,7 +9,7 @@ import com.sylatix.mpsdk.componentinterface.DsrpData;
 import com.sylatix.mpsdk.componentinterface.ProfileVersion;
 import com.sylatix.mpsdk.componentinterface.Records;
 import com.sylatix.mpsdk.componentinterface.TrackConstructionData;
-import com.sylatix.mpsdk.componentinterface.database.WalletData;
+import com.sylatix.mpsdk.componentinterface.WalletData;
 import com.sylatix.mpsdk.componentinterface.crypto.keys.LocalDekEncryptedData;
 
 import java.util.List;

@@ -13,7 +13,7 @@ import com.sylatix.mpsdk.componentinterface.DsrpData;
 import com.sylatix.mpsdk.componentinterface.ProfileVersion;
 import com.sylatix.mpsdk.componentinterface.Records;
 import com.sylatix.mpsdk.componentinterface.TrackConstructionData;
-import com.sylatix.mpsdk.componentinterface.database.WalletData;
+import com.sylatix.mpsdk.componentinterface.WalletData;
 import com.sylatix.mpsdk.componentinterface.crypto.keys.LocalDekEncryptedData;
 import com.sylatix.mpsdk.utils.Utils;
 
