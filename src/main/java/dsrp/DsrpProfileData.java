@@ -13,12 +13,12 @@ import profile.ProfileDataSource;
  */
 public final class DsrpProfileData extends ProfileInfo {
 
-  public final binary.BinaryNumber track2Data;
-  public final binary.BinaryNumber applicationInterchangeProfile;
-  public final binary.BinaryNumber panSequenceNumber;
+  public final ck.BinaryNumber track2Data;
+  public final ck.BinaryNumber applicationInterchangeProfile;
+  public final ck.BinaryNumber panSequenceNumber;
   public final ExpirationDate expirationDate;
-  public binary.BinaryNumber cvrMaskAnd, declineConditions, paymentAccountReference;
-  public final binary.BinaryNumber ffPadding1, ffPadding2, ffPadding3;
+  public ck.BinaryNumber cvrMaskAnd, declineConditions, paymentAccountReference;
+  public final ck.BinaryNumber ffPadding1, ffPadding2, ffPadding3;
 
   /**
    * Mandatory fields are checked in a fixed order and the first failing one decides the reason;
@@ -38,7 +38,7 @@ public final class DsrpProfileData extends ProfileInfo {
       throw new MChipProfileException(FailureReason.ERROR_MISSING_ISSUER_APPLICATION_DATA);
     }
     // issuerApplicationData, hostUmdConfig and cdCvmModel are inherited from ProfileInfo.
-    this.issuerApplicationData = binary.BinaryNumber.of(signature.a.getIssuerApplicationData());
+    this.issuerApplicationData = ck.BinaryNumber.of(signature.a.getIssuerApplicationData());
 
     // At least 18 bytes are required; longer data is accepted.
     if (issuerApplicationData.bytes.length < 18) {
@@ -53,12 +53,12 @@ public final class DsrpProfileData extends ProfileInfo {
     if (null == signature.a.getTrack2EquivalentData()) {
       throw new MChipProfileException(FailureReason.ERROR_MISSING_TRACK2_EQUIVALENT_DATA);
     }
-    this.track2Data = binary.BinaryNumber.of(signature.a.getTrack2EquivalentData());
+    this.track2Data = ck.BinaryNumber.of(signature.a.getTrack2EquivalentData());
 
     if (null == signature.a.getAip()) {
       throw new MChipProfileException(FailureReason.ERROR_MISSING_AIP);
     }
-    this.applicationInterchangeProfile = binary.BinaryNumber.of(signature.a.getAip());
+    this.applicationInterchangeProfile = ck.BinaryNumber.of(signature.a.getAip());
 
     if (null == signature.a.getPanSequenceNumber()) {
       throw new MChipProfileException(FailureReason.ERROR_MISSING_PAN_SEQUENCE_NUMBER);
@@ -67,28 +67,28 @@ public final class DsrpProfileData extends ProfileInfo {
     if ((signature.a.getPanSequenceNumber()[0] > 9)) {
       throw new MChipProfileException(FailureReason.ERROR_MISSING_PAN_SEQUENCE_NUMBER);
     }
-    this.panSequenceNumber = binary.BinaryNumber.of(signature.a.getPanSequenceNumber());
+    this.panSequenceNumber = ck.BinaryNumber.of(signature.a.getPanSequenceNumber());
 
     // Optional data, used only if present. No length check here.
     if (null != signature.a.getCvrMaskAnd()) {
-      this.cvrMaskAnd = binary.BinaryNumber.of(signature.a.getCvrMaskAnd());
+      this.cvrMaskAnd = ck.BinaryNumber.of(signature.a.getCvrMaskAnd());
     }
 
     if (null != signature.a.getCiacDecline()) {
-      this.declineConditions = binary.BinaryNumber.of(signature.a.getCiacDecline());
+      this.declineConditions = ck.BinaryNumber.of(signature.a.getCiacDecline());
     }
 
     if (null != signature.a.getPar()) {
-      this.paymentAccountReference = binary.BinaryNumber.of(signature.a.getPar());
+      this.paymentAccountReference = ck.BinaryNumber.of(signature.a.getPar());
     }
     // Extract other data not related to the DsrpData.
     this.hostUmdConfig = signature.b;
     this.cdCvmModel = signature.c;
 
     // Each padding field holds its own instance of the same value.
-    ffPadding1 = new binary.BinaryNumber("FF0000000000");
-    ffPadding2 = new binary.BinaryNumber("FF0000000000");
-    ffPadding3 = new binary.BinaryNumber("FF0000000000");
+    ffPadding1 = new ck.BinaryNumber("FF0000000000");
+    ffPadding2 = new ck.BinaryNumber("FF0000000000");
+    ffPadding3 = new ck.BinaryNumber("FF0000000000");
   }
 
   /**

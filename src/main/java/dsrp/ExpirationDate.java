@@ -13,7 +13,7 @@ public final class ExpirationDate implements binary.Wipeable {
   /**
    * Tag 5F24 as two bytes.
    */
-  public static final binary.BinaryNumber marker = new binary.BinaryNumber(new byte[] {0x5F, 0x24}, 2);
+  public static final ck.BinaryNumber marker = new ck.BinaryNumber(new byte[] {0x5F, 0x24}, 2);
   public final byte[] expirationBytes;
 
   public ExpirationDate(byte[] value) throws MChipProfileException {
@@ -25,7 +25,7 @@ public final class ExpirationDate implements binary.Wipeable {
     if (null == expirationBytes || (2 != value.length && 3 != expirationBytes.length)) {
       String hex = "null";
       if (null != value) {
-        hex = "" + (new binary.BinaryNumber(value, value.length));
+        hex = "" + (new ck.BinaryNumber(value, value.length));
       }
       throw new MChipProfileException(FailureReason.ERROR_MISSING_EXPIRATION_DATE,
           "Invalid Expiration Date in DSRP profile data: " + hex);
@@ -46,11 +46,11 @@ public final class ExpirationDate implements binary.Wipeable {
   public MChipDate toMChipDate() {
     // Each byte is one BCD value: bytes 0x25 0x12 give year 25 and month 12, with day 1 when no
     // third byte exists.
-    int year = (int) binary.BcdUtils.decode(new byte[] {expirationBytes[0]});
-    int month = (int) binary.BcdUtils.decode(new byte[] {expirationBytes[1]});
+    int year = (int) ck.BcdUtils.decode(new byte[] {expirationBytes[0]});
+    int month = (int) ck.BcdUtils.decode(new byte[] {expirationBytes[1]});
     int day =
       (expirationBytes.length == 3) ?
-        (int) binary.BcdUtils.decode(new byte[] {expirationBytes[2]}) :
+        (int) ck.BcdUtils.decode(new byte[] {expirationBytes[2]}) :
         1;
     return new MChipDate(year, month, day);  }
 }

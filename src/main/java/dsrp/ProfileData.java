@@ -11,8 +11,8 @@ public final class ProfileData {
   public final SolveZoRepository aidList;
   public final ContactlessProfileData cvrBlock;
   public final ContactlessProfileData cvrBlockCopy;
-  public final binary.BinaryNumber aidBytes;
-  public binary.BinaryNumber pseBytes, ppseBytes, cvrMask;
+  public final ck.BinaryNumber aidBytes;
+  public ck.BinaryNumber pseBytes, ppseBytes, cvrMask;
 
   /**
    * aidList and both CVR blocks are built before any check, so their own exceptions surface first.
@@ -33,17 +33,17 @@ public final class ProfileData {
       throw new MChipProfileException(FailureReason.ERROR_MISSING_AID_IN_PROFILE);
     }
 
-    this.aidBytes = new binary.BinaryNumber(aidBytes, aidBytes.length);
+    this.aidBytes = new ck.BinaryNumber(aidBytes, aidBytes.length);
 
     // pseBytes, ppseBytes and cvrMask stay null when their input is absent.
     if (pseBytes != null) {
-      this.pseBytes = new binary.BinaryNumber(pseBytes, pseBytes.length);
+      this.pseBytes = new ck.BinaryNumber(pseBytes, pseBytes.length);
     }
     if (ppseBytes != null) {
-      this.ppseBytes = new binary.BinaryNumber(ppseBytes, ppseBytes.length);
+      this.ppseBytes = new ck.BinaryNumber(ppseBytes, ppseBytes.length);
     }
     if (cvrMask != null) {
-      this.cvrMask = new binary.BinaryNumber(cvrMask, cvrMask.length);
+      this.cvrMask = new ck.BinaryNumber(cvrMask, cvrMask.length);
     }
   }
 

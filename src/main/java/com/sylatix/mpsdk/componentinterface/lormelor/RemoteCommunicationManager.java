@@ -1,0 +1,37 @@
+package com.sylatix.mpsdk.componentinterface.lormelor;
+
+import com.sylatix.mpsdk.componentinterface.SingleUseKeyStatus;
+import com.sylatix.mpsdk.componentinterface.crypto.CommunicationParametersProvider;
+import com.sylatix.mpsdk.componentinterface.crypto.LormeLorCrypto;
+import com.sylatix.mpsdk.componentinterface.crypto.PinDataProvider;
+import com.sylatix.mpsdk.componentinterface.crypto.WalletIdentificationDataProvider;
+import com.sylatix.mpsdk.componentinterface.http.HttpManager;
+
+/**
+ * Remote management of the cards with the CMS-D server: each request returns its request id, and
+ * the result reaches the RemoteCommunicationEventListener.
+ */
+public interface RemoteCommunicationManager {
+    void initialize(LormeLorCrypto crypto, HttpManager httpManager, RemoteCommunicationEventListener listener,
+                    CommunicationParametersProvider communicationParameters,
+                    WalletIdentificationDataProvider walletIdentificationDataProvider,
+                    CommunicationRetryParametersProvider retryParameters);
+
+    WalletIdentificationDataProvider getWalletIdentificationDataProvider();
+
+    String requestReplenish(String cardId, SingleUseKeyStatus[] transactionCredentialsStatus);
+
+    String requestDeleteCard(String cardId, SingleUseKeyStatus[] transactionCredentialsStatus);
+
+    String requestSetPin(String cardId, PinDataProvider newPinProvider);
+
+    String requestChangePin(String cardId, PinDataProvider newPinProvider);
+
+    String requestSetWalletPin(PinDataProvider pinDataProvider);
+
+    String requestChangeWalletPin(PinDataProvider pinDataProvider);
+
+    String requestTaskStatusUpdate(String taskId);
+
+    void cancelPendingRequests();
+}

@@ -1,0 +1,22 @@
+package com.sylatix.mpsdk.interfaces;
+
+import com.sylatix.mpsdk.componentinterface.CardManager;
+import com.sylatix.mpsdk.componentinterface.lormelor.RemoteCommunicationManager;
+
+/**
+ * The initialized mobile payment library: its card manager, remote management, APDU processor and
+ * security services.
+ */
+public interface Mcbp {
+    CardManager getCardManager();
+
+    RemoteCommunicationManager getRemoteCommunicationManager();
+
+    ApduProcessor getApduProcessor();
+
+    SecurityServices getSecurityServices();
+
+    boolean isMobileKeySetAvailable();
+
+    void resetToUninitializedState();
+}
