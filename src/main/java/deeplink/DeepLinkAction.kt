@@ -8,14 +8,14 @@ sealed interface DeepLinkAction {
         /**
          * Navigates to the tab represented by [tab] with [data].
          */
-        data class NavigateToTab(val tab: NavigationTabs, val data: Bundle?) : DeepLinkAction
+        data class NavigateToTabAction(val tab: NavigationTabs, val data: Bundle?) : DeepLinkAction
 
         /**
          * Launches the Activity described by [intent].
          */
-        data class LaunchActivity(val intent: Intent?) : DeepLinkAction
+        data class LaunchActivityAction(val intent: Intent?) : DeepLinkAction
         /**
          * Custom requires a non-null Bundle. Matchers always produce this variant.
          */
-        data class Custom(val data: Bundle) : DeepLinkAction
+        data class CustomAction(val data: Bundle) : DeepLinkAction
 }

@@ -19,5 +19,5 @@ interface DeepLinkMatcher {
      *
      * @param context application context
      */
-    fun createAction(context: Context): DeepLinkAction.Custom
+    fun createAction(context: Context): DeepLinkAction.CustomAction
 }

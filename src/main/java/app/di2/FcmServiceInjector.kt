@@ -10,7 +10,7 @@ import com.google.common.collect.ImmutableMap
 import com.google.common.collect.ImmutableSet
 import com.galnobex.GalnoBex
 import com.galnobex.notification.firebase.service.FCMListenerService
-import com.galnobex.notification.firebase.service.FCMListenerServiceMembersInjector
+import com.galnobex.notification.firebase.service.McbpFCMListenerServiceInjector as FCMListenerServiceMembersInjector
 import dagger.hilt.android.internal.Contexts as ContextUtils
 import app.notifications.credits.CreditApplicationNotificationFactory
 import app.notifications.credits.CreditLimitExpiredNotifier

@@ -68,8 +68,8 @@ import subscription.SubscriptionPlansUseCase
 import verification2.ThreeDSecureResult
 import verification2.VerificationRecord
 import verification.ui.VerificationMethod
-import io.reactivex.functions.BiFunction
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.functions.Consumer
 import logging.Timber
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder

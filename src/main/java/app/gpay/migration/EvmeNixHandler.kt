@@ -13,8 +13,8 @@ class EvmeNixHandler : DeepLinkMatcher {
     override fun matches(intent: Intent?): Boolean =
         intent?.hasExtra("gpay-migration") == true
 
-    override fun createAction(context: Context): DeepLinkAction.Custom {
+    override fun createAction(context: Context): DeepLinkAction.CustomAction {
         val args = l_2.b("gpay-migration", "gpay-migration")
-        return DeepLinkAction.Custom(args)
+        return DeepLinkAction.CustomAction(args)
     }
 }

@@ -42,7 +42,7 @@ class DeepLinkJobTest {
         val steps = Steps()
         router.handle(steps)
 
-        val action = router.action as DeepLinkAction.Custom
+        val action = router.action as DeepLinkAction.CustomAction
         assertEquals("gpay-migration", action.data.getString("gpay-migration"))
         assertEquals(1, steps.completed)
 
