@@ -9,7 +9,7 @@ import com.sylatix.mpsdk.componentinterface.Card;
 import com.sylatix.mpsdk.componentinterface.CardholderValidator;
 import com.sylatix.mpsdk.componentinterface.PaymentContext;
 import com.sylatix.mpsdk.interfaces.CardManagerEventListener;
-import com.sylatix.mpsdk.walletusabilitylayer.R;
+import com.galnobex.R;
 import com.sylatix.mpsdk.walletusabilitylayer.api.Wul;
 import com.sylatix.mpsdk.walletusabilitylayer.exception.IllegalWalletConfigurationException;
 import com.sylatix.mpsdk.walletusabilitylayer.log.WLog;
@@ -19,7 +19,7 @@ import com.sylatix.mpsdk.walletusabilitylayer.manager.WulPreferenceManager;
 import com.sylatix.mpsdk.walletusabilitylayer.receiver.WalletCardManagerEventReceiver;
 
 import app.cvm.CdcvmMode;
-import broadcast.LocalBroadcastSender;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -43,7 +43,7 @@ public final class CardManagerEventBroadcaster implements CardManagerEventListen
     public final Handler handler = new Handler(Looper.getMainLooper());
 
     /**
-     * The context supplies the message strings and the LocalBroadcastSender instance.
+     * The context supplies the message strings and the LocalBroadcastManager instance.
      */
     public CardManagerEventBroadcaster(Context context) {
         this.context = context;
@@ -119,7 +119,7 @@ public final class CardManagerEventBroadcaster implements CardManagerEventListen
             // 100 marks a first provision and 105 a re-provision.
             intent.putExtra("event_id", isReProvision ? 105 : 100);
             intent.putExtra("card_id", cardId);
-            LocalBroadcastSender.getInstance(context).send(intent);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         }
     }
 
@@ -141,7 +141,7 @@ public final class CardManagerEventBroadcaster implements CardManagerEventListen
         intent.putExtra("error_message", errorMessage);
         // Exception is Serializable, so this resolves to putExtra(String, Serializable).
         intent.putExtra("exception", exception);
-        LocalBroadcastSender.getInstance(context).send(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     // Broadcasts the configuration error, then always throws
@@ -152,7 +152,7 @@ public final class CardManagerEventBroadcaster implements CardManagerEventListen
         intent.putExtra("event_id", 360);
         intent.putExtra("error_message", message);
         intent.putExtra("card_id", cardId);
-        LocalBroadcastSender.getInstance(context).send(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         // Propagates out of notifyCardProvisioned and the SDK callback that called it, which then
         // never returns true.
         throw new IllegalWalletConfigurationException(message);
@@ -184,7 +184,7 @@ public final class CardManagerEventBroadcaster implements CardManagerEventListen
         Intent intent = new Intent(WalletCardManagerEventReceiver.TAG);
         intent.putExtra("event_id", 280);
         intent.putExtra("card_id", cardId);
-        LocalBroadcastSender.getInstance(context).send(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         return true;
     }
 
@@ -204,7 +204,7 @@ public final class CardManagerEventBroadcaster implements CardManagerEventListen
         intent.putExtra("error_code", errorCode);
         intent.putExtra("error_message", errorMessage);
         intent.putExtra("exception", exception);
-        LocalBroadcastSender.getInstance(context).send(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         return true;
     }
 
@@ -228,7 +228,7 @@ public final class CardManagerEventBroadcaster implements CardManagerEventListen
         Intent intent = new Intent(WalletCardManagerEventReceiver.TAG);
         intent.putExtra("event_id", 180);
         intent.putExtra("card_id", cardId);
-        LocalBroadcastSender.getInstance(context).send(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         return true;
     }
 
@@ -246,7 +246,7 @@ public final class CardManagerEventBroadcaster implements CardManagerEventListen
 
         Intent intent = new Intent(WalletCardManagerEventReceiver.TAG);
         intent.putExtra("event_id", 290);
-        LocalBroadcastSender.getInstance(context).send(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         return true;
     }
 
@@ -266,7 +266,7 @@ public final class CardManagerEventBroadcaster implements CardManagerEventListen
         intent.putExtra("error_code", errorCode);
         intent.putExtra("error_message", errorMessage);
         intent.putExtra("exception", exception);
-        LocalBroadcastSender.getInstance(context).send(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         return true;
     }
 
@@ -285,7 +285,7 @@ public final class CardManagerEventBroadcaster implements CardManagerEventListen
 
         Intent intent = new Intent(WalletCardManagerEventReceiver.TAG);
         intent.putExtra("event_id", 220);
-        LocalBroadcastSender.getInstance(context).send(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         return true;
     }
 
@@ -303,7 +303,7 @@ public final class CardManagerEventBroadcaster implements CardManagerEventListen
         intent.putExtra("error_code", errorCode);
         intent.putExtra("error_message", errorMessage);
         intent.putExtra("exception", exception);
-        LocalBroadcastSender.getInstance(context).send(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         return true;
     }
 
@@ -320,7 +320,7 @@ public final class CardManagerEventBroadcaster implements CardManagerEventListen
         Intent intent = new Intent(WalletCardManagerEventReceiver.TAG);
         intent.putExtra("event_id", 160);
         intent.putExtra("card_id", cardId);
-        LocalBroadcastSender.getInstance(context).send(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         return true;
     }
 
@@ -338,7 +338,7 @@ public final class CardManagerEventBroadcaster implements CardManagerEventListen
         intent.putExtra("error_code", errorCode);
         intent.putExtra("error_message", errorMessage);
         intent.putExtra("exception", exception);
-        LocalBroadcastSender.getInstance(context).send(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         return true;
     }
 
@@ -355,7 +355,7 @@ public final class CardManagerEventBroadcaster implements CardManagerEventListen
 
         Intent intent = new Intent(WalletCardManagerEventReceiver.TAG);
         intent.putExtra("event_id", 260);
-        LocalBroadcastSender.getInstance(context).send(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         return true;
     }
 
@@ -373,7 +373,7 @@ public final class CardManagerEventBroadcaster implements CardManagerEventListen
         intent.putExtra("error_code", errorCode);
         intent.putExtra("error_message", errorMessage);
         intent.putExtra("exception", exception);
-        LocalBroadcastSender.getInstance(context).send(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         return true;
     }
 
@@ -390,7 +390,7 @@ public final class CardManagerEventBroadcaster implements CardManagerEventListen
         Intent intent = new Intent(WalletCardManagerEventReceiver.TAG);
         intent.putExtra("event_id", 320);
         intent.putExtra("task_status", taskStatus);
-        LocalBroadcastSender.getInstance(context).send(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         return true;
     }
 
@@ -433,7 +433,7 @@ public final class CardManagerEventBroadcaster implements CardManagerEventListen
         Intent intent = new Intent(WalletCardManagerEventReceiver.TAG);
         // The broadcast for event 120 carries no card_id; only listeners receive the id.
         intent.putExtra("event_id", 120);
-        LocalBroadcastSender.getInstance(context).send(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         return true;
     }
 
@@ -460,7 +460,7 @@ public final class CardManagerEventBroadcaster implements CardManagerEventListen
         intent.putExtra("error_code", errorCode);
         intent.putExtra("error_message", errorMessage);
         intent.putExtra("exception", exception);
-        LocalBroadcastSender.getInstance(context).send(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         return true;
     }
 
@@ -477,7 +477,7 @@ public final class CardManagerEventBroadcaster implements CardManagerEventListen
         intent.putExtra("event_id", 140);
         intent.putExtra("card_id", cardId);
         intent.putExtra("number_of_transaction_credentials", numberOfTransactionCredentials);
-        LocalBroadcastSender.getInstance(context).send(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         return true;
     }
 
@@ -495,7 +495,7 @@ public final class CardManagerEventBroadcaster implements CardManagerEventListen
         intent.putExtra("error_code", errorCode);
         intent.putExtra("error_message", errorMessage);
         intent.putExtra("exception", exception);
-        LocalBroadcastSender.getInstance(context).send(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         return true;
     }
 
@@ -510,7 +510,7 @@ public final class CardManagerEventBroadcaster implements CardManagerEventListen
 
         Intent intent = new Intent(WalletCardManagerEventReceiver.TAG);
         intent.putExtra("event_id", 340);
-        LocalBroadcastSender.getInstance(context).send(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         return true;
     }
 
@@ -533,7 +533,7 @@ public final class CardManagerEventBroadcaster implements CardManagerEventListen
         Intent intent = new Intent(WalletCardManagerEventReceiver.TAG);
         intent.putExtra("event_id", 300);
         intent.putExtra("card_id", cardId);
-        LocalBroadcastSender.getInstance(context).send(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         return true;
     }
 
@@ -553,7 +553,7 @@ public final class CardManagerEventBroadcaster implements CardManagerEventListen
 
         Intent intent = new Intent(WalletCardManagerEventReceiver.TAG);
         intent.putExtra("event_id", 310);
-        LocalBroadcastSender.getInstance(context).send(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         return true;
     }
 
@@ -573,7 +573,7 @@ public final class CardManagerEventBroadcaster implements CardManagerEventListen
         intent.putExtra("error_code", errorCode);
         intent.putExtra("error_message", errorMessage);
         intent.putExtra("exception", exception);
-        LocalBroadcastSender.getInstance(context).send(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         return true;
     }
 
@@ -604,7 +604,7 @@ public final class CardManagerEventBroadcaster implements CardManagerEventListen
         Intent intent = new Intent(WalletCardManagerEventReceiver.TAG);
         intent.putExtra("event_id", 200);
         intent.putExtra("card_id", cardId);
-        LocalBroadcastSender.getInstance(context).send(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         return true;
     }
 
@@ -625,7 +625,7 @@ public final class CardManagerEventBroadcaster implements CardManagerEventListen
         intent.putExtra("error_code", errorCode);
         intent.putExtra("error_message", errorMessage);
         intent.putExtra("exception", exception);
-        LocalBroadcastSender.getInstance(context).send(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         return true;
     }
 
@@ -644,7 +644,7 @@ public final class CardManagerEventBroadcaster implements CardManagerEventListen
 
         Intent intent = new Intent(WalletCardManagerEventReceiver.TAG);
         intent.putExtra("event_id", 240);
-        LocalBroadcastSender.getInstance(context).send(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         return true;
     }
 }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.sylatix.mpsdk.interfaces.KeyRolloverEventListener;
 import com.sylatix.mpsdk.walletusabilitylayer.receiver.WalletKeyRolloverEventReceiver;
 
-import broadcast.LocalBroadcastSender;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Key rollover event listener. Broadcasts event 4000 when transactions are suspended and event 4010 when
@@ -31,13 +31,13 @@ public final class KeyRolloverBroadcaster implements KeyRolloverEventListener {
     public final void onTransactionsSuspended() {
         Intent intent = new Intent(WalletKeyRolloverEventReceiver.TAG);
         intent.putExtra("event_id", 4000);
-        LocalBroadcastSender.getInstance(context).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     @Override
     public final void onTransactionsResumed() {
         Intent intent = new Intent(WalletKeyRolloverEventReceiver.TAG);
         intent.putExtra("event_id", 4010);
-        LocalBroadcastSender.getInstance(context).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 }

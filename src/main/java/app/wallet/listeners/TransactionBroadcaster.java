@@ -23,7 +23,7 @@ import app.cvm.AuthOutcome;
 import app.cvm.TransactionErrorKind;
 import app.wallet.cvm.CdCvmPolicyBase;
 
-import broadcast.LocalBroadcastSender;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import contactless.ContactlessLoggable;
 import contactless.PaymentCardKey;
@@ -85,7 +85,7 @@ public final class TransactionBroadcaster implements TransactionEventListener {
         intent.putExtra("card_id", card.getCardId());
         intent.putExtra("abort_reason", abortReason);
         intent.putExtra("exception", exception);
-        LocalBroadcastSender.getInstance(context).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     @Override
@@ -129,7 +129,7 @@ public final class TransactionBroadcaster implements TransactionEventListener {
                 unlockReqIntent.putExtra("event_id", 2040);
                 unlockReqIntent.putExtra("card_id", card.getCardId());
                 unlockReqIntent.putExtra("contactless_log", new ContactlessLogWrapper(contactlessLog));
-                LocalBroadcastSender.getInstance(context).sendBroadcast(unlockReqIntent);
+                LocalBroadcastManager.getInstance(context).sendBroadcast(unlockReqIntent);
             } else if (userAuthMode != UserAuthMode.NONE) {
                 // Broadcast auth requested event
                 WLog.d(this, "Requesting auth...");
@@ -138,7 +138,7 @@ public final class TransactionBroadcaster implements TransactionEventListener {
                 authReqIntent.putExtra("event_id", 2030);
                 authReqIntent.putExtra("card_id", card.getCardId());
                 authReqIntent.putExtra("contactless_log", new ContactlessLogWrapper(contactlessLog));
-                LocalBroadcastSender.getInstance(context).sendBroadcast(authReqIntent);
+                LocalBroadcastManager.getInstance(context).sendBroadcast(authReqIntent);
             } else {
                 // Broadcast completion, authentication was not required
                 WLog.d(this, "Notifying no auth completion...");
@@ -149,7 +149,7 @@ public final class TransactionBroadcaster implements TransactionEventListener {
                 noAuthIntent.putExtra("event_id", 1010);
                 noAuthIntent.putExtra("card_id", card.getCardId());
                 noAuthIntent.putExtra("contactless_log", contactlessLogParcelable);
-                LocalBroadcastSender.getInstance(context).sendBroadcast(noAuthIntent);
+                LocalBroadcastManager.getInstance(context).sendBroadcast(noAuthIntent);
             }
         } else {
             WLog.d(this, "Transaction complete");
@@ -176,7 +176,7 @@ public final class TransactionBroadcaster implements TransactionEventListener {
 
             // Include contactless log
             commonCompletedIntent.putExtra("contactless_log", contactlessLogParcelable);
-            LocalBroadcastSender.getInstance(context).sendBroadcast(commonCompletedIntent);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(commonCompletedIntent);
         }
 
         WLog.d(this, "#### onContactlessPaymentCompleted cardId=" + card.getCardId());
@@ -200,7 +200,7 @@ public final class TransactionBroadcaster implements TransactionEventListener {
         intent.putExtra("event_id", 1020);
         intent.putExtra("card_id", card.getCardId());
         intent.putExtra("exception", exception);
-        LocalBroadcastSender.getInstance(context).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     @Override
@@ -223,6 +223,6 @@ public final class TransactionBroadcaster implements TransactionEventListener {
         Intent intent = new Intent(WalletContactlessTransactionOutcomeEventReceiver.TAG);
         // Event 1040 carries no card id.
         intent.putExtra("event_id", 1040);
-        LocalBroadcastSender.getInstance(context).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 }

@@ -18,7 +18,7 @@ import com.sylatix.mpsdk.componentinterface.QrcTransactionOutcome;
 import com.sylatix.mpsdk.componentinterface.RolloverInProgressException;
 import com.sylatix.mpsdk.componentinterface.crypto.keys.WalletDekEncryptedData;
 import com.sylatix.mpsdk.componentinterface.database.state.CardState;
-import com.sylatix.mpsdk.walletusabilitylayer.R;
+import com.galnobex.R;
 import com.sylatix.mpsdk.walletusabilitylayer.config.TransactionPolicy;
 import com.sylatix.mpsdk.walletusabilitylayer.config.UserAuthMode;
 import com.sylatix.mpsdk.walletusabilitylayer.exception.IllegalWalletConfigurationException;
@@ -33,7 +33,7 @@ import com.sylatix.mpsdk.walletusabilitylayer.model.transaction.QrcTransactionOu
 import com.sylatix.mpsdk.walletusabilitylayer.receiver.WalletAuthEventReceiver;
 import com.sylatix.mpsdk.walletusabilitylayer.util.AuthTimer;
 
-import broadcast.LocalBroadcastSender;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.wallet.cvm.CdCvmPolicyBase;
 
@@ -158,7 +158,7 @@ public final class WulPaymentManager {
                           .putExtra("event_id", 2050)
                           .putExtra("payment_data", paymentData)
                           .putExtra("card_id", card.getCardId());
-          LocalBroadcastSender.getInstance(c).sendBroadcast(authIntent);
+          LocalBroadcastManager.getInstance(c).sendBroadcast(authIntent);
       }
       return new DsrpRequestOutcome(outcome, DsrpRequestOutcome.Result.AUTHENTICATION_REQUIRED);
     }
@@ -204,7 +204,7 @@ public final class WulPaymentManager {
                   new Intent(WalletAuthEventReceiver.TAG)
                           .putExtra("event_id", 2055)
                           .putExtra("card_id", card.getCardId());
-          LocalBroadcastSender.getInstance(c).sendBroadcast(authIntent);
+          LocalBroadcastManager.getInstance(c).sendBroadcast(authIntent);
       }
       return new QrcTransactionOutcomeResult(outcome, QrcTransactionOutcomeResult.Status.AUTHENTICATION_REQUIRED);
     }
