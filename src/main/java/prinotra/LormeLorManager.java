@@ -291,19 +291,19 @@ public final class LormeLorManager implements ResponseHost {
             case RE_PROVISION:
                 response = (ApiResponse) envelope.apiResponse;
                 ProvisionResponse provisionResponse = (ProvisionResponse) response;
-                sdkConfig.eventListener.onProvisionFailed(provisionResponse.cardId, provisionResponse.errorCode, provisionResponse.errorMessage, (Exception) envelope.cause);
+                sdkConfig.eventListener.onProvisionFailed(provisionResponse.cardId, provisionResponse.errorCode, provisionResponse.errorMessage, (Exception) envelope.exception);
 
                 break;
             case GET_SYSTEM_HEALTH:
                 response = (ApiResponse) envelope.apiResponse;
-                sdkConfig.eventListener.onGetSystemHealthFailed(response.errorCode, response.errorMessage, (Exception) envelope.cause);
+                sdkConfig.eventListener.onGetSystemHealthFailed(response.errorCode, response.errorMessage, (Exception) envelope.exception);
                 break;
             case REQUEST_SESSION:
                 // Reset before the recursive operationFailed below, so that call does not retry
                 // the queue: it retries only in SESSION_DATA_AVAILABLE.
                 sessionState = SessionDataState.SESSION_DATA_NOT_AVAILABLE;
                 response = (ApiResponse) envelope.apiResponse;
-                sdkConfig.eventListener.onRequestSessionFailed(response.errorCode, response.errorMessage, (Exception) envelope.cause);
+                sdkConfig.eventListener.onRequestSessionFailed(response.errorCode, response.errorMessage, (Exception) envelope.exception);
                 // remove the pending message from the queue
                 // and send a failure response for it
                 RemoteMessage2 pendingMessage = pendingQueue.poll();
@@ -319,37 +319,37 @@ public final class LormeLorManager implements ResponseHost {
             case REPLENISH:
                 response = (ApiResponse) envelope.apiResponse;
                 ReplenishKeysResponse replenishKeysResponse = (ReplenishKeysResponse) response;
-                sdkConfig.eventListener.onReplenishFailed(replenishKeysResponse.cardId, replenishKeysResponse.requestId, replenishKeysResponse.errorCode, replenishKeysResponse.errorMessage, (Exception) envelope.cause);
+                sdkConfig.eventListener.onReplenishFailed(replenishKeysResponse.cardId, replenishKeysResponse.requestId, replenishKeysResponse.errorCode, replenishKeysResponse.errorMessage, (Exception) envelope.exception);
                 break;
             case SET_MOBILE_PIN:
                 response = (ApiResponse) envelope.apiResponse;
                 pinTriesResponse = (PinTriesResponse) response;
-                sdkConfig.eventListener.onSetCardPinFailed(pinTriesResponse.cardId, pinTriesResponse.pinTriesRemaining, pinTriesResponse.errorCode, pinTriesResponse.errorMessage, (Exception) envelope.cause);
+                sdkConfig.eventListener.onSetCardPinFailed(pinTriesResponse.cardId, pinTriesResponse.pinTriesRemaining, pinTriesResponse.errorCode, pinTriesResponse.errorMessage, (Exception) envelope.exception);
                 break;
             case SET_WALLET_PIN:
                 response = (ApiResponse) envelope.apiResponse;
                 pinTriesResponse = (PinTriesResponse) response;
-                sdkConfig.eventListener.onSetWalletPinFailed(pinTriesResponse.pinTriesRemaining, pinTriesResponse.errorCode, pinTriesResponse.errorMessage, (Exception) envelope.cause);
+                sdkConfig.eventListener.onSetWalletPinFailed(pinTriesResponse.pinTriesRemaining, pinTriesResponse.errorCode, pinTriesResponse.errorMessage, (Exception) envelope.exception);
                 break;
             case CHANGE_MOBILE_PIN:
                 response = (ApiResponse) envelope.apiResponse;
                 replenishResponse = (ReplenishResponse) response;
-                sdkConfig.eventListener.onChangeCardPinFailed(replenishResponse.cardId, replenishResponse.pinTriesRemaining, replenishResponse.errorCode, replenishResponse.errorMessage, (Exception) envelope.cause);
+                sdkConfig.eventListener.onChangeCardPinFailed(replenishResponse.cardId, replenishResponse.pinTriesRemaining, replenishResponse.errorCode, replenishResponse.errorMessage, (Exception) envelope.exception);
                 break;
             case CHANGE_WALLET_PIN:
                 response = (ApiResponse) envelope.apiResponse;
                 replenishResponse = (ReplenishResponse) response;
-                sdkConfig.eventListener.onChangeWalletPinFailed(replenishResponse.pinTriesRemaining, replenishResponse.errorCode, replenishResponse.errorMessage, (Exception) envelope.cause);
+                sdkConfig.eventListener.onChangeWalletPinFailed(replenishResponse.pinTriesRemaining, replenishResponse.errorCode, replenishResponse.errorMessage, (Exception) envelope.exception);
                 break;
             case DELETE:
                 response = (ApiResponse) envelope.apiResponse;
                 BasicApiResponse basicApiResponse = (BasicApiResponse) response;
-                sdkConfig.eventListener.onDeleteCardFailed(basicApiResponse.cardId, basicApiResponse.requestId, basicApiResponse.errorCode, basicApiResponse.errorMessage, (Exception) envelope.cause);
+                sdkConfig.eventListener.onDeleteCardFailed(basicApiResponse.cardId, basicApiResponse.requestId, basicApiResponse.errorCode, basicApiResponse.errorMessage, (Exception) envelope.exception);
                 break;
             case GET_TASK_STATUS:
                 response = (ApiResponse) envelope.apiResponse;
                 TaskStatusResponse taskStatusResponse = (TaskStatusResponse) response;
-                sdkConfig.eventListener.onGetTaskStatusFailed(taskStatusResponse.errorCode, taskStatusResponse.errorMessage, (Exception) envelope.cause);
+                sdkConfig.eventListener.onGetTaskStatusFailed(taskStatusResponse.errorCode, taskStatusResponse.errorMessage, (Exception) envelope.exception);
                 break;
             default:
                 break;

@@ -23,7 +23,7 @@ import envelope.ApiResponseEnvelope;
 import image.cache.CacheKeyGenerator;
 import prinotra.LormeLorManager;
 import prinotra.ResponseHost;
-import model.ApiName;
+import api.ApiName;
 import model.ResultStatus;
 import lormelor.LormeLorServices;
 import remote.management.request.ChangeMobilePinRequest;
@@ -140,7 +140,7 @@ public final class LormeLorCommunicator implements ApiResultCallback {
         }
         // Card id, error code and message come from the provision response, so a failed provision
         // still sends its error details.
-        final NotifyProvisionRequest provisionReceiveResult = new NotifyProvisionRequest(((ApiResponse) apiResponseEnvelope.response).cardId, resultStatus.toString(), ((ApiResponse) apiResponseEnvelope.response).errorCode, ((ApiResponse) apiResponseEnvelope.response).errorMessage);
+        final NotifyProvisionRequest provisionReceiveResult = new NotifyProvisionRequest(((ApiResponse) apiResponseEnvelope.apiResponse).cardId, resultStatus.toString(), ((ApiResponse) apiResponseEnvelope.apiResponse).errorCode, ((ApiResponse) apiResponseEnvelope.apiResponse).errorMessage);
         RemoteMessage m;
         // Only PROVISION and RE_PROVISION arrive here, so anything not PROVISION is the
         // re-provision case.
@@ -220,7 +220,7 @@ public final class LormeLorCommunicator implements ApiResultCallback {
                             apiState = ApiState.IDLE;
                             // The server error code and message are overwritten with CANCELED
                             // before reporting.
-                            final ApiResponse apiResponse = (ApiResponse) apiResponseEnvelope.response;
+                            final ApiResponse apiResponse = (ApiResponse) apiResponseEnvelope.apiResponse;
                             apiResponse.errorCode = "CANCELED";
                             apiResponse.errorMessage = "API execution has been cancelled.";
                             ((LormeLorManager) responseListener).operationFailed(apiResponseEnvelope);
@@ -233,7 +233,7 @@ public final class LormeLorCommunicator implements ApiResultCallback {
                             apiState = ApiState.IDLE;
                             final LormeLorManager lormeLorManager2 = (LormeLorManager) this.responseListener;
                             final ApiResponseEnvelope pendingResult2 = this.pendingResult;
-                            final ApiResponse apiResponse3 = (ApiResponse) pendingResult2.response;
+                            final ApiResponse apiResponse3 = (ApiResponse) pendingResult2.apiResponse;
                             apiResponse3.errorCode = "CANCELED";
                             apiResponse3.errorMessage = "API execution has been cancelled.";
                             lormeLorManager2.operationFailed(pendingResult2);
@@ -310,16 +310,16 @@ public final class LormeLorCommunicator implements ApiResultCallback {
         log.debugLog("API Name = " + (ApiName) apiName);
         switch ((ApiName) apiName) {
             case CHANGE_MOBILE_PIN: {
-                final ReplenishResponse replenishResponse = (ReplenishResponse) apiResponseEnvelope.response;
+                final ReplenishResponse replenishResponse = (ReplenishResponse) apiResponseEnvelope.apiResponse;
                 lormeLorManager.sdkConfig.eventListener.onChangeCardMobilePinStarted(replenishResponse.cardId, replenishResponse.taskId);
                 break;
             }
             case CHANGE_WALLET_PIN: {
-                lormeLorManager.sdkConfig.eventListener.onChangeWalletMobilePinStarted(((ReplenishResponse) apiResponseEnvelope.response).taskId);
+                lormeLorManager.sdkConfig.eventListener.onChangeWalletMobilePinStarted(((ReplenishResponse) apiResponseEnvelope.apiResponse).taskId);
                 break;
             }
             case RE_PROVISION:
-                lormeLorManager.sdkConfig.eventListener.onReProvisionStarted(((ApiResponse) apiResponseEnvelope.response).cardId);
+                lormeLorManager.sdkConfig.eventListener.onReProvisionStarted(((ApiResponse) apiResponseEnvelope.apiResponse).cardId);
                 break;
             default:
                 break;

@@ -25,7 +25,7 @@ import lormelor.communicator.ApiResponseCallback;
 import lormelor.communicator.LormeLorCommunicator;
 import lormelor.communicator.SessionContext;
 import envelope.ApiResponseEnvelope;
-import model.ApiName;
+import api.ApiName;
 import model.CmsDResult;
 
 /**

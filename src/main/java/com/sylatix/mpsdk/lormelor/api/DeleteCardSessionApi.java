@@ -19,7 +19,7 @@ import lormelor.LormeLorServices;
 import lormelor.communicator.ApiResponseCallback;
 import lormelor.communicator.LormeLorCommunicator;
 import lormelor.communicator.SessionContext;
-import constants.ApiName;
+import api.ApiName;
 
 import java.security.GeneralSecurityException;
 

@@ -29,7 +29,7 @@ import lormelor.communicator.ApiResponseCallback;
 import lormelor.communicator.LormeLorCommunicator;
 import lormelor.communicator.SessionContext;
 
-import operation.ApiName;
+import api.ApiName;
 
 import java.security.GeneralSecurityException;
 

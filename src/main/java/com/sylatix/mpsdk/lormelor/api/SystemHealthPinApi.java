@@ -20,7 +20,7 @@ import lormelor.LormeLorServices;
 import lormelor.communicator.ApiResponseCallback;
 import lormelor.communicator.LormeLorCommunicator;
 import lormelor.communicator.SessionContext;
-import constants.ApiName;
+import api.ApiName;
 import constants.CmsDResult;
 
 import java.security.GeneralSecurityException;
