@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
 import virtualcard.CardData
 import virtualcard.CardDataBase
 import virtualcard.CardDataVariant
-import app.cards.model.CardState
-import app.clipboard.PhyreClipboardManager
+import virtualcard.CardState2 as CardState
+import clipboard.AppClipboardManager as PhyreClipboardManager
 import app.resources.ResourceProvider
 import com.galnobex.R
 import com.galnobex.payment_cards.ui.cards_list.item.EmptyPhysicalCardListItemData

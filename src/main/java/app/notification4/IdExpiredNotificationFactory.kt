@@ -7,7 +7,7 @@ import android.os.Bundle
 import app.resources.ResourceProvider
 import app.transition.NotificationBuilder
 import app.notifications.core.PayloadNotification
-import design.DbUtil
+import app.common.DbUtil
 import com.galnobex.R
 import com.galnobex.ui.splash.SplashActivity
 import intent.createActivityPendingIntent
@@ -24,7 +24,7 @@ class IdExpiredNotificationFactory(
      * The payload is ignored, so every expired-ID notification has the same text, extras and
      * target.
      */
-    override fun build(payload: Any): Notification {
+    override fun buildNotification(payload: Any): Notification {
         val builder = NotificationBuilder(context, channelId).apply {
             color = context.getColor(DbUtil.notificationColor)
             notification.icon = DbUtil.notificationIcon
@@ -54,10 +54,7 @@ class IdExpiredNotificationFactory(
             }
             contentIntent = createActivityPendingIntent(
                 context = context,
-                intent = SplashActivity.createIntent(
-                    context = context,
-                    extras = extras
-                )
+                intent = SplashActivity.createIntent(context, extras, null)
             )
 
         }

@@ -7,7 +7,7 @@ import android.os.Bundle
 import app.resources.ResourceProvider
 import app.transition.NotificationBuilder
 import app.notifications.core.PayloadNotification
-import design.DbUtil
+import app.common.DbUtil
 import com.galnobex.R
 import com.galnobex.kyc.notification.kyc_result.data.contract.KYCVerificationNearExpirationPayload
 import com.galnobex.ui.splash.SplashActivity
@@ -22,7 +22,7 @@ class VerificationNearExpirationNotificationFactory(
 ) : PayloadNotification<KYCVerificationNearExpirationPayload> {
     private val context: Context = application
     private val channelId = "payments_channel"
-    override fun build(payload: KYCVerificationNearExpirationPayload): Notification? {
+    override fun buildNotification(payload: KYCVerificationNearExpirationPayload): Notification? {
         val notification = NotificationBuilder(context, channelId).apply {
             color = context.getColor(DbUtil.notificationColor)
             // The this. is needed here: a bare notification would resolve to the local val being
@@ -59,10 +59,7 @@ class VerificationNearExpirationNotificationFactory(
             }
             contentIntent = createActivityPendingIntent(
                 context = context,
-                intent = SplashActivity.createIntent(
-                    context = context,
-                    extras = extras
-                )
+                intent = SplashActivity.createIntent(context, extras, null)
             )
         }.build()
         return notification

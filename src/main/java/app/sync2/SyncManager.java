@@ -4,8 +4,7 @@ import com.galnobex.GalnoBex;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.entrypoints.ApplicationComponentProvider;
-import app.listeners.SyncListener;
+import dagger.hilt.android.EntryPointAccessors;
 import app.settings2.AppPreferences;
 import validation.ValidationContext;
 
@@ -18,7 +17,7 @@ public class SyncManager {
     public final GalnoBex       app = GalnoBex.instance;
     public final AtomicBoolean syncing = new AtomicBoolean(false);
     public final AppPreferences prefs =
-            ((SyncEntryPoint) ApplicationComponentProvider.get(app, SyncEntryPoint.class)).getSharedPrefs();
+            ((SyncEntryPoint) EntryPointAccessors.fromApplication(app, SyncEntryPoint.class)).getSharedPrefs();
 
     public interface SyncEntryPoint {
         AppPreferences getSharedPrefs();
@@ -34,7 +33,7 @@ public class SyncManager {
         }
     }
 
-    public final void startSync(ValidationContext runner, SyncListener callback) {
+    public final void startSync(ValidationContext runner, SyncCallback callback) {
         // While a sync runs, a new caller is notified at once instead of waiting; no second thread
         // starts.
         if (!syncing.get()) {

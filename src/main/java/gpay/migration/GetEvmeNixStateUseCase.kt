@@ -1,11 +1,11 @@
 package gpay.migration
 
 import app.either2.Either
-import app.gpay.CardType
+import app.gpay.CardNetwork as CardType
 import app.gpay.GPayRepository
-import app.gpay.data.GPayRepositoryImpl
+import gpay.impl.GPayRepositoryImpl
 import app.gpay.migration.MigrationDestination
-import cards.GetPaymentCardsUseCase
+import payments.cards.digital.PaymentCardsHolder as GetPaymentCardsUseCase
 import com.galnobex.gpay.ClientNotAvailableError
 import com.galnobex.gpay.GPayCardStatus
 import com.galnobex.gpay.GenericError

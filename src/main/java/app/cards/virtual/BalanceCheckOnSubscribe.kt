@@ -1,7 +1,7 @@
 package app.cards.virtual
 
 import com.galnobex.domain.money.Money
-import dialogs.dialogValues
+import app.dialogs.dialogValues
 import mathutils.scaledBigDecimal
 import app.resource.Resource
 import app.resource.Status2
@@ -17,8 +17,7 @@ internal class BalanceCheckOnSubscribe<T>(
             // receives the emitter and nothing is emitted here.
             balance.value.compareTo(scaledBigDecimal(0, balance.value.scale())) == 0 -> viewModel.dialogEvents.value =
                 dialogValues(
-                    ActivateDialogBuilder(
-                        viewModel,
+                    viewModel.ActivateDialogBuilder(
                         emitter
                     )
                 )
@@ -27,8 +26,7 @@ internal class BalanceCheckOnSubscribe<T>(
             // insufficient-funds dialog.
             balance.value < issuingFee.value -> viewModel.dialogEvents.value =
                 dialogValues(
-                    InsufficientFundsDialogBuilder(
-                        viewModel,
+                    viewModel.InsufficientFundsDialogBuilder(
                         emitter
                     )
                 )

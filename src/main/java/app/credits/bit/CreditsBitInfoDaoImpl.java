@@ -1,34 +1,31 @@
 package app.credits.bit;
 
-import app.completable.CallableCompletable;
-import app.reflect.CollectionUtil;
-import app.single.DeferredSingle;
-import app.sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.galnobex.credits.back_in_time.domain.model.TransactionBitState;
 
-import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
-import app.persistence.InsertionAdapter;
-import app.persistence.LocalDatabase;
-import app.persistence.RoomQuery;
-import app.persistence.RxRoomCallable;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import unnamed.TextHelper;
+import androidx.room.util.StringUtil;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Stores one SolveZoEntity per transactionKey in credits_bit_info, and runs each operation
- * through a Callable on the shared LocalDatabase.
+ * through a Callable on the shared RoomDatabase.
  */
 public final class CreditsBitInfoDaoImpl extends SolveZoDataSource{
-    public final LocalDatabase database;
-    public final InsertionAdapter insertStatement;
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter insertStatement;
     public final DeleteAllStatement deleteStatement;
 
-    public CreditsBitInfoDaoImpl(LocalDatabase __db) {
+    public CreditsBitInfoDaoImpl(RoomDatabase __db) {
         database = __db;
-        insertStatement = new InsertionAdapter(__db) {
+        insertStatement = new EntityInsertionAdapter(__db) {
             @Override
             public final String createQuery() {
                 // transactionKey is the primary key, so inserting an existing key replaces that
@@ -37,7 +34,7 @@ public final class CreditsBitInfoDaoImpl extends SolveZoDataSource{
             }
 
             @Override
-            public final void bind(SqlStatement stmt, Object value) {
+            public final void bind(SupportSQLiteStatement stmt, Object value) {
                 SolveZoEntity value1 = (SolveZoEntity) value;
                 if (value1.key == null) {
                     stmt.bindNull(1);
@@ -120,31 +117,32 @@ public final class CreditsBitInfoDaoImpl extends SolveZoDataSource{
     }
 
     @Override
-    public final CallableCompletable observeCredits() {
-        // Despite the name, this deletes every row in credits_bit_info inside one transaction.
+    public final nj0.f_2 clearCredits() {
+        // Deletes every row in credits_bit_info inside one transaction.
         DeleteAllCallable callable = new DeleteAllCallable(this);
-        return new CallableCompletable(callable);
+        return new nj0.f_2(callable);
     }
 
     @Override
-    public final DeferredSingle clearCredits() {
-        // Despite the name, this reads every row. The query takes no arguments.
-        RoomQuery statement = RoomQuery.acquire(0, "SELECT * FROM credits_bit_info");
+    public final dj0.t_2 observeCredits() {
+        // Reads every row. The query takes no arguments.
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM credits_bit_info", 0);
         Callable callable = new GetAllCallable(this, statement);
-        return new DeferredSingle<>(new RxRoomCallable(callable));
+        return dj0.Interop.single(Single.fromCallable(callable));
     }
 
     @Override
-    public final DeferredSingle deleteCredits(String[] keys) {
-        // Despite the name, this reads the rows whose key is in the given array. One placeholder
-        // is added per key, so three keys need bind indexes 1 to 3.
-        StringBuilder _stringBuilder = TextHelper.newBuilder("SELECT * FROM credits_bit_info WHERE transactionKey IN(");
+    public final dj0.t_2 deleteCredits(String... keys) {
+        // Reads the rows whose key is in the given array. One placeholder is added per key, so
+        // three keys need bind indexes 1 to 3.
+        StringBuilder _stringBuilder = StringUtil.newStringBuilder();
+        _stringBuilder.append("SELECT * FROM credits_bit_info WHERE transactionKey IN(");
         int _inputSize = keys.length;
-        CollectionUtil.appendPlaceholders(_inputSize, _stringBuilder);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         String _sql = _stringBuilder.toString();
         int _argCount = 0 + _inputSize;
-        RoomQuery _statement = RoomQuery.acquire(_argCount, _sql);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         // SQLite bind indexes start at 1, not 0.
         int _argIndex = 1;
         String[] _arr = keys;
@@ -162,13 +160,13 @@ public final class CreditsBitInfoDaoImpl extends SolveZoDataSource{
         }
 
         Callable callable = new GetByKeysCallable(this, _statement);
-        return new DeferredSingle<>(new RxRoomCallable(callable));
+        return dj0.Interop.single(Single.fromCallable(callable));
     }
 
     @Override
-    public final CallableCompletable observeCreditsByKeys(ArrayList transactions) {
-        // Despite the name, this inserts or replaces the given entities.
+    public final nj0.f_2 insertCredits(List transactions) {
+        // Inserts or replaces the given entities.
         InsertListCallable callable = new InsertListCallable(this, transactions);
-        return new CallableCompletable(callable);
+        return new nj0.f_2(callable);
     }
 }

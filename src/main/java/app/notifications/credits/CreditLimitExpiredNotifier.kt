@@ -5,7 +5,7 @@ import android.app.Notification
 import android.content.Context
 import android.os.Bundle
 import androidx.core.app.NotificationCompat
-import app.database.DbUtil
+import app.common.DbUtil
 import intent.PendingIntentFactory
 import app.notifications.core.PayloadNotification
 import app.resources.ResourceProvider
@@ -25,8 +25,7 @@ class CreditLimitExpiredNotifier(
      */
     private val channelId = "credits_channel_id"
 
-    override val payloadClass: KClass<Unit>
-        get() = Unit::class
+    override fun getPayloadClass(): KClass<Unit> = Unit::class
 
     /**
      * Payload is Unit, so every limit-expired notification has the same text.

@@ -4,7 +4,7 @@ import android.app.Application
 import android.app.Notification
 import android.content.Context
 import androidx.core.app.NotificationCompat
-import app.database.DbUtil
+import app.common.DbUtil
 import intent.PendingIntentFactory
 import app.notifications.core.PayloadNotification
 import app.resources.ResourceProvider
@@ -25,8 +25,7 @@ class SourcedCreditNotifier(
      */
     private val channelId = "credits_channel_id"
 
-    override val payloadClass: KClass<SourcedCreditNotificationPayload>
-        get() = SourcedCreditNotificationPayload::class
+    override fun getPayloadClass(): KClass<SourcedCreditNotificationPayload> = SourcedCreditNotificationPayload::class
 
     /**
      * Unlike the Unit notifiers, the text depends on the payload. The amount is formatted with

@@ -1,9 +1,9 @@
 package app.physicalcard.viewmodel
 
 import analytics.events.PhysicalCardOrderInitiated
-import analytics.logEvent
-import analytics.logString
-import analytics.logValue
+import analytics.events.AnalyticsLogger.logEvent
+import analytics.events.AnalyticsLogger.logString
+import analytics.events.AnalyticsLogger.logValue
 import androidx.lifecycle.viewModelScope
 import app.coroutines.dispatchers.DefaultDispatcherFactory
 import app.coroutines.dispatchers.DispatcherFactory
@@ -12,7 +12,7 @@ import app.livedata.call
 import app.livedata2.SingleEventMutableLiveData
 import app.network.connectivity.ConnectivityStatus
 import virtualcard.CardDataBase
-import app.physicalcard.item.CardState
+import virtualcard.CardState2 as CardState
 import virtualcard.CardData
 import app.reactive2.ResourceConsumer
 import app.resource.flow.mapResource
@@ -30,11 +30,11 @@ import dialogs.DialogValues
 import dialogs.insufficientBalanceDialog
 import norvatra.DaldaLixValues
 import norvatra.NoOpAction
-import gpay.mapping.toGPayCardNetwork
+import app.support2.LottieAndCacheHelper.Companion.toCardType as toGPayCardNetwork
 import gpay.wallet.GPayCardStatusRepository
-import gpay.wallet.impl.GPayCardStatusRepositoryImpl
-import io.reactivex.Flowable
-import io.reactivex.android.schedulers.AndroidSchedulers
+import gpay.wallet.GPayCardStatusRepository as GPayCardStatusRepositoryImpl
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.reactive.asPublisher
 import kotlinx.coroutines.withContext

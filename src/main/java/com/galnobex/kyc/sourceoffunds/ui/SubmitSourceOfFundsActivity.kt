@@ -7,14 +7,14 @@ import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import binding.inflateAndBind
+import app.binding.inflateAndBind
 import app.callbacks4.TaggedDispatcher
 import com.galnobex.R
 import app.databinding.FragmentHostBinding
 import norvatra.DaldaLixMapper
 import norvatra.DaldaLixValues
 import intercom.IntercomNavigator
-import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
 import kycl2.ContactSupportResultConsumer
 import app.activity2.HiltActivity
@@ -23,7 +23,7 @@ import app.activity2.SourceOfFundsViewModel
 import app.activity2.SourcesOfFundsToItemsMapper
 import app.activity2.ThrowableToFailureMapper
 import app.reactive2.FunctionAdapter96
-import gpay.migration.ErrorConsumer
+import app.reactive.ErrorConsumer
 import sourceoffunds.SourceOfFundsFragment
 
 class SubmitSourceOfFundsActivity : HiltActivity() {
@@ -34,7 +34,7 @@ class SubmitSourceOfFundsActivity : HiltActivity() {
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    override fun screenName(): String? = null
+    override val screenName: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -96,7 +96,7 @@ class SubmitSourceOfFundsActivity : HiltActivity() {
 
         viewModel.contactSupport.observe(this, object : Observer<Unit> {
             override fun onChanged(args: Unit) {
-                val singleSource = viewModel.contactSupportUseCase.execute()
+                val singleSource = viewModel.contactSupportUseCase.createUserStateStream()
                     .observeOn(AndroidSchedulers.mainThread())
                 val subscription = singleSource.subscribe(ContactSupportResultConsumer(viewModel))
                 // Tied to the view model, so the call is disposed in onCleared rather than when
@@ -112,14 +112,14 @@ class SubmitSourceOfFundsActivity : HiltActivity() {
             }
         })
 
-        val originalCategories = viewModel.repository.remoteSource.getSourcesOfFunds()
+        val originalCategories = viewModel.kycLimitsUseCase.kycRepository.getDataSource()
         val mappedList = originalCategories
             .map(FunctionAdapter96(SourcesOfFundsToItemsMapper(viewModel)))
             .observeOn(AndroidSchedulers.mainThread())
         // An upstream failure is turned into a fallback value here, so the success consumer also
         // handles the error case.
-        val withFallback = mappedList.onErrorReturn(FunctionAdapter96(LoyaltyResultHandler))
-        val disposable = withFallback.subscribe(ThrowableToFailureMapper(viewModel)::invoke, ErrorConsumer)
+        val withFallback = mappedList.onErrorReturn(FunctionAdapter96(ThrowableToFailureMapper))
+        val disposable = withFallback.subscribe(LoyaltyResultHandler(viewModel)::invoke, ErrorConsumer)
         viewModel.disposeInOnCleared(disposable)
     }
 

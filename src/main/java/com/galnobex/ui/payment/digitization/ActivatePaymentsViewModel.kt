@@ -3,7 +3,7 @@ package com.galnobex.ui.payment.digitization
 import app.payment.activation.ActivationStep
 import analytics.ActivatePaymentsProperty
 import analytics.events.ActivatePaymentsTokenActivatedEvent
-import analytics.Analytics
+import analytics.events.AnalyticsLogger as Analytics
 import analytics.events.FirstTimeActivatePaymentsTokenActivated
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -12,7 +12,7 @@ import com.galnobex.R
 import com.galnobex.ui.payment.digitization.PaymentsActivationManager.DigitizationState.*
 import app.livedata2.SingleEventMutableLiveData
 import kotlinx.coroutines.launch
-import livedata.setUnitValue
+import app.livedata.setUnitValue
 import app.resources.ResourceProvider
 import app.screen.BaseViewModel
 import app.wallet.flow.SupportChatRepository
