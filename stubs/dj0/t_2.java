@@ -23,6 +23,11 @@ public abstract class t_2<T> extends Single<T> implements x_2<T> {
         return Interop.single(delay(time, unit));
     }
 
+    /** zipWith. */
+    public final <U, R> t_2<R> m(io.reactivex.rxjava3.core.SingleSource<? extends U> other, io.reactivex.rxjava3.functions.BiFunction<? super T, ? super U, ? extends R> zipper) {
+        return Interop.single(zipWith(other, zipper));
+    }
+
     /** observeOn. */
     public final sj0.m_2<T> f(Scheduler scheduler) {
         return new sj0.m_2<T>(this, scheduler);

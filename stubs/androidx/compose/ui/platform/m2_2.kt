@@ -1,4 +1,4 @@
-// Stand-in for a shortened class that R8 filled with the app's helpers: the binding of a fragment or view, and this app's page in the store.
+// Stand-in for a shortened class that R8 filled with the app's helpers: the binding of a fragment or view, Base64 text of bytes, and this app's page in the store.
 package androidx.compose.ui.platform
 
 import android.content.Context
@@ -17,6 +17,10 @@ object m2_2 {
     /** The data binding of the fragment's view, or null while it has none. */
     @JvmStatic
     fun l(fragment: Fragment): ViewDataBinding? = k(fragment.view)
+
+    /** Bytes as Base64 text without line breaks (card photos sent to the server). */
+    @JvmStatic
+    fun h(bytes: ByteArray): String = android.util.Base64.encodeToString(bytes, android.util.Base64.NO_WRAP)
 
     /** Opens this app's page in the store. */
     @JvmStatic

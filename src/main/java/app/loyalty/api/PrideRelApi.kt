@@ -52,7 +52,7 @@ interface PrideRelApi {
     @PATCH("loyalty-cards/{cardId}")
     fun updateLoyaltyCard(
         @Path("cardId") cardId: String,
-        @Body editedFields: Map<String, String>
+        @Body editedFields: Map<String, String?>
     ): t_2<Either<ApiError<Union.U2<AccountErrorSource, LoyaltyCardSpecificError>>, LoyaltyCard>>
 
     /**

@@ -5,15 +5,14 @@ import dj0.t_2
 import app.either2.Either
 import errors.AccountErrorSource
 import errors.ApiError
-import analytics.events.SharedUtils
 
 /**
  * After a successful add, stores the card locally and re-emits it. Errors skip the database.
  */
 class AddCardMapper(
     private val prideRelRepository: PrideRelRepository
-) : Function1<Either<ApiError<AccountErrorSource>, LoyaltyCard>, t_2<Either<ApiError<AccountErrorSource>, LoyaltyCard>>> {
-    override fun invoke(result: Either<ApiError<AccountErrorSource>, LoyaltyCard>): t_2<Either<ApiError<AccountErrorSource>, LoyaltyCard>> {
+) : Function1<Either<PrideRelError, LoyaltyCard>, t_2<Either<PrideRelError, LoyaltyCard>>> {
+    override fun invoke(result: Either<PrideRelError, LoyaltyCard>): t_2<Either<PrideRelError, LoyaltyCard>> {
         return when (result) {
             is Either.Left -> t_2.e(result)
             is Either.Right -> {
@@ -22,7 +21,7 @@ class AddCardMapper(
                 prideRelRepository
                     .prideRelDao
                     .insertCards(
-                        SharedUtils.singletonList(
+                        listOf(
                             prideRelRepository.toEntity(card)
                         )
                     ).e(

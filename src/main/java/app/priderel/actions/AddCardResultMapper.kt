@@ -16,7 +16,7 @@ class AddCardResultMapper(
             val card = result.value
             // The card is emitted only after the local insert completes, so an insert error fails
             // the Single instead of yielding Right.
-            repository.prideRelDao.insert(repository.toEntity(card))
+            repository.prideRelDao.insertCards(listOf(repository.toEntity(card)))
                 .andThen(Single2.just(Either.Right(card)))
         }
     }

@@ -4,7 +4,8 @@ import app.reactive2.NullableWrapper
 import com.galnobex.loyalty_cards.data.network.contract.LoyaltyCardRequestBody
 import com.galnobex.loyalty_cards.domain.model.LoyaltyCard
 import com.galnobex.loyalty_cards.scan_barcode.domain.model.LoyaltyCardBarcode
-import dj0.Single2
+import app.either2.Either
+import dj0.t_2
 
 class CreateCardRequestFunction(
     private val repository: PrideRelRepository,
@@ -12,18 +13,18 @@ class CreateCardRequestFunction(
     private val cardNumber: String,
     private val barcode: LoyaltyCardBarcode?,
     private val notes: String?
-) : Function1<Pair<NullableWrapper<*>, NullableWrapper<*>>, Single2<LoyaltyCard>> {
+) : Function1<Pair<NullableWrapper<*>, NullableWrapper<*>>, t_2<out Either<PrideRelError, LoyaltyCard>>> {
 
     override fun invoke(
         images: Pair<NullableWrapper<*>, NullableWrapper<*>>
-    ): Single2<LoyaltyCard> {
+    ): t_2<out Either<PrideRelError, LoyaltyCard>> {
         val (front, back) = images
         // Front is read from the pair's first slot and back from the second. A wrapped non-String
         // fails the cast with ClassCastException, and an empty wrapper sends null for that side.
         val requestBody = LoyaltyCardRequestBody(
-            id = cardId,
-            code = cardNumber,
-            codeString = barcode?.displayValue,
+            cardTypeId = cardId,
+            cardName = cardNumber,
+            code = barcode?.displayValue,
             codeType = barcode?.barcodeType,
             frontSideImage = front.value as String?,
             backSideImage = back.value as String?,

@@ -3,17 +3,19 @@ package app.priderel.actions
 import app.reactive2.NullableWrapper
 import com.galnobex.loyalty_cards.domain.model.BarcodeType
 import com.galnobex.loyalty_cards.manage_card.edit_card.domain.LoyaltyCardChangedFields
-import dj0.Single2
+import app.either2.Either
+import com.galnobex.loyalty_cards.domain.model.LoyaltyCard
+import dj0.t_2
 
 class EditCardRequestFunction(
     private val changedFields: LoyaltyCardChangedFields,
     private val repository: PrideRelRepository,
     private val cardId: String
-) : Function1<Pair<NullableWrapper<*>?, NullableWrapper<*>?>, Single2<Unit>> {
+) : Function1<Pair<NullableWrapper<*>?, NullableWrapper<*>?>, t_2<out Either<PrideRelError, LoyaltyCard>>> {
 
     override fun invoke(
         images: Pair<NullableWrapper<*>?, NullableWrapper<*>?>
-    ): Single2<Unit> {
+    ): t_2<out Either<PrideRelError, LoyaltyCard>> {
         val (front, back) = images
 
         // Only fields present in changedFields are sent. A present field holding null puts an

@@ -16,7 +16,7 @@ class FetchCardResultMapper(
         result: Either<PrideRelError, Unit>
     ): Single2<Either<PrideRelError, Unit>> = when (result) {
         is Either.Left -> Single2.just(result)
-        is Either.Right -> repository.prideRelDao.deleteCard(cardId)
+        is Either.Right -> repository.prideRelDao.deleteById(cardId)
             .andThen(Single2.just(Either.Right(Unit)))
     }
 

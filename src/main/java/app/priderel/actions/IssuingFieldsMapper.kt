@@ -17,7 +17,7 @@ class IssuingFieldsMapper :
         is Either.Left -> result
         is Either.Right -> Either.Right(
             LoyaltyCardIssuingFields(
-                issuingStatus = result.value.status,
+                status = result.value.status,
                 fields = result.value.fields ?: emptyList(),
                 consents = result.value.consents ?: emptyList(),
             )

@@ -2,6 +2,8 @@ package app.priderel.actions
 
 import android.net.Uri
 import app.loyalty.api.PrideRelApi
+import com.galnobex.loyalty_cards.data.network.contract.LoyaltyCardFilledInputField
+import com.galnobex.loyalty_cards.data.network.contract.LoyaltyCardSelectedConsentField
 import com.galnobex.loyalty_cards.data.network.contract.PrideRelIssuingFieldsBody
 import com.galnobex.loyalty_cards.domain.model.BarcodeType
 import com.galnobex.loyalty_cards.domain.model.LoyaltyCard
@@ -51,7 +53,7 @@ class PrideRelRepository(
 
     override fun observeTemplates(): dj0.g_2<Either<ApiError<AccountErrorSource>, PrideRelTemplates>> {
         return prideRelService
-            .getPrideRelTemplates()
+            .getTemplates()
             .k()
     }
 
@@ -123,7 +125,7 @@ class PrideRelRepository(
     override fun getConfiguration(): dj0.t_2<Either<ApiResult<AccountErrorSource>, PrideRelConfiguration>> {
         return RxExtensions.toBoundedSingle(
             prideRelService.getConfiguration()
-        )
+        ) as dj0.t_2<Either<ApiResult<AccountErrorSource>, PrideRelConfiguration>>
     }
 
     override fun observeCard(id: String): sj0.l_2<*, *> {
@@ -158,8 +160,8 @@ class PrideRelRepository(
                             codeType = entity.codeType?.let(BarcodeType::valueOf),
                             cardName = entity.cardName,
                             custom = entity.custom,
-                            frontImageUrl = entity.frontImageUri?.toString(),
-                            backImageUrl = entity.backImageUri?.toString(),
+                            frontImageUrl = entity.frontImageUrl?.toString(),
+                            backImageUrl = entity.backImageUrl?.toString(),
                             notes = entity.notes,
                             issued = entity.issued
                         )
@@ -182,7 +184,7 @@ class PrideRelRepository(
     override fun deleteCard(id: String): sj0.h_2<*, *> {
         return sj0.h_2(
             prideRelService.deleteLoyaltyCard(id),
-            DeleteCardMapper(this, id)
+            FetchCardResultMapper(this, id)
         )
     }
 
@@ -192,24 +194,23 @@ class PrideRelRepository(
     ): sj0.h_2<*, *> {
         // The image lookups here use scheduler a, while saveCard uses b.
         val scheduler = bk0.a_2.a
-        val frontImage = pj0.c_2(ChangedFrontImageSource<Any>(cardToUpdate))
-        val backImage = pj0.c_2(ChangedBackImageSource<Any>(cardToUpdate))
+        val frontImage = pj0.c_2(FrontImageWriter<Any>(cardToUpdate))
+        val backImage = pj0.c_2(BackImageWriter<Any>(cardToUpdate))
         // The update request is built only after both image lookups have emitted.
         val images = dj0.k_2.k(
             scheduler?.let { frontImage.h(it) } ?: frontImage,
             scheduler?.let { backImage.h(it) } ?: backImage,
-            ChangedImagePairCombiner
+            ImagePairFactory
         )
-        val request = pj0.i_2(images, UpdateCardRequestMapper(cardToUpdate, this, id))
-        return sj0.h_2(request, AddCardResultMapper(this))
+        val request = pj0.i_2(images, EditCardRequestFunction(cardToUpdate, this, id))
+        return sj0.h_2(request.toSingle(), AddCardResultMapper(this))
     }
 
     override fun createCard(
         name: String,
-        barcodes: List<String?>,
-        files: List<String>
+        barcodes: List<LoyaltyCardFilledInputField>,
+        files: List<LoyaltyCardSelectedConsentField>
     ): sj0.l_2<*, *> {
-        // Barcodes may hold null entries, and they go into the body unchanged.
         val body = PrideRelIssuingFieldsBody(name, barcodes, files)
         return RxExtensions.toBoundedSingle(
             sj0.h_2(
@@ -254,8 +255,8 @@ class PrideRelRepository(
             ImagePairCombiner
         )
         // The request needs both images, so it waits for the combined pair.
-        val request = pj0.i_2(images, AddCardRequestMapper(this, code, barcodeType, type, cardName))
-        return sj0.h_2(request, AddCardMapper(this))
+        val request = pj0.i_2(images, CreateCardRequestFunction(this, code, barcodeType, type, cardName))
+        return sj0.h_2(request.toSingle(), AddCardMapper(this))
     }
 
     // Emits the stored preferences with every entry removed

@@ -16,7 +16,7 @@ class SubmitCardResultMapper(
             val issuingCard = result.value
             // Stores the card through a one-element insertAll. Right is emitted only after that
             // write completes, and a write error fails the Single.
-            repository.prideRelDao.insertAll(
+            repository.prideRelDao.insertCards(
                 listOf(repository.toEntity(issuingCard))
             ).andThen(Single2.just(Either.Right(issuingCard)))
         }
