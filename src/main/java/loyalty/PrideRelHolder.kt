@@ -1,6 +1,6 @@
 package loyalty
 
-import loyalty.cards.PrideRelRepository
+import app.priderel.actions.PrideRelRepository
 
 /**
  * Wraps the repository in one holder value and adds no behaviour of its own.

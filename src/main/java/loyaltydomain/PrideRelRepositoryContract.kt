@@ -25,5 +25,5 @@ interface PrideRelRepositoryContract {
     fun updateCard(id: String, cardToUpdate: LoyaltyCardChangedFields): sj0.h_2<*, *>
     fun createCard(name: String, barcodes: List<LoyaltyCardFilledInputField>, files: List<LoyaltyCardSelectedConsentField>): sj0.l_2<*, *>
     fun hasPrideRel(): dj0.t_2<Either<ApiResult<AccountErrorSource>, Boolean>>
-    fun saveCard(code: String, barcodeType: String, frontImage: Uri?, backImage: Uri?, type: LoyaltyCardBarcode, cardName: String): sj0.h_2<*, *>
+    fun saveCard(code: String?, barcodeType: String?, frontImage: Uri?, backImage: Uri?, type: LoyaltyCardBarcode, cardName: String?): sj0.h_2<*, *>
 }

@@ -204,7 +204,7 @@ class AddLoyaltyCardViewModel(
         }
         val newBarcode = LoyaltyCardBarcode(displayValue, barcodeType)
         val notesValue = notes.d()
-        val createCard = createLoyaltyCardUseCase.prideRelRepository.createLoyaltyCard(
+        val createCard = createLoyaltyCardUseCase.prideRelRepository.saveCard(
             templateId,
             cardNumberValue,
             frontImage,

@@ -1,7 +1,7 @@
 package configuration.fetch
 
 import currency.Currency2
-import loyalty.PrideRelRepository
+import app.priderel.actions.PrideRelRepository
 import money.MoneyAmount
 import updates.UpdateCallable
 

@@ -9,8 +9,8 @@ import dj0.t_2
 
 class CreateCardRequestFunction(
     private val repository: PrideRelRepository,
-    private val cardId: String,
-    private val cardNumber: String,
+    private val cardId: String?,
+    private val cardNumber: String?,
     private val barcode: LoyaltyCardBarcode?,
     private val notes: String?
 ) : Function1<Pair<NullableWrapper<*>, NullableWrapper<*>>, t_2<out Either<PrideRelError, LoyaltyCard>>> {

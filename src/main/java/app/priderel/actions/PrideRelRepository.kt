@@ -238,12 +238,12 @@ class PrideRelRepository(
     }
 
     override fun saveCard(
-        code: String,
-        barcodeType: String,
+        code: String?,
+        barcodeType: String?,
         frontImage: Uri?,
         backImage: Uri?,
         type: LoyaltyCardBarcode,
-        cardName: String
+        cardName: String?
     ): sj0.h_2<*, *> {
         // Front and back are resolved separately, and an absent Uri yields an empty wrapper.
         val scheduler = bk0.a_2.b
@@ -270,10 +270,8 @@ class PrideRelRepository(
         }
     }
 
-    private companion object {
-        init {
-            b2.g_2.k("areCardsMigrated")
-        }
+    companion object {
+        val MIGRATION_VERSION = b2.g_2.k("areCardsMigrated")
     }
 
     private object WrapValueMapper : Function1<PrideRel, Either<ApiError<AccountErrorSource>, PrideRel>> {

@@ -27,7 +27,7 @@ class PrideRelViewModel(
 
     fun loadCards(showLoading: Boolean)
     {
-        val prideRel = cardsUseCase.repository.getPrideRel(showLoading, false)
+        val prideRel = cardsUseCase.repository.observeCards(showLoading, false)
         // The predicate is true only for a non-empty card list. A failure gives false.
         val cardItems = oj0.s_2(
             oj0.h0_2(prideRel) { result ->
@@ -51,7 +51,7 @@ class PrideRelViewModel(
 
         // sortedByDescending is stable, so hasPriority is the main key and isPopular breaks ties.
         // With ten templates the result is the header plus six, seven items.
-        val templateItems = oj0.h0_2(templatesUseCase.repository.getPrideRelTemplates()) { result ->
+        val templateItems = oj0.h0_2(templatesUseCase.repository.observeTemplates()) { result ->
             when (result)
             {
                 is Either.Left  -> result

@@ -168,7 +168,7 @@ class PreviewLoyaltyCardFragment : PreviewLoyaltyCardFragmentBase() {
         val cardId = args.cardId
         // Emissions without the requested card are dropped, and only the first match is loaded, so
         // later repository changes do not reload the card.
-        val cardDisposable = viewModel.loyaltyCardUseCase.repository.observePrideRel(false, true)
+        val cardDisposable = viewModel.loyaltyCardUseCase.repository.observeCards(false, true)
             .map(CardByIdLambda(cardId)::invoke)
             .filter(IsCardPresentLambda())
             .map(UnwrapResultLambda()::invoke)

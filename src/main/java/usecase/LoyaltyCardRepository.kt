@@ -1,0 +1,4 @@
+package usecase
+
+/** The card repository under the name the barcode screen uses. */
+typealias LoyaltyCardRepository = app.priderel.actions.PrideRelRepository
