@@ -80,6 +80,7 @@ public final class StandInServer {
         AccountHandlers.register(this);
         WalletHandlers.register(this);
         LoyaltyHandlers.register(this);
+        RewardsHandlers.register(this);
         ServiceHandlers.register(this);
         CryptoHandlers.register(this);
         CardHandlers.register(this);

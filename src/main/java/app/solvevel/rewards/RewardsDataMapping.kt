@@ -6,7 +6,7 @@ import com.galnobex.domain.money.Money
 import com.galnobex.network_2.response.rewards.RewardsData
 import currency.Currency2
 import app.settings2.formatMoney
-import rewards.RewardItem
+import app.ui.rewards.RewardItem
 import app.ui.rewards.RewardsType
 import java.math.BigDecimal
 

@@ -27,7 +27,7 @@ class FragmentResultDispatcher constructor(private val target: Any?) :
     override fun onItemClick(value: Any?) {
         with(target as RewardsFragment) {
             // Clicks on expired rewards do nothing.
-            if (!(value as RewardItem).expired) {
+            if (!(value as RewardItem).isExpired) {
                 val context = requireContext()
                 val viewModel = this.viewModel
                 val id = value.id

@@ -24,7 +24,7 @@ import app.solvevel.rewards.RewardsStateObserver
 import viewmodel.FunctionViewModelFactory
 import app.settings2.AppPreferences
 import app.settings2.ViewExtensions
-import rewards.RewardsType
+import app.ui.rewards.RewardsType
 import livedata.transform
 import currency.MoneyFormatter
 
