@@ -3,8 +3,10 @@ package app.priderel.list
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.screen.BaseViewModel
-import com.galnobex.transactions.domain.model.toFailure
+import com.galnobex.transactions.domain.model.PreferencesFlowMapper.Companion.toFailure
 import app.either2.Either
+import errors.AccountErrorSource
+import errors.ApiError
 import usecase.GetLoyaltyCardsTemplatesUseCase
 import usecase.GetLoyaltyCardsUseCase
 import java.util.concurrent.TimeUnit
@@ -29,7 +31,7 @@ class PrideRelViewModel(
     {
         val prideRel = cardsUseCase.repository.observeCards(showLoading, false)
         // The predicate is true only for a non-empty card list. A failure gives false.
-        val cardItems = oj0.s_2(
+        val cardItems: dj0.g_2<Either<ApiError<AccountErrorSource>, List<LoyaltyCardListItem>>> = oj0.s_2(
             oj0.h0_2(prideRel) { result ->
                 when (result)
                 {
@@ -51,7 +53,7 @@ class PrideRelViewModel(
 
         // sortedByDescending is stable, so hasPriority is the main key and isPopular breaks ties.
         // With ten templates the result is the header plus six, seven items.
-        val templateItems = oj0.h0_2(templatesUseCase.repository.observeTemplates()) { result ->
+        val templateItems: dj0.g_2<Either<ApiError<AccountErrorSource>, List<LoyaltyCardListItem>>> = oj0.h0_2(templatesUseCase.repository.observeTemplates()) { result ->
             when (result)
             {
                 is Either.Left  -> result
@@ -93,7 +95,7 @@ class PrideRelViewModel(
             LoyaltyCardListItem.LoadingItem,
             LoyaltyCardListItem.LoadingItem
         )
-        val loading = dj0.g_2.v(Either.Right(placeholders))
+        val loading: dj0.g_2<Either<ApiError<AccountErrorSource>, List<LoyaltyCardListItem>>> = dj0.g_2.v(Either.Right(placeholders))
 
         // Errors become Either.Left, which the subscriber ignores, so the previous list stays
         // shown.
@@ -110,7 +112,7 @@ class PrideRelViewModel(
                     if (result is Either.Right<*>)
                     {
                         @Suppress("UNCHECKED_CAST")
-                        cardsMutable.m(result.value as List<LoyaltyCardListItem>)
+                        cardsMutable.value = result.value as List<LoyaltyCardListItem>
                     }
                 },
                 oj0.f0_2.INSTANCE
