@@ -1,5 +1,7 @@
 package loyalty.cards
 
+import app.priderel.actions.PrideRelRepository
+
 /**
  * Wraps the given repository as is, with no further logic.
  */

@@ -1,5 +1,7 @@
 package loyalty.cards
 
+import app.priderel.actions.PrideRelRepository
+
 /**
  * Keeps a reference to the repository and nothing more.
  */

@@ -1,5 +1,7 @@
 package loyalty.cards
 
+import app.priderel.actions.PrideRelRepository
+
 /**
  * Carries the repository reference, with no behaviour of its own.
  */

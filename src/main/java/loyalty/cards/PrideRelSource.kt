@@ -1,5 +1,7 @@
 package loyalty.cards
 
+import app.priderel.actions.PrideRelRepository
+
 /**
  * Holds the repository passed in and exposes it unchanged.
  */

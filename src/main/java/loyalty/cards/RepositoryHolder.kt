@@ -1,5 +1,7 @@
 package loyalty.cards
 
+import app.priderel.actions.PrideRelRepository
+
 /**
  * A bare holder for one repository instance.
  */

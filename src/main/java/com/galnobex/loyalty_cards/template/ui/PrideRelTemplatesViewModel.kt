@@ -8,7 +8,7 @@ import com.galnobex.loyalty_cards.domain.model.LoyaltyCardTemplate
 import app.ui.injection.LoyaltyCardPriorityComparator
 import java.util.concurrent.TimeUnit
 import app.livedata3.LatestValueLiveData
-import repository.LoyaltyRepositoryHolder
+import loyalty.cards.LoyaltyRepositoryHolder
 import app.resources.ResourceProvider
 import credit.state.DaldaLix
 
@@ -53,7 +53,7 @@ class PrideRelTemplatesViewModel(private val templateRepository: LoyaltyReposito
                 .toFlowable(dj0.a_2.LATEST)
                 .map { text -> text.trim() }
                 .filter { text -> text.isEmpty() || text.length > 1 }
-                .q({ searchText ->
+                .flatMap({ searchText ->
                     templatesSource.map { templates -> Pair(searchText, templates) }
                 }, dj0.g_2.a_5, dj0.g_2.a_5)
                 .map { pair ->
