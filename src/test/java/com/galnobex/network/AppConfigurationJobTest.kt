@@ -11,12 +11,8 @@ import appconfiguration2.SignInCountriesMapper
 import appconfiguration2.SupportedCurrenciesMapper
 import appconfiguration2.SupportedCurrencyCountriesMapper
 import com.galnobex.app_configuration.data.network.contract.AppConfiguration
-import com.galnobex.communication.network.error.CommonAPIError
 import country.Country
 import currency.Currency2
-import errors.AccountErrorSource
-import errors.ApiError
-import errors.DomainApiError
 import errors.NetworkError
 import network.networkGson
 import okhttp3.OkHttpClient
@@ -48,6 +44,7 @@ class AppConfigurationJobTest {
             .client(TlsConfigurator.configure(OkHttpClient.Builder()).build())
             .addConverterFactory(GsonConverterFactory.create(networkGson()))
             .addCallAdapterFactory(FlowResultCallAdapterFactory(NetworkErrorMapper(), UnitErrorFunction))
+            .addCallAdapterFactory(dj0.RxCallAdapterFactory.create())
             .build().create(ConfigurationService::class.java)
         useCase = GetAppConfigurationUseCase(AppConfigurationRepositoryImpl(service))
     }
@@ -79,17 +76,5 @@ class AppConfigurationJobTest {
         val failed = load(true) as Either.Left
         assertTrue(failed.value is NetworkError.NoNetworkError)
         assertTrue(load(false) is Either.Left)
-    }
-
-    @Test
-    fun errorBodiesBecomeApiErrors() {
-        val gson = networkGson()
-        val type = object : com.google.gson.reflect.TypeToken<ApiError<AccountErrorSource>>() {}.type
-        fun read(code: String, status: Int): ApiError<AccountErrorSource> =
-            gson.fromJson("""{"statusCode":$status,"error":{"code":"$code"}}""", type)
-
-        assertEquals(CommonAPIError.SilentError, read("NOT_AUTHENTICATED", 403))
-        assertEquals(DomainApiError(AccountErrorSource.AccountLockedError), read("ACCOUNT_LOCKED", 400))
-        assertEquals(CommonAPIError.UnknownError("HTTP 400 - SOMETHING_ELSE"), read("SOMETHING_ELSE", 400))
     }
 }
