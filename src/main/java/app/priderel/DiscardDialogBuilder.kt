@@ -18,6 +18,6 @@ class DiscardDialogBuilder(
         builder.negativeButtonText = resources.getString(R.string.cancel)
         builder.positiveButtonText = resources.getString(R.string.discard)
         builder.onPositiveClick = NavigateBackReference(viewModel)
-        builder.setAttentionLevel(DialogValues.AttentionLevel.NORMAL)
+        builder.attentionLevel = DialogValues.AttentionLevel.NORMAL
     }
 }

@@ -19,7 +19,7 @@ import com.galnobex.R
  * Binds reward rows. Holders are recycled between expired and active items, so every bind sets
  * each styled property again.
  */
-class RewardsAdapter(private val context: Context, private val listener: AppRouter) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class RewardsAdapter(private val context: Context, val listener: AppRouter) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * A null list is shown as empty.
      */

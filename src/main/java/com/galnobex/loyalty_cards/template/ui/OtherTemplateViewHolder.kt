@@ -18,7 +18,7 @@ import app.ui.injection.TemplateBindingViewHolder
 internal class OtherTemplateViewHolder(
     parent: ViewGroup,
     lifecycleOwner: LifecycleOwner,
-    onTemplateChosen: (PrideRelTemplateItem.TemplateItem?) -> Unit,
+    onTemplateChosen: (PrideRelTemplateItem.Template?) -> Unit,
 ) : TemplateBindingViewHolder<CardItemBinding>(
     // Inflate the card's parent ViewBinding's layout
     CardItemBinding.inflate(parent.layoutInflater, parent, false),
@@ -50,7 +50,7 @@ internal class OtherTemplateViewHolder(
     /**
      * Drops the message payload and always passes null, which marks the "other template" option.
      */
-    private class ChosenTemplateForwarder(private val onTemplateChosen: (PrideRelTemplateItem.TemplateItem?) -> Unit): (Unit) -> Unit {
+    private class ChosenTemplateForwarder(private val onTemplateChosen: (PrideRelTemplateItem.Template?) -> Unit): (Unit) -> Unit {
         override fun invoke(p1: Unit) {
             onTemplateChosen(null)
         }

@@ -41,7 +41,7 @@ class PrideRelTemplatesFragment : CydeTo() {
      * a missing "template-key" as no template chosen. The parcel copies the item's id, name, image
      * URL and issuable flag.
      */
-    fun sendTemplateResult(item: PrideRelTemplateItem.TemplateItem?, didRequestIssuing: Boolean) {
+    fun sendTemplateResult(item: PrideRelTemplateItem.Template?, didRequestIssuing: Boolean) {
         setFragmentResult("result-key-template", Bundle().apply {
             if (item != null) {
                 putParcelable(

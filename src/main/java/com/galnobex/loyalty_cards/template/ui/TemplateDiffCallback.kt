@@ -24,7 +24,7 @@ class TemplateDiffCallback private constructor(): DiffUtil.ItemCallback<PrideRel
     ): Boolean {
         // Template items count as having the same contents when their ids match, even if other
         // fields differ. Other item kinds need full equality.
-        return if (oldItem is PrideRelTemplateItem.TemplateItem && newItem is PrideRelTemplateItem.TemplateItem) oldItem.id == newItem.id
+        return if (oldItem is PrideRelTemplateItem.Template && newItem is PrideRelTemplateItem.Template) oldItem.id == newItem.id
         else oldItem == newItem
     }
 }

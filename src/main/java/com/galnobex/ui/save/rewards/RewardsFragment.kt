@@ -59,7 +59,7 @@ class RewardsFragment : Fragment() {
      * resources. ViewModelProvider reuses an existing model for this fragment, so the initializer
      * runs only when none exists yet.
      */
-    private val viewModel: RewardsViewModel by lazy {
+    val viewModel: RewardsViewModel by lazy {
         ViewModelProvider(this, ViewModelFactory(RewardsViewModelInitializer(this))).get(RewardsViewModel::class.java)
     }
     private lateinit var lesDisplayer: LoadingErrorSuccessDisplayer
