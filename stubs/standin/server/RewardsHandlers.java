@@ -57,15 +57,16 @@ final class RewardsHandlers {
 
     static boolean full(Store.User u, Map<String, Object> o) { return earned(u, o).compareTo((BigDecimal) o.get("limit")) >= 0; }
 
+    /** A reward as the app's RewardEntityDeserializer reads it: money as {value, currency}, the offer's terms under "configuration". */
     static Map<String, Object> reward(Store.User u, Map<String, Object> o) {
         String id = (String) o.get("id");
         BigDecimal earned = earned(u, o);
-        return J.o("id", id, "type", "CASHBACK", "rate", o.get("rate"), "limit", o.get("limit"), "amount", earned,
-                "redeemedAmount", full(u, o) ? earned : BigDecimal.ZERO, "ordersCount", 0, "maxOrdersCount", 0,
+        String expires = LocalDate.now().withDayOfMonth(1).plusMonths(3).toString();
+        return J.o("id", id, "type", "CASHBACK", "amount", J.money(earned, u.currency), "ordersCount", 0,
+                "configuration", J.o("rate", o.get("rate"), "limit", J.money((BigDecimal) o.get("limit"), u.currency), "expirationDate", expires, "maxOrdersCount", 0),
+                "redeemedAmount", J.money(full(u, o) ? earned : BigDecimal.ZERO, u.currency),
                 "subscriptionStatus", u.rewardSubscriptions.containsKey(id) ? "SUBSCRIBED" : "NOT_SUBSCRIBED",
-                "creationDate", LocalDate.now().withDayOfMonth(1).toString(), "expirationDate", LocalDate.now().withDayOfMonth(1).plusMonths(3).toString(),
-                // the app reads the currency under this key
-                "cupurchaseExternalIdrrency", u.currency,
+                "creationDate", LocalDate.now().withDayOfMonth(1).toString(), "expirationDate", expires,
                 "merchant", J.o("id", id, "name", o.get("name"), "logo", "https://img.example/" + id + ".png", "termsAndConditionsUrl", "https://" + id + ".example/terms"));
     }
 
