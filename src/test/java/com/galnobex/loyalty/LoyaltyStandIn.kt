@@ -1,0 +1,90 @@
+package com.galnobex.loyalty
+
+import app.either2.Either
+import app.network.adapter.CallResultAdapterFactory
+import app.network.adapter.FlowResultCallAdapterFactory
+import app.network.adapter.UnitErrorFunction
+import app.network.errors.NetworkErrorMapper
+import com.galnobex.communication.network.error.CommonAPIError
+import com.galnobex.domain.data_types.union.Union
+import com.galnobex.network.ServerUrls
+import com.google.gson.JsonParser
+import errors.ApiError
+import errors.DomainApiError
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import standin.server.StandInServer
+import java.util.concurrent.atomic.AtomicInteger
+
+/** The server stand-in for the loyalty tests: one signed-up account per test and the wallet Retrofit as the app graph builds it. */
+class LoyaltyStandIn {
+    val server: StandInServer = StandInServer(0).start()
+
+    init {
+        ServerUrls.pointAt(server.baseUrl())
+    }
+
+    fun stop() = server.stop()
+
+    val phone = "+35987" + "%07d".format(phones.incrementAndGet())
+    private val token: String = OkHttpClient().newCall(Request.Builder().url(ServerUrls.walletApi + "auth/sign-up")
+        .post("""{"phoneNumber":"$phone","countryCode":"BG","walletCurrency":"EUR","encryptedPIN":"1234"}""".toRequestBody(json)).build())
+        .execute().use { it.header("X-AUTH-TOKEN")!! }
+    val client: OkHttpClient = OkHttpClient.Builder()
+        .addInterceptor { chain -> chain.proceed(chain.request().newBuilder().header("X-AUTH-TOKEN", token).build()) }.build()
+
+    /** AppModule.createRetrofit's wallet Retrofit, on this session. */
+    val retrofit: Retrofit = Retrofit.Builder().baseUrl(ServerUrls.walletApi).client(client)
+        .addConverterFactory(GsonConverterFactory.create(network.networkGson()))
+        .addCallAdapterFactory(CallResultAdapterFactory(NetworkErrorMapper(), UnitErrorFunction))
+        .addCallAdapterFactory(FlowResultCallAdapterFactory(NetworkErrorMapper(), UnitErrorFunction))
+        .addCallAdapterFactory(dj0.RxCallAdapterFactory.create())
+        .build()
+
+    fun <T> create(api: Class<T>): T = retrofit.create(api)
+
+    fun call(method: String, path: String, body: String?): String =
+        client.newCall(Request.Builder().url(ServerUrls.walletApi + path).method(method, body?.toRequestBody(json)).build()).execute().use { r ->
+            val text = r.body?.string().orEmpty()
+            check(r.isSuccessful) { "$method $path: ${r.code} $text" }
+            text
+        }
+
+    /** Adds money to the wallet from a saved bank card. */
+    fun topUp(amount: Int) {
+        val saved = call("POST", "pas/credit-card", """{"cardNumber":"4111111111111111","cardholderNames":"Test User","expirationMonth":"12","expirationYear":"2035"}""")
+        val cardToken = JsonParser.parseString(saved).asJsonObject.getAsJsonObject("creditCard").get("cardToken").asString
+        call("POST", "pas/top-up-wallet", """{"cardToken":"$cardToken","amount":{"value":$amount,"currency":"EUR"}}""")
+    }
+
+    private companion object {
+        val phones = AtomicInteger()
+        val json = "application/json".toMediaType()
+    }
+}
+
+/** The Right value, or a failure naming the Left. */
+fun <T> Either<*, T>.right(): T = when (this) {
+    is Either.Right -> value
+    is Either.Left -> throw AssertionError("expected a result, got $value")
+}
+
+/** The server's error code of a Left. */
+fun Either<*, *>.leftCode(): String? = when (this) {
+    is Either.Left -> codeOf(value)
+    is Either.Right -> throw AssertionError("expected an error, got $value")
+}
+
+private fun codeOf(value: Any?): String? = when (value) {
+    is CommonAPIError.UnknownError -> value.code
+    is DomainApiError<*> -> codeOf(value.error)
+    is Union.U2.A<*> -> codeOf(value.value)
+    is Union.U2.B<*> -> codeOf(value.value)
+    is Enum<*> -> value.name
+    null -> null
+    else -> value.javaClass.getMethod("getCode").invoke(value).let { (it as? Enum<*>)?.name ?: it.toString() }
+}
