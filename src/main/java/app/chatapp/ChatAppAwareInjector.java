@@ -1,9 +1,9 @@
 package app.chatapp;
 
 /**
- * ChatAppBaseFragment passes itself to this, cast to ActiveCardProcessor.
+ * ChatAppBaseFragment passes itself to this, cast to BankAccountsFragment.
  */
 public interface ChatAppAwareInjector {
 
-    void injectChatAppAware(ActiveCardProcessor fragment);
+    void injectChatAppAware(BankAccountsFragment fragment);
 }

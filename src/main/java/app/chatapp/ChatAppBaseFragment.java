@@ -13,7 +13,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * Lazily builds its component and injects on first attach. Any subclass must be an
- * ActiveCardProcessor, or the cast in onAttach fails.
+ * BankAccountsFragment, or the cast in onAttach fails.
  */
 public abstract class ChatAppBaseFragment extends Fragment implements mi0.b_2 {
 
@@ -59,7 +59,7 @@ public abstract class ChatAppBaseFragment extends Fragment implements mi0.b_2 {
         // Both onAttach overloads may run, so the flag keeps injection to one call.
         if (!injected) {
             injected = true;
-            ((ChatAppAwareInjector) generatedComponent()).injectChatAppAware((ActiveCardProcessor) this);
+            ((ChatAppAwareInjector) generatedComponent()).injectChatAppAware((BankAccountsFragment) this);
         }
     }
 
@@ -93,7 +93,7 @@ public abstract class ChatAppBaseFragment extends Fragment implements mi0.b_2 {
         ensureContextWrapper();
         if (!injected) {
             injected = true;
-            ((ChatAppAwareInjector) generatedComponent()).injectChatAppAware((ActiveCardProcessor) this);
+            ((ChatAppAwareInjector) generatedComponent()).injectChatAppAware((BankAccountsFragment) this);
         }
     }
 

@@ -13,7 +13,7 @@ import app.loyalty.loader.CardLoader as SyncRequest
 import app.syncprovider.SyncManagerProvider
 import com.galnobex.R
 import deeplink.DeepLinkHandlerCallback
-import deeplink.LinkHandler
+import deeplink.DeepLinkHandler as LinkHandler
 
 /**
  * Handles a deeplink and runs NotificationHandler

@@ -31,7 +31,7 @@ import fragment.state.DaldaLixManager
 import io.branch.referral.Branch
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import security2.applySecurityPolicy
+import security2.DeviceSecurityChecker.applySecurityPolicy
 import kotlin.jvm.internal.FunctionAdapter
 import unlock.ui.UnlockListener
 import landetro.VelreNixRepository

@@ -35,7 +35,6 @@ import app.topup.brivatec2.TutorialPageFragment
 import app.trade.ui.BuyCryptoEntryPoint
 import app.trade.ui.SellCryptoEntryPoint
 import app.ui.injection.PrideRelTemplatesInjector
-import certificates.ActiveCardProcessor
 import com.galnobex.business_account_verification.ui.BusinessAccountConsentFragment
 import com.galnobex.business_account_verification.ui.BusinessAccountPendingRegistrationFragment
 import com.galnobex.credits.apply.calculator.ui.CreditCalculatorFragment
@@ -122,7 +121,7 @@ class FragmentComponentImpl(
     override fun inject(bankTransferRecipientFragment: BankTransferRecipientFragment) {}
     override fun injectConsentFragment(paramBusinessAccountConsentFragment: BusinessAccountConsentFragment) {}
     override fun injectPendingFragment(paramBusinessAccountPendingRegistrationFragment: BusinessAccountPendingRegistrationFragment) {}
-    override fun injectChatAppAware(fragment: ActiveCardProcessor) {}
+    override fun injectChatAppAware(fragment: app.chatapp.BankAccountsFragment) {}
     override fun injectFragment(fragment: ManageLoyaltyCardNavHostFragment) {}
     override fun inject(creditCalculatorFragment: CreditCalculatorFragment) {}
     override fun injectCreditDetailsFragment(fragment: CreditDetailsFragment) {}
@@ -160,6 +159,8 @@ class FragmentComponentImpl(
     override fun inject() {}
 
     override fun initialize() {}
+
+    override fun getChecker() = activityComponent.getChecker()
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
         DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
