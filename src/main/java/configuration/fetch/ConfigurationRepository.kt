@@ -11,7 +11,6 @@ import app.either2.Either
 import errors.ApiError
 import errors.ErrorDetails
 import configuration.fetch.ConfigurationMapper
-import configuration.fetch.ConfigurationMapper as FunctionAdapter
 import app.configuration.ConfigurationService
 import storage.ClearConfigurationAction
 import app.configuration2.Configuration as Configuration2
@@ -36,15 +35,15 @@ class ConfigurationRepository(
      * configuration, wrapped in Right, is combined with that same fetch.
      */
     override fun observeConfiguration(shouldFetch: Boolean): dj0.g_2<Either<ApiError<ErrorDetails>, ConfigurationModel>> = if(shouldFetch) {
-        configurationStream.q(FunctionAdapter(fetchConfigurationFunction(), 2), dj0.g_2.a_5, dj0.g_2.a_5)
+        configurationStream.q(fetchConfigurationFunction(), dj0.g_2.a_5, dj0.g_2.a_5)
     } else {
         // Tag 0 makes ConfigurationMapper simply invoke this lambda.
         val localMapper: (Configuration2) -> ConfigurationModel = { buildConfiguration(it) }
         // Stored configuration combined with the freshly fetched one
         oj0.h0_2(
             pj0.s_2(getLocalConfiguration(), ConfigurationMapper(localMapper, 0)).j(),
-            FunctionWrapper { value: Any? -> Either.Right(value) }
-        ).F(configurationStream.q(FunctionAdapter(fetchConfigurationFunction(), 2), dj0.g_2.a_5, dj0.g_2.a_5))
+            FunctionWrapper<Any, Either<ApiError<ErrorDetails>, ConfigurationModel>> { value -> Either.Right(value as ConfigurationModel) }
+        ).F(configurationStream.q(fetchConfigurationFunction(), dj0.g_2.a_5, dj0.g_2.a_5))
     }
 
     /**

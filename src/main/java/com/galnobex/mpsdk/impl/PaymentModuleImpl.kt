@@ -1,6 +1,6 @@
 package com.galnobex.mpsdk.impl
 
-import account.AccountStatus
+import app.status.CardStatus as AccountStatus
 import app.status.CompletionStatus
 import android.app.Application
 import android.content.ComponentName
@@ -68,7 +68,7 @@ import documents.UploadErrorCallback
 import documents.UploadSuccessCallback
 import events.EventDispatcher
 import app.functional2.ThrowingConsumer
-import functions.SchedulerUtils
+import util.SchedulerUtils
 import app.pas.callbacks.AccountErrorHandler
 import handlers.ActivationCodeConsumer
 import app.pas.callbacks.ActivationResultHandler
@@ -83,7 +83,7 @@ import app.pas.callbacks.SignInResultConsumer
 import handlers.SignUpResultConsumer
 import app.pas.callbacks.TopUpCallbackHandler
 import app.pas.callbacks.TransactionEventListenerBroadcaster
-import http.ApiResponse
+import retrofit2.Response as ApiResponse
 import app.device.DeviceInfoProvider
 import identity.TokenService
 import app.screen.LoggerProvider
@@ -93,29 +93,29 @@ import mchip.ContactlessLog
 import mchiplog.ContactlessLoggable
 import mcbplogger.CustomMcbpLogger
 import observers.DigitizationSubscriber
-import passervices.AuthApi as PasAuthApi
+import pas.api.AuthApi as PasAuthApi
 import pas.api.CreditCardApi
 import pas.api.PasApi
 import paymentdb.SqliteTransactionRepository
 import paymentdb.TransactionRepository
 import paymentevents.ContactlessProfileFactory
-import reactive.Single2
+import dj0.Single2
 import app.api.ApiCallback
 import app.api.ApiClientFactory
 import app.api.BaseApiCallback
 import restclient.ErrorDetails
 import app.api.InputError
-import restservices.AuthApi
+import app.api.service.AuthApi
 import app.api.service.CertificateTransactionApi
 import app.api.service.DigitizationApi
 import app.api.service.KycApi
 import rxutil.SingleDecorators
-import schedulers.UiSchedulers
+import uithread.UiSchedulers
 import security.EncryptUseCase
 import singles.MappedSingle
 import storage.PreferencesStore
-import storage.SecurePreferences
-import textutils.StringChecks
+import security2.SecurityStateManager as SecurePreferences
+import text.StringChecks
 import tokenmapping.TokenMappers
 import app.wallet.CardManagementApi
 import app.wallet.ComponentProvider
@@ -690,7 +690,7 @@ open class PaymentModuleImpl<T>(
             val type = MoneyListTypeToken().type
             val balances = preferences.sharedPreferences.getString("wallet_balances", null)
             val moneyList: List<Money>? =
-                if (!StringChecks.isNullOrBlank(balances)) preferences.gson.fromJson(balances, type) else null
+                if (StringChecks.isNotBlank(balances)) preferences.gson.fromJson(balances, type) else null
             if (moneyList != null) {
                 return if (moneyList.size == 1) {
                     moneyList[0].currency
