@@ -8,7 +8,6 @@ import app.subscription2.SubscriptionPlansStore;
 import app.supply.Supplier2;
 import app.userdata.CardLogoProvider;
 import com.google.common.collect.ImmutableMap;
-import com.google.common.collect.w_2;
 import com.galnobex.business_account_verification.notification.worker.KYCBusinessAccountVerificationResultWorker;
 import com.galnobex.freemium.notifications.worker.SubscriptionFailedNotificationWorker;
 import com.galnobex.kyc.documents_upload.worker.KYCDocumentUploadWorker;
@@ -52,18 +51,18 @@ public final class HiltWorkerFactory extends BaseServiceComponent {
   public final ImmutableMap getWorkerProviders() {
     // The 7 equals the number of entries added below; change both together when a worker is added
     // or removed.
-    w_2.a_2 builder = w_2.a(7);
+    ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(7);
     // Each worker class is paired with the provider whose id builds that class; a mismatch would
     // make the unchecked cast in get fail.
-    builder.b(SubscriptionFailedNotificationWorker.class, subscriptionFailedProvider);
-    builder.b(KYCDocumentUploadWorker.class, documentUploadProvider);
-    builder.b(KYCVerificationResultWorker.class, verificationResultProvider);
-    builder.b(KYCVerificationResultStatusSyncWorker.class, verificationStatusSyncProvider);
-    builder.b(UtilityBillReceivedNotificationWorker.class, utilityBillProvider);
-    builder.b(KYCBusinessAccountVerificationResultWorker.class, businessVerificationProvider);
-    builder.b(PaymentsActivationWorker.class, paymentsActivationProvider);
+    builder.put(SubscriptionFailedNotificationWorker.class, subscriptionFailedProvider);
+    builder.put(KYCDocumentUploadWorker.class, documentUploadProvider);
+    builder.put(KYCVerificationResultWorker.class, verificationResultProvider);
+    builder.put(KYCVerificationResultStatusSyncWorker.class, verificationStatusSyncProvider);
+    builder.put(UtilityBillReceivedNotificationWorker.class, utilityBillProvider);
+    builder.put(KYCBusinessAccountVerificationResultWorker.class, businessVerificationProvider);
+    builder.put(PaymentsActivationWorker.class, paymentsActivationProvider);
 
-    return builder.a();
+    return builder.buildOrThrow();
   }
 
   /**

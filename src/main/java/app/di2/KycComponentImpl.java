@@ -13,7 +13,7 @@ import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
 
 import com.galnobex.kyc.documents_scan.KYCDocumentsScanNavController;
 import com.galnobex.kyc.documents_scan.KYCDocumentsScanResultHandler;
@@ -26,7 +26,7 @@ import com.galnobex.kyc.ui.KYCNavCoordinator;
  */
 public final class KycComponentImpl extends BaseSingletonComponent implements ActivityRetainedComponent,
         ActivityComponentManager.ActivityComponentBuilderEntryPoint,
-        ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint {
+        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint {
     public final AppComponent appComponent;
     public Supplier2<KycSessionFileManager> analyticsProvider;
     public Supplier2<ConfigHolder> configProvider;

@@ -2,16 +2,14 @@ package app.di2;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import builders.ViewModelScopeBuilder;
-
 import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 
 /**
- * A ViewModelScopeBuilder holding the app component and one KycComponentImpl, both fixed at
+ * A ViewModelComponentBuilder holding the app component and one KycComponentImpl, both fixed at
  * construction.
  */
-public final class ViewModelComponents implements ViewModelScopeBuilder, ViewModelComponentBuilder {
+public final class ViewModelComponents implements ViewModelComponentBuilder {
     public final AppComponent appComponent;
     public final KycComponentImpl activityComponent;
     public SavedStateHandle savedStateHandle;

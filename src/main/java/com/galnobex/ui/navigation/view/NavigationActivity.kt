@@ -45,6 +45,8 @@ class NavigationActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
 
     fun getPresenter(): Any? = presenter
 
+    fun navigationBar(): BottomNavigationView = bottomNavigation
+
     fun navigationViewModel(): NavigationViewModel = ViewModelProvider(this)[NavigationViewModel::class.java]
 
     /** Shows the fragment of [tab]; a tab without a screen leaves the current one. */
