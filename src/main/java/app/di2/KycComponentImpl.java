@@ -4,13 +4,12 @@ import android.app.Application;
 
 import datastore2.ApplicationProvider;
 import caching.Memoizer;
-import config.ConfigHolder;
 import app.kyc.session.KycSessionFileManager;
 import app.supply.Supplier2;
-import viewmodelfactory.ViewModelFactoryBuilder;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
@@ -29,7 +28,7 @@ public final class KycComponentImpl extends BaseSingletonComponent implements Ac
         HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint {
     public final AppComponent appComponent;
     public Supplier2<KycSessionFileManager> analyticsProvider;
-    public Supplier2<ConfigHolder> configProvider;
+    public Supplier2<ActivityRetainedLifecycle> configProvider;
     public Supplier2<KYCDocumentsScanNavController> documentsScanProvider;
     public Supplier2<KYCDocumentsScanResultHandler> documentsScanViewModelProvider;
     /**
@@ -65,7 +64,7 @@ public final class KycComponentImpl extends BaseSingletonComponent implements Ac
     }
 
     @Override
-    public ConfigHolder b() {
+    public ActivityRetainedLifecycle b() {
         // Returns whatever supplier 0 yields, through its memoizing wrapper.
         return this.configProvider.get();
     }
@@ -96,7 +95,7 @@ public final class KycComponentImpl extends BaseSingletonComponent implements Ac
         public T get() {
             // The ids build: 5, a KycSessionFileManager; 4, the nav controller, using supplier 5
             // and the app's upload manager; 3, the result handler, using 4; 2, the coordinator,
-            // using 1 and 3; 1, a GalvaRelResultListener; 0, a ViewModelFactoryBuilder.
+            // using 1 and 3; 1, a GalvaRelResultListener; 0, the retained lifecycle.
             int providerId = this.providerId;
             if (providerId != 0) {
                 if (providerId != 1) {
@@ -133,7 +132,7 @@ public final class KycComponentImpl extends BaseSingletonComponent implements Ac
                 }
                 return (T) new GalvaRelResultListener();
             }
-            return (T) new ViewModelFactoryBuilder();
+            return (T) new RetainedLifecycleImpl();
         }
     }
 }
