@@ -24,10 +24,10 @@ typealias Status = app.resource.Status2
 
 /** The default error dialog for this API error. */
 fun ApiError<AccountErrorSource>.dialogForErrorDefault(resourceManager: ResourceProvider): GenericErrorValues =
-    credit.state.dialogForErrorDefault(this, resourceManager)
+    credit.state.ErrorDialogFactory.dialogForErrorDefault(this, resourceManager)
 
 /** Builds the error state shown for a failed request. */
 object ErrorStateFactory {
     fun create(error: ApiError<AccountErrorSource>, resourceManager: ResourceProvider): GenericErrorValues =
-        credit.state.dialogForErrorDefault(error, resourceManager)
+        credit.state.ErrorDialogFactory.dialogForErrorDefault(error, resourceManager)
 }
