@@ -16,7 +16,7 @@ import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
-import storage.SecurePreferences as SecurePrefs
+import security2.SecurityStateManager as SecurePrefs
 import text.StringChecks
 import tls.TlsConfigurator
 import retrofit2.Retrofit as x_2
@@ -81,7 +81,7 @@ class ApiClientFactory {
 
             // A 403 only sets session_expired; the response is still returned unchanged.
             if (response.code == 403) {
-                val editor = mSecurePrefs.sharedPreferences.edit()
+                val editor = mSecurePrefs.preferences.sharedPreferences.edit()
                 editor.putBoolean("session_expired", true)
                 editor.apply()
             }

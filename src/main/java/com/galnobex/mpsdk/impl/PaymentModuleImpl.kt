@@ -296,7 +296,7 @@ open class PaymentModuleImpl<T>(
             return
         }
 
-        if (securePreferences.sharedPreferences.getBoolean("session_expired", false)) {
+        if (securePreferences.preferences.sharedPreferences.getBoolean("session_expired", false)) {
             listener.onError(MPSDKError.SESSION_EXPIRED)
         } else {
             listener.onError(MPSDKError.UNKNOWN_ERROR)
