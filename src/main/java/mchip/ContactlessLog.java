@@ -2,7 +2,7 @@ package mchip;
 
 import com.sylatix.mchipengine.MChipLogger;
 
-import api.ContactlessLoggable;
+import contactless.ContactlessLoggable;
 import api.PaymentCardKey;
 import api.TerminalInfo;
 import app.screen.LoggerProvider;

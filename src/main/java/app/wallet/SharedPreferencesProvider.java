@@ -1,6 +1,6 @@
 package app.wallet;
 
-import app.prefs.PreferencesStore;
+import storage.PreferencesStore;
 
 public interface SharedPreferencesProvider {
     PreferencesStore getSharedPreferences();

@@ -2,9 +2,9 @@ package com.galnobex.mpsdk.impl
 
 import applog.AppLog
 import crash.AppLogger
-import events.EventDispatcher
-import http.ApiCall
-import http.ApiResponse
+import org.greenrobot.eventbus.EventBus as EventDispatcher
+import retrofit2.Call as ApiCall
+import retrofit2.Response as ApiResponse
 import app.util.MiscUtils
 import paymentevents.DigitizationFailedEvent
 import app.api.BaseApiCallback

@@ -36,13 +36,13 @@ import com.galnobex.mpsdk.api.io.LoginErrorListener
 import com.galnobex.mpsdk.api.io.MPSDKError
 import com.galnobex.mpsdk.api.io.NfcListener
 import com.galnobex.mpsdk.api.io.NfcTapListener
-import com.galnobex.mpsdk.api.io.PhoneResetListener
+import com.galnobex.mpsdk.api.io.PhoneVerificationListener as PhoneResetListener
 import com.galnobex.mpsdk.api.io.ResetListener
 import com.galnobex.mpsdk.api.io.RetrieveCardsListener
 import com.galnobex.mpsdk.api.io.TopUpListener
 import com.galnobex.mpsdk.firebase.message.TransactionStatusUpdate
 import com.galnobex.mpsdk.pasapi.legacy.ActivateUserAccountBody
-import com.galnobex.mpsdk.pasapi.legacy.ActivateUserAccountCallback
+import com.galnobex.mpsdk.pasapi.legacy.CodeVerificationListener as ActivateUserAccountCallback
 import com.galnobex.mpsdk.pasapi.legacy.CheckFundsAvailabilityBody
 import com.galnobex.mpsdk.pasapi.legacy.ErrorCode2
 import com.galnobex.mpsdk.pasapi.legacy.ResendCodeListener
@@ -63,10 +63,10 @@ import app.cvm.TransactionErrorKind
 import debugsession.DebugSessionChecker
 import debugsession.DebugSessionTask
 import deviceinfo.DeviceInfo
-import disposables.DisposableContainer
+import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableContainer
 import documents.UploadErrorCallback
 import documents.UploadSuccessCallback
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 import app.functional2.ThrowingConsumer
 import util.SchedulerUtils
 import app.pas.callbacks.AccountErrorHandler
@@ -90,7 +90,7 @@ import app.screen.LoggerProvider
 import mappers.SignInDeviceMapper
 import mappers.SignUpDeviceMapper
 import mchip.ContactlessLog
-import mchiplog.ContactlessLoggable
+import contactless.ContactlessLoggable
 import mcbplogger.CustomMcbpLogger
 import observers.DigitizationSubscriber
 import pas.api.AuthApi as PasAuthApi
@@ -190,7 +190,7 @@ open class PaymentModuleImpl<T>(
         PAYMENT_APP_SERVER_URL = APP_SERVER_URL + "pas"
         preferences = PreferencesStore(application)
         mainThreadHandler = Handler(application.mainLooper)
-        restClientNew = ApiClientFactory(application, APP_SERVER_URL, securePreferences)
+        restClientNew = ApiClientFactory(application, APP_SERVER_URL!!, securePreferences)
         sInstance = this
         initCustomMPSDKLogger()
     }
@@ -238,7 +238,7 @@ open class PaymentModuleImpl<T>(
                 if (kycUploadRestClient == null) {
                     kycUploadRestClient = ApiClientFactory(
                         application,
-                        APP_SERVER_URL,
+                        APP_SERVER_URL!!,
                         securePreferences,
                         9
                     )
@@ -364,7 +364,7 @@ open class PaymentModuleImpl<T>(
                         setExtraEncryptionCertificate(
                             factory.generateCertificate(
                                 ByteArrayInputStream(
-                                    response.body!!.bytes()
+                                    response.body()!!.bytes()
                                 )
                             )
                         )
@@ -491,7 +491,7 @@ open class PaymentModuleImpl<T>(
                 val publicKey = getExtraEncryptionCertificate()!!.publicKey
                 // Each char is truncated to a single byte
                 val codeBytes = ByteArray(activationCode.length) { activationCode[it].code.toByte() }
-                val encryptedSmsCode = CryptoUtils.encrypt(codeBytes, publicKey)
+                val encryptedSmsCode = CryptoUtils.rsaEncryptHex(codeBytes, publicKey)
 
                 authRetrofitService
                     .activateUserAccount(ActivateUserAccountBody(encryptedSmsCode))
@@ -524,14 +524,14 @@ open class PaymentModuleImpl<T>(
                 val cardholderNames = card.cardholderNames
                 // Each char is truncated to a single byte
                 val namesBytes = ByteArray(cardholderNames.length) { cardholderNames[it].code.toByte() }
-                val encryptedNames = CryptoUtils.encrypt(namesBytes, publicKey)
-                val encryptedNumber = CryptoUtils.encrypt(card.cardNumber, publicKey)
-                val encryptedMonth = CryptoUtils.encrypt(card.expirationMonth.toString().toByteArray(), publicKey)
-                val encryptedYear = CryptoUtils.encrypt(card.expirationYear.toString().toByteArray(), publicKey)
-                val encryptedCvc = CryptoUtils.encrypt(card.cvC2, publicKey)
+                val encryptedNames = CryptoUtils.rsaEncryptHex(namesBytes, publicKey)
+                val encryptedNumber = CryptoUtils.rsaEncryptHex(card.cardNumber, publicKey)
+                val encryptedMonth = CryptoUtils.rsaEncryptHex(card.expirationMonth.toString().toByteArray(), publicKey)
+                val encryptedYear = CryptoUtils.rsaEncryptHex(card.expirationYear.toString().toByteArray(), publicKey)
+                val encryptedCvc = CryptoUtils.rsaEncryptHex(card.cvC2, publicKey)
                 val alias = card.alias
                 val encryptedAlias = if (alias != null) {
-                    CryptoUtils.encrypt(alias.toByteArray(), publicKey)
+                    CryptoUtils.rsaEncryptHex(alias.toByteArray(), publicKey)
                 } else {
                     null
                 }
@@ -672,54 +672,49 @@ open class PaymentModuleImpl<T>(
     val messagingService: Single2<PaymentProvider>
         get() = tokenService.getMessagingService()
 
-    override val sharedPreferences: PreferencesStore?
-        get() = sInstance?.preferences
+    override fun getSharedPreferences(): PreferencesStore? = sInstance?.preferences
 
-    override val signInMode: AuthMode
-        get() {
-            val signInMode = preferences.getObject(AuthMode::class.java, "signInMode")
-            return signInMode ?: AuthMode.SIGN_IN
-        }
+    override fun getSignInMode(): AuthMode {
+        val signInMode = preferences.getObject(AuthMode::class.java, "signInMode")
+        return signInMode ?: AuthMode.SIGN_IN
+    }
 
     val token: Single2<Optional<String>>
         get() = tokenService.getPushToken().map(TokenMappers.toOptional)
 
     @Deprecated("getWalletCurrency is deprecated")
-    override val walletCurrency: Currency2
-        get() {
-            val type = MoneyListTypeToken().type
-            val balances = preferences.sharedPreferences.getString("wallet_balances", null)
-            val moneyList: List<Money>? =
-                if (StringChecks.isNotBlank(balances)) preferences.gson.fromJson(balances, type) else null
-            if (moneyList != null) {
-                return if (moneyList.size == 1) {
-                    moneyList[0].currency
-                } else Currency2.EUR
+    override fun getWalletCurrency(): Currency2 {
+        val type = MoneyListTypeToken().type
+        val balances = preferences.sharedPreferences.getString("wallet_balances", null)
+        val moneyList: List<Money>? =
+            if (StringChecks.isNotBlank(balances)) preferences.gson.fromJson(balances, type) else null
+        if (moneyList != null) {
+            return if (moneyList.size == 1) {
+                moneyList[0].currency
+            } else Currency2.EUR
+        }
+
+        val walletCurrency1 =
+            preferences.getObject(Currency2::class.java, "WALLET_CURRENCY")
+        return walletCurrency1 ?: Currency2.EUR
+    }
+
+    override fun getWalletState(): CardStatus {
+        val walletState = synchronized(walletStateLock) {
+            preferences.getObject(CardStatus::class.java, "WALLET_STATE")
+        }
+        AppLog.tree.info("getWalletState() = %s", walletState)
+        return walletState ?: CardStatus.INACTIVE
+    }
+
+    override fun getUserAccountState(): AccountStatus? {
+        val accountStatus: AccountStatus? =
+            synchronized(userAccountStateLock) {
+                preferences.getObject(AccountStatus::class.java, "userAccountState")
             }
-
-            val walletCurrency1 =
-                preferences.getObject(Currency2::class.java, "WALLET_CURRENCY")
-            return walletCurrency1 ?: Currency2.EUR
-        }
-
-    override val walletState: CardStatus
-        get() {
-            val walletState = synchronized(walletStateLock) {
-                preferences.getObject(CardStatus::class.java, "WALLET_STATE")
-            }
-            AppLog.tree.info("getWalletState() = %s", walletState)
-            return walletState ?: CardStatus.INACTIVE
-        }
-
-    override val userAccountState: AccountStatus?
-        get() {
-            val accountStatus: AccountStatus? =
-                synchronized(userAccountStateLock) {
-                    preferences.getObject(AccountStatus::class.java, "userAccountState")
-                }
-            AppLog.tree.info("getUserAccountState() = %s", accountStatus)
-            return accountStatus
-        }
+        AppLog.tree.info("getUserAccountState() = %s", accountStatus)
+        return accountStatus
+    }
 
     fun handleAccountActivated(callback: ActivateUserAccountCallback) {
         setAwaitingActivation(false)
@@ -748,35 +743,32 @@ open class PaymentModuleImpl<T>(
         localPersistence.save(update)
     }
 
-    override val isAwaitingActivation: Boolean
-        get() = preferences.sharedPreferences.getBoolean("is_awaiting_activation", false)
+    override fun isAwaitingActivation(): Boolean = preferences.sharedPreferences.getBoolean("is_awaiting_activation", false)
 
-    override val isLoggedUser: Boolean
-        get() {
-            AppLog.tree.info("isLoggedUser()")
-            val walletState = walletState
-            var userAccountState: AccountStatus? = this.userAccountState
+    override fun isLoggedUser(): Boolean {
+        AppLog.tree.info("isLoggedUser()")
+        val walletState = walletState
+        var userAccountState: AccountStatus? = this.userAccountState
 
-            if (walletState == CardStatus.ACTIVATED && userAccountState == null) {
-                // this is a special case so try to fix the wallet state and then either return true or false.
-                AppLog.tree.info("walletState=Activated, userAccState=null - migrating")
-                // then set userAccState to COMPLETED
-                AppLog.tree.info("set userAccState to COMPLETED")
-                userAccountState = AccountStatus.COMPLETED
-                setUserAccountState(userAccountState)
-            }
-
-            val isLoggedIn = userAccountState == AccountStatus.COMPLETED
-            AppLog.tree.info("isLoggedUser = %s", isLoggedIn)
-            return isLoggedIn
+        if (walletState == CardStatus.ACTIVATED && userAccountState == null) {
+            // this is a special case so try to fix the wallet state and then either return true or false.
+            AppLog.tree.info("walletState=Activated, userAccState=null - migrating")
+            // then set userAccState to COMPLETED
+            AppLog.tree.info("set userAccState to COMPLETED")
+            userAccountState = AccountStatus.COMPLETED
+            setUserAccountState(userAccountState)
         }
 
-    override val isSignedIn: Boolean
-        get() {
-            val walletState = walletState
-            return walletState != null && (walletState == CardStatus.INITIALIZED ||
-                    walletState == CardStatus.ACTIVATED)
-        }
+        val isLoggedIn = userAccountState == AccountStatus.COMPLETED
+        AppLog.tree.info("isLoggedUser = %s", isLoggedIn)
+        return isLoggedIn
+    }
+
+    override fun isSignedIn(): Boolean {
+        val walletState = walletState
+        return walletState != null && (walletState == CardStatus.INITIALIZED ||
+                walletState == CardStatus.ACTIVATED)
+    }
 
     val isWalletEnabled: Boolean
         get() {
@@ -926,7 +918,7 @@ open class PaymentModuleImpl<T>(
                             )
                                 .enqueue(object : BaseApiCallback<ResetPinResponse>() {
                                     public override fun onSuccess(response: ApiResponse<ResetPinResponse>) {
-                                        val body = response.body
+                                        val body = response.body()
                                         if (body == null) {
                                             listener.onError(MPSDKError.UNKNOWN_ERROR)
                                             return

@@ -12,7 +12,7 @@ import com.sylatix.mpsdk.utils.log.LogUtils;
 import app.emv.locality.TerminalInformation;
 import app.emv.locality.TransactionInformation;
 import mchip.ContactlessLog;
-import payment.ContactlessLoggable;
+import contactless.ContactlessLoggable;
 import payment.DsrpInput;
 import payment.QrcDataProvider;
 

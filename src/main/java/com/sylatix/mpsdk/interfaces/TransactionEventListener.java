@@ -9,6 +9,4 @@ public interface TransactionEventListener {
     void onContactlessPaymentCompleted(Card card, ContactlessLoggable contactlessLog);
     void onContactlessPaymentIncident(Card card, Exception exception);
     void onTransactionStopped();
-    void onContactlessPaymentAborted(Card card, app.cvm.TransactionErrorKind reason, Exception exc);
-    void onContactlessPaymentCompleted(Card card, contactless.ContactlessLoggable transactionLog);
 }

@@ -12,7 +12,7 @@ import com.sylatix.mpsdk.walletusabilitylayer.model.WulCard;
 import com.sylatix.mpsdk.walletusabilitylayer.model.transaction.ContactlessLogWrapper;
 import com.sylatix.mpsdk.walletusabilitylayer.model.transaction.PaymentData;
 
-import app.keys.ContactlessLoggable;
+import contactless.ContactlessLoggable;
 
 /**
  * Receiver for card authentication events sent by the SDK for authentication-related actions.

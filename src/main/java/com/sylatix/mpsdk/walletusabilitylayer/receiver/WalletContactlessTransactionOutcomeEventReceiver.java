@@ -9,7 +9,7 @@ import com.sylatix.mpsdk.walletusabilitylayer.model.transaction.ContactlessLogWr
 
 import app.cvm.TransactionErrorKind;
 
-import app.keys.ContactlessLoggable;
+import contactless.ContactlessLoggable;
 
 /**
  * Receiver for events pertaining to contactless transaction outcome track.
