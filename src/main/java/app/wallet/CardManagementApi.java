@@ -6,7 +6,7 @@ import com.galnobex.mpsdk.api.io.CreditCard2;
 import com.galnobex.mpsdk.api.io.RetrieveCardsListener;
 import com.galnobex.mpsdk.api.io.TopUpListener;
 
-import app.money.Currency2;
+import currency.Currency2;
 
 import java.math.BigDecimal;
 

@@ -4,7 +4,7 @@ import app.status.CardStatus;
 
 import com.galnobex.mpsdk.api.io.AuthMode;
 
-import app.money.Currency2;
+import currency.Currency2;
 
 public interface UserSessionState {
 

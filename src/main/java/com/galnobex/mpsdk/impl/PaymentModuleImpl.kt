@@ -62,7 +62,7 @@ import app.cvm.AuthOutcome
 import app.cvm.TransactionErrorKind
 import debugsession.DebugSessionChecker
 import debugsession.DebugSessionTask
-import deviceinfo.DeviceInfo
+import device.DeviceInfo2 as DeviceInfo
 import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableContainer
 import documents.UploadErrorCallback
 import documents.UploadSuccessCallback
@@ -122,7 +122,7 @@ import app.wallet.ComponentProvider
 import app.wallet.ContactlessPaymentApi
 import app.wallet.DocumentVerificationApi
 import app.wallet.LocalStateResettable
-import payment.provider.PaymentProvider
+import app.wallet.ServiceMode as PaymentProvider
 import app.wallet.SharedPreferencesProvider
 import app.wallet.UserAccountApi
 import app.wallet.UserSessionState
@@ -892,7 +892,7 @@ open class PaymentModuleImpl<T>(
             .zipWith(messagingService) { pushToken: Optional<String>, provider: PaymentProvider ->
                 Pair(pushToken.orElse(null), provider)
             }
-            .zipWith(deviceInfoService.getDeviceInfo()) { tokenAndProvider: Pair<String?, PaymentProvider>, deviceInfo: DeviceInfo ->
+            .zipWith(deviceInfoService.provide()) { tokenAndProvider: Pair<String?, PaymentProvider>, deviceInfo: DeviceInfo ->
                 Pair(tokenAndProvider, deviceInfo)
             }
         val subscriber = DigitizationSubscriber(
@@ -1065,7 +1065,7 @@ open class PaymentModuleImpl<T>(
     ) {
         ensurePASPK(object : PasPkCallback {
             public override fun onReady() {
-                val deviceInfo = deviceInfoService.getDeviceInfo()
+                val deviceInfo = deviceInfoService.provide()
                 val request = MappedSingle(deviceInfo, SignInDeviceMapper(this, 2))
                 val subscriber = DigitizationSubscriber(
                     SignInResultConsumer(this, pin, nfcEnabled, phone, fcmTokens, callback),
@@ -1088,7 +1088,7 @@ open class PaymentModuleImpl<T>(
         setNfcEnabled(nfcEnabled)
         ensurePASPK(object : PasPkCallback {
             public override fun onReady() {
-                val deviceInfo = deviceInfoService.getDeviceInfo()
+                val deviceInfo = deviceInfoService.provide()
                 val request = MappedSingle(deviceInfo, SignUpDeviceMapper(this, 1))
                 val subscriber = DigitizationSubscriber(
                     SignUpResultConsumer(this, callback, phone, firstName, lastName, pin, fcmTokens),
