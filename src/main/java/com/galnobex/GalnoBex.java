@@ -117,7 +117,7 @@ public class GalnoBex extends HiltApplication {
 
     /** Makes a new service locator (after a logout reset the old one holds a cleared module). */
     public void initWalletInstance() {
-        walletManager = component.newPaymentModuleProvider();
+        walletManager = ((app.di2.AppComponent) component).newPaymentModuleProvider();
         serviceLocator = walletManager;
     }
 
