@@ -51,7 +51,7 @@ public final class AppPreferences {
     }
 
     public AppPreferences(Context applicationContext) {
-        gson = new GsonBuilder().b(new UriTypeAdapter(), Uri.class).a();
+        gson = new GsonBuilder().registerTypeAdapter(Uri.class, new UriTypeAdapter()).create();
         this.preferences = PreferenceManager.getDefaultSharedPreferences(applicationContext);
     }
 
@@ -109,11 +109,11 @@ public final class AppPreferences {
             // Rewards are read with a separate Gson built with RewardEntityDeserializer, not the
             // instance field.
             final Gson rewardGson = new GsonBuilder()
-                    .b(new RewardEntityDeserializer(), RewardsEntity.class)
-                    .a();
+                    .registerTypeAdapter(RewardsEntity.class, new RewardEntityDeserializer())
+                    .create();
             vouchers = new ArrayList<>();
             for (String raw: promos) {
-                vouchers.add((RewardsEntity) rewardGson.e(RewardsEntity.class, raw));
+                vouchers.add((RewardsEntity) rewardGson.fromJson(raw, RewardsEntity.class));
             }
         }
         return vouchers;

@@ -944,9 +944,9 @@ open class PaymentModuleImpl<T>(
                                             2 -> listener.onPhoneNotRegistered()
                                             1 -> listener.onAccountLocked()
                                             5 -> {
-                                                val errorDetails = Gson().e(
-                                                    ErrorDetails::class.java,
-                                                    inputError.errorDetailsJSON
+                                                val errorDetails = Gson().fromJson(
+                                                    inputError.errorDetailsJSON,
+                                                    ErrorDetails::class.java
                                                 ) as ErrorDetails?
                                                 if (errorDetails != null && errorDetails.duration > 0L) {
                                                     listener.onTemporaryDisabled(errorDetails.duration)

@@ -44,7 +44,7 @@ public final class SignInCallback extends ApiCallback<SignInUpResponse> {
             case 5:
                 // The error details arrive as JSON. A missing holder or a duration of zero or less
                 // cannot be reported as a temporary lock, so it becomes UNKNOWN_ERROR.
-                BindingHolder bindingHolder = (BindingHolder) new Gson().e(BindingHolder.class, inputError.getErrorDetailsJSON());
+                BindingHolder bindingHolder = (BindingHolder) new Gson().fromJson(inputError.getErrorDetailsJSON(), BindingHolder.class);
                 if (bindingHolder == null || bindingHolder.getDuration() <= 0) {
                     this.callback.onError(MPSDKError.UNKNOWN_ERROR);
                     return;

@@ -116,7 +116,7 @@ public class TapNotEnoughFundsFragment extends PaymentFragmentBase<PurchaseAmoun
     @Override
     public final void onBaseCreate() {
         String infoJson = getArguments().getString("details_extra");
-        AvailableFundsInfo availableFundsInfo = new Gson().e(AvailableFundsInfo.class, infoJson);
+        AvailableFundsInfo availableFundsInfo = new Gson().fromJson(infoJson, AvailableFundsInfo.class);
         if (availableFundsInfo == null) {
             throw new IllegalArgumentException("TapNotEnoughFundsFragment: details_extra is required!");
         }
