@@ -9,7 +9,7 @@ import com.galnobex.mpsdk.api.io.AuthMode;
 import com.galnobex.mpsdk.api.io.MPSDKError;
 import com.galnobex.mpsdk.pasapi.legacy.SignInUpResponse;
 
-import http.ApiResponse;
+import retrofit2.Response;
 import auth.SignInParams;
 
 /**
@@ -78,8 +78,8 @@ public final class SignInCallback extends ApiCallback<SignInUpResponse> {
     }
 
     @Override
-    public final void onSuccess(ApiResponse<SignInUpResponse> response) {
-        SignInUpResponse signInUpResponse = response.body;
+    public final void onSuccess(Response<SignInUpResponse> response) {
+        SignInUpResponse signInUpResponse = response.body();
         // A success response with no body is reported as an error before any module state is
         // touched.
         if (signInUpResponse == null) {
