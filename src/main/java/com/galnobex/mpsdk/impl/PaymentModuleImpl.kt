@@ -494,7 +494,7 @@ open class PaymentModuleImpl<T>(
                 val encryptedSmsCode = CryptoUtils.rsaEncryptHex(codeBytes, publicKey)
 
                 authRetrofitService
-                    .activateUserAccount(ActivateUserAccountBody(encryptedSmsCode))
+                    .activate(ActivateUserAccountBody(encryptedSmsCode))
                     .observeOn(UiSchedulers.mainThread())
                     .subscribe(
                         DigitizationSubscriber(
@@ -545,7 +545,7 @@ open class PaymentModuleImpl<T>(
                 )
                 SingleDecorators
                     .decorate(
-                        loadFundsRetrofitService.addCard(
+                        loadFundsRetrofitService.addCreditCard(
                             AddCreditCardBody(
                                 encryptedNames,
                                 encryptedNumber,
@@ -837,7 +837,7 @@ open class PaymentModuleImpl<T>(
             SchedulerUtils.defaultErrorHandler
         )
         SingleDecorators
-            .decorate(loadFundsRetrofitService.removeCard(cardToken))
+            .decorate(loadFundsRetrofitService.deleteCreditCard(cardToken))
             .observeOn(UiSchedulers.mainThread())
             .subscribe(subscriber)
         container.add(subscriber)
@@ -1004,7 +1004,7 @@ open class PaymentModuleImpl<T>(
             RetrieveCardsConsumer(listener), SchedulerUtils.defaultErrorHandler
         )
         SingleDecorators
-            .decorate(loadFundsRetrofitService.getCards())
+            .decorate(loadFundsRetrofitService.getCreditCards())
             .observeOn(UiSchedulers.mainThread())
             .subscribe(subscriber)
         container.add(subscriber)
@@ -1146,7 +1146,7 @@ open class PaymentModuleImpl<T>(
         val money = Money.from(amount, currency)
         val subscriber = DigitizationSubscriber(TopUpCallbackHandler(listener), SchedulerUtils.defaultErrorHandler)
         SingleDecorators
-            .decorate(loadFundsRetrofitService.topUp(TopUpWalletBody(cardToken, money)))
+            .decorate(loadFundsRetrofitService.topUpWallet(TopUpWalletBody(cardToken, money)))
             .observeOn(UiSchedulers.mainThread())
             .subscribe(subscriber)
         container.add(subscriber)
