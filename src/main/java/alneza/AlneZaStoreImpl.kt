@@ -3,14 +3,13 @@ package alneza
 import android.content.Context
 import app.aid.campaign.ClearPrefsOnSubscribe
 import gpay.migration.Completable
-import rx.single.supplier.CompletableCreate
 
 class AlneZaStoreImpl(context: Context) : AlneZaStore {
 
     /**
      * Renaming this file loses every flag already stored under the old name.
      */
-    private val sp = context.getSharedPreferences(
+    val prefs = context.getSharedPreferences(
         "PlanDowngradedPromptSharedPrefsManagerImpl",
         Context.MODE_PRIVATE
     )
@@ -19,17 +18,17 @@ class AlneZaStoreImpl(context: Context) : AlneZaStore {
 
     override fun clearOutstandingPrompt() {
         // apply() writes to disk asynchronously, but getBoolean sees the new value immediately.
-        sp.edit().putBoolean(keyHasOutstandingPrompt, false).apply()
+        prefs.edit().putBoolean(keyHasOutstandingPrompt, false).apply()
     }
 
     override fun markOutstandingPrompt() {
-        sp.edit().putBoolean(keyHasOutstandingPrompt, true).apply()
+        prefs.edit().putBoolean(keyHasOutstandingPrompt, true).apply()
     }
 
     /**
      * Reads false when the flag has never been written.
      */
-    override fun hasOutstandingPrompt() = sp.getBoolean(keyHasOutstandingPrompt, false)
+    override fun hasOutstandingPrompt() = prefs.getBoolean(keyHasOutstandingPrompt, false)
 
-    override fun clear(): Completable = ClearPrefsOnSubscribe(this, 1).let { o -> CompletableCreate(o) }
+    override fun clear(): Completable = ClearPrefsOnSubscribe(this, 1).let { o -> nj0.b_2(o) }
 }

@@ -3,7 +3,7 @@ package androidx.activity
 /**
  * A holder for the callback [a], with [b] as a plain object and [d] as a list.
  */
-class k_2(executor: ComponentActivity.e_2, callback: c_2) {
+class k_2(executor: java.util.concurrent.Executor, callback: () -> Unit) {
     @JvmField
     var c: Boolean = false
 

@@ -1,6 +1,6 @@
 package app.activity
 
-import androidx.lifecycle.n0_2
+import androidx.lifecycle.MutableLiveData as n0_2
 import fk0.k_2
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.h_2
@@ -34,7 +34,7 @@ class AddressFlowsCollector(
             // A field without an error counts as filled in
             if (error == null) selectedAddresses.add(field) else selectedAddresses.remove(field)
             // The same mutable set instance goes out each time, not a copy.
-            selectedLive.m(selectedAddresses)
+            selectedLive.value = selectedAddresses
         }
     }
 }

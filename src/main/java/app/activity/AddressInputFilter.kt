@@ -17,10 +17,13 @@ class AddressInputFilter(
         dest: Spanned?,
         dstart: Int,
         dend: Int
-    ): CharSequence? = when (kind) {
+    ): CharSequence? {
+        source ?: return null
+        return when (kind) {
         // A null source returns null, which InputFilter treats as keeping the typed text. The
         // whole source goes through, ignoring start and end.
-        0 -> (target as EnterBankTransferSenderAddressActivity).sanitizePattern.c(source ?: return null, "")
-        else -> (target as EnterPhysicalCardDeliveryAddressFragment).sanitizePattern.c(source ?: return null, "")
+        0 -> (target as EnterBankTransferSenderAddressActivity).sanitizePattern.replace(source, "")
+        else -> (target as EnterPhysicalCardDeliveryAddressFragment).sanitizePattern.replace(source, "")
+    }
     }
 }

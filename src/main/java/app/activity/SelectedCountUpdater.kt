@@ -1,6 +1,6 @@
 package app.activity
 
-import androidx.lifecycle.n0_2
+import androidx.lifecycle.MutableLiveData as n0_2
 import app.activity.EnterBankTransferSenderAddressViewModel.AddressField
 
 class SelectedCountUpdater(
@@ -9,7 +9,7 @@ class SelectedCountUpdater(
 ) : (Set<AddressField>) -> Unit {
     override fun invoke(set: Set<AddressField>) {
         // The count comes from selectedLive, not the set argument, and is zero when that is null.
-        val cnt = selectedLive.d()?.count { it.mandatory } ?: 0
-        viewModel.isFormValid.m(cnt >= AddressField.mandatoryFields.size)
+        val cnt = selectedLive.value?.count { it.mandatory } ?: 0
+        viewModel.isFormValidLive.value = cnt >= AddressField.mandatoryFields.size
     }
 }

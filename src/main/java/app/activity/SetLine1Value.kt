@@ -1,6 +1,6 @@
 package app.activity
 
-import androidx.lifecycle.n0_2
+import androidx.lifecycle.MutableLiveData as n0_2
 import fk0.k_2
 import app.activity.EnterBankTransferSenderAddressViewModel.AddressField
 
@@ -10,8 +10,8 @@ class SetLine1Value(
     val selectedAddresses: MutableSet<AddressField>
 ) {
     suspend operator fun invoke(pair: k_2<AddressField, String?>) {
-        viewModel.addressLine1Value.m(pair.b)
+        viewModel.addressLine1ValueLive.value = pair.b
         // Re-sends selectedAddresses unchanged; this field's entry is not added or removed here.
-        selectedLive.m(selectedAddresses)
+        selectedLive.value = selectedAddresses
     }
 }

@@ -1,11 +1,11 @@
 package app.livedata
 
-import androidx.lifecycle.l0_2
-import androidx.lifecycle.n0_2
+import androidx.lifecycle.MediatorLiveData as l0_2
+import androidx.lifecycle.LiveData
 
 @Suppress("UNCHECKED_CAST")
-fun <T> l0_2<T>.observe(source: n0_2<T>) {
+fun <T> l0_2<T>.observe(source: LiveData<T>) {
     // The cast lets one non-generic setter serve every element type T.
     val setter = LiveDataSetter(this as l0_2<Any?>)
-    this.n(source, FunctionObserver(setter))
+    this.addSource(source, FunctionObserver(setter))
 }

@@ -1,6 +1,6 @@
 package app.livedata
 
-import androidx.lifecycle.l0_2
+import androidx.lifecycle.MediatorLiveData as l0_2
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -8,6 +8,6 @@ import kotlin.jvm.internal.Lambda
  */
 class LiveDataSetter(private val target: l0_2<Any?>) : Lambda<Unit>(1), (Any?) -> Unit {
     override fun invoke(p1: Any?) {
-        target.m(p1)
+        target.value = p1
     }
 }

@@ -33,7 +33,7 @@ class EnterBankTransferSenderAddressActivity : HiltActivityBase() {
      * Matches any single character outside ASCII letters, digits and space. For example, "12-345"
      * is filtered to "12345".
      */
-    private val sanitizePattern = Regex("[^a-zA-Z0-9 ]")
+    val sanitizePattern = Regex("[^a-zA-Z0-9 ]")
 
     /**
      * Doubles as the launch contract: callers register the companion object itself and receive the

@@ -34,7 +34,7 @@ import fragment.state.DaldaLixManager
 
 class EnterPhysicalCardDeliveryAddressFragment : BaseFragment() {
 
-    private val sanitizePattern = "[^a-zA-Z0-9 ]".toRegex()
+    val sanitizePattern = "[^a-zA-Z0-9 ]".toRegex()
 
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
