@@ -22,29 +22,29 @@ import streams.StreamWrapper
 import subjects.EventSubject
 
 class DradeBexViewModel(
-    private val resourceManager: ResourceProvider,
+    val resourceManager: ResourceProvider,
     private val dradeBexRepository: FeatureServicesRepository,
     private val notificationDispatcher: NotificationRouter,
     private val settingsRepository: SettingsRepository,
-    private val analyticsLogger: LogSink<AnalyticsEvent,n_2>,
+    val analyticsLogger: LogSink<AnalyticsEvent,n_2>,
 ) : BaseViewModel() {
     /**
      * The private mutable holders are exposed through separate read names pointing at the same
      * objects.
      */
-    private val mutableItemSelected = SingleEventMutableLiveData<DaldaLix>()
+    val mutableItemSelected = SingleEventMutableLiveData<DaldaLix>()
     val itemSelected: SingleEventMutableLiveData<DaldaLix> = mutableItemSelected
 
-    private val mutableItems = MutableLiveData<List<FeatureServiceListItem>>()
+    val mutableItems = MutableLiveData<List<FeatureServiceListItem>>()
     val items: MutableLiveData<List<FeatureServiceListItem>> = mutableItems
 
     private val mutableRetry = SingleEventMutableLiveData<Unit>()
     val retry: SingleEventMutableLiveData<Unit> = mutableRetry
 
-    private val mutableReloadRequests = SingleEventMutableLiveData<Unit>()
+    val mutableReloadRequests = SingleEventMutableLiveData<Unit>()
     val reloadRequests: SingleEventMutableLiveData<Unit> = mutableReloadRequests
 
-    private val mutableErrorDialog = SingleEventMutableLiveData<Unit>()
+    val mutableErrorDialog = SingleEventMutableLiveData<Unit>()
     val errorDialog: SingleEventMutableLiveData<Unit> = mutableErrorDialog
 
     private val mutableSuccessMessages = SingleEventMutableLiveData<Unit>()

@@ -25,7 +25,7 @@ abstract class BaseDaldaLixActivity<P : Presenter, VB : ViewBinding> : BaseActiv
         // Built after super.onCreate because it needs the fragment manager; touching lesDisplayer
         // before this fails as an uninitialized lateinit.
         lesDisplayer = LoadingErrorSuccessDisplayer(this, supportFragmentManager, shouldShowProgress())
-        lifecycle.a(lesDisplayer)
+        lifecycle.addObserver(lesDisplayer)
     }
 
     /**

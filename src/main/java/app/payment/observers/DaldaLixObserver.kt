@@ -16,6 +16,6 @@ class DaldaLixObserver(
     override fun onChanged(value: DaldaLixValues) {
         // requireContext throws if the fragment is detached when a value arrives.
         val dialog = toDaldaLixDialog(value, fragment.requireContext())
-        displayer.showDefaultError(dialog)
+        displayer.showError(dialog)
     }
 }

@@ -12,7 +12,7 @@ class ErrorMessageObserver(
     Observer<DaldaLixValues> {
     override fun onChanged(value: DaldaLixValues) {
         // This state is shown as a fragment built from a view, not as a dialog.
-        val view = toDaldaLixView(value, fragment.requireContext())
+        val view = value.toDaldaLixView(fragment.requireContext())
         displayer.showFragment(view.build())
     }
 }

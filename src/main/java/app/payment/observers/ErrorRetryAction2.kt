@@ -6,6 +6,6 @@ class ErrorRetryAction2(private val displayer: LoadingErrorSuccessDisplayer) :
     (Unit) -> Unit {
     override fun invoke(value: Unit) {
         // The Unit argument is ignored, and each call shows the loading message.
-        displayer.showLoadingMessage()
+        app.payment.DaldaLixView.DaldaLixViewDefaults.showLoadingMessage(displayer)
     }
 }

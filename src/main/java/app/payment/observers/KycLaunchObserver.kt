@@ -7,7 +7,7 @@ import com.galnobex.kyc.ui.KYCActivity
 import extensions.putExtraString
 
 class KycLaunchObserver(private val fragment: PaymentCardsFragment) : Observer<Unit> {
-    override fun onChanged(value: Unit?) {
+    override fun onChanged(value: Unit) {
         // The keys below are plain strings, so the receiving activity must read exactly these
         // names.
         val kycIntent = Intent(fragment.context, KYCActivity::class.java)

@@ -7,7 +7,7 @@ class LoadingVisibilityObserver(private val displayer: LoadingErrorSuccessDispla
     override fun onChanged(visible: Boolean) {
         // True shows the loading message and false hides it; nothing else is changed.
         if (visible) {
-            displayer.showLoadingMessage()
+            app.payment.DaldaLixView.DaldaLixViewDefaults.showLoadingMessage(displayer)
         } else {
             displayer.hideLoading()
         }

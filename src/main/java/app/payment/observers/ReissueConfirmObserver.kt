@@ -8,7 +8,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.galnobex.R
 
 class ReissueConfirmObserver(private val fragment: PaymentCardsFragment) : Observer<Unit> {
-    override fun onChanged(value: Unit?) {
+    override fun onChanged(value: Unit) {
         // The event is logged when the confirmation opens, before the user picks either button.
         AnalyticsLogger.logProperty(CardReissueRequestedEvent(), false)
         MaterialDialog.Builder(fragment.requireContext()).apply {

@@ -12,6 +12,6 @@ class StateObserver2(
     override fun onChanged(value: DaldaLixValues) {
         // requireContext throws if the fragment is detached when a value arrives.
         val dialog = toDaldaLixDialog(value, fragment.requireContext())
-        displayer.showDefaultError(dialog)
+        displayer.showError(dialog)
     }
 }

@@ -15,6 +15,6 @@ class StateRetryObserver(
             // Cancelling this error dialog hides loading through ErrorRetryAction.
             onCancelCallback = ErrorRetryAction(displayer)
         }
-        displayer.showDefaultError(dialog)
+        displayer.showError(dialog)
     }
 }

@@ -16,6 +16,6 @@ class StateRetryObserver2(
             // its default behavior.
             secondaryListener = RetryButtonListener(displayer)
         }
-        displayer.showDefaultError(dialog)
+        displayer.showError(dialog)
     }
 }

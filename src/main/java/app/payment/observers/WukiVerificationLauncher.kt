@@ -6,7 +6,7 @@ import com.galnobex.wuki.ui.WukiCodesVerificationActivity
 
 class WukiVerificationLauncher(private val fragment: PaymentCardsFragment) :
     Observer<Unit> {
-    override fun onChanged(value: Unit?) {
+    override fun onChanged(value: Unit) {
         // The result returns with request code 8, which must not clash with other request codes in
         // this fragment.
         fragment.startActivityForResult(
