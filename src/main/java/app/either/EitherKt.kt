@@ -1,6 +1,6 @@
 package app.either
 
-import functional.Either
+import app.either2.Either
 
 /**
  * Null comes back for a Right, and also for a Left holding null.

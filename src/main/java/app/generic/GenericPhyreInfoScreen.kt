@@ -1,7 +1,7 @@
 package app.generic
 
 import android.os.Bundle
-import androidx.lifecycle.e0_2
+import androidx.lifecycle.LifecycleOwner as e0_2
 import app.binding.inflateAndBind
 import app.core.base.BaseActivity
 import app.databinding.StatusDialogBinding
@@ -14,14 +14,14 @@ abstract class GenericPhyreInfoScreen<T: ScreenViewModel> : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val binding: StatusDialogBinding = inflateAndBind(this, R.layout.layout_generic_phyre_info)
+        val binding: StatusDialogBinding = inflateAndBind(R.layout.layout_generic_phyre_info)
         // viewModel is lateinit, so it must be created before the events are wired and the binding
         // gets it.
         viewModel = createViewModel(this)
-        viewModel.primaryEvent.f(this) { closeScreen() }
-        viewModel.secondaryEvent.f(this) { finish() }
+        viewModel.primaryEvent.observe(this) { closeScreen() }
+        viewModel.secondaryEvent.observe(this) { finish() }
         binding.lifecycleOwner = this
-        binding.status = viewModel
+        binding.setStatus(viewModel)
     }
 
     abstract fun createViewModel(owner: e0_2): T

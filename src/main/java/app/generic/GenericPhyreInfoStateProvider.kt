@@ -14,9 +14,9 @@ internal class GenericPhyreInfoStateProvider(
         return DualTextViewModel(
             title = arguments.title,
             subtitle = arguments.subtitle,
-            imageRes = arguments.imageRes,
-            primaryBtnText = arguments.primaryButtonText,
-            secondaryBtnText = arguments.secondaryButtonText
+            count = arguments.imageRes,
+            primaryText = arguments.primaryButtonText,
+            secondaryText = arguments.secondaryButtonText
         )
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import com.google.gson.Gson
 import com.galnobex.freemium.payment_failed_prompt.data.notification.contract.SubscriptionFailedNotificationData
-import io.reactivex.Completable
+import io.reactivex.rxjava3.core.Completable
 
 class PaymentFailedPromptStoreImpl(
     application: Application,

@@ -5,8 +5,8 @@ import com.galnobex.prompt.view.PromptViewContainer
 
 internal class PromptListObserver(
     val promptContainer: PromptViewContainer,
-) : Observer<List<PromptProvider>> {
-    override fun onChanged(value: List<PromptProvider>) {
+) : Observer<List<PromptValues>> {
+    override fun onChanged(value: List<PromptValues>) {
         // Every emitted list is passed straight to the container, with no filtering.
         promptContainer.setPrompts(value)
     }

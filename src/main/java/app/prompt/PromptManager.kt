@@ -3,14 +3,14 @@ package app.prompt
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import androidx.lifecycle.n0_2
+import androidx.lifecycle.MutableLiveData as n0_2
 
 interface PromptManager : LifecycleObserver {
-    val prompts: n0_2<List<PromptProvider>>
+    fun getPrompts(): n0_2<List<PromptValues>>
 
-    val promptEvents: n0_2<*>
+    fun getPromptEvents(): n0_2<PromptValues>
 
-    fun setPrompts(prompts: List<PromptProvider>)
+    fun updatePromptList(prompts: List<PromptProvider>)
 
     fun addPrompt(prompt: PromptValues)
 
@@ -31,7 +31,7 @@ interface PromptManager : LifecycleObserver {
     /**
      * Accepts any number of ids, including none.
      */
-    fun dismissPrompts(vararg ids: String)
+    fun refreshPrompts(vararg ids: String)
 
-    fun hidePrompt(id: String)
+    fun markAcknowledged(id: String)
 }

@@ -1,7 +1,7 @@
 package app.hilt.fragment
 
-import androidx.lifecycle.n0_2
-import androidx.lifecycle.o0_2
+import androidx.lifecycle.MutableLiveData as n0_2
+import androidx.lifecycle.Observer as o0_2
 import app.freeplan.FreePlanPromptDeps
 import app.livedata.setUnitValue
 import app.livedata2.SingleEventMutableLiveData
@@ -72,20 +72,20 @@ internal class PlanViewModel(
      * to retrySignal, error to downloadSignal.
      */
     init {
-        planState.dialogState.g(ChangeObserver {
+        planState.dialogState.observeForever(ChangeObserver {
             // Throws ClassCastException if dialogState emits anything other than DialogValues.
-            resourceEvent.m(it as DialogValues)
+            resourceEvent.value = it as DialogValues
         })
 
-        planState.successState.g(ChangeObserver {
+        planState.successState.observeForever(ChangeObserver {
             refreshSignal.setUnitValue()
         })
 
-        planState.confirmState.g(ChangeObserver {
+        planState.confirmState.observeForever(ChangeObserver {
             retrySignal.setUnitValue()
         })
 
-        planState.errorState.g(ChangeObserver {
+        planState.errorState.observeForever(ChangeObserver {
             downloadSignal.setUnitValue()
         })
     }
