@@ -546,6 +546,8 @@ class TopUpPresenter(
     }
 
     companion object {
+        val ZERO: BigDecimal = BigDecimal.ZERO
+
         /**
          * Used when the initial money value is zero or absent.
          */

@@ -9,7 +9,7 @@ import com.galnobex.ui.landing.enterphone.EnterPhoneFragment
  * Dispatches on kind; kinds without a branch simply invoke action with e.
  */
 class TmpConsumer(val action: Function1<Any?, Unit>, val kind: Int) :
-    ThrowingConsumer {
+    ThrowingConsumer<Any?> {
 
     override fun accept(e: Any?) {
         when (kind) {

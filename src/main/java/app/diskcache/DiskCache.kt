@@ -23,7 +23,7 @@ interface DiskCache {
         val minimumSize: Long = 10L * 1024 * 1024
         val maximumSize: Long = 250L * 1024 * 1024
 
-        private val dispatcher = Dispatchers.c
+        private val dispatcher = Dispatchers.IO
 
         fun build(): DiskCache2 {
             val directory = checkNotNull(directory) { "directory == null" }

@@ -17,6 +17,6 @@ class FragmentStarter(fragmentHolder: FragmentHolder) : ActivityLauncher {
 
     override fun launchForResult(intent: Intent?, options: Bundle?) {
         // This uses the same fixed request code 4, and the result returns through the fragment.
-        fragmentProvider.get()?.startActivityForResult(intent, 4, options)
+        fragmentProvider.get()?.startActivityForResult(intent!!, 4, options)
     }
 }

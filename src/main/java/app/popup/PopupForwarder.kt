@@ -10,6 +10,6 @@ internal class PopupForwarder(state: PopupState) : (PopupInfo) -> Unit {
 
     override fun invoke(popup: PopupInfo) {
         // Forwards each popup into the popups live data of the state passed in.
-        state.popups.post(popup)
+        state.popups.postValue(popup)
     }
 }

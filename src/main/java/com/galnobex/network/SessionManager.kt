@@ -51,6 +51,24 @@ class SessionManager(
     companion object {
         @JvmStatic
         fun getInstance(): SessionManager = GalnoBex.getApplication().sessionManager
+
+        /** The clean-up steps' consumers as the dispatchers reach them: each hands the value to the action. */
+        @JvmStatic
+        fun <T> forwardCleanUpStep3(action: (T) -> Any?, value: T) { action(value) }
+        @JvmStatic
+        fun <T> forwardCleanUpStep4(action: (T) -> Any?, value: T) { action(value) }
+        @JvmStatic
+        fun <T> forwardCleanUpStep5(action: (T) -> Any?, value: T) { action(value) }
+        @JvmStatic
+        fun <T> forwardCleanUpStep7(action: (T) -> Any?, value: T) { action(value) }
+        @JvmStatic
+        fun <T> forwardCleanUpStep9(action: (T) -> Any?, value: T) { action(value) }
+        @JvmStatic
+        fun <T> forwardCleanUpStep15(action: (T) -> Any?, value: T) { action(value) }
+        @JvmStatic
+        fun <T> forwardCleanUpStep18(action: (T) -> Any?, value: T) { action(value) }
+        @JvmStatic
+        fun <T> forwardCleanUpStep19(action: (T) -> Any?, value: T) { action(value) }
     }
 
     enum class LogoutEvent {

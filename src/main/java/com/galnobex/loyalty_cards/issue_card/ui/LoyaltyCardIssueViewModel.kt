@@ -104,7 +104,7 @@ class LoyaltyCardIssueViewModel(
     }
 
     companion object {
-        private val whitespaceRegex: Regex by lazy { Regex("\\s+") }
+        val whitespaceRegex: Regex by lazy { Regex("\\s+") }
 
         @JvmStatic
         fun trackIssueCard(
