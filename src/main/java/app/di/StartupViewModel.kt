@@ -113,7 +113,7 @@ class StartupViewModel(
         // flag.
         val dismissedFlagMapper = DismissedFlagMapper(repository)
         // Stored dismissal flag, false when nothing has been stored yet
-        val softUpdateDismissed = repository.dataStore.data()
+        val softUpdateDismissed = repository.dataStore.a()
             .map(dismissedFlagMapper::invoke)
             .first(Either.Right(false))
             .doOnError { Timber.e(it) }
@@ -162,7 +162,7 @@ class StartupViewModel(
                                         val dismissRepository = setSoftUpdateDismissedUseCase.repository
                                         disposeInOnCleared(
                                             dismissRepository.dataStore
-                                                .updateDataAsync { preferences ->
+                                                .b { preferences ->
                                                     dismissRepository.markSoftUpdateDismissed(preferences)
                                                 }
                                                 .map { result -> UnitResultMapper(result) }

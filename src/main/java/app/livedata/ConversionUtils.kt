@@ -1,8 +1,8 @@
 package app.livedata
 
-import androidx.lifecycle.n0_2
-import com.bumptech.glide.manager.h_2
-import com.bumptech.glide.manager.i_2
+import androidx.lifecycle.MutableLiveData as n0_2
+import com.bumptech.glide.manager.Lifecycle as h_2
+import com.bumptech.glide.manager.LifecycleListener as i_2
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzeg
 import java.io.File
 import java.io.IOException
@@ -10,9 +10,9 @@ import java.time.Instant
 import java.time.LocalDate
 import java.time.ZoneId
 import java.time.ZoneOffset
-import o8.g_2
-import o8.j_2
-import q8.u_2
+import com.bumptech.glide.load.Options as g_2
+import com.bumptech.glide.load.ResourceEncoder as j_2
+import com.bumptech.glide.load.engine.Resource as u_2
 import app.types.c1_2
 
 /**
@@ -89,7 +89,7 @@ fun roundDoubleToInt(d: Double): Int {
 object LiveDataUtils {
     /** Hands [Unit] to [unit]. */
     fun setUnitValue(unit: n0_2<Unit>) {
-        unit.m(Unit)
+        unit.value = Unit
     }
 
     /**
@@ -106,25 +106,25 @@ class CheckerCallerImpl() : j_2<Any?>, h_2, zzeg {
      */
     constructor(value: Int) : this()
 
-    override fun a(listener: i_2) {}
+    override fun removeListener(listener: i_2) {}
 
-    override fun b(data: Any?, file: File, options: g_2): Boolean {
-        // data must be a u_2 holding a b9.c_2, otherwise a ClassCastException escapes. Only
+    override fun encode(data: u_2<Any?>, file: File, options: g_2): Boolean {
+        // data must hold a GifDrawable, otherwise a ClassCastException escapes. Only
         // IOException is caught below.
-        val drawable = (data as u_2<*>).get() as b9.c_2
+        val drawable = data.get() as com.bumptech.glide.load.resource.gif.GifDrawable
         var written = false
         try {
-            j9.a_2.d(drawable.a.a.a.getData().asReadOnlyBuffer(), file)
+            com.bumptech.glide.util.ByteBufferUtil.toFile(drawable.buffer, file)
             written = true
         } catch (e: IOException) {}
         return written
     }
 
-    override fun c(options: g_2): o8.c_2 {
-        return o8.c_2.SOURCE
+    override fun getEncodeStrategy(options: g_2): com.bumptech.glide.load.EncodeStrategy {
+        return com.bumptech.glide.load.EncodeStrategy.SOURCE
     }
 
-    override fun d(listener: i_2) {
+    override fun addListener(listener: i_2) {
         listener.onStart()
     }
 }
