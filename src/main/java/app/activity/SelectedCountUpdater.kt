@@ -9,7 +9,7 @@ class SelectedCountUpdater(
 ) : (Set<AddressField>) -> Unit {
     override fun invoke(set: Set<AddressField>) {
         // The count comes from selectedLive, not the set argument, and is zero when that is null.
-        val cnt = selectedLive.value?.count { it.mandatory } ?: 0
+        val cnt = selectedLive.value?.count { it.isMandatory } ?: 0
         viewModel.isFormValidLive.value = cnt >= AddressField.mandatoryFields.size
     }
 }

@@ -47,7 +47,7 @@ abstract class BaseDaldaLixFragment<P : Presenter> : BaseFragment<P>(),
         super.onViewCreated(view, savedInstanceState)
         // Uses the view lifecycle rather than the fragment's, so this repeats for every newly
         // created view.
-        viewLifecycleOwner.lifecycle.a(lesDisplayer)
+        viewLifecycleOwner.lifecycle.addObserver(lesDisplayer)
     }
 
     override fun onDestroyView() {

@@ -5,7 +5,7 @@ import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 import com.google.protobuf.RawMessageInfo;
 
-import java.io.FileInputStream;
+import java.io.InputStream;
 import java.io.IOException;
 
 public final class UserProfile extends GeneratedMessageLite<UserProfile, UserProfile.Builder> implements MessageLiteOrBuilder {
@@ -154,7 +154,7 @@ public final class UserProfile extends GeneratedMessageLite<UserProfile, UserPro
         }
     }
 
-    public static UserProfile parseFrom(FileInputStream stream)
+    public static UserProfile parseFrom(InputStream stream)
             throws IOException {
         return (UserProfile) GeneratedMessageLite.x(DEFAULT_INSTANCE, stream);
     }

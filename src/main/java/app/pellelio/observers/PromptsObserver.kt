@@ -6,7 +6,7 @@ internal class PromptsObserver
     (val fragment: PelleLioFragment2<BasePelleLioViewModel>) :
     Function1<List<String>, Unit> {
     override fun invoke(event: List<String>) {
-        // Each identifier in the list becomes one vararg argument to dismissPrompts.
-        fragment.promptManager.dismissPrompts(*event.toTypedArray())
+        // Each identifier in the list becomes one vararg argument to refreshPrompts.
+        fragment.promptManager.refreshPrompts(*event.toTypedArray())
     }
 }

@@ -1,0 +1,8 @@
+package app.haptics
+
+/**
+ * Gives one short haptic tick.
+ */
+interface HapticPerformer {
+    fun perform()
+}
