@@ -83,6 +83,7 @@ public final class StandInServer {
         ServiceHandlers.register(this);
         CryptoHandlers.register(this);
         CardHandlers.register(this);
+        AppUpdateHandlers.register(this);
     }
 
     public StandInServer start() { http.start(); return this; }
@@ -100,6 +101,11 @@ public final class StandInServer {
     /** An online shop starts a payment that needs the user's approval in the app; returns its authorisation id. */
     public String startOnlinePayment(String phone, String merchant, BigDecimal amount) {
         synchronized (store) { return CardHandlers.startOnlinePayment(store.byPhone.get(phone), merchant, amount); }
+    }
+
+    /** Sets the app-update policy: version codes below minimum must update (HARD), below latest may (SOFT). */
+    public void setAppVersions(long minimum, long latest) {
+        synchronized (store) { store.minimumVersionCode = minimum; store.latestVersionCode = latest; }
     }
 
     /** Registers a route; auth = the call must carry a live session token in X-AUTH-TOKEN. */

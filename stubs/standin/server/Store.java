@@ -47,6 +47,8 @@ final class Store {
     final Map<String, User> byPhone = new HashMap<>(), byId = new HashMap<>(), sessions = new HashMap<>();
     /** Tokens handed out by the eligibility check, before any account exists. */
     final Set<String> deviceTokens = new LinkedHashSet<>();
+    /** App-update policy by version code; 0 asks no app to update. */
+    long minimumVersionCode, latestVersionCode;
 
     String newSession(User u, String wanted) {
         String token = wanted;
