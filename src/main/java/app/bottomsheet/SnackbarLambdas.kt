@@ -31,7 +31,7 @@ internal object SnackbarLambdas {
     /**
      * Full-width box, 1dp high, used as bottom sheet content.
      */
-    val boxContentLambda: @Composable ColumnScope.(ModalSheetState.SheetData.Empty) -> Unit = {
+    val boxContentLambda: @Composable ColumnScope.(ModalBottomSheetState.SheetData.Empty) -> Unit = {
         Box(
             modifier = Modifier
                 .fillMaxWidth(1f)
@@ -42,7 +42,7 @@ internal object SnackbarLambdas {
     /**
      * Full-width box, 1dp high, used as bottom sheet content.
      */
-    val boxContentAltLambda: @Composable ColumnScope.(ModalSheetState.SheetData) -> Unit = {
+    val boxContentAltLambda: @Composable ColumnScope.(ModalBottomSheetState.SheetData) -> Unit = {
         Box(
             modifier = Modifier
                 .fillMaxWidth(1f)

@@ -14,9 +14,9 @@ class PictureCaptureListener(val fragment: CaptureLoyaltyCardFragment) : CameraL
         // JPEG and DNG take the same decode call, using the picture's rotation. Any other format
         // throws instead of delivering a bitmap to the callback.
         if (result.getFormat() === PictureFormat.JPEG) {
-            CameraUtils.a(result.getData(), BitmapFactory.Options(), result.getRotation(), callback)
+            result.toBitmap(callback)
         } else if (result.getFormat() === PictureFormat.DNG) {
-            CameraUtils.a(result.getData(), BitmapFactory.Options(), result.getRotation(), callback)
+            result.toBitmap(callback)
         } else {
             throw UnsupportedOperationException("PictureResult.toBitmap() does not support this picture format: " + result.getFormat())
         }

@@ -1,7 +1,7 @@
 package app.ixvaza.flow
 
 import app.either2.Either
-import app.either2.zip
+import app.either2.zipWith
 import com.galnobex.kyc.data.network.contract.KYCInfo
 import com.galnobex.qr_invoices.domain.model.IxvaZaDeepLinkData
 
@@ -14,7 +14,7 @@ internal class EitherZipper<L> :
     override fun invoke(
         either1: Either<L, IxvaZaDeepLinkData>,
         either2: Either<L, KYCInfo>,
-    ): Either<L, fk0.k_2<IxvaZaDeepLinkData, KYCInfo>> = either1.zip(either2) { deepLinkData, kycInfo ->
+    ): Either<L, fk0.k_2<IxvaZaDeepLinkData, KYCInfo>> = either1.zipWith(either2) { deepLinkData, kycInfo ->
         fk0.k_2(deepLinkData, kycInfo)
     }
 

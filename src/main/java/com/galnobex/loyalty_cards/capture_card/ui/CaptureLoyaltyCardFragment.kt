@@ -41,7 +41,7 @@ class CaptureLoyaltyCardFragment : CydeToBase() {
 
     private lateinit var viewModel: CaptureCardViewModel
 
-    private val args: CaptureCardFragmentArgs by navArgs()
+    val captureArgs: CaptureCardFragmentArgs by navArgs()
 
     private var permissionRequest: CallbackPermissionRequest? = null
 
