@@ -25,7 +25,7 @@ class DradeBexViewModel(
     val resourceManager: ResourceProvider,
     private val dradeBexRepository: FeatureServicesRepository,
     private val notificationDispatcher: NotificationRouter,
-    private val settingsRepository: SettingsRepository,
+    val settingsRepository: SettingsRepository,
     val analyticsLogger: LogSink<AnalyticsEvent,n_2>,
 ) : BaseViewModel() {
     /**
@@ -79,7 +79,7 @@ class DradeBexViewModel(
     fun loadServices() {
         // Each call starts a fresh request. Overlapping calls may each push a result into
         // servicesSubject.
-        val services = dradeBexRepository.dataSource.getDradeBex(true, true)
+        val services = dradeBexRepository.dataSource.observeDradeBex(true, true)
         // Tied to the view model's lifetime, so a pending load is disposed in onCleared. Stream
         // errors go to the shared error consumer.
         disposeInOnCleared(StreamWrapper(services).subscribe(servicesSubject::onNext, ErrorConsumer.INSTANCE))

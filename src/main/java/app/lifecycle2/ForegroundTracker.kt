@@ -6,12 +6,12 @@ import android.os.Bundle
 import java.util.concurrent.atomic.AtomicInteger
 
 // Fires onForeground when the first activity starts and onBackground when the last one stops.
-internal class ForegroundTracker : Application.ActivityLifecycleCallbacks {
+class ForegroundTracker : Application.ActivityLifecycleCallbacks {
     /**
      * Counts activities that are started but not yet stopped. It is atomic so that each increment
      * or decrement and the check on its result happen as one step.
      */
-    private val startedCount = AtomicInteger()
+    val startedCount = AtomicInteger()
 
     var onForeground: (() -> Unit)? = null
     var onBackground: (() -> Unit)? = null

@@ -46,7 +46,7 @@ class ScanQrCodeFragment : BaseFragment() {
     private val qrScannerView: DecoratedBarcodeView by lazyFragmentView(R.id.barcode_scanner_decorated_barcode_view)
     private val loadingView: View by lazyFragmentView(R.id.loadingView)
     private lateinit var captureManager: QrScannerController
-    private var linkHandled = true
+    var linkHandled = true
     private lateinit var les: LoadingErrorSuccessDisplayer
     lateinit var daldaLixManager: DaldaLixManager
     lateinit var viewModelFactory: ViewModelProvider.Factory

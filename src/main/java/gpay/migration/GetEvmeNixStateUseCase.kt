@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.reactive.asFlow
 import mapping.toCardType
 
-internal class GetEvmeNixStateUseCase(
+class GetEvmeNixStateUseCase(
 	private val getPaymentCardsUseCase: GetPaymentCardsUseCase,
 	gpayApi: GPayRepositoryImpl,
 	private val getCardGPayStatusUseCase: MigrationDependencies

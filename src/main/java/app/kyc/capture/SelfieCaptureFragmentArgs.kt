@@ -7,7 +7,7 @@ import com.galnobex.transactions.domain.model.PreferencesFlowMapper
  * Navigation arguments for the selfie capture screen. All four values are required, and equality
  * covers every field.
  */
-internal class SelfieCaptureFragmentArgs(
+class SelfieCaptureFragmentArgs(
     val progress: Int,
     val documentId: String,
     val directory: String,

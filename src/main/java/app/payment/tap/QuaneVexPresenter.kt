@@ -55,10 +55,10 @@ import java.util.UUID
 class QuaneVexPresenter(
     view: PaymentView,
     model: PaymentModelImpl,
-    private val paymentModuleProvider: PaymentModuleFactory,
+    val paymentModuleProvider: PaymentModuleFactory,
     private val analyticsTracker: ConfigHolder,
     private val singleTap: Boolean,
-    private val session: ContactlessEntryPoint,
+    val session: ContactlessEntryPoint,
     private val eventLogger: CardLogoProvider,
     private val quaneVexRepository: DigitalCardUseCase,
     private val transactionStore: ProfileFlowProvider,
@@ -66,16 +66,16 @@ class QuaneVexPresenter(
 ) : BasePresenter<PaymentView>(view), ScreenView {
 
     private var transaction: EventDate? = null
-    private val model: PaymentModel = model
+    val model: PaymentModel = model
     private var pinRequiredEvent: PinRequiredEvent? = null
-    private var amount: Money? = null
+    var amount: Money? = null
     private var finished = false
 
     private val disposables = gj0.a_2()
     private val errorEvent = SingleEventMutableLiveData<Throwable>()
     val errorsView: SingleEventMutableLiveData<Throwable> = errorEvent
 
-    private val navigationEvent = SingleEventMutableLiveData<Unit>()
+    val navigationEvent = SingleEventMutableLiveData<Unit>()
     val navigationView: SingleEventMutableLiveData<Unit> = navigationEvent
 
     private val closeEvent = SingleEventMutableLiveData<Unit>()

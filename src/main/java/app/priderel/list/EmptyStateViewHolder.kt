@@ -4,7 +4,7 @@ import app.databinding.ImageViewBinding
 
 class EmptyStateViewHolder(
     internal val binding: ImageViewBinding,
-    private val onItemClick: (LoyaltyCardListItem.EmptyStateItem) -> Unit,
+    val onItemClick: (LoyaltyCardListItem.EmptyStateItem) -> Unit,
 ) : BindingViewHolder<ImageViewBinding>(binding) {
     /**
      * The listener is set once per holder and reads boundItem at click time, so a recycled holder

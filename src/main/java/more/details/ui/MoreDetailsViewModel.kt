@@ -36,7 +36,7 @@ class MoreDetailsViewModel(
     private val getAppConfigurationUseCase: GetAppConfigurationUseCase,
     private val resourceManager: ResourceManager,
     private val analyticsLogger: AnalyticsLogger<AnalyticsEvent, androidx.datastore.preferences.protobuf.n_2>,
-    private val sessionManager: SessionManager,
+    val sessionManager: SessionManager,
     private val kycRepository: KycRepository,
     private val hasAdditionalConsentsUseCase: HasAdditionalConsentsUseCase
 ) : BaseViewModel() {

@@ -3,7 +3,7 @@ package com.galnobex.gpay.internal.model
 import androidx.annotation.Keep
 import app.gpay.CardNetwork
 
-internal data class GPayProvisioningPayload(
+data class GPayProvisioningPayload(
         @Keep
         val tokenReferenceId: String,
         @Keep

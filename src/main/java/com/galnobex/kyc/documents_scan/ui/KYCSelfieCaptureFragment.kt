@@ -24,7 +24,7 @@ import viewutils.show
  */
 class KYCSelfieCaptureFragment : SelfieCaptureBaseFragment() {
 
-    private val viewModel: SelfieCaptureFragmentArgs by lazy {
+    val viewModel: SelfieCaptureFragmentArgs by lazy {
         navArgs<SelfieCaptureFragmentArgs>().value
     }
     private val themeRes by lazy { viewModel.progress }

@@ -47,7 +47,7 @@ class CaptureLoyaltyCardFragment : CydeToBase() {
 
     private var cameraView: CameraView? = null
 
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
 
     /**
      * Runs once per attach, so the request is registered before onResume launches it.

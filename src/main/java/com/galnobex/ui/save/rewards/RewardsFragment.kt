@@ -49,11 +49,11 @@ class RewardsFragment : Fragment() {
      * Holds the last posted DelayedRunnable so a newer success can cancel it. It starts as an
      * empty runnable, so the first removeCallbacks has nothing to cancel.
      */
-    private var hideRunnable : Runnable?= Runnable { }
+    var hideRunnable : Runnable?= Runnable { }
     /**
      * Posts to the looper of the thread that creates the fragment.
      */
-    private val handler = Handler()
+    val handler = Handler()
     /**
      * Lazy, so the factory runs only once the fragment is attached. The initializer reads fragment
      * resources. ViewModelProvider reuses an existing model for this fragment, so the initializer

@@ -13,11 +13,11 @@ import usecase.GetPEPCategoriesUseCase
 import app.screen.BaseViewModel
 
 public class MitaVioListViewModel @Inject constructor(
-    private val resourceManager: ResourceProvider,
+    val resourceManager: ResourceProvider,
     private val getMitaVioUseCase: GetPEPCategoriesUseCase
 ): BaseViewModel() {
 
-    private val mutableCategories = MutableLiveData<List<String>>()
+    val mutableCategories = MutableLiveData<List<String>>()
     public val categories: LiveData<List<String>> = mutableCategories
 
     private val mutableTitle = MutableLiveData<String>()

@@ -104,7 +104,7 @@ class EnterActivationCodeFragment :
     private var primaryColor = 0
     private var errorColor = 0
 
-    private var backDialog: PhyreConfirmDialog? = null
+    var backDialog: PhyreConfirmDialog? = null
     private var phoneNumber: String? = null
 
     private lateinit var clipboardManager: ClipboardManager

@@ -49,7 +49,7 @@ import java.util.Date
 import kotlin.math.abs
 
 internal class TakeVerificationVideosFragment : KycBaseFragment(), KycView {
-    private lateinit var timerTaskHandler: Handler
+    lateinit var timerTaskHandler: Handler
     private var userInfoFragment: KycVideosResultFragment? = null
     lateinit var getKycStatusUseCase: KycInfoUseCase
     lateinit var getUserProfileUseCase: ProfileFlowProvider
@@ -58,7 +58,7 @@ internal class TakeVerificationVideosFragment : KycBaseFragment(), KycView {
     private var uploading = false
     private var delayScheduled = false
     private var documentInfoText: CharSequence? = null
-    private lateinit var mTimerTask: Runnable
+    lateinit var mTimerTask: Runnable
     private val camera by ViewExtensions.lazyFragmentView<CameraView>(this, R.id.view_camera)
     private val recordDuration = 6000L
     private val blinkAnimation = AlphaAnimation(1f, 0f)

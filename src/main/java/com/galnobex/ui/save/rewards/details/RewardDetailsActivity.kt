@@ -70,7 +70,7 @@ import java.util.HashSet
 class RewardDetailsActivity : RewardsBaseActivity() {
 
     private lateinit var lesDisplayer: LoadingErrorSuccessDisplayer
-    private lateinit var binding: ContactRowBinding
+    lateinit var binding: ContactRowBinding
     private var rewardsType: RewardsType? = null
 
     private val viewModel by lazy {

@@ -6,7 +6,7 @@ import java.math.BigDecimal
 /**
  * Limits are Money with currency; slider steps and both rates are bare BigDecimal numbers.
  */
-internal data class LorviLioCalculatorConfigurationResponse(
+data class LorviLioCalculatorConfigurationResponse(
     val minCreditAmount: Money,
     val maxAllowedCreditAmount: Money,
     val creditAmountSliderStep: BigDecimal,

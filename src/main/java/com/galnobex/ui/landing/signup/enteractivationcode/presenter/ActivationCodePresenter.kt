@@ -71,11 +71,11 @@ class ActivationCodePresenter(
   /**
    * Blocks a second activation request while one is outstanding.
    */
-  private var activationInProgress: Boolean = false
+  var activationInProgress: Boolean = false
   /**
    * Once set, onClose skips the abandoned event.
    */
-  private var activationAborted: Boolean = false
+  var activationAborted: Boolean = false
   private var lastActivationAction: ActivationCodeAction? = null
   private var pendingRequest: CardStatus? = null
 
