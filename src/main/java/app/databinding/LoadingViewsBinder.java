@@ -8,7 +8,7 @@ import com.galnobex.R;
 import com.galnobex.core.ui.view.content_loading_container.ContentLoadingContainer;
 
 import viewbinding.RootViewBinding;
-import views.ViewFinder;
+import util.ViewFinder;
 
 public final class LoadingViewsBinder implements RootViewBinding {
     /**

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import com.galnobex.R;
 import com.galnobex.ui.customview.SecureCardView;
 
-import views.ViewFinder;
+import util.ViewFinder;
 
 public final class SecureCardBinding implements ViewBinding {
 

@@ -23,7 +23,7 @@ import kotlinx.coroutines.withContext
 internal suspend fun EligibilityPresenter.initCheckEligibility() {
     // Evaluation runs on the background dispatcher; withContext resumes on the caller's context,
     // so the view calls below stay there.
-    val checkResult = withContext(backgroundDispatcher(dispatcherProvider)) { eligibilityCache.evaluate() }
+    val checkResult = withContext(backgroundDispatcher(eventLogger)) { eligibilityCache.evaluate() }
     // Consents are disabled whatever the outcome, before the status is known.
     view?.setConsentsEnabled(false)
     (checkResult as? Either.Right)?.let {

@@ -15,7 +15,7 @@ import com.bumptech.glide.j
 import com.galnobex.R
 import com.galnobex.ui.payment.p2p_transaction.send_funds.friends.view.ContactViewHolder
 import contacts2.PhoneContact
-import views.ViewFinder
+import util.ViewFinder
 
 class ContactsWithHeaderAdapter(context: Context, private val fragment: Fragment, private val requestManager: j, private val clickListener: DispatchingListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

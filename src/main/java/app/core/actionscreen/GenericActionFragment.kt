@@ -17,8 +17,8 @@ import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.galnobex.R
 import com.galnobex.core.daldalix.DaldaLixDialogFragment
-import kyc4.KycDialogListener
-import views.ViewFinder
+import com.galnobex.core.daldalix.DaldaLixDialogFragment.SecondaryButtonListener as KycDialogListener
+import util.ViewFinder
 
 /**
  * Action screen with an animation, title, message and up to two buttons. Call configure before the
@@ -121,7 +121,7 @@ class GenericActionFragment : Fragment() {
                 if (lottie != NO_VALUE) {
                     binding.ivAnim.apply {
                         setAnimation(lottie)
-                        d()
+                        playAnimation()
                     }
                 }
             }

@@ -18,7 +18,7 @@ import app.ui.click.IndexedClickListenerAlt
 import com.galnobex.R
 import com.galnobex.core.daldalix.DaldaLixDialogFragment
 import kyc4.KycDialogListener
-import views.ViewFinder
+import util.ViewFinder
 
 /**
  * Info screen with a toolbar, icon, title, message and two buttons. It follows the same

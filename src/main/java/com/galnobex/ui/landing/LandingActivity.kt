@@ -43,7 +43,7 @@ import app.signup.profile.BackPressHandler
 import app.settings2.AppPreferences
 import verification.VerificationPresenter
 import verification2.VerificationRecord
-import views.ViewFinder
+import util.ViewFinder
 import windowutils.setSecureFlag
 import java.io.Serializable
 

@@ -36,7 +36,7 @@ import gpay.migration.OnErrorReturnSource
 import schedulers.Schedulers
 import app.settings2.setDelayedClickListener
 import app.settings2.setSafeClickListener
-import views.ViewFinder
+import util.ViewFinder
 
 class ChooseTopUpMethodActivity : TopUpBaseActivity() {
 

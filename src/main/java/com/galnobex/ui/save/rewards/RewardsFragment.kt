@@ -39,7 +39,7 @@ import app.ui.rewards.RewardsViewModel
 import app.ui.rewards.SavedRewardsClickAction
 import runnables.DelayedRunnable
 import viewmodel.ViewModelFactory
-import views.ViewFinder
+import util.ViewFinder
 import java.math.BigDecimal
 
 class RewardsFragment : Fragment() {

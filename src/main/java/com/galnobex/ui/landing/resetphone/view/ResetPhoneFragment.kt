@@ -32,7 +32,7 @@ import resetphone.ResultStateHandler
 import landing.BaseMvpFragment as BaseFragment
 import app.resetphone.country.CountryListUpdater
 import app.settings2.ViewUtils
-import views.ViewFinder
+import util.ViewFinder
 
 class ResetPhoneFragment : BaseFragment(), LegalView {
     var phoneNumber: String? = null
