@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.nestedscroll.nestedScroll
+import com.google.accompanist.pager.PagerScope
 
 /**
  * Lays out one page in a box that fills the parent's width.

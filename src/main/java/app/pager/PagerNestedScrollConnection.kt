@@ -1,6 +1,7 @@
 package app.pager
 
 import androidx.compose.ui.geometry.Offset
+import com.google.accompanist.pager.PagerState
 import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
 import androidx.compose.ui.input.nestedscroll.NestedScrollSource
 import androidx.compose.ui.unit.Velocity
@@ -21,7 +22,7 @@ class PagerNestedScrollConnection(
         // While the pager sits between pages, nothing is consumed; otherwise all leftover velocity
         // on the enabled axes is kept. Example: available (300, -50) with only horizontal enabled
         // gives (300, 0).
-        return if (pagerState.pageOffset != 0f) {
+        return if (pagerState.currentPageOffset != 0f) {
             Velocity.Zero
         } else {
             val x = if (horizontalEnabled) available.x else 0f
