@@ -14,7 +14,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-import colors.AppColors
+import androidx.compose.material3.HorizontalDivider
+import app.theme.AppColors
 import controls.radioButtonColors
 import typography.AppTypography
 

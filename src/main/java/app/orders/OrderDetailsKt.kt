@@ -35,7 +35,7 @@ import datetime.formatZonedDateTime
 
 import formatting.formatForDisplay
 
-import palette.AppColors
+import app.theme.AppColors
 
 import app.bottomsheet.SkeletonShape
 import shimmer.skeleton

@@ -7,6 +7,9 @@ object AppColors {
     val disabledContent = Color(0xFF9E9E9E)
     val disabledBackground = Color(0xFFE0E0E0)
     val TextInfo = Color(0xFF616161)
+    val textPrimary = Color(0xFF212121)
+    val textSecondary = Color(0xFF757575)
+    val outline = Color(0xFFBDBDBD)
 }
 
 object AmountDefaults {
