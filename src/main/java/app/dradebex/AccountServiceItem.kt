@@ -3,11 +3,11 @@ package app.dradebex
 import app.databinding.ItemRowBinding
 
 /**
- * clickCallback may be null, and this holder itself never invokes it.
+ * Holds the row state the adapter fills on each bind; this holder itself never reads it.
  */
 internal class AccountServiceItem(
     val account: ItemRowBinding,
-    val clickCallback: DataEncryptor?)
+    val state: FeatureServiceItemState)
     : BindingViewHolder<ItemRowBinding>(
     account
 )

@@ -8,5 +8,5 @@ import androidx.recyclerview.widget.RecyclerView
  * item view.
  */
 sealed class BindingViewHolder<BindingT : ViewDataBinding>(
-    binding: BindingT
+    val binding: BindingT
 ) : RecyclerView.ViewHolder(binding.root)

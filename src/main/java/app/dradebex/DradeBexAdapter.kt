@@ -41,7 +41,7 @@ class DradeBexAdapter(
                     FeatureServiceItemState()
                         .also { state ->
                             it.setLifecycleOwner(lifecycleOwner)
-                            it.setState(state)
+                            it.setViewModel(state)
                             // The observer lives as long as lifecycleOwner, and every created row
                             // holder adds one.
                             state.serviceSelected.observe(lifecycleOwner, onItemClick)
@@ -71,10 +71,10 @@ class DradeBexAdapter(
                 // Holders are recycled, so every field is overwritten on each bind to avoid
                 // showing a previous item's values.
                 state.selectedItem = item
-                state.mutableIcon.m(item.icon)
-                state.mutableName.m(item.name)
-                state.mutableInfo.m(item.info)
-                state.mutableAction.m(item.action)
+                state.mutableIcon.value = item.icon
+                state.mutableName.value = item.name
+                state.mutableInfo.value = item.info
+                state.mutableAction.value = item.action
                 holder.binding.executePendingBindings()
             }
             is ServiceItemHolder -> {

@@ -7,7 +7,7 @@ import com.galnobex.services.domain.model.InternalFeatureService
  */
 internal object ServiceRowActionMapper : (FeatureServiceItem) -> String? by { rowItem: FeatureServiceItem ->
     when (rowItem.featureService) {
-        is InternalFeatureService -> rowItem.title
+        is InternalFeatureService -> rowItem.name
         else -> null
     }
 }

@@ -207,12 +207,12 @@ internal class ServiceSectionsMapper(val viewModel: DradeBexViewModel) :
                             }
 
                             FeatureServiceItem(
-                                name = name,
+                                tag = name,
                                 featureService = service,
                                 icon = icon,
-                                title = title,
-                                description = description,
-                                actionText = actionText,
+                                name = title,
+                                info = description,
+                                action = actionText,
                             )
                         }
                         // The header always comes before its rows.

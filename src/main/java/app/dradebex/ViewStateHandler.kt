@@ -26,7 +26,7 @@ internal class ViewStateHandler(val viewModel: DradeBexViewModel) :
         // list stays on screen.
         if (eitherItems is Either.Left) {
             val error: GenericError = eitherItems.value
-            viewModel.mutableItemSelected.value = ErrorDialogFactory.dialogForStateDefault(error, viewModel.resourceManager)
+            viewModel.mutableItemSelected.setValue(ErrorDialogFactory.dialogForStateDefault(error, viewModel.resourceManager))
         }
     }
 }

@@ -74,7 +74,7 @@ internal class PlanViewModel(
     init {
         planState.dialogState.observeForever(ChangeObserver {
             // Throws ClassCastException if dialogState emits anything other than DialogValues.
-            resourceEvent.value = it as DialogValues
+            resourceEvent.setValue(it as DialogValues)
         })
 
         planState.successState.observeForever(ChangeObserver {

@@ -3,4 +3,4 @@ package com.galnobex.services.domain.model
 /**
  * A marker with no members that tells internal services apart from ExternalFeatureService.
  */
-interface InternalFeatureService : FeatureService
+sealed interface InternalFeatureService : FeatureService
