@@ -1,7 +1,7 @@
 package app.di
 
 import app.either2.Either
-import com.galnobex.transactions.domain.model.logErrorAndWrap
+import com.galnobex.transactions.domain.model.PreferencesFlowMapper.Companion.logErrorAndWrap
 import errors.NetworkError
 import logging.Timber
 

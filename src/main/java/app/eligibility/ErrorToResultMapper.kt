@@ -9,6 +9,6 @@ import logging.AppLogger as ErrorReporter
  * Any throwable becomes a Left ApiError. Right is Nothing, so the result fits any Either<ApiError,
  * T>.
  */
-internal val ErrorToResultMapper: (Throwable) -> Either<ApiError, Nothing> = { cause ->
-    Either.Left(PreferencesFlowMapper.toApiError(ErrorReporter, cause, cause, null))
+internal val ErrorToResultMapper: (Throwable) -> Either<ApiError<*>, Nothing> = { cause ->
+    Either.Left(PreferencesFlowMapper.logErrorAndWrap(ErrorReporter, cause, cause, null))
 }

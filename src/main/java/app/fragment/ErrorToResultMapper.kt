@@ -11,5 +11,5 @@ object ErrorToResultMapper : (Throwable) -> Either<NetworkError.GenericError2, N
      */
     override fun invoke(p1: Throwable): Either<NetworkError.GenericError2, Nothing> =
         PreferencesFlowMapper.logErrorAndWrap(Timber.Forest, p1, p1, null)
-            .let(Either::Left)
+            .let { Either.Left(it) }
 }

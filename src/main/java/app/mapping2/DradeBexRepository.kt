@@ -95,7 +95,7 @@ class DradeBexRepository @Inject internal constructor(
      * Stored enum names are read back with valueOf, so renaming a ServiceCategoryType or
      * CreditLimitStatus constant breaks mapping of summaries saved earlier.
      */
-    private fun toDradeBex(accountSummary: AccountSummary): DradeBex =
+    fun toDradeBex(accountSummary: AccountSummary): DradeBex =
         DradeBex(
             emptyList(),
             if (accountSummary.hasCredits()) {

@@ -11,7 +11,7 @@ class ServicesLoader(private val services: DradeBexRepository) : (Either<Generic
     override fun invoke(input: Either<GenericError2, AccountSummary>) = when (input) {
         is Either.Left -> input
         is Either.Right -> Either.Right(
-            DradeBexRepository.toDradeBex(services, input.value)
+            services.toDradeBex(input.value)
         )
     }
 }

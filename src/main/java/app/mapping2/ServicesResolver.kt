@@ -10,6 +10,6 @@ class ServicesResolver(private val resolver: DradeBexRepository) : (Either<Gener
      */
     override fun invoke(either: Either<GenericError2, AccountSummary>) = when(either) {
         is Either.Left -> either
-        is Either.Right -> Either.Right(DradeBexRepository.toDradeBex(resolver, either.value))
+        is Either.Right -> Either.Right(resolver.toDradeBex(either.value))
     }
 }
