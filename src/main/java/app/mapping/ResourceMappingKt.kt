@@ -67,20 +67,20 @@ fun BaseError.toCommonNetworkException(): CommonNetworkException {
                 is Union -> {
                     // Достаём значение из любого варианта Union
                     val value = when (val union = error as Union) {
-                        is Union.U2.A -> union.value
-                        is Union.U2.B -> union.value
-                        is Union.U3.A -> union.value
-                        is Union.U3.B -> union.value
-                        is Union.U3.C -> union.value
-                        is Union.U4.A -> union.value
-                        is Union.U4.B -> union.value
-                        is Union.U4.C -> union.value
-                        is Union.U4.D -> union.value
-                        is Union.U5.A -> union.value
-                        is Union.U5.B -> union.value
-                        is Union.U5.C -> union.value
-                        is Union.U5.D -> union.value
-                        is Union.U5.E -> union.value
+                        is Union.U2.A<*> -> union.value
+                        is Union.U2.B<*> -> union.value
+                        is Union.U3.A<*> -> union.value
+                        is Union.U3.B<*> -> union.value
+                        is Union.U3.C<*> -> union.value
+                        is Union.U4.A<*> -> union.value
+                        is Union.U4.B<*> -> union.value
+                        is Union.U4.C<*> -> union.value
+                        is Union.U4.D<*> -> union.value
+                        is Union.U5.A<*> -> union.value
+                        is Union.U5.B<*> -> union.value
+                        is Union.U5.C<*> -> union.value
+                        is Union.U5.D<*> -> union.value
+                        is Union.U5.E<*> -> union.value
                     }
                     (value as? AccountErrorSource)?.toCommonNetworkExceptionFromCode() ?: GenericErrorException()
                 }
@@ -102,9 +102,9 @@ fun AccountErrorSource.toCommonNetworkExceptionFromCode(): CommonNetworkExceptio
 /**
  * GenericError2 becomes GenericErrorException without looking at its wrapped error.
  */
-fun ApiResult.toCommonNetworkExceptionFromResult(): CommonNetworkException {
+fun ApiResult<*>.toCommonNetworkExceptionFromResult(): CommonNetworkException {
     return when (this) {
         is GenericError2 -> GenericErrorException()
-        is ApiFailure -> this.error.toCommonNetworkException()
+        is ApiFailure<*> -> this.error.toCommonNetworkException()
     }
 }

@@ -12,12 +12,12 @@ object ResultToResourceErrorMapper : (Either<*, *>) -> Resource<*> {
         return when (value) {
             is Either.Left<*> -> {
                 // Left must hold an ApiResult here, not a BaseError as in ResultToResourceMapper.
-                val either = value.value as ApiResult
+                val either = value.value as ApiResult<*>
                 // A GenericError2 keeps its own error unchanged. Only ApiFailure errors are
                 // converted to SDK exceptions.
                 val error = when (either) {
                     is GenericError2 -> either.error
-                    is ApiFailure -> either.error.toCommonNetworkException()
+                    is ApiFailure<*> -> either.error.toCommonNetworkException()
                 }
                 Resource.failure<Nothing>(error)
             }
