@@ -13,7 +13,7 @@ import credits.api.LorviLioApi
 import app.credits.bit.SolveZoDataSource
 import app.credits.bit.SolveZoEntity
 import errors.AccountErrorSource
-import functional.Either
+import app.either2.Either
 import functions.ResultFunctions
 import result.ApiResult
 import app.reactive2.NullableWrapper
