@@ -87,11 +87,11 @@ class QuariVoViewModel(
         }) {
             is Left -> {
                 when (val failure = statusEither.value) {
-                    is GPayError -> _tokenizationErrorEvents.emit(failure)
+                    is GPayError -> _tokenizationErrorEvents.sendEvent(failure)
                     is NoActiveGPayWalletError -> {
                         // Marks that a wallet must be created before provisioning can resume.
                         state["has-pending-wallet-creation"] = true
-                        _walletCreationEvents.emit(Unit)
+                        _walletCreationEvents.sendEvent(Unit)
                     }
                     else -> return
                 }
@@ -103,7 +103,7 @@ class QuariVoViewModel(
                 is TokenStatus.IdentityVerificationToken -> {
                     // A token needing identity verification goes to the provisioning flow instead
                     // of a push.
-                    _provisioningPayloadEvents.emit(
+                    _provisioningPayloadEvents.sendEvent(
                         GPayProvisioningPayload(
                             statusModel.tokenReferenceId,
                             cardProcessor,
@@ -115,13 +115,13 @@ class QuariVoViewModel(
                 // Deleted or unknown tokens fall through to push provisioning.
                 TokenStatus.Deleted, TokenStatus.Unknown -> Unit
                 TokenStatus.Inactive ->
-                    return _tokenizationErrorEvents.emit(
+                    return _tokenizationErrorEvents.sendEvent(
                         GenericError(null, "Card cannot be added to GPay.")
                     )
                 is TokenStatus.ActiveToken,
                 is TokenStatus.PendingToken,
                 is TokenStatus.SuspendedToken ->
-                    return _tokenizationErrorEvents.emit(
+                    return _tokenizationErrorEvents.sendEvent(
                         GenericError(null, "Card already added to GPay.")
                     )
             }
@@ -159,9 +159,9 @@ class QuariVoViewModel(
             )
         }) {
             null -> Unit
-            is Left -> return _tokenizationErrorEvents.emit(payloadEither.value)
+            is Left -> return _tokenizationErrorEvents.sendEvent(payloadEither.value)
             is Right -> payloadEither.value?.let {
-                _pushPayloadEvents.emit(Triple(it, cardProcessor, cardHolderNames))
+                _pushPayloadEvents.sendEvent(Triple(it, cardProcessor, cardHolderNames))
             }
         }
     }
@@ -169,10 +169,10 @@ class QuariVoViewModel(
     // Reports a wallet failure to the UI, asking for wallet creation when none is active.
     private fun handleWalletError(error: GPayWalletOperationError) {
         when (error) {
-            is GPayError -> _tokenizationErrorEvents.emit(error)
+            is GPayError -> _tokenizationErrorEvents.sendEvent(error)
             is NoActiveGPayWalletError -> {
                 state["has-pending-wallet-creation"] = true
-                _walletCreationEvents.emit(Unit)
+                _walletCreationEvents.sendEvent(Unit)
             }
             else -> Unit
         }
