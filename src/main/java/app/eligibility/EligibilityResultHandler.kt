@@ -8,9 +8,9 @@ import domain.profile.UserProfile
 import errors.ApiError
 import errors.Success
 
-internal class EligibilityResultHandler(private val presenter: EligibilityPresenter) : (Either<ApiError, UserProfile?>) -> Unit {
+internal class EligibilityResultHandler(private val presenter: EligibilityPresenter) : (Either<ApiError<*>, UserProfile?>) -> Unit {
 
-    override fun invoke(result: Either<ApiError, UserProfile?>) {
+    override fun invoke(result: Either<ApiError<*>, UserProfile?>) {
         when(result) {
             is Either.Right -> {
                 // A null profile or null phone number leaves the presenter untouched.
@@ -24,11 +24,12 @@ internal class EligibilityResultHandler(private val presenter: EligibilityPresen
                             val countryCode = country?.name ?: CountryCode.BG.name
                             // A null verification flag counts as unverified.
                             val hasVerifiedPhoneNumber = verifiedPhoneNumber ?: false
-                            presenter.view?.showTermsDialog(presenter.phoneNumber, countryCode, hasVerifiedPhoneNumber)
+                            presenter.view?.showTermsDialog(this, countryCode, hasVerifiedPhoneNumber)
                         }
                     }
                 }
             }
+            else -> Unit
         }
         when(result) {
             is Either.Left -> {
@@ -38,6 +39,7 @@ internal class EligibilityResultHandler(private val presenter: EligibilityPresen
                     presenter.view?.configureState(NoOpLoadingConfigurer)
                 }
             }
+            else -> Unit
         }
     }
 }
