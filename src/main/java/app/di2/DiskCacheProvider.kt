@@ -1,7 +1,7 @@
 package app.di2
 
 import com.galnobex.GalnoBex
-import app.diskcache.DiskCache
+import coil.disk.DiskCache
 import okio.Path.Companion.toOkioPath
 
 class DiskCacheProvider(val app: GalnoBex) : Function0<Any> {
@@ -9,10 +9,10 @@ class DiskCacheProvider(val app: GalnoBex) : Function0<Any> {
     override fun invoke(): Any {
         return DiskCache.Builder().apply {
             val cacheDir = app.cacheDir
-            directory = cacheDir.resolve("coil").toOkioPath()
-            cleanupPercent = 0.0
+            directory(cacheDir.resolve("coil").toOkioPath())
+            maxSizePercent(0.0)
             // 250 * 1024 * 1024 = 262,144,000 bytes; the L keeps it Long.
-            maxSize = 250 * 1024 * 1024L
+            maxSizeBytes(250 * 1024 * 1024L)
         }.build()
     }
 }
