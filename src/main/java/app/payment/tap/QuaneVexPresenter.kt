@@ -41,7 +41,7 @@ import events.PinRequiredEvent
 import app.settings2.ViewExtensions
 import io.createTrackingEvent
 import model.PaymentModel
-import model.PaymentModelImpl
+import app.payment.model.QuaneVexModel as PaymentModelImpl
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
