@@ -13,7 +13,6 @@ import java.time.ZoneOffset
 import com.bumptech.glide.load.Options as g_2
 import com.bumptech.glide.load.ResourceEncoder as j_2
 import com.bumptech.glide.load.engine.Resource as u_2
-import app.types.c1_2
 
 /**
  * Rounding and date conversion helpers.
@@ -95,7 +94,7 @@ object LiveDataUtils {
     /**
      * Check whether the two given values are equal.
      */
-    fun typeEquals(a: c1_2, b: c1_2): Boolean {
+    fun typeEquals(a: Any?, b: Any?): Boolean {
         return a == b
     }
 }
