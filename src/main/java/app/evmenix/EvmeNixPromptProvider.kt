@@ -51,7 +51,7 @@ class EvmeNixPromptProvider(
                 when (isPromptShownRes) {
                     is Either.Left -> isPromptShownRes
                     is Either.Right -> Either.Right(
-                        !isPromptShownRes.value && !paymentsActivationManager.isDigitizeComplete()
+                        !isPromptShownRes.value && !paymentsActivationManager.isDigitizeComplete
                     )
                 }
             }
@@ -114,7 +114,7 @@ class EvmeNixPromptProvider(
                         suspendSingle {
                             // Digitization is checked again here as well as in the first stage. If
                             // it is now complete, the migration lookup is skipped.
-                            if (paymentsActivationManager.isDigitizeComplete()) {
+                            if (paymentsActivationManager.isDigitizeComplete) {
                                 return@suspendSingle Either.Right(false)
                             }
                             // Lookup errors come back as Left. A MigrationStepOne destination

@@ -2,6 +2,7 @@ package app.payment.fab
 
 import com.galnobex.ui.payment.digitization.PaymentsActivationManager
 import device.nfc.NfcChecker
+import storage.PreferencesStore
 import device.nfc.SystemNfcChecker
 import kyc2.KycInfoUseCase
 

@@ -24,7 +24,7 @@ class PaymentFabVisibilityMapper(private val deps: PaymentFabVisibilityDeps) :
 
                 // Once digitization is complete, the stored preference decides. Otherwise a
                 // verified KYC status replaces the preference entirely.
-                if (deps.paymentsActivationManager.isDigitizeComplete()) {
+                if (deps.paymentsActivationManager.isDigitizeComplete) {
                     Timber.v("payments activated")
                 } else {
                     Timber.v("user verified")
