@@ -4,13 +4,10 @@ import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import app.datastore2.DataStoreBuilder
 import app.either2.Either
-import app.reactive2.toEitherSingle
 import com.galnobex.network.ServerUrls
-import com.galnobex.network_2.RestClient
 import com.galnobex.phyre_app_updates.data.network.contract.AppUpdatePlatform
 import com.galnobex.phyre_app_updates.domain.model.AppUpdate
 import com.galnobex.phyre_app_updates.domain.model.AppUpdateType
-import io.reactivex.rxjava3.schedulers.Schedulers
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,23 +33,27 @@ class SoftUpdateTest {
     @After
     fun stop() = server.stop()
 
+    /** The app's version header (RestClient.PHYRE_APP_VERSION_VALUE): version code 9310100. */
+    private val appVersion = "9.31.01(9310100)"
+
     /** The update store as the app graph builds it, its API carrying the app's version header. */
     private fun store(name: String): SoftUpdateDismissStore {
         ServerUrls.pointAt(server.baseUrl())
         val client = OkHttpClient.Builder()
-            .addInterceptor { it.proceed(it.request().newBuilder().header("GalnoBex-Version", RestClient.PHYRE_APP_VERSION_VALUE).build()) }
+            .addInterceptor { it.proceed(it.request().newBuilder().header("GalnoBex-Version", appVersion).build()) }
             .build()
         val api = Retrofit.Builder().baseUrl(ServerUrls.backendApi).client(client)
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(dj0.RxCallAdapterFactory.create())
             .build().create(DismissRepository::class.java)
-        val dataStore = DataStoreBuilder(ApplicationProvider.getApplicationContext(), name).apply { scheduler = Schedulers.io() }.build()
+        val dataStore = DataStoreBuilder(ApplicationProvider.getApplicationContext(), name).build()
         return SoftUpdateDismissStore(api, dataStore)
     }
 
     /** The start screen's update check: the server's answer zipped with the stored dismissal. */
     private fun requiredUpdate(store: SoftUpdateDismissStore): AppUpdateType {
-        val update = store.api.getAppUpdates(AppUpdatePlatform.ANDROID).toEitherSingle().blockingGet()
+        val update = store.api.getAppUpdates(AppUpdatePlatform.ANDROID)
+            .map<Either<Throwable, AppUpdate>> { Either.Right(it) }.onErrorReturn { Either.Left(it) }.blockingGet()
         val dismissed = store.dataStore.a().map(DismissedFlagMapper(store)::invoke).first(Either.Right(false)).blockingGet()
         val result = AppUpdateResultMapper()(SoftUpdateZipper()(update, dismissed))
         return ((result as Either.Right<*>).value as AppUpdate).requiredUpdate
