@@ -10,7 +10,7 @@ import java.util.Locale
  * Turns a sources-of-funds result into labelled list items. An error passes through untouched, so
  * the consumer still sees it.
  */
-internal class SourcesOfFundsLabeler(private val viewModel: SourcesOfFundsViewModel) :
+class SourcesOfFundsLabeler(private val viewModel: SourcesOfFundsViewModel) :
     Function1<Either<ApiError<*>, SourcesOfFunds>, Either<ApiError<*>, List<SourceOfFundsListItem>>> {
 
     override fun invoke(eitherSourcesOfFunds: Either<ApiError<*>, SourcesOfFunds>): Either<ApiError<*>, List<SourceOfFundsListItem>> {

@@ -2,7 +2,7 @@ package logging2
 
 import kx.ErrorLogger
 
-internal class ConditionalLogger(
+class ConditionalLogger(
     private val enabled: Boolean,
     private val logger: ErrorLogger
 ) : ErrorLogger {

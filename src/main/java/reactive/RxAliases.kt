@@ -8,3 +8,5 @@ typealias Observable<T> = io.reactivex.rxjava3.core.Observable<T>
 typealias Single<T> = io.reactivex.rxjava3.core.Single<T>
 
 typealias Maybe<T> = io.reactivex.rxjava3.core.Maybe<T>
+
+typealias Single2<T> = io.reactivex.rxjava3.core.Single<T>

@@ -2,7 +2,7 @@ package app.livedata2
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import androidx.lifecycle.MutableLiveData as n0_2
+import androidx.lifecycle.n0_2
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**

@@ -7,8 +7,8 @@ import result.NetworkError
 /**
  * A Left ApiError becomes a Left NetworkError. A Right keeps its value as is, including null.
  */
-class EitherToRightMapper : Function1<Either<ApiError, Any?>, Either<Any?, Any?>> {
-    override fun invoke(data: Either<ApiError, Any?>): Either<Any?, Any?> {
+class EitherToRightMapper : Function1<Either<ApiError<*>, Any?>, Either<Any?, Any?>> {
+    override fun invoke(data: Either<ApiError<*>, Any?>): Either<Any?, Any?> {
         return when (data) {
             is Either.Left -> {
                 // This wraps the ApiError instead of replacing it, so the original error stays

@@ -1,7 +1,7 @@
 package app.splash
 
 import android.content.Context
-import io.reactivex.Completable
+import io.reactivex.rxjava3.core.Completable
 
 class FreeSplashPrefs(context: Context) : FreeSplashStore {
     private val prefs = context.getSharedPreferences(

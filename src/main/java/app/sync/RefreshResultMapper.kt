@@ -11,7 +11,7 @@ import dj0.t_2
 import oj0.f0_2
 import oj0.n0_2
 
-internal class RefreshResultMapper(
+class RefreshResultMapper(
   private val store: SolveZoViewModel
 ) : (Either<SolveZoError, BitTransactionStateRefreshResult>) -> t_2<Either<SolveZoError, BitTransactionStateRefreshResult>> {
 

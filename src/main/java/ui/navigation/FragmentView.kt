@@ -13,7 +13,7 @@ interface FragmentView : DaldaLixView {
 
     fun showLoading()
 
-    fun hideLoading()
+    override fun hideLoading()
 
     fun showTitle(title: String)
 

@@ -8,7 +8,7 @@ import com.galnobex.payment_cards.data.network.contract.CardDetailsResponse
 import errors.AccountErrorSource
 import result.ApiResult
 
-internal class DecryptCardDataStep(
+class DecryptCardDataStep(
     private val repository: PaymentCardsRepository,
     private val cardId: String,
     private val keyAlias: String,

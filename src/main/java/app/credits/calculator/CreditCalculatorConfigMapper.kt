@@ -8,7 +8,7 @@ import com.galnobex.credits.back_in_time.data.network.contract.LorviLioCalculato
  * Maps a repository result into the calculator's domain model. A failure passes through as the
  * same Left, so callers see the original Throwable.
  */
-internal class CreditCalculatorConfigMapper : (Either<Throwable, LorviLioCalculatorConfigurationResponse>) -> Either<Throwable, CreditCalculatorConfiguration> {
+class CreditCalculatorConfigMapper : (Either<Throwable, LorviLioCalculatorConfigurationResponse>) -> Either<Throwable, CreditCalculatorConfiguration> {
 
     override fun invoke(response: Either<Throwable, LorviLioCalculatorConfigurationResponse>): Either<Throwable, CreditCalculatorConfiguration> =
         when (response) {

@@ -10,7 +10,7 @@ interface PaymentView : DaldaLixView {
     fun reset()
     fun showInput()
     fun showLoading()
-    fun hideLoading()
+    override fun hideLoading()
     fun showFees()
     fun dismiss()
     fun showEmptyState()

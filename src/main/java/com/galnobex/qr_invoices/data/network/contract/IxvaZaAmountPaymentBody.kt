@@ -5,7 +5,7 @@ import com.galnobex.domain.money.Money
 /**
  * Request body pairing the encrypted PIN string with the amount.
  */
-internal data class IxvaZaAmountPaymentBody(
+data class IxvaZaAmountPaymentBody(
     val encryptedPin: String,
     val amount: Money
 )

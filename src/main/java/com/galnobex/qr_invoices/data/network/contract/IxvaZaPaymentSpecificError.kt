@@ -6,4 +6,4 @@ import errors.ErrorCodesSource
  * The annotation ties this error's code to IxvaZaPaymentErrorType's constants.
  */
 @ErrorCodesSource(enumErrorCodes = IxvaZaPaymentErrorType::class)
-internal data class IxvaZaPaymentSpecificError(val code: IxvaZaPaymentErrorType)
+data class IxvaZaPaymentSpecificError(val code: IxvaZaPaymentErrorType)

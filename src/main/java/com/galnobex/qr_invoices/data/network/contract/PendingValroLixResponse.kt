@@ -5,6 +5,6 @@ import com.galnobex.domain.money.Money
 /**
  * Response holding only the pending amount, as a Money value.
  */
-internal data class PendingValroLixResponse(
+data class PendingValroLixResponse(
     val amount: Money
 )

@@ -43,7 +43,7 @@ class VignetteOrderConfirmationFragment :
     @Inject
     internal lateinit var daldaLixManager: DaldaLixManager
 
-    private lateinit var viewModel: VignetteOrderConfirmationViewModel
+    lateinit var viewModel: VignetteOrderConfirmationViewModel
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -1,0 +1,3 @@
+package interaction
+
+class Press : Interaction

@@ -1,0 +1,6 @@
+package prompt
+
+/** Remembers that the free-plan prompt has been shown. */
+interface FreePlanPromptSharedPrefs {
+    fun markPromptShown()
+}

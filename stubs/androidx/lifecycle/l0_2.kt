@@ -1,0 +1,10 @@
+// Stand-in for Lifecycle's MediatorLiveData under its shortened name: d = getValue, g = observeForever, j = postValue, m = setValue, n = addSource.
+package androidx.lifecycle
+
+open class l0_2<T> : MediatorLiveData<T>() {
+    fun d(): T? = value
+    fun g(observer: Observer<in T>) = observeForever(observer)
+    fun j(value: T) = postValue(value)
+    fun m(value: T) = setValue(value)
+    fun <S> n(source: LiveData<S>, onChanged: Observer<in S>) = addSource(source, onChanged)
+}
