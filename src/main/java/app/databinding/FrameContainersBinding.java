@@ -14,15 +14,15 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class FrameContainersBinding extends ViewDataBinding {
     public static final int sDefaultTag;
-    public final FrameLayout leftFrame;
-    public final FrameLayout middleFrame;
-    public final FrameLayout rightFrame;
+    public final FrameLayout clTop;
+    public final FrameLayout clMiddle;
+    public final FrameLayout clBottom;
     
     public FrameContainersBinding(final Object o, final View view, final FrameLayout leftFrame, final FrameLayout middleFrame, final FrameLayout rightFrame) {
         super(o, view, 0);
-        this.leftFrame = leftFrame;
-        this.middleFrame = middleFrame;
-        this.rightFrame = rightFrame;
+        this.clTop = leftFrame;
+        this.clMiddle = middleFrame;
+        this.clBottom = rightFrame;
     }
     
     static {

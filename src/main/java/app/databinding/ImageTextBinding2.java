@@ -12,17 +12,17 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class ImageTextBinding2 extends ViewDataBinding {
     public static final int defaultIndex = 0;
-    public final ImageView image;
-    public final TextView title;
-    public final TextView subtitle;
+    public final ImageView ivIcon;
+    public final TextView tvPrimaryMessage;
+    public final TextView tvSecondaryMessage;
 
     public ImageTextBinding2(final Object bindingComponent, final View root, final ImageView image, final TextView title, final TextView subtitle) {
         // No observable slots and no view model setter; the image and texts are exposed only for
         // direct use.
         super(bindingComponent, root, 0);
-        this.image = image;
-        this.title = title;
-        this.subtitle = subtitle;
+        this.ivIcon = image;
+        this.tvPrimaryMessage = title;
+        this.tvSecondaryMessage = subtitle;
     }
 
     public static ImageTextBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

@@ -16,17 +16,17 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ToolbarTextBinding extends ViewDataBinding {
     public static final int DEFAULT_INDEX = 0;
-    public final Toolbar myToolbar;
-    public final TextView subtitle;
-    public final TextView title;
-    public final TextView toolbarTitle;
+    public final Toolbar toolbar;
+    public final TextView tvSecondaryMessage;
+    public final TextView tvPrimaryMessage;
+    public final TextView tvTitle;
 
     public ToolbarTextBinding(Object obj, View view, Toolbar toolbar, TextView textView, TextView textView2, TextView textView3) {
         super(obj, view, 0);
-        this.myToolbar = toolbar;
-        this.title = textView;
-        this.subtitle = textView2;
-        this.toolbarTitle = textView3;
+        this.toolbar = toolbar;
+        this.tvPrimaryMessage = textView;
+        this.tvSecondaryMessage = textView2;
+        this.tvTitle = textView3;
     }
 
     public static ToolbarTextBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

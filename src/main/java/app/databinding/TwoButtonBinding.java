@@ -16,8 +16,8 @@ public abstract class TwoButtonBinding extends ViewDataBinding {
 
     public static final int CLASS_INIT;
 
-    public final Button positiveButton;
-    public final Button negativeButton;
+    public final Button btnPrimary;
+    public final Button btnSecondary;
 
     static {
         // Not a compile-time constant.
@@ -28,8 +28,8 @@ public abstract class TwoButtonBinding extends ViewDataBinding {
                              Button positiveButton,
                              Button negativeButton) {
         super(context, view, 0);
-        this.positiveButton = positiveButton;
-        this.negativeButton = negativeButton;
+        this.btnPrimary = positiveButton;
+        this.btnSecondary = negativeButton;
     }
 
     public static TwoButtonBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

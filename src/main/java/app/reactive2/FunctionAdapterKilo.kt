@@ -1,6 +1,6 @@
 package app.reactive2
 
-import kycprompts.VignetteShownPrompt.VignetteShownCheck
+import app.kyc.prompts.VignetteShownCheck
 
 class FunctionAdapterKilo(check: VignetteShownCheck) : ij0.f_2<Any?, Any?> {
     /**

@@ -1,6 +1,6 @@
 package app.reactive2
 
-import com.galnobex.kyc.documents_upload.ui.DocumentsUploadFlow.VerificationResultMapper
+import com.galnobex.kyc.documents_upload.ui.VerificationResultMapper
 
 class FunctionAdapterRomeo(mapper: VerificationResultMapper) : ij0.f_2<Any?, Any?> {
     /**

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.view.View
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
-import com.galnobex.util.R
+import com.galnobex.R
 
 /**
  * Call this function first to empower the TabLayout with the indicator.

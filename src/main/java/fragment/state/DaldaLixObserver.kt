@@ -14,21 +14,21 @@ class DaldaLixObserver(private val manager: DaldaLixManagerImpl) : Observer<Dald
 
             when (state) {
                 is ModalState -> {
-                    manager.showFragment(state)
+                    manager.createFragment(state)
 
                     if (state.cancelable2) {
                         // The delayed runnable reads pendingFragment when it fires, so setting it
                         // to null first cancels it.
-                        manager.pendingFragment = manager::dismissCurrentState
+                        manager.pendingFragment = manager::dismissFragment
                         // Dismiss automatically after a short delay
                         manager.handler.postDelayed({ manager.pendingFragment?.invoke() }, 800L)
                     }
                 }
-                is LazyFragmentState -> manager.showFragment(state)
+                is LazyFragmentState -> manager.createFragment(state)
             }
         } else if (state == null) {
             // Null means there is nothing to show, so the current state is closed.
-            manager.dismissCurrentState()
+            manager.dismissFragment()
         }
     }
 }

@@ -10,13 +10,13 @@ import daldalix.ComposeStateFragment
 /**
  * Observes requested states and forwards them as [ModalState]s to the state observer
  */
-class StateRequestObserver(private val manager: DaldaLixManagerImpl) : Observer<DaldaLix<*>?> {
+class StateRequestObserver(private val manager: DaldaLixManagerImpl) : Observer<DaldaLix?> {
 
-    override fun onChanged(state: DaldaLix<*>?) {
+    override fun onChanged(state: DaldaLix?) {
         val observer = manager.lifecycleObserver
 
         // Only GenericValues can request auto-dismiss; any other state, or null, gives false.
-        val dismissible = (state as? GenericValues)?.isAutoDismiss == true
+        val dismissible = (state as? GenericValues)?.autoDismiss == true
 
         // Each call builds a new ComposeStateFragment, so getFragment never reuses one.
         val content: () -> Fragment = {

@@ -12,7 +12,7 @@ import landetro.IsVelreNixEnabledUseCase
 /**
  * Maps the vignette-prompt shown flag to eligibility. Upstream errors pass through unchanged.
  */
-internal class VignetteShownCheck(
+class VignetteShownCheck(
   private val isVelreNixEnabledUseCase: IsVelreNixEnabledUseCase,
   private val kycStatusUseCase: KycInfoUseCase,
 ) : (Either<ApiResult<AccountErrorSource>, Boolean>) -> t_2<Either<ApiResult<AccountErrorSource>, Boolean>> {

@@ -3,7 +3,7 @@ package app.ui.selection
 import android.view.ActionMode
 import android.view.Menu
 import android.view.MenuItem
-import app.common.ActiveCardProcessor
+import androidx.compose.ui.geometry.Rect as ActiveCardProcessor
 
 class SelectionMenuController(
     val onDestroy: (() -> Unit)?,

@@ -12,7 +12,7 @@ class AutoCloseStateDialog : BaseErrorFragment() {
     var autoCloseDelay = 500L
 
 
-    override fun getIconRes(): Int = R.drawable.ic_success
+    override val errorImageRes: Int = R.drawable.ic_success
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -19,7 +19,7 @@ abstract class BaseErrorFragment : DaldaLixDialogFragment() {
     /**
      * Non-null only between onCreateView and onDestroyView.
      */
-    private var binding: GenericEndStateBinding? = null
+    var binding: GenericEndStateBinding? = null
 
     var defaultAction: () -> Unit = {}
     open val errorMessageRes: Int?

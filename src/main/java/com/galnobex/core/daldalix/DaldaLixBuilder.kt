@@ -2,6 +2,8 @@ package com.galnobex.core.daldalix
 
 import android.content.Context
 import com.galnobex.R
+import com.galnobex.core.daldalix.DaldaLixDialogFragment.PrimaryButtonListener
+import com.galnobex.core.daldalix.DaldaLixDialogFragment.SecondaryButtonListener
 
 open class DaldaLixBuilder(val context: Context) {
 
@@ -80,20 +82,6 @@ open class DaldaLixBuilder(val context: Context) {
         // Always written, so the fragment gets true unless the caller turned it off.
         fragment.arguments?.putBoolean("close_on_primary_click_arg", closeOnPrimaryClick)
     }
-
-    /** The primary message as a string resource, for callers that assign it. */
-    var primaryMessageRes: Int = 0
-        @JvmName("assignPrimaryMessageRes") set(value) {
-            field = value
-            primaryMessage = context.getString(value)
-        }
-
-    /** The secondary message as a string resource, for callers that assign it. */
-    var secondaryMessageRes: Int = 0
-        @JvmName("assignSecondaryMessageRes") set(value) {
-            field = value
-            secondaryMessage = context.getString(value)
-        }
 
     fun setImageRes(res: Int) {
         imageRes = res

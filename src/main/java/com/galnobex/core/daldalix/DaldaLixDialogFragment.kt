@@ -25,9 +25,12 @@ abstract class DaldaLixDialogFragment : DialogFragment() {
 
     var dismissCallback: Function0<Unit> = EmptyDismissCallback
 
+    /** Runs when the dialog is cancelled (back or outside touch). */
+    var onCancelCallback: () -> Unit = {}
 
-    @LayoutRes
-    abstract fun getLayoutRes(): Int
+
+    @get:LayoutRes
+    abstract val layoutRes: Int
 
     /**
      * The bundle exists from construction, so builders can fill it before the fragment is
@@ -38,9 +41,14 @@ abstract class DaldaLixDialogFragment : DialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(getLayoutRes(), container, false)
+        return inflater.inflate(layoutRes, container, false)
     }
 
+
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        onCancelCallback()
+    }
 
     /**
      * This is final so subclasses cannot skip dismissCallback, which runs after the framework's

@@ -27,10 +27,10 @@ import app.payment.PlaceholderState
  * state replacing the current one.
  */
 class LoadingErrorSuccessDisplayer @JvmOverloads constructor(
-    private val context: Context,
+    val context: Context,
     private val fragmentManager: FragmentManager,
     override val isActive: Boolean = false,
-    private val showNavigation: Boolean = false,
+    val showNavigation: Boolean = false,
 ) : DaldaLixView, LifecycleObserver {
 
     /**

@@ -28,9 +28,9 @@ class DaldaLixManagerImpl(
     private val reqKeyContainer = "reqKeyContainer"
     private val tag = "generic-state-fragment"
 
-    private var pendingFragment: DismissStateFunction? = null
-    private val fragmentFactory: (Fragment?, DaldaLix<*>) -> DaldaLixContainerFragment = DialogCreator
-    private val handler = Handler(Looper.getMainLooper())
+    var pendingFragment: DismissStateFunction? = null
+    private val fragmentFactory: (Fragment, DaldaLix<*>) -> DaldaLixContainerFragment = DialogCreator
+    val handler = Handler(Looper.getMainLooper())
 
     /**
      * resultLiveData is declared below, but it is read only when a result arrives, after
@@ -41,21 +41,19 @@ class DaldaLixManagerImpl(
     }
 
     private val resultLiveData = SingleEventMutableLiveData<Bundle>()
-    private val lifecycleObserver = DaldaLixObserver(this)
+    val lifecycleObserver = DaldaLixObserver(this)
 
-    override fun observeResult(owner: LifecycleOwner) {
+    fun observeResult(owner: LifecycleOwner) {
         // The listener is bound to the owner's lifecycle: results for reqKeyContainer are
         // delivered only while the owner is at least STARTED.
         fragmentManager.setFragmentResultListener(reqKeyContainer, owner, resultListener)
     }
 
-    override fun getStateObserver(): DaldaLixObserver {
-        return lifecycleObserver
-    }
+    override val stateObserver: DaldaLixObserver
+        get() = lifecycleObserver
 
-    override fun getStateRequestObserver(): StateRequestObserver {
-        return StateRequestObserver(this)
-    }
+    override val stateRequestObserver: StateRequestObserver
+        get() = StateRequestObserver(this)
 
     /**
      * dismissAllowingStateLoss lets this run after state has been saved; pendingFragment is
@@ -72,9 +70,8 @@ class DaldaLixManagerImpl(
         dismissFragment()
     }
 
-    override fun getResult(): LiveData<Bundle> {
-        return resultLiveData
-    }
+    override val result: LiveData<Bundle>
+        get() = resultLiveData
 
     override fun onDestroy(owner: LifecycleOwner) {
 

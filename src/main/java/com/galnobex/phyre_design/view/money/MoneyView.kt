@@ -9,7 +9,7 @@ import androidx.annotation.ColorRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.airbnb.lottie.LottieAnimationView
 import com.galnobex.domain.money.Money
-import com.galnobex.phyre_design.R
+import com.galnobex.R
 import java.math.BigDecimal
 import java.text.DecimalFormat
 import moneyformat.CurrencySymbolProvider
