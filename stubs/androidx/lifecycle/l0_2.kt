@@ -4,7 +4,10 @@ package androidx.lifecycle
 open class l0_2<T> : MediatorLiveData<T>() {
     fun d(): T? = value
     fun g(observer: Observer<in T>) = observeForever(observer)
-    fun j(value: T) = postValue(value)
-    fun m(value: T) = setValue(value)
+    // Null is taken for any T, as the Java methods do.
+    @Suppress("UNCHECKED_CAST")
+    fun j(value: T?) = postValue(value as T)
+    @Suppress("UNCHECKED_CAST")
+    fun m(value: T?) = setValue(value as T)
     fun <S> n(source: LiveData<S>, onChanged: Observer<in S>) = addSource(source, onChanged)
 }

@@ -3,10 +3,14 @@ package androidx.lifecycle
 
 open class n0_2<T> : MutableLiveData<T> {
     constructor() : super()
-    constructor(value: T) : super(value)
+    @Suppress("UNCHECKED_CAST")
+    constructor(value: T?) : super(value as T)
 
     fun d(): T? = value
     fun g(observer: Observer<in T>) = observeForever(observer)
-    fun j(value: T) = postValue(value)
-    fun m(value: T) = setValue(value)
+    // Null is taken for any T, as the Java methods do.
+    @Suppress("UNCHECKED_CAST")
+    fun j(value: T?) = postValue(value as T)
+    @Suppress("UNCHECKED_CAST")
+    fun m(value: T?) = setValue(value as T)
 }

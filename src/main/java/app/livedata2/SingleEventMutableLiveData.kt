@@ -21,7 +21,7 @@ open class SingleEventMutableLiveData<T> : n0_2<T>() {
         }
     }
 
-    override fun setValue(value: T) {
+    override fun setValue(value: T?) {
         pending.set(true)
         super.setValue(value)
     }

@@ -53,7 +53,7 @@ class TabIndicatorListener(private val tabLayout: TabLayout, private val indicat
             setTranslationX(indicator.id, (indicator.width * tab.position).toFloat())
 
             // The indicator takes 1/tabCount.
-            l(indicator.id).e.e0 = 1.0f / tabLayout.tabCount
+            constrainPercentWidth(indicator.id, 1.0f / tabLayout.tabCount)
         }
         layoutParams.applyTo(constraintLayout)
     }
@@ -97,7 +97,7 @@ class TabIndicatorListener(private val tabLayout: TabLayout, private val indicat
                     val offset = (owner.tabLayout.width / owner.tabLayout.tabCount) * selectedTabPosition
                     setTranslationX(owner.indicator.id, offset.toFloat())
                 }
-                l(owner.indicator.id).e.e0 = 1.0f / owner.tabLayout.tabCount
+                constrainPercentWidth(owner.indicator.id, 1.0f / owner.tabLayout.tabCount)
                 applyTo(owner.indicator.parent as ConstraintLayout)
             }
         }

@@ -19,7 +19,7 @@ open class DualTextViewModel(
     /**
      * Unlike the other text properties, subtitle is left open for subclasses to override.
      */
-    override val subtitle: LiveData<String>
+    override val subtitle: LiveData<String> = n0_2(subtitle)
     final override val count: LiveData<Int>
     final override val primaryText: LiveData<String>
     final override val secondaryText: n0_2<String>
@@ -35,7 +35,6 @@ open class DualTextViewModel(
     init {
         // Null arguments go straight into n0_2; no default text is substituted.
         this.title = n0_2(title)
-        this.subtitle = n0_2(subtitle)
         this.count = n0_2(count)
 
         this.primaryText = n0_2(primaryText)

@@ -85,7 +85,7 @@ class DaldaLixManagerImpl(
     // Reuses the visible container dialog when there is one, otherwise shows a new one
     fun createFragment(state: DaldaLix<*>) {
 
-        val fragment = state.fragment
+        val fragment = state.getFragment()
         pendingFragment = null
 
 
