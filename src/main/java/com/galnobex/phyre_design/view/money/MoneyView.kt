@@ -89,10 +89,10 @@ class MoneyView @JvmOverloads constructor(
         set(value) {
             field = value
             if (value) {
-                lavDots.value.d()
+                lavDots.value.playAnimation()
                 lavDots.value.visibility = View.VISIBLE
             } else {
-                lavDots.value.a()
+                lavDots.value.cancelAnimation()
                 lavDots.value.visibility = View.GONE
             }
             //force redraw the amount
