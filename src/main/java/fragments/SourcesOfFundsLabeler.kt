@@ -23,7 +23,7 @@ class SourcesOfFundsLabeler(private val viewModel: SourcesOfFundsViewModel) :
                 eitherSourcesOfFunds.value.sourcesOfFunds.map { sourceOfFunds ->
                     SourceOfFundsListItem(
                         viewModel.resourceManager.getString(
-                            "source_of_funds_${sourceOfFunds.code.toLowerCase(
+                            "source_of_funds_${sourceOfFunds.code.lowercase(
                                 Locale.ROOT
                             )}"
                         ) ?: "",

@@ -8,7 +8,7 @@ import app.activity2.SourceOfFundsListItem
 import app.livedata2.SingleEventMutableLiveData
 import app.resources.ResourceProvider
 
-internal class SourcesOfFundsViewModel(
+class SourcesOfFundsViewModel(
     val resourceManager: ResourceProvider,
     val repository: CashOutRepositoryHolder
 ) :

@@ -1,6 +1,6 @@
 package app.viewmodel.util
 
-import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.fragment.app.r0_2
 import androidx.lifecycle.m1_2
 import java.util.HashMap
@@ -14,8 +14,8 @@ object ViewModelUtils {
     }
 
     @JvmStatic
-    fun getViewModelStoreFor(lazySource: Lazy<Fragment>, key: String): m1_2 {
-        return r0_2.a(lazySource).getViewModelStore()
+    fun getViewModelStoreFor(lazySource: Lazy<ViewModelStoreOwner>, key: String): m1_2 {
+        return r0_2.a(lazySource).viewModelStore
     }
 
     @JvmStatic

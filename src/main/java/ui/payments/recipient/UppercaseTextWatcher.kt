@@ -15,7 +15,7 @@ class UppercaseTextWatcher(val editText: AppCompatEditText) : TextWatcher {
 
     override fun afterTextChanged(s: Editable) {
         val text = s.toString()
-        val uppercase = text.toUpperCase()
+        val uppercase = text.uppercase()
         // Selection is read before setText, which moves the cursor, so it can be restored
         // afterwards.
         val sStart = editText.selectionStart

@@ -12,7 +12,7 @@ class CheckboxToggleListener(private val view: CheckboxTextView) : TermsAndCondi
 
     override fun openUrl() {
         view.run {
-            WebViewLauncherFactory.create(url).open(context)
+            WebViewLauncherFactory.create(url).launch(context)
             // The open time is recorded after the launch call returns, so launcher failures leave
             // it unchanged.
             linkOpened =

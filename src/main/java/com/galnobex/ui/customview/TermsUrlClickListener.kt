@@ -17,7 +17,7 @@ class TermsUrlClickListener(private val view: CheckboxTextView) : TermsAndCondit
      */
     override fun openUrl() {
         view.run {
-            WebViewLauncherFactory.create(url).open(context)
+            WebViewLauncherFactory.create(url).launch(context)
             linkOpened = EventDate()
         }
     }

@@ -30,7 +30,7 @@ import app.ui.legal.LegalView
 import app.core.mvp.Presenter
 import verification.ui.PhoneInputView2
 import verification.ui.VerificationMethod
-import security2.applySecurityPolicy as checkPolicy
+import security2.DeviceSecurityChecker.applySecurityPolicy as checkPolicy
 import profile.ProfileView
 import screens.BaseActivity
 import screens.DialogCallbacks

@@ -46,11 +46,11 @@ class PinView(context: Context, attrs: AttributeSet) : ConstraintLayout(context,
     var digitListener: DigitListener? = null
 
     private val views: KeypadBinding?
-    private var enteredCount = ZERO
+    var enteredCount = ZERO
     /**
      * One slot per PIN digit. clearPin sets every slot back to null.
      */
-    private val pinDigits = arrayOfNulls<String>(4)
+    val pinDigits = arrayOfNulls<String>(4)
 
     private var pinStorage: PinEncryption? = null
     private var cryptoProvider: DigitDecryptor? = null
@@ -75,7 +75,7 @@ class PinView(context: Context, attrs: AttributeSet) : ConstraintLayout(context,
     private var isKeypadEnabled = false
     val pinLength = 4
 
-    private var isLocked = false
+    var isLocked = false
     private var isAnimating = false
 
     companion object {
