@@ -1,4 +1,4 @@
-// Stand-in for Lifecycle's ViewModelStoreOwner under its shortened name: it is the real interface.
+// Stand-in for Lifecycle's LifecycleOwner under its shortened name: it is the real interface.
 package androidx.lifecycle
 
-typealias e0_2 = ViewModelStoreOwner
+typealias e0_2 = LifecycleOwner

@@ -10,6 +10,7 @@ object AppLogger {
     fun init() {}
 
     fun log(message: String, vararg args: Any?) = Timber.d(message, *args)
+    fun log(message: () -> String) = Timber.d(message())
     fun log(t: Throwable?) = Timber.e(t)
     fun logError(t: Throwable?) = Timber.e(t)
     fun logException(t: Throwable?) = Timber.e(t)

@@ -1,6 +1,6 @@
 package core.instance
 
-import logger.AppLogger
+import logging.AppLogger
 import model.SdkInstance
 
 object SdkInstanceManager {

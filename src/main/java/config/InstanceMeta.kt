@@ -1,0 +1,10 @@
+package config
+
+/**
+ * Identifies one SDK instance: its app id, which is also its instance id, and whether it is the
+ * default instance.
+ */
+class InstanceMeta(val appId: String, val isDefaultInstance: Boolean) {
+    val instanceId: String
+        get() = appId
+}
