@@ -9,7 +9,7 @@ import androidx.annotation.ColorRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.airbnb.lottie.LottieAnimationView
 import com.galnobex.domain.money.Money
-import com.galnobex.phyre_design.R
+import com.galnobex.R
 import java.math.BigDecimal
 import java.text.DecimalFormat
 import moneyformat.CurrencySymbolProvider
@@ -89,10 +89,10 @@ class MoneyView @JvmOverloads constructor(
         set(value) {
             field = value
             if (value) {
-                lavDots.value.d()
+                lavDots.value.playAnimation()
                 lavDots.value.visibility = View.VISIBLE
             } else {
-                lavDots.value.a()
+                lavDots.value.cancelAnimation()
                 lavDots.value.visibility = View.GONE
             }
             //force redraw the amount
