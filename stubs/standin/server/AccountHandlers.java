@@ -17,7 +17,8 @@ final class AccountHandlers {
     static final String TERMS_ID = UUID.randomUUID().toString(), PRIVACY_ID = UUID.randomUUID().toString(), MARKETING_ID = UUID.randomUUID().toString();
     static final String TERMS_TEXT = "Terms and conditions of the local stand-in wallet service.";
     static final List<String> CURRENCIES = List.of("BGN", "EUR", "RON"), COUNTRIES = List.of("BG", "GB", "EU");
-    static final List<String> OCCUPATIONS = List.of("EMPLOYED", "SELF_EMPLOYED", "STUDENT", "RETIRED", "UNEMPLOYED");
+    /** Occupation keys as the app labels them (its industry keys). */
+    static final List<String> OCCUPATIONS = List.of("INFORMATIONAL_TECHNOLOGIES", "MEDICAL_SERVICES", "FREELANCER", "RETAIL_WHOLESALE", "PUBLIC_SECTOR_ADMINISTRATION");
     static final List<String> SOURCES_OF_FUNDS = List.of("SALARY", "SAVINGS", "PENSION", "BUSINESS", "OTHER");
     static final String STARTED = java.time.Instant.now().toString();
 
@@ -134,6 +135,7 @@ final class AccountHandlers {
         if (born.plusYears(18).isAfter(LocalDate.now())) throw J.invalid("birthday", "under 18");
         if (!COUNTRIES.contains(country)) throw J.invalid("countryCode", "not supported");
         for (Store.User o : s.store.byId.values()) if (o != c.user && email.equalsIgnoreCase(o.email)) throw new Fail(400, "EMAIL_ALREADY_IN_USE");
+        if (c.str("occupation") != null && !OCCUPATIONS.contains(c.str("occupation"))) throw J.invalid("occupation", "not supported");
         Store.User u = c.user;
         u.name = name; u.email = email; u.birthday = born.toString(); u.residence = country; u.occupation = c.str("occupation");
         return userProfile(u);

@@ -11,12 +11,12 @@ import javax.inject.Inject
 internal class RecipientResultListener @Inject constructor() : RecipientNavRouter {
 
     private val liveData = MutableLiveData<RecipientResult>()
-    override val resultLiveData: LiveData<RecipientResult> get() = liveData
+    override fun getResultLiveData(): LiveData<RecipientResult> = liveData
     /**
      * Only these two request keys are handled; hasResultFor returns false for any other.
      */
-    override val resultKeys: Set<String> =
-        SharedUtils.varargsToSet("enter-recepient-details", "send-to-recipient")
+    private val keys: Set<String> = SharedUtils.varargsToSet("enter-recepient-details", "send-to-recipient")
+    override fun getResultKeys(): Set<String> = keys
 
     override fun hasResultFor(bundle: Bundle, requestKey: String): Boolean {
         when (requestKey) {

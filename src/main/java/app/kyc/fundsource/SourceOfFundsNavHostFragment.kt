@@ -18,7 +18,7 @@ class SourceOfFundsNavHostFragment : NavHostFragment() {
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
-		observeNavResult(SourceOfFundsResultListener(), this) { result ->
+		SourceOfFundsResultListener().observeNavResult(this) { result ->
 			when (result) {
 				is SourceOfFundsResult.SourceOfFundsSelected -> {
 					requireActivity().apply {

@@ -9,12 +9,12 @@ import navigation.NavResultSource
 class SourceOfFundsResultListener : NavResultSource<SourceOfFundsResult> {
 	private val results = n0_2<SourceOfFundsResult>()
 
-	override val resultLiveData: LiveData<SourceOfFundsResult> get() = results
+	override fun getResultLiveData(): LiveData<SourceOfFundsResult> = results
 
 	/**
 	 * Keys must match what the sending screens use, spelled exactly as here.
 	 */
-	override val resultKeys: Set<String> = setOf("bank-transfer-select-source-of-funds-info", "bank-tranfer-source-of-funds")
+	override fun getResultKeys(): Set<String> = setOf("bank-transfer-select-source-of-funds-info", "bank-tranfer-source-of-funds")
 
 	/**
 	 * Returns true only for the two keys in resultKeys; any other key is left unhandled.

@@ -10,7 +10,7 @@ import com.galnobex.app_configuration.data.network.contract.AppConfiguration
 internal class OccupationsMapper(private val dependencies: OccupationDependencies) : (Either<*, *>) -> Either<*, *> {
     override fun invoke(input: Either<*, *>): Either<*, *> = when (input) {
         is Either.Left -> input
-        is Either.Right<*, *> -> {
+        is Either.Right<*> -> {
             @Suppress("UNCHECKED_CAST")
             val keys = (input.value as AppConfiguration).occupations
             // Drop keys that have no resource string.

@@ -60,10 +60,8 @@ internal class KYCDocumentsScanResultHandler(
         controller.steps?.addFirst(step)
     }
 
-    override val resultLiveData: LiveData<KYCDocumentsScanNavResult>
-        get() = navResults
-    override val resultKeys: Set<String>
-        get() = requestKeys
+    override fun getResultLiveData(): LiveData<KYCDocumentsScanNavResult> = navResults
+    override fun getResultKeys(): Set<String> = requestKeys
 
     /**
      * Returns true only when the result was consumed. Unknown keys and missing bundle values
