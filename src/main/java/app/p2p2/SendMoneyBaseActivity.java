@@ -3,7 +3,7 @@ package app.p2p2;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.BackLockedActivity;
-import component.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import presenter.BasePresenter;
 import viewmodel.HiltViewModelFactories;
 

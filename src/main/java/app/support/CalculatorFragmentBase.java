@@ -13,7 +13,7 @@ import com.galnobex.credits.back_in_time.apply.ui.LorviLioCalculatorFragment;
 
 import app.common.AppHelpers;
 
-import component.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 

@@ -4,10 +4,10 @@ import java.io.File;
 
 import app.api.ApiCallback;
 import okhttp3.ResponseBody;
-import app.upload.UploadErrorCallback;
-import app.upload.UploadSuccessCallback;
+import documents.DocumentType;
+import documents.UploadErrorCallback;
 
 public interface DocumentVerificationApi {
     void requestVerification(ApiCallback<ResponseBody> callback);
-    void uploadDocument(File file, UploadSuccessCallback successCallback, UploadErrorCallback errorCallback);
+    void uploadDocument(File file, DocumentType successCallback, UploadErrorCallback errorCallback);
 }

@@ -12,7 +12,7 @@ import com.galnobex.kyc.documents_needed.ui.KYCDocumentsNeededFragment;
 
 import app.common.AppHelpers;
 
-import component.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 

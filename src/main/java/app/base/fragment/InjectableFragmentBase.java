@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.common.AppHelpers;
 
-import component.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.galnobex.profile.ui.ProfileFragment;
 
-import component.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;

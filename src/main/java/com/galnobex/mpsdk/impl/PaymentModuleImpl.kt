@@ -65,7 +65,7 @@ import debugsession.DebugSessionTask
 import deviceinfo.DeviceInfo
 import disposables.DisposableContainer
 import documents.UploadErrorCallback
-import documents.UploadSuccessCallback
+import documents.DocumentType as UploadSuccessCallback
 import events.EventDispatcher
 import app.functional2.ThrowingConsumer
 import functions.SchedulerUtils

@@ -14,8 +14,8 @@ import app.kyc.capture.DocumentCaptureFragmentArgs
 import app.kyc.capture.FragmentArgumentsProvider
 import app.kyc.capture.LoggingCameraFragment
 import videocapture.ManagedComponentFragment
-import viewutils.hide
-import viewutils.show
+import app.settings2.hide
+import app.settings2.show
 
 /**
  * Records a document video under an overlay. When recording ends, it posts the document id and the

@@ -25,8 +25,8 @@ import dialogs.dialogValues
 import kotlinx.parcelize.Parcelize
 import results.completeRequest
 import results.setResult
-import viewutils.hide
-import viewutils.show
+import app.settings2.hide
+import app.settings2.show
 
 /**
  * Capture screen for one side of an identity document. Results go back under

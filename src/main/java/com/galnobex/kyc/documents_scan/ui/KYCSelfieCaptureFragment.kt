@@ -15,8 +15,8 @@ import app.kyc.capture.SelfieCaptureFragmentArgs
 import com.galnobex.R
 import databinding.KycSelfieVideoOverlayBinding
 import results.setResult
-import viewutils.hide
-import viewutils.show
+import app.settings2.hide
+import app.settings2.show
 
 /**
  * Selfie video capture with the front camera. The result uses the key
