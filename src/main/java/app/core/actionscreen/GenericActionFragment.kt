@@ -17,7 +17,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.galnobex.R
 import com.galnobex.core.daldalix.DaldaLixDialogFragment
-import kyc4.KycDialogListener
+import com.galnobex.core.daldalix.DaldaLixDialogFragment.SecondaryButtonListener as KycDialogListener
 import views.ViewFinder
 
 /**

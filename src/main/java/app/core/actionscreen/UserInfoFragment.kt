@@ -17,7 +17,7 @@ import app.ui.click.IndexedClickListener
 import app.ui.click.IndexedClickListenerAlt
 import com.galnobex.R
 import com.galnobex.core.daldalix.DaldaLixDialogFragment
-import kyc4.KycDialogListener
+import com.galnobex.core.daldalix.DaldaLixDialogFragment.SecondaryButtonListener as KycDialogListener
 import views.ViewFinder
 
 /**

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.core.net.toUri
 import androidx.navigation.NavDeepLinkRequest
 import app.kyc.capture.DocumentCaptureFragmentArgs
-import kyc.documents.DocumentsNeededFragmentArgs
+import kyc.documents.KYCDocumentsNeededFragmentArgs as DocumentsNeededFragmentArgs
 import kycbase.KycBaseFragment
 import app.kyc.navigation.KycNavCallbacks
 import navigation.observeNavResult

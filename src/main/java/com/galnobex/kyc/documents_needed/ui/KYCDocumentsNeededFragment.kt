@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import javax.inject.Inject
-import kyc.documents.DocumentsNeededFragmentArgs
+import kyc.documents.KYCDocumentsNeededFragmentArgs as DocumentsNeededFragmentArgs
 import kyc.documents.KycFragmentBase
 import results.sendResult
 import fragment.state.DaldaLixManager

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.galnobex.R
 import databinding.LayoutKycStatementVideoOverlayBinding
 import fragmentresult.FragmentResults
-import navargs.ArgsDelegate
+import navigation.ArgsDelegate
 import app.kyc.capture.DocumentCaptureFragmentArgs
 import app.kyc.capture.FragmentArgumentsProvider
 import app.kyc.capture.LoggingCameraFragment
