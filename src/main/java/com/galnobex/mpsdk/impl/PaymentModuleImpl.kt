@@ -65,7 +65,7 @@ import debugsession.DebugSessionTask
 import device.DeviceInfo2 as DeviceInfo
 import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableContainer
 import documents.UploadErrorCallback
-import documents.UploadSuccessCallback
+import documents.DocumentType as UploadSuccessCallback
 import org.greenrobot.eventbus.EventBus as EventDispatcher
 import app.functional2.ThrowingConsumer
 import util.SchedulerUtils
