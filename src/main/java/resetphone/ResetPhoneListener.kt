@@ -18,15 +18,15 @@ internal class ResetPhoneListener(val viewModel: ResetPhoneViewModel) :
         ResetPhoneViewModel.logNewPhoneSet(viewModel, PhoneVerificationResult.SUCCESS)
         // Only this callback switches the stored verification mode to PHONE.
         AppPreferences().setVerificationMode(VerificationMethod.PHONE)
-        viewModel.getView()?.showSavingError()
+        viewModel.view?.showSavingError()
     }
 
     override fun onError(error: MPSDKError) {
         ResetPhoneViewModel.logNewPhoneSet(viewModel, PhoneVerificationResult.ERROR)
-        viewModel.getView()?.let {
+        viewModel.view?.let {
             // Comparing with true treats both false and null as unhandled.
             if (it.handleError(error) != true) {
-                viewModel.getView()?.configureState(NoOpErrorDialog)
+                viewModel.view?.configureState(NoOpErrorDialog)
             }
         }
     }
@@ -36,12 +36,12 @@ internal class ResetPhoneListener(val viewModel: ResetPhoneViewModel) :
      */
     override fun onPhoneIneligible() {
         ResetPhoneViewModel.logNewPhoneSet(viewModel, PhoneVerificationResult.PHONE_INELIGIBLE)
-        viewModel.getView()?.configureState(PhoneMatchesVerifiedErrorDialog)
+        viewModel.view?.configureState(PhoneMatchesVerifiedErrorDialog)
     }
 
     override fun onPhoneMatchesVerifiedPhone() {
         ResetPhoneViewModel.logNewPhoneSet(viewModel, PhoneVerificationResult.PHONE_MATCHES_VERIFIED_ONE)
-        viewModel.getView()?.configureState(PhoneMatchesVerifiedErrorDialog)
+        viewModel.view?.configureState(PhoneMatchesVerifiedErrorDialog)
     }
 
     /**

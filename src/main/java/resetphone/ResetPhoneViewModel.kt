@@ -1,13 +1,12 @@
 package resetphone
 
-import androidx.lifecycle.n0_2
+import androidx.lifecycle.MutableLiveData as n0_2
 import analytics.events.AnalyticsLogger
 import analytics.events.PhoneVerificationResult
 import analytics.events.SetNewPhoneEvent
 import app.ui.legal.LegalView
 import gj0.a_2
 import appconfiguration2.SignInCountriesUseCaseHolder
-import app.pas.callbacks.PaymentModuleProvider
 import on.Country
 import app.wallet.PaymentModuleFactory
 import app.core.mvp.BasePresenter
@@ -18,10 +17,7 @@ internal class ResetPhoneViewModel(view: LegalView,
                                    val verifiedPhoneStore: SignInCountriesUseCaseHolder) :
         BasePresenter<LegalView>(view) {
 
-    /**
-     * Stored under its PaymentModuleProvider supertype, so only that type's members are reachable.
-     */
-    val resetPhoneInteractor: PaymentModuleProvider = resetPhoneInteractor
+    val resetPhoneInteractor: PaymentModuleFactory = resetPhoneInteractor
 
     val disposables = a_2()
 

@@ -6,17 +6,17 @@ import result.ApiResult
 import app.either2.Either
 
 internal class ResultStateHandler(val viewModel: ResetPhoneViewModel) :
-        (Either<ApiResult, List<Country>>) -> Unit {
+        (Either<ApiResult<*>, List<Country>>) -> Unit {
     /**
      * A Right publishes the country list; a Left only reconfigures the view, and does nothing once
      * the view is null.
      */
-    override fun invoke(result: Either<ApiResult, List<Country>>) {
+    override fun invoke(result: Either<ApiResult<*>, List<Country>>) {
         if (result is Either.Right) {
-            viewModel.resultLiveData.m(result.right)
+            viewModel.resultLiveData.value = result.value
         }
         if (result is Either.Left) {
-            viewModel.getView()?.configureState(NoOpLoadingConfigurer)
+            viewModel.view?.configureState(NoOpLoadingConfigurer)
         }
     }
 
