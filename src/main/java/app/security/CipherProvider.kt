@@ -4,7 +4,7 @@ import javax.crypto.Cipher
 import security2.CipherSpec
 import security2.toTransformation as asString
 
-internal object CipherProvider : (CipherSpec) -> Cipher {
+object CipherProvider : (CipherSpec) -> Cipher {
 
     /**
      * A fresh Cipher per call; an unsupported transformation string makes getInstance throw.

@@ -4,7 +4,7 @@ import app.either2.Either
 import logging.a_2
 import result.ApiResult
 
-internal class FailureLogger : (Either<ApiResult, Boolean>) -> Either<ApiResult, Boolean> {
+class FailureLogger : (Either<ApiResult, Boolean>) -> Either<ApiResult, Boolean> {
     /**
      * Only Left results are logged, by their string form; the input is always returned.
      */

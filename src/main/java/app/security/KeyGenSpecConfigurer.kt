@@ -5,7 +5,7 @@ import android.security.keystore.KeyProperties
 import java.math.BigInteger
 import javax.security.auth.x500.X500Principal
 
-internal object KeyGenSpecConfigurer : (KeyGenParameterSpec.Builder) -> Unit {
+object KeyGenSpecConfigurer : (KeyGenParameterSpec.Builder) -> Unit {
 
     override fun invoke(builder: KeyGenParameterSpec.Builder) {
         with(builder) {

@@ -22,10 +22,10 @@ internal class AuthorizePaymentCoroutine(
         Either.Right(
             AuthorizePaymentData(
                 amount = this.amount,
-                payload = this.payload,
-                encryptedPin = this.encryptedPin,
-                orderId = this.orderId,
-                description = this.description
+                parcelable = this.payload,
+                terms = this.encryptedPin,
+                privacy = this.orderId,
+                savedData = this.description
             )
         )
 }

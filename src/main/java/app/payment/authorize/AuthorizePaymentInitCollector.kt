@@ -13,9 +13,9 @@ import kotlinx.coroutines.launch
  */
 class AuthorizePaymentInitCollector(
     private val viewModel: AuthorizePaymentViewModel
-) : FlowCollector<Either<Throwable, AuthorizePaymentData>> {
+) : FlowCollector<Either<Throwable, AuthorizePaymentData<*>>> {
 
-    override suspend fun emit(result: Either<Throwable, AuthorizePaymentData>) {
+    override suspend fun emit(result: Either<Throwable, AuthorizePaymentData<*>>) {
         when (result) {
             is Either.Left -> viewModel.authorizeResult.value = result.value
             is Either.Right -> {

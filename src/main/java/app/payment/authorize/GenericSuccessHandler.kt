@@ -14,10 +14,10 @@ internal class GenericSuccessHandler(
         builder.setAutoDismiss(genericSuccessValues.autoDismiss)
         // The text and button sections are applied only when present.
         genericSuccessValues.textValues?.let { textValues ->
-            builder.configureTextValues(DaldaLixTextApplier(textValues))
+            builder.withDaldaLixTextValues(DaldaLixTextApplier(textValues))
         }
         genericSuccessValues.buttonValues?.let { buttonValues ->
-            builder.configureButtonValues(
+            builder.withDaldaLixButtonValues(
                 DaldaLixConfigurer(
                     buttonValues,
                     this.viewModel

@@ -11,7 +11,7 @@ import errors.ApiError
  * The failure side carries an ApiError scoped to AccountErrorSource; the success side carries a
  * ProfileResponse.
  */
-internal interface ProfileApi {
+interface ProfileApi {
     @GET("profile-info")
     fun fetchProfileInfo(): t_2<Either<ApiError<AccountErrorSource>, ProfileResponse>>
 }

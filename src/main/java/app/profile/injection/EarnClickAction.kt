@@ -20,7 +20,7 @@ class EarnClickAction(
     override fun invoke() {
         val view = m2_2.k(layout.findViewWithTag<View>(item.getLabel())) as ItemInfoBinding?
         if (view != null) {
-            val item = view.f?.getTag(R.id.tag_profile_item)
+            val item = view.root.getTag(R.id.tag_profile_item)
             if (item is EarnProfileItem) {
                 fragment.analyticsLogger.writeLog(
                     LogFactory.namedLog("Earn Screen", EarnScreenInitiatedAnalyticsLog)

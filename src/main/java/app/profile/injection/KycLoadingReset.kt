@@ -6,6 +6,6 @@ package app.profile.injection
 class KycLoadingReset(private val viewModel: ProfileViewModel2) : () -> Unit {
 
     override fun invoke() {
-        viewModel.loadingSignal.m(true)
+        viewModel.loadingSignal.setValue(true)
     }
 }

@@ -15,7 +15,7 @@ class ProfileItemClickAction(
     override fun invoke() {
         val view = m2_2.k(layout.findViewWithTag<View>(item.getLabel())) as ItemInfoBinding?
         if (view != null) {
-            val item = view.f?.getTag(R.id.tag_profile_item)
+            val item = view.root.getTag(R.id.tag_profile_item)
             if (item is ProfileItem) {
                 onClick.invoke(item)
             }

@@ -24,14 +24,14 @@ class ProfileStateReducer(private val viewModel: ProfileViewModel2) : (Either<Ap
     ) {
         // Through the init mapping, clearing loadingSignal already sets isLoading true. The direct
         // write keeps that value.
-        viewModel.loadingSignal.m(false)
-        viewModel.isLoading.m(true)
+        viewModel.loadingSignal.setValue(false)
+        viewModel.isLoading.setValue(true)
 
         if (p2 is Either.Right) {
             val (profileKyc, promo) = p2.value
             val (profile, kycInfo) = profileKyc
 
-            viewModel.profileState.m(
+            viewModel.profileState.setValue(
                 GeneralInfoProfileItem(
                     profile.name,
                     profile.plan,
@@ -41,7 +41,7 @@ class ProfileStateReducer(private val viewModel: ProfileViewModel2) : (Either<Ap
 
             // Customer support is always first. Earn and promo rows appear only when the profile
             // has them, and filterNotNull drops the missing ones.
-            viewModel.promoCodeItems.m(
+            viewModel.promoCodeItems.setValue(
                 listOf(
                     CustomerSupportItem,
                     profile.earn?.let { EarnProfileItem(it) },
@@ -58,8 +58,8 @@ class ProfileStateReducer(private val viewModel: ProfileViewModel2) : (Either<Ap
                 is GenericError2 -> {
                     val builder = ErrorValuesBuilder()
                     builder.setType(GenericErrorValues.ErrorType.GENERIC)
-                    builder.configureTextValues(GenericTextSetterAlt(viewModel.resourceManager))
-                    builder.configureButtonValues(OkButtonSetterAlt2(viewModel.resourceManager))
+                    builder.withDaldaLixTextValues(GenericTextSetterAlt(viewModel.resourceManager))
+                    builder.withDaldaLixButtonValues(OkButtonSetterAlt2(viewModel.resourceManager))
                     builder.build()
                 }
 
@@ -69,7 +69,7 @@ class ProfileStateReducer(private val viewModel: ProfileViewModel2) : (Either<Ap
                 )
             }
 
-            viewModel.errorMessage.m(errorDialog)
+            viewModel.errorMessage.setValue(errorDialog)
         }
     }
 }

@@ -66,7 +66,7 @@ class ProfileViewModel2(
 
     init {
         // Inverts the signal: loadingSignal true sets isLoading false, and false sets it true.
-        isLoading.addSource(loadingSignal) { isLoading.m(!it) }
+        isLoading.addSource(loadingSignal) { isLoading.value = !it }
     }
 
     override fun onCleared() {

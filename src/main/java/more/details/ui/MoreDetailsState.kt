@@ -3,7 +3,7 @@ package more.details.ui
 /**
  * Idle renders nothing, Loading shows skeleton blocks, and Data lists its sections in order.
  */
-internal sealed interface MoreDetailsState {
+sealed interface MoreDetailsState {
     object Idle : MoreDetailsState
     object Loading : MoreDetailsState
     data class Data(val sections: List<MoreDetailsSectionData>) : MoreDetailsState

@@ -5,7 +5,7 @@ import com.galnobex.kyc.data.network.contract.KYCStatus
 /**
  * Only kycStatus is required; name, plan, earn and promo code may be null.
  */
-internal data class Profile(
+data class Profile(
   val name: String?,
   val plan: ProfilePlan?,
   val kycStatus: KYCStatus,

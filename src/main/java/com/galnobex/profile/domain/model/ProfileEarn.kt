@@ -5,6 +5,6 @@ import com.galnobex.domain.money.Money
 /**
  * Present only with a referral bonus amount, which is never null.
  */
-internal data class ProfileEarn(
+data class ProfileEarn(
   val referralBonusAmount: Money,
 )

@@ -12,7 +12,7 @@ import subscription.SubscriptionPlanCode
  * @property type plan type
  * @property price price of the plan
  */
-internal data class ProfilePlan(
+data class ProfilePlan(
   val canUpgrade: Boolean,
   val code: SubscriptionPlanCode,
   val type: PlanKind,

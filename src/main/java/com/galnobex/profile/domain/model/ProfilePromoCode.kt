@@ -9,7 +9,7 @@ import com.galnobex.network_2.response.PromoCodeState
  * @property state current state of the promo code
  * @property amount promo code value
  */
-internal data class ProfilePromoCode(
+data class ProfilePromoCode(
   val state: PromoCodeState,
   val amount: Money?,
 )

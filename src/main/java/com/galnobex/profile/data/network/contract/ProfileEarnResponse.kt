@@ -5,6 +5,6 @@ import com.galnobex.domain.money.Money
 /**
  * referralBonusAmount is non-null; absence is a null ProfileResponse.earn.
  */
-internal data class ProfileEarnResponse(
+data class ProfileEarnResponse(
     val referralBonusAmount: Money,
 )

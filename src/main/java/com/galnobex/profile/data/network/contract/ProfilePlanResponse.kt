@@ -6,7 +6,7 @@ import app.subscription2.PlanKind
 /**
  * Fields are non-null; absence is a null ProfileResponse.plan.
  */
-internal data class ProfilePlanResponse(
+data class ProfilePlanResponse(
     val canUpgrade: Boolean,
     val type: PlanKind,
     val price: Money,

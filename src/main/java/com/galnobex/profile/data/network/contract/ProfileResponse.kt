@@ -3,7 +3,7 @@ package com.galnobex.profile.data.network.contract
 /**
  * Every section is nullable, so consumers handle each one missing independently.
  */
-internal data class ProfileResponse(
+data class ProfileResponse(
     val name: String?,
     val plan: ProfilePlanResponse?,
     val earn: ProfileEarnResponse?,

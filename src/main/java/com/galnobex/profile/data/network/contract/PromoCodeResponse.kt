@@ -6,7 +6,7 @@ import com.galnobex.network_2.response.PromoCodeState
 /**
  * amount may be null even when state is present.
  */
-internal data class PromoCodeResponse(
+data class PromoCodeResponse(
     val state: PromoCodeState,
     val amount: Money?,
 )
