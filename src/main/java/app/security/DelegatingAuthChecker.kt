@@ -9,7 +9,7 @@ internal class DelegatingAuthChecker(private val delegate: PinRepository) : HasP
     /**
      * The repository's result, Left errors included, is returned unchanged.
      */
-    override suspend fun hasPinLocally(): Either<ApiResult,Boolean> {
+    override suspend fun hasPinLocally(): Either<ApiResult<*>,Boolean> {
         return delegate.hasPinLocally()
     }
 }

@@ -21,7 +21,7 @@ internal suspend fun AuthenticationViewModel.authInitComplete(
 
         is Either.Left -> onError(
             ErrorDialogFactory.dialogForStateDefault(
-                cryptoScopeResult.value as ApiResult,
+                cryptoScopeResult.value as ApiResult<*>,
                 resources
             )
         )

@@ -39,7 +39,7 @@ internal class OnAuthorizedCoroutine(
 
     private suspend fun encryptPin(
         cryptoScope: CryptoScopeHolder<KeyPairCryptoContext, out CryptoScope<KeyPairCryptoContext>>
-    ): Either<ApiResult, String> {
+    ): Either<ApiResult<*>, String> {
         // Encryption runs on the dispatcher chosen by the biometric helper, not on the caller's
         // context.
         return withContext(viewModel.biometricHelper.dispatcherFor()) {

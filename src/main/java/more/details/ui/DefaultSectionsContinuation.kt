@@ -4,8 +4,8 @@ import com.galnobex.R
 import com.galnobex.app_configuration.data.network.contract.AppConfiguration
 import com.galnobex.kyc.data.network.contract.KYCInfo
 import com.galnobex.more_details.data.network.contract.MoreDetailsItem
-import either.Either
-import eitherutil.rightOrNull
+import app.either2.Either
+import app.either.rightOrNull
 
 /**
  * Builds the default list of sections from four results that may have failed. A failed result only

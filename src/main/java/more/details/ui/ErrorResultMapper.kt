@@ -1,7 +1,7 @@
 package more.details.ui
 
 import com.galnobex.transactions.domain.model.PreferencesFlowMapper
-import either.Either
+import app.either2.Either
 import errors.NetworkError
 import logging.AppLogger as ErrorLogger
 

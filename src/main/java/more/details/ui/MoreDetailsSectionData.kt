@@ -1,6 +1,6 @@
 package more.details.ui
 
-internal data class MoreDetailsSectionData(
+data class MoreDetailsSection(
     val title: String,
     val items: List<Item>,
 ) {

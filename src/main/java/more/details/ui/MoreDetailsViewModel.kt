@@ -21,8 +21,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import kyc.KycRepository
-import livedata.SingleLiveEvent
-import resources.ResourceManager
+import app.livedata2.SingleEventMutableLiveData as SingleLiveEvent
+import app.resources.ResourceProvider as ResourceManager
 import gpay.migration.RxSchedulers
 import user.UserRepository
 

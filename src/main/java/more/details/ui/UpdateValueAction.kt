@@ -1,6 +1,6 @@
 package more.details.ui
 
-import either.Either
+import app.either2.Either
 import domain.profile.UserProfile
 
     internal class UpdateValueAction(
