@@ -130,7 +130,8 @@ public final class StandInServer {
             status = f.status;
             Map<String, Object> err = J.o("code", f.code);
             err.putAll(f.extra);
-            out = J.o("statusCode", f.status, "error", err);
+            // the code also at the top: the app reads account errors (PASDomainAPIErrorAdapter) from there
+            out = J.o("statusCode", f.status, "code", f.code, "error", err);
         } catch (RuntimeException e) {
             status = 400;
             out = J.o("statusCode", status, "error", J.o("code", "INVALID_FIELD", "message", String.valueOf(e)));

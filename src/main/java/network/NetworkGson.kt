@@ -5,8 +5,10 @@ import com.galnobex.communication.network.gson.CommonAPIErrorTypeAdapterFactory
 import com.galnobex.communication.network.gson.InvalidAttributesBodyUnwrapTypeAdapterFactory
 import com.galnobex.communication.network.gson.PhyreNetworkErrorAdapterFactory
 import com.galnobex.communication.network.gson.UnionDomainAPIErrorTypeAdapterFactory
+import com.galnobex.gson.common.deserializer.ISOZonedDateTimeDeserializer
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import java.time.ZonedDateTime
 
 /** The Gson the API clients read answers with: error bodies become ApiError values through these factories. */
 fun networkGson(): Gson = GsonBuilder()
@@ -16,4 +18,5 @@ fun networkGson(): Gson = GsonBuilder()
     .registerTypeAdapterFactory(UnionDomainAPIErrorTypeAdapterFactory())
     .registerTypeAdapterFactory(APIErrorCodesAnnotatedAdapterFactory())
     .registerTypeAdapterFactory(InvalidAttributesBodyUnwrapTypeAdapterFactory())
+    .registerTypeAdapter(ZonedDateTime::class.java, ISOZonedDateTimeDeserializer())
     .create()
