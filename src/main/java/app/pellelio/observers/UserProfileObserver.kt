@@ -7,12 +7,12 @@ import domain.profile.UserProfile
 import result.ApiResult
 
 class UserProfileObserver(model: PelleLioViewModel) :
-    Function1<Either<UserProfile, ApiResult<*>>, Unit> {
+    Function1<Either<ApiResult<*>, UserProfile>, Unit> {
     val viewModel: BasePelleLioViewModel =
         model
 
     override fun invoke(
-        event: Either<UserProfile, ApiResult<*>>
+        event: Either<ApiResult<*>, UserProfile>
     ) {
         // A Right carries the loaded profile and its name is published through
         // mutableErrorMessage; a null profile or a null name leaves that value unchanged.

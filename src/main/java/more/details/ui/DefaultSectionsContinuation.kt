@@ -25,11 +25,12 @@ internal class DefaultSectionsContinuation(
         val kycInfo = kycInfoResponse.rightOrNull()
         val config = appConfig.rightOrNull()
 
-        val detailsSection = viewModel.buildPersonalSection(kycInfo, false)
+        val detailsSection = MoreDetailsViewModel.buildPersonalSection(viewModel, kycInfo, false)
         // The legal section is left out when the configuration failed. A failed consents check
         // counts as false.
         val legalSection = config?.let {
-            viewModel.buildLegalSection(
+            MoreDetailsViewModel.buildLegalSection(
+                viewModel,
                 it.brandConsents,
                 hasAdditionalConsents.rightOrNull() ?: false
             )
@@ -48,7 +49,7 @@ internal class DefaultSectionsContinuation(
                 }
             )
         }
-        val generalSection = viewModel.buildGeneralSection(false)
+        val generalSection = MoreDetailsViewModel.buildGeneralSection(viewModel, false)
 
         // The order here is the display order. Example: if config and details fail, you get the
         // personal section, then the general section.

@@ -34,7 +34,7 @@ class MoreDetailsViewModel(
     rxSchedulers: RxSchedulers,
     private val userRepository: UserRepository,
     private val getAppConfigurationUseCase: GetAppConfigurationUseCase,
-    private val resourceManager: ResourceManager,
+    val resourceManager: ResourceManager,
     private val analyticsLogger: AnalyticsLogger<AnalyticsEvent, androidx.datastore.preferences.protobuf.n_2>,
     private val sessionManager: SessionManager,
     private val kycRepository: KycRepository,
