@@ -46,7 +46,22 @@ class AccountServer {
             .build()
 
         fun <T> create(api: Class<T>): T = retrofit.create(api)
+
+        /** A plain call on this session: the answer's body. */
+        fun call(method: String, path: String, json: String? = null): String {
+            val request = Request.Builder().url(ServerUrls.walletApi + path)
+                .method(method, json?.toRequestBody("application/json".toMediaType())).build()
+            client.newCall(request).execute().use { response ->
+                val text = response.body?.string().orEmpty()
+                check(response.isSuccessful) { "$method $path: ${response.code} $text" }
+                return text
+            }
+        }
     }
+
+    /** A call without a session. */
+    fun call(path: String): String =
+        http.newCall(Request.Builder().url(ServerUrls.walletApi + path).build()).execute().use { it.body?.string().orEmpty() }
 
     /** Signs up a new account with the given PIN and EUR as its wallet currency. */
     fun signUp(pin: String = "1357"): Account {
