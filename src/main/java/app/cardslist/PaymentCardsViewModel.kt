@@ -17,17 +17,17 @@ abstract class PaymentCardsViewModel : BaseViewModel() {
 
     abstract val errorEvents: LiveData<Pair<Throwable, Boolean>>
 
-    abstract val loadingState: n0_2
+    abstract val loadingState: n0_2<*>
 
     abstract val cardsRepository: PhysicalCardsListViewModel
 
-    abstract val cardsFlow: l0_2
+    abstract val cardsFlow: l0_2<*>
 
     abstract val cardsStore: CardManagementViewModel
 
-    abstract val actionState: n0_2
+    abstract val actionState: n0_2<*>
 
-    abstract val visibleCards: n0_2
+    abstract val visibleCards: n0_2<*>
 
 
     abstract fun updateCard(position: Int, card: CardState<CardData>)

@@ -2,7 +2,7 @@ package app.dradebex
 
 import app.either2.Either
 import app.functional2.e_2
-import livedata.setUnitValue
+import app.livedata.setUnitValue
 
 internal class LoadingToggleConsumer<T>(val viewModel: DradeBexViewModel) : e_2<T> {
 

@@ -29,7 +29,7 @@ internal class DestroyCardAction(
             request.a(observer as dj0.v_2<Any>)
             // The observer is handed to disposeInOnCleared, tying the destroy request to the view
             // model's lifetime.
-            viewModel.disposeInOnCleared(observer)
+            viewModel.disposeInOnCleared(observer as gj0.b_2)
         }
     }
 }

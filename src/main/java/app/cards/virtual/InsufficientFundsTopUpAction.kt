@@ -1,7 +1,7 @@
 package app.cards.virtual
 
 import com.galnobex.domain.money.Money
-import events.call
+import app.livedata.call
 import io.reactivex.rxjava3.core.FlowableEmitter
 import app.resource.Resource
 

@@ -27,7 +27,7 @@ internal class ShowCardDetailsHandler(
                 item.maskedNumber,
                 response.number,
                 response.cvc2,
-                CoreUtils.concatThree(
+                CoreUtils.concatTriple(
                     response.month,
                     "/",
                     response.year

@@ -1,7 +1,7 @@
 package app.credits.ui
 
 import app.either2.Either
-import livedata.setUnitValue
+import app.livedata.setUnitValue
 
 class PaymentResultConsumer(val fragment: CreditDashboardViewModel) :
     ij0.e_2<Any?> {

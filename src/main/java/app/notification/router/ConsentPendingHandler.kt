@@ -3,7 +3,7 @@ package app.notification.router
 import app.either2.Either
 import com.galnobex.configuration.domain.model.BusinessAccountStatus
 import com.galnobex.configuration.domain.model.ConfigurationModel
-import livedata.setUnitValue
+import app.livedata.setUnitValue
 
 internal class ConsentPendingHandler(private val notificationPresenter: NotificationPresenter) : (Either<ConfigurationModel, Throwable>) -> Unit {
     override fun invoke(value: Either<ConfigurationModel, Throwable>) {

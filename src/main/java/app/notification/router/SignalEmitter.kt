@@ -2,7 +2,7 @@ package app.notification.router
 
 import app.either2.Either
 import io.reactivex.rxjava3.functions.Consumer
-import livedata.setUnitValue
+import app.livedata.setUnitValue
 
 /**
  * Signals a customer support call only for Either.Right values. Either.Left values are dropped

@@ -1,7 +1,7 @@
 package app.notification.router
 
 import com.galnobex.core.daldalix.DaldaLixDialogFragment
-import livedata.setUnitValue
+import app.livedata.setUnitValue
 
 internal class VerifiedDialogClickListener(private val notificationPresenter: NotificationPresenter) : DaldaLixDialogFragment.PrimaryButtonListener {
     override fun onButtonClick() {

@@ -12,7 +12,7 @@ interface WukiCodesUiState {
     val subtitle: LiveData<String>
     val infoText: n0_2<String>
     val errorText: n0_2<String>
-    val navigationEvents: l0_2
+    val navigationEvents: androidx.lifecycle.MediatorLiveData<Boolean>
 
     fun submit()
 }
