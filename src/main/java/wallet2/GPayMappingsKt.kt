@@ -34,7 +34,7 @@ internal fun CardNetwork.cardBrandToTspId(): Int {
  * Accepts the numbering that cardBrandToGpayId produces, e.g. VISA -> 4 -> VISA. 0x01, 0x0B, 0x0C
  * and every other unlisted value throw IllegalArgumentException.
  */
-internal fun CardNetwork.Companion.cardBrandFromTspId(tspId: Int): CardNetwork {
+internal fun cardBrandFromTspId(tspId: Int): CardNetwork {
 
     return when (tspId) {
         0x02 -> CardNetwork.AMEX

@@ -83,8 +83,8 @@ class PhyreGPayServiceImpl(
             // distinct, and the first match wins.
             val matchingToken = tokenInfos.find {
                 it.fpanLastFour == lastFour
-                        && it.network == cardBrandToGpayId(cardDetails)
-                        && it.tokenServiceProvider == cardBrandToTspId(cardDetails)
+                        && it.network == cardDetails.cardBrandToGpayId()
+                        && it.tokenServiceProvider == cardDetails.cardBrandToTspId()
             }
 
             // No matching token yields Unknown rather than an error, which getCardStatus reports

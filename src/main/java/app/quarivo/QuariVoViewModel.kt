@@ -10,7 +10,7 @@ import app.either2.Either.Left
 import app.either2.Either.Right
 import app.gpay.CardNetwork
 import app.gpayservice.GPayServiceImpl
-import app.gpayservice.TokenStatus
+import app.gpay2.TokenStatus2 as TokenStatus
 import app.livedata2.SingleEventMutableLiveData
 import app.logging.ProvisioningLogger
 import com.galnobex.gpay.GPayError

@@ -9,8 +9,8 @@ import app.gpay2.TokenStatus2
  */
 internal suspend fun setDefaultCardInGPayWalletInitCoroutine(viewModel: SetDefaultCardInGPayWalletViewModel) {
     viewModel.mutableState.value = when (val result = viewModel.useCase.getTokenStatus(viewModel.cardFpanLast4Digits, viewModel.cardProcessor)) {
-        is Either.Left -> SetDefaultCardState.Error(result.a)
-        is Either.Right -> when (val tokenStatus = result.a) {
+        is Either.Left -> SetDefaultCardState.Error(result.value)
+        is Either.Right -> when (val tokenStatus = result.value) {
             // These three statuses show Empty. The four token-bearing statuses below all produce
             // the same Data from their reference id and processor.
             TokenStatus2.Deleted,
