@@ -1,7 +1,7 @@
 package veltanex
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.n0_2 as MutableLiveData
 import com.galnobex.R
 import com.galnobex.domain.data_types.union.Union
 import com.galnobex.payment_cards.data.network.contract.IssuePhysicalCardErrorType

@@ -1,7 +1,7 @@
 package veltanex
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.n0_2 as MutableLiveData
 
 /**
  * State the view binds to, plus the single submit action.

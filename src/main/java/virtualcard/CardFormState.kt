@@ -1,7 +1,7 @@
 package virtualcard
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.n0_2 as MutableLiveData
 
 /**
  * Form-side state. Unlike CardViewState it exposes the CVV and whether one is required.

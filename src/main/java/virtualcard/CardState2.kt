@@ -1,6 +1,6 @@
 package virtualcard
 
-import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.n0_2 as MutableLiveData
 
 /**
  * isLoading starts false. The card LiveData is seeded, so observers receive the card at once.

@@ -1,7 +1,7 @@
 package virtualcard
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.n0_2 as MutableLiveData
 
 /**
  * Display-side state, with validity flags for the expiry and CVV fields instead of a CVV field.

@@ -2,7 +2,7 @@ package virtualcard
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
-import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.n0_2 as MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.map
 import com.galnobex.R

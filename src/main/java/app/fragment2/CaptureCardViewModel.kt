@@ -1,6 +1,6 @@
 package app.fragment2
 
-import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.n0_2 as MutableLiveData
 import app.screen.BaseViewModel
 
 class CaptureCardViewModel : BaseViewModel() {

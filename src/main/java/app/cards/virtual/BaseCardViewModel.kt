@@ -1,6 +1,6 @@
 package app.cards.virtual
 
-import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.n0_2 as MutableLiveData
 import app.screen.BaseViewModel
 
 abstract class BaseCardViewModel : BaseViewModel() {

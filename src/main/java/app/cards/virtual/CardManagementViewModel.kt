@@ -1,7 +1,7 @@
 package app.cards.virtual
 
 import androidx.lifecycle.MediatorLiveData
-import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.n0_2 as MutableLiveData
 import androidx.lifecycle.Observer
 import virtualcard.CardDataVariant
 import virtualcard.CardState2

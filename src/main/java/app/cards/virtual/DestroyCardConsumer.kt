@@ -1,6 +1,6 @@
 package app.cards.virtual
 
-import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.n0_2 as MutableLiveData
 import com.galnobex.R
 import com.galnobex.domain.payments.cards.model.PaymentCardDataResponse
 import com.galnobex.payment_cards.ui.cards_list.item.CardToken

@@ -2,7 +2,7 @@ package app.cards.virtual
 
 import analytics.events.AnalyticsLogger
 import android.annotation.SuppressLint
-import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.n0_2 as MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.wallet.balance.BalanceFlowProvider
 import app.payment.cards2.PaymentCardsInteractor

@@ -2,7 +2,7 @@ package app.cards.virtual
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
-import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.n0_2 as MutableLiveData
 import app.analytics.cards.HideCardNumberEvent
 import app.analytics.cards.PaymentDetailsClickedEvent
 import analytics.events.AnalyticsLogger

@@ -1,7 +1,7 @@
 package app.cards.virtual
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.n0_2 as MutableLiveData
 import app.renew.RenewPaymentCardViewModel
 import app.screen.BaseViewModel
 

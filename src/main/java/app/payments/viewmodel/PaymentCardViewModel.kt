@@ -1,6 +1,6 @@
 package app.payments.viewmodel
 
-import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.n0_2 as MutableLiveData
 import app.analytics.CardAnalytics
 import app.livedata.setUnitValue
 import app.livedata2.SingleEventMutableLiveData

@@ -1,7 +1,7 @@
 package app.physicalcard.viewmodel
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.n0_2 as MutableLiveData
 
 import cardevents.RetryEvent
 

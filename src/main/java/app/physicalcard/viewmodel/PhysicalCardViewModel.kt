@@ -2,7 +2,7 @@ package app.physicalcard.viewmodel
 
 import analytics.events.AnalyticsLogger
 import analytics.events.PhysicalCardNotReceived
-import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.n0_2 as MutableLiveData
 import app.payment.cards2.PaymentCardsInteractor as CardActionsUseCase
 import app.payment.cards2.PaymentCardsUseCase as CardUseCase
 import virtualcard.CardState2 as CardState

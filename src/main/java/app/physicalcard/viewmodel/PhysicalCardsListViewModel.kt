@@ -2,7 +2,7 @@ package app.physicalcard.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
-import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.n0_2 as MutableLiveData
 import androidx.lifecycle.Observer
 import virtualcard.CardDataBase
 import virtualcard.CardState2 as CardState

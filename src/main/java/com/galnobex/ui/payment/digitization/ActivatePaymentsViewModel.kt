@@ -6,7 +6,7 @@ import analytics.events.ActivatePaymentsTokenActivatedEvent
 import analytics.events.AnalyticsLogger as Analytics
 import analytics.events.FirstTimeActivatePaymentsTokenActivated
 import androidx.lifecycle.MediatorLiveData
-import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.n0_2 as MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.galnobex.R
 import com.galnobex.ui.payment.digitization.PaymentsActivationManager.DigitizationState.*
