@@ -1,12 +1,8 @@
-// Stand-in for lifecycle's Transformations under its shortened name: hands on to androidx.lifecycle.MediatorLiveData.
+// Stand-in for Lifecycle's Transformations under its shortened name: b = map.
 package androidx.lifecycle
 
 object g1_2 {
-    /** Transformations.map */
     @JvmStatic
-    fun <X, Y> b(source: LiveData<X>, mapper: (X) -> Y): l0_2<Y> {
-        val result = l0_2<Y>()
-        result.n(source) { result.m(mapper(it)) }
-        return result
-    }
+    fun <X, Y> b(source: LiveData<X>, transform: (X) -> Y): l0_2<Y> =
+        l0_2<Y>().apply { addSource(source) { value = transform(it) } }
 }

@@ -1,19 +1,16 @@
-// Stand-in for lifecycle's MutableLiveData under its shortened name: hands on to androidx.lifecycle.MutableLiveData.
+// Stand-in for Lifecycle's MutableLiveData under its shortened name: d = getValue, g = observeForever, j = postValue, m = setValue.
 package androidx.lifecycle
 
 open class n0_2<T> : MutableLiveData<T> {
     constructor() : super()
-    constructor(value: T?) : super(value)
+    @Suppress("UNCHECKED_CAST")
+    constructor(value: T?) : super(value as T)
 
-    /** getValue */
     fun d(): T? = value
-
-    /** observeForever */
     fun g(observer: Observer<in T>) = observeForever(observer)
-
-    /** postValue */
-    fun j(value: T) = postValue(value)
-
-    /** setValue */
-    fun m(value: T) = setValue(value)
+    // Null is taken for any T, as the Java methods do.
+    @Suppress("UNCHECKED_CAST")
+    fun j(value: T?) = postValue(value as T)
+    @Suppress("UNCHECKED_CAST")
+    fun m(value: T?) = setValue(value as T)
 }

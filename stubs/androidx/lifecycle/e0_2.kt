@@ -1,0 +1,4 @@
+// Stand-in for Lifecycle's ViewModelStoreOwner under its shortened name: it is the real interface.
+package androidx.lifecycle
+
+typealias e0_2 = ViewModelStoreOwner
