@@ -11,7 +11,7 @@ sealed class CardData {
     abstract val isDestroyable: Boolean
     abstract val status: PaymentCardDataResponse.Status
     abstract val cardProcessor: CardProcessor?
-    abstract val cardPhotoUrl: String
+    abstract val cardPhotoUrl: String?
     abstract val cardToken: CardToken
     abstract val cardHolderName: String?
 }

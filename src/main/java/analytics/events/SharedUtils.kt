@@ -9,4 +9,12 @@ object SharedUtils {
         require(value > 0) { "$paramName > 0 required but it was $value" }
         return value
     }
+
+    /** The list as read-only: the shared empty list, a one-element list, or the list itself. */
+    @JvmStatic
+    fun <T> simplifyList(list: List<T>): List<T> = when (list.size) {
+        0 -> emptyList()
+        1 -> listOf(list[0])
+        else -> list
+    }
 }

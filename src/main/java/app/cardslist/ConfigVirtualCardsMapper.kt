@@ -5,8 +5,8 @@ import com.galnobex.payment_cards.ui.cards_list.item.EmptyVirtualCardListItemDat
 
 internal object ConfigVirtualCardsMapper : Function1<ConfigurationModel, EmptyVirtualCardListItemData> {
     override fun invoke(it: ConfigurationModel) = EmptyVirtualCardListItemData(
-            paymentProcessor = it.supportedVirtualCards.first().paymentProcessor,
+            cardProcessor = it.supportedVirtualCards.first().paymentProcessor,
             cardPhotoUrl = it.supportedVirtualCards.first().cardPhotoUrl,
-            isWukiUser = it.isWukiUser
+            isWukiCard = it.isWukiUser
     )
 }

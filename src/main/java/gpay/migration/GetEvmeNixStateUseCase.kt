@@ -3,7 +3,7 @@ package gpay.migration
 import app.either2.Either
 import app.gpay.CardNetwork as CardType
 import app.gpay.GPayRepository
-import gpay.impl.GPayRepositoryImpl
+import gpay.wallet.GPayCardStatusRepository as GPayRepositoryImpl
 import app.gpay.migration.MigrationDestination
 import payments.cards.digital.PaymentCardsHolder as GetPaymentCardsUseCase
 import com.galnobex.gpay.ClientNotAvailableError

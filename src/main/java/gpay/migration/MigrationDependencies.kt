@@ -1,7 +1,7 @@
 package gpay.migration
 
 import app.gpay.GPayRepository
-import gpay.impl.GPayRepositoryImpl
+import gpay.wallet.GPayCardStatusRepository as GPayRepositoryImpl
 
 class MigrationDependencies(
     gateway: GPayRepositoryImpl

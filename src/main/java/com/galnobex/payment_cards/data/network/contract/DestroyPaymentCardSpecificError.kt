@@ -5,7 +5,7 @@ import errors.ErrorCodesSource
 /**
  * code is non-null, so every instance holds one of the listed constants.
  */
-@ErrorCodesSource(enumErrorCodes = [DestroyPaymentCardErrorType::class])
+@ErrorCodesSource(enumErrorCodes = DestroyPaymentCardErrorType::class)
 class DestroyPaymentCardSpecificError(
     val code: DestroyPaymentCardErrorType
 )

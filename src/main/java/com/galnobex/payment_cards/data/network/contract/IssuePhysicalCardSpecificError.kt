@@ -5,7 +5,7 @@ import errors.ErrorCodesSource
 /**
  * code is non-null, so every instance holds one of the listed constants.
  */
-@ErrorCodesSource(enumErrorCodes = [IssuePhysicalCardErrorType::class])
+@ErrorCodesSource(enumErrorCodes = IssuePhysicalCardErrorType::class)
 data class IssuePhysicalCardSpecificError(
     val code: IssuePhysicalCardErrorType
 )

@@ -2,7 +2,7 @@ package com.galnobex.gpay.internal.data.network.contract
 
 import errors.ErrorLabels
 
-@ErrorLabels([
+@ErrorLabels(value = [
     "REQUEST_VALIDATION_ERROR",
     "BLOCKED_USER",
     "INVALID_CARD_TOKEN",
