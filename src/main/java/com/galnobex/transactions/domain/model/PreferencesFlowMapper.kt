@@ -24,5 +24,12 @@ class PreferencesFlowMapper : f_2<d, Any> {
 
 		@JvmStatic
 		fun toFailure(logger: Any?, error: Throwable, cause: Throwable, message: String?) = logErrorAndWrap(logger, error, cause, message)
+
+		/** Navigation args' key check: the bundle reads with the args class's loader, then says whether it holds the key. */
+		@JvmStatic
+		fun hasBundleKey(bundle: android.os.Bundle, name: String, argsClass: Class<*>, key: String): Boolean {
+			bundle.classLoader = argsClass.classLoader
+			return bundle.containsKey(key)
+		}
 	}
 }
