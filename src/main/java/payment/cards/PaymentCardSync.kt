@@ -30,7 +30,7 @@ object PaymentCardSync {
 
         // Returns only when the module exists without an auth token. A null instance still lets
         // the sync go ahead.
-        if (PaymentModuleImpl.getInstance() != null && !PaymentModuleImpl.getInstance()
+        if (PaymentModuleImpl.getInstance() != null && !PaymentModuleImpl.getInstance()!!
                 .hasAuthenticationToken()
         )
             return

@@ -14,7 +14,7 @@ import com.galnobex.payment_cards.ui.cards_list.item.ExistingPhysicalCardListIte
  * Handles the activation screen states as well as activation result states
  */
 class PhysicalCardsListViewModel(
-    override val listItemSource: EmptyPhysicalCardViewModel,
+    override val listItemSource: EmptyPhysicalCardViewModelImpl,
     override val activationViewModel: PhysicalCardViewModel,
     override val destroyViewModel: PhysicalCardPinViewModel,
 ) : PhysicalCardsViewModelBase() {

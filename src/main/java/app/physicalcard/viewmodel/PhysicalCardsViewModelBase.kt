@@ -14,5 +14,5 @@ abstract class PhysicalCardsViewModelBase : BaseViewModel() {
     abstract val switchState: MutableLiveData<Boolean>
     abstract val destroyViewModel: PhysicalCardPinViewModel
     abstract val activationViewModel: PhysicalCardViewModel
-    abstract val listItemSource: EmptyPhysicalCardViewModel
+    abstract val listItemSource: EmptyPhysicalCardViewModelImpl
 }

@@ -26,7 +26,7 @@ import app.nfc.dialog.ActivityKeyListener
 import app.nfc.dialog.BackPressClickListener
 import app.nfc.dialog.BindingActivity
 import app.nfc.dialog.NfcSettingsClickListener
-import app.views.ViewFinder
+import util.ViewFinder
 import com.google.android.material.snackbar.Snackbar
 import com.galnobex.R
 import nfc.foreground.NfcForegroundDispatcher

@@ -27,7 +27,7 @@ import app.ui.PurchaseAmount
 import app.ui.contract.PaymentPresenter
 import app.ui.contract.PaymentView
 import app.userdata.CardLogoProvider
-import app.views.ViewFinder
+import util.ViewFinder
 import app.wallet.PaymentModuleFactory
 import app.wallet.flow.SupportChatRepository
 import app.core.mvp.Presenter
