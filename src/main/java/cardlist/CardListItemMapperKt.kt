@@ -27,7 +27,7 @@ fun PaymentCardDataResponse.toExistingCardListItem(
             val cardNumber = cardDetails?.number
             // Expiry date in "month/year" form
             val cardDateAndCvv = cardDetails?.let {
-                CoreUtils.concatThree(it.month, "/", it.year)
+                CoreUtils.concatTriple(it.month, "/", it.year)
             }
             val cardCvc2 = cardDetails?.cvc2
             ExistingPhysicalCardListItemData.Active(

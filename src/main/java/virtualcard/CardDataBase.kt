@@ -1,6 +1,6 @@
 package virtualcard
 
 /**
- * Sealed, so its subclasses must live in this package and module.
+ * Abstract rather than sealed, so the physical card items can subclass it outside this package.
  */
-sealed class CardDataBase : CardData()
+abstract class CardDataBase : CardData()
