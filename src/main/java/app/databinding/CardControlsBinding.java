@@ -232,7 +232,7 @@ public final class CardControlsBinding extends ToggleSettingsBinding implements 
             if ((dirty & 0x18010L) != 0L) {
                 LiveData data;
                 if (physicalCardViewModelBase != null) {
-                    data = physicalCardViewModelBase.getDismissEvent();
+                    data = physicalCardViewModelBase.getDismissEventFlow();
                 } else {
                     data = null;
                 }

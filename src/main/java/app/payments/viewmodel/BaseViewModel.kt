@@ -1,7 +1,7 @@
 package app.payments.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import app.base.AppViewModel
+import app.screen.BaseViewModel as AppViewModel
 
 abstract class BaseViewModel : AppViewModel() {
 

@@ -121,7 +121,7 @@ class PhysicalCardPinViewModel(
         val cardData = cardItem?.cardLiveData?.value?.card ?: return
 
         val maskedNumber = cardData.maskedNumber?.let { hn0.w_2.n0(it) }
-        val userToken = sessionManager.getUserToken()
+        val userToken = sessionManager.userToken
         if (maskedNumber == null || userToken == null) return
 
         provisionRequest.value = ProvisioningData(

@@ -22,7 +22,7 @@ abstract class PhysicalCardViewModelBase : BaseViewModel() {
 
     abstract val addCardFlag: MutableLiveData<Boolean>
 
-    abstract val dismissEvent: MutableLiveData<*>
+    abstract val dismissEventFlow: MutableLiveData<*>
 
     abstract val navigateToCards: MutableLiveData<*>
 
