@@ -68,7 +68,7 @@ class PhysicalCardPinViewModel(
      * Null when no card is bound. Every action reads it through safe calls and silently returns on
      * null. reset and onCardDeactivated set it back to null.
      */
-    internal var cardItem: CardState2<out ExistingPhysicalCardListItemData>? = null
+    internal var cardItem: CardState2<ExistingPhysicalCardListItemData>? = null
 
     internal val errors = SingleEventMutableLiveData<Throwable>()
     internal val cardEvents = SingleEventMutableLiveData<DaldaLixValues>()
@@ -234,7 +234,8 @@ class PhysicalCardPinViewModel(
      * not re-read here.
      */
     internal fun bindCard(cardState: CardState2<ExistingPhysicalCardListItemData.Active>) {
-        cardItem = cardState
+        @Suppress("UNCHECKED_CAST")
+        cardItem = cardState as CardState2<ExistingPhysicalCardListItemData>
         val item = cardState.cardLiveData.value
         val cardData = item?.card
         val status = item?.status

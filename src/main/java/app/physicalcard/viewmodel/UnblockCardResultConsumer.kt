@@ -39,15 +39,15 @@ class UnblockCardResultConsumer<T>(
             AnalyticsLogger.logTimestamped("Last Time Physical Card Unblocked", true)
         }
         if (result is Either.Left) {
-            ConsumableResult<ApiError>()
-            val error = result.value as ApiError
+            ConsumableResult<ApiError<*>>()
+            val error = result.value as ApiError<*>
             // On failure the card is marked blocked and the blocked view shown before the error is
             // classified.
             viewModel.isBlockedVisible.m(true)
             viewModel.isBlocked.m(true)
             AnalyticsLogger.logEvent(PhysicalCardUnblockedEvent("error"))
             // Outstanding fees are shown as a dialog; every other error is forwarded
-            val consumed = if (error is DomainApiError) {
+            val consumed = if (error is DomainApiError<*>) {
                 // error.error must be a Union.U2. Variant A falls through to the generic path; B
                 // carries an UnblockCardError with outstanding fees.
                 when (val union = error.error as Union.U2<*, *>) {
@@ -58,11 +58,10 @@ class UnblockCardResultConsumer<T>(
                         val outstandingFees = (union.value as UnblockCardError).outstandingFees
                         // The same formatted fee amount fills both the message and the top-up
                         // button label.
-                        val text = viewModel.formatWith(message, formatDefault(outstandingFees))
-                        val buttonText = viewModel.formatWith(
-                            viewModel.argKey(R.string.button_text_topup_amount),
-                            formatDefault(outstandingFees)
-                        )
+                        val text = with(viewModel) { message formatWith formatDefault(outstandingFees) }
+                        val buttonText = with(viewModel) {
+                            argKey(R.string.button_text_topup_amount) formatWith formatDefault(outstandingFees)
+                        }
                         val topUpAction = OutstandingFeesTopUpAction(viewModel)
                         val closeText = viewModel.getValue(R.string.close)
                         viewModel.cardEvents.m(
@@ -91,10 +90,10 @@ class UnblockCardResultConsumer<T>(
             } else {
                 false
             }
-            val consumable = ConsumableResult.ConsumableDomainError(error, consumed)
+            val consumable = ConsumableResult.ConsumableNetworkError(error, consumed)
             // Only unconsumed errors reach errors, converted to a common network exception.
             if (!consumable.consumed) {
-                if (consumable.error is ApiError) {
+                if (consumable.error is ApiError<*>) {
                     viewModel.errors.m(error.toCommonNetworkException())
                 }
             }
