@@ -21,7 +21,7 @@ class PhysicalCardsListViewModel(
     private val activeVisible = MutableLiveData<Boolean>()
     private val inactiveVisible = MutableLiveData<Boolean>()
     private val emptyVisible = MutableLiveData<Boolean>()
-    val combinedLoading = MediatorLiveData<Boolean>()
+    val combinedLoading = androidx.lifecycle.l0_2<Boolean>()
 
     /**
      * The names cross: loadingState reads activeVisible, activationState reads emptyVisible, and
@@ -34,8 +34,8 @@ class PhysicalCardsListViewModel(
     init {
         // combinedLoading starts true before either child source has emitted.
         combinedLoading.m(true)
-        activationViewModel.loadingState.observe(combinedLoading)
-        destroyViewModel.isEnabled.observe(combinedLoading)
+        combinedLoading.observe(activationViewModel.loadingState)
+        combinedLoading.observe(destroyViewModel.isEnabled)
     }
 
     /**
@@ -91,7 +91,7 @@ class PhysicalCardsListViewModel(
                 }
             }
             is EmptyPhysicalCardListItemData -> {
-                listItemSource.cardItem = selectedListItem as CardState<EmptyPhysicalCardListItemData>
+                listItemSource.cardItemState = selectedListItem as CardState<EmptyPhysicalCardListItemData>
             }
         }
     }
