@@ -10,7 +10,7 @@ import result.ApiResult
 /**
  * Lets the suspending decryption run as a plain function inside a synchronous Single map.
  */
-internal class CardDetailsDecryptor(
+class CardDetailsDecryptor(
     private val decryptor: (encryptedData: ByteArray, iv: ByteArray) -> Either<ApiResult<*>, ByteArray>
 ) : (Either<ApiResult<AccountErrorSource>, CardDetailsResponse>) -> Either<ApiResult<*>, PaymentCardDetailsResponse> {
 

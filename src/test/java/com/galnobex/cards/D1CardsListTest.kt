@@ -41,7 +41,7 @@ class D1CardsListTest {
         val cached = cache.read().blockingGet()
         assertEquals(cards, cached)
         cache.insert(cards[0].copy(status = PaymentCardDataResponse.Status.BLOCKED)).blockingAwait()
-        assertEquals(PaymentCardDataResponse.Status.BLOCKED, cache.read().blockingGet()[0].status)
+        assertEquals(PaymentCardDataResponse.Status.BLOCKED, cache.read().blockingGet()!![0].status)
         cache.invalidate().blockingAwait()
         assertTrue(cache.read().isEmpty.blockingGet())
     }
