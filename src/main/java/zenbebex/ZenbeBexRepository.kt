@@ -10,7 +10,6 @@ import com.galnobex.kyc.domain.model.SourceOfFunds
 import com.galnobex.mpsdk.api.io.BankAccountDetails
 import configuration.mapConfiguration
 import currency.Currency
-import money2.of
 
 /**
  * Exposes the transfer API to the domain layer, unwrapping responses and shaping request bodies.
@@ -49,11 +48,11 @@ internal class ZenbeBexRepository(
         address: Address?
     ) = details.token?.let { token ->
         zenbeBexService.sendToExistingRecipient(
-            ExistingRecipientRequestBody(token, money, reference, encryptedPin, funds?.code,
+            ExistingRecipientRequestBody(token, money, reference.orEmpty(), encryptedPin, funds?.code,
                 address?.let { it.copy(zipCode = it.zipCode.replace(whitespaceRegex, "")) })
         )
     } ?: zenbeBexService.sendToNewRecipient(NewRecipientRequestBody(details.name.orEmpty(), details.iban,
-        details.currency, details.alias, details.optedInSave, money, reference, encryptedPin,
+        details.currency, details.alias, details.optedInSave, money, reference.orEmpty(), encryptedPin,
         address, funds?.code))
 
     /**
@@ -62,7 +61,7 @@ internal class ZenbeBexRepository(
      */
     override fun calculateFee(money: Money) = zenbeBexService.calculateFees(SendToRecipientTaxRequestBody(money))
         .map { it.map { response ->
-            of(response.fee, Currency.valueOf(response.currency))
+            Money.create(response.fee, Currency.valueOf(response.currency))
         } }
         .toFlowable()
 

@@ -8,9 +8,9 @@ import com.galnobex.peer_to_peer.data.network.contract.SendMoneyResponse
 import com.galnobex.peer_to_peer.data.network.contract.SendMoneySpecificError
 import errors.AccountErrorSource
 import errors.ApiError
-import http.BodyParam
-import http.PostEndpoint
-import reactive.Single2
+import retrofit2.http.Body as BodyParam
+import retrofit2.http.POST as PostEndpoint
+import dj0.t_2 as Single2
 
 interface PeerToPeerApi {
 

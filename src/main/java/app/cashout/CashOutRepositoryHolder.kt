@@ -1,6 +1,6 @@
 package app.cashout
 
-import app.cashout.repository.ZenbeBexRepository
+import domain.ZenbeBexRepository
 
 /**
  * Wraps one ZenbeBexRepository and exposes it unchanged as a public property.

@@ -1,6 +1,6 @@
 package app.cashout2
 
-import jp.ZenbeBexRepository
+import domain.ZenbeBexRepository
 
 /**
  * Holds the repository only; it declares no operations of its own.

@@ -28,6 +28,11 @@ sealed class Either<out A, out B> {
         is Right -> value
     }
 
+    fun <C> map(f: (B) -> C): Either<A, C> = when (this) {
+        is Left -> this
+        is Right -> Right(f(value))
+    }
+
     override fun toString(): String = when (this) {
         is Right -> "Either.Right($value)"
         is Left -> "Either.Left($value)"

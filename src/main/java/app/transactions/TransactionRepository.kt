@@ -2,7 +2,7 @@ package app.transactions
 
 import domain.PeerToPeerRepository
 import api.p2p.PeerToPeerApi
-import persistence.TransactionRepository as PersistenceRepository
+import paymentdb.TransactionRepository as PersistenceRepository
 
 /**
  * Exposes both the network API and local persistence publicly behind PeerToPeerRepository.

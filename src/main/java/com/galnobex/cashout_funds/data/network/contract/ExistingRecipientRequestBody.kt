@@ -6,7 +6,7 @@ import com.galnobex.domain.money.Money
 /**
  * originOfFunds and payerAddress are nullable. Every other field must be supplied.
  */
-internal data class ExistingRecipientRequestBody(
+data class ExistingRecipientRequestBody(
     val recipientToken: String,
     val amount: Money,
     val description: String,

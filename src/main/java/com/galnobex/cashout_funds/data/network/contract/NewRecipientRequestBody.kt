@@ -8,7 +8,7 @@ import currency.Currency
  * currency, alias, payerAddress and originOfFunds may be null. optedInSave is always sent as true
  * or false.
  */
-internal data class NewRecipientRequestBody(
+data class NewRecipientRequestBody(
     val accountHolderName: String,
     val iban: String,
     val currency: Currency?,

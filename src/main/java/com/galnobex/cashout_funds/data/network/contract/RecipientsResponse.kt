@@ -5,6 +5,6 @@ import com.galnobex.mpsdk.api.io.BankAccountDetails
 /**
  * recipients is a non-null list and may be empty when no recipients exist.
  */
-internal data class RecipientsResponse(
+data class RecipientsResponse(
     val recipients: List<BankAccountDetails>,
 )

@@ -3,9 +3,7 @@ package com.galnobex.cashout_funds.data.network.contract
 import errors.ErrorCodesSource
 
 @ErrorCodesSource(
-    enumErrorCodes = [
-        SendMoneyToRecipientErrorType::class
-    ]
+    enumErrorCodes = SendMoneyToRecipientErrorType::class
 )
 /**
  * code is non-null, so every error carries exactly one SendMoneyToRecipientErrorType.
