@@ -24,5 +24,11 @@ class PreferencesFlowMapper : f_2<d, Any> {
 
 		@JvmStatic
 		fun toFailure(logger: Any?, error: Throwable, cause: Throwable, message: String?) = logErrorAndWrap(logger, error, cause, message)
+
+		@JvmStatic
+		fun toGenericError(logger: Any?, error: Throwable, cause: Throwable, message: String?) = logErrorAndWrap(logger, error, cause, message)
+
+		@JvmStatic
+		fun createGenericError(logger: Any?, error: Throwable, cause: Throwable, message: String?) = logErrorAndWrap(logger, error, cause, message)
 	}
 }
