@@ -83,6 +83,7 @@ public final class StandInServer {
         ServiceHandlers.register(this);
         CryptoHandlers.register(this);
         CardHandlers.register(this);
+        TransferHandlers.register(this);
     }
 
     public StandInServer start() { http.start(); return this; }
@@ -100,6 +101,18 @@ public final class StandInServer {
     /** An online shop starts a payment that needs the user's approval in the app; returns its authorisation id. */
     public String startOnlinePayment(String phone, String merchant, BigDecimal amount) {
         synchronized (store) { return CardHandlers.startOnlinePayment(store.byPhone.get(phone), merchant, amount); }
+    }
+
+    /** Online merchants' payments waiting for approval in the app, by payment id. */
+    final Map<String, Map<String, Object>> webPayments = new HashMap<>();
+
+    /** An online shop asks for a payment that the user approves in the app (link or QR code); returns its payment id. */
+    public String startWebPayment(String merchantId, String merchantName, BigDecimal amount, String currency, String redirectionUrl) {
+        synchronized (store) {
+            Map<String, Object> p = TransferHandlers.newPayment(merchantId, merchantName, amount, currency, redirectionUrl);
+            webPayments.put((String) p.get("paymentId"), p);
+            return (String) p.get("paymentId");
+        }
     }
 
     /** Registers a route; auth = the call must carry a live session token in X-AUTH-TOKEN. */

@@ -47,6 +47,8 @@ final class Store {
     final Map<String, User> byPhone = new HashMap<>(), byId = new HashMap<>(), sessions = new HashMap<>();
     /** Tokens handed out by the eligibility check, before any account exists. */
     final Set<String> deviceTokens = new LinkedHashSet<>();
+    /** Donations received by each charity line, in EUR. */
+    final Map<String, BigDecimal> raised = new HashMap<>();
 
     String newSession(User u, String wanted) {
         String token = wanted;

@@ -51,11 +51,12 @@ final class WalletHandlers {
             Store.User to = st.byPhone.get(phone);
             if (to == u) throw J.invalid("recipientPhone", "own number");
             if (to != null && to.locked) throw new Fail(400, "RECIPIENT_ACCOUNT_LOCKED");
-            boolean registered = to != null && to.activated;
+            boolean registered = to != null && to.activated || TransferHandlers.CHARITIES.containsKey(phone);
             String key = UUID.randomUUID().toString();
             debit(u, amount, cur, tx(u, key, "DEBIT", "P2P_TRANSFER", amount, cur, registered ? "PROCESSED" : "PENDING", note,
-                    "receiver", J.o("phoneNumber", phone, "displayName", to == null ? null : to.name, "brandId", "PHYRE")));
-            if (registered) credit(to, amount, cur, tx(to, key, "CREDIT", "P2P_TRANSFER", amount, cur, "PROCESSED", note,
+                    "receiver", J.o("phoneNumber", phone, "displayName", to == null ? TransferHandlers.CHARITIES.get(phone) : to.name, "brandId", "PHYRE")));
+            if (to == null && registered) st.raised.merge(phone, convert(amount, cur, "EUR"), BigDecimal::add);
+            else if (registered) credit(to, amount, cur, tx(to, key, "CREDIT", "P2P_TRANSFER", amount, cur, "PROCESSED", note,
                     "sender", J.o("phoneNumber", u.phone, "name", u.name, "brandId", "PHYRE"), "senderName", u.name));
             return J.o("transactionKey", key, "existingRecipient", registered);
         });
@@ -149,10 +150,15 @@ final class WalletHandlers {
         s.on("GET", "bank-transfer/personal-iban", true, c -> J.o("bankAccountInfo", AccountHandlers.verified(c.user)
                 ? J.o("accountHolderName", c.user.name, "swiftCode", "STANDBG1", "iban", personalIban(c.user), "currency", c.user.currency) : null));
         s.on("POST", "p2p/find-registered-contacts", true, c -> {
-            List<String> found = new ArrayList<>();
-            (c.body != null && c.body.isJsonArray() ? c.body.getAsJsonArray() : c.json().getAsJsonArray("phoneNumbers"))
-                    .forEach(e -> { Store.User o = st.byPhone.get(e.getAsString()); if (o != null && o.activated) found.add(o.phone); });
-            return J.o("phoneNumbers", found);
+            // The app sends the MD5 (lowercase hex) of each contact's E.164 number and matches the answer by it.
+            java.util.Set<String> wanted = new java.util.HashSet<>();
+            c.json().getAsJsonArray("phoneNumbers").forEach(e -> wanted.add(e.getAsString()));
+            List<Object> found = new ArrayList<>();
+            for (Store.User o : st.byId.values())
+                if (o.activated && wanted.contains(TransferHandlers.md5(o.phone)))
+                    found.add(J.o("phoneNumberHash", TransferHandlers.md5(o.phone), "brands",
+                            List.of(J.o("brandType", "PHYRE", "primaryWalletCurrency", o.currency, "multiCurrency", true))));
+            return J.o("contacts", found);
         });
     }
 
