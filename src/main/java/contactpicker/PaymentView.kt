@@ -2,7 +2,7 @@ package contactpicker
 
 import android.content.Intent
 import contacts2.PhoneContact
-import mvp.BasePresenter
+import app.presenter.BasePresenter
 import app.search.SearchListener
 import app.jalnoren.ContactsUpdater
 

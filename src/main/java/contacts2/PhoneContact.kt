@@ -114,13 +114,7 @@ class PhoneContact : Serializable{
      * isPayMust is true only when the contact has at least one brand; a null name becomes "".
      */
     fun toContact(): Contact{
-        return Contact(
-            number = getE164Number(),
-            photoUri = photoUri,
-            contactName = displayName ?: "",
-            id = contactId,
-            isPayMust = hasBrands()
-        )
+        return Contact(contactId, displayName ?: "", getE164Number(), photoUri, hasBrands())
     }
 
     override fun equals(other: Any?): Boolean {

@@ -15,5 +15,8 @@ open class ConsumableResult<T> {
 /** The same scope under the name the KYC screens use. */
 typealias ApiErrorContext<T> = ConsumableResult<T>
 
+/** The same scope under the name the P2P presenter uses. */
+typealias ErrorHolder<T> = ConsumableResult<T>
+
 /** The wrapped failure that the error mappers put in a Left. */
 typealias GenericError2 = NetworkError.GenericError2

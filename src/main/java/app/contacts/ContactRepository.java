@@ -9,7 +9,6 @@ import android.os.Handler;
 
 import app.network.RemoteContacts;
 
-import contacts.ContactStore;
 
 import contacts2.PhoneContact;
 
@@ -29,7 +28,7 @@ public final class ContactRepository implements Presenter {
 
     public final Context context;
     public final ContactRowMapper mapper;
-    public final ContactStore database;
+    public final contacts.ContactRepository database;
     public final Handler mainHandler;
     public final RemoteContacts api;
     /**
@@ -41,7 +40,7 @@ public final class ContactRepository implements Presenter {
         this.context = context;
 
         mapper = new ContactRowMapper(context);
-        database = new ContactStore(context);
+        database = new contacts.ContactRepository(context);
         mainHandler = new Handler(context.getMainLooper());
 
         Context applicationContext = context.getApplicationContext();
@@ -60,7 +59,7 @@ public final class ContactRepository implements Presenter {
     public final ArrayList getItems() {
         ArrayList contacts = new ArrayList();
 
-        ContactStore cache = database;
+        var cache = database;
 
         SQLiteDatabase db = cache.database;
         String rawQuery = "SELECT * FROM recent_contacts ORDER BY contacted_at DESC LIMIT 3";

@@ -20,7 +20,6 @@ import app.callbacks4.TaskDispatcher;
 
 import app.common.AppHelpers;
 
-import contacts.ContactStore;
 
 import contacts2.PhoneContact;
 
@@ -69,7 +68,7 @@ public final class ContactSyncTask implements Runnable {
         Presenter.LoadCallback callback = this.callback;
         boolean fromNetwork = this.fromNetwork;
 
-        ContactStore cache = repository.database;
+        contacts.ContactRepository cache = repository.database;
         ArrayList localContacts = cache.getAllContacts();
         // Taken before pruning, so cached results are still posted even when pruning empties the
         // list.

@@ -14,7 +14,6 @@ import app.common.AppHelpers;
 
 import logging.AppLogger;
 
-import contacts.ContactStore;
 
 import contacts2.PhoneContact;
 
@@ -94,7 +93,7 @@ public final class ContactsSubscriber implements OnSubscribe {
                     }
                 }
 
-                ContactStore cache = repository.database;
+                contacts.ContactRepository cache = repository.database;
                 SQLiteDatabase db = cache.database;
 
                 // The table is wiped and rewritten in one transaction. If any step throws, the

@@ -34,7 +34,7 @@ import oj0.f0_2
 import oj0.h0_2
 import oj0.n0_2
 import app.settings2.AppPreferences
-import presenter.BasePresenter
+import app.presenter.BasePresenter
 import sendmoney.SendMoneyView
 import app.wallet.PaymentModuleFactory
 import app.p2p2.DaldaLixInitializer

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.BackLockedActivity;
 import component.GeneratedComponentManager;
-import presenter.BasePresenter;
+import app.presenter.BasePresenter;
 import viewmodel.HiltViewModelFactories;
 
 /**

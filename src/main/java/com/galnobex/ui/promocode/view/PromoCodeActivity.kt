@@ -17,7 +17,7 @@ import com.galnobex.ui.payment.top_up.TopUpActivity
 import com.galnobex.ui.promocode.data.network.contract.CheckPromoCode
 import com.galnobex.ui.promocode.ui.PromoCodeRequirementsActivity
 import com.galnobex.ui.promocode.ui.RequirementsItem
-import mvp.BasePresenter
+import app.presenter.BasePresenter
 import app.contract.ResultContract
 import promocodeview.PromoCodeView
 import app.databinding.ProfileEditBinding

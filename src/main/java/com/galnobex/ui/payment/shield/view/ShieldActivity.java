@@ -31,7 +31,7 @@ import shield.ShieldPresenter;
 
 import base.BaseActivity;
 
-import mvp.BasePresenter;
+import app.presenter.BasePresenter;
 
 import contract.ShieldPresenterContract;
 import contract.ShieldView;

@@ -62,7 +62,7 @@ import kyc2.KycSubmitUseCase
 import logging.AppLogger
 import app.activation.IntentMapper
 import moneyutils.MoneyFactory
-import mvp.BasePresenter
+import app.presenter.BasePresenter
 import contacts.ContactRepository
 import gpay.migration.Observable
 import rxadapters.RxAdapters
