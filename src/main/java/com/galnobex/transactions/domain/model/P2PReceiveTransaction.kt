@@ -86,7 +86,7 @@ data class P2PReceiveTransaction(
                 statusReason = statusReason,
                 rateFee = rateFee,
                 payload = payload as HashMap<String, Parcelable>,
-                sender = P2PTransactionSender.CREATOR.createFromParcel(parcel),
+                sender = kotlinx.parcelize.parcelableCreator<P2PTransactionSender>().createFromParcel(parcel),
             )
         }
 

@@ -28,7 +28,7 @@ data class P2PSendTransaction(
     override val fee: BigDecimal,
     override val statusReason: TransactionStatusReason?,
     override val rateFee: BigDecimal,
-    override val payload: HashMap<String, Parcelable?>,
+    override val payload: HashMap<String, Parcelable>,
     val recipient: P2PTransactionReceiver,
     @field:HttpFieldName("reachedLimitParty")
     val p2pReachedLimitParty: P2PReachedLimitParty?

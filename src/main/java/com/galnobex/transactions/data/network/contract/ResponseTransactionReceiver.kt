@@ -1,7 +1,7 @@
 package com.galnobex.transactions.data.network.contract
 
 import payment.provider.PaymentProvider
-import json.HttpFieldName
+import com.google.gson.annotations.SerializedName as HttpFieldName
 
 data class ResponseTransactionReceiver(
     val accountAlias: String?,

@@ -1,6 +1,6 @@
 package com.galnobex.transactions.data.network.contract
 
-import json.HttpFieldName
+import com.google.gson.annotations.SerializedName as HttpFieldName
 
 /**
  * Parsing matches the annotated strings, so renaming a constant keeps the wire format.
