@@ -9,4 +9,8 @@ object SharedUtils {
         require(value > 0) { "$paramName > 0 required but it was $value" }
         return value
     }
+
+    /** An immutable list holding only the item. */
+    @JvmStatic
+    fun <T> singletonList(item: T): List<T> = java.util.Collections.singletonList(item)
 }

@@ -10,10 +10,10 @@ import app.payment.NoOpLoadingConfigurer
 /**
  * Stores the limit on success. On failure it logs the error and resets the view state.
  */
-class LimitResultHandler(val presenter: SendMoneyPresenter) : (Either<ApiError, KYCLimit>) -> Unit {
-    override fun invoke(value: Either<ApiError, KYCLimit>) {
+class LimitResultHandler(val presenter: SendMoneyPresenter) : (Either<ApiError<*>, KYCLimit>) -> Unit {
+    override fun invoke(value: Either<ApiError<*>, KYCLimit>) {
         val presenter = presenter
-        (value as? Either.Left<ApiError>)?.also {
+        (value as? Either.Left<ApiError<*>>)?.also {
             ErrorHolder<Any>()
             presenter.logError(RuntimeException("getLimitByCurrency failed: ${it.value}"))
             (presenter.view as BasePresenterActivity?)?.configureState(

@@ -354,8 +354,8 @@ class SendMoneyPresenter(
                 ) { throwable: Throwable ->
                     Either.Left(PreferencesFlowMapper.logErrorAndWrap(dp0.a_2.a, throwable, throwable, null))
                 }
-                    .B({ kycLimit2: Either<ApiError, KYCLimit> ->
-                        (kycLimit2 as? Either.Left<ApiError>)
+                    .B({ kycLimit2: Either<ApiError<*>, KYCLimit> ->
+                        (kycLimit2 as? Either.Left<ApiError<*>>)
                             ?.also {
                                 // A Left keeps the previous kycLimit and only logs the failure and
                                 // resets the view state.
