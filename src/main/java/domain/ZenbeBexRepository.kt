@@ -15,7 +15,7 @@ import errors.ApiError
 import io.reactivex.rxjava3.core.Flowable
 
 /** Bank transfers (cash-out to an IBAN): saved recipients, fees, sources of funds and the transfer itself. */
-interface ZenbeBexRepository {
+interface ZenbeBexRepository : transfer.TransferRepository {
     fun getSourcesOfFunds(): dj0.t_2<Either<ApiError<AccountErrorSource>, SourcesOfFunds>>
 
     fun getRecipients(): Flowable<Either<ApiError<AccountErrorSource>, List<BankAccountDetails>>>
@@ -30,6 +30,10 @@ interface ZenbeBexRepository {
         funds: SourceOfFunds?,
         address: Address?
     ): dj0.t_2<Either<ApiError<Union.U2<AccountErrorSource, SendMoneyToRecipientSpecificError>>, Unit>>
+
+    /** The cash-out screen's name for the same transfer. */
+    override fun sendBankTransfer(money: Money, reference: String?, encryptedPin: String, details: BankAccountDetails, funds: SourceOfFunds?, address: Address?) =
+        sendMoneyToRecipient(money, reference, encryptedPin, details, funds, address)
 
     fun calculateFee(money: Money): Flowable<Either<ApiError<Union.U2<AccountErrorSource, CalculateFeeSpecificError>>, Money>>
 
