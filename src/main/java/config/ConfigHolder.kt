@@ -8,4 +8,7 @@ open class ConfigHolder {
     fun launch(event: AnalyticsEvent) {
         AnalyticsLogger.logEvent(event)
     }
+
+    /** The P2P and tap-to-pay screens' name for launch. */
+    fun track(event: AnalyticsEvent) = launch(event)
 }

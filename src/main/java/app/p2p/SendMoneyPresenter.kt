@@ -23,7 +23,7 @@ import currency.Currency2
 import app.either2.Either
 import errors.ApiError
 import errors.ErrorHolder
-import events.EventFactory
+import io.EventFactory
 import app.currencyexchange.CurrencyConverter
 import app.currencyexchange.CurrencyExchangeRepositoryHolder
 import currency.MoneyFormatter
@@ -38,7 +38,7 @@ import app.presenter.BasePresenter
 import sendmoney.SendMoneyView
 import app.wallet.PaymentModuleFactory
 import app.p2p2.DaldaLixInitializer
-import tracking.ConfigHolder
+import config.ConfigHolder
 import holder.RepositoryHolder
 import holder.RepositoryWrapper
 import app.wallet.balance.WalletBalanceSource

@@ -49,7 +49,7 @@ import gpay.migration.EmptyOnCancel
 import gpay.migration.EmptyOnComplete
 import gpay.migration.EmptyOnSubscribe
 import gpay.migration.SubscriberAdapter
-import tracking.ConfigHolder
+import config.ConfigHolder
 import java.util.UUID
 
 class QuaneVexPresenter(
