@@ -35,7 +35,7 @@ import oj0.h0_2
 import oj0.n0_2
 import app.settings2.AppPreferences
 import app.presenter.BasePresenter
-import sendmoney.SendMoneyView
+import app.p2p2.SendMoneyView
 import app.wallet.PaymentModuleFactory
 import app.p2p2.DaldaLixInitializer
 import config.ConfigHolder

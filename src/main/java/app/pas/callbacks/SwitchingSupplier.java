@@ -1,7 +1,7 @@
 package app.pas.callbacks;
 
 import app.p2p.SendMoneyPresenter;
-import app.p2p.view.SendMoneyView;
+import app.p2p2.SendMoneyView;
 import app.ui.BasePresenterActivity;
 
 import com.galnobex.mpsdk.api.io.MPSDKError;

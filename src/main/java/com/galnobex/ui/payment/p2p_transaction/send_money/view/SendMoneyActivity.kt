@@ -96,7 +96,7 @@ import app.p2p.SendMoneyPresenter
 import app.p2p.StreamFunctionAdapter
 import app.p2p.ThrowableToFailureMapper
 import app.p2p.ThrowableToTransactionFailure
-import sendmoneyview.SendMoneyView
+import app.p2p2.SendMoneyView
 import app.jalnoren.JalnoRenFragment
 import app.settings2.AppPreferences
 import app.settings2.ViewUtils
