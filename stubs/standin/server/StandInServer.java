@@ -84,6 +84,7 @@ public final class StandInServer {
         CryptoHandlers.register(this);
         CardHandlers.register(this);
         AppUpdateHandlers.register(this);
+        TransferHandlers.register(this);
     }
 
     public StandInServer start() { http.start(); return this; }
@@ -106,6 +107,18 @@ public final class StandInServer {
     /** Sets the app-update policy: version codes below minimum must update (HARD), below latest may (SOFT). */
     public void setAppVersions(long minimum, long latest) {
         synchronized (store) { store.minimumVersionCode = minimum; store.latestVersionCode = latest; }
+    }
+
+    /** Online merchants' payments waiting for approval in the app, by payment id. */
+    final Map<String, Map<String, Object>> webPayments = new HashMap<>();
+
+    /** An online shop asks for a payment that the user approves in the app (link or QR code); returns its payment id. */
+    public String startWebPayment(String merchantId, String merchantName, BigDecimal amount, String currency, String redirectionUrl) {
+        synchronized (store) {
+            Map<String, Object> p = TransferHandlers.newPayment(merchantId, merchantName, amount, currency, redirectionUrl);
+            webPayments.put((String) p.get("paymentId"), p);
+            return (String) p.get("paymentId");
+        }
     }
 
     /** Registers a route; auth = the call must carry a live session token in X-AUTH-TOKEN. */

@@ -49,6 +49,8 @@ final class Store {
     final Set<String> deviceTokens = new LinkedHashSet<>();
     /** App-update policy by version code; 0 asks no app to update. */
     long minimumVersionCode, latestVersionCode;
+    /** Donations received by each charity line, in EUR. */
+    final Map<String, BigDecimal> raised = new HashMap<>();
 
     String newSession(User u, String wanted) {
         String token = wanted;

@@ -17,4 +17,8 @@ object SharedUtils {
         1 -> listOf(list[0])
         else -> list
     }
+
+    /** An immutable list holding only the item. */
+    @JvmStatic
+    fun <T> singletonList(item: T): List<T> = java.util.Collections.singletonList(item)
 }

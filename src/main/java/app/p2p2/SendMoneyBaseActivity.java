@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.BackLockedActivity;
 import dagger.hilt.internal.GeneratedComponentManager;
-import presenter.BasePresenter;
+import app.presenter.BasePresenter;
 import viewmodel.HiltViewModelFactories;
 
 /**

@@ -31,5 +31,11 @@ class PreferencesFlowMapper : f_2<d, Any> {
 			bundle.classLoader = argsClass.classLoader
 			return bundle.containsKey(key)
 		}
+
+		@JvmStatic
+		fun toGenericError(logger: Any?, error: Throwable, cause: Throwable, message: String?) = logErrorAndWrap(logger, error, cause, message)
+
+		@JvmStatic
+		fun createGenericError(logger: Any?, error: Throwable, cause: Throwable, message: String?) = logErrorAndWrap(logger, error, cause, message)
 	}
 }
