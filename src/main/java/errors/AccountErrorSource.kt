@@ -1,6 +1,7 @@
 package errors
 
 /** Account errors any wallet call may answer with, by their error code. */
+@ErrorCodesSource(enumErrorCodes = AccountErrorSource.AccountErrorCode::class)
 sealed interface AccountErrorSource {
     object UnverifiedUserIdentityError : AccountErrorSource
 
