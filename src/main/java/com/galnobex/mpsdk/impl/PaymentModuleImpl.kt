@@ -112,7 +112,7 @@ import app.api.service.KycApi
 import rxutil.SingleDecorators
 import uithread.UiSchedulers
 import security.EncryptUseCase
-import singles.MappedSingle
+import sj0.l_2 as MappedSingle
 import storage.PreferencesStore
 import security2.SecurityStateManager as SecurePreferences
 import text.StringChecks
