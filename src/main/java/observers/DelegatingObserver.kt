@@ -10,8 +10,7 @@ class DelegatingObserver<T>(
         function(value)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Equality compares wrapped functions, so two observers wrapping the same function count as

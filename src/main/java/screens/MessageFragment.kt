@@ -77,7 +77,7 @@ internal class MessageFragment : Fragment() {
             if (!TextUtils.isEmpty(buttonText)) {
                 text = buttonText
             }
-            setOnClickListener { primaryAction?.onPrimaryButtonClick() }
+            setOnClickListener { primaryAction?.onButtonClick() }
         }
 
         // Without text, the secondary button keeps its layout visibility and gets no listener.
@@ -85,7 +85,7 @@ internal class MessageFragment : Fragment() {
             viewBinding.btnSecondary.apply {
                 text = secondaryButtonText
                 visibility = View.VISIBLE
-                setOnClickListener { secondaryAction?.onSecondaryButtonClick() }
+                setOnClickListener { secondaryAction?.onButtonClick() }
             }
         }
     }

@@ -43,7 +43,7 @@ internal class CoroutinePromptManager : PromptManager {
     private var job = SupervisorJob()
     private var scope = CoroutineScope(dispatcherFactory.scopeDispatcher() + job)
 
-    private val promptsById = ConcurrentHashMap<String, PromptProvider>()
+    val promptsById = ConcurrentHashMap<String, PromptProvider>()
 
     private val state: MutableStateFlow<Pair<Boolean, Map<String, PromptProvider>>> =
         MutableStateFlow(true to emptyMap())
