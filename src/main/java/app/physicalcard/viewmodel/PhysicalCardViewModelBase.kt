@@ -1,7 +1,7 @@
 package app.physicalcard.viewmodel
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.n0_2 as MutableLiveData
 import app.screen.BaseViewModel
 
 /**
@@ -22,7 +22,7 @@ abstract class PhysicalCardViewModelBase : BaseViewModel() {
 
     abstract val addCardFlag: MutableLiveData<Boolean>
 
-    abstract val dismissEvent: MutableLiveData<*>
+    abstract val dismissEventFlow: MutableLiveData<*>
 
     abstract val navigateToCards: MutableLiveData<*>
 

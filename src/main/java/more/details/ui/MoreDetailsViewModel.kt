@@ -21,8 +21,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import kyc.KycRepository
-import livedata.SingleLiveEvent
-import resources.ResourceManager
+import app.livedata2.SingleEventMutableLiveData as SingleLiveEvent
+import app.resources.ResourceProvider as ResourceManager
 import gpay.migration.RxSchedulers
 import user.UserRepository
 
@@ -34,9 +34,9 @@ class MoreDetailsViewModel(
     rxSchedulers: RxSchedulers,
     private val userRepository: UserRepository,
     private val getAppConfigurationUseCase: GetAppConfigurationUseCase,
-    private val resourceManager: ResourceManager,
+    val resourceManager: ResourceManager,
     private val analyticsLogger: AnalyticsLogger<AnalyticsEvent, androidx.datastore.preferences.protobuf.n_2>,
-    private val sessionManager: SessionManager,
+    val sessionManager: SessionManager,
     private val kycRepository: KycRepository,
     private val hasAdditionalConsentsUseCase: HasAdditionalConsentsUseCase
 ) : BaseViewModel() {

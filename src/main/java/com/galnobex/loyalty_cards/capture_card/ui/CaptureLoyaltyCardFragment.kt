@@ -41,13 +41,13 @@ class CaptureLoyaltyCardFragment : CydeToBase() {
 
     private lateinit var viewModel: CaptureCardViewModel
 
-    private val args: CaptureCardFragmentArgs by navArgs()
+    val captureArgs: CaptureCardFragmentArgs by navArgs()
 
     private var permissionRequest: CallbackPermissionRequest? = null
 
     private var cameraView: CameraView? = null
 
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
 
     /**
      * Runs once per attach, so the request is registered before onResume launches it.
