@@ -37,6 +37,8 @@ final class Store {
         List<String> sourcesOfFunds = new ArrayList<>();
         Map<String, Object> pep;
         String plan = "FREE", promoCode, business = "NO_ACTION";
+        /** Cashback offers the user accepted: merchant id → number of transactions at acceptance (only later ones earn). */
+        final Map<String, Integer> rewardSubscriptions = new LinkedHashMap<>();
         BigDecimal creditLimit = BigDecimal.ZERO;
         String creditLimitStatus = "NOT_REQUESTED";
 
@@ -47,6 +49,10 @@ final class Store {
     final Map<String, User> byPhone = new HashMap<>(), byId = new HashMap<>(), sessions = new HashMap<>();
     /** Tokens handed out by the eligibility check, before any account exists. */
     final Set<String> deviceTokens = new LinkedHashSet<>();
+    /** App-update policy by version code; 0 asks no app to update. */
+    long minimumVersionCode, latestVersionCode;
+    /** Donations received by each charity line, in EUR. */
+    final Map<String, BigDecimal> raised = new HashMap<>();
 
     String newSession(User u, String wanted) {
         String token = wanted;

@@ -3,8 +3,8 @@ package app.p2p2;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.BackLockedActivity;
-import component.GeneratedComponentManager;
-import presenter.BasePresenter;
+import dagger.hilt.internal.GeneratedComponentManager;
+import app.presenter.BasePresenter;
 import viewmodel.HiltViewModelFactories;
 
 /**

@@ -30,7 +30,7 @@ import app.ui.legal.LegalView
 import app.core.mvp.Presenter
 import verification.ui.PhoneInputView2
 import verification.ui.VerificationMethod
-import security2.applySecurityPolicy as checkPolicy
+import security2.DeviceSecurityChecker.applySecurityPolicy as checkPolicy
 import profile.ProfileView
 import screens.BaseActivity
 import screens.DialogCallbacks
@@ -43,7 +43,7 @@ import app.signup.profile.BackPressHandler
 import app.settings2.AppPreferences
 import verification.VerificationPresenter
 import verification2.VerificationRecord
-import views.ViewFinder
+import util.ViewFinder
 import windowutils.setSecureFlag
 import java.io.Serializable
 

@@ -62,7 +62,7 @@ import kyc2.KycSubmitUseCase
 import logging.AppLogger
 import app.activation.IntentMapper
 import moneyutils.MoneyFactory
-import mvp.BasePresenter
+import app.presenter.BasePresenter
 import contacts.ContactRepository
 import gpay.migration.Observable
 import rxadapters.RxAdapters
@@ -96,7 +96,7 @@ import app.p2p.SendMoneyPresenter
 import app.p2p.StreamFunctionAdapter
 import app.p2p.ThrowableToFailureMapper
 import app.p2p.ThrowableToTransactionFailure
-import sendmoneyview.SendMoneyView
+import app.p2p2.SendMoneyView
 import app.jalnoren.JalnoRenFragment
 import app.settings2.AppPreferences
 import app.settings2.ViewUtils
