@@ -1,6 +1,6 @@
 package resetphone
 
-import androidx.lifecycle.MutableLiveData as n0_2
+import androidx.lifecycle.n0_2
 import analytics.events.AnalyticsLogger
 import analytics.events.PhoneVerificationResult
 import analytics.events.SetNewPhoneEvent

@@ -13,7 +13,7 @@ internal class ResultStateHandler(val viewModel: ResetPhoneViewModel) :
      */
     override fun invoke(result: Either<ApiResult<*>, List<Country>>) {
         if (result is Either.Right) {
-            viewModel.resultLiveData.value = result.value
+            viewModel.resultLiveData.m(result.value)
         }
         if (result is Either.Left) {
             viewModel.view?.configureState(NoOpLoadingConfigurer)

@@ -1,6 +1,6 @@
 package app.profile.injection
 
-import androidx.lifecycle.MutableLiveData as n0_2
+import androidx.lifecycle.n0_2
 import app.image.ImageSource
 import app.livedata2.SingleEventMutableLiveData
 

@@ -1,6 +1,6 @@
 package app.profile.injection
 
-import androidx.lifecycle.MutableLiveData as n0_2
+import androidx.lifecycle.n0_2
 import app.image.ImageSource
 import app.livedata.ConversionUtils
 import app.livedata2.SingleEventMutableLiveData
@@ -21,10 +21,10 @@ class ProfileHeaderStateImpl : ProfileHeaderState {
         info: String,
         action: String
     ) {
-        this.icon.value = icon
-        this.name.value = name
-        this.info.value = info
-        this.action.value = action
+        this.icon.m(icon)
+        this.name.m(name)
+        this.info.m(info)
+        this.action.m(action)
     }
 
     override fun dispose() {

@@ -1,7 +1,7 @@
 package app.profile.injection
 
 import androidx.datastore.preferences.protobuf.n_2
-import androidx.lifecycle.MutableLiveData as n0_2
+import androidx.lifecycle.n0_2
 import analytics3.AnalyticsEvent
 import app.livedata2.SingleEventMutableLiveData
 import app.resources.ResourceProvider
