@@ -47,7 +47,7 @@ class PendingAuthViewModel(
     private val dialogEvent = SingleEventMutableLiveData<DialogValues>()
     val dialog: LiveData<DialogValues> = dialogEvent
 
-    private val resultEvent = SingleEventMutableLiveData<Pending3dAuthResult>()
+    val resultEvent = SingleEventMutableLiveData<Pending3dAuthResult>()
     val result: LiveData<Pending3dAuthResult> = resultEvent
 
     val stateData = MutableLiveData<DaldaLix>()

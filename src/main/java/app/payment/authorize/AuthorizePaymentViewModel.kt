@@ -20,7 +20,7 @@ class AuthorizePaymentViewModel(
 ) : BaseViewModel() {
 
 
-    private val authorizeResult = MutableStateFlow<GenericErrorValues?>(null)
+    val authorizeResult = MutableStateFlow<GenericErrorValues?>(null)
     val uiState = MutableStateFlow<PaymentState>(PaymentState.Idle)
     override val currentUiState = uiState
 

@@ -45,7 +45,7 @@ class PinView(context: Context, attrs: AttributeSet) : ConstraintLayout(context,
     /** @suppress */
     var digitListener: DigitListener? = null
 
-    private val views: KeypadBinding?
+    val views: KeypadBinding?
     var enteredCount = ZERO
     /**
      * One slot per PIN digit. clearPin sets every slot back to null.
