@@ -15,7 +15,7 @@ import result.ApiResult
 
 class AuthorizePaymentViewModel(
     val ensureWalletBalanceUseCase: EnsureWalletBalanceUseCase,
-    private val balanceCheck: suspend () -> Either<GenericErrorValues, AuthorizePaymentData<*>>,
+    val balanceCheck: suspend () -> Either<GenericErrorValues, AuthorizePaymentData<*>>,
     val resourceManager: ResourceProvider,
 ) : BaseViewModel() {
 
