@@ -8,6 +8,6 @@ class InvokeLandingAction(private val fragment: SignInFragment) : (Unit) -> Unit
   // show loading state
   override fun invoke(p1: Unit) {
     // Only shows the loading message, with the fragment as host.
-    DaldaLixView.showLoadingMessage(fragment)
+    DaldaLixView.DaldaLixViewDefaults.showLoadingMessage(fragment)
   }
 }

@@ -9,6 +9,6 @@ class ShowLoadingState(private val fragment: SignInFragment) : (DaldaLixValues) 
   override fun invoke(values: DaldaLixValues) {
     // Throws if the fragment is detached. The values are mapped into a dialog and shown as the
     // default error.
-    fragment.getLoadingErrorSuccessDisplayer().showDefaultError(DaldaLixMapper.toDaldaLixDialog(values, fragment.requireContext()))
+    fragment.getLoadingErrorSuccessDisplayer().showError(DaldaLixMapper.toDaldaLixDialog(values, fragment.requireContext()))
   }
 }
