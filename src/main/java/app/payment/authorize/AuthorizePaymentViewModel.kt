@@ -15,12 +15,12 @@ import result.ApiResult
 
 class AuthorizePaymentViewModel(
     val ensureWalletBalanceUseCase: EnsureWalletBalanceUseCase,
-    private val balanceCheck: suspend () -> Either<GenericErrorValues, AuthorizePaymentData<*>>,
+    val balanceCheck: suspend () -> Either<GenericErrorValues, AuthorizePaymentData<*>>,
     val resourceManager: ResourceProvider,
 ) : BaseViewModel() {
 
 
-    private val authorizeResult = MutableStateFlow<GenericErrorValues?>(null)
+    val authorizeResult = MutableStateFlow<GenericErrorValues?>(null)
     val uiState = MutableStateFlow<PaymentState>(PaymentState.Idle)
     override val currentUiState = uiState
 
