@@ -32,7 +32,7 @@ class GPayQuariVoLauncher(
         )
         // Input must stay Parcelable so it can be passed to the launched activity; the outcome
         // arrives through the launcher's registered callback.
-        launcher.launch(input)
+        contract.launch(input)
     }
 
     @Parcelize
