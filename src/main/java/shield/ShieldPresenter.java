@@ -31,7 +31,7 @@ import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
 import reactive.streams.Subscription;
 
 import schedulers.Scheduler;
-import schedulers.Schedulers;
+import scheduling.Schedulers;
 
 import contract.ShieldView;
 

@@ -25,7 +25,7 @@ import contacts2.PhoneContact;
 
 import core.instance.CountdownTask;
 
-import schedulers.Schedulers;
+import scheduling.Schedulers;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;

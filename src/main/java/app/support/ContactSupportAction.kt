@@ -2,7 +2,7 @@ package app.support
 
 import functions.SchedulerUtils
 import observers.DigitizationSubscriber
-import schedulers.Schedulers
+import scheduling.Schedulers
 
 /**
  * Subscribes to the support-chat user stream on the io scheduler; a Right result fires the close

@@ -1,7 +1,7 @@
 package app.payment.qrcode
 
 import android.view.View
-import app.rx.functions.ErrorConsumer
+import app.reactive.ErrorConsumer
 
 /**
  * Load the user name, then prepare and send the money request.

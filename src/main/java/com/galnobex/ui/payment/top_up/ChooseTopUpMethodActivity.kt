@@ -33,7 +33,7 @@ import reactive.Adapters
 import app.resources.ResourceProvider
 import gpay.migration.ErrorConsumer
 import gpay.migration.OnErrorReturnSource
-import schedulers.Schedulers
+import scheduling.Schedulers
 import app.settings2.setDelayedClickListener
 import app.settings2.setSafeClickListener
 import views.ViewFinder

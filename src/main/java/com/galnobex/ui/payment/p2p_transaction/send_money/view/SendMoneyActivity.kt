@@ -69,7 +69,7 @@ import rxadapters.RxAdapters
 import rxoperators.IgnoreErrorConsumer
 import rxoperators.MapObservable
 import rxoperators.OnErrorReturnObservable
-import rxschedulers.UiSchedulers
+import uithread.UiSchedulers
 import app.ui.AnalyticsFragment
 import app.ui.AnalyticsScreen
 import sendmoney.AuthorizationCancelledAction
