@@ -17,9 +17,9 @@ class AmountGravityWatcher(private val screen: EnterQRCodeAmountScreen) : TextWa
         val length = sequence?.length ?: 0
         // Empty text aligns to the start; any character centres the amount.
         if (length == 0) {
-            screen.amountView.value.gravity = Gravity.START
+            screen.amountView.gravity = Gravity.START
         } else {
-            screen.amountView.value.gravity = Gravity.CENTER_HORIZONTAL
+            screen.amountView.gravity = Gravity.CENTER_HORIZONTAL
         }
     }
 

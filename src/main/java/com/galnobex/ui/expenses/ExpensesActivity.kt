@@ -56,10 +56,10 @@ import galrilio.ViewPagerBinding
 
 import viewmodel.ViewModelFactory
 
-import views.hide
-import views.lazyActivityView
-import views.setDelayedClickListener
-import views.show
+import app.settings2.hide
+import app.settings2.lazyActivityView
+import app.settings2.ViewExtensions.setDelayedClickListener
+import app.settings2.show
 
 import ru.tinkoff.scrollingpagerindicator.GalriLioIndicator
 

@@ -7,17 +7,17 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import com.galnobex.R
 import app.payment.qrcode.AmountGravityWatcher
-import qrcode.BaseQrActivity
+import ui.BaseActivity as BaseQrActivity
 import app.payment.qrcode.ConfirmAmountClick
-import views.lazyActivityView
-import views.setDelayedClickListener
+import app.settings2.lazyActivityView
+import app.settings2.ViewExtensions.setDelayedClickListener
 
 /**
  * Activity for entering the amount for QR code payment
  */
 class EnterQRCodeAmountScreen : BaseQrActivity() {
 
-    private val amountView by lazyActivityView<TextView>(R.id.text_view_amount)
+    val amountView by lazyActivityView<TextView>(R.id.text_view_amount)
 
     /**
      * Sets RESULT_CANCELED before super.onBackPressed() finishes the activity, so the caller
@@ -40,7 +40,7 @@ class EnterQRCodeAmountScreen : BaseQrActivity() {
         }
         val confirmButton = findViewById<View>(R.id.btnPrimary)
         // ConfirmAmountClick receives this activity and is attached with a 500 delay value.
-        setDelayedClickListener(500, confirmButton, ConfirmAmountClick(activity = this))
+        setDelayedClickListener(500, confirmButton, ConfirmAmountClick(this))
         amountView.addTextChangedListener(AmountGravityWatcher(this))
     }
 }
