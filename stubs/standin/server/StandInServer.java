@@ -80,9 +80,11 @@ public final class StandInServer {
         AccountHandlers.register(this);
         WalletHandlers.register(this);
         LoyaltyHandlers.register(this);
+        RewardsHandlers.register(this);
         ServiceHandlers.register(this);
         CryptoHandlers.register(this);
         CardHandlers.register(this);
+        AppUpdateHandlers.register(this);
         TransferHandlers.register(this);
     }
 
@@ -101,6 +103,11 @@ public final class StandInServer {
     /** An online shop starts a payment that needs the user's approval in the app; returns its authorisation id. */
     public String startOnlinePayment(String phone, String merchant, BigDecimal amount) {
         synchronized (store) { return CardHandlers.startOnlinePayment(store.byPhone.get(phone), merchant, amount); }
+    }
+
+    /** Sets the app-update policy: version codes below minimum must update (HARD), below latest may (SOFT). */
+    public void setAppVersions(long minimum, long latest) {
+        synchronized (store) { store.minimumVersionCode = minimum; store.latestVersionCode = latest; }
     }
 
     /** Online merchants' payments waiting for approval in the app, by payment id. */
@@ -143,7 +150,8 @@ public final class StandInServer {
             status = f.status;
             Map<String, Object> err = J.o("code", f.code);
             err.putAll(f.extra);
-            out = J.o("statusCode", f.status, "error", err);
+            // the code also at the top: the app reads account errors (PASDomainAPIErrorAdapter) from there
+            out = J.o("statusCode", f.status, "code", f.code, "error", err);
         } catch (RuntimeException e) {
             status = 400;
             out = J.o("statusCode", status, "error", J.o("code", "INVALID_FIELD", "message", String.valueOf(e)));

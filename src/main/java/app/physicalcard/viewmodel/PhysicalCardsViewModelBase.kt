@@ -1,7 +1,7 @@
 package app.physicalcard.viewmodel
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.n0_2 as MutableLiveData
 import app.screen.BaseViewModel
 
 /**
@@ -14,5 +14,5 @@ abstract class PhysicalCardsViewModelBase : BaseViewModel() {
     abstract val switchState: MutableLiveData<Boolean>
     abstract val destroyViewModel: PhysicalCardPinViewModel
     abstract val activationViewModel: PhysicalCardViewModel
-    abstract val listItemSource: EmptyPhysicalCardViewModel
+    abstract val listItemSource: EmptyPhysicalCardViewModelImpl
 }

@@ -39,7 +39,7 @@ import app.ui.rewards.RewardsViewModel
 import app.ui.rewards.SavedRewardsClickAction
 import runnables.DelayedRunnable
 import viewmodel.ViewModelFactory
-import views.ViewFinder
+import util.ViewFinder
 import java.math.BigDecimal
 
 class RewardsFragment : Fragment() {
@@ -49,17 +49,17 @@ class RewardsFragment : Fragment() {
      * Holds the last posted DelayedRunnable so a newer success can cancel it. It starts as an
      * empty runnable, so the first removeCallbacks has nothing to cancel.
      */
-    private var hideRunnable : Runnable?= Runnable { }
+    var hideRunnable : Runnable?= Runnable { }
     /**
      * Posts to the looper of the thread that creates the fragment.
      */
-    private val handler = Handler()
+    val handler = Handler()
     /**
      * Lazy, so the factory runs only once the fragment is attached. The initializer reads fragment
      * resources. ViewModelProvider reuses an existing model for this fragment, so the initializer
      * runs only when none exists yet.
      */
-    private val viewModel: RewardsViewModel by lazy {
+    val viewModel: RewardsViewModel by lazy {
         ViewModelProvider(this, ViewModelFactory(RewardsViewModelInitializer(this))).get(RewardsViewModel::class.java)
     }
     private lateinit var lesDisplayer: LoadingErrorSuccessDisplayer
