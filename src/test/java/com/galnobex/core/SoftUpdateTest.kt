@@ -16,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import standin.server.StandInServer
 import update.dismiss.DismissedFlagMapper
@@ -36,7 +37,10 @@ class SoftUpdateTest {
     /** The app's version header (RestClient.PHYRE_APP_VERSION_VALUE): version code 9310100. */
     private val appVersion = "9.31.01(9310100)"
 
-    /** The update store as the app graph builds it, its API carrying the app's version header. */
+    /**
+     * The update store as the app graph builds it, its API carrying the app's version header. The
+     * API answers RxJava 3 singles, so its Retrofit needs RxJava 3's call adapter.
+     */
     private fun store(name: String): SoftUpdateDismissStore {
         ServerUrls.pointAt(server.baseUrl())
         val client = OkHttpClient.Builder()
@@ -44,7 +48,7 @@ class SoftUpdateTest {
             .build()
         val api = Retrofit.Builder().baseUrl(ServerUrls.backendApi).client(client)
             .addConverterFactory(GsonConverterFactory.create())
-            .addCallAdapterFactory(dj0.RxCallAdapterFactory.create())
+            .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
             .build().create(DismissRepository::class.java)
         val dataStore = DataStoreBuilder(ApplicationProvider.getApplicationContext(), name).build()
         return SoftUpdateDismissStore(api, dataStore)
