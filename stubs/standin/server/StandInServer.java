@@ -80,10 +80,12 @@ public final class StandInServer {
         AccountHandlers.register(this);
         WalletHandlers.register(this);
         LoyaltyHandlers.register(this);
+        RewardsHandlers.register(this);
         ServiceHandlers.register(this);
         CryptoHandlers.register(this);
         CardHandlers.register(this);
         AppUpdateHandlers.register(this);
+        TransferHandlers.register(this);
     }
 
     public StandInServer start() { http.start(); return this; }
@@ -106,6 +108,18 @@ public final class StandInServer {
     /** Sets the app-update policy: version codes below minimum must update (HARD), below latest may (SOFT). */
     public void setAppVersions(long minimum, long latest) {
         synchronized (store) { store.minimumVersionCode = minimum; store.latestVersionCode = latest; }
+    }
+
+    /** Online merchants' payments waiting for approval in the app, by payment id. */
+    final Map<String, Map<String, Object>> webPayments = new HashMap<>();
+
+    /** An online shop asks for a payment that the user approves in the app (link or QR code); returns its payment id. */
+    public String startWebPayment(String merchantId, String merchantName, BigDecimal amount, String currency, String redirectionUrl) {
+        synchronized (store) {
+            Map<String, Object> p = TransferHandlers.newPayment(merchantId, merchantName, amount, currency, redirectionUrl);
+            webPayments.put((String) p.get("paymentId"), p);
+            return (String) p.get("paymentId");
+        }
     }
 
     /** Registers a route; auth = the call must carry a live session token in X-AUTH-TOKEN. */
@@ -136,7 +150,8 @@ public final class StandInServer {
             status = f.status;
             Map<String, Object> err = J.o("code", f.code);
             err.putAll(f.extra);
-            out = J.o("statusCode", f.status, "error", err);
+            // the code also at the top: the app reads account errors (PASDomainAPIErrorAdapter) from there
+            out = J.o("statusCode", f.status, "code", f.code, "error", err);
         } catch (RuntimeException e) {
             status = 400;
             out = J.o("statusCode", status, "error", J.o("code", "INVALID_FIELD", "message", String.valueOf(e)));

@@ -37,6 +37,8 @@ final class Store {
         List<String> sourcesOfFunds = new ArrayList<>();
         Map<String, Object> pep;
         String plan = "FREE", promoCode, business = "NO_ACTION";
+        /** Cashback offers the user accepted: merchant id → number of transactions at acceptance (only later ones earn). */
+        final Map<String, Integer> rewardSubscriptions = new LinkedHashMap<>();
         BigDecimal creditLimit = BigDecimal.ZERO;
         String creditLimitStatus = "NOT_REQUESTED";
 
@@ -49,6 +51,8 @@ final class Store {
     final Set<String> deviceTokens = new LinkedHashSet<>();
     /** App-update policy by version code; 0 asks no app to update. */
     long minimumVersionCode, latestVersionCode;
+    /** Donations received by each charity line, in EUR. */
+    final Map<String, BigDecimal> raised = new HashMap<>();
 
     String newSession(User u, String wanted) {
         String token = wanted;

@@ -23,7 +23,7 @@ import currency.Currency2
 import app.either2.Either
 import errors.ApiError
 import errors.ErrorHolder
-import events.EventFactory
+import io.EventFactory
 import app.currencyexchange.CurrencyConverter
 import app.currencyexchange.CurrencyExchangeRepositoryHolder
 import currency.MoneyFormatter
@@ -34,11 +34,11 @@ import oj0.f0_2
 import oj0.h0_2
 import oj0.n0_2
 import app.settings2.AppPreferences
-import presenter.BasePresenter
-import sendmoney.SendMoneyView
+import app.presenter.BasePresenter
+import app.p2p2.SendMoneyView
 import app.wallet.PaymentModuleFactory
 import app.p2p2.DaldaLixInitializer
-import tracking.ConfigHolder
+import config.ConfigHolder
 import holder.RepositoryHolder
 import holder.RepositoryWrapper
 import app.wallet.balance.WalletBalanceSource
@@ -354,8 +354,8 @@ class SendMoneyPresenter(
                 ) { throwable: Throwable ->
                     Either.Left(PreferencesFlowMapper.logErrorAndWrap(dp0.a_2.a, throwable, throwable, null))
                 }
-                    .B({ kycLimit2: Either<ApiError, KYCLimit> ->
-                        (kycLimit2 as? Either.Left<ApiError>)
+                    .B({ kycLimit2: Either<ApiError<*>, KYCLimit> ->
+                        (kycLimit2 as? Either.Left<ApiError<*>>)
                             ?.also {
                                 // A Left keeps the previous kycLimit and only logs the failure and
                                 // resets the view state.

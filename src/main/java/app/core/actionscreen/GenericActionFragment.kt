@@ -18,7 +18,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.galnobex.R
 import com.galnobex.core.daldalix.DaldaLixDialogFragment
 import com.galnobex.core.daldalix.DaldaLixDialogFragment.SecondaryButtonListener as KycDialogListener
-import util.ViewFinder
+import views.ViewFinder
 
 /**
  * Action screen with an animation, title, message and up to two buttons. Call configure before the

@@ -17,8 +17,8 @@ import app.ui.click.IndexedClickListener
 import app.ui.click.IndexedClickListenerAlt
 import com.galnobex.R
 import com.galnobex.core.daldalix.DaldaLixDialogFragment
-import kyc4.KycDialogListener
-import util.ViewFinder
+import com.galnobex.core.daldalix.DaldaLixDialogFragment.SecondaryButtonListener as KycDialogListener
+import views.ViewFinder
 
 /**
  * Info screen with a toolbar, icon, title, message and two buttons. It follows the same

@@ -9,7 +9,7 @@ import com.galnobex.mpsdk.api.io.AuthMode;
 import com.galnobex.mpsdk.api.io.MPSDKError;
 import com.galnobex.mpsdk.pasapi.legacy.SignInUpResponse;
 
-import http.ApiResponse;
+import retrofit2.Response;
 import auth.SignInParams;
 
 /**
@@ -44,7 +44,7 @@ public final class SignInCallback extends ApiCallback<SignInUpResponse> {
             case 5:
                 // The error details arrive as JSON. A missing holder or a duration of zero or less
                 // cannot be reported as a temporary lock, so it becomes UNKNOWN_ERROR.
-                BindingHolder bindingHolder = (BindingHolder) new Gson().e(BindingHolder.class, inputError.getErrorDetailsJSON());
+                BindingHolder bindingHolder = (BindingHolder) new Gson().fromJson(inputError.getErrorDetailsJSON(), BindingHolder.class);
                 if (bindingHolder == null || bindingHolder.getDuration() <= 0) {
                     this.callback.onError(MPSDKError.UNKNOWN_ERROR);
                     return;
@@ -78,8 +78,8 @@ public final class SignInCallback extends ApiCallback<SignInUpResponse> {
     }
 
     @Override
-    public final void onSuccess(ApiResponse<SignInUpResponse> response) {
-        SignInUpResponse signInUpResponse = response.body;
+    public final void onSuccess(Response<SignInUpResponse> response) {
+        SignInUpResponse signInUpResponse = response.body();
         // A success response with no body is reported as an error before any module state is
         // touched.
         if (signInUpResponse == null) {
