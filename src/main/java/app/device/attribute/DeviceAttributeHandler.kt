@@ -1,6 +1,6 @@
 package app.device.attribute
 
-import app.sdk.SdkInstance
+import model.SdkInstance
 
 class DeviceAttributeHandler(val sdkInstance: SdkInstance) {
 
