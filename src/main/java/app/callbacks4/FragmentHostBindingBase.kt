@@ -1,6 +1,7 @@
 package app.callbacks4
 
 import actions.CompletionAction
+import app.payment.observers.PaymentCardsFragment
 import app.database.cache.BoundaryAdapter
 import analytics.events.AnalyticsLogger
 import analyticsconfig.AnalyticsHolder

@@ -18,7 +18,7 @@ class PaymentCardsFragment : CydeTo() {
     @Inject
     lateinit var daldaLixManager: DaldaLixManager
 
-    val daldaLixDelegate = ensureKycVerificationForFragment(this) { daldaLixManager }
+    internal val daldaLixDelegate = ensureKycVerificationForFragment(this) { daldaLixManager }
 
     val phyreGPayLauncher = GPayQuariVoLauncher(registerForActivityResult(PhyreGPayQuariVoActivity.CONTRACT) {})
 }
