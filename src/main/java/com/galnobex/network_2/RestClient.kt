@@ -85,6 +85,7 @@ object RestClient {
             addConverterFactory(UnitConverterFactory)
             addConverterFactory(GsonConverterFactory.create(gson))
             addCallAdapterFactory(CoroutineCallAdapterFactory.create())
+            addCallAdapterFactory(retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory.create())
             client(okHttpClient)
         }.build()
     }
