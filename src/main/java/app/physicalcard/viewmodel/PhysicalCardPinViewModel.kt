@@ -1,7 +1,7 @@
 package app.physicalcard.viewmodel
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.n0_2 as MutableLiveData
 
 import cardevents.RetryEvent
 
@@ -68,7 +68,7 @@ class PhysicalCardPinViewModel(
      * Null when no card is bound. Every action reads it through safe calls and silently returns on
      * null. reset and onCardDeactivated set it back to null.
      */
-    internal var cardItem: CardState2<out ExistingPhysicalCardListItemData>? = null
+    internal var cardItem: CardState2<ExistingPhysicalCardListItemData>? = null
 
     internal val errors = SingleEventMutableLiveData<Throwable>()
     internal val cardEvents = SingleEventMutableLiveData<DaldaLixValues>()
@@ -121,7 +121,7 @@ class PhysicalCardPinViewModel(
         val cardData = cardItem?.cardLiveData?.value?.card ?: return
 
         val maskedNumber = cardData.maskedNumber?.let { hn0.w_2.n0(it) }
-        val userToken = sessionManager.getUserToken()
+        val userToken = sessionManager.userToken
         if (maskedNumber == null || userToken == null) return
 
         provisionRequest.value = ProvisioningData(
@@ -234,7 +234,8 @@ class PhysicalCardPinViewModel(
      * not re-read here.
      */
     internal fun bindCard(cardState: CardState2<ExistingPhysicalCardListItemData.Active>) {
-        cardItem = cardState
+        @Suppress("UNCHECKED_CAST")
+        cardItem = cardState as CardState2<ExistingPhysicalCardListItemData>
         val item = cardState.cardLiveData.value
         val cardData = item?.card
         val status = item?.status

@@ -2,7 +2,7 @@ package app.physicalcard.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
-import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.n0_2 as MutableLiveData
 import androidx.lifecycle.Observer
 import virtualcard.CardDataBase
 import virtualcard.CardState2 as CardState
@@ -14,14 +14,14 @@ import com.galnobex.payment_cards.ui.cards_list.item.ExistingPhysicalCardListIte
  * Handles the activation screen states as well as activation result states
  */
 class PhysicalCardsListViewModel(
-    override val listItemSource: EmptyPhysicalCardViewModel,
+    override val listItemSource: EmptyPhysicalCardViewModelImpl,
     override val activationViewModel: PhysicalCardViewModel,
     override val destroyViewModel: PhysicalCardPinViewModel,
 ) : PhysicalCardsViewModelBase() {
     private val activeVisible = MutableLiveData<Boolean>()
     private val inactiveVisible = MutableLiveData<Boolean>()
     private val emptyVisible = MutableLiveData<Boolean>()
-    val combinedLoading = MediatorLiveData<Boolean>()
+    val combinedLoading = androidx.lifecycle.l0_2<Boolean>()
 
     /**
      * The names cross: loadingState reads activeVisible, activationState reads emptyVisible, and
@@ -34,8 +34,8 @@ class PhysicalCardsListViewModel(
     init {
         // combinedLoading starts true before either child source has emitted.
         combinedLoading.m(true)
-        activationViewModel.loadingState.observe(combinedLoading)
-        destroyViewModel.isEnabled.observe(combinedLoading)
+        combinedLoading.observe(activationViewModel.loadingState)
+        combinedLoading.observe(destroyViewModel.isEnabled)
     }
 
     /**
@@ -91,7 +91,7 @@ class PhysicalCardsListViewModel(
                 }
             }
             is EmptyPhysicalCardListItemData -> {
-                listItemSource.cardItem = selectedListItem as CardState<EmptyPhysicalCardListItemData>
+                listItemSource.cardItemState = selectedListItem as CardState<EmptyPhysicalCardListItemData>
             }
         }
     }

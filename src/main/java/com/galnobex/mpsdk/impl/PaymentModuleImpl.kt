@@ -1,6 +1,6 @@
 package com.galnobex.mpsdk.impl
 
-import account.AccountStatus
+import app.status.CardStatus as AccountStatus
 import app.status.CompletionStatus
 import android.app.Application
 import android.content.ComponentName
@@ -36,13 +36,13 @@ import com.galnobex.mpsdk.api.io.LoginErrorListener
 import com.galnobex.mpsdk.api.io.MPSDKError
 import com.galnobex.mpsdk.api.io.NfcListener
 import com.galnobex.mpsdk.api.io.NfcTapListener
-import com.galnobex.mpsdk.api.io.PhoneResetListener
+import com.galnobex.mpsdk.api.io.PhoneVerificationListener as PhoneResetListener
 import com.galnobex.mpsdk.api.io.ResetListener
 import com.galnobex.mpsdk.api.io.RetrieveCardsListener
 import com.galnobex.mpsdk.api.io.TopUpListener
 import com.galnobex.mpsdk.firebase.message.TransactionStatusUpdate
 import com.galnobex.mpsdk.pasapi.legacy.ActivateUserAccountBody
-import com.galnobex.mpsdk.pasapi.legacy.ActivateUserAccountCallback
+import com.galnobex.mpsdk.pasapi.legacy.CodeVerificationListener as ActivateUserAccountCallback
 import com.galnobex.mpsdk.pasapi.legacy.CheckFundsAvailabilityBody
 import com.galnobex.mpsdk.pasapi.legacy.ErrorCode2
 import com.galnobex.mpsdk.pasapi.legacy.ResendCodeListener
@@ -62,13 +62,13 @@ import app.cvm.AuthOutcome
 import app.cvm.TransactionErrorKind
 import debugsession.DebugSessionChecker
 import debugsession.DebugSessionTask
-import deviceinfo.DeviceInfo
-import disposables.DisposableContainer
+import device.DeviceInfo2 as DeviceInfo
+import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableContainer
 import documents.UploadErrorCallback
-import documents.UploadSuccessCallback
-import events.EventDispatcher
+import documents.DocumentType as UploadSuccessCallback
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 import app.functional2.ThrowingConsumer
-import functions.SchedulerUtils
+import util.SchedulerUtils
 import app.pas.callbacks.AccountErrorHandler
 import handlers.ActivationCodeConsumer
 import app.pas.callbacks.ActivationResultHandler
@@ -83,46 +83,46 @@ import app.pas.callbacks.SignInResultConsumer
 import handlers.SignUpResultConsumer
 import app.pas.callbacks.TopUpCallbackHandler
 import app.pas.callbacks.TransactionEventListenerBroadcaster
-import http.ApiResponse
+import retrofit2.Response as ApiResponse
 import app.device.DeviceInfoProvider
 import identity.TokenService
 import app.screen.LoggerProvider
 import mappers.SignInDeviceMapper
 import mappers.SignUpDeviceMapper
 import mchip.ContactlessLog
-import mchiplog.ContactlessLoggable
+import contactless.ContactlessLoggable
 import mcbplogger.CustomMcbpLogger
 import observers.DigitizationSubscriber
-import passervices.AuthApi as PasAuthApi
+import pas.api.AuthApi as PasAuthApi
 import pas.api.CreditCardApi
 import pas.api.PasApi
 import paymentdb.SqliteTransactionRepository
 import paymentdb.TransactionRepository
 import paymentevents.ContactlessProfileFactory
-import reactive.Single2
+import dj0.Single2
 import app.api.ApiCallback
 import app.api.ApiClientFactory
 import app.api.BaseApiCallback
 import restclient.ErrorDetails
 import app.api.InputError
-import restservices.AuthApi
+import app.api.service.AuthApi
 import app.api.service.CertificateTransactionApi
 import app.api.service.DigitizationApi
 import app.api.service.KycApi
 import rxutil.SingleDecorators
-import schedulers.UiSchedulers
+import uithread.UiSchedulers
 import security.EncryptUseCase
-import singles.MappedSingle
+import sj0.l_2 as MappedSingle
 import storage.PreferencesStore
-import storage.SecurePreferences
-import textutils.StringChecks
+import security2.SecurityStateManager as SecurePreferences
+import text.StringChecks
 import tokenmapping.TokenMappers
 import app.wallet.CardManagementApi
 import app.wallet.ComponentProvider
 import app.wallet.ContactlessPaymentApi
 import app.wallet.DocumentVerificationApi
 import app.wallet.LocalStateResettable
-import payment.provider.PaymentProvider
+import app.wallet.ServiceMode as PaymentProvider
 import app.wallet.SharedPreferencesProvider
 import app.wallet.UserAccountApi
 import app.wallet.UserSessionState
@@ -190,7 +190,7 @@ open class PaymentModuleImpl<T>(
         PAYMENT_APP_SERVER_URL = APP_SERVER_URL + "pas"
         preferences = PreferencesStore(application)
         mainThreadHandler = Handler(application.mainLooper)
-        restClientNew = ApiClientFactory(application, APP_SERVER_URL, securePreferences)
+        restClientNew = ApiClientFactory(application, APP_SERVER_URL!!, securePreferences)
         sInstance = this
         initCustomMPSDKLogger()
     }
@@ -238,7 +238,7 @@ open class PaymentModuleImpl<T>(
                 if (kycUploadRestClient == null) {
                     kycUploadRestClient = ApiClientFactory(
                         application,
-                        APP_SERVER_URL,
+                        APP_SERVER_URL!!,
                         securePreferences,
                         9
                     )
@@ -296,7 +296,7 @@ open class PaymentModuleImpl<T>(
             return
         }
 
-        if (securePreferences.sharedPreferences.getBoolean("session_expired", false)) {
+        if (securePreferences.preferences.sharedPreferences.getBoolean("session_expired", false)) {
             listener.onError(MPSDKError.SESSION_EXPIRED)
         } else {
             listener.onError(MPSDKError.UNKNOWN_ERROR)
@@ -364,7 +364,7 @@ open class PaymentModuleImpl<T>(
                         setExtraEncryptionCertificate(
                             factory.generateCertificate(
                                 ByteArrayInputStream(
-                                    response.body!!.bytes()
+                                    response.body()!!.bytes()
                                 )
                             )
                         )
@@ -491,10 +491,10 @@ open class PaymentModuleImpl<T>(
                 val publicKey = getExtraEncryptionCertificate()!!.publicKey
                 // Each char is truncated to a single byte
                 val codeBytes = ByteArray(activationCode.length) { activationCode[it].code.toByte() }
-                val encryptedSmsCode = CryptoUtils.encrypt(codeBytes, publicKey)
+                val encryptedSmsCode = CryptoUtils.rsaEncryptHex(codeBytes, publicKey)
 
                 authRetrofitService
-                    .activateUserAccount(ActivateUserAccountBody(encryptedSmsCode))
+                    .activate(ActivateUserAccountBody(encryptedSmsCode))
                     .observeOn(UiSchedulers.mainThread())
                     .subscribe(
                         DigitizationSubscriber(
@@ -524,14 +524,14 @@ open class PaymentModuleImpl<T>(
                 val cardholderNames = card.cardholderNames
                 // Each char is truncated to a single byte
                 val namesBytes = ByteArray(cardholderNames.length) { cardholderNames[it].code.toByte() }
-                val encryptedNames = CryptoUtils.encrypt(namesBytes, publicKey)
-                val encryptedNumber = CryptoUtils.encrypt(card.cardNumber, publicKey)
-                val encryptedMonth = CryptoUtils.encrypt(card.expirationMonth.toString().toByteArray(), publicKey)
-                val encryptedYear = CryptoUtils.encrypt(card.expirationYear.toString().toByteArray(), publicKey)
-                val encryptedCvc = CryptoUtils.encrypt(card.cvC2, publicKey)
+                val encryptedNames = CryptoUtils.rsaEncryptHex(namesBytes, publicKey)
+                val encryptedNumber = CryptoUtils.rsaEncryptHex(card.cardNumber, publicKey)
+                val encryptedMonth = CryptoUtils.rsaEncryptHex(card.expirationMonth.toString().toByteArray(), publicKey)
+                val encryptedYear = CryptoUtils.rsaEncryptHex(card.expirationYear.toString().toByteArray(), publicKey)
+                val encryptedCvc = CryptoUtils.rsaEncryptHex(card.cvC2, publicKey)
                 val alias = card.alias
                 val encryptedAlias = if (alias != null) {
-                    CryptoUtils.encrypt(alias.toByteArray(), publicKey)
+                    CryptoUtils.rsaEncryptHex(alias.toByteArray(), publicKey)
                 } else {
                     null
                 }
@@ -545,7 +545,7 @@ open class PaymentModuleImpl<T>(
                 )
                 SingleDecorators
                     .decorate(
-                        loadFundsRetrofitService.addCard(
+                        loadFundsRetrofitService.addCreditCard(
                             AddCreditCardBody(
                                 encryptedNames,
                                 encryptedNumber,
@@ -672,54 +672,49 @@ open class PaymentModuleImpl<T>(
     val messagingService: Single2<PaymentProvider>
         get() = tokenService.getMessagingService()
 
-    override val sharedPreferences: PreferencesStore?
-        get() = sInstance?.preferences
+    override fun getSharedPreferences(): PreferencesStore? = sInstance?.preferences
 
-    override val signInMode: AuthMode
-        get() {
-            val signInMode = preferences.getObject(AuthMode::class.java, "signInMode")
-            return signInMode ?: AuthMode.SIGN_IN
-        }
+    override fun getSignInMode(): AuthMode {
+        val signInMode = preferences.getObject(AuthMode::class.java, "signInMode")
+        return signInMode ?: AuthMode.SIGN_IN
+    }
 
     val token: Single2<Optional<String>>
         get() = tokenService.getPushToken().map(TokenMappers.toOptional)
 
     @Deprecated("getWalletCurrency is deprecated")
-    override val walletCurrency: Currency2
-        get() {
-            val type = MoneyListTypeToken().type
-            val balances = preferences.sharedPreferences.getString("wallet_balances", null)
-            val moneyList: List<Money>? =
-                if (!StringChecks.isNullOrBlank(balances)) preferences.gson.fromJson(balances, type) else null
-            if (moneyList != null) {
-                return if (moneyList.size == 1) {
-                    moneyList[0].currency
-                } else Currency2.EUR
+    override fun getWalletCurrency(): Currency2 {
+        val type = MoneyListTypeToken().type
+        val balances = preferences.sharedPreferences.getString("wallet_balances", null)
+        val moneyList: List<Money>? =
+            if (StringChecks.isNotBlank(balances)) preferences.gson.fromJson(balances, type) else null
+        if (moneyList != null) {
+            return if (moneyList.size == 1) {
+                moneyList[0].currency
+            } else Currency2.EUR
+        }
+
+        val walletCurrency1 =
+            preferences.getObject(Currency2::class.java, "WALLET_CURRENCY")
+        return walletCurrency1 ?: Currency2.EUR
+    }
+
+    override fun getWalletState(): CardStatus {
+        val walletState = synchronized(walletStateLock) {
+            preferences.getObject(CardStatus::class.java, "WALLET_STATE")
+        }
+        AppLog.tree.info("getWalletState() = %s", walletState)
+        return walletState ?: CardStatus.INACTIVE
+    }
+
+    override fun getUserAccountState(): AccountStatus? {
+        val accountStatus: AccountStatus? =
+            synchronized(userAccountStateLock) {
+                preferences.getObject(AccountStatus::class.java, "userAccountState")
             }
-
-            val walletCurrency1 =
-                preferences.getObject(Currency2::class.java, "WALLET_CURRENCY")
-            return walletCurrency1 ?: Currency2.EUR
-        }
-
-    override val walletState: CardStatus
-        get() {
-            val walletState = synchronized(walletStateLock) {
-                preferences.getObject(CardStatus::class.java, "WALLET_STATE")
-            }
-            AppLog.tree.info("getWalletState() = %s", walletState)
-            return walletState ?: CardStatus.INACTIVE
-        }
-
-    override val userAccountState: AccountStatus?
-        get() {
-            val accountStatus: AccountStatus? =
-                synchronized(userAccountStateLock) {
-                    preferences.getObject(AccountStatus::class.java, "userAccountState")
-                }
-            AppLog.tree.info("getUserAccountState() = %s", accountStatus)
-            return accountStatus
-        }
+        AppLog.tree.info("getUserAccountState() = %s", accountStatus)
+        return accountStatus
+    }
 
     fun handleAccountActivated(callback: ActivateUserAccountCallback) {
         setAwaitingActivation(false)
@@ -748,35 +743,32 @@ open class PaymentModuleImpl<T>(
         localPersistence.save(update)
     }
 
-    override val isAwaitingActivation: Boolean
-        get() = preferences.sharedPreferences.getBoolean("is_awaiting_activation", false)
+    override fun isAwaitingActivation(): Boolean = preferences.sharedPreferences.getBoolean("is_awaiting_activation", false)
 
-    override val isLoggedUser: Boolean
-        get() {
-            AppLog.tree.info("isLoggedUser()")
-            val walletState = walletState
-            var userAccountState: AccountStatus? = this.userAccountState
+    override fun isLoggedUser(): Boolean {
+        AppLog.tree.info("isLoggedUser()")
+        val walletState = walletState
+        var userAccountState: AccountStatus? = this.userAccountState
 
-            if (walletState == CardStatus.ACTIVATED && userAccountState == null) {
-                // this is a special case so try to fix the wallet state and then either return true or false.
-                AppLog.tree.info("walletState=Activated, userAccState=null - migrating")
-                // then set userAccState to COMPLETED
-                AppLog.tree.info("set userAccState to COMPLETED")
-                userAccountState = AccountStatus.COMPLETED
-                setUserAccountState(userAccountState)
-            }
-
-            val isLoggedIn = userAccountState == AccountStatus.COMPLETED
-            AppLog.tree.info("isLoggedUser = %s", isLoggedIn)
-            return isLoggedIn
+        if (walletState == CardStatus.ACTIVATED && userAccountState == null) {
+            // this is a special case so try to fix the wallet state and then either return true or false.
+            AppLog.tree.info("walletState=Activated, userAccState=null - migrating")
+            // then set userAccState to COMPLETED
+            AppLog.tree.info("set userAccState to COMPLETED")
+            userAccountState = AccountStatus.COMPLETED
+            setUserAccountState(userAccountState)
         }
 
-    override val isSignedIn: Boolean
-        get() {
-            val walletState = walletState
-            return walletState != null && (walletState == CardStatus.INITIALIZED ||
-                    walletState == CardStatus.ACTIVATED)
-        }
+        val isLoggedIn = userAccountState == AccountStatus.COMPLETED
+        AppLog.tree.info("isLoggedUser = %s", isLoggedIn)
+        return isLoggedIn
+    }
+
+    override fun isSignedIn(): Boolean {
+        val walletState = walletState
+        return walletState != null && (walletState == CardStatus.INITIALIZED ||
+                walletState == CardStatus.ACTIVATED)
+    }
 
     val isWalletEnabled: Boolean
         get() {
@@ -845,7 +837,7 @@ open class PaymentModuleImpl<T>(
             SchedulerUtils.defaultErrorHandler
         )
         SingleDecorators
-            .decorate(loadFundsRetrofitService.removeCard(cardToken))
+            .decorate(loadFundsRetrofitService.deleteCreditCard(cardToken))
             .observeOn(UiSchedulers.mainThread())
             .subscribe(subscriber)
         container.add(subscriber)
@@ -900,7 +892,7 @@ open class PaymentModuleImpl<T>(
             .zipWith(messagingService) { pushToken: Optional<String>, provider: PaymentProvider ->
                 Pair(pushToken.orElse(null), provider)
             }
-            .zipWith(deviceInfoService.getDeviceInfo()) { tokenAndProvider: Pair<String?, PaymentProvider>, deviceInfo: DeviceInfo ->
+            .zipWith(deviceInfoService.provide()) { tokenAndProvider: Pair<String?, PaymentProvider>, deviceInfo: DeviceInfo ->
                 Pair(tokenAndProvider, deviceInfo)
             }
         val subscriber = DigitizationSubscriber(
@@ -926,7 +918,7 @@ open class PaymentModuleImpl<T>(
                             )
                                 .enqueue(object : BaseApiCallback<ResetPinResponse>() {
                                     public override fun onSuccess(response: ApiResponse<ResetPinResponse>) {
-                                        val body = response.body
+                                        val body = response.body()
                                         if (body == null) {
                                             listener.onError(MPSDKError.UNKNOWN_ERROR)
                                             return
@@ -952,9 +944,9 @@ open class PaymentModuleImpl<T>(
                                             2 -> listener.onPhoneNotRegistered()
                                             1 -> listener.onAccountLocked()
                                             5 -> {
-                                                val errorDetails = Gson().e(
-                                                    ErrorDetails::class.java,
-                                                    inputError.errorDetailsJSON
+                                                val errorDetails = Gson().fromJson(
+                                                    inputError.errorDetailsJSON,
+                                                    ErrorDetails::class.java
                                                 ) as ErrorDetails?
                                                 if (errorDetails != null && errorDetails.duration > 0L) {
                                                     listener.onTemporaryDisabled(errorDetails.duration)
@@ -1012,7 +1004,7 @@ open class PaymentModuleImpl<T>(
             RetrieveCardsConsumer(listener), SchedulerUtils.defaultErrorHandler
         )
         SingleDecorators
-            .decorate(loadFundsRetrofitService.getCards())
+            .decorate(loadFundsRetrofitService.getCreditCards())
             .observeOn(UiSchedulers.mainThread())
             .subscribe(subscriber)
         container.add(subscriber)
@@ -1073,7 +1065,7 @@ open class PaymentModuleImpl<T>(
     ) {
         ensurePASPK(object : PasPkCallback {
             public override fun onReady() {
-                val deviceInfo = deviceInfoService.getDeviceInfo()
+                val deviceInfo = deviceInfoService.provide()
                 val request = MappedSingle(deviceInfo, SignInDeviceMapper(this, 2))
                 val subscriber = DigitizationSubscriber(
                     SignInResultConsumer(this, pin, nfcEnabled, phone, fcmTokens, callback),
@@ -1096,7 +1088,7 @@ open class PaymentModuleImpl<T>(
         setNfcEnabled(nfcEnabled)
         ensurePASPK(object : PasPkCallback {
             public override fun onReady() {
-                val deviceInfo = deviceInfoService.getDeviceInfo()
+                val deviceInfo = deviceInfoService.provide()
                 val request = MappedSingle(deviceInfo, SignUpDeviceMapper(this, 1))
                 val subscriber = DigitizationSubscriber(
                     SignUpResultConsumer(this, callback, phone, firstName, lastName, pin, fcmTokens),
@@ -1154,7 +1146,7 @@ open class PaymentModuleImpl<T>(
         val money = Money.from(amount, currency)
         val subscriber = DigitizationSubscriber(TopUpCallbackHandler(listener), SchedulerUtils.defaultErrorHandler)
         SingleDecorators
-            .decorate(loadFundsRetrofitService.topUp(TopUpWalletBody(cardToken, money)))
+            .decorate(loadFundsRetrofitService.topUpWallet(TopUpWalletBody(cardToken, money)))
             .observeOn(UiSchedulers.mainThread())
             .subscribe(subscriber)
         container.add(subscriber)

@@ -33,10 +33,10 @@ import reactive.Adapters
 import app.resources.ResourceProvider
 import gpay.migration.ErrorConsumer
 import gpay.migration.OnErrorReturnSource
-import schedulers.Schedulers
+import scheduling.Schedulers
 import app.settings2.setDelayedClickListener
 import app.settings2.setSafeClickListener
-import views.ViewFinder
+import util.ViewFinder
 
 class ChooseTopUpMethodActivity : TopUpBaseActivity() {
 
