@@ -1,7 +1,7 @@
 package app.pas.callbacks
 
 import com.galnobex.domain.data_types.union.Union
-import com.galnobex.mpsdk.pasapi.legacy.ErrorCode
+import com.galnobex.mpsdk.pasapi.legacy.ErrorCode2 as ErrorCode
 import com.galnobex.mpsdk.pasapi.legacy.RequestActivationCodeError
 import com.galnobex.mpsdk.pasapi.legacy.RequestActivationCodeErrorCode
 import app.either2.Either

@@ -1,7 +1,7 @@
 package app.pas.callbacks
 
 import com.galnobex.domain.data_types.union.Union
-import com.galnobex.mpsdk.pasapi.legacy.ErrorCode
+import com.galnobex.mpsdk.pasapi.legacy.ErrorCode2 as ErrorCode
 import com.galnobex.mpsdk.pasapi.legacy.SignUpError
 import com.galnobex.mpsdk.pasapi.legacy.SignUpErrorCode
 import app.either2.Either

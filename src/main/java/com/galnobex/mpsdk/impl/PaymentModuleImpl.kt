@@ -70,15 +70,15 @@ import org.greenrobot.eventbus.EventBus as EventDispatcher
 import app.functional2.ThrowingConsumer
 import util.SchedulerUtils
 import app.pas.callbacks.AccountErrorHandler
-import handlers.ActivationCodeConsumer
+import app.pas.callbacks.AccountErrorHandler as ActivationCodeConsumer
 import app.pas.callbacks.ActivationResultHandler
 import app.pas.callbacks.AddCardResultHandler
-import handlers.AvailableFundsConsumer
+import app.pas.callbacks.PasInfoForwarder as AvailableFundsConsumer
 import handlers.PaymentAuthorization
 import handlers.PinSubmitter
 import app.pas.callbacks.RemovedCardConsumer
 import app.pas.callbacks.ResultDispatcher
-import handlers.RetrieveCardsConsumer
+import app.pas.callbacks.CreditCardsConsumer as RetrieveCardsConsumer
 import app.pas.callbacks.SignInResultConsumer
 import handlers.SignUpResultConsumer
 import app.pas.callbacks.TopUpCallbackHandler
@@ -112,7 +112,7 @@ import app.api.service.KycApi
 import rxutil.SingleDecorators
 import uithread.UiSchedulers
 import security.EncryptUseCase
-import singles.MappedSingle
+import sj0.l_2 as MappedSingle
 import storage.PreferencesStore
 import security2.SecurityStateManager as SecurePreferences
 import text.StringChecks
@@ -396,14 +396,14 @@ open class PaymentModuleImpl<T>(
         WulInstanceManager
             .getInstance()
             .mcbp
-            .walletSecurityServices
+            .securityServices
             .rolloverWalletDataEncryptionKey()
 
         val customEncryptedData = CustomEncryptedData(hexStringToByteArray(pin))
         val walletDekEncryptedData = WulInstanceManager
             .getInstance()
             .mcbp
-            .walletSecurityServices
+            .securityServices
             .walletCryptoApi
             .encryptWalletData(customEncryptedData)
         Wul.getPaymentManager().setPinForPayment(card, walletDekEncryptedData)
@@ -459,17 +459,17 @@ open class PaymentModuleImpl<T>(
                 extendedWulTransactionEventListener.removeListener(this)
                 tapListener.unregister(application)
                 val contactlessLog = authResultFromBackEnd as ContactlessLog
-                if (contactlessLog.outcome == AuthOutcome.WALLET_ACTION_REQUIRED) {
-                    runOnUiThread(Runnable { listener.onWalletActionRequired() })
+                if (contactlessLog.mTransactionOutcome == AuthOutcome.WALLET_ACTION_REQUIRED) {
+                    runOnUiThread(Runnable { listener.onFailure() })
                 } else {
-                    runOnUiThread(Runnable { listener.onCompleted() })
+                    runOnUiThread(Runnable { listener.onSuccess() })
                 }
             }
 
             override fun onContactlessPaymentAborted(card: Card, errorKind: TransactionErrorKind, error: Exception) {
                 extendedWulTransactionEventListener.removeListener(this)
                 tapListener.unregister(application)
-                runOnUiThread(Runnable { listener.onTapAborted() })
+                runOnUiThread(Runnable { listener.onFailure() })
             }
 
             override fun onContactlessPaymentIncident(card: Card, e: Exception) {
@@ -740,7 +740,7 @@ open class PaymentModuleImpl<T>(
     }
 
     fun handleTransactionUpdate(update: TransactionStatusUpdate) {
-        localPersistence.save(update)
+        localPersistence.updateStatus(update)
     }
 
     override fun isAwaitingActivation(): Boolean = preferences.sharedPreferences.getBoolean("is_awaiting_activation", false)
@@ -1043,7 +1043,7 @@ open class PaymentModuleImpl<T>(
             val encryptedData = WulInstanceManager
                 .getInstance()
                 .mcbp
-                .walletSecurityServices
+                .securityServices
                 .walletCryptoApi
                 .encryptWalletData(customEncryptedData)
             logToCrashlytics("setupMPAInternals | encryptWalletData pass")

@@ -3,6 +3,9 @@ package com.sylatix.mpsdk.walletusabilitylayer.receiver;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.sylatix.mpsdk.walletusabilitylayer.log.WLog;
 
@@ -20,5 +23,14 @@ public abstract class WulBroadcastReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         WLog.d(mTag, "onReceive " + intent.getAction());
+    }
+
+    /** Starts listening to the local broadcasts sent under this receiver's tag. */
+    public void register(Context context) {
+        LocalBroadcastManager.getInstance(context).registerReceiver(this, new IntentFilter(mTag));
+    }
+
+    public void unregister(Context context) {
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(this);
     }
 }
