@@ -537,7 +537,7 @@ open class PaymentModuleImpl<T>(
                 }
 
                 val subscriber = DigitizationSubscriber(
-                    AddCardResultHandler(
+                    AddCardResultHandler<Any>(
                         card,
                         preferences,
                         listener
@@ -833,7 +833,7 @@ open class PaymentModuleImpl<T>(
         }
 
         val subscriber = DigitizationSubscriber(
-            RemovedCardConsumer(listener),
+            RemovedCardConsumer<Any>(listener),
             SchedulerUtils.defaultErrorHandler
         )
         SingleDecorators
@@ -861,7 +861,7 @@ open class PaymentModuleImpl<T>(
             .observeOn(UiSchedulers.mainThread())
             .subscribe(
                 DigitizationSubscriber(
-                    ActivationCodeConsumer(
+                    ActivationCodeConsumer<Any>(
                         { listener.onSuccess() },
                         { error: ErrorCode2 ->
                             when (error) {
@@ -1001,7 +1001,7 @@ open class PaymentModuleImpl<T>(
         if (!doChecks(listener)) return
 
         val subscriber = DigitizationSubscriber(
-            RetrieveCardsConsumer(listener), SchedulerUtils.defaultErrorHandler
+            RetrieveCardsConsumer<Any>(listener), SchedulerUtils.defaultErrorHandler
         )
         SingleDecorators
             .decorate(loadFundsRetrofitService.getCreditCards())
@@ -1144,7 +1144,7 @@ open class PaymentModuleImpl<T>(
         }
 
         val money = Money.from(amount, currency)
-        val subscriber = DigitizationSubscriber(TopUpCallbackHandler(listener), SchedulerUtils.defaultErrorHandler)
+        val subscriber = DigitizationSubscriber(TopUpCallbackHandler<Any>(listener), SchedulerUtils.defaultErrorHandler)
         SingleDecorators
             .decorate(loadFundsRetrofitService.topUpWallet(TopUpWalletBody(cardToken, money)))
             .observeOn(UiSchedulers.mainThread())
