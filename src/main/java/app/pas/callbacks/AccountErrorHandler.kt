@@ -18,14 +18,14 @@ import errors.ErrorMapper
 class AccountErrorHandler<T>(
     private val onSuccess: () -> Unit,
     private val onError: (ErrorCode) -> Unit
-) : ij0.e_2<Either<ApiError, Unit>> {
-    override fun accept(t: Either<ApiError, Unit>) {
+) : ij0.e_2<Either<ApiError<*>, Unit>> {
+    override fun accept(t: Either<ApiError<*>, Unit>) {
         if (t is Either.Right) {
             onSuccess()
         }
 
         if (t is Either.Left) {
-            ConsumableResult<ApiError>()
+            ConsumableResult<ApiError<*>>()
             val apiError = t.value
             // Only a DomainApiError holding a two-way union is inspected here; every other
             // ApiError counts as not consumed.
@@ -64,7 +64,7 @@ class AccountErrorHandler<T>(
                     // reports exactly once.
                     when {
                         consumed -> Unit
-                        error is ApiError -> onError(ErrorCode.GENERIC_ERROR)
+                        error is ApiError<*> -> onError(ErrorCode.GENERIC_ERROR)
                     }
                 }
         }

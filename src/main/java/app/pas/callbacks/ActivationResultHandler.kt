@@ -9,7 +9,7 @@ import errors.AccountErrorSource
 import errors.ApiError
 import errors.ConsumableResult
 import errors.DomainApiError
-import errors.toKind
+import errors.ErrorMapper
 import app.functional2.ThrowingConsumer
 
 /**
@@ -26,15 +26,15 @@ class ActivationResultHandler<T>(
             is Either.Left -> {
 
                 ConsumableResult<Any?>()
-                val e = r.value as ApiError
+                val e = r.value as ApiError<*>
 
                 val handled = if (e is DomainApiError<*>) when (val x = e.error as Union.U2<*, *>) {
-                    is Union.U2.A -> when ((x.value as AccountErrorSource).toKind()) {
+                    is Union.U2.A -> when (ErrorMapper.toErrorCode(x.value as AccountErrorSource)) {
                         // An unverified identity is left unhandled, so it is reported as
                         // GENERIC_ERROR below.
-                        AccountErrorSource.Kind.UNVERIFIED_USER_IDENTITY -> false
+                        AccountErrorSource.AccountErrorCode.UNVERIFIED_USER_IDENTITY -> false
 
-                        AccountErrorSource.Kind.ACCOUNT_LOCKED -> {
+                        AccountErrorSource.AccountErrorCode.ACCOUNT_LOCKED -> {
                             onError(ErrorCode2.ACCOUNT_LOCKED)
                             true
                         }
@@ -66,7 +66,7 @@ class ActivationResultHandler<T>(
                 // Only errors that no branch above reported fall back to GENERIC_ERROR, so onError
                 // never fires twice.
                 if (!consumable.consumed) {
-                    if (consumable.error is ApiError) onError(ErrorCode2.GENERIC_ERROR)
+                    if (consumable.error is ApiError<*>) onError(ErrorCode2.GENERIC_ERROR)
                 }
             }
             is Either.Right -> {

@@ -33,13 +33,13 @@ class AddCardResultHandler<T>(
 
         when (r) {
             is Either.Left -> {
-                val error = r.value as ApiResult
+                val error = r.value as ApiResult<*>
 
                 var handled = false
 
                 // Only a NetworkError is inspected; any other ApiResult keeps handled false and
                 // ends as UNKNOWN_ERROR.
-                if (error is NetworkError) {
+                if (error is NetworkError<*>) {
                     ConsumableResult<Any?>()
                     val apiError = error.error
 

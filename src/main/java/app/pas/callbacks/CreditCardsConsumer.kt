@@ -5,6 +5,7 @@ import app.functional2.ThrowingConsumer
 import com.galnobex.mpsdk.api.io.RetrieveCardsListener
 import com.galnobex.mpsdk.api.io.toMPSDKEnumError
 import com.galnobex.mpsdk.pasapi.legacy.GetCreditCardsResponse
+import errors.AccountErrorSource
 import result.ApiResult
 
 class CreditCardsConsumer<T>(
@@ -20,12 +21,12 @@ class CreditCardsConsumer<T>(
                 val cards = (obj.value as GetCreditCardsResponse).creditCards
                 if (cards != null) {
                     listener.onRetrievedCards(cards)
-                }
+                } else Unit
             }
             else -> {}
         }.also {
             when (obj) {
-                is Either.Left<*> -> listener.onError(toMPSDKEnumError(obj.value as ApiResult))
+                is Either.Left<*> -> listener.onError((obj.value as ApiResult<AccountErrorSource>).toMPSDKEnumError())
                 else -> {}
             }
 

@@ -5,6 +5,7 @@ import com.galnobex.mpsdk.api.io.MPSDKError
 import com.galnobex.mpsdk.api.io.toMPSDKEnumError
 import com.galnobex.mpsdk.pasapi.legacy.CheckFundsAvailabilityResponse
 import app.either2.Either
+import errors.AccountErrorSource
 import errors.ApiError
 import errors.ConsumableResult
 import app.functional2.ThrowingConsumer
@@ -22,7 +23,7 @@ internal class PasInfoForwarder<T>(
                 ConsumableResult<Any?>()
                 // Every failure goes through toMPSDKEnumError; no error code is handled separately
                 // here.
-                onError((r.value as ApiError).toMPSDKEnumError())
+                onError((r.value as ApiError<AccountErrorSource>).toMPSDKEnumError())
             }
             is Either.Right -> {
                 // A success value that is not a CheckFundsAvailabilityResponse throws

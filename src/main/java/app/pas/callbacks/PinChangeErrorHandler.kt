@@ -30,7 +30,7 @@ class PinChangeErrorHandler<T>(
             val result = t.value as ApiResult<*>
             var consumed = false
             if (result is NetworkError<*>) {
-                ConsumableResult<ApiError>()
+                ConsumableResult<ApiError<*>>()
                 val apiError = result.error
                 val isConsumed = when (apiError) {
                     is DomainApiError<*> -> {

@@ -4,6 +4,7 @@ import app.either2.Either
 import app.functional2.ThrowingConsumer
 import com.galnobex.mpsdk.api.io.CardRemovalListener
 import com.galnobex.mpsdk.api.io.toMPSDKEnumError
+import errors.AccountErrorSource
 import result.ApiResult
 
 class RemovedCardConsumer<T>(
@@ -19,7 +20,7 @@ class RemovedCardConsumer<T>(
             else -> {}
         }.also {
             when (obj) {
-                is Either.Left<*> -> listener.onError(toMPSDKEnumError(obj.value as ApiResult))
+                is Either.Left<*> -> listener.onError((obj.value as ApiResult<AccountErrorSource>).toMPSDKEnumError())
                 else -> {}
             }
 

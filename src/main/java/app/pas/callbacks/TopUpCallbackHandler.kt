@@ -30,7 +30,7 @@ class TopUpCallbackHandler<T>(private val callback: TopUpListener) : ij0.e_2<Eit
             val result = t.value as ApiResult<*>
             var consumed = false
             if (result is NetworkError<*>) {
-                ConsumableResult<ApiError>()
+                ConsumableResult<ApiError<*>>()
                 val apiError = result.error
                 val isConsumed = when (apiError) {
                     is DomainApiError<*> -> when (val error = apiError.error as Union.U2<*, *>) {
@@ -56,7 +56,7 @@ class TopUpCallbackHandler<T>(private val callback: TopUpListener) : ij0.e_2<Eit
                 consumed = ConsumableResult.ConsumableNetworkError(apiError, isConsumed).consumed
             }
             // Only errors not consumed above reach onError here, mapped from the whole result.
-            if (!consumed) callback.onError(result.unionToMPSDKEnumError())
+            if (!consumed) callback.onError((result as ApiResult<Union.U2<AccountErrorSource, *>>).unionToMPSDKEnumError())
         }
     }
 }

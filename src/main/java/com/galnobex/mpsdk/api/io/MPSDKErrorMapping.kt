@@ -37,6 +37,7 @@ fun ApiError<out AccountErrorSource>.toMPSDKEnumError(): MPSDKError =
         CommonAPIError.EmptyError,
         is CommonAPIError.GenericError,
         is CommonAPIError.UnknownError,
+        is errors.DomainError,
         CommonAPIError.PlainError -> MPSDKError.UNKNOWN_ERROR
         is DomainApiError -> error.toMPSDKEnumError()
     }
@@ -54,6 +55,7 @@ fun ApiError<out Union.U2<out AccountErrorSource, *>>.unionToMPSDKEnumError(): M
         CommonAPIError.PlainError,
         CommonAPIError.EmptyError,
         is CommonAPIError.GenericError,
+        is errors.DomainError,
         is CommonAPIError.UnknownError -> (this as ApiError<out AccountErrorSource>).toMPSDKEnumError()
         is DomainApiError -> when (val error = error) {
             is Union.U2.A -> (error as Union.U2.A<AccountErrorSource>).value.toMPSDKEnumError()

@@ -5,7 +5,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 
-import annotation.JsonAdapter
+import com.google.gson.annotations.JsonAdapter
 
 import com.galnobex.gson.common.deserializer.ISOLocalDateDeserializer
 
