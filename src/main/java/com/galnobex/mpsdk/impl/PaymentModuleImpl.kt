@@ -98,7 +98,7 @@ import pas.api.CreditCardApi
 import pas.api.PasApi
 import paymentdb.SqliteTransactionRepository
 import paymentdb.TransactionRepository
-import paymentevents.ContactlessProfileFactory
+import events.PinRequiredEvent as ContactlessProfileFactory
 import dj0.Single2
 import app.api.ApiCallback
 import app.api.ApiClientFactory
@@ -1254,6 +1254,10 @@ open class PaymentModuleImpl<T>(
             }
 
         private val extendedWulTransactionEventListener = TransactionEventListenerBroadcaster()
+
+        /** Authorises the payment a PinRequiredEvent asked for with the PIN entered. */
+        @JvmStatic
+        fun startPaymentWithPin(payload: (String) -> Unit, pin: String) = payload(pin)
 
         @JvmStatic
         @Deprecated("getInstance is deprecated")
