@@ -6,13 +6,13 @@ import org.greenrobot.eventbus.EventBus as EventDispatcher
 import retrofit2.Call as ApiCall
 import retrofit2.Response as ApiResponse
 import app.util.MiscUtils
-import paymentevents.DigitizationFailedEvent
+import provisioning.ProvisionFailedEvent as DigitizationFailedEvent
 import app.api.BaseApiCallback
 import app.api.InputError
 
 class DigitizeCallback : BaseApiCallback<Void>() {
     override fun onSuccess(response: ApiResponse<Void>) {
-        EventDispatcher.getDefault().post(MiscUtils())
+        EventDispatcher.getDefault().post(MiscUtils)
     }
 
     override fun onError(e: Throwable) {

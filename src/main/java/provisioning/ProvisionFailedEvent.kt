@@ -1,0 +1,4 @@
+package provisioning
+
+/** Posted when the server refused to digitise the card again (DIGITIZATION_FAILED). */
+class ProvisionFailedEvent
