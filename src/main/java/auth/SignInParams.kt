@@ -4,7 +4,7 @@ import app.status.CompletionStatus
 import com.galnobex.mpsdk.api.io.MPSDKError
 
 /** Outcome of a sign-in with phone number and PIN; exactly one call is made per attempt. */
-interface SignInParams {
+interface SignInParams : com.galnobex.mpsdk.api.io.ErrorListener {
     fun onSuccess(signUpState: CompletionStatus, userId: String)
 
     fun onIncorrectPIN()
@@ -26,5 +26,5 @@ interface SignInParams {
 
     fun onOldAPIversion()
 
-    fun onError(error: MPSDKError)
+    override fun onError(error: MPSDKError)
 }

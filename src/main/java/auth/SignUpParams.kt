@@ -3,7 +3,7 @@ package auth
 import com.galnobex.mpsdk.api.io.MPSDKError
 
 /** Outcome of a sign-up with a phone number; exactly one call is made per attempt. */
-interface SignUpParams {
+interface SignUpParams : com.galnobex.mpsdk.api.io.ErrorListener {
     fun onSuccess(userId: String)
 
     fun onPhoneIsUsed()
@@ -18,5 +18,5 @@ interface SignUpParams {
 
     fun onOldAPIversion()
 
-    fun onError(error: MPSDKError)
+    override fun onError(error: MPSDKError)
 }

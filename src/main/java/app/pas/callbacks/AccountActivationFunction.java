@@ -1,16 +1,16 @@
 package app.pas.callbacks;
 
 import com.galnobex.configuration.domain.model.ConfigurationModel;
-import com.galnobex.mpsdk.impl.PaymentModuleImpl$ActivationFlow;
+import com.galnobex.mpsdk.impl.PaymentModuleImpl.ActivationFlow;
 import com.galnobex.mpsdk.pasapi.legacy.CodeVerificationListener;
 
 public final class AccountActivationFunction implements rk0.l_2 {
 
-    public final PaymentModuleImpl$ActivationFlow outer;
+    public final PaymentModuleImpl.ActivationFlow outer;
 
     public final CodeVerificationListener legacy;
 
-    public AccountActivationFunction(PaymentModuleImpl$ActivationFlow outer, CodeVerificationListener codeVerificationListener) {
+    public AccountActivationFunction(PaymentModuleImpl.ActivationFlow outer, CodeVerificationListener codeVerificationListener) {
         this.outer = outer;
         this.legacy = codeVerificationListener;
     }
@@ -22,7 +22,7 @@ public final class AccountActivationFunction implements rk0.l_2 {
     @Override
     public final Object invoke(Object obj) {
         ConfigurationModel configurationModel = (ConfigurationModel) obj;
-        PaymentModuleImpl$ActivationFlow payment = this.outer;
+        PaymentModuleImpl.ActivationFlow payment = this.outer;
         payment.module.handleAccountActivated(this.legacy);
         return kotlin.Unit.INSTANCE;
     }

@@ -3,23 +3,23 @@ package app.pas.callbacks;
 import app.reactive2.RxExtensionsKt2;
 import app.status.CardStatus;
 import com.galnobex.mpsdk.impl.PaymentModuleImpl;
-import com.galnobex.mpsdk.impl.PaymentModuleImpl$ActivationFlow;
+import com.galnobex.mpsdk.impl.PaymentModuleImpl.ActivationFlow;
 import com.galnobex.mpsdk.pasapi.legacy.CodeVerificationListener;
 
 public final class AccountStateAction implements rk0.a_2 {
 
-    public final PaymentModuleImpl$ActivationFlow outer;
+    public final PaymentModuleImpl.ActivationFlow outer;
 
     public final CodeVerificationListener legacy;
 
-    public AccountStateAction(PaymentModuleImpl$ActivationFlow outer, CodeVerificationListener codeVerificationListener) {
+    public AccountStateAction(PaymentModuleImpl.ActivationFlow outer, CodeVerificationListener codeVerificationListener) {
         this.outer = outer;
         this.legacy = codeVerificationListener;
     }
 
     @Override
     public final Object invoke() {
-        PaymentModuleImpl$ActivationFlow activationFlow = this.outer;
+        PaymentModuleImpl.ActivationFlow activationFlow = this.outer;
         PaymentModuleImpl paymentModuleImpl = activationFlow.module;
         CardStatus userAccountState = paymentModuleImpl.getUserAccountState();
         CardStatus cardStatus = CardStatus.COMPLETED;

@@ -2,16 +2,16 @@ package app.pas.callbacks;
 
 import app.result.ResultKt;
 import app.result.ResultWrapper;
-import com.galnobex.mpsdk.impl.PaymentModuleImpl$ActivationFlow;
+import com.galnobex.mpsdk.impl.PaymentModuleImpl.ActivationFlow;
 import com.galnobex.mpsdk.pasapi.legacy.CodeVerificationListener;
 
 public final class ConfigurationMapper implements rk0.l_2 {
 
-    public final PaymentModuleImpl$ActivationFlow outer;
+    public final PaymentModuleImpl.ActivationFlow outer;
 
     public final CodeVerificationListener legacy;
 
-    public ConfigurationMapper(PaymentModuleImpl$ActivationFlow outer, CodeVerificationListener codeVerificationListener) {
+    public ConfigurationMapper(PaymentModuleImpl.ActivationFlow outer, CodeVerificationListener codeVerificationListener) {
         this.outer = outer;
         this.legacy = codeVerificationListener;
     }
@@ -23,7 +23,7 @@ public final class ConfigurationMapper implements rk0.l_2 {
     @Override
     public final Object invoke(Object obj) {
         ResultWrapper wrapper = (ResultWrapper) obj;
-        PaymentModuleImpl$ActivationFlow payment = this.outer;
+        PaymentModuleImpl.ActivationFlow payment = this.outer;
         return ResultKt.onSuccess(wrapper, new AccountActivationFunction(payment, this.legacy));
     }
 }

@@ -3,7 +3,7 @@ package app.pas.callbacks;
 import app.wallet.ServiceMode;
 import auth.SignInParams;
 import com.galnobex.mpsdk.impl.PaymentModuleImpl;
-import com.galnobex.mpsdk.impl.PaymentModuleImpl$SignInFlow;
+import com.galnobex.mpsdk.impl.PaymentModuleImpl.SignInFlow;
 import com.galnobex.mpsdk.impl.SignInCallback;
 import com.galnobex.mpsdk.pasapi.rest_2.request.SignInRequest;
 import device.DeviceInfo2;
@@ -11,7 +11,7 @@ import java.util.List;
 
 public final class SignInRequestFunction implements rk0.l_2 {
 
-    public final PaymentModuleImpl$SignInFlow outer;
+    public final PaymentModuleImpl.SignInFlow outer;
 
     public final Boolean nfcEnabled;
 
@@ -27,7 +27,7 @@ public final class SignInRequestFunction implements rk0.l_2 {
 
     public final SignInParams callback;
 
-    public SignInRequestFunction(PaymentModuleImpl$SignInFlow outer, Boolean bool, String str, String str2, DeviceInfo2 deviceInfo, ServiceMode serviceMode, List list, SignInParams callback) {
+    public SignInRequestFunction(PaymentModuleImpl.SignInFlow outer, Boolean bool, String str, String str2, DeviceInfo2 deviceInfo, ServiceMode serviceMode, List list, SignInParams callback) {
         this.outer = outer;
         this.nfcEnabled = bool;
         this.name = str;
@@ -40,7 +40,7 @@ public final class SignInRequestFunction implements rk0.l_2 {
 
     @Override
     public final Object invoke(Object obj) {
-        PaymentModuleImpl$SignInFlow payment = this.outer;
+        PaymentModuleImpl.SignInFlow payment = this.outer;
         // Unboxing means a null nfcEnabled throws NullPointerException here, before any request is
         // built or sent.
         boolean booleanValue = this.nfcEnabled.booleanValue();

@@ -3,14 +3,14 @@ package app.pas.callbacks;
 import app.wallet.ServiceMode;
 import auth.SignInParams;
 import com.galnobex.mpsdk.impl.PaymentModuleImpl;
-import com.galnobex.mpsdk.impl.PaymentModuleImpl$SignInFlow;
+import com.galnobex.mpsdk.impl.PaymentModuleImpl.SignInFlow;
 import device.DeviceInfo2;
 import java.util.List;
 import security.EncryptUseCase;
 
 public final class SignInResultConsumer implements ij0.e_2 {
 
-    public final PaymentModuleImpl$SignInFlow outer;
+    public final PaymentModuleImpl.SignInFlow outer;
 
     public final byte[] payload;
 
@@ -22,7 +22,7 @@ public final class SignInResultConsumer implements ij0.e_2 {
 
     public final SignInParams callback;
 
-    public SignInResultConsumer(PaymentModuleImpl$SignInFlow outer, byte[] payload, Boolean bool, String str, List list, SignInParams callback) {
+    public SignInResultConsumer(PaymentModuleImpl.SignInFlow outer, byte[] payload, Boolean bool, String str, List list, SignInParams callback) {
         this.outer = outer;
         this.payload = payload;
         this.nfcEnabled = bool;
@@ -36,7 +36,7 @@ public final class SignInResultConsumer implements ij0.e_2 {
         // The incoming value carries three parts: device info, a string and the service mode. A
         // value of any other shape fails these casts.
         fk0.o_2 configAndInfoAndServiceMode = (fk0.o_2) obj;
-        PaymentModuleImpl$SignInFlow payment = this.outer;
+        PaymentModuleImpl.SignInFlow payment = this.outer;
         DeviceInfo2 deviceInfo = (DeviceInfo2) configAndInfoAndServiceMode.a;
         String str = (String) configAndInfoAndServiceMode.b;
         ServiceMode serviceMode = (ServiceMode) configAndInfoAndServiceMode.c;

@@ -69,13 +69,13 @@ import documents.DocumentType as UploadSuccessCallback
 import org.greenrobot.eventbus.EventBus as EventDispatcher
 import app.functional2.ThrowingConsumer
 import util.SchedulerUtils
-import app.pas.callbacks.AccountErrorHandler
+import app.pas.callbacks.AccountStateAction
 import app.pas.callbacks.AccountErrorHandler as ActivationCodeConsumer
 import app.pas.callbacks.ActivationResultHandler
 import app.pas.callbacks.AddCardResultHandler
 import app.pas.callbacks.PasInfoForwarder as AvailableFundsConsumer
 import handlers.PaymentAuthorization
-import handlers.PinSubmitter
+import app.pas.callbacks.submitPin
 import app.pas.callbacks.RemovedCardConsumer
 import app.pas.callbacks.ResultDispatcher
 import app.pas.callbacks.CreditCardsConsumer as RetrieveCardsConsumer
@@ -486,7 +486,7 @@ open class PaymentModuleImpl<T>(
         activationCode: String,
         callback: ActivateUserAccountCallback
     ) {
-        ensurePASPK(object : PasPkCallback {
+        ensurePASPK(object : ActivationFlow() {
             public override fun onReady() {
                 val publicKey = getExtraEncryptionCertificate()!!.publicKey
                 // Each char is truncated to a single byte
@@ -498,9 +498,9 @@ open class PaymentModuleImpl<T>(
                     .observeOn(UiSchedulers.mainThread())
                     .subscribe(
                         DigitizationSubscriber(
-                            AccountErrorHandler(
-                                ActivationResultHandler(this, callback),
-                                ResultDispatcher(callback, 1)
+                            ActivationResultHandler<Any>(
+                                { AccountStateAction(this, callback).invoke() },
+                                { ResultDispatcher(callback, 1).invoke(it) }
                             ),
                             SchedulerUtils.defaultErrorHandler
                         )
@@ -902,8 +902,7 @@ open class PaymentModuleImpl<T>(
                 val pushToken = tokenAndProvider.first
                 val paymentProvider = tokenAndProvider.second
                 container.add(
-                    PinSubmitter.submitPin(
-                        this,
+                    submitPin(
                         bytes,
                         encryptWithPASPKUseCase,
                         { securePinHex: String ->
@@ -1063,7 +1062,7 @@ open class PaymentModuleImpl<T>(
         phone: String?, pin: ByteArray?, callback: SignInParams,
         fcmTokens: List<String?>?, nfcEnabled: Boolean
     ) {
-        ensurePASPK(object : PasPkCallback {
+        ensurePASPK(object : SignInFlow() {
             public override fun onReady() {
                 val deviceInfo = deviceInfoService.provide()
                 val request = MappedSingle(deviceInfo, SignInDeviceMapper(this, 2))
@@ -1270,5 +1269,17 @@ open class PaymentModuleImpl<T>(
         fun onReady()
 
         fun onError()
+    }
+
+    /** The account activation's PAS key callback; the activation steps reach the module through it. */
+    abstract inner class ActivationFlow : PasPkCallback {
+        @JvmField
+        val module = this@PaymentModuleImpl
+    }
+
+    /** The sign-in's PAS key callback; the sign-in steps reach the module through it. */
+    abstract inner class SignInFlow : PasPkCallback {
+        @JvmField
+        val module = this@PaymentModuleImpl
     }
 }
