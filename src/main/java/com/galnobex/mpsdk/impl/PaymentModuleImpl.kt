@@ -80,7 +80,7 @@ import app.pas.callbacks.RemovedCardConsumer
 import app.pas.callbacks.ResultDispatcher
 import app.pas.callbacks.CreditCardsConsumer as RetrieveCardsConsumer
 import app.pas.callbacks.SignInResultConsumer
-import handlers.SignUpResultConsumer
+import app.pas.callbacks.PinSubmitAction as SignUpResultConsumer
 import app.pas.callbacks.TopUpCallbackHandler
 import app.pas.callbacks.TransactionEventListenerBroadcaster
 import retrofit2.Response as ApiResponse
