@@ -69,18 +69,18 @@ import documents.DocumentType as UploadSuccessCallback
 import org.greenrobot.eventbus.EventBus as EventDispatcher
 import app.functional2.ThrowingConsumer
 import util.SchedulerUtils
-import app.pas.callbacks.AccountErrorHandler
-import handlers.ActivationCodeConsumer
+import app.pas.callbacks.AccountStateAction
+import app.pas.callbacks.AccountErrorHandler as ActivationCodeConsumer
 import app.pas.callbacks.ActivationResultHandler
 import app.pas.callbacks.AddCardResultHandler
-import handlers.AvailableFundsConsumer
+import app.pas.callbacks.PasInfoForwarder as AvailableFundsConsumer
 import handlers.PaymentAuthorization
-import handlers.PinSubmitter
+import app.pas.callbacks.submitPin
 import app.pas.callbacks.RemovedCardConsumer
 import app.pas.callbacks.ResultDispatcher
-import handlers.RetrieveCardsConsumer
+import app.pas.callbacks.CreditCardsConsumer as RetrieveCardsConsumer
 import app.pas.callbacks.SignInResultConsumer
-import handlers.SignUpResultConsumer
+import app.pas.callbacks.PinSubmitAction as SignUpResultConsumer
 import app.pas.callbacks.TopUpCallbackHandler
 import app.pas.callbacks.TransactionEventListenerBroadcaster
 import retrofit2.Response as ApiResponse
@@ -98,7 +98,7 @@ import pas.api.CreditCardApi
 import pas.api.PasApi
 import paymentdb.SqliteTransactionRepository
 import paymentdb.TransactionRepository
-import paymentevents.ContactlessProfileFactory
+import events.PinRequiredEvent as ContactlessProfileFactory
 import dj0.Single2
 import app.api.ApiCallback
 import app.api.ApiClientFactory
@@ -396,14 +396,14 @@ open class PaymentModuleImpl<T>(
         WulInstanceManager
             .getInstance()
             .mcbp
-            .walletSecurityServices
+            .securityServices
             .rolloverWalletDataEncryptionKey()
 
         val customEncryptedData = CustomEncryptedData(hexStringToByteArray(pin))
         val walletDekEncryptedData = WulInstanceManager
             .getInstance()
             .mcbp
-            .walletSecurityServices
+            .securityServices
             .walletCryptoApi
             .encryptWalletData(customEncryptedData)
         Wul.getPaymentManager().setPinForPayment(card, walletDekEncryptedData)
@@ -459,17 +459,17 @@ open class PaymentModuleImpl<T>(
                 extendedWulTransactionEventListener.removeListener(this)
                 tapListener.unregister(application)
                 val contactlessLog = authResultFromBackEnd as ContactlessLog
-                if (contactlessLog.outcome == AuthOutcome.WALLET_ACTION_REQUIRED) {
-                    runOnUiThread(Runnable { listener.onWalletActionRequired() })
+                if (contactlessLog.mTransactionOutcome == AuthOutcome.WALLET_ACTION_REQUIRED) {
+                    runOnUiThread(Runnable { listener.onFailure() })
                 } else {
-                    runOnUiThread(Runnable { listener.onCompleted() })
+                    runOnUiThread(Runnable { listener.onSuccess() })
                 }
             }
 
             override fun onContactlessPaymentAborted(card: Card, errorKind: TransactionErrorKind, error: Exception) {
                 extendedWulTransactionEventListener.removeListener(this)
                 tapListener.unregister(application)
-                runOnUiThread(Runnable { listener.onTapAborted() })
+                runOnUiThread(Runnable { listener.onFailure() })
             }
 
             override fun onContactlessPaymentIncident(card: Card, e: Exception) {
@@ -486,7 +486,7 @@ open class PaymentModuleImpl<T>(
         activationCode: String,
         callback: ActivateUserAccountCallback
     ) {
-        ensurePASPK(object : PasPkCallback {
+        ensurePASPK(object : ActivationFlow() {
             public override fun onReady() {
                 val publicKey = getExtraEncryptionCertificate()!!.publicKey
                 // Each char is truncated to a single byte
@@ -498,9 +498,9 @@ open class PaymentModuleImpl<T>(
                     .observeOn(UiSchedulers.mainThread())
                     .subscribe(
                         DigitizationSubscriber(
-                            AccountErrorHandler(
-                                ActivationResultHandler(this, callback),
-                                ResultDispatcher(callback, 1)
+                            ActivationResultHandler<Any>(
+                                { AccountStateAction(this, callback).invoke() },
+                                { ResultDispatcher(callback, 1).invoke(it) }
                             ),
                             SchedulerUtils.defaultErrorHandler
                         )
@@ -537,7 +537,7 @@ open class PaymentModuleImpl<T>(
                 }
 
                 val subscriber = DigitizationSubscriber(
-                    AddCardResultHandler(
+                    AddCardResultHandler<Any>(
                         card,
                         preferences,
                         listener
@@ -740,7 +740,7 @@ open class PaymentModuleImpl<T>(
     }
 
     fun handleTransactionUpdate(update: TransactionStatusUpdate) {
-        localPersistence.save(update)
+        localPersistence.updateStatus(update)
     }
 
     override fun isAwaitingActivation(): Boolean = preferences.sharedPreferences.getBoolean("is_awaiting_activation", false)
@@ -833,7 +833,7 @@ open class PaymentModuleImpl<T>(
         }
 
         val subscriber = DigitizationSubscriber(
-            RemovedCardConsumer(listener),
+            RemovedCardConsumer<Any>(listener),
             SchedulerUtils.defaultErrorHandler
         )
         SingleDecorators
@@ -861,7 +861,7 @@ open class PaymentModuleImpl<T>(
             .observeOn(UiSchedulers.mainThread())
             .subscribe(
                 DigitizationSubscriber(
-                    ActivationCodeConsumer(
+                    ActivationCodeConsumer<Any>(
                         { listener.onSuccess() },
                         { error: ErrorCode2 ->
                             when (error) {
@@ -902,8 +902,7 @@ open class PaymentModuleImpl<T>(
                 val pushToken = tokenAndProvider.first
                 val paymentProvider = tokenAndProvider.second
                 container.add(
-                    PinSubmitter.submitPin(
-                        this,
+                    submitPin(
                         bytes,
                         encryptWithPASPKUseCase,
                         { securePinHex: String ->
@@ -1001,7 +1000,7 @@ open class PaymentModuleImpl<T>(
         if (!doChecks(listener)) return
 
         val subscriber = DigitizationSubscriber(
-            RetrieveCardsConsumer(listener), SchedulerUtils.defaultErrorHandler
+            RetrieveCardsConsumer<Any>(listener), SchedulerUtils.defaultErrorHandler
         )
         SingleDecorators
             .decorate(loadFundsRetrofitService.getCreditCards())
@@ -1043,7 +1042,7 @@ open class PaymentModuleImpl<T>(
             val encryptedData = WulInstanceManager
                 .getInstance()
                 .mcbp
-                .walletSecurityServices
+                .securityServices
                 .walletCryptoApi
                 .encryptWalletData(customEncryptedData)
             logToCrashlytics("setupMPAInternals | encryptWalletData pass")
@@ -1063,7 +1062,7 @@ open class PaymentModuleImpl<T>(
         phone: String?, pin: ByteArray?, callback: SignInParams,
         fcmTokens: List<String?>?, nfcEnabled: Boolean
     ) {
-        ensurePASPK(object : PasPkCallback {
+        ensurePASPK(object : SignInFlow() {
             public override fun onReady() {
                 val deviceInfo = deviceInfoService.provide()
                 val request = MappedSingle(deviceInfo, SignInDeviceMapper(this, 2))
@@ -1144,7 +1143,7 @@ open class PaymentModuleImpl<T>(
         }
 
         val money = Money.from(amount, currency)
-        val subscriber = DigitizationSubscriber(TopUpCallbackHandler(listener), SchedulerUtils.defaultErrorHandler)
+        val subscriber = DigitizationSubscriber(TopUpCallbackHandler<Any>(listener), SchedulerUtils.defaultErrorHandler)
         SingleDecorators
             .decorate(loadFundsRetrofitService.topUpWallet(TopUpWalletBody(cardToken, money)))
             .observeOn(UiSchedulers.mainThread())
@@ -1255,6 +1254,10 @@ open class PaymentModuleImpl<T>(
 
         private val extendedWulTransactionEventListener = TransactionEventListenerBroadcaster()
 
+        /** Authorises the payment a PinRequiredEvent asked for with the PIN entered. */
+        @JvmStatic
+        fun startPaymentWithPin(payload: (String) -> Unit, pin: String) = payload(pin)
+
         @JvmStatic
         @Deprecated("getInstance is deprecated")
         fun getInstance(): PaymentModuleImpl<*>? {
@@ -1266,5 +1269,17 @@ open class PaymentModuleImpl<T>(
         fun onReady()
 
         fun onError()
+    }
+
+    /** The account activation's PAS key callback; the activation steps reach the module through it. */
+    abstract inner class ActivationFlow : PasPkCallback {
+        @JvmField
+        val module = this@PaymentModuleImpl
+    }
+
+    /** The sign-in's PAS key callback; the sign-in steps reach the module through it. */
+    abstract inner class SignInFlow : PasPkCallback {
+        @JvmField
+        val module = this@PaymentModuleImpl
     }
 }
