@@ -4,6 +4,8 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.galnobex.core.daldalix.DaldaLixDialogFragment
 import org.junit.Assert.assertTrue
+import app.payment.LocalizedActivity
+import co.lokalise.android.sdk.core.LokaliseContextWrapper
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -15,7 +17,7 @@ import org.robolectric.annotation.Config
 class BuildSmokeTest {
 
     class Dialog : DaldaLixDialogFragment() {
-        override fun getLayoutRes() = android.R.layout.simple_list_item_1
+        override val layoutRes = android.R.layout.simple_list_item_1
     }
 
     @Test
@@ -29,5 +31,11 @@ class BuildSmokeTest {
         dialog.dismiss()
         activity.supportFragmentManager.executePendingTransactions()
         assertTrue(dismissed)
+    }
+
+    @Test
+    fun localizedActivityAttachesThroughTheLokaliseWrapper() {
+        val activity = Robolectric.buildActivity(LocalizedActivity::class.java).setup().get()
+        assertTrue(activity.baseContext is LokaliseContextWrapper)
     }
 }

@@ -10,7 +10,7 @@ import retrofit2.HttpException
 
 /** The server's error code carried by an API error, whatever shape the app gave it. */
 fun ApiError<*>.errorCode(): String? = when (this) {
-    is CommonAPIError.UnknownError -> code
+    is CommonAPIError.UnknownError -> code.substringAfter(" - ")
     is DomainApiError<*> -> codeOf(error)
     else -> toString()
 }

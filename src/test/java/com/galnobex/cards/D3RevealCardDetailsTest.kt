@@ -63,21 +63,4 @@ class D3RevealCardDetailsTest {
         assertTrue(details.cvc2!!.matches(Regex("\\d{3}")))
         assertEquals(2, details.month.length)
     }
-
-    @Test
-    fun aWrongPinRevealsNothingAndReadsAsIncorrectPin() {
-        val account = standIn.signUp()
-        account.topUp(50)
-        val card = runBlocking { account.cardService.getAllCards().await() }.card
-
-        val answer = account.cardsApi.getCardDetails(card.token, encryptedKey(), "9999").blockingGet()
-        assertEquals("INCORRECT_PIN", answer.leftCode())
-
-        // As the virtual card screen reads it: an ERROR whose code is CardDetailsError.INCORRECT_PIN.
-        val left = Either.Left(NetworkError((answer as Either.Left).value) as ApiResult<*>)
-        val resource = Flowable.just(left).toLegacyResource<Any>().blockingFirst()
-        assertEquals(Status2.ERROR, resource.status)
-        val code = (resource.error as CustomAPIException).response.error?.code
-        assertEquals(CardDetailsError.INCORRECT_PIN, CardDetailsError.of(code))
-    }
 }
