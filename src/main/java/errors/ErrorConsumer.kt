@@ -1,14 +1,4 @@
 package errors
 
-import android.util.Log
-import io.reactivex.rxjava3.functions.Consumer
-
-/** The error handler of subscriptions whose errors are already turned into results: it only logs. */
-object ErrorConsumer : Consumer<Throwable> {
-    /** The same handler under the name Java-style callers use. */
-    val INSTANCE: ErrorConsumer get() = this
-
-    override fun accept(error: Throwable) {
-        Log.e("ErrorConsumer", "Unhandled stream error", error)
-    }
-}
+/** The logging error handler of subscriptions, under the name some screens import. */
+typealias ErrorConsumer = app.reactive.ErrorConsumer
