@@ -40,9 +40,10 @@ class AppComponent(@JvmField val applicationContextModule: ContextHolder) : Galn
     @JvmField val phyreRoomDbProvider = single {
         androidx.room.Room.databaseBuilder(application, com.galnobex.app.db.room.PhyreRoomDb::class.java, "phyre_db").build()
     }
-    @JvmField val configurationProvider: Supplier2<GetConfigurationUseCase> = single {
-        GetConfigurationUseCase(configuration.fetch.ConfigurationRepository(configurationServiceProvider.get(), phyreRoomDbProvider.get().phyreDao()))
+    @JvmField val configurationRepositoryProvider = single {
+        configuration.fetch.ConfigurationRepository(configurationServiceProvider.get(), phyreRoomDbProvider.get().phyreDao())
     }
+    @JvmField val configurationProvider: Supplier2<GetConfigurationUseCase> = single { GetConfigurationUseCase(configurationRepositoryProvider.get()) }
 
     /** Lokalise's strings over the app's resources; the industry labels answer their dynamic keys. */
     @JvmField val resourceManagerProvider: Supplier2<ResourceProvider> = single {
@@ -64,7 +65,13 @@ class AppComponent(@JvmField val applicationContextModule: ContextHolder) : Galn
     }
     @JvmField val sdkLauncherProvider: Supplier2<config.ConfigHolder> = single { config.ConfigHolder() }
     @JvmField val paymentNotificationHandlerProvider: Supplier2<PaymentNotificationHandler> = single { missing("PaymentNotificationHandler's notifications, stores and balance flow") }
-    @JvmField val sessionManagerProvider: Supplier2<com.galnobex.network.SessionManager> = single { missing("SessionManager's SecureSharedPrefs, DispatcherFactory, AppLogger") }
+    @JvmField val sessionManagerProvider: Supplier2<com.galnobex.network.SessionManager> = single {
+        val galnoBex = application as GalnoBex
+        com.galnobex.network.SessionManager(kotlinx.coroutines.MainScope(), app.coroutines.dispatchers.DefaultDispatcherFactory, context,
+            setOf(configurationRepositoryProvider.get()), securityStateProvider.get(),
+            galnoBex.walletManager.paymentModule.restClientNew.retrofit.create(pas.api.AuthApi::class.java),
+            galnoBex.serviceLocator, logSink.get(), crash.AppLogger(), sessionNetworkControllerProvider.get(), app.notify.NotificationDispatcher())
+    }
     @JvmField val velreNixRepository: Supplier2<landetro.VelreNixRepository> = single { missing("a VelreNixRepository implementation") }
     @JvmField val velreNixEnabledProvider = single { landetro.IsVelreNixEnabledUseCase(configurationProvider.get()) }
     @JvmField val profileFlowProvider: Supplier2<domain.profile.ProfileFlowProvider> = single { missing("UserProfileRepositoryImpl's local source and DAO") }
