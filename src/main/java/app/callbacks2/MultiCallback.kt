@@ -208,7 +208,7 @@ class MultiCallback(val target: Any?, val kind: Int) : ij0.e_2<Any?>, o3.b_2.c_2
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
         val activity = target as NavigationActivity
         // The activity switches tabs before the view model state is updated.
-        val tab = NavigationTab.ofPosition(item.order)
+        val tab = NavigationTab.fromPosition(item.order)
         activity.selectTab(tab)
         val viewModel = activity.navigationViewModel() as NavigationViewModel
         val order = item.order
@@ -217,7 +217,7 @@ class MultiCallback(val target: Any?, val kind: Int) : ij0.e_2<Any?>, o3.b_2.c_2
         // previousTab must be captured before currentTab is overwritten.
         viewModel.previousTab = viewModel.currentTab
         viewModel.itemSelection.select(itemId)
-        viewModel.currentTab = NavigationTab.ofPosition(order)
+        viewModel.currentTab = NavigationTab.fromPosition(order)
         val navigator = viewModel.navigator()
         // The save tab's first visit is recorded in memory and in "isSaveScreenShown", so this
         // runs only once. A null saveScreenShown never enters.
