@@ -15,7 +15,7 @@ import wallet.WalletDao
  * Each provider builds or fetches its result from its arguments alone and keeps no state between
  * calls.
  */
-object ProvidersModule : ek0.a_2 {
+object ProvidersModule {
 
     @JvmStatic
     fun provideWalletDao(

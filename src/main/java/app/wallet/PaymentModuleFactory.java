@@ -11,4 +11,9 @@ public interface PaymentModuleFactory {
     PaymentModuleImpl getHistoryModule();
     PaymentModuleImpl getSettingsModule();
     PaymentModuleImpl getNotificationModule();
+
+    /** The signed-in user's wallet state, kept by the core module. */
+    default UserSessionState getWalletStateService() {
+        return getCoreModule();
+    }
 }

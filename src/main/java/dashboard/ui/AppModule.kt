@@ -27,7 +27,7 @@ import wallet.balances.WalletBalancesService
 import retrofit2.Retrofit as x_2
 import retrofit2.converter.gson.GsonConverterFactory
 
-object AppModule : ek0.a_2 {
+object AppModule {
 
     @JvmStatic
     fun createFxExchangeService(retrofit: x_2): ExchangeRatesApi {

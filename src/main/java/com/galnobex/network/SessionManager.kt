@@ -204,9 +204,9 @@ class SessionManager(
                     userSessionClearables.map {
                         // Clearables run in parallel. Each one's error is logged and swallowed so
                         // one failure cannot stop the others.
-                        it.clear()
+                        Completable.fromPublisher(it.clear()
                             .doOnError { e -> errorLog(null, e, true) }
-                            .onErrorComplete()
+                            .onErrorComplete().toFlowable<Any>())
                     }
                 ).doOnSubscribe { debugLog("clear registered clearables", true) }
                     .mergeWith(

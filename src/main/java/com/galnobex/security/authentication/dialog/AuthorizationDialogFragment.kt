@@ -36,7 +36,7 @@ abstract class AuthorizationDialogFragment : DialogFragment() {
     protected open fun onAuthenticationCanceled() {}
     protected open fun onAuthenticated() {}
     protected open fun onLoadingChanged(loading: Boolean) {}
-    protected open fun onStatusChanged(error: ApiResult<AccountErrorSource>) {}
+    protected open fun onStatusChanged(error: ApiResult<out AccountErrorSource>?) {}
     protected open fun onEncryptedPinReceived(encryptedPIN: String) {}
 
     override fun onCreateView(

@@ -100,4 +100,16 @@ public class DBOperationExecutor {
     }
 
 
+
+    /** The operations the app hands to the executor. */
+    public static final class Operation {
+        /** Empties every table of the profile database, as on logout. */
+        public static final class ClearProfileDB implements IDBOperation<Void> {
+            @Override
+            public Void execute(DBHelper helper) {
+                helper.clearDatabase();
+                return null;
+            }
+        }
+    }
 }
