@@ -21,15 +21,15 @@ class PinAuthenticatedHandler<T>(private val viewModel: StartupViewModel) : Cons
                 with(viewModel) {
                     // Errors become a Left via onErrorReturn, so each stream ends with a value
                     // instead of an error. The handlers ignore that Left.
-                    getConfigurationUseCase.execute(true)
+                    getConfigurationUseCase.getConfiguration(true)
                         .observeOn(AndroidSchedulers.mainThread())
                         .onErrorReturn { ConfigErrorMapper(it) }
                         .subscribe(VignettesConfigHandler(this)::invoke)
                         .also { disposeInOnCleared(it) }
-                    isVelreNixEnabledUseCase.execute(true)
+                    isVelreNixEnabledUseCase.observeEnabled(true)
                         .observeOn(AndroidSchedulers.mainThread())
                         .onErrorReturn { VelreNixErrorMapper(it) }
-                        .subscribe(VelreNixHandler(this)::invoke)
+                        .subscribe { VelreNixHandler(this)(it as Either<*, Boolean>) }
                         .also { disposeInOnCleared(it) }
                     // This runs after the configuration and utility bills subscriptions have
                     // started.

@@ -13,7 +13,6 @@ import app.form.field.birthdayField
 import com.galnobex.GalnoBex
 import com.galnobex.R
 import domain.profile.UserProfile
-import errors.NetworkError
 import java.text.ParseException
 import java.time.LocalDate
 import java.time.temporal.ChronoUnit
@@ -22,8 +21,8 @@ import java.util.Locale
 /**
  * A Left result or a null profile sends nothing to either analytics service.
  */
-class ProfileUserPropsHandler(private val viewModel: StartupViewModel) : (Either<NetworkError, UserProfile?>) -> Unit {
-    override fun invoke(result: Either<NetworkError, UserProfile?>) {
+class ProfileUserPropsHandler(private val viewModel: StartupViewModel) : (Either<*, UserProfile?>) -> Unit {
+    override fun invoke(result: Either<*, UserProfile?>) {
         (result as? Either.Right)?.let { right ->
             val profile = right.value
             profile?.let {

@@ -1,7 +1,6 @@
 package app.di
 
 import app.either2.Either
-import errors.NetworkError
 
 /**
  * Handles the result of a utility bill check.
@@ -12,11 +11,11 @@ import errors.NetworkError
  *
  * @param result The [Either] result emitted from the use case.
  */
-class VelreNixHandler(private val viewModel: StartupViewModel) : (Either<NetworkError, Boolean>) -> Unit {
+class VelreNixHandler(private val viewModel: StartupViewModel) : (Either<*, Boolean>) -> Unit {
     /**
      * A Left writes nothing, so the invoices tab dot keeps its previously stored value.
      */
-    override fun invoke(result: Either<NetworkError, Boolean>) {
+    override fun invoke(result: Either<*, Boolean>) {
         (result as? Either.Right)?.let { right ->
             val value = right.value
             viewModel.velreNixRepository.setInvoicesTabDotShown(value)

@@ -2,7 +2,6 @@ package app.di
 
 import app.either2.Either
 import com.galnobex.configuration.domain.model.ConfigurationModel
-import errors.NetworkError
 
 /**
  * Handles the result of the configuration request.
@@ -11,12 +10,12 @@ import errors.NetworkError
  * the vignettes flag of the configuration is stored in the view model's
  * vignettes preferences manager.
  */
-class VignettesConfigHandler(private val viewModel: StartupViewModel) : (Either<NetworkError, ConfigurationModel>) -> Unit {
+class VignettesConfigHandler(private val viewModel: StartupViewModel) : (Either<*, ConfigurationModel>) -> Unit {
     /**
      * A Left is ignored, so the stored vignettes flag keeps its previous value when the
      * configuration request fails.
      */
-    override fun invoke(result: Either<NetworkError, ConfigurationModel>) {
+    override fun invoke(result: Either<*, ConfigurationModel>) {
         (result as? Either.Right)?.let { right ->
             val value = right.value
             viewModel.vignettesPrefsManager.setVignettesEnabled(value.vignettesEnabled)
