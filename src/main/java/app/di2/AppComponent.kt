@@ -74,7 +74,11 @@ class AppComponent(@JvmField val applicationContextModule: ContextHolder) : Galn
     }
     @JvmField val velreNixRepository: Supplier2<landetro.VelreNixRepository> = single { missing("a VelreNixRepository implementation") }
     @JvmField val velreNixEnabledProvider = single { landetro.IsVelreNixEnabledUseCase(configurationProvider.get()) }
-    @JvmField val profileFlowProvider: Supplier2<domain.profile.ProfileFlowProvider> = single { missing("UserProfileRepositoryImpl's local source and DAO") }
+    @JvmField val profileFlowProvider: Supplier2<domain.profile.ProfileFlowProvider> = single {
+        domain.profile.ProfileFlowProvider(app.profile.data.UserProfileRepositoryImpl(app.profile.data.UserProfileLocalDataSource(),
+            com.galnobex.network_2.RestClient.createService(profileapi.UserProfileService::class.java), preferencesProvider.get(),
+            phyreRoomDbProvider.get().secondaryDao(), logSink.get(), crash.AppLogger()))
+    }
     @JvmField val softUpdateDismissStore = single {
         update.dismiss.SoftUpdateDismissStore(
             com.galnobex.network_2.RestClient.createService(update.repository.DismissRepository::class.java),

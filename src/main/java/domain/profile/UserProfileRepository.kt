@@ -6,7 +6,6 @@ import app.reactive2.NullableWrapper
 import dj0.g_2
 import errors.AccountErrorSource
 import errors.ApiError
-import sj0.h_2
 
 /**
  * A successful profile result can wrap null, so callers must handle a missing profile as well as
@@ -17,7 +16,7 @@ interface UserProfileRepository : Clearable {
     /**
      * Returns id of current user.
      */
-    fun getCurrentUserId(): String
+    val currentUserId: String
 
     /**
      * Observes the user profile.
@@ -27,5 +26,5 @@ interface UserProfileRepository : Clearable {
     /**
      * Updates the user profile.
      */
-    fun updateProfile(update: UserProfileUpdate, refresh: Boolean): h_2<*, *>
+    fun updateProfile(update: UserProfileUpdate, refresh: Boolean): dj0.t_2<Either<ApiError<AccountErrorSource>, Unit>>
 }

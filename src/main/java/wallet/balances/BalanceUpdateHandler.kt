@@ -18,7 +18,7 @@ class BalanceUpdateHandler(
             is Either.Right -> {
                 val localCurrency = w_2.l0(it.value.balances)
 
-                localCurrency?.let { money -> repository.sharedPrefs.saveBalance(money) }
+                localCurrency?.let { money -> repository.sharedPrefs.selectedCurrency = money }
 
                 Either.Right(Unit)
             }

@@ -7,7 +7,7 @@ import app.network.errors.ErrorMapper
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import notifications.NotificationListener
+import app.notifications.core.PayloadFilter
 import app.notifications.core.NotificationRouter
 import app.settings2.AppPreferences
 import app.wallet.balance.WalletBalanceRepository
@@ -38,8 +38,8 @@ class WalletBalancesRepository(
         balancesSubject.L()
 
         // Reloads the balances whenever a wallet related notification arrives
-        val updateBalances = object : NotificationListener<Any> {
-            override fun onNotification(data: Any): Boolean {
+        val updateBalances = object : PayloadFilter<Any> {
+            override fun accepts(payload: Any): Boolean {
                 // Each notification starts a manual refresh, and its subscription is kept in
                 // disposables so clear() can drop pending ones.
                 disposables.a(oj0.d0_2(observeBalances(true)).j().k())
@@ -82,7 +82,7 @@ class WalletBalancesRepository(
         val scheduler = bk0.a_2.b
         val clearBalances = Completable.create(ClearBalancesOnSubscribe(walletBalanceDao))
         return Completable.mergeArray(
-            if (scheduler != null) clearBalances.m(scheduler) else clearBalances,
+            if (scheduler != null) clearBalances.subscribeOn(scheduler) else clearBalances,
             Completable.create { emitter ->
                 disposables.d()
                 emitter.onComplete()

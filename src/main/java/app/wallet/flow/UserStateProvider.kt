@@ -1,19 +1,19 @@
 package app.wallet.flow
 
-import reactive.mapToEither
+import reactive.toEither
 
 class UserStateProvider(
     private val repository: SupportChatRepository
-) : Function0<Any?> {
+) : Function0<dj0.k_2<*>> {
 
-    override fun invoke(): Any? {
+    override fun invoke(): dj0.k_2<*> {
         // Balance is reduced to its currency before it is combined with the profile.
-        val balanceFlow = oj0.h0_2(repository.authSession.balanceFlow(false).mapToEither(), CurrencyExtractor::invoke)
+        val balanceFlow = oj0.h0_2(repository.authSession.balanceFlow(false).toEither(), CurrencyExtractor::invoke)
             .p()
             .l()
         
         val userProfileFlow = oj0.h0_2(
-            repository.userProfileRepository.observeProfile().mapToEither(),
+            repository.userProfileRepository.observeProfile().toEither(),
             UserExtractor::invoke
         )
         
