@@ -2,8 +2,8 @@ package wallet.balances
 
 import com.galnobex.wallets.domain.model.WalletBalances
 import app.either2.Either
-import errors.ErrorBody
-import app.network.errors.ErrorMapper
+import errors.AccountErrorSource
+import errors.ApiError
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -25,13 +25,13 @@ class WalletBalancesRepository(
     val sharedPrefs: AppPreferences
 ) : WalletBalanceRepository {
 
-    private val balancesSubject = ak0.c_2.H<Either<ErrorMapper<ErrorBody>, WalletBalances>>()
+    private val balancesSubject = ak0.c_2.H<Either<ApiError<AccountErrorSource>, WalletBalances>>()
     private val disposables = CompositeDisposable()
 
     /**
      * The service call is assembled once here and reused by every observeCachedBalances call.
      */
-    private val balancesStream = walletBalancesService.fetchBalances().k()
+    private val balancesStream = dj0.Interop.flowable(walletBalancesService.fetchBalances().toFlowable())
         .y().I()
 
     init {
@@ -42,7 +42,7 @@ class WalletBalancesRepository(
             override fun accepts(payload: Any): Boolean {
                 // Each notification starts a manual refresh, and its subscription is kept in
                 // disposables so clear() can drop pending ones.
-                disposables.a(oj0.d0_2(observeBalances(true)).j().k())
+                disposables.add(oj0.d0_2(observeBalances(true)).j().k())
                 return false
             }
         }
@@ -58,12 +58,12 @@ class WalletBalancesRepository(
      * Errors are returned to the caller directly; only a successful fetch is routed through
      * balancesSubject. The non-manual path just observes the subject.
      */
-    override fun observeBalances(isManual: Boolean): Flowable<Either<ErrorMapper<ErrorBody>, WalletBalances>> =
+    override fun observeBalances(isManual: Boolean): dj0.g_2<Either<ApiError<AccountErrorSource>, WalletBalances>> =
         when (isManual) {
             true -> {
                 observeCachedBalances().q({
                     when (it) {
-                        is Either.Left -> Flowable.just<Either<ErrorMapper<ErrorBody>, WalletBalances>>(it)
+                        is Either.Left -> Flowable.just<Either<ApiError<AccountErrorSource>, WalletBalances>>(it)
                         is Either.Right -> {
                             val balances = it.value
                             oj0.n_2(balancesSubject) { balancesSubject.J(Either.Right(balances)) }
@@ -84,7 +84,7 @@ class WalletBalancesRepository(
         return Completable.mergeArray(
             if (scheduler != null) clearBalances.subscribeOn(scheduler) else clearBalances,
             Completable.create { emitter ->
-                disposables.d()
+                disposables.clear()
                 emitter.onComplete()
             },
         )
@@ -105,7 +105,7 @@ class WalletBalancesRepository(
             // Stored rows are always wrapped as Right, so this path never produces an error value.
             val storedBalances = pj0.s_2(
                 pj0.s_2(
-                    pj0.f_2(walletBalanceDao.getBalances().h(bk0.a_2.b), NonEmptyListPredicate::invoke),
+                    pj0.f_2(walletBalanceDao.getBalances().firstElement().subscribeOn(bk0.a_2.b), NonEmptyListPredicate::invoke),
                     BalanceListMapper(this)::invoke
                 ),
                 BalanceWrapperFactory::invoke

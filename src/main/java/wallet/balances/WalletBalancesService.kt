@@ -2,8 +2,8 @@ package wallet.balances
 
 import com.galnobex.wallets.domain.model.WalletBalances
 import app.either2.Either
-import errors.ErrorBody
-import app.network.errors.ErrorMapper
+import errors.AccountErrorSource
+import errors.ApiError
 import io.reactivex.rxjava3.core.Single
 import retrofit2.http.GET
 
@@ -13,5 +13,5 @@ interface WalletBalancesService {
      * A relative path, resolved against the Retrofit base URL.
      */
     @GET("pas/wallet/balances")
-    fun fetchBalances(): Single<Either<ErrorMapper<ErrorBody>, WalletBalances>>
+    fun fetchBalances(): Single<Either<ApiError<AccountErrorSource>, WalletBalances>>
 }

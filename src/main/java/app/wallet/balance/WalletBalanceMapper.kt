@@ -6,13 +6,13 @@ import errors.AccountErrorSource
 import errors.ApiError
 import gk0.j0
 
-class WalletBalanceMapper : (Either<ApiError<AccountErrorSource>, WalletBalances>) -> Either<*, com.galnobex.domain.money.Money> {
+class WalletBalanceMapper : (Either<ApiError<AccountErrorSource>, WalletBalances>) -> Either<ApiError<AccountErrorSource>, com.galnobex.domain.money.Money> {
 
 
     /**
      * Errors are forwarded untouched; only the balances list of a success is reduced to one value.
      */
-    override fun invoke(it: Either<ApiError<AccountErrorSource>, WalletBalances>): Either<*, com.galnobex.domain.money.Money> {
+    override fun invoke(it: Either<ApiError<AccountErrorSource>, WalletBalances>): Either<ApiError<AccountErrorSource>, com.galnobex.domain.money.Money> {
         return when (it) {
             is Either.Left -> it
             is Either.Right -> Either.Right(it.value.balances.j0())

@@ -14,6 +14,6 @@ object CurrencyUserEitherCombiner : Function2<Either<ApiResult<AccountErrorSourc
     ): Either<ApiResult<AccountErrorSource>, Pair<Currency, UserProfile>?> {
         // Two Right values are paired through CurrencyUserPairer, so a Right containing null means
         // there is no profile, not an error.
-        return zipWith(currencyCodeEither, userProfileEither, CurrencyUserPairer)
+        return currencyCodeEither.zipWith(userProfileEither, CurrencyUserPairer)
     }
 }

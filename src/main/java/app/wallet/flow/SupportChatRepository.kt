@@ -19,7 +19,8 @@ class SupportChatRepository(
         // Right(null) is passed alongside the user-state stream; ResultMapper turns a Right(null)
         // into EmptyRequest.
         return sj0.h_2(
-            pj0.b0_2(userLoggedStateExecutorUseCase.authState(ifLogged = UserStateProvider(repository = this)), Either.Right(null)),
+            pj0.b0_2(userLoggedStateExecutorUseCase.authState(ifLogged = UserStateProvider(repository = this))
+                as io.reactivex.rxjava3.core.MaybeSource<Either<ApiResult<AccountErrorSource>, Pair<on.Currency, domain.profile.UserProfile>?>>, Either.Right(null)),
             ResultMapper(repository = this)::invoke
         )
     }
