@@ -3,7 +3,7 @@ package app.di2
 import app.functional2.ThrowingConsumer
 import com.galnobex.network.SessionManager
 
-class SessionConsumer(val action: Function1<Any?, Unit>, val kind: Int) : ThrowingConsumer<Any> {
+class SessionConsumer(val action: Function1<Any?, Unit>, val kind: Int) : ThrowingConsumer<Any?> {
 
     override fun accept(e: Any?) {
         when (kind) {

@@ -8,15 +8,15 @@ class ConvertedBalanceMapper(
     private val validator: BalanceValidator,
     private val balance: Money,
     private val target: Money
-) : (Either<*, ExchangeRates>) -> Either<*, *> {
+) : (Either<*, *>) -> Either<*, *> {
 
     override fun invoke(
-        it: Either<*, ExchangeRates>
+        it: Either<*, *>
     ): Either<*, *> =
         when (it) {
             is Either.Left -> it
             is Either.Right -> {
-                val rates = it.value
+                val rates = it.value as ExchangeRates
                 // Rates must be applied before convert runs, so the conversion uses these rates. A
                 // Left from the rate fetch is returned unchanged.
                 val converter = validator.currencyConverterProvider.get().apply {
