@@ -9,9 +9,9 @@ class ModalBottomSheetState<DataT : ModalBottomSheetState.SheetData>(
     }
 
     suspend fun close() {
-        // openState changes only after b() returns. If b() throws or the coroutine is cancelled,
+        // openState changes only after hide() returns. If hide() throws or the coroutine is cancelled,
         // openState keeps its current value.
-        sheetState.b()
+        sheetState.hide()
         openState.value = DataState.Closed(openState.value.data)
     }
 }

@@ -2,13 +2,13 @@ package app.bottomsheet
 
 suspend fun syncModalSheetState(openState: l1.m1_2<DataState<ModalBottomSheetState.SheetData>>, sheetState: f1.p3_2) {
     val state = openState.value
-    // Each call is made only when c() disagrees with the state, so repeated runs with the same
+    // Each call is made only when isVisible disagrees with the state, so repeated runs with the same
     // state do nothing. DataState values other than Open and Closed are left alone.
     if (state is DataState.Closed<*>) {
-        if (sheetState.c()) {
-            sheetState.b()
+        if (sheetState.isVisible) {
+            sheetState.hide()
         }
-    } else if (state is DataState.Open<*> && !sheetState.c()) {
-        sheetState.d()
+    } else if (state is DataState.Open<*> && !sheetState.isVisible) {
+        sheetState.show()
     }
 }

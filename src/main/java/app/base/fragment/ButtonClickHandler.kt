@@ -5,11 +5,11 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 
 class ButtonClickHandler(model: CryptoCurrenciesCommonInfoViewModel) :
     FunctionReferenceImpl(0, model, CryptoCurrenciesCommonInfoViewModel::class.java, "onButtonClick", "onButtonClick()V", 0),
-    () -> Unit {
+    () -> Any? {
     /**
-     * The button passes true to resultEvent, the opposite of CloseClickHandler's false.
+     * The button passes true to validationPassed, the opposite of CloseClickHandler's false.
      */
     override fun invoke() {
-        (receiver as CryptoCurrenciesCommonInfoViewModel).resultEvent.m(true)
+        (receiver as CryptoCurrenciesCommonInfoViewModel).validationPassed.m(true)
     }
 }

@@ -5,11 +5,11 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 
 class CloseClickHandler(model: CryptoCurrenciesCommonInfoViewModel) :
     FunctionReferenceImpl(0, model, CryptoCurrenciesCommonInfoViewModel::class.java, "onCloseClick", "onCloseClick()V", 0),
-    () -> Unit {
+    () -> Any? {
     /**
-     * Close passes false to resultEvent, the opposite of ButtonClickHandler's true.
+     * Close passes false to validationPassed, the opposite of ButtonClickHandler's true.
      */
     override fun invoke() {
-        (receiver as CryptoCurrenciesCommonInfoViewModel).resultEvent.m(false)
+        (receiver as CryptoCurrenciesCommonInfoViewModel).validationPassed.m(false)
     }
 }
