@@ -1,7 +1,7 @@
 package app.config
 
 import android.os.Bundle
-import assessment.AdviceManager
+import advice.AdviceManager
 import buffers.ByteBufferFiles
 import callbacks.BundleCallback
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzeg
@@ -15,9 +15,9 @@ import logging.LogLevels
 import org.json.JSONObject
 import util.persistent.PersistentDelegate
 import policy.DefaultPolicy
-import risk.PaymentCardKey
-import risk.RiskScore
-import risk.TerminalInfo
+import payment.FinalAssessmentInput as RiskScore
+import payment.PaymentCardKey
+import payment.TerminalInfo
 import rules.FeatureFlag
 import rules.IdentifierRule
 import rules.LoggingRule

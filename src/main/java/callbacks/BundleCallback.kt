@@ -1,0 +1,7 @@
+package callbacks
+
+import android.os.Bundle
+
+fun interface BundleCallback {
+    fun onBundle(map: Bundle)
+}

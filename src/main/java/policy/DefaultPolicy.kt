@@ -1,0 +1,4 @@
+package policy
+
+/** The policy used when the configuration names none. */
+class DefaultPolicy

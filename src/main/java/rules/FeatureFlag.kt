@@ -1,0 +1,3 @@
+package rules
+
+data class FeatureFlag(val enabled: Boolean)

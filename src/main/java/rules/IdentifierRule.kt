@@ -1,0 +1,3 @@
+package rules
+
+data class IdentifierRule(val expiry: Long, val priorities: Set<String>)

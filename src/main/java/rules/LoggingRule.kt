@@ -1,0 +1,3 @@
+package rules
+
+data class LoggingRule(val level: Int, val remoteLogging: Boolean)

@@ -1,0 +1,3 @@
+package rules
+
+data class RefreshRule(val sessionInterval: Long, val sourceExtras: Set<String>)
