@@ -44,7 +44,7 @@ import w0.l2_2
  * behavior.
  */
 @Composable
-internal fun <BottomSheetDataT : SheetDataState.SheetData> bottomSheet(
+internal fun <BottomSheetDataT : ModalBottomSheetState.SheetData> bottomSheet(
     modifier: Modifier,
     header: @Composable () -> Unit = {},
     state: SheetScaffoldData<BottomSheetDataT>,
@@ -58,9 +58,9 @@ internal fun <BottomSheetDataT : SheetDataState.SheetData> bottomSheet(
     ) { paddingValues ->
         Box(modifier = modifier.composed(NoInspectorInfo, l2_2())) {
             ModalBottomSheetLayout(
-                sheetContent = { sheetContent(state.sheetDataState.data) },
+                sheetContent = { sheetContent(state.sheetState!!.openState.value.data) },
                 modifier = Modifier.fillMaxSize().padding(paddingValues),
-                sheetState = state.sheetDataState.sheetState,
+                sheetState = state.sheetState!!.sheetState,
                 sheetShape = RoundedCornerShape(15.dp, 15.dp, 0.dp, 0.dp),
             ) {
                 Column {
@@ -72,7 +72,7 @@ internal fun <BottomSheetDataT : SheetDataState.SheetData> bottomSheet(
             // and the content.
             observeSheet(
                 g_2.g0(g_2.v0(Modifier.padding(paddingValues))).fillMaxSize(),
-                state.autoDismiss,
+                state.genericUIState,
             )
         }
     }
@@ -85,7 +85,7 @@ internal fun <BottomSheetDataT : SheetDataState.SheetData> bottomSheet(
 internal fun bottomSheetDefault(
     modifier: Modifier,
     header: @Composable () -> Unit = {},
-    sheetContent: @Composable ColumnScope.(SheetDataState.SheetData.Empty) -> Unit = {},
+    sheetContent: @Composable ColumnScope.(ModalBottomSheetState.SheetData.Empty) -> Unit = {},
     content: @Composable ColumnScope.() -> Unit,
 ) {
     // The sheet starts hidden, holding Empty data.
@@ -133,39 +133,39 @@ internal fun observeSheet(
 @Composable
 internal fun rememberBottomSheetState(
     autoDismiss: AutoDismissConfig = rememberAutoDismissConfig(),
-): SheetScaffoldData<SheetDataState.SheetData.Empty> =
-    createBottomSheetState(SheetDataState.SheetData.Empty, autoDismiss)
+): SheetScaffoldData<ModalBottomSheetState.SheetData.Empty> =
+    createBottomSheetState(ModalBottomSheetState.SheetData.Empty, autoDismiss)
 
 @Composable
 internal fun createBottomSheetState(
-    initialData: SheetDataState.SheetData.Empty,
+    initialData: ModalBottomSheetState.SheetData.Empty,
     autoDismiss: AutoDismissConfig = rememberAutoDismissConfig(),
-): SheetScaffoldData<SheetDataState.SheetData.Empty> {
+): SheetScaffoldData<ModalBottomSheetState.SheetData.Empty> {
     // The remembered event is created only on first composition; later values of initialData are
     // ignored.
     val event = remember {
-        mutableStateOf<SheetEvent<SheetDataState.SheetData.Empty>>(SheetEvent.Hide(initialData))
+        mutableStateOf<DataState<ModalBottomSheetState.SheetData.Empty>>(DataState.Closed(initialData))
     }
     // With half-expanded skipped, show() goes straight to fully expanded.
     val sheetState = rememberModalBottomSheetState(
         initialValue = ModalBottomSheetValue.Hidden,
-        confirmStateChange = { newValue ->
+        confirmValueChange = { newValue ->
             // A sheet hidden by the user also hides the tracked event.
             if (newValue == ModalBottomSheetValue.Hidden) {
                 // Returning true below accepts every change, so a drag or scrim tap that hides the
                 // sheet still takes effect; the event is reset to Hide with its data kept, so the
                 // next show starts from matching state.
-                event.value = SheetEvent.Hide(event.value.data)
+                event.value = DataState.Closed(event.value.data)
             }
             true
         },
         skipHalfExpanded = true,
     )
-    val sheetDataState = SheetDataState(sheetState, event)
+    val sheetDataState = ModalBottomSheetState(sheetState, event)
     // Keyed on the event, this relaunches on each new assignment: Hide calls hide(), any other
     // event calls show().
     LaunchedEffect(event.value) {
-        if (event.value is SheetEvent.Hide) {
+        if (event.value is DataState.Closed) {
             sheetState.hide()
         } else {
             sheetState.show()
