@@ -28,7 +28,7 @@ import com.galnobex.mpsdk.api.io.ResultCallback
 import com.galnobex.mpsdk.impl.PaymentModuleImpl
 import com.galnobex.payment_cards.data.network.contract.PaymentCardResponse
 import com.galnobex.payment_cards.veltanex.OrderPhysicalCardActivity
-import com.galnobex.security.authentication.ui.AuthenticationFragment
+import com.galnobex.security.authentication.ui.BaseAuthFragment
 import com.galnobex.ui.navigation.view.NavigationActivity
 import com.galnobex.ui.payment.p2p_transaction.send_funds.view.SendFundsActivity
 import com.galnobex.ui.payment.tap_to_pay.view.fragment.QuaneVexAuthViewModel
@@ -183,8 +183,8 @@ class MultiCallback(val target: Any?, val kind: Int) : ij0.e_2<Any?>, o3.b_2.c_2
                 } else {
                     val serializable: Serializable? = bundle.getSerializable("tdiCfExnTvy8u3Pp")
                     // The safe cast sends a missing or unexpected value to the empty branch.
-                    when (serializable as? AuthenticationFragment.Result) {
-                        AuthenticationFragment.Result.SUCCESS -> {
+                    when (serializable as? BaseAuthFragment.AuthResult) {
+                        BaseAuthFragment.AuthResult.AUTHENTICATED -> {
                             val serialNumbers = bundle.getStringArray("1NZi3eDk9Tjtuugi")
                             // A success without serial numbers does nothing.
                             if (serialNumbers != null) {
@@ -193,7 +193,7 @@ class MultiCallback(val target: Any?, val kind: Int) : ij0.e_2<Any?>, o3.b_2.c_2
                                 kotlinx.coroutines.g_2.g(c3.r_2.l(model), null, null, ProcessResultJob(model, list, null), 3)
                             }
                         }
-                        AuthenticationFragment.Result.CANCELLED -> fragment.requireActivity().finish()
+                        BaseAuthFragment.AuthResult.CANCELED -> fragment.requireActivity().finish()
                         else -> {}
                     }
                 }

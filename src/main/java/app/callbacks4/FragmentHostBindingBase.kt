@@ -27,7 +27,9 @@ import com.galnobex.R
 import com.galnobex.core.generic_state.DaldaLixManagerImpl
 import com.galnobex.loyalty_cards.scan_barcode.domain.model.LoyaltyCardBarcode
 import com.galnobex.payment_cards.veltanex.OrderPhysicalCardActivity
-import com.galnobex.security.authentication.ui.AuthenticationContract
+import com.galnobex.security.authentication.ui.BaseAuthFragment.AuthEvent
+import com.galnobex.security.authentication.ui.BaseAuthFragment.AuthMethod
+import com.galnobex.security.authentication.ui.BaseAuthFragment.AuthResult
 import com.galnobex.ui.customview.CheckboxTextView
 import com.galnobex.ui.landing.enterphone.EnterPhoneFragment
 import com.galnobex.ui.landing.resetphone.view.ResetPhoneFragment
@@ -158,34 +160,33 @@ class FragmentHostBindingBase(
             CrashLogger.getInstance().log("AuthenticationDialogFragment onFragmentResult(requestCode=$requestKey)")
             // A missing value, or one of another type, becomes null through the safe cast. That
             // matches no branch below, so outcome stays as it was and the dialog is not dismissed.
-            val result = bundle.getSerializable("tdiCfExnTvy8u3Pp") as? AuthenticationContract.Result
+            val result = bundle.getSerializable("tdiCfExnTvy8u3Pp") as? AuthResult
             CrashLogger.getInstance().log("AuthenticationDialogFragment onFragmentResult, result=$result")
             when (result) {
-                AuthenticationContract.Result.SUCCESS -> {
+                AuthResult.AUTHENTICATED -> {
                     target.outcome = AuthenticationDialogFragment.Outcome(succeeded = true)
                     // dismissAllowingStateLoss lets the dialog close even if the host has already
                     // saved its state.
                     target.dismissAllowingStateLoss()
                 }
-                // FAILURE and ERROR produce the same failed outcome.
-                AuthenticationContract.Result.FAILURE, AuthenticationContract.Result.ERROR -> {
+                AuthResult.ERROR -> {
                     target.outcome = AuthenticationDialogFragment.Outcome(failed = true)
                     target.dismissAllowingStateLoss()
                 }
-                AuthenticationContract.Result.CANCELLED -> {
+                AuthResult.CANCELED -> {
                     target.outcome = AuthenticationDialogFragment.Outcome(cancelled = true)
                     target.dismissAllowingStateLoss()
                 }
                 else -> {}
             }
 
-            val event = bundle.getSerializable("vPT68yD678NqR0bV") as? AuthenticationContract.Event
+            val event = bundle.getSerializable("vPT68yD678NqR0bV") as? AuthEvent
             CrashLogger.getInstance().log("AuthenticationDialogFragment onFragmentResult, event=$event")
             // The window is restyled only when the event reports a method change. Other events are
             // just logged.
-            if (event == AuthenticationContract.Event.METHOD_CHANGED) {
-                when (bundle.getSerializable("He6iXczikfKcDBgv") as? AuthenticationContract.Method) {
-                    AuthenticationContract.Method.BIOMETRICS -> {
+            if (event == AuthEvent.AUTHENTICATION_METHOD_CHANGED) {
+                when (bundle.getSerializable("He6iXczikfKcDBgv") as? AuthMethod) {
+                    AuthMethod.BIOMETRICS -> {
                         target.dialog?.window?.setWindowAnimations(R.style.Animation_FadeInOut)
                         val array = target.dialog?.context?.theme
                             ?.obtainStyledAttributes(R.styleable.authDialogFragmentColors)
@@ -208,7 +209,7 @@ class FragmentHostBindingBase(
                             array?.recycle()
                         }
                     }
-                    AuthenticationContract.Method.PIN -> {
+                    AuthMethod.PIN -> {
                         target.dialog?.window?.setWindowAnimations(R.style.Animation_SlideUpDown)
                         val array = target.dialog?.context?.theme
                             ?.obtainStyledAttributes(R.styleable.authDialogFragmentColors)

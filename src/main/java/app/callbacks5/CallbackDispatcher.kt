@@ -62,7 +62,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.google.android.gms.tasks.OnSuccessListener
 import com.galnobex.R
 import com.galnobex.lock_session.ui.UnlockActivity
-import com.galnobex.security.authentication.ui.AuthenticationDialog
+import com.galnobex.security.authentication.ui.BaseAuthFragment.AuthResult
 import databinding.ErrorScreenBinding
 import databinding.UnlockScreenBinding
 import deeplink.DeepLinkLogger
@@ -554,14 +554,14 @@ class CallbackDispatcher(val target: Any?, val argument: Any?, val kind: Int) :
     }
 
     /**
-     * The result is missing, or is not an AuthenticationDialog.Result, maps to -1 and is ignored,
+     * The result is missing, or is not an AuthResult, maps to -1 and is ignored,
      * as is every index other than 1 and 4.
      */
     private fun unlockResult(bundle: Bundle) {
         val activity = target as UnlockActivity
         val binding = argument as UnlockScreenBinding
         val serializable: Serializable? = bundle.getSerializable("tdiCfExnTvy8u3Pp")
-        val result = serializable as? AuthenticationDialog.Result
+        val result = serializable as? AuthResult
         val resultIndex = if (result == null) -1 else UnlockActivity.ResultMapping.switchMap[result.ordinal]
         if (resultIndex != 1) {
             if (resultIndex == 4) {
