@@ -39,7 +39,7 @@ import app.callbacks2.AppConfig
 import connector.AnalyticsConnection
 import crash.AnalyticsEventListener
 import crash.AnalyticsEventProxy
-import crash.CrashLogger
+import crash.AppLogger as CrashLogger
 import databinding.FragmentSendToRecipientBinding
 import deferred.DeferredValue
 import deferred.ValueSource

@@ -19,7 +19,7 @@ import com.galnobex.kyc.KYCFailedException
 import com.galnobex.kyc.documents_scan.ui.KYCDocumentCaptureViewModel
 import com.galnobex.network.SessionManager
 import concurrent.FutureBridge
-import crash.CrashReporter
+import crash.AppLogger as CrashReporter
 import dialogs.DialogSpec
 import dialogs.DialogSpecBuilder
 import documentcapture.DocumentCaptureFragment
@@ -368,7 +368,7 @@ class CallbackDispatcher(val target: Any?, val argument: Any?, val kind: Int) :
                         Logger.instance.log(cause)
                     }
                     // Reported even when cause is null. Only the logging step needs a cause.
-                    CrashReporter.getInstance().report(KYCFailedException(cause))
+                    CrashReporter.getInstance().recordException(KYCFailedException(cause))
                     val model: KYCDocumentCaptureViewModel = fragment.captureViewModel()
                     val code = result.code
                     // This when is used as a value, so a new ErrorCode fails to compile here until
