@@ -159,22 +159,22 @@ class FragmentHostBindingBase(
             target as AuthenticationDialogFragment
             CrashLogger.getInstance().log("AuthenticationDialogFragment onFragmentResult(requestCode=$requestKey)")
             // A missing value, or one of another type, becomes null through the safe cast. That
-            // matches no branch below, so outcome stays as it was and the dialog is not dismissed.
+            // matches no branch below, so result stays as it was and the dialog is not dismissed.
             val result = bundle.getSerializable("tdiCfExnTvy8u3Pp") as? AuthResult
             CrashLogger.getInstance().log("AuthenticationDialogFragment onFragmentResult, result=$result")
             when (result) {
                 AuthResult.AUTHENTICATED -> {
-                    target.outcome = AuthenticationDialogFragment.Outcome(succeeded = true)
+                    target.result = AuthenticationDialogFragment.Result(isSuccessful = true)
                     // dismissAllowingStateLoss lets the dialog close even if the host has already
                     // saved its state.
                     target.dismissAllowingStateLoss()
                 }
                 AuthResult.ERROR -> {
-                    target.outcome = AuthenticationDialogFragment.Outcome(failed = true)
+                    target.result = AuthenticationDialogFragment.Result(isError = true)
                     target.dismissAllowingStateLoss()
                 }
                 AuthResult.CANCELED -> {
-                    target.outcome = AuthenticationDialogFragment.Outcome(cancelled = true)
+                    target.result = AuthenticationDialogFragment.Result(isCanceled = true)
                     target.dismissAllowingStateLoss()
                 }
                 else -> {}
