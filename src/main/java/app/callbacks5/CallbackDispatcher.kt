@@ -64,7 +64,7 @@ import com.galnobex.R
 import com.galnobex.lock_session.ui.UnlockActivity
 import com.galnobex.security.authentication.ui.BaseAuthFragment.AuthResult
 import databinding.ErrorScreenBinding
-import databinding.UnlockScreenBinding
+import app.databinding.LottieBinding as UnlockScreenBinding
 import deeplink.DeepLinkLogger
 import errorscreen.ErrorFragment
 import errorstate.ErrorViewModel
@@ -574,12 +574,12 @@ class CallbackDispatcher(val target: Any?, val argument: Any?, val kind: Int) :
             val finishAction = UnlockActivity.FinishActivityAction(activity)
             val animationView: LottieAnimationView = binding.animationView
             // The animation is given frames 40 to 73 at normal speed.
-            animationView.f.r(40, 73)
+            animationView.setMinAndMaxFrame(40, 73)
             animationView.setSpeed(1.0f)
             val animatorListener = UnlockAnimatorListener(binding, finishAction)
             // The listener is attached before playback starts.
-            animationView.f.b.addListener(animatorListener)
-            animationView.d()
+            animationView.addAnimatorListener(animatorListener)
+            animationView.playAnimation()
         }
     }
 }
