@@ -22,7 +22,7 @@ internal class UnlockAnimatorListener(
      * Unregisters itself before the finish action. Start, repeat and cancel do nothing.
      */
     override fun onAnimationEnd(animator: Animator) {
-        binding.animationView.f.b.removeListener(this)
+        binding.animationView.removeAnimatorListener(this)
         onAnimationFinished.invoke()
     }
 
