@@ -19,7 +19,7 @@ import com.galnobex.kyc.KYCFailedException
 import com.galnobex.kyc.documents_scan.ui.KYCDocumentCaptureViewModel
 import com.galnobex.network.SessionManager
 import concurrent.FutureBridge
-import crash.CrashReporter
+import crash.AppLogger as CrashReporter
 import dialogs.DialogSpec
 import dialogs.DialogSpecBuilder
 import documentcapture.DocumentCaptureFragment
@@ -62,9 +62,9 @@ import com.airbnb.lottie.LottieAnimationView
 import com.google.android.gms.tasks.OnSuccessListener
 import com.galnobex.R
 import com.galnobex.lock_session.ui.UnlockActivity
-import com.galnobex.security.authentication.ui.AuthenticationDialog
+import com.galnobex.security.authentication.ui.BaseAuthFragment.AuthResult
 import databinding.ErrorScreenBinding
-import databinding.UnlockScreenBinding
+import app.databinding.LottieBinding as UnlockScreenBinding
 import deeplink.DeepLinkLogger
 import errorscreen.ErrorFragment
 import errorstate.ErrorViewModel
@@ -368,7 +368,7 @@ class CallbackDispatcher(val target: Any?, val argument: Any?, val kind: Int) :
                         Logger.instance.log(cause)
                     }
                     // Reported even when cause is null. Only the logging step needs a cause.
-                    CrashReporter.getInstance().report(KYCFailedException(cause))
+                    CrashReporter.getInstance().recordException(KYCFailedException(cause))
                     val model: KYCDocumentCaptureViewModel = fragment.captureViewModel()
                     val code = result.code
                     // This when is used as a value, so a new ErrorCode fails to compile here until
@@ -554,14 +554,14 @@ class CallbackDispatcher(val target: Any?, val argument: Any?, val kind: Int) :
     }
 
     /**
-     * The result is missing, or is not an AuthenticationDialog.Result, maps to -1 and is ignored,
+     * The result is missing, or is not an AuthResult, maps to -1 and is ignored,
      * as is every index other than 1 and 4.
      */
     private fun unlockResult(bundle: Bundle) {
         val activity = target as UnlockActivity
         val binding = argument as UnlockScreenBinding
         val serializable: Serializable? = bundle.getSerializable("tdiCfExnTvy8u3Pp")
-        val result = serializable as? AuthenticationDialog.Result
+        val result = serializable as? AuthResult
         val resultIndex = if (result == null) -1 else UnlockActivity.ResultMapping.switchMap[result.ordinal]
         if (resultIndex != 1) {
             if (resultIndex == 4) {
@@ -574,12 +574,12 @@ class CallbackDispatcher(val target: Any?, val argument: Any?, val kind: Int) :
             val finishAction = UnlockActivity.FinishActivityAction(activity)
             val animationView: LottieAnimationView = binding.animationView
             // The animation is given frames 40 to 73 at normal speed.
-            animationView.f.r(40, 73)
+            animationView.setMinAndMaxFrame(40, 73)
             animationView.setSpeed(1.0f)
             val animatorListener = UnlockAnimatorListener(binding, finishAction)
             // The listener is attached before playback starts.
-            animationView.f.b.addListener(animatorListener)
-            animationView.d()
+            animationView.addAnimatorListener(animatorListener)
+            animationView.playAnimation()
         }
     }
 }
