@@ -1,4 +1,4 @@
 package device
 
-/** The device description the API takes, under the name the PAS code uses. */
-typealias DeviceInfo = com.galnobex.security.device_eligibility.data.network.contract.DeviceInfo
+/** The device description the PAS sign-in and sign-up send, under the name the PAS code uses. */
+typealias DeviceInfo = DeviceInfo2

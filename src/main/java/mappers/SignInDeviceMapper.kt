@@ -10,6 +10,7 @@ import device.DeviceInfo2
 class SignInDeviceMapper(private val module: PaymentModuleImpl<*>, kind: Int) :
     io.reactivex.rxjava3.functions.Function<DeviceInfo2, fk0.o_2<DeviceInfo2, String?, app.wallet.ServiceMode>> {
     constructor(flow: PaymentModuleImpl<*>.SignInFlow, kind: Int) : this(flow.module, kind)
+    constructor(flow: PaymentModuleImpl<*>.SignUpFlow, kind: Int) : this(flow.module, kind)
 
     override fun apply(deviceInfo: DeviceInfo2) =
         fk0.o_2(deviceInfo, module.token.blockingGet().orElse(null), module.messagingService.blockingGet())

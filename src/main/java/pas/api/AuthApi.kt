@@ -27,7 +27,7 @@ interface AuthApi {
     @POST("auth/sign-up")
     fun signUp(
         @Body body: SignUpBody,
-        @Header("X-AUTH-TOKEN") authToken: String
+        @Header("X-AUTH-TOKEN") authToken: String?
     ):
             t_2<Either<ApiError<Union.U2<AccountErrorSource, SignUpError>>,
                     SignInUpResponse>>

@@ -1,7 +1,7 @@
 package app.pas.callbacks
 
 import device.DeviceInfo
-import messaging.MessagingService
+import app.wallet.ServiceMode as MessagingService
 import java.util.Optional
 
 /**

@@ -2,7 +2,7 @@ package app.pas.callbacks;
 
 import auth.SignUpParams;
 import com.galnobex.mpsdk.impl.PaymentModuleImpl;
-import com.galnobex.mpsdk.impl.PaymentModuleImpl$SignUpFlow;
+import com.galnobex.mpsdk.impl.PaymentModuleImpl.SignUpFlow;
 
 /**
  * Deferred sign-up action: when invoked, it hands the flow's module and the sign-up callback to
@@ -10,18 +10,18 @@ import com.galnobex.mpsdk.impl.PaymentModuleImpl$SignUpFlow;
  */
 public final class ModuleResultAction implements rk0.a_2 {
 
-    public final PaymentModuleImpl$SignUpFlow outer;
+    public final PaymentModuleImpl.SignUpFlow outer;
 
     public final SignUpParams callback;
 
-    public ModuleResultAction(PaymentModuleImpl$SignUpFlow outer, SignUpParams callback) {
+    public ModuleResultAction(PaymentModuleImpl.SignUpFlow outer, SignUpParams callback) {
         this.outer = outer;
         this.callback = callback;
     }
 
     @Override
     public final Object invoke() {
-        PaymentModuleImpl$SignUpFlow payment = this.outer;
+        PaymentModuleImpl.SignUpFlow payment = this.outer;
         PaymentModuleImpl.handleGenericErrorFor(payment.module, this.callback);
         return kotlin.Unit.INSTANCE;
     }

@@ -7,7 +7,7 @@ import com.galnobex.mpsdk.pasapi.legacy.SignUpBody
 import device.DeviceInfo
 import app.either2.Either
 import errors.DomainApiError
-import messaging.MessagingService
+import app.wallet.ServiceMode as MessagingService
 import app.reactive2.toBoundedSingle
 import result.ApiResult
 import result.NetworkError
@@ -25,7 +25,7 @@ class PasRequestMapper(
     private val deviceInfo: DeviceInfo,
     private val pin: String,
     private val messagingService: MessagingService,
-    private val items: List<SignUpBody.PaymentData>,
+    private val items: List<String>?,
     private val requestId: UUID?
 ) : (Either<ApiResult<*>, String>) -> dj0.t_2<*> {
 

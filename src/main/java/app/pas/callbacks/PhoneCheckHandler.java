@@ -11,10 +11,10 @@ import com.galnobex.mpsdk.pasapi.legacy.SignInUpResponse;
  * listener.
  */
 public final class PhoneCheckHandler implements rk0.l_2 {
-    public final PaymentModuleImpl.PhoneCallbackHolder callbackHolder;
+    public final PaymentModuleImpl.SignUpFlow callbackHolder;
     public final SignUpParams listener;
 
-    public PhoneCheckHandler(PaymentModuleImpl.PhoneCallbackHolder phoneCallbackHolder, SignUpParams signUpParams) {
+    public PhoneCheckHandler(PaymentModuleImpl.SignUpFlow phoneCallbackHolder, SignUpParams signUpParams) {
         this.callbackHolder = phoneCallbackHolder;
         this.listener = signUpParams;
     }
@@ -22,7 +22,7 @@ public final class PhoneCheckHandler implements rk0.l_2 {
     @Override
     public final Object invoke(Object obj) {
         SignInUpResponse signInUpResponse = (SignInUpResponse) obj;
-        PaymentModuleImpl.PhoneCallbackHolder phoneCallbackHolder = this.callbackHolder;
+        PaymentModuleImpl.SignUpFlow phoneCallbackHolder = this.callbackHolder;
         phoneCallbackHolder.getClass();
         // A new subscriber is built for each response, so every call gets its own independent
         // single.
@@ -34,7 +34,7 @@ public final class PhoneCheckHandler implements rk0.l_2 {
         mj0.f_2 observer = new mj0.f_2<>(successConsumer, multiCallback);
         single.a(observer);
         // Kept so the subscription is disposed together with the payment module.
-        PaymentModuleImpl.getContainer(phoneCallbackHolder.outer).register(observer);
+        PaymentModuleImpl.getContainer(phoneCallbackHolder.module).add(observer);
         return kotlin.Unit.INSTANCE;
     }
 }

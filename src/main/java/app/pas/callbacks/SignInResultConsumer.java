@@ -49,6 +49,6 @@ public final class SignInResultConsumer implements ij0.e_2 {
         mj0.f_2 digitizationSubscriber = PinSubmitKt.submitPin(payment2, this.payload, encryptUseCase, signInRequestFunction, dsrpProfileData);
         // The returned subscriber is added to the module's container, as the other flows do with
         // their subscriptions.
-        PaymentModuleImpl.getContainer(payment2).a(digitizationSubscriber);
+        PaymentModuleImpl.getContainer(payment2).add(digitizationSubscriber);
     }
 }

@@ -2,16 +2,16 @@ package app.pas.callbacks;
 
 import com.galnobex.mpsdk.api.io.AuthMode;
 import com.galnobex.mpsdk.impl.PaymentModuleImpl;
-import com.galnobex.mpsdk.impl.PaymentModuleImpl$SignUpFlow;
+import com.galnobex.mpsdk.impl.PaymentModuleImpl.SignUpFlow;
 import com.galnobex.mpsdk.pasapi.legacy.SignInUpResponse;
 
 public final class SignInSubscriber implements dj0.w_2 {
 
-    public final PaymentModuleImpl$SignUpFlow outer;
+    public final PaymentModuleImpl.SignUpFlow outer;
 
     public final SignInUpResponse legacyRequest;
 
-    public SignInSubscriber(PaymentModuleImpl$SignUpFlow outer, SignInUpResponse legacyRequest) {
+    public SignInSubscriber(PaymentModuleImpl.SignUpFlow outer, SignInUpResponse legacyRequest) {
         this.outer = outer;
         this.legacyRequest = legacyRequest;
     }

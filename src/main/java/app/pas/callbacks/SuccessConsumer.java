@@ -2,15 +2,15 @@ package app.pas.callbacks;
 
 import auth.SignUpParams;
 import com.galnobex.mpsdk.impl.PaymentModuleImpl;
-import com.galnobex.mpsdk.impl.PaymentModuleImpl$SignUpFlow;
+import com.galnobex.mpsdk.impl.PaymentModuleImpl.SignUpFlow;
 
 public final class SuccessConsumer implements ij0.e_2 {
 
-    public final PaymentModuleImpl$SignUpFlow outer;
+    public final PaymentModuleImpl.SignUpFlow outer;
 
     public final SignUpParams callback;
 
-    public SuccessConsumer(PaymentModuleImpl$SignUpFlow outer, SignUpParams callback) {
+    public SuccessConsumer(PaymentModuleImpl.SignUpFlow outer, SignUpParams callback) {
         this.outer = outer;
         this.callback = callback;
     }

@@ -88,7 +88,7 @@ import app.device.DeviceInfoProvider
 import identity.TokenService
 import app.screen.LoggerProvider
 import mappers.SignInDeviceMapper
-import mappers.SignUpDeviceMapper
+import mappers.SignInDeviceMapper as SignUpDeviceMapper
 import mchip.ContactlessLog
 import contactless.ContactlessLoggable
 import mcbplogger.CustomMcbpLogger
@@ -1085,12 +1085,12 @@ open class PaymentModuleImpl<T>(
         fcmTokens: List<String>?, nfcEnabled: Boolean
     ) {
         setNfcEnabled(nfcEnabled)
-        ensurePASPK(object : PasPkCallback {
+        ensurePASPK(object : SignUpFlow() {
             public override fun onReady() {
                 val deviceInfo = deviceInfoService.provide()
                 val request = MappedSingle(deviceInfo, SignUpDeviceMapper(this, 1))
                 val subscriber = DigitizationSubscriber(
-                    SignUpResultConsumer(this, callback, phone, firstName, lastName, pin, fcmTokens),
+                    SignUpResultConsumer(this, callback, phone!!, firstName!!, lastName!!, pin!!, fcmTokens),
                     SchedulerUtils.defaultErrorHandler
                 )
                 request.subscribe(subscriber)
@@ -1254,6 +1254,25 @@ open class PaymentModuleImpl<T>(
 
         private val extendedWulTransactionEventListener = TransactionEventListenerBroadcaster()
 
+        // The members and lambda bodies that the Java steps of the sign-in, sign-up and activation flows call.
+        @JvmStatic fun checkNfcEnabled(m: PaymentModuleImpl<*>) = m.isNfcEnabled
+        @JvmStatic fun getConfigUseCase(m: PaymentModuleImpl<*>) = m.getConfigurationUseCase
+        @JvmStatic fun getContainer(m: PaymentModuleImpl<*>) = m.container
+        @JvmStatic fun getEncryptWithPASPKUseCase(m: PaymentModuleImpl<*>) = m.encryptWithPASPKUseCase
+        @JvmStatic fun getPreferencesOf(m: PaymentModuleImpl<*>) = m.preferences
+        @JvmStatic fun getAuthRetrofitService(m: PaymentModuleImpl<*>) = m.authRetrofitService
+        @JvmStatic fun getAuthUserTokenOf(m: PaymentModuleImpl<*>) = m.authUserToken
+        @JvmStatic fun getSignInUpServiceOf(m: PaymentModuleImpl<*>) = m.signInUpService
+        @JvmStatic fun handleGenericErrorFor(m: PaymentModuleImpl<*>, listener: ErrorListener) = m.handleGenericError(listener)
+        @JvmStatic fun handleResetGenericError(m: PaymentModuleImpl<*>, listener: LoginErrorListener) = m.handleGenericError(listener)
+        @JvmStatic fun initUiStateAfterSignInUpFor(m: PaymentModuleImpl<*>, response: SignInUpResponse) = m.initUIStateAfterSignInUp(response)
+        @JvmStatic fun markAwaitingActivation(m: PaymentModuleImpl<*>) = m.setAwaitingActivation(true)
+        @JvmStatic fun logSetupResult(m: PaymentModuleImpl<*>, success: Boolean, error: String?) =
+            m.logToCrashlytics("setupMPAInternals | activate success = $success error = $error")
+        @JvmStatic fun notifyActivationSuccess(listener: ResendCodeListener) = listener.onSuccess()
+        @JvmStatic fun notifyFundsError(listener: AvailableFundsListener, error: MPSDKError) = listener.onError(error)
+        @JvmStatic fun pairOptionalWithCallback(token: Optional<String>, provider: PaymentProvider) = Pair(token.orElse(null), provider)
+
         /** Authorises the payment a PinRequiredEvent asked for with the PIN entered. */
         @JvmStatic
         fun startPaymentWithPin(payload: (String) -> Unit, pin: String) = payload(pin)
@@ -1273,6 +1292,12 @@ open class PaymentModuleImpl<T>(
 
     /** The account activation's PAS key callback; the activation steps reach the module through it. */
     abstract inner class ActivationFlow : PasPkCallback {
+        @JvmField
+        val module = this@PaymentModuleImpl
+    }
+
+    /** The sign-up's PAS key callback; the sign-up steps reach the module through it. */
+    abstract inner class SignUpFlow : PasPkCallback {
         @JvmField
         val module = this@PaymentModuleImpl
     }

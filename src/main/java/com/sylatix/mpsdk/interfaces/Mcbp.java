@@ -19,4 +19,8 @@ public interface Mcbp {
     boolean isMobileKeySetAvailable();
 
     void resetToUninitializedState();
+
+    default MpaManagementHelper getMpaManagementHelper() {
+        return new MpaManagementHelper(getSecurityServices());
+    }
 }

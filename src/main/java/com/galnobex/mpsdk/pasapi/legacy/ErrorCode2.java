@@ -1,8 +1,5 @@
 package com.galnobex.mpsdk.pasapi.legacy;
 
-import com.galnobex.mpsdk.firebase.message.PhyreMessageConverter;
-import com.galnobex.mpsdk.firebase.message.PhyreMessageMapper;
-
 import java.util.Arrays;
 import java.util.Map;
 import java.util.Optional;
@@ -61,7 +58,7 @@ public enum ErrorCode2 {
     GENERIC_ERROR;
 
     // Maps each constant's name to the constant itself.
-    private static final Map<String, ErrorCode2> stringErrorMap = (Map) Arrays.stream(values()).collect(Collectors.toMap(new PhyreMessageMapper(1), new PhyreMessageConverter(1)));
+    private static final Map<String, ErrorCode2> stringErrorMap = (Map) Arrays.stream(values()).collect(Collectors.toMap(ErrorCode2::name, ErrorCode2::keyOf));
 
     /**
      * Value function for the name map: it returns its argument, so each name maps to its own
