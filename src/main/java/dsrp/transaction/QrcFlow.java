@@ -8,7 +8,7 @@ import android.melon.com.database.core.CoreUtils;
 import app.screen.LoggerProvider;
 import app.transaction.context.QrcContext;
 import app.transaction.context.TerminalContext;
-import app.errors.FailureReason;
+import errors.FailureReason;
 import app.cvm.AuthFailureReason;
 import app.cvm.ContactMode;
 import app.cvm.ContextValidity;

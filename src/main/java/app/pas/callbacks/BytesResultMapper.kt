@@ -1,7 +1,7 @@
 package app.pas.callbacks
 
 import app.either2.Either
-import encoding.ViewFinder
+import com.google.android.gms.common.util.Hex
 
 // Maps a successful byte array result to a string result; failures pass through
 class BytesResultMapper : (Either<*, *>) -> Either<*, *> {
@@ -11,7 +11,7 @@ class BytesResultMapper : (Either<*, *>) -> Either<*, *> {
     override fun invoke(obj: Either<*, *>): Either<*, *> =
         when (obj) {
             is Either.Left<*> -> obj
-            is Either.Right<*> -> Either.Right(ViewFinder.bytesToString(obj.value as ByteArray))
+            is Either.Right<*> -> Either.Right(Hex.bytesToStringUppercase(obj.value as ByteArray))
         }
 
 }

@@ -48,7 +48,7 @@ import profiledata.ProfileDataSource;
 
 import qrc.QrcOutputData;
 
-import reasons.FailureReason;
+import errors.FailureReason;
 
 import mchip.ContactlessLog;
 import mchip.DsrpOutputData2;

@@ -1,7 +1,5 @@
 package com.galnobex.mpsdk.pasapi.legacy;
 
-import android.melon.com.database.entity.TextHelpers;
-
 /**
  * Device and payment app identifiers from set-up. The class has no setters, and every field stays
  * null unless filled from outside it.
@@ -45,6 +43,6 @@ public final class InitializationDetails {
         sbA.append("', encryptedDeviceFingerprint='");
         sbA.append(this.encryptedDeviceFingerprint);
         sbA.append("', deviceInfoFingerprint='");
-        return TextHelpers.append(sbA, this.deviceInfoFingerprint, "'}");
+        return sbA.append(this.deviceInfoFingerprint).append("'}").toString();
     }
 }

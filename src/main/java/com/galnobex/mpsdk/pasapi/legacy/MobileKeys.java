@@ -1,7 +1,5 @@
 package com.galnobex.mpsdk.pasapi.legacy;
 
-import android.melon.com.database.entity.TextHelpers;
-
 /**
  * Transport, MAC and data encryption keys, held as strings as received. The class has no setters
  * and never assigns them itself.
@@ -30,6 +28,6 @@ public final class MobileKeys {
         sbA.append("', macKey='");
         sbA.append(this.macKey);
         sbA.append("', dataEncryptionKey='");
-        return TextHelpers.append(sbA, this.dataEncryptionKey, "'}");
+        return sbA.append(this.dataEncryptionKey).append("'}").toString();
     }
 }

@@ -1,7 +1,5 @@
 package com.galnobex.mpsdk.pasapi.legacy;
 
-import android.melon.com.database.entity.TextHelpers;
-
 import java.util.List;
 import java.util.UUID;
 
@@ -35,6 +33,6 @@ public final class RegistrationDetails {
         sbAppend.append(", mobileKeys=");
         sbAppend.append(this.mobileKeys);
         sbAppend.append(", lormeLorUrl='");
-        return TextHelpers.append(sbAppend, this.lormeLorUrl, "'}");
+        return sbAppend.append(this.lormeLorUrl).append("'}").toString();
     }
 }
