@@ -8,10 +8,10 @@ import com.sylatix.mpsdk.walletusabilitylayer.manager.WulInstanceManager
 import com.galnobex.mpsdk.api.io.MPSDKError
 import com.galnobex.mpsdk.impl.PaymentModuleImpl
 import com.galnobex.mpsdk.pasapi.legacy.ResendCodeListener
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.events.SessionExpiredEvent
-import cardevents.TokensReplenishedEvent
-import types.ValueType
+import sessionevents.TokensReplenishedEvent
+import provisioning.ProvisionFailedEvent
 
 /**
  * Forwards card-manager events to the event bus and optional callbacks, and retries failed
@@ -29,15 +29,15 @@ class CardReplenishListener : MPSdkCardManagerEventListener() {
         errorMessage: String?,
         exception: Exception,
     ): Boolean {
-        // Posts the provision error code and message, tagged 2, before the default handling.
-        EventBus.getDefault().post(ValueType(errorCode, errorMessage, 2))
+        // Posts the provision error code and message before the default handling.
+        EventBus.getDefault().post(ProvisionFailedEvent(errorCode, errorMessage))
         return super.onProvisionFailed(errorCode, errorMessage, exception)
     }
 
     override fun onProvisionSucceeded(cardId: String): Boolean {
         // Requests an activation code after every successful provision. All outcomes of that
         // request are ignored here.
-        PaymentModuleImpl.getInstance().requestActivationCode(object : ResendCodeListener {
+        PaymentModuleImpl.getInstance()!!.requestActivationCode(object : ResendCodeListener {
             override fun onSuccess() {}
 
             override fun onError(error: MPSDKError) {
