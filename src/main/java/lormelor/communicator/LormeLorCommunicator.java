@@ -44,7 +44,7 @@ import app.remote.ReplenishResponse;
  * LormeLorManager. A provision or re-provision outcome is reported only after a
  * notify-result call for it has finished.
  */
-public final class LormeLorCommunicator implements ApiResultCallback {
+public final class LormeLorCommunicator implements ApiResponseCallback {
 
     public final LogUtils log = LogUtils.getInstance("REMOTE MANAGEMENT |");
     public final LormeLorServices serviceDependencies;
