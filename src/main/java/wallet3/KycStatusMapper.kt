@@ -13,11 +13,11 @@ class KycStatusMapper(
 ) : (Either<Throwable, KYCInfo>) -> k_2<*> {
 
     override fun invoke(either: Either<Throwable, KYCInfo>): k_2<*> {
-        // Only VERIFIED reloads history, with invalidate = true; others yield e_2.a.
+        // Only VERIFIED reloads history, from the API; others yield e_2.a.
         return when (either) {
             is Either.Left -> k_2.d(either)
             is Either.Right -> if (either.value.status == KYCStatus.VERIFIED) {
-                p_2(kycRepository.loadHistory(invalidate = true))
+                p_2(kycRepository.loadHistory(fromAPI = true))
             } else {
                 e_2.a
             }

@@ -11,7 +11,7 @@ import dj0.k_2
 internal class AidContributionInfoCache(private val aidCampaignPrefsManager: AidCampaignPrefsManager) : DataCache<AidContributionInfoResponse> {
 	override fun write(obj: AidContributionInfoResponse): b_2 = aidCampaignPrefsManager.saveContributionInfo(obj)
 
-	override fun invalidate(): b_2 = aidCampaignPrefsManager.clear()
+	override fun invalidate(): b_2 = dj0.Interop.CompletableOf(aidCampaignPrefsManager.clear())
 
 	override fun read(): k_2<AidContributionInfoResponse> = aidCampaignPrefsManager.readContributionInfo()
 }
