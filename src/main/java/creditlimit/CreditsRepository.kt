@@ -21,11 +21,11 @@ interface CreditsRepository : Clearable {
 
     fun observeCredits(): c_2<*>
 
-    fun observeCreditsEnabled(): h0_2<*, *>
+    fun isCreditEnabled(): h0_2<*, *>
 
-    fun observeApprovedCreditLimit(): h0_2<*, *>
+    fun startCreditLimitApplication(): h0_2<*, *>
 
-    fun observeCreditLimit(): h0_2<*, *>
+    fun getCreditLimitInfo(): h0_2<*, *>
 
     /**
      * Failures arrive as Either.Left holding an ApiError over AccountErrorSource.

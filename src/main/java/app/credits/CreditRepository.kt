@@ -131,7 +131,7 @@ class CreditRepository(private val api: CreditApi) : CreditsRepository {
             totalAmountDue = totalAmountDue,
             annualInterestRate = annualInterestRate,
             annualPercentageRate = annualPercentageRate,
-            eSignUrl = eSignUrl,
+            eSignURL = eSignUrl,
         )
 
         // APPROVED needs every contract and installment field below. A null in any of them throws.
@@ -223,7 +223,7 @@ class CreditRepository(private val api: CreditApi) : CreditsRepository {
                             // the approved limit amounts.
                             CreditLimitStatus.REJECTED -> RejectedCreditLimit(
                                 newCreditEligibility = info.newCreditEligibility,
-                                creditLimitRejectionReason = info.creditLimitRejectionReason,
+                                reason = info.creditLimitRejectionReason,
                                 maxApprovedCreditLimit = info.maxApprovedCreditLimit,
                                 creditLimitStatusValidityDate = info.creditLimitStatusValidityDate,
                             )
@@ -270,7 +270,7 @@ class CreditRepository(private val api: CreditApi) : CreditsRepository {
 
                             CreditLimitStatus.REJECTED -> RejectedCreditLimit(
                                 newCreditEligibility = info.newCreditEligibility,
-                                creditLimitRejectionReason = info.creditLimitRejectionReason,
+                                reason = info.creditLimitRejectionReason,
                                 maxApprovedCreditLimit = info.maxApprovedCreditLimit,
                                 creditLimitStatusValidityDate = info.creditLimitStatusValidityDate,
                             )

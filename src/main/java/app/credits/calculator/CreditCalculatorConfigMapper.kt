@@ -15,12 +15,11 @@ class CreditCalculatorConfigMapper : (Either<Throwable, LorviLioCalculatorConfig
             is Either.Left -> response
             is Either.Right -> {
                 val c = response.value
-                // Every field is copied one to one except maxAllowedCreditAmount, which becomes
-                // maxCreditAmount in the domain model.
+                // Every field is copied one to one.
                 Either.Right(
                     CreditCalculatorConfiguration(
                         minCreditAmount = c.minCreditAmount,
-                        maxCreditAmount = c.maxAllowedCreditAmount,
+                        maxAllowedCreditAmount = c.maxAllowedCreditAmount,
                         creditAmountSliderStep = c.creditAmountSliderStep,
                         minInstallmentAmount = c.minInstallmentAmount,
                         maxInstallmentAmount = c.maxInstallmentAmount,

@@ -6,6 +6,6 @@ import errors.ErrorCodesSource
  * The annotation registers CreditApplicationErrorType as the code set for this error.
  */
 @ErrorCodesSource(enumErrorCodes = CreditApplicationErrorType::class)
-internal class CreditApplicationError(
+class CreditApplicationError(
     val code: CreditApplicationErrorType
 )

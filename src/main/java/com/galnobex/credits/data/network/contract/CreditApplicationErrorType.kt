@@ -3,6 +3,6 @@ package com.galnobex.credits.data.network.contract
 /**
  * The single error code this contract defines.
  */
-internal enum class CreditApplicationErrorType {
+enum class CreditApplicationErrorType {
     ROLE_VERIFIED_WALLET_USER
 }

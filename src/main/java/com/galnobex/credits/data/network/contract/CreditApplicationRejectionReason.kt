@@ -3,7 +3,7 @@ package com.galnobex.credits.data.network.contract
 /**
  * Read from the nullable CreditItemResponse.rejectionReason field.
  */
-internal enum class CreditApplicationRejectionReason {
+enum class CreditApplicationRejectionReason {
     REJECTED,
 
     REJECTED_CURRENT_CARDHOLDER,

@@ -3,7 +3,7 @@ package com.galnobex.credits.data.network.contract
 /**
  * The nullable reason and date fields in CreditItemResponse accompany this status.
  */
-internal enum class CreditApplicationStatus {
+enum class CreditApplicationStatus {
     REJECTED,
 
     PENDING,

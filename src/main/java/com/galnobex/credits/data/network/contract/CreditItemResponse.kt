@@ -7,7 +7,7 @@ import java.time.LocalDate
  * Only id, status, requestedAmount and totalInstallmentsCount are non-null. Every other field may
  * be absent, so check it before use.
  */
-internal data class CreditItemResponse(
+data class CreditItemResponse(
     val id: String,
     val status: CreditApplicationStatus,
     val statusValidityDate: LocalDate?,

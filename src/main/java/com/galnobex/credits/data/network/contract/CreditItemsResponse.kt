@@ -3,6 +3,6 @@ package com.galnobex.credits.data.network.contract
 /**
  * The credits list is non-null but may be empty.
  */
-internal data class CreditItemsResponse(
+data class CreditItemsResponse(
     val credits: List<CreditItemResponse>
 )

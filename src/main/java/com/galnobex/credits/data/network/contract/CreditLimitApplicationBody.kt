@@ -3,6 +3,6 @@ package com.galnobex.credits.data.network.contract
 /**
  * The only field sent is whether the privacy policy was accepted.
  */
-internal data class CreditLimitApplicationBody(
+data class CreditLimitApplicationBody(
     val acceptedPrivacyPolicy: Boolean
 )

@@ -8,7 +8,7 @@ import java.time.LocalDate
  * Only status, the flag, both rates and maxApprovedCreditLimit are required; reason, eligibility,
  * validity date and the other amounts can be null.
  */
-internal data class CreditLimitInfoResponse(
+data class CreditLimitInfoResponse(
     val creditLimitStatus: CreditLimitStatus,
     val creditLimitRejectionReason: CreditLimitRejectionReason?,
     val newCreditEligibility: NewCreditEligibility?,

@@ -3,7 +3,7 @@ package com.galnobex.credits.data.network.contract
 /**
  * Appears only as a nullable field, so absence differs from OTHER.
  */
-internal enum class CreditLimitRejectionReason {
+enum class CreditLimitRejectionReason {
     CURRENT_CARDHOLDER_BLOCKED_CARD,
     CURRENT_CARDHOLDER_LIMIT_NOT_AVAILABLE,
     OTHER

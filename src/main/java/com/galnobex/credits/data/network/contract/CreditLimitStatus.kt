@@ -3,7 +3,7 @@ package com.galnobex.credits.data.network.contract
 /**
  * Required in CreditLimitInfoResponse, unlike the optional rejection reason and eligibility.
  */
-internal enum class CreditLimitStatus {
+enum class CreditLimitStatus {
     NOT_REQUESTED,
     PENDING,
     APPROVED,

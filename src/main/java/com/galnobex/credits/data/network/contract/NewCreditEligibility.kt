@@ -3,7 +3,7 @@ package com.galnobex.credits.data.network.contract
 /**
  * Optional in CreditLimitInfoResponse; values group by ELIGIBLE_ and NOT_ELIGIBLE_ prefixes.
  */
-internal enum class NewCreditEligibility {
+enum class NewCreditEligibility {
     ELIGIBLE_UNTIL_DATE,
     ELIGIBLE_UNTIL_LIMIT_REACHED,
     ELIGIBLE_UNTIL_EXISTING_CARD_LIMIT_REACHED,

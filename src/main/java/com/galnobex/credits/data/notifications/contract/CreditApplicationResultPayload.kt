@@ -5,7 +5,7 @@ import com.galnobex.domain.money.Money
 /**
  * Status is required here; reason and amount may both be null.
  */
-internal data class CreditApplicationResultPayload(
+data class CreditApplicationResultPayload(
     val status: NotificationCreditApplicationStatus,
     val reason: NotificationCreditApplicationStatusReason?,
     val amount: Money?,

@@ -6,7 +6,7 @@ import com.galnobex.domain.money.Money
  * Destructuring follows declared order: amount precedes reason, unlike
  * CreditApplicationResultPayload.
  */
-internal data class CreditLimitApplicationResultPayload(
+data class CreditLimitApplicationResultPayload(
     val status: CreditLimitApplicationStatus,
     val amount: Money?,
     val reason: CreditLimitApplicationStatusReason?,

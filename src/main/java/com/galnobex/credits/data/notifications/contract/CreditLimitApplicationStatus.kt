@@ -3,7 +3,7 @@ package com.galnobex.credits.data.notifications.contract
 /**
  * Each outcome has a _CURRENT_CARDHOLDER variant; exhaustive when expressions need all four.
  */
-internal enum class CreditLimitApplicationStatus {
+enum class CreditLimitApplicationStatus {
     APPROVED,
     APPROVED_CURRENT_CARDHOLDER,
     REJECTED,

@@ -3,6 +3,6 @@ package com.galnobex.credits.data.notifications.contract
 /**
  * daysLeft is unchecked here; zero or negative values pass through unchanged.
  */
-internal data class CreditPaymentDuePayload(
+data class CreditPaymentDuePayload(
     val daysLeft: Int,
 )

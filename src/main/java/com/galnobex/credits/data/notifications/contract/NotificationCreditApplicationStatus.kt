@@ -3,7 +3,7 @@ package com.galnobex.credits.data.notifications.contract
 /**
  * Separate from CreditLimitApplicationStatus even though names like REJECTED overlap.
  */
-internal enum class NotificationCreditApplicationStatus {
+enum class NotificationCreditApplicationStatus {
     PENDING_SIGNATURE,
     PENDING_SIGNATURE_CURRENT_CARDHOLDER,
     REJECTED,

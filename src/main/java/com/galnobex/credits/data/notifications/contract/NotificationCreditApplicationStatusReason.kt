@@ -3,7 +3,7 @@ package com.galnobex.credits.data.notifications.contract
 /**
  * Reason in CreditApplicationResultPayload, where the field itself may be null.
  */
-internal enum class NotificationCreditApplicationStatusReason {
+enum class NotificationCreditApplicationStatusReason {
     CUSTOMER_REFUSED_OFFER,
     CANNOT_CONTACT_CUSTOMER
 }

@@ -5,6 +5,6 @@ import com.galnobex.domain.money.Money
 /**
  * Unlike the result payloads, amount here is required and never null.
  */
-internal data class SourcedCreditNotificationPayload(
+data class SourcedCreditNotificationPayload(
     val amount: Money,
 )

@@ -6,7 +6,7 @@ import com.galnobex.credits.back_in_time.domain.model.TransactionBitState
  * Pairs one transaction key with its TransactionBitState; data class equality compares both
  * fields.
  */
-internal data class TransactionBitStateInfo(
+data class TransactionBitStateInfo(
     val key: String,
     val state: TransactionBitState
 )

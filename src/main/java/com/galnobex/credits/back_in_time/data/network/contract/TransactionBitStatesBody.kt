@@ -3,6 +3,6 @@ package com.galnobex.credits.back_in_time.data.network.contract
 /**
  * The Set drops duplicate keys; being nullable, null stays distinct from an empty set.
  */
-internal data class TransactionBitStatesBody(
+data class TransactionBitStatesBody(
     val transactionKeys: Set<String>?
 )
