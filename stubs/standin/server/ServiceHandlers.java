@@ -90,7 +90,7 @@ final class ServiceHandlers {
             if (credit == null) throw new Fail(404, "NOT_FOUND");
             AuthHandlers.checkPin(s, u, c.need("encryptedMobilePIN"), "INCORRECT_PIN");
             int left = (Integer) credit.get("remainingInstallmentsCount");
-            if (left == 0) throw J.invalid("id", "credit repaid");
+            if (left == 0) throw new Fail(400, "INSTALLMENT_ALREADY_REPAID");
             BigDecimal installment = (BigDecimal) ((Map<?, ?>) credit.get("installmentAmount")).get("value");
             WalletHandlers.debit(u, installment, u.currency, WalletHandlers.tx(u, UUID.randomUUID().toString(), "DEBIT", "CREDIT_INSTALLMENT", installment, u.currency, "PROCESSED",
                     "Installment " + credit.get("contractNumber")));
