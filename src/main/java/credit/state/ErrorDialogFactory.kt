@@ -10,8 +10,9 @@ import com.galnobex.domain.data_types.union.Union
 import com.galnobex.domain.data_types.union.any
 import errors.AccountErrorSource
 import errors.ApiError
-import errors.ConnectionError.GenericError2
-import errors.ConnectionError.NoNetworkError
+import errors.NetworkError.GenericError2
+import errors.NetworkError.NoNetworkError
+import errors.DomainError
 import errors.DomainApiError
 import app.resources.ResourceProvider
 import result.ApiResult
@@ -76,7 +77,7 @@ object ErrorDialogFactory {
                     }
                 }
             }
-            is GenericError, is GenericError2, is UnknownError, PlainError, SilentError, EmptyError -> {
+            is GenericError, is GenericError2, is UnknownError, PlainError, SilentError, EmptyError, is DomainError -> {
                 // These cases share the generic message and OK button.
                 genericErrorDialog(resourceManager, onDismiss)
             }
@@ -118,7 +119,7 @@ object ErrorDialogFactory {
      */
     fun dialogForUnionError(apiError: ApiError<Union.U2<AccountErrorSource, *>>, resourceManager: ResourceProvider): GenericErrorValues {
         return when (apiError) {
-            is NoNetworkError, is GenericError2, SilentError, PlainError, EmptyError, is GenericError, is UnknownError -> {
+            is NoNetworkError, is GenericError2, SilentError, PlainError, EmptyError, is GenericError, is UnknownError, is DomainError -> {
                 // The cast is erased at runtime, so it never throws; it only lets these cases reuse
                 // dialogForError.
                 @Suppress("UNCHECKED_CAST")

@@ -61,4 +61,8 @@ abstract class GenericBuilderBase<T: GenericValues>: ValuesBuilderBase<T>(){
             )
         }
     }
+
+    fun configureTextValues(block: TextValuesBuilder.() -> Unit) = withDaldaLixTextValues(block)
+
+    fun configureButtonValues(block: ButtonValuesBuilder.() -> Unit) = withDaldaLixButtonValues(block)
 }

@@ -3,7 +3,7 @@ package credit.state
 class GenericWarningValues(
     override val isModal: Boolean,
     private val daldaLixTextValues: DaldaLixTextValues?,
-    private val daldaLixButtonValues: DaldaLixButtonValues?,
+    val daldaLixButtonValues: DaldaLixButtonValues?,
     private val iconRes: Int?,
     override val autoDismiss: Boolean,
     private val closeable: Boolean,

@@ -10,7 +10,7 @@ class ErrorActionUnlessPrimaryEnabled(
      * A missing button set or provider counts as disabled, so onAction runs.
      */
     override fun invoke() {
-        val enabled = state.buttonValues?.primaryEnabledProvider?.invoke() ?: false
+        val enabled = state.daldaLixButtonValues?.primaryEnabledProvider?.invoke() ?: false
         if (!enabled) onAction()
     }
 }

@@ -10,7 +10,7 @@ class ErrorActionUnlessSecondaryEnabled(
      * A missing button set or provider counts as disabled, so onAction runs.
      */
     override fun invoke() {
-        val enabled = state.buttonValues?.secondaryEnabledProvider?.invoke() ?: false
+        val enabled = state.daldaLixButtonValues?.secondaryEnabledProvider?.invoke() ?: false
         if (!enabled) onAction()
 
     }

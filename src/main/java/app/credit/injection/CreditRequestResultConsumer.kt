@@ -21,13 +21,13 @@ class CreditRequestResultConsumer(
     private val currency: Currency2,
     private val creditType: String,
     private val totalAmount: BigDecimal
-) : ThrowingConsumer<Either<ApiError, CreditItem>> {
+) : ThrowingConsumer<Either<ApiError<*>, CreditItem>> {
 
     /**
      * Right logs the submission and then publishes a success state. Left publishes an error dialog
      * instead.
      */
-    override fun accept(either: Either<ApiError, CreditItem>) {
+    override fun accept(either: Either<ApiError<*>, CreditItem>) {
         if (either is Either.Right) {
             // Amounts are formatted with the request currency before logging, so the event carries
             // display strings.

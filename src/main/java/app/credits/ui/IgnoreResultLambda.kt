@@ -5,8 +5,8 @@ import app.payment.authorize.AuthorizationResult
 /**
  * Drops every AuthorizationResult, so nothing changes after authorization completes.
  */
-class IgnoreResultLambda : (AuthorizationResult) -> Unit {
-  override fun invoke(result: AuthorizationResult) {
+class IgnoreResultLambda : (AuthorizationResult<*>) -> Unit {
+  override fun invoke(result: AuthorizationResult<*>) {
     // The result is not used.
   }
 }

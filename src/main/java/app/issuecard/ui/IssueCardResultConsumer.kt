@@ -29,7 +29,7 @@ internal class IssueCardResultConsumer<T>(
             val card = result.value as LoyaltyCard
 
             viewModel.mutableCard.m(DaldaLixBuilder2().apply {
-                configureTextValues { builder ->
+                configureTextValues { val builder = this
                     builder.primaryMessage = viewModel.resourceManager.getString(
                         R.string.card_issued_successfully_title
                     )
@@ -51,12 +51,12 @@ internal class IssueCardResultConsumer<T>(
             val apiResult = result.value as ApiResult<*>
 
             viewModel.mutableCard.m(ErrorValuesBuilder().apply {
-                configureTextValues { builder ->
+                configureTextValues { val builder = this
                     builder.primaryMessage = viewModel.resourceManager.getString(
                         R.string.msg_generic_error
                     )
                 }
-                configureButtonValues { builder ->
+                configureButtonValues { val builder = this
                     builder.secondaryButtonText = viewModel.resourceManager.getString(
                         R.string.ok
                     )

@@ -17,11 +17,10 @@ class CreditNotificationChannel(
     private val channelId = "credits_channel_id"
 
     /**
-     * Builds a new channel object on each read. IMPORTANCE_HIGH lets these notifications appear as
+     * Builds a new channel object on each call. IMPORTANCE_HIGH lets these notifications appear as
      * heads-up.
      */
-    override val channel: NotificationChannel
-        get() = NotificationChannel(
+    override fun createChannel(): NotificationChannel = NotificationChannel(
             channelId,
             resourceManager.getString(R.string.credit_notification_channel_name),
             NotificationManager.IMPORTANCE_HIGH
