@@ -1,10 +1,16 @@
-// Stand-in servers' plans, promo/referral codes, business-account consent, credits and Google Pay push-provisioning handlers.
+// Stand-in servers' plans, promo/referral codes, business-account consent, credits (with back-in-time credits) and Google Pay push-provisioning handlers.
 package standin.server;
 
 import standin.server.StandInServer.Fail;
 
+import com.google.gson.JsonElement;
+
 import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.Map;
 import java.util.UUID;
 
@@ -102,6 +108,8 @@ final class ServiceHandlers {
         s.on("GET", "credits/overdue-installment-info", true, c -> J.o("iban", WalletHandlers.personalIban(c.user), "recipientName", "Stand-in Credit",
                 "currency", c.user.currency, "consultantPhoneNumber", "+359000000000"));
 
+        registerBackInTime(s);
+
         s.on("POST", "api/v1/requests/google-pay", false, c -> {
             Store.User u = s.store.sessions.get(c.str("clientAuthenticationId"));
             if (c.header("X-Client-Id") == null || c.header("X-Client-Id").isBlank()) throw new Fail(400, "INVALID_CLIENT_ID");
@@ -112,6 +120,64 @@ final class ServiceHandlers {
             return J.o("opc", opc, "address", J.o("realName", u.name == null ? "" : u.name, "phoneNumber", u.phone, "countryCode", u.residence == null ? u.countryCode : u.residence,
                     "city", "", "address1", "", "paymentProcessor", "MASTERCARD"));
         });
+    }
+
+    /** Back in time: a card purchase of at least BIT_MIN from the last BIT_MAX_AGE_DAYS days turned into a credit that refunds it. */
+    static final BigDecimal BIT_MIN = new BigDecimal("50");
+    static final int BIT_MAX_AGE_DAYS = 30;
+
+    static void registerBackInTime(StandInServer s) {
+        s.on("GET", "credits/back-in-time/transaction-eligibility-criteria", true, c -> J.o("minTransactionAmount", J.money(BIT_MIN, c.user.currency),
+                "maxTransactionAgeDays", BIT_MAX_AGE_DAYS, "transactionTypes", List.of("POS")));
+        s.on("GET", "credits/back-in-time/calculator-config", true, c -> {
+            BigDecimal amount = new BigDecimal(c.query.get("transactionAmount"));
+            String cur = c.query.get("transactionCurrency");
+            if (amount.compareTo(BIT_MIN) < 0) throw J.invalid("transactionAmount", "below the minimum");
+            return J.o("minCreditAmount", J.money(BIT_MIN, cur), "maxAllowedCreditAmount", J.money(amount.min(available(c.user)), cur), "creditAmountSliderStep", 1,
+                    "minInstallmentAmount", J.money(amount.divide(BigDecimal.valueOf(12), 2, RoundingMode.UP), cur), "maxInstallmentAmount", J.money(amount, cur),
+                    "installmentAmountSliderStep", 1, "annualInterestRate", INTEREST, "annualPercentageRate", APR);
+        });
+        s.on("POST", "credits/back-in-time/transaction-states", true, c -> {
+            JsonElement keys = c.json().get("transactionKeys");
+            Set<String> wanted = new HashSet<>();
+            if (keys != null && keys.isJsonArray()) keys.getAsJsonArray().forEach(k -> wanted.add(k.getAsString()));
+            List<Object> states = new ArrayList<>();
+            for (Map<String, Object> t : c.user.transactions)
+                if ("POS".equals(t.get("type")) && (wanted.isEmpty() || wanted.contains((String) t.get("key")))) states.add(J.o("key", t.get("key"), "state", bitState(c.user, t)));
+            return J.o("acceptedPrivacyPolicy", c.user.bitPrivacyAccepted, "transactions", states);
+        });
+        s.on("POST", "credits/back-in-time/application", true, c -> {
+            Store.User u = c.user;
+            JsonElement accepted = c.json().get("acceptedPrivacyPolicy");
+            if (accepted != null && !accepted.isJsonNull() && accepted.getAsBoolean()) u.bitPrivacyAccepted = true;
+            if (!u.bitPrivacyAccepted) throw new Fail(400, "ACCEPTING_PRIVACY_POLICY_REQUIRED");
+            if ("PENDING".equals(u.creditLimitStatus)) throw new Fail(400, "EXISTING_PENDING_CREDIT_LIMIT_APPLICATION");
+            if (u.credits.values().stream().anyMatch(k -> "PENDING".equals(k.get("status")))) throw new Fail(400, "EXISTING_PENDING_CREDIT_APPLICATION");
+            if (u.credits.values().stream().anyMatch(k -> Boolean.TRUE.equals(k.get("overdue")))) throw new Fail(400, "CREDIT_OVERDUE_APPLICATION_NOT_ALLOWED");
+            Map<String, Object> t = u.transactions.stream().filter(x -> x.get("key").equals(c.need("transactionKey"))).findFirst().orElseThrow(() -> new Fail(404, "NOT_FOUND"));
+            if (!"NOT_REQUESTED".equals(bitState(u, t))) throw J.invalid("transactionKey", "transaction not eligible");
+            BigDecimal amount = J.money(c.json().get("requestedAmount")), installment = J.money(c.json().get("installmentAmount"));
+            int count = Integer.parseInt(c.need("installmentsCount"));
+            if (amount.compareTo(BIT_MIN) < 0 || amount.compareTo((BigDecimal) ((Map<?, ?>) t.get("amount")).get("value")) > 0) throw J.invalid("requestedAmount", "outside the purchase amount");
+            if (count < 1 || installment.multiply(BigDecimal.valueOf(count)).compareTo(amount) < 0) throw J.invalid("installmentAmount", "does not repay the amount");
+            String id = UUID.randomUUID().toString();
+            Map<String, Object> credit = J.o("id", id, "status", "PENDING", "pendingReason", "AWAITING_SIGNATURE", "requestedAmount", J.money(amount, u.currency),
+                    "installmentAmount", J.money(installment, u.currency), "totalInstallmentsCount", count,
+                    "totalAmountDue", J.money(installment.multiply(BigDecimal.valueOf(count)), u.currency),
+                    "annualInterestRate", INTEREST.toPlainString(), "annualPercentageRate", APR.toPlainString(), "eSignUrl", "https://sign.example/" + id);
+            u.credits.put(id, credit);
+            t.put("bitCreditId", id);
+            return J.o("creditLimit", creditInfo(u), "credit", credit);
+        });
+    }
+
+    /** A card purchase's back-in-time state: PENDING once applied for, NOT_REQUESTED while it can be, else CURRENTLY_NOT_ELIGIBLE. */
+    private static String bitState(Store.User u, Map<String, Object> t) {
+        if (t.containsKey("bitCreditId")) return "PENDING";
+        BigDecimal amount = (BigDecimal) ((Map<?, ?>) t.get("amount")).get("value");
+        boolean recent = java.time.LocalDateTime.parse((String) t.get("timestamp"), WalletHandlers.TIME).isAfter(java.time.LocalDateTime.now().minusDays(BIT_MAX_AGE_DAYS));
+        return "APPROVED".equals(u.creditLimitStatus) && "DEBIT".equals(t.get("operationType")) && recent && amount.compareTo(BIT_MIN) >= 0
+                && amount.compareTo(available(u)) <= 0 ? "NOT_REQUESTED" : "CURRENTLY_NOT_ELIGIBLE";
     }
 
     private static BigDecimal available(Store.User u) {

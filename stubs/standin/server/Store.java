@@ -41,6 +41,8 @@ final class Store {
         final Map<String, Integer> rewardSubscriptions = new LinkedHashMap<>();
         BigDecimal creditLimit = BigDecimal.ZERO;
         String creditLimitStatus = "NOT_REQUESTED";
+        /** Accepted the back-in-time credits' privacy policy. */
+        boolean bitPrivacyAccepted;
 
         boolean profileComplete() { return name != null && email != null && birthday != null; }
         BigDecimal balance(String cur) { return balances.getOrDefault(cur, BigDecimal.ZERO); }
