@@ -1,8 +1,8 @@
 package creditlimit2
 
 /**
- * As a fun interface, it lets a lambda stand in for view().
+ * As a fun interface, it lets a lambda stand in for perform().
  */
 fun interface Action {
-    fun view()
+    fun perform()
 }

@@ -5,7 +5,7 @@ import com.galnobex.credits.domain.CreditItem
 /**
  * Single-method fun interface, so callers can pass a lambda to receive the chosen credit item.
  */
-internal fun interface CreditItemResultListener {
+fun interface CreditItemResultListener {
 
     fun onCreditItemSelected(creditItem: CreditItem)
 }

@@ -14,7 +14,7 @@ import domain.profile.ProfileFlowProvider
  * State for the pending-credit screen. repository is nullable, so any profile lookup must handle
  * its absence.
  */
-internal class PendingCreditViewModel(
+class PendingCreditViewModel(
     val resourceManager: ResourceProvider,
     val repository: ProfileFlowProvider?,
     val creditItemResultListener: CreditItemResultListener,

@@ -10,7 +10,7 @@ import domain.profile.ProfileFlowProvider
  * Implements ResourceProvider by delegating to resourceManager, so the view model itself can serve
  * string lookups.
  */
-internal class RejectedCreditViewModel(
+class RejectedCreditViewModel(
     val resourceManager: ResourceProvider,
     val repository: ProfileFlowProvider?,
     val creditItemResultListener: CreditItemResultListener,

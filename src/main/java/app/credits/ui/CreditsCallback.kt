@@ -1,8 +1,8 @@
 package app.credits.ui
 
 /**
- * Single-method callback: call takes no arguments and returns nothing.
+ * Single-method callback: onConfirm takes no arguments and returns nothing.
  */
 interface CreditsCallback {
-    fun call()
+    fun onConfirm()
 }
