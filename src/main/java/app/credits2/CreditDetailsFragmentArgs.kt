@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.galnobex.credits.domain.CreditItem
 import com.galnobex.transactions.domain.model.PreferencesFlowMapper
-import navigation.NavArgs
+import androidx.navigation.NavArgs
 import java.io.Serializable
 
 /**

@@ -50,7 +50,7 @@ import com.galnobex.transactions.domain.model.WebPaymentTransaction
 import com.galnobex.transactions.domain.model.getReachedLimitParty
 import currency.MoneyFormatter
 import currency.MoneyFormatter.formatForDisplay
-import dates.formatLocalDate
+import utils.formatLocalDate
 import dates.formatLocalDateTime
 import hn0.w_2
 import app.image.ImageSource

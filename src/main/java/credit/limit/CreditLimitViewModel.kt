@@ -1,6 +1,6 @@
 package credit.limit
 
-import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.n0_2 as MutableLiveData
 import analytics.events.AnalyticsLogger
 import app.credit.analytics.CreditApplicationApprovedRetrievingEvent
 import app.credit.analytics.InstallmentPaymentStartedEvent
@@ -19,7 +19,7 @@ import credit.state.DaldaLix
 import credit.state.LoadingValuesBuilder
 import credit.ui.CreditItemResultListener
 import credit.ui.CreditStatusView
-import dates.formatLocalDate
+import utils.formatLocalDate
 import errors.ApiError
 import errors.ConsumableResult
 import money2.formatDefault

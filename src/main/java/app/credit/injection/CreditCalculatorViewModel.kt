@@ -13,7 +13,7 @@ import app.screen.BaseViewModel
 import com.galnobex.R
 import com.galnobex.credits.apply.calculator.domain.model.CreditCalculatorConfiguration
 import currency.Currency2
-import datetime.formatDate
+import app.util.formatDate
 import kotlinx.coroutines.launch
 import money2.format
 import tracking.AnalyticsTracker

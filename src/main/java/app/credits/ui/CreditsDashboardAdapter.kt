@@ -37,7 +37,7 @@ import credit.ui.RejectedCreditErrorMapper
 import credit.ui.RejectedCreditResultHandler
 import credit.ui.RejectedCreditViewModel
 
-import dates.formatLocalDate
+import utils.formatLocalDate
 
 import dialogs.DialogValues
 

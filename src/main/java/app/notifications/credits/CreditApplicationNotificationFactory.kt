@@ -8,7 +8,7 @@ import android.os.Bundle
 import app.notifications.core.PayloadNotification
 import app.resources.ResourceProvider
 import app.transition.NotificationBuilder
-import theme.DbUtil
+import app.common.DbUtil
 import com.galnobex.R
 import com.galnobex.credits.data.notifications.contract.CreditApplicationResultPayload
 import com.galnobex.credits.data.notifications.contract.NotificationCreditApplicationStatus
@@ -58,8 +58,8 @@ class CreditApplicationNotificationFactory(
                 val contentText = resourceManager.getString(R.string.notification_credit_documents_pending_message)
                 val notificationIntent = buildDashboardIntent()
                 NotificationBuilder(applicationContext, channelId).apply {
-                    color = applicationContext.getColor(DbUtil.NOTIFICATION_COLOR)
-                    baseNotification.icon = DbUtil.NOTIFICATION_ICON
+                    color = applicationContext.getColor(DbUtil.notificationColor)
+                    baseNotification.icon = DbUtil.notificationIcon
                     // The notification is dismissed when the user taps it.
                     setAutoCancel(true)
                     setContentTitle(contentTitle)
@@ -74,8 +74,8 @@ class CreditApplicationNotificationFactory(
                 val contentText = resourceManager.getString(R.string.notification_credit_application_rejected_message)
                 val notificationIntent = buildDashboardIntent()
                 NotificationBuilder(applicationContext, channelId).apply {
-                    color = applicationContext.getColor(DbUtil.NOTIFICATION_COLOR)
-                    baseNotification.icon = DbUtil.NOTIFICATION_ICON
+                    color = applicationContext.getColor(DbUtil.notificationColor)
+                    baseNotification.icon = DbUtil.notificationIcon
                     setAutoCancel(true)
                     setContentTitle(contentTitle)
                     setContentText(contentText)
@@ -91,8 +91,8 @@ class CreditApplicationNotificationFactory(
                     val contentText = resourceManager.getString(R.string.notification_credit_application_rejected_by_user_message)
                     val notificationIntent = buildDashboardIntent()
                     NotificationBuilder(applicationContext, channelId).apply {
-                        color = applicationContext.getColor(DbUtil.NOTIFICATION_COLOR)
-                        baseNotification.icon = DbUtil.NOTIFICATION_ICON
+                        color = applicationContext.getColor(DbUtil.notificationColor)
+                        baseNotification.icon = DbUtil.notificationIcon
                         setAutoCancel(true)
                         setContentTitle(contentTitle)
                         setContentText(contentText)
@@ -104,8 +104,8 @@ class CreditApplicationNotificationFactory(
                     val contentText = resourceManager.getString(R.string.notification_credit_application_declined_not_able_to_reach_user_message)
                     val notificationIntent = buildDashboardIntent()
                     NotificationBuilder(applicationContext, channelId).apply {
-                        color = applicationContext.getColor(DbUtil.NOTIFICATION_COLOR)
-                        baseNotification.icon = DbUtil.NOTIFICATION_ICON
+                        color = applicationContext.getColor(DbUtil.notificationColor)
+                        baseNotification.icon = DbUtil.notificationIcon
                         setAutoCancel(true)
                         setContentTitle(contentTitle)
                         setContentText(contentText)

@@ -8,7 +8,7 @@ import android.os.Bundle
 import app.notifications.core.PayloadNotification
 import app.resources.ResourceProvider
 import app.transition.NotificationBuilder
-import theme.DbUtil
+import app.common.DbUtil
 import com.galnobex.R
 import com.galnobex.credits.data.notifications.contract.CreditLimitApplicationResultPayload
 import com.galnobex.credits.data.notifications.contract.CreditLimitApplicationStatus
@@ -62,8 +62,8 @@ class CreditLimitNotificationFactory(
                 val contentText = resourceManager.getString(R.string.notification_credit_limit_approved_message, payload.amount?.formatDefault())
                 val notificationIntent = buildDashboardIntent()
                 NotificationBuilder(applicationContext, channelId).apply {
-                    color = applicationContext.getColor(DbUtil.NOTIFICATION_COLOR)
-                    baseNotification.icon = DbUtil.NOTIFICATION_ICON
+                    color = applicationContext.getColor(DbUtil.notificationColor)
+                    baseNotification.icon = DbUtil.notificationIcon
                     setAutoCancel(true)
                     setContentTitle(contentTitle)
                     setContentText(contentText)
@@ -76,8 +76,8 @@ class CreditLimitNotificationFactory(
                 val contentText = resourceManager.getString(R.string.notification_credit_limit_rejected_message)
                 val notificationIntent = buildDashboardIntent()
                 NotificationBuilder(applicationContext, channelId).apply {
-                    color = applicationContext.getColor(DbUtil.NOTIFICATION_COLOR)
-                    baseNotification.icon = DbUtil.NOTIFICATION_ICON
+                    color = applicationContext.getColor(DbUtil.notificationColor)
+                    baseNotification.icon = DbUtil.notificationIcon
                     setAutoCancel(true)
                     setContentTitle(contentTitle)
                     setContentText(contentText)
@@ -91,8 +91,8 @@ class CreditLimitNotificationFactory(
                 val contentText = resourceManager.getString(R.string.notification_credit_limit_current_cardholder_approved_message)
                 val notificationIntent = buildDashboardIntent()
                 NotificationBuilder(applicationContext, channelId).apply {
-                    color = applicationContext.getColor(DbUtil.NOTIFICATION_COLOR)
-                    baseNotification.icon = DbUtil.NOTIFICATION_ICON
+                    color = applicationContext.getColor(DbUtil.notificationColor)
+                    baseNotification.icon = DbUtil.notificationIcon
                     setAutoCancel(true)
                     setContentTitle(contentTitle)
                     setContentText(contentText)
@@ -108,8 +108,8 @@ class CreditLimitNotificationFactory(
                     val contentText = resourceManager.getString(R.string.notification_credit_limit_current_cardholder_card_blocked_message)
                     val notificationIntent = buildDashboardIntent()
                     NotificationBuilder(applicationContext, channelId).apply {
-                        color = applicationContext.getColor(DbUtil.NOTIFICATION_COLOR)
-                        baseNotification.icon = DbUtil.NOTIFICATION_ICON
+                        color = applicationContext.getColor(DbUtil.notificationColor)
+                        baseNotification.icon = DbUtil.notificationIcon
                         setAutoCancel(true)
                         setContentTitle(contentTitle)
                         setContentText(contentText)
@@ -121,8 +121,8 @@ class CreditLimitNotificationFactory(
                     val contentText = resourceManager.getString(R.string.notification_credit_limit_current_cardholder_insufficient_funds_message)
                     val notificationIntent = buildDashboardIntent()
                     NotificationBuilder(applicationContext, channelId).apply {
-                        color = applicationContext.getColor(DbUtil.NOTIFICATION_COLOR)
-                        baseNotification.icon = DbUtil.NOTIFICATION_ICON
+                        color = applicationContext.getColor(DbUtil.notificationColor)
+                        baseNotification.icon = DbUtil.notificationIcon
                         setAutoCancel(true)
                         setContentTitle(contentTitle)
                         setContentText(contentText)

@@ -7,7 +7,7 @@ import android.os.Bundle
 import app.notifications.core.PayloadNotification
 import app.resources.ResourceProvider
 import app.transition.NotificationBuilder
-import theme.DbUtil
+import app.common.DbUtil
 import com.galnobex.R
 import com.galnobex.credits.data.notifications.contract.CreditPaymentDuePayload
 import com.galnobex.ui.splash.SplashActivity
@@ -31,8 +31,8 @@ class CreditPaymentDueNotificationFactory(
 
     override fun buildNotification(payload: CreditPaymentDuePayload): Notification {
         return NotificationBuilder(context, channelId).apply {
-            color = context.getColor(DbUtil.NOTIFICATION_COLOR)
-            baseNotification.icon = DbUtil.NOTIFICATION_ICON
+            color = context.getColor(DbUtil.notificationColor)
+            baseNotification.icon = DbUtil.notificationIcon
             setAutoCancel(true)
             // Exactly zero gets the due-today title. Any other value, negative included, is
             // formatted into the countdown title; for example, 3 fills the due title with 3.

@@ -33,6 +33,9 @@ class PreferencesFlowMapper : f_2<d, Any> {
 		}
 
 		@JvmStatic
+		fun containsArgument(bundle: android.os.Bundle, name: String, argsClass: Class<*>, key: String) = hasBundleKey(bundle, name, argsClass, key)
+
+		@JvmStatic
 		fun toGenericError(logger: Any?, error: Throwable, cause: Throwable, message: String?) = logErrorAndWrap(logger, error, cause, message)
 
 		@JvmStatic

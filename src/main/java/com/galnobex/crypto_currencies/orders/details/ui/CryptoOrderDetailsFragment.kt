@@ -14,7 +14,7 @@ import com.galnobex.crypto_currencies.domain.model.CryptoOperation
 import com.galnobex.crypto_currencies.domain.model.CryptoOrderStatus
 import app.crypto.trade.CryptoTradeAnalytics
 import dagger.hilt.android.AndroidEntryPoint
-import datetime.formatDate
+import app.util.formatDate
 import formatting.DecimalFormatProvider
 import app.image.ImageSource
 import java.math.RoundingMode
