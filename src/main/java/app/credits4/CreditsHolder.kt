@@ -5,4 +5,4 @@ import creditlimit.CreditsRepository
 /**
  * Only holds the repository; this class declares no behaviour of its own.
  */
-internal class CreditsHolder(val creditsRepository: CreditsRepository)
+class CreditsHolder(val creditsRepository: CreditsRepository)

@@ -150,7 +150,7 @@ internal class CreditLimitViewModel(
                 totalInstallments.m("24")
                 usedPercent.m(0)
                 // Zero in the requested amount's currency, so it is formatted like real amounts.
-                availableAmountText.m(zero(credit.requestedAmount.currency).formatDefault())
+                availableAmountText.m(credit.requestedAmount.currency.zero().formatDefault())
                 dueDateText.m(getValue(R.string.credit_limit_credit_awaiting_details_due_dates_text))
                 overdueVisible.m(true)
                 repaymentButtonVisible.m(true)

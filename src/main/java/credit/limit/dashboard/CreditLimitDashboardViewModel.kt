@@ -3,7 +3,7 @@ package credit.limit.dashboard
 import androidx.lifecycle.MutableLiveData
 import app.screen.BaseViewModel
 import creditlimit.CreditLimitState
-import inject.Provider
+import javax.inject.Provider
 
 /**
  * Supplies a fresh instance of each card view model. uiState holds whichever card contract is
