@@ -1,6 +1,9 @@
 package app.assets
 
 import app.either2.Either
+import com.galnobex.crypto_currencies.domain.model.CryptoAssets
+import errors.AccountErrorSource
+import result.ApiResult
 import kotlinx.coroutines.flow.FlowCollector
 import result.GenericError
 
@@ -10,11 +13,11 @@ import result.GenericError
 internal class AssetFetchErrorHandler {
 
   suspend operator fun invoke(
-    collector: FlowCollector<FetchResult<List<CurrencyExchangeRate>>>,
+    collector: FlowCollector<Either<ApiResult<AccountErrorSource>, CryptoAssets>>,
     error: Throwable
   ) {
     dp0.a_2.a.d(error)
-    val wrappedResult: FetchResult<List<CurrencyExchangeRate>> = Either.Left(GenericError(error))
+    val wrappedResult: Either<ApiResult<AccountErrorSource>, CryptoAssets> = Either.Left(GenericError(error))
     collector.emit(wrappedResult)
   }
 }

@@ -2,6 +2,9 @@ package app.assets
 
 import androidx.appcompat.app.c0_2
 import app.either2.Either
+import com.galnobex.crypto_currencies.domain.model.CryptoAssets
+import errors.AccountErrorSource
+import result.ApiResult
 import kotlin.coroutines.coroutineContext
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
@@ -17,11 +20,11 @@ internal class AssetFetchLoop(
 ) {
 
   suspend operator fun invoke(
-    collector: FlowCollector<FetchResult<List<CurrencyExchangeRate>>>
+    collector: FlowCollector<Either<ApiResult<AccountErrorSource>, CryptoAssets>>
   ) {
     val backoff = RetryBackoff(delay = CryptoCurrenciesRepositoryImpl.RETRY_TIMEOUT)
     // Null only before the first fetch, so that fetch runs without waiting.
-    var result: FetchResult<List<CurrencyExchangeRate>>? = null
+    var result: Either<ApiResult<AccountErrorSource>, CryptoAssets>? = null
     while (true) {
       // delay before next iteration
       result?.let {

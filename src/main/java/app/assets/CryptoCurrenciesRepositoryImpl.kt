@@ -11,7 +11,7 @@ import com.galnobex.crypto_currencies.domain.model.CryptoOrders
 import com.galnobex.crypto_currencies.domain.model.CryptoTimeInterval
 import com.galnobex.crypto_currencies.domain.model.SellCryptoBody
 import com.galnobex.crypto_currencies.domain.model.TradeCryptoError
-import com.galnobex.crypto_currencies.domain.model.getRawInterval
+import com.galnobex.crypto_currencies.domain.model.rawInterval
 import com.galnobex.domain.auth.model.PINBody
 import com.galnobex.domain.data_types.union.Union
 import com.galnobex.domain.money.Money
@@ -34,7 +34,7 @@ import result.ApiResult
  * replaces both.
  */
 class CryptoCurrenciesRepositoryImpl(
-  private val remoteService: CryptoTradeApi
+  internal val remoteService: CryptoTradeApi
 ) : CryptoCurrenciesRepository {
 
     private val dispatchers: DispatcherFactory = DefaultDispatcherFactory
@@ -42,13 +42,13 @@ class CryptoCurrenciesRepositoryImpl(
      * Guards scope and assetsFlow, which clear() swaps together; getAssets reads under the same
      * lock, so it gets the old pair or the new one, never a mix.
      */
-    private val lock = Any()
+    internal val lock = Any()
     private var scope = CoroutineScope(createScopeContext(dispatchers))
     /**
      * Must be declared after scope: property initialisers run in order, and createAssetsStateFlow
      * shares into the current scope.
      */
-    private var assetsFlow: Flow<Either<ApiResult<AccountErrorSource>, CryptoAssets>> = createAssetsStateFlow()
+    internal var assetsFlow: Flow<Either<ApiResult<AccountErrorSource>, CryptoAssets>> = createAssetsStateFlow()
 
     companion object {
         val RETRY_TIMEOUT = 3.seconds
@@ -109,7 +109,7 @@ class CryptoCurrenciesRepositoryImpl(
         assetsFlow
     }
 
-    override suspend fun getChart(
+    override suspend fun getChartCandlesticks(
         id: String,
         interval: CryptoTimeInterval,
         start: Long,
@@ -119,7 +119,7 @@ class CryptoCurrenciesRepositoryImpl(
         val result: Either<ApiResult<AccountErrorSource>, CryptoChartCandlesticks> = when (
             val response = remoteService.getChartCandlesticks(
                 id,
-                interval.getRawInterval(),
+                interval.rawInterval,
                 start.toString(),
                 end?.toString()
             )
@@ -160,8 +160,8 @@ class CryptoCurrenciesRepositoryImpl(
      * replayed value at once. catch precedes onCompletion so fetch errors are handled before
      * completion runs.
      */
-    private fun createAssetsStateFlow() = b2.g_2.s0(
-        flow(AssetFetchLoop(this)).catch(AssetFetchErrorHandler()).onCompletion(AssetFetchCancelHandler(this)),
+    internal fun createAssetsStateFlow() = b2.g_2.s0(
+        flow { AssetFetchLoop(this@CryptoCurrenciesRepositoryImpl)(this) }.catch { AssetFetchErrorHandler()(this, it) }.onCompletion { AssetFetchCancelHandler(this@CryptoCurrenciesRepositoryImpl)() },
         scope,
         SharingStarted.WhileSubscribed(2000L, 0L),
         1

@@ -28,9 +28,9 @@ interface CryptoCurrenciesRepository : Clearable {
     /**
      * Order failures widen to a union of account and trade errors.
      */
-    suspend fun placeMarketOrder(accountId: String, cryptoSymbol: String, side: String): Either<ApiResult<Union.U2<AccountErrorSource, TradeCryptoError>>, Unit>
+    suspend fun postSellCrypto(id: String, pin: String, amount: String): Either<ApiResult<Union.U2<AccountErrorSource, TradeCryptoError>>, Unit>
     /**
-     * Takes a Money amount in place of a side string.
+     * Takes a Money amount in place of a crypto quantity string.
      */
-    suspend fun placeMarketOrderWithAmount(accountId: String, cryptoSymbol: String, amount: Money): Either<ApiResult<Union.U2<AccountErrorSource, TradeCryptoError>>, Unit>
+    suspend fun postBuyCrypto(id: String, pin: String, amount: Money): Either<ApiResult<Union.U2<AccountErrorSource, TradeCryptoError>>, Unit>
 }

@@ -3,4 +3,4 @@ package crypto.usecases
 /**
  * Holds only the repository and declares no members of its own.
  */
-class CryptoMarketUseCase(private val repository: CryptoCurrenciesRepository)
+class CryptoMarketUseCase(val repository: CryptoCurrenciesRepository)

@@ -3,4 +3,4 @@ package crypto.usecases
 /**
  * Holds only the repository and declares no members of its own.
  */
-class CryptoTimeIntervalUseCase(private val repository: CryptoCurrenciesRepository)
+class CryptoTimeIntervalUseCase(val repository: CryptoCurrenciesRepository)

@@ -3,4 +3,4 @@ package crypto.usecases
 /**
  * Holds only the repository and declares no members of its own.
  */
-class GetCryptoAssetUseCase(private val repository: CryptoCurrenciesRepository)
+class GetCryptoAssetUseCase(val repository: CryptoCurrenciesRepository)

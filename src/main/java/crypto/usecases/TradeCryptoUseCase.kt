@@ -3,4 +3,4 @@ package crypto.usecases
 /**
  * Holds only the repository and declares no members of its own.
  */
-class TradeCryptoUseCase(private val repository: CryptoCurrenciesRepository)
+class TradeCryptoUseCase(val repository: CryptoCurrenciesRepository)

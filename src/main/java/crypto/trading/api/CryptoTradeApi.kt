@@ -19,7 +19,7 @@ import errors.PhyreNetworkError
 /**
  * Crypto trading endpoints.
  */
-internal interface CryptoTradeApi {
+interface CryptoTradeApi {
 
     /**
      * Get user crypto assets.
@@ -53,7 +53,7 @@ internal interface CryptoTradeApi {
         @Path("symbol") symbol: String,
         @Query("interval") interval: String,
         @Query("startTime") startTime: String,
-        @Query("endTime") endTime: String
+        @Query("endTime") endTime: String?
     ): Either<PhyreNetworkError<AccountErrorSource>, CryptoChartCandlesticks>
 
     /**
