@@ -15,7 +15,7 @@ class PinDecryptor(security: String) : StringDecryptor(security), DigitDecryptor
                     salt
             )
 
-            return decryptedString.toByteArray(AppCharsets.DEFAULT)
+            return decryptedString!!.toByteArray(AppCharsets.DEFAULT)
 
         } catch (e: Exception) {
             throw RuntimeException("Cannot decrypt data", e)
@@ -35,7 +35,7 @@ class PinDecryptor(security: String) : StringDecryptor(security), DigitDecryptor
     fun decryptDigit(digit: String?): Byte {
         if (digit != null) {
             val d = AppHelpers.decryptAes(digit, passphrase, salt)
-            return d.toCharArray()[0].toByte()
+            return d!!.toCharArray()[0].toByte()
         } else {
             throw IllegalArgumentException("cannot decrypt null digit")
         }

@@ -13,7 +13,7 @@ open class StringDecryptor(security: String) : CipherConfig(security), HexDecryp
             val decryptedString = AppHelpers.decryptAes(
                     encryptedData, passphrase, salt)
 
-            return decryptedString.toByteArray(AppCharsets.DEFAULT)
+            return decryptedString!!.toByteArray(AppCharsets.DEFAULT)
 
         } catch (e: Exception) {
             throw RuntimeException("Cannot decrypt data", e)
