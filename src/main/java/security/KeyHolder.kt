@@ -3,10 +3,10 @@ package security
 import security2.CipherSpec
 
 /**
- * Gives access to the session's CipherSpec, plus a destroy hook.
+ * Gives access to the cipher transformation (CipherSpec), plus a destroy hook.
  */
 interface KeyHolder {
-    fun getSession(): CipherSpec
+    val cipherTransformation: CipherSpec
 
     fun destroy()
 }

@@ -25,11 +25,11 @@ class CertificateCryptoContext(override val cipherTransformation: CipherSpec,
     }
 
     @Synchronized
-    override fun CryptoScope<KeyStoreSource>.loadKey(): Key =
+    override fun loadKey(secureScope: CryptoScope<out KeyStoreSource>): Key =
             keyStore.getCertificate(alias).publicKey
 
     @Synchronized
-    override fun CryptoScope<KeyStoreSource>.recoverKey(): Key =
+    override fun recoverKey(secureScope: CryptoScope<out KeyStoreSource>): Key =
             throw UnsupportedOperationException("decryptionKey cannot be used in this context.")
 
     @Synchronized

@@ -11,10 +11,10 @@ import java.security.Key
  */
 @Suppress("MemberVisibilityCanBePrivate")
 class CipherCryptoContext: KeyStoreSource {
-    override fun CryptoScope<KeyStoreSource>.loadKey(): Key =
+    override fun loadKey(secureScope: CryptoScope<out KeyStoreSource>): Key =
             throw UnsupportedOperationException("encryptionKey cannot be provided for CipherCryptoContext.")
 
-    override fun CryptoScope<KeyStoreSource>.recoverKey(): Key =
+    override fun recoverKey(secureScope: CryptoScope<out KeyStoreSource>): Key =
             throw UnsupportedOperationException("decryptionKey cannot be provided for CipherCryptoContext.")
 
     override val cipherTransformation: CipherSpec

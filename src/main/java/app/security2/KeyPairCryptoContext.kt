@@ -34,11 +34,11 @@ class KeyPairCryptoContext(override val cipherTransformation: CipherSpec,
     }
 
     @Synchronized
-    override fun CryptoScope<KeyStoreSource>.loadKey(): Key =
+    override fun loadKey(secureScope: CryptoScope<out KeyStoreSource>): Key =
             keyStore.getCertificate(alias).publicKey
 
     @Synchronized
-    override fun CryptoScope<KeyStoreSource>.recoverKey(): Key =
+    override fun recoverKey(secureScope: CryptoScope<out KeyStoreSource>): Key =
             (keyStore.getEntry(alias, null) as KeyStore.PrivateKeyEntry).privateKey
 
     @Synchronized

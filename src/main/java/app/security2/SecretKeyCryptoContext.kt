@@ -21,9 +21,9 @@ class SecretKeyCryptoContext(override val cipherTransformation: CipherSpec,
     val secretKey: SecretKey
         get() = keyReference?.get() ?: throw IllegalStateException("Key is destroyed.")
 
-    override fun CryptoScope<KeyStoreSource>.loadKey(): Key = secretKey
+    override fun loadKey(secureScope: CryptoScope<out KeyStoreSource>): Key = secretKey
 
-    override fun CryptoScope<KeyStoreSource>.recoverKey(): Key = secretKey
+    override fun recoverKey(secureScope: CryptoScope<out KeyStoreSource>): Key = secretKey
 
     @Synchronized
     override fun destroy() {
