@@ -15,6 +15,9 @@ import security2.BlockMode
 import security2.CipherSpec
 import security2.Padding
 import java.security.KeyStore
+import java.security.cert.Certificate
+import errors.AccountErrorSource
+import result.ApiResult
 
 class PasCryptoContextProvider(private val certificateSource: CertificateSource,
                                keyStoreProvider: KeyStoreSupplier): CipherHandler<CertificateCryptoContext> {
@@ -30,7 +33,7 @@ class PasCryptoContextProvider(private val certificateSource: CertificateSource,
     override suspend fun handle() = withContext(ioDispatcherContext(dispatcher)) {
         // Only the first emission is used. A Left is returned unchanged. Exceptions from the key
         // store or context construction are not turned into Left here and reach the caller.
-        when (val result = certificateSource.observeEnabled(false).awaitSingle()) {
+        when (val result = certificateSource.observeEnabled(false).awaitSingle() as Either<ApiResult<AccountErrorSource>, Certificate>) {
             is Either.Right -> Either.Right(CertificateCryptoContext(
                     CipherSpec(Algorithm.RSA, BlockMode.ECB, Padding.PKCS1),
                     result.value,
