@@ -61,7 +61,7 @@ final class CryptoHandlers {
         s.on("GET", "{symbol}/chart", true, c -> {
             BigDecimal p = price(symbol(c), c.user);
             long from = millis(c.query.get("startTime")), to = millis(c.query.get("endTime"));
-            long step = switch (c.query.getOrDefault("interval", "1h")) { case "1m" -> 60_000L; case "15m" -> 900_000L; case "1d" -> 86_400_000L; case "1w" -> 604_800_000L; default -> 3_600_000L; };
+            long step = step(c.query.getOrDefault("interval", "1h"));
             List<Object> candles = new ArrayList<>();
             for (long t = from; t <= to && candles.size() < 1000; t += step) candles.add(J.o("t", t, "o", p, "h", p, "l", p, "c", p));
             return J.o("candlesticks", candles);
@@ -72,6 +72,13 @@ final class CryptoHandlers {
         String sym = c.params.get("symbol").toUpperCase();
         if (!PRICES.containsKey(sym)) throw new Fail(404, "NOT_FOUND");
         return sym;
+    }
+
+    /** Candle length of an interval as the app names it: amount then unit (m, h, d, w, M), e.g. "4h". */
+    private static long step(String interval) {
+        long n = interval.matches("\\d+[mhdwM]") ? Long.parseLong(interval.substring(0, interval.length() - 1)) : 0;
+        if (n <= 0) throw J.invalid("interval", "amount and unit (m, h, d, w, M)");
+        return n * switch (interval.charAt(interval.length() - 1)) { case 'm' -> 60_000L; case 'h' -> 3_600_000L; case 'd' -> 86_400_000L; case 'w' -> 604_800_000L; default -> 2_592_000_000L; };
     }
 
     static BigDecimal price(String sym, Store.User u) { return WalletHandlers.convert(PRICES.get(sym), "EUR", u.currency); }

@@ -7,7 +7,7 @@ import com.galnobex.crypto_currencies.domain.model.CryptoTimeIntervalUnit
  * Each preset wraps a single CryptoTimeInterval. DAY_1 uses the days unit, so
  * CryptoIntervalCalculator handles it through its start-of-day branch.
  */
-internal enum class ChartIntervalPreset(
+enum class ChartIntervalPreset(
     val value: CryptoTimeInterval
 ) {
     DAY_1(CryptoTimeInterval(1, CryptoTimeIntervalUnit.days)),

@@ -3,4 +3,4 @@ package app.chart
 /**
  * Equality and hashing use both fields, so identical points compare equal.
  */
-data class CryptoChartPoint(val timestamp: Long, val value: Double)
+data class ChartPoint(val value: Double, val timestamp: Long)

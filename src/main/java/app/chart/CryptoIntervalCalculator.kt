@@ -15,21 +15,21 @@ class CryptoIntervalCalculator : IntervalCalculator {
     val size: IntRange = 80..120
     val intervals: List<CryptoTimeInterval> = with(CryptoTime) {
         listOf(
-            getMinutes(1),
-            getMinutes(3),
-            getMinutes(5),
-            getMinutes(15),
-            getMinutes(30),
-            getHours(1),
-            getHours(2),
-            getHours(4),
-            getHours(6),
-            getHours(8),
-            getHours(12),
-            getDays(1),
-            getDays(3),
-            getWeeks(1),
-            getMonths(1),
+            1.minutes,
+            3.minutes,
+            5.minutes,
+            15.minutes,
+            30.minutes,
+            1.hours,
+            2.hours,
+            4.hours,
+            6.hours,
+            8.hours,
+            12.hours,
+            1.days,
+            3.days,
+            1.weeks,
+            1.months,
         )
     }
 

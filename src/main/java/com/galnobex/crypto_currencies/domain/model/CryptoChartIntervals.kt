@@ -30,7 +30,7 @@ val CryptoTimeInterval.rawInterval: String
  * Minutes and hours give an exact Duration. Days, weeks and months give a Period, so adding them
  * to a date follows calendar lengths.
  */
-fun CryptoTimeInterval.getTemporalAmount(): TemporalAmount {
+val CryptoTimeInterval.temporalAmount: TemporalAmount get() {
     return when (unit) {
         CryptoTimeIntervalUnit.minutes -> Duration.ofMinutes(amount.toLong())
         CryptoTimeIntervalUnit.hours -> Duration.ofHours(amount.toLong())
