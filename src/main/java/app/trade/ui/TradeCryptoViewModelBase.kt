@@ -28,13 +28,13 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
 
 abstract class TradeCryptoViewModelBase(
-    protected val operation: CryptoOperation,
-    private val getCryptoAssetsUseCase: TradeCryptoUseCase,
+    val operation: CryptoOperation,
+    val getCryptoAssetsUseCase: TradeCryptoUseCase,
     private val dispatcher: WalletBalanceSource,
-    private val resourceManager: ResourceProvider,
-    private val tradeCryptoValidator: HeaderBinding,
-    private val textUpdater: TradeCryptoTextUpdater,
-    private val analyticsLogger: LogSink
+    val resourceManager: ResourceProvider,
+    internal val tradeCryptoValidator: QuantityConstraintValidator,
+    private val textUpdater: CryptoTradeDataSource,
+    val analyticsLogger: LogSink
 ) : BaseViewModel() {
     /**
      * Subclasses supply these. resetInputs writes an empty string to both.
@@ -42,7 +42,7 @@ abstract class TradeCryptoViewModelBase(
     abstract val primaryInputValue: MutableStateFlow<String>
     abstract val secondaryInputValue: MutableStateFlow<String>
     
-    protected val inputValueState = MutableStateFlow("")
+    val inputValueState = MutableStateFlow("")
     /**
      * This is the same instance as inputValueState, so writes through either name are seen by
      * both. The same holds for the other state and flow pairs below.
@@ -72,7 +72,7 @@ abstract class TradeCryptoViewModelBase(
     )
     val secondaryFieldFlow = secondaryFieldState
     
-    protected var rate: Double = 0.0
+    var rate: Double = 0.0
     val errorMessageState = MutableStateFlow<String?>(null)
     val errorMessageFlow = errorMessageState
 
@@ -89,7 +89,7 @@ abstract class TradeCryptoViewModelBase(
      * Replay of one with no extra buffer and DROP_OLDEST means each emit replaces the held asset
      * without suspending, and a new collector gets only the latest asset.
      */
-    private val eventChannel = MutableSharedFlow<CryptoAsset>(1, 0, BufferOverflow.DROP_OLDEST)
+    val eventChannel = MutableSharedFlow<CryptoAsset>(1, 0, BufferOverflow.DROP_OLDEST)
     val eventFlow = LoadingErrorMessageFlow(eventChannel, this).stateIn(
         viewModelScope,
         SharingStarted.b,
@@ -185,7 +185,7 @@ abstract class TradeCryptoViewModelBase(
     fun onAssetSelected(asset: CryptoAsset) {
         val symbol = asset.symbol
         viewModelScope.launch {
-            getCryptoAssetsUseCase.repository.observeAssets()
+            getCryptoAssetsUseCase.repository.getAssets()
                 .collect(
                     GetAssetFlowCollector(
                         eventChannel,
