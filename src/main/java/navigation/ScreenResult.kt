@@ -1,0 +1,8 @@
+package navigation
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+
+/** Hands a screen's result to its host under key, where observeNavResult picks it up. */
+fun setScreenResult(result: Bundle, fragment: Fragment, key: String) =
+    fragment.parentFragmentManager.setFragmentResult(key, result)
