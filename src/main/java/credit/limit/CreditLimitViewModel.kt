@@ -1,6 +1,6 @@
 package credit.limit
 
-import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.n0_2 as MutableLiveData
 import analytics.events.AnalyticsLogger
 import app.credit.analytics.CreditApplicationApprovedRetrievingEvent
 import app.credit.analytics.InstallmentPaymentStartedEvent
@@ -19,7 +19,7 @@ import credit.state.DaldaLix
 import credit.state.LoadingValuesBuilder
 import credit.ui.CreditItemResultListener
 import credit.ui.CreditStatusView
-import dates.formatLocalDate
+import utils.formatLocalDate
 import errors.ApiError
 import errors.ConsumableResult
 import money2.formatDefault
@@ -150,7 +150,7 @@ internal class CreditLimitViewModel(
                 totalInstallments.m("24")
                 usedPercent.m(0)
                 // Zero in the requested amount's currency, so it is formatted like real amounts.
-                availableAmountText.m(zero(credit.requestedAmount.currency).formatDefault())
+                availableAmountText.m(credit.requestedAmount.currency.zero().formatDefault())
                 dueDateText.m(getValue(R.string.credit_limit_credit_awaiting_details_due_dates_text))
                 overdueVisible.m(true)
                 repaymentButtonVisible.m(true)
