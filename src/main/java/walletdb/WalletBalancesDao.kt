@@ -1,7 +1,7 @@
 package walletdb
 
-import io.reactivex.rxjava3.core.CompletableEmitter
-import io.reactivex.rxjava3.core.CompletableOnSubscribe
+import dj0.CompletableEmitter
+import dj0.CompletableOnSubscribe
 import io.reactivex.rxjava3.core.Flowable
 import wallet.balances.BalanceWrapper
 

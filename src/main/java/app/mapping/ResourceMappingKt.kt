@@ -87,6 +87,7 @@ fun BaseError.toCommonNetworkException(): CommonNetworkException {
                 else -> GenericErrorException()
             }
         }
+        else -> CommonNetworkException()
     }
 }
 

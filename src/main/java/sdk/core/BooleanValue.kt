@@ -1,6 +1,5 @@
 package sdk.core
 
-import state.ValueHolder
 
 class BooleanValue (private val value:Boolean):ValueHolder {
 

@@ -12,7 +12,6 @@ import com.sylatix.mpsdk.utils.log.LogUtils
 import config.InstanceMeta
 import java.math.BigDecimal
 import java.math.MathContext
-import state.ValueHolder
 
 class PreferencesDatabaseHelper : DatabaseUpgradeHelper {
 

@@ -2,8 +2,8 @@ package wallet.balances
 
 import com.galnobex.wallets.domain.model.WalletBalances
 import app.either2.Either
-import errors.ErrorBody
-import app.network.errors.ErrorMapper
+import errors.AccountErrorSource
+import errors.ApiError
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Flowable
 import wallet.balances.BalanceWrapper
@@ -15,10 +15,10 @@ import walletdb.InsertBalancesOnSubscribe
  */
 class BalanceRowsMapper(
     private val repository: WalletBalancesRepository
-) : (Either<ErrorMapper<ErrorBody>, WalletBalances>) -> Flowable<Either<ErrorMapper<ErrorBody>, WalletBalances>> {
+) : (Either<ApiError<AccountErrorSource>, WalletBalances>) -> Flowable<Either<ApiError<AccountErrorSource>, WalletBalances>> {
     override fun invoke(
-        it: Either<ErrorMapper<ErrorBody>, WalletBalances>
-    ): Flowable<Either<ErrorMapper<ErrorBody>, WalletBalances>> = when (it) {
+        it: Either<ApiError<AccountErrorSource>, WalletBalances>
+    ): Flowable<Either<ApiError<AccountErrorSource>, WalletBalances>> = when (it) {
         is Either.Left -> Flowable.just(it)
         is Either.Right -> {
             val balanceDao = repository.walletBalanceDao
@@ -28,7 +28,7 @@ class BalanceRowsMapper(
             }
 
             val scheduler = bk0.a_2.b
-            val insertBalances = Completable.create(InsertBalancesOnSubscribe(balanceDao, distinctBalances))
+            val insertBalances = nj0.b_2(InsertBalancesOnSubscribe(balanceDao, distinctBalances))
             (if (scheduler != null) insertBalances.m(scheduler) else insertBalances)
                 .andThen(Flowable.just(Either.Right(it.value)))
         }

@@ -2,23 +2,23 @@ package wallet.balances
 
 import com.galnobex.wallets.domain.model.WalletBalances
 import app.either2.Either
-import errors.ErrorBody
-import app.network.errors.ErrorMapper
+import errors.AccountErrorSource
+import errors.ApiError
 import gk0.w_2
 
 class BalanceUpdateHandler(
     private val repository: WalletBalancesRepository
-) : (Either<ErrorMapper<ErrorBody>, WalletBalances>) -> Unit {
+) : (Either<ApiError<AccountErrorSource>, WalletBalances>) -> Unit {
     /**
      * On success, saves the balance picked from the list to preferences; nothing is saved on error
      * or when that lookup returns null.
      */
-    override fun invoke(it: Either<ErrorMapper<ErrorBody>, WalletBalances>) {
+    override fun invoke(it: Either<ApiError<AccountErrorSource>, WalletBalances>) {
         when (it) {
             is Either.Right -> {
                 val localCurrency = w_2.l0(it.value.balances)
 
-                localCurrency?.let { money -> repository.sharedPrefs.saveBalance(money) }
+                localCurrency?.let { money -> repository.sharedPrefs.selectedCurrency = money }
 
                 Either.Right(Unit)
             }

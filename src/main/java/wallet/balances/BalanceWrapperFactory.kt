@@ -2,14 +2,14 @@ package wallet.balances
 
 import com.galnobex.wallets.domain.model.WalletBalances
 import app.either2.Either
-import errors.ErrorBody
-import app.network.errors.ErrorMapper
+import errors.AccountErrorSource
+import errors.ApiError
 
 /**
  * Wraps stored balances as a success so they share the service result type.
  */
-object BalanceWrapperFactory : (WalletBalances) -> Either<ErrorMapper<ErrorBody>, WalletBalances> {
+object BalanceWrapperFactory : (WalletBalances) -> Either<ApiError<AccountErrorSource>, WalletBalances> {
     override fun invoke(
         balances: WalletBalances
-    ): Either<ErrorMapper<ErrorBody>, WalletBalances> = Either.Right(balances)
+    ): Either<ApiError<AccountErrorSource>, WalletBalances> = Either.Right(balances)
 }

@@ -2,11 +2,10 @@ package wallet.balances
 
 import com.galnobex.wallets.domain.model.WalletBalances
 import app.either2.Either
-import errors.ErrorBody
-import app.network.errors.ErrorMapper
+import errors.AccountErrorSource
+import errors.ApiError
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Flowable
-import io.reactivex.rxjava3.disposables.CompositeDisposable
 import notifications.NotificationListener
 import app.notifications.core.NotificationRouter
 import app.settings2.AppPreferences
@@ -25,8 +24,8 @@ class WalletBalancesRepository(
     val sharedPrefs: AppPreferences
 ) : WalletBalanceRepository {
 
-    private val balancesSubject = ak0.c_2.H<Either<ErrorMapper<ErrorBody>, WalletBalances>>()
-    private val disposables = CompositeDisposable()
+    private val balancesSubject = ak0.c_2.H<Either<ApiError<AccountErrorSource>, WalletBalances>>()
+    private val disposables = gj0.a_2()
 
     /**
      * The service call is assembled once here and reused by every observeCachedBalances call.
@@ -58,12 +57,12 @@ class WalletBalancesRepository(
      * Errors are returned to the caller directly; only a successful fetch is routed through
      * balancesSubject. The non-manual path just observes the subject.
      */
-    override fun observeBalances(isManual: Boolean): Flowable<Either<ErrorMapper<ErrorBody>, WalletBalances>> =
+    override fun observeBalances(isManual: Boolean): dj0.g_2<Either<ApiError<AccountErrorSource>, WalletBalances>> =
         when (isManual) {
             true -> {
                 observeCachedBalances().q({
                     when (it) {
-                        is Either.Left -> Flowable.just<Either<ErrorMapper<ErrorBody>, WalletBalances>>(it)
+                        is Either.Left -> Flowable.just<Either<ApiError<AccountErrorSource>, WalletBalances>>(it)
                         is Either.Right -> {
                             val balances = it.value
                             oj0.n_2(balancesSubject) { balancesSubject.J(Either.Right(balances)) }
@@ -80,7 +79,7 @@ class WalletBalancesRepository(
      */
     override fun clear(): Completable {
         val scheduler = bk0.a_2.b
-        val clearBalances = Completable.create(ClearBalancesOnSubscribe(walletBalanceDao))
+        val clearBalances = nj0.b_2(ClearBalancesOnSubscribe(walletBalanceDao))
         return Completable.mergeArray(
             if (scheduler != null) clearBalances.m(scheduler) else clearBalances,
             Completable.create { emitter ->
@@ -105,7 +104,7 @@ class WalletBalancesRepository(
             // Stored rows are always wrapped as Right, so this path never produces an error value.
             val storedBalances = pj0.s_2(
                 pj0.s_2(
-                    pj0.f_2(walletBalanceDao.getBalances().h(bk0.a_2.b), NonEmptyListPredicate::invoke),
+                    pj0.f_2(walletBalanceDao.getBalances().firstElement().subscribeOn(bk0.a_2.b), NonEmptyListPredicate::invoke),
                     BalanceListMapper(this)::invoke
                 ),
                 BalanceWrapperFactory::invoke

@@ -2,9 +2,8 @@ package wallet.balances
 
 import com.galnobex.wallets.domain.model.WalletBalances
 import app.either2.Either
-import errors.ErrorBody
-import app.network.errors.ErrorMapper
-import io.reactivex.rxjava3.core.Single
+import errors.AccountErrorSource
+import errors.ApiError
 import retrofit2.http.GET
 
 interface WalletBalancesService {
@@ -13,5 +12,5 @@ interface WalletBalancesService {
      * A relative path, resolved against the Retrofit base URL.
      */
     @GET("pas/wallet/balances")
-    fun fetchBalances(): Single<Either<ErrorMapper<ErrorBody>, WalletBalances>>
+    fun fetchBalances(): dj0.t_2<Either<ApiError<AccountErrorSource>, WalletBalances>>
 }

@@ -1,0 +1,4 @@
+package sdk.core
+
+/** The holder SharedConstants keeps as its one default instance. */
+class BindingHolder
