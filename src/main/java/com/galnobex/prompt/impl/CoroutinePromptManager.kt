@@ -11,7 +11,7 @@ import app.prompt.PromptValues
 import i40.CachedPromptEntry
 import i40.PromptEntryMapper
 import i40.PromptFilter
-import io.reactivex.Maybe
+import io.reactivex.rxjava3.core.Maybe
 import app.coroutines.dispatchers.DefaultDispatcherFactory
 import app.coroutines.dispatchers.DispatcherFactory
 import kotlinx.coroutines.CoroutineScope
@@ -27,7 +27,8 @@ import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.rx3.await
+import kotlinx.coroutines.rx3.awaitSingleOrNull
 import kotlinx.coroutines.withContext
 import java.util.concurrent.ConcurrentHashMap
 
@@ -84,7 +85,7 @@ internal class CoroutinePromptManager : PromptManager {
                     flow {
                         emit(withContext(dispatcherFactory.workDispatcher()) { prompter.getPrompt().await() })
                     }
-                }.merge().mapNotNull { it.orNull() }
+                }.merge().mapNotNull { it.getRightOrNull() }
                 val promptValues = promptValuesFlow.toList()
                 // The empty case is handled apart because reduce throws on an empty list.
                 val sortedPrompts = if (promptValues.isEmpty()) {
@@ -119,7 +120,7 @@ internal class CoroutinePromptManager : PromptManager {
                     // state yet is left out of the new map.
                     currentPrompts[id]?.let { Maybe.just(CachedPromptEntry(id, it)) }
                 } else {
-                    prompter.maybePrompt()
+                    prompter.getPrompt()
                         .filter(PromptFilter())
                         .map(PromptEntryMapper(id, prompter))
                 }
@@ -128,7 +129,7 @@ internal class CoroutinePromptManager : PromptManager {
                 flow {
                     // await yields null for an empty Maybe, so a filtered-out prompt emits
                     // nothing.
-                    withContext(dispatcherFactory.workDispatcher()) { promptMaybe.await() }?.let { emit(it) }
+                    withContext(dispatcherFactory.workDispatcher()) { promptMaybe.awaitSingleOrNull() }?.let { emit(it) }
                 }
             }
             .toList()
@@ -136,7 +137,7 @@ internal class CoroutinePromptManager : PromptManager {
 
         scope.launch {
             val latestPrompts = merge(*flows)
-                .mapNotNull { it.orNull() }
+                .mapNotNull { it.getRightOrNull() }
                 .toList()
             // The empty case is handled apart because reduce throws on an empty list.
             if (latestPrompts.isEmpty()) {
