@@ -1,12 +1,13 @@
 package holder
 
 import app.transactions.TransactionRepository
+import domain.PeerToPeerRepository
 
 class RepositoryHolder(
     inner: TransactionRepository,
 ) {
     /**
-     * Only the TransactionSource view of the repository is kept.
+     * Only the PeerToPeerRepository view of the repository is kept.
      */
-    val inner: TransactionSource = inner
+    val inner: PeerToPeerRepository = inner
 }

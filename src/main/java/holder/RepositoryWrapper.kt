@@ -1,12 +1,13 @@
 package holder
 
 import app.transactions.TransactionRepository
+import domain.PeerToPeerRepository
 
 class RepositoryWrapper(
     inner: TransactionRepository,
 ) {
     /**
-     * Typed as TransactionSource, so callers reach only that supertype's members.
+     * Typed as PeerToPeerRepository, so callers reach only that supertype's members.
      */
-    val inner: TransactionSource = inner
+    val inner: PeerToPeerRepository = inner
 }

@@ -3,7 +3,7 @@ package app.util.holder
 import fk0.k_2
 
 class ValueHolder<T>(
-    value: k_2,
+    value: k_2<*, *>,
 ) {
     /**
      * The cast is unchecked: a wrong T fails only where value is later read as T.

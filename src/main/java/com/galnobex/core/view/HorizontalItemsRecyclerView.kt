@@ -33,7 +33,7 @@ class HorizontalItemsRecyclerView(context: Context, attributeSet: AttributeSet?)
     /**
      * This is replaced by setupSnapHelper. currentItemId always reads the current helper.
      */
-    var snapHelper: SnapHelper = androidx.recyclerview.widget.v_2()
+    var snapHelper: SnapHelper = androidx.recyclerview.widget.LinearSnapHelper()
 
     private var actionListener: ActionListener? = null
 
@@ -159,7 +159,7 @@ class HorizontalItemsRecyclerView(context: Context, attributeSet: AttributeSet?)
         ) {
             with(view) {
                 val itemPosition = parent.getChildAdapterPosition(view)
-                val itemCount = state.b()
+                val itemCount = state.itemCount
 
                 // getChildAdapterPosition returns -1 for views being removed, so they get no
                 // offset. With one position or fewer, no spacing is applied.
