@@ -6,15 +6,22 @@ import logging.Timber
 
 /** The payment SDK's and its payment engine's log, written through the app's logger. */
 class CustomMcbpLogger : McbpLogger, MChipLogger {
-    override fun d(message: String?, vararg args: Any?) = Timber.d(message, *args)
+    /** Every message written, kept until a screen forwards and clears them. */
+    val logs: MutableList<String> = java.util.Collections.synchronizedList(ArrayList())
 
-    override fun i(message: String?, vararg args: Any?) = Timber.i(message, *args)
+    private fun keep(message: String?) {
+        if (message != null) logs.add(message)
+    }
 
-    override fun w(message: String?, vararg args: Any?) = Timber.w(message, *args)
+    override fun d(message: String?, vararg args: Any?) = keep(message).also { Timber.d(message, *args) }
 
-    override fun e(message: String?, vararg args: Any?) = Timber.e(message, *args)
+    override fun i(message: String?, vararg args: Any?) = keep(message).also { Timber.i(message, *args) }
 
-    override fun e(throwable: Throwable?, message: String?, vararg args: Any?) = Timber.e(throwable, message, *args)
+    override fun w(message: String?, vararg args: Any?) = keep(message).also { Timber.w(message, *args) }
 
-    override fun v(message: String?, vararg args: Any?) = Timber.v(message, *args)
+    override fun e(message: String?, vararg args: Any?) = keep(message).also { Timber.e(message, *args) }
+
+    override fun e(throwable: Throwable?, message: String?, vararg args: Any?) = keep(message).also { Timber.e(throwable, message, *args) }
+
+    override fun v(message: String?, vararg args: Any?) = keep(message).also { Timber.v(message, *args) }
 }

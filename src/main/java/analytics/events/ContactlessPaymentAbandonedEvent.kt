@@ -1,7 +1,7 @@
 package analytics.events
 
 class ContactlessPaymentAbandonedEvent(
-    val pinEntered: EventDate,
+    val pinEntered: EventDate?,
     val paymentType: ContactlessEntryPoint?,
 ) : AnalyticsEvent("Contactless Payment Abandoned") {
     /**

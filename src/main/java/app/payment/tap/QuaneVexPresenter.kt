@@ -20,7 +20,7 @@ import app.wallet.PaymentModuleFactory
 import app.wallet.flow.SupportChatRepository
 import app.userdata.CardLogoProvider
 import app.ui.contract.PaymentView
-import app.ui.contract.ScreenView
+import app.ui.contract.PaymentPresenter
 import app.core.mvp.BasePresenter
 import app.reactive2.ConsumerAdapter24
 import app.reactive2.FunctionAdapter51
@@ -63,7 +63,7 @@ class QuaneVexPresenter(
     private val quaneVexRepository: DigitalCardUseCase,
     private val transactionStore: ProfileFlowProvider,
     private val authManager: SupportChatRepository
-) : BasePresenter<PaymentView>(view), ScreenView {
+) : BasePresenter<PaymentView>(view), PaymentPresenter {
 
     private var transaction: EventDate? = null
     val model: PaymentModel = model
@@ -109,7 +109,7 @@ class QuaneVexPresenter(
         Analytics.logEvent(ContactlessPaymentInitiatedEvent(session))
         trackEvent("contactless_payment")
 
-        view?.hideLoading4()
+        view?.hideLoading()
         // Single tap stops here and authorizes in showTitle once the PIN arrives. Double tap needs
         // an intent, so a null one starts no payment.
         if (singleTap) {
@@ -161,13 +161,13 @@ class QuaneVexPresenter(
                             // A RenewCardFailure still starts the payment when the card is near
                             // expiration; every other card error goes to errorsView.
                             when (throwable) {
-                                is PaymentCardError.RenewCardFailure -> {
-                                    when (throwable.card.getNearExpirationDate()) {
+                                is PaymentCardError.Renew -> {
+                                    when (throwable.card.nearExpirationDate) {
                                         true -> startPayment(intent)
                                         else -> errorEvent.m(throwable)
                                     }
                                 }
-                                is PaymentCardError.GetDigitalCardFailure -> {
+                                is PaymentCardError.GetDigitalCard -> {
                                     errorEvent.m(throwable)
                                 }
                             }
@@ -207,13 +207,13 @@ class QuaneVexPresenter(
             // -1 is Activity.RESULT_OK; any other result leaves the view as it is.
             if (resultCode == -1) {
                 view?.reset()
-                view?.hideLoading4()
+                view?.hideLoading()
             }
         }
     }
 
     override fun showEmptyState() {
-        view?.hideLoading4()
+        view?.hideLoading()
     }
 
     override fun showContent() {
@@ -255,6 +255,7 @@ class QuaneVexPresenter(
                             }
                         }
                     }
+                    else -> Unit
                 }
             }, oj0.f0_2.INSTANCE)
 
@@ -264,7 +265,7 @@ class QuaneVexPresenter(
     override fun refresh() {
         paymentModuleProvider.getSettingsModule().cancelAuthorizedTransaction()
         view?.reset()
-        view?.hideLoading4()
+        view?.hideLoading()
     }
 
     override fun onDestroy() {

@@ -31,7 +31,7 @@ class SingleTapCallback(val presenter: QuaneVexPresenter, val reference: String)
         if (errorKind != TransactionErrorKind.TERMINAL_ERROR && retryCount++ < 3) {
             // The previous authorization is cancelled before a new one is started with the same
             // reference.
-            presenter.paymentModuleProvider.getPaymentModule().cancelAuthorizedTransaction()
+            presenter.paymentModuleProvider.getSettingsModule().cancelAuthorizedTransaction()
 
             // No card left to pay with
             if (Wul.getCardManager().selectedCard == null && Wul.getCardManager().cardCount == 0) {
@@ -41,7 +41,7 @@ class SingleTapCallback(val presenter: QuaneVexPresenter, val reference: String)
                 return
             }
 
-            presenter.paymentModuleProvider.getPaymentModule().authorizeTransaction(reference, this)
+            presenter.paymentModuleProvider.getSettingsModule().authorizeTransaction(reference, this)
 
         } else {
             presenter.onPaymentFinished(ContactlessPaymentResult.ERROR)

@@ -23,7 +23,11 @@ interface PaymentView : DaldaLixView {
 
     fun showBalance(balance: Money)
 
-    fun showResult(
+    fun showPaymentResult(
         transaction: PurchaseAmount
     )
+
+    fun onCancel()
+    fun onConfirm()
+    fun onRetry()
 }

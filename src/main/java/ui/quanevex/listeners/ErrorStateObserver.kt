@@ -6,11 +6,10 @@ import com.galnobex.core.daldalix.ErrorDialogBuilder
 import com.galnobex.ui.payment.tap_to_pay.view.QuaneVexActivity
 
 /**
- * Shows the same default error for any emitted throwable. The throwable itself is never read, so a
- * null value behaves the same.
+ * Shows the same default error for any emitted throwable. The throwable itself is never read.
  */
 class ErrorStateObserver(private val activity: QuaneVexActivity) : Observer<Throwable> {
-    override fun onChanged(it: Throwable?) {
+    override fun onChanged(it: Throwable) {
         val displayer = activity.loadingDisplayer()
         val builder = ErrorDialogBuilder(activity)
         builder.applyDefaults()

@@ -86,7 +86,7 @@ class QuaneVexActivity : QuaneVexBaseActivity(), PaymentView, QuaneVexSupport,
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun createPresenter(context: Context, intent: Intent): Presenter<*> {
+    override fun createPresenter(context: Context, intent: Intent): Presenter {
         // A missing extra falls back to false and DOUBLE_TAP. Through the safe cast, an extra of
         // another type also yields DOUBLE_TAP.
         val isSingleTapPayment = intent.getBooleanExtra(IntentBuilder.IS_SINGLE_TAP_PAYMENT, false)
@@ -97,9 +97,9 @@ class QuaneVexActivity : QuaneVexBaseActivity(), PaymentView, QuaneVexSupport,
             this@QuaneVexActivity,
             QuaneVexModel(context),
             serviceLocator,
-            analytics = GalnoBex.getAnalytics(),
-            isSingleTapPayment = isSingleTapPayment,
-            paymentType = paymentType,
+            analyticsTracker = GalnoBex.getAnalytics(),
+            singleTap = isSingleTapPayment,
+            session = paymentType,
             CardLogoProvider(context),
             ensureDigitalCardActiveUseCase,
             getUserProfileUseCase,
@@ -135,7 +135,7 @@ class QuaneVexActivity : QuaneVexBaseActivity(), PaymentView, QuaneVexSupport,
         TopUpActivity.launchFromActivity(this, 11)
     }
 
-    override fun onRetryRequested() {
+    override fun retry() {
         (presenter as PaymentPresenter).refresh()
     }
 
@@ -174,7 +174,7 @@ class QuaneVexActivity : QuaneVexBaseActivity(), PaymentView, QuaneVexSupport,
                 finish()
             }
         } else {
-            (presenter as PaymentPresenter).handleActivityResult(requestCode, resultCode, data)
+            (presenter as PaymentPresenter).onActivityResult(requestCode, resultCode, data)
         }
     }
 
@@ -223,7 +223,7 @@ class QuaneVexActivity : QuaneVexBaseActivity(), PaymentView, QuaneVexSupport,
 
     }
 
-    override fun onPinEntered(mpsdkEncryptedPIN: String) {
+    override fun onAuthorized(mpsdkEncryptedPIN: String) {
         (presenter as PaymentPresenter).showTitle(mpsdkEncryptedPIN)
 
     }
@@ -251,7 +251,7 @@ class QuaneVexActivity : QuaneVexBaseActivity(), PaymentView, QuaneVexSupport,
         }
     }
 
-    override fun onAmountEntered(amount: PurchaseAmount) {
+    override fun onTopUpRequested(amount: PurchaseAmount) {
         (presenter as PaymentPresenter).showResult(amount)
     }
 
@@ -322,7 +322,7 @@ class QuaneVexActivity : QuaneVexBaseActivity(), PaymentView, QuaneVexSupport,
             return
         }
         // Forward the payment module's buffered logs with sensitive values masked
-        val logger = PaymentModuleImpl.getInstance().logger
+        val logger = PaymentModuleImpl.getInstance()!!.logger
         // The buffer is copied before it is cleared, so the loop iterates a list that clearing
         // does not change.
         val logs = ArrayList(logger.logs)
