@@ -64,4 +64,8 @@ internal class NotificationDispatcher : NotificationRouter {
     override fun clear() {
         listeners.clear()
     }
+
+    override fun removeListener(notificationType: String, listener: PayloadFilter<*>) {
+        listeners[notificationType]?.remove(listener)
+    }
 }

@@ -33,6 +33,8 @@ interface NotificationRouter {
      */
     fun clear()
 
+    fun removeListener(key: String, filter: PayloadFilter<*>)
+
     /**
      * Registers a filter typed for [PayloadT] for the given key.
      */

@@ -6,5 +6,5 @@ private class ErrorPredicateAdapter(private val predicate: IsDeepLinkComplete) :
     /**
      * A non-Boolean result from the check throws ClassCastException at this cast.
      */
-    override fun test(t: Any): Boolean = predicate(t) as Boolean
+    override fun test(t: Any): Boolean = (predicate as (Any) -> Any)(t) as Boolean
 }

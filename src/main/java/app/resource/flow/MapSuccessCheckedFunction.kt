@@ -9,7 +9,7 @@ private class MapSuccessCheckedFunction(observable: oj0.h0_2<*, *>, private val 
     override fun invoke(resource: Resource<Any>): Resource<Any> = when (resource.status) {
         // A mapped success always carries a null error, whatever the input held.
         Status2.SUCCESS -> resource.data?.let {
-            Resource(Status2.SUCCESS, mapper.invoke(it), null)
+            Resource(Status2.SUCCESS, (mapper as (Any) -> Any)(it), null)
         } ?: run {
             // The exception goes to dp0.a_2.a.d and bf.f_2 but is never thrown, so the stream
             // continues without data.

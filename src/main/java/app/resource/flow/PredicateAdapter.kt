@@ -6,5 +6,5 @@ private class PredicateAdapter(private val predicate: IsIncompleteCheck) : ij0.h
     /**
      * A non-Boolean result from the check throws ClassCastException at this cast.
      */
-    override fun test(t: Any): Boolean = predicate(t) as Boolean
+    override fun test(t: Any): Boolean = (predicate as (Any) -> Any)(t) as Boolean
 }
