@@ -13,8 +13,7 @@ class AuthenticationFragment : BaseAuthFragment() {
      */
     private val viewModel by viewModels<AuthenticationViewModel>()
 
-    override val authVM: BaseAuthViewModel
-        get() = viewModel
+    override fun getViewModel(): BaseAuthViewModel = viewModel
 
     /**
      * The encrypted PIN is not forwarded. Callers only receive AUTHENTICATED with an empty
@@ -24,7 +23,7 @@ class AuthenticationFragment : BaseAuthFragment() {
         setFragmentResult(AuthResult.AUTHENTICATED, EmptyAuthPayload)
     }
 
-    override fun onPinError() {
+    override fun showAuthError() {
         setFragmentResult(AuthResult.ERROR, EmptyAuthPayload)
     }
 

@@ -12,7 +12,7 @@ class AuthorizationFragment : BaseAuthFragment() {
         return authorizationViewModel
     }
 
-    override fun showAuthMethods(encryptedPIN: List<String>) {
+    override fun onPinSubmitted(encryptedPIN: List<String>) {
         // The list order is kept in the String array; an empty list still reports AUTHENTICATED.
         setFragmentResult(AuthResult.AUTHENTICATED) {
             putStringArray(

@@ -55,7 +55,7 @@ abstract class BaseAuthFragment : Fragment() {
     /**
      * Without arguments, results are sent under this same literal key.
      */
-    private val fragmentTag: String by lazy {
+    val fragmentTag: String by lazy {
         arguments?.getString("Tcl09Oh9erJpQcgp") ?: "Tcl09Oh9erJpQcgp"
     }
     /**
@@ -102,7 +102,7 @@ abstract class BaseAuthFragment : Fragment() {
 
     lateinit var daldaLixManager: DaldaLixManager
 
-    abstract fun getViewModel(): BaseViewModel
+    abstract fun getViewModel(): BaseAuthViewModel
 
     abstract fun onPinSubmitted(encryptedPIN: List<String>)
 
@@ -150,7 +150,7 @@ abstract class BaseAuthFragment : Fragment() {
             }
 
             state is AuthenticationEvent.ErrorEvent -> {
-                daldaLixManager.stateObserver().onChanged(state.error)
+                daldaLixManager.stateObserver.onChanged(state.error)
             }
         }
     }
@@ -239,7 +239,7 @@ abstract class BaseAuthFragment : Fragment() {
         AppLogger.getInstance().log("BaseAuthFragment onViewCreated")
         // If this yields null, no result listeners or state collectors are registered for this
         // view.
-        m2_2.l<FragmentContainerBinding>(this) ?: return
+        (m2_2.l(this) as FragmentContainerBinding?) ?: return
 
         // When a child fragment reports back, hand the crypto scope owner to the PIN fragment.
         listOf(

@@ -25,7 +25,7 @@ import ui.contracts.ViewCallbacks
 import util.ViewFinder
 import javax.inject.Inject
 
-class BlockedActivity: BaseBlockedActivity(), PresenterCallbacks {
+class BlockedActivity: BaseBlockedActivity<Presenter, e6.a_2>(), PresenterCallbacks {
 
     @Inject lateinit var sharedPrefs: AppPreferences
 
@@ -127,7 +127,7 @@ class BlockedActivity: BaseBlockedActivity(), PresenterCallbacks {
             putBoolean("was_landing_tutorial_completed", true)
             apply()
         }
-        LandingActivity.Launcher.start(this, true, null, 12)
+        LandingActivity.Launcher.start(this, true, null)
         finish()
     }
 
