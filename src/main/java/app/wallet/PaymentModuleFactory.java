@@ -11,4 +11,9 @@ public interface PaymentModuleFactory {
     PaymentModuleImpl getHistoryModule();
     PaymentModuleImpl getSettingsModule();
     PaymentModuleImpl getNotificationModule();
+
+    /** The signed-in user's wallet and session state (the payment module keeps it). */
+    default UserSessionState getWalletStateService() {
+        return getAccountModule();
+    }
 }

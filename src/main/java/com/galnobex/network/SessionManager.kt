@@ -174,7 +174,7 @@ class SessionManager(
         // flush all logs
         debugLog("flush analytics", true)
         // Written before flush so the logout entry is included in the flushed batch.
-        analyticsLogger.writeLog(logoutAnalyticsLog)
+        analyticsLogger.writeLog(LogoutAnalyticsLog)
         analyticsLogger.flush()
     }
 
@@ -204,9 +204,9 @@ class SessionManager(
                     userSessionClearables.map {
                         // Clearables run in parallel. Each one's error is logged and swallowed so
                         // one failure cannot stop the others.
-                        it.clear()
+                        Completable.fromPublisher(it.clear()
                             .doOnError { e -> errorLog(null, e, true) }
-                            .onErrorComplete()
+                            .onErrorComplete().toFlowable<Any>())
                     }
                 ).doOnSubscribe { debugLog("clear registered clearables", true) }
                     .mergeWith(

@@ -39,8 +39,8 @@ abstract class BaseAuthViewModel(
     /**
      * Holds AuthorizedEvent until the first combined event is collected into it.
      */
-    private val state = MutableStateFlow<AuthenticationEvent>(AuthenticationEvent.AuthorizedEvent)
-    protected val stateView: StateFlow<AuthenticationEvent> = this.state
+    val _state = MutableStateFlow<AuthenticationEvent>(AuthenticationEvent.AuthorizedEvent)
+    val uiState: StateFlow<AuthenticationEvent> = this._state
 
     // Shared, replayed answer to whether biometric authentication can be used on this device.
     private val biometricsSupported: SharedFlow<Boolean> = flow {
@@ -99,7 +99,7 @@ abstract class BaseAuthViewModel(
                         }
                     }
                 }
-            }.collect(state)
+            }.collect(_state)
         }
         viewModelScope.launch {
             if (biometricsSupported.first()) {
@@ -111,7 +111,7 @@ abstract class BaseAuthViewModel(
             // overwrites this ErrorEvent.
             callback.onResult { authError ->
                 val error = authError ?: ErrorValuesBuilder().build()
-                state.value = AuthenticationEvent.ErrorEvent(error)
+                _state.value = AuthenticationEvent.ErrorEvent(error)
             }
         }
     }

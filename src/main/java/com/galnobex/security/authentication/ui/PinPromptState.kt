@@ -1,9 +1,9 @@
 package com.galnobex.security.authentication.ui
 
 /**
- * A null pinFlow means no prompt. PIN also records whether biometrics can be offered.
+ * A null pinFlow means no prompt. PinAvailableState also records whether biometrics can be offered.
  */
 sealed interface PinPromptState {
     object EmptyState: PinPromptState
-    data class PIN(val biometricsAvailable: Boolean) : PinPromptState
+    data class PinAvailableState(val biometricsAvailable: Boolean) : PinPromptState
 }

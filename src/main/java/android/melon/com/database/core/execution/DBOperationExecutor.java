@@ -100,4 +100,18 @@ public class DBOperationExecutor {
     }
 
 
+
+    /** Operations the app runs through this executor. */
+    public static final class Operation {
+        /** Deletes the stored user profile rows (the tables stay); a failure leaves them. */
+        public static final class ClearProfileDB implements IDBOperation<Void> {
+            @Override
+            public Void execute(DBHelper helper) {
+                try {
+                    com.j256.ormlite.table.TableUtils.clearTable(helper.getConnectionSource(), android.melon.com.database.entity.UserEntity.class);
+                } catch (SQLException ignore) { }
+                return null;
+            }
+        }
+    }
 }
