@@ -33,7 +33,7 @@ fun SessionNetworkController.onError(error: ApiError<*>) {
         is DomainApiError -> {
             when (val error = error.error) {
                 is AccountErrorSource -> onErrorHandle(error)
-                is Union<*> -> {
+                is Union -> {
                     // A Union may hold an account error, so only its held value is checked.
                     when (val errorI = error.any) {
                         is AccountErrorSource -> onErrorHandle(errorI)
