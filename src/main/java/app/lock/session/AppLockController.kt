@@ -105,7 +105,7 @@ class AppLockController(
                 }
                 // Runs on every detach: when isEnabled is false, the screen is cleared and the
                 // lock job is stopped.
-                lockManager.onLockStateChanged(appOpenManager.isEnabled())
+                lockManager.onLockStateChanged(appOpenManager.isEnabled)
                 false
             }
         }
