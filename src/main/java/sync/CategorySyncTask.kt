@@ -9,7 +9,7 @@ import errors.AccountErrorSource
 import errors.ApiError
 import app.functional2.ThrowingFunction
 import app.db.operation.SubCategoryBatchUpsert
-import outcome.Outcome
+import app.either2.Either as Outcome
 import reactive.Single2
 import reactiveops.MappedSingle
 import remote.CategoriesResponseMapper

@@ -2,15 +2,15 @@ package sync
 
 import android.content.Context
 import android.melon.com.database.core.execution.DBOperationExecutor
-import androidx.collection.i_2
 import com.galnobex.network_2.model.RetailersList
 import datasource.SyncDataSource
 import di.ApplicationComponentProvider
 import errors.AccountErrorSource
 import errors.ApiError
 import app.functional2.ThrowingFunction
+import app.db.operation.RetailerBatchUpsert
 import app.db.operation.RetailerDeleteByIds
-import outcome.Outcome
+import app.either2.Either as Outcome
 import reactive.Single2
 import reactiveops.MappedSingle
 import remote.RemoteSyncDataSource
@@ -46,7 +46,7 @@ class RetailersSyncTask(
     }
 
     override fun persist(response: RetailersList) {
-        i_2.B(response.active)
+        DBOperationExecutor.executeInTransaction(RetailerBatchUpsert(response.active))
 
         val deleted = response.deleted
         if (deleted != null && deleted.isNotEmpty()) {

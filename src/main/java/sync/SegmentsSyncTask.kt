@@ -7,7 +7,7 @@ import di.ApplicationComponentProvider
 import errors.AccountErrorSource
 import errors.ApiError
 import app.functional2.ThrowingFunction
-import outcome.Outcome
+import app.either2.Either as Outcome
 import reactive.Single2
 import reactiveops.MappedSingle
 import remote.RemoteSyncDataSource

@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import mj0.f_2
 
 abstract class SyncManager<E : AccountErrorSource, R, S : t_2<Either<ApiError<E>, R>>>(
-    private val mContext: Context,
+    protected val mContext: Context,
     private val sharedPrefs: AppPreferences
 ) : ActiveCardProcessor {
     var syncListener: SyncCallback? = null

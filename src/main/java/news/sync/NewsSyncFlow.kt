@@ -38,7 +38,7 @@ class NewsSyncFlow(context: Context, sharedPrefs: AppPreferences, dependency: Re
 
     @Override
     override fun createObservable(): l_2<*, NewsList> {
-        return l_2(cache.repository.load(), ThrowingFunction(NewsCacheFunction(cache)::invoke))
+        return l_2(cache.repository.load(), NewsCacheFunction(cache))
     }
 
     @Override

@@ -18,16 +18,16 @@ import network.RetailersClient
 class RetailerRepository(
     mContext: GalnoBex,
     private val segment: SegmentsEntity?
-) : RetailerDataSource {
+) : RetailerInteractor {
     val context: Context
 
     val repository: RetailersApi
 
     override fun loadRetailers(): List<RetailerEntity> {
         val retailers: List<RetailerEntity> = if (segment != null) {
-            DBOperationExecutor.executeOperation(RetailerSegmentQuery(segment!!))
+            DBOperationExecutor.executeOperation(RetailerSegmentQuery(segment!!)) as List<RetailerEntity>
         } else {
-            DBOperationExecutor.executeOperation(AppHelpers())
+            DBOperationExecutor.executeOperation(AppHelpers()) as List<RetailerEntity>
         }
         return retailers
     }

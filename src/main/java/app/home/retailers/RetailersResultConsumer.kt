@@ -6,7 +6,7 @@ import app.functional2.ThrowingConsumer
 import com.galnobex.network_2.model.RetailersList
 import com.galnobex.ui.save.news.retailers.model.UnableToProvideRetailersException
 import errors.ConsumableResult
-import retailers.presenter.RetailersCallback
+import app.home.retailers.RetailerInteractor.Callback as RetailersCallback
 
 class RetailersResultConsumer<T>(
     private val callback: RetailersCallback,

@@ -2,7 +2,7 @@ package app.home.retailers
 
 import android.melon.com.database.core.execution.DBOperationExecutor
 import android.melon.com.database.entity.RetailerEntity
-import androidx.collection.i_2
+import app.db.operation.RetailerBatchUpsert
 import app.db.operation.RetailerDeleteByIds
 import app.either2.Either
 import app.settings2.AppPreferences
@@ -26,12 +26,12 @@ class RetailersSyncHandler(private val repository: RetailerRepository) : Functio
                 AppPreferences(repository.context).setLastSyncTimestamp(SyncType.RETAILERS, currentSyncTime)
                 val resultObject: RetailersList = p1.value
                 val segments: MutableList<RetailerEntity> = resultObject.getActive()
-                i_2.B(segments)
+                DBOperationExecutor.executeInTransaction(RetailerBatchUpsert(segments))
                 val deletedIds = resultObject.getDeleted()
                 // Deletion runs only for a non-null, non-empty id list.
                 if (deletedIds != null) {
                     if (deletedIds.isNotEmpty()) {
-                        val isDeleted: Boolean = DBOperationExecutor.executeOperation(RetailerDeleteByIds(deletedIds))
+                        val isDeleted: Boolean = DBOperationExecutor.executeOperation(RetailerDeleteByIds(deletedIds)) as Boolean
                     }
                 }
                 Either.Right(resultObject)

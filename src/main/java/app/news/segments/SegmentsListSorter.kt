@@ -4,11 +4,11 @@ import app.either2.Either
 import app.util.MiscUtils
 import errors.ApiError
 
-class SegmentsListSorter : (Either<ApiError, List<Segment>>) -> Either<ApiError, List<Segment>> {
+class SegmentsListSorter : (Either<ApiError<*>, List<Segment>>) -> Either<ApiError<*>, List<Segment>> {
 
     override fun invoke(
-        either: Either<ApiError, List<Segment>>,
-    ): Either<ApiError, List<Segment>> = when (either) {
+        either: Either<ApiError<*>, List<Segment>>,
+    ): Either<ApiError<*>, List<Segment>> = when (either) {
         is Either.Right -> {
             val segments = either.value
 

@@ -10,9 +10,9 @@ import segments.presenter.SegmentsPresenter
 
 class SegmentsResultConsumer(
     private val listener: SegmentsInteractor.SegmentsCallback,
-) : Consumer<Either<ApiError, List<Segment>>> {
+) : Consumer<Either<ApiError<*>, List<Segment>>> {
 
-    override fun accept(response: Either<ApiError, List<Segment>>) {
+    override fun accept(response: Either<ApiError<*>, List<Segment>>) {
         when (response) {
             is Either.Right -> listener.onSegmentsLoaded(response.value)
             is Either.Left -> {

@@ -1,0 +1,8 @@
+package app.news.segments
+
+/** Loads the customer segments for the offers screen. */
+interface SegmentsInteractor {
+    interface SegmentsCallback {
+        fun onSegmentsLoaded(segments: List<Segment>)
+    }
+}

@@ -1,0 +1,4 @@
+package network
+
+/** The retailers client that RetailerRepository holds: the reference server's remote data source. */
+typealias RetailersClient = remote.RemoteSyncDataSource

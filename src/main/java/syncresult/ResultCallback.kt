@@ -1,0 +1,8 @@
+package syncresult
+
+/** Told how a sync flow ended. */
+interface ResultCallback {
+    fun onSuccess()
+
+    fun onError()
+}
