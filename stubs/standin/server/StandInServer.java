@@ -71,6 +71,7 @@ public final class StandInServer {
     private final HttpServer http;
     final Store store = new Store();
     final Crypto crypto = new Crypto();
+    final ReferenceHandlers.Catalogue reference = new ReferenceHandlers.Catalogue();
     private final List<Route> routes = new ArrayList<>();
 
     public StandInServer(int port) throws IOException {
@@ -86,6 +87,7 @@ public final class StandInServer {
         CardHandlers.register(this);
         AppUpdateHandlers.register(this);
         TransferHandlers.register(this);
+        ReferenceHandlers.register(this);
     }
 
     public StandInServer start() { http.start(); return this; }
@@ -104,6 +106,17 @@ public final class StandInServer {
     public String startOnlinePayment(String phone, String merchant, BigDecimal amount) {
         synchronized (store) { return CardHandlers.startOnlinePayment(store.byPhone.get(phone), merchant, amount); }
     }
+
+    /** Adds or replaces a shop of the offers catalogue in a segment ("everyday" is there from the start). */
+    public void addRetailer(String id, String name, String segmentId) { synchronized (store) { reference.retailer(id, name, segmentId); } }
+    /** Adds a segment of the offers catalogue under a root category ("food" is there from the start). */
+    public void addSegment(String id, String name, String rootCategoryId) { synchronized (store) { reference.segment(id, name, rootCategoryId); } }
+    /** Publishes a retailer's offer (news); createdAt is an ISO instant. */
+    public void publishOffer(String id, String title, String retailerId, String createdAt) { synchronized (store) { reference.offer(id, title, retailerId, createdAt); } }
+    /** Withdraws a shop and its offers: later syncs list their ids as deleted. */
+    public void withdrawRetailer(String id) { synchronized (store) { reference.withdrawRetailer(id); } }
+    /** Withdraws one offer: later news syncs list its id as deleted. */
+    public void withdrawOffer(String id) { synchronized (store) { reference.withdrawOffer(id); } }
 
     /** Sets the app-update policy: version codes below minimum must update (HARD), below latest may (SOFT). */
     public void setAppVersions(long minimum, long latest) {

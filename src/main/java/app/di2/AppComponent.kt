@@ -34,6 +34,16 @@ class AppComponent(@JvmField val applicationContextModule: ContextHolder) : Galn
     @JvmField val walletRetrofitProvider = single {
         dashboard.ui.AppModule.createRetrofit(app.cache.HttpCacheHolder.INSTANCE.cache.newClientBuilder().build(), gsonProvider.get(), sessionNetworkControllerProvider.get())
     }
+    /** The reference server (offers catalogue): the wallet Retrofit at BASE_URL_REFERENCE, also adapting RxJava 2 calls. */
+    @JvmField val referenceRetrofitProvider = single {
+        walletRetrofitProvider.get().newBuilder().baseUrl(com.galnobex.network.ApiConstants.BASE_URL_REFERENCE)
+            .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create()).build()
+    }
+    @JvmField val remoteSyncDataSourceProvider = single { remote.RemoteSyncDataSource(referenceRetrofitProvider.get().create(api.RetailersApi::class.java)) }
+    @JvmField val newsCacheProvider = single { newscache.NewsCache(remoteSyncDataSourceProvider.get()) }
+    @JvmField val segmentsRepositoryProvider = single {
+        app.news.segments.data.SegmentsRepositoryImpl(referenceRetrofitProvider.get().create(app.news.segments.data.SegmentsApi::class.java))
+    }
     @JvmField val configurationServiceProvider = single { walletRetrofitProvider.get().create(app.configuration.ConfigurationService::class.java) }
     @JvmField val preferencesProvider: Supplier2<AppPreferences> = single { AppPreferences(context, gsonProvider.get()) }
     @JvmField val securityStateProvider: Supplier2<SecurityStateManager> = single { SecurityStateManager(context) }
@@ -95,6 +105,14 @@ class AppComponent(@JvmField val applicationContextModule: ContextHolder) : Galn
     }
 
     override fun getNotificationStore(): app.work.notification.ForegroundInfoFactory = missing("a ForegroundInfoFactory (notifications.ChannelRegistry)")
+
+    override val repository get() = remoteSyncDataSourceProvider.get()
+
+    override fun getRetailersClient() = remoteSyncDataSourceProvider.get()
+
+    override fun getNewsCache() = newsCacheProvider.get()
+
+    override fun getSegmentsRepository() = segmentsRepositoryProvider.get()
 
     override fun getApiService(): remote.ApiService = remote.ApiService::class.java.let { com.galnobex.network_2.RestClient.createService(it) }
 
