@@ -10,7 +10,7 @@ import errors.ApiError
 import app.functional2.ThrowingFunction
 import app.db.operation.SubCategoryBatchUpsert
 import app.either2.Either as Outcome
-import reactive.Single2
+import dj0.t_2 as Single2
 import reactiveops.MappedSingle
 import remote.CategoriesResponseMapper
 import remote.RemoteSyncDataSource

@@ -11,7 +11,7 @@ import app.functional2.ThrowingFunction
 import app.db.operation.RetailerBatchUpsert
 import app.db.operation.RetailerDeleteByIds
 import app.either2.Either as Outcome
-import reactive.Single2
+import dj0.t_2 as Single2
 import reactiveops.MappedSingle
 import remote.RemoteSyncDataSource
 import remote.RetailersResponseMapper

@@ -8,7 +8,7 @@ import errors.AccountErrorSource
 import errors.ApiError
 import app.functional2.ThrowingFunction
 import app.either2.Either as Outcome
-import reactive.Single2
+import dj0.t_2 as Single2
 import reactiveops.MappedSingle
 import remote.RemoteSyncDataSource
 import remote.SegmentsResponseMapper

@@ -7,4 +7,7 @@ interface SyncFlow {
     fun getSyncType(): SyncType?
 
     fun sync(callback: SyncCallback?)
+
+    /** Whether the last sync brought its data. */
+    fun isSynced(): Boolean
 }

@@ -32,15 +32,15 @@ class ReferralStatusFlow(private val context: Context) : SyncFlow {
         this.callback = callback
         GlobalScope.launch {
             try {
-                val info: PromoCodeInfo = RemoteDataSource.getPromoAPI().getReferralCodeInfo().await()
+                val info: PromoCodeInfo = RemoteDataSource.promoAPI.getReferralCodeInfo().await()
                 val preferences = AppPreferences()
                 val editor = preferences.preferences.edit()
-                editor.putString("referral_status", preferences.serializer.toJson(info))
+                editor.putString("referral_status", preferences.gson.toJson(info))
                 editor.apply()
                 // Set only after the response is written. It stays false when the request or the
                 // write fails.
                 synced.set(true)
-                val type: SyncType? = syncType
+                val type: SyncType? = getSyncType()
                 if (type != null) {
                     AppPreferences(context).setLastSyncTimestamp(type, System.currentTimeMillis())
                 }

@@ -57,6 +57,11 @@ public final class SegmentsPresenter implements SegmentsPresenterContract {
         ( ( SegmentsActivity ) view ).presenter = this;
     }
 
+    /** The segments callback that knows its presenter, as SegmentsResultConsumer's error path reads it. */
+    public abstract class Callback implements SegmentsInteractor.SegmentsCallback {
+        public final SegmentsPresenter presenter = SegmentsPresenter.this;
+    }
+
     @Override
     public void onDestroy() {
         // Clears the only reference this presenter holds to the view; the callback built in
@@ -72,7 +77,7 @@ public final class SegmentsPresenter implements SegmentsPresenterContract {
         if (bundledInstance != null && bundledInstance.getBoolean("is_started_from_notification_extra", false))
             ( ( SegmentsActivity ) view ).adapter.savedState = bundledInstance;
 
-        SegmentsInteractor.SegmentsCallback callback = new SegmentsInteractor.SegmentsCallback() {
+        SegmentsInteractor.SegmentsCallback callback = new Callback() {
             @Override
             public void onSegmentsLoaded(List<SegmentsEntity> segments) {
                 // The Long from the database operation is narrowed to int before the comparison.

@@ -16,7 +16,7 @@ class SegmentsResultConsumer(
         when (response) {
             is Either.Right -> listener.onSegmentsLoaded(response.value)
             is Either.Left -> {
-                ErrorMapper<Any>()
+                ErrorMapper
 
                 handleError(response.value)
 
