@@ -17,7 +17,7 @@ import com.galnobex.ui.save.news.retailer_news.view.RetailerNewsActivity
 import com.galnobex.ui.save.news.retailers.model.UnableToProvideRetailersException
 import com.galnobex.ui.save.news.retailers.view.RetailersFragment
 import app.dialogs.ErrorDialog
-import remote.RetailersGateway
+import remote.RemoteSyncDataSource as RetailersGateway
 import remote.RetailersResponseMapper
 import retailers.contract.PresenterContract
 import retailers.contract.ViewContract
@@ -144,16 +144,16 @@ class RetailersPresenter(var view: ViewContract?, repository: RetailerRepository
         }
 
         val repository = interactor as RetailerRepository
-        val retailers = repository.cachedRetailers()
+        val retailers = repository.loadRetailers()
         // Cached retailers are used only when present and already carrying a brand logo
         val isCacheUsable = retailers.isNotEmpty() && retailers[0].brandLogo.isNotEmpty()
         if (isCacheUsable) {
             callback.onSuccess(retailers)
         } else {
-            val gateway = repository.gateway as RetailersGateway
-            val fetched = sj0.l_2(gateway.api.fetchRetailers(), RetailersResponseMapper(gateway)::invoke)
+            val gateway = repository.repository as RetailersGateway
+            val fetched = sj0.l_2(gateway.api.getRetailers(), RetailersResponseMapper(gateway)::invoke)
             val syncHandler = RetailersSyncHandler(repository)
-            val synced = sj0.l_2(fetched, RxAdapters.FunctionAdapter(syncHandler)).f(fj0.a_2.a())
+            val synced = sj0.l_2(fetched, RxAdapters.FunctionWrapper(syncHandler)).f(fj0.a_2.a())
             val consumer = RetailersResultConsumer(callback, repository)
             synced.a(mj0.f_2(consumer, kj0.a_2.e))
         }

@@ -11,13 +11,13 @@ import app.home.retailers.RetailerInteractor.Callback as RetailersCallback
 class RetailersResultConsumer<T>(
     private val callback: RetailersCallback,
     private val repository: RetailerRepository,
-) : ThrowingConsumer<Either<Throwable, RetailersList>> {
+) : ThrowingConsumer<Either<Any, RetailersList>> {
 
     /**
      * Exactly one callback fires per result. A Right with a value calls onSuccess. A Right with a
      * null value, or a Left, calls onError.
      */
-    override fun accept(result: Either<Throwable, RetailersList>) {
+    override fun accept(result: Either<Any, RetailersList>) {
         (result as? Either.Right<RetailersList?>)?.let { right ->
             right.value?.let {
                 // The list handed to the callback is read back from the local database, not taken
@@ -32,7 +32,7 @@ class RetailersResultConsumer<T>(
                 callback.onError(error)
             }
         }
-        (result as? Either.Left<Throwable>)?.let {
+        (result as? Either.Left<Any>)?.let {
             ConsumableResult<T>()
             val error = UnableToProvideRetailersException("Failed to download retailers")
             callback.onError(error)

@@ -14,8 +14,8 @@ import com.galnobex.network_2.model.RetailersList
  * the sync time, handles the active and deleted lists, and is returned as a new Right wrapping the
  * same list.
  */
-class RetailersSyncHandler(private val repository: RetailerRepository) : Function1<Either<Throwable, RetailersList>, Either<Throwable, RetailersList>> {
-    override fun invoke(p1: Either<Throwable, RetailersList>): Either<Throwable, RetailersList> {
+class RetailersSyncHandler(private val repository: RetailerRepository) : Function1<Either<Any, RetailersList>, Either<Any, RetailersList>> {
+    override fun invoke(p1: Either<Any, RetailersList>): Either<Any, RetailersList> {
         return when (p1) {
             is Either.Left -> p1
             is Either.Right -> {

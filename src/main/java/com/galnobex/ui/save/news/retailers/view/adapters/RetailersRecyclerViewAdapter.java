@@ -19,7 +19,7 @@ import com.galnobex.ui.save.news.retailers.view.customviews.RetailerView;
 
 import java.util.ArrayList;
 
-import retailercontract.RetailerClickListener;
+import retailersview.RetailerClickListener;
 
 /**
  * Shows one row per RetailerState. A state without a retailer gets a placeholder row instead of a

@@ -1,0 +1,4 @@
+package retailers
+
+/** The retailers screen as its presenter holds it. */
+interface RetailersView

@@ -1,0 +1,4 @@
+package retailers.contract
+
+/** The retailers screen under the name the presenter holds it by. */
+typealias ViewContract = retailers.RetailersView
