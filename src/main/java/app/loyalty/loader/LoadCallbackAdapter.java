@@ -1,6 +1,6 @@
 package app.loyalty.loader;
 
-import syncjob.SyncCallback;
+import app.sync2.SyncCallback;
 import syncjob.SyncJob$Listener;
 
 import syncresult.ResultCallback;

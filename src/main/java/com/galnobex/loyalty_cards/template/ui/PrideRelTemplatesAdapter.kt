@@ -9,7 +9,7 @@ import com.galnobex.R
 import app.ui.injection.TemplateBindingViewHolder
 import app.databinding.CardItemBinding
 import app.databinding.SingleTextBinding3
-import extensions.layoutInflater
+import views.layoutInflater
 import app.resources.ResourceProvider
 
 /**
