@@ -21,6 +21,8 @@ final class Store {
         long smsSentAt;
         /** A PIN reset or phone change waiting for review: its request code and the new value. */
         String pendingRequest, pendingPin, pendingPhone;
+        /** The personal reference code for cash top-ups at partner counters, made on first ask. */
+        String brivatecCode;
         String name, email, birthday, occupation, residence, gender, language = "en";
         final Set<String> consents = new LinkedHashSet<>(), documents = new LinkedHashSet<>(), deletedCards = new LinkedHashSet<>();
         final Map<String, BigDecimal> balances = new LinkedHashMap<>();
@@ -46,7 +48,7 @@ final class Store {
         BigDecimal balance(String cur) { return balances.getOrDefault(cur, BigDecimal.ZERO); }
     }
 
-    final Map<String, User> byPhone = new HashMap<>(), byId = new HashMap<>(), sessions = new HashMap<>();
+    final Map<String, User> byPhone = new HashMap<>(), byId = new HashMap<>(), sessions = new HashMap<>(), byBrivatecCode = new HashMap<>();
     /** Tokens handed out by the eligibility check, before any account exists. */
     final Set<String> deviceTokens = new LinkedHashSet<>();
     /** App-update policy by version code; 0 asks no app to update. */

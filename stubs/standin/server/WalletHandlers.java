@@ -21,6 +21,7 @@ final class WalletHandlers {
     static final Map<String, BigDecimal> RATES = Map.of("EUR", BigDecimal.ONE, "BGN", new BigDecimal("1.95583"), "RON", new BigDecimal("4.9700"));
     static final BigDecimal ORIGIN_OF_FUNDS_LIMIT = new BigDecimal("10000"), BANK_TRANSFER_FEE = new BigDecimal("1.00"),
             TOP_UP_FEE_RATE = new BigDecimal("0.01"), PAID_PLAN_PRICE = new BigDecimal("4.99"), UNVERIFIED_LIMIT = new BigDecimal("500");
+    static final String[][] BRIVATEC_STEPS = {{"Your reference code", "Copy your personal code."}, {"Go to a partner counter", "Give the cashier your code and the cash."}, {"Money in your wallet", null}};
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS");
 
     static void register(StandInServer s) {
@@ -121,6 +122,26 @@ final class WalletHandlers {
             BigDecimal fee = topUpFee(u, amount);
             credit(u, amount.subtract(fee), cur, tx(u, UUID.randomUUID().toString(), "CREDIT", "TOP_UP", amount.subtract(fee), cur, "PROCESSED", "Top up", "fixedFee", fee));
             return J.o("3DSecureHTML", null);
+        });
+
+        s.on("GET", "pas/top-up/brivatec", true, c -> {
+            if (c.user.brivatecCode == null) do c.user.brivatecCode = String.format("%010d", (long) (Math.random() * 1e10)); while (st.byBrivatecCode.putIfAbsent(c.user.brivatecCode, c.user) != null);
+            return J.o("digitalCardPublicToken", c.user.brivatecCode);
+        });
+        s.on("GET", "onboarding/brivatec", true, c -> {
+            List<Object> pages = new ArrayList<>();
+            for (int i = 0; i < BRIVATEC_STEPS.length; i++)
+                pages.add(J.o("title", BRIVATEC_STEPS[i][0], "description", BRIVATEC_STEPS[i][1], "image", s.baseUrl() + "static/brivatec-" + (i + 1) + ".png", "isLast", i == BRIVATEC_STEPS.length - 1));
+            return J.o("pages", pages);
+        });
+        // The partner counter's side (not called by the app): cash paid in under a reference code credits that wallet.
+        s.on("POST", "standin/brivatec/cash-in", false, c -> {
+            Store.User u = st.byBrivatecCode.get(c.need("referenceCode"));
+            if (u == null) throw J.invalid("referenceCode", "unknown code");
+            BigDecimal amount = J.money(c.json().get("amount"));
+            if (amount.signum() <= 0) throw J.invalid("amount", "must be positive");
+            credit(u, amount, u.currency, tx(u, UUID.randomUUID().toString(), "CREDIT", "BRIVATEC", amount, u.currency, "PROCESSED", "Cash top up"));
+            return null;
         });
 
         s.on("GET", "bank-transfer/configuration", true, c -> J.o("residenceCountryCodes", AccountHandlers.COUNTRIES));

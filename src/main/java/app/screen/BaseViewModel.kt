@@ -20,6 +20,7 @@ abstract class BaseViewModel : ViewModel() {
     }
 
     // Adds this disposable to the container that is disposed in onCleared
+    @JvmName("disposeThisInOnCleared")
     fun gj0.b_2.disposeInOnCleared(): Boolean = disposableContainer.a(this)
 
     fun disposeInOnCleared(disposable: gj0.b_2): Boolean = disposableContainer.a(disposable)

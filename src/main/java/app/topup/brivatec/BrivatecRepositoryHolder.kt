@@ -7,4 +7,6 @@ import brivatec.BrivatecRepository
  */
 class BrivatecRepositoryHolder(
     val topUpBrivatecRepository: BrivatecRepository,
-)
+) {
+    fun paymentProfile() = topUpBrivatecRepository.tokenFlow
+}

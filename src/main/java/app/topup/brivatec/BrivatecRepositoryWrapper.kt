@@ -7,4 +7,6 @@ import brivatec.BrivatecRepository
  */
 class BrivatecRepositoryWrapper(
     val topUpBrivatecRepository: BrivatecRepository,
-)
+) {
+    fun pages() = topUpBrivatecRepository.topUpBrivatecService.getTutorialPages().k()
+}

@@ -9,11 +9,11 @@ import errors.ApiError
  * Turns tutorial pages into UI items. Page order is kept, and a Left error is passed on unchanged.
  */
 class BrivatecTutorialPagesMapper :
-    (Either<ApiError, BrivatecTutorialPages>) -> Either<ApiError, List<TopUpBrivatecTutorialPageItem>> {
+    (Either<ApiError<*>, BrivatecTutorialPages>) -> Either<ApiError<*>, List<TopUpBrivatecTutorialPageItem>> {
 
     override fun invoke(
-        either: Either<ApiError, BrivatecTutorialPages>,
-    ): Either<ApiError, List<TopUpBrivatecTutorialPageItem>> = when (either) {
+        either: Either<ApiError<*>, BrivatecTutorialPages>,
+    ): Either<ApiError<*>, List<TopUpBrivatecTutorialPageItem>> = when (either) {
         is Either.Right -> either.value.pages.map {
             TopUpBrivatecTutorialPageItem(
                 title = it.title,

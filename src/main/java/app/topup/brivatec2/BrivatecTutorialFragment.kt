@@ -13,12 +13,12 @@ import com.google.android.material.tabs.TabLayoutMediator
 
 import app.databinding.TabPagerBinding
 import app.either2.Either
-import app.errors.AppError
-import app.errors.ErrorHandler
+import errors.ApiError
+import errors.ErrorHandler
 import app.resources.ResourceProvider
 import app.topup.brivatec.BrivatecTutorialPagesMapper
 import fragment.state.DaldaLixManager
-import state.ValueBuilder
+import credit.state.ErrorValuesBuilder as ValueBuilder
 import com.galnobex.R
 import com.galnobex.ui.payment.top_up.brivatec.ui.TopUpBrivatecTutorialPageItem
 
@@ -72,13 +72,13 @@ class BrivatecTutorialFragment: TopUpDialogBaseFragment() {
                     viewModel.pageIndex = value.size
                     viewModel.pagesLive.value = value
                 }
-                // On failure, a dialog state built with requestCancel(false) is posted.
+                // On failure, a dialog state built with setAutoDismiss(false) is posted.
                 val left = result as? Either.Left<*>
                 if (left != null) {
                     ErrorHandler<Any>()
-                    left.value as AppError
+                    left.value as ApiError<*>
                     val builder = ValueBuilder()
-                    builder.requestCancel(false)
+                    builder.setAutoDismiss(false)
                     viewModel.dialogStateLive.value = builder.build()
                 }
             }, f0_2.INSTANCE)

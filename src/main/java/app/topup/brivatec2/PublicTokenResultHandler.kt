@@ -8,12 +8,12 @@ import errors.ConsumableResult
 
 internal class PublicTokenResultHandler(
     private val viewModel: TopUpBrivatecViewModel
-) : (Either<ApiError, BrivatecPublicTokenResponse>) -> Unit {
+) : (Either<ApiError<*>, BrivatecPublicTokenResponse>) -> Unit {
     /**
      * Only one branch runs. A Right posts the token, a Left posts an error dialog state. postValue
      * allows calls from a background thread.
      */
-    override fun invoke(result: Either<ApiError, BrivatecPublicTokenResponse>) {
+    override fun invoke(result: Either<ApiError<*>, BrivatecPublicTokenResponse>) {
         (result as? Either.Right)?.value?.let {
             viewModel.publicTokenLive.postValue(it.digitalCardPublicToken)
         }
@@ -21,7 +21,7 @@ internal class PublicTokenResultHandler(
         val errorResult = (result as? Either.Left)?.value
 
         errorResult?.let {
-            ConsumableResult<ApiError>()
+            ConsumableResult<ApiError<*>>()
             val errorValues = ErrorValuesBuilder()
             // Keeps the error dialog from closing on its own.
             errorValues.autoDismiss = false

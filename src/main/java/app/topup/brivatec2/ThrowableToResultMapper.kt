@@ -8,7 +8,7 @@ import com.galnobex.transactions.domain.model.toFailure
  * Turns any stream error into Either.Left. Because the right side is Nothing, it never produces a
  * success.
  */
-object ThrowableToResultMapper : Function1<Throwable, Either<GenericError2.Failure, Nothing>> {
-    override fun invoke(throwable: Throwable): Either<GenericError2.Failure, Nothing> =
+object ThrowableToResultMapper : Function1<Throwable, Either<GenericError2, Nothing>> {
+    override fun invoke(throwable: Throwable): Either<GenericError2, Nothing> =
         Either.Left(toFailure(dp0.a_2.a, throwable, throwable, null))
 }

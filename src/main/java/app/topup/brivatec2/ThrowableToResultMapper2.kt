@@ -9,5 +9,5 @@ import errors.NetworkError
  */
 internal object ThrowableToResultMapper2 : (Throwable) -> Either.Left<NetworkError.GenericError2> {
     override fun invoke(throwable: Throwable): Either.Left<NetworkError.GenericError2> =
-        Either.Left(PreferencesFlowMapper.mapThrowableToError(dp0.a_2.a, throwable, throwable, null))
+        Either.Left(PreferencesFlowMapper.toFailure(dp0.a_2.a, throwable, throwable, null))
 }

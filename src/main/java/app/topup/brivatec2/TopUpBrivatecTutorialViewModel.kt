@@ -1,5 +1,6 @@
 package app.topup.brivatec2
 
+import android.os.Bundle
 import app.livedata2.SingleEventMutableLiveData
 import app.resources.ResourceProvider
 import app.screen.BaseViewModel
@@ -12,7 +13,7 @@ import credit.state.DaldaLix
  */
 internal class TopUpBrivatecTutorialViewModel(
     private val resourceManager: ResourceProvider,
-    private val repository: BrivatecRepositoryWrapper
+    val repository: BrivatecRepositoryWrapper
 ) : BaseViewModel(), ResourceProvider by resourceManager {
 
     /**
@@ -20,7 +21,7 @@ internal class TopUpBrivatecTutorialViewModel(
      */
     var pageIndex: Int = 0
 
-    private val pagesLive: SingleEventMutableLiveData<List<TopUpBrivatecTutorialPageItem>> =
+    val pagesLive: SingleEventMutableLiveData<List<TopUpBrivatecTutorialPageItem>> =
         SingleEventMutableLiveData()
 
     /**
@@ -42,7 +43,12 @@ internal class TopUpBrivatecTutorialViewModel(
     val closeEvent:  SingleEventMutableLiveData<Unit>
         get() = closeEventLive
 
-    private val dialogStateLive: SingleEventMutableLiveData<DaldaLix> =
+    val dialogStateLive: SingleEventMutableLiveData<DaldaLix> =
         SingleEventMutableLiveData()
 
+    /** A page's button: the last page closes the tutorial, any other moves on to the next page. */
+    fun onResult(requestKey: String, result: Bundle) {
+        val position = result.getInt("result-key-position")
+        if (position + 1 >= pageIndex) closeEventLive.value = Unit else currentPageLive.value = position + 1
+    }
 }

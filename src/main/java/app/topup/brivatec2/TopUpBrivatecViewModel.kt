@@ -8,7 +8,7 @@ import credit.state.DaldaLix
 
 internal class TopUpBrivatecViewModel(
     private val resourceManager: ResourceProvider,
-    private val repository: BrivatecRepositoryHolder
+    val repository: BrivatecRepositoryHolder
 ): BaseViewModel(), ResourceProvider by resourceManager {
 
     /**

@@ -15,7 +15,7 @@ import com.galnobex.ui.payment.top_up.brivatec.ui.TopUpBrivatecTutorialPageItem
 
 import app.databinding.SummaryRowBindingBase
 import app.resources.ResourceProvider
-import navigation.ViewFinder
+import fragments.ViewFinder
 
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject

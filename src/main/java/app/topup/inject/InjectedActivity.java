@@ -4,8 +4,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.core.base.BaseActivity;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import hiltcomponent.GeneratedComponentManager;
-import hiltviewmodel.HiltViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import viewmodel.HiltViewModelFactories;
 
 public abstract class InjectedActivity extends BaseActivity implements GeneratedComponentManager {
     public volatile ActivityComponentManager componentManager;
@@ -30,6 +30,6 @@ public abstract class InjectedActivity extends BaseActivity implements Generated
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.getActivityViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return HiltViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,7 +1,6 @@
 package com.galnobex.ui.payment.top_up.brivatec.ui
 
 import android.os.Bundle
-import androidx.fragment.app.BackStackRecord
 import androidx.fragment.app.Fragment
 import binding.inflateAndBind
 import com.galnobex.R
@@ -10,7 +9,7 @@ import app.topup.brivatec2.TopUpBaseActivity
 
 class TopUpBrivatecTutorialActivity : TopUpBaseActivity() {
 
-    override fun getToolbarTitle(): String? = null
+    fun getToolbarTitle(): String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -28,10 +27,9 @@ class TopUpBrivatecTutorialActivity : TopUpBaseActivity() {
             val bundle = Bundle()
             bundle.putString("brivatec-token", brivaTecToken)
             fragment.arguments = bundle
-            BackStackRecord(supportFragmentManager).run {
-                // 1 is the "add" operation
-                doAddOp(R.id.flContainer, fragment, null, 1)
-                l()
+            supportFragmentManager.beginTransaction().run {
+                add(R.id.flContainer, fragment, null)
+                commit()
             }
         }
     }
