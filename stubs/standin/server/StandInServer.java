@@ -86,6 +86,7 @@ public final class StandInServer {
         CardHandlers.register(this);
         AppUpdateHandlers.register(this);
         TransferHandlers.register(this);
+        UtilityBillHandlers.register(this);
     }
 
     public StandInServer start() { http.start(); return this; }

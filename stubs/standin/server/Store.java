@@ -23,6 +23,8 @@ final class Store {
         String pendingRequest, pendingPin, pendingPhone;
         /** The personal reference code for cash top-ups at partner counters, made on first ask. */
         String brivatecCode;
+        /** Utility-bill subscriptions by id, each with its provider's invoices. */
+        final Map<String, Map<String, Object>> billSubscriptions = new LinkedHashMap<>();
         String name, email, birthday, occupation, residence, gender, language = "en";
         final Set<String> consents = new LinkedHashSet<>(), documents = new LinkedHashSet<>(), deletedCards = new LinkedHashSet<>();
         final Map<String, BigDecimal> balances = new LinkedHashMap<>();

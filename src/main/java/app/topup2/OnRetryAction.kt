@@ -4,10 +4,10 @@ import kotlin.jvm.internal.Lambda
 
 internal class OnRetryAction(
     private val fragment: TopUpWithCardFragment,
-) : Lambda<Any>(0),
-    Function0<Any> {
+) : Lambda<Boolean>(0),
+    Function0<Boolean> {
 
-    override fun invoke(): Any {
+    override fun invoke(): Boolean {
 
         fragment.retryLoad()
         // Always returns true.

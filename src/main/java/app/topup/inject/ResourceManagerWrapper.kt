@@ -7,7 +7,7 @@ import app.screen.BaseViewModel
 /**
  * Resource lookups go to the wrapped provider; this class adds only the two event streams.
  */
-internal class ResourceManagerWrapper(
+class ResourceManagerWrapper(
     private val resourceManager: ResourceProvider
 ) : BaseViewModel(), ResourceProvider by resourceManager {
 

@@ -3,11 +3,11 @@ package app.transactions.history
 import app.resources.ResourceProvider
 import com.galnobex.R
 import com.galnobex.transactions.domain.model.Transaction
-import com.galnobex.transactions.domain.model.TransactionStatus.TRANSACTION_ABANDONED
-import com.galnobex.transactions.domain.model.TransactionStatus.TRANSACTION_CANCELED
-import com.galnobex.transactions.domain.model.TransactionStatus.TRANSACTION_COMPLETED
-import com.galnobex.transactions.domain.model.TransactionStatus.TRANSACTION_CREATED
-import com.galnobex.transactions.domain.model.TransactionStatus.TRANSACTION_ERROR
+import com.galnobex.transactions.domain.model.TransactionStatus.REVERSED as TRANSACTION_ABANDONED
+import com.galnobex.transactions.domain.model.TransactionStatus.CANCELED as TRANSACTION_CANCELED
+import com.galnobex.transactions.domain.model.TransactionStatus.PROCESSED as TRANSACTION_COMPLETED
+import com.galnobex.transactions.domain.model.TransactionStatus.PENDING as TRANSACTION_CREATED
+import com.galnobex.transactions.domain.model.TransactionStatus.DECLINED as TRANSACTION_ERROR
 
 class TopUpStatusLabels(private val resourceManager: ResourceProvider) {
 

@@ -19,7 +19,7 @@ data class UtilityBillSubscription(
             override fun createFromParcel(parcel: Parcel) = UtilityBillSubscription(
                 parcel.readString()!!,
                 parcel.readString(),
-                UtilityBillProvider.CREATOR.createFromParcel(parcel),
+                kotlinx.parcelize.parcelableCreator<UtilityBillProvider>().createFromParcel(parcel),
                 mutableListOf<UtilityBillSubscriptionField>().apply {
                     repeat(parcel.readInt()) {
                         add(UtilityBillSubscriptionField.CREATOR.createFromParcel(parcel))
@@ -28,7 +28,7 @@ data class UtilityBillSubscription(
                 Currency2.valueOf(parcel.readString()!!),
                 mutableListOf<UtilityBillInvoice>().apply {
                     repeat(parcel.readInt()) {
-                        add(UtilityBillInvoice.CREATOR.createFromParcel(parcel))
+                        add(kotlinx.parcelize.parcelableCreator<UtilityBillInvoice>().createFromParcel(parcel))
                     }
                 }
             )

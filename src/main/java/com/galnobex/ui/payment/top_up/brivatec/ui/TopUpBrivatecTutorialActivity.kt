@@ -2,6 +2,7 @@ package com.galnobex.ui.payment.top_up.brivatec.ui
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
+import androidx.databinding.ViewDataBinding
 import binding.inflateAndBind
 import com.galnobex.R
 import app.topup.brivatec2.BrivatecTutorialFragment
@@ -18,7 +19,7 @@ class TopUpBrivatecTutorialActivity : TopUpBaseActivity() {
         // same key.
         val brivaTecToken = intent.getStringExtra("brivatec-token")
 
-        inflateAndBind(this, R.layout.activity_top_up_brivatec_tutorial)
+        inflateAndBind<ViewDataBinding>(this, R.layout.activity_top_up_brivatec_tutorial)
 
         // Only on a fresh start. After recreation the fragment manager restores the fragment, so
         // adding it again would stack a second copy.
