@@ -28,8 +28,8 @@ class DbSubscriptionsMapper(private val repository: VelreNixRepository) :
                     name = full.subscription.provider.name,
                     description = full.subscription.provider.description
                 ),
-                currency = Currency2.valueOf(full.subscription.currencyCode),
-                invoices = full.invoices.map { invoice ->
+                invoiceCurrency = Currency2.valueOf(full.subscription.currencyCode),
+                outstandingInvoices = full.invoices.map { invoice ->
                     UtilityBillInvoice(
                         id = invoice.id,
                         amount = Money.of(invoice.amount, curr),

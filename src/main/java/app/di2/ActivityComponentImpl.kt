@@ -59,7 +59,7 @@ class ActivityComponentImpl(
     TopUpBrivatecInjector, app.topup.inject.ActivityInjector, app.ui.qrpayment.ActivityComponent,
     FreeBankTransfersInjector, BlockedActivityComponent, ExpensesActivity_GeneratedInjector,
     CategoryTrxsActivity_GeneratedInjector, injection.ActivityInjector, OnboardingInjector,
-    WebViewActivityInjector {
+    WebViewActivityInjector, actions.ChooseTopUpMethodInjector {
 
     val appCompatActivity: AppCompatActivity get() = activity as AppCompatActivity
 
@@ -97,6 +97,11 @@ class ActivityComponentImpl(
         splashActivity2.appUtils = appComponent.velreNixRepository.get()
         splashActivity2.sharedPrefs = appComponent.appPreferences()
         splashActivity2.getAppConfigurationUseCase = appComponent.appConfigurationProvider.get()
+    }
+
+    override fun inject(activity: com.galnobex.ui.payment.top_up.ChooseTopUpMethodActivity) {
+        activity.resourceManager = appComponent.resourceManagerProvider.get()
+        activity.getConfigurationUseCase = appComponent.configurationProvider.get()
     }
 
     override fun injectBlockedActivity(blockedActivity: BlockedActivity) {
