@@ -89,6 +89,7 @@ public final class StandInServer {
         TransferHandlers.register(this);
         DigitizationHandlers.register(this);
         ReferenceHandlers.register(this);
+        UtilityBillHandlers.register(this);
     }
 
     public StandInServer start() { http.start(); return this; }

@@ -1,8 +1,8 @@
 package com.galnobex.ui.payment.top_up.brivatec.ui
 
 import android.os.Bundle
-import androidx.fragment.app.BackStackRecord
 import androidx.fragment.app.Fragment
+import androidx.databinding.ViewDataBinding
 import binding.inflateAndBind
 import com.galnobex.R
 import app.topup.brivatec2.BrivatecTutorialFragment
@@ -10,7 +10,7 @@ import app.topup.brivatec2.TopUpBaseActivity
 
 class TopUpBrivatecTutorialActivity : TopUpBaseActivity() {
 
-    override fun getToolbarTitle(): String? = null
+    fun getToolbarTitle(): String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -19,7 +19,7 @@ class TopUpBrivatecTutorialActivity : TopUpBaseActivity() {
         // same key.
         val brivaTecToken = intent.getStringExtra("brivatec-token")
 
-        inflateAndBind(this, R.layout.activity_top_up_brivatec_tutorial)
+        inflateAndBind<ViewDataBinding>(this, R.layout.activity_top_up_brivatec_tutorial)
 
         // Only on a fresh start. After recreation the fragment manager restores the fragment, so
         // adding it again would stack a second copy.
@@ -28,10 +28,9 @@ class TopUpBrivatecTutorialActivity : TopUpBaseActivity() {
             val bundle = Bundle()
             bundle.putString("brivatec-token", brivaTecToken)
             fragment.arguments = bundle
-            BackStackRecord(supportFragmentManager).run {
-                // 1 is the "add" operation
-                doAddOp(R.id.flContainer, fragment, null, 1)
-                l()
+            supportFragmentManager.beginTransaction().run {
+                add(R.id.flContainer, fragment, null)
+                commit()
             }
         }
     }
