@@ -228,9 +228,8 @@ def resources():
     for _, res in libs:
         if res:
             cmd += ['-S', res]
-    # the app's own modules read its resources under their packages' R as well
-    pkgs = sorted({p for p, _ in libs if p and p != 'com.galnobex'} |
-                  {'app', 'com.galnobex.gpay', 'com.galnobex.phyre_design', 'com.galnobex.phyre_notifications'})
+    # two of the app's own modules read its resources under their packages' R as well
+    pkgs = sorted({p for p, _ in libs if p and p != 'com.galnobex'} | {'app', 'com.galnobex.phyre_design'})
     cmd += ['--extra-packages', ':'.join(pkgs), '-J', gen, '-F', apk]
     assets = os.path.join(TOP, 'src/main/assets')
     if os.path.isdir(assets):
