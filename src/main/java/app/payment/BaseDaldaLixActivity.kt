@@ -60,6 +60,8 @@ abstract class BaseDaldaLixActivity<P : Presenter, VB : ViewBinding> : BaseActiv
      */
     final override fun handleError(error: MPSDKError): Boolean = lesDisplayer.handleError(error)
 
+    override fun showError(error: Throwable) = lesDisplayer.showError(error)
+
     final override fun showMessage(@StringRes messageRes: Int) = lesDisplayer.showMessage(messageRes)
 
     final override fun hideLoading() = lesDisplayer.hideLoading()
