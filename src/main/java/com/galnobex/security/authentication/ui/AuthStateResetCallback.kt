@@ -11,8 +11,8 @@ class AuthStateResetCallback(
      */
     override fun invoke() {
         viewModel._state.value = AuthenticationEvent.FinishedEvent(
-            wasCanceled = false,
-            wasReset = true
+            isCancel = false,
+            isError = true
         )
     }
 }

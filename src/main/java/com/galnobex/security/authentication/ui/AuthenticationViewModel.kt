@@ -1,6 +1,6 @@
 package com.galnobex.security.authentication.ui
 
-import androidx.biometric.w_2
+import androidx.biometric.BiometricManager as w_2
 import app.coroutines.dispatchers.DefaultDispatcherFactory
 import app.coroutines.dispatchers.DispatcherFactory
 import app.security2.KeyPairCryptoContext
@@ -16,7 +16,7 @@ class AuthenticationViewModel(
     biometricManager: w_2,
     hasPINLocallyUseCase: HasPinLocallyUseCase,
     scopeOwner: MediaLoggerAdapter,
-    private val resourceManager: ResourceProvider,
+    resourceManager: ResourceProvider,
 ) : BaseAuthViewModel(biometricManager, hasPINLocallyUseCase, scopeOwner, resourceManager) {
     private val dispatcherFactory: DispatcherFactory = DefaultDispatcherFactory
     /**

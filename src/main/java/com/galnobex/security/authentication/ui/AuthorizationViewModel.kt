@@ -1,6 +1,6 @@
 package com.galnobex.security.authentication.ui
 
-import androidx.biometric.w_2
+import androidx.biometric.BiometricManager as w_2
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import app.database.cache.MediaLoggerAdapter

@@ -31,7 +31,7 @@ abstract class BaseAuthViewModel(
     private val biometricManager: BiometricManager?,
     private val hasPINLocallyUseCase: HasPinLocallyUseCase,
     private val scopeOwner: MediaLoggerAdapter?,
-    private val resourceManager: ResourceProvider
+    val resourceManager: ResourceProvider
 ) : BaseViewModel() {
     private val authMethod: DispatcherFactory = DefaultDispatcherFactory
     private val pinList = MutableStateFlow<List<String>?>(null)

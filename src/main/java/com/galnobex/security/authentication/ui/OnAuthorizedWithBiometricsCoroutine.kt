@@ -64,8 +64,8 @@ suspend fun BaseAuthViewModel.onAuthorizedWithBiometrics() {
                     builder.onDismiss = {
                         _state.value =
                             AuthenticationEvent.FinishedEvent(
-                                wasCanceled = false,
-                                wasReset = true
+                                isCancel = false,
+                                isError = true
                             )
                     }
                     builder.build()
@@ -78,8 +78,8 @@ suspend fun BaseAuthViewModel.onAuthorizedWithBiometrics() {
                         onDismiss = {
                             _state.value =
                                 AuthenticationEvent.FinishedEvent(
-                                    wasCanceled = false,
-                                    wasReset = true
+                                    isCancel = false,
+                                    isError = true
                                 )
                         }
                     )
