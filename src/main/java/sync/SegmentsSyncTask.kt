@@ -7,8 +7,8 @@ import di.ApplicationComponentProvider
 import errors.AccountErrorSource
 import errors.ApiError
 import app.functional2.ThrowingFunction
-import outcome.Outcome
-import reactive.Single2
+import app.either2.Either as Outcome
+import dj0.t_2 as Single2
 import reactiveops.MappedSingle
 import remote.RemoteSyncDataSource
 import remote.SegmentsResponseMapper

@@ -34,15 +34,26 @@ class AppComponent(@JvmField val applicationContextModule: ContextHolder) : Galn
     @JvmField val walletRetrofitProvider = single {
         dashboard.ui.AppModule.createRetrofit(app.cache.HttpCacheHolder.INSTANCE.cache.newClientBuilder().build(), gsonProvider.get(), sessionNetworkControllerProvider.get())
     }
+    /** The reference server (offers catalogue): the wallet Retrofit at BASE_URL_REFERENCE, also adapting RxJava 2 calls. */
+    @JvmField val referenceRetrofitProvider = single {
+        walletRetrofitProvider.get().newBuilder().baseUrl(com.galnobex.network.ApiConstants.BASE_URL_REFERENCE)
+            .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create()).build()
+    }
+    @JvmField val remoteSyncDataSourceProvider = single { remote.RemoteSyncDataSource(referenceRetrofitProvider.get().create(api.RetailersApi::class.java)) }
+    @JvmField val newsCacheProvider = single { newscache.NewsCache(remoteSyncDataSourceProvider.get()) }
+    @JvmField val segmentsRepositoryProvider = single {
+        app.news.segments.data.SegmentsRepositoryImpl(referenceRetrofitProvider.get().create(app.news.segments.data.SegmentsApi::class.java))
+    }
     @JvmField val configurationServiceProvider = single { walletRetrofitProvider.get().create(app.configuration.ConfigurationService::class.java) }
     @JvmField val preferencesProvider: Supplier2<AppPreferences> = single { AppPreferences(context, gsonProvider.get()) }
     @JvmField val securityStateProvider: Supplier2<SecurityStateManager> = single { SecurityStateManager(context) }
     @JvmField val phyreRoomDbProvider = single {
         androidx.room.Room.databaseBuilder(application, com.galnobex.app.db.room.PhyreRoomDb::class.java, "phyre_db").build()
     }
-    @JvmField val configurationProvider: Supplier2<GetConfigurationUseCase> = single {
-        GetConfigurationUseCase(configuration.fetch.ConfigurationRepository(configurationServiceProvider.get(), phyreRoomDbProvider.get().phyreDao()))
+    @JvmField val configurationRepositoryProvider = single {
+        configuration.fetch.ConfigurationRepository(configurationServiceProvider.get(), phyreRoomDbProvider.get().phyreDao())
     }
+    @JvmField val configurationProvider: Supplier2<GetConfigurationUseCase> = single { GetConfigurationUseCase(configurationRepositoryProvider.get()) }
 
     /** Lokalise's strings over the app's resources; the industry labels answer their dynamic keys. */
     @JvmField val resourceManagerProvider: Supplier2<ResourceProvider> = single {
@@ -64,10 +75,20 @@ class AppComponent(@JvmField val applicationContextModule: ContextHolder) : Galn
     }
     @JvmField val sdkLauncherProvider: Supplier2<config.ConfigHolder> = single { config.ConfigHolder() }
     @JvmField val paymentNotificationHandlerProvider: Supplier2<PaymentNotificationHandler> = single { missing("PaymentNotificationHandler's notifications, stores and balance flow") }
-    @JvmField val sessionManagerProvider: Supplier2<com.galnobex.network.SessionManager> = single { missing("SessionManager's SecureSharedPrefs, DispatcherFactory, AppLogger") }
+    @JvmField val sessionManagerProvider: Supplier2<com.galnobex.network.SessionManager> = single {
+        val galnoBex = application as GalnoBex
+        com.galnobex.network.SessionManager(kotlinx.coroutines.MainScope(), app.coroutines.dispatchers.DefaultDispatcherFactory, context,
+            setOf(configurationRepositoryProvider.get()), securityStateProvider.get(),
+            galnoBex.walletManager.paymentModule.restClientNew.retrofit.create(pas.api.AuthApi::class.java),
+            galnoBex.serviceLocator, logSink.get(), crash.AppLogger(), sessionNetworkControllerProvider.get(), app.notify.NotificationDispatcher())
+    }
     @JvmField val velreNixRepository: Supplier2<landetro.VelreNixRepository> = single { missing("a VelreNixRepository implementation") }
     @JvmField val velreNixEnabledProvider = single { landetro.IsVelreNixEnabledUseCase(configurationProvider.get()) }
-    @JvmField val profileFlowProvider: Supplier2<domain.profile.ProfileFlowProvider> = single { missing("UserProfileRepositoryImpl's local source and DAO") }
+    @JvmField val profileFlowProvider: Supplier2<domain.profile.ProfileFlowProvider> = single {
+        domain.profile.ProfileFlowProvider(app.profile.data.UserProfileRepositoryImpl(app.profile.data.UserProfileLocalDataSource(),
+            com.galnobex.network_2.RestClient.createService(profileapi.UserProfileService::class.java), preferencesProvider.get(),
+            phyreRoomDbProvider.get().secondaryDao(), logSink.get(), crash.AppLogger()))
+    }
     @JvmField val softUpdateDismissStore = single {
         update.dismiss.SoftUpdateDismissStore(
             com.galnobex.network_2.RestClient.createService(update.repository.DismissRepository::class.java),
@@ -95,6 +116,14 @@ class AppComponent(@JvmField val applicationContextModule: ContextHolder) : Galn
     }
 
     override fun getNotificationStore(): app.work.notification.ForegroundInfoFactory = missing("a ForegroundInfoFactory (notifications.ChannelRegistry)")
+
+    override val repository get() = remoteSyncDataSourceProvider.get()
+
+    override fun getRetailersClient() = remoteSyncDataSourceProvider.get()
+
+    override fun getNewsCache() = newsCacheProvider.get()
+
+    override fun getSegmentsRepository() = segmentsRepositoryProvider.get()
 
     override fun getApiService(): remote.ApiService = remote.ApiService::class.java.let { com.galnobex.network_2.RestClient.createService(it) }
 

@@ -12,8 +12,8 @@ public interface PaymentModuleFactory {
     PaymentModuleImpl getSettingsModule();
     PaymentModuleImpl getNotificationModule();
 
-    /** The signed-in user's wallet and session state (the payment module keeps it). */
+    /** The signed-in user's wallet state, kept by the core module. */
     default UserSessionState getWalletStateService() {
-        return getAccountModule();
+        return getCoreModule();
     }
 }

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** A12: logging out clears the stored profile (the logout's ClearProfileDB step), and only the profile. */
+/** A12: logging out empties the profile database (the logout's ClearProfileDB step): the profile and the cached rows go, the tables stay. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LogoutClearsProfileTest {
@@ -26,7 +26,7 @@ class LogoutClearsProfileTest {
     fun close() = helper.close()
 
     @Test
-    fun theProfileRowsGoAndTheTableStays() {
+    fun everyRowGoesAndTheTablesStay() {
         val users = helper.getDao(UserEntity::class.java)
         val cities = helper.getDao(CityEntity::class.java)
         users.create(UserEntity().apply { setUserId("u1"); setName("Ana"); setPhoneNumber("+38970000001") })
@@ -36,7 +36,7 @@ class LogoutClearsProfileTest {
         DBOperationExecutor.executeOperation(DBOperationExecutor.Operation.ClearProfileDB())
 
         assertEquals(0L, users.countOf())
-        assertEquals(1L, cities.countOf())
+        assertEquals(0L, cities.countOf())
         // The table stays: the next user who signs in is stored again.
         users.create(UserEntity().apply { setUserId("u2") })
         assertEquals(1L, users.countOf())

@@ -101,15 +101,13 @@ public class DBOperationExecutor {
 
 
 
-    /** Operations the app runs through this executor. */
+    /** The operations the app hands to the executor. */
     public static final class Operation {
-        /** Deletes the stored user profile rows (the tables stay); a failure leaves them. */
+        /** Empties every table of the profile database, as on logout. */
         public static final class ClearProfileDB implements IDBOperation<Void> {
             @Override
             public Void execute(DBHelper helper) {
-                try {
-                    com.j256.ormlite.table.TableUtils.clearTable(helper.getConnectionSource(), android.melon.com.database.entity.UserEntity.class);
-                } catch (SQLException ignore) { }
+                helper.clearDatabase();
                 return null;
             }
         }

@@ -1,6 +1,6 @@
 package errors
 
-/** The error code an account error answers to. */
+/** The code the server gives each account error under. */
 val AccountErrorSource.code: AccountErrorSource.AccountErrorCode
     get() = when (this) {
         AccountErrorSource.UnverifiedUserIdentityError -> AccountErrorSource.AccountErrorCode.UNVERIFIED_USER_IDENTITY
