@@ -174,7 +174,7 @@ class SessionManager(
         // flush all logs
         debugLog("flush analytics", true)
         // Written before flush so the logout entry is included in the flushed batch.
-        analyticsLogger.writeLog(LogoutAnalyticsLog)
+        analyticsLogger.writeLog(logoutAnalyticsLog)
         analyticsLogger.flush()
     }
 
