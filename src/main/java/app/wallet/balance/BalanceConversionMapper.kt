@@ -31,7 +31,7 @@ class BalanceConversionMapper(
                             .currencyExchangeRepository
                             .observeNew(forceRefresh)
                             .p()
-                            .toBoundedSingle(),
+                            .toBoundedSingle() as dj0.t_2<Either<*, *>>,
                         ConvertedBalanceMapper(
                             validator = validator,
                             balance = balance,

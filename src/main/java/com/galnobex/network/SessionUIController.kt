@@ -9,7 +9,7 @@ import com.galnobex.ui.landing.LandingActivity
 import com.galnobex.ui.splash.LogoutSplashActivity
 import java.util.LinkedList
 import java.util.Queue
-import logging.DebugLog
+import logging.Timber as DebugLog
 import crash.AppLogger
 
 class SessionUIController(private val crashlytics: AppLogger) :
@@ -21,7 +21,7 @@ class SessionUIController(private val crashlytics: AppLogger) :
     private val activityQueue: Queue<Activity> = LinkedList()
 
     private fun Activity.clearBackstack() {
-        val activityManager: ActivityManager? = getSystemService(ACTIVITY_SERVICE) as? ActivityManager
+        val activityManager: ActivityManager? = getSystemService(android.content.Context.ACTIVITY_SERVICE) as? ActivityManager
         // Tasks after the first are finished and removed, then the current activity finishes
         // itself.
         activityManager?.appTasks?.drop(1)?.forEach {
