@@ -1,6 +1,6 @@
 package app.di
 
-import analytics.moengage.event.DateFieldValue
+import analytics.moengage.event.UserAttribute
 import analytics.moengage.event.FieldEntry
 import analytics.moengage.event.FieldValue
 import analytics3.AnalyticsLogger
@@ -34,19 +34,19 @@ class ProfileUserPropsHandler(private val viewModel: StartupViewModel) : (Either
                     if (it.email != null && it.name != null && birthday != null) {
                         val log = MoEngageLogBuilder(Either.Left(Unit), null)
                         with(log) {
-                            userAttributes.add(IdentityAttribute(DateFieldValue.EmailValue(it.email!!)))
-                            userAttributes.add(IdentityAttribute(DateFieldValue.NameValue(it.name!!)))
-                            userAttributes.add(birthdayField(birthday))
-                            userAttributes.add(IdentityAttribute(DateFieldValue.PhoneValue(it.phoneNumber)))
+                            pendingChanges.add(IdentityAttribute(UserAttribute.Email(it.email!!)))
+                            pendingChanges.add(IdentityAttribute(UserAttribute.Name(it.name!!)))
+                            pendingChanges.add(birthdayField(birthday))
+                            pendingChanges.add(IdentityAttribute(UserAttribute.Mobile(it.phoneNumber)))
                             // Country and occupation are optional and are added only when present.
                             it.country?.let { country ->
-                                userAttributes.add(FieldDefinition("country_code", FieldEntry(FieldValue.MoEngageStringValue(country.name))))
+                                pendingChanges.add(FieldDefinition("country_code", FieldEntry(FieldValue.MoEngageStringValue(country.name))))
                             }
                             it.occupation?.occupationType?.let { occupationType ->
-                                userAttributes.add(FieldDefinition("Occupation", FieldEntry(FieldValue.MoEngageStringValue(occupationType))))
+                                pendingChanges.add(FieldDefinition("Occupation", FieldEntry(FieldValue.MoEngageStringValue(occupationType))))
                             }
                         }
-                        moEngageLogger.writeLog(MoEngageCompositeLog(log.events, log.userAttributes))
+                        moEngageLogger.writeLog(MoEngageCompositeLog(log.events, log.pendingChanges))
                     }
 
                     // ----------------------------------------
