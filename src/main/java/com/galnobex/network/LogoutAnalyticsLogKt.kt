@@ -10,7 +10,7 @@ import app.tracking.buildUnnamed as mixpanelLog
 /**
  * This is a getter, so every read calls mixpanelLog and builds a new log.
  */
-val logoutAnalyticsLog
+val LogoutAnalyticsLog
     get() = mixpanelLog("Logged Out") {
 
         items.add(eventLog {
