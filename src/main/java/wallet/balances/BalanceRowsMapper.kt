@@ -28,8 +28,8 @@ class BalanceRowsMapper(
             }
 
             val scheduler = bk0.a_2.b
-            val insertBalances = Completable.create(InsertBalancesOnSubscribe(balanceDao, distinctBalances))
-            (if (scheduler != null) insertBalances.subscribeOn(scheduler) else insertBalances)
+            val insertBalances = nj0.b_2(InsertBalancesOnSubscribe(balanceDao, distinctBalances))
+            (if (scheduler != null) insertBalances.m(scheduler) else insertBalances)
                 .andThen(Flowable.just(Either.Right(it.value)))
         }
     }

@@ -80,9 +80,9 @@ class WalletBalancesRepository(
      */
     override fun clear(): Completable {
         val scheduler = bk0.a_2.b
-        val clearBalances = Completable.create(ClearBalancesOnSubscribe(walletBalanceDao))
+        val clearBalances = nj0.b_2(ClearBalancesOnSubscribe(walletBalanceDao))
         return Completable.mergeArray(
-            if (scheduler != null) clearBalances.subscribeOn(scheduler) else clearBalances,
+            if (scheduler != null) clearBalances.m(scheduler) else clearBalances,
             Completable.create { emitter ->
                 disposables.clear()
                 emitter.onComplete()
