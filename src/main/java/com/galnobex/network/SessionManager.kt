@@ -174,7 +174,7 @@ class SessionManager(
         // flush all logs
         debugLog("flush analytics", true)
         // Written before flush so the logout entry is included in the flushed batch.
-        analyticsLogger.writeLog(logoutAnalyticsLog)
+        analyticsLogger.writeLog(LogoutAnalyticsLog)
         analyticsLogger.flush()
     }
 
