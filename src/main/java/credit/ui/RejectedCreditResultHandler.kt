@@ -14,7 +14,7 @@ internal class RejectedCreditResultHandler(private val viewModel: RejectedCredit
     if (result is Either.Right) {
       val profile = result.value
       with(viewModel) {
-        val messageKey = R.string.credit_limit_credits_rejected_reason_cannot_contact_customer.argKey
+        val messageKey = argKey(R.string.credit_limit_credits_rejected_reason_cannot_contact_customer)
         mutableCannotContactMessage.m(messageKey.formatWith(profile?.phoneNumber ?: ""))
       }
     }

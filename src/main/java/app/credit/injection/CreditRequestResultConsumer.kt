@@ -10,6 +10,8 @@ import com.galnobex.domain.money.toMoney
 import credit.state.ErrorDialogFactory
 import credit.state.DaldaLixBuilder2
 import currency.Currency2
+import com.galnobex.domain.data_types.union.Union
+import errors.AccountErrorSource
 import errors.ApiError
 import errors.ConsumableResult
 import money2.formatDefault
@@ -21,13 +23,13 @@ class CreditRequestResultConsumer(
     private val currency: Currency2,
     private val creditType: String,
     private val totalAmount: BigDecimal
-) : ThrowingConsumer<Either<ApiError<*>, CreditItem>> {
+) : ThrowingConsumer<Either<ApiError<Union.U2<AccountErrorSource, *>>, CreditItem>> {
 
     /**
      * Right logs the submission and then publishes a success state. Left publishes an error dialog
      * instead.
      */
-    override fun accept(either: Either<ApiError<*>, CreditItem>) {
+    override fun accept(either: Either<ApiError<Union.U2<AccountErrorSource, *>>, CreditItem>) {
         if (either is Either.Right) {
             // Amounts are formatted with the request currency before logging, so the event carries
             // display strings.
