@@ -9,7 +9,7 @@ import app.credit.analytics.OverdueInstallmentCheckedEvent
 import app.credit.analytics.OverdueInstallmentStartedPaymentEvent
 import app.support2.LottieAndCacheHelper
 import app.text.spans.enableLinkMovement
-import colors.ColorHelper
+import androidx.core.content.ContextCompat as ColorHelper
 import com.galnobex.R
 import com.galnobex.bank_transfer.BankTransferActivity
 import com.galnobex.credits.pay.domain.model.OverdueRepaymentInfo

@@ -118,7 +118,7 @@ class RetailersPresenter(var view: ViewContract?, repository: RetailerRepository
                         if (items != null) {
                             items.clear()
                         } else {
-                            adapter.items = ArrayList()
+                            adapter.items = ArrayList<RetailerState>()
                         }
                         adapter.items!!.addAll(states)
                         // Extra item appended after the retailers
@@ -154,7 +154,7 @@ class RetailersPresenter(var view: ViewContract?, repository: RetailerRepository
             val fetched = sj0.l_2(gateway.api.getRetailers(), RetailersResponseMapper(gateway)::invoke)
             val syncHandler = RetailersSyncHandler(repository)
             val synced = sj0.l_2(fetched, RxAdapters.FunctionWrapper(syncHandler)).f(fj0.a_2.a())
-            val consumer = RetailersResultConsumer(callback, repository)
+            val consumer = RetailersResultConsumer<Any>(callback, repository)
             synced.a(mj0.f_2(consumer, kj0.a_2.e))
         }
     }

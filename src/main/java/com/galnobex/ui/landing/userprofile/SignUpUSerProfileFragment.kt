@@ -50,7 +50,7 @@ import app.ui.click.ScreenClickDispatcher
 import app.wallet.PaymentModuleFactory
 import appconfiguration2.GetResidenceCountriesUseCase
 import appconfiguration2.ResidenceCountriesMapper
-import colors.ColorHelper
+import androidx.core.content.ContextCompat as ColorHelper
 import com.afollestad.materialdialogs.MaterialDialog as d
 import com.galnobex.R
 import com.galnobex.network.SessionManager
