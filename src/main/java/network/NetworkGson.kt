@@ -5,9 +5,11 @@ import com.galnobex.communication.network.gson.CommonAPIErrorTypeAdapterFactory
 import com.galnobex.communication.network.gson.InvalidAttributesBodyUnwrapTypeAdapterFactory
 import com.galnobex.communication.network.gson.PhyreNetworkErrorAdapterFactory
 import com.galnobex.communication.network.gson.UnionDomainAPIErrorTypeAdapterFactory
+import com.galnobex.gson.common.deserializer.ISOLocalDateTimeDeserializer
 import com.galnobex.gson.common.deserializer.ISOZonedDateTimeDeserializer
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import java.time.LocalDateTime
 import java.time.ZonedDateTime
 
 /** The Gson the API clients read answers with: error bodies become ApiError values through these factories. */
@@ -19,4 +21,5 @@ fun networkGson(): Gson = GsonBuilder()
     .registerTypeAdapterFactory(APIErrorCodesAnnotatedAdapterFactory())
     .registerTypeAdapterFactory(InvalidAttributesBodyUnwrapTypeAdapterFactory())
     .registerTypeAdapter(ZonedDateTime::class.java, ISOZonedDateTimeDeserializer())
+    .registerTypeAdapter(LocalDateTime::class.java, ISOLocalDateTimeDeserializer())
     .create()
