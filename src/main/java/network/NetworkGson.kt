@@ -5,10 +5,12 @@ import com.galnobex.communication.network.gson.CommonAPIErrorTypeAdapterFactory
 import com.galnobex.communication.network.gson.InvalidAttributesBodyUnwrapTypeAdapterFactory
 import com.galnobex.communication.network.gson.PhyreNetworkErrorAdapterFactory
 import com.galnobex.communication.network.gson.UnionDomainAPIErrorTypeAdapterFactory
+import com.galnobex.gson.common.deserializer.ISOLocalDateDeserializer
 import com.galnobex.gson.common.deserializer.ISOLocalDateTimeDeserializer
 import com.galnobex.gson.common.deserializer.ISOZonedDateTimeDeserializer
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.ZonedDateTime
 
@@ -21,5 +23,6 @@ fun networkGson(): Gson = GsonBuilder()
     .registerTypeAdapterFactory(APIErrorCodesAnnotatedAdapterFactory())
     .registerTypeAdapterFactory(InvalidAttributesBodyUnwrapTypeAdapterFactory())
     .registerTypeAdapter(ZonedDateTime::class.java, ISOZonedDateTimeDeserializer())
+    .registerTypeAdapter(LocalDate::class.java, ISOLocalDateDeserializer())
     .registerTypeAdapter(LocalDateTime::class.java, ISOLocalDateTimeDeserializer())
     .create()
