@@ -6,10 +6,12 @@ import com.galnobex.communication.network.gson.InvalidAttributesBodyUnwrapTypeAd
 import com.galnobex.communication.network.gson.PhyreNetworkErrorAdapterFactory
 import com.galnobex.communication.network.gson.UnionDomainAPIErrorTypeAdapterFactory
 import com.galnobex.gson.common.deserializer.ISOLocalDateDeserializer
+import com.galnobex.gson.common.deserializer.ISOLocalDateTimeDeserializer
 import com.galnobex.gson.common.deserializer.ISOZonedDateTimeDeserializer
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import java.time.LocalDate
+import java.time.LocalDateTime
 import java.time.ZonedDateTime
 
 /** The Gson the API clients read answers with: error bodies become ApiError values through these factories. */
@@ -22,4 +24,5 @@ fun networkGson(): Gson = GsonBuilder()
     .registerTypeAdapterFactory(InvalidAttributesBodyUnwrapTypeAdapterFactory())
     .registerTypeAdapter(ZonedDateTime::class.java, ISOZonedDateTimeDeserializer())
     .registerTypeAdapter(LocalDate::class.java, ISOLocalDateDeserializer())
+    .registerTypeAdapter(LocalDateTime::class.java, ISOLocalDateTimeDeserializer())
     .create()
