@@ -9,8 +9,8 @@ import errors.AccountErrorSource
 import errors.ApiError
 import app.functional2.ThrowingFunction
 import app.db.operation.SubCategoryBatchUpsert
-import outcome.Outcome
-import reactive.Single2
+import app.either2.Either as Outcome
+import dj0.t_2 as Single2
 import reactiveops.MappedSingle
 import remote.CategoriesResponseMapper
 import remote.RemoteSyncDataSource

@@ -2,7 +2,7 @@ package app.home.retailers
 
 import android.melon.com.database.core.execution.DBOperationExecutor
 import android.melon.com.database.entity.RetailerEntity
-import androidx.collection.i_2
+import app.db.operation.RetailerBatchUpsert
 import app.db.operation.RetailerDeleteByIds
 import app.either2.Either
 import app.settings2.AppPreferences
@@ -14,8 +14,8 @@ import com.galnobex.network_2.model.RetailersList
  * the sync time, handles the active and deleted lists, and is returned as a new Right wrapping the
  * same list.
  */
-class RetailersSyncHandler(private val repository: RetailerRepository) : Function1<Either<Throwable, RetailersList>, Either<Throwable, RetailersList>> {
-    override fun invoke(p1: Either<Throwable, RetailersList>): Either<Throwable, RetailersList> {
+class RetailersSyncHandler(private val repository: RetailerRepository) : Function1<Either<Any, RetailersList>, Either<Any, RetailersList>> {
+    override fun invoke(p1: Either<Any, RetailersList>): Either<Any, RetailersList> {
         return when (p1) {
             is Either.Left -> p1
             is Either.Right -> {
@@ -26,12 +26,12 @@ class RetailersSyncHandler(private val repository: RetailerRepository) : Functio
                 AppPreferences(repository.context).setLastSyncTimestamp(SyncType.RETAILERS, currentSyncTime)
                 val resultObject: RetailersList = p1.value
                 val segments: MutableList<RetailerEntity> = resultObject.getActive()
-                i_2.B(segments)
+                DBOperationExecutor.executeInTransaction(RetailerBatchUpsert(segments))
                 val deletedIds = resultObject.getDeleted()
                 // Deletion runs only for a non-null, non-empty id list.
                 if (deletedIds != null) {
                     if (deletedIds.isNotEmpty()) {
-                        val isDeleted: Boolean = DBOperationExecutor.executeOperation(RetailerDeleteByIds(deletedIds))
+                        val isDeleted: Boolean = DBOperationExecutor.executeOperation(RetailerDeleteByIds(deletedIds)) as Boolean
                     }
                 }
                 Either.Right(resultObject)
