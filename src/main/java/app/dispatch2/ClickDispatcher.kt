@@ -103,7 +103,7 @@ class ClickDispatcher : ContactListAdapter.OnItemClickListener, Action, Continua
         val card = item as SavedCreditCard
         presenter.cardActionsVisible.m(false)
         presenter.removeDialogVisible.m(false)
-        (presenter.getAttachedView() as SavedCardsView?)
+        (presenter.attachedView as SavedCardsView?)
             ?.showLoadingMessage(R.string.remove_credit_card_loading_message)
         Analytics.logEvent("delete_credit_card")
         presenter.paymentSdk.getCardManager().removeCard(card.cardToken, RemoveCardCallback(presenter))

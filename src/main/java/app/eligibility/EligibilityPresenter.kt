@@ -144,7 +144,7 @@ class EligibilityPresenter(
         // is checked at once.
         if (eligibilityStatus == null) {
             awaitingEligibility = true
-            getAttachedView()?.setConsentsEnabled(true)
+            attachedView?.setConsentsEnabled(true)
         } else {
             checkEligibility()
         }
@@ -171,22 +171,22 @@ class EligibilityPresenter(
                     // A type-0 record without a message shows nothing at all.
                     val messageResId = error.message ?: return
                     if (isError) {
-                        getAttachedView()?.showNumberError(messageResId)
+                        attachedView?.showNumberError(messageResId)
                     } else {
-                        getAttachedView()?.showMessage(messageResId)
+                        attachedView?.showMessage(messageResId)
                     }
                 }
                 1 -> {
                     if (isError) {
-                        getAttachedView()?.hideLoading2()
+                        attachedView?.hideLoading2()
                     } else {
-                        getAttachedView()?.clearErrors()
+                        attachedView?.clearErrors()
                     }
                 }
             }
         } else if (autoOpenKeyboard) {
             dp0.a_2.a.b("Automatically opening keyboard")
-            getAttachedView()?.showSuccess()
+            attachedView?.showSuccess()
         }
     }
 
@@ -195,7 +195,7 @@ class EligibilityPresenter(
         val status = eligibilityStatus ?: return
         when (status) {
             EligibilityStatus.ELIGIBLE -> {
-                getAttachedView()?.setConsentsEnabled(true)
+                attachedView?.setConsentsEnabled(true)
                 // A null phoneNumber skips the request entirely, and consents stay enabled.
                 phoneNumber?.let { number ->
                     val preAuthFlow = oj0.h0_2(
@@ -229,7 +229,7 @@ class EligibilityPresenter(
                                         // consents are incomplete. Otherwise their earlier
                                         // selections are shown.
                                         if (preAuthInfo.hasOptionalConsents && !preAuthInfo.hasAcceptedAnyOptionalConsents) {
-                                            getAttachedView()?.showConsentForm(
+                                            attachedView?.showConsentForm(
                                                 phoneNumber,
                                                 selectedCountry?.code,
                                                 source,
@@ -238,7 +238,7 @@ class EligibilityPresenter(
                                                 hasPayments
                                             )
                                         } else if (preAuthInfo.hasMandatoryConsents && !preAuthInfo.allMandatoryConsentsSelected) {
-                                            getAttachedView()?.showConsentForm(
+                                            attachedView?.showConsentForm(
                                                 phoneNumber,
                                                 selectedCountry?.code,
                                                 source,
@@ -247,7 +247,7 @@ class EligibilityPresenter(
                                                 hasPayments
                                             )
                                         } else {
-                                            getAttachedView()?.showConsents(
+                                            attachedView?.showConsents(
                                                 preAuthInfo.selectedConsentIds,
                                                 hasPayments,
                                                 phoneNumber,
@@ -259,7 +259,7 @@ class EligibilityPresenter(
                                     // returning-user flag set to false.
                                     PreAuthInfo.AccountState.UNUSED -> {
                                         logSignInFinished(PhoneStatus.UNUSED)
-                                        getAttachedView()?.showConsentForm(
+                                        attachedView?.showConsentForm(
                                             phoneNumber,
                                             selectedCountry?.code,
                                             source,
@@ -271,14 +271,14 @@ class EligibilityPresenter(
                                 }
                                 // Consents are disabled after either account state has been
                                 // handled.
-                                getAttachedView()?.setConsentsEnabled(false)
+                                attachedView?.setConsentsEnabled(false)
                             }
                             is Either.Left -> {
                                 ConsumableResult<Any>()
                                 val apiError = either.value as ApiError
                                 viewOf(this)?.setConsentsEnabled(false)
                                 logSignInFinished(PhoneStatus.ERROR)
-                                getAttachedView()?.showError(apiError.toCommonNetworkException())
+                                attachedView?.showError(apiError.toCommonNetworkException())
                             }
                         }
                     }, oj0.f0_2.INSTANCE)
@@ -288,7 +288,7 @@ class EligibilityPresenter(
             EligibilityStatus.NOT_ELIGIBLE -> {
                 // Passing null as the secondary listener leaves this dialog with only the
                 // contact-support action.
-                getAttachedView()?.showDatePicker(
+                attachedView?.showDatePicker(
                     R.drawable.ic_unprotected,
                     R.string.eligibility_not_compatible_title,
                     R.string.device_rooted_or_os_modified,
@@ -309,7 +309,7 @@ class EligibilityPresenter(
                 )
             }
             EligibilityStatus.ERROR -> {
-                getAttachedView()?.showDatePicker(
+                attachedView?.showDatePicker(
                     R.drawable.ic_error_generic,
                     R.string.eligibility_error_title,
                     R.string.eligibility_error_secondary_title,
@@ -321,7 +321,7 @@ class EligibilityPresenter(
                             // On retry, the view returns to its earlier state and the flow is
                             // marked as waiting before the check is launched again.
                             viewOf(this@EligibilityPresenter)?.setConsentsEnabled(true)
-                            getAttachedView()?.navigateBack()
+                            attachedView?.navigateBack()
                             awaitingEligibility = true
                             kotlinx.coroutines.g_2.g(
                                 scope,
@@ -345,7 +345,7 @@ class EligibilityPresenter(
 
     companion object {
         @JvmStatic
-        fun viewOf(presenter: EligibilityPresenter): MarketingConsentView? = presenter.getAttachedView()
+        fun viewOf(presenter: EligibilityPresenter): MarketingConsentView? = presenter.attachedView
 
         @JvmStatic
         fun logSignInFinished(status: PhoneStatus) {
