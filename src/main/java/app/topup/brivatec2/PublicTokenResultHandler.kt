@@ -6,7 +6,7 @@ import credit.state.ErrorValuesBuilder
 import errors.ApiError
 import errors.ConsumableResult
 
-internal class PublicTokenResultHandler(
+class PublicTokenResultHandler(
     private val viewModel: TopUpBrivatecViewModel
 ) : (Either<ApiError<*>, BrivatecPublicTokenResponse>) -> Unit {
     /**

@@ -11,7 +11,7 @@ import credit.state.DaldaLix
 /**
  * Holds the tutorial pager state; each LiveData here is a single-event stream.
  */
-internal class TopUpBrivatecTutorialViewModel(
+class TopUpBrivatecTutorialViewModel(
     private val resourceManager: ResourceProvider,
     val repository: BrivatecRepositoryWrapper
 ) : BaseViewModel(), ResourceProvider by resourceManager {

@@ -6,7 +6,7 @@ import app.screen.BaseViewModel
 import app.topup.brivatec.BrivatecRepositoryHolder
 import credit.state.DaldaLix
 
-internal class TopUpBrivatecViewModel(
+class TopUpBrivatecViewModel(
     private val resourceManager: ResourceProvider,
     val repository: BrivatecRepositoryHolder
 ): BaseViewModel(), ResourceProvider by resourceManager {
