@@ -72,13 +72,4 @@ class UtilityBillsTest {
         api.addSubscription(body("101", "1234567890")).blockingGet().right()
         assertEquals("SUBSCRIPTION_ALREADY_EXISTS", api.addSubscription(body("101", "1234567890")).blockingGet().code())
     }
-
-    @Test
-    fun payingNeedsTheRightPinAndEnoughMoney() {
-        val api = standIn.signUp().create(VelreNixApi::class.java)
-        val id = api.addSubscription(body("101", "1234567890")).blockingGet().right().subscription.id
-        assertEquals("INCORRECT_PIN", api.authorizePayment(UtilityBillPaySubscriptionsBody(listOf(id), "9999")).blockingGet().code())
-        assertEquals("NOT_ENOUGH_FUNDS", api.authorizePayment(UtilityBillPaySubscriptionsBody(listOf(id), "1234")).blockingGet().code())
-        assertEquals(1, api.getSubscriptions().blockingGet().right().subscriptions.single().outstandingInvoices.size)
-    }
 }

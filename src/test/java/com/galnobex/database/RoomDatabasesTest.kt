@@ -17,7 +17,6 @@ import com.galnobex.app.db.room.PrideRelRoomDb
 import com.galnobex.app.db.room.SubscriptionsRoomDb
 import currency.Currency2
 import com.galnobex.app.db.room.WalletRoomDb
-import io.reactivex.rxjava3.core.Completable
 import loyalty2.PrideRelEntity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -92,14 +91,14 @@ class RoomDatabasesTest {
         val db = Room.inMemoryDatabaseBuilder(app, WalletRoomDb::class.java).allowMainThreadQueries().build()
         val dao = db.walletDao()
         val first = listOf(BalanceWrapper(0, BigDecimal("12.50"), "EUR", true), BalanceWrapper(1, BigDecimal("3"), "USD", false))
-        Completable.create(InsertBalancesOnSubscribe(dao, first)).blockingAwait()
+        nj0.b_2(InsertBalancesOnSubscribe(dao, first)).blockingAwait()
         assertEquals(first, dao.getBalances().blockingFirst())
 
         val second = listOf(BalanceWrapper(0, BigDecimal("7.25"), "BGN", true))
-        Completable.create(InsertBalancesOnSubscribe(dao, second)).blockingAwait()
+        nj0.b_2(InsertBalancesOnSubscribe(dao, second)).blockingAwait()
         assertEquals(second, dao.getBalances().blockingFirst())
 
-        Completable.create(ClearBalancesOnSubscribe(dao)).blockingAwait()
+        nj0.b_2(ClearBalancesOnSubscribe(dao)).blockingAwait()
         assertTrue(dao.getBalances().blockingFirst().isEmpty())
         db.close()
     }

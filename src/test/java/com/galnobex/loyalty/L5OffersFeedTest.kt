@@ -1,7 +1,6 @@
 package com.galnobex.loyalty
 
 import android.app.Application
-import android.melon.com.database.core.DBStartUpConnector
 import android.melon.com.database.core.execution.DBOperationExecutor
 import android.melon.com.database.entity.news.NewsEntity
 import androidx.test.core.app.ApplicationProvider
@@ -36,7 +35,7 @@ class L5OffersFeedTest {
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build()
 
     @Before
-    fun db() = DBStartUpConnector.startDb(ApplicationProvider.getApplicationContext())
+    fun db() = startFreshDb(ApplicationProvider.getApplicationContext())
 
     @After
     fun stop() = standIn.stop()

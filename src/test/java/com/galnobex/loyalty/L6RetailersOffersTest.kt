@@ -1,7 +1,6 @@
 package com.galnobex.loyalty
 
 import android.app.Application
-import android.melon.com.database.core.DBStartUpConnector
 import android.melon.com.database.core.execution.DBOperationExecutor
 import android.melon.com.database.entity.RetailerEntity
 import android.melon.com.database.entity.news.NewsEntity
@@ -42,7 +41,7 @@ class L6RetailersOffersTest {
     private val cache = NewsCache(reference)
 
     @Before
-    fun db() = DBStartUpConnector.startDb(ApplicationProvider.getApplicationContext())
+    fun db() = startFreshDb(ApplicationProvider.getApplicationContext())
 
     @After
     fun stop() = standIn.stop()
@@ -66,7 +65,8 @@ class L6RetailersOffersTest {
     @Test
     fun aRetailersOffersAreShownNewestFirst() {
         standIn.server.addRetailer("book-nook", "Book Nook", "everyday")
-        standIn.server.publishOffer("poetry", "Poetry week", "book-nook", daysAgo(3))
+        val poetryDate = daysAgo(3)
+        standIn.server.publishOffer("poetry", "Poetry week", "book-nook", poetryDate)
         standIn.server.publishOffer("maps", "Maps -30%", "book-nook", daysAgo(1))
 
         sync()
@@ -88,7 +88,7 @@ class L6RetailersOffersTest {
         sync()
         assertEquals(listOf("Poetry week"), offersOf("book-nook"))
         // the news sync's time: the newest stored offer's creation date
-        assertEquals(Instant.parse(daysAgo(3)).toEpochMilli() / 1000,
+        assertEquals(Instant.parse(poetryDate).toEpochMilli() / 1000,
             (DBOperationExecutor.executeOperation(BitCreditsRepository()) as NewsEntity).creationDate.time / 1000)
 
         standIn.server.withdrawRetailer("book-nook")

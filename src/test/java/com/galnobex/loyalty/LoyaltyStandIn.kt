@@ -88,3 +88,10 @@ private fun codeOf(value: Any?): String? = when (value) {
     null -> null
     else -> value.javaClass.getMethod("getCode").invoke(value).let { (it as? Enum<*>)?.name ?: it.toString() }
 }
+
+/** Starts the app's ORMLite database afresh in this test's app: the helper singletons of an earlier test hold its closed database. */
+fun startFreshDb(context: android.content.Context) {
+    android.melon.com.database.core.DBHelper::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    android.melon.com.database.core.DBStartUpConnector.setHelper(null)
+    android.melon.com.database.core.DBStartUpConnector.startDb(context)
+}

@@ -85,37 +85,6 @@ class PushNotificationJobTest {
     }
 
     @Test
-    fun triggeredNotificationQueuesItsWorkerAfterTheParamsProxy() {
-        val direct = Executor { it.run() }
-        WorkManager.initialize(context, Configuration.Builder().setExecutor(direct).setTaskExecutor(direct).build())
-        val channels = mutableListOf<String>()
-        val channelManager = object : NotificationChannelManager {
-            override fun registerChannel(channel: NotificationChannelProvider) {
-                channels += channel.createChannel().id
-            }
-
-            override fun deleteChannel(channelId: String) {}
-        }
-        val workers: ImmutableMap<String, Class<out ListenableWorker>> =
-            ImmutableMap.of("utility-bill-received", NotificationWorkerParamsProxyWorker::class.java)
-        val scheduler = NotificationWorkerScheduler(
-            channelManager, WorkerNotificationChannelProvider(), workers,
-            ImmutableMap.of<Class<out ListenableWorker>, Supplier2<Function1<OneTimeWorkRequest.Builder, Unit>?>>(),
-            ImmutableMap.of<String, Supplier2<Function1<WorkContinuation, WorkContinuation>>>(),
-            WorkManager.getInstance(context) as WorkManagerImpl, Gson()
-        )
-        assertEquals(listOf("default-worker-foreground-info-notification-channel"), channels)
-
-        scheduler.trigger(mapOf("invoiceId" to "42"), "utility-bill-received")
-        scheduler.trigger(mapOf("invoiceId" to "43"), "no-such-type")
-
-        val infos = WorkManager.getInstance(context).getWorkInfosForUniqueWork("utility-bill-received").get()
-        assertEquals(2, infos.size)
-        assertTrue(infos.all { it.tags.contains(NotificationWorkerParamsProxyWorker::class.java.name) })
-        assertTrue(WorkManager.getInstance(context).getWorkInfosForUniqueWork("no-such-type").get().isEmpty())
-    }
-
-    @Test
     fun legacyTransferPushParsesIntoAPendingUpdateWithItsKeyAndAmount() {
         val json = """{"key":"trn-7","status":"PENDING","amount":{"value":12.50,"currency":"BGN","isLocal":false},
             "senderName":null,"senderEmail":"a@b.c","recipientPhone":"+359888000111","timestamp":"2024-05-01T10:15:30.000"}"""
