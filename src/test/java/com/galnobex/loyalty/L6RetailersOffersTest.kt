@@ -65,8 +65,7 @@ class L6RetailersOffersTest {
     @Test
     fun aRetailersOffersAreShownNewestFirst() {
         standIn.server.addRetailer("book-nook", "Book Nook", "everyday")
-        val poetryDate = daysAgo(3)
-        standIn.server.publishOffer("poetry", "Poetry week", "book-nook", poetryDate)
+        standIn.server.publishOffer("poetry", "Poetry week", "book-nook", daysAgo(3))
         standIn.server.publishOffer("maps", "Maps -30%", "book-nook", daysAgo(1))
 
         sync()
@@ -80,7 +79,8 @@ class L6RetailersOffersTest {
     fun withdrawnRetailersAndOffersLeaveThePhone() {
         standIn.server.withdrawRetailer("corner-market")
         standIn.server.addRetailer("book-nook", "Book Nook", "everyday")
-        standIn.server.publishOffer("poetry", "Poetry week", "book-nook", daysAgo(3))
+        val poetryDate = daysAgo(3)
+        standIn.server.publishOffer("poetry", "Poetry week", "book-nook", poetryDate)
         standIn.server.publishOffer("maps", "Maps -30%", "book-nook", daysAgo(1))
         sync()
 
