@@ -2,6 +2,7 @@ package com.galnobex.credits
 
 import com.galnobex.credits.data.network.contract.CreditApplicationStatus
 import com.galnobex.credits.domain.ApprovedCredit
+import com.galnobex.loyalty.right
 import creditlimit.ApprovedCreditLimit
 import creditlimit.NotRequestedCreditLimit
 import io.reactivex.rxjava3.core.Flowable

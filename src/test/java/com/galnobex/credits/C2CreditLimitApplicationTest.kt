@@ -1,6 +1,7 @@
 package com.galnobex.credits
 
 import com.galnobex.credits.data.network.contract.CreditLimitRejectionReason
+import com.galnobex.loyalty.right
 import creditlimit.ApprovedCreditLimit
 import creditlimit.Outcome
 import creditlimit.RejectedCreditLimit

@@ -3,6 +3,8 @@ package com.galnobex.credits
 import app.either2.Either
 import com.galnobex.credits.domain.ApprovedCredit
 import com.galnobex.domain.money.Money
+import com.galnobex.loyalty.leftCode
+import com.galnobex.loyalty.right
 import creditlimit.Outcome
 import currency.Currency2
 import io.reactivex.rxjava3.core.Flowable

@@ -4,6 +4,8 @@ import app.credits.CreditRepository
 import app.credits.CreditApi
 import app.either2.Either
 import com.galnobex.credits.domain.ApprovedCredit
+import com.galnobex.loyalty.leftCode
+import com.galnobex.loyalty.right
 import io.reactivex.rxjava3.core.Flowable
 import org.junit.After
 import org.junit.Assert.assertEquals

@@ -8,6 +8,8 @@ import com.galnobex.credits.back_in_time.domain.model.LorviLioPendingReason
 import com.galnobex.credits.back_in_time.domain.model.TransactionBitState
 import com.galnobex.credits.domain.PendingCredit
 import com.galnobex.domain.money.Money
+import com.galnobex.loyalty.leftCode
+import com.galnobex.loyalty.right
 import credits.api.LorviLioApi
 import currency.Currency2
 import io.reactivex.rxjava3.core.Flowable

@@ -2,14 +2,10 @@ package com.galnobex.credits
 
 import app.credits.CreditApi
 import app.credits.CreditRepository
-import app.either2.Either
 import app.network.adapter.FlowResultCallAdapterFactory
 import app.network.adapter.UnitErrorFunction
 import app.network.errors.NetworkErrorMapper
-import com.galnobex.communication.network.error.CommonAPIError
-import com.galnobex.domain.data_types.union.Union
 import com.galnobex.network.ServerUrls
-import errors.DomainApiError
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
@@ -117,25 +113,4 @@ class CreditsStandIn(val server: StandInServer = StandInServer(0).start()) {
         fun luhn(n: String) = n.reversed().mapIndexed { i, c -> (c - '0').let { d -> if (i % 2 == 1) (d * 2).let { if (it > 9) it - 9 else it } else d } }.sum() % 10 == 0
         fun String.json() = toRequestBody("application/json".toMediaType())
     }
-}
-
-fun <T> Either<*, T>.right(): T = when (this) {
-    is Either.Right -> value
-    is Either.Left -> throw AssertionError("expected a result, got $value")
-}
-
-/** The server's error code of a Left. */
-fun Either<*, *>.leftCode(): String? = when (this) {
-    is Either.Left -> codeOf(value)
-    is Either.Right -> throw AssertionError("expected an error, got $value")
-}
-
-private fun codeOf(value: Any?): String? = when (value) {
-    is CommonAPIError.UnknownError -> value.code
-    is DomainApiError<*> -> codeOf(value.error)
-    is Union.U2.A<*> -> codeOf(value.value)
-    is Union.U2.B<*> -> codeOf(value.value)
-    is Enum<*> -> value.name
-    null -> null
-    else -> value.javaClass.getMethod("getCode").invoke(value).let { (it as? Enum<*>)?.name ?: it.toString() }
 }
