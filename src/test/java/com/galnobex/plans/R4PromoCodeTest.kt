@@ -2,8 +2,8 @@ package com.galnobex.plans
 
 import app.promocode.mapping.PromoCodeApi
 import com.galnobex.credits.CreditsStandIn
-import com.galnobex.credits.leftCode
-import com.galnobex.credits.right
+import com.galnobex.loyalty.leftCode
+import com.galnobex.loyalty.right
 import com.galnobex.network_2.CoroutineCallAdapterFactory
 import com.galnobex.network_2.api_contract.PromoAPI
 import com.galnobex.network_2.response.PromoCodeStatus
