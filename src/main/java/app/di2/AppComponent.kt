@@ -82,7 +82,11 @@ class AppComponent(@JvmField val applicationContextModule: ContextHolder) : Galn
             galnoBex.walletManager.paymentModule.restClientNew.retrofit.create(pas.api.AuthApi::class.java),
             galnoBex.serviceLocator, logSink.get(), crash.AppLogger(), sessionNetworkControllerProvider.get(), app.notify.NotificationDispatcher())
     }
-    @JvmField val velreNixRepository: Supplier2<landetro.VelreNixRepository> = single { missing("a VelreNixRepository implementation") }
+    @JvmField val velreNixRepository: Supplier2<landetro.VelreNixRepository> = single {
+        velrenix.VelreNixRepository(walletRetrofitProvider.get().create(velrenix.VelreNixApi::class.java),
+            velrenix.VelreNixDao(androidx.room.Room.databaseBuilder(application, com.galnobex.app.db.room.VelreNixRoomDb::class.java, "utility_bills_db").build().velreNixDao()),
+            context.getSharedPreferences("utility_bills", Context.MODE_PRIVATE))
+    }
     @JvmField val velreNixEnabledProvider = single { landetro.IsVelreNixEnabledUseCase(configurationProvider.get()) }
     @JvmField val profileFlowProvider: Supplier2<domain.profile.ProfileFlowProvider> = single {
         domain.profile.ProfileFlowProvider(app.profile.data.UserProfileRepositoryImpl(app.profile.data.UserProfileLocalDataSource(),

@@ -12,7 +12,7 @@ class FindSubscriptionById(private val subscriptionId: String) : (Either<Any, An
     override fun invoke(either: Either<Any, Any?>) = when (either) {
         is Either.Left -> either
         is Either.Right -> Either.Right(
-            t = (either.value as List<UtilityBillSubscription>).find {
+            value = (either.value as List<UtilityBillSubscription>).find {
                 it.id == subscriptionId
             }
         )

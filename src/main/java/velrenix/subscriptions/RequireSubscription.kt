@@ -12,7 +12,7 @@ class RequireSubscription : (Either<Any, Any?>) -> Either<Any?, Any?> {
     override fun invoke(either: Either<Any, Any?>) = when (either) {
         is Either.Left -> either
         is Either.Right -> Either.Right(
-            t = either.value as UtilityBillSubscription? ?: throw NullPointerException()
+            value = either.value as UtilityBillSubscription? ?: throw NullPointerException()
         )
     }
 }

@@ -15,7 +15,7 @@ class SubscriptionFlowFactory(private val velreNixRepository: VelreNixRepository
          * Emits the subscription with the given id, skipping results where it is absent.
          */
         @JvmStatic
-        fun observeSubscription(factory: SubscriptionFlowFactory, subscriptionId: String): s_2<Either<Any?, Any?>, Either<Any?, Any?>> {
+        fun observeSubscription(factory: SubscriptionFlowFactory, subscriptionId: String): s_2<Either<Any, Any?>, Either<Any?, Any?>> {
             val source = factory.velreNixRepository.fetchSubscriptions(false)
             val toSubscriptionsList = f_2(ToSubscriptionsList()::invoke)
             val subscriptionsList = h0_2(source, toSubscriptionsList)
