@@ -3,10 +3,10 @@ package crypto
 import app.coroutines.dispatchers.DefaultDispatcherFactory
 import app.coroutines.dispatchers.DispatcherFactory
 import app.either2.Either
-import app.rx.Single2
+import dj0.t_2 as Single2
 import app.security.cryptoscope.CryptoScope
 import app.supply.Supplier2
-import app.view.ViewFinder
+import io.reactivex.rxjava3.exceptions.Exceptions as ViewFinder
 import app.viewmodel.toContext
 import errors.AccountErrorSource
 import kotlinx.coroutines.withContext
@@ -25,7 +25,7 @@ class DataEncryptor(
     override fun encryptDataRx(
         scope: CryptoScope<out KeyStoreSource>,
         data: ByteArray,
-        iv: ByteArray?
+        iv: ByteArray
     ): Single2<Either<ApiResult<AccountErrorSource>, ByteArray>> {
         val keyWrapper = cipherProvider.get()
         // storeKey runs eagerly on the caller's thread, so its failures throw from this call
@@ -34,10 +34,10 @@ class DataEncryptor(
         keyWrapper.storeKey(scope, iv)
         return keyWrapper.wrapKeyRx(
             scope, data
-        )
+        ) as Single2<Either<ApiResult<AccountErrorSource>, ByteArray>>
     }
 
-    override suspend fun encryptData(scope: CryptoScope<out KeyStoreSource>, data: ByteArray, iv: ByteArray): Either<out ApiResult<AccountErrorSource>, ByteArray> =
+    override suspend fun encryptData(scope: CryptoScope<out KeyStoreSource>, data: ByteArray, iv: ByteArray?): Either<ApiResult<*>, ByteArray> =
         withContext(dispatcher.toContext()) {
             try {
                 val keyWrapper = cipherProvider.get()

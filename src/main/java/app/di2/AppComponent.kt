@@ -141,7 +141,17 @@ class AppComponent(@JvmField val applicationContextModule: ContextHolder) : Galn
 
     fun dradeBexViewModel(): androidx.lifecycle.ViewModel = missing("DradeBexViewModel's FeatureServicesRepository, NotificationRouter, SettingsRepository")
 
-    fun newPaymentModuleProvider(): PaymentModuleProvider = missing("PaymentModuleProvider's DeviceStateProvider, DeviceInfoProvider and EncryptUseCase")
+    fun newPaymentModuleProvider(): PaymentModuleProvider {
+        val retrofit = walletRetrofitProvider.get()
+        val deviceState = app.device.DeviceStateProvider(context)
+        val keyStores = app.keystore.KeyStoreModule.KeyStoreSupplier()
+        val encrypt = security.EncryptUseCase(crypto.DataEncryptor { crypto.EncryptingCipherService(app.security.CipherProvider) },
+            app.security2.PasCryptoContextProvider(certificates.CertificateRepository(retrofit.create(certificates.CertificateApi::class.java),
+                keyStores::get, usecases.GetCertificateFactory()), keyStores))
+        return PaymentModuleProvider(application as GalnoBex, securityStateProvider.get(), deviceState, app.device.DeviceInfoRepository(deviceState, application),
+            configurationProvider.get(), retrofit.create(pas.api.CreditCardApi::class.java), retrofit.create(pas.api.AuthApi::class.java),
+            retrofit.create(pas.api.PasApi::class.java), encrypt)
+    }
 
     override fun appPreferences(): AppPreferences = preferencesProvider.get()
 
