@@ -80,7 +80,7 @@ class AppComponent(@JvmField val applicationContextModule: ContextHolder) : Galn
         com.galnobex.network.SessionManager(kotlinx.coroutines.MainScope(), app.coroutines.dispatchers.DefaultDispatcherFactory, context,
             setOf(configurationRepositoryProvider.get()), securityStateProvider.get(),
             galnoBex.walletManager.paymentModule.restClientNew.retrofit.create(pas.api.AuthApi::class.java),
-            galnoBex.serviceLocator, logSink.get(), crash.AppLogger(), sessionNetworkControllerProvider.get(), app.notify.NotificationDispatcher())
+            galnoBex.serviceLocator, logSink.get(), crash.AppLogger(), sessionNetworkControllerProvider.get(), notificationRouterProvider.get())
     }
     @JvmField val velreNixRepository: Supplier2<landetro.VelreNixRepository> = single {
         velrenix.VelreNixRepository(walletRetrofitProvider.get().create(velrenix.VelreNixApi::class.java),
@@ -107,7 +107,20 @@ class AppComponent(@JvmField val applicationContextModule: ContextHolder) : Galn
     @JvmField val branchServiceProvider = single { deeplink2.BranchService(com.galnobex.network_2.RestClient.createPublicService(app.branch.BranchApi::class.java)) }
     @JvmField val clipboardManagerProvider = single { clipboard.AppClipboardManager(context) }
     @JvmField val customerSupportProvider = single { support.intercom.IntercomChatHandler(io.intercom.android.sdk.Intercom.client()) }
-    @JvmField val supportChatProvider: Supplier2<app.wallet.flow.SupportChatRepository> = single { missing("SupportChatRepository's balance and profile sources") }
+    @JvmField val notificationRouterProvider: Supplier2<app.notifications.core.NotificationRouter> = single { app.notify.NotificationDispatcher() }
+    @JvmField val walletRoomDbProvider = single {
+        androidx.room.Room.databaseBuilder(application, com.galnobex.app.db.room.WalletRoomDb::class.java, "wallet_db")
+            .fallbackToDestructiveMigration().fallbackToDestructiveMigrationOnDowngrade().build()
+    }
+    @JvmField val walletBalanceSourceProvider = single {
+        app.wallet.balance.WalletBalanceSource(wallet.balances.WalletBalancesRepository(
+            dashboard.ui.AppModule.createWalletBalanceService(walletRetrofitProvider.get()), walletRoomDbProvider.get().walletDao(),
+            notificationRouterProvider.get(), preferencesProvider.get()))
+    }
+    @JvmField val supportChatProvider: Supplier2<app.wallet.flow.SupportChatRepository> = single {
+        app.wallet.flow.SupportChatRepository(app.wallet.balance.BalanceFlowProvider(walletBalanceSourceProvider.get()), profileFlowProvider.get(),
+            customerSupportProvider.get(), auth.AuthStateProvider(auth.SessionHolder(sessionManagerProvider.get())))
+    }
     @JvmField val cryptoAssetUseCaseProvider: Supplier2<crypto.usecases.GetCryptoAssetUseCase> = single { missing("a CryptoCurrenciesRepository") }
     @JvmField val cryptoOrdersRepositoryProvider: Supplier2<Any> = single { missing("the crypto orders repository") }
 

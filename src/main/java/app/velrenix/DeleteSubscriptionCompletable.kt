@@ -9,7 +9,7 @@ class DeleteSubscriptionCompletable(
 ) : CompletableOnSubscribe {
     override fun subscribe(emitter: CompletableEmitter) {
         // Invoices and fields are removed before the subscription row itself.
-        store.deleteSubscription(id = id)
+        store.deleteSubscriptionRow(id = id)
         emitter.onComplete()
     }
 }

@@ -5,11 +5,11 @@ import io.reactivex.SingleOnSubscribe
 
 class ProviderListSource(
     private val store: SubscriptionStore
-) : SingleOnSubscribe<List<UtilityBillProviderEntity>> {
+) : SingleOnSubscribe<List<FullSubscription>> {
     /**
      * Loads synchronously on the subscribing thread. An exception from the store fails the Single.
      */
-    override fun subscribe(emitter: SingleEmitter<List<UtilityBillProviderEntity>>) {
+    override fun subscribe(emitter: SingleEmitter<List<FullSubscription>>) {
         val res = store.loadProviders()
         emitter.onSuccess(res)
     }

@@ -9,7 +9,7 @@ class SaveProvidersCompletable(
 ) : CompletableOnSubscribe {
     override fun subscribe(emitter: CompletableEmitter) {
         // Replaces all stored data, because the store clears existing rows first.
-        store.saveProviders(providers)
+        store.saveSubscriptions(providers)
         emitter.onComplete()
     }
 }

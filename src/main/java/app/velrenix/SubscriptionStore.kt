@@ -1,6 +1,6 @@
 package app.velrenix
 
-import io.reactivex.Completable
+import io.reactivex.rxjava3.core.Completable
 
 /**
  * Multi-step operations call the abstract steps in sequence. A step that throws stops the later
@@ -9,20 +9,20 @@ import io.reactivex.Completable
 abstract class SubscriptionStore {
 
 
-    abstract fun observeSubscription(
-        id:String,
-        providerId: String
+    abstract fun updateAlias(
+        newAlias: String,
+        id: String
     ): Completable
 
     //providers
-    abstract fun loadProviders(): List<UtilityBillProviderEntity>
+    abstract fun loadProviders(): List<FullSubscription>
 
     abstract fun deleteAllProviders()
 
     //subscriptions
     abstract fun insertSubscription(subscription: UtilityBillSubscriptionEntity)
 
-    abstract fun deleteSubscriptionRow(id: String)
+    abstract fun deleteSubscription(id: String)
 
     abstract fun deleteAllSubscriptions()
 
@@ -35,13 +35,13 @@ abstract class SubscriptionStore {
         saveFields(subscription.fields)
     }
 
-    open fun deleteSubscription(
+    open fun deleteSubscriptionRow(
         id: String
     ) {
         // Dependent invoices and fields are deleted first, and the subscription row last.
         deleteInvoices(id)
         deleteFields(id)
-        deleteSubscriptionRow(id)
+        deleteSubscription(id)
     }
 
     //invoices
@@ -63,7 +63,7 @@ abstract class SubscriptionStore {
         deleteAllSubscriptions()
     }
 
-    open fun saveProviders(
+    open fun saveSubscriptions(
         providers: List<FullSubscription>
     ) {
         // clearAll runs first, so the given list becomes the only stored data. An empty list

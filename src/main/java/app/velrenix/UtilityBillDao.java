@@ -6,7 +6,7 @@ import androidx.collection.ArrayMap;
 
 import b2.g_2;
 import ba.h_2;
-import app.reflect.w0_2;
+import androidx.room.util.StringUtil;
 
 import converters.BigDecimalConverter;
 
@@ -18,7 +18,6 @@ import s5.e_2;
 import s5.o_2;
 import s5.q_2;
 
-import unnamed.TextHelper;
 
 import x5.f_2;
 
@@ -469,9 +468,9 @@ public final class UtilityBillDao extends SubscriptionStore {
             }
             return;
         }
-        final StringBuilder _stringBuilder = TextHelper.newBuilder("SELECT `id`,`subscriptionId`,`amount`,`fee`,`number` FROM `utility_bill_invoices` WHERE `subscriptionId` IN (");
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder().append("SELECT `id`,`subscriptionId`,`amount`,`fee`,`number` FROM `utility_bill_invoices` WHERE `subscriptionId` IN (");
         final int _inputSize = _map.keySet().size();
-        w0_2.r(_inputSize, _stringBuilder);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
@@ -586,9 +585,9 @@ public final class UtilityBillDao extends SubscriptionStore {
             }
             return;
         }
-        final StringBuilder _stringBuilder = TextHelper.newBuilder("SELECT `id`,`subscriptionId`,`name`,`value` FROM `utility_bill_provider_fields` WHERE `subscriptionId` IN (");
+        final StringBuilder _stringBuilder = StringUtil.newStringBuilder().append("SELECT `id`,`subscriptionId`,`name`,`value` FROM `utility_bill_provider_fields` WHERE `subscriptionId` IN (");
         final int _inputSize = _map.keySet().size();
-        w0_2.r(_inputSize, _stringBuilder);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;

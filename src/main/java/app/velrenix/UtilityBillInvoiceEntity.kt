@@ -6,9 +6,9 @@ import java.math.BigDecimal
  * subscriptionId ties the invoice to its subscription, and deleteInvoices removes invoices by it.
  */
 data class UtilityBillInvoiceEntity(
-    val id: String,
-    val subscriptionId: String,
-    val amount: BigDecimal,
-    val fee: BigDecimal,
-    val number: String
+    @JvmField val id: String,
+    @JvmField val subscriptionId: String,
+    @JvmField val amount: BigDecimal,
+    @JvmField val fee: BigDecimal,
+    @JvmField val number: String
 )

@@ -4,9 +4,9 @@ package app.velrenix
  * A provider embedded in subscriptions. The description may be absent.
  */
 data class UtilityBillProviderEntity(
-    val providerId: String,
-    val name: String,
-    val logo: String,
-    val description: String?
+    @JvmField val providerId: String,
+    @JvmField val name: String,
+    @JvmField val logo: String,
+    @JvmField val description: String?
 ) {
 }

@@ -4,8 +4,8 @@ package app.velrenix
  * One named field value of a subscription. deleteFields removes it by subscriptionId.
  */
 data class UtilityBillProviderFieldsEntity(
-    val id: Long,
-    val subscriptionId: String,
-    val name: String,
-    val value: String
+    @JvmField val id: Long,
+    @JvmField val subscriptionId: String,
+    @JvmField val name: String,
+    @JvmField val value: String
 )

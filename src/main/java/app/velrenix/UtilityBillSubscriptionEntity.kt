@@ -4,9 +4,9 @@ package app.velrenix
  * alias is optional. The provider is embedded as a whole entity, not referenced by id.
  */
 data class UtilityBillSubscriptionEntity(
-    val id: String,
-    val alias: String?,
-    val provider: UtilityBillProviderEntity,
-    val currencyCode: String
+    @JvmField val id: String,
+    @JvmField val alias: String?,
+    @JvmField val provider: UtilityBillProviderEntity,
+    @JvmField val currencyCode: String
 ) {
 }
