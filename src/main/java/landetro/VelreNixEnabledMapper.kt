@@ -13,7 +13,7 @@ class VelreNixEnabledMapper: (Either<*, ConfigurationModel>) -> Either<*, Boolea
                 // unchanged.
                 it.value
                     .velreNixEnabled
-                    .let(Either::Right)
+                    .let { Either.Right(it) }
             }
         }
     }

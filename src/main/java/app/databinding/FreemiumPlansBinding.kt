@@ -155,7 +155,7 @@ class FreemiumPlansBinding private constructor(
                 if (userPlan == null || !(viewModel.isPlanUpgradable() || viewModel.userPlan == viewModel.promotionPlan)) {
                     eligibleText = null
                 } else {
-                    val paidPlan = androidx.compose.ui.platform.m2_2.D(userPlan)
+                    val paidPlan = com.galnobex.freemium.plans.domain.SubscriptionPlanUtils.isPaidPlan(userPlan)
                     val resources4 = viewModel.resourceManager4
                     eligibleText = if (paidPlan) {
                         resources4.getString(R.string.eligible_for_paid_plan_for_free_on_paid_description)

@@ -8,6 +8,6 @@ import app.payment.PlaceholderState
 object ClearEventMapper : (Unit) -> PlaceholderState {
   override fun invoke(p1: Unit): PlaceholderState {
     // Every event yields the same fixed state, so the Unit payload is ignored.
-    return PlaceholderState(0)
+    return PlaceholderState()
   }
 }

@@ -8,6 +8,6 @@ import app.payment.PlaceholderState
 object ResetEventMapper : (Unit) -> PlaceholderState {
   override fun invoke(p1: Unit): PlaceholderState {
     // Same as ClearEventMapper; each errorState emission produces the same fixed state.
-    return PlaceholderState(0)
+    return PlaceholderState()
   }
 }

@@ -1,6 +1,6 @@
 package app.subscription.plans
 
-import androidx.compose.ui.platform.m2_2
+import com.galnobex.freemium.plans.domain.SubscriptionPlanUtils
 import app.functional2.ThrowingBiFunction
 import app.resource.Resource
 import app.resource.Status
@@ -24,10 +24,10 @@ internal class PlanMatchCombiner : ThrowingBiFunction<Resource<List<PlanSubscrip
                 val sub = subscription.data
                 val planList = plans.data
 
-                val zeroFeePlan = planList?.find { m2_2.z(it.plan) }
-                val paidPlan = planList?.find { m2_2.D(it.plan) }
+                val zeroFeePlan = planList?.find { SubscriptionPlanUtils.isFreePlan(it.plan) }
+                val paidPlan = planList?.find { SubscriptionPlanUtils.isPaidPlan(it.plan) }
 
-                // Null equals null here: with no plan matching m2_2.z and no planId, the flag
+                // Null equals null here: with no plan matching isFreePlan and no planId, the flag
                 // reduces to paidPlan != null.
                 val isExcepcionFlag = sub?.planId == zeroFeePlan?.plan?.id && paidPlan != null
                 Resource(Status.SUCCESS, isExcepcionFlag, null)

@@ -1,6 +1,6 @@
 package app.subscription.plans
 
-import androidx.compose.ui.platform.m2_2
+import com.galnobex.freemium.plans.domain.SubscriptionPlanUtils
 import app.functional2.ThrowingBiFunction
 import app.resource.Resource
 import app.resource.Status
@@ -23,7 +23,7 @@ internal class ZeroFeePaidCombiner : ThrowingBiFunction<Resource<SubscriptionPla
                 // BigDecimal equality compares scale, so a fee of 0.00 does not match ZERO. A null
                 // plan fails the first test, so currentPlan!! is never reached with null.
                 val isZeroFeePaidPlan =
-                    currentPlan?.originalFee?.value == BigDecimal.ZERO && m2_2.D(currentPlan!!) && !repository.data!!
+                    currentPlan?.originalFee?.value == BigDecimal.ZERO && SubscriptionPlanUtils.isPaidPlan(currentPlan!!) && !repository.data!!
                 Resource(Status.SUCCESS, isZeroFeePaidPlan, null)
             }
 

@@ -1,6 +1,7 @@
 package freemium.plans.ui
 
 import androidx.compose.ui.platform.m2_2
+import com.galnobex.freemium.plans.domain.SubscriptionPlanUtils
 import app.resources.ResourceProvider
 import app.subscription.plans2.ActivePlanSubscription
 
@@ -23,9 +24,9 @@ internal class ChangePlanViewModel(private val resourceManager: ResourceProvider
                 is ActivePlanSubscription -> {
                     // For a disabled active subscription, the user's plan can veto a downgrade
                     // outright.
-                    if (m2_2.z(subscription.plan) && !subscription.enabled) {
+                    if (SubscriptionPlanUtils.isFreePlan(subscription.plan) && !subscription.enabled) {
                         userPlan?.let {
-                            if (m2_2.D(it)) return false
+                            if (SubscriptionPlanUtils.isPaidPlan(it)) return false
                         }
                     }
                     planChangeType == FreemiumPlansViewModel.PlanChangeType.DOWNGRADE

@@ -24,6 +24,6 @@ class ObtaTroProviderUseCase(
         providerId: String,
         body: EditProviderBody
     ): Observable<Either<ApiError<AccountErrorSource>, UtilityBillSubscription>> {
-        return velreNixRepository.updateSubscription(providerId, body)
+        return velreNixRepository.updateSubscription(providerId, body).toObservable()
     }
 }
