@@ -8,7 +8,7 @@ class ActionHolder(
     binding: TripleTextBinding,
     resourceManager: ResourceProvider,
     lifecycleOwner: LifecycleOwner
-) : BindingHolder<TripleTextBinding>(binding) {
+) : InvoiceViewHolder<TripleTextBinding>(binding) {
 
     val binder = ResourceStateHolder(resourceManager)
 

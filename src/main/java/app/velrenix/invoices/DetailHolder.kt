@@ -5,4 +5,4 @@ import app.databinding.SectionHeaderBinding2
 /**
  * Holds a section header binding with no extra state or setup.
  */
-class DetailHolder(binding: SectionHeaderBinding2) : BindingHolder<SectionHeaderBinding2>(binding)
+class DetailHolder(binding: SectionHeaderBinding2) : InvoiceViewHolder<SectionHeaderBinding2>(binding)

@@ -11,7 +11,7 @@ class SummaryHolder(
     resourceManager: ResourceProvider,
     lifecycleOwner: LifecycleOwner,
     private val onInvoicePayClicked: (Boolean) -> Unit
-) : BindingHolder<ButtonTextBinding2>(binding) {
+) : InvoiceViewHolder<ButtonTextBinding2>(binding) {
 
     val binder = InvoicesStateHolder(resourceManager)
 
