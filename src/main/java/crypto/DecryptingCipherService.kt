@@ -1,6 +1,6 @@
 package crypto
 
-import app.ciphers.CipherFactory
+import app.security.CipherProvider as CipherFactory
 import app.security.cryptoscope.CryptoScope
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec

@@ -74,7 +74,37 @@ class AppComponent(@JvmField val applicationContextModule: ContextHolder) : Galn
         analytics.moengage.logger.MoEngageAnalyticsLogger(app.analytics.AnalyticsTracker(context))
     }
     @JvmField val sdkLauncherProvider: Supplier2<config.ConfigHolder> = single { config.ConfigHolder() }
-    @JvmField val paymentNotificationHandlerProvider: Supplier2<PaymentNotificationHandler> = single { missing("PaymentNotificationHandler's notifications, stores and balance flow") }
+    @JvmField val paymentNotificationHandlerProvider: Supplier2<PaymentNotificationHandler> = single {
+        val plans = subscription.SubscriptionPlansUseCase(subscriptionPlansRepositoryProvider.get())
+        PaymentNotificationHandler(application, gsonProvider.get(), app.paymentfailed.PaymentFailedPromptStoreImpl(application, gsonProvider.get()),
+            alneza.AlneZaStoreImpl(context), app.cancelledplan.CancelledFreePaidPlanPrefsManager(context), plans,
+            app.subscription2.SubscriptionInfoLoader(app.subscription2.SubscriptionPlansSource(subscriptionPlansRepositoryProvider.get()), plans),
+            paymentCardsServiceProvider.get(), app.wallet.balance.BalanceFlowProvider(walletBalanceSourceProvider.get()),
+            app.notification5.NotificationPayloadRepository(application, gsonProvider.get()), resourceManagerProvider.get(), (application as GalnoBex).walletManager)
+    }
+    @JvmField val subscriptionPlansRepositoryProvider: Supplier2<payments.gateway.GPayPaymentsGateway> = single {
+        app.freemium.plans.SubscriptionPlansRepository(walletRetrofitProvider.get().create(app.billing.api.SubscriptionApi::class.java),
+            com.galnobex.network_2.RemoteDataSource, dashboard.ui.AppModule.provideSubscriptionsDb(application).subscriptionsDao(),
+            app.splash.FreeSplashPrefs(context), app.splash.SharedPrefsSplashStore(context))
+    }
+    /** The PAS certificate's crypto context: what the payment module and the card details encrypt with. */
+    @JvmField val pasCryptoContextProvider = single {
+        val keyStores = app.keystore.KeyStoreModule.KeyStoreSupplier()
+        app.security2.PasCryptoContextProvider(certificates.CertificateRepository(walletRetrofitProvider.get().create(certificates.CertificateApi::class.java),
+            keyStores::get, usecases.GetCertificateFactory()), keyStores)
+    }
+    @JvmField val paymentCardsServiceProvider: Supplier2<app.payment.cards.PaymentCardsService> = single {
+        val retrofit = walletRetrofitProvider.get()
+        app.cards.store.PaymentCardsRepository(
+            retrofit.newBuilder().addCallAdapterFactory(com.galnobex.network_2.CoroutineCallAdapterFactory.create()).build().create(app.cards.network.CardService::class.java),
+            com.galnobex.network_2.RemoteDataSource, app.cards.store.PhysicalCardPrefs(context),
+            app.cards.store.PaymentCardRepository(dashboard.ui.AppModule.providePaymentCardsDb(application).paymentCardsDao()),
+            resourceManagerProvider.get(), retrofit.create(app.cards.network.CardsApi::class.java),
+            crypto.SensitiveDataCryptoService(crypto.DataEncryptor { crypto.EncryptingCipherService(app.security.CipherProvider) },
+                crypto.DataDecryptor { crypto.DecryptingCipherService(app.security.CipherProvider) },
+                app.security2.SecretKeyCryptoContextProvider(), pasCryptoContextProvider.get()),
+            notificationRouterProvider.get(), application)
+    }
     @JvmField val sessionManagerProvider: Supplier2<com.galnobex.network.SessionManager> = single {
         val galnoBex = application as GalnoBex
         com.galnobex.network.SessionManager(kotlinx.coroutines.MainScope(), app.coroutines.dispatchers.DefaultDispatcherFactory, context,
@@ -157,10 +187,7 @@ class AppComponent(@JvmField val applicationContextModule: ContextHolder) : Galn
     fun newPaymentModuleProvider(): PaymentModuleProvider {
         val retrofit = walletRetrofitProvider.get()
         val deviceState = app.device.DeviceStateProvider(context)
-        val keyStores = app.keystore.KeyStoreModule.KeyStoreSupplier()
-        val encrypt = security.EncryptUseCase(crypto.DataEncryptor { crypto.EncryptingCipherService(app.security.CipherProvider) },
-            app.security2.PasCryptoContextProvider(certificates.CertificateRepository(retrofit.create(certificates.CertificateApi::class.java),
-                keyStores::get, usecases.GetCertificateFactory()), keyStores))
+        val encrypt = security.EncryptUseCase(crypto.DataEncryptor { crypto.EncryptingCipherService(app.security.CipherProvider) }, pasCryptoContextProvider.get())
         return PaymentModuleProvider(application as GalnoBex, securityStateProvider.get(), deviceState, app.device.DeviceInfoRepository(deviceState, application),
             configurationProvider.get(), retrofit.create(pas.api.CreditCardApi::class.java), retrofit.create(pas.api.AuthApi::class.java),
             retrofit.create(pas.api.PasApi::class.java), encrypt)
