@@ -75,4 +75,14 @@ public final class g_2 {
     public static String x0(int id, Composer composer) {
         return androidx.compose.ui.res.StringResources_androidKt.stringResource(id, composer, 0);
     }
+
+    /** Modifier.imePadding. */
+    public static androidx.compose.ui.Modifier g0(androidx.compose.ui.Modifier modifier) {
+        return androidx.compose.foundation.layout.WindowInsetsPadding_androidKt.imePadding(modifier);
+    }
+
+    /** Modifier.navigationBarsPadding. */
+    public static androidx.compose.ui.Modifier v0(androidx.compose.ui.Modifier modifier) {
+        return androidx.compose.foundation.layout.WindowInsetsPadding_androidKt.navigationBarsPadding(modifier);
+    }
 }

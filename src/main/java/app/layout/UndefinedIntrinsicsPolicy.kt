@@ -1,9 +1,12 @@
 package app.layout
 
 import ui.node.TreeNode.MeasurePolicy
-import ui.units.Constraints
-import ui.units.constrainHeight
-import ui.units.constrainWidth
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.MeasureScope
+import androidx.compose.ui.layout.Placeable
+import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.unit.constrainHeight
+import androidx.compose.ui.unit.constrainWidth
 
 object UndefinedIntrinsicsPolicy : MeasurePolicy("Undefined intrinsics block and it is required") {
 

@@ -3,6 +3,6 @@ package com.galnobex.services.domain.model
 /**
  * Lets callers read the category without knowing the concrete service type.
  */
-interface FeatureService {
+sealed interface FeatureService {
     val categoryType: ServiceCategoryType
 }
