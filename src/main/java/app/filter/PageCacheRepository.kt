@@ -23,7 +23,7 @@ class PageCacheRepository(sources: q0_2<String, Set<ContentSource>>) : AssetSour
         val streams = sources[key]?.map { source -> source.observeFiltered() }
         val fromIterable = g_2.t(streams)
         Preconditions.verifyPositive(2, "prefetch")
-        val concatenated = f_2(fromIterable, j_2.INSTANCE, e_2.IMMEDIATE)
+        val concatenated = f_2<Any, Either<Any?, Any?>>(fromIterable, j_2.INSTANCE as ij0.f_2<Any, org.reactivestreams.Publisher<Either<Any?, Any?>>>, e_2.IMMEDIATE)
         // Keeps only Right(true) items, dropping Left and Right(false).
         val filtered: g_2<Either<Any?, Any?>> = s_2(concatenated, FilterPredicate(EitherToBoolean))
         return filtered.F(g_2.v(Either.Right(false))).p()

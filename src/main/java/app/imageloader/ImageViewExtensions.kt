@@ -16,7 +16,7 @@ fun ImageView.bindImage(imageSource: ImageSource?) {
         is ImageSource.Url -> {
             Glide.with(context)
                 .load(imageSource.url)
-                .e()
+                .centerCrop()
                 .let { request ->
                     when (val placeholder = imageSource.placeholder) {
                         is ImageSource.DrawableRes -> request.placeholder(placeholder.resId)
@@ -47,7 +47,7 @@ fun ImageView.setResourceImage(resId: Int) {
 fun ImageView.loadUrlWithPlaceholder(imageUrl: String?, placeholderRes: Int) {
     Glide.with(context)
         .load(imageUrl)
-        .e()
+        .centerCrop()
         .let { if (placeholderRes != -1) it.placeholder(placeholderRes) else it }
         .into(this)
 }
@@ -59,7 +59,7 @@ fun ImageView.loadUrl(
     centerCrop: Boolean,
 ) {
     var request = Glide.with(context).load(imageUrl)
-    if (asBitmap) request = request.e()
+    if (asBitmap) request = request.centerCrop()
     if (placeholder != null) request = request.placeholder(placeholder)
     (if (centerCrop) request.diskCacheStrategy(l_2.c) else request).into(this)
 }
