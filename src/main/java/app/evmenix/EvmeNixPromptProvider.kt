@@ -4,6 +4,7 @@ import app.either2.Either
 import app.gpay.GPayRepository
 import app.gpay.migration.MigrationDestination
 import app.prompt.PromptProvider
+import app.prompt.PromptPriority
 import app.prompt.PromptValues
 import app.resources.ResourceProvider
 import com.galnobex.R
@@ -42,11 +43,11 @@ class EvmeNixPromptProvider(
 
     override val id: String = promptId
 
-    override fun shouldShow(): t_2<Either<ApiResult<AccountErrorSource>, Boolean>> {
+    override fun isEligible(): t_2<Either<ApiResult<AccountErrorSource>, Boolean>> {
         // Left results pass through unchanged. Right(true) only when the prompt was never shown
         // and digitization is not complete.
         val notShownRes = sj0.l_2(
-            promptShownPersistence.isPromptShown(promptId),
+            promptShownPersistence.isShown(promptId),
             ij0.f_2 { isPromptShownRes: Either<ApiResult<AccountErrorSource>, Boolean> ->
                 when (isPromptShownRes) {
                     is Either.Left -> isPromptShownRes
@@ -150,10 +151,10 @@ class EvmeNixPromptProvider(
                 resourceManager.getString(R.string.gpay_migration_prompt_message),
                 R.drawable.ic_prompt_gpay_migration,
                 true,
-                resourceManager.getString(R.string.button_continue),
-                3,
-                true,
-                null
+                btnText = resourceManager.getString(R.string.button_continue),
+                priority = PromptPriority(3),
+                isPromptClickable = true,
+                payload = null
             ).let { Either.Right(it) }.let(emitter::a)
         })
     }
