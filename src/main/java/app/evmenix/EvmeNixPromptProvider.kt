@@ -106,7 +106,7 @@ class EvmeNixPromptProvider(
                 }
             }
         )
-        return sj0.h_2(
+        return sj0.h_2<Either<ApiResult<AccountErrorSource>, Boolean>, Either<ApiResult<AccountErrorSource>, Boolean>>(
             readyToPayRes,
             ij0.f_2 { preConditionsSatisfiedRes: Either<ApiResult<AccountErrorSource>, Boolean> ->
                 when (preConditionsSatisfiedRes) {
@@ -120,11 +120,11 @@ class EvmeNixPromptProvider(
                             }
                             // Lookup errors come back as Left. A MigrationStepOne destination
                             // hides the prompt, and any other destination shows it.
-                            when (val migrationDestRes = eligibilityRepository()) {
+                            when (val migrationDestRes = eligibilityRepository.getState()) {
                                 is Either.Right -> Either.Right(
                                     migrationDestRes.value != MigrationDestination.MigrationStepOne
                                 )
-                                is Either.Left -> migrationDestRes
+                                is Either.Left -> migrationDestRes as Either<ApiResult<AccountErrorSource>, Boolean>
                             }
                         }
                     } else {
