@@ -95,7 +95,7 @@ class DispatchAdapter(val type: Int) : ze.e_2<Any?>, nb.p_2.a_2<Any?, Any?>, md.
 
     override fun invoke(listener: x_2.c_2) {
         // Every listener receives the same error, built around an ExoTimeoutException.
-        listener.R(ExoPlaybackException(2, ExoTimeoutException(1), 1003));
+        listener.R(ExoPlaybackException.createForUnexpected(ExoTimeoutException(1), 1003));
     }
 
     override fun c(codec: com.google.android.exoplayer2.mediacodec.d): Int {
