@@ -32,12 +32,12 @@ class ErrorResultMapper(val kind: Int) : ThrowingFunction<Any?, Any?>,
             1 -> {
                 val e = o as Throwable
                 val alternative = CoreUtils.wrapException(e, "it", e)
-                return Either.Left<GenericError, Unit?>(alternative)
+                return Either.Left<GenericError>(alternative)
             }
             2 -> {
                 val e = o as Throwable
                 val alternative = CoreUtils.wrapException(e, "it", e)
-                return Either.Left<GenericError, Unit?>(alternative)
+                return Either.Left<GenericError>(alternative)
             }
             3 -> {
                 val p = o as Preferences
@@ -49,7 +49,7 @@ class ErrorResultMapper(val kind: Int) : ThrowingFunction<Any?, Any?>,
             4 -> {
                 val e = o as Throwable
                 val alternative = CoreUtils.wrapException(e, "it", e)
-                return Either.Left<GenericError, Unit?>(alternative)
+                return Either.Left<GenericError>(alternative)
             }
             5 -> {
                 val e = o as Throwable
@@ -57,12 +57,12 @@ class ErrorResultMapper(val kind: Int) : ThrowingFunction<Any?, Any?>,
                 // CoreUtils.
                 Timber.d(e)
                 val alternative = GenericError(e)
-                return Either.Left<GenericError, Unit?>(alternative)
+                return Either.Left<GenericError>(alternative)
             }
             else -> {
                 val e = o as Throwable
                 val alternative = CoreUtils.wrapException(e, "it", e)
-                return Either.Left<GenericError, Unit?>(alternative)
+                return Either.Left<GenericError>(alternative)
             }
         }
     }

@@ -12,7 +12,7 @@ class ListStateConsumer<T>(val type: MitaVioType, val viewModel: MitaVioListView
         val either = t as Either<*, *>
         val left = either as? Either.Left<*>
         if (left != null) {
-            val mitaVio = left._value as MitaVio
+            val mitaVio = left.value as MitaVio
             // Only the type decides which list is used. Unlike the selection consumer, nothing
             // falls back to relative codes here.
             val pepCodes = if (type == MitaVioType.PEP) mitaVio.pepCodes else mitaVio.pepRelativeCodes

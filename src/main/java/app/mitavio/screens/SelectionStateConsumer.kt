@@ -16,7 +16,7 @@ class SelectionStateConsumer<T>(val type: MitaVioType, val preselectedCodes: Lis
         val either = t as Either<*, *>
         val left = either as? Either.Left<*>
         if (left != null) {
-            val mitaVio = left._value as MitaVio
+            val mitaVio = left.value as MitaVio
             // Relative codes are used when the type is not PEP or no PEP codes are present
             val pepCodes = (if (type == MitaVioType.PEP) mitaVio.pepCodes else null) ?: mitaVio.pepRelativeCodes
             // Preselected codes are added before the items are built, so each item's selected flag
