@@ -22,9 +22,9 @@ import app.occupation.ui.OccupationFragment
 import oj0.f0_2
 import oj0.n0_2
 import org.parceler.Parcels
-import resource.Status.ERROR
-import resource.Status.LOADING
-import resource.Status.SUCCESS
+import app.resource.Status2.ERROR
+import app.resource.Status2.LOADING
+import app.resource.Status2.SUCCESS
 import app.payment.BasicDaldaLixConfig
 import app.payment.ExtendedDaldaLixConfig
 import app.payment.PlaceholderState

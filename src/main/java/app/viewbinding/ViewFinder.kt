@@ -1,0 +1,3 @@
+package app.viewbinding
+
+typealias ViewFinder = util.ViewFinder

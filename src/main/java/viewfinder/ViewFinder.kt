@@ -1,0 +1,3 @@
+package viewfinder
+
+typealias ViewFinder = util.ViewFinder
