@@ -90,8 +90,9 @@ class LottieAndCacheHelper  :
             intent.putExtra(name, value)
         }
 
-        fun View.setVisible(visible: Boolean) {
-            visibility = if (visible) View.VISIBLE else View.GONE
+        @JvmStatic
+        fun setVisible(view: View, visible: Boolean) {
+            view.visibility = if (visible) View.VISIBLE else View.GONE
         }
 
         fun CardProcessor.toCardType(): CardNetwork {
@@ -177,17 +178,20 @@ class LottieAndCacheHelper  :
          * Any negative sum counts as overflow and becomes Long.MAX_VALUE, so inputs are expected
          * to be non-negative. Example: MAX_VALUE plus 1 wraps negative and yields MAX_VALUE.
          */
+        @JvmStatic
         fun addSaturated(a: Long, b: Long): Long {
             val sum = a + b
             return if (sum < 0) Long.MAX_VALUE else sum
         }
 
-        fun BigDecimal?.toFloatOrZero(): Float {
+        @JvmStatic
+        fun toFloatOrZero(value: BigDecimal?): Float {
             // Null becomes 0f.
-            return this?.toFloat() ?: 0f
+            return value?.toFloat() ?: 0f
         }
 
-        fun Boolean.toVisibility(): Int = if (this) View.VISIBLE else View.GONE
+        @JvmStatic
+        fun toVisibility(visible: Boolean): Int = if (visible) View.VISIBLE else View.GONE
 
         fun Observable.mapWithCache(cache: DataCache): Observable {
             val mapper = WriteThroughMapper(cache)::invoke
@@ -222,7 +226,8 @@ class LottieAndCacheHelper  :
          * Converted in the device's default time zone, so the same Date can print differently on
          * different devices.
          */
-        fun Date.formatJavaDate(format: String): String = toInstant()
+        @JvmStatic
+        fun formatJavaDate(date: Date, format: String): String = date.toInstant()
             .atZone(ZoneId.systemDefault())
             .toLocalDateTime()
             .format(DateTimeFormatter.ofPattern(format))
@@ -251,9 +256,11 @@ class LottieAndCacheHelper  :
         }
 
         // Trims like java.lang.String.trim(), which drops every char up to ' '.
+        @JvmStatic
         fun isNullOrBlank(value: String?): Boolean =
             value == null || value.trim { it <= ' ' }.isEmpty()
 
+        @JvmStatic
         fun isNotBlank(value: String?): Boolean = !isNullOrBlank(value)
 
         fun createLottieTask(
@@ -432,6 +439,7 @@ class LottieAndCacheHelper  :
          * Same clamping as subtractCapped, but returns nothing, and only Long.MAX_VALUE is left
          * untouched.
          */
+        @JvmStatic
         fun subtractRequested(requested: AtomicLong, n: Long) {
             var current: Long
             var update: Long
