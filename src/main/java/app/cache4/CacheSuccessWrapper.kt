@@ -4,7 +4,7 @@ import app.cache3.DataCache
 import app.resource.Resource
 import app.resource.Status2
 import dj0.g_2
-import reactive.operators.a_2
+import reactive.operators.FlowableSwitchIfEmpty as a_2
 
 internal class CacheSuccessWrapper(private val cache: DataCache<Any>) : (Any) -> g_2<Any> {
 

@@ -3,7 +3,7 @@ package app.cache4
 import app.cache3.DataCache
 import app.either2.Either
 import dj0.g_2
-import reactive.operators.a_2
+import reactive.operators.FlowableSwitchIfEmpty as a_2
 
 class WriteThroughMapper(private val cache: DataCache<Any>) : (Either<Any, Any>) -> g_2<Either<Any, Any>> {
 

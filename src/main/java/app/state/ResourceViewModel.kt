@@ -3,7 +3,7 @@ package app.state
 import androidx.lifecycle.n0_2
 import app.resources.ResourceProvider
 import app.screen.BaseViewModel
-import com.galnobex.loyalty_cards.template.ui.PrideRelTemplateItem.TemplateItem
+import com.galnobex.loyalty_cards.template.ui.PrideRelTemplateItem.Template as TemplateItem
 
 /**
  * Each *Data getter returns the very same n0_2 as its field, and those fields are public too.

@@ -3,7 +3,7 @@ package app.crypto.orders
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.galnobex.crypto_currencies.orders.ListCryptoOrdersFragment
-import app.viewmodel.factory.CreationExtras
+import androidx.lifecycle.viewmodel.CreationExtras
 
 /**
  * Builds the fragment's view model from the crypto currency symbol in its navigation arguments.

@@ -1,6 +1,7 @@
 package app.viewmodel.factory
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewmodel.CreationExtras
 
 /**
  * Contains initialization information about given [ViewModel] class.
