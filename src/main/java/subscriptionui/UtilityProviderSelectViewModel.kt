@@ -7,7 +7,7 @@ import app.screen.BaseViewModel
 import com.galnobex.utility_bills.domain.model.UtilityProviderField
 import com.galnobex.utility_bills.domain.model.UtilityProviderSingleChoiceField
 
-internal class UtilityProviderSelectViewModel(
+class UtilityProviderSelectViewModel(
     resourceManager: ResourceProvider
 ) : BaseViewModel(), ResourceProvider by resourceManager {
 

@@ -14,23 +14,23 @@ import app.velrenix.invoices.InvoicesStateHolder;
 public abstract class ButtonTextBinding2 extends ViewDataBinding {
     public static final int bindingIndex;
     public final Button button;
-    public final TextView titleView;
-    public final TextView subtitleView;
-    public InvoicesStateHolder mViewModel;
+    public final TextView title;
+    public final TextView subtitle;
+    public InvoicesStateHolder viewModel;
 
     static {
         bindingIndex = 0;
     }
 
     /**
-     * title and subtitle are both TextView and are stored as titleView and subtitleView, so
+     * title and subtitle are both TextView, so
      * swapped arguments still compile.
      */
     public ButtonTextBinding2(Object bindingComponent, View root, Button button, TextView title, TextView subtitle) {
         super(bindingComponent, root, 3);
         this.button = button;
-        this.titleView = title;
-        this.subtitleView = subtitle;
+        this.title = title;
+        this.subtitle = subtitle;
     }
 
     public abstract void setViewModel(InvoicesStateHolder viewModel);

@@ -157,9 +157,9 @@ class ConsentCheckBinding : CheckBoxTextBinding, ClickHandler.ClickCallback {
         // because setLinkText needs all of them at once.
         if (dirtyFlags and 0x3FL != 0L) {
             if (dirtyFlags and 0x3DL != 0L) {
-                val descriptionTextData = if (item != null) item.descriptionTextData else null
-                val linkUrlData = if (item != null) item.linkUrlData else null
-                val linkTextData = if (item != null) item.linkTextData else null
+                val descriptionTextData = if (item != null) item.descriptionText else null
+                val linkUrlData = if (item != null) item.linkUrl else null
+                val linkTextData = if (item != null) item.linkText else null
                 updateLiveDataRegistration(0, descriptionTextData)
                 updateLiveDataRegistration(2, linkUrlData)
                 updateLiveDataRegistration(3, linkTextData)

@@ -194,7 +194,7 @@ class VerifyProfileButtonBinding private constructor(
             AnalyticsLogger.logProperty(FirstTimeVerifyProfileTappedEvent(), true)
             AnalyticsLogger.logProperty(LastTimeVerifyYourProfileTapped(), false)
             AnalyticsLogger.logEvent(VerifyYourProfileEvent())
-            ConversionUtils.trigger(kycViewModel.verifyProfileClick)
+            ConversionUtils.trigger(kycViewModel.navigation)
         }
     }
 

@@ -16,9 +16,9 @@ class ConsentItemState(
     var selectedItem: MarketingConsentListItem? = null
 
     val isSelected: MutableLiveData<Boolean> = MutableLiveData(false)
-    private val _consentClicked: MutableLiveData<Triple<MarketingConsentListItem, Boolean, Boolean>> =
+    val consentClicked: MutableLiveData<Triple<MarketingConsentListItem, Boolean, Boolean>> =
         MutableLiveData()
-    val consentClickedData: LiveData<Triple<MarketingConsentListItem, Boolean, Boolean>> = _consentClicked
+    val consentClickedData: LiveData<Triple<MarketingConsentListItem, Boolean, Boolean>> = consentClicked
 
     /**
      * The adapter writes these underscore fields directly in onBindViewHolder; the layout reads

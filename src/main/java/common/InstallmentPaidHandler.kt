@@ -1,0 +1,3 @@
+package common
+
+typealias InstallmentPaidHandler<A, B, C> = util.InstallmentPaidHandler<A, B, C>
