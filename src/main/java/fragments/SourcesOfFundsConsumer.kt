@@ -18,7 +18,8 @@ internal class SourcesOfFundsConsumer<T> (private val viewModel: SourcesOfFundsV
         if (eitherSourcesOfFundsListItem is Either.Left) {
             ConsumableResult<Any>()
             // The error is turned into a dialog state for the screen
-            viewModel.events.m(dialogForErrorDefault(eitherSourcesOfFundsListItem.value, viewModel.resourceManager))
+            @Suppress("UNCHECKED_CAST")
+            viewModel.events.m(dialogForErrorDefault(eitherSourcesOfFundsListItem.value as ApiError<errors.AccountErrorSource>, viewModel.resourceManager))
         }
     }
 }

@@ -2,7 +2,7 @@ package app.reactive2
 
 import app.ixvaza.flow.FetchDeepLinkDataFlow
 
-class FunctionAdapterUniform(useCase: FetchDeepLinkDataFlow) : ij0.f_2<Any?, Any?> {
+internal class FunctionAdapterUniform(useCase: FetchDeepLinkDataFlow<*>) : ij0.f_2<Any?, Any?> {
     /**
      * Unchecked cast: construction fails unless useCase is a Function1; argument types go
      * unchecked.

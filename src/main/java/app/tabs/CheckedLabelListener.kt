@@ -12,7 +12,7 @@ class CheckedLabelListener(
     private val uncheckedText: String
 ) : CompoundButton.OnCheckedChangeListener {
 
-    private val listener: Callback? = listener
+    private val listener: CheckedChangeListener? = listener
 
     override fun onCheckedChanged(button: CompoundButton?, isChecked: Boolean) {
         // The label follows the switch's current state, not the isChecked argument.
@@ -26,7 +26,7 @@ class CheckedLabelListener(
         // The cast always succeeds, since only a CheckedChangeListener can be passed in and
         // stored.
         if (listener != null) {
-            (listener as CheckedChangeListener).presenter.onCheckedChanged(isChecked)
+            (listener as CheckedChangeListener).handler.onCheckedChanged(isChecked)
         }
     }
 }
