@@ -10,6 +10,14 @@ object AppColors {
     val textPrimary = Color(0xFF212121)
     val textSecondary = Color(0xFF757575)
     val outline = Color(0xFFBDBDBD)
+    val primaryText = textPrimary
+    val secondaryText = textSecondary
+    val headerText = textPrimary
+    val OnSurface = textPrimary
+    val OnSurfaceVariant = textSecondary
+    val Divider = Color(0xFFE0E0E0)
+    val Accent = Color(0xFF1E88E5)
+    val accent = Accent
 }
 
 object AmountDefaults {

@@ -1,0 +1,3 @@
+package app.colors
+
+typealias AppColors = app.theme.AppColors

@@ -1,0 +1,3 @@
+package app.theme.color
+
+typealias AppColors = app.theme.AppColors

@@ -1,0 +1,3 @@
+package colors
+
+typealias AppColors = app.theme.AppColors
