@@ -1,0 +1,3 @@
+package diagnostics
+
+typealias AppLogger = logging.AppLogger
