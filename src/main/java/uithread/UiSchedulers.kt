@@ -7,4 +7,7 @@ object UiSchedulers {
     /** The scheduler of the main (UI) thread. */
     @JvmStatic
     fun mainThread(): Scheduler = AndroidSchedulers.mainThread()
+
+    @JvmStatic
+    fun main(): Scheduler = mainThread()
 }

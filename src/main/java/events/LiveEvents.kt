@@ -1,0 +1,3 @@
+package events
+
+typealias LiveEvents = app.livedata.LiveEvents

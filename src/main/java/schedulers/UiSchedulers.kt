@@ -1,0 +1,3 @@
+package schedulers
+
+typealias UiSchedulers = uithread.UiSchedulers
