@@ -87,21 +87,21 @@ class PaymentCardBinding private constructor(
         // full rebind refreshes every field.
         if ((dirtyFlags and 0xfffL) != 0L) {
             if ((dirtyFlags and 0xc01L) != 0L) {
-                val flagCvv: LiveData<*>? = value?.isCvvRequired()
+                val flagCvv: LiveData<*>? = value?.isCvvRequired
                 updateLiveDataRegistration(0, flagCvv)
                 detailsVisible = ViewDataBinding.safeUnbox(flagCvv?.value as Boolean?)
             } else {
                 detailsVisible = false
             }
             if ((dirtyFlags and 0xc02L) != 0L) {
-                val expirationDate: LiveData<*>? = value?.getExpirationDate()
+                val expirationDate: LiveData<*>? = value?.expirationDate
                 updateLiveDataRegistration(1, expirationDate)
                 fourthExpirationString = expirationDate?.value as String?
             } else {
                 fourthExpirationString = null
             }
             if ((dirtyFlags and 0xc04L) != 0L) {
-                val expiryValue: LiveData<*>? = value?.getExpiryValue()
+                val expiryValue: LiveData<*>? = value?.expiryValue
                 updateLiveDataRegistration(2, expiryValue)
                 thirdExpiryString = expiryValue?.value as String?
             } else {
@@ -110,8 +110,8 @@ class PaymentCardBinding private constructor(
             // 0xc88 joins bits 3 and 7. The photo URL and the fallback resource are always read
             // and applied together.
             if ((dirtyFlags and 0xc88L) != 0L) {
-                val photoUrl: LiveData<*>? = value?.getPhotoUrl()
-                val imageResIdData: LiveData<*>? = value?.getImageResId()
+                val photoUrl: LiveData<*>? = value?.photoUrl
+                val imageResIdData: LiveData<*>? = value?.imageResId
                 updateLiveDataRegistration(3, photoUrl)
                 updateLiveDataRegistration(7, imageResIdData)
                 imagePhotoUrl = photoUrl?.value as String?
@@ -121,35 +121,35 @@ class PaymentCardBinding private constructor(
                 imageResId = 0
             }
             if ((dirtyFlags and 0xc10L) != 0L) {
-                val isDestroyable: LiveData<*>? = value?.isDestroyable()
+                val isDestroyable: LiveData<*>? = value?.isDestroyable
                 updateLiveDataRegistration(4, isDestroyable)
                 loadingVisible = ViewDataBinding.safeUnbox(isDestroyable?.value as Boolean?)
             } else {
                 loadingVisible = false
             }
             if ((dirtyFlags and 0xc20L) != 0L) {
-                val maskedNumber: LiveData<*>? = value?.getMaskedNumber()
+                val maskedNumber: LiveData<*>? = value?.maskedNumber
                 updateLiveDataRegistration(5, maskedNumber)
                 secondMaskedNumberString = maskedNumber?.value as String?
             } else {
                 secondMaskedNumberString = null
             }
             if ((dirtyFlags and 0xc40L) != 0L) {
-                val isVisible: LiveData<*>? = value?.isVisible()
+                val isVisible: LiveData<*>? = value?.isVisible
                 updateLiveDataRegistration(6, isVisible)
                 cardDimmed = ViewDataBinding.safeUnbox(isVisible?.value as Boolean?)
             } else {
                 cardDimmed = false
             }
             if ((dirtyFlags and 0xd00L) != 0L) {
-                val holderName: LiveData<*>? = value?.getHolderName()
+                val holderName: LiveData<*>? = value?.holderName
                 updateLiveDataRegistration(8, holderName)
                 firstHolderNameString = holderName?.value as String?
             } else {
                 firstHolderNameString = null
             }
             if ((dirtyFlags and 0xe00L) != 0L) {
-                val cvv: LiveData<*>? = value?.getCvv()
+                val cvv: LiveData<*>? = value?.cvv
                 updateLiveDataRegistration(9, cvv)
                 processor = cvv?.value as CardProcessor?
             } else {
@@ -183,7 +183,7 @@ class PaymentCardBinding private constructor(
         // This runs after the processor drawable. On any pass with 0x400 or 0x800 both run, and
         // this call is the last to touch image.
         if ((dirtyFlags and 0xc88L) != 0L) {
-            loadUrlWithPlaceholder(image, imagePhotoUrl, imageResId)
+            image.loadUrlWithPlaceholder(imagePhotoUrl, imageResId)
         }
         if ((dirtyFlags and 0xc40L) != 0L) {
             val view: View = cardContainer

@@ -242,7 +242,7 @@ class SendFundsBinding private constructor(bindingComponent: DataBindingComponen
             if (viewModelCardSelection == null) {
                 viewModelCardSelection = MoneyAmount(null, null)
             }
-            val amount = viewModelCardSelection.amount
+            val amount = viewModelCardSelection.value
             val currencyCode = viewModelCardSelection.currencyCode
             if (amount != null && currencyCode != null) {
                 fee += MoneyFormatter.formatWithSign(amount, currencyCode)
