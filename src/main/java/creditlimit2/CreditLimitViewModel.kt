@@ -13,11 +13,11 @@ import app.screen.BaseViewModel
 import app.wallet.flow.SupportChatRepository
 import app.telemetry.LogSink
 
-class CreditLimitViewModel(val resourceManager: ResourceProvider, val creditLimitResultListener: CreditCalculatorCallback, private val startCreditLimitApplicationUseCase: CreditsUseCase, internal val registerUserWithIntercomUseCase: SupportChatRepository, val phyreAnalyticsLogger: LogSink<AnalyticsEvent, n_2>) : BaseViewModel() {
+class CreditLimitViewModel(val resourceManager: ResourceProvider, val creditLimitResultListener: CreditCalculatorCallback, val startCreditLimitApplicationUseCase: CreditsUseCase, internal val registerUserWithIntercomUseCase: SupportChatRepository, val phyreAnalyticsLogger: LogSink<AnalyticsEvent, n_2>) : BaseViewModel() {
     /**
      * loading starts false, so visibility is false until loading changes.
      */
-    private val loading = MutableLiveData(false)
+    val loading = MutableLiveData(false)
 
     /**
      * Each public alias is the same object as its Internal field, and handlers in this package

@@ -54,7 +54,7 @@ class TransactionDetailViewModel(
     private val dataSource: RepositoryWrapper?,
     private val hideTransactionUseCase: TransactionsRepositoryHolder,
     private val getTransactionsUseCase: TransactionHistoryInteractor2,
-    private val analyticsLogger: LogSink<AnalyticsEvent, n_2>,
+    val analyticsLogger: LogSink<AnalyticsEvent, n_2>,
 ) : BaseViewModel() {
 
     private val mutableAmount = MutableLiveData<Money>()

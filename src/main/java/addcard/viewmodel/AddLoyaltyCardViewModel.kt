@@ -64,7 +64,7 @@ class AddLoyaltyCardViewModel(
 
     private val mutableDismiss = SingleEventMutableLiveData<Unit>()
 
-    private val cardNumber = n0_2<String>()
+    val cardNumber = n0_2<String>()
     private val notes = n0_2<String>()
     private var initialized: Boolean = true
     private val mutableSideEvent = SingleEventMutableLiveData<LoyaltyCardImageSide>()

@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 class NotificationPayloadRepository(application: Application, gson: Gson): Clearable {
-    private val preferences: SharedPreferences = application.getSharedPreferences(PREFERENCES_NAME, MODE_PRIVATE)
+    val preferences: SharedPreferences = application.getSharedPreferences(PREFERENCES_NAME, MODE_PRIVATE)
 
     companion object {
         const val PREFERENCES_NAME = "notification-payload-repository"

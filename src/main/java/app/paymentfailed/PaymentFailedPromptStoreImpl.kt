@@ -15,7 +15,7 @@ class PaymentFailedPromptStoreImpl(
     /**
      * The shared preferences used to store the payment failed prompt data.
      */
-    private val preferences: SharedPreferences = application
+    val preferences: SharedPreferences = application
         .getSharedPreferences(
             "payment-failed-prompt",
             Context.MODE_PRIVATE

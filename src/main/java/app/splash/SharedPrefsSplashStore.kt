@@ -4,7 +4,7 @@ import android.content.Context
 import io.reactivex.rxjava3.core.Completable
 
 class SharedPrefsSplashStore(context: Context) : SplashShownStore {
-    private val prefs = context.getSharedPreferences(
+    val prefs = context.getSharedPreferences(
         "eligible-for-paid-plan-splash",
         Context.MODE_PRIVATE
     )

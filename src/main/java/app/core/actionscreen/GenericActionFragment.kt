@@ -32,7 +32,7 @@ class GenericActionFragment : Fragment() {
     private var primaryButtonText: String? = null
     private var secondaryButtonText: String? = null
 
-    private var primaryListener: DaldaLixDialogFragment.PrimaryButtonListener? = null
+    var primaryListener: DaldaLixDialogFragment.PrimaryButtonListener? = null
     private var secondaryListener: DaldaLixDialogFragment.SecondaryButtonListener? = null
 
     private var binding: Timestamp? = null

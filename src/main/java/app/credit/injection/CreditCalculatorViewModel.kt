@@ -42,7 +42,7 @@ open class CreditCalculatorViewModel(
     private val sliderEnabledMutable = MutableLiveData<Boolean>()
     private val creditAmountStepMutable = MutableLiveData<BigDecimal>()
 
-    private val creditAmountFloatMutable = MutableLiveData<Float>()
+    val creditAmountFloatMutable = MutableLiveData<Float>()
     private val minCreditAmountMutable = MutableLiveData<BigDecimal>()
     private val maxCreditAmountMutable = MutableLiveData<BigDecimal>()
     private val minCreditAmountTextMutable = MutableLiveData<String>()
@@ -50,7 +50,7 @@ open class CreditCalculatorViewModel(
     private val creditLabelMutable = MutableLiveData<String>()
 
     private val creditPeriodMonthsMutable = MutableLiveData<String>()
-    private val minInstallmentFloatMutable = MutableLiveData<Float>()
+    val minInstallmentFloatMutable = MutableLiveData<Float>()
     private val installmentStepMutable = MutableLiveData<BigDecimal>()
     private val minInstallmentMutable = MutableLiveData<BigDecimal>()
     private val maxInstallmentMutable = MutableLiveData<BigDecimal>()

@@ -4,7 +4,7 @@ import app.databinding.IconLabelBinding
 
 class CardItemViewHolder(
     internal val binding: IconLabelBinding,
-    private val onItemClick: (LoyaltyCardListItem.CardItem) -> Unit,
+    val onItemClick: (LoyaltyCardListItem.CardItem) -> Unit,
 ) : BindingViewHolder<IconLabelBinding>(binding) {
     /**
      * The listener reads boundItem when clicked, so it always reports the item bound most

@@ -31,7 +31,7 @@ class TopUpBrivatecTutorialViewModel(
     val pages:  SingleEventMutableLiveData<List<TopUpBrivatecTutorialPageItem>>
         get() = pagesLive
 
-    private val currentPageLive: SingleEventMutableLiveData<Int> =
+    val currentPageLive: SingleEventMutableLiveData<Int> =
         SingleEventMutableLiveData()
 
     val currentPage:  SingleEventMutableLiveData<Int>

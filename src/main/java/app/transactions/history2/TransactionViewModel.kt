@@ -38,7 +38,7 @@ internal class TransactionViewModel(
     internal val statusColor: MutableLiveData<Int> = mutableStatusColor
     private val mutableOperationColor = MutableLiveData<Int>()
     internal val operationColor: MutableLiveData<Int> = mutableOperationColor
-    private val mutableEvents: SingleEventMutableLiveData<InstallmentPaidHandler<String, Boolean, LocalDateTime>> =
+    val mutableEvents: SingleEventMutableLiveData<InstallmentPaidHandler<String, Boolean, LocalDateTime>> =
         SingleEventMutableLiveData()
     internal val events:
             SingleEventMutableLiveData<InstallmentPaidHandler<String, Boolean, LocalDateTime>> =
@@ -53,7 +53,7 @@ internal class TransactionViewModel(
     internal val bitUnavailable: MutableLiveData<Boolean> = mutableBitUnavailable
 
     // Attributes
-    private var currentTransaction: SimpleTransaction? = null
+    var currentTransaction: SimpleTransaction? = null
 
     /**
      * Every field except the bit flags is reassigned on each call, so a reused instance shows no

@@ -16,9 +16,9 @@ import credit.state.DaldaLix
  */
 class VignettesHistoryViewModel(
     private val resultListener: HistoryListener,
-    private val navigator: VignettesViewModelHolder,
+    val navigator: VignettesViewModelHolder,
     private val resourceManager: ResourceProvider,
-    private val analyticsLogger: LogSink<AnalyticsEvent, n_2>
+    val analyticsLogger: LogSink<AnalyticsEvent, n_2>
 ) : BaseViewModel() {
 
     /**

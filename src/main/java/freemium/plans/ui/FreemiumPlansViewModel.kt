@@ -22,7 +22,7 @@ internal abstract class FreemiumPlansViewModel(
 
     var planCode: String? = null
 
-    private val dateFormat = SimpleDateFormat("dd.MM.yyyy", Locale.getDefault())
+    val dateFormat = SimpleDateFormat("dd.MM.yyyy", Locale.getDefault())
 
     val changePlanEvent = SingleEventMutableLiveData<PlanSubscription>()
     val changePlanData = changePlanEvent

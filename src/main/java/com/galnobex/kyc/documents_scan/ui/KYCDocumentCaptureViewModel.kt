@@ -17,23 +17,23 @@ import app.screen.BaseViewModel
  * Holds the capture state and the one-shot event streams for the document recording screen.
  */
 class KYCDocumentCaptureViewModel(
-    private val resourceManager: ResourceProvider, private val analytics: FirebaseAnalytics
+    private val resourceManager: ResourceProvider, val analytics: FirebaseAnalytics
 ) : BaseViewModel() {
 
     var pendingAction: String? = null
     var lastAction: String? = null
-    private val stateLiveData = n0_2<CaptureState>()
+    val stateLiveData = n0_2<CaptureState>()
     val primaryFlag = g1_2.b(stateLiveData) { it.isVisible() }
     val secondaryFlag = g1_2.b(stateLiveData) { it.isRecording() }
-    private val videoOutput = SingleEventMutableLiveData<VideoCaptureOutput>()
+    val videoOutput = SingleEventMutableLiveData<VideoCaptureOutput>()
     val videoOutputLive = videoOutput
     private val navigationEvent = SingleEventMutableLiveData<Unit>()
     val navigationEventLive = navigationEvent
-    private val cameraFacing = n0_2(CameraFacing.FACING_BACK)
+    val cameraFacing = n0_2(CameraFacing.FACING_BACK)
     val cameraFacingLive = cameraFacing
     private val torchOn = n0_2(false)
     val torchOnLive = torchOn
-    private val audioMuted = n0_2(false)
+    val audioMuted = n0_2(false)
     val audioMutedLive = audioMuted
     private val buttonName = n0_2<String>()
     val buttonNameLive = buttonName

@@ -25,7 +25,7 @@ class ActivatePaymentsActivity : BaseActivity() {
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
-    private val viewModel: ActivatePaymentsViewModel by lazy {
+    val viewModel: ActivatePaymentsViewModel by lazy {
         ViewModelProvider(this, viewModelFactory).get(ActivatePaymentsViewModel::class.java)
     }
 

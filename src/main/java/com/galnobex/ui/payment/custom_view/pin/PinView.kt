@@ -52,13 +52,13 @@ class PinView(context: Context, attrs: AttributeSet) : ConstraintLayout(context,
      */
     val pinDigits = arrayOfNulls<String>(4)
 
-    private var pinStorage: PinEncryption? = null
-    private var cryptoProvider: DigitDecryptor? = null
+    var pinStorage: PinEncryption? = null
+    var cryptoProvider: DigitDecryptor? = null
 
     private var rightActionMode = RightActionMode.FINGERPRINT
     private var hasFingerprintActionValue = true
 
-    private val hasFingerprintSupport: Boolean
+    val hasFingerprintSupport: Boolean
 
    
     /**
@@ -76,7 +76,7 @@ class PinView(context: Context, attrs: AttributeSet) : ConstraintLayout(context,
     val pinLength = 4
 
     var isLocked = false
-    private var isAnimating = false
+    var isAnimating = false
 
     companion object {
         const val ZERO = 0
