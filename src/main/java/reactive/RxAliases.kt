@@ -10,3 +10,7 @@ typealias Single<T> = io.reactivex.rxjava3.core.Single<T>
 typealias Maybe<T> = io.reactivex.rxjava3.core.Maybe<T>
 
 typealias Single2<T> = io.reactivex.rxjava3.core.Single<T>
+
+typealias CompletableSource = io.reactivex.rxjava3.core.CompletableOnSubscribe
+
+typealias CompletableObserver = io.reactivex.rxjava3.core.CompletableEmitter

@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit
 class EligibleCampaignFilter(
     val owner: Any,
     val kind: Int
-) : ThrowingPredicate, CompletableSource {
+) : ThrowingPredicate<Any?>, CompletableSource {
     override fun test(t: Any?): Boolean {
         when (kind) {
             0 -> {
@@ -91,7 +91,7 @@ class EligibleCampaignFilter(
     override fun subscribe(observer: CompletableObserver) {
         when (kind) {
             0 -> {
-                val holder = owner as ValueHolder
+                val holder = owner as ValueHolder<*>
                 // Locking on the holder orders this write with any other block synchronized on the
                 // same object.
                 synchronized(holder) {
