@@ -1,6 +1,6 @@
 package app.pager
 
-import dev.chrisbanes.snapper.SnapperLayoutInfo as SnapLayoutInfo
+import ui.snapper.SnapperLayoutInfo as SnapLayoutInfo
 
 object PagerSnapDefaults {
 
@@ -11,13 +11,13 @@ object PagerSnapDefaults {
             targetIndex: Int
         ): Int {
             // Snaps at most one page from the start, then into the valid range. Start 3, target 7
-            // gives 4; with totalItemsCount 4 it gives 3. With totalItemsCount 0, coerceIn throws.
+            // gives 4; with itemCount() 4 it gives 3. With itemCount() 0, coerceIn throws.
             return targetIndex.coerceIn(
                 startIndex - 1,
                 startIndex + 1
             ).coerceIn(
                 0,
-                layoutInfo.totalItemsCount - 1
+                layoutInfo.itemCount() - 1
             )
         }
     }
