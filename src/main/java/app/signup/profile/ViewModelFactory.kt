@@ -15,15 +15,15 @@ class ViewModelFactory (
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         @Suppress("UNCHECKED_CAST")
         return PersonalDetailsViewModel(
-            fragment.resourceManager,
-            fragment.getUserProfileUseCase,
-            fragment.updateProfileUseCase,
-            fragment.getConfigurationUseCase,
-            fragment.getCurrentSubscriptionPlanUseCase,
+            fragment.dialogHelper!!,
+            fragment.fragmentFactory!!,
+            fragment.dispatcher!!,
+            fragment.appPreferences!!,
+            fragment.countryLoader,
             fragment.analyticsLogger,
-            fragment.getSupportedCountriesUseCase,
-            fragment.sharedPrefs,
-            fragment.serviceLocator
+            fragment.compositeDisposable!!,
+            fragment.timeProvider!!,
+            fragment.navigator!!
         ) as T
     }
 }

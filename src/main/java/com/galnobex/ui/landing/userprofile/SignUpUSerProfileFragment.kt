@@ -63,9 +63,9 @@ import domain.profile.ProfileRepositoryHolder
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import reactive.ErrorConsumer
-import reactive.ErrorReturnSource
-import reactive.MappedSource
-import reactive.schedulers.UiSchedulers
+import oj0.n0_2 as ErrorReturnSource
+import oj0.h0_2 as MappedSource
+import uithread.UiSchedulers
 import app.resources.ResourceProvider
 import scopes.FragmentScope
 import dialogs2.PhyreConfirmDialog
@@ -274,8 +274,8 @@ class SignUpUSerProfileFragment : BaseProfileFragment(), BackPressHandler {
         val countryEnum = countryStr?.let { s -> Country.valueOf(s) }
 
         val configUseCase = vm.appConfig
-        val repository = configUseCase.configurationUseCase.repository
-        val residenceObservable = repository.getResidenceCountries(true)
+        val repository = configUseCase.getAppConfigurationUseCase.repository
+        val residenceObservable = repository.getAppConfiguration(true)
 
         val mapper = ResidenceCountriesMapper()
         val mapped = MappedSource(residenceObservable, mapper)
