@@ -16,6 +16,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
 import app.databinding.DialogAuthorizationBinding
 import com.galnobex.R
+import crypto.CryptoScopeOwner
 import com.galnobex.security.authentication.ui.AuthorizationFragment
 import errors.AccountErrorSource
 import kotlinx.coroutines.flow.collectLatest
@@ -103,7 +104,7 @@ abstract class AuthorizationDialogFragment : DialogFragment() {
             if (fragment != null) {
                 val authorizationFragment = fragment as? AuthorizationFragment
                 if (authorizationFragment != null) {
-                    authorizationFragment.viewModel.cryptoScopeOwner.value = cryptoScopeOwner
+                    authorizationFragment.getViewModel().cryptoScopeOwner.value = cryptoScopeOwner
                 }
             }
         }

@@ -6,19 +6,25 @@ import app.hash.EncryptPinUseCase
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import app.screen.BaseViewModel
+import crypto.CryptoScopeOwner
 import security.CipherHandler
 
 class AuthorizationViewModel(
     authorizationEvents: KeyPairCryptoContextProvider,
-    private val useCase: EncryptPinUseCase
+    internal val useCase: EncryptPinUseCase
 ) : BaseViewModel() {
     /**
      * Compiles only because the provider type is a CipherHandler of KeyPairCryptoContext.
      */
-    private val authorizationEvents: CipherHandler<KeyPairCryptoContext> = authorizationEvents
+    internal val authorizationEvents: CipherHandler<KeyPairCryptoContext> = authorizationEvents
     /**
      * State starts Idle; only this class can change it, callers read it through state.
      */
-    private val mutableState = MutableStateFlow<AuthorizationState>(AuthorizationState.Idle)
+    internal val mutableState = MutableStateFlow<AuthorizationState>(AuthorizationState.Idle)
     val state: StateFlow<AuthorizationState> = mutableState
+
+    /** The crypto scope handed back by the authentication screen starts the authorisation. */
+    fun setAuthenticationScopeOwner(owner: CryptoScopeOwner) {
+        mutableState.value = AuthorizationState.Init(owner)
+    }
 }

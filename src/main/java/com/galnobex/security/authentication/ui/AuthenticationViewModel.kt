@@ -4,8 +4,6 @@ import androidx.biometric.BiometricManager as w_2
 import app.coroutines.dispatchers.DefaultDispatcherFactory
 import app.coroutines.dispatchers.DispatcherFactory
 import app.security2.KeyPairCryptoContext
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
 import app.database.cache.MediaLoggerAdapter
 import provider.CryptoContextProvider
 import app.resources.ResourceProvider
@@ -23,6 +21,4 @@ class AuthenticationViewModel(
      * Starts as null so collectors see no prompt until a state is set. It is exposed read-only
      * through pinFlow, so only this class can change it.
      */
-    private val _pinFlow: MutableStateFlow<PinPromptState?> = MutableStateFlow(null)
-    override val pinFlow: StateFlow<PinPromptState?> = _pinFlow
 }

@@ -1,8 +1,6 @@
 package com.galnobex.security.authentication.ui
 
 import androidx.biometric.BiometricManager as w_2
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
 import app.database.cache.MediaLoggerAdapter
 import app.resources.ResourceProvider
 import app.hash.HasPinLocallyUseCase
@@ -17,6 +15,4 @@ class AuthorizationViewModel(
      * Starts as null so collectors see no prompt until a state is set. Only this class writes it,
      * and pinFlow exposes it read-only.
      */
-    private val _pinFlow: MutableStateFlow<PinPromptState?> = MutableStateFlow(null)
-    override val pinFlow: StateFlow<PinPromptState?> = _pinFlow
 }

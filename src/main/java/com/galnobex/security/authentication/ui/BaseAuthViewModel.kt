@@ -64,9 +64,9 @@ abstract class BaseAuthViewModel(
 
     fun initInternal(callback: AuthCallback) {
         viewModelScope.launch {
-            // getPinFlow always holds a value, so this emits once biometricsSupported does. The
+            // cryptoScopeOwner always holds a value, so this emits once biometricsSupported does. The
             // owner value is ignored.
-            combine(getPinFlow(), biometricsSupported) { _: CryptoScopeOwner, supported: Boolean ->
+            combine(cryptoScopeOwner, biometricsSupported) { _: CryptoScopeOwner?, supported: Boolean ->
                 CrashLogger.getInstance().log("baseAuthVM cryptoScopeOwner loaded, biometricsSupported=$supported")
                 supported
             }.flatMapLatest { pinAvailable ->
@@ -116,7 +116,8 @@ abstract class BaseAuthViewModel(
         }
     }
 
-    abstract fun getPinFlow(): MutableStateFlow<CryptoScopeOwner>
+    /** The crypto scope the PIN is encrypted in, once the auth screen has been handed one. */
+    val cryptoScopeOwner = MutableStateFlow<CryptoScopeOwner?>(null)
 
     /**
      * Bundle keys shared with the fragment results; senders and readers must use these constants.

@@ -2,7 +2,8 @@ package com.galnobex.security.authentication.ui
 
 import androidx.lifecycle.viewModelScope
 import app.security.cryptoscope.CryptoScope
-import app.security.cryptoscope.CryptoScopeHolder
+import app.security2.KeyPairCryptoContext
+import crypto.CryptoScopeOwner
 import credit.state.ErrorDialogFactory
 import credit.state.ErrorValuesBuilder
 import credit.state.GenericErrorValues
@@ -20,10 +21,10 @@ import result.NetworkError
  * sees nothing.
  */
 suspend fun BaseAuthViewModel.onAuthorizedWithBiometrics() {
-    val pinFlow: CryptoScopeHolder =
-        getPinFlow().firstValue()
+    val pinFlow: CryptoScopeOwner =
+        cryptoScopeOwner.firstValue()
             ?: return
-    val cryptoScope: CryptoScope =
+    val cryptoScope: CryptoScope<KeyPairCryptoContext> =
         pinFlow.getScope() ?: return
     val encryptedPins =
         userRepository.pinRepository.encryptPinBlocks(cryptoScope, null)
