@@ -2,7 +2,8 @@ package app.auth.biometrics
 
 import app.common.AppHelpers
 import app.either2.Either
-import app.security.cryptoscope.CryptoScopeHolder
+import crypto.CryptoScopeOwner
+import errors.AccountErrorSource
 import com.galnobex.security.authentication.ui.AuthenticationViewModel
 import credit.state.ErrorDialogFactory
 import credit.state.GenericErrorValues
@@ -15,14 +16,14 @@ internal suspend fun AuthenticationViewModel.authInitComplete(
 ) {
     // Suspends until the crypto deferred completes. Both branches cast without checking, so a
     // value of any other type throws ClassCastException.
-    when (val cryptoScopeResult = AppHelpers.createCryptoDeferred(viewModelScope, events2).await()) {
-        is Either.Right -> mutableState.value =
-            (cryptoScopeResult.value as CryptoScopeHolder)
+    when (val cryptoScopeResult = AppHelpers.createCryptoDeferred(viewModelScope, keyPairProvider).await()) {
+        is Either.Right -> cryptoScopeOwner.value =
+            (cryptoScopeResult.value as CryptoScopeOwner)
 
         is Either.Left -> onError(
             ErrorDialogFactory.dialogForStateDefault(
-                cryptoScopeResult.value as ApiResult<*>,
-                resources
+                cryptoScopeResult.value as ApiResult<AccountErrorSource>,
+                resourceManager
             )
         )
     }

@@ -11,6 +11,6 @@ internal class BiometricAuthFailedCallback(
      */
     override fun invoke() {
         f_2.a().b("BaseAuthFragment biometric onAuthenticationFailed")
-        fragment.viewModel
+        fragment.getViewModel()
     }
 }

@@ -3,6 +3,7 @@ package app.auth.biometrics
 import bf.f_2
 import c3.r_2
 import com.galnobex.security.authentication.ui.BaseAuthFragment
+import com.galnobex.security.authentication.ui.onAuthorizedWithBiometrics
 import kotlinx.coroutines.launch
 
 internal class BiometricAuthSucceededCallback(
@@ -10,11 +11,11 @@ internal class BiometricAuthSucceededCallback(
 ) : () -> Unit {
     override fun invoke() {
         f_2.a().b("BaseAuthFragment biometric onAuthenticationSucceeded")
-        val viewModel = fragment.viewModel
+        val viewModel = fragment.getViewModel()
         // launch returns at once, so invoke does not wait for the biometric authorization to
         // complete.
         r_2.l(viewModel).launch {
-            viewModel.onAuthorizedWithBiometrics(viewModel)
+            viewModel.onAuthorizedWithBiometrics()
         }
     }
 }

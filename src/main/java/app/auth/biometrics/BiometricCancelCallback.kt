@@ -8,17 +8,17 @@ internal class BiometricCancelCallback(
     private val fragment: BaseAuthFragment
 ) : () -> Unit {
     override fun invoke() {
-        val viewModel = fragment.viewModel
-        val strategy = fragment.cancelReason.value
+        val viewModel = fragment.getViewModel()
+        val strategy = fragment.cancelReason
         f_2.a().b("baseAuthVM on biometrics cancel")
         // The when covers every enum constant, so a new strategy must be handled here. CANCEL
         // finishes and restarts the flow.
-        viewModel.event.value = when (strategy) {
+        viewModel._state.value = when (strategy) {
             BiometricCancelStrategy.CANCEL ->
-                AuthenticationEvent.Finish(isCancelledByUser = true, restartFlow = true)
+                AuthenticationEvent.FinishedEvent(isCancel = true, isBiometricsCancel = true)
 
             BiometricCancelStrategy.AUTH_WITH_PIN ->
-                AuthenticationEvent.ShowPinInput(true)
+                AuthenticationEvent.PinEnabledEvent(true)
         }
     }
 }

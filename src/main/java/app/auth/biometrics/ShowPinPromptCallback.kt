@@ -8,7 +8,7 @@ internal class ShowPinPromptCallback(
 ) : () -> Unit {
     override fun invoke() {
         // Always reports biometrics as available along with the PIN prompt.
-        fragment.viewModel.events.send(
+        fragment.getViewModel().events.tryEmit(
             PinPromptState.PinAvailableState(biometricsAvailable = true)
         )
     }

@@ -5,12 +5,12 @@ import app.coroutines.dispatchers.DefaultDispatcherFactory
 import app.coroutines.dispatchers.DispatcherFactory
 import app.security2.KeyPairCryptoContext
 import app.database.cache.MediaLoggerAdapter
-import provider.CryptoContextProvider
+import security.CipherHandler as CryptoContextProvider
 import app.resources.ResourceProvider
 import app.hash.HasPinLocallyUseCase
 
 class AuthenticationViewModel(
-    private val keyPairProvider: CryptoContextProvider<KeyPairCryptoContext>,
+    internal val keyPairProvider: CryptoContextProvider<KeyPairCryptoContext>,
     biometricManager: w_2,
     hasPINLocallyUseCase: HasPinLocallyUseCase,
     scopeOwner: MediaLoggerAdapter,

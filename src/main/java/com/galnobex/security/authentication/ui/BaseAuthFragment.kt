@@ -83,7 +83,7 @@ abstract class BaseAuthFragment : Fragment() {
     /**
      * A missing value or one of another type falls back to CANCEL.
      */
-    private val cancelReason: BiometricCancelStrategy by lazy {
+    internal val cancelReason: BiometricCancelStrategy by lazy {
         arguments?.getSerializable("9JEylqzw30h9CXem") as? BiometricCancelStrategy
             ?: BiometricCancelStrategy.CANCEL
     }

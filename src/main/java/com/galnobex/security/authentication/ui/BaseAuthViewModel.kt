@@ -28,13 +28,13 @@ import app.hash.HasPinLocallyUseCase
 
 @OptIn(ExperimentalCoroutinesApi::class)
 abstract class BaseAuthViewModel(
-    private val biometricManager: BiometricManager?,
-    private val hasPINLocallyUseCase: HasPinLocallyUseCase,
+    internal val biometricManager: BiometricManager?,
+    internal val hasPINLocallyUseCase: HasPinLocallyUseCase,
     private val scopeOwner: MediaLoggerAdapter?,
     val resourceManager: ResourceProvider
 ) : BaseViewModel() {
-    private val authMethod: DispatcherFactory = DefaultDispatcherFactory
-    private val pinList = MutableStateFlow<List<String>?>(null)
+    internal val authMethod: DispatcherFactory = DefaultDispatcherFactory
+    internal val pinList = MutableStateFlow<List<String>?>(null)
 
     /**
      * Holds AuthorizedEvent until the first combined event is collected into it.
@@ -56,7 +56,7 @@ abstract class BaseAuthViewModel(
      * Replay of one keeps the prompt state from the second coroutine even if the combine below
      * subscribes later.
      */
-    private val events = MutableSharedFlow<PinPromptState>(replay = 1)
+    internal val events = MutableSharedFlow<PinPromptState>(replay = 1)
 
     interface AuthCallback {
         fun onResult(handler: (GenericErrorValues?) -> Unit)
