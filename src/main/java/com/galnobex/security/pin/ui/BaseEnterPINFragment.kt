@@ -27,6 +27,7 @@ import keypad.rememberPinPadState
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import logging.AppLogger
+import crypto.CryptoScopeOwner
 import pin.ui.PinHeaderIcon
 import pinpad.PinHeaderScreen
 import results.deliverResult
@@ -146,6 +147,9 @@ abstract class BaseEnterPINFragment : Fragment() {
     abstract fun getViewModel(): EnterAuthenticationPINViewModel
 
     open val pinLength: Int = -1
+
+    /** Hands the authentication's crypto scope to the view model, which encrypts the digit keys in it. */
+    fun init(cryptoScopeOwner: CryptoScopeOwner) = getViewModel().init(cryptoScopeOwner)
 
     /**
      * Convenience function to send a result to the parent container.

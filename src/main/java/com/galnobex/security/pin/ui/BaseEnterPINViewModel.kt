@@ -69,6 +69,7 @@ abstract class BaseEnterPINViewModel(
      * and publishes the result as [state].
      */
     fun init(keySource: CryptoScopeHolder<KeyPairCryptoContext, out CryptoScope<KeyPairCryptoContext>>) {
+        this.keySource = keySource
         // Launched in viewModelScope, so an unfinished load is cancelled when the view model is
         // cleared.
         viewModelScope.launch {
