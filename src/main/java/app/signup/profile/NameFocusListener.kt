@@ -38,10 +38,10 @@ class NameFocusListener(
                     // fails, so one name never mixes the two.
                     var pattern: Pattern? = null
                     for (word in words) {
-                        val wordPattern: Pattern = if (NameValidator.usesSecondaryPattern(word)) {
-                            NameValidator.secondaryPattern
+                        val wordPattern: Pattern = if (NameValidator.containsCyrillic(word)) {
+                            NameValidator.cyrillicNamePattern
                         } else {
-                            NameValidator.primaryPattern
+                            NameValidator.latinNamePattern
                         }
                         if (pattern != null && pattern != wordPattern) {
                             validationResult = NameValidator.ValidationResult.HAS_SPECIAL_CHARS

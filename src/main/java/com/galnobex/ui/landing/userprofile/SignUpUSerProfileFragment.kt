@@ -15,7 +15,7 @@ import androidx.compose.ui.platform.m2_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.datastore.preferences.protobuf.n_2
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.k_2
+import androidx.lifecycle.coroutineScope
 import analytics3.AnalyticsEvent
 import analytics4.Status2 as FlowStatus
 import app.analytics.events.AppLogHelper
@@ -67,7 +67,7 @@ import oj0.n0_2 as ErrorReturnSource
 import oj0.h0_2 as MappedSource
 import uithread.UiSchedulers
 import app.resources.ResourceProvider
-import scopes.FragmentScope
+import androidx.lifecycle.LifecycleCoroutineScope as FragmentScope
 import dialogs2.PhyreConfirmDialog
 import ui.dialog.callback.DialogCallback
 import ui.navigation.FragmentCallbacks
@@ -148,7 +148,7 @@ class SignUpUSerProfileFragment : BaseProfileFragment(), BackPressHandler {
         // This local binding shadows the field; when the lookup yields null, the model and
         // lifecycle owner are not bound, but the observers below are still attached.
         val binding = (m2_2.l(this)) as LoginFormBinding?
-        binding?.model = viewModel
+        binding?.setModel(viewModel)
         binding?.lifecycleOwner = viewLifecycleOwner
         // These observers use viewLifecycleOwner, so this must run after the view exists, and they
         // are removed when the view is destroyed.
@@ -179,7 +179,7 @@ class SignUpUSerProfileFragment : BaseProfileFragment(), BackPressHandler {
         // The Abandoned event is logged only while the flow is incomplete, carrying the current
         // validationPending flag.
         if (!vm.flowCompleted) {
-            val eventBuilder = AppLogHelper.personalDetailsEvent(FlowStatus.Abandoned, validationPending = vm.validationPending)
+            val eventBuilder = AppLogHelper.personalDetailsEvent(FlowStatus.Abandoned, abandoned = vm.validationPending)
             vm.eventLogger.log(eventBuilder)
         }
     }
@@ -192,7 +192,7 @@ class SignUpUSerProfileFragment : BaseProfileFragment(), BackPressHandler {
         dialog = PhyreConfirmDialog(ctx, R.string.user_profile_back_dialog_title, message,
             R.string.button_continue, R.string.start_over, R.color.primary, R.color.error)
 
-        dialog?.callback = object: DialogCallback {
+        dialog?.dialogCallback = object: DialogCallback {
             override fun onShow(dialog2: d) {
             }
 
@@ -305,7 +305,7 @@ class SignUpUSerProfileFragment : BaseProfileFragment(), BackPressHandler {
         this.parentCallbacks = grandParent as? FragmentCallbacks
 
         if (this.getActivity() != null) {
-            lifecycleScope = k_2.l(this)
+            lifecycleScope = lifecycle.coroutineScope
         }
 
         val args = this.getArguments()
