@@ -21,7 +21,7 @@ internal class OnAuthorizedSuspendLambda(
 
         // The PIN is encrypted inside the holder's scope, so Authorized keeps that same holder.
         val encryptedPinOrError = viewModel.useCase
-            .encryptPin(scope = cryptoScopeOwner.getScope(), scopes = scopes)
+            .encryptPin(requestScope = cryptoScopeOwner.getScope(), pinBlocks = scopes)
 
         if (encryptedPinOrError is Either.Right) {
             viewModel.mutableState.value = AuthorizationState.Authorized(
