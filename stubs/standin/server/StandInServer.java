@@ -100,6 +100,22 @@ public final class StandInServer {
     /** Last activation code "sent by SMS" to a phone number, or null. */
     public String smsCode(String phone) { Store.User u = store.byPhone.get(phone); return u == null ? null : u.smsCode; }
 
+    /**
+     * The back office decides a waiting PIN reset or phone change. Approved, the new PIN (which also
+     * lifts a wrong-PIN lock) or the new phone number takes effect; either way the request is closed.
+     * False when no request was waiting.
+     */
+    public boolean reviewVerification(String phone, boolean approved) {
+        synchronized (store) {
+            Store.User u = store.byPhone.get(phone);
+            if (u == null || u.pendingRequest == null) return false;
+            if (approved && u.pendingPin != null) { u.pin = u.pendingPin; u.locked = false; u.wrongPins = 0; }
+            if (approved && u.pendingPhone != null) { store.byPhone.remove(u.phone); u.phone = u.pendingPhone; store.byPhone.put(u.phone, u); }
+            u.pendingRequest = u.pendingPin = u.pendingPhone = null;
+            return true;
+        }
+    }
+
     /** Moves a payment card's expiry month (cards are otherwise valid for three years). */
     public void setCardExpiry(String phone, String cardToken, java.time.YearMonth expiry) {
         synchronized (store) { store.byPhone.get(phone).paymentCards.get(cardToken).put("expiry", expiry); }
