@@ -84,7 +84,7 @@ final class WalletHandlers {
             return J.o("transactions", out);
         });
         s.on("GET", "transactions/{transaction_key}", true, c -> find(c.user, c.params.get("transaction_key")));
-        s.on("PATCH", "transactions/{transaction_key}/hide", true, c -> { find(c.user, c.params.get("transaction_key")).put("hidden", true); return null; });
+        s.on("PUT", "transactions/{transaction_key}/hide", true, c -> { find(c.user, c.params.get("transaction_key")).put("hidden", true); return null; });
 
         s.on("GET", "pas/credit-card", true, c -> J.o("creditCards", c.user.creditCards.values().stream().map(WalletHandlers::shown).toList()));
         s.on("POST", "pas/credit-card", true, c -> {

@@ -7,12 +7,12 @@ import sections.SectionItem
 /**
  * A list row is either a transaction or a date header that starts a section.
  */
-internal sealed class TransactionListItem {
-    internal data class Transaction(
+sealed class TransactionListItem {
+    data class TransactionItem(
         val transaction: SectionItem<SimpleTransaction>,
     ) : TransactionListItem()
 
-    internal data class Section(
+    data class Section(
         val date: LocalDate,
     ) : TransactionListItem()
 }

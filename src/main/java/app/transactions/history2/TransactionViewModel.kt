@@ -11,7 +11,7 @@ import com.galnobex.transactions.domain.model.SimpleTransaction
 import com.galnobex.transactions.domain.model.TransactionOperationType
 import com.galnobex.transactions.domain.model.TransactionStatus
 import com.galnobex.transactions.domain.model.TransactionType
-import common.InstallmentPaidHandler
+import util.InstallmentPaidHandler
 import dates.format
 import java.time.LocalDateTime
 import java.time.ZoneId
