@@ -84,7 +84,8 @@ final class WalletHandlers {
             return J.o("transactions", out);
         });
         s.on("GET", "transactions/{transaction_key}", true, c -> find(c.user, c.params.get("transaction_key")));
-        s.on("PUT", "transactions/{transaction_key}/hide", true, c -> { find(c.user, c.params.get("transaction_key")).put("hidden", true); return null; });
+        for (String m : List.of("PATCH", "PUT")) // the app's two hide calls (TransactionApi, CertificateTransactionApi)
+            s.on(m, "transactions/{transaction_key}/hide", true, c -> { find(c.user, c.params.get("transaction_key")).put("hidden", true); return null; });
 
         s.on("GET", "pas/credit-card", true, c -> J.o("creditCards", c.user.creditCards.values().stream().map(WalletHandlers::shown).toList()));
         s.on("POST", "pas/credit-card", true, c -> {

@@ -107,7 +107,7 @@ class CardsStandIn {
      * gives them (that factory waits on the app's logger, which is not built yet): the body of a
      * 2xx answer, an HttpException otherwise.
      */
-    private object DeferredCallAdapterFactory : CallAdapter.Factory() {
+    object DeferredCallAdapterFactory : CallAdapter.Factory() {
         override fun get(returnType: Type, annotations: Array<out Annotation>, retrofit: Retrofit): CallAdapter<*, *>? {
             if (getRawType(returnType) != Deferred::class.java) return null
             val bodyType = getParameterUpperBound(0, returnType as ParameterizedType)
