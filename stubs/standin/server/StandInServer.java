@@ -125,6 +125,9 @@ public final class StandInServer {
         synchronized (store) { store.minimumVersionCode = minimum; store.latestVersionCode = latest; }
     }
 
+    /** Branch links made by the app (payment requests), their data by link address. */
+    final Map<String, Object> branchLinks = new HashMap<>();
+
     /** Online merchants' payments waiting for approval in the app, by payment id. */
     final Map<String, Map<String, Object>> webPayments = new HashMap<>();
 

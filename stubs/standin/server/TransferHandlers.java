@@ -1,4 +1,4 @@
-// Stand-in servers' transfer handlers: donation contacts (charity lines paid by P2P transfer) and online merchants' payments approved in the app.
+// Stand-in servers' transfer handlers: donation contacts (charity lines paid by P2P transfer), online merchants' payments approved in the app and Branch payment links.
 package standin.server;
 
 import standin.server.StandInServer.Fail;
@@ -30,6 +30,19 @@ final class TransferHandlers {
                     "PROCESSED", (String) p.get("description"), "merchant", J.o("name", p.get("merchantName"))));
             p.put("paidBy", c.user.phone);
             return null;
+        });
+
+        // Branch's link service (its v1/url API): a link is made for the posted data under its alias and read back by its address.
+        s.on("POST", "v1/url", false, c -> {
+            c.need("branch_key");
+            String url = s.baseUrl() + "l/" + c.need("alias");
+            s.branchLinks.put(url, c.json().get("data"));
+            return J.o("url", url);
+        });
+        s.on("GET", "v1/url", false, c -> {
+            Object data = s.branchLinks.get(c.query.get("url"));
+            if (data == null) throw new Fail(404, "NOT_FOUND");
+            return J.o("url", c.query.get("url"), "data", data);
         });
     }
 

@@ -19,6 +19,8 @@ open class AppLogger {
 
     fun d(message: String) = log(message)
 
+    fun log(throwable: Throwable) = recordException(throwable)
+
     fun recordException(throwable: Throwable) {
         Log.e(TAG, "user '$userId'", throwable)
     }

@@ -56,9 +56,9 @@ internal class SendMoneyResultConsumer<T>(
         }
         if (either is Either.Left) {
             // The cast assumes every Left holds a NetworkError; any other type throws.
-            val error = either.value as NetworkError
+            val error = either.value as NetworkError<*>
             val shouldKeepProgress: Boolean
-            if (error is ApiResult) {
+            if (error is ApiResult<*>) {
                 val apiError = error.error
                 var handled = false
                 if (apiError is DomainApiError<*>) {

@@ -2,7 +2,7 @@ package p2p.sendmoney
 
 import app.either2.Either
 import com.galnobex.transactions.domain.model.PreferencesFlowMapper
-import errors.Failure
+import errors.NetworkError as Failure
 
 /**
  * Maps a throwable to a failed result.

@@ -6,15 +6,15 @@ import com.galnobex.R
 import com.galnobex.branch.data.network.contract.BranchLinkResponse
 import com.galnobex.branch.domain.model.BranchLinkContentMetaData
 import com.galnobex.transactions.domain.model.mapToApiError
-import crashreporting.CrashReporterApi
+import crash.AppLogger as CrashReporterApi
 import currency.Currency
 import deeplink.GenerateBranchDeepLinkUseCase
 import app.either2.Either
 import errors.ConsumableResult
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import livedata.SingleLiveEvent
+import app.livedata2.SingleEventMutableLiveData as SingleLiveEvent
 import logging.Timber
-import profile.GetUserProfileUseCase
+import domain.profile.ProfileFlowProvider as GetUserProfileUseCase
 import app.resources.ResourceProvider
 import credit.state.ErrorDialogFactory
 import credit.state.DaldaLix
@@ -54,17 +54,17 @@ class MakeQrCodeViewModel(
                             val messageId = UUID.randomUUID().toString()
 
                             val branchLinkContentMetaData = BranchLinkContentMetaData(
-                                contentTitle = "qr payment",
-                                contentDescription = "QR Code payment",
-                                contentImageUrl = resourceManager.getString(R.string.makeQrCodeContentImageUrl),
-                                siteUrl = "https://www.wallet-site.example/bg/digitalni-portfeyli",
-                                deepLinkPath = "qr_payment",
+                                identifier = "qr payment",
+                                title = "QR Code payment",
+                                imageUrl = resourceManager.getString(R.string.makeQrCodeContentImageUrl),
+                                desktopUrl = "https://www.wallet-site.example/bg/digitalni-portfeyli",
+                                action = "qr_payment",
                                 amount = amount.toPlainString(),
                                 currency = currencyCode,
-                                senderPhoneNumber = profile.value?.phoneNumber.orEmpty(),
-                                senderName = profile.value?.name.orEmpty(),
-                                networkOperator = "example-operator",
-                                group = messageId
+                                number = profile.value?.phoneNumber.orEmpty(),
+                                name = profile.value?.name.orEmpty(),
+                                brand = "example-operator",
+                                campaign = messageId
                             )
 
                             disposeInOnCleared(

@@ -59,9 +59,8 @@ internal class UnionDomainAPIErrorTypeAdapter<UnionT : Union?>(
                 .get("code")
                 .asString
 
-            // A code with no registered decoder fails the non-null assertion and is reported with
-            // that code in the message.
-            unionDecoders[errorCode]!!.invoke(element)
+            // A code with no registered decoder gives null, so the caller reads it as a common error.
+            unionDecoders[errorCode]?.invoke(element) as UnionT
         } catch (exception: Throwable) {
             throw MappingException(
                 exception = exception,

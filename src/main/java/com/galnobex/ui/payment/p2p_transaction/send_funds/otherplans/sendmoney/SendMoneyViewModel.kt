@@ -16,7 +16,7 @@ import app.settings2.EventTracker
 import app.wallet.balance.BalanceFlowProvider
 import app.currencyexchange.CurrencyConverter
 import app.currencyexchange.CurrencyExchangeRepositoryHolder
-import app.reactive2.toBoundedSingle
+import app.reactive2.RxExtensions.toBoundedSingle
 
 import com.galnobex.R
 import com.galnobex.address.domain.model.Address
@@ -52,7 +52,7 @@ class SendMoneyViewModel(
     walletManager: WalletManager,
     appPreferences: AppPreferences,
     private val bankAccountDetails: BankAccountDetails,
-    private val paymentArgs: FreeBankTransferPromptDependencies,
+    val paymentArgs: FreeBankTransferPromptDependencies,
     private val disposables: BalanceFlowProvider,
     private val moneyConverter: CurrencyExchangeRepositoryHolder,
     private val currencyConverter: CurrencyConverter,
@@ -65,7 +65,7 @@ class SendMoneyViewModel(
     val balanceLiveData = n0_2<Money>()
 
     val selectedCurrency = bankAccountDetails.currency
-    private val defaultBalance: Money = appPreferences.defaultBalance()
+    private val defaultBalance: Money = appPreferences.selectedCurrency
 
     /**
      * With no preset amount on the bank details, the form starts at 1.
@@ -91,7 +91,7 @@ class SendMoneyViewModel(
         n0_2<Any>()
     }
 
-    private val navigationEvent = SingleEventMutableLiveData<DaldaLixValues>()
+    val navigationEvent = SingleEventMutableLiveData<DaldaLixValues>()
     val navigation = navigationEvent
 
     enum class DescriptionError {
@@ -101,7 +101,7 @@ class SendMoneyViewModel(
     }
     var descriptionError: DescriptionError? = null
 
-    private val descriptionErrorEvent = SingleEventMutableLiveData<Unit>()
+    val descriptionErrorEvent = SingleEventMutableLiveData<Unit>()
     val descriptionErrorSource: SingleEventMutableLiveData<Unit> =
         descriptionErrorEvent
 
@@ -131,7 +131,7 @@ class SendMoneyViewModel(
 
     val confirmTransfer = n0_2<AuthorizeTransactionData>()
     val loadingMessage = n0_2<Int>()
-    val validationError = n0_2<ToggleState>()
+    val toggleStateEvent = n0_2<ToggleState>()
 
     /**
      * Any wallet status other than ENABLED or ACTIVATED makes validateTransfer and submitTransfer
@@ -170,12 +170,12 @@ class SendMoneyViewModel(
         val isFreeBankTransfer = bankAccountDetails.token == null
         Analytics.logEvent(
             BankAccountTransferFinished(
-                toName = bankAccountDetails.name.orEmpty(),
-                subject = description?.toString().orEmpty(),
+                recipient = bankAccountDetails.name.orEmpty(),
+                description = description?.toString().orEmpty(),
                 amount = amount,
-                currencyCode = selectedCurrency?.javaCurrency?.currencyCode,
-                isFree = isFreeBankTransfer,
-                recipientVerified = recipientVerified
+                recipientAccount = bankAccountDetails.iban,
+                newRecipient = isFreeBankTransfer,
+                status = recipientVerified
             )
         )
         // The tracker event fires only for a verified recipient. The analytics event above fires
@@ -212,7 +212,7 @@ class SendMoneyViewModel(
                         invalidIbanEvent.trigger()
                         return
                     }
-                    val transferMoney = Money.of(amount, selectedCurrency ?: defaultBalance.currency)
+                    val transferMoney = Money.create(amount, selectedCurrency ?: defaultBalance.currency)
                     if (!forceValidation) {
                         confirmTransfer.m(
                             AuthorizeTransactionData(bankAccountDetails.name, bankAccountDetails.iban, transferMoney)
