@@ -82,6 +82,18 @@ class BankTransferJobsTest {
     }
 
     @Test
+    fun largeTransfersDeclareTheirSourceOfFunds() {
+        val account = standIn.verified()
+        account.topUp(10200)
+        val repository = ZenbeBexRepository(account.create(BankTransferApi::class.java))
+
+        assertEquals("INVALID_FIELD", repository.sendMoneyToRecipient(eur("10000"), null, "1234", newIban(false), null, null).blockingGet().leftCode())
+        val salary = repository.getSourcesOfFunds().blockingGet().right().sourcesOfFunds.first()
+        repository.sendMoneyToRecipient(eur("10000"), null, "1234", newIban(false), salary, null).blockingGet().right()
+        assertEquals(0, BigDecimal("97").compareTo(account.balance()))
+    }
+
+    @Test
     fun theConfigurationListsTheResidenceCountries() {
         val account = standIn.verified()
         val countries = ZenbeBexRepository(account.create(BankTransferApi::class.java)).getConfiguration().blockingFirst().right().residenceCountryCodes

@@ -2,7 +2,7 @@ package com.galnobex.ui.payment.web_payments.web_payment
 
 import analytics3.AnalyticsEvent
 import androidx.datastore.preferences.protobuf.n_2
-import authorize.AuthorizePaymentData
+import app.payment.authorize.AuthorizePaymentData
 import app.payment.authorize.PaymentCallbacks
 import com.galnobex.domain.money.Money
 import com.galnobex.ui.payment.web_payments.data.network.contract.WebPaymentBody
@@ -18,7 +18,7 @@ import app.payment.web.WebPaymentData
 import app.resources.ResourceProvider
 import app.screen.BaseViewModel
 import credit.state.GenericErrorValues
-import state.DaldaLixBuilder
+import credit.state.DaldaLixBuilder2 as DaldaLixBuilder
 import credit.state.ErrorDialogFactory.dialogForErrorDefault
 import app.telemetry.LogSink
 import webpaymentanalytics.WebPaymentScreenEvent
@@ -42,12 +42,12 @@ class ProcessWebPaymentViewModel(
      * reports success with an empty built state. On Left it reports an error dialog through
      * onResult.
      */
-    suspend fun onPaymentAuthorized(callbacks: PaymentCallbacks<WebPaymentDetailsResponse>, token: String, payload: WebPaymentDetailsResponse) {
+    suspend fun onPaymentAuthorized(callbacks: PaymentCallbacks, token: String, payload: WebPaymentDetailsResponse) {
 
         val paymentBody = WebPaymentBody(
             merchantId = payload.merchantId,
             paymentId = payload.paymentId,
-            token = token
+            encryptedPIN = token
         )
         val response = webPaymentsService.processPayment(paymentBody)
         if (response is Right) {
@@ -55,7 +55,7 @@ class ProcessWebPaymentViewModel(
         }
         if (response is Left) {
             ConsumableResult<Any>()
-            val errorDialog = response.value.dialogForErrorDefault(resourceManager)
+            val errorDialog = dialogForErrorDefault(response.value, resourceManager)
             callbacks.onResult(errorDialog, )
         }
     }
@@ -66,7 +66,7 @@ class ProcessWebPaymentViewModel(
      */
     suspend fun loadPayload(paymentData: WebPaymentData): Either<GenericErrorValues, AuthorizePaymentData<WebPaymentDetailsResponse>> {
         return when (val details = webPaymentsService.getPaymentDetails(paymentData.merchantId, paymentData.paymentId)) {
-            is Left -> Left(details.value.dialogForErrorDefault(resourceManager))
+            is Left -> Left(dialogForErrorDefault(details.value, resourceManager))
             is Right -> {
                 val response = details.value
                 // The amount goes through its string form. If it is a Double such as 12.3, this
