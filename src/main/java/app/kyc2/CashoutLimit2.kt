@@ -7,6 +7,6 @@ import java.math.BigDecimal
  * given.
  */
 data class CashoutLimit2(
-    val min: BigDecimal,
-    val max: BigDecimal
+    @JvmField val min: BigDecimal,
+    @JvmField val max: BigDecimal
 )

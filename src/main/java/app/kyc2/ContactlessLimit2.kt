@@ -6,5 +6,5 @@ import java.math.BigDecimal
  * A single contactless threshold, kept as BigDecimal so that decimal amounts compare exactly.
  */
 data class ContactlessLimit2(
-    val noCVMRequiredLimit: BigDecimal
+    @JvmField val noCVMRequiredLimit: BigDecimal
 )

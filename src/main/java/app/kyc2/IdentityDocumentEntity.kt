@@ -7,7 +7,7 @@ import java.time.LocalDate
  * here.
  */
 data class IdentityDocumentEntity(
-    val status: String,
-    val expirationDate: LocalDate?,
-    val nearExpirationDate: Boolean
+    @JvmField val status: String,
+    @JvmField val expirationDate: LocalDate?,
+    @JvmField val nearExpirationDate: Boolean
 )

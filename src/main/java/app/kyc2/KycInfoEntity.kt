@@ -7,14 +7,14 @@ import java.time.LocalDate
  * null. verificationNearExpiration is stored, not derived from the date.
  */
 data class KycInfoEntity(
-    val id: Long,
-    val status: String,
-    val verificationLocked: Boolean,
-    val verificationAvailable: Boolean,
-    val pepEnabled: Boolean,
-    val reason: String?,
-    val identityDocument: IdentityDocumentEntity?,
-    val verificationNearExpiration: Boolean,
-    val verificationExpirationDate: LocalDate?,
-    val requiredPersonalDataConfirmation: RequiredDataConfirmationEntity?
+    @JvmField val id: Long,
+    @JvmField val status: String,
+    @JvmField val verificationLocked: Boolean,
+    @JvmField val verificationAvailable: Boolean,
+    @JvmField val pepEnabled: Boolean,
+    @JvmField val reason: String?,
+    @JvmField val identityDocument: IdentityDocumentEntity?,
+    @JvmField val verificationNearExpiration: Boolean,
+    @JvmField val verificationExpirationDate: LocalDate?,
+    @JvmField val requiredPersonalDataConfirmation: RequiredDataConfirmationEntity?
 )

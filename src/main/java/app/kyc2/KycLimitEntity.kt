@@ -7,9 +7,9 @@ import com.galnobex.domain.money.Money
  * BigDecimal amounts.
  */
 data class KycLimitEntity(
-    val currency: String,
-    val cashOutToIBAN: CashoutLimit2,
-    val p2p: P2PLimitEntity,
-    val contactless: ContactlessLimit2,
-    val originOfFundsRequired: Money
+    @JvmField val currency: String,
+    @JvmField val cashOutToIBAN: CashoutLimit2,
+    @JvmField val p2p: P2PLimitEntity,
+    @JvmField val contactless: ContactlessLimit2,
+    @JvmField val originOfFundsRequired: Money
 )

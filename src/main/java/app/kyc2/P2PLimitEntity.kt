@@ -7,6 +7,6 @@ import java.math.BigDecimal
  * here.
  */
 data class P2PLimitEntity(
-    val floorLimit: BigDecimal,
-    val noCVMRequiredLimit: BigDecimal
+    @JvmField val floorLimit: BigDecimal,
+    @JvmField val noCVMRequiredLimit: BigDecimal
 )

@@ -6,6 +6,6 @@ import java.time.LocalDate
  * Both fields are nullable, and either may be absent regardless of the other.
  */
 data class RequiredDataConfirmationEntity(
-    val names: String?,
-    val birthday: LocalDate?
+    @JvmField val names: String?,
+    @JvmField val birthday: LocalDate?
 )
