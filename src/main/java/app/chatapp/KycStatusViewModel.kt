@@ -15,7 +15,7 @@ import data.Gateway
 import app.either2.Either
 import either.zip
 import errors.ApiError
-import extensions.setUnitValue
+import app.livedata.setUnitValue
 import fj0.a_2
 import app.functional2.e_2
 import app.livedata2.SingleEventMutableLiveData

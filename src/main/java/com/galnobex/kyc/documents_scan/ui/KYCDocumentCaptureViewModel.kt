@@ -7,7 +7,7 @@ import androidx.lifecycle.n0_2
 import app.camera4.CameraFacing
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.galnobex.core.camera.video.VideoCaptureOutput
-import events.setUnitValue
+import app.livedata.setUnitValue
 import app.livedata2.SingleEventMutableLiveData
 import app.resources.ResourceProvider
 import credit.state.DaldaLix

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import kyc.documents2.KycDocumentsScanContract
 import kyc.documents2.KycDocumentsScanPresenter
 import kyc2.KycInfoUseCase
-import liveevents.sendEvent
+import app.livedata.call as sendEvent
 import app.livedata2.SingleEventMutableLiveData
 import analytics4.LogFactory as AnalyticsEventFactory
 import app.telemetry.LogSink

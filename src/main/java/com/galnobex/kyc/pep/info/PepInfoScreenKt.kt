@@ -34,7 +34,7 @@ import java.time.LocalDate
 
 import app.fragment.PepResubmitLogger
 
-import lifecycleutils.trigger
+import app.livedata.trigger
 
 import theme.AppColors
 
