@@ -1,13 +1,8 @@
 package com.galnobex.kyc
 
-import android.app.Application
-import androidx.room.Room
-import app.kyc.KycRepositoryImpl
-import app.kyc.api.KycApi
 import app.network.adapter.FlowResultCallAdapterFactory
 import app.network.adapter.UnitErrorFunction
 import app.network.errors.NetworkErrorMapper
-import com.galnobex.app.db.room.KycRoomDb
 import com.galnobex.network.ServerUrls
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -51,12 +46,6 @@ class KycServer(phone: String = "+359888" + (100000..999999).random()) {
     }
 
     fun <T> service(type: Class<T>): T = retrofit.create(type)
-
-    /** The repository over the KYC API and an in-memory KYC database. */
-    fun repository(app: Application): KycRepositoryImpl {
-        val db = Room.inMemoryDatabaseBuilder(app, KycRoomDb::class.java).allowMainThreadQueries().build()
-        return KycRepositoryImpl(service(KycApi::class.java), db.kycDao())
-    }
 
     fun stop() = server.stop()
 }

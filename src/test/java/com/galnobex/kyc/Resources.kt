@@ -4,10 +4,10 @@ import android.app.Application
 import app.resources.ResourceProvider
 
 /** The resource manager as the app graph builds it (Lokalise strings over the app's resources). */
-fun resourceManager(app: Application): ResourceProvider {
+fun resourceManager(application: Application): ResourceProvider {
     val registry = app.resources2.Registry()
-    registry.items.add(app.industry.IndustryLabelProvider(app))
+    registry.items.add(app.industry.IndustryLabelProvider(application))
     return app.resources.LokaliseStringResources(
-        app.localize.LocalizationFactory.createResources(app, app.resources),
-        registry, app.localize.CachedIdResolver(app))
+        app.localize.LocalizationFactory.createResources(application, application.resources),
+        registry, app.localize.CachedIdResolver(application))
 }
