@@ -1,6 +1,6 @@
 package app.enterphone
 
-import tracking.Analytics
+import analytics.events.AnalyticsLogger as Analytics
 import analytics.events.SignUpInStartedEvent
 import com.galnobex.ui.landing.enterphone.EnterPhoneFragment
 import app.settings2.KeyboardVisibilityListener

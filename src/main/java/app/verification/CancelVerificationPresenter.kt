@@ -3,11 +3,11 @@ package app.verification
 import android.content.ClipData
 import android.content.ClipboardManager
 import androidx.lifecycle.LiveData
-import tracking.Analytics
+import analytics.events.AnalyticsLogger as Analytics
 import analytics.events.ApprovalStatus
 import analytics.events.IdentityVerificationEvent
 import analytics.events.IdentityVerificationStatus
-import tracking.VerificationMethodProperty
+import analytics.events.VerificationMethodEvent as VerificationMethodProperty
 import app.core.mvp.BasePresenter
 import app.resource.Resource
 import app.settings2.AppPreferences
