@@ -34,7 +34,7 @@ class OccupationViewModel(
     private val loadingFlag = n0_2(false)
     private val enabledFlag = n0_2(true)
     private val errorFlag = n0_2(false)
-    private val occupationsLiveData = n0_2<List<MarketingConsentListItem>>()
+    val occupationsLiveData = n0_2<List<MarketingConsentListItem>>()
     val occupations: n0_2<List<MarketingConsentListItem>> = occupationsLiveData
 
     private val selectedIdsEvent = SingleEventMutableLiveData<Set<String>>()

@@ -23,7 +23,7 @@ import java.util.LinkedList
  * Holds the scan step queue and upload session for one KYC scan flow. Steps stay null until the
  * documents-needed result builds them.
  */
-internal class KYCDocumentsScanNavController(
+class KYCDocumentsScanNavController(
     application: Application,
     parentScope: CoroutineScope,
     val sessionManager: KycDocumentsScanContract,

@@ -17,7 +17,7 @@ import app.screen.BaseViewModel
  * Holds the capture state and the one-shot event streams for the document recording screen.
  */
 class KYCDocumentCaptureViewModel(
-    private val resourceManager: ResourceProvider, private val analytics: FirebaseAnalytics
+    val resourceManager: ResourceProvider, private val analytics: FirebaseAnalytics
 ) : BaseViewModel() {
 
     var pendingAction: String? = null
