@@ -4,7 +4,7 @@ import android.content.Intent
 import androidx.lifecycle.Observer
 import com.galnobex.R
 import com.galnobex.kyc.ui.KYCActivity
-import extensions.putExtraString
+import intents.putExtraString
 
 class KycLaunchObserver(private val fragment: PaymentCardsFragment) : Observer<Unit> {
     override fun onChanged(value: Unit) {
