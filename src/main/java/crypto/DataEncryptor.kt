@@ -37,7 +37,7 @@ class DataEncryptor(
         )
     }
 
-    override suspend fun encryptData(scope: CryptoScope<out KeyStoreSource>, data: ByteArray, iv: ByteArray): Either<out ApiResult<AccountErrorSource>, ByteArray> =
+    override suspend fun encryptData(scope: CryptoScope<out KeyStoreSource>, data: ByteArray, iv: ByteArray?): Either<out ApiResult<AccountErrorSource>, ByteArray> =
         withContext(dispatcher.toContext()) {
             try {
                 val keyWrapper = cipherProvider.get()

@@ -21,5 +21,5 @@ interface EncryptionGateway {
         secureScope: CryptoScope<out KeyStoreSource>,
         data: ByteArray,
         aad: ByteArray?
-    ): Either<ApiResult<*>, ByteArray>
+    ): Either<ApiResult<AccountErrorSource>, ByteArray>
 }

@@ -19,6 +19,6 @@ abstract class KeyWrapperBase {
 
     abstract fun storeKey(
         secureScope: CryptoScope<out KeyStoreSource>,
-        wrappedKey: ByteArray
+        wrappedKey: ByteArray?
     )
 }
