@@ -8,7 +8,7 @@ import errors.FailureReason;
 /**
  * Functions regarding the Expiration Date object. Wraps a Tag 0x5F24.
  */
-public final class ExpirationDate implements binary.Wipeable {
+public final class ExpirationDate implements app.bytes.Wipeable {
 
   /**
    * Tag 5F24 as two bytes.
@@ -34,7 +34,7 @@ public final class ExpirationDate implements binary.Wipeable {
 
   @Override
   public void wipe() {
-    binary.ByteWiper.wipe(expirationBytes);
+    app.bytes.ByteWiper.wipe(expirationBytes);
   }
 
 

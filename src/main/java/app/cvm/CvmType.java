@@ -4,7 +4,7 @@ import java.util.Arrays;
 
 import ck.BinaryNumber;
 import ellatec.MobileSupport;
-import ellatec.TlvEntry;
+import ellatec.TlvElement;
 
 public enum CvmType {
     NONE,
@@ -21,7 +21,7 @@ public enum CvmType {
      * Bit 2 of support overrides the entry and always gives NONE. The entry value must be a
      * BinaryNumber of at least two bytes, or this throws.
      */
-    public static CvmType determineCvm(MobileSupport support, TlvEntry entry) {
+    public static CvmType determineCvm(MobileSupport support, TlvElement<?> entry) {
         if (support.isBit2Set()) {
             return NONE;
         }

@@ -1,7 +1,7 @@
 package emv.tags;
 
 import ck.BinaryNumber;
-import emv.Wipeable;
+import app.bytes.Wipeable;
 
 import com.sylatix.mchipengine.ellatec.TlvObject;
 import com.sylatix.mchipengine.ellatec.exceptions.InvalidInputException;
@@ -25,9 +25,9 @@ public final class IssuerAppDataTlv extends EmvValueHolder<BinaryNumber> impleme
     public void wipe() { }
 
     public final TlvObject buildTlvObject() throws InvalidInputException, InvalidLengthException, InvalidTagException {
-        // The TLV is tag 9F10 with BinaryNumber.of(this.value) as its value; any of the three
+        // The TLV is tag 9F10 with BinaryNumber.copyOf(this.value) as its value; any of the three
         // declared exceptions from TlvObject reaches the caller unchanged.
-        BinaryNumber value = BinaryNumber.of(this.value);
+        BinaryNumber value = BinaryNumber.copyOf(this.value);
         return new TlvObject(TAG, value);
     }
 }

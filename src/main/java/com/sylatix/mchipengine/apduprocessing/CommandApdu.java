@@ -1,8 +1,8 @@
 package com.sylatix.mchipengine.apduprocessing;
 
-import util.ByteWiper;
+import app.bytes.ByteWiper;
 import ck.BinaryNumber;
-import util.Wipable;
+import app.bytes.Wipeable;
 
 import app.screen.LoggerProvider;
 
@@ -11,7 +11,7 @@ import com.sylatix.mchipengine.exceptionmanagement.MChipContactlessTransactionIn
 
 import errors.FailureReason;
 
-public abstract class CommandApdu implements Wipable
+public abstract class CommandApdu implements Wipeable
 {
 	/**
 	 * Commands shorter than four bytes are rejected because the getters read CLA, INS, P1 and P2

@@ -1,7 +1,7 @@
 package com.sylatix.mchipengine.apduprocessing.commands;
 
 import ck.BinaryNumber;
-import util.ByteWiper;
+import app.bytes.ByteWiper;
 
 import com.sylatix.mchipengine.apduprocessing.CommandApdu;
 import com.sylatix.mchipengine.exceptionmanagement.MChipContactlessTransactionIncidentException;
