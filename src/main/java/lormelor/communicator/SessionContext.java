@@ -13,8 +13,8 @@ public final class SessionContext {
     public boolean timestampCheckEnabled;
     public final String baseUrl;
     public final CmsDSessionData sessionData;
-    public int retryCount;
-    public int retryTracker;
+    public int mpaToCmsCounter;
+    public int cmsToMpaCounter;
 
     public SessionContext(final String baseUrl, final CmsDSessionData sessionData) {
         // While this is off, only the session data expiry decides validity and sessionTimestamp is
@@ -29,8 +29,8 @@ public final class SessionContext {
             this.baseUrl = "https://" + baseUrl;
         }
         this.sessionData = sessionData;
-        this.retryCount = 0;
-        retryTracker = 0;
+        this.mpaToCmsCounter = 0;
+        cmsToMpaCounter = 0;
     }
 
 }

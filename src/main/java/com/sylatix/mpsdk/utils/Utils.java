@@ -19,6 +19,10 @@ public final class Utils {
         return hex == null ? null : ByteArrayUtils.hexStringToByteArray(hex);
     }
 
+    public static byte[] decodeBase64(byte[] data) {
+        return java.util.Base64.getMimeDecoder().decode(data);
+    }
+
     public static void clearByteArray(byte[] data) {
         ByteArrayUtils.clearByteArray(data);
     }

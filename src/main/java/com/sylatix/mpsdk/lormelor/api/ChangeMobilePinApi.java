@@ -26,7 +26,7 @@ import lormelor.communicator.LormeLorCommunicator;
 import lormelor.communicator.SessionContext;
 import envelope.ApiResponseEnvelope;
 import api.ApiName;
-import model.CmsDResult;
+import constants.CmsDResult;
 
 /**
  * The Class ChangeMobilePinApi.
@@ -162,11 +162,11 @@ public final class ChangeMobilePinApi extends LormeLorApi {
             mLogUtils.debugLog(apiRequest.toString());
             final String apiRequestJson = apiRequest.buildAsJson();
             mLogUtils.debugLog("Change pin request JSON =" + apiRequestJson);
-            final ReplenishResponse mpaResponse = new ReplenishResponse(request.tokenUniqueReference, requestId,
+            final ReplenishResponse startedResponse = new ReplenishResponse(request.tokenUniqueReference, requestId,
                     taskId);
-            final ApiResponseEnvelope mpaResponseEnvelope = new ApiResponseEnvelope(
-                    apiName, mpaResponse);
-            ((LormeLorCommunicator) responseHandler).notifyOperationStarted(mpaResponseEnvelope);
+            final ApiResponseEnvelope startedEnvelope = new ApiResponseEnvelope(
+                    apiName, startedResponse);
+            ((LormeLorCommunicator) responseHandler).notifyOperationStarted(startedEnvelope);
             mLogUtils.debugLog("Executing " + apiName.name() + " api");
             mLogUtils.debugLog("API URL endpoint =" + urlEndPoint);
             // Only HttpException is caught apart from the security and remote management

@@ -1,6 +1,5 @@
 package com.sylatix.mpsdk.lormelor.api;
 
-import android.melon.com.database.entity.TextHelpers;
 import com.sylatix.mpsdk.componentinterface.http.HttpException;
 import com.sylatix.mpsdk.componentinterface.http.HttpMethod;
 import com.sylatix.mpsdk.componentinterface.http.HttpResponse;
@@ -38,7 +37,7 @@ public final class GetTaskStatusApi extends LormeLorApi {
         super(lormeLorServices, sessionContext, gatewayRequestId, request, callback);
         // Appends the getTaskStatus path to the endpoint the superclass set, so it must run after
         // the super call.
-        urlEndPoint = TextHelpers.concat(new StringBuilder(), urlEndPoint, "getTaskStatus");
+        urlEndPoint = urlEndPoint + "getTaskStatus";
     }
 
     @Override

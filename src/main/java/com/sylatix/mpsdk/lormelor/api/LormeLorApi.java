@@ -209,16 +209,16 @@ public abstract class LormeLorApi {
         executionContext.log.beginLog("markSessionAsUsed");
         // The expiry is set only on the first request built in a session. Later requests never
         // extend it.
-        if (!executionContext.used) {
+        if (!executionContext.timestampCheckEnabled) {
             executionContext.log.beginLog("setUsedExpiryTimestamp");
             // Expiry is counted from when the request is built, not when it is sent. For example,
             // validForSeconds 300 gives five minutes from now.
             final long expiryTime = new Date().getTime() + executionContext.sessionData.getValidForSeconds() * 1000;
-            executionContext.usedExpiryTimestamp = TimeUtils.getFormattedDate(new Date(expiryTime));
+            executionContext.sessionTimestamp = TimeUtils.getFormattedDate(new Date(expiryTime));
             executionContext.log.debugLog("Session used for the first time. expires in "
-                    + executionContext.usedExpiryTimestamp + "milis");
+                    + executionContext.sessionTimestamp + "milis");
             executionContext.log.endLog("setUsedExpiryTimestamp");
-            executionContext.used = true;
+            executionContext.timestampCheckEnabled = true;
             executionContext.log.debugLog("isUsed= true");
         }
         executionContext.log.endLog("markSessionAsUsed");

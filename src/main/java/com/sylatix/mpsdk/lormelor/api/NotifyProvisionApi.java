@@ -8,7 +8,6 @@ import com.sylatix.mpsdk.lormelor.api.json.CmsDApiRequest;
 import com.sylatix.mpsdk.lormelor.api.json.CmsDApiResponseEncrypted;
 import com.sylatix.mpsdk.lormelor.api.json.NotifyProvisionRequestEncrypted;
 import com.sylatix.mpsdk.utils.Utils;
-import android.melon.com.database.entity.TextHelpers;
 import lormelor.communicator.ApiResponseCallback;
 import lormelor.communicator.LormeLorCommunicator;
 import lormelor.communicator.SessionContext;
@@ -42,7 +41,7 @@ public final class NotifyProvisionApi extends LormeLorApi {
         super(lormeLorServices, sessionContext, gatewayRequestId, request, callback);
         // Appends the notifyProvisioningResult path to the endpoint the superclass set, so it must
         // run after the super call.
-        urlEndPoint = TextHelpers.concat(new StringBuilder(), urlEndPoint, "notifyProvisioningResult");
+        urlEndPoint = urlEndPoint + "notifyProvisioningResult";
         reProvision = false;
     }
 

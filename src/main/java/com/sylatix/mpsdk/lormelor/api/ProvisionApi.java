@@ -14,7 +14,6 @@ import com.sylatix.mpsdk.lormelor.api.json.ProvisionResponseEncrypted;
 import com.sylatix.mpsdk.lormelor.api.output.cardprofile.DomainProfileBuilder;
 import com.sylatix.mpsdk.utils.Utils;
 import com.sylatix.mpsdk.utils.bytes.ByteArray;
-import android.melon.com.database.entity.TextHelpers;
 import lormelor.communicator.ApiResponseCallback;
 import lormelor.communicator.LormeLorCommunicator;
 import lormelor.communicator.SessionContext;
@@ -44,7 +43,7 @@ public final class ProvisionApi extends LormeLorApi {
             gatewayRequestId, request, callback);
         // Appends the provision path to the endpoint the superclass set, so it must run after the
         // super call.
-        urlEndPoint = TextHelpers.concat(new StringBuilder(), urlEndPoint, "provision");
+        urlEndPoint = urlEndPoint + "provision";
     }
 
     @Override

@@ -15,7 +15,6 @@ import com.sylatix.mpsdk.lormelor.api.output.cardprofile.DomainProfileBuilder;
 import com.sylatix.mpsdk.utils.Utils;
 import com.sylatix.mpsdk.utils.bytes.ByteArray;
 
-import android.melon.com.database.entity.TextHelpers;
 
 import app.remote.ProvisionResponse;
 
@@ -51,7 +50,7 @@ public final class ReProvisionApi extends LormeLorApi {
 
     // This runs after super so urlEndPoint already holds the base value; the endpoint name is
     // added to its end.
-    urlEndPoint = TextHelpers.appendBoth(new StringBuilder(), urlEndPoint, API_ENDPOINT);
+    urlEndPoint = urlEndPoint + API_ENDPOINT;
   }
 
   @Override

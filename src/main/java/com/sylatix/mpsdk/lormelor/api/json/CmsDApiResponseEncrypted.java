@@ -3,7 +3,11 @@ package com.sylatix.mpsdk.lormelor.api.json;
 import com.sylatix.mpsdk.utils.log.LogUtils;
 
 import flexjson.JSON;
+import flexjson.JSONDeserializer;
 import flexjson.JSONSerializer;
+
+import java.io.ByteArrayInputStream;
+import java.io.InputStreamReader;
 
 /**
  * Base of the decrypted CMS-D response payloads: the response id and host, and the error code and
@@ -23,6 +27,11 @@ public class CmsDApiResponseEncrypted {
     protected String errorDescription;
 
     public CmsDApiResponseEncrypted() {
+    }
+
+    public static CmsDApiResponseEncrypted valueOf(byte[] json) {
+        return new JSONDeserializer<CmsDApiResponseEncrypted>()
+                .deserialize(new InputStreamReader(new ByteArrayInputStream(json)), CmsDApiResponseEncrypted.class);
     }
 
     public CmsDApiResponseEncrypted(String responseHost, String responseId, String errorCode, String errorDescription) {
