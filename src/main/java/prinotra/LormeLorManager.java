@@ -387,9 +387,9 @@ public final class LormeLorManager implements ResponseHost {
         ApiResponse response = null;
         ApiName api = remoteMessage.api;
 
-        log.beginLog(NonEmptyIdPredicate.logAndJoin(log,
-                NonEmptyIdPredicate.logAndJoin(log,
-                        NonEmptyIdPredicate.logAndJoin(log, "Error Response for API = " + api, new Object[0],
+        log.beginLog(NonEmptyIdPredicate.beginLogAndConcat(log,
+                NonEmptyIdPredicate.beginLogAndConcat(log,
+                        NonEmptyIdPredicate.beginLogAndConcat(log, "Error Response for API = " + api, new Object[0],
                                 "Request ID = ", requestId),
                         new Object[0], "Error Code = ", errorCode),
                 new Object[0], "Error Message = ", errorMessage));
@@ -505,7 +505,7 @@ public final class LormeLorManager implements ResponseHost {
         Iterator<LormeLorCommunicator> communicatorIterator = communicators.iterator();
         while (communicatorIterator.hasNext()) {
             LormeLorCommunicator communicator = communicatorIterator.next();
-            if ((communicator.usageResponse != null) &&
+            if ((communicator.sessionData != null) &&
                     (communicator.checkSessionState() == LormeLorCommunicator.SessionState.EXPIRED)) {
                 log.debugLog("Removing expired communicator");
                 log.debugLog("Response host: " + communicator.baseUrl);

@@ -229,7 +229,7 @@ public final class CardProfileTable extends BaseKeyTable {
      * conflicts with the primary key.
      */
     public final void saveCardProfile(String str, byte[] bArr, String str2) {
-        log.debugLog(NonEmptyIdPredicate.logAndJoin(log, "saveCardProfile", new Object[0],"Saving Card Id: ", str));
+        log.debugLog(NonEmptyIdPredicate.beginLogAndConcat(log, "saveCardProfile", new Object[0],"Saving Card Id: ", str));
         EncryptedData encData = encryptData(bArr);
         log.debugLog("Storing Card Profile Version: " + str2);
         SQLiteDatabase writableDatabase = databaseHelper.getWritableDatabase();
@@ -296,7 +296,7 @@ public final class CardProfileTable extends BaseKeyTable {
      * comes from the cache.
      */
     public final void updateCardProfile(String str, byte[] bArr, String str2) {
-        log.debugLog(NonEmptyIdPredicate.logAndJoin(log, "updateCardProfile", new Object[0],"Updating card profile for Card Id: ", str));
+        log.debugLog(NonEmptyIdPredicate.beginLogAndConcat(log, "updateCardProfile", new Object[0],"Updating card profile for Card Id: ", str));
         SQLiteDatabase writableDatabase = databaseHelper.getWritableDatabase();
         EncryptedData encData = encryptData(bArr);
 

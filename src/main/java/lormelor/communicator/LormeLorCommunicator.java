@@ -6,14 +6,14 @@ import android.os.HandlerThread;
 import com.sylatix.mpsdk.componentinterface.lormelor.CommunicationRetryParametersProvider;
 import com.sylatix.mpsdk.componentinterface.lormelor.LormeLorException;
 import com.sylatix.mpsdk.lormelor.api.ReplenishApi;
-import com.sylatix.mpsdk.lormelor.api.a_2;
-import com.sylatix.mpsdk.lormelor.api.b_2;
-import com.sylatix.mpsdk.lormelor.api.c_2;
-import com.sylatix.mpsdk.lormelor.api.d;
-import com.sylatix.mpsdk.lormelor.api.e_2;
-import com.sylatix.mpsdk.lormelor.api.f_2;
-import com.sylatix.mpsdk.lormelor.api.g_2;
-import com.sylatix.mpsdk.lormelor.api.h_2;
+import com.sylatix.mpsdk.lormelor.api.ChangeMobilePinApi;
+import com.sylatix.mpsdk.lormelor.api.LormeLorApi;
+import com.sylatix.mpsdk.lormelor.api.DeleteCardSessionApi;
+import com.sylatix.mpsdk.lormelor.api.SystemHealthPinApi;
+import com.sylatix.mpsdk.lormelor.api.GetTaskStatusApi;
+import com.sylatix.mpsdk.lormelor.api.NotifyProvisionApi;
+import com.sylatix.mpsdk.lormelor.api.ProvisionApi;
+import com.sylatix.mpsdk.lormelor.api.ReProvisionApi;
 import com.sylatix.mpsdk.lormelor.api.json.CmsDSessionData;
 import com.sylatix.mpsdk.utils.TimeUtils;
 import com.sylatix.mpsdk.utils.log.LogUtils;
@@ -31,7 +31,7 @@ import remote.management.request.DeleteCardRequest;
 import remote.management.request.GetTaskStatusRequest;
 import remote.management.request.NotifyProvisionRequest;
 import remote.management.request.ProvisionRequest;
-import request.RemoteMessage;
+import remote.management.request.RemoteMessage2;
 import remote.management.request.ReplenishRequest;
 import remote.management.request.SetMobilePinRequest;
 import remote.management.request.TokenRequest;
@@ -39,7 +39,7 @@ import app.remote.ApiResponse;
 import app.remote.ReplenishResponse;
 
 /**
- * Drives the current remote management API. It builds the API from a RemoteMessage, runs it on a
+ * Drives the current remote management API. It builds the API from a RemoteMessage2, runs it on a
  * HandlerThread, and retries it on RETRY_APPLICABLE. It then reports the outcome to the
  * LormeLorManager. A provision or re-provision outcome is reported only after a
  * notify-result call for it has finished.
@@ -54,8 +54,8 @@ public final class LormeLorCommunicator implements ApiResponseCallback {
     public CmsDSessionData sessionData;
     public SessionContext session;
     public ApiState apiState;
-    public b_2 currentApi;
-    public RemoteMessage currentRequest;
+    public LormeLorApi currentApi;
+    public RemoteMessage2 currentRequest;
     /**
      * -1 means no failure yet. The first failure raises it to 0, which is also the index of the
      * first retry interval.
@@ -141,14 +141,14 @@ public final class LormeLorCommunicator implements ApiResponseCallback {
         // Card id, error code and message come from the provision response, so a failed provision
         // still sends its error details.
         final NotifyProvisionRequest provisionReceiveResult = new NotifyProvisionRequest(((ApiResponse) apiResponseEnvelope.apiResponse).cardId, resultStatus.toString(), ((ApiResponse) apiResponseEnvelope.apiResponse).errorCode, ((ApiResponse) apiResponseEnvelope.apiResponse).errorMessage);
-        RemoteMessage m;
+        RemoteMessage2 m;
         // Only PROVISION and RE_PROVISION arrive here, so anything not PROVISION is the
         // re-provision case.
         if (apiResponseEnvelope.apiName == ApiName.PROVISION) {
-            m = new RemoteMessage(ApiName.NOTIFY_PROVISION_RESULT, provisionReceiveResult);
+            m = new RemoteMessage2(ApiName.NOTIFY_PROVISION_RESULT, provisionReceiveResult);
             log.debugLog("Notifying CMS-D about provision " + resultStatus.toString() + " status");
         } else {
-            m = new RemoteMessage(ApiName.NOTIFY_RE_PROVISION_RESULT, provisionReceiveResult);
+            m = new RemoteMessage2(ApiName.NOTIFY_RE_PROVISION_RESULT, provisionReceiveResult);
             log.debugLog("Notifying CMS-D about re-provision " + resultStatus.toString() + " status");
         }
         log.debugLog("Notify provision result message =" + m.toString());
@@ -253,7 +253,7 @@ public final class LormeLorCommunicator implements ApiResponseCallback {
             // keeps checkSessionState at EXPIRED.
             if (errorCode.equals("SESSION_EXPIRED")) {
                 apiState = ApiState.IDLE;
-                final RemoteMessage currentRequest = this.currentRequest;
+                final RemoteMessage2 currentRequest = this.currentRequest;
                 final LormeLorManager lormeLorManager3 = (LormeLorManager) responseListener;
                 final LogUtils managerLog = lormeLorManager3.log;
                 managerLog.beginLog("sessionExpired", new Object[0]);
@@ -381,7 +381,7 @@ public final class LormeLorCommunicator implements ApiResponseCallback {
      * starts it on a new thread with no delay. Returns its request id. An unsupported type returns
      * null; currentRequest is still replaced but nothing runs.
      */
-    public final String createApi(final RemoteMessage currentRequest) {
+    public final String createApi(final RemoteMessage2 currentRequest) {
         this.currentRequest = currentRequest;
         final Object[] values = new Object[0];
         final LogUtils log = this.log;
@@ -390,65 +390,65 @@ public final class LormeLorCommunicator implements ApiResponseCallback {
         final ApiName api = currentRequest.api;
         final CacheKeyGenerator apiFactory = this.apiFactory;
         final TokenRequest request = currentRequest.request;
-        b_2 lormeLorApi;
+        LormeLorApi lormeLorApi;
         switch (api) {
             case PROVISION: {
                 final ProvisionRequest provisionRequest = (ProvisionRequest) request;
-                lormeLorApi = new g_2((LormeLorServices) apiFactory.pool, (SessionContext) apiFactory.delegate, apiFactory.generateId(), provisionRequest, this);
+                lormeLorApi = new ProvisionApi((LormeLorServices) apiFactory.getFirst(), (SessionContext) apiFactory.getSecond(), apiFactory.generateId(), provisionRequest, this);
                 break;
             }
             case RE_PROVISION: {
                 final ProvisionRequest provisionRequest = (ProvisionRequest) request;
-                lormeLorApi = new h_2((LormeLorServices) apiFactory.pool, (SessionContext) apiFactory.delegate, apiFactory.generateId(), provisionRequest, this);
+                lormeLorApi = new ReProvisionApi((LormeLorServices) apiFactory.getFirst(), (SessionContext) apiFactory.getSecond(), apiFactory.generateId(), provisionRequest, this);
                 break;
             }
             case NOTIFY_PROVISION_RESULT: {
                 final NotifyProvisionRequest notifyProvisionRequest = (NotifyProvisionRequest) request;
-                lormeLorApi = new f_2((LormeLorServices) apiFactory.pool, (SessionContext) apiFactory.delegate, apiFactory.generateId(), notifyProvisionRequest, this);
+                lormeLorApi = new NotifyProvisionApi((LormeLorServices) apiFactory.getFirst(), (SessionContext) apiFactory.getSecond(), apiFactory.generateId(), notifyProvisionRequest, this);
                 break;
             }
             case NOTIFY_RE_PROVISION_RESULT: {
                 final NotifyProvisionRequest notifyProvisionRequest = (NotifyProvisionRequest) request;
-                lormeLorApi = new f_2((LormeLorServices) apiFactory.pool, (SessionContext) apiFactory.delegate, apiFactory.generateId(), notifyProvisionRequest, this);
+                lormeLorApi = new NotifyProvisionApi((LormeLorServices) apiFactory.getFirst(), (SessionContext) apiFactory.getSecond(), apiFactory.generateId(), notifyProvisionRequest, this);
                 break;
             }
             case REQUEST_SESSION: {
                 // The payload of the message is not used; an empty TokenRequest is sent instead.
                 final TokenRequest emptyRequest = new TokenRequest();
-                lormeLorApi = new c_2((LormeLorServices) apiFactory.pool, (SessionContext) apiFactory.delegate, apiFactory.generateId(), emptyRequest, this, 1);
+                lormeLorApi = new DeleteCardSessionApi((LormeLorServices) apiFactory.getFirst(), (SessionContext) apiFactory.getSecond(), apiFactory.generateId(), emptyRequest, this, 1);
                 break;
             }
             case REPLENISH: {
                 final ReplenishRequest replenishRequest = (ReplenishRequest) request;
-                lormeLorApi = new ReplenishApi((LormeLorServices) apiFactory.pool, (SessionContext) apiFactory.delegate, apiFactory.generateId(), replenishRequest, this);
+                lormeLorApi = new ReplenishApi((LormeLorServices) apiFactory.getFirst(), (SessionContext) apiFactory.getSecond(), apiFactory.generateId(), replenishRequest, this);
                 break;
             }
             case SET_MOBILE_PIN:
             case SET_WALLET_PIN: {
                 final SetMobilePinRequest setMobilePinRequest = (SetMobilePinRequest) request;
-                lormeLorApi = new d((LormeLorServices) apiFactory.pool, (SessionContext) apiFactory.delegate, apiFactory.generateId(), setMobilePinRequest, this, 1);
+                lormeLorApi = new SystemHealthPinApi((LormeLorServices) apiFactory.getFirst(), (SessionContext) apiFactory.getSecond(), apiFactory.generateId(), setMobilePinRequest, this, 1);
                 break;
             }
             case CHANGE_MOBILE_PIN:
             case CHANGE_WALLET_PIN: {
                 final ChangeMobilePinRequest changeMobilePinRequest = (ChangeMobilePinRequest) request;
-                lormeLorApi = new a_2((LormeLorServices) apiFactory.pool, (SessionContext) apiFactory.delegate, apiFactory.generateId(), changeMobilePinRequest, this);
+                lormeLorApi = new ChangeMobilePinApi((LormeLorServices) apiFactory.getFirst(), (SessionContext) apiFactory.getSecond(), apiFactory.generateId(), changeMobilePinRequest, this);
                 break;
             }
             case DELETE: {
                 final DeleteCardRequest deleteCardRequest = (DeleteCardRequest) request;
-                lormeLorApi = new c_2((LormeLorServices) apiFactory.pool, (SessionContext) apiFactory.delegate, apiFactory.generateId(), deleteCardRequest, this, 0);
+                lormeLorApi = new DeleteCardSessionApi((LormeLorServices) apiFactory.getFirst(), (SessionContext) apiFactory.getSecond(), apiFactory.generateId(), deleteCardRequest, this, 0);
                 break;
             }
             case GET_TASK_STATUS: {
                 final GetTaskStatusRequest getTaskStatusRequest = (GetTaskStatusRequest) request;
-                lormeLorApi = new e_2((LormeLorServices) apiFactory.pool, (SessionContext) apiFactory.delegate, apiFactory.generateId(), getTaskStatusRequest, this);
+                lormeLorApi = new GetTaskStatusApi((LormeLorServices) apiFactory.getFirst(), (SessionContext) apiFactory.getSecond(), apiFactory.generateId(), getTaskStatusRequest, this);
                 break;
             }
             case GET_SYSTEM_HEALTH: {
                 // The payload of the message is not used; an empty TokenRequest is sent instead.
                 final TokenRequest emptyRequest = new TokenRequest();
-                lormeLorApi = new d((LormeLorServices) apiFactory.pool, (SessionContext) apiFactory.delegate, apiFactory.generateId(), emptyRequest, this, 0);
+                lormeLorApi = new SystemHealthPinApi((LormeLorServices) apiFactory.getFirst(), (SessionContext) apiFactory.getSecond(), apiFactory.generateId(), emptyRequest, this, 0);
                 break;
             }
             default: {
@@ -484,7 +484,7 @@ public final class LormeLorCommunicator implements ApiResponseCallback {
             log.debugLog("Session data is not null. Replacing the current session data with new one");
             this.sessionData = sessionData;
             session = new SessionContext(baseUrl, sessionData);
-            apiFactory.delegate = session;
+            apiFactory.setSecond(session);
         }
         log.endLog("setSessionData");
     }
@@ -493,7 +493,7 @@ public final class LormeLorCommunicator implements ApiResponseCallback {
      * Starts a new HandlerThread on every call and runs the API after n milliseconds. Only a later
      * success or failure handler quits the thread.
      */
-    public final void executeApiDelayed(final b_2 api, final int n) {
+    public final void executeApiDelayed(final LormeLorApi api, final int n) {
         retryThread = new HandlerThread("LormeLorHandlerThread");
         retryThread.start();
         new Handler(retryThread.getLooper()).postDelayed(new ApiExecutor(api), (long) n);
@@ -513,9 +513,9 @@ public final class LormeLorCommunicator implements ApiResponseCallback {
      * Runs the API on the handler thread rather than on the caller's thread.
      */
     private final class ApiExecutor implements Runnable {
-        private final b_2 api;
+        private final LormeLorApi api;
 
-        public ApiExecutor(final b_2 api) {
+        public ApiExecutor(final LormeLorApi api) {
             this.api = api;
         }
 

@@ -34,7 +34,7 @@ public final class LogUtils {
         }
     }
 
-    public void endLog(String method) {
+    public void endLog(String method, Object... args) {
         McbpLogger logger = McbpLoggerInstance.getInstance();
         if (logger != null) {
             logger.d(mTag + " | END " + method);
