@@ -3,13 +3,9 @@ package com.sylatix.mpsdk.componentinterface;
 
 public interface DsrpTransactionOutcome {
     DsrpOutputData getDsrpOutputData();
-    byte[] getTransactionCryptogramData();
-    byte[] getPar();
-    String getPan();
-    String getExpirationDate();
-    int getPanSequenceNumber();
-    String getTrack2Data();
-    RemoteCryptogramType getCryptogramType();
-    byte[] getTransactionId();
     Result getResult();
+
+    enum Result {
+        OK, DECLINED, ERROR_INCOMPATIBLE_PROFILE, ERROR_INVALID_INPUT, ERROR_WRONG_STATE, INTERNAL_ERROR
+    }
 }
