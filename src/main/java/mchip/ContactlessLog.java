@@ -3,8 +3,8 @@ package mchip;
 import com.sylatix.mchipengine.MChipLogger;
 
 import contactless.ContactlessLoggable;
-import api.PaymentCardKey;
-import api.TerminalInfo;
+import payment.PaymentCardKey;
+import payment.TerminalInfo;
 import app.screen.LoggerProvider;
 import ck.BinaryNumber;
 import app.emv.locality.TerminalInformation;

@@ -15,7 +15,7 @@ import dsrp.checks.QrcPreconditions;
 import dsrp.consent.WalletConsentManager;
 import dsrp.cryptogram.CryptogramGenerator;
 import dsrp.ProfileHolder;
-import dsrp.security.AdviceManager;
+import advice.AdviceManager;
 import dsrp.security.CdCvmBlockedChecker;
 import dsrp.security.CredentialsValidator;
 import dsrp.security.CryptoProvider;

@@ -27,7 +27,7 @@ import dsrp.ExpirationDate;
 import dsrp.profile.QrcProfileData;
 import dsrp.profile.RemoteDatabaseAdapter;
 import dsrp.result.QrcResult;
-import dsrp.security.AdviceManager;
+import advice.AdviceManager;
 import dsrp.security.CryptoProvider;
 import emv.tags.IssuerAppDataTlv;
 import emv.store.TlvStore;

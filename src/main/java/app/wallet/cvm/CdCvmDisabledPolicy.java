@@ -11,7 +11,7 @@ import com.sylatix.mpsdk.walletusabilitylayer.model.transaction.PolicyResult;
 
 import app.cvm.AuthFailureReason;
 import app.cvm.DeclineAction;
-import app.payment.AuthorizePaymentData;
+import payment.FinalAssessmentInput;
 
 /**
  * Implementation which is used when CD-CVM is disabled.
@@ -94,7 +94,7 @@ public final class CdCvmDisabledPolicy extends CdCvmPolicyBase {
   }
 
   @Override
-  public DeclineAction resolvePolicy(AuthorizePaymentData authRequest,
+  public DeclineAction resolvePolicy(FinalAssessmentInput authRequest,
       TransactionPolicy policy) {
     DeclineAction advice = authRequest.getAdvice();
     WLog.d(this, policy.toString());

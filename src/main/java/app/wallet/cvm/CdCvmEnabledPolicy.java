@@ -12,7 +12,7 @@ import com.sylatix.mpsdk.walletusabilitylayer.model.transaction.PolicyResult;
 
 import app.cvm.AuthFailureReason;
 import app.cvm.DeclineAction;
-import app.payment.AuthorizePaymentData;
+import payment.FinalAssessmentInput;
 
 /**
  * Implementation which is used when CD-CVM is enabled.
@@ -107,7 +107,7 @@ public final class CdCvmEnabledPolicy extends CdCvmPolicyBase {
   }
 
   @Override
-  public DeclineAction resolvePolicy(AuthorizePaymentData authRequest,
+  public DeclineAction resolvePolicy(FinalAssessmentInput authRequest,
       TransactionPolicy policy) {
     WLog.d(this, "**** resolvePolicy");
     DeclineAction advice = authRequest.getAdvice();

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.cvm.AuthFailureReason;
 import app.cvm.DeclineAction;
-import app.payment.AuthorizePaymentData;
+import payment.FinalAssessmentInput;
 
 import com.sylatix.mpsdk.componentinterface.PaymentContext;
 import com.sylatix.mpsdk.componentinterface.crypto.PinDataProvider;
@@ -38,7 +38,7 @@ public abstract class CdCvmPolicyBase implements CdCvmStatusProvider, PinDataPro
    * PolicyResult is returned.
    */
   public static PolicyResult combineWithReasons(
-      PolicyResult policyResult, AuthorizePaymentData authRequest) {
+      PolicyResult policyResult, FinalAssessmentInput authRequest) {
 
     // With no relevant reason, for example an empty list, the given result is returned unchanged.
     PolicyResult result = policyResult;
@@ -72,7 +72,7 @@ public abstract class CdCvmPolicyBase implements CdCvmStatusProvider, PinDataPro
   /**
    * Indicates whether all reasons are ones that the transaction policy check can handle.
    */
-  public final boolean isPolicyCompatibleWithReasons(AuthorizePaymentData authRequest) {
+  public final boolean isPolicyCompatibleWithReasons(FinalAssessmentInput authRequest) {
     WLog.d(this, "**** isPolicyCompatibleWithReasons");
     for (AuthFailureReason reason : authRequest.getReasons()) {
       WLog.d(this, "reason=" + reason.name());
@@ -138,7 +138,7 @@ public abstract class CdCvmPolicyBase implements CdCvmStatusProvider, PinDataPro
    * Returns the advice to apply and may update transactionPolicy and policyResult as a side
    * effect.
    */
-  public abstract DeclineAction resolvePolicy(AuthorizePaymentData authRequest,
+  public abstract DeclineAction resolvePolicy(FinalAssessmentInput authRequest,
       TransactionPolicy policy);
 
   public abstract void handleKeyRollover(WalletDekEncryptedData pin);

@@ -26,7 +26,7 @@ import app.wallet.cvm.CdCvmPolicyBase;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import contactless.ContactlessLoggable;
-import contactless.PaymentCardKey;
+import payment.PaymentCardKey;
 
 import mchip.ContactlessLog;
 
@@ -106,8 +106,8 @@ public final class TransactionBroadcaster implements TransactionEventListener {
         // The cast requires the log to be an mchip ContactlessLog; any other ContactlessLoggable
         // throws ClassCastException here.
         ContactlessLog mchipLog = (ContactlessLog) contactlessLog;
-        AuthOutcome outcome = mchipLog.transactionOutcome;
-        PaymentCardKey cardKey = mchipLog.transactionInformation;
+        AuthOutcome outcome = mchipLog.mTransactionOutcome;
+        PaymentCardKey cardKey = mchipLog.mTransactionInformation;
         // The policy is looked up by the card key taken from the log, not by the Card argument.
         TransactionPolicy policy = WulDataManager.getInstance().getPolicy(cardKey);
         PolicyResult policyResult = walletCdCvmStatusProvider.policyResult;
@@ -158,7 +158,7 @@ public final class TransactionBroadcaster implements TransactionEventListener {
             TransactionResult transactionResult = (outcome == AuthOutcome.AUTHORIZE_ONLINE) ? TransactionResult.COMPLETED : TransactionResult.NOT_COMPLETED;
             // This must come before clearAuthenticationStatus, because isUserAuthenticated is read
             // from the provider that the clear resets.
-            TransactionPolicy.updateTransactionCounters(transactionResult, policy, walletCdCvmStatusProvider.isUserAuthenticated, Device.isScreenLocked(context));
+            TransactionPolicy.updateTransactionCounters(transactionResult, policy, walletCdCvmStatusProvider.userAuthenticated, Device.isScreenLocked(context));
 
             AuthTimer.getInstance().stop();
 

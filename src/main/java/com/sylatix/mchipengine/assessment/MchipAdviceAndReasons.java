@@ -7,7 +7,7 @@ import com.sylatix.mchipengine.MChipLogger;
 import app.cvm.DeclineAction;
 import app.cvm.AuthFailureReason;
 
-import assessment.AssessmentResult;
+import payment.FinalAssessmentInput;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import java.util.List;
  * Holds the advice and reasons exactly as passed. The list is stored by reference and is not
  * copied.
  */
-public class MchipAdviceAndReasons implements AssessmentResult {
+public class MchipAdviceAndReasons implements FinalAssessmentInput {
     private DeclineAction mAdvice;
     private List<AuthFailureReason> mReasons;
 

@@ -3,7 +3,7 @@ package com.sylatix.mpsdk.implementation;
 import android.melon.com.database.entity.NonEmptyIdPredicate;
 
 import dol.DolEntry;
-import validation.AdviceManager;
+import advice.AdviceManager;
 import validation.WalletConsentManager;
 
 import com.sylatix.mpsdk.card.profile.sdk.DigitizedCardJson;

@@ -61,7 +61,7 @@ import app.cvm.TransactionErrorKind;
 import mchip.DsrpOutputData2;
 import app.payment.qrc.QrcTransactionData;
 import qrcoutput.QrcResultData;
-import wallet.AdviceManager;
+import advice.AdviceManager;
 import wallet.WalletConsentManager;
 
 import java.util.ArrayList;

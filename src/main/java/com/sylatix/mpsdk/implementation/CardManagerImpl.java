@@ -28,7 +28,7 @@ import com.sylatix.mpsdk.utils.TimeUtils;
 import com.sylatix.mpsdk.utils.log.LogUtils;
 
 import dol.DolEntry;
-import walletservices.AdviceManager;
+import advice.AdviceManager;
 import walletservices.WalletConsentManager;
 
 import java.security.GeneralSecurityException;

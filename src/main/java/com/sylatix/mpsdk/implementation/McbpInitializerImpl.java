@@ -33,7 +33,7 @@ import keyrollover.KeyRolloverHandler;
 import app.payment2.MobilePaymentLibraryImpl;
 import lormelor.RemoteCommunicationManagerImpl;
 import sdk.core.PreferencesDatabaseHelper;
-import wallet.AdviceManager;
+import advice.AdviceManager;
 import wallet.WalletConsentManager;
 
 import java.util.List;

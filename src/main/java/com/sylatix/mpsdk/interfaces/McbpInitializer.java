@@ -14,7 +14,7 @@ import com.sylatix.mpsdk.componentinterface.lormelor.RemoteCommunicationEventLis
 import com.sylatix.mpsdk.componentinterface.lormelor.RemoteCommunicationManager;
 import dol.DolEntry;
 import java.util.List;
-import wallet.AdviceManager;
+import advice.AdviceManager;
 import wallet.WalletConsentManager;
 
 public interface McbpInitializer {

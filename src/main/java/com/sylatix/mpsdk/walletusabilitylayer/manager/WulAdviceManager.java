@@ -2,9 +2,9 @@ package com.sylatix.mpsdk.walletusabilitylayer.manager;
 
 import com.sylatix.mpsdk.walletusabilitylayer.log.WLog;
 
-import walletapi.AdviceManager;
+import advice.AdviceManager;
 
-import payment.AuthorizePaymentData;
+import payment.FinalAssessmentInput;
 import payment.PaymentCardKey;
 import payment.TerminalInfo;
 
@@ -16,7 +16,7 @@ import app.cvm.DeclineAction;
 public final class WulAdviceManager implements AdviceManager {
     @Override
     public DeclineAction getFinalAssessment(
-            AuthorizePaymentData authorizationRequest,
+            FinalAssessmentInput authorizationRequest,
             PaymentCardKey key,
             TerminalInfo terminalInfo) {
         WLog.d(this, "**** getFinalAssessment recommendedAdvice=" + authorizationRequest.getAdvice().name());

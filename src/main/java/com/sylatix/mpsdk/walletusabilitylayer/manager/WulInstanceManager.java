@@ -4,7 +4,7 @@ import com.sylatix.mpsdk.interfaces.ApduProcessor;
 import com.sylatix.mpsdk.interfaces.Mcbp;
 import com.sylatix.mpsdk.walletusabilitylayer.config.WalletConfiguration;
 
-import walletapi.AdviceManager;
+import advice.AdviceManager;
 
 import app.wallet.cvm.CdCvmPolicyBase;
 

@@ -11,8 +11,8 @@ import com.sylatix.mpsdk.utils.currency.Iso4217CurrencyUtils;
 import com.sylatix.mpsdk.walletusabilitylayer.log.WLog;
 import com.sylatix.mpsdk.walletusabilitylayer.model.Model;
 
-import contactless.PaymentCardKey;
-import contactless.TerminalInfo;
+import payment.PaymentCardKey;
+import payment.TerminalInfo;
 
 import app.emv.locality.TerminalInformation;
 import app.emv.locality.TransactionInformation;

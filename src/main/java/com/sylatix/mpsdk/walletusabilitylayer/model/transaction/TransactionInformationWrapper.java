@@ -9,7 +9,7 @@ import app.cvm.TransactionKind;
 import app.cvm.ValueTier;
 import app.cvm.TriState;
 
-import app.keys.PaymentCardKey;
+import payment.PaymentCardKey;
 
 import app.emv.locality.TransactionInformation;
 

@@ -1,0 +1,5 @@
+package payment;
+
+/** The transaction data a payment is assessed with (amounts, currency, type). */
+public interface PaymentCardKey {
+}
