@@ -12,7 +12,7 @@ import app.services.ServicesContainer;
 import dsrp.checks.ContactlessPreconditions;
 import dsrp.checks.DsrpPreconditions;
 import dsrp.checks.QrcPreconditions;
-import dsrp.consent.WalletConsentManager;
+import wallet.WalletConsentManager;
 import dsrp.cryptogram.CryptogramGenerator;
 import dsrp.ProfileHolder;
 import advice.AdviceManager;

@@ -56,13 +56,13 @@ import mchip.PreviousTapContext;
 
 import timer.CountdownTimer;
 
-import transactiondata.DolEntry;
+import dol.DolEntry;
 import transactiondata.DsrpInput;
 import transactiondata.DsrpOutput;
 import transactiondata.QrcDataProvider;
 import transactiondata.QrcOutput;
 
-import wallet.AdviceManager;
+import advice.AdviceManager;
 import wallet.CdCvmBlockedChecker;
 import wallet.CredentialsValidator;
 import wallet.CryptoProvider;

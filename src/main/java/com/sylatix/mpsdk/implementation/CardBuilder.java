@@ -4,7 +4,7 @@ import android.melon.com.database.entity.NonEmptyIdPredicate;
 
 import dol.DolEntry;
 import advice.AdviceManager;
-import validation.WalletConsentManager;
+import wallet.WalletConsentManager;
 
 import com.sylatix.mpsdk.card.profile.sdk.DigitizedCardJson;
 import com.sylatix.mpsdk.componentinterface.Card;

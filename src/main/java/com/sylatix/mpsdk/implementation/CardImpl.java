@@ -54,7 +54,7 @@ import com.sylatix.mpsdk.utils.bytes.ByteArray;
 import com.sylatix.mpsdk.utils.log.LogUtils;
 
 import ck.BinaryNumber;
-import engine.DolEntry;
+import dol.DolEntry;
 import engine.DsrpOutput;
 import engine.QrcResult;
 import app.cvm.TransactionErrorKind;

@@ -29,7 +29,7 @@ import com.sylatix.mpsdk.utils.log.LogUtils;
 
 import dol.DolEntry;
 import advice.AdviceManager;
-import walletservices.WalletConsentManager;
+import wallet.WalletConsentManager;
 
 import java.security.GeneralSecurityException;
 import java.util.ArrayList;

@@ -6,9 +6,9 @@ import com.sylatix.mpsdk.componentinterface.crypto.keys.WalletDekEncryptedData;
  * Identifies this payment app instance to the remote management server.
  */
 public interface WalletIdentificationDataProvider {
-    String getPaymentAppInstanceId();
+    byte[] getPaymentAppInstanceId();
 
-    String getPaymentAppProviderId();
+    byte[] getPaymentAppProviderId();
 
     WalletDekEncryptedData getEncryptedDeviceFingerPrint();
 

@@ -6,7 +6,7 @@ import com.sylatix.mpsdk.walletusabilitylayer.config.TransactionConsentType;
 import com.sylatix.mpsdk.walletusabilitylayer.log.WLog;
 import com.sylatix.mpsdk.walletusabilitylayer.util.Device;
 
-import walletapi.WalletConsentManager;
+import wallet.WalletConsentManager;
 
 /**
  * Consent manager.

@@ -8,7 +8,7 @@ import advice.AdviceManager;
 
 import app.wallet.cvm.CdCvmPolicyBase;
 
-import identification.IdentificationDataProvider;
+import com.sylatix.mpsdk.componentinterface.crypto.WalletIdentificationDataProvider;
 
 import app.wallet.listeners.CardManagerEventBroadcaster;
 import app.wallet.listeners.KeyRolloverBroadcaster;
@@ -34,7 +34,7 @@ public final class WulInstanceManager {
     private WulConsentManager mWulConsentManager;
     private WulHttpManager mWulHttpManager;
     private KeyRolloverBroadcaster mWulKeyRolloverEventListener;
-    private IdentificationDataProvider mWulIdentificationDataProvider;
+    private WalletIdentificationDataProvider mWulIdentificationDataProvider;
     private TransactionBroadcaster mWulTransactionEventListener;
     private WalletApduListener mWulApduListener;
 
@@ -101,7 +101,7 @@ public final class WulInstanceManager {
         return mWulKeyRolloverEventListener;
     }
 
-    public IdentificationDataProvider getWalletRegistrationDataProvider() {
+    public WalletIdentificationDataProvider getWalletRegistrationDataProvider() {
         return mWulIdentificationDataProvider;
     }
 
@@ -173,7 +173,7 @@ public final class WulInstanceManager {
         mWulKeyRolloverEventListener = keyRolloverEventListener;
     }
 
-    public void setWalletRegistrationDataProvider(IdentificationDataProvider registrationDataProvider) {
+    public void setWalletRegistrationDataProvider(WalletIdentificationDataProvider registrationDataProvider) {
         mWulIdentificationDataProvider = registrationDataProvider;
     }
 
