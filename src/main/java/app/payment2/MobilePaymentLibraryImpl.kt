@@ -3,7 +3,7 @@ package app.payment2
 import android.app.Application
 import android.support.v4.media.c_2
 import com.sylatix.mpsdk.implementation.McbpInitializerImpl
-import com.sylatix.mpsdk.implementation.u_2
+import com.sylatix.mpsdk.implementation.CryptoMarker as u_2
 import com.sylatix.mpsdk.interfaces.MasterCardMobilePaymentLibrary
 import com.sylatix.mpsdk.interfaces.McbpInitializer
 import com.sylatix.mpsdk.utils.log.LogUtils

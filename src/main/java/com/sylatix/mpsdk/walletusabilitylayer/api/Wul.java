@@ -69,7 +69,7 @@ public final class Wul {
         if (certHex != null && !certHex.isEmpty()) {
             certificate = Utils.fromHexStringToByteArray(certHex);
         }
-        List<String> hosts = new ArrayList<>();
+        ArrayList<String> hosts = new ArrayList<>();
         // getHostnames() must not return null, because Arrays.asList would throw. Copying into an
         // ArrayList gives a resizable list rather than a fixed-size view of the array.
         hosts.addAll(Arrays.asList(pConfig.getHostnames()));
