@@ -60,6 +60,11 @@ public final class BinaryNumber {
         bytes = out;
     }
 
+    /** The value as hex text, for the engine's logs. */
+    public String toDisplayString() {
+        return toHexString();
+    }
+
     public String toHexString() {
         char[] out = new char[bytes.length * 2];
         for (int i = 0; i < bytes.length; i++) {

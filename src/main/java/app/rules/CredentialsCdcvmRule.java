@@ -9,7 +9,7 @@ import app.cvm.ValueTier;
 
 import java.util.ArrayList;
 
-import app.credentials.CredentialsValidator;
+import wallet.CredentialsValidator;
 import dsrp.ProfileHolder;
 import app.rules.core.Rule;
 import app.contexts.TerminalContext;
@@ -29,7 +29,7 @@ public final class CredentialsCdcvmRule extends Rule {
         // Reads the authenticated flag as last stored in the shared CDCVM state.
         boolean authenticated = context.cdcvmState.authenticated;
 
-        boolean isAvailable = credentialsValidator.requiresCdcvm(context.getContactMode());
+        boolean isAvailable = credentialsValidator.areUmdCredentialsSubjectToCvmFor(context.getContactMode());
         ProfileHolder data = context.profile;
         UmdGenerationPolicy policy;
         // The UMD policy comes from the profile section matching the contact mode.

@@ -12,7 +12,7 @@ public final class PosCii extends EmvValueHolder<BinaryNumber> implements Wipeab
         super();
         // The value has three bytes, and orFlag only ever touches the middle one.
         value = new BinaryNumber(3);
-        logger.d("POSCII initialize %s", value.toHexString());
+        logger.d("POSCII initialize %s", value.toDisplayString());
     }
 
     public void orFlag(byte flag) {

@@ -8,7 +8,6 @@ import androidx.fragment.app.z_2;
 
 import analytics.events.SharedUtils;
 
-import crash.AppLogger;
 
 import com.sylatix.mpsdk.componentinterface.SecurityIncidentService;
 import com.sylatix.mpsdk.componentinterface.crypto.DatabaseCrypto;

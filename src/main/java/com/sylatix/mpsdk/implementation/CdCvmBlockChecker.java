@@ -6,7 +6,7 @@ import com.sylatix.mpsdk.componentinterface.Card;
 import com.sylatix.mpsdk.interfaces.CdCvmStatusProvider;
 import com.sylatix.mpsdk.utils.log.LogUtils;
 
-import cdcvm.CdCvmBlockedChecker;
+import wallet.CdCvmBlockedChecker;
 
 /**
  * The Class CdCvmBlockChecker.

@@ -1,6 +1,6 @@
 package com.sylatix.mpsdk.implementation;
 
-import android.melon.com.database.entity.LogHelper;
+import android.melon.com.database.entity.NonEmptyIdPredicate;
 
 import com.sylatix.mpsdk.card.profile.sdk.DigitizedCardJson;
 import com.sylatix.mpsdk.componentinterface.DigitizedCard;
@@ -22,7 +22,7 @@ import com.sylatix.mpsdk.componentinterface.database.McbpDataBase;
 import com.sylatix.mpsdk.interfaces.KeyRolloverEventListener;
 import com.sylatix.mpsdk.interfaces.SecurityServices;
 import com.sylatix.mpsdk.utils.log.LogUtils;
-import rollover.KeyRolloverHandler;
+import keyrollover.KeyRolloverHandler;
 
 import java.security.GeneralSecurityException;
 import java.util.HashMap;
@@ -70,7 +70,7 @@ public final class SecurityServicesImpl implements SecurityServices {
     public final RMKekEncryptedMobileKeys getLormeLorKeysForMobileKeySetId(final String mobileKeySetId)
             throws GeneralSecurityException {
 
-        logger.debugLog(LogHelper.beginLogAndConcat(logger, "getLormeLorKeysForMobileKeySetId",
+        logger.debugLog(NonEmptyIdPredicate.beginLogAndConcat(logger, "getLormeLorKeysForMobileKeySetId",
                 new Object[0], "mobileKeySetId= ", mobileKeySetId));
 
         // Create the Remote Management Keys using the data in the database
@@ -178,13 +178,13 @@ public final class SecurityServicesImpl implements SecurityServices {
             // single database call, so an exception part way leaves the database under the old key
             // and only abandons the rollover. newData maps card id to credential id to serialised
             // key; newCardProfileData maps card id to profile bytes.
-            Map<String, Map<String, byte[]>> newData = new HashMap<>();
-            Map<String, byte[]> newCardProfileData = new HashMap<>();
+            HashMap<String, HashMap<String, byte[]>> newData = new HashMap<>();
+            HashMap<String, byte[]> newCardProfileData = new HashMap<>();
 
             for (String cardId : cardIds) {
                 List<String> transactionCredentialIds = database.getTransactionCredentialIdsForCardId(cardId);
 
-                Map<String, byte[]> oldCredentialsForCard = new HashMap<>();
+                HashMap<String, byte[]> oldCredentialsForCard = new HashMap<>();
 
                 for (String trxId : transactionCredentialIds) {
                     byte[] oldCredentialData = database.getTransactionCredentialForCardId(cardId, trxId);
@@ -283,7 +283,7 @@ public final class SecurityServicesImpl implements SecurityServices {
 
                 // The map keys must be the same type names used to read the keys in
                 // getLormeLorKeysForMobileKeySetId.
-                Map<String, RMKekEncryptedData> newRmKeyData = new HashMap<>();
+                HashMap<String, RMKekEncryptedData> newRmKeyData = new HashMap<>();
 
                 newRmKeyData.put("DEK_KEY", newEncryptedDek);
                 newRmKeyData.put("TRANSPORT_KEY", newEncryptedTransportKey);

@@ -7,7 +7,7 @@ import androidx.datastore.preferences.protobuf.t0_2;
 import androidx.fragment.app.z_2;
 
 import app.cvm.ContactMode;
-import validation.CredentialsValidator;
+import wallet.CredentialsValidator;
 
 import com.sylatix.mpsdk.componentinterface.CardCvmModel;
 import com.sylatix.mpsdk.componentinterface.PaymentContext;

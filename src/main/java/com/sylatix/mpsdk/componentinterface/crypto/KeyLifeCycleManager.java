@@ -1,19 +1,21 @@
 package com.sylatix.mpsdk.componentinterface.crypto;
 
 import java.security.GeneralSecurityException;
-import java.security.KeyStoreException;
 
 /**
- * Life cycle of one of the SDK's stored keys: create, use, roll over and delete.
+ * Life cycle of one of the SDK's stored keys: the current key id, and a rollover that moves data
+ * from the current key to a new one, then keeps the new key or drops it.
  */
 public interface KeyLifeCycleManager {
-    byte[] unencrypt(String keyStoreIdentifier, String keyId, byte[] input) throws GeneralSecurityException;
+    byte[] getCurrentKeyId();
 
-    void generate(String keyStoreIdentifier, String keyId) throws GeneralSecurityException;
+    byte[] startRollover() throws GeneralSecurityException;
 
-    String newKeyId();
+    byte[] rolloverData(byte[] oldKeyId, byte[] newKeyId, byte[] data) throws GeneralSecurityException;
 
-    void delete(String keyStoreIdentifier) throws KeyStoreException;
+    void rolloverComplete();
 
-    byte[] encrypt(String keyStoreIdentifier, String keyId, byte[] input) throws GeneralSecurityException;
+    void abandonRollover();
+
+    boolean wipeKey();
 }

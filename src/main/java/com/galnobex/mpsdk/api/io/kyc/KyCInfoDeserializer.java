@@ -17,7 +17,7 @@ public class KyCInfoDeserializer implements JsonDeserializer<KycInfo> {
     @Override
     public KycInfo deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
         // Currency is resolved first because every Money built below uses it.
-        final currencies.Currency2 currency = currencies.Currency2.valueOf(json.getAsJsonObject().get("currency").getAsString());
+        final currency.Currency2 currency = currency.Currency2.valueOf(json.getAsJsonObject().get("currency").getAsString());
 
         final KycInfo kycInfo = new KycInfo();
         kycInfo.setCurrency(currency);
