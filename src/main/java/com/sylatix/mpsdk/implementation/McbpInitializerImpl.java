@@ -151,9 +151,9 @@ implements McbpInitializer {
             // MobilePaymentLibraryImpl whose field holds an Application, so the default-database
             // path depends on it.
             MobilePaymentLibraryImpl paymentLibrary = (MobilePaymentLibraryImpl)this.mPaymentLibrary;
-            ((LogUtils)paymentLibrary.data).beginLog("getApplicationContext");
-            ((LogUtils)paymentLibrary.data).endLog("getApplicationContext");
-            database.initialize(((Application)paymentLibrary.field).getApplicationContext());
+            ((LogUtils)paymentLibrary.getSecondary()).beginLog("getApplicationContext");
+            ((LogUtils)paymentLibrary.getSecondary()).endLog("getApplicationContext");
+            database.initialize(((Application)paymentLibrary.getPrimary()).getApplicationContext());
         }
         if (this.mCredentialsReplenishmentPolicy == null) {
             this.mCredentialsReplenishmentPolicy = new CredentialsReplenishmentPolicyThreshold();
@@ -287,7 +287,7 @@ implements McbpInitializer {
         // A null listener is ignored; each non-null call adds one more listener rather than
         // replacing the previous one.
         if (remoteCommunicationEventListener != null) {
-            this.mInternalRemoteCommunicationsManagerListener.eventListeners.add(remoteCommunicationEventListener);
+            this.mInternalRemoteCommunicationsManagerListener.secondaryListeners.add(remoteCommunicationEventListener);
         }
         return this;
     }
