@@ -17,16 +17,16 @@ import app.cvm.AuthOutcome;
  */
 public final class ContactlessLog implements ContactlessLoggable {
 
-    public final AuthOutcome mTransactionOutcome;
+    public final AuthOutcome transactionOutcome;
 
-    public final TerminalInfo mTerminalInformation;
+    public final TerminalInfo terminalInformation;
 
-    public final PaymentCardKey mTransactionInformation;
+    public final PaymentCardKey transactionInformation;
 
     /**
      * Transaction id
      */
-    public final BinaryNumber mTransactionId;
+    public final BinaryNumber transactionId;
 
 
     /**
@@ -40,10 +40,10 @@ public final class ContactlessLog implements ContactlessLoggable {
 
 
 
-        mTransactionOutcome = transactionOutcome;
-        mTerminalInformation = terminalInformation;
-        mTransactionInformation = transactionInformation;
-        mTransactionId = transactionId;
+        this.transactionOutcome = transactionOutcome;
+        this.terminalInformation = terminalInformation;
+        this.transactionInformation = transactionInformation;
+        this.transactionId = transactionId;
 
 
     }
@@ -58,17 +58,17 @@ public final class ContactlessLog implements ContactlessLoggable {
         final MChipLogger logger = LoggerProvider.getLogger();
 
         logger.d("MChipContactlessLog = [mTransactionOutcome=%s",
-                mTransactionOutcome == null? 
-                    "": mTransactionOutcome);
+                transactionOutcome == null? 
+                    "": transactionOutcome);
         logger.d("mTerminalInformation=%s",
-                mTerminalInformation == null? 
-                    "": mTerminalInformation);
+                terminalInformation == null? 
+                    "": terminalInformation);
         logger.d("mTransactionInformation=%s",
-                mTransactionInformation == null? 
-                    "": mTransactionInformation);
+                transactionInformation == null? 
+                    "": transactionInformation);
         logger.d("mTransactionId=%s",
-                mTransactionId == null? 
-                    "": mTransactionId);
+                transactionId == null? 
+                    "": transactionId);
         logger.d("]");
 
         return "MchipContactlessLog";

@@ -6,7 +6,7 @@ import com.sylatix.mchipengine.utils.MChipDate;
 import api.DsrpInput;
 import app.screen.LoggerProvider;
 import ck.BinaryNumber;
-import transaction.ucafVersion;
+import app.cvm.ucafVersion;
 
 /**
  * Mutable holder of DSRP transaction inputs; the fields are public and may be set directly.

@@ -6,7 +6,7 @@ import com.sylatix.mchipengine.utils.MChipDate;
 import api.DsrpOutput;
 import app.screen.LoggerProvider;
 import ck.BinaryNumber;
-import transaction.ucafVersion;
+import app.cvm.ucafVersion;
 
 /**
  * Result of a DSRP transaction. Every reference is final, but the arrays are stored as passed, so

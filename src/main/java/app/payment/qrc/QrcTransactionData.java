@@ -11,7 +11,7 @@ import com.sylatix.mpsdk.componentinterface.QrcTransactionContext;
 import com.sylatix.mpsdk.utils.bytes.ByteArray;
 import com.sylatix.mpsdk.utils.log.LogUtils;
 
-import transaction.QrcDataProvider;
+import api.QrcDataProvider;
 
 import java.util.Calendar;
 

@@ -106,8 +106,8 @@ public final class TransactionBroadcaster implements TransactionEventListener {
         // The cast requires the log to be an mchip ContactlessLog; any other ContactlessLoggable
         // throws ClassCastException here.
         ContactlessLog mchipLog = (ContactlessLog) contactlessLog;
-        AuthOutcome outcome = mchipLog.mTransactionOutcome;
-        PaymentCardKey cardKey = mchipLog.mTransactionInformation;
+        AuthOutcome outcome = mchipLog.transactionOutcome;
+        PaymentCardKey cardKey = mchipLog.transactionInformation;
         // The policy is looked up by the card key taken from the log, not by the Card argument.
         TransactionPolicy policy = WulDataManager.getInstance().getPolicy(cardKey);
         PolicyResult policyResult = walletCdCvmStatusProvider.policyResult;

@@ -57,9 +57,9 @@ import mchip.PreviousTapContext;
 import timer.CountdownTimer;
 
 import dol.DolEntry;
-import transactiondata.DsrpInput;
-import transactiondata.DsrpOutput;
-import transactiondata.QrcDataProvider;
+import api.DsrpInput;
+import api.DsrpOutput;
+import api.QrcDataProvider;
 import transactiondata.QrcOutput;
 
 import advice.AdviceManager;

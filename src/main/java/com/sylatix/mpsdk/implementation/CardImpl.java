@@ -55,8 +55,8 @@ import com.sylatix.mpsdk.utils.log.LogUtils;
 
 import ck.BinaryNumber;
 import dol.DolEntry;
-import engine.DsrpOutput;
-import engine.QrcResult;
+import api.DsrpOutput;
+import api.QrcResult;
 import app.cvm.TransactionErrorKind;
 import mchip.DsrpOutputData2;
 import app.payment.qrc.QrcTransactionData;

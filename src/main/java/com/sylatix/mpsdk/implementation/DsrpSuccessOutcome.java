@@ -7,7 +7,7 @@ import com.sylatix.mpsdk.utils.bytes.ByteArray;
 import com.sylatix.mpsdk.utils.bytes.ByteArrayUtils;
 
 import ck.BinaryNumber;
-import engine.DsrpOutput;
+import api.DsrpOutput;
 import mchip.DsrpOutputData2;
 
 /**

@@ -3,7 +3,7 @@ package com.sylatix.mpsdk.implementation;
 import com.sylatix.mpsdk.componentinterface.QrcOutput;
 import com.sylatix.mpsdk.componentinterface.QrcTransactionOutcome;
 
-import engine.QrcResult;
+import api.QrcResult;
 import qrcoutput.QrcResultData;
 
 /**

@@ -13,8 +13,8 @@ import app.emv.locality.TerminalInformation;
 import app.emv.locality.TransactionInformation;
 import mchip.ContactlessLog;
 import contactless.ContactlessLoggable;
-import payment.DsrpInput;
-import payment.QrcDataProvider;
+import api.DsrpInput;
+import api.QrcDataProvider;
 
 import flexjson.JSONDeserializer;
 
