@@ -12,7 +12,7 @@ import ck.BinaryNumber;
 import ck.ByteUtils;
 import app.emv.model.ApplicationTransactionCounter;
 import app.emv.model.CardIdentifier;
-import cdcvm.CdcvmOutcome;
+import app.cdcvm.CdcvmOutcome;
 import emv.tags.IssuerAppDataTlv;
 
 /**

@@ -19,7 +19,7 @@ import app.emv.locality.EmvContext;
 import app.emv.model.ApplicationTransactionCounter;
 import app.emv.model.CardVerificationResults;
 import cryptogram.model.CryptogramDetails;
-import dsrp.checks.CdcvmOutcome;
+import app.cdcvm.CdcvmOutcome;
 import dsrp.checks.PreconditionChecks;
 import dsrp.cryptogram.QrcCryptogramGenerator;
 import dsrp.id.TransactionIdGenerator;

@@ -1,5 +1,6 @@
 package com.galnobex.mpsdk.api.io.kyc;
 
+import currency.Currency2;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
@@ -17,7 +18,7 @@ public class KyCInfoDeserializer implements JsonDeserializer<KycInfo> {
     @Override
     public KycInfo deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
         // Currency is resolved first because every Money built below uses it.
-        final currency.Currency2 currency = currency.Currency2.valueOf(json.getAsJsonObject().get("currency").getAsString());
+        final Currency2 currency = Currency2.valueOf(json.getAsJsonObject().get("currency").getAsString());
 
         final KycInfo kycInfo = new KycInfo();
         kycInfo.setCurrency(currency);

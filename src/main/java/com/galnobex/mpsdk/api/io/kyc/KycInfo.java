@@ -1,5 +1,6 @@
 package com.galnobex.mpsdk.api.io.kyc;
 
+import currency.Currency2;
 import com.galnobex.domain.money.Money;
 
 import java.math.BigDecimal;
@@ -9,7 +10,7 @@ import java.math.BigDecimal;
  * currencyCode. Set the currency before calling them.
  */
 public final class KycInfo {
-    public currency.Currency2 currencyCode;
+    public Currency2 currencyCode;
     public UnverifiedAccountLimits unverifiedAccount;
     private ContactlessLimits contactless;
     public P2pLimits p2p;
@@ -19,7 +20,7 @@ public final class KycInfo {
         return contactless;
     }
 
-    public currency.Currency2 getCurrency() {
+    public Currency2 getCurrency() {
         return currencyCode;
     }
 
@@ -28,7 +29,7 @@ public final class KycInfo {
         // 1, unlike the whole-number defaults below.
         return p2p != null && p2p.getFloorLimit() != null ?
                 p2p.getFloorLimit() :
-                Money.from(BigDecimal.valueOf(currencyCode != currency.Currency2.RON ? 1.0 : 2.0), currencyCode);
+                Money.from(BigDecimal.valueOf(currencyCode != Currency2.RON ? 1.0 : 2.0), currencyCode);
     }
 
     public Money getP2PNoCVMRequiredLimit() {
@@ -64,10 +65,10 @@ public final class KycInfo {
      * setCurrency(null) does not compile without a cast, because both overloads accept null.
      */
     public void setCurrency(final String currency) {
-        currencyCode = currency.Currency2.valueOf(currency);
+        currencyCode = Currency2.valueOf(currency);
     }
 
-    public void setCurrency(final currency.Currency2 codeCurrency) {
+    public void setCurrency(final Currency2 codeCurrency) {
         currencyCode = codeCurrency;
     }
 
