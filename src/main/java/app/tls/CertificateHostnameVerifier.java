@@ -64,7 +64,7 @@ public final class CertificateHostnameVerifier implements HostnameVerifier {
                 cn = matcher.group(1);
             }
             // Ensure the certificate is valid for at least one hostname
-            for (String hostNames : conn.hostNames) {
+            for (String hostNames : conn.acceptedCodes) {
                 WLog.d(conn, "Comparing CN=" + cn + " with hostname="
                         + hostNames);
                 if (cn != null && cn.equals(hostNames)) {

@@ -112,7 +112,7 @@ public abstract class WalletAuthEventReceiver extends WulBroadcastReceiver {
         WulCard card = null;
         // card stays null when the intent has no CARD_ID, so every hook must accept a null card.
         if (cardId != null) {
-            card = Wul.getCardManager().getCardById(cardId);
+            card = Wul.getCardManager().findCardById(cardId);
         }
 
         PaymentData paymentData = null;

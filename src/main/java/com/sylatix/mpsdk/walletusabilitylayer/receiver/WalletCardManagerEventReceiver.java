@@ -383,7 +383,7 @@ public abstract class WalletCardManagerEventReceiver extends WulBroadcastReceive
             cardId = intent.getStringExtra(WalletIntent.CARD_ID);
             // The lookup runs for every event carrying CARD_ID, including those whose hook takes
             // only cardId.
-            card = Wul.getCardManager().getCardById(cardId);
+            card = Wul.getCardManager().findCardById(cardId);
 
         }
 

@@ -40,7 +40,7 @@ public abstract class WalletContactlessTransactionEventReceiver extends WulBroad
 
         // The lookup runs for every event received, before the event ID is checked, and uses
         // whatever CARD_ID holds, null included.
-        card = Wul.getCardManager().getCardById(cardId);
+        card = Wul.getCardManager().findCardById(cardId);
 
         // Only the started event is dispatched, and all other IDs are ignored. Subclasses must
         // implement the hook.

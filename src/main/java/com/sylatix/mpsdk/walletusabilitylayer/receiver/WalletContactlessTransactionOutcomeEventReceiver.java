@@ -78,7 +78,7 @@ public abstract class WalletContactlessTransactionOutcomeEventReceiver extends W
         WulCard card = null;
         // card stays null when the intent has no CARD_ID.
         if (intent.hasExtra(WalletIntent.CARD_ID)) {
-            card = Wul.getCardManager().getCardById(intent.getStringExtra(WalletIntent.CARD_ID));
+            card = Wul.getCardManager().findCardById(intent.getStringExtra(WalletIntent.CARD_ID));
         }
 
         // Unknown event IDs, including the 0 default, call no hook.
