@@ -35,14 +35,14 @@ public final class PaymentData extends Model<PaymentData> {
     public PaymentData(PaymentCardKey paymentCardKey, TerminalInfo terminalInfo) {
         try {
             TransactionInformation ti = (TransactionInformation) paymentCardKey;
-            String sCode = getStringFromByteArray(BinaryNumber.of(ti.currencyCode).data);
-            String sAuthAmount = getStringFromByteArray(ti.authorizedAmount.data);
-            String sOtherAmount = getStringFromByteArray(ti.otherAmount.data);
+            String sCode = getStringFromByteArray(BinaryNumber.of(ti.currencyCode).bytes);
+            String sAuthAmount = getStringFromByteArray(ti.authorizedAmount.bytes);
+            String sOtherAmount = getStringFromByteArray(ti.otherAmount.bytes);
             TerminalInformation terminalInformation = (TerminalInformation) terminalInfo;
             try {
                 // A missing amountCode gives an empty merchant string. The catch leaves the field
                 // null when terminalInformation itself is null.
-                mMerchantAndLocation = new String(terminalInformation.amountCode == null ? new byte[]{} : terminalInformation.amountCode.data);
+                mMerchantAndLocation = new String(terminalInformation.amountCode == null ? new byte[]{} : terminalInformation.amountCode.bytes);
             } catch (NullPointerException e) {
                 // Leave merchant unavailable
             }
@@ -111,7 +111,7 @@ public final class PaymentData extends Model<PaymentData> {
         String format = a_2.b("%.", decimalPlaces, "f");
         String amountString = String.format(Locale.ENGLISH, format, amount);
         if (currencySymbol != null) {
-            return CoreUtils.concatThree(currencySymbol, " ", amountString);
+            return CoreUtils.concatTriple(currencySymbol, " ", amountString);
         }
         else {
             return amountString;
