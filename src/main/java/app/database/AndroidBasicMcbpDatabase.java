@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.sylatix.mpsdk.componentinterface.SecurityIncidentService;
 import com.sylatix.mpsdk.componentinterface.crypto.DatabaseCrypto;
-import com.sylatix.mpsdk.componentinterface.crypto.KeyDataRollover;
+import com.sylatix.mpsdk.componentinterface.crypto.KeyLifeCycleManager;
 import com.sylatix.mpsdk.componentinterface.crypto.keys.DstDekEncryptedData;
 import com.sylatix.mpsdk.componentinterface.crypto.keys.RMKekEncryptedData;
 import com.sylatix.mpsdk.componentinterface.database.DatabaseUpgradeHelper;
@@ -315,7 +315,7 @@ public final class AndroidBasicMcbpDatabase implements McbpDataBase {
     }
 
     @Override
-    public synchronized void rolloverData (final KeyDataRollover keyDataRolloverRoot, final KeyDataRollover keyDataRolloverNew, final byte[] cmpRootKek, final byte[] cmpNewKek, final byte[] dekEncryptedData, final byte[] pinKeys) throws GeneralSecurityException {
+    public synchronized void rolloverData (final KeyLifeCycleManager keyDataRolloverRoot, final KeyLifeCycleManager keyDataRolloverNew, final byte[] cmpRootKek, final byte[] cmpNewKek, final byte[] dekEncryptedData, final byte[] pinKeys) throws GeneralSecurityException {
         log.beginLog("rolloverData");
         final RolloverParams rolloverParams = new RolloverParams(keyDataRolloverRoot, keyDataRolloverNew, cmpRootKek, cmpNewKek, pinKeys);
         // The tables roll over one after another, and this method opens no transaction spanning

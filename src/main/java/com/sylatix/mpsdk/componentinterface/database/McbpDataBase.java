@@ -3,7 +3,7 @@ package com.sylatix.mpsdk.componentinterface.database;
 import android.content.Context;
 import com.sylatix.mpsdk.componentinterface.SecurityIncidentService;
 import com.sylatix.mpsdk.componentinterface.crypto.DatabaseCrypto;
-import com.sylatix.mpsdk.componentinterface.crypto.KeyDataRollover;
+import com.sylatix.mpsdk.componentinterface.crypto.KeyLifeCycleManager;
 import com.sylatix.mpsdk.componentinterface.crypto.keys.RMKekEncryptedData;
 import java.security.GeneralSecurityException;
 import java.util.HashMap;
@@ -28,7 +28,7 @@ public interface McbpDataBase {
     WalletData getWalletData();
     WalletData getWalletDataForCardId(String cardId);
     McbpDataBase initialize(Context context);
-    void rolloverData(KeyDataRollover keyDataRolloverRoot, KeyDataRollover keyDataRolloverNew, byte[] cmpRootKek, byte[] cmpNewKek, byte[] dekEncryptedData, byte[] pinKeys) throws GeneralSecurityException;
+    void rolloverData(KeyLifeCycleManager keyDataRolloverRoot, KeyLifeCycleManager keyDataRolloverNew, byte[] cmpRootKek, byte[] cmpNewKek, byte[] dekEncryptedData, byte[] pinKeys) throws GeneralSecurityException;
     void rolloverMobileKeys(String mobileKeySetId, HashMap<String, RMKekEncryptedData> mobileKeys) throws GeneralSecurityException;
     void rolloverTransactionCredentialsAndCardProfiles(HashMap<String, HashMap<String, byte[]>> credentials, HashMap<String, byte[]> profiles);
     void saveCardProfile(String cardId, byte[] data, String version) throws GeneralSecurityException;
