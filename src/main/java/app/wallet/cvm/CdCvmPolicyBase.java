@@ -148,4 +148,8 @@ public abstract class CdCvmPolicyBase implements CdCvmStatusProvider, PinDataPro
   public abstract void clearAuthenticationStatus();
 
   public abstract void onUserAuthenticated();
+
+  /** Keeps the wallet PIN where the policy uses one; the other policies have none. */
+  public void updateWalletPin(WalletDekEncryptedData pin) {
+  }
 }

@@ -611,7 +611,7 @@ public final class CardManagerEventBroadcaster implements CardManagerEventListen
     @Override
     public boolean onSetWalletPinFailed(final int mobilePinTriesRemaining, final String errorCode, final String errorMessage, final Exception exception) {
         WLog.d(this, "**** onSetWalletPinFailed mobilePinTriesRemaining=" + mobilePinTriesRemaining + " errorCode=" + errorCode + " errorMessage=" + errorMessage);
-        WulInstanceManager.getInstance().getWalletCdCvmStatusProvider().a();
+        WulInstanceManager.getInstance().getWalletCdCvmStatusProvider().updateWalletPin(null);
 
         synchronized (listeners) {
             for (CardManagerEventListener prov : listeners) {
