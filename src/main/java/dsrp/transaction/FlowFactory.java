@@ -18,7 +18,7 @@ import dsrp.ProfileHolder;
 import advice.AdviceManager;
 import wallet.CdCvmBlockedChecker;
 import wallet.CredentialsValidator;
-import dsrp.security.CryptoProvider;
+import wallet.CryptoProvider;
 import dsrp.security.TransactionEventListener;
 import emv.store.TlvStore;
 import emv.store.TransactionRecord;

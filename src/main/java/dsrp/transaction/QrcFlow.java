@@ -28,7 +28,7 @@ import dsrp.profile.QrcProfileData;
 import dsrp.profile.RemoteDatabaseAdapter;
 import dsrp.result.QrcResult;
 import advice.AdviceManager;
-import dsrp.security.CryptoProvider;
+import wallet.CryptoProvider;
 import emv.tags.IssuerAppDataTlv;
 import emv.store.TlvStore;
 import emv.store.TransactionRecord;

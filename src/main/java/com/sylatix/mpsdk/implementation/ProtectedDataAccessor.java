@@ -21,9 +21,9 @@ public final class ProtectedDataAccessor {
      */
     public final byte[] getAtc() {
         TransactionCredentials credentials = this.session.credentials;
-        LogUtils log = credentials.log;
+        LogUtils log = credentials.logUtils;
         log.beginLog("getRawAtc");
-        byte[] atc = credentials.atc;
+        byte[] atc = credentials.firstData;
         log.debugLog(b_2.d(atc, new StringBuilder("atc= ")));
         log.endLog("getRawAtc");
         return atc;
@@ -31,9 +31,9 @@ public final class ProtectedDataAccessor {
 
     public final byte[] getEncryptedIdn() {
         TransactionCredentials credentials = this.session.credentials;
-        LogUtils log = credentials.log;
+        LogUtils log = credentials.logUtils;
         log.beginLog("getEncryptedIdn");
-        byte[] encryptedIdn = credentials.encryptedIdn;
+        byte[] encryptedIdn = credentials.secondData;
         log.debugLog(b_2.d(encryptedIdn, new StringBuilder("EncryptedIdn= ")));
         log.endLog("getEncryptedIdn");
         return encryptedIdn;

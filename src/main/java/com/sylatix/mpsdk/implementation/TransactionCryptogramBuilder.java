@@ -17,7 +17,7 @@ import android.support.v4.media.c_2;
 import app.cvm.ContactMode;
 import app.cvm.ContextValidity;
 import app.cvm.UmdMode;
-import engine.CryptoProvider;
+import wallet.CryptoProvider;
 
 import java.security.GeneralSecurityException;
 import java.util.ArrayList;
@@ -62,8 +62,8 @@ public final class TransactionCryptogramBuilder implements CryptoProvider {
         log.debugLog("keyType= " + umdMode);
 
         if (cryptograms == null) {
-            byte[] umdSessionKey = this.credentials.getUmdSessionKey();
-            byte[] mdSessionKey = this.credentials.getMdSessionKey();
+            byte[] umdSessionKey = this.credentials.getEncryptedUmd();
+            byte[] mdSessionKey = this.credentials.getEncryptedMd();
             try {
                 cryptograms = transactionCrypto.buildGenerateAcCryptograms(b,
                         new LocalDekEncryptedData(umdSessionKey),
@@ -113,8 +113,8 @@ public final class TransactionCryptogramBuilder implements CryptoProvider {
         log.debugLog("keyType= " + umdMode);
 
         if (cryptograms == null) {
-            byte[] umdSessionKey = this.credentials.getUmdSessionKey();
-            byte[] mdSessionKey = this.credentials.getMdSessionKey();
+            byte[] umdSessionKey = this.credentials.getEncryptedUmd();
+            byte[] mdSessionKey = this.credentials.getEncryptedMd();
             try {
                 cryptograms = transactionCrypto.buildComputeCcCryptograms(b,
                         new LocalDekEncryptedData(umdSessionKey),

@@ -30,6 +30,11 @@ public final class ByteArray {
         return new ByteArray(new byte[]{(byte) (value >> 8), (byte) value});
     }
 
+    /** One byte. */
+    public static ByteArray of(byte value) {
+        return new ByteArray(new byte[]{value});
+    }
+
     /** A zero-filled byte string of the given length. */
     public static ByteArray get(int length) {
         return new ByteArray(new byte[length]);
@@ -45,6 +50,15 @@ public final class ByteArray {
 
     public void setByte(int index, byte value) {
         mData[index] = value;
+    }
+
+    public void fill(byte value) {
+        Arrays.fill(mData, value);
+    }
+
+    /** Copies bytes in at offset. */
+    public void setBytes(int offset, byte[] bytes) {
+        System.arraycopy(bytes, 0, mData, offset, bytes.length);
     }
 
     public int getLength() {

@@ -1,0 +1,5 @@
+package wallet;
+
+/** Computes the engine's cryptograms with the card's transaction credentials. */
+public interface CryptoProvider {
+}
