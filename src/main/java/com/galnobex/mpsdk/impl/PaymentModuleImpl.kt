@@ -459,7 +459,7 @@ open class PaymentModuleImpl<T>(
                 extendedWulTransactionEventListener.removeListener(this)
                 tapListener.unregister(application)
                 val contactlessLog = authResultFromBackEnd as ContactlessLog
-                if (contactlessLog.mTransactionOutcome == AuthOutcome.WALLET_ACTION_REQUIRED) {
+                if (contactlessLog.transactionOutcome == AuthOutcome.WALLET_ACTION_REQUIRED) {
                     runOnUiThread(Runnable { listener.onFailure() })
                 } else {
                     runOnUiThread(Runnable { listener.onSuccess() })
