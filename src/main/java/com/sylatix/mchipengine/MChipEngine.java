@@ -56,13 +56,13 @@ import mchip.PreviousTapContext;
 
 import timer.CountdownTimer;
 
-import transactiondata.DolEntry;
-import transactiondata.DsrpInput;
-import transactiondata.DsrpOutput;
-import transactiondata.QrcDataProvider;
+import dol.DolEntry;
+import api.DsrpInput;
+import api.DsrpOutput;
+import api.QrcDataProvider;
 import transactiondata.QrcOutput;
 
-import wallet.AdviceManager;
+import advice.AdviceManager;
 import wallet.CdCvmBlockedChecker;
 import wallet.CredentialsValidator;
 import wallet.CryptoProvider;
