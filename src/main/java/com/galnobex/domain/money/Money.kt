@@ -24,6 +24,9 @@ data class Money(
         @JvmStatic
         fun create(decimal: BigDecimal, currency: Currency): Money = from(decimal, currency)
 
+        @JvmStatic
+        fun of(decimal: BigDecimal, currency: Currency): Money = from(decimal, currency)
+
     }
 
     /**
