@@ -7,7 +7,7 @@ import androidx.lifecycle.n0_2
 import app.camera4.CameraFacing
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.galnobex.core.camera.video.VideoCaptureOutput
-import events.setUnitValue
+import app.livedata.setUnitValue
 import app.livedata2.SingleEventMutableLiveData
 import app.resources.ResourceProvider
 import credit.state.DaldaLix
@@ -17,7 +17,7 @@ import app.screen.BaseViewModel
  * Holds the capture state and the one-shot event streams for the document recording screen.
  */
 class KYCDocumentCaptureViewModel(
-    private val resourceManager: ResourceProvider, val analytics: FirebaseAnalytics
+    val resourceManager: ResourceProvider, val analytics: FirebaseAnalytics
 ) : BaseViewModel() {
 
     var pendingAction: String? = null
