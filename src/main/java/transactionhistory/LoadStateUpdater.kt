@@ -11,8 +11,8 @@ class LoadStateUpdater(
 	 * Both flags are given false before the new paging data is passed on.
 	 */
 	override fun invoke(pagingData: PagingData<TransactionListItem>) {
-		viewModel.mutableLoading.m(false)
-		viewModel.mutableRefreshing.m(false)
-		viewModel.mutablePagingData.m(pagingData)
+		viewModel.mutableLoading.value = false
+		viewModel.mutableRefreshing.value = false
+		viewModel.mutablePagingData.value = pagingData
 	}
 }

@@ -5,7 +5,7 @@ import app.transactions.history2.TransactionListItem
 
 object TransactionDiffCallback: DiffUtil.ItemCallback<TransactionListItem>() {
 
-    override fun a(
+    override fun areContentsTheSame(
         oldItem: TransactionListItem,
         newItem: TransactionListItem
     ): Boolean = oldItem == newItem
@@ -14,7 +14,7 @@ object TransactionDiffCallback: DiffUtil.ItemCallback<TransactionListItem>() {
     /**
      * Transactions match by key alone; sections and mixed pairs fall back to full equality.
      */
-    override fun b(
+    override fun areItemsTheSame(
         oldItem: TransactionListItem,
         newItem: TransactionListItem
     ): Boolean = if (

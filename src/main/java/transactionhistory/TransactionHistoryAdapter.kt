@@ -10,7 +10,7 @@ import app.resources.ResourceProvider
 import app.transactions.history2.TransactionListItem
 import com.google.android.material.shape.CornerFamily
 import com.galnobex.R
-import formatting.formatLocalDate
+import utils.formatLocalDate
 import java.time.LocalDate
 import java.time.LocalDateTime
 import view.extensions.layoutInflater
@@ -25,7 +25,7 @@ class TransactionHistoryAdapter(
 	 * Anything that is not a Section falls to the transaction view type.
 	 */
 	override fun getItemViewType(position: Int): Int {
-		return when(d(position)) {
+		return when(getItem(position)) {
 			is TransactionListItem.Section -> VIEW_TYPE_SECTION
 			else -> VIEW_TYPE_TRANSACTION
 		}
@@ -40,7 +40,7 @@ class TransactionHistoryAdapter(
 			is SectionViewHolder -> {
 				// This cast relies on getItemViewType having chosen the section type for this
 				// position.
-				val item = d(position) as TransactionListItem.Section
+				val item = getItem(position) as TransactionListItem.Section
 				
 				holder.binding.apply {
 					titleText.text = when {
@@ -60,7 +60,7 @@ class TransactionHistoryAdapter(
 			}
 			
 			is TransactionViewHolder -> {
-				val item = d(position) as TransactionListItem.TransactionItem
+				val item = getItem(position) as TransactionListItem.TransactionItem
 				
 				holder.binding.cardView.apply {
 					val shapeBuilder = shapeAppearanceModel.toBuilder()

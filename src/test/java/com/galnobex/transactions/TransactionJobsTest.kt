@@ -4,7 +4,9 @@ import android.app.Application
 import api.p2p.PeerToPeerApi
 import app.api.service.CertificateTransactionApi
 import app.either2.Either
+import app.pellelio.observers.BuildTransactionListItems
 import app.pellelio.observers.GroupTransactionsByDate
+import app.transactions.history2.TransactionListItem
 import com.galnobex.cards.CardsStandIn
 import com.galnobex.cards.right
 import com.galnobex.domain.money.Money
@@ -38,7 +40,7 @@ import java.time.LocalDate
 import java.time.temporal.IsoFields
 
 /**
- * X1 (history), X3 (hide), X4 (cancel a pending transfer) and X5 (expenses by category) against the
+ * X1 (history), X2 (details), X3 (hide), X4 (cancel a pending transfer) and X5 (expenses by category) against the
  * server stand-in, read through the app's contracts and APIs. The Application is android's own
  * (the app graph is not needed).
  */
@@ -96,6 +98,25 @@ class TransactionJobsTest {
         assertEquals(listOf(today), dates)
         // The hidden one is left out; the three after it are kept.
         assertEquals(list.drop(1).map { it.key }, byDate.getValue(today).map { it.key })
+
+        // The list shows the day's header, then its transactions.
+        val items = (BuildTransactionListItems()(grouped) as Either.Right).value
+        assertEquals(TransactionListItem.Section(today), items[0])
+        assertEquals(list.drop(1).map { it.key }, items.drop(1).map { (it as TransactionListItem.TransactionItem).transaction.data.key })
+    }
+
+    @Test
+    fun transactionDetailsAreFoundByKey() {
+        val me = standIn.activated()
+        val friend = standIn.activated()
+        me.topUp(100)
+        val sent = send(me, "12.50", friend.phone)
+
+        val details = network.networkGson().fromJson(me.call("GET", "transactions/${sent.transactionKey}", null), TransactionResponse::class.java)
+        assertEquals(ResponseTransactionType.P2P_TRANSFER, details.type)
+        assertEquals(0, BigDecimal("12.50").compareTo(details.amount.value))
+        assertEquals("lunch", details.description)
+        assertEquals(friend.phone, details.receiver!!.phoneNumber)
     }
 
     @Test
