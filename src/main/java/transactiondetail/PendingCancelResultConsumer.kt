@@ -1,11 +1,12 @@
 package transactiondetail
 
 import app.either2.Either
+import errors.AccountErrorSource
 import errors.ApiError
 import errors.ConsumableResult
 import java.time.LocalDate
 import state.DaldaLixBuilder
-import credit.state.ErrorDialogFactory.dialogForErrorDefault
+import state.dialogForErrorDefault
 import app.reactive2.NullableWrapper
 
 /**
@@ -13,8 +14,8 @@ import app.reactive2.NullableWrapper
  * shows the default error dialog.
  */
 class PendingCancelResultConsumer(private val viewModel: TransactionDetailViewModel, private val dateText: String) :
-        ij0.e_2<Either<ApiError, NullableWrapper<LocalDate>>> {
-    override fun accept(result: Either<ApiError, NullableWrapper<LocalDate>>) {
+        ij0.e_2<Either<ApiError<AccountErrorSource>, NullableWrapper<LocalDate>>> {
+    override fun accept(result: Either<ApiError<AccountErrorSource>, NullableWrapper<LocalDate>>) {
         if (result is Either.Right) {
             viewModel.dialogState.m(DaldaLixBuilder().apply {
                     withDaldaLixTextValues(PendingCancelSuccessTextSetter(viewModel))

@@ -48,11 +48,11 @@ import java.time.ZoneId
  * observers through the LiveData properties.
  */
 class TransactionDetailViewModel(
-    private val resourceManager: ResourceProvider,
+    val resourceManager: ResourceProvider,
     private val getTransactionDetailsUseCase: TransactionDetailsMapper,
     private val getKycStatusUseCase: KycInfoUseCase,
     private val dataSource: RepositoryWrapper?,
-    private val hideTransactionUseCase: TransactionsRepositoryHolder,
+    val hideTransactionUseCase: TransactionsRepositoryHolder,
     private val getTransactionsUseCase: TransactionHistoryInteractor2,
     private val analyticsLogger: LogSink<AnalyticsEvent, n_2>,
 ) : BaseViewModel() {
@@ -183,8 +183,8 @@ class TransactionDetailViewModel(
     private val mutableKycEvent = SingleEventMutableLiveData<DaldaLix>()
     val kycEvent: SingleEventLiveData<DaldaLix> = mutableKycEvent
 
-    private val mutableDetailsEvent = SingleEventMutableLiveData<DialogValues>()
-    val detailsEvent: SingleEventLiveData<DialogValues> = mutableDetailsEvent
+    val dialogState = SingleEventMutableLiveData<DialogValues>()
+    val detailsEvent: SingleEventLiveData<DialogValues> = dialogState
 
     private val mutableDateEvent = SingleEventMutableLiveData<Pair<LocalDate, String>>()
     val dateEvent: SingleEventLiveData<Pair<LocalDate, String>> = mutableDateEvent
@@ -198,7 +198,7 @@ class TransactionDetailViewModel(
     /**
      * Null until the first successful load, then holds the most recent details.
      */
-    private var transactionDetail: TransactionDetails? = null
+    var transactionDetail: TransactionDetails? = null
     private var kycVerified: Boolean? = null
 
     /**

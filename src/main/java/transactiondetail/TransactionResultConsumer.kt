@@ -2,10 +2,11 @@ package transactiondetail
 
 import com.galnobex.transactions.domain.model.Transaction
 import app.either2.Either
+import errors.AccountErrorSource
 import errors.ApiError
 import errors.ConsumableResult
 import state.DaldaLixBuilder
-import credit.state.ErrorDialogFactory.dialogForErrorDefault
+import state.dialogForErrorDefault
 
 /**
  * Failure shows the default error dialog. Success shows a dialog that selects the transaction
@@ -14,8 +15,8 @@ import credit.state.ErrorDialogFactory.dialogForErrorDefault
 class TransactionResultConsumer(
     private val viewModel: TransactionDetailViewModel,
     private val transaction: Transaction
-) : ij0.e_2<Either<ApiError, Transaction>> {
-    override fun accept(result: Either<ApiError, Transaction>) {
+) : ij0.e_2<Either<ApiError<AccountErrorSource>, Transaction>> {
+    override fun accept(result: Either<ApiError<AccountErrorSource>, Transaction>) {
         if (result is Either.Left) {
             ConsumableResult<Any>()
             viewModel.dialogState.m(result.value.dialogForErrorDefault(viewModel.resourceManager))
