@@ -16,8 +16,8 @@ internal class TransactionNavigator(
     private val phoneNumber: String,
     private val notificationPresenter: NotificationPresenter,
     private val event: ReceiveMoneyEvent
-) : Consumer<Either<String?, Throwable>> {
-    override fun accept(value: Either<String?, Throwable>) {
+) : Consumer<Either<Throwable, String?>> {
+    override fun accept(value: Either<Throwable, String?>) {
         val result = value
         // Nothing opens unless the result is Right and its number equals phoneNumber exactly. A
         // Left result, a null number or a different number returns early.
