@@ -54,14 +54,14 @@ import com.sylatix.mpsdk.utils.bytes.ByteArray;
 import com.sylatix.mpsdk.utils.log.LogUtils;
 
 import ck.BinaryNumber;
-import engine.DolEntry;
-import engine.DsrpOutput;
-import engine.QrcResult;
+import dol.DolEntry;
+import api.DsrpOutput;
+import api.QrcResult;
 import app.cvm.TransactionErrorKind;
 import mchip.DsrpOutputData2;
 import app.payment.qrc.QrcTransactionData;
 import qrcoutput.QrcResultData;
-import wallet.AdviceManager;
+import advice.AdviceManager;
 import wallet.WalletConsentManager;
 
 import java.util.ArrayList;
