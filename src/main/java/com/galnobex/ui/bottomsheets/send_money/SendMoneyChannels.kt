@@ -99,11 +99,11 @@ private fun Context.runWithBranchLink(onLinkReady: (String) -> Unit) {
         onLinkReady(storedLink)
     } else {
         val branchObject = BranchUniversalObject()
-        branchObject.a = "example wallet"
-        branchObject.f = getString(R.string.makeQrCodeContentImageUrl)
+        branchObject.setTitle("example wallet")
+        branchObject.setContentImageUrl(getString(R.string.makeQrCodeContentImageUrl))
         // The callback only acts on a non-null url with no error; otherwise no share happens and
         // the user sees nothing.
-        branchObject.a(this, LinkProperties()) { url, error ->
+        branchObject.generateShortUrl(this, LinkProperties()) { url, error ->
             if (error == null && url != null) {
                 onLinkReady(url)
             }
