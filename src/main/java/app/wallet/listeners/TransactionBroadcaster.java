@@ -26,7 +26,7 @@ import app.wallet.cvm.CdCvmPolicyBase;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import contactless.ContactlessLoggable;
-import contactless.PaymentCardKey;
+import payment.PaymentCardKey;
 
 import mchip.ContactlessLog;
 
@@ -158,7 +158,7 @@ public final class TransactionBroadcaster implements TransactionEventListener {
             TransactionResult transactionResult = (outcome == AuthOutcome.AUTHORIZE_ONLINE) ? TransactionResult.COMPLETED : TransactionResult.NOT_COMPLETED;
             // This must come before clearAuthenticationStatus, because isUserAuthenticated is read
             // from the provider that the clear resets.
-            TransactionPolicy.updateTransactionCounters(transactionResult, policy, walletCdCvmStatusProvider.isUserAuthenticated, Device.isScreenLocked(context));
+            TransactionPolicy.updateTransactionCounters(transactionResult, policy, walletCdCvmStatusProvider.userAuthenticated, Device.isScreenLocked(context));
 
             AuthTimer.getInstance().stop();
 
