@@ -5,6 +5,7 @@ import app.network.adapter.FlowResultCallAdapterFactory
 import app.network.adapter.UnitErrorFunction
 import app.network.errors.NetworkErrorMapper
 import com.galnobex.network.ServerUrls
+import com.google.gson.JsonDeserializer
 import com.google.gson.JsonParser
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
@@ -38,7 +39,10 @@ class TransfersStandIn {
         private val retrofit: Retrofit = Retrofit.Builder()
             .baseUrl(ServerUrls.walletApi)
             .client(client)
-            .addConverterFactory(GsonConverterFactory.create(network.networkGson()))
+            // Gson cannot open a Throwable's fields on this JVM, so the Branch client's error side keeps the server's answer in an exception.
+            .addConverterFactory(GsonConverterFactory.create(network.networkGson().newBuilder()
+                .registerTypeAdapter(deeplink2.ThrowableHolder::class.java, JsonDeserializer { json, _, _ -> deeplink2.ThrowableHolder(Exception(json.toString())) })
+                .create()))
             .addCallAdapterFactory(CallResultAdapterFactory(NetworkErrorMapper(), UnitErrorFunction))
             .addCallAdapterFactory(FlowResultCallAdapterFactory(NetworkErrorMapper(), UnitErrorFunction))
             .addCallAdapterFactory(dj0.RxCallAdapterFactory.create())
