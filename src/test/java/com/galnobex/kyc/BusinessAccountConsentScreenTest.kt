@@ -1,6 +1,13 @@
 package com.galnobex.kyc
 
+import analytics.events.AnalyticsLogger
+import analytics.moengage.logger.MoEngageAnalyticsLogger
 import android.app.Application
+import app.analytics.AnalyticsTracker
+import app.analytics.mixpanel.MixpanelAnalyticsLogger
+import app.telemetry.RoutingLogSink
+import com.galnobex.analytics.MixpanelProvider
+import com.google.gson.Gson
 import androidx.test.core.app.ApplicationProvider
 import app.businessaccount.verification.BusinessAccountConsentViewModel
 import app.businessaccount.verification.ConsentStateObserver
@@ -32,6 +39,11 @@ class BusinessAccountConsentScreenTest {
 
     @Before
     fun setUp() {
+        // The analytics sink as the app sets it (the consent screen logs its screen event).
+        MixpanelProvider.getContext = { app }
+        MixpanelProvider.appToken = "test-token"
+        AnalyticsLogger.analyticsLogger = RoutingLogSink(
+            MixpanelAnalyticsLogger(MixpanelProvider.getInstance()!!, Gson()), MoEngageAnalyticsLogger(AnalyticsTracker(app)))
         server = KycServer()
         viewModel = BusinessAccountConsentViewModel(resourceManager(app),
             BusinessAccountConsentsCache(BusinessAccountConsents(server.service(BusinessAccountConsentsApi::class.java))))

@@ -2,6 +2,7 @@ package com.galnobex.kyc
 
 import android.app.Application
 import android.content.Context
+import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.ListenableWorker
@@ -30,6 +31,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** K4: a verification-result push runs the status sync work, which refreshes the stored KYC status. */
@@ -74,6 +76,8 @@ class VerificationResultPushJobTest {
         while (true) {
             val info = workManager.getWorkInfoById(request.id).get()
             if (info.state.isFinished || System.currentTimeMillis() > deadline) return info
+            // The worker's future completes through the main looper, which the test runs.
+            shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
     }
