@@ -74,15 +74,49 @@ class AppComponent(@JvmField val applicationContextModule: ContextHolder) : Galn
         analytics.moengage.logger.MoEngageAnalyticsLogger(app.analytics.AnalyticsTracker(context))
     }
     @JvmField val sdkLauncherProvider: Supplier2<config.ConfigHolder> = single { config.ConfigHolder() }
-    @JvmField val paymentNotificationHandlerProvider: Supplier2<PaymentNotificationHandler> = single { missing("PaymentNotificationHandler's notifications, stores and balance flow") }
+    @JvmField val paymentNotificationHandlerProvider: Supplier2<PaymentNotificationHandler> = single {
+        val plans = subscription.SubscriptionPlansUseCase(subscriptionPlansRepositoryProvider.get())
+        PaymentNotificationHandler(application, gsonProvider.get(), app.paymentfailed.PaymentFailedPromptStoreImpl(application, gsonProvider.get()),
+            alneza.AlneZaStoreImpl(context), app.cancelledplan.CancelledFreePaidPlanPrefsManager(context), plans,
+            app.subscription2.SubscriptionInfoLoader(app.subscription2.SubscriptionPlansSource(subscriptionPlansRepositoryProvider.get()), plans),
+            paymentCardsServiceProvider.get(), app.wallet.balance.BalanceFlowProvider(walletBalanceSourceProvider.get()),
+            app.notification5.NotificationPayloadRepository(application, gsonProvider.get()), resourceManagerProvider.get(), (application as GalnoBex).walletManager)
+    }
+    @JvmField val subscriptionPlansRepositoryProvider: Supplier2<payments.gateway.GPayPaymentsGateway> = single {
+        app.freemium.plans.SubscriptionPlansRepository(walletRetrofitProvider.get().create(app.billing.api.SubscriptionApi::class.java),
+            com.galnobex.network_2.RemoteDataSource, dashboard.ui.AppModule.provideSubscriptionsDb(application).subscriptionsDao(),
+            app.splash.FreeSplashPrefs(context), app.splash.SharedPrefsSplashStore(context))
+    }
+    /** The PAS certificate's crypto context: what the payment module and the card details encrypt with. */
+    @JvmField val pasCryptoContextProvider = single {
+        val keyStores = app.keystore.KeyStoreModule.KeyStoreSupplier()
+        app.security2.PasCryptoContextProvider(certificates.CertificateRepository(walletRetrofitProvider.get().create(certificates.CertificateApi::class.java),
+            keyStores::get, usecases.GetCertificateFactory()), keyStores)
+    }
+    @JvmField val paymentCardsServiceProvider: Supplier2<app.payment.cards.PaymentCardsService> = single {
+        val retrofit = walletRetrofitProvider.get()
+        app.cards.store.PaymentCardsRepository(
+            retrofit.newBuilder().addCallAdapterFactory(com.galnobex.network_2.CoroutineCallAdapterFactory.create()).build().create(app.cards.network.CardService::class.java),
+            com.galnobex.network_2.RemoteDataSource, app.cards.store.PhysicalCardPrefs(context),
+            app.cards.store.PaymentCardRepository(dashboard.ui.AppModule.providePaymentCardsDb(application).paymentCardsDao()),
+            resourceManagerProvider.get(), retrofit.create(app.cards.network.CardsApi::class.java),
+            crypto.SensitiveDataCryptoService(crypto.DataEncryptor { crypto.EncryptingCipherService(app.security.CipherProvider) },
+                crypto.DataDecryptor { crypto.DecryptingCipherService(app.security.CipherProvider) },
+                app.security2.SecretKeyCryptoContextProvider(), pasCryptoContextProvider.get()),
+            notificationRouterProvider.get(), application)
+    }
     @JvmField val sessionManagerProvider: Supplier2<com.galnobex.network.SessionManager> = single {
         val galnoBex = application as GalnoBex
         com.galnobex.network.SessionManager(kotlinx.coroutines.MainScope(), app.coroutines.dispatchers.DefaultDispatcherFactory, context,
             setOf(configurationRepositoryProvider.get()), securityStateProvider.get(),
             galnoBex.walletManager.paymentModule.restClientNew.retrofit.create(pas.api.AuthApi::class.java),
-            galnoBex.serviceLocator, logSink.get(), crash.AppLogger(), sessionNetworkControllerProvider.get(), app.notify.NotificationDispatcher())
+            galnoBex.serviceLocator, logSink.get(), crash.AppLogger(), sessionNetworkControllerProvider.get(), notificationRouterProvider.get())
     }
-    @JvmField val velreNixRepository: Supplier2<landetro.VelreNixRepository> = single { missing("a VelreNixRepository implementation") }
+    @JvmField val velreNixRepository: Supplier2<landetro.VelreNixRepository> = single {
+        velrenix.VelreNixRepository(walletRetrofitProvider.get().create(velrenix.VelreNixApi::class.java),
+            velrenix.VelreNixDao(androidx.room.Room.databaseBuilder(application, com.galnobex.app.db.room.VelreNixRoomDb::class.java, "utility_bills_db").build().velreNixDao()),
+            context.getSharedPreferences("utility_bills", Context.MODE_PRIVATE))
+    }
     @JvmField val velreNixEnabledProvider = single { landetro.IsVelreNixEnabledUseCase(configurationProvider.get()) }
     @JvmField val profileFlowProvider: Supplier2<domain.profile.ProfileFlowProvider> = single {
         domain.profile.ProfileFlowProvider(app.profile.data.UserProfileRepositoryImpl(app.profile.data.UserProfileLocalDataSource(),
@@ -103,7 +137,20 @@ class AppComponent(@JvmField val applicationContextModule: ContextHolder) : Galn
     @JvmField val branchServiceProvider = single { deeplink2.BranchService(com.galnobex.network_2.RestClient.createPublicService(app.branch.BranchApi::class.java)) }
     @JvmField val clipboardManagerProvider = single { clipboard.AppClipboardManager(context) }
     @JvmField val customerSupportProvider = single { support.intercom.IntercomChatHandler(io.intercom.android.sdk.Intercom.client()) }
-    @JvmField val supportChatProvider: Supplier2<app.wallet.flow.SupportChatRepository> = single { missing("SupportChatRepository's balance and profile sources") }
+    @JvmField val notificationRouterProvider: Supplier2<app.notifications.core.NotificationRouter> = single { app.notify.NotificationDispatcher() }
+    @JvmField val walletRoomDbProvider = single {
+        androidx.room.Room.databaseBuilder(application, com.galnobex.app.db.room.WalletRoomDb::class.java, "wallet_db")
+            .fallbackToDestructiveMigration().fallbackToDestructiveMigrationOnDowngrade().build()
+    }
+    @JvmField val walletBalanceSourceProvider = single {
+        app.wallet.balance.WalletBalanceSource(wallet.balances.WalletBalancesRepository(
+            dashboard.ui.AppModule.createWalletBalanceService(walletRetrofitProvider.get()), walletRoomDbProvider.get().walletDao(),
+            notificationRouterProvider.get(), preferencesProvider.get()))
+    }
+    @JvmField val supportChatProvider: Supplier2<app.wallet.flow.SupportChatRepository> = single {
+        app.wallet.flow.SupportChatRepository(app.wallet.balance.BalanceFlowProvider(walletBalanceSourceProvider.get()), profileFlowProvider.get(),
+            customerSupportProvider.get(), auth.AuthStateProvider(auth.SessionHolder(sessionManagerProvider.get())))
+    }
     @JvmField val cryptoAssetUseCaseProvider: Supplier2<crypto.usecases.GetCryptoAssetUseCase> = single { missing("a CryptoCurrenciesRepository") }
     @JvmField val cryptoOrdersRepositoryProvider: Supplier2<Any> = single { missing("the crypto orders repository") }
 
@@ -137,7 +184,14 @@ class AppComponent(@JvmField val applicationContextModule: ContextHolder) : Galn
 
     fun dradeBexViewModel(): androidx.lifecycle.ViewModel = missing("DradeBexViewModel's FeatureServicesRepository, NotificationRouter, SettingsRepository")
 
-    fun newPaymentModuleProvider(): PaymentModuleProvider = missing("PaymentModuleProvider's DeviceStateProvider, DeviceInfoProvider and EncryptUseCase")
+    fun newPaymentModuleProvider(): PaymentModuleProvider {
+        val retrofit = walletRetrofitProvider.get()
+        val deviceState = app.device.DeviceStateProvider(context)
+        val encrypt = security.EncryptUseCase(crypto.DataEncryptor { crypto.EncryptingCipherService(app.security.CipherProvider) }, pasCryptoContextProvider.get())
+        return PaymentModuleProvider(application as GalnoBex, securityStateProvider.get(), deviceState, app.device.DeviceInfoRepository(deviceState, application),
+            configurationProvider.get(), retrofit.create(pas.api.CreditCardApi::class.java), retrofit.create(pas.api.AuthApi::class.java),
+            retrofit.create(pas.api.PasApi::class.java), encrypt)
+    }
 
     override fun appPreferences(): AppPreferences = preferencesProvider.get()
 

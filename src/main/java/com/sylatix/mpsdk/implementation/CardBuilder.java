@@ -3,8 +3,8 @@ package com.sylatix.mpsdk.implementation;
 import android.melon.com.database.entity.NonEmptyIdPredicate;
 
 import dol.DolEntry;
-import validation.AdviceManager;
-import validation.WalletConsentManager;
+import advice.AdviceManager;
+import wallet.WalletConsentManager;
 
 import com.sylatix.mpsdk.card.profile.sdk.DigitizedCardJson;
 import com.sylatix.mpsdk.componentinterface.Card;

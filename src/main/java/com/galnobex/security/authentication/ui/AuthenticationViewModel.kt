@@ -4,15 +4,13 @@ import androidx.biometric.BiometricManager as w_2
 import app.coroutines.dispatchers.DefaultDispatcherFactory
 import app.coroutines.dispatchers.DispatcherFactory
 import app.security2.KeyPairCryptoContext
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
 import app.database.cache.MediaLoggerAdapter
-import provider.CryptoContextProvider
+import security.CipherHandler as CryptoContextProvider
 import app.resources.ResourceProvider
 import app.hash.HasPinLocallyUseCase
 
 class AuthenticationViewModel(
-    private val keyPairProvider: CryptoContextProvider<KeyPairCryptoContext>,
+    internal val keyPairProvider: CryptoContextProvider<KeyPairCryptoContext>,
     biometricManager: w_2,
     hasPINLocallyUseCase: HasPinLocallyUseCase,
     scopeOwner: MediaLoggerAdapter,
@@ -23,6 +21,4 @@ class AuthenticationViewModel(
      * Starts as null so collectors see no prompt until a state is set. It is exposed read-only
      * through pinFlow, so only this class can change it.
      */
-    private val _pinFlow: MutableStateFlow<PinPromptState?> = MutableStateFlow(null)
-    override val pinFlow: StateFlow<PinPromptState?> = _pinFlow
 }

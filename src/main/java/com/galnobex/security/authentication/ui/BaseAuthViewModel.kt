@@ -28,13 +28,13 @@ import app.hash.HasPinLocallyUseCase
 
 @OptIn(ExperimentalCoroutinesApi::class)
 abstract class BaseAuthViewModel(
-    private val biometricManager: BiometricManager?,
-    private val hasPINLocallyUseCase: HasPinLocallyUseCase,
+    internal val biometricManager: BiometricManager?,
+    internal val hasPINLocallyUseCase: HasPinLocallyUseCase,
     private val scopeOwner: MediaLoggerAdapter?,
     val resourceManager: ResourceProvider
 ) : BaseViewModel() {
-    private val authMethod: DispatcherFactory = DefaultDispatcherFactory
-    private val pinList = MutableStateFlow<List<String>?>(null)
+    internal val authMethod: DispatcherFactory = DefaultDispatcherFactory
+    internal val pinList = MutableStateFlow<List<String>?>(null)
 
     /**
      * Holds AuthorizedEvent until the first combined event is collected into it.
@@ -56,7 +56,7 @@ abstract class BaseAuthViewModel(
      * Replay of one keeps the prompt state from the second coroutine even if the combine below
      * subscribes later.
      */
-    private val events = MutableSharedFlow<PinPromptState>(replay = 1)
+    internal val events = MutableSharedFlow<PinPromptState>(replay = 1)
 
     interface AuthCallback {
         fun onResult(handler: (GenericErrorValues?) -> Unit)
@@ -64,9 +64,9 @@ abstract class BaseAuthViewModel(
 
     fun initInternal(callback: AuthCallback) {
         viewModelScope.launch {
-            // getPinFlow always holds a value, so this emits once biometricsSupported does. The
+            // cryptoScopeOwner always holds a value, so this emits once biometricsSupported does. The
             // owner value is ignored.
-            combine(getPinFlow(), biometricsSupported) { _: CryptoScopeOwner, supported: Boolean ->
+            combine(cryptoScopeOwner, biometricsSupported) { _: CryptoScopeOwner?, supported: Boolean ->
                 CrashLogger.getInstance().log("baseAuthVM cryptoScopeOwner loaded, biometricsSupported=$supported")
                 supported
             }.flatMapLatest { pinAvailable ->
@@ -116,7 +116,8 @@ abstract class BaseAuthViewModel(
         }
     }
 
-    abstract fun getPinFlow(): MutableStateFlow<CryptoScopeOwner>
+    /** The crypto scope the PIN is encrypted in, once the auth screen has been handed one. */
+    val cryptoScopeOwner = MutableStateFlow<CryptoScopeOwner?>(null)
 
     /**
      * Bundle keys shared with the fragment results; senders and readers must use these constants.
