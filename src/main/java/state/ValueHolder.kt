@@ -1,6 +1,5 @@
 package state
 
-import app.cache2.EligibleCampaignFilter
 import app.cache3.DataCache
 
 class ValueHolder<T> : DataCache<T> {
@@ -9,7 +8,7 @@ class ValueHolder<T> : DataCache<T> {
 
     override fun write(value: T): dj0.b_2 = nj0.b_2(ValueSetter(this, value))
 
-    override fun invalidate(): dj0.b_2 = nj0.b_2 { EligibleCampaignFilter(this, 0).subscribe(it) }
+    override fun invalidate(): dj0.b_2 = nj0.b_2(ValueSetter(this, null))
 
     @Suppress("UNCHECKED_CAST")
     override fun read(): dj0.k_2<T> = synchronized(this) {
