@@ -90,6 +90,7 @@ public final class StandInServer {
         DigitizationHandlers.register(this);
         ReferenceHandlers.register(this);
         UtilityBillHandlers.register(this);
+        StatsHandlers.register(this);
     }
 
     public StandInServer start() { http.start(); return this; }
@@ -140,6 +141,9 @@ public final class StandInServer {
     public void setAppVersions(long minimum, long latest) {
         synchronized (store) { store.minimumVersionCode = minimum; store.latestVersionCode = latest; }
     }
+
+    /** Branch links made by the app (payment requests), their data by link address. */
+    final Map<String, Object> branchLinks = new HashMap<>();
 
     /** Online merchants' payments waiting for approval in the app, by payment id. */
     final Map<String, Map<String, Object>> webPayments = new HashMap<>();

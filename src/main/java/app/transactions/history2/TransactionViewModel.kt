@@ -11,7 +11,7 @@ import com.galnobex.transactions.domain.model.SimpleTransaction
 import com.galnobex.transactions.domain.model.TransactionOperationType
 import com.galnobex.transactions.domain.model.TransactionStatus
 import com.galnobex.transactions.domain.model.TransactionType
-import common.InstallmentPaidHandler
+import util.InstallmentPaidHandler
 import dates.format
 import java.time.LocalDateTime
 import java.time.ZoneId
@@ -38,7 +38,7 @@ internal class TransactionViewModel(
     internal val statusColor: MutableLiveData<Int> = mutableStatusColor
     private val mutableOperationColor = MutableLiveData<Int>()
     internal val operationColor: MutableLiveData<Int> = mutableOperationColor
-    private val mutableEvents: SingleEventMutableLiveData<InstallmentPaidHandler<String, Boolean, LocalDateTime>> =
+    val mutableEvents: SingleEventMutableLiveData<InstallmentPaidHandler<String, Boolean, LocalDateTime>> =
         SingleEventMutableLiveData()
     internal val events:
             SingleEventMutableLiveData<InstallmentPaidHandler<String, Boolean, LocalDateTime>> =
@@ -53,7 +53,7 @@ internal class TransactionViewModel(
     internal val bitUnavailable: MutableLiveData<Boolean> = mutableBitUnavailable
 
     // Attributes
-    private var currentTransaction: SimpleTransaction? = null
+    var currentTransaction: SimpleTransaction? = null
 
     /**
      * Every field except the bit flags is reassigned on each call, so a reused instance shows no
