@@ -40,5 +40,32 @@ class PreferencesFlowMapper : f_2<d, Any> {
 
 		@JvmStatic
 		fun createGenericError(logger: Any?, error: Throwable, cause: Throwable, message: String?) = logErrorAndWrap(logger, error, cause, message)
+
+		@JvmStatic
+		fun createError(logger: Any?, error: Throwable, cause: Throwable, message: String?) = logErrorAndWrap(logger, error, cause, message)
+
+		@JvmStatic
+		fun logAndWrap(logger: Any?, error: Throwable, cause: Throwable, message: String?) = logErrorAndWrap(logger, error, cause, message)
+
+		@JvmStatic
+		fun mapError(logger: Any?, error: Throwable, cause: Throwable, message: String?) = logErrorAndWrap(logger, error, cause, message)
+
+		@JvmStatic
+		fun mapThrowable(logger: Any?, error: Throwable, cause: Throwable, message: String?) = logErrorAndWrap(logger, error, cause, message)
+
+		@JvmStatic
+		fun toError(logger: Any?, error: Throwable, cause: Throwable, message: String?) = logErrorAndWrap(logger, error, cause, message)
+
+		@JvmStatic
+		fun wrap(logger: Any?, error: Throwable, cause: Throwable, message: String?) = logErrorAndWrap(logger, error, cause, message)
+
+		@JvmStatic
+		fun wrapError(logger: Any?, error: Throwable, cause: Throwable, message: String?) = logErrorAndWrap(logger, error, cause, message)
+
+		@JvmStatic
+		fun wrapThrowable(logger: Any?, error: Throwable, cause: Throwable, message: String?) = logErrorAndWrap(logger, error, cause, message)
+
+		@JvmStatic
+		fun hasArgument(bundle: android.os.Bundle, name: String, argsClass: Class<*>, key: String) = hasBundleKey(bundle, name, argsClass, key)
 	}
 }
