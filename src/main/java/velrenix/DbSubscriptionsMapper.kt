@@ -32,8 +32,8 @@ class DbSubscriptionsMapper(private val repository: VelreNixRepository) :
                 outstandingInvoices = full.invoices.map { invoice ->
                     UtilityBillInvoice(
                         id = invoice.id,
-                        amount = Money.from(invoice.amount, curr),
-                        fee = Money.from(invoice.fee, curr),
+                        amount = Money.of(invoice.amount, curr),
+                        fee = Money.of(invoice.fee, curr),
                         number = invoice.number
                     )
                 },

@@ -212,7 +212,7 @@ class SendMoneyViewModel(
                         invalidIbanEvent.trigger()
                         return
                     }
-                    val transferMoney = Money.create(amount, selectedCurrency ?: defaultBalance.currency)
+                    val transferMoney = Money.of(amount, selectedCurrency ?: defaultBalance.currency)
                     if (!forceValidation) {
                         confirmTransfer.m(
                             AuthorizeTransactionData(bankAccountDetails.name, bankAccountDetails.iban, transferMoney)
