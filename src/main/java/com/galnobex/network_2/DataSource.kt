@@ -74,5 +74,5 @@ interface DataSource {
     /**
      * Elements are nullable, so null ids can be passed in the list.
      */
-    fun deleteLoyaltyCard(cardIds: List<String?>): LiveData<Resource<DeleteCardsResponse>>
+    fun deleteLoyaltyCard(cardIds: List<String>): LiveData<Resource<DeleteCardsResponse>>
 }
