@@ -4,9 +4,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 
 /**
- * Pairs a LiveData with its observer. The observer may be null.
+ * Pairs a LiveData with its observer.
  */
 internal class ObserverHolder<T>(
     val liveData: LiveData<T>,
-    val observer: Observer<T>?,
+    val observer: Observer<T>,
 )

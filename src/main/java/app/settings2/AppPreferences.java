@@ -46,6 +46,10 @@ public final class AppPreferences {
      */
     public final long specialStartTimeoutMillis = TimeUnit.MINUTES.toMillis(20);
 
+    public SharedPreferences getSharedPreferences() {
+        return preferences;
+    }
+
     public AppPreferences() {
         this(GalnoBex.instance);
     }

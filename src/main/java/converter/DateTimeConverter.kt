@@ -1,0 +1,3 @@
+package converter
+
+typealias DateTimeConverter = app.compat2.DateTimeConverter
