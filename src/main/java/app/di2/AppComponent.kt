@@ -118,11 +118,12 @@ class AppComponent(@JvmField val applicationContextModule: ContextHolder) : Galn
             context.getSharedPreferences("utility_bills", Context.MODE_PRIVATE))
     }
     @JvmField val velreNixEnabledProvider = single { landetro.IsVelreNixEnabledUseCase(configurationProvider.get()) }
-    @JvmField val profileFlowProvider: Supplier2<domain.profile.ProfileFlowProvider> = single {
-        domain.profile.ProfileFlowProvider(app.profile.data.UserProfileRepositoryImpl(app.profile.data.UserProfileLocalDataSource(),
+    @JvmField val userProfileRepositoryProvider = single {
+        app.profile.data.UserProfileRepositoryImpl(app.profile.data.UserProfileLocalDataSource(),
             com.galnobex.network_2.RestClient.createService(profileapi.UserProfileService::class.java), preferencesProvider.get(),
-            phyreRoomDbProvider.get().secondaryDao(), logSink.get(), crash.AppLogger()))
+            phyreRoomDbProvider.get().secondaryDao(), logSink.get(), crash.AppLogger())
     }
+    @JvmField val profileFlowProvider: Supplier2<domain.profile.ProfileFlowProvider> = single { domain.profile.ProfileFlowProvider(userProfileRepositoryProvider.get()) }
     @JvmField val softUpdateDismissStore = single {
         update.dismiss.SoftUpdateDismissStore(
             com.galnobex.network_2.RestClient.createService(update.repository.DismissRepository::class.java),
@@ -151,10 +152,15 @@ class AppComponent(@JvmField val applicationContextModule: ContextHolder) : Galn
         app.wallet.flow.SupportChatRepository(app.wallet.balance.BalanceFlowProvider(walletBalanceSourceProvider.get()), profileFlowProvider.get(),
             customerSupportProvider.get(), auth.AuthStateProvider(auth.SessionHolder(sessionManagerProvider.get())))
     }
-    @JvmField val cryptoAssetUseCaseProvider: Supplier2<crypto.usecases.GetCryptoAssetUseCase> = single { missing("a CryptoCurrenciesRepository") }
-    @JvmField val cryptoOrdersRepositoryProvider: Supplier2<Any> = single { missing("the crypto orders repository") }
+    @JvmField val cryptoRepositoryProvider: Supplier2<crypto.usecases.CryptoCurrenciesRepository> = single {
+        app.assets.CryptoCurrenciesRepositoryImpl(walletRetrofitProvider.get().create(crypto.trading.api.CryptoTradeApi::class.java))
+    }
+    @JvmField val cryptoAssetUseCaseProvider = single { crypto.usecases.GetCryptoAssetUseCase(cryptoRepositoryProvider.get()) }
 
-    @JvmField val kycRepository: Supplier2<kyc2.KycRepository> = single { missing("KycRepositoryImpl's KycLocalDataSource") }
+    @JvmField val kycRepository: Supplier2<kyc2.KycRepository> = single {
+        app.kyc.KycRepositoryImpl(walletRetrofitProvider.get().create(app.kyc.api.KycApi::class.java),
+            androidx.room.Room.databaseBuilder(application, com.galnobex.app.db.room.KycRoomDb::class.java, "kyc_db").build().kycDao())
+    }
     @JvmField val verificationStatusService = single { kyc2.KycInfoUseCase(kycRepository.get()) }
     @JvmField internal val paymentsActivationService: Supplier2<com.galnobex.ui.payment.digitization.PaymentsActivationService> = single { missing("PaymentsActivationService's TokenService, PreferencesStore, PinDependencies") }
     @JvmField val paymentsActivationManager = single {
@@ -162,7 +168,8 @@ class AppComponent(@JvmField val applicationContextModule: ContextHolder) : Galn
             androidx.work.WorkManager.getInstance(context), paymentsActivationService.get())
     }
 
-    override fun getNotificationStore(): app.work.notification.ForegroundInfoFactory = missing("a ForegroundInfoFactory (notifications.ChannelRegistry)")
+    /** No part of the program adds a worker's own foreground notification: each worker shows the generic one. */
+    override fun getNotificationStore(): app.work.notification.ForegroundInfoFactory = notifications.ChannelRegistry(LinkedHashMap())
 
     override val repository get() = remoteSyncDataSourceProvider.get()
 

@@ -99,7 +99,8 @@ class FragmentComponentImpl(
     KycFragmentInjector, SendMoneyInjector {
 
     @JvmField val cryptoOrdersApiProvider = AppComponent.single { appComponent.cryptoAssetUseCaseProvider.get() }
-    @JvmField val cryptoOrdersRepositoryProvider = AppComponent.single { appComponent.cryptoOrdersRepositoryProvider.get() }
+    @JvmField val cryptoOrdersRepositoryProvider: app.supply.Supplier2<crypto.orders.CryptoOrdersPagingSourceFactory> =
+        AppComponent.single { CryptoOrdersPagingSourceFactoryImpl(SwitchingProvider(appComponent, this)) }
 
     /** Makes the factories that the fragment's view models take, each by its own id. */
     class SwitchingProvider(
@@ -114,6 +115,20 @@ class FragmentComponentImpl(
     }
 
     override fun injectProfileFragment(profileFragment: ProfileFragment) {
+    }
+
+    /** The sign-up personal details screen: what its view model factory hands to PersonalDetailsViewModel. */
+    fun inject(fragment: com.galnobex.ui.landing.userprofile.SignUpUSerProfileFragment) {
+        val plans = appComponent.subscriptionPlansRepositoryProvider.get()
+        fragment.dialogHelper = appComponent.resourceManagerProvider.get()
+        fragment.fragmentFactory = appComponent.profileFlowProvider.get()
+        fragment.dispatcher = domain.profile.ProfileRepositoryHolder(appComponent.userProfileRepositoryProvider.get())
+        fragment.appPreferences = appComponent.configurationProvider.get()
+        fragment.countryLoader = app.subscription2.SubscriptionInfoStream(app.subscription2.SubscriptionPlansSource(plans), subscription.SubscriptionPlansUseCase(plans))
+        fragment.analyticsLogger = appComponent.logSink.get()
+        fragment.compositeDisposable = appconfiguration2.GetResidenceCountriesUseCase(appComponent.appConfigurationProvider.get())
+        fragment.timeProvider = appComponent.appPreferences()
+        fragment.navigator = (appComponent.application as com.galnobex.GalnoBex).walletManager
     }
 
     override fun injectFragment(cryptoAssetDetailsFragment: CryptoAssetDetailsFragment) {}

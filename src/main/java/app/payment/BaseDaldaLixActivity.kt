@@ -60,7 +60,7 @@ abstract class BaseDaldaLixActivity<P : Presenter, VB : ViewBinding> : BaseActiv
      */
     final override fun handleError(error: MPSDKError): Boolean = lesDisplayer.handleError(error)
 
-    final override fun showError(error: Throwable) = lesDisplayer.showError(error)
+    override fun showError(error: Throwable) = lesDisplayer.showError(error)
 
     final override fun showMessage(@StringRes messageRes: Int) = lesDisplayer.showMessage(messageRes)
 

@@ -79,6 +79,9 @@ class LoadingErrorSuccessDisplayer @JvmOverloads constructor(
 
     val resultObserver = ResultObserver(this)
 
+    /** The displayer's flag is fixed when it is made; the screens keep their own active state. */
+    override fun setActive(active: Boolean) = Unit
+
     override fun showMessage(@StringRes messageId: Int) {
         val message = context.getString(messageId)
         val f = LoadingFragment()
