@@ -7,7 +7,7 @@ import com.galnobex.loyalty_cards.domain.model.LoyaltyCardTemplate
 import com.galnobex.loyalty_cards.scan_barcode.domain.model.LoyaltyCardBarcode
 import com.galnobex.transactions.domain.model.PreferencesFlowMapper
 import java.io.Serializable
-import navigation.NavArgs
+import androidx.navigation.NavArgs
 
 /**
  * Every property is nullable, yet fromBundle requires all four keys to be present. A key stored

@@ -3,7 +3,7 @@ package app.support
 import android.os.Bundle
 import android.os.Parcelable
 import com.galnobex.credits.back_in_time.domain.model.LorviLioInput
-import navigation.NavArgs
+import androidx.navigation.NavArgs
 import java.io.Serializable
 
 data class LorviLioCalculatorFragmentArgs(
