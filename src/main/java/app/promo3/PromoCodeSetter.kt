@@ -1,6 +1,6 @@
 package app.promo3
 
-internal class PromoCodeSetter(private val presenter: ContactsPresenter) : Function1<String, Unit> {
+class PromoCodeSetter internal constructor(private val presenter: ContactsPresenter) : Function1<String, Unit> {
 
     public override operator fun invoke(code : String)  {
         // Code is stored before the refresh so the rebuild shows it.

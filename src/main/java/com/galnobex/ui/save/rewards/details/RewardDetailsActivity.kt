@@ -71,7 +71,7 @@ class RewardDetailsActivity : RewardsBaseActivity() {
 
     private lateinit var lesDisplayer: LoadingErrorSuccessDisplayer
     lateinit var binding: ContactRowBinding
-    private var rewardsType: RewardsType? = null
+    var rewardsType: RewardsType? = null
 
     private val viewModel by lazy {
         ViewModelProvider(
@@ -225,7 +225,7 @@ class RewardDetailsActivity : RewardsBaseActivity() {
     /**
      * Fills texts, icon and buttons by reward type. A null reward leaves the layout untouched.
      */
-    private fun bindReward(reward: RewardsEntity?) {
+    fun bindReward(reward: RewardsEntity?) {
         if (reward == null) return
 
         val type = reward.type
