@@ -1,4 +1,4 @@
-// Stand-in for a shortened class that R8 filled with the app's helpers: the binding of a fragment or view, Base64 text of bytes, and this app's page in the store.
+// Stand-in for a shortened class that R8 filled with the app's helpers: the binding of a fragment or view, Base64 text of bytes, image addresses, and this app's page in the store.
 package androidx.compose.ui.platform
 
 import android.content.Context
@@ -21,6 +21,10 @@ object m2_2 {
     /** Bytes as Base64 text without line breaks (card photos sent to the server). */
     @JvmStatic
     fun h(bytes: ByteArray): String = android.util.Base64.encodeToString(bytes, android.util.Base64.NO_WRAP)
+
+    /** The address of an image the reference server names (logos, post images). */
+    @JvmStatic
+    fun c(imageId: String?): String = com.galnobex.network.ApiConstants.IMAGE_BASE_URL + imageId
 
     /** Opens this app's page in the store. */
     @JvmStatic

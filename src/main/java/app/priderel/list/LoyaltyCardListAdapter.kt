@@ -112,8 +112,8 @@ class LoyaltyCardListAdapter(
                 // recycled holder cannot show the previous item's image.
                 Glide.with(holder.itemView.context)
                     .load(item.template.imageUrl)
-                    .i(R.drawable.loyalty_card_empty_state_template)
-                    .e()
+                    .placeholder(R.drawable.loyalty_card_empty_state_template)
+                    .dontAnimate()
                     .into(holder.binding.imageView)
                 holder.binding.executePendingBindings()
             }
@@ -124,8 +124,8 @@ class LoyaltyCardListAdapter(
                 val card = item.loyaltyCard
                 Glide.with(holder.itemView.context)
                     .load(card.frontImageUrl)
-                    .i(R.drawable.loyalty_card_empty_state_template)
-                    .e()
+                    .placeholder(R.drawable.loyalty_card_empty_state_template)
+                    .dontAnimate()
                     .d(q8.l_2.c)
                     .into(holder.binding.icon)
                 // Visibility is set on every bind, so a recycled holder does not keep the label

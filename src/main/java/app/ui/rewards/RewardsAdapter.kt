@@ -11,15 +11,16 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.core.content.ContextCompat as ColorHelper
 import app.databinding.ItemRewardsBinding
-import app.settings2.setDelayedClickListener
+import app.settings2.ViewExtensions.setDelayedClickListener
 import com.bumptech.glide.Glide
 import com.galnobex.R
+import listener.OnItemClickListener
 
 /**
  * Binds reward rows. Holders are recycled between expired and active items, so every bind sets
  * each styled property again.
  */
-class RewardsAdapter(private val context: Context, val listener: AppRouter) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class RewardsAdapter(private val context: Context, val listener: OnItemClickListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * A null list is shown as empty.
      */
@@ -60,16 +61,17 @@ class RewardsAdapter(private val context: Context, val listener: AppRouter) : Re
                 RewardItemType.CUSTOM_CASHBACK, RewardItemType.CASHBACK ->{
                     val selectedReward = rewardHolder.adapterPosition
                     val rewardEntity = items!![selectedReward]
-                    listener.openRewardDetailsScreen(item.id, rewardEntity)
+                    listener.onItemClick(rewardEntity)
                 }
-                RewardItemType.VOUCHER -> listener.openRewardDetailsScreen(item.id)
+                RewardItemType.VOUCHER -> listener.onItemClick(item)
+                null -> Unit
             }
         }
 
         val imageRequest = Glide.with(context)
                 .load(m2_2.c(item.logo))
-                .i(R.drawable.ic_placeholder_icon)
-                .e()
+                .placeholder(R.drawable.ic_placeholder_icon)
+                .dontAnimate()
         imageRequest.into(binding.ivLogo)
 
         binding.tvPrimary.text = item.title

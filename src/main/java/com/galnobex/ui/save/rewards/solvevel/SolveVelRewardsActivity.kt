@@ -14,14 +14,14 @@ import com.galnobex.network_2.response.rewards.RewardsBalance
 
 import app.databinding.SolveVelRewardsBinding
 import app.solvevel.rewards.BackButtonClickListener
-import app.solvevel.rewards.BaseRewardsActivity
+import rewards.RewardsBaseActivity as BaseRewardsActivity
 import app.solvevel.rewards.LiveDataErrorForwarder
 import app.solvevel.rewards.LiveDataErrorPoster
 import app.solvevel.rewards.RewardsDataMapping
 import app.solvevel.rewards.RewardsErrorObserver
 import app.solvevel.rewards.RewardsItemMapper
 import app.solvevel.rewards.RewardsStateObserver
-import viewmodel.FunctionViewModelFactory
+import viewmodel.ViewModelFactoryAdapter as FunctionViewModelFactory
 import app.settings2.AppPreferences
 import app.settings2.ViewExtensions
 import app.ui.rewards.RewardsType

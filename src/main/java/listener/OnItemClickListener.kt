@@ -1,0 +1,6 @@
+package listener
+
+/** Told which item of a list was tapped. */
+interface OnItemClickListener {
+    fun onItemClick(value: Any?)
+}
