@@ -4,7 +4,7 @@ package app.resource
  * A value as the repositories' streams hand it on: loaded ([Status2.SUCCESS] with its data), failed
  * ([Status2.ERROR] with its error) or still loading.
  */
-data class Resource<out T>(val status: Status2, val data: T?, val error: Throwable?) {
+data class Resource<out T>(var status: Status2, val data: T?, val error: Throwable?) {
     /** The error under the name the combiners pass on. */
     val message: Throwable? get() = error
     val throwable: Throwable? get() = error

@@ -23,9 +23,9 @@ import com.galnobex.R
 import com.galnobex.core.daldalix.LoadingErrorSuccessDisplayer
 import com.galnobex.network_2.response.rewards.RewardsInfo
 import databinding.FragmentRewardsBinding
-import extensions.formatMoney
+import app.settings2.formatMoney
 import app.settings2.hide
-import extensions.setDelayedClickListener
+import app.settings2.ViewExtensions.setDelayedClickListener
 import livedata.LiveDataUtils
 import mapping.SuccessMapper
 import resource.Status
@@ -38,12 +38,12 @@ import app.ui.rewards.RewardsMapper
 import app.ui.rewards.RewardsViewModel
 import app.ui.rewards.SavedRewardsClickAction
 import runnables.DelayedRunnable
-import viewmodel.ViewModelFactory
+import viewmodel.ViewModelFactoryAdapter as ViewModelFactory
 import util.ViewFinder
 import java.math.BigDecimal
 
 class RewardsFragment : Fragment() {
-    private var binding: FragmentRewardsBinding? = null
+    var binding: FragmentRewardsBinding? = null
     private lateinit var adapter: RewardsAdapter
     /**
      * Holds the last posted DelayedRunnable so a newer success can cancel it. It starts as an
