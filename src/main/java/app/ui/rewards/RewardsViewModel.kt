@@ -11,7 +11,7 @@ import java.text.SimpleDateFormat
  * formattedValuesFoResources needs at least six entries, in the order saved, cashback, expiry,
  * limit, remaining, expired.
  */
-class RewardsViewModel(val repository: PhyreRepository, formattedValuesFoResources: Array<String>) : BaseViewModel() {
+class RewardsViewModel(val repository: PhyreRepository, vararg formattedValuesFoResources: String) : BaseViewModel() {
 
     /**
      * Parses entity expirationDate values; displayDateFormat renders them for the expiry text.

@@ -13,7 +13,7 @@ internal class BankTransferActivity : InjectableActivity() {
     /**
      * The name follows the class name, so renaming the class changes the reported screen name.
      */
-    override fun getScreenName(): String? = BankTransferActivity::class.simpleName
+    override val screenName: String? get() = BankTransferActivity::class.simpleName
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -13,13 +13,13 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint
 class ManageLoyaltyCardActivity : HiltActivityBase() {
 
-  override fun getScreenName(): String? =
+  override val screenName: String? get() =
     ManageLoyaltyCardActivity::class.simpleName
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
 
-    inflateAndBind(R.layout.activity_manage_loyalty_card)
+    inflateAndBind<androidx.databinding.ViewDataBinding>(R.layout.activity_manage_loyalty_card)
 
     // Receives the result the nav host fragment sets on its parent fragment manager under the same
     // key. Any result closes the screen, and only "did-delete-card" set to true gives RESULT_OK.

@@ -35,7 +35,7 @@ class SolveVelRewardsActivity : BaseRewardsActivity() {
     /** The pending step of the staged rewards display, kept so a newer one can replace it. */
     var adapter: Runnable? = null
 
-    companion object
+    companion object {}
 
     lateinit var binding: SolveVelRewardsBinding
 
@@ -61,7 +61,7 @@ class SolveVelRewardsActivity : BaseRewardsActivity() {
         val balance = if (balanceJson == null) {
             null
         } else {
-            appPreferences.json.fromJson(RewardsBalance::class.java, balanceJson)
+            appPreferences.gson.fromJson(balanceJson, RewardsBalance::class.java)
         }
 
         // SAVED tints both amount texts with the primary colour, and PENDING leaves their colours
