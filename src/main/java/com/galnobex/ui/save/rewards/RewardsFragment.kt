@@ -216,31 +216,31 @@ class RewardsFragment : Fragment() {
                                             when (viewState) {
                                                 ViewState.EMPTY_EMPTY_STATE -> {
                                                     emptyHeadingFrame.visibility = View.VISIBLE
-                                                    emptyAnimEmptyState.d()
+                                                    emptyAnimEmptyState.playAnimation()
                                                     emptyAnimEmptyState.visibility = View.VISIBLE
                                                     emptySubheadingFrame.visibility = View.GONE
-                                                    emptyAnim.a()
+                                                    emptyAnim.cancelAnimation()
                                                     emptyAnim.visibility = View.GONE
                                                     recyclerView.visibility = View.GONE
                                                     rewardsFrame.visibility = View.GONE
                                                 }
                                                 ViewState.EMPTY_STATE -> {
                                                     emptyHeadingFrame.visibility = View.GONE
-                                                    emptyAnimEmptyState.a()
+                                                    emptyAnimEmptyState.cancelAnimation()
                                                     emptyAnimEmptyState.visibility = View.GONE
                                                     recyclerView.visibility = View.VISIBLE
                                                     rewardsFrame.visibility = View.VISIBLE
                                                     emptySubheadingFrame.visibility = View.VISIBLE
-                                                    emptyAnim.d()
+                                                    emptyAnim.playAnimation()
                                                     emptyAnim.visibility = View.VISIBLE
                                                     currentBinding.llPending.visibility = View.GONE
                                                 }
                                                 ViewState.NORMAL_VIEW -> {
                                                     emptyHeadingFrame.visibility = View.GONE
-                                                    emptyAnimEmptyState.a()
+                                                    emptyAnimEmptyState.cancelAnimation()
                                                     emptyAnimEmptyState.visibility = View.GONE
                                                     emptySubheadingFrame.visibility = View.GONE
-                                                    emptyAnim.a()
+                                                    emptyAnim.cancelAnimation()
                                                     emptyAnim.visibility = View.GONE
                                                     recyclerView.visibility = View.VISIBLE
                                                     rewardsFrame.visibility = View.VISIBLE
@@ -288,14 +288,14 @@ class RewardsFragment : Fragment() {
             if (binding != null) {
                 binding.ivEmptyStateAnim.apply {
                     // show frame 10 only, without repeating
-                    f.b.setRepeatCount(0)
+                    repeatCount = 0
                     setMinFrame(10)
                     setMaxFrame(10)
                 }
 
                 binding.ivEmptyStateWithRewardsAnim.apply {
                     // show frame 10 only, without repeating
-                    f.b.setRepeatCount(0)
+                    repeatCount = 0
                     setMinFrame(10)
                     setMaxFrame(10)
                 }
