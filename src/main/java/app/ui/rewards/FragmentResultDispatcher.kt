@@ -31,11 +31,11 @@ class FragmentResultDispatcher constructor(private val target: Any?) :
                 val context = requireContext()
                 val viewModel = this.viewModel
                 val id = value.id
-                // The clicked id must be in itemsList; if the list is empty or lacks that id, !!
+                // The clicked id must be in the loaded reward entities; if the list is empty or lacks that id, !!
                 // throws NullPointerException.
                 val entity: RewardsEntity = (
-                    if (viewModel.itemsList.isNotEmpty()) {
-                        viewModel.itemsList.firstOrNull { it.rewardId == id }
+                    if (viewModel.rewardEntities.orEmpty().isNotEmpty()) {
+                        viewModel.rewardEntities.orEmpty().firstOrNull { it.rewardId == id }
                     } else {
                         null
                     }
