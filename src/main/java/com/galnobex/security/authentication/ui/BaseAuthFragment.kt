@@ -150,7 +150,7 @@ abstract class BaseAuthFragment : Fragment() {
             }
 
             state is AuthenticationEvent.ErrorEvent -> {
-                daldaLixManager.stateObserver.onChanged(state.error)
+                daldaLixManager.stateRequestObserver.onChanged(state.error)
             }
         }
     }
