@@ -58,7 +58,8 @@ class PinSubmitAction(
                 )
                 // Success goes to phoneCheckHandler, mapped ErrorCode errors go to
                 // errorCodeHandler, and all other failures go to failureHandler.
-                signUp.a(mj0.f_2(signUpErrorHandler, kj0.a_2.e))
+                @Suppress("UNCHECKED_CAST")
+                signUp.a(mj0.f_2(signUpErrorHandler, kj0.a_2.e) as dj0.v_2<Any?>)
             }
         }
     }
