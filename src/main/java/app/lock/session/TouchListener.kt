@@ -20,7 +20,7 @@ class TouchListener(
                 return false
             }
             else -> {
-                SendMoneyFragment.hideKeyboard(target as SendMoneyFragment)
+                SendMoneyFragment.storeFocusedInput(target as SendMoneyFragment)
                 return false
             }
         }

@@ -19,14 +19,14 @@ class ResumeNavigationLambda(
             return
         }
 
-        // Without parent callbacks, navigate with the slide transition options.
+        // Without parent callbacks, navigate to the graph's start with the slide transition options.
         val builder = TransitionOptions.createSlideAnimation()
         val navigationController = fragment.navController
         if (navigationController != null) {
-            navigationController.o(
-                navigationController.j().q,
+            navigationController.navigate(
+                navigationController.graph.startDestinationId,
                 savedState,
-                builder.a()
+                builder.build()
             )
         }
     }
