@@ -21,7 +21,7 @@ class DataDecryptor(
 
     private val dispatcher: DispatcherFactory = DefaultDispatcherFactory.instance
 
-    override suspend fun processCipher(scope: CryptoScope<out KeyStoreSource>, data: ByteArray, iv: ByteArray): Either<out ApiResult<AccountErrorSource>, ByteArray> =
+    override suspend fun processCipher(scope: CryptoScope<out KeyStoreSource>, data: ByteArray, iv: ByteArray?): Either<out ApiResult<AccountErrorSource>, ByteArray> =
         try {
             Either.Right(withContext(dispatcher.toContext()) {
                 decryptorProvider.get().apply {

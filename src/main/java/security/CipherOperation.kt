@@ -11,6 +11,6 @@ interface CipherOperation {
     suspend fun processCipher(
         scope: CryptoScope<out KeyStoreSource>,
         source: ByteArray,
-        info: ByteArray
+        info: ByteArray?
     ): Either<ApiResult<*>, ByteArray>
 }

@@ -12,6 +12,6 @@ abstract class KeyWrapper {
     ): ByteArray
     abstract fun storeKey(
         secureScope: CryptoScope<out KeyStoreSource>,
-        wrappedKey: ByteArray
+        wrappedKey: ByteArray?
     )
 }

@@ -12,14 +12,14 @@ class CheckPinDependencies(
     val pinProvider: PinBlockEncryptor,
     val pinSettings: b0_2,
     val hasPINLocallyUseCase: HasPinLocallyUseCase,
-    pinCipher: CipherOperation
+    pinCipher: DataDecryptor
 ) {
     /**
      * Always DefaultDispatcherFactory, because it is not a constructor parameter.
      */
     val dispatcher: DispatcherFactory = DefaultDispatcherFactory
     /**
-     * The CipherOperation is kept only through its DataDecryptor view.
+     * Kept as the DataDecryptor it is handed.
      */
     val pinCipher: DataDecryptor = pinCipher
 }

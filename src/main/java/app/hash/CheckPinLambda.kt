@@ -1,16 +1,15 @@
 package app.hash
 
-import app.coroutines.dispatcherFor
-import arrow.core.continuations.EffectScope
-import security.KeyHolder
-import crypto.decryption.processCipher
+import app.coroutines.context.dispatcherFor
+import app.effect.fold.EffectScope
+import security.KeyStoreSource
 import app.security.cryptoscope.CryptoScope
 import errors.Failure
 import kotlinx.coroutines.withContext
 import java.util.Arrays
 
 class CheckPinLambda(
-    private val pinResults: CryptoScope<KeyHolder>,
+    private val pinResults: CryptoScope<out KeyStoreSource>,
     private val pinUseCaseDependencies: CheckPinDependencies,
     private val pinSource: ByteTransform,
     private val expectedPinBlocks: List<ByteArray>,
@@ -41,7 +40,7 @@ class CheckPinLambda(
                 .encryptPinBlocks(pinResults, pinSource).bind()
 
             // A null list from encryptPinBlocks stays null and makes the comparison below false.
-            val actual = encrypted?.map { pinUseCaseDependencies.pinCipher.processCipher(pinResults, it).bind() }
+            val actual = encrypted?.map { pinUseCaseDependencies.pinCipher.processCipher(pinResults, it, null).bind() }
 
             // Compare the decrypted blocks with the stored ones, then zeroize the decrypted blocks
             withContext(dispatcherFor(pinUseCaseDependencies.dispatcher)) {

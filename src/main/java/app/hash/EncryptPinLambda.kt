@@ -1,11 +1,9 @@
 package app.hash
 
 import app.either2.Either
-import security.KeyHolder
-import crypto.decryption.processCipher
-import crypto.encryption.encryptBlock
+import security.KeyStoreSource
 import app.security.cryptoscope.CryptoScope
-import crypto.scope.cryptoScope
+import app.security.cryptoscope.cryptoScope
 import encoding.encodeBytes
 import errors.Failure
 import problems.Problem
@@ -14,7 +12,7 @@ import java.util.ArrayList
 class EncryptPinLambda(
     private val pinBlocks: List<ByteArray>,
     private val useCase: EncryptPinUseCase,
-    private val pinRequestScope: CryptoScope<KeyHolder>
+    private val pinRequestScope: CryptoScope<out KeyStoreSource>
 ) {
     /**
      * Decrypts every block, then encrypts their concatenation and encodes it; the first decryption
@@ -23,7 +21,7 @@ class EncryptPinLambda(
     suspend fun encryptPin(): Either<Failure<Problem>, String> {
         val pinBlockList = ArrayList<ByteArray>()
         for (block in pinBlocks) {
-            when (val result = useCase.pinCipher.processCipher(pinRequestScope, block)) {
+            when (val result = useCase.pinCipher.processCipher(pinRequestScope, block, null)) {
                 is Either.Left -> {
                     // Blocks decrypted before the failure are zeroed before it is returned.
                     pinBlockList.forEach { it.fill(0) }
@@ -40,8 +38,8 @@ class EncryptPinLambda(
                 p.forEachIndexed { i, b -> pinBlock[p.size * index + i] = b; p[i] = 0 }
             }
             try {
-                cryptoScope(useCase.certificateRepository) { scope ->
-                    useCase.certificateSource.encryptBlock(scope, pinBlock)
+                cryptoScope(useCase.certificateRepository) {
+                    useCase.certificateSource.encryptData(this, pinBlock, null)
                 }
             } finally {
                 // The joined plaintext is zeroed whether encryption returns or throws.

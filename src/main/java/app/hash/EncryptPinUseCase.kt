@@ -1,15 +1,15 @@
 package app.hash
 
-import app.coroutines.dispatcherFor
+import app.coroutines.context.dispatcherFor
 import app.coroutines.dispatchers.DefaultDispatcherFactory
 import app.coroutines.dispatchers.DispatcherFactory
 import app.either2.Either
-import certificates.CertificateCipherHandler
+import app.security2.PasCryptoContextProvider as CertificateCipherHandler
 import app.security2.CertificateCryptoContext
-import crypto.BlockEncryptor
+import security.EncryptionGateway as BlockEncryptor
 import security.CipherHandler
 import crypto.DataDecryptor
-import security.KeyHolder
+import security.KeyStoreSource
 import app.security.cryptoscope.CryptoScope
 import encoding.decodeBytes
 import errors.Failure
@@ -25,7 +25,7 @@ import security.EncryptionGateway
 class EncryptPinUseCase(
     certificateRepository: CertificateCipherHandler,
     certificateSource: EncryptionGateway,
-    pinCipher: CipherOperation
+    pinCipher: DataDecryptor
 ) {
     val certificateRepository: CipherHandler<CertificateCryptoContext> = certificateRepository
     val certificateSource: BlockEncryptor = certificateSource
@@ -35,7 +35,7 @@ class EncryptPinUseCase(
      */
     val pinSettings: DispatcherFactory = DefaultDispatcherFactory
 
-    suspend fun encryptPin(requestScope: CryptoScope<KeyHolder>, pinBlocks: List<String>): Either<Failure<Problem>, String> {
+    suspend fun encryptPin(requestScope: CryptoScope<out KeyStoreSource>, pinBlocks: List<String>): Either<Failure<Problem>, String> {
         // Strings are decoded before the dispatcher switch; an empty list reaches encryptBlock as
         // a zero-length array.
         val pinBlockBytes = pinBlocks.map { decodeBytes(it) }

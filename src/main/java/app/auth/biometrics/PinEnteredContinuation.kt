@@ -1,7 +1,7 @@
 package app.auth.biometrics
 
 import bf.f_2
-import c3.r_2
+import app.coroutines.context.dispatcherFor
 import com.galnobex.security.authentication.ui.BaseAuthViewModel
 import encoding.ViewFinder
 import kotlinx.coroutines.withContext
@@ -14,7 +14,7 @@ internal suspend fun BaseAuthViewModel.pinEnteredContinuation(
     // Each byte array maps to one string in the same order, and an empty input gives an empty
     // list.
     pinList.value =
-        withContext(r_2.h(authMethod)) {
+        withContext(dispatcherFor(authMethod)) {
             pinBytesList.map {
                 ViewFinder.toBase64(it)
             }
