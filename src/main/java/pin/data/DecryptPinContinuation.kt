@@ -1,22 +1,22 @@
 package pin.data
 
 import app.either2.Either
-import cipher.CipherKey
-import crypto.KeySupplier
+import app.security.cryptoscope.CryptoScope as KeySupplier
+import security.KeyStoreSource as CipherKey
 import encoding.Encoding
-import errors.UnexpectedError
+import result.GenericError2 as UnexpectedError
 import java.lang.ref.WeakReference
 
 /**
  * Returns the encoded blocks joined into one string, or null once builderRef no longer holds the
  * builder.
  */
-internal suspend operator fun PinSharedPrefsManager.invoke(pinBlockSupplier: KeySupplier<CipherKey>, pinBlocks: List<ByteArray>): Either<UnexpectedError, String?> {
+internal suspend operator fun PinSharedPrefsManager.invoke(pinBlockSupplier: KeySupplier<out CipherKey>, pinBlocks: List<ByteArray>): Either<UnexpectedError, String?> {
     val builderRef = WeakReference(StringBuilder())
     return try {
         // Decrypted blocks are encoded and joined with ";;"; blocks that fail to decrypt are skipped
         pinBlocks.forEachIndexed { index, pinBlock ->
-            decryptor.decrypt(pinBlockSupplier, pinBlock).tap {
+            (decryptor.processCipher(pinBlockSupplier, pinBlock, null) as? Either.Right)?.value?.let {
                 try {
                     builderRef.get()?.let { sb ->
                         sb.append(Encoding.encode(it))

@@ -1,17 +1,17 @@
 package pin.data
 
 import app.either2.Either
-import cipher.CipherKey
-import crypto.KeySupplier
+import app.security.cryptoscope.CryptoScope as KeySupplier
+import security.KeyStoreSource as CipherKey
 import encoding.Encoding
-import errors.AppError
-import pin.PinBlockTransformer
+import errors.Failure as AppError
+import app.hash.ByteTransform as PinBlockTransformer
 
 /**
  * This is the reverse of the decrypt step. An empty pin still yields one part, since split returns
  * a single empty string.
  */
-internal suspend operator fun PinSharedPrefsManager.invoke(pinBlockSupplier: KeySupplier<CipherKey>, transformer: PinBlockTransformer?, pin: String): Either<AppError<*>, List<ByteArray>> {
+internal suspend operator fun PinSharedPrefsManager.invoke(pinBlockSupplier: KeySupplier<out CipherKey>, transformer: PinBlockTransformer?, pin: String): Either<AppError<*>, List<ByteArray>> {
     val acc = ArrayList<ByteArray>()
     for (part in pin.split(";;")) {
         val decoded = Encoding.decode(part)
@@ -20,7 +20,7 @@ internal suspend operator fun PinSharedPrefsManager.invoke(pinBlockSupplier: Key
         try {
             // The first encryption failure is returned at once, and blocks already encrypted are
             // dropped.
-            when (val result = encryptor.encrypt(pinBlockSupplier, elem)) {
+            when (val result = encryptor.encryptData(pinBlockSupplier, elem, null)) {
                 is Either.Left -> return result
                 is Either.Right -> acc += result.value
             }
