@@ -84,7 +84,7 @@ class SignUpCallback internal constructor(private val presenter: SignUpPresenter
                     presenter.verifier,
                     presenter.cipherHandler
                 )
-            })
+            } ?: Unit)
         }
         // Subscribes on the configured scheduler only when one is set.
         val scheduler = LazyHolders.firstLazy
@@ -92,7 +92,7 @@ class SignUpCallback internal constructor(private val presenter: SignUpPresenter
         // Device auth starts only after the PIN save emits; its value is dropped and only
         // completion matters.
         observable.flatMapCompletable {
-            presenter.deviceAuthRepository.execute(userId).ignoreElement()
+            presenter.deviceAuthRepository.identify(userId)
         }.subscribe {
 
         }

@@ -65,7 +65,7 @@ class WrongPINExceededFragment : Fragment() {
         binding?.let { binding ->
             val phoneNumber = arguments?.getString("phoneNumber")
                 ?: throw IllegalArgumentException("phone number is required!")
-            binding.actionButton.setOnClickListener(PhoneNumberClickListener(this, phoneNumber, 4))
+            binding.progressView.setOnClickListener(PhoneNumberClickListener(this, phoneNumber, 4))
         }
     }
 
