@@ -16,7 +16,7 @@ internal class ActivityKycCheckerBinder(private val activity: AppCompatActivity)
             activity,
         ) as ActivityKycCheckerProvider).getChecker()
         // The checker joins the given owner's lifecycle, which may differ from the activity.
-        lifecycleOwner.lifecycle.a(verificationChecker)
+        lifecycleOwner.lifecycle.addObserver(verificationChecker)
         return verificationChecker
     }
 }

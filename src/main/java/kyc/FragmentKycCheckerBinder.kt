@@ -16,7 +16,7 @@ internal class FragmentKycCheckerBinder(private val fragment: Fragment) :
             fragment,
         ) as FragmentKycCheckerProvider).getChecker()
         // The checker joins the given owner's lifecycle, which may differ from the fragment.
-        lifecycleOwner.lifecycle.a(verificationChecker)
+        lifecycleOwner.lifecycle.addObserver(verificationChecker)
         return verificationChecker
     }
 }

@@ -15,8 +15,8 @@ class KycInfoUseCase(private val kycRepository: KycRepository) {
      * Fetches the current KYC information.
      */
     fun observeInfo(
-        forceNetworkSync: Boolean,
-        includeSettings: Boolean
+        forceNetworkSync: Boolean = false,
+        includeSettings: Boolean = false
     ): g_2<Either<ApiError<AccountErrorSource>, KYCInfo>> {
         // The names change on the way through: includeSettings feeds useCache and forceNetworkSync
         // feeds forceRefresh.

@@ -13,6 +13,8 @@ sealed class Either<out A, out B> {
     }
 
     data class Right<out B>(val value: B) : Either<Nothing, B>() {
+        val right: B get() = value
+
         override fun toString(): String = "Either.Right($value)"
 
         companion object {

@@ -9,9 +9,9 @@ data class PromptValues(
     val message: String,
     val iconRes: Int,
     val dismissBtnVisible: Boolean = true,
-    val dismissOnAction: Boolean = true,
     val btnText: String? = null,
     val priority: PromptPriority,
     val isPromptClickable: Boolean = false,
-    val payload: Any? = null
+    val payload: Any? = null,
+    val dismissOnAction: Boolean = true
 )

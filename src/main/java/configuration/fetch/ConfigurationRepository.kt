@@ -1,6 +1,6 @@
 package configuration.fetch
 
-import app.reactive2.RxAdapters.FunctionWrapper
+import app.reactive2.VpFunctionWrapper as FunctionWrapper
 import com.galnobex.configuration.domain.model.BusinessAccountStatus
 import com.galnobex.configuration.domain.model.ConfigurationModel
 import com.galnobex.domain.payments.cards.model.CardConfigInfo

@@ -10,6 +10,7 @@ import errors.AccountErrorSource
 import kyc2.KycInfoUseCase
 import oj0.h0_2
 import app.prompt.PromptProvider
+import app.prompt.PromptPriority
 import app.prompt.PromptValues
 import prompt.shown.PromptShownApi
 import reactive.toEither
@@ -34,7 +35,7 @@ class IdExpiredNoticePrompt(
      * Also the key passed to promptShownPersistence, so changing it stops matching any flags
      * already stored under the old value.
      */
-    override fun getId(): String = "id-expired-notice-prompt"
+    override val id: String = "id-expired-notice-prompt"
 
     /**
      * A Left from the KYC info or from the shown lookup is passed through unchanged. A null
@@ -50,13 +51,13 @@ class IdExpiredNoticePrompt(
                         info.verificationNearExpiration
                     )
                         // eligible only while the prompt has not been shown yet
-                        l_2(promptShownPersistence.isShown(getId())) { shown: Either<ApiResult<AccountErrorSource>, Boolean> ->
+                        l_2(promptShownPersistence.isShown(id)) { shown: Either<ApiResult<AccountErrorSource>, Boolean> ->
                             when (shown) {
                                 is Either.Left -> shown
                                 is Either.Right -> Either.Right(!shown.value)
                             }
                         }
-                    else promptShownPersistence.markShown(getId()).e(t_2.e(Either.Right(false)))
+                    else promptShownPersistence.markShown(id).e(t_2.e(Either.Right(false)))
                 }
             }
         }
@@ -64,7 +65,7 @@ class IdExpiredNoticePrompt(
     /**
      * Clears the flag under the same key that isEligible reads.
      */
-    override fun dismiss(): b_2 = promptShownPersistence.markNotShown(getId())
+    override fun dismiss(): b_2 = promptShownPersistence.markNotShown(id)
 
     override fun getPrompt(): t_2<Either<ApiResult<AccountErrorSource>, PromptValues>> =
         h0_2(kycStatusUseCase.observeInfo().toEither()) { either: Either<ApiResult<AccountErrorSource>, KYCInfo> ->
@@ -85,13 +86,13 @@ class IdExpiredNoticePrompt(
                             // title. The payload's shortKyc is true here.
                             Either.Right(
                                 PromptValues(
-                                    getId(),
+                                    id,
                                     title,
                                     resourceManager.getString(R.string.id_expired_notice_prompt_subtitle),
                                     R.drawable.ic_id_near_expiration,
                                     true,
                                     resourceManager.getString(R.string.button_continue),
-                                    1,
+                                    PromptPriority(1),
                                     true,
                                     IDDocumentResubmissionPromptPayload(true)
                                 )

@@ -9,6 +9,7 @@ import app.either2.Either
 import errors.AccountErrorSource
 import kyc2.KycInfoUseCase
 import app.prompt.PromptProvider
+import app.prompt.PromptPriority
 import app.prompt.PromptValues
 import prompt.shown.PromptShownApi
 import reactive.toEither
@@ -30,7 +31,7 @@ class IdHasExpiredPrompt(
      * Also the key passed to promptShownPersistence, so changing it loses flags already stored
      * under it.
      */
-    override fun getId(): String = "id-has-expired-prompt"
+    override val id: String = "id-has-expired-prompt"
 
     /**
      * A null identityDocument never equals EXPIRED and is treated as ineligible. Errors from the
@@ -46,13 +47,13 @@ class IdHasExpiredPrompt(
                         !info.verificationNearExpiration
                     )
                         // eligible only while the prompt has not been shown yet
-                        l_2(promptShownPersistence.isShown(getId())) { shown: Either<ApiResult<AccountErrorSource>, Boolean> ->
+                        l_2(promptShownPersistence.isShown(id)) { shown: Either<ApiResult<AccountErrorSource>, Boolean> ->
                             when (shown) {
                                 is Either.Left -> shown
                                 is Either.Right -> Either.Right(!shown.value)
                             }
                         }
-                    else promptShownPersistence.markShown(getId()).e(t_2.e(Either.Right(false)))
+                    else promptShownPersistence.markShown(id).e(t_2.e(Either.Right(false)))
                 }
             }
         }
@@ -60,7 +61,7 @@ class IdHasExpiredPrompt(
     /**
      * Clears the flag under the same key that isEligible reads.
      */
-    override fun dismiss(): b_2 = promptShownPersistence.markNotShown(getId())
+    override fun dismiss(): b_2 = promptShownPersistence.markNotShown(id)
 
     /**
      * Title and subtitle are fixed strings with no day count, so no KYC lookup is needed and the
@@ -69,13 +70,13 @@ class IdHasExpiredPrompt(
     override fun getPrompt(): t_2<Either<ApiResult<AccountErrorSource>, PromptValues>> = t_2.e(
         Either.Right(
             PromptValues(
-                getId(),
+                id,
                 resourceManager.getString(R.string.id_expired_title),
                 resourceManager.getString(R.string.id_just_expired_prompt_subtitle),
                 R.drawable.ic_id_near_expiration,
                 true,
                 resourceManager.getString(R.string.button_continue),
-                1,
+                PromptPriority(1),
                 true,
                 IDDocumentResubmissionPromptPayload(true)
             )

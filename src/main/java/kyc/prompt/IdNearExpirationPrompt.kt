@@ -9,6 +9,7 @@ import errors.AccountErrorSource
 import kyc2.KycInfoUseCase
 import oj0.h0_2
 import app.prompt.PromptProvider
+import app.prompt.PromptPriority
 import app.prompt.PromptValues
 import prompt.shown.PromptShownApi
 import reactive.toEither
@@ -31,7 +32,7 @@ class IdNearExpirationPrompt(
     /**
      * Also the key passed to promptShownPersistence, so changing it detaches stored flags.
      */
-    override fun getId(): String = "id-near-expiration-prompt"
+    override val id: String = "id-near-expiration-prompt"
 
     /**
      * A null identityDocument or a null nearExpirationDate counts as false, which takes the
@@ -45,13 +46,13 @@ class IdNearExpirationPrompt(
                 is Either.Right -> either.value.let { info ->
                     if (info.identityDocument?.nearExpirationDate ?: false)
                         // eligible only while the prompt has not been shown yet
-                        l_2(promptShownPersistence.isShown(getId())) { shown: Either<ApiResult<AccountErrorSource>, Boolean> ->
+                        l_2(promptShownPersistence.isShown(id)) { shown: Either<ApiResult<AccountErrorSource>, Boolean> ->
                             when (shown) {
                                 is Either.Left -> shown
                                 is Either.Right -> Either.Right(!shown.value)
                             }
                         }
-                    else promptShownPersistence.markShown(getId()).e(t_2.e(Either.Right(false)))
+                    else promptShownPersistence.markShown(id).e(t_2.e(Either.Right(false)))
                 }
             }
         }
@@ -59,7 +60,7 @@ class IdNearExpirationPrompt(
     /**
      * Clears the flag under the same key that isEligible reads.
      */
-    override fun dismiss(): b_2 = promptShownPersistence.markNotShown(getId())
+    override fun dismiss(): b_2 = promptShownPersistence.markNotShown(id)
 
     /**
      * Reads KYC info again, so a failed lookup yields a Left rather than a prompt.
@@ -83,13 +84,13 @@ class IdNearExpirationPrompt(
                             // The plural resource name is used as it stands.
                             Either.Right(
                                 PromptValues(
-                                    getId(),
+                                    id,
                                     title,
                                     resourceManager.getString(R.string.id_near_expiration_prompt_subtitle),
                                     R.drawable.ic_id_near_expiration,
                                     true,
                                     resourceManager.getString(R.string.button_continue),
-                                    1,
+                                    PromptPriority(1),
                                     true,
                                     IDDocumentResubmissionPromptPayload(true)
                                 )

@@ -9,6 +9,7 @@ import app.either2.Either
 import errors.AccountErrorSource
 import kyc2.KycInfoUseCase
 import app.prompt.PromptProvider
+import app.prompt.PromptPriority
 import app.prompt.PromptValues
 import prompt.shown.PromptShownApi
 import reactive.toEither
@@ -30,7 +31,7 @@ class IdRevokedVerificationPrompt(
      * Also the key passed to promptShownPersistence, so renaming it detaches this prompt from
      * flags already stored.
      */
-    override fun getId(): String = "id-expired-revoked-verification-prompt"
+    override val id: String = "id-expired-revoked-verification-prompt"
 
     /**
      * Eligible only when the status matches and isShown for this id is false. A Left from either
@@ -43,13 +44,13 @@ class IdRevokedVerificationPrompt(
                 is Either.Right -> either.value.let { info ->
                     if (info.status == KYCStatus.VERIFICATION_EXPIRED)
                         // eligible only while the prompt has not been shown yet
-                        l_2(promptShownPersistence.isShown(getId())) { shown: Either<ApiResult<AccountErrorSource>, Boolean> ->
+                        l_2(promptShownPersistence.isShown(id)) { shown: Either<ApiResult<AccountErrorSource>, Boolean> ->
                             when (shown) {
                                 is Either.Left -> shown
                                 is Either.Right -> Either.Right(!shown.value)
                             }
                         }
-                    else promptShownPersistence.markShown(getId()).e(t_2.e(Either.Right(false)))
+                    else promptShownPersistence.markShown(id).e(t_2.e(Either.Right(false)))
                 }
             }
         }
@@ -57,7 +58,7 @@ class IdRevokedVerificationPrompt(
     /**
      * Clears the flag under the same key that isEligible reads.
      */
-    override fun dismiss(): b_2 = promptShownPersistence.markNotShown(getId())
+    override fun dismiss(): b_2 = promptShownPersistence.markNotShown(id)
 
     /**
      * Built from fixed resources without reading KYC info, so this never yields a Left. It is the
@@ -66,13 +67,13 @@ class IdRevokedVerificationPrompt(
     override fun getPrompt(): t_2<Either<ApiResult<AccountErrorSource>, PromptValues>> = t_2.e(
         Either.Right(
             PromptValues(
-                getId(),
+                id,
                 resourceManager.getString(R.string.verification_revoked_title),
                 resourceManager.getString(R.string.id_expired_revoked_verification_prompt_subtitle),
                 R.drawable.ic_id_expired,
                 true,
                 resourceManager.getString(R.string.button_continue),
-                1,
+                PromptPriority(1),
                 true,
                 IDDocumentResubmissionPromptPayload(false)
             )

@@ -2,6 +2,7 @@ package app.kyc.prompts
 
 import app.either2.Either
 import app.prompt.PromptProvider
+import app.prompt.PromptPriority
 import app.prompt.PromptValues
 import com.galnobex.R
 import dj0.b_2
@@ -27,7 +28,7 @@ class VelreNixPromptProvider(
   /**
    * ID also keys the shown flag that dismiss updates.
    */
-  override fun getId(): String = ID
+  override val id: String = ID
 
   override fun isEligible(): t_2<Either<ApiResult<AccountErrorSource>, Boolean>> {
     // Only eligible while the vignette prompt hasn't been shown
@@ -59,7 +60,7 @@ class VelreNixPromptProvider(
           iconRes = R.drawable.ic_utility_bills_prompt,
           dismissBtnVisible = true,
           btnText = buttonText,
-          priority = 10,
+          priority = PromptPriority(10),
           isPromptClickable = true
         )
       )

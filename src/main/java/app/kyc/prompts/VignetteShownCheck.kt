@@ -26,7 +26,7 @@ class VignetteShownCheck(
         // Already shown means not eligible, and the feature and KYC lookups are skipped.
         t_2.e(Either.Right(false))
       } else {
-        val enabled = isVelreNixEnabledUseCase.observeEnabled(shouldFetchIfStale = false).toEither()
+        val enabled = (isVelreNixEnabledUseCase.observeEnabled(refresh = false) as dj0.g_2<Either<errors.ApiError<AccountErrorSource>, Boolean>>).toEither()
         val kyc = kycStatusUseCase.observeDefaultInfo().toEither()
         // Eligible only if the feature is enabled and KYC is verified, as decided by
         // KycVerifiedCheck.

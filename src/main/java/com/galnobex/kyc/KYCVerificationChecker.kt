@@ -29,6 +29,8 @@ class KYCVerificationChecker(
     val refreshEvent = SingleEventMutableLiveData<Unit>()
     val refresh: SingleEventMutableLiveData<Unit> = refreshEvent
 
+    val errorEvent = SingleEventMutableLiveData<Unit>()
+
     /**
      * Runs when the observed lifecycle is destroyed; the launcher adds its status subscriptions to
      * disposables.

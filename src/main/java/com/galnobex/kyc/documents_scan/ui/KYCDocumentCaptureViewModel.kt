@@ -64,10 +64,10 @@ class KYCDocumentCaptureViewModel(
 
     fun trackButtonClick(buttonName: String) {
         // The bundle carries the button name under "button_name", and the event name is "click".
-        analytics.a(
-            Bundle().apply {
+        analytics.logEvent(
+            "click", Bundle().apply {
                 putString("button_name", buttonName)
-            }, "click"
+            }
         )
     }
 
