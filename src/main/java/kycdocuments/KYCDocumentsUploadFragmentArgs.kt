@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.galnobex.kyc.documents_upload.domain.KYCDocumentUploadManager
 import com.galnobex.transactions.domain.model.PreferencesFlowMapper
 import java.io.Serializable
-import navigation.NavArgs
+import androidx.navigation.NavArgs
 
 data class KYCDocumentsUploadFragmentArgs(
     val uploadSession: KYCDocumentUploadManager.Session

@@ -4,6 +4,7 @@ import app.either2.Either
 import com.galnobex.kyc.pep.domain.model.PepInfo
 import com.galnobex.kyc.pep.info.PepInfoViewModel
 import credit.state.ErrorDialogFactory
+import errors.AccountErrorSource
 import errors.ApiError
 import errors.ConsumableResult
 
@@ -35,7 +36,7 @@ class PepInfoBinder(
         if (p1 is Either.Left) {
             ConsumableResult<ApiError<*>>()
             // Left values are cast to ApiError, and any other type throws ClassCastException here.
-            ErrorDialogFactory.dialogForErrorDefault(p1.value as ApiError<*>, viewModel.resourceManager)
+            ErrorDialogFactory.dialogForErrorDefault(p1.value as ApiError<AccountErrorSource>, viewModel.resourceManager)
                 .let(viewModel.mutableAction::setValue)
         }
     }

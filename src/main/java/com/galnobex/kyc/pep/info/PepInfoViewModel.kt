@@ -22,21 +22,21 @@ class PepInfoViewModel(
 ) : BaseViewModel() {
 
     /**
-     * Mutable backing fields stay private; observers only get read-only LiveData.
+     * PepInfoBinder fills the mutable fields; observers get the read-only LiveData.
      */
-    private val _text = MutableLiveData<String>()
-    private val _message = MutableLiveData<String>()
-    private val _date = MutableLiveData<LocalDate>()
+    val mutableText = MutableLiveData<String>()
+    val mutableMessage = MutableLiveData<String>()
+    val mutableDate = MutableLiveData<LocalDate>()
 
-    val text: LiveData<String> = _text
-    val message: LiveData<String> = _message
-    val date: LiveData<LocalDate> = _date
+    val text: LiveData<String> = mutableText
+    val message: LiveData<String> = mutableMessage
+    val date: LiveData<LocalDate> = mutableDate
 
     /**
      * The fragment observes dismiss to hand back an empty result and close.
      */
     private val _dismiss = SingleEventMutableLiveData<Unit>()
     val dismiss: LiveData<Unit> = _dismiss
-    private val _action = SingleEventMutableLiveData<DaldaLix>()
-    val action: LiveData<DaldaLix> = _action
+    val mutableAction = SingleEventMutableLiveData<DaldaLix>()
+    val action: LiveData<DaldaLix> = mutableAction
 }
