@@ -7,6 +7,8 @@ class ObservableProperty<T>(
     private var value: T,
     private val onChange: (old: T, new: T) -> Unit = NoOpChangeListener
 ) {
+    operator fun getValue(thisRef: NotifiableObservable, property: KProperty<*>): T = value
+
     operator fun setValue(thisRef: NotifiableObservable, property: KProperty<*>, newValue: T) {
         // Equal values are skipped, so setting 3 twice notifies once.
         if (value != newValue) {

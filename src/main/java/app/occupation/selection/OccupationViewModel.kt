@@ -27,34 +27,34 @@ class OccupationViewModel(
     /**
      * Fixed to DefaultDispatcherFactory rather than taken from the constructor.
      */
-    private val dispatchers: DispatcherFactory = DefaultDispatcherFactory
+    val dispatchers: DispatcherFactory = DefaultDispatcherFactory
 
-    private var hasLoaded: Boolean = false
+    var hasLoaded: Boolean = false
 
-    private val loadingFlag = n0_2(false)
-    private val enabledFlag = n0_2(true)
+    val loadingFlag = n0_2(false)
+    val enabledFlag = n0_2(true)
     private val errorFlag = n0_2(false)
     val occupationsLiveData = n0_2<List<MarketingConsentListItem>>()
     val occupations: n0_2<List<MarketingConsentListItem>> = occupationsLiveData
 
-    private val selectedIdsEvent = SingleEventMutableLiveData<Set<String>>()
+    val selectedIdsEvent = SingleEventMutableLiveData<Set<String>>()
     val selectedIds: SingleEventMutableLiveData<Set<String>> = selectedIdsEvent
 
-    private val clickEvent = SingleEventMutableLiveData<Unit>()
+    val clickEvent = SingleEventMutableLiveData<Unit>()
     val clicks: SingleEventMutableLiveData<Unit> = clickEvent
 
-    private val navigationEvent = SingleEventMutableLiveData<DaldaLix>()
+    val navigationEvent = SingleEventMutableLiveData<DaldaLix>()
     val navigation: SingleEventMutableLiveData<DaldaLix> = navigationEvent
 
     private val errorMessageLive = n0_2<String>()
     val errorMessage: n0_2<String> = errorMessageLive
 
-    private var occupationList: List<MarketingConsentListItem> = emptyList()
+    var occupationList: List<MarketingConsentListItem> = emptyList()
     /**
      * A set, so adding the same key twice keeps one entry.
      */
-    private var selectedOccupationKeys = mutableSetOf<String>()
-    private val searchSubject = a_2<List<MarketingConsentListItem>>()
+    var selectedOccupationKeys = mutableSetOf<String>()
+    val searchSubject = a_2<List<MarketingConsentListItem>>()
 
     init {
         // Each list emitted by searchSubject replaces occupationList wholesale rather than being

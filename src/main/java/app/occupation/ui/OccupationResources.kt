@@ -16,7 +16,8 @@ import observable.ObservableProperty
 class OccupationResources(
   private val resourceManager: ResourceProvider
 ) : NotifiableObservable, ResourceProvider by resourceManager {
-  override val bindingCallbacks: ObservableDelegate = ObservableDelegate(this)
+  val bindingCallbacks: ObservableDelegate = ObservableDelegate(this)
+  override fun getDelegate(): ObservableDelegate = bindingCallbacks
 
   // 50 and 46 are the binding ids of text and selected
   @get:Bindable
