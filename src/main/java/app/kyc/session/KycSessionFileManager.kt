@@ -40,7 +40,7 @@ class KycSessionFileManager : KycDocumentsScanContract {
         val converted = map.mapValues { (id, type) ->
             KYCVideoDocument(id, type, null)
         }
-        session = KYCDocumentsScanFileSession(idDocumentFileMap = converted.toMutableMap())
+        session = KYCDocumentsScanFileSession(idDocumentFileMap = LinkedHashMap(converted))
     }
 
     @Synchronized
@@ -55,7 +55,7 @@ class KycSessionFileManager : KycDocumentsScanContract {
             "Session not initialized. Call initSession(Map<String, KYCVideoDocumentType>) first."
         }
         session = getScanSession()?.let { currentSession ->
-            val updatedMap = currentSession.idDocumentFileMap.toMutableMap()
+            val updatedMap = LinkedHashMap(currentSession.idDocumentFileMap)
             // Unknown documents are ignored
             val document = updatedMap[documentId] ?: return
             val file = File(documentFilePath)
