@@ -12,6 +12,6 @@ class ConsentsLoadedHandler(
         viewModel.selectedOccupationKeys = selectedOccupationsIds
         // List and keys are stored first, so anything reacting to the emission reads matching
         // view-model state.
-        viewModel.searchSubject.emit(consentsList)
+        viewModel.searchSubject.onNext(consentsList)
     }
 }

@@ -53,7 +53,7 @@ class OccupationViewModel(
     /**
      * A set, so adding the same key twice keeps one entry.
      */
-    var selectedOccupationKeys = mutableSetOf<String>()
+    var selectedOccupationKeys: Set<String> = mutableSetOf()
     val searchSubject = a_2<List<MarketingConsentListItem>>()
 
     init {
