@@ -1,8 +1,8 @@
 package crypto
 
 import app.either2.Either
-import app.rx.OnSubscribe
-import app.rx.SingleSubscriber
+import dj0.u_2 as SingleSubscriber
+import dj0.w_2 as OnSubscribe
 import app.security.cryptoscope.CryptoScope
 import security.KeyStoreSource
 
@@ -17,7 +17,7 @@ internal class ByteCryptoSource<T>(
      * fail. Each subscription runs wrapKey again.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun subscribe(subscriber: SingleSubscriber<in T>) {
+    override fun subscribe(subscriber: SingleSubscriber<T>) {
         subscriber.onSuccess(
             Either.Right(
                 service.wrapKey(

@@ -3,7 +3,7 @@ package crypto
 import app.coroutines.dispatchers.DefaultDispatcherFactory
 import app.coroutines.dispatchers.DispatcherFactory
 import app.either2.Either
-import app.rx.Single2
+import dj0.t_2 as Single2
 import app.security.cryptoscope.CryptoScope
 import app.supply.Supplier2
 import app.view.ViewFinder
@@ -32,9 +32,10 @@ class DataEncryptor(
         // rather than arriving through the Single; with EncryptingCipherService the data is
         // encrypted only on subscription.
         keyWrapper.storeKey(scope, iv)
+        @Suppress("UNCHECKED_CAST")
         return keyWrapper.wrapKeyRx(
             scope, data
-        )
+        ) as Single2<Either<ApiResult<AccountErrorSource>, ByteArray>>
     }
 
     override suspend fun encryptData(scope: CryptoScope<out KeyStoreSource>, data: ByteArray, iv: ByteArray?): Either<out ApiResult<AccountErrorSource>, ByteArray> =

@@ -23,14 +23,14 @@ class DecryptingCipherService(
     override fun wrapKey(scope: CryptoScope<out KeyStoreSource>, data: ByteArray): ByteArray =
         cipher?.doFinal(data) ?: throw IllegalStateException("Service not initialized.")
 
-    override fun storeKey(scope: CryptoScope<out KeyStoreSource>, iv: ByteArray?) {
+    override fun storeKey(scope: CryptoScope<out KeyStoreSource>, iv: ByteArray) {
         // Only the first call initialises; a later call's iv and scope are ignored.
         if (cipher != null) return
-        cipher = cipherFactory(scope.getContext().cipherSpec()).apply {
+        cipher = cipherFactory(scope.context.cipherTransformation).apply {
             if (iv != null) {
-                init(Cipher.DECRYPT_MODE, scope.getContext().recoverKey(scope), IvParameterSpec(iv))
+                init(Cipher.DECRYPT_MODE, scope.context.recoverKey(scope), IvParameterSpec(iv))
             } else {
-                init(Cipher.DECRYPT_MODE, scope.getContext().recoverKey(scope))
+                init(Cipher.DECRYPT_MODE, scope.context.recoverKey(scope))
             }
         }
     }

@@ -3,10 +3,11 @@ package crypto
 import app.callbacks2.ErrorResultMapper
 import app.security.CipherProvider
 import app.either2.Either
-import app.rx.Scheduler
-import app.rx.Single2
-import app.rx.impl.MappedSingle
-import app.rx.impl.RxSingle
+import dj0.t_2 as Single2
+import io.reactivex.Scheduler
+import io.reactivex.rxjava3.schedulers.Schedulers
+import sj0.a_2 as RxSingle
+import sj0.n_2 as MappedSingle
 import app.security.cryptoscope.CryptoScope
 import errors.AccountErrorSource
 import javax.crypto.Cipher
@@ -32,31 +33,31 @@ class EncryptingCipherService(
      * The returned Single encrypts only when subscribed, through ByteCryptoSource calling wrapKey,
      * so storeKey must have run before subscription.
      */
-    override fun wrapKeyRx(scope: CryptoScope<out KeyStoreSource>, data: ByteArray): MappedSingle<Either<ApiResult<AccountErrorSource>, ByteArray>> {
+    @Suppress("UNCHECKED_CAST")
+    override fun wrapKeyRx(scope: CryptoScope<*>, data: ByteArray): MappedSingle<Either<ApiResult<AccountErrorSource>, ByteArray>> {
         val scheduler: Scheduler? = LazyHolders.firstLazy
-        val single: Single2<Either<Throwable, ByteArray>> = RxSingle(
+        val single: Single2<Either<ApiResult<AccountErrorSource>, ByteArray>> = RxSingle(
             ByteCryptoSource(
                 this,
-                scope,
+                scope as CryptoScope<out KeyStoreSource>,
                 data
             )
         )
         // Only switch the subscription thread when a scheduler is available
-        val scheduled = if (scheduler != null) single.subscribeOn(scheduler) else single
-        // MappedSingle turns the Either<Throwable, ByteArray> into
-        // Either<ApiResult<AccountErrorSource>, ByteArray> using ErrorResultMapper.
-        return MappedSingle(scheduled, ErrorResultMapper(4))
+        val scheduled = if (scheduler != null) single.subscribeOn(Schedulers.from { scheduler.scheduleDirect(it) }) else single
+        // MappedSingle turns a failure into Either.Left(GenericError) using ErrorResultMapper.
+        return MappedSingle(scheduled) { ErrorResultMapper(4).apply(it) as Either<ApiResult<AccountErrorSource>, ByteArray> }
     }
 
     override fun storeKey(scope: CryptoScope<out KeyStoreSource>, iv: ByteArray?) {
         // Only the first call initialises the cipher; later iv and scope arguments are ignored,
         // and every wrapKey reuses that key and iv.
         if (cipher != null) return
-        cipher = cipherFactory(scope.getContext().cipherSpec()).apply {
+        cipher = cipherFactory(scope.context.cipherTransformation).apply {
             if (iv != null) {
-                init(Cipher.ENCRYPT_MODE, scope.getContext().loadKey(scope), IvParameterSpec(iv))
+                init(Cipher.ENCRYPT_MODE, scope.context.loadKey(scope), IvParameterSpec(iv))
             } else {
-                init(Cipher.ENCRYPT_MODE, scope.getContext().loadKey(scope))
+                init(Cipher.ENCRYPT_MODE, scope.context.loadKey(scope))
             }
         }
     }

@@ -7,14 +7,13 @@ import errors.AccountErrorSource
 import result.ApiResult
 
 /**
- * Two encryption entry points: a t_2 form whose aad is required, and a suspending form where aad
- * may be null.
+ * Two encryption entry points: a t_2 form and a suspending form; in both, aad may be null.
  */
 interface EncryptionGateway {
     fun encryptDataRx(
         secureScope: CryptoScope<out KeyStoreSource>,
         data: ByteArray,
-        aad: ByteArray
+        aad: ByteArray?
     ): t_2<Either<ApiResult<AccountErrorSource>, ByteArray>>
 
     suspend fun encryptData(

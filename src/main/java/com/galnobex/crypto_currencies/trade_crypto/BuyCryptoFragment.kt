@@ -18,7 +18,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import diagnostics.AppLogger
 import app.image.ImageSource
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import navigation.navigateWithArgs
+import navigation.setScreenResult as navigateWithArgs
 import app.ui.content.ContentWrapper
 import app.trade.ui.BuyBalanceUpdater
 import app.trade.ui.BuyCryptoFragmentArgs
