@@ -10,7 +10,7 @@ class ChartItemClickHandler(
     override fun invoke()
     {
         // The selection is updated before the callback, so `onClick` already sees the new index.
-        owner.setSelectedIndex(index)
+        owner.selectedIndex = index
         onClick(item)
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.galnobex.R
 import com.galnobex.crypto_currencies.domain.model.CryptoAsset
-import navigation.NavigationAction
+import androidx.navigation.NavDirections as NavigationAction
 import java.io.Serializable
 
 data class ActionGlobalSellCryptoFragment(

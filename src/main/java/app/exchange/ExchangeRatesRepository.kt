@@ -4,7 +4,7 @@ import api.ExchangeRatesApi
 import app.cache3.DataCache
 import app.currencyexchange.CurrencyExchangeRepository
 import app.either2.Either
-import app.support2.mapWithCache
+import app.cache4.mapWithCache
 import com.galnobex.currency_exchange.domain.model.ExchangeRates
 import dj0.b_2
 import dj0.g_2

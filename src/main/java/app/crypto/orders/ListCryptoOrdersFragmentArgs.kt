@@ -2,7 +2,7 @@ package app.crypto.orders
 
 import android.os.Bundle
 import com.galnobex.transactions.domain.model.PreferencesFlowMapper
-import navigation.NavArgs
+import androidx.navigation.NavArgs
 
 data class ListCryptoOrdersFragmentArgs(val cryptoCurrencySymbol: String) : NavArgs {
 

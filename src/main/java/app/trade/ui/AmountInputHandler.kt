@@ -28,7 +28,7 @@ class AmountInputHandler(
         val current = formState.value
 
         // The estimate icon is shown only after a value was computed without throwing.
-        formState.value = current.copy(estimatedAmountIconVisible = true)
+        formState.value = current.copy(showEstimatedAmountInfo = true)
     }
 
 }

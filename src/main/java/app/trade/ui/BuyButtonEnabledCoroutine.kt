@@ -6,5 +6,5 @@ internal object BuyButtonEnabledCoroutine {
     /**
      * Enablement depends only on ButtonState, with no checks added here.
      */
-    operator fun invoke(state: ButtonState): Boolean = state.isButtonEnabled()
+    operator fun invoke(state: ButtonState): Boolean = state.isButtonEnabled
 }

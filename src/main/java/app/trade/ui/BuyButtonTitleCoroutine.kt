@@ -9,5 +9,5 @@ class BuyButtonTitleCoroutine(
     /**
      * The title text comes only from the state's resource, resolved through the injected provider.
      */
-    operator fun invoke(state: ButtonState): String = resources.getString(state.getButtonTitle())
+    operator fun invoke(state: ButtonState): String = resources.getString(state.buttonTitle)
 }

@@ -46,15 +46,15 @@ class SellBalanceHandler(
 
             val state = TradeCryptoCurrencyData(
 
-                currencyName = fiatCurrencyName,
+                currency = fiatCurrencyName,
 
                 currencyIcon = imageSource,
 
-                balance = balance,
+                balanceValue = balance,
 
-                estimatedAmountIconVisible = false,
+                showEstimatedAmountInfo = false,
 
-                errorMessage = null,
+                errorText = null,
 
                 enabled = contains
 

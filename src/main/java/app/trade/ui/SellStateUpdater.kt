@@ -84,7 +84,7 @@ class SellStateUpdater(
 
             val v = secondaryState.value
 
-            secondaryState.value = v.copy(estimatedAmountIconVisible = false, errorMessage = null)
+            secondaryState.value = v.copy(showEstimatedAmountInfo = false, errorText = null)
 
             val constraints = balance.value
 
