@@ -7,7 +7,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.datastore.preferences.protobuf.n_2
-import app.base.fragment.CryptoCommonInfoScreenData
+import app.base.fragment.CryptoCurrenciesCommonInfoScreenData as CryptoCommonInfoScreenData
 import app.livedata2.SingleEventMutableLiveData
 import app.resources.ResourceProvider
 import app.screen.BaseViewModel
