@@ -10,14 +10,13 @@ import androidx.fragment.app.commit
 import binding.inflateAndBind
 import com.galnobex.R
 import com.galnobex.crypto_currencies.navigation.CryptoCurrenciesNavFragment
+import databinding.LayoutFragmentContainerBinding
 import app.hilt.BaseHiltActivity
 import androidx.core.view.WindowCompat as e1_2
 
 class CryptoCurrenciesActivity : BaseHiltActivity() {
 
-    private val screenName = CryptoCurrenciesActivity::class.qualifiedName
-
-    override fun getSimpleName(): String? = screenName
+    override val screenName: String? = CryptoCurrenciesActivity::class.qualifiedName
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -31,7 +30,7 @@ class CryptoCurrenciesActivity : BaseHiltActivity() {
         }
 
 
-        inflateAndBind(R.layout.layout_fragment_container)
+        inflateAndBind<LayoutFragmentContainerBinding>(R.layout.layout_fragment_container)
         // On recreation the restored nav fragment is kept; adding another here would stack a
         // second one.
         if (savedInstanceState == null) {
@@ -48,7 +47,7 @@ class CryptoCurrenciesActivity : BaseHiltActivity() {
 
         private fun IntentFactory(
             context: Context,
-            unit: Unit
+            unit: Any?
         ): Intent = Intent(context, CryptoCurrenciesActivity::class.java)
     }
 }

@@ -25,7 +25,7 @@ internal class CryptoCurrenciesNavRouter: ViewModel(), NavResultSource<NavResult
             "crypto-currencies-dashboard" -> {
                 val symbol = bundle.getString("crypto-symbol")!!
                 val name = bundle.getString("crypto-name")!!
-                navResults.post(NavResult.OpenAssetDetails(symbol, name))
+                navResults.sendEvent(NavResult.OpenAssetDetails(symbol, name))
                 true
             }
             "crypto-asset-details" -> {
@@ -41,17 +41,17 @@ internal class CryptoCurrenciesNavRouter: ViewModel(), NavResultSource<NavResult
                     is CryptoAssetDetailsFragment.Result.OpenOrderDetails ->
                         NavResult.OpenCryptoOrderDetails(encodedResult.order)
                 }
-                navResults.post(result)
+                navResults.sendEvent(result)
                 true
             }
             "crypto-asset-details-open-buy" -> {
                 val asset = bundle.getParcelable<CryptoAsset>("crypto-currency-asset")!!
-                navResults.post(NavResult.OpenDashboardBuyCrypto(asset))
+                navResults.sendEvent(NavResult.OpenDashboardBuyCrypto(asset))
                 true
             }
             "crypto-asset-details-open-sell" -> {
                 val asset = bundle.getParcelable<CryptoAsset>("crypto-currency-asset")!!
-                navResults.post(
+                navResults.sendEvent(
                     NavResult.OpenDashboardSellCrypto(asset)
                 )
                 true
@@ -60,24 +60,24 @@ internal class CryptoCurrenciesNavRouter: ViewModel(), NavResultSource<NavResult
                 // Finishing a buy or a sell returns to asset details for the same coin.
                 val name = bundle.getString("crypto-name")!!
                 val symbol = bundle.getString("crypto-symbol")!!
-                navResults.post(NavResult.OpenAssetDetails(symbol, name))
+                navResults.sendEvent(NavResult.OpenAssetDetails(symbol, name))
                 true
             }
             "sell-crypto" -> {
                 val name = bundle.getString("crypto-name")!!
                 val symbol = bundle.getString("crypto-symbol")!!
-                navResults.post(NavResult.OpenAssetDetails(symbol, name))
+                navResults.sendEvent(NavResult.OpenAssetDetails(symbol, name))
                 true
             }
             "crypto-asset-details-open-orders" -> {
                 val symbol = bundle.getString("crypto-symbol")!!
-                navResults.post(NavResult.OpenCryptoOrders(symbol))
+                navResults.sendEvent(NavResult.OpenCryptoOrders(symbol))
                 true
             }
             "crypto-list-orders" -> {
                 val order = bundle.getParcelable<CryptoOrder>("crypto-selected-order")
                     ?: return false
-                navResults.post(NavResult.OpenCryptoOrderDetails(order))
+                navResults.sendEvent(NavResult.OpenCryptoOrderDetails(order))
                 true
             }
             else -> false
