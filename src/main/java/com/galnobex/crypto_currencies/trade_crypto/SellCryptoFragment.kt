@@ -14,7 +14,7 @@ import app.authdialog.BaseAuthorizationDialogFragment
 import app.crypto.trade.CryptoTradeAnalytics
 import app.crypto.trade.TradeAction
 import app.image.ImageSource
-import app.logging.AppLogger
+import logging.AppLogger
 import app.reactive.ErrorConsumer
 import io.reactivex.rxjava3.schedulers.Schedulers as RxSchedulers
 import app.trade.ui.BuyCryptoFragmentArgs
