@@ -30,6 +30,11 @@ public abstract class k_2<T> extends Maybe<T> implements o_2<T> {
         subscribe(Interop.toRx(observer));
     }
 
+    /** defaultIfEmpty, as a Maybe. */
+    public final k_2<T> b(T defaultItem) {
+        return Interop.maybe(defaultIfEmpty(defaultItem).toMaybe());
+    }
+
     /** observeOn. */
     public final k_2<T> e(Scheduler scheduler) {
         return Interop.maybe(observeOn(scheduler));

@@ -23,3 +23,7 @@ public fun dj0.t_2<Either<Any?, Any?>>.delayBy(time: Long) =
 /** Success becomes a Right and an error a Left, so the Single itself no longer fails. */
 fun <T : Any> io.reactivex.rxjava3.core.Single<T>.toEitherSingle(): io.reactivex.rxjava3.core.Single<Either<Throwable, T>> =
     map<Either<Throwable, T>> { Either.Right(it) }.onErrorReturn { Either.Left(it) }
+
+/** [toBoundedSingle] typed as the result its caller declares (an ApiError Left comes out as a NetworkError ApiResult). */
+@Suppress("UNCHECKED_CAST")
+fun <T> dj0.t_2<*>.bounded(): dj0.t_2<T> = toBoundedSingle() as dj0.t_2<T>

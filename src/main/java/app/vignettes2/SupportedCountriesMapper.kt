@@ -15,7 +15,7 @@ class SupportedCountriesMapper : Function1<Either<*, *>, Either<*, *>> {
                 // The index and country codes pass through unchanged; a Left input is returned as
                 // the same instance.
                 val countries = SupportedVignetteCountries(
-                    defaultHighlightedCountryIndex = configuration.defaultLicensePlateCountryIndex,
+                    defaultCountryIndex = configuration.defaultLicensePlateCountryIndex,
                     countries = configuration.licensePlateCountryCodes
                 )
                 Either.Right(countries)

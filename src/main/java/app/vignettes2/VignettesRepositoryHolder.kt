@@ -1,6 +1,6 @@
 package app.vignettes2
 
-import vignettes.repository.VignettesRepository
+import app.vignettesdomain.VignettesRepository
 
 /**
  * Holds one repository reference and adds no behaviour.

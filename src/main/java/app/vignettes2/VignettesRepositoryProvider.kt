@@ -1,6 +1,6 @@
 package app.vignettes2
 
-import vignettes.repository.VignettesRepository
+import app.vignettesdomain.VignettesRepository
 
 /**
  * Like VignettesRepositoryHolder, this only holds the repository.

@@ -15,7 +15,7 @@ internal class PinOrderHandler(
     override fun invoke(
         either: Either<ApiError<AccountErrorSource>, VignetteDetails>
     ): dj0.t_2<Either<ApiError<AccountErrorSource>, VignetteDetails>> = when (either) {
-        is Either.Right -> pj0.i_2(
+        is Either.Right -> dj0.Interop.single(pj0.i_2(
             pj0.s_2(
                 repository
                     .vignettesHistoryCache
@@ -26,7 +26,7 @@ internal class PinOrderHandler(
                 repository,
                 either.value
             )
-        )
+        ).toSingle())
         is Either.Left -> dj0.t_2.e(Either.Left(either.value))
     }
 }

@@ -3,13 +3,15 @@ package app.vignettes4
 import app.cache3.DataCache
 import app.cache4.mapWithCache
 import app.cachewrite.CacheWriter
-import app.country.Country
+import country.Country
 import app.either2.Either
 import app.reactive2.bounded
 import app.vignettesapi.VignettesService
 import com.galnobex.domain.auth.model.PINBody
+import com.galnobex.domain.data_types.union.Union
 import com.galnobex.vignettes.buy.duration.data.network.contract.VignettePeriod
 import com.galnobex.vignettes.buy.order.data.network.contract.VignetteOrderBody
+import com.galnobex.vignettes.buy.order.data.network.contract.VignetteOrderSpecificError
 import com.galnobex.vignettes.buy.order.domain.model.VignetteOrder
 import com.galnobex.vignettes.buy.select_type.data.network.contract.VehicleTypeResponse
 import com.galnobex.vignettes.details.domain.model.VignetteDetails
@@ -108,7 +110,7 @@ internal class VignettesRepository(
         durationType: VignetteDurationType,
         validFrom: LocalDateTime,
         extra: String
-    ): dj0.t_2<Either<ApiError<AccountErrorSource>, VignetteOrder>> = vignettesService.createVignetteOrder(
+    ): dj0.t_2<Either<ApiError<Union.U2<AccountErrorSource, VignetteOrderSpecificError>>, VignetteOrder>> = vignettesService.createVignetteOrder(
         VignetteOrderBody(
             country,
             licensePlate,

@@ -1,6 +1,6 @@
 package app.vignettes5
 
-import yf0.VignettesRepository
+import app.vignettesdomain.VignettesRepository
 
 /**
  * Holds the repository only and declares no operations yet.

@@ -1,6 +1,6 @@
 package app.vignettes.ui
 
-import vignettes.data.VignettesRepository
+import app.vignettesdomain.VignettesRepository
 
 /**
  * Only carries the vignettes repository and has no other state.
