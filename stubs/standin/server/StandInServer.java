@@ -90,6 +90,7 @@ public final class StandInServer {
         DigitizationHandlers.register(this);
         ReferenceHandlers.register(this);
         UtilityBillHandlers.register(this);
+        VignetteHandlers.register(this);
         StatsHandlers.register(this);
     }
 

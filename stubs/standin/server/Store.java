@@ -25,6 +25,8 @@ final class Store {
         String brivatecCode;
         /** Utility-bill subscriptions by id, each with its provider's invoices. */
         final Map<String, Map<String, Object>> billSubscriptions = new LinkedHashMap<>();
+        /** Vignette orders waiting for payment and bought vignettes, by id. */
+        final Map<String, Map<String, Object>> vignetteOrders = new LinkedHashMap<>(), vignettes = new LinkedHashMap<>();
         String name, email, birthday, occupation, residence, gender, language = "en";
         final Set<String> consents = new LinkedHashSet<>(), documents = new LinkedHashSet<>(), deletedCards = new LinkedHashSet<>();
         final Map<String, BigDecimal> balances = new LinkedHashMap<>();

@@ -2,6 +2,7 @@ package payments.gateway
 
 import app.common2.Clearable
 import app.resource.Resource
+import app.subscription2.SubscriptionPlans
 import app.subscription2.SubscriptionInfoState
 
 /**
@@ -10,15 +11,15 @@ import app.subscription2.SubscriptionInfoState
  */
 interface GPayPaymentsGateway : Clearable {
 
-    fun getCardStatusFlow() : nj0.b_2
+    fun getCardStatusFlow() : dj0.b_2
 
-    fun getProvisioningFlow(): nj0.b_2
+    fun getProvisioningFlow(): dj0.b_2
 
-    fun getMigrationStateFlow(): oj0.h0_2<*, *>
+    fun getMigrationStateFlow(): dj0.g_2<Resource<app.subscription2.FavorablePlansByPackages>>
 
-    fun getCardByToken(identifier: String): oj0.m_2<*>
+    fun getCardByToken(identifier: String): dj0.g_2<Resource<SubscriptionInfoState>>
 
-    fun observeEligibility(isMigrationToGooglePay: Boolean): oj0.h0_2<*, *>
+    fun observeEligibility(isMigrationToGooglePay: Boolean): dj0.g_2<Resource<SubscriptionPlans>>
 
     fun getPaymentCredentials(cardId: String): dj0.b_2
 
@@ -26,14 +27,14 @@ interface GPayPaymentsGateway : Clearable {
 
     fun getAnalyticsSink(): pj0.f_2<*>
 
-    fun getGPayClient(): oj0.g0_2<*>
+    fun getGPayClient(): dj0.g_2<Resource<Boolean>>
 
     /**
      * The only method here whose result type names its payload, a Resource of subscription state.
      */
-    fun cardsWithStatus(refresh: Boolean): dj0.g_2<Resource<SubscriptionInfoState>>
+    fun getCardsWithStatus(refresh: Boolean): dj0.g_2<Resource<SubscriptionInfoState>>
 
-    fun getGPayAvailability(): oj0.g0_2<*>
+    fun getGPayAvailability(): dj0.g_2<Resource<Boolean>>
 
     fun getWalletStatus(): dj0.b_2
 

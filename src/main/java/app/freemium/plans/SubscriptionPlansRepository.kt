@@ -1,6 +1,6 @@
 package app.freemium.plans
 
-import androidx.emoji2.text.i_2
+import app.resource.flow.ResourceCaching as i_2
 import app.billing.api.SubscriptionApi
 import app.either2.Either
 import app.resource.Resource
@@ -21,6 +21,8 @@ import app.subscription.db.SubscriptionPlanWithPackages
 import app.subscription.db.SubscriptionSyncer
 import app.subscription2.SubscriptionInfoDetails
 import app.subscription2.SubscriptionInfoState
+import app.subscription2.FavorablePlansByPackages
+import app.subscription2.SubscriptionPlans
 import com.galnobex.domain.money.Money
 import com.galnobex.freemium.plans.data.network.contract.ChangePlanBody
 import com.galnobex.freemium.plans.data.network.contract.FavorablePlanByPackagesResponse
@@ -80,14 +82,14 @@ class SubscriptionPlansRepository(
                                 fee = it.fee.value,
                                 originalFee = it.originalFee.value,
                                 switchFee = it.switchFee.value,
-                                currency = it.fee.currency,
+                                feeCurrency = it.fee.currency,
                                 benefit = it.benefit?.name,
                             ),
                             packages = it.packages.map { plan ->
                                 PackageEntity(
-                                    id = 0,
+                                    packageId = 0,
                                     planId = it.id,
-                                    packageId = plan.code,
+                                    code = plan.code,
                                 )
                             },
                         )
@@ -125,13 +127,14 @@ class SubscriptionPlansRepository(
     override fun getAnalyticsSink() =
         pj0.f_2(k_2.d(Either.Right(subscriptionPlansPrefs.getRemainingDays()))) { it.value != null }
 
+    @Suppress("UNCHECKED_CAST")
     override fun getCardByToken(planId: String): Flowable<Resource<SubscriptionInfoState>> =
-        mapSubscriptionInfo(dataSource.makeRxCall { api.changePlan(ChangePlanBody(planId)) })
+        (mapSubscriptionInfo(dataSource.makeRxCall { api.changePlan(ChangePlanBody(planId)) }) as Flowable<Resource<Any>>)
             .doOnSuccess {
                 // After a plan change both splash-shown flags go back to false.
                 subscriptionPlansPrefs.setKeySplashShown(false)
                 eligibilityPrefs.setSplashShown(false)
-            }
+            } as Flowable<Resource<SubscriptionInfoState>>
 
     fun mapSubscriptionInfo(
         subscriptionInfoCall: Flowable<Resource<SubscriptionInfoResponse>>,
@@ -163,8 +166,8 @@ class SubscriptionPlansRepository(
                 .mapResource { response ->
                     SubscriptionInfoState(
                         SubscriptionInfoDetails(
-                            oldPlanId = response.planId,
-                            newPlanId = response.nextPlanId,
+                            planId = response.planId,
+                            nextPlanId = response.nextPlanId,
                             endDate = response.endDate,
                         ),
                     )
@@ -211,30 +214,35 @@ class SubscriptionPlansRepository(
         }
 
     /**
-     * Pairs the favorable-plans cache with the plans cache through PlanListWrapper and wraps the
+     * Pairs the favorable-plans cache with the plans cache (plans looked up by code) and wraps the
      * result as a Resource.
      */
-    override fun getMigrationStateFlow(): Flowable<Resource<PlanListWrapper>> =
-        k_2.k(
+    @Suppress("UNCHECKED_CAST")
+    override fun getMigrationStateFlow(): Flowable<Resource<FavorablePlansByPackages>> =
+        (k_2.k(
             favorablePlansByPackagesInMemoryCache.read(),
             subscriptionPlansInMemoryCache.read(),
-            ::PlanListWrapper,
-        )
-            .j()
-            .mapToResource()
+        ) { favorable: FavorablePlanByPackagesResponse, plans: List<SubscriptionPlan> ->
+            val byCode = LinkedHashMap(plans.associateBy { it.code })
+            FavorablePlansByPackages(mapFavorablePlans(favorable.topUp, byCode),
+                mapFavorablePlans(favorable.withdrawATM, byCode), mapFavorablePlans(favorable.bankTransfer, byCode))
+        }
+            .j() as Flowable<Any>)
+            .mapToResource() as Flowable<Resource<FavorablePlansByPackages>>
 
     /**
      * freshData true always goes to the network; otherwise the in-memory cache is tried first,
      * then stored plans, then the network.
      */
-    override fun observeEligibility(freshData: Boolean): Flowable<Resource<PlanListWrapper>> {
+    @Suppress("UNCHECKED_CAST")
+    override fun observeEligibility(freshData: Boolean): Flowable<Resource<SubscriptionPlans>> {
         val plans: Flowable<Resource<List<SubscriptionPlan>>> = if (freshData) {
             fetchSubscriptionPlans()
         } else {
             val transform = subscriptionPlansInMemoryCache
             // Only non-empty lists pass, so an empty cached list counts as no hit.
-            val cachedPlans = pj0.f_2(transform.read()) { it.isNotEmpty() }
-                .j()
+            val cachedPlans = (pj0.f_2(transform.read()) { it.isNotEmpty() }
+                .j() as Flowable<Any>)
                 .mapToResource()
             val storedPlans = pj0.f_2(subscriptionDao.observePackages().h(bk0.a_2.b)) { it.isNotEmpty() }
                 .j()
@@ -252,9 +260,9 @@ class SubscriptionPlansRepository(
                                     SubscriptionPlan(
                                         currentPlan.planId,
                                         currentPlan.planCode,
-                                        Money(currentPlan.fee, currentPlan.currency),
-                                        Money(currentPlan.originalFee, currentPlan.currency),
-                                        Money(currentPlan.switchFee, currentPlan.currency),
+                                        Money(currentPlan.fee, currentPlan.feeCurrency),
+                                        Money(currentPlan.originalFee, currentPlan.feeCurrency),
+                                        Money(currentPlan.switchFee, currentPlan.feeCurrency),
                                         currentPlan.benefit?.let {
                                             // valueOf throws IllegalArgumentException if the
                                             // stored name is not a current PlanBenefitType
@@ -264,8 +272,8 @@ class SubscriptionPlansRepository(
                                         },
                                         subscriptionPlanWithPackages.packages.map { planPackage ->
                                             SubscriptionPlanPackage(
-                                                planPackage.packageId,
-                                                currentPlan.currency,
+                                                planPackage.code,
+                                                currentPlan.feeCurrency,
                                             )
                                         },
                                     )
@@ -278,7 +286,7 @@ class SubscriptionPlansRepository(
                 transform,
             )
         }
-        return plans.mapResource(::PlanListWrapper)
+        return plans.mapResource(PlanListWrapper)
     }
 
     override fun getDeviceCertificates(): Completable {
@@ -294,14 +302,15 @@ class SubscriptionPlansRepository(
      * Same lookup order as observeEligibility: in-memory cache, then stored subscription, then the
      * network.
      */
+    @Suppress("UNCHECKED_CAST")
     override fun getCardsWithStatus(freshData: Boolean): Flowable<Resource<SubscriptionInfoState>> {
         val infoStream = subscriptionInfoStream
         return if (freshData) {
             mapSubscriptionInfo(infoStream)
         } else {
             val transform = subscriptionInMemoryCache
-            val cachedInfo = transform.read()
-                .j()
+            val cachedInfo = (transform.read()
+                .j() as Flowable<Any>)
                 .mapToResource()
             val storedInfo = subscriptionDao.observePlans()
                 .h(bk0.a_2.b)
@@ -316,8 +325,8 @@ class SubscriptionPlansRepository(
                                 Status2.SUCCESS,
                                 SubscriptionInfoState(
                                     SubscriptionInfoDetails(
-                                        oldPlanId = it.planId,
-                                        newPlanId = it.nextPlanId,
+                                        planId = it.planId,
+                                        nextPlanId = it.nextPlanId,
                                         endDate = it.endDate,
                                     ),
                                 ),
@@ -341,7 +350,7 @@ class SubscriptionPlansRepository(
      * The flag is read once, when this method is called, not when the result is subscribed to.
      */
     override fun getGPayAvailability(): Flowable<Resource<Boolean>> =
-        Flowable.v(Resource(Status2.SUCCESS, subscriptionPlansPrefs.isKeySplashShown(), null))
+        Flowable.v(Resource(Status2.SUCCESS, subscriptionPlansPrefs.getKeySplashShown(), null))
 
     /**
      * Every argument is built as soon as clear() is called; the caches, the subscription tables
