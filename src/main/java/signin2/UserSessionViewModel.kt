@@ -102,7 +102,7 @@ class UserSessionViewModel(
 
     override fun cancel() = back()
 
-    fun currentView(): DaldaLixView? = attachedView
+    override fun currentView(): SignInActions? = attachedView
 
     fun updateStatus(result: LoginResult) {
         AnalyticsLogger.logEvent(SignInFinished(result))

@@ -16,7 +16,15 @@ abstract class BasePresenter<V : MvpView>(view: V) : Presenter {
      * @return The view.
      */
     val attachedView: V?
-        get() = view?.takeIf { it.isActive }
+        @JvmName("attachedViewOrNull") get() = view?.takeIf { it.isActive }
+
+    val currentView: V? get() = attachedView
+
+    fun getAttachedView(): V? = attachedView
+
+    fun attachedView(): V? = attachedView
+
+    open fun currentView(): V? = attachedView
 
     /**
      * Drops the view reference, so view and attachedView are null afterwards.
