@@ -3,7 +3,6 @@ package app.billing2;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.google.protobuf.RawMessageInfo;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -97,11 +96,11 @@ public final class AccountSummary
     }
 
     public static AccountSummaryBuilder newBuilder() {
-        return (AccountSummaryBuilder) DEFAULT_INSTANCE.o();
+        return (AccountSummaryBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
     public static AccountSummary parseFrom(FileInputStream input) throws IOException {
-        return (AccountSummary) GeneratedMessageLite.x(
+        return (AccountSummary) GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, input);
     }
 
@@ -147,7 +146,7 @@ public final class AccountSummary
 
     // Runtime hook answering the operation requested by the protobuf library.
     @Override
-    public final Object p(GeneratedMessageLite.MethodToInvoke method) {
+    protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         switch (method) {
             case NEW_BUILDER:
                 return new AccountSummaryBuilder();
@@ -161,7 +160,7 @@ public final class AccountSummary
                         "a1Credits_"
                 };
                 String info = "";
-                return new RawMessageInfo(
+                return newMessageInfo(
                         DEFAULT_INSTANCE,
                         info,
                         objects);
@@ -201,5 +200,20 @@ public final class AccountSummary
         public AccountSummaryBuilder() {
             super(AccountSummary.defaultInstance());
         }
+        public CategoryPreApproval getA1Credits() { return instance.getA1Credits(); }
+        public void setA1Credits(CategoryPreApproval value) { copyOnWrite(); AccountSummary.setA1Credits(instance, value); }
+        public CreditLimitStatus2 getCredits() { return instance.getCredits(); }
+        public void setCredits(CreditLimitStatus2 value) { copyOnWrite(); AccountSummary.setCredits(instance, value); }
+        public CategoryBalance getCrypto() { return instance.getCrypto(); }
+        public void setCrypto(CategoryBalance value) { copyOnWrite(); AccountSummary.setCrypto(instance, value); }
+        public UtilityBillSummary getVelreNix() { return instance.getVelreNix(); }
+        public void setVelreNix(UtilityBillSummary value) { copyOnWrite(); AccountSummary.setVelreNix(instance, value); }
+        public VignetteSummary getVignettes() { return instance.getVignettes(); }
+        public void setVignettes(VignetteSummary value) { copyOnWrite(); AccountSummary.setVignettes(instance, value); }
+        public void clearA1Credits() { copyOnWrite(); AccountSummary.clearA1Credits(instance); }
+        public void clearCredits() { copyOnWrite(); AccountSummary.clearCredits(instance); }
+        public void clearCrypto() { copyOnWrite(); AccountSummary.clearCrypto(instance); }
+        public void clearVelreNix() { copyOnWrite(); AccountSummary.clearVelreNix(instance); }
+        public void clearVignettes() { copyOnWrite(); AccountSummary.clearVignettes(instance); }
     }
 }

@@ -3,7 +3,6 @@ package app.billing2;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.google.protobuf.RawMessageInfo;
 
 public final class CategoryBalance extends GeneratedMessageLite<CategoryBalance,
         CategoryBalance.CategoryBalanceBuilder> implements MessageLiteOrBuilder {
@@ -54,14 +53,18 @@ public final class CategoryBalance extends GeneratedMessageLite<CategoryBalance,
         public CategoryBalanceBuilder() {
             super(DEFAULT_INSTANCE);
         }
+        public String getCategoryType() { return instance.getCategoryType(); }
+        public void setCategoryType(String value) { copyOnWrite(); CategoryBalance.setCategoryType(instance, value); }
+        public Money2 getBalance() { return instance.getBalance(); }
+        public void setBalance(Money2 value) { copyOnWrite(); CategoryBalance.setBalance(instance, value); }
     }
 
     public static CategoryBalanceBuilder newBuilder() {
-        return (CategoryBalanceBuilder) DEFAULT_INSTANCE.o();
+        return (CategoryBalanceBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
     @Override
-    public final Object p(MethodToInvoke method) {
+    protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
                 return new CategoryBalance();
@@ -71,7 +74,7 @@ public final class CategoryBalance extends GeneratedMessageLite<CategoryBalance,
                         "balance_",
                 };
                 String info = "";
-                return new RawMessageInfo(DEFAULT_INSTANCE, info, objects);
+                return newMessageInfo(DEFAULT_INSTANCE, info, objects);
             }
             case NEW_BUILDER:
                 return new CategoryBalanceBuilder();

@@ -3,7 +3,6 @@ package app.billing2;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.google.protobuf.RawMessageInfo;
 
 public final class CategoryPreApproval extends GeneratedMessageLite<CategoryPreApproval,
         CategoryPreApproval.CategoryPreApprovalBuilder> implements MessageLiteOrBuilder {
@@ -60,14 +59,20 @@ public final class CategoryPreApproval extends GeneratedMessageLite<CategoryPreA
         public CategoryPreApprovalBuilder() {
             super(DEFAULT_INSTANCE);
         }
+        public String getCategoryType() { return instance.getCategoryType(); }
+        public void setCategoryType(String value) { copyOnWrite(); CategoryPreApproval.setCategoryType(instance, value); }
+        public String getExternalUrl() { return instance.getExternalUrl(); }
+        public void setExternalUrl(String value) { copyOnWrite(); CategoryPreApproval.setExternalUrl(instance, value); }
+        public Money2 getPreApprovedAmount() { return instance.getPreApprovedAmount(); }
+        public void setPreApprovedAmount(Money2 value) { copyOnWrite(); CategoryPreApproval.setPreApprovedAmount(instance, value); }
     }
 
     public static CategoryPreApprovalBuilder newBuilder() {
-        return (CategoryPreApprovalBuilder) DEFAULT_INSTANCE.o();
+        return (CategoryPreApprovalBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
     @Override
-    public final Object p(GeneratedMessageLite.MethodToInvoke method) {
+    protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
                 return new CategoryPreApproval();
@@ -78,7 +83,7 @@ public final class CategoryPreApproval extends GeneratedMessageLite<CategoryPreA
                         "preApprovedAmount_"
                 };
                 String info = "";
-                return new RawMessageInfo(DEFAULT_INSTANCE, info, objects);
+                return newMessageInfo(DEFAULT_INSTANCE, info, objects);
             }
             case NEW_BUILDER:
                 return new CategoryPreApprovalBuilder();

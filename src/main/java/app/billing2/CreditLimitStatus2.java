@@ -3,7 +3,6 @@ package app.billing2;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.google.protobuf.RawMessageInfo;
 
 public final class CreditLimitStatus2 extends GeneratedMessageLite<CreditLimitStatus2,
         CreditLimitStatus2.CreditLimitStatusBuilder> implements MessageLiteOrBuilder {
@@ -106,14 +105,26 @@ public final class CreditLimitStatus2 extends GeneratedMessageLite<CreditLimitSt
         public CreditLimitStatusBuilder() {
             super(DEFAULT_INSTANCE);
         }
+        public String getCategoryType() { return instance.getCategoryType(); }
+        public void setCategoryType(String value) { copyOnWrite(); CreditLimitStatus2.setCategoryType(instance, value); }
+        public String getLimitStatus() { return instance.getLimitStatus(); }
+        public void setLimitStatus(String value) { copyOnWrite(); CreditLimitStatus2.setLimitStatus(instance, value); }
+        public Money2 getLimitAmount() { return instance.getLimitAmount(); }
+        public void setLimitAmount(Money2 value) { copyOnWrite(); CreditLimitStatus2.setLimitAmount(instance, value); }
+        public int getCount() { return instance.getCount(); }
+        public void setCount(int value) { copyOnWrite(); CreditLimitStatus2.setCount(instance, value); }
+        public Money2 getDueAmount() { return instance.getDueAmount(); }
+        public void setDueAmount(Money2 value) { copyOnWrite(); CreditLimitStatus2.setDueAmount(instance, value); }
+        public void clearLimitAmount() { copyOnWrite(); CreditLimitStatus2.clearLimitAmount(instance); }
+        public void clearDueAmount() { copyOnWrite(); CreditLimitStatus2.clearDueAmount(instance); }
     }
 
     public static CreditLimitStatusBuilder newBuilder() {
-        return (CreditLimitStatusBuilder) DEFAULT_INSTANCE.o();
+        return (CreditLimitStatusBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
     @Override
-    public final Object p(MethodToInvoke method) {
+    protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
                 return new CreditLimitStatus2();
@@ -127,7 +138,7 @@ public final class CreditLimitStatus2 extends GeneratedMessageLite<CreditLimitSt
                         "dueAmount_",
                 };
                 String info = "";
-                return new RawMessageInfo(DEFAULT_INSTANCE, info, objects);
+                return newMessageInfo(DEFAULT_INSTANCE, info, objects);
             }
             case NEW_BUILDER:
                 return new CreditLimitStatusBuilder();

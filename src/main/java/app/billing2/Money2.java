@@ -3,7 +3,6 @@ package app.billing2;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.google.protobuf.RawMessageInfo;
 
 public final class Money2
         extends
@@ -49,7 +48,7 @@ public final class Money2
     }
 
     public static MoneyBuilder newBuilder() {
-        return (MoneyBuilder) DEFAULT_INSTANCE.o();
+        return (MoneyBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
     public final String getAmount() {
@@ -62,7 +61,7 @@ public final class Money2
 
     // Runtime hook answering the operation requested by the protobuf library.
     @Override
-    public final Object p(GeneratedMessageLite.MethodToInvoke method) {
+    protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         switch (method) {
             case NEW_BUILDER:
                 return new MoneyBuilder();
@@ -72,7 +71,7 @@ public final class Money2
                         "currency_"
                 };
                 String info = "";
-                return new RawMessageInfo(
+                return newMessageInfo(
                         DEFAULT_INSTANCE,
                         info,
                         objects);
@@ -112,5 +111,9 @@ public final class Money2
         public MoneyBuilder() {
             super(Money2.defaultInstance());
         }
+        public String getAmount() { return instance.getAmount(); }
+        public void setAmount(String value) { copyOnWrite(); Money2.setAmount(instance, value); }
+        public String getCurrency() { return instance.getCurrency(); }
+        public void setCurrency(String value) { copyOnWrite(); Money2.setCurrency(instance, value); }
     }
 }

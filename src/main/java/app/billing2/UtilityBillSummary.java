@@ -3,7 +3,6 @@ package app.billing2;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.google.protobuf.RawMessageInfo;
 
 public final class UtilityBillSummary
         extends
@@ -61,7 +60,7 @@ public final class UtilityBillSummary
     }
 
     public static UtilityBillSummaryBuilder newBuilder() {
-        return (UtilityBillSummaryBuilder) DEFAULT_INSTANCE.o();
+        return (UtilityBillSummaryBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
     public final String getCategoryType() {
@@ -86,7 +85,7 @@ public final class UtilityBillSummary
 
     // Runtime hook answering the operation requested by the protobuf library.
     @Override
-    public final Object p(GeneratedMessageLite.MethodToInvoke method) {
+    protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         switch (method) {
             case NEW_BUILDER:
                 return new UtilityBillSummaryBuilder();
@@ -99,7 +98,7 @@ public final class UtilityBillSummary
                         "dueAmount_"
                 };
                 String info = "";
-                return new RawMessageInfo(
+                return newMessageInfo(
                         DEFAULT_INSTANCE,
                         info,
                         objects);
@@ -139,5 +138,14 @@ public final class UtilityBillSummary
         public UtilityBillSummaryBuilder() {
             super(UtilityBillSummary.defaultInstance());
         }
+        public String getCategoryType() { return instance.getCategoryType(); }
+        public void setCategoryType(String value) { copyOnWrite(); UtilityBillSummary.setCategoryType(instance, value); }
+        public Money2 getDueAmount() { return instance.getDueAmount(); }
+        public void setDueAmount(Money2 value) { copyOnWrite(); UtilityBillSummary.setDueAmount(instance, value); }
+        public boolean getHasSubscriptions() { return instance.getHasSubscriptions(); }
+        public void setHasSubscriptions(boolean value) { copyOnWrite(); UtilityBillSummary.setHasSubscriptions(instance, value); }
+        public int getOutstandingInvoicesCount() { return instance.getOutstandingInvoicesCount(); }
+        public void setOutstandingInvoicesCount(int value) { copyOnWrite(); UtilityBillSummary.setOutstandingInvoicesCount(instance, value); }
+        public void clearDueAmount() { copyOnWrite(); UtilityBillSummary.clearDueAmount(instance); }
     }
 }

@@ -3,7 +3,6 @@ package app.billing2;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.google.protobuf.RawMessageInfo;
 
 public final class VignetteSummary
         extends
@@ -47,7 +46,7 @@ public final class VignetteSummary
     }
 
     public static VignetteSummaryBuilder newBuilder() {
-        return (VignetteSummaryBuilder) DEFAULT_INSTANCE.o();
+        return (VignetteSummaryBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
     public final int getActiveCount() {
@@ -64,7 +63,7 @@ public final class VignetteSummary
 
     // Runtime hook answering the operation requested by the protobuf library.
     @Override
-    public final Object p(GeneratedMessageLite.MethodToInvoke method) {
+    protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         switch (method) {
             case NEW_BUILDER:
                 return new VignetteSummaryBuilder();
@@ -75,7 +74,7 @@ public final class VignetteSummary
                         "recentlyExpiredCount_"
                 };
                 String info = "";
-                return new RawMessageInfo(
+                return newMessageInfo(
                         DEFAULT_INSTANCE,
                         info,
                         objects);
@@ -115,5 +114,11 @@ public final class VignetteSummary
         public VignetteSummaryBuilder() {
             super(VignetteSummary.defaultInstance());
         }
+        public String getCategoryType() { return instance.getCategoryType(); }
+        public void setCategoryType(String value) { copyOnWrite(); VignetteSummary.setCategoryType(instance, value); }
+        public int getActiveCount() { return instance.getActiveCount(); }
+        public void setActiveCount(int value) { copyOnWrite(); VignetteSummary.setActiveCount(instance, value); }
+        public int getRecentlyExpiredCount() { return instance.getRecentlyExpiredCount(); }
+        public void setRecentlyExpiredCount(int value) { copyOnWrite(); VignetteSummary.setRecentlyExpiredCount(instance, value); }
     }
 }

@@ -6,7 +6,6 @@ import com.google.protobuf.Internal;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 import com.google.protobuf.ProtobufArrayList;
-import com.google.protobuf.RawMessageInfo;
 
 import java.util.ArrayList;
 
@@ -46,7 +45,7 @@ public final class ConsentBundle extends GeneratedMessageLite<ConsentBundle, Con
     }
 
     public static ConsentBundleBuilder newBuilder() {
-        return (ConsentBundleBuilder) DEFAULT_INSTANCE.o();
+        return (ConsentBundleBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
     public static ConsentBundle getDefaultConsentsInstance() {
@@ -69,7 +68,7 @@ public final class ConsentBundle extends GeneratedMessageLite<ConsentBundle, Con
 
     // Answers the protobuf runtime's requests for this message type.
     @Override
-    public final Object p(GeneratedMessageLite.MethodToInvoke method) {
+    protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
                 return new ConsentBundle();
@@ -77,7 +76,7 @@ public final class ConsentBundle extends GeneratedMessageLite<ConsentBundle, Con
                 return new ConsentBundle.ConsentBundleBuilder();
             case BUILD_MESSAGE_INFO: {
                 Object[] objects = new Object[]{"hasAdditionalConsents_", "termsConditionsAndPrivacyPolicy_", PolicyConsent.class};
-                return new RawMessageInfo(DEFAULT_INSTANCE, "", objects);
+                return newMessageInfo(DEFAULT_INSTANCE, "", objects);
             }
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;

@@ -8,7 +8,6 @@ import com.google.protobuf.MapFieldLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 import com.google.protobuf.ProtobufArrayList;
-import com.google.protobuf.RawMessageInfo;
 import com.google.protobuf.n1_2;
 
 import java.io.FileInputStream;
@@ -187,7 +186,7 @@ public final class ConsentSettings extends GeneratedMessageLite<ConsentSettings,
 
     // Answers the protobuf runtime's requests for this message type.
     @Override
-    public final Object p(GeneratedMessageLite.MethodToInvoke method) {
+    protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
                 return new ConsentSettings();
@@ -195,7 +194,7 @@ public final class ConsentSettings extends GeneratedMessageLite<ConsentSettings,
                 return new ConsentSettings.SettingsBuilder();
             case BUILD_MESSAGE_INFO: {
                 Object[] objects = new Object[]{"bitField0_", "defaultCurrency_", "supportedCurrencies_", TopUpLimit.class, "defaultCountryCurrencies_", ConsentSettings.DefaultsHolder.DEFAULT_ENTRY, "occupations_", "brandConsents_", "signInCountryCodes_", "residenceCountryCodes_", "version_"};
-                return new RawMessageInfo(DEFAULT_INSTANCE, "", objects);
+                return newMessageInfo(DEFAULT_INSTANCE, "", objects);
             }
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;

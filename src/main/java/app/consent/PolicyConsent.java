@@ -3,7 +3,6 @@ package app.consent;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.google.protobuf.RawMessageInfo;
 
 public final class PolicyConsent extends GeneratedMessageLite<PolicyConsent, PolicyConsent.PolicyConsentBuilder> implements MessageLiteOrBuilder {
     public static final int CODE_FIELD_NUMBER = 1;
@@ -51,7 +50,7 @@ public final class PolicyConsent extends GeneratedMessageLite<PolicyConsent, Pol
     }
 
     public static PolicyConsentBuilder newBuilder() {
-        return (PolicyConsentBuilder) DEFAULT_INSTANCE.o();
+        return (PolicyConsentBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
     public final String getCode() {
@@ -72,7 +71,7 @@ public final class PolicyConsent extends GeneratedMessageLite<PolicyConsent, Pol
 
     // Answers the protobuf runtime's requests for this message type.
     @Override
-    public final Object p(GeneratedMessageLite.MethodToInvoke method) {
+    protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
                 return new PolicyConsent();
@@ -80,7 +79,7 @@ public final class PolicyConsent extends GeneratedMessageLite<PolicyConsent, Pol
                 return new PolicyConsent.PolicyConsentBuilder();
             case BUILD_MESSAGE_INFO: {
                 Object[] objects = new Object[]{"code_", "selected_", "", "isRequired_"};
-                return new RawMessageInfo(DEFAULT_INSTANCE, "", objects);
+                return newMessageInfo(DEFAULT_INSTANCE, "", objects);
             }
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;

@@ -3,7 +3,6 @@ package app.consent;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.google.protobuf.RawMessageInfo;
 
 public final class TopUpLimit extends GeneratedMessageLite<TopUpLimit, TopUpLimit.TopUpLimitBuilder> implements MessageLiteOrBuilder {
     public static final int CODE_FIELD_NUMBER = 1;
@@ -33,7 +32,7 @@ public final class TopUpLimit extends GeneratedMessageLite<TopUpLimit, TopUpLimi
     }
 
     public static TopUpLimitBuilder newBuilder() {
-        return (TopUpLimitBuilder) DEFAULT_INSTANCE.o();
+        return (TopUpLimitBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
     public static TopUpLimit defaultTopUpLimitInstance() {
@@ -50,7 +49,7 @@ public final class TopUpLimit extends GeneratedMessageLite<TopUpLimit, TopUpLimi
 
     // Answers the protobuf runtime's requests for this message type.
     @Override
-    public final Object p(GeneratedMessageLite.MethodToInvoke method) {
+    protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
                 return new TopUpLimit();
@@ -58,7 +57,7 @@ public final class TopUpLimit extends GeneratedMessageLite<TopUpLimit, TopUpLimi
                 return new TopUpLimit.TopUpLimitBuilder();
             case BUILD_MESSAGE_INFO: {
                 Object[] objects = new Object[]{"code_", "minimumTopUpAmount_"};
-                return new RawMessageInfo(DEFAULT_INSTANCE, "", objects);
+                return newMessageInfo(DEFAULT_INSTANCE, "", objects);
             }
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;

@@ -7,6 +7,7 @@ import errors.AccountErrorSource
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Single
 import result.ApiResult
+import result.GenericError
 
 /**
  * The services hub's feature services, from the server and from the stored summary.
@@ -16,5 +17,8 @@ interface DradeBexDataSource : Clearable {
     fun observeDradeBex(bypassCache: Boolean, refresh: Boolean): Flowable<Either<ApiResult<AccountErrorSource>, DradeBex>>
 
     /** Stores whether the crypto marketing screen was seen and gives back the stored value. */
-    fun observeMarketingShown(seen: Boolean): Single<Boolean>
+    fun observeMarketingShown(seen: Boolean): Single<Either<GenericError, Unit>>
+
+    /** Whether the crypto marketing screen was seen, on every change. */
+    val marketingShownStream: Flowable<Boolean>
 }

@@ -3,21 +3,23 @@ package app.mapping2
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.rxjava3.RxDataStore
-import app.billing2.A1CreditsProto
+import app.billing2.CategoryPreApproval as A1CreditsProto
 import app.billing2.AccountSummary
-import app.billing2.CreditsProto
-import app.billing2.CryptoProto
-import app.billing2.MoneyProto
-import app.billing2.VelreNixProto
-import app.billing2.VignettesProto
-import app.callbacks2.ErrorResultMapper
+import app.billing2.CreditLimitStatus2 as CreditsProto
+import app.billing2.CategoryBalance as CryptoProto
+import app.billing2.Money2 as MoneyProto
+import app.billing2.UtilityBillSummary as VelreNixProto
+import app.billing2.VignetteSummary as VignettesProto
 import app.datasource.DradeBexDataSource
+import app.mapping2.MoneyFactory.parseMoney
 import app.either2.Either
 import errors.AccountErrorSource
 import app.remote.RemoteDataSource2
 import result.ApiResult
+import result.GenericError
 import app.reactive2.toBoundedSingle
 import com.galnobex.credits.data.network.contract.CreditLimitStatus
+import com.galnobex.services.data.network.contract.DradeBexResponse
 import com.galnobex.services.domain.model.A1CreditsFeatureService
 import com.galnobex.services.domain.model.CreditsFeatureService
 import com.galnobex.services.domain.model.CryptoCurrenciesFeatureService
@@ -78,7 +80,7 @@ class DradeBexRepository @Inject internal constructor(
                             is Either.Right -> Either.Right(toDradeBex(it.value))
                         }
                     }
-                    .onErrorReturn { Either.Left(ErrorResultMapper.map(it)) }
+                    .onErrorReturn { Either.Left(GenericError(it)) }
                     .toFlowable()
                     .concatWith(loadRemoteServices())
                     .concatWith(fetchLocalServices())
@@ -86,7 +88,7 @@ class DradeBexRepository @Inject internal constructor(
         }
     }
 
-    override fun observeMarketingShown(seen: Boolean): Single<Boolean> {
+    override fun observeMarketingShown(seen: Boolean): Single<Either<GenericError, Unit>> {
         // Writes the flag and returns the value observed afterwards.
         return prefDataStore.toKeyedDataStore(shownMarketingKey).setAndObserve(seen)
     }
@@ -150,7 +152,8 @@ class DradeBexRepository @Inject internal constructor(
     fun loadRemoteServices(): Single<Either<ApiResult<AccountErrorSource>, DradeBex>> =
         remoteDataSource.load()
             .toBoundedSingle()
-            .map { either ->
+            .map { result ->
+                @Suppress("UNCHECKED_CAST") val either = result as Either<ApiResult<AccountErrorSource>, DradeBexResponse>
                 when (either) {
                     is Either.Left -> either
                     is Either.Right -> Either.Right(either.value.services)
@@ -241,7 +244,7 @@ class DradeBexRepository @Inject internal constructor(
                     is Either.Right -> Either.Right(toDradeBex(either.value))
                 }
             }
-            .onErrorReturn { Either.Left(ErrorResultMapper.map(it)) }
+            .onErrorReturn { Either.Left(GenericError(it)) }
 
     /**
      * Follows every change of the stored summary. Any error becomes one Left, after which the
@@ -258,7 +261,7 @@ class DradeBexRepository @Inject internal constructor(
                     is Either.Right -> Either.Right(toDradeBex(it.value))
                 }
             }
-            .onErrorReturn { Either.Left(ErrorResultMapper.map(it)) }
+            .onErrorReturn { Either.Left(GenericError(it)) }
 
     /**
      * A missing key reads as false, and repeated equal values are dropped.
@@ -266,7 +269,7 @@ class DradeBexRepository @Inject internal constructor(
     override val marketingShownStream: Flowable<Boolean>
         get() = prefDataStore.toKeyedDataStore(shownMarketingKey)
             .observeValue()
-            .map { it.orElse(false) }
+            .map { (it as Either<*, Boolean?>).getRightOrNull() ?: false }
             .distinctUntilChanged()
 
     /**

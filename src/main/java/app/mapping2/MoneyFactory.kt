@@ -11,8 +11,8 @@ object MoneyFactory {
      * BigDecimal(String) throws NumberFormatException when the value is not numeric text.
      */
     @JvmStatic
-    fun parseMoney(value: String, currencyCode: String) = Money(
-        value = BigDecimal(value),
+    fun String.parseMoney(currencyCode: String) = Money(
+        value = BigDecimal(this),
         currency = Currency2.valueOf(currencyCode)
     )
 

@@ -3,7 +3,6 @@ package app.account.proto;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.google.protobuf.RawMessageInfo;
 
 public final class Transaction2 extends GeneratedMessageLite<Transaction2, Transaction2.Builder> implements MessageLiteOrBuilder {
     public static final int AMOUNT_FIELD_NUMBER = 2;
@@ -51,7 +50,7 @@ public final class Transaction2 extends GeneratedMessageLite<Transaction2, Trans
     }
 
     public static Builder newBuilder() {
-        return (Builder) DEFAULT_INSTANCE.o();
+        return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
 
     public final String getAmount() {
@@ -67,7 +66,7 @@ public final class Transaction2 extends GeneratedMessageLite<Transaction2, Trans
     }
 
     @Override
-    public final Object p(GeneratedMessageLite.MethodToInvoke method) {
+    protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         Parser<Transaction2> parser;
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
@@ -75,7 +74,7 @@ public final class Transaction2 extends GeneratedMessageLite<Transaction2, Trans
             case NEW_BUILDER:
                 return new Builder();
             case BUILD_MESSAGE_INFO:
-                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "state_", "amount_", "currency_"});
+                return newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "state_", "amount_", "currency_"});
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:

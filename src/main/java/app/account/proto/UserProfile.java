@@ -3,7 +3,6 @@ package app.account.proto;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.google.protobuf.RawMessageInfo;
 
 import java.io.InputStream;
 import java.io.IOException;
@@ -82,7 +81,7 @@ public final class UserProfile extends GeneratedMessageLite<UserProfile, UserPro
     }
 
     public static Builder newBuilder() {
-        return (Builder) DEFAULT_INSTANCE.o();
+        return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
 
     public final MoneyAmount getEarn() {
@@ -121,7 +120,7 @@ public final class UserProfile extends GeneratedMessageLite<UserProfile, UserPro
     }
 
     @Override
-    public final Object p(GeneratedMessageLite.MethodToInvoke method) {
+    protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         Parser<UserProfile> parser;
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
@@ -129,7 +128,7 @@ public final class UserProfile extends GeneratedMessageLite<UserProfile, UserPro
             case NEW_BUILDER:
                 return new Builder();
             case BUILD_MESSAGE_INFO:
-                return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "name_", "plan_", "kycStatus_", "earn_", "promoCode_"});
+                return newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "name_", "plan_", "kycStatus_", "earn_", "promoCode_"});
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:

@@ -3,7 +3,6 @@ package app.promo.model;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.google.protobuf.RawMessageInfo;
 
 public final class PayAction2 extends GeneratedMessageLite<PayAction2, PayAction2.PayActionBuilder> implements MessageLiteOrBuilder {
     public static final int AMOUNT_FIELD_NUMBER = 2;
@@ -58,7 +57,7 @@ public final class PayAction2 extends GeneratedMessageLite<PayAction2, PayAction
     }
 
     public static PayActionBuilder newBuilder() {
-        return (PayActionBuilder) DEFAULT_INSTANCE.o();
+        return (PayActionBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
     public final String getAmount() {
@@ -82,7 +81,7 @@ public final class PayAction2 extends GeneratedMessageLite<PayAction2, PayAction
     }
 
     @Override
-    public final Object p(GeneratedMessageLite.MethodToInvoke method) {
+    protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
                 return new PayAction2();
@@ -91,7 +90,7 @@ public final class PayAction2 extends GeneratedMessageLite<PayAction2, PayAction
             case BUILD_MESSAGE_INFO:
                 Object[] objects = {"bitField0_", "code_", "amount_", "currency_", "done_"};
                 PayAction2 payAction2 = DEFAULT_INSTANCE;
-                return new RawMessageInfo(payAction2, "", objects);
+                return newMessageInfo(payAction2, "", objects);
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:

@@ -3,7 +3,6 @@ package app.promo.model;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.google.protobuf.RawMessageInfo;
 
 public final class PromoDetails extends GeneratedMessageLite<PromoDetails, PromoDetails.PromoDetailsBuilder> implements MessageLiteOrBuilder {
     public static final int AMOUNT_FIELD_NUMBER = 2;
@@ -50,7 +49,7 @@ public final class PromoDetails extends GeneratedMessageLite<PromoDetails, Promo
     }
 
     public static PromoDetailsBuilder newBuilder() {
-        return (PromoDetailsBuilder) DEFAULT_INSTANCE.o();
+        return (PromoDetailsBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
     public final String getAmount() {
@@ -71,7 +70,7 @@ public final class PromoDetails extends GeneratedMessageLite<PromoDetails, Promo
     }
 
     @Override
-    public final Object p(GeneratedMessageLite.MethodToInvoke method) {
+    protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
                 return new PromoDetails();
@@ -80,7 +79,7 @@ public final class PromoDetails extends GeneratedMessageLite<PromoDetails, Promo
             case BUILD_MESSAGE_INFO:
                 Object[] objects = {"promoCode_", "amount_", "currency_", "requirements_"};
                 PromoDetails promoDetails = DEFAULT_INSTANCE;
-                return new RawMessageInfo(promoDetails, "", objects);
+                return newMessageInfo(promoDetails, "", objects);
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:

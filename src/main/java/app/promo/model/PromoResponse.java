@@ -3,7 +3,6 @@ package app.promo.model;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.google.protobuf.RawMessageInfo;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -39,7 +38,7 @@ public final class PromoResponse extends GeneratedMessageLite<PromoResponse, Pro
     }
 
     public static PromoResponseBuilder newBuilder() {
-        return (PromoResponseBuilder) DEFAULT_INSTANCE.o();
+        return (PromoResponseBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
     public static PromoResponse parseFrom(FileInputStream in) throws IOException {
@@ -56,7 +55,7 @@ public final class PromoResponse extends GeneratedMessageLite<PromoResponse, Pro
     }
 
     @Override
-    public final Object p(GeneratedMessageLite.MethodToInvoke method) {
+    protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
                 return new PromoResponse();
@@ -65,7 +64,7 @@ public final class PromoResponse extends GeneratedMessageLite<PromoResponse, Pro
             case BUILD_MESSAGE_INFO:
                 Object[] objects = {"bitField0_", "info_"};
                 PromoResponse promoResponse = DEFAULT_INSTANCE;
-                return new RawMessageInfo(promoResponse, "", objects);
+                return newMessageInfo(promoResponse, "", objects);
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:

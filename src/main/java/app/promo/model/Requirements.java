@@ -4,7 +4,6 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Internal;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.google.protobuf.RawMessageInfo;
 import com.google.protobuf.z0_2;
 
 import java.util.List;
@@ -71,7 +70,7 @@ public final class Requirements extends GeneratedMessageLite<Requirements, Requi
     }
 
     public static RequirementsBuilder newBuilder() {
-        return (RequirementsBuilder) DEFAULT_INSTANCE.o();
+        return (RequirementsBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
     public final long getEndDate() {
@@ -91,7 +90,7 @@ public final class Requirements extends GeneratedMessageLite<Requirements, Requi
     }
 
     @Override
-    public final Object p(GeneratedMessageLite.MethodToInvoke method) {
+    protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
                 return new Requirements();
@@ -100,7 +99,7 @@ public final class Requirements extends GeneratedMessageLite<Requirements, Requi
             case BUILD_MESSAGE_INFO:
                 Object[] objects = {"bitField0_", "endDate_", "loadActions_", LoadAction2.class, "payActions_", PayAction2.class};
                 Requirements requirements = DEFAULT_INSTANCE;
-                return new RawMessageInfo(requirements, "", objects);
+                return newMessageInfo(requirements, "", objects);
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
