@@ -21,6 +21,7 @@ import c3.a
 import c3.a0_2
 import c3.n
 import c3.b0_2
+import c3.c
 import c3.g0_2
 
 import com.j256.ormlite.stmt.QueryBuilder
@@ -63,7 +64,7 @@ import security.CipherHandler
 import security.EncryptionGateway
 import security.KeyStoreSource
 
-class AppHelpers : z9.f_2.a_2, g0_2, IDBOperation {
+class AppHelpers : z9.f_2.a_2, g0_2, IDBOperation<Any?> {
 
     companion object {
 
@@ -113,7 +114,7 @@ class AppHelpers : z9.f_2.a_2, g0_2, IDBOperation {
         }
 
         @JvmStatic
-        fun callUndeliveredHandler(
+        internal fun callUndeliveredHandler(
             handler: (Any?) -> Unit,
             element: Any?,
             exception: UndeliveredElementException?
@@ -148,7 +149,7 @@ class AppHelpers : z9.f_2.a_2, g0_2, IDBOperation {
         }
 
         @JvmStatic
-        fun createCryptoDeferred(coroutineScope: CoroutineScope, cryptoContextProvider: CipherHandler): Deferred<Either<*, *>> {
+        fun createCryptoDeferred(coroutineScope: CoroutineScope, cryptoContextProvider: CipherHandler<*>): Deferred<Either<*, *>> {
             val coordinator = CryptoScopeCoordinator()
 
             coroutineScope.launch {
@@ -162,7 +163,7 @@ class AppHelpers : z9.f_2.a_2, g0_2, IDBOperation {
         @JvmStatic
         suspend fun runCryptoSuspend(
             encryptor: EncryptionGateway,
-            cryptoScope: CryptoScope,
+            cryptoScope: CryptoScope<*>,
             data: ByteArray
         ): Either<*, *> {
             return encryptor.encryptData(cryptoScope, data, null)
@@ -171,7 +172,7 @@ class AppHelpers : z9.f_2.a_2, g0_2, IDBOperation {
         @JvmStatic
         suspend fun decryptSuspend(
             deferred: CryptoScopeCoordinator,
-            gateway: CipherHandler
+            gateway: CipherHandler<*>
         ): Either<*, *> {
 
             return when (val outcome = gateway.handle()) {
@@ -432,7 +433,7 @@ class AppHelpers : z9.f_2.a_2, g0_2, IDBOperation {
         }
 
         @JvmStatic
-        fun annotationClass(annotation: Annotation): KClass<out Annotation> = annotation.annotationType().kotlin
+        fun annotationClass(annotation: Annotation): KClass<out Annotation> = annotation.annotationClass
     }
 
     override fun a(weight: a0_2, style: Int): Typeface {

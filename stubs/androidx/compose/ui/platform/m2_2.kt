@@ -1,4 +1,4 @@
-// Stand-in for a shortened class that R8 filled with the app's helpers: the binding of a fragment or view, Base64 text of bytes, and this app's page in the store.
+// Stand-in for a shortened class that R8 filled with the app's helpers: the binding of a fragment or view, Base64 text of bytes, a font's typeface style, and this app's page in the store.
 package androidx.compose.ui.platform
 
 import android.content.Context
@@ -21,6 +21,19 @@ object m2_2 {
     /** Bytes as Base64 text without line breaks (card photos sent to the server). */
     @JvmStatic
     fun h(bytes: ByteArray): String = android.util.Base64.encodeToString(bytes, android.util.Base64.NO_WRAP)
+
+    /** Compose's Android typeface style for a font weight and style (1 = italic): bold from W600. */
+    @JvmStatic
+    fun q(weight: androidx.compose.ui.text.font.FontWeight, style: Int): Int {
+        val bold = weight >= androidx.compose.ui.text.font.FontWeight.W600
+        val italic = style == 1
+        return when {
+            bold && italic -> android.graphics.Typeface.BOLD_ITALIC
+            bold -> android.graphics.Typeface.BOLD
+            italic -> android.graphics.Typeface.ITALIC
+            else -> android.graphics.Typeface.NORMAL
+        }
+    }
 
     /** Opens this app's page in the store. */
     @JvmStatic
