@@ -185,10 +185,10 @@ object MiscUtils : ObjectConstructor<Any>, c9.d, com.bumptech.glide.manager.g_2,
         return state
     }
 
-    fun <T : Any> createDataStoreDelegate(fileName: String, serializer: androidx.datastore.core.Serializer<T>): u4.e_2<T> {
+    fun createDataStoreDelegate(name: String, handler: p4.l_2): u4.e_2<Any?> {
         val scheduler = bk0.a_2.b
         val produceMigrations = u4.d.a
-        return u4.e_2(fileName, serializer, produceMigrations, scheduler)
+        return u4.e_2(name, handler, produceMigrations, scheduler)
     }
 
     fun updateRememberedValue(composer: h_2, newValue: Any?, block: (Any?, Any?) -> Unit) {
