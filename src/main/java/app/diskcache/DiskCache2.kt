@@ -4,7 +4,7 @@ import okio.ByteString.Companion.encodeUtf8
 import okio.FileSystem as k_2
 import okio.FileSystem as t_2
 import okio.Path as a0_2
-import kotlinx.coroutines.scheduling.b_2
+import kotlinx.coroutines.CoroutineDispatcher as b_2
 
 /**
  * Keys are hashed before reaching the LRU cache, so entries are never stored under the caller's
@@ -73,14 +73,14 @@ class DiskCache2(maxSize: Long, directory: a0_2, fileSystem: t_2, dispatcher: b_
             // Completing and re-reading under the lock means the returned snapshot shows this
             // commit, or is null if it failed.
             val snapshot = synchronized(cache) {
-                entry.complete(success = true)
+                entry.complete(true)
                 cache[entry.entry.key]
             }
             return snapshot?.let(DiskCache2::Snapshot)
         }
 
         fun abort() {
-            entry.complete(success = false)
+            entry.complete(false)
         }
     }
 }
