@@ -1,4 +1,4 @@
-// Stand-in for a shortened class that R8 filled with the app's helpers: the binding of a fragment or view, Base64 text of bytes, image addresses, and this app's page in the store.
+// Stand-in for a shortened class that R8 filled with the app's helpers: the binding of a fragment or view, Base64 text of bytes, image addresses, a font's typeface style, and this app's page in the store.
 package androidx.compose.ui.platform
 
 import android.content.Context
@@ -25,6 +25,18 @@ object m2_2 {
     /** The address of an image the reference server names (logos, post images). */
     @JvmStatic
     fun c(imageId: String?): String = com.galnobex.network.ApiConstants.IMAGE_BASE_URL + imageId
+    /** Compose's Android typeface style for a font weight and style (1 = italic): bold from W600. */
+    @JvmStatic
+    fun q(weight: androidx.compose.ui.text.font.FontWeight, style: Int): Int {
+        val bold = weight >= androidx.compose.ui.text.font.FontWeight.W600
+        val italic = style == 1
+        return when {
+            bold && italic -> android.graphics.Typeface.BOLD_ITALIC
+            bold -> android.graphics.Typeface.BOLD
+            italic -> android.graphics.Typeface.ITALIC
+            else -> android.graphics.Typeface.NORMAL
+        }
+    }
 
     /** Opens this app's page in the store. */
     @JvmStatic
