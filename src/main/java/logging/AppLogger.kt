@@ -23,4 +23,8 @@ object AppLogger {
     fun info(message: String) = Timber.i(message)
     fun verbose(message: String) = Timber.v(message)
     fun wtf(message: String) = Timber.wtf(message)
+
+    /** SDK-style calls: a level, the message built only when logged, and the SDK's extra flag. */
+    fun log(level: Int, message: () -> String, extra: Int) = Timber.d(message())
+    fun logException(level: Int, t: Throwable, message: () -> String) = Timber.e(t, message())
 }

@@ -1,0 +1,3 @@
+package app.paymentcard.order
+
+typealias BaseFragment = base.BaseFragment

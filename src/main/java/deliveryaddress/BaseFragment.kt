@@ -1,0 +1,3 @@
+package deliveryaddress
+
+typealias BaseFragment = base.BaseFragment

@@ -1,0 +1,3 @@
+package history
+
+typealias BaseFragment = base.BaseFragment

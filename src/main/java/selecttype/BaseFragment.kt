@@ -1,0 +1,3 @@
+package selecttype
+
+typealias BaseFragment = base.BaseFragment

@@ -1,0 +1,3 @@
+package subscriptionui
+
+typealias BaseFragment = base.BaseFragment

@@ -1,0 +1,3 @@
+package vignetteduration
+
+typealias BaseFragment = base.BaseFragment

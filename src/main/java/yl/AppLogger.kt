@@ -1,0 +1,3 @@
+package yl
+
+typealias AppLogger = logging.AppLogger
