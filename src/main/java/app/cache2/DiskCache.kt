@@ -23,9 +23,9 @@ class DiskCache(val cacheDir: File) : PaginationObserver {
     var cache: Cache? = null
 
     override fun clear(): Completable {
-        // Eviction runs on LazyHolders.secondLazy, and errors are logged and turned into
+        // Eviction runs on the io scheduler (LazyHolders.secondLazy), and errors are logged and turned into
         // completion.
-        val createCompletable = CompletableCreate(ActionCompletable(this, 0)).subscribeOn(LazyHolders.secondLazy)
+        val createCompletable = CompletableCreate(ActionCompletable(this, 0)).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
         return CompletableOnErrorComplete(createCompletable, EligibleCampaignFilter(ErrorReporter, 0))
     }
 }

@@ -28,7 +28,7 @@ public abstract class OnboardingBinding extends ViewDataBinding {
 
   public final CircularProgressIndicator progressIndicator;
 
-  public final CardListItemHolder includedContent;
+  public final SecureCardBinding includedContent;
 
   public final HorizontalItemsRecyclerView itemsList;
 
@@ -61,7 +61,7 @@ public abstract class OnboardingBinding extends ViewDataBinding {
    */
   public OnboardingBinding(Object _bindingComponent, View _root, Button nextButton,
       EditText inputText, CircularProgressIndicator progressIndicator,
-      CardListItemHolder includedContent, HorizontalItemsRecyclerView itemsList, Spinner spinner,
+      SecureCardBinding includedContent, HorizontalItemsRecyclerView itemsList, Spinner spinner,
       TextView titleText, TextView subtitleText, TextView descriptionText, TextView footerText,
       PageIndicatorView pageIndicator, WebView webView) {
     super(_bindingComponent, _root, 5);

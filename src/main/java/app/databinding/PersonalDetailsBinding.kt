@@ -164,7 +164,7 @@ public class PersonalDetailsBinding private constructor(
     public override fun setModel(model: PersonalDetailsViewModel?) {
         // Slot 2 routes the model's own property changes through n to onChangeModel.
         updateRegistration(2, model)
-        this.model = model
+        this.mModel = model
         synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x4L
         }
@@ -185,7 +185,7 @@ public class PersonalDetailsBinding private constructor(
         var modelSubmitEnabled = false
         var modelCodeErrorsValue: String? = null
         var modelBirthDateErrorsValue: String? = null
-        val model: PersonalDetailsViewModel? = this.model
+        val model: PersonalDetailsViewModel? = this.mModel
         // 0x3f covers all six bits. For example, setModel sets 0x4, and every group below includes
         // 0x4, so a new model re-reads every value.
         if ((dirty and 0x3fL) != 0L) {

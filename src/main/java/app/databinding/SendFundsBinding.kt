@@ -202,7 +202,7 @@ class SendFundsBinding private constructor(bindingComponent: DataBindingComponen
                 viewModelAmountInput = viewModelAmountInputData?.value
             }
             if (dirtyFlags and 0x68L != 0L) {
-                val viewModelFeeVisibleData = viewModel?.feeVisible
+                val viewModelFeeVisibleData = viewModel?.amountValid
                 updateLiveDataRegistration(FIELD_VIEW_MODEL_FEE_VISIBLE, viewModelFeeVisibleData)
                 viewModelFeeVisible = ViewDataBinding.safeUnbox(viewModelFeeVisibleData?.value)
             }

@@ -85,7 +85,7 @@ public class VignetteHistoryBinding private constructor(bindingComponent: DataBi
     if ((dirtyFlags and 0x7L) != 0L) {
                 if (viewModel != null) {
                     // read viewModel.hasVignettesState
-                    viewModelHasVignettesState = viewModel.hasVignettesState
+                    viewModelHasVignettesState = viewModel.hasVignettes
                 }
                 updateLiveDataRegistration(0, viewModelHasVignettesState)
 
@@ -103,7 +103,7 @@ public class VignetteHistoryBinding private constructor(bindingComponent: DataBi
     if ((dirtyFlags and 0x7L) != 0L) {
       // The empty state gets the negated flag and the list gets the flag itself, so the two always
       // take opposite values.
-      mEmptyStateBinding.setFlag(viewModelHasVignettesStateBooleanFalse)
+      mEmptyStateBinding.setEnabled(viewModelHasVignettesStateBooleanFalse)
       this.list.setVisibility(toVisibility(viewModelHasVignettesStateBoolean0))
     }
     // The included binding runs on every pass, whether or not this binding had dirty bits.
@@ -157,8 +157,8 @@ public class VignetteHistoryBinding private constructor(bindingComponent: DataBi
   public override fun onClick(callbackId: Int): Unit {
     val viewModel = this.viewModel
     if (viewModel != null) {
-      val hasActiveVignettes = viewModel.hasActiveVignettes.value == true
-      val event = LogFactory.create("Buy Vignette Tapped", VignettesStateAnalytics(hasActiveVignettes))
+      val hasActiveVignettes = viewModel.hasVignettes.value == true
+      val event = LogFactory.namedLog("Buy Vignette Tapped", VignettesStateAnalytics(hasActiveVignettes))
       viewModel.analyticsLogger.log(event)
       viewModel.navigator.openBuyVignette()
     }

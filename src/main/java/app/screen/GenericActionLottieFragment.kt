@@ -35,7 +35,7 @@ open class GenericActionLottieFragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         lesDisplayer = LoadingErrorSuccessDisplayer(context!!, fragmentManager!!)
-        lifecycle.a(lesDisplayer)
+        lifecycle.addObserver(lesDisplayer)
     }
 
     /**
@@ -99,7 +99,7 @@ open class GenericActionLottieFragment : BaseFragment() {
             // getInt yields 0 for an absent key, so 0 means the animation is left unset.
             if (imageResource != 0) {
                 animationView.setAnimation(imageResource)
-                animationView.d()
+                animationView.playAnimation()
             }
         }
     }

@@ -3,7 +3,7 @@ package app.payment.observers
 import analytics.events.AnalyticsLogger
 import analytics.events.CardReissueRequestedEvent
 import androidx.lifecycle.Observer
-import app.callbacks4.CallbackDispatcher
+import app.callbacks4.FragmentHostBindingBase as CallbackDispatcher
 import com.afollestad.materialdialogs.MaterialDialog
 import com.galnobex.R
 
