@@ -15,7 +15,7 @@ internal class ReadPhoneStatePermissionTask(
 
     override fun run() {
         val binding = fragment.binding
-        val contentView = binding?.contentView
+        val contentView = binding?.root
         // Content is hidden before the request. This is skipped if the binding is null.
         contentView?.visibility = View.INVISIBLE
 

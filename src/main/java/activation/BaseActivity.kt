@@ -1,0 +1,3 @@
+package activation
+
+typealias BaseActivity = app.core.base.BaseActivity

@@ -1,0 +1,3 @@
+package app.paymentcard.order
+
+typealias BaseActivity = app.core.base.BaseActivity

@@ -1,0 +1,3 @@
+package iban.details
+
+typealias BaseActivity = app.core.base.BaseActivity

@@ -1,0 +1,3 @@
+package promocode2
+
+typealias BaseActivity = app.core.base.BaseActivity
