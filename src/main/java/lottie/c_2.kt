@@ -1,5 +1,9 @@
 package lottie
 
+import com.airbnb.lottie.compose.LottieAnimationState as i_2
+import com.airbnb.lottie.compose.LottieCancellationBehavior as j_2
+import com.airbnb.lottie.compose.LottieClipSpec as k_2
+
 interface c_2 : i_2 {
 
     suspend fun d(

@@ -389,7 +389,7 @@ class FreemiumPlansBinding private constructor(
          * There are ten binding slots. Slot 7 is the included caveat layout, and slots 8 and 9
          * hold ids only.
          */
-        val sIncludes = ViewDataBinding.IncludedLayouts(10)
+        private val sIncludes = ViewDataBinding.IncludedLayouts(10)
         val sViewsWithIds: SparseIntArray
 
         init {

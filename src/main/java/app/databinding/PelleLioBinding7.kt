@@ -410,7 +410,7 @@ class PelleLioBinding7 private constructor(
 
     companion object {
         @JvmField
-        val includes: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(15)
+        private val includes: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(15)
         @JvmField
         val viewsWithIds: SparseIntArray
 
