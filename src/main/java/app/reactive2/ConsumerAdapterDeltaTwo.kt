@@ -1,6 +1,6 @@
 package app.reactive2
 
-import pinreset.PinResetFlow.SavePinAction
+import app.pin.reset.PinResetCallback.SavePinAction
 
 class ConsumerAdapterDeltaTwo(action: SavePinAction) : ij0.e_2<Any?> {
     @Suppress("UNCHECKED_CAST")

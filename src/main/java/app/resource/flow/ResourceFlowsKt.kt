@@ -57,7 +57,7 @@ fun <T, R> org.reactivestreams.Publisher<out Resource<T>>.mapResource(map: (T) -
 /**
  * Fires only for ERROR resources whose error is non-null.
  */
-fun oj0.a_2<*, Resource<Any>>.doOnError(onError: (Throwable) -> Unit) = oj0.m_2(
+fun oj0.a_2<*, Resource<Any>>.doOnError(onError: (Throwable) -> Unit) = oj0.m_2<Resource<Any>>(
     this, ErrorCallback(onError), kj0.a_2.c
 )
 

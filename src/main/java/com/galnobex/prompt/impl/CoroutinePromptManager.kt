@@ -39,7 +39,7 @@ import java.util.concurrent.ConcurrentHashMap
  */
 internal class CoroutinePromptManager : PromptManager {
 
-    private val dispatcherFactory: DispatcherFactory = DefaultDispatcherFactory
+    val dispatcherFactory: DispatcherFactory = DefaultDispatcherFactory
 
     private var job = SupervisorJob()
     private var scope = CoroutineScope(dispatcherFactory.scopeDispatcher() + job)

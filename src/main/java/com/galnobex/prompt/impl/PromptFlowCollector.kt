@@ -21,13 +21,14 @@ internal class PromptFlowCollector(
      * emitting.
      */
     suspend fun collect(flowCollector: FlowCollector<Either<ApiResult<AccountErrorSource>, Pair<String, PromptProvider>>>) {
-        // The wait for promptFlows runs on the dispatcher chosen for manager.promptsById, then
+        // The wait for promptFlows runs on the dispatcher of manager's dispatcherFactory, then
         // control returns to the caller's context to emit.
-        val result = withContext(dispatcherFor(manager.promptsById)) {
-            suspendCancellableCoroutine<Either<ApiResult<AccountErrorSource>, Pair<String, PromptProvider>>?> { completion ->
+        @Suppress("UNCHECKED_CAST")
+        val result = withContext(manager.dispatcherFactory.dispatcherFor()) {
+            suspendCancellableCoroutine<Any?> { completion ->
                 promptFlows.a(MaybeBridge(completion))
             }
-        }
+        } as Either<ApiResult<AccountErrorSource>, Pair<String, PromptProvider>>?
         if (result != null) {
             flowCollector.emit(result)
         }
