@@ -14,4 +14,17 @@ object ViewFinder {
 
     @JvmStatic
     fun putResult(result: Bundle, fragment: Fragment, requestKey: String) = setFragmentResult(result, fragment, requestKey)
+
+    @JvmStatic
+    fun sendResult(result: Bundle, fragment: Fragment, requestKey: String) = setFragmentResult(result, fragment, requestKey)
+
+    /** Called after the result is set, with the same key; hands on to the shared helper the other screens call. */
+    @JvmStatic
+    fun closeForResult(fragment: Fragment, requestKey: String) = b3.a_2.A(fragment, requestKey)
+
+    @JvmStatic
+    fun closeScreen(fragment: Fragment, requestKey: String) = closeForResult(fragment, requestKey)
+
+    @JvmStatic
+    fun closeWithResult(fragment: Fragment, requestKey: String) = closeForResult(fragment, requestKey)
 }

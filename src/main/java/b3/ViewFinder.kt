@@ -1,0 +1,3 @@
+package b3
+
+typealias ViewFinder = fragments.ViewFinder

@@ -1,0 +1,3 @@
+package fragmentresult
+
+typealias ViewFinder = fragments.ViewFinder
