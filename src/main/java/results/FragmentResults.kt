@@ -6,3 +6,5 @@ import fragments.ViewFinder
 
 /** Hands this bundle to whoever listens on requestKey in the fragment's manager. */
 fun Bundle.deliverResult(fragment: Fragment, requestKey: String) = ViewFinder.setFragmentResult(this, fragment, requestKey)
+
+fun setResult(result: Bundle, fragment: Fragment, requestKey: String) = ViewFinder.setFragmentResult(result, fragment, requestKey)

@@ -1,0 +1,3 @@
+package supply
+
+typealias Supplier<T> = javax.inject.Provider<T>
