@@ -1,0 +1,3 @@
+package disposables
+
+typealias Disposable = io.reactivex.rxjava3.disposables.Disposable

@@ -1,0 +1,15 @@
+package extensions
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import androidx.fragment.app.Fragment
+
+/** The inflater of the view's context. */
+val View.layoutInflater: LayoutInflater get() = LayoutInflater.from(context)
+
+fun Intent.putExtraString(name: String, value: String?): Intent = putExtra(name, value)
+
+/** Hands the bundle to whoever listens on requestKey in the fragment's manager. */
+fun deliverResult(result: Bundle, fragment: Fragment, requestKey: String) = fragments.ViewFinder.setFragmentResult(result, fragment, requestKey)
