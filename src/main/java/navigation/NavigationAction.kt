@@ -1,0 +1,3 @@
+package navigation
+
+typealias NavigationAction = androidx.navigation.NavDirections
