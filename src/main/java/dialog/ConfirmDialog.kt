@@ -1,0 +1,3 @@
+package dialog
+
+typealias ConfirmDialog = dialogs2.PhyreConfirmDialog
