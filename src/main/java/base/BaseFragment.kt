@@ -1,0 +1,6 @@
+package base
+
+import androidx.fragment.app.Fragment
+
+/** The plain fragment base that the capture, PIN, calculator and error screens extend. */
+abstract class BaseFragment : Fragment()
