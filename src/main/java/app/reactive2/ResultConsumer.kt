@@ -6,7 +6,7 @@ import app.result.ResultWrapper
 
 @Suppress("UNCHECKED_CAST")
 public class ResultConsumer<T>(consumer: DispatchFunction) : ij0.e_2<T> {
-    private val consumer: Function1<ResultWrapper<Any?, Any?>, Unit> = consumer
+    private val consumer = consumer as Function1<ResultWrapper<Any?, Any?>, Unit>
 
     override fun accept(t: T) {
         // A null or non-Either item throws here, because the cast checks the Either class at

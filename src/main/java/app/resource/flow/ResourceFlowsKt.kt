@@ -1,6 +1,7 @@
 package app.resource.flow
 
 import app.livedata2.SingleEventMutableLiveData
+import app.resource.flow.doOnError as doOnResourceError
 import app.resource.Resource
 import app.resource.Status2
 
@@ -81,7 +82,7 @@ fun dj0.g_2<Resource<Any>>.observeOnMain(onSuccess: (Any) -> Unit) = x(fj0.a_2.a
  */
 fun dj0.g_2<Resource<Any>>.bindLoadingState(
     isLoading: SingleEventMutableLiveData<Unit>?, isError: SingleEventMutableLiveData<Unit>?, isSuccess: SingleEventMutableLiveData<Unit>?,
-) = this.doOnLoading(TriggerAction(isLoading)).doOnError(TriggerErrorConsumer(isError)).doOnSuccess(
+) = this.doOnLoading(TriggerAction(isLoading)).doOnResourceError(TriggerErrorConsumer(isError)).doOnSuccess(
     TriggerConsumer(isSuccess)
 )
 

@@ -1,0 +1,3 @@
+package app.priderel.list
+
+typealias BaseFragment = base.BaseFragment

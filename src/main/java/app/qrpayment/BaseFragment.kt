@@ -1,0 +1,3 @@
+package app.qrpayment
+
+typealias BaseFragment = base.BaseFragment

@@ -1,0 +1,3 @@
+package app.topup
+
+typealias BaseFragment = base.BaseFragment

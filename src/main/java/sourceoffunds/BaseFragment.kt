@@ -1,0 +1,3 @@
+package sourceoffunds
+
+typealias BaseFragment = base.BaseFragment
