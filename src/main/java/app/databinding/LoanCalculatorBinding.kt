@@ -275,10 +275,10 @@ public class LoanCalculatorBinding private constructor(
         if ((dirty and 0x185L) != 0L) {
             // minText depends on min amount and currency (0x4 and 0x1). maxText below uses 0x2 in
             // place of 0x4.
-            setAmount(this.minText, modelMinAmountValue, modelCurrencyValue)
+            this.minText.setAmount(modelMinAmountValue, modelCurrencyValue)
         }
         if ((dirty and 0x183L) != 0L) {
-            setAmount(this.maxText, modelMaxAmountValue, modelCurrencyValue)
+            this.maxText.setAmount(modelMaxAmountValue, modelCurrencyValue)
         }
         if ((dirty and 0x190L) != 0L) {
             TextViewBindingAdapter.setText(this.valueText, modelValueLabelValue)

@@ -487,12 +487,12 @@ class SliderBinding : RangeSliderBinding {
 
         if ((dirtyFlags and 0x18202) != 0L) {
 
-            setAmount(startLabel, rangeMaxAmountGetValue, currency)
+            startLabel.setAmount(rangeMaxAmountGetValue, currency)
 
         }
         if ((dirtyFlags and 0x18102) != 0L) {
 
-            setAmount(endLabel, rangeMinAmountGetValue, currency)
+            endLabel.setAmount(rangeMinAmountGetValue, currency)
 
         }
         if ((dirtyFlags and 0x1c000) != 0L) {
