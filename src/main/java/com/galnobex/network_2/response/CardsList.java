@@ -4,14 +4,14 @@ import android.melon.com.database.entity.CardsEntity;
 
 import java.util.List;
 
-import serialization.HttpFieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response body for a card request: cards under "success", messages under "errors".
  */
 public class CardsList extends BaseResponse {
 
-    @HttpFieldName("success")
+    @SerializedName("success")
     private List<CardsEntity> mSuccess;
 
     /**
@@ -21,7 +21,7 @@ public class CardsList extends BaseResponse {
         return mSuccess;
     }
 
-    @HttpFieldName("errors")
+    @SerializedName("errors")
     private List<String> mErrors;
 
     @Override

@@ -2,7 +2,7 @@ package com.galnobex.network_2.response;
 
 import java.util.List;
 
-import serialization.HttpFieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response to a card delete request. Both lists hold plain strings from the "success" and "errors"
@@ -10,10 +10,10 @@ import serialization.HttpFieldName;
  */
 public class DeleteCardsResponse extends BaseResponse {
 
-    @HttpFieldName("success")
+    @SerializedName("success")
     private List<String> mSuccess;
 
-    @HttpFieldName("errors")
+    @SerializedName("errors")
     private List<String> mErrors;
 
     public List<String> getSuccess() {

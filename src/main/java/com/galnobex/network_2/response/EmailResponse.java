@@ -2,14 +2,14 @@ package com.galnobex.network_2.response;
 
 import java.util.List;
 
-import serialization.HttpFieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Email response for errors
  */
 public class EmailResponse extends BaseResponse {
 
-    @HttpFieldName("errors")
+    @SerializedName("errors")
     private List<String> mErrorlist;
 
     /**

@@ -4,7 +4,7 @@ import android.melon.com.database.entity.CardsEntity;
 
 import java.util.List;
 
-import serialization.HttpFieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Card changes: changed cards arrive as full entities under "modified", deleted ones only as
@@ -12,10 +12,10 @@ import serialization.HttpFieldName;
  */
 public class GetCardsResponse extends BaseResponse {
 
-    @HttpFieldName("modified")
+    @SerializedName("modified")
     private List<CardsEntity> mModified;
 
-    @HttpFieldName("deleted")
+    @SerializedName("deleted")
     private List<String> mDeleted;
 
     public List<String> getDeleted() {

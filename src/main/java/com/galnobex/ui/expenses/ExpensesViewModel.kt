@@ -21,11 +21,11 @@ class ExpensesViewModel(private val repository: PhyreRepository) : BaseViewModel
         // Captured so a response that arrives after switchPeriodType changed the type is dropped.
         val expensesType = this.expensesType
         repository.withCommonNetworkErrorHandler(
-            getGenericErrors()::postValue
+            genericErrors::postValue
         ).getExpensesForMonth(
             nextFetchDate.year.toString(),
             nextFetchDate.monthValue.toString()
-        ).g {
+        ).observeForever {
             if (expensesType == this.expensesType) {
                 expenses.postValue(it)
             }
@@ -45,11 +45,11 @@ class ExpensesViewModel(private val repository: PhyreRepository) : BaseViewModel
             nextFetchDate.year
         }
         repository.withCommonNetworkErrorHandler(
-            getGenericErrors()::postValue
+            genericErrors::postValue
         ).getExpensesForWeek(
             actualYear.toString(),
             nextFetchDate[weekFields.weekOfYear()].toString()
-        ).g {
+        ).observeForever {
             if (expensesType == this.expensesType) {
                 expenses.postValue(it)
             }
