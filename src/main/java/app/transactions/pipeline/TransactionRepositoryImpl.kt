@@ -265,12 +265,12 @@ internal class TransactionRepositoryImpl(
             )) {
                 ResponseTransactionType.TOP_UP -> rawType?.let {
                     when (it) {
-                        TransactionRawType.PROMO_CODE -> TransactionType.PROMO
-                        TransactionRawType.REFERRAL_FRIEND -> TransactionType.REFERRAL
-                        TransactionRawType.ATM_WITHDRAWAL,
-                        TransactionRawType.WEB_PAYMENT_VIA_CARD,
-                        TransactionRawType.TOP_UP_VIA_CASHBACK,
-                        TransactionRawType.PH_TRANSFER_VIA_CASHBACK,
+                        TransactionRawType.PROMO -> TransactionType.PROMO
+                        TransactionRawType.REFERRAL -> TransactionType.REFERRAL
+                        TransactionRawType.ATM,
+                        TransactionRawType.WEB_PAYMENT,
+                        TransactionRawType.CASHBACK,
+                        TransactionRawType.CUSTOM_CASHBACK,
                         TransactionRawType.PAYOUT -> throw InvalidObjectException("Transaction with type=${ResponseTransactionType.TOP_UP} and rawType=$rawType cannot be mapped to ${TransactionTypeNameAccessor}.")
                     }
                 } ?: TransactionType.TOP_UP
@@ -279,13 +279,13 @@ internal class TransactionRepositoryImpl(
                 // above, so that the FEE carries the fee as its amount.
                 ResponseTransactionType.PAYMENT -> if (TransactionRules.isZeroAmountPaymentWithFee(transaction.transaction)) TransactionType.FEE else rawType?.let {
                     when (it) {
-                        TransactionRawType.PROMO_CODE,
-                        TransactionRawType.REFERRAL_FRIEND,
-                        TransactionRawType.TOP_UP_VIA_CASHBACK,
-                        TransactionRawType.PH_TRANSFER_VIA_CASHBACK,
+                        TransactionRawType.PROMO,
+                        TransactionRawType.REFERRAL,
+                        TransactionRawType.CASHBACK,
+                        TransactionRawType.CUSTOM_CASHBACK,
                         TransactionRawType.PAYOUT -> throw InvalidObjectException("Transaction with type=${ResponseTransactionType.PAYMENT} and rawType=$rawType cannot be mapped to ${TransactionTypeNameReader}.")
-                        TransactionRawType.ATM_WITHDRAWAL -> TransactionType.ATM
-                        TransactionRawType.WEB_PAYMENT_VIA_CARD -> TransactionType.WEB_PAYMENT
+                        TransactionRawType.ATM -> TransactionType.ATM
+                        TransactionRawType.WEB_PAYMENT -> TransactionType.WEB_PAYMENT
                     }
                 } ?: TransactionType.POS
                 ResponseTransactionType.FEE -> TransactionType.FEE
@@ -297,12 +297,12 @@ internal class TransactionRepositoryImpl(
                 // reward.
                 ResponseTransactionType.P2P_TRANSFER -> rawType?.let {
                     when (it) {
-                        TransactionRawType.PROMO_CODE,
-                        TransactionRawType.REFERRAL_FRIEND,
-                        TransactionRawType.ATM_WITHDRAWAL,
-                        TransactionRawType.WEB_PAYMENT_VIA_CARD -> throw InvalidObjectException("Transaction with type=${ResponseTransactionType.P2P_TRANSFER} and rawType=$rawType cannot be mapped to ${TransactionTypeNameProvider}.")
-                        TransactionRawType.TOP_UP_VIA_CASHBACK,
-                        TransactionRawType.PH_TRANSFER_VIA_CASHBACK -> TransactionType.CASHBACK
+                        TransactionRawType.PROMO,
+                        TransactionRawType.REFERRAL,
+                        TransactionRawType.ATM,
+                        TransactionRawType.WEB_PAYMENT -> throw InvalidObjectException("Transaction with type=${ResponseTransactionType.P2P_TRANSFER} and rawType=$rawType cannot be mapped to ${TransactionTypeNameProvider}.")
+                        TransactionRawType.CASHBACK,
+                        TransactionRawType.CUSTOM_CASHBACK -> TransactionType.CASHBACK
                         TransactionRawType.PAYOUT -> TransactionType.PAYOUT
                     }
                 } ?: TransactionType.P2P_TRANSFER
@@ -325,7 +325,7 @@ internal class TransactionRepositoryImpl(
                 key = transaction.transaction.key,
                 timestamp = transaction.transaction.timestamp,
                 type = uiType,
-                merchantCategoryCode = transaction.transaction.mccCode ?: "",
+                mccCode = transaction.transaction.mccCode ?: "",
                 operationType = TransactionOperationType.valueOf(transaction.transaction.operationType),
                 amount = amount,
                 status = TransactionStatus.valueOf(transaction.transaction.status),
@@ -333,7 +333,7 @@ internal class TransactionRepositoryImpl(
                 description = transaction.transaction.description,
                 descriptionDetails = transaction.transaction.descriptionDetails,
                 hidden = transaction.transaction.hidden,
-                fixedFee = rateFee,
+                fee = rateFee,
                 statusReason = TransactionStatusReason.valueOfOrNull(transaction.transaction.statusReason),
                 rateFee = transaction.transaction.rateFee ?: BigDecimal.ZERO
             )
@@ -402,8 +402,8 @@ internal class TransactionRepositoryImpl(
                     val iban = receiver?.iban
                     if (receiver != null && iban != null) {
                         CashoutTransaction(
-                            baseTransactionImpl = details, receiver = BankTransferTransactionReceiver(
-                                name = receiver.displayName, bankName = receiver.accountAlias, iban = iban
+                            baseTransaction = details, recipient = BankTransferTransactionReceiver(
+                                name = receiver.displayName, accountAlias = receiver.accountAlias, iban = iban
                             )
                         )
                     } else if (receiver != null) {
@@ -413,7 +413,7 @@ internal class TransactionRepositoryImpl(
                         BasicTransaction(details)
                     } else {
                         CashoutTransaction(
-                            baseTransactionImpl = details, receiver = null
+                            baseTransaction = details, recipient = null
                         )
                     }
                 }
@@ -427,8 +427,8 @@ internal class TransactionRepositoryImpl(
                         LoadViaBankAccountTransaction(
                             details, TransactionSender(sender.phoneNumber, sender.name, sender.iban, sender.bank, sender.brandId), BankTransferTransactionInfo(
                                 date = transfer?.date,
-                                detailsLineFirst = transfer?.detailsLine1,
-                                detailsLineSecond = transfer?.detailsLine2
+                                detailsLine1 = transfer?.detailsLine1,
+                                detailsLine2 = transfer?.detailsLine2
                             )
                         )
                     } else {
@@ -474,13 +474,13 @@ internal class TransactionRepositoryImpl(
                     if (vignette != null) {
                         VignetteTransaction(
                             details, VignetteTransactionInfo(
-                                vignetteDurationType = VignetteDurationType.valueOf(vignette.duration),
-                                vignetteCustomDurationInDays = vignette.durationCode,
+                                duration = VignetteDurationType.valueOf(vignette.duration),
+                                durationCode = vignette.durationCode,
                                 vehicleLicensePlate = vignette.vehicleLicensePlate,
                                 vehicleType = VehicleType.valueOf(vignette.vehicleType),
-                                vignetteCustomVehicleType = vignette.vehicleTypeCode,
-                                periodFrom = vignette.validFrom,
-                                periodTo = vignette.validTo
+                                vehicleTypeCode = vignette.vehicleTypeCode,
+                                validFrom = vignette.validFrom,
+                                validTo = vignette.validTo
                             )
                         )
                     } else {
@@ -523,11 +523,11 @@ internal class TransactionRepositoryImpl(
                         UtilityBillTransaction(
                             details, UtilityBillTransactionInfo(
                                 providerName = utilityBill.providerName,
-                                providerNickname = utilityBill.subscriptionAlias,
-                                subscriptionNumber = utilityBill.accountNumber,
-                                subscriptionOwnerName = utilityBill.recipient,
-                                providerLogoUrl = utilityBill.providerLogo,
-                                invoiceIds = transaction.ubInvoices?.map { it.invoiceId } ?: emptyList()
+                                subscriptionAlias = utilityBill.subscriptionAlias,
+                                accountNumber = utilityBill.accountNumber,
+                                recipient = utilityBill.recipient,
+                                providerLogo = utilityBill.providerLogo,
+                                invoices = transaction.ubInvoices?.map { it.invoiceId } ?: emptyList()
                             )
                         )
                     } else {
@@ -544,11 +544,11 @@ internal class TransactionRepositoryImpl(
                     val cryptoTradeDetails = if (d != null) {
                         val cryptoValue = d.price
                         CryptoTradeTransactionDetails(
-                            name = d.symbol,
-                            nameDescription = d.name,
-                            iconUrl = d.cryptoIconUrl,
-                            amount = d.quantity,
-                            cryptoExchangeRate = cryptoValue.amount.toMoney(cryptoValue.currency)
+                            symbol = d.symbol,
+                            name = d.name,
+                            cryptoIconUrl = d.cryptoIconUrl,
+                            quantity = d.quantity,
+                            price = cryptoValue.amount.toMoney(cryptoValue.currency)
                         )
                     } else null
                     CryptoTradeTransaction(details, cryptoTradeDetails)
@@ -567,23 +567,23 @@ internal class TransactionRepositoryImpl(
                         val subscriptionFee = reward.amount
                         val configuration = reward.configuration
                         val rewardTransactionInfo = RewardTransactionInfo(
-                            subscriptionId = reward.rewardId,
-                            rewardType = RewardType.valueOf(reward.type),
+                            id = reward.rewardId,
+                            type = RewardType.valueOf(reward.type),
                             merchant = merchantDomain,
                             subscriptionStatus = RewardSubscriptionStatus.valueOf(reward.subscriptionStatus),
-                            subscriptionFee = subscriptionFee.amount.toMoney(subscriptionFee.currency),
-                            subscriptionConfiguration = RewardConfiguration(
-                                value = configuration.rate, maxValue = configuration.limit.let {
+                            amount = subscriptionFee.amount.toMoney(subscriptionFee.currency),
+                            configuration = RewardConfiguration(
+                                rate = configuration.rate, limit = configuration.limit.let {
                                     it.amount.toMoney(
                                         it.currency
                                     )
-                                }, period = configuration.expirationDate
+                                }, expirationDate = configuration.expirationDate
                             ),
-                            subscriptionCreationDate = reward.creationDate,
+                            creationDate = reward.creationDate,
                             purchaseExternalId = reward.purchaseExternalId,
                             redeemedAmount = reward.redeemedAmount?.let { it.amount.toMoney(it.currency) },
                             earnedAmount = reward.earnedAmount?.let { it.amount.toMoney(it.currency) },
-                            expirationDate = reward.rewardTransactionDate
+                            rewardTransactionDate = reward.rewardTransactionDate
                         )
                         val sender = transaction.transaction.sender
 
@@ -593,7 +593,7 @@ internal class TransactionRepositoryImpl(
                             if (phoneNumber != null) CashbackTransaction(
                                 details, rewardTransactionInfo, P2PTransactionSender(
                                     phoneNumber = phoneNumber,
-                                    senderName = sender.name,
+                                    displayName = sender.name,
                                     brandId = sender.brandId
                                 )
                             )
@@ -627,19 +627,19 @@ internal class TransactionRepositoryImpl(
                     // timestamp is used as stored, with no zone conversion.
                     val period = feeInfo?.period?.let { LocalDatePeriod(it.from, it.to) }
                         ?: LocalDatePeriod(
-                            startDate = details.timestamp.toLocalDate().with(TemporalAdjusters.firstDayOfMonth()),
-                            endDate = details.timestamp.toLocalDate().with(TemporalAdjusters.lastDayOfMonth())
+                            from = details.timestamp.toLocalDate().with(TemporalAdjusters.firstDayOfMonth()),
+                            to = details.timestamp.toLocalDate().with(TemporalAdjusters.lastDayOfMonth())
                         )
                     val classifier = feeInfo?.classifier?.let { FeeTransactionClassifier.valueOf(it) } ?: FeeTransactionClassifier.MONTHLY
                     // Missing localisation keys fall back to the generic fee title and subtitle
                     // keys.
                     FeeTransaction(
-                        baseTransactionImpl = details,
-                        feeTransactionInfo = FeeTransactionInfo(
+                        baseTransaction = details,
+                        feeInfo = FeeTransactionInfo(
                             feeType = feeType, period = period, classifier = classifier
                         ),
-                        title = transaction.transaction.localisedDescriptionKey ?: "trn_history_fee_title",
-                        subtitle = transaction.transaction.localisedDescriptionDetailsKey
+                        localisedDescriptionKey = transaction.transaction.localisedDescriptionKey ?: "trn_history_fee_title",
+                        localisedDescriptionDetailsKey = transaction.transaction.localisedDescriptionDetailsKey
                             ?: "trn_history_fee_subtitle"
                     )
                 }

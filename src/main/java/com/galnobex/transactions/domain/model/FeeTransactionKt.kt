@@ -7,7 +7,7 @@ package com.galnobex.transactions.domain.model
  * constructor. It copies each BaseTransaction field one to one and passes the payload map on
  * without copying it here.
  */
-fun FeeTransaction.Companion.invoke(
+operator fun FeeTransaction.Companion.invoke(
     baseTransaction: BaseTransaction,
     feeInfo: FeeTransactionInfo,
     localisedDescriptionKey: String,

@@ -6,7 +6,7 @@ package com.galnobex.transactions.domain.model
  * Copies all fields unchanged. Payload is assigned, not copied, so both objects share one mutable
  * HashMap.
  */
-fun OrderPhysicalCardTransaction.Companion.invoke(baseTransaction: BaseTransaction) = OrderPhysicalCardTransaction(
+operator fun OrderPhysicalCardTransaction.Companion.invoke(baseTransaction: BaseTransaction) = OrderPhysicalCardTransaction(
     id = baseTransaction.id,
     key = baseTransaction.key,
     timestamp = baseTransaction.timestamp,

@@ -39,7 +39,7 @@ data class PaymentOnPOSTransaction(
  * Lacking the operator modifier, this is called as PaymentOnPOSTransaction.invoke(base). The same
  * payload map instance is passed, so both objects share it.
  */
-fun PaymentOnPOSTransaction.Companion.invoke(baseTransaction: BaseTransaction,) =
+operator fun PaymentOnPOSTransaction.Companion.invoke(baseTransaction: BaseTransaction,) =
     with(baseTransaction) {
         // Each bare name reads from baseTransaction; with no constructor defaults, any new field
         // must be added here.

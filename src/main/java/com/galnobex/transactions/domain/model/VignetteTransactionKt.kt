@@ -4,7 +4,7 @@ package com.galnobex.transactions.domain.model
  * Copies every field of baseTransaction unchanged and attaches vignette. Each field of
  * VignetteTransaction without a default must be filled here, so a new one needs its own line.
  */
-fun VignetteTransaction.Companion.invoke(
+operator fun VignetteTransaction.Companion.invoke(
     baseTransaction: BaseTransaction,
     vignette: VignetteTransactionInfo
 ): VignetteTransaction =

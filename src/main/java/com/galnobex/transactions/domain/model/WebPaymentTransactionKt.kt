@@ -4,7 +4,7 @@ package com.galnobex.transactions.domain.model
  * Copies every field of baseTransaction unchanged and adds merchantName. A new field in
  * WebPaymentTransaction without a default must be copied here too.
  */
-fun WebPaymentTransaction.Companion.invoke(
+operator fun WebPaymentTransaction.Companion.invoke(
 	baseTransaction: BaseTransaction,
 	merchantName: String
 ): WebPaymentTransaction =
