@@ -42,7 +42,7 @@ interface TransactionsRepository : Clearable {
             date: LocalDateTime?
     ): Maybe<Either<ApiResult<AccountErrorSource>, Transaction>>
 
-    fun observeTransactions(): c_2<List<Transaction>>
+    fun transactionUpdates(): c_2<Either<ApiResult<AccountErrorSource>, TransactionUpdate2>>
 
     /**
      * Returns a Single with an untyped value.

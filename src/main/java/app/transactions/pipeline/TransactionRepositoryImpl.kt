@@ -9,7 +9,7 @@ import app.transaction.ClearTransactionsOnSubscribe
 import app.transaction.DBTransaction
 import app.transaction.DayTransactionsFunction
 import app.transaction.TransactionDatabase
-import app.transactions.history.TransactionUpdate
+import app.transactions.history.TransactionUpdate2 as TransactionUpdate
 import app.transactions.history.TransactionsRepository
 import app.transactions.remote.TransactionApi
 import com.galnobex.domain.data_types.LocalDatePeriod
@@ -87,16 +87,16 @@ import java.time.temporal.TemporalAdjusters
  * Serves transaction history from the remote API and the local database, and exposes transaction
  * updates through observeTransactions.
  */
-internal class TransactionRepositoryImpl(
+class TransactionRepositoryImpl(
     private val api: TransactionApi,
-    private val localDataSource: TransactionDatabase,
+    val localDataSource: TransactionDatabase,
     notificationRouter: NotificationRouter,
     private val errorLogger: AppLogger
 ) : TransactionsRepository {
 
-    private val subscriptions = gj0.a_2()
-    private val transactionsProcessor = ak0.c_2.H<Either<ApiError<AccountErrorSource>, List<Transaction>>>()
-    private val statusProcessor = ak0.c_2.H<Either<ApiResult<AccountErrorSource>, TransactionUpdate>>()
+    val subscriptions = gj0.a_2()
+    val transactionsProcessor = ak0.c_2.H<Either<ApiResult<AccountErrorSource>, List<Transaction>>>()
+    val statusProcessor = ak0.c_2.H<Either<ApiResult<AccountErrorSource>, TransactionUpdate>>()
 
     init {
         transactionsProcessor.L()
@@ -115,7 +115,7 @@ internal class TransactionRepositoryImpl(
     }
 
     /**
-     * Emits a single BulkTransactionUpdate on the same stream that observeTransactions returns, so
+     * Emits a single BulkTransactionUpdate on the same stream that transactionUpdates returns, so
      * observers get one bulk signal rather than per-transaction updates.
      */
     override fun refresh() {
@@ -125,7 +125,7 @@ internal class TransactionRepositoryImpl(
     override fun fetchTransaction(
         transactionKey: String,
         time: LocalDateTime?
-    ): pj0.v_2<Either<ApiError<AccountErrorSource>, Transaction>> {
+    ): io.reactivex.Maybe<Either<ApiResult<AccountErrorSource>, Transaction>> {
         // A transaction found locally is wrapped as a success before it is combined with the
         // remote lookup.
         val localTransaction = pj0.s_2(
@@ -149,11 +149,11 @@ internal class TransactionRepositoryImpl(
                 HasCachedValue()
             ),
             UnwrapCachedValue()
-        )
-        return pj0.v_2(
-            adaptMaybe(localTransaction.i(remoteTransaction)),
+        ).let { pj0.s_2(it, WrapLocalTransactionAsSuccess) }
+        return adaptMaybe(pj0.v_2(
+            localTransaction.i(remoteTransaction),
             WrapThrowableAsFailure
-        )
+        ))
     }
 
     fun fetchTransactionPage(date: LocalDate, page: Int): sj0.l_2<*, List<Transaction>> {
@@ -171,18 +171,18 @@ internal class TransactionRepositoryImpl(
      * instant of localDate (LocalTime.MAX, 23:59:59.999999999), passes the result through
      * DayTransactionsFunction, and hands page and localDate to LoadTransactionPageIfNeeded.
      */
-    override fun fetchTransactions(fromNetwork: Boolean, localDate: LocalDate, page: Int) = oj0.n0_2(
-        adaptFlowable(
-            if (fromNetwork) fetchTransactionPage(
-                localDate,
+    override fun fetchTransactions(fromNetwork: Boolean, localDate: LocalDate?, page: Int) = adaptFlowable(oj0.n0_2(
+        (
+            if (fromNetwork) sj0.l_2(fetchTransactionPage(
+                localDate ?: LocalDate.now(),
                 page
-            ).k()
+            ), WrapAsSuccessIdentity).k()
             else pj0.j_2(
                 pj0.s_2(
                     pj0.s_2(
                         pj0.j_2(
                             localDataSource.getRecentTransactions(
-                                localDate.atTime(
+                                (localDate ?: LocalDate.now()).atTime(
                                     LocalTime.MAX
                                 ), page
                             ).h(bk0.a_2.b),
@@ -192,17 +192,17 @@ internal class TransactionRepositoryImpl(
                     ),
                     WrapAsSuccessIdentity
                 ),
-                LoadTransactionPageIfNeeded(page, this, localDate)
+                LoadTransactionPageIfNeeded(page, this, localDate ?: LocalDate.now())
             ).j()
         ),
         WrapPageErrorAsFailure
-    )
+    ))
 
     override fun fetchTransactionsByDate(
         fromNetwork: Boolean,
         date: LocalDate
-    ) = oj0.n0_2(
-        adaptFlowable(
+    ) = adaptFlowable(oj0.n0_2(
+        (
             if (fromNetwork) fetchTransactionPage(
                 date, 3
             ).k()
@@ -210,7 +210,7 @@ internal class TransactionRepositoryImpl(
             else transactionsProcessor
         ),
         WrapErrorAsFailure
-    )
+    ))
 
     override fun clear(): dj0.b_2 {
         // Stored transactions are cleared on the background scheduler, the in-memory subscriptions right away
@@ -227,9 +227,9 @@ internal class TransactionRepositoryImpl(
     }
 
     override fun hideTransaction(accountNumber: String) =
-        sj0.h_2(api.hideTransaction(accountNumber, HideTransactionBody), LoadTransactionsWithCache(this, accountNumber))
+        adaptMaybe(sj0.h_2(api.hideTransaction(accountNumber, HideTransactionBody), LoadTransactionsWithCache(this, accountNumber)).l()).toSingle()
 
-    override fun observeTransactions() = statusProcessor
+    override fun transactionUpdates() = statusProcessor
 
     companion object {
 

@@ -12,7 +12,7 @@ object TransactionRules {
      */
     fun isZeroAmountPaymentWithFee(transaction: TransactionEntity): Boolean {
         return ResponseTransactionType.valueOf(transaction.type) == ResponseTransactionType.PAYMENT &&
-                transaction.amount.value.compareTo(BigDecimal.ZERO) == 0 &&
+                transaction.amount.amount.compareTo(BigDecimal.ZERO) == 0 &&
                 (transaction.fixedFee ?: BigDecimal.ZERO).compareTo(BigDecimal.ZERO) > 0
     }
 
