@@ -8,10 +8,13 @@ import com.galnobex.communication.network.gson.UnionDomainAPIErrorTypeAdapterFac
 import com.galnobex.gson.common.deserializer.ISOLocalDateDeserializer
 import com.galnobex.gson.common.deserializer.ISOLocalDateTimeDeserializer
 import com.galnobex.gson.common.deserializer.ISOZonedDateTimeDeserializer
+import com.galnobex.gson.common.deserializer.ISOLocalDateSerializer
+import com.galnobex.gson.common.deserializer.ZoneIdSerializer
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import java.time.LocalDate
 import java.time.LocalDateTime
+import java.time.ZoneId
 import java.time.ZonedDateTime
 
 /** The Gson the API clients read answers with: error bodies become ApiError values through these factories. */
@@ -25,4 +28,6 @@ fun networkGson(): Gson = GsonBuilder()
     .registerTypeAdapter(ZonedDateTime::class.java, ISOZonedDateTimeDeserializer())
     .registerTypeAdapter(LocalDate::class.java, ISOLocalDateDeserializer())
     .registerTypeAdapter(LocalDateTime::class.java, ISOLocalDateTimeDeserializer())
+    .registerTypeAdapter(LocalDate::class.java, ISOLocalDateSerializer())
+    .registerTypeHierarchyAdapter(ZoneId::class.java, ZoneIdSerializer())
     .create()

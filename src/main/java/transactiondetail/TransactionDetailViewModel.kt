@@ -183,8 +183,8 @@ class TransactionDetailViewModel(
     private val mutableKycEvent = SingleEventMutableLiveData<DaldaLix>()
     val kycEvent: SingleEventLiveData<DaldaLix> = mutableKycEvent
 
-    val dialogState = SingleEventMutableLiveData<DialogValues>()
-    val detailsEvent: SingleEventLiveData<DialogValues> = dialogState
+    val dialogState = SingleEventMutableLiveData<DaldaLix>()
+    val detailsEvent: SingleEventLiveData<DaldaLix> = dialogState
 
     private val mutableDateEvent = SingleEventMutableLiveData<Pair<LocalDate, String>>()
     val dateEvent: SingleEventLiveData<Pair<LocalDate, String>> = mutableDateEvent

@@ -50,7 +50,7 @@ abstract class TransactionDatabase(
 
     abstract fun observeTransactions(accountId: String): nj0.f_2
 
-    abstract fun getTransactionsForAccount(accountId: String): pj0.k_2<List<DBTransaction>>
+    abstract fun getTransactionsForAccount(accountId: String): pj0.k_2<DBTransaction>
 
     abstract fun getRecentTransactions(
         since: LocalDateTime,

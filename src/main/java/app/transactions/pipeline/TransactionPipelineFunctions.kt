@@ -31,9 +31,9 @@ import java.time.LocalDate
 
 private fun Money.toMoney2() = Money2(value, currency)
 
-/** The stored transaction found for a key, as a domain transaction (the first row). */
-class MapTransactionItem(private val repository: TransactionRepositoryImpl) : (List<DBTransaction>) -> Transaction {
-    override fun invoke(rows: List<DBTransaction>): Transaction = TransactionRepositoryImpl.toDomainTransaction(repository, rows.first())
+/** The stored transaction found for a key, as a domain transaction. */
+class MapTransactionItem(private val repository: TransactionRepositoryImpl) : (DBTransaction) -> Transaction {
+    override fun invoke(row: DBTransaction): Transaction = TransactionRepositoryImpl.toDomainTransaction(repository, row)
 }
 
 /** Stored rows as domain transactions, in their order. */
