@@ -21,9 +21,9 @@ import com.galnobex.transactions.domain.model.TransactionStatusReason
 import com.galnobex.transactions.domain.model.reachedLimitParty
 import datetime.formatZonedDateTime
 import dialogs.DialogValues
-import events.AnalyticsEvent
+import analytics3.AnalyticsEvent
 import app.either2.Either
-import functional.zipWith
+import app.either2.zipWith
 import holder.RepositoryWrapper
 import kyc2.KycInfoUseCase
 import app.livedata2.SingleEventMutableLiveData

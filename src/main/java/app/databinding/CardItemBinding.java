@@ -26,4 +26,10 @@ public abstract class CardItemBinding extends ViewDataBinding {
     // require; no binding component is passed.
     return (CardItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_rv_item_cardview_container, parent, false, null);
   }
+
+  @NonNull
+  public static CardItemBinding inflate(@NonNull LayoutInflater inflater,
+      @NonNull ViewGroup parent, boolean attachToParent) {
+    return (CardItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_rv_item_cardview_container, parent, attachToParent, null);
+  }
 }

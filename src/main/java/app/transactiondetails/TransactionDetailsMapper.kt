@@ -73,7 +73,7 @@ import java.util.Locale
  * through resourceManager; titles use the title use case's own provider; the description comes
  * from the description use case.
  */
-internal class TransactionDetailsMapper(
+class TransactionDetailsMapper(
     private val resourceManager: ResourceProvider,
     private val getTransactionsUseCase: TransactionHistoryInteractor,
     private val getTransactionDetailsTitleUseCase: TransactionLabels,

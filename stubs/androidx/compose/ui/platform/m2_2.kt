@@ -1,4 +1,4 @@
-// Stand-in for a shortened class that R8 filled with the app's helpers: the binding of a fragment or view, Base64 text of bytes, and this app's page in the store.
+// Stand-in for a shortened class that R8 filled with the app's helpers: the binding of a fragment or view, Base64 text of bytes, this app's page in the store, and whether a date is today.
 package androidx.compose.ui.platform
 
 import android.content.Context
@@ -29,4 +29,8 @@ object m2_2 {
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         context.startActivity(intent)
     }
+
+    /** Whether the date is the device's today. */
+    @JvmStatic
+    fun E(date: java.time.LocalDate): Boolean = date == java.time.LocalDate.now()
 }

@@ -21,7 +21,7 @@ import money2.formatDefault
  * Holds the display state of one transaction row; calling bind again replaces the state shown for
  * the previous transaction.
  */
-internal class TransactionViewModel(
+class TransactionViewModel(
     private val resourceManager: ResourceProvider,
 ) : ResourceProvider by resourceManager {
     internal val mutableIcon = MutableLiveData<ImageSource>()
