@@ -9,11 +9,11 @@ import result.ApiResult
  * Exposes TransactionsBalancesCombiner as a ThrowingBiFunction and returns its result unchanged.
  */
 internal class BiFunctionAdapter   (val function: TransactionsBalancesCombiner) :
-    ThrowingBiFunction<Either<List<*>, ApiResult>, Either<WalletBalances, ApiResult>, Either<Boolean, ApiResult>> {
+    ThrowingBiFunction<Either<ApiResult<*>, List<*>>, Either<ApiResult<*>, WalletBalances>, Either<ApiResult<*>, Boolean>> {
     override fun apply(
-        t: Either<List<*>, ApiResult>,
-        u: Either<WalletBalances, ApiResult>
-    ): Either<Boolean, ApiResult> {
+        t: Either<ApiResult<*>, List<*>>,
+        u: Either<ApiResult<*>, WalletBalances>
+    ): Either<ApiResult<*>, Boolean> {
         return function.invoke(t, u)
     }
 }

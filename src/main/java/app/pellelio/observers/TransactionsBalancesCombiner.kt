@@ -5,11 +5,11 @@ import com.galnobex.wallets.domain.model.WalletBalances
 import result.ApiResult
 
 class TransactionsBalancesCombiner :
-    Function2<Either<List<*>, ApiResult>, Either<WalletBalances, ApiResult>, Either<Boolean, ApiResult>> {
+    Function2<Either<ApiResult<*>, List<*>>, Either<ApiResult<*>, WalletBalances>, Either<ApiResult<*>, Boolean>> {
     override fun invoke(
-        transactionsEither: Either<List<*>, ApiResult>,
-        balancesEither: Either<WalletBalances, ApiResult>
-    ): Either<Boolean, ApiResult> {
+        transactionsEither: Either<ApiResult<*>, List<*>>,
+        balancesEither: Either<ApiResult<*>, WalletBalances>
+    ): Either<ApiResult<*>, Boolean> {
 
         // A failure or an empty list both count as having no transactions.
         val hasTransactions: Boolean = transactionsEither is Either.Right
