@@ -11,7 +11,7 @@ class ConfirmDateAction(
      * Emits the date, possibly null, paired with its text, and always reports true.
      */
     override fun invoke(): Boolean {
-        viewModel.confirmDateEvent.m(date.value to text)
+        viewModel.dateEvent.m(date.value to text)
         return true
     }
 

@@ -10,6 +10,6 @@ class TransactionSelectAction(
     private val transaction: Transaction
 ) : () -> Unit {
     override fun invoke() {
-        viewModel.selectedTransaction.m(transaction)
+        viewModel.transactionEvent.m(transaction)
     }
 }

@@ -1,6 +1,6 @@
 package app.transactions.history
 
-import com.google.common.collect.z_2
+import com.google.common.collect.ImmutableSet as z_2
 import java.time.LocalDate
 import java.time.LocalDateTime
 

@@ -2,7 +2,7 @@ package app.transactions.history
 
 import app.either2.Either
 import app.reactive2.RxFunctions
-import com.google.common.collect.z_2
+import com.google.common.collect.ImmutableSet as z_2
 import com.galnobex.transactions.domain.model.Transaction
 import io.reactivex.Flowable
 import io.reactivex.Single
