@@ -23,6 +23,9 @@ enum class Country {
     /** The ISO 3166 alpha-2 code, the same as [code]. */
     val alpha2: String get() = name
 
+    /** The country's locale, for its display name. */
+    val locale: Locale get() = Locale("", name)
+
     companion object {
         /** The country with this two-letter code (any case), or null. */
         @JvmStatic

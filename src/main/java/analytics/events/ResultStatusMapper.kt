@@ -19,3 +19,8 @@ fun Resource<*>.toStatusText(): String? {
         else -> null
     }
 }
+
+/** The status text under the name its callers use. */
+object ResultStatusMapper {
+    fun toStatusText(resource: Resource<*>): String? = resource.toStatusText()
+}

@@ -6,6 +6,8 @@ package app.transactions.history
 class TransactionsRepositoryHolder(
     val transactionsRepository: TransactionsRepository
 ) {
-    /** The hide use case's call, handed to the repository. */
-    fun hideTransaction(transactionKey: String) = transactionsRepository.hideTransaction(transactionKey)
+    /** The hide use case's call, handed to the repository; the screen reads it as the shortened Single. */
+    fun hideTransaction(transactionKey: String) = dj0.Interop.single(
+        io.reactivex.rxjava3.core.Single.fromPublisher(transactionsRepository.hideTransaction(transactionKey).toFlowable())
+    )
 }
