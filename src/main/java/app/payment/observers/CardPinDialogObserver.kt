@@ -11,7 +11,7 @@ import org.parceler.Parcels
 
 class CardPinDialogObserver(private val fragment: PaymentCardsFragment) :
     Observer<ValueHolder<Pair<ExistingPhysicalCardListItemData, String?>>> {
-    override fun onChanged(value: ValueHolder<Pair<ExistingPhysicalCardListItemData, String?>>?) {
+    override fun onChanged(value: ValueHolder<Pair<ExistingPhysicalCardListItemData, String?>>) {
         // A pending value is taken only once; without one, a shown PIN dialog is dismissed
         val (card, code) = value?.takeIf { it.value != null }?.let {
             val pending = it.value ?: throw IllegalStateException("Value has been already acquired once.")

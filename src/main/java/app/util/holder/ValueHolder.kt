@@ -1,6 +1,6 @@
 package app.util.holder
 
-import fk0.k_2
+import kotlin.Pair as k_2
 
 class ValueHolder<T>(
     value: k_2<*, *>,
@@ -9,5 +9,5 @@ class ValueHolder<T>(
      * The cast is unchecked: a wrong T fails only where value is later read as T.
      */
     @Suppress("UNCHECKED_CAST")
-    var value: T = value as T
+    var value: T? = value as T
 }

@@ -52,14 +52,14 @@ class LoyaltyCardIssueViewModel(
      */
     val uiState: v1_2<IssueCardUiState> = mutableUiState
 
-    private val mutableCard : n0_2<DaldaLix> = n0_2<DaldaLix>()
+    val mutableCard : n0_2<DaldaLix> = n0_2<DaldaLix>()
 
     val card : n0_2<DaldaLix> = mutableCard
 
     private val mutableCardLive  : n0_2<LoyaltyCard> = n0_2<LoyaltyCard>()
     val cardLive : n0_2<LoyaltyCard> = mutableCardLive
 
-    private val mutableCloseEvent: n0_2<Unit> = n0_2<Unit>()
+    val mutableCloseEvent: n0_2<Unit> = n0_2<Unit>()
     val closeEvent: n0_2<Unit> = mutableCloseEvent
 
     private val mutableCanSubmit: v1_2<Boolean> = e1_2.e(false)
