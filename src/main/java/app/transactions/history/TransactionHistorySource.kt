@@ -1,5 +1,5 @@
 package app.transactions.history
 
 class TransactionHistorySource(transactionsRepository: TransactionsRepository) {
-	private val repository = transactionsRepository
+	val repository = transactionsRepository
 }

@@ -8,10 +8,10 @@ import androidx.paging.PagingSource as m2_2
 import result.ApiResult
 import sections.SectionItem
 
-object TransactionPagingMapper : Function1<Either<ApiResult<out AccountErrorSource>, List<SimpleTransaction>>, m2_2.LoadResult<TransactionsPagingKey, SectionItem>> {
+object TransactionPagingMapper : Function1<Either<ApiResult<out AccountErrorSource>, List<SimpleTransaction>>, m2_2.LoadResult<TransactionsPagingKey, SectionItem<SimpleTransaction>>> {
     override fun invoke(
         result: Either<ApiResult<out AccountErrorSource>, List<SimpleTransaction>>
-    ): m2_2.LoadResult<TransactionsPagingKey, SectionItem> = when (result) {
+    ): m2_2.LoadResult<TransactionsPagingKey, SectionItem<SimpleTransaction>> = when (result) {
         is Either.Right -> {
             // The paging key below uses this unfiltered list, so a hidden last transaction still
             // sets the next key.
@@ -27,9 +27,9 @@ object TransactionPagingMapper : Function1<Either<ApiResult<out AccountErrorSour
                 .mapValues { (_, sectionTransactionList) ->
                     sectionTransactionList.mapIndexed { index, transaction ->
                         val sectionItem = SectionItem(
-                            item = transaction,
-                            isFirstInSectionInList = index == 0,
-                            lastInSectionInList = index == sectionTransactionList.lastIndex
+                            data = transaction,
+                            isFirstInSection = index == 0,
+                            isLastInSection = index == sectionTransactionList.lastIndex
                         )
                         // A day holding a single transaction is both first and last in its
                         // section.

@@ -10,11 +10,12 @@ import androidx.paging.PagingState as o2_2
 import p5.a_2
 import result.ApiResult
 import sections.SectionItem
+import com.galnobex.transactions.domain.model.SimpleTransaction
 
 class TransactionsViewModel(
     getSimpleTransactionsUseCase: TransactionHistoryInteractor,
     getTransactionChangeUpdatesUseCase: TransactionHistorySource
-) : a_2<TransactionsPagingKey, SectionItem>() {
+) : a_2<TransactionsPagingKey, SectionItem<SimpleTransaction>>() {
     private val simpleTransactionsUseCase = getSimpleTransactionsUseCase
 
     init {
@@ -28,7 +29,7 @@ class TransactionsViewModel(
      * Refresh ignores params and always restarts from today in the system default zone, flagged as
      * a refresh key.
      */
-    override fun getRefreshKey(params: o2_2<TransactionsPagingKey, SectionItem>): TransactionsPagingKey {
+    override fun getRefreshKey(params: o2_2<TransactionsPagingKey, SectionItem<SimpleTransaction>>): TransactionsPagingKey {
         val refreshKey = TransactionsPagingKey(
             key = LocalDate.now(),
             isRefreshKey = true
