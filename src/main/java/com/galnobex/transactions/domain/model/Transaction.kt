@@ -3,4 +3,4 @@ package com.galnobex.transactions.domain.model
 /**
  * Adds no members to BaseTransaction. TopUpTransaction implements both.
  */
-interface Transaction : BaseTransaction
+sealed interface Transaction : BaseTransaction
