@@ -47,14 +47,13 @@ import com.galnobex.transactions.domain.model.TransactionStatusReason.USER_NOT_V
 import com.galnobex.transactions.domain.model.UtilityBillTransaction
 import com.galnobex.transactions.domain.model.VignetteTransaction
 import com.galnobex.transactions.domain.model.WebPaymentTransaction
-import com.galnobex.transactions.domain.model.getReachedLimitParty
+import com.galnobex.transactions.domain.model.reachedLimitParty
 import currency.MoneyFormatter
-import currency.MoneyFormatter.formatForDisplay
 import utils.formatLocalDate
 import dates.formatLocalDateTime
 import hn0.w_2
 import app.image.ImageSource
-import moneyformat.formatDecimal
+import money2.formatDecimal
 import money2.formatDefault
 import payment.provider.PaymentProvider
 import app.resources.ResourceProvider
@@ -517,7 +516,7 @@ class TransactionDetailsMapper(
                         // default money format.
                         return@let TransactionDetailItem(
                             resourceManager.getString(R.string.transaction_details_rate_fee),
-                            formatForDisplay(rateFeeMoney, MoneyFormatter.DEFAULT_FORMAT)
+                            MoneyFormatter.formatAmount(rateFeeMoney, MoneyFormatter.amountFormat)
                         )
                     },
                 TransactionDetailItem(
@@ -554,7 +553,7 @@ class TransactionDetailsMapper(
                             // The KYC text depends on which side hit the limit: THIS gets the
                             // received-funds text and THEM gets the sent-funds text.
                             KYC_LEVEL1_LIMIT_REACHED -> this
-                                .getReachedLimitParty()
+                                .reachedLimitParty
                                 .let {
                                     when (it) {
                                         ReachedLimitParty.THIS -> resourceManager.getString(R.string.transaction_details_pending_received_funds_reason_kyc_l1_limit_reached)
