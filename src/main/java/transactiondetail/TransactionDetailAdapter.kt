@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import app.databinding.IconTextBinding
-import extensions.layoutInflater
+import view.extensions.layoutInflater
 import app.image.ImageSource
 import app.transactiondetails.TransactionDetailItem
 
