@@ -47,7 +47,7 @@ class ExpenseCategoriesAdapter(
       val percent = view.findViewById<TextView>(R.id.percent)
       percent.text = "${category.percent}%"
       // Set again on every bind so a recycled row reports the category it now shows.
-      setDelayedClickListener(500, view) { onCategoryClick(category) }
+      view.setDelayedClickListener(500) { onCategoryClick(category) }
       // Keys outside this list set no icon or percent colour.
       when (category.key) {
         "money-sent" -> icon.apply {
