@@ -186,8 +186,8 @@ class TransactionDetailViewModel(
     val dialogState = SingleEventMutableLiveData<DaldaLix>()
     val detailsEvent: SingleEventLiveData<DaldaLix> = dialogState
 
-    private val mutableDateEvent = SingleEventMutableLiveData<Pair<LocalDate, String>>()
-    val dateEvent: SingleEventLiveData<Pair<LocalDate, String>> = mutableDateEvent
+    private val mutableDateEvent = SingleEventMutableLiveData<Pair<LocalDate?, String>>()
+    val dateEvent: SingleEventLiveData<Pair<LocalDate?, String>> = mutableDateEvent
 
     private val mutableTransactionEvent = SingleEventMutableLiveData<Transaction>()
     val transactionEvent: SingleEventLiveData<Transaction> = mutableTransactionEvent

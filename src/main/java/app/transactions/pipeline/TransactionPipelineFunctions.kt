@@ -23,6 +23,7 @@ import com.galnobex.transactions.data.network.contract.TransactionResponse
 import com.galnobex.transactions.data.network.contract.TransactionsResponse
 import com.galnobex.transactions.domain.model.Transaction
 import errors.AccountErrorSource
+import errors.ApiError
 import result.ApiResult
 import result.GenericError
 import java.time.LocalDate
@@ -94,12 +95,18 @@ class TransactionsFetchFlow(private val repository: TransactionRepositoryImpl) :
     }
 }
 
-/** After hiding, the stored transaction with the key is announced as changed; the result is its key. */
-class LoadTransactionsWithCache(private val repository: TransactionRepositoryImpl, private val key: String) : (Any) -> dj0.t_2<String> {
-    override fun invoke(ignored: Any): dj0.t_2<String> = pj0.b0_2(
-        pj0.s_2(pj0.s_2(repository.localDataSource.getTransactionsForAccount(key), MapTransactionItem(repository)), TransactionUpdateLambda(repository)).let { pj0.s_2(it) { key } },
-        key
-    )
+/**
+ * After the server hid the transaction, the stored one with the key is announced as changed and
+ * handed on; a refused hide ends in the server's error.
+ */
+class LoadTransactionsWithCache(private val repository: TransactionRepositoryImpl, private val key: String) :
+    (retrofit2.Response<Unit>) -> io.reactivex.rxjava3.core.Single<Either<ApiError<AccountErrorSource>, Transaction>> {
+    override fun invoke(response: retrofit2.Response<Unit>): io.reactivex.rxjava3.core.Single<Either<ApiError<AccountErrorSource>, Transaction>> =
+        if (!response.isSuccessful) io.reactivex.rxjava3.core.Single.error(retrofit2.HttpException(response))
+        else pj0.s_2(pj0.s_2(repository.localDataSource.getTransactionsForAccount(key), MapTransactionItem(repository))) { transaction ->
+            TransactionUpdateLambda(repository)(transaction)
+            Either.Right(transaction) as Either<ApiError<AccountErrorSource>, Transaction>
+        }.toSingle()
 }
 
 /** Stores the page of transactions the server sent and hands on the stored rows. */

@@ -18,5 +18,5 @@ interface TransactionApi {
     fun fetchRecentTransactions(@Body body: RecentTransactionsBody): Single<TransactionsResponse>
 
     @PATCH("transactions/{transaction_key}/hide")
-    fun hideTransaction(@Path("transaction_key") transactionKey: String, @Body body: HideTransactionBody): Single<Any>
+    fun hideTransaction(@Path("transaction_key") transactionKey: String, @Body body: HideTransactionBody): Single<retrofit2.Response<Unit>>
 }
