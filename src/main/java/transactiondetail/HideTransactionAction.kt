@@ -14,7 +14,7 @@ class HideTransactionAction(private val viewModel: TransactionDetailViewModel) :
             val observer = mj0.f_2(TransactionResultConsumer(viewModel, transaction), kj0.a_2.e)
             loadingSource.a(observer)
             // Registered so the subscription is disposed when the view model is cleared.
-            viewModel.disposeInOnCleared(observer)
+            viewModel.disposeInOnCleared(observer as gj0.b_2)
 
         }
     }
