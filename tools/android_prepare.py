@@ -222,7 +222,7 @@ def resources():
     os.makedirs(gen)
     apk = os.path.join(T, 'app-resources.ap_')
     manifest = os.path.join(TOP, 'src/main/AndroidManifest.xml')
-    cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--non-constant-id',
+    cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay',
            '--no-version-vectors', '-M', manifest, '-I', FRAMEWORK, '-I', framework_extras(),
            '-S', os.path.join(TOP, 'src/main/res')]
     for _, res in libs:
