@@ -33,9 +33,9 @@ public class CheckboxTextView extends ConstraintLayout{
 		void onCheckedChanged(boolean checked);
 	}
 
-	@BindView
+	@BindView(R.id.checkbox_text_view_checkbox)
 	CheckBox vCheckbox;
-	@BindView
+	@BindView(R.id.checkbox_text_view_terms_and_conditions_view)
 	TermsAndConditionsTextView vTermsAndCond;
 
 	public EventDate linkOpened;

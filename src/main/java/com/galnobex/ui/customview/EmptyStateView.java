@@ -16,7 +16,7 @@ import com.galnobex.R;
  * Message view that starts hidden and, when shown, hides the views it replaces.
  */
 public class EmptyStateView extends RelativeLayout {
-	@BindView
+	@BindView(R.id.empty_state_layout_message_text_view)
 	TextView mMessageTextView;
 
 	public View[] hiddenViews = null;

@@ -3,6 +3,8 @@ package com.galnobex.ui.customview;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.galnobex.R;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -11,10 +13,10 @@ import butterknife.OnClick;
  */
 public class PhyreChatTooltipView extends com.daasuu.bl.BubbleLayout {
 
-    @BindView
+    @BindView(R.id.phyre_chat_tooltip_message_text_view)
     TextView vMessageText;
 
-    @BindView
+    @BindView(R.id.phyre_chat_tooltip_dismiss_button)
     Button vDismissButton;
 
     @OnClick

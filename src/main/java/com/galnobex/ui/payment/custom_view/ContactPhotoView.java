@@ -31,9 +31,9 @@ import contacts2.PhoneContact;
  * Component which renders the contact photo or initial based on a custom background
  */
 public class ContactPhotoView extends LinearLayout {
-    @BindView
+    @BindView(R.id.contact_photo_view_text_view)
     TextView vPhotoText;
-    @BindView
+    @BindView(R.id.contact_photo_view_photo_circle_image_view)
     CircleImageView vPhotoImage;
 
     public ContactPhotoView(Context context, AttributeSet attrs) {

@@ -26,13 +26,13 @@ import app.ui.BackNavigationLock;
  * called before any state method, or notifyLoadingCallback throws.
  */
 public class PaymentProgressView extends LinearLayout {
-    @BindView
+    @BindView(R.id.payment_progress_view_progress_bar)
     ProgressBar vProgressBar;
-    @BindView
+    @BindView(R.id.payment_progress_view_image_view)
     ImageView vImage;
-    @BindView
+    @BindView(R.id.payment_progress_view_message_text_view)
     TextView vMessageText;
-    @BindView
+    @BindView(R.id.payment_progress_view_retry_button)
     Button vRetryButton;
 
     public BackNavigationLock progressCallback;

@@ -52,20 +52,20 @@ public class ShieldActivity extends BaseActivity implements ShieldView {
         ENCRYPTION_KEY_GENERATING_ERROR
     }
 
-    @BindView
+    @BindView(R.id.ibClose)
     ImageButton vCloseButton;
-    @BindView
+    @BindView(R.id.shield_title_text)
     TextView vTitleText;
-    @BindView
+    @BindView(R.id.shield_message_text)
     TextView vMessageText;
 
-    @BindView
+    @BindView(R.id.shield_action_button)
     Button vActionButton;
 
-    @BindView
+    @BindView(R.id.btnSecondaryAction)
     Button vSecondaryActionButton;
 
-    @BindView
+    @BindView(R.id.shield_nav_bar_black)
     View vNavBarBlack;
 
     public ProfileFlowProvider errorReporter;

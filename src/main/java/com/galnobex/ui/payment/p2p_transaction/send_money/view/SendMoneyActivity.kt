@@ -111,22 +111,22 @@ import java.util.stream.Stream
 
 class SendMoneyActivity : SendMoneyBaseActivity(), SendMoneyView, SendMoneyListener {
 
-    @BindView
+    @BindView(R.id.send_money_send_money_toolbar)
     protected lateinit var vP2PToolbar: P2PToolbar
 
-    @BindView
+    @BindView(R.id.send_money_fragment_container)
     protected lateinit var vContainer: FrameLayout
 
-    @BindView
+    @BindView(R.id.send_money_contact_name_text_view)
     protected lateinit var vContactNameText: ContactNameTextView
 
-    @BindView
+    @BindView(R.id.send_money_contact_photo_view)
     protected lateinit var vContactPhoto: ContactPhotoView
 
-    @BindView
+    @BindView(R.id.tvPhoneNumber)
     lateinit var tvPhoneNumber: TextView
 
-    @BindView
+    @BindView(R.id.brand_logo)
     lateinit var brandLogoView: ImageView
 
     var sendMoneyFragment: SendMoneyFragment? = null

@@ -61,27 +61,27 @@ open class PostView(
   @JvmField
   var loved = false
 
-  @BindView
+  @BindView(R.id.post_view_main_image_view)
   @JvmField
   var vMainImage: ImageView? = null
 
-  @BindView
+  @BindView(R.id.post_view_love_image_button)
   @JvmField
   var vLoveImageButton: ImageButton? = null
 
-  @BindView
+  @BindView(R.id.post_view_title_text_view)
   @JvmField
   var vTitleText: TextView? = null
 
-  @BindView
+  @BindView(R.id.post_view_creation_date_text_view)
   @JvmField
   var vCreationDateText: TextView? = null
 
-  @BindView
+  @BindView(R.id.post_view_expiration_date_text_view)
   @JvmField
   var vExpirationDateText: TextView? = null
 
-  @BindView
+  @BindView(R.id.post_view_love_count_text_view)
   @JvmField
   var vLoveCountText: TextView? = null
 

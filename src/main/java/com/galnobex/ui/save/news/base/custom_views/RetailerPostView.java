@@ -29,7 +29,7 @@ import glide.image.GlideImageLoaders;
  * A post card that adds a retailer logo; tapping the logo opens that retailer's news screen.
  */
 public class RetailerPostView extends PostView {
-  @BindView
+  @BindView(R.id.retailer_post_view_retailer_logo_circle_image_view)
   CircleImageView mRetailerLogoCircleImageView;
 
   public RetailerPostView(Context context, AttributeSet attrs) {

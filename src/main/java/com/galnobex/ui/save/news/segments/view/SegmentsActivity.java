@@ -29,9 +29,9 @@ public class SegmentsActivity extends BaseScreenActivity implements SegmentsView
 
     public static final int DEFAULT_INDEX = 0;
 
-    @BindView
+    @BindView(R.id.segments_view_pager)
     ViewPager mViewPager;
-    @BindView
+    @BindView(R.id.segments_tab_layout)
     TabLayout mTabLayout;
 
     public SegmentsPagerAdapter adapter;

@@ -20,25 +20,25 @@ public class MoreInformationView extends RelativeLayout {
 
     public static final int DEFAULT_INDEX = 0;
 
-    @BindView
+    @BindView(R.id.more_information_view_info_image_view)
     ImageView mInfoImageView;
 
-    @BindView
+    @BindView(R.id.more_information_view_info_text_view)
     TextView mInfoTextView;
 
-    @BindView
+    @BindView(R.id.more_information_notes_text_view)
     TextView mNotesTextView;
 
-    @BindView
+    @BindView(R.id.more_information_view_less_more_image_view)
     ImageView mLessMoreImageView;
 
-    @BindView
+    @BindView(R.id.more_information_view_notes_title_text_view)
     TextView mNotesTitleTextView;
 
-    @BindView
+    @BindView(R.id.more_information_view_info_title_text_view)
     TextView mInfoTitleTextView;
 
-    @BindView
+    @BindView(R.id.more_information_view_texts_container)
     LinearLayout mContentContainer;
 
     /**

@@ -41,11 +41,11 @@ public class RetailerNewsContainer extends FrameLayout {
   public static final int DEFAULT_VALUE;
   public         String       styleValue;
   public         RetailerNewsAdapter    adapter;
-  @BindView
+  @BindView(R.id.news_container_empty_state_view)
   EmptyStateView mEmptyStateView;
-  @BindView
+  @BindView(R.id.news_container_retailers_news_recycler_view)
   RetailerNewsRecyclerView mNewRecyclerView;
-  @BindView
+  @BindView(R.id.news_container_swipe_refresh_layout)
   SwipeRefreshLayout mSwipeRefreshLayout;
   public NewsUpdateListener newsUpdateListener;
 

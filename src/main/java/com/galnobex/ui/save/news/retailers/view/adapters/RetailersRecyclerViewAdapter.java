@@ -87,7 +87,7 @@ public final class RetailersRecyclerViewAdapter extends RecyclerView.Adapter<Rec
     }
 
     public class RetailerViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        @BindView
+        @BindView(R.id.retailer_item_retailer_view)
         RetailerView mRetailerView;
 
         public RetailerViewHolder(View itemView) {

@@ -26,13 +26,13 @@ import x8.q_2;
 public class RetailerView extends LinearLayout {
     public final Context context;
 
-    @BindView
+    @BindView(R.id.retailer_item_logo_image_view)
     ImageView mLogoImageView;
-    @BindView
+    @BindView(R.id.retailer_item_retailer_name_text_view)
     TextView mNameTextView;
-    @BindView
+    @BindView(R.id.retailer_item_unseen_offers_count_text_view)
     TextView mUnseenOffersTextView;
-    @BindView
+    @BindView(R.id.retailer_view_root_layout)
     ViewGroup mRootLayout;
 
     public RetailerView(Context context, AttributeSet attrs) {
