@@ -38,7 +38,7 @@ import app.ui.rewards.RewardsMapper
 import app.ui.rewards.RewardsViewModel
 import app.ui.rewards.SavedRewardsClickAction
 import runnables.DelayedRunnable
-import viewmodel.ViewModelFactoryAdapter as ViewModelFactory
+import viewmodel.ViewModelFactory
 import util.ViewFinder
 import java.math.BigDecimal
 

@@ -55,7 +55,7 @@ import app.settings2.AppPreferences
 import settings.formatMoney
 import settings.setDelayedClickListener
 
-import viewmodel.ViewModelFactoryAdapter
+import viewmodel.ViewModelFactory as ViewModelFactoryAdapter
 
 import java.io.File
 import java.math.BigDecimal

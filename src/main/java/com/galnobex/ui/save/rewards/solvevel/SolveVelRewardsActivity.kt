@@ -21,7 +21,7 @@ import app.solvevel.rewards.RewardsDataMapping
 import app.solvevel.rewards.RewardsErrorObserver
 import app.solvevel.rewards.RewardsItemMapper
 import app.solvevel.rewards.RewardsStateObserver
-import viewmodel.ViewModelFactoryAdapter as FunctionViewModelFactory
+import viewmodel.ViewModelFactory as FunctionViewModelFactory
 import app.settings2.AppPreferences
 import app.settings2.ViewExtensions
 import app.ui.rewards.RewardsType
