@@ -7,7 +7,7 @@ import androidx.lifecycle.n0_2
  * 继承自: (Throwable) -> Unit
  */
 class LiveDataErrorPoster(
-    private val liveData: n0_2<in Throwable>
+    private val liveData: n0_2<Throwable>
 ) : Function1<Throwable, Unit> {
 
     /**

@@ -95,7 +95,7 @@ class SolveVelRewardsActivity : BaseRewardsActivity() {
             // Both branches send common network errors into viewModel.genericErrors, which is
             // observed below.
             RewardsType.SAVED -> repository.withCaching()
-                .withCommonNetworkErrorHandler(LiveDataErrorForwarder(viewModel.genericErrors))
+                .withCommonNetworkErrorHandler(LiveDataErrorForwarder(@Suppress("UNCHECKED_CAST") (viewModel.genericErrors as androidx.lifecycle.n0_2<Throwable?>)))
                 .getSavedRewards()
             RewardsType.PENDING -> repository.withCaching()
                 .withCommonNetworkErrorHandler(LiveDataErrorPoster(viewModel.genericErrors))
