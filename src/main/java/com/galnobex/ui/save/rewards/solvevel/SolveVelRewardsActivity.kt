@@ -21,7 +21,7 @@ import app.solvevel.rewards.RewardsDataMapping
 import app.solvevel.rewards.RewardsErrorObserver
 import app.solvevel.rewards.RewardsItemMapper
 import app.solvevel.rewards.RewardsStateObserver
-import viewmodel.ViewModelFactoryAdapter as FunctionViewModelFactory
+import viewmodel.ViewModelFactory as FunctionViewModelFactory
 import app.settings2.AppPreferences
 import app.settings2.ViewExtensions
 import app.ui.rewards.RewardsType
@@ -95,7 +95,7 @@ class SolveVelRewardsActivity : BaseRewardsActivity() {
             // Both branches send common network errors into viewModel.genericErrors, which is
             // observed below.
             RewardsType.SAVED -> repository.withCaching()
-                .withCommonNetworkErrorHandler(LiveDataErrorForwarder(viewModel.genericErrors))
+                .withCommonNetworkErrorHandler(LiveDataErrorForwarder(@Suppress("UNCHECKED_CAST") (viewModel.genericErrors as androidx.lifecycle.n0_2<Throwable?>)))
                 .getSavedRewards()
             RewardsType.PENDING -> repository.withCaching()
                 .withCommonNetworkErrorHandler(LiveDataErrorPoster(viewModel.genericErrors))
