@@ -1,6 +1,5 @@
 package currency;
 
-import android.melon.com.database.core.RuntimeHelpers;
 import android.text.TextUtils;
 
 import com.galnobex.domain.money.Money;
@@ -48,7 +47,7 @@ public final class MoneyFormatter
         // "12.50 EUR".
         if( value == null )
         {
-            value = RuntimeHelpers.concatToBuilder(formatted, " ").append(currencySign(money.getCurrency())).toString();
+            value = new StringBuilder().append(formatted).append(" ").append(currencySign(money.getCurrency())).toString();
         }
 
         return value;
