@@ -1,0 +1,4 @@
+package factory
+
+/** The view-model factory that builds each model from its creator. */
+typealias ContactlessProfileFactory = viewmodel.ViewModelFactory
