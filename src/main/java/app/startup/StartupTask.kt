@@ -12,12 +12,7 @@ class StartupTask(val context: Context, val mode: Int) : Runnable {
         when (mode) {
             // Mode 0 only writes the ART profile. Every other value sets up the logger, then runs
             // the app initializer.
-            0 -> ProfileInstaller.writeProfile(
-                context,
-                ProfileInstallCallback(0),
-                ProfileInstaller.EMPTY_DIAGNOSTICS,
-                false
-            )
+            0 -> ProfileInstaller.writeProfile(context)
 
             else -> {
                 AppLogger.initialize(0, LoggerConfig.DEFAULT, 3)

@@ -46,7 +46,7 @@ class PromptViewContainer @JvmOverloads constructor(
      * Null when no view in this container carries the "active-prompt" tag.
      */
     private val activePromptBinding: ActionRowBinding?
-        get() = findViewWithTag<View>("active-prompt")?.let { DataBindingUtil.c<ActionRowBinding>(it) }
+        get() = findViewWithTag<View>("active-prompt")?.let { DataBindingUtil.getBinding<ActionRowBinding>(it) }
 
     /**
      * Shrinks the active prompt to scale zero, then queues the next pending prompt. An empty queue
