@@ -8,18 +8,18 @@ import androidx.activity.result.contract.ActivityResultContract
 /**
  * Builds its intent from the given lambda, so one contract class can serve any launch.
  */
-class LambdaResultContract(
-    val intentFactory: (Context, Any?) -> Intent
-) : ActivityResultContract<Any?, Any>() {
+class LambdaResultContract<I>(
+    val intentFactory: (Context, I) -> Intent
+) : ActivityResultContract<I, ActivityResult>() {
 
-    override fun createIntent(context: Context, input: Any?): Intent {
+    override fun createIntent(context: Context, input: I): Intent {
         return intentFactory(context, input)
     }
 
     /**
-     * Returns the raw ActivityResult typed as Any, so callers cast it to read resultCode and data.
+     * Returns the raw ActivityResult, so callers read resultCode and data from it.
      */
-    override fun parseResult(resultCode: Int, intent: Intent?): Any {
+    override fun parseResult(resultCode: Int, intent: Intent?): ActivityResult {
         return ActivityResult(resultCode, intent)
     }
 }

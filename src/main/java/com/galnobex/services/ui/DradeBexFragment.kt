@@ -58,7 +58,7 @@ class DradeBexFragment : DradeBexBaseFragment() {
      * The lambda is read later, after injection has set daldaLixManager; reading it during
      * construction would throw.
      */
-    val viewModelDelegate: KycPendingActionQueue = ensureKycVerificationForFragment(this) { daldaLixManager }
+    internal val viewModelDelegate: KycPendingActionQueue = ensureKycVerificationForFragment(this) { daldaLixManager }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
