@@ -41,7 +41,7 @@ internal class NewRecipientViewModel(
     private val formValidMutable = MutableLiveData<Boolean>(false)
     val formValid = formValidMutable as LiveData<Boolean>
 
-    private val currency: Currency2 = sharedPrefs.getSettings().currency
+    val currency: Currency2 = sharedPrefs.selectedCurrency.currency
     val currencyName = MutableLiveData<String>(currency.name)
 
     val submitEvent = SingleEventMutableLiveData<BankAccountDetails>()
