@@ -1,0 +1,4 @@
+package environment
+
+/** The backend environment an EnvironmentConfig was built for. */
+interface BeEnvironment
