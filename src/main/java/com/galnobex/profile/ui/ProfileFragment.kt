@@ -106,7 +106,7 @@ class ProfileFragment : InjectableFragment() {
             viewModel.loadProfile(refresh = false, soft = true, network = true, init = true)
         }
         // The Unit input is ignored, so the plans screen always opens in UPGRADE mode.
-        plansLauncher = registerForActivityResult<Unit, androidx.activity.result.ActivityResult>(activityresult.LambdaResultContract<Unit, androidx.activity.result.ActivityResult> { context, input -> PlansActivity.Launcher.createIntent(context, PlanViewMode.UPGRADE) }) { _ ->
+        plansLauncher = registerForActivityResult<Unit, androidx.activity.result.ActivityResult>(activityresult.LambdaResultContract<Unit> { context, input -> PlansActivity.Launcher.createIntent(context, PlanViewMode.UPGRADE) }) { _ ->
             viewModel.loadProfile(refresh = false, soft = true, network = true, init = true)
         }
         moreDetailsLauncher = registerForActivityResult<Unit, androidx.activity.result.ActivityResult>(LambdaResultContract({ ctx: android.content.Context, _: Unit ->
