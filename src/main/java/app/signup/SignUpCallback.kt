@@ -92,7 +92,7 @@ class SignUpCallback internal constructor(private val presenter: SignUpPresenter
         // Device auth starts only after the PIN save emits; its value is dropped and only
         // completion matters.
         observable.flatMapCompletable {
-            presenter.deviceAuthRepository.identify(userId)
+            io.reactivex.Completable.fromPublisher(presenter.deviceAuthRepository.identify(userId).toFlowable<Unit>())
         }.subscribe {
 
         }
