@@ -34,7 +34,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 activity.onBackPressed();
                 break;
             case 1:
-                ProfileViewModel viewModel = activity.viewModel;
+                ProfileEditViewModel viewModel = activity.viewModel;
                 // The phone dialog opens only while editing is allowed and a view is attached.
                 if (viewModel.canEdit()) {
                     ProfileView profileView = viewModel.view;
@@ -49,7 +49,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                ProfileViewModel viewModel3 = activity.viewModel;
+                ProfileEditViewModel viewModel3 = activity.viewModel;
                 viewModel3.getClass();
                 // Connectivity is checked before KYC starts, and offline users get an error dialog
                 // instead.

@@ -61,11 +61,14 @@ import java.text.ParseException
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 
+/** The helpers' name for the profile edit view model. */
+typealias ProfileViewModel = ProfileEditViewModel
+
 /**
  * Profile screen state. ResourceProvider calls such as getString and getValue are delegated to
  * resourceManager, so helpers can resolve strings through this view model.
  */
-class ProfileViewModel(
+class ProfileEditViewModel(
     activity: MyProfileActivity?,
     val resourceManager: ResourceProvider,
     val getConfigurationUseCase: GetConfigurationUseCase,
