@@ -23,9 +23,9 @@ import com.galnobex.R
 import com.galnobex.core.daldalix.LoadingErrorSuccessDisplayer
 import com.galnobex.network_2.response.rewards.RewardsInfo
 import databinding.FragmentRewardsBinding
-import extensions.formatMoney
+import app.settings2.formatMoney
 import app.settings2.hide
-import extensions.setDelayedClickListener
+import app.settings2.ViewExtensions.setDelayedClickListener
 import livedata.LiveDataUtils
 import mapping.SuccessMapper
 import resource.Status
@@ -38,12 +38,12 @@ import app.ui.rewards.RewardsMapper
 import app.ui.rewards.RewardsViewModel
 import app.ui.rewards.SavedRewardsClickAction
 import runnables.DelayedRunnable
-import viewmodel.ViewModelFactory
+import viewmodel.ViewModelFactoryAdapter as ViewModelFactory
 import util.ViewFinder
 import java.math.BigDecimal
 
 class RewardsFragment : Fragment() {
-    private var binding: FragmentRewardsBinding? = null
+    var binding: FragmentRewardsBinding? = null
     private lateinit var adapter: RewardsAdapter
     /**
      * Holds the last posted DelayedRunnable so a newer success can cancel it. It starts as an
@@ -216,31 +216,31 @@ class RewardsFragment : Fragment() {
                                             when (viewState) {
                                                 ViewState.EMPTY_EMPTY_STATE -> {
                                                     emptyHeadingFrame.visibility = View.VISIBLE
-                                                    emptyAnimEmptyState.d()
+                                                    emptyAnimEmptyState.playAnimation()
                                                     emptyAnimEmptyState.visibility = View.VISIBLE
                                                     emptySubheadingFrame.visibility = View.GONE
-                                                    emptyAnim.a()
+                                                    emptyAnim.cancelAnimation()
                                                     emptyAnim.visibility = View.GONE
                                                     recyclerView.visibility = View.GONE
                                                     rewardsFrame.visibility = View.GONE
                                                 }
                                                 ViewState.EMPTY_STATE -> {
                                                     emptyHeadingFrame.visibility = View.GONE
-                                                    emptyAnimEmptyState.a()
+                                                    emptyAnimEmptyState.cancelAnimation()
                                                     emptyAnimEmptyState.visibility = View.GONE
                                                     recyclerView.visibility = View.VISIBLE
                                                     rewardsFrame.visibility = View.VISIBLE
                                                     emptySubheadingFrame.visibility = View.VISIBLE
-                                                    emptyAnim.d()
+                                                    emptyAnim.playAnimation()
                                                     emptyAnim.visibility = View.VISIBLE
                                                     currentBinding.llPending.visibility = View.GONE
                                                 }
                                                 ViewState.NORMAL_VIEW -> {
                                                     emptyHeadingFrame.visibility = View.GONE
-                                                    emptyAnimEmptyState.a()
+                                                    emptyAnimEmptyState.cancelAnimation()
                                                     emptyAnimEmptyState.visibility = View.GONE
                                                     emptySubheadingFrame.visibility = View.GONE
-                                                    emptyAnim.a()
+                                                    emptyAnim.cancelAnimation()
                                                     emptyAnim.visibility = View.GONE
                                                     recyclerView.visibility = View.VISIBLE
                                                     rewardsFrame.visibility = View.VISIBLE
@@ -288,14 +288,14 @@ class RewardsFragment : Fragment() {
             if (binding != null) {
                 binding.ivEmptyStateAnim.apply {
                     // show frame 10 only, without repeating
-                    f.b.setRepeatCount(0)
+                    repeatCount = 0
                     setMinFrame(10)
                     setMaxFrame(10)
                 }
 
                 binding.ivEmptyStateWithRewardsAnim.apply {
                     // show frame 10 only, without repeating
-                    f.b.setRepeatCount(0)
+                    repeatCount = 0
                     setMinFrame(10)
                     setMaxFrame(10)
                 }

@@ -14,14 +14,14 @@ import com.galnobex.network_2.response.rewards.RewardsBalance
 
 import app.databinding.SolveVelRewardsBinding
 import app.solvevel.rewards.BackButtonClickListener
-import app.solvevel.rewards.BaseRewardsActivity
+import rewards.RewardsBaseActivity as BaseRewardsActivity
 import app.solvevel.rewards.LiveDataErrorForwarder
 import app.solvevel.rewards.LiveDataErrorPoster
 import app.solvevel.rewards.RewardsDataMapping
 import app.solvevel.rewards.RewardsErrorObserver
 import app.solvevel.rewards.RewardsItemMapper
 import app.solvevel.rewards.RewardsStateObserver
-import viewmodel.FunctionViewModelFactory
+import viewmodel.ViewModelFactoryAdapter as FunctionViewModelFactory
 import app.settings2.AppPreferences
 import app.settings2.ViewExtensions
 import app.ui.rewards.RewardsType
@@ -35,7 +35,7 @@ class SolveVelRewardsActivity : BaseRewardsActivity() {
     /** The pending step of the staged rewards display, kept so a newer one can replace it. */
     var adapter: Runnable? = null
 
-    companion object
+    companion object {}
 
     lateinit var binding: SolveVelRewardsBinding
 
@@ -61,7 +61,7 @@ class SolveVelRewardsActivity : BaseRewardsActivity() {
         val balance = if (balanceJson == null) {
             null
         } else {
-            appPreferences.json.fromJson(RewardsBalance::class.java, balanceJson)
+            appPreferences.gson.fromJson(balanceJson, RewardsBalance::class.java)
         }
 
         // SAVED tints both amount texts with the primary colour, and PENDING leaves their colours
