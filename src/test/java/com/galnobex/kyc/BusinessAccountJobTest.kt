@@ -5,6 +5,7 @@ import android.os.Looper
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.businessaccount.verification.BusinessAccountConsentViewModel
+import app.configuration.ConfigurationService
 import app.businessaccount.verification.BusinessAccountStatusViewModel
 import app.businessaccount.verification.PendingRegistrationStateObserver
 import app.businessaccount.verification.PendingRegistrationViewModel
@@ -48,7 +49,7 @@ class BusinessAccountJobTest {
 
     private fun statusViewModel(): BusinessAccountStatusViewModel {
         val db = Room.inMemoryDatabaseBuilder(app, PhyreRoomDb::class.java).allowMainThreadQueries().build()
-        val service = server.service(app.configuration.ConfigurationService::class.java)
+        val service = server.service(ConfigurationService::class.java)
         return BusinessAccountStatusViewModel(GetConfigurationUseCase(configuration.fetch.ConfigurationRepository(service, db.phyreDao())))
     }
 
