@@ -59,8 +59,8 @@ import app.chart.CryptoChartState.Loading
 import app.chart.CryptoChartState.Error
 import app.util.MeasuredLayout
 import crypto.ChartError
-import crypto.appendPriceChange
-import crypto.rememberPriceChangeText
+import pricechange.appendPriceChangeText as appendPriceChange
+import pricechange.rememberPriceChangeText
 import logging.AppLogger
 import theme.AppColors
 

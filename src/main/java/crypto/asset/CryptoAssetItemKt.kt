@@ -60,7 +60,7 @@ fun CryptoAssetItem(
             model = item.cryptoIconUrl,
             contentDescription = null,
             modifier = Modifier.size(40.dp)
-                .skeleton(isLoading, shape = SkeletonShape.RoundedShape)
+                .skeleton(isLoading, shape = SkeletonShape.Rounded)
                 .clip(CircleShape),
             contentScale = ContentScale.Crop
         )

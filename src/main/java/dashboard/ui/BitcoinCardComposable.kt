@@ -12,7 +12,7 @@ class BitcoinCardComposable : Lambda<Unit>(2), Function2<l1.h_2, Int, Unit> {
             composer.E()
         } else {
             // Fixed name, symbol, website and price text, not values from an AssetItem.
-            AssetSummaryRow(x1_2.h(x1.f_2, 1f), "Bitcoin", "BTC", "google.com", "16,000.43 лв.", composer, 28086)
+            composer.compose { AssetSummaryRow(x1_2.h(x1.f_2, 1f), "Bitcoin", "BTC", "google.com", "16,000.43 лв.") }
         }
     }
 

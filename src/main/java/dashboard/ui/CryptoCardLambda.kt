@@ -1,6 +1,7 @@
 package dashboard.ui
 
 import com.galnobex.crypto_currencies.dashboard.ui.AssetSummaryRow
+import l1.compose
 import kotlin.jvm.internal.Lambda
 
 class CryptoCardLambda(
@@ -14,6 +15,6 @@ class CryptoCardLambda(
     override fun invoke(composer: l1.h_2, changed: Int) {
         // Re-invokes the row with the captured arguments, always forcing bit 0x1 into the captured
         // change flags.
-        AssetSummaryRow(modifier, name, symbol, website, price, composer, b2.g_2.I0(`$changed` or 0x1))
+        composer.compose { AssetSummaryRow(modifier, name, symbol, website, price) }
     }
 }

@@ -92,15 +92,9 @@ class CryptoCardsListLambda(
             be.i_2.N(composer, density, r2.ComposeUiNodes.d_3)
             be.i_2.N(composer, layoutDirection, r2.ComposeUiNodes.f)
             y_2.g(0, content, l.a_2.a(composer, typedValue, r2.ComposeUiNodes.g, composer), composer, 2058660585)
-            AssetSummaryRow(
-                x1_2.h(modifier, 1f),
-                assetItem.name,
-                assetItem.symbol,
-                assetItem.iconUrl,
-                assetItem.tradePrice,
-                composer,
-                6
-            )
+            composer.compose {
+                AssetSummaryRow(x1_2.h(modifier, 1f), assetItem.name, assetItem.symbol, assetItem.iconUrl, assetItem.tradePrice)
+            }
             be.i_2.k(x1_2.j(modifier, spacing), composer, 6)
             composer.u(1033305695)
             // The divider sits inside its own group so the slot layout stays the same whichever
