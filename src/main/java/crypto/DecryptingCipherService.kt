@@ -23,7 +23,7 @@ class DecryptingCipherService(
     override fun wrapKey(scope: CryptoScope<out KeyStoreSource>, data: ByteArray): ByteArray =
         cipher?.doFinal(data) ?: throw IllegalStateException("Service not initialized.")
 
-    override fun storeKey(scope: CryptoScope<out KeyStoreSource>, iv: ByteArray) {
+    override fun storeKey(scope: CryptoScope<out KeyStoreSource>, iv: ByteArray?) {
         // Only the first call initialises; a later call's iv and scope are ignored.
         if (cipher != null) return
         cipher = cipherFactory(scope.context.cipherTransformation).apply {
