@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+
 import com.galnobex.R;
 
 /**
@@ -14,8 +16,11 @@ import com.galnobex.R;
  */
 public abstract class LayoutTransactionHistoryItemLoadingBinding extends ViewDataBinding {
 
-    public LayoutTransactionHistoryItemLoadingBinding(Object bindingComponent, View root) {
+    public final CircularProgressIndicator cpiLoading;
+
+    public LayoutTransactionHistoryItemLoadingBinding(Object bindingComponent, View root, CircularProgressIndicator cpiLoading) {
         super(bindingComponent, root, 0);
+        this.cpiLoading = cpiLoading;
     }
 
     public static LayoutTransactionHistoryItemLoadingBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
