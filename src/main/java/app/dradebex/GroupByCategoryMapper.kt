@@ -27,7 +27,7 @@ class GroupByCategoryMapper(private val viewModel: DradeBexViewModel): (Either<A
                         viewModel.addServiceToCategory(this, services.vignettes)
                         viewModel.addServiceToCategory(this, services.velreNix)
                     }
-                }.let(Either::Right)
+                }.let { Either.Right(it) }
         }
     }
 }

@@ -10,7 +10,7 @@ import app.either2.Either
  */
 object TransactionErrorMapper : (Throwable) -> Either.Left<NetworkError.GenericError2> {
     override fun invoke(throwable: Throwable): Either.Left<NetworkError.GenericError2> {
-        val wrapped = PreferencesFlowMapper.logErrorAndWrap(Logger.instance, throwable, throwable, null)
+        val wrapped = PreferencesFlowMapper.logErrorAndWrap(Logger, throwable, throwable, null)
         return Either.Left(wrapped)
     }
 }
