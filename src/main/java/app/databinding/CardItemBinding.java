@@ -28,8 +28,7 @@ public abstract class CardItemBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static CardItemBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+  public static CardItemBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     return (CardItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_rv_item_cardview_container, parent, attachToParent, null);
   }
 }
