@@ -9,6 +9,7 @@ import com.galnobex.utility_bills.provider.add_utility_provider.data.network.con
 import com.galnobex.utility_bills.provider.add_utility_provider.data.network.contract.ProviderFieldsResponse
 import com.galnobex.utility_bills.provider.edit_utility_provider.data.network.contract.EditProviderBody
 import dj0.b_2
+import kotlinx.coroutines.reactive.awaitLast
 import dj0.g_2
 import dj0.t_2
 import errors.AccountErrorSource
@@ -36,6 +37,11 @@ interface VelreNixRepository: Clearable {
     fun fetchSubscriptions(
         forRefresh: Boolean
     ): g_2<Either<ApiError<AccountErrorSource>, UtilityBillSubscriptions>>
+
+    /** Fetches the subscriptions again from the server and waits for them. */
+    suspend fun refresh() {
+        fetchSubscriptions(true).awaitLast()
+    }
 
     fun sendProviderFields(
         providerId: String,

@@ -25,4 +25,6 @@ fun networkGson(): Gson = GsonBuilder()
     .registerTypeAdapter(ZonedDateTime::class.java, ISOZonedDateTimeDeserializer())
     .registerTypeAdapter(LocalDate::class.java, ISOLocalDateDeserializer())
     .registerTypeAdapter(LocalDateTime::class.java, ISOLocalDateTimeDeserializer())
+    // Request bodies carry local date-times as ISO text, the form the deserializer reads back.
+    .registerTypeAdapter(LocalDateTime::class.java, com.google.gson.JsonSerializer<LocalDateTime> { time, _, _ -> com.google.gson.JsonPrimitive(time.toString()) })
     .create()

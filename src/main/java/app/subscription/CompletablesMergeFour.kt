@@ -1,6 +1,6 @@
 package app.subscription
 
-import com.google.common.collect.r0_2
+import com.google.common.collect.ImmutableSet as r0_2
 import dj0.Completable
 
 class CompletablesMergeFour(

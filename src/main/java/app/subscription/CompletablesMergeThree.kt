@@ -1,6 +1,6 @@
 package app.subscription
 
-import com.google.common.collect.z_2
+import com.google.common.collect.ImmutableSet as z_2
 import dj0.Completable
 
 class CompletablesMergeThree(

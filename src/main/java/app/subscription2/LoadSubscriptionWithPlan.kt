@@ -21,6 +21,6 @@ class LoadSubscriptionWithPlan(val infoLoader: SubscriptionInfoLoader) : (Pair<S
                 } ?: g_2.v(Resource(
                         status = Status2.SUCCESS,
                         data = Triple(info, plan, null),
-                        message = null))
+                        error = null))
             }
 }

@@ -46,8 +46,8 @@ class SubscriptionPlansRepository(
     private val api: SubscriptionApi,
     private val dataSource: DataSource,
     private val subscriptionDao: SubscriptionSyncer,
-    private val subscriptionPlansPrefs: FreeSplashStore,
-    private val eligibilityPrefs: SplashShownStore,
+    val subscriptionPlansPrefs: FreeSplashStore,
+    val eligibilityPrefs: SplashShownStore,
 ) : GPayPaymentsGateway {
 
     private val subscriptionInMemoryCache = ValueHolder<SubscriptionInfoState>()

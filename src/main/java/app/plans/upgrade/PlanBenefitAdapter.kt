@@ -47,7 +47,7 @@ class PlanBenefitAdapter(
 
     // Without a plan code, the row keeps whatever the recycled holder showed before.
     if (code != null) {
-      holder.itemViewModel.bindPlan(subscriptionPackage = plan, planCode = code)
+      holder.itemViewModel.bindPlan(planPackage = plan, planCode = code)
       holder.binding.executePendingBindings()
     }
   }

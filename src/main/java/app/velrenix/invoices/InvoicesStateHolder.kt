@@ -12,16 +12,16 @@ class InvoicesStateHolder(
     private val resourceManager: ResourceProvider
 ) : BaseViewModel(), ResourceProvider by resourceManager {
 
-    private val mutableTitle = MutableLiveData<String>()
+    val mutableTitle = MutableLiveData<String>()
     val title: MutableLiveData<String> = mutableTitle
 
-    private val mutableSubtitle = MutableLiveData<String>()
+    val mutableSubtitle = MutableLiveData<String>()
     val subtitle: MutableLiveData<String> = mutableSubtitle
 
     /**
      * Starts as false, so no loading is shown until it is set.
      */
-    private val mutableLoading = MutableLiveData(false)
+    val mutableLoading = MutableLiveData(false)
     val loading: MutableLiveData<Boolean> = mutableLoading
 
     val pendingEvent = SingleEventMutableLiveData<Boolean>()

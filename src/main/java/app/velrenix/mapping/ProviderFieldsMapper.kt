@@ -55,7 +55,7 @@ class ProviderFieldsMapper(private val resources: ResourceManagerWrapper) :
                             name = field.name,
                             title = field.title,
                             description = field.description,
-                            variants = choices,
+                            values = choices,
                             regex = field.regex,
                             isRequired = field.isRequired
                         )

@@ -7,7 +7,7 @@ import com.galnobex.freemium.plans.domain.SubscriptionPlanPackage
 /**
  * ViewModel for the plan items in the RecyclerView.
  */
-internal class PlanItemViewModel(
+class PlanItemViewModel(
     private val resourceManager: ResourceProvider
 ) : BaseObservable() {
     var planItemState: PlanItemState? = null

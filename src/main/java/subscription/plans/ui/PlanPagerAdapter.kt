@@ -13,7 +13,7 @@ class PlanPagerAdapter(
     // 1: only the current fragment is resumed
 ) : d0_2(fragmentManager, 1) {
 
-    private var items: List<PlanPagerItem> = emptyList()
+    var items: List<PlanPagerItem> = emptyList()
 
     /**
      * position must be within items. Each call builds a new PlanPreviewFragment that receives only

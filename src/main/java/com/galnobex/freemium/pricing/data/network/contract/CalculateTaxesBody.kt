@@ -5,7 +5,7 @@ import com.galnobex.domain.money.Money
 /**
  * Request body holding the amount and the card token that taxes are calculated for.
  */
-internal data class CalculateTaxesBody(
+data class CalculateTaxesBody(
     val amount: Money,
     val cardToken: String
 )

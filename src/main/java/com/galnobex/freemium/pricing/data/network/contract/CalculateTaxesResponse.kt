@@ -6,7 +6,7 @@ import currency.Currency2
 /**
  * forexFee is nullable, so a missing value must be handled apart from a zero fee.
  */
-internal data class CalculateTaxesResponse(
+data class CalculateTaxesResponse(
     val fee: BigDecimal,
     val forexFee: BigDecimal?,
     val currency: Currency2
