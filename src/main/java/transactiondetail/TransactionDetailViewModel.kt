@@ -21,9 +21,9 @@ import com.galnobex.transactions.domain.model.TransactionStatusReason
 import com.galnobex.transactions.domain.model.reachedLimitParty
 import datetime.formatZonedDateTime
 import dialogs.DialogValues
-import events.AnalyticsEvent
+import analytics3.AnalyticsEvent
 import app.either2.Either
-import functional.zipWith
+import app.either2.zipWith
 import holder.RepositoryWrapper
 import kyc2.KycInfoUseCase
 import app.livedata2.SingleEventMutableLiveData
@@ -183,11 +183,11 @@ class TransactionDetailViewModel(
     private val mutableKycEvent = SingleEventMutableLiveData<DaldaLix>()
     val kycEvent: SingleEventLiveData<DaldaLix> = mutableKycEvent
 
-    val dialogState = SingleEventMutableLiveData<DialogValues>()
-    val detailsEvent: SingleEventLiveData<DialogValues> = dialogState
+    val dialogState = SingleEventMutableLiveData<DaldaLix>()
+    val detailsEvent: SingleEventLiveData<DaldaLix> = dialogState
 
-    private val mutableDateEvent = SingleEventMutableLiveData<Pair<LocalDate, String>>()
-    val dateEvent: SingleEventLiveData<Pair<LocalDate, String>> = mutableDateEvent
+    private val mutableDateEvent = SingleEventMutableLiveData<Pair<LocalDate?, String>>()
+    val dateEvent: SingleEventLiveData<Pair<LocalDate?, String>> = mutableDateEvent
 
     private val mutableTransactionEvent = SingleEventMutableLiveData<Transaction>()
     val transactionEvent: SingleEventLiveData<Transaction> = mutableTransactionEvent

@@ -1,4 +1,4 @@
-// Stand-in for a shortened class that R8 filled with the app's helpers: the binding of a fragment or view, Base64 text of bytes, and this app's page in the store.
+// Stand-in for a shortened class that R8 filled with the app's helpers: the binding of a fragment or view, Base64 text of bytes, image addresses, a font's typeface style, this app's page in the store, and whether a date is today.
 package androidx.compose.ui.platform
 
 import android.content.Context
@@ -22,6 +22,22 @@ object m2_2 {
     @JvmStatic
     fun h(bytes: ByteArray): String = android.util.Base64.encodeToString(bytes, android.util.Base64.NO_WRAP)
 
+    /** The address of an image the reference server names (logos, post images). */
+    @JvmStatic
+    fun c(imageId: String?): String = com.galnobex.network.ApiConstants.IMAGE_BASE_URL + imageId
+    /** Compose's Android typeface style for a font weight and style (1 = italic): bold from W600. */
+    @JvmStatic
+    fun q(weight: androidx.compose.ui.text.font.FontWeight, style: Int): Int {
+        val bold = weight >= androidx.compose.ui.text.font.FontWeight.W600
+        val italic = style == 1
+        return when {
+            bold && italic -> android.graphics.Typeface.BOLD_ITALIC
+            bold -> android.graphics.Typeface.BOLD
+            italic -> android.graphics.Typeface.ITALIC
+            else -> android.graphics.Typeface.NORMAL
+        }
+    }
+
     /** Opens this app's page in the store. */
     @JvmStatic
     fun G(context: Context) {
@@ -29,4 +45,8 @@ object m2_2 {
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         context.startActivity(intent)
     }
+
+    /** Whether the date is the device's today. */
+    @JvmStatic
+    fun E(date: java.time.LocalDate): Boolean = date == java.time.LocalDate.now()
 }
