@@ -28,6 +28,8 @@ fun networkGson(): Gson = GsonBuilder()
     .registerTypeAdapter(ZonedDateTime::class.java, ISOZonedDateTimeDeserializer())
     .registerTypeAdapter(LocalDate::class.java, ISOLocalDateDeserializer())
     .registerTypeAdapter(LocalDateTime::class.java, ISOLocalDateTimeDeserializer())
+    // Request bodies carry local date-times as ISO text, the form the deserializer reads back.
+    .registerTypeAdapter(LocalDateTime::class.java, com.google.gson.JsonSerializer<LocalDateTime> { time, _, _ -> com.google.gson.JsonPrimitive(time.toString()) })
     .registerTypeAdapter(LocalDate::class.java, ISOLocalDateSerializer())
     .registerTypeHierarchyAdapter(ZoneId::class.java, ZoneIdSerializer())
     .create()
