@@ -1,0 +1,113 @@
+package com.galnobex.core
+
+import android.app.Application
+import analytics3.AnalyticsEvent
+import app.dradebex.DradeBexViewModel
+import app.dradebex.FeatureServiceCategory
+import app.dradebex.FeatureServiceItem
+import app.dradebex.ServiceSectionsMapper
+import app.either2.Either
+import app.image.ImageSource
+import app.resources.ResourceProvider
+import app.telemetry.LogSink
+import com.galnobex.R
+import com.galnobex.domain.money.Money
+import com.galnobex.services.domain.model.CryptoCurrenciesFeatureService
+import com.galnobex.services.domain.model.DradeBex
+import com.galnobex.services.domain.model.ExternalFeatureService
+import com.galnobex.services.domain.model.ServiceCategoryType
+import com.galnobex.services.domain.model.VignettesFeatureService
+import currency.Currency2
+import failure.GenericError
+import java.math.BigDecimal
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** S3: the services hub lists each category's header before its tiles, each tile with its live summary. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ServicesHubListTest {
+    private val application: Application = RuntimeEnvironment.getApplication()
+
+    private fun viewModel(loads: io.reactivex.rxjava3.core.Flowable<Either<result.ApiResult<errors.AccountErrorSource>, DradeBex>>? = null): DradeBexViewModel {
+        val registry = app.resources2.Registry()
+        registry.items.add(app.industry.IndustryLabelProvider(application))
+        val resources: ResourceProvider = app.resources.LokaliseStringResources(
+            app.localize.LocalizationFactory.createResources(application, application.resources), registry, app.localize.CachedIdResolver(application))
+        val source = object : app.datasource.DradeBexDataSource {
+            override fun observeDradeBex(bypassCache: Boolean, refresh: Boolean) = loads ?: throw UnsupportedOperationException()
+            override fun observeMarketingShown(seen: Boolean) = throw UnsupportedOperationException()
+            override val marketingShownStream get() = throw UnsupportedOperationException()
+            override fun clear() = throw UnsupportedOperationException()
+        }
+        val sink = object : LogSink<AnalyticsEvent, androidx.datastore.preferences.protobuf.n_2> {
+            override fun writeLog(log: AnalyticsEvent) {}
+            override fun writeIdentity(identity: androidx.datastore.preferences.protobuf.n_2) {}
+            override fun reset() {}
+            override fun flush() {}
+        }
+        return DradeBexViewModel(resources, domain.FeatureServicesRepository(source), app.notify.NotificationDispatcher(),
+            domain.SettingsRepository(source), sink)
+    }
+
+    @Test
+    fun financeComesBeforeUtilitiesAndEveryTileCarriesItsSummary() {
+        val crypto = CryptoCurrenciesFeatureService(ServiceCategoryType.FINANCE, Money(BigDecimal("0.00"), Currency2.EUR))
+        val partner = ExternalFeatureService(ServiceCategoryType.FINANCE, "https://partner.test", ImageSource.Empty,
+            "Partner", "Partner info", "Open")
+        val vignettes = VignettesFeatureService(ServiceCategoryType.UTILITIES, 2, 0)
+
+        val result = ServiceSectionsMapper(viewModel())(Either.Right(linkedMapOf(
+            ServiceCategoryType.UTILITIES to listOf(vignettes),
+            ServiceCategoryType.FINANCE to listOf(crypto, partner))))
+
+        val items = (result as Either.Right).value
+        assertEquals(5, items.size)
+        assertEquals(FeatureServiceCategory(application.getString(R.string.finances_section_title)), items[0])
+        // A zero crypto balance (whatever its scale) counts as no assets.
+        val cryptoTile = items[1] as FeatureServiceItem
+        assertEquals(CryptoCurrenciesFeatureService::class, cryptoTile.tag)
+        assertEquals(application.getString(R.string.service_crypto_title), cryptoTile.name)
+        assertEquals(application.getString(R.string.service_crypto_info_no_assets), cryptoTile.info)
+        assertEquals(application.getString(R.string.service_crypto_button_no_assets), cryptoTile.action)
+        // A partner service shows its own name, info and action, keyed by its name.
+        assertEquals(FeatureServiceItem("Partner", partner, ImageSource.Empty, "Partner", "Partner info", "Open"), items[2])
+        assertEquals(FeatureServiceCategory(application.getString(R.string.utilities_section_title)), items[3])
+        val vignettesTile = items[4] as FeatureServiceItem
+        assertEquals(ImageSource.DrawableRes(R.drawable.ic_service_vignettes), vignettesTile.icon)
+        assertEquals(application.resources.getQuantityString(R.plurals.active_vignettes_count_quantitative, 2, 2), vignettesTile.info)
+        assertEquals(application.getString(R.string.buy_again), vignettesTile.action)
+    }
+
+    @Test
+    fun openingTheHubShowsPlaceholdersThenTheLoadedServicesUnderTheirHeaders() {
+        val crypto = CryptoCurrenciesFeatureService(ServiceCategoryType.FINANCE, Money(BigDecimal("0.00"), Currency2.EUR))
+        val vignettes = VignettesFeatureService(ServiceCategoryType.UTILITIES, 2, 0)
+        val hub = viewModel(io.reactivex.rxjava3.core.Flowable.just(Either.Right(DradeBex(emptyList(), null, crypto, vignettes, null, null))))
+        assertEquals(5, hub.items.value!!.size)
+
+        hub.loadServices()
+
+        val items = hub.items.value!!
+        assertEquals(4, items.size)
+        assertEquals(FeatureServiceCategory(application.getString(R.string.finances_section_title)), items[0])
+        assertEquals(application.getString(R.string.service_crypto_title), (items[1] as FeatureServiceItem).name)
+        assertEquals(FeatureServiceCategory(application.getString(R.string.utilities_section_title)), items[2])
+        assertEquals(VignettesFeatureService::class, (items[3] as FeatureServiceItem).tag)
+    }
+
+    @Test
+    fun aFailedLoadPassesThroughAndAnEmptyCategoryKeepsItsHeader() {
+        val mapper = ServiceSectionsMapper(viewModel())
+        val failure = Either.Left(GenericError(RuntimeException("down")))
+        assertSame(failure, mapper(failure))
+
+        val result = mapper(Either.Right(mapOf(ServiceCategoryType.UTILITIES to emptyList())))
+        assertEquals(listOf(FeatureServiceCategory(application.getString(R.string.utilities_section_title))), (result as Either.Right).value)
+    }
+}
