@@ -9,6 +9,7 @@ import com.galnobex.gson.common.deserializer.ISOLocalDateDeserializer
 import com.galnobex.gson.common.deserializer.ISOLocalDateTimeDeserializer
 import com.galnobex.gson.common.deserializer.ISOZonedDateTimeDeserializer
 import com.galnobex.gson.common.deserializer.ISOLocalDateSerializer
+import com.galnobex.gson.common.deserializer.ISOLocalDateTimeSerializer
 import com.galnobex.gson.common.deserializer.ZoneIdSerializer
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
@@ -29,7 +30,7 @@ fun networkGson(): Gson = GsonBuilder()
     .registerTypeAdapter(LocalDate::class.java, ISOLocalDateDeserializer())
     .registerTypeAdapter(LocalDateTime::class.java, ISOLocalDateTimeDeserializer())
     // Request bodies carry local date-times as ISO text, the form the deserializer reads back.
-    .registerTypeAdapter(LocalDateTime::class.java, com.google.gson.JsonSerializer<LocalDateTime> { time, _, _ -> com.google.gson.JsonPrimitive(time.toString()) })
+    .registerTypeAdapter(LocalDateTime::class.java, ISOLocalDateTimeSerializer())
     .registerTypeAdapter(LocalDate::class.java, ISOLocalDateSerializer())
     .registerTypeHierarchyAdapter(ZoneId::class.java, ZoneIdSerializer())
     .create()
