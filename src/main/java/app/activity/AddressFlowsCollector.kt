@@ -1,10 +1,10 @@
 package app.activity
 
 import androidx.lifecycle.MutableLiveData as n0_2
-import fk0.k_2
+import kotlin.Pair as k_2
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.h_2
-import kotlinx.coroutines.flow.l1_2
+import kotlinx.coroutines.flow.SharedFlow as l1_2
 import app.activity.EnterBankTransferSenderAddressViewModel.AddressField
 
 /**
@@ -29,8 +29,8 @@ class AddressFlowsCollector(
         val selectedLive: n0_2<Set<AddressField>>
     ) : FlowCollector<k_2<AddressField, String?>> {
         override suspend fun emit(value: k_2<AddressField, String?>) {
-            val field = value.a
-            val error = value.b
+            val field = value.first
+            val error = value.second
             // A field without an error counts as filled in
             if (error == null) selectedAddresses.add(field) else selectedAddresses.remove(field)
             // The same mutable set instance goes out each time, not a copy.

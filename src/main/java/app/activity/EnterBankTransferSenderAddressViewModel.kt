@@ -14,8 +14,7 @@ import app.screen.BaseViewModel
 import com.galnobex.address.domain.model.Address
 import country.Country
 import coroutines.getDefaultDispatcher
-import coroutines.getIo
-import coroutines.viewModelScope
+import androidx.lifecycle.viewModelScope
 import credit.state.DaldaLix
 import domain.profile.ProfileFlowProvider
 import kotlinx.coroutines.flow.SharingStarted
@@ -31,8 +30,8 @@ import kotlinx.coroutines.launch
  */
 class EnterBankTransferSenderAddressViewModel(
     val resourceManager: ResourceProvider,
-    private val addressRepository: ProfileFlowProvider,
-    private val analytics: ZenbeBexUseCase,
+    val addressRepository: ProfileFlowProvider,
+    val analytics: ZenbeBexUseCase,
 ) : BaseViewModel() {
 
     /**
@@ -76,7 +75,7 @@ class EnterBankTransferSenderAddressViewModel(
     val selectedFieldIndex = MutableLiveData<Int>()
 
     private val selectedAddress = MutableLiveData<Address>()
-    val selectedAddressLive: MutableLiveData<Address> = selectedAddress
+    val resultLive: MutableLiveData<Address> = selectedAddress
 
     /**
      * Only the flag decides whether a field's error blocks the form; ADDRESS_LINE_2 is the one
@@ -97,12 +96,11 @@ class EnterBankTransferSenderAddressViewModel(
     }
 
     init {
-        // Count of fields currently failing; the form flag and every field handler share this one
-        // instance.
-        val fieldErrorCount = MutableLiveData<Int>()
+        // Fields currently passing; the form flag and every field handler share this one instance.
+        val fieldErrorCount = MutableLiveData<Set<AddressField>>()
 
         // The validity flag is recomputed whenever the error count changes.
-        isFormValidLive.addSource(fieldErrorCount, SelectedCountUpdater(this, fieldErrorCount))
+        isFormValidLive.addSource(fieldErrorCount, SelectedCountUpdater(this, fieldErrorCount)::invoke)
 
         // All four handlers write to this one set, so each field's result is seen by the others.
         val mandatoryErrors = mutableSetOf<AddressField>()
@@ -113,12 +111,12 @@ class EnterBankTransferSenderAddressViewModel(
                 .asFlow()
                 .debounce(700L)
                 .flowOn(dispatchers.getDefaultDispatcher())
-                .onEach(ClearCityError(this, null))
+                .onEach(ClearCityError(this)::invoke)
                 .flowOn(dispatchers.getIo()),
             this,
         )
             .flowOn(dispatchers.getDefaultDispatcher())
-            .onEach(SetCityValue(this, fieldErrorCount, mandatoryErrors, null))
+            .onEach(SetCityValue(this, fieldErrorCount, mandatoryErrors)::invoke)
             .flowOn(dispatchers.getIo())
             .shareIn(
                 scope = viewModelScope,
@@ -135,12 +133,12 @@ class EnterBankTransferSenderAddressViewModel(
                 .asFlow()
                 .debounce(700L)
                 .flowOn(dispatchers.getDefaultDispatcher())
-                .onEach(ClearLine1Error(this, null))
+                .onEach(ClearLine1Error(this)::invoke)
                 .flowOn(dispatchers.getIo()),
             this,
         )
             .flowOn(dispatchers.getDefaultDispatcher())
-            .onEach(SetLine1Value(this, fieldErrorCount, mandatoryErrors, null))
+            .onEach(SetLine1Value(this, fieldErrorCount, mandatoryErrors)::invoke)
             .flowOn(dispatchers.getIo())
             .shareIn(
                 scope = viewModelScope,
@@ -155,12 +153,12 @@ class EnterBankTransferSenderAddressViewModel(
                 .asFlow()
                 .debounce(700L)
                 .flowOn(dispatchers.getDefaultDispatcher())
-                .onEach(ClearLine2Error(this, null))
+                .onEach(ClearLine2Error(this)::invoke)
                 .flowOn(dispatchers.getIo()),
             this,
         )
             .flowOn(dispatchers.getDefaultDispatcher())
-            .onEach(SetLine2Value(this, fieldErrorCount, mandatoryErrors, null))
+            .onEach(SetLine2Value(this, fieldErrorCount, mandatoryErrors)::invoke)
             .flowOn(dispatchers.getIo())
             .shareIn(
                 scope = viewModelScope,
@@ -174,12 +172,12 @@ class EnterBankTransferSenderAddressViewModel(
                 .asFlow()
                 .debounce(700L)
                 .flowOn(dispatchers.getDefaultDispatcher())
-                .onEach(ClearZipError(this, null))
+                .onEach(ClearZipError(this)::invoke)
                 .flowOn(dispatchers.getIo()),
             this,
         )
             .flowOn(dispatchers.getDefaultDispatcher())
-            .onEach(SetZipValue(this, fieldErrorCount, mandatoryErrors, null))
+            .onEach(SetZipValue(this, fieldErrorCount, mandatoryErrors)::invoke)
             .flowOn(dispatchers.getIo())
             .shareIn(
                 scope = viewModelScope,
@@ -192,15 +190,8 @@ class EnterBankTransferSenderAddressViewModel(
         // result.
         viewModelScope.launch(
             dispatchers.getIo(),
-            block = ActiveCardProcessor(
-                cityError,
-                addressLine1Error,
-                addressLine2Error,
-                zipCodeError,
-                mandatoryErrors,
-                fieldErrorCount,
-                null,
-            ),
-        )
+        ) {
+            AddressFlowsCollector(addressLine1Error, addressLine2Error, cityError, zipCodeError, mandatoryErrors, fieldErrorCount)()
+        }
     }
 }

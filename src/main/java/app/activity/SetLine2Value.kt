@@ -1,7 +1,7 @@
 package app.activity
 
 import androidx.lifecycle.MutableLiveData as n0_2
-import fk0.k_2
+import kotlin.Pair as k_2
 import app.activity.EnterBankTransferSenderAddressViewModel.AddressField
 
 class SetLine2Value(
@@ -10,7 +10,7 @@ class SetLine2Value(
     val selectedAddresses: MutableSet<AddressField>
 ) {
     suspend operator fun invoke(pair: k_2<AddressField, String?>) {
-        viewModel.addressLine2ValueLive.value = pair.b
+        viewModel.addressLine2ValueLive.value = pair.second
         // Re-sends selectedAddresses unchanged; this field's entry is not added or removed here.
         selectedLive.value = selectedAddresses
     }

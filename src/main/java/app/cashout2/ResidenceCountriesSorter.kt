@@ -7,9 +7,9 @@ import on.Country
 /**
  * A Left passes through unchanged; a Right yields the residence countries sorted by display name.
  */
-class ResidenceCountriesSorter : (Either<Throwable, BankTransferConfiguration>) -> Either<Throwable, List<Country>> {
+class ResidenceCountriesSorter : (Either<Any?, BankTransferConfiguration>) -> Either<Any?, List<Country>> {
 
-    override fun invoke(value: Either<Throwable, BankTransferConfiguration>): Either<Throwable, List<Country>> = when(value) {
+    override fun invoke(value: Either<Any?, BankTransferConfiguration>): Either<Any?, List<Country>> = when(value) {
 
         is Either.Left -> value
 

@@ -15,7 +15,6 @@ import app.databinding.AddressFormBinding
 import fj0.a_2
 import javax.inject.Inject
 import domain.profile.ProfileFlowProvider
-import gpay.migration.toRxFlowable
 import app.activity.EitherZipper
 import app.activity.EnterBankTransferSenderAddressViewModel
 import app.activity.HiltActivityBase
@@ -68,13 +67,13 @@ class EnterBankTransferSenderAddressActivity : HiltActivityBase() {
         }
 
         // Strips everything but letters, digits and spaces from the zip code input
-        binding.etZipCode.filters = binding.etZipCode.filters + InputFilter { source, _, _, _, _, _ ->
+        binding.phoneInput.filters = binding.phoneInput.filters + InputFilter { source, _, _, _, _, _ ->
             if (sanitizePattern.containsMatchIn(source)) sanitizePattern.replace(source, "") else null
         }
 
         val vm = ViewModelProvider(this, viewModelFactory)[EnterBankTransferSenderAddressViewModel::class.java]
 
-        binding.viewModel = vm
+        binding.setViewModel(vm)
 
         vm.events.observe(this, daldaLixManager.stateRequestObserver)
 
@@ -92,14 +91,13 @@ class EnterBankTransferSenderAddressActivity : HiltActivityBase() {
         // PageStateUpdater then handles errors as page state rather than the stream ending
         // unhandled.
         vm.disposeInOnCleared(
-            ProfileFlowProvider.observeProfile(vm.addressRepository, false, 3).toRxFlowable()
+            vm.addressRepository.observeProfile()
                 .G(
-                    vm.zenbeBexRepository.api.getConfiguration()
-                        .map(ResidenceCountriesSorter())
-                        .toFlowable(),
+                    vm.analytics.zenbeBexRepository.getConfiguration()
+                        .map(ResidenceCountriesSorter()),
                     EitherZipper()
                 )
-                .map(ToFieldIndexResult())
+                .map(ToFieldIndexResult)
                 .observeOn(a_2.a())
                 .onErrorReturn(ToErrorResult)
                 .subscribe(PageStateUpdater(vm))
