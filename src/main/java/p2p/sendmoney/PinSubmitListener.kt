@@ -9,13 +9,13 @@ import com.galnobex.ui.payment.p2p_transaction.send_funds.otherplans.sendmoney.S
  */
 internal class PinSubmitListener(
     val fragment: SendToRecipientFragment
-) : (AuthorizationResult) -> Unit {
-    override fun invoke(result: AuthorizationResult) {
-        // Every result other than AuthorizedResult is ignored, so no transfer is submitted without
+) : (AuthorizationResult<*>) -> Unit {
+    override fun invoke(result: AuthorizationResult<*>) {
+        // Every result other than Authorized is ignored, so no transfer is submitted without
         // the encrypted PIN.
-        if (result is AuthorizationResult.Completed.AuthorizedResult) {
+        if (result is AuthorizationResult.AuthorizationOutcome.Authorized<*>) {
             fragment.viewModel.submitTransfer(
-                result.encryptedPin,
+                result.encryptedPIN,
                 true
             )
         }

@@ -16,6 +16,10 @@ import fj0.a_2
 import javax.inject.Inject
 import domain.profile.ProfileFlowProvider
 import app.activity.EitherZipper
+import app.either2.Either
+import country.Country
+import domain.profile.UserProfile
+import result.GenericError2
 import app.activity.EnterBankTransferSenderAddressViewModel
 import app.activity.HiltActivityBase
 import app.activity.PageStateUpdater
@@ -97,7 +101,7 @@ class EnterBankTransferSenderAddressActivity : HiltActivityBase() {
                         .map(ResidenceCountriesSorter()),
                     EitherZipper()
                 )
-                .map(ToFieldIndexResult)
+                .map { ToFieldIndexResult(it as Either<GenericError2, Pair<UserProfile?, List<Country>>>) }
                 .observeOn(a_2.a())
                 .onErrorReturn(ToErrorResult)
                 .subscribe(PageStateUpdater(vm))

@@ -236,7 +236,7 @@ class SendMoneyViewModel(
                                 recipientAddress
                             )
                         ).f(fj0.a_2.a())
-                        val observer = mj0.f_2(SendMoneyResultConsumer(this), kj0.a_2.e)
+                        val observer = mj0.f_2<Any?>(SendMoneyResultConsumer(this), kj0.a_2.e)
                         single.a(observer)
                         // The subscription is registered for disposal when the view model is
                         // cleared.
