@@ -21,4 +21,8 @@ object SharedUtils {
     /** An immutable list holding only the item. */
     @JvmStatic
     fun <T> singletonList(item: T): List<T> = java.util.Collections.singletonList(item)
+
+    /** The items as a set, in their order. */
+    @JvmStatic
+    fun <T> varargsToSet(vararg items: T): Set<T> = linkedSetOf(*items)
 }

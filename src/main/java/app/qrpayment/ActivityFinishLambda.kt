@@ -4,12 +4,12 @@ import app.payment.authorize.AuthorizationResult
 
 class ActivityFinishLambda(
     val fragment: ScanQrCodeFragment,
-) : (AuthorizationResult) -> Unit {
+) : (AuthorizationResult<*>) -> Unit {
 
-    override fun invoke(result: AuthorizationResult) {
+    override fun invoke(result: AuthorizationResult<*>) {
         // Only an AuthorizationOutcome finishes the host; nothing happens while the fragment is
         // detached.
-        if (result is AuthorizationResult.AuthorizationOutcome) {
+        if (result is AuthorizationResult.AuthorizationOutcome<*>) {
             fragment.activity?.finish()
         }
     }

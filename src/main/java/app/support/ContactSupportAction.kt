@@ -8,8 +8,8 @@ import scheduling.Schedulers
  * Subscribes to the support-chat user stream on the io scheduler; a Right result fires the close
  * event.
  */
-internal class ContactSupportAction(private val viewModel: LorviLioCalculatorViewModel): () -> Any? {
-    override fun invoke(): Any? {
+internal class ContactSupportAction(private val viewModel: LorviLioCalculatorViewModel): () -> Boolean {
+    override fun invoke(): Boolean {
         val userState = viewModel.registerUserWithIntercomUseCase
                 .createUserStateStream()
                 .subscribeOn(Schedulers.io())

@@ -19,7 +19,7 @@ import navigation.observeNavResult
 @AndroidEntryPoint
 class BankTransferRecipientFragment : InjectableFragment() {
 
-    @Inject lateinit var navRouter: RecipientNavRouter
+    @Inject internal lateinit var navRouter: RecipientNavRouter
 
     private lateinit var payerAddressLauncher: ActivityResultLauncher<Unit>
     private lateinit var sourceOfFundsSelectorLauncher: ActivityResultLauncher<Unit>
@@ -29,7 +29,7 @@ class BankTransferRecipientFragment : InjectableFragment() {
         super.onCreate(savedInstanceState)
         // The graph is inflated by hand so the start destination can depend on the arguments
         // before it is set.
-        val graph = navController.navInflater.inflate(R.navigation.nav_bank_transfers)
+        val graph = navController.navInflater.inflate(R.xml.nav_bank_transfers)
         val details = arguments?.getParcelable<BankAccountDetails>("arg-key-bank-details")
         // Given bank details, the flow skips entering a recipient and opens the send screen
         // directly.
@@ -49,7 +49,7 @@ class BankTransferRecipientFragment : InjectableFragment() {
         // getBackStackEntry throws if that screen is not on the back stack. A null result leaves
         // the stored value untouched.
         sourceOfFundsSelectorLauncher = registerForActivityResult(
-            BankTransferSourceOfFundsActivity.resultContract
+            BankTransferSourceOfFundsActivity
         ) { srcOfFunds ->
             navController.getBackStackEntry(R.id.sendToRecipientFragment)
                 .savedStateHandle
@@ -58,7 +58,7 @@ class BankTransferRecipientFragment : InjectableFragment() {
         }
 
         payerAddressLauncher = registerForActivityResult(
-            EnterBankTransferSenderAddressActivity.resultContract
+            EnterBankTransferSenderAddressActivity
         ) { payerAddress ->
             navController.getBackStackEntry(R.id.sendToRecipientFragment)
                 .savedStateHandle

@@ -12,10 +12,10 @@ import region.Currency2
 class SendMoneyResultHandler(
     private val dependencies: NotificationPresenter,
     private val recipient: PhoneContact
-) : (Either<Money, ApiError>) -> Unit {
-    override operator fun invoke(either: Either<Money, ApiError>) {
+) : (Either<Money, ApiError<*>>) -> Unit {
+    override operator fun invoke(either: Either<Money, ApiError<*>>) {
         val right = either as? Either.Right<Money>
-        val left = either as? Either.Left<ApiError>
+        val left = either as? Either.Left<ApiError<*>>
         // On success, the screen opens prefilled with the fetched amount.
         right?.apply {
             val money = right.value
@@ -23,7 +23,7 @@ class SendMoneyResultHandler(
         }
 
         left?.apply {
-            ConsumableResult<ApiError>()
+            ConsumableResult<ApiError<*>>()
             // On failure, the screen still opens for the recipient, with a zero BGN amount instead
             // of an error.
             SendMoneyActivity.startWithAmount(

@@ -3,7 +3,7 @@ package com.galnobex.bank_transfer
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.l_2
+import androidx.databinding.ViewDataBinding
 import app.binding.inflateAndBind
 import com.galnobex.R
 import app.bank_transfer.recipient.BankTransferRecipientFragment
@@ -19,7 +19,7 @@ internal class BankTransferActivity : InjectableActivity() {
         super.onCreate(savedInstanceState)
 
         // Inflate before the early return so that restored fragments find their container.
-        inflateAndBind(layoutResource = R.layout.activity_bank_transfer)
+        inflateAndBind<ViewDataBinding>(layoutId = R.layout.activity_bank_transfer)
 
         // Restored state already holds the fragment, so adding another would stack a duplicate.
         savedInstanceState?.let { return@onCreate }
@@ -27,11 +27,11 @@ internal class BankTransferActivity : InjectableActivity() {
         // Attach the recipient fragment only on first creation, passing the intent extras along.
         val fragment: Fragment = BankTransferRecipientFragment()
         val fragmentManager: FragmentManager = supportFragmentManager
-        val transaction = l_2.c(fragmentManager, fragmentManager)
+        val transaction = fragmentManager.beginTransaction()
         // Extras may be null, which leaves the fragment without arguments.
         fragment.arguments = intent.extras
-        transaction.e(R.id.fcvBankTransfer, fragment, null)
-        transaction.o(fragment)
-        transaction.l()
+        transaction.add(R.id.fcvBankTransfer, fragment, null)
+        transaction.setPrimaryNavigationFragment(fragment)
+        transaction.commit()
     }
 }
