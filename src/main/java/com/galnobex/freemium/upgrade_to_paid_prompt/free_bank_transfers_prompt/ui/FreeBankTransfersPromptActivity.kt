@@ -6,9 +6,9 @@ import banktransfer2.HiltActivityBase
 import javax.inject.Inject
 import app.plans.upgrade.PlanViewModel
 
-class FreeBankTransfersPromptActivity : HiltActivityBase() {
+class FreeBankTransfersPromptActivity : HiltActivityBase<PlanViewModel>() {
 
-    override val tag = "FreeBankTransfersPromptActivity"
+    override val screenName = "FreeBankTransfersPromptActivity"
 
     /**
      * Must be injected before createViewModel runs; reading this lateinit property earlier throws.
