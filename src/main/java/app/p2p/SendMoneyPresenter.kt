@@ -181,29 +181,29 @@ class SendMoneyPresenter(
                     // false.
                     val isProgressVisible =
                         inputMoney?.value?.let { amount -> amount > currentMoney!!.value } == true
-                    (view as SendMoneyActivity?)?.setFragmentProgress(isProgressVisible)
+                    (view as SendMoneyActivity?)?.showFragmentProgress(isProgressVisible)
                     inputMoney ?: return
                     val value = currencyConverter.convert(
                         inputMoney!!,
                         transactionCurrency ?: return
                     )
                     (view as SendMoneyActivity?)?.let {
-                        it.findSendMoneyFragment().showConvertedAmount(value)
+                        it.findSendMoneyFragment()?.showConvertedAmount(value)
                     }
                 } else {
                     val isProgressVisible =
                         inputMoney?.value?.let { amount -> amount > currentMoney!!.value } == true
-                    (view as SendMoneyActivity?)?.setFragmentProgress(isProgressVisible)
+                    (view as SendMoneyActivity?)?.showFragmentProgress(isProgressVisible)
                     (view as SendMoneyActivity?)?.let {
-                        it.findSendMoneyFragment().showConvertedAmount(null)
+                        it.findSendMoneyFragment()?.showConvertedAmount(null)
                     }
                 }
             } else {
                 val isProgressVisible =
                     inputMoney?.value?.let { amount -> amount > currentMoney!!.value } == true
-                (view as SendMoneyActivity?)?.setFragmentProgress(isProgressVisible)
+                (view as SendMoneyActivity?)?.showFragmentProgress(isProgressVisible)
                 (view as SendMoneyActivity?)?.let {
-                    it.findSendMoneyFragment().showConvertedAmount(null)
+                    it.findSendMoneyFragment()?.showConvertedAmount(null)
                 }
             }
         } else {
@@ -215,21 +215,21 @@ class SendMoneyPresenter(
                     currentMoney!!.currency
                 )
             (view as SendMoneyActivity?)?.let {
-                it.findSendMoneyFragment().showConvertedAmount(null)
+                it.findSendMoneyFragment()?.showConvertedAmount(null)
             }
             val isProgressVisible =
                 inputMoney?.value?.let { amount -> amount > currentMoney!!.value } == true
-            (view as SendMoneyActivity?)?.setFragmentProgress(isProgressVisible)
+            (view as SendMoneyActivity?)?.showFragmentProgress(isProgressVisible)
         }
     }
 
-    private fun onBelowMinimumEntered() {
+    fun onBelowMinimumEntered() {
         logMessage("onBelowMinimumEntered")
         val p2p = kycLimit?.p2p
         if (currentMoney != null && p2p != null) {
             (view as SendMoneyActivity?)?.let { activity ->
                 val formatted = MoneyFormatter.amountFormat.format(p2p.floorLimit).toString()
-                activity.findSendMoneyFragment().showMinimumAmountError(formatted)
+                activity.findSendMoneyFragment()?.showMinimumAmountError(formatted)
             }
         }
     }
@@ -281,7 +281,7 @@ class SendMoneyPresenter(
         return available
     }
 
-    private fun trackTransferFinished(
+    fun trackTransferFinished(
         transferDetails: TransferDetails,
         transferStatus2: P2PTransferStatus
     ) {

@@ -109,7 +109,7 @@ import java.util.Date
 import java.util.Optional
 import java.util.stream.Stream
 
-class SendMoneyActivity : SendMoneyBaseActivity(), SendMoneyView, SendMoneyListener {
+class SendMoneyActivity : SendMoneyBaseActivity<BasePresenter>(), SendMoneyView, SendMoneyListener {
 
     @BindView(R.id.send_money_send_money_toolbar)
     protected lateinit var vP2PToolbar: P2PToolbar
