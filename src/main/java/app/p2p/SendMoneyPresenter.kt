@@ -49,34 +49,34 @@ import java.util.Optional
 class SendMoneyPresenter(
     var view: SendMoneyView?,
     val recipient: PhoneContact,
-    val paymentDetails: Transaction2?,
+    val initialDetails: Transaction2?,
     val sharedPrefs: AppPreferences,
     val serviceLocator: PaymentModuleFactory,
     val analytics: ConfigHolder,
-    val getWalletBalancesUseCase: WalletBalanceSource,
-    val getExchangeRatesUseCase: CurrencyExchangeRepositoryHolder,
+    val walletBalanceSource: WalletBalanceSource,
+    val exchangeRatesUseCase: CurrencyExchangeRepositoryHolder,
     val sendMoneyUseCase: RepositoryHolder,
     cancelSendMoneyUseCase: RepositoryWrapper,
     val currencyConverter: CurrencyConverter,
-    val getKycLimitsUseCase: KycSubmitUseCase,
+    val kycLimitsUseCase: KycSubmitUseCase,
 ) : BasePresenter {
 
-    var currentPaymentDetails: Transaction2? = paymentDetails
+    var currentDetails: Transaction2? = initialDetails
     var currentMoney: Money? = null
     var balance = emptyList<Money>()
     val currencyList = ArrayList<Currency2>()
-    var selectedPosition: Int = 0
-    val disposable = gj0.a_2()
+    var selectedIndex: Int = 0
+    val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
     val logger: bf.f_2 = bf.f_2.a()
-    var transactionCurrency: Currency2? = null
+    var walletCurrency: Currency2? = null
     var inputMoney: Money? = null
     var kycLimit: KYCLimit? = null
-    var description: String? = null
+    var pendingDescription: String? = null
     var selectedAmount: BigDecimal? = null
-    var eventDate: EventDate? = null
+    var activeRequest: EventDate? = null
 
     var transferFinished = false
-    var transferDetails: TransferDetails? = null
+    var lastTransactionResult: TransferDetails? = null
 
     /**
      * Later code dereferences currentMoney with !!, so the stored selected currency must be
@@ -141,11 +141,11 @@ class SendMoneyPresenter(
         trackTransferFinished(transferDetails, P2PTransferStatus.SUCCESS)
         // Store the details passed in, so openTransactionDetails receives the latest ones rather
         // than the constructor's.
-        this.currentPaymentDetails = paymentDetails
+        this.currentDetails = paymentDetails
         activity?.hideLoading()
         (activity?.hostFragment as? SendMoneyFragment)?.hideProgress()
         activity?.setResult(Activity.RESULT_OK)
-        activity?.openTransactionDetails(recipient, currentPaymentDetails, verificationType)
+        activity?.openTransactionDetails(recipient, currentDetails, verificationType)
         // A null verification type means no recipient check applied, so the plain success event is
         // sent. KYC or SERVICE send their recipient-specific events instead.
         if (verificationType != null) {
@@ -173,8 +173,8 @@ class SendMoneyPresenter(
             if (inputAmount > 0) {
                 // Conversion runs only when a transaction currency is known and differs from the
                 // selected one.
-                if (currentMoney!!.currency != transactionCurrency && transactionCurrency != null) {
-                    if (transactionCurrency == null) transactionCurrency =
+                if (currentMoney!!.currency != walletCurrency && walletCurrency != null) {
+                    if (walletCurrency == null) walletCurrency =
                         serviceLocator.walletStateService.walletCurrency ?: Currency2.EUR
                     // Progress shows when the entered amount exceeds the selected balance. With a
                     // balance of 20 and an input of 25 it is true; with an input of 20 it is
@@ -185,7 +185,7 @@ class SendMoneyPresenter(
                     inputMoney ?: return
                     val value = currencyConverter.convert(
                         inputMoney!!,
-                        transactionCurrency ?: return
+                        walletCurrency ?: return
                     )
                     (view as SendMoneyActivity?)?.let {
                         it.findSendMoneyFragment()?.showConvertedAmount(value)
@@ -235,17 +235,17 @@ class SendMoneyPresenter(
     }
 
     /**
-     * Returns true only for a positive amount the balance at selectedPosition covers. A blank
+     * Returns true only for a positive amount the balance at selectedIndex covers. A blank
      * description leaves the stored one unchanged.
      */
     fun validateAmount(amount: BigDecimal, description: String): Boolean {
         logMessage("check is input valid")
         if (!description.isBlank())
-            this.description = description
+            this.pendingDescription = description
         val available = if (amount.signum() == 1) {
             logMessage("check if balance is sufficient")
             // An empty balance list yields an empty Optional, so available is false.
-            Optional.ofNullable(if (!balance.isNullOrEmpty()) balance[selectedPosition] else null)
+            Optional.ofNullable(if (!balance.isNullOrEmpty()) balance[selectedIndex] else null)
                 .map { money -> money.value }
                 .filter { value -> value >= amount }
                 .isPresent
@@ -261,15 +261,15 @@ class SendMoneyPresenter(
                 return false
             }
 
-            // currencyList must hold an entry at selectedPosition for the description rule below.
+            // currencyList must hold an entry at selectedIndex for the description rule below.
             // The "dms" recipient never reaches that rule.
             recipient.id == "dms" -> return available
             // Larger transfers need a description: above 100 in BGN, above 50 in other currencies
             available && description.isBlank() &&
-                    ((currencyList[selectedPosition] == Currency2.BGN && amount > BigDecimal.valueOf(
+                    ((currencyList[selectedIndex] == Currency2.BGN && amount > BigDecimal.valueOf(
                         100
                     ))
-                            || (currencyList[selectedPosition] != Currency2.BGN && amount > BigDecimal.valueOf(
+                            || (currencyList[selectedIndex] != Currency2.BGN && amount > BigDecimal.valueOf(
                         50
                     ))) -> {
                 (view as SendMoneyActivity?)?.showMissingDescriptionError(true)
@@ -321,11 +321,11 @@ class SendMoneyPresenter(
     }
 
     /**
-     * selectedPosition is updated even when balance is empty. In that case nothing else changes.
+     * selectedIndex is updated even when balance is empty. In that case nothing else changes.
      */
     fun onCurrencySelected(position: Int) {
-        selectedPosition = position
-        val money = if (!balance.isNullOrEmpty()) balance[selectedPosition] else null
+        selectedIndex = position
+        val money = if (!balance.isNullOrEmpty()) balance[selectedIndex] else null
         if (money != null) {
             // Limits are fetched again only when the currency actually changes. Reselecting the
             // same currency just refreshes the balance text.
@@ -340,12 +340,12 @@ class SendMoneyPresenter(
                 // The amount and description are captured before the fetch, so they can be checked
                 // again once the new currency's limit arrives.
                 val previousAmount = inputMoney
-                val previousDescription = description
+                val previousDescription = pendingDescription
 
                 sharedPrefs.selectedCurrency = (currentMoney!!)
 
                 val currency = currentMoney!!.currency
-                val limits = getKycLimitsUseCase.kycRepository.getKycLimits(false, false)
+                val limits = kycLimitsUseCase.kycRepository.getKycLimits(false, false)
                 // Errors from the limit request are wrapped as Either.Left, so they reach the
                 // callback below as values.
                 n0_2(
@@ -398,7 +398,7 @@ class SendMoneyPresenter(
                             }
                         }
                     }, f0_2.INSTANCE)
-                    .also(disposable::a)
+                    .also { disposables.add(it) }
 
             }
             (view as SendMoneyActivity?)?.findSendMoneyFragment()
@@ -412,7 +412,7 @@ class SendMoneyPresenter(
      */
     override fun onDestroy() {
         view = null
-        disposable.d()
+        disposables.clear()
     }
 
     companion object {

@@ -240,7 +240,7 @@ class SendMoneyViewModel(
                         single.a(observer)
                         // The subscription is registered for disposal when the view model is
                         // cleared.
-                        disposeInOnCleared(observer)
+                        disposeInOnCleared(observer as gj0.b_2)
                     }
                 }
             }
