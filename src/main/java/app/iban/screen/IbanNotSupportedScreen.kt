@@ -62,7 +62,7 @@ fun IbanNotSupportedContent(
             PhyreTextStyle.LargeTextStyle(),
             ButtonColors.PrimaryButtonColors(null),
             stringResource(R.string.global_btn_contact_support),
-            onClick = onButtonClick
+            onDismiss = onButtonClick
         )
     }
 }

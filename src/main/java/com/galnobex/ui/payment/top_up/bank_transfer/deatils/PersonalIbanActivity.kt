@@ -18,7 +18,7 @@ import iban.details.IbanViewModel
 import intercom.IntercomNavigator
 import javax.inject.Inject
 import fragment.state.DaldaLixManager
-import unsupported.IbanNotSupportedContent
+import app.iban.screen.IbanNotSupportedContent
 
 /**
  * Shows the personal IBAN when it is available, otherwise a compose "not supported" message with a
@@ -41,22 +41,22 @@ class PersonalIbanActivity : BaseActivity() {
         lifecycle.addObserver(daldaLixManager)
         Analytics.logEvent(MyIbanTappedEvent())
         val composeView = binding.composeView
-        composeView.setViewCompositionStrategy(ViewCompositionStrategy.a_2)
+        composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         // Content is built up front, and the personalIban observer only toggles its visibility.
         composeView.setContent {
             ContentWrapper(/* content = */ {
                 IbanNotSupportedContent(
                     title = getString(R.string.personal_iban_unsupported_title),
                     subtitle = getString(R.string.personal_iban_unsupported_subtitle),
-                    onTextButtonClick = { customerSupportLauncher.openMessenger(this@PersonalIbanActivity) }
+                    onButtonClick = { customerSupportLauncher.openMessenger(this@PersonalIbanActivity) }
                 )
             })
         }
         val viewModel = ViewModelProvider(this, viewModelFactory)[IbanViewModel::class.java]
         IbanSharePresenter(
             context = this,
-            root = binding.cvMain,
-            clipboard = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager,
+            binding = binding.cvMain,
+            clipboardManager = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager,
             lifecycleOwner = this
         ).bind(viewModel)
         binding.toolbar.setNavigationOnClickListener { onBackPressed() }
