@@ -6,7 +6,7 @@ import banktransfer.ContactlessProfileData
 import com.galnobex.R
 import com.galnobex.domain.money.Money
 import com.galnobex.mpsdk.api.io.transaction.BankTransaction
-import com.galnobex.mpsdk.api.io.transaction.StatusReason
+import com.galnobex.mpsdk.api.io.transaction.TransactionStatusReason2 as StatusReason
 import com.galnobex.ui.splash.start_handling.firebase_messaging.exceptions.MessageDataNotProvidedException
 import currency.Currency
 import deeplink.DeepLinkHandlerCallback
@@ -71,7 +71,7 @@ class ReceiveBankTransferAction @Throws(MessageDataNotProvidedException::class) 
         try {
             // BigDecimal keeps the amount exact, so "10.50" stays 10.50; a malformed string
             // becomes a missing-data error.
-            mMoneyToReceive = Money.fromDecimal(BigDecimal(sum), currency)
+            mMoneyToReceive = Money.of(BigDecimal(sum), currency)
         } catch (e: NumberFormatException) {
             throw MessageDataNotProvidedException()
         }
