@@ -8,7 +8,7 @@ import android.view.MenuItem
 import android.view.View
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.transition.p_2
+import androidx.transition.TransitionManager
 
 import analytics.events.AnalyticsLogger as Analytics
 import analytics.events.ArrayConversions
@@ -66,7 +66,7 @@ class SendFundsActivity : BaseSendFundsActivity(), Refreshable {
         // Intent.
         super.onActivityResult(requestCode, resultCode, data ?: Intent())
         if (requestCode == 11 && resultCode == Activity.RESULT_OK) {
-            EventBus.getDefault().post(MiscUtils())
+            EventBus.getDefault().post(MiscUtils)
         }
     }
 
@@ -79,8 +79,8 @@ class SendFundsActivity : BaseSendFundsActivity(), Refreshable {
 
         setSupportActionBar(binding.toolbar)
         supportActionBar?.apply {
-            s(true)
-            n(true)
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowHomeEnabled(true)
         }
 
         GalnoBex.instance.walletManager.paymentModule.walletCurrency
@@ -125,7 +125,7 @@ class SendFundsActivity : BaseSendFundsActivity(), Refreshable {
                 }
                 // Without the relLayout view the tab change skips the layout update.
                 val layout = layout ?: return
-                p_2.a(layout, null)
+                TransitionManager.beginDelayedTransition(layout, null)
                 val constraintSet = androidx.constraintlayout.widget.d()
                 constraintSet.g(layout)
                 // The two branches pass the same calls with the pair of arguments swapped, so tab

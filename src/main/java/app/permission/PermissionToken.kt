@@ -1,0 +1,4 @@
+package app.permission
+
+/** A pending permission request, as the rationale dialogs hold it. */
+typealias PermissionToken = PermissionRequest
