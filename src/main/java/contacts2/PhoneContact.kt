@@ -21,7 +21,7 @@ class PhoneContact : Serializable{
          */
         private const val serialVersionUID: Long = -1525125157208955844L
     }
-    @HttpFieldName("id") val contactId: String
+    @HttpFieldName("id") val id: String
     @HttpFieldName("display_name")val displayName: String?
     @HttpFieldName("photo_uri")val photoUri: Uri?
     @HttpFieldName("is_on_top") private var onTop: Boolean
@@ -47,7 +47,7 @@ class PhoneContact : Serializable{
         // displayName is declared nullable, but every constructor ends up here, so a null name
         // always throws IllegalArgumentException.
         displayName ?: throw IllegalArgumentException("displayName cannot be null!")
-        this.contactId=id
+        this.id=id
         this.displayName = displayName
         this.photoUri = photoUri
         this.onTop = false
@@ -85,7 +85,7 @@ class PhoneContact : Serializable{
     @Throws(NumberParseException::class)
     constructor ( phoneContact: PhoneContact )
             : this(
-            id = phoneContact.contactId,
+            id = phoneContact.id,
             displayName = phoneContact.displayName,
             phoneNumber = phoneContact.phoneNumber,
             photoUri = phoneContact.photoUri,
@@ -93,17 +93,17 @@ class PhoneContact : Serializable{
             lastContacted = phoneContact.lastContacted
     ){
         this.brands = phoneContact.brands
-        this.selectedBrand = phoneContact.getPrimaryBrand()
+        this.selectedBrand = phoneContact.primaryBrand
     }
 
     /**
      * An explicit selection wins, then the first brand; null when there are no brands.
      */
-    fun getPrimaryBrand(): ContactModel.Brand? = selectedBrand ?: brands?.firstOrNull()
+    val primaryBrand: ContactModel.Brand? get() = selectedBrand ?: brands?.firstOrNull()
     /**
      * For example, "0888 123 456" parsed with region "BG" formats as "+359888123456".
      */
-    fun getE164Number() = PhoneNumberUtil.getInstance().format(phoneNumber, PhoneNumberUtil.PhoneNumberFormat.E164)
+    val e164Number: String get() = PhoneNumberUtil.getInstance().format(phoneNumber, PhoneNumberUtil.PhoneNumberFormat.E164)
 
     /**
      * Both a null list and an empty list count as no brands.
@@ -114,7 +114,7 @@ class PhoneContact : Serializable{
      * isPayMust is true only when the contact has at least one brand; a null name becomes "".
      */
     fun toContact(): Contact{
-        return Contact(contactId, displayName ?: "", getE164Number(), photoUri, hasBrands())
+        return Contact(id, displayName ?: "", e164Number, photoUri, hasBrands())
     }
 
     override fun equals(other: Any?): Boolean {

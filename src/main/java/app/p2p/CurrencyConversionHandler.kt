@@ -57,9 +57,9 @@ internal class CurrencyConversionHandler(
         }
         if (either is Either.Left<*>) {
             ConsumableResult<Any?>()
-            val error = either.value as ApiError?
+            val error = either.value as ApiError<*>?
             presenter.logError(RuntimeException("requestCurrencyConversion failed: $error"))
-            presenter.view?.let { (it as BasePresenterActivity).configureState(NoOpLoadingConfigurer) }
+            presenter.view?.let { (it as BasePresenterActivity<*>).configureState(NoOpLoadingConfigurer) }
         }
     }
 }

@@ -29,12 +29,12 @@ internal class ExchangeRatesLoadedHandler(private val presenter: SendMoneyPresen
         if (either is Either.Left<*>) {
             ConsumableResult<Any?>()
             // A null error still yields a message, the text "null".
-            val error = either.value as ApiError?
+            val error = either.value as ApiError<*>?
             presenter.logError(RuntimeException(error.toString()))
             // With no attached view the failure is only logged.
             val view = presenter.view
             if (view != null) {
-                (view as BasePresenterActivity).configureState(NoOpLoadingConfigurer)
+                (view as BasePresenterActivity<*>).configureState(NoOpLoadingConfigurer)
             }
         }
     }

@@ -16,7 +16,7 @@ class LimitResultHandler(val presenter: SendMoneyPresenter) : (Either<ApiError<*
         (value as? Either.Left<ApiError<*>>)?.also {
             ErrorHolder<Any>()
             presenter.logError(RuntimeException("getLimitByCurrency failed: ${it.value}"))
-            (presenter.view as BasePresenterActivity?)?.configureState(
+            (presenter.view as BasePresenterActivity<*>?)?.configureState(
                 NoOpLoadingConfigurer
             )
         }

@@ -83,14 +83,14 @@ internal class SendMoneyLoadHandler(private val presenter: SendMoneyPresenter) :
         }
         if (either is Either.Left<*>) {
             ConsumableResult<Any?>()
-            val error = either.value as ApiError?
+            val error = either.value as ApiError<*>?
             presenter.logError(
                 RuntimeException(
                     "loading kyc limits or balance failed: $error"
                 )
             )
             // Any Left reports one generic error to the view, not the specific ApiError.
-            presenter.view?.let { (it as BasePresenterActivity).handleError(MPSDKError.GENERIC_ERROR) }
+            presenter.view?.let { (it as BasePresenterActivity<*>).handleError(MPSDKError.GENERIC_ERROR) }
         }
     }
 }

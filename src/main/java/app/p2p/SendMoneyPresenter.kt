@@ -145,7 +145,7 @@ class SendMoneyPresenter(
         activity?.hideLoading()
         (activity?.hostFragment as? SendMoneyFragment)?.hideProgress()
         activity?.setResult(Activity.RESULT_OK)
-        activity?.openTransactionDetails(recipient, currentDetails, verificationType)
+        activity?.openTransactionDetails(recipient, currentDetails!!, verificationType)
         // A null verification type means no recipient check applied, so the plain success event is
         // sent. KYC or SERVICE send their recipient-specific events instead.
         if (verificationType != null) {
@@ -361,7 +361,7 @@ class SendMoneyPresenter(
                                 // resets the view state.
                                 ErrorHolder<Any>()
                                 logError(RuntimeException("get limit by currency failed: ${it.value}"))
-                                (view as BasePresenterActivity?)?.configureState(
+                                (view as BasePresenterActivity<*>?)?.configureState(
                                     NoOpLoadingConfigurer
                                 )
                             }
