@@ -190,7 +190,7 @@ class SendMoneyActivity : SendMoneyBaseActivity<BasePresenter>(), SendMoneyView,
         if (currentDetails == null) {
             val ratesDisposable = OnErrorReturnObservable(
                     presenter.exchangeRatesUseCase.repository.observeRates(false).observeOn(UiSchedulers.mainThread()),
-                    RxAdapters.ErrorReturnFunction(ThrowableToFailureMapper.INSTANCE)
+                    RxAdapters.ErrorReturnFunction(ThrowableToFailureMapper)
             ).subscribe(ExchangeRatesLoadedHandler(presenter)::invoke, IgnoreErrorConsumer.INSTANCE)
             disposables.add(ratesDisposable)
             val recipient1 = presenter.recipient
@@ -200,14 +200,14 @@ class SendMoneyActivity : SendMoneyBaseActivity<BasePresenter>(), SendMoneyView,
             val brandStream = (if (primaryBrand != null) Stream.of(primaryBrand) else null)
                     ?: Stream.empty()
 
-            val filteredBrands = brandStream.filter(PredicateAdapter(BrandNonNullPredicate.INSTANCE, 0))
+            val filteredBrands = brandStream.filter(PredicateAdapter(BrandNonNullPredicate, 0))
             val walletsFunction = BrandFilteredStreamFunction(presenter)
             val walletStream = filteredBrands.flatMap(StreamFunctionAdapter(walletsFunction, 0))
             val wallet = walletStream.findFirst()
                     .orElseGet(LazySupplierAdapter(presenter, 0))
             val optionalWallet = Optional.ofNullable(wallet)
-            val currencyName = optionalWallet.map(PromoCodeStringFunction(PrimaryWalletCurrencyGetter.INSTANCE, 0))
-            val walletCurrency = currencyName.map(IntentMapper(CurrencyNameParser.INSTANCE, 1))
+            val currencyName = optionalWallet.map(PromoCodeStringFunction(PrimaryWalletCurrencyGetter, 0))
+            val walletCurrency = currencyName.map(IntentMapper(CurrencyNameParser, 1))
             // This is null when no wallet was found or when either mapping step yields null.
             val primaryWalletCurrency = walletCurrency.orElse(null) as Currency2?
             presenter.walletCurrency = primaryWalletCurrency
@@ -222,13 +222,13 @@ class SendMoneyActivity : SendMoneyBaseActivity<BasePresenter>(), SendMoneyView,
         val limits = Observable.combineLatest(
                 MapObservable(kycProfile, limitMapper),
                 presenter.walletBalanceSource.fetchBalances(false),
-                BiFunctionAdapter(EitherCombiner.INSTANCE, 2)
+                BiFunctionAdapter(EitherCombiner, 2)
         )
         // Errors are mapped to a value by ThrowableToTransactionFailure, so LimitResultHandler
         // sees failures as ordinary results.
         val disposable = OnErrorReturnObservable(
                 limits.observeOn(UiSchedulers.mainThread()),
-                RxAdapters.ErrorReturnFunction(ThrowableToTransactionFailure.INSTANCE)
+                RxAdapters.ErrorReturnFunction(ThrowableToTransactionFailure)
         ).subscribe(LimitResultHandler(presenter)::invoke, IgnoreErrorConsumer.INSTANCE)
         disposables.add(disposable)
     }
