@@ -213,7 +213,7 @@ class SendMoneyActivity : SendMoneyBaseActivity<BasePresenter>(), SendMoneyView,
             presenter.walletCurrency = primaryWalletCurrency
             presenter.logMessage("primary wallet currency = " + primaryWalletCurrency)
         }
-        val currency = presenter.currentMoney.currency
+        val currency = presenter.currentMoney!!.currency
         val kycUseCase = presenter.kycLimitsUseCase
         val kycProfile = kycUseCase.kycRepository.getKycProfile(false, false)
         val limitMapper = RxAdapters.MapFunction(KycLimitByCurrencyMapper(currency))
@@ -386,7 +386,7 @@ class SendMoneyActivity : SendMoneyBaseActivity<BasePresenter>(), SendMoneyView,
                 // -1 is Activity.RESULT_OK; only then is the KYC profile fetched again and the
                 // limits reapplied.
                 if (resultCode == -1) {
-                    val currency = presenter.currentMoney.currency
+                    val currency = presenter.currentMoney!!.currency
                     val kycUseCase = presenter.kycLimitsUseCase
                     val kycProfile = kycUseCase.kycRepository.getKycProfile(true, true)
                     val limitMapper = RxAdapters.MapFunction(KycLimitByCurrencyMapper(currency))
