@@ -36,7 +36,7 @@ fun TopAppBar(
 ) {
   TopAppBar(
     modifier = Modifier.fillMaxWidth(),
-    backgroundColor = MaterialTheme.colors.j(),
+    backgroundColor = MaterialTheme.colors.secondary,
     elevation = 0.dp,
   ) {
     // The icon row and the title row overlap in this 32dp box, so the title is centered on the
@@ -64,7 +64,7 @@ fun TopAppBar(
       Row(
         modifier = Modifier
           .fillMaxSize()
-          .background(Color.h)
+          .background(Color.Transparent)
           .padding(start = horizontalPadding, end = horizontalPadding),
         horizontalArrangement = Arrangement.Center,
       ) {
@@ -75,7 +75,7 @@ fun TopAppBar(
           textAlign = TextAlign.Center,
           overflow = TextOverflow.Ellipsis,
           maxLines = 1,
-          style = MaterialTheme.typography.d.copy(fontWeight = FontWeight.d_3),
+          style = MaterialTheme.typography.h4.copy(fontWeight = FontWeight.W300),
         )
       }
     }

@@ -5,6 +5,6 @@ import com.galnobex.core.daldalix.ErrorDialogBuilder
 internal class CardsLoadErrorHandler(private val screen: TopUpPresenter) : (ErrorDialogBuilder) -> Unit {
     override fun invoke(errorBuilder: ErrorDialogBuilder) {
         // The primary button only shows progress; see RetryButtonListener.
-        errorBuilder.primaryButtonListener = RetryButtonListener(screen)
+        errorBuilder.primaryListener = RetryButtonListener(screen)
     }
 }

@@ -15,40 +15,40 @@ class CreditDetailsViewModel(
      * Each private mutable field backs a read-only LiveData, so only this view model can post
      * values.
      */
-    private val mutableMessage = MutableLiveData<String>()
+    val mutableMessage = MutableLiveData<String>()
     val message: LiveData<String> = mutableMessage
 
-    private val mutableError = MutableLiveData<String>()
+    val mutableError = MutableLiveData<String>()
     val error: LiveData<String> = mutableError
 
-    private val mutableTitle=MutableLiveData<String>()
+    val mutableTitle=MutableLiveData<String>()
     val title: LiveData<String> = mutableTitle
 
-    private val mutableLoading=MutableLiveData<Boolean>()
+    val mutableLoading=MutableLiveData<Boolean>()
     val loading: LiveData<Boolean> = mutableLoading
 
-    private val mutableSubtitle=MutableLiveData<String>()
+    val mutableSubtitle=MutableLiveData<String>()
     val subtitle: LiveData<String> = mutableSubtitle
 
-    private val mutableAmount=MutableLiveData<String>()
+    val mutableAmount=MutableLiveData<String>()
     val amount: LiveData<String> = mutableAmount
 
     /**
      * visible, enabled and checked start as true; the other fields hold no value until one is set.
      */
-    private val mutableVisible=MutableLiveData<Boolean>(true)
+    val mutableVisible=MutableLiveData<Boolean>(true)
     val visible: LiveData<Boolean> = mutableVisible
 
-    private val mutableLabel=MutableLiveData<String>()
+    val mutableLabel=MutableLiveData<String>()
     val label: LiveData<String> = mutableLabel
 
-    private val mutableEnabled=MutableLiveData(true)
+    val mutableEnabled=MutableLiveData(true)
     val enabled: LiveData<Boolean> = mutableEnabled
 
-    private val mutableHint=MutableLiveData<String>()
+    val mutableHint=MutableLiveData<String>()
     val hint: LiveData<String> = mutableHint
 
-    private val mutableChecked=MutableLiveData(true)
+    val mutableChecked=MutableLiveData(true)
     val checked: LiveData<Boolean> = mutableChecked
 
 }

@@ -131,6 +131,10 @@ class FragmentComponentImpl(
         fragment.navigator = (appComponent.application as com.galnobex.GalnoBex).walletManager
     }
 
+    override fun injectNotSupportedFragment(fragment: com.galnobex.ui.payment.not_supported.NotSupportedFragment) {
+        fragment.customerSupportLauncher = intercom.IntercomNavigatorImpl
+    }
+
     override fun injectFragment(cryptoAssetDetailsFragment: CryptoAssetDetailsFragment) {}
     override fun inject(dialog: BaseAuthorizationDialogFragment) {}
     override fun inject(bankTransferRecipientFragment: BankTransferRecipientFragment) {}

@@ -18,7 +18,7 @@ class RewardDetailsSuccessHandler(private val activity: RewardDetailsActivity) :
             }
             Status.ERROR -> {
             }
-            Status.LOADING -> {
+            Status.LOADING, null -> {
             }
         }
     }

@@ -8,12 +8,12 @@ import events.UiEvent
  */
 class StateHolder {
 
-    private val message = n0_2<String>()
+    val message = n0_2<String>()
 
     val messageData: n0_2<String>
         get() = message
 
-    private val count = n0_2<Int>()
+    val count = n0_2<Int>()
     val countData: n0_2<Int>
         get() = count
     val event = n0_2<UiEvent>()

@@ -4,7 +4,7 @@ class GenericWarningValues(
     override val isModal: Boolean,
     private val daldaLixTextValues: DaldaLixTextValues?,
     val daldaLixButtonValues: DaldaLixButtonValues?,
-    private val iconRes: Int?,
+    val iconRes: Int?,
     override val autoDismiss: Boolean,
     private val closeable: Boolean,
     onDismiss: () -> Unit

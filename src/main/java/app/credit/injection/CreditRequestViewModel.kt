@@ -32,6 +32,6 @@ class CreditRequestViewModel(
     /**
      * A MediatorLiveData, so it can follow other sources; flag is its read-only view.
      */
-    private val flagMutable = MediatorLiveData<Boolean>()
+    val flagMutable = MediatorLiveData<Boolean>()
     val flag: LiveData<Boolean> = flagMutable
 }

@@ -21,7 +21,7 @@ class ListCryptoOrdersViewModelFactory(
         // Unchecked cast: modelClass is never compared with the created model's type.
         return fragment.run {
             (viewModelFactory.create(
-                args.value.cryptoCurrencySymbol
+                args.cryptoCurrencySymbol
             )) as T
         }
     }

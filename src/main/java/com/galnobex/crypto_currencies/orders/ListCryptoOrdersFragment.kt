@@ -14,7 +14,7 @@ import app.crypto.orders.CryptoOrdersScreen
 import app.crypto.orders.HiltListCryptoOrdersFragment
 import app.crypto.orders.ListCryptoOrdersFragmentArgs
 import app.crypto.orders.ListCryptoOrdersViewModel
-import cryptoorders.ListCryptoOrdersViewModelAssistedFactory
+import app.crypto.orders.ListCryptoOrdersViewModelFactory2 as ListCryptoOrdersViewModelAssistedFactory
 import app.crypto.orders.ListCryptoOrdersViewModelFactory
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -36,7 +36,7 @@ class ListCryptoOrdersFragment : HiltListCryptoOrdersFragment() {
         ListCryptoOrdersViewModelFactory(this)
     }
 
-    private val args: ListCryptoOrdersFragmentArgs by navArgs()
+    val args: ListCryptoOrdersFragmentArgs by navArgs()
 
     @Suppress("ParamsComparedByRef")
     override fun onCreateView(
@@ -50,7 +50,7 @@ class ListCryptoOrdersFragment : HiltListCryptoOrdersFragment() {
                     // The receiving listener must use the result key "crypto-list-orders" and read
                     // the order from "crypto-selected-order", or the selection is lost.
                     CryptoOrdersScreen(
-                        onBackClick = { requireActivity().onBackPressedDispatcher.onBackPressed() },
+                        onNavigationBackClick = { requireActivity().onBackPressedDispatcher.onBackPressed() },
                         onOrderClick = {
                             // hand the selected order back to the caller
                             setFragmentResult(
@@ -60,7 +60,7 @@ class ListCryptoOrdersFragment : HiltListCryptoOrdersFragment() {
                             )
                             clearFragmentResultListener("crypto-list-orders")
                         },
-                        orderListItems = viewModel.data
+                        flowData = viewModel.data
                     )
                 }
             }

@@ -27,5 +27,5 @@ internal class LoadingTemplateViewHolder(parent: ViewGroup, lifecycleOwner: Life
             binding.cardView.addView(root)
         }
 
-    private val cornerRadius = parent.context.resources.getDimension(R.dimen.cardViewRadius)
+    val cornerRadius = parent.context.resources.getDimension(R.dimen.cardViewRadius)
 }

@@ -30,7 +30,7 @@ internal class OtherTemplateViewHolder(
      * Declared after viewModel because the apply block binds and observes it. Declaring it first
      * would hand the layout a null model.
      */
-    private val binding2: AvatarBinding =
+    val binding2: AvatarBinding =
         AvatarBinding.inflate(binding.root.layoutInflater, binding.cardView, false).apply {
         // Inflated without attaching, then added to the card by hand. The card binding already
         // exists because the superclass constructor runs first.
@@ -44,7 +44,7 @@ internal class OtherTemplateViewHolder(
         this@OtherTemplateViewHolder.viewModel.message.observe(lifecycleOwner, ObserverFunctionWrapper(ChosenTemplateForwarder(onTemplateChosen)))
     }
 
-    private val cornerRadius = parent.context.resources.getDimension(R.dimen.cardViewRadius)
+    val cornerRadius = parent.context.resources.getDimension(R.dimen.cardViewRadius)
 
 
     /**

@@ -12,7 +12,7 @@ import loyalty.cards.LoyaltyRepositoryHolder
 import app.resources.ResourceProvider
 import credit.state.DaldaLix
 
-class PrideRelTemplatesViewModel(private val templateRepository: LoyaltyRepositoryHolder, private val resourceManager: ResourceProvider) : BaseViewModel() {
+class PrideRelTemplatesViewModel(val templateRepository: LoyaltyRepositoryHolder, private val resourceManager: ResourceProvider) : BaseViewModel() {
 
     /**
      * The list starts as a header plus three loading cards (first, middle, last). The popular

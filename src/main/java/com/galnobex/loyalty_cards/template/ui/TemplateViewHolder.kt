@@ -31,7 +31,7 @@ internal class TemplateViewHolder(
      * Declared after viewModel because the apply block binds and observes it. Declaring it first
      * would give the layout and the observer a null model.
      */
-    private val binding3 = ChipBinding.inflate(binding.root.layoutInflater, binding.cardView, false).apply {
+    val binding3 = ChipBinding.inflate(binding.root.layoutInflater, binding.cardView, false).apply {
         this.lifecycleOwner = lifecycleOwner
         // Insert the inflated root layout into the card
         binding.cardView.addView(root)
@@ -42,7 +42,7 @@ internal class TemplateViewHolder(
         this@TemplateViewHolder.viewModel.selectionData.observe(lifecycleOwner, OtherTemplateViewHolder.ObserverFunctionWrapper(ItemChosenForwarder(onTemplateChosen)))
     }
 
-    private val cornerRadius = parent.context.resources.getDimension(R.dimen.cardViewRadius)
+    val cornerRadius = parent.context.resources.getDimension(R.dimen.cardViewRadius)
 
     /**
      * Passes each value emitted by selectionData to the callback unchanged.

@@ -14,7 +14,7 @@ import app.bottomsheet.SheetNavIcon
 import app.bottomsheet.TopAppBar
 import com.galnobex.R
 import app.ui.content.ContentWrapper
-import iban.IbanNotSupportedContent
+import app.iban.screen.IbanNotSupportedContent
 import iban.IbanNotSupportedFragment
 import intercom.IntercomNavigator
 import javax.inject.Inject
@@ -76,14 +76,14 @@ class NotSupportedFragment : IbanNotSupportedFragment() {
                                         FeatureType.IBAN_TRANSFER_TO_ANOTHER_CURRENCY -> R.string.iban_unsupported_currency_mismatch_title
                                     }
                                 ),
-                                description = stringResource(
+                                subtitle = stringResource(
                                     id = when (featureType) {
                                         FeatureType.PERSONAL_IBAN -> R.string.personal_iban_unsupported_subtitle
                                         FeatureType.IBAN_TRANSFER -> R.string.iban_unsupported_subtitle
                                         FeatureType.IBAN_TRANSFER_TO_ANOTHER_CURRENCY -> R.string.iban_unsupported_currency_mismatch_subtitle
                                     }
                                 ),
-                                onGetHelpClick = { customerSupportLauncher.openMessenger(requireContext()) }
+                                onButtonClick = { customerSupportLauncher.openMessenger(requireContext()) }
                             )
                         }
                     )

@@ -69,7 +69,7 @@ import java.util.HashSet
  */
 class RewardDetailsActivity : RewardsBaseActivity() {
 
-    private lateinit var lesDisplayer: LoadingErrorSuccessDisplayer
+    lateinit var lesDisplayer: LoadingErrorSuccessDisplayer
     lateinit var binding: ContactRowBinding
     var rewardsType: RewardsType? = null
 
