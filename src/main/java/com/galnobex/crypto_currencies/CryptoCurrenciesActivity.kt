@@ -10,7 +10,7 @@ import androidx.fragment.app.commit
 import binding.inflateAndBind
 import com.galnobex.R
 import com.galnobex.crypto_currencies.navigation.CryptoCurrenciesNavFragment
-import databinding.LayoutFragmentContainerBinding
+import app.databinding.FragmentContainerBinding as LayoutFragmentContainerBinding
 import app.hilt.BaseHiltActivity
 import androidx.core.view.WindowCompat as e1_2
 

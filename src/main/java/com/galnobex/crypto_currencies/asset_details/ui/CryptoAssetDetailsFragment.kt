@@ -34,7 +34,7 @@ class CryptoAssetDetailsFragment : Fragment() {
      * Passed as a lambda so the lateinit field is not read while the fragment is being
      * constructed, before Hilt has injected it; reading it then would throw.
      */
-    val daldaLixDelegate = ensureKycVerificationForFragment(this) {
+    internal val daldaLixDelegate = ensureKycVerificationForFragment(this) {
         daldaLixManager
     }
 
