@@ -20,7 +20,7 @@ class SensitiveDataCryptoService(
 
     override fun createCipher(cryptoOperation: ExecuteDecryptCardDetails) = cryptoScope(
         CryptoScopeRxSuspendLambda(cryptoContextProvider, { scope ->
-            val secureKey = (scope.getContext() as SecretKeyCryptoContext).getSecretKey()
+            val secureKey = (scope.context as SecretKeyCryptoContext).secretKey
 
             cryptoOperation(
                 this@SensitiveDataCryptoService,

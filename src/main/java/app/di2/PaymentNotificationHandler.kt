@@ -52,7 +52,6 @@ import app.paymentfailed.PaymentFailedPromptStore
 import alneza.AlneZaStore
 import app.cancelledplan.UnhandledEventStore
 import app.subscription2.SubscriptionInfoLoader
-import app.subscription.plans2.PlanChange
 import app.payment.cards.PaymentCardsService
 import app.wallet.balance.BalanceFlowProvider
 import app.wallet.PaymentModuleFactory
@@ -615,13 +614,12 @@ class PaymentNotificationHandler constructor(
         private val currentPlanCode: String,
         private val reason: DowngradeReason,
         private val handler: PaymentNotificationHandler
-    ) : Consumer<Map<String, SubscriptionPlan>?> {
+    ) : Consumer<Map<String, SubscriptionPlan>> {
         /**
-         * Acts only on a move from a paid plan to a free plan. An absent map, or a code missing
-         * from it, ends silently.
+         * Acts only on a move from a paid plan to a free plan. A code missing from the map ends
+         * silently.
          */
-        override fun accept(plansMap: Map<String, SubscriptionPlan>?) {
-            if (plansMap == null) return
+        override fun accept(plansMap: Map<String, SubscriptionPlan>) {
             val premiumPlan = plansMap[premiumPlanCode] ?: return
             val currentPlan = plansMap[currentPlanCode] ?: return
             if (SubscriptionPlanUtils.isPaidPlan(premiumPlan) && SubscriptionPlanUtils.isFreePlan(currentPlan)) {
@@ -653,10 +651,10 @@ class PaymentNotificationHandler constructor(
      * wins over a non-success funds status, and the funds data itself is always dropped. Either
      * failure yields a resource without data, which filterSuccessData then discards.
      */
-    private class PlanResultCombiner : BiFunction<Resource<List<SubscriptionPlan>>, Resource<PlanChange>, Resource<List<SubscriptionPlan>>> {
+    private class PlanResultCombiner : BiFunction<Resource<List<SubscriptionPlan>>, Resource<*>, Resource<List<SubscriptionPlan>>> {
         override fun apply(
             plansResource: Resource<List<SubscriptionPlan>>,
-            fundsResource: Resource<PlanChange>
+            fundsResource: Resource<*>
         ): Resource<List<SubscriptionPlan>> {
             return when {
                 plansResource.status != Status2.SUCCESS -> {
@@ -679,15 +677,14 @@ class PaymentNotificationHandler constructor(
     private class UpgradeEligibilityHandler(
         private val payload: EligibleForUpgradePayloadV2,
         private val handler: PaymentNotificationHandler
-    ) : Consumer<Map<String, SubscriptionPlan>?> {
+    ) : Consumer<Map<String, SubscriptionPlan>> {
         /**
          * Fee equality uses compareTo rather than equals because BigDecimal.equals also compares
          * scale. A fee of 0.00 is not equal to BigDecimal.ZERO under equals, but it compares as 0
          * here. If the current plan is neither a free plan matching the first branch nor a paid
          * plan, or the fee is not zero, nothing is shown.
          */
-        override fun accept(plansMap: Map<String, SubscriptionPlan>?) {
-            if (plansMap == null) return
+        override fun accept(plansMap: Map<String, SubscriptionPlan>) {
             val betterPlan = plansMap[payload.beneficialPlan] ?: return
             val currentPlan = plansMap[payload.currentPlan] ?: return
             if (SubscriptionPlanUtils.isFreePlan(currentPlan) && SubscriptionPlanUtils.isPaidPlan(betterPlan)

@@ -9,8 +9,9 @@ import app.resource.Status2
  * SuccessPredicate keeps only successes, then DataExtractor takes their data, leaving status and
  * error behind.
  */
-fun oj0.h0_2<*, Resource<Any>>.filterSuccessData() =
-    pj0.s_2(oj0.p_2(oj0.s_2(this, SuccessPredicate)), DataExtractor)
+@Suppress("UNCHECKED_CAST")
+fun <T : Any> org.reactivestreams.Publisher<out Resource<T>>.filterSuccessData() =
+    pj0.s_2(oj0.p_2(oj0.s_2(this, SuccessPredicate)), DataExtractor) as dj0.k_2<T>
 
 /**
  * Maps the data of each [Status2.SUCCESS] resource to a new resource stream. Other resources, and
