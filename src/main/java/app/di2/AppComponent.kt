@@ -152,6 +152,20 @@ class AppComponent(@JvmField val applicationContextModule: ContextHolder) : Galn
         app.wallet.flow.SupportChatRepository(app.wallet.balance.BalanceFlowProvider(walletBalanceSourceProvider.get()), profileFlowProvider.get(),
             customerSupportProvider.get(), auth.AuthStateProvider(auth.SessionHolder(sessionManagerProvider.get())))
     }
+    /** The vignettes repository over the wallet API, the vignette preferences and its in-memory caches. */
+    @JvmField internal val vignettesRepositoryProvider: Supplier2<app.vignettesdomain.VignettesRepository> = single {
+        app.vignettes4.VignettesRepository(walletRetrofitProvider.get().create(app.vignettesapi.VignettesService::class.java),
+            app.vignettes4.SharedVignettesPrefs(context), state.ValueHolder(), state.ValueHolder(), state.ValueHolder(), state.ValueHolder())
+    }
+    /** The PIN kept on this phone and checked with the server, its blocks encrypted under the PAS certificate. */
+    @JvmField val pinRepositoryProvider: Supplier2<app.hash.PinRepository> = single {
+        val encryptor = crypto.DataEncryptor { crypto.EncryptingCipherService(app.security.CipherProvider) }
+        val decryptor = crypto.DataDecryptor { crypto.DecryptingCipherService(app.security.CipherProvider) }
+        pin.data.PinRepositoryImpl(pin.data.PinSharedPrefsManager(context.getSharedPreferences("pin", Context.MODE_PRIVATE), encryptor, decryptor),
+            walletRetrofitProvider.get().newBuilder().addCallAdapterFactory(com.galnobex.network_2.CoroutineCallAdapterFactory.create()).build()
+                .create(pin.data.PinService::class.java),
+            app.hash.EncryptPinUseCase(pasCryptoContextProvider.get(), encryptor, decryptor))
+    }
     @JvmField val cryptoRepositoryProvider: Supplier2<crypto.usecases.CryptoCurrenciesRepository> = single {
         app.assets.CryptoCurrenciesRepositoryImpl(walletRetrofitProvider.get().create(crypto.trading.api.CryptoTradeApi::class.java))
     }
