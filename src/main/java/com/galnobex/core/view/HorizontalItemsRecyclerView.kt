@@ -35,7 +35,7 @@ class HorizontalItemsRecyclerView(context: Context, attributeSet: AttributeSet?)
      */
     var snapHelper: SnapHelper = androidx.recyclerview.widget.LinearSnapHelper()
 
-    private var actionListener: ActionListener? = null
+    var actionListener: ActionListener? = null
 
     /**
      * @return the view id centered in the screen, or null if it can't be calculated

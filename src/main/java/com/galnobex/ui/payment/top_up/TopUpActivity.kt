@@ -57,7 +57,7 @@ class TopUpActivity : BaseActivity() {
     @Inject
     internal lateinit var analyticsTracker: LogSink<AnalyticsEvent, n_2>
 
-    private lateinit var binding: TabToolbarBinding
+    lateinit var binding: TabToolbarBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
