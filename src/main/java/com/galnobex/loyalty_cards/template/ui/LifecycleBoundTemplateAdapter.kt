@@ -2,7 +2,7 @@ package com.galnobex.loyalty_cards.template.ui
 
 import androidx.lifecycle.LifecycleOwner
 
-import app.databinding.TemplateItemBinding
+import app.databinding.SingleTextBinding3 as TemplateItemBinding
 import app.ui.injection.TemplateBindingViewHolder
 
 /**

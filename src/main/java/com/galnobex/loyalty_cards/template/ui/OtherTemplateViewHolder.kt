@@ -38,7 +38,7 @@ internal class OtherTemplateViewHolder(
         // Insert the inflated root layout into the card
         binding.cardView.addView(root)
         // Bind the viewModel to the layout
-        viewModel = this@OtherTemplateViewHolder.viewModel
+        setViewModel(this@OtherTemplateViewHolder.viewModel)
 
         // Any message means this option was chosen
         this@OtherTemplateViewHolder.viewModel.message.observe(lifecycleOwner, ObserverFunctionWrapper(ChosenTemplateForwarder(onTemplateChosen)))
@@ -50,8 +50,8 @@ internal class OtherTemplateViewHolder(
     /**
      * Drops the message payload and always passes null, which marks the "other template" option.
      */
-    private class ChosenTemplateForwarder(private val onTemplateChosen: (PrideRelTemplateItem.Template?) -> Unit): (Unit) -> Unit {
-        override fun invoke(p1: Unit) {
+    private class ChosenTemplateForwarder(private val onTemplateChosen: (PrideRelTemplateItem.Template?) -> Unit): (String) -> Unit {
+        override fun invoke(p1: String) {
             onTemplateChosen(null)
         }
 
