@@ -18,7 +18,7 @@ import app.resources.ResourceProvider
  */
 class PrideRelTemplatesAdapter(private val lifecycleOwner: LifecycleOwner,
                                    private val resourceManager: ResourceProvider,
-                                   private val onTemplateClick: (PrideRelTemplateItem.Template) -> Unit
+                                   private val onTemplateClick: (PrideRelTemplateItem.Template?) -> Unit
 ) : ListAdapter<PrideRelTemplateItem, TemplateBindingViewHolder<*>>(AsyncDifferConfig.Builder(TemplateDiffCallback.instance).build()) {
 
     // View types: 1 header, 2 other template, 3 template, 4 loading
@@ -97,7 +97,7 @@ class PrideRelTemplatesAdapter(private val lifecycleOwner: LifecycleOwner,
                     subtitle.value = item.cardName
                     description.value = item.cardPhotoUrl
                     enabled.value = item.isIssuable
-                    title.value = resources.getString(R.string.loyalty_card_template_issuing_get_new)
+                    title.value = resourceManager.getString(R.string.loyalty_card_template_issuing_get_new)
                     this.item = item
                 }
                 // Both the outer card binding and the inner binding are flushed now rather than on

@@ -19,14 +19,14 @@ internal class TemplateViewHolder(
     parent: ViewGroup,
     lifecycleOwner: LifecycleOwner,
     resourceManager: ResourceProvider,
-    onTemplateChosen: (PrideRelTemplateItem.TemplateItem) -> Unit,
+    onTemplateChosen: (PrideRelTemplateItem.Template) -> Unit,
 ) : TemplateBindingViewHolder<CardItemBinding>(
     // Inflate the card's parent ViewBinding's layout
     CardItemBinding.inflate(parent.layoutInflater, parent, false),
     lifecycleOwner
 ) {
 
-    val viewModel = ResourceViewModel<PrideRelTemplateItem.TemplateItem>(resourceManager)
+    val viewModel = ResourceViewModel(resourceManager)
     /**
      * Declared after viewModel because the apply block binds and observes it. Declaring it first
      * would give the layout and the observer a null model.
@@ -36,7 +36,7 @@ internal class TemplateViewHolder(
         // Insert the inflated root layout into the card
         binding.cardView.addView(root)
         // Bind the viewModel to the layout
-        viewModel = this@TemplateViewHolder.viewModel
+        setViewModel(this@TemplateViewHolder.viewModel)
 
         // Forward the chosen template
         this@TemplateViewHolder.viewModel.selectionData.observe(lifecycleOwner, OtherTemplateViewHolder.ObserverFunctionWrapper(ItemChosenForwarder(onTemplateChosen)))
@@ -47,8 +47,8 @@ internal class TemplateViewHolder(
     /**
      * Passes each value emitted by selectionData to the callback unchanged.
      */
-    private class ItemChosenForwarder(private val onTemplateChosen: (PrideRelTemplateItem.TemplateItem) -> Unit): (PrideRelTemplateItem.TemplateItem) -> Unit {
-        override fun invoke(p1: PrideRelTemplateItem.TemplateItem) {
+    private class ItemChosenForwarder(private val onTemplateChosen: (PrideRelTemplateItem.Template) -> Unit): (PrideRelTemplateItem.Template) -> Unit {
+        override fun invoke(p1: PrideRelTemplateItem.Template) {
             onTemplateChosen(p1)
         }
 
