@@ -55,7 +55,7 @@ class PrideRelTemplatesViewModel(val templateRepository: LoyaltyRepositoryHolder
                 .filter { text -> text.isEmpty() || text.length > 1 }
                 .flatMap({ searchText ->
                     templatesSource.map { templates -> Pair(searchText, templates) }
-                }, dj0.g_2.a_5, dj0.g_2.a_5)
+                }, false, dj0.g_2.a_5, dj0.g_2.a_5)
                 .map { pair ->
                     val string = pair.first
                     val strings = pair.second
