@@ -1,6 +1,10 @@
 package crypto
 
 import app.cards.store.ExecuteDecryptCardDetails
+import app.either2.Either
+import com.galnobex.payment_cards.data.network.contract.PaymentCardDetailsResponse
+import errors.AccountErrorSource
+import result.ApiResult
 import app.coroutines.rx.cryptoScope
 import app.security.cryptoscope.CryptoScopeRxSuspendLambda
 import app.security.cryptoscope.WithCryptoContextRxSuspendLambda
@@ -18,7 +22,7 @@ class SensitiveDataCryptoService(
     private val contextProvider: PasCryptoContextProvider,
 ) : CipherFactory {
 
-    override fun createCipher(cryptoOperation: ExecuteDecryptCardDetails) = cryptoScope(
+    override fun createCipher(cryptoOperation: ExecuteDecryptCardDetails): sj0.a_2<Either<ApiResult<AccountErrorSource>, PaymentCardDetailsResponse>> = cryptoScope(
         CryptoScopeRxSuspendLambda(cryptoContextProvider, { scope ->
             val secureKey = (scope.context as SecretKeyCryptoContext).secretKey
 

@@ -14,12 +14,12 @@ import kotlin.coroutines.Continuation
  * The block of an Rx crypto scope: opens a scope from [cipherHandler], awaits the single that
  * [block] gives in it and destroys the scope after; the handler's Left is returned as it is.
  */
-class CryptoScopeRxSuspendLambda<ContextT : KeyStoreSource>(
+class CryptoScopeRxSuspendLambda<ContextT : KeyStoreSource, T>(
     private val cipherHandler: CipherHandler<ContextT>,
     private val block: (CryptoScope<out ContextT>) -> SingleSource<*>,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
-) : suspend (CoroutineScope) -> Either<ApiResult<AccountErrorSource>, Any> {
+) : suspend (CoroutineScope) -> Either<ApiResult<AccountErrorSource>, T> {
     @Suppress("UNCHECKED_CAST")
-    override suspend fun invoke(coroutineScope: CoroutineScope): Either<ApiResult<AccountErrorSource>, Any> =
-        cryptoScope(cipherHandler) { (block(this) as SingleSource<Any>).b() as Either<ApiResult<AccountErrorSource>, Any> }
+    override suspend fun invoke(coroutineScope: CoroutineScope): Either<ApiResult<AccountErrorSource>, T> =
+        cryptoScope(cipherHandler) { (block(this) as SingleSource<Any>).b() as Either<ApiResult<AccountErrorSource>, T> }
 }
