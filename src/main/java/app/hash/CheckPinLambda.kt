@@ -29,7 +29,7 @@ class CheckPinLambda(
                 val verifyResult = pinUseCaseDependencies.pinRepository.verifyPin(pinResults, expectedPinBlocks).bind()
                 if (verifyResult) {
                     // The result of storing the verified PIN is not checked
-                    (pinUseCaseDependencies.pinSettings.b as PinRepository).storePin(pinResults, expectedPinBlocks)
+                    (pinUseCaseDependencies.pinSettings.a as PinRepository).storePin(pinResults, expectedPinBlocks)
                     return true
                 }
                 return false

@@ -73,7 +73,7 @@ abstract class BaseEnterPINViewModel(
         // Launched in viewModelScope, so an unfinished load is cancelled when the view model is
         // cleared.
         viewModelScope.launch {
-            val scope = keySource.scope
+            val scope = keySource.getScope()
             // Encryption runs on the IO dispatcher. Only the finished Either comes back to set
             // state.
             val numKeyEncryptedValueMap = withContext(storage.ioDispatcher) {
@@ -103,7 +103,7 @@ abstract class BaseEnterPINViewModel(
                         is Either.Right -> {
                             PinNumKeyValue(
                                 nonce = nonce,
-                                encryptedValue = encryptedValueE.value,
+                                encryptedValue = encryptedValueE.value as ByteArray,
                             )
                         }
 

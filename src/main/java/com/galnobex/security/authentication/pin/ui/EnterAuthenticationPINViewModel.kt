@@ -25,8 +25,8 @@ class EnterAuthenticationPINViewModel(
         val senderScope = keySource?.getScope() ?: return PinValidationResult.Error("Something went wrong.")
         // Both lists map the same pinValues in order, so each index stays aligned with its key
         // value.
-        val ignoreList = pinValues.map { it.index }
-        val values = pinValues.map { it.keyValue }
+        val ignoreList = pinValues.map { it.nonce }
+        val values = pinValues.map { it.encryptedValue }
         val keychain = nonceGenerator
 
         val validatePinUseCaseResult = validatePinUseCase(

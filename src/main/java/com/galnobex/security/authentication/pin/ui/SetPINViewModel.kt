@@ -1,7 +1,7 @@
 package com.galnobex.security.authentication.pin.ui
 
 import app.either2.Either
-import arrow.core.continuations.either
+import app.effect.fold.either
 import com.galnobex.security.pin.ui.BaseEnterPINViewModel as BaseEnterPinViewModel
 import crypto.DataEncryptor
 import pin.ui.PinKey
