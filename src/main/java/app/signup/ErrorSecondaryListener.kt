@@ -9,6 +9,6 @@ internal class ErrorSecondaryListener(private val presenter: SignUpPresenter) : 
      * state.
      */
     override fun onButtonClick() {
-        presenter.attachedView?.hideLoading3()
+        presenter.attachedView?.hideLoading()
     }
 }
