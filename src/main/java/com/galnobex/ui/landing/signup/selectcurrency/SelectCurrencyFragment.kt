@@ -123,7 +123,7 @@ class SelectCurrencyFragment : BaseMvpFragment(), CurrencyView {
             it.showFragment(this)
         }
         if (activity != null) {
-            navigator = androidx.lifecycle.k_2.l(this)
+            navigator = androidx.navigation.fragment.NavHostFragment.findNavController(this)
         }
         // Returning here also skips the click listener and start() below.
         val vBinding = binding ?: return
