@@ -1,6 +1,6 @@
 package ui.signin.lambdas
 
-import androidx.compose.ui.platform.KeyboardUtils
+import app.settings2.ViewUtils as KeyboardUtils
 import com.galnobex.ui.landing.signin.view.SignInFragment
 
 class HideKeyboard(private val fragment: SignInFragment) : (Unit) -> Unit {
@@ -8,7 +8,7 @@ class HideKeyboard(private val fragment: SignInFragment) : (Unit) -> Unit {
   override fun invoke(p1: Unit) {
     // Does nothing when the fragment is detached and its context is null.
     fragment.context?.let { context ->
-      KeyboardUtils.hideKeyboard(context)
+      KeyboardUtils.hideKeyboard(fragment.activity)
     }
   }
 }
