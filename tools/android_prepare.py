@@ -214,6 +214,42 @@ def framework_extras():
     return apk
 
 
+def navigation_graphs(cmd):
+    # Debian's aapt takes no res/navigation: the graphs go in as xml resources, and R.navigation
+    # repeats their ids (NavInflater reads any XML resource)
+    nav = os.path.join(TOP, 'src/main/res/navigation')
+    if not os.path.isdir(nav):
+        return []
+    res = os.path.join(T, 'app-res')
+    shutil.rmtree(res, ignore_errors=True)
+    os.makedirs(res)
+    for d in os.listdir(os.path.dirname(nav)):
+        if d != 'navigation':
+            os.symlink(os.path.join(os.path.dirname(nav), d), os.path.join(res, d))
+    cmd[cmd.index('-S') + 1] = res
+    stage = os.path.join(T, 'navigation-res')
+    shutil.rmtree(stage, ignore_errors=True)
+    shutil.copytree(nav, os.path.join(stage, 'xml'))
+    cmd[cmd.index('-J'):cmd.index('-J')] = ['-S', stage]
+    return sorted(f[:-4] for f in os.listdir(nav) if f.endswith('.xml'))
+
+
+def navigation_ids(gen, graphs):
+    for root, _, files in os.walk(gen):
+        if 'R.java' not in files:
+            continue
+        p = os.path.join(root, 'R.java')
+        with open(p) as fh:
+            text = fh.read()
+        xml = re.search(r'public static final class xml \{(.*?)\n    \}', text, re.S)
+        ids = [(n, re.search(r'int ' + n + r'=(0x[0-9a-f]+);', xml.group(1)).group(1)) for n in graphs]
+        block = ''.join(f'        public static final int {n}={v};\n' for n, v in ids)
+        text = text[:text.rstrip().rfind('}')] + \
+            f'    public static final class navigation {{\n{block}    }}\n}}\n'
+        with open(p, 'w') as fh:
+            fh.write(text)
+
+
 def resources():
     with open(os.path.join(T, 'aar-res/libraries.txt')) as fh:
         libs = [l.rstrip('\n').split('\t') for l in fh if l.strip()]
@@ -231,10 +267,13 @@ def resources():
     # two of the app's own modules read its resources under their packages' R as well
     pkgs = sorted({p for p, _ in libs if p and p != 'com.galnobex'} | {'app', 'com.galnobex.phyre_design'})
     cmd += ['--extra-packages', ':'.join(pkgs), '-J', gen, '-F', apk]
+    graphs = navigation_graphs(cmd)
     assets = os.path.join(TOP, 'src/main/assets')
     if os.path.isdir(assets):
         cmd += ['-A', assets]
     subprocess.run(cmd, check=True)
+    if graphs:
+        navigation_ids(gen, graphs)
     cfg = os.path.join(T, 'test-classes/com/android/tools')
     os.makedirs(cfg, exist_ok=True)
     with open(os.path.join(cfg, 'test_config.properties'), 'w') as fh:

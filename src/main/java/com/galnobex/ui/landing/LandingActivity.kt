@@ -99,7 +99,7 @@ class LandingActivity : BaseActivity(), ScreenView, LoadingCallbacks, UnlockCall
     override fun setLoading(loading: Boolean) {
         // The sign-in graph is set again before every navigation here, so the target id is
         // resolved against nav_signin.
-        navController.graph = navController.navInflater.inflate(R.xml.nav_signin)
+        navController.graph = navController.navInflater.inflate(R.navigation.nav_signin)
         val bundle = Bundle()
         bundle.putBoolean("open_keyboard_arg", loading)
         // The logout reason comes from the launching intent. When started through Launcher it is
@@ -117,7 +117,7 @@ class LandingActivity : BaseActivity(), ScreenView, LoadingCallbacks, UnlockCall
     }
 
     override fun setButtonEnabled(enabled: Boolean) {
-        navController.graph = navController.navInflater.inflate(R.xml.nav_signin)
+        navController.graph = navController.navInflater.inflate(R.navigation.nav_signin)
         // When enabled, go straight to activation code entry with the activity's extras.
         // Otherwise, go through sign-up with a flag asking it to continue to activation code.
         if (enabled) {
@@ -134,7 +134,7 @@ class LandingActivity : BaseActivity(), ScreenView, LoadingCallbacks, UnlockCall
     }
 
     override fun showError() {
-        navController.graph = navController.navInflater.inflate(R.xml.nav_signin)
+        navController.graph = navController.navInflater.inflate(R.navigation.nav_signin)
         navController.navigate(R.id.signUpParentFragment, null as Bundle?, null)
     }
 
@@ -165,7 +165,7 @@ class LandingActivity : BaseActivity(), ScreenView, LoadingCallbacks, UnlockCall
             .build()
         val bundle = Bundle()
         bundle.putSerializable("arg_mode", verificationMethod)
-        navController.graph = navController.navInflater.inflate(R.xml.nav_signin)
+        navController.graph = navController.navInflater.inflate(R.navigation.nav_signin)
         navController.navigate(R.id.verificationFragment, bundle, build)
     }
 
@@ -258,7 +258,7 @@ class LandingActivity : BaseActivity(), ScreenView, LoadingCallbacks, UnlockCall
                 .build()
             val bundle = Bundle()
             bundle.putSerializable("verificationStatus", status)
-            navController.graph = navController.navInflater.inflate(R.xml.nav_signin)
+            navController.graph = navController.navInflater.inflate(R.navigation.nav_signin)
             navController.navigate(R.id.enterPhoneFragment, bundle, build)
         })
     }
