@@ -30,7 +30,7 @@ public final class KycDao extends KycLocalDataSource {
 
     public final MoneyConverter moneyConverter = new MoneyConverter();
 
-    public final MiscUtils decimalConverter = new MiscUtils();
+    public final MiscUtils decimalConverter = MiscUtils.INSTANCE;
     public final o_2 database;
     public final e_2 infoInsertionAdapter;
     public final e_2 limitsInsertionAdapter;

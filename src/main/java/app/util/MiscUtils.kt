@@ -54,6 +54,7 @@ object MiscUtils : ObjectConstructor<Any>, c9.d, com.bumptech.glide.manager.g_2,
         }
     }
 
+    @JvmStatic
     fun bigDecimalToString(bigDecimal: BigDecimal?): String? {
         if (bigDecimal != null) {
             return bigDecimal.toPlainString()
@@ -61,6 +62,7 @@ object MiscUtils : ObjectConstructor<Any>, c9.d, com.bumptech.glide.manager.g_2,
         return null
     }
 
+    @JvmStatic
     fun stringToBigDecimal(value: String?): BigDecimal? {
         if (value != null) return BigDecimal(value)
         return null
@@ -185,11 +187,8 @@ object MiscUtils : ObjectConstructor<Any>, c9.d, com.bumptech.glide.manager.g_2,
         return state
     }
 
-    fun createDataStoreDelegate(name: String, handler: p4.l_2): u4.e_2<Any?> {
-        val scheduler = bk0.a_2.b
-        val produceMigrations = u4.d.a
-        return u4.e_2(name, handler, produceMigrations, scheduler)
-    }
+    fun <T> createDataStoreDelegate(fileName: String, serializer: androidx.datastore.core.Serializer<T>) =
+        androidx.datastore.dataStore(fileName, serializer)
 
     fun updateRememberedValue(composer: h_2, newValue: Any?, block: (Any?, Any?) -> Unit) {
         if (composer.f() || composer.v() != newValue) {
