@@ -27,4 +27,11 @@ object AppLogger {
     /** SDK-style calls: a level, the message built only when logged, and the SDK's extra flag. */
     fun log(level: Int, message: () -> String, extra: Int) = Timber.d(message())
     fun logException(level: Int, t: Throwable, message: () -> String) = Timber.e(t, message())
+
+    fun instance(): AppLogger = this
+
+    /** MoEngage-style: a level, the throwable if any, and the message built only when logged. */
+    fun print(level: Int, t: Throwable?, message: () -> String) = if (t != null) Timber.e(t, message()) else Timber.d(message())
+    fun handler(level: Int, t: Throwable? = null, message: () -> String) = print(level, t, message)
+    fun log(logger: Any?, level: Int, message: () -> String, extra: Int) = Timber.d(message())
 }

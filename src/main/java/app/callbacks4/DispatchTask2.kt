@@ -27,7 +27,7 @@ import app.dispatch.DispatchService
 import app.executor.OrderedExecutor
 import app.executors.CameraExecutors
 import app.lazy.LazyProvider
-import app.logging.AppLogger
+import logging.AppLogger
 import app.logging.LogFlushTask
 import app.metrics.MetricsReporter
 import app.metrics.model.MetricEvent

@@ -1,6 +1,6 @@
 package app.rtt
 
-import app.logging.AppLogger
+import logging.AppLogger
 
 object RttManager {
 

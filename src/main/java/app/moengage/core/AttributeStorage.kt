@@ -3,7 +3,7 @@ package app.moengage.core
 import android.content.ContentValues
 import android.content.Context
 import app.database.query.WhereClause
-import app.logger.AppLogger
+import logging.AppLogger
 import app.moengage.sdk.MoEngageSdkInstance
 
 /**

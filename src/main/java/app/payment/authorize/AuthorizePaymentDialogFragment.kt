@@ -1,5 +1,6 @@
 package app.payment.authorize
 
+import logging.AppLogger
 import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle

@@ -3,7 +3,7 @@ package app.payment.observers
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Observer
 import app.authdialog.BaseAuthorizationDialogFragment
-import app.logging.AppLogger
+import logging.AppLogger
 import com.galnobex.R
 import com.galnobex.security.authentication.dialog.FragmentTagCleanupObserver
 
