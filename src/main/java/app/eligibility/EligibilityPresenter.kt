@@ -32,14 +32,18 @@ import com.galnobex.core.daldalix.DaldaLixDialogFragment
 import com.galnobex.mpsdk.firebase.message.VerificationStatus
 import com.galnobex.security.device_eligibility.data.network.contract.CheckEligibilityResponse
 import com.galnobex.transactions.domain.model.PreferencesFlowMapper
+import com.galnobex.marketing_consents.data.network.contract.AccountState
 import countries.Country
 import countrypicker.CountrySelection
 import device.nfc.NfcChecker
-import dispatch.Comparisons
 import domain.profile.ProfileFlowProvider
 import errors.ApiError
 import errors.ConsumableResult
-import scope.ViewModelScopeKt
+import app.coroutines.mainDispatcher
+import app.coroutines.scope.createScopeContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 import java.util.Date
 import verification2.VerificationRecord
 
@@ -67,9 +71,7 @@ class EligibilityPresenter(
      * Built on the main dispatcher plus the context from eventLogger; every coroutine launched
      * here shares the presenter's lifetime.
      */
-    val scope: kotlinx.coroutines.internal.f_2 = kotlinx.coroutines.g_2.a(
-        Comparisons.mainDispatcher().P(ViewModelScopeKt.createScopeContext(eventLogger))
-    )
+    val scope: CoroutineScope = CoroutineScope(eventLogger.mainDispatcher() + createScopeContext(eventLogger))
     val disposables: gj0.a_2 = gj0.a_2()
     val countriesData: n0_2<List<Country>> = n0_2()
     /**
@@ -90,7 +92,7 @@ class EligibilityPresenter(
     var eligibilityPassed: Boolean = false
 
     override fun initialize() {
-        kotlinx.coroutines.g_2.g(scope, null, null, InitCheckEligibilityCoroutine(this, null), 3)
+        scope.launch { initCheckEligibility() }
 
         // Payment activation is reset on every initialize. Only a USED account that passes
         // eligibility sets it back to true.
@@ -129,12 +131,12 @@ class EligibilityPresenter(
      * Both writes use apply(), so they persist asynchronously. The terms timestamp is wall-clock
      * epoch milliseconds from Date().time.
      */
-    override fun showPhoneInput(phoneNumber: String, country: CountrySelection) {
+    override fun showPhoneInput(phoneNumber: String?, country: CountrySelection?) {
         this.phoneNumber = phoneNumber
         this.selectedCountry = country
 
         val countryEditor = preferences.sharedPreferences.edit()
-        countryEditor.putString("signInSelectedCountryCode", country.code)
+        countryEditor.putString("signInSelectedCountryCode", country?.code)
         countryEditor.apply()
         val termsEditor = preferences.sharedPreferences.edit()
         termsEditor.putLong("payments_terms_and_conds_accepted_timestamp_millis", Date().time)
@@ -157,7 +159,7 @@ class EligibilityPresenter(
     override fun onDestroy() {
         view = null
         disposables.d()
-        kotlinx.coroutines.g_2.c(scope)
+        scope.cancel()
     }
 
     override fun showError(error: VerificationRecord?) {
@@ -199,7 +201,7 @@ class EligibilityPresenter(
                 // A null phoneNumber skips the request entirely, and consents stay enabled.
                 phoneNumber?.let { number ->
                     val preAuthFlow = oj0.h0_2(
-                        repository.api.getPreAuthInfo(number),
+                        repository.marketingConsentsRepository.fetchPreAuthInfo(number),
                         PreAuthInfoMapper()
                     ).x(fj0.a_2.a())
                     val disposable = oj0.n0_2(preAuthFlow, ThrowableToResult).B({ either: Either<*, *> ->
@@ -212,7 +214,7 @@ class EligibilityPresenter(
                                 eligibilityPassed = preAuthInfo.kycVerified && deviceChecker.isAvailable()
 
                                 when (preAuthInfo.accountState) {
-                                    PreAuthInfo.AccountState.USED -> {
+                                    AccountState.USED -> {
                                         logSignInFinished(PhoneStatus.USED)
 
                                         val hasPayments = eligibilityPassed
@@ -237,7 +239,7 @@ class EligibilityPresenter(
                                                 true,
                                                 hasPayments
                                             )
-                                        } else if (preAuthInfo.hasMandatoryConsents && !preAuthInfo.allMandatoryConsentsSelected) {
+                                        } else if (preAuthInfo.hasMandatoryConsents && !preAuthInfo.areAllMandatoryConsentsSelected) {
                                             attachedView?.showConsentForm(
                                                 phoneNumber,
                                                 selectedCountry?.code,
@@ -257,7 +259,7 @@ class EligibilityPresenter(
                                     }
                                     // A new account always gets the full consent form, with the
                                     // returning-user flag set to false.
-                                    PreAuthInfo.AccountState.UNUSED -> {
+                                    AccountState.UNUSED -> {
                                         logSignInFinished(PhoneStatus.UNUSED)
                                         attachedView?.showConsentForm(
                                             phoneNumber,
@@ -275,7 +277,7 @@ class EligibilityPresenter(
                             }
                             is Either.Left -> {
                                 ConsumableResult<Any>()
-                                val apiError = either.value as ApiError
+                                val apiError = either.value as ApiError<*>
                                 viewOf(this)?.setConsentsEnabled(false)
                                 logSignInFinished(PhoneStatus.ERROR)
                                 attachedView?.showError(apiError.toCommonNetworkException())
@@ -323,13 +325,7 @@ class EligibilityPresenter(
                             viewOf(this@EligibilityPresenter)?.setConsentsEnabled(true)
                             attachedView?.navigateBack()
                             awaitingEligibility = true
-                            kotlinx.coroutines.g_2.g(
-                                scope,
-                                null,
-                                null,
-                                InitCheckEligibilityCoroutine(this@EligibilityPresenter, null),
-                                3
-                            )
+                            scope.launch { initCheckEligibility() }
                         }
                     },
                     object : DaldaLixDialogFragment.SecondaryButtonListener {

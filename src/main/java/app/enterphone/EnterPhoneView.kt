@@ -2,7 +2,7 @@ package app.enterphone
 
 import app.core.mvp.Presenter
 import verification2.VerificationRecord
-import phoneinput.PhoneInputData
+import countrypicker.CountrySelection
 
 interface EnterPhoneView : Presenter {
 
@@ -11,7 +11,7 @@ interface EnterPhoneView : Presenter {
     /**
      * Either argument may be null: no prefilled number, no default country.
      */
-    fun showPhoneInput(phoneNumber: String?, defaultCountry: PhoneInputData?)
+    fun showPhoneInput(phoneNumber: String?, defaultCountry: CountrySelection?)
 
     /**
      * The record passed in may be null.

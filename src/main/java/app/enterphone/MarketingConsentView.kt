@@ -15,37 +15,34 @@ interface MarketingConsentView : DaldaLixView {
     fun navigateBack()
     fun showError(message: String)
     fun showMessage(message: String)
+    fun showNumberError(number: String)
     fun clearErrors()
 
-    fun showConsentForm(title: String, 
-                       message: String, 
-                       buttonText: String, 
+    fun showConsentForm(phoneNumber: String?, 
+                       country: String?, 
+                       privacyPolicyUrl: String, 
                        consents: List<Consent>, 
-                       isEditing: Boolean, 
-                       isMandatory: Boolean)
+                       isExistingUser: Boolean, 
+                       isNfcEnabled: Boolean)
 
     fun showTermsDialog(consent: String, 
                        url: String, 
                        isRequired: Boolean)
 
     /**
-     * Any of the date parts may be null. The two listeners are passed through for the dialog's
-     * secondary and primary buttons.
+     * Shows a message screen: icon and texts are resource ids, any may be null. The two listeners
+     * are passed through for its primary and secondary buttons.
      */
-    fun showDatePicker(currentDay: Int?, 
-                      currentMonth: Int?, 
-                      currentYear: Int?, 
-                      disposition: Int?, 
-                      secondaryDisposition: Int?, 
-                      secondaryButtonListener: DaldaLixDialogFragment.SecondaryButtonListener, 
-                      primaryButtonListener: DaldaLixDialogFragment.PrimaryButtonListener)
+    fun showDatePicker(icon: Int?, 
+                      title: Int?, 
+                      subtitle: Int?, 
+                      button: Int?, 
+                      secondButton: Int?, 
+                      listener: DaldaLixDialogFragment.PrimaryButtonListener?, 
+                      secondListener: DaldaLixDialogFragment.SecondaryButtonListener?)
 
-    /**
-     * The errors list is untyped. showErrors is passed separately from it, together with the
-     * current first and last name.
-     */
-    fun showConsents(errors: List<*>, 
-                    showErrors: Boolean, 
-                    currentFirstName: String, 
-                    currentLastName: String)
+    fun showConsents(consentIds: List<String>, 
+                    isNfcEnabled: Boolean, 
+                    phoneNumber: String?, 
+                    country: String?)
 }

@@ -215,7 +215,7 @@ class EnterPhoneFragment :
         phoneNumber: String?,
         country: String?,
         privacyPolicyUrl: String,
-        consents: MutableList<Consent>,
+        consents: List<Consent>,
         isExistingUser: Boolean,
         isNfcEnabled: Boolean
     ) {
@@ -252,7 +252,7 @@ class EnterPhoneFragment :
     }
 
     override fun showConsents(
-        consentIds: MutableList<String>,
+        consentIds: List<String>,
         isNfcEnabled: Boolean,
         phoneNumber: String?,
         country: String?
