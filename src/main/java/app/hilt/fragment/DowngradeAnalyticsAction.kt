@@ -6,17 +6,16 @@ import analytics5.DowngradedUserProperty
 import analytics5.FirstTimeDowngradedPlanAttribute
 import analytics5.LastTimeDowngradedPlanAttribute
 import analytics5.PlanTypeFreeUserProperty
-import app.subscription2.SubscriptionInfoState
 
 internal class DowngradeAnalyticsAction(
     private val viewModel: PlanViewModel
-) : Function1<SubscriptionInfoState, Unit> {
+) : Function1<Any, Unit> {
 
     /**
      * Logged after each successful switch in PlanLoadAction; only the success matters, the passed
      * state is not inspected.
      */
-    override operator fun invoke(downgradeMeta: SubscriptionInfoState) {
+    override operator fun invoke(downgradeMeta: Any) {
         with(DowngradedPlanEvent) {
             AnalyticsLogger.logValue("Downgraded Plan Count", 1.0)
             AnalyticsLogger.logProperty(DowngradedUserProperty, false)

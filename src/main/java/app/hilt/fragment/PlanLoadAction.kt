@@ -1,5 +1,6 @@
 package app.hilt.fragment
 
+import app.resource.Resource
 import app.resource.flow.bindLoadingState
 import app.resource.flow.doOnSuccess
 import app.subscription.plans2.PlanSubscription
@@ -9,9 +10,10 @@ internal class PlanLoadAction(
     private val planSummary: PlanSubscription
 ) : Function0<Unit> {
 
+    @Suppress("UNCHECKED_CAST")
     override operator fun invoke() {
         // Every invocation starts a fresh switch request for this plan id.
-        val loadMeta = viewModel.planRepository.repository.switchPlan(planSummary.plan.id)
+        val loadMeta = viewModel.planRepository.plansRepository.getCardByToken(planSummary.plan.id) as dj0.g_2<Resource<Any>>
 
         // ReloadAction runs before the loading signals are bound, downgrade analytics only after
         // them.

@@ -1,5 +1,6 @@
 package app.hilt.fragment
 
+import app.resource.Resource
 import app.resource.flow.bindLoadingState
 import app.resource.flow.doOnSuccess
 import app.subscription.plans2.PlanSubscription
@@ -9,8 +10,9 @@ internal class PlanRetryAction(
     private val planSummary: PlanSubscription
 ) : Function0<Unit> {
 
+    @Suppress("UNCHECKED_CAST")
     override operator fun invoke() {
-        val retryMeta = viewModel.planRepository.repository.switchPlan(planSummary.plan.id)
+        val retryMeta = viewModel.planRepository.plansRepository.getCardByToken(planSummary.plan.id) as dj0.g_2<Resource<Any>>
 
         // Same chain as PlanLoadAction, but the third signal is downgradeSignal instead of
         // purchaseSignal and no downgrade analytics is logged.

@@ -1,15 +1,13 @@
 package app.hilt.fragment
 
-import app.subscription2.SubscriptionInfoState
-
 internal class ReloadAction(
     private val viewModel: PlanViewModel
-) : Function1<SubscriptionInfoState, Unit> {
+) : Function1<Any, Unit> {
 
     /**
      * Any successful switch triggers the reload, whatever state it carried.
      */
-    override operator fun invoke(reloadMeta: SubscriptionInfoState) {
+    override operator fun invoke(reloadMeta: Any) {
         viewModel.navigator.reloader.reload()
     }
 }
