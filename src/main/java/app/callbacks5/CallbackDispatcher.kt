@@ -34,6 +34,7 @@ import futureutil.ResultCallbacks
 import inappdisplay.DisplayCallbacks
 import inappmodel.MessageModel
 import java.util.Collections
+import kotlinx.coroutines.launch
 import java.util.Objects
 import java.util.function.Function
 import lambdas.ImageRequestCallback
@@ -407,7 +408,7 @@ class CallbackDispatcher(val target: Any?, val argument: Any?, val kind: Int) :
             // Kind 11 only delegates and kind 5 reports an in-app message's dismissal. Every other
             // kind runs a captured FailableConsumer with argument, or treats target as an
             // AccountPresenter and argument as a user id.
-            11 -> SessionManager.startCleanUp(target as SessionManager, argument as () -> Unit)
+            11 -> (target as SessionManager).cleanUp(argument as () -> Unit)
             5 -> {
                 val callbacks = target as MessageCallbacks
                 val dismissType = argument as Dismissal.Type?
@@ -566,7 +567,7 @@ class CallbackDispatcher(val target: Any?, val argument: Any?, val kind: Int) :
         if (resultIndex != 1) {
             if (resultIndex == 4) {
                 // Index 4 starts the state collector in the activity's lifecycle scope.
-                LifecycleScopes.of(activity).launch(UnlockActivity.StateChangeCollector(activity, null))
+                LifecycleScopes.of(activity).launch(block = UnlockActivity.StateChangeCollector(activity, null))
             }
         } else {
             // Index 1 closes the subscription screen, if open, before the unlock animation plays.
