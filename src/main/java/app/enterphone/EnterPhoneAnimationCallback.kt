@@ -22,17 +22,17 @@ class EnterPhoneAnimationCallback(private val fragment: EnterPhoneFragment, priv
                     Analytics.logValue("Sign Up/In Started Count", 1.0)
                     fragment.isExistingUser = true
                 }
-                fragment.logoImage.value?.animate()?.setDuration(100)?.alpha(0.0f)?.translationY(startOffset)
-                fragment.initialTitle.value.animate().setDuration(100).alpha(0.0f).translationY(startOffset)
+                fragment.logoImage?.animate()?.setDuration(100)?.alpha(0.0f)?.translationY(startOffset)
+                fragment.initialTitle.animate().setDuration(100).alpha(0.0f).translationY(startOffset)
                 // The 100 ms delay matches the 100 ms fade of the logo and first title, so the
                 // secondary title appears once they are gone.
-                fragment.secondaryTitle.value?.animate()?.setStartDelay(100)?.setDuration(200)?.alpha(1.0f)?.translationY(endOffset)
+                fragment.secondaryTitle?.animate()?.setStartDelay(100)?.setDuration(200)?.alpha(1.0f)?.translationY(endOffset)
             } else {
-                fragment.secondaryTitle.value?.animate()?.setDuration(100)?.alpha(0.0f)?.translationY(0.0f)
+                fragment.secondaryTitle?.animate()?.setDuration(100)?.alpha(0.0f)?.translationY(0.0f)
                 // The hide runs in reverse: the secondary title fades for 100 ms, then the logo
                 // and first title return after that delay.
-                fragment.logoImage.value?.animate()?.setStartDelay(100)?.setDuration(200)?.alpha(1.0f)?.translationY(0.0f)
-                fragment.initialTitle.value.animate().setStartDelay(100).setDuration(200).alpha(1.0f).translationY(0.0f)
+                fragment.logoImage?.animate()?.setStartDelay(100)?.setDuration(200)?.alpha(1.0f)?.translationY(0.0f)
+                fragment.initialTitle.animate().setStartDelay(100).setDuration(200).alpha(1.0f).translationY(0.0f)
             }
         } catch (e: Exception) {
             // Failures while animating are ignored

@@ -13,10 +13,12 @@ interface MarketingConsentView : DaldaLixView {
     fun hideLoading2()
     fun showSuccess()
     fun navigateBack()
-    fun showError(message: String)
     fun showMessage(message: String)
     fun showNumberError(number: String)
     fun clearErrors()
+
+    /** Hands the verification status the screen was opened with to its presenter. */
+    fun applyVerificationStatus()
 
     fun showConsentForm(phoneNumber: String?, 
                        country: String?, 
@@ -25,9 +27,9 @@ interface MarketingConsentView : DaldaLixView {
                        isExistingUser: Boolean, 
                        isNfcEnabled: Boolean)
 
-    fun showTermsDialog(consent: String, 
-                       url: String, 
-                       isRequired: Boolean)
+    fun showTermsDialog(number: String?, 
+                       emptyDefault: String?, 
+                       canChangeCountry: Boolean)
 
     /**
      * Shows a message screen: icon and texts are resource ids, any may be null. The two listeners

@@ -81,9 +81,9 @@ class EnterPhoneFragment :
     val continueButton: Button by lazyFragmentView(R.id.btnContinue)
     private val privacyPolicyText: TextView by lazyFragmentView(R.id.tvPrivacyPolicy)
     private val mainScreen: View by lazyFragmentView(R.id.mainScreen)
-    private val secondaryTitle: TextView? by lazyFragmentView(R.id.vSecondaryTitle)
-    private val logoImage: View by lazyFragmentView(R.id.ivLogo)
-    private val initialTitle: View by lazyFragmentView(R.id.vInitialTitle)
+    val secondaryTitle: TextView? by lazyFragmentView(R.id.vSecondaryTitle)
+    val logoImage: View by lazyFragmentView(R.id.ivLogo)
+    val initialTitle: View by lazyFragmentView(R.id.vInitialTitle)
     private val progressBar: ProgressBar by lazyFragmentView(R.id.progressBar)
 
     @Inject
