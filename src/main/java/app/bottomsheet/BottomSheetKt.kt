@@ -31,9 +31,9 @@ import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.platform.NoInspectorInfo
 import androidx.compose.ui.unit.dp
 import app.credit.dismiss.AutoDismissConfig
-import app.credit.dismiss.rememberAutoDismissConfig
+import app.credit.dismiss.GenericUIStateScreen
+import app.credit.dismiss.rememberDialogState as rememberAutoDismissConfig
 import b2.g_2
-import credit.state.DaldaLixContent
 import credit.state.GenericValues
 import w0.l2_2
 
@@ -109,15 +109,15 @@ internal fun observeSheet(
         LocalSoftwareKeyboardController.current?.hide()
     }
     val onAutoDismissed = autoDismiss.onAutoDismissed
-    if (state is GenericValues && state.isAutoDismiss()) {
+    if (state is GenericValues && state.autoDismiss) {
         // The constant key runs this once while the branch stays composed; a second auto-dismiss
         // state arriving without a null in between does not run it again.
         LaunchedEffect(true) {
             onAutoDismissed()
         }
     }
-    // Swallows back presses while a registered state is shown.
-    BackHandler(enabled = state != null && state.isRegistered()) {}
+    // Swallows back presses while a modal state is shown.
+    BackHandler(enabled = state != null && state.isModal) {}
     // Offsets of the full height ({ it }) make the overlay enter from and leave through the bottom
     // edge.
     AnimatedVisibility(
@@ -126,7 +126,7 @@ internal fun observeSheet(
         enter = slideInVertically(initialOffsetY = { it }) + fadeIn(),
         exit = slideOutVertically(targetOffsetY = { it }) + fadeOut(),
     ) {
-        state?.let { DaldaLixContent(it, onAutoDismissed) }
+        state?.let { GenericUIStateScreen(Modifier, it, onAutoDismissed) }
     }
 }
 
