@@ -8,7 +8,6 @@ import android.database.Cursor
 import android.melon.com.database.core.execution.DBOperationExecutor
 import android.melon.com.database.entity.SegmentsEntity
 import android.view.inputmethod.ExtractedText
-import androidx.compose.runtime.ParcelableSnapshotMutableState
 import androidx.compose.ui.platform.o1_2
 import androidx.compose.ui.platform.x3_2
 import app.compat2.h1_2
@@ -111,14 +110,14 @@ object MiscUtils : ObjectConstructor<Any>, c9.d, com.bumptech.glide.manager.g_2,
     fun createMutableState(
         initialValue: Any?,
         policy: u2_2
-    ): ParcelableSnapshotMutableState<Any?> {
+    ): m1_2<Any?> {
         l1.b_2.a_5
-        return ParcelableSnapshotMutableState(initialValue, policy)
+        return androidx.compose.runtime.mutableStateOf(initialValue, policy)
     }
 
 
 
-    fun createDefaultState(value: Any?): ParcelableSnapshotMutableState<Any?> {
+    fun createDefaultState(value: Any?): m1_2<Any?> {
         return MiscUtils.createMutableState(value, d3_2.a)
     }
 
@@ -171,7 +170,7 @@ object MiscUtils : ObjectConstructor<Any>, c9.d, com.bumptech.glide.manager.g_2,
 
     }
 
-    fun rememberMutableState(initialValue: Any?, composer: h_2): m1_2 {
+    fun rememberMutableState(initialValue: Any?, composer: h_2): m1_2<Any?> {
         composer.u(-1058319986)
         l1.e0_2.a_5
         composer.u(-492369756)
@@ -181,7 +180,7 @@ object MiscUtils : ObjectConstructor<Any>, c9.d, com.bumptech.glide.manager.g_2,
             composer.o(storedValue)
         }
         composer.I()
-        val state = storedValue as m1_2
+        val state = storedValue as m1_2<Any?>
         state.setValue(initialValue)
         composer.I()
         return state
@@ -403,7 +402,7 @@ object MiscUtils : ObjectConstructor<Any>, c9.d, com.bumptech.glide.manager.g_2,
         context: jk0.f_2,
         composer: h_2,
         mask: Int
-    ): m1_2 {
+    ): m1_2<Any?> {
         composer.u(-606625098)
         val safeContext = if ((mask and 2) != 0) jk0.g_2.a else context
         val combinedSlots = l1.e0_2.a_5
@@ -416,7 +415,7 @@ object MiscUtils : ObjectConstructor<Any>, c9.d, com.bumptech.glide.manager.g_2,
             composer.o(storedState)
         }
         composer.I()
-        val state = storedState as m1_2
+        val state = storedState as m1_2<Any?>
         v0_2.c(
             flow,
             safeContext,
@@ -429,7 +428,7 @@ object MiscUtils : ObjectConstructor<Any>, c9.d, com.bumptech.glide.manager.g_2,
         return state
     }
 
-    fun collectAsStateOf(stateFlow: u1_2, composer: h_2): m1_2 {
+    fun collectAsStateOf(stateFlow: u1_2, composer: h_2): m1_2<Any?> {
         composer.u(-1439883919)
         val safeContext = jk0.g_2.a
         val combinedSlots = l1.e0_2.a_5
