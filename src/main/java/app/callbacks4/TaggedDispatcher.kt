@@ -57,7 +57,7 @@ import eventstore.EventStoreCleaner
 import filewatch.FileWatcher
 import fragments.FragmentResults
 import app.functional2.ThrowingRunnable
-import futures.FutureAdapter
+import concurrent.FutureAdapter
 import tap.lazy.LazyHolders
 import inputcontent.InputContentRequest
 import inputcontent.OnCommitContentListener

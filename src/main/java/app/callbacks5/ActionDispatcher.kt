@@ -22,7 +22,7 @@ import eventproto.EventsProto
 
 import executors.ExecutorProvider
 
-import futures.FutureAdapter
+import concurrent.FutureAdapter
 
 import inappmessaging.MessageCallbacks
 import inappmessaging.MetricsLogger

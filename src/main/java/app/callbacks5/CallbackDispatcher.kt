@@ -73,7 +73,7 @@ import eventproto.Dismissal
 import eventproto.EventType
 import eventproto.EventsProto
 import eventstore.SqlEventStore
-import futures.FutureAdapter
+import concurrent.FutureAdapter
 import health.DroppedEvent
 import inappmessaging.MessageCallbacks
 import inappmessaging.MetricsLogger

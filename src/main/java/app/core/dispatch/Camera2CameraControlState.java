@@ -8,7 +8,7 @@ import app.callbacks4.CallbackListener;
 import app.callbacks4.AuthorizePaymentState;
 import app.camera2.CameraOptions;
 
-import futures.FutureAdapter;
+import concurrent.FutureAdapter;
 
 import handler.tasks.TaskExecutor;
 

@@ -15,7 +15,7 @@ import app.callbacks4.AuthorizePaymentState;
 
 import cameracore.CameraLogger;
 
-import futures.FutureAdapter;
+import concurrent.FutureAdapter;
 
 /**
  * Applies a boolean state change to the target; which kind of target is chosen by {@code kind}.
