@@ -366,7 +366,7 @@ class CallbackDispatcher(val target: Any?, val argument: Any?, val kind: Int) :
                     fragment.logStep("video capture fragment error")
                     val cause = result.cause
                     if (cause != null) {
-                        Logger.instance.log(cause)
+                        Logger.logError(cause)
                     }
                     // Reported even when cause is null. Only the logging step needs a cause.
                     CrashReporter.getInstance().recordException(KYCFailedException(cause))
