@@ -42,7 +42,7 @@ import listeners.Flags
 import listeners.ListenerGroup
 import logging.Logger
 import org.apache.commons.lang3.function.TriFunction
-import preferences.UserPreferences
+import app.settings2.AppPreferences as UserPreferences
 import quirks.DeviceQuirks
 import quirks.RotationQuirk
 import schema.Schema
