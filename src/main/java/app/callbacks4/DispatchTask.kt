@@ -1,6 +1,7 @@
 package app.callbacks4
 
 import android.content.Context
+import concurrent.FutureAdapter
 import android.content.Intent
 import android.graphics.Bitmap
 import android.hardware.camera2.CameraCaptureSession
