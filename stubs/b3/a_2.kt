@@ -70,4 +70,18 @@ object a_2 {
     /** TextUnit.isUnspecified on a packed text unit. */
     @JvmStatic
     fun p0(value: Long): Boolean = TextUnit(value).isUnspecified
+
+    /**
+     * ComposableInvoker.invokeComposable (ui-tooling, not on the class path): calls the lowered
+     * composable methodName of className with args, then the composer, and 0 for its int parameters.
+     */
+    @JvmStatic
+    fun i0(className: String, methodName: String, composer: androidx.compose.runtime.Composer, args: Array<Any?>) {
+        val method = Class.forName(className).declaredMethods.first {
+            it.name == methodName && it.parameterCount > args.size && it.parameterTypes[args.size] == androidx.compose.runtime.Composer::class.java
+        }
+        method.isAccessible = true
+        val owner = if (java.lang.reflect.Modifier.isStatic(method.modifiers)) null else method.declaringClass.getDeclaredConstructor().newInstance()
+        method.invoke(owner, *args, composer, *Array<Any?>(method.parameterCount - args.size - 1) { 0 })
+    }
 }

@@ -1,7 +1,10 @@
+@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+
 package autofill
 
 import android.view.View
 import android.view.autofill.AutofillManager
+import androidx.compose.ui.autofill.AutofillTree as ContactlessProfileFactory
 import app.compat2.AutofillCompat
 
 internal class AutofillHolder(

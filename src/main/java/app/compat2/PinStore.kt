@@ -1,0 +1,6 @@
+package app.compat2
+
+/**
+ * What MediaLoggerAdapter's no-argument constructor holds.
+ */
+class PinStore
