@@ -27,7 +27,7 @@ import components.ComponentContainer
 import components.ComponentFactory
 import app.cache3.DataCache
 import descriptors.CallableMemberDescriptor
-import descriptors.ClassDescriptor
+import app.types.ClassDescriptor
 import errors.ErrorHandler
 import java.io.FileInputStream
 import java.math.BigDecimal
@@ -55,10 +55,13 @@ import lottiecore.LottieTask
 import lottiecore.RawFetcher
 import lottiecore.StreamFetcher
 import lottiecore.UrlFetcher
+import lottiecore.addSuccessListener
+import lottiecore.load
 import app.util.MiscUtils
 import names.DescriptorNames
 import overrides.BuiltinOverrides
-import reactive.Observable
+import io.reactivex.rxjava3.core.Flowable
+import app.either2.Either
 import reflection.ClassDescriptorCallback
 import registry.Dependency
 import registry.DependentService
@@ -67,8 +70,8 @@ import sizes.CacheSize
 import app.types.KotlinType
 
 class LottieAndCacheHelper  :
-    IDBOperation,
-    ComponentFactory,
+    IDBOperation<Any?>,
+    ComponentFactory<Any>,
     HardwareBitmapPolicy,
     ClassDescriptorCheck,
     ClassDescriptorCallback {
@@ -193,10 +196,10 @@ class LottieAndCacheHelper  :
         @JvmStatic
         fun toVisibility(visible: Boolean): Int = if (visible) View.VISIBLE else View.GONE
 
-        fun Observable.mapWithCache(cache: DataCache): Observable {
+        fun Flowable<Either<Any, Any>>.mapWithCache(cache: DataCache<Any>): Flowable<Either<Any, Any>> {
             val mapper = WriteThroughMapper(cache)::invoke
-            val bufferSize = Observable.BUFFER_SIZE
-            return flatMap(mapper, bufferSize, bufferSize)
+            val bufferSize = Flowable.bufferSize()
+            return flatMap(mapper, false, bufferSize, bufferSize)
         }
 
         /**
@@ -501,7 +504,7 @@ class LottieAndCacheHelper  :
         return false
     }
 
-    override fun createDataProvider(container: ComponentContainer): Any =
+    override fun create(container: ComponentContainer): Any =
         DependentService(container.get(Dependency::class.java))
 
     override fun requireClassDescriptor(classDescriptor: ClassDescriptor) {}

@@ -1,0 +1,6 @@
+package app.types
+
+/**
+ * A type in the descriptor model.
+ */
+interface KotlinType

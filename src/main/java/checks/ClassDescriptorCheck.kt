@@ -1,0 +1,7 @@
+package checks
+
+import app.types.ClassDescriptor
+
+interface ClassDescriptorCheck {
+    fun requireClassDescriptor(classDescriptor: ClassDescriptor)
+}

@@ -1,0 +1,7 @@
+package reflection
+
+import app.types.ClassDescriptor
+
+interface ClassDescriptorCallback {
+    fun onClassDescriptor(classDescriptor: ClassDescriptor?)
+}
