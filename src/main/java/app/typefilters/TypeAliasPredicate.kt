@@ -1,7 +1,7 @@
 package app.typefilters
 
-import app.descriptors.ClassDescriptor
-import app.descriptors.TypeParameterDescriptor
+import app.types.ClassDescriptor
+import descriptors.TypeParameterDescriptor
 import app.types.KotlinType
 import app.types.SubstitutedArgument
 

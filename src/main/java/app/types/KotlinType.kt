@@ -1,6 +1,13 @@
 package app.types
 
+import descriptors.ClassifierDescriptor
+
 /**
- * A type in the descriptor model.
+ * A type in the descriptor model: its constructor, whether it is marked nullable, and the type
+ * under any wrapping layers.
  */
-interface KotlinType
+interface KotlinType {
+    val constructor: ClassifierDescriptor
+    val isMarkedNullable: Boolean
+    fun unwrap(): KotlinType
+}

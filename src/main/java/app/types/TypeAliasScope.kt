@@ -1,7 +1,7 @@
 package app.types
 
-import app.descriptors.ClassDescriptor
-import app.descriptors.TypeParameterDescriptor
+import app.types.ClassDescriptor
+import descriptors.TypeParameterDescriptor
 
 class TypeAliasScope(
     val outerScope: TypeAliasScope?,

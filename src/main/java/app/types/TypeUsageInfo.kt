@@ -1,6 +1,6 @@
 package app.types
 
-import app.descriptors.TypeParameterDescriptor
+import descriptors.TypeParameterDescriptor
 
 // The base implementations only throw; subclasses supply the real values.
 open class TypeUsageInfo(

@@ -1,0 +1,6 @@
+package app.builtins
+
+/**
+ * The visibility of a declaration.
+ */
+interface DescriptorVisibility

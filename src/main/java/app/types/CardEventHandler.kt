@@ -1,0 +1,6 @@
+package app.types
+
+/**
+ * A type written through a type alias.
+ */
+interface CardEventHandler : KotlinType

@@ -1,0 +1,6 @@
+package app.types
+
+/**
+ * A type argument after substitution.
+ */
+interface SubstitutedArgument : KotlinType

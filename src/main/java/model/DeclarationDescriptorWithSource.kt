@@ -1,0 +1,6 @@
+package model
+
+/**
+ * A declaration that comes from source.
+ */
+interface DeclarationDescriptorWithSource

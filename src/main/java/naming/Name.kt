@@ -1,0 +1,6 @@
+package naming
+
+/**
+ * The name of a declaration.
+ */
+data class Name(val identifier: String)
