@@ -5,7 +5,6 @@ import android.database.Cursor;
 import androidx.collection.ArrayMap;
 
 import app.compat2.DateTimeConverter;
-import app.convert.ValueConverter;
 import app.dateperiod.DbLocalDatePeriod;
 import app.db.migrations.AmountConverter;
 import app.db.migrations.CurrencyConverter;
@@ -250,7 +249,7 @@ public final class TransactionDaoImpl extends TransactionDatabase {
                     } else {
                         statement.r0(23, amountValue);
                     }
-                    final String amountCurrency = ValueConverter.nameOf(amount.currency);
+                    final String amountCurrency = CurrencyConverter.nameOf(amount.currency);
                     if (amountCurrency == null) {
                         statement.T0(24);
                     } else {
@@ -336,7 +335,7 @@ public final class TransactionDaoImpl extends TransactionDatabase {
                         } else {
                             statement.r0(35, amount2Value);
                         }
-                        final String amount2Currency = ValueConverter.nameOf(amount2.currency);
+                        final String amount2Currency = CurrencyConverter.nameOf(amount2.currency);
                         if (amount2Currency == null) {
                             statement.T0(36);
                         } else {
@@ -346,7 +345,7 @@ public final class TransactionDaoImpl extends TransactionDatabase {
                         statement.T0(35);
                         statement.T0(36);
                     }
-                    final RewardConfigurationEntity configuration = reward.configuration;
+                    final TransactionRewardConfigurationEntity configuration = reward.configuration;
                     if (configuration != null) {
                         final String rate = MiscUtils.bigDecimalToString(configuration.rate);
                         if (rate == null) {
@@ -371,7 +370,7 @@ public final class TransactionDaoImpl extends TransactionDatabase {
                             } else {
                                 statement.r0(39, limitValue);
                             }
-                            final String limitCurrency = ValueConverter.nameOf(limit.currency);
+                            final String limitCurrency = CurrencyConverter.nameOf(limit.currency);
                             if (limitCurrency == null) {
                                 statement.T0(40);
                             } else {
@@ -395,7 +394,7 @@ public final class TransactionDaoImpl extends TransactionDatabase {
                         } else {
                             statement.r0(41, redeemedValue);
                         }
-                        final String redeemedCurrency = ValueConverter.nameOf(redeemedAmount.currency);
+                        final String redeemedCurrency = CurrencyConverter.nameOf(redeemedAmount.currency);
                         if (redeemedCurrency == null) {
                             statement.T0(42);
                         } else {
@@ -413,7 +412,7 @@ public final class TransactionDaoImpl extends TransactionDatabase {
                         } else {
                             statement.r0(43, earnedValue);
                         }
-                        final String earnedCurrency = ValueConverter.nameOf(earnedAmount.currency);
+                        final String earnedCurrency = CurrencyConverter.nameOf(earnedAmount.currency);
                         if (earnedCurrency == null) {
                             statement.T0(44);
                         } else {
@@ -471,7 +470,7 @@ public final class TransactionDaoImpl extends TransactionDatabase {
                     } else {
                         statement.r0(48, sender.bank);
                     }
-                    final String brandId = ValueConverter.nameOf(sender.brandId);
+                    final String brandId = CurrencyConverter.nameOf(sender.brandId);
                     if (brandId == null) {
                         statement.T0(49);
                     } else {
@@ -718,7 +717,7 @@ public final class TransactionDaoImpl extends TransactionDatabase {
                         } else {
                             statement.r0(80, priceValue);
                         }
-                        final String priceCurrency = ValueConverter.nameOf(price.currency);
+                        final String priceCurrency = CurrencyConverter.nameOf(price.currency);
                         if (priceCurrency == null) {
                             statement.T0(81);
                         } else {
@@ -802,7 +801,7 @@ public final class TransactionDaoImpl extends TransactionDatabase {
         } else {
             sqlQuery.r0(1, key);
         }
-        TransactionLoader loader = new TransactionLoader(this, sqlQuery);
+        TransactionLoader loader = new TransactionLoader(this, sqlQuery.query);
         return new pj0.k_2<>(loader);
     }
 
@@ -825,7 +824,7 @@ public final class TransactionDaoImpl extends TransactionDatabase {
         long idx = index;
         sqlQuery.D0(2, idx);
         sqlQuery.D0(3, idx);
-        TransactionListLoader loader = new TransactionListLoader(this, sqlQuery);
+        TransactionListLoader loader = new TransactionListLoader(this, sqlQuery.query);
         return new pj0.k_2<>(loader);
     }
 
@@ -847,7 +846,7 @@ public final class TransactionDaoImpl extends TransactionDatabase {
         } else {
             sqlQuery.D0(2, instant2);
         }
-        TransactionsLoader loader = new TransactionsLoader(this, sqlQuery);
+        TransactionsLoader loader = new TransactionsLoader(this, sqlQuery.query);
         return new pj0.k_2<>(loader);
     }
 

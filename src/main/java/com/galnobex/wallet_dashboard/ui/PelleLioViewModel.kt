@@ -37,7 +37,7 @@ import app.analytics.events2.PayButtonSource
 
 import kyc2.KycDefaultsUseCase
 
-import preferences.PreferencesStore
+import storage.PreferencesStore
 
 import result.NetworkError
 
