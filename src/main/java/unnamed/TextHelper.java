@@ -1,6 +1,6 @@
 package unnamed;
 
-import androidx.compose.ui.platform.x3_2;
+import androidx.compose.ui.platform.ViewConfiguration;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galnobex.domain.money.Money;
@@ -18,7 +18,7 @@ public final class TextHelper {
         return new StringBuilder().append(obj);
     }
 
-    public static ValueHolder rememberAndHold(Recorder recorder, x3_2 platformValue, SlotHandlerE handler, Recorder held) {
+    public static ValueHolder rememberAndHold(Recorder recorder, ViewConfiguration platformValue, SlotHandlerE handler, Recorder held) {
         // The remembered value is updated before the group is ended.
         MiscUtils.updateRememberedValue(recorder, platformValue, handler);
         recorder.endGroup();
@@ -28,7 +28,7 @@ public final class TextHelper {
     public static String appendLabel(RecyclerView recyclerView, StringBuilder stringBuilder) {
         // The label is appended to the caller's builder, and the whole builder content is
         // returned.
-        stringBuilder.append(recyclerView.exceptionLabel());
+        stringBuilder.append(androidx.recyclerview.widget.RecyclerViewAccess.exceptionLabel(recyclerView));
         return stringBuilder.toString();
     }
 

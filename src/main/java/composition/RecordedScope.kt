@@ -1,0 +1,6 @@
+package composition
+
+/**
+ * A scope a Recorder has ended.
+ */
+interface RecordedScope

@@ -1,0 +1,6 @@
+package composition
+
+/**
+ * Holds one remembered value.
+ */
+class ValueHolder<T>(val value: T)
