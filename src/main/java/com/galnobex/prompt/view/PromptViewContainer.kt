@@ -29,7 +29,7 @@ class PromptViewContainer @JvmOverloads constructor(
      * Prompts still waiting to be shown; each dismissActivePrompt call polls at most one.
      */
     private val pendingPrompts = LinkedList<PromptValues>()
-    private val inflatedViews = LinkedList<ActionRowBinding>()
+    internal val inflatedViews = LinkedList<ActionRowBinding>()
 
     interface PromptActionListener {
         fun onActionClick(prompt: PromptValues)

@@ -1,0 +1,44 @@
+package tasks
+
+import app.prompt.PromptValues
+import com.galnobex.prompt.view.PromptActionCallback
+import com.galnobex.prompt.view.PromptViewContainer
+
+/**
+ * Mode 1 shows prompt in container: the next free row gets the prompt's texts and icon, its
+ * action dismisses it first when dismissOnAction (PromptActionCallback then tells the listener),
+ * its close button (when dismissBtnVisible) dismisses it and tells the dismiss listener, and it
+ * grows in as the active prompt.
+ */
+class PromptShowRunnable(
+    private val container: PromptViewContainer,
+    private val prompt: PromptValues,
+    private val mode: Int,
+) : Runnable {
+    override fun run() {
+        if (mode != 1) return
+        val binding = container.inflatedViews.poll() ?: return
+        container.inflatedViews.add(binding)
+        binding.setTitle(prompt.title)
+        binding.setSubtitle(prompt.message)
+        binding.setIconRes(prompt.iconRes)
+        binding.setActionLabel(prompt.btnText)
+        binding.setOnAction {
+            if (prompt.dismissOnAction) {
+                container.dismissActivePrompt(PromptActionCallback(prompt, container))
+            } else {
+                container.actionListener?.onActionClick(prompt)
+            }
+        }
+        binding.setOnClick(if (prompt.dismissBtnVisible) Runnable {
+            container.dismissActivePrompt {}
+            container.promptDismissListener?.onDismiss(prompt)
+        } else null)
+        binding.executePendingBindings()
+        binding.root.tag = "active-prompt"
+        binding.root.scaleX = 0f
+        binding.root.scaleY = 0f
+        container.addView(binding.root)
+        binding.root.animate().scaleX(1f).scaleY(1f).setListener(null)
+    }
+}
