@@ -4,7 +4,7 @@ import descriptors.CallableMemberDescriptor
 import names.DescriptorNames
 
 object BuiltIns {
-    /** Members declared in the kotlin package itself are built in. */
+    /** Members declared in the kotlin packages are built in. */
     fun isBuiltIn(descriptor: CallableMemberDescriptor): Boolean =
-        DescriptorNames.fqNameOf(descriptor).substringBeforeLast('.').substringBeforeLast('.') == "kotlin"
+        DescriptorNames.fqNameOf(descriptor).startsWith("kotlin.")
 }

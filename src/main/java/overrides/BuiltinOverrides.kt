@@ -5,9 +5,9 @@ package overrides
  */
 object BuiltinOverrides {
     val memberFqNames: Set<String> = setOf(
-        "kotlin.Enum.name", "kotlin.Enum.ordinal", "kotlin.Collection.size", "kotlin.Map.size",
-        "kotlin.CharSequence.length", "kotlin.Map.keys", "kotlin.Map.values", "kotlin.Map.entries",
-        "kotlin.Map.Entry.key", "kotlin.Map.Entry.value"
+        "kotlin.Enum.name", "kotlin.Enum.ordinal", "kotlin.collections.Collection.size",
+        "kotlin.collections.Map.size", "kotlin.CharSequence.length", "kotlin.collections.Map.keys",
+        "kotlin.collections.Map.values", "kotlin.collections.Map.entries"
     )
 
     val memberNames: Set<String> = memberFqNames.map { it.substringAfterLast('.') }.toSet()
