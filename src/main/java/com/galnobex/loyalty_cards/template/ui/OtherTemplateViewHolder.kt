@@ -30,7 +30,7 @@ internal class OtherTemplateViewHolder(
      * Declared after viewModel because the apply block binds and observes it. Declaring it first
      * would hand the layout a null model.
      */
-    private val binding2: AvatarBinding =
+    val binding2: AvatarBinding =
         AvatarBinding.inflate(binding.root.layoutInflater, binding.cardView, false).apply {
         // Inflated without attaching, then added to the card by hand. The card binding already
         // exists because the superclass constructor runs first.
@@ -38,20 +38,20 @@ internal class OtherTemplateViewHolder(
         // Insert the inflated root layout into the card
         binding.cardView.addView(root)
         // Bind the viewModel to the layout
-        viewModel = this@OtherTemplateViewHolder.viewModel
+        setViewModel(this@OtherTemplateViewHolder.viewModel)
 
         // Any message means this option was chosen
         this@OtherTemplateViewHolder.viewModel.message.observe(lifecycleOwner, ObserverFunctionWrapper(ChosenTemplateForwarder(onTemplateChosen)))
     }
 
-    private val cornerRadius = parent.context.resources.getDimension(R.dimen.cardViewRadius)
+    val cornerRadius = parent.context.resources.getDimension(R.dimen.cardViewRadius)
 
 
     /**
      * Drops the message payload and always passes null, which marks the "other template" option.
      */
-    private class ChosenTemplateForwarder(private val onTemplateChosen: (PrideRelTemplateItem.Template?) -> Unit): (Unit) -> Unit {
-        override fun invoke(p1: Unit) {
+    private class ChosenTemplateForwarder(private val onTemplateChosen: (PrideRelTemplateItem.Template?) -> Unit): (String) -> Unit {
+        override fun invoke(p1: String) {
             onTemplateChosen(null)
         }
 
