@@ -9,6 +9,6 @@ internal class NotifyDefaultEventWithFlowAction(
     // Posts an error state to the state observer.
     override fun invoke() {
         // The provider is called on each invoke, and a new error value is built each time.
-        stateManagerProvider().stateObserver().onChanged(ErrorValuesBuilder().build())
+        stateManagerProvider().stateRequestObserver.onChanged(ErrorValuesBuilder().build())
     }
 }

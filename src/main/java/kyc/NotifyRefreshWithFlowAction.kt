@@ -9,6 +9,6 @@ internal class NotifyRefreshWithFlowAction(
     // Posts a loading state to the state observer.
     override fun invoke() {
         // The provider is called on each invoke, and a new loading value is built each time.
-        stateManagerProvider().stateObserver().onChanged(LoadingValuesBuilder().build())
+        stateManagerProvider().stateRequestObserver.onChanged(LoadingValuesBuilder().build())
     }
 }

@@ -9,6 +9,6 @@ internal class ResetAction(
      * The provider is called on each invoke, so the current manager is the one reset.
      */
     override fun invoke() {
-        stateManagerProvider().reset()
+        stateManagerProvider().dismiss()
     }
 }

@@ -8,3 +8,7 @@ import fragments.ViewFinder
 fun Bundle.deliverResult(fragment: Fragment, requestKey: String) = ViewFinder.setFragmentResult(this, fragment, requestKey)
 
 fun setResult(result: Bundle, fragment: Fragment, requestKey: String) = ViewFinder.setFragmentResult(result, fragment, requestKey)
+
+fun sendResult(result: Bundle, fragment: Fragment, requestKey: String) = ViewFinder.sendResult(result, fragment, requestKey)
+
+fun completeRequest(fragment: Fragment, requestKey: String) = ViewFinder.closeForResult(fragment, requestKey)

@@ -138,7 +138,7 @@ class SourceOfFundsFragment : BaseFragment() {
                     // Set semantics make a repeated add or remove a no-op; hasSelection is
                     // recomputed after every change.
                     if (selected) selectedSources.add(item) else selectedSources.remove(item)
-                    mutableHasSelection.m(selectedSources.isNotEmpty())
+                    mutableHasSelection.value = selectedSources.isNotEmpty()
                 }
             }
         }

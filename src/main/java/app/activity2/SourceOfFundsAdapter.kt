@@ -1,7 +1,7 @@
 package app.activity2
 
 import android.view.ViewGroup
-import androidx.databinding.ViewDataBinding
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.selection.z_2
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.LabelBinding
@@ -51,13 +51,12 @@ class SourceOfFundsAdapter : RecyclerView.Adapter<SourceOfFundsAdapter.ItemViewH
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
         val inflater = parent.createInflater()
         val binding =
-            ViewDataBinding.i(
+            DataBindingUtil.inflate<LabelBinding>(
                 inflater,
                 R.layout.layout_origin_of_funds_item,
                 parent,
-                false,
-                null
-            ) as LabelBinding
+                false
+            )
         return ItemViewHolder(binding)
     }
 

@@ -8,3 +8,7 @@ fun backgroundDispatcher(factory: DispatcherFactory): CoroutineDispatcher = fact
 fun DispatcherFactory.ioDispatcher(): CoroutineDispatcher = io
 
 fun DispatcherFactory.mainDispatcher(): CoroutineDispatcher = main
+
+fun DispatcherFactory.ioContextFor(): kotlin.coroutines.CoroutineContext = io
+
+fun DispatcherFactory.contextFor(): kotlin.coroutines.CoroutineContext = default

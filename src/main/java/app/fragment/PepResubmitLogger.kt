@@ -13,7 +13,7 @@ object PepResubmitLogger : (EventLog) -> Unit {
      * Appends two entries under the same event name, always in this order.
      */
     override fun invoke(p1: EventLog) {
-        p1.entries += eventName.buildProperty(NoOpStateInitializer)
-        p1.entries += eventName.createNamed(FieldNoOp)
+        p1.entries += buildProperty(eventName, NoOpStateInitializer)
+        p1.entries += createNamed(eventName, FieldNoOp)
     }
 }

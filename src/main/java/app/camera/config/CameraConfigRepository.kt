@@ -9,9 +9,9 @@ import result.ApiResult
 import result.GenericError
 import util.rethrowIfFatal
 
-internal class CameraConfigRepository(private val configStore: FirebaseRemoteConfigService) {
+class CameraConfigRepository(private val configStore: FirebaseRemoteConfigService) {
 
-    suspend fun getConfiguration(): Either<ApiResult, CameraConfig> {
+    suspend fun getConfiguration(): Either<ApiResult<Nothing>, CameraConfig> {
         val result: Either<Throwable, CameraConfig> = try {
             val config = withContext(configStore.dispatcher.ioContextFor()) {
                 configStore.get(CAMERA_CONFIG, CameraConfig::class)

@@ -10,7 +10,7 @@ import com.galnobex.core.camera.config.data.contract.CameraConfig
 import com.galnobex.core.camera.video.VideoQuality
 import kotlinx.coroutines.withContext
 
-internal class GetCameraConfigUseCase(private val cameraConfigRepository: CameraConfigRepository) {
+class GetCameraConfigUseCase(private val cameraConfigRepository: CameraConfigRepository) {
 
     private val dispatchers: DispatcherFactory = DefaultDispatcherFactory
 

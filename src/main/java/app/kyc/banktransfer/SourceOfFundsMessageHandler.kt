@@ -5,7 +5,7 @@ import app.either2.Either
 import com.galnobex.R
 import com.galnobex.kyc.data.network.contract.KYCLimits
 import errors.NetworkError
-import events.SourceOfFundsLimitsEvent
+import analytics.verification.VerificationInitiatedEvent as SourceOfFundsLimitsEvent
 import money2.formatDefault
 
 internal class SourceOfFundsMessageHandler(private val viewModel: BankTransferViewModel) :

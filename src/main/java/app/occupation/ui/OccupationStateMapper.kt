@@ -4,8 +4,8 @@ import app.payment.BasicDaldaLixConfig
 import app.resource.Status
 
 /**
- * Every status maps to the same config built with null.
+ * Every status maps to the same config with no dialog configuration.
  */
 object OccupationStateMapper : (Status) -> BasicDaldaLixConfig {
-  override fun invoke(state: Status): BasicDaldaLixConfig = BasicDaldaLixConfig(null)
+  override fun invoke(state: Status): BasicDaldaLixConfig = BasicDaldaLixConfig()
 }

@@ -66,7 +66,7 @@ class KYCDocumentsScanNavController(
             if (document != null) {
                 coroutineScope.launch {
                     withContext(dispatcherOf(config)) {
-                        kycDocumentUploadManager.upload(uploadSession!!, document)
+                        kycDocumentUploadManager.uploadVideoDocument(uploadSession!!, document)
                     }
                 }
             }

@@ -65,7 +65,7 @@ class KYCDocumentsNeededFragment : KycFragmentBase() {
         
         viewModel.error.observe(
             viewLifecycleOwner,
-            daldaLixManager.stateRequestObserver()
+            daldaLixManager.stateRequestObserver
         )
         
         // This runs on every view creation, so recreating the view loads the profile again.

@@ -62,7 +62,7 @@ class PEPInfoFragment : BaseCydeTo() {
             n0_2(
                 viewModel.source.observeProfile()
                     .map(PepInfoMapper())
-                    .x(fj0.a_2.a()),
+                    .observeOn(fj0.a_2.a()),
                 ErrorToResultMapper
             ).subscribe(PepInfoBinder(viewModel), f0_2.INSTANCE)
         )

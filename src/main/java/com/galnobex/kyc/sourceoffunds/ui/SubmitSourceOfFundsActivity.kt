@@ -36,6 +36,10 @@ class SubmitSourceOfFundsActivity : HiltActivity() {
 
     override val screenName: String? = null
 
+    private val displayer by lazy { com.galnobex.core.daldalix.LoadingErrorSuccessDisplayer(this, supportFragmentManager) }
+
+    fun loadingErrorSuccessDisplayer() = displayer
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val binding = inflateAndBind<FragmentHostBinding>(R.layout.activity_submit_source_of_funds)
@@ -60,8 +64,8 @@ class SubmitSourceOfFundsActivity : HiltActivity() {
         viewModel.items.observe(this) { items ->
             (supportFragmentManager.findFragmentById(R.id.fcvSelectSourceOfFunds) as? SourceOfFundsFragment)
                 ?.viewModel
-                ?.items
-                ?.update(items)
+                ?.mutableSourceList
+                ?.value = items
         }
 
         viewModel.successDialog.observe(this, object : Observer<DaldaLixValues> {
@@ -84,7 +88,7 @@ class SubmitSourceOfFundsActivity : HiltActivity() {
             override fun onChanged(states: DaldaLixValues) {
                 val displayer = this@SubmitSourceOfFundsActivity.loadingErrorSuccessDisplayer()
                 val map = DaldaLixMapper.toDaldaLixDialog(states, this@SubmitSourceOfFundsActivity)
-                displayer.showDefaultError(map)
+                displayer.showError(map)
             }
         })
 
@@ -119,7 +123,9 @@ class SubmitSourceOfFundsActivity : HiltActivity() {
         // An upstream failure is turned into a fallback value here, so the success consumer also
         // handles the error case.
         val withFallback = mappedList.onErrorReturn(FunctionAdapter96(ThrowableToFailureMapper))
-        val disposable = withFallback.subscribe(LoyaltyResultHandler(viewModel)::invoke, ErrorConsumer)
+        @Suppress("UNCHECKED_CAST")
+        val handler = LoyaltyResultHandler(viewModel) as (app.either2.Either<*, *>) -> Unit
+        val disposable = withFallback.subscribe(handler::invoke, ErrorConsumer)
         viewModel.disposeInOnCleared(disposable)
     }
 

@@ -4,7 +4,7 @@ import analytics4.EventLog
 import app.form.field.createFromState
 import app.tracking.buildFromLogName
 
-class ScreenLimitAnalytics(private val screen: String) :
+class ScreenLimitAnalytics(private val screen: String?) :
     (EventLog) -> Unit {
 
     /**

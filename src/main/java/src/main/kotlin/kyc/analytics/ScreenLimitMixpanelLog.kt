@@ -4,11 +4,10 @@ import app.tracking.StateTracker
 import app.tracking.firstTime
 import app.tracking.lastTime
 
-class ScreenLimitMixpanelLog(private val screen: String) :
+class ScreenLimitMixpanelLog(private val screen: String?) :
     (StateTracker) -> Unit {
 
     override fun invoke(tracker: StateTracker) {
-        // screen is non-null here, so ScreenLimitEventLog always writes the screen entry.
         tracker.items += tracker.eventLog(block = ScreenLimitEventLog(screen))
         tracker.annotations += tracker.firstTime(null)
         tracker.annotations += tracker.lastTime(null)

@@ -11,7 +11,7 @@ import androidx.fragment.app.commit
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import com.galnobex.R
-import com.galnobex.source_of_funds.ui.SelectSourceOfFundsFragment
+import sourceoffunds.SourceOfFundsFragment as SelectSourceOfFundsFragment
 import app.databinding.FragmentContainerBinding
 import fj0.a_2
 import javax.inject.Inject
@@ -82,7 +82,7 @@ class BankTransferSourceOfFundsFragment : InjectableFragment() {
         // Each new list is copied into the child's own view model, which keeps its state separate
         // from this fragment's.
         viewModel.sources.observe(viewLifecycleOwner) {
-            sourceOfFundsFragment.viewModel.sources.value = it
+            sourceOfFundsFragment.viewModel.mutableSourceList.value = it
         }
 
         viewModel.eventsView.observe(viewLifecycleOwner, daldaLixManager.stateRequestObserver)
@@ -90,7 +90,7 @@ class BankTransferSourceOfFundsFragment : InjectableFragment() {
         // Labels are applied before observeOn. Only SourcesOfFundsConsumer runs on the a_2.a()
         // scheduler.
         viewModel.disposeInOnCleared(
-            viewModel.repository.api.sourceOfFunds()
+            viewModel.repository.zenbeBexRepository.getSourcesOfFunds()
                 .map(SourcesOfFundsLabeler(viewModel))
                 .observeOn(a_2.a())
                 .subscribe(SourcesOfFundsConsumer(viewModel))
