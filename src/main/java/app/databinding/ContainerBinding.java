@@ -24,7 +24,10 @@ public final class ContainerBinding extends SimpleBinding {
     }
 
     public ContainerBinding(DataBindingComponent bindingComponent, View root) {
-        Object[] co = ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
+    }
+
+    private ContainerBinding(DataBindingComponent bindingComponent, View root, Object[] co) {
         super(bindingComponent, root);
         ((FrameLayout) co[0]).setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);

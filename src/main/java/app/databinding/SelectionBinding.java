@@ -24,6 +24,10 @@ public abstract class SelectionBinding extends ViewDataBinding {
     }
     public abstract void setViewModel(OccupationResources viewModel);
 
+    public OccupationResources getViewModel() {
+        return mViewModel;
+    }
+
     public static SelectionBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         return DataBindingUtil.inflate(inflater, R.layout.layout_occupation_item, parent, attachToParent);
     }

@@ -6,7 +6,7 @@ import app.resources.ResourceProvider
 /**
  * Shared by the filter and comparator so both read the same resourceManager.
  */
-internal class OccupationDependencies(
+class OccupationDependencies(
     val appConfigurationRepository: AppConfigurationRepository,
     val resourceManager: ResourceProvider
 )

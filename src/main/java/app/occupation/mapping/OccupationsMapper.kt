@@ -7,7 +7,7 @@ import com.galnobex.app_configuration.data.network.contract.AppConfiguration
  * A Left passes through untouched; a Right must hold an AppConfiguration, or the cast throws
  * ClassCastException.
  */
-internal class OccupationsMapper(private val dependencies: OccupationDependencies) : (Either<*, *>) -> Either<*, *> {
+class OccupationsMapper(private val dependencies: OccupationDependencies) : (Either<*, *>) -> Either<*, *> {
     override fun invoke(input: Either<*, *>): Either<*, *> = when (input) {
         is Either.Left -> input
         is Either.Right<*> -> {

@@ -72,7 +72,7 @@ class OccupationAdapter(
           // The callbacks are read under the delegate's lock; when none are registered, no change
           // notice is sent.
           val callbacks = synchronized(delegate) { delegate.callbacks }
-          callbacks?.c(0, delegate.observable)
+          callbacks?.notifyChange(delegate.sender, 0)
         }
         // Applies the bindings now rather than on the next frame, so a recycled row doesn't
         // briefly show its previous occupation.

@@ -15,7 +15,8 @@ import androidx.recyclerview.selection.StableIdKeyProvider
 import androidx.recyclerview.selection.StorageStrategy
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import app.databinding.FragmentOccupationBinding
+import androidx.databinding.DataBindingUtil
+import app.databinding.OccupationListBinding as FragmentOccupationBinding
 import app.resources.ResourceProvider
 
 import com.galnobex.R
@@ -24,7 +25,7 @@ import com.galnobex.occupation.domain.UserOccupation
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import interactor.OccupationResponseMapper
+import app.occupation.mapping.OccupationsMapper as OccupationResponseMapper
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -34,7 +35,7 @@ import org.parceler.Parcels
 
 import reactive.ErrorConsumer
 
-import rxutils.withMinLoadingTime
+import app.reactive2.withMinLoadingTime
 
 /**
  * Fragment which loads up a page asking the user to choose an occupation
@@ -58,8 +59,9 @@ class OccupationFragment : Fragment() {
     container: ViewGroup?,
     savedInstanceState: Bundle?
   ): View? {
-    val view = FragmentOccupationBinding.inflate(
+    val view = DataBindingUtil.inflate<FragmentOccupationBinding>(
       inflater,
+      R.layout.fragment_occupation,
       container,
       false
     )
@@ -69,7 +71,7 @@ class OccupationFragment : Fragment() {
   override fun onSaveInstanceState(outState: Bundle) {
     super.onSaveInstanceState(outState)
     // Selection is saved only when a binding whose list uses an OccupationAdapter is found.
-    val binding: FragmentOccupationBinding? = m2_2.l<FragmentOccupationBinding>(this)
+    val binding: FragmentOccupationBinding? = m2_2.l(this) as FragmentOccupationBinding?
     val adapter = binding?.recyclerView?.adapter as? OccupationAdapter
     val tracker = adapter?.selectionTracker
     if (tracker != null) {
@@ -94,9 +96,9 @@ class OccupationFragment : Fragment() {
 
     // Set up the viewModels
     val viewModel = ViewModelProvider(this, viewModelFactory)[OccupationViewModel::class.java]
-    val binding = m2_2.l<FragmentOccupationBinding>(this)!!
+    val binding = (m2_2.l(this) as FragmentOccupationBinding?)!!
     val adapter = OccupationAdapter(title, subtitle, resourceManager)
-    binding.viewModel = viewModel
+    binding.setViewModel(viewModel)
     binding.button.text = buttonText
 
     // Set up recycler view
@@ -169,7 +171,7 @@ class OccupationFragment : Fragment() {
     // Loading stays visible for at least 300 ms. Errors become a Left result on the main thread
     // and reach OccupationResultConsumer.
     viewModel.disposeInOnCleared(
-      interactor.repository.loadOccupations(false)
+      interactor.appConfigurationRepository.getAppConfiguration(false)
         .map(OccupationResponseMapper(interactor))
         .withMinLoadingTime(300L)
         .observeOn(AndroidSchedulers.mainThread())

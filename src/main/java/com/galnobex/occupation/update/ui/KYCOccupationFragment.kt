@@ -21,7 +21,7 @@ import app.occupation.HiltKycOccupationFragment
 import occupation.KYCOccupationViewModel
 import occupation.KycOccupationHandler
 import occupation.KycOccupationMapper
-import occupation.KycOccupationSaver
+import app.occupation.ui.ErrorToResultMapper as KycOccupationSaver
 import oj0.f0_2
 import oj0.h0_2
 import oj0.n0_2

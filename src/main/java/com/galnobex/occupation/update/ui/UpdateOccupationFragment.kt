@@ -11,11 +11,12 @@ import androidx.lifecycle.map
 import com.galnobex.R
 import com.galnobex.core.daldalix.LoadingErrorSuccessDisplayer
 import com.galnobex.occupation.domain.UserOccupation
-import databinding.FragmentUpdateOccupationBinding
+import androidx.databinding.DataBindingUtil
+import app.databinding.ContainerBinding as FragmentUpdateOccupationBinding
 import fj0.a_2
 import javax.inject.Inject
 import app.occupation.HiltUpdateOccupationFragment
-import occupation.OccupationMapper
+import app.occupation.ui.ErrorToResultMapper as OccupationMapper
 import occupation.OccupationSaveAction
 import occupation.UpdateOccupationViewModel
 import app.occupation.ui.OccupationFragment
@@ -34,7 +35,7 @@ import app.payment.PlaceholderState
  * selection to the first listener it finds.
  */
 class UpdateOccupationFragment : HiltUpdateOccupationFragment(),
-                                 OccupationFragment.OccupationSubmitListener {
+                                 OccupationFragment.OccupationSelectionListener {
 
     @Inject lateinit var viewModelFactory: ViewModelProvider.Factory
 
@@ -45,7 +46,7 @@ class UpdateOccupationFragment : HiltUpdateOccupationFragment(),
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         @Suppress("INACCESSIBLE_TYPE")
-        return FragmentUpdateOccupationBinding.inflate(inflater, container, false)
+        return DataBindingUtil.inflate<FragmentUpdateOccupationBinding>(inflater, R.layout.fragment_update_occupation, container, false)
             .root
     }
 
@@ -129,7 +130,7 @@ class UpdateOccupationFragment : HiltUpdateOccupationFragment(),
     /**
      * Every submit adds another subscription, which is held until disposeInOnCleared releases it.
      */
-    override fun onOccupationSubmitted(occupation: UserOccupation) {
+    override fun onOccupationSelected(occupation: UserOccupation) {
         with(viewModel) {
             disposeInOnCleared(
                 n0_2(
