@@ -6,7 +6,7 @@ import errors.ApiError
 import errors.ConsumableResult
 import app.activity2.SourceOfFundsListItem
 
-internal class SourcesOfFundsConsumer<T> (private val viewModel: SourcesOfFundsViewModel) : ij0.e_2<Either<ApiError<*>, List<SourceOfFundsListItem>>> {
+internal class SourcesOfFundsConsumer(private val viewModel: SourcesOfFundsViewModel) : ij0.e_2<Either<ApiError<*>, List<SourceOfFundsListItem>>> {
     /**
      * Both checks run on the same value. A Right only updates the list, and a Left only raises the
      * error dialog event.

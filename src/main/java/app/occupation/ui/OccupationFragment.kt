@@ -27,7 +27,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import app.occupation.mapping.OccupationsMapper as OccupationResponseMapper
 
-import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 import javax.inject.Inject
 
@@ -152,7 +152,7 @@ class OccupationFragment : Fragment() {
       .map(OccupationStateMapper)
     prim.observe(
       viewLifecycleOwner,
-      lesDisplayer.stateObserver
+      lesDisplayer.resultObserver
     )
 
     // Preselect the occupation and notify its binding (id 4)

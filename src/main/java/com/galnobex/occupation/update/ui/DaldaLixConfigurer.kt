@@ -10,9 +10,7 @@ object DaldaLixConfigurer : Function1<SuccessStateBuilder, Unit> {
     override fun invoke(builder: SuccessStateBuilder) {
         with(builder) {
             autoClose = true
-            autoCloseAction = object : AutoCloseAction {
-                override fun onAutoClose() = true
-            }
+            autoCloseAction = TrueSupplier
         }
     }
 }

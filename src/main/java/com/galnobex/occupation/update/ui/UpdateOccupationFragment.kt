@@ -77,9 +77,9 @@ class UpdateOccupationFragment : HiltUpdateOccupationFragment(),
         // A null state is not passed to the displayer; it only hides the loading view.
         viewModel.state.map {
             when(it) {
-                SUCCESS -> ExtendedDaldaLixConfig(TrueSupplier)
-                LOADING -> PlaceholderState(0)
-                ERROR -> BasicDaldaLixConfig(null)
+                SUCCESS -> ExtendedDaldaLixConfig(DaldaLixConfigurer)
+                LOADING -> PlaceholderState()
+                ERROR -> BasicDaldaLixConfig()
                 null -> null
             }
         }.observe(
