@@ -11,7 +11,7 @@ import com.galnobex.ui.splash.SplashActivity
 import kotlin.reflect.KClass
 import app.notifications.core.PayloadNotification
 import app.resources.ResourceProvider
-import style.NotificationStyle
+import app.common.DbUtil
 
 /**
  * Builds the notification for a business account verification result. The payload is never read,
@@ -31,8 +31,8 @@ class BusinessVerificationNotifier(
     override fun buildNotification(payload: KYCBusinessAccountVerificationResultPayload): Notification {
         // On Android 8 and later this only appears if a channel with this id has been created.
         return NotificationCompat.Builder(context, "business-portal-channel")
-            .setColor(context.getColor(NotificationStyle.color))
-            .setSmallIcon(NotificationStyle.icon)
+            .setColor(context.getColor(DbUtil.notificationColor))
+            .setSmallIcon(DbUtil.notificationIcon)
             .setAutoCancel(true)
             .setContentTitle(resourceManager.getString(R.string.business_portal_notification_verification_success_title))
             .setContentText(resourceManager.getString(R.string.business_portal_notification_subtitle))

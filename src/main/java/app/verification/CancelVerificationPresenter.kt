@@ -45,7 +45,7 @@ class CancelVerificationPresenter(
         // Network failures go to the attached view, if there is one. The returned LiveData still
         // carries the cancel result.
         val networkErrorHandler = { exception: Exception ->
-            attachedView?.showNetworkError(exception)
+            attachedView?.showError(exception)
             Unit
         }
         return repository.withCommonNetworkErrorHandler(networkErrorHandler).cancelVerification()

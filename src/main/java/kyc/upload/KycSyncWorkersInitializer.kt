@@ -2,7 +2,7 @@ package kyc.upload
 
 import com.galnobex.kyc.notification.kyc_result.data.worker.KYCVerificationResultStatusSyncWorker
 import com.galnobex.kyc.notification.kyc_result.data.worker.KYCVerificationResultWorker
-import work.configureWorkRequest
+import app.notifications.trigger.WorkRequestDefaults.applyDefaults as configureWorkRequest
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkContinuation
 

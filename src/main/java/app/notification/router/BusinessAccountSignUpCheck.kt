@@ -6,8 +6,8 @@ import com.galnobex.configuration.domain.model.BusinessAccountStatus
 import com.galnobex.configuration.domain.model.ConfigurationModel
 
 class BusinessAccountSignUpCheck(private val presenter: PaymentHomePresenter) :
-    (Either<ConfigurationModel, Any>) -> Unit {
-    override operator fun invoke(either: Either<ConfigurationModel, Any>) {
+    (Either<Any, ConfigurationModel>) -> Unit {
+    override operator fun invoke(either: Either<Any, ConfigurationModel>) {
         // Fires only for a successful configuration with status NO_ACTION; Left or any other
         // status does nothing. The event also feeds kycCombiner.
         if (either is Either.Right &&

@@ -15,8 +15,8 @@ class KycResultLogger(private val kycStatus: KYCStatus) :
      */
     override fun invoke(eventLog: EventLog) {
         with(eventLog) {
-            events.add(LogFactory.namedLog("KYC Verification Result", KycResultAnalytics(kycStatus)))
-            events.add(kycStatus.createLastResultEvent())
+            entries.add(LogFactory.namedLog("KYC Verification Result", KycResultAnalytics(kycStatus)))
+            entries.add(createLastResultEvent(kycStatus))
         }
     }
 }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.navArgs
 import app.camera4.CameraFacing
-import capture.IdCaptureBaseFragment
+import app.kyc.capture.IdCaptureBaseFragment
 import app.kyc.capture.IdCaptureFragmentArgs
 import app.kyc.capture.LoggingCameraFragment
 import app.kyc.capture.MatchingAddressesDialogValues

@@ -10,7 +10,7 @@ import androidx.navigation.fragment.navArgs
 import app.callbacks4.DispatchTask
 import app.camera4.CameraFacing
 import app.kyc.capture.LoggingCameraFragment
-import capture.SelfieCaptureBaseFragment
+import app.kyc.capture.SelfieCaptureBaseFragment
 import app.kyc.capture.SelfieCaptureFragmentArgs
 import com.galnobex.R
 import databinding.KycSelfieVideoOverlayBinding

@@ -124,6 +124,7 @@ class SendMoneyViewModel(
 
     var unitRate: BigDecimal = BigDecimal.ONE
     var maximumAmount: BigDecimal = BigDecimal(1000)
+    var minimumAmount: BigDecimal = BigDecimal.ZERO
 
     val progressTitle = n0_2<Int>()
 
