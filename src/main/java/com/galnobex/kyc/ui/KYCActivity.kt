@@ -5,15 +5,15 @@ import android.content.Intent
 import android.os.Bundle
 import activityresult.LambdaResultContract
 import activityutils.launchIntent
-import binding.inflateAndBind
+import app.binding.inflateAndBind
 import app.databinding.FragmentContainerBinding
 import intents.putExtraString
-import kycbase.KycBaseActivity
+import app.activity2.HiltActivity as KycBaseActivity
 import com.galnobex.R
 
 class KYCActivity : KycBaseActivity() {
 
-    override val screenTitle: String? = null
+    override val screenName: String? = null
     data class Input(
         val subtitle: String? = null,
         val startedFrom: String? = null,
