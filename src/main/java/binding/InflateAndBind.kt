@@ -8,3 +8,5 @@ import app.binding.inflateAndBind as bindContent
 fun <T : ViewDataBinding> AppCompatActivity.inflateAndBind(layoutId: Int): T = bindContent(layoutId)
 
 fun <T : ViewDataBinding> inflateAndBind(activity: AppCompatActivity, layoutId: Int): T = activity.bindContent(layoutId)
+
+fun bindContentView(activity: AppCompatActivity, layoutId: Int): ViewDataBinding = activity.bindContent(layoutId)

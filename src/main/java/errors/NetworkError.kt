@@ -2,7 +2,9 @@ package errors
 
 /** The server was not reached, or its answer could not be read. */
 sealed class NetworkError : ApiError<Nothing> {
-    data class GenericError2(val throwable: Throwable, val message: String?) : NetworkError()
+    abstract val throwable: Throwable
 
-    data class NoNetworkError(val throwable: Throwable) : NetworkError()
+    data class GenericError2(override val throwable: Throwable, val message: String?) : NetworkError()
+
+    data class NoNetworkError(override val throwable: Throwable) : NetworkError()
 }

@@ -8,3 +8,5 @@ import fragments.ViewFinder
 fun Bundle.deliverResult(fragment: Fragment, requestKey: String) = ViewFinder.setFragmentResult(this, fragment, requestKey)
 
 fun setResult(result: Bundle, fragment: Fragment, requestKey: String) = ViewFinder.setFragmentResult(result, fragment, requestKey)
+
+fun Bundle.sendFragmentResult(fragment: Fragment, requestKey: String) = deliverResult(fragment, requestKey)

@@ -15,18 +15,18 @@ import com.galnobex.gpay.internal.data.network.contract.QuariVoDomainAPIError
 import com.galnobex.gpay.internal.data.network.contract.code
 import com.galnobex.gpay.internal.model.GPayQuariVoPayload
 import errors.DomainApiError
+import errors.DomainError
 import errors.NetworkError
 
 class GPayRepositoryImpl(private val service: QuariVoApi) : GPayProvisioner {
     override suspend fun provisionPush(
-        token: String?,
-        handsetID: String?,
-        walletAccountId: String?,
-        clientWalletId: String?,
-        tokenReferenceId: String?
+        token: String,
+        handsetID: String,
+        walletAccountId: String,
+        clientWalletId: String,
+        tokenReferenceId: String
     ): Either<GPayTokenizationError, GPayQuariVoPayload> {
-        // The token goes as its own argument; the four IDs travel in the request body, and any of
-        // them may be null.
+        // The token goes as its own argument; the four IDs travel in the request body.
         val it1 = service.requestQuariVoPayload(
             token,
             GetQuariVoPayloadBody(
@@ -46,7 +46,7 @@ class GPayRepositoryImpl(private val service: QuariVoApi) : GPayProvisioner {
             GetGPayProvisioningPayloadError(
                 when (val error = (it1 as Either.Left).value) {
                     is NetworkError -> "Getting push provisioning payload failed with `${error.throwable.message}`: ${error.throwable}."
-                    is CommonAPIError -> when (error) {
+                    is DomainError -> when (error as CommonAPIError) {
                         // Each CommonAPIError case is reported only by a fixed Type name, so
                         // details inside the error are dropped from the message.
                         CommonAPIError.SilentError -> "Getting push provisioning payload failed with `${CommonAPIError.Type.NOT_AUTHENTICATED}`."

@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.ViewModelFactory
+import viewmodel.ViewModelFactory
 import resource.Status
 import viewutils.hide
 import viewutils.lazyActivityView
@@ -58,7 +58,7 @@ class CategoryTrxsActivity : Hilt_CategoryTrxsActivity() {
         supportActionBar?.title = title
 
         if ("clientone".equals("clienttwo", ignoreCase = true)) {
-            supportActionBar?.r()
+            supportActionBar?.show()
             val titleText = supportActionBar?.title ?: ""
             val spannableTitle = SpannableString(titleText)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
@@ -74,7 +74,7 @@ class CategoryTrxsActivity : Hilt_CategoryTrxsActivity() {
     }
 
     private fun showTheData(data: CategoryData) {
-        amountView.text = MoneyFormatter.numberFormat.format(data.amount.value).toString()
+        amountView.text = MoneyFormatter.amountFormat.format(data.amount.value).toString()
         currencyView.text = data.amount.currency.toJavaCurrency().currencyCode
         titleView.text = String.format(getString(R.string.spent_money_from_total), data.fromTotal, data.percentTotal)
         dateView.text = data.dateAsString

@@ -12,18 +12,18 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import butterknife.BindView
 import butterknife.ButterKnife
-import com.bumptech.glide.j_2
+import com.bumptech.glide.RequestManager as j_2
 import com.galnobex.R
 import com.galnobex.domain.money.Money
 import com.galnobex.mpsdk.api.io.Contact
 import com.galnobex.mpsdk.api.io.transaction.BankTransaction
 import com.galnobex.mpsdk.api.io.transaction.P2PReceiveTransaction
 import com.galnobex.mpsdk.api.io.transaction.P2PSendTransaction
-import com.galnobex.mpsdk.api.io.transaction.TransactionStatus.*
-import com.galnobex.mpsdk.api.io.transaction.TransactionStatusReason
-import com.galnobex.mpsdk.api.io.transaction.TransactionStatusReason.*
-import com.galnobex.mpsdk.api.io.transaction.TransactionType
-import com.galnobex.mpsdk.api.io.transaction.TransactionType.*
+import com.galnobex.mpsdk.api.io.transaction.TransactionStatus2.*
+import com.galnobex.mpsdk.api.io.transaction.TransactionStatusReason2 as TransactionStatusReason
+import com.galnobex.mpsdk.api.io.transaction.TransactionStatusReason2.*
+import com.galnobex.mpsdk.api.io.transaction.TransactionType2 as TransactionType
+import com.galnobex.mpsdk.api.io.transaction.TransactionType2.*
 import com.galnobex.mpsdk.api.io.transaction.WalletTransaction
 import currency.MoneyFormatter
 import java.math.BigDecimal
@@ -252,7 +252,7 @@ constructor(context: Context?, attrs: AttributeSet?) : LinearLayout(context, att
         // colours amount and time as outbound, replacing any status colour applied earlier.
         val fixedFee: BigDecimal? = transaction.getFixedFee()
         if (fixedFee != null) {
-            val currency = transaction.getAmount().getCurrency()
+            val currency = transaction.getAmount().currency
             val formattedAmount: String? = MoneyFormatter.formatMoney(Money.from(fixedFee!!, currency))
             amount!!.text = formattedAmount
             val colorRes: Int = R.color.outboundTransaction
@@ -541,7 +541,7 @@ constructor(context: Context?, attrs: AttributeSet?) : LinearLayout(context, att
         // 1.50 qualifies, while an amount of 0.01 does not.
         return (transaction.getType() === PAYMENT ||
                 transaction.getType() === ATM_BALANCE_CHECK) &&
-                transaction.getAmount().getValue().signum() == 0 && fixedFee != null &&
+                transaction.getAmount().value.signum() == 0 && fixedFee != null &&
                 fixedFee!!.compareTo(BigDecimal.ZERO) > 0
     }
 
