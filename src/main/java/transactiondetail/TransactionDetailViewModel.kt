@@ -199,7 +199,7 @@ class TransactionDetailViewModel(
      * Null until the first successful load, then holds the most recent details.
      */
     var transactionDetail: TransactionDetails? = null
-    private var kycVerified: Boolean? = null
+    var kycVerified: Boolean? = null
 
     /**
      * Sets LiveData through value, which LiveData allows only on the main thread, so callers

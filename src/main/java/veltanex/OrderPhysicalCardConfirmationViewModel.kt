@@ -35,9 +35,9 @@ class OrderPhysicalCardConfirmationViewModel(
      * Must be set before submit(); while null, submit does nothing.
      */
     var orderDetails: OrderPhysicalCardDetails? = null
-    private val mutableErrorMessage = MutableLiveData<String>()
+    val mutableErrorMessage = MutableLiveData<String>()
     override val errorMessage: LiveData<String> = mutableErrorMessage
-    private val mutableButtonText = MutableLiveData<String>()
+    val mutableButtonText = MutableLiveData<String>()
     override val buttonText: MutableLiveData<String> = mutableButtonText
     private val mutableDialog = LatestValueLiveData<DaldaLix>()
     val dialog: LiveData<DaldaLix> = mutableDialog

@@ -35,9 +35,9 @@ import java.math.BigDecimal
 
 class EnterPhysicalCardDeliveryAddressViewModel(
     private val resourceManager: ResourceProvider,
-    private val navigator: ProfileFlowProvider,
-    private val repository: PhysicalCardRepository,
-    private val analyticsTracker: AnalyticsTracker
+    val navigator: ProfileFlowProvider,
+    val repository: PhysicalCardRepository,
+    val analyticsTracker: AnalyticsTracker
 ) : BaseViewModel(), ResourceProvider by resourceManager {
 
     private val resourceSource: DispatcherFactory = DefaultDispatcherFactory
@@ -74,12 +74,12 @@ class EnterPhysicalCardDeliveryAddressViewModel(
     val zipCodeError: LiveData<String?> = zipCodeState.map { it.ifEmpty { null } }
 
 
-    private val formValid = MediatorLiveData<Boolean>()
+    val formValid = MediatorLiveData<Boolean>()
     val formValidState: LiveData<Boolean> = formValid
 
     private val _feeText = MutableLiveData<String?>(null)
     val feeTextState: LiveData<String?> = _feeText
-    private fun updateFeeText(fee: Money?) {
+    fun updateFeeText(fee: Money?) {
         _feeText.value = fee?.let {
             // compareTo ignores scale, so 0 and 0.00 both count as free; equals would treat them
             // as different. A zero or null fee shows the no-charge text, never an empty fee.

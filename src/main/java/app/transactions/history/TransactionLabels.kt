@@ -6,5 +6,5 @@ import app.resources.ResourceProvider
  * Holds a resource provider and declares no members.
  */
 class TransactionLabels(
-        private val resourceManager: ResourceProvider
+        val resourceManager: ResourceProvider
 )

@@ -9,7 +9,7 @@ import credit.state.DaldaLix
  * Sealed, so every state is listed here; only Finished holds a nullable migrationState, while Data
  * and both set-default states always carry one.
  */
-internal sealed interface EvmeNixUiState {
+sealed interface EvmeNixUiState {
   data class Data(
     val migrationState: MigrationDestination,
     val daldaLixValues: DaldaLix?

@@ -22,11 +22,11 @@ import paymentcards.GetPaymentCardsUseCase
 import app.resources.ResourceProvider
 import app.screen.BaseViewModel
 
-internal class EvmeNixViewModel(
+class EvmeNixViewModel(
     private val migrationStateUseCase: GetEvmeNixStateUseCase,
     val getCardGPayStatusUseCase: MigrationDependencies,
-    private val resourceManager: ResourceProvider,
-    private val getPaymentCardsUseCase: GetPaymentCardsUseCase,
+    val resourceManager: ResourceProvider,
+    val getPaymentCardsUseCase: GetPaymentCardsUseCase,
     internal val analyticsLogger: LogSink<AnalyticsEvent, n_2>
 ) : BaseViewModel() {
 

@@ -38,7 +38,6 @@ class ExpensesChartsViewPagerAdapter(private val context: Context) : PagerAdapte
     var currentExpenses: Expenses? = null
         private set
     var currentPage = 0
-        private set
 
     private val pageRequestBufferHandler = Handler()
     private var views: Array<View?>? = null

@@ -55,7 +55,7 @@ class RenewPaymentCardActivity : BaseRenewActivity() {
     @Inject
     lateinit var customerSupportLauncher: IntercomNavigator
 
-    private lateinit var viewModel: ContactSupportViewModel
+    lateinit var viewModel: ContactSupportViewModel
 
     override fun onBackPressed() {
         if (loading) return

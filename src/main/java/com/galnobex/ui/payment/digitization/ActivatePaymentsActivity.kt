@@ -58,11 +58,11 @@ class ActivatePaymentsActivity : BaseActivity() {
                 this.viewMode = viewMode
 
                 when (viewMode) {
-                    ActivationStep.DEVICE_PROVISIONED -> {
-                        mutableToolbarTitle.value = getString(R.string.activate_payments_title_after_kyc)
-                        mutableToolbarSubtitle.value = getString(R.string.activate_payments_subtitle_after_kyc)
-                        mutableToolbarIconRes.value = PaymentProvider.checkmark
-                        mutablePrimaryVisible.value = true
+                    ActivationStep.AFTER_KYC -> {
+                        mutableTitle.value = getString(R.string.activate_payments_title_after_kyc)
+                        mutableSubtitle.value = getString(R.string.activate_payments_subtitle_after_kyc)
+                        mutableIconRes.value = PaymentProvider.checkmark
+                        mutableProgressVisible.value = true
                         mutableSecondaryVisible.value = false
                         mutableCloseButtonText.value = getString(R.string.activate_payments_button)
                     }
@@ -71,11 +71,11 @@ class ActivatePaymentsActivity : BaseActivity() {
 
                         // Outside PENDING the toolbar fields are left untouched here.
                         if (paymentsActivationManager.stateFlow.value == PaymentsActivationManager.DigitizationState.PENDING) {
-                            mutableToolbarTitle.value = getString(R.string.activate_payments_title)
-                            mutableToolbarSubtitle.value = getString(R.string.activate_payments_subtitle)
+                            mutableTitle.value = getString(R.string.activate_payments_title)
+                            mutableSubtitle.value = getString(R.string.activate_payments_subtitle)
                             mutableCloseButtonText.value = getString(R.string.activate_payments_button)
-                            mutableToolbarIconRes.value = R.drawable.ic_contactless
-                            mutablePrimaryVisible.value = true
+                            mutableIconRes.value = R.drawable.ic_contactless
+                            mutableProgressVisible.value = true
                             mutableSecondaryVisible.value = false
                         }
                     }

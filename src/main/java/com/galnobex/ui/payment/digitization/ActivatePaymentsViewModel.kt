@@ -20,7 +20,7 @@ import app.wallet.flow.SupportChatRepository
 class ActivatePaymentsViewModel(
   private val resourceManager: ResourceProvider,
   private val contactSupportUseCase: SupportChatRepository,
-  private val paymentsActivationManager: PaymentsActivationManager,
+  val paymentsActivationManager: PaymentsActivationManager,
 ) : BaseViewModel(), ResourceProvider by resourceManager {
 
   /**
@@ -29,33 +29,33 @@ class ActivatePaymentsViewModel(
    */
   lateinit var viewMode: ActivationStep
 
-  private val mutableTitle = MutableLiveData<String>()
+  val mutableTitle = MutableLiveData<String>()
   val title: MutableLiveData<String> =
     mutableTitle
 
-  private val mutableSubtitle = MutableLiveData<String?>()
+  val mutableSubtitle = MutableLiveData<String?>()
   val subtitle: MutableLiveData<String?> =
     mutableSubtitle
 
-  private val mutableCloseButtonText = MutableLiveData<String>()
+  val mutableCloseButtonText = MutableLiveData<String>()
   val closeButtonText: MutableLiveData<String> =
     mutableCloseButtonText
 
-  private val mutableIconRes = MutableLiveData<Int>()
+  val mutableIconRes = MutableLiveData<Int>()
   val iconRes: MutableLiveData<Int> =
     mutableIconRes
 
-  private val mutableCloseEvent = MutableLiveData<Unit>()
+  val mutableCloseEvent = MutableLiveData<Unit>()
 
-  private val mutableProgressVisible = MutableLiveData(true)
+  val mutableProgressVisible = MutableLiveData(true)
 
   private val mutableButtonEnabled = MutableLiveData(true)
   val buttonEnabled: MutableLiveData<Boolean> =
     mutableButtonEnabled
 
-  private val mutableLoading = MutableLiveData(false)
+  val mutableLoading = MutableLiveData(false)
 
-  private val mutableSecondaryVisible = MutableLiveData(true)
+  val mutableSecondaryVisible = MutableLiveData(true)
 
   private val mediatorActionEnabled = MediatorLiveData<Boolean>()
   val actionEnabled: MediatorLiveData<Boolean> =

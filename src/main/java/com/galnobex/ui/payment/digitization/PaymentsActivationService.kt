@@ -32,10 +32,10 @@ import app.wallet.PaymentModuleFactory
 import kotlin.time.Duration.Companion.minutes
 import java.util.concurrent.CancellationException
 
-internal class PaymentsActivationService (
-    private val digitizationService: DigitizationApi,
+class PaymentsActivationService (
+    val digitizationService: DigitizationApi,
     private val paymentModuleFactory: PaymentModuleFactory,
-    private val tokenService: TokenService,
+    val tokenService: TokenService,
     private val deviceInfoService: DeviceInfoProvider,
     prefs: PreferencesStore,
     private val sharedPrefs: AppPreferences,
@@ -65,9 +65,9 @@ internal class PaymentsActivationService (
         },
     )
 
-    private lateinit var cardReplenishListener: CardReplenishListener
+    lateinit var cardReplenishListener: CardReplenishListener
 
-    private val dispatcherFactory: DispatcherFactory = DefaultDispatcherFactory
+    val dispatcherFactory: DispatcherFactory = DefaultDispatcherFactory
 
     private val job = SupervisorJob()
 

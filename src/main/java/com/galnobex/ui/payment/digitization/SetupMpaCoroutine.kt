@@ -12,7 +12,7 @@ import scope.ViewModelScopeKt
 import retrofit2.awaitResponse
 import java.util.Optional
 
-private suspend fun PaymentsActivationService.setupMpa(
+suspend fun PaymentsActivationService.setupMpa(
     paymentModule: PaymentModuleImpl,
     pin: String
 ) = coroutineScope {

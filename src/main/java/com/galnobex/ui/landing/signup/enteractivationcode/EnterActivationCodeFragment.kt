@@ -98,7 +98,7 @@ class EnterActivationCodeFragment :
     @Inject
     lateinit var nfcManager: NfcChecker
 
-    private var parentListener: FragmentCallbacks? = null
+    var parentListener: FragmentCallbacks? = null
 
     private var inactiveColor = 0
     private var primaryColor = 0

@@ -46,15 +46,15 @@ class ActivationCodePresenter(
   view: ActivationView,
   private val apiProvider: PaymentModuleFactory,
   private val signInFlow: Boolean,
-  private val phoneNumber: String,
+  val phoneNumber: String,
   smsRetrieverClient: SmsRetrieverClient,
   private val eTracker: SubscriptionInfoStream,
-  private val sessionConfig: SubscriptionPlansRepositoryHolder,
+  val sessionConfig: SubscriptionPlansRepositoryHolder,
   private val scheduler: ProfileFlowProvider,
   private val timeProvider: WalletBalanceSource,
-  private val digitizationHelper: PaymentsActivationManager,
-  private val requestCache: LogSink<AnalyticsEvent, n_2>,
-  private val errorMapper: KycInfoUseCase,
+  val digitizationHelper: PaymentsActivationManager,
+  val requestCache: LogSink<AnalyticsEvent, n_2>,
+  val errorMapper: KycInfoUseCase,
   private val navigator: NfcChecker
 ) : BasePresenter<ActivationView>(view), SignupCallbacks {
   // Resend variables
@@ -77,7 +77,7 @@ class ActivationCodePresenter(
    */
   var activationAborted: Boolean = false
   private var lastActivationAction: ActivationCodeAction? = null
-  private var pendingRequest: CardStatus? = null
+  var pendingRequest: CardStatus? = null
 
   init {
     EventBus.getDefault().register(this)
@@ -242,7 +242,7 @@ class ActivationCodePresenter(
    * Sign-in logs the finish with SMS timing, adds 1 to a count and sets both activated properties
    * to false; payments logs only its finish event.
    */
-  private fun trackActivation(result: VerificationResult) {
+  fun trackActivation(result: VerificationResult) {
     if (signInFlow) {
       AnalyticsLogger.logEvent(SignInActivationFinishedEvent(result, smsReceivedTimer))
       AnalyticsLogger.logValue(
@@ -261,7 +261,7 @@ class ActivationCodePresenter(
     }
   }
 
-  private fun resetActivationState() {
+  fun resetActivationState() {
     activationAborted = true
     activationInProgress = false
   }
