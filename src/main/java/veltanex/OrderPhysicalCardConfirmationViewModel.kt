@@ -57,8 +57,8 @@ class OrderPhysicalCardConfirmationViewModel(
     /**
      * Wraps any throwable as a Left holding the GenericError built by logErrorAndWrap.
      */
-    object ErrorToResultMapper : (Throwable) -> Either<NetworkError.GenericError, Nothing> {
-        override fun invoke(throwable: Throwable): Either<NetworkError.GenericError, Nothing> {
+    object ErrorToResultMapper : (Throwable) -> Either<NetworkError.GenericError2, Nothing> {
+        override fun invoke(throwable: Throwable): Either<NetworkError.GenericError2, Nothing> {
             val error =
                 PreferencesFlowMapper.logErrorAndWrap(dp0.a_2.a, throwable, throwable, null)
 

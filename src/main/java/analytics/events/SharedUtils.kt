@@ -21,4 +21,12 @@ object SharedUtils {
     /** An immutable list holding only the item. */
     @JvmStatic
     fun <T> singletonList(item: T): List<T> = java.util.Collections.singletonList(item)
+
+    /** The items as a read-only list, in order. */
+    @JvmStatic
+    fun <T> varargsToList(vararg items: T): List<T> = items.asList()
+
+    /** A new ArrayList holding the array's items, in order. */
+    @JvmStatic
+    fun <T> toMutableArrayList(items: Array<T>): ArrayList<T> = ArrayList(items.asList())
 }

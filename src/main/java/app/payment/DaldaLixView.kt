@@ -24,6 +24,9 @@ interface DaldaLixView : MvpView {
 
     fun showError(error: Throwable)
 
+    /** Shows the error state as the block sets it up on the builder. */
+    fun showError(configure: ErrorDialogBuilder.() -> Unit) = configureState(configure)
+
     fun handleError(error: MPSDKError): Boolean
 
     fun showMessage(@StringRes messageRes: Int)

@@ -58,7 +58,7 @@ import money2.formatDefault
 import payment.provider.PaymentProvider
 import app.resources.ResourceProvider
 import app.transactions.history.TransactionDescriptions
-import transactionhistory.TransactionHistoryInteractor
+import app.transactions.history.TransactionHistoryInteractor
 import app.transactions.history.TransactionLabels
 import java.math.BigDecimal
 import java.math.RoundingMode

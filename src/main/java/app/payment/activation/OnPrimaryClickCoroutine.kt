@@ -3,8 +3,8 @@ package app.payment.activation
 import com.galnobex.ui.payment.digitization.ActivatePaymentsViewModel
 
 /**
- * Any exception from activate() propagates to the caller.
+ * Any exception from enqueueActivation() propagates to the caller.
  */
 internal suspend fun ActivatePaymentsViewModel.OnPrimaryClickCoroutine() {
-	paymentsActivationManager.activate()
+	paymentsActivationManager.enqueueActivation()
 }

@@ -56,10 +56,10 @@ import galrilio.ViewPagerBinding
 
 import viewmodel.ViewModelFactory
 
-import app.settings2.hide
+import viewutils.hide
 import app.settings2.lazyActivityView
 import app.settings2.ViewExtensions.setDelayedClickListener
-import app.settings2.show
+import viewutils.show
 
 import ru.tinkoff.scrollingpagerindicator.GalriLioIndicator
 
@@ -588,14 +588,14 @@ class ExpensesActivity : Hilt_ExpensesActivity() {
                 }
                 Status.ERROR -> {
                     lesDisplayer.showError {
-                        setMessage(R.string.exchange_err_init_generic)
+                        setPrimaryMessageRes(R.string.exchange_err_init_generic)
                         val closeText = getString(R.string.close)
                         // A secondary button text already set on the dialog is kept. Closing the
                         // dialog with it finishes the screen.
                         if (secondaryButtonText == null) {
                             secondaryButtonText = closeText
                         }
-                        secondaryButtonListener = object : DaldaLixDialogFragment.SecondaryButtonListener {
+                        secondaryListener = object : DaldaLixDialogFragment.SecondaryButtonListener {
                             override fun onButtonClick() {
                                 finish()
                             }

@@ -29,7 +29,7 @@ class PaymentsActivationManager(
   // activation is switched off, so enqueueActivation returns early
   val activationEnabled = false
 
-  val stateFlow = service.internalState
+  val stateFlow = service.digitizationState
 
   /**
    * The lock keeps the state check and the enqueue together for this instance.

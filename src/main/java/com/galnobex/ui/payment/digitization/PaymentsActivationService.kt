@@ -315,7 +315,7 @@ class PaymentsActivationService (
     /**
      * Writes only the public state; the internal `state` keeps its initial value.
      */
-    private fun updateState(newState: PaymentsActivationManager.DigitizationState) {
+    fun updateState(newState: PaymentsActivationManager.DigitizationState) {
         AppLogger.verbose("update state $newState")
         mutableDigitizationState.value = newState
     }

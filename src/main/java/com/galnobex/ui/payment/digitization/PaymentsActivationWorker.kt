@@ -27,10 +27,10 @@ class PaymentsActivationWorker(
      */
     override suspend fun doWork(): Result {
         Logger.debug("executing payments activation")
-        paymentsActivationService.activate()
+        paymentsActivationService.activatePayments()
         // onEach runs before first, so every state, the terminal one included, is published as
         // progress under "state" with its enum name.
-        val state = paymentsActivationService.stateFlow
+        val state = paymentsActivationService.digitizationState
             .onEach {
                 val updatedData = Data.Builder().putString("state", it.name).build()
                 setProgress(updatedData)

@@ -22,6 +22,6 @@ class ReplenishFailureHandler(private val service: PaymentsActivationService) :
   ) {
 
     Logger.info("replenish failed received")
-    service.updateDigitizationState(PaymentsActivationManager.DigitizationState.DIGITIZE_FAILED)
+    service.updateState(PaymentsActivationManager.DigitizationState.DIGITIZE_FAILED)
   }
 }

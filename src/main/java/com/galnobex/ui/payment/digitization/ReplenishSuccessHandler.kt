@@ -11,6 +11,6 @@ class ReplenishSuccessHandler(private val service: PaymentsActivationService) :
   override fun invoke(cardProfileId: String, newCredentials: Int) {
 
     Logger.debug("replenish success received")
-    service.updateDigitizationState(PaymentsActivationManager.DigitizationState.DIGITIZE_COMPLETE)
+    service.updateState(PaymentsActivationManager.DigitizationState.DIGITIZE_COMPLETE)
   }
 }
