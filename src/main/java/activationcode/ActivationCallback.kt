@@ -12,7 +12,7 @@ import com.galnobex.kyc.data.network.contract.KYCStatus
 import com.galnobex.mpsdk.api.io.MPSDKError
 import com.galnobex.mpsdk.pasapi.legacy.CodeVerificationListener
 import com.galnobex.ui.landing.signup.enteractivationcode.presenter.ActivationCodePresenter
-import subscriptions.loadSubscriptionInfo
+import app.subscription2.SubscriptionInfoStream.Companion.loadSubscriptionInfo
 
 /**
  * Maps each code verification outcome to an analytics result, a reset of the activation state and
@@ -142,14 +142,14 @@ class ActivationCallback : CodeVerificationListener {
             val refreshes = oj0.d0_2(presenter.profileActionUseCase.observeProfile(true))
                 .h(presenter.sessionConfig.configRepository.refreshConfig())
                 .h(oj0.d0_2(loadSubscriptionInfo(presenter.eventTracker)))
-                .h(oj0.d0_2(presenter.fetchBalanceUseCase.fetchBalance(true)))
+                .h(oj0.d0_2(presenter.fetchBalanceUseCase.fetchBalances(true)))
             // The wallet-active flag passes through BooleanIdentity unchanged.
             // CompletableOnSubscribe is reached only in the b_2 branch of the KYC result.
             val walletActivation = pj0.h_2(
                 pj0.g_2(sj0.a_2(PresenterBooleanSource<Boolean>(presenter)), BooleanIdentity)
             ) { _: Boolean ->
                 pj0.h_2(
-                    pj0.f_2(oj0.p_2(presenter.errorMapper.fetchKycInfo(true, true))) { either ->
+                    pj0.f_2(oj0.p_2(presenter.errorMapper.observeInfo(true, true))) { either ->
                         when (either) {
                             is Either.Left -> true
                             is Either.Right -> (either.value as KYCInfo).status == KYCStatus.VERIFIED

@@ -7,7 +7,7 @@ import java.time.LocalDate
  * lines.
  */
 data class BankTransferTransactionInfoEntity(
-    val date: LocalDate?,
-    val detailsLine1: String?,
-    val detailsLine2: String?,
+    @JvmField val date: LocalDate?,
+    @JvmField val detailsLine1: String?,
+    @JvmField val detailsLine2: String?,
 )

@@ -9,15 +9,15 @@ import java.time.LocalDateTime
  * of day, while rewardTransactionDate does.
  */
 data class RewardTransactionInfoEntity(
-    val rewardId: String,
-    val type: String,
-    val merchant: TransactionMerchantEntity,
-    val subscriptionStatus: String,
-    val amount: Money2,
-    val configuration: TransactionRewardConfigurationEntity,
-    val creationDate: LocalDate,
-    val purchaseExternalId: String,
-    val redeemedAmount: Money2?,
-    val earnedAmount: Money2?,
-    val rewardTransactionDate: LocalDateTime,
+    @JvmField val rewardId: String,
+    @JvmField val type: String,
+    @JvmField val merchant: TransactionMerchantEntity,
+    @JvmField val subscriptionStatus: String,
+    @JvmField val amount: Money2,
+    @JvmField val configuration: TransactionRewardConfigurationEntity,
+    @JvmField val creationDate: LocalDate,
+    @JvmField val purchaseExternalId: String,
+    @JvmField val redeemedAmount: Money2?,
+    @JvmField val earnedAmount: Money2?,
+    @JvmField val rewardTransactionDate: LocalDateTime,
 )

@@ -7,6 +7,6 @@ import java.time.LocalDate
  * date.
  */
 data class TransactionCreditInstallmentEntity(
-    val receiverName: String,
-    val contractSignatureDate: LocalDate,
+    @JvmField val receiverName: String,
+    @JvmField val contractSignatureDate: LocalDate,
 )

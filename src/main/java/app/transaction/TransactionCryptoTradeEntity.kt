@@ -7,9 +7,9 @@ import java.math.BigDecimal
  * quantity is a BigDecimal, so data-class equality also compares scale: 1.0 and 1.00 are unequal.
  */
 data class TransactionCryptoTradeEntity(
-    val symbol: String,
-    val name: String,
-    val cryptoIconUrl: String,
-    val quantity: BigDecimal,
-    val price: Money2,
+    @JvmField val symbol: String,
+    @JvmField val name: String,
+    @JvmField val cryptoIconUrl: String,
+    @JvmField val quantity: BigDecimal,
+    @JvmField val price: Money2,
 )

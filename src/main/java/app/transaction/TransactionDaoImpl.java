@@ -346,7 +346,7 @@ public final class TransactionDaoImpl extends TransactionDatabase {
                         statement.T0(35);
                         statement.T0(36);
                     }
-                    final RewardConfigurationEntity configuration = reward.configuration;
+                    final TransactionRewardConfigurationEntity configuration = reward.configuration;
                     if (configuration != null) {
                         final String rate = MiscUtils.bigDecimalToString(configuration.rate);
                         if (rate == null) {
@@ -802,7 +802,7 @@ public final class TransactionDaoImpl extends TransactionDatabase {
         } else {
             sqlQuery.r0(1, key);
         }
-        TransactionLoader loader = new TransactionLoader(this, sqlQuery);
+        TransactionLoader loader = new TransactionLoader(this, sqlQuery.query);
         return new pj0.k_2<>(loader);
     }
 
@@ -825,7 +825,7 @@ public final class TransactionDaoImpl extends TransactionDatabase {
         long idx = index;
         sqlQuery.D0(2, idx);
         sqlQuery.D0(3, idx);
-        TransactionListLoader loader = new TransactionListLoader(this, sqlQuery);
+        TransactionListLoader loader = new TransactionListLoader(this, sqlQuery.query);
         return new pj0.k_2<>(loader);
     }
 
@@ -847,7 +847,7 @@ public final class TransactionDaoImpl extends TransactionDatabase {
         } else {
             sqlQuery.D0(2, instant2);
         }
-        TransactionsLoader loader = new TransactionsLoader(this, sqlQuery);
+        TransactionsLoader loader = new TransactionsLoader(this, sqlQuery.query);
         return new pj0.k_2<>(loader);
     }
 

@@ -4,8 +4,8 @@ package app.transaction
  * Only termsAndConditionsUrl is optional; logo must always be provided.
  */
 data class TransactionMerchantEntity(
-    val merchantId: String,
-    val name: String,
-    val logo: String,
-    val termsAndConditionsUrl: String?,
+    @JvmField val merchantId: String,
+    @JvmField val name: String,
+    @JvmField val logo: String,
+    @JvmField val termsAndConditionsUrl: String?,
 )

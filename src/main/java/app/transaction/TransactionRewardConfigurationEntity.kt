@@ -8,7 +8,7 @@ import java.time.LocalDate
  * rate and limit are always present; expirationDate may be null.
  */
 data class TransactionRewardConfigurationEntity(
-    val rate: BigDecimal,
-    val limit: Money2,
-    val expirationDate: LocalDate?
+    @JvmField val rate: BigDecimal,
+    @JvmField val limit: Money2,
+    @JvmField val expirationDate: LocalDate?
 )

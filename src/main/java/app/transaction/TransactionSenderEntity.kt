@@ -6,9 +6,9 @@ import payment.provider.PaymentProvider
  * Every sender field is nullable, so any subset of details may be absent.
  */
 data class TransactionSenderEntity(
-    val phoneNumber: String?,
-    val name: String?,
-    val iban: String?,
-    val bank: String?,
-    val brandId: PaymentProvider?
+    @JvmField val phoneNumber: String?,
+    @JvmField val name: String?,
+    @JvmField val iban: String?,
+    @JvmField val bank: String?,
+    @JvmField val brandId: PaymentProvider?
 )

@@ -6,11 +6,11 @@ import java.time.LocalDateTime
  * Duration and vehicle type are each kept as a text and a code.
  */
 data class TransactionVignetteEntity(
-    val duration: String,
-    val durationCode: String,
-    val vehicleLicensePlate: String,
-    val vehicleType: String,
-    val vehicleTypeCode: String,
-    val validFrom: LocalDateTime,
-    val validTo: LocalDateTime
+    @JvmField val duration: String,
+    @JvmField val durationCode: String,
+    @JvmField val vehicleLicensePlate: String,
+    @JvmField val vehicleType: String,
+    @JvmField val vehicleTypeCode: String,
+    @JvmField val validFrom: LocalDateTime,
+    @JvmField val validTo: LocalDateTime
 )
