@@ -109,8 +109,7 @@ class ExpensesActivity : Hilt_ExpensesActivity() {
             LoadingErrorSuccessDisplayer(
                 this,
                 supportFragmentManager,
-                isExchangeRateRelevant,
-                12
+                isExchangeRateRelevant
             )
         }
 
