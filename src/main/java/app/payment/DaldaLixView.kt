@@ -24,9 +24,6 @@ interface DaldaLixView : MvpView {
 
     fun showError(error: Throwable)
 
-    /** Shows the error state as the block sets it up on the builder. */
-    fun showError(configure: ErrorDialogBuilder.() -> Unit) = configureState(configure)
-
     fun handleError(error: MPSDKError): Boolean
 
     fun showMessage(@StringRes messageRes: Int)

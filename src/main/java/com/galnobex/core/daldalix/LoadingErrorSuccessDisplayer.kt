@@ -51,6 +51,8 @@ class LoadingErrorSuccessDisplayer @JvmOverloads constructor(
         showFragment(f)
     }
 
+    fun showError(configure: ErrorDialogBuilder.() -> Unit) = configureState(configure)
+
     override fun configureStateExtended(configure : (SuccessStateBuilder) -> Unit) {
         val builder = SuccessStateBuilder(context)
         configure(builder)
