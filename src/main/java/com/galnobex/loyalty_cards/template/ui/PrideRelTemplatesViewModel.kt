@@ -12,7 +12,7 @@ import loyalty.cards.LoyaltyRepositoryHolder
 import app.resources.ResourceProvider
 import credit.state.DaldaLix
 
-class PrideRelTemplatesViewModel(private val templateRepository: LoyaltyRepositoryHolder, private val resourceManager: ResourceProvider) : BaseViewModel() {
+class PrideRelTemplatesViewModel(val templateRepository: LoyaltyRepositoryHolder, private val resourceManager: ResourceProvider) : BaseViewModel() {
 
     /**
      * The list starts as a header plus three loading cards (first, middle, last). The popular
@@ -55,7 +55,7 @@ class PrideRelTemplatesViewModel(private val templateRepository: LoyaltyReposito
                 .filter { text -> text.isEmpty() || text.length > 1 }
                 .flatMap({ searchText ->
                     templatesSource.map { templates -> Pair(searchText, templates) }
-                }, dj0.g_2.a_5, dj0.g_2.a_5)
+                }, false, dj0.g_2.a_5, dj0.g_2.a_5)
                 .map { pair ->
                     val string = pair.first
                     val strings = pair.second
