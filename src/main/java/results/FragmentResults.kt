@@ -12,3 +12,4 @@ fun setResult(result: Bundle, fragment: Fragment, requestKey: String) = ViewFind
 fun sendResult(result: Bundle, fragment: Fragment, requestKey: String) = ViewFinder.sendResult(result, fragment, requestKey)
 
 fun completeRequest(fragment: Fragment, requestKey: String) = ViewFinder.closeForResult(fragment, requestKey)
+fun Bundle.sendFragmentResult(fragment: Fragment, requestKey: String) = deliverResult(fragment, requestKey)

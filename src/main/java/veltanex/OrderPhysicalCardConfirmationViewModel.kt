@@ -35,9 +35,9 @@ class OrderPhysicalCardConfirmationViewModel(
      * Must be set before submit(); while null, submit does nothing.
      */
     var orderDetails: OrderPhysicalCardDetails? = null
-    private val mutableErrorMessage = MutableLiveData<String>()
+    val mutableErrorMessage = MutableLiveData<String>()
     override val errorMessage: LiveData<String> = mutableErrorMessage
-    private val mutableButtonText = MutableLiveData<String>()
+    val mutableButtonText = MutableLiveData<String>()
     override val buttonText: MutableLiveData<String> = mutableButtonText
     private val mutableDialog = LatestValueLiveData<DaldaLix>()
     val dialog: LiveData<DaldaLix> = mutableDialog
@@ -57,8 +57,8 @@ class OrderPhysicalCardConfirmationViewModel(
     /**
      * Wraps any throwable as a Left holding the GenericError built by logErrorAndWrap.
      */
-    object ErrorToResultMapper : (Throwable) -> Either<NetworkError.GenericError, Nothing> {
-        override fun invoke(throwable: Throwable): Either<NetworkError.GenericError, Nothing> {
+    object ErrorToResultMapper : (Throwable) -> Either<NetworkError.GenericError2, Nothing> {
+        override fun invoke(throwable: Throwable): Either<NetworkError.GenericError2, Nothing> {
             val error =
                 PreferencesFlowMapper.logErrorAndWrap(dp0.a_2.a, throwable, throwable, null)
 
