@@ -38,13 +38,13 @@ internal fun BigDecimal.formatDecimal(format: DecimalFormat) : String {
 /**
  * ensure rejects mixed currencies; the sum keeps the left operand's currency.
  */
-operator fun Money.plus(other: Money) : Money {
+operator infix fun Money.plus(other: Money) : Money {
 
     ensure("Both amounts must be in the same currency", SameCurrencyCheck(this, other))
 
     return this.value.add(other.value).of(this.currency)
 }
 
-internal fun BigDecimal.of(currency: Currency2) : Money {
+internal infix fun BigDecimal.of(currency: Currency2) : Money {
     return Money.create(this, currency)
 }

@@ -5,8 +5,8 @@ import app.subscription.plans2.PlanChange
 import app.subscription.plans2.PlanSubscription
 import com.galnobex.freemium.plans.domain.SubscriptionPlan
 
-object PlanOptionsMapper : (Pair<PlanSubscription, List<SubscriptionPlan>>) -> List<PlanChange> {
-    override fun invoke(value: Pair<PlanSubscription, List<SubscriptionPlan>>): List<PlanChange> =
+object PlanOptionsMapper : (Pair<PlanChange, List<SubscriptionPlan>>) -> List<PlanSubscription> {
+    override fun invoke(value: Pair<PlanChange, List<SubscriptionPlan>>): List<PlanSubscription> =
         value.let { (selected, plans) ->
             plans.map { plan ->
                 if (plan.id == selected.plan.id)
