@@ -21,6 +21,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 /** Routes "METHOD path" (path relative to the API base, {name} = one segment) to handlers by area. */
 public final class StandInServer {
@@ -91,6 +92,7 @@ public final class StandInServer {
         ReferenceHandlers.register(this);
         UtilityBillHandlers.register(this);
         VignetteHandlers.register(this);
+        QrInvoiceHandlers.register(this);
         StatsHandlers.register(this);
     }
 
@@ -148,6 +150,18 @@ public final class StandInServer {
 
     /** Online merchants' payments waiting for approval in the app, by payment id. */
     final Map<String, Map<String, Object>> webPayments = new HashMap<>();
+
+    /** Merchants' QR invoices by billing identifier: merchant, amount, currency, and who paid. */
+    final Map<String, Map<String, Object>> qrInvoices = new HashMap<>();
+
+    /** A merchant issues a QR invoice for an amount; returns its billing identifier (what the QR code carries). */
+    public String issueQrInvoice(String merchant, BigDecimal amount, String currency) {
+        synchronized (store) {
+            String id = UUID.randomUUID().toString();
+            qrInvoices.put(id, J.o("merchant", merchant, "amount", amount, "currency", currency));
+            return id;
+        }
+    }
 
     /** An online shop asks for a payment that the user approves in the app (link or QR code); returns its payment id. */
     public String startWebPayment(String merchantId, String merchantName, BigDecimal amount, String currency, String redirectionUrl) {
