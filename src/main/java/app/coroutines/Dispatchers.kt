@@ -8,3 +8,9 @@ fun backgroundDispatcher(factory: DispatcherFactory): CoroutineDispatcher = fact
 fun DispatcherFactory.ioDispatcher(): CoroutineDispatcher = io
 
 fun DispatcherFactory.mainDispatcher(): CoroutineDispatcher = main
+
+/** Context for work off the main thread, such as computing the selectable days. */
+fun DispatcherFactory.asCoroutineContext(): CoroutineDispatcher = default
+
+/** The main dispatcher, where view models publish their state. */
+fun coroutineDispatcher(factory: DispatcherFactory): CoroutineDispatcher = factory.main

@@ -1,15 +1,16 @@
 package app.vignettes.details
 
 import com.galnobex.R
-import credit.state.GenericErrorValues
+import credit.state.TextValuesBuilder
+import credit.state.ButtonValuesBuilder
 
 /**
  * Fills the title and message of the dialog shown for ACTIVE_VIGNETTE_ALREADY_EXISTS.
  */
-class AlreadyExistsTextSetter(private val viewModel: EnterVignetteDetailsViewModel) : (GenericErrorValues.TextValuesBuilder) -> Unit {
-    override fun invoke(p1: GenericErrorValues.TextValuesBuilder) {
+class AlreadyExistsTextSetter(private val viewModel: EnterVignetteDetailsViewModel) : (TextValuesBuilder) -> Unit {
+    override fun invoke(p1: TextValuesBuilder) {
         p1.apply {
-            primaryTitle = viewModel.resourceManager.getString(R.string.dialog_vignette_already_exists_title)
+            title = viewModel.resourceManager.getString(R.string.dialog_vignette_already_exists_title)
             primaryMessage = viewModel.resourceManager.getString(R.string.dialog_vignette_already_exists_message)
         }
     }

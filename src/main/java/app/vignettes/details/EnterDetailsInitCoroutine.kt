@@ -6,10 +6,12 @@ import app.either.getOrNull
 import app.either2.Either
 import app.vignettes2.RequiredEmailMapper
 import app.vignettes2.SupportedCountriesMapper
+import com.galnobex.vignettes.buy.enter_details.domain.model.SupportedVignetteCountries
 import com.galnobex.vignettes.buy.order.domain.model.VignetteOrder
 import com.galnobex.vignettes.domain.model.VignetteDurationType
 import credit.state.ErrorDialogFactory
-import domain.profile.ProfileFlowProvider
+import errors.AccountErrorSource
+import result.ApiResult
 import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.ZoneId
@@ -18,7 +20,7 @@ import java.util.GregorianCalendar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.reactive.awaitFirstOrNull
-import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.rx3.await
 
 /**
  * Loads countries, the email flag and weekend days at once, then fills the form fields once all
@@ -66,7 +68,7 @@ class EnterDetailsInitCoroutine(
         val supportedCountriesResult = supportedCountriesJob.await()
         val hasEmailRequiredResult = hasEmailRequired.await()
         // A failed or empty email lookup counts as not required.
-        val hasEmailRequiredValue = hasEmailRequiredResult.getOrNull() ?: false
+        val hasEmailRequiredValue = hasEmailRequiredResult.getOrNull() as? Boolean ?: false
         val selectableDaysValue = selectableDays.await()
 
         // Loading is cleared and days are set even when the countries lookup failed.
@@ -75,7 +77,7 @@ class EnterDetailsInitCoroutine(
 
         // On failure the dialog is shown and the remaining fields stay unset.
         if (supportedCountriesResult is Either.Left) {
-            val genericErrorDialogState = ErrorDialogFactory.createErrorState(supportedCountriesResult.value, viewModel.resourceManager)
+            val genericErrorDialogState = ErrorDialogFactory.dialogForStateDefault(supportedCountriesResult.value as ApiResult<AccountErrorSource>, viewModel.resourceManager)
             viewModel.navigation.m(genericErrorDialogState)
             return
         }
@@ -85,11 +87,11 @@ class EnterDetailsInitCoroutine(
         viewModel.isDurationMonthly.m(hasEmailRequiredValue)
         if (hasEmailRequiredValue) {
             // A missing profile or failed lookup yields a null email.
-            val userProfile = ProfileFlowProvider.observeProfile(viewModel.analytics).awaitFirstOrNull()?.getOrNull()
+            val userProfile = viewModel.analytics.observeProfile().awaitFirstOrNull()?.getOrNull()
             viewModel.endDate.m(userProfile?.email)
         }
 
-        val supportedCountries = supportedCountriesResult.value
+        val supportedCountries = supportedCountriesResult.value as SupportedVignetteCountries
         // A code not in the list gives -1, which the elvis keeps; the default index is used only
         // without an order or code.
         viewModel.calendarSelected.m(

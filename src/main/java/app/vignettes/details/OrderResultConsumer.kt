@@ -12,6 +12,7 @@ import com.galnobex.vignettes.buy.order.data.network.contract.VignetteOrderSpeci
 import com.galnobex.vignettes.buy.order.domain.model.VignetteOrder
 import credit.state.ErrorDialogFactory
 import credit.state.ErrorValuesBuilder
+import errors.AccountErrorSource
 import errors.ApiError
 import errors.ConsumableResult
 import errors.DomainApiError
@@ -24,7 +25,7 @@ class OrderResultConsumer(
 ) : e_2<Any?> {
     override fun accept(t: Any?) {
         // Input must be an Either; any other value, null included, throws here.
-        val result = t as Either<ApiError, VignetteOrder>
+        val result = t as Either<ApiError<*>, VignetteOrder>
 
         (result as? Either.Right)?.also { right ->
             val order = right.value
@@ -51,11 +52,11 @@ class OrderResultConsumer(
             ConsumableResult<VignetteOrderSpecificError>()
 
             // Vignette-specific errors are handled here; anything else falls back to the generic error dialog
-            val consumed = if (error is DomainApiError) {
+            val consumed = if (error is DomainApiError<*>) {
                 // A carries no vignette error, so it falls through to the generic dialog.
-                when (val union = error.error) {
-                    is Union.U2.A -> false
-                    is Union.U2.B -> {
+                when (val union = error.error as Union.U2<*, *>) {
+                    is Union.U2.A<*> -> false
+                    is Union.U2.B<*> -> {
                         // Throws if B holds anything other than a VignetteOrderSpecificError.
                         val apiErrorData = union.value as VignetteOrderSpecificError
 
@@ -103,8 +104,8 @@ class OrderResultConsumer(
 
             // The API error dialog appears only when nothing above handled the error.
             if (!consumableResult.consumed) {
-                (consumableResult.error as? ApiError)?.also {
-                    viewModel.navigation.m(ErrorDialogFactory.createApiErrorState(error, viewModel.resourceManager))
+                (consumableResult.error as? ApiError<*>)?.also {
+                    viewModel.navigation.m(ErrorDialogFactory.dialogForErrorDefault(error as ApiError<AccountErrorSource>, viewModel.resourceManager))
                 }
             }
         }

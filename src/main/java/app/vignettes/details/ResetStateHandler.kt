@@ -1,6 +1,6 @@
 package app.vignettes.details
 
-import credit.state.GenericLoadingValues
+import credit.state.LoadingValuesBuilder
 
 /**
  * Clears the start date message and shows the loading state.
@@ -8,6 +8,6 @@ import credit.state.GenericLoadingValues
 class ResetStateHandler(private val viewModel: EnterVignetteDetailsViewModel) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
         viewModel.mutableStartDate.m(null)
-        viewModel.navigation.m(GenericLoadingValues.Builder().build())
+        viewModel.navigation.m(LoadingValuesBuilder().build())
     }
 }

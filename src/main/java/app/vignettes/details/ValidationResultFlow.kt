@@ -1,6 +1,6 @@
 package app.vignettes.details
 
-import app.country.Country
+import country.Country
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -31,6 +31,7 @@ import javax.inject.Inject
 import analytics.vignette.VignetteDetailsSelectionAbandoned
 import analytics.vignette.VignetteDetailsSelectionStarted
 import app.util.formatDate
+import app.vignettes.details.DatePickerPositiveClickListener
 import app.vignettes.details.EnterDetailsInitCoroutine
 import app.vignettes.details.EnterVignetteDetailsBaseFragment
 import app.vignettes.details.EnterVignetteDetailsFragmentArgs
@@ -60,38 +61,38 @@ class EnterVignetteDetailsFragment : EnterVignetteDetailsBaseFragment() {
         viewLifecycleOwner.lifecycle.addObserver(daldaLixManager)
         val viewModel = ViewModelProvider(this, viewModelFactory).get<EnterVignetteDetailsViewModel>(EnterVignetteDetailsViewModel::class.java)
         // With no binding available, the view keeps no listeners, observers or state.
-        val binding: FormBinding2 = m2_2.l(this) ?: return
+        val binding = m2_2.l(this) as FormBinding2? ?: return
         // The callback removes itself before re-dispatching back, so the second onBackPressed
         // reaches the next handler instead of looping into this one.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             remove()
-            analytics.events.AnalyticsLogger.ping(VignetteDetailsSelectionAbandoned(false));
+            analytics.events.AnalyticsLogger.logEvent(VignetteDetailsSelectionAbandoned(false));
             ViewUtils.hideKeyboard(requireActivity())
             requireActivity().onBackPressedDispatcher.onBackPressed();
         }
         val args: EnterVignetteDetailsFragmentArgs by navArgs()
         binding.lifecycleOwner = viewLifecycleOwner;
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // Toolbar navigation goes through the dispatcher, so it also logs the abandon event.
         binding.toolbar.setNavigationOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
-        binding.startDate.setOnClickListener { showDatePicker(args.durationType, viewModel) }
+        binding.thirdInput.setOnClickListener { showDatePicker(args.durationType, viewModel) }
         // Focus opens the picker as well, so reaching the field without a tap still shows it.
-        binding.startDate.setOnFocusChangeListener { _, hasFocus -> if (hasFocus) showDatePicker(args.durationType, viewModel) }
-        val plateInput = binding.etPlateNumber
+        binding.thirdInput.setOnFocusChangeListener { _, hasFocus -> if (hasFocus) showDatePicker(args.durationType, viewModel) }
+        val plateInput = binding.secondInput
         plateInput.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
         // Appended rather than replaced so filters set in the layout stay. AllCaps also converts
         // pasted text; the input-type flag is only a keyboard hint.
         plateInput.filters = plateInput.filters + InputFilter.AllCaps()
         viewModel.navigation.observe(viewLifecycleOwner, daldaLixManager.stateRequestObserver)
         viewModel.messages.observe(viewLifecycleOwner){daldaLixManager.dismiss()}
-        AnalyticsLogger.ping(VignetteDetailsSelectionStarted());
+        AnalyticsLogger.logEvent(VignetteDetailsSelectionStarted());
         val vehicleType = args.vehicleType
         val durationType = args.durationType
         viewModel.vehicleType = vehicleType
         viewModel.durationType = durationType
-        val order = viewModel.resultListener.order();
+        val order = viewModel.resultListener.getOrder();
         viewModel.mutableCanSubmit.value = true
-        viewModel.viewModelScope.launch(block = EnterDetailsInitCoroutine(viewModel, order, durationType))
+        viewModel.viewModelScope.launch { EnterDetailsInitCoroutine(viewModel, order, durationType).run(this) }
     }
 
 
@@ -114,7 +115,14 @@ class EnterVignetteDetailsFragment : EnterVignetteDetailsBaseFragment() {
         builder.setSelection(now.toInstant().toEpochMilli())
         val picker = builder.build() ;
         // Read back in UTC so the chosen day does not shift by the device's offset.
-        picker.addOnPositiveButtonClickListener { Instant.ofEpochMilli(it).atZone(ZoneId.of("UTC")).toLocalDate().let { date -> viewModel.priceInput.value = formatDate("dd/MM/yyyy", date) } };
+        picker.addOnPositiveButtonClickListener(DatePickerPositiveClickListener(DateSelectionHandler(viewModel)));
         picker.show(childFragmentManager, null);
+    }
+
+    /** Puts the picked day into the start date field as dd/MM/yyyy. */
+    class DateSelectionHandler(private val viewModel: EnterVignetteDetailsViewModel) : (Long) -> Unit {
+        override fun invoke(selection: Long) {
+            Instant.ofEpochMilli(selection).atZone(ZoneId.of("UTC")).toLocalDate().let { date -> viewModel.priceInput.value = formatDate("dd/MM/yyyy", date) }
+        }
     }
 }

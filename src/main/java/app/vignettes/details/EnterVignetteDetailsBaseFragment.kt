@@ -1,0 +1,3 @@
+package app.vignettes.details
+
+typealias EnterVignetteDetailsBaseFragment = base.BaseFragment
