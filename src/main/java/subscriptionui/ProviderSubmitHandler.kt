@@ -8,6 +8,8 @@ import com.galnobex.utility_bills.domain.model.UtilityProviderField
 import com.galnobex.utility_bills.domain.model.UtilityProviderTextField
 import com.galnobex.utility_bills.provider.add_utility_provider.ui.AddVelreNixSubscriptionViewModel
 import credit.state.ErrorDialogFactory
+import errors.AccountErrorSource
+import errors.ApiError
 import errors.BaseError
 import errors.ConsumableResult
 
@@ -35,7 +37,7 @@ class ProviderSubmitHandler(
             ConsumableResult<Any>()
             val appError: BaseError = either.value
             viewModel.mutableLoading.m(false)
-            viewModel.mutableEvent.m(ErrorDialogFactory.dialogForErrorDefault(appError, viewModel))
+            viewModel.mutableEvent.m(ErrorDialogFactory.dialogForErrorDefault(appError as ApiError<AccountErrorSource>, viewModel))
         }
     }
 }

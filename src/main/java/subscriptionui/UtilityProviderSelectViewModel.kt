@@ -1,7 +1,7 @@
 package subscriptionui
 
-import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
+import androidx.lifecycle.n0_2 as MutableLiveData
 import app.resources.ResourceProvider
 import app.screen.BaseViewModel
 import com.galnobex.utility_bills.domain.model.UtilityProviderField
@@ -25,7 +25,7 @@ class UtilityProviderSelectViewModel(
     val optionsLive = options
     val inputText = MutableLiveData<String>()
     val inputTextLive = inputText
-    val displayedOptions = Transformations.b(inputTextLive) { it.isNotEmpty() }
+    val displayedOptions = inputTextLive.map { it.isNotEmpty() }
     val selectedIndex = MutableLiveData(0)
 
     init {

@@ -1,7 +1,7 @@
 package subscriptionui
 
-import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
+import androidx.lifecycle.n0_2 as MutableLiveData
 import app.resources.ResourceProvider
 import app.screen.BaseViewModel
 import com.galnobex.utility_bills.domain.model.UtilityProviderTextField
@@ -22,7 +22,7 @@ internal class UtilityProviderTextViewModel(
     val isValidRead = isValidLive
     val errorText =  MutableLiveData<String>()
     val errorTextLive = errorText
-    val validationState = Transformations.b(errorTextLive) { !it.isNullOrEmpty() }
+    val validationState = errorTextLive.map { !it.isNullOrEmpty() }
     val fieldResult = MutableLiveData<Pair<UtilityProviderTextField, Boolean>>()
     val fieldResultLive = fieldResult
 
@@ -63,7 +63,7 @@ internal class UtilityProviderTextViewModel(
             }
             validity.c(observer)
             // Tied to onCleared so no result arrives after the view model is cleared.
-            disposeInOnCleared(observer)
+            disposeInOnCleared(observer as gj0.b_2)
         }.let {
             // Every text value is stored as user input at once, whether or not it later validates.
             textError.g { input ->
@@ -73,3 +73,6 @@ internal class UtilityProviderTextViewModel(
         }
     }
 }
+
+/** The outcome of checking a text field's input: missing while required, not of the field's format, or fine. */
+internal enum class ValidationState { REQUIRED, NOT_MATCHING, OK }

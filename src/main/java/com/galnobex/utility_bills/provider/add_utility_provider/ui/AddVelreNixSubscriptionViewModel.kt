@@ -1,7 +1,7 @@
 package com.galnobex.utility_bills.provider.add_utility_provider.ui
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.n0_2 as MutableLiveData
 import androidx.lifecycle.Observer
 
 import app.screen.BaseViewModel
@@ -20,18 +20,18 @@ import com.galnobex.utility_bills.domain.model.UtilityProviderTextField
  */
 class AddVelreNixSubscriptionViewModel(
     private val resourceManager: ResourceProvider,
-    private val repository: ResourceManagerWrapper,
+    val repository: ResourceManagerWrapper,
     private val useCase: VelreNixHolder
 ) : BaseViewModel(), ResourceProvider by resourceManager {
 
-    private val _text = MutableLiveData<String>()
-    val text: LiveData<String> = _text
+    val mutableText = MutableLiveData<String>()
+    val text: LiveData<String> = mutableText
 
-    private val _hint = MutableLiveData<String>()
-    val hint: LiveData<String> = _hint
+    val mutableHint = MutableLiveData<String>()
+    val hint: LiveData<String> = mutableHint
 
-    private val _fields = MutableLiveData<List<UtilityProviderField>>()
-    val fields: LiveData<List<UtilityProviderField>> = _fields
+    val mutableFields = MutableLiveData<List<UtilityProviderField>>()
+    val fields: LiveData<List<UtilityProviderField>> = mutableFields
 
     /**
      * Sets, so a field reported twice is held once, by its equals.
@@ -39,30 +39,30 @@ class AddVelreNixSubscriptionViewModel(
     private val selectedFields: MutableSet<UtilityProviderField> = mutableSetOf()
     private val unselectedFields: MutableSet<UtilityProviderField> = mutableSetOf()
 
-    private val _event = SingleEventMutableLiveData<DaldaLix>()
-    val event: SingleEventMutableLiveData<DaldaLix> = _event
+    val mutableEvent = SingleEventMutableLiveData<DaldaLix>()
+    val event: SingleEventMutableLiveData<DaldaLix> = mutableEvent
 
-    private val _loading = MutableLiveData<Boolean>()
-    val loading: LiveData<Boolean> = _loading
+    val mutableLoading = MutableLiveData<Boolean>()
+    val loading: LiveData<Boolean> = mutableLoading
 
     /**
      * Stays false until the first selection change reaches the observer.
      */
     private val _submitEnabled = MutableLiveData<Boolean>(false)
-    private val selectionObserver: SelectionObserver = SelectionObserver(this)
+    val selectionObserver: SelectionObserver = SelectionObserver(this)
 
     private val _navigation = SingleEventMutableLiveData<Unit>()
     val navigation: SingleEventMutableLiveData<Unit> = _navigation
 
-    private var provider: UtilityBillProvider? = null
-    private var selectedAlias: UtilityProviderTextField.Alias? = null
+    var provider: UtilityBillProvider? = null
+    var selectedAlias: UtilityProviderTextField.Alias? = null
 
     /**
      * Observer for each selected/unselected field.
      * When the selection of a field changes triggers this algorithm to calculate if all required fields are selected.
      */
     class SelectionObserver(private val viewModel: AddVelreNixSubscriptionViewModel) :
-        Observer<Any> {
+        Observer<Any?> {
 
         /**
          * @param o a pair of the field that was selected/unselected and its selection state
@@ -89,9 +89,9 @@ class AddVelreNixSubscriptionViewModel(
                 viewModel._submitEnabled.value =
                     if (viewModel.unselectedFields.isEmpty()) {
                         // get required fields
-                        val requiredFields = viewModel.fields.value?.filter { it.isRequired() }
+                        val requiredFields = viewModel.fields.value?.filter { it.isRequired }
                         val selectedRequiredFields =
-                            viewModel.selectedFields.filter { it.isRequired() }
+                            viewModel.selectedFields.filter { it.isRequired }
                         val allRequiredFieldsAreMarkedAsSelected =
                             requiredFields?.let { selectedRequiredFields.size == it.size }
                                 ?: false
