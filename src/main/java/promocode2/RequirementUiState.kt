@@ -1,6 +1,3 @@
 package promocode2
 
-/**
- * This is the element type of actionItems. Its subclasses stay within this module.
- */
-sealed class RequirementUiState
+typealias RequirementUiState = com.galnobex.ui.promocode.ui.RequirementUiState

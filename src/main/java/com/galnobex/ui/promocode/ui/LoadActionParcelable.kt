@@ -77,7 +77,7 @@ open class `LoadAction$$Parcelable` : Parcelable, ParcelHolder<LoadAction> {
                 code = WalletFilter.valueOf(codeName)
 
             }
-            val amount: Money? = `Money$$Parcelable`.read(parcel, output)
+            val amount: Money? = if (parcel.readInt() < 0) null else `Money$$Parcelable`.read(parcel, output)
             val done: Boolean
             // Booleans are stored as ints: 1 reads as true, any other value as false.
             done = parcel.readInt() == 1
@@ -107,7 +107,7 @@ open class `LoadAction$$Parcelable` : Parcelable, ParcelHolder<LoadAction> {
                 // read.
                 parcel.writeString(loadActionCode?.name)
                 val loadActionAmount: Money? = loadAction.amount
-                `Money$$Parcelable`.write(loadActionAmount,parcel, flags, output)
+                loadActionAmount?.let { parcel.writeInt(1); `Money$$Parcelable`.write(it, parcel, flags, output) } ?: parcel.writeInt(-1)
                 val loadActionDone: Boolean? = loadAction.done
                 parcel.writeInt(if (loadActionDone!!) 1 else 0)
             }

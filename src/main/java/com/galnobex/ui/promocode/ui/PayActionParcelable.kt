@@ -77,7 +77,7 @@ open class `PayAction$$Parcelable` : Parcelable, ParcelHolder<PayAction> {
                 code = PaymentMethodType.valueOf(codeName)
 
             }
-            val amount: Money? = `Money$$Parcelable`.read(parcel, output)
+            val amount: Money? = if (parcel.readInt() < 0) null else `Money$$Parcelable`.read(parcel, output)
             val done: Boolean
             // 1 reads as true; any other int reads as false.
             done = parcel.readInt() == 1
@@ -104,7 +104,7 @@ open class `PayAction$$Parcelable` : Parcelable, ParcelHolder<PayAction> {
                 // Stored by enum name; renaming a constant breaks reading older parcels.
                 parcel.writeString(payActionCode?.name)
                 val payActionAmount: Money? = payAction.amount
-                `Money$$Parcelable`.write(payActionAmount,parcel, flags, output)
+                payActionAmount?.let { parcel.writeInt(1); `Money$$Parcelable`.write(it, parcel, flags, output) } ?: parcel.writeInt(-1)
                 val payActionDone: Boolean? = payAction.done
                 parcel.writeInt(if (payActionDone!!) 1 else 0)
             }
