@@ -5,8 +5,8 @@ import app.payment.authorize.AuthorizationResult
 /**
  * Holds no state, so one instance can be reused anywhere.
  */
-class ResultCheckLambda : (AuthorizationResult) -> Unit {
+class ResultCheckLambda : (AuthorizationResult<*>) -> Unit {
     // The result is accepted and ignored.
-    override fun invoke(result: AuthorizationResult) {
+    override fun invoke(result: AuthorizationResult<*>) {
     }
 }

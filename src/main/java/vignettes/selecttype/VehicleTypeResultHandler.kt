@@ -20,9 +20,9 @@ class VehicleTypeResultHandler(
             ?.let {
                 viewModel.typesData.m(it.value.vehicleType)
             }
-        (result as? Either.Left<ApiError>)
+        (result as? Either.Left<ApiError<*>>)
             ?.run {
-                ConsumableResult<ApiError>()
+                ConsumableResult<ApiError<*>>()
                 viewModel.errorEvents.m(
                     ErrorValuesBuilder()
                         .setAutoDismiss(true)

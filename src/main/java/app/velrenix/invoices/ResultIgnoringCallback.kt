@@ -5,8 +5,8 @@ import app.payment.authorize.AuthorizationResult
 /**
  * Used where a callback is required but the authorization result is not needed.
  */
-class ResultIgnoringCallback : (AuthorizationResult) -> Unit {
+class ResultIgnoringCallback : (AuthorizationResult<*>) -> Unit {
     // The result is not needed here.
-    override fun invoke(result: AuthorizationResult) {
+    override fun invoke(result: AuthorizationResult<*>) {
     }
 }

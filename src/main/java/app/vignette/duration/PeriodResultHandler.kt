@@ -7,8 +7,8 @@ import errors.ApiError
 import errors.ConsumableResult
 
 internal class PeriodResultHandler(private val vmVignette: VignetteDurationViewModel) :
-    Function1<Either<ApiError, VignettePeriod>, Unit> {
-    override fun invoke(result: Either<ApiError, VignettePeriod>) {
+    Function1<Either<ApiError<*>, VignettePeriod>, Unit> {
+    override fun invoke(result: Either<ApiError<*>, VignettePeriod>) {
 
         // On success the periods replace the durations list; on failure only the error state is
         // set and durations stay unchanged.
@@ -17,7 +17,7 @@ internal class PeriodResultHandler(private val vmVignette: VignetteDurationViewM
         }
 
         if (result is Either.Left) {
-            ConsumableResult<ApiError>()
+            ConsumableResult<ApiError<*>>()
             val errorValues = ErrorValuesBuilder()
             errorValues.setShowError(true)
             vmVignette.errorState.m(errorValues.build())

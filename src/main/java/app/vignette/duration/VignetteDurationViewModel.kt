@@ -18,7 +18,7 @@ class VignetteDurationViewModel(
     BaseViewModel() {
 
 
-    private val durations = n0_2<List<VignetteDuration>>()
+    val durations = n0_2<List<VignetteDuration>>()
     private val events = SingleEventMutableLiveData<DaldaLix>()
     /**
      * Exposes the same instances as the private fields, so values posted to durations and events

@@ -2,17 +2,18 @@ package app.vignettes.history
 
 import app.either2.Either
 import credit.state.ErrorDialogFactory
+import errors.AccountErrorSource
 import errors.ApiError
 import errors.ConsumableResult
 
 class ResultUpdater(
     private val store: VignettesHistoryViewModel
-) : Function1<Either<ApiError, List<HistoryUiState>>, Unit> {
+) : Function1<Either<ApiError<*>, List<HistoryUiState>>, Unit> {
     /**
      * Right publishes the rows, plus whether any exist. Left leaves the previous rows and emits an
      * error dialog event.
      */
-    override fun invoke(it: Either<ApiError, List<HistoryUiState>>) {
+    override fun invoke(it: Either<ApiError<*>, List<HistoryUiState>>) {
         when (it) {
             is Either.Right -> {
                 val items = it.value
@@ -24,7 +25,7 @@ class ResultUpdater(
                 ConsumableResult<Any>()
                 store.mutableEvents.m(
                     ErrorDialogFactory.dialogForErrorDefault(
-                        apiError = it.value,
+                        apiError = it.value as ApiError<AccountErrorSource>,
                         resourceManager = store.resourceManager
                     )
                 )

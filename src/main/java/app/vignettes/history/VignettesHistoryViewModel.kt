@@ -17,7 +17,7 @@ import credit.state.DaldaLix
 class VignettesHistoryViewModel(
     private val resultListener: HistoryListener,
     val navigator: VignettesViewModelHolder,
-    private val resourceManager: ResourceProvider,
+    val resourceManager: ResourceProvider,
     val analyticsLogger: LogSink<AnalyticsEvent, n_2>
 ) : BaseViewModel() {
 

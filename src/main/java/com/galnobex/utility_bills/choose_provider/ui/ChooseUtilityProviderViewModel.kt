@@ -21,7 +21,7 @@ import landetro.ProvidersUseCase
  */
 class ChooseUtilityProviderViewModel(
     private val useCase: ProvidersUseCase,
-    private val resourceManager: ResourceProvider
+    val resourceManager: ResourceProvider
 ) : BaseViewModel() {
 
     private val mutableProviders = n0_2<List<ChooseUtilityProviderListItem>>()
@@ -32,7 +32,7 @@ class ChooseUtilityProviderViewModel(
     val categoriesSubject = ak0.a_2<List<ChooseUtilityProviderListItem.CategoryItem>>()
     val filteredCategoriesSubject = ak0.a_2<List<ChooseUtilityProviderListItem.CategoryItem>>()
     val categoryExpandedSubject = ak0.d<Pair<UtilityBillProviderCategory, Boolean>>()
-    private val providerEventRelay = SingleEventMutableLiveData<DaldaLix>()
+    val providerEventRelay = SingleEventMutableLiveData<DaldaLix>()
     val providerEvents = providerEventRelay
     private val selectedProviderRelay = SingleEventMutableLiveData<UtilityBillProvider>()
     val selectedProvider = selectedProviderRelay

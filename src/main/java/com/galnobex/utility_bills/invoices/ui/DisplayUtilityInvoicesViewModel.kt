@@ -69,16 +69,16 @@ import velrenix.invoices.model.PaidInvoicesUseCase
 import velrenix.invoices.model.InvoiceItem
 
 class DisplayUtilityInvoicesViewModel(
-    private val resourceManager: ResourceProvider,
+    val resourceManager: ResourceProvider,
     private val subscriptionRepository: DueInvoicesUseCase,
-    private val paymentRepository: SubscriptionsUseCase,
+    val paymentRepository: SubscriptionsUseCase,
     private val paymentService: PaidInvoicesUseCase,
     private val subscriptionUseCase: SubscriptionFlowFactory,
     private val analyticsLogger: LogSink<AnalyticsEvent, n_2>
 ) : BaseViewModel() {
     private val dispatcher: DispatcherProvider = DefaultDispatcherProvider
 
-    private var subscription: UtilityBillSubscription? = null
+    var subscription: UtilityBillSubscription? = null
     private var amountTotal: Money? = null
     private var feeTotal: Money? = null
 
@@ -126,7 +126,7 @@ class DisplayUtilityInvoicesViewModel(
     private val mutableToast = LatestValueLiveData<String>()
     val toast: LiveData<String> = mutableToast
 
-    private val mutableErrorMessage = LatestValueLiveData<DaldaLix>()
+    val mutableErrorMessage = LatestValueLiveData<DaldaLix>()
     val errorMessage: LiveData<DaldaLix> = mutableErrorMessage
 
     private val mutablePaymentConfirmation = LatestValueLiveData<Triple<Money, Money, String>>()
