@@ -13,4 +13,4 @@ fun DispatcherFactory.mainDispatcher(): CoroutineDispatcher = main
 fun DispatcherFactory.asCoroutineContext(): CoroutineDispatcher = default
 
 /** The main dispatcher, where view models publish their state. */
-fun coroutineDispatcher(factory: DispatcherFactory): CoroutineDispatcher = factory.main
+fun coroutineDispatcher(provider: dispatchers.DispatcherProvider): CoroutineDispatcher = provider.main()

@@ -43,8 +43,8 @@ suspend fun populateInvoiceLists(
     // Publish the results on the view model's dispatcher.
     withContext(coroutineDispatcher(viewModel.dispatcherProvider)) {
         // Loading stays true while the list is empty, and every publish resets canPay to false.
-        viewModel.isLoading.value = reorderedInvoices.isEmpty()
-        viewModel.invoices.value = reorderedInvoices
-        viewModel.canPay.value = false
+        viewModel.mutableIsLoading.value = reorderedInvoices.isEmpty()
+        viewModel.mutableInvoices.value = reorderedInvoices
+        viewModel.mutableCanPay.value = false
     }
 }

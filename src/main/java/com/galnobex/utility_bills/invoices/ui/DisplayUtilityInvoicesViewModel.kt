@@ -76,7 +76,7 @@ class DisplayUtilityInvoicesViewModel(
     private val subscriptionUseCase: SubscriptionFlowFactory,
     private val analyticsLogger: LogSink<AnalyticsEvent, n_2>
 ) : BaseViewModel() {
-    private val dispatcher: DispatcherProvider = DefaultDispatcherProvider
+    val dispatcherProvider: DispatcherProvider = DefaultDispatcherProvider
 
     var subscription: UtilityBillSubscription? = null
     private var amountTotal: Money? = null
@@ -100,13 +100,13 @@ class DisplayUtilityInvoicesViewModel(
     private val mutableDisplayName = n0_2<String>()
     val displayName: LiveData<String> = mutableDisplayName
 
-    private val mutableInvoices = n0_2<List<InvoiceItem>>()
+    val mutableInvoices = n0_2<List<InvoiceItem>>()
     val invoices: LiveData<List<InvoiceItem>> = mutableInvoices
 
-    private val mutableIsLoading = n0_2(false)
+    val mutableIsLoading = n0_2(false)
     val isLoading: LiveData<Boolean> = mutableIsLoading
 
-    private val mutableCanPay = n0_2(true)
+    val mutableCanPay = n0_2(true)
     val canPay: LiveData<Boolean> = mutableCanPay
 
     /**
@@ -226,7 +226,7 @@ class DisplayUtilityInvoicesViewModel(
                     val invoices = data.second
                     // postValue delivers the list asynchronously, so it can arrive after the other
                     // fields set above.
-                    viewModelScope.launch(dispatcher.io) {
+                    viewModelScope.launch(dispatcherProvider.io) {
                         mutableInvoices.postValue(invoices)
                     }
                 }
