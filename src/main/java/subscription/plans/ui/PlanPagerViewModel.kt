@@ -8,7 +8,7 @@ import app.resources.ResourceProvider
 
 class PlanPagerViewModel(
     val resourceManager: ResourceProvider,
-    private val subscriptionRepository: SubscriptionRepository
+    val subscriptionRepository: SubscriptionRepository
 ) : BaseViewModel(), ResourceProvider by resourceManager {
 
     /**

@@ -269,12 +269,12 @@ class DisplayUtilityInvoicesViewModel(
         }
 
         if (result is Either.Left) {
-            val error: ApiError = result.value
+            val error: ApiError<*> = result.value
             // Insufficient balance is handled by its own callback, any other error is shown
             val handled = if (error is SpecificApiError<*>) {
                 // Only the B side of the union counts as insufficient balance. An A value falls
                 // through to the generic error dialog.
-                when (val union = error.value as Union.U2<*, *>) {
+                when (val union = error.error as Union.U2<*, *>) {
                     is Union.U2.A -> false
                     is Union.U2.B -> {
                         val name = (union.value as PaymentSpecificError).name
@@ -302,11 +302,11 @@ class DisplayUtilityInvoicesViewModel(
  * Adds the due-invoice totals (amount, fee) as the fifth element. A Left passes through unchanged.
  */
 private class SubscriptionSummaryMapper :
-    (Either<ApiError, Quadruple<Money?, List<InvoiceItem>, ProviderFee?, UtilityBillSubscription>>) ->
-    Either<ApiError, Quintuple<Money?, List<InvoiceItem>, ProviderFee?, UtilityBillSubscription, Pair<Money?, Money?>>> {
+    (Either<ApiError<*>, Quadruple<Money?, List<InvoiceItem>, ProviderFee?, UtilityBillSubscription>>) ->
+    Either<ApiError<*>, Quintuple<Money?, List<InvoiceItem>, ProviderFee?, UtilityBillSubscription, Pair<Money?, Money?>>> {
     override fun invoke(
-        input: Either<ApiError, Quadruple<Money?, List<InvoiceItem>, ProviderFee?, UtilityBillSubscription>>
-    ): Either<ApiError, Quintuple<Money?, List<InvoiceItem>, ProviderFee?, UtilityBillSubscription, Pair<Money?, Money?>>> {
+        input: Either<ApiError<*>, Quadruple<Money?, List<InvoiceItem>, ProviderFee?, UtilityBillSubscription>>
+    ): Either<ApiError<*>, Quintuple<Money?, List<InvoiceItem>, ProviderFee?, UtilityBillSubscription, Pair<Money?, Money?>>> {
         // Only DueInvoice items count. With none, both totals are null. The currency of the first
         // due invoice is kept and later ones are not checked. For example, invoices of 10.00 with
         // a fee of 2.00 and 5.00 with a fee of 1.00 give (15.00, 3.00).
@@ -341,11 +341,11 @@ private class SubscriptionSummaryMapper :
 private class AttachSubscriptionMapper(
     private val subscription: UtilityBillSubscription
 ) : (
-    Either<ApiError, Triple<Money?, List<InvoiceItem>, ProviderFee?>>
-) -> Either<ApiError, Quadruple<Money?, List<InvoiceItem>, ProviderFee?, UtilityBillSubscription>> {
+    Either<ApiError<*>, Triple<Money?, List<InvoiceItem>, ProviderFee?>>
+) -> Either<ApiError<*>, Quadruple<Money?, List<InvoiceItem>, ProviderFee?, UtilityBillSubscription>> {
     override fun invoke(
-        input: Either<ApiError, Triple<Money?, List<InvoiceItem>, ProviderFee?>>
-    ): Either<ApiError, Quadruple<Money?, List<InvoiceItem>, ProviderFee?, UtilityBillSubscription>> {
+        input: Either<ApiError<*>, Triple<Money?, List<InvoiceItem>, ProviderFee?>>
+    ): Either<ApiError<*>, Quadruple<Money?, List<InvoiceItem>, ProviderFee?, UtilityBillSubscription>> {
         return input.map {
             Quadruple(
                 it.first,

@@ -1,0 +1,3 @@
+package analyticsevents
+
+typealias AnalyticsEvent = analytics3.AnalyticsEvent

@@ -1,0 +1,7 @@
+package functional
+
+/** Four values together, like Pair and Triple. */
+data class Quadruple<out A, out B, out C, out D>(val first: A, val second: B, val third: C, val fourth: D)
+
+/** Five values together, like Pair and Triple. */
+data class Quintuple<out A, out B, out C, out D, out E>(val first: A, val second: B, val third: C, val fourth: D, val fifth: E)
