@@ -9,12 +9,12 @@ import java.time.LocalDateTime
 
 class HistoryResultMapper(
     private val store: VignettesHistoryViewModel
-) : Function1<Either<ApiError, List<Vignette>>, Either<ApiError, List<HistoryUiState>>> {
+) : Function1<Either<ApiError<*>, List<Vignette>>, Either<ApiError<*>, List<HistoryUiState>>> {
     /**
      * A Left passes through unchanged. A Right becomes the active section followed by the expired
      * section.
      */
-    override fun invoke(it: Either<ApiError, List<Vignette>>): Either<ApiError, List<HistoryUiState>> {
+    override fun invoke(it: Either<ApiError<*>, List<Vignette>>): Either<ApiError<*>, List<HistoryUiState>> {
         return when (it) {
             is Either.Left ->
                 it

@@ -19,7 +19,7 @@ class VignettesHistoryAdapter(
     /**
      * Assigning this list notifies nothing, so the caller must refresh the adapter itself.
      */
-    var items: List<VignettesHistoryListItem> = emptyList()
+    var items: List<HistoryUiState> = emptyList()
 
     init {
         setHasStableIds(true)
@@ -42,10 +42,10 @@ class VignettesHistoryAdapter(
         // The when has no else branch, so every new list item subtype must be given a view type
         // here.
         return when (items[i]) {
-            is VignettesHistoryListItem.Header -> 1
-            is VignettesHistoryListItem.Loading -> 3
-            is VignettesHistoryListItem.VignettesHistoryItem.Active,
-            is VignettesHistoryListItem.VignettesHistoryItem.Expired -> 2
+            is HistoryUiState.Header -> 1
+            is HistoryUiState.Empty -> 3
+            is HistoryUiState.VignetteItem.Active,
+            is HistoryUiState.VignetteItem.Expired -> 2
         }
     }
 
@@ -56,16 +56,16 @@ class VignettesHistoryAdapter(
         if (viewHolder is VignetteItemViewHolder) {
             // The view type ties the holder class to the item class, so a vignette holder always
             // gets a vignette item.
-            val item = items[i] as VignettesHistoryListItem.VignettesHistoryItem
+            val item = items[i] as HistoryUiState.VignetteItem
             val viewHolder2: VignetteItemViewHolder = viewHolder as VignetteItemViewHolder
             val materialCardView = (viewHolder2.binding as CardItemBinding).cardView
             val builder = materialCardView.shapeAppearanceModel.toBuilder()
             // Only the first row of a section rounds its top corners, and only the last row rounds
             // its bottom ones. A lone item gets all four, so a section reads as one card.
-            builder.setTopLeftCorner(0, if (item.isFirstInSection()) viewHolder2.cardRadius else 0.0f)
-            builder.setTopRightCorner(0, if (item.isFirstInSection()) viewHolder2.cardRadius else 0.0f)
-            builder.setBottomLeftCorner(0, if (item.isLastInSection()) viewHolder2.cardRadius else 0.0f)
-            builder.setBottomRightCorner(0, if (item.isLastInSection()) viewHolder2.cardRadius else 0.0f)
+            builder.setTopLeftCorner(0, if (item.isFirstInSection) viewHolder2.cardRadius else 0.0f)
+            builder.setTopRightCorner(0, if (item.isFirstInSection) viewHolder2.cardRadius else 0.0f)
+            builder.setBottomLeftCorner(0, if (item.isLastInSection) viewHolder2.cardRadius else 0.0f)
+            builder.setBottomRightCorner(0, if (item.isLastInSection) viewHolder2.cardRadius else 0.0f)
             // The shape is rebuilt on every bind because a recycled card would otherwise keep its
             // previous item's corners.
             materialCardView.shapeAppearanceModel = builder.build()
@@ -82,7 +82,7 @@ class VignettesHistoryAdapter(
                 // Active rows set loading to true and empty to false. The dates are formatted as
                 // day.month.year: the start plus " -" goes to mutableErrorMessage and the end goes
                 // to mutableFooter.
-                if (item is VignettesHistoryListItem.VignettesHistoryItem.Active) {
+                if (item is HistoryUiState.VignetteItem.Active) {
                     mutableLoading.m(true)
                     val isExpired: Boolean = false
                     mutableEmpty.m(isExpired)
@@ -99,7 +99,7 @@ class VignettesHistoryAdapter(
                         format = "dd.MM.yyyy",
                         zoneId = null
                     ))
-                } else if (item is VignettesHistoryListItem.VignettesHistoryItem.Expired) {
+                } else if (item is HistoryUiState.VignetteItem.Expired) {
                     // Expired rows set both flags the other way and show only the end date, in
                     // mutableMessage.
                     mutableLoading.m(false)
@@ -122,12 +122,12 @@ class VignettesHistoryAdapter(
         if (viewHolder is HeaderViewHolder) {
             val headerViewHolder: HeaderViewHolder = viewHolder as HeaderViewHolder
             // The header view type guarantees that this item is a Header with a headerTitle.
-            headerViewHolder.binding.textView.setText((items[i] as VignettesHistoryListItem.Header).headerTitle)
+            headerViewHolder.binding.textView.setText((items[i] as HistoryUiState.Header).headerTitle)
             (headerViewHolder.binding as TextRowBinding).executePendingBindings()
             return
         }
         if (viewHolder is LoadingViewHolder) {
-            val loading = items[i] as VignettesHistoryListItem.Loading
+            val loading = items[i] as HistoryUiState.Empty
             (viewHolder.binding as LoadingContainersBinding).executePendingBindings()
         }
     }

@@ -24,8 +24,8 @@ class VignettesHistoryViewModel(
     /**
      * items refers to this same instance, so whatever is posted here reaches items' observers.
      */
-    val mutableItems: SingleEventMutableLiveData<List<VignettesHistoryListItem>> = SingleEventMutableLiveData<List<VignettesHistoryListItem>>()
-    val items: SingleEventMutableLiveData<List<VignettesHistoryListItem>> = mutableItems
+    val mutableItems: SingleEventMutableLiveData<List<HistoryUiState>> = SingleEventMutableLiveData<List<HistoryUiState>>()
+    val items: SingleEventMutableLiveData<List<HistoryUiState>> = mutableItems
     val mutableHasVignettes: n0_2<Boolean> = n0_2(true)
     val hasVignettes: n0_2<Boolean> = mutableHasVignettes
     val mutableEvents: SingleEventMutableLiveData<DaldaLix> = SingleEventMutableLiveData<DaldaLix>()
