@@ -7,6 +7,6 @@ import app.screen.BaseViewModel
  * Toggle changes are sent as single events, not as retained state.
  */
 class ToggleViewModel : BaseViewModel() {
-    private val mutableToggle: SingleEventMutableLiveData<Boolean> = SingleEventMutableLiveData()
+    val mutableToggle: SingleEventMutableLiveData<Boolean> = SingleEventMutableLiveData()
     val toggle: SingleEventMutableLiveData<Boolean> = mutableToggle
 }

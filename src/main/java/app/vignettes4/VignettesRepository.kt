@@ -34,7 +34,7 @@ import java.time.LocalDateTime
  * @param vignettesTypeCache datacache for available vehicle types
  * @param vignetteDurationsCache datacache for available terms per vehicle type
  */
-internal class VignettesRepository(
+class VignettesRepository(
     val vignettesService: VignettesService,
     val vignettesPrefsManager: VignettesPrefsManager,
     val vignettesHistoryCache: DataCache<List<Vignette>>,

@@ -1,6 +1,6 @@
 package freemium.plans.ui
 
-internal class PlanItemState(
+class PlanItemState(
     val iconResId: Int,
     val title: String,
     val subtitle: String

@@ -134,7 +134,7 @@ class DisplayUtilityInvoicesViewModel(
 
     val reloadEvent = LatestValueLiveData<Unit>()
 
-    private val mutableProviderResult = LatestValueLiveData<ManageUbProviderResult>()
+    val mutableProviderResult = LatestValueLiveData<ManageUbProviderResult>()
     val providerResult: LiveData<ManageUbProviderResult> = mutableProviderResult
 
     fun loadSubscription(subscriptionId: String) {
