@@ -151,6 +151,11 @@ public final class StandInServer {
     /** Online merchants' payments waiting for approval in the app, by payment id. */
     final Map<String, Map<String, Object>> webPayments = new HashMap<>();
 
+    /** A utility provider issues a subscription's next monthly bill (the app hears of it by push); returns the invoice id. */
+    public long issueUtilityBill(String phone, String subscriptionId) {
+        synchronized (store) { return UtilityBillHandlers.nextBill(store.byPhone.get(phone).billSubscriptions.get(subscriptionId)); }
+    }
+
     /** Merchants' QR invoices by billing identifier: merchant, amount, currency, and who paid. */
     final Map<String, Map<String, Object>> qrInvoices = new HashMap<>();
 

@@ -48,13 +48,9 @@ final class UtilityBillHandlers {
                 if (providerId.equals(o.get("providerId")) && number.equals(o.get("customerNumber"))) throw new Fail(400, "SUBSCRIPTION_ALREADY_EXISTS");
             Map<String, Object> sub = J.o("id", UUID.randomUUID().toString(), "providerId", providerId, "customerNumber", number, "currency", c.user.currency);
             sub.put("alias", c.str("alias"));
-            List<Map<String, Object>> invoices = new ArrayList<>();
-            sub.put("invoices", invoices);
-            // The provider's latest bill for last month: the amount follows from the customer number.
-            LocalDate first = LocalDate.now().withDayOfMonth(1).minusMonths(1);
-            BigDecimal amount = new BigDecimal(10 + Math.floorMod(number.hashCode(), 9000) / 100.0).setScale(2, java.math.RoundingMode.HALF_UP);
-            invoices.add(J.o("id", invoiceIds++, "number", p[3] + "-" + number + "-" + first.getMonthValue(), "period", J.o("from", first.toString(), "to", first.plusMonths(1).minusDays(1).toString()),
-                    "amount", J.money(amount, c.user.currency), "fee", J.money(new BigDecimal(p[4]), c.user.currency), "status", "NOT_PAID"));
+            sub.put("invoices", new ArrayList<Map<String, Object>>());
+            // The provider's latest bill for last month.
+            bill(sub, LocalDate.now().withDayOfMonth(1).minusMonths(1));
             c.user.billSubscriptions.put((String) sub.get("id"), sub);
             return J.o("subscription", shown(sub));
         });
@@ -88,6 +84,25 @@ final class UtilityBillHandlers {
             for (Map<String, Object> inv : due) { inv.put("status", "PAID"); inv.put("paidAt", LocalDate.now().toString()); }
             return null;
         });
+    }
+
+    /** A new unpaid bill of a subscription for the month from first: the amount follows from the customer number. */
+    static long bill(Map<String, Object> sub, LocalDate first) {
+        String[] p = PROVIDERS.get(sub.get("providerId"));
+        String number = (String) sub.get("customerNumber"), cur = (String) sub.get("currency");
+        BigDecimal amount = new BigDecimal(10 + Math.floorMod(number.hashCode(), 9000) / 100.0).setScale(2, java.math.RoundingMode.HALF_UP);
+        long id = invoiceIds++;
+        invoices(sub).add(J.o("id", id, "number", p[3] + "-" + number + "-" + first.getMonthValue(), "period", J.o("from", first.toString(), "to", first.plusMonths(1).minusDays(1).toString()),
+                "amount", J.money(amount, cur), "fee", J.money(new BigDecimal(p[4]), cur), "status", "NOT_PAID"));
+        return id;
+    }
+
+    /** The provider issues the bill for the month after the subscription's latest one. */
+    @SuppressWarnings("unchecked")
+    static long nextBill(Map<String, Object> sub) {
+        List<Map<String, Object>> all = invoices(sub);
+        String from = (String) ((Map<String, Object>) all.get(all.size() - 1).get("period")).get("from");
+        return bill(sub, LocalDate.parse(from).plusMonths(1));
     }
 
     private static String[] known(String providerId) {
