@@ -69,16 +69,16 @@ import velrenix.invoices.model.PaidInvoicesUseCase
 import velrenix.invoices.model.InvoiceItem
 
 class DisplayUtilityInvoicesViewModel(
-    private val resourceManager: ResourceProvider,
+    val resourceManager: ResourceProvider,
     private val subscriptionRepository: DueInvoicesUseCase,
-    private val paymentRepository: SubscriptionsUseCase,
+    val paymentRepository: SubscriptionsUseCase,
     private val paymentService: PaidInvoicesUseCase,
     private val subscriptionUseCase: SubscriptionFlowFactory,
     private val analyticsLogger: LogSink<AnalyticsEvent, n_2>
 ) : BaseViewModel() {
-    private val dispatcher: DispatcherProvider = DefaultDispatcherProvider
+    val dispatcherProvider: DispatcherProvider = DefaultDispatcherProvider
 
-    private var subscription: UtilityBillSubscription? = null
+    var subscription: UtilityBillSubscription? = null
     private var amountTotal: Money? = null
     private var feeTotal: Money? = null
 
@@ -100,13 +100,13 @@ class DisplayUtilityInvoicesViewModel(
     private val mutableDisplayName = n0_2<String>()
     val displayName: LiveData<String> = mutableDisplayName
 
-    private val mutableInvoices = n0_2<List<InvoiceItem>>()
+    val mutableInvoices = n0_2<List<InvoiceItem>>()
     val invoices: LiveData<List<InvoiceItem>> = mutableInvoices
 
-    private val mutableIsLoading = n0_2(false)
+    val mutableIsLoading = n0_2(false)
     val isLoading: LiveData<Boolean> = mutableIsLoading
 
-    private val mutableCanPay = n0_2(true)
+    val mutableCanPay = n0_2(true)
     val canPay: LiveData<Boolean> = mutableCanPay
 
     /**
@@ -126,7 +126,7 @@ class DisplayUtilityInvoicesViewModel(
     private val mutableToast = LatestValueLiveData<String>()
     val toast: LiveData<String> = mutableToast
 
-    private val mutableErrorMessage = LatestValueLiveData<DaldaLix>()
+    val mutableErrorMessage = LatestValueLiveData<DaldaLix>()
     val errorMessage: LiveData<DaldaLix> = mutableErrorMessage
 
     private val mutablePaymentConfirmation = LatestValueLiveData<Triple<Money, Money, String>>()
@@ -134,7 +134,7 @@ class DisplayUtilityInvoicesViewModel(
 
     val reloadEvent = LatestValueLiveData<Unit>()
 
-    private val mutableProviderResult = LatestValueLiveData<ManageUbProviderResult>()
+    val mutableProviderResult = LatestValueLiveData<ManageUbProviderResult>()
     val providerResult: LiveData<ManageUbProviderResult> = mutableProviderResult
 
     fun loadSubscription(subscriptionId: String) {
@@ -226,7 +226,7 @@ class DisplayUtilityInvoicesViewModel(
                     val invoices = data.second
                     // postValue delivers the list asynchronously, so it can arrive after the other
                     // fields set above.
-                    viewModelScope.launch(dispatcher.io) {
+                    viewModelScope.launch(dispatcherProvider.io) {
                         mutableInvoices.postValue(invoices)
                     }
                 }
@@ -269,12 +269,12 @@ class DisplayUtilityInvoicesViewModel(
         }
 
         if (result is Either.Left) {
-            val error: ApiError = result.value
+            val error: ApiError<*> = result.value
             // Insufficient balance is handled by its own callback, any other error is shown
             val handled = if (error is SpecificApiError<*>) {
                 // Only the B side of the union counts as insufficient balance. An A value falls
                 // through to the generic error dialog.
-                when (val union = error.value as Union.U2<*, *>) {
+                when (val union = error.error as Union.U2<*, *>) {
                     is Union.U2.A -> false
                     is Union.U2.B -> {
                         val name = (union.value as PaymentSpecificError).name
@@ -302,11 +302,11 @@ class DisplayUtilityInvoicesViewModel(
  * Adds the due-invoice totals (amount, fee) as the fifth element. A Left passes through unchanged.
  */
 private class SubscriptionSummaryMapper :
-    (Either<ApiError, Quadruple<Money?, List<InvoiceItem>, ProviderFee?, UtilityBillSubscription>>) ->
-    Either<ApiError, Quintuple<Money?, List<InvoiceItem>, ProviderFee?, UtilityBillSubscription, Pair<Money?, Money?>>> {
+    (Either<ApiError<*>, Quadruple<Money?, List<InvoiceItem>, ProviderFee?, UtilityBillSubscription>>) ->
+    Either<ApiError<*>, Quintuple<Money?, List<InvoiceItem>, ProviderFee?, UtilityBillSubscription, Pair<Money?, Money?>>> {
     override fun invoke(
-        input: Either<ApiError, Quadruple<Money?, List<InvoiceItem>, ProviderFee?, UtilityBillSubscription>>
-    ): Either<ApiError, Quintuple<Money?, List<InvoiceItem>, ProviderFee?, UtilityBillSubscription, Pair<Money?, Money?>>> {
+        input: Either<ApiError<*>, Quadruple<Money?, List<InvoiceItem>, ProviderFee?, UtilityBillSubscription>>
+    ): Either<ApiError<*>, Quintuple<Money?, List<InvoiceItem>, ProviderFee?, UtilityBillSubscription, Pair<Money?, Money?>>> {
         // Only DueInvoice items count. With none, both totals are null. The currency of the first
         // due invoice is kept and later ones are not checked. For example, invoices of 10.00 with
         // a fee of 2.00 and 5.00 with a fee of 1.00 give (15.00, 3.00).
@@ -341,11 +341,11 @@ private class SubscriptionSummaryMapper :
 private class AttachSubscriptionMapper(
     private val subscription: UtilityBillSubscription
 ) : (
-    Either<ApiError, Triple<Money?, List<InvoiceItem>, ProviderFee?>>
-) -> Either<ApiError, Quadruple<Money?, List<InvoiceItem>, ProviderFee?, UtilityBillSubscription>> {
+    Either<ApiError<*>, Triple<Money?, List<InvoiceItem>, ProviderFee?>>
+) -> Either<ApiError<*>, Quadruple<Money?, List<InvoiceItem>, ProviderFee?, UtilityBillSubscription>> {
     override fun invoke(
-        input: Either<ApiError, Triple<Money?, List<InvoiceItem>, ProviderFee?>>
-    ): Either<ApiError, Quadruple<Money?, List<InvoiceItem>, ProviderFee?, UtilityBillSubscription>> {
+        input: Either<ApiError<*>, Triple<Money?, List<InvoiceItem>, ProviderFee?>>
+    ): Either<ApiError<*>, Quadruple<Money?, List<InvoiceItem>, ProviderFee?, UtilityBillSubscription>> {
         return input.map {
             Quadruple(
                 it.first,
