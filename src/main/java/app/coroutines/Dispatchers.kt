@@ -12,6 +12,7 @@ fun DispatcherFactory.mainDispatcher(): CoroutineDispatcher = main
 fun DispatcherFactory.ioContextFor(): kotlin.coroutines.CoroutineContext = io
 
 fun DispatcherFactory.contextFor(): kotlin.coroutines.CoroutineContext = default
+
 /** Context for work off the main thread, such as computing the selectable days. */
 fun DispatcherFactory.asCoroutineContext(): CoroutineDispatcher = default
 
