@@ -153,28 +153,6 @@ final class CardHandlers {
             return J.o("card", shown(card));
         });
 
-        s.on("POST", "api/v1/requests/google-pay", false, c -> {
-            String client = c.header("X-Client-Id");
-            if (client == null || client.isBlank()) throw new Fail(400, "INVALID_CLIENT_ID");
-            String token = c.need("clientPaymentCardId");
-            Store.User owner = null;
-            Map<String, Object> card = null;
-            for (Store.User o : s.store.byId.values())
-                if (o.paymentCards.containsKey(token)) { owner = o; card = o.paymentCards.get(token); }
-            if (card == null) throw new Fail(400, "INVALID_CARD_TOKEN");
-            if (owner.locked) throw new Fail(400, "BLOCKED_USER");
-            switch (status(card)) {
-                case "EXPIRED" -> throw new Fail(400, "EXPIRED_CARD");
-                case "BLOCKED" -> throw new Fail(400, "BLOCKED_CARD");
-                case "INACTIVE" -> throw new Fail(400, "INACTIVE_CARD");
-                default -> { }
-            }
-            byte[] opc = StandInServer.GSON.toJson(J.o("fpan", card.get("number"), "exp", card.get("expiry").toString(), "name", card.get("cardholderNames")))
-                    .getBytes(StandardCharsets.UTF_8);
-            return J.o("opc", Base64.getEncoder().encodeToString(opc), "address", J.o("realName", card.get("cardholderNames"),
-                    "phoneNumber", owner.phone, "countryCode", owner.countryCode, "city", "", "address1", "", "paymentProcessor", card.get("paymentProcessor")));
-        });
-
         s.on("GET", "3d-secure/pending-authorization", true, c -> {
             Map<String, Object> p = c.user.pending3ds;
             return J.o("transactionPendingAuthorization", p == null ? null : J.o("authorizationRequestId", p.get("id"),
