@@ -25,4 +25,12 @@ object SharedUtils {
     /** The items as a set, in their order. */
     @JvmStatic
     fun <T> varargsToSet(vararg items: T): Set<T> = linkedSetOf(*items)
+
+    /** The items as a read-only list, in order. */
+    @JvmStatic
+    fun <T> varargsToList(vararg items: T): List<T> = items.asList()
+
+    /** A new ArrayList holding the array's items, in order. */
+    @JvmStatic
+    fun <T> toMutableArrayList(items: Array<T>): ArrayList<T> = ArrayList(items.asList())
 }

@@ -34,6 +34,7 @@ import futureutil.ResultCallbacks
 import inappdisplay.DisplayCallbacks
 import inappmodel.MessageModel
 import java.util.Collections
+import kotlinx.coroutines.launch
 import java.util.Objects
 import java.util.function.Function
 import lambdas.ImageRequestCallback
@@ -41,7 +42,7 @@ import listeners.Flags
 import listeners.ListenerGroup
 import logging.Logger
 import org.apache.commons.lang3.function.TriFunction
-import preferences.UserPreferences
+import app.settings2.AppPreferences as UserPreferences
 import quirks.DeviceQuirks
 import quirks.RotationQuirk
 import schema.Schema
@@ -72,7 +73,7 @@ import eventproto.Dismissal
 import eventproto.EventType
 import eventproto.EventsProto
 import eventstore.SqlEventStore
-import futures.FutureAdapter
+import concurrent.FutureAdapter
 import health.DroppedEvent
 import inappmessaging.MessageCallbacks
 import inappmessaging.MetricsLogger
@@ -365,7 +366,7 @@ class CallbackDispatcher(val target: Any?, val argument: Any?, val kind: Int) :
                     fragment.logStep("video capture fragment error")
                     val cause = result.cause
                     if (cause != null) {
-                        Logger.instance.log(cause)
+                        Logger.logError(cause)
                     }
                     // Reported even when cause is null. Only the logging step needs a cause.
                     CrashReporter.getInstance().recordException(KYCFailedException(cause))
@@ -407,7 +408,7 @@ class CallbackDispatcher(val target: Any?, val argument: Any?, val kind: Int) :
             // Kind 11 only delegates and kind 5 reports an in-app message's dismissal. Every other
             // kind runs a captured FailableConsumer with argument, or treats target as an
             // AccountPresenter and argument as a user id.
-            11 -> SessionManager.startCleanUp(target as SessionManager, argument as () -> Unit)
+            11 -> (target as SessionManager).cleanUp(argument as () -> Unit)
             5 -> {
                 val callbacks = target as MessageCallbacks
                 val dismissType = argument as Dismissal.Type?
@@ -566,7 +567,7 @@ class CallbackDispatcher(val target: Any?, val argument: Any?, val kind: Int) :
         if (resultIndex != 1) {
             if (resultIndex == 4) {
                 // Index 4 starts the state collector in the activity's lifecycle scope.
-                LifecycleScopes.of(activity).launch(UnlockActivity.StateChangeCollector(activity, null))
+                LifecycleScopes.of(activity).launch(block = UnlockActivity.StateChangeCollector(activity, null))
             }
         } else {
             // Index 1 closes the subscription screen, if open, before the unlock animation plays.
