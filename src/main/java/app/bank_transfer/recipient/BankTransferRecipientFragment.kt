@@ -29,7 +29,7 @@ class BankTransferRecipientFragment : InjectableFragment() {
         super.onCreate(savedInstanceState)
         // The graph is inflated by hand so the start destination can depend on the arguments
         // before it is set.
-        val graph = navController.navInflater.inflate(R.xml.nav_bank_transfers)
+        val graph = navController.navInflater.inflate(R.navigation.nav_bank_transfers)
         val details = arguments?.getParcelable<BankAccountDetails>("arg-key-bank-details")
         // Given bank details, the flow skips entering a recipient and opens the send screen
         // directly.
