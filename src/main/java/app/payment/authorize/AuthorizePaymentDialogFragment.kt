@@ -29,6 +29,7 @@ import app.payment.authorize.PaymentState.InsufficientBalance
 import credit.state.GenericErrorValues
 import app.ui.content.ContentWrapper
 import com.galnobex.R
+import com.galnobex.security.authentication.dialog.AuthorizationDialogFragment
 import com.galnobex.databinding.LayoutAuthorizePaymentDialogBinding
 import com.galnobex.domain.money.toMoney
 import com.galnobex.ui.payment.top_up.TopUpActivity
@@ -45,7 +46,7 @@ import theme.AppTheme
 import result.ApiResult
 
 @AndroidEntryPoint
-class AuthorizePaymentDialogFragment : BaseFragment() {
+class AuthorizePaymentDialogFragment : AuthorizationDialogFragment() {
 
     @Inject
     lateinit var paymentNavigator: AuthorizePaymentNavigator
@@ -67,7 +68,7 @@ class AuthorizePaymentDialogFragment : BaseFragment() {
 
     private val viewModel: AuthorizePaymentViewModel by viewModels { AuthorizePaymentViewModelFactory(this) }
 
-    override val title: String get() = getString(R.string.authorize)
+    override fun getUserIdentifier(): String = getString(R.string.authorize)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -183,7 +184,7 @@ class AuthorizePaymentDialogFragment : BaseFragment() {
                     AuthorizationResult.AuthorizationOutcome.RejectedResult
                 } else {
                     // Requires a non-null PIN and payload here, otherwise this throws.
-                    AuthorizationResult.AuthorizationOutcome.AuthorizedResult(
+                    AuthorizationResult.AuthorizationOutcome.Authorized(
                         encryptedPIN = finalState.encryptedPIN!!, payload = finalState.payload!!
                     )
                 }
@@ -191,7 +192,7 @@ class AuthorizePaymentDialogFragment : BaseFragment() {
                 resultCallback(result)
             }
 
-            finalState != null && finalState.isCancelled -> {
+            finalState != null && finalState.isCanceled -> {
                 resultCallback(AuthorizationResult.DismissedResult)
             }
 
@@ -207,11 +208,11 @@ class AuthorizePaymentDialogFragment : BaseFragment() {
      * The handlers write every outcome into the view model's state. Launching in viewModelScope
      * keeps processing alive if the view is destroyed.
      */
-    override fun onAuthorized(encryptedPIN: String) {
+    override fun onEncryptedPinReceived(encryptedPIN: String) {
         AppLogger.getInstance().log("AuthorizePaymentDialogFragment onAuthorized")
 
         val callbacks = PaymentCallbacks(
-            onError = GenericErrorHandler(viewModel),
+            onResult = GenericErrorHandler(viewModel),
             onSuccess = GenericSuccessHandler(viewModel),
             onNotEnoughFunds = NotEnoughFundsHandler(viewModel)
         )
@@ -222,7 +223,7 @@ class AuthorizePaymentDialogFragment : BaseFragment() {
 
     }
 
-    override fun onError(result: ApiResult<AccountErrorSource>) {
+    override fun onStatusChanged(result: ApiResult<AccountErrorSource>?) {
         AppLogger.getInstance().log("AuthorizePaymentDialogFragment onError")
         viewModel.showAuthorizationResult(result)
     }
@@ -232,7 +233,7 @@ class AuthorizePaymentDialogFragment : BaseFragment() {
      * Cancelling authentication goes back to confirmation with the same info instead of
      * dismissing.
      */
-    override fun onCancel(cancelled: Boolean) {
+    override fun onAuthenticationCanceled() {
         AppLogger.getInstance().log("AuthorizePaymentDialogFragment onCancel")
 
         val state = viewModel.uiState
@@ -258,14 +259,14 @@ class AuthorizePaymentDialogFragment : BaseFragment() {
                     AppLogger.getInstance().log("AuthorizePaymentDialogFragment state=$state")
                     when (state) {
                         Idle -> {}
-                        is Authorizing -> showAuthentication()
+                        is Authorizing -> requestAuthentication()
                         is Authorized -> {
                             hideAuthentication()
                             // A state change within these 300 ms cancels the callback, so it never
                             // runs.
                             delay(300)
                             val callbackResult = onAuthorizeCallback(
-                                state.acceptFullPaymentCallback,
+                                state.scope,
                                 state.encryptedPIN,
                                 viewModel.getPayload(),
                             )
@@ -274,7 +275,7 @@ class AuthorizePaymentDialogFragment : BaseFragment() {
                             if (!callbackResult) {
 
                                 // False means the callback did not take over. The successful
-                                // outcome is stored so onDismiss reports AuthorizedResult. True
+                                // outcome is stored so onDismiss reports Authorized. True
                                 // leaves the state untouched.
                                 val currentState = viewModel.uiState
                                 currentState.value = PaymentState.Dismissed(

@@ -44,7 +44,7 @@ abstract class AuthorizationDialogFragment : DialogFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View {
+    ): View? {
         return DialogAuthorizationBinding.inflate(inflater, container, false).root
     }
 
