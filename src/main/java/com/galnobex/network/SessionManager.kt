@@ -365,6 +365,10 @@ class SessionManager(
         }.run { LazyHolders.secondLazy?.let { subscribeOn(it) } ?: this }
     }
 
+    /** The same check as observeUserLoggedIn, as the shortened-name RxJava 3 Single AuthStateProvider reads. */
+    fun isUserLoggedIn_2(): dj0.t_2<Either<ApiResult<AccountErrorSource>, Boolean>> =
+        dj0.Interop.single(io.reactivex.rxjava3.core.Single.fromCallable<Either<ApiResult<AccountErrorSource>, Boolean>> { Either.Right(isUserLoggedIn) })
+
     private fun debugLog(message: String, logToCrashlytics: Boolean) {
         Timber.d(message)
         if (logToCrashlytics) {
