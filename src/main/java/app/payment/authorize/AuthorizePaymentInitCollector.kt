@@ -28,18 +28,18 @@ class AuthorizePaymentInitCollector(
                 // "#0.00" always gives two decimals and at least one integer digit, e.g. 5 becomes
                 // "5.00" and 0.5 becomes "0.50".
                 val state = PaymentState.ConfirmPayment(
-                    PaymentState.Info(
-                        amount = DecimalFormat("#0.00").format(viewModel.getAmount().value),
-                        displayCurrency = MoneyFormatter.getSymbol(viewModel.getAmount().currency),
-                        terms = viewModel.authorizePaymentData.terms,
-                        privacy = viewModel.authorizePaymentData.privacy,
-                        savedData = viewModel.authorizePaymentData.savedData
+                    PaymentState.PaymentInfo(
+                        amount = DecimalFormat("#0.00").format(viewModel.amount.value),
+                        currency = MoneyFormatter.getSymbol(viewModel.amount.currency),
+                        primaryMessage = viewModel.authorizePaymentData.terms,
+                        secondaryMessage = viewModel.authorizePaymentData.privacy,
+                        tertiaryMessage = viewModel.authorizePaymentData.savedData
                     )
                 )
                 viewModel.uiState.value = state
 
                 // The amount is read before prepareAuthorization() runs and is checked in the background
-                val money = viewModel.getAmount()
+                val money = viewModel.amount
                 viewModel.prepareAuthorization()
                 // Launched so emit returns at once; the check is cancelled with the view model.
                 viewModel.viewModelScope.launch {

@@ -25,12 +25,11 @@ class AuthorizePaymentViewModel(
     override val currentUiState = uiState
 
     /**
-     * This must be assigned before savedParcelable, amount or a sufficient balance check read it,
+     * This must be assigned before getPayload, amount or a sufficient balance check read it,
      * because an unset lateinit throws.
      */
     lateinit var authorizePaymentData: AuthorizePaymentData<*>
-    val savedParcelable: Parcelable
-        get() = authorizePaymentData.parcelable
+    fun getPayload(): Parcelable? = authorizePaymentData.parcelable
 
     val amount: Money
         get() = authorizePaymentData.amount
@@ -46,11 +45,11 @@ class AuthorizePaymentViewModel(
                 resourceManager = resourceManager
             ) {
                 // Dismissing closes the screen and keeps the current info, with no message.
-                uiState.value = PaymentState.Dismissed(uiState.value.info, shouldClose = true, message = null)
+                uiState.value = PaymentState.Dismissed(uiState.value.info, isError = true)
             }
         } ?: ErrorValuesBuilder().apply {
             onDismiss = {
-                uiState.value = PaymentState.Dismissed(uiState.value.info, shouldClose = true, message = null)
+                uiState.value = PaymentState.Dismissed(uiState.value.info, isError = true)
             }
         }.build()
 
