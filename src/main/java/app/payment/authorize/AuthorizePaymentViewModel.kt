@@ -22,7 +22,7 @@ class AuthorizePaymentViewModel(
 
     val authorizeResult = MutableStateFlow<GenericErrorValues?>(null)
     val uiState = MutableStateFlow<PaymentState>(PaymentState.Idle)
-    override val currentUiState = uiState
+    val currentUiState = uiState
 
     /**
      * This must be assigned before getPayload, amount or a sufficient balance check read it,

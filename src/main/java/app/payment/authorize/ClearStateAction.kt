@@ -12,7 +12,7 @@ class ClearStateAction(
         config.primaryEnabledProvider?.invoke()
         val currentInfo = viewModel.uiState.value.info
         // Only the info and the final flag are set; the remaining parameters keep their defaults
-        viewModel.uiState.value = PaymentState.Dismissed(currentInfo, finish = true)
+        viewModel.uiState.value = PaymentState.Dismissed(currentInfo, isError = true)
         // Always reports the action as handled.
         return true
     }
