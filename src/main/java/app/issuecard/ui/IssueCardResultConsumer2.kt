@@ -36,7 +36,7 @@ class IssueCardResultConsumer2<T>(
                 screen.mutableUiState.value = IssueCardUiState.Content(
                     IssueLoyaltyCardScreenData(
                         formItems.first as List<IssueLoyaltyCardScreenData.FormItem.FormField>,
-                        formItems.second as List<IssueLoyaltyCardScreenData.FormItem.Consent2>
+                        formItems.second as List<IssueLoyaltyCardScreenData.FormItem.Consent>
                     )
                 )
             }

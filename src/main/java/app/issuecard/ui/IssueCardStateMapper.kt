@@ -147,7 +147,7 @@ class IssueCardStateMapper(
                     } else {
                         x2.b_2(resourceManager.getString(consent.labelKey) ?: "", null, 6)
                     }
-                    IssueLoyaltyCardScreenData.FormItem.Consent2(
+                    IssueLoyaltyCardScreenData.FormItem.Consent(
                         consent.id,
                         label,
                         resourceManager.getString(consent.linkUrlKey ?: ""),
@@ -161,7 +161,7 @@ class IssueCardStateMapper(
                         "Issue New Loyalty Card",
                         LoyaltyCardStartedAnalyticsLog(
                             cardName ?: "Card name error",
-                            issuingFields.fields.map { Pair(it.id, it.value) }
+                            ArrayList(issuingFields.fields.map { Pair(it.id, it.value ?: "") })
                         )
                     )
                 )

@@ -11,7 +11,7 @@ import com.galnobex.ui.save.news.base.adapters.viewholders.RetailerNewViewHolder
 import com.galnobex.ui.save.news.base.custom_views.PostView;
 
 import app.news.base.BaseNewsAdapter;
-import app.news.data.RetailerNewsItem;
+import newsmodel.NewsItem;
 
 import glide.image.GlideImageLoaders;
 
@@ -33,9 +33,9 @@ public final class RetailerNewsAdapter extends BaseNewsAdapter {
 		// Clear state left from the holder's previous item before binding, or stale content can
 		// show.
 		retailerNewViewHolder.resetState();
-		// Both casts assume items holds only RetailerNewsItem and bindHelper the loaders from the
+		// Both casts assume items holds only NewsItem and bindHelper the loaders from the
 		// constructor.
-		retailerNewViewHolder.bindPost((RetailerNewsItem) items.get(i), (GlideImageLoaders) bindHelper);
+		retailerNewViewHolder.bindPost((NewsItem) items.get(i), (GlideImageLoaders) bindHelper);
 	}
 
 	@Override

@@ -1,6 +1,6 @@
 package com.galnobex.loyalty_cards.issue_card.ui
 
-import com.galnobex.loyalty_cards.issue_card.ui.IssueLoyaltyCardScreenData.Field
+import com.galnobex.loyalty_cards.issue_card.ui.IssueLoyaltyCardScreenData.FormItem as Field
 import com.galnobex.webview.WebViewLauncherFactory
 
 class ConsentLinkOpener(

@@ -6,6 +6,6 @@ class DropdownValueUpdater(private val onChange: (IssueLoyaltyCardScreenData.For
     override fun invoke(p1: DropdownItem) {
         // Only the chosen item's value string is stored. The item must be Dropdown or the cast
         // throws.
-        onChange((item as IssueLoyaltyCardScreenData.FormItem.FormField.Dropdown).copy(value = p1.value))
+        onChange((item as IssueLoyaltyCardScreenData.FormItem.FormField.DropdownField).copy(value = p1.value))
     }
 }

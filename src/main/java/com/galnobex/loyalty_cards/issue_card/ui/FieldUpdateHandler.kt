@@ -1,6 +1,6 @@
 package com.galnobex.loyalty_cards.issue_card.ui
 
-import com.galnobex.loyalty_cards.issue_card.ui.IssueLoyaltyCardScreenData.Field
+import com.galnobex.loyalty_cards.issue_card.ui.IssueLoyaltyCardScreenData.FormItem as Field
 
 class FieldUpdateHandler(
     private val fragment: IssueLoyaltyCardFragment,
@@ -12,7 +12,7 @@ class FieldUpdateHandler(
      */
     override fun invoke(consentField: Field.Consent) {
         val viewModel = fragment.viewModel
-        val state = viewModel.state
+        val state = viewModel.uiState
         val currentState: IssueCardUiState = state.value
         if (currentState is IssueCardUiState.Content) {
             val oldScreenData = currentState.state

@@ -1,7 +1,7 @@
 package com.galnobex.loyalty_cards.issue_card.ui
 
 import app.issuecard.ui.DropdownItem
-import textstyle.ApduCommandType
+import androidx.compose.ui.text.AnnotatedString
 
 /**
  * Fields and consents are kept in separate lists, and the item types stop a consent from appearing
@@ -16,7 +16,7 @@ data class IssueLoyaltyCardScreenData(
 
         data class Consent(
             override val id: String,
-            val text: ApduCommandType,
+            val text: AnnotatedString,
             val url: String?,
             val checked: Boolean,
         ) : FormItem
@@ -29,14 +29,14 @@ data class IssueLoyaltyCardScreenData(
             val value: String
             val error: String?
 
-            data class Plain(
+            data class PlainField(
                 override val id: String,
                 override val name: String,
                 override val value: String,
                 override val error: String?,
             ) : FormField
 
-            data class Email(
+            data class EmailField(
                 override val id: String,
                 override val name: String,
                 override val value: String,
@@ -46,7 +46,7 @@ data class IssueLoyaltyCardScreenData(
             /**
              * value holds the value string of the chosen DropdownItem, not the item itself.
              */
-            data class Dropdown(
+            data class DropdownField(
                 override val id: String,
                 override val name: String,
                 override val value: String,
@@ -57,7 +57,7 @@ data class IssueLoyaltyCardScreenData(
             /**
              * The typed number goes in value, and the chosen code is kept apart in codeFieldValue.
              */
-            data class PhoneNumber(
+            data class PhoneNumberField(
                 override val id: String,
                 override val name: String,
                 override val value: String,

@@ -32,10 +32,10 @@ import app.screen.BaseViewModel
 import kotlinx.coroutines.flow.v1_2
 
 class LoyaltyCardIssueViewModel(
-    private val getLoyaltyCardIssuingFieldsUseCase: GetLoyaltyCardIssuingFieldsUseCase,
-    private val issueLoyaltyCardUseCase: IssueLoyaltyCardUseCase,
+    val getLoyaltyCardIssuingFieldsUseCase: GetLoyaltyCardIssuingFieldsUseCase,
+    val issueLoyaltyCardUseCase: IssueLoyaltyCardUseCase,
     val resourceManager: ResourceProvider,
-    private val analyticsLogger :
+    val analyticsLogger :
     @JvmSuppressWildcards LogSink<AnalyticsEvent, androidx.datastore.preferences.protobuf.n_2>,
     val coordinator: RepositoryHolder?
 ) : BaseViewModel() {
@@ -56,7 +56,7 @@ class LoyaltyCardIssueViewModel(
 
     val card : n0_2<DaldaLix> = mutableCard
 
-    private val mutableCardLive  : n0_2<LoyaltyCard> = n0_2<LoyaltyCard>()
+    val mutableCardLive  : n0_2<LoyaltyCard> = n0_2<LoyaltyCard>()
     val cardLive : n0_2<LoyaltyCard> = mutableCardLive
 
     val mutableCloseEvent: n0_2<Unit> = n0_2<Unit>()
@@ -70,12 +70,12 @@ class LoyaltyCardIssueViewModel(
      * Holds the ids that must all be satisfied before submit. updateCanSubmit compares against it
      * as a set, so order does not matter there.
      */
-    private val selectedFieldIds: LinkedHashSet<String> = LinkedHashSet()
+    val selectedFieldIds: LinkedHashSet<String> = LinkedHashSet()
 
 
-    private var cardName: String? = null
+    var cardName: String? = null
 
-    private var lastCardName: String? = null
+    var lastCardName: String? = null
 
     /**
      * True only when each selected id belongs to a checked consent or to an item with a non-empty
@@ -102,6 +102,9 @@ class LoyaltyCardIssueViewModel(
             else -> mutableCanSubmit.value = false
         }
     }
+
+    fun trackIssueCard(cardName: String?, inputFields: List<LoyaltyCardFilledInputField>, consentFields: List<LoyaltyCardSelectedConsentField>) =
+        trackIssueCard(this, cardName, inputFields, consentFields)
 
     companion object {
         val whitespaceRegex: Regex by lazy { Regex("\\s+") }

@@ -3,7 +3,7 @@ package com.galnobex.loyalty_cards.issue_card.ui
 import com.galnobex.loyalty_cards.data.network.contract.LoyaltyCardFieldType
 import com.galnobex.loyalty_cards.data.network.contract.LoyaltyCardFilledInputField
 import com.galnobex.loyalty_cards.data.network.contract.LoyaltyCardSelectedConsentField
-import com.galnobex.loyalty_cards.issue_card.ui.IssueLoyaltyCardScreenData.Field
+import com.galnobex.loyalty_cards.issue_card.ui.IssueLoyaltyCardScreenData.FormItem as Field
 import io.reactivex.android.schedulers.AndroidSchedulers
 import issuecard.IssueCardSuccessAction
 import issuecard.IssuedCardResultConsumer
@@ -17,7 +17,7 @@ class OnActionButtonClickReference(
      * consents.
      */
     override fun invoke() {
-        val currentState = viewModel.state.value
+        val currentState = viewModel.uiState.value
         val fields: List<LoyaltyCardFilledInputField>
         val consents: List<LoyaltyCardSelectedConsentField>
         when (currentState) {
@@ -29,10 +29,10 @@ class OnActionButtonClickReference(
                         id = it.id,
                         type = when (it) {
                             is Field.Consent -> LoyaltyCardFieldType.BOOLEAN
-                            is Field.Input.DropdownField -> LoyaltyCardFieldType.DROPDOWN
-                            is Field.Input.PlainField -> LoyaltyCardFieldType.PLAIN
-                            is Field.Input.PhoneNumberField -> LoyaltyCardFieldType.PHONE_NUMBER
-                            is Field.Input.EmailField -> LoyaltyCardFieldType.EMAIL
+                            is Field.FormField.DropdownField -> LoyaltyCardFieldType.DROPDOWN
+                            is Field.FormField.PlainField -> LoyaltyCardFieldType.PLAIN
+                            is Field.FormField.PhoneNumberField -> LoyaltyCardFieldType.PHONE_NUMBER
+                            is Field.FormField.EmailField -> LoyaltyCardFieldType.EMAIL
                         },
                         value = it.value,
                     )

@@ -2,7 +2,7 @@ package com.galnobex.loyalty_cards.issue_card.ui
 
 import com.google.i18n.phonenumbers.NumberParseException
 import com.galnobex.R
-import com.galnobex.loyalty_cards.issue_card.ui.IssueLoyaltyCardScreenData.Field
+import com.galnobex.loyalty_cards.issue_card.ui.IssueLoyaltyCardScreenData.FormItem as Field
 import phone.PhoneNumberHelper
 import logging.Timber
 import app.settings2.InputValidator
@@ -13,14 +13,14 @@ import app.settings2.InputValidator
  */
 class OnFilledFieldReference(
     private val viewModel: LoyaltyCardIssueViewModel,
-) : Function1<Field.Input, Unit> {
+) : Function1<Field.FormField, Unit> {
 
-    override fun invoke(formField: Field.Input) {
+    override fun invoke(formField: Field.FormField) {
         val onFieldChanged = InputFieldUpdater(viewModel)
-        val stringProvider = viewModel.stringProvider
+        val stringProvider = viewModel.resourceManager
 
         when (formField) {
-            is Field.Input.PhoneNumberField -> {
+            is Field.FormField.PhoneNumberField -> {
                 val phoneUtil = PhoneNumberHelper.phoneNumberUtil
                 // Turns a code such as "+44" into 44. A code that is not numeric after the "+"
                 // throws here, outside the try below.
@@ -55,18 +55,18 @@ class OnFilledFieldReference(
                 }
             }
 
-            is Field.Input.PlainField -> {
+            is Field.FormField.PlainField -> {
                 // Requires at least two whitespace-separated words, for example "Ann Lee" passes
                 // and "Ann" fails. Trim keeps outer spaces from adding empty parts.
                 if (formField.value.trim().split(LoyaltyCardIssueViewModel.whitespaceRegex.value).size < 2) {
-                    val error = viewModel.stringProvider.getString(R.string.error_recipient_names)
+                    val error = viewModel.resourceManager.getString(R.string.error_recipient_names)
                     onFieldChanged(formField.copy(error = error))
                 } else {
                     onFieldChanged(formField.copy(error = null))
                 }
             }
 
-            is Field.Input.EmailField -> {
+            is Field.FormField.EmailField -> {
                 if (!InputValidator.isValidEmail(formField.value.trim())) {
                     onFieldChanged(formField.copy(error = stringProvider.getString(R.string.enter_valid_email)))
                 } else {
@@ -78,6 +78,6 @@ class OnFilledFieldReference(
         }
 
         // Reads the state after the update so the submit flag reflects the new error.
-        viewModel.updateCanSubmit(viewModel.state.value)
+        viewModel.updateCanSubmit(viewModel.uiState.value)
     }
 }

@@ -4,6 +4,6 @@ class PhoneValueUpdater(private val onChange: ( IssueLoyaltyCardScreenData.FormI
     (String) -> Unit {
     override fun invoke(p1: String) {
         // The item must be PhoneNumber. The selected codeFieldValue stays unchanged.
-        onChange((item as IssueLoyaltyCardScreenData.FormItem.FormField.PhoneNumber).copy(value = p1))
+        onChange((item as IssueLoyaltyCardScreenData.FormItem.FormField.PhoneNumberField).copy(value = p1))
     }
 }

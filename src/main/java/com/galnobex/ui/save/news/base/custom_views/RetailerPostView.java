@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.m2_2;
 
 import butterknife.BindView;
 
-import cards.ActiveCardProcessor;
+import newsmodel.NewsItem;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -64,7 +64,7 @@ public class RetailerPostView extends PostView {
     mRetailerLogoCircleImageView.setImageDrawable(null);
   }
 
-  public final void bindData(ActiveCardProcessor item, int containerWidth, GlideImageLoaders imageLoaders) {
+  public final void bindData(NewsItem item, int containerWidth, GlideImageLoaders imageLoaders) {
     // The base post content is bound before the retailer-specific logo and click handling.
     bindPost(item.post, containerWidth, imageLoaders.stringLoader);
     RetailerEntity retailer = item.retailer;

@@ -14,7 +14,7 @@ import glide.image.GlideImageLoaders;
 
 import java.util.ArrayList;
 
-import newsitems.RetailerNewItem;
+import newsmodel.NewsItem;
 
 import newsviewholders.BaseViewHolder;
 import newsviewholders.ItemClickListener;
@@ -35,19 +35,19 @@ public class RetailerNewViewHolder extends BaseViewHolder {
     }
 
     /**
-     * Items here are RetailerNewItem wrappers, so the post is unwrapped. A bare New throws
+     * Items here are NewsItem wrappers, so the post is unwrapped. A bare New throws
      * ClassCastException.
      */
     @Override
     public final New getItem(final Object item) {
-        return ((RetailerNewItem) item).post;
+        return ((NewsItem) item).post;
     }
 
     /**
      * The position is read at bind time, and RecyclerView reports -1 if the holder has no
      * position.
      */
-    public final void bindPost(final RetailerNewItem item, final GlideImageLoaders imageLoaders) {
+    public final void bindPost(final NewsItem item, final GlideImageLoaders imageLoaders) {
         mRetailerPostView.bindData(item, getAdapterPosition(), imageLoaders);
     }
 

@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.news.adapters.RetailerNewsAdapter;
 
-import cards.ActiveCardProcessor;
+import newsmodel.NewsItem;
 
 import refresh.ContainerRefreshListener;
 
@@ -75,7 +75,7 @@ public class RetailerNewsContainer extends FrameLayout {
     mSwipeRefreshLayout.setOnRefreshListener(new ContainerRefreshListener(this));
   }
 
-  public final void setNewsList(List<ActiveCardProcessor> activeCardProcessorList) {
+  public final void setNewsList(List<NewsItem> activeCardProcessorList) {
     // This does nothing before initAdapter, because the adapter comes from the recycler view.
     if (adapter != null) {
       if (adapter.items != null) {
