@@ -4,9 +4,9 @@ import androidx.lifecycle.n0_2
 
 import analytics3.AnalyticsEvent
 
-import analytics3.AnalyticsEvent2
+import analytics4.LogFactory
 
-import app.compat2.e1_2
+import kotlinx.coroutines.flow.MutableStateFlow
 
 import com.galnobex.R
 import com.galnobex.loyalty_cards.data.network.contract.LoyaltyCardFilledInputField
@@ -44,7 +44,7 @@ class LoyaltyCardIssueViewModel(
     val title: String = resourceManager.getString(R.string.issue_loyalty_card)
     val subtitle: String = resourceManager.getString(R.string.issue_loyalty_card)
 
-    val mutableUiState: v1_2<IssueCardUiState> = e1_2.e(IssueCardUiState.Initial)
+    val mutableUiState: v1_2<IssueCardUiState> = MutableStateFlow(IssueCardUiState.Initial)
 
     /**
      * This is the same object as mutableUiState, so ResetStateAction and FieldUpdateHandler2 write
@@ -62,7 +62,7 @@ class LoyaltyCardIssueViewModel(
     val mutableCloseEvent: n0_2<Unit> = n0_2<Unit>()
     val closeEvent: n0_2<Unit> = mutableCloseEvent
 
-    private val mutableCanSubmit: v1_2<Boolean> = e1_2.e(false)
+    private val mutableCanSubmit: v1_2<Boolean> = MutableStateFlow(false)
 
     val canSubmit: v1_2<Boolean> = mutableCanSubmit
 
@@ -119,20 +119,20 @@ class LoyaltyCardIssueViewModel(
             // A null cardName is logged as "Card name error". Input pairs keep list order and
             // repeats. Consents become a map, so a repeated id keeps its last value.
             viewModel.analyticsLogger.writeLog(
-                AnalyticsEvent2.namedLog(
-                    name = "Issue New Loyalty Card",
-                    log = LoyaltyCardFinishedAnalyticsLog(
-                        cardId = cardName ?: "Card name error",
-                        inputValues = filledFields.map {
+                LogFactory.namedLog(
+                    "Issue New Loyalty Card",
+                    LoyaltyCardFinishedAnalyticsLog(
+                        cardName = cardName ?: "Card name error",
+                        extraProperties = ArrayList(filledFields.map {
                             Pair(
-                                it.getId(),
-                                it.getValue()
+                                it.id,
+                                it.value
                             )
-                        },
-                        consentValues = HashMap(selectedConsents.map {
+                        }),
+                        flagProperties = HashMap(selectedConsents.map {
                             Pair(
-                                it.getId(),
-                                it.getValue()
+                                it.id,
+                                it.value
                             )
                         }.toMap())
                     )
