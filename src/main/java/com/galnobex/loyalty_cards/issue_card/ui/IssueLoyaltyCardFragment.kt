@@ -14,7 +14,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import io.reactivex.android.schedulers.AndroidSchedulers
 import issuecard.IssueCardBaseFragment
-import app.issuecard.ui.IssueCardResultConsumer
+import app.issuecard.ui.IssueCardResultConsumer2
 import app.issuecard.ui.IssueCardStateMapper
 import app.issuecard.ui.IssueLoyaltyCardFragmentArgs
 import state.DaldaLixManager
@@ -78,7 +78,7 @@ class IssueLoyaltyCardFragment : IssueCardBaseFragment() {
             .observeOn(AndroidSchedulers.mainThread())
 
         val disposable = purchaseSingle.subscribe(
-            IssueCardResultConsumer(viewModel),
+            IssueCardResultConsumer2(viewModel),
         )
         // The subscription is owned by the view model, so it is disposed on onCleared rather than
         // with the view.

@@ -6,7 +6,7 @@ import com.galnobex.loyalty_cards.data.network.contract.LoyaltyCardSelectedConse
 import com.galnobex.loyalty_cards.issue_card.ui.IssueLoyaltyCardScreenData.FormItem as Field
 import io.reactivex.android.schedulers.AndroidSchedulers
 import issuecard.IssueCardSuccessAction
-import issuecard.IssuedCardResultConsumer
+import app.issuecard.ui.IssueCardResultConsumer as IssuedCardResultConsumer
 
 class OnActionButtonClickReference(
     private val viewModel: LoyaltyCardIssueViewModel,
