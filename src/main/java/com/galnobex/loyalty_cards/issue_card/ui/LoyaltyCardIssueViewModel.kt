@@ -4,9 +4,9 @@ import androidx.lifecycle.n0_2
 
 import analytics3.AnalyticsEvent
 
-import analytics3.AnalyticsEvent2
+import analytics4.LogFactory
 
-import app.compat2.e1_2
+import kotlinx.coroutines.flow.MutableStateFlow
 
 import com.galnobex.R
 import com.galnobex.loyalty_cards.data.network.contract.LoyaltyCardFilledInputField
@@ -32,10 +32,10 @@ import app.screen.BaseViewModel
 import kotlinx.coroutines.flow.v1_2
 
 class LoyaltyCardIssueViewModel(
-    private val getLoyaltyCardIssuingFieldsUseCase: GetLoyaltyCardIssuingFieldsUseCase,
-    private val issueLoyaltyCardUseCase: IssueLoyaltyCardUseCase,
+    val getLoyaltyCardIssuingFieldsUseCase: GetLoyaltyCardIssuingFieldsUseCase,
+    val issueLoyaltyCardUseCase: IssueLoyaltyCardUseCase,
     val resourceManager: ResourceProvider,
-    private val analyticsLogger :
+    val analyticsLogger :
     @JvmSuppressWildcards LogSink<AnalyticsEvent, androidx.datastore.preferences.protobuf.n_2>,
     val coordinator: RepositoryHolder?
 ) : BaseViewModel() {
@@ -44,7 +44,7 @@ class LoyaltyCardIssueViewModel(
     val title: String = resourceManager.getString(R.string.issue_loyalty_card)
     val subtitle: String = resourceManager.getString(R.string.issue_loyalty_card)
 
-    val mutableUiState: v1_2<IssueCardUiState> = e1_2.e(IssueCardUiState.Initial)
+    val mutableUiState: v1_2<IssueCardUiState> = MutableStateFlow(IssueCardUiState.Initial)
 
     /**
      * This is the same object as mutableUiState, so ResetStateAction and FieldUpdateHandler2 write
@@ -56,13 +56,13 @@ class LoyaltyCardIssueViewModel(
 
     val card : n0_2<DaldaLix> = mutableCard
 
-    private val mutableCardLive  : n0_2<LoyaltyCard> = n0_2<LoyaltyCard>()
+    val mutableCardLive  : n0_2<LoyaltyCard> = n0_2<LoyaltyCard>()
     val cardLive : n0_2<LoyaltyCard> = mutableCardLive
 
     val mutableCloseEvent: n0_2<Unit> = n0_2<Unit>()
     val closeEvent: n0_2<Unit> = mutableCloseEvent
 
-    private val mutableCanSubmit: v1_2<Boolean> = e1_2.e(false)
+    private val mutableCanSubmit: v1_2<Boolean> = MutableStateFlow(false)
 
     val canSubmit: v1_2<Boolean> = mutableCanSubmit
 
@@ -70,12 +70,12 @@ class LoyaltyCardIssueViewModel(
      * Holds the ids that must all be satisfied before submit. updateCanSubmit compares against it
      * as a set, so order does not matter there.
      */
-    private val selectedFieldIds: LinkedHashSet<String> = LinkedHashSet()
+    val selectedFieldIds: LinkedHashSet<String> = LinkedHashSet()
 
 
-    private var cardName: String? = null
+    var cardName: String? = null
 
-    private var lastCardName: String? = null
+    var lastCardName: String? = null
 
     /**
      * True only when each selected id belongs to a checked consent or to an item with a non-empty
@@ -103,6 +103,9 @@ class LoyaltyCardIssueViewModel(
         }
     }
 
+    fun trackIssueCard(cardName: String?, inputFields: List<LoyaltyCardFilledInputField>, consentFields: List<LoyaltyCardSelectedConsentField>) =
+        trackIssueCard(this, cardName, inputFields, consentFields)
+
     companion object {
         val whitespaceRegex: Regex by lazy { Regex("\\s+") }
 
@@ -116,20 +119,20 @@ class LoyaltyCardIssueViewModel(
             // A null cardName is logged as "Card name error". Input pairs keep list order and
             // repeats. Consents become a map, so a repeated id keeps its last value.
             viewModel.analyticsLogger.writeLog(
-                AnalyticsEvent2.namedLog(
-                    name = "Issue New Loyalty Card",
-                    log = LoyaltyCardFinishedAnalyticsLog(
-                        cardId = cardName ?: "Card name error",
-                        inputValues = filledFields.map {
+                LogFactory.namedLog(
+                    "Issue New Loyalty Card",
+                    LoyaltyCardFinishedAnalyticsLog(
+                        cardName = cardName ?: "Card name error",
+                        extraProperties = ArrayList(filledFields.map {
                             Pair(
-                                it.getId(),
-                                it.getValue()
+                                it.id,
+                                it.value
                             )
-                        },
-                        consentValues = HashMap(selectedConsents.map {
+                        }),
+                        flagProperties = HashMap(selectedConsents.map {
                             Pair(
-                                it.getId(),
-                                it.getValue()
+                                it.id,
+                                it.value
                             )
                         }.toMap())
                     )
