@@ -10,7 +10,7 @@ import com.galnobex.credits.back_in_time.domain.model.LorviLioInput
 import com.galnobex.credits.domain.ApprovedCredit
 import com.galnobex.kyc.ui.KYCActivity
 import app.credits.ui.ActionCreditsDashboardToNavApplyForCredit
-import app.credits.ui.CreditDetailsNavAction
+import app.credits.ui.ActionCreditsDashboardToCreditDetails as CreditDetailsNavAction
 import dagger.hilt.android.AndroidEntryPoint
 import fragmentresult.setFragmentResult
 import javax.inject.Inject
