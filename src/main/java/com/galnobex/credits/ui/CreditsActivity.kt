@@ -13,7 +13,7 @@ import com.galnobex.R
 import com.galnobex.credits.back_in_time.domain.model.LorviLioApplication
 import com.galnobex.credits.back_in_time.domain.model.LorviLioInput
 import common.BindingHolder
-import common.CreditsDashboardFragment
+import credits.ui.CreditsDashboardFragment
 import app.contract.ResultContract
 import androidx.navigation.NavDeepLinkRequest
 
@@ -27,7 +27,7 @@ class CreditsActivity : BindingHolder() {
         super.onCreate(savedInstanceState)
         // Null when the extra is absent, in which case no deep link is opened.
         val creditName = intent.getStringExtra("intent-extra-credit-name")
-        inflateAndBind(R.layout.activity_credits)
+        inflateAndBind<app.databinding.NavCreditsBinding>(R.layout.activity_credits)
         // Registered on every creation, since listeners are not restored with saved state; it is
         // bound to this activity's lifecycle.
         supportFragmentManager.setFragmentResultListener(
@@ -48,7 +48,7 @@ class CreditsActivity : BindingHolder() {
             }
             // Open the requested credit screen as a deep link
             if (creditName != null) {
-                creditsDashboardFragment.p1().p(
+                creditsDashboardFragment.navigationController.navigate(
                     NavDeepLinkRequest.Builder.fromUri(Uri.parse(creditName)).build(),
                     null,
                     null
@@ -59,7 +59,7 @@ class CreditsActivity : BindingHolder() {
 
     companion object {
         val launchContract = LambdaResultContract(::IntentFactory)
-        val resultContract = object : ResultContract<LorviLioInput, LorviLioApplication?> {
+        val resultContract = object : ResultContract<LorviLioInput, LorviLioApplication?>() {
             override fun createIntent(context: Context, input: LorviLioInput) =
                 Intent(
                     context, CreditsActivity::class.java,
