@@ -7,3 +7,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 val DispatcherFactory.ioDispatcher: CoroutineDispatcher get() = io
 
 val DispatcherFactory.defaultDispatcher: CoroutineDispatcher get() = default
+
+fun DispatcherFactory.backgroundDispatcher(): CoroutineDispatcher = default
+
+fun DispatcherFactory.mainDispatcher(): CoroutineDispatcher = main

@@ -10,7 +10,7 @@ import app.resources.ResourceProvider
 import app.telemetry.LogSink
 import app.wallet.flow.SupportChatRepository
 import tracking.AnalyticsTracker
-import solvezo.SolveZoRepositoryHolder
+import app.credits.calculator.SolveZoRepositoryHolder
 import credit.state.DaldaLix
 import analytics3.AnalyticsEvent
 
@@ -19,7 +19,7 @@ import analytics3.AnalyticsEvent
  * fields directly, so those fields stay public.
  */
 class LorviLioCalculatorViewModel(
-        val resourceManager: ResourceProvider,
+        resourceManager: ResourceProvider,
         val requestLorviLioUseCase: SolveZoRepositoryHolder,
         val registerUserWithIntercomUseCase: SupportChatRepository,
         val getLorviLioCalculatorConfigurationUseCase: GetLorviLioCalculatorConfigurationUseCase,

@@ -1,4 +1,4 @@
-// Stand-in for a shortened class that R8 filled with the app's helpers: the binding of a fragment or view, Base64 text of bytes, image addresses, a font's typeface style, this app's page in the store, and whether a date is today.
+// Stand-in for a shortened class that R8 filled with the app's helpers: the binding of a fragment or view, Base64 text of bytes, image addresses, a font's typeface style, this app's page in the store, whether a date is today, and credit installment due dates.
 package androidx.compose.ui.platform
 
 import android.content.Context
@@ -49,4 +49,17 @@ object m2_2 {
     /** Whether the date is the device's today. */
     @JvmStatic
     fun E(date: java.time.LocalDate): Boolean = date == java.time.LocalDate.now()
+
+    /** The installment due date months after date: the last day of that month. */
+    @JvmStatic
+    fun o(date: java.time.LocalDate, months: Long): java.time.LocalDate =
+        date.plusMonths(months).let { it.withDayOfMonth(it.lengthOfMonth()) }
+
+    /** The first due date for a credit taken on date: the end of the next month. */
+    @JvmStatic
+    fun v(date: java.time.LocalDate): java.time.LocalDate = o(date, 1L)
+
+    /** Days from date to its first due date (callers push the schedule a month when under 30). */
+    @JvmStatic
+    fun s(date: java.time.LocalDate): Long = java.time.temporal.ChronoUnit.DAYS.between(date, v(date))
 }

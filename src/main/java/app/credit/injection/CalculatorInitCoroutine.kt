@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
 import money2.formatDefault
 
 class CalculatorInitCoroutine(
-    val viewModel: BaseCreditCalculatorViewModel,
+    val viewModel: CreditCalculatorViewModel,
 ) {
     suspend fun run(coroutineScope: CoroutineScope) {
         val dispatcher = viewModel.creditSettings

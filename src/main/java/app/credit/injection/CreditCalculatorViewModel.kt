@@ -25,45 +25,45 @@ import java.time.LocalDate
  * exposed read-only below.
  */
 open class CreditCalculatorViewModel(
-    private val resourceManager: ResourceProvider,
+    val resourceManager: ResourceProvider,
     val analyticsTracker: AnalyticsTracker
 ) : BaseViewModel() {
 
-    private var calculation: InstallmentPlanCalculator? = null
+    var calculation: InstallmentPlanCalculator? = null
 
-    private var lastMinAmount: BigDecimal = BigDecimal.ZERO
-    private var lastMaxAmount: BigDecimal = BigDecimal.ZERO
+    var lastMinAmount: BigDecimal = BigDecimal.ZERO
+    var lastMaxAmount: BigDecimal = BigDecimal.ZERO
 
-    private val creditSettings: DispatcherFactory = DefaultDispatcherFactory
+    val creditSettings: DispatcherFactory = DefaultDispatcherFactory
 
-    private val currencyMutable = MutableLiveData<Currency2>()
-    private val minAllowedCreditTextMutable = MutableLiveData<String>()
-    private val minAllowedVisibleMutable = MutableLiveData<Boolean>()
-    private val sliderEnabledMutable = MutableLiveData<Boolean>()
-    private val creditAmountStepMutable = MutableLiveData<BigDecimal>()
+    val currencyMutable = MutableLiveData<Currency2>()
+    val minAllowedCreditTextMutable = MutableLiveData<String>()
+    val minAllowedVisibleMutable = MutableLiveData<Boolean>()
+    val sliderEnabledMutable = MutableLiveData<Boolean>()
+    val creditAmountStepMutable = MutableLiveData<BigDecimal>()
 
     val creditAmountFloatMutable = MutableLiveData<Float>()
-    private val minCreditAmountMutable = MutableLiveData<BigDecimal>()
-    private val maxCreditAmountMutable = MutableLiveData<BigDecimal>()
-    private val minCreditAmountTextMutable = MutableLiveData<String>()
-    private val maxCreditAmountTextMutable = MutableLiveData<String>()
-    private val creditLabelMutable = MutableLiveData<String>()
+    val minCreditAmountMutable = MutableLiveData<BigDecimal>()
+    val maxCreditAmountMutable = MutableLiveData<BigDecimal>()
+    val minCreditAmountTextMutable = MutableLiveData<String>()
+    val maxCreditAmountTextMutable = MutableLiveData<String>()
+    val creditLabelMutable = MutableLiveData<String>()
 
-    private val creditPeriodMonthsMutable = MutableLiveData<String>()
+    val creditPeriodMonthsMutable = MutableLiveData<String>()
     val minInstallmentFloatMutable = MutableLiveData<Float>()
-    private val installmentStepMutable = MutableLiveData<BigDecimal>()
-    private val minInstallmentMutable = MutableLiveData<BigDecimal>()
-    private val maxInstallmentMutable = MutableLiveData<BigDecimal>()
-    private val paymentLabelMutable = MutableLiveData<String>()
-    private val termLabelMutable = MutableLiveData<String>()
+    val installmentStepMutable = MutableLiveData<BigDecimal>()
+    val minInstallmentMutable = MutableLiveData<BigDecimal>()
+    val maxInstallmentMutable = MutableLiveData<BigDecimal>()
+    val paymentLabelMutable = MutableLiveData<String>()
+    val termLabelMutable = MutableLiveData<String>()
 
-    private val startDateMutable = MutableLiveData<String>()
-    private val endDateMutable = MutableLiveData<String>()
-    private val installmentCountMutable = MutableLiveData<String>()
-    private val firstPaymentMutable = MutableLiveData<String>()
-    private val lastPaymentMutable = MutableLiveData<String>()
-    private val interestRateMutable = MutableLiveData<String>()
-    private val totalCostMutable = MutableLiveData<String>()
+    val startDateMutable = MutableLiveData<String>()
+    val endDateMutable = MutableLiveData<String>()
+    val installmentCountMutable = MutableLiveData<String>()
+    val firstPaymentMutable = MutableLiveData<String>()
+    val lastPaymentMutable = MutableLiveData<String>()
+    val interestRateMutable = MutableLiveData<String>()
+    val totalCostMutable = MutableLiveData<String>()
     private val termsAcceptedMutable = MutableLiveData<Boolean>()
 
     val currency: LiveData<Currency2> = currencyMutable
@@ -103,7 +103,7 @@ open class CreditCalculatorViewModel(
 
     init {
         // Runs in viewModelScope, so the work is cancelled when this ViewModel is cleared.
-        viewModelScope.launch(block = CalculatorInitCoroutine(this))
+        viewModelScope.launch(block = CalculatorInitCoroutine(this)::run)
     }
 
     /**
