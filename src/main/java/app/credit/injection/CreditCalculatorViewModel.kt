@@ -64,7 +64,7 @@ open class CreditCalculatorViewModel(
     val lastPaymentMutable = MutableLiveData<String>()
     val interestRateMutable = MutableLiveData<String>()
     val totalCostMutable = MutableLiveData<String>()
-    private val termsAcceptedMutable = MutableLiveData<Boolean>()
+    val termsAcceptedMutable = MutableLiveData<Boolean>()
 
     val currency: LiveData<Currency2> = currencyMutable
     val minAllowedCreditText: LiveData<String> = minAllowedCreditTextMutable

@@ -15,7 +15,7 @@ import tracking.AnalyticsTracker
  * Extends the calculator so the request screen shares its calculator state.
  */
 class CreditRequestViewModel(
-    val resourceManager: ResourceProvider,
+    resourceManager: ResourceProvider,
     private val requestCreditUseCase: CreditsRepositoryHolder,
     val creditApplicationResultListener: CreditApplicationResultListener,
     val phyreAnalyticsLogger: LogSink<AnalyticsEvent, n_2>,

@@ -116,7 +116,7 @@ class InstallmentPlanCalculator(
         }
         val currentDate = LocalDate.now()
         // The loan is dated today as a positive flow, and the installments below are negative.
-        val cashflows = SharedUtils.singletonList2(Transaction(requestedAmount.toDouble(), currentDate))
+        val cashflows = SharedUtils.singletonList(Transaction(requestedAmount.toDouble(), currentDate))
         val firstPaymentDate =
             m2_2.o(currentDate, (if (m2_2.s(currentDate) >= 30) 1 else 2).toLong())
 
