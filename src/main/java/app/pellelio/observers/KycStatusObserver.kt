@@ -9,12 +9,12 @@ import com.galnobex.wallet_dashboard.ui.PelleLioViewModel
 import result.ApiResult
 
 internal class KycStatusObserver(model: PelleLioViewModel) :
-    Function1<Either<KYCInfo, ApiResult>, Unit> {
+    Function1<Either<ApiResult<*>, KYCInfo>, Unit> {
     val viewModel: BasePelleLioViewModel =
         model
 
     override fun invoke(
-        either: Either<KYCInfo, ApiResult>
+        either: Either<ApiResult<*>, KYCInfo>
     ) {
         if (either is Either.Right) {
             //checks if KYC is verified

@@ -6,12 +6,12 @@ import com.galnobex.wallet_dashboard.ui.PelleLioViewModel
 import result.ApiResult
 
 class TransactionsObserver(model: PelleLioViewModel) :
-    Function1<Either<List<*>, ApiResult>, Unit> {
+    Function1<Either<ApiResult<*>, List<*>>, Unit> {
     val viewModel: BasePelleLioViewModel =
         model
 
     override fun invoke(
-        event: Either<List<*>, ApiResult>
+        event: Either<ApiResult<*>, List<*>>
     ) {
         // On success the verified flag is reset to false before the list is published, and the
         // early return skips the failure branch.

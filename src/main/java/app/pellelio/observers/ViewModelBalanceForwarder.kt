@@ -7,12 +7,12 @@ import com.galnobex.wallets.domain.model.WalletBalances
 import result.ApiResult
 
 internal class ViewModelBalanceForwarder(model: PelleLioViewModel) :
-    Function1<Either<WalletBalances, ApiResult>, Unit> {
+    Function1<Either<ApiResult<*>, WalletBalances>, Unit> {
     val viewModel: BasePelleLioViewModel =
         model
 
     override fun invoke(
-        event: Either<WalletBalances, ApiResult>
+        event: Either<ApiResult<*>, WalletBalances>
     ) {
         // Stores the whole Either, so observers of balancesState receive failures as well as
         // balances.

@@ -6,12 +6,12 @@ import com.galnobex.wallet_dashboard.ui.PelleLioViewModel
 import result.ApiResult
 
 internal class ViewModelResultForwarder(model: PelleLioViewModel) :
-    Function1<Either<List<*>, ApiResult>, Unit> {
+    Function1<Either<ApiResult<*>, List<*>>, Unit> {
     val viewModel: BasePelleLioViewModel =
         model
 
     override fun invoke(
-        event: Either<List<*>, ApiResult>
+        event: Either<ApiResult<*>, List<*>>
     ) {
         // Success and failure are forwarded alike, so readers of transactionsState must handle
         // both sides.

@@ -6,12 +6,12 @@ import com.galnobex.wallet_dashboard.ui.PelleLioViewModel
 import result.ApiResult
 
 internal class WalletResultForwarder(model: PelleLioViewModel) :
-    Function1<Either<List<*>, ApiResult>, Unit> {
+    Function1<Either<ApiResult<*>, List<*>>, Unit> {
     val viewModel: BasePelleLioViewModel =
         model
 
     override fun invoke(
-        event: Either<List<*>, ApiResult>
+        event: Either<ApiResult<*>, List<*>>
     ) {
         // The whole Either, failure included, goes to transactionsState, just as in
         // ViewModelResultForwarder.
