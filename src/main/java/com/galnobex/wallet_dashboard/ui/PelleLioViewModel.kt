@@ -73,7 +73,7 @@ import scopes.ScopeProvider
 
 import logger.AppLogger
 
-class PelleLioViewModel(
+class PelleLioViewModel internal constructor(
     private val resourceManager: ResourceProvider,
     getSimpleTransactionsUseCase: TransactionHistoryInteractor,
     getLatestTransactionsUseCase: TransactionHistoryLoader,
@@ -254,7 +254,7 @@ class PelleLioViewModel(
                         this.primaryMessage =
                             resourceManager.getString(R.string.generic_payment_unsuccessful)
                     }
-                    this.isCloseable = true
+                    setCloseable(true)
                     withDaldaLixButtonValues {
                         this.secondaryButtonText =
                             resourceManager.getString(R.string.try_again)
