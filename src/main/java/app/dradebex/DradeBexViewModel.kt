@@ -4,13 +4,20 @@ import analytics3.AnalyticsEvent
 import androidx.datastore.preferences.protobuf.n_2
 import androidx.lifecycle.MutableLiveData
 import app.screen.BaseViewModel
+import com.galnobex.services.domain.model.A1CreditsFeatureService
+import com.galnobex.services.domain.model.CreditsFeatureService
+import com.galnobex.services.domain.model.CryptoCurrenciesFeatureService
+import com.galnobex.services.domain.model.ExternalFeatureService
 import com.galnobex.services.domain.model.FeatureService
+import com.galnobex.services.domain.model.VelreNixFeatureService
+import com.galnobex.services.domain.model.VignettesFeatureService
 import com.galnobex.services.domain.model.DradeBex
 import domain.FeatureServicesRepository
 import domain.SettingsRepository
 import app.either2.Either
 import errors.AccountErrorSource
 import app.livedata2.SingleEventMutableLiveData
+import app.livedata.call
 import app.telemetry.LogSink
 import app.notifications.core.NotificationRouter
 import app.notifications.core.PayloadFilter
@@ -26,7 +33,7 @@ import subjects.EventSubject
 class DradeBexViewModel(
     val resourceManager: ResourceProvider,
     private val dradeBexRepository: FeatureServicesRepository,
-    private val notificationDispatcher: NotificationRouter,
+    val eventDispatcher: NotificationRouter,
     val settingsRepository: SettingsRepository,
     val analyticsLogger: LogSink<AnalyticsEvent,n_2>,
 ) : BaseViewModel() {
@@ -58,10 +65,41 @@ class DradeBexViewModel(
     private val mutableTitle = SingleEventMutableLiveData<String>()
     val title: SingleEventMutableLiveData<String> = mutableTitle
 
+    private val mutableOpenCredits = SingleEventMutableLiveData<Unit>()
+    val openCredits: SingleEventMutableLiveData<Unit> = mutableOpenCredits
+
+    private val mutableOpenVelreNix = SingleEventMutableLiveData<Unit>()
+    val openVelreNix: SingleEventMutableLiveData<Unit> = mutableOpenVelreNix
+
+    private val mutableOpenVignettes = SingleEventMutableLiveData<Unit>()
+    val openVignettes: SingleEventMutableLiveData<Unit> = mutableOpenVignettes
+
+    private val mutableOpenUrl = SingleEventMutableLiveData<String>()
+    val openUrl: SingleEventMutableLiveData<String> = mutableOpenUrl
+
+    private val mutableShowCryptoInfo = SingleEventMutableLiveData<Unit>()
+    val showCryptoInfo: SingleEventMutableLiveData<Unit> = mutableShowCryptoInfo
+
+    /** Fired once the crypto info is accepted; the screen opens the crypto currencies on it. */
+    val openCryptoCurrenciesEvent = SingleEventMutableLiveData<Unit>()
+    val openCryptoCurrencies: SingleEventMutableLiveData<Unit> = openCryptoCurrenciesEvent
+
+    /** Opens the screen of the tapped service; the crypto tile first shows its info. */
+    fun onFeatureServiceClick(service: FeatureService) {
+        when (service) {
+            is CreditsFeatureService -> mutableOpenCredits.call()
+            is A1CreditsFeatureService -> mutableOpenUrl.value = service.externalUrl
+            is ExternalFeatureService -> mutableOpenUrl.value = service.url
+            is VelreNixFeatureService -> mutableOpenVelreNix.call()
+            is VignettesFeatureService -> mutableOpenVignettes.call()
+            is CryptoCurrenciesFeatureService -> mutableShowCryptoInfo.call()
+        }
+    }
+
     /**
      * Every load result, success or error, is pushed here as an Either.
      */
-    private val servicesSubject = EventSubject<Either<ApiResult<AccountErrorSource>, DradeBex>>()
+    val dradeBexSubject = EventSubject<Either<ApiResult<AccountErrorSource>, DradeBex>>()
 
     /**
      * A null service leaves the map unchanged. The category key may itself be null and is still
@@ -80,15 +118,15 @@ class DradeBexViewModel(
 
     fun loadServices() {
         // Each call starts a fresh request. Overlapping calls may each push a result into
-        // servicesSubject.
+        // dradeBexSubject.
         val services = dradeBexRepository.dataSource.observeDradeBex(true, true)
         // Tied to the view model's lifetime, so a pending load is disposed in onCleared. Stream
         // errors go to the shared error consumer.
-        disposeInOnCleared(StreamWrapper(services).subscribe(servicesSubject::onNext, ErrorConsumer.INSTANCE))
+        disposeInOnCleared(StreamWrapper(services).subscribe(dradeBexSubject::onNext, ErrorConsumer.INSTANCE))
     }
 
     // Reloads the services for every notification passed to this filter.
-    private val eventListener = object : PayloadFilter<Any> {
+    val eventListener = object : PayloadFilter<Any> {
         // Always returns false, so a notification triggers a reload without being claimed by this
         // filter.
         override fun accepts(it: Any): Boolean {
@@ -100,7 +138,7 @@ class DradeBexViewModel(
     /**
      * Notification types whose arrival should refresh the services list.
      */
-    private val refreshEventTypes = setOf(
+    val eventTypes = setOf(
         "utility-bill-received",
         "credit-application-result",
         "expired-credit-limit-application",
@@ -115,11 +153,11 @@ class DradeBexViewModel(
      * grouped by category under their headers. Refresh notifications reload the services.
      */
     init {
-        for (eventType in refreshEventTypes) {
-            notificationDispatcher.register(eventType, eventListener)
+        for (eventType in eventTypes) {
+            eventDispatcher.register(eventType, eventListener)
         }
         @Suppress("UNCHECKED_CAST")
-        disposeInOnCleared(servicesSubject
+        disposeInOnCleared(dradeBexSubject
             .doOnSubscribe { ShowPlaceholders(this)() }
             .map { ServiceSectionsMapper(this)(GroupByCategoryMapper(this)(it) as Either<GenericError, Map<ServiceCategoryType, List<FeatureService>>>) }
             .onErrorReturn(ErrorToState)
@@ -130,8 +168,8 @@ class DradeBexViewModel(
         super.onCleared()
         // Detaches the listener from every refresh type so that no reload runs after the view
         // model is cleared.
-        for (eventType in refreshEventTypes) {
-            notificationDispatcher.removeListener(eventType, eventListener)
+        for (eventType in eventTypes) {
+            eventDispatcher.removeListener(eventType, eventListener)
         }
     }
 }
