@@ -110,4 +110,19 @@ class ServicesHubListTest {
         val result = mapper(Either.Right(mapOf(ServiceCategoryType.UTILITIES to emptyList())))
         assertEquals(listOf(FeatureServiceCategory(application.getString(R.string.utilities_section_title))), (result as Either.Right).value)
     }
+
+    @Test
+    fun tappingATileOpensItsScreenAndThePartnerTileOpensItsUrl() {
+        val hub = viewModel()
+        hub.onFeatureServiceClick(ExternalFeatureService(ServiceCategoryType.FINANCE, "https://partner.test", ImageSource.Empty,
+            "Partner", "Partner info", "Open"))
+        assertEquals("https://partner.test", hub.openUrl.value)
+
+        hub.onFeatureServiceClick(VignettesFeatureService(ServiceCategoryType.UTILITIES, 2, 0))
+        assertEquals(Unit, hub.openVignettes.value)
+        // The crypto tile shows its info first; the currencies open only after it is accepted.
+        hub.onFeatureServiceClick(CryptoCurrenciesFeatureService(ServiceCategoryType.FINANCE, Money(BigDecimal("1.00"), Currency2.EUR)))
+        assertEquals(Unit, hub.showCryptoInfo.value)
+        assertEquals(null, hub.openCryptoCurrencies.value)
+    }
 }
