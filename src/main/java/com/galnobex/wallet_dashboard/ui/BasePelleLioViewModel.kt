@@ -4,53 +4,99 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.OnLifecycleEvent
+import androidx.lifecycle.g1_2
 import androidx.lifecycle.l0_2
 import androidx.lifecycle.n0_2
 import androidx.lifecycle.viewModelScope
 
-import app.either2.Either
-import app.network.connectivity.ConnectivityStatus
-import app.notifications.core.NotificationRouter
-import app.payment.fab.PaymentFabVisibilityDeps
-import app.pellelio.observers.CardExpirationNotificationHandler
-import app.pellelio.observers.KycResultFilter
-import app.pellelio.observers.KycStatusObserver
-import app.resources.ResourceProvider
-import app.screen.BaseViewModel
-import app.transactions.history.TransactionHistoryInteractor
-import app.transactions.history.TransactionHistoryLoader
-import app.transactions.history.TransactionHistorySource
-import app.wallet.balance.BalanceFlowProvider
-import app.wallet.balance.WalletBalanceSource
+import apierrors.NetworkError
+import apierrors.UnexpectedError
+import apierrors.WalletError
 
+import app.screen.BaseViewModel
+
+import cards.CardStatusMapper
+import cards.CardStatusProvider
+
+import com.galnobex.communication.network.error.CommonAPIError
 import com.galnobex.domain.money.Money
+import com.galnobex.transactions.domain.model.SimpleTransaction
 import com.galnobex.wallets.domain.model.WalletBalances
+
+import connectivity.NetworkStatus
 
 import coroutines.workDispatcher
 
-import domain.profile.ProfileFlowProvider
+import crash.CrashReporter
+
+import dashboard.BalanceMaskObserver
+import dashboard.BalancesConsumer
+import dashboard.BalancesMapper
+import dashboard.BalancesSelector
+import dashboard.CardExpirationSubscriber
+import dashboard.KycVerificationSubscriber
+import dashboard.NextButtonCombiner
+import dashboard.NextMaskMapper
+import dashboard.ReceiveButtonCombiner
+import dashboard.ReceiveMaskMapper
+import dashboard.SendButtonCombiner
+import dashboard.SendMaskMapper
+import dashboard.TransactionItemsMapper
+import dashboard.TransactionResultMapper
+import dashboard.TransactionsConsumer
+import dashboard.TransactionsSelector
+import dashboard.VisibilityButtonMapper
+
+import dispatchers.DefaultDispatcherProvider
+import dispatchers.DispatcherProvider
+
+import employees.EmployeeTransactionsVisibility
+
+import events.EventBus
+
+import failure.ApiFailure
+import failure.Failure
+import failure.ThrowableFailure
+
+import features.FeatureFlags
+
+import java.time.LocalDate
 
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import kyc2.KycDefaultsUseCase
-
 import livedata.SingleLiveEvent
-
-import logger.AppLogger
+import livedata.combineLatest
 
 import oj0.f0_2
+import oj0.p_2
 
-import result.ApiResult
-import result.GenericError
-import result.NetworkError
+import outcome.Outcome
 
-import scopes.ScopeProvider
+import reload.TransactionsReloadAction
+
+import app.resources.ResourceProvider
+
+import gpay.migration.toObservable
 
 import servererror.NoConnection
 import servererror.ServerErrorEvent
 import servererror.createServerErrorEvent
+
+import settings.SettingsStorage
+import settings.observe
+
+import tracking.DashboardTracker
+
+import transactionlist.TransactionItem
+
+import transactions.TransactionsFormatter
+import transactions.TransactionsInteractor
+import transactions.TransactionsRepository
+
+import wallets.WalletsInteractor
+import wallets.WalletsRepository
 
 /**
  * Construction casts this to PelleLioViewModel, so every concrete subclass must be one.
@@ -58,79 +104,209 @@ import servererror.createServerErrorEvent
  */
 abstract class BasePelleLioViewModel(
     val resourceProvider: ResourceProvider,
-    val walletRepository: TransactionHistoryInteractor,
-    val transactionHistoryLoader: TransactionHistoryLoader,
-    val transactionHistorySource: TransactionHistorySource,
-    val balanceFlowProvider: BalanceFlowProvider,
-    val walletBalanceSource: WalletBalanceSource,
-    val profileFlowProvider: ProfileFlowProvider,
-    val kycDefaultsUseCase: KycDefaultsUseCase,
-    val paymentFabVisibilityDeps: PaymentFabVisibilityDeps,
-    val eventBus: NotificationRouter,
-    val networkStatus: ConnectivityStatus,
+    val transactionsRepository: TransactionsRepository,
+    val transactionsInteractor: TransactionsInteractor,
+    val transactionsFormatter: TransactionsFormatter,
+    val walletsInteractor: WalletsInteractor,
+    val walletsRepository: WalletsRepository,
+    val featureFlags: FeatureFlags,
+    val settingsStorage: SettingsStorage,
+    val cardStatusProvider: CardStatusProvider,
+    val eventBus: EventBus,
+    val networkStatus: NetworkStatus,
     val jsonHelper: com.google.gson.internal.c_2,
-    val dispatchers: ScopeProvider,
-    val crashReporter: AppLogger,
+    val tracker: DashboardTracker,
+    val crashReporter: CrashReporter,
 ) : BaseViewModel(), ResourceProvider by resourceProvider, LifecycleObserver {
 
-    val mutableBalance = n0_2<Money>()
-    val balance: LiveData<Money> = mutableBalance
+    val dispatchers: DispatcherProvider = DefaultDispatcherProvider
 
-    /** Set while a wallet source has emitted and its balance result is not handled yet. */
-    val mediatorVisible = l0_2<Boolean>()
-    val visible: LiveData<Boolean> = mediatorVisible
+    val pendingBalanceLiveData = n0_2<String>()
+    val pendingBalance: n0_2<String> = pendingBalanceLiveData
 
-    val mutableIsSwipe = n0_2<Boolean>()
-    val isSwipe: LiveData<Boolean> = mutableIsSwipe
+    val balanceLiveData = n0_2<Money>()
+    val balance: n0_2<Money> = balanceLiveData
 
-    val mutableIsOnline = n0_2<Boolean>()
-    val isOnline: LiveData<Boolean> = mutableIsOnline
+    val _sendClicked = SingleLiveEvent<Unit>()
+    val sendClicked: SingleLiveEvent<Unit> = _sendClicked
 
-    val mutableIsConnected = n0_2<Boolean>()
-    val contentVisible: LiveData<Boolean> = mutableIsConnected
+    val _onReceiveClick = SingleLiveEvent<Unit>()
+    val onReceiveClick: SingleLiveEvent<Unit> = _onReceiveClick
 
-    val mutableIsKycRequired = n0_2<Boolean>()
-    val isKycRequired: LiveData<Boolean> = mutableIsKycRequired
+    val isMaskSensitiveInfoEnabled = n0_2<Boolean>()
 
-    val mutableHasCards = n0_2<Boolean>()
-    val hasCards: LiveData<Boolean> = mutableHasCards
+    /**
+     * Starts masked, so the mask-driven send, receive and next buttons begin in their masked state
+     * until a value arrives.
+     */
+    val _balanceMasked = n0_2<Boolean>(true)
+    val isBalanceMasked: n0_2<Boolean> = _balanceMasked
 
-    val mutableIsRefreshing = n0_2<Boolean>()
-    val isRefreshing: LiveData<Boolean> = mutableIsRefreshing
+    val _isBalanceVisible = n0_2<Boolean>()
+    val isBalanceVisible: n0_2<Boolean> = _isBalanceVisible
+    val isBalanceVisibilityButtonVisible: l0_2<Boolean> = g1_2.b(isBalanceVisible, VisibilityButtonMapper)
 
-    val mutableIsBusy = n0_2<Boolean>()
-    val showDialog: LiveData<Boolean> = mutableIsBusy
+    val _toggleBalanceVisibility = n0_2<Boolean>(false)
+    val toggleBalanceVisibility: n0_2<Boolean> = _toggleBalanceVisibility
 
-    val mutableIsLocked = n0_2<Boolean>()
-    val isLocked: LiveData<Boolean> = mutableIsLocked
+    val _balanceVisibilityChanged = SingleLiveEvent<Boolean>()
+    val balanceVisibilityChanged: SingleLiveEvent<Boolean> = _balanceVisibilityChanged
 
-    val mutableIsVerified = n0_2<Boolean>()
-    val isVerified: LiveData<Boolean> = mutableIsVerified
+    val _isReceiveButtonEnabled = n0_2<Boolean>(false)
+    val isReceiveButtonEnabled: l0_2<Boolean> = combineLatest(
+        _isReceiveButtonEnabled,
+        arrayOf<LiveData<*>>(isMaskSensitiveInfoEnabled, g1_2.b(isBalanceMasked, ReceiveMaskMapper)),
+        ReceiveButtonCombiner
+    )
 
-    val mutableErrorMessage = n0_2<String>()
-    val errorMessage: LiveData<String> = mutableErrorMessage
+    val _showPhySendFragment = SingleLiveEvent<Unit>()
+    val showPhySendFragment: SingleLiveEvent<Unit> = _showPhySendFragment
 
-    /** Identifiers of the prompts and notices the dashboard shows. */
-    val mutableErrors = n0_2<List<String>>()
-    val mutableCards = n0_2<List<*>?>()
-    val balancesState = n0_2<Either<ApiResult<*>, WalletBalances>>()
-    val transactionsState = n0_2<Either<ApiResult<*>, List<*>>>()
-    val mutableRefreshEvent = n0_2<Unit>()
+    val _isSendButtonEnabled = n0_2<Boolean>(false)
+    val isSendButtonEnabled: l0_2<Boolean> = combineLatest(
+        _isSendButtonEnabled,
+        arrayOf<LiveData<*>>(isMaskSensitiveInfoEnabled, g1_2.b(isBalanceMasked, SendMaskMapper)),
+        SendButtonCombiner
+    )
+
+    val _isLeftButtonsVisible = l0_2<Boolean>()
+    val isLeftButtonsVisible: l0_2<Boolean> = _isLeftButtonsVisible
+
+    /**
+     * Starts true, so a loading state shows before the first balances or transactions result.
+     */
+    val _isLoading = n0_2<Boolean>(true)
+    val isLoading: n0_2<Boolean> = _isLoading
+
+    val _showMyCardFragment = SingleLiveEvent<Boolean>()
+    val showMyCardFragment: SingleLiveEvent<Boolean> = _showMyCardFragment
+
+    val _transactionList = n0_2<List<TransactionItem>>()
+    val transactionList: n0_2<List<TransactionItem>> = _transactionList
+
+    val _onMyCardNotActivatedClick = SingleLiveEvent<Unit>()
+    val onMyCardNotActivatedClick: SingleLiveEvent<Unit> = _onMyCardNotActivatedClick
+
+    val _noEmployeeTransactionsVisibility = SingleLiveEvent<EmployeeTransactionsVisibility>()
+    val noEmployeeTransactionsVisibility: SingleLiveEvent<EmployeeTransactionsVisibility> =
+        _noEmployeeTransactionsVisibility
+
+    val _shouldFetchTransactionsWithoutDateType = SingleLiveEvent<List<String>>()
+    val shouldFetchTransactionsWithoutDateType: SingleLiveEvent<List<String>> =
+        _shouldFetchTransactionsWithoutDateType
+
+    val _showSnackbarUnsuccessfulTransaction = SingleLiveEvent<Unit>()
+    val showSnackbarUnsuccessfulTransaction: SingleLiveEvent<Unit> = _showSnackbarUnsuccessfulTransaction
+
+    val _err = n0_2<Boolean>()
+    val err: n0_2<Boolean> = _err
+
+    init {
+        SingleLiveEvent<Unit>()
+    }
+
+    val _showNextButton = n0_2<Boolean>(false)
+    val showNextButton: l0_2<Boolean> = combineLatest(
+        _showNextButton,
+        arrayOf<LiveData<*>>(isMaskSensitiveInfoEnabled, g1_2.b(isBalanceMasked, NextMaskMapper)),
+        NextButtonCombiner
+    )
 
     val _openServerErrorScreen = SingleLiveEvent<ServerErrorEvent>()
     val openServerErrorScreen: SingleLiveEvent<ServerErrorEvent> = _openServerErrorScreen
 
     /**
-     * Kept as properties so that onStop removes the same instances that onStart registered.
+     * Kept as properties so that onStop passes the same instances to unsubscribe that onStart
+     * subscribed.
      */
-    private val onCardExpirationEventDetected = CardExpirationNotificationHandler(this as PelleLioViewModel)
-    private val onKycEventsDetected = KycResultFilter(this as PelleLioViewModel)
+    val onCardExpirationEventDetected = CardExpirationSubscriber(this as PelleLioViewModel)
+    val onKycEventsDetected = KycVerificationSubscriber(this as PelleLioViewModel)
 
-    fun checkKycStatus() {
-        val observer = KycStatusObserver(this as PelleLioViewModel)
-        // The use case's ApiError reaches the observer wrapped as the ApiResult it logs.
-        disposeInOnCleared(kycDefaultsUseCase.observeStatus(forceSync = true).B({ result ->
-            observer.invoke(if (result is Either.Left) Either.Left(NetworkError(result.value)) else result as Either.Right)
+    /**
+     * Filled by refreshBalances and reloadTransactions and read by the pipelines built in init.
+     */
+    val balancesDeferred = ak0.d<Outcome<Failure<WalletError>, WalletBalances>>()
+    val transactionsDeferred = ak0.d<Outcome<Failure<WalletError>, List<SimpleTransaction>>>()
+
+    /**
+     * Properties initialize in textual order, so this block must stay below the deferreds and
+     * LiveData it reads. Placed earlier, it would see them as null.
+     */
+    init {
+        val model = this as PelleLioViewModel
+        isLeftButtonsVisible.n(isBalanceMasked, BalanceMaskObserver(model))
+
+        val balances = oj0.h0_2(balancesDeferred, BalancesMapper(model)).x(fj0.a_2.a())
+        // Held until onCleared, so the pipeline lives as long as the view model.
+        disposeInOnCleared(
+            oj0.n0_2(balances, BalancesSelector).B(BalancesConsumer(model)::invoke, f0_2.INSTANCE)
+        )
+
+        val transactions = transactionsDeferred.x(bk0.a_2.a)
+        val transactionResults = oj0.h0_2(transactions, TransactionResultMapper())
+        val transactionItems = oj0.h0_2(transactionResults, TransactionItemsMapper()).x(fj0.a_2.a())
+        disposeInOnCleared(
+            oj0.n0_2(transactionItems, TransactionsSelector).B(TransactionsConsumer(model)::invoke, f0_2.INSTANCE)
+        )
+    }
+
+    fun refreshBalances() {
+        // Every call adds another subscription, held until onCleared. The result only feeds
+        // balancesDeferred, and init maps it from there.
+        val balances = walletsRepository.getWalletBalances(true).toObservable()
+        disposeInOnCleared(balances.B({ result -> balancesDeferred.H(result) }, f0_2.INSTANCE))
+    }
+
+    fun checkMyCardVisibility() {
+        val provider = cardStatusProvider
+        val changes = provider.storage.observe(false)
+        val statuses = oj0.h0_2(changes, CardStatusMapper(provider))
+        val firstStatus = statuses.o(Outcome.Succeeded(false))
+        // Errors pass through; a successful status passes only when it is true
+        val allowedStatus = pj0.g_2(firstStatus) { result ->
+            when (result) {
+                is Outcome.Failed -> true
+                is Outcome.Succeeded -> result.value as Boolean
+            }
+        }
+        // With a true status, the card shows only when the latest wallet balances list is
+        // non-empty. A failed balances outcome is passed on unchanged.
+        val showCard = pj0.j_2(allowedStatus) { result ->
+            when (result) {
+                is Outcome.Failed -> dj0.k_2.d(result)
+                is Outcome.Succeeded -> pj0.s_2(p_2(balancesDeferred)) { balances ->
+                    when (balances) {
+                        is Outcome.Failed -> balances
+                        is Outcome.Succeeded ->
+                            Outcome.Succeeded((balances.value as WalletBalances).balances.isNotEmpty())
+                    }
+                }
+            }
+        }.i(dj0.k_2.d(Outcome.Succeeded(false))).e(fj0.a_2.a())
+
+        // Only successful results reach the view. Failures are dropped here without any UI change.
+        val observer = pj0.b_2<Outcome<*, *>> { result ->
+            if (result is Outcome.Succeeded) {
+                _showMyCardFragment.m(result.value as Boolean)
+            }
+        }
+        showCard.a(observer)
+        // Every call registers another observer. It is released only in onCleared.
+        disposeInOnCleared(observer)
+    }
+
+    fun reloadTransactions(reload: Boolean) {
+        // Taken from the system clock and default time zone at call time.
+        val date = LocalDate.now()
+        val transactions = transactionsRepository.getTransactions(reload, date, 3).x(fj0.a_2.a())
+        val withReloadAction = oj0.l_2(transactions, TransactionsReloadAction(this))
+        disposeInOnCleared(withReloadAction.B({ result ->
+            if (result is Outcome.Failed) {
+                // The failure is logged and then still forwarded, so the transaction consumers see
+                // it too.
+                dp0.a_2.a.c("Reload transactions failed: ${result.error}")
+            }
+            transactionsDeferred.H(result)
         }, f0_2.INSTANCE))
     }
 
@@ -159,31 +335,33 @@ abstract class BasePelleLioViewModel(
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onStart() {
         val bus = eventBus
-        bus.register("card-expiration", onCardExpirationEventDetected)
-        bus.register("kyc2-verification-result", onKycEventsDetected)
+        bus.subscribe("card-expiration", onCardExpirationEventDetected)
+        bus.subscribe("kyc2-verification-result", onKycEventsDetected)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onStop() {
         val bus = eventBus
-        bus.removeListener("card-expiration", onCardExpirationEventDetected)
-        bus.removeListener("kyc2-verification-result", onKycEventsDetected)
-    }
-
-    /** True for a successful (Right) result. */
-    class SuccessFlagMapper : (Either<*, *>) -> Boolean {
-        override fun invoke(result: Either<*, *>): Boolean = result is Either.Right
+        bus.unsubscribe("card-expiration", onCardExpirationEventDetected)
+        bus.unsubscribe("kyc2-verification-result", onKycEventsDetected)
     }
 
     companion object {
         @JvmStatic
-        fun logError(model: BasePelleLioViewModel, error: ApiResult<*>) {
+        fun onServerError(model: BasePelleLioViewModel, failure: Failure<*>) {
             val reporter = model.crashReporter
             reporter.log("PelleLioError")
 
-            val throwable = when (error) {
-                is GenericError -> error.error
-                is NetworkError -> Throwable("cause: $error")
+            val throwable = when (failure) {
+                is ThrowableFailure -> failure.throwable
+                is ApiFailure -> {
+                    val error = failure.error
+                    when (error) {
+                        is NetworkError.Exceptional -> error.throwable
+                        is CommonAPIError.GenericError, is NetworkError, is CommonAPIError, is UnexpectedError ->
+                            Throwable("cause: $error")
+                    }
+                }
             }
 
             dp0.a_2.a.d(throwable)
