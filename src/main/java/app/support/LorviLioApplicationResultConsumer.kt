@@ -28,7 +28,7 @@ internal class LorviLioApplicationResultConsumer<T>(private val viewModel: Lorvi
             val application = it.value as LorviLioApplication
             // True selects the credit-limit success message; false or null selects the plain
             // credit one.
-            val amountValid = viewModel._inputValid.d() == true
+            val amountValid = viewModel._inputValid.value == true
             val message = with(viewModel.resourceManager) {
                 when (amountValid) {
                     true -> getString(R.string.bit_credit_limit_request_success_message)

@@ -14,7 +14,7 @@ import java.math.BigDecimal
  */
 internal class SubmitAnalyticsAction(private val viewModel: LorviLioCalculatorViewModel, private val amount: BigDecimal, private val currency: Currency2, private val purpose: String, private val repaymentAmount: BigDecimal, private val application: LorviLioApplication): () -> Any? {
     override fun invoke(): Any? {
-        val amountValid = viewModel._inputValid.d() == true
+        val amountValid = viewModel._inputValid.value == true
         viewModel.phyreAnalyticsLogger.apply {
             // A valid input also logs an incomplete limit-unlock event before the submission
             // event.

@@ -117,8 +117,9 @@ object MiscUtils : ObjectConstructor<Any>, c9.d, com.bumptech.glide.manager.g_2,
 
 
 
-    fun createDefaultState(value: Any?): m1_2<Any?> {
-        return MiscUtils.createMutableState(value, d3_2.a)
+    @Suppress("UNCHECKED_CAST")
+    fun <T> createDefaultState(uiState: T): m1_2<T> {
+        return MiscUtils.createMutableState(uiState, d3_2.a) as m1_2<T>
     }
 
     fun runTrackingPending(block: () -> Unit, start: (Any?) -> Unit, done: (Any?) -> Unit) {

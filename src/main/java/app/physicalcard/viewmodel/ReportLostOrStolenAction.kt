@@ -20,7 +20,7 @@ class ReportLostOrStolenAction(private val viewModel: PhysicalCardPinViewModel) 
         AnalyticsLogger.logEvent(PhysicalCardReportLostOrStolenInitiatedEvent())
 
         // A missing card item, live data or held item ends the action without a request.
-        val cardItem = viewModel.cardItem?.cardLiveData?.d() as ExistingPhysicalCardListItemData?
+        val cardItem = viewModel.cardItem?.cardLiveData?.value as ExistingPhysicalCardListItemData?
         if (cardItem != null) {
             // Only a card holding a CardToken.Token can be reported; other token kinds skip the
             // request silently.

@@ -176,9 +176,9 @@ object PhyreRepository : DataSource {
                     database.delete("dmscontacts", null, null)
                     for (contact in contacts) {
                         val values = ContentValues()
-                        values.put("contact_id", contact.contactId)
+                        values.put("contact_id", contact.id)
                         values.put("display_name", contact.displayName)
-                        values.put("phone_number", contact.phoneNumber)
+                        values.put("phone_number", contact.e164Number)
                         values.put("photo_uri", gson.toJson(contact.photoUri))
                         // A null brands value is not put, so the column keeps its default for that
                         // row.
