@@ -1,17 +1,16 @@
 package app.account.proto;
 
-import com.google.protobuf.a1_2;
-import com.google.protobuf.o0_2;
-import com.google.protobuf.v0_2;
-import com.google.protobuf.v_2;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+import com.google.protobuf.GeneratedMessageLite;
 
-public final class MoneyAmount extends v_2<MoneyAmount, MoneyAmount.Builder> implements o0_2 {
+public final class MoneyAmount extends GeneratedMessageLite<MoneyAmount, MoneyAmount.Builder> implements MessageLiteOrBuilder {
     private static final MoneyAmount DEFAULT_INSTANCE;
     public static final int AMOUNT_FIELD_NUMBER = 1;
     private String amount_ = "";
     public static final int CURRENCY_FIELD_NUMBER = 2;
     private String currency_ = "";
-    private static volatile v0_2<MoneyAmount> PARSER;
+    private static volatile Parser<MoneyAmount> PARSER;
 
     public static void setAmount(MoneyAmount message, String amount) {
         message.getClass();
@@ -32,7 +31,7 @@ public final class MoneyAmount extends v_2<MoneyAmount, MoneyAmount.Builder> imp
     }
 
     @Override
-    public final Object p(v_2.f_2 methodToInvoke) {
+    protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
         switch (methodToInvoke) {
             case NEW_MUTABLE_INSTANCE:
                 return new MoneyAmount();
@@ -40,16 +39,16 @@ public final class MoneyAmount extends v_2<MoneyAmount, MoneyAmount.Builder> imp
                 return new Builder();
             case BUILD_MESSAGE_INFO:
                 Object[] objects = new Object[]{"amount_", "currency_"};
-                return new a1_2(DEFAULT_INSTANCE, "", objects);
+                return newMessageInfo(DEFAULT_INSTANCE, "", objects);
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                v0_2<MoneyAmount> parser = PARSER;
+                Parser<MoneyAmount> parser = PARSER;
                 if (parser == null) {
                     synchronized (MoneyAmount.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new v_2.b_2(DEFAULT_INSTANCE);
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -67,11 +66,11 @@ public final class MoneyAmount extends v_2<MoneyAmount, MoneyAmount.Builder> imp
     static {
         MoneyAmount defaultInstance = new MoneyAmount();
         DEFAULT_INSTANCE = defaultInstance;
-        v_2.z(MoneyAmount.class, defaultInstance);
+        GeneratedMessageLite.registerDefaultInstance(MoneyAmount.class, defaultInstance);
     }
 
     public static Builder newBuilder() {
-        return (Builder) DEFAULT_INSTANCE.o();
+        return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
 
     public static MoneyAmount getDefaultInstance() {
@@ -82,7 +81,7 @@ public final class MoneyAmount extends v_2<MoneyAmount, MoneyAmount.Builder> imp
         return DEFAULT_INSTANCE;
     }
 
-    public static final class Builder extends v_2.a_2<MoneyAmount, Builder> implements o0_2 {
+    public static final class Builder extends GeneratedMessageLite.Builder<MoneyAmount, Builder> implements MessageLiteOrBuilder {
         public Builder() {
             super(MoneyAmount.getDefaultInstance());
         }

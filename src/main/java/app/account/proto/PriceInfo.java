@@ -1,14 +1,13 @@
 package app.account.proto;
 
-import com.google.protobuf.a1_2;
-import com.google.protobuf.o0_2;
-import com.google.protobuf.v0_2;
-import com.google.protobuf.v_2;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+import com.google.protobuf.GeneratedMessageLite;
 
-public final class PriceInfo extends v_2<PriceInfo, PriceInfo.Builder> implements o0_2 {
+public final class PriceInfo extends GeneratedMessageLite<PriceInfo, PriceInfo.Builder> implements MessageLiteOrBuilder {
     public static final int CANUPGRADE_FIELD_NUMBER = 1;
     public static final int CODE_FIELD_NUMBER = 5;
-    private static volatile v0_2<PriceInfo> PARSER = null;
+    private static volatile Parser<PriceInfo> PARSER = null;
     public static final int PRICE_FIELD_NUMBER = 3;
     public static final int TYPE_FIELD_NUMBER = 2;
     public static final int CURRENCY_FIELD_NUMBER = 4;
@@ -68,7 +67,7 @@ public final class PriceInfo extends v_2<PriceInfo, PriceInfo.Builder> implement
     }
 
     @Override
-    public final Object p(v_2.f_2 methodToInvoke) {
+    protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
         switch (methodToInvoke) {
             case NEW_MUTABLE_INSTANCE:
                 return new PriceInfo();
@@ -76,16 +75,16 @@ public final class PriceInfo extends v_2<PriceInfo, PriceInfo.Builder> implement
                 return new Builder();
             case BUILD_MESSAGE_INFO:
                 Object[] objects = new Object[]{"canUpgrade_", "type_", "price_", "currency_", "code_"};
-                return new a1_2(DEFAULT_INSTANCE, "", objects);
+                return newMessageInfo(DEFAULT_INSTANCE, "", objects);
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                v0_2<PriceInfo> parser = PARSER;
+                Parser<PriceInfo> parser = PARSER;
                 if (parser == null) {
                     synchronized (PriceInfo.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new v_2.b_2(DEFAULT_INSTANCE);
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -103,18 +102,18 @@ public final class PriceInfo extends v_2<PriceInfo, PriceInfo.Builder> implement
     static {
         PriceInfo defaultInstance = new PriceInfo();
         DEFAULT_INSTANCE = defaultInstance;
-        v_2.z(PriceInfo.class, defaultInstance);
+        GeneratedMessageLite.registerDefaultInstance(PriceInfo.class, defaultInstance);
     }
 
     public static Builder newBuilder() {
-        return (Builder) DEFAULT_INSTANCE.o();
+        return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
 
     public static PriceInfo defaultInstance() {
         return DEFAULT_INSTANCE;
     }
 
-    public static final class Builder extends v_2.a_2<PriceInfo, Builder> implements o0_2 {
+    public static final class Builder extends GeneratedMessageLite.Builder<PriceInfo, Builder> implements MessageLiteOrBuilder {
         public Builder() {
             super(PriceInfo.getDefaultInstance());
         }
