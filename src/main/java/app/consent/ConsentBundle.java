@@ -5,7 +5,6 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Internal;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.google.protobuf.ProtobufArrayList;
 
 import java.util.ArrayList;
 
@@ -24,12 +23,12 @@ public final class ConsentBundle extends GeneratedMessageLite<ConsentBundle, Con
     }
 
     public ConsentBundle() {
-        this.termsConditionsAndPrivacyPolicy_ = (Internal.ProtobufList<PolicyConsent>) (Internal.ProtobufList) ProtobufArrayList.d;
+        this.termsConditionsAndPrivacyPolicy_ = (Internal.ProtobufList<PolicyConsent>) (Internal.ProtobufList) emptyProtobufList();
     }
 
     public static void addTermsConditionsAndPrivacyPolicy(ConsentBundle bundle, ArrayList<PolicyConsent> values) {
         Internal.ProtobufList list = bundle.termsConditionsAndPrivacyPolicy_;
-        if (!list.d()) {
+        if (!list.isModifiable()) {
             bundle.termsConditionsAndPrivacyPolicy_ = GeneratedMessageLite.mutableCopy(list);
         }
 

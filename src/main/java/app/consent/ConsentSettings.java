@@ -7,8 +7,7 @@ import com.google.protobuf.MapEntryLite;
 import com.google.protobuf.MapFieldLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.google.protobuf.ProtobufArrayList;
-import com.google.protobuf.n1_2;
+import com.google.protobuf.WireFormat;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -30,7 +29,7 @@ public final class ConsentSettings extends GeneratedMessageLite<ConsentSettings,
     private int bitField0_;
     private ConsentBundle brandConsents_;
     private int version_;
-    private MapFieldLite<String, String> defaultCountryCurrencies_ = (MapFieldLite<String, String>) MapFieldLite.b;
+    private MapFieldLite<String, String> defaultCountryCurrencies_ = MapFieldLite.emptyMapField();
     private String defaultCurrency_ = "";
     private Internal.ProtobufList<String> occupations_;
     private Internal.ProtobufList<String> residenceCountryCodes_;
@@ -38,7 +37,7 @@ public final class ConsentSettings extends GeneratedMessageLite<ConsentSettings,
     private Internal.ProtobufList<TopUpLimit> supportedCurrencies_;
 
     public ConsentSettings() {
-        ProtobufArrayList emptyList = ProtobufArrayList.d;
+        Internal.ProtobufList emptyList = emptyProtobufList();
         this.supportedCurrencies_ = emptyList;
         this.occupations_ = emptyList;
         this.signInCountryCodes_ = emptyList;
@@ -47,7 +46,7 @@ public final class ConsentSettings extends GeneratedMessageLite<ConsentSettings,
 
     public static void addOccupations(ConsentSettings settings, Iterable<String> values) {
         Internal.ProtobufList list = settings.occupations_;
-        if (!list.d()) {
+        if (!list.isModifiable()) {
             settings.occupations_ = GeneratedMessageLite.mutableCopy(list);
         }
 
@@ -56,7 +55,7 @@ public final class ConsentSettings extends GeneratedMessageLite<ConsentSettings,
 
     public static void addResidenceCountryCodes(ConsentSettings settings, ArrayList<String> values) {
         Internal.ProtobufList list = settings.residenceCountryCodes_;
-        if (!list.d()) {
+        if (!list.isModifiable()) {
             settings.residenceCountryCodes_ = GeneratedMessageLite.mutableCopy(list);
         }
 
@@ -65,7 +64,7 @@ public final class ConsentSettings extends GeneratedMessageLite<ConsentSettings,
 
     public static void addSignInCountryCodes(ConsentSettings settings, ArrayList<String> values) {
         Internal.ProtobufList list = settings.signInCountryCodes_;
-        if (!list.d()) {
+        if (!list.isModifiable()) {
             settings.signInCountryCodes_ = GeneratedMessageLite.mutableCopy(list);
         }
 
@@ -74,7 +73,7 @@ public final class ConsentSettings extends GeneratedMessageLite<ConsentSettings,
 
     public static void addSupportedCurrencies(ConsentSettings settings, ArrayList<TopUpLimit> values) {
         Internal.ProtobufList list = settings.supportedCurrencies_;
-        if (!list.d()) {
+        if (!list.isModifiable()) {
             settings.supportedCurrencies_ = GeneratedMessageLite.mutableCopy(list);
         }
 
@@ -83,28 +82,28 @@ public final class ConsentSettings extends GeneratedMessageLite<ConsentSettings,
 
     public static void clearOccupations(ConsentSettings settings) {
         settings.getClass();
-        settings.occupations_ = (Internal.ProtobufList<String>) (Internal.ProtobufList) ProtobufArrayList.d;
+        settings.occupations_ = (Internal.ProtobufList<String>) (Internal.ProtobufList) emptyProtobufList();
     }
 
     public static void clearResidenceCountryCodes(ConsentSettings settings) {
         settings.getClass();
-        settings.residenceCountryCodes_ = (Internal.ProtobufList<String>) (Internal.ProtobufList) ProtobufArrayList.d;
+        settings.residenceCountryCodes_ = (Internal.ProtobufList<String>) (Internal.ProtobufList) emptyProtobufList();
     }
 
     public static void clearSignInCountryCodes(ConsentSettings settings) {
         settings.getClass();
-        settings.signInCountryCodes_ = (Internal.ProtobufList<String>) (Internal.ProtobufList) ProtobufArrayList.d;
+        settings.signInCountryCodes_ = (Internal.ProtobufList<String>) (Internal.ProtobufList) emptyProtobufList();
     }
 
     public static void clearSupportedCurrencies(ConsentSettings settings) {
         settings.getClass();
-        settings.supportedCurrencies_ = (Internal.ProtobufList<TopUpLimit>) (Internal.ProtobufList) ProtobufArrayList.d;
+        settings.supportedCurrencies_ = (Internal.ProtobufList<TopUpLimit>) (Internal.ProtobufList) emptyProtobufList();
     }
 
     public static MapFieldLite<String, String> getMutableDefaultCountryCurrencies(ConsentSettings settings) {
         MapFieldLite currencies = settings.defaultCountryCurrencies_;
-        if (!currencies.a) {
-            settings.defaultCountryCurrencies_ = currencies.c();
+        if (!currencies.isMutable()) {
+            settings.defaultCountryCurrencies_ = currencies.mutableCopy();
         }
 
         return settings.defaultCountryCurrencies_;
@@ -229,8 +228,8 @@ public final class ConsentSettings extends GeneratedMessageLite<ConsentSettings,
         public static final MapEntryLite<String, String> DEFAULT_ENTRY;
 
         static {
-            n1_2 fieldType = n1_2.STRING;
-            DEFAULT_ENTRY = new MapEntryLite<>(fieldType, fieldType, "");
+            WireFormat.FieldType fieldType = WireFormat.FieldType.STRING;
+            DEFAULT_ENTRY = MapEntryLite.newDefaultInstance(fieldType, "", fieldType, "");
         }
     }
 

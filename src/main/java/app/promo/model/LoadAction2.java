@@ -106,8 +106,8 @@ public final class LoadAction2 extends GeneratedMessageLite<LoadAction2, LoadAct
                             PARSER = created;
                             found = createdParser;
                         }
+                        result = found;
                     }
-                    result = found;
                 }
                 return result;
             case GET_MEMOIZED_IS_INITIALIZED:

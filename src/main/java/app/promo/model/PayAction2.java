@@ -106,8 +106,8 @@ public final class PayAction2 extends GeneratedMessageLite<PayAction2, PayAction
                             PARSER = created;
                             found = createdParser;
                         }
+                        result = found;
                     }
-                    result = found;
                 }
                 return result;
             case GET_MEMOIZED_IS_INITIALIZED:

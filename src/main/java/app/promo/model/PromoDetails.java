@@ -95,8 +95,8 @@ public final class PromoDetails extends GeneratedMessageLite<PromoDetails, Promo
                             PARSER = created;
                             found = createdParser;
                         }
+                        result = found;
                     }
-                    result = found;
                 }
                 return result;
             case GET_MEMOIZED_IS_INITIALIZED:

@@ -42,7 +42,7 @@ public final class PromoResponse extends GeneratedMessageLite<PromoResponse, Pro
     }
 
     public static PromoResponse parseFrom(FileInputStream in) throws IOException {
-        return (PromoResponse) GeneratedMessageLite.x(DEFAULT_INSTANCE, in);
+        return (PromoResponse) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, in);
     }
 
     public final PromoDetails getInfo() {
@@ -80,8 +80,8 @@ public final class PromoResponse extends GeneratedMessageLite<PromoResponse, Pro
                             PARSER = created;
                             found = createdParser;
                         }
+                        result = found;
                     }
-                    result = found;
                 }
                 return result;
             case GET_MEMOIZED_IS_INITIALIZED:

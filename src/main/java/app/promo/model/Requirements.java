@@ -4,7 +4,6 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Internal;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.google.protobuf.z0_2;
 
 import java.util.List;
 
@@ -16,8 +15,8 @@ public final class Requirements extends GeneratedMessageLite<Requirements, Requi
     private static volatile Parser<Requirements> PARSER;
     private int bitField0_;
     private long endDate_;
-    private Internal.ProtobufList<LoadAction2> loadActions_ = (Internal.ProtobufList<LoadAction2>) (Internal.ProtobufList) z0_2.d;
-    private Internal.ProtobufList<PayAction2> payActions_ = (Internal.ProtobufList<PayAction2>) (Internal.ProtobufList) z0_2.d;
+    private Internal.ProtobufList<LoadAction2> loadActions_ = (Internal.ProtobufList<LoadAction2>) (Internal.ProtobufList) emptyProtobufList();
+    private Internal.ProtobufList<PayAction2> payActions_ = (Internal.ProtobufList<PayAction2>) (Internal.ProtobufList) emptyProtobufList();
 
     static {
         GeneratedMessageLite.registerDefaultInstance(Requirements.class, DEFAULT_INSTANCE);
@@ -26,7 +25,7 @@ public final class Requirements extends GeneratedMessageLite<Requirements, Requi
     public static void addLoadActions(Requirements requirements, LoadAction2 loadAction2) {
         requirements.getClass();
         Internal.ProtobufList<LoadAction2> list = requirements.loadActions_;
-        if (!list.d()) {
+        if (!list.isModifiable()) {
             requirements.loadActions_ = GeneratedMessageLite.mutableCopy(list);
         }
         requirements.loadActions_.add(loadAction2);
@@ -35,7 +34,7 @@ public final class Requirements extends GeneratedMessageLite<Requirements, Requi
     public static void addPayActions(Requirements requirements, PayAction2 payAction2) {
         requirements.getClass();
         Internal.ProtobufList<PayAction2> list = requirements.payActions_;
-        if (!list.d()) {
+        if (!list.isModifiable()) {
             requirements.payActions_ = GeneratedMessageLite.mutableCopy(list);
         }
         requirements.payActions_.add(payAction2);
@@ -48,12 +47,12 @@ public final class Requirements extends GeneratedMessageLite<Requirements, Requi
 
     public static void clearLoadActions(Requirements requirements) {
         requirements.getClass();
-        requirements.loadActions_ = (Internal.ProtobufList<LoadAction2>) (Internal.ProtobufList) z0_2.d;
+        requirements.loadActions_ = (Internal.ProtobufList<LoadAction2>) (Internal.ProtobufList) emptyProtobufList();
     }
 
     public static void clearPayActions(Requirements requirements) {
         requirements.getClass();
-        requirements.payActions_ = (Internal.ProtobufList<PayAction2>) (Internal.ProtobufList) z0_2.d;
+        requirements.payActions_ = (Internal.ProtobufList<PayAction2>) (Internal.ProtobufList) emptyProtobufList();
     }
 
     public static void setEndDate(Requirements requirements, long endDate) {
@@ -115,8 +114,8 @@ public final class Requirements extends GeneratedMessageLite<Requirements, Requi
                             PARSER = created;
                             found = createdParser;
                         }
+                        result = found;
                     }
-                    result = found;
                 }
                 return result;
             case GET_MEMOIZED_IS_INITIALIZED:
