@@ -174,7 +174,7 @@ class PhysicalCardPinViewModel(
             val observed = cardRepository.unblockCard(token).f(fj0.a_2.a())
             val withCallback = sj0.f_2(observed, DismissLoadingActionHandler(this))
             val withAction = sj0.d(withCallback, DispatchingListener(this, 18))
-            val observer = mj0.f_2(UnblockCardResultConsumer(this, cardData), kj0.a_2.e)
+            val observer = mj0.f_2(UnblockCardResultConsumer<Any?>(this, cardData), kj0.a_2.e)
             withAction.a(observer)
             // The observer is subscribed first and registered for disposal afterwards.
             disposeInOnCleared(observer)
