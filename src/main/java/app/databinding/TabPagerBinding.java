@@ -17,9 +17,9 @@ import com.google.android.material.tabs.TabLayout;
  */
 public abstract class TabPagerBinding extends ViewDataBinding {
     public static final int variableId;
-    public final TabLayout categoryTabs;
+    public final TabLayout tabLayout;
     public final Toolbar toolbar;
-    public final ViewPager2 categoryPager;
+    public final ViewPager2 pager;
 
     static {
         variableId = 0;
@@ -27,9 +27,9 @@ public abstract class TabPagerBinding extends ViewDataBinding {
 
     public TabPagerBinding(Object bindingComponent, View root, TabLayout tab, Toolbar toolbar, ViewPager2 viewPager2) {
         super(bindingComponent, root, 0);
-        this.categoryTabs = tab;
+        this.tabLayout = tab;
         this.toolbar = toolbar;
-        this.categoryPager = viewPager2;
+        this.pager = viewPager2;
     }
     /**
      * Left to each subclass.

@@ -5,17 +5,17 @@ import country.Country
 import app.either2.Either
 
 class FeeResultMapper(private val countryCode: Country) :
-    (Either<Any?>) -> Either<Any?> {
+    (Any?) -> Any? {
 
     /**
      * A Left passes through unchanged; a Right becomes a (country, fee response) pair.
      */
-    override fun invoke(it: Either<Any?>): Either<Any?> = when (it) {
-        is Either.Left -> it
+    override fun invoke(it: Any?): Any? = when (val result = it as Either<*, *>) {
+        is Either.Left -> result
         is Either.Right -> Either.Right(
             Pair(
                 Country.fromCode(countryCode.name),
-                it.r as OrderPhysicalCardFeeResponse
+                result.value as OrderPhysicalCardFeeResponse
             )
         )
     }

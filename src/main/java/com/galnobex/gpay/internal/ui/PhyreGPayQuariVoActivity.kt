@@ -3,6 +3,7 @@ package com.galnobex.gpay.internal.ui
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.os.Parcelable
 import android.widget.FrameLayout
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.activity.viewModels
@@ -211,17 +212,17 @@ internal class PhyreGPayQuariVoActivity : AppCompatActivity() {
         private const val REQUEST_CODE_PUSH_TOKENIZE = 2
         private const val REQUEST_CODE_TOKENIZE = 3
 
-        val CONTRACT = object : ActivityResultContract<GPayQuariVoLauncher.Input, ActionResult<Any?>>() {
+        val CONTRACT = object : ActivityResultContract<GPayQuariVoLauncher.Input, ActionResult<Parcelable, Parcelable>>() {
             override fun createIntent(context: Context, input: GPayQuariVoLauncher.Input): Intent {
                 return Intent(context, PhyreGPayQuariVoActivity::class.java).apply {
                     putExtra(KEY_INPUT_DATA, input)
                 }
             }
 
-            override fun parseResult(resultCode: Int, intent: Intent?): ActionResult<Any?> {
+            override fun parseResult(resultCode: Int, intent: Intent?): ActionResult<Parcelable, Parcelable> {
                 // A missing extra, for example after finishing without setResult, reads as
                 // Canceled.
-                return intent?.getParcelableExtra<ActionResult<Any?>>(KEY_OUTPUT_DATA)
+                return intent?.getParcelableExtra<ActionResult<Parcelable, Parcelable>>(KEY_OUTPUT_DATA)
                         ?: ActionResult.Canceled
             }
         }

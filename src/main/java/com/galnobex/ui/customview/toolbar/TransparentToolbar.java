@@ -108,5 +108,14 @@ public class TransparentToolbar extends ToolbarBase {
     public void setup(@NonNull Activity activity) {
         setHomeButtonListener(activity);
     }
+
+    /** Whether the back (home) button shows. */
+    public boolean getShowHomeAsUp() {
+        return vHomeButton.getVisibility() == VISIBLE;
+    }
+
+    public void setShowHomeAsUp(boolean show) {
+        vHomeButton.setVisibility(show ? VISIBLE : GONE);
+    }
     
 }

@@ -40,10 +40,10 @@ import app.contract.ResultContract
 import features.TopUpTabs.Companion.ENABLED
 import kyc2.KycInfoUseCase
 import logging.AppLogger
-import operators.ErrorConsumer
-import gpay.migration.Observable
-import rxandroid.AndroidSchedulers
-import tracking.AnalyticsEvent
+import gpay.migration.ErrorConsumer
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import analytics3.AnalyticsEvent
 import java.io.Serializable
 import javax.inject.Inject
 
@@ -63,7 +63,7 @@ class TopUpActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         binding = inflateAndBind(R.layout.activity_top_up)
-        binding.toolbar.attachTo(this)
+        binding.toolbar.setupTopUp(this)
         binding.toolbar.showHomeAsUp = true
 
         // A missing extra leaves this null and no origin property is recorded. A value that is not
@@ -81,7 +81,7 @@ class TopUpActivity : BaseActivity() {
         AnalyticsLogger.logPropertyValue(lastTimeTopUpInitiated, false)
         AnalyticsLogger.logValue("Top Ups Initiated Count", 1.0)
 
-        startedFrom?.label?.also {
+        startedFrom?.value?.also {
             AnalyticsLogger.logPropertyValue(TopUpInitiatedValue(it), false)
         }
 
@@ -171,7 +171,7 @@ class TopUpActivity : BaseActivity() {
 
         // combineLatest waits for all three sources to emit once. After that, any later emission
         // rebuilds the tabs and the adapter.
-        Observable.combineLatest(
+        Flowable.combineLatest(
                 getKycStatusUseCase.observeDefaultInfo(),
                 getConfigurationUseCase.getConfiguration(false),
                 getPrimaryWalletBalanceUseCase.balanceFlow(false)
@@ -183,7 +183,7 @@ class TopUpActivity : BaseActivity() {
                 .onErrorReturn { throwable ->
                     Either.Left(
                         PreferencesFlowMapper.logErrorAndWrap(
-                            AppLogger.Default,
+                            AppLogger,
                             throwable,
                             throwable,
                             null

@@ -132,18 +132,18 @@ class ActivationCodePresenter(
   fun onReProvisionFailed(event: ProvisionFailedEvent) {
     resendStatus = SmsCodeResult.MAX_RESEND_REACHED
     // Marks resends as exhausted and offers a support button, which only clears the entered code.
-    attachedView()?.configureState {
+    attachedView()?.configureState { it.apply {
       imageRes = R.drawable.ic_unprotected
       primaryMessageRes = R.string.provisioning_failed_title
       secondaryMessageRes = R.string.provisioning_failed_message
       primaryButtonTextRes = R.string.global_btn_contact_support
       primaryListener = ContactSupportListener(this@ActivationCodePresenter)
-    }
+    } }
   }
 
   @Subscribe
   fun onSMSReceived(msgHolder: PayloadHolder) {
-    val parser = SMSParser(msgHolder.value)
+    val parser = SMSParser(msgHolder.value.orEmpty())
     try {
       val code = parser.extractCode()
       // A code that arrives with no view attached is dropped, along with its timing.
@@ -184,24 +184,24 @@ class ActivationCodePresenter(
 
       override fun onExpiredCode() {
         resendStatus = SmsCodeResult.EXPIRED_CODE
-        attachedView()?.configureState {
+        attachedView()?.configureState { it.apply {
           imageRes = R.drawable.ic_unprotected
           primaryMessageRes = R.string.expired_activation_code
           secondaryMessageRes = R.string.expired_activation_code_subtitle
           primaryButtonTextRes = R.string.start_over
           primaryListener = ExpiredCodeStartOverListener(this@ActivationCodePresenter)
-        }
+        } }
       }
 
       override fun onResendLimitReached() {
         resendStatus = SmsCodeResult.MAX_RESEND_REACHED
-        attachedView()?.configureState {
+        attachedView()?.configureState { it.apply {
           imageRes = R.drawable.ic_unprotected
           primaryMessageRes = R.string.too_many_activation_code_atempts_title
           secondaryMessageRes = R.string.too_many_activation_code_atempts_subtitle
           primaryButtonTextRes = R.string.start_over
           primaryListener = TooManyAttemptsStartOverListener(this@ActivationCodePresenter)
-        }
+        } }
       }
 
       override fun onPhoneIneligible() {
@@ -210,12 +210,12 @@ class ActivationCodePresenter(
         trackActivation(VerificationResult.PHONE_INELIGBLE)
         resetActivationState()
         attachedView()?.setInputEnabled(false)
-        attachedView()?.configureState {
+        attachedView()?.configureState { it.apply {
           primaryMessageRes = R.string.sign_up_activate_err_phone_ineligible_title
           secondaryMessageRes = R.string.sign_up_activate_err_phone_ineligible_msg
           primaryButtonTextRes = R.string.ok
           primaryListener = OkButtonListener(this@ActivationCodePresenter)
-        }
+        } }
       }
 
       override fun onError(e: MPSDKError) {
