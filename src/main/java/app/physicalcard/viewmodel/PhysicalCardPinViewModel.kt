@@ -177,7 +177,7 @@ class PhysicalCardPinViewModel(
             val observer = mj0.f_2(UnblockCardResultConsumer<Any?>(this, cardData), kj0.a_2.e)
             withAction.a(observer)
             // The observer is subscribed first and registered for disposal afterwards.
-            disposeInOnCleared(observer)
+            disposeInOnCleared(observer as io.reactivex.rxjava3.disposables.Disposable)
         }
     }
 

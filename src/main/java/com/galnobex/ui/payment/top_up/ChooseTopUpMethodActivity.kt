@@ -68,7 +68,7 @@ class ChooseTopUpMethodActivity : TopUpBaseActivity() {
                 },
             )
                 .subscribe(
-                    { configuration: Either<ApiError, ConfigurationModel> ->
+                    { configuration: Either<ApiError<*>, ConfigurationModel> ->
                         val success = configuration as? Either.Right<*>
                         // Right and Left are checked one after the other. Each branch calls
                         // showTopUpMethods, so the list is built once for each emitted value.
@@ -83,7 +83,7 @@ class ChooseTopUpMethodActivity : TopUpBaseActivity() {
                         val failure = configuration as? Either.Left<*>
                         if (failure != null) {
                             ConsumableResult<Any>()
-                            failure.value as ApiError
+                            failure.value as ApiError<*>
                             // A configuration error still shows the card option, but hides cash
                             // terminal and credits.
                             showTopUpMethods(binder, false, false)
@@ -134,7 +134,7 @@ class ChooseTopUpMethodActivity : TopUpBaseActivity() {
                 requireChildView(R.id.tvSubtitle) as TextView
                 requireChildView(R.id.tvTitle) as TextView
                 val layout = view as ConstraintLayout
-                imageViewAnimation.d()
+                imageViewAnimation.playAnimation()
                 binder.layout.addView(layout)
                 // The animated layout is shown without the toolbar title.
                 binder.titleView.visibility = View.GONE

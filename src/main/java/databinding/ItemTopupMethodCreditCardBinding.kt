@@ -1,0 +1,25 @@
+package databinding
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.viewbinding.ViewBinding
+import com.galnobex.R
+
+/** The views of the credit-card row of the top-up method list: its title (secondLabel) and subtitle (firstLabel). */
+class ItemTopupMethodCreditCardBinding(
+    private val rootView: View,
+    val secondLabel: TextView,
+    val firstLabel: TextView,
+) : ViewBinding {
+    override fun getRoot(): View = rootView
+
+    companion object {
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ItemTopupMethodCreditCardBinding {
+            val root = inflater.inflate(R.layout.item_topup_method_credit_card, parent, attachToParent)
+            return ItemTopupMethodCreditCardBinding(root, root.findViewById(R.id.tvTitle), root.findViewById(R.id.tvTaxes))
+        }
+    }
+}
