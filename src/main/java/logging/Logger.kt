@@ -41,6 +41,9 @@ object Logger {
     @JvmStatic
     fun warn(message: String?, vararg args: Any?) = forest.warn(message, *args)
 
+    @JvmStatic
+    fun verbose(message: String?, vararg args: Any?) = forest.verbose(message, *args)
+
     /**
      * Receiver of log calls. Every argument is nullable, so implementations must accept null
      * messages, throwables and exceptions.

@@ -8,7 +8,7 @@ import com.galnobex.GalnoBex
 import com.galnobex.mpsdk.api.io.CardStatus
 import com.galnobex.mpsdk.impl.PaymentModuleImpl
 import app.device.DeviceInfoProvider
-import device.TokenService
+import app.api.service.DigitizationApi as TokenService
 import app.coroutines.dispatchers.DefaultDispatcherFactory
 import app.coroutines.dispatchers.DispatcherFactory
 import kotlinx.coroutines.CoroutineScope
@@ -22,9 +22,9 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.yield
 import logging.AppLogger
-import outcome.Outcome
+import app.either2.Either as Outcome
 import app.payment.activation.PinDependencies
-import preferences.PreferencesStore
+import storage.PreferencesStore
 import app.result.ResultWrapper
 import retrofit2.awaitResponse
 import app.settings2.AppPreferences
@@ -36,11 +36,11 @@ class PaymentsActivationService (
     val digitizationService: DigitizationApi,
     private val paymentModuleFactory: PaymentModuleFactory,
     val tokenService: TokenService,
-    private val deviceInfoService: DeviceInfoProvider,
+    val deviceInfoProvider: DeviceInfoProvider,
     prefs: PreferencesStore,
     private val sharedPrefs: AppPreferences,
     private val pinDependencies: PinDependencies,
-    scope: CoroutineScope,
+    val scope: CoroutineScope,
 ) {
 
     /**
@@ -69,13 +69,13 @@ class PaymentsActivationService (
 
     val dispatcherFactory: DispatcherFactory = DefaultDispatcherFactory
 
-    private val job = SupervisorJob()
+    val stateJob = SupervisorJob()
 
     /**
      * The new SupervisorJob has no parent and replaces the Job of the passed scope, so cancelling
      * that scope does not stop the collector; its other context elements are kept.
      */
-    private val serviceScope = CoroutineScope(scope.coroutineContext + job)
+    private val serviceScope = CoroutineScope(scope.coroutineContext + stateJob)
 
     init {
         AppLogger.debug("observe internal state")
@@ -118,7 +118,7 @@ class PaymentsActivationService (
             AppLogger.debug("digitize success")
             // The success path leaves the digitization state unchanged, as the log below notes it
             // waits for the mpsdk callback.
-            paymentModuleFactory.getNotificationModule().getSharedPreferences().putBoolean("PAYMENT_STATE", true)
+            paymentModuleFactory.getNotificationModule().getSharedPreferences()?.putBoolean("PAYMENT_STATE", true)
             paymentModuleFactory.getCardModule().setWalletState(CardStatus.ACTIVATED)
             sharedPrefs.setNfcEnabled(true)
             sharedPrefs.setPaymentActivated(true)
@@ -136,7 +136,7 @@ class PaymentsActivationService (
     suspend fun resetDigitization() {
         AppLogger.debug("reset digitization")
         val getPinResultPromise =
-            withContext(dispatcherFactory.io()) {
+            withContext(dispatcherFactory.io) {
                 // The blocking execute() runs on the io dispatcher.
                 tokenService.resetDigitization().execute()
             }
@@ -144,9 +144,9 @@ class PaymentsActivationService (
         if (getPinResultPromise.isSuccessful) {
             initSDKBeforeSetupMPA()
         } else {
-            AppLogger.info("reset digitization: FAILED - (${getPinResultPromise.code()}) ${getPinResultPromise.raw().message()}")
+            AppLogger.info("reset digitization: FAILED - (${getPinResultPromise.code()}) ${getPinResultPromise.raw().message}")
             updateState(PaymentsActivationManager.DigitizationState.SDK_FAILED)
-            GalnoBex.initWalletSdk()
+            GalnoBex.instance.initWalletSdk()
             paymentModuleFactory.getCardModule().setWalletState(CardStatus.ACTIVATED)
         }
     }
@@ -190,7 +190,7 @@ class PaymentsActivationService (
         // MPA_SETUP_COMPLETE is set only after setupMpa returns; if it throws, the update is
         // skipped and the exception propagates.
         coroutineScope {
-            paymentModule.setupMpa(pin)
+            setupMpa(paymentModule, pin)
             updateState(PaymentsActivationManager.DigitizationState.MPA_SETUP_COMPLETE)
         }
     }
@@ -273,7 +273,7 @@ class PaymentsActivationService (
 
         invalidateAndYield()
 
-        val initialisationResult = GalnoBex.initWalletSdk()
+        val initialisationResult = runCatching { GalnoBex.instance.initWalletSdk() }.isSuccess
         AppLogger.debug("MPSDK initialized=$initialisationResult")
 
         // On failure no PIN is read and the state stays SDK_FAILED.
@@ -299,15 +299,15 @@ class PaymentsActivationService (
         })
 
         when (val pinResult = result.result) {
-            is Outcome.Success -> {
+            is Outcome.Right -> {
                 val pin = pinResult.value
                 AppLogger.debug("PIN retrieved")
                 setupMpa(pin)
             }
 
-            is Outcome.Failure -> {
+            is Outcome.Left -> {
                 // A failed PIN read is only logged; the state stays SDK_INITIALIZED.
-                AppLogger.info("PIN retrieval fail ${pinResult.error}")
+                AppLogger.info("PIN retrieval fail ${pinResult.value}")
             }
         }
     }
@@ -319,6 +319,15 @@ class PaymentsActivationService (
         AppLogger.verbose("update state $newState")
         mutableDigitizationState.value = newState
     }
+
+    fun setDigitizationState(newState: PaymentsActivationManager.DigitizationState) = updateState(newState)
+
+    // The states under the names the manager reads when it observes them again after a reset.
+    val internalState: StateFlow<State> get() = state
+    val mutableInternalState: MutableStateFlow<State> get() = state
+    val mutableState: MutableStateFlow<PaymentsActivationManager.DigitizationState> get() = mutableDigitizationState
+
+    fun computeState() = determineInitialState()
 
     /// Yields to let a pending cancellation surface; on cancellation the mpsdk is reset.
     private suspend fun invalidateAndYield() {
@@ -362,4 +371,12 @@ class PaymentsActivationService (
     }
 
     class ActivationException(cause: Throwable) : Exception(cause)
+
+    companion object {
+        /** Clears the stored activation flags, so the state computed next starts from PENDING. */
+        fun resetFlags() = AppPreferences().run {
+            setPaymentActivated(false)
+            setNfcEnabled(false)
+        }
+    }
 }
