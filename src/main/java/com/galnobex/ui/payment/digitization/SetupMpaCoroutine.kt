@@ -13,7 +13,7 @@ import retrofit2.awaitResponse
 import java.util.Optional
 
 suspend fun PaymentsActivationService.setupMpa(
-    paymentModule: PaymentModuleImpl,
+    paymentModule: PaymentModuleImpl<*>,
     pin: String
 ) = coroutineScope {
     val defaultScope = ViewModelScopeKt.scopeContext(dispatcherFactory)
