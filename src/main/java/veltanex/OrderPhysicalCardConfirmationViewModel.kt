@@ -98,7 +98,7 @@ class OrderPhysicalCardConfirmationViewModel(
                         .build()
                 }
                 (result as? Either.Left<*>)?.let { left ->
-                    val error = left.value as ApiError<*>
+                    val error = left.value as ApiError<Union.U2<errors.AccountErrorSource, *>>
                     // Any failure re-enables submit so the user can retry.
                     mutableSubmitEnabled.value = true
                     // Issue-specific errors get their own dialog, anything else the generic one

@@ -190,7 +190,7 @@ class PaymentsActivationService (
         // MPA_SETUP_COMPLETE is set only after setupMpa returns; if it throws, the update is
         // skipped and the exception propagates.
         coroutineScope {
-            setupMpa(paymentModule, pin)
+            setupMpa(paymentModule!!, pin)
             updateState(PaymentsActivationManager.DigitizationState.MPA_SETUP_COMPLETE)
         }
     }

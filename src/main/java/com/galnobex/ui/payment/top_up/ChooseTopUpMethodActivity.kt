@@ -187,7 +187,7 @@ class ChooseTopUpMethodActivity : TopUpBaseActivity() {
 
             // The card-payment action uses setDelayedClickListener with 500. The other rows use
             // setSafeClickListener.
-            bankTransferView?.let { setDelayedClickListener(500, it, CardPaymentAction(this)) }
+            bankTransferView?.setDelayedClickListener(500, CardPaymentAction(this))
         }
 
     }
