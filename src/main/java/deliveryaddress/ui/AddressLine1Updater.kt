@@ -13,7 +13,7 @@ class AddressLine1Updater(
      * if it is unchanged.
      */
     override suspend fun invoke(pair: Pair<AddressField, String?>) {
-        viewModel.addressLine1InputState.m(pair.second)
+        viewModel.addressLine1Input.m(pair.second)
         fieldsLiveData.m(selectedFields)
     }
 }

@@ -13,7 +13,7 @@ class AddressLine2Updater(
      * if it is unchanged.
      */
     override suspend fun invoke(pair: Pair<AddressField, String?>) {
-        viewModel.addressLine2InputState.m(pair.second)
+        viewModel.addressLine2Input.m(pair.second)
         fieldsLiveData.m(selectedFields)
     }
 }

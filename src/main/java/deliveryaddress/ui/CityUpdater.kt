@@ -13,7 +13,7 @@ class CityUpdater(
      * if it is unchanged.
      */
     override suspend fun invoke(pair: Pair<AddressField, String?>) {
-        viewModel.cityInputState.m(pair.second)
+        viewModel.cityInput.m(pair.second)
         fieldsLiveData.m(selectedFields)
     }
 }

@@ -74,10 +74,11 @@ class EnterPhysicalCardDeliveryAddressViewModel(
     val zipCodeError: LiveData<String?> = zipCodeState.map { it.ifEmpty { null } }
 
 
-    val formValid = MediatorLiveData<Boolean>()
+    val formValid = androidx.lifecycle.l0_2<Boolean>()
     val formValidState: LiveData<Boolean> = formValid
 
     private val _feeText = MutableLiveData<String?>(null)
+    val feeText get() = _feeText
     val feeTextState: LiveData<String?> = _feeText
     fun updateFeeText(fee: Money?) {
         _feeText.value = fee?.let {

@@ -13,7 +13,7 @@ class ZipCodeUpdater(
      * if it is unchanged.
      */
     override suspend fun invoke(pair: Pair<AddressField, String?>) {
-        viewModel.zipCodeInputState.m(pair.second)
+        viewModel.zipCodeInput.m(pair.second)
         fieldsLiveData.m(selectedFields)
     }
 }

@@ -1,12 +1,12 @@
 package com.galnobex.gpay_migration.ui
 
-class CancelAction(private val model: EvmeNixViewModel) : () -> Boolean {
+class CancelAction(private val viewModel: EvmeNixViewModel) : () -> Boolean {
 
     override fun invoke(): Boolean {
         // Ends the flow as Canceled with no destination. The activity passes it to
         // handleResultState.
-        model.migrationUiState.value = EvmeNixUiState.Finished(
-            destination = null,
+        viewModel.migrationUiState.value = EvmeNixUiState.Finished(
+            migrationState = null,
             result = EvmeNixResult.Canceled
         )
 

@@ -12,7 +12,7 @@ import credit.state.DaldaLix
 sealed interface EvmeNixUiState {
   data class Data(
     val migrationState: MigrationDestination,
-    val daldaLixValues: DaldaLix?
+    val daldaLixValues: DaldaLix? = null
   ) : EvmeNixUiState
 
   data class Error(

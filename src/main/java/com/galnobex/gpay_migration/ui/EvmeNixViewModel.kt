@@ -31,6 +31,7 @@ class EvmeNixViewModel(
 ) : BaseViewModel() {
 
     internal val mutableMigrationUiState = MutableStateFlow<EvmeNixUiState?>(null)
+    val migrationUiState get() = mutableMigrationUiState
     private var reloadJob: Job? = null
 
     val uiState = mutableMigrationUiState
