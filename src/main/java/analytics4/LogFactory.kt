@@ -15,6 +15,10 @@ inline fun namedLog(name: String, initializer: EventLog.() -> Unit): AnalyticsEv
     return AnalyticsEvent2(log.entries)
 }
 
+/** namedLog under the name some screens call. */
+@JvmStatic
+fun create(name: String, initializer: EventLog.() -> Unit): AnalyticsEvent2 = namedLog(name, initializer)
+
 /**
  * The log carries no name. Left(Unit) marks an unnamed set of events.
  */

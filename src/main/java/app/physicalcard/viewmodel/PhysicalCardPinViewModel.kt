@@ -70,6 +70,7 @@ class PhysicalCardPinViewModel(
      */
     internal var cardItem: CardState2<ExistingPhysicalCardListItemData>? = null
 
+    internal val resourceProvider: ResourceProvider get() = resourceManager
     internal val errors = SingleEventMutableLiveData<Throwable>()
     internal val cardEvents = SingleEventMutableLiveData<DaldaLixValues>()
     internal val dismissEvent = SingleEventMutableLiveData<Unit>()

@@ -43,7 +43,7 @@ internal class PrimaryButtonClickHandler(
                         dp0.a_2.a.b("requestSetGPayCardAsDefaultInGPay")
                         // Launched in the view model scope, so the request is tied to the view
                         // model's lifetime rather than the click.
-                        viewModel.viewModelScope.launch(block = RequestSetDefaultCardCoroutine(viewModel, migrationState, null))
+                        viewModel.viewModelScope.launch(block = RequestSetDefaultCardCoroutine(viewModel, migrationState))
                     }
                     MigrationDestination.MigrationStepFour -> {
                         // Steps four and five both end the flow with a result that the activity

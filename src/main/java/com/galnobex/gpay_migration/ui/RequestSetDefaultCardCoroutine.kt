@@ -25,9 +25,9 @@ import app.gpay.migration.MigrationDestination
 class RequestSetDefaultCardCoroutine(
     private val viewModel: EvmeNixViewModel,
     private val card: MigrationDestination
-) {
+) : suspend (CoroutineScope) -> Unit {
 
-    suspend operator fun invoke(scope: CoroutineScope) {
+    override suspend operator fun invoke(scope: CoroutineScope) {
         dp0.a_2.a.b("Find first added to GPay card to set as default.")
 
         val paymentCard = x6.e_2<AppError<*>, PaymentCardDataResponse> {
