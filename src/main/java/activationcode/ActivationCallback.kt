@@ -1,7 +1,7 @@
 package activationcode
 
 import app.either2.Either
-import analytics.moengage.event.DateFieldValue
+import analytics.moengage.event.UserAttribute
 import analytics.events.VerificationResult
 import analytics3.MoEngageUserAttributeLog
 import app.status.CardStatus
@@ -108,9 +108,9 @@ class ActivationCallback : CodeVerificationListener {
         presenter.trackActivation(VerificationResult.SUCCESS)
         // The phone attribute is logged only when a phone number is known.
         presenter.phoneNumber?.let {
-            presenter.requestCache.add(
+            presenter.requestCache.writeLog(
                 MoEngageUserAttributeLog(
-                    DateFieldValue.Phone(it)
+                    UserAttribute.Mobile(it)
                 )
             )
         }

@@ -1,6 +1,7 @@
 package app.activation
 
 import app.payment.DaldaLixView
+import com.galnobex.core.daldalix.ErrorDialogBuilder
 
 /**
  * View contract for activation code entry, built on the generic state view.
@@ -15,4 +16,7 @@ interface ActivationView : DaldaLixView {
     fun onConfirm()
     fun onBackPressed(): Boolean
     fun dismissDialog()
+
+    /** Shows the error state, set up on its builder; with nothing set up, the builder's own. */
+    fun showError(configure: ErrorDialogBuilder.() -> Unit = {}) = configureState { it.configure() }
 }

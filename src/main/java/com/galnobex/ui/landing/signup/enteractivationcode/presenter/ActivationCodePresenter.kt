@@ -78,6 +78,8 @@ class ActivationCodePresenter(
   var activationAborted: Boolean = false
   private var lastActivationAction: ActivationCodeAction? = null
   var pendingRequest: CardStatus? = null
+  /** Set once activation leads on to account completion instead of the wallet. */
+  var accountCompletionPending: Boolean = false
 
   init {
     EventBus.getDefault().register(this)
