@@ -271,9 +271,12 @@ class TopUpActivity : BaseActivity() {
         override fun parseResult(resultCode: Int, intent: Intent?) {
             // nop
         }
+
+        /** Opens the top-up screen from the fragment, its result coming back under screenToLaunch. */
+        fun launch(source: Fragment, screenToLaunch: Int) = launchFromFragment(source, screenToLaunch)
     }
 
-    companion object {
+    companion object Navigator {
         val topUpContract = TopUpContract()
 
         fun launchFromFragment(
