@@ -137,10 +137,10 @@ class PaymentCardAddPresenter(
                         ViewExtensions.sendEvent("add_new_payment_card_finished")
                         // The success state is shown only after the card list has synced.
                         PaymentCardSync.syncCards {
-                            viewOf()?.configureStateExtended {
+                            viewOf()?.configureStateExtended { it.apply {
                                 setPrimaryMessageRes(R.string.msg_add_credit_card_success)
                                 primaryListener = SuccessDialogListener(this@PaymentCardAddPresenter)
-                            }
+                            } }
                         }
                     }
 
