@@ -18,5 +18,5 @@ interface ActivationView : DaldaLixView {
     fun dismissDialog()
 
     /** Shows the error state, set up on its builder; with nothing set up, the builder's own. */
-    fun showError(configure: ErrorDialogBuilder.() -> Unit = {}) = configureState { it.configure() }
+    fun showError(configure: ErrorDialogBuilder.() -> Unit = {})
 }
