@@ -8,7 +8,7 @@ class PaymentResultConsumer<T>(private val presenter: TopUpPresenter) : Consumer
     override fun accept(paymentResult: T) {
         val topUpPresenter = presenter
         // Anything that is not an Either, including null, throws ClassCastException here.
-        val either = paymentResult as Either<*>
+        val either = paymentResult as Either<*, *>
         // Only a Right clears the items. A Left is ignored.
         if (either is Either.Right<*>
         ) {

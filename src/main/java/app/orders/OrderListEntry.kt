@@ -1,12 +1,12 @@
 package app.orders
 
 sealed interface OrderListEntry {
-	data class Data(
-		val value: OrderListItem,
+	data class OrderEntryItem(
+		val order: OrderListItem,
 	) : OrderListEntry
 
 	/**
 	 * Carries no item, so a click on it selects nothing.
 	 */
-	object Divider : OrderListEntry
+	object OrderEntryDivider : OrderListEntry
 }

@@ -6,25 +6,25 @@ import com.galnobex.crypto_currencies.domain.model.CryptoOrder
 import com.galnobex.crypto_currencies.domain.model.CryptoOrderStatus
 
 sealed interface OrderListItem {
-	val imageId: Int
+	val iconId: Int
 	val leadingTopText: String
 	val leadingBottomText: String?
 	val trailingTopText: String
 	val trailingBottomText: String?
-	val operation: CryptoOperation
-	val status: CryptoOrderStatus
+	val orderType: CryptoOperation
+	val orderStatus: CryptoOrderStatus
 
 	/**
 	 * Keeps the source order beside its display fields so a click can hand back the full order.
 	 */
-	data class Data(
-		override val imageId: Int,
+	data class OrderItemData(
+		override val iconId: Int,
 		override val leadingTopText: String,
 		override val leadingBottomText: String?,
 		override val trailingTopText: String,
 		override val trailingBottomText: String?,
-		override val operation: CryptoOperation,
-		override val status: CryptoOrderStatus,
+		override val orderType: CryptoOperation,
+		override val orderStatus: CryptoOrderStatus,
 		val order: CryptoOrder,
 	) : OrderListItem
 
@@ -32,13 +32,13 @@ sealed interface OrderListItem {
 	 * Stands in for a row with no loaded order: empty texts and fixed enum values. It is not Data,
 	 * so clicking it never reaches onSelect.
 	 */
-	object Placeholder : OrderListItem {
-		override val imageId: Int = R.drawable.ic_trn_canceled
+	object PlaceholderOrderItem : OrderListItem {
+		override val iconId: Int = R.drawable.ic_trn_canceled
 		override val leadingTopText: String = ""
 		override val leadingBottomText: String = ""
 		override val trailingTopText: String = ""
 		override val trailingBottomText: String = ""
-		override val operation: CryptoOperation = CryptoOperation.BUY
-		override val status: CryptoOrderStatus = CryptoOrderStatus.COMPLETED
+		override val orderType: CryptoOperation = CryptoOperation.BUY
+		override val orderStatus: CryptoOrderStatus = CryptoOrderStatus.COMPLETED
 	}
 }

@@ -7,7 +7,7 @@ class OrderSectionLambda(
     private val title: String,
     private val orders: List<Pair<String, List<OrderListEntry>>>,
     private val subtitle: String,
-    private val onSelect: (OrderListItem.Data) -> Unit,
+    private val onSelect: (OrderListItem.OrderItemData) -> Unit,
     private val onRefresh: () -> Unit,
     private val changed: Int,
     private val changedFlags: Int,

@@ -5,7 +5,7 @@ import com.galnobex.crypto_currencies.domain.model.CryptoOperation
 import money2.formatDefault
 import java.math.BigDecimal
 
-internal object QuantityConstraintValidator {
+object QuantityConstraintValidator {
 
     /**
      * Checks run as min, then max, then balance, and only the first failure is returned. With no

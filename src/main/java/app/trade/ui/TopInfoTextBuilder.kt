@@ -6,7 +6,7 @@ import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Locale
 import money2.formatDecimal
-import app.pricing.util.grossUpPrice
+import app.pricing.util.PriceMath.grossUpPrice
 import app.currency.currencySign
 
 class TopInfoTextBuilder(

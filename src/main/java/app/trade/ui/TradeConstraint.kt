@@ -8,5 +8,5 @@ sealed interface TradeConstraint {
     object EmptyConstraint : TradeConstraint
     data class BellowMinConstraint(val min: String) : TradeConstraint
     data class AboveMaxConstraint(val max: String) : TradeConstraint
-    data class InsufficientBalance(val value: String) : TradeConstraint
+    data class InsufficientBalanceConstraint(val value: String) : TradeConstraint
 }

@@ -4,8 +4,8 @@ import app.orders.OrderListItem
 
 internal class OrderDetailsClickHandler(
     private val fragment: CryptoAssetDetailsFragment,
-) : (OrderListItem.OrderItem) -> Unit {
-    override fun invoke(orderItem: OrderListItem.OrderItem) {
+) : (OrderListItem.OrderItemData) -> Unit {
+    override fun invoke(orderItem: OrderListItem.OrderItemData) {
         val result =
             CryptoAssetDetailsFragment.Result.OpenOrderDetails(order = orderItem.order)
         // Publishing also closes this screen, so the caller must open the order.

@@ -1,6 +1,6 @@
 package com.galnobex.crypto_currencies.dashboard.ui
 
-import sheets.SheetHost
+import app.bottomsheet.ModalBottomSheetState as SheetHost
 
 /**
  * Both variants are data-free singletons used as sheet payloads.

@@ -1,6 +1,6 @@
 package com.galnobex.crypto_currencies.dashboard.ui
 
-import app.either2.Either
+import arrow.core.Either
 import arrow.core.left
 import arrow.core.right
 import com.galnobex.crypto_currencies.dashboard.ui.DashboardScreenState.Data
