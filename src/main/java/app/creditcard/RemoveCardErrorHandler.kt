@@ -7,5 +7,5 @@ import com.galnobex.core.daldalix.ErrorDialogBuilder
  * Error dialog for a failed card removal; it sets only the message.
  */
 internal val RemoveCardErrorHandler: ErrorDialogBuilder.() -> Unit = {
-    setPrimaryMessage(R.string.remove_credit_card_error_message)
+    setPrimaryMessageRes(R.string.remove_credit_card_error_message)
 }

@@ -7,5 +7,5 @@ import com.galnobex.core.daldalix.SuccessStateBuilder
  * Success state shown once cards resync after a removal.
  */
 internal val RemoveCardSuccessHandler: SuccessStateBuilder.() -> Unit = {
-    setPrimaryMessage(R.string.msg_credit_card_removed_success)
+    setPrimaryMessageRes(R.string.msg_credit_card_removed_success)
 }

@@ -4,5 +4,5 @@ internal class ResolveCardLookup(private val screen: TopUpPresenter) : (String) 
     /**
      * Returns the isValid() result for the entered amount, typed as Any?.
      */
-    override fun invoke(amount: String): Any? = screen.validateAmount(amount).isValid()
+    override fun invoke(amount: String): Any? = screen.validateAmount(amount).isValid
 }

@@ -22,7 +22,6 @@ import app.bottomsheet.PaddedContainer
 import crypto.asset.CryptoAssetItem
 import crypto.asset.CryptoAssetState
 import typography.AppTypography
-import typography.headerText
 
 /**
  * A container styled element that contains a list of assets.

@@ -16,7 +16,7 @@ internal class BuyConstraintCheck(
 		value: BigDecimal,
 		constraints: Map<CryptoOperation, CryptoConstraints>,
 		p3: Boolean
-	): TradeConstraint? = viewModel.amountValidator.validateFiatQuantity(
+	): TradeConstraint? = viewModel.tradeCryptoValidator.validateFiatQuantity(
 		value,
 		constraints,
 		CryptoOperation.BUY,

@@ -4,7 +4,7 @@ import app.coroutines.dispatchers.DefaultDispatcherFactory
 import app.coroutines.dispatchers.DispatcherFactory
 import app.wallet.balance.WalletBalanceSource
 import kotlinx.coroutines.internal.f_2
-import kotlinx.coroutines.n1_2
+import kotlinx.coroutines.Job as n1_2
 
 /**
  * TradeAmountObserveCoroutine reads balances from apiService and runs its pipeline in the context

@@ -1,7 +1,7 @@
 package app.trade.ui
 
 import androidx.compose.ui.platform.SoftwareKeyboardController
-import focus.FocusTarget
+import androidx.compose.ui.focus.FocusRequester as FocusTarget
 
 internal class ShowDialogAction(
 	private val onDismiss: (() -> Unit)?,

@@ -3,7 +3,7 @@ package app.trade.ui
 import a2.*
 import a2.r_2
 import androidx.compose.runtime.MutableState
-import androidx.compose.ui.platform.m3_2
+import androidx.compose.ui.platform.SoftwareKeyboardController as m3_2
 
 class ShowLoadingDialogCoroutine(
     private val controller: r_2,
