@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package app.chart
 
 import androidx.compose.animation.AnimatedVisibility

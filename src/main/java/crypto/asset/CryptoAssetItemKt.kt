@@ -79,7 +79,7 @@ fun CryptoAssetItem(
                     text = item.name,
                     modifier = Modifier.widthIn(min = 100.dp)
                         .weight(1f, fill = false)
-                        .skeleton(isLoading, Modifier.width(100.dp), SkeletonShape.RectangleShape),
+                        .skeleton(isLoading, Modifier.width(100.dp), SkeletonShape.Rounded),
                     textAlign = TextAlign.Start,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
@@ -89,7 +89,7 @@ fun CryptoAssetItem(
                 // This text is unweighted and has no ellipsis, so it claims its full width first.
                 Text(
                     text = "${item.quantity} ${item.symbol}",
-                    modifier = Modifier.skeleton(isLoading, Modifier.width(100.dp), SkeletonShape.RectangleShape),
+                    modifier = Modifier.skeleton(isLoading, Modifier.width(100.dp), SkeletonShape.Rounded),
                     textAlign = TextAlign.End,
                     maxLines = 1,
                     style = MaterialTheme.typography.body1
@@ -107,7 +107,7 @@ fun CryptoAssetItem(
                 Row(
                     modifier = Modifier.widthIn(min = 50.dp)
                         .weight(1f, fill = false)
-                        .skeleton(isLoading, Modifier.width(140.dp), SkeletonShape.RectangleShape),
+                        .skeleton(isLoading, Modifier.width(140.dp), SkeletonShape.Rounded),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     // One result feeds both the appended text and inlineContent, which keeps the
@@ -135,7 +135,7 @@ fun CryptoAssetItem(
                 // and is never ellipsized.
                 Text(
                     text = item.quantityMarketPrice,
-                    modifier = Modifier.skeleton(isLoading, Modifier.width(48.dp), SkeletonShape.RectangleShape),
+                    modifier = Modifier.skeleton(isLoading, Modifier.width(48.dp), SkeletonShape.Rounded),
                     textAlign = TextAlign.End,
                     maxLines = 1,
                     style = MaterialTheme.typography.body2

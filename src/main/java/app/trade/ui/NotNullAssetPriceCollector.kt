@@ -10,6 +10,6 @@ class NotNullAssetPriceCollector(
     override suspend fun emit(value: Either<TradeConstraint, Pair<CryptoAsset, Double>>) {
         // A left value gives null and is skipped, so the downstream collector never sees
         // constraints.
-        value.orNull()?.let { collector.emit(it) }
+        value.getRightOrNull()?.let { collector.emit(it) }
     }
 }

@@ -117,7 +117,7 @@ internal class TradeAmountObserveCoroutine(
             override suspend fun emit(value: T) {
                 // Left values are dropped, so a failed rate lookup keeps the last good asset and
                 // rate in use.
-                val pair = (value as Either<*, *>).getOrNull() as Pair<CryptoAsset, Double>?
+                val pair = (value as Either<*, *>).getRightOrNull() as Pair<CryptoAsset, Double>?
                 pair?.let { downstream.emit(it) }
             }
         }

@@ -15,7 +15,7 @@ class TradeCryptoCollectorTask(
 
     // Passes on only the non-null values that the source results carry.
     class MappedAssetFlow(
-        private val source: Flow<Either<Pair<CryptoAsset, Double>>>
+        private val source: Flow<Either<*, Pair<CryptoAsset, Double>>>
     ) : Flow<Pair<CryptoAsset, Double>> {
         override suspend fun collect(collector: FlowCollector<Pair<CryptoAsset, Double>>) {
             source.collect(MappedFlowCollector(collector))
@@ -29,7 +29,7 @@ class TradeCryptoCollectorTask(
              * right value is dropped, so the previous rate stays.
              */
             override suspend fun emit(value: T) {
-                (value as Either<Pair<CryptoAsset, Double>>).getRightOrNull()?.let {
+                (value as Either<*, Pair<CryptoAsset, Double>>).getRightOrNull()?.let {
                     collector.emit(it)
                 }
             }

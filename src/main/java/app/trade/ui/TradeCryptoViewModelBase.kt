@@ -1,9 +1,14 @@
 package app.trade.ui
 
+import analytics3.AnalyticsEvent
 import androidx.appcompat.app.c0_2
+import androidx.datastore.preferences.protobuf.n_2
 import androidx.lifecycle.n0_2
 import androidx.lifecycle.viewModelScope
 import app.crypto.trade.CryptoTradeAnalytics
+import app.either2.Either
+import errors.AccountErrorSource
+import result.ApiResult
 import app.crypto.trade.TradeAction
 import app.image.ImageSource
 import app.resources.ResourceProvider
@@ -34,7 +39,7 @@ abstract class TradeCryptoViewModelBase(
     val resourceManager: ResourceProvider,
     internal val tradeCryptoValidator: QuantityConstraintValidator,
     private val textUpdater: CryptoTradeDataSource,
-    val analyticsLogger: LogSink
+    val analyticsLogger: LogSink<AnalyticsEvent, n_2>
 ) : BaseViewModel() {
     /**
      * Subclasses supply these. resetInputs writes an empty string to both.
@@ -89,7 +94,7 @@ abstract class TradeCryptoViewModelBase(
      * Replay of one with no extra buffer and DROP_OLDEST means each emit replaces the held asset
      * without suspending, and a new collector gets only the latest asset.
      */
-    val eventChannel = MutableSharedFlow<CryptoAsset>(1, 0, BufferOverflow.DROP_OLDEST)
+    val eventChannel = MutableSharedFlow<Either<ApiResult<AccountErrorSource>, Pair<CryptoAsset, Double>>>(1, 0, BufferOverflow.DROP_OLDEST)
     val eventFlow = LoadingErrorMessageFlow(eventChannel, this).stateIn(
         viewModelScope,
         SharingStarted.b,
@@ -166,7 +171,7 @@ abstract class TradeCryptoViewModelBase(
             analyticsLogger.writeLog(
                 CryptoTradeAnalytics.buildEvent(
                     eventName = "Crypto Trade Operation Temporarily Disabled",
-                    properties = mapOf(
+                    params = mapOf(
                         Pair("crypto_asset", asset.symbol)
                     )
                 )
@@ -246,7 +251,7 @@ abstract class TradeCryptoViewModelBase(
         analyticsLogger.writeLog(
             CryptoTradeAnalytics.buildEvent(
                 eventName = "Crypto Asset Estimated Amount Tapped",
-                properties = mapOf(
+                params = mapOf(
                     Pair(
                         "action_type",
                         if (operation == CryptoOperation.SELL) TradeAction.Sell.name
@@ -261,7 +266,7 @@ abstract class TradeCryptoViewModelBase(
         analyticsLogger.writeLog(
             CryptoTradeAnalytics.buildEvent(
                 eventName = "Crypto Asset Alert Price Tapped",
-                properties = mapOf(
+                params = mapOf(
                     Pair(
                         "action_type",
                         if (operation == CryptoOperation.SELL) TradeAction.Sell.name

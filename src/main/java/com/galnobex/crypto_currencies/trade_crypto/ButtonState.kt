@@ -20,7 +20,7 @@ sealed interface ButtonState {
         override val isButtonEnabled: Boolean get() = true
     }
 
-    data class Buy(val buttonEnabled: Boolean) :
+    data class BuyState(val buttonEnabled: Boolean) :
         ButtonState {
         override val buttonTitle: Int get() = R.string.crypto_operation_buy_button_title
         override val isButtonEnabled: Boolean get() = buttonEnabled

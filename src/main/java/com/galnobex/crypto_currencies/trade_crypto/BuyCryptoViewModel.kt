@@ -35,7 +35,7 @@ class BuyCryptoViewModel(
     resourceManager: ResourceProvider,
     tradeCryptoValidator: QuantityConstraintValidator,
     tradeDataSource: CryptoTradeDataSource,
-    analyticsLogger: LogSink,
+    analyticsLogger: LogSink<analytics3.AnalyticsEvent, androidx.datastore.preferences.protobuf.n_2>,
     private val buyCryptoUseCase: CryptoMarketUseCase
 ) : TradeCryptoViewModelBase(
     CryptoOperation.BUY,
@@ -67,7 +67,7 @@ class BuyCryptoViewModel(
      * mapped value.
      */
     val isLoadingFlow = buttonStateFlow.mapLatest(
-        BuyButtonEnabledCoroutine()
+        BuyButtonEnabledCoroutine::invoke
     )
         .stateIn(
             viewModelScope,
@@ -79,7 +79,7 @@ class BuyCryptoViewModel(
      * Until the first mapped value, the title is the plain buy string.
      */
     val buttonTitleFlow = buttonStateFlow.mapLatest(
-        BuyButtonTitleCoroutine(resourceManager)
+        BuyButtonTitleCoroutine(resourceManager)::invoke
     )
         .stateIn(
             viewModelScope,
@@ -93,7 +93,7 @@ class BuyCryptoViewModel(
      */
     val topViewTextFlow =
         NotNullAssetPriceFlow(state)
-            .mapLatest(TopInfoTextBuilder())
+            .mapLatest { TopInfoTextBuilder(it).build() }
             .stateIn(
                 viewModelScope,
                 SharingStarted.Lazily,

@@ -31,7 +31,7 @@ class SellCryptoViewModel(
     resourceManager: ResourceProvider,
     tradeCryptoValidator: QuantityConstraintValidator,
     dataSource: CryptoTradeDataSource,
-    analyticsLogger: LogSink,
+    analyticsLogger: LogSink<analytics3.AnalyticsEvent, androidx.datastore.preferences.protobuf.n_2>,
     postSellCryptoUseCase: CryptoTimeIntervalUseCase
 ) : TradeCryptoViewModelBase(
     CryptoOperation.SELL,
