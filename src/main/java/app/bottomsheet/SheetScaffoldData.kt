@@ -9,7 +9,7 @@ import app.credit.dismiss.AutoDismissConfig
  * @param scaffoldState The state of the scaffold.
  * @param genericUIState The generic UI state.
  */
-internal class SheetScaffoldData<ModalBottomSheetDataT : ModalBottomSheetState.SheetData>(
+class SheetScaffoldData<ModalBottomSheetDataT : ModalBottomSheetState.SheetData>(
     val sheetState: ModalBottomSheetState<ModalBottomSheetDataT>?,
     val scaffoldState: ScaffoldState,
     val genericUIState: AutoDismissConfig

@@ -115,7 +115,7 @@ class OrdersListContent(
                             // Only an OrderEntryItem wrapping OrderItemData reaches onEvent;
                             // clicks on any other entry do nothing.
                             if (entry is OrderListEntry.OrderEntryItem ){
-                                val value = entry.value
+                                val value = entry.order
                                 if(value is OrderListItem.OrderItemData){
                                     onEvent(value)
                                 }

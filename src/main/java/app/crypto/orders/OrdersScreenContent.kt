@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 class OrdersScreenContent(
     private val modifier:Modifier,
     private val symbol:String,
-    private val orders:List<OrderListEntry>,
+    private val orders:List<OrderListEntry.OrderEntryItem>,
     private val onEvent:(OrderListItem.OrderItemData) -> Unit,
     private val changed:Int,
     private val changedDefault:Int,
