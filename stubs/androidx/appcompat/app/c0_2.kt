@@ -2,6 +2,10 @@
 package androidx.appcompat.app
 
 import android.content.Context
+import app.resources.ResourceProvider
+import com.galnobex.R
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
 import androidx.datastore.dataStoreFile
 import dagger.hilt.EntryPoints
 import java.io.File
@@ -33,6 +37,14 @@ class c0_2 {
         /** CoroutineContext.isActive. */
         @JvmStatic
         fun O(context: CoroutineContext): Boolean = context.isActive
+
+        /** Section label of an order date, as the history list labels its sections: today, yesterday or dd.MM.yyyy. */
+        @JvmStatic
+        fun D(date: LocalDate, resources: ResourceProvider): String = when (date) {
+            LocalDate.now() -> resources.getString(R.string.history_today)
+            LocalDate.now().minusDays(1) -> resources.getString(R.string.history_yesterday)
+            else -> date.format(DateTimeFormatter.ofPattern("dd.MM.yyyy"))
+        }
 
         /** handleCoroutineException. */
         @OptIn(InternalCoroutinesApi::class)

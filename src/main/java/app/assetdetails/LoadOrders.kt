@@ -153,7 +153,7 @@ class LoadOrders(
                         .mapKeys { (key, _) ->
                             c0_2.D(key, viewModel.resourceManager)
                         }.mapValues { (_, value) ->
-                            value.map { it.toOrderUiModel() }
+                            value.map { toOrderUiModel(it) }
                                 .map { OrderListEntry.OrderEntryItem(it) }
                         }.toList()
                         .let { list ->

@@ -5,7 +5,7 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.either2.Either
 import app.mapping.toCommonNetworkExceptionFromResult
-import app.orders.OrderUiModel
+import app.orders.OrderListItem as OrderUiModel
 import app.orders.toOrderUiModel
 import app.resources.ResourceProvider
 import com.galnobex.crypto_currencies.domain.model.CryptoOrder
@@ -39,7 +39,7 @@ class CryptoOrdersPagingSource(
                         // Turns the order date into its section label
                         c0_2.D(it.key, resourceManager)
                     }.mapValues { dataEntry ->
-                        dataEntry.value.map { it.toOrderUiModel() }
+                        dataEntry.value.map { toOrderUiModel(it) }
                     }.toList(),
                     prevKey = prevKey,
                     nextKey = nextKey,
