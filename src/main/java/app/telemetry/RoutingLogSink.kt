@@ -9,7 +9,7 @@ import analytics3.MoEngageLog
 import androidx.datastore.preferences.protobuf.n_2
 import kotlin.NoWhenBranchMatchedException
 
-internal class RoutingLogSink(
+class RoutingLogSink(
     eventSink: LogSink<AnalyticsLog, MixpanelAnalyticsIdentity>,
     metricSink: LogSink<MoEngageLog, MoEngageIdentity>
 ) : LogSink<AnalyticsEvent, n_2> {

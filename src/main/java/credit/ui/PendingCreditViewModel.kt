@@ -23,7 +23,7 @@ class PendingCreditViewModel(
 
   var pendingCredit: PendingCredit? = null
 
-  private val mutableErrorMessage = n0_2<String>()
+  val mutableErrorMessage = n0_2<String>()
 
   val errorMessage: n0_2<String> get() = mutableErrorMessage
 
@@ -36,7 +36,7 @@ class PendingCreditViewModel(
   val pendingMessage: n0_2<String>
   get() = mutablePendingMessage
 
-  private val mutablePendingLoading = n0_2<Boolean>()
+  val mutablePendingLoading = n0_2<Boolean>()
 
   val pendingLoading: n0_2<Boolean>
   get() = mutablePendingLoading

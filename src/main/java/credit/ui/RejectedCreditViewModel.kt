@@ -19,7 +19,7 @@ class RejectedCreditViewModel(
 
   var rejectedCredit: RejectedCredit? = null
 
-  private val mutableRejectionMessage = n0_2<String>()
+  val mutableRejectionMessage = n0_2<String>()
   val rejectionMessage: n0_2<String> get() = mutableRejectionMessage
 
   /**

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import credit.state.DaldaLix
 
-internal class AutoDismissConfig(
+class AutoDismissConfig(
     values: MutableState<DaldaLix?>,
     val onAutoDismissed: () -> Unit,
 ) {

@@ -368,7 +368,7 @@ fun MaxAmountToggle(
 }
 
 @Composable
-private fun TradeCryptoForm(
+fun TradeCryptoForm(
     modifier: Modifier = Modifier,
     topTextFieldValue: String,
     topData: TradeCryptoCurrencyData,

@@ -17,6 +17,6 @@ class CreditLimitDashboardViewModel(
     val rejectedViewModel: Provider<CreditLimitRejectedViewModel>
 ) : BaseViewModel() {
 
-    private val mutableState = MutableLiveData<CreditLimitDashboardContract<out CreditLimitState>>()
+    val mutableState = MutableLiveData<CreditLimitDashboardContract<out CreditLimitState>>()
     val uiState: MutableLiveData<CreditLimitDashboardContract<out CreditLimitState>> = mutableState
 }

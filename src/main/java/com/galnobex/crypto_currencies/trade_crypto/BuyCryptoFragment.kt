@@ -35,7 +35,7 @@ import java.util.Locale
 @AndroidEntryPoint
 class BuyCryptoFragment : BuyCryptoFragmentBase() {
 
-    private val viewModel: BuyCryptoViewModel by viewModels()
+    val viewModel: BuyCryptoViewModel by viewModels()
     private val navArgs by navArgs<BuyCryptoFragmentArgs>()
 
     override fun onCreateView(

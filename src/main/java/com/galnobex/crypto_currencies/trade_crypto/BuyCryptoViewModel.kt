@@ -36,7 +36,7 @@ class BuyCryptoViewModel(
     tradeCryptoValidator: QuantityConstraintValidator,
     tradeDataSource: CryptoTradeDataSource,
     analyticsLogger: LogSink<analytics3.AnalyticsEvent, androidx.datastore.preferences.protobuf.n_2>,
-    private val buyCryptoUseCase: CryptoMarketUseCase
+    val buyCryptoUseCase: CryptoMarketUseCase
 ) : TradeCryptoViewModelBase(
     CryptoOperation.BUY,
     getCryptoAssetsUseCase,
@@ -58,7 +58,7 @@ class BuyCryptoViewModel(
     /**
      * The button starts as a buy button that is not loading.
      */
-    private val buttonStateFlow = MutableStateFlow<ButtonState>(
+    val buttonStateFlow = MutableStateFlow<ButtonState>(
         ButtonState.BuyState(false)
     )
 

@@ -35,7 +35,7 @@ import java.util.Locale
  * and to navigation.
  */
 class SellCryptoFragment : SellCryptoFragmentBase() {
-    private val viewModel by viewModels<SellCryptoViewModel>()
+    val viewModel by viewModels<SellCryptoViewModel>()
     /**
      * Sell reuses BuyCryptoFragmentArgs; its crypto asset supplies the title, the balance text and
      * whether selling is allowed.

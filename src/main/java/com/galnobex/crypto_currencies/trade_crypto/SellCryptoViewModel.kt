@@ -50,7 +50,7 @@ class SellCryptoViewModel(
      */
     private val isEnabledFlow = MutableStateFlow(false)
 
-    private val postSellUseCase: CryptoTimeIntervalUseCase = postSellCryptoUseCase
+    val postSellUseCase: CryptoTimeIntervalUseCase = postSellCryptoUseCase
 
     /**
      * Input is observed only after this is called; the fields are marked loading first.

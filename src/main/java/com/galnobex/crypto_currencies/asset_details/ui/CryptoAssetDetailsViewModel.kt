@@ -38,12 +38,12 @@ import kotlinx.coroutines.launch
 
 @HiltViewModel
 class CryptoAssetDetailsViewModel @Inject constructor(
-    private val getCryptoAssetsUseCase: TradeCryptoUseCase,
-    private val getCryptoChartDataUseCase: GetCryptoChartDataUseCase,
+    val getCryptoAssetsUseCase: TradeCryptoUseCase,
+    val getCryptoChartDataUseCase: GetCryptoChartDataUseCase,
     private val getCryptoOrdersUseCase: GetCryptoOrdersUseCase,
-    private val chartSettings: CryptoIntervalCalculator,
+    val chartSettings: CryptoIntervalCalculator,
     private val dispatcherFactory: DispatcherFactory = DefaultDispatcherFactory,
-    private val resourceManager: ResourceProvider,
+    val resourceManager: ResourceProvider,
     val analyticsLogger: LogSink<AnalyticsEvent, n_2>
 ) : BaseViewModel() {
 

@@ -61,7 +61,7 @@ import kotlinx.coroutines.yield
 class CryptoCurrenciesDashboardViewModel(
     getCryptoAssetsUseCase: TradeCryptoUseCase,
     private val resourceManager: ResourceProvider,
-    private val analyticsLogger: LogSink<AnalyticsEvent, n_2>
+    val analyticsLogger: LogSink<AnalyticsEvent, n_2>
 ) : BaseViewModel() {
 
     /**

@@ -55,7 +55,7 @@ class SendMoneyViewModel(
     val paymentArgs: FreeBankTransferPromptDependencies,
     private val disposables: BalanceFlowProvider,
     private val moneyConverter: CurrencyExchangeRepositoryHolder,
-    private val currencyConverter: CurrencyConverter,
+    val currencyConverter: CurrencyConverter,
     private val transferRepository: TransferRepository,
     private val transferUseCase: TransferUseCase,
     private val config: KycSubmitUseCase
@@ -65,7 +65,7 @@ class SendMoneyViewModel(
     val balanceLiveData = n0_2<Money>()
 
     val selectedCurrency = bankAccountDetails.currency
-    private val defaultBalance: Money = appPreferences.selectedCurrency
+    val defaultBalance: Money = appPreferences.selectedCurrency
 
     /**
      * With no preset amount on the bank details, the form starts at 1.
@@ -119,7 +119,7 @@ class SendMoneyViewModel(
     }
     var amountError: AmountError? = null
 
-    private val finishedEvent = n0_2<Unit>()
+    val finishedEvent = n0_2<Unit>()
     val finished = finishedEvent
 
     var unitRate: BigDecimal = BigDecimal.ONE
