@@ -3,7 +3,7 @@ package app.credits.ui
 import android.os.Parcelable
 import com.galnobex.domain.money.Money
 import app.either2.Either
-import payment.AuthorizePaymentData
+import app.payment.authorize.AuthorizePaymentData
 
 class AuthorizePaymentInvokeLambda(
   val money: Money,
@@ -19,11 +19,11 @@ class AuthorizePaymentInvokeLambda(
   suspend operator fun invoke() =
       Either.Right(
           AuthorizePaymentData(
-              amount = money,
-              returnPayload = it,
-              embeddedPaymentId = firstText,
-              embeddedAppPaymentId = secondText,
-              paymentSubject = thirdText,
+              money,
+              it,
+              firstText,
+              secondText,
+              thirdText,
           )
       )
 }
