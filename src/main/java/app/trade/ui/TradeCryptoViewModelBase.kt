@@ -97,7 +97,7 @@ abstract class TradeCryptoViewModelBase(
     val eventChannel = MutableSharedFlow<Either<ApiResult<AccountErrorSource>, Pair<CryptoAsset, Double>>>(1, 0, BufferOverflow.DROP_OLDEST)
     val eventFlow = LoadingErrorMessageFlow(eventChannel, this).stateIn(
         viewModelScope,
-        SharingStarted.b,
+        SharingStarted.Lazily,
         null
     )
     
