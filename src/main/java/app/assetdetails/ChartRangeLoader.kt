@@ -19,7 +19,7 @@ internal class ChartRangeLoader(private val viewModel: CryptoAssetDetailsViewMod
     /**
      * Returns null, and requests nothing, when the view model has no symbol yet.
      */
-    suspend operator fun invoke(selectedInterval: ChartIntervalPreset): Either<ApiResult, List<CryptoChartCandlestick>>? {
+    suspend operator fun invoke(selectedInterval: ChartIntervalPreset): Either<ApiResult<*>, List<CryptoChartCandlestick>>? {
         val symbol = viewModel.symbol ?: return null
         val interval = selectedInterval.value
         val now = ZonedDateTime.now()

@@ -24,8 +24,8 @@ import java.util.Locale
 internal class ChartResultCollector {
     suspend operator fun invoke(
         collector: FlowCollector<CryptoChartState>,
-        assetResult: Either<ApiResult, Pair<CryptoAsset, Double>>,
-        chartResult: Either<ApiResult, List<CryptoChartCandlestick>>?,
+        assetResult: Either<ApiResult<*>, Pair<CryptoAsset, Double>>,
+        chartResult: Either<ApiResult<*>, List<CryptoChartCandlestick>>?,
     ) {
         // A null chart result means no symbol, so nothing is emitted.
         chartResult ?: return

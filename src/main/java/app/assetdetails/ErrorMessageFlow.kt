@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import result.ApiResult
 
 internal class ErrorMessageFlow(
-    private val source: Flow<Either<ApiResult, *>>,
+    private val source: Flow<Either<ApiResult<*>, *>>,
     private val viewModel: CryptoAssetDetailsViewModel,
 ) : Flow<String?> {
     /**

@@ -42,7 +42,7 @@ class LoadOrders(
         FetchOrdersFlow(viewModel, assetId)
 
     @OptIn(ExperimentalCoroutinesApi::class)
-    private fun Flow<Either<ApiResult, CryptoOrders>>.mapToOrderUi() =
+    private fun Flow<Either<ApiResult<*>, CryptoOrders>>.mapToOrderUi() =
         mapLatest(MapOrdersToItems(viewModel)::map)
 
     private fun Flow<OrderListState>.withLoadingElement() =
@@ -140,7 +140,7 @@ class LoadOrders(
     private class MapOrdersToItems(
         private val viewModel: CryptoAssetDetailsViewModel,
     ) {
-        suspend fun map(value: Either<ApiResult, CryptoOrders>): OrderListState {
+        suspend fun map(value: Either<ApiResult<*>, CryptoOrders>): OrderListState {
             val title =
                 viewModel.resourceManager.getString(R.string.crypto_orders_title)
 
@@ -184,12 +184,12 @@ class LoadOrders(
     private class FetchOrdersFlow(
         private val viewModel: CryptoAssetDetailsViewModel,
         private val assetId: String,
-    ) : Flow<Either<ApiResult, CryptoOrders>> {
+    ) : Flow<Either<ApiResult<*>, CryptoOrders>> {
         /**
          * Calls the use case on every collect and emits exactly one result: page 1 with at most 3
          * orders.
          */
-        override suspend fun collect(collector: FlowCollector<Either<ApiResult, CryptoOrders>>) {
+        override suspend fun collect(collector: FlowCollector<Either<ApiResult<*>, CryptoOrders>>) {
             val result = viewModel.getCryptoOrdersUseCase(
                 assetId = assetId,
                 page = 1,

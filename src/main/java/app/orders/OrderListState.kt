@@ -7,7 +7,7 @@ sealed interface OrderListState {
 	 * Holds no data while orders load.
 	 */
 	object LoadingOrders : OrderListState
-	data class Data(
+	data class LoadedOrders(
 		val title: String,
 		val orders: List<Pair<String, List<OrderListEntry>>>,
 	) : OrderListState
@@ -15,8 +15,8 @@ sealed interface OrderListState {
 	/**
 	 * The image defaults to the no-orders drawable unless a caller gives another.
 	 */
-	data class Empty(val text: String, val imageId: Int = R.drawable.ic_no_orders) :
+	data class EmptyOrders(val text: String, val imageId: Int = R.drawable.ic_no_orders) :
 		OrderListState
 
-	data class Error(val title: String) : OrderListState
+	data class OrderError(val title: String) : OrderListState
 }
