@@ -34,14 +34,14 @@ object ChartComposables {
                 modifier = Modifier
                     .fillMaxSize(1f)
                     .padding(8.dp),
-                intervals = listOf(
+                options = listOf(
                     ChartIntervalPreset.DAY_1,
                     ChartIntervalPreset.WEEK_1,
                     ChartIntervalPreset.MONTH,
                     ChartIntervalPreset.MONTHS_3,
                     ChartIntervalPreset.MONTHS_6
                 ),
-                currentIntervalIndex = rememberSelectedIndex(interval = 3),
+                state = rememberSelectedIndex(initialIndex = 3),
                 enabled = true
             )
         }
