@@ -12,21 +12,22 @@ interface CreditLimitDashboardContract<ItemType : CreditLimitState> {
 
     val iconRes: MutableLiveData<Int>
     /**
-     * visible, title and dotVisible are read-only, so only the implementation can change them.
+     * loadingViewTextVisible, title and progressBarVisible are read-only, so only the implementation
+     * can change them.
      */
-    val visible: LiveData<Boolean>
+    val loadingViewTextVisible: LiveData<Boolean>
     val title: LiveData<String>
     val description: MutableLiveData<String>
-    val dotIcon: MutableLiveData<Int>
-    val secondaryText: MutableLiveData<String>
-    val dotIconSelected: MutableLiveData<Int>
-    val enabled: MutableLiveData<Boolean>
-    val progressPercent: MutableLiveData<Int>
-    val titleColor: MutableLiveData<Int>
-    val errorMessage: MutableLiveData<String>
-    val buttonVisible: MutableLiveData<Boolean>
-    val dotVisible: LiveData<Boolean>
+    val firstProgressDotDrawable: MutableLiveData<Int>
+    val buttonText: MutableLiveData<String>
+    val secondProgressDotDrawable: MutableLiveData<Int>
+    val buttonEnabled: MutableLiveData<Boolean>
+    val progress: MutableLiveData<Int>
+    val alphaProgress: MutableLiveData<Int>
+    val errorText: MutableLiveData<String>
+    val buttonTextVisible: MutableLiveData<Boolean>
+    val progressBarVisible: LiveData<Boolean>
     val requestButtonText: MutableLiveData<String>
 
-    fun onRefresh()
+    fun refresh()
 }

@@ -21,25 +21,25 @@ class CreditLimitRejectedViewModel(resourceManager: ResourceProvider) :
     /**
      * Exposed as read-only LiveData, so this card stays hidden; nothing here changes it.
      */
-    override val visible: LiveData<Boolean> = MutableLiveData(false)
+    override val loadingViewTextVisible: LiveData<Boolean> = MutableLiveData(false)
     override val title: LiveData<String> =
         MutableLiveData(getValue(R.string.credit_limit_dashboard_rejected_state_title))
     override val description: MutableLiveData<String> = MutableLiveData()
-    override val dotIcon: MutableLiveData<Int> = MutableLiveData(R.drawable.dot_unfilled)
-    override val secondaryText: MutableLiveData<String> = MutableLiveData()
-    override val dotIconSelected: MutableLiveData<Int> = MutableLiveData(R.drawable.dot_unfilled)
-    override val enabled: MutableLiveData<Boolean> = MutableLiveData(true)
-    override val progressPercent: MutableLiveData<Int> = MutableLiveData(65)
-    override val titleColor: MutableLiveData<Int> = MutableLiveData(R.color.creditLimitRejected)
-    override val errorMessage: MutableLiveData<String> = MutableLiveData()
-    override val buttonVisible: MutableLiveData<Boolean> = MutableLiveData(true)
-    override val dotVisible: LiveData<Boolean> = MutableLiveData(false)
+    override val firstProgressDotDrawable: MutableLiveData<Int> = MutableLiveData(R.drawable.dot_unfilled)
+    override val buttonText: MutableLiveData<String> = MutableLiveData()
+    override val secondProgressDotDrawable: MutableLiveData<Int> = MutableLiveData(R.drawable.dot_unfilled)
+    override val buttonEnabled: MutableLiveData<Boolean> = MutableLiveData(true)
+    override val progress: MutableLiveData<Int> = MutableLiveData(65)
+    override val alphaProgress: MutableLiveData<Int> = MutableLiveData(R.color.creditLimitRejected)
+    override val errorText: MutableLiveData<String> = MutableLiveData()
+    override val buttonTextVisible: MutableLiveData<Boolean> = MutableLiveData(true)
+    override val progressBarVisible: LiveData<Boolean> = MutableLiveData(false)
     override val requestButtonText: MutableLiveData<String> =
         MutableLiveData(getValue(R.string.credit_limit_dashboard_request_credit_button))
 
     /**
      * Does nothing, since every value in this state is fixed.
      */
-    override fun onRefresh() {
+    override fun refresh() {
     }
 }

@@ -23,7 +23,7 @@ class LoadingViewModel : BaseViewModel(), CreditLimitDashboardContract<Idle> {
     override val alphaProgress = MutableLiveData(R.color.creditLimitInactive)
     override val errorText: MutableLiveData<String> = MutableLiveData()
     override val buttonTextVisible: MutableLiveData<Boolean> = MutableLiveData(false)
-    override val requestButtonText: MutableLiveData<String?> = MutableLiveData()
+    override val requestButtonText: MutableLiveData<String> = MutableLiveData()
     override val progressBarVisible: MutableLiveData<Boolean> = MutableLiveData(false)
 
     /**
