@@ -14,11 +14,12 @@ public fun <T> dj0.t_2<T>.toBoundedSingle() =
  * time is in milliseconds. EitherLeftSelector keeps the source Either and ignores the timer's
  * Unit.
  */
-public fun dj0.t_2<Either<Any?, Any?>>.delayBy(time: Long) =
-    m(
+@Suppress("UNCHECKED_CAST")
+public fun <T : Either<*, *>> dj0.t_2<T>.delayBy(time: Long): dj0.t_2<T> =
+    (this as dj0.t_2<Either<Any?, Any?>>).m(
         dj0.t_2.e(Unit).d(time, TimeUnit.MILLISECONDS),
         SwitchBiFunction(EitherLeftSelector, 0),
-    )
+    ) as dj0.t_2<T>
 
 /** Success becomes a Right and an error a Left, so the Single itself no longer fails. */
 fun <T : Any> io.reactivex.rxjava3.core.Single<T>.toEitherSingle(): io.reactivex.rxjava3.core.Single<Either<Throwable, T>> =

@@ -14,7 +14,8 @@ import credit.state.LoadingValuesBuilder
 import credits.calc.CreditsUseCase
 import creditlimit.ApprovedCreditLimit
 import dialogs.DialogValues
-import dialogs.dialogValues
+import app.dialogs.dialogValues
+import errors.AccountErrorSource
 import errors.ApiError
 import errors.ConsumableResult
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -70,8 +71,8 @@ class ApprovedViewModel(
         val currentUiState = this.uiState ?: return
 
         calculatorUseCase
-            .repository
-            .loadCreditsConfiguration()
+            .creditsRepository
+            .getCalculatorConfiguration()
             .delayBy(800L)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
@@ -99,13 +100,11 @@ class ApprovedViewModel(
                                 title =
                                     getValue(R.string.credits_not_enough_limit_dialog_title)
                                 message =
-                                    formatWith(
-                                        argKey(R.string.credits_not_enough_limit_dialog_message),
+                                    argKey(R.string.credits_not_enough_limit_dialog_message) formatWith
                                         formatted
-                                    )
                                 positiveButtonText =
                                     getValue(R.string.close)
-                                modal = false
+                                isModal = false
                             }
                         )
                     } else {
@@ -118,8 +117,8 @@ class ApprovedViewModel(
                 // Left leaves the loading state posted.
                 val failure = result as? Either.Left<*>
                 if (failure != null) {
-                    ConsumableResult<ApiError>()
-                    val error = failure.value as ApiError
+                    ConsumableResult<ApiError<*>>()
+                    val error = failure.value as ApiError<AccountErrorSource>
                     navigationEvent.setValue(
                         ErrorDialogFactory.dialogForErrorDefault(
                             error,
