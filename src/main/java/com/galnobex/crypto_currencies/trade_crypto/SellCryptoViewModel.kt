@@ -31,7 +31,7 @@ class SellCryptoViewModel(
     resourceManager: ResourceProvider,
     tradeCryptoValidator: QuantityConstraintValidator,
     dataSource: CryptoTradeDataSource,
-    analyticsLogger: LogSink,
+    analyticsLogger: LogSink<analytics3.AnalyticsEvent, androidx.datastore.preferences.protobuf.n_2>,
     postSellCryptoUseCase: CryptoTimeIntervalUseCase
 ) : TradeCryptoViewModelBase(
     CryptoOperation.SELL,
@@ -50,7 +50,7 @@ class SellCryptoViewModel(
      */
     private val isEnabledFlow = MutableStateFlow(false)
 
-    private val postSellUseCase: CryptoTimeIntervalUseCase = postSellCryptoUseCase
+    val postSellUseCase: CryptoTimeIntervalUseCase = postSellCryptoUseCase
 
     /**
      * Input is observed only after this is called; the fields are marked loading first.
