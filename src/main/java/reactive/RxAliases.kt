@@ -14,3 +14,6 @@ typealias Single2<T> = io.reactivex.rxjava3.core.Single<T>
 typealias CompletableSource = io.reactivex.rxjava3.core.CompletableOnSubscribe
 
 typealias CompletableObserver = io.reactivex.rxjava3.core.CompletableEmitter
+
+/** A Flowable of resources of T (the plan screens' plan source). */
+typealias Observable2<T> = dj0.g_2<app.resource.Resource<T>>

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer
 /**
  * Pairs a LiveData with its observer.
  */
-internal class ObserverHolder<T>(
+class ObserverHolder<T>(
     val liveData: LiveData<T>,
     val observer: Observer<T>,
 )

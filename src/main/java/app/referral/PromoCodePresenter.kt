@@ -12,7 +12,7 @@ import contacts2.PhoneContact
 import domain.profile.ProfileFlowProvider
 import app.resource.Resource
 import resource.Status
-import routing.Presenter
+import contactpicker.Presenter
 import session.PromoSessionState
 
 class PromoCodePresenter(
@@ -37,7 +37,7 @@ class PromoCodePresenter(
         // Removes the stored observer from its LiveData so the subscription does not outlive the
         // presenter.
         promocodeInfoSubscription?.let { it.liveData.removeObserver(it.observer) }
-        disposables.d()
+        disposables.dispose()
     }
 
     /**

@@ -11,7 +11,7 @@ import com.galnobex.ui.save.news.base.adapters.viewholders.NewViewHolder;
 import com.galnobex.ui.save.news.base.custom_views.PostView;
 import com.galnobex.ui.save.news.base.data.base.New;
 
-import app.keys.KeyPairProvider;
+import imageloading.ImageLoader;
 import app.news.base.BaseNewsAdapter;
 
 public final class NewsAdapter extends BaseNewsAdapter {
@@ -19,9 +19,9 @@ public final class NewsAdapter extends BaseNewsAdapter {
 
 	/**
 	 * The second argument goes to the base class; onBindViewHolder later casts bindHelper back to
-	 * KeyPairProvider.
+	 * ImageLoader.
 	 */
-	public NewsAdapter(Context context, KeyPairProvider<String> keyPairProvider, PostView.PostLoveListener clickListener) {
+	public NewsAdapter(Context context, ImageLoader<String> keyPairProvider, PostView.PostLoveListener clickListener) {
 		super(context, keyPairProvider);
 		this.clickListener = clickListener;
 	}
@@ -33,9 +33,9 @@ public final class NewsAdapter extends BaseNewsAdapter {
 		// post.
 		new_Holder.resetState();
 		New new_ = (New) items.get(i);
-		// This cast only holds while bindHelper carries the KeyPairProvider passed to the
+		// This cast only holds while bindHelper carries the image loader passed to the
 		// constructor.
-		new_Holder.bindPost(new_, (KeyPairProvider) bindHelper);
+		new_Holder.bindPost(new_, (ImageLoader<String>) bindHelper);
 	}
 
 	@Override

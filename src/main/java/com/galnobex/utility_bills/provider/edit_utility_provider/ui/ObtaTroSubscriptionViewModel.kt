@@ -1,7 +1,6 @@
 package com.galnobex.utility_bills.provider.edit_utility_provider.ui
 
 import analytics3.AnalyticsEvent
-import androidx.datastore.preferences.protobuf.n_2
 import androidx.lifecycle.MutableLiveData
 import com.galnobex.R
 import com.galnobex.transactions.domain.model.mapToApiError
@@ -22,7 +21,7 @@ import app.velrenix.mapping.ResourceManagerDelegate
 import oj0.f0_2
 import oj0.n0_2
 import oj0.n_2
-import parsing.ApiErrorParser
+import logging.Timber as ApiErrorParser
 import reactive.withMinLoadingTime
 import app.resources.ResourceProvider
 import app.screen.BaseViewModel
@@ -39,7 +38,7 @@ class ObtaTroSubscriptionViewModel(
     private val coroutineScope: ResourceManagerDelegate,
     private val updateProviderUseCase: ObtaTroProviderUseCase,
     private val scheduler: SubscriptionFlowFactory,
-    private val analyticsLogger: LogSink<AnalyticsEvent, n_2>
+    private val analyticsLogger: LogSink<AnalyticsEvent, androidx.datastore.preferences.protobuf.n_2>
 ) : BaseViewModel(), ResourceProvider by resourceManager {
 
     /**
@@ -103,12 +102,12 @@ class ObtaTroSubscriptionViewModel(
         }
     }
 
-    private fun handleResult(result: Either<ApiError, UtilityBillSubscription>) {
+    private fun handleResult(result: Either<ApiError<*>, UtilityBillSubscription>) {
         if (result is Either.Right) {
             val subscription = result.value
             // Must run before originalAlias is overwritten below, so the event pairs the previous
             // alias with the saved one.
-            analyticsLogger.logEvent(
+            analyticsLogger.log(
                 toAnalyticsEvent(
                     UtilityBillProviderLabelEditedLog(
                         originalAlias,
@@ -135,7 +134,7 @@ class ObtaTroSubscriptionViewModel(
         }
         // Every failure shows the same message, whatever the ApiError holds.
         if (result is Either.Left) {
-            ConsumableResult<ApiError>()
+            ConsumableResult<ApiError<*>>()
             val error = result.value
             _state.value = ErrorValuesBuilder().run {
                 withDaldaLixTextValues {

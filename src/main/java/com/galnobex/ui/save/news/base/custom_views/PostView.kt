@@ -1,6 +1,6 @@
 package com.galnobex.ui.save.news.base.custom_views
 
-import adapter.NewsPostClickListener
+import newsviewholders.ItemClickListener as NewsPostClickListener
 import analytics3.AnalyticsLogger
 import android.content.Context
 import android.content.Intent
@@ -26,14 +26,14 @@ import com.galnobex.ui.save.news.base.data.base.New
 import com.galnobex.ui.save.news.base.data.base.PostImage
 import com.galnobex.ui.save.news.catalogue.view.CatalogueActivity
 import com.galnobex.webview.WebViewLauncherFactory
-import compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import timeunit.DurationUnit
-import events.AnalyticsTracker
+import analytics.events.AnalyticsLogger as AnalyticsTracker
 import analytics.events.CatalogueOpened
 import analytics.events.FirstTimeCatalogueOpened
 import analytics.events.LastTimeCatalogueOpenedEvent
-import imageloader.ImageLoader
-import imageloader.ImageSize
+import imageloading.ImageLoader
+import imageloading.ImageOptions as ImageSize
 import posts.CataloguePost
 import posts.LinkPost
 
@@ -117,7 +117,7 @@ open class PostView(
     val creationDateTimePeriod = item.getCreationDateTimePeriod()
     val unit: DurationUnit? = creationDateTimePeriod.unit
     // Creation dates in the future, or periods without a unit, show the unknown-date text.
-    if (creationDateTimePeriod.isFuture || unit == null) {
+    if (creationDateTimePeriod.future || unit == null) {
       vCreationDateText!!.setText(R.string.unknown_creation_date)
     } else {
       when (unit) {
@@ -152,7 +152,7 @@ open class PostView(
     // With no expiry period the expiry text is left as it was; reset() is what hides it on reused
     // views.
     if (expirationDateTimePeriod != null) {
-      if (!expirationDateTimePeriod.isFuture) {
+      if (!expirationDateTimePeriod.future) {
         vExpirationDateText!!.setTextColor(ColorCompat.getColor(context, R.color.error))
         vExpirationDateText!!.setText(R.string.expired)
         vExpirationDateText!!.visibility = View.VISIBLE
@@ -333,10 +333,10 @@ open class PostView(
         val position = holder.adapterPosition
         // NO_POSITION means the holder no longer maps to an adapter item, so the tap is ignored.
         if (position != RecyclerView.NO_POSITION) {
-          val item = holder.createPost(holder.dataSet[position])
+          val item = holder.getItem(holder.dataSet[position])
           val context = holder.context
           if (item is CataloguePost) {
-            holder.logPostEvent(item, position, R.string.fbase_event_news_tap_on_post_catalogue)
+            logPostEvent(item, R.string.fbase_event_news_tap_on_post_catalogue)
             val intent = Intent(context, CatalogueActivity::class.java)
             // The catalogue travels as JSON under "catalogue_extra", and the receiving activity
             // must read the same key.
@@ -345,10 +345,10 @@ open class PostView(
           } else {
             // Every post that is not a CataloguePost is treated as a LinkPost.
             val linkPost = item as LinkPost
-            holder.logPostEvent(linkPost, position, R.string.fbase_event_news_tap_on_post_link)
-            AnalyticsTracker.incrementUserProperty("Catalogues Opened Count", 1.0)
-            AnalyticsTracker.setUserProperty(FirstTimeCatalogueOpened(), true)
-            AnalyticsTracker.setUserProperty(LastTimeCatalogueOpenedEvent(), false)
+            logPostEvent(linkPost, R.string.fbase_event_news_tap_on_post_link)
+            AnalyticsTracker.logValue("Catalogues Opened Count", 1.0)
+            AnalyticsTracker.logProperty(FirstTimeCatalogueOpened(), true)
+            AnalyticsTracker.logProperty(LastTimeCatalogueOpenedEvent(), false)
             AnalyticsTracker.logEvent(CatalogueOpened(linkPost.getId(), linkPost.getCategory(), ""))
             val url = linkPost.url
             WebViewLauncherFactory.create(url).launch(context)

@@ -4,7 +4,7 @@ import android.view.ViewTreeObserver;
 
 import com.galnobex.ui.save.news.base.data.base.PostImage;
 
-import providers.KeyPairProvider;
+import imageloading.ImageLoader;
 
 /**
  * Defers the image load until layout, when the view's measured width is known.
@@ -12,10 +12,10 @@ import providers.KeyPairProvider;
 public final class PostViewLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
   public final PostView postView;
   public final PostImage postImage;
-  public final KeyPairProvider callback;
+  public final ImageLoader<String> callback;
 
   public PostViewLayoutListener(PostView postView, PostImage postImage,
-      KeyPairProvider callback) {
+      ImageLoader<String> callback) {
     this.postView = postView;
     this.postImage = postImage;
     this.callback = callback;

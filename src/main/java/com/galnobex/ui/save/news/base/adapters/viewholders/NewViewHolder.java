@@ -5,7 +5,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import callbacks.Callback;
+import imageloading.ImageLoader;
 
 import com.galnobex.R;
 import com.galnobex.ui.save.news.base.custom_views.PostView;
@@ -39,7 +39,7 @@ public class NewViewHolder extends BaseViewHolder {
         return ((New) item);
     }
 
-    public final void bindPost(final New post, final Callback<String> callback) {
+    public final void bindPost(final New post, final ImageLoader<String> callback) {
         // The position is read at bind time, and RecyclerView reports -1 if the holder has no
         // position.
         mPostView.bindPost(post, getAdapterPosition(), callback);

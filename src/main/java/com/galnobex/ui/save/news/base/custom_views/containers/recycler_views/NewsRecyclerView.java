@@ -12,7 +12,7 @@ import com.galnobex.ui.save.news.base.custom_views.PostView;
 
 import glide.image.StringImageLoader;
 
-import imageloaders.NewsImageLoader;
+import imageloading.ImageLoader;
 
 import postlists.PostsRecyclerView;
 
@@ -28,7 +28,7 @@ public class NewsRecyclerView extends PostsRecyclerView {
      */
     @Override
     public final RecyclerView.Adapter createAdapter(Context context, Object imageLoader, PostView.PostLoveListener loveListener) {
-        return new NewsAdapter(context, (NewsImageLoader) imageLoader, loveListener);
+        return new NewsAdapter(context, (ImageLoader<String>) imageLoader, loveListener);
     }
 
     @Override
