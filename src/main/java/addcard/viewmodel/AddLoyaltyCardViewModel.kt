@@ -27,6 +27,8 @@ import credit.state.ErrorDialogFactory
 import credit.state.DaldaLix
 import credit.state.DaldaLixBuilder2
 import credit.state.LoadingValuesBuilder
+import com.galnobex.domain.data_types.union.Union
+import errors.AccountErrorSource
 import errors.ApiError
 import errors.ConsumableResult
 import kotlinx.coroutines.flow.q1_2
@@ -78,12 +80,12 @@ class AddLoyaltyCardViewModel(
     private val mutableCardNumberText = n0_2<String>()
 
     private val cardNumberText: LiveData<String> = mutableCardNumberText
-    private val cardNumberError = g1_2.b(cardNumberText, NotBlankPredicate())
+    private val cardNumberError = g1_2.b(cardNumberText, NotBlankPredicate)
     internal val mutableBarcode = n0_2<String>()
 
     private val barcode: LiveData<String> = mutableBarcode
     private val barcodeError =
-        g1_2.b(barcode, NotEmptyPredicate())
+        g1_2.b(barcode, NotEmptyPredicate)
     private val canSave = l0_2<Boolean>()
 
     /**
@@ -119,19 +121,19 @@ class AddLoyaltyCardViewModel(
         val numberFlow = androidx.lifecycle.o_2.a(barcodeValue)
         val whitespaceFlow = b2.g_2.T(BarcodeWhitespaceFlow(numberFlow, this), c3.r_2.h(dispatcher))
         val numberResult = b2.g_2.s0(
-            b2.g_2.T(v0_2(BarcodeFlowCollector(this), whitespaceFlow), c3.r_2.k(dispatcher)),
+            b2.g_2.T(v0_2({ BarcodeFlowCollector(this, it) }, whitespaceFlow), c3.r_2.k(dispatcher)),
             c3.r_2.l(this),
             q1_2.a_2.a(0L, 3),
             0
         )
 
-        // Both shared results go to one StatusCollector, with the same scope argument as the two
+        // Both shared results go to one collector (combineStateFlows), with the same scope argument as the two
         // pipelines above.
         kotlinx.coroutines.g_2.g(
             c3.r_2.l(this),
             null,
             null,
-            StatusCollector(barcodeResult, numberResult, this),
+            { combineStateFlows(barcodeResult, numberResult, this@AddLoyaltyCardViewModel) },
             3
         )
     }
@@ -140,7 +142,7 @@ class AddLoyaltyCardViewModel(
         mutableSideEvent.m(LoyaltyCardImageSide.BACK)
     }
 
-    override fun getCloseEvent(): LiveData<String?> {
+    override fun getCloseEvent(): LiveData<Boolean> {
         return barcodeError
     }
 
@@ -164,11 +166,11 @@ class AddLoyaltyCardViewModel(
         }
     }
 
-    override fun getCardNumberText(): LiveData<String> {
+    override fun getCardNumberText(): n0_2<String> {
         return barcodeValue
     }
 
-    override fun getCardNumberState(): LiveData<String> {
+    override fun getCardNameText(): n0_2<String> {
         return cardNumber
     }
 
@@ -257,9 +259,9 @@ class AddLoyaltyCardViewModel(
                     ConsumableResult<Any>()
                     // The Left value must be an ApiError; any other type throws ClassCastException
                     // here.
-                    val error = left.value as ApiError
+                    val error = left.value as ApiError<Union.U2<AccountErrorSource, *>>
 
-                    val errorDialog = ErrorDialogFactory.dialogForUnionError<Any>(
+                    val errorDialog = ErrorDialogFactory.dialogForUnionError(
                         error,
                         resourceManager
                     )
@@ -306,7 +308,7 @@ class AddLoyaltyCardViewModel(
         return notes
     }
 
-    override fun getNavigateEvent(): LiveData<String?> {
+    override fun getNavigateEvent(): LiveData<Boolean> {
         return cardNumberError
     }
 }

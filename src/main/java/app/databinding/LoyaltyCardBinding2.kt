@@ -42,7 +42,7 @@ class LoyaltyCardBinding2 private constructor(
             val text = TextViewBindingAdapter.getTextString(binding.mFirstInput)
             val viewModel = binding.mViewModel
             if (viewModel != null) {
-                val liveData = viewModel.firstText()
+                val liveData = viewModel.getCardNameText()
                 if (liveData != null) {
                     liveData.setValue(text)
                 }
@@ -55,7 +55,7 @@ class LoyaltyCardBinding2 private constructor(
             val text = TextViewBindingAdapter.getTextString(binding.mSecondInput)
             val viewModel = binding.mViewModel
             if (viewModel != null) {
-                val liveData = viewModel.secondText()
+                val liveData = viewModel.getBarcodeText()
                 if (liveData != null) {
                     liveData.setValue(text)
                 }
@@ -68,7 +68,7 @@ class LoyaltyCardBinding2 private constructor(
             val text = TextViewBindingAdapter.getTextString(binding.mThirdInput)
             val viewModel = binding.mViewModel
             if (viewModel != null) {
-                val liveData = viewModel.thirdText()
+                val liveData = viewModel.getCardNumberText()
                 if (liveData != null) {
                     liveData.setValue(text)
                 }
@@ -137,46 +137,46 @@ class LoyaltyCardBinding2 private constructor(
         // only 0x320, so only the second input's text is rewritten.
         if ((0x3ffL and dirtyFlags) != 0L) {
             if ((dirtyFlags and 0x301L) != 0L) {
-                val data = if (viewModel != null) viewModel.secondError() else null
+                val data = if (viewModel != null) viewModel.getTitle() else null
                 // The LiveData is registered again on every pass, so a new view model's LiveData
                 // replaces the old one in slot 0. With no view model, null is registered.
                 updateLiveDataRegistration(0, data)
                 secondError = if (data != null) data.value else null
             }
             if ((dirtyFlags and 0x302L) != 0L) {
-                val data = if (viewModel != null) viewModel.firstText() else null
+                val data = if (viewModel != null) viewModel.getCardNameText() else null
                 updateLiveDataRegistration(1, data)
                 firstText = if (data != null) data.value else null
             }
             if ((dirtyFlags and 0x304L) != 0L) {
-                val data = if (viewModel != null) viewModel.thirdError() else null
+                val data = if (viewModel != null) viewModel.getSubtitle() else null
                 updateLiveDataRegistration(2, data)
                 thirdError = if (data != null) data.value else null
             }
             if ((dirtyFlags and 0x308L) != 0L) {
-                val data = if (viewModel != null) viewModel.thirdErrorEnabled() else null
+                val data = if (viewModel != null) viewModel.getNavigateEvent() else null
                 updateLiveDataRegistration(3, data)
                 // safeUnbox turns a missing or null Boolean into false, which leaves the error
                 // display off.
                 thirdErrorEnabled = ViewDataBinding.safeUnbox(if (data != null) data.value else null)
             }
             if ((dirtyFlags and 0x310L) != 0L) {
-                val data = if (viewModel != null) viewModel.secondErrorEnabled() else null
+                val data = if (viewModel != null) viewModel.getCloseEvent() else null
                 updateLiveDataRegistration(4, data)
                 secondErrorEnabled = ViewDataBinding.safeUnbox(if (data != null) data.value else null)
             }
             if ((dirtyFlags and 0x320L) != 0L) {
-                val data = if (viewModel != null) viewModel.secondText() else null
+                val data = if (viewModel != null) viewModel.getBarcodeText() else null
                 updateLiveDataRegistration(5, data)
                 secondText = if (data != null) data.value else null
             }
             if ((dirtyFlags and 0x340L) != 0L) {
-                val data = if (viewModel != null) viewModel.thirdEnabled() else null
+                val data = if (viewModel != null) viewModel.getLoadingState() else null
                 updateLiveDataRegistration(6, data)
                 thirdEnabled = ViewDataBinding.safeUnbox(if (data != null) data.value else null)
             }
             if ((dirtyFlags and 0x380L) != 0L) {
-                val data = if (viewModel != null) viewModel.thirdText() else null
+                val data = if (viewModel != null) viewModel.getCardNumberText() else null
                 updateLiveDataRegistration(7, data)
                 thirdText = if (data != null) data.value else null
             }

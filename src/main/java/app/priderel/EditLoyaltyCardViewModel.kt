@@ -33,7 +33,7 @@ import app.resources.ResourceProvider
 import state.ErrorStateFactory
 import credit.state.DaldaLix
 import state.DaldaLixBuilder
-import state.DaldaLixTextValues
+import credit.state.TextValuesBuilder
 import state.LoadingStateBuilder
 import usecase.EditLoyaltyCardUseCase
 import app.reactive2.NullableWrapper
@@ -75,7 +75,7 @@ class EditLoyaltyCardViewModel(
 
     val notesInput = MutableLiveData<String>()
 
-    val closeEvent = SingleEventMutableLiveData<Unit>()
+    private val closeEvent = SingleEventMutableLiveData<Unit>()
     val closeEventLive = closeEvent
 
     val imageSideEvent = SingleEventMutableLiveData<LoyaltyCardImageSide>()
@@ -254,7 +254,7 @@ class EditLoyaltyCardViewModel(
                     stateEvent.value = builder.build()
                 }
                 if (result is Either.Left) {
-                    ConsumableResult<ApiError>()
+                    ConsumableResult<ApiError<*>>()
                     val error = result.value
                     stateEvent.value = ErrorStateFactory.create(error, resourceManager)
                 }
@@ -275,11 +275,11 @@ class EditLoyaltyCardViewModel(
         imageSideEvent.value = LoyaltyCardImageSide.BACK
     }
 
-    override fun getNotesErrorVisible(): LiveData<Boolean> {
+    override fun getCloseEvent(): LiveData<Boolean> {
         return notesErrorVisibleLive
     }
 
-    override fun getBarcodeVisible(): MutableLiveData<Boolean> {
+    override fun getLoadingState(): MutableLiveData<Boolean> {
         return barcodeVisibleLive
     }
 
@@ -287,43 +287,43 @@ class EditLoyaltyCardViewModel(
         return cardNameInput
     }
 
-    override fun getBarcodeText(): MutableLiveData<String> {
+    override fun getCardNumberText(): MutableLiveData<String> {
         return codeInput
     }
 
-    override fun getBackImageLoading(): MutableLiveData<Boolean> {
+    override fun getErrorMessage(): MutableLiveData<Boolean> {
         return backImageLoadingLive
     }
 
-    override fun getSaveEnabled(): LiveData<Boolean> {
+    override fun isEmpty(): LiveData<Boolean> {
         return saveEnabledLive
     }
 
-    override fun getNotesError(): LiveData<String?> {
+    override fun getTitle(): LiveData<String?> {
         return notesErrorLive
     }
 
-    override fun getLoadingState(): MutableLiveData<Boolean> {
+    override fun getSaveEvent(): MutableLiveData<Boolean> {
         return loadingLive
     }
 
-    override fun getBarcodeError(): LiveData<String?> {
+    override fun getSubtitle(): LiveData<String?> {
         return barcodeErrorLive
     }
 
-    override fun getBackImage(): MutableLiveData<String> {
+    override fun getToastEvent(): MutableLiveData<String> {
         return backImageLive
     }
 
-    override fun getFrontImage(): MutableLiveData<String> {
+    override fun getDismissEvent(): MutableLiveData<String> {
         return frontImageLive
     }
 
-    override fun getNotesText(): MutableLiveData<String> {
+    override fun getBarcodeText(): MutableLiveData<String> {
         return notesInput
     }
 
-    override fun getBarcodeErrorVisible(): LiveData<Boolean> {
+    override fun getNavigateEvent(): LiveData<Boolean> {
         return barcodeErrorVisibleLive
     }
 
@@ -331,11 +331,11 @@ class EditLoyaltyCardViewModel(
         private val viewModel: EditLoyaltyCardViewModel,
         private val builder: DaldaLixBuilder,
         private val card: LoyaltyCard
-    ) : Function1<DaldaLixTextValues, Unit> {
+    ) : Function1<TextValuesBuilder, Unit> {
 
-        override fun invoke(textValues: DaldaLixTextValues) {
+        override fun invoke(textValues: TextValuesBuilder) {
             textValues.title = viewModel.resourceManager.getString(R.string.success)
-            builder.onClose = CardPublishAction(viewModel, card)
+            builder.onDismiss = CardPublishAction(viewModel, card)
         }
     }
 

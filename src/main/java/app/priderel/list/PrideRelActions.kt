@@ -1,29 +1,29 @@
 package app.priderel.list
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.l0_2
-import androidx.lifecycle.n0_2
+import androidx.lifecycle.MutableLiveData
 
 /**
- * This contract holds the screen's observable values and its four user actions. closeEvent and
- * navigateEvent are typed l0_2; the other events are n0_2.
+ * This contract holds the card form's observable values and its four user actions: the front and
+ * back image (subtitle and loading), the three inputs (card name, notes, barcode) with the notes
+ * and barcode errors, the barcode's visibility and whether save is enabled.
  */
 interface PrideRelActions {
-    val loadingState: n0_2<*>
-    val errorMessage: n0_2<*>
-    val toastEvent: n0_2<*>
-    val closeEvent: l0_2<*>
-    val dismissEvent: n0_2<*>
+    fun getLoadingState(): LiveData<Boolean>
+    fun getErrorMessage(): LiveData<Boolean>
+    fun getToastEvent(): LiveData<String>
+    fun getCloseEvent(): LiveData<Boolean>
+    fun getDismissEvent(): LiveData<String>
 
-    val cardNameText: n0_2<String>
-    val cardNumberText: n0_2<String>
-    val barcodeText: n0_2<String>
-    val isEmpty: LiveData<Boolean>
-    val title: LiveData<String>
-    val subtitle: LiveData<String>
+    fun getCardNameText(): MutableLiveData<String>
+    fun getCardNumberText(): MutableLiveData<String>
+    fun getBarcodeText(): MutableLiveData<String>
+    fun isEmpty(): LiveData<Boolean>
+    fun getTitle(): LiveData<out String?>
+    fun getSubtitle(): LiveData<out String?>
 
-    val saveEvent: n0_2<*>
-    val navigateEvent: l0_2<*>
+    fun getSaveEvent(): LiveData<Boolean>
+    fun getNavigateEvent(): LiveData<Boolean>
 
     fun onRetry()
     fun onSaveClick()

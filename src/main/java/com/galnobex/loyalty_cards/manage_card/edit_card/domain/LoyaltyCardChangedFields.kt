@@ -7,12 +7,12 @@ import com.galnobex.loyalty_cards.domain.model.BarcodeType
 import app.reactive2.NullableWrapper
 
 data class LoyaltyCardChangedFields(
-    val cardName: NullableWrapper<String>?,
-    val code: NullableWrapper<String>?,
-    val codeType: NullableWrapper<BarcodeType>?,
+    val cardName: NullableWrapper<String?>?,
+    val code: NullableWrapper<String?>?,
+    val codeType: NullableWrapper<BarcodeType?>?,
     val frontSideImage: NullableWrapper<Uri?>?,
     val backSideImage: NullableWrapper<Uri?>?,
-    val notes: NullableWrapper<String>?,
+    val notes: NullableWrapper<String?>?,
 ) : Parcelable {
     // Images are written as their path and read back with Uri.parse.
     override fun writeToParcel(dest: Parcel, flags: Int) {
