@@ -221,8 +221,8 @@ class AddLoyaltyCardViewModel(
         val createWithLoading = sj0.f_2(createCard, onSubscribe)
         // Right and Left are checked separately. Right leads to a success dialog, Left to an error
         // dialog.
-        val onResult = object : ij0.e_2<Either<*, *>> {
-            override fun accept(value: Either<*, *>) {
+        val onResult = object : ij0.e_2<Any> {
+            override fun accept(value: Any) {
                 val right = value as? Either.Right<*>
                 if (right != null) {
                     // The Right value must be a LoyaltyCard; any other type throws
@@ -273,7 +273,7 @@ class AddLoyaltyCardViewModel(
         val observer = mj0.f_2(onResult, onError)
         createWithLoading.a(observer)
         // The observer is registered for disposal when the view model is cleared.
-        disposeInOnCleared(observer)
+        disposeInOnCleared(observer as gj0.b_2)
     }
 
     override fun onCancel() {

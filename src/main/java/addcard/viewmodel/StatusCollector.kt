@@ -1,18 +1,18 @@
 package addcard.viewmodel
 
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.l1_2
+import kotlinx.coroutines.flow.SharedFlow
 
         /**
          * Combines the two flows and pushes each pair of latest values into the view model.
          *
          */
-        suspend fun combineStateFlows(barcodeAndCardNumberFlow: l1_2<String>, cardTitleFlow: l1_2<String>,
+        suspend fun combineStateFlows(barcodeAndCardNumberFlow: SharedFlow<String?>, cardTitleFlow: SharedFlow<String?>,
                               viewModel: AddLoyaltyCardViewModel)
         {
             // This emits only once both flows have produced a value, then again on every change of
             // either.
-            combine(barcodeAndCardNumberFlow, cardTitleFlow) { values: Array<String> ->
+            combine(barcodeAndCardNumberFlow, cardTitleFlow) { values: Array<String?> ->
                 Pair(values[0], values[1])
             }
                 .collect {

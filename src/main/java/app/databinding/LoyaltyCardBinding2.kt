@@ -91,7 +91,7 @@ class LoyaltyCardBinding2 private constructor(
         this.mThirdInput.setTag(null)
         (bindings[0] as ConstraintLayout).setTag(null)
         this.mSecondLayout.setTag(null)
-        this.mThirdInputLayout.setTag(null)
+        this.mFirstLayout.setTag(null)
         root.setTag(androidx.databinding.library.R.id.dataBinding, this)
         this.clickListener = ClickHandler(this, 1)
         invalidateAll()
@@ -190,7 +190,7 @@ class LoyaltyCardBinding2 private constructor(
             TextViewBindingAdapter.setTextWatcher(mFirstInput, null, null, null, mFirstInputTextAttrChanged)
             TextViewBindingAdapter.setTextWatcher(mSecondInput, null, null, null, mSecondInputTextAttrChanged)
             TextViewBindingAdapter.setTextWatcher(mThirdInput, null, null, null, mThirdInputTextAttrChanged)
-            mThirdInputLayout.setEndIconOnClickListener(clickListener)
+            mFirstLayout.setEndIconOnClickListener(clickListener)
         }
         if ((dirtyFlags and 0x320L) != 0L) {
             TextViewBindingAdapter.setText(mSecondInput, secondText)
@@ -205,13 +205,13 @@ class LoyaltyCardBinding2 private constructor(
             mSecondLayout.setErrorEnabled(secondErrorEnabled)
         }
         if ((0x340L and dirtyFlags) != 0L) {
-            mThirdInputLayout.setEnabled(thirdEnabled)
+            mFirstLayout.setEnabled(thirdEnabled)
         }
         if ((0x304L and dirtyFlags) != 0L) {
-            mThirdInputLayout.setError(thirdError)
+            mFirstLayout.setError(thirdError)
         }
         if ((dirtyFlags and 0x308L) != 0L) {
-            mThirdInputLayout.setErrorEnabled(thirdErrorEnabled)
+            mFirstLayout.setErrorEnabled(thirdErrorEnabled)
         }
     }
 

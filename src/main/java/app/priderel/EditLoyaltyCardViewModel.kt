@@ -19,6 +19,7 @@ import dialogs.DialogValues
 import app.coroutines.dispatchers.DefaultDispatcherFactory
 import app.coroutines.dispatchers.DispatcherFactory
 import app.either2.Either
+import errors.AccountErrorSource
 import errors.ApiError
 import errors.ConsumableResult
 import app.livedata.ConversionUtils
@@ -245,17 +246,17 @@ class EditLoyaltyCardViewModel(
             .doOnSubscribe { stateEvent.value = LoadingStateBuilder().build() }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { result ->
-                if (result is Either.Right) {
-                    val updatedCard = result.value
+                if (result is Either.Right<*>) {
+                    val updatedCard = result.value as LoyaltyCard
                     val builder = DaldaLixBuilder()
                     // Closing the success state publishes the updated card returned by the server
                     // into cardData.
                     builder.withDaldaLixTextValues(SuccessStateBuilder(this, builder, updatedCard))
                     stateEvent.value = builder.build()
                 }
-                if (result is Either.Left) {
+                if (result is Either.Left<*>) {
                     ConsumableResult<ApiError<*>>()
-                    val error = result.value
+                    val error = result.value as ApiError<AccountErrorSource>
                     stateEvent.value = ErrorStateFactory.create(error, resourceManager)
                 }
             }

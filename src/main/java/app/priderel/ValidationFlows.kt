@@ -34,7 +34,7 @@ class ValidationFlowsCollector(
     private val notesFlow: SharedFlow<String?>,
     private val barcodeFlow: SharedFlow<String?>,
     private val viewModel: EditLoyaltyCardViewModel
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         merge(notesFlow, barcodeFlow).collect()
     }

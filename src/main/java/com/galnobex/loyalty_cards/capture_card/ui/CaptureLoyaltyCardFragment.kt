@@ -18,8 +18,9 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.otaliastudios.cameraview.CameraView
 import com.otaliastudios.cameraview.controls.Flash
 import com.galnobex.R
-import databinding.CameraBinding
-import databinding.findFragmentBinding
+import app.databinding.CameraBinding2 as CameraBinding
+import androidx.compose.ui.platform.m2_2.l as findFragmentBinding
+import androidx.databinding.DataBindingUtil
 import disposables.CompositeDisposable
 import javax.inject.Inject
 import app.permission.CallbackPermissionRequest
@@ -78,7 +79,7 @@ class CaptureLoyaltyCardFragment : CydeToBase() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val binding = CameraBinding.inflate(inflater, container, false)
+        val binding: CameraBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_capture_loyalty_card, container, false)
         return binding.root
     }
 
@@ -102,7 +103,7 @@ class CaptureLoyaltyCardFragment : CydeToBase() {
         (findFragmentBinding(this) as CameraBinding?)?.let { binding ->
             binding.lifecycleOwner = viewLifecycleOwner
             binding.viewModel = viewModel
-            cameraView = binding.camera
+            cameraView = binding.cameraView
 
             binding.toolbar.setNavigationOnClickListener {
                 findNavController().popBackStack()

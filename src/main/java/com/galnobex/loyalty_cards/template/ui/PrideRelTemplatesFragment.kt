@@ -14,7 +14,7 @@ import app.databinding.LoyaltyTemplateBinding
 import app.ui.injection.CydeTo
 import app.ui.injection.LoyaltyCardTemplateOptionsBottomSheet
 import app.ui.injection.LoyaltyCardTemplatesResultHandler
-import app.ui.injection.ThrowableToFailureMapper
+import app.p2p.ThrowableToFailureMapper
 import app.resources.ResourceProvider
 import fragment.state.DaldaLixManager
 
@@ -46,7 +46,7 @@ class PrideRelTemplatesFragment : CydeTo() {
             if (item != null) {
                 putParcelable(
                     "template-key",
-                    LoyaltyCardTemplate(item.id, item.cardName, item.imageUrl, item.isIssuable)
+                    LoyaltyCardTemplate(item.id, item.cardName, item.cardPhotoUrl, item.isIssuable)
                 )
             }
             putBoolean("did-request-issuing-key", didRequestIssuing)
@@ -95,7 +95,7 @@ class PrideRelTemplatesFragment : CydeTo() {
             templatesAdapter.submitList(items)
         }
 
-        viewModel.state.observe(viewLifecycleOwner, daldaLixManager.stateRequestObserver)
+        viewModel.searchEventsView.observe(viewLifecycleOwner, daldaLixManager.stateRequestObserver)
 
         binding?.itemsList?.adapter = templatesAdapter
 
@@ -104,7 +104,7 @@ class PrideRelTemplatesFragment : CydeTo() {
         // ThrowableToFailureMapper before reaching the handler.
         viewModel.disposeInOnCleared(
             oj0.n0_2(
-                viewModel.templateRepository.dataSource.syncWithRemote().observeOn(fj0.a_2.a()),
+                viewModel.templateRepository.prideRelRepository.observeTemplates().observeOn(fj0.a_2.a()),
                 ThrowableToFailureMapper
             ).subscribe(LoyaltyCardTemplatesResultHandler(viewModel), oj0.f0_2.INSTANCE)
         )

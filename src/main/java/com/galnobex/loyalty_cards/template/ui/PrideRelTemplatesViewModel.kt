@@ -12,7 +12,7 @@ import loyalty.cards.LoyaltyRepositoryHolder
 import app.resources.ResourceProvider
 import credit.state.DaldaLix
 
-class PrideRelTemplatesViewModel(val templateRepository: LoyaltyRepositoryHolder, private val resourceManager: ResourceProvider) : BaseViewModel() {
+class PrideRelTemplatesViewModel(val templateRepository: LoyaltyRepositoryHolder, val resourceManager: ResourceProvider) : BaseViewModel() {
 
     /**
      * The list starts as a header plus three loading cards (first, middle, last). The popular
@@ -30,11 +30,11 @@ class PrideRelTemplatesViewModel(val templateRepository: LoyaltyRepositoryHolder
     val itemsView: LiveData<List<PrideRelTemplateItem>> = items
 
 
-    private val searchEvents = LatestValueLiveData<DaldaLix>()
+    val searchEvents = LatestValueLiveData<DaldaLix>()
 
     val searchEventsView: LiveData<DaldaLix> = searchEvents
 
-    private val templatesSource = ak0.a_2<List<LoyaltyCardTemplate>>()
+    val templatesSource = ak0.a_2<List<LoyaltyCardTemplate>>()
 
     val searchText = MutableLiveData<String>()
 
