@@ -77,7 +77,7 @@ class AddLoyaltyCardViewModel(
     private val viewState: LiveData<DaldaLix> = mutableViewState
     private val mutableNavigation = SingleEventMutableLiveData<Unit>()
     private val navigation: LiveData<Unit> = mutableNavigation
-    private val mutableCardNumberText = n0_2<String>()
+    internal val mutableCardNumberText = n0_2<String>()
 
     private val cardNumberText: LiveData<String> = mutableCardNumberText
     private val cardNumberError = g1_2.b(cardNumberText, NotBlankPredicate)

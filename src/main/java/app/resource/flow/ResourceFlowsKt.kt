@@ -74,8 +74,9 @@ fun dj0.g_2<Resource<Any>>.doOnSuccess(func: (Any) -> Unit) = oj0.m_2(
     this, SuccessCallback(func), kj0.a_2.c
 )
 
-fun dj0.g_2<Resource<Any>>.observeOnMain(onSuccess: (Any) -> Unit) = x(fj0.a_2.a()).doOnSuccess(
-    onSuccess
+@Suppress("UNCHECKED_CAST")
+fun <T> dj0.g_2<Resource<T>>.observeOnMain(onSuccess: (T) -> Unit) = (this as dj0.g_2<Resource<Any>>).x(fj0.a_2.a()).doOnSuccess(
+    onSuccess as (Any) -> Unit
 )
 
 /**

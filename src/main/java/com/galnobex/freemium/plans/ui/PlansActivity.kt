@@ -81,7 +81,7 @@ class PlansActivity : PlansBaseActivity() {
             .observeOnMain(
                 PlanListUpdater(viewModel)
             )
-            .subscribeUnit()
+            .subscribe()
 
         // The subscription is owned by the view model and disposed in its onCleared, so it
         // outlives configuration changes.

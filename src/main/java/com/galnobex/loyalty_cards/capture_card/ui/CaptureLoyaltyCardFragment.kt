@@ -102,7 +102,7 @@ class CaptureLoyaltyCardFragment : CydeToBase() {
 
         (findFragmentBinding(this) as CameraBinding?)?.let { binding ->
             binding.lifecycleOwner = viewLifecycleOwner
-            binding.viewModel = viewModel
+            binding.setViewModel(viewModel)
             cameraView = binding.cameraView
 
             binding.toolbar.setNavigationOnClickListener {

@@ -48,11 +48,12 @@ import designsystem.ButtonType
 import app.bottomsheet.SheetNavIcon
 import app.bottomsheet.PaddedContainer
 import designsystem.PhyreButton
-import designsystem.PhyreScaffold
+import bottomsheet.PhyreScaffold
 import app.bottomsheet.TopAppBar
-import designsystem.skeleton
+import app.bottomsheet.skeleton
 
-import issuecard.SectionItem
+import app.issuecard.ui.DropdownItem as SectionItem
+import com.galnobex.loyalty_cards.issue_card.ui.IssueLoyaltyCardScreenData as IssueCardScreenData
 
 import theme.PhyreColors
 
@@ -91,7 +92,7 @@ internal fun IssueCardScreen(
                 Column(Modifier.verticalScroll(rememberScrollState()).weight(1f, fill = true)) {
                     FormFields(
                         Modifier.padding(16.dp),
-                        value.screenData.formFields,
+                        value.state.items,
                         onFieldChanged,
                     )
 
@@ -99,7 +100,7 @@ internal fun IssueCardScreen(
                         // A tap on the consent text and a tap on the box are separate events. The
                         // new checked value from the box is dropped, and the consent is passed
                         // with its current flag, so the receiver must work out the toggle itself.
-                        value.screenData.consents.forEach { consent ->
+                        value.state.consents.forEach { consent ->
                             ConsentCheckbox(
                                 text = consent.text,
                                 checked = consent.checked,
@@ -221,8 +222,8 @@ fun ExpandableSection(
     modifier: Modifier = Modifier,
     title: String,
     item: SectionItem,
-    fields: List<IssueCardScreenData.FormItem.SelectableRow>,
-    onFieldClick: (IssueCardScreenData.FormItem.SelectableRow) -> Unit,
+    fields: List<SectionItem>,
+    onFieldClick: (SectionItem) -> Unit,
 ) {
     // The expanded flag lives only while this section stays in composition and starts collapsed
     // each time it is added.
@@ -248,7 +249,7 @@ fun ExpandableSection(
                 )
             }
 
-            Text(item.preview)
+            Text(item.value)
 
             Spacer(modifier = Modifier.height(16.dp))
 
