@@ -1,6 +1,7 @@
 package app.obtatro
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import app.resources.ResourceProvider
 import app.screen.BaseViewModel
 import com.galnobex.utility_bills.provider.edit_utility_provider.domain.model.EditField
@@ -27,7 +28,7 @@ class EditSubscriptionViewDelegate(
     var currentField: EditField? = null
 
     init {
-        aliasInput.g(AliasValueHandler())
+        aliasInput.observeForever(Observer(AliasValueHandler()))
     }
 
     // Copies the entered alias into the field being edited; other fields are left as they are.

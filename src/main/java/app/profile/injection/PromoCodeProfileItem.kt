@@ -12,7 +12,7 @@ import com.galnobex.ui.promocode.data.network.contract.PromoCodeInfoResponse
 internal data class PromoCodeProfileItem(
     val profilePromoCode: ProfilePromoCode, val promoCodeInfo: PromoCodeInfoResponse
 ) : ProfileItem() {
-    override val icon: ImageSource.DrawableRes =
+    override fun getIcon(): ImageSource.DrawableRes =
         ImageSource.DrawableRes(R.drawable.ic_more_details_promo_code)
-    override val label: String = "Promo Code"
+    override fun getLabel(): String = "Promo Code"
 }

@@ -6,7 +6,7 @@ import android.content.Context
 import android.net.Uri
 import android.os.Bundle
 import androidx.core.app.NotificationCompat
-import app.db.DbUtil
+import app.common.DbUtil
 import app.notifications.core.PayloadNotification
 import app.resources.ResourceProvider
 import com.galnobex.R

@@ -57,7 +57,7 @@ internal class DurationViewModel(
         return resources.getDrawableId(resId)
     }
 
-    override fun VarArgKey.formatWithArgs(args: Array<Any?>): String {
+    override fun VarArgKey.formatWithArgs(args: Array<out Any?>): String {
         return with(resources) { this@formatWithArgs.formatWithArgs(args) }
     }
 
@@ -82,7 +82,7 @@ internal class DurationViewModel(
         return resources.getValue(valueId)
     }
 
-    override fun String.getStringForKey(): String {
+    override fun String.getStringForKey(): String? {
         return with(resources) { this@getStringForKey.getStringForKey() }
     }
 
@@ -90,11 +90,11 @@ internal class DurationViewModel(
         return resources.getString(resId, *arguments)
     }
 
-    override fun getString(key: String): String {
+    override fun getString(key: String): String? {
         return resources.getString(key)
     }
 
-    override fun getString(key: String, vararg arguments: Any?): String {
+    override fun getString(key: String, vararg arguments: Any?): String? {
         return resources.getString(key, *arguments)
     }
 }

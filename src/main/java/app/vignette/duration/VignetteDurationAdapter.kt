@@ -40,9 +40,9 @@ internal class VignetteDurationAdapter(
         val viewModel = viewHolder.viewModel
         // The view model records which duration this row now shows before its texts change.
         viewModel.selectedDuration = duration
-        viewModel.name.m(viewModel.resources.getString(duration.nameCode))
-        viewModel.description.m(viewModel.resources.getString(duration.descriptionCode))
-        viewModel.price.m(duration.price.formatDefault())
+        viewModel.name.setValue(viewModel.resources.getString(duration.nameCode))
+        viewModel.description.setValue(viewModel.resources.getString(duration.descriptionCode))
+        viewModel.price.setValue(duration.price.formatDefault())
         // Binds now rather than on the next frame, so a recycled row does not briefly show the
         // previous item.
         viewHolder.binding.executePendingBindings()

@@ -21,7 +21,7 @@ class PlanItemViewModel(
             resourceManager.getString("plans_${planCode}_${code}_subtitle${currency?.name?.let { "_$it" }.orEmpty()}").orEmpty()
         }
         planItemState = PlanItemState(
-            iconResId = resourceManager.drawableId("ic_plans_${planPackage.code}"),
+            iconResId = resourceManager.getDrawableId("ic_plans_${planPackage.code}"),
             title = title,
             subtitle = subtitle
         )

@@ -12,7 +12,7 @@ import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import issuecard.IssueCardBaseFragment
 import app.issuecard.ui.IssueCardResultConsumer2
 import app.issuecard.ui.IssueCardStateMapper
@@ -69,7 +69,7 @@ class IssueLoyaltyCardFragment : IssueCardBaseFragment() {
         // zipWith emits only after both the fields and the configuration succeed. Either failing
         // fails the whole chain.
         val purchaseSingle = viewModel.getLoyaltyCardIssuingFieldsUseCase(templateId)
-            .zipWith(viewModel.coordinator.getContext().configuration) { result, config ->
+            .zipWith(viewModel.coordinator!!.repository.configuration) { result, config ->
                 result to config
             }
             .map(IssueCardStateMapper(viewModel, cardName))

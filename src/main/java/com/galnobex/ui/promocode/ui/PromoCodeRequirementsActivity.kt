@@ -27,7 +27,7 @@ class PromoCodeRequirementsActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        inflateAndBind(R.layout.activity_promo_code_requirements)
+        inflateAndBind<androidx.databinding.ViewDataBinding>(R.layout.activity_promo_code_requirements)
 
         if (savedInstanceState == null) {
             val requirements: RequirementsItem? =
