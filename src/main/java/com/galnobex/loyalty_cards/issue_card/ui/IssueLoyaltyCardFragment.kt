@@ -69,7 +69,7 @@ class IssueLoyaltyCardFragment : IssueCardBaseFragment() {
         // zipWith emits only after both the fields and the configuration succeed. Either failing
         // fails the whole chain.
         val purchaseSingle = viewModel.getLoyaltyCardIssuingFieldsUseCase(templateId)
-            .zipWith(viewModel.coordinator!!.repository.configuration) { result, config ->
+            .zipWith(viewModel.coordinator!!.repository.getConfiguration()) { result, config ->
                 result to config
             }
             .map(IssueCardStateMapper(viewModel, cardName))
