@@ -5,17 +5,17 @@ import android.os.Parcelable
 import com.galnobex.R
 import com.galnobex.loyalty_cards.domain.model.LoyaltyCardImageSide
 import java.io.Serializable
-import navigation.NavDirections
+import androidx.navigation.NavDirections
 
 data class ActionAddLoyaltyCardFragmentToCaptureCardFragment(
         val pictureSide: LoyaltyCardImageSide
 ): NavDirections {
-    override fun getActionId(): Int = R.id.action_addLoyaltyCardFragment_to_captureCardFragment
+    override val actionId: Int = R.id.action_addLoyaltyCardFragment_to_captureCardFragment
     /**
      * A new Bundle is built on every call. Parcelable is tried first, so a type implementing both
      * interfaces is stored with putParcelable.
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val bundle = Bundle()
         if (Parcelable::class.java.isAssignableFrom(LoyaltyCardImageSide::class.java)) {
             // The capture destination must read the same "pictureSide" key.

@@ -2,14 +2,12 @@ package app.obtatro
 
 import com.galnobex.utility_bills.provider.edit_utility_provider.ui.ObtaTroSubscriptionViewModel
 import com.galnobex.utility_bills.provider.edit_utility_provider.ui.ManageUbProviderResult
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
- * Despite the `navigateBack` signature, invoke only posts CanceledSaveChanged to `mutableResult`
- * and calls nothing else.
+ * Posts CanceledSaveChanged to the view model's result and calls nothing else.
  */
-class NavigateBackRef(viewModel: ObtaTroSubscriptionViewModel) : FunctionReferenceImpl(0, viewModel, ObtaTroSubscriptionViewModel::class.java, "navigateBack", "navigateBack()V", 0), () -> Unit {
+class NavigateBackRef(private val viewModel: ObtaTroSubscriptionViewModel) : () -> Unit {
     override fun invoke() {
-        (receiver as ObtaTroSubscriptionViewModel).mutableResult.m(ManageUbProviderResult.CanceledSaveChanged)
+        viewModel.result.value = ManageUbProviderResult.CanceledSaveChanged
     }
 }

@@ -11,11 +11,11 @@ class ProviderDialogConfigurer(private val viewModel: ObtaTroSubscriptionViewMod
             builder.message = getValue(R.string.utility_bills_edit_provider_dialog_subtitle)
             builder.negativeButtonText = getValue(R.string.discard)
             builder.positiveButtonText = getValue(R.string.save_button)
-            // Save calls `onSaveProviderClick`, and discard posts CanceledSaveChanged. Both act on
+            // Save calls `save`, and discard posts CanceledSaveChanged. Both act on
             // the view model captured here.
             builder.onPositiveClick = SaveProviderClickRef(viewModel)
             builder.onNegativeClick = NavigateBackRef(viewModel)
-            builder.setAttentionLevel(DialogValues.AttentionLevel.NORMAL)
+            builder.attentionLevel = DialogValues.AttentionLevel.NORMAL
         }
     }
 }

@@ -18,13 +18,13 @@ data class ActionCropCardFragmentToAddLoyaltyCardFragment(
     val frontsidePictureUri: Uri?,
     val backsidePictureUri: Uri?,
 ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_cropCardFragment_to_addLoyaltyCardFragment
+    override val actionId: Int = R.id.action_cropCardFragment_to_addLoyaltyCardFragment
 
     /**
      * All four keys are written on every call, even when their values are null, so the destination
      * always finds each key present.
      */
-    override fun getArguments(): Bundle = Bundle().apply {
+    override val arguments: Bundle get() = Bundle().apply {
             // Parcelable is tested before Serializable, so a type implementing both is stored with
             // putParcelable. The throw depends only on the type, so it fires even when the value
             // is null.

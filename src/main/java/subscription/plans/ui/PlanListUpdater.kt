@@ -20,7 +20,7 @@ internal class PlanListUpdater(
             plans.map {
                 PlanPagerItem(
                     it.plan.id,
-                    with(viewModel) { it.cacheKey.toDisplayName().localized() } ?: "",
+                    with(viewModel) { it.cacheKey.toDisplayName().getStringForKey() } ?: "",
                     it.plan
                 )
             }

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentResultListener
 import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.Observer
 import androidx.navigation.navOptions
-import app.priderel.ActionAddLoyaltyCardFragmentToCaptureCardFragment
+import addcard.viewmodel.ActionAddLoyaltyCardFragmentToCaptureCardFragment
 import com.galnobex.R
 import app.common.HiltNavHostFragmentBase
 import app.common.LoyaltyCardEvent
@@ -85,14 +85,14 @@ class ManageLoyaltyCardNavHostFragment : HiltNavHostFragmentBase() {
         val sendDidNotDeleteResult = NotDeletedResultSender(fragment)
 
         when (event) {
-          is LoyaltyCardEvent.BarcodeUpdated -> {
+          is LoyaltyCardEvent.BarcodeUpdatedResult -> {
             // The pop must come first because getBackStackEntry throws when the edit destination
             // is not on the back stack. Passing false keeps that entry, so the edit screen can
             // read "updated-barcode".
             popBackStack(R.id.editLoyaltyCardFragment, false)
             getBackStackEntry(R.id.editLoyaltyCardFragment).savedStateHandle.set(
               "updated-barcode",
-              event.barcode,
+              event.newBarcode,
             )
           }
           is LoyaltyCardEvent.CaptureCard ->
