@@ -41,9 +41,9 @@ class VehicleTypeAdapter(
         if (item != null) {
             with(viewModel) {
                 currentType = item
-                typeCodeData.m(item.typeCode.getStringForKey())
-                categoryData.m(item.category.getStringForKey())
-                iconPathData.m(item.iconPath)
+                typeCodeData.setValue(item.typeCode.getStringForKey())
+                categoryData.setValue(item.category.getStringForKey())
+                iconPathData.setValue(item.iconPath)
             }
         }
         holder.binding.executePendingBindings()

@@ -18,14 +18,14 @@ class VehicleTypeResultHandler(
     override fun invoke(result: Either<NetworkError, VehicleTypeResponse>) {
         (result as? Either.Right<VehicleTypeResponse>)
             ?.let {
-                viewModel.typesData.m(it.value.vehicleType)
+                viewModel.typesData.setValue(it.value.vehicleType)
             }
         (result as? Either.Left<ApiError<*>>)
             ?.run {
                 ConsumableResult<ApiError<*>>()
                 viewModel.errorEvents.m(
                     ErrorValuesBuilder()
-                        .setAutoDismiss(true)
+                        .apply { setAutoDismiss(true) }
                         .build()
                 )
             }

@@ -126,12 +126,12 @@ class LoyaltyCardListAdapter(
                     .load(card.frontImageUrl)
                     .placeholder(R.drawable.loyalty_card_empty_state_template)
                     .dontAnimate()
-                    .d(q8.l_2.c)
+                    .diskCacheStrategy(q8.l_2.c)
                     .into(holder.binding.icon)
                 // Visibility is set on every bind, so a recycled holder does not keep the label
                 // state of the previous card. When an image exists, the old text may remain, but
                 // the label stays hidden.
-                setVisible(holder.binding.label, card.frontImageUrl == null)
+                holder.binding.label.setVisible(card.frontImageUrl == null)
                 if (card.frontImageUrl == null) {
                     holder.binding.label.setText(card.cardName)
                 }

@@ -1,13 +1,13 @@
 package app.priderel.list
 
-import app.databinding.TemplateItemBinding
+import app.databinding.EmptyBinding5
 
 /**
  * Adds nothing to BindingViewHolder beyond fixing the binding type.
  */
 class TemplateViewHolder(
-    binding: TemplateItemBinding
-) : BindingViewHolder<TemplateItemBinding>(binding)
+    binding: EmptyBinding5
+) : BindingViewHolder<EmptyBinding5>(binding)
 {
 
 }

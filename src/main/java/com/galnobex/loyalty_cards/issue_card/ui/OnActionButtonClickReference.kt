@@ -4,7 +4,7 @@ import com.galnobex.loyalty_cards.data.network.contract.LoyaltyCardFieldType
 import com.galnobex.loyalty_cards.data.network.contract.LoyaltyCardFilledInputField
 import com.galnobex.loyalty_cards.data.network.contract.LoyaltyCardSelectedConsentField
 import com.galnobex.loyalty_cards.issue_card.ui.IssueLoyaltyCardScreenData.FormItem as Field
-import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import issuecard.IssueCardSuccessAction
 import app.issuecard.ui.IssueCardResultConsumer as IssuedCardResultConsumer
 

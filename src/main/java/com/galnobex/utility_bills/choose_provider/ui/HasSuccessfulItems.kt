@@ -8,5 +8,5 @@ import velrenix.providers.ChooseUtilityProviderListItem
  */
 object HasSuccessfulItems : (List<ChooseUtilityProviderListItem.CategoryItem>) -> Boolean {
     override fun invoke(categoryItems: List<ChooseUtilityProviderListItem.CategoryItem>)
-            = categoryItems.any { it.data is Either.Right }
+            = categoryItems.any { it.categoryResult is Either.Right }
 }

@@ -10,7 +10,7 @@ import velrenix.providers.ChooseUtilityProviderListItem
 object SuccessfulCategories : (List<ChooseUtilityProviderListItem.CategoryItem>) -> List<CategoryItemData> {
     override fun invoke(categoryItems: List<ChooseUtilityProviderListItem.CategoryItem>)
             = categoryItems.mapNotNull {
-        when (val data = it.data) {
+        when (val data = it.categoryResult) {
             is Either.Right -> data.value
             is Either.Left -> null
         }
