@@ -13,6 +13,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.clearFragmentResult
 import androidx.fragment.app.setFragmentResult
 import androidx.viewbinding.ViewBindings
+import androidx.compose.runtime.livedata.observeAsState
+import l1.composeValue
 
 object a_2 {
     /** ViewBindings.findChildViewById. */
@@ -84,4 +86,9 @@ object a_2 {
         val owner = if (java.lang.reflect.Modifier.isStatic(method.modifiers)) null else method.declaringClass.getDeclaredConstructor().newInstance()
         method.invoke(owner, *args, composer, *Array<Any?>(method.parameterCount - args.size - 1) { 0 })
     }
+
+    /** LiveData.observeAsState(initial) as lowered code calls it, with its composer. */
+    @JvmStatic
+    fun <T> w0(liveData: androidx.lifecycle.LiveData<T>, initial: T, composer: androidx.compose.runtime.Composer): androidx.compose.runtime.State<T> =
+        composer.composeValue { liveData.observeAsState(initial) }
 }

@@ -20,6 +20,9 @@ final class AccountHandlers {
     /** Occupation keys as the app labels them (its industry keys). */
     static final List<String> OCCUPATIONS = List.of("INFORMATIONAL_TECHNOLOGIES", "MEDICAL_SERVICES", "FREELANCER", "RETAIL_WHOLESALE", "PUBLIC_SECTOR_ADMINISTRATION");
     static final List<String> SOURCES_OF_FUNDS = List.of("SALARY", "SAVINGS", "PENSION", "BUSINESS", "OTHER");
+    /** The PEP category codes a user may declare, for a PEP and for a close relative of one. */
+    static final List<String> PEP_CATEGORIES = List.of("HEAD_OF_STATE", "MINISTER", "MEMBER_OF_PARLIAMENT", "JUDGE", "CENTRAL_BANK_BOARD", "AMBASSADOR", "ARMED_FORCES_OFFICER", "STATE_COMPANY_BOARD");
+    static final List<String> PEP_RELATIVE_CATEGORIES = List.of("SPOUSE", "PARENT", "CHILD", "CHILD_SPOUSE", "BUSINESS_PARTNER");
     static final String STARTED = java.time.Instant.now().toString();
 
     static void register(StandInServer s) {
@@ -87,6 +90,7 @@ final class AccountHandlers {
             c.user.kycStatus = "VERIFICATION_REQUESTED";
             return null;
         });
+        s.on("GET", "kyc/pep/categories", true, c -> J.o("pepCodes", PEP_CATEGORIES, "pepRelativeCodes", PEP_RELATIVE_CATEGORIES));
         s.on("GET", "kyc/level2/sources-of-funds", true, c -> J.o("sourcesOfFunds",
                 SOURCES_OF_FUNDS.stream().map(code -> J.o("code", code.toLowerCase(), "value", code)).toList()));
         s.on("POST", "kyc/level2/sources-of-funds", true, c -> {

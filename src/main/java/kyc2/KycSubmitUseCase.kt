@@ -3,4 +3,4 @@ package kyc2
 /**
  * Holds a KycRepository and declares no members of its own.
  */
-class KycSubmitUseCase(private val repository: KycRepository)
+class KycSubmitUseCase(val repository: KycRepository)

@@ -1,4 +1,11 @@
 package app.pep
 
+import com.galnobex.kyc.pep.domain.model.MitaVio
+import io.reactivex.rxjava3.core.Single
+import retrofit2.http.GET
+
 /** The server's politically-exposed-person declaration API. */
-interface PepApi
+interface PepApi {
+    @GET("kyc/pep/categories")
+    fun getPepCategories(): Single<MitaVio>
+}

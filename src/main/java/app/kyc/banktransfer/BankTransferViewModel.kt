@@ -2,13 +2,15 @@ package app.kyc.banktransfer
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import app.either2.Either
 import app.resources.ResourceProvider
+import com.galnobex.kyc.data.network.contract.KYCLimits
 import app.screen.BaseViewModel
 import kyc2.KycSubmitUseCase
 
 class BankTransferViewModel(
     val resourceManager: ResourceProvider,
-    private val kycSubmitUseCase: KycSubmitUseCase,
+    val kycSubmitUseCase: KycSubmitUseCase,
 ) : BaseViewModel() {
 
     /**
@@ -18,4 +20,9 @@ class BankTransferViewModel(
     internal val _message = MutableLiveData<String>()
 
     val message: LiveData<String> = _message
+
+    /** The KYC limits (or a failure): a Right posts the missing source-of-funds message. */
+    fun onVerificationGetSuccess(result: Either<*, KYCLimits>) {
+        (result as? Either.Right)?.let(SourceOfFundsMessageHandler(this))
+    }
 }

@@ -22,7 +22,7 @@ class KYCDocumentsNeededFragment : KycFragmentBase() {
     
     @Inject internal lateinit var daldaLixManager: DaldaLixManager
     
-    private val viewModel by viewModels<KycDocumentsNeededViewModel>()
+    val viewModel by viewModels<KycDocumentsNeededViewModel>()
     
     @Suppress("LongMethod")
     override fun onCreateView(

@@ -39,7 +39,7 @@ class BankTransferSelectSourceOfFundsInfoFragment : CydeToBase() {
         // Failures are mapped by ThrowableToFailure into an item, so success and failure both
         // reach onVerificationGetSuccess. Neither ends in an unhandled error.
         vm.disposeInOnCleared(
-            vm.repository.verification.toSourceOfFundsRequired(false, false)
+            vm.kycSubmitUseCase.repository.observeKycLimits(false, false)
                 .observeOn(a_2.a())
                 .onErrorReturn(ThrowableToFailure)
                 .subscribe(vm::onVerificationGetSuccess)

@@ -43,8 +43,8 @@ public class MitaVioListViewModel @Inject constructor(
             .subscribe { response ->
                 // Pick the category list that matches the requested type
                 mutableCategories.value = when (categoriesType) {
-                    MitaVioType.PEP -> response.mitaVio
-                    MitaVioType.PEP_RELATIVE -> response.pepRelativeCategories
+                    MitaVioType.PEP -> response.pepCodes
+                    MitaVioType.PEP_RELATIVE -> response.pepRelativeCodes
                 }
             }
         // Subscriptions are disposed only when the view model is cleared, so repeated init calls
