@@ -2,7 +2,7 @@ package kyc
 
 import app.livedata2.SingleEventMutableLiveData
 
-internal class KycPendingActionQueue {
+class KycPendingActionQueue {
 
     private val pendingActions = SingleEventMutableLiveData<Pair<Boolean, () -> Unit>>()
 

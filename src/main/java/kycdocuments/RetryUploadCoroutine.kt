@@ -2,6 +2,7 @@ package kycdocuments
 
 import com.galnobex.kyc.documents_upload.domain.KYCDocumentUploadManager
 import com.galnobex.kyc.documents_upload.ui.KYCDocumentsUploadViewModel
+import com.galnobex.kyc.documents_upload.ui.retryUploadCoroutine
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -12,5 +13,5 @@ suspend fun CoroutineScope.retryUpload(
     viewModel: KYCDocumentsUploadViewModel,
     retrySession: KYCDocumentUploadManager.Session,
 ) {
-    viewModel.documentUploadManager.retryUpload(retrySession)
+    viewModel.retryUploadCoroutine(retrySession)
 }

@@ -11,11 +11,11 @@ class DocumentUploadClearer(
 
     override fun clear(): dj0.b_2 {
         val scheduler = bk0.a_2.a
-        // runBlocking holds the subscribing thread until clearAll returns, so the emitter call
+        // runBlocking holds the subscribing thread until cancelAll returns, so the emitter call
         // after it runs only once clearing has finished.
         val completable: dj0.b_2 = nj0.b_2 { emitter ->
             runBlocking(EmptyCoroutineContext) {
-                uploadManager.clearAll()
+                uploadManager.cancelAll()
             }
             emitter.a()
         }

@@ -11,5 +11,6 @@ interface KycNavCallbacks: NavResultSource<KYCNavResult> {
     fun onCreate(savedInstance: Bundle?)
     fun onSaveInstanceState(savedInstance: Bundle?)
     fun onClose()
+    fun finishAndLaunchSupportChat()
     fun navigateWithResult(result: KYCNavResult)
 }

@@ -7,6 +7,9 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import com.galnobex.kyc.ui.KYCActivity
 import dj0.g_2
+import com.galnobex.kyc.data.network.contract.KYCInfo
+import errors.ApiError
+import fragment.state.DaldaLixManager
 import app.either2.Either
 import java.util.concurrent.TimeUnit
 import kyc.DefaultReturnedFromKycFlowAction
@@ -30,7 +33,7 @@ import oj0.n0_2
  */
 fun kycVerificationEnsuredLauncher(
     viewLifecycle: LiveData<LifecycleOwner>,
-    launcher: ActivityResultLauncher<KYCActivity.Input>,
+    launcher: ActivityResultLauncher<KYCActivity.Input?>,
     launchInput: KYCActivity.Input,
     createChecker: (owner: LifecycleOwner) -> KYCVerificationChecker,
     onRefresh: () -> Unit,
@@ -55,9 +58,9 @@ fun kycVerificationEnsuredLauncher(
                 val delayedKycStatus = getKycStatus.n(500L, TimeUnit.MILLISECONDS).z()
 
                 val checkUntilFinished =
-                    g_2.m(androidx.lifecycle.k_2(), dj0.a_2.LATEST).E(bk0.a_2.a).i(getKycStatus).F(
+                    g_2.m(androidx.lifecycle.k_2<Either<ApiError<*>, Either<ApiError<*>, KYCInfo>>>(), dj0.a_2.LATEST).E(bk0.a_2.a).i(getKycStatus).F(
                         b1_2(
-                            g_2.v(Either.Right(Either.Left(Unit))),
+                            g_2.v(Either.Right(Either.Left(Unit)) as Either<ApiError<*>, Either<ApiError<*>, KYCInfo>>),
                             delayedKycStatus
                         ).l(delayedKycStatus)
                     ).x(fj0.a_2.a())
@@ -110,14 +113,14 @@ fun kycVerificationEnsuredLauncher(
  */
 fun ensureKycVerificationForFragment(
     fragment: Fragment,
-    showLoading: () -> Unit,
+    showLoading: () -> DaldaLixManager,
 ) = kycVerificationEnsuredLauncher(
     viewLifecycle = fragment.viewLifecycleOwnerLiveData,
     launcher = fragment.registerForActivityResult(
         KYCActivity.createIntentContract,
         KycLaunchResultCallback(DefaultReturnedFromKycFlowAction)
     ),
-    launchInput = KYCActivity.Input(0),
+    launchInput = KYCActivity.Input(),
     createChecker = FragmentKycCheckerBinder(fragment),
     onRefresh = NotifyRefreshAction(showLoading),
     onFlowCompleted = NotifyDefaultEventAction(showLoading),

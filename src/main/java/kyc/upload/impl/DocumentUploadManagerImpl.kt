@@ -15,8 +15,7 @@ import com.galnobex.kyc.documents_scan.domain.KYCVideoDocument
 import com.galnobex.kyc.documents_scan.domain.KYCVideoDocumentType
 import com.galnobex.kyc.documents_upload.domain.KYCDocumentUploadManager
 import com.galnobex.kyc.documents_upload.worker.KYCDocumentUploadWorker
-import coroutines.asCoroutineContext
-import flows.buildFlow
+import app.coroutines.asCoroutineContext
 import java.time.Duration
 import java.util.UUID
 import kotlinx.coroutines.coroutineScope
@@ -26,19 +25,18 @@ import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.AppLogger
-import utils.simplify
 
-class DocumentUploadManagerImpl(private val workManager: WorkManager) : KYCDocumentUploadManager {
+class DocumentUploadManagerImpl(val workManager: WorkManager) : KYCDocumentUploadManager {
 
     private val dispatcher: DispatcherFactory = DefaultDispatcherFactory.instance
 
-    private fun WorkInfo.State.toUploadState(): KYCDocumentUploadManager.UploadState {
-        return when (this) {
+    fun toUploadState(state: WorkInfo.State): KYCDocumentUploadManager.UploadStatus {
+        return when (state) {
             // Only SUCCEEDED and FAILED count as finished here. Every other state, CANCELLED
             // included, is reported as in progress.
-            WorkInfo.State.BLOCKED, WorkInfo.State.RUNNING, WorkInfo.State.CANCELLED, WorkInfo.State.ENQUEUED -> KYCDocumentUploadManager.UploadState.IN_PROGRESS
-            WorkInfo.State.SUCCEEDED -> KYCDocumentUploadManager.UploadState.SUCCESS
-            WorkInfo.State.FAILED -> KYCDocumentUploadManager.UploadState.FAILED
+            WorkInfo.State.BLOCKED, WorkInfo.State.RUNNING, WorkInfo.State.CANCELLED, WorkInfo.State.ENQUEUED -> KYCDocumentUploadManager.UploadStatus.IN_PROGRESS
+            WorkInfo.State.SUCCEEDED -> KYCDocumentUploadManager.UploadStatus.SUCCESS
+            WorkInfo.State.FAILED -> KYCDocumentUploadManager.UploadStatus.FAILED
         }
     }
 
@@ -51,7 +49,7 @@ class DocumentUploadManagerImpl(private val workManager: WorkManager) : KYCDocum
         val rb = OneTimeWorkRequestBuilder<KYCDocumentUploadWorker>()
             .addTag("KYC")
             .addTag(session.id)
-            .addTag(documentWorkTag(session.id, document.documentId))
+            .addTag(documentWorkTag(session.id, document.id))
             .apply {
                 // When the expedited quota is used up, the request runs as ordinary work instead
                 // of being rejected.
@@ -86,9 +84,11 @@ class DocumentUploadManagerImpl(private val workManager: WorkManager) : KYCDocum
         return rb.build()
     }
 
-    private fun documentWorkTag(sessionId: String, documentId: String): String {
-        // For example, session "s1" and document "d7" give "KYC/s1/d7".
-        return "KYC/$sessionId/$documentId"
+    companion object {
+        fun documentWorkTag(sessionId: String, documentId: String): String {
+            // For example, session "s1" and document "d7" give "KYC/s1/d7".
+            return "KYC/$sessionId/$documentId"
+        }
     }
 
     private suspend fun cancelDocumentWork(
@@ -96,7 +96,7 @@ class DocumentUploadManagerImpl(private val workManager: WorkManager) : KYCDocum
         document: KYCVideoDocument
     ) {
         workManager
-            .cancelAllWorkByTag(documentWorkTag(session.id, document.documentId))
+            .cancelAllWorkByTag(documentWorkTag(session.id, document.id))
             .result
             .await()
     }
@@ -105,10 +105,10 @@ class DocumentUploadManagerImpl(private val workManager: WorkManager) : KYCDocum
         return KYCDocumentUploadManager.Session(UUID.randomUUID().toString())
     }
 
-    override fun KYCDocumentUploadManager.Session.observeUpdates(
-        documents: ArrayList<KYCVideoDocument>
-    ): Flow<NonEmptyLinkedList<WorkInfo>> {
-        val session = this
+    override fun observeUploadState(
+        session: KYCDocumentUploadManager.Session,
+        documents: ArrayList<String>
+    ): Flow<KYCDocumentUploadManager.Updates> {
         AppLogger.debug("get job updates for session=${session.id} and documents=${documents.joinToString(", ")}")
 
         // get a flow for every document in this session
@@ -117,15 +117,12 @@ class DocumentUploadManagerImpl(private val workManager: WorkManager) : KYCDocum
             .map(WorkInfoFlowFactory(this@DocumentUploadManagerImpl, session))
             .map(WorkInfoPairMapper(this@DocumentUploadManagerImpl))
             .toList()
-            .simplify()
         AppLogger.debug("created ${flows.size} flows for ${documents.size} documents")
 
-        return CombinedWorkInfoFlow(*flows.toTypedArray())
-            .asNonEmptyFlow()
-            .buildFlow()
+        return NonEmptyWorkInfoFlow(CombinedWorkInfoFlow(flows.toTypedArray(), this))
     }
 
-    override suspend fun uploadVideosChained(
+    override suspend fun uploadVideoDocuments(
         session: KYCDocumentUploadManager.Session,
         documents: List<KYCVideoDocument>
     ) {
@@ -140,7 +137,7 @@ class DocumentUploadManagerImpl(private val workManager: WorkManager) : KYCDocum
         // map each upload request to its "unique work name"
         val requests = documents
             .map { doc ->
-                doc.documentId to buildUploadRequest(session, doc)
+                doc.id to buildUploadRequest(session, doc)
             }
 
         // An empty list enqueues nothing.
@@ -158,7 +155,7 @@ class DocumentUploadManagerImpl(private val workManager: WorkManager) : KYCDocum
         job.enqueue()
     }
 
-    override suspend fun uploadVideo(
+    override suspend fun uploadVideoDocument(
         session: KYCDocumentUploadManager.Session,
         document: KYCVideoDocument
     ) {
@@ -168,7 +165,7 @@ class DocumentUploadManagerImpl(private val workManager: WorkManager) : KYCDocum
 
         // The unique name is the document id alone, so REPLACE also cancels that document's work
         // from any other session.
-        val uniqueName = document.documentId
+        val uniqueName = document.id
         val uploadRequest = buildUploadRequest(session, document)
 
         workManager.beginUniqueWork(

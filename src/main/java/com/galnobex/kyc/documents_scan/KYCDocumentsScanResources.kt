@@ -3,6 +3,6 @@ package com.galnobex.kyc.documents_scan
 import app.resources.ResourceProvider
 
 /**
- * Keeps the ResourceProvider private; this class declares no members of its own.
+ * Hands the KYC nav host the ResourceProvider for the scan screens' texts.
  */
-internal class KYCDocumentsScanResources(private val resourceManager: ResourceProvider)
+class KYCDocumentsScanResources(val resourceManager: ResourceProvider)

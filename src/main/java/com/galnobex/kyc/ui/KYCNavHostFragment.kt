@@ -58,7 +58,7 @@ class KYCNavHostFragment : KycBaseFragment() {
 
         // Present only on recreation, since onSaveInstanceState is the only writer of this key.
         savedInstanceState?.getBundle("key-nav-router")?.also {
-            navRouter.onRestoreInstanceState(it)
+            navRouter.onCreate(it)
         }
         // Runs on every destination change, including the current destination when the listener is
         // added. Each change logs one screen view.
@@ -132,7 +132,7 @@ class KYCNavHostFragment : KycBaseFragment() {
                         navRouter.navigateWithResult(KYCNavResult.OpenDocumentsScan)
                     }
                     val finishWithCanceledResult = {
-                        navRouter.cancel()
+                        navRouter.onClose()
                     }
                     val closeWithSupportLauncher = {
                         navRouter.finishAndLaunchSupportChat()
@@ -144,7 +144,7 @@ class KYCNavHostFragment : KycBaseFragment() {
                         is KYCDocumentsScanNavResult.OpenScanId -> {
                             val bundle = Bundle()
                             bundle.putInt("progress", scanResult.progress)
-                            val documentSide = scanResult.documentSide
+                            val documentSide = scanResult.idDocumentSide
                             // The side is stored as Parcelable if its class implements it,
                             // otherwise as Serializable. A class implementing neither fails here
                             // with UnsupportedOperationException rather than at the destination.
@@ -159,7 +159,7 @@ class KYCNavHostFragment : KycBaseFragment() {
                                 bundle.putSerializable("documentSide", documentSide as Serializable)
                             }
                             bundle.putString("documentId", scanResult.documentId)
-                            bundle.putString("directory", scanResult.directory)
+                            bundle.putString("directory", scanResult.outputDir)
                             bundle.putString("fileName", scanResult.fileName)
                             bundle.putBoolean("requireDocumentsAddressMatching", scanResult.requireDocumentsAddressMatching)
                             controller.navigate(
@@ -176,7 +176,7 @@ class KYCNavHostFragment : KycBaseFragment() {
                             val bundle = Bundle()
                             bundle.putInt("progress", scanResult.progress)
                             bundle.putString("documentId", scanResult.documentId)
-                            bundle.putString("directory", scanResult.directory)
+                            bundle.putString("directory", scanResult.outputDir)
                             bundle.putString("fileName", scanResult.fileName)
                             // There is no popUpTo here. singleTop only reuses a selfie screen that
                             // is already on top; one deeper in the stack stays, and a new entry is
@@ -187,14 +187,14 @@ class KYCNavHostFragment : KycBaseFragment() {
                             // Bank statement, utility bill and the combined case share one capture
                             // destination. They differ only in the info text and in whether an
                             // earlier capture entry is popped.
-                            val info = scanNavigator.resourceProvider.getString(R.string.kycVideoDocumentStatementUKLicenseInfo)
+                            val info = scanNavigator.resourceManager.getString(R.string.kycVideoDocumentStatementUKLicenseInfo)
                             controller.navigate(
                                 R.id.kycStatementCaptureFragment,
                                 DocumentCaptureFragmentArgs(
                                     info,
                                     scanResult.documentId,
                                     scanResult.progress,
-                                    scanResult.directory,
+                                    scanResult.outputDir,
                                     scanResult.fileName
                                 ).toBundle(),
                                 NavOptionsFactory.merge(baseOptions) {
@@ -202,14 +202,14 @@ class KYCNavHostFragment : KycBaseFragment() {
                                 })
                         }
                         is KYCDocumentsScanNavResult.OpenScanUtilityBill -> {
-                            val info = scanNavigator.resourceProvider.getString(R.string.kycVideoDocumentUtilityBillUKInfo)
+                            val info = scanNavigator.resourceManager.getString(R.string.kycVideoDocumentUtilityBillUKInfo)
                             controller.navigate(
                                 R.id.kycStatementCaptureFragment,
                                 DocumentCaptureFragmentArgs(
                                     info,
                                     scanResult.documentId,
                                     scanResult.progress,
-                                    scanResult.directory,
+                                    scanResult.outputDir,
                                     scanResult.fileName
                                 ).toBundle(),
                                 NavOptionsFactory.merge(baseOptions) {
@@ -217,14 +217,14 @@ class KYCNavHostFragment : KycBaseFragment() {
                                 })
                         }
                         is KYCDocumentsScanNavResult.OpenScanUtilityBillOrBankStatement -> {
-                            val info = scanNavigator.resourceProvider.getString(R.string.kycVideoDocumentStatementOtherInfo)
+                            val info = scanNavigator.resourceManager.getString(R.string.kycVideoDocumentStatementOtherInfo)
                             controller.navigate(
                                 R.id.kycStatementCaptureFragment,
                                 DocumentCaptureFragmentArgs(
                                     info,
                                     scanResult.documentId,
                                     scanResult.progress,
-                                    scanResult.directory,
+                                    scanResult.outputDir,
                                     scanResult.fileName
                                 ).toBundle(),
                                 baseOptions)
@@ -232,13 +232,13 @@ class KYCNavHostFragment : KycBaseFragment() {
                         is KYCDocumentsScanNavResult.ReturnToDocumentsNeeded -> {
                             controller.navigate(
                                 R.id.kycDocumentsNeededFragment,
-                                DocumentsNeededFragmentArgs(scanResult.addressMatch).toBundle(),
+                                DocumentsNeededFragmentArgs(scanResult.documentsMatch).toBundle(),
                                 NavOptionsFactory.merge(baseOptions) {
                                     popUpTo(R.id.kycDocumentsNeededFragment) { inclusive = true }
                                 })
                         }
                         is KYCDocumentsScanNavResult.OpenUploadDocuments -> {
-                            val session = scanResult.session
+                            val session = scanResult.uploadSession
                             val bundle = Bundle()
                             // Same Parcelable-then-Serializable rule as the document side.
                             if (Parcelable::class.java.isAssignableFrom(KYCDocumentUploadManager.Session::class.java)) {

@@ -17,7 +17,7 @@ class SaveDocumentsContentLambda(val fragment: KYCDocumentsNeededFragment) : Lam
             val onBack = BackPressHandler(fragment)
             val documentsNeeded = fragment.viewModel.documentsNeeded
             composer.u(-2027206144)
-            val documents = b3.a_2.w0(documentsNeeded, documentsNeeded.d(), composer)
+            val documents = b3.a_2.w0(documentsNeeded, documentsNeeded.value, composer)
             composer.I()
             saveDocumentsScreen(
                 title = title,

@@ -9,7 +9,7 @@ import kotlinx.parcelize.Parcelize
 
 interface KYCDocumentUploadManager {
 
-  val session: Session
+  fun createSession(): Session
 
   suspend fun uploadVideoDocuments(
     uploadSession: Session,
@@ -24,13 +24,13 @@ interface KYCDocumentUploadManager {
   fun observeUploadState(
     uploadSession: Session,
     docTypes: ArrayList<String>,
-  ): Flow<UploadState>
+  ): Flow<Updates>
 
-  suspend fun submitDocuments(session: Session)
+  suspend fun cancelAll(session: Session)
 
-  suspend fun cancelUploads()
+  suspend fun cancelAll()
 
-  suspend fun removeDocuments(docTypes: List<String>)
+  suspend fun cancelAll(docTypes: List<String>)
 
   enum class UploadStatus {
     IN_PROGRESS,
@@ -39,8 +39,8 @@ interface KYCDocumentUploadManager {
     NOT_STARTED,
   }
 
-  data class UploadState(
-    val idStateMap: Map<String, UploadStatus>,
+  data class Updates(
+    val states: Map<String, UploadStatus>,
   )
 
   @Keep

@@ -6,12 +6,12 @@ import androidx.datastore.preferences.protobuf.n_2
 import androidx.lifecycle.viewModelScope
 import app.screen.BaseViewModel
 import com.galnobex.kyc.documents_upload.domain.KYCDocumentUploadManager
-import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.reactive.awaitFirst
 import kyc.documents2.KycDocumentsScanContract
 import kyc.documents2.KycDocumentsScanPresenter
 import kyc2.KycInfoUseCase
@@ -25,8 +25,8 @@ import analytics3.AnalyticsEvent
  * ViewModel for uploading KYC documents.
  */
 class KYCDocumentsUploadViewModel(
-    private val kycDocumentUploadManager: KYCDocumentUploadManager,
-    private val kycDocumentScanFileSessionManager: KycDocumentsScanContract,
+    val kycDocumentUploadManager: KYCDocumentUploadManager,
+    val kycDocumentScanFileSessionManager: KycDocumentsScanContract,
     private val fileSessionStore: KycDocumentsScanPresenter,
     private val analyticsLogger: LogSink<AnalyticsEvent, n_2>,
     private val getKycStatusUseCase: KycInfoUseCase
@@ -61,12 +61,12 @@ class KYCDocumentsUploadViewModel(
         this.uploadSession = uploadSession
         viewModelScope.launch(scope) {
             val documentIds =
-                documents.map { document -> document.documentId }
-            val resultFlow = kycDocumentUploadManager.uploadDocuments(
+                documents.mapTo(ArrayList()) { document -> document.id }
+            val resultFlow = kycDocumentUploadManager.observeUploadState(
                 uploadSession,
                 documentIds
             ).mapLatest { snapshot ->
-                val uploadStatuses = snapshot.statusMap.values.toSet()
+                val uploadStatuses = snapshot.states.values.toSet()
                 // An empty status map falls through to SUCCESS. Example: {IN_PROGRESS, FAILED}
                 // gives ERROR, while {NOT_STARTED} gives LOADING.
                 when {
@@ -89,7 +89,7 @@ class KYCDocumentsUploadViewModel(
                         // Launched on viewModelScope rather than this coroutine, so the status
                         // refresh outlives the cancel below.
                         viewModelScope.launch {
-                            getKycStatusUseCase.getKycStatus(true)
+                            getKycStatusUseCase.observeInfo(true).awaitFirst()
                         }
                         // Ends collection at the first terminal result, so no later snapshot
                         // reaches _uiState.
@@ -116,7 +116,7 @@ class KYCDocumentsUploadViewModel(
         // runs.
         uploadSession?.let { session ->
             viewModelScope.launch {
-                kycDocumentUploadManager.retryFailedUploads(
+                kycDocumentUploadManager.cancelAll(
                     session
                 )
             }
@@ -125,12 +125,8 @@ class KYCDocumentsUploadViewModel(
         uploadSession = session
         startUpload(session)
         viewModelScope.launch {
-            // A null list or null entries mean nothing to wait for. A failed job rethrows from
-            // await inside this launch.
-            val pendingJobs: List<Deferred<*>?> = session.pendingJobs ?: listOf()
-            pendingJobs.filterNotNull().forEach { job ->
-                job.await()
-            }
+            // The scanned documents are uploaded again under the fresh session.
+            retryUploadCoroutine(session)
         }
     }
 

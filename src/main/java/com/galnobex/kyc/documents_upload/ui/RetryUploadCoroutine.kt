@@ -10,11 +10,11 @@ import com.galnobex.kyc.documents_upload.ui.KYCDocumentsUploadViewModel.UploadSt
  * state is left as is and no upload starts.
  */
 suspend fun KYCDocumentsUploadViewModel.retryUploadCoroutine(session: KYCDocumentUploadManager.Session) {
-    val documentScanFilesFromStore: KYCDocumentsScanFileSession = kycDocumentScanFileSessionManager.currentSession()
+    val documentScanFilesFromStore: KYCDocumentsScanFileSession = kycDocumentScanFileSessionManager.getScanSession()
         ?: return
     val documentFiles: List<KYCVideoDocument> =
         documentScanFilesFromStore.idDocumentFileMap?.values?.toList() ?: return
     // LOADING is set only once documents were found, before the upload begins.
     uiState.value = UploadState.LOADING
-    documentUploadManager.upload(session = session, documentFiles = documentFiles)
+    kycDocumentUploadManager.uploadVideoDocuments(session, documentFiles)
 }
