@@ -89,6 +89,6 @@ object a_2 {
 
     /** LiveData.observeAsState(initial) as lowered code calls it, with its composer. */
     @JvmStatic
-    fun <T> w0(liveData: androidx.lifecycle.LiveData<T>, initial: T, composer: androidx.compose.runtime.Composer): androidx.compose.runtime.State<T> =
+    fun <R, T : R> w0(liveData: androidx.lifecycle.LiveData<T>, initial: R, composer: androidx.compose.runtime.Composer): androidx.compose.runtime.State<R> =
         composer.composeValue { liveData.observeAsState(initial) }
 }

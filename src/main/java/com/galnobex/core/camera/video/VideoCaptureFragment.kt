@@ -21,8 +21,8 @@ import app.camera4.CameraCapability
 import app.camera4.CameraFacing
 import capture.CaptureFragment
 import app.camera.config.GetCameraConfigUseCase
-import coroutines.dispatcher
-import databinding.FragmentVideoCaptureBinding
+import app.coroutines.mainDispatcher as dispatcher
+import app.databinding.CameraPreviewBinding as FragmentVideoCaptureBinding
 import app.coroutines.dispatchers.DispatcherFactory
 import androidx.camera.video.Recorder as d0_2
 import androidx.camera.video.Recording as m0_2

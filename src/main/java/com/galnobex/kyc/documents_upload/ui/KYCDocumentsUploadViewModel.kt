@@ -29,7 +29,7 @@ class KYCDocumentsUploadViewModel(
     val kycDocumentScanFileSessionManager: KycDocumentsScanContract,
     private val fileSessionStore: KycDocumentsScanPresenter,
     private val analyticsLogger: LogSink<AnalyticsEvent, n_2>,
-    private val getKycStatusUseCase: KycInfoUseCase
+    val getKycStatusUseCase: KycInfoUseCase
 ) : BaseViewModel() {
 
     /**
