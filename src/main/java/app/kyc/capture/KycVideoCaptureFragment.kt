@@ -85,7 +85,7 @@ abstract class KycVideoCaptureFragment : BaseFragment() {
     companion object {
         @JvmStatic
         fun handleCameraPermissionDenied(fragment: KycVideoCaptureFragment) {
-            fragment.analyticsLogger.writeLog(LogFactory.namedLog("KYC Verification Camera Permission Denied", AnalyticsBlankEvent.instance))
+            fragment.analyticsLogger.writeLog(LogFactory.namedLog("KYC Verification Camera Permission Denied", AnalyticsBlankEvent))
             fragment.requireActivity().finish()
         }
     }
@@ -95,7 +95,7 @@ abstract class KycVideoCaptureFragment : BaseFragment() {
      */
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = KycDocumentCaptureBinding.inflate(inflater, container, false)
-        val previewContainer = view.flOverlay
+        val previewContainer = view.previewContainer
 
         setupOverlay(inflater, previewContainer)
 
@@ -118,9 +118,9 @@ abstract class KycVideoCaptureFragment : BaseFragment() {
 
         // Without a binding nothing below runs: no observers, no result listener and no permission
         // request.
-        val binding = m2_2.l<KycDocumentCaptureBinding>(this) ?: return
+        val binding = m2_2.l(this) as KycDocumentCaptureBinding? ?: return
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         val toolbar = binding.toolbar
         val progressBar = binding.progressBar
 
@@ -158,15 +158,15 @@ abstract class KycVideoCaptureFragment : BaseFragment() {
         // when videoCapture is null.
         viewModel.videoOutputLive.observe(viewLifecycleOwner, Observer { output ->
             val fragment = childFragmentManager.findFragmentByTag("video-capture-fragment") as? VideoCaptureFragment ?: return@Observer
-            val binding = m2_2.l<KycDocumentCaptureBinding>(this) ?: return@Observer
+            val binding = m2_2.l(this) as KycDocumentCaptureBinding? ?: return@Observer
 
             when (output) {
                 is VideoCaptureOutput.File -> {
                     val outputOptions = FileOutputOptions.Builder(output.file).build()
-                    fragment.logMessage("start recording")
+                    fragment.log("start recording")
                     val videoCapture = fragment.videoCapture
                     if (videoCapture == null) {
-                        fragment.logMessage("abort recording, videoCapture not initialized")
+                        fragment.log("abort recording, videoCapture not initialized")
                     } else {
                         val pendingRecording = videoCapture.output.prepareRecording(fragment.requireContext(), outputOptions)
                         // Recording events arrive on the main thread; the recording is kept on the
@@ -178,20 +178,20 @@ abstract class KycVideoCaptureFragment : BaseFragment() {
                 }
             }
 
-            binding.animation.d()
+            binding.animation.playAnimation()
             onCaptureReady()
         })
 
         viewModel.navigationEventLive.observe(viewLifecycleOwner, Observer { _ ->
             val fragment = childFragmentManager.findFragmentByTag("video-capture-fragment") as VideoCaptureFragment
-            val binding = m2_2.l<KycDocumentCaptureBinding>(this) ?: return@Observer
+            val binding = m2_2.l(this) as KycDocumentCaptureBinding? ?: return@Observer
 
             binding.animation.apply {
-                a()
+                cancelAnimation()
                 setProgress(0f)
             }
 
-            fragment.logMessage("stop recording")
+            fragment.log("stop recording")
             val recording = fragment.recording
             if (recording != null) {
                 recording.stop()
@@ -199,7 +199,7 @@ abstract class KycVideoCaptureFragment : BaseFragment() {
                 // stopping twice.
                 fragment.recording = null
             } else {
-                fragment.logMessage("no active recording present")
+                fragment.log("no active recording present")
             }
         })
 
@@ -233,12 +233,12 @@ abstract class KycVideoCaptureFragment : BaseFragment() {
         }
 
         navDelay.observe(viewLifecycleOwner, Observer { status ->
-            binding.btnFlash.visibility = status
+            binding.flashButton.visibility = status
         })
 
         viewModel.captureEventsLive.observe(
             viewLifecycleOwner,
-            daldaLixManager.getStateRequestObserver()
+            daldaLixManager.stateRequestObserver
         )
 
         // Stays false until the child posts "video-capture-result"; the filter below holds back
@@ -263,16 +263,16 @@ abstract class KycVideoCaptureFragment : BaseFragment() {
 
                     logMessage("setup video capture: $cameraPosition")
 
-                    val previewCallback = SetupPreviewCallback(this@KycVideoCaptureFragment)
-                    val stateCallback = SetupStateCallback(this@KycVideoCaptureFragment)
-                    val cameraCallback = SetupCameraCallback(this@KycVideoCaptureFragment, cameraPosition)
-                    val errorCallback = SetupErrorCallback(this@KycVideoCaptureFragment)
-                    val messageCallback = SetupMessageCallback(this@KycVideoCaptureFragment)
+                    val previewCallback = CameraQualitySelector(this@KycVideoCaptureFragment)
+                    val stateCallback = AspectRatioBinder(this@KycVideoCaptureFragment)
+                    val cameraCallback = CameraSelectorLookup(this@KycVideoCaptureFragment, cameraPosition)
+                    val errorCallback = RecorderQualityConfigurer(this@KycVideoCaptureFragment)
+                    val messageCallback = CameraSetupObserver(this@KycVideoCaptureFragment)
 
                     // Launched in the child's view scope, so collectLatest cancelling this block
                     // does not cancel a setup already started; it ends with the child's view.
                     fragment.viewLifecycleOwner.lifecycleScope.launch(dispatcherContext(fragment.dispatcherProvider)) {
-                        fragment.setupVideoCapture(
+                        fragment.bindUseCases(
                             previewCallback,
                             stateCallback,
                             cameraCallback,

@@ -28,6 +28,7 @@ import androidx.camera.video.Recorder as d0_2
 import androidx.camera.video.Recording as m0_2
 import androidx.camera.video.VideoCapture as s0_2
 import androidx.camera.video.Quality as v_2
+import androidx.camera.video.VideoRecordEvent
 import java.util.concurrent.CancellationException
 import java.util.concurrent.ExecutionException
 import javax.inject.Inject
@@ -51,9 +52,9 @@ class VideoCaptureFragment : CaptureFragment() {
     private val logger = f_2.a()
     private var capabilitiesDeferred: Deferred<Unit>? = null
     private lateinit var requestKey: String
-    private var captureState: m0_2? = null
+    var recording: m0_2? = null
     private lateinit var cameraCapabilitiesMap: Map<CameraFacing, CameraCapability>
-    private lateinit var videoCapture: s0_2<d0_2>
+    var videoCapture: s0_2<d0_2>? = null
 
     @Inject
     lateinit var getCameraConfigUseCase: GetCameraConfigUseCase
@@ -95,9 +96,22 @@ class VideoCaptureFragment : CaptureFragment() {
         }
     }
 
-    private fun log(message: String) {
+    fun log(message: String) {
         dp0.a_2.a.g("VIDEO_CAPTURE_FRAGMENT $message")
         logger.b("VIDEO_CAPTURE_FRAGMENT $message")
+    }
+
+    /** A finished recording goes to the host as Success with its file, or as an Error. */
+    fun onRecordEvent(event: VideoRecordEvent) {
+        if (event !is VideoRecordEvent.Finalize) return
+        deliverResult(
+            when {
+                !event.hasError() -> Result.Success(event.outputResults.outputUri)
+                event.error == VideoRecordEvent.Finalize.ERROR_INSUFFICIENT_STORAGE ->
+                    Result.Error(Result.Error.ErrorCode2.INSUFFICIENT_STORAGE, event.cause)
+                else -> recordingFailed("error ${event.error}")
+            }
+        )
     }
 
     private fun recordingFailed(message: String): Result.Error {
@@ -190,7 +204,7 @@ class VideoCaptureFragment : CaptureFragment() {
             log("bind camera to lifecycle")
             cameraProvider.unbindAll()
             val camera = cameraProvider
-                .bindToLifecycle(viewLifecycleOwner, cameraSelector, videoCapture, preview)
+                .bindToLifecycle(viewLifecycleOwner, cameraSelector, videoCapture!!, preview)
 
             log("cam provider bound to lifecycle")
             onCameraControlAvailable(camera.cameraControl, camera.cameraInfo)

@@ -56,6 +56,15 @@ class KYCDocumentCaptureViewModel(
     private val errorEvents = SingleEventMutableLiveData<Unit>()
     val errorEventsLive = errorEvents
 
+    /** Where the recording is written: outputDir/fileName.mp4. */
+    lateinit var outputDir: String
+    lateinit var fileName: String
+
+    /** Until the camera is set up the controls are hidden and recording is off. */
+    fun prepareCapture() {
+        stateLiveData.m(CaptureState.IdleState)
+    }
+
     fun onCaptureRequested() {
         // A capture request always moves to ReadyState and also emits on errorEvents.
         stateLiveData.m(CaptureState.ReadyState)

@@ -1,0 +1,29 @@
+package com.galnobex.kyc.pep.categories.ui
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.bottomsheet.SheetNavIcon
+import app.bottomsheet.TopAppBar
+import app.livedata.setUnitValue
+
+/** The PEP category list: the view model's title and categories; the close icon raises its close event. */
+@Composable
+fun MitaVioListScreen(viewModel: MitaVioListViewModel) {
+    val title by viewModel.title.observeAsState("")
+    val categories by viewModel.categories.observeAsState(emptyList())
+    Column(Modifier.fillMaxSize()) {
+        TopAppBar(title = title, navIcon = SheetNavIcon.CLOSE, onNavClick = { viewModel.closeEvent.setUnitValue() })
+        LazyColumn {
+            items(categories) { Text(it, Modifier.padding(16.dp)) }
+        }
+    }
+}
