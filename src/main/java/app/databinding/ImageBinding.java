@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -33,5 +35,10 @@ public abstract class ImageBinding extends ViewDataBinding {
         this.image1 = image;
         this.image2 = secondImage;
         this.label = label;
+    }
+
+    /** Inflates layout_kyc_documents_video_overlay, the layout this binding maps. */
+    public static ImageBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return new BlackOverlayBinding(null, inflater.inflate(com.galnobex.R.layout.layout_kyc_documents_video_overlay, root, attachToRoot));
     }
 }

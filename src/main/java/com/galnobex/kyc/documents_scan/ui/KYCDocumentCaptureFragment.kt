@@ -127,7 +127,7 @@ class KYCDocumentCaptureFragment: ManagedComponentFragment(){
         }
     }
 
-    override fun getLogTag(): String = "Address Document"
+    override val logTag: String get() = "Address Document"
 
     override fun getFileName(): String = buttonName
 

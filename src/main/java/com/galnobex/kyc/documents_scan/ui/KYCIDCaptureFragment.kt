@@ -19,8 +19,8 @@ import app.kyc.capture.MatchingAddressesDialogValues
 import com.afollestad.materialdialogs.MaterialDialog
 import com.galnobex.R
 import com.galnobex.kyc.documents_scan.domain.KYCDocumentSide
-import databinding.KycDocumentsVideoOverlayBinding
-import dialogbinding.applyDialogValues
+import app.databinding.ImageBinding as KycDocumentsVideoOverlayBinding
+import ui.dialog.material.dialogValues as applyDialogValues
 import dialogs.dialogValues
 import kotlinx.parcelize.Parcelize
 import results.completeRequest
@@ -40,20 +40,20 @@ class KYCIDCaptureFragment : IdCaptureBaseFragment() {
      * Lazily reads the navigation arguments on first use, so it must not be touched before the
      * fragment has arguments.
      */
-    private val viewModel: IdCaptureFragmentArgs by lazy {
+    private val args: IdCaptureFragmentArgs by lazy {
         navArgs<IdCaptureFragmentArgs>().value
     }
     /**
      * Holds the args' progress value, returned as the progress total.
      */
-    private val themeRes by lazy { viewModel.progress }
-    private val description by lazy { viewModel.directory }
-    private val title by lazy { viewModel.fileName }
+    private val themeRes by lazy { args.progress }
+    private val description by lazy { args.directory }
+    private val title by lazy { args.fileName }
 
     override fun getOutputDirectory(): String = description
     override fun getFileName(): String = title
     override fun getDefaultCameraPosition(): CameraFacing = CameraFacing.FACING_BACK
-    override fun getLogTag(): String = "ID ${viewModel.documentSide}"
+    override val logTag: String get() = "ID ${args.documentSide}"
     override fun getProgressTotal(): Int = themeRes
 
     /**
@@ -65,7 +65,7 @@ class KYCIDCaptureFragment : IdCaptureBaseFragment() {
             it.hide()
             it.clearAnimation()
         }
-        val documentSide = viewModel.documentSide
+        val documentSide = args.documentSide
         val label = binding.label
         val image = binding.image2
         when (documentSide) {
@@ -95,16 +95,16 @@ class KYCIDCaptureFragment : IdCaptureBaseFragment() {
      * When address matching is required and the "dialog shown" argument is absent or false, the
      * action goes to the dialog values instead of running here. Otherwise it runs at once.
      */
-    override fun invokeAction(action: () -> Unit) {
-        logMessage("ID ${viewModel.documentSide} setup camera")
+    override fun onRequestCameraPermission(action: () -> Unit) {
+        logMessage("ID ${args.documentSide} setup camera")
         // Cleared on every setup so an earlier mismatch choice does not change a later exit
         // animation.
         mismatchSelected = false
-        if (viewModel.requireDocumentsAddressMatching) {
+        if (args.requireDocumentsAddressMatching) {
             val dialogShown =
                 arguments?.getBoolean("arg-key-documents-match-dialog-shown", false) ?: false
             if (!dialogShown) {
-                logMessage("ID ${viewModel.documentSide} show matching addresses dialog")
+                logMessage("ID ${args.documentSide} show matching addresses dialog")
                 val builder = MaterialDialog.Builder(requireContext())
                 builder.applyDialogValues(dialogValues(MatchingAddressesDialogValues(this, action)))
                 // Dialog colours: primary and error.
@@ -133,7 +133,7 @@ class KYCIDCaptureFragment : IdCaptureBaseFragment() {
      * If the overlay is not found, nothing changes.
      */
     override fun onCaptureReady() {
-        logMessage("ID ${viewModel.documentSide} recording started")
+        logMessage("ID ${args.documentSide} recording started")
         val binding = view?.findViewById<ConstraintLayout>(R.id.clDocumentsOverlay)?.let {
             m2_2.k(it) as KycDocumentsVideoOverlayBinding?
         }
@@ -151,7 +151,7 @@ class KYCIDCaptureFragment : IdCaptureBaseFragment() {
      * side. Nothing is posted if the overlay is missing.
      */
     override fun onCaptureMessage(message: String) {
-        logMessage("ID ${viewModel.documentSide} recording ended")
+        logMessage("ID ${args.documentSide} recording ended")
         view?.findViewById<ConstraintLayout>(R.id.clDocumentsOverlay)?.let {
             m2_2.k(it) as KycDocumentsVideoOverlayBinding?
         }?.let { binding ->
@@ -163,8 +163,8 @@ class KYCIDCaptureFragment : IdCaptureBaseFragment() {
             postOutput(
                 Output.VideoCaptured(
                     message,
-                    viewModel.documentId,
-                    viewModel.documentSide
+                    args.documentId,
+                    args.documentSide
                 )
             )
         }

@@ -34,7 +34,7 @@ class KYCSelfieCaptureFragment : SelfieCaptureBaseFragment() {
     override fun getOutputDirectory(): String = description
     override fun getFileName(): String = title
     override fun getDefaultCameraPosition(): CameraFacing = CameraFacing.FACING_FRONT
-    override fun getLogTag(): String = "Selfie"
+    override val logTag: String get() = "Selfie"
     override fun getProgressTotal(): Int = themeRes
 
     /**
