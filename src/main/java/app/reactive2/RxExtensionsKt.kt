@@ -1,7 +1,9 @@
 package app.reactive2
 
 import app.either2.Either
+import errors.ApiError
 import java.util.concurrent.TimeUnit
+import result.ApiResult
 
 /**
  * Each ApiError Left is rewrapped as NetworkError by EitherRetypeMapper; Right values pass through
@@ -9,6 +11,12 @@ import java.util.concurrent.TimeUnit
  */
 public fun <T> dj0.t_2<T>.toBoundedSingle() =
     sj0.l_2(this, FunctionAdapterAlphaTwo(EitherRetypeMapper()))
+
+/** [toBoundedSingle] keeping the types: the ApiError Left comes out as the ApiResult that wraps it. */
+@JvmName("toBoundedEitherSingle")
+@Suppress("UNCHECKED_CAST")
+fun <E, T> dj0.t_2<Either<ApiError<E>, T>>.toBoundedSingle(): dj0.t_2<Either<ApiResult<E>, T>> =
+    sj0.l_2(this, FunctionAdapterAlphaTwo(EitherRetypeMapper())) as dj0.t_2<Either<ApiResult<E>, T>>
 
 /**
  * time is in milliseconds. EitherLeftSelector keeps the source Either and ignores the timer's

@@ -2,9 +2,12 @@ package app.ixvaza.flow
 
 import app.common2.Clearable
 import app.either2.Either
+import com.galnobex.domain.data_types.union.Union
 import com.galnobex.domain.money.Money
+import com.galnobex.qr_invoices.data.network.contract.IxvaZaPaymentSpecificError
 import com.galnobex.qr_invoices.data.network.contract.PendingValroLixResponse
 import errors.AccountErrorSource
+import errors.ApiError
 import result.ApiResult
 
 /**
@@ -27,5 +30,8 @@ interface ValroLixRepository : Clearable {
     fun getKycStatus(): sj0.n_2<*>
 
     fun getDeepLinkData(): nj0.g_2
+
+    /** Pays the invoice under the billing [identifier] with [amount], authorized by the PIN. Success carries no data. */
+    fun payValroLixForIdentifier(identifier: String, amount: Money, pin: String): dj0.t_2<Either<ApiError<Union.U2<AccountErrorSource, IxvaZaPaymentSpecificError>>, Unit>>
 
 }

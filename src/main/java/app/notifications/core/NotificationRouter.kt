@@ -35,6 +35,11 @@ interface NotificationRouter {
 
     fun removeListener(key: String, filter: PayloadFilter<*>)
 
+    /** [register] and [removeListener] under the names event-bus callers use. */
+    fun subscribe(key: String, filter: PayloadFilter<*>) = register(key, filter)
+
+    fun unsubscribe(key: String, filter: PayloadFilter<*>) = removeListener(key, filter)
+
     /**
      * Registers a filter typed for [PayloadT] for the given key.
      */

@@ -57,6 +57,7 @@ import events.EventBus
 import failure.ApiFailure
 import failure.Failure
 import failure.ThrowableFailure
+import failure.throwable
 
 import features.FeatureFlags
 
@@ -292,7 +293,7 @@ abstract class BasePelleLioViewModel(
         }
         showCard.a(observer)
         // Every call registers another observer. It is released only in onCleared.
-        disposeInOnCleared(observer)
+        disposeInOnCleared(observer as gj0.b_2)
     }
 
     fun reloadTransactions(reload: Boolean) {
@@ -357,8 +358,8 @@ abstract class BasePelleLioViewModel(
                 is ApiFailure -> {
                     val error = failure.error
                     when (error) {
-                        is NetworkError.Exceptional -> error.throwable
-                        is CommonAPIError.GenericError, is NetworkError, is CommonAPIError, is UnexpectedError ->
+                        is NetworkError -> error.throwable
+                        is CommonAPIError.GenericError, is errors.DomainApiError<*>, is CommonAPIError, is UnexpectedError ->
                             Throwable("cause: $error")
                     }
                 }

@@ -15,16 +15,16 @@ import com.galnobex.ui.payment.digitization.isDigitizeComplete
 import credit.state.ErrorValuesBuilder
 import state.SuccessValuesBuilder
 
-import domain.profile.ProfileFlowProvider
+import features.FeatureFlags
 
-import app.transactions.history.TransactionHistoryInteractor
-import app.transactions.history.TransactionHistoryLoader
-import app.transactions.history.TransactionHistorySource
+import transactions.TransactionsFormatter
+import transactions.TransactionsInteractor
+import transactions.TransactionsRepository
 
 import app.livedata2.SingleEventMutableLiveData
 import liveevents.setUnitValue
 
-import app.wallet.balance.BalanceFlowProvider
+import wallets.WalletsInteractor
 import app.wallet.balance.WalletBalanceSource
 
 import app.resources.ResourceProvider
@@ -45,7 +45,7 @@ import app.notifications.core.NotificationRouter
 
 import app.reactive2.toBoundedSingle
 
-import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.rx3.await
 
 import authorization.PaymentAuthorization
 
@@ -57,7 +57,7 @@ import app.either2.Either
 
 import app.settings2.AppPreferences
 
-import app.payment.fab.PaymentFabVisibilityDeps
+import cards.CardStatusProvider
 
 import app.telemetry.LogSink
 
@@ -75,14 +75,14 @@ import logger.AppLogger
 
 class PelleLioViewModel internal constructor(
     private val resourceManager: ResourceProvider,
-    getSimpleTransactionsUseCase: TransactionHistoryInteractor,
-    getLatestTransactionsUseCase: TransactionHistoryLoader,
-    getTransactionChangeUpdatesUseCase: TransactionHistorySource,
-    balanceFlowProvider: BalanceFlowProvider,
+    getSimpleTransactionsUseCase: TransactionsRepository,
+    getLatestTransactionsUseCase: TransactionsInteractor,
+    getTransactionChangeUpdatesUseCase: TransactionsFormatter,
+    balanceFlowProvider: WalletsInteractor,
     walletBalanceSource: WalletBalanceSource,
-    profileFlowProvider: ProfileFlowProvider,
+    profileFlowProvider: FeatureFlags,
     kycDefaultsUseCase: KycDefaultsUseCase,
-    shouldHavePaymentFabButtonUseCase: PaymentFabVisibilityDeps,
+    shouldHavePaymentFabButtonUseCase: CardStatusProvider,
     notificationDispatcher: NotificationRouter,
     private val analytics: ConfigHolder,
     private val sharedPrefs: AppPreferences,
@@ -103,12 +103,12 @@ class PelleLioViewModel internal constructor(
     balanceFlowProvider,
     walletBalanceSource,
     profileFlowProvider,
-    kycDefaultsUseCase,
+    paymentModulePreferences,
     shouldHavePaymentFabButtonUseCase,
     notificationDispatcher,
     networkManager,
     gsonConstructor,
-    scopeProvider,
+    analytics,
     logger
 ) {
 

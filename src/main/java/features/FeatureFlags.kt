@@ -1,0 +1,4 @@
+package features
+
+/** The feature switches the dashboard is built with. */
+interface FeatureFlags

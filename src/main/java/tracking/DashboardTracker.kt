@@ -1,0 +1,4 @@
+package tracking
+
+/** The dashboard's analytics sink. */
+typealias DashboardTracker = config.ConfigHolder
