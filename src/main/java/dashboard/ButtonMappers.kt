@@ -1,6 +1,5 @@
 package dashboard
 
-import androidx.lifecycle.Observer
 import app.pellelio.observers.AllTrueBooleanCombiner
 import app.pellelio.observers.AllTrueBooleanCombinerB
 import app.pellelio.observers.AllTrueBooleanCombinerC
@@ -8,7 +7,6 @@ import app.pellelio.observers.NegateBooleanMapper
 import app.pellelio.observers.NegateBooleanMapperB
 import app.pellelio.observers.NegateBooleanMapperC
 import app.pellelio.observers.NegateBooleanMapperD
-import com.galnobex.wallet_dashboard.ui.BasePelleLioViewModel
 
 /** The balance visibility toggle shows while the balance is hidden. */
 typealias VisibilityButtonMapper = NegateBooleanMapper
@@ -22,10 +20,3 @@ typealias NextMaskMapper = NegateBooleanMapperD
 typealias ReceiveButtonCombiner = AllTrueBooleanCombiner
 typealias SendButtonCombiner = AllTrueBooleanCombinerB
 typealias NextButtonCombiner = AllTrueBooleanCombinerC
-
-/** The left buttons show while the balance is not masked. */
-class BalanceMaskObserver(private val model: BasePelleLioViewModel) : Observer<Boolean> {
-    override fun onChanged(value: Boolean) {
-        model._isLeftButtonsVisible.m(!value)
-    }
-}

@@ -4,7 +4,6 @@ import apierrors.WalletError
 import app.pellelio.observers.BuildTransactionListItems
 import app.pellelio.observers.GroupTransactionsByDate
 import com.galnobex.transactions.domain.model.SimpleTransaction
-import com.galnobex.wallet_dashboard.ui.BasePelleLioViewModel
 import failure.Failure
 import outcome.Outcome
 import outcome.toEither
@@ -28,15 +27,4 @@ class TransactionItemsMapper :
     @Suppress("UNCHECKED_CAST")
     override fun invoke(result: Outcome<Failure<WalletError>, TransactionsByDate>) =
         BuildTransactionListItems().invoke(result.toEither()).toOutcome() as Outcome<Failure<WalletError>, List<TransactionItem>>
-}
-
-/** Shows the list; a failure goes to the error report and the list stays as it was. */
-class TransactionsConsumer(private val model: BasePelleLioViewModel) {
-    fun invoke(result: Outcome<Failure<WalletError>, List<TransactionItem>>) {
-        model._isLoading.m(false)
-        when (result) {
-            is Outcome.Succeeded -> model._transactionList.m(result.value)
-            is Outcome.Failed -> BasePelleLioViewModel.onServerError(model, result.error)
-        }
-    }
 }
