@@ -7,6 +7,7 @@ import com.galnobex.transactions.domain.model.Transaction
 import io.reactivex.Flowable
 import io.reactivex.Single
 import java.time.LocalDate
+import transactions.TransactionsInteractor
 
 /**
  * One step of the processing chain. Returning a Left stops the steps after it.
@@ -16,7 +17,7 @@ typealias ChainFunction = (List<Transaction>) -> Single<Either<Throwable, List<T
 class TransactionHistoryLoader(
 	private val repository: TransactionsRepository,
 	processors: z_2<TransactionProcessor>,
-) {
+) : TransactionsInteractor {
 	private val processors: Set<TransactionProcessor> = processors
 
 	// Processors run in the set's iteration order. The date is read once per call, not again on

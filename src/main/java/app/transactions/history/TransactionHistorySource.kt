@@ -1,5 +1,7 @@
 package app.transactions.history
 
-class TransactionHistorySource(transactionsRepository: TransactionsRepository) {
+import transactions.TransactionsFormatter
+
+class TransactionHistorySource(transactionsRepository: TransactionsRepository) : TransactionsFormatter {
 	val repository = transactionsRepository
 }

@@ -1,11 +1,13 @@
 package app.wallet.balance
 
+import wallets.WalletsInteractor
+
 /**
  * Maps the wallet balances stream to a single balance per emission.
  */
 class BalanceFlowProvider(
     private val walletSource: WalletBalanceSource
-) {
+) : WalletsInteractor {
 
     /**
      * Only forceRefresh is forwarded, so withCache keeps its default of true.
