@@ -16,7 +16,7 @@ import com.galnobex.core.daldalix.BaseErrorFragment
 import com.galnobex.credits.dashboard.ui.CreditsDashboardFragment
 import com.galnobex.credits.limit_application.ui.CreditLimitApplicationFragment
 import com.galnobex.kyc.status.ui.KYCStatusFragment
-import com.galnobex.mpsdk.firebase.message.MappingFunction
+import com.galnobex.mpsdk.firebase.message.PhyreMessageMapper as MappingFunction
 import com.galnobex.payment_cards.veltanex.delivery_address.ui.EnterPhysicalCardDeliveryAddressFragment
 import com.galnobex.ui.customview.CheckboxTextView
 import com.galnobex.ui.landing.resetphone.view.ResetPhoneFragment
@@ -173,8 +173,8 @@ class ScreenClickDispatcher(val viewId: Any, val id: Int) : View.OnClickListener
             val viewModel = source.viewModel
             // The picker opens only when the birth date is editable and the view model still has a
             // view; otherwise the click does nothing.
-            if (viewModel.canEditBirthDate()) {
-                val view = viewModel.view
+            if (viewModel.canEdit()) {
+                val view = viewModel.activity
                 if (view != null) {
                     val dateSelectedCallback = BirthDateSelectedCallback(viewModel)
                     // This assumes the view model's view is a MyProfileActivity; any other type
@@ -190,11 +190,11 @@ class ScreenClickDispatcher(val viewId: Any, val id: Int) : View.OnClickListener
                             .atStartOfDay(ZoneId.of(ZoneOffset.UTC.id)).toInstant().toEpochMilli()),
                         DateValidatorPointBackward.before(latestBirthDate)))
                     val builder = MaterialDatePicker.Builder.datePicker()
-                    val profile = activity.viewModel.profile
+                    val profile = activity.viewModel.userProfile
                     // If the profile or its birthDate is null, the picker opens on
                     // latestBirthDate. The result is cast to Long, so a non-Long from the mapping
                     // throws ClassCastException.
-                    val picker = builder.setSelection(Optional.ofNullable(profile?.birthDate)
+                    val picker = builder.setSelection(Optional.ofNullable(profile?.dateOfBirth)
                         .map(MappingFunction(3)).orElse(latestBirthDate) as Long)
                         .setCalendarConstraints(CalendarConstraints.Builder().setValidator(validator).build())
                         .build()
