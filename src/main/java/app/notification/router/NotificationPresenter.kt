@@ -49,7 +49,7 @@ import specialstart.RefreshEvent
 import app.wallet.flow.SupportChatRepository
 import supportevents.CustomerSupportEvent
 import app.telemetry.LogSink
-import telemetry.send
+import app.telemetry.sendLog as send
 
 /**
  * Routes notification types and pushed KYC results into home-screen actions. It registers with
@@ -73,7 +73,7 @@ class NotificationPresenter(
     val featureToggles: Map<String, FeatureToggle>,
     val analyticsSink: LogSink<AnalyticsEvent, androidx.datastore.preferences.protobuf.n_2>,
     val deepLinkRouter: DeepLinkRouter
-) : EnterVignetteDetailsViewModel {
+) : HomePresenter {
 
     /**
      * Each filter takes its payload only while the lifecycle installer is enabled. Returning false
@@ -85,7 +85,7 @@ class NotificationPresenter(
     init {
         kycResultFilter = object : PayloadFilter<KYCResultPayload> {
             override fun accepts(payload: KYCResultPayload): Boolean {
-                return if (lifecycleInstaller.isEnabled()) {
+                return if (lifecycleInstaller.isEnabled) {
                     // The payload counts as accepted even when startKycFlow returns false because
                     // no start data was stored.
                     startKycFlow()
@@ -97,7 +97,7 @@ class NotificationPresenter(
         }
         businessAccountResultFilter = object : PayloadFilter<KYCBusinessAccountVerificationResultPayload> {
             override fun accepts(payload: KYCBusinessAccountVerificationResultPayload): Boolean {
-                return if (lifecycleInstaller.isEnabled()) {
+                return if (lifecycleInstaller.isEnabled) {
                     businessAccountStatusViewModel.loadAccountStatus()
                     true
                 } else {

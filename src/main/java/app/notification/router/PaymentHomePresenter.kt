@@ -21,7 +21,7 @@ import app.subscription2.SubscriptionPlansSource
 import app.telemetry.LogSink
 import app.wallet.balance.BalanceFlowProvider
 import app.wallet.flow.SupportChatRepository
-import analytics.AnalyticsEventArgs
+import events.AnalyticsEventArgs
 import analytics3.AnalyticsEvent
 import analytics3.AnalyticsLogger
 import com.galnobex.GalnoBex
@@ -117,7 +117,7 @@ class PaymentHomePresenter(
 
     init {
         this.appPreferences = appPreferences
-        val country: Country? = Country.Companion.fromCode(userProfileRepository.currentUserId)
+        val country: Country? = Country.fromCode(userProfileRepository.currentUserId)
         // A null country from fromCode makes this false, as does any country other than BG.
         isBackgroundRegion = country == Country.BG
         homeView = view
@@ -143,13 +143,13 @@ class PaymentHomePresenter(
         eventBus = EventBus.getDefault()
         // Throws NullPointerException if GalnoBex.instance is not set when the presenter is built.
         appConfig = GalnoBex.instance!!.sdkLauncher
-        // Must run after notificationPresenter is built, because these fields hold references to
-        // its streams.
-        balanceSource = notificationPresenter!!.consentPendingSubject
+        // Must run after notificationPresenter is built, because kycForm holds its consent-pending
+        // stream; the other sources are this presenter's own events.
+        balanceSource = _balanceVisibilityEvent
         val kycForm: SingleEventMutableLiveData<Unit>? =
-            notificationPresenter!!.consentPendingStream
-        limitSource = notificationPresenter!!.walletConsentStream
-        authorizationSource = notificationPresenter!!.verifiedStream
+            notificationPresenter!!.consentPending
+        limitSource = _limitVisibilityEvent
+        authorizationSource = _pendingAuthorizationEvent
 
         // Decide whether the top-up account screen should be offered on this launch
         val sharedPreferences = appPreferences.sharedPreferences
@@ -207,7 +207,7 @@ class PaymentHomePresenter(
 
     override fun onDestroy() {
         // The view reference is cleared first, so attachedView is null for the rest of teardown.
-        viewRef = null
+        view = null
         _disposables.d()
         eventBus?.unregister(this)
         notificationPresenter?.apply {
@@ -216,12 +216,12 @@ class PaymentHomePresenter(
             EventBus.getDefault().unregister(this)
             // These key strings must match the ones used when the listeners were added, or the
             // listeners stay registered.
-            notificationRouter.removeListener("kyc2-verification-result", kycResultListener)
+            notificationRouter.removeListener("kyc2-verification-result", kycResultFilter)
             notificationRouter.removeListener(
                 "kyc2-business-account-verification-result",
-                businessAccountResultListener
+                businessAccountResultFilter
             )
-            disposables.d()
+            disposables.dispose()
         }
         // Once these fields are null, a second onDestroy skips every ?. call and only repeats
         // _disposables.d().
@@ -240,7 +240,7 @@ class PaymentHomePresenter(
         // Acts only when a view is attached, index matches the tab's position for this region, and
         // the link is a tab deep link.
         if (attachedView != null && index == attachedView.positionOf(tab, isBackgroundRegion) && isTabDeepLink) {
-            val disposable = deepLinkParser.removeAsset(id)
+            val disposable = dj0.Interop.completable(deepLinkParser.removeAsset(id))
                 .k()
             _disposables.a(disposable)
             // The tab is selected after the removal call is started, not after it completes.
@@ -267,13 +267,13 @@ class PaymentHomePresenter(
             val navigationTab = NavigationTab.values()[tabIndexTapped]
             val analyticEventArgs = when (navigationTab) {
                 NavigationTab.PAYMENTS_TAB -> AnalyticsEventArgs(
-                    R.string.fbase_event_tap_bottom_bar_payment
+                    R.string.fbase_event_tap_bottom_bar_payment, null
                 )
                 NavigationTab.SAVE_TAB -> AnalyticsEventArgs(
-                    R.string.fbase_event_tap_bottom_bar_newsfeed
+                    R.string.fbase_event_tap_bottom_bar_newsfeed, null
                 )
                 NavigationTab.WALLET_TAB -> AnalyticsEventArgs(
-                    R.string.fbase_event_tap_bottom_bar_cards
+                    R.string.fbase_event_tap_bottom_bar_cards, null
                 )
                 else -> {
                     // Tabs without a mapped analytics event return without logging.
@@ -284,7 +284,7 @@ class PaymentHomePresenter(
             // Nothing is logged while the app instance is null.
             if (context != null) {
                 val eventName = context.getString(analyticEventArgs.eventNameRes)
-                AnalyticsLogger.getInstance(context).logEvent(analyticEventArgs.params, eventName)
+                AnalyticsLogger.getFirebaseAnalytics(context).logEvent(eventName, analyticEventArgs.params as android.os.Bundle?)
             }
         }
     }

@@ -5,4 +5,4 @@ import app.subscription2.SubscriptionInfoStream
 /**
  * Holds only the stream and adds no behavior.
  */
-internal class PlanUseCaseHolder(val subscriptionPlanUseCase: SubscriptionInfoStream)
+class PlanUseCaseHolder(val subscriptionPlanUseCase: SubscriptionInfoStream)

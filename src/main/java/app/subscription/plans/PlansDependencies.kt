@@ -7,7 +7,7 @@ import payments.gateway.GPayPaymentsGateway
 /**
  * Holds its three dependencies only.
  */
-internal class PlansDependencies(
+class PlansDependencies(
     val plans: SubscriptionPlansLoader,
     val subscriptionPlansRepository: GPayPaymentsGateway,
     val provider: SubscriptionPlansSource,

@@ -5,7 +5,7 @@ import app.splash.FreeSplashStore
 /**
  * Holds its two dependencies only.
  */
-internal class PlansFinderHolder(
+class PlansFinderHolder(
     val plansFinder: PlanUseCaseHolder,
     val subscriptionPlansPrefsManager: FreeSplashStore,
 )

@@ -6,7 +6,7 @@ import payments.gateway.GPayPaymentsGateway
 /**
  * Holds its two dependencies only.
  */
-internal class PlansRepositoryHolder(
+class PlansRepositoryHolder(
     val subscriptionPlansRepository: GPayPaymentsGateway,
     val plans: SubscriptionInfoStream,
 )

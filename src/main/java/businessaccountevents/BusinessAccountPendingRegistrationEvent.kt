@@ -1,0 +1,4 @@
+package businessaccountevents
+
+/** EventBus event: the business account registration is pending; its status is reloaded. */
+class BusinessAccountPendingRegistrationEvent

@@ -1,0 +1,4 @@
+package navigation
+
+/** Screen navigation as the home presenter receives it. */
+interface Router

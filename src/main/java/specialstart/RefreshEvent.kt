@@ -1,0 +1,4 @@
+package specialstart
+
+/** A special start that asks home to refresh its screen. */
+class RefreshEvent

@@ -1,0 +1,4 @@
+package supportevents
+
+/** EventBus event: the user asked to call customer support. */
+class CustomerSupportEvent
