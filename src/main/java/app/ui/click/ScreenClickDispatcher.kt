@@ -58,7 +58,7 @@ class ScreenClickDispatcher(val viewId: Any, val id: Int) : View.OnClickListener
             }
             1-> {
             var source = viewId as BaseErrorFragment
-            source.retryAction()
+            source.defaultAction()
             }
             2-> {
             var source = viewId as CreditsDashboardFragment
@@ -142,7 +142,7 @@ class ScreenClickDispatcher(val viewId: Any, val id: Int) : View.OnClickListener
             }
             16-> {
             var source = viewId as ActivatePaymentsActivity
-            ConversionUtils.setUnitValue((source.viewModel).unitValue)
+            ConversionUtils.setUnitValue((source.viewModel).mutableCloseEvent)
             }
             17-> {
             var source = viewId as TakeVerificationVideosFragment
