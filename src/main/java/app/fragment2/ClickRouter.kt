@@ -36,7 +36,7 @@ class ClickRouter(val target: Any, val kind: Int) : View.OnClickListener {
         when (kind) {
             0 -> {
                 val fragment = target as CaptureLoyaltyCardFragment
-                k_2.l(fragment).u()
+                k_2.l(fragment).navigateUp()
             }
             1 -> {
                 val sheet = target as LoyaltyCardOptionsSheet

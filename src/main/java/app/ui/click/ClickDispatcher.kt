@@ -71,7 +71,7 @@ import analytics.vignette.VignetteDetailsSelectionAbandoned
             }
             7-> {
             var source = viewId as CustomCropFragment
-            k_2.l(source).u()
+            k_2.l(source).navigateUp()
             }
             8-> {
             var source = viewId as CardPinDialogFragment
