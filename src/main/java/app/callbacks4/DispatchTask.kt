@@ -21,7 +21,6 @@ import app.camera2compat.DeviceCompat
 import app.camera2compat.ManagerCompat
 import app.camera2compat.SessionCompat
 import app.checks.Checks
-import app.concurrent.FutureAdapter
 import app.databinding.KycSelfieCaptureBinding
 import app.encoder.EncodedData
 import app.encoder.EncoderCallback

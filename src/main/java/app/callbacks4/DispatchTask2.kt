@@ -25,7 +25,7 @@ import app.core.util.ViewFinder
 import app.device.DeviceInfo
 import app.dispatch.DispatchService
 import app.executor.OrderedExecutor
-import app.executors.CameraExecutors
+import executors.CameraExecutors
 import app.lazy.LazyProvider
 import logging.AppLogger
 import app.logging.LogFlushTask

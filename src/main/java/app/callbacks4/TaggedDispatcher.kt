@@ -55,7 +55,7 @@ import eventdata.DataListener
 import app.deeplink2.EventStore
 import eventstore.EventStoreCleaner
 import filewatch.FileWatcher
-import fragments.FragmentResults
+import results.sendResult
 import app.functional2.ThrowingRunnable
 import concurrent.FutureAdapter
 import tap.lazy.LazyHolders
@@ -71,7 +71,7 @@ import paginglogging.LogHolder
 import results.CallbackResult
 import app.jalnoren.JalnoRenFragment
 import singles.ConsumerSingleObserver
-import singles.DeferredSingle
+import deferred.DeferredSingle
 import app.activity2.SourceOfFundsViewModel
 import statestore.SaveStateHolder
 import transactiondetail.HideTransactionDialogConfigurer
@@ -226,7 +226,7 @@ class TaggedDispatcher(val target: Any, val tag: Int) :
                     // analytics event and no result are sent.
                     sourcesOfFunds?.let { selectedSourceOfFunds ->
                         AnalyticsLogger.logEvent(FundsOriginVerificationFinishedEvent(selectedSourceOfFunds))
-                        FragmentResults.sendResult(
+                        sendResult(
                             Bundle().also{ data -> data.putParcelable("selected-source", selectedSourceOfFunds)},
                             frag, "bank-tranfer-source-of-funds")
                     }
@@ -402,7 +402,7 @@ class TaggedDispatcher(val target: Any, val tag: Int) :
             // Tag 24 sends an empty result bundle, and any other tag finishes the activity.
             24 -> {
                 (target as ScanBarcodeFragment).let { frag ->
-                    FragmentResults.sendResult(Bundle(), frag, "result-key-barcode")
+                    sendResult(Bundle(), frag, "result-key-barcode")
                 }
             }
             else -> {

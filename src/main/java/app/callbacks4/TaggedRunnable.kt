@@ -21,7 +21,7 @@ import crypto2.SecureStore
 import delegation.NotificationDelegation
 import io.intercom.android.sdk.IntercomStatusCallback
 import io.intercom.android.sdk.blocks.views.VideoPreviewView
-import sessions.SessionState
+import app.repository.SessionState
 import surfaces.SurfaceState
 import worklog.Log
 import worktimer.WorkTimer
