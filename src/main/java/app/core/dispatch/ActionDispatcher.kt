@@ -20,8 +20,8 @@ import com.galnobex.ui.landing.signup.enteractivationcode.EnterActivationCodeFra
 import com.galnobex.ui.save.SaveFragment
 
 import adapters.HeaderListAdapter
-import analytics.ActionTracker
-import analytics.EventLogger
+import analytics3.AnalyticsLogger as ActionTracker
+import analytics3.DataLayerUtils as EventLogger
 import managecard.LoyaltyCardMenuSheet
 import managecard.PreviewLoyaltyCardViewModel
 import more.details.ui.MoreDetailsViewModel
@@ -169,8 +169,8 @@ class    ActionDispatcher(
     {
         val activity = owner as MoreDetailsActivity
         val viewModel = argument as MoreDetailsViewModel
-        ActionTracker.track(activity, R.string.tm_event_profile, R.string.tm_action_sign_out, null)
-        EventLogger.log(activity, R.string.tm_event_profile, R.string.tm_action_sign_out, null)
+        ActionTracker.logEvent(activity, R.string.tm_event_profile, R.string.tm_action_sign_out, null)
+        EventLogger.pushEvent2(activity, R.string.tm_event_profile, R.string.tm_action_sign_out, null)
         viewModel.sessionManager.logout(SessionManager.LogoutEvent.USER_DRIVEN)
     }
 
