@@ -25,4 +25,5 @@ interface HomeView : MvpView {
     fun positionOf(tab: NavigationTab?, isBackgroundRegion: Boolean): Int
     fun setSelectedTab(tab: NavigationTab?)
     fun updateTab(tab: NavigationTab, extras: Any?)
+    fun scrollToTop()
 }

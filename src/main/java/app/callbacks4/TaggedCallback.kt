@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.freemium.splash.FreePaidSplashViewModel
 import app.livedata.AndroidUtils
-import app.navigation.presenter.NavigationPresenter
+import app.notification.router.PaymentHomePresenter as NavigationPresenter
 import app.physicalcard.viewmodel.PhysicalCardPinViewModel
 import app.referral.ContactsLoadCallback
 import app.referral.PromoCodePresenter
@@ -230,7 +230,7 @@ class TaggedCallback(
                 // A reselected tab is passed on by its menu order, not by its id, and then its
                 // view is scrolled to the top.
                 it.onTabTapped(order)
-                it.viewRef.scrollToTop()
+                it.view?.scrollToTop()
             }
         }
     }
