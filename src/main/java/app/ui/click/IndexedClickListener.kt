@@ -143,11 +143,11 @@ class IndexedClickListener(target: Any?, index: Int) : View.OnClickListener {
                                     // Derivation runs only once all four slots are filled. The
                                     // callback is posted with no delay when fingerprint is
                                     // supported, and after 300 ms otherwise.
-                                    val key = pinView.cryptoProvider.derive(pinView.pinDigits)
+                                    val key = pinView.cryptoProvider!!.decryptDigits(pinView.pinDigits)
                                     // Handler() binds to the current thread's Looper, which here
                                     // is the main thread running onClick.
                                     Handler().postDelayed(
-                                        { pinView.pinListener?.onPinComplete(key) },
+                                        { pinView.pinListener?.onPinEntered(key) },
                                         if (pinView.hasFingerprintSupport) 0L else 300L
                                     )
                                 } else {
