@@ -49,7 +49,7 @@ import kyc.GetKycStatusUseCase;
 import kyc2.KycInfoUseCase;
 import screenstate.ScreenStateObservers;
 import app.coroutines.dispatchers.DispatcherFactory;
-import clicks.IndexedClickListener;
+import app.ui.click.IndexedClickListenerAlt;
 import app.ui.click.ScreenClickDispatcher;
 import app.ui.click.ViewClickListener;
 import app.fragment2.ClickRouter;
@@ -141,7 +141,7 @@ public class MyProfileActivity extends HiltProfileActivity
         viewModel.occupationLabel.f(this, new ProfileKycObserver(this, 2));
         viewModel.galvaRelLive.f(this, new ProfileSectionObserver(this, 2));
 
-        binding.secondRow.setOnClickListener(new IndexedClickListener(this, 14));
+        binding.secondRow.setOnClickListener(new IndexedClickListenerAlt(this, 14));
 
         viewModel.occupationState.f(this, new ProfileValueObserver(this, 3));
 

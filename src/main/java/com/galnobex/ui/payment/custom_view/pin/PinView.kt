@@ -144,8 +144,8 @@ class PinView(context: Context, attrs: AttributeSet) : ConstraintLayout(context,
             binding.button9.setOnClickListener(digitClickListener)
         }
         views?.let { binding ->
-            binding.buttonFingerprint.setOnClickListener(IndexedClickListenerAlt(this, 16))
-            binding.buttonClear.setOnClickListener(ViewClickListener(this, 12))
+            binding.buttonFingerprint.setOnClickListener(ViewClickListener(this, 16))
+            binding.buttonClear.setOnClickListener(IndexedClickListenerAlt(this, 12))
         }
     }
 
