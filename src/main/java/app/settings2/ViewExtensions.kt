@@ -40,8 +40,8 @@ fun sendEvent(event: String) {
 
 fun Money.formatMoney(): String =
     MoneyFormatter.formatWithSign(
-        amount = value,
-        currency = currency
+        value,
+        currency
     )
 
 /**

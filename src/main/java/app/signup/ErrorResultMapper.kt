@@ -1,7 +1,6 @@
 package app.signup
 
-import result.GenericError2
-import result.wrapException
+import errors.NetworkError.GenericError2
 import app.either2.Either
 
 /** Maps a failed configuration load to the error side of the result. */
@@ -12,6 +11,6 @@ internal object ErrorResultMapper : (Throwable) -> Either<GenericError2, Nothing
      * error.
      */
     override fun invoke(e: Throwable): Either<GenericError2, Nothing> =
-        Either.Left(e.wrapException())
+        Either.Left(GenericError2(e, e.message))
 
 }

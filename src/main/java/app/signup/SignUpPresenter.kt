@@ -20,7 +20,7 @@ import com.sylatix.mpsdk.implementation.y_2
 import com.galnobex.GalnoBex
 import com.galnobex.R
 import crypto3.DigitDecryptor
-import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import on.Country
 import security.CipherHandler
 import security.EncryptionGateway
@@ -79,7 +79,7 @@ class SignUpPresenter(view: FragmentView,
     /**
      * The default currency comes from Country.BG; showMessage replaces it.
      */
-    var currencyCode = toCurrency(Country.BG).toString()
+    var currencyCode = Country.BG.toCurrency().toString()
 
     override fun finishSignup() {
         isLoading = true
@@ -110,7 +110,7 @@ class SignUpPresenter(view: FragmentView,
                             // Priority is the given phoneCountry, then the locale country if
                             // allowed, then the first allowed country.
                             val country = phoneCountry ?: if (allowedCountries.contains(countryCode)) {
-                                countryCode.name
+                                countryCode!!.name
                             } else {
                                 allowedCountries.first().name
 
@@ -123,7 +123,7 @@ class SignUpPresenter(view: FragmentView,
                                     .signUp(it,
                                         country,
                                         currencyCode,
-                                        cryptoProvider.decrypt(activationToken),
+                                        cryptoProvider.decryptHex(activationToken),
                                         SignUpCallback(this),
                                         allowedCountryCodes,
                                         forceSignUp)
@@ -131,6 +131,7 @@ class SignUpPresenter(view: FragmentView,
                                 resetSession()
                             }
                         }
+                        else -> {}
                     }
                     when (result) {
                         is Either.Left -> {
@@ -139,6 +140,7 @@ class SignUpPresenter(view: FragmentView,
                             // NoOpLoadingConfigurer.
                             attachedView?.configureState(NoOpLoadingConfigurer)
                         }
+                        else -> {}
                     }
 
                 }

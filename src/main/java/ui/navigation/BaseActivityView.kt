@@ -9,7 +9,7 @@ import crypto3.DigitDecryptor
  */
 interface BaseActivityView : Presenter {
 
-    fun getScreenName(): String
+    fun getScreenName(): String?
 
     fun showMessage(message: String)
 

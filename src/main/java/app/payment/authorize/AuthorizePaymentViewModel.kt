@@ -4,7 +4,7 @@ import android.os.Parcelable
 import app.either2.Either
 import app.resources.ResourceProvider
 import app.screen.BaseViewModel
-import app.wallet.balance.EnsureWalletBalanceUseCase
+import app.wallet.balance.BalanceValidator as EnsureWalletBalanceUseCase
 import com.galnobex.domain.money.Money
 import credit.state.ErrorDialogFactory
 import credit.state.ErrorValuesBuilder

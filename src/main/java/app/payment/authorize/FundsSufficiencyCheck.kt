@@ -6,7 +6,7 @@ import app.reactive.CoroutineBridge
 import app.reactive2.toBoundedSingle
 import app.wallet.balance.BalanceConversionMapper
 import app.wallet.balance.BalanceMapper
-import app.wallet.balance.EnsureWalletBalanceUseCase
+import app.wallet.balance.BalanceValidator as EnsureWalletBalanceUseCase
 import app.wallet.balance.InsufficientBalanceFilter
 import app.either2.Either
 import com.galnobex.R
@@ -26,7 +26,7 @@ class FundsSufficiencyCheck(
             // onErrorReturn turns any failure into a result instead of throwing out of
             // awaitSingle.
             val result = CoroutineBridge.awaitSingle(
-                ensureWalletBalanceUseCase.walletBalanceSource.fetchBalances(forceRefresh).map(BalanceMapper())
+                ensureWalletBalanceUseCase.walletSource.fetchBalances(forceRefresh).map(BalanceMapper())
                     .firstOrError().toBoundedSingle()
                     .flatMap(BalanceConversionMapper(amountToPay, ensureWalletBalanceUseCase, forceRefresh)::invoke)
                     .map(InsufficientBalanceFilter()::invoke).onErrorReturn(ErrorResultMapper())

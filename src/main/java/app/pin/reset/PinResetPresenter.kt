@@ -3,7 +3,7 @@ package app.pin.reset
 import analytics.events.PinEntryStep
 import androidx.appcompat.app.b0_2
 import app.contract2.ActionContract
-import app.contract2.ScreenContract
+import app.contract2.ActionContract.Presenter as ScreenContract
 import app.payment.DaldaLixView
 import app.security2.KeyPairCryptoContext
 import app.settings2.AppPreferences
@@ -12,8 +12,8 @@ import app.wallet.flow.SupportChatRepository
 import analytics3.IdentifyUserInAnalyticsUseCase
 import com.galnobex.R
 import app.either2.Either
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import crypto3.DigitDecryptor
 import security.CipherHandler
 import security.EncryptionGateway
@@ -24,7 +24,7 @@ import app.core.mvp.BasePresenter
  */
 class PinResetPresenter
     (
-        view: ActionContract,
+        view: ActionContract.View,
         val pinService: PaymentModuleFactory,
         val phoneNumber: String, val analytics: PinEntryStep,
         val dataSource: SupportChatRepository,
@@ -33,14 +33,14 @@ class PinResetPresenter
         val pinConfig: EncryptionGateway,
         val activity: b0_2, val cardRepository: CipherHandler<KeyPairCryptoContext>
     ) :
-        BasePresenter<ActionContract>(view), ScreenContract {
+        BasePresenter<ActionContract.View>(view), ScreenContract {
     val disposables = CompositeDisposable()
 
     override fun showMessage(pinEncryptor: DigitDecryptor, encryptedPIN: String) {
         (view as? DaldaLixView)?.showMessage(R.string.payment_loading_message)
         // The decrypted value goes to resetPIN, while the callback keeps the encrypted string for
         // saving later.
-        val encryptedPin = pinEncryptor.decrypt(encryptedPIN)
+        val encryptedPin = pinEncryptor.decryptHex(encryptedPIN)
 
         pinService.historyModule
                 .resetPIN(phoneNumber, encryptedPin, PinResetCallback(pinEncryptor, this@PinResetPresenter, encryptedPIN))
