@@ -2,7 +2,7 @@ package app.di
 
 import app.either2.Either
 import app.livedata.call
-import app.loyalty.loader.CardLoader as SyncTask
+import app.loyalty.loader.CardLoadTask as SyncTask
 import app.syncprovider.SyncManagerProvider.get as syncManager
 import com.galnobex.GalnoBex
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers

@@ -176,8 +176,7 @@ class ProfileRepository(
                         priceInfo.canUpgrade,
                         priceInfo.code,
                         PlanKind.valueOf(priceInfo.type),
-                        Money(priceInfo.price.toBigDecimal(), priceInfo.currency.let(Currency2::valueOf)),
-                        null
+                        Money(priceInfo.price.toBigDecimal(), priceInfo.currency.let(Currency2::valueOf))
                     )
                 },
                 KYCStatus.valueOf(kycStatus),

@@ -20,7 +20,7 @@ class AuthorizePaymentViewModel(
 ) : BaseViewModel() {
 
 
-    val authorizeResult = MutableStateFlow<GenericErrorValues?>(null)
+    val authorizeResult = MutableStateFlow<credit.state.DaldaLix?>(null)
     val uiState = MutableStateFlow<PaymentState>(PaymentState.Idle)
     val currentUiState = uiState
 

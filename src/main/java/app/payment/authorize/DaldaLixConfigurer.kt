@@ -12,10 +12,10 @@ internal class DaldaLixConfigurer(
 ) : (ButtonValuesBuilder) -> Unit {
     override fun invoke(builder: ButtonValuesBuilder) {
         builder.primaryButtonText = this.state.primaryButtonText
-        builder.onPrimaryButtonClick = PrimaryButtonClickHandler(this.state, this.viewModel)
+        builder.primaryEnabledProvider = PrimaryButtonClickHandler(this.state, this.viewModel)
         builder.secondaryButtonText = this.state.secondaryButtonText
         // The secondary click runs the state's callback first, then dismisses with the saved
         // payload.
-        builder.onSecondaryButtonClick = PayloadStateUpdater(this.state, this.viewModel)
+        builder.secondaryEnabledProvider = PayloadStateUpdater(this.state, this.viewModel)
     }
 }

@@ -13,10 +13,10 @@ internal class GenericSuccessHandler(
         val builder = DaldaLixBuilder2()
         builder.setAutoDismiss(genericSuccessValues.autoDismiss)
         // The text and button sections are applied only when present.
-        genericSuccessValues.textValues?.let { textValues ->
+        genericSuccessValues.daldaLixTextValues?.let { textValues ->
             builder.withDaldaLixTextValues(DaldaLixTextApplier(textValues))
         }
-        genericSuccessValues.buttonValues?.let { buttonValues ->
+        genericSuccessValues.daldaLixButtonValues?.let { buttonValues ->
             builder.withDaldaLixButtonValues(
                 DaldaLixConfigurer(
                     buttonValues,

@@ -14,7 +14,7 @@ internal class NotEnoughFundsHandler(
         val currentState = this.viewModel.uiState.value as PaymentState
         this.viewModel.uiState.value = PaymentState.InsufficientBalance(
             info = currentState.info,
-            message = this.viewModel.resourceManager.getString(R.string.not_enough_funds_message)
+            errorMessage = this.viewModel.resourceManager.getString(R.string.not_enough_funds_message)
         )
     }
 }

@@ -13,7 +13,7 @@ internal class PayloadRetryAction(
             null,
             true,
             true,
-            payloadState = viewModel.getSavedParcelable()
+            payload = viewModel.getPayload()
         )
     }
 }

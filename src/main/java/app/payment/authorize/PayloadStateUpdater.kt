@@ -21,7 +21,7 @@ internal class PayloadStateUpdater(
             null,
             true,
             true,
-            payloadState = viewModel.getSavedParcelable()
+            payload = viewModel.getPayload()
         )
         return true
     }

@@ -53,7 +53,7 @@ class ProfileStateReducer(private val viewModel: ProfileViewModel2) : (Either<Ap
         if (p2 is Either.Left) {
             val error = p2.value
             // GenericError2 gets a generic dialog with an OK button. ApiFailure gets a dialog
-            // built from its union error.
+            // built from its error.
             val errorDialog = when (error) {
                 is GenericError2 -> {
                     val builder = ErrorValuesBuilder()
@@ -63,7 +63,7 @@ class ProfileStateReducer(private val viewModel: ProfileViewModel2) : (Either<Ap
                     builder.build()
                 }
 
-                is ApiFailure -> ErrorDialogFactory.dialogForUnionError(
+                is ApiFailure -> ErrorDialogFactory.dialogForErrorDefault(
                     error.error,
                     viewModel.resourceManager
                 )

@@ -59,7 +59,7 @@ class QuaneVexErrorFragment : Fragment() {
         val b = binding ?: return
 
         // Back finishes the whole host activity, not just this fragment.
-        b.btnBack.setOnClickListener {
+        b.button.setOnClickListener {
             requireActivity().finish()
         }
     }

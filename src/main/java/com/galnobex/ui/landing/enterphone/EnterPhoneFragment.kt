@@ -25,7 +25,7 @@ import androidx.lifecycle.Observer
 import androidx.navigation.NavController
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
-import app.callbacks4.CallbackDispatcher
+import app.callbacks4.FragmentHostBindingBase as CallbackDispatcher
 import callbacks.DispatchingListener
 import app.ui.click.ViewClickListener
 import clipboard.AppClipboardManager

@@ -13,7 +13,7 @@ import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import appconfiguration2.SignInCountriesMapper
 import appconfiguration2.SignInCountriesUseCaseHolder
-import app.callbacks4.CallbackDispatcher
+import app.callbacks4.FragmentHostBindingBase as CallbackDispatcher
 import app.ui.click.ScreenClickDispatcher
 import com.galnobex.GalnoBex
 import com.galnobex.R
