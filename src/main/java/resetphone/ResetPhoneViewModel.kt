@@ -13,7 +13,7 @@ import app.core.mvp.BasePresenter
 
 internal class ResetPhoneViewModel(view: LegalView,
                                    resetPhoneInteractor: PaymentModuleFactory,
-                                   val phoneNumber: String,
+                                   val phoneNumber: String?,
                                    val verifiedPhoneStore: SignInCountriesUseCaseHolder) :
         BasePresenter<LegalView>(view) {
 

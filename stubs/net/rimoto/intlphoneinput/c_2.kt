@@ -27,7 +27,10 @@ open class c_2(context: Context, attrs: AttributeSet?) : LinearLayout(context, a
     @JvmField
     val c: TextView = TextView(context)
 
+    @JvmField
     val editField: EditText = EditText(context)
+
+    fun getEditField(): EditText = editField
 
     var isEdited = false
 

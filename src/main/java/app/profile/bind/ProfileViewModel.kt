@@ -15,9 +15,9 @@ import app.reactive2.SwitchBiFunction
 import app.resources.ResourceProvider
 import app.livedata2.SingleEventMutableLiveData
 import app.livedata3.VersionedLiveData
-import app.livedata3.transformLive
+import app.livedata3.toVersioned as transformLive
 import app.coroutines.dispatchers.DispatcherFactory
-import app.coroutines.dispatchers.io
+import app.coroutines.ioDispatcher as io
 import app.screen.BaseViewModel
 import app.presenter.BasePresenter
 import app.dialogs.ErrorDialog
@@ -45,8 +45,8 @@ import domain.profile.UserProfileUpdate
 import kyc2.KycInfoUseCase
 import result.GenericError2
 import result.wrapException
-import reactive.android.MainThreadSchedulers
-import reactive.functions.ErrorHandlers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as MainThreadSchedulers
+import io.reactivex.rxjava3.internal.functions.Functions as ErrorHandlers
 import app.reactive.ErrorConsumer
 import com.galnobex.GalnoBex
 import com.galnobex.R
