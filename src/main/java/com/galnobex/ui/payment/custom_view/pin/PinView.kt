@@ -27,12 +27,12 @@ import pin.dotResetAction
 import security.CipherHandler
 import security.EncryptionGateway
 import security.crypto.HexDecryptor
-import security.crypto.PersistentPinManager
-import security.crypto.PinEncryption
+import security.crypto.RsaEncryptor as PersistentPinManager
+import security.crypto.HexEncryptor as PinEncryption
 import security2.DeviceSecurityChecker
 import security2.SecurityState
 import security2.SecurityStateManager
-import storage.SecurePreferences
+import secureprefs.ProtectedPreferences as SecurePreferences
 import crypto3.DigitDecryptor
 import crypto3.PinDecryptor
 import crypto3.AesEncryptor
@@ -92,20 +92,20 @@ class PinView(context: Context, attrs: AttributeSet) : ConstraintLayout(context,
                 ?: throw NullPointerException("Missing required view with ID: ".plus(resources.getResourceName(id)))
 
         views = KeypadBinding(
-            pinRoot = this,
-            button0 = requireView<SecureButton>(R.id.btn0),
-            button1 = requireView<SecureButton>(R.id.btn1),
-            button2 = requireView<SecureButton>(R.id.btn2),
-            button3 = requireView<SecureButton>(R.id.btn3),
-            button4 = requireView<SecureButton>(R.id.btn4),
-            button5 = requireView<SecureButton>(R.id.btn5),
-            button6 = requireView<SecureButton>(R.id.btn6),
-            button7 = requireView<SecureButton>(R.id.btn7),
-            button8 = requireView<SecureButton>(R.id.btn8),
-            button9 = requireView<SecureButton>(R.id.btn9),
-            buttonClear = requireView<SecureButton>(R.id.btnLeftAction),
-            pinDots = requireView<DotContainer>(R.id.dotContainer),
-            buttonFingerprint = requireView<SecureImageButton>(R.id.ibRightAction)
+            this,
+            requireView<SecureButton>(R.id.btn0),
+            requireView<SecureButton>(R.id.btn1),
+            requireView<SecureButton>(R.id.btn2),
+            requireView<SecureButton>(R.id.btn3),
+            requireView<SecureButton>(R.id.btn4),
+            requireView<SecureButton>(R.id.btn5),
+            requireView<SecureButton>(R.id.btn6),
+            requireView<SecureButton>(R.id.btn7),
+            requireView<SecureButton>(R.id.btn8),
+            requireView<SecureButton>(R.id.btn9),
+            requireView<SecureButton>(R.id.btnLeftAction),
+            requireView<DotContainer>(R.id.dotContainer),
+            requireView<SecureImageButton>(R.id.ibRightAction)
         )
 
         // If either component-based provider fails, both are replaced, so storage and decryption
@@ -277,7 +277,7 @@ class PinView(context: Context, attrs: AttributeSet) : ConstraintLayout(context,
             pinDecryptor: HexDecryptor,
             newDataEncryptor: EncryptionGateway,
             savePINUseCase: b0_2,
-            keyPairCryptoContextProvider: CipherHandler
+            keyPairCryptoContextProvider: CipherHandler<app.security2.KeyPairCryptoContext>
         ) {
             dp0.a_2.a.b("Processing correct PIN.")
 
