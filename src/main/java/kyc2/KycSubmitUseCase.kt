@@ -1,6 +1,6 @@
 package kyc2
 
 /**
- * Holds a KycRepository and declares no members of its own.
+ * Hands its KycRepository to the send-money screen and presenter, which read the limits from it.
  */
-class KycSubmitUseCase(private val repository: KycRepository)
+class KycSubmitUseCase(val kycRepository: KycRepository)

@@ -8,7 +8,7 @@ import contacts2.PhoneContact;
 
 public abstract class PaymentBaseFragment<T> extends ButterKnifeFragment {
 
-    public PhoneContact presenter;
+    public PhoneContact recipient;
 
     public abstract PaymentProgressView getProgressView();
 

@@ -13,4 +13,7 @@ interface CurrencyExchangeRepository {
 
     /** The balance checks' name for the same rates. */
     fun observeNew(forceRefresh: Boolean) = fetchExchangeRates(forceRefresh)
+
+    /** The send-money screen's name for the same rates, as an Observable. */
+    fun observeRates(forceRefresh: Boolean) = fetchExchangeRates(forceRefresh).toObservable()
 }

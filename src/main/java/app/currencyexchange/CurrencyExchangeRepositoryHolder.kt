@@ -1,4 +1,4 @@
 package app.currencyexchange
 
 /** Hands the exchange-rate repository to the screens that convert amounts. */
-class CurrencyExchangeRepositoryHolder(val currencyExchangeRepository: CurrencyExchangeRepository)
+class CurrencyExchangeRepositoryHolder(val repository: CurrencyExchangeRepository)

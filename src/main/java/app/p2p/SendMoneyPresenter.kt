@@ -104,7 +104,7 @@ class SendMoneyPresenter(
             VerificationType2.KYC -> {
                 trackTransferFinished(transferDetails, P2PTransferStatus.KYC_LIMIT)
                 (view as SendMoneyActivity?)?.let { activity ->
-                    activity.stateController.configureState(
+                    activity.configureState(
                         DaldaLixInitializer(
                             activity,
                             R.string.msg_recipient_kyc_limit
@@ -115,7 +115,7 @@ class SendMoneyPresenter(
             VerificationType2.SERVICE -> {
                 trackTransferFinished(transferDetails, P2PTransferStatus.SERVICE_LIMIT)
                 (view as SendMoneyActivity?)?.let { activity ->
-                    activity.stateController.configureState(
+                    activity.configureState(
                         DaldaLixInitializer(
                             activity,
                             R.string.msg_recipient_gps_limit
@@ -345,7 +345,7 @@ class SendMoneyPresenter(
                 sharedPrefs.selectedCurrency = (currentMoney!!)
 
                 val currency = currentMoney!!.currency
-                val limits = kycLimitsUseCase.kycRepository.getKycLimits(false, false)
+                val limits = kycLimitsUseCase.kycRepository.observeKycLimits(false, false)
                 // Errors from the limit request are wrapped as Either.Left, so they reach the
                 // callback below as values.
                 n0_2(

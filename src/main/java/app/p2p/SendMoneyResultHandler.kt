@@ -41,11 +41,11 @@ class SendMoneyResultHandler(val presenter: SendMoneyPresenter, val request: Tra
         if (success != null) {
             val transaction = success.value
             val recipient = presenter.recipient
-            presenter.view?.saveRecentContact(recipient)
+            (presenter.view as SendMoneyActivity?)?.saveRecentContact(recipient)
             presenter.trackTransferFinished(request, P2PTransferStatus.SUCCESS)
             // Resets the entered details so that a later send starts from the initial values.
             presenter.currentDetails = presenter.initialDetails
-            presenter.view?.let {
+            (presenter.view as SendMoneyActivity?)?.let {
                 // Assumes the view is a SendMoneyActivity. Any other view type throws
                 // ClassCastException here.
                 val activity = it as SendMoneyActivity
@@ -58,16 +58,16 @@ class SendMoneyResultHandler(val presenter: SendMoneyPresenter, val request: Tra
                 activity.setResult(Activity.RESULT_OK)
             }
             val event = analyticsEvent("send_money_success")
-            presenter.analytics.log(event)
+            presenter.analytics.track(event)
 
             // A pending transaction opens its details screen. Any other status shows the success
             // state message.
             if (transaction.status == TransactionStatus2.PENDING) {
-                presenter.view?.openTransactionDetails(recipient, transaction, null)
+                (presenter.view as SendMoneyActivity?)?.openTransactionDetails(recipient, transaction, null)
             } else {
-                presenter.view?.let {
+                (presenter.view as SendMoneyActivity?)?.let {
                     val activity = it as SendMoneyActivity
-                    activity.displayer.configureStateExtended(StateMessageInitializer(activity, 2))
+                    activity.displayer.configureStateExtended { StateMessageInitializer(activity, 2)(it) }
                 }
             }
         }
@@ -79,7 +79,7 @@ class SendMoneyResultHandler(val presenter: SendMoneyPresenter, val request: Tra
                 val failedRequest = failure.value
                 // Every failure is reported before it is classified, including the ones handled
                 // below.
-                presenter.reportError(RuntimeException("sendMoneyRequest failed: $failedRequest"))
+                presenter.logError(RuntimeException("sendMoneyRequest failed: $failedRequest"))
 
                 // True when the error was handled here and needs no generic error message
                 val consumed = if (failedRequest is DomainApiError<*>) {
@@ -91,14 +91,14 @@ class SendMoneyResultHandler(val presenter: SendMoneyPresenter, val request: Tra
 
                             /** The user's identity is not verified. We show the verification dialog.
                              */
-                            AccountErrorSource.ErrorCode.UNVERIFIED_USER_IDENTITY -> {
-                                presenter.view?.displayer.configureState(VerificationErrorBuilder(presenter))
+                            AccountErrorSource.AccountErrorCode.UNVERIFIED_USER_IDENTITY -> {
+                                (presenter.view as SendMoneyActivity?)?.displayer?.configureState(VerificationErrorBuilder(presenter))
                                 true
                             }
 
                             /** The user's account is locked. This error is not handled here, so the generic error is shown.
                              */
-                            AccountErrorSource.ErrorCode.ACCOUNT_LOCKED -> false
+                            AccountErrorSource.AccountErrorCode.ACCOUNT_LOCKED -> false
                         }
                         is Union.U2.B -> {
                             val specificError = union.value as SendMoneySpecificError
@@ -107,21 +107,21 @@ class SendMoneyResultHandler(val presenter: SendMoneyPresenter, val request: Tra
 
                                 /** Indicates that the user provided an incorrect access code while confirming the send money action.
                                  */
-                                SendMoneyErrorType.INCORRECT_ACCESS_CODE ->
+                                SendMoneyErrorType.INCORRECT_PIN ->
                                     run {
                                         presenter.trackTransferFinished(
                                             request,
                                             P2PTransferStatus.INCORRECT_PIN
                                         )
-                                        presenter.view?.let {
+                                        (presenter.view as SendMoneyActivity?)?.let {
                                             val activity = it as SendMoneyActivity
-                                            activity.displayer.configureState(
-                                                AccountLockWarningDialogFragmentBuilder(0)
-                                            )
+                                            activity.displayer.configureState {
+                                                AccountLockWarningDialogFragmentBuilder(0)(it)
+                                            }
                                         }
                                     }
 
-                                SendMoneyErrorType.USER_KYC_NOT_VERIFIED -> {
+                                SendMoneyErrorType.UNVERIFIED_USER_LIMIT_REACHED -> {
                                     // declinedTransaction may be null. Only an explicit true
                                     // declines; null or false takes the pending path.
                                     if (specificError.declinedTransaction == true)
@@ -149,7 +149,7 @@ class SendMoneyResultHandler(val presenter: SendMoneyPresenter, val request: Tra
                                 /**
                                  * The sender or recipient has reached their limit.
                                  */
-                                SendMoneyErrorType.USER_KYC_LEVEL1_NOT_VERIFIED ->
+                                SendMoneyErrorType.KYC_LEVEL1_LIMIT_REACHED ->
                                     when {
                                         // Only these two exact flag combinations get special
                                         // handling. A null flag or party, or any other pairing,
@@ -172,9 +172,9 @@ class SendMoneyResultHandler(val presenter: SendMoneyPresenter, val request: Tra
                                                 request,
                                                 P2PTransferStatus.ERROR
                                             )
-                                            presenter.view?.let {
+                                            (presenter.view as SendMoneyActivity?)?.let {
                                                 val activity = it as SendMoneyActivity
-                                                activity.displayer.configureState(ChangeAmountError(activity, 1))
+                                                activity.displayer.configureState { ChangeAmountError(activity, 1)(it) }
                                             }
                                         }
                                         else -> { // Any other combination shows a generic error
@@ -185,24 +185,24 @@ class SendMoneyResultHandler(val presenter: SendMoneyPresenter, val request: Tra
                                             // The generic error is shown directly here. Because
                                             // every side-B case returns true, it is not shown a
                                             // second time below.
-                                            presenter.view?.showError(MPSDKError.UNKNOWN_ERROR)
+                                            (presenter.view as SendMoneyActivity?)?.showError(MPSDKError.UNKNOWN_ERROR)
                                             val event = analyticsEvent("send_money_error")
-                                            presenter.analytics.log(event)
+                                            presenter.analytics.track(event)
                                         }
                                     }
 
                                 /**
                                  * P2P functionality is not active for the recipient.
                                  */
-                                SendMoneyErrorType.RECIPIENT_P2P_NOT_ACTIVE -> {
-                                    presenter.view?.saveRecentContact(recipient)
-                                    presenter.view?.displayer.configureState(P2pNotActiveErrorBuilder(presenter))
+                                SendMoneyErrorType.P2P_NOT_ACTIVE -> {
+                                    (presenter.view as SendMoneyActivity?)?.saveRecentContact(recipient)
+                                    (presenter.view as SendMoneyActivity?)?.displayer?.configureState(P2pNotActiveErrorBuilder(presenter))
                                 }
 
                                 /**
                                  * The service provider limit for the sender or recipient has been reached.
                                  */
-                                SendMoneyErrorType.SERVICE_PROVIDER_KYC_NOT_VERIFIED ->
+                                SendMoneyErrorType.SERVICE_LIMIT_REACHED ->
                                     if (specificError.declinedTransaction == true)
                                         presenter.onTransactionDeclined(
                                             request,
@@ -226,9 +226,9 @@ class SendMoneyResultHandler(val presenter: SendMoneyPresenter, val request: Tra
                                 /**
                                  * User hasn't finished their verification
                                  */
-                                SendMoneyErrorType.USER_VERIFICATION_INCOMPLETE -> {
-                                    presenter.view?.saveRecentContact(recipient)
-                                    presenter.view?.displayer.configureState(VerificationErrorBuilder(presenter))
+                                SendMoneyErrorType.KYC_VALIDATION_REQUIRED -> {
+                                    (presenter.view as SendMoneyActivity?)?.saveRecentContact(recipient)
+                                    (presenter.view as SendMoneyActivity?)?.displayer?.configureState(VerificationErrorBuilder(presenter))
                                 }
                                 //    recipient account locked
                                 SendMoneyErrorType.RECIPIENT_ACCOUNT_LOCKED -> {
@@ -243,8 +243,8 @@ class SendMoneyResultHandler(val presenter: SendMoneyPresenter, val request: Tra
                                         GalnoBex.instance,
                                         "Recipient account is locked", Toast.LENGTH_LONG
                                     ).show()
-                                    presenter.view?.saveRecentContact(recipient)
-                                    presenter.view?.showError(MPSDKError.UNKNOWN_ERROR)
+                                    (presenter.view as SendMoneyActivity?)?.saveRecentContact(recipient)
+                                    (presenter.view as SendMoneyActivity?)?.showError(MPSDKError.UNKNOWN_ERROR)
                                 }
 
                             }
@@ -268,7 +268,7 @@ class SendMoneyResultHandler(val presenter: SendMoneyPresenter, val request: Tra
                 // failure. This includes ACCOUNT_LOCKED.
                 if (!c.consumed) {
                     if (c.error is ApiError<*>)
-                        presenter.view?.showError(MPSDKError.UNKNOWN_ERROR)
+                        (presenter.view as SendMoneyActivity?)?.showError(MPSDKError.UNKNOWN_ERROR)
                 }
             }
 

@@ -8,13 +8,13 @@ import kotlin.jvm.functions.Function0;
 
 import app.p2p.SendMoneyPresenter;
 import base.BaseFragment;
-import screen.SendMoneyScreen;
+
 import sendmoney.PaymentBaseFragment;
 
 /**
  * Function0 used for two actions, chosen by kind. Both return Unit.
  */
-public final class ProgressDismissAction implements Function0 {
+public final class ProgressDismissAction implements Function0<Unit> {
 
   public final int kind;
   public final SendMoneyActivity activity;
@@ -25,13 +25,13 @@ public final class ProgressDismissAction implements Function0 {
   }
 
   @Override
-  public final Object invoke() {
+  public final Unit invoke() {
       switch (this.kind) {
           // Shows content on the host fragment's progress view. It does nothing if the presenter
           // has no view, the host is not a PaymentBaseFragment, or there is no progress view.
           case 0: {
               int requestCode = SendMoneyActivity.DEFAULT_REQUEST_CODE;
-              SendMoneyScreen screen = ((SendMoneyPresenter) this.activity.presenter).view;
+              SendMoneyView screen = ((SendMoneyPresenter) this.activity.presenter).view;
               if (screen != null) {
                   BaseFragment hostFragment = ((SendMoneyActivity) screen).hostFragment;
                   if (hostFragment instanceof PaymentBaseFragment) {

@@ -9,7 +9,7 @@ import com.galnobex.kyc.sourceoffunds.ui.SubmitSourceOfFundsActivity;
 import com.galnobex.ui.payment.p2p_transaction.send_money.view.SendMoneyActivity;
 
 import app.p2p.SendMoneyPresenter;
-import screen.SendMoneyScreen;
+
 
 /**
  * Opens the source-of-funds submission screen, or does nothing when the presenter has no view.
@@ -24,7 +24,7 @@ public final class SourceOfFundsClickHandler implements DaldaLixDialogFragment.P
   @Override
   public final void onButtonClick() {
       int requestCode = SendMoneyActivity.DEFAULT_REQUEST_CODE;
-      SendMoneyScreen screen = ((SendMoneyPresenter) activity.presenter).view;
+      SendMoneyView screen = ((SendMoneyPresenter) activity.presenter).view;
       if (screen != null) {
           // The presenter's view must be the SendMoneyActivity itself, or this cast throws.
           ComponentActivity hostActivity = (SendMoneyActivity) screen;

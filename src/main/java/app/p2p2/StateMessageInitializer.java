@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import com.galnobex.R;
 import com.galnobex.core.daldalix.ErrorDialogBuilder;
 import com.galnobex.core.daldalix.DaldaLixBuilder;
+import com.galnobex.core.daldalix.SuccessStateBuilder;
 import com.galnobex.ui.payment.p2p_transaction.send_money.view.SendMoneyActivity;
 
 import kotlin.Unit;
@@ -13,15 +14,21 @@ import kotlin.jvm.functions.Function1;
 import io.intercom.android.sdk.imageloader.WallpaperLoader;
 
 /**
- * Function1 chosen by kind. Kind 0 configures an incorrect-PIN dialog; any other kind maps a
+ * Function1 chosen by kind. Kind 0 configures an incorrect-PIN dialog, kind 2 the sent-money success state; any other kind maps a
  * Drawable through WallpaperLoader.b.
  */
 public final class StateMessageInitializer implements Function1 {
 
   public final int kind;
+  public SendMoneyActivity activity;
 
   public StateMessageInitializer(int kind) {
       this.kind = kind;
+  }
+
+  public StateMessageInitializer(SendMoneyActivity activity, int kind) {
+      this.kind = kind;
+      this.activity = activity;
   }
 
   @Override
@@ -38,6 +45,13 @@ public final class StateMessageInitializer implements Function1 {
               builder.setPrimaryButtonTextRes(R.string.close);
               unit = Unit.INSTANCE;
               result = unit;
+              break;
+          case 2:
+              // The money went: the success state says so and closes the screen once dismissed.
+              SuccessStateBuilder success = (SuccessStateBuilder) value;
+              success.setPrimaryMessageRes(R.string.money_sent);
+              success.setOnDismissCallback(new FinishOrConversationAction(activity, 0));
+              result = Unit.INSTANCE;
               break;
           default:
               Drawable drawable = (Drawable) value;

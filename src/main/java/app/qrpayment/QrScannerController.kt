@@ -1,6 +1,6 @@
 package app.qrpayment
 
-import activityutil.ActivityUtil
+import androidx.core.app.ActivityCompat as ActivityUtil
 import android.app.Activity
 import android.content.IntentFilter
 import android.content.pm.PackageManager
@@ -8,7 +8,7 @@ import android.os.Handler
 import androidx.fragment.app.FragmentActivity
 import com.google.zxing.client.android.BeepManager
 import com.journeyapps.barcodescanner.DecoratedBarcodeView
-import contextutil.ContextUtil
+import androidx.core.content.ContextCompat as ContextUtil
 import power.BatteryMonitor
 
 class QrScannerController(
@@ -38,7 +38,7 @@ class QrScannerController(
     val callback = BarcodeResultListener(this)
 
     init {
-        barcodeView.barcodeView.n.add(CameraErrorListener(this))
+        barcodeView.barcodeView.addStateListener(CameraErrorListener(this))
     }
 
     /**
@@ -56,7 +56,7 @@ class QrScannerController(
         // Permission is requested at most once per controller; 250 is the request code that the
         // result comes back with.
         if (ContextUtil.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED) {
-            barcodeView.a.f()
+            barcodeView.resume()
         } else if (!permissionRequested) {
             ActivityUtil.requestPermissions(activity, arrayOf(permission), 250)
             permissionRequested = true

@@ -107,17 +107,22 @@ public abstract class BasePresenterActivity<P extends BasePresenter> extends Ana
     }
 
     @Override
+    public final void showError(Throwable error) {
+        displayer.showError(error);
+    }
+
+    @Override
     public final void hideLoading() {
         displayer.hideLoading();
     }
 
     @Override
-    public final void configureState(rk0.l_2<? super ErrorDialogBuilder, Unit> displayErrorModifier) {
+    public final void configureState(kotlin.jvm.functions.Function1<? super ErrorDialogBuilder, Unit> displayErrorModifier) {
         displayer.configureState(displayErrorModifier);
     }
 
     @Override
-    public final void configureStateExtended(rk0.l_2<? super SuccessStateBuilder, Unit> displayModifier) {
+    public final void configureStateExtended(kotlin.jvm.functions.Function1<? super SuccessStateBuilder, Unit> displayModifier) {
         displayer.configureStateExtended(displayModifier);
     }
 }

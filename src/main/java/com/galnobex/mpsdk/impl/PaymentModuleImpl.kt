@@ -1270,6 +1270,16 @@ open class PaymentModuleImpl<T>(
         @JvmStatic fun logSetupResult(m: PaymentModuleImpl<*>, success: Boolean, error: String?) =
             m.logToCrashlytics("setupMPAInternals | activate success = $success error = $error")
         @JvmStatic fun notifyActivationSuccess(listener: ResendCodeListener) = listener.onSuccess()
+
+        /** Tells a resend-code listener which activation-code error came back, as requestActivationCode does. */
+        @JvmStatic
+        fun dispatchActivationCodeError(listener: ResendCodeListener, error: ErrorCode2) = when (error) {
+            ErrorCode2.PHONE_INELIGIBLE -> listener.onPhoneIneligible()
+            ErrorCode2.ACCOUNT_LOCKED -> listener.onError(MPSDKError.ACCOUNT_LOCKED_ERROR)
+            ErrorCode2.EXPIRED_CODE -> listener.onExpiredCode()
+            ErrorCode2.REQUEST_ACTIVATION_CODE_LIMIT_REACHED -> listener.onResendLimitReached()
+            else -> listener.onError(MPSDKError.UNKNOWN_ERROR)
+        }
         @JvmStatic fun notifyFundsError(listener: AvailableFundsListener, error: MPSDKError) = listener.onError(error)
         @JvmStatic fun pairOptionalWithCallback(token: Optional<String>, provider: PaymentProvider) = Pair(token.orElse(null), provider)
 

@@ -65,6 +65,7 @@ import moneyutils.MoneyFactory
 import app.presenter.BasePresenter
 import contacts.ContactRepository
 import gpay.migration.Observable
+import io.EventBuilder
 import rxadapters.RxAdapters
 import rxoperators.IgnoreErrorConsumer
 import rxoperators.MapObservable
@@ -78,6 +79,7 @@ import app.p2p2.DaldaLixInitializer
 import app.p2p2.P2pCallback
 import app.p2p2.SendMoneyBaseActivity
 import sendmoney.SendMoneyListener
+import sendmoney.PaymentBaseFragment
 import app.p2p.BrandFilteredStreamFunction
 import app.p2p.BrandNonNullPredicate
 import sendmoneypresenter.ConversionErrorMapper
@@ -200,14 +202,14 @@ class SendMoneyActivity : SendMoneyBaseActivity<BasePresenter>(), SendMoneyView,
             val brandStream = (if (primaryBrand != null) Stream.of(primaryBrand) else null)
                     ?: Stream.empty()
 
-            val filteredBrands = brandStream.filter(PredicateAdapter(BrandNonNullPredicate, 0))
+            val filteredBrands = brandStream.filter(PredicateAdapter(BrandNonNullPredicate as (Any?) -> Boolean, 0))
             val walletsFunction = BrandFilteredStreamFunction(presenter)
-            val walletStream = filteredBrands.flatMap(StreamFunctionAdapter(walletsFunction, 0))
+            val walletStream = filteredBrands.flatMap(StreamFunctionAdapter(walletsFunction as (Any?) -> Stream<*>, 0))
             val wallet = walletStream.findFirst()
                     .orElseGet(LazySupplierAdapter(presenter, 0))
             val optionalWallet = Optional.ofNullable(wallet)
-            val currencyName = optionalWallet.map(PromoCodeStringFunction(PrimaryWalletCurrencyGetter, 0))
-            val walletCurrency = currencyName.map(IntentMapper(CurrencyNameParser, 1))
+            val currencyName = optionalWallet.map(PromoCodeStringFunction(PrimaryWalletCurrencyGetter as (Any?) -> String, 0))
+            val walletCurrency = currencyName.map(IntentMapper(CurrencyNameParser as (Any?) -> Any?, 1))
             // This is null when no wallet was found or when either mapping step yields null.
             val primaryWalletCurrency = walletCurrency.orElse(null) as Currency2?
             presenter.walletCurrency = primaryWalletCurrency
@@ -215,13 +217,13 @@ class SendMoneyActivity : SendMoneyBaseActivity<BasePresenter>(), SendMoneyView,
         }
         val currency = presenter.currentMoney!!.currency
         val kycUseCase = presenter.kycLimitsUseCase
-        val kycProfile = kycUseCase.kycRepository.getKycProfile(false, false)
+        val kycProfile = kycUseCase.kycRepository.observeKycLimits(false, false).toObservable()
         val limitMapper = RxAdapters.MapFunction(KycLimitByCurrencyMapper(currency))
         // combineLatest emits nothing until both the KYC profile and the balances have emitted
         // once. After that it emits again whenever either one updates.
         val limits = Observable.combineLatest(
                 MapObservable(kycProfile, limitMapper),
-                presenter.walletBalanceSource.fetchBalances(false),
+                presenter.walletBalanceSource.fetchBalances(false).toObservable(),
                 BiFunctionAdapter(EitherCombiner, 2)
         )
         // Errors are mapped to a value by ThrowableToTransactionFailure, so LimitResultHandler
@@ -261,11 +263,13 @@ class SendMoneyActivity : SendMoneyBaseActivity<BasePresenter>(), SendMoneyView,
         updateBrandLogo()
     }
 
+    var active = false
+
     override fun setActive(active: Boolean) {
         this.active = active
     }
 
-    override fun isActive(): Boolean {
+    override val isActive: Boolean get() {
         return active
     }
 
@@ -307,7 +311,7 @@ class SendMoneyActivity : SendMoneyBaseActivity<BasePresenter>(), SendMoneyView,
         }
         val builder = EventBuilder()
         builder.name = "send_money"
-        builder.put("using", if (request.fromImeAction) "ime_action" else "button")
+        builder.put("using", if (request.confirmed) "ime_action" else "button")
         val event = builder.build()
         presenter.analytics.track(event)
         val money = MoneyFactory.of(amount, currencyList[presenter.selectedIndex] as Currency2)
@@ -329,7 +333,12 @@ class SendMoneyActivity : SendMoneyBaseActivity<BasePresenter>(), SendMoneyView,
     override fun isValidAmount(bigDecimal: BigDecimal, uiCurrency: String?): Boolean {
         val basePresenter = presenter
         // This returns false while no presenter exists yet.
-        return basePresenter != null && (basePresenter as SendMoneyPresenter).validateAmount(bigDecimal, uiCurrency)
+        return basePresenter != null && (basePresenter as SendMoneyPresenter).validateAmount(bigDecimal, uiCurrency ?: "")
+    }
+
+    // The host fragment's progress view shows loading while the PIN dialog is up; cancelling shows its content again.
+    fun showProgress() {
+        (hostFragment as? PaymentBaseFragment<*>)?.progressView?.setLoading(R.string.payment_loading_message)
     }
 
     // Shows the PIN authorization dialog unless one is already attached under the same tag.
@@ -342,15 +351,15 @@ class SendMoneyActivity : SendMoneyBaseActivity<BasePresenter>(), SendMoneyView,
         val fragmentManager = supportFragmentManager
 
         AppLogger.getInstance().log("authorize action")
-        val tag = BaseAuthorizationDialogFragment::class.simpleName
+        val tag = BaseAuthorizationDialogFragment::class.java.simpleName
         // The dialog is shown only if none is attached under the simple class name. A repeated
         // call still shows progress but opens no second dialog.
         if (fragmentManager.findFragmentByTag(tag) == null) {
             lifecycle.addObserver(AuthorizeActionObserver(fragmentManager, tag))
             val dialog = BaseAuthorizationDialogFragment()
             dialog.setStyle(0, R.style.Theme_Phyre_DialogFragment_Auth)
-            dialog.onCancelled = FunctionAdapter(cancelledAction, 1)
-            dialog.onAuthorized = ActionCallbackAdapter(successAction)
+            dialog.onDismissed = FunctionAdapter(cancelledAction, 1)
+            dialog.onPinEntered = { successAction(it) }
             CallbackAdapter(activityCallback)
             dialog.show(fragmentManager, tag)
         }
@@ -388,7 +397,7 @@ class SendMoneyActivity : SendMoneyBaseActivity<BasePresenter>(), SendMoneyView,
                 if (resultCode == -1) {
                     val currency = presenter.currentMoney!!.currency
                     val kycUseCase = presenter.kycLimitsUseCase
-                    val kycProfile = kycUseCase.kycRepository.getKycProfile(true, true)
+                    val kycProfile = kycUseCase.kycRepository.observeKycLimits(true, true).toObservable()
                     val limitMapper = RxAdapters.MapFunction(KycLimitByCurrencyMapper(currency))
                     val disposable = OnErrorReturnObservable(
                             MapObservable(kycProfile, limitMapper).observeOn(UiSchedulers.mainThread()),
@@ -424,7 +433,7 @@ class SendMoneyActivity : SendMoneyBaseActivity<BasePresenter>(), SendMoneyView,
         // KYC_L1 keeps this screen open and posts a UI action. Every other value, including null,
         // finishes it and opens transaction details.
         if (verification == VerificationType2.KYC_L1) {
-            uiActions.post(ActivityRunnable(this, 1))
+            configureState { ActivityRunnable(this, 1)(it) }
         } else {
             finish()
             val builder = P2PSendTransaction()
@@ -473,10 +482,10 @@ class SendMoneyActivity : SendMoneyBaseActivity<BasePresenter>(), SendMoneyView,
     fun showError(mPSDKError: MPSDKError) {
         // Only OFFLINE_ERROR gets the connectivity message; every other error shows the general
         // one.
-        uiActions.post(DaldaLixInitializer(this, if (mPSDKError == MPSDKError.OFFLINE_ERROR) R.string.connectivity_problems_error else R.string.general_error))
+        configureState(DaldaLixInitializer(this, if (mPSDKError == MPSDKError.OFFLINE_ERROR) R.string.connectivity_problems_error else R.string.general_error))
     }
 
-    protected override fun onCreate(bundle: Bundle?) {
+    override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         // The repository opened here has its database closed in onDestroy. saveRecentContact
         // depends on it being open.
@@ -488,11 +497,11 @@ class SendMoneyActivity : SendMoneyBaseActivity<BasePresenter>(), SendMoneyView,
         dbHelper.database.close()
     }
 
-    override fun onCurrencySelected(position: Int) {
+    override fun showStep(position: Int) {
         (presenter as SendMoneyPresenter).onCurrencySelected(position)
     }
 
-    override fun showConfirmSendMoney(money: Money, currency: Currency2) {
+    override fun showConfirmation(money: Money, currency: Currency2) {
         val presenter = presenter as SendMoneyPresenter
         val disposable = OnErrorReturnObservable(
                 presenter.exchangeRatesUseCase.repository.observeRates(false).observeOn(UiSchedulers.mainThread()),
@@ -511,9 +520,9 @@ class SendMoneyActivity : SendMoneyBaseActivity<BasePresenter>(), SendMoneyView,
         val findSendMoneyFragment = findSendMoneyFragment()
         if (findSendMoneyFragment != null) {
             findSendMoneyFragment.recipient = contact
-            findSendMoneyFragment.currencies = list
+            findSendMoneyFragment.walletCurrencies = list
             findSendMoneyFragment.currencyPosition = position
-            findSendMoneyFragment.updateViews()
+            findSendMoneyFragment.setupCurrencySpinner()
             return
         }
         val bundle = Bundle()
