@@ -10,13 +10,15 @@ interface ConfirmationView : MvpView {
     fun showEmpty()
     fun showError()
     /**
-     * Available and selected contacts arrive as separate lists; elements may be null.
+     * The contacts to show and the device's own contacts arrive as separate lists.
      */
-    fun showItems(availableContacts: List<PhoneContact?>, selectedContacts: List<PhoneContact?>)
-    fun showMessage(message: String)
+    fun showItems(availableContacts: List<PhoneContact>, selectedContacts: List<PhoneContact>)
     /**
-     * Every argument is nullable, including the promo code setter.
+     * The referral link (null when there is none).
      */
-    fun showConfirmation(title: String?, message: String?, promoCodeSetter: PromoCodeSetter?)
+    fun showMessage(message: String?)
+    fun showConfirmation(title: String?, message: String, promoCodeSetter: PromoCodeSetter)
     fun onRetry()
+    /** Reloads the contacts with the progress shown. */
+    fun onRetry2()
 }

@@ -4,7 +4,7 @@ import android.content.Intent
 import contacts2.PhoneContact
 import app.presenter.BasePresenter
 import app.search.SearchListener
-import app.jalnoren.ContactsUpdater
+import app.jalnoren.JalnoRenFragment
 
 interface PaymentView: BasePresenter {
     interface CompleteListener {
@@ -13,9 +13,11 @@ interface PaymentView: BasePresenter {
     /**
      * Receives the listener that this view reports completion to.
      */
-    fun setOnCompleteListener(completeListener: CompleteListener)
-    val pagedItems: SearchListener<PhoneContact>
-    fun showDialog(listener: ContactsUpdater)
+    fun setOnCompleteListener(completeListener: CompleteListener?)
+    fun getPagedItems(): SearchListener<PhoneContact>?
+    fun showDialog(listener: JalnoRenFragment.ContactsCallback)
+    /** Opens the send-money screen for the picked contact. */
+    fun onContactSelected(contact: PhoneContact)
     fun refresh()
     /**
      * Mirrors an Android activity result, so data may be null.

@@ -4,8 +4,8 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.callbacks4.DispatchingListener
-import com.bumptech.glide.j
+import r60.ViewModelProvider
+import com.bumptech.glide.RequestManager as j
 import com.galnobex.R
 import com.galnobex.ui.payment.p2p_transaction.send_funds.friends.view.ContactViewHolder
 import contacts2.PhoneContact
@@ -22,8 +22,7 @@ class ContactsAdapter(context: Context, private val requestManager: j) : Recycle
     private val inflater: LayoutInflater = LayoutInflater.from(context)
 
     // Toggles the clicked contact's selection and rebinds the list.
-    private val clickListener: DispatchingListener = DispatchingListener { _, data ->
-        val contact = data as? PhoneContact ?: return@DispatchingListener
+    private val clickListener = ViewModelProvider { contact ->
         if (!selectedIds.remove(contact.id)) selectedIds.add(contact.id)
         notifyDataSetChanged()
     }

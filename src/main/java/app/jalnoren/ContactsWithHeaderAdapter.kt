@@ -8,16 +8,16 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import app.callbacks4.DispatchingListener
+import r60.ViewModelProvider
 import app.databinding.LinearLayoutBinding
 import app.databinding.ReferralHeaderBinding
-import com.bumptech.glide.j
+import com.bumptech.glide.RequestManager as j
 import com.galnobex.R
 import com.galnobex.ui.payment.p2p_transaction.send_funds.friends.view.ContactViewHolder
 import contacts2.PhoneContact
 import util.ViewFinder
 
-class ContactsWithHeaderAdapter(context: Context, private val fragment: Fragment, private val requestManager: j, private val clickListener: DispatchingListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class ContactsWithHeaderAdapter(context: Context, val fragment: Fragment, private val requestManager: j, private val clickListener: ViewModelProvider) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
      * An Item with neither header nor contact stands for the referral header row.

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.callbacks4.DispatchingListener
+import r60.ViewModelProvider
 import com.galnobex.R
 import contacts2.PhoneContact
 import de.hdodenhof.circleimageview.CircleImageView
@@ -14,7 +14,7 @@ import de.hdodenhof.circleimageview.CircleImageView
 /**
  * Lists contacts using the view_item_dms layout.
  */
-class DmsAdapter(private val context: Context?, private val clickListener: DispatchingListener?) :
+class DmsAdapter(private val context: Context?, private val clickListener: ViewModelProvider?) :
     RecyclerView.Adapter<DmsAdapter.DmsViewHolder>() {
 
     /**
@@ -33,16 +33,15 @@ class DmsAdapter(private val context: Context?, private val clickListener: Dispa
         if (data != null) {
             // Views are looked up by id on every bind rather than cached in the holder.
             holder.itemView.findViewById<CircleImageView>(R.id.ivDMSPhoto).also {
-                com.bumptech.glide.b.e(context).k(data.photoUri)
-                    .i(R.drawable.ic_placeholder_icon).e().A(it)
+                com.bumptech.glide.Glide.with(context!!).load(data.photoUri)
+                    .placeholder(R.drawable.ic_placeholder_icon).dontAnimate().into(it)
             }
             holder.itemView.findViewById<TextView>(R.id.tvTitle).also {
                 it.text = data.displayName
             }
-            // The listener is replaced on each bind and always reports action 1 with the bound
-            // contact.
+            // The listener is replaced on each bind and reports the bound contact.
             holder.itemView.setOnClickListener {
-                clickListener?.onClick(1, data)
+                clickListener?.onContactClicked(data)
             }
         }
     }

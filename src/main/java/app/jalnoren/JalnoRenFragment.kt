@@ -98,9 +98,9 @@ class JalnoRenFragment : BaseFragment(), ConfirmationView {
         // The binding exists only between onCreateView and the view's teardown. Outside that
         // window these calls do nothing.
         val binding = this.binding ?: return
-        binding.progressView.setup {
+        binding.progressView.setup(PaymentProgressView.RetryCallback {
             (get_array() as PaymentView).refresh()
-        }
+        })
         binding.swipeRefreshLayout.setOnRefreshListener {
             // The listener is set before refreshing so the spinner is stopped when loading
             // completes.
@@ -203,7 +203,7 @@ class JalnoRenFragment : BaseFragment(), ConfirmationView {
     override fun showEmpty() {
         // Back presses are no longer intercepted here, so they reach the activity. The host must
         // be a SendFundsActivity, or the cast throws.
-        backPressedCallback.setEnabled(false)
+        backPressedCallback.isEnabled = false
 
         val activity = activity as SendFundsActivity
         activity.setContentHidden(false)
@@ -227,9 +227,9 @@ class JalnoRenFragment : BaseFragment(), ConfirmationView {
         activity?.finish()
     }
 
-    override fun showConfirmation( title: String, message: String, promoCodeSetter: PromoCodeSetter ) {
+    override fun showConfirmation( title: String?, message: String, promoCodeSetter: PromoCodeSetter ) {
         // The link returned by the referral screen is passed on to the presenter's setter.
-        ReferralCodeFragment.show(requireContext(), title, message) { referralLink ->
+        ReferralCodeFragment.shareReferralLink(requireContext(), title, message) { referralLink ->
             promoCodeSetter.invoke(referralLink)
         }
     }
@@ -247,9 +247,9 @@ class JalnoRenFragment : BaseFragment(), ConfirmationView {
         val searchView: View? = menuItem.actionView
         this.searchView = searchView as SearchView
 
-        show(searchView)
+        searchView.show()
         // One listener handles query changes, close, and the search button.
-        val searchListener = (get_array() as PaymentView).getSearchListener()
+        val searchListener = (get_array() as PaymentView).getPagedItems()
         this@JalnoRenFragment.searchView?.setOnQueryTextListener(searchListener)
         this@JalnoRenFragment.searchView?.setOnCloseListener(searchListener)
         this@JalnoRenFragment.searchView?.setOnSearchClickListener(searchListener)
@@ -393,10 +393,10 @@ class JalnoRenFragment : BaseFragment(), ConfirmationView {
         bottomSheet.show()
         (get_array() as PaymentView).showDialog(object : ContactsCallback {
             override fun onContactsLoaded(items: List<PhoneContact>) {
-                val normalizedItems: MutableList<PhoneContact> = ArrayList()
+                val normalizedItems = ArrayList<PhoneContact>()
                 // Brands are cleared on each contact before it is shown in the sheet.
                 for (item in items) {
-                    item.setBrands(null)
+                    item.brands = null
                     normalizedItems.add(item)
                 }
                 adapter.items = normalizedItems

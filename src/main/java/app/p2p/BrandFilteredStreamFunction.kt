@@ -11,7 +11,7 @@ internal class BrandFilteredStreamFunction(
     override fun invoke(selectedBrand: ContactModel.Brand): Stream<*> {
         // A recipient with no brand list gives an empty stream rather than null.
         val brands = Optional.ofNullable(presenter.recipient.brands)
-            .map(StreamFunctionAdapter(ListToStreamFunction, 1))
+            .map(StreamFunctionAdapter(ListToStreamFunction as (Any?) -> Stream<*>, 1))
             .orElse(Stream.empty<Any>()) as Stream<*>
         // Keeps only recipient brands whose brand field equals the selected one's.
         return brands.filter(CompositePredicate(BrandEqualsPredicate(selectedBrand), 0))

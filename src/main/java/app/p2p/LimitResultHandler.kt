@@ -1,6 +1,5 @@
 package app.p2p
 
-import com.galnobex.wallets.domain.model.WalletBalances
 import app.ui.BasePresenterActivity
 import com.galnobex.kyc.data.network.contract.KYCLimit
 import app.either2.Either
@@ -9,10 +8,10 @@ import errors.ErrorHolder
 import app.payment.NoOpLoadingConfigurer
 
 /**
- * Stores the limit and the balances (the pair the limits and balances streams zip to) on success. On failure it logs the error and resets the view state.
+ * Stores the limit on success. On failure it logs the error and resets the view state.
  */
-class LimitResultHandler(val presenter: SendMoneyPresenter) : (Either<*, *>) -> Unit {
-    override fun invoke(value: Either<*, *>) {
+class LimitResultHandler(val presenter: SendMoneyPresenter) : (Either<ApiError<*>, KYCLimit>) -> Unit {
+    override fun invoke(value: Either<ApiError<*>, KYCLimit>) {
         val presenter = presenter
         (value as? Either.Left<ApiError<*>>)?.also {
             ErrorHolder<Any>()
@@ -22,11 +21,10 @@ class LimitResultHandler(val presenter: SendMoneyPresenter) : (Either<*, *>) -> 
             )
         }
 
-        (value as? Either.Right<Pair<KYCLimit, WalletBalances>>)?.also { value ->
+        (value as? Either.Right<KYCLimit>)?.also { value ->
             presenter.logError(RuntimeException("getLimitByCurrency success"))
             // Overwrites any earlier limit. A Left leaves the previous kycLimit in place.
-            presenter.kycLimit = value.value.first
-            presenter.balance = value.value.second.balances
+            presenter.kycLimit = value.value
         }
     }
 }

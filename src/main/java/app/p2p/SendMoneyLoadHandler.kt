@@ -22,36 +22,35 @@ internal class SendMoneyLoadHandler(private val presenter: SendMoneyPresenter) :
 
     override fun invoke(either: Either<*, *>) {
         if (either is Either.Right<*>) {
-            @Suppress("UNCHECKED_CAST")
             val (kycLimit, walletBalances) = either.value as Pair<KYCLimit, WalletBalances>
             presenter.logMessage("loaded balance and kyc limits")
             presenter.kycLimit = kycLimit
             // The p2p floor limit becomes the starting amount; if it is null, no send-money
             // fragment is shown here.
-            presenter.cachedAmount = kycLimit.getP2p().getFloorLimit()
-            presenter.walletBalances = walletBalances.balances
+            presenter.selectedAmount = kycLimit.p2p.floorLimit
+            presenter.balance = walletBalances.balances
             val currencyList = presenter.currencyList
             // Rebuilt from scratch so a repeated load does not duplicate currencies; one entry per
             // balance, in balance order.
             currencyList.clear()
-            for (money in presenter.walletBalances) {
+            for (money in presenter.balance) {
                 currencyList.add(money.currency)
             }
             // Compares by identity; if several entries match the last index wins, and if none
             // match selectedIndex keeps its previous value.
             for ((index, availableCurrency) in currencyList.withIndex()) {
-                if (presenter.currentMoney.currency === availableCurrency) {
+                if (presenter.currentMoney!!.currency === availableCurrency) {
                     presenter.selectedIndex = index
                 }
             }
             if (presenter.view != null &&
-                presenter.cachedAmount != null
+                presenter.selectedAmount != null
             ) {
                 (presenter.view as SendMoneyActivity).showSendMoneyFragment(
                     presenter.recipient,
                     currencyList,
                     presenter.selectedIndex,
-                    presenter.cachedAmount!!.toDouble()
+                    presenter.selectedAmount!!.toDouble()
                 )
             }
             // Runs even without a view, so the presenter's selection state is updated regardless.
@@ -70,12 +69,12 @@ internal class SendMoneyLoadHandler(private val presenter: SendMoneyPresenter) :
                 if (currencyList.isEmpty()) {
                     val walletCurrency = presenter.serviceLocator.walletStateService.walletCurrency
                     currencyList.add(walletCurrency)
-                    if (presenter.cachedAmount != null) {
+                    if (presenter.selectedAmount != null) {
                         presenter.view?.let { (it as SendMoneyActivity).showSendMoneyFragment(
                             contact,
                             currencyList,
                             presenter.selectedIndex,
-                            presenter.cachedAmount!!.toDouble()
+                            presenter.selectedAmount!!.toDouble()
                         ) }
                     }
                 }

@@ -3,7 +3,7 @@ package app.promo3
 import app.search.SearchListener
 import contacts2.PhoneContact
 
-internal class ContactsListener(presenter: ContactsPresenter, originalList: List<PhoneContact>) : SearchListener.ResultCallback<PhoneContact> {
+internal class ContactsListener(presenter: ContactsPresenter, originalList: List<PhoneContact>) : SearchListener.ResultCallback2<PhoneContact> {
     private val presenter : ContactsPresenter = presenter
     private val originalList : List<PhoneContact> = originalList
 

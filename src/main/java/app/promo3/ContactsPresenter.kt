@@ -7,7 +7,7 @@ import app.core.mvp.BasePresenter
 import app.resource.Resource
 import app.search.SearchListener
 import app.jalnoren.JalnoRenFragment
-import brands.ContactBrand
+import payment.provider.PaymentProvider as ContactBrand
 import com.galnobex.network_2.PhyreRepository
 import com.galnobex.network_2.model.ContactModel
 import com.galnobex.network_2.response.PromoCodeInfo
@@ -16,15 +16,16 @@ import configuration.GetConfigurationUseCase
 import contacts2.PhoneContact
 import contactpicker.ConfirmationView
 import contactpicker.PaymentView
-import contract.Presenter
+import contactpicker.Presenter
 import domain.profile.ProfileFlowProvider
-import loader.ContactsLoader
+import contactpicker.Presenter as ContactsLoader
+import com.galnobex.ui.payment.p2p_transaction.send_money.view.SendMoneyActivity
 
 /**
  * Loads device contacts, keeps only branded ones in DMS mode, and rebuilds the shown list whenever
  * configuration, search results or the promo code change.
  */
-internal class ContactsPresenter(view: ConfirmationView, contactsSource : ContactsLoader, isDmsMode: Boolean, dmsName: String, repository: PhyreRepository, configStore: GetConfigurationUseCase, sessionSource : ProfileFlowProvider) : BasePresenter<ConfirmationView?>(view), PaymentView {
+internal class ContactsPresenter(view: ConfirmationView, contactsSource : ContactsLoader, isDmsMode: Boolean, dmsName: String, repository: PhyreRepository, configStore: GetConfigurationUseCase, sessionSource : ProfileFlowProvider) : BasePresenter<ConfirmationView>(view), PaymentView {
 
     val contactsSource: Presenter = contactsSource
     val isDmsMode = isDmsMode
@@ -41,7 +42,7 @@ internal class ContactsPresenter(view: ConfirmationView, contactsSource : Contac
      * brand.
      */
     val dmsContact : PhoneContact = PhoneContact("dms", dmsName, "+359880000000", null, "", null).apply {
-        brands = listOf(ContactModel.Brand(brand = ContactBrand.VIVACOM))
+        brands = listOf(ContactModel.Brand(ContactBrand.VIVACOM))
     }
     /**
      * Guards rebuilds of displayedContacts made from async configuration results.
@@ -60,7 +61,8 @@ internal class ContactsPresenter(view: ConfirmationView, contactsSource : Contac
             getAttachedView()?.showProgress()
         }
         contactsSource.fetch(object : Presenter.LoadCallback {
-            override fun onResult(hasMore: Boolean?, contactsList: List<PhoneContact>) {
+            override fun onResult(hasMore: Boolean?, items: List<*>) {
+                val contactsList = items as List<PhoneContact>
                 // Results arriving after the view detaches are dropped.
                 if (getAttachedView() == null) {
                     return
@@ -69,7 +71,7 @@ internal class ContactsPresenter(view: ConfirmationView, contactsSource : Contac
                 deviceContacts = if (contactsList.isNotEmpty())
                     // Filled from the source's full items, not this page; an empty page resets it
                     // to empty.
-                    contactsSource.getItems().toMutableList() else ArrayList()
+                    (contactsSource.items as ArrayList<PhoneContact>).toMutableList() else ArrayList()
                 if (isDmsMode) {
                     // DMS mode keeps only contacts whose hasBrands() is true.
                     val dmsContacts = contactsList.filter { it.hasBrands() }
@@ -104,11 +106,16 @@ internal class ContactsPresenter(view: ConfirmationView, contactsSource : Contac
 
     override fun getPagedItems(): SearchListener<PhoneContact>? = contactsPager
 
-    override fun showDialog(listener: JalnoRenFragment.ContactsUpdater) {
+    override fun showDialog(listener: JalnoRenFragment.ContactsCallback) {
         // observeForever has no lifecycle owner, so this observer stays registered until removed.
         phyreRepository.getDMSContacts().observeForever(
             ObserverAdapter(function = DmsContactsHandler(listener = listener))
         )
+    }
+
+    override fun onContactSelected(contact: PhoneContact) {
+        // Request code 1 comes back to handleActivityResult through the fragment.
+        (view as JalnoRenFragment?)?.let { SendMoneyActivity.startFromFragment(it, contact) }
     }
 
     override fun refresh() {
@@ -127,7 +134,7 @@ internal class ContactsPresenter(view: ConfirmationView, contactsSource : Contac
 
     override fun onDestroy() {
         // View is cleared first so async callbacks arriving later find no view and return early.
-        attachedView = null
+        view = null
         contactsSource.onDestroy()
         promocodeInfo.removeObserver(promoObserver)
         disposables.d()

@@ -18,20 +18,20 @@ internal class ContactsUpdater(private val presenter: ContactsPresenter, private
                 // Promo code shows only when non-empty and not DMS-only; otherwise the view gets
                 // null.
                 if (!code.isNullOrEmpty() && !isDmsOnly) {
-                    ContactsPresenter.getView(presenter)?.showPromoCode(presenter.promoCode)
+                    ContactsPresenter.getView(presenter)?.showMessage(presenter.promoCode)
                 } else {
-                    ContactsPresenter.getView(presenter)?.showPromoCode(null)
+                    ContactsPresenter.getView(presenter)?.showMessage(null)
                 }
                 if (presenter.allContacts.isNotEmpty()) {
                     presenter.displayedContacts.addAll(presenter.allContacts)
-                    presenter.displayedContacts = groupContactsByBrand(presenter.displayedContacts).toMutableList()
+                    presenter.displayedContacts = presenter.displayedContacts.groupContactsByBrand().toMutableList()
                 }
                 if (configurationModel.donationEnabled && !isDmsOnly) {
                     // Inserted at index 0 after grouping, so the DMS contact always leads the
                     // list.
                     presenter.displayedContacts.add(0, presenter.dmsContact)
                 }
-                ContactsPresenter.getView(presenter)?.showContacts(
+                ContactsPresenter.getView(presenter)?.showItems(
                     presenter.displayedContacts,
                     if (isDmsOnly) emptyList() else presenter.deviceContacts
                 )

@@ -17,7 +17,7 @@ class SendMoneyPrimaryClickListener(@JvmField val presenter: SendMoneyPresenter)
      */
     override fun onButtonClick() {
         (presenter.view as SendMoneyActivity?)?.sendMoneyFragment?.updateSendButton()
-        (presenter.view as BasePresenterActivity?)?.hideDaldaLix()
+        (presenter.view as BasePresenterActivity<*>?)?.hideLoading()
     }
 
 }

@@ -90,7 +90,7 @@ import app.p2p.ExchangeRatesLoadedHandler
 import sendmoneypresenter.KycLimitErrorMapper
 import sendmoneypresenter.KycLimitUpdatedHandler
 import app.p2p.LazySupplierAdapter
-import app.p2p.LimitResultHandler
+import app.p2p.SendMoneyLoadHandler
 import app.p2p.PredicateAdapter
 import app.p2p.PrimaryWalletCurrencyGetter
 import app.p2p.PromoCodeStringFunction
@@ -226,12 +226,12 @@ class SendMoneyActivity : SendMoneyBaseActivity<BasePresenter>(), SendMoneyView,
                 presenter.walletBalanceSource.fetchBalances(false).toObservable(),
                 BiFunctionAdapter(EitherCombiner, 2)
         )
-        // Errors are mapped to a value by ThrowableToTransactionFailure, so LimitResultHandler
+        // Errors are mapped to a value by ThrowableToTransactionFailure, so SendMoneyLoadHandler
         // sees failures as ordinary results.
         val disposable = OnErrorReturnObservable(
                 limits.observeOn(UiSchedulers.mainThread()),
                 RxAdapters.ErrorReturnFunction(ThrowableToTransactionFailure)
-        ).subscribe(LimitResultHandler(presenter)::invoke, IgnoreErrorConsumer.INSTANCE)
+        ).subscribe(SendMoneyLoadHandler(presenter)::invoke, IgnoreErrorConsumer.INSTANCE)
         disposables.add(disposable)
     }
 

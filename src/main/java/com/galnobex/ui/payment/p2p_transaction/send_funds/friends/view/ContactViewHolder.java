@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.RequestManager;
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import com.galnobex.R;
 import com.galnobex.ui.payment.custom_view.ContactNameTextView;
@@ -38,7 +38,7 @@ public class ContactViewHolder extends RecyclerView.ViewHolder implements View.O
     @BindView(R.id.brand_logo)
     ImageView brandLogoView;
 
-    public final j_2 requestManager;
+    public final RequestManager requestManager;
     public final ViewModelProvider listener;
     public PhoneContact contact;
     public boolean selected;
@@ -46,7 +46,7 @@ public class ContactViewHolder extends RecyclerView.ViewHolder implements View.O
     /**
      * A null listener is allowed; clicks are then ignored.
      */
-    public ContactViewHolder(View itemView, j_2 requestManager, ViewModelProvider listener) {
+    public ContactViewHolder(View itemView, RequestManager requestManager, ViewModelProvider listener) {
         super(itemView);
         ButterKnife.a(itemView, this);
 
