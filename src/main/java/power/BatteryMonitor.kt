@@ -8,7 +8,8 @@ import android.os.Handler
 
 /**
  * Finishes the scanner after five minutes without a scan while on battery. The scanner registers
- * the receiver and arms the timeout; each battery change re-arms it or, once plugged in, clears it.
+ * the receiver and arms the timeout; each battery change re-arms it or, once plugged in, clears it;
+ * cancel stops both.
  */
 class BatteryMonitor(val context: Context, val timeoutTask: Runnable) {
     var registered = false
@@ -24,6 +25,15 @@ class BatteryMonitor(val context: Context, val timeoutTask: Runnable) {
                     handler.postDelayed(timeoutTask, 300000L)
                 }
             }
+        }
+    }
+
+    /** Stops the timeout and the battery updates (the scanner is paused or gone). */
+    fun cancel() {
+        handler.removeCallbacksAndMessages(null)
+        if (registered) {
+            context.unregisterReceiver(receiver)
+            registered = false
         }
     }
 }

@@ -11,7 +11,7 @@ class SendMoneyTopUpClickHandler(val presenter: SendMoneyPresenter) : DaldaLixDi
             val activity = this as SendMoneyActivity
             // Starts top-up from the send screen and finishes it 1200 ms later, so the send screen
             // does not stay open behind top-up.
-            TopUpActivity.startForResult(activity, 112, null, false, false, false)
+            TopUpActivity.launchFromActivity(activity, 112, null, false, false, false)
             Handler().postDelayed({ activity.finish() }, 1200)
         }
     }

@@ -46,10 +46,10 @@ class QrScannerController(
      */
     val handler = Handler()
 
-    val batteryMonitor = BatteryMonitor(activity, Runnable { this.activity.finish() })
+    val inactivityTimer = BatteryMonitor(activity, Runnable { this.activity.finish() })
     val beepManager = BeepManager(activity)
 
-    fun startScanning() {
+    fun start() {
         val activity = activity
         val permission = android.Manifest.permission.CAMERA
 
@@ -63,8 +63,8 @@ class QrScannerController(
         }
 
         // Listen to battery changes and re-arm the inactivity timeout
-        val monitor = batteryMonitor
-        // This guard keeps repeated startScanning calls from registering the receiver twice.
+        val monitor = inactivityTimer
+        // This guard keeps repeated start calls from registering the receiver twice.
         if (!monitor.registered) {
             val filter = IntentFilter("android.intent.action.BATTERY_CHANGED")
             monitor.context.registerReceiver(monitor.receiver, filter)

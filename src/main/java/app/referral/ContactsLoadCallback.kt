@@ -1,10 +1,10 @@
 package app.referral
 
-import app.contacts.load.ContactsLoader
+import contactpicker.Presenter as ContactsLoader
 import contacts2.PhoneContact as Contact
 
 class ContactsLoadCallback(val viewModel: PromoCodePresenter) : ContactsLoader.LoadCallback {
-    override fun onResult(aBoolean: Boolean?, list: List<Contact>) {
+    override fun onResult(aBoolean: Boolean?, list: List<*>) {
         // Results that arrive after the view is gone are dropped, and aBoolean is never read.
         if (PromoCodePresenter.viewOf(viewModel) == null) {
             return

@@ -1,11 +1,11 @@
 package app.referral
 
-import app.contacts.search.ContactSearchAdapter
+import app.search.SearchListener as ContactSearchAdapter
 import contacts2.PhoneContact
 
 class ContactsPickerCallback(
     val viewModel: PromoCodePresenter,
-) : ContactSearchAdapter.ResultCallback<PhoneContact> {
+) : ContactSearchAdapter.ResultCallback2<PhoneContact> {
     override fun onResults(arrayList: ArrayList<PhoneContact>) {
         PromoCodePresenter.viewOf(viewModel)?.showContactList(arrayList)
     }

@@ -28,18 +28,18 @@ import com.galnobex.R
 import com.galnobex.domain.money.Money
 import com.galnobex.transactions.domain.model.mapToApiError
 import concurrency.io
-import crashreporting.CrashReporterApi
+import crash.AppLogger as CrashReporterApi
 import currency.Currency
 import dispatchers.DispatcherProvider
 import app.either2.Either
-import formatting.format
+import money.formatDefault as format
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import livedata.SingleLiveEvent
+import app.livedata2.SingleEventMutableLiveData as SingleLiveEvent
 import logging.Timber
-import profile.GetUserProfileUseCase
+import domain.profile.ProfileFlowProvider as GetUserProfileUseCase
 import credit.state.DaldaLix
 import fragment.state.DaldaLixManager
 import tracking.AnalyticsTracker

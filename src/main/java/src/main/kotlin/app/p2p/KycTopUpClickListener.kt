@@ -25,7 +25,7 @@ class KycTopUpClickListener(@JvmField val presenter: SendMoneyPresenter) :
                     }
             )
             // Hidden by hand because the dialog is built not to close on primary click.
-            view.hideDaldaLix()
+            view.hideLoading()
         }
     }
 

@@ -19,14 +19,14 @@ public class LazySupplierAdapter(@JvmField val source: Any?, @JvmField val kind:
         when(kind) {
             0 -> {
                 // Returns the first recipient as a brand, or null when there is none.
-                return AppHelpers.streamOrEmpty((source as SendMoneyPresenter).recipient.value as Collection<*>)
+                return AppHelpers.run { ((source as SendMoneyPresenter).recipient.brands as Collection<*>?).streamOrEmpty() }
                     .findFirst().orElse(null) as ContactModel.Brand?
             }
             1 -> {
                 return (source as ReadWriteLock).writeLock()
             }
             else -> {
-                return Failable.n((source as FailableSupplier<Any?, Throwable>))
+                return Failable.get((source as FailableSupplier<Any?, Throwable>))
             }
         }
     }

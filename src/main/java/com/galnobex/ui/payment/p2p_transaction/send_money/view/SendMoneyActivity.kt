@@ -430,7 +430,7 @@ class SendMoneyActivity : SendMoneyBaseActivity<BasePresenter>(), SendMoneyView,
     }
 
     fun openTransactionDetails(recipient: PhoneContact, transfer: Transaction2, verification: VerificationType2?) {
-        // KYC_L1 keeps this screen open and posts a UI action. Every other value, including null,
+        // KYC_L1 keeps this screen open and shows the KYC level 1 limit state. Every other value, including null,
         // finishes it and opens transaction details.
         if (verification == VerificationType2.KYC_L1) {
             configureState { ActivityRunnable(this, 1)(it) }
