@@ -10,8 +10,7 @@ import android.melon.com.database.entity.SegmentsEntity
 import android.view.inputmethod.ExtractedText
 import androidx.compose.ui.platform.o1_2
 import androidx.compose.ui.platform.x3_2
-import app.compat2.h1_2
-import app.compat2.y0_2
+import androidx.compose.ui.graphics.Shape as y0_2
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzeg
 import com.google.gson.internal.ObjectConstructor
 import app.db.operation.SegmentSaveOperation
@@ -20,32 +19,38 @@ import java.nio.Buffer
 import java.nio.ByteBuffer
 import java.util.Arrays
 import java.util.TreeSet
+import androidx.compose.ui.graphics.graphicsLayer
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.c2_2
 import kotlinx.coroutines.e0_2
 import kotlinx.coroutines.f0_2
 import kotlinx.coroutines.flow.g1_2
-import kotlinx.coroutines.flow.k1_2
 import kotlinx.coroutines.flow.q1_2
 import kotlinx.coroutines.flow.t0_2
 import kotlinx.coroutines.flow.u1_2
-import kotlinx.coroutines.s1_2
-import kotlinx.coroutines.z_2
 import l1.d3_2
 import l1.h_2
 import l1.m1_2
 import l1.p0_2
 import l1.u2_2
 import l1.v0_2
-import l1.v2_2
 import l1.w2_2
 import l1.x2_2
-import l1.y2_2
 import r0.t1_2
+import r0.a
+import r0.e
+import x2.a
+import ln0.a
+import ln0.b
+import ln0.c
+import ln0.i
+import za.h
+import ze.d
 import ui.textstyle.y_2
 import ze.q_2
 import ze.r_2
 
-object MiscUtils : ObjectConstructor<Any>, c9.d, com.bumptech.glide.manager.g_2, zzeg, ji.b_2, dk.f_2, ze.e_2 {
+object MiscUtils : ObjectConstructor<Any>, c9.d, com.bumptech.glide.manager.g_2, zzeg, ji.b_2, dk.f_2, ze.e_2<Any> {
     fun decrementDepth() {
         var depth = nestingDepth
         if (depth > 0) {
@@ -84,21 +89,13 @@ object MiscUtils : ObjectConstructor<Any>, c9.d, com.bumptech.glide.manager.g_2,
         coroutineScope: e0_2,
         context: jk0.f_2,
         flow: kotlinx.coroutines.flow.f_2,
-        flowCollector: g1_2,
+        flowCollector: g1_2<Any?>,
         collectionStateMode: q1_2,
         initialValue: Any?
     ): c2_2 {
         val coroutineStart = if (collectionStateMode == q1_2.a_2.a) f0_2.DEFAULT else f0_2.UNDISPATCHED
         val collectionRunnable = t0_2(collectionStateMode, flow, flowCollector, initialValue, null)
-        val scope = z_2.b(coroutineScope, context).let {
-            if (coroutineStart == f0_2.LAZY) {
-                s1_2(it, collectionRunnable)
-            } else {
-                c2_2(it, true)
-            }
-        }
-        scope.H0(coroutineStart, scope, collectionRunnable)
-        return scope
+        return coroutineScope.launch(context, coroutineStart) { collectionRunnable.invoke() }
     }
 
     fun readLittleEndianInt(offset: Int, bytes: ByteArray): Long {
@@ -122,26 +119,12 @@ object MiscUtils : ObjectConstructor<Any>, c9.d, com.bumptech.glide.manager.g_2,
         return MiscUtils.createMutableState(uiState, d3_2.a) as m1_2<T>
     }
 
+    @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
     fun runTrackingPending(block: () -> Unit, start: (Any?) -> Unit, done: (Any?) -> Unit) {
-        v2_2.a
-        @Suppress("UNCHECKED_CAST")
-        var trackingStack = v2_2.b.b() as m1.e_2<fk0.k_2<*, *>>?
-        if (trackingStack == null) {
-            trackingStack = m1.e_2(arrayOfNulls<fk0.k_2<*, *>>(16))
-            v2_2.b.g(trackingStack)
-        }
-
-        // Create the pair for the callbacks
-        val callbackPair = fk0.k_2(start, done)
-
-        try {
-            trackingStack.b(callbackPair)
-
-            block()
-
-        } finally {
-            trackingStack.o(trackingStack.c - 1)
-        }
+        androidx.compose.runtime.observeDerivedStateRecalculations(object : androidx.compose.runtime.DerivedStateObserver {
+            override fun start(derivedState: androidx.compose.runtime.DerivedState<*>) = start(derivedState)
+            override fun done(derivedState: androidx.compose.runtime.DerivedState<*>) = done(derivedState)
+        }, block)
     }
 
     fun rememberLazyValue(initialValue: Int, composer: h_2, mask: Int): za.h_2 {
@@ -159,13 +142,7 @@ object MiscUtils : ObjectConstructor<Any>, c9.d, com.bumptech.glide.manager.g_2,
         }
         composer.I()
         @Suppress("UNCHECKED_CAST")
-        val result = androidx.emoji2.text.i_2.h(
-            arrayOf<Any>(),
-            za.h_2.h,
-            storedValue as () -> za.h_2,
-            composer,
-            4
-        ) as za.h_2
+        val result = composer.composeValue { androidx.compose.runtime.saveable.rememberSaveable(saver = za.h_2.h, init = storedValue as () -> za.h_2) }
         composer.I()
         return result
 
@@ -182,7 +159,7 @@ object MiscUtils : ObjectConstructor<Any>, c9.d, com.bumptech.glide.manager.g_2,
         }
         composer.I()
         val state = storedValue as m1_2<Any?>
-        state.setValue(initialValue)
+        state.value = initialValue
         composer.I()
         return state
     }
@@ -190,15 +167,15 @@ object MiscUtils : ObjectConstructor<Any>, c9.d, com.bumptech.glide.manager.g_2,
     fun <T> createDataStoreDelegate(fileName: String, serializer: androidx.datastore.core.Serializer<T>) =
         androidx.datastore.dataStore(fileName, serializer)
 
-    fun updateRememberedValue(composer: h_2, newValue: Any?, block: (Any?, Any?) -> Unit) {
+    fun <T, V> updateRememberedValue(composer: h_2, newValue: V, block: T.(V) -> Unit) {
         if (composer.f() || composer.v() != newValue) {
             composer.o(newValue)
             composer.D(newValue, block)
         }
     }
 
-    fun produceStateFlow(block: () -> Any?): k1_2<Any?> {
-        return k1_2(y2_2(block, null))
+    fun produceStateFlow(block: () -> Any?): kotlinx.coroutines.flow.Flow<Any?> {
+        return androidx.compose.runtime.snapshotFlow(block)
     }
 
     fun writeLittleEndianInt(i: Int, value: Long, bArr: ByteArray) {
@@ -236,7 +213,6 @@ object MiscUtils : ObjectConstructor<Any>, c9.d, com.bumptech.glide.manager.g_2,
         val bits2 = java.lang.Float.floatToIntBits(f2).toLong() and 0xFFFFFFFFL
         val packedValue = bits1 shl 32 or bits2
 
-        b2.a_2.b
 
         return packedValue
     }
@@ -321,7 +297,6 @@ object MiscUtils : ObjectConstructor<Any>, c9.d, com.bumptech.glide.manager.g_2,
         val bits2 = java.lang.Float.floatToIntBits(f2).toLong() and 0xFFFFFFFFL
         val packedValue = bits1 shl 32 or bits2
 
-        h1_2.c
 
         return packedValue
     }
@@ -372,29 +347,11 @@ object MiscUtils : ObjectConstructor<Any>, c9.d, com.bumptech.glide.manager.g_2,
     }
 
     fun clipToShape(f: x1.f_2, shape: y0_2): x1.f_2 {
-        return androidx.compose.ui.graphics.a_2.b(
-            f,
-            0f,
-            0f,
-            0f,
-            0f,
-            shape,
-            true,
-            124927
-        )
+        return f.graphicsLayer(shape = shape, clip = true)
     }
 
     fun clipToRectangle(f: x1.f_2): x1.f_2 {
-        return androidx.compose.ui.graphics.a_2.b(
-            f,
-            0f,
-            0f,
-            0f,
-            0f,
-            null,
-            true,
-            126975
-        )
+        return f.graphicsLayer(clip = true)
     }
 
     fun collectAsStateValue(
@@ -525,6 +482,7 @@ object MiscUtils : ObjectConstructor<Any>, c9.d, com.bumptech.glide.manager.g_2,
         return tag
     }
 
+    @OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
     fun toBufferedChannelFlow(
         flow: kotlinx.coroutines.flow.f_2,
         i: Int
@@ -588,7 +546,6 @@ object MiscUtils : ObjectConstructor<Any>, c9.d, com.bumptech.glide.manager.g_2,
         }
 
     fun createDerivedState(calculation: () -> Any?): p0_2<Any?> {
-        v2_2.a
         return p0_2(null, calculation)
     }
 
@@ -647,7 +604,7 @@ object MiscUtils : ObjectConstructor<Any>, c9.d, com.bumptech.glide.manager.g_2,
         return TreeSet<Any>()
     }
 
-    override fun createComponentInstance(e: r_2): Any {
+    override fun d(e: r_2): Any {
         val dependencies =
             e.d(
                 q_2.a(com.google.mlkit.vision.common.internal.a_2.a_3::class.java)
@@ -662,9 +619,9 @@ object MiscUtils : ObjectConstructor<Any>, c9.d, com.bumptech.glide.manager.g_2,
     var sharedConfig: g8.e_2? = null
 
 
-    override fun toByteArrayCopy(resource: q8.u_2, options: o8.g_2): q8.u_2 {
+    override fun h(resource: q8.u_2, options: o8.g_2): q8.u_2 {
         val byteBufferCopy: ByteBuffer =
-            (resource.get() as b9.c_2).a.a.a.getData().asReadOnlyBuffer()
+            (resource.get() as b9.c_2).buffer.asReadOnlyBuffer()
         j9.a_2.a
         val byteArrayConvertible =
             if (!byteBufferCopy.isReadOnly && byteBufferCopy.hasArray()) {
