@@ -91,4 +91,9 @@ object a_2 {
     @JvmStatic
     fun <R, T : R> w0(liveData: androidx.lifecycle.LiveData<T>, initial: R, composer: androidx.compose.runtime.Composer): androidx.compose.runtime.State<R> =
         composer.composeValue { liveData.observeAsState(initial) }
+
+    /** zxing's HighLevelEncoder.lookAheadTest (the Data Matrix mode to switch to). */
+    @JvmStatic
+    fun t0(msg: CharSequence, startpos: Int, currentMode: Int): Int =
+        com.google.zxing.datamatrix.encoder.ZxingBridge.lookAheadTest(msg, startpos, currentMode)
 }

@@ -46,6 +46,7 @@ import ln0.c
 import ln0.i
 import za.h
 import ze.d
+import ji.b
 import ui.textstyle.y_2
 import ze.q_2
 import ze.r_2
