@@ -21,9 +21,9 @@ import java.util.Arrays
 import java.util.TreeSet
 import androidx.compose.ui.graphics.graphicsLayer
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.c2_2
-import kotlinx.coroutines.e0_2
-import kotlinx.coroutines.f0_2
+import kotlinx.coroutines.Job as c2_2
+import kotlinx.coroutines.CoroutineScope as e0_2
+import kotlinx.coroutines.CoroutineStart as f0_2
 import kotlinx.coroutines.flow.g1_2
 import kotlinx.coroutines.flow.q1_2
 import kotlinx.coroutines.flow.t0_2
@@ -355,15 +355,15 @@ object MiscUtils : ObjectConstructor<Any>, c9.d, com.bumptech.glide.manager.g_2,
         return f.graphicsLayer(clip = true)
     }
 
-    fun collectAsStateValue(
+    fun <T> collectAsStateValue(
         flow: kotlinx.coroutines.flow.f_2,
-        initial: Any?,
-        context: jk0.f_2,
+        initial: T,
+        context: jk0.f_2?,
         composer: h_2,
         mask: Int
-    ): m1_2<Any?> {
+    ): m1_2<T> {
         composer.u(-606625098)
-        val safeContext = if ((mask and 2) != 0) jk0.g_2.a else context
+        val safeContext = if ((mask and 2) != 0) jk0.g_2.a else context!!
         val combinedSlots = l1.e0_2.a_5
         val wrapper = x2_2(safeContext, flow, null)
         composer.u(-1703169085)
@@ -384,14 +384,14 @@ object MiscUtils : ObjectConstructor<Any>, c9.d, com.bumptech.glide.manager.g_2,
 
         composer.I()
         composer.I()
-        return state
+        return state as m1_2<T>
     }
 
-    fun collectAsStateOf(stateFlow: u1_2, composer: h_2): m1_2<Any?> {
+    fun <T> collectAsStateOf(stateFlow: u1_2, composer: h_2): m1_2<T> {
         composer.u(-1439883919)
         val safeContext = jk0.g_2.a
         val combinedSlots = l1.e0_2.a_5
-        val result = MiscUtils.collectAsStateValue(stateFlow, stateFlow.value, safeContext, composer, 0)
+        val result = MiscUtils.collectAsStateValue(stateFlow, stateFlow.value as T, safeContext, composer, 0)
         composer.I()
 
         return result
