@@ -28,11 +28,12 @@ import java.util.stream.Collectors;
 import subscriptions.SubscriptionAdapter;
 import subscriptions.SubscriptionUtil;
 
-import coroutinecontext.ContextProvider;
+import kotlin.coroutines.CoroutineContext;
 
-import kotlinx.coroutines.e0_2;
-import kotlinx.coroutines.f0_2;
-import kotlinx.coroutines.z_2;
+import kotlinx.coroutines.AbstractCoroutine;
+import kotlinx.coroutines.CoroutineContextKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 import app.reactive.DisposableAdapter;
 import app.reactive.SingleObserverAction;
@@ -133,12 +134,12 @@ public final class ContactsSubscriber implements OnSubscribe {
 
                 // Other kinds run block as a coroutine in scope, combined with contextProvider,
                 // and its result goes to the emitter.
-                e0_2 scope = (e0_2) value1;
-                ContextProvider contextProvider = (ContextProvider) value2;
+                CoroutineScope scope = (CoroutineScope) value1;
+                CoroutineContext contextProvider = (CoroutineContext) value2;
                 Function2 block = (Function2) value3;
 
-                ContextProvider context = z_2.b(scope, contextProvider);
-                kotlinx.coroutines.a_2 typeCoroutine = new SingleObserverAction<>(context, (SingleFromSource.SourceEmitter) emitter);
+                CoroutineContext context = CoroutineContextKt.newCoroutineContext(scope, contextProvider);
+                AbstractCoroutine typeCoroutine = new SingleObserverAction<>(context, (SingleFromSource.SourceEmitter) emitter);
 
                 DisposableAdapter disposableAdapter = new DisposableAdapter(typeCoroutine);
                 SubscriptionAdapter subscriptionAdapter = new SubscriptionAdapter(disposableAdapter);
@@ -147,7 +148,7 @@ public final class ContactsSubscriber implements OnSubscribe {
                 // Set on the emitter before H0 starts the block, so it is already attached for the
                 // whole run.
                 SubscriptionUtil.set(kickOffObserver, subscriptionAdapter);
-                typeCoroutine.H0(f0_2.DEFAULT, typeCoroutine, block);
+                typeCoroutine.start(CoroutineStart.DEFAULT, typeCoroutine, block);
         }
     }
 }

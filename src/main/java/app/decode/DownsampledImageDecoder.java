@@ -11,7 +11,7 @@ import androidx.biometric.c0_2;
 import compat.DecoderAllocation;
 
 import o8.b_2;
-import o8.g_2;
+import com.bumptech.glide.load.Options;
 import o8.h_2;
 
 import x8.l_2;
@@ -31,7 +31,7 @@ public final class DownsampledImageDecoder implements ImageDecoder.OnHeaderDecod
     /**
      * Creates the shared r_2.j instance on first use. Every decoder built afterwards reuses it.
      */
-    public DownsampledImageDecoder(int requestedWidth, int requestedHeight, g_2 options) {
+    public DownsampledImageDecoder(int requestedWidth, int requestedHeight, Options options) {
         // lazily create the shared instance
         if (r_2.j == null) {
             // Checked again inside the lock so that two threads racing here create only one
@@ -45,11 +45,11 @@ public final class DownsampledImageDecoder implements ImageDecoder.OnHeaderDecod
         this.bitmapPool = r_2.j;
         this.requestedWidth = requestedWidth;
         this.requestedHeight = requestedHeight;
-        this.decodeFormat = options.c(m_2.f);
-        this.sizeStrategy = options.c(l_2.f);
+        this.decodeFormat = options.get(m_2.f);
+        this.sizeStrategy = options.get(l_2.f);
         // A missing option counts as false.
-        this.allowHardware = options.c(m_2.i) != null && options.c(m_2.i).booleanValue();
-        this.colorSpaceChoice = options.c(m_2.g);
+        this.allowHardware = options.get(m_2.i) != null && options.get(m_2.i).booleanValue();
+        this.colorSpaceChoice = options.get(m_2.g);
     }
 
     @Override

@@ -6,14 +6,14 @@ import java.security.MessageDigest;
 
 import o8.k_2;
 
-import q8.u_2;
+import com.bumptech.glide.load.engine.Resource;
 
 public final class IdentityTransformation<T> implements k_2<T> {
     public static final IdentityTransformation INSTANCE = new IdentityTransformation();
 
     // returns the resource unchanged
     @Override
-    public final u_2 a(d context, u_2 resource, int width, int height) {
+    public final Resource a(d context, Resource resource, int width, int height) {
         return resource;
     }
 
