@@ -13,7 +13,7 @@ import app.trade.ui.SellResultHandler
 import app.trade.ui.TradeCryptoCurrencyData
 import app.trade.ui.TradeCryptoScreen
 import ui.dialog.material.DialogValuesBinder
-import app.util.MiscUtils
+import app.livedata.LiveEvents
 import com.galnobex.R
 import l1.h_2
 
@@ -60,10 +60,10 @@ class SellCryptoContent(private val fragment: SellCryptoFragment) : Function2<h_
             // Raw text goes straight to tryEmit, and its boolean result is discarded.
             val onTopValueChange: (String) -> Unit = viewModel.topFieldValue::tryEmit
             val onBottomValueChange: (String) -> Unit = viewModel.bottomFieldValue::tryEmit
-            // A click is only signalled through viewModel.buttonClicks; nothing is launched from
-            // here.
+            // A click is only signalled through viewModel.assetSelectedEvents; nothing is launched
+            // from here.
             val onButtonClick: () -> Unit = {
-                MiscUtils.trigger(viewModel.buttonClicks)
+                LiveEvents.trigger(viewModel.assetSelectedEvents)
             }
             val onTopFieldSelected: () -> Unit = viewModel::onTopTextFieldSelected
             // The bottom field is the input and the top field takes the derived amount. Unlike the

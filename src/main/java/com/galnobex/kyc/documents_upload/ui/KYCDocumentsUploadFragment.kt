@@ -18,7 +18,7 @@ class KYCDocumentsUploadFragment: KYCDocumentsBaseFragment() {
 
   private val args: KYCDocumentsUploadFragmentArgs by navArgs()
 
-  private val viewModel: KYCDocumentsUploadViewModel by viewModels()
+  val viewModel: KYCDocumentsUploadViewModel by viewModels()
 
   override fun onCreateView(
     inflater: LayoutInflater,
