@@ -2,14 +2,12 @@ package io
 
 import analytics.events.AnalyticsEvent
 
-/** An analytics event (send-money, phone input): its name and the properties put in, built once filled. */
+/** Builds an analytics event from a name and the parameters put on it. */
 class EventBuilder {
     var name: String = ""
-    private val properties = ArrayList<Pair<String, Any?>>()
+    private val params = LinkedHashMap<String, Any?>()
 
-    fun put(key: String, value: Any?) {
-        properties.add(key to value)
-    }
+    fun put(key: String, value: Any?): EventBuilder = apply { params[key] = value }
 
-    fun build() = AnalyticsEvent(name, *properties.toTypedArray())
+    fun build(): AnalyticsEvent = AnalyticsEvent(name, params)
 }

@@ -345,7 +345,7 @@ class SendMoneyPresenter(
                 sharedPrefs.selectedCurrency = (currentMoney!!)
 
                 val currency = currentMoney!!.currency
-                val limits = kycLimitsUseCase.kycRepository.observeKycLimits(false, false)
+                val limits = kycLimitsUseCase.repository.observeKycLimits(false, false)
                 // Errors from the limit request are wrapped as Either.Left, so they reach the
                 // callback below as values.
                 n0_2(
