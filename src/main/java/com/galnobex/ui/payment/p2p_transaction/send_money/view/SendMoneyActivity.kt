@@ -217,7 +217,7 @@ class SendMoneyActivity : SendMoneyBaseActivity<BasePresenter>(), SendMoneyView,
         }
         val currency = presenter.currentMoney!!.currency
         val kycUseCase = presenter.kycLimitsUseCase
-        val kycProfile = kycUseCase.kycRepository.observeKycLimits(false, false).toObservable()
+        val kycProfile = kycUseCase.repository.observeKycLimits(false, false).toObservable()
         val limitMapper = RxAdapters.MapFunction(KycLimitByCurrencyMapper(currency))
         // combineLatest emits nothing until both the KYC profile and the balances have emitted
         // once. After that it emits again whenever either one updates.
@@ -397,7 +397,7 @@ class SendMoneyActivity : SendMoneyBaseActivity<BasePresenter>(), SendMoneyView,
                 if (resultCode == -1) {
                     val currency = presenter.currentMoney!!.currency
                     val kycUseCase = presenter.kycLimitsUseCase
-                    val kycProfile = kycUseCase.kycRepository.observeKycLimits(true, true).toObservable()
+                    val kycProfile = kycUseCase.repository.observeKycLimits(true, true).toObservable()
                     val limitMapper = RxAdapters.MapFunction(KycLimitByCurrencyMapper(currency))
                     val disposable = OnErrorReturnObservable(
                             MapObservable(kycProfile, limitMapper).observeOn(UiSchedulers.mainThread()),
