@@ -23,7 +23,7 @@ import com.github.mikephil.charting.highlight.Highlight
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 import com.github.mikephil.charting.utils.Utils
 import com.galnobex.R
-import extensions.dpToPx
+import common.dpToPx
 import app.settings2.hide
 import app.settings2.show
 import java.time.LocalDate
