@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import credit.limit.dashboard.ApprovedViewModel
 import credit.limit.dashboard.CreditLimitDashboardViewModel
-import databinding.ContentLoadingBinding
+import app.databinding.ContentLoadingBinding3 as ContentLoadingBinding
 import dialogs.DialogValues
 import credit.state.DaldaLix
 

@@ -2,7 +2,7 @@ package app.credits.ui
 
 import androidx.lifecycle.LifecycleOwner
 import credit.ui.RejectedCreditViewModel
-import databinding.TwoTextBinding
+import app.databinding.TwoTextBinding3 as TwoTextBinding
 
 class ViewModelBindingViewHolder(
   lifecycleOwner: LifecycleOwner,

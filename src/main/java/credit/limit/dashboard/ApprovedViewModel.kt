@@ -42,10 +42,10 @@ class ApprovedViewModel(
     var uiState: ApprovedCreditLimit? = null
 
     private val dialogEvent = SingleEventMutableLiveData<DialogValues>()
-    val dialogEventSource: SingleEventMutableLiveData<*> = dialogEvent
+    val dialogEventSource: SingleEventMutableLiveData<DialogValues> = dialogEvent
 
     private val navigationEvent = SingleEventMutableLiveData<DaldaLix>()
-    val navigationEventSource: SingleEventMutableLiveData<*> = navigationEvent
+    val navigationEventSource: SingleEventMutableLiveData<DaldaLix> = navigationEvent
 
     override val iconRes = MutableLiveData(R.drawable.ic_credits)
 
