@@ -70,6 +70,7 @@ class PhysicalCardPinViewModel(
      */
     internal var cardItem: CardState2<ExistingPhysicalCardListItemData>? = null
 
+    internal val resourceProvider: ResourceProvider get() = resourceManager
     internal val errors = SingleEventMutableLiveData<Throwable>()
     internal val cardEvents = SingleEventMutableLiveData<DaldaLixValues>()
     internal val dismissEvent = SingleEventMutableLiveData<Unit>()
@@ -174,10 +175,10 @@ class PhysicalCardPinViewModel(
             val observed = cardRepository.unblockCard(token).f(fj0.a_2.a())
             val withCallback = sj0.f_2(observed, DismissLoadingActionHandler(this))
             val withAction = sj0.d(withCallback, DispatchingListener(this, 18))
-            val observer = mj0.f_2(UnblockCardResultConsumer(this, cardData), kj0.a_2.e)
+            val observer = mj0.f_2(UnblockCardResultConsumer<Any?>(this, cardData), kj0.a_2.e)
             withAction.a(observer)
             // The observer is subscribed first and registered for disposal afterwards.
-            disposeInOnCleared(observer)
+            disposeInOnCleared(observer as io.reactivex.rxjava3.disposables.Disposable)
         }
     }
 

@@ -35,8 +35,8 @@ class BuyCryptoViewModel(
     resourceManager: ResourceProvider,
     tradeCryptoValidator: QuantityConstraintValidator,
     tradeDataSource: CryptoTradeDataSource,
-    analyticsLogger: LogSink,
-    private val buyCryptoUseCase: CryptoMarketUseCase
+    analyticsLogger: LogSink<analytics3.AnalyticsEvent, androidx.datastore.preferences.protobuf.n_2>,
+    val buyCryptoUseCase: CryptoMarketUseCase
 ) : TradeCryptoViewModelBase(
     CryptoOperation.BUY,
     getCryptoAssetsUseCase,
@@ -58,7 +58,7 @@ class BuyCryptoViewModel(
     /**
      * The button starts as a buy button that is not loading.
      */
-    private val buttonStateFlow = MutableStateFlow<ButtonState>(
+    val buttonStateFlow = MutableStateFlow<ButtonState>(
         ButtonState.BuyState(false)
     )
 
@@ -67,7 +67,7 @@ class BuyCryptoViewModel(
      * mapped value.
      */
     val isLoadingFlow = buttonStateFlow.mapLatest(
-        BuyButtonEnabledCoroutine()
+        BuyButtonEnabledCoroutine::invoke
     )
         .stateIn(
             viewModelScope,
@@ -79,7 +79,7 @@ class BuyCryptoViewModel(
      * Until the first mapped value, the title is the plain buy string.
      */
     val buttonTitleFlow = buttonStateFlow.mapLatest(
-        BuyButtonTitleCoroutine(resourceManager)
+        BuyButtonTitleCoroutine(resourceManager)::invoke
     )
         .stateIn(
             viewModelScope,
@@ -93,7 +93,7 @@ class BuyCryptoViewModel(
      */
     val topViewTextFlow =
         NotNullAssetPriceFlow(state)
-            .mapLatest(TopInfoTextBuilder())
+            .mapLatest { TopInfoTextBuilder(it).build() }
             .stateIn(
                 viewModelScope,
                 SharingStarted.Lazily,
