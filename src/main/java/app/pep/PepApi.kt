@@ -1,7 +1,7 @@
 package app.pep
 
 import com.galnobex.kyc.pep.domain.model.MitaVio
-import io.reactivex.rxjava3.core.Single
+import dj0.t_2 as Single
 import retrofit2.http.GET
 
 /** The server's politically-exposed-person declaration API. */
