@@ -13,6 +13,8 @@ import apierrors.NetworkError
 import apierrors.UnexpectedError
 import apierrors.WalletError
 
+import app.either2.Either
+
 import app.screen.BaseViewModel
 
 import cards.CardStatusMapper
@@ -76,6 +78,9 @@ import oj0.p_2
 import outcome.Outcome
 
 import reload.TransactionsReloadAction
+
+import result.ApiResult
+import result.GenericError
 
 import app.resources.ResourceProvider
 
@@ -216,6 +221,51 @@ abstract class BasePelleLioViewModel(
     val _openServerErrorScreen = SingleLiveEvent<ServerErrorEvent>()
     val openServerErrorScreen: SingleLiveEvent<ServerErrorEvent> = _openServerErrorScreen
 
+    // The names the dashboard bindings and app/pellelio/observers read: where the pipelines above
+    // already set the value, they point at it.
+    val mediatorVisible: n0_2<Boolean> = _isLoading
+    val visible: LiveData<Boolean> = isLoading
+    val mutableIsOnline: n0_2<Boolean> = _isLoading
+    @JvmField val isOnline: LiveData<Boolean> = isLoading
+    val mutableBalance: n0_2<Money> = balanceLiveData
+    val walletRepository: TransactionsRepository = transactionsRepository
+    val mutableIsSwipe: n0_2<Boolean> = _balanceMasked
+    val isSwipe: LiveData<Boolean> = isBalanceMasked
+    val mutableIsRefreshing: n0_2<Boolean> = _isSendButtonEnabled
+    val isRefreshing: LiveData<Boolean> = isSendButtonEnabled
+    val mutableIsLocked: n0_2<Boolean> = _isReceiveButtonEnabled
+    val isLocked: LiveData<Boolean> = isReceiveButtonEnabled
+    val mutableHasCards: n0_2<Boolean> = _showNextButton
+    val hasCards: LiveData<Boolean> = showNextButton
+    @JvmField val showCard: LiveData<Boolean> = showMyCardFragment
+
+    val mutableIsConnected = n0_2<Boolean>()
+    @JvmField val contentVisible: LiveData<Boolean> = mutableIsConnected
+    val mutableIsKycRequired = n0_2<Boolean>()
+    val isKycRequired: LiveData<Boolean> = mutableIsKycRequired
+    val mutableIsBusy = n0_2<Boolean>()
+    val showDialog: LiveData<Boolean> = mutableIsBusy
+    val mutableIsVerified = n0_2<Boolean>()
+    val isVerified: LiveData<Boolean> = mutableIsVerified
+    val mutableErrorMessage = n0_2<String>()
+    val errorMessage: LiveData<String> = mutableErrorMessage
+
+    /** Identifiers of the prompts and notices the dashboard shows. */
+    val mutableErrors = n0_2<List<String>>()
+    val mutableCards = n0_2<List<*>?>()
+    val balancesState = n0_2<Either<ApiResult<*>, WalletBalances>>()
+    val transactionsState = n0_2<Either<ApiResult<*>, List<*>>>()
+    val mutableRefreshEvent = SingleLiveEvent<Unit>()
+    @JvmField val restartEvent = SingleLiveEvent<Unit>()
+
+    /** Loads the KYC status again; the result goes to KycStatusObserver. */
+    abstract fun checkKycStatus()
+
+    /** True for a successful (Right) result. */
+    class SuccessFlagMapper : (Either<*, *>) -> Boolean {
+        override fun invoke(result: Either<*, *>): Boolean = result is Either.Right
+    }
+
     /**
      * Kept as properties so that onStop passes the same instances to unsubscribe that onStart
      * subscribed.
@@ -348,6 +398,15 @@ abstract class BasePelleLioViewModel(
     }
 
     companion object {
+        /** As onServerError, for the observers' results. */
+        @JvmStatic
+        fun logError(model: BasePelleLioViewModel, error: ApiResult<*>) {
+            model.crashReporter.log("PelleLioError")
+            val throwable = if (error is GenericError) error.error else Throwable("cause: $error")
+            dp0.a_2.a.d(throwable)
+            model.crashReporter.recordException(Throwable(throwable))
+        }
+
         @JvmStatic
         fun onServerError(model: BasePelleLioViewModel, failure: Failure<*>) {
             val reporter = model.crashReporter

@@ -36,6 +36,7 @@ import app.analytics.events2.PayButtonSourceAnalyticsLog
 import app.analytics.events2.PayButtonSource
 
 import kyc2.KycDefaultsUseCase
+import app.pellelio.observers.KycStatusObserver
 
 import storage.PreferencesStore
 
@@ -81,7 +82,7 @@ class PelleLioViewModel internal constructor(
     balanceFlowProvider: WalletsInteractor,
     walletBalanceSource: WalletBalanceSource,
     profileFlowProvider: FeatureFlags,
-    kycDefaultsUseCase: KycDefaultsUseCase,
+    private val kycDefaultsUseCase: KycDefaultsUseCase,
     shouldHavePaymentFabButtonUseCase: CardStatusProvider,
     notificationDispatcher: NotificationRouter,
     private val analytics: ConfigHolder,
@@ -138,6 +139,14 @@ class PelleLioViewModel internal constructor(
 
     private val _errorEvent: SingleEventMutableLiveData<Unit> = SingleEventMutableLiveData()
     val errorEventView: SingleEventMutableLiveData<Unit> = _errorEvent
+
+    override fun checkKycStatus() {
+        val observer = KycStatusObserver(this)
+        // The use case's ApiError reaches the observer wrapped as the ApiResult it logs.
+        disposeInOnCleared(kycDefaultsUseCase.observeStatus(forceSync = true).B({ result ->
+            observer.invoke(if (result is Either.Left) Either.Left(NetworkError(result.value)) else result as Either.Right)
+        }, oj0.f0_2.INSTANCE))
+    }
 
     fun onPayFabClicked() {
         // Tracked on every tap, before any branch is chosen.
