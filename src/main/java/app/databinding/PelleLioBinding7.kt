@@ -358,13 +358,13 @@ class PelleLioBinding7 private constructor(
             this.orDepositEuroHeader.setViewModel(pelleLioViewModel)
         }
         if ((dirty and 0x1802L) != 0L) {
-            this.total.setLoading(loading)
+            this.total.loading = loading
         }
         if ((dirty and 0x1880L) != 0L) {
             this.total.setMoney(money)
         }
         if ((dirty and 0x1810L) != 0L) {
-            this.total.setHidden(balanceHidden)
+            this.total.hidden = balanceHidden
         }
         if ((dirty and 0x1900L) != 0L) {
             this.pullToRefresh.setRefreshing(refreshing)
@@ -409,7 +409,6 @@ class PelleLioBinding7 private constructor(
     }
 
     companion object {
-        @JvmField
         private val includes: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(15)
         @JvmField
         val viewsWithIds: SparseIntArray

@@ -421,13 +421,13 @@ class PelleLioBinding8 private constructor(
             this.orDepositEuroHeader!!.setViewModel(viewModel)
         }
         if ((dirtyFlags and 0x1802L) != 0L) {
-            this.total.setLoading(viewModelVisibleGet)
+            this.total.loading = viewModelVisibleGet
         }
         if ((dirtyFlags and 0x1880L) != 0L) {
             this.total.setMoney(viewModelBalanceGet)
         }
         if ((dirtyFlags and 0x1810L) != 0L) {
-            this.total.setHidden(viewModelIsSwipeGet)
+            this.total.hidden = viewModelIsSwipeGet
         }
         if ((dirtyFlags and 0x1900L) != 0L) {
             this.pullToRefresh.setRefreshing(viewModelIsVerifiedGet)
@@ -482,7 +482,6 @@ class PelleLioBinding8 private constructor(
     }
 
     companion object {
-        @JvmField
         private val sIncludes: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(15)
         @JvmField
         val sViewsWithIds: SparseIntArray

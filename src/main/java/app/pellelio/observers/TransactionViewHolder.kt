@@ -2,7 +2,7 @@ package app.pellelio.observers
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import app.databinding.ProfileBinding
+import app.databinding.ProfileBinding2 as ProfileBinding
 import app.resources.ResourceProvider
 import app.transactions.history2.TransactionViewModel
 import kotlin.jvm.internal.FunctionAdapter
@@ -60,8 +60,7 @@ internal class TransactionViewHolder(
             return function.hashCode()
         }
 
-        override val functionDelegate: Function<*>
-            get() = function
+        override fun getFunctionDelegate(): Function<*> = function
     }
 
     init {
