@@ -15,7 +15,7 @@ import com.galnobex.wallet_dashboard.ui.PelleLioViewModel;
 
 import callback.ClickAction;
 import app.support2.LottieAndCacheHelper;
-import resources.AnalyticsTracker;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.pellelio.observers.OpenTopUpAction;
 
 /**
@@ -135,7 +135,7 @@ public final class PelleLioBinding4 extends PelleLioBinding3 implements ClickAct
         if ((dirty & 16) != 0) {
             this.cardPrompt.setPrimaryVisibility(8);
             this.cardPrompt.setSecondaryVisibility(8);
-            this.cardPrompt.setIcon(AnalyticsTracker.getDrawable(getRoot().getContext(), R.drawable.ic_wallet_dashboard_top_up_prompt));
+            this.cardPrompt.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_wallet_dashboard_top_up_prompt));
             this.cardPrompt.setOnClick(this.retryListener);
             this.cardPrompt.setMessage(getRoot().getResources().getString(R.string.wallet_dashboard_empty_top_up_prompt_message));
             this.cardPrompt.setTitle(getRoot().getResources().getString(R.string.wallet_dashboard_empty_top_up_prompt_title));
