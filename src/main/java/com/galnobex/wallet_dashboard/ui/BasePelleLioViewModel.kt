@@ -80,7 +80,6 @@ import outcome.Outcome
 import reload.TransactionsReloadAction
 
 import result.ApiResult
-import result.GenericError
 
 import app.resources.ResourceProvider
 
@@ -398,14 +397,9 @@ abstract class BasePelleLioViewModel(
     }
 
     companion object {
-        /** As onServerError, for the observers' results. */
+        /** The observers' name for onServerError. */
         @JvmStatic
-        fun logError(model: BasePelleLioViewModel, error: ApiResult<*>) {
-            model.crashReporter.log("PelleLioError")
-            val throwable = if (error is GenericError) error.error else Throwable("cause: $error")
-            dp0.a_2.a.d(throwable)
-            model.crashReporter.recordException(Throwable(throwable))
-        }
+        fun logError(model: BasePelleLioViewModel, error: ApiResult<*>) = onServerError(model, error)
 
         @JvmStatic
         fun onServerError(model: BasePelleLioViewModel, failure: Failure<*>) {
