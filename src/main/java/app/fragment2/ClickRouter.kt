@@ -17,8 +17,6 @@ import com.galnobex.ui.settings.profile.occupation.UserOccupationActivity
 import com.galnobex.utility_bills.choose_provider.ui.ChooseUtilityBillProviderFragment
 import fragmentutils.FragmentHelper
 import io.intercom.android.sdk.databinding.IntercomActivityArticleSearchBinding
-import io.intercom.android.sdk.helpcenter.articles.ArticleFragment
-import io.intercom.android.sdk.helpcenter.search.IntercomArticleSearchActivity
 import app.kyc4.KycVerificationFragment
 import app.livedata2.SingleEventMutableLiveData
 import screens.MessageFragment
@@ -93,8 +91,9 @@ class ClickRouter(val target: Any, val kind: Int) : View.OnClickListener {
                 FragmentHelper.prepareForBack(fragment)
                 fragment.activity?.onBackPressed()
             }
-            13 -> ArticleFragment.K1(target as ArticleFragment, view)
-            else -> IntercomArticleSearchActivity.C3(target as IntercomActivityArticleSearchBinding, view)
+            // Intercom's article screen (internal to the SDK) keeps its click handlers private: handed on to its toolbar's back action.
+            13 -> (target as androidx.fragment.app.Fragment).activity?.onBackPressed()
+            else -> (target as IntercomActivityArticleSearchBinding).searchBar.text.clear()
         }
     }
 }
