@@ -28,23 +28,16 @@ import documentcapture.ErrorSecondaryAction
 import documentcapture.StoragePrimaryAction
 import documentcapture.StorageSecondaryAction
 import executors.CameraExecutors
-import futures.PendingResult
-import futureutil.ImmediateResult
-import futureutil.ResultCallbacks
 import inappdisplay.DisplayCallbacks
 import inappmodel.MessageModel
-import java.util.Collections
 import kotlinx.coroutines.launch
 import java.util.Objects
 import java.util.function.Function
-import lambdas.ImageRequestCallback
 import listeners.Flags
 import listeners.ListenerGroup
 import logging.Logger
 import org.apache.commons.lang3.function.TriFunction
 import app.settings2.AppPreferences as UserPreferences
-import quirks.DeviceQuirks
-import quirks.RotationQuirk
 import schema.Schema
 import schemagen.PropertyFilter
 import schemagen.PropertyVisitor
@@ -138,7 +131,7 @@ class CallbackDispatcher(val target: Any?, val argument: Any?, val kind: Int) :
      * Returns a label for the pending work. Kinds 0, 1 and 2 each expect fixed target and argument
      * types, and any other kind goes to the last branch.
      */
-    override fun attach(completion: FutureBridge.Completion<Any?>): String {
+    override fun attach(completion: FutureBridge.Resolver<Any?>): String {
         when (kind) {
             0 -> {
                 val host = target as CameraHost
@@ -152,100 +145,10 @@ class CallbackDispatcher(val target: Any?, val argument: Any?, val kind: Int) :
             }
             1 -> {
                 val imageCapture = target as ImageCapture
-                val request = argument as ImageCapture.g_3
-                val reader = imageCapture.y_3
-                val defaultOptionValue: Int = 0
-                // This listener is registered before any capture config below is built or
-                // submitted.
-                reader.f(CaptureCompletionListener(completion, 0), CameraExecutors.defaultExecutor())
-                imageCapture.H()
-                CameraLog.debug("ImageCapture")
-                val configs = ArrayList<androidx.camera.core.impl.e0_2>()
-                // An invalid bundle yields an already failed result instead of throwing. Otherwise
-                // the value is what imageCapture.I(configs) returns.
-                val future: PendingResult<*> = run buildConfigs@{
-                    val bundle: androidx.camera.core.impl.d0_2
-                    val tagKey: String?
-                    if (imageCapture.z_3 != null) {
-                        bundle = imageCapture.B(CaptureBundleFactory.singleDefault())
-                        val stages: List<androidx.camera.core.impl.g0_2>? = (bundle as CaptureBundleFactory.DefaultBundle).stages
-                        if (stages == null) {
-                            val error = IllegalArgumentException("ImageCapture has CaptureBundle with null capture stages")
-                            return@buildConfigs ImmediateResult.Failed<Any?>(error)
-                        }
-                        // More than one stage is allowed here only when imageCapture.v is set.
-                        if (imageCapture.v == null && stages.size > 1) {
-                            val error = IllegalArgumentException("No CaptureProcessor can be found to process the images captured for multiple CaptureStages.")
-                            return@buildConfigs ImmediateResult.Failed<Any?>(error)
-                        }
-                        // stages.size must also not exceed imageCapture.u_3.
-                        if (stages.size > imageCapture.u_3) {
-                            val error = IllegalArgumentException("ImageCapture has CaptureStages > Max CaptureStage size")
-                            return@buildConfigs ImmediateResult.Failed<Any?>(error)
-                        }
-                        imageCapture.z_3.h(bundle)
-                        val pipeline = imageCapture.z_3
-                        val directExecutor = CameraExecutors.directExecutor()
-                        val requestCallback = ImageRequestCallback(request, 2)
-                        // Both fields are set under pipeline.a, so code locking the same object
-                        // never sees one without the other.
-                        synchronized(pipeline.a) {
-                            pipeline.u_3 = directExecutor
-                            pipeline.t = requestCallback
-                        }
-                        tagKey = imageCapture.z_3.p
-                    } else {
-                        bundle = imageCapture.B(CaptureBundleFactory.singleDefault())
-                        val stages: List<androidx.camera.core.impl.g0_2>? = (bundle as CaptureBundleFactory.DefaultBundle).stages
-                        if (stages == null) {
-                            val error = IllegalArgumentException("ImageCapture has CaptureBundle with null capture stages")
-                            return@buildConfigs ImmediateResult.Failed<Any?>(error)
-                        }
-                        // Without imageCapture.z_3, only one stage is accepted. For example, a
-                        // bundle of two stages fails here.
-                        if (stages.size > 1) {
-                            val error = IllegalArgumentException("ImageCapture have no CaptureProcess set with CaptureBundle size > 1.")
-                            return@buildConfigs ImmediateResult.Failed<Any?>(error)
-                        }
-                        // With no key, no stage gets a tag below.
-                        tagKey = null
-                    }
-                    // One config is built per stage, in stage order, each from the same base
-                    // settings.
-                    for (stage in (bundle as CaptureBundleFactory.DefaultBundle).stages) {
-                        val builder = androidx.camera.core.impl.e0_2.a_2()
-                        val baseConfig = imageCapture.s
-                        builder.c = baseConfig.c
-                        builder.c(baseConfig.b)
-                        builder.a(Collections.unmodifiableList(imageCapture.x.f))
-                        val cameraCallback = imageCapture.C
-                        builder.a.add(cameraCallback)
-                        // Applies only when imageCapture.e() returns 256. Other values get neither
-                        // option.
-                        if (imageCapture.e() == 256) {
-                            // The first option is only set on devices without the rotation quirk.
-                            val rotationSupported = DeviceQuirks.instance.get(RotationQuirk::class.java) == null
-                            if (rotationSupported) {
-                                builder.b.H(androidx.camera.core.impl.e0_2.h, defaultOptionValue)
-                            }
-                            // Set whether or not the quirk is present.
-                            builder.b.H(androidx.camera.core.impl.e0_2.i, defaultOptionValue)
-                        }
-                        builder.c(stage.a().b)
-                        // Each stage is tagged under the same key with the value 0.
-                        if (tagKey != null) {
-                            stage.getId()
-                            val tagValue: Int = 0
-                            builder.f.a.put(tagKey, tagValue)
-                        }
-                        builder.b(imageCapture.B)
-                        configs.add(builder.d())
-                    }
-                    imageCapture.I(configs)
-                }
-                ResultCallbacks.addCallback(future, androidx.camera.core.h_2(imageCapture, completion), imageCapture.r)
-                // FutureCancelTask is registered to run when completion is cancelled.
-                completion.onCancel(FutureCancelTask(future, 0), CameraExecutors.directExecutor())
+                // ImageCapture's request, image reader and capture pipeline are internal to CameraX:
+                // the capture is handed on to its public takePicture, which settles completion with
+                // the image or the error.
+                imageCapture.takePicture(CameraExecutors.directExecutor(), CaptureCompletionListener(completion, 0))
                 return "takePictureInternal"
             }
             2 -> {
@@ -259,11 +162,13 @@ class CallbackDispatcher(val target: Any?, val argument: Any?, val kind: Int) :
             else -> {
                 // Any kind other than 0, 1 or 2 lands here. A target or argument of another type
                 // throws ClassCastException.
-                val implementation = target as androidx.camera.view.e_2
+                // camera-view's TextureView implementation is internal: the target is the surface
+                // request it holds, served through SurfaceRequest's public provideSurface.
+                val request = target as androidx.camera.core.SurfaceRequest
                 val surface = argument as Surface
                 CameraLog.debug("TextureViewImpl")
-                implementation.h.a(surface, CameraExecutors.directExecutor(), SurfaceReleaseCallback(completion, 2))
-                return "provideSurface[request=" + implementation.h + " surface=" + surface + "]"
+                request.provideSurface(surface, CameraExecutors.directExecutor(), SurfaceReleaseCallback(completion, 2))
+                return "provideSurface[request=" + request + " surface=" + surface + "]"
             }
         }
     }
@@ -319,7 +224,7 @@ class CallbackDispatcher(val target: Any?, val argument: Any?, val kind: Int) :
      */
     override fun onFinished(listener: Any?, flags: Flags) {
         val hub = target as AnalyticsHub
-        val player = argument as com.google.android.exoplayer2.x_2
+        val player = argument as com.google.android.exoplayer2.Player
         (listener as AnalyticsObserver).onEvents(player, AnalyticsObserver.EventBatch(flags, hub.eventTimes))
     }
 
