@@ -4,7 +4,7 @@ import account.AccountPresenter
 import accountui.AccountView
 import actions.RunCallback
 import analytics.AnalyticsHub
-import analytics.AnalyticsObserver
+import com.google.android.exoplayer2.analytics.AnalyticsListener as AnalyticsObserver
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
@@ -33,8 +33,8 @@ import inappmodel.MessageModel
 import kotlinx.coroutines.launch
 import java.util.Objects
 import java.util.function.Function
-import listeners.Flags
-import listeners.ListenerGroup
+import com.google.android.exoplayer2.util.FlagSet as Flags
+import com.google.android.exoplayer2.util.ListenerSet as ListenerGroup
 import logging.Logger
 import org.apache.commons.lang3.function.TriFunction
 import app.settings2.AppPreferences as UserPreferences
@@ -100,8 +100,8 @@ import upload.EventUploader
  */
 class CallbackDispatcher(val target: Any?, val argument: Any?, val kind: Int) :
     FutureBridge.Source<Any?>,
-    ListenerGroup.Event<Any?>,
-    ListenerGroup.FinishedEvent<Any?>,
+    ListenerGroup.Event<Any>,
+    ListenerGroup.IterationFinishedEvent<Any>,
     FirebaseInAppMessagingDisplay,
     Continuation<Any?, Any?>,
     androidx.fragment.app.e0_2,
@@ -111,7 +111,7 @@ class CallbackDispatcher(val target: Any?, val argument: Any?, val kind: Int) :
     FutureAdapter.Resolver<Any?>,
     SyncGuard.CriticalSection<Any?>,
     SqlEventStore.Query<Any?, Any?>,
-    ListenerList.Event<Any?>,
+    ListenerList.Event<Any>,
     ActionCallback,
     OnSuccessListener<Any?>,
     SwipeRefreshLayout.OnRefreshListener,
@@ -222,17 +222,17 @@ class CallbackDispatcher(val target: Any?, val argument: Any?, val kind: Int) :
     /**
      * listener must be an AnalyticsObserver, or the cast throws ClassCastException.
      */
-    override fun onFinished(listener: Any?, flags: Flags) {
+    override fun invoke(listener: Any, flags: Flags) {
         val hub = target as AnalyticsHub
         val player = argument as com.google.android.exoplayer2.Player
-        (listener as AnalyticsObserver).onEvents(player, AnalyticsObserver.EventBatch(flags, hub.eventTimes))
+        (listener as AnalyticsObserver).onEvents(player, AnalyticsObserver.Events(flags, hub.eventTimes))
     }
 
     /**
      * A PlaybackObserver gets the captured PlaybackEvent (kind 3 only checks its type); any other
      * listener is only checked to be an AnalyticsObserver.
      */
-    override fun invoke(listener: Any?) {
+    override fun invoke(listener: Any) {
         if (listener is PlaybackObserver) {
             if (kind != 3) listener.onPlaybackEvent(argument as PlaybackEvent)
             return
