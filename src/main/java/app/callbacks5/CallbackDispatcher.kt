@@ -420,7 +420,7 @@ class CallbackDispatcher(val target: Any?, val argument: Any?, val kind: Int) :
     }
 
     override fun onRefresh() {
-        val fragment: BaseFragment = target as ErrorFragment
+        val fragment = target as ErrorFragment
         val binding = argument as ErrorScreenBinding
         (fragment.requireViewModel() as ErrorViewModel).onEvent(ErrorFragment.RefreshCallback(binding))
     }

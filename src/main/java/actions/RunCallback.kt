@@ -1,0 +1,6 @@
+package actions
+
+/** A callback run without arguments. */
+fun interface RunCallback {
+    fun run()
+}
