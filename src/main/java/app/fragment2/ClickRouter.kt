@@ -8,7 +8,7 @@ import analytics.OccupationTappedEvent
 import android.view.View
 import androidx.lifecycle.k_2
 import app.priderel.list.EmptyStateViewHolder
-import loyaltycard.preview.LoyaltyCardOptionsSheet
+import managecard.LoyaltyCardMenuSheet as LoyaltyCardOptionsSheet
 import com.galnobex.loyalty_cards.capture_card.ui.CaptureLoyaltyCardFragment
 import com.galnobex.ui.customview.TermsAndConditionsTextView
 import com.galnobex.ui.payment.top_up.ChooseTopUpMethodActivity

@@ -42,7 +42,7 @@ import java.time.ZoneOffset
 import java.util.Optional
 import app.kyc5.KycVideosResultFragment
 import velvifen.VelviFenObserver
-import loyaltycard.preview.LoyaltyCardOptionsSheet
+import managecard.LoyaltyCardMenuSheet as LoyaltyCardOptionsSheet
 import screens.MessageFragment
 import myprofile.BirthDatePositiveClickListener
 import myprofile.BirthDateSelectedCallback
