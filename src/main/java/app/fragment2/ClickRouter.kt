@@ -50,7 +50,7 @@ class ClickRouter(val target: Any, val kind: Int) : View.OnClickListener {
             }
             3 -> {
                 val holder = target as EmptyStateViewHolder
-                val item = holder.item
+                val item = holder.boundItem
                 // A click on a holder with no bound item is ignored.
                 if (item != null) {
                     holder.onItemClick.invoke(item)
