@@ -83,7 +83,7 @@ class ClickRouter(val target: Any, val kind: Int) : View.OnClickListener {
                 (viewModel.openOccupationEvent as SingleEventMutableLiveData<Any?>).sendEvent(occupation)
             }
             10 -> (target as UserOccupationActivity).onBackPressed()
-            11 -> (target as GenericActionFragment).buttonClickListener?.onButtonClick()
+            11 -> (target as GenericActionFragment).secondaryListener?.onButtonClick()
             12 -> {
                 val fragment = target as ChooseUtilityBillProviderFragment
                 // The helper runs before the back press. If the fragment is detached, activity is

@@ -33,7 +33,7 @@ class GenericActionFragment : Fragment() {
     private var secondaryButtonText: String? = null
 
     var primaryListener: DaldaLixDialogFragment.PrimaryButtonListener? = null
-    private var secondaryListener: DaldaLixDialogFragment.SecondaryButtonListener? = null
+    var secondaryListener: DaldaLixDialogFragment.SecondaryButtonListener? = null
 
     private var binding: Timestamp? = null
 
