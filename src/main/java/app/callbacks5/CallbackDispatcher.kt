@@ -20,13 +20,13 @@ import com.galnobex.kyc.documents_scan.ui.KYCDocumentCaptureViewModel
 import com.galnobex.network.SessionManager
 import concurrent.FutureBridge
 import crash.AppLogger as CrashReporter
-import dialogs.DialogSpec
-import dialogs.DialogSpecBuilder
-import documentcapture.DocumentCaptureFragment
-import documentcapture.ErrorPrimaryAction
-import documentcapture.ErrorSecondaryAction
-import documentcapture.StoragePrimaryAction
-import documentcapture.StorageSecondaryAction
+import credit.state.DaldaLix as DialogSpec
+import credit.state.DaldaLixBuilder as DialogSpecBuilder
+import app.kyc.capture.KycVideoCaptureFragment as DocumentCaptureFragment
+import app.kyc.capture.ErrorTextStateMapper as ErrorPrimaryAction
+import app.kyc.capture.ButtonStateMapper as ErrorSecondaryAction
+import app.kyc.capture.InsufficientStorageStateMapper as StoragePrimaryAction
+import app.kyc.capture.ButtonStateMapper as StorageSecondaryAction
 import executors.CameraExecutors
 import inappdisplay.DisplayCallbacks
 import inappmodel.MessageModel
@@ -265,43 +265,43 @@ class CallbackDispatcher(val target: Any?, val argument: Any?, val kind: Int) :
                 // ReadyToSetup is compared by equality, while Error and Success are matched by
                 // type.
                 if (result == VideoCaptureFragment.Result.ReadyToSetup) {
-                    fragment.logStep("video capture fragment - ready to setup")
+                    fragment.logMessage("video capture fragment - ready to setup")
                     readyFlow.tryEmit(true)
                 } else if (result is VideoCaptureFragment.Result.Error) {
-                    fragment.logStep("video capture fragment error")
+                    fragment.logMessage("video capture fragment error")
                     val cause = result.cause
                     if (cause != null) {
                         Logger.logError(cause)
                     }
                     // Reported even when cause is null. Only the logging step needs a cause.
                     CrashReporter.getInstance().recordException(KYCFailedException(cause))
-                    val model: KYCDocumentCaptureViewModel = fragment.captureViewModel()
+                    val model: KYCDocumentCaptureViewModel = fragment.viewModel
                     val code = result.code
                     // This when is used as a value, so a new ErrorCode fails to compile here until
                     // it gets a dialog.
                     val spec: DialogSpec = when (code) {
-                        VideoCaptureFragment.Result.Error.ErrorCode.INSUFFICIENT_STORAGE -> {
+                        VideoCaptureFragment.Result.Error.ErrorCode2.INSUFFICIENT_STORAGE -> {
                             val builder = DialogSpecBuilder()
-                            builder.primaryAction(StoragePrimaryAction(model))
-                            builder.cancelable = true
-                            builder.secondaryAction(StorageSecondaryAction(model))
+                            builder.withDaldaLixTextValues(StoragePrimaryAction(model))
+                            builder.setCloseable(true)
+                            builder.withDaldaLixButtonValues(StorageSecondaryAction(model))
                             builder.build()
                         }
-                        VideoCaptureFragment.Result.Error.ErrorCode.OTHER,
-                        VideoCaptureFragment.Result.Error.ErrorCode.UNKNOWN -> {
+                        VideoCaptureFragment.Result.Error.ErrorCode2.OTHER,
+                        VideoCaptureFragment.Result.Error.ErrorCode2.UNKNOWN -> {
                             // Same layout as the storage dialog, with the error actions instead.
                             val builder = DialogSpecBuilder()
-                            builder.primaryAction(ErrorPrimaryAction(model))
-                            builder.cancelable = true
-                            builder.secondaryAction(ErrorSecondaryAction(model))
+                            builder.withDaldaLixTextValues(ErrorPrimaryAction(model))
+                            builder.setCloseable(true)
+                            builder.withDaldaLixButtonValues(ErrorSecondaryAction(model))
                             builder.build()
                         }
                     }
-                    model.dialogEvent.send(spec)
+                    model.captureEventsLive.sendEvent(spec)
                 } else if (result is VideoCaptureFragment.Result.Success) {
-                    fragment.logStep("video capture success")
+                    fragment.logMessage("video capture success")
                     // Throws NullPointerException when the output has no path.
-                    val path = result.output.path!!
+                    val path = result.uri.path!!
                     fragment.onVideoRecorded(path)
                 }
             }
