@@ -353,7 +353,7 @@ class CallbackDispatcher(val target: Any?, val argument: Any?, val kind: Int) :
     }
 
     /**
-     * Removes key from deduplicator.b under the deduplicator's lock, then returns the task itself,
+     * Removes key from the deduplicator's pending requests under their lock, then returns the task itself,
      * not its result.
      */
     override fun then(task: Task<Any?>): Any? {
@@ -363,10 +363,11 @@ class CallbackDispatcher(val target: Any?, val argument: Any?, val kind: Int) :
             val customHeaders = argument as Map<String, String>?
             return target.b(0L, task, customHeaders)
         }
-        val deduplicator = target as com.google.firebase.messaging.u_2
+        // firebase-messaging's request deduplicator is internal: the target is its map of pending requests by key.
+        val deduplicator = target as MutableMap<String, *>
         val key = argument as String
         synchronized(deduplicator) {
-            deduplicator.b.remove(key)
+            deduplicator.remove(key)
             return task
         }
     }
