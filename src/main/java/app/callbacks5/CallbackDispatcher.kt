@@ -166,7 +166,7 @@ class CallbackDispatcher(val target: Any?, val argument: Any?, val kind: Int) :
                 // request it holds, served through SurfaceRequest's public provideSurface.
                 val request = target as androidx.camera.core.SurfaceRequest
                 val surface = argument as Surface
-                CameraLog.debug("TextureViewImpl")
+                CameraLogger.debug("TextureViewImpl")
                 request.provideSurface(surface, CameraExecutors.directExecutor(), SurfaceReleaseCallback(completion, 2))
                 return "provideSurface[request=" + request + " surface=" + surface + "]"
             }
