@@ -7,7 +7,7 @@ import android.media.AudioTrack
 import android.media.MediaCodec
 import android.util.Pair
 import app.callbacks2.DispatchingListener
-import app.callbacks5.Logger
+import app.callbacks5.CameraLogger as Logger
 import app.camera.capture2.CameraConfigHolder
 import app.core.util.Logger2
 import app.core.util.Releasable
@@ -128,7 +128,7 @@ class DispatchRunnable : Runnable {
                 error.message
                 error.cause
                 val imageCapture = (delegate as DispatchingListener).receiver as androidx.camera.core.g_2.g_3?
-                Logger.log("ImageCapture")
+                Logger.debug("ImageCapture")
                 throw java.lang.NullPointerException()
             }
 
@@ -153,13 +153,13 @@ class DispatchRunnable : Runnable {
                 recorder.recordingState = state
                 if (lastState == state) {
                     Objects.toString(state)
-                    Logger.log(
+                    Logger.debug(
                         "Recorder"
                     )
                     return
                 }
                 Objects.toString(state)
-                Logger.log(
+                Logger.debug(
                     "Recorder"
                 )
                 // For INACTIVE: with no active source, resources are released and the source is
