@@ -23,8 +23,6 @@ import com.galnobex.ui.referrals.referral_code.ReferralCodeActivity
 import com.galnobex.utility_bills.provider.edit_utility_provider.ui.ObtaTroSubscriptionViewModel
 import com.galnobex.vignettes.buy.enter_details.ui.EnterVignetteDetailsFragment
 import com.galnobex.vignettes.details.ui.VignetteDetailsFragment
-import io.intercom.android.sdk.helpcenter.articles.ArticleFragment
-import io.intercom.android.sdk.helpcenter.search.IntercomArticleSearchActivity
 import app.kyc5.KycVideosResultFragment
 import promocode2.PromoCodeRedeemedFragment
 import ui.quanevex.listeners.QuaneVexSupport
@@ -148,12 +146,12 @@ import analytics.vignette.VignetteDetailsSelectionAbandoned
             source.requireActivity().onBackPressed()
             }
             25-> {
-            var source = viewId as ArticleFragment
-            ArticleFragment.i2(source, v)
+            // Intercom's article screen (internal to the SDK) keeps its click handlers private: handed on to its toolbar's back action.
+            (viewId as androidx.fragment.app.Fragment).activity?.onBackPressed()
             }
             else-> {
-            var source = viewId as IntercomArticleSearchActivity
-            IntercomArticleSearchActivity.E3(source, v)
+            // The search screen's toolbar back action (the screen is internal to Intercom's SDK).
+            (viewId as android.app.Activity).onBackPressed()
             }
         }
     }
