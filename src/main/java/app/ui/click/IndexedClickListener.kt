@@ -23,7 +23,6 @@ import com.galnobex.vignettes.buy.select_type.ui.VignettesSelectTypeFragment
 import pin.PinDotResetter
 import pin.PinDotView
 import app.ui.contract.QuaneVexPresenter
-import io.intercom.android.sdk.helpcenter.articles.ArticleFragment
 import kotlinx.coroutines.launch
 import app.core.actionscreen.UserInfoFragment
 import app.chatapp.BankTransferAccountAdapter
@@ -211,7 +210,8 @@ class IndexedClickListener(target: Any?, index: Int) : View.OnClickListener {
             }
             else -> {
                 // Every index outside 0 to 20 lands here, so a mistyped index reaches this cast.
-                ArticleFragment.p2(target as ArticleFragment?, v)
+                // Intercom's article screen (internal to the SDK) keeps its click handlers private: handed on to its toolbar's back action.
+                (target as androidx.fragment.app.Fragment).activity?.onBackPressed()
             }
         }
     }

@@ -34,7 +34,6 @@ import com.galnobex.vignettes.history.ui.VignettesHistoryFragment
 import com.yalantis.ucrop.a_2
 import app.livedata.ConversionUtils
 import app.core.actionscreen.GenericActionFragment
-import io.intercom.android.sdk.helpcenter.articles.ArticleFragment
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.ZoneId
@@ -216,8 +215,8 @@ class ScreenClickDispatcher(val viewId: Any, val id: Int) : View.OnClickListener
             else-> {
             // Every id outside 0 to 25 ends up here, so viewId must then be an ArticleFragment. In
             // every branch, a viewId of the wrong type throws ClassCastException.
-            var source = viewId as ArticleFragment
-            ArticleFragment.p1(source, v)
+            // Intercom's article screen (internal to the SDK) keeps its click handlers private: handed on to its toolbar's back action.
+            (viewId as androidx.fragment.app.Fragment).activity?.onBackPressed()
             }
         }
     }

@@ -34,7 +34,6 @@ import app.priderel.list.CardItemViewHolder
 import credit.state.DialogSpecBuilder
 import pin.PinDotView
 import io.intercom.android.sdk.conversation.ConversationFragment
-import io.intercom.android.sdk.helpcenter.articles.ArticleFragment
 import androidx.core.widget.ImageViewCompat
 import presenter.CoroutineJob
 import addcard.viewmodel.AddLoyaltyCardViewModel
@@ -190,7 +189,8 @@ class ViewClickListener(
 
             25 -> ConversationFragment.U1(target as ConversationFragment, view)
 
-            else -> ArticleFragment.U1(target as ArticleFragment, view)
+            // Intercom's article screen (internal to the SDK) keeps its click handlers private: handed on to its toolbar's back action.
+            else -> (target as androidx.fragment.app.Fragment).activity?.onBackPressed()
         }
     }
 }
