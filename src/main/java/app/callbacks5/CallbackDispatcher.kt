@@ -125,7 +125,7 @@ class CallbackDispatcher(val target: Any?, val argument: Any?, val kind: Int) :
      */
     @Suppress("UNCHECKED_CAST")
     override fun apply(first: Any?, second: Any?, third: Any?): Any? =
-        TriFunction.a(target as TriFunction<Any?, Any?, Any?, Any?>, argument as Function<Any?, Any?>, first, second, third)
+        (target as TriFunction<Any?, Any?, Any?, Any?>).andThen(argument as Function<Any?, Any?>).apply(first, second, third)
 
     /**
      * Returns a label for the pending work. Kinds 0, 1 and 2 each expect fixed target and argument
