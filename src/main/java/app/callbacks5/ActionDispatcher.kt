@@ -33,7 +33,7 @@ import java.util.concurrent.atomic.AtomicReference
 
 import app.navigation.ActivityLauncher
 
-import media.ListenerList
+import com.google.android.exoplayer2.util.ListenerSet as ListenerList
 
 import model.DisplayedMessage
 import model.MessageAction
@@ -66,7 +66,7 @@ import work.QueuedRunnable
  */
 class ActionDispatcher(@JvmField val target: Any?, @JvmField val extra: Any?, @JvmField val mode: Int) :
     FutureAdapter.Resolver<Any?>,
-    ListenerList.Event<Any?>,
+    ListenerList.Event<Any>,
     TrackPicker.Candidate.Factory<TrackPicker.VideoCandidate>,
     ActionCallback,
     OnSuccessListener<Any?>,
@@ -115,7 +115,7 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val extra: Any?, @J
             .send(TransportEvent(bytes, SendPriority.DEFAULT))
     }
 
-    override fun invoke(listener: Any?) {
+    override fun invoke(listener: Any) {
         when (this.mode) {
             2 -> {
                 listener as PlaybackObserver

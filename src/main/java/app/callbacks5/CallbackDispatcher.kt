@@ -76,7 +76,6 @@ import io.branch.referral.BranchError
 import java.io.Serializable
 import java.util.concurrent.atomic.AtomicReference
 import listeners.LoggingListener
-import media.ListenerList
 import mediaevents.PlaybackEvent
 import model.DisplayedMessage
 import org.apache.commons.lang3.Functions
@@ -111,7 +110,6 @@ class CallbackDispatcher(val target: Any?, val argument: Any?, val kind: Int) :
     FutureAdapter.Resolver<Any?>,
     SyncGuard.CriticalSection<Any?>,
     SqlEventStore.Query<Any?, Any?>,
-    ListenerList.Event<Any>,
     ActionCallback,
     OnSuccessListener<Any?>,
     SwipeRefreshLayout.OnRefreshListener,
