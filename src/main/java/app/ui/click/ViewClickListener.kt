@@ -6,8 +6,6 @@ import androidx.appcompat.widget.AppCompatImageView
 import app.livedata.LiveEvents
 import app.profile.bind.CancelHandler
 import app.profile.bind.ConfirmHandler
-import com.google.android.exoplayer2.ui.R
-import com.google.android.exoplayer2.ui.e_2
 import com.galnobex.bank_transfer.source_of_funds.info.ui.BankTransferSelectSourceOfFundsInfoFragment
 import com.galnobex.credits.apply.calculator.ui.CreditCalculatorFragment
 import com.galnobex.credits.limit_application.ui.ExpiredIdCardFragment
@@ -49,16 +47,15 @@ class ViewClickListener(
     override fun onClick(view: View) {
         when (action) {
             0 -> {
-                val controlView = (target as e_2.a_2).`this$0$`
-                val player = controlView.w0
-                if (player != null && player.q(29)) {
-                    val parameters = controlView.w0.v()
-                    controlView.w0.f(
-                        parameters.buildUpon().clearOverridesOfType(1).enableTrackType(1).build()
+                // ExoPlayer's settings adapters are internal: the target is the control view, and the
+                // audio choice goes through the public Player API (the view's settings window is its own).
+                val controlView = target as com.google.android.exoplayer2.ui.StyledPlayerControlView
+                val player = controlView.player
+                if (player != null && player.isCommandAvailable(29)) {
+                    val parameters = player.trackSelectionParameters
+                    player.setTrackSelectionParameters(
+                        parameters.buildUpon().clearOverridesOfType(1).setTrackTypeDisabled(1, false).build()
                     )
-                    val autoLabel = controlView.resources.getString(R.string.exo_track_selection_auto)
-                    controlView.h.b[1] = autoLabel
-                    controlView.p.dismiss()
                 }
             }
 
