@@ -31,14 +31,13 @@ import executors.CameraExecutors
 import inappdisplay.DisplayCallbacks
 import inappmodel.MessageModel
 import kotlinx.coroutines.launch
-import java.util.Objects
 import java.util.function.Function
 import com.google.android.exoplayer2.util.FlagSet as Flags
 import com.google.android.exoplayer2.util.ListenerSet as ListenerGroup
 import logging.Logger
 import org.apache.commons.lang3.function.TriFunction
 import app.settings2.AppPreferences as UserPreferences
-import schema.Schema
+import org.everit.json.schema.ArraySchema as Schema
 import schemagen.PropertyFilter
 import schemagen.PropertyVisitor
 import schemagen.SchemaBuilders
@@ -189,14 +188,9 @@ class CallbackDispatcher(val target: Any?, val argument: Any?, val kind: Int) :
             14 -> {
                 val schemaBuilder = argument as Schema.Builder
                 val itemSchema = SchemaBuilders.forType(type).build()
-                if (schemaBuilder.items == null) {
-                    schemaBuilder.items = ArrayList()
-                }
-                val items = schemaBuilder.items
-                // This check runs after items is created, so a null schema throws here and leaves
-                // an empty list behind.
-                Objects.requireNonNull(itemSchema, "itemSchema cannot be null")
-                items.add(itemSchema)
+                // everit keeps the item list private to its builder: addItemSchema creates it first,
+                // so a null schema throws there and leaves an empty list behind.
+                schemaBuilder.addItemSchema(itemSchema)
             }
             else -> {
                 val collection = argument as MutableCollection<Any?>
