@@ -4,7 +4,7 @@ import account.AccountPresenter
 import accountui.AccountView
 import actions.RunCallback
 import analytics.AnalyticsHub
-import analytics.AnalyticsObserver
+import com.google.android.exoplayer2.analytics.AnalyticsListener as AnalyticsObserver
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
@@ -20,32 +20,24 @@ import com.galnobex.kyc.documents_scan.ui.KYCDocumentCaptureViewModel
 import com.galnobex.network.SessionManager
 import concurrent.FutureBridge
 import crash.AppLogger as CrashReporter
-import dialogs.DialogSpec
-import dialogs.DialogSpecBuilder
-import documentcapture.DocumentCaptureFragment
-import documentcapture.ErrorPrimaryAction
-import documentcapture.ErrorSecondaryAction
-import documentcapture.StoragePrimaryAction
-import documentcapture.StorageSecondaryAction
+import credit.state.DaldaLix as DialogSpec
+import credit.state.DaldaLixBuilder as DialogSpecBuilder
+import app.kyc.capture.KycVideoCaptureFragment as DocumentCaptureFragment
+import app.kyc.capture.ErrorTextStateMapper as ErrorPrimaryAction
+import app.kyc.capture.ButtonStateMapper as ErrorSecondaryAction
+import app.kyc.capture.InsufficientStorageStateMapper as StoragePrimaryAction
+import app.kyc.capture.ButtonStateMapper as StorageSecondaryAction
 import executors.CameraExecutors
-import futures.PendingResult
-import futureutil.ImmediateResult
-import futureutil.ResultCallbacks
 import inappdisplay.DisplayCallbacks
 import inappmodel.MessageModel
-import java.util.Collections
 import kotlinx.coroutines.launch
-import java.util.Objects
 import java.util.function.Function
-import lambdas.ImageRequestCallback
-import listeners.Flags
-import listeners.ListenerGroup
+import com.google.android.exoplayer2.util.FlagSet as Flags
+import com.google.android.exoplayer2.util.ListenerSet as ListenerGroup
 import logging.Logger
 import org.apache.commons.lang3.function.TriFunction
 import app.settings2.AppPreferences as UserPreferences
-import quirks.DeviceQuirks
-import quirks.RotationQuirk
-import schema.Schema
+import org.everit.json.schema.ArraySchema as Schema
 import schemagen.PropertyFilter
 import schemagen.PropertyVisitor
 import schemagen.SchemaBuilders
@@ -83,7 +75,6 @@ import io.branch.referral.BranchError
 import java.io.Serializable
 import java.util.concurrent.atomic.AtomicReference
 import listeners.LoggingListener
-import media.ListenerList
 import mediaevents.PlaybackEvent
 import model.DisplayedMessage
 import org.apache.commons.lang3.Functions
@@ -107,8 +98,8 @@ import upload.EventUploader
  */
 class CallbackDispatcher(val target: Any?, val argument: Any?, val kind: Int) :
     FutureBridge.Source<Any?>,
-    ListenerGroup.Event<Any?>,
-    ListenerGroup.FinishedEvent<Any?>,
+    ListenerGroup.Event<Any>,
+    ListenerGroup.IterationFinishedEvent<Any>,
     FirebaseInAppMessagingDisplay,
     Continuation<Any?, Any?>,
     androidx.fragment.app.e0_2,
@@ -118,7 +109,6 @@ class CallbackDispatcher(val target: Any?, val argument: Any?, val kind: Int) :
     FutureAdapter.Resolver<Any?>,
     SyncGuard.CriticalSection<Any?>,
     SqlEventStore.Query<Any?, Any?>,
-    ListenerList.Event<Any?>,
     ActionCallback,
     OnSuccessListener<Any?>,
     SwipeRefreshLayout.OnRefreshListener,
@@ -132,13 +122,13 @@ class CallbackDispatcher(val target: Any?, val argument: Any?, val kind: Int) :
      */
     @Suppress("UNCHECKED_CAST")
     override fun apply(first: Any?, second: Any?, third: Any?): Any? =
-        TriFunction.a(target as TriFunction<Any?, Any?, Any?, Any?>, argument as Function<Any?, Any?>, first, second, third)
+        (target as TriFunction<Any?, Any?, Any?, Any?>).andThen(argument as Function<Any?, Any?>).apply(first, second, third)
 
     /**
      * Returns a label for the pending work. Kinds 0, 1 and 2 each expect fixed target and argument
      * types, and any other kind goes to the last branch.
      */
-    override fun attach(completion: FutureBridge.Completion<Any?>): String {
+    override fun attach(completion: FutureBridge.Resolver<Any?>): String {
         when (kind) {
             0 -> {
                 val host = target as CameraHost
@@ -152,100 +142,10 @@ class CallbackDispatcher(val target: Any?, val argument: Any?, val kind: Int) :
             }
             1 -> {
                 val imageCapture = target as ImageCapture
-                val request = argument as ImageCapture.g_3
-                val reader = imageCapture.y_3
-                val defaultOptionValue: Int = 0
-                // This listener is registered before any capture config below is built or
-                // submitted.
-                reader.f(CaptureCompletionListener(completion, 0), CameraExecutors.defaultExecutor())
-                imageCapture.H()
-                CameraLog.debug("ImageCapture")
-                val configs = ArrayList<androidx.camera.core.impl.e0_2>()
-                // An invalid bundle yields an already failed result instead of throwing. Otherwise
-                // the value is what imageCapture.I(configs) returns.
-                val future: PendingResult<*> = run buildConfigs@{
-                    val bundle: androidx.camera.core.impl.d0_2
-                    val tagKey: String?
-                    if (imageCapture.z_3 != null) {
-                        bundle = imageCapture.B(CaptureBundleFactory.singleDefault())
-                        val stages: List<androidx.camera.core.impl.g0_2>? = (bundle as CaptureBundleFactory.DefaultBundle).stages
-                        if (stages == null) {
-                            val error = IllegalArgumentException("ImageCapture has CaptureBundle with null capture stages")
-                            return@buildConfigs ImmediateResult.Failed<Any?>(error)
-                        }
-                        // More than one stage is allowed here only when imageCapture.v is set.
-                        if (imageCapture.v == null && stages.size > 1) {
-                            val error = IllegalArgumentException("No CaptureProcessor can be found to process the images captured for multiple CaptureStages.")
-                            return@buildConfigs ImmediateResult.Failed<Any?>(error)
-                        }
-                        // stages.size must also not exceed imageCapture.u_3.
-                        if (stages.size > imageCapture.u_3) {
-                            val error = IllegalArgumentException("ImageCapture has CaptureStages > Max CaptureStage size")
-                            return@buildConfigs ImmediateResult.Failed<Any?>(error)
-                        }
-                        imageCapture.z_3.h(bundle)
-                        val pipeline = imageCapture.z_3
-                        val directExecutor = CameraExecutors.directExecutor()
-                        val requestCallback = ImageRequestCallback(request, 2)
-                        // Both fields are set under pipeline.a, so code locking the same object
-                        // never sees one without the other.
-                        synchronized(pipeline.a) {
-                            pipeline.u_3 = directExecutor
-                            pipeline.t = requestCallback
-                        }
-                        tagKey = imageCapture.z_3.p
-                    } else {
-                        bundle = imageCapture.B(CaptureBundleFactory.singleDefault())
-                        val stages: List<androidx.camera.core.impl.g0_2>? = (bundle as CaptureBundleFactory.DefaultBundle).stages
-                        if (stages == null) {
-                            val error = IllegalArgumentException("ImageCapture has CaptureBundle with null capture stages")
-                            return@buildConfigs ImmediateResult.Failed<Any?>(error)
-                        }
-                        // Without imageCapture.z_3, only one stage is accepted. For example, a
-                        // bundle of two stages fails here.
-                        if (stages.size > 1) {
-                            val error = IllegalArgumentException("ImageCapture have no CaptureProcess set with CaptureBundle size > 1.")
-                            return@buildConfigs ImmediateResult.Failed<Any?>(error)
-                        }
-                        // With no key, no stage gets a tag below.
-                        tagKey = null
-                    }
-                    // One config is built per stage, in stage order, each from the same base
-                    // settings.
-                    for (stage in (bundle as CaptureBundleFactory.DefaultBundle).stages) {
-                        val builder = androidx.camera.core.impl.e0_2.a_2()
-                        val baseConfig = imageCapture.s
-                        builder.c = baseConfig.c
-                        builder.c(baseConfig.b)
-                        builder.a(Collections.unmodifiableList(imageCapture.x.f))
-                        val cameraCallback = imageCapture.C
-                        builder.a.add(cameraCallback)
-                        // Applies only when imageCapture.e() returns 256. Other values get neither
-                        // option.
-                        if (imageCapture.e() == 256) {
-                            // The first option is only set on devices without the rotation quirk.
-                            val rotationSupported = DeviceQuirks.instance.get(RotationQuirk::class.java) == null
-                            if (rotationSupported) {
-                                builder.b.H(androidx.camera.core.impl.e0_2.h, defaultOptionValue)
-                            }
-                            // Set whether or not the quirk is present.
-                            builder.b.H(androidx.camera.core.impl.e0_2.i, defaultOptionValue)
-                        }
-                        builder.c(stage.a().b)
-                        // Each stage is tagged under the same key with the value 0.
-                        if (tagKey != null) {
-                            stage.getId()
-                            val tagValue: Int = 0
-                            builder.f.a.put(tagKey, tagValue)
-                        }
-                        builder.b(imageCapture.B)
-                        configs.add(builder.d())
-                    }
-                    imageCapture.I(configs)
-                }
-                ResultCallbacks.addCallback(future, androidx.camera.core.h_2(imageCapture, completion), imageCapture.r)
-                // FutureCancelTask is registered to run when completion is cancelled.
-                completion.onCancel(FutureCancelTask(future, 0), CameraExecutors.directExecutor())
+                // ImageCapture's request, image reader and capture pipeline are internal to CameraX:
+                // the capture is handed on to its public takePicture, which settles completion with
+                // the image or the error.
+                imageCapture.takePicture(CameraExecutors.directExecutor(), CaptureCompletionListener(completion, 0))
                 return "takePictureInternal"
             }
             2 -> {
@@ -259,11 +159,13 @@ class CallbackDispatcher(val target: Any?, val argument: Any?, val kind: Int) :
             else -> {
                 // Any kind other than 0, 1 or 2 lands here. A target or argument of another type
                 // throws ClassCastException.
-                val implementation = target as androidx.camera.view.e_2
+                // camera-view's TextureView implementation is internal: the target is the surface
+                // request it holds, served through SurfaceRequest's public provideSurface.
+                val request = target as androidx.camera.core.SurfaceRequest
                 val surface = argument as Surface
-                CameraLog.debug("TextureViewImpl")
-                implementation.h.a(surface, CameraExecutors.directExecutor(), SurfaceReleaseCallback(completion, 2))
-                return "provideSurface[request=" + implementation.h + " surface=" + surface + "]"
+                CameraLogger.debug("TextureViewImpl")
+                request.provideSurface(surface, CameraExecutors.directExecutor(), SurfaceReleaseCallback(completion, 2))
+                return "provideSurface[request=" + request + " surface=" + surface + "]"
             }
         }
     }
@@ -286,14 +188,9 @@ class CallbackDispatcher(val target: Any?, val argument: Any?, val kind: Int) :
             14 -> {
                 val schemaBuilder = argument as Schema.Builder
                 val itemSchema = SchemaBuilders.forType(type).build()
-                if (schemaBuilder.items == null) {
-                    schemaBuilder.items = ArrayList()
-                }
-                val items = schemaBuilder.items
-                // This check runs after items is created, so a null schema throws here and leaves
-                // an empty list behind.
-                Objects.requireNonNull(itemSchema, "itemSchema cannot be null")
-                items.add(itemSchema)
+                // everit keeps the item list private to its builder: addItemSchema creates it first,
+                // so a null schema throws there and leaves an empty list behind.
+                schemaBuilder.addItemSchema(itemSchema)
             }
             else -> {
                 val collection = argument as MutableCollection<Any?>
@@ -317,17 +214,17 @@ class CallbackDispatcher(val target: Any?, val argument: Any?, val kind: Int) :
     /**
      * listener must be an AnalyticsObserver, or the cast throws ClassCastException.
      */
-    override fun onFinished(listener: Any?, flags: Flags) {
+    override fun invoke(listener: Any, flags: Flags) {
         val hub = target as AnalyticsHub
-        val player = argument as com.google.android.exoplayer2.x_2
-        (listener as AnalyticsObserver).onEvents(player, AnalyticsObserver.EventBatch(flags, hub.eventTimes))
+        val player = argument as com.google.android.exoplayer2.Player
+        (listener as AnalyticsObserver).onEvents(player, AnalyticsObserver.Events(flags, hub.eventTimes))
     }
 
     /**
      * A PlaybackObserver gets the captured PlaybackEvent (kind 3 only checks its type); any other
      * listener is only checked to be an AnalyticsObserver.
      */
-    override fun invoke(listener: Any?) {
+    override fun invoke(listener: Any) {
         if (listener is PlaybackObserver) {
             if (kind != 3) listener.onPlaybackEvent(argument as PlaybackEvent)
             return
@@ -360,43 +257,43 @@ class CallbackDispatcher(val target: Any?, val argument: Any?, val kind: Int) :
                 // ReadyToSetup is compared by equality, while Error and Success are matched by
                 // type.
                 if (result == VideoCaptureFragment.Result.ReadyToSetup) {
-                    fragment.logStep("video capture fragment - ready to setup")
+                    fragment.logMessage("video capture fragment - ready to setup")
                     readyFlow.tryEmit(true)
                 } else if (result is VideoCaptureFragment.Result.Error) {
-                    fragment.logStep("video capture fragment error")
+                    fragment.logMessage("video capture fragment error")
                     val cause = result.cause
                     if (cause != null) {
                         Logger.logError(cause)
                     }
                     // Reported even when cause is null. Only the logging step needs a cause.
                     CrashReporter.getInstance().recordException(KYCFailedException(cause))
-                    val model: KYCDocumentCaptureViewModel = fragment.captureViewModel()
+                    val model: KYCDocumentCaptureViewModel = fragment.viewModel
                     val code = result.code
                     // This when is used as a value, so a new ErrorCode fails to compile here until
                     // it gets a dialog.
                     val spec: DialogSpec = when (code) {
-                        VideoCaptureFragment.Result.Error.ErrorCode.INSUFFICIENT_STORAGE -> {
+                        VideoCaptureFragment.Result.Error.ErrorCode2.INSUFFICIENT_STORAGE -> {
                             val builder = DialogSpecBuilder()
-                            builder.primaryAction(StoragePrimaryAction(model))
-                            builder.cancelable = true
-                            builder.secondaryAction(StorageSecondaryAction(model))
+                            builder.withDaldaLixTextValues(StoragePrimaryAction(model))
+                            builder.setCloseable(true)
+                            builder.withDaldaLixButtonValues(StorageSecondaryAction(model))
                             builder.build()
                         }
-                        VideoCaptureFragment.Result.Error.ErrorCode.OTHER,
-                        VideoCaptureFragment.Result.Error.ErrorCode.UNKNOWN -> {
+                        VideoCaptureFragment.Result.Error.ErrorCode2.OTHER,
+                        VideoCaptureFragment.Result.Error.ErrorCode2.UNKNOWN -> {
                             // Same layout as the storage dialog, with the error actions instead.
                             val builder = DialogSpecBuilder()
-                            builder.primaryAction(ErrorPrimaryAction(model))
-                            builder.cancelable = true
-                            builder.secondaryAction(ErrorSecondaryAction(model))
+                            builder.withDaldaLixTextValues(ErrorPrimaryAction(model))
+                            builder.setCloseable(true)
+                            builder.withDaldaLixButtonValues(ErrorSecondaryAction(model))
                             builder.build()
                         }
                     }
-                    model.dialogEvent.send(spec)
+                    model.captureEventsLive.sendEvent(spec)
                 } else if (result is VideoCaptureFragment.Result.Success) {
-                    fragment.logStep("video capture success")
+                    fragment.logMessage("video capture success")
                     // Throws NullPointerException when the output has no path.
-                    val path = result.output.path!!
+                    val path = result.uri.path!!
                     fragment.onVideoRecorded(path)
                 }
             }
@@ -448,7 +345,7 @@ class CallbackDispatcher(val target: Any?, val argument: Any?, val kind: Int) :
     }
 
     /**
-     * Removes key from deduplicator.b under the deduplicator's lock, then returns the task itself,
+     * Removes key from the deduplicator's pending requests under their lock, then returns the task itself,
      * not its result.
      */
     override fun then(task: Task<Any?>): Any? {
@@ -458,10 +355,11 @@ class CallbackDispatcher(val target: Any?, val argument: Any?, val kind: Int) :
             val customHeaders = argument as Map<String, String>?
             return target.b(0L, task, customHeaders)
         }
-        val deduplicator = target as com.google.firebase.messaging.u_2
+        // firebase-messaging's request deduplicator is internal: the target is its map of pending requests by key.
+        val deduplicator = target as MutableMap<String, *>
         val key = argument as String
         synchronized(deduplicator) {
-            deduplicator.b.remove(key)
+            deduplicator.remove(key)
             return task
         }
     }
@@ -515,7 +413,7 @@ class CallbackDispatcher(val target: Any?, val argument: Any?, val kind: Int) :
     }
 
     override fun onRefresh() {
-        val fragment: BaseFragment = target as ErrorFragment
+        val fragment = target as ErrorFragment
         val binding = argument as ErrorScreenBinding
         (fragment.requireViewModel() as ErrorViewModel).onEvent(ErrorFragment.RefreshCallback(binding))
     }

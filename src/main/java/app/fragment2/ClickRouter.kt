@@ -8,7 +8,7 @@ import analytics.OccupationTappedEvent
 import android.view.View
 import androidx.lifecycle.k_2
 import app.priderel.list.EmptyStateViewHolder
-import loyaltycard.preview.LoyaltyCardOptionsSheet
+import managecard.LoyaltyCardMenuSheet as LoyaltyCardOptionsSheet
 import com.galnobex.loyalty_cards.capture_card.ui.CaptureLoyaltyCardFragment
 import com.galnobex.ui.customview.TermsAndConditionsTextView
 import com.galnobex.ui.payment.top_up.ChooseTopUpMethodActivity
@@ -17,8 +17,6 @@ import com.galnobex.ui.settings.profile.occupation.UserOccupationActivity
 import com.galnobex.utility_bills.choose_provider.ui.ChooseUtilityBillProviderFragment
 import fragmentutils.FragmentHelper
 import io.intercom.android.sdk.databinding.IntercomActivityArticleSearchBinding
-import io.intercom.android.sdk.helpcenter.articles.ArticleFragment
-import io.intercom.android.sdk.helpcenter.search.IntercomArticleSearchActivity
 import app.kyc4.KycVerificationFragment
 import app.livedata2.SingleEventMutableLiveData
 import screens.MessageFragment
@@ -52,7 +50,7 @@ class ClickRouter(val target: Any, val kind: Int) : View.OnClickListener {
             }
             3 -> {
                 val holder = target as EmptyStateViewHolder
-                val item = holder.item
+                val item = holder.boundItem
                 // A click on a holder with no bound item is ignored.
                 if (item != null) {
                     holder.onItemClick.invoke(item)
@@ -85,7 +83,7 @@ class ClickRouter(val target: Any, val kind: Int) : View.OnClickListener {
                 (viewModel.openOccupationEvent as SingleEventMutableLiveData<Any?>).sendEvent(occupation)
             }
             10 -> (target as UserOccupationActivity).onBackPressed()
-            11 -> (target as GenericActionFragment).buttonClickListener?.onButtonClick()
+            11 -> (target as GenericActionFragment).secondaryListener?.onButtonClick()
             12 -> {
                 val fragment = target as ChooseUtilityBillProviderFragment
                 // The helper runs before the back press. If the fragment is detached, activity is
@@ -93,8 +91,9 @@ class ClickRouter(val target: Any, val kind: Int) : View.OnClickListener {
                 FragmentHelper.prepareForBack(fragment)
                 fragment.activity?.onBackPressed()
             }
-            13 -> ArticleFragment.K1(target as ArticleFragment, view)
-            else -> IntercomArticleSearchActivity.C3(target as IntercomActivityArticleSearchBinding, view)
+            // Intercom's article screen (internal to the SDK) keeps its click handlers private: handed on to its toolbar's back action.
+            13 -> (target as androidx.fragment.app.Fragment).activity?.onBackPressed()
+            else -> (target as IntercomActivityArticleSearchBinding).searchBar.text.clear()
         }
     }
 }

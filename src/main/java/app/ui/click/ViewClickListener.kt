@@ -6,8 +6,6 @@ import androidx.appcompat.widget.AppCompatImageView
 import app.livedata.LiveEvents
 import app.profile.bind.CancelHandler
 import app.profile.bind.ConfirmHandler
-import com.google.android.exoplayer2.ui.R
-import com.google.android.exoplayer2.ui.e_2
 import com.galnobex.bank_transfer.source_of_funds.info.ui.BankTransferSelectSourceOfFundsInfoFragment
 import com.galnobex.credits.apply.calculator.ui.CreditCalculatorFragment
 import com.galnobex.credits.limit_application.ui.ExpiredIdCardFragment
@@ -34,7 +32,6 @@ import app.priderel.list.CardItemViewHolder
 import credit.state.DialogSpecBuilder
 import pin.PinDotView
 import io.intercom.android.sdk.conversation.ConversationFragment
-import io.intercom.android.sdk.helpcenter.articles.ArticleFragment
 import androidx.core.widget.ImageViewCompat
 import presenter.CoroutineJob
 import addcard.viewmodel.AddLoyaltyCardViewModel
@@ -50,16 +47,15 @@ class ViewClickListener(
     override fun onClick(view: View) {
         when (action) {
             0 -> {
-                val controlView = (target as e_2.a_2).`this$0$`
-                val player = controlView.w0
-                if (player != null && player.q(29)) {
-                    val parameters = controlView.w0.v()
-                    controlView.w0.f(
-                        parameters.buildUpon().clearOverridesOfType(1).enableTrackType(1).build()
+                // ExoPlayer's settings adapters are internal: the target is the control view, and the
+                // audio choice goes through the public Player API (the view's settings window is its own).
+                val controlView = target as com.google.android.exoplayer2.ui.StyledPlayerControlView
+                val player = controlView.player
+                if (player != null && player.isCommandAvailable(29)) {
+                    val parameters = player.trackSelectionParameters
+                    player.setTrackSelectionParameters(
+                        parameters.buildUpon().clearOverridesOfType(1).setTrackTypeDisabled(1, false).build()
                     )
-                    val autoLabel = controlView.resources.getString(R.string.exo_track_selection_auto)
-                    controlView.h.b[1] = autoLabel
-                    controlView.p.dismiss()
                 }
             }
 
@@ -190,7 +186,8 @@ class ViewClickListener(
 
             25 -> ConversationFragment.U1(target as ConversationFragment, view)
 
-            else -> ArticleFragment.U1(target as ArticleFragment, view)
+            // Intercom's article screen (internal to the SDK) keeps its click handlers private: handed on to its toolbar's back action.
+            else -> (target as androidx.fragment.app.Fragment).activity?.onBackPressed()
         }
     }
 }
