@@ -1,6 +1,8 @@
 package app.transactions.history
 
 import app.either2.Either
+import errors.AccountErrorSource
+import result.ApiResult
 import app.reactive2.RxFunctions
 import com.galnobex.transactions.domain.model.Transaction
 import io.reactivex.Flowable
@@ -12,19 +14,19 @@ import io.reactivex.Flowable
 class ProcessorChainMapper(
 	private val processors: List<ChainFunction>,
 	private val loader: TransactionHistoryLoader,
-) : (Either<Throwable, List<Transaction>>) -> Flowable<Either<Throwable, List<Transaction>>> {
+) : (Either<ApiResult<AccountErrorSource>, List<Transaction>>) -> Flowable<Either<ApiResult<AccountErrorSource>, List<Transaction>>> {
 	/**
 	 * A Left is re-emitted as is, so a failure skips every processor that would have run after it.
 	 */
 	override fun invoke(
-		value: Either<Throwable, List<Transaction>>,
-	): Flowable<Either<Throwable, List<Transaction>>> = when (value) {
-		is Either.Left -> Flowable.just<Either<Throwable, List<Transaction>>>(value)
+		value: Either<ApiResult<AccountErrorSource>, List<Transaction>>,
+	): Flowable<Either<ApiResult<AccountErrorSource>, List<Transaction>>> = when (value) {
+		is Either.Left -> Flowable.just<Either<ApiResult<AccountErrorSource>, List<Transaction>>>(value)
 		is Either.Right -> {
 			val transactions = value.value
 			val first = processors.firstOrNull()
 			// With no processors the successful list is emitted unchanged.
-			if (first === null) Flowable.just<Either<Throwable, List<Transaction>>>(Either.Right(transactions))
+			if (first === null) Flowable.just<Either<ApiResult<AccountErrorSource>, List<Transaction>>>(Either.Right(transactions))
 			else {
 				val flowable = first(transactions).toFlowable()
 				val nextProcessors = processors.drop(1)

@@ -1,6 +1,9 @@
 package app.transactions.history
 
 import app.either2.Either
+import errors.AccountErrorSource
+import app.transactions.history.TransactionHistoryInteractor2 as GetTransactionsUseCase
+import result.ApiResult
 import com.galnobex.R
 import com.galnobex.transactions.domain.model.AtmBalanceCheckTransaction
 import com.galnobex.transactions.domain.model.AtmTransaction
@@ -268,7 +271,7 @@ class TransactionHistoryInteractor(
 		refresh: Boolean,
 		startDate: LocalDate,
 		count: Int,
-	): Flowable<Either<Throwable, List<SimpleTransaction>>> {
+	): Flowable<Either<ApiResult<AccountErrorSource>, List<SimpleTransaction>>> {
 		return transactionsUseCase.loadTransactions(refresh, startDate, count)
 			.map(TransactionListConverter(this)::invoke)
 	}

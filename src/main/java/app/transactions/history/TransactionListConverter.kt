@@ -1,6 +1,8 @@
 package app.transactions.history
 
 import app.either2.Either
+import errors.AccountErrorSource
+import result.ApiResult
 import com.galnobex.transactions.domain.model.SimpleTransaction
 import com.galnobex.transactions.domain.model.Transaction
 
@@ -9,8 +11,8 @@ import com.galnobex.transactions.domain.model.Transaction
  * list gives an empty Right.
  */
 class TransactionListConverter(private val interactor: TransactionHistoryInteractor) :
-	(Either<Throwable, List<Transaction>>) -> Either<Throwable, List<SimpleTransaction>> {
-	override fun invoke(value: Either<Throwable, List<Transaction>>): Either<Throwable, List<SimpleTransaction>> =
+	(Either<ApiResult<AccountErrorSource>, List<Transaction>>) -> Either<ApiResult<AccountErrorSource>, List<SimpleTransaction>> {
+	override fun invoke(value: Either<ApiResult<AccountErrorSource>, List<Transaction>>): Either<ApiResult<AccountErrorSource>, List<SimpleTransaction>> =
 		when (value) {
 			is Either.Left -> value
 			is Either.Right -> Either.Right(value.value.map(interactor::toSimpleTransaction))
