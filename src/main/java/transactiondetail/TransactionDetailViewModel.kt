@@ -35,6 +35,7 @@ import app.screen.BaseViewModel
 import credit.state.DaldaLix
 import app.telemetry.LogSink
 import app.transactiondetails.TransactionDetailItem
+import app.transactiondetails.TransactionDetailMapper
 import app.transactiondetails.TransactionDetails
 import app.transactiondetails.TransactionDetailsMapper
 import app.transactions.history.TransactionHistoryInteractor2
@@ -245,12 +246,12 @@ class TransactionDetailViewModel(
             // Loading is cleared and the credit text set on each emission of the history stream.
             // Each successful load adds another subscription, and all of them are disposed
             // together in onCleared.
-            getTransactionsUseCase(transactionKey, null)
+            dj0.Interop.flowable(getTransactionsUseCase.loadTransaction(transactionKey, null).toFlowable())
                 .observeOn(fj0.a_2.a())
                 .doOnNext { mutableLoading.value = false }
                 .observeOn(fj0.a_2.a())
                 .subscribe { mutableCreditText.value = creditDetails }
-                .disposeInOnCleared()
+                .let { disposeInOnCleared(it) }
             // Only PROCESSED depends on direction: credits use inboundTransaction and debits
             // grey900. With no else branch, a new status or operation type stops compilation until
             // a colour is chosen for it.
@@ -346,14 +347,13 @@ class TransactionDetailViewModel(
         datePicked: LocalDateTime?,
     ) {
         // Details and KYC info are loaded together and combined into a single Either
-        getTransactionDetailsUseCase(
+        dj0.Interop.flowable(getTransactionsUseCase.loadTransaction(
             transactionKey,
             datePicked
-        )
+        ).map(TransactionDetailMapper(getTransactionDetailsUseCase)).toFlowable())
             .zipWith(
-                getKycStatusUseCase()
+                getKycStatusUseCase.observeDefaultInfo()
                     .toEither()
-                    .toFlowable()
             ) { trnDetailsEither, kycEither ->
                 trnDetailsEither.zipWith(kycEither) { details, kyc -> Pair(details, kyc) }
             }
@@ -375,6 +375,6 @@ class TransactionDetailViewModel(
                     }
                 }
             }
-            .disposeInOnCleared()
+            .let { disposeInOnCleared(it) }
     }
 }
