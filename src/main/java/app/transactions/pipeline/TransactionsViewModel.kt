@@ -38,6 +38,17 @@ class TransactionsViewModel(
     }
 
     /**
+     * Loads loadSize records up to the key's day (today on the first load); a refresh key reloads
+     * from the server.
+     */
+    override fun loadSingle(params: androidx.paging.PagingSource.LoadParams<TransactionsPagingKey>) =
+        (params.key ?: TransactionsPagingKey(LocalDate.now(), isRefreshKey = true)).let { key ->
+            io.reactivex.rxjava3.core.Flowable.fromPublisher(
+                simpleTransactionsUseCase.history(key.isRefreshKey, key.key, params.loadSize)
+            ).firstOrError().map(TransactionPagingMapper)
+        }
+
+    /**
      * Declared inner so it can call the enclosing view model's invalidate().
      */
     private inner class ReloadOnSuccessLambda : Function1<Either<ApiResult<*>, TransactionUpdate2>, Unit> {
