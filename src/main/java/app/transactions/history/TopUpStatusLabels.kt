@@ -11,11 +11,13 @@ import com.galnobex.transactions.domain.model.TransactionStatus.DECLINED as TRAN
 
 class TopUpStatusLabels(private val resourceManager: ResourceProvider) {
 
+    val strings: ResourceProvider get() = resourceManager
+
     /**
      * Every listed status must be handled, because the when is used as a value with no else
      * branch.
      */
-    fun describeStatus(transaction: Transaction) = when (transaction.status) {
+    fun transactionTitle(transaction: Transaction) = when (transaction.status) {
         // A canceled top-up shows the normal top-up description, not the declined label.
         TRANSACTION_COMPLETED, TRANSACTION_CANCELED ->
             resourceManager.getString(R.string.trn_history_top_up_description)

@@ -100,10 +100,9 @@ class TransactionHistoryInteractor(
 					when (status) {
 						TransactionStatus.PENDING -> strings.getString(R.string.trn_history_p2p_to_pending, name)
 						TransactionStatus.DECLINED -> strings.getString(R.string.trn_history_p2p_to_declined, name)
-						TransactionStatus.CANCELED -> strings.formatWith(
-							strings.argKey(R.string.trn_history_canceled_p2p_send_desc),
-							name ?: strings.getValue(R.string.history_p2p_send_unknown_user)
-						)
+						TransactionStatus.CANCELED -> strings.run { argKey(R.string.trn_history_canceled_p2p_send_desc).formatWith(
+							name ?: getValue(R.string.history_p2p_send_unknown_user)
+						) }
 						TransactionStatus.REVERSED, TransactionStatus.PROCESSED ->
 							strings.getString(R.string.history_p2p_send_description, name)
 					}
