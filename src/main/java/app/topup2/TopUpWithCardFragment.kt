@@ -429,7 +429,7 @@ class TopUpWithCardFragment :
         customerSupportLauncher.openMessengerFromFragment(this)
     }
 
-    override fun showBalance(balance: Money?, kycStatus: KYCStatus) {
+    override fun showBalance(balance: Money?, kycStatus: KYCStatus?) {
         val binding = this.binding ?: return
         // Only NOT_VERIFIED and VERIFICATION_FAILED make the title clickable.
         // VERIFICATION_REQUESTED changes the text. Other statuses keep the current text and lose
