@@ -1,6 +1,9 @@
 package app.transactions.history
 
 import app.either2.Either
+import errors.AccountErrorSource
+import app.transactions.history.TransactionHistoryInteractor2 as GetTransactionsUseCase
+import result.ApiResult
 import com.galnobex.R
 import com.galnobex.transactions.domain.model.AtmBalanceCheckTransaction
 import com.galnobex.transactions.domain.model.AtmTransaction
@@ -97,10 +100,9 @@ class TransactionHistoryInteractor(
 					when (status) {
 						TransactionStatus.PENDING -> strings.getString(R.string.trn_history_p2p_to_pending, name)
 						TransactionStatus.DECLINED -> strings.getString(R.string.trn_history_p2p_to_declined, name)
-						TransactionStatus.CANCELED -> strings.formatWith(
-							strings.argKey(R.string.trn_history_canceled_p2p_send_desc),
-							name ?: strings.getValue(R.string.history_p2p_send_unknown_user)
-						)
+						TransactionStatus.CANCELED -> strings.run { argKey(R.string.trn_history_canceled_p2p_send_desc).formatWith(
+							name ?: getValue(R.string.history_p2p_send_unknown_user)
+						) }
 						TransactionStatus.REVERSED, TransactionStatus.PROCESSED ->
 							strings.getString(R.string.history_p2p_send_description, name)
 					}
@@ -268,7 +270,7 @@ class TransactionHistoryInteractor(
 		refresh: Boolean,
 		startDate: LocalDate,
 		count: Int,
-	): Flowable<Either<Throwable, List<SimpleTransaction>>> {
+	): Flowable<Either<ApiResult<AccountErrorSource>, List<SimpleTransaction>>> {
 		return transactionsUseCase.loadTransactions(refresh, startDate, count)
 			.map(TransactionListConverter(this)::invoke)
 	}
