@@ -28,6 +28,7 @@ import app.databinding.KycDocumentCaptureBinding
 import app.permission.CallbackPermissionRequest
 import app.telemetry.LogSink
 import base.BaseFragment
+import com.galnobex.loyalty_cards.capture_card.ui.registerCallbackPermissionRequest as registerPermissions
 import com.galnobex.core.camera.video.VideoCaptureFragment
 import com.galnobex.core.camera.video.VideoCaptureOutput
 import com.galnobex.kyc.documents_scan.ui.KYCDocumentCaptureViewModel
@@ -143,7 +144,7 @@ abstract class KycVideoCaptureFragment : BaseFragment() {
         // Registered here, while the fragment is still below STARTED, as the AndroidX result API
         // requires.
         cameraPermissionLauncher = registerPermissions(
-            listOf("android.permission.CAMERA"),
+            setOf("android.permission.CAMERA"),
             CameraPermissionResultHandler(this)
         ) as CallbackPermissionRequest
 
