@@ -1,6 +1,9 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -113,5 +116,9 @@ public final class KycSelfieBinding extends ListItemBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         return false;
+    }
+
+    public static KycSelfieBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.layout_kyc_selfie_video_overlay, parent, attachToParent);
     }
 }

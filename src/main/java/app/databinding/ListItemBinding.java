@@ -13,19 +13,19 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ListItemBinding extends ViewDataBinding {
     public static final int variableId;
-    public final ConstraintLayout root;
-    public final ButtonBinding2 buttonRoot;
-    public final ImageView Icon;
-    public final TextView Title;
+    public final ConstraintLayout documentsOverlay;
+    public final ButtonBinding2 itemViewModel;
+    public final ImageView icon;
+    public final TextView label;
     static {
         variableId = 0;
     }
 
-    public ListItemBinding(Object bindingComponent, View root, ConstraintLayout layout, ButtonBinding2 buttonRoot, ImageView Icon, TextView Title) {
+    public ListItemBinding(Object bindingComponent, View root, ConstraintLayout layout, ButtonBinding2 itemViewModel, ImageView icon, TextView label) {
         super(bindingComponent, root, 1);
-        this.root = layout;
-        this.buttonRoot = buttonRoot;
-        this.Icon = Icon;
-        this.Title = Title;
+        this.documentsOverlay = layout;
+        this.itemViewModel = itemViewModel;
+        this.icon = icon;
+        this.label = label;
     }
 }

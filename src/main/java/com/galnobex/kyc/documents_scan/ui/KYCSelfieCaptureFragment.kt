@@ -13,7 +13,7 @@ import app.kyc.capture.LoggingCameraFragment
 import app.kyc.capture.SelfieCaptureBaseFragment
 import app.kyc.capture.SelfieCaptureFragmentArgs
 import com.galnobex.R
-import databinding.KycSelfieVideoOverlayBinding
+import app.databinding.KycSelfieBinding as KycSelfieVideoOverlayBinding
 import results.setResult
 import app.settings2.hide
 import app.settings2.show
@@ -24,12 +24,12 @@ import app.settings2.show
  */
 class KYCSelfieCaptureFragment : SelfieCaptureBaseFragment() {
 
-    val viewModel: SelfieCaptureFragmentArgs by lazy {
+    val args: SelfieCaptureFragmentArgs by lazy {
         navArgs<SelfieCaptureFragmentArgs>().value
     }
-    private val themeRes by lazy { viewModel.progress }
-    private val description by lazy { viewModel.directory }
-    private val title by lazy { viewModel.fileName }
+    private val themeRes by lazy { args.progress }
+    private val description by lazy { args.directory }
+    private val title by lazy { args.fileName }
 
     override fun getOutputDirectory(): String = description
     override fun getFileName(): String = title
@@ -42,15 +42,15 @@ class KYCSelfieCaptureFragment : SelfieCaptureBaseFragment() {
      * re-enabled with a fresh click task.
      */
     private fun updateOverlay(binding: KycSelfieVideoOverlayBinding) {
-        getCameraViewModel().recordingState.setValue(false)
+        viewModel.canRecord.setValue(false)
         binding.icon.also {
             it.hide()
             it.clearAnimation()
         }
         binding.documentsOverlay.hide()
         binding.itemViewModel.apply {
-            setIsEnabled(true)
-            setItemClick(DispatchTask(this@KYCSelfieCaptureFragment, binding, 23))
+            setEnabled(true)
+            setItem(DispatchTask(this@KYCSelfieCaptureFragment, binding, 23))
         }
     }
 
@@ -94,7 +94,7 @@ class KYCSelfieCaptureFragment : SelfieCaptureBaseFragment() {
                 it.hide()
             }
             val result = Bundle().apply {
-                putString("document-id", viewModel.documentId)
+                putString("document-id", args.documentId)
                 putString("selfie-video-output", message)
             }
             setResult(result, this, "request-key-kyc-selfie-capture-fragment")
