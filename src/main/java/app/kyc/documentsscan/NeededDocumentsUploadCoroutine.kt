@@ -2,14 +2,15 @@ package app.kyc.documentsscan
 
 import com.galnobex.kyc.documents_scan.KYCDocumentsScanNavController
 import com.galnobex.kyc.documents_scan.domain.KYCDocumentsScanFileSession
+import kotlinx.coroutines.CoroutineScope
 
 class NeededDocumentsUploadCoroutine(
     private val navController: KYCDocumentsScanNavController,
     private val session: KYCDocumentsScanFileSession
-) {
-    suspend fun upload() {
-        // Takes a copy of the map's keys at this moment. An empty map uploads an empty list.
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Takes a copy of the map's keys at this moment. An empty map passes an empty list.
         val docTypes = session.idDocumentFileMap.keys.toList()
-        navController.uploadManager.uploadDocuments(docTypes)
+        navController.kycDocumentUploadManager.cancelAll(docTypes)
     }
 }
