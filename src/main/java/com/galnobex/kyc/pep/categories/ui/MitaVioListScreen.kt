@@ -20,8 +20,14 @@ import app.livedata.setUnitValue
 fun MitaVioListScreen(viewModel: MitaVioListViewModel) {
     val title by viewModel.title.observeAsState("")
     val categories by viewModel.categories.observeAsState(emptyList())
+    MitaVioListContent(title, categories) { viewModel.closeEvent.setUnitValue() }
+}
+
+/** The list with its title; the close icon runs onClose. */
+@Composable
+fun MitaVioListContent(title: String, categories: List<String>, onClose: () -> Unit) {
     Column(Modifier.fillMaxSize()) {
-        TopAppBar(title = title, navIcon = SheetNavIcon.CLOSE, onNavClick = { viewModel.closeEvent.setUnitValue() })
+        TopAppBar(title = title, navIcon = SheetNavIcon.CLOSE, onNavClick = onClose)
         LazyColumn {
             items(categories) { Text(it, Modifier.padding(16.dp)) }
         }
