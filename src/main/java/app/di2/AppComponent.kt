@@ -176,6 +176,8 @@ class AppComponent(@JvmField val applicationContextModule: ContextHolder) : Galn
             androidx.room.Room.databaseBuilder(application, com.galnobex.app.db.room.KycRoomDb::class.java, "kyc_db").build().kycDao())
     }
     @JvmField val verificationStatusService = single { kyc2.KycInfoUseCase(kycRepository.get()) }
+    @JvmField val kycDocumentUploadManagerProvider: Supplier2<com.galnobex.kyc.documents_upload.domain.KYCDocumentUploadManager> =
+        single { kyc.upload.impl.DocumentUploadManagerImpl(androidx.work.WorkManager.getInstance(context)) }
     @JvmField internal val paymentsActivationService: Supplier2<com.galnobex.ui.payment.digitization.PaymentsActivationService> = single { missing("PaymentsActivationService's TokenService, PreferencesStore, PinDependencies") }
     @JvmField val paymentsActivationManager = single {
         com.galnobex.ui.payment.digitization.PaymentsActivationManager(

@@ -131,6 +131,15 @@ class FragmentComponentImpl(
         fragment.navigator = (appComponent.application as com.galnobex.GalnoBex).walletManager
     }
 
+    /** The KYC nav host: the retained graph's router, and the navigators and analytics its results use. */
+    fun inject(fragment: com.galnobex.kyc.ui.KYCNavHostFragment) {
+        fragment.navRouter = retainedComponent.kycViewModelProvider.get()
+        fragment.pepNavigator = com.galnobex.kyc.pep.ui.GalvaRelNavigator()
+        fragment.kycDocumentsScanNavigator = com.galnobex.kyc.documents_scan.KYCDocumentsScanResources(appComponent.resourceManagerProvider.get())
+        fragment.intercomNavigator = intercom.IntercomNavigatorImpl
+        fragment.firebaseAnalytics = AppComponent.provideAnalytics(appComponent)
+    }
+
     override fun injectNotSupportedFragment(fragment: com.galnobex.ui.payment.not_supported.NotSupportedFragment) {
         fragment.customerSupportLauncher = intercom.IntercomNavigatorImpl
     }

@@ -135,6 +135,7 @@ class KYCNavHostFragment : KycBaseFragment() {
                         navRouter.onClose()
                     }
                     val closeWithSupportLauncher = {
+                        intercomNavigator.openMessengerFromFragment(this@KYCNavHostFragment)
                         navRouter.finishAndLaunchSupportChat()
                     }
                     val scanResult = navResult.result
