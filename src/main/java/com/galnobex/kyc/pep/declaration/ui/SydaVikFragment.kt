@@ -39,7 +39,7 @@ class SydaVikFragment : Fragment() {
         return ComposeView(requireContext()).apply {
             setContent {
 
-                SydaVikScreen(viewModel)
+                DeclarationScreen(viewModel)
 
             }
         }
@@ -53,7 +53,7 @@ class SydaVikFragment : Fragment() {
 
         // Observers use viewLifecycleOwner so they are dropped with the view and not duplicated
         // when it is re-created.
-        viewModel.state.observe(viewLifecycleOwner, daldaLixManager.stateObserver())
+        viewModel.state.observe(viewLifecycleOwner, daldaLixManager.stateObserver)
 
         viewModel.closeEvent.observe(viewLifecycleOwner, CallbackObserver<Unit> {
             // Close PEP Declaration
