@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import com.galnobex.R
 
 import components.AppButton
-import components.ButtonStyle
+import designsystem.ButtonType as ButtonStyle
 import components.HyperlinkText
 import components.RadioButtonGroup
 import components.Toolbar
