@@ -8,7 +8,7 @@ import activityutils.launchIntent
 import app.binding.inflateAndBind
 import app.databinding.FragmentContainerBinding
 import intents.putExtraString
-import app.activity2.HiltActivity as KycBaseActivity
+import kycbase.KycBaseActivity
 import com.galnobex.R
 
 class KYCActivity : KycBaseActivity() {
