@@ -66,10 +66,10 @@ class ClickRouter(val target: Any, val kind: Int) : View.OnClickListener {
                 }
                 textView.linkClicked = false
             }
-            5 -> (target as MessageFragment).buttonClickListener?.onButtonClick()
+            5 -> (target as MessageFragment).secondaryAction?.onButtonClick()
             6 -> (target as KycVerificationFragment).navigationClickListener?.onClick(view)
             7 -> (target as ChooseTopUpMethodActivity).onBackPressed()
-            8 -> (target as CreditCardAdapter).listener.onAddClick()
+            8 -> (target as CreditCardAdapter).listener?.onItemsCleared()
             9 -> {
                 val viewModel = (target as MyProfileActivity).viewModel
                 // On every tap, the count grows by 1 and both properties and the event are logged
@@ -79,8 +79,8 @@ class ClickRouter(val target: Any, val kind: Int) : View.OnClickListener {
                 AnalyticsLogger.logProperty(LastTimeOccupationTappedEvent(), false)
                 AnalyticsLogger.logEvent(OccupationTappedEvent())
                 // May be null when nothing is selected; it is forwarded unchanged.
-                val occupation = viewModel.selectedOccupation.value
-                (viewModel.openOccupationEvent as SingleEventMutableLiveData<Any?>).sendEvent(occupation)
+                val occupation = viewModel.occupationInput.value
+                (viewModel.occupationState as SingleEventMutableLiveData<Any?>).sendEvent(occupation)
             }
             10 -> (target as UserOccupationActivity).onBackPressed()
             11 -> (target as GenericActionFragment).secondaryListener?.onButtonClick()

@@ -33,8 +33,8 @@ class UserInfoFragment : Fragment() {
     private var secondaryButtonText: String? = null
     private var squareImage = false
 
-    private var primaryListener: DaldaLixDialogFragment.PrimaryButtonListener? = null
-    private var secondaryListener: DaldaLixDialogFragment.SecondaryButtonListener? = null
+    var primaryListener: DaldaLixDialogFragment.PrimaryButtonListener? = null
+    var secondaryListener: DaldaLixDialogFragment.SecondaryButtonListener? = null
 
     private var binding: FragmentUserInfoBinding? = null
 

@@ -22,7 +22,7 @@ import com.galnobex.vignettes.buy.duration.ui.VignettesSelectDurationFragment
 import com.galnobex.vignettes.buy.select_type.ui.VignettesSelectTypeFragment
 import pin.PinDotResetter
 import pin.PinDotView
-import app.ui.contract.QuaneVexPresenter
+import app.ui.contract.PaymentPresenter
 import kotlinx.coroutines.launch
 import app.core.actionscreen.UserInfoFragment
 import app.chatapp.BankTransferAccountAdapter
@@ -44,22 +44,15 @@ class IndexedClickListener(target: Any?, index: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (index) {
             0 -> {
-                // The row position picks the action. Rows 0 and 1 need a non-null anchor, since
-                // the !! throws otherwise. Any other position dismisses p.
-                val holder = target as com.google.android.exoplayer2.ui.e_2.f_2
-                val position = holder.adapterPosition
-                val controlView = holder.`this$0`
-                val anchor = controlView.O
-                if (position == 0) {
-                    controlView.f(controlView.i, anchor!!)
-                } else if (position == 1) {
-                    controlView.f(controlView.m, anchor!!)
-                } else {
-                    controlView.p.dismiss()
-                }
+                // ExoPlayer's settings row handler is private: handed on to the row's own click
+                // listener (position 0 opens the speed list, 1 the audio tracks, others dismiss).
+                (target as androidx.recyclerview.widget.RecyclerView.ViewHolder).itemView.performClick()
             }
-            1 -> com.google.android.exoplayer2.ui.f_2.a(target as com.google.android.exoplayer2.ui.f_2?, v)
-            2 -> SearchView.b(target as SearchView?, v)
+            // ExoPlayer's overflow show/hide handler is private to its package-private layout
+            // manager: handed on to the overflow button's own click listener.
+            1 -> v?.performClick()
+            // Material's clear-button handler is private: the same public calls.
+            2 -> (target as SearchView).apply { clearText(); if (isAutoShowKeyboard) requestFocusAndShowKeyboard() }
             3 -> {
                 val fragment = target as CreditDetailsFragment
                 // With activity?. the tap does nothing once the fragment is detached, where
@@ -133,7 +126,7 @@ class IndexedClickListener(target: Any?, index: Int) : View.OnClickListener {
                                 setImageResource(R.drawable.pin_dot_filled)
                                 androidx.core.widget.ImageViewCompat.setImageTintList(this, null)
                             }
-                            val cipher = pinView.pinStorage.encrypt(byteArrayOf(digit.code.toByte()))
+                            val cipher = pinView.pinStorage!!.encryptToHex(byteArrayOf(digit.code.toByte()))
                             pinView.pinDigits[pinView.enteredCount] = cipher
                             pinView.enteredCount++
                             if (pinView.enteredCount == 4) {
@@ -166,7 +159,7 @@ class IndexedClickListener(target: Any?, index: Int) : View.OnClickListener {
             10 -> {
                 val adapter = target as BankTransferAccountAdapter
                 // The listener receives a new placeholder object, not the clicked view.
-                adapter.clickListener?.onClick(Any())
+                adapter.listener.onItemClicked(Any())
             }
             11 -> {
                 val fragment = target as SendToRecipientFragment
@@ -182,11 +175,11 @@ class IndexedClickListener(target: Any?, index: Int) : View.OnClickListener {
             }
             14 -> {
                 val activity = target as QuaneVexActivity
-                (activity.presenter as QuaneVexPresenter).onActionClicked(true)
+                (activity.presenter as PaymentPresenter).showProgress(true)
             }
             15 -> {
                 val fragment = target as UserInfoFragment
-                fragment.leftButtonListener?.onButtonClick()
+                fragment.secondaryListener?.onButtonClick()
             }
             16 -> {
                 val fragment = target as DisplayUtilityInvoicesFragment

@@ -21,7 +21,6 @@ import com.galnobex.ui.payment.p2p_transaction.send_funds.otherplans.sendmoney.S
 import com.galnobex.ui.settings.profile.MyProfileActivity
 import com.galnobex.vignettes.buy.confirm_order.ui.VignetteOrderConfirmationFragment
 import app.occupation.selection.MarketingConsentsBaseFragment
-import io.intercom.android.sdk.activities.IntercomCarouselActivity
 import app.core.actionscreen.UserInfoFragment
 import oo.SourceOfFundsInfoEvent
 import selectcurrencycontract.CurrencyPresenter as SelectCurrencyPresenter
@@ -40,7 +39,9 @@ class IndexedClickListenerAlt(target: Any?, index: Int) : View.OnClickListener {
      */
     override fun onClick(v: View?) {
         when (index) {
-            0 -> com.google.android.exoplayer2.ui.f_2.a(target as com.google.android.exoplayer2.ui.f_2?, v)
+            // ExoPlayer's overflow show/hide handler is private to its package-private layout
+            // manager: handed on to the overflow button's own click listener.
+            0 -> v?.performClick()
             1 -> {
                 val fragment = target as BankTransferSelectSourceOfFundsInfoFragment
                 // The analytics event is logged before the hand-off call, so it is recorded even
@@ -108,7 +109,7 @@ class IndexedClickListenerAlt(target: Any?, index: Int) : View.OnClickListener {
                 val fragment = target as UserInfoFragment
                 // This is the right-button counterpart of the left-button branch in the sibling
                 // listener.
-                fragment.rightButtonListener?.onButtonClick()
+                fragment.primaryListener?.onButtonClick()
             }
             16 -> {
                 val fragment = target as VignetteOrderConfirmationFragment
@@ -117,7 +118,9 @@ class IndexedClickListenerAlt(target: Any?, index: Int) : View.OnClickListener {
                 fragment.requireActivity().onBackPressed()
             }
             else -> {
-                IntercomCarouselActivity.C3(target as IntercomCarouselActivity?, v)
+                // Intercom's carousel retry handler is private (its presenter package-private):
+                // handed on to the retry button's own click listener.
+                v?.performClick()
             }
         }
     }

@@ -1,12 +1,10 @@
 package app.ui.click
 
-import android.os.AsyncTask
 import android.view.View
-import androidx.compose.ui.platform.m2_2
 import analytics.events.AnalyticsLogger
 import app.credit.analytics.CreditApplicationRequestAbandonedEvent
 import app.credit.analytics.UnlockCreditLimitAbandonedEvent
-import com.google.android.exoplayer2.ui.e_2
+import com.google.android.exoplayer2.ui.StyledPlayerControlView as e_2
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.CompositeDateValidator
 import com.google.android.material.datepicker.DateValidatorPointBackward
@@ -31,7 +29,6 @@ import com.galnobex.ui.payment.web_payments.make_qr_code.EnterQRCodeAmountScreen
 import com.galnobex.ui.promocode.view.PromoCodeActivity
 import com.galnobex.ui.settings.profile.MyProfileActivity
 import com.galnobex.vignettes.history.ui.VignettesHistoryFragment
-import com.yalantis.ucrop.a_2
 import app.livedata.ConversionUtils
 import app.core.actionscreen.GenericActionFragment
 import java.time.LocalDate
@@ -53,7 +50,8 @@ class ScreenClickDispatcher(val viewId: Any, val id: Int) : View.OnClickListener
     override fun onClick(v: View?) {
         when(id) {
             0-> {
-            e_2.a(viewId as e_2)
+            // ExoPlayer's full-screen toggle is private: handed on to the control view's own full-screen button.
+            (viewId as e_2).findViewById<View>(com.google.android.exoplayer2.ui.R.id.exo_fullscreen)?.performClick()
             }
             1-> {
             var source = viewId as BaseErrorFragment
@@ -83,25 +81,9 @@ class ScreenClickDispatcher(val viewId: Any, val id: Int) : View.OnClickListener
             source.dismissAllowingStateLoss()
             }
             6-> {
-            var source = viewId as a_2
-            source.F.setClickable(true)
-            source.a.H()
-            val cropImageView = source.j
-            val compressFormat = source.G
-            val compressQuality = source.H
-            val cropCallback = com.yalantis.ucrop.b_2(source)
-            // Crop the current image in the background and report to the callback.
-            cropImageView.removeCallbacks(cropImageView.H)
-            // Pending posted runnables are removed and the image is fitted to the crop bounds
-            // before imageState is read, so the snapshot matches the final position.
-            cropImageView.removeCallbacks(cropImageView.I)
-            cropImageView.setImageToWrapCropBounds(false)
-            val imageState = zh0.c_2(cropImageView.y, m2_2.R(cropImageView.a), cropImageView.getCurrentScale(),
-                cropImageView.getCurrentAngle())
-            val cropParameters = zh0.a_2(cropImageView.M, cropImageView.O, compressFormat, compressQuality,
-                cropImageView.getImageInputPath(), cropImageView.getImageOutputPath(), cropImageView.getExifInfo())
-            ai0.a_2(cropImageView.getContext(), cropImageView.getViewBitmap(), imageState, cropParameters, cropCallback)
-                .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
+            // uCrop's crop-and-save (protected in the served UCropActivity) runs through its public menu handler.
+            val source = viewId as com.yalantis.ucrop.UCropActivity
+            source.onOptionsItemSelected(androidx.appcompat.view.menu.ActionMenuItem(source, 0, com.yalantis.ucrop.R.id.menu_crop, 0, 0, null))
             }
             7-> {
             var source = viewId as com.galnobex.payment_cards.veltanex.delivery_address.ui.EnterPhysicalCardDeliveryAddressFragment

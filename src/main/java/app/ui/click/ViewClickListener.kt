@@ -31,7 +31,6 @@ import fragmentutils.FragmentHelper
 import app.priderel.list.CardItemViewHolder
 import credit.state.DialogSpecBuilder
 import pin.PinDotView
-import io.intercom.android.sdk.conversation.ConversationFragment
 import androidx.core.widget.ImageViewCompat
 import presenter.CoroutineJob
 import addcard.viewmodel.AddLoyaltyCardViewModel
@@ -83,7 +82,7 @@ class ViewClickListener(
 
             7 -> {
                 val holder = target as CardItemViewHolder
-                val item = holder.item
+                val item = holder.boundItem
                 if (item != null) {
                     holder.onItemClick.invoke(item)
                 }
@@ -91,8 +90,8 @@ class ViewClickListener(
 
             8 -> {
                 val moneyView = target as MoneyView
-                moneyView.setHidden(!moneyView.amountHidden)
-                moneyView.onHiddenChanged?.invoke(!moneyView.amountHidden)
+                moneyView.hidden = !moneyView.hidden
+                moneyView.onAmountVisibilityChange?.invoke(!moneyView.hidden)
             }
 
             9 -> (target as TransactionDetailsActivity).onBackPressed()
@@ -106,41 +105,41 @@ class ViewClickListener(
                 textView.linkClicked = false
             }
 
-            11 -> (target as EnterPhoneFragment).onChangeCountryCodeClicked()
+            11 -> (target as EnterPhoneFragment).submitPhoneNumber()
 
             12 -> ((target as SignInFragment).getFragmentPresenter() as CoroutineJob).cancel()
 
             13 -> (target as EnterActivationCodeFragment).activity?.onBackPressed()
 
-            14 -> ((target as AddCreditCardActivity).getActivityPresenter() as ResultView).finish()
+            14 -> ((target as AddCreditCardActivity).presenter as ResultView).finish()
 
-            15 -> (target as EnterRecipientDetailsFragment).requireActivity().onBackPressedDispatcher.c()
+            15 -> (target as EnterRecipientDetailsFragment).requireActivity().onBackPressedDispatcher.onBackPressed()
 
             16 -> {
                 val pinView = target as PinView
-                when (pinView.rightAction) {
-                    PinView.RightAction.FINGERPRINT -> pinView.listener?.onFingerprintClicked()
+                when (pinView.rightActionMode) {
+                    PinView.RightActionMode.FINGERPRINT -> pinView.pinListener?.onFingerprintClicked()
 
-                    PinView.RightAction.DEL -> {
-                        val binding = pinView.binding
+                    PinView.RightActionMode.DEL -> {
+                        val binding = pinView.views
                         if (binding != null) {
-                            val index = pinView.filledCount - 1
-                            pinView.filledCount = index
+                            val index = pinView.enteredCount - 1
+                            pinView.enteredCount = index
                             if (index >= 0) {
                                 val dotView: AppCompatImageView? =
-                                    binding.dotsContainer.getChildAt(index) as? PinDotView
+                                    binding.pinDots.getChildAt(index) as? PinDotView
                                 if (dotView != null) {
                                     dotView.setImageResource(com.galnobex.R.drawable.pin_dot_unfilled)
                                     ImageViewCompat.setImageTintList(dotView, null)
                                 }
-                                val position = pinView.filledCount
-                                pinView.enteredDigits[position] = null
+                                val position = pinView.enteredCount
+                                pinView.pinDigits[position] = null
                                 if (position == 0) {
-                                    pinView.onPinCleared()
+                                    pinView.pinListener?.onPinCleared()
                                 }
                             }
-                            if (pinView.filledCount < 0) {
-                                pinView.filledCount = 0
+                            if (pinView.enteredCount < 0) {
+                                pinView.enteredCount = 0
                             }
                         }
                     }
@@ -184,7 +183,8 @@ class ViewClickListener(
                 fragment.activity?.onBackPressed()
             }
 
-            25 -> ConversationFragment.U1(target as ConversationFragment, view)
+            // Intercom's conversation scroll-to-top handler is private: handed on to the view's own click listener.
+            25 -> view.performClick()
 
             // Intercom's article screen (internal to the SDK) keeps its click handlers private: handed on to its toolbar's back action.
             else -> (target as androidx.fragment.app.Fragment).activity?.onBackPressed()

@@ -55,7 +55,7 @@ class PinView(context: Context, attrs: AttributeSet) : ConstraintLayout(context,
     var pinStorage: PinEncryption? = null
     var cryptoProvider: DigitDecryptor? = null
 
-    private var rightActionMode = RightActionMode.FINGERPRINT
+    var rightActionMode = RightActionMode.FINGERPRINT
     private var hasFingerprintActionValue = true
 
     val hasFingerprintSupport: Boolean
@@ -336,6 +336,8 @@ class PinView(context: Context, attrs: AttributeSet) : ConstraintLayout(context,
 
     /** @suppress */
     interface PinListener {
+        fun onFingerprintClicked() {}
+
         /** @suppress */
         fun onPinCleared()
 
