@@ -3,7 +3,7 @@ package validation
 import app.callbacks4.DispatchTask
 import app.payload.Payload
 import app.jsonschema.ValidationFailure
-import app.visitor.Visitor
+import syncjob.`SyncJob$Listener` as Visitor
 import com.galnobex.GalnoBex
 import java.util.ArrayDeque
 import java.util.Collections

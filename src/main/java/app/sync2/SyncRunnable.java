@@ -3,6 +3,7 @@ package app.sync2;
 import android.content.SharedPreferences;
 
 import app.settings2.AppPreferences;
+import syncjob.SyncJob$Listener;
 import validation.ValidationContext;
 
 /**
@@ -22,7 +23,7 @@ public final class SyncRunnable implements Runnable {
 
     @Override
     public final void run() {
-        SyncCallback onDone = new SyncCallback() {
+        SyncJob$Listener onDone = new SyncJob$Listener() {
             @Override
             public final void onComplete() {
                 // Clearing the flag first lets a new startSync begin. The timestamp is then queued
