@@ -17,4 +17,9 @@ class KycPendingActionQueue {
     fun post(action: () -> Unit) {
         pendingActions.m(false to action)
     }
+
+    companion object {
+        // Callers hand in the queue they were given: the action runs once its KYC check passes.
+        fun post(daldaLixDelegate: KycPendingActionQueue, action: () -> Unit) = daldaLixDelegate.post(action)
+    }
 }

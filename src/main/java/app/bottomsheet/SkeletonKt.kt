@@ -7,6 +7,7 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
 
 import com.google.accompanist.placeholder.PlaceholderHighlight
@@ -27,6 +28,7 @@ fun Modifier.skeleton(
     val skeletonShape = when (shape) {
         SkeletonShape.Circle -> CircleShape
         SkeletonShape.Rounded -> RoundedCornerShape(5.dp)
+        SkeletonShape.Rectangle -> RectangleShape
     }
     // Each shimmer cycle waits 200ms and then sweeps for 1000ms, so one cycle takes 1200ms before
     // it restarts. The highlight is strongest at 40% of the sweep.

@@ -38,8 +38,8 @@ import formatting.formatForDisplay
 import app.theme.AppColors
 
 import app.bottomsheet.SkeletonShape
-import shimmer.skeleton
-import shimmer.skeletonPlaceholder
+import app.bottomsheet.skeleton
+import app.bottomsheet.skeleton as skeletonPlaceholder
 
 import currency.MoneyFormatter
 
@@ -79,11 +79,11 @@ fun OrderDetails(
             contentDescription = null,
             modifier = Modifier
                 .size(40.dp)
-                .skeleton(isPlaceholder, SkeletonShape.Circle),
+                .skeleton(isPlaceholder, shape = SkeletonShape.Circle),
         )
         Spacer(modifier = Modifier.width(8.dp))
         Row(
-            horizontalArrangement = Arrangement.g,
+            horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.Top
         ) {
             // The weight makes the leading column take the spare width, which pushes the trailing
@@ -101,14 +101,14 @@ fun OrderDetails(
                 )
                 Spacer(modifier = Modifier.height(4.dp))
                 Text(
-                    text = leadingBottomText,
+                    text = leadingBottomText.orEmpty(),
                     modifier = Modifier.skeletonPlaceholder(
                         isPlaceholder,
                         Modifier.width(140.dp),
                         SkeletonShape.Rectangle
                     ),
                     color = AppColors.textSecondary,
-                    style = MaterialTheme.typography.j,
+                    style = MaterialTheme.typography.body2,
                 )
             }
             Column(
@@ -121,7 +121,7 @@ fun OrderDetails(
                         id = R.color.inboundTransaction
                     )
 
-                    CryptoOrderStatus.FAILED -> MaterialTheme.colors.b()
+                    CryptoOrderStatus.FAILED -> MaterialTheme.colors.error
                 }
                 Text(
                     text = trailingTopText,
@@ -135,14 +135,14 @@ fun OrderDetails(
                 )
                 Spacer(modifier = Modifier.height(4.dp))
                 Text(
-                    text = trailingBottomText,
+                    text = trailingBottomText.orEmpty(),
                     modifier = Modifier.skeletonPlaceholder(
                         isPlaceholder,
                         Modifier.width(48.dp),
                         SkeletonShape.Rectangle
                     ),
                     color = color,
-                    style = MaterialTheme.typography.j,
+                    style = MaterialTheme.typography.body2,
                 )
             }
         }

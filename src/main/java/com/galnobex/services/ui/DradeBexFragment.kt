@@ -101,7 +101,7 @@ class DradeBexFragment : DradeBexBaseFragment() {
 
         viewModel.openCredits.observe(ownerViewLifecycle) {
             // The launch goes through the KYC delegate queue instead of starting directly.
-            KycPendingActionQueue.runAfterClose(viewModelDelegate) { creditsLauncher.launch(Unit) }
+            KycPendingActionQueue.post(viewModelDelegate) { creditsLauncher.launch(Unit) }
         }
         viewModel.openCryptoCurrencies.observe(ownerViewLifecycle) {
             startActivity(Intent(context, CryptoCurrenciesActivity::class.java))
@@ -119,8 +119,8 @@ class DradeBexFragment : DradeBexBaseFragment() {
                 viewModel.openCryptoCurrenciesEvent.call()
             }
         }
-        viewModel.openVelreNix.observe(ownerViewLifecycle) { KycPendingActionQueue.runAfterClose(viewModelDelegate) { velreNixLauncher.launch(Unit) } }
-        viewModel.openVignettes.observe(ownerViewLifecycle) { KycPendingActionQueue.runAfterClose(viewModelDelegate) { vignettesLauncher.launch(Unit) } }
+        viewModel.openVelreNix.observe(ownerViewLifecycle) { KycPendingActionQueue.post(viewModelDelegate) { velreNixLauncher.launch(Unit) } }
+        viewModel.openVignettes.observe(ownerViewLifecycle) { KycPendingActionQueue.post(viewModelDelegate) { vignettesLauncher.launch(Unit) } }
         viewModel.openUrl.observe(ownerViewLifecycle) { url ->
             val launcher = WebViewLauncherFactory.create(url)
             // requireContext throws if the fragment is not attached.
