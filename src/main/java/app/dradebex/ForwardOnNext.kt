@@ -1,9 +1,8 @@
 package app.dradebex
 
-import ak0.d
-import app.either2.Either
+import subjects.EventSubject
 
 // Bound reference to the subject's onNext
-internal class ForwardOnNext(private val receiver: d<Either<*, *>>) : (Either<*, *>) -> Unit {
-    override fun invoke(p1: Either<*, *>) = receiver.b(p1)
+internal class ForwardOnNext<T : Any>(private val receiver: EventSubject<T>) : (T) -> Unit {
+    override fun invoke(p1: T) = receiver.onNext(p1)
 }

@@ -28,6 +28,10 @@ import app.dradebex.GroupByCategoryMapper
 import app.dradebex.LoadingToggleConsumer
 import app.dradebex.ServiceSectionsMapper
 import app.dradebex.ViewStateHandler
+import app.either2.Either
+import com.galnobex.services.domain.model.FeatureService
+import com.galnobex.services.domain.model.ServiceCategoryType
+import result.GenericError
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
 import kyc.KycPendingActionQueue
@@ -152,7 +156,7 @@ class DradeBexFragment : DradeBexBaseFragment() {
         viewModel.disposeInOnCleared(
             dradeBexSubject
                 .map(transformer)
-                .map(serviceSections)
+                .map { serviceSections(it as Either<GenericError, Map<ServiceCategoryType, List<FeatureService>>>) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .withStateContainer(viewModel.container, applyComplete)
                 .observeOn(AndroidSchedulers.mainThread())
