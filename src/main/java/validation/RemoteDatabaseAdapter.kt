@@ -1,4 +1,4 @@
 package validation
 
 // An adapter pooled by ValidationContext: acquire hands one out (or creates one), release puts it back.
-abstract class RemoteDatabaseAdapter
+open class RemoteDatabaseAdapter

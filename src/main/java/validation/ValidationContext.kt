@@ -19,13 +19,14 @@ import org.everit.json.schema.ValidationException
 internal abstract class ValidationContext {
 
     // Depending on the constructor: the current schema, the app, the enum parser, the pool queue or the member set.
-    var state: Any? = null
+    @JvmField var state: Any? = null
 
     open fun getInitialState(): Any? = null
 
     open fun accepts(state: Any?): Boolean = false
 
-    abstract fun report(cause: ValidationException)
+    // Members a subclass has no use for do nothing (CardLoadTask only visits).
+    open fun report(cause: ValidationException) {}
 
     // Runs the task with the given schema as the current one and restores the previous schema afterwards.
     open fun withSchema(schema: Payload, task: DispatchTask): ValidationException? {
@@ -74,9 +75,9 @@ internal abstract class ValidationContext {
         }
     }
 
-    abstract fun onFirstAdded()
+    open fun onFirstAdded() {}
 
-    abstract fun onLastRemoved()
+    open fun onLastRemoved() {}
 
     fun acquire(): RemoteDatabaseAdapter {
 
@@ -96,12 +97,12 @@ internal abstract class ValidationContext {
         }
     }
 
-    abstract fun create(): RemoteDatabaseAdapter
+    open fun create(): RemoteDatabaseAdapter = RemoteDatabaseAdapter()
 
     fun reportError(keyword: String, message: String) =
         (state as Payload).let { report(ValidationFailure(it, keyword, message, it.locationText)) }
 
-    abstract fun close()
+    open fun close() {}
 
 
     companion object {
