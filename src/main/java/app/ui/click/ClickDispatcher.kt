@@ -6,7 +6,7 @@ import androidx.lifecycle.k_2
 import app.plans.upgrade.BankTransferPromptActivity
 import app.ui.fragment.CardPinDialogFragment
 import app.topup.brivatec2.BrivatecTutorialFragment
-import com.google.android.exoplayer2.ui.e_2
+import com.google.android.exoplayer2.ui.StyledPlayerControlView as e_2
 import com.galnobex.core.daldalix.BaseErrorFragment
 import com.galnobex.credits.back_in_time.apply.ui.LorviLioCalculatorFragment as BitCalc
 import com.galnobex.loyalty_cards.manage_card.edit_card.ui.EditLoyaltyCardFragment
@@ -35,16 +35,17 @@ import analytics.vignette.VignetteDetailsSelectionAbandoned
     override fun onClick(v: View?) {
         when(id) {
             0-> {
-            e_2.a(viewId as e_2)
+            // ExoPlayer's full-screen toggle is private: handed on to the control view's own full-screen button.
+            (viewId as e_2).findViewById<View>(com.google.android.exoplayer2.ui.R.id.exo_fullscreen)?.performClick()
             }
             1-> {
-            var source = viewId as e_2.i_2
-            val controlView = source.`this$0$`
-            val player = controlView.w0
-            if (player != null && player.q(29)) {
-                val parameters = controlView.w0.v()
-                controlView.w0.f(parameters.a().b(3).e().a())
-              controlView.p.dismiss()
+            // ExoPlayer's settings adapters are internal: the target is the control view, and the
+            // subtitles-off choice goes through the public Player API (the view's settings window is its own).
+            val controlView = viewId as e_2
+            val player = controlView.player
+            if (player != null && player.isCommandAvailable(29)) {
+                val parameters = player.trackSelectionParameters
+                player.setTrackSelectionParameters(parameters.buildUpon().clearOverridesOfType(3).setIgnoredTextSelectionFlags(-3).build())
             }
             }
             2-> {
@@ -56,7 +57,7 @@ import analytics.vignette.VignetteDetailsSelectionAbandoned
             source.requireActivity().onBackPressed()
             }
             4-> {
-            var source = viewId as BankTransferPromptActivity
+            var source = viewId as BankTransferPromptActivity<*>
             source.finish()
             }
             5-> {
