@@ -9,7 +9,7 @@ import app.notification.handlers.PaymentTabHandler
 import app.notification.handlers.SendMoneyNotificationAction
 import app.notification.handlers.UploadDocsNotificationAction
 import app.notification.handlers.WalletHandler
-import app.loyalty.loader.CardLoader as SyncRequest
+import app.loyalty.loader.CardLoadTask as SyncRequest
 import app.syncprovider.SyncManagerProvider
 import com.galnobex.R
 import deeplink.DeepLinkHandlerCallback
