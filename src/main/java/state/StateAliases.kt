@@ -31,3 +31,6 @@ object ErrorStateFactory {
     fun create(error: ApiError<AccountErrorSource>, resourceManager: ResourceProvider): GenericErrorValues =
         credit.state.ErrorDialogFactory.dialogForErrorDefault(error, resourceManager)
 }
+
+/** The base of every shown generic state. */
+typealias State = credit.state.DaldaLix

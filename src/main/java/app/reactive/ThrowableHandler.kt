@@ -5,11 +5,12 @@ import androidx.appcompat.app.c0_2
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.zzeg
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext
+import org.parceler.ParcelConverter
 
-internal class ThrowableHandler : zzeg, dk.b_2, uo0.c_2 {
+internal class ThrowableHandler : zzeg, dk.b_2, ParcelConverter<Any?> {
 
     // Writes the array length, or -1 for null, followed by the chars.
-    override fun C(o: Any?, parcel: Parcel) {
+    override fun toParcel(o: Any?, parcel: Parcel) {
         val chars = o as CharArray?
         if (chars == null) {
             // -1 marks null, so an empty array, which writes 0, stays distinct.
@@ -24,8 +25,8 @@ internal class ThrowableHandler : zzeg, dk.b_2, uo0.c_2 {
 
     override fun b(value: ek.e_2): Boolean = false
 
-    // Reads a char array in the format written by [C].
-    fun readCharArray(parcel: Parcel): Any? {
+    // Reads a char array in the format written by [toParcel].
+    override fun fromParcel(parcel: Parcel): Any? {
         val length = parcel.readInt()
         val chars: CharArray?
         if (length == -1) {

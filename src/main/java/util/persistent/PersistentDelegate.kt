@@ -1,6 +1,7 @@
 package util.persistent
 
 import androidx.work.impl.WorkDatabase
+import ch.b
 import com.google.android.gms.tasks.OnFailureListener
 import mi.j_2
 import wh.o_2

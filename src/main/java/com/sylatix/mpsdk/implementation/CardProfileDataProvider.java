@@ -215,7 +215,7 @@ public final class CardProfileDataProvider implements ProfileDataSource {
     }
 
     @Override
-    public QrProfileData getQrProfileData() {
+    public QrPaymentData getQrProfileData() {
         // The card id is rendered as a hex string. It is read before the null check below, so it
         // is fetched even when null is returned.
         final String digitizedCardId = ByteArray.of(digitizedCard.getDigitizedCardId()).toHexString();
@@ -243,7 +243,7 @@ public final class CardProfileDataProvider implements ProfileDataSource {
                 return null;
             }
         }
-        return new QrProfileData(contactlessPaymentData, digitizedCardId, recordTlvs, cdcvmMode, profileVersion);
+        return new QrPaymentData(contactlessPaymentData, digitizedCardId, recordTlvs, cdcvmMode, profileVersion);
     }
 
 }
