@@ -4,7 +4,7 @@ import android.melon.com.database.core.CoreUtils
 import com.google.firebase.abt.component.AbtRegistrar
 import com.google.firebase.components.ComponentContainer
 import com.google.firebase.components.ComponentFactory
-import com.google.firebase.concurrent.ExecutorsRegistrar
+import com.google.firebase.concurrent.RegistrarExecutors as ExecutorsRegistrar
 import io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty as EmptyCompletable
 import app.either2.Either
 import app.functional2.ThrowingFunction

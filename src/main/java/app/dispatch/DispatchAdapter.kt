@@ -24,7 +24,7 @@ import com.google.android.exoplayer2.s_2
 import com.google.android.exoplayer2.v_2
 import com.google.android.exoplayer2.x_2
 import com.google.android.exoplayer2.z_2
-import com.google.firebase.concurrent.ExecutorsRegistrar
+import com.google.firebase.concurrent.RegistrarExecutors as ExecutorsRegistrar
 import com.google.firebase.datatransport.TransportRegistrar
 import com.galnobex.GalnoBex
 import files.FileUtils
