@@ -17,7 +17,7 @@ import pj0.s_2
 import rateus.RateUsMapper
 import rateus.RateUsPredicate
 import app.transactiondetails.TransactionDetailMapper
-import app.transactions.pipeline.ReloadOnSuccessLambda
+import app.transactions.pipeline.TransactionsViewModel.ReloadOnSuccessLambda
 import app.velrenix.mapping.SubscriptionFieldsMapper
 
 // Adapters from Kotlin functions to the Rx functional interfaces
@@ -40,7 +40,7 @@ object RxAdapters {
         override fun apply(t: Any?): Any? {
             // Exceptions from the wrapped function reach the caller unchanged, since no wrapper
             // adds handling.
-            return function.invoke(t)
+            return (function as (Any?) -> Any?).invoke(t)
         }
 
     }
@@ -68,7 +68,7 @@ object RxAdapters {
      */
     class ResultHasValuePredicateWrapper<T>(private val function: ResultHasValue) : h_2<T> {
         override fun test(t: T): Boolean {
-            return function.invoke(t)
+            return (function as (Any?) -> Boolean).invoke(t)
         }
 
     }
@@ -90,7 +90,7 @@ object RxAdapters {
         private val function: ConfigurationCheck
     ) : f_2<Any, Any> {
         override fun apply(t: Any): Any {
-            return function.invoke(t)
+            return (function as (Any?) -> Any).invoke(t)
         }
 
     }
@@ -108,7 +108,7 @@ object RxAdapters {
         private val function: KycInfoStatusHandler
     ) : e_2<Any> {
         override fun accept(t: Any) {
-            function.invoke(t)
+            (function as (Any?) -> Unit).invoke(t)
         }
 
     }
@@ -117,7 +117,7 @@ object RxAdapters {
         private val function: RateUsMapper
     ) : f_2<Any, Any> {
         override fun apply(t: Any): Any {
-            return function.invoke(t)
+            return (function as (Any?) -> Any).invoke(t)
         }
 
     }
@@ -126,7 +126,7 @@ object RxAdapters {
         private val function: RateUsPredicate
     ) : h_2<Any> {
         override fun test(t: Any): Boolean {
-            return function.invoke(t)
+            return (function as (Any?) -> Boolean).invoke(t)
         }
 
     }
@@ -135,7 +135,7 @@ object RxAdapters {
         private val function: HasUserFilter
     ) : h_2<Any> {
         override fun test(t: Any): Boolean {
-            return function.invoke(t)
+            return (function as (Any?) -> Boolean).invoke(t)
         }
 
     }
@@ -144,7 +144,7 @@ object RxAdapters {
         private val function: IdentifyUserMapper
     ) : f_2<Any, Any> {
         override fun apply(t: Any): Any {
-            return function.invoke(t)
+            return (function as (Any?) -> Any).invoke(t)
         }
 
     }
@@ -162,7 +162,7 @@ object RxAdapters {
         private val function: TransactionDetailMapper
     ) : f_2<Any, Any> {
         override fun apply(t: Any): Any {
-            return function.invoke(t)
+            return (function as (Any?) -> Any).invoke(t)
         }
 
     }
@@ -171,7 +171,7 @@ object RxAdapters {
         private val function: SubscriptionFieldsMapper
     ) : f_2<Any, Any> {
         override fun apply(t: Any): Any {
-            return function.invoke(t)
+            return (function as (Any?) -> Any).invoke(t)
         }
 
     }
@@ -180,7 +180,7 @@ object RxAdapters {
         private val function: ReloadOnSuccessLambda
     ) : e_2<Any> {
         override fun accept(t: Any) {
-            function.invoke(t)
+            (function as (Any?) -> Unit).invoke(t)
         }
 
     }
@@ -189,7 +189,7 @@ object RxAdapters {
         private val function: AuthStateMapper
     ) : f_2<Any, Any> {
         override fun apply(t: Any): Any {
-            return function.invoke(t)
+            return (function as (Any?) -> Any).invoke(t)
         }
 
     }

@@ -51,7 +51,7 @@ class TransactionsViewModel(
     /**
      * Declared inner so it can call the enclosing view model's invalidate().
      */
-    private inner class ReloadOnSuccessLambda : Function1<Either<ApiResult<*>, TransactionUpdate2>, Unit> {
+    inner class ReloadOnSuccessLambda : Function1<Either<ApiResult<*>, TransactionUpdate2>, Unit> {
 
         override fun invoke(either: Either<ApiResult<*>, TransactionUpdate2>) {
             // Errors are dropped, and any successful update triggers invalidate() whatever its content.
