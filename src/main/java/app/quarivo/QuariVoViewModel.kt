@@ -154,7 +154,7 @@ class QuariVoViewModel(
 
             // requestorId and accountId must be set beforehand; the non-null assertions throw
             // otherwise.
-            provisioningRepository.quariVoApi.getPushPayload(
+            provisioningRepository.phyreRepository.provisionPush(
                 requestorId!!, accountId!!, cardToken, stableHardwareId, activeWalletId
             )
         }) {
