@@ -39,7 +39,7 @@ import verification.ui.VerificationMethod
  * Reset-PIN screen. Its presenter is built from the fragment arguments, and it reports back
  * through the ActionContract and ErrorCallbacks methods below.
  */
-class ResetPinFragment : BaseMvpFragment(), ActionContract, ErrorCallbacks {
+class ResetPinFragment : BaseMvpFragment(), ActionContract.View, ErrorCallbacks {
 
     @Inject lateinit var savePINUseCase: b0_2
 
@@ -138,19 +138,19 @@ class ResetPinFragment : BaseMvpFragment(), ActionContract, ErrorCallbacks {
             ?: throw IllegalArgumentException("'from_screen_arg' is required!")
         return PinResetPresenter(
             view = this,
-            paymentModule = GalnoBex.getServiceLocator(),
+            GalnoBex.getServiceLocator(),
             phoneNumber = phoneNumber,
-            source = source,
-            contactSupportUseCase = contactSupportUseCase,
-            identifyUserInAnalyticsUseCase = identifyUserInAnalyticsUseCase,
-            sharedPrefs = sharedPrefs,
-            newDataEncryptor = newDataEncryptor,
-            savePINUseCase = savePINUseCase,
-            keyPairCryptoContextProvider = keyPairCryptoContextProvider
+            source,
+            contactSupportUseCase,
+            identifyUserInAnalyticsUseCase,
+            sharedPrefs,
+            newDataEncryptor,
+            savePINUseCase,
+            keyPairCryptoContextProvider
         )
     }
 
-    override fun setupBackButton() {
+    override fun setUpViews() {
         backButton.value!!.setOnClickListener(IndexedClickListenerAlt(this, 8))
     }
 
@@ -161,7 +161,7 @@ class ResetPinFragment : BaseMvpFragment(), ActionContract, ErrorCallbacks {
     override fun onOpen() {
         pinView.value!!.setIsEnabled(true)
         // reset every PIN dot shown in the keypad
-        val pinDots = pinView.value!!.views?.pinDotsContainer
+        val pinDots = pinView.value!!.views?.pinDots
         if (pinDots != null) {
             for (index in 0 until pinDots.childCount) {
                 PinDotResetter.instance.invoke(pinDots.getChildAt(index) as? PinDotView)
