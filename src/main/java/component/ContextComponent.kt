@@ -1,0 +1,7 @@
+package component
+
+import android.content.Context
+import model.SdkInstance
+
+/** The context an SDK instance was first set up with, kept with that instance. */
+class ContextComponent(val context: Context, val instance: SdkInstance)
