@@ -81,7 +81,7 @@ object RxAdapters {
         private val function: LoyaltyCardLoadedLambda
     ) : e_2<Any> {
         override fun accept(t: Any) {
-            function.invoke(t)
+            (function as (Any?) -> Unit).invoke(t)
         }
 
     }
