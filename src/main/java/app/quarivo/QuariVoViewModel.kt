@@ -36,7 +36,7 @@ class QuariVoViewModel(
      * Must be injected before initQuariVo runs; a wallet error otherwise throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var state: SavedStateHandle
+    lateinit var state: SavedStateHandle
 
     var requestorId: String? = null
     var accountId: String? = null

@@ -197,10 +197,10 @@ class ResetPinFragment : BaseMvpFragment(), ActionContract.View, ErrorCallbacks 
         errorMessage: DigitDecryptor?,
         errorCode: String?
     ) {
-        // Nothing is forwarded when errorCode is null. errorMessage may still be null when it is
-        // forwarded.
+        // Nothing is forwarded when errorCode is null. A null errorMessage fails the presenter's
+        // non-null parameter.
         errorCode?.let {
-            (presenter as ResetPinPresenterContract).showMessage(errorMessage, errorCode)
+            (presenter as ResetPinPresenterContract).showMessage(errorMessage!!, errorCode)
         }
     }
 
