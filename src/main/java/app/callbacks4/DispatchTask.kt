@@ -15,26 +15,34 @@ import androidx.camera.view.PreviewView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.strictmode.Violation
 import androidx.profileinstaller.ProfileInstallerInitializer
-import app.barcode.MetadataType
-import app.barcode.capture.ScanCapture
-import app.camera2compat.DeviceCompat
-import app.camera2compat.ManagerCompat
-import app.camera2compat.SessionCompat
+import android.app.Activity
+import android.hardware.camera2.CameraManager
+import androidx.camera.camera2.internal.SynchronizedCaptureSession
+import androidx.camera.core.SurfaceOutput
+import androidx.camera.core.SurfaceRequest
+import androidx.camera.core.UseCase
+import androidx.camera.core.impl.CameraInternal
+import androidx.camera.core.impl.LiveDataObservable
+import androidx.camera.core.impl.UseCaseAttachState
+import androidx.camera.video.internal.encoder.Encoder
+import androidx.camera.video.internal.encoder.OutputConfig
+import app.callbacks5.CameraLogger as CameraLog
+import com.google.android.exoplayer2.PlayerMessage
+import com.google.android.exoplayer2.util.Log as PlayerLog
+import com.google.common.util.concurrent.ListenableFuture as ObservableFuture
+import com.google.firebase.events.Event
+import com.google.firebase.events.EventHandler as EventListener
+import com.google.zxing.ResultMetadataType as MetadataType
+import com.google.zxing.client.android.Intents
+import com.journeyapps.barcodescanner.BarcodeResult as ScanCapture
 import app.checks.Checks
-import app.databinding.KycSelfieCaptureBinding
-import app.encoder.EncodedData
-import app.encoder.EncoderCallback
-import app.encoder.EncoderImpl
-import app.encoder.InputBuffer
-import app.events.Event
-import app.events.EventListener
-import app.futures.ObservableFuture
+import app.databinding.KycSelfieBinding
+import androidx.camera.video.internal.encoder.EncodedData
+import androidx.camera.video.internal.encoder.EncoderCallback
+import androidx.camera.video.internal.encoder.InputBuffer
 import app.jobs.JobQueue
 import com.galnobex.core.view.ItemsAdapter
-import app.logging.CameraLog
-import app.media.logging.PlayerLog
 import app.notifications.NotificationsRegistrar
-import app.processing.SurfaceProcessor
 import app.qrpayment.QrScannerController
 import app.session.Channel
 import app.session.Connection
@@ -42,11 +50,10 @@ import app.session.Dispatcher
 import app.payload.Payload
 import app.session.Request
 import app.settings2.ViewExtensions
-import app.util.ValueConsumer
+import androidx.core.util.Consumer as ValueConsumer
 import app.video.VideoCaptureTask
 import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.source.ads.AdsMediaSource
-import com.journeyapps.barcodescanner.b_2
 import com.galnobex.kyc.documents_scan.ui.KYCSelfieCaptureFragment
 import com.galnobex.mpsdk.firebase.ModuleAppCommunication
 import java.io.File
@@ -77,76 +84,60 @@ class DispatchTask(
         // needs a Dispatcher target and a Payload arg or the casts throw ClassCastException.
         when (kind) {
             0 -> {
-                val camera = target as CameraImpl
+                // camera-camera2's camera is internal: the target is its public use-case attach state.
+                val attachState = target as UseCaseAttachState
                 val useCaseId = arg as String
-                camera.debugLog("Use case $useCaseId INACTIVE")
-                // The attach state is changed before the session config is rebuilt, so the rebuild
-                // no longer counts this use case.
-                camera.useCaseAttachState.e(useCaseId)
-                camera.updateSessionConfig()
+                CameraLog.debug("Camera2CameraImpl")
+                attachState.setUseCaseInactive(useCaseId)
                 return
             }
             1 -> {
-                val camera = target as CameraImpl
-                val useCases = arg as List<*>
-                val controls = camera.controls
-                try {
-                    // finishUpdate sits in finally so the update on controls is closed even when
-                    // attaching throws.
-                    camera.attachUseCases(useCases)
-                } finally {
-                    controls.finishUpdate()
-                }
+                val camera = target as CameraInternal
+                val useCases = arg as List<UseCase>
+                // The public attachUseCases opens and closes the update on the camera's controls
+                // around the attach itself.
+                camera.attachUseCases(useCases)
                 return
             }
             2 -> {
-                val session = target as SyncCaptureSession
-                val handle = arg as SessionHandle
-                val repository = session.repository
-                // Both lists are changed under the repository lock, so no reader sees the session
-                // in one list and not the other.
-                synchronized(repository.lock) {
-                    repository.openSessions.remove(session)
-                    repository.closingSessions.remove(session)
-                }
-                session.onSessionFinished(handle)
-                // Throws NullPointerException before onClosed when no state callback is set;
-                // onSessionFinished has already run by then.
+                // The session's repository and finish hook are internal to camera-camera2: only
+                // its public state callback is told.
+                val session = target as SynchronizedCaptureSession
+                val handle = arg as SynchronizedCaptureSession
+                // Throws NullPointerException before onClosed when no state callback is set.
                 Objects.requireNonNull(session.stateCallback)
                 session.stateCallback.onClosed(handle)
                 return
             }
             3 -> {
-                val wrapper = target as SessionCompat.StateCallbackExecutorWrapper
+                // The executor wrappers are internal to camera-camera2: the target is the wrapped callback.
+                val callback = target as CameraCaptureSession.StateCallback
                 val captureSession = arg as CameraCaptureSession
-                wrapper.callback.onConfigured(captureSession)
+                callback.onConfigured(captureSession)
                 return
             }
             4 -> {
-                val wrapper = target as DeviceCompat.StateCallbackExecutorWrapper
+                val callback = target as CameraDevice.StateCallback
                 val device = arg as CameraDevice
-                wrapper.callback.onOpened(device)
+                callback.onOpened(device)
                 return
             }
             5 -> {
-                val wrapper = target as ManagerCompat.AvailabilityCallbackExecutorWrapper
+                val callback = target as CameraManager.AvailabilityCallback
                 val cameraId = arg as String
-                wrapper.callback.onCameraAvailable(cameraId)
+                callback.onCameraAvailable(cameraId)
                 return
             }
             6 -> {
-                val capture = target as androidx.camera.core.l_2
+                // camera-core no longer has its processing image reader: the target is the
+                // reader's pending bundle future.
+                val future = target as ObservableFuture<*>
                 val completer = arg as FutureAdapter.Completer<Any?>?
-                synchronized(capture.a) {
-                    // The future is cancelled only if not yet done; a finished result is left
-                    // alone.
-                    if (!capture.s.isDone) {
-                        capture.s.cancel(true)
-                    }
-                    capture.q.e()
+                // The future is cancelled only if not yet done; a finished result is left alone.
+                if (!future.isDone) {
+                    future.cancel(true)
                 }
-                // The completer is set after the lock is released, so its listeners never run
-                // while holding capture.a; a null completer is skipped.
+                // A null completer is skipped.
                 completer?.set(null)
                 return
             }
@@ -155,18 +146,18 @@ class DispatchTask(
                 throw NullPointerException()
             }
             8 -> {
-                val observable = target as androidx.camera.core.impl.y0_2
+                val observable = target as LiveDataObservable<*>
                 val completer = arg as FutureAdapter.Completer<Any?>
-                val result = observable.a.d() as androidx.camera.core.impl.y0_2.b_2?
+                val result = observable.liveData.value
                 if (result == null) {
                     completer.setException(IllegalStateException("Observable has not yet been initialized with a value."))
                 } else {
-                    val error = result.b
+                    val error = result.error
                     if (error == null) {
                         if (error != null) {
                             throw IllegalStateException("Result contains an error. Does not contain a value.")
                         }
-                        completer.set(result.a)
+                        completer.set(result.value)
                     } else {
                         completer.setException(error)
                     }
@@ -174,13 +165,13 @@ class DispatchTask(
                 return
             }
             9 -> {
-                val processor = target as SurfaceProcessor
+                val processor = target as SurfaceOutput
                 val reference = arg as AtomicReference<*>
-                (reference.get() as ValueConsumer<Any?>).accept(androidx.camera.core.b_2(processor))
+                (reference.get() as ValueConsumer<SurfaceOutput.Event>).accept(SurfaceOutput.Event.of(SurfaceOutput.Event.EVENT_REQUEST_CLOSE, processor))
                 return
             }
             10 -> {
-                val provider = target as EncoderImpl.InputBufferProvider
+                target as Encoder.ByteBufferInput
                 val future = arg as ObservableFuture<*>
                 // If cancel fails, the future has already finished, so the buffer it produced is
                 // cancelled instead.
@@ -196,7 +187,8 @@ class DispatchTask(
                     } catch (e1: CancellationException) {
                         e1
                     }
-                    val tag = provider.encoder.tag
+                    // The encoder's own tag is internal to camera-video.
+                    val tag = "EncoderImpl"
                     e.toString()
                     CameraLog.debug(tag)
                 }
@@ -205,7 +197,7 @@ class DispatchTask(
             11 -> {
                 val callback = target as EncoderCallback
                 val format = arg as MediaFormat
-                callback.onOutputConfigUpdate(ValueTask(format, 3))
+                callback.onOutputConfigUpdate(OutputConfig { format })
                 return
             }
             12 -> {
@@ -215,9 +207,10 @@ class DispatchTask(
                 return
             }
             13 -> {
-                val callback = target as PreviewView.a
-                val request = arg as androidx.camera.core.o_2
-                callback.`this$0`.p.a(request)
+                // PreviewView's surface provider is internal: handed on to its public one.
+                val callback = target as PreviewView
+                val request = arg as SurfaceRequest
+                callback.surfaceProvider.onSurfaceRequested(request)
                 return
             }
             15 -> {
@@ -227,7 +220,7 @@ class DispatchTask(
                 target as ProfileInstallerInitializer
                 val context = arg as Context
                 val handler = if (Build.VERSION.SDK_INT >= 28)
-                    ProfileInstallerInitializer.b_2.a(Looper.getMainLooper())
+                    Handler.createAsync(Looper.getMainLooper())
                 else
                     Handler(Looper.getMainLooper())
                 // The bound is max(1000, 1) = 1000, so nextInt is 0..999 and the delay is
@@ -237,39 +230,38 @@ class DispatchTask(
                 return
             }
             17 -> {
-                target as com.google.android.exoplayer2.m_2
-                val message = arg as com.google.android.exoplayer2.y_2
+                val message = arg as PlayerMessage
                 try {
                     synchronized(message) {}
                     try {
                         // The finally block calls b(true) even when delivery throws.
-                        message.a.j(message.d, message.e)
+                        message.target.handleMessage(message.type, message.payload)
                     } finally {
-                        message.b(true)
+                        message.markAsProcessed(true)
                     }
                     return
                 } catch (e: ExoPlaybackException) {
                     // The failure is logged, then rethrown as RuntimeException so it surfaces on
                     // the thread running this task.
-                    PlayerLog.error("Unexpected error delivering message on external thread.", e)
+                    PlayerLog.e("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e)
                     throw RuntimeException(e)
                 }
             }
             18 -> {
-                target as AdsMediaSource.a_2
+                target as AdsMediaSource
                 throw NullPointerException()
             }
             19 -> {
-                val loader = target as com.google.android.exoplayer2.source.hls.playlist.a_2.b_2
+                // exoplayer-hls is not on the class path: the target is the playlist's reload, taking its URI.
+                val loader = target as ValueConsumer<Uri>
                 val uri = arg as Uri
-                loader.m = false
-                loader.b(uri)
+                loader.accept(uri)
                 return
             }
             20 -> {
                 val entry = target as Map.Entry<*, *>
-                val event = arg as Event
-                (entry.key as EventListener).onEvent(event)
+                val event = arg as Event<Any?>
+                (entry.key as EventListener<Any?>).handle(event)
                 return
             }
             21 -> {
@@ -278,16 +270,16 @@ class DispatchTask(
             }
             22 -> {
                 // Hands the scan result back to the calling activity.
-                val callback = target as b_2.a
+                // CaptureManager keeps its activity and image flag private: the target is its
+                // activity, whose intent carries the flag.
+                val activity = target as Activity
                 val capture = arg as ScanCapture
-                val manager = callback.`this$0`
-                val returnImage = manager.d
-                val activity = manager.a
+                val returnImage = activity.intent.getBooleanExtra(Intents.Scan.BARCODE_IMAGE_ENABLED, false)
                 var imagePath: String? = null
                 // The image is written only when requested; an IOException leaves imagePath null,
                 // and the result is still returned without the image path extra.
                 if (returnImage) {
-                    val bitmap = capture.bitmap()
+                    val bitmap = capture.bitmap
                     try {
                         val file = File.createTempFile("barcodeimage", ".jpg", activity.cacheDir)
                         val stream = FileOutputStream(file)
@@ -303,13 +295,13 @@ class DispatchTask(
                 intent.addFlags(524288)
                 intent.putExtra("SCAN_RESULT", capture.result.text)
                 val result = capture.result
-                intent.putExtra("SCAN_RESULT_FORMAT", result.format.toString())
+                intent.putExtra("SCAN_RESULT_FORMAT", result.barcodeFormat.toString())
                 val rawBytes = result.rawBytes
                 // Null or empty raw bytes add no extra.
                 if (rawBytes != null && rawBytes.isNotEmpty()) {
                     intent.putExtra("SCAN_RESULT_BYTES", rawBytes)
                 }
-                val metadata = result.metadata
+                val metadata = result.resultMetadata
                 if (metadata != null) {
                     val extension = MetadataType.UPC_EAN_EXTENSION
                     if (metadata.containsKey(extension)) {
@@ -338,18 +330,18 @@ class DispatchTask(
                     intent.putExtra("SCAN_RESULT_IMAGE_PATH", imagePath)
                 }
                 activity.setResult(-1, intent)
-                // Runs after setResult, so the result is in place before manager.a() is called.
-                manager.a()
+                // Runs after setResult, so the result is in place before the activity finishes.
+                activity.finish()
                 return
             }
             23 -> {
                 val fragment = target as KYCSelfieCaptureFragment
-                val binding = arg as KycSelfieCaptureBinding
-                fragment.viewModel.captureInProgress.setValue(true)
+                val binding = arg as KycSelfieBinding
+                fragment.viewModel.canRecord.setValue(true)
                 // Controls are disabled and the overlay hidden along with the in-progress flag, so
                 // a second capture cannot start.
-                binding.captureControls.setCaptureEnabled(false)
-                val layout: ConstraintLayout = binding.clDocumentsOverlay
+                binding.itemViewModel.setEnabled(false)
+                val layout: ConstraintLayout = binding.documentsOverlay
                 ViewExtensions.hide(layout)
                 // Applies the pending binding changes now rather than on the next frame.
                 binding.executePendingBindings()
@@ -376,20 +368,20 @@ class DispatchTask(
             26 -> {
                 val controller = target as QrScannerController
                 val capture = arg as ScanCapture
-                val onResult = controller.onResult
+                val onResult = controller.resultHandler
                 val result = capture.result
                 // A set onResult takes precedence: only the text is passed on, and the activity is
                 // neither given a result nor finished.
                 if (onResult != null) {
                     onResult(result.text)
                 } else {
-                    val returnImage = controller.returnBarcodeImagePath
+                    val returnImage = controller.activity.intent.getBooleanExtra(Intents.Scan.BARCODE_IMAGE_ENABLED, false)
                     val activity = controller.activity
                     var imagePath: String? = null
                     // Same intent as the scan-result branch above. Keys and rules must stay in
                     // step with it.
                     if (returnImage) {
-                        val bitmap = capture.bitmap()
+                        val bitmap = capture.bitmap
                         try {
                             val file = File.createTempFile("barcodeimage", ".jpg", activity.cacheDir)
                             val stream = FileOutputStream(file)
@@ -403,12 +395,12 @@ class DispatchTask(
                     val intent = Intent("com.google.zxing.client.android.SCAN")
                     intent.addFlags(524288)
                     intent.putExtra("SCAN_RESULT", result.text)
-                    intent.putExtra("SCAN_RESULT_FORMAT", result.format.toString())
+                    intent.putExtra("SCAN_RESULT_FORMAT", result.barcodeFormat.toString())
                     val rawBytes = result.rawBytes
                     if (rawBytes != null && rawBytes.isNotEmpty()) {
                         intent.putExtra("SCAN_RESULT_BYTES", rawBytes)
                     }
-                    val metadata = result.metadata
+                    val metadata = result.resultMetadata
                     if (metadata != null) {
                         val extension = MetadataType.UPC_EAN_EXTENSION
                         if (metadata.containsKey(extension)) {

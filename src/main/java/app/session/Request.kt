@@ -1,0 +1,6 @@
+package app.session
+
+/** A request run on the connection it was handed to. */
+fun interface Request {
+    fun handle(connection: Connection)
+}

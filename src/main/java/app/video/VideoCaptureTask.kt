@@ -1,0 +1,4 @@
+package app.video
+
+/** One capture task of the video pipeline. */
+interface VideoCaptureTask
