@@ -185,6 +185,7 @@ class TransactionDetailViewModel(
     val kycEvent: SingleEventLiveData<DaldaLix> = mutableKycEvent
 
     val dialogState = SingleEventMutableLiveData<DaldaLix>()
+    val showDialog = SingleEventMutableLiveData<DialogValues>()
     val detailsEvent: SingleEventLiveData<DaldaLix> = dialogState
 
     private val mutableDateEvent = SingleEventMutableLiveData<Pair<LocalDate?, String>>()

@@ -57,6 +57,11 @@ class SourceOfFundsViewModel(
      */
     var selectedSources: Set<SourceOfFunds> = setOf()
 
+    /** Publishes the items again, so the list shows the current selection. */
+    fun refreshItems() {
+        mutableItems.value = mutableItems.value
+    }
+
     fun submit() {
         val selected = dj0.g_2.v(selectedSources).x(bk0.a_2.a)
         // The lambda ignores its input and reads selectedSources again when it runs.

@@ -20,14 +20,14 @@ import androidx.fragment.app.e0_2
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import cache.CacheStore
 import com.afollestad.materialdialogs.MaterialDialog as d
-import com.google.android.exoplayer2.source.l_2
-import com.google.android.exoplayer2.x_2
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.text.Cue
+import com.google.android.exoplayer2.util.ListenerSet
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.firebase.messaging.FirebaseMessaging
-import com.google.firebase.messaging.c0_2
 import com.otaliastudios.cameraview.BitmapCallback
 import com.galnobex.R
 import com.galnobex.bank_transfer.source_of_funds.select.ui.BankTransferSourceOfFundsFragment
@@ -41,39 +41,38 @@ import com.galnobex.ui.landing.signup.enteractivationcode.presenter.ActivationCo
 import com.galnobex.ui.payment.custom_view.PaymentProgressView
 import com.galnobex.ui.payment.p2p_transaction.send_funds.view.SendFundsActivity
 import app.reactive2.SwitchConsumer
-import contacts.ContactPicker
 import contactpicker.PaymentView
-import contentcompat.ContentPayload
-import contentcompat.ViewContentHelper
-import curves.CurveFunction
-import curves.PowerCurve
-import curves.PowerFunction
+import androidx.core.view.ContentInfoCompat as ContentPayload
+import androidx.core.view.ViewCompat as ViewContentHelper
+import java.util.function.DoubleUnaryOperator as CurveFunction
+import android.graphics.ColorSpace.Rgb as PowerCurve
+import android.graphics.ColorSpace.Rgb.TransferParameters as PowerFunction
 import dialogs.dialogValues
 import dispatch.DispatchJob
 import dispatch.MetricsUploader
-import eventdata.DataListener
+import androidx.savedstate.SavedStateRegistry
 import app.deeplink2.EventStore
 import eventstore.EventStoreCleaner
-import filewatch.FileWatcher
 import results.sendResult
 import app.functional2.ThrowingRunnable
 import concurrent.FutureAdapter
 import tap.lazy.LazyHolders
-import inputcontent.InputContentRequest
-import inputcontent.OnCommitContentListener
+import androidx.core.view.inputmethod.InputContentInfoCompat as InputContentRequest
+import androidx.core.view.inputmethod.InputConnectionCompat.OnCommitContentListener
 import java.sql.SQLException
 import java.util.concurrent.atomic.AtomicReference
 import job.JobResult
 import app.fragment2.BitmapFileSaver
 import app.fragment2.CaptureResultCallback
-import mathutil.DbUtil
-import paginglogging.LogHolder
 import results.CallbackResult
 import app.jalnoren.JalnoRenFragment
-import singles.ConsumerSingleObserver
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.internal.operators.maybe.MaybeCallbackObserver
 import deferred.DeferredSingle
 import app.activity2.SourceOfFundsViewModel
-import statestore.SaveStateHolder
+import androidx.appcompat.app.AppCompatActivity as SaveStateHolder
+import androidx.camera.core.CameraControl
+import androidx.camera.core.impl.utils.executor.CameraXExecutors
 import transactiondetail.HideTransactionDialogConfigurer
 import transactionhistory.TransactionHistoryAdapter
 import uithread.UiSchedulers
@@ -83,37 +82,41 @@ import analytics.verification.FundsOriginVerificationFinishedEvent
  * Shared callback implementation: [tag] selects which behaviour runs for the captured [target].
  */
 class TaggedDispatcher(val target: Any, val tag: Int) :
-    FutureAdapter.CameraCallback, CacheStore.CacheListener, CurveFunction, OnCommitContentListener,
-    ContactPicker.ContactPickerListener, EventStore.EventStoreListener, FileWatcher.Listener,
-    l_2.a_2, DataListener, e0_2, Continuation<Any?, Any?>, OnSuccessListener<Any?>,
-    IDBOperation, BitmapCallback, d.SingleButtonCallback,
+    FutureAdapter.Resolver<Any?>, CacheStore.CacheListener, CurveFunction, OnCommitContentListener,
+    EventStore.EventStoreListener,
+    ListenerSet.Event<Any>, SavedStateRegistry.SavedStateProvider, e0_2, Continuation<Any?, Any?>, OnSuccessListener<Any?>,
+    IDBOperation<Any?>, BitmapCallback, d.SingleButtonCallback,
     Toolbar.OnMenuItemClickListener, SwipeRefreshLayout.OnRefreshListener, ThrowingRunnable,
     PaymentProgressView.RetryCallback {
 
 
-    override fun describeState(state: CameraState): String {
+    override fun getCancellationTag(state: FutureAdapter.Completer<Any?>): Any {
         // The tag picks the cast for target, so a mismatched target throws ClassCastException. The
         // returned string only labels the branch that ran.
         return when(tag) {
             0 -> {
-                val t = target as CameraPipeline.CameraHolder
-                t.cameraControl.torchControl.enableTorch(state, true)
+                // The camera's torch control is internal to camera-camera2: the torch goes on through the
+                // public CameraControl, whose future settles the completer.
+                val future = (target as CameraControl).enableTorch(true)
+                future.addListener({ runCatching { future.get() }.fold({ state.set(null) }, { state.setException(it) }) }, CameraXExecutors.directExecutor())
                 "TorchOn"
             }
             2 -> {
-                val t = target as AtomicReference<CameraState>
+                val t = target as AtomicReference<FutureAdapter.Completer<Any?>>
                 t.set(state)
                 "Data closed"
             }
             else -> {
-                val t = target as androidx.camera.view.e_2
-                t.k.set(state)
+                // camera-view's TextureView implementation is internal: the target is its
+                // next-frame completer's holder.
+                val t = target as AtomicReference<FutureAdapter.Completer<Any?>>
+                t.set(state)
                 "textureViewImpl_waitForNextFrame"
             }
         }
     }
 
-    override fun commitContent(p0: InputContentRequest, p1: Int, p2: Bundle?): Boolean {
+    override fun onCommitContent(p0: InputContentRequest, p1: Int, p2: Bundle?): Boolean {
         (target as View).let { view ->
             fun hasFlag(flags: Int, toMatch: Int): Boolean {
                 // True when any bit of toMatch is set in flags; for example flags 3 and toMatch 1
@@ -125,26 +128,23 @@ class TaggedDispatcher(val target: Any, val tag: Int) :
             // Flag 1: the input method grants read permission on the content URI.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1 && hasFlag(p1, 1)) {
                 try {
-                    p0.content.requestPermission()
+                    p0.requestPermission()
                 } catch (e: Exception) {
                     // If the permission request throws, the content is rejected outright and
                     // nothing is forwarded to the view.
                     return false
                 }
-                val info = p0.content.inputContentInfo as InputContentInfo
+                val info = p0.unwrap() as InputContentInfo
                 // The caller's bundle is copied rather than mutated, so adding the content-info
                 // entry never changes the bundle passed in.
                 extras = if (extras == null) Bundle() else Bundle(extras)
                 extras.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", info)
             }
 
-            val content = p0.content
+            val content = p0
             val data = ClipData(content.description, ClipData.Item(content.contentUri))
-            val builder: ContentPayload.Builder = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                ContentPayload.Api31Builder(data, 2)
-            } else {
-                ContentPayload.CompatBuilder(data, 2)
-            }
+            // ContentInfoCompat's builder picks its platform builder itself.
+            val builder: ContentPayload.Builder = ContentPayload.Builder(data, 2)
             builder.setLinkUri(content.linkUri)
             builder.setExtras(extras)
 
@@ -154,11 +154,11 @@ class TaggedDispatcher(val target: Any, val tag: Int) :
         }
     }
 
-    override fun invoke(p1: Any?) {
+    override fun invoke(p1: Any) {
         when(tag) {
             12 -> {
-                val jobResult = target as List<Nothing>
-                (p1 as x_2.c_2).N(jobResult)
+                val jobResult = target as List<Cue>
+                (p1 as Player.Listener).onCues(jobResult)
             }
             else -> {
                 // Nothing to deliver to this listener.
@@ -168,51 +168,45 @@ class TaggedDispatcher(val target: Any, val tag: Int) :
 
     override fun onRefresh() {
         (target as TransactionHistoryAdapter).let { transactionHistoryAdapter ->
-            transactionHistoryAdapter.pagingAdapter.differ.run {
-                val logger = LogHolder.logger
-                // The log call is skipped when no logger is set or when level 3 is not loggable.
-                if (logger != null && logger.isLoggable(3)) {
-                    logger.log(3, "Refresh signal received")
-                }
-                // With no receiver, the refresh is logged but not performed.
-                this.receiver?.refresh()
-            }
+            // Paging's differ and its logger are internal: the public refresh logs and performs it.
+            transactionHistoryAdapter.refresh()
         }
     }
 
-    override fun evaluateCurve(value: Double): Double {
+    override fun applyAsDouble(value: Double): Double {
         return when(tag){
             // The inner curve's output is clamped to the range from min to max.
             5 -> {
+                // Rgb's unclamped curve is internal: its public eotf is the clamped one.
                 (target as PowerCurve).let { powerCurve ->
-                    DbUtil.clamp(
-                        powerCurve.curve.evaluateCurve(value), powerCurve.min, powerCurve.max
-                    )
+                    powerCurve.eotf.applyAsDouble(value)
                 }
             }
             else -> {
                 (target as PowerFunction).let { powerFunction ->
-                    if (value >= powerFunction.threshold) {
+                    if (value >= powerFunction.d) {
                         // At or above the threshold the power branch runs; with scale 1, offset 0,
                         // gamma 2 and bias 0, an input of 3 gives 9. A negative base with a
                         // non-integer gamma yields NaN.
                         Math.pow(
-                            (powerFunction.powerScale * value + powerFunction.powerOffset),
-                            powerFunction.gamma) + powerFunction.powerBias
+                            (powerFunction.a * value + powerFunction.b),
+                            powerFunction.g) + powerFunction.e
                     } else {
                         // Below the threshold the curve is linear; with scale 2 and bias 1, an
                         // input of 0.5 gives 2.
-                        powerFunction.linearScale * value + powerFunction.linearBias
+                        powerFunction.c * value + powerFunction.f
                     }
                 }
             }
         }
     }
 
-    override fun saveState(p0: Bundle) {
+    override fun saveState(): Bundle {
+        val p0 = Bundle()
         (target as SaveStateHolder).let { containerHolder ->
-            containerHolder.delegate.saveState(p0)
+            containerHolder.delegate.onSaveInstanceState(p0)
         }
+        return p0
     }
 
     override fun k(bundle: Bundle, requestKey: String) {
@@ -236,8 +230,8 @@ class TaggedDispatcher(val target: Any, val tag: Int) :
                 (target as SourceOfFundsViewModel).let { vm ->
                     vm.selectedSources = (bundle.getParcelableArray("sources-of-funds") as? Array<SourceOfFunds>)
                         .orEmpty()
-                        .toList()
-                    // A missing or wrongly typed array becomes an empty list before the items are
+                        .toSet()
+                    // A missing or wrongly typed array becomes an empty set before the items are
                     // refreshed.
                     vm.refreshItems()
                 }
@@ -301,7 +295,7 @@ class TaggedDispatcher(val target: Any, val tag: Int) :
             presenter.activationInProgress = false
             presenter.view?.setInputEnabled(false)
             presenter.view?.showLoading()
-            presenter.presenter = null
+            presenter.pendingRequest = null
         }
     }
 
@@ -360,23 +354,11 @@ class TaggedDispatcher(val target: Any, val tag: Int) :
 
     override fun onSuccess(p0: Any?) {
         (target as FirebaseMessaging).let { messageFirebaseMessaging ->
-            (p0 as c0_2).let { subscriber ->
-                val autoInit = messageFirebaseMessaging.g
-                val isEnabled =
-                    synchronized(autoInit) {
-                        autoInit.a()
-                        autoInit.c ?: messageFirebaseMessaging.a.g()
-                    }
-
-                if (isEnabled && subscriber.h.a() != null) {
-                    // The syncing flag is read under the subscriber's lock, and a new sync is only
-                    // started when none is running.
-                    val syncing = synchronized(subscriber) {
-                        subscriber.g
-                    }
-                    if (!syncing) {
-                        subscriber.e(0L)
-                    }
+            // The topics subscriber is internal to firebase-messaging: the argument is its sync
+            // start, run only while auto-init is enabled.
+            (p0 as Runnable).let { subscriber ->
+                if (messageFirebaseMessaging.isAutoInitEnabled) {
+                    subscriber.run()
                 }
             }
         }
@@ -387,7 +369,7 @@ class TaggedDispatcher(val target: Any, val tag: Int) :
             when (item.itemId) {
                 R.id.action_hide_transaction -> {
                     transactionDetailsActivity.viewModel.let { vm ->
-                        vm.dialogEvent.value = dialogValues(HideTransactionDialogConfigurer(vm))
+                        vm.showDialog.value = dialogValues(HideTransactionDialogConfigurer(vm))
                     }
                 }
             }
@@ -415,18 +397,18 @@ class TaggedDispatcher(val target: Any, val tag: Int) :
 
     override fun onRetry() {
         (target as JalnoRenFragment).let { jalnoRenFragment ->
-            (jalnoRenFragment.presenter as PaymentView).setOnCompleteListener(null)
+            (jalnoRenFragment.get_array() as PaymentView).setOnCompleteListener(null)
         }
     }
 
     override fun onBitmapReady(bitmap: Bitmap?) {
         (target as CaptureLoyaltyCardFragment).let { captureFragment ->
             val single = DeferredSingle(BitmapFileSaver(bitmap, captureFragment))
-                .subscribeOn(LazyHolders.secondLazy)
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(UiSchedulers.mainThread())
             // The save runs on LazyHolders.secondLazy and its result is delivered on the main
             // thread. A null bitmap is passed through as it is.
-            val observer = ConsumerSingleObserver(SwitchConsumer(CaptureResultCallback(captureFragment), 3))
+            val observer = MaybeCallbackObserver(SwitchConsumer(CaptureResultCallback(captureFragment), 3), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
             single.subscribe(observer)
             // The observer is tracked in the fragment's disposables so that it is disposed along
             // with them.

@@ -1,0 +1,8 @@
+package results
+
+/** The outcome of a queued callback; [Status] says why it ended. */
+class CallbackResult {
+    enum class Status {
+        MAX_RETRIES_REACHED,
+    }
+}
