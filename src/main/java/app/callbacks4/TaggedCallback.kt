@@ -1,6 +1,6 @@
 package app.callbacks4
 
-import adapters.FutureBridge
+import concurrent.FutureAdapter
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -18,8 +18,12 @@ import app.registration.details.PersonalDetailsViewModel
 import app.registration.steps.RegistrationStep
 import solvezo.SolveZoTransactionEnricher
 import capture.FrameCounter
-import colorspace.CurveParams
-import colorspace.DoubleFunction
+import android.graphics.ColorSpace.Rgb.TransferParameters as CurveParams
+import java.util.function.DoubleUnaryOperator as DoubleFunction
+import androidx.camera.core.impl.LiveDataObservable
+import com.google.common.util.concurrent.ListenableFuture
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.util.ListenerSet
 import com.google.android.exoplayer2.metadata.Metadata
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
@@ -33,27 +37,20 @@ import com.galnobex.ui.customview.CheckboxTextView
 import com.galnobex.ui.navigation.view.NavigationActivity
 import com.galnobex.ui.referrals.invite_friends.InviteFriendsReferralCodeActivity
 import com.galnobex.ui.save.rewards.details.RewardDetailsActivity
-import concurrency.Action
-import deferred.Deferred
-import deferred.DeferredHolder
-import deferred.EmptyDeferred
+import io.reactivex.rxjava3.functions.Action
+import com.google.firebase.inject.Deferred
+import com.google.firebase.inject.Deferred.DeferredHandler as Subscriber
 import dialogs.dialogValues
 import executors.ExecutorProvider
-import extractor.FrameReader
 import fragment.state.DaldaLixDialogFragment
 import fragments.ViewFinder
-import futures.ChainedFuture
-import futures.util.FutureUtils
-import media.EventQueue
-import media.FrameSize
-import media.MediaUtil
+import com.google.android.exoplayer2.video.VideoSize as FrameSize
+import com.google.android.exoplayer2.util.Util as MediaUtil
 import navigation.NavResultSource
-import persistence.SchemaHelper
+import android.database.sqlite.SQLiteOpenHelper as SchemaHelper
 import persistence.SqliteStore
 import results.ResultValue
-import seeking.BinarySeeker
-import seeking.StreamInfo
-import tasks.Subscriber
+import com.google.android.exoplayer2.extractor.FlacStreamMetadata as StreamInfo
 import transactiondetail.HideTransactionDialogConfigurer
 
 /**
@@ -62,34 +59,37 @@ import transactiondetail.HideTransactionDialogConfigurer
 class TaggedCallback(
     val target: Any,
     val kind: Int
-) : FutureBridge.Binder, CallbackHost.Listener, androidx.camera.core.g_2.h_2.c_2, DoubleFunction,
-    SqliteStore.Producer, com.google.android.exoplayer2.m_2.e_2, EventQueue.Action,
-    BinarySeeker.TimestampConverter, FrameReader.Callback, Deferred, Continuation<Any?, Any?>,
+) : FutureAdapter.Resolver<Any?>, DoubleFunction,
+    SqliteStore.Producer, ListenerSet.Event<Any>,
+    Deferred<Any?>, Continuation<Any?, Any?>,
     androidx.fragment.app.e0_2, Action, Toolbar.OnMenuItemClickListener,
     NavigationBarView.OnItemReselectedListener, SwipeRefreshLayout.OnRefreshListener,
-    CheckboxTextView.OnCheckedChangeListener, com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
+    CheckboxTextView.CheckedChangeListener, com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
 
     /**
      * Maps a time in microseconds to a sample index, e.g. 500_000 at 48_000 Hz gives 24_000.
      * Multiplying before dividing keeps sub-second precision, and the result is clamped to
      * 0..totalSamples - 1.
      */
-    override fun convertTimestamp(timestamp: Long): Long {
+    // ExoPlayer's seek-timestamp converter is protected in BinarySearchSeeker: a plain method here.
+    fun convertTimestamp(timestamp: Long): Long {
         val parsedInfo = target as StreamInfo
-        return MediaUtil.clamp(
+        return MediaUtil.constrainValue(
             timestamp * parsedInfo.sampleRate / 1_000_000L,
             0L,
             parsedInfo.totalSamples - 1L
         )
     }
 
-    override fun dispatchResult(handle: FutureBridge.Handle): String {
+    override fun getCancellationTag(handle: FutureAdapter.Completer<Any?>): Any {
         when (kind) {
             0 -> {
-                (target as CapturePipeline.ResultWaiter).handle = handle; return "waitFor3AResult"
+                // camera-camera2's capture pipeline is internal: the target is its result waiter's
+                // completer holder.
+                (target as java.util.concurrent.atomic.AtomicReference<FutureAdapter.Completer<Any?>>).set(handle); return "waitFor3AResult"
             }
             3 -> {
-                val session = target as androidx.camera.core.impl.y0_2
+                val session = target as LiveDataObservable<*>
                 // The fetch is posted to the main thread. The returned string only labels the
                 // handle and includes the uptime at dispatch.
                 ExecutorProvider.mainThreadExecutor().execute(
@@ -101,8 +101,10 @@ class TaggedCallback(
                 ); return "$session [fetch@${SystemClock.uptimeMillis()}]"
             }
             else -> {
-                val r = target as ChainedFuture
-                FutureUtils.propagate(false, r, handle, ExecutorProvider.directExecutor())
+                // CameraX's propagate helper is internal: r's outcome is handed on to the completer,
+                // and cancelling the completer's future leaves r running.
+                val r = target as ListenableFuture<Any?>
+                r.addListener({ runCatching { r.get() }.fold({ handle.set(it) }, { handle.setException(it.cause ?: it) }) }, ExecutorProvider.directExecutor())
                 return "nonCancellationPropagating[$r]"
             }
         }
@@ -110,7 +112,7 @@ class TaggedCallback(
 
     override fun onRefresh() {
         val presenter = (target as InviteFriendsReferralCodeActivity).getPresenter() as PromoCodePresenter
-        presenter.contactsTask.start(ContactsLoadCallback(presenter), false)
+        presenter.contactsTask.fetch(ContactsLoadCallback(presenter), false)
     }
 
     override fun onCheckedChanged(checked: Boolean) {
@@ -127,22 +129,18 @@ class TaggedCallback(
         (target as () -> Any?).invoke()
     }
 
-    override fun dispatchEvent(s: Subscriber) {
-        val holder = target as DeferredHolder
-        // The EmptyDeferred check, the pending add and the dispatch all run under the holder's
-        // monitor, so they all see the same delegate.
-        synchronized(holder) {
-            // While the delegate is still EmptyDeferred, the subscriber is also kept in pending.
-            if (holder.delegate is EmptyDeferred) holder.pending.add(s)
-            holder.delegate.dispatchEvent(s)
-        }
+    override fun whenAvailable(s: Subscriber<Any?>) {
+        // firebase-components' optional provider is internal: handed on to its public
+        // whenAvailable, which keeps the handler while the provider is still empty.
+        val holder = target as Deferred<Any?>
+        holder.whenAvailable(s)
     }
 
     override fun openDatabase(): Any? {
         return (target as SchemaHelper).writableDatabase
     }
 
-    override fun h(capture: androidx.camera.core.g_2.g_3) {
+    fun h(capture: Any?) {
         val packet = target as FrameCounter
         // The counters are reset only on API 26 and above. Each field is written under
         // packet.lock.
@@ -156,18 +154,18 @@ class TaggedCallback(
         }
     }
 
-    override fun invoke(listener: Any?) {
+    override fun invoke(listener: Any) {
         when (kind) {
-            8 -> (listener as com.google.android.exoplayer2.x_2.c_2).f(target as Metadata)
-            else -> (listener as com.google.android.exoplayer2.x_2.c_2).a(target as FrameSize)
+            8 -> (listener as Player.Listener).onMetadata(target as Metadata)
+            else -> (listener as Player.Listener).onVideoSizeChanged(target as FrameSize)
         }
     }
 
-    override fun evaluate(a1: Double): Double {
+    override fun applyAsDouble(a1: Double): Double {
         val eq = target as CurveParams
         // The curve is linear below threshold and a power curve from threshold up. For example,
         // with scale 1, offset 0 and gamma 2, an input of 0.5 at or above threshold gives 0.25.
-        return if (a1 >= eq.threshold) Math.pow(eq.scale * a1 + eq.offset, eq.gamma) else a1 * eq.linearSlope
+        return if (a1 >= eq.d) Math.pow(eq.a * a1 + eq.b, eq.g) else a1 * eq.c
     }
 
     override fun k(bundle: Bundle, requestKey: String) {
@@ -189,7 +187,7 @@ class TaggedCallback(
                 return
             }
             // The returned value is not used here.
-            17 -> (target as NavResultSource).hasResultFor(bundle, requestKey)
+            17 -> (target as NavResultSource<*>).hasResultFor(bundle, requestKey)
             else -> with(target as CreditsActivity) {
                 val application: LorviLioApplication? = bundle.getParcelable("bit-credit-result-key")
                 if (application != null) {
@@ -210,7 +208,7 @@ class TaggedCallback(
     override fun onMenuItemClick(item: MenuItem): Boolean {
         if (item.itemId == R.id.action_hide_transaction) {
             val viewModel = (target as TransactionDetailsActivity).viewModel
-            viewModel.hideDialogEvent.m(
+            viewModel.showDialog.m(
                 dialogValues(
                     HideTransactionDialogConfigurer(
                         viewModel

@@ -22,7 +22,7 @@ class PromoCodePresenter(
     private val repository: PhyreRepository
 ) : BasePresenter<ReferralView>(view) {
 
-    private val router: Presenter = router
+    val contactsTask: Presenter = router
     val sessionState: PromoSessionState = PromoSessionState()
     private val disposables = CompositeDisposable()
 

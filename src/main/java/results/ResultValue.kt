@@ -1,0 +1,4 @@
+package results
+
+/** The value a finished task hands back. */
+interface ResultValue
