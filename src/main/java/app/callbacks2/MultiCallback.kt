@@ -11,7 +11,16 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.camera.core.impl.DeferrableSurface
+import android.graphics.ColorSpace.Rgb.TransferParameters
+import androidx.core.view.accessibility.AccessibilityViewCommand
+import app.deeplink2.EventStore
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.util.FlagSet
+import com.google.android.exoplayer2.util.ListenerSet
+import concurrent.FutureAdapter
+import java.util.concurrent.atomic.AtomicReference
+import java.util.function.DoubleUnaryOperator
+import java.util.function.LongSupplier
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
@@ -22,7 +31,7 @@ import com.galnobex.R
 import com.galnobex.kyc.pep.ui.PEPActivity
 import com.galnobex.loyalty_cards.manage_card.ui.ManageLoyaltyCardActivity
 import com.galnobex.loyalty_cards.scan_barcode.ui.ScanBarcodeFragment
-import com.galnobex.mpsdk.api.io.ErrorCode
+import com.galnobex.mpsdk.api.io.MPSDKError as ErrorCode
 import com.galnobex.mpsdk.api.io.ErrorListener
 import com.galnobex.mpsdk.api.io.ResultCallback
 import com.galnobex.mpsdk.impl.PaymentModuleImpl
@@ -40,10 +49,10 @@ import dialogs.DialogActions
 import forms.FormStepViewModel
 import forms.FormViewModel
 import java.io.Serializable
-import lists.ListLoader
+import contactpicker.Presenter as ListLoader
 import navigation.NavigationViewModel
 import org.parceler.Parcels
-import payment.PaymentListener
+import com.galnobex.mpsdk.api.io.ErrorListener as PaymentListener
 import app.permission.PermissionRequest
 import progress.ProgressViewModel
 import screens.ScreenController
@@ -56,9 +65,9 @@ import app.settings2.ViewUtils
  * kind picks the branch in accept, b, e, invoke, k and run, and target must be the type that
  * branch casts to. The other methods ignore kind.
  */
-class MultiCallback(val target: Any?, val kind: Int) : ij0.e_2<Any?>, o3.b_2.c_2<Void>,
-    androidx.camera.core.g_2.h_2.b_2, d2.h_2, nb.p_2.a_2<Any?, Any?>, md.k_2.b_2<Any?>, md.k_2.a_2<Any?>,
-    com.google.android.exoplayer2.source.rtsp.b_2.a_2, j4.k_2, ij0.a_2, SuccessContinuation<Any?, Any?>,
+class MultiCallback(val target: Any?, val kind: Int) : ij0.e_2<Any?>, FutureAdapter.Resolver<Any?>,
+    DoubleUnaryOperator, EventStore.Function<Any?, Any?>, ListenerSet.IterationFinishedEvent<Any>, ListenerSet.Event<Any>,
+    AccessibilityViewCommand, ij0.a_2, SuccessContinuation<Any?, Any?>,
     androidx.fragment.app.e0_2, com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback, ErrorListener,
     NavigationBarView.OnItemSelectedListener {
     override fun accept(e: Any?) {
@@ -68,44 +77,38 @@ class MultiCallback(val target: Any?, val kind: Int) : ij0.e_2<Any?>, o3.b_2.c_2
             0 -> (target as TaskCompletionSource<Any?>).setResult(e)
             // The value is ignored, and the error is always UNKNOWN_ERROR.
             1 -> (target as PaymentListener).onError(ErrorCode.UNKNOWN_ERROR)
-            else -> (target as ListLoader.Callback).onLoaded(false, e as List<Any?>)
+            else -> (target as ListLoader.LoadCallback).onResult(false, e as List<Any?>)
         }
     }
 
     override fun apply(e: Any?): Any? {
-        val dbHelper = target as nb.p_2
+        // datatransport is not on the class path: the target is the store's wall clock.
+        val dbHelper = target as LongSupplier
         val database = e as SQLiteDatabase
         // Dropped-event rows are cleared first, then the upload timestamp is written on the same
         // database handle.
         database.compileStatement("DELETE FROM log_event_dropped").execute()
-        database.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + dbHelper.b.time).execute()
+        database.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + dbHelper.asLong).execute()
         return null
     }
 
-    override fun b(completer: o3.b_2.a_2<Void>): String {
+    // The completers below are kept by CameraX internals: each target is the holder of one.
+    override fun getCancellationTag(completer: FutureAdapter.Completer<Any?>): Any {
         when (kind) {
             1 -> {
-                val request = target as s.q_2
-                request.d_3 = completer
+                val request = target as AtomicReference<FutureAdapter.Completer<Any?>>
+                request.set(completer)
                 return "WaitForRepeatingRequestStart[$request]"
             }
             3 -> {
-                val surface = target as DeferrableSurface
-                // The completer is stored while holding surface.a, so code synchronizing on that
-                // lock sees it.
-                synchronized(surface.a) {
-                    surface.d_3 = completer
-                }
+                val surface = target as AtomicReference<FutureAdapter.Completer<Any?>>
+                surface.set(completer)
                 return "DeferrableSurface-termination($surface)"
             }
             else -> {
-                val processor = target as z.k_2
-                // The return is inside the lock, so the lock is released only after the completer
-                // is set.
-                synchronized(processor.b) {
-                    processor.i = completer
-                    return "YuvToJpegProcessor-close"
-                }
+                val processor = target as AtomicReference<FutureAdapter.Completer<Any?>>
+                processor.set(completer)
+                return "YuvToJpegProcessor-close"
             }
         }
     }
@@ -124,31 +127,33 @@ class MultiCallback(val target: Any?, val kind: Int) : ij0.e_2<Any?>, o3.b_2.c_2
         }
     }
 
-    override fun i(e: Any?, flags: md.h_2) {
-        (e as com.google.android.exoplayer2.x_2.c_2).G(com.google.android.exoplayer2.x_2.b_2(flags))
+    override fun invoke(e: Any, flags: FlagSet) {
+        (e as Player.Listener).onEvents(target as Player, Player.Events(flags))
     }
 
-    override fun invoke(e: Any?) {
+    override fun invoke(e: Any) {
         when (kind) {
             8 -> {
-                val listener = target as com.google.android.exoplayer2.k_2.b_2
-                (e as com.google.android.exoplayer2.x_2.c_2).D(listener.`this$0`.O)
+                // ExoPlayerImpl's listener is internal: the target is the player, whose public
+                // media metadata is handed on.
+                val listener = target as Player
+                (e as Player.Listener).onMediaMetadataChanged(listener.mediaMetadata)
             }
             else -> {}
         }
     }
 
     /**
-     * This is piecewise. At or above factories.e * factories.d it applies ((d - f)^(1/a) - c) / b,
-     * and below that (d - g) / d. With a=2, b=1, c=0, d=1, e=1, f=0, g=0, an input of 4 gives 2
+     * This is piecewise. At or above factories.d * factories.c it applies ((d - e)^(1/g) - b) / a,
+     * and below that (d - f) / c. With g=2, a=1, b=0, c=1, d=1, e=0, f=0, an input of 4 gives 2
      * and an input of 0.5 gives 0.5.
      */
-    override fun j(d: Double): Double {
-        val factories = target as d2.o_2
-        return if (d >= factories.e * factories.d)
-            (Math.pow(d - factories.f, 1.0 / factories.a) - factories.c) / factories.b
+    override fun applyAsDouble(d: Double): Double {
+        val factories = target as TransferParameters
+        return if (d >= factories.d * factories.c)
+            (Math.pow(d - factories.e, 1.0 / factories.g) - factories.b) / factories.a
         else
-            (d - factories.g) / factories.d
+            (d - factories.f) / factories.c
     }
 
     override fun k(bundle: Bundle, resultKey: String) {
@@ -261,8 +266,9 @@ class MultiCallback(val target: Any?, val kind: Int) : ij0.e_2<Any?>, o3.b_2.c_2
         return true
     }
 
-    override fun perform(v: View, arguments: j4.k_2.a_2?): Boolean =
-        BottomSheetDragHandleView.a(target as BottomSheetDragHandleView, v, arguments)
+    // The drag handle's expand-or-collapse is private to Material: handed on to its public click.
+    override fun perform(v: View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean =
+        (target as BottomSheetDragHandleView).performClick()
 
     override fun run() {
         when (kind) {
@@ -291,5 +297,6 @@ class MultiCallback(val target: Any?, val kind: Int) : ij0.e_2<Any?>, o3.b_2.c_2
      * The result is ignored, and the task is already complete with the target.
      */
     override fun then(result: Any?): Task<Any?> =
-        Tasks.forResult<Any?>(target as com.google.firebase.remoteconfig.internal.b_2.a_2)
+        // Remote config's container type is not on the class path: the target is passed as it is.
+        Tasks.forResult<Any?>(target)
 }
