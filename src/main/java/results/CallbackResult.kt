@@ -4,5 +4,6 @@ package results
 class CallbackResult {
     enum class Status {
         MAX_RETRIES_REACHED,
+        MESSAGE_TOO_OLD,
     }
 }

@@ -1,6 +1,6 @@
 package app.callbacks4
 
-import actions.CompletionAction
+import io.reactivex.rxjava3.functions.Action as CompletionAction
 import app.payment.observers.PaymentCardsFragment
 import app.database.cache.BoundaryAdapter
 import analytics.events.AnalyticsLogger
@@ -14,10 +14,20 @@ import badges.BadgeUpdater
 import breadcrumbs.BlockingEventLogger
 import breadcrumbs.BreadcrumbReceiver
 import bundles.BundleFactory
-import capture.CaptureConfigHolder
 import cardevents.PhysicalCardOrderEvent
-import colorspace.DoubleTransfer
-import colorspace.RgbColorSpace
+import java.util.function.DoubleUnaryOperator as DoubleTransfer
+import android.graphics.ColorSpace.Rgb as RgbColorSpace
+import androidx.camera.core.SurfaceRequest
+import androidx.camera.core.impl.LiveDataObservable
+import androidx.camera.core.impl.utils.executor.CameraXExecutors
+import com.google.android.exoplayer2.DeviceInfo
+import com.google.android.exoplayer2.Format
+import com.google.android.exoplayer2.MediaMetadata
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.drm.DrmSessionEventListener
+import com.google.android.exoplayer2.mediacodec.MediaCodecInfo
+import com.google.android.exoplayer2.util.ListenerSet
+import concurrent.FutureAdapter
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
@@ -41,29 +51,24 @@ import crash.AnalyticsEventListener
 import crash.AnalyticsEventProxy
 import crash.AppLogger as CrashLogger
 import databinding.FragmentSendToRecipientBinding
-import deferred.DeferredValue
-import deferred.ValueSource
-import eventlog.DroppedEvent
+import com.google.firebase.inject.Deferred
+import com.google.firebase.inject.Provider as ValueSource
+import results.CallbackResult
 import app.deeplink2.EventStore
-import futures.CallbackFutures
-import imagefetch.ImageFetcher
-import installations.InstallationToken
+import com.google.firebase.installations.InstallationTokenResult as InstallationToken
 import io.intercom.android.sdk.UnreadConversationCountListener
 import java.net.HttpURLConnection
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicReference
 import app.settings2.KeyboardVisibilityListener
 import velvifen.VelviFenPresenter
-import listeners.ListenerGroup
-import listeners.ValueConsumer
+import com.google.android.exoplayer2.util.Consumer as ValueConsumer
 import me.leolin.shortcutbadger.ShortcutBadgeException
 import metrics.MetricsClient
-import playback.PlaybackListener
-import ranges.DoubleRanges
 import resetphone.ResetPhoneViewModel
 import app.loyalty.scan.ScanBarcodeContainerFragment
-import surfaces.SurfaceOutputHolder
 import tuples.Pair2
+import fragments.ViewFinder
 
 /**
  * Shared callback adapter: [mode] selects which behaviour runs against [target].
@@ -72,21 +77,20 @@ import tuples.Pair2
 class FragmentHostBindingBase(
     @JvmField val target: Any,
     @JvmField val mode: Int
-) : CallbackFutures.CompleterReceiver<Any?>,
-    androidx.camera.core.o_2.h_2,
+) : FutureAdapter.Resolver<Any?>,
+    SurfaceRequest.TransformationInfoListener,
     DoubleTransfer,
     EventStore.Function<Any?, Any?>,
-    ListenerGroup.Event<Any?>,
+    ListenerSet.Event<Any>,
     ValueConsumer<Any?>,
-    MediaCodecUtil.e_2<Any?>,
-    DeferredValue.Handler<Any?>,
+    Deferred.DeferredHandler<Any?>,
     SuccessContinuation<Any?, Any?>,
     androidx.fragment.app.e0_2,
     UnreadConversationCountListener,
     com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback,
     CompletionAction,
     net.rimoto.intlphoneinput.c_2.c_3,
-    CheckboxTextView.OnCheckChangedListener,
+    CheckboxTextView.CheckedChangeListener,
     KeyboardVisibilityListener.KeyboardVisibilityCallback {
 
     override fun onCountUpdate(unreadCount: Int) {
@@ -112,21 +116,21 @@ class FragmentHostBindingBase(
         }
     }
 
-    override fun invoke(listener: Any?) {
+    override fun invoke(listener: Any) {
         if (mode == 11) {
-            target as com.google.android.exoplayer2.i_2
-            val cVar = listener as com.google.android.exoplayer2.x_2.c_2
-            cVar.A(target)
+            target as DeviceInfo
+            val cVar = listener as Player.Listener
+            cVar.onDeviceInfoChanged(target)
         } else if (mode == 10) {
-            target as com.google.android.exoplayer2.k_2
-            val cVar2 = listener as com.google.android.exoplayer2.x_2.c_2
-            cVar2.y(target.N)
+            target as Player
+            val cVar2 = listener as Player.Listener
+            cVar2.onPlaylistMetadataChanged(target.playlistMetadata)
         } else if (mode == 9) {
-            target as com.google.android.exoplayer2.s_2
-            val cVar3 = listener as com.google.android.exoplayer2.x_2.c_2
-            cVar3.D(target)
+            target as MediaMetadata
+            val cVar3 = listener as Player.Listener
+            cVar3.onMediaMetadataChanged(target)
         } else {
-            listener as PlaybackListener
+            listener as Player.Listener
         }
     }
 
@@ -150,7 +154,7 @@ class FragmentHostBindingBase(
             // The barcode may be null. It is still sent back under "result-barcode-key" with
             // request key "result-key".
             val barcode: LoyaltyCardBarcode? = bundle.getParcelable("barcode-value")
-            DbUtil.setFragmentResult(
+            ViewFinder.setFragmentResult(
                 BundleFactory.create(Pair2("result-barcode-key", barcode)),
                 target,
                 "result-key"
@@ -233,21 +237,18 @@ class FragmentHostBindingBase(
         }
     }
 
-    override fun attach(completer: CallbackFutures.ResultSetter<Any?>): String {
+    // The completers below are kept by CameraX internals: each target is the holder of one.
+    override fun getCancellationTag(completer: FutureAdapter.Completer<Any?>): Any {
         when (this.mode) {
             2 -> {
-                target as androidx.camera.core.l_2
-                // The completer is stored while holding target.a, so code that locks the same
-                // object sees either no completer or this one. The returned string only labels the
-                // future.
-                synchronized(target.a) {
-                    target.k = completer
-                    return "ProcessingImageReader-close"
-                }
+                target as AtomicReference<Any?>
+                // The returned string only labels the future.
+                target.set(completer)
+                return "ProcessingImageReader-close"
             }
             3 -> {
-                target as SurfaceOutputHolder
-                target.closeCompleter = completer
+                target as AtomicReference<Any?>
+                target.set(completer)
                 return "SurfaceOutputImpl close future complete"
             }
             5 -> {
@@ -256,31 +257,31 @@ class FragmentHostBindingBase(
                 return "Data closed"
             }
             0 -> {
-                target as CaptureSessionHolder
+                target as AtomicReference<Any?>
                 // Release may be attached only once per session. A second attach fails checkState
-                // because releaseCompleter is already set.
-                synchronized(target.lock) {
-                    DbUtil.checkState(
-                        "Release completer expected to be null",
-                        target.releaseCompleter == null)
-                    target.releaseCompleter = completer
+                // because the release completer is already set.
+                synchronized(target) {
+                    androidx.core.util.Preconditions.checkState(
+                        target.get() == null,
+                        "Release completer expected to be null")
+                    target.set(completer)
                     return "Release[session=$target]"
                 }
             }
             else -> {
-                target as ImageFetcher.FetchRequest
-                // The fetch runs later on the owner's executor, and this method returns the label
+                target as LiveDataObservable<*>
+                // The fetch runs later on the main thread, and this method returns the label
                 // immediately.
-                target.owner.executor.execute(androidx.appcompat.app.z_2(target, completer, 13))
+                CameraXExecutors.mainThreadExecutor().execute(DispatchTask(target, completer, 8))
                 return "fetchData"
             }
         }
     }
 
-    override fun accept(listener: Any?) {
+    override fun accept(listener: Any) {
         // Target is the exception that is passed to each listener.
         target as Exception
-        (listener as com.google.android.exoplayer2.drm.b_2.a_2).e(target)
+        (listener as DrmSessionEventListener.EventDispatcher).drmSessionManagerError(target)
     }
 
     override fun g(valid: Boolean) {
@@ -295,15 +296,14 @@ class FragmentHostBindingBase(
         }
     }
 
-    override fun transfer(value: Double): Double {
+    override fun applyAsDouble(value: Double): Double {
         target as RgbColorSpace
         // The input is clamped before the transfer function runs. For example, with min 0.0 and
-        // max 1.0, an input of 1.3 is transferred as 1.0.
-        val clamped = DoubleRanges.coerceIn(value, target.min, target.max)
-        return target.transferFunction.transfer(clamped)
+        // max 1.0, an input of 1.3 is transferred as 1.0. Rgb's public oetf clamps this way.
+        return target.oetf.applyAsDouble(value)
     }
 
-    override fun onCheckChanged(checked: Boolean) {
+    override fun onCheckedChanged(checked: Boolean) {
         target as VelviFenActivity
         (target.presenter as VelviFenPresenter).showProgress()
     }
@@ -316,7 +316,7 @@ class FragmentHostBindingBase(
         while (c.moveToNext()) {
             val id = c.getInt(0)
             val key = c.getString(1)
-            target.recordDroppedEvent(id, DroppedEvent.Reason.MESSAGE_TOO_OLD, key)
+            target.handleEvent(id, CallbackResult.Status.MESSAGE_TOO_OLD, key)
         }
         return null
     }
@@ -326,19 +326,20 @@ class FragmentHostBindingBase(
         val token = result as InstallationToken
         // The installation token header must be set before the connection sends the request. The
         // returned task is already complete with null.
-        target.setRequestProperty("X-Goog-Firebase-Installations-Auth", token.getToken())
+        target.setRequestProperty("X-Goog-Firebase-Installations-Auth", token.token)
         return Tasks.forResult(null)
     }
 
-    override fun c(codec: Any?): Int {
-        target as com.google.android.exoplayer2.n_2
-        codec as com.google.android.exoplayer2.mediacodec.d
-        // This returns 1 only when codec.b equals target.q or MediaCodecUtil.b(target), and
-        // codec.c(target, false) also holds. Otherwise it returns 0.
-        return if ((codec.b.equals(target.q) || codec.b.equals(MediaCodecUtil.b(target))) && codec.c(target, false)) 1 else 0
+    // MediaCodecUtil's score provider is private to ExoPlayer: a plain method here.
+    fun c(codec: Any?): Int {
+        target as Format
+        codec as MediaCodecInfo
+        // This returns 1 only when the codec's MIME type is the format's or its alternative, and
+        // the codec supports the format. Otherwise it returns 0.
+        return if ((codec.mimeType.equals(target.sampleMimeType) || codec.mimeType.equals(MediaCodecUtil.getAlternativeCodecMimeType(target))) && codec.isFormatSupported(target)) 1 else 0
     }
 
-    override fun onVisibilityChanged(visible: Boolean) {
+    override fun onKeyboardVisibilityChanged(visible: Boolean) {
         target as FragmentSendToRecipientBinding
         target.iconView.apply {
             // The icon is hidden while the keyboard is visible and shown again when it hides.
@@ -362,8 +363,9 @@ class FragmentHostBindingBase(
         )
     }
 
-    override fun f(callback: androidx.camera.core.o_2.g_2) {
-        (target as CaptureConfigHolder).callback = callback
+    override fun onTransformationInfoUpdate(callback: SurfaceRequest.TransformationInfo) {
+        // The holder of the latest transformation info is internal to camera-view.
+        (target as AtomicReference<SurfaceRequest.TransformationInfo>).set(callback)
     }
 
     override fun handle(source: ValueSource<Any?>) {
