@@ -12,13 +12,11 @@ import android.view.inputmethod.InputMethodManager
 import androidx.camera.core.impl.DeferrableSurface
 import androidx.recyclerview.widget.RecyclerView
 
-import camerax.Logger
+import app.callbacks5.CameraLogger as Logger
 
 import com.github.mikephil.charting.charts.BarChart
 import com.google.android.exoplayer2.ui.f_2
-import com.google.firebase.messaging.j0_2
 import com.j256.ormlite.table.TableUtils
-import com.journeyapps.barcodescanner.b_2
 import com.galnobex.mpsdk.api.io.NfcTapListener
 import com.galnobex.ui.expenses.ExpensesChartsViewPagerAdapter
 import com.galnobex.ui.landing.signup.enteractivationcode.EnterActivationCodeFragment
@@ -43,7 +41,7 @@ import logging.AppLogger as ErrorLogger
 
 import org.apache.commons.lang3.Functions
 
-import processing.SurfaceProcessorNode
+import androidx.camera.core.processing.SurfaceProcessorNode
 
 import app.qrpayment.QrScannerController
 
@@ -63,10 +61,11 @@ class i_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
     override fun run() {
          when (a) {
              0 -> {
-                 j_2.a(b as j_2)
+                 // The reporter's posted check is internal: handed on to its public report.
+                 (b as FullyDrawnReporter).fullyDrawnReported()
              }
              1 -> {
-                 val obj = b as FutureAdapter.Completer
+                 val obj = b as FutureAdapter.Completer<Any?>
                  obj.set(null)
 
              }
@@ -78,16 +77,16 @@ class i_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
 
              4 -> {
                  val obj = b as DeferrableSurface
-                 obj.b();
-                 obj.a();
+                 obj.decrementUseCount();
+                 obj.close();
              }
 
              5 -> {
-                 val obj = b as SurfaceProcessorNode
-                 val output = obj.output
+                 // The node's output field is internal: the target is the output itself.
+                 val output = b as SurfaceProcessorNode.Out?
                  if (output != null) {
                      // Every edge of the output is closed; with no output nothing happens.
-                     for (edge in output.edges) {
+                     for (edge in output.values) {
                          edge.close()
                      }
                  }
@@ -98,7 +97,7 @@ class i_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
                  // isStopping is cleared only after onStopped, so onStopped still sees it as true
                  // and a repeated run does nothing.
                  if (obj.isStopping) {
-                     Logger.log(obj.tag);
+                     Logger.debug(obj.tag);
                      obj.stopFuture = null;
                      obj.onStopped();
                      obj.isStopping = false;
@@ -199,15 +198,16 @@ class i_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
              }
              //fcm services
              14 -> {
-                 val obj = b as j0_2.a_2
-                 obj.a.action
+                 // firebase-messaging's bind request is internal: the target is its task source.
+                 val obj = b as com.google.android.gms.tasks.TaskCompletionSource<Any?>
                  // trySetResult leaves an already completed task unchanged instead of throwing.
-                 obj.b.trySetResult(null);
+                 obj.trySetResult(null);
 
              }
              15 -> {
-                 val obj = b as b_2
-                 obj.a.finish();
+                 // CaptureManager keeps its activity private: the target is the activity.
+                 val obj = b as Activity
+                 obj.finish();
              }
              16 -> {
                  val obj = b as Debouncer.Trigger
@@ -219,7 +219,7 @@ class i_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
               * dismisses the dialog if it is visible
               */
              17 -> {
-                 val obj = b as androidx.fragment.app.m_2
+                 val obj = b as androidx.fragment.app.DialogFragment
                  if (obj.isVisible) {
                      // Dismissing with state loss avoids the IllegalStateException a plain dismiss
                      // throws after state is saved.
@@ -271,7 +271,7 @@ class i_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
              22 -> {
                  val obj = b as Ref.ObjectRef<*>
                  // A null element means nothing was shown, so there is nothing to dismiss.
-                 val s = obj.element as com.kennyc.bottomsheet.a_2?
+                 val s = obj.element as com.kennyc.bottomsheet.BottomSheet?
                  s?.dismiss();
              }
              23 -> {
@@ -294,7 +294,7 @@ class i_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
                  obj.activity.setResult(Activity.RESULT_CANCELED, resultIntent);
                  obj.activity.finish();
              }
-             else -> Functions.e(b as Functions.FailableRunnable<Throwable>)
+             else -> Functions.run(b as Functions.FailableRunnable<Throwable>)
          }
     }
 
