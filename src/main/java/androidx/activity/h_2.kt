@@ -8,17 +8,16 @@ import android.view.View
 
 import androidx.lifecycle.s0_2
 import androidx.lifecycle.u_2
-import androidx.recyclerview.widget.h0_2
+import androidx.recyclerview.widget.SnapHelper as h0_2
 import androidx.work.CoroutineWorker
 
 import audio.AudioSource
 
 import camera2.SynchronizedCaptureSession
 
-import camerax.Logger
+import app.callbacks5.CameraLogger as Logger
 
 import com.google.android.exoplayer2.c0_2
-import com.google.android.exoplayer2.drm.DefaultDrmSessionManager
 import com.google.android.material.bottomappbar.BottomAppBar
 import com.j256.ormlite.table.TableUtils
 import com.journeyapps.barcodescanner.a_2
@@ -45,7 +44,7 @@ import java.util.concurrent.TimeUnit
 import logging.AppLogger as ErrorLogger
 
 import processing.SurfaceEdge
-import processing.SurfaceProcessor
+import androidx.camera.core.processing.SurfaceProcessorInternal as SurfaceProcessor
 
 import app.qrpayment.ScanQrCodeFragment
 
@@ -125,7 +124,7 @@ class h_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
                     }
 
                     AudioSource.State.RELEASED -> {
-                        Logger.log("AudioSource");
+                        Logger.debug("AudioSource");
                     }
 
                     else -> {}
@@ -182,15 +181,10 @@ class h_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
                 obj.c()
             }
             15 -> {
-                val obj = b as DefaultDrmSessionManager.c_2
-                // c makes this release run at most once: the session is released, this entry
-                // leaves the owner's n, and the flag is set.
-                if (!obj.c) {
-                    val session = obj.b;
-                    session?.b(obj.a);
-                    obj.`this$0`.n.remove(obj);
-                    obj.c = true;
-                }
+                // DefaultDrmSessionManager's preacquired reference is internal: handed on to its
+                // public release, which runs at most once.
+                val obj = b as com.google.android.exoplayer2.drm.DrmSessionManager.DrmSessionReference
+                obj.release()
             }
             16 -> {
                 val obj = b as CountDownTask
@@ -248,11 +242,11 @@ class h_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
                 //scrolls the snap view into its place
                 val snapHelper: h0_2 = obj.snapHelper
                 val layoutManager = obj.horizontalLayoutManager
-                val view = snapHelper.d(layoutManager)
+                val view = snapHelper.findSnapView(layoutManager)
                 if (view != null) {
                     // Element 0 of the returned pair scrolls horizontally and element 1
                     // vertically; a null pair means no scroll.
-                    obj.snapHelper.b(layoutManager, view)?.let {
+                    obj.snapHelper.calculateDistanceToFinalSnap(layoutManager, view)?.let {
                         obj.scrollBy(it[0], it[1])
                     }
                 }
