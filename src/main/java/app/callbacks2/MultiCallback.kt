@@ -33,8 +33,6 @@ import com.galnobex.loyalty_cards.manage_card.ui.ManageLoyaltyCardActivity
 import com.galnobex.loyalty_cards.scan_barcode.ui.ScanBarcodeFragment
 import com.galnobex.mpsdk.api.io.MPSDKError as ErrorCode
 import com.galnobex.mpsdk.api.io.ErrorListener
-import com.galnobex.mpsdk.api.io.ResultCallback
-import com.galnobex.mpsdk.impl.PaymentModuleImpl
 import com.galnobex.payment_cards.data.network.contract.PaymentCardResponse
 import com.galnobex.payment_cards.veltanex.OrderPhysicalCardActivity
 import com.galnobex.security.authentication.ui.BaseAuthFragment
@@ -115,7 +113,7 @@ class MultiCallback(val target: Any?, val kind: Int) : ij0.e_2<Any?>, FutureAdap
 
     override fun onClick(dialog: com.afollestad.materialdialogs.MaterialDialog, action: com.afollestad.materialdialogs.DialogAction) {
         when (kind) {
-            18 -> (target as PermissionRequest).proceed()
+            18 -> (target as PermissionRequest).launch()
             20 -> b3.a_2.K0(Bundle(), target as ScanBarcodeFragment, "result-key-barcode")
             27 -> {
                 val activity = target as SendFundsActivity
@@ -207,7 +205,7 @@ class MultiCallback(val target: Any?, val kind: Int) : ij0.e_2<Any?>, FutureAdap
     }
 
     override fun onError(error: ErrorCode) {
-        PaymentModuleImpl.dispatchError(target as ResultCallback, error)
+        (target as PaymentListener).onError(error)
     }
 
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
