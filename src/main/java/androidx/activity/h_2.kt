@@ -50,8 +50,6 @@ import app.qrpayment.ScanQrCodeFragment
 
 import room.TrackingLiveData
 
-import startup.ContextRunnable
-
 import surface.SurfaceInitializer
 
 import tasks.CountDownTask
@@ -154,7 +152,7 @@ class h_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
                 // With core size 0 and at most one thread, the task runs on a thread made on
                 // demand, and that thread ends once the queue is empty.
                 ThreadPoolExecutor(0, 1, 0L, TimeUnit.MILLISECONDS, LinkedBlockingQueue())
-                    .execute(ContextRunnable(obj, 0))
+                    .execute { androidx.profileinstaller.ProfileInstaller.writeProfile(obj) }
             }
             12 -> {
                 val obj = b as TrackingLiveData
