@@ -10,7 +10,7 @@ import android.database.Cursor
 import android.os.Bundle
 import android.view.View
 import app.authdialog.AuthenticationDialogFragment
-import badges.BadgeUpdater
+import me.leolin.shortcutbadger.ShortcutBadger
 import breadcrumbs.BlockingEventLogger
 import breadcrumbs.BreadcrumbReceiver
 import bundles.BundleFactory
@@ -61,7 +61,7 @@ import java.net.HttpURLConnection
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicReference
 import app.settings2.KeyboardVisibilityListener
-import velvifen.VelviFenPresenter
+import settings.ProgressPresenter as VelviFenPresenter
 import com.google.android.exoplayer2.util.Consumer as ValueConsumer
 import me.leolin.shortcutbadger.ShortcutBadgeException
 import metrics.MetricsClient
@@ -98,7 +98,7 @@ class FragmentHostBindingBase(
         try {
             // Badge updates are best effort. Launchers that reject the count throw
             // ShortcutBadgeException, which is ignored so the unread count callback never fails.
-            BadgeUpdater.applyCount(unreadCount, target)
+            ShortcutBadger.applyCountOrThrow(target, unreadCount)
         } catch (shortcutBadgeException: ShortcutBadgeException) {
             // Launchers without badge support are ignored.
         }
