@@ -9,6 +9,6 @@ import app.either2.Either
 /**
  * Builds the event by passing the block to LogFactory.setLog, then writes it to this sink.
  */
-fun LogSink<AnalyticsEvent, n_2>.sendLog(block: EventLog.() -> Unit) {
+fun LogSink<AnalyticsEvent, *>.sendLog(block: EventLog.() -> Unit) {
     writeLog(LogFactory.setLog(block))
 }

@@ -21,7 +21,7 @@ import app.coroutines.ioDispatcher as io
 import app.screen.BaseViewModel
 import app.presenter.BasePresenter
 import app.dialogs.ErrorDialog
-import app.dialogs.LoadingDialog
+import dialogs.ProgressDialog as LoadingDialog
 import app.telemetry.LogSink
 import app.telemetry.sendLog as log
 import analytics3.AnalyticsEvent
@@ -214,13 +214,13 @@ class ProfileEditViewModel(
         // The result is handled on the main thread. The subscription goes into the container so it
         // is disposed along with the view model.
         userProfile?.let {
-            updateUserProfileUseCase.repository.updateProfile(updatedProfile, true)
+            updateUserProfileUseCase.userProfileRepository.updateProfile(updatedProfile, true)
                 .observeOn(MainThreadSchedulers.mainThread())
                 .subscribe(
-                    ProfileUpdateConsumer(this, it, updatedProfile, field),
+                    ProfileEventHandler<Unit>(this, it, updatedProfile, field),
                     ErrorHandlers.ON_ERROR_MISSING
                 )
-                .also { disposable -> getContainer().add(disposable) }
+                .also { disposable -> disposeInOnCleared(disposable) }
         }
     }
 
@@ -230,7 +230,7 @@ class ProfileEditViewModel(
      */
     fun loadProfile() {
         disposeInOnCleared(
-            getUserProfileUseCase.getUserProfile(true)
+            getUserProfileUseCase.observeProfile(forceRefresh = true)
                 .mapWithFunction()
                 .zipWith(
                     getSupportedCountriesUseCase.getAppConfigurationUseCase.repository.getAppConfiguration(true)
@@ -276,7 +276,7 @@ class ProfileEditViewModel(
                         // Any Left, from either source, shows the load error on the activity.
                         if (either is Either.Left) {
                             activity?.let {
-                                (it as MyProfileActivity).loadingDisplayer.show(ProfileLoadError())
+                                (it as MyProfileActivity).loadingDisplayer.showError(ProfileLoadError())
                             }
                         }
                     },
