@@ -33,7 +33,7 @@ internal class AuthorizationResultHandler<T> constructor(
                 OnlinePaymentAuthorization(
                     merchantName = viewModel.info.merchantName,
                     amount = viewModel.info.amount,
-                    merchantUrl = viewModel.info.merchantUrl
+                    url = viewModel.info.merchantUrl
                 )
             )
             // Adds 1 to the counter for each successful authorization.
@@ -44,10 +44,10 @@ internal class AuthorizationResultHandler<T> constructor(
         }
         (result as? Either.Left<*>)?.let {
             // A Left whose value is not an ApiResult throws ClassCastException.
-            val error = it.value as ApiResult
+            val error = it.value as ApiResult<*>
             // Set when a domain-specific error has already been handled.
             var consumed = false
-            if (error is NetworkError) {
+            if (error is NetworkError<*>) {
                 val apiError = error.error
                 // Only a DomainApiError with branch B and code EXPIRED_PENDING_3D_AUTHORIZATION
                 // counts as handled; every other error gets the generic message.
