@@ -5,7 +5,7 @@ package app.notifications.core
  *
  * @param PayloadT The type of payload data that this filter evaluates.
  */
-interface PayloadFilter<PayloadT> {
+fun interface PayloadFilter<PayloadT> {
 
     /**
      * Determines whether the given payload satisfies the filter criteria.

@@ -89,7 +89,7 @@ class ProfileViewModel2(
      */
     fun loadProfile(refresh: Boolean, forceReload: Boolean, kycFlag: Boolean, cachedFlag: Boolean) {
         var profileObservable: g_2<Either<ApiResult<AccountErrorSource>, Pair<Profile, KYCInfo>>> = g_2.j(
-            profileRepository.profileApi.fetchProfile(forceReload),
+            profileRepository.profileApi.observeProfile(forceReload),
             sessionProvider.observeStatus(true, true).mapWithFunction(),
             { profileEither, kycStatusEither -> profileEither.zipWith(kycStatusEither, ProfileKycPairer2) }
         )
@@ -101,8 +101,8 @@ class ProfileViewModel2(
         // delivering results.
         disposeInOnCleared(profileObservable.B(profileResults::b, f0_2.INSTANCE))
 
-        val promoSource = kycRepository.promoCodeApi
-            .fetchPromoCodeInfo(kycFlag, cachedFlag)
+        val promoSource = kycRepository.promoCodeRepository
+            .loadPromoInfo(kycFlag, cachedFlag)
             .mapWithFunction()
         val promoObservable = if (!refresh) a1_2(promoSource) else promoSource
 
