@@ -1,7 +1,5 @@
 package app.moengage.core
 
-import kotlin.jvm.functions.Function0
-
 /**
  * Builds the delete log text only when invoked, reading dao.tag then.
  */

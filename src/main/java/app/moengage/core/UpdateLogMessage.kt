@@ -1,7 +1,5 @@
 package app.moengage.core
 
-import kotlin.jvm.functions.Function0
-
 /**
  * Builds the update log text only when invoked, reading dao.tag then.
  */
