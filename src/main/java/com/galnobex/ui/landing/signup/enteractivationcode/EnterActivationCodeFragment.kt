@@ -3,7 +3,7 @@ package com.galnobex.ui.landing.signup.enteractivationcode
 import activation.ActivationBaseFragment
 import app.activation.ActivationErrorConsumer
 import app.activation.ActivationKeyListener
-import activation.ActivationPresenter
+import app.activation.SignupCallbacks as ActivationPresenter
 import app.activation.ActivationView
 import app.activation.LongPressTouchListener
 import analytics3.AnalyticsEvent
@@ -44,7 +44,7 @@ import com.galnobex.ui.payment.digitization.PaymentsActivationManager
 import dialogs2.PhyreConfirmDialog
 import app.databinding.ProfileFormBinding2
 import ui.dialog.material.DialogValuesBinder
-import dialogcallback.DialogCallback
+import ui.dialog.callback.DialogCallback
 import app.dialogs.dialogValues
 import intercom.IntercomNavigator
 import androidx.navigation.NavOptions as c0_2
@@ -55,7 +55,7 @@ import kotlin.jvm.internal.Ref.CharRef
 import kyc2.KycInfoUseCase
 import app.telemetry.LogSink
 import app.core.mvp.Presenter
-import navigation.NavAnimations
+import screens.TransitionOptions as NavAnimations
 import device.nfc.NfcChecker
 import app.paste.ClipboardPasteTask
 import domain.profile.ProfileFlowProvider
@@ -90,7 +90,7 @@ class EnterActivationCodeFragment :
     @Inject
     lateinit var analyticsLogger: LogSink<AnalyticsEvent, n_2>
     @Inject
-    lateinit var activationHelper: IntercomNavigator
+    lateinit var customerSupportLauncher: IntercomNavigator
     @Inject
     lateinit var paymentsActivationManager: PaymentsActivationManager
     @Inject
@@ -177,8 +177,7 @@ class EnterActivationCodeFragment :
                 builder, dialogValues {
                     title = getString(R.string.expired_activation_code)
                     positiveButtonText = getString(R.string.ok)
-                    positiveButtonListener = { navigateBack() }
-                    autoDismiss = true
+                    onPositiveClick = { navigateBack() }
                 }
             )
             builder.show()
@@ -222,9 +221,9 @@ class EnterActivationCodeFragment :
     override fun clearCode() {
         // Failures go to ActivationErrorConsumer. The observer joins compositeDisposable, so
         // onDestroyView disposes it.
-        val single = customerSupportUseCase.submitPhoneNumber(phoneNumber)
+        val single = customerSupportUseCase.submitPhoneNumber(phoneNumber.orEmpty())
             .f(fj0.a_2.a())
-        val observer = mj0.f_2(ActivationErrorConsumer(this), kj0.a_2.e)
+        val observer = mj0.f_2(ActivationErrorConsumer<Any?>(this), kj0.a_2.e)
         single.a(observer)
         compositeDisposable.a(observer)
     }
@@ -235,7 +234,7 @@ class EnterActivationCodeFragment :
     }
 
     override fun onResendRequested() {
-        (presenter as ActivationPresenter).resendCode()
+        (presenter as ActivationPresenter).showProgress()
     }
 
     override fun showLoading() {
@@ -272,13 +271,13 @@ class EnterActivationCodeFragment :
             binding.subtitleText.visibility = View.INVISIBLE
             setErrorState(false)
             (presenter as ActivationPresenter)
-                .verifyCode("" + binding.pinField.text + binding.confirmPinField.text)
+                .showMessage("" + binding.pinField.text + binding.confirmPinField.text)
         }
     }
 
     /**
      * With parent callbacks present, this only hides the keyboard. Otherwise it navigates to the
-     * destination given by controller.j().q.
+     * start destination of the graph.
      */
     override fun onConfirm() {
         if (parentListener != null) {
@@ -286,7 +285,7 @@ class EnterActivationCodeFragment :
         } else {
             val options = NavAnimations.createSlideAnimation()
             navController?.let { controller ->
-                controller.o(controller.j().q, arguments, options.a())
+                controller.navigate(controller.graph.startDestinationId, arguments, options.build())
             }
         }
     }
@@ -307,7 +306,7 @@ class EnterActivationCodeFragment :
         )
         backDialog = dialog
         dialog.apply {
-            callback = object : DialogCallback {
+            dialogCallback = object : DialogCallback {
                 override fun onShow(dialog: d) = Unit
                 override fun onNegative(dialog: d) {
                     backDialog?.dismiss()
@@ -320,7 +319,7 @@ class EnterActivationCodeFragment :
                     ViewUtils.hideKeyboardFromView(activity!!, binding.pinField)
                     ViewUtils.hideKeyboardFromView(activity!!, binding.confirmPinField)
                     binding.submitButton.isEnabled = false
-                    (presenter as ActivationPresenter).startOver()
+                    (presenter as ActivationPresenter).onRetry()
                     backDialog?.dismiss()
                 }
             }

@@ -46,7 +46,7 @@ class ActivationCodePresenter(
   view: ActivationView,
   private val apiProvider: PaymentModuleFactory,
   private val signInFlow: Boolean,
-  val phoneNumber: String,
+  val phoneNumber: String?,
   smsRetrieverClient: SmsRetrieverClient,
   val eventTracker: SubscriptionInfoStream,
   val sessionConfig: SubscriptionPlansRepositoryHolder,
