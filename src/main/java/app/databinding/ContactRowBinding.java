@@ -19,26 +19,26 @@ import com.galnobex.ui.payment.custom_view.ContactPhotoView;
  */
 public final class ContactRowBinding implements e6.a_2 {
 
-   public final Button actionSecondaryButton;
-   public final Button actionSelectButton;
-   public final CardView cardViewSmall;
-   public final CheckboxTextView checkBoxView;
+   public final Button primaryButton;
+   public final Button secondaryButton;
+   public final CardView cardContainer;
+   public final CheckboxTextView checkboxText;
    public final ImageButton closeButton;
-   public final ContactPhotoView contactPhotoView;
-   public final TextView contactTextView;
-   public final View dividerV1;
-   public final TextView extraText1;
-   public final TextView extraText2;
-   public final TextView extraText3;
-   public final TextView extraText4;
-   public final ImageView imageViewUrl;
+   public final ContactPhotoView contactPhoto;
+   public final TextView labelText;
+   public final View divider;
+   public final TextView extraTextOne;
+   public final TextView extraTextTwo;
+   public final TextView extraTextThree;
+   public final TextView extraTextFour;
+   public final ImageView iconImage;
    public final LinearProgressIndicator progressBar;
-   public final TextView rightTextView;
+   public final TextView subtitleText;
    public final ConstraintLayout rootView;
-   public final TextView textView;
-   public final TextView textViewMain;
-   public final TextView txtFirstChar;
-   public final TextView valueTextView;
+   public final TextView titleText;
+   public final TextView amountText;
+   public final TextView detailText;
+   public final TextView valueText;
 
    /**
     * The parameter order differs from the field order. Many parameters are TextView, so passing
@@ -47,25 +47,25 @@ public final class ContactRowBinding implements e6.a_2 {
     */
    public ContactRowBinding(ConstraintLayout rootView, Button actionSecondaryButton, Button actionSelectButton, View dividerV1, CheckboxTextView checkBoxView, ImageButton closeButton, CardView cardViewSmall, ContactPhotoView contactPhotoView, ImageView imageViewUrl, LinearProgressIndicator progressBar, TextView textView, TextView rightTextView, TextView textViewMain, TextView txtFirstChar, TextView contactTextView, TextView valueTextView, TextView extraText1, TextView extraText2, TextView extraText3, TextView extraText4) {
       this.rootView = rootView;
-      this.actionSecondaryButton = actionSecondaryButton;
-      this.actionSelectButton = actionSelectButton;
-      this.dividerV1 = dividerV1;
-      this.checkBoxView = checkBoxView;
+      this.primaryButton = actionSecondaryButton;
+      this.secondaryButton = actionSelectButton;
+      this.divider = dividerV1;
+      this.checkboxText = checkBoxView;
       this.closeButton = closeButton;
-      this.cardViewSmall = cardViewSmall;
-      this.contactPhotoView = contactPhotoView;
-      this.imageViewUrl = imageViewUrl;
+      this.cardContainer = cardViewSmall;
+      this.contactPhoto = contactPhotoView;
+      this.iconImage = imageViewUrl;
       this.progressBar = progressBar;
-      this.textView = textView;
-      this.rightTextView = rightTextView;
-      this.textViewMain = textViewMain;
-      this.txtFirstChar = txtFirstChar;
-      this.contactTextView = contactTextView;
-      this.valueTextView = valueTextView;
-      this.extraText1 = extraText1;
-      this.extraText2 = extraText2;
-      this.extraText3 = extraText3;
-      this.extraText4 = extraText4;
+      this.titleText = textView;
+      this.subtitleText = rightTextView;
+      this.amountText = textViewMain;
+      this.detailText = txtFirstChar;
+      this.labelText = contactTextView;
+      this.valueText = valueTextView;
+      this.extraTextOne = extraText1;
+      this.extraTextTwo = extraText2;
+      this.extraTextThree = extraText3;
+      this.extraTextFour = extraText4;
    }
 
    @Override

@@ -2,7 +2,7 @@ package app.rewards
 
 import androidx.lifecycle.MutableLiveData
 
-class PostErrorFunction(private val receiver: MutableLiveData<Any>) :
+class PostErrorFunction(private val receiver: MutableLiveData<Throwable>) :
     (Throwable?) -> Unit {
 
     override fun invoke(error: Throwable?) {

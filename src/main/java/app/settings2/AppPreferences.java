@@ -106,7 +106,7 @@ public final class AppPreferences {
      * Returns null, not an empty list, when the set is absent or empty. Being a set, the order is
      * unspecified and duplicate strings collapse.
      */
-    public final ArrayList getVoucherRewards() {
+    public final ArrayList<RewardsEntity> getVoucherRewards() {
         final Set<String> promos = this.preferences.getStringSet(VOUCHER_PROMO_PREF, null);
         ArrayList<RewardsEntity> vouchers = null;
         if (promos != null && !promos.isEmpty()) {

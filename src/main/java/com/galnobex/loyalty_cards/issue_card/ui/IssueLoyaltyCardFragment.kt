@@ -17,6 +17,7 @@ import issuecard.IssueCardBaseFragment
 import app.issuecard.ui.IssueCardResultConsumer2
 import app.issuecard.ui.IssueCardStateMapper
 import app.issuecard.ui.IssueLoyaltyCardFragmentArgs
+import app.reactive2.FunctionAdapterKiloTwo
 import state.DaldaLixManager
 import theme.AppTheme
 
@@ -72,9 +73,9 @@ class IssueLoyaltyCardFragment : IssueCardBaseFragment() {
             .zipWith(viewModel.coordinator!!.repository.getConfiguration()) { result, config ->
                 result to config
             }
-            .map(IssueCardStateMapper(viewModel, cardName))
+            .map(FunctionAdapterKiloTwo(IssueCardStateMapper(viewModel, cardName)))
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnSuccess(ResetStateAction(viewModel))
+            .doOnSubscribe { ResetStateAction(viewModel)(dj0.Interop.fromRx(it)) }
             .observeOn(AndroidSchedulers.mainThread())
 
         val disposable = purchaseSingle.subscribe(

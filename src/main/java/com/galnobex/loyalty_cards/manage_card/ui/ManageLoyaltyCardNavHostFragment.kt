@@ -13,10 +13,9 @@ import com.galnobex.R
 import app.common.HiltNavHostFragmentBase
 import app.common.LoyaltyCardEvent
 import common.NavRouter
-import common.Navigator
+import addcard.viewmodel.Navigator
 import app.fragment2.ActionCaptureCardToCrop
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.getLaunchIntent
 import javax.inject.Inject
 import loyaltycard.preview.PreviewToEditLoyaltyCardArgs
 
@@ -40,7 +39,7 @@ class ManageLoyaltyCardNavHostFragment : HiltNavHostFragmentBase() {
     val activity = requireActivity()
     // Without a card id the graph cannot start, so this fails fast instead of opening an empty
     // screen.
-    val cardId = activity.getLaunchIntent().getStringExtra("key-card-id")
+    val cardId = activity.intent.getStringExtra("key-card-id")
       ?: throw IllegalArgumentException(
         "ManageLoyaltyCardActivity#KEY_CARD_ID must be provided.",
       )
@@ -60,7 +59,7 @@ class ManageLoyaltyCardNavHostFragment : HiltNavHostFragmentBase() {
     // One listener forwards every key in router.resultKeys to the router. It is tied to
     // viewLifecycleOwner, so it is removed with the view.
     val bundleKeyReceiver = FragmentResultListener { requestKey, result ->
-      router.onFragmentResult(requestKey, result)
+      router.hasResultFor(result, requestKey)
     }
     router.resultKeys.forEach {
       childFragmentManager.setFragmentResultListener(it, viewLifecycleOwner, bundleKeyReceiver)

@@ -21,7 +21,7 @@ import androidx.lifecycle.ViewModelProvider
 import analytics.events.AnalyticsLogger
 import analytics.events.RewardPromptTappedEvent
 
-import bindings.ViewBindingUtils
+import binding.BindingUtils as ViewBindingUtils
 
 import com.bumptech.glide.Glide
 import com.google.android.material.progressindicator.LinearProgressIndicator
@@ -52,8 +52,8 @@ import app.rewards.RewardsSaveHandler
 import app.ui.rewards.RewardsType
 
 import app.settings2.AppPreferences
-import settings.formatMoney
-import settings.setDelayedClickListener
+import app.settings2.ViewExtensions.formatMoney
+import app.settings2.ViewExtensions.setDelayedClickListener
 
 import viewmodel.ViewModelFactory as ViewModelFactoryAdapter
 
