@@ -79,7 +79,7 @@ class ScanNfcActivity : BindingActivity(), CardFormView {
     }
 
 
-    override fun createPresenter(context: Context, intent: Intent): Presenter<*> {
+    override fun createPresenter(context: Context, intent: Intent): Presenter {
         return CardInfoPresenter(this, intent)
     }
 
