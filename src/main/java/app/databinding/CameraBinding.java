@@ -17,19 +17,19 @@ import com.otaliastudios.cameraview.CameraView;
 public abstract class CameraBinding extends ViewDataBinding {
 
     public static final int DEFAULT_INDEX = 0;
-    public final CameraView mCameraView;
+    public final CameraView cameraView;
     public final CheckBox mCheckBox;
     public final MaterialButton mActionButton;
-    public final Toolbar mToolbar;
+    public final Toolbar toolbar;
     public ScanBarcodeViewModel mViewModel;
 
     public CameraBinding(Object bindingComponent, View root, CameraView cameraView, CheckBox checkBox, MaterialButton actionButton, Toolbar toolbar) {
         // The superclass gets 1 here, not DEFAULT_INDEX, which is 0.
         super(bindingComponent, root, 1);
-        mCameraView = cameraView;
+        this.cameraView = cameraView;
         mCheckBox = checkBox;
         mActionButton = actionButton;
-        mToolbar = toolbar;
+        this.toolbar = toolbar;
     }
 
     public abstract void setViewModel(ScanBarcodeViewModel viewModel);

@@ -27,6 +27,7 @@ import app.permission.CallbackPermissionRequest
 import app.permission.PermissionRequest
 import app.permission.PermissionResult
 import app.resources.ResourceProvider
+import com.galnobex.loyalty_cards.capture_card.ui.registerCallbackPermissionRequest as registerPermissionRequest
 import app.loyalty.scan.BarcodeFrameProcessor
 import scan.ScanBarcodeBaseFragment
 import app.loyalty.scan.ScanBarcodeViewModel
@@ -41,7 +42,7 @@ class ScanBarcodeFragment : ScanBarcodeBaseFragment() {
     @Inject
     lateinit var resourceManager: ResourceProvider
 
-    private lateinit var viewModel: ScanBarcodeViewModel
+    lateinit var viewModel: ScanBarcodeViewModel
 
     private var cameraView: CameraView? = null
     private var permissionLauncher: CallbackPermissionRequest? = null
@@ -135,7 +136,7 @@ class ScanBarcodeFragment : ScanBarcodeBaseFragment() {
         // result observers unset.
         val binding = m2_2.l(this) as CameraBinding? ?: return
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         with(binding.cameraView) {
             // Kept in a field so the permission callback and flash observer can reach the camera
             // after this method returns.

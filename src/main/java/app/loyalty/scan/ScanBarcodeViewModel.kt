@@ -1,0 +1,29 @@
+package app.loyalty.scan
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.n0_2
+import com.galnobex.loyalty_cards.scan_barcode.domain.model.LoyaltyCardBarcode
+
+/**
+ * State of the barcode scan screen: [busy] is the torch switch bound to the screen's checkbox,
+ * [barcode] the barcode read from the camera, [completion] a press of the screen's button.
+ */
+class ScanBarcodeViewModel : ViewModel() {
+    val busy = n0_2(false)
+
+    private val mutableBarcode = n0_2<LoyaltyCardBarcode>()
+    val barcode: LiveData<LoyaltyCardBarcode> get() = mutableBarcode
+
+    val mutableCompletion = n0_2<Unit>()
+    val completion: LiveData<Unit> get() = mutableCompletion
+
+    private var scanned = false
+
+    /** Called from the camera's frame thread; only the first barcode read is reported. */
+    fun onBarcodeScanned(scannedBarcode: LoyaltyCardBarcode) {
+        if (scanned) return
+        scanned = true
+        mutableBarcode.postValue(scannedBarcode)
+    }
+}
