@@ -134,7 +134,7 @@ class ActivationCallback : CodeVerificationListener {
             presenter.accountCompletionPending = true
             presenter.activationInProgress = false
             presenter.currentView?.setInputEnabled(false)
-            presenter.currentView?.openAccountCompletion()
+            presenter.currentView?.navigateBack()
         } else if (accountState != null && accountState == CardStatus.COMPLETED) {
             dp0.a_2.a.b("usr acc state completed")
             // Refresh profile, config, subscription and balances, then enqueue

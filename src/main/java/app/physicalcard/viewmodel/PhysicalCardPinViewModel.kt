@@ -59,7 +59,7 @@ class PhysicalCardPinViewModel(
     private val pinRepository: PinRepository,
     private val cardDetailsHolder: PaymentCardViewModel,
     internal val cardStore: CardStore,
-    private val getConfigurationUseCase: GetConfigurationUseCase,
+    internal val configurationUseCase: GetConfigurationUseCase,
     private val sessionManager: SessionManager,
 ) : ResourceProvider by resourceManager,
     PhysicalCardViewModelBase() {

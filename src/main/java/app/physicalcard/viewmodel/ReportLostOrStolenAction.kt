@@ -36,7 +36,7 @@ class ReportLostOrStolenAction(private val viewModel: PhysicalCardPinViewModel) 
                 val observer = mj0.f_2(DestroyCardResultConsumer(viewModel, cardItem), kj0.a_2.e)
                 single.a(observer)
                 // Tied to the view model's clearing so the subscription does not outlive it.
-                viewModel.disposeInOnCleared(observer)
+                viewModel.disposeInOnCleared(observer as gj0.b_2)
             }
         }
     }

@@ -4,9 +4,8 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import androidx.activity.result.contract.ActivityResultContract
-import migrationui.MigrationResultActivity
 
-class EvmeNixActivity : MigrationResultActivity() {
+class EvmeNixActivity : BaseEvmeNixActivity() {
 
     override fun handleResultState(finishedState: EvmeNixUiState.Finished) {
         val result = finishedState.result
