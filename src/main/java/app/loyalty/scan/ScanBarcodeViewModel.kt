@@ -10,11 +10,13 @@ import com.galnobex.loyalty_cards.scan_barcode.domain.model.LoyaltyCardBarcode
  * [barcode] the barcode read from the camera, [completion] a press of the screen's button.
  */
 class ScanBarcodeViewModel : ViewModel() {
+    @JvmField
     val busy = n0_2(false)
 
     private val mutableBarcode = n0_2<LoyaltyCardBarcode>()
     val barcode: LiveData<LoyaltyCardBarcode> get() = mutableBarcode
 
+    @JvmField
     val mutableCompletion = n0_2<Unit>()
     val completion: LiveData<Unit> get() = mutableCompletion
 
