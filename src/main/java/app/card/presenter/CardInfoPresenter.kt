@@ -11,7 +11,7 @@ import ui.payment.view.CheckoutView
  * Presenter for the card form. It keeps the last formatted card number and the enabled flag
  * between loader callbacks.
  */
-class CardInfoPresenter(cardFormView: CardFormView?, intent: Intent) : BasePresenter<CardFormView>(cardFormView), CardInfoLoader.Listener, CheckoutView {
+class CardInfoPresenter(cardFormView: CardFormView?, intent: Intent) : BasePresenter<CardFormView>(cardFormView!!), CardInfoLoader.Listener, CheckoutView {
     private var cardEnabled = false
     private var formattedCardNumber: String? = null
     private var formattedExpiry: String? = null
