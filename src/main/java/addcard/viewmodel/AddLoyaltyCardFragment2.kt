@@ -37,10 +37,10 @@ import com.galnobex.loyalty_cards.domain.model.LoyaltyCardImageSide
                     is AddLoyaltyCardInput.AddLoyaltyCard -> {
                         // The template picker is shown only when no template is chosen yet and
                         // templates exist; otherwise the scan starts directly.
-                        if (addLoyaltyCardExtras.template == null && addLoyaltyCardExtras.hasTemplates) {
+                        if (addLoyaltyCardExtras.preselectedTemplate == null && addLoyaltyCardExtras.hasTemplates) {
                             R.id.templatesFragment
                         } else {
-                            navRouter.showTemplate(addLoyaltyCardExtras.template)
+                            navRouter.showTemplate(addLoyaltyCardExtras.preselectedTemplate)
                             R.id.scanBarcodeFragment
                         }
                     }
@@ -88,7 +88,7 @@ import com.galnobex.loyalty_cards.domain.model.LoyaltyCardImageSide
                     childFragmentManager.setFragmentResultListener(
                         resultKey,
                         viewLifecycleOwner
-                    ) { requestKey, result -> navRouter.onFragmentResult(requestKey, result) }
+                    ) { requestKey, result -> navRouter.hasResultFor(result, requestKey) }
                 }
 
                 // Only a recreated fragment restores router state.
@@ -139,14 +139,14 @@ import com.galnobex.loyalty_cards.domain.model.LoyaltyCardImageSide
                         )
                         is AddLoyaltyCardEvent.ImageCaptured -> navController.navigate(
                             ActionCaptureCardToCrop(
-                                tempPictureFile = result.inputImageUri,
+                                inputPictureUri = result.inputImageUri,
                                 pictureSide = result.pictureSide
                             )
                         )
                         is AddLoyaltyCardEvent.ImageCropped -> navController.navigate(
                             ActionCropCardFragmentToAddLoyaltyCardFragment(
-                                cropImageUriBack = if (result.pictureSide != LoyaltyCardImageSide.FRONT) result.cropImageUri else null,
-                                cropImageUriFront = if (result.pictureSide == LoyaltyCardImageSide.FRONT) result.cropImageUri else null,
+                                backsidePictureUri = if (result.pictureSide != LoyaltyCardImageSide.FRONT) result.cropImageUri else null,
+                                frontsidePictureUri = if (result.pictureSide == LoyaltyCardImageSide.FRONT) result.cropImageUri else null,
                                 template = result.template,
                                 barcode = result.barcode,
                             )

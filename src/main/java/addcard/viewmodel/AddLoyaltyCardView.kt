@@ -6,7 +6,7 @@ import navigation.NavResultSource
 
 interface AddLoyaltyCardView : NavResultSource<AddLoyaltyCardEvent> {
 
-    fun showTemplate(template: LoyaltyCardTemplate)
+    fun showTemplate(template: LoyaltyCardTemplate?)
 
     /**
      * The view keeps its own state in a Bundle through these two methods.
