@@ -19,8 +19,8 @@ import analytics.logging.PaymentMethod
 internal class BankTransferOptionAction(
     private val activity: ChooseTopUpMethodActivity,
     private val binding: ToolbarLayoutBinding
-) : (Either<ApiError, Money>) -> Unit {
-    override fun invoke(it: Either<ApiError, Money>) {
+) : (Either<ApiError<*>, Money>) -> Unit {
+    override fun invoke(it: Either<ApiError<*>, Money>) {
         (it as? Either.Right)?.let { right ->
             val money = right.value
             // The row is added only when the currency is not in SupportedCurrencies.

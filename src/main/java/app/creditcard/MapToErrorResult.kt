@@ -6,4 +6,4 @@ import app.either2.Either
 /**
  * Every throwable becomes a Left, never a Right.
  */
-internal val MapToErrorResult: (Throwable) -> Either<*, *> = { Either.Left(CoreUtils.wrapException(it, "it", it)) }
+internal val MapToErrorResult: (Throwable) -> Either<*, Nothing> = { Either.Left(CoreUtils.wrapException(it, "it", it)) }

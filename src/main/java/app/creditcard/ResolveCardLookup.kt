@@ -1,8 +1,8 @@
 package app.creditcard
 
-internal class ResolveCardLookup(private val screen: TopUpPresenter) : (String) -> Any? {
+internal class ResolveCardLookup(private val screen: TopUpPresenter) : (String) -> Boolean {
     /**
-     * Returns the isValid() result for the entered amount, typed as Any?.
+     * Returns the isValid() result for the entered amount.
      */
-    override fun invoke(amount: String): Any? = screen.validateAmount(amount).isValid
+    override fun invoke(amount: String): Boolean = screen.validateAmount(amount).isValid
 }

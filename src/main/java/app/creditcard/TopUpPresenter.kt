@@ -21,9 +21,8 @@ import androidx.lifecycle.MutableLiveData
 import app.balance.BalanceResponseMapper
 import app.money.Currency2
 import app.core.mvp.BasePresenter
-import app.ixrovio.IxroVioMapper
+import app.ixrovio.ShouldShowIxroVioPrompt
 import app.ixrovio.IxroVioPromptGate
-import app.home.view.HomeView
 import app.home.view.MessageView
 import app.observer.FunctionObserver
 import app.observer.ResumeCallback
@@ -46,11 +45,11 @@ import com.galnobex.kyc.data.network.contract.KYCStatus
 import com.galnobex.mpsdk.api.io.MPSDKError
 import com.galnobex.mpsdk.api.io.SavedCreditCard
 import com.galnobex.mpsdk.api.io.TopUpListener
-import io.reactivex.BackpressureStrategy
-import io.reactivex.Flowable
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.functions.BiFunction
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.BackpressureStrategy
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.functions.BiFunction
 import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
 import kyc2.KycInfoUseCase
@@ -67,7 +66,7 @@ import verification2.ThreeDSecureResult
  * lookup and the top-up call, and it receives 3-D Secure results through EventBus.
  */
 class TopUpPresenter(
-    view: HomeView,
+    view: TopUpView,
     val topUpRepository: PaymentModuleFactory,
     val moneyProvider: AppPreferences,
     val cardTokenStore: MessageView,
@@ -81,7 +80,7 @@ class TopUpPresenter(
     val appConfig: KycInfoUseCase,
     val preferences: SupportChatRepository,
     getSupportedCurrencies: GetSupportedCurrenciesUseCase
-) : BasePresenter<HomeView>(view) {
+) : BasePresenter<TopUpView>(view) {
     var threeDSecureStarted = false
     var topUpFinished = false
     var topUpInProgress: Boolean = false
@@ -150,7 +149,7 @@ class TopUpPresenter(
     fun updateCards(items: List<SavedCreditCard>) {
         val i: Int
         if (!useFirstCard) {
-            val label = cardTokenStore.label
+            val label = cardTokenStore.getLabel()
             var index = 0
             // Preselect the card whose token was stored last; fall back to the first card
             if (!label.isNullOrEmpty()) {
@@ -220,7 +219,7 @@ class TopUpPresenter(
         }
         if (money != null) {
             val view = getAttachedView()
-            view?.showBalance(money.value.toString())
+            view?.showTitle(money.value.toString())
         }
     }
 
@@ -253,7 +252,7 @@ class TopUpPresenter(
                     getAttachedView()?.showEmptyState()
                     cardTokenStore.showError(cardToken)
                     EventTracker.track("top_up")
-                    topUpRepository.cardManagement().topUpWithCard(
+                    topUpRepository.cardModule.topUpWithCard(
                         cardToken,
                         amount,
                         balanceList?.get(selectedIndex)!!,
@@ -262,20 +261,20 @@ class TopUpPresenter(
                                 topUpFinished = true
                                 trackTopUpResult(TopUpStatus.ERROR, amount)
                                 EventTracker.track("top_up_error")
-                                getAttachedView()?.showErrorMessage()
+                                getAttachedView()?.onRefresh()
                             }
 
                             override fun onExceededServiceLimit() {
                                 topUpFinished = true
                                 trackTopUpResult(TopUpStatus.EXCEEDED_SERVICE_LIMIT, amount)
                                 EventTracker.track("top_up_gps_limit")
-                                getAttachedView()?.showLimitMessage()
+                                getAttachedView()?.showGpsLimitError()
                             }
 
                             // Unlike the other outcomes, this one logs no finished event.
                             override fun onKycL1LimitReached() {
                                 topUpFinished = true
-                                getAttachedView()?.showRetry()
+                                getAttachedView()?.hideRetry()
                             }
 
                             override fun onTopUp() {
@@ -290,7 +289,7 @@ class TopUpPresenter(
                             override fun onTopUpWith3DSecure(html: String) {
                                 threeDSecureStarted = true
                                 EventTracker.track("top_up_3d_secure")
-                                getAttachedView()?.showWebView(html)
+                                getAttachedView()?.showMessage(html)
                             }
                         })
                 } else {
@@ -298,7 +297,7 @@ class TopUpPresenter(
                     // step.
                     val view = getAttachedView()
                     if (view != null) {
-                        selectedMoney?.currency?.let { view.showAmount(it) }
+                        selectedMoney?.currency?.let { view.showDetail(it) }
                     }
                 }
             }
@@ -384,7 +383,7 @@ class TopUpPresenter(
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun on3DSecureResult(result: ThreeDSecureResult) {
         topUpFinished = true
-        getAttachedView()?.showRefresh()
+        getAttachedView()?.showRewards()
         EventTracker.track("top_up_finished")
         if (result.success) {
             AnalyticsLogger.logEvent(
@@ -407,7 +406,7 @@ class TopUpPresenter(
                 )
             )
             EventTracker.track("top_up_3d_secure_error")
-            getAttachedView()?.showErrorMessage()
+            getAttachedView()?.onRefresh()
         }
     }
 
@@ -418,7 +417,7 @@ class TopUpPresenter(
     override fun onDestroy() {
         EventBus.getDefault().unregister(this)
         disposables.clear()
-        attachedView = null
+        view = null
     }
 
     fun reloadBalance() {
@@ -438,19 +437,19 @@ class TopUpPresenter(
         // handling runs on the main thread.
         val disposable = ixroVio.balanceLoader.repository.loadBalance()
             .mapResource(BalanceResponseMapper)
-            .mapResource(IxroVioMapper(ixroVio))
+            .mapResource(ShouldShowIxroVioPrompt(ixroVio))
             .doOnResourceSuccess { success: Boolean ->
                 val view = getAttachedView()
                 if (view != null) {
                     val amountText = amountInput.value
-                    view.showTopUpSuccess(amountText?.let { BigDecimals.parse(it) }, success)
+                    view.showAmount(amountText?.let { BigDecimals.parse(it) }, success)
                 }
                 // Called only on a successful balance reload.
                 navigator.callback.onTopUpFinished()
             }
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnResourceError { _: Throwable ->
-                getAttachedView()?.showErrorState()
+            .doOnResourceError { error: Throwable ->
+                getAttachedView()?.showError(error)
             }
             .subscribe()
         disposables.add(disposable)
@@ -504,8 +503,8 @@ class TopUpPresenter(
                 )
                     .map(SupportedCurrenciesMapper())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .onErrorReturn(CurrenciesErrorFallback)
-                    .subscribe(SupportedCurrenciesConsumer(this, currency)::invoke)
+                    .onErrorReturn(MapToErrorResult)
+                    .subscribe(MinTopUpAmountHandler(this, currency)::invoke)
             )
         }
 
@@ -518,8 +517,8 @@ class TopUpPresenter(
         // LATEST backpressure keeps only the newest valid amount if fee loading lags.
         val validAmounts = amountInputSubject
             .debounce(validationDelay, validationUnit)
-            .filter(ValidationAdapter(this))
-            .map(AmountParser)
+            .filter(ResolveCardLookup(this))
+            .map(StringToDecimalMapper)
             .toFlowable(BackpressureStrategy.LATEST)
         val (cardDelay, cardUnit) = CARD_DEBOUNCE
         // combineLatest emits only after both a card and a valid amount have arrived. After that,
@@ -563,7 +562,7 @@ class TopUpPresenter(
         val CARD_DEBOUNCE = Pair(500L, TimeUnit.MILLISECONDS)
 
         @JvmStatic
-        fun currentView(presenter: TopUpPresenter): HomeView? {
+        fun currentView(presenter: TopUpPresenter): TopUpView? {
             return presenter.getAttachedView()
         }
     }
