@@ -4,11 +4,11 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import analytics.events.AnalyticsLogger
-import clicks.setDelayedClickListener
+import app.settings2.ViewExtensions.setDelayedClickListener
 import com.galnobex.R
 import com.galnobex.domain.money.Money
 import com.galnobex.ui.payment.top_up.ChooseTopUpMethodActivity
-import currency.SupportedCurrencies
+import wallet.SupportedCurrencies
 import databinding.ItemBankTransferPlansBinding
 import app.databinding.ToolbarLayoutBinding
 import app.either2.Either
@@ -25,12 +25,12 @@ internal class BankTransferOptionAction(
             val money = right.value
             // The row is added only when the currency is not in SupportedCurrencies.
             if (!SupportedCurrencies.currencies.contains(money.currency)) {
-                // Inflated against llItems for its layout params but not attached; addView below
+                // Inflated against layout for its layout params but not attached; addView below
                 // attaches it. Attaching here as well would fail, because the view would already
                 // have a parent.
                 val item = ItemBankTransferPlansBinding.inflate(
                     activity.layoutInflater,
-                    binding.llItems,
+                    binding.layout,
                     false
                 )
                 item.btnIcon.visibility = View.GONE
@@ -40,7 +40,7 @@ internal class BankTransferOptionAction(
                     activity.getString(R.string.choose_top_up_method_bank_transfer_subtitle)
                 item.tvLabel.textSize =
                     activity.resources.getDimension(R.dimen.itemTextSecondary)
-                binding.llItems.addView(item.root)
+                binding.layout.addView(item.root)
 
                 // The click goes through setDelayedClickListener with 500 as its argument.
                 setDelayedClickListener(500, item.root) {

@@ -9,14 +9,14 @@ internal class CardsLoadListener(private val screen: TopUpPresenter) : RetrieveC
 
     override fun onRetrievedCards(cards: List<SavedCreditCard>) {
         // Hides the empty message shown while the cards were being fetched.
-        screen.currentView()?.hideEmptyMessage()
+        screen.currentView()?.showItemsList()
         screen.updateCards(cards)
     }
 
     override fun onError(error: MPSDKError) {
         sendEvent("load_credit_cards_error")
-        screen.currentView()?.hideEmptyMessage()
+        screen.currentView()?.showItemsList()
         // The dialog's primary button retries through CardsLoadErrorHandler.
-        screen.currentView()?.showError(CardsLoadErrorHandler(screen))
+        screen.currentView()?.configureState(CardsLoadErrorHandler(screen))
     }
 }

@@ -1,6 +1,6 @@
 package app.creditcard
 
-import analytics.events.ResultStatus
+import analytics.RemovePaymentCardResult
 import payment.cards.PaymentCardSync
 import app.settings2.sendEvent
 import com.galnobex.mpsdk.api.io.CardRemovalListener
@@ -12,19 +12,19 @@ import com.galnobex.mpsdk.api.io.MPSDKError
 internal class CreditCardRemovalListener(private val screen: TopUpPresenter) : CardRemovalListener {
 
     override fun onRemovedCard() {
-        screen.trackCardRemoval(ResultStatus.SUCCESS)
+        screen.trackCardRemoved(RemovePaymentCardResult.SUCCESS)
         sendEvent("delete_credit_card_success")
         // The empty message stays until CardsLoadListener hides it when the reload finishes.
         screen.attachedView()?.showEmptyMessage()
-        screen.serviceLocator.cardService.retrieveCards(CardsLoadListener(screen))
+        screen.serviceLocator.accountModule.retrieveCards(CardsLoadListener(screen))
         screen.emptyStateShown = false
         // The success message waits for this shared sync to return, not for the removal callback.
         PaymentCardSync.syncCards(RemoveCardRefreshHandler(screen))
     }
 
     override fun onError(error: MPSDKError) {
-        screen.trackCardRemoval(ResultStatus.ERROR)
+        screen.trackCardRemoved(RemovePaymentCardResult.ERROR)
         sendEvent("delete_credit_card_error")
-        screen.currentView()?.showError(RemoveCardErrorHandler)
+        screen.currentView()?.configureState(RemoveCardErrorHandler)
     }
 }

@@ -1,7 +1,6 @@
 package app.creditcard
 
 import app.either2.Either
-import app.home.view.HomeView
 import io.reactivex.functions.Consumer
 
 class PaymentResultConsumer<T>(private val presenter: TopUpPresenter) : Consumer<T> {
@@ -12,7 +11,7 @@ class PaymentResultConsumer<T>(private val presenter: TopUpPresenter) : Consumer
         // Only a Right clears the items. A Left is ignored.
         if (either is Either.Right<*>
         ) {
-            val view: HomeView? = TopUpPresenter.currentView(topUpPresenter)
+            val view: TopUpView? = TopUpPresenter.currentView(topUpPresenter)
             if (view != null) {
                 view.clearItems()
             }

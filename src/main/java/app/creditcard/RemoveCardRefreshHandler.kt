@@ -7,6 +7,6 @@ import com.galnobex.mpsdk.api.io.SavedCreditCard
  */
 internal class RemoveCardRefreshHandler(private val screen: TopUpPresenter) : (List<SavedCreditCard>) -> Unit {
     override fun invoke(cards: List<SavedCreditCard>) {
-        screen.currentView()?.showSuccess(RemoveCardSuccessHandler)
+        screen.currentView()?.configureStateExtended(RemoveCardSuccessHandler)
     }
 }

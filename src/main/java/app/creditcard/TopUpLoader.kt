@@ -3,7 +3,7 @@ package app.creditcard
 import app.pricing.TaxFeeMapper
 import com.galnobex.mpsdk.api.io.SavedCreditCard
 import configuration.fetch.ConfigurationMapper
-import io.reactivex.Flowable
+import io.reactivex.rxjava3.core.Flowable
 import java.math.BigDecimal
 import money.MoneyAmount
 
@@ -21,7 +21,7 @@ class TopUpLoader(private val presenter: TopUpPresenter) :
             val currency = money.currency
             if (currency != null) {
                 val cardToken = creditCard.cardToken
-                val fees = presenter.cardPaymentProvider.repository.calculateFees(
+                val fees = presenter.cardPaymentProvider.pricingRepository.createCharge(
                     value,
                     currency,
                     cardToken
@@ -33,7 +33,7 @@ class TopUpLoader(private val presenter: TopUpPresenter) :
                         ConfigurationMapper(
                             currency,
                             18
-                        )
+                        ) as ij0.f_2<Throwable, MoneyAmount>
                     )
                     .toFlowable()
             }

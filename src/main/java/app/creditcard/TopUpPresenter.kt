@@ -67,7 +67,7 @@ import verification2.ThreeDSecureResult
  */
 class TopUpPresenter(
     view: TopUpView,
-    val topUpRepository: PaymentModuleFactory,
+    val serviceLocator: PaymentModuleFactory,
     val moneyProvider: AppPreferences,
     val cardTokenStore: MessageView,
     hideEmptyMessage: Boolean,
@@ -99,7 +99,7 @@ class TopUpPresenter(
      * Indexed with selectedIndex and !! during top-up, validation and tracking. It must hold an
      * entry at that index by then, or those calls throw.
      */
-    var balanceList: List<Currency2>? = ArrayList()
+    var balanceList: MutableList<Currency2>? = ArrayList()
     var selectedMoney: Money? = moneyProvider.selectedCurrency
 
     /**
@@ -252,7 +252,7 @@ class TopUpPresenter(
                     getAttachedView()?.showEmptyState()
                     cardTokenStore.showError(cardToken)
                     EventTracker.track("top_up")
-                    topUpRepository.cardModule.topUpWithCard(
+                    serviceLocator.cardModule.topUpWithCard(
                         cardToken,
                         amount,
                         balanceList?.get(selectedIndex)!!,
@@ -460,7 +460,7 @@ class TopUpPresenter(
      */
     fun trackTopUpResult(
         topUpStatus: TopUpStatus,
-        bigDecimal: BigDecimal
+        bigDecimal: BigDecimal?
     ) {
         EventTracker.track("top_up_finished")
         AnalyticsLogger.logEvent(

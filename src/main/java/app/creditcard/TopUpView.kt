@@ -27,7 +27,7 @@ interface TopUpView : DaldaLixView {
     /** Amount above the load limit for the KYC status. */
     fun showBalance(balance: Money?, kycStatus: KYCStatus?)
     /** Amount below the minimum. */
-    fun showPoints(minimum: Money?)
+    fun showPoints(minimum: Money)
     /** The selected balance. */
     fun showTitle(title: String?)
     fun showGpsLimitError()
@@ -43,7 +43,7 @@ interface TopUpView : DaldaLixView {
     fun showItemsList()
     /** Asks to confirm a large amount. */
     fun showDetail(currency: Currency?)
-    fun showPage(selectedCurrencyIndex: Int, currencyList: ArrayList<Currency>?)
+    fun showPage(selectedCurrencyIndex: Int, currencyList: List<Currency>?)
     fun showEmptyMessage()
     fun showEmptyState()
     fun dismissDialog()

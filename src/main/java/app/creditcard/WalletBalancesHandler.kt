@@ -12,7 +12,7 @@ internal class WalletBalancesHandler(
     override fun invoke(it: Either<*, *>) {
         // Left results are ignored, so earlier balances stay in place.
         if (it is Either.Right<*>) handleWalletBalances(
-            (it.r as WalletBalances).balances
+            (it.value as WalletBalances).balances
         )
     }
 
@@ -27,15 +27,15 @@ internal class WalletBalancesHandler(
         screen.selectBalance(screen.selectedIndex)
 
         // Reuse the cards synced elsewhere once, otherwise load them again
-        val cards = PaymentCardSync.cards
-        // Clearing cardsUpdated means the shared list is reused at most once, and later calls
+        val cards = PaymentCardSync.cachedCards
+        // Clearing cardsSynced means the shared list is reused at most once, and later calls
         // fetch again.
-        if (cards != null && PaymentCardSync.cardsUpdated) {
-            PaymentCardSync.cardsUpdated = false
+        if (cards != null && PaymentCardSync.cardsSynced) {
+            PaymentCardSync.cardsSynced = false
             screen.updateCards(cards)
         } else {
             screen.attachedView()?.showEmptyMessage()
-            screen.serviceLocator.cardService.retrieveCards(CardsLoadListener(screen))
+            screen.serviceLocator.accountModule.retrieveCards(CardsLoadListener(screen))
         }
 
         // An empty list gets the wallet currency so showPage has one page, added after

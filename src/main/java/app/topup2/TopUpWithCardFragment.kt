@@ -42,18 +42,19 @@ import analytics.events.TopUpStatus
 import app.callbacks4.DispatchingListener
 import app.callbacks4.TaskDispatcher
 import app.creditcard.KycStatusHandler
+import app.creditcard.LastCardTokenStore
 import app.creditcard.MapToTransactionError
 import app.creditcard.MapToTransactionFailure
 import app.creditcard.NoOpErrorHandler
 import app.creditcard.TopUpPresenter
+import app.creditcard.TopUpView
 import app.creditcard.WalletBalancesHandler
 import app.currency.Currency
-import app.db.operation.UriUtils
+import util.BigDecimals
 import app.dialogs.RemoveCardCallback
 import app.dispatch2.ClickDispatcher
 import app.ui.click.ViewClickListener
 import app.ixrovio.IxroVioPromptGate
-import app.home.view.HomeView
 import app.notifications.core.NotificationRouter
 import app.notifications.core.PayloadFilter
 import app.p2p2.DecimalInputFilter
@@ -62,7 +63,7 @@ import app.settings2.AppPreferences
 import app.settings2.ViewUtils
 import app.settings2.sendEvent
 import app.settings2.toByteArray
-import app.userdata.EventLogger
+import app.userdata.CardLogoProvider
 import app.wallet.PaymentModuleFactory
 import app.wallet.balance.WalletBalanceSource
 import app.wallet.flow.SupportChatRepository
@@ -90,7 +91,7 @@ import javax.inject.Inject
 @Suppress("DEPRECATION")
 class TopUpWithCardFragment :
         ActiveCardProcessor<TopUpPresenter>(),
-        HomeView {
+        TopUpView {
 
     /**
      * Delay between reaching the 3D completion page and switching tabs.
@@ -113,7 +114,7 @@ class TopUpWithCardFragment :
     lateinit var serviceLocator: PaymentModuleFactory
 
     @Inject
-    lateinit var appEventsLogger: EventLogger
+    lateinit var appEventsLogger: CardLogoProvider
 
     @Inject
     lateinit var getMinimumTopUpAmountUseCase: GetSupportedCurrenciesUseCase
@@ -192,7 +193,7 @@ class TopUpWithCardFragment :
         while (pendingActions.isNotEmpty()) {
             pendingActions.poll()?.invoke()
         }
-        binding.d()
+        binding.executePendingBindings()
     }
 
     override fun createPresenter(context: Context?, arguments: Bundle?): TopUpPresenter {
@@ -201,17 +202,17 @@ class TopUpWithCardFragment :
         return TopUpPresenter(this,
                 serviceLocator,
                 AppPreferences(),
-                emojiCompat = androidx.emoji2.text.i_2(),
-                fromTopUpNoFees = arguments?.getBoolean("EXTRA_FROM_TOPUP_NOFEES", false) ?: false,
-                appEventsLogger = appEventsLogger,
-                calculateTopUpFeeUseCase = calculateTopUpFeeUseCase,
-                initialValue = arguments?.getSerializable("EXTRA_TOPUP_AMOUNT") as? Money,
-                shouldShowIxroVioPromptUseCase = shouldShowIxroVioPromptUseCase,
-                openBankTransfer = openBankTransfer,
-                getPrimaryWalletBalanceUseCase = getPrimaryWalletBalanceUseCase,
-                getKycStatusUseCase = getKycStatusUseCase,
-                contactSupportUseCase = contactSupportUseCase,
-                getMinimumTopUpAmountUseCase = getMinimumTopUpAmountUseCase
+                cardTokenStore = LastCardTokenStore(requireContext()),
+                hideEmptyMessage = arguments?.getBoolean("EXTRA_FROM_TOPUP_NOFEES", false) ?: false,
+                analytics = appEventsLogger,
+                cardPaymentProvider = calculateTopUpFeeUseCase,
+                money = arguments?.getSerializable("EXTRA_TOPUP_AMOUNT") as? Money,
+                navigator = shouldShowIxroVioPromptUseCase,
+                hideEmptyState = openBankTransfer,
+                userSettings = getPrimaryWalletBalanceUseCase,
+                appConfig = getKycStatusUseCase,
+                preferences = contactSupportUseCase,
+                getSupportedCurrencies = getMinimumTopUpAmountUseCase
                 )
     }
 
@@ -246,12 +247,12 @@ class TopUpWithCardFragment :
                     } else {
                         // Any non-cancelled result clears topUpMethodPending. cardTopUpActive is
                         // cleared only when the user switched to bank account or cash terminal.
-                        presenter.topUpMethodPending = false
+                        presenter.kycRequired = false
                         if (data?.getBooleanExtra("open_load_via_bank_account_extra", false) == true) {
-                            presenter.cardTopUpActive = false
+                            presenter.emptyStateShown = false
                             presenter.view?.openNewsFeed()
                         } else if (data?.getBooleanExtra("open_load_via_brivatec_extra", false) == true) {
-                            presenter.cardTopUpActive = false
+                            presenter.emptyStateShown = false
                             presenter.view?.showRetry()
                         }
                     }
@@ -347,9 +348,9 @@ class TopUpWithCardFragment :
         } catch (unsupportedEncoding: UnsupportedEncodingException) {
             val presenter = presenter
             presenter.trackTopUpResult(TopUpStatus.ERROR_3D_PAGE_NOT_LOADED,
-                    presenter.amountInput.getSubtitle()?.let { UriUtils.parseAmount(it) })
+                    presenter.amountInput.value?.let { BigDecimals.parse(it) })
             presenter.view?.showRewards()
-            presenter.view?.showError(NoOpErrorHandler)
+            presenter.view?.configureState(NoOpErrorHandler)
         }
 
         webView.setBackgroundResource(R.color.white)
@@ -449,7 +450,7 @@ class TopUpWithCardFragment :
         activity?.setResult(Activity.RESULT_CANCELED)
     }
 
-    override fun showPoints(minimum: Money?) {
+    override fun showPoints(minimum: Money) {
         val binding = this.binding ?: return
         binding.titleText.setOnClickListener(null)
         binding.titleText.text = getString(R.string.inp_err_top_up_below_minimum_amount, formatDefault(minimum))
@@ -481,7 +482,7 @@ class TopUpWithCardFragment :
         ViewUtils.showKeyboard(context, binding.inputText)
 
         val presenter = presenter
-        val kycStatus = presenter.getKycStatusUseCase
+        val kycStatus = presenter.appConfig
                 .observeDefaultInfo()
                 .x(fj0.a_2.a())
         // The subscription is added to presenter.disposables, so it is released together with the
@@ -517,7 +518,7 @@ class TopUpWithCardFragment :
             override fun onItemsCleared() {
                 sendEvent("add_credit_card_tap")
                 val presenter = presenter
-                presenter.addCardRequested = true
+                presenter.useFirstCard = true
                 presenter.view?.dismissDialog()
             }
 
@@ -628,7 +629,7 @@ class TopUpWithCardFragment :
             AnalyticsLogger.logValue("Top Ups 3D Abandoned Count", 1.0)
             AnalyticsLogger.logProperty(FirstTimeTopUp3dAbandoned(), isFirstTime = true)
             AnalyticsLogger.logProperty(LastTimeTopUp3DAbandonedEvent(), isFirstTime = false)
-            val topupAmount = presenter.amountInput.getSubtitle()?.let { UriUtils.parseAmount(it) }
+            val topupAmount = presenter.amountInput.value?.let { BigDecimals.parse(it) }
             val balance = presenter.balanceList?.get(presenter.selectedIndex)
             // balanceList must be non-null here, or `!!` throws. selectedIndex must also be a
             // valid index into it.
@@ -665,7 +666,7 @@ class TopUpWithCardFragment :
 
     override fun showDetail(currency: Currency?) {
         // With no amount text, no dialog is shown.
-        val amount = presenter.amountInput.getSubtitle() ?: return
+        val amount = presenter.amountInput.value ?: return
         // Throws NumberFormatException if the subtitle is not a plain decimal number.
         val decimal = BigDecimal(amount)
         val context = this.context ?: return
@@ -682,7 +683,7 @@ class TopUpWithCardFragment :
     }
 
 
-    override fun showPage(selectedCurrencyIndex: Int, currencyList: ArrayList<Currency>?) {
+    override fun showPage(selectedCurrencyIndex: Int, currencyList: List<Currency>?) {
         val binding = this.binding ?: return
         // With exactly one currency, a static label replaces the spinner. A null list falls
         // through to the spinner with an empty adapter.

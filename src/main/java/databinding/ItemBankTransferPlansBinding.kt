@@ -1,0 +1,26 @@
+package databinding
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.viewbinding.ViewBinding
+import com.galnobex.R
+
+/** The views of the bank-transfer row of the top-up method list: its logo (btnIcon), title (tvValue) and subtitle (tvLabel). */
+class ItemBankTransferPlansBinding(
+    private val rootView: View,
+    val btnIcon: View,
+    val tvValue: TextView,
+    val tvLabel: TextView,
+) : ViewBinding {
+    override fun getRoot(): View = rootView
+
+    companion object {
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ItemBankTransferPlansBinding {
+            val root = inflater.inflate(R.layout.item_bank_transfer_plans, parent, attachToParent)
+            return ItemBankTransferPlansBinding(root, root.findViewById(R.id.imgLogo), root.findViewById(R.id.tvName), root.findViewById(R.id.tvBankAccNumber))
+        }
+    }
+}
