@@ -102,6 +102,11 @@ public abstract class g_2<T> extends Flowable<T> implements wo0.a_2<T> {
         return Interop.flowable(mergeWith(other));
     }
 
+    /** mergeWith, under the name it has between flatMap (q) and observeOn (x). */
+    public final g_2<T> w(Publisher<? extends T> other) {
+        return Interop.flowable(mergeWith(other));
+    }
+
     /** delay. */
     public final g_2<T> n(long time, TimeUnit unit) {
         return Interop.flowable(delay(time, unit));

@@ -1,9 +1,9 @@
 package app.creditcard
 
 import app.either2.Either
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
-class PaymentResultConsumer<T>(private val presenter: TopUpPresenter) : Consumer<T> {
+class PaymentResultConsumer<T : Any>(private val presenter: TopUpPresenter) : Consumer<T> {
     override fun accept(paymentResult: T) {
         val topUpPresenter = presenter
         // Anything that is not an Either, including null, throws ClassCastException here.

@@ -42,7 +42,7 @@ interface TopUpView : DaldaLixView {
     fun loadBalances()
     fun showItemsList()
     /** Asks to confirm a large amount. */
-    fun showDetail(currency: Currency?)
+    fun showDetail(currency: Currency)
     fun showPage(selectedCurrencyIndex: Int, currencyList: List<Currency>?)
     fun showEmptyMessage()
     fun showEmptyState()

@@ -20,7 +20,7 @@ import com.galnobex.core.view.ItemsAdapter
 import com.galnobex.mpsdk.api.io.CardBrand
 import com.galnobex.mpsdk.api.io.SavedCreditCard
 
-class CreditCardAdapter : ItemsAdapter<Any>() {
+class CreditCardAdapter : ItemsAdapter() {
 
     companion object {
         const val CREDIT_CARD_HOLDER_VIEW_TYPE = 0
@@ -83,7 +83,7 @@ class CreditCardAdapter : ItemsAdapter<Any>() {
     inner class CreditCardViewHolder(val binding: CreditCardBinding) : RecyclerView.ViewHolder(binding.root) {
 
         init {
-            binding.moreButton.setOnClickListener(com.google.android.material.snackbar.a_2(this, this@CreditCardAdapter, 5))
+            binding.moreButton.setOnClickListener { listener?.onItemClicked(items[bindingAdapterPosition - 1]) }
         }
 
         fun bind(card: SavedCreditCard) {

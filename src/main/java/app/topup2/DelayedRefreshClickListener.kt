@@ -3,7 +3,7 @@ package app.topup2
 import android.os.Handler
 import com.galnobex.core.daldalix.DaldaLixDialogFragment
 import app.creditcard.TopUpPresenter
-import topup.TopUpResultConsumer
+import app.creditcard.PaymentResultConsumer
 
 class DelayedRefreshClickListener(private val fragment: TopUpWithCardFragment) :
     DaldaLixDialogFragment.SecondaryButtonListener {
@@ -16,11 +16,11 @@ class DelayedRefreshClickListener(private val fragment: TopUpWithCardFragment) :
         (fragment.getPresenter() as TopUpPresenter).validateTopUp()
         val presenter = fragment.getPresenter() as TopUpPresenter
         // Load on the main thread and keep the subscription in the presenter's container.
-        val single = presenter.repository.load().f(fj0.a_2.a())
-        val consumer = TopUpResultConsumer(presenter)
+        val single = presenter.preferences.createUserStateStream().f(fj0.a_2.a())
+        val consumer = PaymentResultConsumer<Any>(presenter)
         val observer = mj0.f_2(consumer, kj0.a_2.e)
         single.a(observer)
-        presenter.disposables.a(observer)
+        presenter.disposables.add(observer)
         // After 600 ms, TabSwitchRunnable runs with this fragment and argument 1.
         Handler().postDelayed(TabSwitchRunnable(fragment, 1), 600)
     }

@@ -9,7 +9,7 @@ internal class OnRetryAction(
 
     override fun invoke(): Boolean {
 
-        fragment.retryLoad()
+        fragment.loadBalances()
         // Always returns true.
         return true
     }

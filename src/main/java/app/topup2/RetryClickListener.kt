@@ -7,6 +7,6 @@ class RetryClickListener(private val fragment: TopUpWithCardFragment) :
     override fun onButtonClick() {
         // Loading is hidden before validateTopUp runs again.
         fragment.hideLoading()
-        TopUpWithCardFragment.presenterOf(fragment).validateTopUp()
+        fragment.getPresenter().validateTopUp()
     }
 }

@@ -9,9 +9,9 @@ internal class SpinnerItemSelectedListener(private val binding: OnboardingBindin
 
     override fun onItemSelected(view: AdapterView<*>?, view2: View?, i: Int, j: Long) {
 
-        // The selected index goes to the cards adapter. The keyboard opens on the input whether or
+        // The selected index selects the balance. The keyboard opens on the input whether or
         // not anything is selected.
-        fragment.getCardsAdapter().setSelectedItem(i)
+        fragment.getPresenter().selectBalance(i)
 
         ViewUtils.showKeyboard(fragment.activity, binding.inputText)
     }

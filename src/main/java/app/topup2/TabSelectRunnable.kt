@@ -18,7 +18,7 @@ internal class TabSelectRunnable(
                 (binding.tabLayout.getTabAt(2)?.select())
             }
             else -> {
-                fragment.retryLoad()
+                fragment.loadBalances()
             }
         }
     }

@@ -25,7 +25,7 @@ import android.widget.ArrayAdapter
 
 import androidx.compose.ui.platform.m2_2
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.d0_2
+import androidx.recyclerview.widget.PagerSnapHelper as d0_2
 
 import analytics.events.AnalyticsLogger
 import analytics.events.FirstTimeRemovePaymentCardInitiated
@@ -51,8 +51,7 @@ import app.creditcard.TopUpView
 import app.creditcard.WalletBalancesHandler
 import app.currency.Currency
 import util.BigDecimals
-import app.dialogs.RemoveCardCallback
-import app.dispatch2.ClickDispatcher
+import app.ui.click.ClickDispatcher
 import app.ui.click.ViewClickListener
 import app.ixrovio.IxroVioPromptGate
 import app.notifications.core.NotificationRouter
@@ -489,7 +488,7 @@ class TopUpWithCardFragment :
         // presenter's other subscriptions.
         val disposable = oj0.n0_2(kycStatus, MapToTransactionFailure)
                 .B(KycStatusHandler(presenter)::invoke, oj0.f0_2.INSTANCE)
-        presenter.disposables.a(disposable)
+        presenter.disposables.add(disposable)
 
         itemsRecyclerView.itemsAdapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
             override fun onChanged() {
@@ -535,8 +534,8 @@ class TopUpWithCardFragment :
                         .negativeText(R.string.cancel)
                 builder.positiveColorRes(R.color.error)
                 builder.negativeColorRes(R.color.brandPrimary)
-                builder.dismissListener(NoOpCancelListener())
-                builder.onPositive(RemoveCardCallback(this@TopUpWithCardFragment, item, 6))
+                builder.dismissListener {}
+                builder.onPositive(app.dispatch2.ClickDispatcher(this@TopUpWithCardFragment, item, 6))
                 builder.show()
             }
 
@@ -650,9 +649,9 @@ class TopUpWithCardFragment :
     override fun loadBalances() {
         val presenter = presenter
 
-        val getWalletBalancesUseCase = presenter.getWalletBalancesUseCase
-        val balances = getWalletBalancesUseCase.getBalances()
-                .w(getWalletBalancesUseCase.getBalances(true))
+        val getWalletBalancesUseCase = presenter.userSettings
+        val balances = getWalletBalancesUseCase.fetchBalances()
+                .w(getWalletBalancesUseCase.fetchBalances(true))
                 .x(fj0.a_2.a())
         oj0.n0_2(balances, MapToTransactionError)
                 .B(WalletBalancesHandler(presenter)::invoke, oj0.f0_2.INSTANCE)
@@ -664,7 +663,7 @@ class TopUpWithCardFragment :
         binding.itemsList.visibility = View.VISIBLE
     }
 
-    override fun showDetail(currency: Currency?) {
+    override fun showDetail(currency: Currency) {
         // With no amount text, no dialog is shown.
         val amount = presenter.amountInput.value ?: return
         // Throws NumberFormatException if the subtitle is not a plain decimal number.
@@ -672,7 +671,7 @@ class TopUpWithCardFragment :
         val context = this.context ?: return
         val builder = MaterialDialog.Builder(context)
         builder.title(getString(R.string.top_up_confirmation_title,
-                MoneyFormatter.format(Money.create(decimal, currency), MoneyFormatter.DEFAULT)))
+                MoneyFormatter.formatAmount(Money.create(decimal, currency), MoneyFormatter.amountFormat)))
         val dialogBuilder = builder
                 .positiveText(R.string.top_up_confirmation_positive_text)
                 .negativeText(android.R.string.cancel)
