@@ -150,7 +150,7 @@ class MergedLambda(val target: Any, val kind: Int) :
             }
             22 -> {
                 val fragment = target as TopUpWithCardFragment
-                (fragment.presenter() as TopUpPresenter).setConfirmed(true)
+                fragment.getPresenter().topUp(true)
             }
             else -> {
                 val fragment = target as ReferralCodeFragment

@@ -340,14 +340,14 @@ class TaskDispatcher(val target: Any?, val argument: Any?, val taskType: Int) : 
                 val binding = argument as OnboardingBinding
                 val presenter = fragment.getPresenter() as TopUpPresenter
                 // A null view or a selection that is not a card leaves selectedCard null. Updates
-                // are emitted only for a real card, but onCardSelectionChanged always runs.
-                val selectedItem = binding.savedCardsRecyclerView?.selectedItem
+                // are emitted only for a real card, but validateTopUp always runs.
+                val selectedItem = binding.itemsList?.getSelectedItem()
                 val card = selectedItem as? SavedCreditCard
                 presenter.selectedCard = card
                 if (card != null) {
-                    presenter.selectedCardUpdates.b(card)
+                    presenter.cardSubject.b(card)
                 }
-                presenter.onCardSelectionChanged()
+                presenter.validateTopUp()
             }
         }
 

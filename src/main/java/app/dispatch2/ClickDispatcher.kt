@@ -13,9 +13,7 @@ import contacts2.PhoneContact
 import app.databinding.WebViewBinding as ActivityWebViewBinding
 import app.guard.CriticalSection
 import app.topup2.TopUpWithCardFragment
-import app.savedcards.presenter.RemoveCardCallback
-import app.savedcards.presenter.SavedCardsPresenter
-import app.savedcards.view.SavedCardsView
+import app.creditcard.CreditCardRemovalListener
 import app.settings2.EventTracker as Analytics
 import app.settings2.AppPreferences as PreferenceStore
 import app.transport.TransportTarget
@@ -93,20 +91,17 @@ class ClickDispatcher : ContactListAdapter.OnItemClickListener, Action, Continua
     }
 
     /**
-     * Hides the card actions and the remove dialog, shows a loading message and logs the event
-     * before removal by card token. The result arrives through RemoveCardCallback.
+     * Shows a loading message and logs the event before removal by card token. The result arrives
+     * through CreditCardRemovalListener.
      */
     override fun onClick(dialog: com.afollestad.materialdialogs.MaterialDialog, button: com.afollestad.materialdialogs.DialogAction) {
         val fragment = this.arg1 as TopUpWithCardFragment
         val item = this.arg2
-        val presenter = fragment.getPresenter() as SavedCardsPresenter
+        val presenter = fragment.getPresenter()
         val card = item as SavedCreditCard
-        presenter.cardActionsVisible.m(false)
-        presenter.removeDialogVisible.m(false)
-        (presenter.attachedView as SavedCardsView?)
-            ?.showLoadingMessage(R.string.remove_credit_card_loading_message)
+        fragment.showLoadingMessage(R.string.remove_credit_card_loading_message)
         Analytics.logEvent("delete_credit_card")
-        presenter.paymentSdk.getCardManager().removeCard(card.cardToken, RemoveCardCallback(presenter))
+        presenter.serviceLocator.cardModule.removeCard(card.cardToken, CreditCardRemovalListener(presenter))
     }
 
     override fun execute(): Any? {
