@@ -1,7 +1,7 @@
 package analytics.events
 
 /**
- * The expense manager was opened, in its weekly or daily view.
+ * The expense manager was opened, in the state it showed (empty or monthly).
  */
 class ExpenseManagerScreenOpenedEvent(private val state: ExpenseManagerState) : AnalyticsEvent("Expense Manager Screen Opened") {
     override val properties: Map<String, Any?>

@@ -6,4 +6,6 @@ package analytics.events
 enum class ExpenseManagerState {
     Weekly,
     Daily,
+    Empty,
+    Monthly,
 }
