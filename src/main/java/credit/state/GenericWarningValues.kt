@@ -2,7 +2,7 @@ package credit.state
 
 class GenericWarningValues(
     override val isModal: Boolean,
-    private val daldaLixTextValues: DaldaLixTextValues?,
+    val daldaLixTextValues: DaldaLixTextValues?,
     val daldaLixButtonValues: DaldaLixButtonValues?,
     val iconRes: Int?,
     override val autoDismiss: Boolean,

@@ -5,7 +5,7 @@ import androidx.compose.runtime.State
 import credit.state.DaldaLix
 
 class AutoDismissConfig(
-    values: MutableState<DaldaLix?>,
+    values: State<DaldaLix?>,
     val onAutoDismissed: () -> Unit,
 ) {
     /**

@@ -29,14 +29,13 @@ import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.bottomsheet.ModalSheet
-import app.bottomsheet.ModalSheetSize
-import app.bottomsheet.ModalSheetStyle
+import app.bottomsheet.ButtonColors
 import app.bottomsheet.TopAppBar
 import app.theme.stateTitle
 import com.galnobex.phyre_design.R
 import credit.state.GenericErrorValues
 import credit.state.GenericLoadingValues
-import credit.state.GenericResultValues
+import credit.state.GenericValues
 import credit.state.DaldaLix
 import credit.state.GenericSuccessValues
 import credit.state.GenericWarningValues
@@ -51,7 +50,7 @@ internal fun ErrorScreen(
 ) {
     ScreenContainer(
         modifier = modifier.fillMaxSize(),
-        title = values.textValues?.headerTitle,
+        title = values.daldaLixTextValues?.title,
     ) {
         Column(
             modifier = Modifier.fillMaxSize(),
@@ -60,8 +59,8 @@ internal fun ErrorScreen(
         ) {
             StateTitles(
                 modifier = Modifier.fillMaxWidth(),
-                primaryMessage = values.textValues?.title,
-                secondaryMessage = values.textValues?.secondaryMessage?.toString()
+                primaryMessage = values.daldaLixTextValues?.primaryMessage,
+                secondaryMessage = values.daldaLixTextValues?.secondaryMessage?.toString()
             )
             Image(
                 painter = painterResource(R.drawable.ic_error_generic),
@@ -70,10 +69,10 @@ internal fun ErrorScreen(
             )
             StateDescription(
                 modifier = Modifier.fillMaxWidth(),
-                primaryText = values.buttonValues?.primaryButtonText,
-                secondaryText = values.buttonValues?.secondaryButtonText,
-                primaryAction = ActionUnlessFlagC(values, dismiss),
-                secondaryAction = ActionUnlessFlagD(values, dismiss),
+                primaryText = values.daldaLixButtonValues?.primaryButtonText,
+                secondaryText = values.daldaLixButtonValues?.secondaryButtonText,
+                primaryAction = ErrorActionUnlessPrimaryEnabled(values, dismiss),
+                secondaryAction = ErrorActionUnlessSecondaryEnabled(values, dismiss),
             )
         }
     }
@@ -140,8 +139,7 @@ internal fun StateDescription(
         primaryText?.let {
             // The primary action is wired to the sheet's onDismiss and fires from there.
             ModalSheet(
-                size = ModalSheetSize.Regular(),
-                style = ModalSheetStyle.Primary(null),
+                colors = ButtonColors.PrimaryButtonColors(null),
                 title = it,
                 onDismiss = primaryAction,
             )
@@ -151,8 +149,7 @@ internal fun StateDescription(
         }
         secondaryText?.let {
             ModalSheet(
-                size = ModalSheetSize.Regular(),
-                style = ModalSheetStyle.Secondary.Default(0),
+                colors = ButtonColors.ActionButtonColors(),
                 title = it,
                 onDismiss = secondaryAction,
             )
@@ -203,7 +200,7 @@ internal fun SuccessScreen(
 ) {
     ScreenContainer(
         modifier = modifier.fillMaxSize(),
-        title = values.textValues?.headerTitle,
+        title = values.daldaLixTextValues?.title,
     ) {
         Column(
             modifier = Modifier.fillMaxSize(),
@@ -212,8 +209,8 @@ internal fun SuccessScreen(
         ) {
             StateTitles(
                 modifier = Modifier.fillMaxWidth(),
-                primaryMessage = values.textValues?.title,
-                secondaryMessage = values.textValues?.secondaryMessage?.toString()
+                primaryMessage = values.daldaLixTextValues?.primaryMessage,
+                secondaryMessage = values.daldaLixTextValues?.secondaryMessage?.toString()
             )
             Image(
                 painter = painterResource(R.drawable.ic_success),
@@ -222,10 +219,10 @@ internal fun SuccessScreen(
             )
             StateDescription(
                 modifier = Modifier.fillMaxWidth(),
-                primaryText = values.buttonValues?.primaryButtonText,
-                secondaryText = values.buttonValues?.secondaryButtonText,
-                primaryAction = ActionUnlessFlagCOfStateV1(values, dismiss),
-                secondaryAction = ActionUnlessFlagDOfStateV1(values, dismiss),
+                primaryText = values.daldaLixButtonValues?.primaryButtonText,
+                secondaryText = values.daldaLixButtonValues?.secondaryButtonText,
+                primaryAction = SuccessActionUnlessPrimaryEnabled(values, dismiss),
+                secondaryAction = SuccessActionUnlessSecondaryEnabled(values, dismiss),
             )
         }
     }
@@ -241,8 +238,8 @@ internal fun GenericUIStateScreen(
         modifier = modifier.fillMaxSize()
     ) {
         // Any other state, or null, leaves the Box empty.
-        if(values is GenericResultValues) {
-            val autoDismiss = values.isAutoDismiss()
+        if(values is GenericValues) {
+            val autoDismiss = values.autoDismiss
             if(autoDismiss) {
                 // Keyed on a constant, so the timer starts once when this branch enters
                 // composition. It does not restart if a new result with auto dismiss replaces this
@@ -295,7 +292,7 @@ internal fun WarningScreen(
 ) {
     ScreenContainer(
         modifier = modifier.fillMaxSize(),
-        title = values.textValues?.headerTitle,
+        title = values.daldaLixTextValues?.title,
     ) {
         Column(
             modifier = Modifier.fillMaxSize(),
@@ -304,8 +301,8 @@ internal fun WarningScreen(
         ) {
             StateTitles(
                 modifier = Modifier.fillMaxWidth(),
-                primaryMessage = values.textValues?.title,
-                secondaryMessage = values.textValues?.secondaryMessage?.toString()
+                primaryMessage = values.daldaLixTextValues?.primaryMessage,
+                secondaryMessage = values.daldaLixTextValues?.secondaryMessage?.toString()
             )
             Image(
                 painter = painterResource(values.iconRes ?: R.drawable.ic_warning),
@@ -314,10 +311,10 @@ internal fun WarningScreen(
             )
             StateDescription(
                 modifier = Modifier.fillMaxWidth(),
-                primaryText = values.buttonValues?.primaryButtonText,
-                secondaryText = values.buttonValues?.secondaryButtonText,
-                primaryAction = ActionUnlessFlagCOfStateV2(values, dismiss),
-                secondaryAction = ActionUnlessFlagDOfStateV2(values, dismiss),
+                primaryText = values.daldaLixButtonValues?.primaryButtonText,
+                secondaryText = values.daldaLixButtonValues?.secondaryButtonText,
+                primaryAction = WarningActionUnlessPrimaryEnabled(values, dismiss),
+                secondaryAction = WarningActionUnlessSecondaryEnabled(values, dismiss),
             )
         }
     }
@@ -345,7 +342,7 @@ internal fun ScreenContainer(
 }
 
 @Composable
-internal fun StateFlow<Float>.rememberCollectAsState(): AutoDismissConfig {
+internal fun StateFlow<DaldaLix?>.rememberCollectAsState(): AutoDismissConfig {
     val flowState = this.collectAsState()
     // Without keys this is built once per call site. It keeps the first receiver's collected
     // state, and a later, different flow is not picked up.
@@ -354,7 +351,7 @@ internal fun StateFlow<Float>.rememberCollectAsState(): AutoDismissConfig {
 
 @Composable
 internal fun rememberDialogState(): AutoDismissConfig {
-    val delayState = mutableStateOf<Float?>(null)
+    val delayState = mutableStateOf<DaldaLix?>(null)
     val onDismiss = remember(delayState) { delayState::resetToNull }
     return remember { AutoDismissConfig(delayState, onDismiss) }
 }
@@ -362,7 +359,7 @@ internal fun rememberDialogState(): AutoDismissConfig {
 /**
  * Clearing the delay to null turns auto dismiss off for this state holder.
  */
-private fun MutableState<Float?>.resetToNull() {
+private fun MutableState<DaldaLix?>.resetToNull() {
     value = null
 }
 
@@ -370,6 +367,6 @@ private fun MutableState<Float?>.resetToNull() {
  * A StateFlow is read-only, so there is nothing to reset. The value stays whatever the flow last
  * emitted.
  */
-private fun StateFlow<Float>.resetToNull() {
+private fun StateFlow<DaldaLix?>.resetToNull() {
     // noop
 }
