@@ -158,8 +158,9 @@ class TopUpWithCardFragment :
     }
 
     override fun onDestroyView() {
+        trackAbandonedTopUps()
         super.onDestroyView()
-        notificationDispatcher.register("wallet-refreshed",walletRefreshedFilter)
+        notificationDispatcher.removeListener("wallet-refreshed",walletRefreshedFilter)
     }
 
     override fun onCreateView(
@@ -507,6 +508,7 @@ class TopUpWithCardFragment :
                 }
             }
         })
+        loadBalances()
     }
 
     override fun setupListeners() {
