@@ -14,14 +14,15 @@ import androidx.navigation.fragment.navArgs
 import com.galnobex.credits.apply.calculator.domain.model.CreditCalculatorConfiguration
 import app.databinding.ToolbarBinding5 as FragmentCreditCalculatorBinding
 import com.galnobex.R
+import app.credit.analytics.CreditApplicationRequestInitiatedEvent
+import app.credit.injection.CreditCalculatorFragmentArgs
 import app.credit.injection.CreditRequestViewModel
 import app.credit.injection.NegateBooleanObserver
 import app.credit.injection.SliderChangeListener
 import dagger.hilt.android.AndroidEntryPoint
-import events.CreditCalculatorEvent
 import javax.inject.Inject
 import fragment.state.DaldaLixManager
-import tracking.EventTracker
+import tracking.Tracker
 
 @AndroidEntryPoint
 class CreditCalculatorFragment : Fragment() {
@@ -75,19 +76,19 @@ class CreditCalculatorFragment : Fragment() {
         // Navigate back on toolbar button click
         binding.toolbar.setNavigationOnClickListener { findNavController().popBackStack() }
         // Set up listener for slider change
-        binding.footer.slider.addOnChangeListener(SliderChangeListener(this))
+        binding.footer.minSlider.addOnChangeListener(SliderChangeListener(this))
         // Get the calculator configuration from the fragment arguments
         val args by navArgs<CreditCalculatorFragmentArgs>()
         // Reading navArgs throws if the fragment was opened without arguments.
         val configuration: CreditCalculatorConfiguration = args.configuration
         // Initialize the credit calculator
-        viewModel.initialize(configuration)
+        viewModel.applyConfiguration(configuration)
 
         // Report event
-        EventTracker.track(CreditCalculatorEvent())
+        Tracker.logEvent(CreditApplicationRequestInitiatedEvent())
         // Update the flag whenever the source changes
         val flag = viewModel.flagMutable
         // addSource forwards updates only while the flag itself has an active observer.
-        flag.addSource(viewModel.owner, NegateBooleanObserver(flag))
+        flag.addSource(viewModel.termsAccepted, NegateBooleanObserver(flag))
     }
 }
