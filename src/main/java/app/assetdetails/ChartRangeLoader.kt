@@ -2,7 +2,8 @@ package app.assetdetails
 
 import app.chart.ChartIntervalPreset
 import app.chart.CryptoIntervalCalculator
-import app.datetime.formatAs
+import app.chart.inUtc
+import datetime.formatZonedDateTime as formatAs
 import app.either2.Either
 import com.galnobex.crypto_currencies.asset_details.ui.CryptoAssetDetailsViewModel
 import com.galnobex.crypto_currencies.domain.model.CryptoChartCandlestick
@@ -25,13 +26,13 @@ internal class ChartRangeLoader(private val viewModel: CryptoAssetDetailsViewMod
         val now = ZonedDateTime.now()
         // Throws ClassCastException if chartSettings is any other implementation.
         val chartSettings = viewModel.chartSettings as CryptoIntervalCalculator
-        val endDate = CryptoIntervalCalculator.inUtc(now)
+        val endDate = now.inUtc()
         val startDate = chartSettings.startDateTime(interval, now)
         println("startDate: " + startDate.formatAs("dd/MM HH:mm"))
         val minutes = Duration.between(startDate, endDate).toMinutes().toDouble()
         val intervals = chartSettings.intervals
         val firstCount = Math.rint(minutes / intervals[0].asDuration().toMinutes())
-        val pointCountRange = chartSettings.pointCountRange
+        val pointCountRange = chartSettings.size
         // Picks the first interval whose number of points over the period fits the allowed range
         val chartInterval = if (firstCount < pointCountRange.first) {
             intervals[0]
@@ -53,8 +54,8 @@ internal class ChartRangeLoader(private val viewModel: CryptoAssetDetailsViewMod
         return viewModel.getCryptoChartDataUseCase.getChartData(
             symbol = symbol,
             interval = chartInterval,
-            startDate = chartSettings.startDateTime(interval, now),
-            endDate = CryptoIntervalCalculator.inUtc(now),
+            startTime = chartSettings.startDateTime(interval, now),
+            endTime = now.inUtc(),
         )
     }
 }

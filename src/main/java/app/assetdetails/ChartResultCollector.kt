@@ -45,9 +45,9 @@ internal class ChartResultCollector {
             val currentPoint = ChartPoint(asset.marketPrice.value.toDouble(), nowSeconds)
             CryptoChartState.Loaded(
                 marketPrice = formatDefault(asset.marketPrice),
-                price24h = priceChange,
-                chart = ChartState.ChartLine(
-                    data = chartPoints + currentPoint,
+                priceChangePercentage = priceChange,
+                chartData = ChartState.ChartLine(
+                    points = chartPoints + currentPoint,
                 )
             )
         }

@@ -1,11 +1,11 @@
 package app.chart
 
 /**
- * ChartEmpty carries no data. Line holds the points to draw.
+ * ChartEmpty carries no data. ChartLine holds the points to draw.
  */
 sealed interface ChartState {
     object ChartEmpty : ChartState
-    data class Line(
+    data class ChartLine(
         val points: List<ChartPoint>,
     ) : ChartState
 }

@@ -7,7 +7,7 @@ sealed interface CryptoChartState
     object Error : CryptoChartState
 
     // Price and percentage are held as strings, already formatted for display.
-    data class Data(
+    data class Loaded(
         val marketPrice: String,
         val priceChangePercentage: String,
         val chartData: ChartState

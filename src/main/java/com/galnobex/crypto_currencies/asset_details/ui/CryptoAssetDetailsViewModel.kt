@@ -4,6 +4,8 @@ import analytics3.AnalyticsEvent
 import android.content.res.Configuration
 import androidx.datastore.preferences.protobuf.n_2
 import androidx.lifecycle.viewModelScope
+import app.assetdetails.ChartRangeLoader
+import app.assetdetails.ChartResultCollector
 import app.assetdetails.withLoadingDelay
 import app.chart.ChartIntervalPreset
 import app.chart.CryptoIntervalCalculator
@@ -16,6 +18,8 @@ import app.screen.BaseViewModel
 import app.telemetry.LogSink
 import app.ui.payment.ToolbarState
 import app.ui.payment.toToolbarState
+import app.either2.Either
+import com.galnobex.R
 import com.galnobex.crypto_currencies.domain.model.CryptoAsset
 import com.galnobex.crypto_currencies.domain.model.CryptoOrder
 import crypto.usecases.GetCryptoChartDataUseCase
@@ -93,20 +97,21 @@ class CryptoAssetDetailsViewModel @Inject constructor(
     val chartState = combineTransform(
         chartLoadEvents,
         combine(chartRetryEvents, selectedChartPeriod, orientation) { _, period, _ ->
-            runCatching { getCryptoChartDataUseCase(symbol.orEmpty(), period) }
+            runCatching { ChartRangeLoader(this)(period) }
         }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
     ) { assetResult, chartResult ->
-        if (assetResult.isSuccess && chartResult != null) emit(chartResult)
+        if (assetResult.isSuccess && chartResult != null) {
+            ChartResultCollector()(this, Either.Right(assetResult.getOrThrow() to 0.0), chartResult.getOrNull())
+        }
     }
         .withLoadingDelay(800L, 500L)
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
 
     /**
-     * Null after a successful load; on failure it holds the text that resourceManager gives for
-     * the exception.
+     * Null after a successful load; on failure it holds the fixed loading error text.
      */
     val errorMessage = chartLoadEvents
-        .map { result -> result.exceptionOrNull()?.let { resourceManager.getErrorMessage(it) } }
+        .map { result -> result.exceptionOrNull()?.let { resourceManager.getString(R.string.crypto_data_loading_error_message) } }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
 
     /**
