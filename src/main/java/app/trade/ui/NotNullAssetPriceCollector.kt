@@ -6,10 +6,10 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class NotNullAssetPriceCollector(
     private val collector: FlowCollector<Pair<CryptoAsset, Double>>
-) : FlowCollector<Either<TradeConstraint, Pair<CryptoAsset, Double>>> {
-    override suspend fun emit(value: Either<TradeConstraint, Pair<CryptoAsset, Double>>) {
+) : FlowCollector<Either<*, Pair<CryptoAsset, Double>>> {
+    override suspend fun emit(value: Either<*, Pair<CryptoAsset, Double>>) {
         // A left value gives null and is skipped, so the downstream collector never sees
-        // constraints.
+        // failures.
         value.getRightOrNull()?.let { collector.emit(it) }
     }
 }

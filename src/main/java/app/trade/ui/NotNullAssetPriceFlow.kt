@@ -6,11 +6,11 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Each collect re-collects upstream and passes on only right values. Constraint values are
- * dropped, not thrown.
+ * Each collect re-collects upstream and passes on only right values. Left values are dropped,
+ * not thrown.
  */
 class NotNullAssetPriceFlow(
-    private val upstream: Flow<Either<TradeConstraint, Pair<CryptoAsset, Double>>>
+    private val upstream: Flow<Either<*, Pair<CryptoAsset, Double>>>
 ) : Flow<Pair<CryptoAsset, Double>> {
     override suspend fun collect(collector: FlowCollector<Pair<CryptoAsset, Double>>) {
         upstream.collect(

@@ -22,7 +22,8 @@ import app.trade.ui.CryptoTradeDataSource
 import app.trade.ui.NotNullAssetPriceFlow
 import app.trade.ui.QuantityConstraintValidator
 import app.trade.ui.TopInfoTextBuilder
-import tradecrypto.TradeCryptoError
+import com.galnobex.crypto_currencies.domain.model.TradeCryptoError
+import com.galnobex.crypto_currencies.domain.model.TradeCryptoErrorType
 import app.trade.ui.TradeCryptoViewModelBase
 import crypto.usecases.CryptoMarketUseCase
 import crypto.usecases.TradeCryptoUseCase
@@ -92,7 +93,7 @@ class BuyCryptoViewModel(
      * shows "" until a price arrives.
      */
     val topViewTextFlow =
-        NotNullAssetPriceFlow(state)
+        NotNullAssetPriceFlow(eventChannel)
             .mapLatest { TopInfoTextBuilder(it).build() }
             .stateIn(
                 viewModelScope,
@@ -116,7 +117,7 @@ class BuyCryptoViewModel(
         } else if (result is AsyncResult.Failure) {
             // Only InsufficientBalance switches the button to top-up. Any other failure re-enables
             // buy, and any other result leaves the state as it was.
-            if ((result.error as TradeCryptoError) is TradeCryptoError.InsufficientBalance) {
+            if ((result.error as TradeCryptoError).code == TradeCryptoErrorType.INSUFFICIENT_BALANCE) {
                 buttonStateFlow.value = ButtonState.TopUpState
             } else {
                 buttonStateFlow.value = ButtonState.BuyState(false)

@@ -6,6 +6,8 @@ import androidx.datastore.preferences.protobuf.n_2
 import androidx.lifecycle.viewModelScope
 import app.assetdetails.ChartRangeLoader
 import app.assetdetails.ChartResultCollector
+import app.assetdetails.LoadOrders
+import app.orders.OrderListState
 import app.assetdetails.withLoadingDelay
 import app.chart.ChartIntervalPreset
 import app.chart.CryptoIntervalCalculator
@@ -44,9 +46,9 @@ import kotlinx.coroutines.launch
 class CryptoAssetDetailsViewModel @Inject constructor(
     val getCryptoAssetsUseCase: TradeCryptoUseCase,
     val getCryptoChartDataUseCase: GetCryptoChartDataUseCase,
-    private val getCryptoOrdersUseCase: GetCryptoOrdersUseCase,
+    val getCryptoOrdersUseCase: GetCryptoOrdersUseCase,
     val chartSettings: CryptoIntervalCalculator,
-    private val dispatcherFactory: DispatcherFactory = DefaultDispatcherFactory,
+    val dispatchers: DispatcherFactory = DefaultDispatcherFactory,
     val resourceManager: ResourceProvider,
     val analyticsLogger: LogSink<AnalyticsEvent, n_2>
 ) : BaseViewModel() {
@@ -70,6 +72,8 @@ class CryptoAssetDetailsViewModel @Inject constructor(
 
     private val ordersState = MutableStateFlow<List<CryptoOrder>?>(null)
     val orders: StateFlow<List<CryptoOrder>?> = ordersState
+    // The latest orders as the list shows them; LoadOrders fills it, and it stays null until then.
+    val selectedAssetState = MutableStateFlow<OrderListState?>(null)
 
     /**
      * Null while loading and after a failed load, so callers can check this to see whether the
@@ -134,7 +138,7 @@ class CryptoAssetDetailsViewModel @Inject constructor(
             chartLoadEvents.emit(runCatching { getCryptoAssetsUseCase(symbol) })
         }
         viewModelScope.launch {
-            ordersState.value = getCryptoOrdersUseCase(symbol)
+            LoadOrders(this@CryptoAssetDetailsViewModel, symbol).load()
         }
         // Keeps asset subscribed in viewModelScope so that asset.value stays current for the click
         // handlers when the UI is not collecting it.
