@@ -17,7 +17,7 @@ object AppColors {
     val OnSurfaceVariant = textSecondary
     val Divider = Color(0xFFE0E0E0)
     val Accent = Color(0xFF1E88E5)
-    val accent = Accent
+    @get:JvmName("accent") val accent = Accent
 }
 
 object AmountDefaults {
