@@ -19,7 +19,6 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.bottomsheet.ButtonColors
-import bottomsheet.ButtonSize
 import app.bottomsheet.ModalSheet
 import coil.compose.AsyncImage
 import colors.TextPrimary
@@ -170,18 +169,16 @@ fun DualButtons(
         // Height is fixed at 36.
         ModalSheet(
             modifier = Modifier.padding(end = 16.dp).height(36.dp).weight(1f),
-            size = ButtonSize.Small(),
             colors = ButtonColors.PrimaryButtonColors(),
             title = trailingButtonTitle,
-            onClick = onTrailingButtonClick,
+            onDismiss = onTrailingButtonClick,
             enabled = trailingButtonEnabled
         )
         ModalSheet(
             modifier = Modifier.height(36.dp).weight(1f),
-            size = ButtonSize.Small(),
             colors = ButtonColors.ActionButtonColors(),
             title = leadingButtonTitle,
-            onClick = onLeadingButtonClick,
+            onDismiss = onLeadingButtonClick,
             enabled = leadingButtonEnabled
         )
     }
