@@ -6,6 +6,7 @@ import com.galnobex.kyc.documents_needed.ui.KycDocumentsNeededViewModel
 import com.galnobex.kyc.documents_scan.domain.KYCDocumentSide
 import com.galnobex.kyc.documents_scan.domain.KYCVideoDocumentType
 import credit.state.ErrorDialogFactory
+import errors.AccountErrorSource
 import errors.ApiError
 import errors.ConsumableResult
 import domain.profile.UserProfile
@@ -14,8 +15,8 @@ import analytics.events.SharedUtils
 class DocumentsNeededResultHandler(
     private val viewModel: KycDocumentsNeededViewModel,
     private val addressMatch: KYCDocumentsNeededAddressMatch
-) : Function1<Either<ApiError<*>, UserProfile?>, Unit> {
-    override fun invoke(result: Either<ApiError<*>, UserProfile?>) {
+) : Function1<Either<ApiError<AccountErrorSource>, UserProfile?>, Unit> {
+    override fun invoke(result: Either<ApiError<AccountErrorSource>, UserProfile?>) {
         // Loading is cleared before either branch runs, so it stops on both success and failure.
         viewModel.loadingState.m(false)
         if (result is Either.Right) {

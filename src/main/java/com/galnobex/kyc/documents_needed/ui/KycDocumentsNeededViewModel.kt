@@ -1,6 +1,6 @@
 package com.galnobex.kyc.documents_needed.ui
 
-import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.n0_2 as MutableLiveData
 import androidx.lifecycle.map
 import com.galnobex.kyc.documents_scan.domain.KYCVideoDocumentType
 import kyc.documents2.KycDocumentsScanUseCase
@@ -10,9 +10,11 @@ import app.resources.ResourceProvider
 import credit.state.DaldaLix
 import app.screen.BaseViewModel
 import kotlin.reflect.KClass
+import country.Country
+import kyc.documents.DocumentsNeededResultHandler
 
 class KycDocumentsNeededViewModel(
-    override val resourceManager: ResourceProvider,
+    val resourceManager: ResourceProvider,
     val sourceStream: ProfileFlowProvider,
     val documentRepository: KycDocumentsScanUseCase
 ) : BaseViewModel() {
@@ -20,9 +22,9 @@ class KycDocumentsNeededViewModel(
      * Loading starts as true, and loading exposes this same instance.
      */
     val loadingState = MutableLiveData(true)
-    override val loading = loadingState
+    val loading = loadingState
     
-    private val mutableDocumentsNeeded = MutableLiveData<List<KYCVideoDocumentType>>()
+    val mutableDocumentsNeeded = MutableLiveData<List<KYCVideoDocumentType>>()
     
     val documentsNeeded = mutableDocumentsNeeded.map { documents ->
         // fiter duplicated documents classes
@@ -33,11 +35,11 @@ class KycDocumentsNeededViewModel(
     }
     
     
-    private val mutableResult = SingleEventMutableLiveData<KycDocumentsNeededResult>()
+    val mutableResult = SingleEventMutableLiveData<KycDocumentsNeededResult>()
     val result = mutableResult
     
     
-    private val mutableError = SingleEventMutableLiveData<DaldaLix>()
+    val mutableError = SingleEventMutableLiveData<DaldaLix>()
     val error = mutableError
     
     /**
@@ -46,16 +48,15 @@ class KycDocumentsNeededViewModel(
      */
     fun loadDocumentsNeeded(documentsNeededAddressMatch: KYCDocumentsNeededAddressMatch) {
         disposeInOnCleared(
-            sourceStream.getProfile(true)
-                .observeOn(fj0.a_2.a())
-                .map { profile -> profile.country }
-                .subscribe(
-                    { country ->
-                        mutableDocumentsNeeded.value =
-                            documentRepository.getDocumentsNeeded(country, documentsNeededAddressMatch)
-                    },
-                    oj0.f0_2.INSTANCE
-                )
+            sourceStream.observeProfile(true)
+                .E(fj0.a_2.a())
+                .B(DocumentsNeededResultHandler(this, documentsNeededAddressMatch), oj0.f0_2.INSTANCE)
         )
+    }
+
+    /** By country ordinal: 1 where both ID sides are enough (BG submits without proof of address, as in the address step). */
+    object AddressMatchSwitchMap {
+        @JvmField
+        val switchMapOnCountry = IntArray(Country.entries.size).also { it[Country.BG.ordinal] = 1 }
     }
 }
