@@ -92,4 +92,6 @@ abstract class BaseFragment<P : Presenter> : Fragment(), MvpView {
      */
     final override val isActive: Boolean
         get() = isAdded
+
+    override fun setActive(active: Boolean) = Unit
 }

@@ -5,6 +5,7 @@ import com.galnobex.ui.landing.verification.view.VerificationFragment
 import dialog.ConfirmDialog
 import listener.DialogClickListener
 import app.settings2.ViewUtils
+import verification.ui.VerificationView
 
 class VerificationDialogCallback(private val fragment: VerificationFragment, private val callback: ConfirmDialog) : DialogClickListener {
     override fun onNeutral(dialog: MaterialDialog) {
@@ -20,7 +21,7 @@ class VerificationDialogCallback(private val fragment: VerificationFragment, pri
 
     override fun onPositive(dialog: MaterialDialog) {
         // The presenter is told about the back step before the dialog closes.
-        fragment.presenter.onBack()
+        (fragment.presenter as VerificationView).onBack()
         callback.dismiss()
     }
 }

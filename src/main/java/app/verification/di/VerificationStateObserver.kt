@@ -23,13 +23,13 @@ class VerificationStateObserver(
                 }
                 Status.SUCCESS -> {
                     // A successful request leads to the phone entry step.
-                    fragment.logoutToEnterPhone()
+                    VerificationFragment.logoutToEnterPhone(fragment)
                 }
                 Status.ERROR -> {
                     // Only this one error code leads back to phone entry. Any other error leaves
                     // the screen as it is.
                     if ((pendingOptions.error as? CustomAPIException)?.response?.error?.code == "PENDING_VERIFICATION_NOT_AVAILABLE") {
-                        fragment.logoutToEnterPhone()
+                        VerificationFragment.logoutToEnterPhone(fragment)
                     }
                 }
             }

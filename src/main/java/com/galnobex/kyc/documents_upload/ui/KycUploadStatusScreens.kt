@@ -103,7 +103,7 @@ fun ColumnScope.uploadFailedScreen(
             onClick = onCancelClick,
             modifier = kycButtonModifier,
             textStyle = ButtonTextStyle.LargeTextStyle(),
-            buttonColors = AppButtonColors.ButtonVariantColors.RegularVariantColors(0)
+            buttonColors = AppButtonColors.ButtonVariantColors()
         )
     }
 
@@ -111,8 +111,8 @@ fun ColumnScope.uploadFailedScreen(
 }
 
 /**
- * Renders the screen for the current upload state. Cancel is also used as the close action on the
- * success screen.
+ * Renders the screen for the current upload state. Continue is the close action on the success
+ * screen.
  */
 @Composable
 fun uploadScreenContent(
@@ -133,10 +133,9 @@ fun uploadScreenContent(
         // their weighted sections to fill the height.
         wrapInColumn {
             when (it) {
-                is KYCDocumentsUploadViewModel.UploadState.Intro -> uploadIntroScreen(it, onContinueClick)
-                is KYCDocumentsUploadViewModel.UploadState.Uploading -> uploadingScreen()
-                is KYCDocumentsUploadViewModel.UploadState.UploadFailed -> uploadFailedScreen(onRetryClick, onCancelClick)
-                is KYCDocumentsUploadViewModel.UploadState.UploadSuccess -> uploadSuccessScreen(onCancelClick)
+                KYCDocumentsUploadViewModel.UploadState.LOADING -> uploadingScreen()
+                KYCDocumentsUploadViewModel.UploadState.ERROR -> uploadFailedScreen(onRetryClick, onCancelClick)
+                KYCDocumentsUploadViewModel.UploadState.SUCCESS -> uploadSuccessScreen(onContinueClick)
             }
         }
     }

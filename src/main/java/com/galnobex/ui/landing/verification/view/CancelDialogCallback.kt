@@ -6,25 +6,25 @@ import app.verification.di.VerificationStateObserver
 import verification.ui.VerificationView
 
 /**
- * Callback for the PIN cancel warning dialog: both buttons only dismiss it, and the cancel action
- * runs the presenter's cancellation.
+ * Callback for the PIN cancel warning dialog: the neutral and negative buttons only dismiss it, and
+ * the positive (cancel) button runs the presenter's cancellation.
  */
 class CancelDialogCallback(
     val fragment: VerificationFragment
 ) : DialogCallback {
 
-    override fun onPositiveClick(dialog: MaterialDialog) {
+    override fun onNeutral(dialog: MaterialDialog) {
         dialog.dismiss()
     }
 
-    override fun onNegativeClick(dialog: MaterialDialog) {
+    override fun onNegative(dialog: MaterialDialog) {
         dialog.dismiss()
     }
 
     /**
      * The presenter must implement VerificationView; the state is observed on the fragment.
      */
-    override fun onCancelVerificationClick(dialog: MaterialDialog) {
+    override fun onPositive(dialog: MaterialDialog) {
         (fragment.presenter as VerificationView)
             .cancelVerification()
             .observe(fragment, VerificationStateObserver(fragment))

@@ -39,7 +39,7 @@ import app.wallet.flow.SupportChatRepository
 import intercom.IntercomNavigator
 import threads.Schedulers
 import util.SchedulerUtils
-import verification.PhoneInputView
+import verification.ui.PhoneInputView2 as PhoneInputView
 import verification.ui.VerificationMethod
 import verification.ui.VerificationView
 import util.ViewFinder as ViewLookup
@@ -48,7 +48,7 @@ import util.ViewFinder as ViewLookup
  * Cancel-verification screen whose button texts and actions depend on mode, with PIN handled apart
  * from every other method.
  */
-class VerificationFragment : InjectableFragment(), PhoneInputView {
+class VerificationFragment : InjectableFragment<Presenter>(), PhoneInputView {
 
     var mode: VerificationMethod? = null
 
@@ -64,8 +64,7 @@ class VerificationFragment : InjectableFragment(), PhoneInputView {
 
     private val disposables = CompositeDisposable()
 
-    override val layoutResId: Int
-        get() = R.layout.fragment_verification
+    override fun getLayoutResId(): Int = R.layout.fragment_verification
 
     override fun createPresenter(context: Context, savedInstanceState: Bundle?): Presenter {
         // Mode comes only from saved state; when it is absent, onStarted returns to phone entry
@@ -84,9 +83,9 @@ class VerificationFragment : InjectableFragment(), PhoneInputView {
         return CancelVerificationPresenter(
             view = this,
             repository = PhyreRepository,
-            prefs = AppPreferences(),
-            clipboard = clipboard,
-            mode = mode,
+            preferences = AppPreferences(),
+            clipboardManager = clipboard,
+            verificationMethod = mode,
             requestCode = requestCode
         )
     }
@@ -125,10 +124,10 @@ class VerificationFragment : InjectableFragment(), PhoneInputView {
             val useCase = registerUserForCustomerSupportUseCase
             val code = phone.orEmpty()
             val scheduler = BackgroundSchedulers.background
-            val single = SubscriptionSingle(ChangePinSubscription(useCase, signInNumber, code))
+            val single = SubscriptionSingle(ChangePinSubscription<Unit>(useCase, signInNumber, code))
             if (scheduler != null) single.subscribeOn(scheduler) else single
         } else {
-            registerUserForCustomerSupportUseCase.signInUser()
+            registerUserForCustomerSupportUseCase.createUserStateStream()
         }
         val observer = DigitizationSubscriber<Any?>(
             ThrowingConsumer { result ->
@@ -138,7 +137,7 @@ class VerificationFragment : InjectableFragment(), PhoneInputView {
                     if (isVisible) {
                         customerSupportLauncher.composeVerificationMessage(
                             fragment = this,
-                            text = intercomMessage
+                            message = intercomMessage
                         )
                     }
                 }
@@ -180,7 +179,7 @@ class VerificationFragment : InjectableFragment(), PhoneInputView {
                     }
                 } else {
                     val intercomMessage = getString(R.string.change_phone_intercom_prefilled_message)
-                    val observer = DigitizationSubscriber(
+                    val observer = DigitizationSubscriber<Any?>(
                         CustomerSupportClickConsumer(
                             this@VerificationFragment,
                             intercomMessage

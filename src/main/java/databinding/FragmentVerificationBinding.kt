@@ -1,0 +1,16 @@
+package databinding
+
+import android.widget.Button
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+
+/** Views of fragment_verification. */
+class FragmentVerificationBinding(
+    private val rootView: ConstraintLayout,
+    val btnPrimary: Button,
+    val btnSecondary: Button,
+    val tvPrimary: TextView,
+    val tvSecondary: TextView,
+) : e6.a_2 {
+    override fun getRoot(): ConstraintLayout = rootView
+}

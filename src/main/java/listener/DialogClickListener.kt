@@ -1,0 +1,3 @@
+package listener
+
+typealias DialogClickListener = ui.dialog.callback.DialogCallback

@@ -1,0 +1,7 @@
+package typography
+
+import androidx.compose.material.Typography
+import androidx.compose.ui.text.TextStyle
+
+/** The style of a screen's title. */
+val Typography.screenTitle: TextStyle get() = h6
