@@ -6,6 +6,7 @@ import analytics.events.KycVerificationStartedEvent
 import analytics.events.KycVerificationType
 import analytics.events.MoreTab
 import app.core.mvp.BasePresenter
+import app.payment.NoOpLoadingConfigurer
 import app.either2.Either
 import app.ui.verification.PhotoView2
 import app.ui.verification.VerificationView
@@ -44,22 +45,22 @@ class KycAddressPresenter(
     override fun showCamera() {
         val delayed = stateSource.fetchKycStatus().d(300L, TimeUnit.MILLISECONDS).f(fj0.a_2.a())
         val withLoading = sj0.f_2(delayed) { _: gj0.b_2 ->
-            currentView()?.showProgress(R.string.payment_loading_message)
+            currentView()?.showMessage(R.string.payment_loading_message)
         }
         withLoading.a(mj0.f_2({ either: Either<*, *> ->
             if (either is Either.Right) {
-                currentView()?.clearState()
+                currentView()?.hideLoading()
                 val country = selectedCountry
                 // Analytics are sent only once showGallery has resolved a country; before that
                 // selectedCountry is null.
                 if (country != null) {
                     AnalyticsLogger.logEvent(KycVerificationStartedEvent(country))
                 }
-                currentView()?.startVerification(type)
+                currentView()?.showSummary(type)
             }
             if (either is Either.Left) {
                 ErrorHandler<Any?>()
-                currentView()?.configureState()
+                currentView()?.configureState(NoOpLoadingConfigurer)
             }
         }, kj0.a_2.e))
     }
@@ -167,19 +168,19 @@ class KycAddressPresenter(
             } else if (shouldShowRequestPermissionRationale) {
                 currentView()?.showCard()
             } else {
-                currentView()?.configureState {
-                    setTitleRes(R.string.dontAskAgainCameraAccessTitle)
-                    setSubtitleRes(R.string.dontAskAgainCameraAccessSubtitle)
+                currentView()?.configureState { it.run {
+                    setPrimaryMessageRes(R.string.dontAskAgainCameraAccessTitle)
+                    setSecondaryMessageRes(R.string.dontAskAgainCameraAccessSubtitle)
                     setImageRes(R.drawable.ic_camera_off)
                     setPrimaryButtonTextRes(R.string.settings)
                     primaryListener = DaldaLixDialogFragment.PrimaryButtonListener {
-                        currentView()?.openAppSettings()
+                        currentView()?.showSuccess()
                     }
                     setSecondaryButtonTextRes(R.string.cancel)
                     secondaryListener = DaldaLixDialogFragment.SecondaryButtonListener {
-                        currentView()?.clearState()
+                        currentView()?.hideLoading()
                     }
-                }
+                } }
                 // The next back press closes this dialog through hideLoader instead of leaving the
                 // screen.
                 closeOnBackPending = true

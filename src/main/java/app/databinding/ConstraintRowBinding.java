@@ -1,18 +1,22 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.galnobex.R;
 
 /**
  * Holds a root layout, an icon and a label, with no view model or setter.
  */
 public abstract class ConstraintRowBinding extends ViewDataBinding {
     public static final int defaultId = 0;
-    public final ImageView iconImage;
+    public final ImageView ivBlinkDot;
     public final TextView labelText;
     public final ConstraintLayout rootLayout;
 
@@ -23,7 +27,11 @@ public abstract class ConstraintRowBinding extends ViewDataBinding {
             TextView textView) {
         super(obj, view, 0);
         this.rootLayout = constraintLayout;
-        this.iconImage = imageView;
+        this.ivBlinkDot = imageView;
         this.labelText = textView;
+    }
+
+    public static ConstraintRowBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.layout_kyc_statement_video_overlay, parent, attachToParent);
     }
 }

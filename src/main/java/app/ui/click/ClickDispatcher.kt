@@ -16,6 +16,7 @@ import com.galnobex.ui.landing.userprofile.SignUpUSerProfileFragment
 import com.galnobex.ui.onboarding.view.OnboardingActivity
 import com.galnobex.ui.payment.add_credit_card.view.AddCreditCardActivity
 import com.galnobex.ui.payment.profileverification.neededdocuments.NeededDocumentsFragment
+import app.ui.verification.PhotoView2
 import com.galnobex.ui.payment.top_up.bank_transfer.deatils.PersonalIbanActivity
 import com.galnobex.ui.payment.web_payments.QRCodePaymentActivity
 import com.galnobex.ui.promocode.view.PromoCodeActivity
@@ -92,7 +93,7 @@ import analytics.vignette.VignetteDetailsSelectionAbandoned
             }
             12-> {
             var source = viewId as NeededDocumentsFragment
-            source.presenter.showReview()
+            (source.presenter as PhotoView2).showReview()
             }
             13-> {
             var source = viewId as KycVideosResultFragment

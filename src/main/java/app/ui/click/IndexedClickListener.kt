@@ -29,7 +29,7 @@ import app.chatapp.BankTransferAccountAdapter
 import sourceoffunds.SourceOfFundsFragment
 import app.zaldevio.codes.EnterWukiCodesFragment
 import app.ui.result.ResultView
-import app.ui.verification.NeededDocumentsPresenter
+import app.ui.verification.PhotoView2 as NeededDocumentsPresenter
 
 // Shared click listener; the index selects which screen's handler runs for the target.
 class IndexedClickListener(target: Any?, index: Int) : View.OnClickListener {
@@ -174,7 +174,7 @@ class IndexedClickListener(target: Any?, index: Int) : View.OnClickListener {
             }
             12 -> {
                 val fragment = target as NeededDocumentsFragment
-                (fragment.presenter as NeededDocumentsPresenter).onContinueClicked()
+                (fragment.presenter as NeededDocumentsPresenter).showPreview()
             }
             13 -> {
                 val activity = target as ScanNfcActivity

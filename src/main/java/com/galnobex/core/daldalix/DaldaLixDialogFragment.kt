@@ -10,11 +10,11 @@ import androidx.fragment.app.DialogFragment
 
 abstract class DaldaLixDialogFragment : DialogFragment() {
 
-    interface PrimaryButtonListener {
+    fun interface PrimaryButtonListener {
         fun onButtonClick()
     }
 
-    interface SecondaryButtonListener {
+    fun interface SecondaryButtonListener {
         fun onButtonClick()
     }
 

@@ -7,13 +7,13 @@ import android.widget.FrameLayout
 import androidx.compose.ui.platform.m2_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.galnobex.R
-import databinding.LayoutKycStatementVideoOverlayBinding
-import fragmentresult.FragmentResults
+import app.databinding.ConstraintRowBinding as LayoutKycStatementVideoOverlayBinding
+import fragmentresult.ViewFinder as FragmentResults
 import navigation.ArgsDelegate
 import app.kyc.capture.DocumentCaptureFragmentArgs
 import app.kyc.capture.FragmentArgumentsProvider
 import app.kyc.capture.LoggingCameraFragment
-import videocapture.ManagedComponentFragment
+import app.kyc.capture.DocumentCaptureBaseFragment as ManagedComponentFragment
 import app.settings2.hide
 import app.settings2.show
 
@@ -26,16 +26,16 @@ class KYCDocumentCaptureFragment: ManagedComponentFragment(){
     /**
      * Holds the navigation arguments. They are resolved once, on first access.
      */
-    val viewModel: DocumentCaptureFragmentArgs by lazy {
+    internal val args: DocumentCaptureFragmentArgs by lazy {
         ArgsDelegate(DocumentCaptureFragmentArgs::class, FragmentArgumentsProvider(this)).value
     }
     /**
      * These lazy values map arguments onto the overrides below: progress is the progress total,
      * directory is the output directory, and fileName is the file name.
      */
-    private val iconInt: Int by lazy { viewModel.progress }
-    private val label: String by lazy { viewModel.directory }
-    private val buttonName: String by lazy { viewModel.fileName }
+    private val iconInt: Int by lazy { args.progress }
+    private val label: String by lazy { args.directory }
+    private val buttonName: String by lazy { args.fileName }
 
     override fun setupOverlay(layoutInflater: LayoutInflater, container: FrameLayout) {
         // The blink dot stays hidden until recording starts
@@ -52,7 +52,7 @@ class KYCDocumentCaptureFragment: ManagedComponentFragment(){
         // earlier recording.
         icon.clearAnimation()
 
-        val message = viewModel.documentInfo
+        val message = args.documentInfo
         overlayBinding.labelText.text = message
         container.addView(overlayBinding.root)
     }
@@ -92,7 +92,7 @@ class KYCDocumentCaptureFragment: ManagedComponentFragment(){
                     icon.hide()
                     icon.clearAnimation()
 
-                    val message = viewModel.documentInfo
+                    val message = args.documentInfo
                     overlayBinding.labelText.text = message
                 }
             }
@@ -109,7 +109,7 @@ class KYCDocumentCaptureFragment: ManagedComponentFragment(){
             overlay?.let { overlayView ->
                 val overlayBindingObj = m2_2.k(overlayView) as LayoutKycStatementVideoOverlayBinding?
                 overlayBindingObj?.let { overlayBinding ->
-                    val message = viewModel.documentInfo
+                    val message = args.documentInfo
                     overlayBinding.labelText.text = message
                     val icon = overlayBinding.ivBlinkDot
                     icon.clearAnimation()
@@ -117,7 +117,7 @@ class KYCDocumentCaptureFragment: ManagedComponentFragment(){
 
                     // These keys and the request key must match what the result listener reads.
                     val bundle = Bundle()
-                    bundle.putString("document-id", viewModel.documentId)
+                    bundle.putString("document-id", args.documentId)
                     bundle.putString("document-video-output", outputFile)
                     // The result is sent only when the overlay binding is found. Otherwise nothing
                     // is published for this recording.

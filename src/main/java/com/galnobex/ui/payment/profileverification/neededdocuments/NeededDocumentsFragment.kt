@@ -31,6 +31,7 @@ import app.ui.verification.VerificationView
 import app.wallet.flow.SupportChatRepository
 import com.afollestad.materialdialogs.MaterialDialog
 import com.galnobex.R
+import com.galnobex.core.daldalix.DaldaLixDialogFragment
 import com.galnobex.databinding.FragmentNeededKycDocumentsBinding
 import dialog.ConfirmDialog
 import dialoglistener.DialogListener
@@ -40,7 +41,7 @@ import javax.inject.Inject
 import kyc2.KycRepository
 import permissions.PermissionHelper
 
-class NeededDocumentsFragment : HiltBaseFragment(), VerificationView {
+class NeededDocumentsFragment : HiltBaseFragment<Presenter>(), VerificationView {
 
     override fun getLayoutResId() = R.layout.fragment_needed_kyc_documents
 
@@ -71,15 +72,15 @@ class NeededDocumentsFragment : HiltBaseFragment(), VerificationView {
         context ?: return
 
         ConfirmDialog(
-            context = requireActivity(),
-            titleResource = R.string.deniedWriteExnernalStorageTitle,
+            fragment = requireActivity(),
+            title = R.string.deniedWriteExnernalStorageTitle,
             message = getString(R.string.deniedWriteExnernalStorageMessage),
-            positiveButtonResource = R.string.ok,
-            negativeButtonResource = R.string.deniedWriteExnernalStorageNegativeButton,
-            positiveTextColorResource = R.color.dialogPositiveButton,
-            negativeTextColorResource = R.color.error
+            positiveTextRes = R.string.ok,
+            negativeTextRes = R.string.deniedWriteExnernalStorageNegativeButton,
+            positiveTextColor = R.color.dialogPositiveButton,
+            negativeTextColor = R.color.error
         ).apply {
-            listeners = object : DialogListener {
+            dialogCallback = object : DialogListener {
 
                 override fun onNeutral(dialog: MaterialDialog) = Unit
 
@@ -91,7 +92,7 @@ class NeededDocumentsFragment : HiltBaseFragment(), VerificationView {
                 }
 
                 override fun onNegative(dialog: MaterialDialog) {
-                    (presenter as PhotoView2).onPermissionDialogNegativeClick()
+                    (presenter as PhotoView2).showPreview()
                     dismiss()
                 }
             }
@@ -142,21 +143,21 @@ class NeededDocumentsFragment : HiltBaseFragment(), VerificationView {
         messageResource: Int?,
         primaryResource: Int?,
         secondaryResource: Int?,
-        primaryClick: KycAddressPresenter.PrimaryAction?,
-        secondaryClick: KycAddressPresenter.SecondaryAction?
+        primaryClick: DaldaLixDialogFragment.PrimaryButtonListener?,
+        secondaryClick: DaldaLixDialogFragment.SecondaryButtonListener?
     ) {
         context ?: return
         val fragment = UserInfoFragment()
         val fragmentContext = requireContext()
         fragment.configure(
-            iconResId = iconResource,
+            imageRes = iconResource,
             context = fragmentContext,
-            headerResId = headerResource,
+            titleRes = headerResource,
             message = messageResource?.takeIf { it != 0 }?.let { fragmentContext.getString(it) },
-            primaryResId = primaryResource,
-            secondaryResId = secondaryResource,
-            primaryClick = primaryClick,
-            secondaryClick = secondaryClick)
+            primaryRes = primaryResource,
+            secondaryRes = secondaryResource,
+            primaryListener = primaryClick,
+            secondaryListener = secondaryClick)
 
         // UserInfoFragment goes into the activity's fragment manager under the tag
         // "UserInfoFragment". hideLoader looks it up by that tag in that same manager, so the two
@@ -170,23 +171,23 @@ class NeededDocumentsFragment : HiltBaseFragment(), VerificationView {
 
     override fun setStep(step: Int) {
         ConfirmDialog(
-            context = requireActivity(),
-            titleResource = R.string.matchingAddressesKycDialogTitle,
+            fragment = requireActivity(),
+            title = R.string.matchingAddressesKycDialogTitle,
             message = getString(step),
-            positiveButtonResource = R.string.matchingAddressesKycDialogBtnPrimary,
-            negativeButtonResource = R.string.matchingAddressesKycDialogBtnSecondary
+            positiveTextRes = R.string.matchingAddressesKycDialogBtnPrimary,
+            negativeTextRes = R.string.matchingAddressesKycDialogBtnSecondary
         ).apply {
-            listeners = object : DialogListener {
+            dialogCallback = object : DialogListener {
 
                 override fun onNeutral(dialog: MaterialDialog) = Unit
 
                 override fun onPositive(dialog: MaterialDialog) {
-                    (presenter as PhotoView2).onMatchingAddressesPrimaryClick()
+                    (presenter as PhotoView2).showCamera()
                     dismiss()
                 }
 
                 override fun onNegative(dialog: MaterialDialog) {
-                    (presenter as PhotoView2).onMatchingAddressesSecondaryClick()
+                    (presenter as PhotoView2).showReview()
                 }
             }
             show()
@@ -299,7 +300,7 @@ class NeededDocumentsFragment : HiltBaseFragment(), VerificationView {
         // Read when the result arrives. After a denial, false usually means the system will no
         // longer show the prompt, which lets the presenter tell the two cases apart.
         val shouldShowRationale = shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)
-        (presenter as PhotoView2).onPermissionsResult(
+        (presenter as PhotoView2).onPermissionResult(
             grantResults,
             requestCode,
             shouldShowRationale
@@ -338,7 +339,7 @@ class NeededDocumentsFragment : HiltBaseFragment(), VerificationView {
             navController =
                 Navigation.findNavController(requireActivity(), R.id.fragNavHostProfileVerification)
 
-            (presenter as PhotoView2).onViewInitialized()
+            (presenter as PhotoView2).showGallery()
         } ?: return
     }
 }

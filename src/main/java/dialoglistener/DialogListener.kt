@@ -1,0 +1,3 @@
+package dialoglistener
+
+typealias DialogListener = ui.dialog.callback.DialogCallback
