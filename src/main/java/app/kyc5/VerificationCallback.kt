@@ -32,8 +32,8 @@ class VerificationCallback(private val presenter: KycPresenterImpl) : ApiCallbac
         Handler(Looper.getMainLooper()).postDelayed({
             presenter.getAttachedView()?.showVerificationPending()
         }, 3000L)
-        presenter.getAttachedView()?.showSuccess {
-            primaryListener = RetryClickListener(presenter)
+        presenter.getAttachedView()?.configureStateExtended {
+            it.primaryListener = RetryClickListener(presenter)
         }
     }
 }

@@ -30,8 +30,8 @@ import com.airbnb.lottie.compose.rememberLottieComposition
 import com.galnobex.R
 
 import buttons.AppButton
-import buttons.AppButtonColors
-import buttons.ButtonTextStyle
+import app.bottomsheet.ButtonColors as AppButtonColors
+import app.bottomsheet.ButtonTextStyle
 import colors.AppColors
 import typography.screenTitle
 

@@ -20,7 +20,7 @@ import analytics.events.MoreTab
 import app.core.actionscreen.UserInfoFragment
 import app.core.mvp.Presenter
 import kyc4.KycAddressPresenter
-import app.settings2.ViewUtils
+import util.ContextUtils
 import app.ui.click.ClickDispatcher
 import app.ui.click.IndexedClickListener
 import app.ui.click.ViewClickListener
@@ -87,7 +87,7 @@ class NeededDocumentsFragment : HiltBaseFragment<Presenter>(), VerificationView 
                 override fun onPositive(dialog: MaterialDialog) {
                     // The positive click assumes the fragment is still attached; activity!! throws
                     // otherwise.
-                    ViewUtils.openAppSettings(this@NeededDocumentsFragment.activity!!)
+                    ContextUtils.openAppSettings(this@NeededDocumentsFragment.activity!!)
                     dismiss()
                 }
 
