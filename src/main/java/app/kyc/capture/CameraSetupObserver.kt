@@ -1,7 +1,7 @@
 package app.kyc.capture
 
 import androidx.camera.core.CameraControl
-import app.callbacks5.m_2
+import androidx.camera.core.CameraInfo as m_2
 
 /**
  * Handles a successful camera setup: publishes the flash unit state and observes torch changes.
@@ -18,7 +18,7 @@ internal class CameraSetupObserver(
         cameraInfo: m_2
     ) {
         fragment.logMessage("KYC video capture setup success")
-        fragment.logMessage("KYC hasFlashUnit=${cameraInfo.c()}")
+        fragment.logMessage("KYC hasFlashUnit=${cameraInfo.hasFlashUnit()}")
         // Earlier observers are removed first, so a repeated setup does not leave an extra
         // observer holding an old cameraControl.
         fragment.viewModel.audioMutedLive.removeObservers(fragment.viewLifecycleOwner)
@@ -26,7 +26,7 @@ internal class CameraSetupObserver(
         fragment.viewModel.run {
             audioMuted.m(false)
             // The torch state starts from the value logged as hasFlashUnit.
-            torchOn.m(cameraInfo.c())
+            torchOn.m(cameraInfo.hasFlashUnit())
             audioMutedLive.observe(
                 fragment.viewLifecycleOwner,
                 KycVideoCaptureFragment.ObserverAdapter(

@@ -91,6 +91,11 @@ abstract class KycVideoCaptureFragment : BaseFragment() {
         }
     }
 
+    /** Hands each value the LiveData delivers to the function. */
+    class ObserverAdapter<T>(private val function: (T) -> Unit) : Observer<T> {
+        override fun onChanged(value: T) = function(value)
+    }
+
     /**
      * Final so the subclass overlay always goes into flOverlay before the root view is returned.
      */

@@ -27,15 +27,15 @@ class KYCDocumentCaptureViewModel(
     val secondaryFlag = g1_2.b(stateLiveData) { it.isRecording() }
     val videoOutput = SingleEventMutableLiveData<VideoCaptureOutput>()
     val videoOutputLive = videoOutput
-    private val navigationEvent = SingleEventMutableLiveData<Unit>()
+    val navigationEvent = SingleEventMutableLiveData<Unit>()
     val navigationEventLive = navigationEvent
     val cameraFacing = n0_2(CameraFacing.FACING_BACK)
     val cameraFacingLive = cameraFacing
-    private val torchOn = n0_2(false)
+    val torchOn = n0_2(false)
     val torchOnLive = torchOn
     val audioMuted = n0_2(false)
     val audioMutedLive = audioMuted
-    private val buttonName = n0_2<String>()
+    val buttonName = n0_2<String>()
     val buttonNameLive = buttonName
     val canRecord = n0_2(true)
 

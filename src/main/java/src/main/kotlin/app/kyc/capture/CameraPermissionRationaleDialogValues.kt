@@ -15,13 +15,13 @@ class CameraPermissionRationaleDialogValues(
    * request, and cancel takes the same path as the "don't ask again" dialog.
    */
   override fun invoke(builder: DialogValuesBuilder) {
-    builder.setTitle(fragment.getString(R.string.kyc_camera_permission_rationale_dialog_title))
-    builder.setMessage(fragment.getString(R.string.kyc_camera_permission_rationale_dialog_message))
-    builder.setModal(true)
-    builder.setAttentionLevel(AttentionLevel.HIGH)
-    builder.setPositiveButtonText(fragment.getString(R.string.ok))
-    builder.setOnPositiveClick(RationaleOkAction(permissionRequest))
-    builder.setNegativeButtonText(fragment.getString(R.string.cancel))
-    builder.setOnNegativeClick(RationaleCancelAction(fragment))
+    builder.title = fragment.getString(R.string.kyc_camera_permission_rationale_dialog_title)
+    builder.message = fragment.getString(R.string.kyc_camera_permission_rationale_dialog_message)
+    builder.isModal = true
+    builder.attentionLevel = AttentionLevel.HIGH
+    builder.positiveButtonText = fragment.getString(R.string.ok)
+    builder.onPositiveClick = RationaleOkAction(permissionRequest)
+    builder.negativeButtonText = fragment.getString(R.string.cancel)
+    builder.onNegativeClick = RationaleCancelAction(fragment)
   }
 }

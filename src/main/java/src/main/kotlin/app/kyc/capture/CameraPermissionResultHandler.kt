@@ -35,9 +35,9 @@ class CameraPermissionResultHandler(private val fragment: KycVideoCaptureFragmen
           a_2(fragmentManager).apply {
             // This tag must match the one looked up above, or each repeated grant would attach
             // another capture fragment.
-            e(R.id.fragmentContainerView, videoFragment,
+            add(R.id.fragmentContainerView, videoFragment,
                 "video-capture-fragment")
-            l()
+            commit()
           }
         }
       }

@@ -9,7 +9,7 @@ import credit.state.ButtonValuesBuilder
  */
 class DocumentCaptureRetryButtons(private val viewModel: KYCDocumentCaptureViewModel) : (ButtonValuesBuilder) -> Unit {
   override fun invoke(builder: ButtonValuesBuilder) {
-    builder.setPrimaryButtonText(viewModel.resourceManager.getString(R.string.try_again))
-    builder.setPrimaryEnabledProvider(RetryCallback(viewModel))
+    builder.primaryButtonText = viewModel.resourceManager.getString(R.string.try_again)
+    builder.primaryEnabledProvider = RetryCallback(viewModel)
   }
 }

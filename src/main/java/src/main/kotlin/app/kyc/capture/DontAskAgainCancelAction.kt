@@ -7,6 +7,6 @@ class DontAskAgainCancelAction(
    * Same call as the rationale cancel action; keep both in step.
    */
   override fun invoke() {
-    KycVideoCaptureFragment.invokeInjektMain(fragment)
+    KycVideoCaptureFragment.handleCameraPermissionDenied(fragment)
   }
 }

@@ -12,13 +12,13 @@ class DontAskAgainDialogValues(
    * dismissed by tapping outside it.
    */
   override fun invoke(builder: DialogValuesBuilder) {
-    builder.setTitle(fragment.getString(R.string.kyc_camera_permission_dont_ask_again_dialog_title))
-    builder.setMessage(fragment.getString(R.string.kyc_camera_permission_dont_ask_again_dialog_message))
-    builder.setModal(true)
-    builder.setAttentionLevel(AttentionLevel.HIGH)
-    builder.setPositiveButtonText(fragment.getString(R.string.settings))
-    builder.setOnPositiveClick(OpenAppSettingsAction(fragment))
-    builder.setNegativeButtonText(fragment.getString(R.string.cancel))
-    builder.setOnNegativeClick(DontAskAgainCancelAction(fragment))
+    builder.title = fragment.getString(R.string.kyc_camera_permission_dont_ask_again_dialog_title)
+    builder.message = fragment.getString(R.string.kyc_camera_permission_dont_ask_again_dialog_message)
+    builder.isModal = true
+    builder.attentionLevel = AttentionLevel.HIGH
+    builder.positiveButtonText = fragment.getString(R.string.settings)
+    builder.onPositiveClick = OpenAppSettingsAction(fragment)
+    builder.negativeButtonText = fragment.getString(R.string.cancel)
+    builder.onNegativeClick = DontAskAgainCancelAction(fragment)
   }
 }

@@ -14,9 +14,9 @@ class IdCaptureStateButtons(
    * the labels from this fragment.
    */
   override fun invoke(builder: ButtonValuesBuilder) {
-    builder.setPrimaryButtonText(fragment.getString(R.string.try_again))
-    builder.setPrimaryEnabledProvider(MismatchSelectedCallback(fragment))
-    builder.setSecondaryButtonText(fragment.getString(R.string.more_support_button_label))
-    builder.setSecondaryEnabledProvider(OpenCustomerSupportCallback(fragment))
+    builder.primaryButtonText = fragment.getString(R.string.try_again)
+    builder.primaryEnabledProvider = MismatchSelectedCallback(fragment)
+    builder.secondaryButtonText = fragment.getString(R.string.more_support_button_label)
+    builder.secondaryEnabledProvider = OpenCustomerSupportCallback(fragment)
   }
 }

@@ -10,7 +10,7 @@ class IdCaptureStateObserverAction(private val fragment: KYCIDCaptureFragment) :
    */
   override fun invoke() {
     val daldaLixManager = fragment.daldaLixManager
-    val stateRequestObserver = daldaLixManager.getStateRequestObserver()
+    val stateRequestObserver = daldaLixManager.stateRequestObserver
 
     val builder = ErrorValuesBuilder()
     builder.configureTextValues(KycDeniedTextValues(fragment))

@@ -11,7 +11,7 @@ class KycDeniedTextValues(
    * The denied title becomes the primary message and the denied subtitle the secondary one.
    */
   override fun invoke(builder: TextValuesBuilder) {
-    builder.setPrimaryMessage(fragment.getString(R.string.matchingAddressesKycDeniedTitle))
-    builder.setSecondaryMessage(fragment.getString(R.string.matchingAddressesKycDeniedSubtitle))
+    builder.primaryMessage = fragment.getString(R.string.matchingAddressesKycDeniedTitle)
+    builder.secondaryMessage = fragment.getString(R.string.matchingAddressesKycDeniedSubtitle)
   }
 }

@@ -13,12 +13,12 @@ class MatchingAddressesDialogValues(
    * state instead. Modal, so one of the two must be chosen.
    */
   override fun invoke(builder: DialogValuesBuilder) {
-    builder.setTitle(fragment.getString(R.string.matchingAddressesKycDialogTitle))
-    builder.setMessage(fragment.getString(R.string.matchingAddressesKycDialogMessage))
-    builder.setPositiveButtonText(fragment.getString(R.string.matchingAddressesKycDialogBtnPrimary))
-    builder.setNegativeButtonText(fragment.getString(R.string.matchingAddressesKycDialogBtnSecondary))
-    builder.setOnPositiveClick(DocumentsMatchConfirmAction(fragment, onConfirm))
-    builder.setOnNegativeClick(IdCaptureStateObserverAction(fragment))
-    builder.setModal(true)
+    builder.title = fragment.getString(R.string.matchingAddressesKycDialogTitle)
+    builder.message = fragment.getString(R.string.matchingAddressesKycDialogMessage)
+    builder.positiveButtonText = fragment.getString(R.string.matchingAddressesKycDialogBtnPrimary)
+    builder.negativeButtonText = fragment.getString(R.string.matchingAddressesKycDialogBtnSecondary)
+    builder.onPositiveClick = DocumentsMatchConfirmAction(fragment, onConfirm)
+    builder.onNegativeClick = IdCaptureStateObserverAction(fragment)
+    builder.isModal = true
   }
 }

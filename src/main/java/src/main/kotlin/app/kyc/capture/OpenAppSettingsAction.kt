@@ -13,6 +13,6 @@ class OpenAppSettingsAction(
       data = Uri.fromParts("package", fragment.context?.packageName, null)
     }
     // The settings launcher is expected to handle the return from settings.
-    fragment.settingsLauncher.launch(intent)
+    fragment.activityResultLauncher.launch(intent)
   }
 }

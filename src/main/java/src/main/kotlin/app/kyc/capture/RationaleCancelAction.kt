@@ -7,6 +7,6 @@ class RationaleCancelAction(
    * Same call as the "don't ask again" cancel action; keep both in step.
    */
   override fun invoke() {
-    KycVideoCaptureFragment.invokeInjektMain(fragment)
+    KycVideoCaptureFragment.handleCameraPermissionDenied(fragment)
   }
 }

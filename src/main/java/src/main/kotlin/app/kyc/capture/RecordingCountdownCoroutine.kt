@@ -13,8 +13,8 @@ internal suspend fun runRecordingCountdown(viewModel: KYCDocumentCaptureViewMode
   }
   // These events are logged only after the last tick, so cancelling the coroutine earlier skips
   // them and the state change.
-  viewModel.analytics.logEvent(null, "video_countdown_finished")
-  viewModel.analytics.logEvent(null, "stop_recording")
+  viewModel.analytics.logEvent("video_countdown_finished", null)
+  viewModel.analytics.logEvent("stop_recording", null)
   viewModel.stateLiveData.value = KYCDocumentCaptureViewModel.CaptureState.IdleState
   viewModel.navigationEvent.value = Unit
 }
