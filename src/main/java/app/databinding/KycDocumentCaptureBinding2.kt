@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 import app.camera4.CameraFacing
-import app.kyc.capture.RecordingCountdownCoroutine
+import app.kyc.capture.runRecordingCountdown
 import callback.ClickHandler
 import com.airbnb.lottie.LottieAnimationView
 import com.galnobex.R
@@ -294,7 +294,7 @@ class KycDocumentCaptureBinding2 private constructor(
                 val value = viewModel
                 if (value != null) {
                     value.trackButtonClick("start_recording")
-                    value.analytics.logEvent(null, "start_recording")
+                    value.analytics.logEvent("start_recording", null)
                     value.stateLiveData.setValue(KYCDocumentCaptureViewModel.CaptureState.RecordingState)
                     // The file is named from fileName, so fileName "doc" gives doc.mp4 in
                     // outputDir.
@@ -302,7 +302,7 @@ class KycDocumentCaptureBinding2 private constructor(
                         File(value.outputDir, "${value.fileName}.mp4")
                     )
                     value.videoOutput.setValue(outVideo)
-                    value.viewModelScope.launch(block = RecordingCountdownCoroutine(value))
+                    value.viewModelScope.launch { runRecordingCountdown(value) }
                 }
             }
 
