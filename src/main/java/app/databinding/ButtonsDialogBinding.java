@@ -20,24 +20,24 @@ import com.airbnb.lottie.LottieAnimationView;
 public abstract class ButtonsDialogBinding extends ViewDataBinding {
 
     @NonNull
-    public final Button firstButton;
+    public final Button primaryButton;
     @NonNull
-    public final Button secondButton;
+    public final Button secondaryButton;
     @NonNull
-    public final LottieAnimationView animation;
+    public final LottieAnimationView animationView;
     @NonNull
-    public final TextView titleText;
+    public final TextView tvPrimary;
     @NonNull
-    public final TextView messageText;
+    public final TextView tvSecondary;
     public static final int layoutId = 0;
 
     public ButtonsDialogBinding(Object _bindingComponent, View _root, Button firstButton, Button secondButton, LottieAnimationView animation, TextView titleText, TextView messageText) {
         super(_bindingComponent, _root, 0);
-        this.firstButton = firstButton;
-        this.secondButton = secondButton;
-        this.animation = animation;
-        this.titleText = titleText;
-        this.messageText = messageText;
+        this.primaryButton = firstButton;
+        this.secondaryButton = secondButton;
+        this.animationView = animation;
+        this.tvPrimary = titleText;
+        this.tvSecondary = messageText;
     }
 
     public static ButtonsDialogBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

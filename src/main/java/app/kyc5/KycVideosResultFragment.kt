@@ -112,7 +112,7 @@ class KycVideosResultFragment() : Fragment() {
                 })
             }
 
-            animationView.d()
+            animationView.playAnimation()
         }
         // Only the label and click handler are set here; visibility is left to the animation end
         // listener.
@@ -120,7 +120,7 @@ class KycVideosResultFragment() : Fragment() {
             val buttonText = buttonText
             binding.primaryButton.setText(buttonText)
             binding.primaryButton.setOnClickListener {
-                stateListener?.onPrimaryClickListener()
+                stateListener?.onButtonClick()
 
             }
         }
@@ -128,7 +128,7 @@ class KycVideosResultFragment() : Fragment() {
             binding.secondaryButton.setText(null)
             binding.secondaryButton.setVisibility(View.VISIBLE)
             binding.secondaryButton.setOnClickListener {
-                stateAction?.onSecondaryButtonClick()
+                stateAction?.onButtonClick()
 
             }
         }
