@@ -44,7 +44,7 @@ class ClickHandler(
                     true, binding.vBlackOverlaySelfie1, binding.vBlackOverlaySelfie2,
                     binding.vBlackOverlaySelfie3, binding.vBlackOverlaySelfie4, binding.vBlackOverlay
                 )
-                binding.titleText.setText(fragment.getString(R.string.kycVideoDocumentSelfieInfo))
+                binding.tvDocumentInfo.setText(fragment.getString(R.string.kycVideoDocumentSelfieInfo))
                 // The flash button is only set up for the back camera.
                 if (fragment.cameraView().facing == Facing.BACK) {
                     fragment.setupFlashButton(binding.btFlash)

@@ -22,41 +22,41 @@ import com.airbnb.lottie.LottieAnimationView;
  */
 public abstract class LoadingToolbarBinding extends ViewDataBinding {
 
-    public final ImageButton backButton;
-    public final ImageButton menuButton;
-    public final ImageButton shareButton;
+    public final ImageButton btFlash;
+    public final ImageButton btRecord;
+    public final ImageButton btRotate;
     public final Button retryButton;
-    public final ImageView logoView;
+    public final ImageView ivBlinkDot;
     public final LottieAnimationView loadingAnimation;
     public final ImageView emptyImage;
     public final ProgressBar progressBar;
     public final Toolbar toolbar;
-    public final TextView titleText;
-    public final View headerDivider;
-    public final View topSpacer;
-    public final View bottomSpacer;
-    public final View leftPanel;
-    public final View rightPanel;
+    public final TextView tvDocumentInfo;
+    public final View vBlackOverlay;
+    public final View vBlackOverlaySelfie1;
+    public final View vBlackOverlaySelfie2;
+    public final View vBlackOverlaySelfie3;
+    public final View vBlackOverlaySelfie4;
 
     public LoadingToolbarBinding(Object bindingComponent, View root, ImageButton backButton, ImageButton menuButton, ImageButton shareButton, Button retryButton, ImageView logoView, LottieAnimationView loadingAnimation, ImageView emptyImage, ProgressBar progressBar, Toolbar toolbar, TextView titleText, View headerDivider, View topSpacer, View bottomSpacer, View leftPanel, View rightPanel) {
         // LAYOUT_ID is a compile-time constant, so its value is already fixed when this super call
         // reads it.
         super(bindingComponent, root, LAYOUT_ID);
-        this.backButton = backButton;
-        this.menuButton = menuButton;
-        this.shareButton = shareButton;
+        this.btFlash = backButton;
+        this.btRecord = menuButton;
+        this.btRotate = shareButton;
         this.retryButton = retryButton;
-        this.logoView = logoView;
+        this.ivBlinkDot = logoView;
         this.loadingAnimation = loadingAnimation;
         this.emptyImage = emptyImage;
         this.progressBar = progressBar;
         this.toolbar = toolbar;
-        this.titleText = titleText;
-        this.headerDivider = headerDivider;
-        this.topSpacer = topSpacer;
-        this.bottomSpacer = bottomSpacer;
-        this.leftPanel = leftPanel;
-        this.rightPanel = rightPanel;
+        this.tvDocumentInfo = titleText;
+        this.vBlackOverlay = headerDivider;
+        this.vBlackOverlaySelfie1 = topSpacer;
+        this.vBlackOverlaySelfie2 = bottomSpacer;
+        this.vBlackOverlaySelfie3 = leftPanel;
+        this.vBlackOverlaySelfie4 = rightPanel;
     }
 
     /**
