@@ -36,18 +36,18 @@ class ClickHandler(
                 val binding = extra as LoadingToolbarBinding
                 val toolbarBinding = m2_2.l(fragment) as LoadingToolbarBinding?
                 if (toolbarBinding != null) {
-                    toolbarBinding.empty = true
-                    toolbarBinding.loading = false
+                    toolbarBinding.setEmpty(true)
+                    toolbarBinding.setLoading(false)
                 }
                 binding.emptyImage.setImageResource(R.drawable.kyc_selfie_frame)
-                TakeVerificationVideosFragment.setOverlaysVisible(
+                TakeVerificationVideosFragment.setOverlayVisibility(
                     true, binding.vBlackOverlaySelfie1, binding.vBlackOverlaySelfie2,
                     binding.vBlackOverlaySelfie3, binding.vBlackOverlaySelfie4, binding.vBlackOverlay
                 )
                 binding.tvDocumentInfo.setText(fragment.getString(R.string.kycVideoDocumentSelfieInfo))
                 // The flash button is only set up for the back camera.
-                if (fragment.cameraView().facing == Facing.BACK) {
-                    fragment.setupFlashButton(binding.btFlash)
+                if (fragment.camera.facing == Facing.BACK) {
+                    binding.btFlash.visibility = View.VISIBLE
                 }
             }
         }

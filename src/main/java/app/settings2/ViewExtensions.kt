@@ -74,6 +74,9 @@ object ViewExtensions {
     fun hide(view: View) = view.hide()
 
     @JvmStatic
+    fun <T : View> lazyFragmentView(fragment: Fragment, viewId: Int) = fragment.lazyFragmentView<T>(viewId)
+
+    @JvmStatic
     fun sendEvent(event: String) = app.settings2.sendEvent(event)
 }
 

@@ -27,6 +27,8 @@ import com.otaliastudios.cameraview.controls.Facing
 import com.otaliastudios.cameraview.controls.Flash
 import com.galnobex.GalnoBex
 import com.galnobex.R
+import com.galnobex.core.daldalix.DaldaLixDialogFragment
+import app.activity2.ClickHandler
 import app.databinding.ButtonsDialogBinding
 import app.databinding.LoadingToolbarBinding
 import kyc4.KycAddressPresenter
@@ -59,7 +61,7 @@ internal class TakeVerificationVideosFragment : KycBaseFragment(), KycView {
     private var delayScheduled = false
     private var documentInfoText: CharSequence? = null
     lateinit var mTimerTask: Runnable
-    private val camera by ViewExtensions.lazyFragmentView<CameraView>(this, R.id.view_camera)
+    val camera by ViewExtensions.lazyFragmentView<CameraView>(this, R.id.view_camera)
     private val recordDuration = 6000L
     private val blinkAnimation = AlphaAnimation(1f, 0f)
     private var resumed = true
@@ -126,7 +128,7 @@ internal class TakeVerificationVideosFragment : KycBaseFragment(), KycView {
 
             recordButton.visibility = View.VISIBLE
             isRecording = false
-            camera.g()
+            camera.stopVideo()
         }
 
         // The torch is turned off through toggleFlash so the flash icon matches the camera state
@@ -143,7 +145,7 @@ internal class TakeVerificationVideosFragment : KycBaseFragment(), KycView {
         camera.open()
     }
 
-    override fun createPresenter(context: Context, args: Bundle?): Presenter<*> {
+    override fun createPresenter(context: Context, args: Bundle?): Presenter {
         val documentMode = args?.getString("documentsMode")
         // A missing or empty documentsMode falls back to BG. A name that is not an AddressType
         // constant makes valueOf throw IllegalArgumentException.
@@ -183,7 +185,7 @@ internal class TakeVerificationVideosFragment : KycBaseFragment(), KycView {
 
                 // Posting on the camera view lets presenter.resume run after this callback returns
                 // instead of inside it.
-                camera.postDelayed({ presenter.resume() }, 100L)
+                camera.postDelayed({ camera.open() }, 100L)
             }
         })
         val binding = (m2_2.l(this) as LoadingToolbarBinding?) ?: return
@@ -217,7 +219,7 @@ internal class TakeVerificationVideosFragment : KycBaseFragment(), KycView {
                     directory.mkdir()
                 }
                 val file = File.createTempFile(fileName, suffix, directory)
-                camera.h(file)
+                camera.takeVideo(file)
 
                 val title = binding.tvDocumentInfo
                 val image = binding.ivBlinkDot
@@ -228,7 +230,7 @@ internal class TakeVerificationVideosFragment : KycBaseFragment(), KycView {
                 (m2_2.l(this) as LoadingToolbarBinding?)?.let { currentBinding ->
                     val animationView = currentBinding.loadingAnimation
                     animationView.speed = .65f
-                    animationView.d()
+                    animationView.playAnimation()
 
                     // Recording stops on its own after recordDuration
                     timerTaskHandler = Handler()
@@ -266,7 +268,7 @@ internal class TakeVerificationVideosFragment : KycBaseFragment(), KycView {
 
     private fun stopRecording(binding: LoadingToolbarBinding) {
         isRecording = false
-        camera.g()
+        camera.stopVideo()
 
         val title = binding.tvDocumentInfo
         val image = binding.ivBlinkDot
@@ -281,7 +283,7 @@ internal class TakeVerificationVideosFragment : KycBaseFragment(), KycView {
         binding.setEmpty(false)
         binding.setLoading(true)
 
-        binding.retryButton.setOnClickListener { presenter.resume() }
+        binding.retryButton.setOnClickListener(ClickHandler(this, binding, 1))
     }
 
     override fun showStepPrompt() {
@@ -343,7 +345,7 @@ internal class TakeVerificationVideosFragment : KycBaseFragment(), KycView {
         // delayScheduled is never cleared, so only the first call schedules this presenter.resume.
         if (!delayScheduled) {
             delayScheduled = true
-            Handler().postDelayed({ presenter.resume() }, 400)
+            Handler().postDelayed({ camera.open() }, 400)
         }
     }
 
@@ -376,7 +378,7 @@ internal class TakeVerificationVideosFragment : KycBaseFragment(), KycView {
         )
     }
 
-    override fun showErrorWithRetry(retryAction: KycPresenterImpl.RetryAction) {
+    override fun showErrorWithRetry(retryAction: DaldaLixDialogFragment.PrimaryButtonListener) {
         if (context == null) return
 
         showInfoPanel(
@@ -399,7 +401,7 @@ internal class TakeVerificationVideosFragment : KycBaseFragment(), KycView {
             titleRes = R.string.kycDocumentsProcessingTitle
             messageRes = R.string.kycDocumentsProcessingPrimary
             secondaryRes = R.string.kycDocumentsProcessingSecondary
-            navigationClickListener = {
+            navigationClickListener = View.OnClickListener {
                 this@TakeVerificationVideosFragment.onBackPressed()
             }
         }
@@ -416,8 +418,8 @@ internal class TakeVerificationVideosFragment : KycBaseFragment(), KycView {
                 0
             )
 
-            ft.e(R.id.genericInfoContainer, fragment, "UserInfoFragment")
-            ft.i()
+            ft.add(R.id.genericInfoContainer, fragment, "UserInfoFragment")
+            ft.commit()
         }
     }
 
@@ -437,7 +439,7 @@ internal class TakeVerificationVideosFragment : KycBaseFragment(), KycView {
 
     private fun showInfoPanel(
         @StringRes primaryResource: Int?, @StringRes secondaryResource: Int?,
-        @StringRes buttonResource: Int?, retryAction: KycPresenterImpl.RetryAction?,
+        @StringRes buttonResource: Int?, retryAction: DaldaLixDialogFragment.PrimaryButtonListener?,
         minFrame: Int, maxFrame: Int, textAnimationDone: Boolean
     ) {
         val ft = activity?.supportFragmentManager?.let { androidx.fragment.app.a_2(it) }
@@ -456,8 +458,8 @@ internal class TakeVerificationVideosFragment : KycBaseFragment(), KycView {
         // removeUserInfo clears the reference.
         if (userInfoFragment == null) {
             userInfoFragment = KycVideosResultFragment()
-            ft?.e(R.id.genericInfoContainer, userInfoFragment!!, "UserInfoFragment")
-            ft?.i()
+            ft?.add(R.id.genericInfoContainer, userInfoFragment!!, "UserInfoFragment")
+            ft?.commit()
         }
 
         userInfoFragment?.apply {
@@ -482,11 +484,11 @@ internal class TakeVerificationVideosFragment : KycBaseFragment(), KycView {
             stateAction = null
 
             // Applies the new state right away once the panel's views exist
-            if (isViewCreated) {
-                pendingUpdate = false
-                (m2_2.l(this) as ButtonsDialogBinding?)?.let { updateViews(it) }
+            if (viewCreated) {
+                pendingBind = false
+                (m2_2.l(this) as ButtonsDialogBinding?)?.let { bindResult(it) }
             } else {
-                pendingUpdate = true
+                pendingBind = true
             }
         }
     }
@@ -501,8 +503,8 @@ internal class TakeVerificationVideosFragment : KycBaseFragment(), KycView {
 
         val ft = activity?.supportFragmentManager?.let { androidx.fragment.app.a_2(it) }
         ft?.setCustomAnimations(0, R.anim.slide_out_up, 0, 0)
-        ft?.n(fragment)
-        ft?.i()
+        ft?.remove(fragment)
+        ft?.commit()
     }
 
     private fun setRecordingState(

@@ -1,0 +1,3 @@
+package navigation
+
+typealias NavigationUtils = androidx.navigation.Navigation
