@@ -183,7 +183,7 @@ internal class TakeVerificationVideosFragment : KycBaseFragment(), KycView {
                 (this@TakeVerificationVideosFragment.presenter as KycPresenter)
                     .uploadDocument2(result.file)
 
-                // Posting on the camera view lets presenter.resume run after this callback returns
+                // Posting on the camera view lets the camera reopen after this callback returns
                 // instead of inside it.
                 camera.postDelayed({ camera.open() }, 100L)
             }
@@ -342,7 +342,7 @@ internal class TakeVerificationVideosFragment : KycBaseFragment(), KycView {
             rotateDrawable.visibility = View.VISIBLE
         }
 
-        // delayScheduled is never cleared, so only the first call schedules this presenter.resume.
+        // delayScheduled is never cleared, so only the first call schedules this reopen.
         if (!delayScheduled) {
             delayScheduled = true
             Handler().postDelayed({ camera.open() }, 400)
