@@ -126,18 +126,18 @@ class SendFundsActivity : BaseSendFundsActivity(), Refreshable {
                 // Without the relLayout view the tab change skips the layout update.
                 val layout = layout ?: return
                 TransitionManager.beginDelayedTransition(layout, null)
-                val constraintSet = androidx.constraintlayout.widget.d()
-                constraintSet.g(layout)
+                val constraintSet = androidx.constraintlayout.widget.ConstraintSet()
+                constraintSet.clone(layout)
                 // The two branches pass the same calls with the pair of arguments swapped, so tab
                 // 0 and the other tabs get mirrored constraints.
                 if (tab.position == 0) {
-                    constraintSet.h(6, 6)
-                    constraintSet.f(7)
+                    constraintSet.connect(binding.tabLayout.id, 6, 0, 6)
+                    constraintSet.clear(binding.tabLayout.id, 7)
                 } else {
-                    constraintSet.h(7, 7)
-                    constraintSet.f(6)
+                    constraintSet.connect(binding.tabLayout.id, 7, 0, 7)
+                    constraintSet.clear(binding.tabLayout.id, 6)
                 }
-                constraintSet.b(layout)
+                constraintSet.applyTo(layout)
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab) {
