@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import upgrade.UpgradePlanViewModel;
+import app.plans.upgrade.PlanViewModel;
 
 /**
  * Base for the upgrade plan screen. Subclasses supply setViewModel, which is abstract here.
@@ -24,9 +24,9 @@ public abstract class ListScreenBinding2 extends ViewDataBinding {
      * The constructor does not set this field, so it stays null until a setViewModel stores a
      * model.
      */
-    public UpgradePlanViewModel viewModel;
+    public PlanViewModel viewModel;
 
-    public abstract void setViewModel(UpgradePlanViewModel upgradePlanViewModel);
+    public abstract void setViewModel(PlanViewModel upgradePlanViewModel);
 
     public ListScreenBinding2(Object obj, View view, Button button, RecyclerView recyclerView, Toolbar toolbar2, TextView textView, TextView textView2, TextView textView3) {
         super(obj, view, 3);

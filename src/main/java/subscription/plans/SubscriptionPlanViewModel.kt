@@ -3,16 +3,17 @@ package subscription.plans
 import androidx.lifecycle.ViewModel
 import app.freeplan.FreePlanPromptDeps
 import app.livedata2.SingleEventMutableLiveData
-import app.mapping.toMappedFlowSafe
 import app.resource.Resource
 import app.resource.Status2
 import app.resource.flow.bindLoadingState
 import app.resource.flow.doOnSuccess
 import app.resource.flow.switchMapResource
+import app.resource.legacy.toLegacyResource
 import app.resources.ResourceProvider
 import app.subscription2.PlansRepositoryHolder
 import app.wallet.balance.BalanceFlowProvider
 import com.galnobex.R
+import com.galnobex.domain.money.Money
 import com.galnobex.freemium.plans.domain.SubscriptionPlan
 import currency.formatForDisplay
 import dialogs.DialogValues
@@ -37,7 +38,7 @@ class SubscriptionPlanViewModel(
     /**
      * Assigned only when the balance is short of the fee, and never reset in this class.
      */
-    private var selectedPlan: SubscriptionPlan? = null
+    var selectedPlan: SubscriptionPlan? = null
     private val successEvents = SingleEventMutableLiveData<Unit>()
     val successState = successEvents
     private val confirmEvents = SingleEventMutableLiveData<Unit>()
@@ -57,11 +58,11 @@ class SubscriptionPlanViewModel(
         oj0.n_2(
             scope
                 .balanceFlow(forceRefresh = false)
-                .toMappedFlowSafe()
+                .toLegacyResource<Money>()
         ) { successEvents.j(Unit) }
             .n(1, TimeUnit.SECONDS)
-            .switchMapResource(
-                mapperObservable = { balance ->
+            .switchMapResource<Money, Any>(
+                func = { balance ->
                     // Not enough balance for the plan fee: ask for a top-up instead of switching.
                     if (plan.fee.value > balance.value) {
                         // On this path no plan change is requested, and the confirm and finish
@@ -69,28 +70,28 @@ class SubscriptionPlanViewModel(
                         selectedPlan = plan
                         confirmEvents.j(Unit)
                         finishEvents.j(Unit)
-                        oj0.r_2.b
-                    } else planRepository.repository
-                        .selectPlan(plan.id)
+                        oj0.r_2.b as org.reactivestreams.Publisher<Resource<Any>>
+                    } else (planRepository.plansRepository
+                        .getCardByToken(plan.id) as dj0.g_2<Resource<Any>>)
                         .doOnSuccess { analytics.freePlanPrompt.onPlanUpgraded() }
                 }
             ).bindLoadingState(
-                referenceTracker = successEvents,
-                refreshTracker = errorEvents,
-                closeTracker = refreshEvents
-            ).doOnSuccess(analytics = UpgradedPlanAnalytics)
+                isLoading = successEvents,
+                isError = errorEvents,
+                isSuccess = refreshEvents
+            ).doOnSuccess(func = UpgradedPlanAnalytics as (Any) -> Unit)
 
     fun startPurchase(paidPlanDetails: SubscriptionPlan) {
         // The plan is wrapped as a SUCCESS resource so it enters the same resource chain that
         // confirmPlanChange continues.
-        val disposable = dj0.g_2.v(Resource(data = paidPlanDetails, status = Status2.SUCCESS))
+        val disposable = dj0.g_2.v(Resource(data = paidPlanDetails, status = Status2.SUCCESS, error = null))
             .x(fj0.a_2.a())
-            .switchMapResource(mapperObservable = { details ->
+            .switchMapResource(func = { details ->
                 when {
                     // A fee of zero or below goes straight through without a dialog, even when a
                     // switch fee is set, because this branch is checked first.
                     details.fee.value <= BigDecimal.valueOf(0) ->
-                        dj0.g_2.v(Resource(data = details, status = Status2.SUCCESS))
+                        dj0.g_2.v(Resource(data = details, status = Status2.SUCCESS, error = null))
                     // A switch fee has to be confirmed by the user before continuing.
                     details.switchFee.signum() > 0 -> {
 
@@ -98,30 +99,29 @@ class SubscriptionPlanViewModel(
                         // dismissing completes it without passing any details.
                         val subject = ak0.d<Resource<SubscriptionPlan>>()
                         val twoDecimalFee = formatForDisplay(details.fee)
-                        val planDialog = DialogValues.DialogValuesBuilder()
-                            .setTitle(getString(R.string.paid_plan_confirm_dialog_title))
-                            .setMessage(
+                        val planDialog = DialogValues.DialogValuesBuilder().apply {
+                            title = getString(R.string.paid_plan_confirm_dialog_title)
+                            message =
                                 getString(
                                     R.string.paid_plan_confirm_dialog_subtitle,
                                     twoDecimalFee
                                 )
-                            )
-                            .setPositiveButtonText(getString(R.string.agree))
-                            .setNegativeButtonText(getString(R.string.cancel))
-                            .setOnPositiveClick {
-                                subject.H(Resource(Status2.SUCCESS, details))
+                            positiveButtonText = getString(R.string.agree)
+                            negativeButtonText = getString(R.string.cancel)
+                            onPositiveClick = {
+                                subject.H(Resource(Status2.SUCCESS, details, null))
                             }
-                            .setOnDismiss(subject::onComplete)
-                            .build()
+                            onDismiss = subject::onComplete
+                        }.build()
 
                         dialogEvents.m(planDialog)
                         subject
                     }
                     else ->
-                        dj0.g_2.v(Resource(data = details, status = Status2.SUCCESS))
+                        dj0.g_2.v(Resource(data = details, status = Status2.SUCCESS, error = null))
                 }
             })
-            .switchMapResource(mapperObservable = { confirm -> confirmPlanChange(confirm) })
+            .switchMapResource(func = { confirm -> confirmPlanChange(confirm) })
             .A()
         // Each call adds one more entry, and all of them are released together in onCleared.
         disposables.a(disposable)

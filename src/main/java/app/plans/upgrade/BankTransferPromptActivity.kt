@@ -8,13 +8,14 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.map
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.core.base.BaseActivity
-import app.databinding.ListScreenBinding
+import app.databinding.ListScreenBinding2
 import dialogs.DialogValues
 import app.resource.flow.observeOnMain
 import app.resources.ResourceProvider
 import app.ui.click.ClickDispatcher
 import com.afollestad.materialdialogs.MaterialDialog
 import com.galnobex.R
+import com.galnobex.core.daldalix.LoadingErrorSuccessDisplayer
 import com.galnobex.ui.payment.top_up.TopUpActivity
 import ui.dialog.material.bindDialogValues
 
@@ -30,9 +31,11 @@ abstract class BankTransferPromptActivity<VM : PlanViewModel> : BaseActivity() {
 
   lateinit var viewModel: VM
 
+  val dialogHost by lazy { LoadingErrorSuccessDisplayer(this, supportFragmentManager) }
+
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    val binding = DataBindingUtil.setContentView<ListScreenBinding>(this, R.layout.activity_free_bank_transfers_prompt)
+    val binding = DataBindingUtil.setContentView<ListScreenBinding2>(this, R.layout.activity_free_bank_transfers_prompt)
     binding.lifecycleOwner = this
     setupLayout()
 
@@ -54,16 +57,16 @@ abstract class BankTransferPromptActivity<VM : PlanViewModel> : BaseActivity() {
     viewModel.packages.observe(this, adapter.packagesObserver)
 
     viewModel.packagesState.map(ClearEventMapper)
-        .observe(this, dialogHost.observer)
+        .observe(this, dialogHost.resultObserver)
 
     viewModel.errorState.map(ResetEventMapper)
-        .observe(this, dialogHost.observer)
+        .observe(this, dialogHost.resultObserver)
 
     // Dismiss dialog
     viewModel.planCodeState.observe(this, DismissObserver(this))
 
     viewModel.loadingState.map(SuccessDialogFactory(viewModel = viewModel, activity = this))
-        .observe(this, dialogHost.observer)
+        .observe(this, dialogHost.resultObserver)
 
     // Launch ChooseTopUpMethodActivity
     viewModel.buttonState.observe(this, TopUpMethodLauncher(this))
@@ -72,7 +75,7 @@ abstract class BankTransferPromptActivity<VM : PlanViewModel> : BaseActivity() {
     viewModel.titleState.observe(this, object : Observer<DialogValues> {
       override fun onChanged(it: DialogValues) {
         MaterialDialog.Builder(this@BankTransferPromptActivity).apply {
-          bindDialogValues(it)
+          bindDialogValues(this, it)
         }.show()
       }
     })
@@ -99,14 +102,13 @@ abstract class BankTransferPromptActivity<VM : PlanViewModel> : BaseActivity() {
         // Launch TopUpActivity
         with(TopUpActivity.Navigator) {
           // A null data Intent or missing extras leave both load flags false.
-          launchFromActivityWithDefaults(
+          launchFromActivity(
               this@BankTransferPromptActivity,
               4,
-              data?.getBooleanExtra("open_load_via_bank_account_extra", false) ?: false,
-              data?.getBooleanExtra("open_load_via_brivatec_extra", false)
+              openBankTransfer = data?.getBooleanExtra("open_load_via_bank_account_extra", false) ?: false,
+              openBrivaTecTopUp = data?.getBooleanExtra("open_load_via_brivatec_extra", false)
                   ?: false,
-              true,
-              4
+              fromTopUpNoFees = true
           )
         }
       }
@@ -114,7 +116,7 @@ abstract class BankTransferPromptActivity<VM : PlanViewModel> : BaseActivity() {
       if (resultCode == Activity.RESULT_OK) {
         // Code 4 confirms the repository's selected plan; nothing happens when no plan is
         // selected.
-        viewModel.planRepository.selectedPlan?.let { viewModel.planRepository.confirmPlanChange(it) }
+        viewModel.planRepository.selectedPlan?.let { viewModel.disposeInOnCleared(viewModel.planRepository.confirmPlanChange(it).subscribe()) }
       }
     }
   }

@@ -9,7 +9,7 @@ class DismissObserver(private val activity: BankTransferPromptActivity<*>) : Obs
 
   override fun onChanged(p1: Unit) {
     // The emitted value is ignored; any emission dismisses the current dialog.
-    activity.dialogHost.dismiss()
+    activity.dialogHost.hideLoading()
   }
 
 }
