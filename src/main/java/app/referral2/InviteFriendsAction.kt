@@ -20,7 +20,6 @@ class InviteFriendsAction(val fragment: ReferralCodeFragment) : (View) -> Unit {
         val ctx = fragment.context as ViewComponentManager.FragmentContextWrapper
 
         if (PermissionHelper.hasPermissions(ctx, *permissions)) {
-            val intent = InviteFriendsReferralCodeActivity.initialCount
             val activity: ComponentActivity = fragment.requireActivity()
             // The result comes back through the activity under request code 13.
             activity.startActivityForResult(

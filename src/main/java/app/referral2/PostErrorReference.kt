@@ -1,9 +1,8 @@
 package app.referral2
 
 import androidx.lifecycle.MutableLiveData
-import kotlin.jvm.internal.FunctionReference
 
-class PostErrorReference(receiver: MutableLiveData<Any?>) : FunctionReference(1, receiver, MutableLiveData::class.java, "postValue", "postValue(Ljava/lang/Object;)V", 0), (Any?) -> Unit {
+class PostErrorReference(private val receiver: MutableLiveData<*>) : (Any?) -> Unit {
     /**
      * postValue works from any thread; a non-Throwable argument makes the cast throw.
      */

@@ -8,7 +8,7 @@ import domain.profile.ProfileFlowProvider
 
 class PromoCodeViewModel(
     val repository: PhyreRepository,
-    val promoStore: ProfileFlowProvider
+    val getUserProfileUseCase: ProfileFlowProvider
 ) : BaseViewModel() {
 
     val promoCodeLiveData = MutableLiveData<Pair<PromoCodeInfo, String?>>()
@@ -16,5 +16,5 @@ class PromoCodeViewModel(
     /**
      * Same instance as promoCodeLiveData, not a copy, so both names observe identical values.
      */
-    val promoCodeResult: MutableLiveData<Pair<PromoCodeInfo, String?>> = promoCodeLiveData
+    val observeProfile: MutableLiveData<Pair<PromoCodeInfo, String?>> = promoCodeLiveData
 }

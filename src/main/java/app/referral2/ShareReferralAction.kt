@@ -13,7 +13,7 @@ class ShareReferralAction(
     override fun invoke(referralLink: String) {
         val title = fragment.getString(R.string.referral_code_share_chooser_title)
         // Message is the localized share text with the reward, a space, then the link.
-        val text = CoreUtils.concat(
+        val text = CoreUtils.concatAppend(
             fragment.getString(R.string.own_promo_share_text, rewardText).plus(" "),
             referralLink
         )

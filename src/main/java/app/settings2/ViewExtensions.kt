@@ -74,6 +74,9 @@ object ViewExtensions {
     fun hide(view: View) = view.hide()
 
     @JvmStatic
+    fun show(view: View) = view.show()
+
+    @JvmStatic
     fun sendEvent(event: String) = app.settings2.sendEvent(event)
 }
 

@@ -43,7 +43,7 @@ import permissions.PermissionHelper
 import domain.profile.ProfileFlowProvider
 import reactive.ErrorConsumer
 import app.referral2.ErrorToResultMapper
-import referral.GenericErrorPoster
+import app.referral2.PostErrorReference as GenericErrorPoster
 import app.referral2.InviteFriendsAction
 import app.referral2.OpenLearnMoreAction
 import app.referral2.PromoCodeResultHandler
@@ -52,10 +52,10 @@ import app.referral2.PromoResultMapper
 import referral.ReferralBaseFragment
 import app.referral2.ReferralLinkBinder
 import app.referral2.ShareReferralAction
-import state.Status
+import app.resource.Status2 as Status
 import app.settings2.AppPreferences
 import app.settings2.ViewExtensions
-import viewmodel.ContactlessProfileFactory
+import factory.ContactlessProfileFactory
 
 class ReferralCodeFragment : ReferralBaseFragment() {
 
@@ -137,11 +137,11 @@ class ReferralCodeFragment : ReferralBaseFragment() {
                     // survives view recreation. onErrorReturn sits ahead of subscribe, so failures
                     // arrive at the handler as a mapped result.
                     model.disposeInOnCleared(
-                        model.getUserProfileUseCase.execute()
-                            .map(PromoResultMapper())
+                        model.getUserProfileUseCase.observeProfile()
+                            .map(PromoResultMapper()::invoke)
                             .observeOn(AndroidSchedulers.mainThread())
-                            .onErrorReturn(ErrorToResultMapper)
-                            .subscribe(PromoCodeResultHandler(model, info), ErrorConsumer)
+                            .onErrorReturn(ErrorToResultMapper::invoke)
+                            .subscribe(PromoCodeResultHandler(model, info)::invoke, ErrorConsumer)
                     )
                 }
                 // A missing status gets the same locked layout as LOCKED.
@@ -162,7 +162,7 @@ class ReferralCodeFragment : ReferralBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         viewModel.repository.withCaching()
-            .withCommonNetworkErrorHandler(GenericErrorPoster(viewModel.getGenericErrors()))
+            .withCommonNetworkErrorHandler(GenericErrorPoster(viewModel.genericErrors))
             .getReferralCodeInfo()
             .observe(viewLifecycleOwner, Observer { resource ->
                 if (resource == null) return@Observer
@@ -245,15 +245,15 @@ class ReferralCodeFragment : ReferralBaseFragment() {
             val viewMore: TextView = content.findViewById(R.id.text_view_learn_more)
             val paint = viewMore.paintFlags
             viewMore.paintFlags = paint or Paint.UNDERLINE_TEXT_FLAG
-            ViewExtensions.setThrottledClickListener(500, viewMore, OpenLearnMoreAction(this))
+            ViewExtensions.setDelayedClickListener(500, viewMore, OpenLearnMoreAction(this))
             titleText.text = getString(R.string.own_promo_title)
             // The format string takes the reward amount twice.
             subtitleText.text = getString(R.string.own_promo_subtitle, rewardString, rewardString)
             animationView.setAnimation(R.raw.eligible_referral)
             animationView.playAnimation()
-            ViewExtensions.setDelayedClickListener(inviteButton, InviteFriendsAction(this))
+            ViewExtensions.setDelayedClickListener(500, inviteButton, InviteFriendsAction(this))
             inviteButton.text = getString(R.string.button_title_invite_friend)
-            ViewExtensions.setDelayedClickListener(shareLinkButton) {
+            ViewExtensions.setDelayedClickListener(500, shareLinkButton) {
                 // Unlike the call above, firstName is passed through as is and may be null.
                 shareReferralLink(requireContext(), firstName, promoCode, ShareReferralAction(this, rewardString))
                 AnalyticsLogger.logEvent(InviteFriendViaLinkStartedEvent(ShareSource.Referral))
@@ -268,7 +268,7 @@ class ReferralCodeFragment : ReferralBaseFragment() {
         // impressionSent, so the one impression is logged from here.
         showPromoCode(null)
 
-        viewModel.getGenericErrors().observe(viewLifecycleOwner, Observer { error ->
+        viewModel.genericErrors.observe(viewLifecycleOwner, Observer { error ->
             if (error != null) {
                 lesDisplayer.showError(error)
             }
