@@ -4,10 +4,10 @@ import android.os.Bundle
 import androidx.fragment.app.commit
 import binding.inflateAndBind
 import com.galnobex.R
-import databinding.ActivityReferralCodeBinding
-import referral.ReferralBaseActivity
+import app.databinding.ToolbarBinding4 as ActivityReferralCodeBinding
+import ui.BaseActivity
 
-class ReferralCodeActivity : ReferralBaseActivity() {
+class ReferralCodeActivity : BaseActivity() {
 
     override val screenName: String
         get() = ReferralCodeActivity::class.java.name
