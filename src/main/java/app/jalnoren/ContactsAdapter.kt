@@ -30,7 +30,7 @@ class ContactsAdapter(context: Context, private val requestManager: j) : Recycle
      * Declared after clickListener, which is safe because the lambda reads it only when a click
      * arrives, after construction.
      */
-    private val selectedIds = ArrayList<String>()
+    val selectedIds = ArrayList<String>()
 
     val selectedContacts: ArrayList<PhoneContact>
             get() {

@@ -8,7 +8,7 @@ import contacts2.PhoneContact
  * Searches the loaded contacts by name or number as the query changes and reports to the listener:
  * the matches, the search opened (onEmpty) or closed (onFailure).
  */
-internal class ContactsPager : SearchListener<PhoneContact> {
+class ContactsPager : SearchListener<PhoneContact> {
     var items: List<PhoneContact> = emptyList()
     var listener: SearchListener.ResultCallback2<PhoneContact>? = null
 

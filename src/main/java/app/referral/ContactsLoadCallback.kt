@@ -23,10 +23,10 @@ class ContactsLoadCallback(val viewModel: PromoCodePresenter) : ContactsLoader.L
         viewModel.getAttachedView()?.showContactList(invitableFriends as ArrayList<Contact>)
         viewModel.getAttachedView()?.showContacts()
         val pickerCallback = ContactsPickerCallback(viewModel)
-        val search = viewModel.contactSearch
+        val search = viewModel.searchListener
         // Search runs over the same filtered list, so branded contacts never come back through it.
         search.items = invitableFriends
-        search.callback = pickerCallback
+        search.listener = pickerCallback
     }
 
     override fun onError() {

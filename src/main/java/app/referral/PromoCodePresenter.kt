@@ -13,18 +13,21 @@ import domain.profile.ProfileFlowProvider
 import app.resource.Resource
 import resource.Status
 import contactpicker.Presenter
+import app.promo3.ContactsPager
 import session.PromoSessionState
 
 class PromoCodePresenter(
     view: ReferralView,
     router: ContactRepository,
-    private val tracker: ProfileFlowProvider,
-    private val repository: PhyreRepository
+    val getUserProfileUseCase: ProfileFlowProvider,
+    val repository: PhyreRepository
 ) : BasePresenter<ReferralView>(view) {
 
-    private val router: Presenter = router
+    val contactRepository: Presenter = router
     val sessionState: PromoSessionState = PromoSessionState()
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
+
+    val searchListener = ContactsPager()
 
     var items: List<PhoneContact> = emptyList()
     lateinit var promocodeInfo: LiveData<Resource<PromoCodeInfo>>
@@ -62,4 +65,8 @@ class PromoCodePresenter(
                 )
     }
 
+    companion object {
+        /** The view while it is attached, else null. */
+        fun viewOf(presenter: PromoCodePresenter): ReferralView? = presenter.getAttachedView()
+    }
 }

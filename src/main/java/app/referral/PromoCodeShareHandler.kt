@@ -15,7 +15,7 @@ class PromoCodeShareHandler (
         val b = t as? Either.Right<*> ?: return
         val a: String? = b.value as String?
         val app: GalnoBex = GalnoBex.getAppContext()
-        val promoCode = info.getPromoCode()
+        val promoCode = info.promoCode
         // A missing promo code is shared as an empty string, while a null link is passed on as is.
         val promo = promoCode ?: ""
 

@@ -1,30 +1,26 @@
 package app.referral
 
-import android.content.Context
-import android.graphics.drawable.Drawable
 import app.livedata.LiveEvents
 import app.permissions.ContactsPermissionPrompt
 import app.di.PinAuthenticatedHandler
 import app.di.SplashActivity2
-import com.intercom.composer.input.IconProvider
 import com.galnobex.ui.payment.custom_view.PaymentProgressView
 import com.galnobex.ui.referrals.invite_friends.InviteFriendsReferralCodeActivity
 import deeplink.DeepLinkHandler
-import io.intercom.android.sdk.conversation.composer.textinput.TextInputManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.lang.reflect.Type
 import okhttp3.Call
 import okhttp3.EventListener
 import org.apache.commons.lang3.Functions
-import org.apache.commons.lang3.reflect.TypeUtils
 import org.apache.commons.lang3.reflect.Typed
 
 /**
  * Every callback casts target to the type it needs, so an instance only works for the interface
- * that matches what it was built with.
+ * that matches what it was built with. (The merged icon provider of Intercom's composer, a library
+ * that is not in the build, is left out.)
  */
 class ReferralCallbacks : PaymentProgressView.RetryCallback, ContactsPermissionPrompt.Listener,
-    IconProvider, EventListener.Factory, Functions.FailableSupplier<Any?, Throwable>, Typed<Any?>,
+    EventListener.Factory, Functions.FailableSupplier<Any?, Throwable>, Typed<Any?>,
     DeepLinkHandler.Callback {
     val target: Any?
 
@@ -57,11 +53,11 @@ class ReferralCallbacks : PaymentProgressView.RetryCallback, ContactsPermissionP
 
     override fun onPermissionGranted() {
         val activity = this.target as InviteFriendsReferralCodeActivity
-        val presenter = activity.getPresenter() as PromoCodePresenter
+        val presenter = activity.presenter
         // Loading is shown before contacts load; ContactsLoadCallback hides it.
         presenter.getAttachedView()?.showLoading()
         val callback = ContactsLoadCallback(presenter)
-        presenter.contactsLoader.loadContacts(callback, false)
+        presenter.contactRepository.loadContacts(callback, false)
     }
 
     @Throws(Throwable::class)
@@ -69,11 +65,7 @@ class ReferralCallbacks : PaymentProgressView.RetryCallback, ContactsPermissionP
         return (this.target as Functions.FailableCallable<*, *>).call()
     }
 
-    override fun getIconDrawable(str: String?, context: Context?): Drawable? {
-        return TextInputManager.a(this.target as TextInputManager, str, context)
-    }
-
     override fun getType(): Type {
-        return TypeUtils.a(this.target as Type)
+        return this.target as Type
     }
 }

@@ -15,11 +15,11 @@ class ShowSuccessState(
         // as "null".
         val format: String = String.format(string, code)
         // A secondary message that is already set is kept.
-        if (p1.secondary == null) {
-            p1.secondary = format
+        if (p1.secondaryMessage == null) {
+            p1.secondaryMessage = format
         }
-        p1.listener = InviteCloseListener(activity)
-        p1.closeOnClick = false
+        p1.primaryListener = InviteCloseListener(activity)
+        p1.closeOnPrimaryClick = false
         return
     }
 

@@ -30,13 +30,13 @@ import analytics.events.InviteFriendStartedEvent
 import analytics.events.LastTimeInviteFriendStartedProperty
 import analytics.events.LastTimeInviteFriendsFinished
 
-import contactgroups.groupContactsByBrand
+import contacts2.groupContactsByBrand
 import app.jalnoren.ContactsAdapter
 import app.contacts.ContactRepository
 import databinding.FragmentInviteFriendsReferralCodeBinding
 import app.settings2.hide
-import extensions.lazyActivityView
-import extensions.setSafeClickListener
+import app.settings2.lazyActivityView
+import app.settings2.setSafeClickListener
 import app.settings2.show
 import app.referral.ChangeObserver
 import domain.profile.ProfileFlowProvider
@@ -47,7 +47,7 @@ import app.referral.PromoCodePresenter
 import app.referral.PromoCodeShareHandler
 import referral.ReferralBaseActivity
 import app.referral.ReferralCallbacks
-import referral.ReferralCodeInfoHandler
+import app.livedata3.ObserverHolder
 import app.referral.ReferralView
 import app.referral.ResultMapper
 import app.referral.ShowSuccessState
@@ -58,6 +58,7 @@ import com.galnobex.network_2.PhyreRepository
 import com.galnobex.ui.payment.custom_view.PaymentProgressView
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import java.util.ArrayList
+import contacts2.PhoneContact
 import javax.inject.Inject
 
 /**
@@ -96,11 +97,11 @@ class InviteFriendsReferralCodeActivity : ReferralBaseActivity<PromoCodePresente
                     // Errors are turned into results by onErrorReturn before subscribe, so the
                     // error consumer stays empty. The disposable belongs to the presenter's
                     // disposables.
-                    val disposable = presenter.getUserProfileUseCase.execute()
-                        .map(ResultMapper())
+                    val disposable = presenter.getUserProfileUseCase.observeProfile()
+                        .map(ResultMapper()::invoke)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .onErrorReturn(ErrorToResult)
-                        .subscribe(PromoCodeShareHandler(info, presenter), { })
+                        .onErrorReturn(ErrorToResult()::invoke)
+                        .subscribe(PromoCodeShareHandler(info, presenter)::invoke, { })
                     presenter.disposables.add(disposable)
                 }
             }
@@ -115,11 +116,11 @@ class InviteFriendsReferralCodeActivity : ReferralBaseActivity<PromoCodePresente
 
     override fun setupViews() {
         loadingErrorSuccessDisplayer = LoadingErrorSuccessDisplayer(this, supportFragmentManager)
-        lifecycle.a(loadingErrorSuccessDisplayer)
+        lifecycle.addObserver(loadingErrorSuccessDisplayer)
 
         supportActionBar?.elevation = 0f
-        supportActionBar?.n(true)
-        supportActionBar?.w("")
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.title = ""
 
         with(contactsRecycler) {
             layoutManager = LinearLayoutManager(this@InviteFriendsReferralCodeActivity)
@@ -218,9 +219,9 @@ class InviteFriendsReferralCodeActivity : ReferralBaseActivity<PromoCodePresente
         // The adapter callback and the invite button read presenter.promocodeInfo, so it is
         // assigned here. The observer is kept on the presenter.
         presenter.promocodeInfo = referralCodeInfo
-        val changeObserver = ChangeObserver(referralCodeInfo, ReferralCodeInfoHandler())
-        referralCodeInfo.g(changeObserver.observer)
-        presenter.referralCodeObserver = changeObserver
+        val changeObserver = ObserverHolder(referralCodeInfo, ChangeObserver())
+        referralCodeInfo.observeForever(changeObserver.observer)
+        presenter.promocodeInfoSubscription = changeObserver
     }
 
     /**
@@ -261,7 +262,7 @@ class InviteFriendsReferralCodeActivity : ReferralBaseActivity<PromoCodePresente
         searchView?.setIconified(true)
     }
 
-    override fun showContactList(userContacts: ArrayList<*>) {
+    override fun showContactList(userContacts: ArrayList<PhoneContact>) {
         // Contacts are grouped by groupContactsByBrand before the adapter gets them.
         adapter.contacts = userContacts.groupContactsByBrand()
         adapter.notifyDataSetChanged()
@@ -347,7 +348,7 @@ class InviteFriendsReferralCodeActivity : ReferralBaseActivity<PromoCodePresente
             AnalyticsLogger.logValue("Invite Friends Finished Count", 1.0)
             AnalyticsLogger.logProperty(FirstTimeInviteFriendFinished(), true)
             AnalyticsLogger.logProperty(LastTimeInviteFriendsFinished(), false)
-            AnalyticsLogger.logNamedProperty(AnalyticsLogger.NamedProperty("Referred Friend"), false)
+            AnalyticsLogger.logPropertyValue(AnalyticsLogger.NamedProperty("Referred Friend"), false)
         }
     }
 
