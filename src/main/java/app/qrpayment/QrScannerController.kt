@@ -34,6 +34,7 @@ class QrScannerController(
      */
     var scanState = 0xFFFFFFFF.toInt()
     var permissionRequested = false
+    var barcodeImageEnabled = false
 
     val callback = BarcodeResultListener(this)
 

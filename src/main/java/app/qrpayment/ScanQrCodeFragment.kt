@@ -15,6 +15,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.google.gson.GsonBuilder
 import com.journeyapps.barcodescanner.DecoratedBarcodeView
 import com.galnobex.R
+import com.galnobex.core.daldalix.DaldaLixDialogFragment
 import com.galnobex.core.daldalix.LoadingErrorSuccessDisplayer
 import com.galnobex.extras.GsonUriTypeHierarchyAdapter
 import com.galnobex.network_2.exception.CustomAPIException
@@ -34,7 +35,7 @@ import analytics.events.ScanQrCodeStartedEvent
 import analytics.events.FirstTimeScanQrCodeStartedProperty
 import analytics.LastTimeScanQrCodeStartedProperty
 import app.settings2.hide
-import extensions.lazyFragmentView
+import app.settings2.lazyFragmentView
 import app.settings2.show
 import fragment.state.DaldaLixManager
 import payment.provider.PaymentProvider
@@ -130,22 +131,22 @@ class ScanQrCodeFragment : BaseFragment() {
         // Null fields are passed as empty strings.
         viewModel.payment.observe(viewLifecycleOwner) { webPaymentData ->
             val paymentInfo = WebPaymentData(
+                webPaymentData.merchantId ?: "",
                 webPaymentData.paymentId ?: "",
                 webPaymentData.merchantName ?: "",
-                webPaymentData.qrAuthenticationSecret ?: "",
-                webPaymentData.linkCorrelationId ?: ""
+                webPaymentData.merchantDescription ?: ""
             )
             authorizeWebPayment(paymentInfo)
             trackScanEvent(InviteSource.Web)
         }
 
         viewModel.bankTransfer.observe(viewLifecycleOwner) {
-            DeepLinkHandler.DeepLinkNavigator.openSendMoney(requireActivity(), it)
+            DeepLinkHandler.DeepLinkNavigator.openBankTransfer(requireActivity(), it)
             trackScanEvent(InviteSource.Web)
         }
 
         viewLifecycleOwner.lifecycle.addObserver(daldaLixManager)
-        viewModel.state.observe(viewLifecycleOwner, daldaLixManager.getStateObserver())
+        viewModel.state.observe(viewLifecycleOwner, daldaLixManager.stateObserver)
         viewModel.paymentAuthorization.observe(viewLifecycleOwner) { (money, qrAuthenticationSecret, linkCorrelationId) ->
             authorizePayment(
                 money,
@@ -183,11 +184,13 @@ class ScanQrCodeFragment : BaseFragment() {
                             }
                         }
                     }
-                    les.handleError {
-                        titleTxt = title
-                        errorDescriptionTxt = subtitle
+                    les.showError {
+                        primaryMessage = title
+                        secondaryMessage = subtitle
                         // Retrying from the error dialog resumes scanning.
-                        onButtonClick = { captureManager.start() }
+                        primaryListener = object : DaldaLixDialogFragment.PrimaryButtonListener {
+                            override fun onButtonClick() = captureManager.start()
+                        }
                     }
                 }
             }
@@ -262,7 +265,7 @@ class ScanQrCodeFragment : BaseFragment() {
                 // The delay is the TIMEOUT extra in milliseconds. A value stored as a non-long
                 // type reads as 0, which finishes immediately.
                 val runnable =
-                    Runnable { captureManager.finish() }
+                    Runnable { captureManager.activity.finish() }
                 captureManager.handler.postDelayed(
                     runnable,
                     intent.getLongExtra("TIMEOUT", 0L)
@@ -279,8 +282,8 @@ class ScanQrCodeFragment : BaseFragment() {
 
         // Continuous decoding keeps delivering results after each hit, which is why the callback
         // debounces on its own.
-        captureManager.barcodeView.decodeContinuous(captureManager.resultHandler)
-        captureManager.resultCallback = callback
+        captureManager.barcodeView.decodeContinuous(captureManager.callback)
+        captureManager.resultHandler = callback
     }
 
 
