@@ -112,7 +112,7 @@ class TaggedCallback(
 
     override fun onRefresh() {
         val presenter = (target as InviteFriendsReferralCodeActivity).getPresenter() as PromoCodePresenter
-        presenter.contactsTask.fetch(ContactsLoadCallback(presenter), false)
+        presenter.contactRepository.fetch(ContactsLoadCallback(presenter), false)
     }
 
     override fun onCheckedChanged(checked: Boolean) {

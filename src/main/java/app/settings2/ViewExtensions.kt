@@ -77,6 +77,9 @@ object ViewExtensions {
     fun <T : View> lazyFragmentView(fragment: Fragment, viewId: Int) = fragment.lazyFragmentView<T>(viewId)
 
     @JvmStatic
+    fun show(view: View) = view.show()
+
+    @JvmStatic
     fun sendEvent(event: String) = app.settings2.sendEvent(event)
 }
 
