@@ -35,7 +35,7 @@ import inject.DeferredValue
 import inject.ValueProvider
 import interop.CaptureRequestControl
 import java.util.HashSet
-import listeners.ListenerQueue
+import com.google.android.exoplayer2.util.ListenerSet as ListenerQueue
 import media.MediaUpdate
 import net.rimoto.intlphoneinput.c_2
 import org.apache.commons.lang3.function.FailableCallable

@@ -3,7 +3,7 @@ package app.callbacks2
 import app.account.proto.UserProfile
 import app.functional2.ThrowingFunction
 import holder.ResultHolder
-import listeners.ListenerQueue
+import com.google.android.exoplayer2.util.ListenerSet as ListenerQueue
 import profile.ProfileSources
 import scheduling.SchedulerConfig
 import single.SourceSingle
@@ -12,7 +12,7 @@ import single.SourceSingle
  * One instance per kind; kind selects the branch in apply and is passed as-is by invoke, so any
  * kind other than 0 takes the profile branch.
  */
-class DispatchAdapter(val kind: Int) : ThrowingFunction<Any?, Any?>, ListenerQueue.Consumer<Any?> {
+class DispatchAdapter(val kind: Int) : ThrowingFunction<Any?, Any?>, ListenerQueue.Event<Any?> {
 
     override fun apply(o: Any?): Any? {
         return when (kind) {
@@ -31,9 +31,9 @@ class DispatchAdapter(val kind: Int) : ThrowingFunction<Any?, Any?>, ListenerQue
         }
     }
 
-    override fun invoke(o: Any?) {
+    override fun invoke(o: Any) {
         // kind doubles as the repeat mode handed to the listener
-        val l = o as com.google.android.exoplayer2.x_2.c_2
+        val l = o as com.google.android.exoplayer2.Player.Listener
         l.onRepeatModeChanged(kind)
     }
 }

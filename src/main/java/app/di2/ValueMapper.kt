@@ -6,15 +6,13 @@ import app.api.ApiErrorCode
 import app.concurrency.suppliers.LockOrErrorSupplier
 import app.lazyvalue.ValueHolder
 import app.payload.Payload
-import app.schema.JsonSchemaDraft
 import app.schema.SchemaNode
 import app.schema.SchemaNodeWrapper
 import java.lang.reflect.Method
-import java.util.Arrays
 import java.util.Locale
 import java.util.function.Function
 import l1.z2_2
-import org.apache.commons.lang3.compare.b_2
+import org.everit.json.schema.loader.SpecificationVersion as JsonSchemaDraft
 import util.hash.Md5Utils
 
 /**
@@ -80,7 +78,7 @@ class ValueMapper(val kind: Int) : Function<Any?, Any?> {
                 e.value()
             }
             11 -> {
-                e as Payload.PayloadBuilder
+                e as Payload.PayloadBuilder<*>
                 e.build()
             }
             12 -> {
@@ -91,9 +89,8 @@ class ValueMapper(val kind: Int) : Function<Any?, Any?> {
                 e as String
                 // Returns the first matching draft; if none matches, the supplier's exception is
                 // thrown.
-                Arrays.stream(JsonSchemaDraft.values())
-                    .filter(b_2(e, 4)).findFirst()
-                    .orElseThrow(LockOrErrorSupplier(e, 2)) as JsonSchemaDraft
+                JsonSchemaDraft.lookupByMetaSchemaUrl(e)
+                    .orElseThrow(LockOrErrorSupplier(e, 2) as java.util.function.Supplier<IllegalArgumentException>)
             }
             else -> {
                 // Kinds 7, 10 and any unlisted kind all return the node's value.

@@ -3,7 +3,7 @@ package app.concurrency.suppliers;
 import java.util.concurrent.locks.StampedLock;
 import java.util.function.Supplier;
 
-import schema.JsonSchemaDraft;
+import org.everit.json.schema.loader.SpecificationVersion;
 import schema.SchemaNode;
 
 /**
@@ -30,7 +30,7 @@ public final class LockOrErrorSupplier implements Supplier {
                 return ((SchemaNode.Loader) obj).load();
             default:
                 String str = (String) obj;
-                JsonSchemaDraft jsonSchemaDraft = JsonSchemaDraft.DRAFT_4;
+                SpecificationVersion jsonSchemaDraft = SpecificationVersion.DRAFT_4;
                 return new IllegalArgumentException(String.format("could not determine schema version: no meta-schema is known with URL [%s]", str));
         }
     }
