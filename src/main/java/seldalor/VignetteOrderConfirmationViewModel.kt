@@ -23,7 +23,7 @@ import analytics.vignette.VignetteBoughtEvent
 import analytics.vignette.VignettePaymentFinished
 import vignetteorder.VignetteOrderRepository
 
-internal class VignetteOrderConfirmationViewModel(
+class VignetteOrderConfirmationViewModel(
     resourceManager: ResourceProvider,
     private val finishVignetteOrderUseCase: VignetteOrderRepository,
     val resultListener: ResultListener

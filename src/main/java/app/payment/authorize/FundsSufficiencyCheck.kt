@@ -29,7 +29,7 @@ class FundsSufficiencyCheck(
                 ensureWalletBalanceUseCase.walletSource.fetchBalances(forceRefresh).map(BalanceMapper())
                     .firstOrError().toBoundedSingle()
                     .flatMap(BalanceConversionMapper(amountToPay, ensureWalletBalanceUseCase, forceRefresh)::invoke)
-                    .map(InsufficientBalanceFilter()::invoke).onErrorReturn(ErrorResultMapper())
+                    .map(InsufficientBalanceFilter()::invoke).onErrorReturn { ErrorResultMapper(1).apply(it) as Either<*, *> }
             )
             (result as? Either.Right)?.let {
                 when (val checkResult = it.value) {

@@ -164,7 +164,7 @@ class VignetteOrderConfirmationFragment :
                 )
             )
         }
-        viewModel.mutableItems.value = items
+        viewModel.items.value = items
     }
 
     companion object {
