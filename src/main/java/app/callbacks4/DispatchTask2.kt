@@ -434,7 +434,7 @@ class DispatchTask2(val target: Any, val argument: Any, val caseId: Int) : Runna
                                 SdkInstanceManager.getInstance(appId)
                             if (instance != null) {
                                 SdkComponentProvider.getController(instance)
-                                    .track(context, "EVENT_ACTION_ACTIVITY_START", properties)
+                                    .trackEvent(context, "EVENT_ACTION_ACTIVITY_START", properties)
                             }
                             state.markStarted(context)
                             var dataController: DataComponent =

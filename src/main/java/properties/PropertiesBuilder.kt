@@ -1,0 +1,4 @@
+package properties
+
+/** The event attributes under the name its exit callers use. */
+typealias PropertiesBuilder = core.properties.PropertiesBuilder
