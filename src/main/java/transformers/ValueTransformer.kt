@@ -1,0 +1,4 @@
+package transformers
+
+/** The Kotlin function FunctionAdapterHotelTwo hands on as an Rx function. */
+typealias ValueTransformer = (Any?) -> Any?
