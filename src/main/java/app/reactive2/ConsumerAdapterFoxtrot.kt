@@ -1,6 +1,6 @@
 package app.reactive2
 
-import cards.CardStore.PhysicalCardOrderHandler
+import cards.PhysicalCardOrderHandler
 
 /**
  * The handler's return value is discarded, because accept runs it only for its effect.

@@ -1,6 +1,6 @@
 package app.reactive2
 
-import vignettes.VignettesEligibility.VignettesEligibilityMapper
+import app.vignettes.VignettesEligibilityMapper
 
 class FunctionAdapterGolf(mapper: VignettesEligibilityMapper) : ij0.f_2<Any?, Any?> {
     /**

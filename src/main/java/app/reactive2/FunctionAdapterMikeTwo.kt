@@ -1,6 +1,6 @@
 package app.reactive2
 
-import prompts.VignettesPrompt.VignettesPromptCheck
+import app.vignettes.VignettesPromptCheck
 
 class FunctionAdapterMikeTwo(check: VignettesPromptCheck) : ij0.f_2<Any?, Any?> {
     /**

@@ -1,6 +1,6 @@
 package app.reactive2
 
-import pelladex.PellaDexPrompt.ShowPromptLambda
+import app.pelladex.ShowPromptLambda
 
 class FunctionAdapterXray(function: ShowPromptLambda) : ij0.f_2<Any?, Any?> {
     /**
