@@ -189,7 +189,7 @@ class MergedLambda(val target: Any, val kind: Int) :
         proxy.availableComponent.set(component)
     }
 
-    override fun invoke(listener: Any?) {
+    override fun invoke(listener: Any) {
         when (kind) {
             7 -> {
                 val playbackInfo = target as PlaybackSnapshot
