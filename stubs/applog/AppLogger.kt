@@ -4,6 +4,10 @@ package applog
 import android.util.Log
 
 object AppLogger {
+    /** Logger.log with its default arguments: no throwable; mask marks the arguments left out. */
+    @JvmStatic
+    fun logDefault(logger: Any?, level: Int, message: () -> String, mask: Int) = Printer.log(level, null, message)
+
     object Printer {
         @JvmStatic
         fun log(level: Int, t: Throwable?, message: () -> String) {

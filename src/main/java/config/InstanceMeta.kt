@@ -7,4 +7,7 @@ package config
 class InstanceMeta(val appId: String, val isDefaultInstance: Boolean) {
     val instanceId: String
         get() = appId
+
+    /** Whether the SDK is enabled for the app; a disabled instance only logs its exit. */
+    var enabled = true
 }

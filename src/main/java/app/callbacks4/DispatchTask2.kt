@@ -458,7 +458,7 @@ class DispatchTask2(val target: Any, val argument: Any, val caseId: Int) : Runna
                         }
                     }
                 } catch (e: Exception) {
-                    sdkInstance.logger.error(
+                    sdkInstance.logger.log(
                         1,
                         e,
                         LogError(state)
