@@ -6,7 +6,7 @@ import com.sylatix.mpsdk.implementation.j_2;
 import com.sylatix.mpsdk.implementation.q_2;
 
 import errors.FailureReason;
-import profile.ProfileDataSource;
+import profiledata.ProfileDataSource;
 
 /**
  * Information regarding the objects from User Interface data for DSRP.

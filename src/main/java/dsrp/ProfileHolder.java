@@ -5,7 +5,7 @@ import com.sylatix.mpsdk.implementation.q_2;
 
 import dataobject.DataObject;
 import errors.FailureReason;
-import profile.ProfileDataSource;
+import profiledata.ProfileDataSource;
 
 import java.util.List;
 
