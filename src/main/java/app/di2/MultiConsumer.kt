@@ -23,7 +23,7 @@ class MultiConsumer(val target: Any?, val kind: Int) :
         when (kind) {
             0 -> {
                 val bn = e as BaseNotification
-                target as NotificationHandler
+                target as PaymentNotificationHandler
                 val isAppInForeground = AppForegroundChecker.isAppInForeground(target.context)
                 // Notifications are sent only while the app is not in the foreground.
                 if (!isAppInForeground)
@@ -36,7 +36,7 @@ class MultiConsumer(val target: Any?, val kind: Int) :
                     NetworkRequest.Builder()
                         .addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
                         .build()
-                val networkCallback = NetworkStateCallback(target)
+                val networkCallback = ConnectivityBroadcaster(target)
                 e as ConnectivityManager
                 // The callback is notified only for networks that offer internet capability.
                 e.registerNetworkCallback(networkRequest, networkCallback)
@@ -59,7 +59,7 @@ class MultiConsumer(val target: Any?, val kind: Int) :
             }
             else -> {
                 // Any other kind, including negatives, stores e as the builder's extra.
-                target as Payload.PayloadBuilder
+                target as Payload.PayloadBuilder<*>
                 target.extra = e
             }
         }

@@ -126,7 +126,7 @@ class PaymentNotificationHandler constructor(
     private val walletRefresher: BalanceFlowProvider
     private val resourceManager: ResourceProvider
 
-    private val context: Context = application
+    val context: Context = application
     private val paymentCardsRepository: PaymentCardsService
     private val walletManager: PaymentModuleFactory
 
