@@ -54,6 +54,7 @@ import androidx.core.util.Consumer as ValueConsumer
 import app.video.VideoCaptureTask
 import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.source.ads.AdsMediaSource
+import com.google.android.exoplayer2.source.hls.playlist.HlsPlaylistTracker
 import com.galnobex.kyc.documents_scan.ui.KYCSelfieCaptureFragment
 import com.galnobex.mpsdk.firebase.ModuleAppCommunication
 import java.io.File
@@ -252,10 +253,9 @@ class DispatchTask(
                 throw NullPointerException()
             }
             19 -> {
-                // exoplayer-hls is not on the class path: the target is the playlist's reload, taking its URI.
-                val loader = target as ValueConsumer<Uri>
+                val loader = target as HlsPlaylistTracker
                 val uri = arg as Uri
-                loader.accept(uri)
+                loader.refreshPlaylist(uri)
                 return
             }
             20 -> {

@@ -46,8 +46,6 @@ import screens.BaseView
 import surface.SurfaceReleaseCallback
 import video.EncodingStartTask
 import video.VideoRecorder
-import android.database.Cursor
-import android.database.sqlite.SQLiteDatabase
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import analytics.PlaybackObserver
 import base.BaseFragment
@@ -64,9 +62,9 @@ import errorstate.ErrorViewModel
 import eventproto.Dismissal
 import eventproto.EventType
 import eventproto.EventsProto
-import eventstore.SqlEventStore
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore as SqlEventStore
 import concurrent.FutureAdapter
-import health.DroppedEvent
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped as DroppedEvent
 import inappmessaging.MessageCallbacks
 import inappmessaging.MetricsLogger
 import inappmessaging.TransportHolder
@@ -85,13 +83,12 @@ import org.apache.commons.lang3.function.FailableRunnable
 import reactive.ActionCallback
 import runners.ListenerRunnable
 import scopes.LifecycleScopes
-import sync.SyncGuard
-import transport.EventTransport
-import transport.SendPriority
-import transport.TransportEvent
-import transportctx.DestinationContext
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard as SyncGuard
+import com.google.android.datatransport.Transport as EventTransport
+import com.google.android.datatransport.Event as TransportEvent
+import com.google.android.datatransport.runtime.TransportContext as DestinationContext
 import unlock.ui.UnlockAnimatorListener
-import upload.EventUploader
+import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore
 
 /**
  * Runs one of several callbacks, chosen by [kind], with [target] and [argument] as their captured values.
@@ -108,7 +105,6 @@ class CallbackDispatcher(val target: Any?, val argument: Any?, val kind: Int) :
     PropertyVisitor,
     FutureAdapter.Resolver<Any?>,
     SyncGuard.CriticalSection<Any?>,
-    SqlEventStore.Query<Any?, Any?>,
     ActionCallback,
     OnSuccessListener<Any?>,
     SwipeRefreshLayout.OnRefreshListener,
@@ -382,25 +378,11 @@ class CallbackDispatcher(val target: Any?, val argument: Any?, val kind: Int) :
      * Returns whether at least one event exists for the destination. A destination with no context
      * row yields false without running a query.
      */
-    override fun apply(input: Any?): Any? {
+    fun apply(input: Any?): Any? {
         val eventStore = target as SqlEventStore
-        val destination = argument as DestinationContext?
-        val database = input as SQLiteDatabase?
-        val contextId: Long? = SqlEventStore.findContextId(database, destination)
-        val hasEvents: Boolean
-        if (contextId == null) {
-            hasEvents = false
-        } else {
-            val cursor: Cursor = eventStore.openDatabase()
-                .rawQuery("SELECT 1 FROM events WHERE context_id = ? LIMIT 1", arrayOf(contextId.toString()))
-            // The cursor is closed even if moveToNext throws.
-            hasEvents = try {
-                cursor.moveToNext()
-            } finally {
-                cursor.close()
-            }
-        }
-        return hasEvents
+        val destination = argument as DestinationContext
+        // The store queries its own database in a transaction: input is not read.
+        return eventStore.hasPendingEventsFor(destination)
     }
 
     override fun getCancellationTag(completer: FutureAdapter.Completer<Any?>): String {
@@ -423,11 +405,12 @@ class CallbackDispatcher(val target: Any?, val argument: Any?, val kind: Int) :
      * String or null, or the casts throw.
      */
     override fun execute(): Any? {
-        val uploader = target as EventUploader
+        // The uploader keeps its health-metrics store private: the target is that store.
+        val healthStore = target as ClientHealthMetricsStore
         val droppedCounts = argument as Map<*, *>
         for (entry in droppedCounts.entries) {
             val count = (entry.value as Int).toLong()
-            uploader.healthRecorder.recordDropped(count, DroppedEvent.Reason.INVALID_PAYLOD, entry.key as String?)
+            healthStore.recordLogEventDropped(count, DroppedEvent.Reason.INVALID_PAYLOD, entry.key as String?)
         }
         return null
     }
@@ -449,7 +432,7 @@ class CallbackDispatcher(val target: Any?, val argument: Any?, val kind: Int) :
         EventsProto.setEventType(builder.b as EventsProto, EventType.CLICK_EVENT_TYPE)
         val bytes = (builder.h() as EventsProto).d()
         ((metricsLogger.transportHolder as TransportHolder).transport as EventTransport<ByteArray>)
-            .send(TransportEvent(bytes, SendPriority.DEFAULT))
+            .send(TransportEvent.ofData(bytes))
     }
 
     /**
