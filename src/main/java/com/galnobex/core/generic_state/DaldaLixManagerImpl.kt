@@ -5,10 +5,10 @@ import android.os.Handler
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.FragmentResultListener
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import app.livedata2.SingleEventMutableLiveData
+import app.callbacks4.FragmentHostBindingBase
 import app.navigation.ActivityLauncher
 import app.resources.ResourceProvider
 import fragment.state.DialogCreator
@@ -32,15 +32,10 @@ class DaldaLixManagerImpl(
     private val fragmentFactory: (Fragment, DaldaLix<*>) -> DaldaLixContainerFragment = DialogCreator
     val handler = Handler(Looper.getMainLooper())
 
-    /**
-     * resultLiveData is declared below, but it is read only when a result arrives, after
-     * construction has finished.
-     */
-    private val resultListener = FragmentResultListener { _, result ->
-        resultLiveData.value = result
-    }
+    /** Hands the payload of each container result on to [resultPayload]. */
+    private val resultListener = FragmentHostBindingBase(this, 19)
 
-    private val resultLiveData = SingleEventMutableLiveData<Bundle>()
+    val resultPayload = SingleEventMutableLiveData<Bundle>()
     val lifecycleObserver = DaldaLixObserver(this)
 
     fun observeResult(owner: LifecycleOwner) {
@@ -71,7 +66,7 @@ class DaldaLixManagerImpl(
     }
 
     override val result: LiveData<Bundle>
-        get() = resultLiveData
+        get() = resultPayload
 
     override fun onDestroy(owner: LifecycleOwner) {
 
