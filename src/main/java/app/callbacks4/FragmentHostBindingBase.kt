@@ -46,11 +46,11 @@ import com.galnobex.ui.landing.resetphone.view.ResetPhoneFragment
 import com.galnobex.ui.velvifen.view.VelviFenActivity
 import completion.CompletionViewModel
 import app.callbacks2.AppConfig
-import connector.AnalyticsConnection
+import com.google.firebase.analytics.connector.AnalyticsConnector as AnalyticsConnection
 import crash.AnalyticsEventListener
 import crash.AnalyticsEventProxy
 import crash.AppLogger as CrashLogger
-import databinding.FragmentSendToRecipientBinding
+import app.databinding.SendMoneyBinding as FragmentSendToRecipientBinding
 import com.google.firebase.inject.Deferred
 import com.google.firebase.inject.Provider as ValueSource
 import results.CallbackResult
@@ -376,7 +376,7 @@ class FragmentHostBindingBase(
             val listener = AnalyticsEventListener()
             // "clx" is tried first. "crash" is used only if that registration returns null, and if
             // both return null no receiver or logger is wired.
-            if ((connection.registerListener("clx", listener) ?: connection.registerListener("crash", listener)) != null) {
+            if ((connection.registerAnalyticsConnectorListener("clx", listener) ?: connection.registerAnalyticsConnectorListener("crash", listener)) != null) {
                 val receiver = BreadcrumbReceiver()
                 // The blocking logger measures its timeout in milliseconds.
                 val logger = BlockingEventLogger(adapter, TimeUnit.MILLISECONDS)
