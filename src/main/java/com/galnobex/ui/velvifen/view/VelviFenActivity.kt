@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import app.callbacks4.CallbackDispatcher
+import app.callbacks4.FragmentHostBindingBase as CallbackDispatcher
 import app.core.mvp.Presenter
 import app.databinding.VelviFenBinding
 import app.legal.LegalPresenter
