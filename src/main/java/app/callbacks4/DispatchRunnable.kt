@@ -236,7 +236,6 @@ class DispatchRunnable : Runnable {
             12 -> {
                 val jobInfoSchedulerService = this.receiver as JobInfoSchedulerService
                 val params = this.argument as JobParameters?
-                val tag = JobInfoSchedulerService.a
                 // Passing false to jobFinished tells the scheduler not to reschedule the job.
                 jobInfoSchedulerService.jobFinished(params, false)
             }
