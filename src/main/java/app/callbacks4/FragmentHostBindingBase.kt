@@ -292,7 +292,7 @@ class FragmentHostBindingBase(
             }
         } else {
             target as ResetPhoneFragment
-            (target.viewModel as ResetPhoneViewModel).view?.setSubmitEnabled(valid)
+            (target.presenter as ResetPhoneViewModel).view?.setSubmitEnabled(valid)
         }
     }
 
