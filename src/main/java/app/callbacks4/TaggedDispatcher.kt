@@ -49,10 +49,10 @@ import android.graphics.ColorSpace.Rgb as PowerCurve
 import android.graphics.ColorSpace.Rgb.TransferParameters as PowerFunction
 import dialogs.dialogValues
 import dispatch.DispatchJob
-import dispatch.MetricsUploader
+import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore
 import androidx.savedstate.SavedStateRegistry
 import app.deeplink2.EventStore
-import eventstore.EventStoreCleaner
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore as EventStoreCleaner
 import results.sendResult
 import app.functional2.ThrowingRunnable
 import concurrent.FutureAdapter
@@ -255,7 +255,8 @@ class TaggedDispatcher(val target: Any, val tag: Int) :
             // Only tag 8 returns a value of its own, the result of the cleanup.
             8 -> (target as EventStoreCleaner).cleanUp()
             9 -> {
-                (target as MetricsUploader).metricsStore.reset()
+                // The uploader keeps its health-metrics store private: the target is that store.
+                (target as ClientHealthMetricsStore).resetClientMetrics()
                 null
             }
             else -> {
