@@ -53,7 +53,8 @@ import crash.AppLogger as CrashLogger
 import app.databinding.SendMoneyBinding as FragmentSendToRecipientBinding
 import com.google.firebase.inject.Deferred
 import com.google.firebase.inject.Provider as ValueSource
-import results.CallbackResult
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped
+import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore
 import app.deeplink2.EventStore
 import com.google.firebase.installations.InstallationTokenResult as InstallationToken
 import io.intercom.android.sdk.UnreadConversationCountListener
@@ -309,14 +310,14 @@ class FragmentHostBindingBase(
     }
 
     override fun apply(input: Any?): Any? {
-        target as EventStore
+        target as ClientHealthMetricsStore
         val c = input as Cursor
         // Column 0 is read as the int id and column 1 as the string key. Every remaining row is
         // recorded as dropped with MESSAGE_TOO_OLD, and an empty cursor records nothing.
         while (c.moveToNext()) {
             val id = c.getInt(0)
             val key = c.getString(1)
-            target.handleEvent(id, CallbackResult.Status.MESSAGE_TOO_OLD, key)
+            target.recordLogEventDropped(id.toLong(), LogEventDropped.Reason.MESSAGE_TOO_OLD, key)
         }
         return null
     }

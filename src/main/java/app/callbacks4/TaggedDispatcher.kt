@@ -64,7 +64,7 @@ import java.util.concurrent.atomic.AtomicReference
 import job.JobResult
 import app.fragment2.BitmapFileSaver
 import app.fragment2.CaptureResultCallback
-import results.CallbackResult
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped
 import app.jalnoren.JalnoRenFragment
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.internal.operators.maybe.MaybeCallbackObserver
@@ -274,14 +274,14 @@ class TaggedDispatcher(val target: Any, val tag: Int) :
     }
 
     override fun apply(t: Any?): Any? {
-        return (target as EventStore).let { store ->
+        return (target as ClientHealthMetricsStore).let { store ->
             (t as Cursor).let { cursor ->
                 while (cursor.moveToNext()) {
                     val id = cursor.getInt(0)
                     val payload = cursor.getString(1)
                     // Every row from the cursor's current position onward is marked as having
                     // reached max retries. Column 0 is the id and column 1 is the payload.
-                    store.handleEvent(id, CallbackResult.Status.MAX_RETRIES_REACHED, payload)
+                    store.recordLogEventDropped(id.toLong(), LogEventDropped.Reason.MAX_RETRIES_REACHED, payload)
                 }
             }
             null

@@ -41,7 +41,7 @@ class DeepLinkCallbacks(val owner: Any?, val activityRef: Any?, val payload: Any
     }
 
     override fun apply(o1: Any?): Any? {
-        val store = owner as EventStore
+        val store = owner as com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore
         val createSql = activityRef as String
         val querySql = payload as String
         val database = o1 as SQLiteDatabase

@@ -7,9 +7,6 @@ import android.database.Cursor
  * through cursors.
  */
 interface EventStore {
-    /** Records the outcome of the queued event [id] with its [payload]. */
-    fun handleEvent(id: Int, status: results.CallbackResult.Status, payload: String)
-
     fun interface EventStoreListener {
         fun apply(input: Any?): Any?
     }
