@@ -105,6 +105,7 @@ class CallbackDispatcher(val target: Any?, val argument: Any?, val kind: Int) :
     PropertyVisitor,
     FutureAdapter.Resolver<Any?>,
     SyncGuard.CriticalSection<Any?>,
+    app.deeplink2.EventStore.Function<Any?, Any?>,
     ActionCallback,
     OnSuccessListener<Any?>,
     SwipeRefreshLayout.OnRefreshListener,
@@ -378,7 +379,7 @@ class CallbackDispatcher(val target: Any?, val argument: Any?, val kind: Int) :
      * Returns whether at least one event exists for the destination. A destination with no context
      * row yields false without running a query.
      */
-    fun apply(input: Any?): Any? {
+    override fun apply(input: Any?): Any? {
         val eventStore = target as SqlEventStore
         val destination = argument as DestinationContext
         // The store queries its own database in a transaction: input is not read.
