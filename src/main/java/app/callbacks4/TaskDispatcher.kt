@@ -10,6 +10,20 @@ import android.os.StrictMode
 import android.text.TextUtils
 import android.util.Pair
 import android.view.Surface
+import android.view.View
+import androidx.camera.core.SurfaceProcessor
+import androidx.camera.video.internal.BufferProvider
+import androidx.camera.video.internal.audio.AudioSource
+import androidx.camera.video.internal.encoder.InputBuffer
+import com.journeyapps.barcodescanner.camera.CameraInstance
+import com.journeyapps.barcodescanner.camera.PreviewCallback
+import android.hardware.camera2.CameraManager
+import androidx.camera.core.SurfaceRequest
+import androidx.camera.core.impl.ImageReaderProxy
+import androidx.camera.core.impl.Observable
+import com.google.android.exoplayer2.video.VideoRendererEventListener
+import com.google.android.exoplayer2.video.VideoSize
+import contactpicker.Presenter
 import android.view.inputmethod.InputMethodManager
 import app.topup2.TopUpWithCardFragment
 import app.creditcard.TopUpPresenter
@@ -133,77 +147,59 @@ class TaskDispatcher(val target: Any?, val argument: Any?, val taskType: Int) : 
                 }
             }
             3 -> {
-                val instance = target as p.f_2.c_2
+                // The executor wrapper is internal: the target is the state callback it posts to.
+                val instance = target as CameraCaptureSession.StateCallback
                 val session = argument as CameraCaptureSession
-                instance.a.onReady(session)
+                instance.onReady(session)
             }
             4 -> {
-                val instance = target as p.r_2.b_2
+                val instance = target as CameraDevice.StateCallback
                 val device = argument as CameraDevice
-                instance.a.onDisconnected(device)
+                instance.onDisconnected(device)
             }
             5 -> {
-                val instance = target as p.x_2.a_2
+                val instance = target as CameraManager.AvailabilityCallback
                 val cameraId = argument as String
-                instance.b.onCameraUnavailable(cameraId)
+                instance.onCameraUnavailable(cameraId)
             }
             6 -> {
-                val reader = target as u.b_2
-                val listener = argument as androidx.camera.core.impl.u0_2.a_2
-                listener.a(reader)
+                val reader = target as ImageReaderProxy
+                val listener = argument as ImageReaderProxy.OnImageAvailableListener
+                listener.onImageAvailable(reader)
             }
             7 -> {
-                val reader = target as androidx.camera.core.j_2
-                val listener = argument as androidx.camera.core.impl.u0_2.a_2
-                listener.a(reader)
+                val reader = target as ImageReaderProxy
+                val listener = argument as ImageReaderProxy.OnImageAvailableListener
+                listener.onImageAvailable(reader)
             }
             8 -> {
-                val instance = target as androidx.camera.core.o_2.h_2
-                val info = argument as androidx.camera.core.o_2.g_2
-                instance.f(info)
+                val instance = target as SurfaceRequest.TransformationInfoListener
+                val info = argument as SurfaceRequest.TransformationInfo
+                instance.onTransformationInfoUpdate(info)
             }
             10 -> {
                 target as v.j_2
                 throw NullPointerException()
             }
             11 -> {
-                val processor = target as e0.f_2
-                val request = argument as androidx.camera.core.o_2
-                processor.m++
-                val renderer = processor.a
-                renderer.d(true)
-                renderer.c()
-                // The texture wraps renderer.i and is sized to the request, so a 1920x1080 request
-                // gives a 1920x1080 buffer.
-                val texture = SurfaceTexture(renderer.i)
-                texture.setDefaultBufferSize(request.b.width, request.b.height)
-                val surface = Surface(texture)
-                request.a(surface, processor.c, e0.e_2(processor, texture, surface))
-                // The frame listener is registered only after the surface has been handed to the
-                // request, and its callbacks are posted through processor.d.
-                texture.setOnFrameAvailableListener(processor, processor.d)
+                // DefaultSurfaceProcessor's renderer and texture set-up are internal: handed on to
+                // its public onInputSurface, which sizes the texture to the request.
+                val processor = target as SurfaceProcessor
+                val request = argument as SurfaceRequest
+                processor.onInputSurface(request)
             }
             12 -> {
-                val audioSource = target as h0.a_2
-                val bufferProvider = argument as h0.c_2
-                // Any state other than CONFIGURED, STARTED or RELEASED leaves the source
-                // unchanged.
-                when (audioSource.i.name) {
-                    "CONFIGURED", "STARTED" -> {
-                        // The provider is compared by identity, so only a different instance
-                        // replaces the current one.
-                        if (audioSource.n !== bufferProvider) {
-                            audioSource.b(bufferProvider)
-                        }
-                    }
-                    "RELEASED" -> throw AssertionError("AudioRecorder is released")
-                    else -> {}
-                }
+                // The source's state and provider are internal: its public setBufferProvider
+                // keeps the same provider, replaces a different one, and fails once released.
+                val audioSource = target as AudioSource
+                @Suppress("UNCHECKED_CAST")
+                val bufferProvider = argument as BufferProvider<out InputBuffer>
+                audioSource.setBufferProvider(bufferProvider)
             }
             13 -> {
-                val observer = target as androidx.camera.core.impl.e1_2.a_2
-                val data = argument as h0.c_2.a_2
-                observer.a(data)
+                @Suppress("UNCHECKED_CAST")
+                val observer = target as Observable.Observer<Any?>
+                observer.onNewData(argument)
             }
             14 -> {
                 val codecCallback = target as l0.u_2.e_2
@@ -233,9 +229,10 @@ class TaskDispatcher(val target: Any?, val argument: Any?, val taskType: Int) : 
             }
             15 -> {
                 val imm = target as InputMethodManager
-                val controller = argument as d3.n_2
+                // The controller keeps its view internal: the argument is the view.
+                val view = argument as View
                 // Flag 0 requests the keyboard with no extra options.
-                imm.showSoftInput(controller.a, 0)
+                imm.showSoftInput(view, 0)
             }
             17 -> {
                 val listener = target as com.google.android.exoplayer2.u_2.a_2
@@ -248,9 +245,10 @@ class TaskDispatcher(val target: Any?, val argument: Any?, val taskType: Int) : 
                 throw NullPointerException()
             }
             19 -> {
-                val dispatcher = target as nd.m_2.a_2
-                val videoSize = argument as nd.n_2
-                dispatcher.b.a(videoSize)
+                // The event dispatcher is internal: the target is the listener it posts to.
+                val listener = target as VideoRendererEventListener
+                val videoSize = argument as VideoSize
+                listener.onVideoSizeChanged(videoSize)
             }
             20 -> {
                 val threadFactory = target as af.a_2
@@ -281,19 +279,11 @@ class TaskDispatcher(val target: Any?, val argument: Any?, val taskType: Int) : 
                 throw NullPointerException()
             }
             23 -> {
-                val instance = target as cj.d
-                val request = argument as cj.m_2
-                val manager = instance.c
-                val camera = manager.a
-                // With no camera, or with manager.e false, the request is dropped. A one-shot
-                // callback fires for one frame only.
-                if (camera != null && manager.e) {
-                    val previewCallback = manager.m
-                    // The request is stored on the shared callback before registering it, so the
-                    // next frame goes to this request.
-                    previewCallback.a = request
-                    camera.setOneShotPreviewCallback(previewCallback)
-                }
+                // The camera manager is internal: the instance's public requestPreview drops the
+                // request with no open camera, or hands it a one-shot frame.
+                val instance = target as CameraInstance
+                val request = argument as PreviewCallback
+                instance.requestPreview(request)
             }
             24 -> {
                 val instance = target as jl.a_2
@@ -314,9 +304,9 @@ class TaskDispatcher(val target: Any?, val argument: Any?, val taskType: Int) : 
                 pinView.pinListener?.onPinEntered(decryptedPin)
             }
             27 -> {
-                val instance = target as l90.a_2.a_3
+                val instance = target as Presenter.LoadCallback
                 val items = argument as List<*>
-                instance.a(false, items)
+                instance.onResult(false, items)
             }
             28 -> {
                 val fragment = target as TakeVerificationVideosFragment
@@ -325,7 +315,7 @@ class TaskDispatcher(val target: Any?, val argument: Any?, val taskType: Int) : 
                 // detached, the update succeeds or it throws.
                 if (fragment.isAdded) {
                     try {
-                        fragment.updateRecordingTimer(binding)
+                        fragment.stopRecording(binding)
                         fragment.timerTaskHandler.removeCallbacks(fragment.mTimerTask)
                     } catch (e: Exception) {
                         fragment.timerTaskHandler.removeCallbacks(fragment.mTimerTask)
@@ -338,16 +328,16 @@ class TaskDispatcher(val target: Any?, val argument: Any?, val taskType: Int) : 
                 // Every taskType not matched above, including 9 and 16, runs this branch.
                 val fragment = target as TopUpWithCardFragment
                 val binding = argument as OnboardingBinding
-                val presenter = fragment.getPresenter() as TopUpPresenter
+                val presenter = fragment.presenter as TopUpPresenter
                 // A null view or a selection that is not a card leaves selectedCard null. Updates
                 // are emitted only for a real card, but onCardSelectionChanged always runs.
-                val selectedItem = binding.savedCardsRecyclerView?.selectedItem
+                val selectedItem = binding.itemsList?.getSelectedItem()
                 val card = selectedItem as? SavedCreditCard
                 presenter.selectedCard = card
                 if (card != null) {
-                    presenter.selectedCardUpdates.b(card)
+                    presenter.cardSubject.b(card)
                 }
-                presenter.onCardSelectionChanged()
+                presenter.validateTopUp()
             }
         }
 

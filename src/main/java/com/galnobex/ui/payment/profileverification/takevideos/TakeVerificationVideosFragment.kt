@@ -264,7 +264,7 @@ internal class TakeVerificationVideosFragment : KycBaseFragment(), KycView {
         binding.setLoading(false)
     }
 
-    private fun stopRecording(binding: LoadingToolbarBinding) {
+    fun stopRecording(binding: LoadingToolbarBinding) {
         isRecording = false
         camera.g()
 
