@@ -1,15 +1,16 @@
 package app.callbacks4
 
 import android.content.Context
-import android.graphics.SurfaceTexture
 import android.hardware.camera2.CameraCaptureSession
 import android.hardware.camera2.CameraDevice
 import android.hardware.camera2.TotalCaptureResult
 import android.media.MediaFormat
-import android.os.StrictMode
-import android.text.TextUtils
 import android.util.Pair
-import android.view.Surface
+import androidx.camera.camera2.internal.Camera2CameraControlImpl
+import androidx.camera.core.impl.CameraInternal
+import androidx.camera.core.UseCase
+import androidx.camera.core.impl.utils.futures.Futures
+import androidx.concurrent.futures.CallbackToFutureAdapter
 import android.view.View
 import androidx.camera.core.SurfaceProcessor
 import androidx.camera.video.internal.BufferProvider
@@ -33,6 +34,7 @@ import com.galnobex.mpsdk.api.io.SavedCreditCard
 import com.galnobex.ui.payment.custom_view.pin.PinView
 import com.galnobex.ui.payment.profileverification.takevideos.TakeVerificationVideosFragment
 import java.util.concurrent.Executor
+import java.util.concurrent.ThreadFactory
 import java.util.concurrent.RejectedExecutionException
 
 /**
@@ -47,21 +49,22 @@ class TaskDispatcher(val target: Any?, val argument: Any?, val taskType: Int) : 
     override fun run() {
         when (taskType) {
             0 -> {
-                val control = target as o.r_2
-                val completer = argument as o3.b_2.a_2
-
-                val sessionId = control.s()
-                y.f_2.g(true, o3.b_2.a(o.i_2(control, sessionId)), completer, b2.g_2.E())
+                // The wait for the session update is internal: the control's public
+                // updateSessionConfigAsync is passed on to the completer.
+                val control = target as Camera2CameraControlImpl
+                @Suppress("UNCHECKED_CAST")
+                val completer = argument as CallbackToFutureAdapter.Completer<Void>
+                Futures.propagate(control.updateSessionConfigAsync(), completer)
             }
             1 -> {
-                val sessionCallback = target as o.r_2.b_2
+                // The session callback keeps its listener set internal: the target is that set.
+                @Suppress("UNCHECKED_CAST")
+                val listeners = target as MutableSet<Camera2CameraControlImpl.CaptureResultListener>
                 val result = argument as TotalCaptureResult
                 // Drop every listener that reports it is done with this result
-                val finished = HashSet<o.r_2.c_2>()
-                val listeners = sessionCallback.a
-                for (item in listeners) {
-                    val listener = item as o.r_2.c_2
-                    if (listener.a(result)) {
+                val finished = HashSet<Camera2CameraControlImpl.CaptureResultListener>()
+                for (listener in listeners) {
+                    if (listener.onCaptureResult(result)) {
                         finished.add(listener)
                     }
                 }
@@ -70,81 +73,13 @@ class TaskDispatcher(val target: Any?, val argument: Any?, val taskType: Int) : 
                 }
             }
             2 -> {
-                val camera = target as o.a0_2
+                // The detach bookkeeping and closing are internal: handed on to the camera's public
+                // detachUseCases, which detaches the attached ones and closes the camera once none
+                // is left.
+                val camera = target as CameraInternal
                 @Suppress("UNCHECKED_CAST")
-                val useCases = argument as Collection<o.a0_2.g_2>
-                val detachedIds = ArrayList<String>()
-                var imageCaptureDetached = false
-                for (useCase in useCases) {
-                    val attachInfos = camera.a_5.a
-                    val id = useCase.d()
-                    // A use case counts as attached only when its id is present and the stored
-                    // entry's c flag is true; anything else is skipped.
-                    val attached = if (!attachInfos.containsKey(id)) false
-                    else (attachInfos[id] as androidx.camera.core.impl.x1_2.b_2).c
-                    if (attached) {
-                        camera.a_5.a.remove(useCase.d())
-                        detachedIds.add(useCase.d())
-                        if (useCase.e() == androidx.camera.core.k_2::class.java) {
-                            imageCaptureDetached = true
-                        }
-                    }
-                }
-                // When none of the given use cases was attached, nothing below runs, so a repeated
-                // detach does nothing.
-                if (detachedIds.isNotEmpty()) {
-                    camera.r("Use cases [" + TextUtils.join(", ", detachedIds) + "] now DETACHED for camera")
-                    if (imageCaptureDetached) {
-                        // Throws IllegalStateException if camera.j.h is null once an image capture
-                        // use case is detached.
-                        checkNotNull(camera.j.h)
-                    }
-                    camera.o()
-                    if (camera.a_5.c().isEmpty()) {
-                        camera.j.l.d = false
-                    } else {
-                        camera.J()
-                    }
-                    // With no use cases left the camera gets closed
-                    if (camera.a_5.b().isEmpty()) {
-                        camera.j.h()
-                        camera.B()
-                        camera.j.q(false)
-                        camera.s = camera.w()
-                        camera.r("Closing camera.")
-                        // How the camera closes depends on its state. A pending open returns to
-                        // INITIALIZED, and an open camera moves to CLOSING. An open in progress
-                        // also moves to CLOSING, and runs the extra steps only when m.a() returned
-                        // true.
-                        when (camera.f) {
-                            o.a0_2.e_2.PENDING_OPEN -> {
-                                b3.a_2.w(null, camera.p == null)
-                                camera.C(o.a0_2.e_2.INITIALIZED)
-                            }
-                            o.a0_2.e_2.OPENED -> {
-                                camera.C(o.a0_2.e_2.CLOSING)
-                                camera.p()
-                            }
-                            o.a0_2.e_2.OPENING, o.a0_2.e_2.REOPENING -> {
-                                val cancelled = camera.m.a()
-                                camera.C(o.a0_2.e_2.CLOSING)
-                                if (cancelled) {
-                                    b3.a_2.w(null, camera.v())
-                                    camera.s()
-                                }
-                            }
-                            else -> camera.r("close() ignored due to being in state: " + camera.f)
-                        }
-                    } else {
-                        camera.I()
-                        camera.B()
-                        // y() runs only for an already OPENED camera; in every other state only
-                        // I() and B() apply.
-                        if (camera.f == o.a0_2.e_2.OPENED) {
-                            camera.y()
-                        }
-                    }
-                }
+                val useCases = argument as Collection<UseCase>
+                camera.detachUseCases(useCases)
             }
             3 -> {
                 // The executor wrapper is internal: the target is the state callback it posts to.
@@ -251,27 +186,21 @@ class TaskDispatcher(val target: Any?, val argument: Any?, val taskType: Int) : 
                 listener.onVideoSizeChanged(videoSize)
             }
             20 -> {
-                val threadFactory = target as af.a_2
+                // The factory keeps its priority and StrictMode policy private: the thread it makes
+                // sets them before the wrapped runnable starts, and runs here.
+                val threadFactory = target as ThreadFactory
                 val runnable = argument as Runnable
-                // The priority and StrictMode policy apply to the running thread before the
-                // wrapped runnable starts. A null policy leaves the thread's current policy in
-                // place.
-                android.os.Process.setThreadPriority(threadFactory.c)
-                val policy = threadFactory.d
-                if (policy != null) {
-                    StrictMode.setThreadPolicy(policy)
-                }
-                runnable.run()
+                threadFactory.newThread(runnable).run()
             }
             21 -> {
                 val runnable = target as Runnable
-                val future = argument as af.g_2.b_2
+                val future = argument as CallbackToFutureAdapter.Completer<*>
                 // Only Exception is forwarded to the future; Errors still propagate to the calling
                 // thread.
                 try {
                     runnable.run()
                 } catch (e: Exception) {
-                    (future as af.`g_2$a`).`this$0`.r(e)
+                    future.setException(e)
                 }
             }
             22 -> {
