@@ -23,9 +23,9 @@ import adapters.HeaderListAdapter
 import analytics3.AnalyticsLogger as ActionTracker
 import analytics3.DataLayerUtils as EventLogger
 import managecard.LoyaltyCardMenuSheet
-import managecard.PreviewLoyaltyCardViewModel
+import loyaltycard.preview.LoyaltyCardBarcodeViewModel as PreviewLoyaltyCardViewModel
 import more.details.ui.MoreDetailsViewModel
-import save.SaveOption
+import app.home.tabs.HomePagerAdapter
 
 import f0.c0_2
 import f0.d0_2
@@ -33,7 +33,6 @@ import f0.f0_2
 import f0.g0_2
 import f0.x_2
 
-import gb.s_2
 
 import app.callbacks2.c1_2
 import app.callbacks2.h1_2
@@ -49,12 +48,11 @@ import lo0.t_2
 import lo0.w0_2
 import lo0.y_2
 
-import app.dispatch2.i_2
-
-import app.core.util.k_2
-
-import app.deeplink2.j_2
-import app.deeplink2.p_2
+import com.google.android.datatransport.runtime.TransportContext
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore
+import com.google.android.datatransport.runtime.scheduling.persistence.PersistedEvent
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore as SqlEventStore
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 
 import yf.q_2
 
@@ -68,8 +66,8 @@ class    ActionDispatcher(
     @JvmField val kind: Int
 ) : CallbackToFutureAdapter.Resolver<Any?>,
     ob.a_2.a_3<Any?>,
-    p_2.a_2<Any?, Any?>,
-    k_2.a_2<Any?>,
+    app.deeplink2.EventStore.Function<Any?, Any?>,
+    SynchronizationGuard.CriticalSection<Any?>,
     ng.a_2.a_3,
     ij0.a_2,
     Continuation<Any?, Any?>,
@@ -80,59 +78,13 @@ class    ActionDispatcher(
 {
 
     // Loads events for the given context up to the configured limit, fills the rest from other
-    // priorities, then attaches each event's metadata.
+    // priorities, then attaches each event's metadata: the store's query steps are internal, so
+    // its public loadBatch does them.
     override fun apply(value: Any?): Any?
     {
-        val eventStore = owner as p_2
-        val transportContext = argument as s_2
-        val database = value as SQLiteDatabase
-        val storeConfig = eventStore.d
-        val events = eventStore.n(database, transportContext, storeConfig.c())
-        // Tops the batch up with events of the other priorities while there is room left.
-        for (priority in db.d.values()) {
-            if (priority != transportContext.d()) {
-                // Example: a limit of 200 with 150 events already loaded asks the next priority
-                // for at most 50. Once nothing remains, the other priorities are not queried.
-                val remaining = storeConfig.c() - events.size
-                if (remaining <= 0) {
-                    break
-                }
-                events.addAll(eventStore.n(database, transportContext.e(priority), remaining))
-            }
-        }
-        val metadataByEventId = HashMap<Long, Set<p_2.b_2>>()
-        // Builds a clause such as "event_id IN (4,7,9)". With no events the clause is "event_id IN
-        // ()".
-        val selection = StringBuilder("event_id IN (")
-        for (index in events.indices) {
-            selection.append((events[index] as j_2).b())
-            // The comma goes only between ids, never after the last one.
-            if (index < events.size - 1) {
-                selection.append(',')
-            }
-        }
-        selection.append(')')
-        p_2.x(
-            database.query("event_metadata", arrayOf("event_id", "name", "value"), selection.toString(), null,
-                null, null, null),
-            o.p_2(metadataByEventId, 6)
-        )
-        // Rebuilds every event that has metadata with that metadata attached.
-        val iterator = events.listIterator()
-        while (iterator.hasNext()) {
-            val event = iterator.next() as j_2
-            if (!metadataByEventId.containsKey(event.b())) {
-                continue
-            }
-            val eventBuilder = event.a().i()
-            for (metadata in metadataByEventId[event.b()] as Set<p_2.b_2>) {
-                eventBuilder.a(metadata.a, metadata.b)
-            }
-            // The rebuilt event replaces the old one in place, so the batch keeps its order and
-            // size.
-            iterator.set(nb.b_2(event.b(), event.c(), eventBuilder.b()))
-        }
-        return events
+        val eventStore = owner as SqlEventStore
+        val transportContext = argument as TransportContext
+        return eventStore.loadBatch(transportContext)
     }
 
     // CallbackToFutureAdapter uses the returned string only as a debug label for the future.
@@ -176,9 +128,11 @@ class    ActionDispatcher(
 
     override fun execute(): Any?
     {
-        val uploader = owner as i_2
-        val events = argument as Iterable<*>
-        uploader.c.o(events)
+        // The uploader keeps its event store private: the owner is that store.
+        val eventStore = owner as EventStore
+        @Suppress("UNCHECKED_CAST")
+        val events = argument as Iterable<PersistedEvent>
+        eventStore.recordSuccess(events)
         return null
     }
 
@@ -213,8 +167,8 @@ class    ActionDispatcher(
             // Only btnMenu opens the sheet, but the click is reported as handled for any item.
             if (item.itemId == R.id.btnMenu) {
                 val menuSheet = LoyaltyCardMenuSheet()
-                menuSheet.onEditClick = PreviewLoyaltyCardFragment.EditCardCallback(viewModel)
-                menuSheet.onDeleteClick = PreviewLoyaltyCardFragment.DeleteCardCallback(viewModel)
+                menuSheet.onEditClick = viewModel::onEditClick
+                menuSheet.onDeleteClick = viewModel::onDeleteClick
                 menuSheet.show(fragment.childFragmentManager, null)
             }
             true
@@ -223,16 +177,16 @@ class    ActionDispatcher(
         14 -> {
             val fragment = owner as EnterActivationCodeFragment
             val code = argument as String
-            val binding = fragment.binding
+            val binding = fragment._binding
             if (binding != null) {
-                val secondInput = binding.secondCodeInput
+                val secondInput = binding.confirmPinField
                 // Both inputs and the error state are reset first, so earlier characters never mix
                 // with the new code.
                 secondInput.setText("")
-                val firstInput = binding.firstCodeInput
+                val firstInput = binding.pinField
                 firstInput.setText("")
-                fragment.showCodeError(false)
-                binding.codeInputContainer.setBackgroundColor(fragment.defaultBackgroundColor)
+                fragment.setErrorState(false)
+                binding.dividerView.setBackgroundColor(fragment.primaryColor)
                 // The first three characters go to the first input, the next three to the second.
                 var filled = 0
                 // Example: "123456789" puts "123" in the first input and "456" in the second, and
@@ -245,7 +199,7 @@ class    ActionDispatcher(
                         secondInput.text?.append(character)
                     }
                     if (++filled == 6) {
-                        return false
+                        break
                     }
                 }
             }
@@ -271,11 +225,7 @@ class    ActionDispatcher(
             true
         }
 
-        else -> SaveFragment.handleMenuItemClick(
-            owner as SaveOption,
-            argument as SaveFragment,
-            item
-        )
+        else -> (argument as SaveFragment).onToolbarMenuItemSelected(owner as HomePagerAdapter, item)
     }
 
     override fun run()

@@ -37,7 +37,7 @@ class SaveFragment : BaseTabFragment() {
     pagerAdapter.notifyDataSetChanged()
   }
 
-  private fun onToolbarMenuItemSelected(pagerAdapter: HomePagerAdapter, item: MenuItem): Boolean {
+  fun onToolbarMenuItemSelected(pagerAdapter: HomePagerAdapter, item: MenuItem): Boolean {
     // The news feed fragment is found by the tag the adapter recorded for it. Only the
     // magnifying-glass item is forwarded, and that fragment must already be added when the item is
     // tapped.

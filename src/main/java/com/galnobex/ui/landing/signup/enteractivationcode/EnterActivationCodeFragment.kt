@@ -72,7 +72,7 @@ class EnterActivationCodeFragment :
     ActivationView,
     LandingActivity.CountdownListener {
 
-    private var _binding: ProfileFormBinding2? = null
+    var _binding: ProfileFormBinding2? = null
 
     private var navController: m_2? = null
 
@@ -101,7 +101,7 @@ class EnterActivationCodeFragment :
     var parentListener: FragmentCallbacks? = null
 
     private var inactiveColor = 0
-    private var primaryColor = 0
+    var primaryColor = 0
     private var errorColor = 0
 
     var backDialog: PhyreConfirmDialog? = null
