@@ -366,12 +366,12 @@ class CallbackDispatcher(val target: Any?, val argument: Any?, val kind: Int) :
         val context = argument as Context
         if (error == null) {
             onReady.invoke(url!!)
-            com.sylatix.mpsdk.implementation.y_2.h(DeepLinkLogger().tag, "openAppLink", url)
+            android.util.Log.d(DeepLinkLogger().tag, "openAppLink " + url)
         } else {
             val baseLink: String = context.getString(R.string.branchBaseLink)
             val fallbackUrl = String.format("https://%s", baseLink)
             onReady.invoke(fallbackUrl)
-            com.sylatix.mpsdk.implementation.y_2.h(DeepLinkLogger().tag, "openAppLink", fallbackUrl)
+            android.util.Log.d(DeepLinkLogger().tag, "openAppLink " + fallbackUrl)
         }
     }
 
