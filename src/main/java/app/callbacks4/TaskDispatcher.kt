@@ -257,7 +257,7 @@ class TaskDispatcher(val target: Any?, val argument: Any?, val taskType: Int) : 
                 // Every taskType not matched above, including 9 and 16, runs this branch.
                 val fragment = target as TopUpWithCardFragment
                 val binding = argument as OnboardingBinding
-                val presenter = fragment.presenter as TopUpPresenter
+                val presenter = fragment.getPresenter() as TopUpPresenter
                 // A null view or a selection that is not a card leaves selectedCard null. Updates
                 // are emitted only for a real card, but onCardSelectionChanged always runs.
                 val selectedItem = binding.itemsList?.getSelectedItem()
