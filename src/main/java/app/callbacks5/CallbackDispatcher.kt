@@ -38,14 +38,12 @@ import logging.Logger
 import org.apache.commons.lang3.function.TriFunction
 import app.settings2.AppPreferences as UserPreferences
 import org.everit.json.schema.ArraySchema as Schema
-import schemagen.PropertyFilter
-import schemagen.PropertyVisitor
-import schemagen.SchemaBuilders
-import schemagen.TypeRef
+import org.everit.json.schema.loader.SchemaLoader
 import screens.BaseView
 import surface.SurfaceReleaseCallback
-import video.EncodingStartTask
-import video.VideoRecorder
+import androidx.camera.video.PendingRecording
+import androidx.camera.video.Recorder
+import androidx.camera.video.VideoRecordEvent
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import analytics.PlaybackObserver
 import base.BaseFragment
@@ -102,7 +100,7 @@ class CallbackDispatcher(val target: Any?, val argument: Any?, val kind: Int) :
     androidx.fragment.app.e0_2,
     RunCallback,
     TriFunction<Any?, Any?, Any?, Any?>,
-    PropertyVisitor,
+    java.util.function.BiConsumer<String, Any?>,
     FutureAdapter.Resolver<Any?>,
     SyncGuard.CriticalSection<Any?>,
     app.deeplink2.EventStore.Function<Any?, Any?>,
@@ -146,11 +144,15 @@ class CallbackDispatcher(val target: Any?, val argument: Any?, val kind: Int) :
                 return "takePictureInternal"
             }
             2 -> {
-                val recorder = target as VideoRecorder
-                val request = argument as VideoRecorder.EncodingRequest
-                // The start task is deferred to encoderState.onReady and dispatched on
-                // recorder.executor.
-                recorder.encoderState.onReady(EncodingStartTask(request, recorder, completion), recorder.executor)
+                val recorder = target as Recorder
+                val request = argument as PendingRecording
+                // Recorder's encoders are internal to CameraX: the recording starts through the public
+                // PendingRecording.start on recorder.executor, and completion settles when it is finalized.
+                request.start(recorder.executor ?: CameraExecutors.directExecutor()) { event ->
+                    if (event is VideoRecordEvent.Finalize) {
+                        if (event.hasError()) completion.fail(event.cause ?: IllegalStateException("error " + event.error)) else completion.resolve(null)
+                    }
+                }
                 return "videoEncodingFuture"
             }
             else -> {
@@ -167,12 +169,13 @@ class CallbackDispatcher(val target: Any?, val argument: Any?, val kind: Int) :
         }
     }
 
-    override fun visitProperty(name: String, type: TypeRef) {
-        val filter = target as PropertyFilter
-        val visitor = argument as PropertyVisitor
-        // Names listed in filter.excludedNames are dropped without notice. All others are
+    override fun accept(name: String, type: Any?) {
+        // everit's projected JSON object is internal to its loader: the target is its set of hidden keys.
+        val excludedNames = target as Set<String>
+        val visitor = argument as java.util.function.BiConsumer<String, Any?>
+        // Names listed in excludedNames are dropped without notice. All others are
         // forwarded unchanged.
-        if (name !in filter.excludedNames) visitor.visitProperty(name, type)
+        if (name !in excludedNames) visitor.accept(name, type)
     }
 
     /**
@@ -180,18 +183,18 @@ class CallbackDispatcher(val target: Any?, val argument: Any?, val kind: Int) :
      * kind appends to argument as a collection.
      */
     @Suppress("UNCHECKED_CAST")
-    fun collectSchema(type: TypeRef) {
+    fun collectSchema(type: Any?) {
         when (kind) {
             14 -> {
                 val schemaBuilder = argument as Schema.Builder
-                val itemSchema = SchemaBuilders.forType(type).build()
+                val itemSchema = SchemaLoader.builder().schemaJson(type).build().load().build()
                 // everit keeps the item list private to its builder: addItemSchema creates it first,
                 // so a null schema throws there and leaves an empty list behind.
                 schemaBuilder.addItemSchema(itemSchema)
             }
             else -> {
                 val collection = argument as MutableCollection<Any?>
-                collection.add(SchemaBuilders.forType(type).build())
+                collection.add(SchemaLoader.builder().schemaJson(type).build().load().build())
             }
         }
     }
@@ -291,7 +294,7 @@ class CallbackDispatcher(val target: Any?, val argument: Any?, val kind: Int) :
                     fragment.logMessage("video capture success")
                     // Throws NullPointerException when the output has no path.
                     val path = result.uri.path!!
-                    fragment.onVideoRecorded(path)
+                    fragment.onCaptureMessage(path)
                 }
             }
         }
