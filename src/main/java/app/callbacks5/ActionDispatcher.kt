@@ -9,7 +9,7 @@ import androidx.camera.core.impl.x0_2
 
 import analytics.PlaybackObserver
 
-import cardevents.OrderCardEvent
+import cardevents.PhysicalCardOrderEvent as OrderCardEvent
 
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.common.collect.p0_2
@@ -51,9 +51,8 @@ import tracking.Tracker
 
 import trackselect.TrackPicker
 
-import transport.EventTransport
-import transport.SendPriority
-import transport.TransportEvent
+import com.google.android.datatransport.Transport as EventTransport
+import com.google.android.datatransport.Event as TransportEvent
 
 import videocapture.StreamUpdateCallback
 import videocapture.VideoUseCase
@@ -112,7 +111,7 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val extra: Any?, @J
         EventsProto.setEventType(builder.b as EventsProto, EventType.IMPRESSION_EVENT_TYPE)
         val bytes = (builder.h() as EventsProto).d()
         ((metricsLogger.transportHolder as TransportHolder).transport as EventTransport<ByteArray>)
-            .send(TransportEvent(bytes, SendPriority.DEFAULT))
+            .send(TransportEvent.ofData(bytes))
     }
 
     override fun invoke(listener: Any) {

@@ -1,0 +1,4 @@
+package mediaevents
+
+/** One playback event, queued for the player's listeners. */
+class PlaybackEvent
