@@ -55,7 +55,7 @@ import com.google.android.datatransport.Transport as EventTransport
 import com.google.android.datatransport.Event as TransportEvent
 
 import videocapture.StreamUpdateCallback
-import videocapture.VideoUseCase
+import androidx.camera.video.VideoCapture as VideoUseCase
 
 import work.QueuedRunnable
 
@@ -245,7 +245,7 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val extra: Any?, @J
             }
 
             else -> {
-                this.target as VideoUseCase
+                this.target as VideoUseCase<*>
                 val sessionBuilder = this.extra as m1_2.b_2
                 val hash: Int = completer.hashCode()
                 // The completer's hash code is stored under the stream-update key. The returned
