@@ -13,4 +13,10 @@ abstract class BaseFragment : BaseDaldaLixFragment<Presenter>() {
     abstract fun startSignUp()
 
     abstract fun setupNavigation()
+
+    /** The sign-up navigation is set up once the view and presenter are ready. */
+    override fun onViewReady() = setupNavigation()
+
+    /** Active while added (see BaseFragment.isActive). */
+    override fun setActive(active: Boolean) = Unit
 }

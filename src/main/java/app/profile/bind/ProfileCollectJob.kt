@@ -8,7 +8,7 @@ internal class ProfileCollectJob(
   private val flow: l1_2<Boolean>,
   private val presenter: ProfileEditViewModel,
 ) {
-  suspend fun collectFlow() = flow.collect(CountryFlowCollector(presenter))
+  suspend fun collectFlow(): Nothing = flow.collect(CountryFlowCollector(presenter))
 
   private class CountryFlowCollector(
     private val presenter: ProfileEditViewModel,
@@ -17,8 +17,8 @@ internal class ProfileCollectJob(
     // saving.
     override suspend fun emit(canSave: Boolean) {
       if (canSave) {
-        val countries = presenter.countryListInput.value() ?: return
-        val index = presenter.selectedCountryIndex.value() ?: return
+        val countries = presenter.countryListInput.value ?: return
+        val index = presenter.selectedCountryIndex.value ?: return
         val selection = countries[index] ?: return
         val canContinue = presenter.canEdit()
         // A null profile or country counts as changed, so the selection is saved.

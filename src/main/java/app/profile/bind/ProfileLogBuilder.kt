@@ -15,15 +15,15 @@ internal class ProfileLogBuilder(
   override fun invoke(event: EventLog) {
     // Entries are appended in a fixed order: email, name, birthday, country, then occupation.
     with(event.entries) {
-      add(MoEngageUserAttributeLog(UserAttribute.EmailValue(profile.email)))
-      add(MoEngageUserAttributeLog(UserAttribute.NameValue(profile.name)))
+      add(MoEngageUserAttributeLog(UserAttribute.Email(profile.email)))
+      add(MoEngageUserAttributeLog(UserAttribute.Name(profile.name)))
       add(birthdayField(profile.dateOfBirth))
       // The country entry is always added.
       profile.country.name.let { country ->
         add(
           FieldDefinition(
-            key = "country_code",
-            value = FieldValue(FieldEntry.StringValue(country)), // will be added to analytics entries
+            name = "country_code",
+            attribute = FieldEntry(FieldValue.MoEngageStringValue(country)), // will be added to analytics entries
           )
         )
       }
@@ -33,8 +33,8 @@ internal class ProfileLogBuilder(
         ?.let { occupation ->
           add(
             FieldDefinition(
-              key = "Occupation",
-              value = FieldValue(FieldEntry.StringValue(occupation)),
+              name = "Occupation",
+              attribute = FieldEntry(FieldValue.MoEngageStringValue(occupation)),
             )
           )
         }

@@ -52,7 +52,7 @@ import app.settings2.AppPreferences
 import payment.provider.PaymentProvider
 import app.io.buffer.Screen
 import ui.navigation.BaseActivityView
-import landing.BaseMvpFragment as BaseFragment
+import ui.navigation.BaseFragment
 import ui.navigation.FragmentCallbacks
 import ui.navigation.FragmentView
 import ui.navigation.ReadPhoneStatePermissionTask
@@ -96,7 +96,7 @@ class SignUpParentFragment : BaseFragment(), FragmentView, FragmentCallbacks, Er
         }
         // Missing arguments give a null phone number, country and consent list, and isNfcEnabled
         // defaults to false.
-        return SignUpPresenter(this, GalnoBex.instance.walletManager, arguments?.getString("phoneNumber"), arguments?.getString("country"), digitDecryptor, arguments?.getStringArrayList("consent_ids"), arguments?.getBoolean("isNfcEnabled") ?: false, sharedPrefs, identifyUserInAnalyticsUseCase, getAppConfigurationUseCase, newDataEncryptor, savePINUseCase, keyPairCryptoContextProvider)
+        return SignUpPresenter(this, GalnoBex.instance.walletManager, arguments?.getString("phoneNumber"), arguments?.getString("country"), digitDecryptor, arguments?.getStringArrayList("consent_ids").orEmpty(), arguments?.getBoolean("isNfcEnabled") ?: false, sharedPrefs, identifyUserInAnalyticsUseCase, getAppConfigurationUseCase, newDataEncryptor, savePINUseCase, keyPairCryptoContextProvider)
     }
 
     override fun showLoading() {
@@ -128,7 +128,7 @@ class SignUpParentFragment : BaseFragment(), FragmentView, FragmentCallbacks, Er
         val bundle = Bundle()
         bundle.putString("phoneNumber", (presenter as BaseActivityView).getScreenName())
         // This does nothing when the main container's fragment has no controller yet.
-        navController?.navigate(navController.j().q, bundle, navOptionsBuilder.build())
+        navController?.navigate(navController.graph.startDestinationId, bundle, navOptionsBuilder.build())
     }
 
     override fun onClose() {
@@ -215,7 +215,7 @@ class SignUpParentFragment : BaseFragment(), FragmentView, FragmentCallbacks, Er
             this.progress -= PROGRESS_STEP
             setProgress(this.progress)
             navController?.let {
-                it.navigate(it.j().q, arguments, TransitionOptions.createSlideAnimation().build())
+                it.navigate(it.graph.startDestinationId, arguments, TransitionOptions.createSlideAnimation().build())
             }
             return true
         } else if (fragment is ActivationView) {
@@ -225,7 +225,7 @@ class SignUpParentFragment : BaseFragment(), FragmentView, FragmentCallbacks, Er
             this.progress -= PROGRESS_STEP
             setProgress(this.progress)
             navController?.let {
-                it.navigate(it.j().q, null as? Bundle, TransitionOptions.createSlideAnimation().build())
+                it.navigate(it.graph.startDestinationId, null as? Bundle, TransitionOptions.createSlideAnimation().build())
             }
             return true
         } else if (fragment is BackPressHandler) {
@@ -235,7 +235,7 @@ class SignUpParentFragment : BaseFragment(), FragmentView, FragmentCallbacks, Er
             this.progress -= PROGRESS_STEP
             setProgress(this.progress)
             navController?.let {
-                it.navigate(it.j().q, null as? Bundle, TransitionOptions.createSlideAnimation().build())
+                it.navigate(it.graph.startDestinationId, null as? Bundle, TransitionOptions.createSlideAnimation().build())
             }
             return true
         } else {
@@ -312,10 +312,10 @@ class SignUpParentFragment : BaseFragment(), FragmentView, FragmentCallbacks, Er
         val appCompatActivity = getActivity() as AppCompatActivity
         val supportActionBar = appCompatActivity.supportActionBar
         if (supportActionBar != null) {
-            supportActionBar.s(true)
+            supportActionBar.setDisplayHomeAsUpEnabled(true)
         }
         if (supportActionBar != null) {
-            supportActionBar.n(true)
+            supportActionBar.setDisplayShowHomeEnabled(true)
         }
         binding.toolbar.setNavigationOnClickListener(ScreenClickDispatcher(this, 11))
         landingListener = getActivity() as LoadingCallbacks
@@ -323,12 +323,10 @@ class SignUpParentFragment : BaseFragment(), FragmentView, FragmentCallbacks, Er
         // This throws IndexOutOfBoundsException if the child manager holds no fragments yet.
         val fragment = childFragmentManager.fragments[0]
         val navHostFragment = childFragmentManager.findFragmentById(R.id.fragNavHostSignUp) as NavHostFragment
-        val navHostController = navHostFragment.p1()
+        val navHostController = navHostFragment.navController as NavHostController
         this.navController = navHostController
-        val navGraph = navHostController.l()?.inflate(R.navigation.nav_signup)
-        // If l() returns null, this throws a NullPointerException instead of leaving the
-        // controller without a graph.
-        navHostController.setGraph(navGraph!!)
+        val navGraph = navHostController.navInflater.inflate(R.navigation.nav_signup)
+        navHostController.graph = navGraph
 
         // An explicit request for the activation code screen takes precedence over the account
         // state. All fragment arguments are forwarded to it.
@@ -357,13 +355,13 @@ class SignUpParentFragment : BaseFragment(), FragmentView, FragmentCallbacks, Er
                     // and the flow continues at PIN setup.
                     showError(Currency2.BGN.toString())
                     navController?.navigate(R.id.setPinFragment, null as? Bundle,
-                        NavOptions(false, false, -1, false, false, R.anim.slide_in_right, R.anim.slide_out_left, -1, -1))
+                        NavOptions.Builder().setEnterAnim(R.anim.slide_in_right).setExitAnim(R.anim.slide_out_left).build())
                     return
                 }
             } else {
                 showError(Currency2.BGN.toString())
                 navController?.navigate(R.id.setPinFragment, null as? Bundle,
-                    NavOptions(false, false, -1, false, false, R.anim.slide_in_right, R.anim.slide_out_left, -1, -1))
+                    NavOptions.Builder().setEnterAnim(R.anim.slide_in_right).setExitAnim(R.anim.slide_out_left).build())
                 return
             }
         }
@@ -374,12 +372,12 @@ class SignUpParentFragment : BaseFragment(), FragmentView, FragmentCallbacks, Er
         bundle.putString("phoneNumber", phoneNumber)
         navController?.let {
             it.navigate(R.id.enterActivationCodeFragment, bundle,
-                NavOptions(true, false, -1, false, false, R.anim.slide_in_right, R.anim.slide_out_left, -1, -1))
+                NavOptions.Builder().setLaunchSingleTop(true).setEnterAnim(R.anim.slide_in_right).setExitAnim(R.anim.slide_out_left).build())
         }
     }
 
-    override fun showErrorMessage(digitDecryptor: DigitDecryptor, message: String) {
-        (presenter as BaseActivityView).showDialog(digitDecryptor, message)
+    override fun showErrorMessage(digitDecryptor: DigitDecryptor?, message: String?) {
+        (presenter as BaseActivityView).showDialog(digitDecryptor!!, message!!)
     }
 
     /**
