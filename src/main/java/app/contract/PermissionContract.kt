@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import androidx.activity.result.contract.ActivityResultContract.SynchronousResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 
@@ -23,10 +24,10 @@ class PermissionContract : ResultContract<String, Boolean>() {
      * a false result.
      */
     override fun getSynchronousResult(context: Context, input: String):
-            SyncResult2<Boolean>? =
+            SynchronousResult<Boolean>? =
         ContextCompat.checkSelfPermission(context, input)
             .takeIf { PackageManager.PERMISSION_GRANTED == it }
-            ?.let { SyncResult2(true) }
+            ?.let { SynchronousResult(true) }
 
     /**
      * True only with RESULT_OK and at least one granted entry. A missing intent or grant array

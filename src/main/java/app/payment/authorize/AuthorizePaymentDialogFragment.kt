@@ -66,7 +66,7 @@ class AuthorizePaymentDialogFragment : AuthorizationDialogFragment() {
 
     private lateinit var topUpLauncher: ActivityResultLauncher<TopUpActivity.Input>
 
-    private val viewModel: AuthorizePaymentViewModel by viewModels { AuthorizePaymentViewModelFactory(this) }
+    val viewModel: AuthorizePaymentViewModel by viewModels { AuthorizePaymentViewModelFactory(this) }
 
     override fun getUserIdentifier(): String = getString(R.string.authorize)
 
@@ -76,7 +76,7 @@ class AuthorizePaymentDialogFragment : AuthorizationDialogFragment() {
 
         // Runs whatever the top-up result is. It restores the cancelability that onTopUp turned
         // off and sends the current amount again with no PIN.
-        topUpLauncher = registerForActivityResult(TopUpActivity.contract) {
+        topUpLauncher = registerForActivityResult(TopUpActivity.topUpContract) {
             isCancelable = true
             viewModel.sendTopUpAmount(amount = viewModel.amount, encryptedPIN = null, parcelable = viewModel.getPayload())
         }
@@ -149,7 +149,7 @@ class AuthorizePaymentDialogFragment : AuthorizationDialogFragment() {
                         isCancelable = false
                         val amount = viewModel.amount.value.setScale(-1, RoundingMode.UP)
                         topUpLauncher.launch(
-                            TopUpActivity.Input(amount.toMoney(viewModel.amount.currency), 2)
+                            TopUpActivity.Input(amount.toMoney(viewModel.amount.currency), false)
                         )
                     },
                     onConfirmNotEnoughFunds = {

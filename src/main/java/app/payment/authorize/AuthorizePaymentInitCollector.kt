@@ -2,6 +2,7 @@ package app.payment.authorize
 
 import androidx.lifecycle.viewModelScope
 import app.either2.Either
+import credit.state.GenericErrorValues
 import currency.MoneyFormatter
 import java.text.DecimalFormat
 import kotlinx.coroutines.flow.FlowCollector
@@ -13,9 +14,9 @@ import kotlinx.coroutines.launch
  */
 class AuthorizePaymentInitCollector(
     private val viewModel: AuthorizePaymentViewModel
-) : FlowCollector<Either<Throwable, AuthorizePaymentData<*>>> {
+) : FlowCollector<Either<GenericErrorValues, AuthorizePaymentData<*>>> {
 
-    override suspend fun emit(result: Either<Throwable, AuthorizePaymentData<*>>) {
+    override suspend fun emit(result: Either<GenericErrorValues, AuthorizePaymentData<*>>) {
         when (result) {
             is Either.Left -> viewModel.authorizeResult.value = result.value
             is Either.Right -> {

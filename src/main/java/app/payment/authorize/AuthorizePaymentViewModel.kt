@@ -9,6 +9,8 @@ import com.galnobex.domain.money.Money
 import credit.state.ErrorDialogFactory
 import credit.state.ErrorValuesBuilder
 import credit.state.GenericErrorValues
+import credit.state.GenericLoadingValues
+import credit.state.LoadingValuesBuilder
 import errors.AccountErrorSource
 import kotlinx.coroutines.flow.MutableStateFlow
 import result.ApiResult
@@ -33,6 +35,20 @@ class AuthorizePaymentViewModel(
 
     val amount: Money
         get() = authorizePaymentData.amount
+
+    /** The PIN is in: the dialog hands the attempt's callbacks and PIN to its authorize callback. */
+    suspend fun paymentProcessor(data: PaymentCallbacks, encryptedPIN: String) {
+        uiState.value = PaymentState.Authorized(uiState.value.info, data, encryptedPIN)
+    }
+
+    /** Shows the loading state; ending it clears only the loading state, not a result shown meanwhile. */
+    fun setLoadingState(isLoading: Boolean) {
+        if (isLoading) {
+            authorizeResult.value = LoadingValuesBuilder().build()
+        } else if (authorizeResult.value is GenericLoadingValues) {
+            authorizeResult.value = null
+        }
+    }
 
     fun showAuthorizationResult(
         error: ApiResult<AccountErrorSource>?,
