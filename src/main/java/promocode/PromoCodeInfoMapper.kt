@@ -1,9 +1,9 @@
 package promocode
 
-import androidx.compose.ui.platform.m2_2
 import com.galnobex.domain.data_types.union.Union
 import com.galnobex.ui.promocode.data.network.contract.PromoCodeSpecificError
 import com.galnobex.ui.promocode.ui.RequirementsItem
+import com.galnobex.ui.promocode.ui.toRequirementsItem
 import errors.AccountErrorSource
 import errors.ApiError
 import app.reactive2.NullableWrapper
@@ -29,7 +29,7 @@ internal class PromoCodeInfoMapper :
         when (response) {
             is Either.Left -> response
             is Either.Right ->
-                Either.Right(NullableWrapper(response.right.info?.let { m2_2.Q(it) })
+                Either.Right(NullableWrapper(response.right.info?.toRequirementsItem())
                 )
         }
 }

@@ -3,6 +3,7 @@ package app.profile.injection
 import android.view.View
 import android.widget.LinearLayout
 import androidx.compose.ui.platform.m2_2
+import com.galnobex.ui.promocode.ui.toRequirementsItem
 import app.analytics.events3.AddPromoCodeTappedAnalyticsLog
 import app.databinding.ItemInfoBinding
 import analytics4.LogFactory
@@ -32,7 +33,7 @@ class PromoCodeClickAction(
 
                     PromoCodeState.RECEIVED, PromoCodeState.PENDING -> {
                         item.status.getInfo()?.let { info ->
-                            fragment.promoCodeRequirementsLauncher.launch(m2_2.Q(info))
+                            fragment.promoCodeRequirementsLauncher.launch(info.toRequirementsItem())
                         }
                     }
 

@@ -1,10 +1,10 @@
 package app.profile.injection
 
 import app.either2.Either
-import com.galnobex.communication.network.error.CommonAPIError
 import com.galnobex.domain.data_types.union.Union
 import com.galnobex.domain.data_types.union.ofU2First
 import errors.DomainApiError
+import errors.DomainError
 import errors.NetworkError
 import result.ApiFailure
 import result.ApiResult
@@ -28,8 +28,8 @@ class ResultErrorMapper : (Either<ApiResult<*>, *>) -> Either<ApiResult<*>, *> {
                         // branch here.
                         val inner = when (val apiError = left.error) {
                             is NetworkError -> apiError
-                            is CommonAPIError -> apiError
-                            is DomainApiError -> DomainApiError(Union.U2.ofU2First(apiError.error))
+                            is DomainError -> apiError
+                            is DomainApiError -> DomainApiError(Union.U2.ofU2First<Any?, Nothing>(apiError.error))
                         }
                         Either.Left(ApiFailure(inner))
                     }
