@@ -91,11 +91,11 @@ class Pending3dAuthFragment : InjectedFragment() {
             }
         }
 
-        viewModel.state.observe(viewLifecycleOwner, daldaLixManager.getStateRequestObserver())
+        viewModel.state.observe(viewLifecycleOwner, daldaLixManager.stateRequestObserver)
 
         viewModel.dialog.observe(viewLifecycleOwner) { dialogValues ->
             val builder = MaterialDialog.Builder(requireContext())
-            builder.bindDialogValues(dialogValues)
+            bindDialogValues(builder, dialogValues)
             builder.show()
         }
 

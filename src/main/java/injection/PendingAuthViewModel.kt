@@ -75,6 +75,11 @@ class PendingAuthViewModel(
         }
     }
 
+    /** Asks the screen for the PIN that authorizes the payment. */
+    fun requestAuthorization() {
+        dismissEvent.value = Unit
+    }
+
     fun authorize3dPending(pin: String) {
         // Results are moved to the main thread because the handler sets stateData.value, which
         // LiveData allows only there.

@@ -11,7 +11,7 @@ import com.galnobex.R
 import com.galnobex.network_2.response.PromoCodeState
 import com.galnobex.profile.ui.ProfileFragment
 
-class PromoCodeClickAction(
+internal class PromoCodeClickAction(
     private val layout: LinearLayout,
     private val item: PromoCodeProfileItem,
     private val fragment: ProfileFragment
@@ -20,20 +20,20 @@ class PromoCodeClickAction(
     override fun invoke() {
         val view = m2_2.k(layout.findViewWithTag<View>(item.getLabel())) as ItemInfoBinding?
         if (view != null) {
-            val item = view.f?.getTag(R.id.tag_profile_item)
+            val item = view.root.getTag(R.id.tag_profile_item)
             if (item is PromoCodeProfileItem) {
                 fragment.analyticsLogger.writeLog(
                     LogFactory.namedLog("Add Promo Code Tapped", AddPromoCodeTappedAnalyticsLog)
                 )
 
-                when (item.data.getState()) {
+                when (item.profilePromoCode.state) {
                     PromoCodeState.AVAILABLE -> {
                         fragment.promoCodeLauncher.launch(Unit)
                     }
 
                     PromoCodeState.RECEIVED, PromoCodeState.PENDING -> {
-                        item.status.getInfo()?.let { info ->
-                            fragment.promoCodeRequirementsLauncher.launch(info.toRequirementsItem())
+                        item.promoCodeInfo.info?.let { info ->
+                            fragment.requirementsLauncher.launch(info.toRequirementsItem())
                         }
                     }
 
