@@ -20,6 +20,9 @@ abstract class BaseActivity : LocalizedActivity() {
     /** The name the screen is tracked under; subclasses give theirs. */
     open val screenName: String? get() = null
 
+    /** The tag the screen logs under; subclasses give theirs. */
+    open fun getLogTag(): String? = null
+
     /**
      * The context is wrapped before super, so this activity's resources resolve with the capped
      * font scale.

@@ -6,10 +6,10 @@ import android.os.Parcelable
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.commit
 import binding.inflateAndBind
-import databinding.LayoutFragmentContainerBinding
+import app.databinding.FragmentContainerBinding as LayoutFragmentContainerBinding
 import com.galnobex.R
 import injection.InjectedActivity
-import injection.PaymentLibrary
+import injection.Pending3dAuthFragment as PaymentLibrary
 
 class Pending3dAuthPaymentActivity : InjectedActivity() {
 
