@@ -28,6 +28,8 @@ interface ActionContract {
 
         fun onClose()
 
+        fun onClose2()
+
         fun onRetry()
     }
 

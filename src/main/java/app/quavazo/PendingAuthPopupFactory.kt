@@ -8,7 +8,7 @@ import app.popup.PopupInfo
 import app.popup.PopupNavigator
 
 class PendingAuthPopupFactory : PopupNavigator {
-    override fun navigateTo(popupInfo: PopupInfo, context: Context): Navigation.ActivityNavigation {
+    override fun navigateTo(popupInfo: PopupInfo, context: Context): Navigation.Activity {
         Intent(context, Pending3dAuthPaymentActivity::class.java).apply {
             // SINGLE_TOP reuses the activity when it is already on top instead of stacking another
             // copy.
@@ -16,7 +16,7 @@ class PendingAuthPopupFactory : PopupNavigator {
             // The popup payload travels under this key.
             putExtra("pending-payment-info", popupInfo.payload)
         }.let {
-            return Navigation.ActivityNavigation(it)
+            return Navigation.Activity(it)
         }
     }
 }

@@ -14,7 +14,7 @@ class PendingAuthResultHandler(private val coordinator: PendingAuthCoordinator) 
                 // Only a non-null pending-authorization text shows a popup; failures and null text
                 // emit nothing.
                 res.transactionPendingAuthorization?.let { desc ->
-                    PopupInfo(description = desc).let {
+                    PopupInfo(payload = desc).let {
                         coordinator.popupEvents.H(it)
                     }
                 }

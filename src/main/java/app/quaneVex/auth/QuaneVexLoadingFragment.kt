@@ -66,6 +66,6 @@ class QuaneVexLoadingFragment : Fragment() {
             repeatCount = Animation.INFINITE
             duration = 1000
         }
-        b.ivIcon.startAnimation(rotate)
+        b.icon.startAnimation(rotate)
     }
 }
