@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import app.authdialog.BaseAuthorizationDialogFragment
 import logging.AppLogger
 import com.galnobex.R
-import com.galnobex.security.authentication.dialog.FragmentTagCleanupObserver
+import com.galnobex.security.authentication.dialog.AuthorizationDialogCleanup as FragmentTagCleanupObserver
 
 class AuthorizeActionObserver(private val fragment: PaymentCardsFragment) : Observer<Unit> {
 

@@ -4,7 +4,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
-import java.io.FileInputStream;
+import java.io.InputStream;
 import java.io.IOException;
 
 public final class PromoResponse extends GeneratedMessageLite<PromoResponse, PromoResponse.PromoResponseBuilder> implements MessageLiteOrBuilder {
@@ -41,7 +41,7 @@ public final class PromoResponse extends GeneratedMessageLite<PromoResponse, Pro
         return (PromoResponseBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
-    public static PromoResponse parseFrom(FileInputStream in) throws IOException {
+    public static PromoResponse parseFrom(InputStream in) throws IOException {
         return (PromoResponse) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, in);
     }
 

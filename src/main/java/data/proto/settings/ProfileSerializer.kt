@@ -13,7 +13,7 @@ object ProfileSerializer : Serializer<PromoResponse> {
      */
     override val defaultValue: PromoResponse = PromoResponse.getDefaultInstance()
 
-    override fun readFrom(input: InputStream): PromoResponse {
+    override suspend fun readFrom(input: InputStream): PromoResponse {
         return try {
             PromoResponse.parseFrom(input)
         } catch (exception: InvalidProtocolBufferException) {
@@ -23,5 +23,5 @@ object ProfileSerializer : Serializer<PromoResponse> {
         }
     }
 
-    override fun writeTo(t: PromoResponse, output: OutputStream) = t.writeTo(output)
+    override suspend fun writeTo(t: PromoResponse, output: OutputStream) = t.writeTo(output)
 }
