@@ -1,6 +1,6 @@
 package app.profile.bind
 
-import app.statebutton.StateButtonValues
+import credit.state.ButtonValuesBuilder as StateButtonValues
 import com.galnobex.R
 
 /** Builds button values provider for the profile edit screen. */
