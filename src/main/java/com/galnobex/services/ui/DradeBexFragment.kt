@@ -28,6 +28,10 @@ import app.dradebex.GroupByCategoryMapper
 import app.dradebex.LoadingToggleConsumer
 import app.dradebex.ServiceSectionsMapper
 import app.dradebex.ViewStateHandler
+import app.either2.Either
+import com.galnobex.services.domain.model.FeatureService
+import com.galnobex.services.domain.model.ServiceCategoryType
+import result.GenericError
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
 import kyc.KycPendingActionQueue
@@ -101,7 +105,7 @@ class DradeBexFragment : DradeBexBaseFragment() {
 
         viewModel.openCredits.observe(ownerViewLifecycle) {
             // The launch goes through the KYC delegate queue instead of starting directly.
-            KycPendingActionQueue.runAfterClose(viewModelDelegate) { creditsLauncher.launch(Unit) }
+            KycPendingActionQueue.post(viewModelDelegate) { creditsLauncher.launch(Unit) }
         }
         viewModel.openCryptoCurrencies.observe(ownerViewLifecycle) {
             startActivity(Intent(context, CryptoCurrenciesActivity::class.java))
@@ -119,8 +123,8 @@ class DradeBexFragment : DradeBexBaseFragment() {
                 viewModel.openCryptoCurrenciesEvent.call()
             }
         }
-        viewModel.openVelreNix.observe(ownerViewLifecycle) { KycPendingActionQueue.runAfterClose(viewModelDelegate) { velreNixLauncher.launch(Unit) } }
-        viewModel.openVignettes.observe(ownerViewLifecycle) { KycPendingActionQueue.runAfterClose(viewModelDelegate) { vignettesLauncher.launch(Unit) } }
+        viewModel.openVelreNix.observe(ownerViewLifecycle) { KycPendingActionQueue.post(viewModelDelegate) { velreNixLauncher.launch(Unit) } }
+        viewModel.openVignettes.observe(ownerViewLifecycle) { KycPendingActionQueue.post(viewModelDelegate) { vignettesLauncher.launch(Unit) } }
         viewModel.openUrl.observe(ownerViewLifecycle) { url ->
             val launcher = WebViewLauncherFactory.create(url)
             // requireContext throws if the fragment is not attached.
@@ -152,7 +156,7 @@ class DradeBexFragment : DradeBexBaseFragment() {
         viewModel.disposeInOnCleared(
             dradeBexSubject
                 .map(transformer)
-                .map(serviceSections)
+                .map { serviceSections(it as Either<GenericError, Map<ServiceCategoryType, List<FeatureService>>>) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .withStateContainer(viewModel.container, applyComplete)
                 .observeOn(AndroidSchedulers.mainThread())
