@@ -57,6 +57,9 @@ class AuthorizePaymentDialogFragment : AuthorizationDialogFragment() {
     @Inject
     lateinit var viewBinding: PaymentServiceLocator
 
+    @Inject
+    lateinit var viewModelFactory: ViewModelCreator
+
     var paymentInfoProvider: (suspend () -> Either<GenericErrorValues, AuthorizePaymentData<Parcelable>?>)? = null
 
     var onAuthorizeCallback: suspend (PaymentCallbacks, encryptedPIN: String?, payload: Parcelable?) -> Boolean =

@@ -44,11 +44,11 @@ class AuthorizePaymentInitCollector(
                 viewModel.prepareAuthorization()
                 // Launched so emit returns at once; the check is cancelled with the view model.
                 viewModel.viewModelScope.launch {
-                    AuthorizeInsufficientFundsChecker(
+                    FundsSufficiencyCheck(
                         viewModel = viewModel,
-                        isViaOderMode = false,
-                        amount = money,
-                    ).invoke()
+                        forceRefresh = false,
+                        amountToPay = money,
+                    ).check()
                 }
             }
         }

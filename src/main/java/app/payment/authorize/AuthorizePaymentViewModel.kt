@@ -50,6 +50,9 @@ class AuthorizePaymentViewModel(
         }
     }
 
+    /** The confirmation is on screen: a loading state shown while the data came in is taken down. */
+    fun prepareAuthorization() = setLoadingState(false)
+
     fun showAuthorizationResult(
         error: ApiResult<AccountErrorSource>?,
     ) {

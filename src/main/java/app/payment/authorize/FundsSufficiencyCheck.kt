@@ -12,8 +12,12 @@ import app.either2.Either
 import com.galnobex.R
 import com.galnobex.domain.money.Money
 import currency.MoneyFormatter
+import errors.AccountErrorSource
+import errors.ApiError
+import io.reactivex.rxjava3.core.Single
 import money2.formatDefault
 import java.text.DecimalFormat
+import result.ApiResult
 
 class FundsSufficiencyCheck(
     private val viewModel: AuthorizePaymentViewModel,
@@ -26,10 +30,10 @@ class FundsSufficiencyCheck(
             // onErrorReturn turns any failure into a result instead of throwing out of
             // awaitSingle.
             val result = CoroutineBridge.awaitSingle(
-                ensureWalletBalanceUseCase.walletSource.fetchBalances(forceRefresh).map(BalanceMapper())
-                    .firstOrError().toBoundedSingle()
+                dj0.Interop.single((dj0.Interop.single(ensureWalletBalanceUseCase.walletSource.fetchBalances(forceRefresh).map(BalanceMapper())
+                    .firstOrError()).toBoundedSingle() as Single<Either<ApiError<AccountErrorSource>, Money>>)
                     .flatMap(BalanceConversionMapper(amountToPay, ensureWalletBalanceUseCase, forceRefresh)::invoke)
-                    .map(InsufficientBalanceFilter()::invoke).onErrorReturn(ErrorResultMapper())
+                    .map(InsufficientBalanceFilter() as (Either<*, *>) -> Either<*, *>).onErrorReturn { ErrorResultMapper(4).apply(it) as Either<*, *> })
             )
             (result as? Either.Right)?.let {
                 when (val checkResult = it.value) {
@@ -38,7 +42,7 @@ class FundsSufficiencyCheck(
                         // formatted balance.
                         uiState.value = PaymentState.InsufficientBalance(
                             uiState.value.info,
-                            CoreUtils.concat(resourceManager.getString(R.string.balance), " ", checkResult.balance.formatDefault()),
+                            CoreUtils.concatTriple(resourceManager.getString(R.string.balance), " ", checkResult.balance.formatDefault()),
                         )
                     }
 
@@ -54,7 +58,7 @@ class FundsSufficiencyCheck(
             }
             (result as? Either.Left)?.let {
                 // The error may be null, and then the generic dialog is used.
-                showAuthorizationResult(it.value)
+                showAuthorizationResult(it.value as ApiResult<AccountErrorSource>?)
             }
         }
     }

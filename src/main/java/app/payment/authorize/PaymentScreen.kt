@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.bottomsheet.AmountText
-import app.bottomsheet.AppTextStyle
+import app.bottomsheet.ButtonTextStyle
 import app.bottomsheet.ModalSheet
 import app.bottomsheet.SheetNavIcon
 import app.bottomsheet.TopAppBar
@@ -38,7 +38,7 @@ internal fun PaymentScreen(
 ) = bottomSheet(
     state = rememberBottomSheetState(genericUIState),
     modifier = modifier,
-    topBar = {
+    header = {
         TopAppBar(
             title = "Confirmation",
             navIcon = SheetNavIcon.CLOSE,
@@ -67,10 +67,10 @@ internal fun PaymentScreen(
                 modifier = Modifier.padding(horizontal = 16.dp),
                 amount = info.amount,
                 currency = info.currency,
-                primaryMessage = info.primaryMessage,
-                secondaryMessage = info.secondaryMessage,
-                tertiaryMessage = info.tertiaryMessage,
-                message = message,
+                title = info.primaryMessage,
+                subtitle = info.secondaryMessage,
+                prefix = info.tertiaryMessage,
+                suffix = message,
             )
         }
 
@@ -97,10 +97,10 @@ internal fun PaymentScreen(
         ModalSheet(
             modifier = Modifier.padding(bottom = 32.dp)
                 .padding(horizontal = 56.dp),
-            textStyle = AppTextStyle.LargeTextStyle(),
-            text = text,
-            loadingIndicator = showLoadingIndicator,
-            onClick = onClick
+            style = ButtonTextStyle.LargeTextStyle(),
+            title = text,
+            enabled = showLoadingIndicator,
+            onDismiss = onClick
         )
     }
 }

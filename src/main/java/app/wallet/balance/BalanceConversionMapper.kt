@@ -28,7 +28,7 @@ class BalanceConversionMapper(
                 if (balance.currency != target.currency) {
                     sj0.l_2(
                         validator.converter
-                            .currencyExchangeRepository
+                            .repository
                             .observeNew(forceRefresh)
                             .p()
                             .toBoundedSingle() as dj0.t_2<Either<*, *>>,
