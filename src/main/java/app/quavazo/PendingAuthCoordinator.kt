@@ -17,7 +17,7 @@ class PendingAuthCoordinator(
     private val paymentSource: SessionManager2
 ) : PopupEventSource {
 
-    val popupEvents = d<PopupInfo>()
+    val popupEvents = d<PopupInfo?>()
 
     /**
      * Registration happens once, on construction, so every coordinator instance adds its own
@@ -30,7 +30,7 @@ class PendingAuthCoordinator(
                 override fun accepts(payload: QuavazoPaymentNotificationPayload): Boolean {
                     // When disabled, returning false leaves the notification unaccepted; otherwise
                     // the session request starts and the notification is claimed.
-                    if (appOpenManager.isEnabled()) {
+                    if (appOpenManager.isEnabled) {
                         // Errors of the request are turned into a failure result before reaching the handler
                         n0_2(paymentSource.repository.currentSession(), FailureMapper)
                             .B(PendingAuthResultHandler(this@PendingAuthCoordinator), f0_2.INSTANCE)
@@ -46,6 +46,6 @@ class PendingAuthCoordinator(
     /**
      * Exposes the same stream that PendingAuthResultHandler emits popups into.
      */
-    override val events: d<PopupInfo>
+    override val events: d<PopupInfo?>
         get() = popupEvents
 }

@@ -44,8 +44,7 @@ class PinResetCallback(private val pinEncryptor: DigitDecryptor, private val pre
         y_2.h(presenter.storage.preferences, "user_id_key", userId)
         // doOnSuccess saves the PIN before any thread switch, and ResetSuccessConsumer then runs
         // on the main thread.
-        presenter.accountRepository
-                .execute(userId)
+        Single.fromPublisher(presenter.accountRepository.identify(userId).toSingleDefault<Either<Nothing, Unit>>(Either.Right(Unit)).toFlowable())
                 .doOnSuccess(SavePinAction(pinEncryptor, presenter, pin))
                 .observeOn(LazyHolders.firstLazy)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -55,12 +54,12 @@ class PinResetCallback(private val pinEncryptor: DigitDecryptor, private val pre
     override fun onResetViaCustomerSupport(requestCode: String) {
         // secondLazy may be null, and then ChangePinSubscription runs on the subscribing thread.
         val scheduler = LazyHolders.secondLazy
-        val changePin = Single.create(ChangePinSubscription(presenter.dataSource, presenter.phoneNumber, requestCode))
+        val changePin = Single.fromPublisher(sj0.a_2(ChangePinSubscription<Unit>(presenter.dataSource, presenter.phoneNumber, requestCode)).toFlowable())
         val disposable = (if (scheduler != null) changePin.subscribeOn(scheduler) else changePin)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(VerificationRequestConsumer(requestCode, presenter))
         // Registered so that onDestroy cancels the pending request.
-        presenter.disposables.add(disposable)
+        presenter.disposables.add(io.reactivex.rxjava3.disposables.Disposable.fromAction(disposable::dispose))
     }
 
 
@@ -124,16 +123,16 @@ class PinResetCallback(private val pinEncryptor: DigitDecryptor, private val pre
     }
     class VerificationRequestConsumer(private val requestCode: String,
                                       private val presenter: PinResetPresenter):
-            Consumer<Either<Unit>> {
+            Consumer<Either<*, Unit>> {
 
         /**
          * A Left shows nothing and logs nothing.
          */
-        override fun accept(t: Either<Unit>) {
+        override fun accept(t: Either<*, Unit>) {
             if (t is Either.Right) {
                 t.value
                 val appPreferences = AppPreferences()
-                appPreferences.setVerificationMethod(VerificationMethod.PIN)
+                appPreferences.setVerificationMode(VerificationMethod.PIN)
                 val editor = appPreferences.preferences.edit()
                 // The code is JSON-encoded by Gson, so it is stored with quotes, for example abc
                 // becomes "abc". apply() writes asynchronously.
@@ -145,21 +144,21 @@ class PinResetCallback(private val pinEncryptor: DigitDecryptor, private val pre
         }
     }
 
-    class ResetSuccessConsumer(private val presenter: PinResetPresenter):  Consumer<Either<Unit>> {
+    class ResetSuccessConsumer(private val presenter: PinResetPresenter):  Consumer<Either<*, Unit>> {
 
         /**
          * Runs for Left as well as Right, so SUCCESS is tracked either way.
          */
-        override fun accept(t: Either<Unit>) {
+        override fun accept(t: Either<*, Unit>) {
 
             presenter.view?.showError(presenter.phoneNumber)
             presenter.trackPinSet(ResultStatus.SUCCESS)
         }
     }
 
-    class SavePinAction(private val pinEncryptor: DigitDecryptor, private val presenter: PinResetPresenter, private val pin: String) : (Either<Unit>) -> Unit {
+    class SavePinAction(private val pinEncryptor: DigitDecryptor, private val presenter: PinResetPresenter, private val pin: String) : (Either<*, Unit>) -> Unit {
 
-        override fun invoke(t: Either<Unit>) {
+        override fun invoke(t: Either<*, Unit>) {
             // Only a Right saves the PIN, and it saves the encrypted form received by the
             // callback.
             if (t is Either.Right) {
