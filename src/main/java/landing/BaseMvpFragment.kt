@@ -19,7 +19,13 @@ abstract class BaseMvpFragment : BaseDaldaLixFragment<Presenter>() {
 
     open fun reportAbandonedSignUp() = Unit
 
-    override fun onViewReady() = setUpViews()
+    /** Hooks the views' listeners up once the view and presenter are ready, after [setUpViews]. */
+    open fun bindListeners() = Unit
+
+    override fun onViewReady() {
+        setUpViews()
+        bindListeners()
+    }
 
     override fun onStopExtra() = reportAbandonedSignUp()
 

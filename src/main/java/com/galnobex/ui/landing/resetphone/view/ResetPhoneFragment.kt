@@ -20,7 +20,7 @@ import com.galnobex.R
 import com.galnobex.ui.payment.custom_view.PhoneInputView
 import databinding.ResetPhoneBinding
 import app.ui.legal.LegalView
-import daldalix.ResetClickListener
+import resetphone.ResetClickListener
 import app.core.mvp.Presenter
 import oj0.f0_2
 import oj0.h0_2
@@ -124,7 +124,7 @@ class ResetPhoneFragment : BaseFragment(), LegalView {
         // Map the countries source, observe it on the scheduler, fall back to an error result and hand each result to the view model
         val subscribe = n0_2(
             h0_2(
-                initUserPhone.supportedCountries.repository.remoteSource.fetchCountries(true),
+                initUserPhone.verifiedPhoneStore.useCase.repository.getAppConfiguration(true),
                 SignInCountriesMapper()
             ).x(fj0.a_2.a()),
             ErrorToResultMapper
