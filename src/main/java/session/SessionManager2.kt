@@ -15,6 +15,6 @@ class SessionManager2(@JvmField val repository: Repository) {
     /** Each answer as a successful response; a failed call reaches the subscriber as an error. */
     class Repository(private val api: Api) {
         fun currentSession(): dj0.g_2<NetworkResponse<Nothing, Pending3dPaymentResponse>> =
-            dj0.Interop.flowable(api.pendingAuthorization().map { NetworkResponse.Success(it) }.toFlowable())
+            dj0.Interop.flowable(api.pendingAuthorization().map<NetworkResponse<Nothing, Pending3dPaymentResponse>> { NetworkResponse.Success(it) }.toFlowable())
     }
 }

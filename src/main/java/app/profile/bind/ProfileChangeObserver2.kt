@@ -13,7 +13,7 @@ import com.galnobex.ui.settings.profile.occupation.UserOccupationActivity
 import org.parceler.Parcels
 
 // Ui Model Observer; [kind] selects which update is applied to [target].
-internal class ProfileChangeObserver(
+internal class ProfileChangeObserver2(
   private val target: ContextWrapper,
   private val kind: Int,
 ) : Observer<Any?> {

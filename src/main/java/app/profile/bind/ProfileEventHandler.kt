@@ -2,7 +2,7 @@ package app.profile.bind
 
 import analytics3.ItemsAdapterConsumer
 import app.analytics.events.AppLogHelper
-import app.analytics.user.userDetailsEvent
+import app.analytics.events.AppLogHelper.Companion.userDetailsEvent
 import app.di2.ValueMapper
 import app.either2.Either
 import app.functional2.ThrowingConsumer
@@ -11,7 +11,7 @@ import com.galnobex.domain.data_types.union.Union
 import com.galnobex.ui.settings.profile.MyProfileActivity
 import com.galnobex.ui.settings.profile.data.network.contract.UserProfileError
 import com.galnobex.ui.settings.profile.data.network.contract.UserProfileErrorType
-import com.galnobex.ui.settings.profile.data.network.contract.getTypePropertyMap
+import com.galnobex.ui.settings.profile.data.network.contract.typePropertyMap
 import domain.profile.ProfileField
 import domain.profile.UserProfile
 import domain.profile.UserProfileUpdate
@@ -20,6 +20,7 @@ import errors.ConsumableNetworkError
 import errors.DomainApiError
 import java.time.format.DateTimeFormatter
 import java.util.Optional
+import app.telemetry.sendLog
 import kotlin.NoWhenBranchMatchedException
 
 class ProfileEventHandler<T>(
@@ -27,18 +28,18 @@ class ProfileEventHandler<T>(
     val userState: UserProfile,
     val profileState: UserProfileUpdate,
     val eventType: ProfileField,
-) : ThrowingConsumer<Either<ApiError, Unit>> {
+) : ThrowingConsumer<Either<ApiError<*>, Unit>> {
 
     /**
      * Left carries the failure, Right means the update succeeded.
      */
-    override fun accept(value: Either<ApiError, Unit>) {
+    override fun accept(value: Either<ApiError<*>, Unit>) {
         when (value) {
             is Either.Left -> {
                 val apiError = value.value
-                val body = (apiError as? DomainApiError<*>)?.body
+                val body = (apiError as? DomainApiError<*>)?.error
                 // Profile specific errors are handled here, anything else falls back to the generic error
-                val handled = if (body !is Union.U2.A<*, *> && body is Union.U2.B<*, *>) {
+                val handled = if (body !is Union.U2.A<*> && body is Union.U2.B<*>) {
                     val profileError = body.value as UserProfileError
                     // Only these two codes are handled. Any other code throws instead of falling
                     // back to the generic error.
@@ -47,9 +48,9 @@ class ProfileEventHandler<T>(
                             (presenter.activity as MyProfileActivity?)?.hideLoading()
                             (presenter.activity as MyProfileActivity?)?.let { activity ->
                                 val message = presenter.getValue(R.string.err_email_already_in_use)
-                                activity.loadingDisplayer.configureState(
-                                    ProfileErrorMessage(activity, message)
-                                )
+                                activity.loadingDisplayer.configureState {
+                                    ProfileMessageUpdater(activity, message)(it)
+                                }
                             }
                         }
 
@@ -57,7 +58,7 @@ class ProfileEventHandler<T>(
                             (presenter.activity as MyProfileActivity?)?.hideLoading()
                             val invalidAttributes = profileError.invalidAttributes
                             if (invalidAttributes != null) {
-                                val typePropertyMap = getTypePropertyMap(invalidAttributes)
+                                val typePropertyMap = invalidAttributes.typePropertyMap
                                 if (typePropertyMap != null) {
                                     // Only the first non-null attribute in the map's iteration
                                     // order is reported. The !! holds because null values were
@@ -73,9 +74,9 @@ class ProfileEventHandler<T>(
                                     if (firstInvalidField != null) {
                                         val messageKey = firstInvalidField.second
                                         (presenter.activity as MyProfileActivity?)?.let { activity ->
-                                            activity.loadingDisplayer.configureState(
-                                                ProfileErrorMessage(activity, messageKey)
-                                            )
+                                            activity.loadingDisplayer.configureState {
+                                                ProfileMessageUpdater(activity, messageKey)(it)
+                                            }
                                         }
                                     }
                                 }
@@ -89,15 +90,15 @@ class ProfileEventHandler<T>(
                 } else {
                     false
                 }
-                val error = ConsumableNetworkError.ConsumableResult(apiError, handled)
+                val error = ConsumableNetworkError(apiError, handled)
                 // The generic error handler is configured only when the result was not consumed.
-                if (!error.consumed) {
+                if (!error.isHandled) {
                     when (error.error) {
-                        is ApiError -> {
+                        is ApiError<*> -> {
                             (presenter.activity as MyProfileActivity?)?.hideLoading()
-                            (presenter.activity as MyProfileActivity?)?.loadingDisplayer?.configureState(
-                                ProfileErrorHandler()
-                            )
+                            (presenter.activity as MyProfileActivity?)?.loadingDisplayer?.configureState {
+                                ProfileErrorHandler().invoke(it)
+                            }
                         }
                     }
                 }
@@ -120,7 +121,7 @@ class ProfileEventHandler<T>(
                     )
 
                 // Logged for every successful update, before any field-specific handling.
-                AppLogHelper.logEvent(presenter.analyticsLogger, ProfileLogBuilder(profileState))
+                presenter.analyticsLogger.sendLog(ProfileLogBuilder(profileState))
                 // Fields not listed here get no UI update, and loading stays visible for them.
                 when (eventType) {
                     ProfileField.COUNTRY -> {
@@ -128,7 +129,7 @@ class ProfileEventHandler<T>(
                             val emittedCountry = profileState.country
                             if (country?.name != emittedCountry.name) {
                                 presenter.analyticsLogger.writeLog(
-                                    userDetailsEvent(nationality = emittedCountry.name)
+                                    userDetailsEvent(country = emittedCountry.name)
                                 )
                                 presenter.countryInput.m(emittedCountry.name)
                             }
@@ -139,7 +140,7 @@ class ProfileEventHandler<T>(
 
                     ProfileField.NAME -> {
                         (presenter.activity as MyProfileActivity?)?.hideLoading()
-                        (presenter.activity as MyProfileActivity?)?.binding?.nameInput?.setText(
+                        (presenter.activity as MyProfileActivity?)?.binding?.label?.setText(
                             profileState.name
                         )
                     }
@@ -153,11 +154,11 @@ class ProfileEventHandler<T>(
                             val emailEvent = Optional.ofNullable(email).map(ValueMapper(3))
                             emailEvent.ifPresent(
                                 ItemsAdapterConsumer(
-                                    activity.analyticsLogger,
+                                    activity.itemsAdapter,
                                     1
                                 )
                             )
-                            activity.binding.emailInput.setText(email)
+                            activity.binding.subtitleView.setText(email)
                         }
                     }
 
@@ -167,7 +168,7 @@ class ProfileEventHandler<T>(
                         val formatter = DateTimeFormatter.ofPattern("dd/MM/yyyy")
                         val uiDate = formatter.format(profileState.dateOfBirth)
                         (presenter.activity as MyProfileActivity?)?.hideLoading()
-                        (presenter.activity as MyProfileActivity?)?.binding?.birthdayInput?.setText(
+                        (presenter.activity as MyProfileActivity?)?.binding?.titleView?.setText(
                             uiDate
                         )
                     }

@@ -9,7 +9,7 @@ internal class ProfileMessageUpdater(
 ) : (DaldaLixBuilder) -> Any? {
   override fun invoke(builder: DaldaLixBuilder): Any? {
     // Falls back to the raw key when the router has no string for it.
-    builder.message = activity.router.getString(key) ?: key
+    builder.primaryMessage = activity.resourceProvider.getString(key) ?: key
     return null
   }
 }
