@@ -15,7 +15,7 @@ interface ProfileHeaderState {
     val info: n0_2<String>
     val action: n0_2<String>
 
-    fun update(icon: ImageSource, name: String, info: String, action: String)
+    fun update(icon: ImageSource, title: String, subtitle: String, action: String)
 
     fun dispose()
 }

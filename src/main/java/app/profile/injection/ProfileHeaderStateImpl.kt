@@ -17,13 +17,13 @@ class ProfileHeaderStateImpl : ProfileHeaderState {
     override val action = n0_2<String>()
     override fun update(
         icon: ImageSource,
-        name: String,
-        info: String,
+        title: String,
+        subtitle: String,
         action: String
     ) {
         this.icon.m(icon)
-        this.name.m(name)
-        this.info.m(info)
+        this.name.m(title)
+        this.info.m(subtitle)
         this.action.m(action)
     }
 

@@ -7,17 +7,17 @@ import app.databinding.ItemInfoBinding
 import com.galnobex.R
 
 class ProfileItemClickAction(
-    private val layout: LinearLayout,
+    private val container: LinearLayout,
     private val item: ProfileItem,
-    private val onClick: (ProfileItem) -> Unit
+    private val onContactUsTap: (ProfileItem) -> Unit
 ) : () -> Unit {
 
     override fun invoke() {
-        val view = m2_2.k(layout.findViewWithTag<View>(item.getLabel())) as ItemInfoBinding?
+        val view = m2_2.k(container.findViewWithTag<View>(item.getLabel())) as ItemInfoBinding?
         if (view != null) {
             val item = view.root.getTag(R.id.tag_profile_item)
             if (item is ProfileItem) {
-                onClick.invoke(item)
+                onContactUsTap.invoke(item)
             }
         }
     }

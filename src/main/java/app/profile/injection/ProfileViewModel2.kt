@@ -75,7 +75,7 @@ class ProfileViewModel2(
     }
 
     /**
-     * A KYC result payload triggers a profile reload with forceReload set, so the new verification
+     * A KYC result payload triggers a profile reload with soft set, so the new verification
      * status is fetched.
      */
     val kycResultListener = PayloadFilter<KYCResultPayload> {
@@ -84,12 +84,12 @@ class ProfileViewModel2(
     }
 
     /**
-     * refresh false wraps both sources in a1_2 and refresh true uses them as they are. kycFlag and
-     * cachedFlag only reach the promo-code request.
+     * refresh false wraps both sources in a1_2 and refresh true uses them as they are. network and
+     * init only reach the promo-code request.
      */
-    fun loadProfile(refresh: Boolean, forceReload: Boolean, kycFlag: Boolean, cachedFlag: Boolean) {
+    fun loadProfile(refresh: Boolean, soft: Boolean, network: Boolean, init: Boolean) {
         var profileObservable: g_2<Either<ApiResult<AccountErrorSource>, Pair<Profile, KYCInfo>>> = g_2.j(
-            profileRepository.profileApi.observeProfile(forceReload),
+            profileRepository.profileApi.observeProfile(soft),
             sessionProvider.observeStatus(true, true).mapWithFunction(),
             { profileEither, kycStatusEither -> profileEither.zipWith(kycStatusEither, ProfileKycPairer2) }
         )
@@ -102,7 +102,7 @@ class ProfileViewModel2(
         disposeInOnCleared(profileObservable.B(profileResults::b, f0_2.INSTANCE))
 
         val promoSource = kycRepository.promoCodeRepository
-            .loadPromoInfo(kycFlag, cachedFlag)
+            .loadPromoInfo(network, init)
             .mapWithFunction()
         val promoObservable = if (!refresh) a1_2(promoSource) else promoSource
 

@@ -7,24 +7,24 @@ import app.databinding.ItemInfoBinding as LayoutProfileActionItemBinding
 import com.galnobex.R
 
 /**
- * binds model to a new action item tagged with [tag] and adds it to [layout];
- * [onNavigation] runs on every navigation event of [state]
+ * binds model to a new action item tagged with [label] and adds it to [layout];
+ * [clickAction] runs on every navigation event of [stateProvider]
  */
 internal fun bindActionItem(
   fragment: ProfileFragment,
-  tag: String,
+  label: String,
   layout: LinearLayout,
-  state: ProfileHeaderState,
-  onNavigation: () -> Unit
+  stateProvider: ProfileHeaderState,
+  clickAction: () -> Unit
 ): LayoutProfileActionItemBinding {
   val inflater = LayoutInflater.from(fragment.requireContext())
   // Not attached on inflate; it is added to the layout only after setup.
   val binding = androidx.databinding.DataBindingUtil.inflate<LayoutProfileActionItemBinding>(inflater, R.layout.layout_profile_action_item, layout, false)
   binding.lifecycleOwner = fragment.viewLifecycleOwner
-  binding.viewModel = state
-  binding.root.tag = tag
+  binding.viewModel = stateProvider
+  binding.root.tag = label
   // Observing on the view lifecycle stops callbacks once the fragment's view is destroyed.
-  state.navigationEvents.observe(fragment.viewLifecycleOwner) { onNavigation() }
+  stateProvider.navigationEvents.observe(fragment.viewLifecycleOwner) { clickAction() }
   layout.addView(binding.root)
   return binding
 }

@@ -55,7 +55,7 @@ import profile.ProfileLoader
 import profile.ProfileRequestMapper
 import app.profile.injection.ProfileResultCombiner
 import profile.ProfileResultHandler
-import profile.ProfileViewModel
+import app.profile.injection.ProfileViewModel
 import app.profile.injection.ProfileViewModel2
 import app.profile.injection.PromoCodeClickAction
 import app.profile.injection.PromoCodeProfileItem
@@ -271,7 +271,7 @@ class ProfileFragment : InjectableFragment() {
                         // is created.
                         val tapHandler = ContactUsTapHandler(this@ProfileFragment)
                         val llItems = binding.llItems
-                        var itemBinding = m2_2.k(llItems.findViewWithTag<View>(item.label)) as ItemInfoBinding?
+                        var itemBinding = m2_2.k(llItems.findViewWithTag<View>(item.getLabel())) as ItemInfoBinding?
                         val itemState: ProfileHeaderState = itemBinding?.viewModel ?: ProfileHeaderStateImpl()
                         if (itemBinding == null) {
                             val click = ProfileItemClickAction(
@@ -281,7 +281,7 @@ class ProfileFragment : InjectableFragment() {
                             )
                             itemBinding = bindActionItem(
                                 fragment = this@ProfileFragment,
-                                label = item.label,
+                                label = item.getLabel(),
                                 layout = llItems,
                                 stateProvider = itemState,
                                 clickAction = click
@@ -291,7 +291,7 @@ class ProfileFragment : InjectableFragment() {
                         // from the plain tag, so the label lookup is unaffected.
                         itemBinding.root.setTag(R.id.tag_profile_item, item)
                         itemState.update(
-                            icon = item.icon,
+                            icon = item.getIcon(),
                             title = resourceManager.getString(R.string.more_support_button_label),
                             subtitle = resourceManager.getString(R.string.contact_support_working_hours),
                             action = resourceManager.getString(R.string.contact_support_action_text)
@@ -299,13 +299,13 @@ class ProfileFragment : InjectableFragment() {
                     }
                     item is EarnProfileItem -> {
                         val llItems = binding.llItems
-                        var itemBinding = m2_2.k(llItems.findViewWithTag<View>(item.label)) as ItemInfoBinding?
+                        var itemBinding = m2_2.k(llItems.findViewWithTag<View>(item.getLabel())) as ItemInfoBinding?
                         val itemState: ProfileHeaderState = itemBinding?.viewModel ?: ProfileHeaderStateImpl()
                         if (itemBinding == null) {
                             val click = EarnClickAction(llItems, item, this@ProfileFragment)
                             itemBinding = bindActionItem(
                                 fragment = this@ProfileFragment,
-                                label = item.label,
+                                label = item.getLabel(),
                                 layout = llItems,
                                 stateProvider = itemState,
                                 clickAction = click
@@ -313,7 +313,7 @@ class ProfileFragment : InjectableFragment() {
                         }
                         itemBinding.root.setTag(R.id.tag_profile_item, item)
                         itemState.update(
-                            icon = item.icon,
+                            icon = item.getIcon(),
                             title = resourceManager.getString(R.string.referral_code_tab_title),
                             subtitle = "${item.profileEarn.referralBonusAmount.formatDefault()} ${resourceManager.getString(R.string.transaction_details_title_referral_bonus)}",
                             action = resourceManager.getString(R.string.referral_code_action_text)
@@ -321,13 +321,13 @@ class ProfileFragment : InjectableFragment() {
                     }
                     item is PromoCodeProfileItem -> {
                         val llItems = binding.llItems
-                        var itemBinding = m2_2.k(llItems.findViewWithTag<View>(item.label)) as ItemInfoBinding?
+                        var itemBinding = m2_2.k(llItems.findViewWithTag<View>(item.getLabel())) as ItemInfoBinding?
                         val itemState: ProfileHeaderState = itemBinding?.viewModel ?: ProfileHeaderStateImpl()
                         if (itemBinding == null) {
                             val click = PromoCodeClickAction(llItems, item, this@ProfileFragment)
                             itemBinding = bindActionItem(
                                 fragment = this@ProfileFragment,
-                                label = item.label,
+                                label = item.getLabel(),
                                 layout = llItems,
                                 stateProvider = itemState,
                                 clickAction = click
@@ -355,7 +355,7 @@ class ProfileFragment : InjectableFragment() {
                             }
                         }
                         itemState.update(
-                            icon = item.icon,
+                            icon = item.getIcon(),
                             title = resourceManager.getString(R.string.transaction_details_title_promo_code),
                             subtitle = subtitle,
                             action = action
