@@ -18,6 +18,7 @@ object AppColors {
     val Divider = Color(0xFFE0E0E0)
     val Accent = Color(0xFF1E88E5)
     val accent = Accent
+    val linkColor = Accent
 }
 
 object AmountDefaults {

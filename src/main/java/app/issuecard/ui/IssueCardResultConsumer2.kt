@@ -5,7 +5,7 @@ import com.galnobex.loyalty_cards.data.network.contract.IssuingStatus
 import com.galnobex.loyalty_cards.issue_card.ui.IssueCardUiState
 import com.galnobex.loyalty_cards.issue_card.ui.IssueLoyaltyCardScreenData
 import com.galnobex.loyalty_cards.issue_card.ui.LoyaltyCardIssueViewModel
-import dialog.DialogBuilder
+import credit.state.DaldaLixBuilder as DialogBuilder
 
 /**
  * Shows the issuing form, or a dialog when the card is already issued or loading failed.
@@ -27,8 +27,8 @@ class IssueCardResultConsumer2<T>(
             if (status == IssuingStatus.ALREADY_ISSUED) {
                 val card = screen.mutableCard
                 val builder = DialogBuilder()
-                builder.text(AlreadyIssuedTextLambda(screen))
-                builder.button(AlreadyIssuedButtonLambda(screen))
+                builder.configureTextValues(AlreadyIssuedTextLambda(screen))
+                builder.configureButtonValues(AlreadyIssuedButtonLambda(screen))
                 card.m(builder.build())
             } else {
                 // The element types of these lists are not checked here. A wrong element type
@@ -48,8 +48,8 @@ class IssueCardResultConsumer2<T>(
         if (error != null) {
             val card = screen.mutableCard
             val builder = DialogBuilder()
-            builder.text(IssueCardErrorTextLambda(screen))
-            builder.button(SelectTemplateButtonLambda(screen))
+            builder.configureTextValues(IssueCardErrorTextLambda(screen))
+            builder.configureButtonValues(SelectTemplateButtonLambda(screen))
             card.m(builder.build())
         }
     }

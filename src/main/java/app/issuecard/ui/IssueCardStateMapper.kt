@@ -66,17 +66,9 @@ class IssueCardStateMapper(
                                 .map { countryCode ->
                                     val regionCode = countryCode.name
                                     val phoneNumberUtil = PhoneNumberHelper.phoneNumberUtil
-                                    // A region that phoneNumberUtil.o rejects is logged and gets
-                                    // dial code 0, so it is shown as "+0" and not dropped.
-                                    val dialCode = if (!phoneNumberUtil.o(regionCode)) {
-                                        com.google.i18n.phonenumbers.a_2.h.log(
-                                            Level.WARNING,
-                                            "Invalid or missing region code ($regionCode) provided."
-                                        )
-                                        0
-                                    } else {
-                                        phoneNumberUtil.d(regionCode)
-                                    }
+                                    // A region it rejects is logged and gets dial code 0, so it
+                                    // is shown as "+0" and not dropped.
+                                    val dialCode = phoneNumberUtil.getCountryCodeForRegion(regionCode)
                                     Pair("+$dialCode", countryCode.name)
                                 }
                             val countryItems = countryCodes.map { (dialCode, regionCode) ->
@@ -92,7 +84,7 @@ class IssueCardStateMapper(
                             // countryItems.first() throws NoSuchElementException.
                             val split = PhoneNumberHelper.splitPhoneNumber(
                                 value,
-                                "+" + PhoneNumberHelper.phoneNumberUtil.t(numberForRegion, "").a
+                                "+" + PhoneNumberHelper.phoneNumberUtil.parse(numberForRegion, "").countryCode
                             ) ?: Pair(countryItems.first().value, "")
                             // If the split code matches no country, the first country is selected,
                             // while the number stays split.second.
@@ -127,7 +119,7 @@ class IssueCardStateMapper(
                         x2.c_2.a(
                             resourceManager.getString(consent.labelKey) ?: "",
                             x2.s_2(
-                                AppColors.linkColor,
+                                AppColors.linkColor.value.toLong(),
                                 0L,
                                 null,
                                 null,

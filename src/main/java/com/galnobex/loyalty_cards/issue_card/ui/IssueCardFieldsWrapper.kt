@@ -2,6 +2,7 @@ package com.galnobex.loyalty_cards.issue_card.ui
 
 import com.galnobex.loyalty_cards.issue_card.ui.IssueLoyaltyCardScreenData.FormItem
 
+import l1.compose
 import l1.h_2
 
 class IssueCardFieldsWrapper(
@@ -12,8 +13,7 @@ class IssueCardFieldsWrapper(
     private val defaults: Int
 ) : Function2<h_2, Int, Unit> {
     override fun invoke(p1: h_2, p2: Int) {
-        // Forwards everything to FieldList, forcing bit 0 of changed on; defaults passes through
-        // unchanged.
-        FieldList(modifier, fields, onFieldClick, p1, b2.g_2.I0(changed or 1), defaults)
+        // Forwards everything to FormFields; bit 0 of defaults leaves the modifier out.
+        p1.compose { FormFields(if (defaults and 1 != 0) x1.f_2 else modifier, fields, onFieldClick) }
     }
 }
