@@ -31,7 +31,7 @@ class ActivatePaymentsActivity : BaseActivity() {
 
     private val tag = "ActivatePaymentsActivity"
 
-    override fun getScreenName(): String = tag
+    override val screenName: String get() = tag
 
     @Inject
     lateinit var customerSupportLauncher: IntercomNavigator
@@ -61,7 +61,7 @@ class ActivatePaymentsActivity : BaseActivity() {
                     ActivationStep.AFTER_KYC -> {
                         mutableTitle.value = getString(R.string.activate_payments_title_after_kyc)
                         mutableSubtitle.value = getString(R.string.activate_payments_subtitle_after_kyc)
-                        mutableIconRes.value = PaymentProvider.checkmark
+                        mutableIconRes.value = R.drawable.ic_success
                         mutableProgressVisible.value = true
                         mutableSecondaryVisible.value = false
                         mutableCloseButtonText.value = getString(R.string.activate_payments_button)
@@ -123,7 +123,7 @@ class ActivatePaymentsActivity : BaseActivity() {
             // The device check runs only if the tap-to-pay check passes; finish is handed over as
             // a callback.
             if (checkQuaneVexRequirements(this) { finish() } && checkDeviceRequirements(this)) {
-                startActivity(QuaneVexActivity.createIntent(this, ContactlessEntryPoint.PAY_BUTTON))
+                startActivity(QuaneVexActivity.IntentBuilder.createIntent(this, ContactlessEntryPoint.PAY_BUTTON))
                 // Finishing here keeps this screen off the back stack behind tap to pay.
                 finish()
             }
