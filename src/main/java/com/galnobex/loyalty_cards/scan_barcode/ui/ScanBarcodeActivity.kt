@@ -43,7 +43,7 @@ class ScanBarcodeActivity : ScanBarcodeBaseActivity() {
         // Relays a child fragment result as this activity's result under the same extra key that
         // parseResult reads, then closes the screen.
         supportFragmentManager.setFragmentResultListener("result-key", this) { _, bundle ->
-            val barcode = bundle.getParcelable<LoyaltyCardBarcode>("result-extra-key")
+            val barcode = bundle.getParcelable<LoyaltyCardBarcode>("result-barcode-key")
             val intent = Intent()
             intent.putExtra("result-extra-key", barcode)
             setResult(Activity.RESULT_OK, intent)

@@ -1,0 +1,3 @@
+package scan
+
+typealias ScanBarcodeBaseActivity = app.core.base.BaseActivity
