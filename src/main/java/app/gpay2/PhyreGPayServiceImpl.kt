@@ -22,7 +22,7 @@ import wallet2.toWalletError
 
 class PhyreGPayServiceImpl(
     private val client: TapAndPayClient,
-    private val tokenStore: CardEmulationHolder?,
+    @JvmField val tokenStore: CardEmulationHolder?,
     private val phyreRepository: GPayProvisioner,
     private val logger: ErrorLogger,
     private val nfcManager: NfcChecker

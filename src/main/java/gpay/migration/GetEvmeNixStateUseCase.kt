@@ -10,7 +10,7 @@ import com.galnobex.gpay.ClientNotAvailableError
 import com.galnobex.gpay.GPayCardStatus
 import com.galnobex.gpay.GenericError
 import com.galnobex.gpay.InsecureDeviceError
-import errors.AppError
+import result.GenericError as AppError
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.reactive.asFlow
 import mapping.toCardType
@@ -59,14 +59,14 @@ class GetEvmeNixStateUseCase(
 			val cardType: CardType = toCardType(paymentCard.paymentProcessor)
 
 			val statusResult = when (val result = getCardGPayStatusUseCase.gateway.getCardStatus(cardSuffix, cardType)) {
-				is Either.Right -> Either.Right(result.a)
+				is Either.Right -> Either.Right(result.value)
 				is Either.Left -> {
-					val error = result.a
+					val error = result.value
 					dp0.a_2.a.c("Could not get status for card ${paymentCard.maskedNumber}. Error: $error")
 					// A GenericError keeps its own throwable when it has one; the other kinds are
 					// wrapped with the card's masked number.
 					val failure = when (error) {
-						is GenericError -> AppError(error.throwable ?: Throwable(error.message))
+						is GenericError -> AppError(error.cause ?: Throwable(error.message))
 						is InsecureDeviceError, is ClientNotAvailableError -> AppError(
 							Throwable("Could not get status for card ${paymentCard.maskedNumber}. Error: $error")
 						)
