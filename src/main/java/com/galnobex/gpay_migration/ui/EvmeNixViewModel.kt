@@ -8,17 +8,19 @@ import androidx.lifecycle.viewModelScope
 import app.coroutines.dispatchers.DefaultDispatcherFactory
 import app.coroutines.dispatchers.DispatcherFactory
 import credit.state.ErrorDialogFactory
+import credit.state.ErrorValuesBuilder
+import result.ApiResult
+import errors.AccountErrorSource
 import credit.state.GenericErrorValues
 import app.analytics.events2.GooglePayStateAnalyticsLog
 import gpay.migration.GetEvmeNixStateUseCase
-import gpay.migration.GetStateContinuation
 import gpay.migration.MigrationDependencies
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import app.telemetry.LogSink
-import paymentcards.GetPaymentCardsUseCase
+import payments.cards.digital.PaymentCardsHolder as GetPaymentCardsUseCase
 import app.resources.ResourceProvider
 import app.screen.BaseViewModel
 
@@ -49,29 +51,29 @@ class EvmeNixViewModel(
         }
 
         reloadJob = viewModelScope.launch {
-            val newState = when (val result = coroutineScope(GetStateContinuation(migrationStateUseCase, null))) {
+            val newState = when (val result = coroutineScope { migrationStateUseCase.getState() }) {
                 is Either.Left -> {
-                    // The a_3 branch becomes an Error state built from result.a. The b_2 branch
-                    // becomes Data.
+                    // A failure becomes an Error state built from result.value; a success becomes
+                    // Data.
                     val errorDialogModel = ErrorDialogFactory.dialogForStateDefault(
-                        state = result.value,
+                        apiResult = result.value as ApiResult<AccountErrorSource>,
                         resourceManager = resourceManager
                     )
 
                     // Only dialogs that already have buttons are rebuilt. A dialog without buttons
                     // is used unchanged.
-                    if (errorDialogModel.buttonValues != null) {
+                    if (errorDialogModel.daldaLixButtonValues != null) {
                         // Rebuild the error values with button values bound to this view model
                         val safeErrorModal = GenericErrorValues(
-                            modal = errorDialogModel.modal,
-                            textValues = errorDialogModel.textValues,
-                            buttonValues = androidx.lifecycle.k_2.n(StateButtonValuesBuilder(this@EvmeNixViewModel)),
+                            isModal = errorDialogModel.isModal,
+                            daldaLixTextValues = errorDialogModel.daldaLixTextValues,
+                            daldaLixButtonValues = ErrorValuesBuilder().apply { withDaldaLixButtonValues(StateButtonValuesBuilder(this@EvmeNixViewModel)) }.buttonValues,
                             autoDismiss = errorDialogModel.autoDismiss,
                             closeable = errorDialogModel.closeable,
                             type = errorDialogModel.type
                         )
 
-                        EvmeNixUiState.Error(genericErrorValues = safeErrorModal)
+                        EvmeNixUiState.Error(daldaLixValues = safeErrorModal)
                     } else {
                         EvmeNixUiState.Error(errorDialogModel)
                     }
@@ -102,11 +104,7 @@ class EvmeNixViewModel(
         val currentMigrationUiState = mutableMigrationUiState.value
         // Read the migration step held by the current UI state, if there is one
         val migrationState = if (currentMigrationUiState != null) {
-            val flowAction = y6.c_2.a_2.a(
-                y6.f_2(UiStateGetOrModify, UiStateReverseGet),
-                y6.a_2(MigrationStateGet, MigrationStateSet)
-            )
-            flowAction.a(currentMigrationUiState).a()
+            (currentMigrationUiState as? EvmeNixUiState.Data)?.let(MigrationStateSelector)
         } else {
             null
         }
