@@ -28,6 +28,9 @@ object WalletManager {
 
   private var cachedStore: GPayStore? = null
 
+  /** The Google Pay wallet service; initialize must have run. */
+  fun walletService(): PhyreGPayServiceImpl = cachedTokenManager!!.createWalletService()
+
   /**
    * Initialize one time settings needed for GPay Service
    */

@@ -10,6 +10,8 @@ import kotlinx.parcelize.Parcelize
 class SetDefaultCardInGPayWalletLauncher(
     contract: ActivityResultLauncher<SetDefaultCardInGPayWalletLauncher.Input>,
 ) : BaseActivityLauncher<SetDefaultCardInGPayWalletLauncher.Input>(contract) {
+    fun launch(cardFpanLast4: String, cardProcessor: CardNetwork) = launch(Input(cardFpanLast4, cardProcessor))
+
     @Parcelize
     @SuppressLint("ParcelCreator")
     data class Input(

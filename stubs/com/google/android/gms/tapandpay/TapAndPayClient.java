@@ -38,4 +38,7 @@ public class TapAndPayClient {
 
     public void pushTokenize(Activity activity, PushTokenizeRequest request, int requestCode) {
     }
+
+    public void selectToken(Activity activity, String tokenReferenceId, int tokenServiceProvider, int requestCode) {
+    }
 }

@@ -57,11 +57,11 @@ abstract class BaseEvmeNixActivity : BaseActivity() {
             }
         }
 
-        val setCardAsDefaultInGPayResultCallback = ResultCallbackAdapter<ActionResult> {
+        val setCardAsDefaultInGPayResultCallback = ResultCallbackAdapter<ActionResult<*, *>> {
             // A failed result also sets the flag, so the next onResume skips its reload and state
             // stays as it was.
             resultReceived = true
-            val success = it is ActionResult.Success
+            val success = it is ActionResult.Success<*>
             Logger.debug("onSetCardAsDefaultInGPayResult(success=$success)")
             if (success) {
                 viewModel.reloadState()
@@ -79,9 +79,9 @@ abstract class BaseEvmeNixActivity : BaseActivity() {
                 setCardAsDefaultInGPayActResultLauncher
             )
 
-        val setAsDefaultNFCPaymentAppResultCallback = ResultCallbackAdapter<ActionResult> { result ->
+        val setAsDefaultNFCPaymentAppResultCallback = ResultCallbackAdapter<ActionResult<*, *>> { result ->
             resultReceived = true
-            val success = result is ActionResult.Success
+            val success = result is ActionResult.Success<*>
             Logger.debug("onSetGPayAsDefaultNFCPaymentApp(success=$success)")
             if (success) {
                 viewModel.reloadState()

@@ -11,6 +11,10 @@ public abstract class BaseActivityLauncher<InputT : Parcelable> {
         this.contract = resultLauncher
     }
 
+    public fun launch(input: InputT) {
+        contract.launch(input)
+    }
+
     /**
      * Shared Parcelable singleton input for launchers whose activity needs no argument.
      */
