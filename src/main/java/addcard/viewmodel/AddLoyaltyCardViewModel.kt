@@ -44,39 +44,41 @@ class AddLoyaltyCardViewModel(
     val resourceManager: ResourceProvider
 ) : BaseViewModel(), PrideRelActions {
 
-    private var selectedBarcode: LoyaltyCardBarcode? = null
-    private var template: LoyaltyCardTemplate? = null
-    private var frontUri: Uri? = null
-    private var backUri: Uri? = null
+    var selectedBarcode: LoyaltyCardBarcode? = null
+        private set
+    var template: LoyaltyCardTemplate? = null
+    var frontUri: Uri? = null
+    var backUri: Uri? = null
 
     private val dispatcher: DispatcherFactory = DefaultDispatcherFactory.instance
-    private val mutableName = n0_2<String>()
+    val mutableName = n0_2<String>()
     private val name: LiveData<String> = mutableName
 
-    private val mutableIsValid = n0_2<Boolean>()
+    val mutableIsValid = n0_2<Boolean>()
     private val isValid: LiveData<Boolean> = mutableIsValid
-    private val mutableTitle = n0_2<String>()
+    val mutableTitle = n0_2<String>()
 
     private val mutableErrorMessage = n0_2<Boolean>()
     private val errorMessage: LiveData<Boolean> = mutableErrorMessage
 
     private val loading = n0_2<Boolean>(true)
 
-    private val barcodeValue = n0_2<String>()
+    val barcodeValue = n0_2<String>()
 
     private val mutableDismiss = SingleEventMutableLiveData<Unit>()
+    val dismiss: LiveData<Unit> = mutableDismiss
 
     val cardNumber = n0_2<String>()
     private val notes = n0_2<String>()
-    private var initialized: Boolean = true
+    var initialized: Boolean = true
     private val mutableSideEvent = SingleEventMutableLiveData<LoyaltyCardImageSide>()
-    private val sideEvent: LiveData<LoyaltyCardImageSide> = mutableSideEvent
+    val sideEvent: LiveData<LoyaltyCardImageSide> = mutableSideEvent
     private val mutableSavedCard = SingleEventMutableLiveData<LoyaltyCard>()
-    private val savedCard: LiveData<LoyaltyCard> = mutableSavedCard
+    val savedCard: LiveData<LoyaltyCard> = mutableSavedCard
     private val mutableViewState = SingleEventMutableLiveData<DaldaLix>()
-    private val viewState: LiveData<DaldaLix> = mutableViewState
-    private val mutableNavigation = SingleEventMutableLiveData<Unit>()
-    private val navigation: LiveData<Unit> = mutableNavigation
+    val viewState: LiveData<DaldaLix> = mutableViewState
+    val mutableNavigation = SingleEventMutableLiveData<Unit>()
+    val navigation: LiveData<Unit> = mutableNavigation
     internal val mutableCardNumberText = n0_2<String>()
 
     private val cardNumberText: LiveData<String> = mutableCardNumberText

@@ -26,10 +26,10 @@ import bindings.FragmentAddLoyaltyCardBinding
 import com.galnobex.R
 import com.galnobex.loyalty_cards.scan_barcode.ui.ScanBarcodeActivity
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.setVisible
+import view.extensions.setVisible
 import javax.inject.Inject
 import fragment.state.DaldaLixManager
-import utils.call
+import app.livedata.call
 
 @AndroidEntryPoint
 class AddLoyaltyCardFragment : BaseAddCardFragment() {
