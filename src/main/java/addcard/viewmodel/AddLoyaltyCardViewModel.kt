@@ -55,7 +55,9 @@ class AddLoyaltyCardViewModel(
     private val name: LiveData<String> = mutableName
 
     val mutableIsValid = n0_2<Boolean>()
-    private val isValid: LiveData<Boolean> = mutableIsValid
+    @JvmField val isValid: LiveData<Boolean> = mutableIsValid
+    val mutableEnabled = n0_2<Boolean>()
+    @JvmField val enabled: LiveData<Boolean> = mutableEnabled
     val mutableTitle = n0_2<String>()
 
     private val mutableErrorMessage = n0_2<Boolean>()

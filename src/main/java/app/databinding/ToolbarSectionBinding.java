@@ -1,10 +1,15 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import addcard.viewmodel.AddLoyaltyCardViewModel;
 import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.galnobex.R;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -35,5 +40,13 @@ public abstract class ToolbarSectionBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(AddLoyaltyCardViewModel viewModel);
+
+    public AddLoyaltyCardViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    public static ToolbarSectionBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_add_loyalty_card, root, attachToRoot);
+    }
 
 }

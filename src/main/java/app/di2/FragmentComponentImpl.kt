@@ -117,6 +117,11 @@ class FragmentComponentImpl(
     override fun injectProfileFragment(profileFragment: ProfileFragment) {
     }
 
+    /** The add-loyalty-card screen: the activity's state manager (its view-model factory waits for a loyalty repository in the app graph). */
+    override fun injectFragment(fragment: com.galnobex.loyalty_cards.add_card.ui.AddLoyaltyCardFragment) {
+        fragment.daldaLixManager = activityComponent.daldaLixManager()
+    }
+
     /** The sign-up personal details screen: what its view model factory hands to PersonalDetailsViewModel. */
     fun inject(fragment: com.galnobex.ui.landing.userprofile.SignUpUSerProfileFragment) {
         val plans = appComponent.subscriptionPlansRepositoryProvider.get()

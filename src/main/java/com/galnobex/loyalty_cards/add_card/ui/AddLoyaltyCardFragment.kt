@@ -22,7 +22,7 @@ import addcard.viewmodel.AddLoyaltyCardViewModel
 import addcard.BaseAddCardFragment
 import analytics.events.AddNewLoyaltyCardStartedEvent
 import analytics.events.AnalyticsLogger
-import bindings.FragmentAddLoyaltyCardBinding
+import app.databinding.ToolbarSectionBinding as FragmentAddLoyaltyCardBinding
 import com.galnobex.R
 import com.galnobex.loyalty_cards.scan_barcode.ui.ScanBarcodeActivity
 import dagger.hilt.android.AndroidEntryPoint

@@ -38,7 +38,7 @@ class ScanBarcodeActivity : ScanBarcodeBaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        inflateAndBind(this, R.layout.layout_fragment_container)
+        inflateAndBind<androidx.databinding.ViewDataBinding>(this, R.layout.layout_fragment_container)
 
         // Relays a child fragment result as this activity's result under the same extra key that
         // parseResult reads, then closes the screen.
