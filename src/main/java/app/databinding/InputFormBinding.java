@@ -61,4 +61,8 @@ public abstract class InputFormBinding extends ViewDataBinding {
 
     public abstract void setViewModel(LoyaltyCardBarcodeViewModel viewModel);
 
+    public LoyaltyCardBarcodeViewModel getViewModel() {
+        return mViewModel;
+    }
+
 }

@@ -122,6 +122,13 @@ class FragmentComponentImpl(
         fragment.daldaLixManager = activityComponent.daldaLixManager()
     }
 
+    /** The loyalty card preview: the activity's state manager, the app's dispatchers and a ZXing encoder (its view-model factory waits for a loyalty repository in the app graph). */
+    override fun injectFragment(fragment: com.galnobex.loyalty_cards.manage_card.preview.PreviewLoyaltyCardFragment) {
+        fragment.daldaLixManager = activityComponent.daldaLixManager()
+        fragment.barcodeEncoder = com.journeyapps.barcodescanner.BarcodeEncoder()
+        fragment.phyreCoroutineDispatcherProvider = app.coroutines.dispatchers.DefaultDispatcherFactory
+    }
+
     /** The sign-up personal details screen: what its view model factory hands to PersonalDetailsViewModel. */
     fun inject(fragment: com.galnobex.ui.landing.userprofile.SignUpUSerProfileFragment) {
         val plans = appComponent.subscriptionPlansRepositoryProvider.get()

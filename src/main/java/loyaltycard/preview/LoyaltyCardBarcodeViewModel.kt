@@ -16,7 +16,7 @@ import usecase.LoyaltyCardRepository
 class LoyaltyCardBarcodeViewModel constructor(
     private val repository: LoyaltyCardRepository?,
     private val deleteLoyaltyCardUseCase: DeleteLoyaltyCardUseCase,
-    private val barcodeUseCase: LoyaltyCardBarcodeUseCase?,
+    val loyaltyCardUseCase: LoyaltyCardBarcodeUseCase,
     private val resourceManager: ResourceProvider
 ): BaseViewModel() {
 
@@ -65,6 +65,11 @@ class LoyaltyCardBarcodeViewModel constructor(
      * it later does not change a barcode already published.
      */
     var loyaltyCard: LoyaltyCard? = null
+
+    /** Hands the shown card to the edit screen. */
+    fun onEditClick() {
+        _card.value = loyaltyCard
+    }
 
     // Publishes the current card's code and code type as a barcode event.
     fun emitBarcode() {

@@ -37,7 +37,7 @@ import loyaltycard.preview.LoyaltyCardLoadedLambda
 import loyaltycard.preview.PreviewLoyaltyCardArgs
 import loyaltycard.preview.PreviewLoyaltyCardFragmentBase
 import fragment.state.DaldaLixManager
-import viewextensions.setVisible
+import view.extensions.setVisible
 
 class PreviewLoyaltyCardFragment : PreviewLoyaltyCardFragmentBase() {
 
@@ -138,13 +138,13 @@ class PreviewLoyaltyCardFragment : PreviewLoyaltyCardFragmentBase() {
                     ?.let {
                         // Launching in the view's lifecycle scope cancels encoding when the view
                         // is destroyed, so the bitmap is never set on a dead binding.
-                        viewLifecycleOwner.lifecycleScope.launch(phyreCoroutineDispatcherProvider.Main) {
+                        viewLifecycleOwner.lifecycleScope.launch(phyreCoroutineDispatcherProvider.main) {
                             // An encoding failure yields no image instead of a crash.
                             runCatching {
                                 // Bitmap encoding runs on the IO dispatcher to keep it off the
                                 // main thread.
-                                withContext(phyreCoroutineDispatcherProvider.IO) {
-                                    barcodeEncoder.encode(
+                                withContext(phyreCoroutineDispatcherProvider.io) {
+                                    barcodeEncoder.encodeBitmap(
                                         barcode.displayValue,
                                         barcode.barcodeType.toZXingFormat(),
                                         barcodeDimensions.width,
@@ -152,7 +152,7 @@ class PreviewLoyaltyCardFragment : PreviewLoyaltyCardFragmentBase() {
                                     )
                                 }
                             }.getOrNull()?.let { bitmap ->
-                                dataBinding.ivCardBarcode.setImageBitmap(bitmap)
+                                dataBinding.icon.setImageBitmap(bitmap)
                             }
                         }
                     }
@@ -170,7 +170,7 @@ class PreviewLoyaltyCardFragment : PreviewLoyaltyCardFragmentBase() {
         // later repository changes do not reload the card.
         val cardDisposable = viewModel.loyaltyCardUseCase.repository.observeCards(false, true)
             .map(CardByIdLambda(cardId)::invoke)
-            .filter(IsCardPresentLambda())
+            .filter(IsCardPresentLambda()::invoke)
             .map(UnwrapResultLambda()::invoke)
             .firstElement()
             .observeOn(AndroidSchedulers.mainThread())
