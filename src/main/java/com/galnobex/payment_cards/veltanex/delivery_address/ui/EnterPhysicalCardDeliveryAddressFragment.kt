@@ -14,7 +14,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import analytics.events.e4_2
 import com.galnobex.R
-import databinding.FragmentEnterPhysicalCardDeliveryAddressBinding
+import app.databinding.IbanFormBinding as FragmentEnterPhysicalCardDeliveryAddressBinding
 import deliveryaddress.BaseFragment
 import deliveryaddress.ui.CountryLookupMapper
 import deliveryaddress.ui.CountryStateConsumer
@@ -68,7 +68,7 @@ class EnterPhysicalCardDeliveryAddressFragment : BaseFragment() {
         viewLifecycleOwner.lifecycle.addObserver(daldaLixManager)
 
         // When this returns null, none of the setup below runs.
-        m2_2.l<FragmentEnterPhysicalCardDeliveryAddressBinding>(this)?.run {
+        (m2_2.l(this) as FragmentEnterPhysicalCardDeliveryAddressBinding?)?.run {
             // Lets LiveData-bound layout expressions update, and stops them with the view.
             lifecycleOwner = viewLifecycleOwner
             toolbar.setNavigationOnClickListener {
@@ -82,10 +82,10 @@ class EnterPhysicalCardDeliveryAddressFragment : BaseFragment() {
             ).get<EnterPhysicalCardDeliveryAddressViewModel>(
                 EnterPhysicalCardDeliveryAddressViewModel::class.java
             )
-            this.viewModel = viewModel
+            setModel(viewModel)
 
             // Drops every character that is not a letter, digit or space
-            etZipCode.filters = etZipCode.filters + InputFilter { source, _, _, _, _, _ ->
+            zipCodeInput.filters = zipCodeInput.filters + InputFilter { source, _, _, _, _, _ ->
                 sanitizePattern.replace(source, "")
             }
 
