@@ -115,10 +115,10 @@ class EnterPhysicalCardDeliveryAddressFragment : BaseFragment() {
                 )
             }
 
-            viewModel.rootViewActionRequests.observe(viewLifecycleOwner, daldaLixManager.rootViewActionRequestObserver)
+            viewModel.state.observe(viewLifecycleOwner, daldaLixManager.stateRequestObserver)
 
 
-            val navigate = ProfileFlowProvider.observe(viewModel.navigator, false, 3)
+            val navigate = viewModel.navigator.observeProfile()
             e4_2.Q(Int.MAX_VALUE, "maxConcurrency")
             val feeResults = w_2(navigate, FeeRequestMapper(viewModel)).x(fj0.a_2.a())
 
