@@ -1,6 +1,8 @@
 package loyaltycard.preview
 
 import androidx.lifecycle.LiveData
+import app.either2.Either
+import com.galnobex.R
 import androidx.lifecycle.MutableLiveData
 import app.screen.BaseViewModel
 import com.galnobex.loyalty_cards.domain.model.LoyaltyCard
@@ -69,6 +71,20 @@ class LoyaltyCardBarcodeViewModel constructor(
     /** Hands the shown card to the edit screen. */
     fun onEditClick() {
         _card.value = loyaltyCard
+    }
+
+    /** Asks to confirm, then deletes the shown card and publishes its id once it is gone. */
+    fun onDeleteClick() {
+        val card = loyaltyCard ?: return
+        _event.value = DialogValues.DialogValuesBuilder().apply {
+            title = resourceManager.getString(R.string.delete_credit_card_dialog_title)
+            positiveButtonText = resourceManager.getString(R.string.ok)
+            negativeButtonText = resourceManager.getString(R.string.cancel)
+            onPositiveClick = {
+                disposeInOnCleared(deleteLoyaltyCardUseCase.repository.deleteCard(card.id)
+                    .h { if (it is Either.Right<*>) _code.postValue(card.id) })
+            }
+        }.build()
     }
 
     // Publishes the current card's code and code type as a barcode event.
