@@ -1,10 +1,9 @@
 package app.creditcard
 
 import app.either2.Either
-import app.home.view.HomeView
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
-class PaymentResultConsumer<T>(private val presenter: TopUpPresenter) : Consumer<T> {
+class PaymentResultConsumer<T : Any>(private val presenter: TopUpPresenter) : Consumer<T> {
     override fun accept(paymentResult: T) {
         val topUpPresenter = presenter
         // Anything that is not an Either, including null, throws ClassCastException here.
@@ -12,7 +11,7 @@ class PaymentResultConsumer<T>(private val presenter: TopUpPresenter) : Consumer
         // Only a Right clears the items. A Left is ignored.
         if (either is Either.Right<*>
         ) {
-            val view: HomeView? = TopUpPresenter.currentView(topUpPresenter)
+            val view: TopUpView? = TopUpPresenter.currentView(topUpPresenter)
             if (view != null) {
                 view.clearItems()
             }
