@@ -6,20 +6,20 @@ import android.nfc.cardemulation.CardEmulation
 import app.gpay.network.QuariVoApi
 import app.gpay2.PhyreGPayServiceImpl
 import app.nfc.CardEmulationHolder
-import cardstore.CardStore
 import checks.Comparisons
 import com.google.android.gms.tapandpay.TapAndPayClient
 import dagger.internal.DoubleCheck
 import device.nfc.NfcChecker
 import gpay.impl.GPayRepositoryImpl
 import javax.inject.Provider
+import kx.ErrorLogger
 import retrofit2.Retrofit
 
 internal class WalletServiceFactory(
     val context: Context,
     val retrofit: Retrofit,
     val tapAndPayClient: TapAndPayClient,
-    val cardStore: CardStore,
+    val cardStore: ErrorLogger,
     val nfcManager: NfcChecker,
 ) {
     val self: WalletServiceFactory = this
@@ -41,10 +41,10 @@ internal class WalletServiceFactory(
         }
         val cardEmulationHolder = CardEmulationHolder(cardEmulation)
         return PhyreGPayServiceImpl(
-            tapAndPayClient = tapAndPayClient,
-            cardEmulation = cardEmulationHolder,
-            apiService = apiService.get(),
-            cardStore = cardStore,
+            client = tapAndPayClient,
+            tokenStore = cardEmulationHolder,
+            phyreRepository = apiService.get(),
+            logger = cardStore,
             nfcManager = nfcManager,
         )
     }

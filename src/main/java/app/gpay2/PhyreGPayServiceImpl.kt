@@ -67,7 +67,7 @@ class PhyreGPayServiceImpl(
 
             return Either.Right(walletID)
         } catch (e: Throwable) {
-            logger.log(e)
+            logger.logError(e)
             return Either.Left(e.toWalletError())
         }
     }
@@ -95,7 +95,7 @@ class PhyreGPayServiceImpl(
                     ?: TokenStatus2.Unknown
             )
         } catch (e: Throwable) {
-            logger.log(e)
+            logger.logError(e)
             return Either.Left(e.toWalletError())
         }
     }
@@ -106,7 +106,7 @@ class PhyreGPayServiceImpl(
 
             return Either.Right(hardwareID)
         } catch (e: Throwable) {
-            logger.log(e)
+            logger.logError(e)
             return Either.Left(e.toWalletError())
         }
     }

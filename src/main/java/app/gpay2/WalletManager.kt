@@ -19,8 +19,8 @@ import okhttp3.TlsVersion
 import java.util.concurrent.TimeUnit
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-import storage.KeyValueStore
-import storage.SystemKeyValueStore
+import device.nfc.NfcChecker as KeyValueStore
+import device.nfc.SystemNfcChecker as SystemKeyValueStore
 import wallet.WalletServiceFactory
 
 object WalletManager {
@@ -83,8 +83,8 @@ object WalletManager {
         .addConverterFactory(GsonConverterFactory.create(gson))
         .addCallAdapterFactory(
           CallResultAdapterFactory(
-            errorMapper = NetworkErrorMapper(),
-            mapError = UnitErrorFunction
+            networkErrorParser = NetworkErrorMapper(),
+            onErrorCallback = UnitErrorFunction
           )
         )
         .build()
