@@ -38,7 +38,7 @@ class EvmeNixViewModel(
 
     val uiState = mutableMigrationUiState
 
-    private val jobUseCaseWorkerDispatcher: DispatcherFactory = DefaultDispatcherFactory
+    internal val cardStatusPolicy: DispatcherFactory = DefaultDispatcherFactory
 
     /**
      * Starts one load of the migration state. A call made while an earlier load is still active is

@@ -9,12 +9,17 @@ import com.galnobex.gpay.GPayCardStatus
 import com.galnobex.gpay.GPayError
 import dispatchers.defaultDispatcher
 import dispatchers.ioDispatcher
-import errors.AppError
-import errors.GenericError
+import arrow.core.raise.Raise
+import arrow.core.raise.fold
+import errors.AccountErrorSource
+import result.ApiResult as AppError
+import result.GenericError
 import credit.state.ErrorDialogFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.reactive.asFlow
 import kotlinx.coroutines.withContext
 import app.gpay.migration.MigrationDestination
 
@@ -30,9 +35,9 @@ class RequestSetDefaultCardCoroutine(
     override suspend operator fun invoke(scope: CoroutineScope) {
         dp0.a_2.a.b("Find first added to GPay card to set as default.")
 
-        val paymentCard = x6.e_2<AppError<*>, PaymentCardDataResponse> {
-            CardsWithStatusCoroutine(model = viewModel, scope = scope).invoke(raise = this)
-        }.a(x6.n_2(null), x6.o_2(null)) as Either<*, *>
+        val paymentCard = fold<AppError<*>, PaymentCardDataResponse, Either<*, *>>(
+            { CardsWithStatusCoroutine(model = viewModel, scope = scope).invoke(raise = this) },
+            { Either.Left(it) }, { Either.Right(it) })
 
         when (paymentCard) {
             is Either.Right -> {
@@ -55,8 +60,8 @@ class RequestSetDefaultCardCoroutine(
                 val error = paymentCard.value as AppError<*>
                 dp0.a_2.a.c("Find card error: $error")
                 viewModel.migrationUiState.value = EvmeNixUiState.Error(
-                    errorValues = ErrorDialogFactory.dialogForStateDefault(
-                        error = error,
+                    daldaLixValues = ErrorDialogFactory.dialogForStateDefault(
+                        apiResult = error as AppError<AccountErrorSource>,
                         resourceManager = viewModel.resourceManager
                     )
                 )
@@ -73,14 +78,14 @@ class RequestSetDefaultCardCoroutine(
     ) {
 
         // Any failed step short-circuits the whole lookup through [raise].
-        suspend operator fun invoke(raise: x6.p_2<AppError<*>>): PaymentCardDataResponse {
+        suspend operator fun invoke(raise: Raise<AppError<*>>): PaymentCardDataResponse {
             // The card list is fetched on the policy's IO dispatcher; a failed fetch is raised
             // before any status lookup starts.
-            val cards = withContext(model.cardStatusPolicy.ioDispatcher()) {
+            val cards = withContext(model.cardStatusPolicy.ioDispatcher) {
                 FetchCardsCoroutine(model = model).invoke()
             }
             @Suppress("UNCHECKED_CAST")
-            val cardsWithStatus = (raise.a(cards) as List<PaymentCardDataResponse>).map { card ->
+            val cardsWithStatus = (raise.bind(cards) as List<PaymentCardDataResponse>).map { card ->
                 scope.async {
                     CardGPayStatusCoroutine(
                         currentCard = card,
@@ -91,30 +96,30 @@ class RequestSetDefaultCardCoroutine(
             }.awaitAll()
 
             // Filtering and sorting run on the policy's default dispatcher.
-            return withContext(model.cardStatusPolicy.defaultDispatcher()) {
+            return withContext(model.cardStatusPolicy.defaultDispatcher) {
                 SelectPreferredCardCoroutine().invoke(cards = cardsWithStatus)
             }
         }
 
         class CardGPayStatusCoroutine(
             private val currentCard: PaymentCardDataResponse,
-            private val raise: x6.p_2<AppError<*>>,
+            private val raise: Raise<AppError<*>>,
             private val model: EvmeNixViewModel
         ) {
 
             suspend operator fun invoke(): Pair<PaymentCardDataResponse, GPayCardStatus> {
                 // A GPay failure becomes a GenericError holding the error's toString() text
                 // ("null" when absent), so raise only receives AppError values.
-                val status = when (val result = model.getCardGPayStatusUseCase.gateway.getStatus(
-                    cardIdentifier = hn0.w_2.n0(currentCard.maskedNumber!!),
-                    cardNetwork = currentCard.paymentProcessor.toCardType()
+                val status = when (val result = model.getCardGPayStatusUseCase.gateway.getCardStatus(
+                    hn0.w_2.n0(currentCard.maskedNumber!!),
+                    currentCard.paymentProcessor.toCardType()
                 )) {
-                    is Either.Right -> Either.Right(result.a)
-                    is Either.Left -> Either.Left(GenericError(error = Throwable((result.a as GPayError?).toString())))
+                    is Either.Right -> Either.Right(result.value)
+                    is Either.Left -> Either.Left(GenericError(error = Throwable((result.value as GPayError?).toString())))
                 }
                 // Raising a failed status stops the whole lookup instead of dropping just this
                 // card.
-                return currentCard to raise.a(status) as GPayCardStatus
+                return currentCard to raise.bind(status) as GPayCardStatus
             }
         }
 
@@ -123,7 +128,8 @@ class RequestSetDefaultCardCoroutine(
         ) {
 
             suspend operator fun invoke(): Either<AppError<*>, List<PaymentCardDataResponse>> =
-                mn0.b_2.b(androidx.compose.ui.platform.m2_2.u(model.getPaymentCardsUseCase).p())
+                @Suppress("UNCHECKED_CAST")
+                (model.getPaymentCardsUseCase().asFlow().first() as Either<AppError<*>, List<PaymentCardDataResponse>>)
         }
 
         /**
@@ -149,4 +155,10 @@ class RequestSetDefaultCardCoroutine(
                     }.first()
         }
     }
+}
+
+/** Hands on the value of a Right; a Left is raised. */
+private fun <E, A> Raise<E>.bind(either: Either<E, A>): A = when (either) {
+    is Either.Left -> raise(either.value)
+    is Either.Right -> either.value
 }
