@@ -24,18 +24,20 @@ class CardBindingClickListener(
                 val binding = first as ToolbarSectionBinding
                 val fragment = second as AddLoyaltyCardFragment
                 @Suppress("UNCHECKED_CAST")
-                val viewModelDelegate = third as Lazy<CardEntryViewModel>
+                val viewModelDelegate = third as Lazy<AddLoyaltyCardViewModel>
                 // The front view is passed before the back view, the reverse of
                 // ShareAndCardClickListener.
                 AddLoyaltyCardFragment.flipCard(
                     binding,
                     fragment,
-                    viewModelDelegate,
-                    binding.loyaltyCardFront.root,
-                    binding.loyaltyCardBack.root,
+                    viewModelDelegate.value,
+                    binding.mLeftSection.root,
+                    binding.mHeaderSection.root,
                 )
             }
-            else -> VideoFile.a(first as VideoFile?, second as ImageView?, third as String?, p0)
+            // The library's thumbnail click lambda, private in VideoFile.
+            else -> VideoFile::class.java.getDeclaredMethod("lambda\$addClickListenerOnThumbnailView\$1", ImageView::class.java, String::class.java, View::class.java)
+                .apply { isAccessible = true }.invoke(first as VideoFile?, second as ImageView?, third as String?, p0)
         }
     }
 }

@@ -34,12 +34,12 @@ class ShareAndCardClickListener(
                 val binding = first as ToolbarSectionBinding
                 val fragment = second as AddLoyaltyCardFragment
                 @Suppress("UNCHECKED_CAST")
-                val viewModelDelegate = third as Lazy<CardEntryViewModel>
+                val viewModelDelegate = third as Lazy<AddLoyaltyCardViewModel>
                 // The back view is passed before the front view. CardBindingClickListener passes
                 // the two views in the opposite order.
-                val backView = binding.loyaltyCardBack.root
-                val frontView = binding.loyaltyCardFront.root
-                AddLoyaltyCardFragment.flipCard(binding, fragment, viewModelDelegate, backView, frontView)
+                val backView = binding.mHeaderSection.root
+                val frontView = binding.mLeftSection.root
+                AddLoyaltyCardFragment.flipCard(binding, fragment, viewModelDelegate.value, backView, frontView)
             }
             1 -> {
                 val fragment = first as Fragment
@@ -58,7 +58,9 @@ class ShareAndCardClickListener(
                 // Any result comes back to this fragment's onActivityResult with request code 33.
                 fragment.startActivityForResult(Intent.createChooser(intent, chooserTitle), 33)
             }
-            else -> VideoFile.b(first as ImageView?, second as WebView?, third as String?, v)
+            // The library's video click lambda, private in VideoFile.
+            else -> VideoFile::class.java.getDeclaredMethod("lambda\$addVideoFile\$0", ImageView::class.java, WebView::class.java, String::class.java, View::class.java)
+                .apply { isAccessible = true }.invoke(null, first as ImageView?, second as WebView?, third as String?, v)
         }
     }
 }
