@@ -23,7 +23,7 @@ import wallet2.toWalletError
 class PhyreGPayServiceImpl(
     private val client: TapAndPayClient,
     @JvmField val tokenStore: CardEmulationHolder?,
-    private val phyreRepository: GPayProvisioner,
+    val phyreRepository: GPayProvisioner,
     private val logger: ErrorLogger,
     private val nfcManager: NfcChecker
 ) {

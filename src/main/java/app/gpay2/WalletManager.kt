@@ -28,6 +28,10 @@ object WalletManager {
 
   private var cachedStore: GPayStore? = null
 
+  /** The module's object graph; initialize must have run. */
+  val moduleComponent: GPayStore
+    get() = cachedStore ?: GPayStore(cachedTokenManager!!).also { cachedStore = it }
+
   /** The Google Pay wallet service; initialize must have run. */
   fun walletService(): PhyreGPayServiceImpl = cachedTokenManager!!.createWalletService()
 

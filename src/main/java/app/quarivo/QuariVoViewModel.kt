@@ -9,7 +9,7 @@ import app.di.viewmodel.SavedStateInjectable
 import app.either2.Either.Left
 import app.either2.Either.Right
 import app.gpay.CardNetwork
-import app.gpayservice.GPayServiceImpl
+import app.gpay2.PhyreGPayServiceImpl as GPayServiceImpl
 import app.gpay2.TokenStatus2 as TokenStatus
 import app.livedata2.SingleEventMutableLiveData
 import app.logging.ProvisioningLogger
@@ -36,7 +36,7 @@ class QuariVoViewModel(
      * Must be injected before initQuariVo runs; a wallet error otherwise throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var state: SavedStateHandle
+    lateinit var state: SavedStateHandle
 
     var requestorId: String? = null
     var accountId: String? = null
@@ -154,14 +154,14 @@ class QuariVoViewModel(
 
             // requestorId and accountId must be set beforehand; the non-null assertions throw
             // otherwise.
-            provisioningRepository.quariVoApi.getPushPayload(
+            provisioningRepository.phyreRepository.provisionPush(
                 requestorId!!, accountId!!, cardToken, stableHardwareId, activeWalletId
             )
         }) {
             null -> Unit
             is Left -> return _tokenizationErrorEvents.sendEvent(payloadEither.value)
             is Right -> payloadEither.value?.let {
-                _pushPayloadEvents.sendEvent(Triple(it, cardProcessor, cardHolderNames))
+                _pushPayloadEvents.sendEvent(Triple(it, cardProcessor, fpanLast4))
             }
         }
     }

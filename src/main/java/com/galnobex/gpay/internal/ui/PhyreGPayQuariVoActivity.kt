@@ -8,6 +8,7 @@ import android.widget.FrameLayout
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.google.android.gms.tapandpay.TapAndPayClient
 import com.google.android.gms.tapandpay.issuer.PushTokenizeRequest
@@ -17,12 +18,12 @@ import com.galnobex.gpay.GPayQuariVoLauncher
 import com.galnobex.gpay.R
 import di.ComponentProvider
 import kotlinx.coroutines.launch
-import network.cardBrandToGpayId
-import network.cardBrandToTspId
+import wallet2.cardBrandToGpayId
+import wallet2.cardBrandToTspId
 import provider.Providers
 import app.quarivo.QuariVoViewModel
-import quarivo.provisioningInitCoroutine
-import quarivo.walletCreatedCoroutine
+import app.quarivo.ProvisioningInitCoroutine
+import app.quarivo.WalletCreatedCoroutine
 import app.gpay2.WalletManager
 import app.di.viewmodel.DaggerViewModelFactory
 import java.util.Collections
@@ -82,7 +83,7 @@ internal class PhyreGPayQuariVoActivity : AppCompatActivity() {
                     val viewModel = viewModel
                     viewModel.state["has-pending-wallet-creation"] = false
                     viewModel.viewModelScope.launch {
-                        viewModel.walletCreatedCoroutine()
+                        WalletCreatedCoroutine(viewModel)
                     }
                 }
             }
@@ -100,7 +101,7 @@ internal class PhyreGPayQuariVoActivity : AppCompatActivity() {
         // Builds the view model factory and the Tap and Pay client from the module component
         val moduleComponent = WalletManager.moduleComponent
         val component = moduleComponent.componentImpl
-        val viewModelProvider = ComponentProvider<QuariVoViewModel>(component, 0)
+        val viewModelProvider = ComponentProvider<ViewModel>(component, 0)
         Providers.cached(ComponentProvider<Any>(component, 1))
         viewModelFactory = DaggerViewModelFactory(
                 this,
@@ -112,29 +113,29 @@ internal class PhyreGPayQuariVoActivity : AppCompatActivity() {
         val input = intent.getParcelableExtra<GPayQuariVoLauncher.Input>(KEY_INPUT_DATA)
                 ?: throw IllegalArgumentException("${GPayQuariVoLauncher.Input::class.qualifiedName} must be provided.")
 
-        viewModel.walletCreationEventsLive.observe(this) {
+        viewModel.walletCreationEvents.observe(this) {
             tapAndPayClient.createWallet(this, REQUEST_CODE_CREATE_WALLET)
         }
 
         // Both ids come from the same card processor mappings as the push request below, so keep
         // the two paths in step.
-        viewModel.messagesLive.observe(this) { (tokenReferenceId, cardProcessor, cardholderName) ->
+        viewModel.provisioningPayloadEvents.observe(this) { (tokenReferenceId, cardProcessor, cardholderName) ->
             tapAndPayClient.tokenize(
                     /* activity = */ this,
                     /* tokenReferenceId = */ tokenReferenceId,
-                    /* tokenServiceProvider = */ cardBrandToGpayId(cardProcessor),
+                    /* tokenServiceProvider = */ cardProcessor.cardBrandToGpayId(),
                     /* displayName = */ cardholderName,
-                    /* network = */ cardBrandToTspId(cardProcessor),
+                    /* network = */ cardProcessor.cardBrandToTspId(),
                     /* requestCode = */ REQUEST_CODE_TOKENIZE
             )
         }
 
-        viewModel.pushPayloadEventsLive.observe(this) { (pushPayload, cardProcessor, fpanLast4) ->
+        viewModel.pushPayloadEvents.observe(this) { (pushPayload, cardProcessor, fpanLast4) ->
             val pushTokenizeRequest = PushTokenizeRequest.Builder().run {
                 // The opaque payment card is sent as the UTF-8 bytes of opc.
                 setOpaquePaymentCard(pushPayload.opc.toByteArray(Charsets.UTF_8))
-                setNetwork(cardBrandToTspId(cardProcessor))
-                setTokenServiceProvider(cardBrandToGpayId(cardProcessor))
+                setNetwork(cardProcessor.cardBrandToTspId())
+                setTokenServiceProvider(cardProcessor.cardBrandToGpayId())
                 // realName serves as both the display name and the address name.
                 setDisplayName(pushPayload.address.realName)
                 setLastDigits(fpanLast4)
@@ -159,7 +160,7 @@ internal class PhyreGPayQuariVoActivity : AppCompatActivity() {
 
         // The result code is still RESULT_OK because the error travels inside the ActionResult,
         // and parseResult reads that regardless of resultCode.
-        viewModel.tokenizationErrorEventsLive.observe(this) {
+        viewModel.tokenizationErrorEvents.observe(this) {
             setResult(RESULT_OK, Intent().apply {
                 putExtra(KEY_OUTPUT_DATA, ActionResult.Error(it))
             })
@@ -185,17 +186,17 @@ internal class PhyreGPayQuariVoActivity : AppCompatActivity() {
             viewModel.state["card-processor"] = cardProcessor
             viewModel.fpanLast4 = fpanLast4
             viewModel.state["fpan-last-4"] = fpanLast4
-            viewModel.cardholderNames = cardholderNames
+            viewModel.cardHolderNames = cardholderNames
             viewModel.state["card-holder-names"] = cardholderNames
-            viewModel.clientId = clientId
+            viewModel.requestorId = clientId
             viewModel.state["client-id"] = clientId
-            viewModel.clientAuthToken = clientAuthenticationId
+            viewModel.accountId = clientAuthenticationId
             viewModel.state["client-auth-token"] = clientAuthenticationId
 
             // Runs in viewModelScope, so it survives recreation of this activity and is cancelled
             // when the view model is cleared.
             viewModel.viewModelScope.launch {
-                viewModel.provisioningInitCoroutine(clientPaymentCardId, cardProcessor, fpanLast4, cardholderNames)
+                ProvisioningInitCoroutine(viewModel, clientPaymentCardId, cardProcessor, fpanLast4, cardholderNames)
             }
         }
     }
