@@ -2,7 +2,7 @@ package environment
 
 import device.nfc.NfcChecker
 import logging2.ConditionalLogger
-import l1.z2_2
+import app.di2.GPayClientConfigurer as z2_2
 
 class EnvironmentConfig(
     val debugMode: Boolean,
