@@ -14,12 +14,12 @@ import sj0.l_2
  */
 internal class CountryLookupMapper(
     private val viewModel: EnterPhysicalCardDeliveryAddressViewModel
-) : (Either<NetworkError.GenericError2, UserProfile?>) -> Any {
+) : (Either<*, UserProfile?>) -> t_2<*> {
 
     /**
      * A Left result goes through t_2.e and no fee lookup is made.
      */
-    override fun invoke(result: Either<NetworkError.GenericError2, UserProfile?>): Any = when (result) {
+    override fun invoke(result: Either<*, UserProfile?>): t_2<*> = when (result) {
         is Either.Left -> t_2.e(result)
         is Either.Right -> {
             val userCountry: Country? = result.value?.country

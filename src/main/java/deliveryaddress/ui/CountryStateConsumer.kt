@@ -2,6 +2,7 @@ package deliveryaddress.ui
 
 import app.either2.Either
 import credit.state.ErrorDialogFactory
+import errors.AccountErrorSource
 import errors.ApiError
 import errors.ConsumableResult
 import app.functional2.e_2
@@ -14,9 +15,9 @@ import java.util.Locale
  */
 internal class CountryStateConsumer(
     private val viewModel: EnterPhysicalCardDeliveryAddressViewModel
-) : e_2<Either<ApiError, MutableList<Country?>>> {
+) : e_2<Either<ApiError<*>, MutableList<Country?>>> {
 
-    override fun accept(response: Either<ApiError, MutableList<Country?>>?) {
+    override fun accept(response: Either<ApiError<*>, MutableList<Country?>>) {
         if (response is Either.Right) {
             val countries = response.value
 
@@ -45,10 +46,10 @@ internal class CountryStateConsumer(
         }
 
         if (response is Either.Left) {
-            viewModel.deliveryAddressEvents.value =
-                ConsumableResult<ApiError>().let {
+            viewModel.state.value =
+                ConsumableResult<ApiError<*>>().let {
                     ErrorDialogFactory.dialogForErrorDefault(
-                        response.value,
+                        response.value as ApiError<AccountErrorSource>,
                         viewModel
                     )
                 }

@@ -94,8 +94,8 @@ class EnterPhysicalCardDeliveryAddressViewModel(
     val state: LatestValueLiveData<DaldaLix> = _state
 
 
-    private val _errors = MutableLiveData<List<Country>?>()
-    val errorsState : LiveData<List<Country>?> = _errors
+    val fieldErrors = MutableLiveData<List<Country?>?>()
+    @JvmField val fieldErrorsState : LiveData<List<Country?>?> = fieldErrors
 
 
     // Observe address fields for changes and validate input
@@ -242,12 +242,11 @@ class EnterPhysicalCardDeliveryAddressViewModel(
 
     }
 
-    private val feeAmount = MutableLiveData<Int?>()
-    private val countryToAddressFields =
-        mutableMapOf<Country, MutableSet<Pair<AddressField, String>>>()
+    @JvmField val feeAmountState = MutableLiveData<Int?>()
+    val pendingFields = mutableMapOf<Country, Money?>()
 
     init {
-        feeAmount.observeForever { fee ->
+        feeAmountState.observeForever { fee ->
             val feeMoney = fee?.zarMoney
             // A null fee still produces text, so formValid is not held false by a missing fee.
             updateFeeText(feeMoney)

@@ -3,6 +3,7 @@ package deliveryaddress.ui
 import app.either2.Either
 import com.galnobex.payment_cards.data.network.contract.OrderPhysicalCardFeeResponse
 import credit.state.ErrorDialogFactory
+import errors.AccountErrorSource
 import errors.ApiError
 import errors.ConsumableResult
 import on.Country
@@ -13,9 +14,9 @@ import on.Country
  */
 internal class FeeResponseConsumer(
     private val viewModel: EnterPhysicalCardDeliveryAddressViewModel
-) : (Either<ApiError, Pair<Country, OrderPhysicalCardFeeResponse?>>) -> Unit {
+) : (Either<ApiError<*>, Pair<Country, OrderPhysicalCardFeeResponse?>>) -> Unit {
 
-    override fun invoke(result: Either<ApiError, Pair<Country, OrderPhysicalCardFeeResponse?>>) {
+    override fun invoke(result: Either<ApiError<*>, Pair<Country, OrderPhysicalCardFeeResponse?>>) {
         if (result is Either.Right) {
             val (country, fee) = result.value
             // A null response still stores a null entry for the country, and updateFeeText then
@@ -26,10 +27,10 @@ internal class FeeResponseConsumer(
         }
 
         if (result is Either.Left) {
-            viewModel.deliveryAddressEvents.value =
-                ConsumableResult<ApiError>().let {
+            viewModel.state.value =
+                ConsumableResult<ApiError<*>>().let {
                     ErrorDialogFactory.dialogForErrorDefault(
-                        result.value,
+                        result.value as ApiError<AccountErrorSource>,
                         viewModel
                     )
                 }

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import analytics.events.e4_2
+import io.reactivex.rxjava3.internal.functions.ObjectHelper
 import com.galnobex.R
 import app.databinding.IbanFormBinding as FragmentEnterPhysicalCardDeliveryAddressBinding
 import deliveryaddress.BaseFragment
@@ -20,7 +20,7 @@ import deliveryaddress.ui.CountryLookupMapper
 import deliveryaddress.ui.CountryStateConsumer
 import deliveryaddress.ui.EnterPhysicalCardDeliveryAddressFragmentArgs
 import deliveryaddress.ui.EnterPhysicalCardDeliveryAddressViewModel
-import deliveryaddress.FeeRequestMapper
+import deliveryaddress.ui.ThrowableToFailureMapper
 import deliveryaddress.ui.FeeResponseConsumer
 import domain.profile.ProfileFlowProvider
 import fragments.ViewFinder
@@ -119,22 +119,22 @@ class EnterPhysicalCardDeliveryAddressFragment : BaseFragment() {
 
 
             val navigate = viewModel.navigator.observeProfile()
-            e4_2.Q(Int.MAX_VALUE, "maxConcurrency")
-            val feeResults = w_2(navigate, FeeRequestMapper(viewModel)).x(fj0.a_2.a())
+            ObjectHelper.verifyPositive(Int.MAX_VALUE, "maxConcurrency")
+            val feeResults = w_2(navigate, CountryLookupMapper(viewModel)).x(fj0.a_2.a())
 
             // Owned by the ViewModel, so the subscription lasts until the ViewModel is cleared,
             // not just until the view goes.
             viewModel.disposeInOnCleared(
-                n0_2(feeResults, CountryLookupMapper)
-                    .B(FeeResponseConsumer(viewModel), f0_2.INSTANCE)
+                n0_2(feeResults, ThrowableToFailureMapper)
+                    .B(FeeResponseConsumer(viewModel) as (Any?) -> Unit, f0_2.INSTANCE)
             )
 
-            val configuration = l_2(viewModel.analyticsTracker.api.getConfiguration(), ResponseMapper())
+            val configuration = l_2(viewModel.repository.paymentCardsRepository.getConfiguration(), ResponseMapper())
                 .f(fj0.a_2.a())
             val compositeDisposable = f_2(CountryStateConsumer(viewModel), kj0.a_2.e)
             configuration.a(compositeDisposable)
 
-            viewModel.disposeInOnCleared(compositeDisposable)
+            viewModel.disposeInOnCleared(compositeDisposable as io.reactivex.rxjava3.disposables.Disposable)
 
             // Applies pending binding changes now instead of on the next frame.
             executePendingBindings()
