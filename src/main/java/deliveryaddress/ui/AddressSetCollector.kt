@@ -2,7 +2,7 @@ package deliveryaddress.ui
 
 import androidx.lifecycle.n0_2
 import deliveryaddress.ui.EnterPhysicalCardDeliveryAddressViewModel.AddressField
-import kotlinx.coroutines.e0_2
+import kotlinx.coroutines.CoroutineScope as e0_2
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.l1_2
 import kotlinx.coroutines.flow.merge

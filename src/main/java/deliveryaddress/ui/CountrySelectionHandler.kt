@@ -5,7 +5,7 @@ class CountrySelectionHandler(
 ) : (Int) -> Unit {
     override fun invoke(selectedCountryIndex: Int) {
         // Nothing happens while fieldErrorsState holds no value.
-        viewModel.fieldErrorsState.d()?.get(selectedCountryIndex)?.let { selectedCountry ->
+        viewModel.fieldErrorsState.value?.get(selectedCountryIndex)?.let { selectedCountry ->
             // a fee already fetched for this country is reused
             if (viewModel.pendingFields.containsKey(selectedCountry)) {
                 viewModel.updateFeeText(viewModel.pendingFields[selectedCountry])
@@ -14,7 +14,7 @@ class CountrySelectionHandler(
                 // handles the result.
                 val feeRequest = repository.paymentCardsRepository
                     .getOrderPhysicalCardFee(selectedCountry.name)
-                    .f(fj0.a_2.a())
+                    .observeOn(fj0.a_2.a())
                 val feeSingle = sj0.f_2(
                     feeRequest,
                     ResetStateAction(
@@ -31,7 +31,7 @@ class CountrySelectionHandler(
                 feeSingle.a(observer)
                 // Tied to the view model's lifetime, so the request is disposed when it is
                 // cleared.
-                disposeInOnCleared(observer)
+                disposeInOnCleared(observer as io.reactivex.rxjava3.disposables.Disposable)
             }
         }
     }
