@@ -98,6 +98,19 @@ class EnterPhysicalCardDeliveryAddressViewModel(
     @JvmField val fieldErrorsState : LiveData<List<Country?>?> = fieldErrors
 
 
+    //update form validity
+    fun updateFormValidity(fieldsLiveData: LiveData<Set<AddressField>>) {
+        // The form is valid only when every mandatory field is in the valid set and a fee text
+        // exists. For example, CITY, ADDRESS_LINE_1 and ZIP_CODE valid gives 3 >= 3, while
+        // ADDRESS_LINE_2 is never counted. With no set yet, the result is false.
+        formValid.value = fieldsLiveData.value
+            ?.count { input -> input.isMandatory }
+            ?.let { numValidMandatoryFields ->
+                numValidMandatoryFields >= AddressField.mandatoryFields.size && feeTextState.value != null
+            }
+            ?: false
+    }
+
     // Observe address fields for changes and validate input
     init {
         // Holds the set of currently valid fields, not a boolean; updateFormValidity reads it.
@@ -105,22 +118,10 @@ class EnterPhysicalCardDeliveryAddressViewModel(
         // One set shared by all four field pipelines; each adds or removes only its own field.
         val addressFieldsValid = mutableSetOf<AddressField>()
 
-        //update form validity
-        fun updateFormValidity() {
-            // The form is valid only when every mandatory field is in the valid set and a fee text
-            // exists. For example, CITY, ADDRESS_LINE_1 and ZIP_CODE valid gives 3 >= 3, while
-            // ADDRESS_LINE_2 is never counted. With no set yet, the result is false.
-            formValid.value = areMandatoryFieldsValid.value
-                ?.count { input -> input.isMandatory }
-                ?.let { numValidMandatoryFields ->
-                    numValidMandatoryFields >= AddressField.mandatoryFields.size && feeTextState.value != null
-                }
-                ?: false
-        }
         // Validity depends on both the fields and the fee text, so either changing triggers a
         // recompute.
-        formValid.addSource(areMandatoryFieldsValid) { updateFormValidity() }
-        formValid.addSource(feeTextState) { updateFormValidity() }
+        formValid.addSource(areMandatoryFieldsValid) { updateFormValidity(areMandatoryFieldsValid) }
+        formValid.addSource(feeTextState) { updateFormValidity(areMandatoryFieldsValid) }
 
 
         //validate city
