@@ -142,6 +142,16 @@ class ActivityComponentImpl(
         }, true)
     }
 
+    override fun injectRenewPaymentCardActivity(activity: com.galnobex.payment_cards.renew.ui.RenewPaymentCardActivity) {
+        val cardsService = appComponent.paymentCardsServiceProvider.get()
+        activity.viewModelFactory = viewModelFactory(app.renew.ContactSupportViewModel::class.java to {
+            app.renew.ContactSupportViewModel(payments.cards.digital.RenewCardUseCase(cardsService),
+                payments.cards.digital.PaymentCardsHolder(cardsService), appComponent.supportChatProvider.get())
+        })
+        activity.resourceManager = appComponent.resourceManagerProvider.get()
+        activity.customerSupportLauncher = IntercomNavigatorImpl
+    }
+
     override fun injectActivity(webViewActivity: WebViewActivity) {
         webViewActivity.clipboardManager = appComponent.clipboardManagerProvider.get()
     }

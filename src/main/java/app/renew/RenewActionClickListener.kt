@@ -6,7 +6,6 @@ import com.galnobex.payment_cards.renew.ui.RenewPaymentCardActivity
 class RenewActionClickListener(private val activity: RenewPaymentCardActivity) :
     DaldaLixDialogFragment.PrimaryButtonListener {
     override fun onButtonClick() {
-        RenewPaymentCardActivity.resultDefault
         // The primary button asks the activity to fetch the card by type again.
         activity.fetchCardByType()
     }

@@ -20,6 +20,6 @@ class RenewSubmitClickListener(private val activity: RenewPaymentCardActivity) :
         single.a(observer)
         // Tied to the view model so the subscription is disposed in onCleared and not kept past
         // the screen.
-        viewModel.disposeInOnCleared(observer)
+        viewModel.disposeInOnCleared(observer as io.reactivex.rxjava3.disposables.Disposable)
     }
 }

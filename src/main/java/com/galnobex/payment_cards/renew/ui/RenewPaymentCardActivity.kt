@@ -64,7 +64,7 @@ class RenewPaymentCardActivity : BaseRenewActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        inflateAndBind<ViewDataBinding?>(R.layout.activity_renew_digitization_card)
+        inflateAndBind<ViewDataBinding>(R.layout.activity_renew_digitization_card)
         // On recreation the fragment manager restores whatever state fragment was showing, so
         // loading is only pushed on first creation.
         if (savedInstanceState == null) {
@@ -77,7 +77,7 @@ class RenewPaymentCardActivity : BaseRenewActivity() {
         viewModel.supportErrorEvent.observe(this) { _ ->
             loading = false
             val errorDialog = ErrorDialogBuilder(this).apply {
-                populateErrorDialog()
+                applyDefaults()
                 setPrimaryMessageRes(R.string.prompt_renewing_card_error_title)
                 setPrimaryButtonTextRes(R.string.try_again)
                 primaryListener = RenewActionClickListener(this@RenewPaymentCardActivity)
