@@ -9,7 +9,7 @@ import app.di.viewmodel.SavedStateInjectable
 import app.either2.Either.Left
 import app.either2.Either.Right
 import app.gpay.CardNetwork
-import app.gpayservice.GPayServiceImpl
+import app.gpay2.PhyreGPayServiceImpl as GPayServiceImpl
 import app.gpay2.TokenStatus2 as TokenStatus
 import app.livedata2.SingleEventMutableLiveData
 import app.logging.ProvisioningLogger
@@ -161,7 +161,7 @@ class QuariVoViewModel(
             null -> Unit
             is Left -> return _tokenizationErrorEvents.sendEvent(payloadEither.value)
             is Right -> payloadEither.value?.let {
-                _pushPayloadEvents.sendEvent(Triple(it, cardProcessor, cardHolderNames))
+                _pushPayloadEvents.sendEvent(Triple(it, cardProcessor, fpanLast4))
             }
         }
     }

@@ -2,17 +2,13 @@ package loyaltycard.preview
 
 import app.either2.Either
 import com.galnobex.loyalty_cards.domain.model.LoyaltyCard
-import errors.AccountErrorSource
-import errors.ApiError
-import io.reactivex.rxjava3.functions.Consumer
+import com.galnobex.loyalty_cards.scan_barcode.domain.model.LoyaltyCardBarcode
 
-/** Keeps the loaded card on the view model, where the barcode is read from. */
-class LoyaltyCardLoadedLambda(private val viewModel: LoyaltyCardBarcodeViewModel) :
-    (Either<ApiError<AccountErrorSource>, LoyaltyCard>) -> Unit, Consumer<Either<ApiError<AccountErrorSource>, LoyaltyCard>> {
-
-    override fun invoke(result: Either<ApiError<AccountErrorSource>, LoyaltyCard>) {
-        if (result is Either.Right) viewModel.loyaltyCard = result.value
+/** The card loaded for the preview: kept on the view model and its barcode published; a failure changes nothing. */
+class LoyaltyCardLoadedLambda(private val viewModel: LoyaltyCardBarcodeViewModel) : (Any) -> Unit {
+    override fun invoke(result: Any) {
+        val card = (result as? Either.Right<*>)?.value as? LoyaltyCard ?: return
+        viewModel.loyaltyCard = card
+        viewModel.barcode.value = LoyaltyCardBarcode(card.code, card.codeType)
     }
-
-    override fun accept(result: Either<ApiError<AccountErrorSource>, LoyaltyCard>) = invoke(result)
 }
