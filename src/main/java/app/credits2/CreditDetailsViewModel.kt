@@ -1,7 +1,7 @@
 package app.credits2
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.n0_2
 import app.resources.ResourceProvider
 import app.screen.BaseViewModel
 
@@ -15,40 +15,40 @@ class CreditDetailsViewModel(
      * Each private mutable field backs a read-only LiveData, so only this view model can post
      * values.
      */
-    val mutableMessage = MutableLiveData<String>()
+    val mutableMessage = n0_2<String>()
     val message: LiveData<String> = mutableMessage
 
-    val mutableError = MutableLiveData<String>()
+    val mutableError = n0_2<String>()
     val error: LiveData<String> = mutableError
 
-    val mutableTitle=MutableLiveData<String>()
+    val mutableTitle=n0_2<String>()
     val title: LiveData<String> = mutableTitle
 
-    val mutableLoading=MutableLiveData<Boolean>()
+    val mutableLoading=n0_2<Boolean>()
     val loading: LiveData<Boolean> = mutableLoading
 
-    val mutableSubtitle=MutableLiveData<String>()
+    val mutableSubtitle=n0_2<String>()
     val subtitle: LiveData<String> = mutableSubtitle
 
-    val mutableAmount=MutableLiveData<String>()
+    val mutableAmount=n0_2<String>()
     val amount: LiveData<String> = mutableAmount
 
     /**
      * visible, enabled and checked start as true; the other fields hold no value until one is set.
      */
-    val mutableVisible=MutableLiveData<Boolean>(true)
+    val mutableVisible=n0_2<Boolean>(true)
     val visible: LiveData<Boolean> = mutableVisible
 
-    val mutableLabel=MutableLiveData<String>()
+    val mutableLabel=n0_2<String>()
     val label: LiveData<String> = mutableLabel
 
-    val mutableEnabled=MutableLiveData(true)
+    val mutableEnabled=n0_2(true)
     val enabled: LiveData<Boolean> = mutableEnabled
 
-    val mutableHint=MutableLiveData<String>()
+    val mutableHint=n0_2<String>()
     val hint: LiveData<String> = mutableHint
 
-    val mutableChecked=MutableLiveData(true)
+    val mutableChecked=n0_2(true)
     val checked: LiveData<Boolean> = mutableChecked
 
 }

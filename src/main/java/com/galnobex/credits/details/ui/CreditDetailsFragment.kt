@@ -16,7 +16,7 @@ import com.galnobex.credits.domain.PendingCredit
 import com.galnobex.credits.domain.RejectedCredit
 import app.credits2.CreditDetailsFragmentArgs
 import app.credits2.CreditDetailsViewModel
-import creditdetails.Hilt_CreditDetailsFragment
+import app.credits2.HiltCreditDetailsFragment
 import app.databinding.ToolbarDetailBinding
 import javax.inject.Inject
 import money.formatDefault
@@ -25,7 +25,7 @@ import money.formatDefault
  * Shows the credit passed as the creditInfo navigation argument. Fields a credit type may lack
  * pass false to a paired view model field instead of a formatted value.
  */
-class CreditDetailsFragment : Hilt_CreditDetailsFragment() {
+class CreditDetailsFragment : HiltCreditDetailsFragment() {
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
