@@ -23,13 +23,13 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.bottomsheet.ButtonVariantColors
+import app.bottomsheet.ButtonColors
 import app.bottomsheet.Divider
 import app.bottomsheet.ModalSheet
 import app.bottomsheet.PaddedContainer
 import app.bottomsheet.SkeletonShape
 import app.bottomsheet.skeleton
-import app.colors.TitleColor
+import app.theme.SheetTitleColor
 import app.pricechange.ui.ErrorState
 import app.typography.groupLabel
 import app.typography.sectionTitle
@@ -93,7 +93,7 @@ fun SectionTitle(
     Text(
         text = title,
         modifier = modifier,
-        color = TitleColor,
+        color = SheetTitleColor,
         style = MaterialTheme.typography.sectionTitle
     )
 }
@@ -104,18 +104,18 @@ fun LoadingPlaceholder(modifier: Modifier = Modifier) {
         // of the section title. The next bar is 48dp wide.
         Text(
             "",
-            modifier = Modifier.skeleton(true, Modifier.width(110.dp), SkeletonShape.Text)
+            modifier = Modifier.skeleton(true, Modifier.width(110.dp), SkeletonShape.Rounded)
         )
         Spacer(modifier = Modifier.height(16.dp))
         Text(
             "",
-            modifier = Modifier.skeleton(true, Modifier.width(48.dp), SkeletonShape.Text)
+            modifier = Modifier.skeleton(true, Modifier.width(48.dp), SkeletonShape.Rounded)
         )
         Spacer(modifier = Modifier.height(16.dp))
         // The divider entry is drawn through OrderDetails so the placeholder has the same layout
         // as a real order row.
         OrderDetails(
-            orderEntry = OrderListEntry.OrderEntryDivider)
+            state = OrderListEntry.OrderEntryDivider)
         Spacer(modifier = Modifier.height(16.dp))
         Row(
             Modifier,
@@ -126,7 +126,7 @@ fun LoadingPlaceholder(modifier: Modifier = Modifier) {
             Spacer(modifier = Modifier.weight(1f).fillMaxSize())
             Text(
                 text = "",
-                modifier = Modifier.skeleton(true, Modifier.width(56.dp), SkeletonShape.Text)
+                modifier = Modifier.skeleton(true, Modifier.width(56.dp), SkeletonShape.Rounded)
             )
             Spacer(modifier = Modifier.weight(1f).fillMaxSize())
         }
@@ -188,19 +188,19 @@ fun TransactionGroupList(
                 Column(modifier = Modifier.fillMaxWidth()) {
                     // Each row's click lambda is kept with remember, keyed on the entry and
                     // onSelect, so the clickable modifier sees the same callback across
-                    // recompositions. It is rebuilt only when either key changes, and the entry is
-                    // wrapped in OrderItemData only when clicked.
+                    // recompositions. It is rebuilt only when either key changes; a click hands the
+                    // entry's OrderItemData to onSelect, and an entry without one selects nothing.
                     item.second.forEachIndexed { index, order ->
                         Column(
                             modifier = Modifier
                                 .clickable(
                                     onClick = remember(order, onSelect) {
-                                        { onSelect(OrderListItem.OrderItemData(order)) }
+                                        { ((order as? OrderListEntry.OrderEntryItem)?.order as? OrderListItem.OrderItemData)?.let(onSelect) }
                                     }
                                 )
                                 .padding(start = 16.dp, top = 16.dp, end = 16.dp)
                         ) {
-                            OrderDetails(orderEntry = order)
+                            OrderDetails(state = order)
                             Spacer(modifier = Modifier.height(16.dp))
                             // No divider after the last entry of a group
                             if (index != item.second.lastIndex) {
@@ -213,9 +213,9 @@ fun TransactionGroupList(
         }
         ModalSheet(
             modifier = Modifier.fillMaxWidth(),
-            variantColors = ButtonVariantColors.Primary.Default(),
-            text = subtitle,
-            onClick = onRefresh
+            colors = ButtonColors.ButtonVariantColors(),
+            title = subtitle,
+            onDismiss = onRefresh
         )
     }
 }
