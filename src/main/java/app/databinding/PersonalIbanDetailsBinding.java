@@ -58,11 +58,11 @@ public final class PersonalIbanDetailsBinding extends ComposeToolbarBinding {
    private PersonalIbanDetailsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       // The slot order here must follow the super constructor's parameters. Swapping two slots
       // casts a view to the wrong type during inflation.
-      super(bindingComponent, root, (ComposeView)bindings[4], (WrapperContainer)bindings[1], (View)bindings[5], (TextView)bindings[6], (TextView)bindings[7], (Toolbar)bindings[2], (TextView)bindings[3]);
+      super(bindingComponent, root, (ComposeView)bindings[4], (FourFieldFormBinding)bindings[1], (View)bindings[5], (TextView)bindings[6], (TextView)bindings[7], (Toolbar)bindings[2], (TextView)bindings[3]);
       LinearLayout loadingGroup = (LinearLayout)bindings[8];
       CircularProgressIndicator loadingIndicator = (CircularProgressIndicator)bindings[9];
       TextView messageText = (TextView)bindings[10];
-      ViewDataBinding included = this.ibanDetails;
+      ViewDataBinding included = this.cvMain;
       if (included != null) {
          setContainedBinding(included);
       }
@@ -80,7 +80,7 @@ public final class PersonalIbanDetailsBinding extends ComposeToolbarBinding {
          // again instead of being lost.
          this.mDirtyFlags = 0L;
       }
-      executeBindingsOn(this.ibanDetails);
+      executeBindingsOn(this.cvMain);
    }
 
    @Override
@@ -92,7 +92,7 @@ public final class PersonalIbanDetailsBinding extends ComposeToolbarBinding {
       }
       // The include keeps its own flags, so this binding counts as pending whenever the include
       // does.
-      if (this.ibanDetails.hasPendingBindings()) {
+      if (this.cvMain.hasPendingBindings()) {
          return true;
       }
       return false;
@@ -104,7 +104,7 @@ public final class PersonalIbanDetailsBinding extends ComposeToolbarBinding {
          // Bit 2 marks a full rebind. Bit 1 is set only by n, when the container changes.
          this.mDirtyFlags = 2L;
       }
-      this.ibanDetails.invalidateAll();
+      this.cvMain.invalidateAll();
       this.requestRebind();
    }
 
@@ -114,7 +114,7 @@ public final class PersonalIbanDetailsBinding extends ComposeToolbarBinding {
       if (localFieldId != 0) {
          return false;
       }
-      WrapperContainer container = (WrapperContainer)object;
+      FourFieldFormBinding container = (FourFieldFormBinding)object;
       // fieldId 0 is a change to the whole container. Changes to single properties report nothing
       // here.
       if (fieldId == 0) {
@@ -129,7 +129,7 @@ public final class PersonalIbanDetailsBinding extends ComposeToolbarBinding {
    @Override
    public final void setLifecycleOwner(LifecycleOwner owner) {
       super.setLifecycleOwner(owner);
-      this.ibanDetails.setLifecycleOwner(owner);
+      this.cvMain.setLifecycleOwner(owner);
    }
 
     @Override
