@@ -112,10 +112,10 @@ class TransactionDetailViewModel(
 
     private val mutableShowCreditDetails = MutableLiveData<Boolean>()
 
-    private val mutableLoading = MutableLiveData<Boolean>(
+    val isLoading = androidx.lifecycle.n0_2<Boolean>(
         false
     )
-    val loading: LiveData<Boolean> = mutableLoading
+    val loading: LiveData<Boolean> = isLoading
 
     private val mutableRewardVisible = MutableLiveData<Boolean>()
     val rewardVisible: LiveData<Boolean> = mutableRewardVisible
@@ -248,7 +248,7 @@ class TransactionDetailViewModel(
             // together in onCleared.
             dj0.Interop.flowable(getTransactionsUseCase.loadTransaction(transactionKey, null).toFlowable())
                 .observeOn(fj0.a_2.a())
-                .doOnNext { mutableLoading.value = false }
+                .doOnNext { isLoading.value = false }
                 .observeOn(fj0.a_2.a())
                 .subscribe { mutableCreditText.value = creditDetails }
                 .let { disposeInOnCleared(it) }

@@ -5,7 +5,7 @@ import f1.*
 import x0.*
 import androidx.compose.ui.platform.o1_2
 import androidx.compose.ui.platform.x3_2
-import analytics.events.e4_2
+import ao.e4_2
 import app.bottomsheet.Divider
 import c3.d_3
 import x2.a
