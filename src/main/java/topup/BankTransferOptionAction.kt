@@ -8,7 +8,7 @@ import app.settings2.ViewExtensions.setDelayedClickListener
 import com.galnobex.R
 import com.galnobex.domain.money.Money
 import com.galnobex.ui.payment.top_up.ChooseTopUpMethodActivity
-import wallet.SupportedCurrencies
+import app.ui.BankTransferCurrencies
 import databinding.ItemBankTransferPlansBinding
 import app.databinding.ToolbarLayoutBinding
 import app.either2.Either
@@ -23,8 +23,8 @@ internal class BankTransferOptionAction(
     override fun invoke(it: Either<ApiError<*>, Money>) {
         (it as? Either.Right)?.let { right ->
             val money = right.value
-            // The row is added only when the currency is not in SupportedCurrencies.
-            if (!SupportedCurrencies.currencies.contains(money.currency)) {
+            // The row is added only when the currency is not in BankTransferCurrencies' unsupported set.
+            if (!BankTransferCurrencies.unsupportedCurrencies.contains(money.currency)) {
                 // Inflated against layout for its layout params but not attached; addView below
                 // attaches it. Attaching here as well would fail, because the view would already
                 // have a parent.
