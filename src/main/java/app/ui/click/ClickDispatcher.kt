@@ -29,6 +29,7 @@ import ui.quanevex.listeners.QuaneVexSupport
 import app.quaneVex.auth.QuaneVexErrorFragment
 import app.topup2.TopUpWithCardFragment
 import analytics.vignette.VignetteDetailsSelectionAbandoned
+import app.ui.result.ResultView
 
 // Click listener that forwards the click to the screen in viewId; id selects the action.
  class ClickDispatcher(val viewId: Any, val id: Int) : View.OnClickListener {
@@ -86,8 +87,8 @@ import analytics.vignette.VignetteDetailsSelectionAbandoned
             }
             11-> {
             var source = viewId as AddCreditCardActivity
-            if (source.shouldGoBack) {
-                source.presenter.showDialog()
+            if (source.nfcCapable) {
+                (source.presenter as ResultView).showDialog()
             }
             }
             12-> {

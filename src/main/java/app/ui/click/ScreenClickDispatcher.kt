@@ -47,6 +47,7 @@ import myprofile.BirthDatePositiveClickListener
 import myprofile.BirthDateSelectedCallback
 import promocode2.PromoCodeRequirementsFragment
 import app.quaneVex.auth.QuaneVexExhaustedFragment
+import app.ui.result.ResultView
 
 // Click listener that forwards the click to the screen in viewId; id selects the action.
 class ScreenClickDispatcher(val viewId: Any, val id: Int) : View.OnClickListener {
@@ -137,7 +138,7 @@ class ScreenClickDispatcher(val viewId: Any, val id: Int) : View.OnClickListener
             }
             15-> {
             var source = viewId as AddCreditCardActivity
-            source.presenter.isEditable()
+            (source.presenter as ResultView).onLoaded()
             }
             16-> {
             var source = viewId as ActivatePaymentsActivity

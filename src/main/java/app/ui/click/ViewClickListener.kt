@@ -112,7 +112,7 @@ class ViewClickListener(
 
             13 -> (target as EnterActivationCodeFragment).activity?.onBackPressed()
 
-            14 -> ((target as AddCreditCardActivity).getActivityPresenter() as ResultView).finish()
+            14 -> ((target as AddCreditCardActivity).presenter as ResultView).finish()
 
             15 -> (target as EnterRecipientDetailsFragment).requireActivity().onBackPressedDispatcher.c()
 

@@ -16,7 +16,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.google.android.material.datepicker.c_2
+import app.payment.hilt.CardFieldFocusListener
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.galnobex.GalnoBex
@@ -37,7 +37,7 @@ import app.payment.hilt.NumberFocusWatcherAlt
 import app.settings2.AppPreferences
 import app.settings2.ViewUtils
 import apputil.lazyActivityView
-import apputil.sendEvent
+import app.settings2.sendEvent
 import binding.ContentBinding
 import app.ui.result.FormView
 import app.ui.result.ResultView
@@ -53,14 +53,14 @@ import app.userdata.CardLogoProvider
 import app.core.mvp.Presenter
 import app.topup2.CardNumberFormatter
 import viewfinder.ViewFinder
-import windowutil.setSecureFlag
+import windowutils.setSecureFlag
 
 /**
  * Card entry screen. Each field exists as a plain edit text inside a TextInputLayout or as a
  * CardInputView, so every accessor and method below tries both. The `as X?` casts yield null when
  * a view is absent.
  */
-class AddCreditCardActivity : AddCreditCardActivityBase(), FormView {
+class AddCreditCardActivity : AddCreditCardActivityBase<Presenter, ContentBinding>(), FormView {
 
     private val cardLogosView = lazyActivityView(R.id.ivCardLogos)
 
@@ -455,7 +455,7 @@ class AddCreditCardActivity : AddCreditCardActivityBase(), FormView {
         (cardHolderInputView() as? CardInputView)?.getEditText()?.addTextChangedListener(watcher)
 
         // The same focus listener is set on all four fields. Alias is excluded.
-        val focusListener = c_2(this, 1)
+        val focusListener = CardFieldFocusListener(this)
 
         cardNumberEdit()?.onFocusChangeListener = focusListener
         (cardNumberInputView() as? CardInputView)?.getEditText()

@@ -1,0 +1,4 @@
+package binding
+
+/** An activity's content binding: AndroidX's ViewBinding. */
+typealias ContentBinding = androidx.viewbinding.ViewBinding
