@@ -93,11 +93,11 @@ class CreditsDashboardAdapter(
     override fun getItemViewType(position: Int): Int {
         val item = items[position]
         return when (item) {
-            is CreditListItem.HeaderItem -> CreditsViewType.VIEW_TYPE_HEADER
+            is CreditListItem.Header -> CreditsViewType.VIEW_TYPE_HEADER
             is CreditListItem.CreditScreenState -> CreditsViewType.VIEW_TYPE_LIMIT
-            is CreditListItem.CreditStatusItem.PendingCreditItem -> CreditsViewType.VIEW_TYPE_PENDING_CREDIT
-            is CreditListItem.CreditStatusItem.ApprovedCreditItem -> CreditsViewType.VIEW_TYPE_ACTIVE_CREDIT
-            is CreditListItem.CreditStatusItem.RejectedCreditItem -> CreditsViewType.VIEW_TYPE_REJECTED_CREDIT
+            is CreditListItem.CreditStatusItem.Pending -> CreditsViewType.VIEW_TYPE_PENDING_CREDIT
+            is CreditListItem.CreditStatusItem.ApprovedCreditItem<*> -> CreditsViewType.VIEW_TYPE_ACTIVE_CREDIT
+            is CreditListItem.CreditStatusItem.Rejected -> CreditsViewType.VIEW_TYPE_REJECTED_CREDIT
         }.ordinal
     }
 
@@ -108,7 +108,7 @@ class CreditsDashboardAdapter(
     override fun onBindViewHolder(viewHolder: BaseBindingViewHolder<*>, position: Int) {
         val item = items[position]
         when (item) {
-            is CreditListItem.HeaderItem -> {
+            is CreditListItem.Header -> {
                 if (viewHolder is SectionHeaderViewHolder) {
                     viewHolder.binding.title.text = item.text
                     viewHolder.binding.executePendingBindings()
@@ -121,7 +121,7 @@ class CreditsDashboardAdapter(
                         // Each branch evaluates to the view model it configured, because apply
                         // returns its receiver. That view model becomes the container's state.
                         val dashboardContract = when (item) {
-                            is CreditListItem.CreditScreenState.RejectedScreenState -> {
+                            is CreditListItem.CreditScreenState.RejectedState -> {
                                 rejectedViewModel.get().apply {
                                     item.info.let { rejectedCreditLimit ->
                                         val maxAmount = rejectedCreditLimit.maxApprovedCreditLimit
@@ -172,7 +172,7 @@ class CreditsDashboardAdapter(
                                 }
                             }
 
-                            is CreditListItem.CreditScreenState.PendingScreenState -> {
+                            is CreditListItem.CreditScreenState.PendingState -> {
                                 pendingViewModel.get().apply {
                                     item.info.let { pendingCreditLimit ->
                                         val totalAmount = pendingCreditLimit.maxApprovedCreditLimit
@@ -185,7 +185,7 @@ class CreditsDashboardAdapter(
                                 }
                             }
 
-                            is CreditListItem.CreditScreenState.ApprovedScreenState -> {
+                            is CreditListItem.CreditScreenState.ApprovedState -> {
                                 approvedViewModel.get().apply {
                                     item.info.let { approvedLimit ->
                                         this.uiState = approvedLimit
@@ -306,8 +306,8 @@ class CreditsDashboardAdapter(
                                 }
                             }
 
-                            is CreditListItem.CreditScreenState.LoadingScreenState -> loadingViewModel.get()
-                            is CreditListItem.CreditScreenState.EmptyScreenState -> {
+                            is CreditListItem.CreditScreenState.Loading -> loadingViewModel.get()
+                            is CreditListItem.CreditScreenState.EmptyState -> {
                                 // The title shows the maximum limit, while the description and
                                 // action show zero in that limit's currency.
                                 emptyStateViewModel.get().apply {
@@ -333,7 +333,7 @@ class CreditsDashboardAdapter(
                 }
             }
 
-            is CreditListItem.CreditStatusItem.PendingCreditItem -> {
+            is CreditListItem.CreditStatusItem.Pending -> {
                 if (viewHolder is ESignViewHolder) {
                     with(viewHolder.viewModel) {
                         this.pendingCredit = item.info
@@ -382,14 +382,14 @@ class CreditsDashboardAdapter(
                 }
             }
 
-            is CreditListItem.CreditStatusItem.ApprovedCreditItem -> {
+            is CreditListItem.CreditStatusItem.ApprovedCreditItem<*> -> {
                 if (viewHolder is InstallmentPayBinder) {
                     viewHolder.viewModel.showApprovedCredit(item.info)
                     viewHolder.binding.executePendingBindings()
                 }
             }
 
-            is CreditListItem.CreditStatusItem.RejectedCreditItem -> {
+            is CreditListItem.CreditStatusItem.Rejected -> {
                 if (viewHolder is ViewModelBindingViewHolder) {
                     with(viewHolder.viewModel) {
                         rejectedCredit = item.info

@@ -12,11 +12,11 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.galnobex.R
 import com.galnobex.security.authentication.payment.ui.authorizePayment
 import com.galnobex.webview.WebViewLauncherFactory
-import dashboard.CreditDashboardAdapter
+import app.credits.ui.CreditsDashboardAdapter as CreditDashboardAdapter
 import app.credits.ui.CreditDashboardViewModel
 import dashboard.CreditsDashboardBaseFragment
-import databinding.FragmentCreditsDashboardBinding
-import dialogbuilder.bindDialogValues
+import app.databinding.RecyclerToolbarBinding2 as FragmentCreditsDashboardBinding
+import ui.dialog.material.dialogValues as bindDialogValues
 import intercom.IntercomNavigator
 import javax.inject.Inject
 import fragment.state.DaldaLixManager
@@ -91,7 +91,7 @@ class CreditsDashboardFragment : CreditsDashboardBaseFragment() {
                     viewModel.mutablePaymentEvents.m(payload)
                 }, Observer { (month, overdueInfo) ->
                     daldaLixManager.stateObserver.onChanged(
-                        LazyFragmentState(false, factory = InstallmentDetailsFragmentFactory(month, overdueInfo))
+                        LazyFragmentState(false, createFragment = InstallmentDetailsFragmentFactory(month, overdueInfo))
                     )
                 }, Observer { eSignURL ->
                     WebViewLauncherFactory.create(eSignURL).launch(requireContext())
