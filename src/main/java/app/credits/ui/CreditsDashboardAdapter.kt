@@ -135,7 +135,7 @@ class CreditsDashboardAdapter(
                                         // empty string when it is null.
                                         val rejectionReasonText =
                                             when (rejectedCreditLimit.reason) {
-                                                CreditLimitRejectionReason.CURRENT_CLIENTS_CARD_BLOCKED -> {
+                                                CreditLimitRejectionReason.CURRENT_CARDHOLDER_BLOCKED_CARD -> {
                                                     getString(
                                                         R.string.credit_limit_rejection_reason_current_cardholder_blocked_card,
                                                         rejectedCreditLimit.creditLimitStatusValidityDate
@@ -144,7 +144,7 @@ class CreditsDashboardAdapter(
                                                     )
                                                 }
 
-                                                CreditLimitRejectionReason.CURRENT_CLIENTS_LIMIT_IS_NOT_AVAILABLE_IN_THE_SYSTEM -> {
+                                                CreditLimitRejectionReason.CURRENT_CARDHOLDER_LIMIT_NOT_AVAILABLE -> {
                                                     getString(
                                                         R.string.credit_limit_rejection_reason_current_cardholder_limit_not_available,
                                                         rejectedCreditLimit.creditLimitStatusValidityDate
@@ -248,12 +248,11 @@ class CreditsDashboardAdapter(
                                                 }
                                             colorAlpha.m(progressPercentage)
 
-                                            // NO_CASH_PAYS, NO_GOOD_CLIENT and CURRENT_CARDHOLDER
-                                            // show the error state. The pending, rejected and
-                                            // active-credit cases hide it. The Unit cases leave
-                                            // both fields as a previous bind set them.
+                                            // The ELIGIBLE_UNTIL_ cases show the error state, the
+                                            // NOT_ELIGIBLE_ cases hide it. With no eligibility,
+                                            // both fields stay as a previous bind set them.
                                             when (newCreditEligibility) {
-                                                NewCreditEligibility.NO_CASH_PAYS -> {
+                                                NewCreditEligibility.ELIGIBLE_UNTIL_DATE -> {
                                                     errorVisible.m(true)
                                                     // Stays null when there is no validity date, so
                                                     // nothing is shown then.
@@ -267,38 +266,35 @@ class CreditsDashboardAdapter(
                                                     )
                                                 }
 
-                                                NewCreditEligibility.NO_GOOD_CLIENT -> {
+                                                NewCreditEligibility.ELIGIBLE_UNTIL_LIMIT_REACHED -> {
                                                     errorVisible.m(true)
                                                     secondaryText.m(null)
                                                 }
 
-                                                NewCreditEligibility.CURRENT_CARDHOLDER -> {
+                                                NewCreditEligibility.ELIGIBLE_UNTIL_EXISTING_CARD_LIMIT_REACHED -> {
                                                     errorVisible.m(true)
                                                     secondaryText.m(getValue(R.string.credit_limit_approved_state_current_cardholder))
                                                 }
 
-                                                NewCreditEligibility.HAS_PENDING_CREDIT_LIMIT -> {
+                                                NewCreditEligibility.NOT_ELIGIBLE_PENDING_CREDIT -> {
                                                     errorVisible.m(false)
                                                     secondaryText.m(
                                                         getValue(R.string.credit_limit_dashboard_approved_state_not_eligible_pending_or_rejected_credit)
                                                     )
                                                 }
 
-                                                NewCreditEligibility.HAS_REJECTED_CREDIT_LIMIT -> {
+                                                NewCreditEligibility.NOT_ELIGIBLE_CREDIT_RECENTLY_REJECTED -> {
                                                     errorVisible.m(false)
                                                     secondaryText.m(
                                                         getString(R.string.credit_limit_dashboard_approved_state_not_eligible_pending_or_rejected_credit)
                                                     )
                                                 }
 
-                                                NewCreditEligibility.HAS_ACTIVE_CREDIT -> {
+                                                NewCreditEligibility.NOT_ELIGIBLE_INSTALLMENT_OVERDUE -> {
                                                     errorVisible.m(false)
                                                     secondaryText.m(null)
                                                 }
 
-                                                NewCreditEligibility.NO_DOCUMENTS -> Unit
-                                                NewCreditEligibility.HAS_CLOSE_CREDIT_LIMIT -> Unit
-                                                NewCreditEligibility.CHANGE_PASSWORD -> Unit
                                                 null -> Unit
                                             }
                                         }
