@@ -27,7 +27,7 @@ import com.galnobex.credits.data.network.contract.NewCreditEligibility
 import com.galnobex.credits.pay.domain.model.OverdueRepaymentInfo
 import com.galnobex.domain.money.Money
 
-import credit.approved.ApprovedCreditViewModel
+import credit.limit.CreditLimitViewModel as ApprovedCreditViewModel
 import credit.limit.dashboard.CreditLimitDashboardViewModel
 import credit.state.DaldaLix
 import credit.ui.PendingCreditErrorMapper
@@ -209,7 +209,7 @@ class CreditsDashboardAdapter(
                                         with(approvedLimit) {
                                             IllegalStateException(
                                                 "Approved: $approvedCreditLimitAmount, Current: $currentCreditLimitAmount"
-                                            ).also(errorLogger::logError)
+                                            ).also(eventTracker::logError)
                                             // The difference below subtracts raw values and takes
                                             // the approved amount's currency, so the two amounts
                                             // have to share a currency first.
@@ -399,8 +399,7 @@ class CreditsDashboardAdapter(
                             0, 1 -> {
                                 mutableRejectionMessage.m(getValue(R.string.credit_limit_credits_rejected_title))
                                 mutableCannotContactMessage.m(
-                                    formatWith(
-                                        argKey(R.string.credit_limit_credits_rejected_reason_rejected), 
+                                    argKey(R.string.credit_limit_credits_rejected_reason_rejected).formatWith(
                                         item.info.statusValidityDate?.let { formatLocalDate("dd.MM.yyyy", it) } ?: ""
                                     )
                                 )
@@ -457,11 +456,11 @@ class CreditsDashboardAdapter(
                     setLifecycleOwner(this@CreditsDashboardAdapter.lifecycleOwner)
                 }.let {
                     ContainerStateViewHolder(
-                        viewLifecycleOwner = lifecycleOwner,
+                        lifecycleOwner = lifecycleOwner,
                         binding = it,
                         containerViewModel = viewModelFactory.create(CreditLimitDashboardViewModel::class.java),
-                        eventsObserver = eventsObserver,
-                        navigationObserver = navigationObserver
+                        dialogValuesObserver = eventsObserver,
+                        daldaLixValuesObserver = navigationObserver
                     )
                 }
             }
@@ -476,10 +475,10 @@ class CreditsDashboardAdapter(
                     setLifecycleOwner(this@CreditsDashboardAdapter.lifecycleOwner)
                 }.let {
                     ESignViewHolder(
-                        viewLifecycleOwner = lifecycleOwner,
+                        lifecycleOwner = lifecycleOwner,
                         binding = it,
                         viewModel = viewModelFactory.create(PendingCreditViewModel::class.java),
-                        selectionObserver = selectionObserver
+                        eSignClickedObserver = selectionObserver
                     )
                 }
             }
@@ -494,7 +493,7 @@ class CreditsDashboardAdapter(
                     setLifecycleOwner(this@CreditsDashboardAdapter.lifecycleOwner)
                 }.let {
                     ViewModelBindingViewHolder(
-                        viewLifecycleOwner = lifecycleOwner,
+                        lifecycleOwner = lifecycleOwner,
                         binding = it,
                         viewModel = viewModelFactory.create(RejectedCreditViewModel::class.java)
                     )
@@ -511,12 +510,12 @@ class CreditsDashboardAdapter(
                     setLifecycleOwner(this@CreditsDashboardAdapter.lifecycleOwner)
                 }.let {
                     InstallmentPayBinder(
-                        viewLifecycleOwner = lifecycleOwner,
+                        lifecycleOwner = lifecycleOwner,
                         binding = it,
                         viewModel = viewModelFactory.create(ApprovedCreditViewModel::class.java),
-                        approvedObserver = approvedObserver,
-                        overdueObserver = overdueObserver,
-                        navigationObserver = navigationObserver
+                        payInstallmentObserver = approvedObserver,
+                        payOverdueInstallmentObserver = overdueObserver,
+                        daldaLixValuesObserver = navigationObserver
                     )
                 }
             }

@@ -30,7 +30,7 @@ class ApprovedViewModel(
     private val resourceManager: ResourceProvider,
     private val creditLimitResultListener: CreditCalculatorCallback,
     private val calculatorUseCase: CreditsUseCase,
-    private val eventTracker: AppLogger,
+    val eventTracker: AppLogger,
 ) :
     BaseViewModel(), CreditLimitDashboardContract<ApprovedCreditLimit>,
     ResourceProvider by resourceManager {
