@@ -14,7 +14,7 @@ class AddNewPaymentCardAbandonedEvent(
     val cardHolderValid: Boolean,
     val cardHolderEmpty: Boolean,
     val aliasEmpty: Boolean,
-    val method: CardActivationMethod,
+    val method: CardActivationMethod?,
 ) : AnalyticsEvent("Add New Payment Card Abandoned") {
     /**
      * The alias has only an empty flag and no valid flag. The method is put in the map as the enum

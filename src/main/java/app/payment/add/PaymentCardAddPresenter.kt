@@ -295,16 +295,16 @@ class PaymentCardAddPresenter(
             AnalyticsLogger.logProperty(LastTimePaymentCardAbandoned(), false)
             AnalyticsLogger.logEvent(
                 AddNewPaymentCardAbandonedEvent(
-                    is8DigitsSet = cardNumberValid,
-                    methodNotSelected = viewOf()?.subtitle == null,
-                    dateSelected = expiryValid,
-                    dateNotSelected = viewOf()?.isEditable != false,
-                    cardSecuritySet = cvcValid,
-                    securityCodeNotSet = viewOf()?.hint == null,
-                    nameSet = nameValid,
-                    nameNotSet = viewOf()?.cardHolder == null,
-                    saveCardSwitchedOn = viewOf()?.value == null,
-                    cardSource = cardSource,
+                    cardNumberValid = cardNumberValid,
+                    cardNumberEmpty = viewOf()?.subtitle == null,
+                    cardExpiryValid = expiryValid,
+                    cardExpiryEmpty = viewOf()?.isEditable != false,
+                    cardCvvValid = cvcValid,
+                    cardCvvEmpty = viewOf()?.hint == null,
+                    cardHolderValid = nameValid,
+                    cardHolderEmpty = viewOf()?.cardHolder == null,
+                    aliasEmpty = viewOf()?.value == null,
+                    method = cardSource,
                 )
             )
         }
@@ -403,9 +403,9 @@ class PaymentCardAddPresenter(
         submitted = true
         AnalyticsLogger.logEvent(
             AddPaymentCardFinishedEvent(
-                saveCardSwitchedOn = viewOf()?.value == null,
-                result = status,
-                cardActivationMethodType = cardSource ?: CardActivationMethod.MANUALLY,
+                aliasEmpty = viewOf()?.value == null,
+                status = status,
+                method = cardSource ?: CardActivationMethod.MANUALLY,
             )
         )
     }
