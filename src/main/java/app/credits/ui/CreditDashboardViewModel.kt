@@ -60,8 +60,8 @@ class CreditDashboardViewModel(
 ) : BaseViewModel(),
     ResourceProvider by resourceManager {
 
-    private val _items = n0_2<List<CreditDashboardItem>>()
-    val items: n0_2<List<CreditDashboardItem>> = _items
+    private val _items = n0_2<List<CreditListItem>>()
+    val items: n0_2<List<CreditListItem>> = _items
 
     private val _errorEvents = SingleEventMutableLiveData<ErrorEvent>()
     val errorEvents: SingleEventMutableLiveData<ErrorEvent> = _errorEvents
@@ -186,7 +186,7 @@ class CreditDashboardViewModel(
 
         disposeInOnCleared(
             creditLimitStates
-                .flatMap<Either<ApiError, Pair<CreditLimitState, List<CreditDashboardItem>>>> { result ->
+                .flatMap<Either<ApiError, Pair<CreditLimitState, List<CreditListItem>>>> { result ->
                     when (result) {
                         is Either.Left -> Flowable.just(result)
                         is Either.Right -> {
@@ -206,16 +206,16 @@ class CreditDashboardViewModel(
                                                                 // sort and toList, before the subscriber reads the
                                                                 // flags for the same emission.
                                                                 hasPendingCredits = true
-                                                                CreditDashboardItem.Credit.Pending(item)
+                                                                CreditListItem.CreditStatusItem.Pending(item)
                                                             }
-                                                            is RejectedCredit -> CreditDashboardItem.Credit.Rejected(item)
+                                                            is RejectedCredit -> CreditListItem.CreditStatusItem.Rejected(item)
                                                             is ApprovedCredit -> {
                                                                 hasApprovedCredits = true
                                                                 when (item) {
                                                                     is ApprovedCredit.AwaitingInfo ->
-                                                                        CreditDashboardItem.Credit.Approved.AwaitingInfo(item)
+                                                                        CreditListItem.CreditStatusItem.ApprovedCreditItem.AwaitingInfo(item)
                                                                     is ApprovedCredit.Available ->
-                                                                        CreditDashboardItem.Credit.Approved.Available(item)
+                                                                        CreditListItem.CreditStatusItem.ApprovedCreditItem.Available(item)
                                                                 }
                                                             }
                                                         }
@@ -232,7 +232,7 @@ class CreditDashboardViewModel(
                                                 Pair(
                                                     state,
                                                     listOf(
-                                                        CreditDashboardItem.SectionTitle(
+                                                        CreditListItem.Header(
                                                             getValue(R.string.credit_limit_credits_section_title)
                                                         )
                                                     ) + creditsResult.value
@@ -242,7 +242,7 @@ class CreditDashboardViewModel(
                                     }
                             } else {
                                 // Any other limit state shows only its limit item.
-                                Flowable.just(Either.Right(Pair(state, emptyList<CreditDashboardItem>())))
+                                Flowable.just(Either.Right(Pair(state, emptyList<CreditListItem>())))
                             }
                         }
                     }
@@ -254,14 +254,14 @@ class CreditDashboardViewModel(
                             val state = result.value.first
                             val credits = result.value.second
                             val creditLimitItem = when (state) {
-                                is Idle -> CreditDashboardItem.CreditLimit.Idle(state)
-                                is PendingCreditLimit -> CreditDashboardItem.CreditLimit.Pending(state)
-                                is RejectedCreditLimit -> CreditDashboardItem.CreditLimit.Rejected(state)
+                                is Idle -> CreditListItem.CreditScreenState.Loading(state)
+                                is PendingCreditLimit -> CreditListItem.CreditScreenState.PendingState(state)
+                                is RejectedCreditLimit -> CreditListItem.CreditScreenState.RejectedState(state)
                                 is ApprovedCreditLimit -> {
                                     hasApprovedCreditLimit = true
-                                    CreditDashboardItem.CreditLimit.Approved(state)
+                                    CreditListItem.CreditScreenState.ApprovedState(state)
                                 }
-                                is NotRequestedCreditLimit -> CreditDashboardItem.CreditLimit.NotRequested(state)
+                                is NotRequestedCreditLimit -> CreditListItem.CreditScreenState.EmptyState(state)
                             }
                             // For an approved limit with credits, the result is the limit item,
                             // the section title, then the credits.

@@ -88,7 +88,7 @@ class CreditsDashboardFragment : CreditsDashboardBaseFragment() {
                     val payload = PayCreditInstallmentPayload(
                         installmentDueAmount = monto, creditId = creditId, isLast = isLast
                     )
-                    viewModel.mutablePaymentEvents.m(payload)
+                    viewModel.installmentPaymentRequests.m(payload)
                 }, Observer { (month, overdueInfo) ->
                     daldaLixManager.stateObserver.onChanged(
                         LazyFragmentState(false, createFragment = InstallmentDetailsFragmentFactory(month, overdueInfo))
@@ -99,16 +99,16 @@ class CreditsDashboardFragment : CreditsDashboardBaseFragment() {
 
         binding.recyclerView.adapter = adapter
 
-        viewModel.sections.observe(viewLifecycleOwner) { list ->
+        viewModel.items.observe(viewLifecycleOwner) { list ->
             adapter.items = list
             // The whole list is replaced on each emission, so every row is rebound with no
             // diffing.
             adapter.notifyDataSetChanged()
         }
 
-        viewModel.dialogEvents.observe(viewLifecycleOwner, daldaLixManager.stateRequestObserver)
+        viewModel.errorEvents.observe(viewLifecycleOwner, daldaLixManager.stateRequestObserver)
 
-        viewModel.paymentEvents.observe(viewLifecycleOwner) { payload ->
+        viewModel.installmentPaymentRequests.observe(viewLifecycleOwner) { payload ->
             val (amount) = payload
             val subtitle = getString(R.string.credit_payment_subtitle)
             // The lambda's own payload parameter shadows the outer payload inside this block.
@@ -125,6 +125,6 @@ class CreditsDashboardFragment : CreditsDashboardBaseFragment() {
 
         // Runs after every observer is attached, and again each time the view is recreated, such
         // as on return from the back stack.
-        viewModel.loadCredits()
+        viewModel.loadDashboard()
     }
 }
