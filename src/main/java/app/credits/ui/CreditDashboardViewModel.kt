@@ -86,8 +86,8 @@ class CreditDashboardViewModel(
             .payCreditInstallment(payload.creditId, encryptedPin)
             .observeOn(AndroidSchedulers.mainThread())
             .withMinimumTime(800L)
-        val amount = payload.amount
-        val isLastInstallment = payload.isLastInstallment
+        val amount = payload.installmentDueAmount
+        val isLastInstallment = payload.isLast
         val result = payment.await()
 
         if (result is Either.Right) {
@@ -102,9 +102,9 @@ class CreditDashboardViewModel(
         }
 
         if (result is Either.Left) {
-            ErrorHandler<ApiError>()
+            ErrorHandler<ApiError<*>>()
             // The Left value is expected to be an ApiError; the cast throws otherwise.
-            val error = result.value as ApiError
+            val error = result.value as ApiError<*>
             Analytics.logEvent(InstallmentPaymentFinishedEvent(amount, "Error", isLastInstallment))
             val handled = if (error is DomainApiError<*>) {
                 // Only the B side carries a PayCreditInstallmentError. An A value falls back to
@@ -147,7 +147,7 @@ class CreditDashboardViewModel(
             // Errors not handled above fall back to the generic error state
             if (!handlerResult.consumed) {
                 val unhandledError = handlerResult.error
-                if (unhandledError is ApiError) {
+                if (unhandledError is ApiError<*>) {
                     callbacks.showErrorState(ErrorDialogFactory.toGenericErrorState(unhandledError, this))
                 }
             }
@@ -167,7 +167,7 @@ class CreditDashboardViewModel(
 
         val creditLimitState = getCreditLimitStateUseCase.repository.observeCreditLimitState().z()
         // Emits nothing and completes after a short pause
-        val delayedState = Flowable.create<Either<ApiError, CreditLimitState>>({ emitter ->
+        val delayedState = Flowable.create<Either<ApiError<*>, CreditLimitState>>({ emitter ->
             try {
                 // Blocks whichever thread subscribes for 800 ms before completing, so the
                 // scheduler applied below decides which thread sleeps.
@@ -181,12 +181,12 @@ class CreditDashboardViewModel(
         }, BackpressureStrategy.LATEST).E(bk0.a_2.a).i(creditLimitState)
         val settledState = creditLimitState.n(500L, TimeUnit.MILLISECONDS).z()
         // A Right(Idle) becomes the CreditLimit.Idle item with no credits.
-        val initialState = Flowable.just<Either<ApiError, CreditLimitState>>(Either.Right(Idle))
+        val initialState = Flowable.just<Either<ApiError<*>, CreditLimitState>>(Either.Right(Idle))
         val creditLimitStates = delayedState.F(b1_2(initialState, settledState).l(settledState))
 
         disposeInOnCleared(
             creditLimitStates
-                .flatMap<Either<ApiError, Pair<CreditLimitState, List<CreditListItem>>>> { result ->
+                .flatMap<Either<ApiError<*>, Pair<CreditLimitState, List<CreditListItem>>>> { result ->
                     when (result) {
                         is Either.Left -> Flowable.just(result)
                         is Either.Right -> {
@@ -288,8 +288,8 @@ class CreditDashboardViewModel(
                         )
                     }
                     if (result is Either.Left) {
-                        ErrorHandler<ApiError>()
-                        val error = result.value as ApiError
+                        ErrorHandler<ApiError<*>>()
+                        val error = result.value as ApiError<*>
                         val handled = if (error is DomainApiError<*>) {
                             // The domain error is expected to be an AccountError; the cast throws
                             // for any other type.
@@ -309,7 +309,7 @@ class CreditDashboardViewModel(
                         val handlerResult = ErrorHandler.Result(error, handled)
                         if (!handlerResult.consumed) {
                             val unhandledError = handlerResult.error
-                            if (unhandledError is ApiError) {
+                            if (unhandledError is ApiError<*>) {
                                 _errorEvents.m(ErrorDialogFactory.toErrorEvent(unhandledError, this))
                             }
                         }
