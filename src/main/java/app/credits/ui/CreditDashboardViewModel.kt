@@ -23,7 +23,7 @@ import creditlimit.NotRequestedCreditLimit
 import creditlimit.PendingCreditLimit
 import creditlimit.RejectedCreditLimit
 import app.either2.Either
-import errors.AccountError
+import errors.AccountErrorSource
 import errors.ApiError
 import errors.DomainApiError
 import errors.ErrorHandler
@@ -291,17 +291,17 @@ class CreditDashboardViewModel(
                         ErrorHandler<ApiError<*>>()
                         val error = result.value as ApiError<*>
                         val handled = if (error is DomainApiError<*>) {
-                            // The domain error is expected to be an AccountError; the cast throws
+                            // The domain error is expected to be an AccountErrorSource; the cast throws
                             // for any other type.
-                            when (error.domainError as AccountError) {
-                                AccountError.NotVerified -> {
+                            when (error.domainError as AccountErrorSource) {
+                                AccountErrorSource.UnverifiedUserIdentityError -> {
                                     // An unverified account goes to the listener instead of an
                                     // error event.
                                     unverifiedUserResultListener.onUnverifiedUser()
                                     true
                                 }
                                 // Falls back to a generic error event.
-                                AccountError.Generic -> false
+                                AccountErrorSource.AccountLockedError -> false
                             }
                         } else {
                             false
