@@ -1,7 +1,10 @@
 package app.lorvilio
 
 import solvezo.SolveZoRepository
-import solvezo.ScreenState
+import solvezo.SolveZoState as ScreenState
+import solvezo.BitTransactions
+import solvezo.BitTransfer
+import app.reactive2.adaptFlowable
 import caching.CachingFunction
 import com.galnobex.credits.back_in_time.data.network.contract.LorviLioApplicationBody
 import com.galnobex.credits.back_in_time.data.network.contract.TransactionBitStatesBody
@@ -34,11 +37,11 @@ class LorviLioRepository(
     private val stateSubject: ak0.c_2<Either<ApiResult<AccountErrorSource>, ScreenState>> =
         ak0.c_2.H()
 
-    override fun observeBitStateChanges(): ak0.c_2<Either<ApiResult<AccountErrorSource>, ScreenState>> {
+    fun observeBitStateChanges(): ak0.c_2<Either<ApiResult<AccountErrorSource>, ScreenState>> {
         return stateSubject
     }
 
-    override fun transferSolveZo(
+    fun calculateInstallment(
         transactionAmount: BigDecimal,
         transactionCurrency: String
     ) = solveZoApi.getCalculatorConfig(
@@ -97,7 +100,7 @@ class LorviLioRepository(
      * With processed set, states are fetched again from the API. Otherwise stored states are used,
      * and the API is asked only when keepStale is set.
      */
-    override fun fetchBitTransactionStates(
+    fun loadBitTransactionStates(
         unprocessedBitKeys: Set<String>?,
         processed: Boolean,
         keepStale: Boolean
@@ -130,11 +133,11 @@ class LorviLioRepository(
             // Empty stored lists are rejected. With keepStale, the fallback fetch uses the given
             // keys, or none when they are null.
             pj0.b0_2(
-                pj0.s_2(pj0.f_2(storedCredits, NonEmptyListPredicate)) { entities ->
+                pj0.s_2<List<SolveZoEntity>, Either<ApiResult<AccountErrorSource>, Map<String, TransactionBitInfo>>>(pj0.f_2(storedCredits, NonEmptyListPredicate)) { entities ->
                     Either.Right(toTransactionInfoMap(entities))
                 }.i(
                     if (keepStale) fetchTransactionStates(unprocessedBitKeys ?: emptySet()).l()
-                    else pj0.e_2.a
+                    else pj0.e_2.a as dj0.k_2<Nothing>
                 ),
                 Either.Right(emptyMap<String, TransactionBitInfo>())
             )
@@ -146,14 +149,14 @@ class LorviLioRepository(
     /**
      * Only stored credits are cleared; the eligibility cache stays.
      */
-    override fun invalidateBitStates(): dj0.b_2 {
+    fun clearBitStates(): dj0.b_2 {
         return solveZoDao.clearCredits()
     }
 
     /**
      * CachingFunction stores the response in cache, which clear() invalidates.
      */
-    override fun getSolveZoEligibility() =
+    fun fetchSolveZoEligibility() =
         sj0.h_2(solveZoApi.getTransactionEligibilityCriteria(), CachingFunction(cache))
             .toBoundedSingle()
 
@@ -161,15 +164,15 @@ class LorviLioRepository(
      * A failed submission is returned as is. On success, stored keys are read and refetched before
      * Submitted is emitted.
      */
-    override fun createSolveZoTransaction(
-        bitTransactionAmount: Money?,
-        solveZoAmount: Money?,
-        transactionCurrency: String?,
-        depositCurrency: String?,
+    fun submitSolveZoApplication(
+        bitTransactionAmount: Money,
+        solveZoAmount: Money,
+        transactionCurrency: String,
+        depositCurrency: String,
         countWithTaxValue: Boolean?
     ) = sj0.h_2(
         solveZoApi.submitApplication(
-            body = LorviLioApplicationBody(
+            lorviLioApplication = LorviLioApplicationBody(
                 bitTransactionAmount,
                 solveZoAmount,
                 transactionCurrency,
@@ -185,7 +188,7 @@ class LorviLioRepository(
                 // Refresh the states of all stored transactions before returning the application
                 val refreshedStates = sj0.h_2(
                     sj0.l_2(
-                        fetchBitTransactionStates(
+                        loadBitTransactionStates(
                             unprocessedBitKeys = null,
                             processed = false,
                             keepStale = true
@@ -212,6 +215,14 @@ class LorviLioRepository(
             }
         }
     }.toBoundedSingle()
+
+    // SolveZoRepository's members hand on to the matching methods above, in RxJava 2 with Unit errors.
+    override fun transferSolveZo(amount: BigDecimal, transferDirection: String): io.reactivex.Single<Boolean> = adaptFlowable(calculateInstallment(amount, transferDirection).toFlowable()).singleOrError().map { it is Either.Right }
+    override fun fetchBitTransactionStates(transactionKeys: Set<String>?, forceRefresh: Boolean, bypassCache: Boolean): io.reactivex.Single<Either<Unit, BitTransactions>> = adaptFlowable(loadBitTransactionStates(transactionKeys, forceRefresh, bypassCache).toFlowable()).singleOrError().map { if (it is Either.Right) it else Either.Left.unit }
+    override fun invalidateBitStates(): io.reactivex.Completable = io.reactivex.Completable.fromPublisher(clearBitStates().toFlowable<Unit>())
+    override fun getSolveZoEligibility(): io.reactivex.Single<Either<Unit, org.json.JSONObject>> = adaptFlowable(fetchSolveZoEligibility().toFlowable()).singleOrError().map { if (it is Either.Right) it else Either.Left.unit }
+    override fun createSolveZoTransaction(fromAmount: Money, toAmount: Money, fromCurrency: String, toCurrency: String, applyToCards: Boolean?): io.reactivex.Single<BitTransfer> = adaptFlowable(submitSolveZoApplication(fromAmount, toAmount, fromCurrency, toCurrency, applyToCards).toFlowable()).singleOrError().map { it.getRightOrNull() ?: throw IllegalStateException(it.toString()) }
+    override val solveZoState: io.reactivex.Observable<ScreenState> get() = adaptFlowable(observeBitStateChanges()).toObservable().ofType(Either.Right::class.java).map { it.value as ScreenState }
 
     companion object {
         // associateBy keeps the last entity per key. (k1, S1) then (k1, S2) gives k1 -> S2.
