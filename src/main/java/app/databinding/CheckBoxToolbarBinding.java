@@ -1,11 +1,16 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.galnobex.R;
 
 import app.support.LorviLioCalculatorViewModel;
 
@@ -42,4 +47,8 @@ public abstract class CheckBoxToolbarBinding extends ViewDataBinding {
    }
 
    public abstract void setModel(LorviLioCalculatorViewModel model);
+
+   public static CheckBoxToolbarBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+      return DataBindingUtil.inflate(inflater, R.layout.fragment_bit_credit_calculator, parent, attachToParent);
+   }
 }

@@ -4,6 +4,7 @@ import app.either2.Either
 import app.functional2.ThrowingConsumer
 import com.galnobex.credits.apply.calculator.domain.model.CreditCalculatorConfiguration
 import credit.state.ErrorDialogFactory
+import errors.AccountErrorSource
 import result.RequestError
 
 /**
@@ -18,12 +19,12 @@ class ConfigurationResultConsumer<T>(private val viewModel: LorviLioCalculatorVi
             val configuration = it.value as CreditCalculatorConfiguration
             viewModel.applyConfiguration(configuration)
             // Presets the credit amount to the maximum the configuration allows.
-            viewModel._creditAmountFloat.m(configuration.maxAllowedCreditAmount.value.toFloat())
+            viewModel.creditAmountFloatMutable.value = configuration.maxAllowedCreditAmount.value.toFloat()
             viewModel._result.m(null)
         }
 
         (result as? Either.Left<*>)?.let {
-            viewModel._result.m(ErrorDialogFactory.dialogForStateDefault(it.value as RequestError, viewModel.resourceManager))
+            viewModel._result.m(ErrorDialogFactory.dialogForStateDefault(it.value as RequestError<AccountErrorSource>, viewModel.resourceManager))
         }
     }
 

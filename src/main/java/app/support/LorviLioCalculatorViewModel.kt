@@ -65,4 +65,9 @@ class LorviLioCalculatorViewModel(
     val _kycEvent = MutableLiveData<Unit?>()
     val kycEvent: MutableLiveData<Unit?> = _kycEvent
 
+    /** Sets the calculating flag the submit button's enabled state follows. */
+    fun updateLoading(loading: Boolean) {
+        termsAcceptedMutable.value = loading
+    }
+
 }

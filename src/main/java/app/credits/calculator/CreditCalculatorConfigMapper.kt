@@ -1,16 +1,18 @@
 package app.credits.calculator
 
 import app.either2.Either
+import errors.AccountErrorSource
+import result.ApiResult
 import com.galnobex.credits.apply.calculator.domain.model.CreditCalculatorConfiguration
 import com.galnobex.credits.back_in_time.data.network.contract.LorviLioCalculatorConfigurationResponse
 
 /**
  * Maps a repository result into the calculator's domain model. A failure passes through as the
- * same Left, so callers see the original Throwable.
+ * same Left, so callers see the original error.
  */
-class CreditCalculatorConfigMapper : (Either<Throwable, LorviLioCalculatorConfigurationResponse>) -> Either<Throwable, CreditCalculatorConfiguration> {
+class CreditCalculatorConfigMapper : (Either<ApiResult<AccountErrorSource>, LorviLioCalculatorConfigurationResponse>) -> Either<ApiResult<AccountErrorSource>, CreditCalculatorConfiguration> {
 
-    override fun invoke(response: Either<Throwable, LorviLioCalculatorConfigurationResponse>): Either<Throwable, CreditCalculatorConfiguration> =
+    override fun invoke(response: Either<ApiResult<AccountErrorSource>, LorviLioCalculatorConfigurationResponse>): Either<ApiResult<AccountErrorSource>, CreditCalculatorConfiguration> =
         when (response) {
             is Either.Left -> response
             is Either.Right -> {

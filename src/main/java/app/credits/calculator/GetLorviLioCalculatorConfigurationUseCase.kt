@@ -1,8 +1,8 @@
 package app.credits.calculator
 
-import solvezo.SolveZoRepository
+import app.lorvilio.LorviLioRepository
 
 /**
- * Holds only the repository, whose transferSolveZo fetches the calculator configuration.
+ * Holds only the repository, whose calculateInstallment fetches the calculator configuration.
  */
-class GetLorviLioCalculatorConfigurationUseCase(val solveZoRepository: SolveZoRepository)
+class GetLorviLioCalculatorConfigurationUseCase(val repository: LorviLioRepository)

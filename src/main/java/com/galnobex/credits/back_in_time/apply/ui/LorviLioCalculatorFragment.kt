@@ -20,7 +20,7 @@ import com.galnobex.R
 import com.galnobex.kyc.ui.KYCActivity
 import app.credit.analytics.CreditSection
 import app.credit.analytics.UnlockCreditLimitInitiatedAnalyticsLog
-import databinding.FragmentBitCreditCalculatorBinding
+import app.databinding.CheckBoxToolbarBinding as FragmentBitCreditCalculatorBinding
 import intercom.IntercomNavigator
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
@@ -79,7 +79,7 @@ class LorviLioCalculatorFragment : CalculatorFragmentBase() {
             customerSupportLauncher.openMessengerFromFragment(this)
         }
 
-        viewModel.openKycEvent.observe(viewLifecycleOwner) {
+        viewModel.kycEvent.observe(viewLifecycleOwner) {
             // SINGLE_TOP reuses a KYCActivity already on top; finishing this activity keeps back
             // navigation from returning here.
             val intent = Intent(context, KYCActivity::class.java)
@@ -100,30 +100,30 @@ class LorviLioCalculatorFragment : CalculatorFragmentBase() {
 
         viewModel.pendingAmount = transactionId
 
-        viewModel.mutableLoading.addSource(viewModel.submitEnabledSource, SubmitEnabledUpdater(viewModel, acceptedTermsAndConditions))
+        viewModel._loading.addSource(viewModel.termsAccepted, SubmitEnabledUpdater(viewModel, acceptedTermsAndConditions))
 
         // Only an explicit false shows the terms step; `== false` would let a null skip it.
         if (acceptedTermsAndConditions == false) {
-            viewModel.analyticsLogger.log(
+            viewModel.phyreAnalyticsLogger.log(
                 LogFactory.create(
                     "Unlock Credit Limit",
                     UnlockCreditLimitInitiatedAnalyticsLog(CreditSection.BACK_IN_TIME.value)
                 )
             )
-            val resourceProvider = viewModel.resourceProvider
-            viewModel.mutableErrorMessage.value = resourceProvider.getString(R.string.credit_limit_application_terms_url)
-            viewModel.mutableAmountHint.value = resourceProvider.getString(R.string.credit_limit_application_terms_text)
-            viewModel.mutableTermsVisible.value = true
+            val resourceProvider = viewModel.resourceManager
+            viewModel._errorMessage.value = resourceProvider.getString(R.string.credit_limit_application_terms_url)
+            viewModel._amountHint.value = resourceProvider.getString(R.string.credit_limit_application_terms_text)
+            viewModel._submitEnabled.value = true
             // A second source, so the loading state also reacts to input validity while terms are
             // shown.
-            viewModel.mutableLoading.addSource(viewModel.mutableInputValid, ButtonEnabledUpdater(viewModel))
+            viewModel._loading.addSource(viewModel._inputValid, ButtonEnabledUpdater(viewModel))
         }
 
-        val job = viewModel.calculatorConfigurationUseCase.repository
+        val job = viewModel.getLorviLioCalculatorConfigurationUseCase.repository
         // The loading flag is set on subscribe, before any result; results are consumed on the
         // main thread.
         val disposable = job.calculateInstallment(transactionAmount.value, transactionAmount.currency.toString())
-            .map(CreditCalculatorConfigMapper())
+            .map(CreditCalculatorConfigMapper()::invoke)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { viewModel.updateLoading(true) }
             .subscribe(ConfigurationResultConsumer(viewModel))
