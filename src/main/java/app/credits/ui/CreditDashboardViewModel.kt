@@ -12,7 +12,7 @@ import com.galnobex.credits.pay.data.contract.PayCreditInstallmentErrorType
 import com.galnobex.domain.data_types.union.Union
 import com.galnobex.transactions.domain.model.createGenericError
 import app.credit.analytics.CreditDashboardScreenInitiatedEvent
-import creditanalytics.EntryPoint
+import app.credit.analytics.MoreMenuSection as EntryPoint
 import app.credit.analytics.InstallmentPaymentFinishedEvent
 import creditlimit.ApprovedCreditLimit
 import creditlimit.CreditLimitState
@@ -31,11 +31,11 @@ import credit.state.ErrorDialogFactory
 import daldalix.ErrorEvent
 import daldalix.DaldaLixBuilder
 import daldalix.GenericSuccessStateBuilder
-import io.reactivex.BackpressureStrategy
-import io.reactivex.Flowable
-import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.BackpressureStrategy
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
-import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.rx3.await
 import app.livedata2.SingleEventMutableLiveData
 import logging.AppLogger as ErrorLogger
 import oj0.b1_2
@@ -43,7 +43,7 @@ import payinstallment.PayCreditInstallmentUseCase
 import app.payment.authorize.PaymentCallbacks
 import app.resources.ResourceProvider
 import gpay.migration.withMinimumTime
-import support.RegisterUserWithIntercomUseCase
+import app.wallet.flow.SupportChatRepository as RegisterUserWithIntercomUseCase
 import app.screen.BaseViewModel
 
 /**
@@ -83,7 +83,7 @@ class CreditDashboardViewModel(
         payload: PayCreditInstallmentPayload,
     ) {
         val payment = payCreditInstallmentUseCase.repository
-            .payCreditInstallment(payload.creditId, encryptedPin)
+            .payInstallment(payload.creditId, encryptedPin)
             .observeOn(AndroidSchedulers.mainThread())
             .withMinimumTime(800L)
         val amount = payload.installmentDueAmount
@@ -165,9 +165,9 @@ class CreditDashboardViewModel(
         var hasApprovedCredits = false
         var hasPendingCredits = false
 
-        val creditLimitState = getCreditLimitStateUseCase.repository.observeCreditLimitState().z()
+        val creditLimitState = getCreditLimitStateUseCase.repository.getCreditLimitInfo().z()
         // Emits nothing and completes after a short pause
-        val delayedState = Flowable.create<Either<ApiError<*>, CreditLimitState>>({ emitter ->
+        val delayedState = dj0.Interop.flowable(Flowable.create<Either<ApiError<*>, CreditLimitState>>({ emitter ->
             try {
                 // Blocks whichever thread subscribes for 800 ms before completing, so the
                 // scheduler applied below decides which thread sleeps.
@@ -178,7 +178,7 @@ class CreditDashboardViewModel(
                 Thread.currentThread().interrupt()
             }
             emitter.onComplete()
-        }, BackpressureStrategy.LATEST).E(bk0.a_2.a).i(creditLimitState)
+        }, BackpressureStrategy.LATEST)).E(bk0.a_2.a).i(creditLimitState)
         val settledState = creditLimitState.n(500L, TimeUnit.MILLISECONDS).z()
         // A Right(Idle) becomes the CreditLimit.Idle item with no credits.
         val initialState = Flowable.just<Either<ApiError<*>, CreditLimitState>>(Either.Right(Idle))
@@ -193,7 +193,7 @@ class CreditDashboardViewModel(
                             val state = result.value
                             // Credits are only loaded for an approved limit that has credits
                             if (state is ApprovedCreditLimit && state.hasCredits) {
-                                getCreditsUseCase.repository.observeCredits()
+                                getCreditsUseCase.repository.isCreditEnabled()
                                     .map { creditsResult ->
                                         when (creditsResult) {
                                             is Either.Left -> creditsResult
@@ -280,7 +280,7 @@ class CreditDashboardViewModel(
                         _items.m(result.value)
                         Analytics.logEvent(
                             CreditDashboardScreenInitiatedEvent(
-                                EntryPoint.MORE_MENU.trackingName(),
+                                EntryPoint.MORE_MENU.value,
                                 hasApprovedCreditLimit,
                                 hasApprovedCredits,
                                 hasPendingCredits,

@@ -1,0 +1,4 @@
+package creditlimit
+
+/** Holds the credits repository; callers read the user's credits through it. */
+class GetCreditsUseCase(val repository: CreditsRepository)
