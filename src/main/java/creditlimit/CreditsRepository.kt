@@ -21,11 +21,11 @@ interface CreditsRepository : Clearable {
 
     fun observeCredits(): c_2<*>
 
-    fun isCreditEnabled(): h0_2<*, *>
+    fun isCreditEnabled(): h0_2<*, Either<ApiError<AccountErrorSource>, List<com.galnobex.credits.domain.CreditItem>>>
 
     fun startCreditLimitApplication(): h0_2<*, *>
 
-    fun getCreditLimitInfo(): h0_2<*, *>
+    fun getCreditLimitInfo(): h0_2<*, Either<ApiError<AccountErrorSource>, CreditLimitState>>
 
     /**
      * Failures arrive as Either.Left holding an ApiError over AccountErrorSource.

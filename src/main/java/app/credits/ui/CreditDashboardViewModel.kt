@@ -28,8 +28,8 @@ import errors.ApiError
 import errors.DomainApiError
 import errors.ErrorHandler
 import credit.state.ErrorDialogFactory
-import daldalix.ErrorEvent
-import daldalix.DaldaLixBuilder
+import credit.state.GenericErrorValues as ErrorEvent
+import credit.state.ErrorValuesBuilder as DaldaLixBuilder
 import daldalix.GenericSuccessStateBuilder
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.core.Flowable
@@ -56,7 +56,7 @@ class CreditDashboardViewModel(
     private val getCreditsUseCase: GetCreditsUseCase,
     private val payCreditInstallmentUseCase: PayCreditInstallmentUseCase,
     private val unverifiedUserResultListener: UnverifiedUserResultListener,
-    private val registerUserWithIntercomUseCase: RegisterUserWithIntercomUseCase,
+    val registerUserWithIntercomUseCase: RegisterUserWithIntercomUseCase,
 ) : BaseViewModel(),
     ResourceProvider by resourceManager {
 
@@ -96,7 +96,7 @@ class CreditDashboardViewModel(
             successBuilder.withDaldaLixTextValues {
                 title = this@CreditDashboardViewModel.getValue(R.string.generic_payment_successful)
             }
-            callbacks.showSuccessState(successBuilder.build())
+            callbacks.onSuccess(successBuilder.build())
             // Reloads the dashboard so its items reflect the payment.
             loadDashboard()
         }
@@ -109,31 +109,31 @@ class CreditDashboardViewModel(
             val handled = if (error is DomainApiError<*>) {
                 // Only the B side carries a PayCreditInstallmentError. An A value falls back to
                 // the generic error state.
-                when (val domainError = error.domainError as Union.U2<*, *>) {
+                when (val domainError = error.error as Union.U2<*, *>) {
                     is Union.U2.A -> false
                     is Union.U2.B -> when ((domainError.value as PayCreditInstallmentError).code) {
                         // Returning true marks the error as handled, which keeps the generic error
                         // state from also showing.
                         PayCreditInstallmentErrorType.NOT_ENOUGH_FUNDS -> {
-                            callbacks.showNotEnoughFunds(amount)
+                            callbacks.onNotEnoughFunds(amount)
                             true
                         }
                         PayCreditInstallmentErrorType.INSTALLMENT_ALREADY_REPAID -> {
                             val errorBuilder = DaldaLixBuilder()
                             // Not cancelable, so the user leaves through the close button or
                             // contact support.
-                            errorBuilder.withCancelable(false)
-                            errorBuilder.withCloseButton(true)
+                            errorBuilder.modal = true
+                            errorBuilder.setCloseable(true)
                             errorBuilder.withDaldaLixTextValues {
                                 title = resourceManager.getString(R.string.generic_payment_unsuccessful)
-                                description =
+                                primaryMessage =
                                     resourceManager.getString(R.string.installment_already_repaid_error_description)
                             }
                             errorBuilder.withDaldaLixButtonValues {
-                                text = resourceManager.getString(R.string.global_btn_contact_support)
-                                onClick = ContactSupportAction(this@CreditDashboardViewModel)
+                                primaryButtonText = resourceManager.getString(R.string.global_btn_contact_support)
+                                primaryEnabledProvider = ContactSupportAction(this@CreditDashboardViewModel)
                             }
-                            callbacks.showErrorState(errorBuilder.build())
+                            callbacks.onResult(errorBuilder.build())
                             true
                         }
                         // No dedicated screen for this code; it gets the generic error state.
@@ -148,7 +148,7 @@ class CreditDashboardViewModel(
             if (!handlerResult.consumed) {
                 val unhandledError = handlerResult.error
                 if (unhandledError is ApiError<*>) {
-                    callbacks.showErrorState(ErrorDialogFactory.toGenericErrorState(unhandledError, this))
+                    callbacks.onResult(ErrorDialogFactory.dialogForUnionError(unhandledError as ApiError<Union.U2<AccountErrorSource, *>>, this))
                 }
             }
         }
@@ -293,7 +293,7 @@ class CreditDashboardViewModel(
                         val handled = if (error is DomainApiError<*>) {
                             // The domain error is expected to be an AccountErrorSource; the cast throws
                             // for any other type.
-                            when (error.domainError as AccountErrorSource) {
+                            when (error.error as AccountErrorSource) {
                                 AccountErrorSource.UnverifiedUserIdentityError -> {
                                     // An unverified account goes to the listener instead of an
                                     // error event.
@@ -310,7 +310,7 @@ class CreditDashboardViewModel(
                         if (!handlerResult.consumed) {
                             val unhandledError = handlerResult.error
                             if (unhandledError is ApiError<*>) {
-                                _errorEvents.m(ErrorDialogFactory.toErrorEvent(unhandledError, this))
+                                _errorEvents.m(ErrorDialogFactory.dialogForErrorDefault(unhandledError as ApiError<AccountErrorSource>, this))
                             }
                         }
                     }

@@ -118,8 +118,8 @@ class CreditsDashboardFragment : CreditsDashboardBaseFragment() {
             }
         }
 
-        // Each refreshSignal emission opens the support messenger. It does not reload credits.
-        viewModel.refreshSignal.observe(viewLifecycleOwner) {
+        // Each completionEvents emission opens the support messenger. It does not reload credits.
+        viewModel.completionEvents.observe(viewLifecycleOwner) {
             customerSupportLauncher.openMessengerFromFragment(this)
         }
 
