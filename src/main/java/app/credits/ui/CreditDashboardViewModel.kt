@@ -131,7 +131,7 @@ class CreditDashboardViewModel(
                             }
                             errorBuilder.withDaldaLixButtonValues {
                                 primaryButtonText = resourceManager.getString(R.string.global_btn_contact_support)
-                                primaryEnabledProvider = ContactSupportAction(this@CreditDashboardViewModel)
+                                primaryEnabledProvider = SubscribeAction(this@CreditDashboardViewModel)
                             }
                             callbacks.onResult(errorBuilder.build())
                             true

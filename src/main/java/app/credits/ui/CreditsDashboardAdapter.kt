@@ -128,8 +128,8 @@ class CreditsDashboardAdapter(
                                         // A zero amount in the limit's own currency, so the
                                         // formatted text still shows the right currency.
                                         val zeroAmount = maxAmount.currency.zero()
-                                        description.m(formatDefault(zeroAmount))
-                                        secondaryText.m(formatDefault(zeroAmount))
+                                        description.setValue(formatDefault(zeroAmount))
+                                        buttonText.setValue(formatDefault(zeroAmount))
 
                                         // Every reason uses the validity date as dd.MM.yyyy, or an
                                         // empty string when it is null.
@@ -167,7 +167,7 @@ class CreditsDashboardAdapter(
                                                 null -> null
                                             }
 
-                                        errorMessage.m(rejectionReasonText)
+                                        errorText.setValue(rejectionReasonText)
                                     }
                                 }
                             }
@@ -179,8 +179,8 @@ class CreditsDashboardAdapter(
                                         // The same zero-amount text fills both the title and the
                                         // secondary line.
                                         val formattedText = formatDefault(totalAmount.currency.zero())
-                                        titleText.m(formattedText)
-                                        secondaryText.m(formattedText)
+                                        description.setValue(formattedText)
+                                        buttonText.setValue(formattedText)
                                     }
                                 }
                             }
@@ -189,7 +189,7 @@ class CreditsDashboardAdapter(
                                 approvedViewModel.get().apply {
                                     item.info.let { approvedLimit ->
                                         this.uiState = approvedLimit
-                                        titleText.m(
+                                        title.setValue(
                                             getString(
                                                 R.string.credit_limit_dashboard_approved_state_title,
                                                 formatDefault(approvedLimit.approvedCreditLimitAmount)
@@ -198,7 +198,7 @@ class CreditsDashboardAdapter(
 
                                         // Which button label is shown depends only on whether the
                                         // user already has credits.
-                                        requestButtonText.m(
+                                        requestButtonText.setValue(
                                             if (approvedLimit.hasCredits) {
                                                 getValue(R.string.credit_limit_dashboard_request_new_credit_button)
                                             } else {
@@ -230,8 +230,8 @@ class CreditsDashboardAdapter(
                                                 ),
                                                 approvedCreditLimitAmount.currency
                                             )
-                                            descriptionText.m(formatDefault(remainingAmount))
-                                            actionText.m(formatDefault(currentCreditLimitAmount))
+                                            description.setValue(formatDefault(remainingAmount))
+                                            buttonText.setValue(formatDefault(currentCreditLimitAmount))
 
                                             // Share of the approved limit that is still available, in percent
                                             val progressPercentage =
@@ -246,17 +246,17 @@ class CreditsDashboardAdapter(
                                                     // A zero approved limit shows no progress.
                                                     0
                                                 }
-                                            colorAlpha.m(progressPercentage)
+                                            progress.setValue(progressPercentage)
 
                                             // The ELIGIBLE_UNTIL_ cases show the error state, the
                                             // NOT_ELIGIBLE_ cases hide it. With no eligibility,
                                             // both fields stay as a previous bind set them.
                                             when (newCreditEligibility) {
                                                 NewCreditEligibility.ELIGIBLE_UNTIL_DATE -> {
-                                                    errorVisible.m(true)
+                                                    buttonEnabled.setValue(true)
                                                     // Stays null when there is no validity date, so
                                                     // nothing is shown then.
-                                                    secondaryText.m(
+                                                    errorText.setValue(
                                                         creditLimitStatusValidityDate?.let { validityDate ->
                                                             getString(
                                                                 R.string.credit_limit_approved_state_until_date,
@@ -267,32 +267,32 @@ class CreditsDashboardAdapter(
                                                 }
 
                                                 NewCreditEligibility.ELIGIBLE_UNTIL_LIMIT_REACHED -> {
-                                                    errorVisible.m(true)
-                                                    secondaryText.m(null)
+                                                    buttonEnabled.setValue(true)
+                                                    errorText.setValue(null)
                                                 }
 
                                                 NewCreditEligibility.ELIGIBLE_UNTIL_EXISTING_CARD_LIMIT_REACHED -> {
-                                                    errorVisible.m(true)
-                                                    secondaryText.m(getValue(R.string.credit_limit_approved_state_current_cardholder))
+                                                    buttonEnabled.setValue(true)
+                                                    errorText.setValue(getValue(R.string.credit_limit_approved_state_current_cardholder))
                                                 }
 
                                                 NewCreditEligibility.NOT_ELIGIBLE_PENDING_CREDIT -> {
-                                                    errorVisible.m(false)
-                                                    secondaryText.m(
+                                                    buttonEnabled.setValue(false)
+                                                    errorText.setValue(
                                                         getValue(R.string.credit_limit_dashboard_approved_state_not_eligible_pending_or_rejected_credit)
                                                     )
                                                 }
 
                                                 NewCreditEligibility.NOT_ELIGIBLE_CREDIT_RECENTLY_REJECTED -> {
-                                                    errorVisible.m(false)
-                                                    secondaryText.m(
+                                                    buttonEnabled.setValue(false)
+                                                    errorText.setValue(
                                                         getString(R.string.credit_limit_dashboard_approved_state_not_eligible_pending_or_rejected_credit)
                                                     )
                                                 }
 
                                                 NewCreditEligibility.NOT_ELIGIBLE_INSTALLMENT_OVERDUE -> {
-                                                    errorVisible.m(false)
-                                                    secondaryText.m(null)
+                                                    buttonEnabled.setValue(false)
+                                                    errorText.setValue(null)
                                                 }
 
                                                 null -> Unit
@@ -313,17 +313,17 @@ class CreditsDashboardAdapter(
                                             R.string.credit_limit_dashboard_empty_state_title,
                                             formatDefault(maxAmount)
                                         )
-                                        titleText.m(formattedText)
+                                        title.setValue(formattedText)
 
                                         val zeroAmount = maxAmount.currency.zero()
-                                        descriptionText.m(formatDefault(zeroAmount))
-                                        actionText.m(formatDefault(zeroAmount))
+                                        description.setValue(formatDefault(zeroAmount))
+                                        buttonText.setValue(formatDefault(zeroAmount))
                                     }
                                 }
                             }
                         }
 
-                        mutableState.m(dashboardContract)
+                        mutableState.setValue(dashboardContract)
                         viewHolder.binding.executePendingBindings()
                     }
                 }
@@ -364,7 +364,7 @@ class CreditsDashboardAdapter(
                                 } ?: run {
                                     mutablePendingLoading.m(false)
                                     oj0.n0_2(
-                                        repository.observeProfileWithDefaults().x(fj0.a_2.a()),
+                                        repository!!.observeProfile().x(fj0.a_2.a()),
                                         PendingCreditErrorMapper
                                     )
                                         .B(PendingCreditResultHandler(this), oj0.f0_2.INSTANCE)
@@ -415,7 +415,7 @@ class CreditsDashboardAdapter(
                                 // As in the pending row, this adds one more subscription to the
                                 // view model on every bind.
                                 oj0.n0_2(
-                                    repository.observeProfileWithDefaults().x(fj0.a_2.a()),
+                                    repository!!.observeProfile().x(fj0.a_2.a()),
                                     RejectedCreditErrorMapper
                                 )
                                     .B(RejectedCreditResultHandler(this), oj0.f0_2.INSTANCE)

@@ -13,7 +13,7 @@ class PaymentResultConsumer(val fragment: CreditDashboardViewModel) :
   override fun accept(result: Any?) {
     ((result as Either<*, *>) as? Either.Right<*>)?.let {
       val useCases = it.value as Unit?
-      fragment.mutableRefresh.setUnitValue()
+      fragment.completionEvents.setUnitValue()
     }
 
   }
