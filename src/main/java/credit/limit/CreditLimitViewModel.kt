@@ -189,14 +189,14 @@ internal class CreditLimitViewModel(
                         ConsumableResult<Any>()
                         // A Left is expected to carry an ApiError; any other type throws
                         // ClassCastException here.
-                        val error = result.value as ApiError
+                        val error = result.value as ApiError<errors.AccountErrorSource>
                         stateEvent.m(ErrorDialogFactory.dialogForErrorDefault(error, this@CreditLimitViewModel))
                     }
                 },
                 kj0.a_2.e
         )
         single.a(observer)
-        disposeInOnCleared(observer)
+        disposeInOnCleared(observer as gj0.b_2)
     }
 
     /**
@@ -222,7 +222,7 @@ internal class CreditLimitViewModel(
 
     override fun dismissPendingCredit() {
         // Forwards the last credit shown; there is no call when none was shown.
-        approvedCredit?.let { creditItemResultListener.onCreditResult(it) }
+        approvedCredit?.let { creditItemResultListener.onCreditItemSelected(it) }
     }
 
 }

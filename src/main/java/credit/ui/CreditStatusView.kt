@@ -15,11 +15,11 @@ interface CreditStatusView {
 
   val title: LiveData<String>
 
-  val rejectedTitle: n0_2<String>
+  val rejectedTitle: n0_2<Boolean>
 
-  val rejectedMessage: n0_2<String>
+  val rejectedMessage: n0_2<Int>
 
-  val rejectedSubtitle: n0_2<String>
+  val rejectedSubtitle: n0_2<Boolean>
 
   val rejectedButtonText: n0_2<String>
 
@@ -29,25 +29,25 @@ interface CreditStatusView {
 
   val approvedButtonText: n0_2<String>
 
-  val pendingTitle: n0_2<String>
+  val pendingTitle: n0_2<Boolean>
 
-  val pendingMessage: n0_2<String>
+  val pendingMessage: n0_2<Boolean>
 
-  val pendingSubtitle: n0_2<String>
+  val pendingSubtitle: n0_2<Boolean>
 
   val pendingButtonText: n0_2<String>
 
   val creditItems: LiveData<DaldaLix>
 
-  val approvedEvents: SingleEventMutableLiveData<String>
+  val approvedEvents: n0_2<Boolean>
 
   val approvedLoading: n0_2<Boolean>
 
-  val rejectedEvents: n0_2<String>
+  val rejectedEvents: SingleEventMutableLiveData<Pair<java.time.LocalDate, com.galnobex.credits.pay.domain.model.OverdueRepaymentInfo>>
 
   val rejectedLoading: n0_2<Boolean>
 
-  val pendingEvents: SingleEventMutableLiveData<String>
+  val pendingEvents: SingleEventMutableLiveData<Triple<String, com.galnobex.domain.money.Money, Boolean>>
 
   val pendingLoading: n0_2<Boolean>
 

@@ -3,12 +3,12 @@ package credit.ui
 import app.either2.Either
 import com.galnobex.R
 import domain.profile.UserProfile
-import result.ApiResult
+import errors.ApiError
 
 internal class RejectedCreditResultHandler(private val viewModel: RejectedCreditViewModel)
-: (Either<ApiResult<*>, UserProfile?>) -> Unit {
+: (Either<ApiError<*>, UserProfile?>) -> Unit {
 
-  override fun invoke(result: Either<ApiResult<*>, UserProfile?>) {
+  override fun invoke(result: Either<ApiError<*>, UserProfile?>) {
     // A Left result leaves the message unchanged. A missing profile or phone number is formatted
     // as an empty string, never null.
     if (result is Either.Right) {
