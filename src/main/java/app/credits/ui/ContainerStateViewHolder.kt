@@ -13,7 +13,7 @@ class ContainerStateViewHolder(
   binding: ContentLoadingBinding,
   val containerViewModel: CreditLimitDashboardViewModel,
   val dialogValuesObserver: Observer<DialogValues>,
-  val daldaLixValuesObserver: Observer<DaldaLix>,
+  val daldaLixValuesObserver: Observer<in DaldaLix>,
 ) : BaseBindingViewHolder<ContentLoadingBinding>(binding) {
   /**
    * Observers are tied to lifecycleOwner and are dropped by LiveData when that owner is destroyed.

@@ -62,7 +62,7 @@ class CreditsDashboardAdapter(
     viewLifecycleOwner: LifecycleOwner,
     val viewModelFactory: ViewModelProvider.Factory,
     eventsObserver: Observer<DialogValues>,
-    daldaLixValuesObserver: Observer<DaldaLix>,
+    daldaLixValuesObserver: Observer<in DaldaLix>,
     approvedCreditObserver: Observer<Triple<String, Money, Boolean>>,
     overdueObserver: Observer<Pair<LocalDate, OverdueRepaymentInfo>>,
     selectionObserver: Observer<String>

@@ -21,11 +21,11 @@ class InstallmentPayBinder(
     val viewModel: CreditStatusView,
     payInstallmentObserver: Observer<InstallmentPaidHandler<String, Money, Boolean>>,
     payOverdueInstallmentObserver: Observer<Pair2<LocalDate, OverdueRepaymentInfo>>,
-    daldaLixValuesObserver: Observer<DaldaLix>
+    daldaLixValuesObserver: Observer<in DaldaLix>
 ) : BaseBindingViewHolder<DonationProgressBinding>(binding) {
 
     init {
-        binding.state = viewModel
+        binding.setState(viewModel)
         // Each new binder adds further registrations scoped to lifecycleOwner, not to this holder,
         // so repeated construction stacks observers on the same streams.
         viewModel.pendingEvents.observe(lifecycleOwner, payInstallmentObserver)

@@ -56,14 +56,14 @@ class CreditsDashboardFragment : CreditsDashboardBaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        viewLifecycleOwner.lifecycle.c(daldaLixManager)
+        viewLifecycleOwner.lifecycle.removeObserver(daldaLixManager)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Paired with the call in onDestroyView on the same view lifecycle, so each view gets
         // exactly one registration.
-        viewLifecycleOwner.lifecycle.a(daldaLixManager)
+        viewLifecycleOwner.lifecycle.addObserver(daldaLixManager)
         // Binding of this fragment's view; nothing to set up without it
         val binding = m2_2.l(this) as FragmentCreditsDashboardBinding?
             ?: return
