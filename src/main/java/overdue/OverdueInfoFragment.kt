@@ -7,7 +7,7 @@ import android.text.util.Linkify
 import analytics.events.AnalyticsLogger
 import app.credit.analytics.OverdueInstallmentCheckedEvent
 import app.credit.analytics.OverdueInstallmentStartedPaymentEvent
-import app.support2.LottieAndCacheHelper
+import utils.formatLocalDate
 import app.text.spans.enableLinkMovement
 import androidx.core.content.ContextCompat as ColorHelper
 import com.galnobex.R
@@ -17,7 +17,7 @@ import com.galnobex.mpsdk.api.io.BankAccountDetails
 import credit.state.DaldaLixTextValues
 import credit.state.TextValuesBuilder
 import credit.state.daldaLixButtonValues
-import dialogs.dialogValues
+import app.dialogs.dialogValues
 import daldalix.ButtonPairNoOp
 import daldalix.DaldaLixButtons
 import daldalix.DaldaLixImageView
@@ -70,7 +70,7 @@ internal class OverdueInfoFragment : TemplateStateFragment() {
                                 AnalyticsLogger.logEvent(OverdueInstallmentStartedPaymentEvent())
 
                                 val intent = Intent(this@OverdueInfoFragment.context, BankTransferActivity::class.java)
-                                intent.putExtra("arg-key-bank-details", BankAccountDetails(info.iban, recipientName = info.recipientName, currencyCode = info.currency, isEditable = false))
+                                intent.putExtra("arg-key-bank-details", BankAccountDetails(info.iban, name = info.recipientName, currency = info.currency, optedInSave = false))
                                 startActivity(intent)
                             }
                         }
@@ -97,15 +97,15 @@ internal class OverdueInfoFragment : TemplateStateFragment() {
         val topConfigBuilder = TextValuesBuilder()
         // A missing or non-LocalDate argument passes null into the string format. Otherwise the
         // date is formatted as dd.MM.yyyy.
-        topConfigBuilder.primaryMessage = getString(R.string.credit_installment_overdue_info_title, (arguments?.getSerializable("arg-key-due-date") as? LocalDate)?.let {  LottieAndCacheHelper.formatLocalDate("dd.MM.yyyy", it)}).toString()
+        topConfigBuilder.primaryMessage = getString(R.string.credit_installment_overdue_info_title, (arguments?.getSerializable("arg-key-due-date") as? LocalDate)?.let {  formatLocalDate("dd.MM.yyyy", it)}).toString()
         // The phone is null here when no repayment info was passed.
         topConfigBuilder.secondaryMessage = Html.fromHtml(getString(R.string.credit_installment_overdue_info_message, overdueInfo?.consultantPhoneNumber), 0)
 
 
         return DaldaLixTopView(daldaLixTextValues = DaldaLixTextValues(title = topConfigBuilder.title, primaryMessage = topConfigBuilder.primaryMessage, secondaryMessage = topConfigBuilder.secondaryMessage),
-                isTopRight = true, topRightDrawable = R.drawable.ic_close,
-                topRightOnClick = { this.dismissWithResult(null) },
-                postLoad = {
+                showToolbar = true, toolbarIconRes = R.drawable.ic_close,
+                onNavigationClick = { this.dismissWithResult(null) },
+                onViewCreated = {
                     _, _, messageSecondaryTextVIew ->
 
                     AnalyticsLogger.logEvent(OverdueInstallmentCheckedEvent())
