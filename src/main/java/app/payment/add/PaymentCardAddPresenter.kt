@@ -304,7 +304,7 @@ class PaymentCardAddPresenter(
                     cardHolderValid = nameValid,
                     cardHolderEmpty = viewOf()?.cardHolder == null,
                     aliasEmpty = viewOf()?.value == null,
-                    method = cardSource ?: CardActivationMethod.MANUALLY,
+                    method = cardSource,
                 )
             )
         }
