@@ -2,6 +2,8 @@ package landetro
 
 import app.common2.Clearable
 import app.either2.Either
+import com.galnobex.domain.data_types.union.Union
+import com.galnobex.payment.data.network.contract.PaymentSpecificError
 import com.galnobex.utility_bills.domain.model.UtilityBillSubscription
 import com.galnobex.utility_bills.domain.model.UtilityBillSubscriptions
 import com.galnobex.utility_bills.invoices.data.network.contract.InvoicesResponse
@@ -74,4 +76,13 @@ interface VelreNixRepository: Clearable {
     fun fetchInvoices(
         id: String
     ): g_2<Either<ApiError<AccountErrorSource>, InvoicesResponse>>
+
+    /**
+     * Pays the outstanding invoices of the given subscriptions with the encrypted PIN; a lack of
+     * funds comes back as the PaymentSpecificError side of the union.
+     */
+    fun payUtilityInvoices(
+        encryptedPin: String,
+        subscriptionIds: List<String>
+    ): g_2<Either<ApiError<Union.U2<AccountErrorSource, PaymentSpecificError>>, Unit>>
 }

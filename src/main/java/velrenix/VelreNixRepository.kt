@@ -7,6 +7,7 @@ import app.velrenix.UtilityBillInvoiceEntity
 import app.velrenix.UtilityBillProviderEntity
 import app.velrenix.UtilityBillProviderFieldsEntity
 import app.velrenix.UtilityBillSubscriptionEntity
+import com.galnobex.utility_bills.data.network.contract.UtilityBillPaySubscriptionsBody
 import com.galnobex.utility_bills.data.network.contract.VelreNixSubscriptionResponse
 import com.galnobex.utility_bills.domain.model.UtilityBillSubscription
 import com.galnobex.utility_bills.domain.model.UtilityBillSubscriptions
@@ -101,6 +102,9 @@ class VelreNixRepository(
         Interop.flowable(api.editSubscription(providerId, request).map { it.map { response -> response.subscription } }.toFlowable())
 
     override fun fetchInvoices(id: String) = Interop.flowable(api.getInvoices(id).toFlowable())
+
+    override fun payUtilityInvoices(encryptedPin: String, subscriptionIds: List<String>) =
+        Interop.flowable(api.authorizePayment(UtilityBillPaySubscriptionsBody(subscriptionIds, encryptedPin)).toFlowable())
 
     override fun clear(): io.reactivex.rxjava3.core.Completable =
         clearSubscriptions().doOnComplete { lastSubscriptions = null; setInvoicesTabDotShown(false) }

@@ -1,6 +1,10 @@
 package velrenix.subscriptions
 
 import app.either2.Either
+import com.galnobex.utility_bills.domain.model.UtilityBillSubscription
+import errors.AccountErrorSource
+import errors.ApiError
+import io.reactivex.rxjava3.core.Maybe
 import app.reactive2.PredicateAdapter2
 import app.functional2.f_2
 import oj0.h0_2
@@ -9,6 +13,11 @@ import pj0.s_2
 import landetro.VelreNixRepository
 
 class SubscriptionFlowFactory(private val velreNixRepository: VelreNixRepository) {
+
+    /** The subscription with the given id, typed as the pipeline below produces it. */
+    @Suppress("UNCHECKED_CAST")
+    fun observeSubscription(subscriptionId: String) =
+        Companion.observeSubscription(this, subscriptionId) as Maybe<Either<ApiError<AccountErrorSource>, UtilityBillSubscription>>
 
     companion object {
         /**

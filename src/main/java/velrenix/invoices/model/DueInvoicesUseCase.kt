@@ -2,4 +2,4 @@ package velrenix.invoices.model
 
 import landetro.VelreNixRepository
 
-class DueInvoicesUseCase(private val repository: VelreNixRepository)
+class DueInvoicesUseCase(val repository: VelreNixRepository)

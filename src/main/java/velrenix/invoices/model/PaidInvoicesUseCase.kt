@@ -2,4 +2,4 @@ package velrenix.invoices.model
 
 import landetro.VelreNixRepository
 
-class PaidInvoicesUseCase(private val repository: VelreNixRepository)
+class PaidInvoicesUseCase(val repository: VelreNixRepository)

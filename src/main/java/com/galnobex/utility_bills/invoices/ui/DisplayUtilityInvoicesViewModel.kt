@@ -31,6 +31,7 @@ import dialogs.DialogValues
 import dispatchers.DefaultDispatcherProvider
 import dispatchers.DispatcherProvider
 
+import errors.AccountErrorSource
 import errors.ApiError
 import errors.SpecificApiError
 
@@ -163,7 +164,7 @@ class DisplayUtilityInvoicesViewModel(
                         val sub = either.value
                         // Invoices are fetched by the id passed in, not by the id of the resolved
                         // subscription.
-                        subscriptionRepository.repository.getInvoices(subscriptionId)
+                        subscriptionRepository.repository.fetchInvoices(subscriptionId)
                             .map(InvoicesResponseMapper())
                             .map(AttachSubscriptionMapper(sub))
                     }
@@ -202,14 +203,14 @@ class DisplayUtilityInvoicesViewModel(
                                     fee.amount?.let { formatAmount(it) } ?: ""
                                 resourceManager.getString(
                                     R.string.utility_bills_provider_fee,
-                                    arrayOf(amountStr)
+                                    *arrayOf(amountStr)
                                 )
                             }
                             // The percentage is inserted as is, followed by a percent sign.
                             ProviderFeeType.PERCENTAGE -> {
                                 resourceManager.getString(
                                     R.string.utility_bills_provider_fee,
-                                    arrayOf("${fee.percentage}%")
+                                    *arrayOf("${fee.percentage}%")
                                 )
                             }
                         }
@@ -219,7 +220,7 @@ class DisplayUtilityInvoicesViewModel(
                     mutablePayAllText.m(
                         resourceManager.getString(
                             R.string.utility_bills_pay_all_invoices,
-                            arrayOf(data.first?.let { formatAmount(it) })
+                            *arrayOf(data.first?.let { formatAmount(it) })
                         )
                     )
 
@@ -231,8 +232,10 @@ class DisplayUtilityInvoicesViewModel(
                     }
                 }
                 if (either is Either.Left) {
-                    val error = either.value
-                    mutableErrorMessage.m(
+                    // Every failure here is an account error; the mappers only widened its type.
+                    @Suppress("UNCHECKED_CAST")
+                    val error = either.value as ApiError<AccountErrorSource>
+                    mutableErrorMessage.emit(
                         ErrorDialogFactory.dialogForErrorDefault(error, resourceManager)
                     )
                 }
@@ -247,7 +250,7 @@ class DisplayUtilityInvoicesViewModel(
         // calling back.
         val subscriptionId = subscription?.id ?: return
         val result = paymentService.repository
-            .payInvoices(encryptedPin, listOf(subscriptionId))
+            .payUtilityInvoices(encryptedPin, listOf(subscriptionId))
             .awaitFirstOrNull()
             ?: return
 
@@ -283,7 +286,7 @@ class DisplayUtilityInvoicesViewModel(
                         // Both totals are set only by a successful load whose invoice list held at
                         // least one DueInvoice. The amount passed on is the due amount plus the
                         // fees.
-                        callbacks.onInsufficientBalance(addAmounts(amountTotal!!, feeTotal!!))
+                        callbacks.onNotEnoughFunds(addAmounts(amountTotal!!, feeTotal!!))
                         true
                     }
                 }
@@ -292,7 +295,7 @@ class DisplayUtilityInvoicesViewModel(
                 false
             }
             if (!handled) {
-                callbacks.onError(ErrorDialogFactory.dialogForError(error, resourceManager))
+                callbacks.onResult(ErrorDialogFactory.dialogForUnionError(result.value, resourceManager))
             }
         }
     }
