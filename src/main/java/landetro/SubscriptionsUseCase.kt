@@ -1,8 +1,8 @@
 package landetro
 
 /**
- * Keeps the repository private and exposes no members.
+ * Exposes the utility-bills repository as api.
  */
 class SubscriptionsUseCase(
-    private val velreNixRepository: VelreNixRepository
+    val api: VelreNixRepository
 )

@@ -18,7 +18,7 @@ class DeleteSubscriptionDialogValues(
         builder.negativeButtonText = viewModel.resourceManager.getString(R.string.cancel)
         builder.positiveButtonText = viewModel.resourceManager.getString(R.string.delete)
         builder.onPositiveClick = DeleteSubscriptionAction(viewModel)
-        builder.setAttentionLevel(DialogValues.AttentionLevel.HIGH)
+        builder.attentionLevel = DialogValues.AttentionLevel.HIGH
     }
 
 }

@@ -2,7 +2,7 @@ package app.velrenix.invoices
 
 import credit.state.LoadingValuesBuilder
 import com.galnobex.utility_bills.invoices.ui.DisplayUtilityInvoicesViewModel
-import reactive.streams.c_2
+import wo0.c_2
 
 class InvoicesRefreshHandler(private val viewModel: DisplayUtilityInvoicesViewModel) : (c_2?) -> Unit {
 

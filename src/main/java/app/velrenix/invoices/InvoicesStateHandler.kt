@@ -2,10 +2,11 @@ package app.velrenix.invoices
 
 import analytics.events.AnalyticsLogger
 import credit.state.ErrorDialogFactory
-import app.credit.analytics.DaldaLixBuilder
+import credit.state.DaldaLixBuilder2 as DaldaLixBuilder
 import app.either2.Either
 import app.landetro.UtilityBillProviderLabelDeleted
 import com.galnobex.utility_bills.invoices.ui.DisplayUtilityInvoicesViewModel
+import errors.AccountErrorSource
 import errors.ApiError
 import errors.ConsumableResult
 
@@ -26,10 +27,10 @@ class InvoicesStateHandler(private val viewModel: DisplayUtilityInvoicesViewMode
                 .build()
         }
         (result as? Either.Left<*>)?.let {
-            ConsumableResult<ApiError>()
+            ConsumableResult<ApiError<*>>()
             // The left value is cast to ApiError, so any other type throws ClassCastException.
             viewModel.mutableErrorMessage.value =
-                ErrorDialogFactory.dialogForErrorDefault(it.value as ApiError, viewModel.resourceManager)
+                ErrorDialogFactory.dialogForErrorDefault(it.value as ApiError<AccountErrorSource>, viewModel.resourceManager)
         }
     }
 }
