@@ -7,6 +7,7 @@ import android.os.Bundle
 import androidx.navigation.fragment.NavHostFragment
 import activityresult.LambdaResultContract
 import app.binding.inflateAndBind
+import app.databinding.NavVelreNixBinding
 import base.BaseActivity
 import com.galnobex.R
 import androidx.navigation.NavDeepLinkRequest
@@ -20,13 +21,12 @@ class VelreNixActivity : BaseActivity() {
     }
   }
 
-  override fun getScreenTitle(): String? {
-    return null
-  }
+  override val screenName: String?
+    get() = null
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    inflateAndBind(R.layout.activity_utility_bills)
+    inflateAndBind<NavVelreNixBinding>(R.layout.activity_utility_bills)
 
     // Only on first creation: after recreation the nav controller restores its own back stack, and
     // navigating again would add the deep-link destination a second time.
