@@ -29,7 +29,7 @@ import ui.dialog.material.dialogValues
 
 class DisplayUtilityInvoicesFragment : KYCDocumentsUploadContentKt() {
 
-    private val viewModel: DisplayUtilityInvoicesViewModel by viewModels()
+    val viewModel: DisplayUtilityInvoicesViewModel by viewModels()
     private val args: DisplayUtilityInvoicesFragmentArgs by navArgs()
 
     /**
