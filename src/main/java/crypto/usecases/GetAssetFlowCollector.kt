@@ -10,7 +10,7 @@ import result.ApiResult
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.coroutineContext
 
-class GetAssetFlowCollector<T>(
+class GetAssetFlowCollector(
     private val downstream: FlowCollector<Either<ApiResult<AccountErrorSource>, Pair<CryptoAsset, Double>>>,
     private val context: CoroutineContext?,
     private val symbol: String,

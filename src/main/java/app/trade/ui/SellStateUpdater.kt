@@ -42,13 +42,13 @@ class SellStateUpdater(
         val balanceText = resourceManager.getString(R.string.exchange_tv_balance, formattedBalance)
 
         // Writes only when the formatted text differs from the current balance.
-        if (balanceText != balanceState.value.balance) {
+        if (balanceText != balanceState.value.balanceValue) {
 
             val current = balanceState.value
 
             val updated = current.copy(
 
-                balance = balanceText
+                balanceValue = balanceText
 
             )
 
@@ -62,11 +62,11 @@ class SellStateUpdater(
         // error.
         val valueState = stateFlow.value
 
-        stateFlow.value = valueState.copy(errorMessage = null)
+        stateFlow.value = valueState.copy(errorText = null)
 
         val primaryVal = viewModel.primaryFieldState.value
 
-        viewModel.primaryFieldState.value = primaryVal.copy(errorMessage = null)
+        viewModel.primaryFieldState.value = primaryVal.copy(errorText = null)
 
         val valMsg = AmountInputHandler(mathCalculator, pair, secondaryValueFlow, secondaryState)
 
@@ -95,7 +95,7 @@ class SellStateUpdater(
                     // Empty input clears the error instead of reporting one.
                     val vv = stateFlow.value
 
-                    stateFlow.value = vv.copy(errorMessage = null)
+                    stateFlow.value = vv.copy(errorText = null)
 
                 }
 
@@ -103,7 +103,7 @@ class SellStateUpdater(
 
                     val vv = stateFlow.value
 
-                    stateFlow.value = vv.copy(errorMessage = resourceManager.getString(R.string.alias_error_message))
+                    stateFlow.value = vv.copy(errorText = resourceManager.getString(R.string.alias_error_message))
 
                 }
 
@@ -116,7 +116,7 @@ class SellStateUpdater(
                     val errField = resourceManager.getString(R.string.maximum_amount_error, limit)
 
 
-                    stateFlow.value = vv.copy(errorMessage = errField)
+                    stateFlow.value = vv.copy(errorText = errField)
 
                 }
 
@@ -126,7 +126,7 @@ class SellStateUpdater(
 
                     val min = constraints.min
 
-                    stateFlow.value = vv.copy(errorMessage = resourceManager.getString(R.string.inp_err_top_up_below_minimum_amount, min))
+                    stateFlow.value = vv.copy(errorText = resourceManager.getString(R.string.inp_err_top_up_below_minimum_amount, min))
 
                 }
 
@@ -141,7 +141,7 @@ class SellStateUpdater(
 
                     viewModel.primaryFieldState.value = lastField.copy(
 
-                        errorMessage = finalErrMsg
+                        errorText = finalErrMsg
 
                     )
                 }

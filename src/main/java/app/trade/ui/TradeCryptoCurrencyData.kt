@@ -6,8 +6,8 @@ data class TradeCryptoCurrencyData(
     val currencyIcon: ImageSource,
     val currency: String,
     val balanceValue: String,
-    val showEstimatedAmountInfo: Boolean,
     val errorText: String?,
+    val showEstimatedAmountInfo: Boolean,
     val enabled: Boolean,
 ) {
     /**

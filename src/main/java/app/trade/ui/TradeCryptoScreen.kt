@@ -265,13 +265,13 @@ fun TradeCryptoSection(
             verticalAlignment = Alignment.CenterVertically
         ) {
             TradeCryptoTopBar(
-                icon = data.icon,
-                title = data.title
+                icon = data.currencyIcon,
+                title = data.currency
             )
             // Colour and enabled state follow this section's data.isEnabled, so one side can be
             // locked while the other stays editable.
             val textStyle = MaterialTheme.typography.h3.copy(
-                color = if (data.isEnabled) AppColors.TextPrimary else AppColors.TextDisabled,
+                color = if (data.enabled) AppColors.TextPrimary else AppColors.TextDisabled,
                 textAlign = TextAlign.End
             )
             AppTextField(
@@ -283,7 +283,7 @@ fun TradeCryptoSection(
                     .weight(1f),
                 value = value,
                 onValueChange = onValueChange,
-                isEnabled = data.isEnabled,
+                isEnabled = data.enabled,
                 singleLine = true,
                 placeholder = { Text(text = hint) },
                 textStyle = textStyle,
@@ -297,20 +297,20 @@ fun TradeCryptoSection(
             horizontalArrangement = Arrangement.SpaceBetween
         ) {
             Text(
-                text = data.balance,
+                text = data.balanceValue,
                 color = AppColors.TextSecondary,
                 style = MaterialTheme.typography.helper()
             )
             // A section error takes precedence, so the estimated-amount link is hidden whenever an
             // error is shown, even if showEstimatedAmount is true.
-            val error = data.error
+            val error = data.errorText
             if (error != null) {
                 Text(
                     text = error,
                     color = MaterialTheme.colors.error,
                     style = MaterialTheme.typography.helper()
                 )
-            } else if (data.showEstimatedAmount) {
+            } else if (data.showEstimatedAmountInfo) {
                 Row(
                     modifier = Modifier.clickable { onEstimatedAmountInfoClick() },
                     verticalAlignment = Alignment.CenterVertically

@@ -7,6 +7,10 @@ import androidx.lifecycle.n0_2
 import androidx.lifecycle.viewModelScope
 import app.crypto.trade.CryptoTradeAnalytics
 import app.either2.Either
+import app.either2.Validation
+import com.galnobex.crypto_currencies.domain.model.CryptoConstraints
+import com.galnobex.domain.money.Money
+import java.math.BigDecimal
 import errors.AccountErrorSource
 import result.ApiResult
 import app.crypto.trade.TradeAction
@@ -26,6 +30,7 @@ import crypto.usecases.GetAssetFlowCollector
 import crypto.usecases.TradeCryptoUseCase
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.internal.f_2
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
@@ -38,7 +43,7 @@ abstract class TradeCryptoViewModelBase(
     private val dispatcher: WalletBalanceSource,
     val resourceManager: ResourceProvider,
     internal val tradeCryptoValidator: QuantityConstraintValidator,
-    private val textUpdater: CryptoTradeDataSource,
+    private val textUpdater: CryptoTradeAmountInputObserverImpl,
     val analyticsLogger: LogSink<AnalyticsEvent, n_2>
 ) : BaseViewModel() {
     /**
@@ -56,23 +61,23 @@ abstract class TradeCryptoViewModelBase(
     lateinit var initialAssetValue: CryptoAsset
     val primaryFieldState = MutableStateFlow(
         TradeCryptoCurrencyData(
-            icon = ImageSource.DrawableRes(R.drawable.ic_placeholder_icon),
-            assetSymbol = "",
-            assetFullName = "",
-            errorMessage = null,
-            hasError = false,
-            isLoading = false
+            currencyIcon = ImageSource.DrawableRes(R.drawable.ic_placeholder_icon),
+            currency = "",
+            balanceValue = "",
+            errorText = null,
+            showEstimatedAmountInfo = false,
+            enabled = false
         )
     )
     val primaryFieldFlow = primaryFieldState
     val secondaryFieldState = MutableStateFlow(
         TradeCryptoCurrencyData(
-            icon = ImageSource.DrawableRes(R.drawable.ic_placeholder_icon),
-            assetSymbol = "",
-            assetFullName = "",
-            errorMessage = null,
-            hasError = false,
-            isLoading = false
+            currencyIcon = ImageSource.DrawableRes(R.drawable.ic_placeholder_icon),
+            currency = "",
+            balanceValue = "",
+            errorText = null,
+            showEstimatedAmountInfo = false,
+            enabled = false
         )
     )
     val secondaryFieldFlow = secondaryFieldState
@@ -148,7 +153,7 @@ abstract class TradeCryptoViewModelBase(
         // The text update scope is a child of the view model scope with its own job.
         val textUpdateJob = c0_2.d()
         textUpdater.job = textUpdateJob
-        textUpdater.textUpdateScope = viewModelScope + textUpdateJob
+        textUpdater.dispatcherScope = f_2(viewModelScope.coroutineContext + textUpdateJob)
 
         // eventFlow starts as null, which matches no branch. Only NavigateHome produces a
         // navigation event.
@@ -209,39 +214,32 @@ abstract class TradeCryptoViewModelBase(
      * latest asset from eventChannel.
      */
     fun observeAmountInput(
-        inputValue: MutableStateFlow<String>,
-        data: MutableStateFlow<TradeCryptoCurrencyData>,
-        calculateOtherFieldData: (String, TradeCryptoCurrencyData, Double) -> TradeCryptoCurrencyData,
-        otherFieldValue: MutableStateFlow<String>,
-        otherFieldData: MutableStateFlow<TradeCryptoCurrencyData>,
-        fiatBalanceData: MutableStateFlow<FiatBalance>,
-        typeFilter: (String?, String?, String?) -> Boolean,
-        isAmountExceedingBalance: (String?, String?, String?) -> Boolean,
-        buyExceedsFilter: (Boolean) -> Unit
+        inputEvents: MutableStateFlow<String>,
+        firstFieldState: MutableStateFlow<TradeCryptoCurrencyData>,
+        calculateReceiveAmount: (BigDecimal, CryptoAsset, Double) -> String,
+        secondInputEvents: MutableStateFlow<String>,
+        firstCurrencyInput: MutableStateFlow<TradeCryptoCurrencyData>,
+        secondCurrencyInput: MutableStateFlow<TradeCryptoCurrencyData>,
+        validate: (BigDecimal, Map<CryptoOperation, CryptoConstraints>, Boolean) -> TradeConstraint?,
+        checkBalance: (BigDecimal, Money, CryptoAsset) -> Boolean,
+        handleResult: (Validation<TradeConstraint, String>) -> Unit
     ) {
         val assetDto = eventChannel
         val sellStateFilter = SellStateUpdater(
             this,
-            fiatBalanceData,
-            buyExceedsFilter,
-            data,
-            otherFieldValue,
-            otherFieldData,
-            calculateOtherFieldData
+            secondCurrencyInput,
+            handleResult,
+            firstFieldState,
+            secondInputEvents,
+            firstCurrencyInput,
+            calculateReceiveAmount
         )
         // Cancel the previous text update job before observing the new input.
         textUpdater.job?.let { c0_2.o(it) }
-        val scope = textUpdater.textUpdateScope
-        scope.launch(
-            block = TradeAmountObserveCoroutine(
-                inputValueState = inputValue,
-                assetdto = assetDto,
-                textUpdaters = textUpdater,
-                filterState = typeFilter,
-                updateState = isAmountExceedingBalance,
-                sellStateUpdater = sellStateFilter
-            )
-        )
+        val scope = textUpdater.dispatcherScope!!
+        scope.launch {
+            TradeAmountObserveCoroutine(inputEvents, assetDto, textUpdater, validate, checkBalance, sellStateFilter).observe()
+        }
     }
 
     /**
@@ -283,10 +281,10 @@ abstract class TradeCryptoViewModelBase(
      */
     fun resetInputs() {
         primaryFieldState.value =
-            primaryFieldState.value.copy(errorMessage = null, hasError = false, isLoading = false)
+            primaryFieldState.value.copy(errorText = null, showEstimatedAmountInfo = false, enabled = false)
         primaryInputValue.value = ""
         secondaryFieldState.value =
-            secondaryFieldState.value.copy(errorMessage = null, hasError = false, isLoading = false)
+            secondaryFieldState.value.copy(errorText = null, showEstimatedAmountInfo = false, enabled = false)
         secondaryInputValue.value = ""
         loadingState.value = false
         errorMessageState.value =
@@ -297,8 +295,8 @@ abstract class TradeCryptoViewModelBase(
      * Only the error flags are cleared. isLoading is left as it is on both fields.
      */
     fun setFieldsLoading() {
-        val primaryFieldData = primaryFieldFlow.value.copy(errorMessage = null, hasError = false)
+        val primaryFieldData = primaryFieldFlow.value.copy(errorText = null, showEstimatedAmountInfo = false)
         primaryFieldState.value = primaryFieldData
-        secondaryFieldState.value = secondaryFieldState.value.copy(errorMessage = null, hasError = false)
+        secondaryFieldState.value = secondaryFieldState.value.copy(errorText = null, showEstimatedAmountInfo = false)
     }
 }
