@@ -3,6 +3,7 @@ package app.trade.ui
 import app.either.rightOrNull
 import app.either2.Either
 import app.either2.Validation
+import app.util.DbUtil
 import com.galnobex.crypto_currencies.domain.model.CryptoAsset
 import com.galnobex.crypto_currencies.domain.model.CryptoConstraints
 import com.galnobex.crypto_currencies.domain.model.CryptoOperation
@@ -42,9 +43,9 @@ internal class TradeAmountObserveCoroutine(
         // The initial balances and later updates are merged, so either one can feed a new balance
         // into the pipeline.
         val balanceFlow = BalanceFlow(
-            dependencies.apiService.repository.observeBalances(true, false)
+            dependencies.apiService.repository.loadBalances(true, false)
                 .mergeWith(
-                    dependencies.apiService.repository.balanceUpdates(false)
+                    dependencies.apiService.repository.observeBalances(false)
                 ).asFlow()
         )
         val amountMapper = AmountMapper(validateAmount, checkBalance)

@@ -13,7 +13,7 @@ import result.NetworkError
 import wallets.WalletsRepository
 
 class WalletBalanceSource(
-    private val walletBalanceRepository: WalletBalanceRepository
+    val repository: WalletBalanceRepository
 ) : WalletsRepository {
 
     /** Each balances answer, its error wrapped as a failed request. */
@@ -31,5 +31,5 @@ class WalletBalanceSource(
      */
     fun fetchBalances(forceRefresh: Boolean = false, withCache: Boolean = true)
             : dj0.g_2<Either<ApiError<AccountErrorSource>, WalletBalances>> =
-        walletBalanceRepository.loadBalances(forceRefresh, withCache)
+        repository.loadBalances(forceRefresh, withCache)
 }
