@@ -214,12 +214,12 @@ private fun TradeCryptoTopBar(
         // Crypto Icon
         val iconModifier = Modifier
             .size(24.dp)
-            .border(1.dp, AppColors.Outline, CircleShape)
+            .border(1.dp, AppColors.outline, CircleShape)
             .clip(CircleShape)
         // Any other ImageSource draws no icon, but the spacer and title still render, so the title
         // shifts left.
         when (icon) {
-            is ImageSource.Resource -> Image(
+            is ImageSource.DrawableRes -> Image(
                 painter = painterResource(id = icon.resId),
                 contentDescription = null,
                 modifier = iconModifier,
@@ -238,7 +238,7 @@ private fun TradeCryptoTopBar(
         // Crypto Name
         Text(
             text = title,
-            color = AppColors.TextPrimary,
+            color = AppColors.textPrimary,
             style = MaterialTheme.typography.body1
         )
     }
@@ -271,7 +271,7 @@ fun TradeCryptoSection(
             // Colour and enabled state follow this section's data.isEnabled, so one side can be
             // locked while the other stays editable.
             val textStyle = MaterialTheme.typography.h3.copy(
-                color = if (data.enabled) AppColors.TextPrimary else AppColors.TextDisabled,
+                color = if (data.enabled) AppColors.textPrimary else AppColors.disabledContent,
                 textAlign = TextAlign.End
             )
             AppTextField(
@@ -298,7 +298,7 @@ fun TradeCryptoSection(
         ) {
             Text(
                 text = data.balanceValue,
-                color = AppColors.TextSecondary,
+                color = AppColors.textSecondary,
                 style = MaterialTheme.typography.helper()
             )
             // A section error takes precedence, so the estimated-amount link is hidden whenever an
@@ -322,7 +322,7 @@ fun TradeCryptoSection(
                     Spacer(modifier = Modifier.width(4.dp))
                     Text(
                         text = stringResource(R.string.crypto_estimated_amount_dialog_title),
-                        color = AppColors.TextSecondary,
+                        color = AppColors.textSecondary,
                         style = MaterialTheme.typography.helper()
                     )
                 }
@@ -357,8 +357,8 @@ fun MaxAmountToggle(
             shape = CircleShape,
             colors = ButtonDefaults.buttonColors(
                 backgroundColor = Color.Transparent,
-                contentColor = AppColors.TextPrimary,
-                disabledBackgroundColor = AppColors.TextSecondary,
+                contentColor = AppColors.textPrimary,
+                disabledBackgroundColor = AppColors.textSecondary,
             ),
             contentPadding = PaddingValues(0.dp),
         ) {
