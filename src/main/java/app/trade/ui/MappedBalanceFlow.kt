@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * never see a failure here.
  */
 internal class MappedBalanceFlow(
-    private val upstream: Flow<Either<NetworkError.GenericError2, Pair<CryptoAsset, Double>>>,
+    private val upstream: Flow<Either<*, Pair<CryptoAsset, Double>>>,
 ) : Flow<Pair<CryptoAsset, Double>> {
     override suspend fun collect(collector: FlowCollector<Pair<CryptoAsset, Double>>) {
         upstream.collect(MappedBalanceCollector(collector))
@@ -20,8 +20,8 @@ internal class MappedBalanceFlow(
 
 internal class MappedBalanceCollector(
     private val downstream: FlowCollector<Pair<CryptoAsset, Double>>,
-) : FlowCollector<Either<NetworkError.GenericError2, Pair<CryptoAsset, Double>>> {
-    override suspend fun emit(value: Either<NetworkError.GenericError2, Pair<CryptoAsset, Double>>) {
+) : FlowCollector<Either<*, Pair<CryptoAsset, Double>>> {
+    override suspend fun emit(value: Either<*, Pair<CryptoAsset, Double>>) {
         value.getRightOrNull()?.let { downstream.emit(it) }
     }
 }

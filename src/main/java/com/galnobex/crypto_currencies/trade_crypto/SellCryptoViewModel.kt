@@ -3,6 +3,7 @@ package com.galnobex.crypto_currencies.trade_crypto
 import androidx.lifecycle.viewModelScope
 import app.pricing.util.PriceMath
 import app.resources.ResourceProvider
+import app.either2.Validation
 import app.settings.ApplicationSettings
 import app.settings.Settings
 import app.telemetry.LogSink
@@ -55,9 +56,9 @@ class SellCryptoViewModel(
     /**
      * Input is observed only after this is called; the fields are marked loading first.
      */
-    fun configureValidation() {
-        fieldsLoading()
-        val topAmountInput = topInput
+    fun onTopTextFieldSelected() {
+        setFieldsLoading()
+        val topAmountInput = primaryInputValue
         // Received amount is input times the fee-adjusted price, truncated to 2 decimals, e.g. 0.5
         // × 1999.998 = 999.999 gives "999.99". The balance check fails when the asset quantity is
         // below the input. Both currency inputs point to secondaryFieldState.
@@ -71,14 +72,14 @@ class SellCryptoViewModel(
                     .setScale(2, RoundingMode.DOWN)
                     .toString()
             },
-            secondInputEvents = bottomInput,
+            secondInputEvents = secondaryInputValue,
             firstCurrencyInput = secondaryFieldState,
             secondCurrencyInput = secondaryFieldState,
             validate = { value, constraints, strict ->
                 tradeCryptoValidator.validateCryptoQuantity(value, constraints, CryptoOperation.SELL, strict)
             },
             checkBalance = { input, _, currency -> currency.quantity < input },
-            handleResult = { result -> isEnabledFlow.value = result.isEnabled }
+            handleResult = { result -> isEnabledFlow.value = result is Validation.Valid }
         )
     }
 
@@ -90,8 +91,8 @@ class SellCryptoViewModel(
     val inputFlow: StateFlow<String> = MappedBalanceFlow(eventChannel)
         .mapLatest { it.toString() }
         .stateIn(viewModelScope, SharingStarted.Lazily, "")
-    override val topInput: MutableStateFlow<String> = MutableStateFlow("")
-    override val bottomInput: MutableStateFlow<String> = MutableStateFlow("")
+    override val primaryInputValue: MutableStateFlow<String> = MutableStateFlow("")
+    override val secondaryInputValue: MutableStateFlow<String> = MutableStateFlow("")
     val isEnabled = isEnabledFlow
 
 }

@@ -10,14 +10,14 @@ import com.galnobex.crypto_currencies.domain.model.CryptoOperation
  */
 class TopTextFieldSelectedHandler(private val ctx: BuyCryptoViewModel) : () -> Unit {
     override fun invoke() {
-        ctx.fieldsLoading()
+        ctx.setFieldsLoading()
         // Here secondCurrencyInput is primaryFieldState, while the sell model passes
         // secondaryFieldState for both inputs.
         ctx.observeAmountInput(
-            inputEvents = ctx.topInput,
+            inputEvents = ctx.primaryInputValue,
             firstFieldState = ctx.primaryFieldState,
             calculateReceiveAmount = CryptoAmountCalculator.Companion::underlyingQuantity,
-            secondInputEvents = ctx.bottomInput,
+            secondInputEvents = ctx.secondaryInputValue,
             firstCurrencyInput = ctx.secondaryFieldState,
             secondCurrencyInput = ctx.primaryFieldState,
             validate = { value, constraints, strict ->
