@@ -40,7 +40,7 @@ import kotlinx.coroutines.plus
 abstract class TradeCryptoViewModelBase(
     val operation: CryptoOperation,
     val getCryptoAssetsUseCase: TradeCryptoUseCase,
-    private val dispatcher: WalletBalanceSource,
+    val walletBalanceSource: WalletBalanceSource,
     val resourceManager: ResourceProvider,
     internal val tradeCryptoValidator: QuantityConstraintValidator,
     private val textUpdater: CryptoTradeAmountInputObserverImpl,

@@ -24,7 +24,7 @@ import app.trade.ui.BuyBalanceUpdater
 import app.trade.ui.BuyCryptoFragmentArgs
 import app.trade.ui.BuyCryptoFragmentBase
 import app.trade.ui.TradeCryptoCurrencyData
-import tradecrypto.WalletBalanceMapper
+import app.wallet.balance.WalletBalanceMapper
 import app.crypto.trade.CryptoTradeAnalytics
 import app.crypto.trade.TradeAction
 import java.math.RoundingMode
@@ -96,9 +96,9 @@ class BuyCryptoFragment : BuyCryptoFragmentBase() {
         // This subscription is released when the view model is cleared, not when this view is
         // destroyed, so each recreated view adds another one until then.
         model.disposeInOnCleared(
-            model.walletBalanceSource.observeBalance()
+            model.walletBalanceSource.repository.observeBalances(false)
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(WalletBalanceMapper)
+                .map(WalletBalanceMapper())
                 .subscribe(BuyBalanceUpdater(model, asset))
         )
 
@@ -115,7 +115,7 @@ class BuyCryptoFragment : BuyCryptoFragmentBase() {
             format.format(asset.quantity) + " " + asset.symbol
         )
         // The final flag is true only when the asset lists BUY among its available operations.
-        model.currencyData.value = TradeCryptoCurrencyData(
+        model.secondaryFieldState.value = TradeCryptoCurrencyData(
             ImageSource.Url(asset.cryptoIconUrl),
             asset.symbol,
             balanceText,

@@ -93,7 +93,7 @@ class SellCryptoFragment : SellCryptoFragmentBase() {
             // The subscription lasts until the view model is cleared, not the view, so each
             // recreation adds another one. Errors go to ErrorConsumer.INSTANCE.
             disposeInOnCleared(
-                useCase.fetchBalances()
+                walletBalanceSource.fetchBalances()
                     .subscribeOn(RxSchedulers.io())
                     .map { balances -> balances.fiatBalance }
                     .subscribe({ balance ->
@@ -108,18 +108,18 @@ class SellCryptoFragment : SellCryptoFragmentBase() {
             // Rounds up at the eighth decimal, e.g. 0.123456789 shows as "0.12345679", and 1234.5
             // shows as "1,234.50".
             format.roundingMode = RoundingMode.UP
-            // The top field cannot be edited; enabledFlow is true only if the asset lists SELL.
+            // No estimate link on the top field; enabled is true only if the asset lists SELL.
             primaryFieldState.value =
                 TradeCryptoCurrencyData(
-                    currencyLogo = ImageSource.Url(args.cryptoAsset.cryptoIconUrl),
-                    currencyName = args.cryptoAsset.symbol,
-                    subTitle = resourceManager.getString(
+                    currencyIcon = ImageSource.Url(args.cryptoAsset.cryptoIconUrl),
+                    currency = args.cryptoAsset.symbol,
+                    balanceValue = resourceManager.getString(
                         R.string.exchange_tv_balance,
                         "${format.format(args.cryptoAsset.quantity)} ${args.cryptoAsset.symbol}"
                     ),
-                    hint = null,
-                    enabled = false,
-                    enabledFlow = CryptoOperation.SELL in args.cryptoAsset.availableOperations
+                    errorText = null,
+                    showEstimatedAmountInfo = false,
+                    enabled = CryptoOperation.SELL in args.cryptoAsset.availableOperations
                 )
         }
 
