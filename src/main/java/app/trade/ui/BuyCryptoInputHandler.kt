@@ -17,7 +17,7 @@ class BuyCryptoInputHandler(
         val viewModel = fragment.viewModel
 
         // The start is tracked before parsing, so unparseable amounts are still logged.
-        val data = CryptoTradeAnalytics.trackStarted(viewModel.amountInput.value, TradeAction.Buy, viewModel.initialAsset.symbol, null)
+        val data = CryptoTradeAnalytics.trackStarted(viewModel.amountInput.value, TradeAction.Buy, viewModel.initialAssetValue.symbol, null)
         viewModel.analyticsLogger.log(data)
 
         val money = viewModel.amountInput.value.toBigDecimalOrNull()

@@ -27,14 +27,14 @@ class OnPaymentAuthorizedCoroutine(
         // The loading dialog is set before the buy request, so it covers the whole network call.
         viewModel.dialogState.value = LoadingValuesBuilder().build()
         val sendBuyAmountUseCase = viewModel.buyCryptoUseCase.repository
-            .buy(viewModel.getInitialAsset().symbol, paymentToken, amount)
+            .buy(viewModel.initialAssetValue.symbol, paymentToken, amount)
         // The finish is logged for both outcomes before any dialog change, using the raw input
         // text and the initial asset symbol.
         viewModel.analyticsLogger.writeLog(
             CryptoTradeAnalytics.trackFinished(
                 viewModel.amountInput.value as String,
                 TradeAction.Buy,
-                viewModel.getInitialAsset().symbol,
+                viewModel.initialAssetValue.symbol,
                     if (sendBuyAmountUseCase is Either.Right) OrderStatus.Success else OrderStatus.Failed)
         )
         if (sendBuyAmountUseCase is Either.Right) {

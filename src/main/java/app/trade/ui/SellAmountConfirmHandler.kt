@@ -16,14 +16,14 @@ class SellAmountConfirmHandler(private val fragment: SellCryptoFragment) :
         with(fragment.viewModel) {
             analyticsLogger.log(
                 CryptoTradeAnalytics.trackStarted(
-                    operationType = bottomInput.value,
-                    action = TradeAction.Sell,
-                    asset = initialAsset.symbol,
-                    isFull = topInput.value == initialAsset.quantity.toString()
+                    enteredAmount = secondaryInputValue.value,
+                    actionType = TradeAction.Sell,
+                    cryptoAsset = initialAssetValue.symbol,
+                    maxAmountSelected = primaryInputValue.value == initialAssetValue.quantity.toString()
                 )
             )
             // Empty or non-numeric top input gives null, and then nothing is confirmed.
-            topInput.value.toBigDecimalOrNull()?.let {
+            primaryInputValue.value.toBigDecimalOrNull()?.let {
                 viewModelScope.launch {
                     confirmTransaction(
                         writePin = p1,

@@ -32,7 +32,7 @@ internal class SellCryptoAuthorizedCoroutine(
         // replaces it.
         viewModel.dialogState.value = LoadingValuesBuilder().build()
 
-        val initialAsset = viewModel.getInitialAsset()
+        val initialAsset = viewModel.initialAssetValue
 
         val result = viewModel.postSellUseCase.sellService.postSell(
             initialAsset.symbol,
@@ -46,7 +46,7 @@ internal class SellCryptoAuthorizedCoroutine(
             CryptoTradeAnalytics.trackFinished(
                 tradeAmount = viewModel.bottomInput.value,
                 action = TradeAction.Sell,
-                tradeCurrency = viewModel.getInitialAsset().symbol,
+                tradeCurrency = viewModel.initialAssetValue.symbol,
                 orderStatus = if (isSuccess) OrderStatus.Success else OrderStatus.Failed,
             ),
         )

@@ -18,6 +18,7 @@ import logging.AppLogger
 import app.reactive.ErrorConsumer
 import io.reactivex.rxjava3.schedulers.Schedulers as RxSchedulers
 import app.trade.ui.BuyCryptoFragmentArgs
+import app.trade.ui.SellAmountConfirmHandler
 import app.trade.ui.SellCryptoFragmentBase
 import app.trade.ui.TradeCryptoCurrencyData
 import app.ui.content.ContentWrapper
@@ -66,9 +67,9 @@ class SellCryptoFragment : SellCryptoFragmentBase() {
                 lifecycleOwner.lifecycle.addObserver(AuthorizeActionObserver(fragmentManager, tag))
                 val dialog = BaseAuthorizationDialogFragment()
                 dialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.Theme_Phyre_DialogFragment_Auth)
-                dialog.onAuthorized = { viewModel.onAuthorized() }
+                dialog.onPinEntered = SellAmountConfirmHandler(this@SellCryptoFragment)
                 // Cancelling does nothing; only a successful authorization reaches the view model.
-                dialog.onCancelled = {}
+                dialog.onDismissed = {}
                 dialog.show(fragmentManager, tag)
             }
         }
@@ -95,7 +96,6 @@ class SellCryptoFragment : SellCryptoFragmentBase() {
             disposeInOnCleared(
                 walletBalanceSource.fetchBalances()
                     .subscribeOn(RxSchedulers.io())
-                    .map { balances -> balances.fiatBalance }
                     .subscribe({ balance ->
                         onBalanceLoaded(args.cryptoAsset, balance)
                     }, ErrorConsumer.INSTANCE)

@@ -3,7 +3,12 @@ package com.galnobex.crypto_currencies.trade_crypto
 import androidx.lifecycle.viewModelScope
 import app.pricing.util.PriceMath
 import app.resources.ResourceProvider
+import app.either2.Either
 import app.either2.Validation
+import app.trade.ui.SellBalanceHandler
+import app.trade.ui.SellCryptoAuthorizedCoroutine
+import java.math.BigDecimal
+import com.galnobex.crypto_currencies.domain.model.CryptoAsset
 import app.settings.ApplicationSettings
 import app.settings.Settings
 import app.telemetry.LogSink
@@ -94,5 +99,11 @@ class SellCryptoViewModel(
     override val primaryInputValue: MutableStateFlow<String> = MutableStateFlow("")
     override val secondaryInputValue: MutableStateFlow<String> = MutableStateFlow("")
     val isEnabled = isEnabledFlow
+
+    /** Sells amount once the PIN is entered; the PIN goes with the order as its payment authorization. */
+    suspend fun confirmTransaction(writePin: String, amount: BigDecimal) = SellCryptoAuthorizedCoroutine(this, writePin, amount)()
+
+    /** The balances answer fills the fiat (secondary) field for the asset being sold. */
+    fun onBalanceLoaded(asset: CryptoAsset, balance: Either<*, *>) = SellBalanceHandler(this, asset)(balance)
 
 }
