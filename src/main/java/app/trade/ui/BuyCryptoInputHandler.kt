@@ -17,10 +17,10 @@ class BuyCryptoInputHandler(
         val viewModel = fragment.viewModel
 
         // The start is tracked before parsing, so unparseable amounts are still logged.
-        val data = CryptoTradeAnalytics.trackStarted(viewModel.amountInput.value, TradeAction.Buy, viewModel.initialAssetValue.symbol, null)
+        val data = CryptoTradeAnalytics.trackStarted(viewModel.primaryInputValue.value, TradeAction.Buy, viewModel.initialAssetValue.symbol, null)
         viewModel.analyticsLogger.log(data)
 
-        val money = viewModel.amountInput.value.toBigDecimalOrNull()
+        val money = viewModel.primaryInputValue.value.toBigDecimalOrNull()
 
         // Empty or non-numeric input skips payment silently, and no error is shown here.
         if (money != null) {
@@ -28,7 +28,7 @@ class BuyCryptoInputHandler(
             val currency = viewModel.userCurrency
             val moneyInUserCurrency = Money(money, currency)
 
-            c3.r_2.l(viewModel).launch(block = OnPaymentAuthorizedCoroutine(viewModel, pinInput, moneyInUserCurrency, null))
+            c3.r_2.l(viewModel).launch { OnPaymentAuthorizedCoroutine(viewModel, pinInput, moneyInUserCurrency)() }
 
         }
     }

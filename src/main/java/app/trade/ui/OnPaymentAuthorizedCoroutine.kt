@@ -32,7 +32,7 @@ class OnPaymentAuthorizedCoroutine(
         // text and the initial asset symbol.
         viewModel.analyticsLogger.writeLog(
             CryptoTradeAnalytics.trackFinished(
-                viewModel.amountInput.value as String,
+                viewModel.primaryInputValue.value as String,
                 TradeAction.Buy,
                 viewModel.initialAssetValue.symbol,
                     if (sendBuyAmountUseCase is Either.Right) OrderStatus.Success else OrderStatus.Failed)

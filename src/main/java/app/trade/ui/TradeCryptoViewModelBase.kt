@@ -25,7 +25,7 @@ import com.galnobex.crypto_currencies.domain.model.CryptoOperation
 import com.galnobex.crypto_currencies.domain.model.TradeCryptoError
 import com.galnobex.crypto_currencies.domain.model.TradeCryptoErrorType
 import credit.state.ErrorValuesBuilder
-import credit.state.GenericErrorValues
+import credit.state.DaldaLix
 import crypto.usecases.GetAssetFlowCollector
 import crypto.usecases.TradeCryptoUseCase
 import kotlinx.coroutines.channels.BufferOverflow
@@ -86,7 +86,7 @@ abstract class TradeCryptoViewModelBase(
     val errorMessageState = MutableStateFlow<String?>(null)
     val errorMessageFlow = errorMessageState
 
-    val dialogState = MutableStateFlow<GenericErrorValues?>(null)
+    val dialogState = MutableStateFlow<DaldaLix?>(null)
     val assetSelectedEvent = n0_2<Unit>()
     val assetSelectedEvents = assetSelectedEvent
     val navigationEvent = n0_2<Unit>()

@@ -21,6 +21,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import navigation.setScreenResult as navigateWithArgs
 import app.ui.content.ContentWrapper
 import app.trade.ui.BuyBalanceUpdater
+import app.trade.ui.BuyCryptoInputHandler
 import app.trade.ui.BuyCryptoFragmentArgs
 import app.trade.ui.BuyCryptoFragmentBase
 import app.trade.ui.TradeCryptoCurrencyData
@@ -63,13 +64,13 @@ class BuyCryptoFragment : BuyCryptoFragmentBase() {
             }
         )
 
-        viewModel.authorizationRequests.observe(
+        viewModel.assetSelectedEvents.observe(
             viewLifecycleOwner,
             Observer {
                 AppLogger.getInstance().log("authorize action called from fragment")
                 // The buy runs only through the first callback, after authorization succeeds; the
                 // other two callbacks do nothing.
-                authorizeAction({ viewModel.buy(it) }, {}, {})
+                authorizeAction(BuyCryptoInputHandler(this), {}, {})
             }
         )
         viewModel.navigationEvents.observe(
@@ -89,10 +90,10 @@ class BuyCryptoFragment : BuyCryptoFragmentBase() {
 
         val model = viewModel
         val asset = navArgs.cryptoAsset
-        model.setAsset(asset)
-        model.analyticsLogger.log(CryptoTradeAnalytics.openScreenEvent(TradeAction.Buy, asset.symbol))
+        model.onAssetSelected(asset)
+        model.analyticsLogger.log(CryptoTradeAnalytics.trackInitiated(TradeAction.Buy, asset.symbol))
         val resourceManager = model.resourceManager
-        model.screenTitle.value = resourceManager.getString(R.string.trade_crypto_buy_title, asset.symbol)
+        model.inputValueState.value = resourceManager.getString(R.string.trade_crypto_buy_title, asset.symbol)
         // This subscription is released when the view model is cleared, not when this view is
         // destroyed, so each recreated view adds another one until then.
         model.disposeInOnCleared(
