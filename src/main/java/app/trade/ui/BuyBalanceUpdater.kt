@@ -21,7 +21,7 @@ class BuyBalanceUpdater(
             val wallet = it.value as WalletBalances
             // Only the first balance is shown, and first() throws on an empty list.
             val firstBalance = wallet.balances.first()
-            viewModel.analytics = firstBalance.currency
+            viewModel.userCurrency = firstBalance.currency
             val flagRes = androidx.lifecycle.k_2.D(viewModel.resourceManager, firstBalance.currency)
             // The field is enabled only when the asset lists BUY among its operations.
             viewModel.primaryFieldState.value = TradeCryptoCurrencyData(

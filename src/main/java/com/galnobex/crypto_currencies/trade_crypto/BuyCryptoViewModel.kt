@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.stateIn
 import app.resources.ResourceProvider
 import results.AsyncResult
 import tracking.AnalyticsTracker
+import on.Currency
 import app.trade.ui.BuyButtonEnabledCoroutine
 import app.trade.ui.BuyButtonTitleCoroutine
 import app.trade.ui.CryptoTradeDataSource
@@ -54,6 +55,9 @@ class BuyCryptoViewModel(
      */
     @Inject
     lateinit var analytics: AnalyticsTracker
+
+    /** Currency of the user's first wallet balance, set when the balances arrive; buy amounts are in it. */
+    lateinit var userCurrency: Currency
 
     private val router: DispatcherFactory = DefaultDispatcherFactory
     /**
