@@ -17,6 +17,8 @@ import app.resources.ResourceProvider
 import results.AsyncResult
 import tracking.AnalyticsTracker
 import on.Currency
+import app.either2.Validation
+import app.trade.ui.TradeConstraint
 import app.trade.ui.BuyButtonEnabledCoroutine
 import app.trade.ui.BuyButtonTitleCoroutine
 import app.trade.ui.CryptoTradeDataSource
@@ -113,6 +115,15 @@ class BuyCryptoViewModel(
      */
     val balanceLiveData = MutableLiveData<Money>()
     val balance: LiveData<Money> = balanceLiveData
+
+    /** A valid amount enables buy; an amount above the fiat balance turns the button into top-up. */
+    fun onValidationResult(result: Validation<TradeConstraint, String>) {
+        buttonStateFlow.value = when {
+            result is Validation.Valid -> ButtonState.BuyState(true)
+            result is Validation.Invalid && result.value is TradeConstraint.InsufficientBalanceConstraint -> ButtonState.TopUpState
+            else -> ButtonState.BuyState(false)
+        }
+    }
 
     // Loading keeps the buy button busy; an insufficient balance switches it to top-up
     private fun handleBuyResult(result: AsyncResult) {

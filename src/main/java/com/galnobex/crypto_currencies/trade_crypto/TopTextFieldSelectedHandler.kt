@@ -16,14 +16,14 @@ class TopTextFieldSelectedHandler(private val ctx: BuyCryptoViewModel) : () -> U
         ctx.observeAmountInput(
             inputEvents = ctx.primaryInputValue,
             firstFieldState = ctx.primaryFieldState,
-            calculateReceiveAmount = CryptoAmountCalculator.Companion::underlyingQuantity,
+            calculateReceiveAmount = CryptoAmountCalculator,
             secondInputEvents = ctx.secondaryInputValue,
             firstCurrencyInput = ctx.secondaryFieldState,
             secondCurrencyInput = ctx.primaryFieldState,
             validate = { value, constraints, strict ->
                 ctx.tradeCryptoValidator.validateCryptoQuantity(value, constraints, CryptoOperation.BUY, strict)
             },
-            checkBalance = AmountExceedsBalance.Companion::checkBalanceInsufficient,
+            checkBalance = AmountExceedsBalance,
             handleResult = { result -> ctx.onValidationResult(result) }
         )
     }
