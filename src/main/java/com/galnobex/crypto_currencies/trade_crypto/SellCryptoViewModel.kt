@@ -100,6 +100,9 @@ class SellCryptoViewModel(
     override val secondaryInputValue: MutableStateFlow<String> = MutableStateFlow("")
     val isEnabled = isEnabledFlow
 
+    /** The amount of the latest valid bottom-field input, null while it is invalid. */
+    val validatedInput = MutableStateFlow<Any?>(null)
+
     /** Sells amount once the PIN is entered; the PIN goes with the order as its payment authorization. */
     suspend fun confirmTransaction(writePin: String, amount: BigDecimal) = SellCryptoAuthorizedCoroutine(this, writePin, amount)()
 
