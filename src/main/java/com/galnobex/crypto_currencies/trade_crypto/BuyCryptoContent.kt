@@ -41,14 +41,14 @@ class BuyCryptoContent(private val fragment: BuyCryptoFragment) : Function2<h_2,
             @Suppress("UNCHECKED_CAST")
             val flagState = remembered as m1_2<Boolean>
             val topFieldLabel = be.i_2.t(viewModel.topFieldLabel, composer)
-            val topFieldValue = be.i_2.t(viewModel.topFieldValue, composer)
+            val topFieldValue = be.i_2.t(viewModel.primaryInputValue, composer)
             val bottomFieldLabel = be.i_2.t(viewModel.bottomFieldLabel, composer)
             val buttonEnabled = be.i_2.t(viewModel.buttonEnabled, composer)
-            val bottomFieldValue = be.i_2.t(viewModel.bottomFieldValue, composer)
+            val bottomFieldValue = be.i_2.t(viewModel.secondaryInputValue, composer)
             val isLoading = be.i_2.t(viewModel.isLoading, composer)
             val errorMessage = be.i_2.t(viewModel.errorMessage, composer)
-            val onTopValueChange = StringEmitter(viewModel.topFieldValue)
-            val onBottomValueChange = StringSender(viewModel.bottomFieldValue)
+            val onTopValueChange = StringEmitter(viewModel.primaryInputValue)
+            val onBottomValueChange = StringSender(viewModel.secondaryInputValue)
             val onTopFieldSelected = TopTextFieldSelectedHandler(viewModel)
 
             // The bottom field is the input and the top field takes the derived amount.
@@ -56,12 +56,12 @@ class BuyCryptoContent(private val fragment: BuyCryptoFragment) : Function2<h_2,
             // observation is started again.
             val onBottomFieldSelected: () -> Unit = {
                 viewModel.setFieldsLoading()
-                val topFieldState = viewModel.topFieldState
+                val topFieldState = viewModel.primaryFieldState
                 viewModel.observeAmountInput(
-                    viewModel.bottomFieldValue,
-                    viewModel.bottomFieldState,
+                    viewModel.secondaryInputValue,
+                    viewModel.secondaryFieldState,
                     TradePriceCalculator,
-                    viewModel.topFieldValue,
+                    viewModel.primaryInputValue,
                     topFieldState,
                     topFieldState,
                     BuyAmountValidator(viewModel),
@@ -82,11 +82,11 @@ class BuyCryptoContent(private val fragment: BuyCryptoFragment) : Function2<h_2,
             val onBack: () -> Unit = {
                 val tradeViewModel = fragment.viewModel
                 val event = CryptoTradeAnalytics.trackAbandoned(
-                    tradeViewModel.topFieldValue.value,
+                    tradeViewModel.primaryInputValue.value,
                     TradeAction.Buy,
                     tradeViewModel.initialAssetValue.symbol
                 )
-                tradeViewModel.analyticsLogger.logEvent(event)
+                tradeViewModel.analyticsLogger.log(event)
                 fragment.requireActivity().onBackPressedDispatcher.c()
             }
 

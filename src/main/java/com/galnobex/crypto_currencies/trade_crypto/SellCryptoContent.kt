@@ -32,9 +32,9 @@ class SellCryptoContent(private val fragment: SellCryptoFragment) : Function2<h_
             // controls its value.
             val flagState = be.i_2.t(viewModel.flagState, composer)
             val topFieldLabel = be.i_2.t(viewModel.topFieldLabel, composer)
-            val topFieldValue = be.i_2.t(viewModel.topFieldValue, composer)
+            val topFieldValue = be.i_2.t(viewModel.primaryInputValue, composer)
             val bottomFieldLabel = be.i_2.t(viewModel.bottomFieldLabel, composer)
-            val bottomFieldValue = be.i_2.t(viewModel.bottomFieldValue, composer)
+            val bottomFieldValue = be.i_2.t(viewModel.secondaryInputValue, composer)
             val buttonEnabled = be.i_2.t(viewModel.buttonEnabled, composer)
             val isLoading = be.i_2.t(viewModel.isLoading, composer)
             val errorMessage = be.i_2.t(viewModel.errorMessage, composer)
@@ -49,17 +49,17 @@ class SellCryptoContent(private val fragment: SellCryptoFragment) : Function2<h_
                     "Crypto Trade Sell Max Selected",
                     mapOf("crypto_asset" to symbol)
                 )
-                viewModel.analyticsLogger.logEvent(event)
-                val bottomFieldState = viewModel.bottomFieldState
+                viewModel.analyticsLogger.log(event)
+                val bottomFieldState = viewModel.secondaryFieldState
                 bottomFieldState.value =
                     TradeCryptoCurrencyData.copyWithDefaults(bottomFieldState.value, null, false, null, 39)
                 viewModel.onTopTextFieldSelected()
                 val quantity = viewModel.initialAssetValue.quantity.toString()
-                viewModel.topFieldValue.value = quantity
+                viewModel.primaryInputValue.value = quantity
             }
             // Raw text goes straight to tryEmit, and its boolean result is discarded.
-            val onTopValueChange: (String) -> Unit = viewModel.topFieldValue::tryEmit
-            val onBottomValueChange: (String) -> Unit = viewModel.bottomFieldValue::tryEmit
+            val onTopValueChange: (String) -> Unit = viewModel.primaryInputValue::tryEmit
+            val onBottomValueChange: (String) -> Unit = viewModel.secondaryInputValue::tryEmit
             // A click is only signalled through viewModel.assetSelectedEvents; nothing is launched
             // from here.
             val onButtonClick: () -> Unit = {
@@ -71,13 +71,13 @@ class SellCryptoContent(private val fragment: SellCryptoFragment) : Function2<h_
             // before observation is started again.
             val onBottomFieldSelected: () -> Unit = {
                 viewModel.setFieldsLoading()
-                val bottomFieldState = viewModel.bottomFieldState
+                val bottomFieldState = viewModel.secondaryFieldState
                 viewModel.observeAmountInput(
-                    viewModel.bottomFieldValue,
+                    viewModel.secondaryInputValue,
                     bottomFieldState,
                     PriceCalculator,
-                    viewModel.topFieldValue,
-                    viewModel.topFieldState,
+                    viewModel.primaryInputValue,
+                    viewModel.primaryFieldState,
                     bottomFieldState,
                     SellConstraintsValidator(viewModel),
                     SellAmountAvailabilityCheck(viewModel),
@@ -91,11 +91,11 @@ class SellCryptoContent(private val fragment: SellCryptoFragment) : Function2<h_
             val onBack: () -> Unit = {
                 val tradeViewModel = fragment.viewModel
                 val event = CryptoTradeAnalytics.trackAbandoned(
-                    tradeViewModel.bottomFieldValue.value,
+                    tradeViewModel.secondaryInputValue.value,
                     TradeAction.Sell,
                     tradeViewModel.initialAssetValue.symbol
                 )
-                tradeViewModel.analyticsLogger.logEvent(event)
+                tradeViewModel.analyticsLogger.log(event)
                 fragment.requireActivity().onBackPressedDispatcher.c()
             }
             // The rate is turned into text when the user taps. Title and message are bound to the
