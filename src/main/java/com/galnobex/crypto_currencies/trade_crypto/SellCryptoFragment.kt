@@ -60,7 +60,7 @@ class SellCryptoFragment : SellCryptoFragmentBase() {
             val fragmentManager = childFragmentManager
             val lifecycleOwner = viewLifecycleOwner
             AppLogger.getInstance().log("authorize action")
-            val tag = BaseAuthorizationDialogFragment::class.simpleName
+            val tag = BaseAuthorizationDialogFragment::class.java.simpleName
             // Only one authorization dialog is shown at a time
             if (fragmentManager.findFragmentByTag(tag) == null) {
                 // A new observer is added on every event that opens a dialog, not once per view.
