@@ -34,24 +34,24 @@ internal class SellCryptoAuthorizedCoroutine(
 
         val initialAsset = viewModel.initialAssetValue
 
-        val result = viewModel.postSellUseCase.sellService.postSell(
+        val result = viewModel.postSellUseCase.repository.postSellCrypto(
             initialAsset.symbol,
             paymentId,
             quantity.toString(),
         )
-        val isSuccess = result is Either.Right
-        // Logged for both outcomes before any dialog changes. The amount comes from bottomInput,
+        val isSuccess = result is Either.Right<*>
+        // Logged for both outcomes before any dialog changes. The amount comes from the bottom input,
         // not from quantity.
         viewModel.analyticsLogger.writeLog(
             CryptoTradeAnalytics.trackFinished(
-                tradeAmount = viewModel.bottomInput.value,
-                action = TradeAction.Sell,
-                tradeCurrency = viewModel.initialAssetValue.symbol,
+                enteredAmount = viewModel.secondaryInputValue.value,
+                actionType = TradeAction.Sell,
+                cryptoAsset = viewModel.initialAssetValue.symbol,
                 orderStatus = if (isSuccess) OrderStatus.Success else OrderStatus.Failed,
             ),
         )
         when (result) {
-            is Either.Right -> {
+            is Either.Right<*> -> {
                 viewModel.dialogState.value = DaldaLixBuilder2().apply {
                     withDaldaLixTextValues {
                         primaryMessage = viewModel.resourceManager.getString(
@@ -64,7 +64,7 @@ internal class SellCryptoAuthorizedCoroutine(
                     }
                 }.build()
             }
-            is Either.Left -> {
+            is Either.Left<*> -> {
                 // Only trade errors inside a DomainApiError reach handleTradeError. Every other
                 // error counts as not consumed and gets the generic error dialog.
                 val handleError: ConsumableResult<ApiError>.(ApiError) -> Boolean = { apiError ->
