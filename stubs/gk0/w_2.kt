@@ -14,9 +14,9 @@ object w_2 {
     @JvmStatic
     fun <T> l0(list: List<T>): T? = list.firstOrNull()
 
-    /** listOf. */
+    /** plus: the element first, then the list. */
     @JvmStatic
-    fun <T> z0(vararg elements: T): List<T> = elements.toList()
+    fun <T> z0(element: T, elements: Iterable<T>): List<T> = listOf(element) + elements
 
     /** reversed. */
     @JvmStatic

@@ -13,7 +13,7 @@ fun SaveDocumentsContent(viewModel: KycDocumentsNeededViewModel, backPressHandle
         title = stringResource(R.string.saveDocumentsTitle),
         onBack = backPressHandler,
         documents = viewModel.documentsNeeded.observeAsState(viewModel.documentsNeeded.value),
-        onContinue = ContinueClickFunction(viewModel),
+        onContinue = ContinueClickFunction(viewModel)::invoke,
         showLoading = viewModel.loading.observeAsState(true),
         composer = currentComposer,
         changed = 0

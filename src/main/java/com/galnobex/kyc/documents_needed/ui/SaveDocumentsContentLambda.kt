@@ -23,7 +23,7 @@ class SaveDocumentsContentLambda(val fragment: KYCDocumentsNeededFragment) : Lam
                 title = title,
                 onBack = onBack,
                 documents = documents,
-                onContinue = ContinueClickFunction(fragment.viewModel),
+                onContinue = ContinueClickFunction(fragment.viewModel)::invoke,
                 showLoading = b3.a_2.w0(fragment.viewModel.loading, true, composer),
                 composer = composer,
                 changed = 0

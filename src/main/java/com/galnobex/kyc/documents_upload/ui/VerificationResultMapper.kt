@@ -19,7 +19,7 @@ class VerificationResultMapper(
     override fun invoke(it: Either<ApiError<*>, Unit>): t_2<Either<ApiError<*>, KYCInfo>> {
         return when (it) {
             is Either.Left -> t_2.e(it)
-            is Either.Right -> viewModelArg.getKycStatusUseCase.observeInfo(true, true).p()
+            is Either.Right -> viewModelArg.getKycStatusUseCase.observeInfo(true, true).p() as t_2<Either<ApiError<*>, KYCInfo>>
         }
     }
 }
