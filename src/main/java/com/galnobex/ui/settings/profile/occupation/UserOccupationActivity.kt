@@ -4,9 +4,9 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.fragment.app.commit
 import androidx.lifecycle.ViewModelProvider
-import app.binding.inflateAndBind
+import binding.inflateAndBind
 import app.databinding.ToolbarBinding
-import app.events2.EventBaseActivity
+import subscription.plans.ui.PlansBaseActivity as EventBaseActivity
 import app.events2.SingleEventViewModel
 import app.fragment2.ClickRouter
 import app.livedata.LiveDataUtils
@@ -31,7 +31,7 @@ class UserOccupationActivity : EventBaseActivity(), UpdateOccupationFragment.Occ
      * registered in onCreate finish the screen.
      */
     override fun onOccupationSelected(occupation: UserOccupation) {
-        LiveDataUtils.call(viewModel.singleEventTrigger)
+        LiveDataUtils.setUnitValue(viewModel.singleEvent)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -63,7 +63,7 @@ class UserOccupationActivity : EventBaseActivity(), UpdateOccupationFragment.Occ
         supportFragmentManager.commit {
             val fragment = UpdateOccupationFragment.newInstance(
                 getString(R.string.profile_occupation_screen_title), null,
-                getString(R.string.save), occupation, 2
+                getString(R.string.save), occupation
             )
             add(R.id.flContainer, fragment)
         }
