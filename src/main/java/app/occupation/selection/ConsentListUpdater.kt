@@ -9,7 +9,7 @@ class ConsentListUpdater(
 
     override fun invoke(occupation: List<String>?) {
         viewModel.occupationsLiveData.value = occupation
-        val selectedConsents = viewModel.selectedConsentKeys
+        val selectedConsents = viewModel.selectedOccupationKeys
 
         viewModel.viewModelScope.launch {
             editButtonEnabled(viewModel, selectedConsents)

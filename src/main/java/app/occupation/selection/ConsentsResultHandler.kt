@@ -6,14 +6,14 @@ import errors.AccountErrorSource
 import errors.ApiError
 import errors.ConsumableResult
 import credit.state.ErrorValuesBuilder
-import streams.ConsentsStream
+import com.galnobex.marketing_consents.data.network.contract.Consent
 
 /**
  * Routes the consents fetch result. Success emits the consents to the stream. Failure posts an
  * error navigation event and emits nothing.
  */
 class ConsentsResultHandler(
-    private val consentsCallback: ConsentsStream,
+    private val consentsCallback: ak0.a_2<List<Consent>>,
     private val viewModel: MarketingConsentsViewModel
 ) : (Either<ApiError<AccountErrorSource>, MarketingConsentsResponse>) -> Unit {
     override fun invoke(
@@ -21,7 +21,7 @@ class ConsentsResultHandler(
     ) {
         when (it) {
             is Either.Right -> {
-                consentsCallback.emit(it.value.consents)
+                consentsCallback.onNext(it.value.consents)
             }
             is Either.Left -> {
                 ConsumableResult<AccountErrorSource>()

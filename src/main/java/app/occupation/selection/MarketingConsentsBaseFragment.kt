@@ -12,6 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.databinding.ListScreenBinding
 import app.resources.ResourceProvider
 import com.galnobex.R
+import com.galnobex.marketing_consents.data.network.contract.Consent
 import fragment.state.DaldaLixManager
 import javax.inject.Inject
 import org.parceler.Parcels
@@ -45,7 +46,7 @@ abstract class MarketingConsentsBaseFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // A missing "marketingConsents" argument yields an empty list, which triggers a fetch
         // below.
-        val initialConsents = Parcels.unwrap<List<MarketingConsentListItem>>(
+        val initialConsents = Parcels.unwrap<List<Consent>>(
             arguments?.getParcelable<Parcelable>("marketingConsents")
         ) ?: emptyList()
 
@@ -54,7 +55,7 @@ abstract class MarketingConsentsBaseFragment : Fragment() {
 
         // Every list pushed into initialLoader is mapped and handed to ConsentsLoadedHandler; the
         // subscription lives until the view model is cleared.
-        val initialLoader = ak0.a_2<List<MarketingConsentListItem>>()
+        val initialLoader = ak0.a_2<List<Consent>>()
         initialLoader
             .observeOn(bk0.a_2.a)
             .map(ConsentsMapper)
@@ -66,10 +67,10 @@ abstract class MarketingConsentsBaseFragment : Fragment() {
         // failures turned into a Left.
         if (initialConsents.isEmpty()) {
             viewModel.errorFlag.value = true
-            viewModel.consentsInteractor.occupationRepository.getOccupations()
+            viewModel.occupationRepository.marketingConsentsRepository.fetchConsents()
                 .observeOn(fj0.a_2.a())
                 .onErrorReturn(ErrorResultMapper)
-                .subscribe(SimpleConsumer(initialLoader, viewModel), oj0.f0_2.INSTANCE)
+                .subscribe(ConsentsResultHandler(initialLoader, viewModel), oj0.f0_2.INSTANCE)
                 .let { viewModel.disposeInOnCleared(it) }
         } else {
             // Emitted only after the subscription above has been set up.
@@ -98,9 +99,9 @@ abstract class MarketingConsentsBaseFragment : Fragment() {
                     val consentsViewModel = viewModel
                     val item = consent.first
                     item.selected = consent.second
-                    if (item.selected) consentsViewModel.selectedConsentKeys.add(item.id)
-                    else consentsViewModel.selectedConsentKeys.remove(item.id)
-                    consentsViewModel.searchSubject.onNext(consentsViewModel.marketingConsentsList)
+                    if (item.selected) consentsViewModel.selectedOccupationKeys += item.id
+                    else consentsViewModel.selectedOccupationKeys -= item.id
+                    consentsViewModel.searchSubject.onNext(consentsViewModel.occupationList)
                 },
                 webviewUrlRequest = { viewModel.errorMessageLive.value = it }
             ).let { adapter ->

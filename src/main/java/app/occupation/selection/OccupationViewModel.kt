@@ -18,7 +18,7 @@ import credit.state.DaldaLix
  */
 class OccupationViewModel(
     private val resourceManager: ResourceProvider,
-    private val occupationRepository: FetchConsentsUseCase,
+    val occupationRepository: FetchConsentsUseCase,
     private val analytics: PreAuthInfoUseCase
 ) :
     BaseViewModel(),
@@ -33,7 +33,7 @@ class OccupationViewModel(
 
     val loadingFlag = n0_2(false)
     val enabledFlag = n0_2(true)
-    private val errorFlag = n0_2(false)
+    val errorFlag = n0_2(false)
     val occupationsLiveData = n0_2<List<MarketingConsentListItem>>()
     val occupations: n0_2<List<MarketingConsentListItem>> = occupationsLiveData
 
@@ -46,7 +46,7 @@ class OccupationViewModel(
     val navigationEvent = SingleEventMutableLiveData<DaldaLix>()
     val navigation: SingleEventMutableLiveData<DaldaLix> = navigationEvent
 
-    private val errorMessageLive = n0_2<String>()
+    val errorMessageLive = n0_2<String>()
     val errorMessage: n0_2<String> = errorMessageLive
 
     var occupationList: List<MarketingConsentListItem> = emptyList()
