@@ -1,0 +1,19 @@
+package com.galnobex.kyc.pep.ui
+
+import android.os.Bundle
+import androidx.fragment.app.commit
+import app.callbacks2.MultiCallback
+import com.galnobex.kyc.pep.declaration.ui.SydaVikFragment
+import ui.BaseActivity
+
+/** The PEP declaration on a screen of its own (opened from the profile); it closes when the declaration hands back its result. */
+class PEPActivity : BaseActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState == null) {
+            supportFragmentManager.commit { replace(android.R.id.content, SydaVikFragment()) }
+        }
+        supportFragmentManager.setFragmentResultListener("pep-declaration-result", this, MultiCallback(this, 17))
+    }
+}
