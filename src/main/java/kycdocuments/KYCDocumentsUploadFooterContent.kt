@@ -1,24 +1,17 @@
 package kycdocuments
 
-import binding.BindingHolder
-import com.galnobex.kyc.documents_upload.ui.KycUploadStatusScreens
-import events.CardEventHandler
-import util.DbUtil
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composer
+import com.galnobex.kyc.documents_upload.ui.uploadingScreen
+import l1.compose
 
 class KYCDocumentsUploadFooterContent(
-    private val state: CardEventHandler,
+    private val state: ColumnScope,
     private val changedFlags: Int,
-) : Function2<BindingHolder, Int, Unit> {
+) : Function2<Composer, Int, Unit> {
 
-    /**
-     * changed is ignored. Only changedFlags with bit 0 set, e.g. 0 becomes 1, reaches the
-     * uploading screen.
-     */
-    override fun invoke(p1: BindingHolder, changed: Int) {
-        KycUploadStatusScreens.uploadingScreen(
-            viewState = state,
-            composer = p1,
-            DbUtil.updateChangedFlags(changedFlags or 0x0001),
-        )
+    /** changed is ignored: the screen is composed into p1 with state as its column. */
+    override fun invoke(p1: Composer, changed: Int) {
+        p1.compose { state.uploadingScreen() }
     }
 }

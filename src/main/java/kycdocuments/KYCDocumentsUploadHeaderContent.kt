@@ -1,27 +1,19 @@
 package kycdocuments
 
-import binding.BindingHolder
-import com.galnobex.kyc.documents_upload.ui.KycUploadStatusScreens
-import events.CardEventHandler
-import util.DbUtil
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composer
+import com.galnobex.kyc.documents_upload.ui.uploadSuccessScreen
+import l1.compose
 
 class KYCDocumentsUploadHeaderContent(
-    private val state: CardEventHandler,
+    private val state: ColumnScope,
     private val onRetryUploadClick: () -> Unit,
     private val changedFlags: Int,
-) : Function2<BindingHolder, Int, Unit> {
+) : Function2<Composer, Int, Unit> {
 
-    /**
-     * changed is ignored. changedFlags is forwarded with bit 0 forced on, e.g. 0x0002 becomes
-     * 0x0003.
-     */
-    override fun invoke(p1: BindingHolder, changed: Int) {
+    /** changed is ignored: the screen is composed into p1 with state as its column. */
+    override fun invoke(p1: Composer, changed: Int) {
         // onRetryUploadClick drives the success screen's continue action.
-        KycUploadStatusScreens.uploadSuccessScreen(
-            viewState = state,
-            onContinueClick = onRetryUploadClick,
-            composer = p1,
-            DbUtil.updateChangedFlags(changedFlags or 0x0001),
-        )
+        p1.compose { state.uploadSuccessScreen(onContinueClick = onRetryUploadClick) }
     }
 }
