@@ -13,7 +13,7 @@ class KYCDocumentsUploadHeaderContent(
 
     /** changed is ignored: the screen is composed into p1 with state as its column. */
     override fun invoke(p1: Composer, changed: Int) {
-        // onRetryUploadClick drives the success screen's continue action.
-        p1.compose { state.uploadSuccessScreen(onContinueClick = onRetryUploadClick) }
+        // onRetryUploadClick drives the success screen's close button.
+        p1.compose { state.uploadSuccessScreen(onCloseClick = onRetryUploadClick) }
     }
 }
