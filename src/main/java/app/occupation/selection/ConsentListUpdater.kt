@@ -5,14 +5,14 @@ import kotlinx.coroutines.launch
 
 class ConsentListUpdater(
     val viewModel: OccupationViewModel
-) : (List<String>?) -> Unit {
+) : (List<MarketingConsentListItem>?) -> Unit {
 
-    override fun invoke(occupation: List<String>?) {
+    override fun invoke(occupation: List<MarketingConsentListItem>?) {
         viewModel.occupationsLiveData.value = occupation
         val selectedConsents = viewModel.selectedOccupationKeys
 
         viewModel.viewModelScope.launch {
-            editButtonEnabled(viewModel, selectedConsents)
+            RefreshContinueButtonCoroutine(viewModel, selectedConsents)()
         }
 
         // With hasLoaded set, this update only clears it, and the next update enables the button.
