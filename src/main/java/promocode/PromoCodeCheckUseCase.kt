@@ -3,6 +3,6 @@ package promocode
 /**
  * Only carries the repository, exposed as a public property.
  */
-internal class PromoCodeCheckUseCase(
+class PromoCodeCheckUseCase(
     val promoCodeRepository: PromoCodeRepository
 )

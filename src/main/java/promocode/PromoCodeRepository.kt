@@ -10,7 +10,7 @@ import errors.AccountErrorSource
 import errors.ApiError
 import app.either2.Either
 
-internal interface PromoCodeRepository : Clearable {
+interface PromoCodeRepository : Clearable {
 
     /**
      * Failures arrive as a Left whose source is either an account error or a promo-code-specific

@@ -6,6 +6,6 @@ class KycLoadingHandler(private val presenter: PromoCodePresenter) : (Subscripti
 
     override fun invoke(subscription: Subscription) {
         // Shows loading when the subscription starts. KycResultHandler hides it on either result.
-        presenter.value?.setLoading(true)
+        presenter.value?.setProgressVisible(true)
     }
 }

@@ -4,7 +4,7 @@ import app.either2.Either
 import com.galnobex.kyc.data.network.contract.KYCInfo
 import com.galnobex.kyc.data.network.contract.KYCStatus
 import errors.ApiError
-import errors.ErrorConsumer
+import errors.ConsumableResult as ErrorConsumer
 
 /**
  * Applies a KYC lookup result to the view, if one is still attached.
@@ -14,22 +14,22 @@ class KycResultHandler(private val presenter: PromoCodePresenter) : (Either<ApiE
     override fun invoke(response: Either<ApiError<*>, KYCInfo>) {
         if (response is Either.Right) {
             val kycInfo = response.value
-            presenter.value?.setLoading(false)
-            // Other statuses leave the verified or unverified indicator untouched, but details are
-            // still shown.
+            presenter.value?.setProgressVisible(false)
+            // A verified user goes on to the top-up, an unverified one to KYC; other statuses open
+            // neither, and the promo code screen closes in every case.
             when (kycInfo.status) {
-                KYCStatus.VERIFIED -> presenter.value?.showVerified()
-                KYCStatus.NOT_VERIFIED, KYCStatus.VERIFICATION_FAILED -> presenter.value?.showUnverified()
+                KYCStatus.VERIFIED -> presenter.value?.openTopUp()
+                KYCStatus.NOT_VERIFIED, KYCStatus.VERIFICATION_FAILED -> presenter.value?.openKyc()
                 else -> Unit
             }
-            presenter.value?.showKycDetails()
+            presenter.value?.close()
         }
         if (response is Either.Left) {
             ErrorConsumer<ApiError<*>>()
-            // Loading is cleared on both branches, which balances the setLoading(true) in
-            // KycLoadingHandler.
-            presenter.value?.setLoading(false)
-            presenter.value?.showGenericError()
+            // Progress is hidden on both branches, which balances the setProgressVisible(true) in
+            // KycLoadingHandler; the form is offered again.
+            presenter.value?.setProgressVisible(false)
+            presenter.value?.showForm()
         }
     }
 }

@@ -9,6 +9,8 @@ import app.userdata.CardLogoProvider
 import java.util.regex.Pattern
 import kyc2.KycInfoUseCase
 import promocode.PromoCodeCheckUseCase
+import promocodetype.PromoCodeRespType as PromoCodeStatus
+import promocodeview.PromoCodeView
 import reactive.disposables.DisposableGroup
 
 class PromoCodePresenter(view: PromoCodeView, promoCode: String?, val promoRepository: KycInfoUseCase, val promoAnalytics: PromoCodeCheckUseCase, val eventTracker: CardLogoProvider) : ValueHolder<PromoCodeView>(view) {
@@ -29,8 +31,8 @@ class PromoCodePresenter(view: PromoCodeView, promoCode: String?, val promoRepos
     init {
         value?.apply {
             // The button starts disabled even when a code is prefilled.
-            setButtonEnabled(false)
-            promoCode?.let { setPromoCode(it) }
+            setSubmitEnabled(false)
+            promoCode?.let { showPromoCode(it) }
         }
     }
 
@@ -45,7 +47,7 @@ class PromoCodePresenter(view: PromoCodeView, promoCode: String?, val promoRepos
         /**
          * Called for both success and error results, so the view is closed in every case.
          */
-        fun submitPromoCode(presenter: PromoCodePresenter, promoCode: String?, status: ResultStatus) {
+        fun submitPromoCode(presenter: PromoCodePresenter, promoCode: String, status: ResultStatus) {
             AnalyticsLogger.logEvent(AddPromoCodeSubmittedEvent(status))
             AnalyticsLogger.logValue("Add Promo Code Submitted Count", 1.0)
             AnalyticsLogger.logProperty(AnalyticsLogger.NamedProperty("First Time Add Promo Code Submitted"), true)
