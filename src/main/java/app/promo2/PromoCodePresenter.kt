@@ -13,9 +13,9 @@ import promocodetype.PromoCodeRespType as PromoCodeStatus
 import promocodeview.PromoCodeView
 import reactive.disposables.DisposableGroup
 
-class PromoCodePresenter(view: PromoCodeView, promoCode: String?, val promoRepository: KycInfoUseCase, val promoAnalytics: PromoCodeCheckUseCase, val eventTracker: CardLogoProvider) : ValueHolder<PromoCodeView>(view) {
+class PromoCodePresenter(view: PromoCodeView, promoCode: String?, val getKycStatusUseCase: KycInfoUseCase, val checkPromoCodeUseCase: PromoCodeCheckUseCase, val eventTracker: CardLogoProvider) : ValueHolder<PromoCodeView>(view) {
 
-    var promoStatus: PromoCodeStatus? = null
+    var promoCodeRespType: PromoCodeStatus? = null
 
     val disposables = DisposableGroup()
 
@@ -23,7 +23,7 @@ class PromoCodePresenter(view: PromoCodeView, promoCode: String?, val promoRepos
      * Compiled on first use only. As a whole-string match it accepts 1 to 16 uppercase ASCII
      * letters or digits. For example, "ABC123" passes and "abc" or a 17-character code fails.
      */
-    val patternLazy = lazy(PatternProvider)
+    val promoCodePattern = lazy(PatternProvider)
     object PatternProvider : () -> Pattern {
         override fun invoke() = Pattern.compile("[A-Z0-9]{1,16}")
     }

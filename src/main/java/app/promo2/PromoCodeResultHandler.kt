@@ -20,7 +20,7 @@ class PromoCodeResultHandler(private val presenter: PromoCodePresenter, private 
             // Success is recorded before the requirement is shown. A null requirement shows
             // nothing more.
             PromoCodePresenter.submitPromoCode(presenter, promoCode, ResultStatus.SUCCESS)
-            presenter.promoStatus = PromoCodeStatus.SUCCESS_PROMO_CODE
+            presenter.promoCodeRespType = PromoCodeStatus.SUCCESS_PROMO_CODE
             second.value?.let { presenter.value?.openRequirements(it) }
         }
         if (response is Either.Left) {

@@ -184,11 +184,11 @@ class PromoCodeActivity : BaseActivity(), PromoCodeView {
                             FunctionAdapter61(ThrowableFailureMapper.INSTANCE)
                         ).subscribe(KycResultHandler(promoCodePresenter)::invoke, ErrorConsumer.INSTANCE)
                     } else {
-                        promoCodePresenter.view?.close()
+                        promoCodePresenter.value?.close()
                     }
                 } else if (inputText.isNotEmpty() && promoCodePresenter.promoCodePattern.value.matcher(inputText).matches()) {
-                    promoCodePresenter.view?.setProgressVisible(true)
-                    promoCodePresenter.view?.setSubmitClickable(false)
+                    promoCodePresenter.value?.setProgressVisible(true)
+                    promoCodePresenter.value?.setSubmitClickable(false)
                     // Locale.ROOT keeps the upper-casing the same on every device locale, for
                     // example "i" becomes "I" and not a dotted capital.
                     val upperCaseCode = inputText.uppercase(Locale.ROOT)
@@ -204,7 +204,7 @@ class PromoCodeActivity : BaseActivity(), PromoCodeView {
                     // with them.
                     promoCodePresenter.disposables.add(disposable)
                 } else {
-                    promoCodePresenter.view?.showInputError()
+                    promoCodePresenter.value?.showInputError()
                 }
             }
         }, 2))
