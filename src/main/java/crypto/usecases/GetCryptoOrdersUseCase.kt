@@ -1,6 +1,10 @@
 package crypto.usecases
 
 /**
- * Holds only the repository and declares no members of its own.
+ * Fetches one page of an asset's orders.
  */
-class GetCryptoOrdersUseCase(private val cryptoCurrenciesRepository: CryptoCurrenciesRepository)
+class GetCryptoOrdersUseCase(private val cryptoCurrenciesRepository: CryptoCurrenciesRepository) {
+
+    suspend operator fun invoke(assetId: String, page: Int, pageSize: Int) =
+        cryptoCurrenciesRepository.getOrders(assetId, page, pageSize)
+}

@@ -4,6 +4,10 @@ import analytics3.AnalyticsEvent
 import android.content.res.Configuration
 import androidx.datastore.preferences.protobuf.n_2
 import androidx.lifecycle.viewModelScope
+import app.assetdetails.ChartRangeLoader
+import app.assetdetails.ChartResultCollector
+import app.assetdetails.LoadOrders
+import app.orders.OrderListState
 import app.assetdetails.withLoadingDelay
 import app.chart.ChartIntervalPreset
 import app.chart.CryptoIntervalCalculator
@@ -16,6 +20,8 @@ import app.screen.BaseViewModel
 import app.telemetry.LogSink
 import app.ui.payment.ToolbarState
 import app.ui.payment.toToolbarState
+import app.either2.Either
+import com.galnobex.R
 import com.galnobex.crypto_currencies.domain.model.CryptoAsset
 import com.galnobex.crypto_currencies.domain.model.CryptoOrder
 import crypto.usecases.GetCryptoChartDataUseCase
@@ -40,9 +46,9 @@ import kotlinx.coroutines.launch
 class CryptoAssetDetailsViewModel @Inject constructor(
     val getCryptoAssetsUseCase: TradeCryptoUseCase,
     val getCryptoChartDataUseCase: GetCryptoChartDataUseCase,
-    private val getCryptoOrdersUseCase: GetCryptoOrdersUseCase,
+    val getCryptoOrdersUseCase: GetCryptoOrdersUseCase,
     val chartSettings: CryptoIntervalCalculator,
-    private val dispatcherFactory: DispatcherFactory = DefaultDispatcherFactory,
+    val dispatchers: DispatcherFactory = DefaultDispatcherFactory,
     val resourceManager: ResourceProvider,
     val analyticsLogger: LogSink<AnalyticsEvent, n_2>
 ) : BaseViewModel() {
@@ -66,6 +72,8 @@ class CryptoAssetDetailsViewModel @Inject constructor(
 
     private val ordersState = MutableStateFlow<List<CryptoOrder>?>(null)
     val orders: StateFlow<List<CryptoOrder>?> = ordersState
+    // The latest orders as the list shows them; LoadOrders fills it, and it stays null until then.
+    val selectedAssetState = MutableStateFlow<OrderListState?>(null)
 
     /**
      * Null while loading and after a failed load, so callers can check this to see whether the
@@ -93,20 +101,21 @@ class CryptoAssetDetailsViewModel @Inject constructor(
     val chartState = combineTransform(
         chartLoadEvents,
         combine(chartRetryEvents, selectedChartPeriod, orientation) { _, period, _ ->
-            runCatching { getCryptoChartDataUseCase(symbol.orEmpty(), period) }
+            runCatching { ChartRangeLoader(this)(period) }
         }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
     ) { assetResult, chartResult ->
-        if (assetResult.isSuccess && chartResult != null) emit(chartResult)
+        if (assetResult.isSuccess && chartResult != null) {
+            ChartResultCollector()(this, Either.Right(assetResult.getOrThrow() to 0.0), chartResult.getOrNull())
+        }
     }
         .withLoadingDelay(800L, 500L)
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
 
     /**
-     * Null after a successful load; on failure it holds the text that resourceManager gives for
-     * the exception.
+     * Null after a successful load; on failure it holds the fixed loading error text.
      */
     val errorMessage = chartLoadEvents
-        .map { result -> result.exceptionOrNull()?.let { resourceManager.getErrorMessage(it) } }
+        .map { result -> result.exceptionOrNull()?.let { resourceManager.getString(R.string.crypto_data_loading_error_message) } }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
 
     /**
@@ -129,7 +138,7 @@ class CryptoAssetDetailsViewModel @Inject constructor(
             chartLoadEvents.emit(runCatching { getCryptoAssetsUseCase(symbol) })
         }
         viewModelScope.launch {
-            ordersState.value = getCryptoOrdersUseCase(symbol)
+            LoadOrders(this@CryptoAssetDetailsViewModel, symbol).load()
         }
         // Keeps asset subscribed in viewModelScope so that asset.value stays current for the click
         // handlers when the UI is not collecting it.
