@@ -12,6 +12,8 @@ object AppColors {
     val outline = Color(0xFFBDBDBD)
     val primaryText = textPrimary
     val secondaryText = textSecondary
+    val textHeading = textPrimary
+    val textBody = TextInfo
     val headerText = textPrimary
     val OnSurface = textPrimary
     val OnSurfaceVariant = textSecondary

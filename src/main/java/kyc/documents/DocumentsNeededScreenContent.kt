@@ -1,6 +1,6 @@
 package kyc.documents
 
-import com.galnobex.kyc.documents_needed.ui.SaveDocumentsComposables
+import com.galnobex.kyc.documents_needed.ui.saveDocumentsScreen
 import com.galnobex.kyc.documents_scan.domain.KYCVideoDocumentType
 import l1.a3_2
 import l1.h_2
@@ -8,7 +8,7 @@ import l1.h_2
 class DocumentsNeededScreenContent(
     private val title: String,
     private val onBack: () -> Unit,
-    private val documents: a3_2<List<KYCVideoDocumentType>>,
+    private val documents: a3_2<List<KYCVideoDocumentType>?>,
     private val onContinue: () -> Unit,
     private val showLoading: a3_2<Boolean>,
     private val flags: Int,
@@ -18,7 +18,7 @@ class DocumentsNeededScreenContent(
      * The incoming p2 is ignored; flags with its lowest bit forced on is passed instead.
      */
     override fun invoke(p1: h_2, p2: Int) {
-        SaveDocumentsComposables.saveDocumentsScreen(
+        saveDocumentsScreen(
             title,
             onBack,
             documents,

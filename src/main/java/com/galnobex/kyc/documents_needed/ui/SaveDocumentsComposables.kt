@@ -3,7 +3,7 @@ package com.galnobex.kyc.documents_needed.ui
 import l1.*
 import x1.*
 import f1.*
-import android.melon.com.database.core.RuntimeHelpers
+import unnamed.ComposeOutlines as RuntimeHelpers
 import androidx.compose.ui.platform.o1_2
 import androidx.compose.ui.platform.x3_2
 import c3.a0_2
@@ -15,17 +15,16 @@ import f1.g4_2
 import f1.h7_2
 import f1.j7_2
 import f1.k7_2
-import kyc.documents.SaveDocumentsScreenLambda
+import kyc.documents.DocumentsNeededScreenContent as SaveDocumentsScreenLambda
 import l1.a3_2
 import l1.h_2
 import l1.i_2
 import l3.l_2
-import m30.AppColors
-import app.bottomsheet.AppButtonKt
-import app.bottomsheet.ButtonScheme
-import app.bottomsheet.ButtonStyle
+import app.theme.AppColors
+import components.AppButton
+import designsystem.ButtonType as ButtonStyle
 import app.bottomsheet.SheetNavIcon
-import app.bottomsheet.TopAppBarKt
+import app.bottomsheet.TopAppBar
 import p2.u_2
 import p30.AppFonts
 import t0.p1_2
@@ -54,7 +53,7 @@ fun documentItem(
     val companion: f_2 = f_2
     // Bit 0 of defaults marks modifier as left out, and the companion modifier is used in its
     // place. This is why callers that pass defaults 1 may give null.
-    val itemModifier: f_2? = if ((defaults and 1) != 0) companion else modifier
+    val itemModifier: f_2 = if ((defaults and 1) != 0) companion else modifier!!
     val columnModifier = x1_2.p(companion).V(itemModifier)
     val arrangement = w0.f_2.e
     val alignment = x1.a_2.a_3.m
@@ -92,7 +91,7 @@ fun documentItem(
     val localTypography = k7_2.a_5
     val typography: j7_2 = composerImpl.z(localTypography)
     val titleStyle: z_2 = typography.j
-    val titleColor = AppColors.textPrimary
+    val titleColor = AppColors.textPrimary.value.toLong()
     val textAlign = i3.h_2(3)
     h7_2.b(
         title, null, titleColor, 0L, null, null, null, 0L, null, textAlign, 0L, 0, false, 0, 0, null, titleStyle,
@@ -105,7 +104,7 @@ fun documentItem(
         val subtitleTypography: j7_2 = composerImpl.z(localTypography)
         val subtitleStyle: z_2 = subtitleTypography.l
         h7_2.b(
-            subtitle, null, AppColors.textSecondary, 0L, null, null, null, 0L, null, i3.h_2(3), 0L, 0, false, 0, 0, null,
+            subtitle, null, AppColors.textSecondary.value.toLong(), 0L, null, null, null, 0L, null, i3.h_2(3), 0L, 0, false, 0, 0, null,
             subtitleStyle, composerImpl, 0, 0, 65018
         )
     }
@@ -199,16 +198,7 @@ fun saveDocumentsScreen(
             UpdaterOutlines.setViewConfiguration(composerImpl, viewConfiguration, setViewConfiguration, composerImpl),
             composerImpl, 2058660585
         )
-        // Title keeps slot 1 through mask 14, and 48 fills slot 2 for the icon. onBack's bits 4 to
-        // 6 shift left by 3 into slot 3 and are masked by 896, so a dirty 32 becomes 256.
-        TopAppBarKt.TopAppBar(
-            title,
-            SheetNavIcon.ARROW_BACK,
-            onBack,
-            composerImpl,
-            (dirty and 14) or 48 or ((dirty shl 3) and 896),
-            0
-        )
+        composerImpl.compose { TopAppBar(title, SheetNavIcon.ARROW_BACK, onBack) }
         val weightedModifier = x1_2.h(companion, 1.0f)
         if (!(1.0f > 0.0)) {
             val message = ComposeOutlines.buildMessage("invalid weight ", 1.0f, "; must be greater than zero").toString()
@@ -244,7 +234,7 @@ fun saveDocumentsScreen(
         val subtitle = b2.g_2.x0(R.string.saveDocumentsSubtitle, composerImpl)
         val fontFamily = AppFonts.fontFamily
         val subtitleWeight = a0_2.d_3
-        val subtitleColor = AppColors.textHeading
+        val subtitleColor = AppColors.textHeading.value.toLong()
         // The value 16 is also the list's side padding and the gap between document items.
         val horizontalPadding = 16f
         val topPadding = 32f
@@ -255,7 +245,7 @@ fun saveDocumentsScreen(
         )
         val userInfo = b2.g_2.x0(R.string.saveDocumentsUserInfo, composerImpl)
         val userInfoWeight = a0_2.c
-        val userInfoColor = AppColors.textBody
+        val userInfoColor = AppColors.textBody.value.toLong()
         h7_2.b(
             userInfo, x1_2.i(androidx.collection.i_2.J(companion, horizontalPadding, 8f, horizontalPadding, 0.0f, 8)),
             userInfoColor, 0L, null, userInfoWeight, fontFamily, 0L, null, i3.h_2(3), 0L, 0, false, 0, 0, null, null,
@@ -428,13 +418,7 @@ fun saveDocumentsScreen(
         val buttonPadding = 56f
         val buttonModifier = x1_2.i(androidx.collection.i_2.J(companion, buttonPadding, 0.0f, buttonPadding, 0.0f, 10))
         val buttonText = b2.g_2.x0(R.string.lets_go, composerImpl)
-        // Shifting left by 6 moves onContinue's bits 10 to 12 to bits 16 to 18, the sixth
-        // argument's slot kept by 458752. A dirty 2048 becomes 131072. The 6 fills the first
-        // argument's slot.
-        AppButtonKt.AppButton(
-            buttonModifier, ButtonStyle.Primary(), ButtonScheme.Default(null), buttonText, null, onContinue, false,
-            composerImpl, ((dirty shl 6) and 458752) or 6, 80
-        )
+        composerImpl.compose { AppButton(buttonModifier, ButtonStyle.Primary(), buttonText, onContinue) }
         // The 32 below the button reuses topPadding, the same value as the gap above the subtitle.
         be.i_2.k(x1_2.j(companion, topPadding), composerImpl, 6)
         composerImpl.U(false)
