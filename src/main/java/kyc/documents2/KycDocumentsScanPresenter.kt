@@ -6,5 +6,5 @@ import kyc2.KycRepository
  * Holds only the repository and declares no members of its own.
  */
 class KycDocumentsScanPresenter(
-    private val kycRepository: KycRepository
+    val kycRepository: KycRepository
 )

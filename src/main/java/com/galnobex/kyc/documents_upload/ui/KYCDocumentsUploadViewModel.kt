@@ -27,8 +27,8 @@ import analytics3.AnalyticsEvent
 class KYCDocumentsUploadViewModel(
     val kycDocumentUploadManager: KYCDocumentUploadManager,
     val kycDocumentScanFileSessionManager: KycDocumentsScanContract,
-    private val fileSessionStore: KycDocumentsScanPresenter,
-    private val analyticsLogger: LogSink<AnalyticsEvent, n_2>,
+    val fileSessionStore: KycDocumentsScanPresenter,
+    val analyticsLogger: LogSink<AnalyticsEvent, n_2>,
     val getKycStatusUseCase: KycInfoUseCase
 ) : BaseViewModel() {
 

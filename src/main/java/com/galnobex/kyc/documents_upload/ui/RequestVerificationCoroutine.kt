@@ -11,7 +11,7 @@ import app.either2.Either
 suspend fun KYCDocumentsUploadViewModel.requestVerificationCoroutine() {
     // The KYC status is fetched only after the verification request succeeds. A failed request
     // reaches the Left branch unchanged.
-    val verificationResultEither: Either<ApiError<*>, KYCInfo> = requestKYCVerificationUseCase.fileSessionStore.requestVerification()
+    val verificationResultEither: Either<ApiError<*>, KYCInfo> = fileSessionStore.kycRepository.requestVerification()
         .flatMap(VerificationResultMapper(viewModelArg = this))
         .b()
 
@@ -23,7 +23,7 @@ suspend fun KYCDocumentsUploadViewModel.requestVerificationCoroutine() {
             analyticsLogger.log(
                 log = LogFactory.namedLog(
                     name = "KYC Verification Finished",
-                    params = KycResultAnalyticsEvent(success = false),
+                    initializer = KycResultAnalyticsEvent(success = false),
                 ),
             )
         }
@@ -33,7 +33,7 @@ suspend fun KYCDocumentsUploadViewModel.requestVerificationCoroutine() {
             analyticsLogger.log(
                 log = LogFactory.namedLog(
                     name = "KYC Verification Finished",
-                    params = KycResultAnalyticsEvent(success = true),
+                    initializer = KycResultAnalyticsEvent(success = true),
                 ),
             )
         }
