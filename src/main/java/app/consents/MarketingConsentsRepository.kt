@@ -12,6 +12,8 @@ import errors.ApiError
  */
 interface MarketingConsentsRepository {
 
+  val remoteDataSource: com.galnobex.marketing_consents.data.network.MarketingConsentsRemoteDataSource
+
   fun fetchConsents(): g_2<Either<ApiError<AccountErrorSource>, MarketingConsentsResponse>>
 
   /**

@@ -30,7 +30,7 @@ class OnSaveClickCoroutine(
                 ConsentsSavedEvent(map)
             )
         }
-        val repository = viewModel.repository
+        val repository = viewModel.occupationRepository.marketingConsentsRepository
         // The list order follows the set's iteration order.
         val body = AcceptedConsentsBody(viewModel.selectedOccupationKeys.toList())
         val result = repository.remoteDataSource.marketingConsentsService
