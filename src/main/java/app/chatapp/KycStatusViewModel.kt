@@ -13,7 +13,8 @@ import currency.Currency
 import data.Cache
 import data.Gateway
 import app.either2.Either
-import either.zip
+import app.either2.zip
+import errors.AccountErrorSource
 import errors.ApiError
 import app.livedata.setUnitValue
 import fj0.a_2
@@ -31,12 +32,12 @@ import kyc2.KycInfoUseCase
 import app.screen.BaseViewModel
 import wallet.SupportedCurrencies
 
-internal class KycStatusViewModel(
+class KycStatusViewModel(
   private val kycStatusSource: BalanceFlowProvider,
   private val gateway: Gateway,
-  private val cache: Cache,
+  val cache: Cache,
   private val getKycStatusUseCase: KycInfoUseCase,
-  private val contactSupportUseCase: SupportChatRepository,
+  val contactSupportUseCase: SupportChatRepository,
   private val resourceManager: ResourceProvider
 ) : BaseViewModel(), ResourceProvider by resourceManager {
 
@@ -48,7 +49,7 @@ internal class KycStatusViewModel(
   val closeRequestsFlow = SingleEventMutableLiveData<Unit>()
   val kycResultStateFlow = SingleEventMutableLiveData<DaldaLix>()
   val canContinue = MutableLiveData(false)
-  private var currency: Currency? = null
+  var currency: Currency? = null
   private var firstLoad = true
   private val isCurrencySupported = MutableLiveData(false)
 
@@ -59,8 +60,8 @@ internal class KycStatusViewModel(
   }
 
   private fun fetchKycStatus() {
-    val source = gateway.repository.itemsFlow()
-      .G(kycStatusSource.balanceFlow(refresh = false), ResultComparator)
+    val source = dj0.Interop.flowable(gateway.repository.getRecipients())
+      .G(kycStatusSource.balanceFlow(forceRefresh = false), ResultComparator)
       .x(a_2.a())
     disposeInOnCleared(
       n0_2(source, ThrowableToResultMapper)
@@ -77,7 +78,7 @@ internal class KycStatusViewModel(
             // emitted.
             if (result is Either.Left) {
               kycResultStateFlow.value =
-                ErrorDialogFactory.dialogForErrorDefault(result.value, this)
+                ErrorDialogFactory.dialogForErrorDefault(result.value as ApiError<AccountErrorSource>, this)
             }
           },
           f0_2.INSTANCE
@@ -131,7 +132,7 @@ internal class KycStatusViewModel(
     }
     if (result is Either.Left) {
       kycResultStateFlow.value =
-        ErrorDialogFactory.dialogForErrorDefault(result.value, this)
+        ErrorDialogFactory.dialogForErrorDefault(result.value as ApiError<AccountErrorSource>, this)
     }
   }
 
