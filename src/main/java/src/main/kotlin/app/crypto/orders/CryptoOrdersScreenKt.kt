@@ -18,13 +18,13 @@ import androidx.paging.PagingData
 import androidx.paging.compose.collectAsLazyPagingItems
 import androidx.paging.compose.items
 import app.bottomsheet.ContentCard
-import app.bottomsheet.Scaffold
+import bottomsheet.PhyreScaffold as Scaffold
 import app.bottomsheet.SheetNavIcon
 import app.bottomsheet.TopAppBar
 import app.orders.OrderListEntry
 import app.orders.OrderListItem
 import app.theme.color.AppColors
-import app.theme.type.sectionHeader
+import app.typography.sectionTitle as sectionHeader
 import com.galnobex.R
 import kotlinx.coroutines.flow.StateFlow
 
@@ -108,7 +108,7 @@ fun OrderSection(
             // Orders keep their list order and share one card.
             orders.forEach { order ->
                 OrderItem(
-                    order = order.value,
+                    order = order.order,
                     onEvent = onEvent,
                 )
             }
