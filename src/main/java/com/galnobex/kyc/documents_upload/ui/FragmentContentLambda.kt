@@ -15,9 +15,9 @@ class FragmentContentLambda(val fragment: KYCDocumentsUploadFragment) : Lambda<U
         if ((changed and 11) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            val state = MiscUtils.collectAsStateValue(fragment.viewModel.uiStateFlow, KYCDocumentsUploadViewModel.UploadState.LOADING, null, composer, 2)
+            val state = MiscUtils.collectAsStateValue(fragment.viewModel.uiState, KYCDocumentsUploadViewModel.UploadState.LOADING, null, composer, 2)
             composer.compose {
-                uploadScreenContent(state, fragment.viewModel::successCloseClick, fragment.viewModel::tryAgainClick, fragment.viewModel::errorCloseClick)
+                uploadScreenContent(state, fragment.viewModel::onSuccessCloseClick, fragment.viewModel::onTryAgainClick, fragment.viewModel::onErrorCloseClick)
             }
         }
     }
