@@ -15,6 +15,7 @@ data class KYCDocumentsUploadFragmentArgs(
          * A missing key and a present-but-null value both throw IllegalArgumentException. A stored
          * value of another type fails the cast with ClassCastException.
          */
+        @JvmStatic
         fun fromBundle(bundle: Bundle): KYCDocumentsUploadFragmentArgs {
             var _arg_uploadSession: KYCDocumentUploadManager.Session?
             if (PreferencesFlowMapper.containsArgument(bundle, "bundle", KYCDocumentsUploadFragmentArgs::class.java, "uploadSession")) {

@@ -96,7 +96,7 @@ class FragmentComponentImpl(
     app.ui.fragment.FragmentComponent, app.ui.injection.FragmentInjector, PrideRelTemplatesInjector,
     app.ui.verification.FragmentComponent, app.verification.di.FragmentInjector, cydeto.FragmentInjector,
     SourceOfFundsInjector, fragments2.FragmentComponent, injection.FragmentComponent, injection.FragmentInjector,
-    KycFragmentInjector, SendMoneyInjector {
+    KycFragmentInjector, SendMoneyInjector, kycdocuments.KycDocumentsFragmentInjector {
 
     @JvmField val cryptoOrdersApiProvider = AppComponent.single { appComponent.cryptoAssetUseCaseProvider.get() }
     @JvmField val cryptoOrdersRepositoryProvider: app.supply.Supplier2<crypto.orders.CryptoOrdersPagingSourceFactory> =
@@ -150,6 +150,7 @@ class FragmentComponentImpl(
     override fun injectConsentFragment(paramBusinessAccountConsentFragment: BusinessAccountConsentFragment) {}
     override fun injectPendingFragment(paramBusinessAccountPendingRegistrationFragment: BusinessAccountPendingRegistrationFragment) {}
     override fun injectChatAppAware(fragment: app.chatapp.BankAccountsFragment) {}
+    override fun injectKYCDocumentsUploadFragment(fragment: com.galnobex.kyc.documents_upload.ui.KYCDocumentsUploadFragment) {}
     override fun injectFragment(fragment: ManageLoyaltyCardNavHostFragment) {}
     override fun inject(creditCalculatorFragment: CreditCalculatorFragment) {}
     override fun injectCreditDetailsFragment(fragment: CreditDetailsFragment) {}

@@ -9,8 +9,8 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import app.ui.content.ContentWrapper
-import fragmentresult.finishWithResult
-import fragmentresult.sendResult
+import results.completeRequest as finishWithResult
+import results.sendResult
 import kycdocuments.KYCDocumentsBaseFragment
 import kycdocuments.KYCDocumentsUploadFragmentArgs
 
@@ -50,7 +50,7 @@ class KYCDocumentsUploadFragment: KYCDocumentsBaseFragment() {
 
     // Success and failure both send and finish under the same result key; the caller can tell them
     // apart only by the "kyc-documents-submitted" flag.
-    viewModel.successEventsFlow.observe(viewLifecycleOwner) {
+    viewModel.successEvents.observe(viewLifecycleOwner) {
       val requestData = Bundle().apply {
         putBoolean("kyc-documents-submitted", true)
       }
@@ -58,7 +58,7 @@ class KYCDocumentsUploadFragment: KYCDocumentsBaseFragment() {
       finishWithResult(this, "key-upload-documents")
     }
 
-    viewModel.errorEventsFlow.observe(viewLifecycleOwner) {
+    viewModel.errorEvents.observe(viewLifecycleOwner) {
       val requestData = Bundle().apply {
         putBoolean("kyc-documents-submitted", false)
       }
