@@ -5,6 +5,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.tooling.preview.Preview
 import com.galnobex.kyc.documents_upload.ui.KYCDocumentsUploadViewModel.UploadState
+import com.galnobex.kyc.documents_upload.ui.uploadScreenContent as KYCDocumentUploadScreen
 
 /**
  * Each preview pins one UploadState and passes no-op callbacks, so the screen renders without a
