@@ -1,5 +1,6 @@
 package referral
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -11,12 +12,21 @@ import androidx.fragment.app.Fragment
 import com.airbnb.lottie.LottieAnimationView
 import com.galnobex.R
 import com.galnobex.core.daldalix.LoadingErrorSuccessDisplayer
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 
 /**
  * Base of the referral code screen: inflates its layout, hands the subclass its views and shows
- * errors through a displayer tied to the view's lifecycle.
+ * errors through a displayer tied to the view's lifecycle. Its context is the Hilt fragment
+ * context wrapper, as the screen's actions expect.
  */
 abstract class ReferralBaseFragment : Fragment() {
+
+    private var contextWrapper: Context? = null
+
+    override fun getContext(): Context? {
+        val base = super.getContext() ?: return null
+        return contextWrapper ?: FragmentComponentManager.createContextWrapper(base, this).also { contextWrapper = it }
+    }
 
     lateinit var lesDisplayer: LoadingErrorSuccessDisplayer
 

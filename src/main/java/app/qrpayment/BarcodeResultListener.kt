@@ -1,8 +1,8 @@
 package app.qrpayment
 
-import barcode.BarcodeCallback
-import barcode.BarcodeResult
-import points.ResultPoint
+import com.journeyapps.barcodescanner.BarcodeCallback
+import com.journeyapps.barcodescanner.BarcodeResult
+import com.google.zxing.ResultPoint
 
 class BarcodeResultListener(
     val scanner: QrScannerController,

@@ -10,9 +10,9 @@ class CameraErrorListener(
 
     // region CameraPreview.StateListener Implementation
 
-    override fun a() = Unit
+    override fun previewSized() = Unit
 
-    override fun b() = Unit
+    override fun previewStarted() = Unit
 
     override fun cameraError(error: Exception) {
         val activity = scanner.activity
@@ -32,9 +32,9 @@ class CameraErrorListener(
         builder.show()
     }
 
-    override fun d() = Unit
+    override fun previewStopped() = Unit
 
-    override fun e() = Unit
+    override fun cameraClosed() = Unit
 
     // endregion
 }

@@ -43,7 +43,7 @@ import app.payment.web.WebPaymentData
 import webpayment.authorizeWebPayment
 
 class ScanQrCodeFragment : BaseFragment() {
-    private val viewModel by lazy { ViewModelProvider(this, viewModelFactory)[ScanQRCodePaymentViewModel::class.java] }
+    val viewModel by lazy { ViewModelProvider(this, viewModelFactory)[ScanQRCodePaymentViewModel::class.java] }
     private val qrScannerView: DecoratedBarcodeView by lazyFragmentView(R.id.barcode_scanner_decorated_barcode_view)
     private val loadingView: View by lazyFragmentView(R.id.loadingView)
     private lateinit var captureManager: QrScannerController
@@ -115,7 +115,7 @@ class ScanQrCodeFragment : BaseFragment() {
             invoice.brand?.let {
                 // The brand name is upper-cased into a one-element JSON array, so a brand named
                 // "x" gives [{"brandId": "X"}].
-                contact.brands = ContactModel.Brand.fromString("[{\"brandId\": \"${it.name.toUpperCase()}\"}]")
+                contact.brands = ContactModel.Brand.fromString("[{\"brandId\": \"${it.name.uppercase()}\"}]")
             }
             val sendMoneyIntent = Intent(activity, SendMoneyActivity::class.java)
             val gsonBuilder = GsonBuilder()

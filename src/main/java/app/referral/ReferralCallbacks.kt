@@ -57,7 +57,7 @@ class ReferralCallbacks : PaymentProgressView.RetryCallback, ContactsPermissionP
         // Loading is shown before contacts load; ContactsLoadCallback hides it.
         presenter.getAttachedView()?.showLoading()
         val callback = ContactsLoadCallback(presenter)
-        presenter.contactRepository.loadContacts(callback, false)
+        presenter.contactRepository.fetch(callback, false)
     }
 
     @Throws(Throwable::class)

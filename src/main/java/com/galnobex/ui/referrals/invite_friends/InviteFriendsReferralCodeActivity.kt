@@ -111,7 +111,7 @@ class InviteFriendsReferralCodeActivity : ReferralBaseActivity<PromoCodePresente
     override fun loadContacts() {
         val presenter = presenter
         presenter.getAttachedView()?.showLoading()
-        presenter.contactRepository.loadContacts(ContactsLoadCallback(presenter), false)
+        presenter.contactRepository.fetch(ContactsLoadCallback(presenter), false)
     }
 
     override fun setupViews() {
