@@ -29,6 +29,9 @@ class ReferralCallbacks : PaymentProgressView.RetryCallback, ContactsPermissionP
     }
 
     override fun onRetry() {
+        // The invite screen's retry loads its contacts again.
+        val invite = this.target as? InviteFriendsReferralCodeActivity
+        if (invite != null) return invite.loadContacts()
         val activity = this.target as SplashActivity2
         val viewModel = activity.viewModel
         // A blocked app emits the blocked event instead of checking login again.
