@@ -53,7 +53,7 @@ public class PaymentProgressView extends LinearLayout {
         setOrientation(VERTICAL);
         setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
         inflate(context, R.layout.payment_progress_view, this);
-        ButterKnife.a(this, this);
+        ButterKnife.bind(this, this);
 
         // Styleable values are read by index. Both flags default to true, and null drawables or
         // colours keep the layout defaults.
