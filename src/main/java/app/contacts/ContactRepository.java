@@ -12,11 +12,11 @@ import app.network.RemoteContacts;
 
 import contacts2.PhoneContact;
 
-import composite.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 
-import components.ApplicationComponentProvider;
+import di.ApplicationComponentProvider;
 
 import contactpicker.Presenter;
 
