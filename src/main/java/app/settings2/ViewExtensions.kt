@@ -74,6 +74,9 @@ object ViewExtensions {
     fun hide(view: View) = view.hide()
 
     @JvmStatic
+    fun <T : View> lazyFragmentView(fragment: Fragment, viewId: Int) = fragment.lazyFragmentView<T>(viewId)
+
+    @JvmStatic
     fun show(view: View) = view.show()
 
     @JvmStatic
