@@ -38,7 +38,7 @@ class D9GooglePayCardStatusTest {
         null,
         GPayProvisioner { _, _, _, _, _ -> error("no provisioning here") },
         object : ErrorLogger {
-            override fun log(error: Throwable) {
+            override fun logError(error: Throwable) {
                 logged += error
             }
         },

@@ -27,7 +27,7 @@ class CreditRulesTest {
 
     @Test
     fun failedConfigurationPassesThrough() {
-        val failure = Either.Left(IllegalStateException("offline"))
+        val failure = Either.Left(result.GenericError(IllegalStateException("offline")))
         assertSame(failure, CreditCalculatorConfigMapper()(failure))
     }
 }
