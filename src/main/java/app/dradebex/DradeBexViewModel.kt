@@ -23,6 +23,8 @@ import app.notifications.core.NotificationRouter
 import app.notifications.core.PayloadFilter
 import app.resources.ResourceProvider
 import result.ApiResult
+import result.GenericError
+import com.galnobex.services.domain.model.ServiceCategoryType
 import credit.state.DaldaLix
 import app.reactive.ErrorConsumer
 import streams.StreamWrapper
@@ -145,6 +147,22 @@ class DradeBexViewModel(
         "overdue-credit-installment",
         "sourced-credit"
     )
+
+    /**
+     * Every load result reaches the list: placeholders until the first one, then the services
+     * grouped by category under their headers. Refresh notifications reload the services.
+     */
+    init {
+        for (eventType in eventTypes) {
+            eventDispatcher.register(eventType, eventListener)
+        }
+        @Suppress("UNCHECKED_CAST")
+        disposeInOnCleared(dradeBexSubject
+            .doOnSubscribe { ShowPlaceholders(this)() }
+            .map { ServiceSectionsMapper(this)(GroupByCategoryMapper(this)(it) as Either<GenericError, Map<ServiceCategoryType, List<FeatureService>>>) }
+            .onErrorReturn(ErrorToState)
+            .subscribe(ViewStateHandler(this)))
+    }
 
     override fun onCleared() {
         super.onCleared()
