@@ -10,7 +10,7 @@ import app.telemetry.LogSink
 import com.galnobex.kyc.data.network.contract.KYCStatus
 
 class ProfileViewModel(
-    private val resourceManager: ResourceProvider,
+    val resourceManager: ResourceProvider,
     private val analyticsLogger: LogSink<AnalyticsEvent, n_2>
 ) : BaseViewModel() {
 

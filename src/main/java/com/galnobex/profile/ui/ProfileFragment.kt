@@ -54,7 +54,7 @@ import app.profile.injection.ProfileItemClickAction
 import profile.ProfileLoader
 import profile.ProfileRequestMapper
 import app.profile.injection.ProfileResultCombiner
-import profile.ProfileResultHandler
+import app.profile.injection.ProfileStateReducer as ProfileResultHandler
 import app.profile.injection.ProfileViewModel
 import app.profile.injection.ProfileViewModel2
 import app.profile.injection.PromoCodeClickAction
@@ -180,7 +180,7 @@ class ProfileFragment : InjectableFragment() {
             // With no plan the body becomes null, not an empty string.
             profileViewModel.mutableBody.value = info.plan?.let {
                 viewModelResources.getString(R.string.subscription_plan_title_and_price,
-                        viewModelResources.getStringForKey(AppUtils.toTitleKey(it.code)) ?: "",
+                        AppUtils.toTitleKey(it.code)?.let { key -> viewModelResources.getString(key) } ?: "",
                         viewModelResources.getString(R.string.plan_fee_per_month, it.price.formatDefault()))
             }
 
@@ -258,7 +258,7 @@ class ProfileFragment : InjectableFragment() {
             profileViewModel.mutableKycStatus.value = kycInfo.status
         })
 
-        viewModel.stateLive.observe(viewLifecycleOwner, daldaLixManager.stateObserver())
+        viewModel.errorMessageLive.observe(viewLifecycleOwner, daldaLixManager.stateRequestObserver)
 
         // Rows are found by the view tag that equals the item label. A row is created only when no
         // view has that tag, so later emissions update the existing row and its state object
@@ -387,7 +387,7 @@ class ProfileFragment : InjectableFragment() {
         // refresh = true and soft = false, unlike the soft reloads triggered by returning screens.
         viewModel.loadProfile(refresh = true, soft = false, network = true, init = false)
         // The KYC result listener is registered under the "kyc2-verification-result" key.
-        viewModel.resultRegistry.register("kyc2-verification-result", viewModel.kycResultListener)
+        viewModel.notificationDispatcher.register("kyc2-verification-result", viewModel.kycResultListener)
     }
 
     companion object {
