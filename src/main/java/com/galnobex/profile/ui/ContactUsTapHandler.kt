@@ -11,6 +11,6 @@ internal class ContactUsTapHandler(private val fragment: ProfileFragment) : (Pro
     fragment.analyticsLogger.log(
       namedLog("Contact Us Tapped", CommonAnalyticsLog)
     )
-    fragment.customerSupportLauncher.launch(fragment)
+    fragment.intercomNavigator.openMessengerFromFragment(fragment)
   }
 }

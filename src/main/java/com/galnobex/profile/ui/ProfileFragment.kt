@@ -1,7 +1,7 @@
 package com.galnobex.profile.ui
 
 import activityresult.LambdaResultContract
-import adapters.BiFunctionAdapter
+import functions.BiFunctionAdapter
 import analytics3.AnalyticsEvent
 import app.analytics.events3.PremiumPlanDetailsSeenAnalyticsLog
 import app.analytics.events3.VerifyProfileTappedAnalyticsLog
@@ -145,8 +145,8 @@ class ProfileFragment : InjectableFragment() {
         val binding = m2_2.l(this) as ScrollFormBinding? ?: return
         viewLifecycleOwner.lifecycle.addObserver(daldaLixManager)
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = viewModel
-        binding.profileHeader.viewModel = profileViewModel
+        binding.setViewModel(viewModel)
+        binding.generalInfo.setViewModel(profileViewModel)
 
         profileViewModel.navigateEvent.observe(viewLifecycleOwner, Observer {
             // The analytics event is written before the plans screen is launched, on every
@@ -155,7 +155,7 @@ class ProfileFragment : InjectableFragment() {
             plansLauncher.launch(Unit)
         })
 
-        profileViewModel.mutableNavigateEventAlias.observe(viewLifecycleOwner, Observer {
+        profileViewModel.mutableRefreshEvent.observe(viewLifecycleOwner, Observer {
             moreDetailsLauncher.launch(Unit)
         })
 
@@ -191,16 +191,16 @@ class ProfileFragment : InjectableFragment() {
 
             val kycInfo = info.kycInfo
             when (kycInfo.status) {
-                KYCStatus.STARTED -> {
+                KYCStatus.VERIFICATION_REQUESTED -> {
                     profileViewModel.mutableCaption.value = viewModelResources.getString(R.string.kyc_required_subtitle_verification_in_process)
                     profileViewModel.mutableSwitchOn.value = false
                 }
-                KYCStatus.REJECTED, KYCStatus.NOT_VERIFIED -> {
+                KYCStatus.VERIFICATION_FAILED, KYCStatus.NOT_VERIFIED -> {
                     profileViewModel.mutableCaption.value = viewModelResources.getString(R.string.profile_info_verify_description)
                     profileViewModel.mutableSwitchOn.value = true
                     profileViewModel.mutablePromoText.value = viewModelResources.getString(R.string.verify_now)
                 }
-                KYCStatus.REVOKED -> {
+                KYCStatus.VERIFICATION_EXPIRED -> {
                     profileViewModel.mutableCaption.value = viewModelResources.getString(R.string.profile_info_revoked_verification_subtitle)
                     profileViewModel.mutableSwitchOn.value = true
                     profileViewModel.mutablePromoText.value = viewModelResources.getString(R.string.button_continue)
@@ -237,11 +237,11 @@ class ProfileFragment : InjectableFragment() {
                         // and enabled state from the previous emission.
                         profileViewModel.mutableSwitchOn.value = false
                         when (info.plan?.type) {
-                            PlanKind.Free -> {
+                            PlanKind.FREE -> {
                                 profileViewModel.mutableCaption.value = viewModelResources.getString(R.string.profile_info_upgrade_subscription_plan_description)
                                 profileViewModel.mutableEnabled.value = true
                             }
-                            PlanKind.Premium -> {
+                            PlanKind.PAID -> {
                                 profileViewModel.mutableVisible.value = false
                                 profileViewModel.mutableEnabled.value = false
                             }
@@ -270,7 +270,7 @@ class ProfileFragment : InjectableFragment() {
                         // A tap handler is built on every emission but is only used when a new row
                         // is created.
                         val tapHandler = ContactUsTapHandler(this@ProfileFragment)
-                        val llItems = binding.llItems
+                        val llItems = binding.contentLayout
                         var itemBinding = m2_2.k(llItems.findViewWithTag<View>(item.getLabel())) as ItemInfoBinding?
                         val itemState: ProfileHeaderState = itemBinding?.viewModel ?: ProfileHeaderStateImpl()
                         if (itemBinding == null) {
@@ -298,7 +298,7 @@ class ProfileFragment : InjectableFragment() {
                         )
                     }
                     item is EarnProfileItem -> {
-                        val llItems = binding.llItems
+                        val llItems = binding.contentLayout
                         var itemBinding = m2_2.k(llItems.findViewWithTag<View>(item.getLabel())) as ItemInfoBinding?
                         val itemState: ProfileHeaderState = itemBinding?.viewModel ?: ProfileHeaderStateImpl()
                         if (itemBinding == null) {
@@ -320,7 +320,7 @@ class ProfileFragment : InjectableFragment() {
                         )
                     }
                     item is PromoCodeProfileItem -> {
-                        val llItems = binding.llItems
+                        val llItems = binding.contentLayout
                         var itemBinding = m2_2.k(llItems.findViewWithTag<View>(item.getLabel())) as ItemInfoBinding?
                         val itemState: ProfileHeaderState = itemBinding?.viewModel ?: ProfileHeaderStateImpl()
                         if (itemBinding == null) {
@@ -339,7 +339,7 @@ class ProfileFragment : InjectableFragment() {
                         // This `when` covers every PromoCodeState, which lets subtitle and action
                         // compile as definitely assigned. A new state must be handled here or this
                         // stops compiling.
-                        when (item.promoCode.state) {
+                        when (item.profilePromoCode.state) {
                             PromoCodeState.AVAILABLE -> {
                                 subtitle = resourceManager.getString(R.string.promo_code_subtitle_text)
                                 action = resourceManager.getString(R.string.promo_code_action_add_now)
@@ -350,7 +350,7 @@ class ProfileFragment : InjectableFragment() {
                             }
                             PromoCodeState.RECEIVED -> {
                                 subtitle = resourceManager.getString(R.string.earn_subtitle_awarded_amount,
-                                        item.promoCode.amount?.formatDefault() ?: "")
+                                        item.profilePromoCode.amount?.formatDefault() ?: "")
                                 action = resourceManager.getString(R.string.promo_code_action_reward_redeemed)
                             }
                         }
