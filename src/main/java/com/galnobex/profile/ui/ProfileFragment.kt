@@ -2,6 +2,7 @@ package com.galnobex.profile.ui
 
 import activityresult.LambdaResultContract
 import functions.BiFunctionAdapter
+import app.either2.Either
 import analytics3.AnalyticsEvent
 import app.analytics.events3.PremiumPlanDetailsSeenAnalyticsLog
 import app.analytics.events3.VerifyProfileTappedAnalyticsLog
@@ -51,8 +52,8 @@ import app.profile.injection.ProfileBindingComponent
 import app.profile.injection.ProfileHeaderState
 import app.profile.injection.ProfileHeaderStateImpl
 import app.profile.injection.ProfileItemClickAction
-import profile.ProfileLoader
-import profile.ProfileRequestMapper
+import app.profile.injection.KycLoadingReset as ProfileLoader
+import app.profile.injection.ResultErrorMapper as ProfileRequestMapper
 import app.profile.injection.ProfileResultCombiner
 import app.profile.injection.ProfileStateReducer as ProfileResultHandler
 import app.profile.injection.ProfileViewModel
@@ -366,19 +367,19 @@ class ProfileFragment : InjectableFragment() {
         })
 
         // Profile loading pipeline; its subscriptions are disposed when the view model is cleared
-        val profileRequests = h0_2(viewModel.refreshSubject, ProfileRequestMapper())
+        val profileRequests = h0_2(viewModel.profileResults, ProfileRequestMapper())
         // Each refresh request is combined with the latest details source through
         // ProfileResultCombiner.
-        val combinedProfile = g_2.j(profileRequests, viewModel.detailsSource, BiFunctionAdapter(ProfileResultCombiner, 2))
+        val combinedProfile = g_2.j(profileRequests, viewModel.promoCodeResults, BiFunctionAdapter(ProfileResultCombiner as (Either<*, *>, Either<*, *>) -> Either<*, *>, 2))
         // Loading runs with a timeout against viewModel.container, via ProfileLoader.
         val loadedProfile = loadWithTimeout(combinedProfile, viewModel.container, ProfileLoader(viewModel))
         val observedProfile = k_2(loadedProfile, PromoCodeResultComparator()).x(a_2.a())
         viewModel.disposeInOnCleared(
-            n0_2(observedProfile, ThrowableToResultMapper).B(ProfileResultHandler(viewModel)::invoke, f0_2.INSTANCE)
+            n0_2(observedProfile, ThrowableToResultMapper).B(ProfileResultHandler(viewModel) as (Either<*, *>) -> Unit, f0_2.INSTANCE)
         )
         // A second, separate subscription on refreshSubject reports refresh completion to the view
         // model.
-        val refreshCompletion = p_2(viewModel.refreshSubject)
+        val refreshCompletion = p_2(viewModel.profileResults)
         val refreshObserver = b_2(RefreshCompletionHandler(viewModel)::invoke)
         refreshCompletion.a(refreshObserver)
         viewModel.disposeInOnCleared(refreshObserver)
