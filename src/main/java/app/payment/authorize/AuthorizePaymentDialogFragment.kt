@@ -67,7 +67,7 @@ class AuthorizePaymentDialogFragment : AuthorizationDialogFragment() {
 
     var resultCallback: (AuthorizationResult<*>) -> Unit = {}
 
-    private lateinit var topUpLauncher: ActivityResultLauncher<TopUpActivity.Input>
+    lateinit var topUpLauncher: ActivityResultLauncher<TopUpActivity.Input>
 
     val viewModel: AuthorizePaymentViewModel by viewModels { AuthorizePaymentViewModelFactory(this) }
 

@@ -20,7 +20,7 @@ internal class PaymentContent(
         if ((changed and 11) != 2 || !composer.skipping) {
             val modifier = x1_2.g(x1.f_2)
             val currentUiState = viewModel.viewModel.currentUiState
-            val currentUiState2 = MiscUtils.collectAsStateOf(currentUiState, composer)
+            val currentUiState2 = MiscUtils.collectAsStateOf<PaymentState>(currentUiState, composer)
             val authorizationResult = viewModel.viewModel.authorizeResult
             val authorizationResult2 = composer.composeValue { authorizationResult.rememberCollectAsState() }
             val bundle = viewModel.arguments
