@@ -17,8 +17,8 @@ import kyc2.KycInfoUseCase
  */
 class KycViewModel(
     private val resourceManager: ResourceProvider,
-    private val getKycStatusUseCase: KycInfoUseCase,
-    private val kycUseCase: KycDefaultsUseCase?
+    val getKycStatusUseCase: KycInfoUseCase,
+    val kycUseCase: KycDefaultsUseCase?
 ) : BaseViewModel(), ResourceProvider by resourceManager {
     private val mutableActionEnabled = MutableLiveData<Boolean>()
     val actionEnabled: LiveData<Boolean>

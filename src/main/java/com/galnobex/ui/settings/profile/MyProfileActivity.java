@@ -37,7 +37,7 @@ import configuration.ConfigurationManager;
 import analytics3.AnalyticsEvent;
 import app.telemetry.LogSink;
 
-import reactive.FunctionAdapters;
+import app.reactive2.FunctionAdapter46;
 
 import oj0.f0_2;
 import oj0.i0_2;
@@ -45,7 +45,6 @@ import oj0.i0_2;
 import dialogs.ProgressDialog;
 import fragment.state.DaldaLixManager;
 import app.resources.ResourceProvider;
-import kyc.GetKycStatusUseCase;
 import kyc2.KycInfoUseCase;
 import screenstate.ScreenStateObservers;
 import app.coroutines.dispatchers.DispatcherFactory;
@@ -55,7 +54,7 @@ import app.ui.click.ViewClickListener;
 import app.fragment2.ClickRouter;
 import observers.ProfileFieldObserver;
 import kyc.viewmodel.KycInfoResultHandler;
-import kycviewmodel.KycStatusResultHandler;
+import kyc.viewmodel.KycInfoResultHandler2;
 import kyc.viewmodel.KycViewModel;
 import kyc.viewmodel.ThrowableErrorMapper;
 import kyc.viewmodel.ThrowableFailureMapper;
@@ -91,7 +90,7 @@ public class MyProfileActivity extends HiltProfileActivity
                 viewModel.loadSupportedCountries();
                 // Resets the occupation input to the stored profile value. It becomes null when no
                 // profile is loaded.
-                viewModel.occupationInput.m(viewModel.userProfile != null ? viewModel.userProfile.occupation : null);
+                viewModel.getOccupationInput().m(viewModel.getUserProfile() != null ? viewModel.getUserProfile().getOccupation() : null);
                 break;
         }
     }
@@ -128,24 +127,24 @@ public class MyProfileActivity extends HiltProfileActivity
 
         new ViewModelProvider(this, new ProfileViewModelFactory(this)).get(ProfileEditViewModel.class);
 
-        viewModel.nameLive.f(this, new ProfileValueObserver(this, 0));
-        viewModel.emailLive.f(this, new ProfileStatusObserver(this, 1));
-        viewModel.addressLive.f(this, new ProfileValueObserver(this, 2));
+        viewModel.getNameLive().f(this, new ProfileValueObserver(this, 0));
+        viewModel.getEmailLive().f(this, new ProfileStatusObserver(this, 1));
+        viewModel.getAddressLive().f(this, new ProfileValueObserver(this, 2));
 
         // Birthdays show as two-digit day, two-digit month and four-digit year, separated by
         // slashes.
         DateTimeFormatter formatter = DateTimeFormatter.ofPattern("dd/MM/yyyy");
-        viewModel.birthdayLive.f(this, new ProfileDateObserver(this, formatter));
+        viewModel.getBirthdayLive().f(this, new ProfileDateObserver(this, formatter));
 
-        viewModel.countryLive.f(this, new ProfileChangeObserver(this, 2));
-        viewModel.occupationLabel.f(this, new ProfileKycObserver(this, 2));
-        viewModel.galvaRelLive.f(this, new ProfileSectionObserver(this, 2));
+        viewModel.getCountryLive().f(this, new ProfileChangeObserver(this, 2));
+        viewModel.getOccupationLabel().f(this, new ProfileKycObserver(this, 2));
+        viewModel.getGalvaRelLive().f(this, new ProfileSectionObserver(this, 2));
 
         binding.secondRow.setOnClickListener(new IndexedClickListenerAlt(this, 14));
 
-        viewModel.occupationState.f(this, new ProfileValueObserver(this, 3));
+        viewModel.getOccupationState().f(this, new ProfileValueObserver(this, 3));
 
-        viewModel.screenState.f(this, screenStateObservers.create());
+        viewModel.getScreenState().f(this, screenStateObservers.create());
 
         binding.fourthRow.setOnClickListener(new ProfileClickListener(this, 2));
 
@@ -157,30 +156,30 @@ public class MyProfileActivity extends HiltProfileActivity
 
         binding.divider4.setOnClickListener(new ViewClickListener(this, 22));
 
-        viewModel.loadingVisible.f(this, new ProfileStatusObserver(this, 0));
+        viewModel.getLoadingVisible().f(this, new ProfileStatusObserver(this, 0));
 
-        viewModel.nameEditable.f(this, new ProfileValueObserver(this, 1));
+        viewModel.getNameEditable().f(this, new ProfileValueObserver(this, 1));
 
-        viewModel.emailEditable.f(this, new ProfileFieldObserver(this, 1));
+        viewModel.getEmailEditable().f(this, new ProfileFieldObserver(this, 1));
 
-        viewModel.birthdayEditable.f(this, new ProfileChangeObserver(this, 1));
+        viewModel.getBirthdayEditable().f(this, new ProfileChangeObserver(this, 1));
 
-        viewModel.countryEditable.f(this, new ProfileKycObserver(this, 1));
+        viewModel.getCountryEditable().f(this, new ProfileKycObserver(this, 1));
 
-        viewModel.occupationEditable.f(this, new ProfileSectionObserver(this, 1));
+        viewModel.getOccupationEditable().f(this, new ProfileSectionObserver(this, 1));
 
         // The loading flag is raised after the country request starts and before the status and
         // configuration subscriptions are made.
         viewModel.loadSupportedCountries();
-        viewModel.loadingVisible.m(Boolean.TRUE);
+        viewModel.getLoadingVisible().m(Boolean.TRUE);
 
         // Authorization status updates are mapped by TransactionErrorMapper and then passed to
         // KycStatusUpdater on the profile view model.
-        i0_2 statusUpdates = GetKycStatusUseCase
-            .observeAuthorizationStatusUpdatesDefault(viewModel.getKycStatusUseCase, false, 3)
+        i0_2 statusUpdates = viewModel.getGetKycStatusUseCase()
+            .observeInfo(false, false)
             .x(fj0.a_2.a());
-        FunctionAdapters.FunctionAdapter16 statusMapper =
-            new FunctionAdapters.FunctionAdapter16(TransactionErrorMapper.INSTANCE);
+        FunctionAdapter46 statusMapper =
+            new FunctionAdapter46(TransactionErrorMapper.INSTANCE);
         dj0.g_2 mappedStatusUpdates = new oj0.n0_2<>(statusUpdates, statusMapper);
         ij0.e_2 statusConsumer = new KycStatusUpdater(viewModel)::invoke;
         // One error consumer is shared by all four subscriptions below.
@@ -190,12 +189,11 @@ public class MyProfileActivity extends HiltProfileActivity
 
         // Configuration is mapped by TransactionFailureMapper and then passed to
         // ConfigurationFlagUpdater. This subscription is also held by the profile view model.
-        i0_2 configurationUpdates = viewModel
-            .getConfigurationUseCase
+        i0_2 configurationUpdates = viewModel.getGetConfigurationUseCase()
             .getConfiguration(false)
             .x(fj0.a_2.a());
-        FunctionAdapters.FunctionAdapter16 configurationMapper =
-            new FunctionAdapters.FunctionAdapter16(TransactionFailureMapper.INSTANCE);
+        FunctionAdapter46 configurationMapper =
+            new FunctionAdapter46(TransactionFailureMapper.INSTANCE);
         viewModel.disposeInOnCleared(
             new oj0.n0_2<>(configurationUpdates, configurationMapper)
                 .B(new ConfigurationFlagUpdater(viewModel)::invoke, errorConsumer)
@@ -203,9 +201,9 @@ public class MyProfileActivity extends HiltProfileActivity
 
         // The KYC observers use this activity as the lifecycle owner, like the profile observers
         // above.
-        kycViewModel.navigation.f(this, new ProfileChangeObserver(this, 0));
-        kycViewModel.actionEnabled.f(this, new ProfileKycObserver(this, 0));
-        kycViewModel.status.f(this, new ProfileSectionObserver(this, 0));
+        kycViewModel.getNavigation().f(this, new ProfileChangeObserver(this, 0));
+        kycViewModel.getActionEnabled().f(this, new ProfileKycObserver(this, 0));
+        kycViewModel.getStatus().f(this, new ProfileSectionObserver(this, 0));
 
         loadingDisplayer = new LoadingErrorSuccessDisplayer(this, getSupportFragmentManager());
         // The displayer follows this activity's lifecycle once it is added as an observer.
@@ -214,11 +212,11 @@ public class MyProfileActivity extends HiltProfileActivity
         // The KYC view model gets its own status subscription. It is mapped by
         // ThrowableFailureMapper, handled by KycInfoResultHandler and held by kycViewModel, not
         // viewModel.
-        i0_2 kycStatusUpdates = GetKycStatusUseCase
-            .observeAuthorizationStatusUpdatesDefault(kycViewModel.getKycStatusUseCase, false, 3)
+        i0_2 kycStatusUpdates = kycViewModel.getGetKycStatusUseCase()
+            .observeInfo(false, false)
             .x(fj0.a_2.a());
-        FunctionAdapters.FunctionAdapter46 kycStatusMapper =
-            new FunctionAdapters.FunctionAdapter46(ThrowableFailureMapper.INSTANCE);
+        FunctionAdapter46 kycStatusMapper =
+            new FunctionAdapter46(ThrowableFailureMapper.INSTANCE);
         kycViewModel.disposeInOnCleared(
             new oj0.n0_2<>(kycStatusUpdates, kycStatusMapper)
                 .B(new KycInfoResultHandler(kycViewModel)::invoke, errorConsumer)
@@ -226,14 +224,14 @@ public class MyProfileActivity extends HiltProfileActivity
 
         // KYC info updates are mapped by ThrowableErrorMapper and handled by
         // KycStatusResultHandler. This subscription is also held by kycViewModel.
-        i0_2 kycInfoUpdates = KycInfoUseCase
-            .observeStatusDefault(kycViewModel.kycUseCase, false, false, 6)
+        i0_2 kycInfoUpdates = kycViewModel.getKycUseCase()
+            .observeStatus(false, false, true)
             .x(fj0.a_2.a());
-        FunctionAdapters.FunctionAdapter46 kycInfoMapper =
-            new FunctionAdapters.FunctionAdapter46(ThrowableErrorMapper.INSTANCE);
+        FunctionAdapter46 kycInfoMapper =
+            new FunctionAdapter46(ThrowableErrorMapper.INSTANCE);
         kycViewModel.disposeInOnCleared(
             new oj0.n0_2<>(kycInfoUpdates, kycInfoMapper)
-                .B(new KycStatusResultHandler(kycViewModel)::invoke, errorConsumer)
+                .B(new KycInfoResultHandler2(kycViewModel)::invoke, errorConsumer)
         );
     }
 }
