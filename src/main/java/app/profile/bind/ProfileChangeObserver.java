@@ -38,12 +38,12 @@ public final class ProfileChangeObserver implements Observer {
                 break;
             case 1:
                 Boolean editOn = (Boolean) value;
-                LinearLayout layout = activity.binding.sixthRow;
+                LinearLayout layout = activity.binding.phoneNumberLayout;
                 layout.setEnabled(editOn);
                 break;
             default:
                 String name = (String) value;
-                ConstraintLayout nameLayout = activity.binding.formContainer;
+                ConstraintLayout nameLayout = activity.binding.nameLayout;
         }
     }
 }
