@@ -4,12 +4,12 @@ import app.either2.Either
 
 class EncryptPinAndFinish(private val viewModel: SelectPINViewModel, private val pins: List<String>) {
     suspend fun encryptPinAndFinish() {
-        val scope = viewModel.cryptoScopeOwner.scope
+        val scope = viewModel.cryptoScopeOwner.getScope()
 
         // The pin list is encrypted within the crypto scope set up during init.
         when(val result = viewModel.encoder.encryptPin(scope, pins)) {
             is Either.Right -> {
-                viewModel.pinState.value = SelectPINState.FinishState(result.value)
+                viewModel.pinState.value = SelectPINState.Finish(result.value)
             }
             is Either.Left -> {
                 // On failure the flow returns to the initial state.

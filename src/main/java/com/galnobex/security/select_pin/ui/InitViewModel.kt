@@ -3,6 +3,7 @@ package com.galnobex.security.select_pin.ui
 import app.common.AppHelpers
 import dispatchers.dispatcherFor
 import app.either2.Either
+import crypto.CryptoScopeOwner
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 import pin.ui.PinKey
@@ -19,13 +20,13 @@ class InitViewModel(private val viewModel: SelectPINViewModel) {
                 return
             }
 
-            is Either.Right -> scopeValue.value
+            is Either.Right -> scopeValue.value as CryptoScopeOwner
         }
 
         // Stored so the later encryptPin call reuses this same scope.
         viewModel.cryptoScopeOwner = scope
 
-        val cryptoScope = scope.scope
+        val cryptoScope = scope.getScope()
 
         // Maps each digit key to its encrypted values; the first failure ends the mapping
         val numKeyEncryptedValueMap = withContext(dispatcherFor(viewModel.dispatcherProvider)) {

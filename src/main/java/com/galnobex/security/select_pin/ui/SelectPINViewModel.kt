@@ -13,6 +13,7 @@ import security.CipherHandler
 import crypto.DataEncryptor
 import extensions.valueToString
 import app.security2.KeyPairCryptoContext
+import crypto.CryptoScopeOwner
 import app.security2.KeyPairCryptoContextProvider
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -31,11 +32,14 @@ import javax.inject.Inject
  * also writes them directly.
  */
 class SelectPINViewModel @Inject constructor(
-    private val pinRepository: DataEncryptor,
-    private val encoder: EncryptPinUseCase,
-    attemptTracker: KeyPairCryptoContextProvider,
+    val pinRepository: DataEncryptor,
+    val encoder: EncryptPinUseCase,
+    val attemptTracker: KeyPairCryptoContextProvider,
     val resourceManager: ResourceProvider,
 ) : BaseViewModel() {
+
+    /** The crypto scope set up by init; encryptPinAndFinish encrypts the PIN within it. */
+    lateinit var cryptoScopeOwner: CryptoScopeOwner
 
     var cryptoSession: CryptoSession<KeyPairCryptoContext, out CryptoOperation<KeyPairCryptoContext>>? = null
 
@@ -52,7 +56,7 @@ class SelectPINViewModel @Inject constructor(
     private val pinValues = MutableStateFlow<List<PinNumKeyValue>>(emptyList())
     val pinValuesView = pinValues
 
-    private val encryptor: WrappedTransform
+    val encryptor: WrappedTransform
 
     /**
      * The random bytes are drawn once per view model instance and stay fixed for its lifetime.
