@@ -1,7 +1,8 @@
 package com.galnobex.profile.ui
 
 import activityresult.LambdaResultContract
-import adapters.BiFunctionAdapter
+import functions.BiFunctionAdapter
+import app.either2.Either
 import analytics3.AnalyticsEvent
 import app.analytics.events3.PremiumPlanDetailsSeenAnalyticsLog
 import app.analytics.events3.VerifyProfileTappedAnalyticsLog
@@ -51,10 +52,10 @@ import app.profile.injection.ProfileBindingComponent
 import app.profile.injection.ProfileHeaderState
 import app.profile.injection.ProfileHeaderStateImpl
 import app.profile.injection.ProfileItemClickAction
-import profile.ProfileLoader
-import profile.ProfileRequestMapper
+import app.profile.injection.KycLoadingReset as ProfileLoader
+import app.profile.injection.ResultErrorMapper as ProfileRequestMapper
 import app.profile.injection.ProfileResultCombiner
-import profile.ProfileResultHandler
+import app.profile.injection.ProfileStateReducer as ProfileResultHandler
 import app.profile.injection.ProfileViewModel
 import app.profile.injection.ProfileViewModel2
 import app.profile.injection.PromoCodeClickAction
@@ -145,8 +146,8 @@ class ProfileFragment : InjectableFragment() {
         val binding = m2_2.l(this) as ScrollFormBinding? ?: return
         viewLifecycleOwner.lifecycle.addObserver(daldaLixManager)
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = viewModel
-        binding.profileHeader.viewModel = profileViewModel
+        binding.setViewModel(viewModel)
+        binding.generalInfo.setViewModel(profileViewModel)
 
         profileViewModel.navigateEvent.observe(viewLifecycleOwner, Observer {
             // The analytics event is written before the plans screen is launched, on every
@@ -155,7 +156,7 @@ class ProfileFragment : InjectableFragment() {
             plansLauncher.launch(Unit)
         })
 
-        profileViewModel.mutableNavigateEventAlias.observe(viewLifecycleOwner, Observer {
+        profileViewModel.mutableRefreshEvent.observe(viewLifecycleOwner, Observer {
             moreDetailsLauncher.launch(Unit)
         })
 
@@ -180,7 +181,7 @@ class ProfileFragment : InjectableFragment() {
             // With no plan the body becomes null, not an empty string.
             profileViewModel.mutableBody.value = info.plan?.let {
                 viewModelResources.getString(R.string.subscription_plan_title_and_price,
-                        viewModelResources.getStringForKey(AppUtils.toTitleKey(it.code)) ?: "",
+                        AppUtils.toTitleKey(it.code)?.let { key -> viewModelResources.getString(key) } ?: "",
                         viewModelResources.getString(R.string.plan_fee_per_month, it.price.formatDefault()))
             }
 
@@ -191,16 +192,16 @@ class ProfileFragment : InjectableFragment() {
 
             val kycInfo = info.kycInfo
             when (kycInfo.status) {
-                KYCStatus.STARTED -> {
+                KYCStatus.VERIFICATION_REQUESTED -> {
                     profileViewModel.mutableCaption.value = viewModelResources.getString(R.string.kyc_required_subtitle_verification_in_process)
                     profileViewModel.mutableSwitchOn.value = false
                 }
-                KYCStatus.REJECTED, KYCStatus.NOT_VERIFIED -> {
+                KYCStatus.VERIFICATION_FAILED, KYCStatus.NOT_VERIFIED -> {
                     profileViewModel.mutableCaption.value = viewModelResources.getString(R.string.profile_info_verify_description)
                     profileViewModel.mutableSwitchOn.value = true
                     profileViewModel.mutablePromoText.value = viewModelResources.getString(R.string.verify_now)
                 }
-                KYCStatus.REVOKED -> {
+                KYCStatus.VERIFICATION_EXPIRED -> {
                     profileViewModel.mutableCaption.value = viewModelResources.getString(R.string.profile_info_revoked_verification_subtitle)
                     profileViewModel.mutableSwitchOn.value = true
                     profileViewModel.mutablePromoText.value = viewModelResources.getString(R.string.button_continue)
@@ -237,11 +238,11 @@ class ProfileFragment : InjectableFragment() {
                         // and enabled state from the previous emission.
                         profileViewModel.mutableSwitchOn.value = false
                         when (info.plan?.type) {
-                            PlanKind.Free -> {
+                            PlanKind.FREE -> {
                                 profileViewModel.mutableCaption.value = viewModelResources.getString(R.string.profile_info_upgrade_subscription_plan_description)
                                 profileViewModel.mutableEnabled.value = true
                             }
-                            PlanKind.Premium -> {
+                            PlanKind.PAID -> {
                                 profileViewModel.mutableVisible.value = false
                                 profileViewModel.mutableEnabled.value = false
                             }
@@ -258,7 +259,7 @@ class ProfileFragment : InjectableFragment() {
             profileViewModel.mutableKycStatus.value = kycInfo.status
         })
 
-        viewModel.stateLive.observe(viewLifecycleOwner, daldaLixManager.stateObserver())
+        viewModel.errorMessageLive.observe(viewLifecycleOwner, daldaLixManager.stateRequestObserver)
 
         // Rows are found by the view tag that equals the item label. A row is created only when no
         // view has that tag, so later emissions update the existing row and its state object
@@ -270,7 +271,7 @@ class ProfileFragment : InjectableFragment() {
                         // A tap handler is built on every emission but is only used when a new row
                         // is created.
                         val tapHandler = ContactUsTapHandler(this@ProfileFragment)
-                        val llItems = binding.llItems
+                        val llItems = binding.contentLayout
                         var itemBinding = m2_2.k(llItems.findViewWithTag<View>(item.getLabel())) as ItemInfoBinding?
                         val itemState: ProfileHeaderState = itemBinding?.viewModel ?: ProfileHeaderStateImpl()
                         if (itemBinding == null) {
@@ -298,7 +299,7 @@ class ProfileFragment : InjectableFragment() {
                         )
                     }
                     item is EarnProfileItem -> {
-                        val llItems = binding.llItems
+                        val llItems = binding.contentLayout
                         var itemBinding = m2_2.k(llItems.findViewWithTag<View>(item.getLabel())) as ItemInfoBinding?
                         val itemState: ProfileHeaderState = itemBinding?.viewModel ?: ProfileHeaderStateImpl()
                         if (itemBinding == null) {
@@ -320,7 +321,7 @@ class ProfileFragment : InjectableFragment() {
                         )
                     }
                     item is PromoCodeProfileItem -> {
-                        val llItems = binding.llItems
+                        val llItems = binding.contentLayout
                         var itemBinding = m2_2.k(llItems.findViewWithTag<View>(item.getLabel())) as ItemInfoBinding?
                         val itemState: ProfileHeaderState = itemBinding?.viewModel ?: ProfileHeaderStateImpl()
                         if (itemBinding == null) {
@@ -339,7 +340,7 @@ class ProfileFragment : InjectableFragment() {
                         // This `when` covers every PromoCodeState, which lets subtitle and action
                         // compile as definitely assigned. A new state must be handled here or this
                         // stops compiling.
-                        when (item.promoCode.state) {
+                        when (item.profilePromoCode.state) {
                             PromoCodeState.AVAILABLE -> {
                                 subtitle = resourceManager.getString(R.string.promo_code_subtitle_text)
                                 action = resourceManager.getString(R.string.promo_code_action_add_now)
@@ -350,7 +351,7 @@ class ProfileFragment : InjectableFragment() {
                             }
                             PromoCodeState.RECEIVED -> {
                                 subtitle = resourceManager.getString(R.string.earn_subtitle_awarded_amount,
-                                        item.promoCode.amount?.formatDefault() ?: "")
+                                        item.profilePromoCode.amount?.formatDefault() ?: "")
                                 action = resourceManager.getString(R.string.promo_code_action_reward_redeemed)
                             }
                         }
@@ -366,19 +367,19 @@ class ProfileFragment : InjectableFragment() {
         })
 
         // Profile loading pipeline; its subscriptions are disposed when the view model is cleared
-        val profileRequests = h0_2(viewModel.refreshSubject, ProfileRequestMapper())
+        val profileRequests = h0_2(viewModel.profileResults, ProfileRequestMapper())
         // Each refresh request is combined with the latest details source through
         // ProfileResultCombiner.
-        val combinedProfile = g_2.j(profileRequests, viewModel.detailsSource, BiFunctionAdapter(ProfileResultCombiner, 2))
+        val combinedProfile = g_2.j(profileRequests, viewModel.promoCodeResults, BiFunctionAdapter(ProfileResultCombiner as (Either<*, *>, Either<*, *>) -> Either<*, *>, 2))
         // Loading runs with a timeout against viewModel.container, via ProfileLoader.
         val loadedProfile = loadWithTimeout(combinedProfile, viewModel.container, ProfileLoader(viewModel))
         val observedProfile = k_2(loadedProfile, PromoCodeResultComparator()).x(a_2.a())
         viewModel.disposeInOnCleared(
-            n0_2(observedProfile, ThrowableToResultMapper).B(ProfileResultHandler(viewModel)::invoke, f0_2.INSTANCE)
+            n0_2(observedProfile, ThrowableToResultMapper).B(ProfileResultHandler(viewModel) as (Either<*, *>) -> Unit, f0_2.INSTANCE)
         )
         // A second, separate subscription on refreshSubject reports refresh completion to the view
         // model.
-        val refreshCompletion = p_2(viewModel.refreshSubject)
+        val refreshCompletion = p_2(viewModel.profileResults)
         val refreshObserver = b_2(RefreshCompletionHandler(viewModel)::invoke)
         refreshCompletion.a(refreshObserver)
         viewModel.disposeInOnCleared(refreshObserver)
@@ -387,7 +388,7 @@ class ProfileFragment : InjectableFragment() {
         // refresh = true and soft = false, unlike the soft reloads triggered by returning screens.
         viewModel.loadProfile(refresh = true, soft = false, network = true, init = false)
         // The KYC result listener is registered under the "kyc2-verification-result" key.
-        viewModel.resultRegistry.register("kyc2-verification-result", viewModel.kycResultListener)
+        viewModel.notificationDispatcher.register("kyc2-verification-result", viewModel.kycResultListener)
     }
 
     companion object {
