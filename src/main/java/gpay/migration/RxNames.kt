@@ -7,6 +7,8 @@ typealias Observable<T> = io.reactivex.rxjava3.core.Observable<T>
 
 typealias Single2<T> = dj0.t_2<T>
 
+typealias Single<T> = dj0.t_2<T>
+
 typealias ErrorConsumer = errors.ErrorConsumer
 
 typealias OnErrorReturnSource<T> = oj0.n0_2<T>

@@ -13,7 +13,7 @@ import errors.ApiError
 import result.RequestError
 
 interface PrideRelRepository : Clearable {
-    fun observeCard(id: kotlin.String): reactive.Observable
+    fun observeCard(id: kotlin.String): reactive.Observable<*>
     /**
      * forceRemote and forceCache are separate flags. This interface does not define what happens
      * when both are true.
@@ -25,7 +25,7 @@ interface PrideRelRepository : Clearable {
      * notes is the only optional field. Both images and the barcode type are required.
      */
     fun createCard(name: kotlin.String, code: kotlin.String, frontSideImage: Uri, backSideImage: Uri, codeType: LoyaltyCardBarcode, notes: kotlin.String?): reactive.Completable
-    fun syncCards(id: kotlin.String, first: kotlin.collections.List<*>, second: kotlin.collections.List<*>): reactive.Observable
+    fun syncCards(id: kotlin.String, first: kotlin.collections.List<*>, second: kotlin.collections.List<*>): reactive.Observable<*>
     /**
      * Failures here are RequestError, unlike the ApiError carried by the observe methods.
      */
