@@ -19,17 +19,17 @@ class CardListItemViewModel(
     var dataSource: CardDataSource<out CardDataBase>? = null
 
     private val cardNumberLive = MutableLiveData<String>()
-    override fun getExpirationDate(): MutableLiveData<String> = expirationDateLive
+    override val expirationDate: MutableLiveData<String> get() = expirationDateLive
     val expirationDateLive = MutableLiveData<String>()
 
-    private val cvv = MutableLiveData<String>()
+    override val cvv = MutableLiveData<String>()
 
     val formValidLive = MediatorLiveData<Boolean>()
 
     override val isCvvRequired: LiveData<Boolean> = formValidLive
 
     private val cardHolderNameLive = MutableLiveData<String>()
-    override fun getHolderName() = cardHolderNameLive
+    override val holderName get() = cardHolderNameLive
     private val blockedLive = MutableLiveData<Boolean>()
     val pendingLive = MediatorLiveData<Boolean>()
     private val cardProcessorLive = MutableLiveData<CardProcessor>()
@@ -41,12 +41,12 @@ class CardListItemViewModel(
 
     override val isVisible: LiveData<Boolean>
         get() = buttonEnabledLive
-    override fun getMaskedNumber() = cardNumberLive
-    override fun getCvv() = cvv
+    override val maskedNumber get() = cardNumberLive
+    override val expiryValue get() = expirationDateLive
 
-    override fun getImageResId() = cardIconLive
-    override fun getPhotoUrl() = cardPhotoUrlLive
-    override fun getCardProcessor() = cardProcessorLive
+    override val imageResId get() = cardIconLive
+    override val photoUrl get() = cardPhotoUrlLive
+    fun getCardProcessor() = cardProcessorLive
 
     init {
         // The form is valid only when both the CVV and the expiration date are filled in
