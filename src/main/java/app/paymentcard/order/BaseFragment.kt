@@ -1,3 +1,4 @@
 package app.paymentcard.order
 
-typealias BaseFragment = base.BaseFragment
+/** The order flow's host: a navigation host fragment holding the order screens. */
+typealias BaseFragment = androidx.navigation.fragment.NavHostFragment

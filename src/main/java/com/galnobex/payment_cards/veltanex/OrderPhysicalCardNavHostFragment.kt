@@ -7,16 +7,16 @@ import com.galnobex.R
 import com.galnobex.domain.money.Money
 import com.galnobex.payment_cards.data.network.contract.PaymentCardResponse
 import com.galnobex.payment_cards.domain.model.OrderPhysicalCardDetails
-import extensions.buildNavOptions
+import androidx.navigation.navOptions as buildNavOptions
 import extensions.deliverResult
 import java.io.Serializable
 import javax.inject.Inject
 import app.callbacks4.TaggedCallback
-import navoptions.extendNavOptions
+import app.navoptions.navOptions as extendNavOptions
 import veltanex.OrderPhysicalCardConfirmationFragmentArgs
 import app.paymentcard.order.BaseFragment
-import app.paymentcard.order.NavOptionsSetup
-import app.paymentcard.order.NavigateToAddressEntry
+import app.paymentcard.order.navOptionsSetup as NavOptionsSetup
+import app.paymentcard.order.navigateToAddressEntry as NavigateToAddressEntry
 import app.paymentcard.order.OrderFlowEvent
 import app.paymentcard.order.OrderResultsSource
 import app.paymentcard.order.PhysicalCardOrderNames
@@ -46,7 +46,7 @@ class OrderPhysicalCardNavHostFragment : BaseFragment() {
 
             // The keys "orderDetails" and "fee" must match the argument names the confirmation
             // screen reads through its args class.
-            val navigateToConfirmation = { details: OrderPhysicalCardDetails, fee: Money? ->
+            val navigateToConfirmation = { details: OrderPhysicalCardDetails, fee: Money ->
                 val arguments = OrderPhysicalCardConfirmationFragmentArgs(details, fee)
                 // Each argument goes in as Parcelable or Serializable, whichever its type implements
                 val bundle = Bundle()
@@ -99,7 +99,7 @@ class OrderPhysicalCardNavHostFragment : BaseFragment() {
 
             // The card is wrapped with Parceler, then delivered under the same key the activity
             // listens for.
-            val navigateBackWithCard = { card: PaymentCardResponse ->
+            val navigateBackWithCard = { card: PaymentCardResponse? ->
                 val bundle = Bundle()
                 bundle.putParcelable("key-card", Parcels.wrap(card))
                 deliverResult(bundle, this, "result-key-card")
@@ -109,7 +109,7 @@ class OrderPhysicalCardNavHostFragment : BaseFragment() {
             when (it) {
                 OrderFlowEvent.AddressEntered -> navigateToEnterPin()
                 is OrderFlowEvent.ConfirmOrder -> navigateToConfirmation(
-                    it.orderDetails,
+                    it.orderPhysicalCardDetails,
                     it.deliveryFee
                 )
                 OrderFlowEvent.OrderStarted -> navigateToNextStep()
