@@ -38,7 +38,7 @@ class DestroyCardResultConsumer(
                     it?.isLoading?.m(false)
                     // Needs at least one supported physical card, because first() throws on an
                     // empty list.
-                    it?.cardLiveData?.m(
+                    (it?.cardLiveData as androidx.lifecycle.n0_2<virtualcard.CardDataBase>?)?.m(
                         EmptyPhysicalCardListItemData(
                             cardData.cardHolderName,
                             configModel.supportedPhysicalCards.first().paymentProcessor,
