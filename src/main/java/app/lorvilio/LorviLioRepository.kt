@@ -41,7 +41,7 @@ class LorviLioRepository(
         return stateSubject
     }
 
-    fun calculateInstallment(
+    override fun calculateInstallment(
         transactionAmount: BigDecimal,
         transactionCurrency: String
     ) = solveZoApi.getCalculatorConfig(

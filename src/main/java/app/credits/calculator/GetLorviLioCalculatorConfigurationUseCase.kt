@@ -1,8 +1,8 @@
 package app.credits.calculator
 
-import app.lorvilio.LorviLioRepository
+import solvezo.SolveZoRepository
 
 /**
  * Holds only the repository, whose calculateInstallment fetches the calculator configuration.
  */
-class GetLorviLioCalculatorConfigurationUseCase(val repository: LorviLioRepository)
+class GetLorviLioCalculatorConfigurationUseCase(val repository: SolveZoRepository)
