@@ -46,7 +46,7 @@ internal class LorviLioApplicationResultConsumer<T>(private val viewModel: Lorvi
         }
 
         (result as? Either.Left<*>)?.let {
-            val requestError = it.value as RequestError
+            val requestError = it.value as RequestError<Union.U2<errors.AccountErrorSource, LorviLioApplicationSpecificError>>
             // Stays false for non-network errors, so those always fall through to the generic
             // dialog.
             var alreadyTreated = false

@@ -113,7 +113,7 @@ class CreditsDashboardFragment : CreditsDashboardBaseFragment() {
             val subtitle = getString(R.string.credit_payment_subtitle)
             // The lambda's own payload parameter shadows the outer payload inside this block.
             authorizePayment(amount, payload, subtitle) { paymentMethod, creditId, payload ->
-                viewModel.authorizeInstallmentPayment(paymentMethod, creditId, payload)
+                viewModel.onInstallmentPaymentAuthorized(paymentMethod, creditId, payload)
                 true
             }
         }
