@@ -2,10 +2,10 @@ package app.support
 
 import app.livedata.ConversionUtils
 
-class DismissAction(private val host: ActiveCardProcessor) : Function0<Boolean> {
+class DismissAction(private val host: LorviLioCalculatorViewModel) : Function0<Boolean> {
 
    override fun invoke(): Boolean {
-      ConversionUtils.setUnitValue(host.mutableShowSuccess)
+      ConversionUtils.setUnitValue(host._showSuccess)
       // Returns false, unlike ContactSupportSubscriber, after firing the success event.
       return false
    }

@@ -12,8 +12,8 @@ import java.math.BigDecimal
  * Runs from the success dialog's Close button. It logs analytics first and then passes the
  * application to the listener.
  */
-internal class SubmitAnalyticsAction(private val viewModel: LorviLioCalculatorViewModel, private val amount: BigDecimal, private val currency: Currency2, private val purpose: String, private val repaymentAmount: BigDecimal, private val application: LorviLioApplication): () -> Any? {
-    override fun invoke(): Any? {
+internal class SubmitAnalyticsAction(private val viewModel: LorviLioCalculatorViewModel, private val amount: BigDecimal, private val currency: Currency2, private val purpose: String, private val repaymentAmount: BigDecimal, private val application: LorviLioApplication): () -> Boolean {
+    override fun invoke(): Boolean {
         val amountValid = viewModel._inputValid.value == true
         viewModel.phyreAnalyticsLogger.apply {
             // A valid input also logs an incomplete limit-unlock event before the submission
