@@ -168,6 +168,7 @@ class FragmentComponentImpl(
     override fun injectUpdateOccupationFragment(fragment: UpdateOccupationFragment) {}
     override fun inject(fragment: app.payment.observers.PaymentCardsFragment) {}
     override fun inject(fragment: LorviLioCalculatorFragment) {}
+    override fun inject(fragment: com.galnobex.credits.dashboard.ui.CreditsDashboardFragment) { fragment.daldaLixManager = activityComponent.daldaLixManager(); fragment.customerSupportLauncher = intercom.IntercomNavigatorImpl }
     override fun inject(fragment: TopUpBrivatecFragment) {}
     override fun inject(fragment: BrivatecTutorialFragment) {}
     override fun inject(fragment: TutorialPageFragment) {}
