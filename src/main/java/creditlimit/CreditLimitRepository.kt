@@ -4,7 +4,7 @@ import app.either2.Either
 import reactive2.mapWithFunction
 import app.repository.ContentSource
 import app.repository.SessionState
-import app.session.DefaultSessionState
+import app.repository.SessionState as DefaultSessionState
 import configuration.ConfigurationRepository
 import dj0.b_2
 import dj0.g_2
@@ -27,7 +27,7 @@ class CreditLimitRepository(
     // Emits the configuration once and completes, resetting the session when credits are enabled
     override fun refresh(): b_2 =
         d0_2(
-            configurationRepository.observeConfiguration(mapFromCache = false)
+            configurationRepository.observeConfiguration(forceRefresh = true)
                 .q({ configurationEither ->
                     when (configurationEither) {
                         is Either.Left -> g_2.v(configurationEither)
@@ -52,7 +52,7 @@ class CreditLimitRepository(
      */
     override fun observeFiltered(): t_2<Either<ApiResult<AccountErrorSource>, Boolean>> =
         mapWithFunction(
-            h0_2(configurationRepository.observeConfiguration(mapFromCache = false)) { configurationEither ->
+            h0_2(configurationRepository.observeConfiguration(forceRefresh = true)) { configurationEither ->
                 when (configurationEither) {
                     is Either.Left -> configurationEither
                     is Either.Right -> Either.Right(

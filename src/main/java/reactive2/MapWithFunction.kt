@@ -9,4 +9,5 @@ import result.ApiResult
 fun <E, T> dj0.g_2<Either<ApiError<E>, T>>.mapWithFunction(): dj0.g_2<Either<ApiResult<E>, T>> = toEither()
 
 /** [mapWithFunction] called with the stream as its argument. */
+@JvmName("mapWithFunctionOf")
 fun <E, T> mapWithFunction(source: dj0.g_2<Either<ApiError<E>, T>>): dj0.g_2<Either<ApiResult<E>, T>> = source.toEither()
