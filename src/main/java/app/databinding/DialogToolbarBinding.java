@@ -1,11 +1,14 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import creditlimit2.CreditLimitViewModel;
@@ -47,4 +50,8 @@ public abstract class DialogToolbarBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(CreditLimitViewModel viewModel);
+
+  public static DialogToolbarBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    return DataBindingUtil.inflate(inflater, com.galnobex.R.layout.fragment_credit_limit_application, parent, attachToParent);
+  }
 }

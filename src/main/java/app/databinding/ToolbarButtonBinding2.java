@@ -1,9 +1,12 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import creditlimit2.CreditLimitState;
@@ -27,4 +30,8 @@ public abstract class ToolbarButtonBinding2 extends ViewDataBinding {
     }
 
     public abstract void setViewModel(CreditLimitState creditLimitState);
+
+    public static ToolbarButtonBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, com.galnobex.R.layout.fragment_expired_id_card, parent, attachToParent);
+    }
 }

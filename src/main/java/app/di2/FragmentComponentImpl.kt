@@ -169,6 +169,12 @@ class FragmentComponentImpl(
     override fun inject(fragment: app.payment.observers.PaymentCardsFragment) {}
     override fun inject(fragment: LorviLioCalculatorFragment) {}
     override fun inject(fragment: com.galnobex.credits.dashboard.ui.CreditsDashboardFragment) { fragment.daldaLixManager = activityComponent.daldaLixManager(); fragment.customerSupportLauncher = intercom.IntercomNavigatorImpl }
+    internal fun inject(fragment: com.galnobex.credits.limit_application.ui.CreditLimitApplicationFragment) { fragment.daldaLixManager = activityComponent.daldaLixManager(); fragment.navigationEvents = appComponent.resourceManagerProvider.get(); fragment.customerSupportLauncher = intercom.IntercomNavigatorImpl }
+    internal fun inject(fragment: com.galnobex.credits.limit_application.ui.ExpiredIdCardFragment) {
+        fragment.daldaLixManager = activityComponent.daldaLixManager()
+        fragment.navigationEvents = appComponent.resourceManagerProvider.get()
+        fragment.viewModelFactory = activityComponent.viewModelFactory(creditlimit2.CreditLimitState::class.java to { creditlimit2.CreditLimitState() })
+    }
     override fun inject(fragment: TopUpBrivatecFragment) {}
     override fun inject(fragment: BrivatecTutorialFragment) {}
     override fun inject(fragment: TutorialPageFragment) {}

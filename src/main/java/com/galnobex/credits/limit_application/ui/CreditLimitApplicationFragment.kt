@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import creditlimit.CreditLimitApplicationBaseFragment
 import creditlimit2.CreditLimitViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentCreditLimitApplicationBinding
+import app.databinding.DialogToolbarBinding as FragmentCreditLimitApplicationBinding
 import intercom.IntercomNavigator
 import javax.inject.Inject
 import analytics4.LogFactory
@@ -55,7 +55,7 @@ internal class CreditLimitApplicationFragment : CreditLimitApplicationBaseFragme
         super.onViewCreated(view, savedInstanceState)
 
         // Data binding attached to this fragment's view, if any
-        val binding: FragmentCreditLimitApplicationBinding = m2_2.l(this) ?: return
+        val binding = m2_2.l(this) as FragmentCreditLimitApplicationBinding? ?: return
 
         // Scoped to this fragment, so the view model outlives view recreation but not the
         // fragment.
@@ -71,19 +71,19 @@ internal class CreditLimitApplicationFragment : CreditLimitApplicationBaseFragme
         }
 
         // A retry event leaves the screen through back navigation instead of reloading it here.
-        viewModel.retryEvents.observe(viewLifecycleOwner) {
+        viewModel.retryTrigger.observe(viewLifecycleOwner) {
             activity?.onBackPressed()
         }
 
-        viewModel.screenEvents.observe(viewLifecycleOwner, daldaLixManager.getStateRequestObserver())
-        viewModel.supportEvents.observe(viewLifecycleOwner) { customerSupportLauncher.openMessengerFromFragment(this) }
+        viewModel.state.observe(viewLifecycleOwner, daldaLixManager.stateRequestObserver)
+        viewModel.goToChat.observe(viewLifecycleOwner) { customerSupportLauncher.openMessengerFromFragment(this) }
 
         // Runs on every onViewCreated, so returning from the back stack logs the event again.
-        viewModel.analyticsLogger.log(
+        viewModel.phyreAnalyticsLogger.log(
             LogFactory.namedLog(
                 "Unlock Credit Limit",
                 UnlockCreditLimitInitiatedAnalyticsLog(
-                    flow = CreditSection.CREDITS.value
+                    source = CreditSection.CREDITS.value
                 )
             )
         )

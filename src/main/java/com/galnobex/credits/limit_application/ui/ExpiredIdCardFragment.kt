@@ -12,7 +12,7 @@ import creditlimit2.Action
 import creditlimit2.CreditLimitState
 import creditlimit.ExpiredIdCardBaseFragment
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentExpiredIdCardBinding
+import app.databinding.ToolbarButtonBinding2 as FragmentExpiredIdCardBinding
 import extensions.putExtraString
 import javax.inject.Inject
 import app.resources.ResourceProvider
@@ -51,7 +51,7 @@ internal class ExpiredIdCardFragment : ExpiredIdCardBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Data binding attached to this fragment's view, if any
-        val binding: FragmentExpiredIdCardBinding = m2_2.l(this) ?: return
+        val binding = m2_2.l(this) as FragmentExpiredIdCardBinding? ?: return
 
         // Fragment-scoped, like the view model on the limit application screen.
         viewModel = ViewModelProvider(this, viewModelFactory)[CreditLimitState::class.java]
@@ -68,7 +68,7 @@ internal class ExpiredIdCardFragment : ExpiredIdCardBaseFragment() {
 
         // Every stateView emission launches KYC, whatever the value. The listener is notified
         // right after the launch.
-        viewModel.stateView.observe(viewLifecycleOwner) {
+        viewModel.state.observe(viewLifecycleOwner) {
             // The extra marks this KYC launch as coming from the expired ID card credit flow.
             val kycIntent = Intent(context, KYCActivity::class.java).apply {
                 putExtraString(
