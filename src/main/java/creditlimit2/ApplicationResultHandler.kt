@@ -21,8 +21,8 @@ class ApplicationResultHandler(private val viewModel: CreditLimitViewModel) : (E
         // On success, the primary button logs the unlock with false and fires retryTrigger.
         if (it is Either.Right) {
             viewModel.stateInternal.value = DaldaLixBuilder2().apply {
-                onPrimaryButtonClicked = {
-                    viewModel.phyreAnalyticsLogger.log(CreditAnalytics.logUnlockCreditLimit(CreditSection.CREDITS.getValue(), false))
+                onDismiss = {
+                    viewModel.phyreAnalyticsLogger.log(CreditAnalytics.logUnlockCreditLimit(CreditSection.CREDITS.value, false))
                     ConversionUtils.call(viewModel.retryTriggerInternal)
                 }
             }.build()
@@ -30,7 +30,7 @@ class ApplicationResultHandler(private val viewModel: CreditLimitViewModel) : (E
 
         if (it is Either.Left) {
             // Left values must hold an ApiError. Any other type throws ClassCastException here.
-            val error = it.value as ApiError<*>
+            val error = it.value as ApiError<Union.U2<AccountErrorSource, CreditLimitApplicationError>>
             // consumed is true when this handler dealt with the error itself, and then no generic
             // dialog is shown.
             val consumed = when (error) {
@@ -39,7 +39,7 @@ class ApplicationResultHandler(private val viewModel: CreditLimitViewModel) : (E
                         // An unverified identity goes to the verification step instead of an error
                         // dialog.
                         AccountErrorSource.UnverifiedUserIdentityError -> {
-                            viewModel.creditLimitResultListener.onVerifyIdentity()
+                            viewModel.creditLimitResultListener.onClear()
                             true
                         }
 
@@ -57,15 +57,15 @@ class ApplicationResultHandler(private val viewModel: CreditLimitViewModel) : (E
                             CreditLimitApplicationSpecificErrorType.EXPIRED_ID_CARD -> {
                                 // Unlike the success path, this logs the unlock event with true
                                 // before asking for verification.
-                                viewModel.phyreAnalyticsLogger.log(CreditAnalytics.logUnlockCreditLimit(CreditSection.CREDITS.getValue(), true))
-                                viewModel.creditLimitResultListener.onVerifyIdentity()
+                                viewModel.phyreAnalyticsLogger.log(CreditAnalytics.logUnlockCreditLimit(CreditSection.CREDITS.value, true))
+                                viewModel.creditLimitResultListener.onClear()
                             }
 
                             CreditLimitApplicationSpecificErrorType.BLOCKED_CREDIT_LIMIT_APPLICATION -> {
                                 viewModel.stateInternal.value = ErrorValuesBuilder().apply {
                                     // A blocked application shows an error state that closes when
                                     // its action is tapped.
-                                    isDismissOnActionClick = true
+                                    setAutoDismiss(true)
                                 }.build()
                             }
 
@@ -73,10 +73,10 @@ class ApplicationResultHandler(private val viewModel: CreditLimitViewModel) : (E
                                 viewModel.stateInternal.value = ErrorValuesBuilder().apply {
                                     // The pending state stays open on action, because its button
                                     // starts support chat instead.
-                                    isDismissOnActionClick = false
+                                    setAutoDismiss(false)
                                     withDaldaLixTextValues {
-                                        primaryText = viewModel.resourceManager.getString(R.string.error_existing_pending_credit_limit_application_title)
-                                        secondaryText = viewModel.resourceManager.getString(R.string.error_existing_pending_credit_limit_application_message)
+                                        primaryMessage = viewModel.resourceManager.getString(R.string.error_existing_pending_credit_limit_application_title)
+                                        secondaryMessage = viewModel.resourceManager.getString(R.string.error_existing_pending_credit_limit_application_message)
                                     }
 
                                     withDaldaLixButtonValues {
@@ -84,11 +84,11 @@ class ApplicationResultHandler(private val viewModel: CreditLimitViewModel) : (E
                                         // Subscribes to the support user stream. goToChat fires
                                         // only on a Right, and the subscription is disposed in
                                         // onCleared.
-                                        primaryButtonListener = {
+                                        primaryEnabledProvider = {
                                             val stream = viewModel.registerUserWithIntercomUseCase.createUserStateStream().f(fj0.a_2.a())
                                             val observer = mj0.f_2(ApplicationCompletedHandler(viewModel), kj0.a_2.e)
                                             stream.a(observer)
-                                            viewModel.disposeInOnCleared(observer)
+                                            viewModel.disposeInOnCleared(observer as gj0.b_2)
                                             false
                                         }
                                     }
@@ -107,7 +107,7 @@ class ApplicationResultHandler(private val viewModel: CreditLimitViewModel) : (E
             }
             val result = ConsumableResult.ConsumableNetworkError(error, consumed)
             // Only errors not handled above get the generic dialog built from the union error.
-            if (!result.isConsumed) {
+            if (!result.consumed) {
                 if (result.error is ApiError<*>) {
                     viewModel.stateInternal.value = ErrorDialogFactory.dialogForUnionError(error, viewModel.resourceManager)
                 }
