@@ -96,7 +96,7 @@ class FragmentComponentImpl(
     app.ui.fragment.FragmentComponent, app.ui.injection.FragmentInjector, PrideRelTemplatesInjector,
     app.ui.verification.FragmentComponent, app.verification.di.FragmentInjector, cydeto.FragmentInjector,
     SourceOfFundsInjector, fragments2.FragmentComponent, injection.FragmentComponent, injection.FragmentInjector,
-    KycFragmentInjector, SendMoneyInjector {
+    KycFragmentInjector, SendMoneyInjector, kycdocuments.KycDocumentsFragmentInjector {
 
     @JvmField val cryptoOrdersApiProvider = AppComponent.single { appComponent.cryptoAssetUseCaseProvider.get() }
     @JvmField val cryptoOrdersRepositoryProvider: app.supply.Supplier2<crypto.orders.CryptoOrdersPagingSourceFactory> =
@@ -115,6 +115,18 @@ class FragmentComponentImpl(
     }
 
     override fun injectProfileFragment(profileFragment: ProfileFragment) {
+    }
+
+    /** The add-loyalty-card screen: the activity's state manager (its view-model factory waits for a loyalty repository in the app graph). */
+    override fun injectFragment(fragment: com.galnobex.loyalty_cards.add_card.ui.AddLoyaltyCardFragment) {
+        fragment.daldaLixManager = activityComponent.daldaLixManager()
+    }
+
+    /** The loyalty card preview: the activity's state manager, the app's dispatchers and a ZXing encoder (its view-model factory waits for a loyalty repository in the app graph). */
+    override fun injectFragment(fragment: com.galnobex.loyalty_cards.manage_card.preview.PreviewLoyaltyCardFragment) {
+        fragment.daldaLixManager = activityComponent.daldaLixManager()
+        fragment.barcodeEncoder = com.journeyapps.barcodescanner.BarcodeEncoder()
+        fragment.phyreCoroutineDispatcherProvider = app.coroutines.dispatchers.DefaultDispatcherFactory
     }
 
     /** The sign-up personal details screen: what its view model factory hands to PersonalDetailsViewModel. */
@@ -150,6 +162,7 @@ class FragmentComponentImpl(
     override fun injectConsentFragment(paramBusinessAccountConsentFragment: BusinessAccountConsentFragment) {}
     override fun injectPendingFragment(paramBusinessAccountPendingRegistrationFragment: BusinessAccountPendingRegistrationFragment) {}
     override fun injectChatAppAware(fragment: app.chatapp.BankAccountsFragment) {}
+    override fun injectKYCDocumentsUploadFragment(fragment: com.galnobex.kyc.documents_upload.ui.KYCDocumentsUploadFragment) {}
     override fun injectFragment(fragment: ManageLoyaltyCardNavHostFragment) {}
     override fun inject(creditCalculatorFragment: CreditCalculatorFragment) {}
     override fun injectCreditDetailsFragment(fragment: CreditDetailsFragment) {}

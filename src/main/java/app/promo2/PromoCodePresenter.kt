@@ -9,11 +9,13 @@ import app.userdata.CardLogoProvider
 import java.util.regex.Pattern
 import kyc2.KycInfoUseCase
 import promocode.PromoCodeCheckUseCase
+import promocodetype.PromoCodeRespType as PromoCodeStatus
+import promocodeview.PromoCodeView
 import reactive.disposables.DisposableGroup
 
-class PromoCodePresenter(view: PromoCodeView, promoCode: String?, val promoRepository: KycInfoUseCase, val promoAnalytics: PromoCodeCheckUseCase, val eventTracker: CardLogoProvider) : ValueHolder<PromoCodeView>(view) {
+class PromoCodePresenter(view: PromoCodeView, promoCode: String?, val getKycStatusUseCase: KycInfoUseCase, val checkPromoCodeUseCase: PromoCodeCheckUseCase, val eventTracker: CardLogoProvider) : ValueHolder<PromoCodeView>(view) {
 
-    var promoStatus: PromoCodeStatus? = null
+    var promoCodeRespType: PromoCodeStatus? = null
 
     val disposables = DisposableGroup()
 
@@ -21,7 +23,7 @@ class PromoCodePresenter(view: PromoCodeView, promoCode: String?, val promoRepos
      * Compiled on first use only. As a whole-string match it accepts 1 to 16 uppercase ASCII
      * letters or digits. For example, "ABC123" passes and "abc" or a 17-character code fails.
      */
-    val patternLazy = lazy(PatternProvider)
+    val promoCodePattern = lazy(PatternProvider)
     object PatternProvider : () -> Pattern {
         override fun invoke() = Pattern.compile("[A-Z0-9]{1,16}")
     }
@@ -29,8 +31,8 @@ class PromoCodePresenter(view: PromoCodeView, promoCode: String?, val promoRepos
     init {
         value?.apply {
             // The button starts disabled even when a code is prefilled.
-            setButtonEnabled(false)
-            promoCode?.let { setPromoCode(it) }
+            setSubmitEnabled(false)
+            promoCode?.let { showPromoCode(it) }
         }
     }
 
@@ -45,7 +47,7 @@ class PromoCodePresenter(view: PromoCodeView, promoCode: String?, val promoRepos
         /**
          * Called for both success and error results, so the view is closed in every case.
          */
-        fun submitPromoCode(presenter: PromoCodePresenter, promoCode: String?, status: ResultStatus) {
+        fun submitPromoCode(presenter: PromoCodePresenter, promoCode: String, status: ResultStatus) {
             AnalyticsLogger.logEvent(AddPromoCodeSubmittedEvent(status))
             AnalyticsLogger.logValue("Add Promo Code Submitted Count", 1.0)
             AnalyticsLogger.logProperty(AnalyticsLogger.NamedProperty("First Time Add Promo Code Submitted"), true)

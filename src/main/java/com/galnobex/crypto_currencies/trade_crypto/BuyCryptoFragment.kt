@@ -21,10 +21,11 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import navigation.setScreenResult as navigateWithArgs
 import app.ui.content.ContentWrapper
 import app.trade.ui.BuyBalanceUpdater
+import app.trade.ui.BuyCryptoInputHandler
 import app.trade.ui.BuyCryptoFragmentArgs
 import app.trade.ui.BuyCryptoFragmentBase
 import app.trade.ui.TradeCryptoCurrencyData
-import tradecrypto.WalletBalanceMapper
+import app.wallet.balance.WalletBalanceMapper
 import app.crypto.trade.CryptoTradeAnalytics
 import app.crypto.trade.TradeAction
 import java.math.RoundingMode
@@ -63,13 +64,13 @@ class BuyCryptoFragment : BuyCryptoFragmentBase() {
             }
         )
 
-        viewModel.authorizationRequests.observe(
+        viewModel.assetSelectedEvents.observe(
             viewLifecycleOwner,
             Observer {
                 AppLogger.getInstance().log("authorize action called from fragment")
                 // The buy runs only through the first callback, after authorization succeeds; the
                 // other two callbacks do nothing.
-                authorizeAction({ viewModel.buy(it) }, {}, {})
+                authorizeAction(BuyCryptoInputHandler(this), {}, {})
             }
         )
         viewModel.navigationEvents.observe(
@@ -89,16 +90,16 @@ class BuyCryptoFragment : BuyCryptoFragmentBase() {
 
         val model = viewModel
         val asset = navArgs.cryptoAsset
-        model.setAsset(asset)
-        model.analyticsLogger.log(CryptoTradeAnalytics.openScreenEvent(TradeAction.Buy, asset.symbol))
+        model.onAssetSelected(asset)
+        model.analyticsLogger.log(CryptoTradeAnalytics.trackInitiated(TradeAction.Buy, asset.symbol))
         val resourceManager = model.resourceManager
-        model.screenTitle.value = resourceManager.getString(R.string.trade_crypto_buy_title, asset.symbol)
+        model.inputValueState.value = resourceManager.getString(R.string.trade_crypto_buy_title, asset.symbol)
         // This subscription is released when the view model is cleared, not when this view is
         // destroyed, so each recreated view adds another one until then.
         model.disposeInOnCleared(
-            model.walletBalanceSource.observeBalance()
+            model.walletBalanceSource.repository.observeBalances(false)
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(WalletBalanceMapper)
+                .map(WalletBalanceMapper())
                 .subscribe(BuyBalanceUpdater(model, asset))
         )
 
@@ -115,7 +116,7 @@ class BuyCryptoFragment : BuyCryptoFragmentBase() {
             format.format(asset.quantity) + " " + asset.symbol
         )
         // The final flag is true only when the asset lists BUY among its available operations.
-        model.currencyData.value = TradeCryptoCurrencyData(
+        model.secondaryFieldState.value = TradeCryptoCurrencyData(
             ImageSource.Url(asset.cryptoIconUrl),
             asset.symbol,
             balanceText,

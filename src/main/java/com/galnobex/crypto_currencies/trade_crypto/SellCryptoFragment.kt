@@ -18,6 +18,7 @@ import logging.AppLogger
 import app.reactive.ErrorConsumer
 import io.reactivex.rxjava3.schedulers.Schedulers as RxSchedulers
 import app.trade.ui.BuyCryptoFragmentArgs
+import app.trade.ui.SellAmountConfirmHandler
 import app.trade.ui.SellCryptoFragmentBase
 import app.trade.ui.TradeCryptoCurrencyData
 import app.ui.content.ContentWrapper
@@ -59,16 +60,16 @@ class SellCryptoFragment : SellCryptoFragmentBase() {
             val fragmentManager = childFragmentManager
             val lifecycleOwner = viewLifecycleOwner
             AppLogger.getInstance().log("authorize action")
-            val tag = BaseAuthorizationDialogFragment::class.simpleName
+            val tag = BaseAuthorizationDialogFragment::class.java.simpleName
             // Only one authorization dialog is shown at a time
             if (fragmentManager.findFragmentByTag(tag) == null) {
                 // A new observer is added on every event that opens a dialog, not once per view.
                 lifecycleOwner.lifecycle.addObserver(AuthorizeActionObserver(fragmentManager, tag))
                 val dialog = BaseAuthorizationDialogFragment()
                 dialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.Theme_Phyre_DialogFragment_Auth)
-                dialog.onAuthorized = { viewModel.onAuthorized() }
+                dialog.onPinEntered = SellAmountConfirmHandler(this@SellCryptoFragment)
                 // Cancelling does nothing; only a successful authorization reaches the view model.
-                dialog.onCancelled = {}
+                dialog.onDismissed = {}
                 dialog.show(fragmentManager, tag)
             }
         }
@@ -93,9 +94,8 @@ class SellCryptoFragment : SellCryptoFragmentBase() {
             // The subscription lasts until the view model is cleared, not the view, so each
             // recreation adds another one. Errors go to ErrorConsumer.INSTANCE.
             disposeInOnCleared(
-                useCase.fetchBalances()
+                walletBalanceSource.fetchBalances()
                     .subscribeOn(RxSchedulers.io())
-                    .map { balances -> balances.fiatBalance }
                     .subscribe({ balance ->
                         onBalanceLoaded(args.cryptoAsset, balance)
                     }, ErrorConsumer.INSTANCE)
@@ -108,18 +108,18 @@ class SellCryptoFragment : SellCryptoFragmentBase() {
             // Rounds up at the eighth decimal, e.g. 0.123456789 shows as "0.12345679", and 1234.5
             // shows as "1,234.50".
             format.roundingMode = RoundingMode.UP
-            // The top field cannot be edited; enabledFlow is true only if the asset lists SELL.
+            // No estimate link on the top field; enabled is true only if the asset lists SELL.
             primaryFieldState.value =
                 TradeCryptoCurrencyData(
-                    currencyLogo = ImageSource.Url(args.cryptoAsset.cryptoIconUrl),
-                    currencyName = args.cryptoAsset.symbol,
-                    subTitle = resourceManager.getString(
+                    currencyIcon = ImageSource.Url(args.cryptoAsset.cryptoIconUrl),
+                    currency = args.cryptoAsset.symbol,
+                    balanceValue = resourceManager.getString(
                         R.string.exchange_tv_balance,
                         "${format.format(args.cryptoAsset.quantity)} ${args.cryptoAsset.symbol}"
                     ),
-                    hint = null,
-                    enabled = false,
-                    enabledFlow = CryptoOperation.SELL in args.cryptoAsset.availableOperations
+                    errorText = null,
+                    showEstimatedAmountInfo = false,
+                    enabled = CryptoOperation.SELL in args.cryptoAsset.availableOperations
                 )
         }
 

@@ -266,7 +266,7 @@ internal class TakeVerificationVideosFragment : KycBaseFragment(), KycView {
         binding.setLoading(false)
     }
 
-    private fun stopRecording(binding: LoadingToolbarBinding) {
+    fun stopRecording(binding: LoadingToolbarBinding) {
         isRecording = false
         camera.stopVideo()
 
