@@ -22,6 +22,8 @@ interface SolveZoRepository : Clearable {
     fun getSolveZoEligibility(): Single<Either<Unit, org.json.JSONObject>>
     fun createSolveZoTransaction(fromAmount: Money, toAmount: Money, fromCurrency: String, toCurrency: String, applyToCards: Boolean? = null): Single<BitTransfer>
     val solveZoState: Observable<SolveZoState>
+    /** The application submission with its error, as the calculator screen's result consumer reads it. */
+    fun submitSolveZoApplication(bitTransactionAmount: Money, solveZoAmount: Money, transactionCurrency: String, depositCurrency: String, countWithTaxValue: Boolean?): dj0.t_2<Either<result.ApiResult<com.galnobex.domain.data_types.union.Union.U2<errors.AccountErrorSource, com.galnobex.credits.back_in_time.data.network.contract.LorviLioApplicationSpecificError>>, BitTransfer>>
     /** The calculator's configuration for a transaction's amount and currency, as the calculator screen reads it. */
     fun calculateInstallment(transactionAmount: BigDecimal, transactionCurrency: String): dj0.t_2<Either<result.ApiResult<errors.AccountErrorSource>, com.galnobex.credits.back_in_time.data.network.contract.LorviLioCalculatorConfigurationResponse>>
 }

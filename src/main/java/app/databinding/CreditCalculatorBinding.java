@@ -14,20 +14,16 @@ import androidx.lifecycle.LiveData;
 
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import callback.ClickHandler;
-import app.currency.Currency2;
-import app.functions.SchedulerUtils;
-import app.observers.DigitizationSubscriber;
-import app.reactive.Single2;
-import app.reactive2.SwitchConsumer;
-import app.schedulers.Schedulers;
-import app.singles.PurchaseMapper;
-import app.singles.PurchaseSingle;
+import currency.Currency2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.disposables.Disposable;
 import app.support.LorviLioApplicationResultConsumer;
 import app.support.LorviLioCalculatorViewModel;
 import app.support.ClearStateAction;
 import app.support2.LottieAndCacheHelper;
 import app.text.spans.TextViewExtensionsKt;
-import solvezo.SolveZoRepositoryHolder;
+import app.credits.calculator.SolveZoRepositoryHolder;
 import com.galnobex.R;
 import com.galnobex.domain.money.BigDecimalMoneyKt;
 import com.galnobex.domain.money.Money;
@@ -121,32 +117,32 @@ public final class CreditCalculatorBinding extends CheckBoxToolbarBinding implem
         // 887 is every own bit except the include bits 8 and 128, which need no reads here.
         if ((887 & j) != 0) {
             if ((769 & j) != 0) {
-                LiveData inputValid = lorviLioCalculatorViewModel != null ? lorviLioCalculatorViewModel.mutableInputValid : null;
+                LiveData inputValid = lorviLioCalculatorViewModel != null ? lorviLioCalculatorViewModel.get_inputValid() : null;
                 updateLiveDataRegistration(0, inputValid);
                 z = ViewDataBinding.safeUnbox(inputValid != null ? (Boolean) inputValid.getValue() : null);
             }
             // errorMessage and amountHint share mask 802 (768 | 32 | 2). A change to either
             // rereads both, because bindText takes them together.
             if ((802 & j) != 0) {
-                LiveData errorMessage = lorviLioCalculatorViewModel != null ? lorviLioCalculatorViewModel.errorMessage : null;
-                LiveData amountHint = lorviLioCalculatorViewModel != null ? lorviLioCalculatorViewModel.amountHint : null;
+                LiveData errorMessage = lorviLioCalculatorViewModel != null ? lorviLioCalculatorViewModel.getErrorMessage() : null;
+                LiveData amountHint = lorviLioCalculatorViewModel != null ? lorviLioCalculatorViewModel.getAmountHint() : null;
                 updateLiveDataRegistration(1, errorMessage);
                 updateLiveDataRegistration(5, amountHint);
                 str2 = errorMessage != null ? (String) errorMessage.getValue() : null;
                 str = amountHint != null ? (String) amountHint.getValue() : null;
             }
             if ((772 & j) != 0) {
-                LiveData submitEnabled = lorviLioCalculatorViewModel != null ? lorviLioCalculatorViewModel.submitEnabled : null;
+                LiveData submitEnabled = lorviLioCalculatorViewModel != null ? lorviLioCalculatorViewModel.getSubmitEnabled() : null;
                 updateLiveDataRegistration(2, submitEnabled);
                 z2 = ViewDataBinding.safeUnbox(submitEnabled != null ? (Boolean) submitEnabled.getValue() : null);
             }
             if ((784 & j) != 0) {
-                LiveData loading = lorviLioCalculatorViewModel != null ? lorviLioCalculatorViewModel.loading : null;
+                LiveData loading = lorviLioCalculatorViewModel != null ? lorviLioCalculatorViewModel.getLoading() : null;
                 updateLiveDataRegistration(4, loading);
                 z3 = ViewDataBinding.safeUnbox(loading != null ? (Boolean) loading.getValue() : null);
             }
             if ((832 & j) != 0) {
-                LiveData buttonText = lorviLioCalculatorViewModel != null ? lorviLioCalculatorViewModel.buttonText : null;
+                LiveData buttonText = lorviLioCalculatorViewModel != null ? lorviLioCalculatorViewModel.getTotalCost() : null;
                 updateLiveDataRegistration(6, buttonText);
                 if (buttonText != null) {
                     str3 = (String) buttonText.getValue();
@@ -300,32 +296,30 @@ public final class CreditCalculatorBinding extends CheckBoxToolbarBinding implem
         // are all present. The checked value may still be null.
         LorviLioCalculatorViewModel lorviLioCalculatorViewModel = this.model;
         if (lorviLioCalculatorViewModel != null) {
-            BigDecimal bigDecimal = lorviLioCalculatorViewModel.creditAmount;
+            BigDecimal bigDecimal = lorviLioCalculatorViewModel.getLastMinAmount();
             if (bigDecimal != null) {
-                BigDecimal bigDecimal2 = lorviLioCalculatorViewModel.paymentAmount;
+                BigDecimal bigDecimal2 = lorviLioCalculatorViewModel.getLastMaxAmount();
                 if (bigDecimal2 != null) {
-                    Currency2 currency = lorviLioCalculatorViewModel.currency.getValue();
+                    Currency2 currency = lorviLioCalculatorViewModel.getCurrency().getValue();
                     if (currency != null) {
-                        String term = lorviLioCalculatorViewModel.selectedTerm.getValue();
+                        String term = lorviLioCalculatorViewModel.getCreditPeriodMonthsMutable().getValue();
                         if (term != null) {
-                            String str = lorviLioCalculatorViewModel.pendingAmount;
+                            String str = lorviLioCalculatorViewModel.getPendingAmount();
                             if (str != null) {
                                 // Both amounts use the same currency, read at click time.
                                 Money money = BigDecimalMoneyKt.toMoney(bigDecimal, currency);
                                 Money money2 = BigDecimalMoneyKt.toMoney(bigDecimal2, currency);
-                                Boolean checked = lorviLioCalculatorViewModel.mutableInputValid.getValue();
-                                SolveZoRepositoryHolder repositoryHolder = lorviLioCalculatorViewModel.repositoryHolder;
+                                Boolean checked = lorviLioCalculatorViewModel.get_inputValid().getValue();
+                                SolveZoRepositoryHolder repositoryHolder = lorviLioCalculatorViewModel.getRequestLorviLioUseCase();
                                 // Results are delivered on the main thread.
-                                PurchaseMapper observed = repositoryHolder.repository.calculate(money, money2, term, str, checked).observeOn(Schedulers.mainThread());
+                                Single<?> observed = repositoryHolder.getRepository().submitSolveZoApplication(money, money2, term, str, checked).observeOn(AndroidSchedulers.mainThread());
                                 ClearStateAction clearStateAction = new ClearStateAction(lorviLioCalculatorViewModel);
-                                SwitchConsumer switchConsumer = new SwitchConsumer(clearStateAction, 1);
-                                Single2 single = new PurchaseSingle<>(observed, switchConsumer);
-                                // Argument order differs from calculate: paymentAmount comes
+                                Single<?> single = observed.doOnSubscribe(clearStateAction::invoke);
+                                // Argument order differs from the submission: paymentAmount comes
                                 // before currency and term, and creditAmount comes last.
                                 LorviLioApplicationResultConsumer resultConsumer = new LorviLioApplicationResultConsumer<>(lorviLioCalculatorViewModel, bigDecimal2, currency, term, bigDecimal);
-                                SchedulerUtils.ErrorHandler onError = SchedulerUtils.ON_ERROR;
-                                DigitizationSubscriber subscriber = new DigitizationSubscriber<>(resultConsumer, onError);
-                                single.subscribe(subscriber);
+                                kj0.a_2.k_2 onError = kj0.a_2.e;
+                                Disposable subscriber = single.subscribe(resultConsumer, onError);
                                 lorviLioCalculatorViewModel.disposeInOnCleared(subscriber);
                             }
                         }
@@ -363,7 +357,7 @@ public final class CreditCalculatorBinding extends CheckBoxToolbarBinding implem
             boolean isChecked = creditCalculatorBinding.checkBox.isChecked();
             LorviLioCalculatorViewModel lorviLioCalculatorViewModel = creditCalculatorBinding.model;
             if (lorviLioCalculatorViewModel != null) {
-                androidx.lifecycle.MutableLiveData<Boolean> inputValid = lorviLioCalculatorViewModel.mutableInputValid;
+                androidx.lifecycle.MutableLiveData<Boolean> inputValid = lorviLioCalculatorViewModel.get_inputValid();
                 if (inputValid != null) {
                     inputValid.setValue(isChecked);
                 }

@@ -164,7 +164,7 @@ class LorviLioRepository(
      * A failed submission is returned as is. On success, stored keys are read and refetched before
      * Submitted is emitted.
      */
-    fun submitSolveZoApplication(
+    override fun submitSolveZoApplication(
         bitTransactionAmount: Money,
         solveZoAmount: Money,
         transactionCurrency: String,
