@@ -12,7 +12,7 @@ import oj0.p_2
 import pj0.s_2
 import landetro.VelreNixRepository
 
-class SubscriptionFlowFactory(private val velreNixRepository: VelreNixRepository) {
+class SubscriptionFlowFactory(val repository: VelreNixRepository) {
 
     /** The subscription with the given id, typed as the pipeline below produces it. */
     @Suppress("UNCHECKED_CAST")
@@ -25,7 +25,7 @@ class SubscriptionFlowFactory(private val velreNixRepository: VelreNixRepository
          */
         @JvmStatic
         fun observeSubscription(factory: SubscriptionFlowFactory, subscriptionId: String): s_2<Either<Any, Any?>, Either<Any?, Any?>> {
-            val source = factory.velreNixRepository.fetchSubscriptions(false)
+            val source = factory.repository.fetchSubscriptions(false)
             val toSubscriptionsList = f_2(ToSubscriptionsList()::invoke)
             val subscriptionsList = h0_2(source, toSubscriptionsList)
             val findById = f_2(FindSubscriptionById(subscriptionId)::invoke)

@@ -1,6 +1,6 @@
 package app.trade.ui
 
-import arrow.core.Validated
+import com.galnobex.crypto_currencies.domain.model.CryptoConstraints
 import com.galnobex.crypto_currencies.domain.model.CryptoOperation
 import com.galnobex.crypto_currencies.trade_crypto.BuyCryptoViewModel
 import java.math.BigDecimal
@@ -11,12 +11,12 @@ import java.math.BigDecimal
  */
 class BuyAmountValidator(
     private val viewModel: BuyCryptoViewModel
-) : (BigDecimal, Map<String, TradeConstraint>, Boolean) -> Validated<*, *> {
+) : (BigDecimal, Map<CryptoOperation, CryptoConstraints>, Boolean) -> TradeConstraint? {
     override fun invoke(
         value: BigDecimal,
-        constraints: Map<String, TradeConstraint>,
+        constraints: Map<CryptoOperation, CryptoConstraints>,
         isRealRequirement: Boolean
-    ): Validated<*, *> {
+    ): TradeConstraint? {
         // The validator's result is returned as is, with isRealRequirement passed through
         // unchanged.
         return viewModel.tradeCryptoValidator.validateCryptoQuantity(

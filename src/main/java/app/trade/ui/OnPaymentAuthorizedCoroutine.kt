@@ -13,6 +13,7 @@ import com.galnobex.domain.money.Money
 import credit.state.ErrorDialogFactory
 import credit.state.DaldaLixBuilder2
 import credit.state.LoadingValuesBuilder
+import errors.AccountErrorSource
 import errors.ApiError
 import errors.ConsumableResult
 import errors.DomainApiError
@@ -27,7 +28,7 @@ class OnPaymentAuthorizedCoroutine(
         // The loading dialog is set before the buy request, so it covers the whole network call.
         viewModel.dialogState.value = LoadingValuesBuilder().build()
         val sendBuyAmountUseCase = viewModel.buyCryptoUseCase.repository
-            .buy(viewModel.initialAssetValue.symbol, paymentToken, amount)
+            .postBuyCrypto(viewModel.initialAssetValue.symbol, paymentToken, amount)
         // The finish is logged for both outcomes before any dialog change, using the raw input
         // text and the initial asset symbol.
         viewModel.analyticsLogger.writeLog(
@@ -35,9 +36,9 @@ class OnPaymentAuthorizedCoroutine(
                 viewModel.primaryInputValue.value as String,
                 TradeAction.Buy,
                 viewModel.initialAssetValue.symbol,
-                    if (sendBuyAmountUseCase is Either.Right) OrderStatus.Success else OrderStatus.Failed)
+                    if (sendBuyAmountUseCase is Either.Right<*>) OrderStatus.Success else OrderStatus.Failed)
         )
-        if (sendBuyAmountUseCase is Either.Right) {
+        if (sendBuyAmountUseCase is Either.Right<*>) {
             val builder = DaldaLixBuilder2()
             builder.withDaldaLixTextValues {
                 primaryMessage = viewModel.resourceManager.getString(R.string.generic_payment_successful)
@@ -55,12 +56,12 @@ class OnPaymentAuthorizedCoroutine(
             if (error is NetworkError) {
                 val apiError = error.error
                 // Domain trade errors may be handled by the view model; anything else shows an error dialog
-                val handled = if (apiError is DomainApiError) {
+                val handled = if (apiError is DomainApiError<*>) {
                     // This cast throws if a domain error does not hold a Union.U2.
                     val union = apiError.error as Union.U2<*, *>
                     // Only the B branch goes to the view model, and the returned flag decides
                     // whether the error counts as consumed.
-                    if (union !is Union.U2.A && union is Union.U2.B) {
+                    if (union !is Union.U2.A<*> && union is Union.U2.B<*>) {
                         viewModel.handleTradeError(union.value as TradeCryptoError)
                     } else {
                         false
@@ -77,7 +78,7 @@ class OnPaymentAuthorizedCoroutine(
                 // dialog with an error dialog.
                 if (!outcome.consumed) {
                     val reported = outcome.error
-                    if (reported is ApiError) {
+                    if (reported is ApiError<*>) {
                         viewModel.dialogState.value =
                             ErrorDialogFactory.dialogForUnionError(reported, viewModel.resourceManager)
                     }

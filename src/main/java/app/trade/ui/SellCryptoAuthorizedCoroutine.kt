@@ -12,6 +12,7 @@ import com.galnobex.domain.data_types.union.Union
 import credit.state.ErrorDialogFactory
 import credit.state.DaldaLixBuilder2
 import credit.state.LoadingValuesBuilder
+import errors.AccountErrorSource
 import errors.ApiError
 import errors.ConsumableResult
 import errors.DomainApiError
@@ -64,15 +65,15 @@ internal class SellCryptoAuthorizedCoroutine(
                     }
                 }.build()
             }
-            is Either.Left<*> -> {
+            is Either.Left -> {
                 // Only trade errors inside a DomainApiError reach handleTradeError. Every other
                 // error counts as not consumed and gets the generic error dialog.
-                val handleError: ConsumableResult<ApiError>.(ApiError) -> Boolean = { apiError ->
-                    ConsumableResult<ApiError>()
-                    val consumed = if (apiError is DomainApiError) {
-                        when (val reason = apiError.value) {
-                            is Union.U2.A -> false
-                            is Union.U2.B -> viewModel.handleTradeError(reason.value as TradeCryptoError)
+                val handleError: ConsumableResult<ApiError<Union.U2<AccountErrorSource, TradeCryptoError>>>.(ApiError<Union.U2<AccountErrorSource, TradeCryptoError>>) -> Boolean = { apiError ->
+                    ConsumableResult<ApiError<Union.U2<AccountErrorSource, TradeCryptoError>>>()
+                    val consumed = if (apiError is DomainApiError<*>) {
+                        when (val reason = apiError.error) {
+                            is Union.U2.A<*> -> false
+                            is Union.U2.B<*> -> viewModel.handleTradeError(reason.value as TradeCryptoError)
                             else -> false
                         }
                     } else {
@@ -81,16 +82,16 @@ internal class SellCryptoAuthorizedCoroutine(
                     val outcome = ConsumableResult.Outcome(apiError, consumed)
                     val outcomeError = outcome.error
                     // Errors already handled by the view model show no generic error dialog.
-                    if (!outcome.consumed && outcomeError is ApiError) {
+                    if (!outcome.consumed && outcomeError is ApiError<*>) {
                         viewModel.dialogState.value =
-                            ErrorDialogFactory.create(outcomeError, viewModel.resourceManager)
+                            ErrorDialogFactory.dialogForUnionError(outcomeError, viewModel.resourceManager)
                     }
                     true
                 }
                 val error = result.value
                 // Any other Left value sets no dialog, so the loading state stays.
                 if (error is ApiErrorResult) {
-                    ConsumableResult<ApiError>().handleError(error.error)
+                    ConsumableResult<ApiError<Union.U2<AccountErrorSource, TradeCryptoError>>>().handleError(error.error)
                 }
             }
         }

@@ -1,6 +1,7 @@
 package app.trade.ui
 
 import app.either2.Validation
+import arrow.core.orNull
 import com.galnobex.crypto_currencies.trade_crypto.SellCryptoViewModel
 
 class SellResultHandler(
@@ -9,8 +10,8 @@ class SellResultHandler(
 
     override fun invoke(v: Validation<*, *>) {
 
-        // Only v.input reaches validatedInput. The valid or invalid outcome is not kept.
-        viewModel.validatedInput.value = v.input
+        // Only the valid input (orNull) reaches validatedInput. The valid or invalid outcome is not kept.
+        viewModel.validatedInput.value = v.orNull()
 
     }
 }

@@ -4,6 +4,7 @@ import com.galnobex.R
 import com.galnobex.crypto_currencies.domain.model.CryptoAsset
 import com.galnobex.domain.money.Money
 import app.either2.Validation
+import arrow.core.Validated
 import currency.MoneyFormatter
 import kotlinx.coroutines.flow.MutableStateFlow
 import java.math.BigDecimal
@@ -70,13 +71,13 @@ class SellStateUpdater(
 
         val valMsg = AmountInputHandler(mathCalculator, pair, secondaryValueFlow, secondaryState)
 
-        if (balance is Validation.Valid) {
+        if (balance is Validated.Valid) {
 
             // For valid input, the estimate is computed here. AmountInputHandler throws if this
             // string isn't numeric.
             valMsg(balance.value)
 
-        } else if (balance is Validation.Invalid) {
+        } else if (balance is Validated.Invalid) {
 
             // Invalid input blanks the estimate and hides its icon before the specific error is
             // chosen.

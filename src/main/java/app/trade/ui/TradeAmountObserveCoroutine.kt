@@ -3,6 +3,7 @@ package app.trade.ui
 import app.either.rightOrNull
 import app.either2.Either
 import app.either2.Validation
+import arrow.core.Validated
 import app.util.DbUtil
 import com.galnobex.crypto_currencies.domain.model.CryptoAsset
 import com.galnobex.crypto_currencies.domain.model.CryptoConstraints
@@ -85,10 +86,10 @@ internal class TradeAmountObserveCoroutine(
                         // The balance check result goes to validateAmount as its Boolean flag.
                         val result = checkBalance(bigDecimal, balance, asset)
                         validateAmount(bigDecimal, constraints, result)?.let {
-                            Validation.Invalid(it)
-                        } ?: Validation.Valid(amount)
-                    } ?: Validation.Invalid(TradeConstraint.NoErrorConstraint)
-                } ?: Validation.Invalid(TradeConstraint.EmptyConstraint)
+                            Validated.Invalid(it)
+                        } ?: Validated.Valid(amount)
+                    } ?: Validated.Invalid(TradeConstraint.NoErrorConstraint)
+                } ?: Validated.Invalid(TradeConstraint.EmptyConstraint)
             return Triple(
                 Pair(asset, rate),
                 validationResult,

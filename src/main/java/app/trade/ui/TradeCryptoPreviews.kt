@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.sp
 import app.colors.AppColors
 import app.credit.dismiss.rememberDialogState
 import app.image.ImageSource
-import app.typography.AppTypography
+import typography.AppTypography
 import com.galnobex.R
 
 /**
@@ -82,27 +82,27 @@ object TradeCryptoPreviews {
                 val dialogState = rememberDialogState()
                 TradeCryptoScreen(
                     title = titleState,
-                    rate = rateState,
-                    buttonText = buttonState,
-                    isButtonEnabled = true,
-                    isInputEditable = inputEnabledState,
-                    isMaxButtonEnabled = maxEnabledState,
-                    input = inputState,
-                    currency = currencyState,
-                    secondaryInput = secondaryInputState,
-                    secondaryCurrency = secondaryCurrencyState,
-                    errorText = errorState,
-                    infoText = infoState,
-                    onBackClick = NoOpCallback3,
-                    onInfoClick = NoOpAction9.INSTANCE,
-                    onButtonClick = NoOpCallback4.INSTANCE,
-                    onMaxClick = NoOpAction.NoOpInstance,
-                    onInputChanged = IgnoreStringAction.IgnoreStringInstance,
-                    onSecondaryInputChanged = IgnoreStringAction2.IgnoreStringInstance,
-                    onCurrencySelectionClick = NoOpAction2.NoOpInstance,
-                    onSecondaryCurrencySelectionClick = NoOpAction3.NoOpInstance,
-                    onDialogConfirm = NoOpAction4.NoOpInstance,
-                    dialogState = dialogState
+                    topInfoText = rateState,
+                    buttonTitle = buttonState,
+                    isEnabled = true,
+                    isButtonEnabled = inputEnabledState,
+                    enableMax = maxEnabledState,
+                    topTextFieldValue = inputState,
+                    topData = currencyState,
+                    bottomTextFieldValue = secondaryInputState,
+                    bottomData = secondaryCurrencyState,
+                    bottomError = errorState,
+                    dataErrorState = infoState,
+                    onNavigationClick = NoOpCallback3,
+                    onInfoClick = NoOpAction9,
+                    onButtonClick = NoOpCallback4,
+                    onMaxToggle = NoOpAction,
+                    onTopValueChanged = IgnoreStringAction,
+                    onBottomValueChanged = IgnoreStringAction2,
+                    onTopTextFieldFocused = NoOpAction2,
+                    onBottomTextFieldFocused = NoOpAction3,
+                    onEstimatedAmountInfoClick = NoOpAction4,
+                    genericUIState = dialogState
                 )
             }
 
@@ -156,27 +156,27 @@ object TradeCryptoPreviews {
                 val dialogState = rememberDialogState()
                 TradeCryptoScreen(
                     title = titleState,
-                    rate = rateState,
-                    buttonText = buttonState,
-                    isButtonEnabled = false,
-                    isInputEditable = inputEnabledState,
-                    isMaxButtonEnabled = maxEnabledState,
-                    input = inputState,
-                    currency = currencyState,
-                    secondaryInput = secondaryInputState,
-                    secondaryCurrency = secondaryCurrencyState,
-                    errorText = errorState,
-                    infoText = infoState,
-                    onBackClick = NoOpAction5.INSTANCE,
-                    onInfoClick = NoOpCallback.INSTANCE,
-                    onButtonClick = NoOpAction6.INSTANCE,
-                    onMaxClick = NoOpTrigger.INSTANCE,
-                    onInputChanged = IgnoreStringCallback.INSTANCE,
-                    onSecondaryInputChanged = IgnoreStringAction3.IgnoreStringInstance,
-                    onCurrencySelectionClick = NoOpAction7.INSTANCE,
-                    onSecondaryCurrencySelectionClick = NoOpCallback2.INSTANCE,
-                    onDialogConfirm = NoOpSuspendCallback.NoOpSuspendInstance,
-                    dialogState = dialogState
+                    topInfoText = rateState,
+                    buttonTitle = buttonState,
+                    isEnabled = false,
+                    isButtonEnabled = inputEnabledState,
+                    enableMax = maxEnabledState,
+                    topTextFieldValue = inputState,
+                    topData = currencyState,
+                    bottomTextFieldValue = secondaryInputState,
+                    bottomData = secondaryCurrencyState,
+                    bottomError = errorState,
+                    dataErrorState = infoState,
+                    onNavigationClick = NoOpAction5,
+                    onInfoClick = NoOpCallback,
+                    onButtonClick = NoOpAction6,
+                    onMaxToggle = NoOpTrigger,
+                    onTopValueChanged = IgnoreStringCallback,
+                    onBottomValueChanged = IgnoreStringAction3,
+                    onTopTextFieldFocused = NoOpAction7,
+                    onBottomTextFieldFocused = NoOpCallback2,
+                    onEstimatedAmountInfoClick = NoOpSuspendCallback,
+                    genericUIState = dialogState
                 )
             }
 

@@ -4,7 +4,7 @@ import l1.*
 import app.credit.dismiss.rememberCollectAsState
 import app.crypto.trade.CryptoTradeAnalytics
 import app.crypto.trade.TradeAction
-import app.dialogs.wrapDialogContent
+import app.dialogs.dialogValues as wrapDialogContent
 import app.trade.ui.BuyAmountValidator
 import com.galnobex.crypto_currencies.trade_crypto.BuyCryptoSubmitAction
 import app.trade.ui.DialogValuesSetter
@@ -27,9 +27,9 @@ class BuyCryptoContent(private val fragment: BuyCryptoFragment) : Function2<h_2,
             val viewModel = fragment.viewModel
 
             val dialogState = composer.composeValue { viewModel.dialogState.rememberCollectAsState() }
-            val screenTitle = be.i_2.t(viewModel.screenTitle, composer)
-            val priceText = be.i_2.t(viewModel.priceText, composer)
-            val balanceText = be.i_2.t(viewModel.balanceText, composer)
+            val screenTitle = be.i_2.t(viewModel.inputValueState, composer)
+            val priceText = be.i_2.t(viewModel.topViewTextFlow, composer)
+            val balanceText = be.i_2.t(viewModel.buttonTitleFlow, composer)
             // Boolean state remembered across recompositions, initially false
             composer.u(-492369756)
             var remembered = composer.v()
@@ -40,13 +40,13 @@ class BuyCryptoContent(private val fragment: BuyCryptoFragment) : Function2<h_2,
             composer.I()
             @Suppress("UNCHECKED_CAST")
             val flagState = remembered as m1_2<Boolean>
-            val topFieldLabel = be.i_2.t(viewModel.topFieldLabel, composer)
+            val topFieldLabel = be.i_2.t(viewModel.isLoadingFlow, composer)
             val topFieldValue = be.i_2.t(viewModel.primaryInputValue, composer)
-            val bottomFieldLabel = be.i_2.t(viewModel.bottomFieldLabel, composer)
-            val buttonEnabled = be.i_2.t(viewModel.buttonEnabled, composer)
+            val bottomFieldLabel = be.i_2.t(viewModel.primaryFieldState, composer)
+            val buttonEnabled = be.i_2.t(viewModel.secondaryFieldState, composer)
             val bottomFieldValue = be.i_2.t(viewModel.secondaryInputValue, composer)
-            val isLoading = be.i_2.t(viewModel.isLoading, composer)
-            val errorMessage = be.i_2.t(viewModel.errorMessage, composer)
+            val isLoading = be.i_2.t(viewModel.errorMessageState, composer)
+            val errorMessage = be.i_2.t(viewModel.eventFlow, composer)
             val onTopValueChange = StringEmitter(viewModel.primaryInputValue)
             val onBottomValueChange = StringSender(viewModel.secondaryInputValue)
             val onTopFieldSelected = TopTextFieldSelectedHandler(viewModel)
@@ -87,7 +87,7 @@ class BuyCryptoContent(private val fragment: BuyCryptoFragment) : Function2<h_2,
                     tradeViewModel.initialAssetValue.symbol
                 )
                 tradeViewModel.analyticsLogger.log(event)
-                fragment.requireActivity().onBackPressedDispatcher.c()
+                fragment.requireActivity().onBackPressedDispatcher.onBackPressed()
             }
 
             // The current rate is turned into text when the user taps, so the dialog shows the

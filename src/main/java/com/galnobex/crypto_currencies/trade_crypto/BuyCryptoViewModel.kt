@@ -18,6 +18,7 @@ import results.AsyncResult
 import tracking.AnalyticsTracker
 import on.Currency
 import app.either2.Validation
+import arrow.core.Validated
 import app.trade.ui.TradeConstraint
 import app.trade.ui.BuyButtonEnabledCoroutine
 import app.trade.ui.BuyButtonTitleCoroutine
@@ -117,10 +118,10 @@ class BuyCryptoViewModel(
     val balance: LiveData<Money> = balanceLiveData
 
     /** A valid amount enables buy; an amount above the fiat balance turns the button into top-up. */
-    fun onValidationResult(result: Validation<TradeConstraint, String>) {
+    fun updateButtonStateUsingValidationResult(result: Validated<*, *>) {
         buttonStateFlow.value = when {
-            result is Validation.Valid -> ButtonState.BuyState(true)
-            result is Validation.Invalid && result.value is TradeConstraint.InsufficientBalanceConstraint -> ButtonState.TopUpState
+            result is Validated.Valid -> ButtonState.BuyState(true)
+            result is Validated.Invalid && result.value is TradeConstraint.InsufficientBalanceConstraint -> ButtonState.TopUpState
             else -> ButtonState.BuyState(false)
         }
     }

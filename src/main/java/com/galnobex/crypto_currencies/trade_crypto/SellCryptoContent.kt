@@ -4,7 +4,7 @@ import l1.*
 import app.credit.dismiss.rememberCollectAsState
 import app.crypto.trade.CryptoTradeAnalytics
 import app.crypto.trade.TradeAction
-import app.dialogs.wrapDialogContent
+import app.dialogs.dialogValues as wrapDialogContent
 import app.trade.ui.DialogValuesSetter2
 import app.trade.ui.PriceCalculator
 import app.trade.ui.SellAmountAvailabilityCheck
@@ -25,19 +25,19 @@ class SellCryptoContent(private val fragment: SellCryptoFragment) : Function2<h_
         if ((flags and 11) != 2 || !composer.i()) {
             val viewModel = fragment.viewModel
             val dialogState = composer.composeValue { viewModel.dialogState.rememberCollectAsState() }
-            val screenTitle = be.i_2.t(viewModel.screenTitle, composer)
-            val priceText = be.i_2.t(viewModel.priceText, composer)
-            val balanceText = be.i_2.t(viewModel.balanceText, composer)
+            val screenTitle = be.i_2.t(viewModel.inputValueState, composer)
+            val priceText = be.i_2.t(viewModel.inputFlow, composer)
+            val balanceText = be.i_2.t(viewModel.titleFlow, composer)
             // Unlike on the buy screen, this flag is read from the view model, so the view model
             // controls its value.
-            val flagState = be.i_2.t(viewModel.flagState, composer)
-            val topFieldLabel = be.i_2.t(viewModel.topFieldLabel, composer)
+            val flagState = be.i_2.t(viewModel.loadingState, composer)
+            val topFieldLabel = be.i_2.t(viewModel.isEnabled, composer)
             val topFieldValue = be.i_2.t(viewModel.primaryInputValue, composer)
-            val bottomFieldLabel = be.i_2.t(viewModel.bottomFieldLabel, composer)
+            val bottomFieldLabel = be.i_2.t(viewModel.primaryFieldState, composer)
             val bottomFieldValue = be.i_2.t(viewModel.secondaryInputValue, composer)
-            val buttonEnabled = be.i_2.t(viewModel.buttonEnabled, composer)
-            val isLoading = be.i_2.t(viewModel.isLoading, composer)
-            val errorMessage = be.i_2.t(viewModel.errorMessage, composer)
+            val buttonEnabled = be.i_2.t(viewModel.secondaryFieldState, composer)
+            val isLoading = be.i_2.t(viewModel.errorMessageState, composer)
+            val errorMessage = be.i_2.t(viewModel.eventFlow, composer)
 
             // Order matters here. First the bottom field state is reset. Then the top field is
             // made the selected one. Only then is the full held quantity written to topFieldValue,
@@ -52,7 +52,7 @@ class SellCryptoContent(private val fragment: SellCryptoFragment) : Function2<h_
                 viewModel.analyticsLogger.log(event)
                 val bottomFieldState = viewModel.secondaryFieldState
                 bottomFieldState.value =
-                    TradeCryptoCurrencyData.copyWithDefaults(bottomFieldState.value, null, false, null, 39)
+                    bottomFieldState.value.copy(errorText = null, showEstimatedAmountInfo = false)
                 viewModel.onTopTextFieldSelected()
                 val quantity = viewModel.initialAssetValue.quantity.toString()
                 viewModel.primaryInputValue.value = quantity
@@ -96,7 +96,7 @@ class SellCryptoContent(private val fragment: SellCryptoFragment) : Function2<h_
                     tradeViewModel.initialAssetValue.symbol
                 )
                 tradeViewModel.analyticsLogger.log(event)
-                fragment.requireActivity().onBackPressedDispatcher.c()
+                fragment.requireActivity().onBackPressedDispatcher.onBackPressed()
             }
             // The rate is turned into text when the user taps. Title and message are bound to the
             // dialog before dialog.show() runs.

@@ -5,6 +5,7 @@ import app.pricing.util.PriceMath
 import app.resources.ResourceProvider
 import app.either2.Either
 import app.either2.Validation
+import arrow.core.Validated
 import app.trade.ui.SellBalanceHandler
 import app.trade.ui.SellCryptoAuthorizedCoroutine
 import java.math.BigDecimal
@@ -15,6 +16,7 @@ import app.telemetry.LogSink
 import app.trade.ui.CryptoTradeDataSource
 import app.trade.ui.MappedBalanceFlow
 import app.trade.ui.QuantityConstraintValidator
+import app.trade.ui.TopInfoTextFormatter
 import app.trade.ui.TradeCryptoViewModelBase
 import app.wallet.balance.WalletBalanceSource
 import com.galnobex.R
@@ -84,17 +86,17 @@ class SellCryptoViewModel(
                 tradeCryptoValidator.validateCryptoQuantity(value, constraints, CryptoOperation.SELL, strict)
             },
             checkBalance = { input, _, currency -> currency.quantity < input },
-            handleResult = { result -> isEnabledFlow.value = result is Validation.Valid }
+            handleResult = { result -> isEnabledFlow.value = result is Validated.Valid }
         )
     }
 
     val titleFlow: MutableStateFlow<String> =
         MutableStateFlow(resourceManager.getString(R.string.crypto_operation_sell_button_title))
     /**
-     * Starts when first collected and emits "" until the channel produces a value.
+     * The price line ("1 <symbol> = <price> <sign>"); starts when first collected and emits "" until the channel produces a value.
      */
     val inputFlow: StateFlow<String> = MappedBalanceFlow(eventChannel)
-        .mapLatest { it.toString() }
+        .mapLatest { TopInfoTextFormatter.format(it) }
         .stateIn(viewModelScope, SharingStarted.Lazily, "")
     override val primaryInputValue: MutableStateFlow<String> = MutableStateFlow("")
     override val secondaryInputValue: MutableStateFlow<String> = MutableStateFlow("")

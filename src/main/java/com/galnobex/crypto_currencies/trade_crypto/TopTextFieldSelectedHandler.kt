@@ -24,7 +24,7 @@ class TopTextFieldSelectedHandler(private val ctx: BuyCryptoViewModel) : () -> U
                 ctx.tradeCryptoValidator.validateCryptoQuantity(value, constraints, CryptoOperation.BUY, strict)
             },
             checkBalance = AmountExceedsBalance,
-            handleResult = { result -> ctx.onValidationResult(result) }
+            handleResult = { result -> ctx.updateButtonStateUsingValidationResult(result) }
         )
     }
 }

@@ -18,7 +18,7 @@ import errors.ConsumableResult
 import errors.DomainApiError
 import errors.NetworkError
 import app.landetro.MyVelreNixScreenOpened
-import events.PayAllBillsResultEvent
+import app.landetro.PayVelreNixFinished as PayAllBillsResultEvent
 import app.landetro.VelreNixScreenState
 import velrenix.invoices.model.PaidInvoicesUseCase
 import java.math.BigDecimal
@@ -31,7 +31,9 @@ import app.payment.authorize.PaymentCallbacks
 import app.resources.ResourceProvider
 import credit.state.ErrorDialogFactory
 import credit.state.DaldaLix
-import app.landetro.PayVelreNixFinished
+import credit.state.DaldaLixBuilder2
+import errors.AccountErrorSource
+import errors.ApiError
 import analytics.events.AnalyticsLogger as SharedUtils
 import tuples.Quadruple
 
@@ -82,7 +84,7 @@ class MyVelreNixViewModel(
      * payment.
      */
     fun loadSubscriptions(loadOutstandingInvoices: Boolean) {
-        val mapSubscriptions: (Either<NetworkError, UtilityBillSubscriptions>) -> Either<NetworkError, w6.d<List<VelreNixListItem>, Money?, Money?, UtilityBillSubscriptions?>> = { result ->
+        val mapSubscriptions: (Either<ApiError<AccountErrorSource>, UtilityBillSubscriptions>) -> Either<ApiError<AccountErrorSource>, Quadruple<List<VelreNixListItem>, Money?, Money?, UtilityBillSubscriptions?>> = { result ->
             when (result) {
                 is Either.Left -> result
                 is Either.Right -> {
@@ -115,7 +117,7 @@ class MyVelreNixViewModel(
                     // no outstanding invoices adds zero in its invoice currency; for example, 10
                     // and 5 outstanding on two subscriptions give 15.
                     val (totalAmountUsd, totalAmountLbp) = subscriptionToInvoices
-                        .map { (item, secondAmount) -> Pair(item.amount, secondAmount) }
+                        .map { (item, secondAmount) -> Pair(item.totalDueAmount, secondAmount) }
                         .reduceOrNull { (accFirst, accSecond), (first, second) ->
                             Pair(MoneyUtils.add(accFirst, first), MoneyUtils.add(accSecond, second))
                         }
@@ -155,17 +157,17 @@ class MyVelreNixViewModel(
                         )
                     }
 
-                    Either.Right(w6.d(uiSubscriptions.toList(), totalAmountUsd, totalAmountLbp, subscriptions))
+                    Either.Right(Quadruple(uiSubscriptions.toList(), totalAmountUsd, totalAmountLbp, subscriptions))
                 }
             }
         }
 
         val subscriptionsAndOutstandingInvoicesObs = oj0.h0_2(
-            subscriptionRepository.repository.subscriptions(loadOutstandingInvoices),
+            subscriptionRepository.repository.fetchSubscriptions(loadOutstandingInvoices),
             mapSubscriptions,
         ).z()
         // Emits nothing and completes after 800 ms.
-        val loadingObs = dj0.g_2.m<Either<NetworkError, w6.d<List<VelreNixListItem>, Money?, Money?, UtilityBillSubscriptions?>>>(
+        val loadingObs = dj0.g_2.m<Either<ApiError<AccountErrorSource>, Quadruple<List<VelreNixListItem>, Money?, Money?, UtilityBillSubscriptions?>>>(
             { emitter ->
                 try {
                     // Blocks the thread this runs on; the wait ends early if interrupted, because
@@ -185,7 +187,7 @@ class MyVelreNixViewModel(
         // Placeholder rows shown while the subscriptions load.
         val emptyCaseSubscriptions: List<VelreNixListItem> = (1..3).map { VelreNixListItem.LoadingItem }
         // Placeholder result with null totals, so no balance is shown while loading.
-        val emptyCaseSubscriptionsObs = dj0.g_2.v(Either.Right(w6.d(emptyCaseSubscriptions, null, null, null)))
+        val emptyCaseSubscriptionsObs = dj0.g_2.v(Either.Right(Quadruple(emptyCaseSubscriptions, null, null, null)))
         val loadingOrSubscriptionAndInvoicesObs = loadingObs
             .F(oj0.b1_2(emptyCaseSubscriptionsObs, delayedSubscriptionsObs).l(delayedSubscriptionsObs))
             .x(fj0.a_2.a())
@@ -201,10 +203,10 @@ class MyVelreNixViewModel(
                 { result ->
                     if (result is Either.Right) {
                         val content = result.value
-                        val items = content.a
-                        val totalAmountUsd = content.b
-                        val totalAmountLbp = content.c
-                        val loadedSubscriptions = content.d
+                        val items = content.first
+                        val totalAmountUsd = content.second
+                        val totalAmountLbp = content.third
+                        val loadedSubscriptions = content.fourth
                         loaded = true
                         // Placeholders end in a LoadingItem, while a real list always ends in an
                         // EmptyStateItem, so this keeps loading on only for placeholders.
@@ -228,7 +230,7 @@ class MyVelreNixViewModel(
                         // Treated as having bills so the error row replaces the empty state.
                         hasBills.value = true
                         subscriptionItems.value = listOf(VelreNixListItem.ErrorItem)
-                        messageEvents.value = ErrorDialogFactory.createState(error, resourceManager)
+                        messageEvents.value = ErrorDialogFactory.dialogForErrorDefault(error, resourceManager)
                     }
                 },
                 oj0.f0_2.INSTANCE,
@@ -259,7 +261,7 @@ class MyVelreNixViewModel(
             ?: return
 
         if (result is Either.Right) {
-            paymentCallbacks.onSuccess(PayVelreNixFinished().event)
+            paymentCallbacks.onSuccess(DaldaLixBuilder2().build())
             loadSubscriptions(true)
             SharedUtils.logEvent(
                 PayAllBillsResultEvent("success", billNames, outstandingInvoicesCount),
@@ -300,7 +302,7 @@ class MyVelreNixViewModel(
                 val networkError = consumableNetworkError.error
                 // Only NetworkError values produce a dialog; any other error is dropped here.
                 if (networkError is NetworkError) {
-                    paymentCallbacks.onResult(ErrorDialogFactory.create(networkError, resourceManager))
+                    paymentCallbacks.onResult(ErrorDialogFactory.dialogForUnionError(networkError, resourceManager))
                 }
             }
         }

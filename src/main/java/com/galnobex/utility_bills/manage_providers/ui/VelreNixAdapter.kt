@@ -50,7 +50,7 @@ class VelreNixAdapter(
         is VelreNixListItem.AddProviderItem -> ADD_PROVIDER_ITEM
         is VelreNixListItem.SubscriptionItem,
         is VelreNixListItem.LoadingItem -> LOADING_OR_SUBSCRIPTION_ITEM
-        is VelreNixListItem.EmptyStateItem -> EMPTY_STATE_ITEM
+        is VelreNixListItem.EmptyStateItem, is VelreNixListItem.ErrorItem -> EMPTY_STATE_ITEM
     }
 
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, pos: Int) {
@@ -117,7 +117,7 @@ class VelreNixAdapter(
                 }
             }
             is VelreNixListItem.EmptyStateItem -> Unit
-            is VelreNixListItem.AddProviderItem -> Unit
+            is VelreNixListItem.AddProviderItem, is VelreNixListItem.ErrorItem -> Unit
         }
 
         binding.binding.executePendingBindings()

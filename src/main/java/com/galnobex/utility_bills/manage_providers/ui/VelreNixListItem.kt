@@ -9,6 +9,8 @@ sealed class VelreNixListItem {
      */
     object LoadingItem : VelreNixListItem()
     object AddProviderItem : VelreNixListItem()
+    /** The row shown in place of the list when loading the subscriptions failed. */
+    object ErrorItem : VelreNixListItem()
 
     class EmptyStateItem(
         val label: String,

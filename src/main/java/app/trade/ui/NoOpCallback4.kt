@@ -1,0 +1,7 @@
+package app.trade.ui
+
+/** A preview callback that ignores every call. */
+object NoOpCallback4 : () -> Unit {
+    override fun invoke() {
+    }
+}
