@@ -15,7 +15,7 @@ import daldalix.DaldaLixBuilder
 import daldalix.dialogForUnionError
 import app.livedata2.SingleEventMutableLiveData
 import app.reactive.b
-import orderitems.OrderItem
+import fragments2.OrderDetailRow as OrderItem
 import app.payment.authorize.PaymentCallbacks
 import app.resources.ResourceProvider
 import app.screen.BaseViewModel
@@ -62,24 +62,24 @@ internal class VignetteOrderConfirmationViewModel(
             callbacks.onSuccess(modal)
             AnalyticsLogger.logEvent(VignettePaymentFinished(vignette, "success"))
             AnalyticsLogger.logProperty(VignetteBoughtEvent, true)
-            AnalyticsLogger.sendEvent(VignetteBoughtEvent, true)
+            AnalyticsLogger.logPropertyValue(VignetteBoughtEvent, true)
         }
 
         (result as? Either.Left)?.let { left ->
-            ConsumableResult<ApiError>()
+            ConsumableResult<ApiError<*>>()
             val networkError = left.value
             // The error counts as consumed only for a DomainApiError whose error is Union.U2.B.
             // That branch reports insufficient balance with the order price. A U2.A error or any
             // other ApiError stays unconsumed.
             val consumable = ConsumableResult.ConsumableNetworkError(
                 error = networkError,
-                consumable = networkError is DomainApiError && when (networkError.error) {
-                    is Union.U2.A -> false
-                    is Union.U2.B -> {
+                consumed = networkError is DomainApiError && when (networkError.error) {
+                    is Union.U2.A<*> -> false
+                    is Union.U2.B<*> -> {
                         AnalyticsLogger.logEvent(
                             VignettePaymentFinished(
-                                vignette = null,
-                                result = "Insufficient Balance"
+                                details = null,
+                                paymentStatus = "Insufficient Balance"
                             )
                         )
                         callbacks.onNotEnoughFunds(order.order.price)
@@ -92,11 +92,11 @@ internal class VignetteOrderConfirmationViewModel(
 
             // Only unconsumed errors are logged as "error" and shown as a dialog. Insufficient
             // balance was already handled through onNotEnoughFunds.
-            if (!consumable.consumable && unionError is ApiError) {
+            if (!consumable.consumed && unionError is ApiError<*>) {
                 AnalyticsLogger.logEvent(
                     VignettePaymentFinished(
-                        vignette = null,
-                        result = "error"
+                        details = null,
+                        paymentStatus = "error"
                     )
                 )
 

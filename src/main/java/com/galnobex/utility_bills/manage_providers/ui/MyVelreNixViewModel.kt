@@ -187,7 +187,7 @@ class MyVelreNixViewModel(
         // Placeholder rows shown while the subscriptions load.
         val emptyCaseSubscriptions: List<VelreNixListItem> = (1..3).map { VelreNixListItem.LoadingItem }
         // Placeholder result with null totals, so no balance is shown while loading.
-        val emptyCaseSubscriptionsObs = dj0.g_2.v(Either.Right(Quadruple(emptyCaseSubscriptions, null, null, null)))
+        val emptyCaseSubscriptionsObs = dj0.g_2.v<Either<ApiError<AccountErrorSource>, Quadruple<List<VelreNixListItem>, Money?, Money?, UtilityBillSubscriptions?>>>(Either.Right(Quadruple(emptyCaseSubscriptions, null, null, null)))
         val loadingOrSubscriptionAndInvoicesObs = loadingObs
             .F(oj0.b1_2(emptyCaseSubscriptionsObs, delayedSubscriptionsObs).l(delayedSubscriptionsObs))
             .x(fj0.a_2.a())

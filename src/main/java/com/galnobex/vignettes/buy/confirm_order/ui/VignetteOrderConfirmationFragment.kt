@@ -43,7 +43,7 @@ class VignetteOrderConfirmationFragment :
     @Inject
     internal lateinit var daldaLixManager: DaldaLixManager
 
-    lateinit var viewModel: VignetteOrderConfirmationViewModel
+    internal lateinit var viewModel: VignetteOrderConfirmationViewModel
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -164,7 +164,7 @@ class VignetteOrderConfirmationFragment :
                 )
             )
         }
-        viewModel.mutableItems.value = items
+        viewModel.items.value = items
     }
 
     companion object {
