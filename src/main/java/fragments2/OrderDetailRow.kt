@@ -1,6 +1,9 @@
 package fragments2
 
-/** A row of an order's details list: a title with its value. */
+/** A row of a details list (an order's, a vignette's): a title with its value. */
 sealed class OrderDetailRow {
     data class Item(val title: String, val value: String) : OrderDetailRow()
+
+    /** A row still loading. */
+    object Loading : OrderDetailRow()
 }

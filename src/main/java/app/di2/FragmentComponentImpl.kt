@@ -179,7 +179,10 @@ class FragmentComponentImpl(
     override fun inject(fragment: com.galnobex.kyc.pep.status.ui.GalvaRelSelectFragment) {}
     override fun injectFragment(fragment: BankTransferSourceOfFundsFragment) {}
     override fun injectFragment(fragment: com.galnobex.bank_transfer.source_of_funds.info.ui.BankTransferSelectSourceOfFundsInfoFragment) {}
-    override fun inject(f: VignetteDetailsFragment) {}
+    override fun inject(f: VignetteDetailsFragment) {
+        f.viewModelFactory = activityComponent.viewModelFactory(fragments2.DetailsViewModel::class.java to {
+            fragments2.DetailsViewModel(app.vignettes5.VignettesUseCase(appComponent.vignettesRepositoryProvider.get()), appComponent.resourceManagerProvider.get()) })
+    }
     override fun injectFragment(fragment: Pending3dAuthFragment) {}
     override fun inject(fragment: KYCDocumentsNeededFragment) {}
 

@@ -16,9 +16,9 @@ import oj0.b1_2
 import oj0.f0_2
 import oj0.h0_2
 import oj0.n0_2
-import progress.EnterVignetteDetailsViewModel
+import app.reactive2.DelayedCompletable
 import vignettedetails.DataEncryptor
-import vignettedetails.DetailsItem
+import fragments2.OrderDetailRow
 import fragments2.DetailsViewModel
 import fragments2.InjectableFragment
 import vignettedetails.toViewState
@@ -79,11 +79,11 @@ class VignetteDetailsFragment : InjectableFragment() {
 
         // Vignette loaded from the repository and mapped by the view model
         val currentVignetteDetailsObservable =
-            h0_2(viewModel.vignettesUseCase.repository.getVignette(vignetteId), viewModel::mapVignette).z()
+            h0_2(viewModel.vignettesUseCase.vignettesRepository.getVignetteDetails(vignetteId), viewModel::mapVignette).z()
 
         val customEmailInit = dj0.g_2
             .m(
-                EnterVignetteDetailsViewModel(),
+                DelayedCompletable<Either<errors.ApiError<errors.AccountErrorSource>, List<OrderDetailRow>>>(800L),
                 dj0.a_2.LATEST,
             )
             .E(bk0.a_2.a)
@@ -92,16 +92,16 @@ class VignetteDetailsFragment : InjectableFragment() {
         val plateIncrements =
             currentVignetteDetailsObservable.n(500, TimeUnit.MILLISECONDS).z()
 
-        // A list of six identical default items
-        val initialItems = dj0.g_2.v(
+        // Six loading rows, one per detail row
+        val initialItems = dj0.g_2.v<Either<errors.ApiError<errors.AccountErrorSource>, List<OrderDetailRow>>>(
             Either.Right(
                 listOf(
-                    DetailsItem.ApduCommandType,
-                    DetailsItem.ApduCommandType,
-                    DetailsItem.ApduCommandType,
-                    DetailsItem.ApduCommandType,
-                    DetailsItem.ApduCommandType,
-                    DetailsItem.ApduCommandType,
+                    OrderDetailRow.Loading,
+                    OrderDetailRow.Loading,
+                    OrderDetailRow.Loading,
+                    OrderDetailRow.Loading,
+                    OrderDetailRow.Loading,
+                    OrderDetailRow.Loading,
                 )
             )
         )
