@@ -7,3 +7,5 @@ sealed class OrderDetailRow {
     /** A row still loading. */
     object Loading : OrderDetailRow()
 }
+
+typealias ApduCommandType = OrderDetailRow

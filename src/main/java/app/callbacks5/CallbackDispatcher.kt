@@ -38,16 +38,12 @@ import logging.Logger
 import org.apache.commons.lang3.function.TriFunction
 import app.settings2.AppPreferences as UserPreferences
 import org.everit.json.schema.ArraySchema as Schema
-import schemagen.PropertyFilter
-import schemagen.PropertyVisitor
-import schemagen.SchemaBuilders
-import schemagen.TypeRef
+import org.everit.json.schema.loader.SchemaLoader
 import screens.BaseView
 import surface.SurfaceReleaseCallback
-import video.EncodingStartTask
-import video.VideoRecorder
-import android.database.Cursor
-import android.database.sqlite.SQLiteDatabase
+import androidx.camera.video.PendingRecording
+import androidx.camera.video.Recorder
+import androidx.camera.video.VideoRecordEvent
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import analytics.PlaybackObserver
 import base.BaseFragment
@@ -64,9 +60,9 @@ import errorstate.ErrorViewModel
 import eventproto.Dismissal
 import eventproto.EventType
 import eventproto.EventsProto
-import eventstore.SqlEventStore
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore as SqlEventStore
 import concurrent.FutureAdapter
-import health.DroppedEvent
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped as DroppedEvent
 import inappmessaging.MessageCallbacks
 import inappmessaging.MetricsLogger
 import inappmessaging.TransportHolder
@@ -85,13 +81,12 @@ import org.apache.commons.lang3.function.FailableRunnable
 import reactive.ActionCallback
 import runners.ListenerRunnable
 import scopes.LifecycleScopes
-import sync.SyncGuard
-import transport.EventTransport
-import transport.SendPriority
-import transport.TransportEvent
-import transportctx.DestinationContext
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard as SyncGuard
+import com.google.android.datatransport.Transport as EventTransport
+import com.google.android.datatransport.Event as TransportEvent
+import com.google.android.datatransport.runtime.TransportContext as DestinationContext
 import unlock.ui.UnlockAnimatorListener
-import upload.EventUploader
+import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore
 
 /**
  * Runs one of several callbacks, chosen by [kind], with [target] and [argument] as their captured values.
@@ -105,10 +100,10 @@ class CallbackDispatcher(val target: Any?, val argument: Any?, val kind: Int) :
     androidx.fragment.app.e0_2,
     RunCallback,
     TriFunction<Any?, Any?, Any?, Any?>,
-    PropertyVisitor,
+    java.util.function.BiConsumer<String, Any?>,
     FutureAdapter.Resolver<Any?>,
     SyncGuard.CriticalSection<Any?>,
-    SqlEventStore.Query<Any?, Any?>,
+    app.deeplink2.EventStore.Function<Any?, Any?>,
     ActionCallback,
     OnSuccessListener<Any?>,
     SwipeRefreshLayout.OnRefreshListener,
@@ -149,11 +144,15 @@ class CallbackDispatcher(val target: Any?, val argument: Any?, val kind: Int) :
                 return "takePictureInternal"
             }
             2 -> {
-                val recorder = target as VideoRecorder
-                val request = argument as VideoRecorder.EncodingRequest
-                // The start task is deferred to encoderState.onReady and dispatched on
-                // recorder.executor.
-                recorder.encoderState.onReady(EncodingStartTask(request, recorder, completion), recorder.executor)
+                val recorder = target as Recorder
+                val request = argument as PendingRecording
+                // Recorder's encoders are internal to CameraX: the recording starts through the public
+                // PendingRecording.start on recorder.executor, and completion settles when it is finalized.
+                request.start(recorder.executor ?: CameraExecutors.directExecutor()) { event ->
+                    if (event is VideoRecordEvent.Finalize) {
+                        if (event.hasError()) completion.fail(event.cause ?: IllegalStateException("error " + event.error)) else completion.resolve(null)
+                    }
+                }
                 return "videoEncodingFuture"
             }
             else -> {
@@ -170,12 +169,13 @@ class CallbackDispatcher(val target: Any?, val argument: Any?, val kind: Int) :
         }
     }
 
-    override fun visitProperty(name: String, type: TypeRef) {
-        val filter = target as PropertyFilter
-        val visitor = argument as PropertyVisitor
-        // Names listed in filter.excludedNames are dropped without notice. All others are
+    override fun accept(name: String, type: Any?) {
+        // everit's projected JSON object is internal to its loader: the target is its set of hidden keys.
+        val excludedNames = target as Set<String>
+        val visitor = argument as java.util.function.BiConsumer<String, Any?>
+        // Names listed in excludedNames are dropped without notice. All others are
         // forwarded unchanged.
-        if (name !in filter.excludedNames) visitor.visitProperty(name, type)
+        if (name !in excludedNames) visitor.accept(name, type)
     }
 
     /**
@@ -183,18 +183,18 @@ class CallbackDispatcher(val target: Any?, val argument: Any?, val kind: Int) :
      * kind appends to argument as a collection.
      */
     @Suppress("UNCHECKED_CAST")
-    fun collectSchema(type: TypeRef) {
+    fun collectSchema(type: Any?) {
         when (kind) {
             14 -> {
                 val schemaBuilder = argument as Schema.Builder
-                val itemSchema = SchemaBuilders.forType(type).build()
+                val itemSchema = SchemaLoader.builder().schemaJson(type).build().load().build()
                 // everit keeps the item list private to its builder: addItemSchema creates it first,
                 // so a null schema throws there and leaves an empty list behind.
                 schemaBuilder.addItemSchema(itemSchema)
             }
             else -> {
                 val collection = argument as MutableCollection<Any?>
-                collection.add(SchemaBuilders.forType(type).build())
+                collection.add(SchemaLoader.builder().schemaJson(type).build().load().build())
             }
         }
     }
@@ -294,7 +294,7 @@ class CallbackDispatcher(val target: Any?, val argument: Any?, val kind: Int) :
                     fragment.logMessage("video capture success")
                     // Throws NullPointerException when the output has no path.
                     val path = result.uri.path!!
-                    fragment.onVideoRecorded(path)
+                    fragment.onCaptureMessage(path)
                 }
             }
         }
@@ -369,12 +369,12 @@ class CallbackDispatcher(val target: Any?, val argument: Any?, val kind: Int) :
         val context = argument as Context
         if (error == null) {
             onReady.invoke(url!!)
-            com.sylatix.mpsdk.implementation.y_2.h(DeepLinkLogger().tag, "openAppLink", url)
+            android.util.Log.d(DeepLinkLogger().tag, "openAppLink " + url)
         } else {
             val baseLink: String = context.getString(R.string.branchBaseLink)
             val fallbackUrl = String.format("https://%s", baseLink)
             onReady.invoke(fallbackUrl)
-            com.sylatix.mpsdk.implementation.y_2.h(DeepLinkLogger().tag, "openAppLink", fallbackUrl)
+            android.util.Log.d(DeepLinkLogger().tag, "openAppLink " + fallbackUrl)
         }
     }
 
@@ -384,23 +384,9 @@ class CallbackDispatcher(val target: Any?, val argument: Any?, val kind: Int) :
      */
     override fun apply(input: Any?): Any? {
         val eventStore = target as SqlEventStore
-        val destination = argument as DestinationContext?
-        val database = input as SQLiteDatabase?
-        val contextId: Long? = SqlEventStore.findContextId(database, destination)
-        val hasEvents: Boolean
-        if (contextId == null) {
-            hasEvents = false
-        } else {
-            val cursor: Cursor = eventStore.openDatabase()
-                .rawQuery("SELECT 1 FROM events WHERE context_id = ? LIMIT 1", arrayOf(contextId.toString()))
-            // The cursor is closed even if moveToNext throws.
-            hasEvents = try {
-                cursor.moveToNext()
-            } finally {
-                cursor.close()
-            }
-        }
-        return hasEvents
+        val destination = argument as DestinationContext
+        // The store queries its own database in a transaction: input is not read.
+        return eventStore.hasPendingEventsFor(destination)
     }
 
     override fun getCancellationTag(completer: FutureAdapter.Completer<Any?>): String {
@@ -423,11 +409,12 @@ class CallbackDispatcher(val target: Any?, val argument: Any?, val kind: Int) :
      * String or null, or the casts throw.
      */
     override fun execute(): Any? {
-        val uploader = target as EventUploader
+        // The uploader keeps its health-metrics store private: the target is that store.
+        val healthStore = target as ClientHealthMetricsStore
         val droppedCounts = argument as Map<*, *>
         for (entry in droppedCounts.entries) {
             val count = (entry.value as Int).toLong()
-            uploader.healthRecorder.recordDropped(count, DroppedEvent.Reason.INVALID_PAYLOD, entry.key as String?)
+            healthStore.recordLogEventDropped(count, DroppedEvent.Reason.INVALID_PAYLOD, entry.key as String?)
         }
         return null
     }
@@ -449,7 +436,7 @@ class CallbackDispatcher(val target: Any?, val argument: Any?, val kind: Int) :
         EventsProto.setEventType(builder.b as EventsProto, EventType.CLICK_EVENT_TYPE)
         val bytes = (builder.h() as EventsProto).d()
         ((metricsLogger.transportHolder as TransportHolder).transport as EventTransport<ByteArray>)
-            .send(TransportEvent(bytes, SendPriority.DEFAULT))
+            .send(TransportEvent.ofData(bytes))
     }
 
     /**

@@ -12,15 +12,15 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import analytics.events.e4_2
+import io.reactivex.rxjava3.internal.functions.ObjectHelper
 import com.galnobex.R
-import databinding.FragmentEnterPhysicalCardDeliveryAddressBinding
+import app.databinding.IbanFormBinding as FragmentEnterPhysicalCardDeliveryAddressBinding
 import deliveryaddress.BaseFragment
 import deliveryaddress.ui.CountryLookupMapper
 import deliveryaddress.ui.CountryStateConsumer
 import deliveryaddress.ui.EnterPhysicalCardDeliveryAddressFragmentArgs
 import deliveryaddress.ui.EnterPhysicalCardDeliveryAddressViewModel
-import deliveryaddress.FeeRequestMapper
+import deliveryaddress.ui.ThrowableToFailureMapper
 import deliveryaddress.ui.FeeResponseConsumer
 import domain.profile.ProfileFlowProvider
 import fragments.ViewFinder
@@ -68,7 +68,7 @@ class EnterPhysicalCardDeliveryAddressFragment : BaseFragment() {
         viewLifecycleOwner.lifecycle.addObserver(daldaLixManager)
 
         // When this returns null, none of the setup below runs.
-        m2_2.l<FragmentEnterPhysicalCardDeliveryAddressBinding>(this)?.run {
+        (m2_2.l(this) as FragmentEnterPhysicalCardDeliveryAddressBinding?)?.run {
             // Lets LiveData-bound layout expressions update, and stops them with the view.
             lifecycleOwner = viewLifecycleOwner
             toolbar.setNavigationOnClickListener {
@@ -82,10 +82,10 @@ class EnterPhysicalCardDeliveryAddressFragment : BaseFragment() {
             ).get<EnterPhysicalCardDeliveryAddressViewModel>(
                 EnterPhysicalCardDeliveryAddressViewModel::class.java
             )
-            this.viewModel = viewModel
+            setModel(viewModel)
 
             // Drops every character that is not a letter, digit or space
-            etZipCode.filters = etZipCode.filters + InputFilter { source, _, _, _, _, _ ->
+            zipCodeInput.filters = zipCodeInput.filters + InputFilter { source, _, _, _, _, _ ->
                 sanitizePattern.replace(source, "")
             }
 
@@ -115,26 +115,26 @@ class EnterPhysicalCardDeliveryAddressFragment : BaseFragment() {
                 )
             }
 
-            viewModel.rootViewActionRequests.observe(viewLifecycleOwner, daldaLixManager.rootViewActionRequestObserver)
+            viewModel.state.observe(viewLifecycleOwner, daldaLixManager.stateRequestObserver)
 
 
-            val navigate = ProfileFlowProvider.observe(viewModel.navigator, false, 3)
-            e4_2.Q(Int.MAX_VALUE, "maxConcurrency")
-            val feeResults = w_2(navigate, FeeRequestMapper(viewModel)).x(fj0.a_2.a())
+            val navigate = viewModel.navigator.observeProfile()
+            ObjectHelper.verifyPositive(Int.MAX_VALUE, "maxConcurrency")
+            val feeResults = w_2(navigate, CountryLookupMapper(viewModel)).x(fj0.a_2.a())
 
             // Owned by the ViewModel, so the subscription lasts until the ViewModel is cleared,
             // not just until the view goes.
             viewModel.disposeInOnCleared(
-                n0_2(feeResults, CountryLookupMapper)
-                    .B(FeeResponseConsumer(viewModel), f0_2.INSTANCE)
+                n0_2(feeResults, ThrowableToFailureMapper)
+                    .B(FeeResponseConsumer(viewModel) as (Any?) -> Unit, f0_2.INSTANCE)
             )
 
-            val configuration = l_2(viewModel.analyticsTracker.api.getConfiguration(), ResponseMapper())
+            val configuration = l_2(viewModel.repository.paymentCardsRepository.getConfiguration(), ResponseMapper())
                 .f(fj0.a_2.a())
             val compositeDisposable = f_2(CountryStateConsumer(viewModel), kj0.a_2.e)
             configuration.a(compositeDisposable)
 
-            viewModel.disposeInOnCleared(compositeDisposable)
+            viewModel.disposeInOnCleared(compositeDisposable as io.reactivex.rxjava3.disposables.Disposable)
 
             // Applies pending binding changes now instead of on the next frame.
             executePendingBindings()
