@@ -23,6 +23,7 @@ class AuthorizePaymentData : RecyclerView.Adapter<AuthorizePaymentData.RowHolder
                 holder.itemView.findViewById<TextView>(R.id.tvTitle).text = row.title
                 holder.itemView.findViewById<TextView>(R.id.tvText).text = row.value
             }
+            OrderDetailRow.Loading -> Unit
         }
     }
 
