@@ -9,8 +9,8 @@ import com.galnobex.R
 data class CryptoCurrenciesCommonInfoScreenData(
     val title: String,
     val subtitle: String,
-    val imageId: Int = R.drawable.ic_crypto_common_info,
     val bellowImageText: String,
     val additionalInfo: AnnotatedString,
     val buttonTitle: String,
+    val imageId: Int = R.drawable.ic_crypto_common_info,
 )

@@ -18,15 +18,15 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import colors.BodyTextColor
-import colors.TitleTextColor
+import colors.PrimaryTextColor as TitleTextColor
+import colors.SecondaryTextColor as BodyTextColor
 import com.galnobex.crypto_currencies.crypto.ui.CryptoCurrenciesCommonInfoViewModel
 import components.AppButton
-import components.ButtonStyle
-import components.ContentCard
+import designsystem.ButtonType as ButtonStyle
+import app.bottomsheet.ContentCard
 import components.TopBar
 import components.TopBarIcon
-import fonts.AppTypography
+import typography.AppTypography
 import fonts.infoStyle
 import fonts.titleStyle
 import theme.AppTheme
@@ -47,7 +47,7 @@ fun CommonInfoScreen(viewModel: CryptoCurrenciesCommonInfoViewModel) {
     AppTheme {
         // InfoScreenContent receives only plain data and lambdas, so it never touches the view
         // model itself.
-        InfoScreenContent(data = screenData, onClose = viewModel::close, onButtonClick = viewModel::onButtonClick)
+        InfoScreenContent(data = screenData, onClose = viewModel::onCloseClick, onButtonClick = viewModel::onButtonClick)
     }
 }
 

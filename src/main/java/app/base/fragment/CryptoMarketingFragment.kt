@@ -23,7 +23,7 @@ class CryptoMarketingFragment : InjectableFragmentBase() {
         // Compose-only screen; inflater and container are unused.
         return ComposeView(requireContext()).apply {
             setContent {
-                CommonInfo(vm)
+                CommonInfoScreen(vm)
             }
         }
     }
@@ -31,20 +31,20 @@ class CryptoMarketingFragment : InjectableFragmentBase() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Observed with viewLifecycleOwner, so the observer is removed when the view is destroyed.
-        vm.discartinit.observe(viewLifecycleOwner) {
+        vm.validationPassed.observe(viewLifecycleOwner) {
             // The emitted value goes back under this key as the dismissal result.
             dismissWithResult(bundleOf("crypto-info-result-accepted" to it))
         }
         // Sent on every onViewCreated call, so recreated views send it again.
-        val event = CryptoTradeAnalytics.createEvent("First Time Crypto Marketing Initiated", null)
-        vm.analytics.trackEvent(event)
-        val resources = vm.resourceProvider
+        val event = CryptoTradeAnalytics.buildEvent("First Time Crypto Marketing Initiated", emptyMap())
+        vm.analyticsLogger.log(event)
+        val resources = vm.resourceManager
         vm.infoState.m(
-            CryptoInfoContent(
+            CryptoCurrenciesCommonInfoScreenData(
                 resources.getString(R.string.crypto_marketing_view_title),
                 resources.getString(R.string.crypto_marketing_view_subtitle),
                 resources.getString(R.string.crypto_marketing_view_info_label),
-                vm.infoItems,
+                vm.styledInfo,
                 resources.getString(R.string.crypto_marketing_view_button_title)
             )
         )

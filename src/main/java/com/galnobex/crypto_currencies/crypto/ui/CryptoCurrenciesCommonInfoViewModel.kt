@@ -5,7 +5,8 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.withStyle
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asFlow
+import androidx.lifecycle.n0_2
 import androidx.datastore.preferences.protobuf.n_2
 import app.base.fragment.CryptoCurrenciesCommonInfoScreenData as CryptoCommonInfoScreenData
 import app.livedata2.SingleEventMutableLiveData
@@ -20,8 +21,9 @@ class CryptoCurrenciesCommonInfoViewModel(
     val analyticsLogger: LogSink<AnalyticsEvent, n_2>
 ) : BaseViewModel() {
 
-    private val _state = MutableLiveData<CryptoCommonInfoScreenData>()
-    val state: LiveData<CryptoCommonInfoScreenData> = _state
+    val infoState = n0_2<CryptoCommonInfoScreenData>()
+    val state: LiveData<CryptoCommonInfoScreenData> = infoState
+    val screenData = state.asFlow()
 
     private val _validationPassed = SingleEventMutableLiveData<Boolean>()
     val validationPassed: SingleEventMutableLiveData<Boolean> = _validationPassed
@@ -55,5 +57,9 @@ class CryptoCurrenciesCommonInfoViewModel(
         }
         annotatedString
     }
+
+    fun onButtonClick() = validationPassed.m(true)
+
+    fun onCloseClick() = validationPassed.m(false)
 
 }
