@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.galnobex.crypto_currencies.orders.details.ui.CryptoOrderDetailsFragment;
 
-import app.wallet.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
@@ -21,7 +21,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * Hilt base class that injects {@link CryptoOrderDetailsFragment} when it is attached.
  */
 public abstract class CydeTo extends Fragment
-    implements ComponentProvider {
+    implements GeneratedComponentManager<Object> {
   /** Constructs a {@link CydeTo}. */
   public CydeTo() {}
 

@@ -16,7 +16,7 @@ import app.crypto.trade.CryptoTradeAnalytics
 import dagger.hilt.android.AndroidEntryPoint
 import app.util.formatDate
 import formatting.DecimalFormatProvider
-import app.image.ImageSource
+import app.icons.ItemIcon
 import java.math.RoundingMode
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
@@ -27,9 +27,9 @@ import app.bottomsheet.ListSectionDetailsItem
 import app.telemetry.LogSink
 import moneyformat.formatDecimal
 import money2.formatDefault
-import moneyformat.formatForDisplay
+import formatting.formatForDisplay
 import moneymath.times
-import orderdetails.CryptoOrderDetailsContent
+import app.fragment3.CryptoOrderDetailsContent
 import app.fragment3.CryptoOrderDetailsFragmentArgs
 import app.fragment3.CydeTo
 import shapes.ListIconShape
@@ -85,8 +85,8 @@ class CryptoOrderDetailsFragment : CydeTo() {
                         listOf(
                             // operation type
                             ListSectionDetailsItem(
-                                title = getString(R.string.crypto_order_details_key_orderType),
-                                description = when (args.order.type) {
+                                label = getString(R.string.crypto_order_details_key_orderType),
+                                value = when (args.order.type) {
                                     // Both `when` blocks over the operation are expressions, so a
                                     // new CryptoOperation value won't compile until it gets a
                                     // label here.
@@ -95,33 +95,33 @@ class CryptoOrderDetailsFragment : CydeTo() {
                                 }
                             ),
                             ListSectionDetailsItem(
-                                title = getString(R.string.crypto_order_details_key_cryptocurrency),
-                                description = args.order.symbol,
-                                icon = ImageSource.Url(args.order.cryptoIconUrl),
-                                shape = ListIconShape
+                                label = getString(R.string.crypto_order_details_key_cryptocurrency),
+                                value = args.order.symbol,
+                                icon = ItemIcon.Remote(args.order.cryptoIconUrl),
+                                iconClip = ListIconShape
                             ),
                             ListSectionDetailsItem(
-                                title = when (args.order.type) {
+                                label = when (args.order.type) {
                                     // Only the label depends on direction. The amount is quantity
                                     // × price either way, so 0.5 at 20,000 gives 10,000.
                                     CryptoOperation.BUY -> getString(R.string.crypto_order_details_key_fiat_amount_spent)
                                     CryptoOperation.SELL -> getString(R.string.crypto_order_details_key_fiat_amount_received)
                                 },
-                                description = (args.order.quantity * args.order.price).formatForDisplay(
+                                value = (args.order.quantity * args.order.price).formatForDisplay(
                                     DecimalFormatProvider.formatter()
                                 )
                             ),
                             // order price
                             ListSectionDetailsItem(
-                                title = getString(R.string.crypto_buy_sell_price_dialog_title),
-                                description = args.order.price.formatForDisplay(
+                                label = getString(R.string.crypto_buy_sell_price_dialog_title),
+                                value = args.order.price.formatForDisplay(
                                     DecimalFormatProvider.formatter()
                                 )
                             ),
                             // transaction status
                             ListSectionDetailsItem(
-                                title = getString(R.string.transaction_details_transaction_status),
-                                description = when (args.order.status) {
+                                label = getString(R.string.transaction_details_transaction_status),
+                                value = when (args.order.status) {
                                     // Must stay exhaustive. A new CryptoOrderStatus needs its own
                                     // string here.
                                     CryptoOrderStatus.COMPLETED -> {
@@ -132,7 +132,7 @@ class CryptoOrderDetailsFragment : CydeTo() {
                                         getString(R.string.crypto_order_details_status_failed)
                                     }
                                 },
-                                valueTextColor = if (args.order.status == CryptoOrderStatus.FAILED) {
+                                textColor = if (args.order.status == CryptoOrderStatus.FAILED) {
                                     // Failed orders show their status in the error colour, and
                                     // null keeps the default text colour.
                                     R.color.error
@@ -144,13 +144,13 @@ class CryptoOrderDetailsFragment : CydeTo() {
                     }
 
                     CryptoOrderDetailsContent(
-                        transactionValue = quantity,
-                        cryptoSymbol = symbol,
-                        transactionDate = transactionDate,
-                        transactionStatus = status,
-                        orderOperation = orderType,
-                        transactionDetails = transactionDetails,
-                        onClose = { requireActivity().onBackPressed() }
+                        amount = quantity,
+                        currency = symbol,
+                        date = transactionDate,
+                        status = status,
+                        type = orderType,
+                        details = transactionDetails,
+                        onNavigationClick = { requireActivity().onBackPressed() }
                     )
                 }
             }
