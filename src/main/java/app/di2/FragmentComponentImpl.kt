@@ -96,7 +96,7 @@ class FragmentComponentImpl(
     app.ui.fragment.FragmentComponent, app.ui.injection.FragmentInjector, PrideRelTemplatesInjector,
     app.ui.verification.FragmentComponent, app.verification.di.FragmentInjector, cydeto.FragmentInjector,
     SourceOfFundsInjector, fragments2.FragmentComponent, injection.FragmentComponent, injection.FragmentInjector,
-    KycFragmentInjector, SendMoneyInjector, kycdocuments.KycDocumentsFragmentInjector {
+    KycFragmentInjector, SendMoneyInjector, kycdocuments.KycDocumentsFragmentInjector, fragments.CryptoDashboardInjector {
 
     @JvmField val cryptoOrdersApiProvider = AppComponent.single { appComponent.cryptoAssetUseCaseProvider.get() }
     @JvmField val cryptoOrdersRepositoryProvider: app.supply.Supplier2<crypto.orders.CryptoOrdersPagingSourceFactory> =
@@ -169,7 +169,12 @@ class FragmentComponentImpl(
     override fun injectListCryptoOrdersFragment(fragment: ListCryptoOrdersFragment) {}
     override fun injectFragment(fragment: PEPInfoFragment) {}
     override fun injectFragment(fragment: CaptureLoyaltyCardFragment) {}
-    override fun injectCryptoOrderDetailsFragment(cryptoOrderDetailsFragment: CryptoOrderDetailsFragment) {}
+    override fun injectCryptoOrderDetailsFragment(cryptoOrderDetailsFragment: CryptoOrderDetailsFragment) {
+        cryptoOrderDetailsFragment.analyticsLogger = appComponent.logSink.get()
+    }
+    override fun injectCryptoCurrenciesDashboardFragment(fragment: com.galnobex.crypto_currencies.dashboard.ui.CryptoCurrenciesDashboardFragment) {
+        fragment.daldaLixManager = activityComponent.daldaLixManager()
+    }
     override fun inject(fragment: app.hilt.fragment.PlanPreviewFragment) {}
     override fun inject(fragment: KYCDocumentCaptureFragment) {}
     override fun inject(fragment: KYCIDCaptureFragment) {}

@@ -43,6 +43,6 @@ class CryptoCurrenciesDashboardFragment : BaseDashboardFragment() {
         super.onViewCreated(view, savedInstanceState)
         // This runs each time the view is created, so a view recreated from the back stack logs
         // the event again.
-        viewModel.analyticsLogger.writeLog(CryptoTradeAnalytics.buildEvent("Crypto Dashboard Initiated", null))
+        viewModel.analyticsLogger.writeLog(CryptoTradeAnalytics.buildEvent("Crypto Dashboard Initiated", emptyMap()))
     }
 }

@@ -25,7 +25,7 @@ internal class DashboardContentLambda(
             buyAssets = buyAssetsState,
             sellAssets = sellAssetsState,
             dataErrorState = errorState,
-            kycVerificationEnsuredLauncher = fragment.kycVerificationEnsuredLauncher,
+            kycVerificationEnsuredLauncher = fragment.kycVerification,
             onAssetBuyClick = OpenBuyDetailsHandler(fragment),
             onAssetSellClick = OpenSellDetailsHandler(fragment),
             onBuyClick = BuyClickAction(fragment.viewModel),
