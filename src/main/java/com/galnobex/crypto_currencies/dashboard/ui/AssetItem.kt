@@ -1,7 +1,7 @@
 package com.galnobex.crypto_currencies.dashboard.ui
 
 import com.galnobex.crypto_currencies.domain.model.CryptoAsset
-import money2.formatDecimal
+import moneyformat.formatDecimal
 import app.pricing.util.PriceMath
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols

@@ -3,7 +3,7 @@ package com.galnobex.crypto_currencies.dashboard.ui
 import analytics3.AnalyticsEvent
 import androidx.datastore.preferences.protobuf.n_2
 import androidx.lifecycle.viewModelScope
-import arrow.core.Either
+import app.either2.Either
 import arrow.optics.Lens
 import arrow.optics.Prism
 import crypto.asset.CryptoAssetItemData
@@ -11,11 +11,11 @@ import asset.ui.AssetListState
 import com.galnobex.R
 import com.galnobex.crypto_currencies.domain.model.CryptoAssets
 import app.screen.BaseViewModel
-import core.times
+import moneymath.times
 import display.defaultMoneyFormat
-import either.leftOrNull
+import app.either.leftOrNull
 import errors.AccountErrorSource
-import formatting.formatDecimal
+import moneyformat.formatDecimal
 import formatting.formatForDisplay
 import app.image.ImageSource
 import numbers.bigDecimalOf
@@ -103,7 +103,7 @@ class CryptoCurrenciesDashboardViewModel(
             initialValue = null
         )
 
-    val assetItems: StateFlow<List<AssetItem.BuyItem>> = assets
+    val assetItems: StateFlow<List<AssetItem.Buy>> = assets
         .mapItemsList()
         .map {
             // A failed load empties the list rather than keeping the previous items.
@@ -118,7 +118,7 @@ class CryptoCurrenciesDashboardViewModel(
             initialValue = emptyList()
         )
 
-    val feeItems: StateFlow<List<AssetItem.SellItem>> = assets
+    val feeItems: StateFlow<List<AssetItem.Sell>> = assets
         .mapSellItemsList()
         .map {
             when (it) {
@@ -152,7 +152,7 @@ class CryptoCurrenciesDashboardViewModel(
                 cryptoAssets.assets.map {
                     // Every item carries the same volume fee percentage, taken from the whole
                     // asset set.
-                    AssetItem.BuyItem(
+                    AssetItem.Buy(
                         asset = it,
                         volumeFee = cryptoAssets.volumeFeePercentage
                     )
@@ -167,7 +167,7 @@ class CryptoCurrenciesDashboardViewModel(
                     .asSequence()
                     .filter { it.quantity > bigDecimalOf(0, it.quantity.scale()) }
                     .map {
-                        AssetItem.SellItem(
+                        AssetItem.Sell(
                             asset = it,
                             volumeFee = cryptoAssets.volumeFeePercentage
                         )
@@ -185,11 +185,11 @@ class CryptoCurrenciesDashboardViewModel(
                         val dataPrism: Prism<DashboardScreenState, DashboardScreenState.Data> = Prism(
                             getOrModify = { dashboardScreenState ->
                                 if (dashboardScreenState is DashboardScreenState.Data) {
-                                    Either.Right(dashboardScreenState)
+                                    arrow.core.Either.Right(dashboardScreenState)
                                 } else {
                                     // Non-Data states such as Empty pass through the prism
                                     // unchanged, so only a Data header gets its flags cleared.
-                                    Either.Left(dashboardScreenState)
+                                    arrow.core.Either.Left(dashboardScreenState)
                                 }
                             },
                             reverseGet = { data -> data }
@@ -308,7 +308,7 @@ class CryptoCurrenciesDashboardViewModel(
                     hasPositiveBalance = hasPositiveBalance
                 ),
                 assets = AssetListState.Data(
-                    assets = cryptoAssets.assets.map { asset ->
+                    items = cryptoAssets.assets.map { asset ->
 
                         val quantityDecimalFormat = DecimalFormat("###,###,##0.00######", DecimalFormatSymbols(Locale.getDefault()).apply {
                             decimalSeparator = '.'
@@ -329,11 +329,11 @@ class CryptoCurrenciesDashboardViewModel(
                         CryptoAssetItemData(
                             name = asset.name,
                             symbol = asset.symbol,
-                            iconUrl = asset.cryptoIconUrl,
-                            exchangeRate = asset.marketPrice.formatForDisplay(defaultMoneyFormat()),
-                            ganialgin = percentageDecimalFormat.format(asset.priceChangePercentage24h),
-                            assetAmont = asset.quantity.let(quantityDecimalFormat::format),
-                            userAmout = (asset.quantity * asset.marketPrice).formatForDisplay(defaultMoneyFormat())
+                            cryptoIconUrl = asset.cryptoIconUrl,
+                            marketPrice = asset.marketPrice.formatForDisplay(defaultMoneyFormat()),
+                            priceChangePercentage = percentageDecimalFormat.format(asset.priceChangePercentage24h),
+                            quantity = asset.quantity.let(quantityDecimalFormat::format),
+                            quantityMarketPrice = (asset.quantity * asset.marketPrice).formatForDisplay(defaultMoneyFormat())
                         )
                     }
                 )
