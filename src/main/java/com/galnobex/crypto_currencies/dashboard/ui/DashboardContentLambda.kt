@@ -15,10 +15,10 @@ internal class DashboardContentLambda(
     operator fun invoke() {
         // State holders, not values, are passed down so each flow is read only where the screen
         // uses it.
-        val state = fragment.viewModel.state.collectAsState()
-        val buyAssetsState = fragment.viewModel.buyAssets.collectAsState()
-        val sellAssetsState = fragment.viewModel.sellAssets.collectAsState()
-        val errorState = fragment.viewModel.dataError.collectAsState()
+        val state = fragment.viewModel.dashboardState.collectAsState()
+        val buyAssetsState = fragment.viewModel.assetItems.collectAsState()
+        val sellAssetsState = fragment.viewModel.feeItems.collectAsState()
+        val errorState = fragment.viewModel.errorMessage.collectAsState()
 
         CryptoCurrenciesDashboardScreen(
             state = state,
