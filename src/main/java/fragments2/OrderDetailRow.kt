@@ -1,8 +1,11 @@
 package fragments2
 
-/** One row of a details list: a title and its value. */
+/** A row of a details list (an order's, a vignette's): a title with its value. */
 sealed class OrderDetailRow {
     data class Item(val title: String, val value: String) : OrderDetailRow()
+
+    /** A row still loading. */
+    object Loading : OrderDetailRow()
 }
 
 typealias ApduCommandType = OrderDetailRow

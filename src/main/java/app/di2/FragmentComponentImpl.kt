@@ -96,7 +96,7 @@ class FragmentComponentImpl(
     app.ui.fragment.FragmentComponent, app.ui.injection.FragmentInjector, PrideRelTemplatesInjector,
     app.ui.verification.FragmentComponent, app.verification.di.FragmentInjector, cydeto.FragmentInjector,
     SourceOfFundsInjector, fragments2.FragmentComponent, injection.FragmentComponent, injection.FragmentInjector,
-    KycFragmentInjector, SendMoneyInjector, kycdocuments.KycDocumentsFragmentInjector {
+    KycFragmentInjector, SendMoneyInjector, kycdocuments.KycDocumentsFragmentInjector, fragments.CryptoDashboardInjector {
 
     @JvmField val cryptoOrdersApiProvider = AppComponent.single { appComponent.cryptoAssetUseCaseProvider.get() }
     @JvmField val cryptoOrdersRepositoryProvider: app.supply.Supplier2<crypto.orders.CryptoOrdersPagingSourceFactory> =
@@ -169,7 +169,12 @@ class FragmentComponentImpl(
     override fun injectListCryptoOrdersFragment(fragment: ListCryptoOrdersFragment) {}
     override fun injectFragment(fragment: PEPInfoFragment) {}
     override fun injectFragment(fragment: CaptureLoyaltyCardFragment) {}
-    override fun injectCryptoOrderDetailsFragment(cryptoOrderDetailsFragment: CryptoOrderDetailsFragment) {}
+    override fun injectCryptoOrderDetailsFragment(cryptoOrderDetailsFragment: CryptoOrderDetailsFragment) {
+        cryptoOrderDetailsFragment.analyticsLogger = appComponent.logSink.get()
+    }
+    override fun injectCryptoCurrenciesDashboardFragment(fragment: com.galnobex.crypto_currencies.dashboard.ui.CryptoCurrenciesDashboardFragment) {
+        fragment.daldaLixManager = activityComponent.daldaLixManager()
+    }
     override fun inject(fragment: app.hilt.fragment.PlanPreviewFragment) {}
     override fun inject(fragment: KYCDocumentCaptureFragment) {}
     override fun inject(fragment: KYCIDCaptureFragment) {}
@@ -199,7 +204,10 @@ class FragmentComponentImpl(
     override fun inject(fragment: com.galnobex.kyc.pep.status.ui.GalvaRelSelectFragment) {}
     override fun injectFragment(fragment: BankTransferSourceOfFundsFragment) {}
     override fun injectFragment(fragment: com.galnobex.bank_transfer.source_of_funds.info.ui.BankTransferSelectSourceOfFundsInfoFragment) {}
-    override fun inject(f: VignetteDetailsFragment) {}
+    override fun inject(f: VignetteDetailsFragment) {
+        f.viewModelFactory = activityComponent.viewModelFactory(fragments2.DetailsViewModel::class.java to {
+            fragments2.DetailsViewModel(app.vignettes5.VignettesUseCase(appComponent.vignettesRepositoryProvider.get()), appComponent.resourceManagerProvider.get()) })
+    }
     override fun injectFragment(fragment: Pending3dAuthFragment) {}
     override fun inject(fragment: KYCDocumentsNeededFragment) {}
 
