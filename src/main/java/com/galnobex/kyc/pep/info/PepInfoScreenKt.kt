@@ -21,12 +21,12 @@ import androidx.compose.ui.unit.dp
 
 import com.galnobex.R
 
-import datetime.formatLocalDate
+import app.util.formatDate as formatLocalDate
 
 import designsystem.AppButton
 import designsystem.AppButtonStyle
-import designsystem.AppCard
-import designsystem.AppDivider
+import app.bottomsheet.ContentCard as AppCard
+import app.bottomsheet.Divider as AppDivider
 import designsystem.AppIcon
 import designsystem.AppTopBar
 

@@ -35,8 +35,8 @@ class PepInfoViewModel(
     /**
      * The fragment observes dismiss to hand back an empty result and close.
      */
-    private val _dismiss = SingleEventMutableLiveData<Unit>()
-    val dismiss: LiveData<Unit> = _dismiss
+    val mutableDismiss = SingleEventMutableLiveData<Unit>()
+    val dismiss: LiveData<Unit> = mutableDismiss
     val mutableAction = SingleEventMutableLiveData<DaldaLix>()
     val action: LiveData<DaldaLix> = mutableAction
 }
