@@ -17,7 +17,7 @@ import com.galnobex.kyc.documents_upload.domain.KYCDocumentUploadManager
 
 import app.kyc.documentsscan.DocumentsScanNavContract
 import app.kyc.documentsscan.NeededDocumentsUploadCoroutine
-import scannav.OpenScanStep
+import app.kyc.documentsscan.ScanStepProvider as OpenScanStep
 
 import analytics.KycDocumentTypesAnalytics
 import analytics.kycVideoRecordingEvent
@@ -86,7 +86,7 @@ internal class KYCDocumentsScanResultHandler(
                         logEvent("id document captured")
                         controller.onDocumentCaptured(output.documentId, output.outputFile)
                         analyticsLogger.log(
-                            kycVideoRecordingEvent(KYCVideoDocumentType.ID(output.side))
+                            kycVideoRecordingEvent(KYCVideoDocumentType.ID(output.documentSide))
                         )
                         // Throws if the queue is empty. The queue built for documents-needed ends
                         // with UploadingScreen, so every capture has a step after it.
@@ -111,7 +111,7 @@ internal class KYCDocumentsScanResultHandler(
                 logEvent("selfie captured")
                 controller.onDocumentCaptured(documentId, videoOutput)
                 analyticsLogger.log(
-                    KycVideoLogsKt.documentCapturedEvent(KYCVideoDocumentType.Selfie)
+                    kycVideoRecordingEvent(KYCVideoDocumentType.Selfie)
                 )
                 val nextStep = controller.pollNextStep()!!
                 emitOpenStep(nextStep)
@@ -125,7 +125,7 @@ internal class KYCDocumentsScanResultHandler(
                 logEvent("address document captured")
                 controller.onDocumentCaptured(documentId, videoOutput)
                 analyticsLogger.log(
-                    KycVideoLogsKt.documentCapturedEvent(KYCVideoDocumentType.UtilityBillOrBankStatement)
+                    kycVideoRecordingEvent(KYCVideoDocumentType.UtilityBillOrBankStatement)
                 )
                 val nextStep = controller.pollNextStep()!!
                 emitOpenStep(nextStep)
@@ -134,7 +134,7 @@ internal class KYCDocumentsScanResultHandler(
 
             "request-key-kyc-documents-needed" -> {
                 val result = bundle.getParcelable<KycDocumentsNeededResult>("documents-needed") ?: return false
-                val documentTypes = result.documentTypes ?: return false
+                val documentTypes = result.documentsNeeded ?: return false
                 logEvent("needed documents determined")
                 // Created before any capture, because onDocumentCaptured and the UploadingScreen
                 // step both read it with !!.
@@ -162,24 +162,24 @@ internal class KYCDocumentsScanResultHandler(
                                 KYCDocumentScanStep.ScanDocument(
                                     documentId = documentId,
                                     outputDir = controller.outputDir,
-                                    outputFilePath = documentId,
-                                    videoDocumentType = documentType
+                                    fileName = documentId,
+                                    documentNeeded = documentType
                                 )
                             )
                         }
 
                         is KYCVideoDocumentType.ID -> {
                             val documentId = UUID.randomUUID().toString()
-                            // overrideSide is true only for the front side when exactly one
+                            // requireDocumentsMatching is true only for the front side when exactly one
                             // address document is needed. [ID(FRONT), UtilityBill] gives true;
                             // adding BankStatement gives false.
                             steps.add(
                                 KYCDocumentScanStep.ScanID(
                                     documentId = documentId,
                                     outputDir = controller.outputDir,
-                                    outputFilePath = documentId,
-                                    videoDocumentType = documentType,
-                                    overrideSide = documentType.side == KYCDocumentSide.FRONT && addressDocumentsCount == 1
+                                    fileName = documentId,
+                                    documentNeeded = documentType,
+                                    requireDocumentsMatching = documentType.side == KYCDocumentSide.FRONT && addressDocumentsCount == 1
                                 )
                             )
                             fileMap[documentId] = documentType
@@ -191,8 +191,8 @@ internal class KYCDocumentsScanResultHandler(
                                 KYCDocumentScanStep.TakeSelfie(
                                     documentId = documentId,
                                     outputDir = controller.outputDir,
-                                    outputFilePath = documentId,
-                                    videoDocumentType = documentType
+                                    fileName = documentId,
+                                    documentNeeded = documentType
                                 )
                             )
                             fileMap[documentId] = documentType
@@ -247,23 +247,23 @@ internal class KYCDocumentsScanResultHandler(
                 KYCDocumentsScanNavResult.OpenScanId(
                     step = step,
                     progress = controller.stepProgress,
-                    side = side,
+                    idDocumentSide = side,
                     documentId = step.documentId,
                     outputDir = step.outputDir,
-                    outputFilePath = step.outputFilePath,
-                    overrideSide = step.overrideSide
+                    fileName = step.fileName,
+                    requireDocumentsAddressMatching = step.requireDocumentsMatching
                 )
             }
 
             is KYCDocumentScanStep.ScanDocument -> {
-                when (step.videoDocumentType) {
+                when (step.documentNeeded) {
                     is KYCVideoDocumentType.BankStatement -> {
                         KYCDocumentsScanNavResult.OpenScanBankStatement(
                             step = step,
                             progress = controller.stepProgress,
                             documentId = step.documentId,
                             outputDir = step.outputDir,
-                            outputFilePath = step.outputFilePath
+                            fileName = step.fileName
                         )
                     }
 
@@ -273,7 +273,7 @@ internal class KYCDocumentsScanResultHandler(
                             progress = controller.stepProgress,
                             documentId = step.documentId,
                             outputDir = step.outputDir,
-                            outputFilePath = step.outputFilePath
+                            fileName = step.fileName
                         )
                     }
 
@@ -283,7 +283,7 @@ internal class KYCDocumentsScanResultHandler(
                             progress = controller.stepProgress,
                             documentId = step.documentId,
                             outputDir = step.outputDir,
-                            outputFilePath = step.outputFilePath
+                            fileName = step.fileName
                         )
                     }
 
@@ -297,7 +297,7 @@ internal class KYCDocumentsScanResultHandler(
                     progress = controller.stepProgress,
                     documentId = step.documentId,
                     outputDir = step.outputDir,
-                    outputFilePath = step.outputFilePath
+                    fileName = step.fileName
                 )
             }
 
@@ -311,10 +311,10 @@ internal class KYCDocumentsScanResultHandler(
         navLiveData.m(navResult)
     }
 
-    override fun restoreState(bundle: Bundle) {
+    override fun restoreState(bundle: Bundle?) {
         // Without a controller bundle the controller is left as it is. Each piece inside is
         // restored only when present, so a missing one keeps its current value.
-        val controllerBundle = bundle.getBundle("key-controller")
+        val controllerBundle = bundle?.getBundle("key-controller")
         controllerBundle?.let {
             controller.uploadSession =
                 controllerBundle.getParcelable<KYCDocumentUploadManager.Session>("key-session")
@@ -331,7 +331,7 @@ internal class KYCDocumentsScanResultHandler(
         }
     }
 
-    override fun onSaveInstanceState(context: Bundle) {
+    override fun onSaveInstanceState(context: Bundle?) {
         val controllerBundle = Bundle()
         // Copied to an ArrayList because the bundle stores array lists. Null steps are saved as
         // null, and restoreState then keeps the current steps.
@@ -341,6 +341,6 @@ internal class KYCDocumentsScanResultHandler(
         controller.sessionManager.onSaveInstanceState(sessionManagerBundle)
         controllerBundle.putBundle("key-file-session-manager", sessionManagerBundle)
         // Keys must match the ones read in restoreState.
-        context.putBundle("key-controller", controllerBundle)
+        context?.putBundle("key-controller", controllerBundle)
     }
 }
