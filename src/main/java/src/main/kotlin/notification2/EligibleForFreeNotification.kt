@@ -14,8 +14,8 @@ class EligibleForFreeNotification(context: Context) :
 
     override fun sendNotification() {
         showNotificationById(
-            title = R.string.eligible_for_paid_for_free_notification_title,
-            subtitle = R.string.eligible_for_paid_for_free_notification_subtitle,
+            titleId = R.string.eligible_for_paid_for_free_notification_title,
+            messageId = R.string.eligible_for_paid_for_free_notification_subtitle,
         )
     }
 
@@ -24,9 +24,9 @@ class EligibleForFreeNotification(context: Context) :
      */
     override fun createContentIntent(): Intent {
         return SplashActivity.createIntent(
-            context = this,
-            nudgeData = null,
-            data = null,
+            this,
+            null,
+            null,
         )
     }
 }

@@ -14,8 +14,8 @@ class PaidPlanFreeNotification(context: Context) :
 
     override fun sendNotification() {
         showNotificationById(
-            title = R.string.paid_plan_is_now_free_notification_title,
-            subtitle = R.string.paid_plan_is_now_free_notification_subtitle,
+            titleId = R.string.paid_plan_is_now_free_notification_title,
+            messageId = R.string.paid_plan_is_now_free_notification_subtitle,
         )
     }
 
@@ -24,9 +24,9 @@ class PaidPlanFreeNotification(context: Context) :
      */
     override fun createContentIntent(): Intent {
         return SplashActivity.createIntent(
-            context = this,
-            nudgeData = null,
-            data = null,
+            this,
+            null,
+            null,
         )
     }
 }
