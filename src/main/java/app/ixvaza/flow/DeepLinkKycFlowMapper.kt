@@ -31,7 +31,7 @@ internal class DeepLinkKycFlowMapper(
                 // The outer mapping nests API errors as Left.Left, so they share one type with
                 // UnverifiedUserError.
                 oj0.h0_2(
-                    oj0.h0_2(useCases.getIxvaZaAmountUseCase.getPendingAmount(account)) {
+                    oj0.h0_2<Either<ApiResult<AccountErrorSource>, Money>, Either<ApiResult<AccountErrorSource>, fk0.k_2<IxvaZaDeepLinkData, Money>>>(useCases.getIxvaZaAmountUseCase.getPendingAmount(account)) {
                         // Pairs the deep link data with the amount, and a Left keeps its error.
                         when (it) {
                             is Either.Left -> it
