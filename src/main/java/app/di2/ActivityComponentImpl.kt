@@ -113,6 +113,8 @@ class ActivityComponentImpl(
     override fun injectActivity(activity: EnterBankTransferSenderAddressActivity) {
     }
 
+    override fun injectBankTransferSourceOfFundsActivity(activity: com.galnobex.bank_transfer.source_of_funds.BankTransferSourceOfFundsActivity) {}
+
     override fun injectSubmitSourceOfFundsActivity(submitSourceOfFundsActivity: SubmitSourceOfFundsActivity) {
     }
 
