@@ -182,7 +182,9 @@ class FragmentComponentImpl(
     override fun injectFragment(fragment: com.galnobex.bank_transfer.source_of_funds.info.ui.BankTransferSelectSourceOfFundsInfoFragment) {}
     override fun inject(f: VignetteDetailsFragment) {}
     override fun injectFragment(fragment: Pending3dAuthFragment) {}
-    override fun inject(fragment: KYCDocumentsNeededFragment) {}
+    override fun inject(fragment: KYCDocumentsNeededFragment) {
+        fragment.daldaLixManager = activityComponent.daldaLixManager()
+    }
 
     /** The injectors that name no fragment fill the one this graph was made for. */
     override fun inject() {}
