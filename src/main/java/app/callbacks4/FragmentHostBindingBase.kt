@@ -46,14 +46,15 @@ import com.galnobex.ui.landing.resetphone.view.ResetPhoneFragment
 import com.galnobex.ui.velvifen.view.VelviFenActivity
 import completion.CompletionViewModel
 import app.callbacks2.AppConfig
-import connector.AnalyticsConnection
+import com.google.firebase.analytics.connector.AnalyticsConnector as AnalyticsConnection
 import crash.AnalyticsEventListener
 import crash.AnalyticsEventProxy
 import crash.AppLogger as CrashLogger
-import databinding.FragmentSendToRecipientBinding
+import app.databinding.SendMoneyBinding as FragmentSendToRecipientBinding
 import com.google.firebase.inject.Deferred
 import com.google.firebase.inject.Provider as ValueSource
-import results.CallbackResult
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped
+import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore
 import app.deeplink2.EventStore
 import com.google.firebase.installations.InstallationTokenResult as InstallationToken
 import io.intercom.android.sdk.UnreadConversationCountListener
@@ -292,7 +293,7 @@ class FragmentHostBindingBase(
             }
         } else {
             target as ResetPhoneFragment
-            (target.viewModel as ResetPhoneViewModel).view?.setSubmitEnabled(valid)
+            (target.presenter as ResetPhoneViewModel).view?.setSubmitEnabled(valid)
         }
     }
 
@@ -309,14 +310,14 @@ class FragmentHostBindingBase(
     }
 
     override fun apply(input: Any?): Any? {
-        target as EventStore
+        target as ClientHealthMetricsStore
         val c = input as Cursor
         // Column 0 is read as the int id and column 1 as the string key. Every remaining row is
         // recorded as dropped with MESSAGE_TOO_OLD, and an empty cursor records nothing.
         while (c.moveToNext()) {
             val id = c.getInt(0)
             val key = c.getString(1)
-            target.handleEvent(id, CallbackResult.Status.MESSAGE_TOO_OLD, key)
+            target.recordLogEventDropped(id.toLong(), LogEventDropped.Reason.MESSAGE_TOO_OLD, key)
         }
         return null
     }
@@ -376,7 +377,7 @@ class FragmentHostBindingBase(
             val listener = AnalyticsEventListener()
             // "clx" is tried first. "crash" is used only if that registration returns null, and if
             // both return null no receiver or logger is wired.
-            if ((connection.registerListener("clx", listener) ?: connection.registerListener("crash", listener)) != null) {
+            if ((connection.registerAnalyticsConnectorListener("clx", listener) ?: connection.registerAnalyticsConnectorListener("crash", listener)) != null) {
                 val receiver = BreadcrumbReceiver()
                 // The blocking logger measures its timeout in milliseconds.
                 val logger = BlockingEventLogger(adapter, TimeUnit.MILLISECONDS)

@@ -20,6 +20,7 @@ object AppColors {
     val Divider = Color(0xFFE0E0E0)
     val Accent = Color(0xFF1E88E5)
     @get:JvmName("accent") val accent = Accent
+    val linkColor = Accent
 }
 
 object AmountDefaults {

@@ -27,7 +27,7 @@ import com.galnobex.credits.data.network.contract.NewCreditEligibility
 import com.galnobex.credits.pay.domain.model.OverdueRepaymentInfo
 import com.galnobex.domain.money.Money
 
-import credit.approved.ApprovedCreditViewModel
+import credit.limit.CreditLimitViewModel as ApprovedCreditViewModel
 import credit.limit.dashboard.CreditLimitDashboardViewModel
 import credit.state.DaldaLix
 import credit.ui.PendingCreditErrorMapper
@@ -62,7 +62,7 @@ class CreditsDashboardAdapter(
     viewLifecycleOwner: LifecycleOwner,
     val viewModelFactory: ViewModelProvider.Factory,
     eventsObserver: Observer<DialogValues>,
-    daldaLixValuesObserver: Observer<DaldaLix>,
+    daldaLixValuesObserver: Observer<in DaldaLix>,
     approvedCreditObserver: Observer<Triple<String, Money, Boolean>>,
     overdueObserver: Observer<Pair<LocalDate, OverdueRepaymentInfo>>,
     selectionObserver: Observer<String>
@@ -93,11 +93,11 @@ class CreditsDashboardAdapter(
     override fun getItemViewType(position: Int): Int {
         val item = items[position]
         return when (item) {
-            is CreditListItem.HeaderItem -> CreditsViewType.VIEW_TYPE_HEADER
+            is CreditListItem.Header -> CreditsViewType.VIEW_TYPE_HEADER
             is CreditListItem.CreditScreenState -> CreditsViewType.VIEW_TYPE_LIMIT
-            is CreditListItem.CreditStatusItem.PendingCreditItem -> CreditsViewType.VIEW_TYPE_PENDING_CREDIT
-            is CreditListItem.CreditStatusItem.ApprovedCreditItem -> CreditsViewType.VIEW_TYPE_ACTIVE_CREDIT
-            is CreditListItem.CreditStatusItem.RejectedCreditItem -> CreditsViewType.VIEW_TYPE_REJECTED_CREDIT
+            is CreditListItem.CreditStatusItem.Pending -> CreditsViewType.VIEW_TYPE_PENDING_CREDIT
+            is CreditListItem.CreditStatusItem.ApprovedCreditItem<*> -> CreditsViewType.VIEW_TYPE_ACTIVE_CREDIT
+            is CreditListItem.CreditStatusItem.Rejected -> CreditsViewType.VIEW_TYPE_REJECTED_CREDIT
         }.ordinal
     }
 
@@ -108,7 +108,7 @@ class CreditsDashboardAdapter(
     override fun onBindViewHolder(viewHolder: BaseBindingViewHolder<*>, position: Int) {
         val item = items[position]
         when (item) {
-            is CreditListItem.HeaderItem -> {
+            is CreditListItem.Header -> {
                 if (viewHolder is SectionHeaderViewHolder) {
                     viewHolder.binding.title.text = item.text
                     viewHolder.binding.executePendingBindings()
@@ -121,21 +121,21 @@ class CreditsDashboardAdapter(
                         // Each branch evaluates to the view model it configured, because apply
                         // returns its receiver. That view model becomes the container's state.
                         val dashboardContract = when (item) {
-                            is CreditListItem.CreditScreenState.RejectedScreenState -> {
+                            is CreditListItem.CreditScreenState.RejectedState -> {
                                 rejectedViewModel.get().apply {
                                     item.info.let { rejectedCreditLimit ->
                                         val maxAmount = rejectedCreditLimit.maxApprovedCreditLimit
                                         // A zero amount in the limit's own currency, so the
                                         // formatted text still shows the right currency.
                                         val zeroAmount = maxAmount.currency.zero()
-                                        description.m(formatDefault(zeroAmount))
-                                        secondaryText.m(formatDefault(zeroAmount))
+                                        description.setValue(formatDefault(zeroAmount))
+                                        buttonText.setValue(formatDefault(zeroAmount))
 
                                         // Every reason uses the validity date as dd.MM.yyyy, or an
                                         // empty string when it is null.
                                         val rejectionReasonText =
                                             when (rejectedCreditLimit.reason) {
-                                                CreditLimitRejectionReason.CURRENT_CLIENTS_CARD_BLOCKED -> {
+                                                CreditLimitRejectionReason.CURRENT_CARDHOLDER_BLOCKED_CARD -> {
                                                     getString(
                                                         R.string.credit_limit_rejection_reason_current_cardholder_blocked_card,
                                                         rejectedCreditLimit.creditLimitStatusValidityDate
@@ -144,7 +144,7 @@ class CreditsDashboardAdapter(
                                                     )
                                                 }
 
-                                                CreditLimitRejectionReason.CURRENT_CLIENTS_LIMIT_IS_NOT_AVAILABLE_IN_THE_SYSTEM -> {
+                                                CreditLimitRejectionReason.CURRENT_CARDHOLDER_LIMIT_NOT_AVAILABLE -> {
                                                     getString(
                                                         R.string.credit_limit_rejection_reason_current_cardholder_limit_not_available,
                                                         rejectedCreditLimit.creditLimitStatusValidityDate
@@ -167,29 +167,29 @@ class CreditsDashboardAdapter(
                                                 null -> null
                                             }
 
-                                        errorMessage.m(rejectionReasonText)
+                                        errorText.setValue(rejectionReasonText)
                                     }
                                 }
                             }
 
-                            is CreditListItem.CreditScreenState.PendingScreenState -> {
+                            is CreditListItem.CreditScreenState.PendingState -> {
                                 pendingViewModel.get().apply {
                                     item.info.let { pendingCreditLimit ->
                                         val totalAmount = pendingCreditLimit.maxApprovedCreditLimit
                                         // The same zero-amount text fills both the title and the
                                         // secondary line.
                                         val formattedText = formatDefault(totalAmount.currency.zero())
-                                        titleText.m(formattedText)
-                                        secondaryText.m(formattedText)
+                                        description.setValue(formattedText)
+                                        buttonText.setValue(formattedText)
                                     }
                                 }
                             }
 
-                            is CreditListItem.CreditScreenState.ApprovedScreenState -> {
+                            is CreditListItem.CreditScreenState.ApprovedState -> {
                                 approvedViewModel.get().apply {
                                     item.info.let { approvedLimit ->
                                         this.uiState = approvedLimit
-                                        titleText.m(
+                                        title.setValue(
                                             getString(
                                                 R.string.credit_limit_dashboard_approved_state_title,
                                                 formatDefault(approvedLimit.approvedCreditLimitAmount)
@@ -198,7 +198,7 @@ class CreditsDashboardAdapter(
 
                                         // Which button label is shown depends only on whether the
                                         // user already has credits.
-                                        requestButtonText.m(
+                                        requestButtonText.setValue(
                                             if (approvedLimit.hasCredits) {
                                                 getValue(R.string.credit_limit_dashboard_request_new_credit_button)
                                             } else {
@@ -209,7 +209,7 @@ class CreditsDashboardAdapter(
                                         with(approvedLimit) {
                                             IllegalStateException(
                                                 "Approved: $approvedCreditLimitAmount, Current: $currentCreditLimitAmount"
-                                            ).also(errorLogger::logError)
+                                            ).also(eventTracker::logError)
                                             // The difference below subtracts raw values and takes
                                             // the approved amount's currency, so the two amounts
                                             // have to share a currency first.
@@ -230,8 +230,8 @@ class CreditsDashboardAdapter(
                                                 ),
                                                 approvedCreditLimitAmount.currency
                                             )
-                                            descriptionText.m(formatDefault(remainingAmount))
-                                            actionText.m(formatDefault(currentCreditLimitAmount))
+                                            description.setValue(formatDefault(remainingAmount))
+                                            buttonText.setValue(formatDefault(currentCreditLimitAmount))
 
                                             // Share of the approved limit that is still available, in percent
                                             val progressPercentage =
@@ -246,18 +246,17 @@ class CreditsDashboardAdapter(
                                                     // A zero approved limit shows no progress.
                                                     0
                                                 }
-                                            colorAlpha.m(progressPercentage)
+                                            progress.setValue(progressPercentage)
 
-                                            // NO_CASH_PAYS, NO_GOOD_CLIENT and CURRENT_CARDHOLDER
-                                            // show the error state. The pending, rejected and
-                                            // active-credit cases hide it. The Unit cases leave
-                                            // both fields as a previous bind set them.
+                                            // The ELIGIBLE_UNTIL_ cases show the error state, the
+                                            // NOT_ELIGIBLE_ cases hide it. With no eligibility,
+                                            // both fields stay as a previous bind set them.
                                             when (newCreditEligibility) {
-                                                NewCreditEligibility.NO_CASH_PAYS -> {
-                                                    errorVisible.m(true)
+                                                NewCreditEligibility.ELIGIBLE_UNTIL_DATE -> {
+                                                    buttonEnabled.setValue(true)
                                                     // Stays null when there is no validity date, so
                                                     // nothing is shown then.
-                                                    secondaryText.m(
+                                                    errorText.setValue(
                                                         creditLimitStatusValidityDate?.let { validityDate ->
                                                             getString(
                                                                 R.string.credit_limit_approved_state_until_date,
@@ -267,38 +266,35 @@ class CreditsDashboardAdapter(
                                                     )
                                                 }
 
-                                                NewCreditEligibility.NO_GOOD_CLIENT -> {
-                                                    errorVisible.m(true)
-                                                    secondaryText.m(null)
+                                                NewCreditEligibility.ELIGIBLE_UNTIL_LIMIT_REACHED -> {
+                                                    buttonEnabled.setValue(true)
+                                                    errorText.setValue(null)
                                                 }
 
-                                                NewCreditEligibility.CURRENT_CARDHOLDER -> {
-                                                    errorVisible.m(true)
-                                                    secondaryText.m(getValue(R.string.credit_limit_approved_state_current_cardholder))
+                                                NewCreditEligibility.ELIGIBLE_UNTIL_EXISTING_CARD_LIMIT_REACHED -> {
+                                                    buttonEnabled.setValue(true)
+                                                    errorText.setValue(getValue(R.string.credit_limit_approved_state_current_cardholder))
                                                 }
 
-                                                NewCreditEligibility.HAS_PENDING_CREDIT_LIMIT -> {
-                                                    errorVisible.m(false)
-                                                    secondaryText.m(
+                                                NewCreditEligibility.NOT_ELIGIBLE_PENDING_CREDIT -> {
+                                                    buttonEnabled.setValue(false)
+                                                    errorText.setValue(
                                                         getValue(R.string.credit_limit_dashboard_approved_state_not_eligible_pending_or_rejected_credit)
                                                     )
                                                 }
 
-                                                NewCreditEligibility.HAS_REJECTED_CREDIT_LIMIT -> {
-                                                    errorVisible.m(false)
-                                                    secondaryText.m(
+                                                NewCreditEligibility.NOT_ELIGIBLE_CREDIT_RECENTLY_REJECTED -> {
+                                                    buttonEnabled.setValue(false)
+                                                    errorText.setValue(
                                                         getString(R.string.credit_limit_dashboard_approved_state_not_eligible_pending_or_rejected_credit)
                                                     )
                                                 }
 
-                                                NewCreditEligibility.HAS_ACTIVE_CREDIT -> {
-                                                    errorVisible.m(false)
-                                                    secondaryText.m(null)
+                                                NewCreditEligibility.NOT_ELIGIBLE_INSTALLMENT_OVERDUE -> {
+                                                    buttonEnabled.setValue(false)
+                                                    errorText.setValue(null)
                                                 }
 
-                                                NewCreditEligibility.NO_DOCUMENTS -> Unit
-                                                NewCreditEligibility.HAS_CLOSE_CREDIT_LIMIT -> Unit
-                                                NewCreditEligibility.CHANGE_PASSWORD -> Unit
                                                 null -> Unit
                                             }
                                         }
@@ -306,8 +302,8 @@ class CreditsDashboardAdapter(
                                 }
                             }
 
-                            is CreditListItem.CreditScreenState.LoadingScreenState -> loadingViewModel.get()
-                            is CreditListItem.CreditScreenState.EmptyScreenState -> {
+                            is CreditListItem.CreditScreenState.Loading -> loadingViewModel.get()
+                            is CreditListItem.CreditScreenState.EmptyState -> {
                                 // The title shows the maximum limit, while the description and
                                 // action show zero in that limit's currency.
                                 emptyStateViewModel.get().apply {
@@ -317,23 +313,23 @@ class CreditsDashboardAdapter(
                                             R.string.credit_limit_dashboard_empty_state_title,
                                             formatDefault(maxAmount)
                                         )
-                                        titleText.m(formattedText)
+                                        title.setValue(formattedText)
 
                                         val zeroAmount = maxAmount.currency.zero()
-                                        descriptionText.m(formatDefault(zeroAmount))
-                                        actionText.m(formatDefault(zeroAmount))
+                                        description.setValue(formatDefault(zeroAmount))
+                                        buttonText.setValue(formatDefault(zeroAmount))
                                     }
                                 }
                             }
                         }
 
-                        mutableState.m(dashboardContract)
+                        mutableState.setValue(dashboardContract)
                         viewHolder.binding.executePendingBindings()
                     }
                 }
             }
 
-            is CreditListItem.CreditStatusItem.PendingCreditItem -> {
+            is CreditListItem.CreditStatusItem.Pending -> {
                 if (viewHolder is ESignViewHolder) {
                     with(viewHolder.viewModel) {
                         this.pendingCredit = item.info
@@ -368,7 +364,7 @@ class CreditsDashboardAdapter(
                                 } ?: run {
                                     mutablePendingLoading.m(false)
                                     oj0.n0_2(
-                                        repository.observeProfileWithDefaults().x(fj0.a_2.a()),
+                                        repository!!.observeProfile().x(fj0.a_2.a()),
                                         PendingCreditErrorMapper
                                     )
                                         .B(PendingCreditResultHandler(this), oj0.f0_2.INSTANCE)
@@ -382,14 +378,14 @@ class CreditsDashboardAdapter(
                 }
             }
 
-            is CreditListItem.CreditStatusItem.ApprovedCreditItem -> {
+            is CreditListItem.CreditStatusItem.ApprovedCreditItem<*> -> {
                 if (viewHolder is InstallmentPayBinder) {
                     viewHolder.viewModel.showApprovedCredit(item.info)
                     viewHolder.binding.executePendingBindings()
                 }
             }
 
-            is CreditListItem.CreditStatusItem.RejectedCreditItem -> {
+            is CreditListItem.CreditStatusItem.Rejected -> {
                 if (viewHolder is ViewModelBindingViewHolder) {
                     with(viewHolder.viewModel) {
                         rejectedCredit = item.info
@@ -403,8 +399,7 @@ class CreditsDashboardAdapter(
                             0, 1 -> {
                                 mutableRejectionMessage.m(getValue(R.string.credit_limit_credits_rejected_title))
                                 mutableCannotContactMessage.m(
-                                    formatWith(
-                                        argKey(R.string.credit_limit_credits_rejected_reason_rejected), 
+                                    argKey(R.string.credit_limit_credits_rejected_reason_rejected).formatWith(
                                         item.info.statusValidityDate?.let { formatLocalDate("dd.MM.yyyy", it) } ?: ""
                                     )
                                 )
@@ -420,7 +415,7 @@ class CreditsDashboardAdapter(
                                 // As in the pending row, this adds one more subscription to the
                                 // view model on every bind.
                                 oj0.n0_2(
-                                    repository.observeProfileWithDefaults().x(fj0.a_2.a()),
+                                    repository!!.observeProfile().x(fj0.a_2.a()),
                                     RejectedCreditErrorMapper
                                 )
                                     .B(RejectedCreditResultHandler(this), oj0.f0_2.INSTANCE)
@@ -461,11 +456,11 @@ class CreditsDashboardAdapter(
                     setLifecycleOwner(this@CreditsDashboardAdapter.lifecycleOwner)
                 }.let {
                     ContainerStateViewHolder(
-                        viewLifecycleOwner = lifecycleOwner,
+                        lifecycleOwner = lifecycleOwner,
                         binding = it,
                         containerViewModel = viewModelFactory.create(CreditLimitDashboardViewModel::class.java),
-                        eventsObserver = eventsObserver,
-                        navigationObserver = navigationObserver
+                        dialogValuesObserver = eventsObserver,
+                        daldaLixValuesObserver = navigationObserver
                     )
                 }
             }
@@ -480,10 +475,10 @@ class CreditsDashboardAdapter(
                     setLifecycleOwner(this@CreditsDashboardAdapter.lifecycleOwner)
                 }.let {
                     ESignViewHolder(
-                        viewLifecycleOwner = lifecycleOwner,
+                        lifecycleOwner = lifecycleOwner,
                         binding = it,
                         viewModel = viewModelFactory.create(PendingCreditViewModel::class.java),
-                        selectionObserver = selectionObserver
+                        eSignClickedObserver = selectionObserver
                     )
                 }
             }
@@ -498,7 +493,7 @@ class CreditsDashboardAdapter(
                     setLifecycleOwner(this@CreditsDashboardAdapter.lifecycleOwner)
                 }.let {
                     ViewModelBindingViewHolder(
-                        viewLifecycleOwner = lifecycleOwner,
+                        lifecycleOwner = lifecycleOwner,
                         binding = it,
                         viewModel = viewModelFactory.create(RejectedCreditViewModel::class.java)
                     )
@@ -515,12 +510,12 @@ class CreditsDashboardAdapter(
                     setLifecycleOwner(this@CreditsDashboardAdapter.lifecycleOwner)
                 }.let {
                     InstallmentPayBinder(
-                        viewLifecycleOwner = lifecycleOwner,
+                        lifecycleOwner = lifecycleOwner,
                         binding = it,
                         viewModel = viewModelFactory.create(ApprovedCreditViewModel::class.java),
-                        approvedObserver = approvedObserver,
-                        overdueObserver = overdueObserver,
-                        navigationObserver = navigationObserver
+                        payInstallmentObserver = approvedObserver,
+                        payOverdueInstallmentObserver = overdueObserver,
+                        daldaLixValuesObserver = navigationObserver
                     )
                 }
             }

@@ -12,11 +12,11 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.galnobex.R
 import com.galnobex.security.authentication.payment.ui.authorizePayment
 import com.galnobex.webview.WebViewLauncherFactory
-import dashboard.CreditDashboardAdapter
+import app.credits.ui.CreditsDashboardAdapter as CreditDashboardAdapter
 import app.credits.ui.CreditDashboardViewModel
 import dashboard.CreditsDashboardBaseFragment
-import databinding.FragmentCreditsDashboardBinding
-import dialogbuilder.bindDialogValues
+import app.databinding.RecyclerToolbarBinding2 as FragmentCreditsDashboardBinding
+import ui.dialog.material.dialogValues as bindDialogValues
 import intercom.IntercomNavigator
 import javax.inject.Inject
 import fragment.state.DaldaLixManager
@@ -56,14 +56,14 @@ class CreditsDashboardFragment : CreditsDashboardBaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        viewLifecycleOwner.lifecycle.c(daldaLixManager)
+        viewLifecycleOwner.lifecycle.removeObserver(daldaLixManager)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Paired with the call in onDestroyView on the same view lifecycle, so each view gets
         // exactly one registration.
-        viewLifecycleOwner.lifecycle.a(daldaLixManager)
+        viewLifecycleOwner.lifecycle.addObserver(daldaLixManager)
         // Binding of this fragment's view; nothing to set up without it
         val binding = m2_2.l(this) as FragmentCreditsDashboardBinding?
             ?: return
@@ -88,10 +88,10 @@ class CreditsDashboardFragment : CreditsDashboardBaseFragment() {
                     val payload = PayCreditInstallmentPayload(
                         installmentDueAmount = monto, creditId = creditId, isLast = isLast
                     )
-                    viewModel.mutablePaymentEvents.m(payload)
+                    viewModel.installmentPaymentRequests.m(payload)
                 }, Observer { (month, overdueInfo) ->
                     daldaLixManager.stateObserver.onChanged(
-                        LazyFragmentState(false, factory = InstallmentDetailsFragmentFactory(month, overdueInfo))
+                        LazyFragmentState(false, createFragment = InstallmentDetailsFragmentFactory(month, overdueInfo))
                     )
                 }, Observer { eSignURL ->
                     WebViewLauncherFactory.create(eSignURL).launch(requireContext())
@@ -99,16 +99,16 @@ class CreditsDashboardFragment : CreditsDashboardBaseFragment() {
 
         binding.recyclerView.adapter = adapter
 
-        viewModel.sections.observe(viewLifecycleOwner) { list ->
+        viewModel.items.observe(viewLifecycleOwner) { list ->
             adapter.items = list
             // The whole list is replaced on each emission, so every row is rebound with no
             // diffing.
             adapter.notifyDataSetChanged()
         }
 
-        viewModel.dialogEvents.observe(viewLifecycleOwner, daldaLixManager.stateRequestObserver)
+        viewModel.errorEvents.observe(viewLifecycleOwner, daldaLixManager.stateRequestObserver)
 
-        viewModel.paymentEvents.observe(viewLifecycleOwner) { payload ->
+        viewModel.installmentPaymentRequests.observe(viewLifecycleOwner) { payload ->
             val (amount) = payload
             val subtitle = getString(R.string.credit_payment_subtitle)
             // The lambda's own payload parameter shadows the outer payload inside this block.
@@ -118,13 +118,13 @@ class CreditsDashboardFragment : CreditsDashboardBaseFragment() {
             }
         }
 
-        // Each refreshSignal emission opens the support messenger. It does not reload credits.
-        viewModel.refreshSignal.observe(viewLifecycleOwner) {
+        // Each completionEvents emission opens the support messenger. It does not reload credits.
+        viewModel.completionEvents.observe(viewLifecycleOwner) {
             customerSupportLauncher.openMessengerFromFragment(this)
         }
 
         // Runs after every observer is attached, and again each time the view is recreated, such
         // as on return from the back stack.
-        viewModel.loadCredits()
+        viewModel.loadDashboard()
     }
 }
