@@ -184,6 +184,6 @@ class ActivityComponentImpl(
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
         DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
-            emptySet(), ViewModelComponents(appComponent, retainedComponent)
+            ViewModelComponentImpl.keys, ViewModelComponents(appComponent, retainedComponent)
         )
 }

@@ -207,7 +207,7 @@ class FragmentComponentImpl(
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
         DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
-            emptySet(), ViewModelComponents(appComponent, retainedComponent)
+            ViewModelComponentImpl.keys, ViewModelComponents(appComponent, retainedComponent)
         )
 
     override fun viewWithFragmentComponentBuilder(): dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder =
