@@ -24,12 +24,13 @@ import com.galnobex.core.view.ItemsAdapter
 import com.galnobex.kyc.data.network.contract.KYCStatus
 import com.galnobex.mpsdk.api.io.BankAccountDetails
 import com.galnobex.ui.payment.not_supported.NotSupportedFragment
-import com.galnobex.ui.payment.p2p_transaction.send_funds.view.LimitsActionListener
+import sendfunds.Refreshable as LimitsActionListener
 import com.galnobex.ui.payment.p2p_transaction.send_funds.view.SendFundsActivity
 import databinding.FragmentBanktransferOtherPlansBinding
-import events.trigger
+import dialogs2.PhyreConfirmDialog
+import app.livedata.trigger
 import app.reactive2.FunctionAdapter4
-import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
 import kyc.loadKycInfo
 import oj0.f0_2
@@ -96,7 +97,7 @@ class BankAccountsFragment : ChatAppBaseFragment() {
             loadKycInfo(viewModel.kycRepository)
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(FunctionAdapter4(KycStatusMapper))
-                .subscribe(KycInfoConsumer(viewModel)::invoke, f0_2.INSTANCE)
+                .subscribe(viewModel.KycInfoConsumer::invoke, f0_2.INSTANCE)
         )
     }
 
@@ -120,9 +121,9 @@ class BankAccountsFragment : ChatAppBaseFragment() {
         })
 
         limitsViewModel.navigateBackEvent.observe(viewLifecycleOwner, Observer<Unit> {
-            viewModel.disposeInOnCleared(viewModel.contactSupportUseCase.execute()
+            viewModel.disposeInOnCleared(viewModel.contactSupportUseCase.createUserStateStream()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(ContactSupportConsumer(viewModel)))
+                .subscribe(viewModel.ErrorConsumer))
         })
         // Added before any observeNotSupported call so the state manager follows the view
         // lifecycle.
@@ -141,7 +142,7 @@ class BankAccountsFragment : ChatAppBaseFragment() {
         })
 
         val adapter = BankTransferAccountAdapter(requireContext(), object :
-            ItemsAdapter.ItemListener<Any> {
+            ItemsAdapter.ItemListener {
             override fun onItemClicked(item: Any) {
                 val bankAccountDetails = item as BankAccountDetails
                 // Only build the dialog while attached, since requireActivity throws otherwise.
@@ -156,7 +157,7 @@ class BankAccountsFragment : ChatAppBaseFragment() {
                 }
             }
 
-            override fun onItemLongClicked(item: Any) {
+            override fun onItemLongClicked(item: Any?) {
                 if (item is BankAccountDetails) {
                     // A disabled IBAN transfer takes priority over a currency mismatch.
                     val featureType = when {
@@ -174,7 +175,7 @@ class BankAccountsFragment : ChatAppBaseFragment() {
                         intent.putExtra("arg-key-bank-details", item as Parcelable)
                         startActivity(intent)
                     }
-                } else if (viewModel.isCurrencySupportedMutable.value == true) {
+                } else if (viewModel.isCurrencySupported.value == true) {
                     observeNotSupported(NotSupportedFragment.FeatureType.IBAN_TRANSFER)
                 } else {
                     val intent = Intent(context, BankTransferActivity::class.java)
@@ -183,7 +184,7 @@ class BankAccountsFragment : ChatAppBaseFragment() {
             }
 
             override fun onItemsCleared() {
-                if (viewModel.isCurrencySupportedMutable.value == true) {
+                if (viewModel.isCurrencySupported.value == true) {
                     observeNotSupported(NotSupportedFragment.FeatureType.IBAN_TRANSFER)
                 }
             }
@@ -191,8 +192,7 @@ class BankAccountsFragment : ChatAppBaseFragment() {
         binding.list.adapter = adapter
 
         searchHandler = SearchAccountFilter(object : SearchListener.ResultCallback2<Any> {
-            override fun onResults(list: ArrayList<Any>?) {
-                // A null list leaves adapter items unchanged, but the list is still refreshed.
+            override fun onResults(list: ArrayList<Any>) {
                 val mutable: MutableList<Any>? = list
                 // Placeholder entry shown at the top of the list
                 mutable?.add(0, Any())

@@ -4,7 +4,7 @@ import callbacks.DialogCallback
 import com.afollestad.materialdialogs.MaterialDialog
 import com.galnobex.mpsdk.api.io.BankAccountDetails
 import dialogs2.PhyreConfirmDialog
-import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
  * Confirmation callback for deleting one bank account. Only the positive action deletes.
@@ -31,9 +31,9 @@ class DeleteAccountCallback(
         bankAccountDetails.token?.let {
             // Owned by the view model, so the request continues after the dialog is gone.
             viewModel.disposeInOnCleared(
-                viewModel.cache.api.deleteAccount(it)
+                viewModel.cache.api.deleteRecipient(it)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(KycResultConsumer(viewModel))
+                    .subscribe(viewModel.KycResultConsumer)
             )
         }
     }

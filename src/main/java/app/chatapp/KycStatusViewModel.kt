@@ -42,7 +42,7 @@ class KycStatusViewModel(
 ) : BaseViewModel(), ResourceProvider by resourceManager {
 
   var kycInfo: KYCInfo? = null
-  val items = MutableLiveData<List<Any>>()
+  val items = MutableLiveData<MutableList<Any>>()
   val showContent = MutableLiveData(false)
   val refreshRequestsFlow = SingleEventMutableLiveData<Unit>()
   val contactSupportRequestsFlow = SingleEventMutableLiveData<Unit>()
@@ -51,7 +51,7 @@ class KycStatusViewModel(
   val canContinue = MutableLiveData(false)
   var currency: Currency? = null
   private var firstLoad = true
-  private val isCurrencySupported = MutableLiveData(false)
+  val isCurrencySupported = MutableLiveData(false)
 
   private fun updateCanContinue() {
     // Continuing needs at most one item and a supported currency; before any list loads, the null
@@ -86,7 +86,7 @@ class KycStatusViewModel(
     )
   }
 
-  private val KycInfoConsumer = { result: Either<ApiError<*>, KYCInfo> ->
+  val KycInfoConsumer = { result: Either<ApiError<*>, KYCInfo> ->
     if (result is Either.Right) {
       val kycInfo = result.value
       this.kycInfo = kycInfo
@@ -111,7 +111,7 @@ class KycStatusViewModel(
     }
   }
 
-  private val KycResultConsumer = e_2 { result: Either<ApiError<*>, Unit> ->
+  val KycResultConsumer = e_2 { result: Either<ApiError<*>, Unit> ->
     if (result is Either.Right) {
       val builder = DaldaLixBuilder()
       builder.withDaldaLixTextValues {
@@ -139,7 +139,7 @@ class KycStatusViewModel(
   /**
    * A failed result is ignored here; only success raises a support request.
    */
-  private val ErrorConsumer = e_2 { result: Either<ApiError<*>, Unit> ->
+  val ErrorConsumer = e_2 { result: Either<*, Unit> ->
     if (result is Either.Right) {
       contactSupportRequestsFlow.setUnitValue()
     }
