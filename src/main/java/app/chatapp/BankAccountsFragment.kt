@@ -26,7 +26,7 @@ import com.galnobex.mpsdk.api.io.BankAccountDetails
 import com.galnobex.ui.payment.not_supported.NotSupportedFragment
 import sendfunds.Refreshable as LimitsActionListener
 import com.galnobex.ui.payment.p2p_transaction.send_funds.view.SendFundsActivity
-import databinding.FragmentBanktransferOtherPlansBinding
+import app.databinding.LoadingListBinding as FragmentBanktransferOtherPlansBinding
 import dialogs2.PhyreConfirmDialog
 import app.livedata.trigger
 import app.reactive2.FunctionAdapter4
@@ -113,7 +113,7 @@ class BankAccountsFragment : ChatAppBaseFragment() {
         // Needed so LiveData used in the layout updates with the view's lifecycle.
         binding.lifecycleOwner = viewLifecycleOwner
         binding.setViewModel(viewModel)
-        binding.header.setViewModel(limitsViewModel)
+        binding.header.setUser(limitsViewModel)
 
         // The host activity must implement LimitsActionListener, or this cast throws.
         limitsViewModel.closeEvent.observe(viewLifecycleOwner, Observer<Boolean> {

@@ -1,12 +1,17 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.chatapp.KycStatusViewModel;
+
+import com.galnobex.R;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
@@ -34,5 +39,9 @@ public abstract class LoadingListBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(KycStatusViewModel viewModel);
+
+    public static LoadingListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_banktransfer_other_plans, parent, attachToParent);
+    }
 
 }
