@@ -209,7 +209,9 @@ class FragmentComponentImpl(
             fragments2.DetailsViewModel(app.vignettes5.VignettesUseCase(appComponent.vignettesRepositoryProvider.get()), appComponent.resourceManagerProvider.get()) })
     }
     override fun injectFragment(fragment: Pending3dAuthFragment) {}
-    override fun inject(fragment: KYCDocumentsNeededFragment) {}
+    override fun inject(fragment: KYCDocumentsNeededFragment) {
+        fragment.daldaLixManager = activityComponent.daldaLixManager()
+    }
 
     /** The injectors that name no fragment fill the one this graph was made for. */
     override fun inject() {}
@@ -220,7 +222,7 @@ class FragmentComponentImpl(
 
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
         DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
-            emptySet(), ViewModelComponents(appComponent, retainedComponent)
+            ViewModelComponentImpl.keys, ViewModelComponents(appComponent, retainedComponent)
         )
 
     override fun viewWithFragmentComponentBuilder(): dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder =
