@@ -41,8 +41,8 @@ class BankTransferPromptViewModel @Inject constructor(
      * Plans come from the holder's repository and are narrowed by PlanSelector inside the resource
      * wrapper.
      */
-    override fun getPlanObservable(): h0_2<*, *> {
-        return bankTransferSource.subscriptionPlansRepository.queryPlans()
+    override fun getPlanObservable(): reactive.Observable2<com.galnobex.freemium.plans.domain.SubscriptionPlan> {
+        return bankTransferSource.subscriptionPlansRepository.getMigrationStateFlow()
             .mapResource(PlanSelector)
     }
 }

@@ -22,6 +22,10 @@ abstract class ReferralBaseActivity<P : Presenter> : BaseActivity<P, ViewBinding
 
     final override fun createContentBinding(layoutInflater: LayoutInflater): ViewBinding = inflateBinding(layoutInflater)
 
+    override fun onPreCreate() {
+        app.di2.ActivityComponentImpl.inject(this as com.galnobex.ui.referrals.invite_friends.InviteFriendsReferralCodeActivity)
+    }
+
     override fun onViewReady() {
         setupViews()
         setupListeners()

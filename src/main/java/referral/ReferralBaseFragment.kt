@@ -38,6 +38,11 @@ abstract class ReferralBaseFragment : Fragment() {
     val inviteButton: Button get() = requireView().findViewById(R.id.referral_invite_button)
     val loadingView: Lazy<View?> = lazy(LazyThreadSafetyMode.NONE) { view?.findViewById(R.id.referral_loading) }
 
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        app.di2.FragmentComponentImpl.inject(this as com.galnobex.ui.referrals.referral_code.ReferralCodeFragment)
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_referral_code, container, false)
 

@@ -6,10 +6,10 @@ import com.galnobex.ui.splash.SplashActivity
 import settings.ProgressPresenter
 import app.payment.DaldaLixView
 import app.resource.Resource
-import app.resource.Status
+import app.resource.Status2 as Status
 
-internal class VelviFenObserver(val activity: VelviFenActivity) : Observer<Resource> {
-    override fun onChanged(resource: Resource?) {
+internal class VelviFenObserver(val activity: VelviFenActivity) : Observer<Resource<Unit>> {
+    override fun onChanged(resource: Resource<Unit>) {
         // A null resource throws from the !! rather than being ignored; statuses other than these
         // three do nothing.
         when (resource!!.status) {

@@ -63,6 +63,19 @@ class ActivityComponentImpl(
 
     val appCompatActivity: AppCompatActivity get() = activity as AppCompatActivity
 
+    companion object {
+        /** The app graph of the application the context belongs to. */
+        @JvmStatic
+        fun appComponentOf(context: android.content.Context) =
+            (context.applicationContext as dagger.hilt.internal.GeneratedComponentManager<*>).generatedComponent() as AppComponent
+
+        /** The invite-friends screen is no Hilt activity: the app graph fills it. */
+        @JvmStatic
+        fun inject(activity: com.galnobex.ui.referrals.invite_friends.InviteFriendsReferralCodeActivity) {
+            activity.getUserProfileUseCase = appComponentOf(activity).profileFlowProvider.get()
+        }
+    }
+
     /** Hands out one view model per class, each made from the app graph. */
     fun viewModelFactory(vararg creators: Pair<Class<out ViewModel>, () -> ViewModel>) =
         DaggerViewModelFactory(appCompatActivity, creators.associate { (type, make) -> type to app.supply.a_2 { make() } })
@@ -123,6 +136,15 @@ class ActivityComponentImpl(
     }
 
     override fun injectActivity(activity: FreeBankTransfersPromptActivity) {
+        val resources = appComponent.resourceManagerProvider.get()
+        val plans = appComponent.subscriptionPlansRepositoryProvider.get()
+        activity.resourceManager = resources
+        activity.viewModelFactory = viewModelFactory(banktransfer2.BankTransferPromptViewModel::class.java to {
+            banktransfer2.BankTransferPromptViewModel(resources, subscription.SubscriptionPlansUseCase(plans),
+                subscription.plans.SubscriptionPlanViewModel(resources, app.wallet.balance.BalanceFlowProvider(appComponent.walletBalanceSourceProvider.get()),
+                    app.subscription2.PlansRepositoryHolder(plans), app.freeplan.FreePlanPromptDeps(prompt.FreePlanPromptPreferences(activity)::markPromptShown) {}),
+                app.subscription3.PlanRepositoryHolder(plans))
+        })
     }
 
     override fun injectExpensesActivity(expensesActivity: ExpensesActivity) {
@@ -148,6 +170,20 @@ class ActivityComponentImpl(
 
     /** The injectors that name no activity fill the one this graph was made for. */
     override fun injectActivity() {
+        // The QR scan page has no injector of its own: its graph fills it as it attaches.
+        if (activity is com.galnobex.ui.payment.web_payments.QRCodePaymentActivity) appCompatActivity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : androidx.fragment.app.FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentPreAttached(fm: androidx.fragment.app.FragmentManager, f: androidx.fragment.app.Fragment, context: android.content.Context) {
+                if (f !is app.qrpayment.ScanQrCodeFragment) return
+                f.daldaLixManager = daldaLixManager()
+                f.viewModelFactory = viewModelFactory(app.qrpayment.ScanQRCodePaymentViewModel::class.java to {
+                    app.qrpayment.ScanQRCodePaymentViewModel(
+                        deeplink2.DeepLinkDependencies(branch.BranchAdapter(com.galnobex.network_2.RestClient.createPublicService(app.branch.BranchApi::class.java)),
+                            app.wallet.balance.BalanceFlowHolder(app.wallet.balance.BalanceFlowProvider(appComponent.walletBalanceSourceProvider.get()))),
+                        app.ixvaza.flow.GetIxvaZaAmountUseCase(app.ixvaza.flow.GetIxvaZaUseCase(AppComponent.missing("ValroLixRepository (qr-invoices over app.valrolix.IxvaZaApi)"))),
+                        appComponent.resourceManagerProvider.get())
+                })
+            }
+        }, true)
     }
 
     override fun inject() {

@@ -102,6 +102,14 @@ class FragmentComponentImpl(
     @JvmField val cryptoOrdersRepositoryProvider: app.supply.Supplier2<crypto.orders.CryptoOrdersPagingSourceFactory> =
         AppComponent.single { CryptoOrdersPagingSourceFactoryImpl(SwitchingProvider(appComponent, this)) }
 
+    companion object {
+        /** The referral code screen sits on an activity without a graph of its own: the app graph fills it. */
+        @JvmStatic
+        fun inject(fragment: com.galnobex.ui.referrals.referral_code.ReferralCodeFragment) {
+            fragment.getUserProfileUseCase = ActivityComponentImpl.appComponentOf(fragment.requireContext()).profileFlowProvider.get()
+        }
+    }
+
     /** Makes the factories that the fragment's view models take, each by its own id. */
     class SwitchingProvider(
         @JvmField val appComponent: AppComponent,

@@ -57,29 +57,29 @@ class LegalPresenter(
             }
 
             if (legalUpdates == null) {
-                attachedView?.showError(ShowErrorAction)
+                attachedView?.configureState(ShowErrorAction)
 
                 return null
             }
 
             return repository
-                .withCommonNetworkErrorHandler { attachedView?.showException(it) }
+                .withCommonNetworkErrorHandler { attachedView?.showError(it) }
                 .submitDocuments(legalUpdates)
         }
 
     override fun start() {
-        attachedView?.name = config.name
-        attachedView?.isRememberMe = config.enabled
-        attachedView?.isNotificationsEnabled = config.active
-        attachedView?.isAutoSignIn = config.locked
+        attachedView?.onPhoneNumberChanged(config.name)
+        attachedView?.setRememberMe(config.enabled)
+        attachedView?.setNotificationsEnabled(config.active)
+        attachedView?.setAutoSignIn(config.locked)
         showProgress()
     }
 
     override fun showProgress() {
         // Only the T_AND_C and P_AND_P acceptances gate this; MARKETING is never required.
-        attachedView?.isBiometricEnabled =
+        attachedView?.setBiometricEnabled(
             (!config.enabled || attachedView?.isPinEnabled() == true) &&
-                (!config.locked || attachedView?.isLocked() == true)
+                (!config.locked || attachedView?.isLocked() == true))
     }
 
     override fun showRetry() {

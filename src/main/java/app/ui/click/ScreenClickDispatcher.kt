@@ -111,7 +111,7 @@ class ScreenClickDispatcher(val viewId: Any, val id: Int) : View.OnClickListener
             }
             13-> {
             var source = viewId as VelviFenActivity
-            (source.presenter.uiState)?.observe(source, VelviFenObserver(source))
+            ((source.presenter as settings.ProgressPresenter).uiState)?.observe(source, VelviFenObserver(source))
             }
             14-> {
             var source = viewId as OnboardingActivity

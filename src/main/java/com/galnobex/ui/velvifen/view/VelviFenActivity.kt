@@ -11,13 +11,13 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import app.callbacks4.CallbackDispatcher
+import app.callbacks4.FragmentHostBindingBase as CallbackDispatcher
 import app.core.mvp.Presenter
 import app.databinding.VelviFenBinding
 import app.legal.LegalPresenter
 import app.settings2.AppPreferences
 import app.ui.click.ScreenClickDispatcher
-import binding.ContentBinding
+import androidx.viewbinding.ViewBinding as ContentBinding
 import com.galnobex.R
 import com.galnobex.network_2.PhyreRepository
 import com.galnobex.ui.customview.CheckboxTextView
