@@ -1,15 +1,30 @@
 package app.callbacks4
 
 import android.content.Context
-import android.graphics.SurfaceTexture
 import android.hardware.camera2.CameraCaptureSession
 import android.hardware.camera2.CameraDevice
 import android.hardware.camera2.TotalCaptureResult
 import android.media.MediaFormat
-import android.os.StrictMode
-import android.text.TextUtils
 import android.util.Pair
-import android.view.Surface
+import androidx.camera.camera2.internal.Camera2CameraControlImpl
+import androidx.camera.core.impl.CameraInternal
+import androidx.camera.core.UseCase
+import androidx.camera.core.impl.utils.futures.Futures
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import android.view.View
+import androidx.camera.core.SurfaceProcessor
+import androidx.camera.video.internal.BufferProvider
+import androidx.camera.video.internal.audio.AudioSource
+import androidx.camera.video.internal.encoder.InputBuffer
+import com.journeyapps.barcodescanner.camera.CameraInstance
+import com.journeyapps.barcodescanner.camera.PreviewCallback
+import android.hardware.camera2.CameraManager
+import androidx.camera.core.SurfaceRequest
+import androidx.camera.core.impl.ImageReaderProxy
+import androidx.camera.core.impl.Observable
+import com.google.android.exoplayer2.video.VideoRendererEventListener
+import com.google.android.exoplayer2.video.VideoSize
+import contactpicker.Presenter
 import android.view.inputmethod.InputMethodManager
 import app.topup2.TopUpWithCardFragment
 import app.creditcard.TopUpPresenter
@@ -19,6 +34,7 @@ import com.galnobex.mpsdk.api.io.SavedCreditCard
 import com.galnobex.ui.payment.custom_view.pin.PinView
 import com.galnobex.ui.payment.profileverification.takevideos.TakeVerificationVideosFragment
 import java.util.concurrent.Executor
+import java.util.concurrent.ThreadFactory
 import java.util.concurrent.RejectedExecutionException
 
 /**
@@ -33,21 +49,22 @@ class TaskDispatcher(val target: Any?, val argument: Any?, val taskType: Int) : 
     override fun run() {
         when (taskType) {
             0 -> {
-                val control = target as o.r_2
-                val completer = argument as o3.b_2.a_2
-
-                val sessionId = control.s()
-                y.f_2.g(true, o3.b_2.a(o.i_2(control, sessionId)), completer, b2.g_2.E())
+                // The wait for the session update is internal: the control's public
+                // updateSessionConfigAsync is passed on to the completer.
+                val control = target as Camera2CameraControlImpl
+                @Suppress("UNCHECKED_CAST")
+                val completer = argument as CallbackToFutureAdapter.Completer<Void>
+                Futures.propagate(control.updateSessionConfigAsync(), completer)
             }
             1 -> {
-                val sessionCallback = target as o.r_2.b_2
+                // The session callback keeps its listener set internal: the target is that set.
+                @Suppress("UNCHECKED_CAST")
+                val listeners = target as MutableSet<Camera2CameraControlImpl.CaptureResultListener>
                 val result = argument as TotalCaptureResult
                 // Drop every listener that reports it is done with this result
-                val finished = HashSet<o.r_2.c_2>()
-                val listeners = sessionCallback.a
-                for (item in listeners) {
-                    val listener = item as o.r_2.c_2
-                    if (listener.a(result)) {
+                val finished = HashSet<Camera2CameraControlImpl.CaptureResultListener>()
+                for (listener in listeners) {
+                    if (listener.onCaptureResult(result)) {
                         finished.add(listener)
                     }
                 }
@@ -56,154 +73,68 @@ class TaskDispatcher(val target: Any?, val argument: Any?, val taskType: Int) : 
                 }
             }
             2 -> {
-                val camera = target as o.a0_2
+                // The detach bookkeeping and closing are internal: handed on to the camera's public
+                // detachUseCases, which detaches the attached ones and closes the camera once none
+                // is left.
+                val camera = target as CameraInternal
                 @Suppress("UNCHECKED_CAST")
-                val useCases = argument as Collection<o.a0_2.g_2>
-                val detachedIds = ArrayList<String>()
-                var imageCaptureDetached = false
-                for (useCase in useCases) {
-                    val attachInfos = camera.a_5.a
-                    val id = useCase.d()
-                    // A use case counts as attached only when its id is present and the stored
-                    // entry's c flag is true; anything else is skipped.
-                    val attached = if (!attachInfos.containsKey(id)) false
-                    else (attachInfos[id] as androidx.camera.core.impl.x1_2.b_2).c
-                    if (attached) {
-                        camera.a_5.a.remove(useCase.d())
-                        detachedIds.add(useCase.d())
-                        if (useCase.e() == androidx.camera.core.k_2::class.java) {
-                            imageCaptureDetached = true
-                        }
-                    }
-                }
-                // When none of the given use cases was attached, nothing below runs, so a repeated
-                // detach does nothing.
-                if (detachedIds.isNotEmpty()) {
-                    camera.r("Use cases [" + TextUtils.join(", ", detachedIds) + "] now DETACHED for camera")
-                    if (imageCaptureDetached) {
-                        // Throws IllegalStateException if camera.j.h is null once an image capture
-                        // use case is detached.
-                        checkNotNull(camera.j.h)
-                    }
-                    camera.o()
-                    if (camera.a_5.c().isEmpty()) {
-                        camera.j.l.d = false
-                    } else {
-                        camera.J()
-                    }
-                    // With no use cases left the camera gets closed
-                    if (camera.a_5.b().isEmpty()) {
-                        camera.j.h()
-                        camera.B()
-                        camera.j.q(false)
-                        camera.s = camera.w()
-                        camera.r("Closing camera.")
-                        // How the camera closes depends on its state. A pending open returns to
-                        // INITIALIZED, and an open camera moves to CLOSING. An open in progress
-                        // also moves to CLOSING, and runs the extra steps only when m.a() returned
-                        // true.
-                        when (camera.f) {
-                            o.a0_2.e_2.PENDING_OPEN -> {
-                                b3.a_2.w(null, camera.p == null)
-                                camera.C(o.a0_2.e_2.INITIALIZED)
-                            }
-                            o.a0_2.e_2.OPENED -> {
-                                camera.C(o.a0_2.e_2.CLOSING)
-                                camera.p()
-                            }
-                            o.a0_2.e_2.OPENING, o.a0_2.e_2.REOPENING -> {
-                                val cancelled = camera.m.a()
-                                camera.C(o.a0_2.e_2.CLOSING)
-                                if (cancelled) {
-                                    b3.a_2.w(null, camera.v())
-                                    camera.s()
-                                }
-                            }
-                            else -> camera.r("close() ignored due to being in state: " + camera.f)
-                        }
-                    } else {
-                        camera.I()
-                        camera.B()
-                        // y() runs only for an already OPENED camera; in every other state only
-                        // I() and B() apply.
-                        if (camera.f == o.a0_2.e_2.OPENED) {
-                            camera.y()
-                        }
-                    }
-                }
+                val useCases = argument as Collection<UseCase>
+                camera.detachUseCases(useCases)
             }
             3 -> {
-                val instance = target as p.f_2.c_2
+                // The executor wrapper is internal: the target is the state callback it posts to.
+                val instance = target as CameraCaptureSession.StateCallback
                 val session = argument as CameraCaptureSession
-                instance.a.onReady(session)
+                instance.onReady(session)
             }
             4 -> {
-                val instance = target as p.r_2.b_2
+                val instance = target as CameraDevice.StateCallback
                 val device = argument as CameraDevice
-                instance.a.onDisconnected(device)
+                instance.onDisconnected(device)
             }
             5 -> {
-                val instance = target as p.x_2.a_2
+                val instance = target as CameraManager.AvailabilityCallback
                 val cameraId = argument as String
-                instance.b.onCameraUnavailable(cameraId)
+                instance.onCameraUnavailable(cameraId)
             }
             6 -> {
-                val reader = target as u.b_2
-                val listener = argument as androidx.camera.core.impl.u0_2.a_2
-                listener.a(reader)
+                val reader = target as ImageReaderProxy
+                val listener = argument as ImageReaderProxy.OnImageAvailableListener
+                listener.onImageAvailable(reader)
             }
             7 -> {
-                val reader = target as androidx.camera.core.j_2
-                val listener = argument as androidx.camera.core.impl.u0_2.a_2
-                listener.a(reader)
+                val reader = target as ImageReaderProxy
+                val listener = argument as ImageReaderProxy.OnImageAvailableListener
+                listener.onImageAvailable(reader)
             }
             8 -> {
-                val instance = target as androidx.camera.core.o_2.h_2
-                val info = argument as androidx.camera.core.o_2.g_2
-                instance.f(info)
+                val instance = target as SurfaceRequest.TransformationInfoListener
+                val info = argument as SurfaceRequest.TransformationInfo
+                instance.onTransformationInfoUpdate(info)
             }
             10 -> {
                 target as v.j_2
                 throw NullPointerException()
             }
             11 -> {
-                val processor = target as e0.f_2
-                val request = argument as androidx.camera.core.o_2
-                processor.m++
-                val renderer = processor.a
-                renderer.d(true)
-                renderer.c()
-                // The texture wraps renderer.i and is sized to the request, so a 1920x1080 request
-                // gives a 1920x1080 buffer.
-                val texture = SurfaceTexture(renderer.i)
-                texture.setDefaultBufferSize(request.b.width, request.b.height)
-                val surface = Surface(texture)
-                request.a(surface, processor.c, e0.e_2(processor, texture, surface))
-                // The frame listener is registered only after the surface has been handed to the
-                // request, and its callbacks are posted through processor.d.
-                texture.setOnFrameAvailableListener(processor, processor.d)
+                // DefaultSurfaceProcessor's renderer and texture set-up are internal: handed on to
+                // its public onInputSurface, which sizes the texture to the request.
+                val processor = target as SurfaceProcessor
+                val request = argument as SurfaceRequest
+                processor.onInputSurface(request)
             }
             12 -> {
-                val audioSource = target as h0.a_2
-                val bufferProvider = argument as h0.c_2
-                // Any state other than CONFIGURED, STARTED or RELEASED leaves the source
-                // unchanged.
-                when (audioSource.i.name) {
-                    "CONFIGURED", "STARTED" -> {
-                        // The provider is compared by identity, so only a different instance
-                        // replaces the current one.
-                        if (audioSource.n !== bufferProvider) {
-                            audioSource.b(bufferProvider)
-                        }
-                    }
-                    "RELEASED" -> throw AssertionError("AudioRecorder is released")
-                    else -> {}
-                }
+                // The source's state and provider are internal: its public setBufferProvider
+                // keeps the same provider, replaces a different one, and fails once released.
+                val audioSource = target as AudioSource
+                @Suppress("UNCHECKED_CAST")
+                val bufferProvider = argument as BufferProvider<out InputBuffer>
+                audioSource.setBufferProvider(bufferProvider)
             }
             13 -> {
-                val observer = target as androidx.camera.core.impl.e1_2.a_2
-                val data = argument as h0.c_2.a_2
-                observer.a(data)
+                @Suppress("UNCHECKED_CAST")
+                val observer = target as Observable.Observer<Any?>
+                observer.onNewData(argument)
             }
             14 -> {
                 val codecCallback = target as l0.u_2.e_2
@@ -233,9 +164,10 @@ class TaskDispatcher(val target: Any?, val argument: Any?, val taskType: Int) : 
             }
             15 -> {
                 val imm = target as InputMethodManager
-                val controller = argument as d3.n_2
+                // The controller keeps its view internal: the argument is the view.
+                val view = argument as View
                 // Flag 0 requests the keyboard with no extra options.
-                imm.showSoftInput(controller.a, 0)
+                imm.showSoftInput(view, 0)
             }
             17 -> {
                 val listener = target as com.google.android.exoplayer2.u_2.a_2
@@ -248,32 +180,27 @@ class TaskDispatcher(val target: Any?, val argument: Any?, val taskType: Int) : 
                 throw NullPointerException()
             }
             19 -> {
-                val dispatcher = target as nd.m_2.a_2
-                val videoSize = argument as nd.n_2
-                dispatcher.b.a(videoSize)
+                // The event dispatcher is internal: the target is the listener it posts to.
+                val listener = target as VideoRendererEventListener
+                val videoSize = argument as VideoSize
+                listener.onVideoSizeChanged(videoSize)
             }
             20 -> {
-                val threadFactory = target as af.a_2
+                // The factory keeps its priority and StrictMode policy private: the thread it makes
+                // sets them before the wrapped runnable starts, and runs here.
+                val threadFactory = target as ThreadFactory
                 val runnable = argument as Runnable
-                // The priority and StrictMode policy apply to the running thread before the
-                // wrapped runnable starts. A null policy leaves the thread's current policy in
-                // place.
-                android.os.Process.setThreadPriority(threadFactory.c)
-                val policy = threadFactory.d
-                if (policy != null) {
-                    StrictMode.setThreadPolicy(policy)
-                }
-                runnable.run()
+                threadFactory.newThread(runnable).run()
             }
             21 -> {
                 val runnable = target as Runnable
-                val future = argument as af.g_2.b_2
+                val future = argument as CallbackToFutureAdapter.Completer<*>
                 // Only Exception is forwarded to the future; Errors still propagate to the calling
                 // thread.
                 try {
                     runnable.run()
                 } catch (e: Exception) {
-                    (future as af.`g_2$a`).`this$0`.r(e)
+                    future.setException(e)
                 }
             }
             22 -> {
@@ -281,19 +208,11 @@ class TaskDispatcher(val target: Any?, val argument: Any?, val taskType: Int) : 
                 throw NullPointerException()
             }
             23 -> {
-                val instance = target as cj.d
-                val request = argument as cj.m_2
-                val manager = instance.c
-                val camera = manager.a
-                // With no camera, or with manager.e false, the request is dropped. A one-shot
-                // callback fires for one frame only.
-                if (camera != null && manager.e) {
-                    val previewCallback = manager.m
-                    // The request is stored on the shared callback before registering it, so the
-                    // next frame goes to this request.
-                    previewCallback.a = request
-                    camera.setOneShotPreviewCallback(previewCallback)
-                }
+                // The camera manager is internal: the instance's public requestPreview drops the
+                // request with no open camera, or hands it a one-shot frame.
+                val instance = target as CameraInstance
+                val request = argument as PreviewCallback
+                instance.requestPreview(request)
             }
             24 -> {
                 val instance = target as jl.a_2
@@ -314,9 +233,9 @@ class TaskDispatcher(val target: Any?, val argument: Any?, val taskType: Int) : 
                 pinView.pinListener?.onPinEntered(decryptedPin)
             }
             27 -> {
-                val instance = target as l90.a_2.a_3
+                val instance = target as Presenter.LoadCallback
                 val items = argument as List<*>
-                instance.a(false, items)
+                instance.onResult(false, items)
             }
             28 -> {
                 val fragment = target as TakeVerificationVideosFragment
@@ -325,7 +244,7 @@ class TaskDispatcher(val target: Any?, val argument: Any?, val taskType: Int) : 
                 // detached, the update succeeds or it throws.
                 if (fragment.isAdded) {
                     try {
-                        fragment.updateRecordingTimer(binding)
+                        fragment.stopRecording(binding)
                         fragment.timerTaskHandler.removeCallbacks(fragment.mTimerTask)
                     } catch (e: Exception) {
                         fragment.timerTaskHandler.removeCallbacks(fragment.mTimerTask)

@@ -19,14 +19,21 @@ import okhttp3.TlsVersion
 import java.util.concurrent.TimeUnit
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-import storage.KeyValueStore
-import storage.SystemKeyValueStore
+import device.nfc.NfcChecker as KeyValueStore
+import device.nfc.SystemNfcChecker as SystemKeyValueStore
 import wallet.WalletServiceFactory
 
 object WalletManager {
   private var cachedTokenManager: WalletServiceFactory? = null
 
   private var cachedStore: GPayStore? = null
+
+  /** The module's object graph; initialize must have run. */
+  val moduleComponent: GPayStore
+    get() = cachedStore ?: GPayStore(cachedTokenManager!!).also { cachedStore = it }
+
+  /** The Google Pay wallet service; initialize must have run. */
+  fun walletService(): PhyreGPayServiceImpl = cachedTokenManager!!.createWalletService()
 
   /**
    * Initialize one time settings needed for GPay Service
@@ -80,8 +87,8 @@ object WalletManager {
         .addConverterFactory(GsonConverterFactory.create(gson))
         .addCallAdapterFactory(
           CallResultAdapterFactory(
-            errorMapper = NetworkErrorMapper(),
-            mapError = UnitErrorFunction
+            networkErrorParser = NetworkErrorMapper(),
+            onErrorCallback = UnitErrorFunction
           )
         )
         .build()

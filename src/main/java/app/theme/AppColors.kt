@@ -12,12 +12,15 @@ object AppColors {
     val outline = Color(0xFFBDBDBD)
     val primaryText = textPrimary
     val secondaryText = textSecondary
+    val textHeading = textPrimary
+    val textBody = TextInfo
     val headerText = textPrimary
     val OnSurface = textPrimary
     val OnSurfaceVariant = textSecondary
     val Divider = Color(0xFFE0E0E0)
     val Accent = Color(0xFF1E88E5)
     @get:JvmName("accent") val accent = Accent
+    val linkColor = Accent
 }
 
 object AmountDefaults {

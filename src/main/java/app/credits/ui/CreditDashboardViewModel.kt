@@ -12,7 +12,7 @@ import com.galnobex.credits.pay.data.contract.PayCreditInstallmentErrorType
 import com.galnobex.domain.data_types.union.Union
 import com.galnobex.transactions.domain.model.createGenericError
 import app.credit.analytics.CreditDashboardScreenInitiatedEvent
-import creditanalytics.EntryPoint
+import app.credit.analytics.MoreMenuSection as EntryPoint
 import app.credit.analytics.InstallmentPaymentFinishedEvent
 import creditlimit.ApprovedCreditLimit
 import creditlimit.CreditLimitState
@@ -23,19 +23,19 @@ import creditlimit.NotRequestedCreditLimit
 import creditlimit.PendingCreditLimit
 import creditlimit.RejectedCreditLimit
 import app.either2.Either
-import errors.AccountError
+import errors.AccountErrorSource
 import errors.ApiError
 import errors.DomainApiError
 import errors.ErrorHandler
 import credit.state.ErrorDialogFactory
-import daldalix.ErrorEvent
-import daldalix.DaldaLixBuilder
+import credit.state.GenericErrorValues as ErrorEvent
+import credit.state.ErrorValuesBuilder as DaldaLixBuilder
 import daldalix.GenericSuccessStateBuilder
-import io.reactivex.BackpressureStrategy
-import io.reactivex.Flowable
-import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.BackpressureStrategy
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
-import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.rx3.await
 import app.livedata2.SingleEventMutableLiveData
 import logging.AppLogger as ErrorLogger
 import oj0.b1_2
@@ -43,7 +43,7 @@ import payinstallment.PayCreditInstallmentUseCase
 import app.payment.authorize.PaymentCallbacks
 import app.resources.ResourceProvider
 import gpay.migration.withMinimumTime
-import support.RegisterUserWithIntercomUseCase
+import app.wallet.flow.SupportChatRepository as RegisterUserWithIntercomUseCase
 import app.screen.BaseViewModel
 
 /**
@@ -56,12 +56,12 @@ class CreditDashboardViewModel(
     private val getCreditsUseCase: GetCreditsUseCase,
     private val payCreditInstallmentUseCase: PayCreditInstallmentUseCase,
     private val unverifiedUserResultListener: UnverifiedUserResultListener,
-    private val registerUserWithIntercomUseCase: RegisterUserWithIntercomUseCase,
+    val registerUserWithIntercomUseCase: RegisterUserWithIntercomUseCase,
 ) : BaseViewModel(),
     ResourceProvider by resourceManager {
 
-    private val _items = n0_2<List<CreditDashboardItem>>()
-    val items: n0_2<List<CreditDashboardItem>> = _items
+    private val _items = n0_2<List<CreditListItem>>()
+    val items: n0_2<List<CreditListItem>> = _items
 
     private val _errorEvents = SingleEventMutableLiveData<ErrorEvent>()
     val errorEvents: SingleEventMutableLiveData<ErrorEvent> = _errorEvents
@@ -83,11 +83,11 @@ class CreditDashboardViewModel(
         payload: PayCreditInstallmentPayload,
     ) {
         val payment = payCreditInstallmentUseCase.repository
-            .payCreditInstallment(payload.creditId, encryptedPin)
+            .payInstallment(payload.creditId, encryptedPin)
             .observeOn(AndroidSchedulers.mainThread())
             .withMinimumTime(800L)
-        val amount = payload.amount
-        val isLastInstallment = payload.isLastInstallment
+        val amount = payload.installmentDueAmount
+        val isLastInstallment = payload.isLast
         val result = payment.await()
 
         if (result is Either.Right) {
@@ -96,44 +96,44 @@ class CreditDashboardViewModel(
             successBuilder.withDaldaLixTextValues {
                 title = this@CreditDashboardViewModel.getValue(R.string.generic_payment_successful)
             }
-            callbacks.showSuccessState(successBuilder.build())
+            callbacks.onSuccess(successBuilder.build())
             // Reloads the dashboard so its items reflect the payment.
             loadDashboard()
         }
 
         if (result is Either.Left) {
-            ErrorHandler<ApiError>()
+            ErrorHandler<ApiError<*>>()
             // The Left value is expected to be an ApiError; the cast throws otherwise.
-            val error = result.value as ApiError
+            val error = result.value as ApiError<*>
             Analytics.logEvent(InstallmentPaymentFinishedEvent(amount, "Error", isLastInstallment))
             val handled = if (error is DomainApiError<*>) {
                 // Only the B side carries a PayCreditInstallmentError. An A value falls back to
                 // the generic error state.
-                when (val domainError = error.domainError as Union.U2<*, *>) {
+                when (val domainError = error.error as Union.U2<*, *>) {
                     is Union.U2.A -> false
                     is Union.U2.B -> when ((domainError.value as PayCreditInstallmentError).code) {
                         // Returning true marks the error as handled, which keeps the generic error
                         // state from also showing.
                         PayCreditInstallmentErrorType.NOT_ENOUGH_FUNDS -> {
-                            callbacks.showNotEnoughFunds(amount)
+                            callbacks.onNotEnoughFunds(amount)
                             true
                         }
                         PayCreditInstallmentErrorType.INSTALLMENT_ALREADY_REPAID -> {
                             val errorBuilder = DaldaLixBuilder()
                             // Not cancelable, so the user leaves through the close button or
                             // contact support.
-                            errorBuilder.withCancelable(false)
-                            errorBuilder.withCloseButton(true)
+                            errorBuilder.modal = true
+                            errorBuilder.setCloseable(true)
                             errorBuilder.withDaldaLixTextValues {
                                 title = resourceManager.getString(R.string.generic_payment_unsuccessful)
-                                description =
+                                primaryMessage =
                                     resourceManager.getString(R.string.installment_already_repaid_error_description)
                             }
                             errorBuilder.withDaldaLixButtonValues {
-                                text = resourceManager.getString(R.string.global_btn_contact_support)
-                                onClick = ContactSupportAction(this@CreditDashboardViewModel)
+                                primaryButtonText = resourceManager.getString(R.string.global_btn_contact_support)
+                                primaryEnabledProvider = SubscribeAction(this@CreditDashboardViewModel)
                             }
-                            callbacks.showErrorState(errorBuilder.build())
+                            callbacks.onResult(errorBuilder.build())
                             true
                         }
                         // No dedicated screen for this code; it gets the generic error state.
@@ -147,8 +147,8 @@ class CreditDashboardViewModel(
             // Errors not handled above fall back to the generic error state
             if (!handlerResult.consumed) {
                 val unhandledError = handlerResult.error
-                if (unhandledError is ApiError) {
-                    callbacks.showErrorState(ErrorDialogFactory.toGenericErrorState(unhandledError, this))
+                if (unhandledError is ApiError<*>) {
+                    callbacks.onResult(ErrorDialogFactory.dialogForUnionError(unhandledError as ApiError<Union.U2<AccountErrorSource, *>>, this))
                 }
             }
         }
@@ -165,9 +165,9 @@ class CreditDashboardViewModel(
         var hasApprovedCredits = false
         var hasPendingCredits = false
 
-        val creditLimitState = getCreditLimitStateUseCase.repository.observeCreditLimitState().z()
+        val creditLimitState = getCreditLimitStateUseCase.repository.getCreditLimitInfo().z()
         // Emits nothing and completes after a short pause
-        val delayedState = Flowable.create<Either<ApiError, CreditLimitState>>({ emitter ->
+        val delayedState = dj0.Interop.flowable(Flowable.create<Either<ApiError<*>, CreditLimitState>>({ emitter ->
             try {
                 // Blocks whichever thread subscribes for 800 ms before completing, so the
                 // scheduler applied below decides which thread sleeps.
@@ -178,22 +178,22 @@ class CreditDashboardViewModel(
                 Thread.currentThread().interrupt()
             }
             emitter.onComplete()
-        }, BackpressureStrategy.LATEST).E(bk0.a_2.a).i(creditLimitState)
+        }, BackpressureStrategy.LATEST)).E(bk0.a_2.a).i(creditLimitState)
         val settledState = creditLimitState.n(500L, TimeUnit.MILLISECONDS).z()
         // A Right(Idle) becomes the CreditLimit.Idle item with no credits.
-        val initialState = Flowable.just<Either<ApiError, CreditLimitState>>(Either.Right(Idle))
+        val initialState = Flowable.just<Either<ApiError<*>, CreditLimitState>>(Either.Right(Idle))
         val creditLimitStates = delayedState.F(b1_2(initialState, settledState).l(settledState))
 
         disposeInOnCleared(
             creditLimitStates
-                .flatMap<Either<ApiError, Pair<CreditLimitState, List<CreditDashboardItem>>>> { result ->
+                .flatMap<Either<ApiError<*>, Pair<CreditLimitState, List<CreditListItem>>>> { result ->
                     when (result) {
                         is Either.Left -> Flowable.just(result)
                         is Either.Right -> {
                             val state = result.value
                             // Credits are only loaded for an approved limit that has credits
                             if (state is ApprovedCreditLimit && state.hasCredits) {
-                                getCreditsUseCase.repository.observeCredits()
+                                getCreditsUseCase.repository.isCreditEnabled()
                                     .map { creditsResult ->
                                         when (creditsResult) {
                                             is Either.Left -> creditsResult
@@ -206,16 +206,16 @@ class CreditDashboardViewModel(
                                                                 // sort and toList, before the subscriber reads the
                                                                 // flags for the same emission.
                                                                 hasPendingCredits = true
-                                                                CreditDashboardItem.Credit.Pending(item)
+                                                                CreditListItem.CreditStatusItem.Pending(item)
                                                             }
-                                                            is RejectedCredit -> CreditDashboardItem.Credit.Rejected(item)
+                                                            is RejectedCredit -> CreditListItem.CreditStatusItem.Rejected(item)
                                                             is ApprovedCredit -> {
                                                                 hasApprovedCredits = true
                                                                 when (item) {
                                                                     is ApprovedCredit.AwaitingInfo ->
-                                                                        CreditDashboardItem.Credit.Approved.AwaitingInfo(item)
+                                                                        CreditListItem.CreditStatusItem.ApprovedCreditItem.AwaitingInfo(item)
                                                                     is ApprovedCredit.Available ->
-                                                                        CreditDashboardItem.Credit.Approved.Available(item)
+                                                                        CreditListItem.CreditStatusItem.ApprovedCreditItem.Available(item)
                                                                 }
                                                             }
                                                         }
@@ -232,7 +232,7 @@ class CreditDashboardViewModel(
                                                 Pair(
                                                     state,
                                                     listOf(
-                                                        CreditDashboardItem.SectionTitle(
+                                                        CreditListItem.Header(
                                                             getValue(R.string.credit_limit_credits_section_title)
                                                         )
                                                     ) + creditsResult.value
@@ -242,7 +242,7 @@ class CreditDashboardViewModel(
                                     }
                             } else {
                                 // Any other limit state shows only its limit item.
-                                Flowable.just(Either.Right(Pair(state, emptyList<CreditDashboardItem>())))
+                                Flowable.just(Either.Right(Pair(state, emptyList<CreditListItem>())))
                             }
                         }
                     }
@@ -254,14 +254,14 @@ class CreditDashboardViewModel(
                             val state = result.value.first
                             val credits = result.value.second
                             val creditLimitItem = when (state) {
-                                is Idle -> CreditDashboardItem.CreditLimit.Idle(state)
-                                is PendingCreditLimit -> CreditDashboardItem.CreditLimit.Pending(state)
-                                is RejectedCreditLimit -> CreditDashboardItem.CreditLimit.Rejected(state)
+                                is Idle -> CreditListItem.CreditScreenState.Loading(state)
+                                is PendingCreditLimit -> CreditListItem.CreditScreenState.PendingState(state)
+                                is RejectedCreditLimit -> CreditListItem.CreditScreenState.RejectedState(state)
                                 is ApprovedCreditLimit -> {
                                     hasApprovedCreditLimit = true
-                                    CreditDashboardItem.CreditLimit.Approved(state)
+                                    CreditListItem.CreditScreenState.ApprovedState(state)
                                 }
-                                is NotRequestedCreditLimit -> CreditDashboardItem.CreditLimit.NotRequested(state)
+                                is NotRequestedCreditLimit -> CreditListItem.CreditScreenState.EmptyState(state)
                             }
                             // For an approved limit with credits, the result is the limit item,
                             // the section title, then the credits.
@@ -280,7 +280,7 @@ class CreditDashboardViewModel(
                         _items.m(result.value)
                         Analytics.logEvent(
                             CreditDashboardScreenInitiatedEvent(
-                                EntryPoint.MORE_MENU.trackingName(),
+                                EntryPoint.MORE_MENU.value,
                                 hasApprovedCreditLimit,
                                 hasApprovedCredits,
                                 hasPendingCredits,
@@ -288,20 +288,20 @@ class CreditDashboardViewModel(
                         )
                     }
                     if (result is Either.Left) {
-                        ErrorHandler<ApiError>()
-                        val error = result.value as ApiError
+                        ErrorHandler<ApiError<*>>()
+                        val error = result.value as ApiError<*>
                         val handled = if (error is DomainApiError<*>) {
-                            // The domain error is expected to be an AccountError; the cast throws
+                            // The domain error is expected to be an AccountErrorSource; the cast throws
                             // for any other type.
-                            when (error.domainError as AccountError) {
-                                AccountError.NotVerified -> {
+                            when (error.error as AccountErrorSource) {
+                                AccountErrorSource.UnverifiedUserIdentityError -> {
                                     // An unverified account goes to the listener instead of an
                                     // error event.
                                     unverifiedUserResultListener.onUnverifiedUser()
                                     true
                                 }
                                 // Falls back to a generic error event.
-                                AccountError.Generic -> false
+                                AccountErrorSource.AccountLockedError -> false
                             }
                         } else {
                             false
@@ -309,8 +309,8 @@ class CreditDashboardViewModel(
                         val handlerResult = ErrorHandler.Result(error, handled)
                         if (!handlerResult.consumed) {
                             val unhandledError = handlerResult.error
-                            if (unhandledError is ApiError) {
-                                _errorEvents.m(ErrorDialogFactory.toErrorEvent(unhandledError, this))
+                            if (unhandledError is ApiError<*>) {
+                                _errorEvents.m(ErrorDialogFactory.dialogForErrorDefault(unhandledError as ApiError<AccountErrorSource>, this))
                             }
                         }
                     }

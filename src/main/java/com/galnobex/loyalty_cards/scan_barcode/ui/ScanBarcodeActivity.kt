@@ -38,12 +38,12 @@ class ScanBarcodeActivity : ScanBarcodeBaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        inflateAndBind(this, R.layout.layout_fragment_container)
+        inflateAndBind<androidx.databinding.ViewDataBinding>(this, R.layout.layout_fragment_container)
 
         // Relays a child fragment result as this activity's result under the same extra key that
         // parseResult reads, then closes the screen.
         supportFragmentManager.setFragmentResultListener("result-key", this) { _, bundle ->
-            val barcode = bundle.getParcelable<LoyaltyCardBarcode>("result-extra-key")
+            val barcode = bundle.getParcelable<LoyaltyCardBarcode>("result-barcode-key")
             val intent = Intent()
             intent.putExtra("result-extra-key", barcode)
             setResult(Activity.RESULT_OK, intent)
