@@ -17,7 +17,7 @@ import app.databinding.VelviFenBinding
 import app.legal.LegalPresenter
 import app.settings2.AppPreferences
 import app.ui.click.ScreenClickDispatcher
-import binding.ContentBinding
+import androidx.viewbinding.ViewBinding as ContentBinding
 import com.galnobex.R
 import com.galnobex.network_2.PhyreRepository
 import com.galnobex.ui.customview.CheckboxTextView
