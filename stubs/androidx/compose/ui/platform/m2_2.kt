@@ -1,4 +1,4 @@
-// Stand-in for a shortened class that R8 filled with the app's helpers: the binding of a fragment or view, Base64 text of bytes, image addresses, a font's typeface style, this app's page in the store, whether a date is today, and credit installment due dates.
+// Stand-in for a shortened class that R8 filled with the app's helpers: the binding of a fragment or view, Base64 text of bytes, image addresses, a font's typeface style, this app's page in the store, whether a date is today, credit installment due dates, and which of two subscription plans costs less.
 package androidx.compose.ui.platform
 
 import android.content.Context
@@ -62,4 +62,14 @@ object m2_2 {
     /** Days from date to its first due date (callers push the schedule a month when under 30). */
     @JvmStatic
     fun s(date: java.time.LocalDate): Long = java.time.temporal.ChronoUnit.DAYS.between(date, v(date))
+
+    /** Whether plan a costs less than plan b (a move from a to b is an upgrade). */
+    @JvmStatic
+    fun A(a: com.galnobex.freemium.plans.domain.SubscriptionPlan, b: com.galnobex.freemium.plans.domain.SubscriptionPlan): Boolean =
+        a.fee.value < b.fee.value
+
+    /** Whether plan a costs more than plan b. */
+    @JvmStatic
+    fun B(a: com.galnobex.freemium.plans.domain.SubscriptionPlan, b: com.galnobex.freemium.plans.domain.SubscriptionPlan): Boolean =
+        a.fee.value > b.fee.value
 }
