@@ -2,7 +2,7 @@ package app.subscription.plans2
 
 import com.galnobex.freemium.plans.domain.SubscriptionPlan
 
-abstract class PlanSubscription(
+sealed class PlanSubscription(
     val plan: SubscriptionPlan,
 ) {
     /**
