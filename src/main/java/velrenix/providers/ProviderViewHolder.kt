@@ -20,7 +20,7 @@ class ProviderViewHolder(
         binding.viewModel = providerState
         // Every provider emitted on navigation is passed to onProviderClick, observed with the
         // adapter's lifecycle owner.
-        providerState.navigation.f(lifecycleOwner, ProviderObserver(onProviderClick))
+        providerState.navigation.observe(lifecycleOwner, ProviderObserver(onProviderClick))
     }
 
     /**
