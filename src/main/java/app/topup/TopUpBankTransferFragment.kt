@@ -48,7 +48,7 @@ class TopUpBankTransferFragment : BaseFragment() {
         // follows the view lifecycle, not the fragment's.
         val presenter = IbanSharePresenter(
             viewLifecycleOwner,
-            binding.personalIbanDetails,
+            binding.container,
             context?.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager
                 ?: return,
             context ?: return

@@ -17,7 +17,7 @@ class SubscriptionViewHolder(
     init {
         binding.lifecycleOwner = lifecycleOwner
         // State is created once per holder, and rebinding only updates its values.
-        binding.provider = state
+        binding.setProvider(state)
 
         // Observers are bound to the adapter's lifecycle owner, so they last as long as that owner
         // does, not just while the row is visible.
