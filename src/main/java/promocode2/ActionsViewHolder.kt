@@ -1,7 +1,7 @@
 package promocode2
 
 import androidx.lifecycle.LifecycleOwner
-import app.bindings.SingleTextBinding
+import app.databinding.SingleTextBinding4 as SingleTextBinding
 import app.resources.ResourceProvider
 
 class ActionsViewHolder(

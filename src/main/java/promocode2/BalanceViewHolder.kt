@@ -1,7 +1,7 @@
 package promocode2
 
 import androidx.lifecycle.LifecycleOwner
-import app.bindings.SingleBalanceBinding
+import app.databinding.SingleTextBinding5 as SingleBalanceBinding
 import app.resources.ResourceProvider
 
 class BalanceViewHolder(

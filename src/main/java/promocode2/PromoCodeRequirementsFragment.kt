@@ -110,7 +110,7 @@ class PromoCodeRequirementsFragment : InjectableFragment() {
         // Flushes bindings now so the first frame already shows the view model values.
         binding.executePendingBindings()
 
-        viewModel.actionItemsData.observe(viewLifecycleOwner, adapter.observer)
+        viewModel.actionItemsData.observe(viewLifecycleOwner, adapter.dataObserver)
 
         // Events
         viewModel.openTopUpEventsData.observe(viewLifecycleOwner) { amount ->

@@ -27,4 +27,9 @@ public abstract class SingleTextBinding4 extends ViewDataBinding {
 
     public abstract void setItem(@Nullable LoadRequirementViewModel item);
 
+    @Nullable
+    public LoadRequirementViewModel getItem() {
+        return mItem;
+    }
+
 }

@@ -91,6 +91,7 @@ class FragmentComponentImpl(
     IdCaptureFragmentInjector, SelfieCaptureFragmentInjector, StatusFragmentInjector, ListFragmentInjector,
     SelectionListFragmentInjector, KycOccupationFragmentInjector, UpdateOccupationFragmentInjector,
     OrderPhysicalCardFinishedInjector, app.payment.observers.FragmentInjector, app.profile.injection.FragmentInjector,
+    promocode2.PromoCodeFragmentInjector,
     InjectedFragment, CalculatorFragmentInjector, app.topup.brivatec2.TopUpFragmentInjector, TopUpInjector,
     TopUpSheetInjector, app.topup.inject.FragmentInjector, BuyCryptoEntryPoint, SellCryptoEntryPoint,
     app.ui.fragment.FragmentComponent, app.ui.injection.FragmentInjector, PrideRelTemplatesInjector,
@@ -219,6 +220,20 @@ class FragmentComponentImpl(
     override fun injectFragment(fragment: Pending3dAuthFragment) {}
     override fun inject(fragment: KYCDocumentsNeededFragment) {
         fragment.daldaLixManager = activityComponent.daldaLixManager()
+    }
+
+    /** The promo-code requirements screen: its view model over the app's resources. */
+    override fun injectPromoCodeRequirementsFragment(fragment: promocode2.PromoCodeRequirementsFragment) {
+        fragment.resourceManager = appComponent.resourceManagerProvider.get()
+        fragment.viewModelFactory = activityComponent.viewModelFactory(promocode2.PromoCodeRequirementsViewModel::class.java to {
+            promocode2.PromoCodeRequirementsViewModel(appComponent.resourceManagerProvider.get()) })
+    }
+
+    /** The promo-code redeemed screen: its view model over the app's resources. */
+    override fun injectPromoCodeRedeemedFragment(fragment: promocode2.PromoCodeRedeemedFragment) {
+        fragment.resourceManager = appComponent.resourceManagerProvider.get()
+        fragment.viewModelFactory = activityComponent.viewModelFactory(promocode2.PromoCodeRedeemedViewModel::class.java to {
+            promocode2.PromoCodeRedeemedViewModel(appComponent.resourceManagerProvider.get()) })
     }
 
     /** The injectors that name no fragment fill the one this graph was made for. */
