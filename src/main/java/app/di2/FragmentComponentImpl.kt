@@ -92,6 +92,7 @@ class FragmentComponentImpl(
     SelectionListFragmentInjector, KycOccupationFragmentInjector, UpdateOccupationFragmentInjector,
     OrderPhysicalCardFinishedInjector, app.payment.observers.FragmentInjector, app.profile.injection.FragmentInjector,
     promocode2.PromoCodeFragmentInjector,
+    consents.MarketingConsentsFragmentInjector,
     InjectedFragment, CalculatorFragmentInjector, app.topup.brivatec2.TopUpFragmentInjector, TopUpInjector,
     TopUpSheetInjector, app.topup.inject.FragmentInjector, BuyCryptoEntryPoint, SellCryptoEntryPoint,
     app.ui.fragment.FragmentComponent, app.ui.injection.FragmentInjector, PrideRelTemplatesInjector,
@@ -234,6 +235,12 @@ class FragmentComponentImpl(
         fragment.resourceManager = appComponent.resourceManagerProvider.get()
         fragment.viewModelFactory = activityComponent.viewModelFactory(promocode2.PromoCodeRedeemedViewModel::class.java to {
             promocode2.PromoCodeRedeemedViewModel(appComponent.resourceManagerProvider.get()) })
+    }
+
+    /** The sign-up consents screen: the activity's state manager and the app's resources (its view-model factory waits for a consents repository in the app graph). */
+    override fun injectMarketingConsentsFragment(fragment: com.galnobex.marketing_consents.ui.MarketingConsentsFragment) {
+        fragment.daldaLixManager = activityComponent.daldaLixManager()
+        fragment.resourceManager = appComponent.resourceManagerProvider.get()
     }
 
     /** The injectors that name no fragment fill the one this graph was made for. */

@@ -26,7 +26,7 @@ class MarketingConsentsFragment : SelectionBaseFragment() {
 		navController = Navigation.findNavController(act, R.id.fragNavHostSignInMain)
 
 		//Back navigation button support
-		binding().apply {
+		binding.apply {
 			// The fallback returns false, so an up action the nav controller cannot handle is left
 			// unconsumed.
 			toolbar.setupWithNavController(navController, AppBarConfiguration(navController.graph) { false })
@@ -38,11 +38,11 @@ class MarketingConsentsFragment : SelectionBaseFragment() {
 			}
 		}
 
-		viewModel().apply {
+		viewModel.apply {
 			// Marks this as the sign-up path rather than the settings path. The shared view model
 			// branches on these flags.
-			isSettingsFlow = false
-			isSignUpFlow.value = true
+			hasLoaded = false
+			enabledFlag.value = true
 		}
 
 		//Take & validate arguments
@@ -58,7 +58,7 @@ class MarketingConsentsFragment : SelectionBaseFragment() {
 		val tcDefaultUrl = getString(R.string.general_tc_url)
 
 		//Handle navigation trigger
-		viewModel().navigateToAuthentication.observe(viewLifecycleOwner) { consentIds ->
+		viewModel.selectedIds.observe(viewLifecycleOwner) { consentIds ->
 			val isExistingUser = existingUser
 
 			val args = Bundle().apply {
@@ -95,12 +95,12 @@ class MarketingConsentsFragment : SelectionBaseFragment() {
 		}
 
 		//Open the requested URL in the in-app web view
-		viewModel().openUrl.observe(viewLifecycleOwner) { url ->
+		viewModel.errorMessage.observe(viewLifecycleOwner) { url ->
 			WebViewLauncherFactory.create(url).launch(requireContext())
 		}
 
-		viewModel().apply {
-			stateRequest.observe(viewLifecycleOwner, daldaLixManager.getStateRequestObserver())
+		viewModel.apply {
+			navigation.observe(viewLifecycleOwner, daldaLixManager.stateRequestObserver)
 		}
 	}
 }
