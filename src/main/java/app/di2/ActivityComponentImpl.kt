@@ -155,6 +155,12 @@ class ActivityComponentImpl(
     override fun injectCategoryTrxsActivity(categoryTrxsActivity: CategoryTrxsActivity) {
     }
 
+    /** The More details screen: state manager and analytics (its view-model factory waits for the screen's repositories in the app graph). */
+    override fun injectMoreDetailsActivity(activity: com.galnobex.more_details.ui.MoreDetailsActivity) {
+        activity.daldaLixManager = daldaLixManager()
+        activity.eventLogger = appComponent.logSink.get()
+    }
+
     override fun injectLandingActivity(activity: com.galnobex.ui.landing.LandingActivity) {
         activity.sessionManager = appComponent.sessionManagerProvider.get()
         activity.customerSupportManager = appComponent.customerSupportProvider.get()

@@ -59,7 +59,7 @@ internal fun MoreDetailsScreen(
                             content = { LoadingPlaceholder() },
                         )
                     }
-                    is MoreDetailsState.Data -> {
+                    is MoreDetailsState.Loaded -> {
                         data.sections.forEach { section ->
                             UppercaseLabel(
                                 text = section.title,

@@ -5,10 +5,13 @@ data class MoreDetailsSection(
     val items: List<Item>,
 ) {
     class Item(
-        val name: String,
-        val onItemClick: () -> Unit,
+        title: String,
+        action: () -> Unit,
         val iconRes: Int,
     ) {
+        val name: String = title
+        val onItemClick: () -> Unit = action
+
         // Equality ignores the click callback.
         override fun equals(other: Any?): Boolean {
             if (this === other) return true

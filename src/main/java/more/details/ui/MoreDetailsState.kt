@@ -6,5 +6,5 @@ package more.details.ui
 sealed interface MoreDetailsState {
     object Idle : MoreDetailsState
     object Loading : MoreDetailsState
-    data class Data(val sections: List<MoreDetailsSection>) : MoreDetailsState
+    data class Loaded(val sections: List<MoreDetailsSection>) : MoreDetailsState
 }

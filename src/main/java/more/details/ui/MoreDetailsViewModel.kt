@@ -35,7 +35,7 @@ class MoreDetailsViewModel(
     private val userRepository: UserRepository,
     private val getAppConfigurationUseCase: GetAppConfigurationUseCase,
     val resourceManager: ResourceManager,
-    private val analyticsLogger: AnalyticsLogger<AnalyticsEvent, androidx.datastore.preferences.protobuf.n_2>,
+    internal val analyticsLogger: AnalyticsLogger<AnalyticsEvent, androidx.datastore.preferences.protobuf.n_2>,
     val sessionManager: SessionManager,
     private val kycRepository: KycRepository,
     private val hasAdditionalConsentsUseCase: HasAdditionalConsentsUseCase
@@ -82,6 +82,49 @@ class MoreDetailsViewModel(
 
     private val _navigateToPersonalDetails = SingleLiveEvent<Unit>()
     val navigateToPersonalDetails: SingleLiveEvent<Unit> = _navigateToPersonalDetails
+
+    // The events the item actions send and the activity observes.
+    /** The app version text to show (app version item). */
+    val mutableErrorMessage = SingleLiveEvent<String>()
+    val appVersionText: LiveData<String> get() = mutableErrorMessage
+
+    /** A social item's URL, opened outside the app. */
+    val mutableAppVersion = SingleLiveEvent<String>()
+    val openExternalUrl: LiveData<String> get() = mutableAppVersion
+
+    /** A policy's URL, opened in the in-app web view. */
+    val mutableFullName = SingleLiveEvent<String>()
+    val openInAppUrl: LiveData<String> get() = mutableFullName
+
+    /** The personal IBAN item; true when KYC has to pass first. */
+    val mutableBusy = SingleLiveEvent<Boolean>()
+    val openPersonalIban: LiveData<Boolean> get() = mutableBusy
+
+    val mutableOpenPersonalDetails = SingleLiveEvent<Unit>()
+    val openMyProfile: LiveData<Unit> get() = mutableOpenPersonalDetails
+
+    val mutableOpenAdditionalConsents = SingleLiveEvent<Unit>()
+    val openMarketingConsents: LiveData<Unit> get() = mutableOpenAdditionalConsents
+
+    /** The plan details item. */
+    val mutableLogoutEvent = SingleLiveEvent<Unit>()
+    val openPlans: LiveData<Unit> get() = mutableLogoutEvent
+
+    /** The rate-us item. */
+    val mutableOpenSubscriptionPlans = SingleLiveEvent<Unit>()
+    val openRateUs: LiveData<Unit> get() = mutableOpenSubscriptionPlans
+
+    /** The logout item: the activity asks for confirmation first. */
+    val mutableOpenRateUs = SingleLiveEvent<Unit>()
+    val logoutRequested: LiveData<Unit> get() = mutableOpenRateUs
+
+    /** The screen's title: the user's name once the profile is read. */
+    val nameState = androidx.compose.runtime.mutableStateOf("")
+
+    /** Ends the session as a user-driven logout (after the user confirmed it). */
+    fun logout() {
+        sessionManager.logout(SessionManager.LogoutEvent.USER_DRIVEN)
+    }
 
     init {
         // The subscription is disposed in onCleared. Until the mapped version arrives, appVersion
@@ -137,7 +180,7 @@ class MoreDetailsViewModel(
                 response.termsConditionsAndPrivacyPolicy.map { policy ->
                     MoreDetailsSection.Item(
                         title = vm.resourceManager.getString("${policy.code}_url_text") ?: "",
-                        action = OpenPolicyAction(vm, policy),
+                        action = PolicyUrlAction(vm, policy),
                         iconRes = R.drawable.ic_more_tandc
                     )
                 }.also { addAll(it) }
@@ -146,7 +189,7 @@ class MoreDetailsViewModel(
                     add(
                         MoreDetailsSection.Item(
                             title = vm.resourceManager.getString(R.string.more_item_additional_consents),
-                            action = OpenAdditionalConsentsAction(vm),
+                            action = TrackAndOpenAdditionalConsentsAction(vm),
                             iconRes = R.drawable.ic_additional_consents
                         )
                     )
@@ -180,14 +223,14 @@ class MoreDetailsViewModel(
                 add(
                     MoreDetailsSection.Item(
                         title = vm.resourceManager.getString(R.string.personal_details),
-                        action = OpenPersonalDetailsAction(vm),
+                        action = TrackAndOpenAccountAction(vm),
                         iconRes = kycStatusIcon
                     )
                 )
                 add(
                     MoreDetailsSection.Item(
                         title = vm.resourceManager.getString(R.string.morePersonalIBAN),
-                        action = OpenPersonalIbanAction(vm),
+                        action = SetFlagTrueAction(vm),
                         iconRes = R.drawable.ic_personal_iban
                     )
                 )
@@ -196,7 +239,7 @@ class MoreDetailsViewModel(
                     add(
                         MoreDetailsSection.Item(
                             title = vm.resourceManager.getString(R.string.more_plan_details),
-                            action = OpenPlanDetailsAction(vm),
+                            action = TrackAndOpenMyPlanAction(vm),
                             iconRes = R.drawable.ic_more_subscription_plans
                         )
                     )
@@ -215,14 +258,14 @@ class MoreDetailsViewModel(
                 add(
                     MoreDetailsSection.Item(
                         title = vm.resourceManager.getString(R.string.profile_item_app_version),
-                        action = AppVersionAction(vm),
+                        action = SetAppVersionAction(vm),
                         iconRes = R.drawable.ic_app_version
                     )
                 )
                 add(
                     MoreDetailsSection.Item(
                         title = vm.resourceManager.getString(R.string.my_profile_logout),
-                        action = LogoutAction(vm),
+                        action = OpenRateUsAction(vm),
                         iconRes = R.drawable.ic_my_profile_logout
                     )
                 )
@@ -233,7 +276,7 @@ class MoreDetailsViewModel(
                         0,
                         MoreDetailsSection.Item(
                             title = vm.resourceManager.getString(R.string.more_rate_us_button_label),
-                            action = RateUsAction(vm),
+                            action = TrackAndOpenPageAction(vm),
                             iconRes = R.drawable.ic_more_rate_us
                         )
                     )

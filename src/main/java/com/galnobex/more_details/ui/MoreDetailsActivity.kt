@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.platform.m2_2
 import androidx.core.content.ContextCompat
@@ -61,13 +62,13 @@ class MoreDetailsActivity : MoreDetailsBaseActivity() {
 		// daldaLixManager until an action runs, because reading it now would throw for an
 		// uninitialised lateinit.
 		val daldaLixManagerProvider = { daldaLixManager }
-		val launchConfig = KYCActivity.LaunchConfig(0)
+		val launchConfig = KYCActivity.Input()
 		val onReturnedFromKYCFlow = NoOpAction
 		val notifyDefaultEvent = NotifyDefaultEventWithFlowAction(daldaLixManagerProvider)
 		val notifyRefresh = NotifyRefreshWithFlowAction(daldaLixManagerProvider)
 		val reset = ResetWithFlowAction(daldaLixManagerProvider)
 		val kycResultLauncher = registerForActivityResult(
-			KYCActivity.resultContract,
+			KYCActivity.createIntentContract,
 			KycLaunchResultCallbackAlt(onReturnedFromKYCFlow)
 		)
 		val lifecycleOwners = EventFlow<LifecycleOwner>()
@@ -96,7 +97,7 @@ class MoreDetailsActivity : MoreDetailsBaseActivity() {
 		val viewModel = ViewModelProvider(this, viewModelFactory).get(MoreDetailsViewModel::class.java)
 
 		// Each emission opens a new dialog.
-		viewModel.appVersion.observe(this) { appVersion ->
+		viewModel.appVersionText.observe(this) { appVersion ->
 			MaterialDialog.Builder(this)
 				.title(R.string.profile_item_app_version)
 				.content(appVersion)
@@ -161,8 +162,8 @@ class MoreDetailsActivity : MoreDetailsBaseActivity() {
 				// Back from the Compose screen goes through the dispatcher, so registered back
 				// callbacks still apply.
 				MoreDetailsScreen(
-					uiState = viewModel.uiState.observeAsState(),
-					socialItems = viewModel.socialItems.observeAsState(),
+					title = viewModel.nameState,
+					state = viewModel.uiState.collectAsState(),
 					onBackClick = { onBackPressedDispatcher.onBackPressed() }
 				)
 			}
