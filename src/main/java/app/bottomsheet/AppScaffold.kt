@@ -20,3 +20,17 @@ fun AppScaffold(
         content = scaffoldContent,
     )
 }
+
+/** Screen frame without a sheet: top bar above the content. */
+@Composable
+fun AppScaffold(
+    modifier: Modifier = Modifier,
+    topBar: @Composable () -> Unit = {},
+    content: @Composable (PaddingValues) -> Unit,
+) {
+    Scaffold(
+        modifier = modifier,
+        topBar = topBar,
+        content = content,
+    )
+}

@@ -26,7 +26,7 @@ import app.bottomsheet.Divider
 import app.bottomsheet.SheetNavIcon
 import app.bottomsheet.PaddedContainer
 import app.bottomsheet.TopAppBar
-import app.bottomsheet.skeletonDefaults
+import app.bottomsheet.skeleton as skeletonDefaults
 import app.colors.ItemTextColor
 import app.colors.SectionTitleColor
 import app.typography.sectionTitle

@@ -15,16 +15,19 @@ import consents.HasAdditionalConsentsUseCase
 import dispatchers.DefaultDispatcherProvider
 import dispatchers.DispatcherProvider
 import analytics3.AnalyticsEvent
-import io.reactivex.rxkotlin.subscribeBy
+import gpay.migration.subscribeBy
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
-import kyc.KycRepository
+import kotlinx.coroutines.reactive.awaitFirst
+import app.consents.ConsentsPresenceMapper
+import app.either2.Either
+import kyc2.KycRepository
 import app.livedata2.SingleEventMutableLiveData as SingleLiveEvent
 import app.resources.ResourceProvider as ResourceManager
 import gpay.migration.RxSchedulers
-import user.UserRepository
+import domain.profile.UserProfileRepository as UserRepository
 
 /**
  * Holds the More screen state. Section builders live in the companion and take the view model as
@@ -148,7 +151,13 @@ class MoreDetailsViewModel(
 
     private fun defaultSections() = flow {
         // Emits exactly once, so uiState changes from Loading to Loaded a single time.
-        emit(kycRepository.getDefaultSections())
+        // A failed source only drops the section it feeds; no source of social items exists yet.
+        emit(DefaultSectionsContinuation(this@MoreDetailsViewModel)(
+            getAppConfigurationUseCase.repository.getAppConfiguration(false).awaitFirst(),
+            kycRepository.observeKycInfo(true, false).awaitFirst(),
+            ConsentsPresenceMapper()(hasAdditionalConsentsUseCase.repository.fetchConsents().awaitFirst()),
+            Either.Left(Unit)
+        ))
     }
 
     /**
