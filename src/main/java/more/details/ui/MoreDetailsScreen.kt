@@ -15,6 +15,8 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import l1.compose
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -141,3 +143,14 @@ private fun SectionHeader(
     }
 
 }
+
+// The lowered forms of the composables above that their restart lambdas (ContentRecomposeWrapper,
+// ContentWrapperWithModifier, ContentWrapperWithCount) call with the composer.
+internal fun DefaultContent(composer: Composer, changed: Int) =
+    composer.compose { LoadingPlaceholder() }
+
+internal fun LabeledContent(modifier: Modifier, label: String, composer: Composer, changed: Int, defaults: Int) =
+    composer.compose { UppercaseLabel(modifier, label) }
+
+internal fun LabeledCountContent(iconRes: Int, changed: Int, defaults: Int, composer: Composer, modifier: Modifier, label: String) =
+    composer.compose { SectionHeader(modifier, iconRes, label) }
