@@ -155,6 +155,12 @@ class ActivityComponentImpl(
     override fun injectCategoryTrxsActivity(categoryTrxsActivity: CategoryTrxsActivity) {
     }
 
+    /** The promo code screen: the KYC status use case and the card logo provider its presenter takes (its promo-code check waits for a promo-code repository in the app graph). */
+    override fun injectPromoCodeActivity(activity: com.galnobex.ui.promocode.view.PromoCodeActivity) {
+        activity.getKycStatusUseCase = appComponent.verificationStatusService.get()
+        activity.appEventsLogger = app.userdata.CardLogoProvider(activity)
+    }
+
     /** The More details screen: state manager and analytics (its view-model factory waits for the screen's repositories in the app graph). */
     override fun injectMoreDetailsActivity(activity: com.galnobex.more_details.ui.MoreDetailsActivity) {
         activity.daldaLixManager = daldaLixManager()

@@ -43,7 +43,7 @@ class PrideRelFragment : BaseFragment() {
                 }
             }
         manageLoyaltyCardActivityLauncher =
-            registerForActivityResult(ManageLoyaltyCardActivity.intentContract) {
+            registerForActivityResult(ManageLoyaltyCardActivity.IntentContract) {
                 // The manage screen reports true only when the list should be reloaded.
                 if (it) viewModel.loadCards(false)
             }
@@ -119,8 +119,8 @@ class PrideRelFragment : BaseFragment() {
                 else -> 1
             }
         }
-        binding.recyclerView.layoutManager = layoutManager
-        binding.recyclerView.adapter = adapter
+        binding.recycler.layoutManager = layoutManager
+        binding.recycler.adapter = adapter
         // The list is observed with the view lifecycle so a destroyed view's adapter is never
         // updated.
         viewModel.cards.observe(

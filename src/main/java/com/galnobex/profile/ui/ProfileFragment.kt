@@ -61,7 +61,7 @@ import app.profile.injection.ProfileViewModel2
 import app.profile.injection.PromoCodeClickAction
 import app.profile.injection.PromoCodeProfileItem
 import app.profile.injection.PromoCodeResultComparator
-import profile.RefreshCompletionHandler
+import app.profile.injection.ProfileScreenTracker as RefreshCompletionHandler
 import app.profile.injection.ThrowableToResultMapper
 import reactive.loadWithTimeout
 import app.resources.ResourceProvider

@@ -31,7 +31,7 @@ import app.promo2.PromoCodePresenter
 import app.promo2.PromoCodeResultHandler
 import app.promo2.ThrowableFailureMapper
 import app.promo2.ThrowableResultMapper
-import base.BaseActivity
+import promocode.PromoCodeBaseActivity as BaseActivity
 import app.ui.click.ClickDispatcher
 import app.ui.click.ScreenClickDispatcher
 import app.ui.click.ViewClickListener
@@ -84,9 +84,8 @@ class PromoCodeActivity : BaseActivity(), PromoCodeView {
         return null
     }
 
-    override fun getScreenName(): String? {
-        return "promo_code"
-    }
+    override val screenName: String?
+        get() = "promo_code"
 
     override fun bindLayout() {
         binding = DataBindingUtil.setContentView<ProfileEditBinding>(this, R.layout.promocode_activity)
@@ -165,7 +164,7 @@ class PromoCodeActivity : BaseActivity(), PromoCodeView {
             it.visibility = View.GONE
         }
         binding?.mInputText?.text
-            ?.let { Optional.ofNullable(it).map(PromoCodeStringFunction({ obj: Editable -> obj.toString() }, 1) ) }
+            ?.let { Optional.ofNullable(it).map(PromoCodeStringFunction({ obj: Any? -> obj.toString() }, 1) ) }
 
             ?.ifPresent(MultiConsumer({ inputText: String ->
             val promoCodePresenter = presenter as PromoCodePresenter?
@@ -178,10 +177,10 @@ class PromoCodeActivity : BaseActivity(), PromoCodeView {
                         // after a top-up is required, re-check the KYC status instead of the code
                         ErrorReturnOperator(
                             PeekOperator(
-                                promoCodePresenter.getKycStatusUseCase.getKycStatus().observeOn(MainThreadScheduler.get()),
+                                promoCodePresenter.getKycStatusUseCase.observeDefaultInfo().observeOn(MainThreadScheduler.get()),
                                 ConsumerDispatcher(KycLoadingHandler(promoCodePresenter), 8)
                             ),
-                            FunctionAdapter61(ThrowableFailureMapper.INSTANCE)
+                            FunctionAdapter61(ThrowableFailureMapper)
                         ).subscribe(KycResultHandler(promoCodePresenter)::invoke, ErrorConsumer.INSTANCE)
                     } else {
                         promoCodePresenter.value?.close()
@@ -195,10 +194,10 @@ class PromoCodeActivity : BaseActivity(), PromoCodeView {
                     val checkPromoCode = CheckPromoCode(inputText)
                     val disposable = ErrorReturnOperator(
                         ObservableMap(
-                            promoCodePresenter.checkPromoCodeUseCase.api.checkPromoCode(checkPromoCode),
+                            promoCodePresenter.checkPromoCodeUseCase.promoCodeRepository.checkPromoCode(checkPromoCode),
                             FunctionAdapter15(PromoCodeInfoMapper())
                         ).observeOn(MainThreadScheduler.get()),
-                        FunctionAdapter61(ThrowableResultMapper.INSTANCE)
+                        FunctionAdapter61(ThrowableResultMapper)
                     ).subscribe(PromoCodeResultHandler(promoCodePresenter, upperCaseCode)::invoke, ErrorConsumer.INSTANCE)
                     // Kept in the presenter's disposables so the request can be cancelled along
                     // with them.
