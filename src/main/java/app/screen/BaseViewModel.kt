@@ -27,6 +27,8 @@ abstract class BaseViewModel : ViewModel() {
 
     fun disposeInOnCleared(disposable: dj0.Interop.StubDisposable): Boolean = disposableContainer.a(disposable)
 
+    fun disposeInOnCleared(disposable: pj0.b_2<*>): Boolean = disposableContainer.a(disposable)
+
     fun disposeInOnCleared(disposable: io.reactivex.rxjava3.disposables.Disposable): Boolean =
         disposableContainer.a(dj0.Interop.fromRx(disposable))
 
