@@ -13,3 +13,6 @@ fun Intent.putExtraString(name: String, value: String?): Intent = putExtra(name,
 
 /** Hands the bundle to whoever listens on requestKey in the fragment's manager. */
 fun deliverResult(result: Bundle, fragment: Fragment, requestKey: String) = fragments.ViewFinder.setFragmentResult(result, fragment, requestKey)
+
+/** The bytes as upper-case hex, two digits each. */
+fun valueToString(value: ByteArray): String = app.common.AppHelpers.toHexString("%02x", value)

@@ -14,6 +14,7 @@ import app.hash.SaltPrefixTransform
 import app.common.AppHelpers
 import java.security.SecureRandom
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -28,6 +29,8 @@ import pin.ui.PinNumKeyValue
 import pinvalues.PinValueSource
 import app.screen.BaseViewModel
 import security.EncryptionGateway
+import extensions.valueToString
+import validation.PinValidationRule.PinValidationResult
 
 /**
  * Base view model for PIN entry: it encrypts each digit key once and exposes the result through
@@ -128,6 +131,26 @@ abstract class BaseEnterPINViewModel(
                 }
             }
         }
+    }
+
+    /** Wrong-PIN answers of validatePin; the PIN pad shows each one and counts the attempt. */
+    val pinPadEvents = MutableSharedFlow<PinValidationResult.Error>(extraBufferCapacity = 1)
+
+    /** Checks the full PIN from the pad; a right one becomes PINEntered with each digit's encrypted value in hex. */
+    fun onPINEntered(values: List<PinNumKeyValue>) {
+        viewModelScope.launch {
+            val keys = numKeyValueMap.value.orEmpty()
+            val pin = values.map { value -> keys.entries.first { it.value == value }.key to value }
+            when (val result = validatePin(pin)) {
+                is PinValidationResult.Success ->
+                    mutableState.value = EnterPinState.PINEntered(values.map { valueToString(it.encryptedValue) })
+                is PinValidationResult.Error -> pinPadEvents.emit(result)
+            }
+        }
+    }
+
+    fun onMaxEnterPinAttemptsExceeded() {
+        mutableState.value = EnterPinState.Error(EnterPINError.AttemptsExceeded)
     }
 
     override fun onCleared() {
