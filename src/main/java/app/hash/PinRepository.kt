@@ -18,5 +18,5 @@ interface PinRepository : Clearable {
     /**
      * Right with null means no blocks; CheckPinLambda then treats the PIN as not matching.
      */
-    suspend fun encryptPinBlocks(scope: CryptoScope<out KeyStoreSource>, forCipher: ByteTransform): Either<Failure<*>, List<ByteArray>?>
+    suspend fun encryptPinBlocks(scope: CryptoScope<out KeyStoreSource>, forCipher: ByteTransform?): Either<Failure<*>, List<ByteArray>?>
 }

@@ -31,7 +31,7 @@ class PinRepositoryImpl(private val pinSharedPrefsManager: PinSharedPrefsManager
      * Delegates to pinSharedPrefsManager. Unlike the other methods, this one does not switch
      * dispatcher itself.
      */
-    override suspend fun encryptPinBlocks(pinBlockSupplier: KeySupplier<out CipherKey>, transformer: PinBlockTransformer): Either<AppError<*>, List<ByteArray>?> =
+    override suspend fun encryptPinBlocks(pinBlockSupplier: KeySupplier<out CipherKey>, transformer: PinBlockTransformer?): Either<AppError<*>, List<ByteArray>?> =
         pinSharedPrefsManager.encryptPinBlocks(pinBlockSupplier, transformer)
 
     /**

@@ -67,6 +67,9 @@ class MediaLoggerAdapter : com.google.android.exoplayer2.source.q_2, tc.b_2, oo0
         return ((data as Array<AnalyticsEventArgs>)[bucketIndex].b as Array<Float>)[valueIndex]
     }
 
+    val pinRepository: PinRepository
+        get() = data as PinRepository
+
     fun getPinStore(): PinStore {
         return data as PinStore
     }

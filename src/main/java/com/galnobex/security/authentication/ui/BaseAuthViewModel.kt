@@ -25,12 +25,13 @@ import logging.AppLogger as CrashLogger
 import app.resources.ResourceProvider
 import app.screen.BaseViewModel
 import app.hash.HasPinLocallyUseCase
+import app.auth.biometrics.pinEnteredContinuation
 
 @OptIn(ExperimentalCoroutinesApi::class)
 abstract class BaseAuthViewModel(
     internal val biometricManager: BiometricManager?,
     internal val hasPINLocallyUseCase: HasPinLocallyUseCase,
-    private val scopeOwner: MediaLoggerAdapter?,
+    internal val userRepository: MediaLoggerAdapter,
     val resourceManager: ResourceProvider
 ) : BaseViewModel() {
     internal val authMethod: DispatcherFactory = DefaultDispatcherFactory
@@ -115,6 +116,9 @@ abstract class BaseAuthViewModel(
             }
         }
     }
+
+    /** Hands the PIN blocks on as the entered PIN (app.auth.biometrics.pinEnteredContinuation). */
+    suspend fun onPinEntered(pinBytesList: List<ByteArray>) = pinEnteredContinuation(pinBytesList)
 
     /** The crypto scope the PIN is encrypted in, once the auth screen has been handed one. */
     val cryptoScopeOwner = MutableStateFlow<CryptoScopeOwner?>(null)

@@ -15,6 +15,8 @@ import kotlinx.coroutines.launch
 import logging.AppLogger
 import result.GenericError
 import result.NetworkError
+import errors.AccountErrorSource
+import errors.ApiError
 
 /**
  * A missing pin flow or crypto scope returns silently, so no event reaches _state and the caller
@@ -58,8 +60,8 @@ suspend fun BaseAuthViewModel.onAuthorizedWithBiometrics() {
                 is GenericError -> {
                     val builder = ErrorValuesBuilder()
                     builder.setType(GenericErrorValues.ErrorType.GENERIC)
-                    builder.setButtonValues(OkButtonSetterAlt(resourceManager))
-                    builder.setTextValues(GenericTextSetter(resourceManager))
+                    builder.withDaldaLixButtonValues(OkButtonSetterAlt(resourceManager))
+                    builder.withDaldaLixTextValues(GenericTextSetter(resourceManager))
                     // Dismissing the dialog finishes authentication as a reset, not a cancel, the
                     // same as the NetworkError branch.
                     builder.onDismiss = {
@@ -74,7 +76,8 @@ suspend fun BaseAuthViewModel.onAuthorizedWithBiometrics() {
 
                 is NetworkError ->
                     ErrorDialogFactory.dialogForError(
-                        error = error.error,
+                        // The PIN store's failures carry the account error body.
+                        apiError = error.error as ApiError<AccountErrorSource>,
                         resourceManager = resourceManager,
                         onDismiss = {
                             _state.value =
