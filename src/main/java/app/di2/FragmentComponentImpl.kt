@@ -91,6 +91,8 @@ class FragmentComponentImpl(
     IdCaptureFragmentInjector, SelfieCaptureFragmentInjector, StatusFragmentInjector, ListFragmentInjector,
     SelectionListFragmentInjector, KycOccupationFragmentInjector, UpdateOccupationFragmentInjector,
     OrderPhysicalCardFinishedInjector, app.payment.observers.FragmentInjector, app.profile.injection.FragmentInjector,
+    promocode2.PromoCodeFragmentInjector,
+    consents.MarketingConsentsFragmentInjector,
     InjectedFragment, CalculatorFragmentInjector, app.topup.brivatec2.TopUpFragmentInjector, TopUpInjector,
     TopUpSheetInjector, app.topup.inject.FragmentInjector, BuyCryptoEntryPoint, SellCryptoEntryPoint,
     app.ui.fragment.FragmentComponent, app.ui.injection.FragmentInjector, PrideRelTemplatesInjector,
@@ -219,6 +221,26 @@ class FragmentComponentImpl(
     override fun injectFragment(fragment: Pending3dAuthFragment) {}
     override fun inject(fragment: KYCDocumentsNeededFragment) {
         fragment.daldaLixManager = activityComponent.daldaLixManager()
+    }
+
+    /** The promo-code requirements screen: its view model over the app's resources. */
+    override fun injectPromoCodeRequirementsFragment(fragment: promocode2.PromoCodeRequirementsFragment) {
+        fragment.resourceManager = appComponent.resourceManagerProvider.get()
+        fragment.viewModelFactory = activityComponent.viewModelFactory(promocode2.PromoCodeRequirementsViewModel::class.java to {
+            promocode2.PromoCodeRequirementsViewModel(appComponent.resourceManagerProvider.get()) })
+    }
+
+    /** The promo-code redeemed screen: its view model over the app's resources. */
+    override fun injectPromoCodeRedeemedFragment(fragment: promocode2.PromoCodeRedeemedFragment) {
+        fragment.resourceManager = appComponent.resourceManagerProvider.get()
+        fragment.viewModelFactory = activityComponent.viewModelFactory(promocode2.PromoCodeRedeemedViewModel::class.java to {
+            promocode2.PromoCodeRedeemedViewModel(appComponent.resourceManagerProvider.get()) })
+    }
+
+    /** The sign-up consents screen: the activity's state manager and the app's resources (its view-model factory waits for a consents repository in the app graph). */
+    override fun injectMarketingConsentsFragment(fragment: com.galnobex.marketing_consents.ui.MarketingConsentsFragment) {
+        fragment.daldaLixManager = activityComponent.daldaLixManager()
+        fragment.resourceManager = appComponent.resourceManagerProvider.get()
     }
 
     /** The injectors that name no fragment fill the one this graph was made for. */
