@@ -72,4 +72,8 @@ object m2_2 {
     @JvmStatic
     fun B(a: com.galnobex.freemium.plans.domain.SubscriptionPlan, b: com.galnobex.freemium.plans.domain.SubscriptionPlan): Boolean =
         a.fee.value > b.fee.value
+    /** Whether the plan is the premium (paid) one: it has a fee. */
+    @JvmStatic
+    fun C(plan: com.galnobex.freemium.plans.domain.SubscriptionPlan): Boolean =
+        plan.fee.value.signum() > 0
 }

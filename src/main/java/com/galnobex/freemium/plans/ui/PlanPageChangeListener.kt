@@ -25,7 +25,7 @@ internal class PlanPageChangeListener(
             AnalyticsLogger.logProperty(FirstTimePremiumDetailsSeenAttribute, true)
             AnalyticsLogger.logProperty(LastTimePremiumDetailsSeenAttribute, false)
             // Adds 1.0 on every selection, so swiping back to the same page counts again.
-            AnalyticsLogger.incrementAttribute("Premium Plan Details Screen Seen Count", 1.0)
+            AnalyticsLogger.logValue("Premium Plan Details Screen Seen Count", 1.0)
             AnalyticsLogger.logProperty(PremiumDetailsSeenAttribute, false)
             AnalyticsLogger.logEvent(PremiumPlanDetailsScreenSeenEvent)
         }
