@@ -24,7 +24,7 @@ class LoadSubscriptionMapper(private val viewModel: ObtaTroSubscriptionViewModel
             // The cast above throws ClassCastException if a Right carries anything other than a
             // UtilityBillSubscription.
             val fields = s_2(
-                SubscriptionFlowFactory.create(fieldsLoader.repository, subscription.id),
+                SubscriptionFlowFactory.observeSubscription(fieldsLoader, subscription.id),
                 FieldsMapperWrapper(SubscriptionFieldsMapper())
             )
             // A successful value becomes Pair(subscription, loaded pair), the shape

@@ -8,6 +8,6 @@ class SavingStateSetter(private val viewModel: ObtaTroSubscriptionViewModel) : (
      * The `b_2` argument is unused; every call sets loading to true.
      */
     override fun invoke(disposable: b_2) {
-        viewModel.mutableLoading.m(true)
+        viewModel.loading.value = true
     }
 }

@@ -7,6 +7,7 @@ import app.either2.Either
 import app.either2.Either.Left
 import app.either2.Either.Right
 import credit.state.ErrorDialogFactory
+import errors.AccountErrorSource
 import errors.ApiError
 import errors.ConsumableResult
 
@@ -25,10 +26,10 @@ class SubscriptionStateUpdater(private val viewModel: ObtaTroSubscriptionViewMod
                 val loadedAlias = alias as EditField.Alias?
                 viewModel.run {
                     subscription = loadedSubscription
-                    mutableAlias.m(loadedSubscription.provider.logo)
-                    mutableTitle.m(loadedSubscription.provider.name)
-                    mutableLoading.m(false)
-                    mutableFields.m(loadedFields)
+                    this.alias.value = loadedSubscription.provider.logo
+                    title.value = loadedSubscription.provider.name
+                    loading.value = false
+                    this.fields.value = loadedFields
                     editedAlias = loadedAlias
                     originalAlias = loadedSubscription.alias
                 }
@@ -39,7 +40,7 @@ class SubscriptionStateUpdater(private val viewModel: ObtaTroSubscriptionViewMod
                 ConsumableResult<Any>()
                 // A Left must hold an ApiError. The view model is passed as the dialog factory's
                 // second argument.
-                viewModel.mutableError.m(ErrorDialogFactory.create(left.value as ApiError, viewModel))
+                viewModel.state.m(ErrorDialogFactory.dialogForErrorDefault(left.value as ApiError<AccountErrorSource>, viewModel))
             }
     }
 }

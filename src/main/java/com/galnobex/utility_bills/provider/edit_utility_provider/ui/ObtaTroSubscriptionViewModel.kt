@@ -45,6 +45,9 @@ class ObtaTroSubscriptionViewModel(
      * Must be set before save(); while it is null, save() does nothing: no request, no loading
      * state, no result.
      */
+    /** Loads the subscription whose fields this screen edits. */
+    val subscriptionFieldsLoader: SubscriptionFlowFactory get() = scheduler
+
     var subscription: UtilityBillSubscription? = null
 
     /**
