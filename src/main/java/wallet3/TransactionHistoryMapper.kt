@@ -1,7 +1,6 @@
 package wallet3
 
 import app.either2.Either
-import app.reactive2.RxAdapters
 import dj0.k_2
 import kyc2.KycInfoUseCase
 import oj0.p_2
@@ -19,9 +18,7 @@ class TransactionHistoryMapper(
             is Either.Right -> {
                 if (either.value) {
                     // true observes default info with fresh = false, so stored data may serve.
-                    RxAdapters.adapt(
-                        p_2(repository.observeDefaultInfo(fresh = false))
-                    )
+                    p_2(repository.observeDefaultInfo(forceNetworkSync = false))
                 } else {
                      e_2.a
                 }
