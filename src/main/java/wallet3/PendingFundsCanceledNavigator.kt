@@ -20,7 +20,7 @@ class PendingFundsCanceledNavigator(
      */
     override fun invoke(payload: PendingFundsCanceledNotificationPayload): Intent {
         return SplashActivity.createIntent(
-            context = context, screen = null, packageName = null
+            context, null, null
         )
     }
 }

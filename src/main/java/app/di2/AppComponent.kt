@@ -139,6 +139,18 @@ class AppComponent(@JvmField val applicationContextModule: ContextHolder) : Galn
     @JvmField val clipboardManagerProvider = single { clipboard.AppClipboardManager(context) }
     @JvmField val customerSupportProvider = single { support.intercom.IntercomChatHandler(io.intercom.android.sdk.Intercom.client()) }
     @JvmField val notificationRouterProvider: Supplier2<app.notifications.core.NotificationRouter> = single { app.notify.NotificationDispatcher() }
+    /** The push handler's parts: the payment module's preferences, the notification channels and poster, the router as tracker. */
+    @JvmField val preferenceStoreProvider: Supplier2<storage.PreferencesStore> = single { storage.PreferencesStore(context) }
+    @JvmField val notificationChannelManagerProvider: Supplier2<app.notifications.core.NotificationChannelManager> = single {
+        app.notify.NotificationChannelRegistrar(context.getSystemService(android.app.NotificationManager::class.java), notificationChannelIdFactoryProviderMap())
+    }
+    @JvmField val notificationPublisherProvider: Supplier2<app.notifications.core.NotificationPublisher> = single {
+        app.notify.NotificationPoster(context.getSystemService(android.app.NotificationManager::class.java))
+    }
+    @JvmField val notificationTrackerProvider = notificationRouterProvider
+    @JvmField val notificationActionHandlerProvider = paymentNotificationHandlerProvider
+    @JvmField val userStateRepositoryProvider = userProfileRepositoryProvider
+    @JvmField val customerSupportManagerProvider: Supplier2<intercom.IntercomInboxController> = Supplier2 { customerSupportProvider.get() }
     @JvmField val walletRoomDbProvider = single {
         androidx.room.Room.databaseBuilder(application, com.galnobex.app.db.room.WalletRoomDb::class.java, "wallet_db")
             .fallbackToDestructiveMigration().fallbackToDestructiveMigrationOnDowngrade().build()
@@ -198,6 +210,19 @@ class AppComponent(@JvmField val applicationContextModule: ContextHolder) : Galn
     override fun getApiService(): remote.ApiService = remote.ApiService::class.java.let { com.galnobex.network_2.RestClient.createService(it) }
 
     override fun getAnalyticsLogger() = logSink.get()
+
+    fun analyticsLogger() = logSink.get()
+
+    /** No part of the push handling reads environment settings: none are kept. */
+    fun environmentSettings(): Any? = null
+
+    /** The notification channels by id, each registered when its first notification is posted. */
+    fun notificationChannelIdFactoryProviderMap(): com.google.common.collect.ImmutableMap<String, app.notifications.core.NotificationChannelProvider> =
+        com.google.common.collect.ImmutableMap.of(
+            "business-portal-channel", app.notifications.BusinessPortalChannel(resourceManagerProvider.get()),
+            "credits_channel_id", app.notifications.credits.CreditNotificationChannel(resourceManagerProvider.get()),
+            "utility_bills_channel_id", app.velrenix.notification.VelreNixNotificationChannelFactory(resourceManagerProvider.get()),
+            "default-worker-foreground-info-notification-channel", app.work.notification.WorkerNotificationChannelProvider())
 
     override fun getPaymentsActivationManager() = paymentsActivationManager.get()
 

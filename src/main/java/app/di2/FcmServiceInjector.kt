@@ -266,7 +266,7 @@ class FcmServiceInjector(
 
             val notificationConfig = NotificationConfig(
                 notificationChannelManager,
-                factoryMap,
+                factoryMap as Map<String, app.notifications.core.PayloadNotificationBuilder>,
                 notificationChannelIdFactoryProviderMap
             )
 
