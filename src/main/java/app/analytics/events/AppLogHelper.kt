@@ -85,7 +85,7 @@ class AppLogHelper : ProfileItemMarker, ComponentFactory<Any>, FeatureManager.Ca
         val sharedInstance = AppLogHelper()
 
         @JvmField
-        val REMOVE_PREPARED = Symbol("REMOVE_PREPARED")
+        val REMOVE_PREPARED: Any = Symbol("REMOVE_PREPARED")
 
         @JvmField
         val defaultInstance = AppLogHelper()
