@@ -7,7 +7,7 @@ import app.paymentfailed.PaymentFailedPromptStoreImpl
 import reactive.CompletableObserver
 import reactive.CompletableSource
 import campaigns.RemoteConfigValue
-import network.RxJavaLogResponseInterceptor
+import app.priderel.actions.PrideRelRepository as RxJavaLogResponseInterceptor
 import settings.SettingsStore
 import rx.single.supplier.CompletableCreate
 import state.ValueHolder

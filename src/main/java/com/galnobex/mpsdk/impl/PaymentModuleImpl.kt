@@ -1280,6 +1280,7 @@ open class PaymentModuleImpl<T>(
             ErrorCode2.REQUEST_ACTIVATION_CODE_LIMIT_REACHED -> listener.onResendLimitReached()
             else -> listener.onError(MPSDKError.UNKNOWN_ERROR)
         }
+        @JvmStatic fun notifyFundsReceived(listener: AvailableFundsListener, info: AvailableFundsInfo) = listener.onReceivedInfo(info)
         @JvmStatic fun notifyFundsError(listener: AvailableFundsListener, error: MPSDKError) = listener.onError(error)
         @JvmStatic fun pairOptionalWithCallback(token: Optional<String>, provider: PaymentProvider) = Pair(token.orElse(null), provider)
 
