@@ -14,6 +14,11 @@ public interface UserSessionState {
 
     void setWalletState(com.galnobex.mpsdk.api.io.CardStatus walletState);
 
+    /** Whether the payment card in the app (the digital wallet) is activated. */
+    default boolean isDigitalWalletActive() {
+        return getWalletState() == com.galnobex.mpsdk.api.io.CardStatus.ACTIVATED;
+    }
+
     boolean isSignedIn();
 
     boolean isLoggedUser();

@@ -81,6 +81,9 @@ class ActivationCodePresenter(
   /** Set once activation leads on to account completion instead of the wallet. */
   var accountCompletionPending: Boolean = false
 
+  /** The wallet's state as the payment module keeps it. */
+  val walletState: app.wallet.UserSessionState get() = apiProvider.walletStateService
+
   init {
     EventBus.getDefault().register(this)
 
@@ -261,6 +264,12 @@ class ActivationCodePresenter(
     } else {
       AnalyticsLogger.logEvent(ActivatePaymentsFinishedEvent(result, smsReceivedTimer))
     }
+  }
+
+  /** The refreshes after a completed activation are done: the view goes on. */
+  fun onActivationFlowFinished() {
+    activationInProgress = false
+    attachedView()?.onConfirm()
   }
 
   fun resetActivationState() {
