@@ -1280,6 +1280,9 @@ open class PaymentModuleImpl<T>(
             ErrorCode2.REQUEST_ACTIVATION_CODE_LIMIT_REACHED -> listener.onResendLimitReached()
             else -> listener.onError(MPSDKError.UNKNOWN_ERROR)
         }
+        /** The push token and provider with the device's details, as a successful resource. */
+        @JvmStatic fun toResource(tokenAndProvider: android.util.Pair<*, *>, deviceInfo: device.DeviceInfo) =
+            app.resource.Resource(app.resource.Status2.SUCCESS, Pair(tokenAndProvider, deviceInfo), null)
         @JvmStatic fun notifyFundsReceived(listener: AvailableFundsListener, info: AvailableFundsInfo) = listener.onReceivedInfo(info)
         @JvmStatic fun notifyFundsError(listener: AvailableFundsListener, error: MPSDKError) = listener.onError(error)
         @JvmStatic fun pairOptionalWithCallback(token: Optional<String>, provider: PaymentProvider) = Pair(token.orElse(null), provider)
