@@ -12,6 +12,18 @@ import appcontext.ContextHolder;
 
 public final class ApplicationProvider implements Supplier2 {
 
+    private final ContextHolder contextHolder;
+
+    public ApplicationProvider(ContextHolder contextHolder) {
+        this.contextHolder = contextHolder;
+    }
+
+    /** The application of the holder's context, as provideApplication finds it. */
+    @Override
+    public Application get() {
+        return provideApplication(contextHolder);
+    }
+
     /**
      * Resolves the Application from the holder's context and passes it through Comparisons.verify
      * before returning it.
