@@ -2,8 +2,8 @@ package app.pas.callbacks;
 
 import domain.profile.UserProfile;
 import auth.SignUpParams;
-import app.shield.presenter.ShieldPresenter;
-import app.shield.view.ShieldView;
+import shield.ShieldPresenter;
+import contract.ShieldView;
 import app.ui.ValueHolder;
 
 import com.galnobex.mpsdk.api.io.MPSDKError;
@@ -102,7 +102,7 @@ public final class ResultDispatcher implements rk0.l_2 {
             default:
                 ValueHolder basePresenter = (ShieldPresenter) obj2;
                 UserProfile userProfile = (UserProfile) obj;
-                ((ShieldView) basePresenter.value).showCountry(userProfile.country.name());
+                ((ShieldView) basePresenter.value).showScreenLockMissing(userProfile.getCountry().name());
                 return kotlin.Unit.INSTANCE;
         }
     }

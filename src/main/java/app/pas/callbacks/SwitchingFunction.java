@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import app.p2p2.FinishOrConversationAction;
 import app.result.ResultKt;
 import app.result.ResultWrapper;
-import app.shield.presenter.ShieldPresenter;
+import shield.ShieldPresenter;
 
 import com.galnobex.R;
 import com.galnobex.core.daldalix.ErrorDialogBuilder;
