@@ -3,7 +3,7 @@ package app.di2;
 import android.app.Application;
 
 import datastore2.ApplicationProvider;
-import caching.Memoizer;
+import memoize.MemoizingSupplier;
 import app.kyc.session.KycSessionFileManager;
 import app.supply.Supplier2;
 
@@ -20,7 +20,7 @@ import com.galnobex.kyc.pep.ui.GalvaRelResultListener;
 import com.galnobex.kyc.ui.KYCNavCoordinator;
 
 /**
- * A KYC-scoped component whose six suppliers are all ProviderSwitch instances wrapped by Memoizer.
+ * A KYC-scoped component whose six suppliers are all ProviderSwitch instances wrapped by MemoizingSupplier.
  * The int id decides what each one builds.
  */
 public final class KycComponentImpl extends BaseSingletonComponent implements ActivityRetainedComponent,
@@ -43,17 +43,17 @@ public final class KycComponentImpl extends BaseSingletonComponent implements Ac
         // Suppliers 2, 3 and 4 call get() on other fields of this component, so all six fields
         // must be assigned before any get().
         this.configProvider =
-                Memoizer.memoize(new ProviderSwitch<>(appComponent, this, 0));
+                MemoizingSupplier.of(new ProviderSwitch<>(appComponent, this, 0));
         this.pepViewModelProvider =
-                Memoizer.memoize(new ProviderSwitch<>(appComponent, this, 1));
+                MemoizingSupplier.of(new ProviderSwitch<>(appComponent, this, 1));
         this.analyticsProvider =
-                Memoizer.memoize(new ProviderSwitch<>(appComponent, this, 5));
+                MemoizingSupplier.of(new ProviderSwitch<>(appComponent, this, 5));
         this.documentsScanProvider =
-                Memoizer.memoize(new ProviderSwitch<>(appComponent, this, 4));
+                MemoizingSupplier.of(new ProviderSwitch<>(appComponent, this, 4));
         this.documentsScanViewModelProvider =
-                Memoizer.memoize(new ProviderSwitch<>(appComponent, this, 3));
+                MemoizingSupplier.of(new ProviderSwitch<>(appComponent, this, 3));
         this.kycViewModelProvider =
-                Memoizer.memoize(new ProviderSwitch<>(appComponent, this, 2));
+                MemoizingSupplier.of(new ProviderSwitch<>(appComponent, this, 2));
     }
 
     @Override
