@@ -12,8 +12,8 @@ import errors.ApiError
 class KycInfoHandler(private val viewModel: TransactionDetailViewModel, private val transaction: P2PReceiveTransaction) : (Either<ApiError<*>, KYCInfo>) -> Unit {
     override fun invoke(result: Either<ApiError<*>, KYCInfo>) {
         if (result is Either.Right) {
-            val transactionDetails = viewModel.transactionDetailsUseCase.toTransactionDetails(transaction)
-            viewModel.populateTransactionDetails(transaction.key,
+            val transactionDetails = viewModel.transactionDetailsUseCase.buildDetails(transaction)
+            viewModel.onTransactionDetailsLoaded(transaction.key,
                     transactionDetails,
                     result.value,
                     false)

@@ -197,6 +197,20 @@ class TransactionDetailViewModel(
     private val mutableLoadingEvent = MutableLiveData<Boolean>(false)
     val loadingEvent: LiveData<Boolean> = mutableLoadingEvent
 
+    // Back-in-time credit block, filled by BackInTimeInfoHandler.
+    val amountText = androidx.lifecycle.n0_2<String>()
+    val requestDateText = androidx.lifecycle.n0_2<String>()
+    val creditInfoText = androidx.lifecycle.n0_2<String>()
+    val readMoreText = androidx.lifecycle.n0_2<String>()
+    val linkText = androidx.lifecycle.n0_2<String>()
+    val statusText = androidx.lifecycle.n0_2<String>()
+    val pendingDateText = androidx.lifecycle.n0_2<String>()
+    val isStatusVisible = androidx.lifecycle.n0_2<Boolean>(false)
+    val isRequestVisible = androidx.lifecycle.n0_2<Boolean>(false)
+    val showError = androidx.lifecycle.n0_2<Boolean>(false)
+    val isKycLoading = androidx.lifecycle.n0_2<Boolean>(false)
+    val transactionDetailsUseCase: TransactionDetailsMapper get() = getTransactionDetailsUseCase
+
     /**
      * Null until the first successful load, then holds the most recent details.
      */
@@ -207,7 +221,7 @@ class TransactionDetailViewModel(
      * Sets LiveData through value, which LiveData allows only on the main thread, so callers
      * deliver results on that thread.
      */
-    private fun onTransactionDetailsLoaded(
+    fun onTransactionDetailsLoaded(
         transactionKey: String,
         trnDetails: TransactionDetails,
         kyc: KYCInfo,
