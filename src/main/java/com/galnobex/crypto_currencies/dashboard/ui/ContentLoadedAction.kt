@@ -14,8 +14,8 @@ class ContentLoadedAction(
         // onLoaded always runs first; the sheet opens with Content only once the asset list is
         // non-null.
         if (assetsHolder.value != null) {
-            stateStore.sheetState.openState.value =
-                DataState.Open(OperationType.Content)
+            stateStore.sheetState?.openState?.value =
+                DataState.Open(OperationType.Sell)
         }
     }
 }

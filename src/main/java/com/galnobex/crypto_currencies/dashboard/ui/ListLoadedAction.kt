@@ -11,8 +11,8 @@ class ListLoadedAction(
     override fun invoke() {
         // A null asset list leaves the sheet's open state untouched instead of opening ListLoaded.
         if (assetsHolder.value != null) {
-            stateStore.sheetState.openState.value =
-                DataState.Open(OperationType.ListLoaded)
+            stateStore.sheetState?.openState?.value =
+                DataState.Open(OperationType.Buy)
         }
     }
 }

@@ -6,6 +6,6 @@ import app.bottomsheet.ModalBottomSheetState as SheetHost
  * Both variants are data-free singletons used as sheet payloads.
  */
 sealed interface OperationType : SheetHost.SheetData {
-    object PlaceholderItem : OperationType
-    object EmptyItem : OperationType
+    object Buy : OperationType
+    object Sell : OperationType
 }
