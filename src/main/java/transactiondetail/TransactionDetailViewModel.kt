@@ -181,8 +181,8 @@ class TransactionDetailViewModel(
     private val mutableShareEvent = SingleEventMutableLiveData<Unit>()
     val shareEvent: SingleEventLiveData<Unit> = mutableShareEvent
 
-    private val mutableKycEvent = SingleEventMutableLiveData<DaldaLix>()
-    val kycEvent: SingleEventLiveData<DaldaLix> = mutableKycEvent
+    private val mutableKycEvent = SingleEventMutableLiveData<Unit>()
+    val kycEvent: SingleEventLiveData<Unit> = mutableKycEvent
 
     val dialogState = SingleEventMutableLiveData<DaldaLix>()
     val showDialog = SingleEventMutableLiveData<DialogValues>()
@@ -210,6 +210,46 @@ class TransactionDetailViewModel(
     val showError = androidx.lifecycle.n0_2<Boolean>(false)
     val isKycLoading = androidx.lifecycle.n0_2<Boolean>(false)
     val transactionDetailsUseCase: TransactionDetailsMapper get() = getTransactionDetailsUseCase
+    val kycStatusUseCase: KycInfoUseCase get() = getKycStatusUseCase
+
+    // The screen's events under the names its activity observes.
+    val launchKyc: SingleEventLiveData<Unit> get() = kycEvent
+    val stateRequests: SingleEventMutableLiveData<DaldaLix> get() = dialogState
+    val transactionCanceled: SingleEventLiveData<Pair<LocalDate?, String>> get() = dateEvent
+    val transactionHidden: SingleEventLiveData<Transaction> get() = transactionEvent
+    val lorviLioRequested: LiveData<Triple<String, Money, Boolean>> get() = installmentHandler
+    val menuVisible = MutableLiveData<Boolean>(false)
+    val openBlog = SingleEventMutableLiveData<Unit>()
+    val navigateToSourceOfFunds = SingleEventMutableLiveData<Unit>()
+    val creditsRequested = SingleEventMutableLiveData<Unit>()
+
+    // State and events of the details layout's binding.
+    val transactionState: TransactionDetails? get() = transactionDetail
+    val peerToPeerInteractor: RepositoryWrapper get() = dataSource!!
+    val amountColor: LiveData<Int> get() = statusColor
+    val showKycAction: LiveData<Boolean> get() = kycRequired
+    val description: LiveData<String> get() = reference
+    val showProgress: LiveData<Boolean> get() = loading
+    val title = MutableLiveData<String>()
+    val footer = MutableLiveData<String>()
+    val failureReason = MutableLiveData<String>()
+    val learnMoreText = MutableLiveData<String>()
+    val creditDescription = MutableLiveData<String>()
+    val icon = MutableLiveData<Int>(-1)
+    val refunded = MutableLiveData<Boolean>(false)
+    val showBackButton = MutableLiveData<Boolean>(false)
+    val failed = MutableLiveData<Boolean>(false)
+    val showCancelButton = MutableLiveData<Boolean>(false)
+    val showCreditLoading = MutableLiveData<Boolean>(false)
+    val creditEligible = MutableLiveData<Boolean>(false)
+    val showCreditDescription = MutableLiveData<Boolean>(false)
+    val showPrimaryAction = MutableLiveData<Boolean>(false)
+    val shouldShowPaybackLayout = MutableLiveData<Boolean>(false)
+    val creditEnabled = MutableLiveData<Boolean>(false)
+    val itemsExpanded = MutableLiveData<Boolean>(false)
+    val backEvent = SingleEventMutableLiveData<Unit>()
+    val primaryActionEvent = SingleEventMutableLiveData<Unit>()
+    val learnMoreEvent = SingleEventMutableLiveData<Unit>()
 
     /**
      * Null until the first successful load, then holds the most recent details.

@@ -32,8 +32,8 @@ import com.galnobex.phyre_design.view.money.MoneyView
 import events.LiveEvents
 import kyc3.KycLevel2InitiatedEvent
 import kyc3.KycScreen
-import p2pdata.CancelSendMoneyResultMapper
-import p2pdata.PeerToPeerRepositoryImpl
+import app.transactions.TransactionLoadMapper as CancelSendMoneyResultMapper
+import app.transactions.TransactionRepository as PeerToPeerRepositoryImpl
 import rxutil.ConsumerAdapter
 import app.text.spans.RunnableClickableSpan
 import tracking.Tracker
@@ -116,6 +116,29 @@ class TransactionDetailsBindingImpl private constructor(
     val loadingBinding: LoadingBinding
     val legalText: TextView
 
+    // The base class's views under the names this binding gives them.
+    val cstActionButton1: Button get() = button1
+    val actionButton: Button get() = button2
+    val cstActionButton2: Button get() = button3
+    val cstActionButton3: Button get() = button4
+    val transactionIcon: ImageView get() = imageView
+    val lorviLioIcon: LinearLayout get() = layout
+    val creditCheckbox: MaterialCheckBox get() = checkBox1
+    val confirmCreditCheckbox: MaterialCheckBox get() = checkBox2
+    val progressCard: MaterialCardView get() = cardView1
+    val refundedCard: MaterialCardView get() = cardView2
+    val transMoneyView: MoneyView get() = moneyView
+    val itemsRecyclerView: RecyclerView get() = recyclerView
+    val rvDeliveryHeader: TextView get() = textView1
+    val titleText: TextView get() = textView2
+    val kycHintText: TextView get() = textView3
+    val failureReasonText: TextView get() = textView4
+    val footerText: TextView get() = textView5
+    val descriptionText: TextView get() = textView6
+    var mViewModel: TransactionDetailViewModel?
+        get() = viewModel
+        set(value) { viewModel = value }
+
     val primaryActionListener: ClickHandler
     val cancelRequestListener: ClickHandler
     val backListener: ClickHandler
@@ -194,7 +217,7 @@ class TransactionDetailsBindingImpl private constructor(
      * Flags come from the ClickHandler ids set in init: 1 back, 2 KYC, 3 primary action, 4 cancel.
      * Each action needs a bound view model.
      */
-    override fun handleClick(flag: Int) {
+    override fun onClick(flag: Int) {
         when (flag) {
             1 -> {
                 val viewModel = mViewModel
@@ -232,9 +255,9 @@ class TransactionDetailsBindingImpl private constructor(
                                 val interactor = viewModel.peerToPeerInteractor
                                 // The repository must be a PeerToPeerRepositoryImpl; any other
                                 // implementation makes this cast throw.
-                                val repository = interactor.repository as PeerToPeerRepositoryImpl
+                                val repository = interactor.inner as PeerToPeerRepositoryImpl
                                 val body = CancelSendMoneyRequestBody(key)
-                                val request = repository.api.cancelSendMoneyRequest(body)
+                                val request = repository.p2pService.cancelSendMoney(body)
                                 val mapper = ij0.f_2(CancelSendMoneyResultMapper(repository, key)::invoke)
                                 val mapped = sj0.h_2(request, mapper).f(fj0.a_2.a())
                                 val loadingHandler = PendingCancelLoadingHandler(viewModel)
@@ -245,9 +268,9 @@ class TransactionDetailsBindingImpl private constructor(
                                 val resultConsumer = PendingCancelResultConsumer(viewModel, key)
                                 val onError = kj0.a_2.e
                                 val observer = mj0.f_2(resultConsumer, onError)
-                                single.a(observer)
+                                single.a(observer as dj0.v_2<Any?>)
                                 // The observer is handed to the view model after subscribing.
-                                viewModel.disposeInOnCleared(observer)
+                                viewModel.disposeInOnCleared(observer as gj0.b_2)
                             }
                         }
                     }
@@ -464,13 +487,13 @@ class TransactionDetailsBindingImpl private constructor(
         // The included layout gets the view model only when the view model changes or on a full
         // rebind, not on each field change.
         if ((dirtyFlags and 0xc00000L) != 0L) {
-            eligibleBinding.setViewModel(viewModel)
+            eligibleBinding.setPrice(viewModel)
         }
         if ((dirtyFlags and 0xc00400L) != 0L) {
-            eligibleBinding.setIsEligible(creditEligible)
+            eligibleBinding.setHighlighted(creditEligible)
         }
         if ((dirtyFlags and 0xc00100L) != 0L) {
-            loadingBinding.setShowLoading(showCreditLoading)
+            loadingBinding.setLoading(showCreditLoading)
         }
         if ((dirtyFlags and 0xc01000L) != 0L) {
             legalText.visibility = ViewUtils.visibleOrGone(showCreditDescription)
@@ -746,7 +769,7 @@ class TransactionDetailsBindingImpl private constructor(
             val viewModel = viewModel!!
             // The analytics event is tracked before learnMoreEvent fires.
             val event = LogFactory.create("Get Money Back Learn More", AnalyticsParams.EMPTY)
-            viewModel.analytics.track(event)
+            viewModel.analyticsLogger.log(event)
             LiveEvents.call(viewModel.learnMoreEvent)
         }
     }

@@ -17,11 +17,11 @@ import com.galnobex.transactions.domain.model.P2PReceiveTransaction
 import com.galnobex.webview.WebViewLauncherFactory
 import app.contract.ResultContract
 import app.databinding.CardFormBinding
-import intentextras.putExtraString
+import extensions.putExtraString
 import java.time.LocalDateTime
 import javax.inject.Inject
 import kotlinx.parcelize.Parcelize
-import layoutbinding.inflateAndBind
+import binding.inflateAndBind
 import ui.dialog.material.DialogValuesBinder
 import fragment.state.DaldaLixManager
 import app.core.base.BaseActivity
@@ -92,7 +92,7 @@ class TransactionDetailsActivity : BaseActivity() {
             {
                 WebViewLauncherFactory
                     .create("https://www.fintech.example/bg-blog/cashback-promo")
-                    .open(this)
+                    .launch(this)
             },
         )
         viewModel.launchKyc.observe(
@@ -185,7 +185,7 @@ class TransactionDetailsActivity : BaseActivity() {
         // registerForActivityResult requires. The observers above only deliver once the activity
         // is started, so the lateinit launchers are assigned by the time they run.
         creditsLauncher =
-            registerForActivityResult(CreditsActivity.createLaunchContract) {
+            registerForActivityResult(CreditsActivity.launchContract) {
                 // The plain credits flow's result is ignored. Passing null reloads the details
                 // without setting a result for the caller.
                 finishWithResult(null)
@@ -206,7 +206,7 @@ class TransactionDetailsActivity : BaseActivity() {
                         .e(fj0.a_2.a())
                 val observer = pj0.b_2(KycInfoHandler(viewModel, transaction)::invoke)
                 scheduled.a(observer)
-                viewModel.disposeInOnCleared(observer)
+                viewModel.disposeInOnCleared(observer as gj0.b_2)
             }
             is TransactionDetailsActivity.Input.TransactionKey -> {
                 viewModel.loadTransactionDetails(
