@@ -149,8 +149,8 @@ class TransactionDetailViewModel(
     private val mutableDismissed = MutableLiveData<Unit>()
     val dismissed: LiveData<Unit> = mutableDismissed
 
-    private val mutableInstallmentHandler = MutableLiveData<Triple<String, Money, Boolean>>()
-    val installmentHandler: LiveData<Triple<String, Money, Boolean>> = mutableInstallmentHandler
+    private val mutableInstallmentHandler = MutableLiveData<Triple<String, Money, Boolean?>>()
+    val installmentHandler: LiveData<Triple<String, Money, Boolean?>> = mutableInstallmentHandler
 
     private val mutableShowRewards = MutableLiveData<Boolean>()
     val showRewards: LiveData<Boolean> = mutableShowRewards
@@ -217,7 +217,7 @@ class TransactionDetailViewModel(
     val stateRequests: SingleEventMutableLiveData<DaldaLix> get() = dialogState
     val transactionCanceled: SingleEventLiveData<Pair<LocalDate?, String>> get() = dateEvent
     val transactionHidden: SingleEventLiveData<Transaction> get() = transactionEvent
-    val lorviLioRequested: LiveData<Triple<String, Money, Boolean>> get() = installmentHandler
+    val lorviLioRequested: LiveData<Triple<String, Money, Boolean?>> get() = installmentHandler
     val menuVisible = MutableLiveData<Boolean>(false)
     val openBlog = SingleEventMutableLiveData<Unit>()
     val navigateToSourceOfFunds = SingleEventMutableLiveData<Unit>()
@@ -250,6 +250,15 @@ class TransactionDetailViewModel(
     val backEvent = SingleEventMutableLiveData<Unit>()
     val primaryActionEvent = SingleEventMutableLiveData<Unit>()
     val learnMoreEvent = SingleEventMutableLiveData<Unit>()
+
+    // State of the price row (ChooseOptionsBinding); its check-conditions tap posts to events.
+    val priceInfo: TransactionDetails? get() = transactionDetail
+    val events: MutableLiveData<Triple<String, Money, Boolean?>> get() = mutableInstallmentHandler
+    val titleText = MutableLiveData<String>()
+    val descriptionText = MutableLiveData<String>()
+    val priceText = MutableLiveData<String>()
+    val priceLinkText = MutableLiveData<String>()
+    val priceLinkUrl = MutableLiveData<String>()
 
     /**
      * Null until the first successful load, then holds the most recent details.

@@ -48,11 +48,11 @@ class ChooseOptionsBinding : PriceRowBinding, callback.ClickHandler.ClickCallbac
      * the button. That makes seven slots, matching the count passed above.
      */
     private constructor(bindingComponent: DataBindingComponent, view: View, os: Array<Any?>) : super(bindingComponent, view, os[3] as TextView, os[2] as TextView, os[1] as TextView, os[5] as TextView, os[4] as TextView) {
-        this.title.setTag(null)
-        this.subtitle.setTag(null)
-        this.price.setTag(null)
-        this.description.setTag(null)
-        this.footer.setTag(null)
+        this.titleView.setTag(null)
+        this.subtitleView.setTag(null)
+        this.priceView.setTag(null)
+        this.descriptionView.setTag(null)
+        this.footerView.setTag(null)
         this.rootLayout = os[0] as ConstraintLayout
         this.rootLayout.setTag(null)
         this.chooseOptionsButton = os[6] as Button
@@ -148,7 +148,7 @@ class ChooseOptionsBinding : PriceRowBinding, callback.ClickHandler.ClickCallbac
      * sees the bit.
      */
     override fun setTitle(title: String?) {
-        this.mTitle = title
+        this.title = title
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x20L
         }
@@ -157,7 +157,7 @@ class ChooseOptionsBinding : PriceRowBinding, callback.ClickHandler.ClickCallbac
     }
 
     override fun setSubtitle(subtitle: String?) {
-        this.mSubtitle = subtitle
+        this.subtitle = subtitle
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x100L
         }
@@ -166,7 +166,7 @@ class ChooseOptionsBinding : PriceRowBinding, callback.ClickHandler.ClickCallbac
     }
 
     override fun setPrice(price: TransactionDetailViewModel?) {
-        this.mPrice = price
+        this.price = price
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x80L
         }
@@ -175,7 +175,7 @@ class ChooseOptionsBinding : PriceRowBinding, callback.ClickHandler.ClickCallbac
     }
 
     override fun setHighlighted(highlighted: Boolean) {
-        this.mHighlighted = highlighted
+        this.highlighted = highlighted
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x40L
         }
@@ -186,7 +186,7 @@ class ChooseOptionsBinding : PriceRowBinding, callback.ClickHandler.ClickCallbac
     override fun onClick(sourceView: Int) {
         // Any missing link (view model, transaction key, priceInfo, amount) drops the click with
         // no log and no event.
-        val prices = this.mPrice ?: return
+        val prices = this.price ?: return
         val transactionKey = prices.priceInfo?.transaction?.key ?: return
         val priceInfo = prices.priceInfo ?: return
         val merchantPrice = priceInfo.amount ?: return
@@ -234,10 +234,10 @@ class ChooseOptionsBinding : PriceRowBinding, callback.ClickHandler.ClickCallbac
             mDirtyFlags = 0
         }
         var description: String? = null
-        val title: String? = this.mTitle
-        val visibilityValue: Boolean = this.mHighlighted
-        val price = this.mPrice
-        val subtitle: String? = this.mSubtitle
+        val title: String? = this.title
+        val visibilityValue: Boolean = this.highlighted
+        val price = this.price
+        val subtitle: String? = this.subtitle
         var titleText: String? = null
         var priceText: String? = null
         var priceText2: CharSequence? = null
@@ -291,15 +291,15 @@ class ChooseOptionsBinding : PriceRowBinding, callback.ClickHandler.ClickCallbac
         }
         // batch finished
         if (dirtyFlags and 0x282L != 0L) {
-            TextViewBindingAdapter.setText(this.title, titleText)
+            TextViewBindingAdapter.setText(this.titleView, titleText)
         }
         // 0x220 is the title setter bit plus full rebind. The subtitle view shows the title value.
         if (dirtyFlags and 0x220L != 0L) {
-            TextViewBindingAdapter.setText(this.subtitle, title)
+            TextViewBindingAdapter.setText(this.subtitleView, title)
         }
         // Runs only on a full rebind. Link movement makes the span in the price text clickable.
         if (dirtyFlags and 0x200L != 0L) {
-            enableLinkMovement(this.price)
+            this.priceView.enableLinkMovement()
             this.chooseOptionsButton.setOnClickListener(this.mClickListener)
             TextViewBindingAdapter.setText(this.chooseOptionsButton, this.chooseOptionsButton.resources.getString(com.galnobex.R.string.choose_options))
         }
@@ -321,15 +321,15 @@ class ChooseOptionsBinding : PriceRowBinding, callback.ClickHandler.ClickCallbac
                     spanStr.append(linkStr)
                     priceText2 = spanStr
                 }
-                this.price.setText(priceText2)
+                this.priceView.setText(priceText2)
             }
         }
         if (dirtyFlags and 0x284L != 0L) {
-            TextViewBindingAdapter.setText(this.description, description)
+            TextViewBindingAdapter.setText(this.descriptionView, description)
         }
         // 0x300 is the subtitle bit plus full rebind; the footer shows subtitle.
         if (dirtyFlags and 0x300L != 0L) {
-            TextViewBindingAdapter.setText(this.footer, subtitle)
+            TextViewBindingAdapter.setText(this.footerView, subtitle)
         }
         if (dirtyFlags and 0x240L != 0L) {
             // Highlighted drives the whole row's visibility.
