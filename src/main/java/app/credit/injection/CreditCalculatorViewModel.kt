@@ -101,6 +101,15 @@ open class CreditCalculatorViewModel(
     val totalCost: LiveData<String> = totalCostMutable
     val termsAccepted: LiveData<Boolean> = termsAcceptedMutable
 
+    // The installment slider's range, step and labels under the names its bindings read.
+    val rangeMinAmount: LiveData<BigDecimal> get() = minInstallment
+    val rangeMaxAmount: LiveData<BigDecimal> get() = maxInstallment
+    val minAmount: LiveData<BigDecimal> get() = minInstallment
+    val maxAmount: LiveData<BigDecimal> get() = maxInstallment
+    val stepAmount: LiveData<BigDecimal> get() = installmentStep
+    val valueLabel: LiveData<String> get() = paymentLabel
+    val hintLabel: LiveData<String> get() = termLabel
+
     init {
         // Runs in viewModelScope, so the work is cancelled when this ViewModel is cleared.
         viewModelScope.launch(block = CalculatorInitCoroutine(this)::run)
