@@ -31,6 +31,13 @@ class TransactionItemBinding : ProfileBinding2, callback.ClickHandler.ClickCallb
 
     val rootLayout: ConstraintLayout
 
+    // The base class's text views under the names this binding gives them.
+    val name: TextView get() = nameText
+    val email: TextView get() = emailText
+    val phone: TextView get() = phoneText
+    val address: TextView get() = addressText
+    val role: TextView get() = statusText
+
     /**
      * Nine slots. sViewsWithIds fills slots 7 and 8 with views that have ids but no bound data.
      */
@@ -227,7 +234,7 @@ class TransactionItemBinding : ProfileBinding2, callback.ClickHandler.ClickCallb
         profile.mutableEvents
             .value = InstallmentPaidHandler(
             transaction.key,
-            hasPayload(transaction, "bit-credit-info"),
+            transaction.hasPayload("bit-credit-info"),
             transaction.timestamp
         )
     }
@@ -311,7 +318,7 @@ class TransactionItemBinding : ProfileBinding2, callback.ClickHandler.ClickCallb
         }
         // batch finished
         if (dirtyFlags and 0xd00L != 0L) {
-            bindImage(avatarImage, image)
+            avatarImage.bindImage(image)
         }
         if (dirtyFlags and 0x800L != 0L) {
             rootLayout.setOnClickListener(mClickListener)
