@@ -14,9 +14,9 @@ import flowable.DefaultConsumer
 import flowable.MappedFlowable
 import reactive.RxAdapters
 import schedulers.UiSchedulers
-import spans.enableLinkMovement
-import spans.setHtmlLink
-import verification.AcceptConsentHandler
+import app.text.spans.enableLinkMovement
+import app.text.spans.setHtmlLink
+import app.businessaccount.verification.ConsentStateObserver as AcceptConsentHandler
 import verification.AcceptConsentMapper
 import app.businessaccount.verification.BusinessAccountConsentViewModel
 import verification.DeclineConsentHandler
@@ -70,7 +70,7 @@ public class BusinessConsentBinding private constructor(bindingComponent: DataBi
     if ((dirtyFlags and 0x2L) != 0L) {
       this.payButton.setOnClickListener(mAcceptCallback)
       this.cancelButton.setOnClickListener(mDeclineCallback)
-      enableLinkMovement(this.titleView)
+      this.titleView.enableLinkMovement()
       this.titleView.setHtmlLink(this.titleView.getResources().getString(R.string.learn_more),
               this.titleView.getResources().getString(R.string.business_portal_consent_learn_more_url))
     }
