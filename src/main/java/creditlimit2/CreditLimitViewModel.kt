@@ -30,6 +30,7 @@ class CreditLimitViewModel(val resourceManager: ResourceProvider, val creditLimi
     internal val goToChatInternal = SingleEventMutableLiveData<Unit>()
     val goToChat: SingleEventMutableLiveData<Unit> = goToChatInternal
     val visibilityInternal = MediatorLiveData<Boolean>()
+    val visibility: MediatorLiveData<Boolean> get() = visibilityInternal
 
     init {
         // Visibility mirrors loading: every loading change is copied to visibilityInternal.

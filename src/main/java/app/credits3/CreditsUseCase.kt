@@ -7,4 +7,7 @@ import creditlimit.CreditsRepository
  */
 class CreditsUseCase(
     private val creditsRepository: CreditsRepository
-)
+) {
+    /** The repository, for callers that start requests on it. */
+    val repository: CreditsRepository get() = creditsRepository
+}

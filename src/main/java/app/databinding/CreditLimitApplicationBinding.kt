@@ -189,10 +189,10 @@ class CreditLimitApplicationBinding private constructor(bindingComponent: DataBi
             val delayed = viewModel.startCreditLimitApplicationUseCase.repository.startCreditLimitApplication()
                     .withMinLoadingTime(800L)
                     .x(fj0.a_2.a())
-            val withReset = oj0.n_2(delayed, ConsumerRouter(ResetStateHandler(viewModel), 3))
+            val withReset = oj0.n_2(delayed, ConsumerRouter(ResetStateHandler(viewModel) as (Any?) -> Any?, 3))
                     .x(fj0.a_2.a())
-            val completable: dj0.g_2<*> = oj0.n0_2(withReset, FunctionAdapter97(ThrowableMapper.instance))
-            viewModel.disposeInOnCleared(completable.B(ConsumerAdapter52(ApplicationResultHandler(viewModel)), oj0.f0_2.INSTANCE))
+            val completable: dj0.g_2<*> = oj0.n0_2(withReset, FunctionAdapter97(ThrowableMapper))
+            viewModel.disposeInOnCleared(completable.B(ConsumerAdapter52(ApplicationResultHandler(viewModel) as (Any?) -> Any?), oj0.f0_2.INSTANCE))
         }
     }
 
