@@ -44,6 +44,8 @@ class KycStatusBinding : VerificationViewBinding, ClickHandler.ClickCallback {
     var dirtyFlags: Long = -1
     val viewDataImage: StatusItemBinding
     val viewMismatchLayout: TitledBinding
+    // The base class's animation view under the name this binding gives it.
+    val successCheckmarkAnim: LottieAnimationView get() = animationView
 
     /**
      * The 14 slots hold: 0 root, 1 title, 2 subtitle, 3 frame holding the includes, 4 animation, 5
@@ -579,8 +581,8 @@ class KycStatusBinding : VerificationViewBinding, ClickHandler.ClickCallback {
                         val statusFlowable = user.getKycStatusUseCase.getStatus()
                         // Keeps the loading state visible for at least 300 ms
                         val delayed = RxExtensions.withMinLoadingTime(oj0.h0_2(statusFlowable, RxExtensions.FunctionAdapter(PepEnabledMapper())).x(fj0.a_2.a()), 300L)
-                        val observed = oj0.n_2(delayed, TmpConsumer(KycEventErrorHandler(user), 6)).x(fj0.a_2.a())
-                        val disposable = oj0.n0_2(observed, RxExtensions.FunctionAdapter(StatusErrorMapper.INSTANCE)).B(GalvaRelHandler(user)::invoke, oj0.f0_2.INSTANCE)
+                        val observed = oj0.n_2(delayed, TmpConsumer(KycEventErrorHandler(user) as (Any?) -> Unit, 6)).x(fj0.a_2.a())
+                        val disposable = oj0.n0_2(observed, RxExtensions.FunctionAdapter(StatusErrorMapper.INSTANCE)).B(GalvaRelHandler(user) as (Any?) -> Unit, oj0.f0_2.INSTANCE)
                         // Each tap starts a new subscription and hands it to the view model, so
                         // repeated taps run repeated fetches.
                         user.disposeInOnCleared(disposable)
@@ -597,8 +599,8 @@ class KycStatusBinding : VerificationViewBinding, ClickHandler.ClickCallback {
                         val confirmed = useCase.repository.confirmRequiredData(confirmation).k()
                         val bufferSize = dj0.g_2.a_5
                         val mapped = confirmed.q(RxExtensions.FunctionAdapter(KycRequestMapper(status)), bufferSize, bufferSize).x(fj0.a_2.a())
-                        val withEvents = oj0.n_2(mapped, ConsumerRouter(KycEventHandler(status), 7))
-                        val d = oj0.n0_2(withEvents, RxExtensions.FunctionAdapter(ConfirmErrorMapper.INSTANCE)).B(KycInfoHandler(status)::invoke, oj0.f0_2.INSTANCE)
+                        val withEvents = oj0.n_2(mapped, ConsumerRouter(KycEventHandler(status) as (Any?) -> Any?, 7))
+                        val d = oj0.n0_2(withEvents, RxExtensions.FunctionAdapter(ConfirmErrorMapper.INSTANCE)).B(KycInfoHandler(status) as (Any?) -> Unit, oj0.f0_2.INSTANCE)
                         status.disposeInOnCleared(d)
                     }
                 }
