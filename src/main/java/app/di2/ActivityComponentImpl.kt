@@ -149,6 +149,18 @@ class ActivityComponentImpl(
         })
     }
 
+    fun injectIxroVioPromptActivity(activity: com.galnobex.freemium.upgrade_to_paid_prompt.free_top_ups_prompt.ui.IxroVioPromptActivity) {
+        val resources = appComponent.resourceManagerProvider.get()
+        val plans = appComponent.subscriptionPlansRepositoryProvider.get()
+        activity.resourceManager = resources
+        activity.viewModelFactory = viewModelFactory(app.topups.IxroVioPromptViewModel::class.java to {
+            app.topups.IxroVioPromptViewModel(resources, subscription.SubscriptionPlansUseCase(plans),
+                subscription.plans.SubscriptionPlanViewModel(resources, app.wallet.balance.BalanceFlowProvider(appComponent.walletBalanceSourceProvider.get()),
+                    app.subscription2.PlansRepositoryHolder(plans), app.freeplan.FreePlanPromptDeps(prompt.FreePlanPromptPreferences(activity)::markPromptShown) {}),
+                app.subscription3.PlanRepositoryHolder(plans))
+        })
+    }
+
     override fun injectExpensesActivity(expensesActivity: ExpensesActivity) {
     }
 
