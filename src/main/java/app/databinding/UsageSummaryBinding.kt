@@ -14,7 +14,7 @@ import callback.ClickHandler
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.galnobex.R
 import com.galnobex.core.ui.view.content_loading_container.ContentLoadingContainer
-import imageloader.setResourceImage
+import app.imageloader.setResourceImage
 import ui.toVisibility
 import usage.UsageSummaryContract
 
@@ -43,6 +43,22 @@ public class UsageSummaryBinding private constructor(bindingComponent: DataBindi
   private val tvDescription: TextView
 
   private val mClickCallback: ClickHandler
+
+  // The base class's views and model under the names this binding gives them.
+  private val btnRetry: Button get() = retryButton
+  private val containerOne: ContentLoadingContainer get() = contentContainer
+  private val containerTwo: CircularProgressIndicator get() = loadingIndicator
+  private val dotFour: ImageView get() = ivTwo
+  private val dotThree: ImageView get() = ivOne
+  private val dotTwo: ImageView get() = ivThree
+  private val flRetry: ContentLoadingContainer get() = contentContainerOne
+  private val groupOne: ContentLoadingContainer get() = contentContainerTwo
+  private val groupThree: ContentLoadingContainer get() = contentContainerThree
+  private val groupTwo: ContentLoadingContainer get() = contentContainerFour
+  private val tvText: TextView get() = messageText
+  private var mModel: UsageSummaryContract?
+    get() = model
+    set(value) { model = value }
 
   public constructor(bindingComponent: DataBindingComponent?, root: View) : this(bindingComponent,
       root, ViewDataBinding.mapBindings(bindingComponent, root, 21, null, sViewsWithIds))
@@ -487,13 +503,13 @@ public class UsageSummaryBinding private constructor(bindingComponent: DataBindi
     if ((dirtyFlags and 0xc200L) != 0L) {
 
             this.containerOne.setVisibility(toVisibility(modelLoadingBoolean0))
-            this.containerOne.setLoading(modelLoadingBoolean0)
+            this.containerOne.loading = modelLoadingBoolean0
             this.dotTwo.setVisibility(toVisibility(modelLoadingBooleanFalse))
-            this.loadingContainer.setLoading(modelLoadingBoolean0)
-            this.flRetry.setLoading(modelLoadingBoolean0)
-            this.groupOne.setLoading(modelLoadingBoolean0)
-            this.groupThree.setLoading(modelLoadingBoolean0)
-            this.groupTwo.setLoading(modelLoadingBoolean0)
+            this.loadingContainer.loading = modelLoadingBoolean0
+            this.flRetry.loading = modelLoadingBoolean0
+            this.groupOne.loading = modelLoadingBoolean0
+            this.groupThree.loading = modelLoadingBoolean0
+            this.groupTwo.loading = modelLoadingBoolean0
         }
     if ((dirtyFlags and 0xc080L) != 0L) {
 
