@@ -8,6 +8,12 @@ class ModalBottomSheetState<DataT : ModalBottomSheetState.SheetData>(
         companion object Empty : SheetData
     }
 
+    /** The sheet's open or closed state with its data, under the design system's name. */
+    val sheetValue: l1.m1_2<DataState<DataT>> get() = openState
+
+    /** Hides the sheet, keeping its data. */
+    suspend fun hide() = close()
+
     suspend fun close() {
         // openState changes only after hide() returns. If hide() throws or the coroutine is cancelled,
         // openState keeps its current value.

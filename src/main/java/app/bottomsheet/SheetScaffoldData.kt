@@ -13,4 +13,10 @@ class SheetScaffoldData<ModalBottomSheetDataT : ModalBottomSheetState.SheetData>
     val sheetState: ModalBottomSheetState<ModalBottomSheetDataT>?,
     val scaffoldState: ScaffoldState,
     val genericUIState: AutoDismissConfig
-)
+) {
+    /** The scaffold's state, under the design system's name. */
+    val scaffold: ScaffoldState get() = scaffoldState
+
+    /** The modal sheet, for a scaffold that has one. */
+    val bottomSheetState: ModalBottomSheetState<ModalBottomSheetDataT> get() = sheetState!!
+}

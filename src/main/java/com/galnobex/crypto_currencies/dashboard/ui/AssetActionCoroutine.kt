@@ -2,8 +2,6 @@ package com.galnobex.crypto_currencies.dashboard.ui
 
 import com.galnobex.crypto_currencies.domain.model.CryptoAsset
 import designsystem.AppScaffoldState
-import designsystem.bottomSheetState
-import designsystem.hide
 
 /**
  * Hides the sheet before invoking the callback matching the operation; a null operation only hides

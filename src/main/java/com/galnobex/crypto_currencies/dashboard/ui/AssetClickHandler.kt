@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 class AssetClickHandler(
     private val scope: CoroutineScope,
     private val state: SheetScaffoldData<OperationType>,
-    private val operationType: OperationType,
+    private val operationType: OperationType?,
     private val onAssetSelected: (CryptoAsset) -> Unit,
     private val onAssetDetails: (CryptoAsset) -> Unit
 ) : (CryptoAsset) -> Unit {

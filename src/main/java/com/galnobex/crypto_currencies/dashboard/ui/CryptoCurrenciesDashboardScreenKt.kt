@@ -23,8 +23,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import assetlist.AssetsList
-import buysell.BuySellButtons
+import asset.ui.showAssetList as AssetsList
+import app.ui.payment.BottomBar as BuySellButtons
 import com.galnobex.R
 import com.galnobex.crypto_currencies.domain.model.CryptoAsset
 import designsystem.AppScaffold
