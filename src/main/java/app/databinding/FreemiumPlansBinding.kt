@@ -126,9 +126,9 @@ class FreemiumPlansBinding private constructor(
         // guards its view write, so an uncomputed null or false never reaches a view.
         if ((0x7feL and dirtyFlags) != 0L) {
             if ((dirtyFlags and 0x402L) != 0L && viewModel != null) {
-                learnMoreText = if (viewModel.isPlanUpgradable()) viewModel.resourceManager4.getString(R.string.learn_more) else null
-                downgradeAllowed = viewModel.isDowngradeAllowed()
-                learnMorePaidText = if (viewModel.isPlanUpgradable()) viewModel.resourceManager4.getString(R.string.learn_more_paid_plan_for_free) else null
+                learnMoreText = if (viewModel.isPlanUpgradable) viewModel.resourceManager4.getString(R.string.learn_more) else null
+                downgradeAllowed = viewModel.isDowngradeAllowed
+                learnMorePaidText = if (viewModel.isPlanUpgradable) viewModel.resourceManager4.getString(R.string.learn_more_paid_plan_for_free) else null
                 val currentPlan = viewModel.trackingAttempts
                 val resources = viewModel.resourceManager
                 if (currentPlan is PlanChange) {
@@ -152,7 +152,7 @@ class FreemiumPlansBinding private constructor(
                 val userPlan = viewModel.userPlan
                 // eligibleVisible uses the same test without the userPlan check, so the block can
                 // be visible with null text when userPlan is null.
-                if (userPlan == null || !(viewModel.isPlanUpgradable() || viewModel.userPlan == viewModel.promotionPlan)) {
+                if (userPlan == null || !(viewModel.isPlanUpgradable || viewModel.userPlan == viewModel.promotionPlan)) {
                     eligibleText = null
                 } else {
                     val paidPlan = com.galnobex.freemium.plans.domain.SubscriptionPlanUtils.isPaidPlan(userPlan)
@@ -163,7 +163,7 @@ class FreemiumPlansBinding private constructor(
                         android.melon.com.database.core.a_2.b(resources4.getString(R.string.eligible_for_paid_plan_for_free_on_free_description), "\n")
                     }
                 }
-                eligibleVisible = viewModel.isPlanUpgradable() || viewModel.userPlan == viewModel.promotionPlan
+                eligibleVisible = viewModel.isPlanUpgradable || viewModel.userPlan == viewModel.promotionPlan
             }
             // 0x40a is view model, property 39 or invalidate. For example, when property 39 fires,
             // only bit 8 is set, so only the fee is recomputed and only the footer is rewritten.
@@ -178,7 +178,7 @@ class FreemiumPlansBinding private constructor(
                             // no plan, no fee, or no string.
                             feeText = viewModel.resourceManager.getString(
                                 R.string.plan_fee_per_month,
-                                MoneyFormatter.formatAmount(fee, MoneyFormatter.defaultFormat)
+                                MoneyFormatter.formatAmount(fee, MoneyFormatter.amountFormat)
                             ) ?: ""
                         } else {
                             feeText = ""
@@ -248,7 +248,7 @@ class FreemiumPlansBinding private constructor(
                 }
             }
             upgradeVisible = (0x442L and dirtyFlags) != 0L && viewModel != null &&
-                viewModel.getPlanChangeType() == FreemiumPlansViewModel.PlanChangeType.UPGRADE
+                viewModel.planChangeType == FreemiumPlansViewModel.PlanChangeType.UPGRADE
             if ((dirtyFlags and 0x502L) != 0L && viewModel != null) {
                 val currentPlan = viewModel.trackingAttempts
                 val date: Date?

@@ -8,7 +8,7 @@ import app.subscription.plans2.ActivePlanSubscription
 /**
  * ViewModel for the header item of the plans list.
  */
-internal class ChangePlanViewModel(private val resourceManager: ResourceProvider) :
+class ChangePlanViewModel(resourceManager: ResourceProvider) :
     FreemiumPlansViewModel(resourceManager) {
 
     val isPlanUpgradable: Boolean

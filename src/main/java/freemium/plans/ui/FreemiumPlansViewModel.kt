@@ -11,9 +11,13 @@ import com.galnobex.freemium.plans.domain.SubscriptionPlan
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-internal abstract class FreemiumPlansViewModel(
-    private val resourceManager: ResourceProvider
+abstract class FreemiumPlansViewModel(
+    val resourceManager: ResourceProvider
 ) : BaseObservable() {
+    // Names the plan-change dialog's binding reads: the shown subscription and the resources.
+    val trackingAttempts: PlanSubscription? get() = detailedSubscription
+    val resourceManager4: ResourceProvider get() = resourceManager
+
     var detailedSubscription: PlanSubscription? = null
     var userPlan: SubscriptionPlan? = null
     var promotionPlan: SubscriptionPlan? = null
