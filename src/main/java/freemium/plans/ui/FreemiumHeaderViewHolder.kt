@@ -19,9 +19,9 @@ internal class FreemiumHeaderViewHolder(
     val changePlanViewModel = ChangePlanViewModel(resourceManager)
 
     init {
-        binding.viewModel = changePlanViewModel
+        binding.setViewModel(changePlanViewModel)
         // Needed so links in the title respond to taps.
-        binding.includedButtonsView.titleView.movementMethod = LinkMovementMethod.getInstance()
+        binding.mIncludedButtons.valueText.movementMethod = LinkMovementMethod.getInstance()
 
         // Tied to the owner's lifecycle, not the holder's, so it stays active across recycling.
         changePlanViewModel.changePlanData.observe(lifeCycleOwner, changePlanObserver)
