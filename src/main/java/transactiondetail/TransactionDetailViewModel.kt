@@ -149,8 +149,8 @@ class TransactionDetailViewModel(
     private val mutableDismissed = MutableLiveData<Unit>()
     val dismissed: LiveData<Unit> = mutableDismissed
 
-    private val mutableInstallmentHandler = MutableLiveData<Triple<String, Money, Boolean>>()
-    val installmentHandler: LiveData<Triple<String, Money, Boolean>> = mutableInstallmentHandler
+    private val mutableInstallmentHandler = MutableLiveData<Triple<String, Money, Boolean?>>()
+    val installmentHandler: LiveData<Triple<String, Money, Boolean?>> = mutableInstallmentHandler
 
     private val mutableShowRewards = MutableLiveData<Boolean>()
     val showRewards: LiveData<Boolean> = mutableShowRewards
@@ -181,8 +181,8 @@ class TransactionDetailViewModel(
     private val mutableShareEvent = SingleEventMutableLiveData<Unit>()
     val shareEvent: SingleEventLiveData<Unit> = mutableShareEvent
 
-    private val mutableKycEvent = SingleEventMutableLiveData<DaldaLix>()
-    val kycEvent: SingleEventLiveData<DaldaLix> = mutableKycEvent
+    private val mutableKycEvent = SingleEventMutableLiveData<Unit>()
+    val kycEvent: SingleEventLiveData<Unit> = mutableKycEvent
 
     val dialogState = SingleEventMutableLiveData<DaldaLix>()
     val showDialog = SingleEventMutableLiveData<DialogValues>()
@@ -197,6 +197,69 @@ class TransactionDetailViewModel(
     private val mutableLoadingEvent = MutableLiveData<Boolean>(false)
     val loadingEvent: LiveData<Boolean> = mutableLoadingEvent
 
+    // Back-in-time credit block, filled by BackInTimeInfoHandler.
+    val amountText = androidx.lifecycle.n0_2<String>()
+    val requestDateText = androidx.lifecycle.n0_2<String>()
+    val creditInfoText = androidx.lifecycle.n0_2<String>()
+    val readMoreText = androidx.lifecycle.n0_2<String>()
+    val linkText = androidx.lifecycle.n0_2<String>()
+    val statusText = androidx.lifecycle.n0_2<String>()
+    val pendingDateText = androidx.lifecycle.n0_2<String>()
+    val isStatusVisible = androidx.lifecycle.n0_2<Boolean>(false)
+    val isRequestVisible = androidx.lifecycle.n0_2<Boolean>(false)
+    val showError = androidx.lifecycle.n0_2<Boolean>(false)
+    val isKycLoading = androidx.lifecycle.n0_2<Boolean>(false)
+    val transactionDetailsUseCase: TransactionDetailsMapper get() = getTransactionDetailsUseCase
+    val kycStatusUseCase: KycInfoUseCase get() = getKycStatusUseCase
+
+    // The screen's events under the names its activity observes.
+    val launchKyc: SingleEventLiveData<Unit> get() = kycEvent
+    val stateRequests: SingleEventMutableLiveData<DaldaLix> get() = dialogState
+    val transactionCanceled: SingleEventLiveData<Pair<LocalDate?, String>> get() = dateEvent
+    val transactionHidden: SingleEventLiveData<Transaction> get() = transactionEvent
+    val lorviLioRequested: LiveData<Triple<String, Money, Boolean?>> get() = installmentHandler
+    val menuVisible = MutableLiveData<Boolean>(false)
+    val openBlog = SingleEventMutableLiveData<Unit>()
+    val navigateToSourceOfFunds = SingleEventMutableLiveData<Unit>()
+    val creditsRequested = SingleEventMutableLiveData<Unit>()
+
+    // State and events of the details layout's binding.
+    val transactionState: TransactionDetails? get() = transactionDetail
+    val peerToPeerInteractor: RepositoryWrapper get() = dataSource!!
+    val amountColor: LiveData<Int> get() = statusColor
+    val showKycAction: LiveData<Boolean> get() = kycRequired
+    val description: LiveData<String> get() = reference
+    val showProgress: LiveData<Boolean> get() = loading
+    val title = MutableLiveData<String>()
+    val footer = MutableLiveData<String>()
+    val failureReason = MutableLiveData<String>()
+    val learnMoreText = MutableLiveData<String>()
+    val creditDescription = MutableLiveData<String>()
+    val icon = MutableLiveData<Int>(-1)
+    val refunded = MutableLiveData<Boolean>(false)
+    val showBackButton = MutableLiveData<Boolean>(false)
+    val failed = MutableLiveData<Boolean>(false)
+    val showCancelButton = MutableLiveData<Boolean>(false)
+    val showCreditLoading = MutableLiveData<Boolean>(false)
+    val creditEligible = MutableLiveData<Boolean>(false)
+    val showCreditDescription = MutableLiveData<Boolean>(false)
+    val showPrimaryAction = MutableLiveData<Boolean>(false)
+    val shouldShowPaybackLayout = MutableLiveData<Boolean>(false)
+    val creditEnabled = MutableLiveData<Boolean>(false)
+    val itemsExpanded = MutableLiveData<Boolean>(false)
+    val backEvent = SingleEventMutableLiveData<Unit>()
+    val primaryActionEvent = SingleEventMutableLiveData<Unit>()
+    val learnMoreEvent = SingleEventMutableLiveData<Unit>()
+
+    // State of the price row (ChooseOptionsBinding); its check-conditions tap posts to events.
+    val priceInfo: TransactionDetails? get() = transactionDetail
+    val events: MutableLiveData<Triple<String, Money, Boolean?>> get() = mutableInstallmentHandler
+    val titleText = MutableLiveData<String>()
+    val descriptionText = MutableLiveData<String>()
+    val priceText = MutableLiveData<String>()
+    val priceLinkText = MutableLiveData<String>()
+    val priceLinkUrl = MutableLiveData<String>()
+
     /**
      * Null until the first successful load, then holds the most recent details.
      */
@@ -207,7 +270,7 @@ class TransactionDetailViewModel(
      * Sets LiveData through value, which LiveData allows only on the main thread, so callers
      * deliver results on that thread.
      */
-    private fun onTransactionDetailsLoaded(
+    fun onTransactionDetailsLoaded(
         transactionKey: String,
         trnDetails: TransactionDetails,
         kyc: KYCInfo,

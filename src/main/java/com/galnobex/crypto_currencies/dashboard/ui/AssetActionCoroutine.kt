@@ -22,3 +22,15 @@ internal suspend fun assetAction(
         }
     }
 }
+
+/** The coroutine an asset click launches: runs [assetAction] for the operation the sheet shows. */
+class AssetActionCoroutine(
+    private val stateHolder: AppScaffoldState<OperationType>,
+    private val operation: OperationType?,
+    private val onAssetBuyClick: (CryptoAsset) -> Unit,
+    private val asset: CryptoAsset,
+    private val onAssetSellClick: (CryptoAsset) -> Unit
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) =
+        assetAction(stateHolder, operation, onAssetBuyClick, asset, onAssetSellClick)
+}
