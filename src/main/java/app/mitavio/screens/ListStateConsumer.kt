@@ -31,11 +31,11 @@ class ListStateConsumer<T>(val type: MitaVioType, val viewModel: MitaVioListView
         if (either as? Either.Right<*> != null) {
             val errorValues = ErrorValuesBuilder()
             errorValues.withDaldaLixTextValues {
-                text = viewModel.resourceManager.getString(R.string.msg_generic_error)
+                primaryMessage = viewModel.resourceManager.getString(R.string.msg_generic_error)
             }
             errorValues.withDaldaLixButtonValues {
-                text = viewModel.resourceManager.getString(R.string.ok)
-                onClick = {
+                primaryButtonText = viewModel.resourceManager.getString(R.string.ok)
+                primaryEnabledProvider = {
                     events.LiveEvents.trigger(viewModel.errorDismissedEvent)
                     false
                 }

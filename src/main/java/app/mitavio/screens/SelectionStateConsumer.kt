@@ -39,12 +39,12 @@ class SelectionStateConsumer<T>(val type: MitaVioType, val preselectedCodes: Lis
         if (right != null) {
             val errorValues = ErrorValuesBuilder()
             errorValues.withDaldaLixTextValues {
-                text = viewModel.resourceManager.getString(R.string.msg_generic_error)
+                primaryMessage = viewModel.resourceManager.getString(R.string.msg_generic_error)
             }
             // Tapping OK triggers errorDismissedEvent, and the handler returns false.
             errorValues.withDaldaLixButtonValues {
-                text = viewModel.resourceManager.getString(R.string.ok)
-                onClick = {
+                primaryButtonText = viewModel.resourceManager.getString(R.string.ok)
+                primaryEnabledProvider = {
                     events.LiveEvents.trigger(viewModel.errorDismissedEvent)
                     false
                 }
