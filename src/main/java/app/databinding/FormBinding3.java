@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
 
-import app.zaldevio.codes.WukiCodesViewModel;
+import app.zaldevio.codes.BoschWukiCodesViewModel;
 import app.zaldevio.codes.WukiCodesUiState;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -23,36 +23,35 @@ import com.google.android.material.textfield.TextInputEditText;
 public abstract class FormBinding3 extends ViewDataBinding {
     public WukiCodesUiState viewModel;
     public static final int variableId;
-    public final Button btnSubmit;
-    public final TextInputEditText emailInput;
-    public final TextInputEditText passwordInput;
-    public final Toolbar toolbar;
+    public final Button submitButton;
+    public final TextInputEditText emailField;
+    public final TextInputEditText passwordField;
+    public final Toolbar formToolbar;
 
 
-    public final TextView headerTitle;
-    public final TextView headerSubtitle;
+    public final TextView titleView;
+    public final TextView messageView;
 
     static {
         variableId = 0;
     }
 
     /**
-     * The submitButton parameter is stored in btnSubmit. The other views keep their parameter
-     * names.
+     * Each view is stored under the name the fragment and the binding class read it by.
      */
     public FormBinding3(Object bindingComponent, View root, Button submitButton, TextInputEditText emailInput, TextInputEditText passwordInput, Toolbar toolbar, TextView headerTitle, TextView headerSubtitle) {
         super(bindingComponent, root, 5);
-        this.btnSubmit = submitButton;
-        this.emailInput = emailInput;
-        this.passwordInput = passwordInput;
-        this.toolbar = toolbar;
-        this.headerTitle = headerTitle;
-        this.headerSubtitle = headerSubtitle;
+        this.submitButton = submitButton;
+        this.emailField = emailInput;
+        this.passwordField = passwordInput;
+        this.formToolbar = toolbar;
+        this.titleView = headerTitle;
+        this.messageView = headerSubtitle;
     }
     /**
      * The only way to supply the form's state.
      */
-    public abstract void setState(WukiCodesViewModel state);
+    public abstract void setState(BoschWukiCodesViewModel state);
 
     public static FormBinding3 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         return DataBindingUtil.inflate(inflater, R.layout.fragment_enter_wuki_codes, parent, attachToParent);

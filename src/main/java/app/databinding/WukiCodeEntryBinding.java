@@ -18,7 +18,7 @@ import com.galnobex.R;
 import callback.ClickHandler;
 import app.text.spans.TextViewExtensionsKt;
 import app.zaldevio.codes.WukiCodesUiState;
-import app.zaldevio.codes.WukiCodesViewModel;
+import app.zaldevio.codes.BoschWukiCodesViewModel;
 
 /**
  * Binds the code entry form to a WukiCodesUiState. Dirty bits: 0x1 error text, 0x2 info text, 0x4
@@ -282,7 +282,7 @@ public final class WukiCodeEntryBinding extends FormBinding3 implements ClickHan
     }
 
     @Override
-    public final void setState(WukiCodesViewModel viewModel) {
+    public final void setState(BoschWukiCodesViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             // Bit 0x20 makes all five LiveData values be re-read and re-registered against the new

@@ -96,6 +96,7 @@ class FragmentComponentImpl(
     app.ui.fragment.FragmentComponent, app.ui.injection.FragmentInjector, PrideRelTemplatesInjector,
     app.ui.verification.FragmentComponent, app.verification.di.FragmentInjector, cydeto.FragmentInjector,
     SourceOfFundsInjector, fragments2.FragmentComponent, injection.FragmentComponent, injection.FragmentInjector,
+    app.zaldevio.codes.WukiCodesFragmentInjector,
     KycFragmentInjector, SendMoneyInjector, kycdocuments.KycDocumentsFragmentInjector, fragments.CryptoDashboardInjector {
 
     @JvmField val cryptoOrdersApiProvider = AppComponent.single { appComponent.cryptoAssetUseCaseProvider.get() }
@@ -190,6 +191,13 @@ class FragmentComponentImpl(
     override fun inject(kycStatusFragment: KYCStatusFragment) {}
     override fun injectListFragment(fragment: MitaVioListFragment) {}
     override fun injectSelectionListFragment(fragment: com.galnobex.kyc.pep.categories.ui.MitaVioSelectionListFragment) {}
+    override fun injectEnterWukiCodesFragment(fragment: app.zaldevio.codes.EnterWukiCodesFragment) {
+        fragment.daldaLixManager = activityComponent.daldaLixManager()
+        fragment.viewModelFactory = activityComponent.viewModelFactory(app.zaldevio.codes.BoschWukiCodesViewModel::class.java to {
+            app.zaldevio.codes.BoschWukiCodesViewModel(appComponent.resourceManagerProvider.get(), wukicodes.WukiCodesRepository(
+                wukiservice.WukiService(appComponent.walletRetrofitProvider.get().create(app.zaldevio.WukiCardApi::class.java))))
+        })
+    }
     override fun injectKycOccupationFragment(fragment: KYCOccupationFragment) {}
     override fun injectUpdateOccupationFragment(fragment: UpdateOccupationFragment) {}
     override fun inject(fragment: app.payment.observers.PaymentCardsFragment) {}

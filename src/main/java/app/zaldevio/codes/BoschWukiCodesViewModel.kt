@@ -146,7 +146,7 @@ class BoschWukiCodesViewModel(
                         }
 
                         if (either is Either.Left) {
-                            val err = either.left
+                            val err = either.value
                             // The second argument records whether the error was already handled.
                             // It is true only for the two card errors below, which show their own
                             // dialog.

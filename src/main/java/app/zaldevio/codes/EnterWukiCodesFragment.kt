@@ -49,7 +49,7 @@ class EnterWukiCodesFragment : SolveZoRepository() {
         // Without this, LiveData bound in the layout would not push updates to the views.
         binding.lifecycleOwner = viewLifecycleOwner
         binding.formToolbar.setNavigationOnClickListener { activity?.onBackPressed() }
-        binding.state = viewModel
+        binding.setState(viewModel)
 
         viewModel.cardResultLiveData.observe(viewLifecycleOwner, Observer<PaymentCardDataResponse> { cardData ->
             val data = Intent().apply {
