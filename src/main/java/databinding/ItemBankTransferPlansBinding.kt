@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import com.galnobex.R
 
-/** The views of the bank-transfer row of the top-up method list: its logo (btnIcon), title (tvValue) and subtitle (tvLabel). */
+/** The views of a bank-transfer row (top-up method list, bank accounts list): its menu button (btnIcon), title (tvValue) and subtitle (tvLabel). */
 class ItemBankTransferPlansBinding(
     private val rootView: View,
     val btnIcon: View,
@@ -20,7 +20,7 @@ class ItemBankTransferPlansBinding(
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ItemBankTransferPlansBinding {
             val root = inflater.inflate(R.layout.item_bank_transfer_plans, parent, attachToParent)
-            return ItemBankTransferPlansBinding(root, root.findViewById(R.id.imgLogo), root.findViewById(R.id.tvName), root.findViewById(R.id.tvBankAccNumber))
+            return ItemBankTransferPlansBinding(root, root.findViewById(R.id.btnMore), root.findViewById(R.id.tvName), root.findViewById(R.id.tvBankAccNumber))
         }
     }
 }

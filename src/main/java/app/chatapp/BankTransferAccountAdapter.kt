@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.ItemBankTransferPlansBinding
+import databinding.ItemBankTransferPlansBinding
 import app.ui.click.IndexedClickListener
 import android.melon.com.database.core.CoreUtils
 import com.galnobex.R
@@ -15,7 +15,7 @@ import loyaltycard.preview.ClickDispatcher
 
 class BankTransferAccountAdapter(
     context: Context,
-    listener: BankTransferAccountsScreen.AccountClickCallback,
+    listener: ItemsAdapter.ItemListener,
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

@@ -36,7 +36,7 @@ class KycStatusViewModel(
   private val kycStatusSource: BalanceFlowProvider,
   private val gateway: Gateway,
   val cache: Cache,
-  private val getKycStatusUseCase: KycInfoUseCase,
+  val kycRepository: KycInfoUseCase,
   val contactSupportUseCase: SupportChatRepository,
   private val resourceManager: ResourceProvider
 ) : BaseViewModel(), ResourceProvider by resourceManager {
@@ -52,6 +52,12 @@ class KycStatusViewModel(
   var currency: Currency? = null
   private var firstLoad = true
   val isCurrencySupported = MutableLiveData(false)
+  /** True when the account may not send IBAN transfers; the screen then shows the not-supported page. */
+  val isIbanTransferDisabled = MutableLiveData(false)
+  /** Raised when a verified user without IBAN transfers first sees an empty account list. */
+  val emptyAccountsEvent = SingleEventMutableLiveData<Unit>()
+  /** The screen's pending fragment state (dialogs the state manager shows). */
+  val pending = MutableLiveData<fragment.state.DaldaLix<*>?>()
 
   private fun updateCanContinue() {
     // Continuing needs at most one item and a supported currency; before any list loads, the null

@@ -5,10 +5,10 @@ import app.search.SearchListener
 import com.galnobex.mpsdk.api.io.BankAccountDetails
 import java.util.Locale
 
-class SearchAccountFilter(listener: BankTransferAccountsScreen.SearchCallback) :
+class SearchAccountFilter(listener: SearchListener.ResultCallback2<Any>) :
     SearchListener<Any> {
 
-    private val listener: SearchListener.AccountsLoadCallback<Any> = listener
+    private val listener: SearchListener.ResultCallback2<Any> = listener
 
     var accounts: List<Any>? = null
 
@@ -27,7 +27,7 @@ class SearchAccountFilter(listener: BankTransferAccountsScreen.SearchCallback) :
                     it.iban.lowercase(Locale.getDefault()).replace(" ", "").contains(query, ignoreCase = true) ||
                         alias.lowercase(Locale.getDefault()).contains(query, ignoreCase = true)
                 }
-                .toList()
+                .toCollection(ArrayList<Any>())
 
             listener.onResults(filteredList)
         }
