@@ -21,3 +21,11 @@ fun <A, B, C, D> Either<A, B>.zipWith(fb: Either<A, C>, f: (B, C) -> D): Either<
     }
     is Either.Left -> this
 }
+
+/**
+ * ifLeft runs on a Left's value, ifRight on a Right's; the result is what the one that ran gives.
+ */
+inline fun <A, B, C> Either<A, B>.fold(ifLeft: (A) -> C, ifRight: (B) -> C): C = when (this) {
+    is Either.Left -> ifLeft(value)
+    is Either.Right -> ifRight(value)
+}
