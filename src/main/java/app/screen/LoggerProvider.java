@@ -9,13 +9,18 @@ import java.nio.charset.StandardCharsets;
 import java.util.Locale;
 
 /**
- * Holds the payment engine's logger (set by MChipEngine) and a few small shared helpers.
+ * Holds the payment engine's logger (set by MChipEngine) and a few small shared helpers. An
+ * instance is the presenter of a screen that has nothing to release (profile verification).
  */
-public final class LoggerProvider {
+public final class LoggerProvider implements app.core.mvp.Presenter {
 
     public static MChipLogger logger;
 
-    private LoggerProvider() {
+    public LoggerProvider() {
+    }
+
+    @Override
+    public void onDestroy() {
     }
 
     public static MChipLogger getLogger() {
