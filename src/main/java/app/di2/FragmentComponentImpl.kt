@@ -170,7 +170,25 @@ class FragmentComponentImpl(
     override fun inject(bankTransferRecipientFragment: BankTransferRecipientFragment) {}
     override fun injectConsentFragment(paramBusinessAccountConsentFragment: BusinessAccountConsentFragment) {}
     override fun injectPendingFragment(paramBusinessAccountPendingRegistrationFragment: BusinessAccountPendingRegistrationFragment) {}
-    override fun injectChatAppAware(fragment: app.chatapp.BankAccountsFragment) {}
+    override fun injectChatAppAware(fragment: app.chatapp.BankAccountsFragment) {
+        fragment.daldaLixManager = activityComponent.daldaLixManager()
+        fragment.customerSupportLauncher = intercom.IntercomNavigatorImpl
+        val resources = appComponent.resourceManagerProvider.get()
+        val bankTransferApi = appComponent.walletRetrofitProvider.get().create(banktransfer.BankTransferApi::class.java)
+        val kycRepository = appComponent.kycRepository.get()
+        fragment.viewModelFactory = activityComponent.viewModelFactory(
+            app.chatapp.KycStatusViewModel::class.java to {
+                app.chatapp.KycStatusViewModel(app.wallet.balance.BalanceFlowProvider(appComponent.walletBalanceSourceProvider.get()),
+                    data.Gateway(zenbebex.ZenbeBexRepository(bankTransferApi)), data.Cache(bankTransferApi),
+                    appComponent.verificationStatusService.get(), appComponent.supportChatProvider.get(), resources)
+            },
+            app.kyc.ui.VerificationViewModel::class.java to {
+                app.kyc.ui.VerificationViewModel(kyc2.KycStatusUseCase(kycRepository), appComponent.verificationStatusService.get(),
+                    appComponent.supportChatProvider.get(), resources,
+                    app.notify.NotificationPoster(fragment.requireContext().getSystemService(android.app.NotificationManager::class.java)),
+                    kyc2.KycDefaultsUseCase(kycRepository))
+            })
+    }
     override fun injectKYCDocumentsUploadFragment(fragment: com.galnobex.kyc.documents_upload.ui.KYCDocumentsUploadFragment) {}
     override fun injectFragment(fragment: ManageLoyaltyCardNavHostFragment) {}
     override fun inject(creditCalculatorFragment: CreditCalculatorFragment) {}
