@@ -168,8 +168,27 @@ class FragmentComponentImpl(
     override fun injectFragment(cryptoAssetDetailsFragment: CryptoAssetDetailsFragment) {}
     override fun inject(dialog: BaseAuthorizationDialogFragment) {}
     override fun inject(bankTransferRecipientFragment: BankTransferRecipientFragment) {}
-    override fun injectConsentFragment(paramBusinessAccountConsentFragment: BusinessAccountConsentFragment) {}
-    override fun injectPendingFragment(paramBusinessAccountPendingRegistrationFragment: BusinessAccountPendingRegistrationFragment) {}
+    override fun injectConsentFragment(paramBusinessAccountConsentFragment: BusinessAccountConsentFragment) {
+        val resources = appComponent.resourceManagerProvider.get()
+        paramBusinessAccountConsentFragment.daldaLixManager = activityComponent.daldaLixManager()
+        paramBusinessAccountConsentFragment.resourceProvider = resources
+        paramBusinessAccountConsentFragment.viewModelFactory = activityComponent.viewModelFactory(
+            app.businessaccount.verification.BusinessAccountConsentViewModel::class.java to {
+                app.businessaccount.verification.BusinessAccountConsentViewModel(resources, app.peltevio.BusinessAccountConsentsCache(businessAccountConsents()))
+            })
+    }
+    override fun injectPendingFragment(paramBusinessAccountPendingRegistrationFragment: BusinessAccountPendingRegistrationFragment) {
+        val resources = appComponent.resourceManagerProvider.get()
+        paramBusinessAccountPendingRegistrationFragment.daldaLixManager = activityComponent.daldaLixManager()
+        paramBusinessAccountPendingRegistrationFragment.resourceProvider = resources
+        paramBusinessAccountPendingRegistrationFragment.viewModelFactory = activityComponent.viewModelFactory(
+            app.businessaccount.verification.PendingRegistrationViewModel::class.java to {
+                app.businessaccount.verification.PendingRegistrationViewModel(resources, app.peltevio.BusinessAccountConsentsStore(businessAccountConsents()))
+            })
+    }
+    /** The business account consent calls of the wallet API. */
+    private fun businessAccountConsents() = app.consent2.BusinessAccountConsents(
+        appComponent.walletRetrofitProvider.get().create(app.consent2.BusinessAccountConsentsApi::class.java))
     override fun injectChatAppAware(fragment: app.chatapp.BankAccountsFragment) {
         fragment.daldaLixManager = activityComponent.daldaLixManager()
         fragment.customerSupportLauncher = intercom.IntercomNavigatorImpl
