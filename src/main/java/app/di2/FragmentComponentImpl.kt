@@ -98,6 +98,7 @@ class FragmentComponentImpl(
     app.ui.fragment.FragmentComponent, app.ui.injection.FragmentInjector, PrideRelTemplatesInjector,
     app.ui.verification.FragmentComponent, app.verification.di.FragmentInjector, cydeto.FragmentInjector,
     SourceOfFundsInjector, fragments2.FragmentComponent, injection.FragmentComponent, injection.FragmentInjector,
+    app.zaldevio.codes.WukiCodesFragmentInjector,
     KycFragmentInjector, SendMoneyInjector, kycdocuments.KycDocumentsFragmentInjector, fragments.CryptoDashboardInjector {
 
     @JvmField val cryptoOrdersApiProvider = AppComponent.single { appComponent.cryptoAssetUseCaseProvider.get() }
@@ -169,9 +170,46 @@ class FragmentComponentImpl(
     override fun injectFragment(cryptoAssetDetailsFragment: CryptoAssetDetailsFragment) {}
     override fun inject(dialog: BaseAuthorizationDialogFragment) {}
     override fun inject(bankTransferRecipientFragment: BankTransferRecipientFragment) {}
-    override fun injectConsentFragment(paramBusinessAccountConsentFragment: BusinessAccountConsentFragment) {}
-    override fun injectPendingFragment(paramBusinessAccountPendingRegistrationFragment: BusinessAccountPendingRegistrationFragment) {}
-    override fun injectChatAppAware(fragment: app.chatapp.BankAccountsFragment) {}
+    override fun injectConsentFragment(paramBusinessAccountConsentFragment: BusinessAccountConsentFragment) {
+        val resources = appComponent.resourceManagerProvider.get()
+        paramBusinessAccountConsentFragment.daldaLixManager = activityComponent.daldaLixManager()
+        paramBusinessAccountConsentFragment.resourceProvider = resources
+        paramBusinessAccountConsentFragment.viewModelFactory = activityComponent.viewModelFactory(
+            app.businessaccount.verification.BusinessAccountConsentViewModel::class.java to {
+                app.businessaccount.verification.BusinessAccountConsentViewModel(resources, app.peltevio.BusinessAccountConsentsCache(businessAccountConsents()))
+            })
+    }
+    override fun injectPendingFragment(paramBusinessAccountPendingRegistrationFragment: BusinessAccountPendingRegistrationFragment) {
+        val resources = appComponent.resourceManagerProvider.get()
+        paramBusinessAccountPendingRegistrationFragment.daldaLixManager = activityComponent.daldaLixManager()
+        paramBusinessAccountPendingRegistrationFragment.resourceProvider = resources
+        paramBusinessAccountPendingRegistrationFragment.viewModelFactory = activityComponent.viewModelFactory(
+            app.businessaccount.verification.PendingRegistrationViewModel::class.java to {
+                app.businessaccount.verification.PendingRegistrationViewModel(resources, app.peltevio.BusinessAccountConsentsStore(businessAccountConsents()))
+            })
+    }
+    /** The business account consent calls of the wallet API. */
+    private fun businessAccountConsents() = app.consent2.BusinessAccountConsents(
+        appComponent.walletRetrofitProvider.get().create(app.consent2.BusinessAccountConsentsApi::class.java))
+    override fun injectChatAppAware(fragment: app.chatapp.BankAccountsFragment) {
+        fragment.daldaLixManager = activityComponent.daldaLixManager()
+        fragment.customerSupportLauncher = intercom.IntercomNavigatorImpl
+        val resources = appComponent.resourceManagerProvider.get()
+        val bankTransferApi = appComponent.walletRetrofitProvider.get().create(banktransfer.BankTransferApi::class.java)
+        val kycRepository = appComponent.kycRepository.get()
+        fragment.viewModelFactory = activityComponent.viewModelFactory(
+            app.chatapp.KycStatusViewModel::class.java to {
+                app.chatapp.KycStatusViewModel(app.wallet.balance.BalanceFlowProvider(appComponent.walletBalanceSourceProvider.get()),
+                    data.Gateway(zenbebex.ZenbeBexRepository(bankTransferApi)), data.Cache(bankTransferApi),
+                    appComponent.verificationStatusService.get(), appComponent.supportChatProvider.get(), resources)
+            },
+            app.kyc.ui.VerificationViewModel::class.java to {
+                app.kyc.ui.VerificationViewModel(kyc2.KycStatusUseCase(kycRepository), appComponent.verificationStatusService.get(),
+                    appComponent.supportChatProvider.get(), resources,
+                    app.notify.NotificationPoster(fragment.requireContext().getSystemService(android.app.NotificationManager::class.java)),
+                    kyc2.KycDefaultsUseCase(kycRepository))
+            })
+    }
     override fun injectKYCDocumentsUploadFragment(fragment: com.galnobex.kyc.documents_upload.ui.KYCDocumentsUploadFragment) {}
     override fun injectFragment(fragment: ManageLoyaltyCardNavHostFragment) {}
     override fun inject(creditCalculatorFragment: CreditCalculatorFragment) {}
@@ -192,6 +230,13 @@ class FragmentComponentImpl(
     override fun inject(kycStatusFragment: KYCStatusFragment) {}
     override fun injectListFragment(fragment: MitaVioListFragment) {}
     override fun injectSelectionListFragment(fragment: com.galnobex.kyc.pep.categories.ui.MitaVioSelectionListFragment) {}
+    override fun injectEnterWukiCodesFragment(fragment: app.zaldevio.codes.EnterWukiCodesFragment) {
+        fragment.daldaLixManager = activityComponent.daldaLixManager()
+        fragment.viewModelFactory = activityComponent.viewModelFactory(app.zaldevio.codes.BoschWukiCodesViewModel::class.java to {
+            app.zaldevio.codes.BoschWukiCodesViewModel(appComponent.resourceManagerProvider.get(), wukicodes.WukiCodesRepository(
+                wukiservice.WukiService(appComponent.walletRetrofitProvider.get().create(app.zaldevio.WukiCardApi::class.java))))
+        })
+    }
     override fun injectKycOccupationFragment(fragment: KYCOccupationFragment) {}
     override fun injectUpdateOccupationFragment(fragment: UpdateOccupationFragment) {}
     override fun inject(fragment: app.payment.observers.PaymentCardsFragment) {}
