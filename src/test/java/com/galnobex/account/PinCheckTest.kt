@@ -65,8 +65,8 @@ class PinCheckTest {
             return Either.Right(Unit)
         }
 
-        override suspend fun encryptPinBlocks(scope: CryptoScope<out KeyStoreSource>, forCipher: ByteTransform): Either<Failure<*>, List<ByteArray>?> =
-            Either.Right(kept?.map { encrypt(forCipher.transform(byteArrayOf(it.code.toByte()))) })
+        override suspend fun encryptPinBlocks(scope: CryptoScope<out KeyStoreSource>, forCipher: ByteTransform?): Either<Failure<*>, List<ByteArray>?> =
+            Either.Right(kept?.map { byteArrayOf(it.code.toByte()).let { block -> encrypt(forCipher?.transform(block) ?: block) } })
 
         override fun clear(): Completable = Completable.complete()
     }
