@@ -59,7 +59,7 @@ public final class BonusSuccessBinding extends ButtonToolbarBinding2 implements 
         // mutableFinish is read at click time. Clicks before a view model is set are ignored.
         PromoCodeRedeemedViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-            ConversionUtils.setUnitValue(viewModel.mutableFinish);
+            ConversionUtils.setUnitValue(viewModel.getFinishEvent());
         }
     }
 
@@ -77,7 +77,7 @@ public final class BonusSuccessBinding extends ButtonToolbarBinding2 implements 
         if ((7L & flags) != 0L) {
             LiveData title;
             if (viewModel != null) {
-                title = viewModel.title;
+                title = viewModel.getTitle();
             } else {
                 title = null;
             }

@@ -100,7 +100,7 @@ public final class ExpiredIdCardBinding extends ToolbarButtonBinding2 implements
             z = true;
         }
         if (z) {
-            ConversionUtils.setUnitValue(creditLimitState.state);
+            ConversionUtils.setUnitValue(creditLimitState.getState());
         }
     }
 

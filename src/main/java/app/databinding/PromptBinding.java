@@ -52,7 +52,7 @@ public final class PromptBinding extends SingleTextBinding5 {
          if ((dirtyFlags & 13L) != 0L) {
             LiveData iconRes;
             if (item != null) {
-               iconRes = item.iconRes;
+               iconRes = item.getIconRes();
             } else {
                iconRes = null;
             }
@@ -65,7 +65,7 @@ public final class PromptBinding extends SingleTextBinding5 {
          if ((dirtyFlags & 14L) != 0L) {
             LiveData text;
             if (item != null) {
-               text = item.text;
+               text = item.getText();
             } else {
                text = null;
             }

@@ -60,13 +60,13 @@ public final class TopUpPromptBinding extends ButtonPairBinding implements Click
          if (sourceId == 2) {
             ResourceManagerWrapper model = this.viewModel;
             if (model != null) {
-               ConversionUtils.setUnitValue(model.mutableMessages);
+               ConversionUtils.setUnitValue(model.getMessages());
             }
          }
       } else {
          ResourceManagerWrapper model = this.viewModel;
          if (model != null) {
-            ConversionUtils.setUnitValue(model.mutableEvents);
+            ConversionUtils.setUnitValue(model.getEvents());
          }
       }
    }

@@ -87,7 +87,7 @@ public final class TransactionDetailBinding extends TripleTextBinding {
             if ((dirtyFlags & 25L) != 0) {
                 // A null presenter leaves both the LiveData and the text null.
                 if (presenter != null) {
-                    paidAtResource = presenter.title;
+                    paidAtResource = presenter.getTitle();
                 }
                 // Slots 0, 1 and 2 here match the cases in n that set bits 1, 2 and 4.
                 updateLiveDataRegistration(0, paidAtResource);
@@ -97,7 +97,7 @@ public final class TransactionDetailBinding extends TripleTextBinding {
             }
             if ((dirtyFlags & 26L) != 0) {
                 if (presenter != null) {
-                    errorResource = presenter.error;
+                    errorResource = presenter.getError();
                 }
                 updateLiveDataRegistration(1, errorResource);
                 if (errorResource != null) {
@@ -106,7 +106,7 @@ public final class TransactionDetailBinding extends TripleTextBinding {
             }
             if ((dirtyFlags & 28L) != 0) {
                 if (presenter != null) {
-                    storeNameResource = presenter.subtitle;
+                    storeNameResource = presenter.getSubtitle();
                 }
                 updateLiveDataRegistration(2, storeNameResource);
                 if (storeNameResource != null) {

@@ -43,7 +43,7 @@ public final class TransactionDaoImpl extends TransactionDatabase {
 
     public TransactionDaoImpl(o_2 sqlDatabase) {
         dateConverter = new DateTimeConverter();
-        stringConverter = new MiscUtils();
+        stringConverter = MiscUtils.INSTANCE;
         amountConverter = new AmountConverter();
         instantConverter = new ConversionUtils(0);
         currencyConverter = new CurrencyConverter();

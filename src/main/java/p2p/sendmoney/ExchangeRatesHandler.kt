@@ -26,8 +26,7 @@ internal class ExchangeRatesHandler(
                 // Converts one unit of the selected currency into the balance currency. If one
                 // selected unit is worth 1.10 balance units, selectedFundsSource becomes 1.10. A
                 // null selected currency converts the balance currency into itself.
-                val unitAmount = of(
-                    BigDecimal.ONE,
+                val unitAmount = BigDecimal.ONE of (
                     selectedCurrency ?: sourceBalance.currency
                 )
                 viewModel.selectedFundsSource = viewModel.currencyConverter.convert(
