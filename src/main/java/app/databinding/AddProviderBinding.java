@@ -54,9 +54,9 @@ public final class AddProviderBinding extends ProvidersBinding implements ClickH
    public final void onClick(int sourceId) {
       AddProviderState state = this.viewModel;
       if (state != null) {
-         ProviderListItem.AddProvider selectedProvider = state.selectedProvider;
+         ProviderListItem.AddProvider selectedProvider = state.getSelectedProvider();
          if (selectedProvider != null) {
-            state.addProviderClicks.setValue(selectedProvider);
+            state.getAddProviderClicks().setValue(selectedProvider);
          }
       }
    }

@@ -120,7 +120,7 @@ public final class AddUtilitySubscriptionBinding extends AddVelreNixSubscription
         }
         if ((dirtyFlags1 & 0x32L) != 0L) {
             if (viewModel1 != null) {
-                data = viewModel1.loading;
+                data = viewModel1.getLoading();
             } else {
                 data = null;
             }
@@ -133,7 +133,7 @@ public final class AddUtilitySubscriptionBinding extends AddVelreNixSubscription
         }
         if ((dirtyFlags1 & 0x34L) != 0L) {
             if (viewModel1 != null) {
-                data = viewModel1.hint;
+                data = viewModel1.getHint();
             } else {
                 data = null;
             }
@@ -144,7 +144,7 @@ public final class AddUtilitySubscriptionBinding extends AddVelreNixSubscription
         }
         if ((dirtyFlags1 & 0x38L) != 0L) {
             if (viewModel1 != null) {
-                data = viewModel1.text;
+                data = viewModel1.getText();
             } else {
                 data = null;
             }
@@ -324,7 +324,7 @@ public final class AddUtilitySubscriptionBinding extends AddVelreNixSubscription
         } else {
             aliasText = null;
         }
-        UtilityBillProvider provider = model.provider;
+        UtilityBillProvider provider = model.getProvider();
         // A missing provider, id or service code ends the click without a request, but aliasField
         // has already taken the alias input by then.
         if (provider == null) {
@@ -335,7 +335,7 @@ public final class AddUtilitySubscriptionBinding extends AddVelreNixSubscription
             return;
         }
         // The provider is read again here, so this second read must also be non-null.
-        UtilityBillProvider provider1 = model.provider;
+        UtilityBillProvider provider1 = model.getProvider();
         if (provider1 == null) {
             return;
         }
@@ -345,7 +345,7 @@ public final class AddUtilitySubscriptionBinding extends AddVelreNixSubscription
         }
         AddUtilityProviderSubscriptionBody body = new AddUtilityProviderSubscriptionBody(aliasText, id, list,
                 serviceCode);
-        VelreNixHolder repository = model.repository;
+        VelreNixHolder repository = model.getRepository();
         // The request is wrapped with the router for this model, then mapped by
         // ThrowableToResultMapper. Success goes to SuccessHandler for the same model, and errors
         // go to ErrorConsumer.

@@ -60,7 +60,7 @@ public final class AddressFormBinding2 extends AddressFormBinding implements Cli
             EnterBankTransferSenderAddressViewModel viewModel = binding.viewModel;
             boolean vmNotNull = (viewModel != null);
             if (vmNotNull) {
-                MutableLiveData<String> addressLine1Input = viewModel.addressLine1Input;
+                MutableLiveData<String> addressLine1Input = viewModel.getAddressLine1Input();
                 if (addressLine1Input != null) {
                     addressLine1Input.setValue(firstName);
                 }
@@ -80,7 +80,7 @@ public final class AddressFormBinding2 extends AddressFormBinding implements Cli
             EnterBankTransferSenderAddressViewModel viewModel = binding.viewModel;
             boolean vmNotNull = (viewModel != null);
             if (vmNotNull) {
-                MutableLiveData<String> addressLine2Input = viewModel.addressLine2Input;
+                MutableLiveData<String> addressLine2Input = viewModel.getAddressLine2Input();
                 if (addressLine2Input != null) {
                     addressLine2Input.setValue(lastName);
                 }
@@ -100,7 +100,7 @@ public final class AddressFormBinding2 extends AddressFormBinding implements Cli
             EnterBankTransferSenderAddressViewModel viewModel = binding.viewModel;
             boolean vmNotNull = (viewModel != null);
             if (vmNotNull) {
-                MutableLiveData<String> cityInput = viewModel.cityInput;
+                MutableLiveData<String> cityInput = viewModel.getCityInput();
                 if (cityInput != null) {
                     cityInput.setValue(email);
                 }
@@ -120,7 +120,7 @@ public final class AddressFormBinding2 extends AddressFormBinding implements Cli
             EnterBankTransferSenderAddressViewModel viewModel = binding.viewModel;
             boolean vmNotNull = (viewModel != null);
             if (vmNotNull) {
-                MutableLiveData<String> zipInput = viewModel.zipCodeInput;
+                MutableLiveData<String> zipInput = viewModel.getZipCodeInput();
                 if (zipInput != null) {
                     zipInput.setValue(phone);
                 }
@@ -140,7 +140,7 @@ public final class AddressFormBinding2 extends AddressFormBinding implements Cli
             EnterBankTransferSenderAddressViewModel viewModel = binding.viewModel;
             boolean vmNotNull = (viewModel != null);
             if (vmNotNull) {
-                MutableLiveData<Integer> selectedFieldIndex = viewModel.selectedFieldIndex;
+                MutableLiveData<Integer> selectedFieldIndex = viewModel.getSelectedFieldIndex();
                 if (selectedFieldIndex != null) {
                     selectedFieldIndex.setValue(selectedIndex);
                 }
@@ -200,28 +200,28 @@ public final class AddressFormBinding2 extends AddressFormBinding implements Cli
         EnterBankTransferSenderAddressViewModel viewModel = this.mViewModel;
         boolean vmNotNull = (viewModel != null);
         if (vmNotNull) {
-            Integer selectedFieldIndexValue = viewModel.selectedFieldIndex.getValue();
+            Integer selectedFieldIndexValue = viewModel.getSelectedFieldIndex().getValue();
             if (selectedFieldIndexValue != null) {
-                List<Country> list = (List<Country>) viewModel.fieldErrorsLive.getValue();
+                List<Country> list = (List<Country>) viewModel.getFieldErrorsLive().getValue();
                 Country selectedCountry = null;
                 // selectedFieldIndex must lie inside the list, because List.get throws for an
                 // index out of range.
                 if (list != null) selectedCountry = list.get(selectedFieldIndexValue);
                 if (selectedCountry != null) {
-                    String cityInputValue = viewModel.cityInput.getValue();
+                    String cityInputValue = viewModel.getCityInput().getValue();
                     if (cityInputValue != null) {
                         String address = StringUtils2.trim(cityInputValue).toString();
                         if (address != null) {
-                            String addressLine1InputValue = viewModel.addressLine1Input.getValue();
+                            String addressLine1InputValue = viewModel.getAddressLine1Input().getValue();
                             if (addressLine1InputValue != null) {
                                 String address2 = StringUtils2.trim(addressLine1InputValue).toString();
                                 if (address2 != null) {
                                     String optionalAddressLine2 = null;
-                                    String addressLine2InputValue = viewModel.addressLine2Input.getValue();
+                                    String addressLine2InputValue = viewModel.getAddressLine2Input().getValue();
                                     if (addressLine2InputValue != null) {
                                         optionalAddressLine2 = StringUtils2.trim(addressLine2InputValue).toString();
                                     }
-                                    String zipCodeInputValue = viewModel.zipCodeInput.getValue();
+                                    String zipCodeInputValue = viewModel.getZipCodeInput().getValue();
                                     if (zipCodeInputValue != null) {
                                         String zipCode = StringUtils2.trim(zipCodeInputValue).toString();
                                         if (zipCode != null) {
@@ -270,7 +270,7 @@ public final class AddressFormBinding2 extends AddressFormBinding implements Cli
         if ((0x1ffffL & flags) != 0L) {
             if ((flags & 0x18001L) != 0L) {
                 LiveData<String> formFieldTextLive = null;
-                if (viewModel != null) formFieldTextLive = viewModel.addressLine1Input;
+                if (viewModel != null) formFieldTextLive = viewModel.getAddressLine1Input();
                 // This first argument matches the case in onFieldChange() that sets the block's bit: 0 here
                 // for 0x1, and 14 at the end for 0x4000.
                 updateLiveDataRegistration(0, formFieldTextLive);
@@ -283,7 +283,7 @@ public final class AddressFormBinding2 extends AddressFormBinding implements Cli
 
             if ((flags & 0x18002L) != 0L) {
                 LiveData<Boolean> formFieldValidLive = null;
-                if (viewModel != null) formFieldValidLive = viewModel.zipCodeValid;
+                if (viewModel != null) formFieldValidLive = viewModel.getZipCodeValid();
                 updateLiveDataRegistration(1, formFieldValidLive);
 
                 Boolean formFieldValidValue = null;
@@ -293,7 +293,7 @@ public final class AddressFormBinding2 extends AddressFormBinding implements Cli
 
             if ((flags & 0x18004L) != 0L) {
                 LiveData<String> showFieldErrorLive = null;
-                if (viewModel != null) showFieldErrorLive = viewModel.cityValueLive;
+                if (viewModel != null) showFieldErrorLive = viewModel.getCityValueLive();
                 updateLiveDataRegistration(2, showFieldErrorLive);
 
                 if (showFieldErrorLive != null) {
@@ -306,7 +306,7 @@ public final class AddressFormBinding2 extends AddressFormBinding implements Cli
             if ((flags & 0x18008L) != 0L) {
                 LiveData<List<Country>> fieldErrorsLive = null;
 
-                if (viewModel != null) fieldErrorsLive = viewModel.fieldErrorsLive;
+                if (viewModel != null) fieldErrorsLive = viewModel.getFieldErrorsLive();
                 updateLiveDataRegistration(3, fieldErrorsLive);
 
                 List<Country> fieldErrorsLiveValue = null;
@@ -317,7 +317,7 @@ public final class AddressFormBinding2 extends AddressFormBinding implements Cli
             if ((flags & 0x18010L) != 0L) {
                 LiveData<Integer> selectedFieldIndexLive = null;
 
-                if (viewModel != null) selectedFieldIndexLive = viewModel.selectedFieldIndex;
+                if (viewModel != null) selectedFieldIndexLive = viewModel.getSelectedFieldIndex();
                 updateLiveDataRegistration(4, selectedFieldIndexLive);
 
                 Integer selectedFieldIndexValue = null;
@@ -328,7 +328,7 @@ public final class AddressFormBinding2 extends AddressFormBinding implements Cli
             if ((flags & 0x18020L) != 0L) {
                 LiveData<String> fieldErrorLive = null;
 
-                if (viewModel != null) fieldErrorLive = viewModel.addressLine1ValueLive;
+                if (viewModel != null) fieldErrorLive = viewModel.getAddressLine1ValueLive();
                 updateLiveDataRegistration(5, fieldErrorLive);
 
                 if (fieldErrorLive != null) {
@@ -340,7 +340,7 @@ public final class AddressFormBinding2 extends AddressFormBinding implements Cli
 
             if ((flags & 0x18040L) != 0L) {
                 LiveData<String> formFieldTextLive = null;
-                if (viewModel != null) formFieldTextLive = viewModel.zipCodeInput;
+                if (viewModel != null) formFieldTextLive = viewModel.getZipCodeInput();
                 updateLiveDataRegistration(6, formFieldTextLive);
 
                 if (formFieldTextLive != null) {
@@ -352,7 +352,7 @@ public final class AddressFormBinding2 extends AddressFormBinding implements Cli
 
             if ((flags & 0x18080L) != 0L) {
                 LiveData<String> formFieldTextLive = null;
-                if (viewModel != null) formFieldTextLive = viewModel.addressLine2Input;
+                if (viewModel != null) formFieldTextLive = viewModel.getAddressLine2Input();
                 updateLiveDataRegistration(7, formFieldTextLive);
 
                 if (formFieldTextLive != null) {
@@ -364,14 +364,14 @@ public final class AddressFormBinding2 extends AddressFormBinding implements Cli
 
             if ((flags & 0x18100L) != 0L) {
                 LiveData<Boolean> formFieldValidLive = null;
-                if (viewModel != null) formFieldValidLive = viewModel.addressLine2Valid;
+                if (viewModel != null) formFieldValidLive = viewModel.getAddressLine2Valid();
                 updateLiveDataRegistration(8, formFieldValidLive);
                 addressLine2ValidLive = ViewDataBinding.safeUnbox(formFieldValidLive != null ? (Boolean) formFieldValidLive.getValue() : null);
             } else addressLine2ValidLive = false;
 
             if ((flags & 0x18200L) != 0L) {
                 LiveData<String> formFieldTextLive = null;
-                if (viewModel != null) formFieldTextLive = viewModel.zipCodeValueLive;
+                if (viewModel != null) formFieldTextLive = viewModel.getZipCodeValueLive();
                 updateLiveDataRegistration(9, formFieldTextLive);
 
                 if (formFieldTextLive != null) {
@@ -383,14 +383,14 @@ public final class AddressFormBinding2 extends AddressFormBinding implements Cli
 
             if ((flags & 0x18400L) != 0L) {
                 LiveData<Boolean> showFieldErrorLive = null;
-                if (viewModel != null) showFieldErrorLive = viewModel.cityValid;
+                if (viewModel != null) showFieldErrorLive = viewModel.getCityValid();
                 updateLiveDataRegistration(10, showFieldErrorLive);
                 cityValidLive = ViewDataBinding.safeUnbox(showFieldErrorLive != null ? (Boolean) showFieldErrorLive.getValue() : null);
             } else cityValidLive = false;
 
             if ((flags & 0x18800L) != 0L) {
                 LiveData<String> fieldErrorLive = null;
-                if (viewModel != null) fieldErrorLive = viewModel.cityInput;
+                if (viewModel != null) fieldErrorLive = viewModel.getCityInput();
                 updateLiveDataRegistration(11, fieldErrorLive);
                 if (fieldErrorLive != null) {
                     cityInputLive = (String) fieldErrorLive.getValue();
@@ -401,21 +401,21 @@ public final class AddressFormBinding2 extends AddressFormBinding implements Cli
 
             if ((flags & 0x19000L) != 0L) {
                 LiveData<Boolean> formFieldValidLive = null;
-                if (viewModel != null) formFieldValidLive = viewModel.isFormValidLive;
+                if (viewModel != null) formFieldValidLive = viewModel.isFormValidLive();
                 updateLiveDataRegistration(12, formFieldValidLive);
                 countryFieldErrorLive = ViewDataBinding.safeUnbox(formFieldValidLive != null ? (Boolean) formFieldValidLive.getValue() : null);
             } else countryFieldErrorLive = false;
 
             if ((flags & 0x1a000L) != 0L) {
                 LiveData<Boolean> formFieldValidLive = null;
-                if (viewModel != null) formFieldValidLive = viewModel.addressLine1Valid;
+                if (viewModel != null) formFieldValidLive = viewModel.getAddressLine1Valid();
                 updateLiveDataRegistration(13, formFieldValidLive);
                 addressLine1ValidLive = ViewDataBinding.safeUnbox(formFieldValidLive != null ? (Boolean) formFieldValidLive.getValue() : null);
             } else addressLine1ValidLive = false;
 
             if ((flags & 0x1c000L) != 0L) {
                 LiveData<String> fieldErrorLive = null;
-                if (viewModel != null) fieldErrorLive = viewModel.addressLine2ValueLive;
+                if (viewModel != null) fieldErrorLive = viewModel.getAddressLine2ValueLive();
                 updateLiveDataRegistration(14, fieldErrorLive);
 
                 if (fieldErrorLive != null) {

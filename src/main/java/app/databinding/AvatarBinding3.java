@@ -54,7 +54,7 @@ public final class AvatarBinding3 extends AvatarBinding2 implements ClickHandler
         ScreenLiveData viewModel = this.viewModel;
         boolean notnull = viewModel != null;
         if (notnull) {
-            velrenix.providers.Provider provider = viewModel.selectedItem;
+            velrenix.providers.Provider provider = viewModel.getSelectedItem();
             if (provider != null) {
                 viewModel.navigationEvents.setValue(provider);
             }
@@ -79,7 +79,7 @@ public final class AvatarBinding3 extends AvatarBinding2 implements ClickHandler
             if ((flags & 0x19L) != 0L) {
                 LiveData error;
                 if (viewModel != null) {
-                    error = viewModel.error;
+                    error = viewModel.getError();
                 } else {
                     error = null;
                 }
@@ -92,7 +92,7 @@ public final class AvatarBinding3 extends AvatarBinding2 implements ClickHandler
             if ((flags & 0x1aL) != 0L) {
                 LiveData info;
                 if (viewModel != null) {
-                    info = viewModel.subtitle;
+                    info = viewModel.getSubtitle();
                 } else {
                     info = null;
                 }
@@ -104,7 +104,7 @@ public final class AvatarBinding3 extends AvatarBinding2 implements ClickHandler
             if ((flags & 0x1cL) != 0L) {
                 LiveData title;
                 if (viewModel != null) {
-                    title = viewModel.title;
+                    title = viewModel.getTitle();
                 } else {
                     title = null;
                 }

@@ -129,7 +129,7 @@ public final class BankDetailsBinding extends FourFieldFormBinding implements Cl
         // that onFieldChange() sends to the SWIFT handler.
         if ((dirtyFlags1 & 0x31L) != 0L) {
             if (viewModel1 != null) {
-                data = viewModel1.swiftCodeLive;
+                data = viewModel1.getSwiftCodeLive();
             } else {
                 data = null;
             }
@@ -142,7 +142,7 @@ public final class BankDetailsBinding extends FourFieldFormBinding implements Cl
         }
         if ((dirtyFlags1 & 0x32L) != 0L) {
             if (viewModel1 != null) {
-                data = viewModel1.accountHolderNameLive;
+                data = viewModel1.getAccountHolderNameLive();
             } else {
                 data = null;
             }
@@ -153,7 +153,7 @@ public final class BankDetailsBinding extends FourFieldFormBinding implements Cl
         }
         if ((dirtyFlags1 & 0x34L) != 0L) {
             if (viewModel1 != null) {
-                data = viewModel1.bankNameLive;
+                data = viewModel1.getBankNameLive();
             } else {
                 data = null;
             }
@@ -164,7 +164,7 @@ public final class BankDetailsBinding extends FourFieldFormBinding implements Cl
         }
         if ((dirtyFlags1 & 0x38L) != 0L) {
             if (viewModel1 != null) {
-                data = viewModel1.ibanLive;
+                data = viewModel1.getIbanLive();
             } else {
                 data = null;
             }
@@ -304,9 +304,9 @@ public final class BankDetailsBinding extends FourFieldFormBinding implements Cl
                 viewModel = this.viewModel;
                 if (viewModel != null) {
                     label = viewModel.getValue(R.string.toast_recipient_copied);
-                    value = (java.lang.String) viewModel.accountHolderNameLive.getValue();
+                    value = (java.lang.String) viewModel.getAccountHolderNameLive().getValue();
                     if (value != null) {
-                        viewModel.copyEvent.setValue(new Pair<>(label, value));
+                        viewModel.getCopyEvent().setValue(new Pair<>(label, value));
                     }
                 }
                 break;
@@ -314,9 +314,9 @@ public final class BankDetailsBinding extends FourFieldFormBinding implements Cl
                 viewModel = this.viewModel;
                 if (viewModel != null) {
                     label = viewModel.getValue(R.string.toast_bank_copied);
-                    value = (java.lang.String) viewModel.bankNameLive.getValue();
+                    value = (java.lang.String) viewModel.getBankNameLive().getValue();
                     if (value != null) {
-                        viewModel.copyEvent.setValue(new Pair<>(label, value));
+                        viewModel.getCopyEvent().setValue(new Pair<>(label, value));
                     }
                 }
                 break;
@@ -324,9 +324,9 @@ public final class BankDetailsBinding extends FourFieldFormBinding implements Cl
                 viewModel = this.viewModel;
                 if (viewModel != null) {
                     label = viewModel.getValue(R.string.toast_swift_copied);
-                    value = (java.lang.String) viewModel.swiftCodeLive.getValue();
+                    value = (java.lang.String) viewModel.getSwiftCodeLive().getValue();
                     if (value != null) {
-                        viewModel.copyEvent.setValue(new Pair<>(label, value));
+                        viewModel.getCopyEvent().setValue(new Pair<>(label, value));
                     }
                 }
                 break;
@@ -334,9 +334,9 @@ public final class BankDetailsBinding extends FourFieldFormBinding implements Cl
                 viewModel = this.viewModel;
                 if (viewModel != null) {
                     label = viewModel.getValue(R.string.toast_iban_copied);
-                    value = (java.lang.String) viewModel.ibanLive.getValue();
+                    value = (java.lang.String) viewModel.getIbanLive().getValue();
                     if (value != null) {
-                        viewModel.copyEvent.setValue(new Pair<>(label, value));
+                        viewModel.getCopyEvent().setValue(new Pair<>(label, value));
                     }
                 }
                 break;
@@ -346,10 +346,10 @@ public final class BankDetailsBinding extends FourFieldFormBinding implements Cl
                     // The details are only sent when every field has a value.
                     boolean allValuesFilled = true;
                     Iterator iterator = ListHelpers.listOf(new java.lang.String[]{
-                            (java.lang.String) viewModel.accountHolderNameLive.getValue(),
-                            (java.lang.String) viewModel.bankNameLive.getValue(),
-                            (java.lang.String) viewModel.swiftCodeLive.getValue(),
-                            (java.lang.String) viewModel.ibanLive.getValue()}).iterator();
+                            (java.lang.String) viewModel.getAccountHolderNameLive().getValue(),
+                            (java.lang.String) viewModel.getBankNameLive().getValue(),
+                            (java.lang.String) viewModel.getSwiftCodeLive().getValue(),
+                            (java.lang.String) viewModel.getIbanLive().getValue()}).iterator();
                     // Only a null value blocks sending, so an empty string counts as filled.
                     while (iterator.hasNext()) {
                         if (iterator.next() == null) {

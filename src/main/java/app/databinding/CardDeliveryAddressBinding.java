@@ -52,7 +52,7 @@ public final class CardDeliveryAddressBinding extends IbanFormBinding implements
             String text = TextViewBindingAdapter.getTextString(CardDeliveryAddressBinding.this.addressLine1EditText);
             EnterPhysicalCardDeliveryAddressViewModel viewModel = CardDeliveryAddressBinding.this.model;
             if (viewModel != null) {
-                androidx.lifecycle.MutableLiveData<String> liveData = viewModel.addressLine1Input;
+                androidx.lifecycle.MutableLiveData<String> liveData = viewModel.getAddressLine1Input();
                 if (liveData != null) {
                     liveData.setValue(text);
                 }
@@ -67,7 +67,7 @@ public final class CardDeliveryAddressBinding extends IbanFormBinding implements
             String text = TextViewBindingAdapter.getTextString(CardDeliveryAddressBinding.this.addressLine2EditText);
             EnterPhysicalCardDeliveryAddressViewModel viewModel = CardDeliveryAddressBinding.this.model;
             if (viewModel != null) {
-                androidx.lifecycle.MutableLiveData<String> liveData = viewModel.addressLine2Input;
+                androidx.lifecycle.MutableLiveData<String> liveData = viewModel.getAddressLine2Input();
                 if (liveData != null) {
                     liveData.setValue(text);
                 }
@@ -82,7 +82,7 @@ public final class CardDeliveryAddressBinding extends IbanFormBinding implements
             String text = TextViewBindingAdapter.getTextString(CardDeliveryAddressBinding.this.cityEditText);
             EnterPhysicalCardDeliveryAddressViewModel viewModel = CardDeliveryAddressBinding.this.model;
             if (viewModel != null) {
-                androidx.lifecycle.MutableLiveData<String> liveData = viewModel.cityInput;
+                androidx.lifecycle.MutableLiveData<String> liveData = viewModel.getCityInput();
                 if (liveData != null) {
                     liveData.setValue(text);
                 }
@@ -97,7 +97,7 @@ public final class CardDeliveryAddressBinding extends IbanFormBinding implements
             String text = TextViewBindingAdapter.getTextString(CardDeliveryAddressBinding.this.zipCodeEditText);
             EnterPhysicalCardDeliveryAddressViewModel viewModel = CardDeliveryAddressBinding.this.model;
             if (viewModel != null) {
-                androidx.lifecycle.MutableLiveData<String> liveData = viewModel.zipCodeInput;
+                androidx.lifecycle.MutableLiveData<String> liveData = viewModel.getZipCodeInput();
                 if (liveData != null) {
                     liveData.setValue(text);
                 }
@@ -190,7 +190,7 @@ public final class CardDeliveryAddressBinding extends IbanFormBinding implements
             if ((dirty & 196609) != 0) {
                 LiveData liveData;
                 if (enterPhysicalCardDeliveryAddressViewModel != null) {
-                    liveData = enterPhysicalCardDeliveryAddressViewModel.addressLine1Input;
+                    liveData = enterPhysicalCardDeliveryAddressViewModel.getAddressLine1Input();
                 } else {
                     liveData = null;
                 }
@@ -208,7 +208,7 @@ public final class CardDeliveryAddressBinding extends IbanFormBinding implements
             if ((dirty & 196610) != 0) {
                 LiveData liveData;
                 if (enterPhysicalCardDeliveryAddressViewModel != null) {
-                    liveData = enterPhysicalCardDeliveryAddressViewModel.zipCodeError;
+                    liveData = enterPhysicalCardDeliveryAddressViewModel.getZipCodeError();
                 } else {
                     liveData = null;
                 }
@@ -220,7 +220,7 @@ public final class CardDeliveryAddressBinding extends IbanFormBinding implements
             if ((dirty & 196612) != 0) {
                 LiveData liveData;
                 if (enterPhysicalCardDeliveryAddressViewModel != null) {
-                    liveData = enterPhysicalCardDeliveryAddressViewModel.cityState;
+                    liveData = enterPhysicalCardDeliveryAddressViewModel.getCityState();
                 } else {
                     liveData = null;
                 }
@@ -286,7 +286,7 @@ public final class CardDeliveryAddressBinding extends IbanFormBinding implements
             if ((dirty & 196672) != 0) {
                 LiveData liveData;
                 if (enterPhysicalCardDeliveryAddressViewModel != null) {
-                    liveData = enterPhysicalCardDeliveryAddressViewModel.addressLine1State;
+                    liveData = enterPhysicalCardDeliveryAddressViewModel.getAddressLine1State();
                 } else {
                     liveData = null;
                 }
@@ -302,7 +302,7 @@ public final class CardDeliveryAddressBinding extends IbanFormBinding implements
             if ((dirty & 196736) != 0) {
                 LiveData liveData;
                 if (enterPhysicalCardDeliveryAddressViewModel != null) {
-                    liveData = enterPhysicalCardDeliveryAddressViewModel.zipCodeInput;
+                    liveData = enterPhysicalCardDeliveryAddressViewModel.getZipCodeInput();
                 } else {
                     liveData = null;
                 }
@@ -318,7 +318,7 @@ public final class CardDeliveryAddressBinding extends IbanFormBinding implements
             if ((dirty & 196864) != 0) {
                 LiveData liveData;
                 if (enterPhysicalCardDeliveryAddressViewModel != null) {
-                    liveData = enterPhysicalCardDeliveryAddressViewModel.addressLine2Input;
+                    liveData = enterPhysicalCardDeliveryAddressViewModel.getAddressLine2Input();
                 } else {
                     liveData = null;
                 }
@@ -335,7 +335,7 @@ public final class CardDeliveryAddressBinding extends IbanFormBinding implements
             if ((dirty & 197120) != 0) {
                 LiveData liveData;
                 if (enterPhysicalCardDeliveryAddressViewModel != null) {
-                    liveData = enterPhysicalCardDeliveryAddressViewModel.addressLine2Error;
+                    liveData = enterPhysicalCardDeliveryAddressViewModel.getAddressLine2Error();
                 } else {
                     liveData = null;
                 }
@@ -347,7 +347,7 @@ public final class CardDeliveryAddressBinding extends IbanFormBinding implements
             if ((dirty & 197632) != 0) {
                 LiveData liveData;
                 if (enterPhysicalCardDeliveryAddressViewModel != null) {
-                    liveData = enterPhysicalCardDeliveryAddressViewModel.zipCodeState;
+                    liveData = enterPhysicalCardDeliveryAddressViewModel.getZipCodeState();
                 } else {
                     liveData = null;
                 }
@@ -363,7 +363,7 @@ public final class CardDeliveryAddressBinding extends IbanFormBinding implements
             if ((dirty & 198656) != 0) {
                 LiveData liveData;
                 if (enterPhysicalCardDeliveryAddressViewModel != null) {
-                    liveData = enterPhysicalCardDeliveryAddressViewModel.formValidState;
+                    liveData = enterPhysicalCardDeliveryAddressViewModel.getFormValidState();
                 } else {
                     liveData = null;
                 }
@@ -375,7 +375,7 @@ public final class CardDeliveryAddressBinding extends IbanFormBinding implements
             if ((dirty & 200704) != 0) {
                 LiveData liveData;
                 if (enterPhysicalCardDeliveryAddressViewModel != null) {
-                    liveData = enterPhysicalCardDeliveryAddressViewModel.cityError;
+                    liveData = enterPhysicalCardDeliveryAddressViewModel.getCityError();
                 } else {
                     liveData = null;
                 }
@@ -387,7 +387,7 @@ public final class CardDeliveryAddressBinding extends IbanFormBinding implements
             if ((dirty & 204800) != 0) {
                 LiveData liveData;
                 if (enterPhysicalCardDeliveryAddressViewModel != null) {
-                    liveData = enterPhysicalCardDeliveryAddressViewModel.cityInput;
+                    liveData = enterPhysicalCardDeliveryAddressViewModel.getCityInput();
                 } else {
                     liveData = null;
                 }
@@ -403,7 +403,7 @@ public final class CardDeliveryAddressBinding extends IbanFormBinding implements
             if ((dirty & 212992) != 0) {
                 LiveData liveData;
                 if (enterPhysicalCardDeliveryAddressViewModel != null) {
-                    liveData = enterPhysicalCardDeliveryAddressViewModel.addressLine1Error;
+                    liveData = enterPhysicalCardDeliveryAddressViewModel.getAddressLine1Error();
                 } else {
                     liveData = null;
                 }
@@ -415,7 +415,7 @@ public final class CardDeliveryAddressBinding extends IbanFormBinding implements
             if ((dirty & 229376) != 0) {
                 LiveData liveData;
                 if (enterPhysicalCardDeliveryAddressViewModel != null) {
-                    liveData = enterPhysicalCardDeliveryAddressViewModel.addressLine2State;
+                    liveData = enterPhysicalCardDeliveryAddressViewModel.getAddressLine2State();
                 } else {
                     liveData = null;
                 }
@@ -719,21 +719,21 @@ public final class CardDeliveryAddressBinding extends IbanFormBinding implements
                     country = null;
                 }
                 if (country != null) {
-                    String str = enterPhysicalCardDeliveryAddressViewModel.cityInput.getValue();
+                    String str = enterPhysicalCardDeliveryAddressViewModel.getCityInput().getValue();
                     if (str != null) {
                         String strObj = StringUtils2.trim(str).toString();
                         if (strObj != null) {
-                            String str2 = enterPhysicalCardDeliveryAddressViewModel.addressLine1Input.getValue();
+                            String str2 = enterPhysicalCardDeliveryAddressViewModel.getAddressLine1Input().getValue();
                             if (str2 != null) {
                                 String strObj2 = StringUtils2.trim(str2).toString();
                                 if (strObj2 != null) {
-                                    String str3 = enterPhysicalCardDeliveryAddressViewModel.addressLine2Input.getValue();
+                                    String str3 = enterPhysicalCardDeliveryAddressViewModel.getAddressLine2Input().getValue();
                                     String strObj3 = str3 != null ? StringUtils2.trim(str3).toString() : null;
-                                    String str4 = enterPhysicalCardDeliveryAddressViewModel.zipCodeInput.getValue();
+                                    String str4 = enterPhysicalCardDeliveryAddressViewModel.getZipCodeInput().getValue();
                                     PhysicalCardDeliveryAddress physicalCardDeliveryAddress = new PhysicalCardDeliveryAddress(country, strObj, strObj2, strObj3, str4 != null ? StringUtils2.trim(str4).toString() : null);
                                     // The fee is looked up by the chosen Country in pendingFields.
                                     // With no entry, nothing is posted.
-                                    Money money = (Money) enterPhysicalCardDeliveryAddressViewModel.pendingFields.get(country);
+                                    Money money = (Money) enterPhysicalCardDeliveryAddressViewModel.getPendingFields().get(country);
                                     if (money != null) {
                                         Pair pair = new Pair<>(physicalCardDeliveryAddress, money);
                                         enterPhysicalCardDeliveryAddressViewModel.submitResults.setValue(pair);

@@ -68,12 +68,12 @@ public final class CardDetailBinding extends ImageTextBinding {
         if ((dirtyFlags & 3L) != 0L) {
             // A null view model keeps the defaults: icon 0, null texts and a disabled image.
             if (viewModel != null) {
-                PlanItemState uiState = viewModel.planItemState;
+                PlanItemState uiState = viewModel.getPlanItemState();
                 if (uiState != null) {
-                    imageResource = uiState.iconResId;
-                    subtitle = uiState.subtitle;
-                    title = uiState.title;
-                    isVisible = uiState.visible;
+                    imageResource = uiState.getIconResId();
+                    subtitle = uiState.getSubtitle();
+                    title = uiState.getTitle();
+                    isVisible = uiState.getVisible();
                 } else {
                     imageResource = 0;
                     subtitle = null;

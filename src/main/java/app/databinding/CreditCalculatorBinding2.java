@@ -87,7 +87,7 @@ public final class CreditCalculatorBinding2 extends ToolbarBinding5 implements C
          if (totalAmount != null) {
             BigDecimal installmentAmount = viewModel.installmentAmount;
             if (installmentAmount != null) {
-               Currency2 currency = viewModel.currency.getValue();
+               Currency2 currency = viewModel.getCurrency().getValue();
                if (currency != null) {
                   String creditType = viewModel.creditType.getValue();
                   if (creditType != null) {
@@ -149,7 +149,7 @@ public final class CreditCalculatorBinding2 extends ToolbarBinding5 implements C
          if ((56L & dirtyFlags) != 0L) {
             LiveData flagData;
             if (viewModel != null) {
-               flagData = viewModel.flag;
+               flagData = viewModel.getFlag();
             } else {
                flagData = null;
             }

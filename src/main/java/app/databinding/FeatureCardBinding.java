@@ -53,11 +53,11 @@ public final class FeatureCardBinding extends ItemRowBinding implements ClickHan
    public final void onClick(int sourceId) {
       FeatureServiceItemState state = this.viewModel;
       if (state != null) {
-         FeatureServiceItem item = state.selectedItem;
+         FeatureServiceItem item = state.getSelectedItem();
          if (item != null) {
-            FeatureService featureService = item.featureService;
+            FeatureService featureService = item.getFeatureService();
             if (featureService != null) {
-               state.mutableServiceSelected.setValue(featureService);
+               state.getMutableServiceSelected().setValue(featureService);
             }
          }
       }
@@ -80,7 +80,7 @@ public final class FeatureCardBinding extends ItemRowBinding implements ClickHan
          // Mask 49 is 32|16|1. An icon-only change (bit 2) gives 2 & 49 = 0, so info keeps its
          // last shown text and is not re-read.
          if ((dirtyFlags & 49L) != 0L) {
-            LiveData infoData = state != null ? state.info : null;
+            LiveData infoData = state != null ? state.getInfo() : null;
             // Slots 0 to 3 must match the localFieldId branches in n, which set bits 1, 2, 4 and
             // 8.
             this.updateLiveDataRegistration(0, infoData);
@@ -90,7 +90,7 @@ public final class FeatureCardBinding extends ItemRowBinding implements ClickHan
          }
 
          if ((dirtyFlags & 50L) != 0L) {
-            LiveData iconData = state != null ? state.icon : null;
+            LiveData iconData = state != null ? state.getIcon() : null;
             this.updateLiveDataRegistration(1, iconData);
             icon = iconData != null ? (ImageSource) iconData.getValue() : null;
          } else {
@@ -98,7 +98,7 @@ public final class FeatureCardBinding extends ItemRowBinding implements ClickHan
          }
 
          if ((dirtyFlags & 52L) != 0L) {
-            LiveData actionData = state != null ? state.action : null;
+            LiveData actionData = state != null ? state.getAction() : null;
             this.updateLiveDataRegistration(2, actionData);
             action = actionData != null ? (String) actionData.getValue() : null;
          } else {
@@ -106,7 +106,7 @@ public final class FeatureCardBinding extends ItemRowBinding implements ClickHan
          }
 
          if ((dirtyFlags & 56L) != 0L) {
-            LiveData nameData = state != null ? state.name : null;
+            LiveData nameData = state != null ? state.getName() : null;
             this.updateLiveDataRegistration(3, nameData);
             name = nameData != null ? (String) nameData.getValue() : null;
          } else {

@@ -467,14 +467,14 @@ public final class LoyaltyCardBinding3 extends InputFormBinding implements Click
             case 1:
                 LoyaltyCardBarcodeViewModel viewModel2 = this.viewModel;
                 if (viewModel2 != null) {
-                    viewModel2.editCardEvent.setValue(viewModel2.loyaltyCard);
+                    viewModel2.editCardEvent.setValue(viewModel2.getLoyaltyCard());
                     return;
                 }
                 return;
             case 2:
                 LoyaltyCardBarcodeViewModel viewModel3 = this.viewModel;
                 if (viewModel3 != null) {
-                    viewModel3.editCardEvent.setValue(viewModel3.loyaltyCard);
+                    viewModel3.editCardEvent.setValue(viewModel3.getLoyaltyCard());
                     return;
                 }
                 return;

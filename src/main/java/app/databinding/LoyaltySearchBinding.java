@@ -29,7 +29,7 @@ public final class LoyaltySearchBinding extends LoyaltyTemplateBinding {
                 z = true;
             }
             if (z) {
-                androidx.lifecycle.MutableLiveData<String> searchText = prideRelTemplatesViewModel.searchText;
+                androidx.lifecycle.MutableLiveData<String> searchText = prideRelTemplatesViewModel.getSearchText();
                 if (searchText != null) {
                     z = true;
                 } else {
@@ -59,7 +59,7 @@ public final class LoyaltySearchBinding extends LoyaltyTemplateBinding {
         String str = null;
         if ((j & 7) != 0) {
             if (prideRelTemplatesViewModel != null) {
-                liveData = prideRelTemplatesViewModel.searchText;
+                liveData = prideRelTemplatesViewModel.getSearchText();
             } else {
                 liveData = null;
             }

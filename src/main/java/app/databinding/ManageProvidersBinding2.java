@@ -98,9 +98,9 @@ public final class ManageProvidersBinding2 extends MyVelreNixBinding implements 
         // non-null.
         MyVelreNixViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-            List subscriptions = viewModel.subscriptions;
+            List subscriptions = viewModel.getSubscriptions();
             if (subscriptions != null) {
-                Money totalAmount = viewModel.totalAmount.getValue();
+                Money totalAmount = viewModel.getTotalAmount().getValue();
                 if (totalAmount != null) {
                     Money feeAmount = viewModel.feeAmount;
                     if (feeAmount != null) {

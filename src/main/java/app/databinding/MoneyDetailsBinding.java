@@ -82,7 +82,7 @@ public final class MoneyDetailsBinding extends MoneyActionBinding implements Cli
             // merchantUrl.
             if ((dirty & 25) != 0) {
                 if (pendingAuthViewModel != null) {
-                    liveData = pendingAuthViewModel.merchantName;
+                    liveData = pendingAuthViewModel.getMerchantName();
                 } else {
                     liveData = null;
                 }
@@ -97,7 +97,7 @@ public final class MoneyDetailsBinding extends MoneyActionBinding implements Cli
             }
             if ((dirty & 26) != 0) {
                 if (pendingAuthViewModel != null) {
-                    liveData = pendingAuthViewModel.amount;
+                    liveData = pendingAuthViewModel.getAmount();
                 } else {
                     liveData = null;
                 }
@@ -112,7 +112,7 @@ public final class MoneyDetailsBinding extends MoneyActionBinding implements Cli
             }
             if ((dirty & 28) != 0) {
                 if (pendingAuthViewModel != null) {
-                    liveData = pendingAuthViewModel.merchantUrl;
+                    liveData = pendingAuthViewModel.getMerchantUrl();
                 } else {
                     liveData = null;
                 }

@@ -77,17 +77,17 @@ public final class PendingCreditBinding extends ActionButtonBinding implements C
                     // recorded even when there is none.
                     AnalyticsEvent2 namedLog = LogFactory.namedLog("Credit Application Sign Contract Tapped", AnalyticsDefaultLog.instance);
                     pendingCreditViewModel.analyticsLogger.log(namedLog);
-                    PendingCredit pendingCredit = pendingCreditViewModel.pendingCredit;
-                    pendingCreditViewModel.mutablePendingEvents.setValue(pendingCredit != null ? pendingCredit.eSignURL : null);
+                    PendingCredit pendingCredit = pendingCreditViewModel.getPendingCredit();
+                    pendingCreditViewModel.mutablePendingEvents.setValue(pendingCredit != null ? pendingCredit.getESignURL() : null);
                 }
             }
             return;
         }
         PendingCreditViewModel pendingCreditViewModel2 = this.viewModel;
         if (pendingCreditViewModel2 != null) {
-            PendingCredit pendingCredit = pendingCreditViewModel2.pendingCredit;
+            PendingCredit pendingCredit = pendingCreditViewModel2.getPendingCredit();
             if (pendingCredit != null) {
-                pendingCreditViewModel2.creditItemResultListener.onPendingCreditClick(pendingCredit);
+                pendingCreditViewModel2.getCreditItemResultListener().onPendingCreditClick(pendingCredit);
             }
         }
     }

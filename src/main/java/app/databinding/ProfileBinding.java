@@ -73,7 +73,7 @@ public final class ProfileBinding extends ScrollFormBinding {
             if ((dirtyFlags & 0x19L) != 0x0L) {
                 LiveData<Boolean> localizeTextLiveData = null;
                 if (viewModel != null) {
-                    localizeTextLiveData = viewModel.loadingSignalLive;
+                    localizeTextLiveData = viewModel.getLoadingSignalLive();
                 }
                 this.updateLiveDataRegistration(0, localizeTextLiveData);
                 b = ViewDataBinding.safeUnbox(localizeTextLiveData != null ? localizeTextLiveData.getValue() : null);
@@ -81,7 +81,7 @@ public final class ProfileBinding extends ScrollFormBinding {
             if ((dirtyFlags & 0x1CL) != 0x0L) {
                 LiveData<Boolean> localizeTextLiveData2 = null;
                 if (viewModel != null) {
-                    localizeTextLiveData2 = viewModel.isLoadingLive;
+                    localizeTextLiveData2 = viewModel.isLoadingLive();
                 }
                 this.updateLiveDataRegistration(2, localizeTextLiveData2);
                 b2 = ViewDataBinding.safeUnbox(localizeTextLiveData2 != null ? localizeTextLiveData2.getValue() : null);

@@ -203,7 +203,7 @@ public final class ProfileDetailsBinding extends LayoutGeneralInfoItemBinding im
             statusVisibleValue = false;
          }
          if ((dirtyFlags & 0x310L) != 0L) {
-            LiveData kycStatusData = model != null ? model.kycStatus : null;
+            LiveData kycStatusData = model != null ? model.getKycStatus() : null;
             this.updateLiveDataRegistration(4, kycStatusData);
             kycStatusValue = kycStatusData != null ? (KYCStatus)kycStatusData.getValue() : null;
          } else {

@@ -70,12 +70,12 @@ public final class PromoCodeRequirementsBinding extends RecyclerScreenBinding im
    public final void onClick(int sourceId) {
       PromoCodeRequirementsViewModel model = this.viewModel;
       if (model != null) {
-         Money topUpAmount = model.topUpAmount;
+         Money topUpAmount = model.getTopUpAmount();
          SingleEventMutableLiveData<Money> openTopUpEvent = model.openTopUpEvent;
          // A null item, requirements or list, an empty list, or a list where every action is done
          // leaves handled null and ends in the close event.
          if (topUpAmount == null) {
-            RequirementsItem requirementsItem = model.requirementsItem;
+            RequirementsItem requirementsItem = model.getRequirementsItem();
             kotlin.Unit handled = null;
             if (requirementsItem != null) {
                RedemptionRequirements redemptionRequirements = requirementsItem.getRedemptionRequirements();

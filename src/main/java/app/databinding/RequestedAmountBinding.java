@@ -50,7 +50,7 @@ public final class RequestedAmountBinding extends ToolbarDetailBinding {
         if ((j & 8191) != 0) {
             if ((j & 6145) != 0) {
                 if (creditDetailsViewModel != null) {
-                    liveData = creditDetailsViewModel.label;
+                    liveData = creditDetailsViewModel.getLabel();
                 } else {
                     liveData = null;
                 }
@@ -67,7 +67,7 @@ public final class RequestedAmountBinding extends ToolbarDetailBinding {
             }
             if ((j & 6146) != 0) {
                 if (creditDetailsViewModel != null) {
-                    liveData = creditDetailsViewModel.checked;
+                    liveData = creditDetailsViewModel.getChecked();
                 } else {
                     liveData = null;
                 }
@@ -78,7 +78,7 @@ public final class RequestedAmountBinding extends ToolbarDetailBinding {
             }
             if ((j & 6148) != 0) {
                 if (creditDetailsViewModel != null) {
-                    liveData = creditDetailsViewModel.error;
+                    liveData = creditDetailsViewModel.getError();
                 } else {
                     liveData = null;
                 }
@@ -93,7 +93,7 @@ public final class RequestedAmountBinding extends ToolbarDetailBinding {
             }
             if ((j & 6152) != 0) {
                 if (creditDetailsViewModel != null) {
-                    liveData = creditDetailsViewModel.title;
+                    liveData = creditDetailsViewModel.getTitle();
                 } else {
                     liveData = null;
                 }
@@ -108,7 +108,7 @@ public final class RequestedAmountBinding extends ToolbarDetailBinding {
             }
             if ((j & 6160) != 0) {
                 if (creditDetailsViewModel != null) {
-                    liveData = creditDetailsViewModel.amount;
+                    liveData = creditDetailsViewModel.getAmount();
                 } else {
                     liveData = null;
                 }
@@ -123,7 +123,7 @@ public final class RequestedAmountBinding extends ToolbarDetailBinding {
             }
             if ((j & 6176) != 0) {
                 if (creditDetailsViewModel != null) {
-                    liveData = creditDetailsViewModel.loading;
+                    liveData = creditDetailsViewModel.getLoading();
                 } else {
                     liveData = null;
                 }
@@ -134,7 +134,7 @@ public final class RequestedAmountBinding extends ToolbarDetailBinding {
             }
             if ((j & 6208) != 0) {
                 if (creditDetailsViewModel != null) {
-                    liveData = creditDetailsViewModel.visible;
+                    liveData = creditDetailsViewModel.getVisible();
                 } else {
                     liveData = null;
                 }
@@ -145,7 +145,7 @@ public final class RequestedAmountBinding extends ToolbarDetailBinding {
             }
             if ((j & 6272) != 0) {
                 if (creditDetailsViewModel != null) {
-                    liveData = creditDetailsViewModel.subtitle;
+                    liveData = creditDetailsViewModel.getSubtitle();
                 } else {
                     liveData = null;
                 }
@@ -160,7 +160,7 @@ public final class RequestedAmountBinding extends ToolbarDetailBinding {
             }
             if ((j & 6400) != 0) {
                 if (creditDetailsViewModel != null) {
-                    liveData = creditDetailsViewModel.message;
+                    liveData = creditDetailsViewModel.getMessage();
                 } else {
                     liveData = null;
                 }
@@ -175,7 +175,7 @@ public final class RequestedAmountBinding extends ToolbarDetailBinding {
             }
             if ((j & 6656) != 0) {
                 if (creditDetailsViewModel != null) {
-                    liveData = creditDetailsViewModel.hint;
+                    liveData = creditDetailsViewModel.getHint();
                 } else {
                     liveData = null;
                 }
@@ -190,7 +190,7 @@ public final class RequestedAmountBinding extends ToolbarDetailBinding {
             }
             if ((j & 7168) != 0) {
                 if (creditDetailsViewModel != null) {
-                    liveData = creditDetailsViewModel.enabled;
+                    liveData = creditDetailsViewModel.getEnabled();
                 } else {
                     liveData = null;
                 }

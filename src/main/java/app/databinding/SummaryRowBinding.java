@@ -50,7 +50,7 @@ public final class SummaryRowBinding extends SummaryRowBindingBase implements Cl
     public final void onClick(int i) {
         TutorialPageViewModel tutorialPageViewModel = this.viewModel;
         if (tutorialPageViewModel != null) {
-            ConversionUtils.setUnitValue(tutorialPageViewModel.mutableNavigation);
+            ConversionUtils.setUnitValue(tutorialPageViewModel.getMutableNavigation());
         }
     }
 
@@ -75,7 +75,7 @@ public final class SummaryRowBinding extends SummaryRowBindingBase implements Cl
             // Each mask is one field bit plus 64 and 128. For example, 193 = 128 | 64 | 1 rereads
             // imageUrl on a full rebind, a new view model or an imageUrl change.
             if ((j & 193) != 0) {
-                LiveData imageUrl = tutorialPageViewModel != null ? tutorialPageViewModel.imageUrl : null;
+                LiveData imageUrl = tutorialPageViewModel != null ? tutorialPageViewModel.getImageUrl() : null;
                 // The slot passed here is the same slot that the matching case in n maps to this
                 // field's bit.
                 updateLiveDataRegistration(0, imageUrl);
@@ -84,33 +84,33 @@ public final class SummaryRowBinding extends SummaryRowBindingBase implements Cl
                 }
             }
             if ((j & 194) != 0) {
-                LiveData isOkButton = tutorialPageViewModel != null ? tutorialPageViewModel.isOkButton : null;
+                LiveData isOkButton = tutorialPageViewModel != null ? tutorialPageViewModel.isOkButton() : null;
                 updateLiveDataRegistration(1, isOkButton);
                 okButton = ViewDataBinding.safeUnbox(isOkButton != null ? (Boolean) isOkButton.getValue() : null);
             }
             if ((j & 196) != 0) {
-                LiveData buttonText = tutorialPageViewModel != null ? tutorialPageViewModel.buttonText : null;
+                LiveData buttonText = tutorialPageViewModel != null ? tutorialPageViewModel.getButtonText() : null;
                 updateLiveDataRegistration(2, buttonText);
                 if (buttonText != null) {
                     str2 = (String) buttonText.getValue();
                 }
             }
             if ((j & 200) != 0) {
-                LiveData body = tutorialPageViewModel != null ? tutorialPageViewModel.body : null;
+                LiveData body = tutorialPageViewModel != null ? tutorialPageViewModel.getBody() : null;
                 updateLiveDataRegistration(3, body);
                 if (body != null) {
                     str3 = (String) body.getValue();
                 }
             }
             if ((j & 208) != 0) {
-                LiveData title = tutorialPageViewModel != null ? tutorialPageViewModel.title : null;
+                LiveData title = tutorialPageViewModel != null ? tutorialPageViewModel.getTitle() : null;
                 updateLiveDataRegistration(4, title);
                 if (title != null) {
                     str4 = (String) title.getValue();
                 }
             }
             if ((j & 224) != 0) {
-                LiveData tokenData = tutorialPageViewModel != null ? tutorialPageViewModel.token : null;
+                LiveData tokenData = tutorialPageViewModel != null ? tutorialPageViewModel.getToken() : null;
                 updateLiveDataRegistration(5, tokenData);
                 if (tokenData != null) {
                     token = (String) tokenData.getValue();

@@ -59,7 +59,7 @@ public final class TextInputBinding extends CreditCalculatorInputBinding {
         LiveData<String> textInputLiveLiveData = null;
         if (model != null) {
           // read model.textInputLive
-          textInputLiveLiveData = model.textInputLive;
+          textInputLiveLiveData = model.getTextInputLive();
         }
         // Slots 0 to 3 given to updateLiveDataRegistration() must stay in step with the cases of onFieldChange() and the bits 1, 2, 4
         // and 8 they set.
@@ -75,7 +75,7 @@ public final class TextInputBinding extends CreditCalculatorInputBinding {
         LiveData<String> errorTextLiveLiveData = null;
         if (model != null) {
           // read model.errorTextLive
-          errorTextLiveLiveData = model.errorTextLive;
+          errorTextLiveLiveData = model.getErrorTextLive();
         }
         updateLiveDataRegistration(1, errorTextLiveLiveData);
 
@@ -89,7 +89,7 @@ public final class TextInputBinding extends CreditCalculatorInputBinding {
         androidx.lifecycle.MutableLiveData<String> textErrorMutableData = null;
         if (model != null) {
           // read model.textError
-          textErrorMutableData = model.textError;
+          textErrorMutableData = model.getTextError();
         }
         updateLiveDataRegistration(2, textErrorMutableData);
 
@@ -103,7 +103,7 @@ public final class TextInputBinding extends CreditCalculatorInputBinding {
         LiveData<Boolean> validationStateLiveData = null;
         if (model != null) {
           // read model.validationState
-          validationStateLiveData = model.validationState;
+          validationStateLiveData = model.getValidationState();
         }
         updateLiveDataRegistration(3, validationStateLiveData);
 
@@ -233,7 +233,7 @@ public final class TextInputBinding extends CreditCalculatorInputBinding {
       // dropped.
       if (modelNotNull) {
         // read model.textError
-        final androidx.lifecycle.MutableLiveData<String> textErrorMutableData = model.textError;
+        final androidx.lifecycle.MutableLiveData<String> textErrorMutableData = model.getTextError();
         // read model.textError != null
         boolean textErrorMutableDataNotNull = textErrorMutableData != null;
         if (textErrorMutableDataNotNull) {

@@ -230,7 +230,7 @@ public final class UtilityBillItemBinding extends ManageProvidersBinding impleme
     // 0xff is the union of all eight bits.
     if ((dirtyFlags & 0xffL) != 0) {
       if ((dirtyFlags & 0xc1L) != 0) {
-        loadingState = (provider != null) ? provider.loadingState : null;
+        loadingState = (provider != null) ? provider.getLoadingState() : null;
         updateLiveDataRegistration(0, loadingState);
         // A null provider, LiveData or value gives false, so the loading flag defaults to not
         // loading.
@@ -238,12 +238,12 @@ public final class UtilityBillItemBinding extends ManageProvidersBinding impleme
         loadingStateDNot = ViewDataBinding.safeUnbox(!loadingStateD);
       }
       if ((dirtyFlags & 0xc2L) != 0) {
-        hasDueAmountState = (provider != null) ? provider.hasDueAmountState : null;
+        hasDueAmountState = (provider != null) ? provider.getHasDueAmountState() : null;
         updateLiveDataRegistration(1, hasDueAmountState);
         hasDueAmountStateD = ViewDataBinding.safeUnbox(hasDueAmountState != null ? (Boolean) hasDueAmountState.getValue() : null);
       }
       if ((dirtyFlags & 0xc4L) != 0) {
-        amountTextState1 = (provider != null) ? provider.amountTextState : null;
+        amountTextState1 = (provider != null) ? provider.getAmountTextState() : null;
         updateLiveDataRegistration(2, amountTextState1);
         if (amountTextState1 != null) {
           // With no LiveData the text stays null, and setText receives null.
@@ -251,19 +251,19 @@ public final class UtilityBillItemBinding extends ManageProvidersBinding impleme
         }
       }
       if ((dirtyFlags & 0xc8L) != 0) {
-        payEnabledState = (provider != null) ? provider.payEnabledState : null;
+        payEnabledState = (provider != null) ? provider.getPayEnabledState() : null;
         updateLiveDataRegistration(3, payEnabledState);
         payEnabledStateD = ViewDataBinding.safeUnbox(payEnabledState != null ? (Boolean) payEnabledState.getValue() : null);
       }
       if ((dirtyFlags & 0xd0L) != 0) {
-        logoState = (provider != null) ? provider.logoState : null;
+        logoState = (provider != null) ? provider.getLogoState() : null;
         updateLiveDataRegistration(4, logoState);
         if (logoState != null) {
           logoState1 = (String) logoState.getValue();
         }
       }
       if ((dirtyFlags & 0xe0L) != 0) {
-        displayNameState1 = (provider != null) ? provider.displayNameState : null;
+        displayNameState1 = (provider != null) ? provider.getDisplayNameState() : null;
         updateLiveDataRegistration(5, displayNameState1);
         if (displayNameState1 != null) {
           displayNameState = (String) displayNameState1.getValue();
@@ -315,13 +315,13 @@ public final class UtilityBillItemBinding extends ManageProvidersBinding impleme
         // are all non-null; any null drops the click.
         SubscriptionItemState provider = this.mProvider;
         if (provider != null) {
-          VelreNixListItem.SubscriptionItem selectedSubscription = provider.selectedSubscription;
+          VelreNixListItem.SubscriptionItem selectedSubscription = provider.getSelectedSubscription();
           if (selectedSubscription != null) {
-            UtilityBillSubscription subscription = selectedSubscription.subscription;
+            UtilityBillSubscription subscription = selectedSubscription.getSubscription();
             if (subscription != null) {
               String id = subscription.getId();
               if (id != null) {
-                provider.payClicks.setValue(id);
+                provider.getPayClicks().setValue(id);
               }
             }
           }
@@ -330,10 +330,10 @@ public final class UtilityBillItemBinding extends ManageProvidersBinding impleme
     } else {
       SubscriptionItemState provider = this.mProvider;
       if (provider != null) {
-        VelreNixListItem.SubscriptionItem selectedSubscription = provider.selectedSubscription;
+        VelreNixListItem.SubscriptionItem selectedSubscription = provider.getSelectedSubscription();
         if (selectedSubscription != null) {
           // The row click passes the whole selected item, not its id.
-          provider.subscriptionClicks.setValue(selectedSubscription);
+          provider.getSubscriptionClicks().setValue(selectedSubscription);
         }
       }
     }

@@ -123,7 +123,7 @@ public final class UtilityInvoicesBinding extends DisplayUtilityInvoicesBinding 
             // Example: 3 outstanding bills give the plural string for 3. A count of 0 or 1 takes
             // the single-bill path instead.
             if (size > 1) {
-                number = mViewModel.resourceManager.getQuantityString(R.plurals.utility_bills_authorize_payment_bills_count, size, new Object[] { size });
+                number = mViewModel.getResourceManager().getQuantityString(R.plurals.utility_bills_authorize_payment_bills_count, size, new Object[] { size });
             }
             else {
                 // A single bill is described by its own number
@@ -182,7 +182,7 @@ public final class UtilityInvoicesBinding extends DisplayUtilityInvoicesBinding 
             if ((mDirtyFlags & 0xC01L) != 0x0L) {
                 LiveData data;
                 if (mViewModel != null) {
-                    data = mViewModel.displayName;
+                    data = mViewModel.getDisplayName();
                 }
                 else {
                     data = null;
@@ -197,7 +197,7 @@ public final class UtilityInvoicesBinding extends DisplayUtilityInvoicesBinding 
             if ((mDirtyFlags & 0xC02L) != 0x0L) {
                 LiveData data;
                 if (mViewModel != null) {
-                    data = mViewModel.canPay;
+                    data = mViewModel.getCanPay();
                 }
                 else {
                     data = null;
@@ -209,7 +209,7 @@ public final class UtilityInvoicesBinding extends DisplayUtilityInvoicesBinding 
             if ((mDirtyFlags & 0xC04L) != 0x0L) {
                 LiveData data;
                 if (mViewModel != null) {
-                    data = mViewModel.logoUrl;
+                    data = mViewModel.getLogoUrl();
                 }
                 else {
                     data = null;
@@ -222,7 +222,7 @@ public final class UtilityInvoicesBinding extends DisplayUtilityInvoicesBinding 
             if ((mDirtyFlags & 0xC08L) != 0x0L) {
                 LiveData data;
                 if (mViewModel != null) {
-                    data = mViewModel.payAllText;
+                    data = mViewModel.getPayAllText();
                 }
                 else {
                     data = null;
@@ -235,7 +235,7 @@ public final class UtilityInvoicesBinding extends DisplayUtilityInvoicesBinding 
             if ((mDirtyFlags & 0xC10L) != 0x0L) {
                 LiveData data;
                 if (mViewModel != null) {
-                    data = mViewModel.payAllEnabled;
+                    data = mViewModel.getPayAllEnabled();
                 }
                 else {
                     data = null;
@@ -246,7 +246,7 @@ public final class UtilityInvoicesBinding extends DisplayUtilityInvoicesBinding 
             if ((mDirtyFlags & 0xC20L) != 0x0L) {
                 LiveData data;
                 if (mViewModel != null) {
-                    data = mViewModel.providerName;
+                    data = mViewModel.getProviderName();
                 }
                 else {
                     data = null;
@@ -259,7 +259,7 @@ public final class UtilityInvoicesBinding extends DisplayUtilityInvoicesBinding 
             if ((mDirtyFlags & 0xC40L) != 0x0L) {
                 LiveData data;
                 if (mViewModel != null) {
-                    data = mViewModel.feeText;
+                    data = mViewModel.getFeeText();
                 }
                 else {
                     data = null;
@@ -272,7 +272,7 @@ public final class UtilityInvoicesBinding extends DisplayUtilityInvoicesBinding 
             if ((mDirtyFlags & 0xC80L) != 0x0L) {
                 LiveData data;
                 if (mViewModel != null) {
-                    data = mViewModel.hasFee;
+                    data = mViewModel.getHasFee();
                 }
                 else {
                     data = null;
@@ -283,7 +283,7 @@ public final class UtilityInvoicesBinding extends DisplayUtilityInvoicesBinding 
             if ((mDirtyFlags & 0xD00L) != 0x0L) {
                 LiveData data;
                 if (mViewModel != null) {
-                    data = mViewModel.fields;
+                    data = mViewModel.getFields();
                 }
                 else {
                     data = null;
@@ -296,7 +296,7 @@ public final class UtilityInvoicesBinding extends DisplayUtilityInvoicesBinding 
             if ((mDirtyFlags & 0xE00L) != 0x0L) {
                 LiveData data;
                 if (mViewModel != null) {
-                    data = mViewModel.isLoading;
+                    data = mViewModel.isLoading();
                 }
                 else {
                     data = null;

@@ -94,7 +94,7 @@ public final class VehicleCardBinding extends IconTextBinding2 implements ClickH
 
                 @Nullable LiveData iconPathData2 = null;
 				if (holder != null) {
-					iconPathData2 = holder.iconPath;
+					iconPathData2 = holder.getIconPath();
 				}
                 updateLiveDataRegistration(0, iconPathData2);
 
@@ -108,7 +108,7 @@ public final class VehicleCardBinding extends IconTextBinding2 implements ClickH
 
                 @Nullable LiveData typeCodeData2 = null;
 				if (holder != null) {
-					typeCodeData2 = holder.typeCode;
+					typeCodeData2 = holder.getTypeCode();
 				}
                 updateLiveDataRegistration(1, typeCodeData2);
 
@@ -122,7 +122,7 @@ public final class VehicleCardBinding extends IconTextBinding2 implements ClickH
 
                 @Nullable LiveData categoryData2 = null;
 				if (holder != null) {
-					categoryData2 = holder.category;
+					categoryData2 = holder.getCategory();
 				}
                 updateLiveDataRegistration(2, categoryData2);
 

@@ -162,7 +162,7 @@ public final class VignetteDurationBinding extends ThreeTextBinding implements C
 
                     if (viewModel != null) {
                         // read viewModel.name
-                        viewModelNameData = viewModel.name;
+                        viewModelNameData = viewModel.getName();
                     }
                     // When the view model is null this passes null, which drops any earlier
                     // observer on slot 0.
@@ -180,7 +180,7 @@ public final class VignetteDurationBinding extends ThreeTextBinding implements C
 
                     if (viewModel != null) {
                         // read viewModel.description
-                        viewModelDescriptionData = viewModel.description;
+                        viewModelDescriptionData = viewModel.getDescription();
                     }
                     updateLiveDataRegistration(1, viewModelDescriptionData);
 
@@ -197,7 +197,7 @@ public final class VignetteDurationBinding extends ThreeTextBinding implements C
 
                     if (viewModel != null) {
                         // read viewModel.price
-                        viewModelPriceData = viewModel.price;
+                        viewModelPriceData = viewModel.getPrice();
                     }
                     updateLiveDataRegistration(2, viewModelPriceData);
 

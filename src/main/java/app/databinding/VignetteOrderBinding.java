@@ -58,7 +58,7 @@ public final class VignetteOrderBinding extends DetailsBinding2 implements Click
                 final boolean checked = VignetteOrderBinding.this.mboundView2.isChecked();
                 final VignetteOrderConfirmationViewModel viewModel = VignetteOrderBinding.this.viewModel;
                 if (viewModel != null) {
-                    final androidx.lifecycle.MutableLiveData<Boolean> loading = viewModel.loading;
+                    final androidx.lifecycle.MutableLiveData<Boolean> loading = viewModel.getLoading();
                     if (loading != null) {
                         loading.setValue(checked);
                     }
@@ -83,14 +83,14 @@ public final class VignetteOrderBinding extends DetailsBinding2 implements Click
         final VignetteOrderConfirmationViewModel mViewModel = this.viewModel;
         final boolean mViewModelNull = mViewModel != null;
         if (mViewModelNull) {
-            final VignetteOrder order = mViewModel.order;
+            final VignetteOrder order = mViewModel.getOrder();
             if (order != null) {
                 final VignetteOrderDetails order2 = order.getOrder();
                 if (order2 != null) {
                     AnalyticsLogger.logEvent(new VignetteDetailsConfirmationFinished(order2));
                     // order is read a second time. If it is null by now, null is posted to
                     // mutableOrderTotal.
-                    final VignetteOrder order3 = mViewModel.order;
+                    final VignetteOrder order3 = mViewModel.getOrder();
                     VignetteOrderDetails order4;
                     fk0.o_2 value;
                     if (order3 != null && (order4 = order3.getOrder()) != null) {
@@ -120,7 +120,7 @@ public final class VignetteOrderBinding extends DetailsBinding2 implements Click
             if ((mDirtyFlags & 0xDL) != 0x0L) {
                 LiveData items;
                 if (mViewModel != null) {
-                    items = mViewModel.items;
+                    items = mViewModel.getItems();
                 } else {
                     items = null;
                 }
@@ -136,7 +136,7 @@ public final class VignetteOrderBinding extends DetailsBinding2 implements Click
             if ((mDirtyFlags & 0xEL) != 0x0L) {
                 LiveData loading2;
                 if (mViewModel != null) {
-                    loading2 = mViewModel.loading;
+                    loading2 = mViewModel.getLoading();
                 } else {
                     loading2 = null;
                 }

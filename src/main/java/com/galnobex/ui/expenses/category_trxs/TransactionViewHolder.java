@@ -94,7 +94,7 @@ class TransactionViewHolder extends ExpenseTrxAdapter.BaseViewHolder {
                 ((FrameLayout.LayoutParams) vTransaction.getLayoutParams()).height = ViewGroup.LayoutParams.WRAP_CONTENT;
 
                 vTransactionParent.c(true, true, false, false);
-                vTransaction.displayHeader(((TitleHolder) object).title);
+                vTransaction.displayHeader(((TitleHolder) object).getTitle());
             } else if(object instanceof FooterItem){
                 if (layoutParams.topMargin != 0 || layoutParams.bottomMargin == 0) {
                     layoutParams.topMargin = 2 * transactionBorderMargin;
