@@ -54,9 +54,9 @@ public final class AvatarBinding3 extends AvatarBinding2 implements ClickHandler
         ScreenLiveData viewModel = this.viewModel;
         boolean notnull = viewModel != null;
         if (notnull) {
-            velrenix.providers.Provider provider = viewModel.getSelectedItem();
+            velrenix.providers.ChooseUtilityProviderListItem.CategorySubItem.Provider provider = viewModel.getSelectedItem();
             if (provider != null) {
-                viewModel.navigationEvents.setValue(provider);
+                viewModel.getNavigation().setValue(provider);
             }
         }
     }

@@ -70,7 +70,7 @@ public final class BlackOverlayBinding extends ImageBinding {
         super(bindings, root, (ConstraintLayout) views[0], (ImageView) views[6], (ImageView) views[7], (TextView) views[5]);
         // -1 is replaced by 1 in invalidateAll below.
         this.pendingFlags = -1L;
-        this.overlayLayout.setTag(null);
+        this.layout.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }

@@ -265,7 +265,7 @@ public final class InfoCardBinding extends ItemInfoBinding implements ClickHandl
         if (viewModelJavaLangObjectNull) {
 
 
-            viewModel.run();
+            app.livedata.ConversionUtils.setUnitValue(viewModel.getNavigationEvents());
         }
     }
 

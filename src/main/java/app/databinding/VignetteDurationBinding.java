@@ -237,7 +237,7 @@ public final class VignetteDurationBinding extends ThreeTextBinding implements C
         // The view model is read at click time; while it is null, a click does nothing.
         boolean viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-            final androidx.lifecycle.MutableLiveData<VignetteDuration> selectedDurationSource = viewModel.selectedDurationSource;
+            final androidx.lifecycle.MutableLiveData<VignetteDuration> selectedDurationSource = viewModel.getSelectedDurationLive();
             final VignetteDuration selectedDuration = viewModel.selectedDuration;
             // publish the chosen duration only when one is selected
             if (selectedDuration != null) {

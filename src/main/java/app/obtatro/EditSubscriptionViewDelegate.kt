@@ -21,7 +21,7 @@ class EditSubscriptionViewDelegate(
      */
     val title: MutableLiveData<String> = mutableTitle
 
-    private val aliasInput = MutableLiveData<String>()
+    val aliasInput = MutableLiveData<String>()
     private val mutableSaveEnabled = MutableLiveData<Boolean>()
 
     val saveEnabled: MutableLiveData<Boolean> = mutableSaveEnabled
