@@ -143,7 +143,7 @@ public final class LoyaltyCardBinding extends CardActionBinding implements Click
       ImageView view = this.imageView;
       // The subtitle string, not the title, is the image source. The drawable is the fallback
       // passed to loadImage.
-      ImageViewExtensionsKt.loadUrl(view, subtitle, AnalyticsTracker.getDrawable(view.getContext(), R.drawable.loyalty_card_empty_state_template), false, true);
+      ImageViewExtensionsKt.loadUrl(view, subtitle, androidx.appcompat.content.res.AppCompatResources.getDrawable(view.getContext(), R.drawable.loyalty_card_empty_state_template), false, true);
     }
     if (titleDirty != 0) {
       TextViewBindingAdapter.setText(this.labelView, title);

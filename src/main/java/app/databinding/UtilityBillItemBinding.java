@@ -291,7 +291,7 @@ public final class UtilityBillItemBinding extends ManageProvidersBinding impleme
     }
     if ((dirtyFlags & 0xd0L) != 0) {
       CircleImageView view = this.avatarImage;
-      ImageViewExtensionsKt.loadUrl(view, logoState1, AnalyticsTracker.getDrawable(view.getContext(), R.drawable.ic_history_utility_bill), false, false);
+      ImageViewExtensionsKt.loadUrl(view, logoState1, androidx.appcompat.content.res.AppCompatResources.getDrawable(view.getContext(), R.drawable.ic_history_utility_bill), false, false);
     }
     if ((dirtyFlags & 0xc4L) != 0) {
       // Targets cross their names: titleText gets the amount text, amountText the display name.

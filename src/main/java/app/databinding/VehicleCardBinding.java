@@ -63,8 +63,8 @@ public final class VehicleCardBinding extends IconTextBinding2 implements ClickH
         VehicleTypeItemViewModel stateHolder = mViewModel;
         boolean hasViewModel = (stateHolder != null);
         if (hasViewModel) {
-            androidx.lifecycle.MutableLiveData<VehicleDetailedType> selectedVehicleType = stateHolder.selectedVehicleType;
-            VehicleDetailedType vehicleType = stateHolder.vehicleType;
+            androidx.lifecycle.MutableLiveData<VehicleDetailedType> selectedVehicleType = stateHolder.getSelectedType();
+            VehicleDetailedType vehicleType = stateHolder.getCurrentType();
             if (vehicleType != null) {
                 selectedVehicleType.setValue(vehicleType);
             }
@@ -136,7 +136,7 @@ public final class VehicleCardBinding extends IconTextBinding2 implements ClickH
             ImageView view = this.icon;
             // iconPathData is null when there is no view model or no iconPath LiveData. The
             // placeholder drawable is passed alongside it either way.
-            ImageViewExtensionsKt.loadUrl(view, iconPathData, AnalyticsTracker.getDrawable(view.getContext(), com.galnobex.R.drawable.ic_placeholder_icon), false, false);
+            ImageViewExtensionsKt.loadUrl(view, iconPathData, androidx.appcompat.content.res.AppCompatResources.getDrawable(view.getContext(), com.galnobex.R.drawable.ic_placeholder_icon), false, false);
         }
         // The listener is attached only on a full rebind.
         if ((dirtyFlags & 0x10L) != 0) {
