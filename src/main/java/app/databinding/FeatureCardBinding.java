@@ -36,8 +36,8 @@ public final class FeatureCardBinding extends ItemRowBinding implements ClickHan
       this.iconImage.setTag(null);
       this.mboundView0 = (MaterialCardView) bindings[0];
       this.mboundView0.setTag(null);
-      this.titleText.setTag(null);
-      this.subtitleText.setTag(null);
+      this.detailText.setTag(null);
+      this.captionText.setTag(null);
       this.amountText.setTag(null);
       view.setTag(R.id.dataBinding, this);
       // Source id 1 is the only one, so onClick ignores its argument.
@@ -130,11 +130,11 @@ public final class FeatureCardBinding extends ItemRowBinding implements ClickHan
       }
 
       if ((dirtyFlags & 52L) != 0L) {
-         o4.f_2.b(this.titleText, action);
+         o4.f_2.b(this.detailText, action);
       }
 
       if ((dirtyFlags & 49L) != 0L) {
-         o4.f_2.b(this.subtitleText, info);
+         o4.f_2.b(this.captionText, info);
       }
 
       if ((dirtyFlags & 56L) != 0L) {
