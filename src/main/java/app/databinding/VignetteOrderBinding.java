@@ -55,7 +55,7 @@ public final class VignetteOrderBinding extends DetailsBinding2 implements Click
             // that LiveData is null.
             @Override
             public final void onChange() {
-                final boolean checked = VignetteOrderBinding.this.mboundView2.isChecked();
+                final boolean checked = VignetteOrderBinding.this.checkBox.isChecked();
                 final VignetteOrderConfirmationViewModel viewModel = VignetteOrderBinding.this.viewModel;
                 if (viewModel != null) {
                     final androidx.lifecycle.MutableLiveData<Boolean> loading = viewModel.getLoading();
@@ -92,13 +92,13 @@ public final class VignetteOrderBinding extends DetailsBinding2 implements Click
                     // mutableOrderTotal.
                     final VignetteOrder order3 = mViewModel.getOrder();
                     VignetteOrderDetails order4;
-                    fk0.o_2 value;
+                    kotlin.Triple value;
                     if (order3 != null && (order4 = order3.getOrder()) != null) {
-                        value = new fk0.o_2<>(order4.getPrice(), mViewModel.getString(R.string.vignette_duratio_for_number_info, new Object[] { mViewModel.getStringForKey(order4.getDurationCode()), order4.getVehicleLicensePlate() }), LottieAndCacheHelper.formatJavaDate(order4.getValidFrom(), "dd.MM.yyyy"));
+                        value = new kotlin.Triple<>(order4.getPrice(), mViewModel.getString(R.string.vignette_duratio_for_number_info, new Object[] { mViewModel.getStringForKey(order4.getDurationCode()), order4.getVehicleLicensePlate() }), LottieAndCacheHelper.formatJavaDate(order4.getValidFrom(), "dd.MM.yyyy"));
                     } else {
                         value = null;
                     }
-                    mViewModel.mutableOrderTotal.setValue(value);
+                    mViewModel.getOrderTotal().setValue(value);
                 }
             }
         }
