@@ -71,7 +71,7 @@ public final class PromoCodeRequirementsBinding extends RecyclerScreenBinding im
       PromoCodeRequirementsViewModel model = this.viewModel;
       if (model != null) {
          Money topUpAmount = model.getTopUpAmount();
-         SingleEventMutableLiveData<Money> openTopUpEvent = model.openTopUpEvent;
+         SingleEventMutableLiveData<Money> openTopUpEvent = model.getOpenTopUpEventsData();
          // A null item, requirements or list, an empty list, or a list where every action is done
          // leaves handled null and ends in the close event.
          if (topUpAmount == null) {
@@ -103,7 +103,7 @@ public final class PromoCodeRequirementsBinding extends RecyclerScreenBinding im
             }
 
             if (handled == null) {
-               ConversionUtils.setUnitValue(model.closeEvent);
+               ConversionUtils.setUnitValue(model.getCloseEventsData());
             }
          } else {
             openTopUpEvent.setValue(topUpAmount);
@@ -129,7 +129,7 @@ public final class PromoCodeRequirementsBinding extends RecyclerScreenBinding im
          // Mask 25 is 16|8|1, so title is re-read on full invalidation, a new model or its own
          // change. A subtitle change alone (bit 2) gives 2 & 25 = 0 and skips it.
          if ((dirtyFlags & 25L) != 0L) {
-            LiveData titleData = model != null ? model.titleData : null;
+            LiveData titleData = model != null ? model.getTitleData() : null;
             // Registration slot 0 must match the localFieldId 0 branch in n, which sets bit 1.
             this.updateLiveDataRegistration(0, titleData);
             title = titleData != null ? (String) titleData.getValue() : null;
@@ -138,7 +138,7 @@ public final class PromoCodeRequirementsBinding extends RecyclerScreenBinding im
          }
 
          if ((dirtyFlags & 26L) != 0L) {
-            LiveData subtitleData = model != null ? model.subtitleData : null;
+            LiveData subtitleData = model != null ? model.getSubtitleData() : null;
             this.updateLiveDataRegistration(1, subtitleData);
             subtitle = subtitleData != null ? (String) subtitleData.getValue() : null;
          } else {
@@ -146,7 +146,7 @@ public final class PromoCodeRequirementsBinding extends RecyclerScreenBinding im
          }
 
          if ((dirtyFlags & 28L) != 0L) {
-            LiveData buttonTextData = model != null ? model.buttonTextData : null;
+            LiveData buttonTextData = model != null ? model.getButtonTextData() : null;
             this.updateLiveDataRegistration(2, buttonTextData);
             if (buttonTextData != null) {
                buttonText = (String) buttonTextData.getValue();
