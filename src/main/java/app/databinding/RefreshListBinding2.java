@@ -82,13 +82,13 @@ public final class RefreshListBinding2 extends RefreshListBinding {
         if ((dirtyFlags & 0x000fL) != 0) {
             if ((dirtyFlags & 0x000dL) != 0) {
                 // A null view model yields a null LiveData and then a null Boolean.
-                LiveData isLoadingData = viewModel != null ? viewModel.isLoading : null;
+                LiveData isLoadingData = viewModel != null ? viewModel.getLoading() : null;
                 updateLiveDataRegistration(0, isLoadingData);
                 Boolean isLoadingBoolean = isLoadingData != null ? (Boolean) isLoadingData.getValue() : null;
                 isLoadingValue = ViewDataBinding.safeUnbox(isLoadingBoolean);
             }
             if ((dirtyFlags & 0x000eL) != 0) {
-                LiveData isRefreshingData = viewModel != null ? viewModel.isRefreshing : null;
+                LiveData isRefreshingData = viewModel != null ? viewModel.getRefreshing() : null;
                 updateLiveDataRegistration(1, isRefreshingData);
                 Boolean isRefreshingBoolean = isRefreshingData != null ? (Boolean) isRefreshingData.getValue() : null;
                 isRefreshingValue = ViewDataBinding.safeUnbox(isRefreshingBoolean);

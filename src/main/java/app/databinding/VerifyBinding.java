@@ -60,7 +60,7 @@ public final class VerifyBinding extends ButtonToolbarBinding {
         long changed = dirty & 7;
         if (changed != 0) {
             // With no view model, null still reaches updateLiveDataRegistration(0, ...) and the title gets null text.
-            LiveData liveData = bankTransferViewModel != null ? bankTransferViewModel.messages : null;
+            LiveData liveData = bankTransferViewModel != null ? bankTransferViewModel.getMessage() : null;
             updateLiveDataRegistration(0, liveData);
             String value = null;
             if (liveData != null) {
