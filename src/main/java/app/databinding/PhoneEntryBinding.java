@@ -57,7 +57,7 @@ public final class PhoneEntryBinding extends TextOnlyBinding {
         TextView vSecondaryTitle = (TextView) bindings[4];
         ConstraintLayout vTitle = (ConstraintLayout) bindings[3];
         ((ConstraintLayout) bindings[0]).setTag(null);
-        this.mboundView1.setTag(null);
+        this.textView.setTag(null);
         // Tagging the root with this binding lets the binding be found again from the view.
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
@@ -74,7 +74,7 @@ public final class PhoneEntryBinding extends TextOnlyBinding {
         // 0x1 is set only by invalidateAll. Link movement is therefore enabled once per full
         // invalidation, not on every rebind.
         if ((dirtyFlags & 0x1L) != 0) {
-            TextViewExtensionsKt.enableLinkMovement(this.mboundView1);
+            TextViewExtensionsKt.enableLinkMovement(this.textView);
         }
     }
 
