@@ -103,7 +103,7 @@ public final class VerificationBinding extends LoadingListBinding {
             this.container.setVisibility(containerVisibility);
         }
         if ((mDirtyFlags & 0x1AL) != 0x0L) {
-            this.header.f.setVisibility(headerVisibility);
+            this.header.getRoot().setVisibility(headerVisibility);
         }
         if ((mDirtyFlags & 0x1BL) != 0x0L) {
             this.list.setVisibility(LottieAndCacheHelper.toVisibility(listVisible));
