@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galnobex.R;
 
-import plan.PlanViewModel;
+import app.hilt.fragment.PlanViewModel;
 
 /**
  * Binds the plan benefits list. The RecyclerView in slot 1 is the only indexed child, and slot 0
