@@ -59,8 +59,8 @@ public final class PaymentMethodsBinding extends ToolbarListBinding implements C
         // goes to mutableSelectedSources.
         final SourceOfFundsViewModel mViewModel = this.viewModel;
         if (mViewModel != null) {
-            final LinkedHashSet selectedSources = mViewModel.selectedSources;
-            mViewModel.mutableSelectedSources.setValue(selectedSources);
+            final LinkedHashSet selectedSources = mViewModel.getSelectedSources();
+            mViewModel.getMutableSelectedSources().setValue(selectedSources);
         }
     }
     
@@ -79,7 +79,7 @@ public final class PaymentMethodsBinding extends ToolbarListBinding implements C
         if (selectionDirty != 0L) {
             LiveData data;
             if (mViewModel != null) {
-                data = mViewModel.hasSelection;
+                data = mViewModel.getHasSelection();
             }
             else {
                 data = null;
