@@ -30,7 +30,7 @@ public final class ContentLoadingToggleBinding extends CheckBoxLoadingBinding {
          boolean checked = ContentLoadingToggleBinding.this.toggleButton.isChecked();
          ExpandableState state = ContentLoadingToggleBinding.this.viewModel;
          if (state != null) {
-            androidx.lifecycle.MutableLiveData<Boolean> expandedFlag = state.expandedFlag;
+            androidx.lifecycle.MutableLiveData<Boolean> expandedFlag = state.getExpandedFlag();
             if (expandedFlag != null) {
                expandedFlag.setValue(checked);
             }
@@ -47,7 +47,7 @@ public final class ContentLoadingToggleBinding extends CheckBoxLoadingBinding {
          boolean checked = ContentLoadingToggleBinding.this.checkBox.isChecked();
          ExpandableState state = ContentLoadingToggleBinding.this.viewModel;
          if (state != null) {
-            androidx.lifecycle.MutableLiveData<Boolean> expandedFlag = state.expandedFlag;
+            androidx.lifecycle.MutableLiveData<Boolean> expandedFlag = state.getExpandedFlag();
             if (expandedFlag != null) {
                expandedFlag.setValue(checked);
             }
@@ -87,7 +87,7 @@ public final class ContentLoadingToggleBinding extends CheckBoxLoadingBinding {
       boolean loading;
       if ((dirtyFlags & 31L) != 0L) {
          if ((dirtyFlags & 25L) != 0L) {
-            LiveData expanded = state != null ? state.expanded : null;
+            LiveData expanded = state != null ? state.getExpanded() : null;
             this.updateLiveDataRegistration(0, expanded);
             // safeUnbox turns a missing or null value into false, so loading stays off until
             // expanded holds true.
@@ -97,13 +97,13 @@ public final class ContentLoadingToggleBinding extends CheckBoxLoadingBinding {
          }
 
          if ((dirtyFlags & 26L) != 0L) {
-            LiveData expandedFlag = state != null ? state.expandedFlag : null;
+            LiveData expandedFlag = state != null ? state.getExpandedFlag() : null;
             this.updateLiveDataRegistration(1, expandedFlag);
             checked = ViewDataBinding.safeUnbox(expandedFlag != null ? (Boolean) expandedFlag.getValue() : null);
          }
 
          if ((dirtyFlags & 28L) != 0L) {
-            LiveData titleData = state != null ? state.title : null;
+            LiveData titleData = state != null ? state.getTitle() : null;
             this.updateLiveDataRegistration(2, titleData);
             if (titleData != null) {
                title = (String) titleData.getValue();

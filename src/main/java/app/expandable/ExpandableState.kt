@@ -10,7 +10,7 @@ import velrenix.providers.CategoryItemData
 class ExpandableState(private val onExpandedChanged: (CategoryItemData, Boolean) -> Unit) {
 	var selectedItem: CategoryItemData? = null
 
-	private val expandedFlag: MutableLiveData<Boolean> = MutableLiveData()
+	val expandedFlag: MutableLiveData<Boolean> = MutableLiveData()
 	// synchronize live data with 'expanded' of selected item
 	val expandedObserver: Observer<Boolean> = Observer<Boolean> { value ->
 		if (selectedItem != null && selectedItem!!.expanded != value) {
