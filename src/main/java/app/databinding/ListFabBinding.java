@@ -47,7 +47,7 @@ public final class ListFabBinding extends FabRecyclerBinding implements ClickHan
         // view model are dropped.
         PrideRelViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-            ConversionUtils.setUnitValue(viewModel.addCardEventsMutable);
+            ConversionUtils.setUnitValue(viewModel.getAddCardEventsMutable());
         }
     }
 

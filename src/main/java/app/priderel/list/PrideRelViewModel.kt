@@ -24,7 +24,7 @@ class PrideRelViewModel(
     private val cardsMutable = MutableLiveData<List<LoyaltyCardListItem>>()
     val cards: LiveData<List<LoyaltyCardListItem>> = cardsMutable
 
-    private val addCardEventsMutable = MutableLiveData<Unit>()
+    val addCardEventsMutable = MutableLiveData<Unit>()
     val addCardEvents: LiveData<Unit> = addCardEventsMutable
 
     fun loadCards(showLoading: Boolean)
