@@ -25,9 +25,9 @@ public final class PromoCodeBinding extends ProfileEditBinding  {
   static {
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.toolbar, 1);
-    // This id comes from coil.gif.R rather than com.galnobex.R, and it is matched by value against
-    // the view's id.
-    sViewsWithIds.put(coil.gif.R.id.title, 2);
+    // This id came from coil.gif.R (not on the classpath); the app's merged R holds the same title
+    // id, and it is matched by value against the view's id.
+    sViewsWithIds.put(R.id.title, 2);
     sViewsWithIds.put(R.id.subtitle, 3);
     sViewsWithIds.put(R.id.progressBar, 4);
     sViewsWithIds.put(R.id.promocode_image_view, 5);
