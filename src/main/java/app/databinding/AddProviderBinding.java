@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import callback.ClickHandler;
 import com.galnobex.R;
 import com.galnobex.utility_bills.manage_providers.ui.AddProviderState;
-import com.galnobex.utility_bills.manage_providers.ui.ProviderListItem;
+import com.galnobex.utility_bills.manage_providers.ui.VelreNixListItem;
 
 /**
  * Dirty bits: 1 view model, 2 full invalidation. No LiveData is observed, so n always returns
@@ -54,7 +54,7 @@ public final class AddProviderBinding extends ProvidersBinding implements ClickH
    public final void onClick(int sourceId) {
       AddProviderState state = this.viewModel;
       if (state != null) {
-         ProviderListItem.AddProvider selectedProvider = state.getSelectedProvider();
+         VelreNixListItem.AddProviderItem selectedProvider = state.getSelectedProvider();
          if (selectedProvider != null) {
             state.getAddProviderClicks().setValue(selectedProvider);
          }
