@@ -76,7 +76,7 @@ public final class ProviderLegalBinding extends RecyclerToolbarBinding3 {
     }
 
     @Override
-    public void onNoVariables() {
+    public void bindData() {
     }
 
     @Override
