@@ -80,7 +80,7 @@ public final class NoGlassesBinding extends ButtonBinding2 implements ClickHandl
      */
     @Override
     public void setItem(DispatchTask dispatchTask) {
-        this.onClick = dispatchTask;
+        this.mOnClick = dispatchTask;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
@@ -90,7 +90,7 @@ public final class NoGlassesBinding extends ButtonBinding2 implements ClickHandl
 
     @Override
     public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
+        this.mEnabled = enabled;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
@@ -101,7 +101,7 @@ public final class NoGlassesBinding extends ButtonBinding2 implements ClickHandl
     @Override
     public void onClick(int viewId) {
         // Only one click id exists, so viewId is not checked. A null task does nothing.
-        Runnable runnable = this.onClick;
+        Runnable runnable = this.mOnClick;
         if (runnable != null) {
             runnable.run();
         }
@@ -114,7 +114,7 @@ public final class NoGlassesBinding extends ButtonBinding2 implements ClickHandl
             dirty = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        boolean visible = this.enabled;
+        boolean visible = this.mEnabled;
         if ((dirty & 4) != 0) {
             this.button.setOnClickListener(this.buttonClickListener);
         }
