@@ -159,7 +159,7 @@ class IndexedClickListener(target: Any?, index: Int) : View.OnClickListener {
             10 -> {
                 val adapter = target as BankTransferAccountAdapter
                 // The listener receives a new placeholder object, not the clicked view.
-                adapter.listener.onItemClicked(Any())
+                adapter.listener.onItemLongClicked(Any())
             }
             11 -> {
                 val fragment = target as SendToRecipientFragment
