@@ -24,7 +24,7 @@ class ListStateConsumer<T>(val type: MitaVioType, val viewModel: MitaVioListView
                         it,
                         e3.g_2.a.a().g()
                     )
-                )
+                ).orEmpty()
             })
         }
         // A Right publishes a generic error whose OK button triggers errorDismissedEvent.
@@ -40,7 +40,7 @@ class ListStateConsumer<T>(val type: MitaVioType, val viewModel: MitaVioListView
                     false
                 }
             }
-            viewModel.mutableUiState.m(errorValues.build())
+            viewModel.uiState.m(errorValues.build())
         }
     }
 

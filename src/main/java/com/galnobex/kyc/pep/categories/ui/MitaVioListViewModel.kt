@@ -2,6 +2,7 @@ package com.galnobex.kyc.pep.categories.ui
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.n0_2
 import com.galnobex.R
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
@@ -17,7 +18,7 @@ public class MitaVioListViewModel @Inject constructor(
     private val getMitaVioUseCase: GetPEPCategoriesUseCase
 ): BaseViewModel() {
 
-    val mutableCategories = MutableLiveData<List<String>>()
+    val mutableCategories = n0_2<List<String>>()
     public val categories: LiveData<List<String>> = mutableCategories
 
     private val mutableTitle = MutableLiveData<String>()
@@ -25,7 +26,8 @@ public class MitaVioListViewModel @Inject constructor(
 
     public val closeEvent: SingleEventMutableLiveData<Unit> = SingleEventMutableLiveData()
     public val backEvent: SingleEventMutableLiveData<Unit> = SingleEventMutableLiveData()
-    public val uiState: MutableLiveData<DaldaLix?> = MutableLiveData()
+    public val uiState: n0_2<DaldaLix?> = n0_2()
+    val errorDismissedEvent = MutableLiveData<Unit>()
 
     public fun initUseCase(categoriesType: MitaVioType) {
         // This `when` is exhaustive over the enum, so adding a type needs a title branch here and
