@@ -1,6 +1,6 @@
 package app.hilt.fragment
 
-import app.screen.stringKeyOf
+import app.screen.toDisplayName
 import app.subscription.plans2.PlanChange
 import app.subscription.plans2.PlanSubscription
 import freemium.plans.ui.PlanPreviewData
@@ -16,13 +16,13 @@ internal class PlanStateUpdater(
         // selectedPlan is set before the title and preview are updated.
         viewModel.selectedPlan = purchase
         // A null lookup leaves the previous title in place.
-        viewModel.getString(stringKeyOf(planSummary.cacheKey))?.let {
+        viewModel.getString(planSummary.cacheKey.toDisplayName())?.let {
             viewModel.titleSource.m(it)
         }
         PlanPreviewData(
-            plan = planSummary,
-            purchase = purchase.currentPlan,
-            promotion = promotion?.plan
+            displayedDetailedSubscription = planSummary,
+            userCurrentSubscriptionPlan = purchase.plan,
+            promotionalSubscriptionPlan = promotion?.plan
         ).let(viewModel.planUiStateSource::m)
     }
 }

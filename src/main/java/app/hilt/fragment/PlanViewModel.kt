@@ -1,6 +1,6 @@
 package app.hilt.fragment
 
-import androidx.lifecycle.MutableLiveData as n0_2
+import androidx.lifecycle.n0_2
 import androidx.lifecycle.Observer as o0_2
 import app.freeplan.FreePlanPromptDeps
 import app.livedata.setUnitValue
