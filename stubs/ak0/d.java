@@ -39,6 +39,11 @@ public final class d<T> extends dj0.g_2<T> implements Processor<T, T>, FlowableS
         real.onNext(t);
     }
 
+    /** accept, the relay's name for onNext. */
+    public void accept(T t) {
+        real.onNext(t);
+    }
+
     @Override
     public void onError(Throwable t) {
         real.onError(t);

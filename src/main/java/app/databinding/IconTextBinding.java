@@ -29,6 +29,9 @@ public abstract class IconTextBinding extends ViewDataBinding {
     @NonNull
     public final TextView subtitle;
 
+    // The vehicle-type row binds its item model here.
+    public vignettes.selecttype.VehicleTypeItemViewModel viewModel;
+
     static {
         DEFAULT_VALUE = 0;
     }
@@ -39,6 +42,10 @@ public abstract class IconTextBinding extends ViewDataBinding {
         this.icon = icon;
         this.title = title;
         this.subtitle = subtitle;
+    }
+
+    public void setViewModel(vignettes.selecttype.VehicleTypeItemViewModel viewModel) {
+        this.viewModel = viewModel;
     }
 
     public static IconTextBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

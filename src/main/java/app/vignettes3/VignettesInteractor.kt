@@ -5,4 +5,4 @@ import app.vignettes4.VignettesRepository
 /**
  * Holds the repository it is given and declares no members.
  */
-class VignettesInteractor(private val vignettesRepository: VignettesRepository)
+class VignettesInteractor(val repository: VignettesRepository)

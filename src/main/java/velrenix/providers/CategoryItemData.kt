@@ -4,7 +4,7 @@ import com.galnobex.utility_bills.domain.model.UtilityBillProviderCategory
 
 class CategoryItemData(
     val category: UtilityBillProviderCategory,
-    val items: List<ChooseUtilityProviderListItem.CategorySubItem.Header>,
+    val subcategories: List<ChooseUtilityProviderListItem.CategorySubItem.Header>,
     val expanded: Boolean
 ) {
     /**

@@ -17,6 +17,9 @@ sealed class ChooseUtilityProviderListItem {
         val categoryResult: Either<ProviderError, CategoryItemData>
     ) : ChooseUtilityProviderListItem() {
 
+        /** The same result, under the name the category mappers read. */
+        val data: Either<ProviderError, CategoryItemData> get() = categoryResult
+
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is CategoryItem) return false

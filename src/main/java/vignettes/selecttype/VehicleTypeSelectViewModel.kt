@@ -8,8 +8,8 @@ import com.galnobex.vignettes.domain.model.VehicleDetailedType
 import credit.state.DaldaLix
 
 class VehicleTypeSelectViewModel(
-    val vignettesSelectTypeResultListener: VehicleTypeSelectListener,
-    val typeRepository: VignettesInteractor
+    val listener: VehicleTypeSelectListener,
+    val interactor: VignettesInteractor
 ) : BaseViewModel() {
 
     val typesData = MutableLiveData<List<VehicleDetailedType>>()

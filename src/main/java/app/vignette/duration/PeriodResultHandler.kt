@@ -19,8 +19,8 @@ internal class PeriodResultHandler(private val vmVignette: VignetteDurationViewM
         if (result is Either.Left) {
             ConsumableResult<ApiError<*>>()
             val errorValues = ErrorValuesBuilder()
-            errorValues.setShowError(true)
-            vmVignette.errorState.m(errorValues.build())
+            errorValues.setAutoDismiss(true)
+            vmVignette.stateEvents.m(errorValues.build())
         }
     }
 }

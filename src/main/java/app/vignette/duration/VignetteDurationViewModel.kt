@@ -12,8 +12,8 @@ import vignettes.VignettesHolder
  * use by the screen.
  */
 class VignetteDurationViewModel(
-    private val resultListener: DurationSelectionCallback,
-    private val navigator: VignettesHolder
+    val resultListener: DurationSelectionCallback,
+    val navigator: VignettesHolder
 ) :
     BaseViewModel() {
 
@@ -25,6 +25,6 @@ class VignetteDurationViewModel(
      * reach these observers.
      */
     val durationsLiveData: n0_2<List<VignetteDuration>> = durations
-    val eventsFlow: SingleEventMutableLiveData<DaldaLix> = events
+    val stateEvents: SingleEventMutableLiveData<DaldaLix> = events
 
 }

@@ -41,4 +41,7 @@ class HistoryViewModel(
 
     val mutableFooter = n0_2<String?>()
     val footer: n0_2<String?> = mutableFooter
+
+    /** The label for a duration code, looked up as a string key; the code itself when none exists. */
+    fun durationLabel(durationCode: String): String = resourceManager.getString(durationCode) ?: durationCode
 }

@@ -74,7 +74,7 @@ class VignettesHistoryAdapter(
             // Without a bound view model the fields are not written, but both bindings still run
             // below.
             if (viewModel != null) {
-                viewModel.mutableSelectedItem = item
+                viewModel.selectedItem = item
                 val mutableSubtitle = viewModel.mutableSubtitle
                 val mutableTitle = viewModel.mutableTitle
                 val mutableEmpty = viewModel.mutableEmpty

@@ -21,10 +21,10 @@ class VignettesActivity : InjectableActivity() {
             }
     }
 
-    override val view: String? get() = null
+    override val screenName: String? get() = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        inflateAndBind(R.layout.activity_vignettes)
+        inflateAndBind<androidx.databinding.ViewDataBinding>(R.layout.activity_vignettes)
     }
 }

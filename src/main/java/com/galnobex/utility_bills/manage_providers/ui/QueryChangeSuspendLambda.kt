@@ -12,7 +12,7 @@ class QueryChangeSuspendLambda(
      */
     suspend fun invoke(coroutineScope: PaymentAuthorization, query: String): Boolean {
         with(fragment.viewModel) {
-            payAllBills(coroutineScope, query, subscriptions)
+            payAllBills(coroutineScope, query, this@QueryChangeSuspendLambda.subscriptions)
         }
         return true
     }
