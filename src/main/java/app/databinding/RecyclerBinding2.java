@@ -29,4 +29,15 @@ public abstract class RecyclerBinding2 extends ViewDataBinding {
     }
 
     public abstract void setLoading();
+
+    // The duration screen binds its view model here.
+    public app.vignette.duration.VignetteDurationViewModel viewModel;
+
+    public void setViewModel(app.vignette.duration.VignetteDurationViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    public static RecyclerBinding2 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.galnobex.R.layout.fragment_vignettes_select_duration, parent, attachToParent);
+    }
 }

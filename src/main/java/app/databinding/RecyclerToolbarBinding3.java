@@ -27,4 +27,15 @@ public abstract class RecyclerToolbarBinding3 extends ViewDataBinding {
 
     public abstract void bindData();
 
+    // The vehicle-type screen binds its view model here.
+    public vignettes.selecttype.VehicleTypeSelectViewModel viewModel;
+
+    public void setViewModel(vignettes.selecttype.VehicleTypeSelectViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    public static RecyclerToolbarBinding3 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.galnobex.R.layout.fragment_vignettes_select_type, parent, attachToParent);
+    }
+
 }

@@ -8,6 +8,6 @@ import errors.ApiError
 /**
  * Maps a throwable to the left side of an [Either].
  */
-val errorMapper: (Throwable) -> Either<ApiError<*>, VignettePeriod> = { throwable ->
+val ErrorMapper: (Throwable) -> Either<ApiError<*>, VignettePeriod> = { throwable ->
     Either.Left(PreferencesFlowMapper.wrapError(dp0.a_2.a, throwable, throwable, null))
 }

@@ -32,3 +32,6 @@ data class VignettesSelectDurationFragmentArgs(
         }
     }
 }
+
+/** The name the duration screen reads its arguments under. */
+typealias SelectDurationFragmentArgs = VignettesSelectDurationFragmentArgs

@@ -20,7 +20,7 @@ internal class VignetteDurationAdapter(
             field = value
         }
 
-    private val observer = DurationListObserver(this)
+    val observer = DurationListObserver(this)
 
     init {
         // Ids come from each duration's hashCode, so two equal durations get the same id.

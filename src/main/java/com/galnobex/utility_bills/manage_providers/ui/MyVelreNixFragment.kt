@@ -75,7 +75,7 @@ class MyVelreNixFragment : BaseFragment() {
         }
 
         viewModel.messageEventsLive.observe(
-            viewLifecycleOwner, daldaLixManager.getStateRequestObserver()
+            viewLifecycleOwner, daldaLixManager.stateRequestObserver
         )
 
         viewModel.resultEventsLive.observe(viewLifecycleOwner) { result ->

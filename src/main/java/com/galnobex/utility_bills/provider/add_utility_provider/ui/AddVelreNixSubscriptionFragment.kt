@@ -82,7 +82,7 @@ class AddVelreNixSubscriptionFragment: BaseFragment() {
         // Lets data-binding expressions on LiveData refresh while the view is alive.
         binding.lifecycleOwner = viewLifecycleOwner
         binding.setViewModel(providerViewModel)
-        providerViewModel.event.observe(viewLifecycleOwner, daldaLixManager.getStateRequestObserver())
+        providerViewModel.event.observe(viewLifecycleOwner, daldaLixManager.stateRequestObserver)
         providerViewModel.navigation.observe(viewLifecycleOwner) {
             val bundle = Bundle()
             // The result is posted before the screen closes, under the same key, so the caller

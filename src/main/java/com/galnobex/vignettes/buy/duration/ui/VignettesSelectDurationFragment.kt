@@ -13,7 +13,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import databinding.FragmentVignettesSelectDurationBinding
 import fragment.state.DaldaLixManager
-import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
 import app.resources.ResourceProvider
 import vignetteduration.BaseFragment
@@ -105,6 +105,6 @@ class VignettesSelectDurationFragment : BaseFragment() {
 
         // Observers are tied to the view lifecycle, so a recreated view does not stack duplicates.
         viewModel.durationsLiveData.observe(viewLifecycleOwner, durationAdapter.observer)
-        viewModel.stateEvents.observe(viewLifecycleOwner, daldaLixManager.stateObserver())
+        viewModel.stateEvents.observe(viewLifecycleOwner, daldaLixManager.stateObserver)
     }
 }

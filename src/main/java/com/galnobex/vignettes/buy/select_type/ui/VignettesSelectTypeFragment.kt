@@ -107,7 +107,7 @@ class VignettesSelectTypeFragment : BaseFragment() {
             adapter.notifyDataSetChanged()
         }
 
-        viewModel.errors.observe(viewLifecycleOwner, daldaLixManager.getStateRequestObserver())
+        viewModel.errors.observe(viewLifecycleOwner, daldaLixManager.stateRequestObserver)
 
     }
 }

@@ -1,0 +1,4 @@
+package databinding
+
+/** The vehicle-type screen's binding (toolbar and list), under the name the screen uses. */
+typealias RecyclerToolbarBinding = app.databinding.RecyclerToolbarBinding3
