@@ -34,4 +34,8 @@ public abstract class ButtonTextBinding2 extends ViewDataBinding {
     }
 
     public abstract void setViewModel(InvoicesStateHolder viewModel);
+
+    public static ButtonTextBinding2 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.galnobex.R.layout.layout_due_utility_invoice, parent, attachToParent);
+    }
 }

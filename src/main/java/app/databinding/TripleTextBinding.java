@@ -27,4 +27,8 @@ public abstract class TripleTextBinding extends ViewDataBinding {
     public abstract void setPresenter(ResourceStateHolder presenter);
 
     public static final int LAYOUT_ID = 0;
+
+    public static TripleTextBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.galnobex.R.layout.layout_paid_utility_invoice, parent, attachToParent);
+    }
 }

@@ -56,9 +56,9 @@ class InvoicesAdapter(
             val binder = holder.binder
             // If the item is not a PaidInvoice, the binder keeps whatever a previous bind set.
             if (paidInvoice != null) {
-                binder.title.value = MoneyFormatter.format(paidInvoice.amount)
-                binder.subtitle.value = paidInvoice.description
-                val paidDate = paidInvoice.paidDate
+                binder.title.value = MoneyFormatter.formatMoney(paidInvoice.money)
+                binder.subtitle.value = paidInvoice.number
+                val paidDate = paidInvoice.paidOn
                 // With a paid date, the text includes it formatted as dd.MM.yyyy. Without a date,
                 // the plain paid string is used.
                 binder.error.value = paidDate?.let {

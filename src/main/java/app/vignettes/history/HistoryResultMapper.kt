@@ -33,7 +33,7 @@ class HistoryResultMapper(
                     vignettes
                         .asSequence()
                         .filter { it.expired == false }
-                        .map { LocalDateTime.parse(it.validityEnd) }
+                        .map { it.validityTo }
                         .maxOrNull()
                 // Drops repeats of the same number, type and ctrCode triple, then counts the
                 // distinct plates left.
@@ -41,19 +41,19 @@ class HistoryResultMapper(
                     vignettes
                         .asSequence()
                         .distinctBy { v ->
-                            "${v.plate.gvPlaqueNumero}|${v.plate.gvTypeVoitureCode}|${v.cpte.ctrCode}"
+                            v.vehicleLicensePlate
                         }
-                        .map { v -> v.plate }
+                        .map { v -> v.vehicleLicensePlate }
                         .toSet()
                         .size
 
                 store.analyticsLogger.writeLog(
                     LogFactory.setLog(
                         VignetteCountsAnalyticsLog(
-                            total = vignettes.size,
-                            kept = kept[true]?.size ?: 0,
-                            usedPlateCount = usedPlateCount,
-                            maxValidityEnd = activeMaxValidityEnd
+                            boughtCount = vignettes.size,
+                            activeCount = kept[false]?.size ?: 0,
+                            vehicleCount = usedPlateCount,
+                            soonestEndDate = activeMaxValidityEnd
                         )
                     )
                 )
@@ -93,7 +93,7 @@ class HistoryResultMapper(
                             )
                         ) + expiredVignettes
                             .asSequence()
-                            .sortedByDescending { vignette -> vignette.validityEnd }
+                            .sortedByDescending { vignette -> vignette.validityTo }
                             .mapIndexed { index, vignette ->
                                 HistoryUiState.VignetteItem.Expired(
                                     isFirstInSection = index == 0,

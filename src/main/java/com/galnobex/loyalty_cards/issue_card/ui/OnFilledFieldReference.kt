@@ -58,7 +58,7 @@ class OnFilledFieldReference(
             is Field.FormField.PlainField -> {
                 // Requires at least two whitespace-separated words, for example "Ann Lee" passes
                 // and "Ann" fails. Trim keeps outer spaces from adding empty parts.
-                if (formField.value.trim().split(LoyaltyCardIssueViewModel.whitespaceRegex.value).size < 2) {
+                if (formField.value.trim().split(LoyaltyCardIssueViewModel.whitespaceRegex).size < 2) {
                     val error = viewModel.resourceManager.getString(R.string.error_recipient_names)
                     onFieldChanged(formField.copy(error = error))
                 } else {
