@@ -1,15 +1,15 @@
 package app.vignettes4
 
 import app.either2.Either
-import com.galnobex.vignettes.buy.duration.data.network.contract.VignettePeriod
+import com.galnobex.vignettes.buy.select_type.data.network.contract.VehicleTypeResponse
 import errors.AccountErrorSource
 import errors.ApiError
 
 /**
- * Lifts a period to Right; this mapping never produces an error.
+ * Lifts the vehicle types to Right; this mapping never produces an error.
  */
-internal object WrapSuccess : (VignettePeriod) -> Either<ApiError<AccountErrorSource>, VignettePeriod> {
+internal object WrapSuccess : (VehicleTypeResponse) -> Either<ApiError<AccountErrorSource>, VehicleTypeResponse> {
     override fun invoke(
-        period: VignettePeriod
-    ): Either<ApiError<AccountErrorSource>, VignettePeriod> = Either.Right(period)
+        period: VehicleTypeResponse
+    ): Either<ApiError<AccountErrorSource>, VehicleTypeResponse> = Either.Right(period)
 }

@@ -105,6 +105,6 @@ class VignettesSelectDurationFragment : BaseFragment() {
 
         // Observers are tied to the view lifecycle, so a recreated view does not stack duplicates.
         viewModel.durationsLiveData.observe(viewLifecycleOwner, durationAdapter.observer)
-        viewModel.stateEvents.observe(viewLifecycleOwner, daldaLixManager.stateObserver)
+        viewModel.stateEvents.observe(viewLifecycleOwner, daldaLixManager.stateRequestObserver)
     }
 }

@@ -1,0 +1,4 @@
+package app.velrenix.invoices
+
+/** The utility invoices screen's base: the plain fragment base, its objects set by the screen's injector. */
+typealias KYCDocumentsUploadContentKt = base.BaseFragment

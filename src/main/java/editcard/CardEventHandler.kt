@@ -1,0 +1,4 @@
+package editcard
+
+/** The edit-loyalty-card screen's base: the plain fragment base, its objects set by the screen's injector. */
+typealias CardEventHandler = base.BaseFragment

@@ -1,0 +1,4 @@
+package seldalor
+
+/** The vignette order confirmation screen's base: the plain fragment base, its objects set by the screen's injector. */
+typealias BaseVignetteOrderConfirmationFragment = base.BaseFragment
