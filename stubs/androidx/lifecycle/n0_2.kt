@@ -8,6 +8,8 @@ open class n0_2<T> : MutableLiveData<T> {
 
     fun d(): T? = value
     fun g(observer: Observer<in T>) = observeForever(observer)
+    // k = removeObserver.
+    fun k(observer: Observer<in T>) = removeObserver(observer)
     // Null is taken for any T, as the Java methods do.
     @Suppress("UNCHECKED_CAST")
     fun j(value: T?) = postValue(value as T)

@@ -10,7 +10,7 @@ import velrenix.providers.CategoryItemData
 class ExpandableState(private val onExpandedChanged: (CategoryItemData, Boolean) -> Unit) {
 	var selectedItem: CategoryItemData? = null
 
-	private val expandedFlag: MutableLiveData<Boolean> = MutableLiveData()
+	val expandedFlag: androidx.lifecycle.n0_2<Boolean> = androidx.lifecycle.n0_2()
 	// synchronize live data with 'expanded' of selected item
 	val expandedObserver: Observer<Boolean> = Observer<Boolean> { value ->
 		if (selectedItem != null && selectedItem!!.expanded != value) {
@@ -20,14 +20,14 @@ class ExpandableState(private val onExpandedChanged: (CategoryItemData, Boolean)
 			}
 	}
 
-	private val titleData: MutableLiveData<String> = MutableLiveData()
+	val titleData: androidx.lifecycle.n0_2<String> = androidx.lifecycle.n0_2()
 	/**
 	 * Returns the same mutable instance, so callers can set the value directly.
 	 */
 	val title: MutableLiveData<String>
 		get() = titleData
 	
-	private val expandedData: MutableLiveData<Boolean> = MutableLiveData()
+	val expandedData: androidx.lifecycle.n0_2<Boolean> = androidx.lifecycle.n0_2()
 	val expanded: MutableLiveData<Boolean>
 		get() = expandedData
 }

@@ -11,16 +11,16 @@ class ScreenLiveData {
      */
     var selectedItem: ChooseUtilityProviderListItem.CategorySubItem.Provider? = null
 
-    private val titleData = MutableLiveData<String>()
+    val titleData = androidx.lifecycle.n0_2<String>()
     /**
      * Each public property is the mutable holder itself, so callers can post values too.
      */
     val title = titleData
 
-    private val subtitleData = MutableLiveData<String>()
+    val subtitleData = androidx.lifecycle.n0_2<String>()
     val subtitle = subtitleData
 
-    private val errorData = MutableLiveData<String>()
+    val errorData = androidx.lifecycle.n0_2<String>()
     val error = errorData
 
     private val navigationEvents = SingleEventMutableLiveData<ChooseUtilityProviderListItem.CategorySubItem.Provider>()

@@ -144,7 +144,7 @@ class DisplayUtilityInvoicesFragment : KYCDocumentsUploadContentKt() {
             Snackbar.make(binding.toolbar, it, Snackbar.LENGTH_SHORT).show()
         }
 
-        viewModel.mutableReloadEvent.observe(viewLifecycleOwner) {
+        viewModel.uiEvent.observe(viewLifecycleOwner) {
             val dialog = MaterialDialog.Builder(requireContext())
             dialog.dialogValues(it)
             dialog.show()

@@ -124,7 +124,7 @@ class DisplayUtilityInvoicesViewModel(
     private val mutableUiEvent = LatestValueLiveData<DialogValues>()
     val uiEvent: LiveData<DialogValues> = mutableUiEvent
 
-    private val mutableToast = LatestValueLiveData<String>()
+    val mutableToast = LatestValueLiveData<String>()
     val toast: LiveData<String> = mutableToast
 
     val mutableErrorMessage = LatestValueLiveData<DaldaLix>()
@@ -241,6 +241,16 @@ class DisplayUtilityInvoicesViewModel(
                 }
             }
         )
+    }
+
+    /** The toolbar's edit item: hands the shown subscription to the edit screen. */
+    fun onEditMenuOptionSelected() {
+        subscription?.id?.let { mutableProviderResult.value = ManageUbProviderResult.EditProvider(it) }
+    }
+
+    /** The toolbar's delete item: asks to confirm before the subscription is deleted. */
+    fun onDeleteMenuOptionSelected() {
+        mutableUiEvent.value = DialogValues.DialogValuesBuilder().apply(app.velrenix.invoices.DeleteSubscriptionDialogValues(this)).build()
     }
 
     suspend fun onPaymentAuthorized(callbacks: PaymentCallbacks, encryptedPin: String) {

@@ -90,7 +90,7 @@ class MyVelreNixFragment : BaseFragment() {
 
         // Forces a reload only while the view model has not loaded yet, so a recreated view reuses
         // data already held by the retained view model.
-        viewModel.loadSubscriptions(force = !viewModel.loaded)
+        viewModel.loadSubscriptions(!viewModel.loaded)
     }
 
 }

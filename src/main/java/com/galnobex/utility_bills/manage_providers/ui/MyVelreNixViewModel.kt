@@ -238,6 +238,27 @@ class MyVelreNixViewModel(
         )
     }
 
+    /** The add buttons: asks the host to choose a provider, with the search text when there is one. */
+    fun onAddUtilityBillSubscriptionClick() = onAddUtilityBillSubscriptionClick(null)
+
+    fun onAddUtilityBillSubscriptionClick(query: String?) {
+        resultEvents.value = MyVelreNixResult.AddUbProvider(query)
+    }
+
+    /** A subscription row: asks the host to open that provider's invoices. */
+    fun onSubscriptionClick(item: VelreNixListItem.SubscriptionItem) {
+        resultEvents.value = MyVelreNixResult.OpenUbProvider(item.subscription.id)
+    }
+
+    /** A row's pay button: asks to authorize paying that subscription's outstanding invoices. */
+    fun onPaySubscriptionClicked(subscriptionId: String) {
+        val subscription = subscriptions?.find { it.id == subscriptionId } ?: return
+        val amounts = subscription.outstandingInvoices.map(InvoiceToAmountPair)
+        val amount = amounts.map { it.first }.reduceOrNull(MoneyUtils::add) ?: Money.of(BigDecimal.ZERO, subscription.invoiceCurrency)
+        val fee = amounts.map { it.second }.reduceOrNull(MoneyUtils::add) ?: Money.of(BigDecimal.ZERO, subscription.invoiceCurrency)
+        payAllEvents.value = Quadruple(amount, fee, listOf(subscription), "${subscription.provider.name} - ${subscription.provider.serviceName}")
+    }
+
     /**
      * Pays every outstanding invoice of the given subscriptions in one request and reports the
      * outcome through the callbacks.
