@@ -45,12 +45,12 @@ class FullscreenBarcodeActivity : FullscreenBarcodeActivityBase() {
             }
             barcode.barcodeType?.let { barcodeType ->
                 val size = BarcodeSizes.calculateBarcodeSize(this, barcodeType)
-                lifecycleScope.launch(phyreCoroutineDispatcherProvider.Main) {
+                lifecycleScope.launch(phyreCoroutineDispatcherProvider.main) {
                     // Encoder failures are swallowed, so the image stays empty while any title
                     // still shows.
                     runCatching {
                         // Encoding runs on the IO dispatcher, and the bitmap is set back on Main.
-                        withContext(phyreCoroutineDispatcherProvider.IO) {
+                        withContext(phyreCoroutineDispatcherProvider.io) {
                             // Bar code image generation
                             barcodeEncoder.encode(
                                 content = barcode.displayValue ?: return@withContext null,
@@ -63,7 +63,7 @@ class FullscreenBarcodeActivity : FullscreenBarcodeActivityBase() {
                         bitmap?.let {
                             // A null display value returns null from the encode block, so no image
                             // is set.
-                            binding.ivCardBarcode.setImageBitmap(bitmap)
+                            binding.logoImage.setImageBitmap(bitmap)
                         }
                     }
                 }
