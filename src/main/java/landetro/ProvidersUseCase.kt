@@ -4,5 +4,5 @@ package landetro
  * Same shape as SubscriptionsUseCase: a private repository and no members.
  */
 class ProvidersUseCase(
-    private val velreNixRepository: VelreNixRepository
+    val repository: VelreNixRepository
 )

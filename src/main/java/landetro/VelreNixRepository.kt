@@ -57,6 +57,9 @@ interface VelreNixRepository: Clearable {
         body: AddUtilityProviderSubscriptionBody
     ): sj0.l_2<*, *>
 
+    /** The providers to choose from, by category; every failure comes as a network error. */
+    fun observeProviders(): g_2<Either<errors.NetworkError, com.galnobex.utility_bills.domain.model.UtilityBillProviderCategories>>
+
     fun fetchProviderFields(
         providerId: String
     ): g_2<Either<ApiError<AccountErrorSource>, ProviderFieldsResponse>>

@@ -91,6 +91,15 @@ class VelreNixRepository(
     override fun addSubscription(body: AddUtilityProviderSubscriptionBody) =
         sj0.l_2(api.addSubscription(body).flatMap { AddSubscriptionMapper(this)(it) }, AddSubscriptionResponseMapper(this))
 
+    override fun observeProviders(): g_2<Either<errors.NetworkError, com.galnobex.utility_bills.domain.model.UtilityBillProviderCategories>> =
+        Interop.flowable(api.getProviderCategories().toFlowable().map { either ->
+            when (either) {
+                is Either.Right -> either
+                is Either.Left -> Either.Left(either.value as? errors.NetworkError
+                    ?: errors.NetworkError.GenericError2(IllegalStateException(either.value.toString()), null))
+            }
+        })
+
     override fun fetchProviderFields(providerId: String) = Interop.flowable(api.getProviderFields(providerId).toFlowable())
 
     override fun deleteSubscription(providerId: String): g_2<Either<ApiError<AccountErrorSource>, Unit>> =

@@ -42,6 +42,10 @@ public abstract class ChooseProviderBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable ChooseUtilityProviderViewModel viewModel);
 
+    public ChooseUtilityProviderViewModel getViewModel() {
+        return mViewModel;
+    }
+
     public static ChooseProviderBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         return DataBindingUtil.inflate(inflater, R.layout.fragment_choose_utility_bill_provider, parent, attachToParent);
     }

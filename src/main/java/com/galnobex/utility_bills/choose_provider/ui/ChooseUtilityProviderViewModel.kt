@@ -20,11 +20,11 @@ import landetro.ProvidersUseCase
  * events.
  */
 class ChooseUtilityProviderViewModel(
-    private val useCase: ProvidersUseCase,
+    val useCase: ProvidersUseCase,
     val resourceManager: ResourceProvider
 ) : BaseViewModel() {
 
-    private val mutableProviders = n0_2<List<ChooseUtilityProviderListItem>>()
+    val mutableProviders = n0_2<List<ChooseUtilityProviderListItem>>()
     val providers = mutableProviders
 
     val searchText = n0_2<String>()
@@ -34,7 +34,7 @@ class ChooseUtilityProviderViewModel(
     val categoryExpandedSubject = ak0.d<Pair<UtilityBillProviderCategory, Boolean>>()
     val providerEventRelay = SingleEventMutableLiveData<DaldaLix>()
     val providerEvents = providerEventRelay
-    private val selectedProviderRelay = SingleEventMutableLiveData<UtilityBillProvider>()
+    val selectedProviderRelay = SingleEventMutableLiveData<UtilityBillProvider>()
     val selectedProvider = selectedProviderRelay
 
     init {

@@ -1,0 +1,4 @@
+package chooseprovider
+
+/** Hands the loaded rows (or the error) to the view model, under the name the choose-provider screen uses. */
+typealias ProviderItemsConsumer = app.velrenix.provider.ChooseProviderResultHandler
