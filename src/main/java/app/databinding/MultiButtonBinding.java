@@ -24,6 +24,9 @@ public abstract class MultiButtonBinding extends ViewDataBinding {
     public final FormFieldsBinding centerView;
     public final CardFabBinding trailingView;
     public final Toolbar toolbar;
+    // The edit screen's names for the front and back card views.
+    public final CardFabBinding loyaltyCardFront;
+    public final CardFabBinding loyaltyCardBack;
 
     static {
         // Assigned in a static block, so this is not inlined as a constant and reading it
@@ -43,9 +46,15 @@ public abstract class MultiButtonBinding extends ViewDataBinding {
         this.centerView = centerView;
         this.trailingView = trailingView;
         this.toolbar = toolbar;
+        this.loyaltyCardFront = leadingView;
+        this.loyaltyCardBack = trailingView;
     }
 
     public abstract void setViewModel(PrideRelActions viewModel);
+
+    public static MultiButtonBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.galnobex.R.layout.fragment_edit_loyalty_card, parent, attachToParent);
+    }
 
 
 }
