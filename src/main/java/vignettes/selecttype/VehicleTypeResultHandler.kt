@@ -9,13 +9,13 @@ import errors.NetworkError
 
 class VehicleTypeResultHandler(
     val viewModel: VehicleTypeSelectViewModel
-) : (Either<NetworkError, VehicleTypeResponse>) -> Unit {
+) : (Either<ApiError<*>, VehicleTypeResponse>) -> Unit {
 
     /**
      * Right publishes the types. Because of erasure, any Left matches the ApiError cast and posts
      * an auto-dismissing error.
      */
-    override fun invoke(result: Either<NetworkError, VehicleTypeResponse>) {
+    override fun invoke(result: Either<ApiError<*>, VehicleTypeResponse>) {
         (result as? Either.Right<VehicleTypeResponse>)
             ?.let {
                 viewModel.typesData.setValue(it.value.vehicleType)

@@ -27,6 +27,7 @@ import credit.state.ErrorDialogFactory
 import credit.state.DaldaLixBuilder2
 
 import dialogs.DialogValues
+import app.velrenix.invoices.DeleteSubscriptionDialogValues
 
 import dispatchers.DefaultDispatcherProvider
 import dispatchers.DispatcherProvider
@@ -250,7 +251,7 @@ class DisplayUtilityInvoicesViewModel(
 
     /** The toolbar's delete item: asks to confirm before the subscription is deleted. */
     fun onDeleteMenuOptionSelected() {
-        mutableUiEvent.value = DialogValues.DialogValuesBuilder().apply(app.velrenix.invoices.DeleteSubscriptionDialogValues(this)).build()
+        mutableUiEvent.value = DialogValues.DialogValuesBuilder().apply(DeleteSubscriptionDialogValues(this)).build()
     }
 
     suspend fun onPaymentAuthorized(callbacks: PaymentCallbacks, encryptedPin: String) {
