@@ -48,4 +48,8 @@ public abstract class PlanFabBinding extends ViewDataBinding {
 
   public abstract void setViewModel(@Nullable VignettesHistoryViewModel viewModel);
 
+
+  public static PlanFabBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.galnobex.R.layout.fragment_vignettes_history, parent, attachToParent);
+  }
 }

@@ -1,0 +1,4 @@
+package databinding
+
+/** The vignette history screen's binding (list, buy button, toolbar), under the name the screen uses. */
+typealias FragmentVignettesHistoryBinding = app.databinding.PlanFabBinding
