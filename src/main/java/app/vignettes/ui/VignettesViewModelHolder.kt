@@ -1,8 +1,12 @@
 package app.vignettes.ui
 
 import app.vignettesdomain.VignettesRepository
+import base.NavRouter
 
 /**
- * Only carries the vignettes repository and has no other state.
+ * Carries the vignettes repository and the screen's router, which opens the purchase flow.
  */
-class VignettesViewModelHolder(val vignettesRepository: VignettesRepository)
+class VignettesViewModelHolder(val vignettesRepository: VignettesRepository, private val router: NavRouter) {
+    /** Starts the purchase flow from its first step. */
+    fun openBuyVignette() = router.start()
+}
