@@ -1,4 +1,6 @@
 package chooseprovider
 
+import app.velrenix.provider.ProviderCategoriesMapper
+
 /** Maps the loaded provider categories to list rows, under the name the choose-provider screen uses. */
-typealias ProviderItemsMapper = app.velrenix.provider.ProviderCategoriesMapper
+typealias ProviderItemsMapper = ProviderCategoriesMapper

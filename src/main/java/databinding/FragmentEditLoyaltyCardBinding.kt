@@ -1,4 +1,6 @@
 package databinding
 
+import app.databinding.MultiButtonBinding
+
 /** The edit-loyalty-card screen's binding, under the name the screen uses. */
-typealias FragmentEditLoyaltyCardBinding = app.databinding.MultiButtonBinding
+typealias FragmentEditLoyaltyCardBinding = MultiButtonBinding

@@ -1,4 +1,6 @@
 package databinding
 
+import app.databinding.PlanFabBinding
+
 /** The vignette history screen's binding (list, buy button, toolbar), under the name the screen uses. */
-typealias FragmentVignettesHistoryBinding = app.databinding.PlanFabBinding
+typealias FragmentVignettesHistoryBinding = PlanFabBinding

@@ -1,4 +1,6 @@
 package history
 
+import app.vignettes.history.ErrorMapper as JoinedErrorMapper
+
 /** Turns a failure of the history stream into a Left, under the name the history screen uses. */
-typealias ErrorMapper = app.vignettes.history.ErrorMapper
+typealias ErrorMapper = JoinedErrorMapper

@@ -1,4 +1,6 @@
 package providerlist
 
+import velrenix.providers.ProviderError
+
 /** The marker a category row carries while it stands as a loading placeholder. */
-typealias LoadingPlaceholder = velrenix.providers.ProviderError
+typealias LoadingPlaceholder = ProviderError

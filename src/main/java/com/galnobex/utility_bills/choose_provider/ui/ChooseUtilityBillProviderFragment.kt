@@ -65,7 +65,7 @@ class ChooseUtilityBillProviderFragment : ChooseProviderBaseFragment() {
             binding.recyclerView.adapter = adapter
             // Observers are bound to the view lifecycle, so a recreated view never gets duplicate
             // observers.
-            viewModel.providers.observe(viewLifecycleOwner, adapter.itemsObserver)
+            viewModel.providers.observe(viewLifecycleOwner, adapter.dataObserver)
         }
         viewModel.providerEvents.observe(
             viewLifecycleOwner,
