@@ -49,6 +49,11 @@ public final class a_2<T> extends dj0.g_2<T> implements Processor<T, T>, Flowabl
         real.onNext(t);
     }
 
+    /** accept, the relay's name for onNext. */
+    public void accept(T t) {
+        onNext(t);
+    }
+
     @Override
     public void onError(Throwable t) {
         real.onError(t);

@@ -16,7 +16,7 @@ class ChooseProviderResultHandler(private val viewModel: ChooseUtilityProviderVi
         }
         if (result is Either.Left) {
             ConsumableResult<Any>()
-            viewModel.providerEventRelay.publish(
+            viewModel.providerEventRelay.sendEvent(
                 ErrorDialogFactory.dialogForErrorDefault(result.value, viewModel.resourceManager)
             )
         }

@@ -99,7 +99,7 @@ class ChooseUtilityBillProviderFragment : ChooseProviderBaseFragment() {
             val placeholders = (1..3).map {
                 ChooseUtilityProviderListItem.CategoryItem(Either.Left(LoadingPlaceholder))
             }
-            val loading = dj0.g_2.v(Either.Right(placeholders))
+            val loading = dj0.g_2.v<Either<errors.NetworkError, List<ChooseUtilityProviderListItem.CategoryItem>>>(Either.Right(placeholders))
             val items = updates
                 .F(oj0.b1_2(loading, delayedItems).l(delayedItems))
                 .x(fj0.a_2.a())
