@@ -8,7 +8,7 @@ import com.galnobex.utility_bills.domain.model.UtilityProviderTextField
 import java.util.concurrent.TimeUnit
 import java.util.regex.Pattern
 
-internal class UtilityProviderTextViewModel(
+class UtilityProviderTextViewModel(
     resourceManager: ResourceProvider
 ) : BaseViewModel(), ResourceProvider by resourceManager {
 
