@@ -7,13 +7,13 @@ import app.databinding.CardItemBinding
 import app.databinding.LoadingContainersBinding
 import app.databinding.SummaryBinding
 import app.databinding.TextRowBinding
-import app.supply.Supplier2
+import supply.Supplier
 import util.date.formatLocalDateTime
 import view.extensions.layoutInflater
 
 class VignettesHistoryAdapter(
     private val lifecycleOwner: LifecycleOwner,
-    private val viewModelProvider: Supplier2<HistoryViewModel>
+    private val viewModelProvider: Supplier<HistoryViewModel>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
