@@ -125,6 +125,35 @@ class EditLoyaltyCardViewModel(
     val backEvent = SingleEventMutableLiveData<Unit>()
     val backEventLive = backEvent
 
+    // The edit screen's names for the values above.
+    val cardNameData get() = frontImageData
+    val codeText get() = backImageData
+    val scanVisibleData get() = barcodeVisibleData
+    val messageData get() = dialogData
+    val messageLive get() = dialogLive
+    val backEventData get() = backEvent
+    val isEmpty get() = stateEventLive
+    var initialized: Boolean
+        get() = imageLoad
+        set(value) { imageLoad = value }
+
+    /** Whether the save button shows: issued cards get none. */
+    val saveButtonVisibility = MutableLiveData<Boolean?>()
+
+    fun hasUnsavedChanges(): Boolean = hasChanges()
+
+    /** Merges the given edits into the pending changes; a field not given keeps its pending value. */
+    fun applyChanges(
+        cardName: NullableWrapper<String?>? = changedFields?.cardName,
+        code: NullableWrapper<String?>? = changedFields?.code,
+        codeType: NullableWrapper<BarcodeType?>? = changedFields?.codeType,
+        frontSideImage: NullableWrapper<Uri?>? = changedFields?.frontSideImage,
+        backSideImage: NullableWrapper<Uri?>? = changedFields?.backSideImage,
+        notes: NullableWrapper<String?>? = changedFields?.notes,
+    ) {
+        changedFields = LoyaltyCardChangedFields(cardName, code, codeType, frontSideImage, backSideImage, notes)
+    }
+
     init {
         val notesFlow = notesInput.asFlow()
         // Validation runs on io, while the onEach that writes LiveData runs on main, because
