@@ -4,14 +4,14 @@ import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import app.databinding.CardItemBinding
 import app.databinding.SummaryBinding
-import app.supply.Supplier2
+import supply.Supplier
 import com.galnobex.R
 import view.extensions.layoutInflater
 
 class VignetteItemViewHolder(
     parent: ViewGroup,
     lifecycleOwner: LifecycleOwner,
-    viewModelProvider: Supplier2<HistoryViewModel>
+    viewModelProvider: Supplier<HistoryViewModel>
 ) : BindingViewHolder<CardItemBinding>(
     CardItemBinding.inflate(parent.layoutInflater(), parent),
     lifecycleOwner
