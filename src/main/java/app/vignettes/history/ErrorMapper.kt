@@ -10,8 +10,8 @@ import logging.AppLogger as ErrorLogger
  * Turns every failure into a Left, so the history pipeline ends in an Either.
  */
 object ErrorMapper :
-    Function1<Throwable, Either<ApiError<*>, List<Vignette>>> {
-    override fun invoke(throwable: Throwable): Either<ApiError<*>, List<Vignette>> =
+    Function1<Throwable, Either<ApiError<*>, List<HistoryUiState>>> {
+    override fun invoke(throwable: Throwable): Either<ApiError<*>, List<HistoryUiState>> =
         Either.Left(
             ErrorLogger.toApiError(throwable, throwable, null)
         )

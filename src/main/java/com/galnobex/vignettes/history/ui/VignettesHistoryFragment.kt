@@ -73,7 +73,7 @@ class VignettesHistoryFragment : BaseFragment() {
         viewModel.events.observe(viewLifecycleOwner, daldaLixManager.stateRequestObserver)
 
         // Shared so that takeUntil and delay use a single subscription to the repository stream.
-        val historyItems = viewModel.historyUseCase.repository.observeVignettes()
+        val historyItems = viewModel.navigator.vignettesRepository.getVignettesHistory()
             .map(HistoryResultMapper(viewModel))
             .share()
         // Refresh triggers stop once the first history result arrives; LATEST keeps only the
@@ -95,7 +95,7 @@ class VignettesHistoryFragment : BaseFragment() {
         viewModel.disposeInOnCleared(
             refreshes
                 .mergeWith(
-                    Flowable.just(Either.Right(placeholders))
+                    Flowable.just<Either<errors.ApiError<*>, List<app.vignettes.history.HistoryUiState>>>(Either.Right(placeholders))
                         .takeUntil(delayedItems)
                         .concatWith(delayedItems)
                 )
