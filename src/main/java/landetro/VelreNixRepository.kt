@@ -64,6 +64,10 @@ interface VelreNixRepository: Clearable {
         providerId: String
     ): g_2<Either<ApiError<AccountErrorSource>, ProviderFieldsResponse>>
 
+    /** The same as fetchProviderFields, under the name the add-provider screen calls. */
+    fun getProviderFields(providerId: String): g_2<Either<ApiError<AccountErrorSource>, ProviderFieldsResponse>> =
+        fetchProviderFields(providerId)
+
     fun deleteSubscription(
         providerId: String
     ): g_2<Either<ApiError<AccountErrorSource>, Unit>>

@@ -8,5 +8,5 @@ import landetro.VelreNixRepository
  */
 class ResourceManagerWrapper(
     private val resourceManager: ResourceProvider,
-    private val velreNixRepository: VelreNixRepository
+    val api: VelreNixRepository
 ) : ResourceProvider by resourceManager
