@@ -75,7 +75,7 @@ internal class VignettesPromptProvider(
                         iconRes = R.drawable.ic_vignette,
                         dismissBtnVisible = true,
                         btnText = getString(R.string.learn_more),
-                        priority = 8,
+                        priority = app.prompt.PromptPriority(8),
                         isPromptClickable = true,
                         null
                     )
