@@ -61,17 +61,17 @@ class VignettesNavHostFragment : InjectableNavHostFragment() {
                                 null
                             )
                         }
-                        is BuyVignettesAction.SelectDurationAction -> {
+                        is BuyVignettesAction.SelectDuration -> {
                             navController.navigate(
                                 SelectTypeToDurationDirections(action.vehicleType)
                             )
                         }
-                        is BuyVignettesAction.EnterDetailsAction -> {
+                        is BuyVignettesAction.EnterVignetteDetails -> {
                             navController.navigate(
                                 ActionToEnterDetails(action.vehicleType, action.durationType)
                             )
                         }
-                        is BuyVignettesAction.ConfirmDetailsAction -> {
+                        is BuyVignettesAction.ConfirmVignetteDetails -> {
                             navController.navigate(
                                 OrderDetailsDirections(action.order)
                             )
