@@ -26,6 +26,9 @@ enum class Country {
     /** The country's locale, for its display name. */
     val locale: Locale get() = Locale("", name)
 
+    /** The country's locale, as [locale]. */
+    fun toLocale(): Locale = locale
+
     companion object {
         /** The country with this two-letter code (any case), or null. */
         @JvmStatic

@@ -18,6 +18,7 @@ import app.reactive.b
 import fragments2.OrderDetailRow as OrderItem
 import app.payment.authorize.PaymentCallbacks
 import app.resources.ResourceProvider
+import credit.state.DaldaLix
 import app.screen.BaseViewModel
 import analytics.vignette.VignetteBoughtEvent
 import analytics.vignette.VignettePaymentFinished
@@ -36,8 +37,12 @@ class VignetteOrderConfirmationViewModel(
     private val orderTotalData = SingleEventMutableLiveData<Triple<Money, String, String>>()
     val orderTotal: SingleEventMutableLiveData<Triple<Money, String, String>> = orderTotalData
     val message = SingleEventMutableLiveData<String>()
+    val mutableMessage = SingleEventMutableLiveData<DaldaLix>()
 
     var order: VignetteOrder? = null
+
+    /** The text stored under [key], as the order rows show codes. */
+    fun getStringForKey(key: String): String = key.getStringForKey().orEmpty()
 
     /**
      * If no order is set, this returns without calling any callback.

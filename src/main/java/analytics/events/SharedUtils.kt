@@ -30,6 +30,10 @@ object SharedUtils {
     @JvmStatic
     fun <T> varargsToList(vararg items: T): List<T> = items.asList()
 
+    /** A new ArrayList holding the items, in order. */
+    @JvmStatic
+    fun <T> varargsToArrayList(vararg items: T): ArrayList<T> = arrayListOf(*items)
+
     /** A new ArrayList holding the array's items, in order. */
     @JvmStatic
     fun <T> toMutableArrayList(items: Array<T>): ArrayList<T> = ArrayList(items.asList())

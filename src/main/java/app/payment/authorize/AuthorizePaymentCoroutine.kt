@@ -12,7 +12,7 @@ internal class AuthorizePaymentCoroutine(
     private val amount: Money,
     private val payload: Parcelable,
     private val encryptedPin: String,
-    private val orderId: String,
+    private val orderId: String?,
     private val description: String
 ) {
     /**

@@ -15,6 +15,10 @@ object CoreUtils {
     @JvmStatic
     public fun concatTriple(first: String, second: String, third: String) = first + second + third
 
+    /** The three parts one after another; a null part is written as "null", as string templates do. */
+    @JvmStatic
+    fun concatThree(first: String?, second: String?, third: String?) = first + second + third
+
     @JvmStatic
     public fun appendUri(left: String, right: Uri) = StringBuilder(left).append(right).toString()
 

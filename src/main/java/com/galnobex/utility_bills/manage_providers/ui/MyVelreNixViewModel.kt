@@ -28,6 +28,7 @@ import app.livedata2.SingleEventMutableLiveData
 import app.telemetry.LogSink
 import money.MoneyUtils
 import app.payment.authorize.PaymentCallbacks
+import com.galnobex.security.authentication.payment.ui.PaymentAuthorized
 import app.resources.ResourceProvider
 import credit.state.ErrorDialogFactory
 import credit.state.DaldaLix
@@ -257,6 +258,12 @@ class MyVelreNixViewModel(
         val amount = amounts.map { it.first }.reduceOrNull(MoneyUtils::add) ?: Money.of(BigDecimal.ZERO, subscription.invoiceCurrency)
         val fee = amounts.map { it.second }.reduceOrNull(MoneyUtils::add) ?: Money.of(BigDecimal.ZERO, subscription.invoiceCurrency)
         payAllEvents.value = Quadruple(amount, fee, listOf(subscription), "${subscription.provider.name} - ${subscription.provider.serviceName}")
+    }
+
+    /** Pays the subscriptions' invoices with the authorization's PIN; the dialog is told through its callbacks. */
+    suspend fun onPaymentAuthorized(subscriptions: List<UtilityBillSubscription>, authorization: PaymentAuthorized): Boolean {
+        payAllBills(authorization.callbacks, authorization.encryptedPin, subscriptions)
+        return true
     }
 
     /**

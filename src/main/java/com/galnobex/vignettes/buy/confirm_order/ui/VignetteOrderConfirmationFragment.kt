@@ -90,12 +90,12 @@ class VignetteOrderConfirmationFragment :
 
             AppLogger.getInstance().log("authorize payment from fragment")
             val payload = DefaultAuthPaymentPayload
-            val paymentFlow = PaymentFlowCoroutine(callback, null)
+            val paymentFlow = PaymentFlowCoroutine(callback)
             AppLogger.getInstance().log("authorize payment from fragment")
 
             val fragmentManager = childFragmentManager
             val owner = viewLifecycleOwner
-            val request = AuthorizePaymentCoroutine(amount, payload, uri, null, hash, null)
+            val request = AuthorizePaymentCoroutine(amount, payload, uri, null, hash)
             AppLogger.getInstance().log("authorize payment")
             // The same tag is used for the lookup and for show(), so a dialog that is already
             // showing is found on the next emission.
@@ -106,9 +106,9 @@ class VignetteOrderConfirmationFragment :
                 owner.lifecycle.addObserver(AuthorizePaymentObserver(fragmentManager, tag))
                 val dialog = AuthorizePaymentDialogFragment()
                 dialog.setStyle(0, R.style.Theme_Phyre_DialogFragment_FillWindow_SlideUpDown)
-                dialog.paymentRequestProvider = AwaitActionCoroutine(request, null)
-                dialog.authorizationHandler = PaymentSubmitCoroutine(null, paymentFlow)
-                dialog.resultHandler = OrderResultHandler(this@VignetteOrderConfirmationFragment)
+                dialog.paymentInfoProvider = AwaitActionCoroutine(request::invoke)::invoke
+                dialog.onAuthorizeCallback = { state, pin, data -> PaymentSubmitCoroutine(state, pin!!, data, paymentFlow::invoke)() }
+                dialog.resultCallback = OrderResultHandler(this@VignetteOrderConfirmationFragment)
                 dialog.show(fragmentManager, tag)
             }
         }
@@ -116,7 +116,7 @@ class VignetteOrderConfirmationFragment :
         viewModel.mutableMessage.observe(viewLifecycleOwner, daldaLixManager.stateRequestObserver)
 
         val args by navArgs<VignetteOrderConfirmationFragmentArgs>()
-        val order = args.createOrderDetails
+        val order = args.orderDetails
         // The order is set on the view model before its rows are built from it.
         viewModel.order = order
         val items = SharedUtils.varargsToArrayList<OrderDetailRow.Item>(
