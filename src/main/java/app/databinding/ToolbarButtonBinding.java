@@ -27,6 +27,11 @@ public abstract class ToolbarButtonBinding extends ViewDataBinding {
         mToolbar = toolbar;
     }
 
+    /** The primary button, which on the crop screen crops the picture. */
+    public MaterialButton getCropButton() {
+        return mPrimaryButton;
+    }
+
     public static ToolbarButtonBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         return DataBindingUtil.inflate(inflater, R.layout.fragment_custom_crop, parent, attachToParent);
     }
