@@ -37,15 +37,15 @@ class TabDotInteractor(
             .q(
                 {
                     when (it) {
-                        is Either.Left -> it.let(g_2::v)
+                        is Either.Left -> it.let { g_2.v(it) }
                         is Either.Right -> {
                             // Resets the stored dot state only while enabled; the initial
                             // Right(false) and any Left skip it.
                             if (it.value)
                                 tabDotStore.reset()
                             Unit
-                                .let(Either::Right)
-                                .let(g_2::v)
+                                .let { Either.Right(it) }
+                                .let { g_2.v(it) }
                         }
                     }
                 },
@@ -75,7 +75,7 @@ class TabDotInteractor(
 
                 is Either.Right -> {
                     (if (it.value) tabDotStore.isReady() else false)
-                        .let(Either::Right)
+                        .let { Either.Right(it) }
                 }
             }
         }

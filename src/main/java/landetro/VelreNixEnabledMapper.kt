@@ -2,9 +2,11 @@ package landetro
 
 import app.either2.Either
 import com.galnobex.configuration.domain.model.ConfigurationModel
+import errors.AccountErrorSource
+import errors.ApiError
 
-class VelreNixEnabledMapper: (Either<*, ConfigurationModel>) -> Either<*, Boolean?> {
-    override fun invoke(it: Either<*, ConfigurationModel>): Either<*, Boolean?> {
+class VelreNixEnabledMapper: (Either<ApiError<AccountErrorSource>, ConfigurationModel>) -> Either<ApiError<AccountErrorSource>, Boolean> {
+    override fun invoke(it: Either<ApiError<AccountErrorSource>, ConfigurationModel>): Either<ApiError<AccountErrorSource>, Boolean> {
         return when (it) {
             is Either.Left -> it
 
