@@ -21,11 +21,13 @@ class TabDotInteractor(
     /**
      * Pairs both visibility Eithers through zipWith and ORs the flags with BooleanOrCombiner.
      */
-    object ResultMerger: (Either<*, Boolean>, Either<*, Boolean>) -> Either<*, Boolean> {
+    object ResultMerger: (Either<*, Boolean>, Either<*, Boolean>) -> Either<ApiResult<AccountErrorSource>, Boolean> {
+        // A Left passes on as it came (readers only look for Right(true)).
+        @Suppress("UNCHECKED_CAST")
         override fun invoke(
             e1: Either<*, Boolean>,
             e2: Either<*, Boolean>
-        ) = zipWith(e1, e2, BooleanOrCombiner)
+        ) = zipWith(e1, e2, BooleanOrCombiner) as Either<ApiResult<AccountErrorSource>, Boolean>
     }
 
     /**
