@@ -44,6 +44,11 @@ public abstract class ObtaTroSubscriptionBinding extends ViewDataBinding {
         this.title = title;
     }
 
+    /** The fields' container, under the name the edit screen reads. */
+    public LinearLayout getLlContainer() {
+        return container;
+    }
+
     public abstract void setViewModel(ObtaTroSubscriptionViewModel viewModel);
 
     public static ObtaTroSubscriptionBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

@@ -31,6 +31,10 @@ public abstract class TextInputBinding2 extends ViewDataBinding {
         this.input = input;
     }
 
+    public EditSubscriptionViewDelegate getItem() {
+        return mItem;
+    }
+
     public abstract void setItem(@Nullable EditSubscriptionViewDelegate item);
 
     public static TextInputBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

@@ -27,6 +27,14 @@ class EditSubscriptionViewDelegate(
     val saveEnabled: MutableLiveData<Boolean> = mutableSaveEnabled
     var currentField: EditField? = null
 
+    // The row's names for the same values, as the edit screen sets them.
+    var field: EditField?
+        get() = currentField
+        set(value) { currentField = value }
+    val label: MutableLiveData<String> get() = title
+    val text: MutableLiveData<String> get() = aliasInput
+    val isAlias: MutableLiveData<Boolean> get() = saveEnabled
+
     init {
         aliasInput.observeForever(Observer(AliasValueHandler()))
     }

@@ -118,7 +118,7 @@ class ObtaTroSubscriptionFragment : Fragment() {
 
         viewModel.navigation.observe(viewLifecycleOwner) {
             val builder = MaterialDialog.Builder(requireContext())
-            builder.bindDialogValues(it)
+            bindDialogValues(builder, it)
             builder.show()
         }
 

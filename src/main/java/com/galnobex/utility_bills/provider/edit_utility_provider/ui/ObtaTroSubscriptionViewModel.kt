@@ -12,6 +12,7 @@ import dialogs.DialogValues
 import dialogs.dialogValues
 import app.obtatro.ProviderDialogConfigurer
 import app.either2.Either
+import errors.AccountErrorSource
 import errors.ApiError
 import errors.ConsumableResult
 import fj0.a_2
@@ -145,6 +146,37 @@ class ObtaTroSubscriptionViewModel(
                 build()
             }
         }
+    }
+
+    /** Where the edited subscription is read from. */
+    val subscriptionRepository: SubscriptionFlowFactory get() = scheduler
+
+    fun onLoadingStarted() {
+        _loading.value = true
+    }
+
+    /** A failed read shows the screen's error message. */
+    fun onLoadingFailed(error: Throwable) {
+        _loading.value = false
+        _state.value = ErrorValuesBuilder().run {
+            withDaldaLixTextValues {
+                primaryMessage = this@ObtaTroSubscriptionViewModel.getValue(R.string.utility_bills_edit_provider_error)
+            }
+            build()
+        }
+    }
+
+    /** The read subscription: its title, the alias field first and then its info fields; the alias is the cancel baseline. */
+    fun onSubscriptionLoaded(result: Either<ApiError<AccountErrorSource>, UtilityBillSubscription>) {
+        _loading.value = false
+        val loaded = (result as? Either.Right)?.value ?: return
+        subscription = loaded
+        originalAlias = loaded.alias
+        _alias.value = loaded.alias
+        _title.value = loaded.provider.name
+        val aliasField = EditField.Alias(name = null, value = loaded.alias ?: "")
+        editedAlias = aliasField
+        _fields.value = listOf(aliasField) + loaded.fields.map { EditField.InfoField(name = it.name, value = it.value) }
     }
 
     fun onCancelRequested() {
