@@ -19,12 +19,12 @@ class EditSubscriptionViewDelegate(
      * `title` and `mutableTitle` are the same object, so writes through either reach the same
      * observers.
      */
-    val title: MutableLiveData<String> = mutableTitle
+    @JvmField val title: MutableLiveData<String> = mutableTitle
 
-    private val aliasInput = MutableLiveData<String>()
+    @JvmField val aliasInput = MutableLiveData<String>()
     private val mutableSaveEnabled = MutableLiveData<Boolean>()
 
-    val saveEnabled: MutableLiveData<Boolean> = mutableSaveEnabled
+    @JvmField val saveEnabled: MutableLiveData<Boolean> = mutableSaveEnabled
     var currentField: EditField? = null
 
     // The row's names for the same values, as the edit screen sets them.
