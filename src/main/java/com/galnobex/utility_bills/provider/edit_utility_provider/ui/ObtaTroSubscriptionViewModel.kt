@@ -54,10 +54,10 @@ class ObtaTroSubscriptionViewModel(
     var originalAlias: String? = null
 
     private val _alias = MutableLiveData<String?>()
-    val alias: MutableLiveData<String?> = _alias
+    @JvmField val alias: MutableLiveData<String?> = _alias
 
     private val _title = MutableLiveData<String>()
-    val title: MutableLiveData<String> = _title
+    @JvmField val title: MutableLiveData<String> = _title
 
     private val _fields = MutableLiveData<List<EditField>>()
     val fields: MutableLiveData<List<EditField>> = _fields
@@ -71,7 +71,7 @@ class ObtaTroSubscriptionViewModel(
     val state: SingleEventMutableLiveData<DaldaLix> = _state
 
     private val _loading = MutableLiveData<Boolean>()
-    val loading: MutableLiveData<Boolean> = _loading
+    @JvmField val loading: MutableLiveData<Boolean> = _loading
 
     private val _result = SingleEventMutableLiveData<ManageUbProviderResult>()
     val result: SingleEventMutableLiveData<ManageUbProviderResult> = _result
