@@ -21,11 +21,13 @@ class TabDotInteractor(
     /**
      * Pairs both visibility Eithers through zipWith and ORs the flags with BooleanOrCombiner.
      */
-    object ResultMerger: (Either<*, Boolean>, Either<*, Boolean>) -> Either<*, Boolean> {
+    object ResultMerger: (Either<*, Boolean>, Either<*, Boolean>) -> Either<ApiResult<AccountErrorSource>, Boolean> {
+        // A Left passes on as it came (readers only look for Right(true)).
+        @Suppress("UNCHECKED_CAST")
         override fun invoke(
             e1: Either<*, Boolean>,
             e2: Either<*, Boolean>
-        ) = zipWith(e1, e2, BooleanOrCombiner)
+        ) = zipWith(e1, e2, BooleanOrCombiner) as Either<ApiResult<AccountErrorSource>, Boolean>
     }
 
     /**
@@ -37,15 +39,15 @@ class TabDotInteractor(
             .q(
                 {
                     when (it) {
-                        is Either.Left -> it.let(g_2::v)
+                        is Either.Left -> it.let { g_2.v(it) }
                         is Either.Right -> {
                             // Resets the stored dot state only while enabled; the initial
                             // Right(false) and any Left skip it.
                             if (it.value)
                                 tabDotStore.reset()
                             Unit
-                                .let(Either::Right)
-                                .let(g_2::v)
+                                .let { Either.Right(it) }
+                                .let { g_2.v(it) }
                         }
                     }
                 },
@@ -75,7 +77,7 @@ class TabDotInteractor(
 
                 is Either.Right -> {
                     (if (it.value) tabDotStore.isReady() else false)
-                        .let(Either::Right)
+                        .let { Either.Right(it) }
                 }
             }
         }

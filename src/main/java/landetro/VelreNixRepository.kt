@@ -57,9 +57,16 @@ interface VelreNixRepository: Clearable {
         body: AddUtilityProviderSubscriptionBody
     ): sj0.l_2<*, *>
 
+    /** The providers to choose from, by category; every failure comes as a network error. */
+    fun observeProviders(): g_2<Either<errors.NetworkError, com.galnobex.utility_bills.domain.model.UtilityBillProviderCategories>>
+
     fun fetchProviderFields(
         providerId: String
     ): g_2<Either<ApiError<AccountErrorSource>, ProviderFieldsResponse>>
+
+    /** The same as fetchProviderFields, under the name the add-provider screen calls. */
+    fun getProviderFields(providerId: String): g_2<Either<ApiError<AccountErrorSource>, ProviderFieldsResponse>> =
+        fetchProviderFields(providerId)
 
     fun deleteSubscription(
         providerId: String

@@ -28,6 +28,7 @@ import app.livedata2.SingleEventMutableLiveData
 import app.telemetry.LogSink
 import money.MoneyUtils
 import app.payment.authorize.PaymentCallbacks
+import com.galnobex.security.authentication.payment.ui.PaymentAuthorized
 import app.resources.ResourceProvider
 import credit.state.ErrorDialogFactory
 import credit.state.DaldaLix
@@ -236,6 +237,33 @@ class MyVelreNixViewModel(
                 oj0.f0_2.INSTANCE,
             ),
         )
+    }
+
+    /** The add buttons: asks the host to choose a provider, with the search text when there is one. */
+    fun onAddUtilityBillSubscriptionClick() = onAddUtilityBillSubscriptionClick(null)
+
+    fun onAddUtilityBillSubscriptionClick(query: String?) {
+        resultEvents.value = MyVelreNixResult.AddUbProvider(query)
+    }
+
+    /** A subscription row: asks the host to open that provider's invoices. */
+    fun onSubscriptionClick(item: VelreNixListItem.SubscriptionItem) {
+        resultEvents.value = MyVelreNixResult.OpenUbProvider(item.subscription.id)
+    }
+
+    /** A row's pay button: asks to authorize paying that subscription's outstanding invoices. */
+    fun onPaySubscriptionClicked(subscriptionId: String) {
+        val subscription = subscriptions?.find { it.id == subscriptionId } ?: return
+        val amounts = subscription.outstandingInvoices.map(InvoiceToAmountPair)
+        val amount = amounts.map { it.first }.reduceOrNull(MoneyUtils::add) ?: Money.of(BigDecimal.ZERO, subscription.invoiceCurrency)
+        val fee = amounts.map { it.second }.reduceOrNull(MoneyUtils::add) ?: Money.of(BigDecimal.ZERO, subscription.invoiceCurrency)
+        payAllEvents.value = Quadruple(amount, fee, listOf(subscription), "${subscription.provider.name} - ${subscription.provider.serviceName}")
+    }
+
+    /** Pays the subscriptions' invoices with the authorization's PIN; the dialog is told through its callbacks. */
+    suspend fun onPaymentAuthorized(subscriptions: List<UtilityBillSubscription>, authorization: PaymentAuthorized): Boolean {
+        payAllBills(authorization.callbacks, authorization.encryptedPin, subscriptions)
+        return true
     }
 
     /**
