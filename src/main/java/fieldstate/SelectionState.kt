@@ -1,0 +1,6 @@
+package fieldstate
+
+/** Selection state kept across key commands: the horizontal offset remembered for up/down moves. */
+class SelectionState {
+    var cachedOffset: Int? = null
+}
