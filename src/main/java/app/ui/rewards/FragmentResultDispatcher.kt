@@ -54,10 +54,10 @@ class FragmentResultDispatcher constructor(private val target: Any?) :
         // For menu clicks, target must be a DisplayUtilityInvoicesFragment.
         val fragment = target as DisplayUtilityInvoicesFragment
         val action: () -> Unit = when (item.itemId) {
-            R.id.utility_bills_delete_menu_item ->
-                DisplayUtilityInvoicesFragment.DeleteMenuOptionAction(fragment.viewModel)
-            R.id.utility_bills_edit_menu_item ->
-                DisplayUtilityInvoicesFragment.EditMenuOptionAction(fragment.viewModel)
+            R.id.action_delete ->
+                fragment.viewModel::onDeleteMenuOptionSelected
+            R.id.action_edit ->
+                fragment.viewModel::onEditMenuOptionSelected
             else -> return false
         }
         action()
