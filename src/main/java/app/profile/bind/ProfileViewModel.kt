@@ -88,6 +88,10 @@ class ProfileEditViewModel(
     var kycStatus: KYCStatus? = null
     val occupationState = SingleEventMutableLiveData<UserOccupation>()
     val screenState = SingleEventMutableLiveData<DaldaLix>()
+    // Set when leaving the screen must be confirmed first; proceedEvent tells whether it may go on.
+    var requiresConfirmation: Boolean = false
+    val proceedEvent = SingleEventMutableLiveData<Boolean>()
+    val confirmationDialogEvent = SingleEventMutableLiveData<DaldaLix>()
 
     val nameEditable = MutableLiveData<Boolean>()
     val emailEditable = MutableLiveData<Boolean>()
