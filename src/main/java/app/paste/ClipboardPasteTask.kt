@@ -3,8 +3,11 @@ package app.paste
 import android.content.ClipDescription
 import androidx.appcompat.widget.PopupMenu
 import app.core.dispatch.ActionDispatcher
-import app.databinding.ProfileFormBinding
+import app.databinding.ProfileFormBinding2 as ProfileFormBinding
 import com.google.android.exoplayer2.source.j_2
+import com.google.android.exoplayer2.source.a0
+import dsrp.DsrpProfileData
+import solvezo.SolveZoRepository
 import com.galnobex.R
 import com.galnobex.ui.landing.signup.enteractivationcode.EnterActivationCodeFragment
 import kotlin.jvm.internal.Ref

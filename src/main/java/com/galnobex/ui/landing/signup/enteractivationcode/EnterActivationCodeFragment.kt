@@ -108,6 +108,8 @@ class EnterActivationCodeFragment :
     private var phoneNumber: String? = null
 
     private lateinit var clipboardManager: ClipboardManager
+    // The paste task reads the clipboard through this.
+    val clipboard: ClipboardManager get() = clipboardManager
     private val compositeDisposable = gj0.a_2()
 
     /**
