@@ -43,6 +43,10 @@ public final class FutureAdapter {
         public boolean setCancelled() {
             return delegate.setCancelled();
         }
+
+        public void addCancellationListener(Runnable runnable, Executor executor) {
+            delegate.addCancellationListener(runnable, executor);
+        }
     }
 
     /** A completer whose failure is reported through fail. */

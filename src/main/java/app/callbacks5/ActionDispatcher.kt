@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Point
 
-import androidx.camera.core.impl.m1_2
+import androidx.camera.core.impl.SessionConfig
 import androidx.camera.core.impl.x0_2
 
 import analytics.PlaybackObserver
@@ -12,8 +12,7 @@ import analytics.PlaybackObserver
 import cardevents.PhysicalCardOrderEvent as OrderCardEvent
 
 import com.google.android.gms.tasks.OnSuccessListener
-import com.google.common.collect.p0_2
-import com.google.common.collect.u_2
+import com.google.common.collect.ImmutableList
 import com.galnobex.payment_cards.veltanex.OrderPhysicalCardActivity
 
 
@@ -151,7 +150,7 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val extra: Any?, @J
         rendererIndex: Int,
         group: FormatGroup,
         formatSupport: IntArray
-    ): p0_2<TrackPicker.VideoCandidate> {
+    ): ImmutableList<TrackPicker.VideoCandidate> {
         val constraints = this.target as TrackPicker.Constraints
         val rendererSupports = this.extra as IntArray
         // rendererSupports must have an entry at rendererIndex.
@@ -206,7 +205,7 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val extra: Any?, @J
                 }
             }
         }
-        val builder = u_2.a_2<TrackPicker.VideoCandidate>()
+        val builder = ImmutableList.builder<TrackPicker.VideoCandidate>()
         for (i in 0 until group.length) {
             val format = group.formats[i]
             val pixelCount: Int
@@ -219,7 +218,7 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val extra: Any?, @J
             }
             val isWithinMaxConstraints =
                 maxVideoPixels == Int.MAX_VALUE || pixelCount != -1 && pixelCount <= maxVideoPixels
-            builder.c(
+            builder.add(
                 TrackPicker.VideoCandidate(
                     rendererIndex,
                     group,
@@ -231,7 +230,7 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val extra: Any?, @J
                 )
             )
         }
-        return builder.f()
+        return builder.build()
     }
 
     override fun getCancellationTag(completer: FutureAdapter.Completer<Any?>): String {
@@ -246,11 +245,11 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val extra: Any?, @J
 
             else -> {
                 this.target as VideoUseCase<*>
-                val sessionBuilder = this.extra as m1_2.b_2
+                val sessionBuilder = this.extra as SessionConfig.Builder
                 val hash: Int = completer.hashCode()
                 // The completer's hash code is stored under the stream-update key. The returned
                 // tag carries the same hash in hex.
-                sessionBuilder.b.f.a.put("androidx.camera.video.VideoCapture.streamUpdate", hash)
+                sessionBuilder.addTag("androidx.camera.video.VideoCapture.streamUpdate", hash)
                 // This flag is shared by the update callback and the cancellation listener.
                 val completed = AtomicBoolean(false)
                 val updateCallback = StreamUpdateCallback(completed, completer, sessionBuilder)
@@ -260,7 +259,7 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val extra: Any?, @J
                     x0_2(1, completed, sessionBuilder, updateCallback),
                     ExecutorProvider.direct()
                 )
-                sessionBuilder.b.b(updateCallback)
+                sessionBuilder.addRepeatingCameraCaptureCallback(updateCallback)
                 // Example tag: "androidx.camera.video.VideoCapture.streamUpdate[0x1f]" for a hash
                 // of 31.
                 String.format(
