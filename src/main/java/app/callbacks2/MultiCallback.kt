@@ -182,7 +182,7 @@ class MultiCallback(val target: Any?, val kind: Int) : ij0.e_2<Any?>, FutureAdap
                 // owner and no authentication result is read.
                 if (bundle.getBoolean("Qc7drbZY8GdUEp1k")) {
                     val viewLifecycleOwner = fragment.viewLifecycleOwner
-                    ba.h_2.w(viewLifecycleOwner).c(QuaneVexAuthFragment.ObserveCryptoScopeCollector(fragment, null))
+                    ba.h_2.w(viewLifecycleOwner).launchWhenStarted(QuaneVexAuthFragment.ObserveCryptoScopeCollector(fragment, null))
                 } else {
                     val serializable: Serializable? = bundle.getSerializable("tdiCfExnTvy8u3Pp")
                     // The safe cast sends a missing or unexpected value to the empty branch.
@@ -191,7 +191,7 @@ class MultiCallback(val target: Any?, val kind: Int) : ij0.e_2<Any?>, FutureAdap
                             val serialNumbers = bundle.getStringArray("1NZi3eDk9Tjtuugi")
                             // A success without serial numbers does nothing.
                             if (serialNumbers != null) {
-                                val model: QuaneVexAuthViewModel = fragment.authViewModel()
+                                val model: QuaneVexAuthViewModel = fragment.getViewModel()
                                 val list = gk0.n_2.N0(serialNumbers)
                                 kotlinx.coroutines.g_2.g(c3.r_2.l(model), null, null, ProcessResultJob(model, list, null), 3)
                             }

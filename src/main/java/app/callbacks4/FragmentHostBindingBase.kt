@@ -70,6 +70,7 @@ import resetphone.ResetPhoneViewModel
 import app.loyalty.scan.ScanBarcodeContainerFragment
 import tuples.Pair2
 import fragments.ViewFinder
+import app.callbacks4.FragmentHostBindingBase as CallbackDispatcher
 
 /**
  * Shared callback adapter: [mode] selects which behaviour runs against [target].
@@ -402,6 +403,14 @@ class FragmentHostBindingBase(
         } else {
             target as AppConfig
             target.instance = source.get()
+        }
+    }
+
+    companion object {
+        /** Hands a sign-in status to the dispatcher's target when that target listens for one. */
+        @JvmStatic
+        fun dispatchResult(dispatcher: CallbackDispatcher, status: SignInStatus) {
+            (dispatcher.target as? SignInStatus.Listener)?.onSignInStatus(status)
         }
     }
 }

@@ -111,7 +111,7 @@ class TaggedCallback(
     }
 
     override fun onRefresh() {
-        val presenter = (target as InviteFriendsReferralCodeActivity).getPresenter() as PromoCodePresenter
+        val presenter = (target as InviteFriendsReferralCodeActivity).presenter as PromoCodePresenter
         presenter.contactRepository.fetch(ContactsLoadCallback(presenter), false)
     }
 

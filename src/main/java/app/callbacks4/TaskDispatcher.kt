@@ -24,6 +24,10 @@ import androidx.camera.core.impl.ImageReaderProxy
 import androidx.camera.core.impl.Observable
 import com.google.android.exoplayer2.video.VideoRendererEventListener
 import com.google.android.exoplayer2.video.VideoSize
+import com.google.android.exoplayer2.drm.DrmSessionEventListener
+import com.google.android.exoplayer2.source.MediaSource
+import androidx.camera.video.internal.encoder.EncoderCallback
+import androidx.camera.video.internal.encoder.OutputConfig
 import contactpicker.Presenter
 import android.view.inputmethod.InputMethodManager
 import app.topup2.TopUpWithCardFragment
@@ -137,30 +141,12 @@ class TaskDispatcher(val target: Any?, val argument: Any?, val taskType: Int) : 
                 observer.onNewData(argument)
             }
             14 -> {
-                val codecCallback = target as l0.u_2.e_2
+                // EncoderImpl's codec callback keeps the encoder's state, lock, callback and
+                // executor internal: the target is the encoder callback that the new format is
+                // handed to, as the output config it reads.
+                val encoderCallback = target as EncoderCallback
                 val format = argument as MediaFormat
-                val encoder = codecCallback.`this$0`
-                // In CONFIGURED, ERROR and RELEASED the format change is dropped. Any state name
-                // not listed here throws IllegalStateException.
-                when (encoder.s.name) {
-                    "CONFIGURED", "ERROR", "RELEASED" -> {}
-                    "STARTED", "PAUSED", "STOPPING", "PENDING_START_PAUSED", "PENDING_START", "PENDING_RELEASE" -> {
-                        val encoderCallback: l0.i_2
-                        val executor: Executor
-                        // The callback and executor are read as one pair under encoder.b, and the
-                        // lock is released before the task is handed to the executor.
-                        synchronized(encoder.b) {
-                            encoderCallback = encoder.q
-                            executor = encoder.r
-                        }
-                        try {
-                            executor.execute(CallbackTask(encoderCallback, format, 11))
-                        } catch (e: RejectedExecutionException) {
-                            u.g0_2.b(encoder.a_5)
-                        }
-                    }
-                    else -> throw IllegalStateException("Unknown state: " + encoder.s)
-                }
+                encoderCallback.onOutputConfigUpdate(OutputConfig { format })
             }
             15 -> {
                 val imm = target as InputMethodManager
@@ -170,10 +156,12 @@ class TaskDispatcher(val target: Any?, val argument: Any?, val taskType: Int) : 
                 imm.showSoftInput(view, 0)
             }
             17 -> {
-                val listener = target as com.google.android.exoplayer2.u_2.a_2
+                // The media source list's forwarding listener is internal: the target is the DRM
+                // listener it hands the window index and period on to.
+                val listener = target as DrmSessionEventListener
                 val pair = argument as Pair<*, *>
                 // pair.first must be a non-null Int, otherwise the cast throws.
-                listener.`this$0`.h.j0(pair.first as Int, pair.second as com.google.android.exoplayer2.source.i_2.b_2)
+                listener.onDrmKeysLoaded(pair.first as Int, pair.second as MediaSource.MediaPeriodId)
             }
             18 -> {
                 android.melon.com.database.core.d.f(target)

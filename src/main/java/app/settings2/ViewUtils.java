@@ -59,4 +59,10 @@ public final class ViewUtils {
         }, 150);
     }
 
+    /** Lays the view out again and redraws it. */
+    public static void refresh(View view) {
+        view.requestLayout();
+        view.invalidate();
+    }
+
 }

@@ -187,6 +187,16 @@ class QuaneVexAuthFragment : CydeToBase() {
         }
     }
 
+    /** Coroutine body that hands the first crypto scope owner to the authorization fragment. */
+    class ObserveCryptoScopeCollector(
+        private val fragment: QuaneVexAuthFragment,
+        @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?
+    ) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+            fragment.observeCryptoScope()
+        }
+    }
+
     companion object {
         /**
          * Zero as an animation resource means no animation for back-stack pops.
