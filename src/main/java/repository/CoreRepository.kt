@@ -23,6 +23,9 @@ class CoreRepository(val remote: RemoteRepository, val local: LocalRepository, v
 
     fun needsSync(): Boolean = syncState == null
 
+    /** The remote config last set. */
+    val config: Any? get() = remoteConfig
+
     fun setConfig(config: Any?) {
         remoteConfig = config
     }

@@ -9,11 +9,15 @@ import androidx.camera.core.impl.DeferrableSurface
 import app.camera2compat.SessionCompat
 import app.executors.ExecutorUtils
 import app.futures.util.FutureUtils
-import app.media.source.LoadInfo
-import app.media.source.MediaData
+import com.google.android.exoplayer2.source.LoadEventInfo as LoadInfo
+import com.google.android.exoplayer2.source.MediaLoadData as MediaData
 import app.sdk.core.InstanceRegistry
 import app.sdk.logging.SdkLogger
-import app.sdk.model.ModuleInstance
+import model.SdkInstance as ModuleInstance
+import androidx.camera.core.impl.SessionConfig
+import androidx.camera.core.impl.UseCaseConfig
+import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.source.MediaSourceEventListener
 import app.sdk.sync.SyncFailureMessage
 import app.sdk.sync.SyncProgressMessage
 import app.sdk.sync.SyncStartMessage
@@ -40,8 +44,8 @@ class ActionTask(
             0 -> {
                 val camera = target as CameraImpl
                 val useCaseId = first as String
-                val sessionConfig = second as androidx.camera.core.impl.m1_2
-                val useCaseConfig = third as androidx.camera.core.impl.y1_2
+                val sessionConfig = second as SessionConfig
+                val useCaseConfig = third as UseCaseConfig<*>
                 camera.debugLog("Use case $useCaseId ACTIVE")
                 val attachState = camera.useCaseAttachState
                 val attachInfos = attachState.a
@@ -68,8 +72,8 @@ class ActionTask(
                 val releaseFuture = camera.releaseSession(session)
                 // The listener waits on the combined future of the session release and
                 // surface.d(), so the runnable runs only after that combined future completes.
-                surface.a()
-                FutureUtils.combine(Arrays.asList(releaseFuture, surface.d()))
+                surface.close()
+                FutureUtils.combine(Arrays.asList(releaseFuture, surface.terminationFuture))
                     .addListener(runnable, ExecutorUtils.directExecutor())
                 return
             }
@@ -110,13 +114,15 @@ class ActionTask(
                 return
             }
             4 -> {
-                val listener = target as com.google.android.exoplayer2.u_2.a_2
+                // The media source list's forwarding listener is internal: the target is the
+                // listener it hands the load event on to.
+                val listener = target as MediaSourceEventListener
                 val pair = first as Pair<*, *>
                 val loadInfo = second as LoadInfo
                 val mediaData = third as MediaData
-                listener.`this$0`.h.h0(
+                listener.onLoadStarted(
                     pair.first as Int,
-                    pair.second as com.google.android.exoplayer2.source.i_2.b_2,
+                    pair.second as MediaSource.MediaPeriodId,
                     loadInfo,
                     mediaData,
                 )

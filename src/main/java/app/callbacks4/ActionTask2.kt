@@ -7,13 +7,16 @@ import android.hardware.camera2.TotalCaptureResult
 import android.os.Bundle
 import android.view.Surface
 import androidx.camera.view.TextureViewImpl
+import androidx.camera.core.SurfaceRequest
+import androidx.camera.core.impl.SessionConfig
+import androidx.camera.core.impl.UseCaseConfig
 import app.callbacks5.CameraLogger
 import app.camera.session.CaptureSessionHolder
 import app.cancel.CancelHandle
 import app.notify.PushHandler
 import app.paste.ErrorCallback
 import app.paste.ResultCallback
-import core.sdk.MoEngageSdkInstance
+import app.moengage.sdk.MoEngageSdkInstance
 import threading.Handle
 
 /**
@@ -27,8 +30,8 @@ class ActionTask2(val target: Any, val first: Any, val second: Any, val third: A
             0 -> {
                 val camera = target as EncryptedDataHolder
                 val useCaseId = first as String
-                val sessionConfig = second as androidx.camera.core.impl.m1_2
-                val useCaseConfig = third as androidx.camera.core.impl.y1_2
+                val sessionConfig = second as SessionConfig
+                val useCaseConfig = third as UseCaseConfig<*>
                 camera.logInfo("Use case $useCaseId RESET")
                 // The config is replaced, sessions cleared and surfaces refreshed before any
                 // reopen. A new session opens only while the state is OPENED.
@@ -51,7 +54,7 @@ class ActionTask2(val target: Any, val first: Any, val second: Any, val third: A
                 val textureView = target as TextureViewImpl
                 val surface = first as Surface
                 val releaseHandle = second as Handle
-                val request = third as androidx.camera.core.o_2
+                val request = third as SurfaceRequest
                 CameraLogger.warn("TextureViewImpl")
                 val listener = textureView.l
                 // A pending listener is cancelled and dropped before the surface is released.

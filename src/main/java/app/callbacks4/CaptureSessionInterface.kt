@@ -1,0 +1,4 @@
+package app.callbacks4
+
+/** A camera capture session the camera opens and releases. */
+interface CaptureSessionInterface

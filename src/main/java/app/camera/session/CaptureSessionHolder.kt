@@ -1,0 +1,9 @@
+package app.camera.session
+
+import android.hardware.camera2.CameraCaptureSession
+
+/** Holds a capture session's callbacks. */
+class CaptureSessionHolder {
+    /** Hands capture events on to the wrapped [callback]. */
+    class CaptureCallback(val callback: CameraCaptureSession.CaptureCallback)
+}

@@ -1,0 +1,6 @@
+package app.paste
+
+/** Receives an error. */
+fun interface ErrorCallback {
+    fun onError(error: Throwable)
+}

@@ -1,0 +1,6 @@
+package app.paste
+
+/** Receives a result. */
+fun interface ResultCallback {
+    fun onResult(result: Any?)
+}

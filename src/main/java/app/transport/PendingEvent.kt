@@ -1,0 +1,4 @@
+package app.transport
+
+/** An event waiting to be stored and sent. */
+interface PendingEvent

@@ -1,0 +1,4 @@
+package threading
+
+/** A handle on pending work, compared by identity. */
+interface Handle
