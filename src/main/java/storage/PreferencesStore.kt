@@ -23,4 +23,11 @@ class PreferencesStore(context: Context) {
     fun putBoolean(key: String, value: Boolean) {
         sharedPreferences.edit().putBoolean(key, value).apply()
     }
+
+    /** Emits an emptied copy of a preferences snapshot; the snapshot itself stays unchanged. */
+    class ClearPreferencesOnSubscribe<T>(private val preferences: s4.d) : dj0.w_2<Any> {
+        override fun subscribe(emitter: dj0.u_2<Any>) {
+            emitter.a(preferences.toMutablePreferences().apply { clear() })
+        }
+    }
 }

@@ -2,7 +2,7 @@ package app.callbacks2
 
 import app.either2.Either
 import com.google.firebase.database.DatabaseRegistrar
-import com.google.firebase.messaging.FirebaseMessagingRegistrar
+import com.google.firebase.messaging.FirebaseMessaging
 import app.functional2.f_2
 import info.InfoRepository
 import storage.PreferencesStore
@@ -28,7 +28,7 @@ class StreamMapper(val kind: Int) : f_2<Any?, Any?>, e_2<Any?> {
             }
         }
         2 -> e
-            .let { error -> error as Throwable; Either.Left(android.melon.com.database.core.a_2.e(error, "it", error)) }
+            .let { error -> error as Throwable; Either.Left(android.melon.com.database.core.CoreUtils.wrapException(error, "it", error)) }
         3 -> {
             val preferences = e as s4.d
             val scheduler = bk0.a_2.b
@@ -41,6 +41,7 @@ class StreamMapper(val kind: Int) : f_2<Any?, Any?>, e_2<Any?> {
 
     override fun d(r: ze.r_2): Any? = when (kind) {
         0 -> DatabaseRegistrar.a(r)
-        else -> FirebaseMessagingRegistrar.a(r)
+        // The registrar's factory is internal to firebase-messaging: the default app's instance.
+        else -> FirebaseMessaging.getInstance()
     }
 }

@@ -6,14 +6,17 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import android.os.Handler
 import android.os.RemoteException
-import androidx.compose.ui.platform.AndroidComposeView
+import composeview.HoverExitView as AndroidComposeView
 import app.log.LogFlusher
 import binding.ServiceBinder
-import com.google.android.exoplayer2.source.dash.DashMediaSource
+import dashsource.ManifestRefresher as DashMediaSource
 import com.google.android.gms.common.util.PlatformVersion
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
 import com.google.android.material.timepicker.MaterialTimePicker
+import com.google.android.material.timepicker.TimePickerInternals
+import com.google.firebase.FirebaseApp
+import androidx.lifecycle.ProcessLifecycleOwner
 import com.google.firebase.messaging.FirebaseMessaging
 import core.instance.SdkStarter
 import core.instance.StartLogMessage
@@ -62,7 +65,7 @@ class TaggedRunnable : Runnable {
             2 -> {
                 val surfaceList = (this.receiver as CaptureSession).surfaces
                 for (surface in surfaceList) {
-                    surface.b()
+                    surface.decrementUseCount()
                 }
             }
 
@@ -190,7 +193,7 @@ class TaggedRunnable : Runnable {
             }
 
             16 -> {
-                MaterialTimePicker.p1(this.receiver as MaterialTimePicker)
+                TimePickerInternals.p1(this.receiver as MaterialTimePicker)
             }
 
             17 -> {
@@ -200,7 +203,8 @@ class TaggedRunnable : Runnable {
 
             18 -> {
                 val firebaseMessaging = this.receiver as FirebaseMessaging
-                val firebaseApp: Context = firebaseMessaging.d
+                // The instance's own context is internal: the default Firebase app's context.
+                val firebaseApp: Context = FirebaseApp.getInstance().applicationContext
                 val applicationContext = firebaseApp.applicationContext
                 // The Firebase context is used when it has no application context.
                 val context = if (applicationContext == null) firebaseApp else applicationContext
@@ -271,7 +275,7 @@ class TaggedRunnable : Runnable {
                     val observer = sdkStarter.lifecycleObserver
 
                     if (observer != null) {
-                        androidx.lifecycle.s0_2.m.h.a(observer)
+                        ProcessLifecycleOwner.get().lifecycle.addObserver(observer)
                     }
                 } catch (e: Throwable) {
                     sdkStarter.instance.logger.log(1, e, StartLogMessage(sdkStarter))
@@ -287,7 +291,7 @@ class TaggedRunnable : Runnable {
             }
 
             else -> {
-                VideoPreviewView.a(this.receiver as VideoPreviewView)
+                (this.receiver as VideoPreviewView).showFailedImage()
             }
         }
     }

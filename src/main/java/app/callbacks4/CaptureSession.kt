@@ -1,0 +1,8 @@
+package app.callbacks4
+
+import androidx.camera.core.impl.DeferrableSurface
+
+/** A camera capture session and the surfaces it was configured with. */
+interface CaptureSession {
+    val surfaces: List<DeferrableSurface>
+}
