@@ -24,7 +24,8 @@ class MappingFunction(val source: Any?, val kind: Int) : f_2<Any?, Any?> {
                 }
                 val loaded = storageClient.a()
                 val mapped = pj0.s_2(loaded, y_2(0))
-                val flattened = qj0.b_2(mapped, StreamMapper(0))
+                @Suppress("UNCHECKED_CAST")
+                val flattened = qj0.b_2(mapped, StreamMapper(0) as f_2<Any?, io.reactivex.rxjava3.core.ObservableSource<Any?>>)
                 val keys = rj0.j_2(flattened, a0_2(0))
                 // A null in-app event throws here, before the match chain is built.
                 if (inAppEvent == null) {
