@@ -7,4 +7,7 @@ interface AuthorizePaymentState {
     val config: LiveData<Any?>
 
     fun refresh(config: Any?)
+
+    /** The capture callbacks registered with the camera, each with the executor it runs on. */
+    val captureCallbacks: CaptureCallbacks
 }

@@ -29,7 +29,7 @@ import com.galnobex.prompt.view.PromptViewContainer
 import component.ContextLogMessage
 import core.instance.SdkComponentProvider
 import core.instance.SdkStarter
-import decoding.Output
+import com.google.android.exoplayer2.decoder.DecoderCounters as Output
 import io.intercom.android.sdk.helpcenter.webview.HelpCenterWebViewInterface
 import java.util.Objects
 import java.util.concurrent.Callable
