@@ -200,7 +200,7 @@ class DispatchRunnable : Runnable {
 
             9 -> {
                 val eventTracker = this.receiver as Session.Tracker
-                eventTracker.entries.remove(this.argument as androidx.camera.core.impl.e1_2.a_2)
+                eventTracker.entries.remove(this.argument as androidx.camera.core.impl.e1_2.a_2<*>)
             }
 
             10 -> {
