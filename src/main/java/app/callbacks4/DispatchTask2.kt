@@ -9,7 +9,7 @@ import android.view.Surface
 import android.view.View
 import androidx.camera.core.ImageCaptureException
 import androidx.camera.core.impl.DeferrableSurface
-import androidx.camera.video.internal.AudioSourceAccessException
+import androidx.camera.video.internal.audio.AudioSourceAccessException
 import app.audio.RecorderSinkHandler
 import app.background.ConcatenatedTimeline
 import app.callbacks5.CameraLogger
