@@ -455,4 +455,10 @@ class DispatchTask(
             }
         }
     }
+
+    /** What a task run for its result reports to. */
+    interface Callback
+
+    /** The callback that completes or fails the task it belongs to. */
+    class TaskCallback(@JvmField val `this$0`: app.dispatch.DispatchTask) : Callback
 }

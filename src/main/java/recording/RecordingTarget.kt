@@ -1,0 +1,4 @@
+package recording
+
+/** Where a recording is written. */
+open class RecordingTarget

@@ -1,0 +1,4 @@
+package video
+
+/** An event of a recording in progress. */
+open class RecordEvent
