@@ -1,0 +1,4 @@
+package events
+
+/** One event sent to the subscribers of an event dispatcher. */
+open class Event
