@@ -29,7 +29,7 @@ import com.galnobex.prompt.view.PromptViewContainer
 import component.ContextLogMessage
 import core.instance.SdkComponentProvider
 import core.instance.SdkStarter
-import decoding.Output
+import com.google.android.exoplayer2.decoder.DecoderCounters as Output
 import io.intercom.android.sdk.helpcenter.webview.HelpCenterWebViewInterface
 import java.util.Objects
 import java.util.concurrent.Callable
@@ -200,7 +200,7 @@ class DispatchRunnable : Runnable {
 
             9 -> {
                 val eventTracker = this.receiver as Session.Tracker
-                eventTracker.entries.remove(this.argument as androidx.camera.core.impl.e1_2.a_2)
+                eventTracker.entries.remove(this.argument as androidx.camera.core.impl.e1_2.a_2<*>)
             }
 
             10 -> {

@@ -1,0 +1,13 @@
+package app.callbacks4
+
+import androidx.lifecycle.LiveData
+
+/** A payment authorization that is refreshed with its current config. */
+interface AuthorizePaymentState {
+    val config: LiveData<Any?>
+
+    fun refresh(config: Any?)
+
+    /** The capture callbacks registered with the camera, each with the executor it runs on. */
+    val captureCallbacks: CaptureCallbacks
+}
