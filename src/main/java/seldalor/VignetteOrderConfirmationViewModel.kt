@@ -42,6 +42,7 @@ class VignetteOrderConfirmationViewModel(
     var order: VignetteOrder? = null
 
     /** The text stored under [key], as the order rows show codes. */
+    @JvmName("stringForKey")
     fun getStringForKey(key: String): String = key.getStringForKey().orEmpty()
 
     /**

@@ -29,7 +29,7 @@ public final class TextInputBinding3 extends TextInputBinding2 {
             String text = TextViewBindingAdapter.getTextString(TextInputBinding3.this.input);
             EditSubscriptionViewDelegate item = TextInputBinding3.this.mItem;
             if (item != null) {
-                MutableLiveData<String> aliasInput = item.getAliasInput();
+                MutableLiveData<String> aliasInput = item.aliasInput;
                 if (aliasInput != null) {
                     aliasInput.setValue(text);
                 }
@@ -151,7 +151,7 @@ public final class TextInputBinding3 extends TextInputBinding2 {
                 titleText = null;
             }
             if ((dirty & 26) != 0) {
-                LiveData aliasInput = delegate != null ? delegate.getAliasInput() : null;
+                LiveData aliasInput = delegate != null ? delegate.aliasInput : null;
                 updateLiveDataRegistration(1, aliasInput);
                 if (aliasInput != null) {
                     aliasText = (String) aliasInput.getValue();

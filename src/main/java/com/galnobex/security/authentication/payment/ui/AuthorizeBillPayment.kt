@@ -12,8 +12,6 @@ import app.payment.authorize.AuthorizePaymentDialogFragment
 import app.payment.authorize.PaymentCallbacks
 import com.galnobex.domain.money.Money
 
-/** What an authorized payment hands on: the dialog's callbacks and the encrypted PIN. */
-class PaymentAuthorized(val callbacks: PaymentCallbacks, val encryptedPin: String)
 
 /**
  * Asks [provider]'s user to authorize paying [amount], one dialog at a time, dismissed when the
