@@ -140,7 +140,7 @@ public final class TextInputBinding3 extends TextInputBinding2 {
         // for saveEnabled. A new item re-registers all three observers.
         if ((dirty & 31) != 0) {
             if ((dirty & 25) != 0) {
-                LiveData title = delegate != null ? delegate.getTitle() : null;
+                LiveData title = delegate != null ? delegate.title : null;
                 updateLiveDataRegistration(0, title);
                 if (title != null) {
                     titleText = (String) title.getValue();
@@ -162,7 +162,7 @@ public final class TextInputBinding3 extends TextInputBinding2 {
                 aliasText = null;
             }
             if ((dirty & 28) != 0) {
-                LiveData saveEnabled = delegate != null ? delegate.getSaveEnabled() : null;
+                LiveData saveEnabled = delegate != null ? delegate.saveEnabled : null;
                 updateLiveDataRegistration(2, saveEnabled);
                 // safeUnbox turns null into false, so a missing item or an unset value disables
                 // the field.
