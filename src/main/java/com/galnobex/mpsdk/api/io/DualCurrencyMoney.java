@@ -1,6 +1,5 @@
 package com.galnobex.mpsdk.api.io;
 
-import com.galnobex.domain.money.Money;
 
 import java.math.BigDecimal;
 
