@@ -41,7 +41,7 @@ public class ExpenseTrxAdapter extends RecyclerView.Adapter<ExpenseTrxAdapter.Ba
 
         public BaseViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(itemView, this);
+            ButterKnife.bind(this, itemView);
         }
     }
     public ExpenseTrxAdapter(Context context, String categoryKey){
@@ -49,7 +49,7 @@ public class ExpenseTrxAdapter extends RecyclerView.Adapter<ExpenseTrxAdapter.Ba
         this.context = context;
         this.mData = new ArrayList<>();
         // The Glide request manager is tied to the context given here, not to each row's view.
-        mRequestManager = Glide.b(context).f(context);
+        mRequestManager = Glide.with(context);
         // Dates older than yesterday show a two-digit day, abbreviated month and four-digit year
         // in the default locale.
         dateTimeFormatter =

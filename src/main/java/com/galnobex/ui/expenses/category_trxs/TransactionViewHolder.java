@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import butterknife.BindView;
 
 import com.bumptech.glide.RequestManager;
+import com.galnobex.R;
 import com.github.captain_miao.optroundcardview.OptRoundCardView;
 import com.galnobex.mpsdk.api.io.transaction.WalletTransaction;
 
@@ -32,8 +33,8 @@ class TransactionViewHolder extends ExpenseTrxAdapter.BaseViewHolder {
     private int cardElevation;
     private final Context mContext;
     private WalletTransaction mTransaction;
-    @BindView OptRoundCardView vTransactionParent;
-    @BindView ExpenseTransactionView vTransaction;
+    @BindView(R.id.viewTransactionParent) OptRoundCardView vTransactionParent;
+    @BindView(R.id.viewTransaction) ExpenseTransactionView vTransaction;
     private final ViewGroup.MarginLayoutParams layoutParams;
 
     public TransactionViewHolder(View itemView) {
@@ -94,7 +95,7 @@ class TransactionViewHolder extends ExpenseTrxAdapter.BaseViewHolder {
                 ((FrameLayout.LayoutParams) vTransaction.getLayoutParams()).height = ViewGroup.LayoutParams.WRAP_CONTENT;
 
                 vTransactionParent.c(true, true, false, false);
-                vTransaction.displayHeader(((TitleHolder) object).title);
+                vTransaction.displayHeader(((TitleHolder) object).getTitle());
             } else if(object instanceof FooterItem){
                 if (layoutParams.topMargin != 0 || layoutParams.bottomMargin == 0) {
                     layoutParams.topMargin = 2 * transactionBorderMargin;
