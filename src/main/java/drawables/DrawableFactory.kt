@@ -2,14 +2,17 @@ package drawables
 
 import android.content.Context
 import android.content.res.ColorStateList
-import android.graphics.Color
-import android.graphics.drawable.ColorDrawable
-import android.graphics.drawable.Drawable
-import android.graphics.drawable.RippleDrawable
+import androidx.core.graphics.ColorUtils
 
 object DrawableFactory {
-    /** A ripple in the given colour, bounded by the view it is set on. */
+    /**
+     * The colour list of a dialog button's pressable text: the given colour, faded to 40 % while
+     * the button is disabled.
+     */
     @JvmStatic
-    fun createRipple(color: Int, context: Context): Drawable =
-        RippleDrawable(ColorStateList.valueOf(color), null, ColorDrawable(Color.WHITE))
+    fun createRipple(color: Int, context: Context): ColorStateList =
+        ColorStateList(
+            arrayOf(intArrayOf(-android.R.attr.state_enabled), intArrayOf()),
+            intArrayOf(ColorUtils.setAlphaComponent(color, 102), color)
+        )
 }

@@ -54,7 +54,7 @@ public class PhyreDialogBuilder extends MaterialDialog.Builder {
     public PhyreDialogBuilder(@NonNull Context context) {
         super(context);
         View view = LayoutInflater.from(context).inflate(R.layout.phyre_dialog_view, null);
-        ButterKnife.a(view, this);
+        ButterKnife.bind(this, view);
         // These checks run right after super(), so they only catch state the parent constructor
         // left set.
         if (content != null) {
