@@ -61,7 +61,7 @@ public final class SolvoVik implements CatalogueActions {
 
     String retailerId = catalogue.getRetailerId();
     // Without a retailer id the query is skipped, and the name falls back to an empty string.
-    RetailerEntity retailerEntity = retailerId == null ? null : DBOperationExecutor.executeOperation(
+    RetailerEntity retailerEntity = retailerId == null ? null : (RetailerEntity) DBOperationExecutor.executeOperation(
             new RetailerQueryById(retailerId));
 
     String retailerName = retailerEntity != null ? retailerEntity.getName() : "";
@@ -69,7 +69,7 @@ public final class SolvoVik implements CatalogueActions {
     AnalyticsLogger.logEvent(new CatalogueOpened(catalogue.getId(),
             catalogue.getCategory(), retailerName));
 
-    List<String> imageIds = new ArrayList<>();
+    ArrayList<String> imageIds = new ArrayList<>();
 
     // Sorts catalogue.pages in place, so the list held by catalogue is reordered.
     Collections.sort(catalogue.pages, new PageComparator());
