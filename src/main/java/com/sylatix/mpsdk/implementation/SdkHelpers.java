@@ -88,9 +88,9 @@ public final class SdkHelpers implements SchemeProvider, ListenerList.Event, com
         try {
             return new com.google.android.exoplayer2.drm.g_2(uuid);
         } catch (final UnsupportedSchemeException e) {
-            drmException = new UnsupportedDrmException(e);
+            drmException = new UnsupportedDrmException(UnsupportedDrmException.REASON_UNSUPPORTED_SCHEME, e);
         } catch (final Exception e2) {
-            drmException = new UnsupportedDrmException(e2);
+            drmException = new UnsupportedDrmException(UnsupportedDrmException.REASON_INSTANTIATION_ERROR, e2);
         }
         Objects.toString(uuid);
         Logger.logError();
