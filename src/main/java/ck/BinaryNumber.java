@@ -61,6 +61,13 @@ public final class BinaryNumber {
     }
 
     /** The value as hex text, for the engine's logs. */
+    /** Adds the given bytes after the current ones. */
+    public void append(byte[] more) {
+        int start = bytes.length;
+        bytes = Arrays.copyOf(bytes, start + more.length);
+        System.arraycopy(more, 0, bytes, start, more.length);
+    }
+
     public String toDisplayString() {
         return toHexString();
     }

@@ -2,12 +2,12 @@ package app.cdcvm;
 
 /**
  * Outcome of on-device cardholder verification for one transaction. The order is the one the card
- * verification results read by ordinal: not performed (two ways), successful, failed, a value that
+ * verification results read by ordinal: not performed (two ways: not performed, blocked), successful, failed, a value that
  * leaves the results unchanged, forced to successful.
  */
 public enum CdcvmOutcome {
     CDCVM_NOT_PERFORMED,
-    CDCVM_NOT_REQUIRED,
+    CDCVM_BLOCKED,
     CDCVM_SUCCESSFUL,
     CDCVM_FAILED,
     CDCVM_UNKNOWN,

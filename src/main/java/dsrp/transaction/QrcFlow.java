@@ -282,8 +282,8 @@ public final class QrcFlow extends TransactionFlow {
             optional.add(new TlvObject(EllaTec.TRAILING_DATA_TAG, ellaTec.trailingData));
             mandatory.add(new TlvObject(EllaTec.OPTIONAL_TEMPLATE_TAG, optional));
             TlvObject mandatoryTemplate = new TlvObject(EllaTec.MANDATORY_TEMPLATE_TAG, mandatory);
-            dataToBeProtected = new TlvObject(EllaTec.HEADER_TAG, ellaTec.header).getBytes();
-            BinaryNumber templateBytes = mandatoryTemplate.getBytes();
+            dataToBeProtected = BinaryNumber.of(new TlvObject(EllaTec.HEADER_TAG, ellaTec.header).getBytes());
+            BinaryNumber templateBytes = BinaryNumber.of(mandatoryTemplate.getBytes());
             dataToBeProtected.append(templateBytes.bytes);
         } catch(InvalidInputException | InvalidLengthException | InvalidTagException e) {
             throw new MChipQrcTransactionException(FailureReason.UNEXPECTED_ERROR);
@@ -427,7 +427,7 @@ public final class QrcFlow extends TransactionFlow {
         cardVerificationResults.setBit(5, 0, true);
         cardVerificationResults.setBit(5, 1, true);
         cardVerificationResults.logger.d("CVR indicateQrcTransaction, new cvr=%s",
-                cardVerificationResults.value.describe());
+                cardVerificationResults.value.toDisplayString());
         CardVerificationResults cdcvmResults = this.transactionState.cardVerificationResults;
         CdcvmOutcome outcome = this.decision;
         switch (outcome) {
@@ -436,13 +436,13 @@ public final class QrcFlow extends TransactionFlow {
                 // CDCVM was not performed
                 cdcvmResults.setBit(3, 5, true);
                 cdcvmResults.logger.d("CVR indicateCdCvmNotPerformed, new cvr=%s",
-                        cdcvmResults.value.describe());
+                        cdcvmResults.value.toDisplayString());
                 break;
             }
             default:
                 break;
         }
-        cdcvmResults.setCdcvmOutcome(outcome);
+        cdcvmResults.setCdCvmResult(outcome);
 
 
         switch (walletFinalDecision) {
