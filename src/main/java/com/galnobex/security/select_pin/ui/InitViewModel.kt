@@ -1,7 +1,7 @@
 package com.galnobex.security.select_pin.ui
 
 import app.common.AppHelpers
-import dispatchers.dispatcherFor
+import app.coroutines.context.dispatcherFor
 import app.either2.Either
 import crypto.CryptoScopeOwner
 import kotlinx.coroutines.CoroutineScope
@@ -46,10 +46,10 @@ class InitViewModel(private val viewModel: SelectPINViewModel) {
                 val plain = byteArrayOf(keyByte)
                 // Each digit is encrypted twice, once by encryptor and once through the crypto
                 // scope, and both results are kept.
-                val encryptedHash = viewModel.encryptor.encrypt(plain)
+                val encryptedHash = viewModel.encryptor.transform(plain)
                 when (val enc = AppHelpers.runCryptoSuspend(viewModel.pinRepository, cryptoScope, byteArrayOf(keyByte))) {
                     is Either.Left -> return@withContext Either.Left(enc.value)
-                    is Either.Right -> PinNumKeyValue(encryptedHash, enc.value)
+                    is Either.Right -> PinNumKeyValue(encryptedHash, enc.value as ByteArray)
                 }
             }.let { Either.Right(it) }
         }

@@ -5,8 +5,8 @@ import com.galnobex.R
 import com.galnobex.security.select_pin.ui.SelectPINState.Confirm
 import com.galnobex.security.select_pin.ui.SelectPINState.EnteringState
 import com.galnobex.security.select_pin.ui.SelectPINState.InitialState
-import cryptosession.CryptoOperation
-import cryptosession.CryptoSession
+import app.security.cryptoscope.CryptoScope as CryptoOperation
+import app.security.cryptoscope.CryptoScopeHolder as CryptoSession
 import app.coroutines.dispatchers.DefaultDispatcherFactory
 import app.coroutines.dispatchers.DispatcherFactory
 import security.CipherHandler
@@ -20,8 +20,10 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import app.hash.EncryptPinUseCase
 import app.hash.SaltPrefixTransform
-import pinencoding.WrappedTransform
+import hash.NonceTransform as WrappedTransform
+import pin.ui.PinKey
 import pin.ui.PinNumKeyValue
+import kotlinx.coroutines.coroutineScope
 import app.resources.ResourceProvider
 import app.screen.BaseViewModel
 import java.security.SecureRandom
@@ -53,7 +55,7 @@ class SelectPINViewModel @Inject constructor(
         MutableStateFlow(resourceManager.getString(R.string.set_pin_screen_subtitle))
     val subtitleView = subtitle
 
-    private val pinValues = MutableStateFlow<List<PinNumKeyValue>>(emptyList())
+    val pinValues = MutableStateFlow<Map<PinKey, PinNumKeyValue>>(emptyMap())
     val pinValuesView = pinValues
 
     val encryptor: WrappedTransform
@@ -67,7 +69,7 @@ class SelectPINViewModel @Inject constructor(
         encryptor = WrappedTransform(SaltPrefixTransform(initialValue))
     }
 
-    private val dispatcherFactory: DispatcherFactory = DefaultDispatcherFactory
+    val dispatcherProvider: DispatcherFactory = DefaultDispatcherFactory
     private val cipherHandler: CipherHandler<KeyPairCryptoContext> = attemptTracker
 
     /**
@@ -93,6 +95,12 @@ class SelectPINViewModel @Inject constructor(
             }
         }
     }
+
+    /** Sets up the crypto scope and the digit keys' encrypted values (InitViewModel). */
+    suspend fun init() = coroutineScope { with(InitViewModel(this@SelectPINViewModel)) { init() } }
+
+    /** Encrypts the confirmed PIN and finishes with it (EncryptPinAndFinish). */
+    suspend fun setPin(pins: List<String>) = EncryptPinAndFinish(this, pins).encryptPinAndFinish()
 
     /**
      * This only acts while confirming. Going back to EnteringState makes the next entry count as a
