@@ -39,14 +39,45 @@ fun PinHeaderScreen(
     biometricsButtonVisible: Boolean,
     onBiometricsClicked: () -> Unit,
 ) {
+    PinPad(header, null, state, false, biometricsButtonVisible, onBiometricsClicked)
+}
+
+/**
+ * The same screen for choosing a PIN: title, subtitle, dots, message and number pad (keys off while
+ * loading). The sheet's close is the screen's own toolbar, so onBottomSheetClosed is not drawn here.
+ */
+@Composable
+fun bottomSheetHeader(
+    titleText: String,
+    subtitleText: String,
+    pinInputState: PinPadState<*>,
+    isLoading: Boolean,
+    onBottomSheetClosed: () -> Unit,
+) {
+    PinPad(titleText, subtitleText, pinInputState, isLoading, false) {}
+}
+
+@Composable
+private fun PinPad(
+    header: String,
+    subtitle: String?,
+    state: PinPadState<*>,
+    isLoading: Boolean,
+    biometricsButtonVisible: Boolean,
+    onBiometricsClicked: () -> Unit,
+) {
     val pinState = state.pinState.collectAsState().value
-    val enabled = state.enabled.collectAsState().value
+    val enabled = state.enabled.collectAsState().value && !isLoading
     val dotColor = MaterialTheme.colors.onBackground
     Column(
         modifier = Modifier.fillMaxSize().padding(24.dp),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         Text(text = header, style = MaterialTheme.typography.h6)
+        if (subtitle != null) {
+            Spacer(Modifier.height(8.dp))
+            Text(text = subtitle, style = MaterialTheme.typography.body2)
+        }
         Spacer(Modifier.height(24.dp))
         LazyRow(horizontalArrangement = Arrangement.spacedBy(16.dp)) {
             items(
