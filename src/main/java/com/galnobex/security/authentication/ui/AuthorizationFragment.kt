@@ -8,6 +8,9 @@ import com.galnobex.security.authentication.ui.BaseAuthFragment
 
 class AuthorizationFragment : BaseAuthFragment() {
     private val authorizationViewModel: AuthorizationViewModel by viewModels<AuthorizationViewModel>()
+    /** The view model as a lazy value, as the tap-to-pay screen reads it. */
+    val viewModel: Lazy<AuthorizationViewModel> get() = lazyOf(authorizationViewModel)
+
     override fun getViewModel(): AuthorizationViewModel {
         return authorizationViewModel
     }

@@ -123,6 +123,9 @@ abstract class BaseAuthViewModel(
     /** The crypto scope the PIN is encrypted in, once the auth screen has been handed one. */
     val cryptoScopeOwner = MutableStateFlow<CryptoScopeOwner?>(null)
 
+    /** cryptoScopeOwner under the name the tap-to-pay screen sets it by. */
+    val mutableState get() = cryptoScopeOwner
+
     /**
      * Bundle keys shared with the fragment results; senders and readers must use these constants.
      */

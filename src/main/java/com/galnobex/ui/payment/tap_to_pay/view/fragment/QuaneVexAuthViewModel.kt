@@ -10,6 +10,13 @@ import app.security2.KeyPairCryptoContextProvider
 import app.screen.BaseViewModel
 import security.CipherHandler
 import security.CipherOperation
+import androidx.lifecycle.viewModelScope
+import app.common.AppHelpers
+import app.either2.Either
+import crypto.CryptoScopeOwner
+import errors.AccountErrorSource
+import kotlinx.coroutines.launch
+import result.ApiResult
 
 class QuaneVexAuthViewModel(
     effects: KeyPairCryptoContextProvider,
@@ -31,4 +38,16 @@ class QuaneVexAuthViewModel(
         DateTimeConverter.createStateFlow<AuthorizationState>(AuthorizationState.Idle)
     val state = mutableState
 
+    /** Opens the crypto scope the PIN is encrypted in: Init with its holder, or Error when it fails. */
+    fun init() {
+        viewModelScope.launch {
+            val result = AppHelpers.createCryptoDeferred(this, effects).await()
+            if (result is Either.Right) {
+                mutableState.value = AuthorizationState.Init(result.value as CryptoScopeOwner)
+            }
+            if (result is Either.Left) {
+                mutableState.value = AuthorizationState.Error(result.value as ApiResult<AccountErrorSource>)
+            }
+        }
+    }
 }
