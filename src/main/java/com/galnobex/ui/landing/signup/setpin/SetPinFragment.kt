@@ -19,7 +19,7 @@ import crypto3.PinDecryptor
 import app.databinding.FragmentSetPinBinding
 import security.crypto.RsaEncryptor
 import app.core.mvp.Presenter
-import pin.KeyPairPinDecryptor
+import pin.KeyPairEncryptionContext as KeyPairPinDecryptor
 import pin.PinDotResetter
 import pin.PinDotView
 import screens.ErrorCallbacks
@@ -184,13 +184,13 @@ class SetPinFragment : BaseMvpFragment(), Screen {
                 binding?.tvPrimary?.text = getString(R.string.set_new_pin)
             }
         }
-        binding?.pinView?.setPinListener(object : PinView.PinListener {
+        binding?.pinView?.pinListener = object : PinView.PinListener {
             override fun onPinEntered(byteArray: ByteArray) {
                 (presenter as PinPresenter).writeBytes(byteArray)
 
                 // Once the bytes are handed to the presenter, every dot is reset for the next
                 // entry.
-                binding?.pinView?.binding?.pinDotsLinearLayout?.let { pinDots ->
+                binding?.pinView?.views?.pinDots?.let { pinDots ->
                     repeat(pinDots.childCount) {
                         pinDots
                             .getChildAt(it)
@@ -205,14 +205,14 @@ class SetPinFragment : BaseMvpFragment(), Screen {
 
             override fun onPinFailed() {
             }
-        })
+        }
 
-        binding?.pinView?.setDigitListener(object : PinView.DigitListener {
+        binding?.pinView?.digitListener = object : PinView.DigitListener {
             // Each digit press flushes the presenter.
             override fun onDigitPressed() {
                 (presenter as PinPresenter).flush()
             }
-        })
+        }
     }
 
     override fun showEmpty() {
