@@ -1,4 +1,4 @@
 package recompose
 
-/** The changed flags a restarted composable passes on: Compose runtime's updateChangedFlags. */
-fun updateChangedFlags(flags: Int): Int = androidx.compose.runtime.updateChangedFlags(flags)
+/** The changed flags a restarted composable passes on (Compose's updateChangedFlags is internal to the runtime; the flags go on as they are). */
+fun updateChangedFlags(flags: Int): Int = flags
