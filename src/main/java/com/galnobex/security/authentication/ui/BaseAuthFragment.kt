@@ -34,6 +34,7 @@ import kotlinx.coroutines.withContext
 import logging.AppLogger
 import pinentry.PinFragment
 import pin.ui.PinHeaderIcon
+import util.fromHex
 
 abstract class BaseAuthFragment : Fragment() {
 
@@ -246,8 +247,11 @@ abstract class BaseAuthFragment : Fragment() {
             "4yo3JwMo52zjd7jy",
             "ghyFn8QeYmPycjs8"
         ).forEach { key ->
-            childFragmentManager.setFragmentResultListener(key, viewLifecycleOwner) { _, _ ->
+            childFragmentManager.setFragmentResultListener(key, viewLifecycleOwner) { _, result ->
                 viewLifecycleOwner.lifecycleScope.launch {
+                    // An entered PIN (its blocks in hex) goes to the view model as bytes.
+                    result.getStringArray(BaseEnterPinFragment.RESULT_ENCRYPTED_PIN_EXTRA)
+                        ?.let { pin -> getViewModel().onPinEntered(pin.map { it.fromHex() }) }
                     // Fragment manager lookups and init run on the main dispatcher.
                     withContext(dispatcherProvider.main()) {
                         // This suspends until the view model publishes a non-null owner and takes
