@@ -11,6 +11,8 @@ import com.galnobex.profile.domain.model.ProfilePlan
 import com.galnobex.profile.domain.model.ProfilePromoCode
 import domain.ProfileRepository2
 import app.either2.Either
+import errors.AccountErrorSource
+import errors.ApiError
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Single
@@ -36,7 +38,7 @@ class ProfileRepository(
     // Fetches the profile, stores it and maps the stored proto to the domain model.
     private fun loadRemoteProfile(): Single<Either<GenericError2, Profile>> {
         return profileApi.fetchProfileInfo()
-            .flatMap<Either<GenericError2, UserProfile>> { result ->
+            .flatMap<Either<ApiError<AccountErrorSource>, UserProfile>> { result ->
                 when (result) {
                     is Either.Left -> Single.just(result)
                     is Either.Right -> {

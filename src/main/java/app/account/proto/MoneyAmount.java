@@ -85,5 +85,25 @@ public final class MoneyAmount extends GeneratedMessageLite<MoneyAmount, MoneyAm
         public Builder() {
             super(MoneyAmount.getDefaultInstance());
         }
+
+        // The amount's fields, as the profile repository sets them.
+
+        public String getAmount() {
+            return instance.getAmount();
+        }
+
+        public void setAmount(String value) {
+            copyOnWrite();
+            MoneyAmount.setAmount(instance, value);
+        }
+
+        public String getCurrency() {
+            return instance.getCurrency();
+        }
+
+        public void setCurrency(String value) {
+            copyOnWrite();
+            MoneyAmount.setCurrency(instance, value);
+        }
     }
 }

@@ -117,5 +117,52 @@ public final class PriceInfo extends GeneratedMessageLite<PriceInfo, PriceInfo.B
         public Builder() {
             super(PriceInfo.getDefaultInstance());
         }
+
+        // The plan's fields, as the profile repository sets them.
+
+        public boolean getCanUpgrade() {
+            return instance.getCanUpgrade();
+        }
+
+        public void setCanUpgrade(boolean value) {
+            copyOnWrite();
+            PriceInfo.setCanUpgrade(instance, value);
+        }
+
+        public String getType() {
+            return instance.getType();
+        }
+
+        public void setType(String value) {
+            copyOnWrite();
+            PriceInfo.setType(instance, value);
+        }
+
+        public String getPrice() {
+            return instance.getPrice();
+        }
+
+        public void setPrice(String value) {
+            copyOnWrite();
+            PriceInfo.setPrice(instance, value);
+        }
+
+        public String getCurrency() {
+            return instance.getCurrency();
+        }
+
+        public void setCurrency(String value) {
+            copyOnWrite();
+            PriceInfo.setCurrency(instance, value);
+        }
+
+        public String getCode() {
+            return instance.getCode();
+        }
+
+        public void setCode(String value) {
+            copyOnWrite();
+            PriceInfo.setCode(instance, value);
+        }
     }
 }

@@ -103,6 +103,47 @@ public final class Transaction2 extends GeneratedMessageLite<Transaction2, Trans
         public Builder() {
             super(Transaction2.getDefaultInstance());
         }
+
+        // The promo code's fields, as the profile repository sets them.
+
+        public String getState() {
+            return instance.getState();
+        }
+
+        public void setState(String value) {
+            copyOnWrite();
+            Transaction2.setState(instance, value);
+        }
+
+        public String getAmount() {
+            return instance.getAmount();
+        }
+
+        public void setAmount(String value) {
+            copyOnWrite();
+            Transaction2.setAmount(instance, value);
+        }
+
+        public Builder clearAmount() {
+            copyOnWrite();
+            Transaction2.clearAmount(instance);
+            return this;
+        }
+
+        public String getCurrency() {
+            return instance.getCurrency();
+        }
+
+        public void setCurrency(String value) {
+            copyOnWrite();
+            Transaction2.setCurrency(instance, value);
+        }
+
+        public Builder clearCurrency() {
+            copyOnWrite();
+            Transaction2.clearCurrency(instance);
+            return this;
+        }
     }
 
     public static Transaction2 getSharedDefaultInstance() {

@@ -162,5 +162,76 @@ public final class UserProfile extends GeneratedMessageLite<UserProfile, UserPro
         public Builder() {
             super(UserProfile.getDefaultInstance());
         }
+
+        // The stored profile's fields, as the profile repository sets them.
+
+        public String getName() {
+            return instance.getName();
+        }
+
+        public void setName(String value) {
+            copyOnWrite();
+            UserProfile.setName(instance, value);
+        }
+
+        public Builder clearName() {
+            copyOnWrite();
+            UserProfile.clearName(instance);
+            return this;
+        }
+
+        public PriceInfo getPlan() {
+            return instance.getPlan();
+        }
+
+        public void setPlan(PriceInfo value) {
+            copyOnWrite();
+            UserProfile.setPlan(instance, value);
+        }
+
+        public Builder clearPlan() {
+            copyOnWrite();
+            UserProfile.clearPlan(instance);
+            return this;
+        }
+
+        public String getKycStatus() {
+            return instance.getKycStatus();
+        }
+
+        public void setKycStatus(String value) {
+            copyOnWrite();
+            instance.kycStatus_ = value;
+        }
+
+        public MoneyAmount getEarn() {
+            return instance.getEarn();
+        }
+
+        public void setEarn(MoneyAmount value) {
+            copyOnWrite();
+            UserProfile.setEarn(instance, value);
+        }
+
+        public Builder clearEarn() {
+            copyOnWrite();
+            UserProfile.clearEarn(instance);
+            return this;
+        }
+
+        public Transaction2 getPromoCode() {
+            return instance.getPromoCode();
+        }
+
+        public void setPromoCode(Transaction2 value) {
+            copyOnWrite();
+            UserProfile.setPromoCode(instance, value);
+        }
+
+        public Builder clearPromoCode() {
+            copyOnWrite();
+            UserProfile.clearPromoCode(instance);
+            return this;
+        }
     }
 }
