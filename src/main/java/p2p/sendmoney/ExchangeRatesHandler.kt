@@ -4,7 +4,7 @@ import app.either2.Either
 import app.livedata.setUnitValue
 import com.galnobex.currency_exchange.domain.model.ExchangeRates
 import com.galnobex.ui.payment.p2p_transaction.send_funds.otherplans.sendmoney.SendMoneyViewModel
-import money2.of
+import com.galnobex.domain.money.Money.Companion.of
 import java.math.BigDecimal
 
 /**

@@ -32,10 +32,10 @@ internal class SendMoneyResultConsumer<T>(
             val promptDependencies = viewModel.paymentArgs
             val subscriptionInfo = SubscriptionInfoStream.loadSubscriptionInfo(
                 promptDependencies.bankAccountsRepository
-            )
+            ) as dj0.g_2<app.resource.Resource<*>>
             val freePlanInfo = promptDependencies.plansRepository
                 .subscriptionPlansRepository
-                .observe()
+                .getMigrationStateFlow()
                 .mapResource(PlanValueSelector)
             val combined = dj0.g_2.j(
                 subscriptionInfo,

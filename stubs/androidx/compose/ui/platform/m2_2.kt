@@ -72,4 +72,8 @@ object m2_2 {
     @JvmStatic
     fun B(a: com.galnobex.freemium.plans.domain.SubscriptionPlan, b: com.galnobex.freemium.plans.domain.SubscriptionPlan): Boolean =
         a.fee.value > b.fee.value
+
+    /** Whether the plan is the free one (no fee): its users get the upgrade prompts. */
+    @JvmStatic
+    fun z(plan: com.galnobex.freemium.plans.domain.SubscriptionPlan): Boolean = plan.fee.value.signum() == 0
 }

@@ -74,6 +74,12 @@ fun dj0.g_2<Resource<Any>>.doOnSuccess(func: (Any) -> Unit) = oj0.m_2(
     this, SuccessCallback(func), kj0.a_2.c
 )
 
+/** The same for a typed resource stream: func receives the success data as its own type. */
+@JvmName("doOnTypedSuccess")
+@Suppress("UNCHECKED_CAST")
+fun <T> dj0.g_2<Resource<T>>.doOnSuccess(func: (T) -> Unit) =
+    (this as dj0.g_2<Resource<Any>>).doOnSuccess(func as (Any) -> Unit)
+
 @Suppress("UNCHECKED_CAST")
 fun <T> dj0.g_2<Resource<T>>.observeOnMain(onSuccess: (T) -> Unit) = (this as dj0.g_2<Resource<Any>>).x(fj0.a_2.a()).doOnSuccess(
     onSuccess as (Any) -> Unit

@@ -80,6 +80,8 @@ class SendMoneyViewModel(
     var totalAmount: Money? = null
     var targetBalance: Money? = null
     var sourceOfFunds: SourceOfFunds? = null
+    // Rate of one unit of the selected currency in the balance currency; null while the rates are unknown.
+    var selectedFundsSource: Money? = null
 
     private val balanceExceededEvent = SingleEventMutableLiveData<Unit>()
     val balanceExceeded = balanceExceededEvent
