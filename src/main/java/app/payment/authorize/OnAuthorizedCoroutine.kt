@@ -14,8 +14,8 @@ class OnAuthorizedCoroutine(
         val currentInfo = viewModel.uiState.value.info
         viewModel.uiState.value = PaymentState.Authorized(
             info = currentInfo,
-            authorization = authorization,
-            transactionId = transactionId,
+            scope = authorization,
+            encryptedPIN = transactionId,
         )
     }
 }

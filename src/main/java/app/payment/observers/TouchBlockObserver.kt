@@ -9,9 +9,9 @@ class TouchBlockObserver(private val binding: TwoListBinding) : Observer<Boolean
         // True removes any touch listener on the list, even one set elsewhere; false installs
         // TouchInterceptor.
         if (enabled) {
-            binding.rvPaymentCards.setOnTouchListener(null)
+            binding.secondList.setOnTouchListener(null)
         } else {
-            binding.rvPaymentCards.setOnTouchListener(TouchInterceptor())
+            binding.secondList.setOnTouchListener(TouchInterceptor())
         }
     }
 }
