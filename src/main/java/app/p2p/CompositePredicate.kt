@@ -1,7 +1,7 @@
 package app.p2p
 
 import org.apache.commons.lang3.compare.ComparableUtils
-import org.apache.commons.lang3.reflect.MethodUtils
+import org.apache.commons.lang3.ClassUtils
 import java.lang.reflect.Method
 import java.util.function.Predicate
 
@@ -22,8 +22,11 @@ internal class CompositePredicate(
     override fun test(t: Any?): Boolean = when (kind) {
         // Kind 0 hands the tested value straight to the wrapped Kotlin function.
         0 -> (target as (Any?) -> Boolean).invoke(t)
-        1 -> ComparableUtils.b(target as Comparable<Any?>, t as Comparable<Any?>)
-        2 -> MethodUtils.b(target as Array<Class<*>>, t as Method)
+        // The shrunk library's private lambdas, by their public forms: a bound comparison (read as
+        // ge, which of ge/gt/le/lt the shrunk name was is not recoverable; no caller uses kind 1)
+        // and getMatchingMethod's parameter-type match.
+        1 -> ComparableUtils.ge(target as Comparable<Any?>).test(t as Comparable<Any?>)
+        2 -> ClassUtils.isAssignable(target as Array<Class<*>>, (t as Method).parameterTypes, true)
         else -> (target as String).startsWith(t as String)
     }
 }

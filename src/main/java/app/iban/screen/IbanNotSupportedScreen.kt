@@ -16,7 +16,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.bottomsheet.ButtonColors
 import app.bottomsheet.ModalSheet
-import app.bottomsheet.PhyreTextStyle
+import app.bottomsheet.ButtonTextStyle as PhyreTextStyle
 import colors.PrimaryTextColor
 import colors.SecondaryTextColor
 import com.galnobex.R
