@@ -33,7 +33,7 @@ internal class OnAuthorizedCoroutine(
             is Either.Right ->
                 viewModel._state.value = AuthorizationState.Authorized(cryptoScope, encryptResult.value)
                 is Either.Left ->
-                    viewModel._state.value = AuthorizationState.Error(encryptResult.value)
+                    viewModel._state.value = AuthorizationState.Error(encryptResult.value as ApiResult<errors.AccountErrorSource>)
         }
     }
 
@@ -47,7 +47,7 @@ internal class OnAuthorizedCoroutine(
             // Each pin block is hex text, so "0a0b" becomes two bytes.
             val bytesList = pinBlocks.map { it.fromHex() }
             for (bytes in bytesList) {
-                val encryptedPin = viewModel.authUseCase.encryptBlock(cryptoScope.scope, bytes)
+                val encryptedPin = viewModel.authUseCase.encryptBlock(cryptoScope.getScope(), bytes)
                 when (encryptedPin) {
                     is Either.Left -> {
                         // On the first failing block, the blocks already encrypted are zeroed

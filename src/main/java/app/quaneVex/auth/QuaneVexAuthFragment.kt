@@ -178,12 +178,12 @@ class QuaneVexAuthFragment : CydeToBase() {
         val uiState = firstOwner
         val authenticationFragment = childFragmentManager.findFragmentByTag(TAP_TO_PAY_AUTH_FRAGMENT_TAG)
         val authFragment = (authenticationFragment as? AuthorizationFragment)
-        val viewModel = authFragment?.viewModel?.value
+        val viewModel = authFragment?.getViewModel()
         val authViewModel = viewModel
         if (authViewModel != null) {
             // The owner is dropped if the tagged child is not an AuthorizationFragment or its view
             // model is absent.
-            authViewModel.mutableState.value = uiState
+            authViewModel.cryptoScopeOwner.value = uiState
         }
     }
 
