@@ -76,4 +76,8 @@ object m2_2 {
     @JvmStatic
     fun C(plan: com.galnobex.freemium.plans.domain.SubscriptionPlan): Boolean =
         plan.fee.value.signum() > 0
+
+    /** Whether the plan is the free one (no fee): its users get the upgrade prompts. */
+    @JvmStatic
+    fun z(plan: com.galnobex.freemium.plans.domain.SubscriptionPlan): Boolean = plan.fee.value.signum() == 0
 }
