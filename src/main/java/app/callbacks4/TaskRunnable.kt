@@ -9,7 +9,7 @@ import android.os.Build
 import android.util.Pair
 import android.view.Surface
 
-import androidx.work.impl.workers.ConstraintTrackingWorker
+import workers.ConstraintTracking as ConstraintTrackingWorker
 
 import app.callbacks4.DispatchTask
 
@@ -22,13 +22,13 @@ import compat.AudioRecordCompat
 import components.DeferredSet
 import concurrent.FutureBridge
 import display.TextureSurfaceHolder
-import encoder.InputBuffer
+import androidx.camera.video.internal.encoder.InputBuffer
 import encoder.MediaEncoder
 import events.Event
 import events.EventDispatcher
 import executors.CameraExecutors
 import function.ValueConsumer
-import future.ObservableFuture
+import com.google.common.util.concurrent.ListenableFuture as ObservableFuture
 import inject.ValueProvider
 import logging.AppLogger as CameraLog
 import media.MediaUtil
@@ -39,8 +39,7 @@ import session.DescriptionParser
 import session.PlayResponse
 import session.PlaybackRange
 import session.TrackInfoParser
-import settable.BaseFuture
-import settable.SettableResult
+import androidx.work.impl.utils.futures.SettableFuture as SettableResult
 import sqlite.SqlExecutor
 import surface.OutputListener
 import surface.OutputTracker
@@ -106,15 +105,15 @@ class TaskRunnable(val target: Any?, val argument: Any?, val kind: Int) : java.l
                 throw NullPointerException()
             }
             7 -> {
-                val observable = this.target as androidx.camera.core.impl.y0_2<Any?>
-                val observer = this.argument as androidx.camera.core.impl.y0_2.a_2<Any?>?
-                observable.a.k(observer)
+                val observable = this.target as androidx.camera.core.impl.LiveDataObservable<Any?>
+                val observer = this.argument as androidx.lifecycle.Observer<androidx.camera.core.impl.LiveDataObservable.Result<Any?>>
+                observable.liveData.removeObserver(observer)
             }
             8 -> {
                 val tracker = this.target as OutputTracker
-                val output = this.argument as androidx.camera.core.n_2
+                val output = this.argument as androidx.camera.core.SurfaceOutput
                 // put replaces any registration already stored for the same output.
-                tracker.registrations.put(output, output.b(tracker.executor, OutputListener(tracker, output)))
+                tracker.registrations.put(output, output.getSurface(tracker.executor, OutputListener(tracker, output)))
             }
             9 -> {
                 ObjectChecks.checkNotNull(this.target)
@@ -176,7 +175,7 @@ class TaskRunnable(val target: Any?, val argument: Any?, val kind: Int) : java.l
                     // added afterwards, and the future is tracked in acquisitions until its
                     // listener runs on the encoder's executor.
                     FutureChains.propagate(true, bufferFuture, completer, CameraExecutors.directExecutor())
-                    completer.addCancellationListener(AuthorizePaymentViewModel(input, bufferFuture, 10), CameraExecutors.directExecutor())
+                    completer.addCancellationListener(DispatchTask(input, bufferFuture, 10), CameraExecutors.directExecutor())
                     input.acquisitions.add(bufferFuture)
                     bufferFuture.addListener(androidx.appcompat.app.z_2(input, bufferFuture, 14), encoder.executor)
                 } else if (state == BufferProvider.State.INACTIVE) {
@@ -228,15 +227,15 @@ class TaskRunnable(val target: Any?, val argument: Any?, val kind: Int) : java.l
                 val result = this.argument as SettableResult<Any?>
                 // If the forwarder's future already holds a cancellation, the result is cancelled
                 // and the worker is never started.
-                if (forwarder.future.value is BaseFuture.Cancellation) {
+                if (forwarder.future.isCancelled) {
                     result.cancel(true)
                     return
                 }
-                result.setFuture(forwarder.worker.start())
+                result.setFuture(forwarder.worker.startWork())
             }
             18 -> {
                 val constraintTrackingWorker = this.target as ConstraintTrackingWorker
-                val innerFuture = this.argument as ObservableFuture<androidx.work.c_2.a_2>
+                val innerFuture = this.argument as ObservableFuture<androidx.work.ListenableWorker.Result>
                 // The flag check and the set run under lock h, so a concurrent change of i cannot
                 // slip between them. When i is set, j gets a new result instead of the inner
                 // future.
@@ -244,7 +243,7 @@ class TaskRunnable(val target: Any?, val argument: Any?, val kind: Int) : java.l
                     if (constraintTrackingWorker.i) {
                         val future = constraintTrackingWorker.j
                         val marker = WorkerFutures.MARKER
-                        future.set(androidx.work.c_2.a_2.b_2())
+                        future.set(androidx.work.ListenableWorker.Result.Retry())
                     } else {
                         constraintTrackingWorker.j.setFuture(innerFuture)
                     }
@@ -273,7 +272,7 @@ class TaskRunnable(val target: Any?, val argument: Any?, val kind: Int) : java.l
             }
             23 -> {
                 ObjectChecks.checkNotNull(this.target)
-                val adsConstant = AdsMediaSource.p
+                val adsConstant = com.google.android.exoplayer2.source.MediaSource.MediaPeriodId(Any()) // AdsMediaSource's child period id (private)
                 throw NullPointerException()
             }
             24 -> {
@@ -344,9 +343,9 @@ class TaskRunnable(val target: Any?, val argument: Any?, val kind: Int) : java.l
                                     }
                                 } else if (client.p != null && !client.B) {
                                     val headerName = com.google.android.exoplayer2.source.rtsp.e_2.a("WWW-Authenticate")
-                                    val all = headers.a.f(headerName)
+                                    val all = headers.a.get(headerName)
                                     if (all.isEmpty()) {
-                                        throw ParserException.b("Missing WWW-Authenticate header in a 401 response.", null)
+                                        throw ParserException.createForMalformedManifest("Missing WWW-Authenticate header in a 401 response.", null)
                                     }
                                     // The header values are scanned in order and each parsed one
                                     // is stored in u. The scan stops at the first value whose a is
@@ -446,11 +445,11 @@ class TaskRunnable(val target: Any?, val argument: Any?, val kind: Int) : java.l
                                         // A response to method 10 without both Session and
                                         // Transport headers fails with ParserException.
                                         if ((sessionHeader == null) || (transportHeader == null)) {
-                                            throw ParserException.b("Missing mandatory session or transport header", null)
+                                            throw ParserException.createForMalformedManifest("Missing mandatory session or transport header", null)
                                         }
                                         val sessionMatcher = com.google.android.exoplayer2.source.rtsp.h_2.d.matcher(sessionHeader)
                                         if (!sessionMatcher.matches()) {
-                                            throw ParserException.b(sessionHeader, null)
+                                            throw ParserException.createForMalformedManifest(sessionHeader, null)
                                         }
                                         val sessionId = sessionMatcher.group(1)!!
                                         // The optional timeout group is only checked to be an
@@ -460,7 +459,7 @@ class TaskRunnable(val target: Any?, val argument: Any?, val kind: Int) : java.l
                                             try {
                                                 Integer.parseInt(timeout)
                                             } catch (e3: NumberFormatException) {
-                                                throw ParserException.b(sessionHeader, e3)
+                                                throw ParserException.createForMalformedManifest(sessionHeader, e3)
                                             }
                                         }
                                         Checks.checkState(client.x != -1)
@@ -510,18 +509,11 @@ class TaskRunnable(val target: Any?, val argument: Any?, val kind: Int) : java.l
                     val builder = com.google.common.collect.u_2.a_2<String>()
                     builder.c(MediaUtil.format("%s %s %s", "RTSP/1.0", 405, "Method Not Allowed"))
                     val headerMap = responseHeaders.a
-                    val keyHolder = headerMap.d
-                    var keys = keyHolder.b
-                    // The key view is built on first use and cached in keyHolder.b for later
-                    // calls.
-                    if (keys == null) {
-                        keys = keyHolder.d()
-                        keyHolder.b = keys
-                    }
-                    val iterator = keys.o_4()
+                    val keys = headerMap.keySet()
+                    val iterator = keys.iterator()
                     while (iterator.hasNext()) {
                         val name = iterator.next() as String
-                        val values = headerMap.f(name)
+                        val values = headerMap.get(name)
                         for (valueIndex in 0 until values.size) {
                             builder.c(MediaUtil.format("%s: %s", name, values.get(valueIndex)))
                         }
@@ -581,7 +573,7 @@ class TaskRunnable(val target: Any?, val argument: Any?, val kind: Int) : java.l
                 val dispatcher = this.target as EventDispatcher
                 val event = this.argument as Event?
                 if (dispatcher.active) {
-                    val holder = BindingHolder(dispatcher, event, 23)
+                    val holder = events.EventDelivery(dispatcher, event)
                     dispatcher.executor.execute(holder)
                 }
             }

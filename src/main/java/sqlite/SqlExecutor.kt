@@ -1,0 +1,6 @@
+package sqlite
+
+/** Runs one SQL statement. */
+fun interface SqlExecutor {
+    fun execute(sql: String)
+}

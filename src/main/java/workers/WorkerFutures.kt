@@ -1,0 +1,8 @@
+package workers
+
+/** Names shared by the workers' futures. */
+object WorkerFutures {
+    /** The log tag of the constraint-tracking worker. */
+    @JvmField
+    val MARKER: String = "ConstraintTrkngWrkr"
+}
