@@ -33,7 +33,7 @@ import credit.state.DialogSpecBuilder
 import pin.PinDotView
 import androidx.core.widget.ImageViewCompat
 import presenter.CoroutineJob
-import addcard.viewmodel.AddLoyaltyCardViewModel
+import addcard.viewmodel.LoyaltyCardScanViewModel
 import app.topup2.TopUpWithCardFragment
 import app.ui.result.ResultView
 import app.settings2.EventTracker as AnalyticsTracker
@@ -65,7 +65,7 @@ class ViewClickListener(
             3 -> (target as ExpiredIdCardFragment).activity?.onBackPressed()
 
             4 -> {
-                val viewModel = (target as Lazy<*>).value as AddLoyaltyCardViewModel
+                val viewModel = (target as Lazy<*>).value as LoyaltyCardScanViewModel
                 viewModel.cardNumber = null
                 viewModel.cardFormat = null
                 viewModel.cardPreview.m(null)
