@@ -34,7 +34,7 @@ import java.util.concurrent.CancellationException
 
 class PaymentsActivationService (
     val digitizationService: DigitizationApi,
-    private val paymentModuleFactory: PaymentModuleFactory,
+    val paymentModuleFactory: PaymentModuleFactory,
     val tokenService: TokenService,
     val deviceInfoProvider: DeviceInfoProvider,
     prefs: PreferencesStore,

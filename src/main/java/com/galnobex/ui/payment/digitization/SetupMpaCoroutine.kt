@@ -20,17 +20,17 @@ suspend fun PaymentsActivationService.setupMpa(
     val ioScope = ViewModelScopeKt.ioContext(dispatcherFactory)
 
     val deviceInfo = async(defaultScope) {
-        deviceInfoProvider.observeDeviceInfo().b()
+        deviceInfoProvider.provide().b()
     }
 
     val token = async(defaultScope) {
-        val tokenOptional: Optional<String> = tokenService.token.b()
+        val tokenOptional: Optional<String> = paymentModule.token.b()
         // An empty token Optional goes into the request as null.
         tokenOptional.orElse(null)
     }
 
     val mobileService = async(defaultScope) {
-        tokenService.mobileService.b()
+        paymentModule.messagingService.b()
     }
 
     val pinAsync = async(defaultScope) {
@@ -58,19 +58,19 @@ suspend fun PaymentsActivationService.setupMpa(
         val body = response.body()!!
         // The wallet is marked PENDING_ENABLEMENT before the SDK internals are set up. If a later
         // step throws, it stays in that state and never reaches ENABLED.
-        cardManager.cardApi().setWalletState(CardStatus.PENDING_ENABLEMENT)
-        PaymentModuleImpl.getInstance().setNfcEnabled(true)
-        PaymentModuleImpl.getInstance().setupMPAInternals(body)
+        paymentModuleFactory.getCardModule().setWalletState(CardStatus.PENDING_ENABLEMENT)
+        PaymentModuleImpl.getInstance()!!.setNfcEnabled(true)
+        PaymentModuleImpl.getInstance()!!.setupMPAInternals(body)
         setDigitizationState(PaymentsActivationManager.DigitizationState.MPA_SETUP_COMPLETE)
-        cardManager.cardApi().setWalletState(CardStatus.ENABLED)
+        paymentModuleFactory.getCardModule().setWalletState(CardStatus.ENABLED)
 
         withContext(ioScope) {
-            syncWallet()
+            digitize()
         }
     } else {
         a_2.a.c("setup MPA: FAILED - (${response.code()}) ${response.raw().message}")
         setDigitizationState(PaymentsActivationManager.DigitizationState.SDK_FAILED)
         // On failure the wallet returns to ACTIVATED.
-        cardManager.cardApi().setWalletState(CardStatus.ACTIVATED)
+        paymentModuleFactory.getCardModule().setWalletState(CardStatus.ACTIVATED)
     }
 }
