@@ -12,7 +12,8 @@ import com.google.android.gms.internal.mlkit_vision_barcode.zznu
 import com.google.android.gms.internal.mlkit_vision_barcode.zzra
 import com.google.android.gms.internal.mlkit_vision_barcode.zzrk
 import com.google.android.gms.internal.mlkit_vision_barcode.zzro
-import app.payload.z_2
+import app.payload.Payload as z_2
+import com.google.firebase.analytics.connector.AnalyticsConnector
 import java.lang.reflect.Field
 import java.util.Objects
 import java.util.concurrent.atomic.AtomicLong
@@ -52,7 +53,7 @@ class BoundaryAdapter : h6.z_2, df.a_2, zzrk, p1_2, fn0.a_2.c_2<Any?>, io0.x_2 {
     }
 
     override fun h(bundle: Bundle) {
-        (delegate as se.a_2).c("clx", "_ae", bundle)
+        (delegate as AnalyticsConnector).logEvent("clx", "_ae", bundle)
     }
 
     constructor(group: ViewGroup) {
@@ -126,7 +127,7 @@ class BoundaryAdapter : h6.z_2, df.a_2, zzrk, p1_2, fn0.a_2.c_2<Any?>, io0.x_2 {
     }
 
     override fun d(any: Any?, video: z_2) {
-        val flag = video.h
+        val flag = video.thirdFlag
         // Comparing with TRUE treats a null flag as false; a null value is never reported.
         if (java.lang.Boolean.TRUE == flag && any != null) {
             (delegate as ValidationContext).reportError("value is write-only", "writeOnly")
