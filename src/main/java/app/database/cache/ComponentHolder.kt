@@ -5,8 +5,8 @@ import android.os.Bundle
 import android.util.Size
 import app.callbacks6.DataCallback
 import dsrp.transaction.ApduSession
-import kk.CardProfileRecord
-import zj.ContactlessContext
+import app.model.CardProfileRecord
+import app.transaction.context.ContactlessContext
 import java.util.ArrayList
 import java.util.Collections
 import java.util.HashMap
