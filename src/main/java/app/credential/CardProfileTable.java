@@ -49,7 +49,7 @@ public final class CardProfileTable extends BaseKeyTable {
 
         boolean cardProfileIsTampered = false;
         // Reload first so the check runs against the current rows rather than an old cache.
-        if (((AtomicBoolean) cache.staleFlag).get()) {
+        if (((AtomicBoolean) cache.getGuard()).get()) {
             refreshCache();
         }
 
@@ -57,7 +57,7 @@ public final class CardProfileTable extends BaseKeyTable {
         // Only the list reference is taken under the lock. The loop then works on an array copy,
         // so a concurrent reload cannot change it mid-scan.
         synchronized (cache) {
-            records = (CopyOnWriteArrayList<CardProfileRecord>) cache.entries;
+            records = (CopyOnWriteArrayList<CardProfileRecord>) cache.getState();
         }
 
         for (CardProfileRecord cardProfileRecord : records.toArray(new CardProfileRecord[records.size()])) {
@@ -102,7 +102,7 @@ public final class CardProfileTable extends BaseKeyTable {
         verifyIntegrity();
         refreshCache();
         synchronized (cache) {
-            for (CardProfileRecord cardProfileRecord : (CopyOnWriteArrayList<CardProfileRecord>) cache.entries) {
+            for (CardProfileRecord cardProfileRecord : (CopyOnWriteArrayList<CardProfileRecord>) cache.getState()) {
                 if (cardProfileRecord.cardId.compareTo(str) == 0) {
                     return cardProfileRecord;
                 }
@@ -116,7 +116,7 @@ public final class CardProfileTable extends BaseKeyTable {
      * the cache wait until the list is complete.
      */
     public final synchronized void refreshCache() {
-        if (!((AtomicBoolean) cache.staleFlag).get()) {
+        if (!((AtomicBoolean) cache.getGuard()).get()) {
             log.debugLog("Using current cache");
             return;
         }
@@ -140,7 +140,7 @@ public final class CardProfileTable extends BaseKeyTable {
                 }
             }
             rawQuery.close();
-            cache.replaceAll(arrayList);
+            cache.replaceRecords(arrayList);
         }
         log.debugLog("after Reloading data from DB");
         log.endLog("refreshCache");
@@ -193,7 +193,7 @@ public final class CardProfileTable extends BaseKeyTable {
         refreshCache();
         List<CardProfileRecord> records;
         synchronized (cache) {
-            records = (CopyOnWriteArrayList<CardProfileRecord>) cache.entries;
+            records = (CopyOnWriteArrayList<CardProfileRecord>) cache.getState();
         }
         // A CopyOnWriteArrayList iterator walks a snapshot, so a reload during the loop does not
         // affect it.

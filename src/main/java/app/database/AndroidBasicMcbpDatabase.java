@@ -86,7 +86,7 @@ public final class AndroidBasicMcbpDatabase implements McbpDataBase {
             // The cast requires cache.items to be a CopyOnWriteArrayList. Iterating it after the
             // lock is released walks a fixed snapshot, so concurrent changes cannot throw
             // ConcurrentModificationException here.
-            records = (CopyOnWriteArrayList<CardProfileRecord>) cache.items;
+            records = (CopyOnWriteArrayList<CardProfileRecord>) cache.getState();
         }
         for (final CardProfileRecord record : records) {
             cardIds.add(record.cardId);
@@ -101,7 +101,7 @@ public final class AndroidBasicMcbpDatabase implements McbpDataBase {
         final CardProfileTable cardProfileStore = this.cardProfileStore;
         final CardProfileRecord record = cardProfileStore.getRecord(cardId);
         // An unknown card yields null; a found record is decrypted by the card profile table.
-        final byte[] cardProfile = record == null ? null : cardProfileStore.decrypt(new DstDekEncryptedData(record.encryptedProfile));
+        final byte[] cardProfile = record == null ? null : cardProfileStore.decrypt(new DstDekEncryptedData(record.profileData));
         log.endLog("getCardProfileByCardId");
         return cardProfile;
     }
@@ -110,7 +110,7 @@ public final class AndroidBasicMcbpDatabase implements McbpDataBase {
     public synchronized String getCardProfileVersionByCardId (final String cardId) {
         log.beginLog("getCardProfileVersionByCardId");
         final CardProfileRecord record = cardProfileStore.getRecord(cardId);
-        final String cardProfileVersion = record == null ? null : record.profileVersion;
+        final String cardProfileVersion = record == null ? null : record.profileDataVersion;
         log.endLog("getCardProfileVersionByCardId");
         return cardProfileVersion;
     }

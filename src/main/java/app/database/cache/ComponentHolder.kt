@@ -108,6 +108,11 @@ class ComponentHolder {
 		(guard as AtomicBoolean).set(true)
 	}
 
+	// Empties the cached records (mode 6); the stale flag is left as it is.
+	fun clear() {
+		(state as MutableList<*>).clear()
+	}
+
 	fun containsWork(id: r6.n_2): Boolean {
 		synchronized(guard!!) { return (state as Map<*, *>).containsKey(id) }
 	}
