@@ -12,7 +12,6 @@ import com.sylatix.mpsdk.utils.bytes.ByteArray;
 
 import android.melon.com.database.entity.NonEmptyIdPredicate;
 
-import app.analytics.BatchContext;
 import app.database.cache.ComponentHolder;
 import app.tamper.TamperState;
 import app.model.CardProfileRecord;
@@ -43,7 +42,7 @@ public final class CardProfileTable extends BaseKeyTable {
      * logged; nothing is returned or thrown.
      */
     @Override
-    public final void verifyTamperState() {
+    public final void processTamperDetection() {
         log.beginLog("verifyAndReportCardProfileTableTamperState", new Object[0]);
         log.debugLog("before iterator getCardProfileTableDataList");
 

@@ -11,7 +11,6 @@ import com.sylatix.mpsdk.componentinterface.crypto.keys.EncryptedData;
 import com.sylatix.mpsdk.componentinterface.database.exception.LdeUncheckedException;
 import com.sylatix.mpsdk.utils.bytes.ByteArray;
 
-import app.analytics.BatchContext;
 import app.tamper.TamperState;
 import app.model.EnvironmentRecord;
 import app.model.RolloverParams;
@@ -34,7 +33,7 @@ public final class EnvironmentTable extends BaseKeyTable {
      * is only logged.
      */
     @Override
-    public final void verifyTamperState() {
+    public final void processTamperDetection() {
         TamperState tamperState;
 
         ArrayList<EnvironmentRecord> allRecords = getAllRecords();

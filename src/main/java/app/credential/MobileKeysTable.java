@@ -7,7 +7,6 @@ import android.database.sqlite.SQLiteStatement;
 import android.melon.com.database.core.CoreUtils;
 import android.melon.com.database.core.RuntimeHelpers;
 
-import app.analytics.BatchContext;
 import app.tamper.TamperState;
 
 import com.sylatix.mpsdk.componentinterface.crypto.keys.DstDekEncryptedData;
@@ -22,7 +21,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import keys.MobileKeyRecord;
-import keys.RolloverParams;
+import app.model.RolloverParams;
 
 public final class MobileKeysTable extends BaseKeyTable {
 
@@ -36,7 +35,7 @@ public final class MobileKeysTable extends BaseKeyTable {
      * tamper. The result is only logged, not returned.
      */
     @Override
-    public final void checkTampering() {
+    public final void processTamperDetection() {
         ArrayList<MobileKeyRecord> mobileKeyRecordList = getAllKeyRecords();
         int size = mobileKeyRecordList.size();
         LogUtils log = this.log;
@@ -87,7 +86,7 @@ public final class MobileKeysTable extends BaseKeyTable {
         Cursor cursor = sqLiteDatabase.rawQuery(queryString, new String[] {mobileKeysetId, mobileKeyType});
         if (cursor.moveToFirst()) {
             DstDekEncryptedData DstDekEncryptedData = new DstDekEncryptedData((cursor.getBlob(cursor.getColumnIndex("mobile_key_value"))));
-            byte[] dekRmKekEncryptedData = convertToRmKek(DstDekEncryptedData);
+            byte[] dekRmKekEncryptedData = decryptData(DstDekEncryptedData);
             RMKekEncryptedData = new RMKekEncryptedData(dekRmKekEncryptedData);
         }
 

@@ -6,7 +6,6 @@ import android.database.sqlite.SQLiteConstraintException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import app.analytics.BatchContext;
 import app.tamper.TamperState;
 
 import com.sylatix.mpsdk.componentinterface.crypto.keys.DstDekEncryptedData;
@@ -19,7 +18,7 @@ import com.sylatix.mpsdk.utils.bytes.ByteArrayUtils;
 import com.sylatix.mpsdk.utils.log.McbpLoggerInstance;
 
 import model.CredentialRow;
-import model.RolloverParams;
+import app.model.RolloverParams;
 
 import java.security.GeneralSecurityException;
 import java.util.ArrayList;

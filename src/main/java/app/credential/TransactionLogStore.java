@@ -9,8 +9,7 @@ import android.melon.com.database.core.RuntimeHelpers;
 
 import androidx.fragment.app.z_2;
 
-import app.analytics.BatchContext;
-import app.records.RolloverParams;
+import app.model.RolloverParams;
 import app.records.TransactionLogRow;
 import app.tamper.TamperState;
 
@@ -138,7 +137,7 @@ public final class TransactionLogStore extends BaseKeyTable {
      */
 
     @Override
-    public final void detectTampering() {
+    public final void processTamperDetection() {
         ArrayList<TransactionLogRow> transactionLogRows = getAllTransactionLogs();
         TamperState detectionResult;
         int numberOfRows = transactionLogRows.size();
@@ -261,7 +260,7 @@ public final class TransactionLogStore extends BaseKeyTable {
             /*
              * UnprotectedData is card id, transaction id, log version, time stamp and data in order.
              */
-            String unprotectedData = RuntimeHelpers.builderOf(cardId, transactionId).append(entity.logVersion)
+            String unprotectedData = RuntimeHelpers.concatToBuilder(cardId, transactionId).append(entity.logVersion)
                     .append(timeStamp).append(ByteArray.of(encryptedData.getEncryptedData()).toHexString()).toString();
             byte[] newChecksum = computeChecksum(unprotectedData);
             log.debugLog("Update TransactionLog | unprotected data : " + unprotectedData);

@@ -9,8 +9,7 @@ import android.melon.com.database.core.RuntimeHelpers;
 
 import androidx.fragment.app.z_2;
 
-import app.analytics.BatchContext;
-import app.records.RolloverParams;
+import app.model.RolloverParams;
 import app.records.WalletDataRow;
 import app.tamper.TamperState;
 
@@ -38,7 +37,7 @@ public final class WalletDataStore extends BaseKeyTable {
      */
 
     @Override
-    public final void detectTampering() {
+    public final void processTamperDetection() {
         ArrayList<WalletDataRow> walletDataRows = getAllWalletData();
         TamperState detectionResult;
         int numberOfRows = walletDataRows.size();
@@ -150,7 +149,7 @@ public final class WalletDataStore extends BaseKeyTable {
              /*
              * Checksum is computed on card id, wallet data version and wallet data.
              */
-            String unprotectedData = RuntimeHelpers.builderOf(cardId, walletDataVersion)
+            String unprotectedData = RuntimeHelpers.concatToBuilder(cardId, walletDataVersion)
                     .append(ByteArray.of(rolledOverData).toHexString()).toString();
 
             log.debugLog(z_2.c("Rollover wallet unprotectedData : ", unprotectedData), new Object[0]);
@@ -224,11 +223,11 @@ public final class WalletDataStore extends BaseKeyTable {
         // empty array in place of the ciphertext.
         if (walletDataContent != null) {
             statement.bindBlob(1, encryptedData.getEncryptedData());
-            unprotectedData = RuntimeHelpers.builderOf(cardId, walletDataVersion)
+            unprotectedData = RuntimeHelpers.concatToBuilder(cardId, walletDataVersion)
                     .append(ByteArray.of(encryptedData.getEncryptedData()).toHexString()).toString();
         } else {
             statement.bindNull(1);
-            unprotectedData = RuntimeHelpers.builderOf(cardId, walletDataVersion)
+            unprotectedData = RuntimeHelpers.concatToBuilder(cardId, walletDataVersion)
                     .append(ByteArray.of(new byte[0]).toHexString()).toString();
         }
 

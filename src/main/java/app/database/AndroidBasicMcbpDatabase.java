@@ -22,7 +22,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import app.analytics.BatchContext;
+import app.credential.BatchContext;
 import app.credential.BaseKeyTable;
 import app.credential.CardProfileTable;
 import app.credential.DatabaseHelper;
@@ -76,7 +76,7 @@ public final class AndroidBasicMcbpDatabase implements McbpDataBase {
         // The cache is verified and loaded before it is read. The returned ids come only from the
         // cache, not from a query.
         cardProfileStore.verify();
-        cardProfileStore.loadCache();
+        cardProfileStore.refreshCache();
         // A fresh list on every call; it is empty when no card is cached.
         final ArrayList<String> cardIds = new ArrayList<>();
         final ComponentHolder cache = cardProfileStore.cache;
@@ -99,7 +99,7 @@ public final class AndroidBasicMcbpDatabase implements McbpDataBase {
     public synchronized byte[] getCardProfileByCardId (final String cardId) {
         log.beginLog("getCardProfileByCardId");
         final CardProfileTable cardProfileStore = this.cardProfileStore;
-        final CardProfileRecord record = cardProfileStore.getRecord(cardId);
+        final CardProfileRecord record = cardProfileStore.findByCardId(cardId);
         // An unknown card yields null; a found record is decrypted by the card profile table.
         final byte[] cardProfile = record == null ? null : cardProfileStore.decrypt(new DstDekEncryptedData(record.profileData));
         log.endLog("getCardProfileByCardId");
@@ -109,7 +109,7 @@ public final class AndroidBasicMcbpDatabase implements McbpDataBase {
     @Override
     public synchronized String getCardProfileVersionByCardId (final String cardId) {
         log.beginLog("getCardProfileVersionByCardId");
-        final CardProfileRecord record = cardProfileStore.getRecord(cardId);
+        final CardProfileRecord record = cardProfileStore.findByCardId(cardId);
         final String cardProfileVersion = record == null ? null : record.profileDataVersion;
         log.endLog("getCardProfileVersionByCardId");
         return cardProfileVersion;
@@ -118,7 +118,7 @@ public final class AndroidBasicMcbpDatabase implements McbpDataBase {
     @Override
     public synchronized int getCardStateByCardId (final String cardId) {
         log.beginLog("getCardStateByCardId");
-        final CardProfileRecord record = cardProfileStore.getRecord(cardId);
+        final CardProfileRecord record = cardProfileStore.findByCardId(cardId);
         // An unknown card reports CardState.UNKNOWN's value instead of failing.
         final int cardState = record != null ? record.cardState : CardState.UNKNOWN.getValue();
         log.endLog("getCardStateByCardId");
@@ -128,7 +128,7 @@ public final class AndroidBasicMcbpDatabase implements McbpDataBase {
     @Override
     public synchronized RMKekEncryptedData getEncryptedMobileKey (final String mobileKeySetId, final String keyType) {
         log.beginLog("getEncryptedMobileKey");
-        final RMKekEncryptedData encryptedMobileKey = mobileKeyStore.getEncryptedMobileKey(mobileKeySetId, keyType);
+        final RMKekEncryptedData encryptedMobileKey = mobileKeyStore.getMobileKey(mobileKeySetId, keyType);
         log.endLog("getEncryptedMobileKey");
         return encryptedMobileKey;
     }
@@ -136,7 +136,7 @@ public final class AndroidBasicMcbpDatabase implements McbpDataBase {
     @Override
     public synchronized String getFirstTransactionCredentialIdForCardIdWithStatus (final String cardId, final int credentialStatus) {
         log.beginLog("getFirstTransactionCredentialIdForCardIdWithStatus");
-        final String firstTransactionCredentialIdForCardIdWithStatus = transactionCredentialStore.getFirstTransactionCredentialIdForCardIdWithStatus(cardId, credentialStatus);
+        final String firstTransactionCredentialIdForCardIdWithStatus = transactionCredentialStore.getFirstCredentialId(cardId, credentialStatus);
         log.endLog("getFirstTransactionCredentialIdForCardIdWithStatus");
         return firstTransactionCredentialIdForCardIdWithStatus;
     }
@@ -171,7 +171,7 @@ public final class AndroidBasicMcbpDatabase implements McbpDataBase {
     @Override
     public synchronized List<String> getMobileKeyTypesInKeySet (final String mobileKeySetId) {
         log.beginLog("getMobileKeyTypesInKeySet");
-        final List<String> mobileKeySetTypes = mobileKeyStore.getMobileKeySetTypes(mobileKeySetId);
+        final List<String> mobileKeySetTypes = mobileKeyStore.getKeyTypes(mobileKeySetId);
         log.endLog("getMobileKeyTypesInKeySet");
         return mobileKeySetTypes;
     }
@@ -179,7 +179,7 @@ public final class AndroidBasicMcbpDatabase implements McbpDataBase {
     @Override
     public synchronized String getLormeLorUrl () {
         log.beginLog("getLormeLorUrl");
-        final String lormeLorUrl = environmentStore.getLormeLorUrl();
+        final String lormeLorUrl = environmentStore.getRemoteUrl();
         log.endLog("getLormeLorUrl");
         return lormeLorUrl;
     }
@@ -193,7 +193,7 @@ public final class AndroidBasicMcbpDatabase implements McbpDataBase {
         // locks the same table. The lock order here is this object, then the table.
         synchronized (transactionCredentialStore) {
             transactionCredentialStore.verify();
-            credentialForCardId = transactionCredentialStore.queryTransactionCredential(cardId, credentialId);
+            credentialForCardId = transactionCredentialStore.getDecryptedCredential(cardId, credentialId);
         }
         log.endLog("getTransactionCredentialForCardId");
         return credentialForCardId;
@@ -202,7 +202,7 @@ public final class AndroidBasicMcbpDatabase implements McbpDataBase {
     @Override
     public synchronized List<String> getTransactionCredentialIdsForCardId (final String cardId) {
         log.beginLog("getTransactionCredentialIdsForCardId");
-        final ArrayList<String> transactionCredentialIdsForCardId = transactionCredentialStore.getTransactionCredentialIdsForCardId(cardId);
+        final ArrayList<String> transactionCredentialIdsForCardId = transactionCredentialStore.getCredentialIds(cardId);
         log.endLog("getTransactionCredentialIdsForCardId");
         return transactionCredentialIdsForCardId;
     }
@@ -210,7 +210,7 @@ public final class AndroidBasicMcbpDatabase implements McbpDataBase {
     @Override
     public synchronized int getTransactionCredentialStatusForCardId (final String cardId, final String credentialId) {
         log.beginLog("getTransactionCredentialStatusForCardId");
-        final int transactionCredentialStatusForCardId = transactionCredentialStore.getTransactionCredentialStatusForCardId(cardId, credentialId);
+        final int transactionCredentialStatusForCardId = transactionCredentialStore.getCredentialStatus(cardId, credentialId);
         log.endLog("getTransactionCredentialStatusForCardId");
         return transactionCredentialStatusForCardId;
     }
@@ -295,7 +295,7 @@ public final class AndroidBasicMcbpDatabase implements McbpDataBase {
         final DatabaseHelper instance = DatabaseHelper.instance;
         // The shared helper now points back at this object. An initialize on another instance
         // repoints it.
-        instance.databaseConfig = this;
+        instance.config = this;
         // The crypto, the incident service and the log limit are captured here. Setting them after
         // initialize does not reach the stores already built.
         final BatchContext batchContext = new BatchContext(this.context, this.databaseCrypto, instance, this.securityIncidentService);
@@ -323,7 +323,7 @@ public final class AndroidBasicMcbpDatabase implements McbpDataBase {
         // data.
         cardProfileStore.rolloverCardProfiles(rolloverParams);
         transactionCredentialStore.rolloverCredentials(rolloverParams);
-        mobileKeyStore.rolloverMobileKeyData(rolloverParams);
+        mobileKeyStore.rolloverMobileKeys(rolloverParams);
         walletDataStore.rolloverWalletData(rolloverParams);
         environmentStore.rolloverEnvironment(rolloverParams);
         transactionLogStore.rolloverTransactionLogs(rolloverParams);
@@ -333,7 +333,7 @@ public final class AndroidBasicMcbpDatabase implements McbpDataBase {
     @Override
     public synchronized void rolloverMobileKeys (final String mobileKeySetId, final HashMap<String, RMKekEncryptedData> mobileKeys) throws GeneralSecurityException {
         log.beginLog("rolloverMobileKeys");
-        mobileKeyStore.rolloverMobileKeys(mobileKeySetId, mobileKeys);
+        mobileKeyStore.updateMobileKeys(mobileKeySetId, mobileKeys);
         log.endLog("rolloverMobileKeys");
     }
 
@@ -341,8 +341,8 @@ public final class AndroidBasicMcbpDatabase implements McbpDataBase {
     public synchronized void rolloverTransactionCredentialsAndCardProfiles (final HashMap<String, HashMap<String, byte[]>> credentials, final HashMap<String, byte[]> profiles) {
         log.beginLog("rolloverTransactionCredentialsAndCardProfiles");
         // Profiles are saved before credentials.
-        cardProfileStore.saveRolledOverCardProfiles(profiles);
-        transactionCredentialStore.rolloverTransactionCredentialsAndCardProfiles(credentials);
+        cardProfileStore.rewriteProfileData(profiles);
+        transactionCredentialStore.updateEncryptedCredentials(credentials);
         log.endLog("rolloverTransactionCredentialsAndCardProfiles");
     }
 
@@ -356,28 +356,28 @@ public final class AndroidBasicMcbpDatabase implements McbpDataBase {
     @Override
     public synchronized void saveCardStateByCardId (final String cardId, final int cardState) {
         log.beginLog("saveCardStateByCardId");
-        cardProfileStore.saveCardStateByCardId(cardId, cardState);
+        cardProfileStore.updateCardState(cardId, cardState);
         log.endLog("saveCardStateByCardId");
     }
 
     @Override
     public synchronized void saveEncryptedMobileKey (final String mobileKeySetId, final String keyType, final RMKekEncryptedData mobileKey) {
         log.beginLog("saveEncryptedMobileKey");
-        mobileKeyStore.saveEncryptedMobileKey(mobileKeySetId, keyType, mobileKey);
+        mobileKeyStore.saveMobileKey(mobileKeySetId, keyType, mobileKey);
         log.endLog("saveEncryptedMobileKey");
     }
 
     @Override
     public synchronized void saveLormeLorUrl (final String lormeLorUrl) {
         log.beginLog("saveLormeLorUrl");
-        environmentStore.saveLormeLorUrl(lormeLorUrl);
+        environmentStore.saveRemoteUrl(lormeLorUrl);
         log.endLog("saveLormeLorUrl");
     }
 
     @Override
     public synchronized void saveTransactionLogForCardId (final String cardId, final String atc, final String currencyCode, final String amount, final byte[] logData) {
         log.beginLog("saveTransactionLogForCardId");
-        transactionLogStore.saveTransactionLogForCardId(cardId, atc, currencyCode, amount, logData);
+        transactionLogStore.saveTransactionLog(cardId, atc, currencyCode, amount, logData);
         log.endLog("saveTransactionLogForCardId");
     }
 
@@ -405,7 +405,7 @@ public final class AndroidBasicMcbpDatabase implements McbpDataBase {
     @Override
     public synchronized void updateTransactionCredentialStatusForCardId (final String cardId, final int count, final int credentialStatus, final String creditialId) {
         log.beginLog("updateTransactionCredentialStatusForCardId");
-        transactionCredentialStore.updateTransactionCredentialStatusForCardId(cardId, count, credentialStatus, creditialId);
+        transactionCredentialStore.updateCredentialStatus(cardId, count, credentialStatus, creditialId);
         log.endLog("updateTransactionCredentialStatusForCardId");
     }
 
@@ -432,7 +432,7 @@ public final class AndroidBasicMcbpDatabase implements McbpDataBase {
         // return wiped cards.
         cardProfileStore.cache.clear();
         // Credentials are removed through the table's own wipe rather than a raw delete.
-        transactionCredentialStore.wipeAllTransactionCredentialsData();
+        transactionCredentialStore.clearTable();
         transactionLogStore.databaseHelper.getWritableDatabase().delete("transaction_logs", null, null);
         walletDataStore.databaseHelper.getWritableDatabase().delete("wallet_data_container", null, null);
         environmentStore.databaseHelper.getWritableDatabase().delete("environment_data_container", null, null);
@@ -442,7 +442,7 @@ public final class AndroidBasicMcbpDatabase implements McbpDataBase {
     @Override
     public synchronized void wipeCardProfileAndRelatedData (final String cardId) {
         log.beginLog("wipeCardProfileAndRelatedData");
-        cardProfileStore.wipeCardProfileAndRelatedData(cardId);
+        cardProfileStore.deleteCardProfile(cardId);
         log.endLog("wipeCardProfileAndRelatedData");
     }
 
@@ -461,14 +461,14 @@ public final class AndroidBasicMcbpDatabase implements McbpDataBase {
     @Override
     public synchronized void wipeOldAndSaveNewTransactionCredentialsForCardId (final String cardId, final List<String> idsToDelete, final String idsToUpdate, final List<TransactionCredentialInfo> transactionCredentialInfos) {
         log.beginLog("wipeOldAndSaveNewTransactionCredentialsForCardId");
-        transactionCredentialStore.wipeOldAndSaveNewTransactionCredentialsForCardId(cardId, idsToDelete, idsToUpdate, transactionCredentialInfos);
+        transactionCredentialStore.wipeAndSaveCredentials(cardId, idsToDelete, idsToUpdate, transactionCredentialInfos);
         log.endLog("wipeOldAndSaveNewTransactionCredentialsForCardId");
     }
 
     @Override
     public synchronized void wipeTransactionCredentialsForCardId (final String cardId) {
         log.beginLog("wipeTransactionCredentialsForCardId");
-        transactionCredentialStore.wipeTransactionCredentialsForCardId(cardId);
+        transactionCredentialStore.deleteCredentialsForCard(cardId);
         log.endLog("wipeTransactionCredentialsForCardId");
     }
 
@@ -488,7 +488,7 @@ public final class AndroidBasicMcbpDatabase implements McbpDataBase {
     @Override
     public synchronized void wipeTransactionLogsForCardId(final String cardId) {
         log.beginLog("wipeTransactionLogsForCardId");
-        transactionLogStore.wipeTransactionLogsForCardId(cardId);
+        transactionLogStore.deleteTransactionLogs(cardId);
         log.endLog("wipeTransactionLogsForCardId");
     }
 

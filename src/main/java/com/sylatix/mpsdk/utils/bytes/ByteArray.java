@@ -84,6 +84,10 @@ public final class ByteArray {
         return ByteArrayUtils.byteArrayToHexString(mData);
     }
 
+    public String toUtf8String() {
+        return new String(mData, java.nio.charset.StandardCharsets.UTF_8);
+    }
+
     /** Zeroes the content. */
     public void clear() {
         Arrays.fill(mData, (byte) 0);
