@@ -3,4 +3,7 @@ package dashsource
 
 interface ManifestRefresher {
     fun B()
+
+    /** The simulated manifest refresh (private processManifest, R8 name A): the manifest is processed again. */
+    fun A(scheduleRefresh: Boolean)
 }

@@ -7,7 +7,7 @@ object SdkInstanceManager {
     private const val TAG = "Core_SdkInstanceManager"
 
     private val lock = Any()
-    private val instances: MutableMap<String, SdkInstance> = mutableMapOf()
+    val instances: MutableMap<String, SdkInstance> = mutableMapOf()
     private var defaultInstance: SdkInstance? = null
 
     /**

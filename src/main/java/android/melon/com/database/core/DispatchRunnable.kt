@@ -12,38 +12,39 @@ import background.TaskStartMessage
 import camera.CameraImpl
 import camera.CameraSession
 import camera.SurfaceTracker
-import com.google.android.exoplayer2.source.dash.DashMediaSource
+import dashsource.ManifestRefresher as DashMediaSource
 import com.google.android.exoplayer2.source.m_2
 import com.google.android.exoplayer2.source.rtsp.f_2
 import com.google.android.material.search.SearchView
 import com.j256.ormlite.table.TableUtils
 import com.galnobex.ui.payment.p2p_transaction.send_funds.otherplans.sendmoney.SendToRecipientFragment
 import databinding.SendToRecipientBinding
-import invalidation.InvalidationTracker
+import androidx.room.InvalidationTracker
 import invalidation.Poller2
 import invalidation.TrackerClient
 import invalidation.TrackerService
-import io.intercom.android.sdk.Intercom
+import intercomsdk.OverlayRefresher as Intercom
 import logger.Logger
 import mapping.MoneyMapper
-import navigation.FragmentHost
+import ui.quanevex.listeners.QuaneVexBaseActivity as FragmentHost
 import reactive.ErrorConsumer
-import reactive.MappedSingle
+import reactiveops.MappedSingle
 import gpay.migration.Functions
 import schedulers.UiSchedulers
-import screens.ChildFragment
-import sdk.InstanceHandlers
-import sdk.InstanceRegistry
+import app.quaneVex.auth.QuaneVexSuccessFragment as ChildFragment
+import app.sdk.core.InstanceRegistry as InstanceHandlers
+import core.instance.SdkInstanceManager as InstanceRegistry
 import sheets.SheetController
 import tracking.ErrorTracker
 import transfer.TransferResultHandler
 import transfer.TransferResultMapper
 import video.Recorder
 import video.RecordingRequest
-import video.VideoOutput
+import androidx.camera.video.VideoOutput
 import java.util.LinkedHashSet
 import java.util.concurrent.ExecutorService
 import org.apache.commons.lang3.concurrent.TimedSemaphore
+import org.apache.commons.lang3.concurrent.TimedSemaphoreAccess
 
 /**
  * Runs one of several small tasks on [payload], selected by [opcode].
@@ -121,7 +122,7 @@ class DispatchRunnable(val payload : Any,
             }
             8 -> (payload as () -> Unit).invoke()
             9 -> {
-                NullGuards.verify(payload)
+                Checks.inspect(payload)
                 // The receiver of this task is always null.
                 throw NullPointerException()
             }
@@ -142,7 +143,7 @@ class DispatchRunnable(val payload : Any,
                 if (target.registeredObserver.compareAndSet(false, true)) {
                     val tracker = target.database.invalidationTracker
                     val observer = target.observer
-                    tracker.addObserver(InvalidationTracker.WrappedObserver(tracker, observer))
+                    tracker.addWeakObserver(observer)
                 }
 
                 // Recompute the value as long as it keeps being invalidated.
@@ -195,7 +196,7 @@ class DispatchRunnable(val payload : Any,
                 target.a.postDelayed(target.u, 2000)
             }
             17 -> {
-                SearchView.h(payload as SearchView)
+                (payload as SearchView).requestFocusAndShowKeyboard()
             }
             18 -> {
                 val target =payload as Context
@@ -204,7 +205,7 @@ class DispatchRunnable(val payload : Any,
                     // A failure in one instance stops the remaining ones. It is logged and not
                     // rethrown.
                     for (instance in InstanceRegistry.instances.values) {
-                        InstanceHandlers.forInstance(instance).process(target)
+                        InstanceHandlers.controllerFor(instance).sync(target)
                     }
                 } catch (t: Throwable) {
                     Logger.Companion.logThrowable(1, t, TaskErrorMessage.INSTANCE)
@@ -226,7 +227,7 @@ class DispatchRunnable(val payload : Any,
                 val viewModel = target.viewModel
                     ?: throw UninitializedPropertyAccessException("lateinit property viewModel has not been initialized")
                 // Falls back to the wallet's currency when the view model has none.
-                val money = MoneyMapper.toMoney(viewModel.amount, viewModel.currency ?: viewModel.wallet.currency)
+                val money = MoneyMapper.toMoney(viewModel.amount, viewModel.selectedCurrency ?: viewModel.defaultBalance.currency)
 
                 val request = viewModel.paymentInteractor.api.prepareTransfer(money)
                     .observeOn(UiSchedulers.main())
@@ -241,7 +242,7 @@ class DispatchRunnable(val payload : Any,
             21 -> {
                 val target = payload as ChildFragment
                 val activity = (target.activity as? FragmentHost)
-                activity?.onFragmentAction()
+                activity?.onPaymentDone()
             }
             22 -> {
                 val target = payload as SheetController
@@ -257,7 +258,7 @@ class DispatchRunnable(val payload : Any,
             23 -> {
                 Intercom.a(payload as Intercom)
             }
-            else ->(payload as TimedSemaphore).endOfPeriod()
+            else -> TimedSemaphoreAccess.endOfPeriod(payload as TimedSemaphore)
         }
     }
 }

@@ -134,6 +134,9 @@ class SendMoneyViewModel(
 
     val feeLiveData = n0_2<Money>()
 
+    /** The bank-transfer API that prices the transfer (set by whoever builds the view model). */
+    lateinit var paymentInteractor: transfer.PaymentInteractor
+
     val confirmTransfer = n0_2<AuthorizeTransactionData>()
     val loadingMessage = n0_2<Int>()
     val toggleStateEvent = n0_2<ToggleState>()

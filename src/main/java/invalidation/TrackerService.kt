@@ -1,0 +1,4 @@
+package invalidation
+
+/** The service that hands invalidations between processes. */
+open class TrackerService

@@ -1,0 +1,4 @@
+package video
+
+/** A recording asked for and not yet started. */
+open class RecordingRequest
