@@ -21,7 +21,7 @@ abstract class m_2 {
     /** The listener told about source info changes. */
     @JvmField var i: Any? = null
     /** The callback asked to continue loading. */
-    @JvmField var B: Callback? = null
+    lateinit var B: Callback
 
     /** Finishes preparing once every track's format is known. */
     abstract fun y()
