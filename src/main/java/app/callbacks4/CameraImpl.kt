@@ -17,4 +17,17 @@ interface CameraImpl {
 
     /** Releases a capture session; completes once it is released. */
     fun releaseSession(session: CaptureSessionInterface): ListenableFuture<Void>
+
+    /** The camera's open state as its availability listener reads it. */
+    val state: State
+
+    /** Tries to open the camera; fromScheduledReopen tells whether a scheduled reopen asks. */
+    fun tryOpenCamera(fromScheduledReopen: Boolean)
+
+    enum class State {
+        PENDING_OPEN
+    }
+
+    /** Listens for the camera becoming available again, on behalf of its camera. */
+    abstract class StateListener(@JvmField val `this$0`: CameraImpl)
 }

@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.m2_2
 import audio.AudioRecordingLiveData
 import background.TaskErrorMessage
 import background.TaskStartMessage
-import camera.CameraImpl
+import app.callbacks4.CameraImpl
 import camera.CameraSession
 import camera.SurfaceTracker
 import dashsource.ManifestRefresher as DashMediaSource
