@@ -13,12 +13,12 @@ import androidx.camera.video.internal.audio.AudioSourceAccessException
 import app.audio.RecorderSinkHandler
 import app.background.ConcatenatedTimeline
 import app.callbacks5.CameraLogger
-import app.callbacks5.CapturePipeline
-import app.callbacks5.StageInput
+import app.callbacks5.CaptureProcessorPipeline
+import androidx.camera.core.SettableImageProxy
 import app.callbacks5.StageRequest
 import app.camera.capture2.CameraConfigHolder
 import app.camera.capture2.ImageCaptureController
-import app.camera.options.OptionsRequest
+import androidx.camera.camera2.impl.Camera2ImplConfig
 import app.camera.session.CaptureSessionHolder
 import app.core.dispatch.Camera2CameraControlState
 import app.core.util.ViewFinder
@@ -67,7 +67,7 @@ class DispatchTask2(val target: Any, val argument: Any, val caseId: Int) : Runna
 
     override fun run() {
         when (caseId) {
-            0 -> (target as androidx.camera.core.impl.m1_2.c_2).onError()
+            0 -> (target as androidx.camera.core.impl.SessionConfig.ErrorListener).onError(argument as androidx.camera.core.impl.SessionConfig, androidx.camera.core.impl.SessionConfig.SessionError.SESSION_ERROR_SURFACE_NEEDS_RESET)
             1 -> {
                 val sessionBase = target as CaptureSessionBase
                 val session = argument as CaptureSessionHandle
@@ -79,9 +79,9 @@ class DispatchTask2(val target: Any, val argument: Any, val caseId: Int) : Runna
                 val session = argument as CameraCaptureSession
                 stateHandler.callback.onActive(session)
             }
-            3 -> (target as Camera2CameraControlState).applyOptions(argument as OptionsRequest.Builder)
+            3 -> (target as Camera2CameraControlState).applyOptions(argument as Camera2ImplConfig.Builder)
             4 -> {
-                val pipeline = target as CapturePipeline
+                val pipeline = target as CaptureProcessorPipeline
                 val image = argument as androidx.camera.core.i_2
                 // Only the closed flag is read under the lock, so the lock is not held while the
                 // processor runs.
@@ -94,7 +94,7 @@ class DispatchTask2(val target: Any, val argument: Any, val caseId: Int) : Runna
                     // as the id. An empty bundle makes next() throw NoSuchElementException.
                     val key = pipeline.imageInfo.getTagBundle().listKeys().iterator().next() as String
                     val id = pipeline.imageInfo.getTagBundle().getTag(key) as Int
-                    val stageInput = StageInput(image, size, pipeline.imageInfo)
+                    val stageInput = SettableImageProxy(image, size, pipeline.imageInfo)
                     // imageInfo is cleared once it is handed to StageInput, so each stored info
                     // goes with one image only.
                     pipeline.imageInfo = null
@@ -103,7 +103,7 @@ class DispatchTask2(val target: Any, val argument: Any, val caseId: Int) : Runna
                     // A processor failure is only logged, so the reset and finishClose below still
                     // run.
                     try {
-                        pipeline.processor.process(stageRequest)
+                        pipeline.secondStage.d(stageRequest)
                     } catch (e: Exception) {
                         e.message
                         CameraLogger.warn("CaptureProcessorPipeline")
@@ -124,7 +124,7 @@ class DispatchTask2(val target: Any, val argument: Any, val caseId: Int) : Runna
             6 -> {
                 val controller = target as ImageCaptureController
                 val packet = argument as ImageCaptureController.ProcessingPacket
-                val request = packet.getRequest()
+                val request = packet.getProcessingRequest()
                 // capture runs on this thread, but both the result and any failure are posted to
                 // the main executor.
                 try {
@@ -157,28 +157,26 @@ class DispatchTask2(val target: Any, val argument: Any, val caseId: Int) : Runna
             7 -> {
                 val holder = target as CameraConfigHolder
                 val image = argument as androidx.camera.core.i_2
-                Objects.requireNonNull(holder.getCurrentRequest())
+                Objects.requireNonNull(holder.getCaptureConfig())
                 Objects.requireNonNull(image)
             }
             8 -> {
                 val surface = target as DeferrableSurface
-                val undefinedSize = DeferrableSurface.i
+                val undefinedSize = DeferrableSurface.SIZE_UNDEFINED
                 // Any failure is logged and then rethrown as IllegalArgumentException with the
                 // original as its cause, so it is not swallowed.
                 try {
-                    surface.e.get()
-                    DeferrableSurface.l.decrementAndGet()
-                    DeferrableSurface.k.get()
-                    surface.f()
+                    surface.terminationFuture.get()
+                    // The library's global surface counters and their debug print are private to it.
                 } catch (e: Exception) {
                     surface.toString()
                     CameraLogger.warn("DeferrableSurface")
-                    synchronized(surface.a) {
+                    synchronized(surface) {
                         throw IllegalArgumentException(
                             String.format(
                                 "DeferrableSurface %s [closed: %b, use_count: %s] terminated with unexpected exception.",
-                                surface, surface.c,
-                                surface.b
+                                surface, surface.isClosed,
+                                surface.useCount
                             ), e
                         )
                     }
@@ -499,8 +497,10 @@ class DispatchTask2(val target: Any, val argument: Any, val caseId: Int) : Runna
                     listener?.onActionClick(values)
                 }
             }
-            25 -> HelpCenterWebViewInterface.a(target as HelpCenterWebViewInterface, argument as Map<*, *>)
-            26 -> OverlayPresenter.a(target as OverlayPresenter, argument as View)
+            // Intercom keeps its help-center message handlers private: the message goes through the public entry as JSON.
+            25 -> (target as HelpCenterWebViewInterface).handleAction(com.google.gson.Gson().toJson(argument as Map<*, *>))
+            // Intercom keeps this overlay handler private: the overlay view is taken off its parent.
+            26 -> (target as OverlayPresenter).let { ((argument as View).parent as? android.view.ViewGroup)?.removeView(argument) }
             else -> PayloadHandler.handle(target as PayloadHandler, argument as PayloadInfo)
         }
     }

@@ -4,6 +4,7 @@ import android.media.ImageReader;
 import android.util.Size;
 import android.view.Surface;
 
+import androidx.camera.core.ImageInfo;
 import androidx.camera.core.i_2;
 import androidx.camera.core.impl.f0_2;
 import androidx.camera.core.impl.t0_2;
@@ -33,7 +34,7 @@ public final class CaptureProcessorPipeline implements f0_2 {
     public FutureAdapter.AdapterFuture closeFuture;
     public final CombinedFuture combinedFutures;
     public boolean closed;
-    public ImageData imageProxy;
+    public ImageInfo imageInfo;
     public ApduCommandType imageReader;
     public final Executor executor;
 
@@ -46,7 +47,7 @@ public final class CaptureProcessorPipeline implements f0_2 {
 
     public CaptureProcessorPipeline(final f0_2 firstStage, final int maxImages, final OutputProcessor secondStage, final ExecutorService executor) {
         this.imageReader = null;
-        this.imageProxy = null;
+        this.imageInfo = null;
         this.lock = new Object();
         this.closed = false;
         this.started = false;
@@ -127,7 +128,7 @@ public final class CaptureProcessorPipeline implements f0_2 {
         final Future<i_2> future = t0.b((Integer) t0.a().get(0));
         ViewFinder.checkCondition(future.isDone());
         try {
-            this.imageProxy = future.get().R0();
+            this.imageInfo = future.get().R0();
         }
         catch (final InterruptedException | ExecutionException ex) {
             throw new IllegalArgumentException("Can not successfully extract ImageProxy from the ImageProxyBundle.");

@@ -1,0 +1,4 @@
+package app.payload
+
+/** One payload handed to a PayloadHandler. */
+interface PayloadInfo
