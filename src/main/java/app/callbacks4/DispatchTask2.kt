@@ -82,7 +82,7 @@ class DispatchTask2(val target: Any, val argument: Any, val caseId: Int) : Runna
             3 -> (target as Camera2CameraControlState).applyOptions(argument as Camera2ImplConfig.Builder)
             4 -> {
                 val pipeline = target as CaptureProcessorPipeline
-                val image = argument as androidx.camera.core.i_2
+                val image = argument as androidx.camera.core.ImageProxy
                 // Only the closed flag is read under the lock, so the lock is not held while the
                 // processor runs.
                 val closed = synchronized(pipeline.lock) {
