@@ -10,10 +10,8 @@ import androidx.camera.core.i_2;
 import androidx.camera.core.impl.f0_2;
 import androidx.camera.core.impl.ImageProxyBundle;
 import androidx.camera.core.impl.ImageReaderProxy;
-import androidx.camera.core.impl.utils.futures.Futures;
 
 import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
@@ -23,6 +21,9 @@ import app.callbacks4.DispatchingListener;
 import app.callbacks4.ResultFunction;
 import concurrent.FutureAdapter;
 import preconditions.ViewFinder;
+import futures.CombinedFuture;
+import futures.ContactlessProfileData;
+import processing.OutputProcessor;
 import com.google.common.util.concurrent.ListenableFuture;
 import util.DbUtil;
 
@@ -33,7 +34,7 @@ import util.DbUtil;
 public final class CaptureProcessorPipeline implements f0_2 {
     public FutureAdapter.Completer<Void> closeCompleter;
     public FutureAdapter.AdapterFuture closeFuture;
-    public final ListenableFuture<List<Void>> combinedFutures;
+    public final CombinedFuture combinedFutures;
     public boolean closed;
     public ImageInfo imageInfo;
     public ImageReaderProxy imageReader;
@@ -46,7 +47,7 @@ public final class CaptureProcessorPipeline implements f0_2 {
     public final f0_2 secondStage;
     public boolean started;
 
-    public CaptureProcessorPipeline(final f0_2 firstStage, final int maxImages, final f0_2 secondStage, final ExecutorService executor) {
+    public CaptureProcessorPipeline(final f0_2 firstStage, final int maxImages, final OutputProcessor secondStage, final ExecutorService executor) {
         this.imageReader = null;
         this.imageInfo = null;
         this.lock = new Object();
@@ -59,7 +60,7 @@ public final class CaptureProcessorPipeline implements f0_2 {
         list.add(secondStage.b());
         // Joins the futures returned by both stages' b(). The pipeline counts as finished only
         // once both of them complete.
-        this.combinedFutures = Futures.successfulAsList(list);
+        this.combinedFutures = ContactlessProfileData.combine(list);
         this.executor = executor;
         this.maxImages = maxImages;
     }
@@ -77,12 +78,12 @@ public final class CaptureProcessorPipeline implements f0_2 {
         final Object lock = this.lock;
         synchronized (lock) {
             if (this.closed && !this.started) {
-                return Futures.transform(this.combinedFutures, new ResultFunction(1), DbUtil.callbackExecutor());
+                return ContactlessProfileData.transform(this.combinedFutures, new ResultFunction(1), DbUtil.callbackExecutor());
             }
             if (this.closeFuture == null) {
                 this.closeFuture = FutureAdapter.getFuture(new DispatchingListener(this, 2));
             }
-            return Futures.nonCancellationPropagating(this.closeFuture);
+            return ContactlessProfileData.wrap(this.closeFuture);
         }
     }
 
