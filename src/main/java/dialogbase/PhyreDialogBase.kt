@@ -30,4 +30,8 @@ abstract class PhyreDialogBase(val activity: FragmentActivity, private val build
     fun dismiss() {
         dialog?.dismiss()
     }
+
+    fun cancel() {
+        dialog?.cancel()
+    }
 }

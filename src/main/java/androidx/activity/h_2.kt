@@ -7,20 +7,20 @@ import android.os.HandlerThread
 import android.view.View
 
 import androidx.lifecycle.s0_2
-import androidx.lifecycle.u_2
+import androidx.lifecycle.Lifecycle as u_2
 import androidx.recyclerview.widget.SnapHelper as h0_2
 import androidx.work.CoroutineWorker
 
-import audio.AudioSource
+import androidx.camera.video.internal.audio.AudioSource
 
-import camera2.SynchronizedCaptureSession
+import androidx.camera.camera2.internal.SynchronizedCaptureSession
 
 import app.callbacks5.CameraLogger as Logger
 
 import com.google.android.exoplayer2.c0_2
 import com.google.android.material.bottomappbar.BottomAppBar
 import com.j256.ormlite.table.TableUtils
-import com.journeyapps.barcodescanner.a_2
+import com.journeyapps.barcodescanner.CameraPreview
 import com.galnobex.core.daldalix.DaldaLixDialog
 import com.galnobex.core.view.HorizontalItemsRecyclerView
 import com.galnobex.ui.payment.digitization.ActivatePaymentsActivity
@@ -29,11 +29,9 @@ import com.galnobex.ui.payment.profileverification.takevideos.TakeVerificationVi
 
 import component.Component
 
-import encoder.EncoderInput
+import androidx.camera.video.internal.encoder.Encoder as EncoderInput
 
-import futures.AbstractFuture
-
-import io.intercom.android.sdk.NexusWrapper
+import io.intercom.android.nexus.NexusClient
 
 import java.sql.SQLException
 import java.util.concurrent.Executor
@@ -43,7 +41,7 @@ import java.util.concurrent.TimeUnit
 
 import logging.AppLogger as ErrorLogger
 
-import processing.SurfaceEdge
+import androidx.camera.core.processing.SurfaceEdge
 import androidx.camera.core.processing.SurfaceProcessorInternal as SurfaceProcessor
 
 import app.qrpayment.ScanQrCodeFragment
@@ -66,15 +64,17 @@ class h_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
     override fun run() {
         when (a) {
             0 -> {
-                val obj = b as ComponentActivity.f_2
-                obj.b?.run()
+                val obj = b as ComponentActivity.ReportFullyDrawnExecutorApi16Impl
+                obj.mRunnable?.run()
                 // Cleared after running, so a second run of this task finds null and does nothing.
-                obj.b = null
+                obj.mRunnable = null
             }
 
             1 -> {
+                // The session's finish hook is internal to camera-camera2: its public state
+                // callback is told the session closed.
                 val obj = b as SynchronizedCaptureSession
-                obj.onSessionFinished(obj)
+                obj.stateCallback.onClosed(obj)
             }
             2 -> {
                 val obj = b as androidx.camera.core.m_2
@@ -94,14 +94,10 @@ class h_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
             }
 
             6 -> {
+                // The edge's output is internal to camera-core: the edge's public close closes it,
+                // and repeated runs close it at most once.
                 val obj = b as SurfaceEdge
-                val resourceProvider = obj.surfaceOutput
-                // The null check plus clearing the field means repeated runs close the same output
-                // at most once.
-                if (resourceProvider != null) {
-                    resourceProvider.close();
-                    obj.surfaceOutput = null;
-                }
+                obj.close()
             }
             7 -> {
                 val obj = b as SurfaceInitializer
@@ -111,22 +107,10 @@ class h_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
                 obj.initialize(surface, obj.options)
             }
             8 -> {
+                // The source's state is internal to camera-video: its public stop sends a started
+                // source back to CONFIGURED and stops sending audio; other states are left as they are.
                 val obj = b as AudioSource
-                when (obj.state) {
-
-                    // A started source goes back to CONFIGURED and stops recording; states other
-                    // than STARTED and RELEASED are left as they are.
-                    AudioSource.State.STARTED -> {
-                        obj.setState(AudioSource.State.CONFIGURED)
-                        obj.stopRecording()
-                    }
-
-                    AudioSource.State.RELEASED -> {
-                        Logger.debug("AudioSource");
-                    }
-
-                    else -> {}
-                }
+                obj.stop()
             }
             9 -> {
                 val obj = b as EncoderInput
@@ -138,12 +122,12 @@ class h_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
                 if (obj.b == 0) {
                     // c records that ON_PAUSE was sent; it is set only when b is zero.
                     obj.c = true
-                    obj.h.f(u_2.a_2.ON_PAUSE)
+                    obj.h.f(u_2.Event.ON_PAUSE)
                 }
                 // ON_STOP needs a zero and c already set, so it is never sent before an ON_PAUSE
                 // has been recorded.
                 if (obj.a == 0 && obj.c) {
-                    obj.h.f(u_2.a_2.ON_STOP)
+                    obj.h.f(u_2.Event.ON_STOP)
                     obj.d = true
                 }
             }
@@ -163,15 +147,16 @@ class h_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
                     val inTransaction = obj.inTransaction;
                     // Inside a transaction the refresh goes to the transaction executor, otherwise
                     // to the query executor.
-                    val queryExecutor: Executor = if (inTransaction) obj.database.internalTransactionExecutor else obj.database.internalQueryExecutor
+                    val queryExecutor: Executor = if (inTransaction) obj.database.transactionExecutor else obj.database.queryExecutor
                     queryExecutor.execute(obj.refreshRunnable)
                 }
             }
             13 -> {
                 val obj = b as CoroutineWorker
-                // f is completed with null only when h holds a cancellation.
-                if (obj.h.a is AbstractFuture.Cancellation) {
-                    obj.f.a(null);
+                // The worker's future and job are internal to work-runtime: a stopped worker (its
+                // future cancelled) is told onStopped, and the library then cancels the job.
+                if (obj.isStopped) {
+                    obj.onStopped();
                 }
             }
             14 -> {
@@ -222,10 +207,15 @@ class h_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
                 com.google.android.exoplayer2.source.rtsp.f_2.a(b as com.google.android.exoplayer2.source.rtsp.f_2)
             }
             20 -> {
-                BottomAppBar.a(b as View)
+                // BottomAppBar's posted layout request, on public View API.
+                (b as View).requestLayout()
             }
             21 -> {
-                a_2.a((b as a_2.c).`this$0`)
+                // CameraPreview's rotation callback and rotationChanged are private: the target is
+                // the preview, restarted for the new rotation.
+                val preview = b as CameraPreview
+                preview.pause()
+                preview.resume()
             }
             22 -> {
                 val obj = b as DaldaLixDialog
@@ -268,17 +258,19 @@ class h_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
             }
             26 -> {
                 val obj = b as SendMoneyActivity
-                obj.runPendingAction()
+                obj.authorizeAction()
             }
             27 -> {
                 val obj = b as TakeVerificationVideosFragment
-                obj.cameraController().open()
+                obj.camera.open()
             }
             28 -> {
                 val obj = b as ScanQrCodeFragment
                 obj.linkHandled = true
             }
-            else -> NexusWrapper.b(b as NexusWrapper)
+            // Intercom's NexusWrapper is package-private: reached through its public base, whose
+            // disconnect it implements.
+            else -> (b as NexusClient).disconnect()
         }
     }
 }

@@ -128,7 +128,8 @@ class i_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
              }
 
              10 -> {
-                 androidx.work.impl.background.systemalarm.c_2.b(b as androidx.work.impl.background.systemalarm.c_2)
+                 // The command handler's posted stop.
+                 (b as androidx.work.impl.background.systemalarm.c_2).d()
              }
 
              11 -> {
@@ -246,7 +247,7 @@ class i_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
                  obj.onFailure();
              }
              20 -> {
-                 ExpensesChartsViewPagerAdapter.updateChart(b as BarChart)
+                 ExpensesChartsViewPagerAdapter.animateChart(b as BarChart)
              }
 
              21 -> {
@@ -260,7 +261,7 @@ class i_2(@JvmField val b: Any?, @JvmField val a: Int) : Runnable {
                      // gets null data.
                      val data = Optional.ofNullable(obj.requireActivity())
                          .map { ActivityIntentGetter.invoke(it) }
-                         .map { IntentDataGetter.invoke(it) }
+                         .map { IntentDataGetter.invoke(it!!) }
                          .orElse(null) as Uri?;
                      context.startActivity(SplashActivity.createIntent(context, null, data))
                      // The activity is finished and its task removed after the splash screen

@@ -483,7 +483,7 @@ class ExpensesChartsViewPagerAdapter(private val context: Context) : PagerAdapte
         /**
          * Grows the bars by animating the chart animator's phaseY from 0 to 1 over 500 ms.
          */
-        private fun animateChart(chart: BarChart) {
+        fun animateChart(chart: BarChart) {
             chart.show()
             chart.animateY(500, Easing.Linear)
         }

@@ -342,7 +342,7 @@ class SendMoneyActivity : SendMoneyBaseActivity<BasePresenter>(), SendMoneyView,
     }
 
     // Shows the PIN authorization dialog unless one is already attached under the same tag.
-    private fun authorizeAction() {
+    fun authorizeAction() {
         showProgress()
         val successAction = AuthorizationSuccessAction(this, 0)
         val activityCallback = ActivityCallback(this, 1)
