@@ -11,12 +11,13 @@ import app.contacts.list.ContactListAdapter
 import app.contacts.picker.ContactPickerBottomSheet
 import contacts2.PhoneContact
 import app.databinding.WebViewBinding as ActivityWebViewBinding
-import app.guard.CriticalSection
+import com.google.android.datatransport.runtime.TransportContext
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection
 import app.topup2.TopUpWithCardFragment
 import app.creditcard.CreditCardRemovalListener
 import app.settings2.EventTracker as Analytics
 import app.settings2.AppPreferences as PreferenceStore
-import app.transport.TransportTarget
 import app.user.UserIdViewModel
 import cache.EntryStore
 import cache.ResponseCache
@@ -33,12 +34,10 @@ import io.reactivex.Maybe
 import io.reactivex.functions.Action
 import java.util.Date
 import java.util.Objects
-import jsonschema.ObjectSchema
-import jsonschema.loader.ObjectField
-import jsonschema.loader.SchemaCompiler
-import jsonschema.loader.SchemaFieldHolder
-import jsonschema.loader.SchemaNode
-import jsonschema.loader.SchemaVisitor
+import org.everit.json.schema.ObjectSchema
+import org.everit.json.schema.loader.SchemaLoader
+import org.everit.json.schema.loader.SpecificationVersion
+import org.json.JSONObject
 import kotlin.jvm.internal.Ref
 import org.apache.commons.lang3.Functions
 import org.apache.commons.lang3.function.Failable
@@ -51,8 +50,8 @@ import org.apache.commons.lang3.function.FailableSupplier
  * fires. Only run() reads what.
  */
 class ClickDispatcher : ContactListAdapter.OnItemClickListener, Action, Continuation<Any?, Any?>,
-    CriticalSection, com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback, Toolbar.OnMenuItemClickListener,
-    Functions.FailableRunnable<Throwable>, FailableSupplier<Any?, Throwable>, SchemaVisitor {
+    CriticalSection<Any?>, com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback, Toolbar.OnMenuItemClickListener,
+    Functions.FailableRunnable<Throwable>, FailableSupplier<Any?, Throwable>, java.util.function.BiConsumer<String, Any?> {
     val what: Int
     val arg1: Any?
     val arg2: Any?
@@ -76,17 +75,18 @@ class ClickDispatcher : ContactListAdapter.OnItemClickListener, Action, Continua
         Handler().postDelayed({ (bottomSheet.element as? DialogFragment)?.dismiss() }, 500L)
     }
 
-    override fun visitProperty(name: String, node: SchemaNode) {
-        val compiler = this.arg1 as SchemaCompiler
-        val builder = this.arg2 as ObjectSchema.SchemaBuilder
+    // everit's loader and JSON value types are internal: arg1 is the loader's spec version, node the raw JSON.
+    override fun accept(name: String, node: Any?) {
+        val version = this.arg1 as SpecificationVersion
+        val builder = this.arg2 as ObjectSchema.Builder
         // The reserved key of the configured version is skipped unless its node is an ObjectField;
         // every other property is loaded.
-        if (name != compiler.loaderState.config.version.reservedKey() || node is ObjectField) {
-            val schema = SchemaFieldHolder.load(node).build()
+        if (name != version.idKeyword() || node is JSONObject) {
+            val schema = SchemaLoader.builder().schemaJson(node).build().load().build()
             Objects.requireNonNull(schema, "schema cannot be null")
-            builder.propertySchemas.put(name, schema)
+            builder.addPropertySchema(name, schema)
             // Once any property schema has a default value, hasDefaults stays true.
-            builder.hasDefaults = builder.hasDefaults or (schema.defaultValue != null)
+            builder.oneOrMoreDefaultProperty = builder.oneOrMoreDefaultProperty or (schema.defaultValue != null)
         }
     }
 
@@ -105,9 +105,10 @@ class ClickDispatcher : ContactListAdapter.OnItemClickListener, Action, Continua
     }
 
     override fun execute(): Any? {
-        val uploader = this.arg1 as BatchUploader
-        val target = this.arg2 as TransportTarget
-        return uploader.eventStore.loadBatch(target)
+        // The uploader keeps its event store private: arg1 is that store.
+        val eventStore = this.arg1 as EventStore
+        val target = this.arg2 as TransportContext
+        return eventStore.loadBatch(target)
     }
 
     @Throws(Throwable::class)

@@ -640,6 +640,15 @@ class SendMoneyActivity : SendMoneyBaseActivity<BasePresenter>(), SendMoneyView,
             fragment.startActivityForResult(intent, 1)
         }
 
+        /** Opens send money for a contact picked in the contact picker, as [startFromFragment] does. */
+        @JvmStatic
+        fun openWithContact(fragment: androidx.fragment.app.Fragment, contactModel: PhoneContact) {
+            val intent = Intent(fragment.context, SendMoneyActivity::class.java)
+            val gson: Gson = GsonBuilder().registerTypeHierarchyAdapter(Uri::class.java, GsonUriTypeHierarchyAdapter()).create()
+            intent.putExtra(KEY_RECIPIENT, gson.toJson(contactModel))
+            fragment.startActivityForResult(intent, 1)
+        }
+
 
         @JvmStatic
         fun startWithAmount(activity: Activity, phoneContact: PhoneContact, money: Money) {

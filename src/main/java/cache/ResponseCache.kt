@@ -1,0 +1,9 @@
+package cache
+
+import cache.model.CachedResponse
+
+/** Keeps the last response; null means nothing is cached. */
+class ResponseCache {
+    @JvmField
+    var cachedResponse: CachedResponse? = null
+}

@@ -1,0 +1,4 @@
+package cache.model
+
+/** A response kept in the cache. */
+class CachedResponse(@JvmField val body: Any?)

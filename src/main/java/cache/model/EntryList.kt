@@ -1,0 +1,4 @@
+package cache.model
+
+/** A loaded list of entries. */
+class EntryList(@JvmField val entries: List<Any?>)
