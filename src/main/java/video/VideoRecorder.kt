@@ -23,6 +23,11 @@ abstract class VideoRecorder {
     @JvmField
     var stopFuture: Future<*>? = null
 
+    /** The audio source, its encoder and the executor the recorder's own callbacks run on. */
+    lateinit var audioSource: androidx.camera.video.internal.audio.AudioSource
+    lateinit var audioEncoder: androidx.camera.video.internal.encoder.Encoder
+    lateinit var sequentialExecutor: java.util.concurrent.Executor
+
     abstract fun releaseResources()
 
     abstract fun updateSource(source: Any?)

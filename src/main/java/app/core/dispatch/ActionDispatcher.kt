@@ -28,25 +28,23 @@ import more.details.ui.MoreDetailsViewModel
 import app.home.tabs.HomePagerAdapter
 
 import f0.c0_2
-import f0.d0_2
+import video.VideoRecorder as d0_2
 import f0.f0_2
 import f0.g0_2
 import f0.x_2
 
 
-import app.callbacks2.c1_2
+import app.callbacks2.q0_2.ImpressionList as c1_2
 import app.callbacks2.h1_2
-import app.callbacks2.t0_2
+import app.callbacks2.ReferralLinkCallback as t0_2
 
-import app.payload.u_2
 
-import lo0.h0_2
-import lo0.j0_2
-import lo0.k0_2
-import lo0.r_2
-import lo0.t_2
-import lo0.w0_2
-import lo0.y_2
+import org.everit.json.schema.ObjectSchema
+import org.everit.json.schema.SchemaException
+import org.everit.json.schema.loader.SchemaLoader
+import org.everit.json.schema.loader.SpecificationVersion as w0_2
+import org.json.JSONArray
+import org.json.JSONObject
 
 import com.google.android.datatransport.runtime.TransportContext
 import com.google.android.datatransport.runtime.scheduling.persistence.EventStore
@@ -54,7 +52,9 @@ import com.google.android.datatransport.runtime.scheduling.persistence.Persisted
 import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore as SqlEventStore
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 
-import yf.q_2
+import eventproto.Dismissal
+import inappmessaging.MessageCallbacks
+import runners.ListenerRunnable
 
 /**
  * Shared implementation of several callback types; [kind] selects the action
@@ -65,16 +65,16 @@ class    ActionDispatcher(
     @JvmField val argument: Any?,
     @JvmField val kind: Int
 ) : CallbackToFutureAdapter.Resolver<Any?>,
-    ob.a_2.a_3<Any?>,
+    com.google.android.exoplayer2.util.ListenerSet.Event<Any>,
     app.deeplink2.EventStore.Function<Any?, Any?>,
     SynchronizationGuard.CriticalSection<Any?>,
-    ng.a_2.a_3,
+    com.google.firebase.inject.Deferred.DeferredHandler<Any?>,
     ij0.a_2,
     Continuation<Any?, Any?>,
     Toolbar.OnMenuItemClickListener,
     com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback,
     PopupMenu.OnMenuItemClickListener,
-    t_2
+    java.util.function.BiConsumer<String, Any?>
 {
 
     // Loads events for the given context up to the configured limit, fills the rest from other
@@ -91,28 +91,33 @@ class    ActionDispatcher(
     override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any?
     {
         val recorder = owner as d0_2
-        val encoderSettings = argument as d0_2.e_2
+        // The recording record is only handed on; it is closed like any recording.
+        val encoderSettings = argument as AutoCloseable
         val encoderCallback = c0_2(recorder, completer)
-        val audioSource = recorder.A
+        val audioSource = recorder.audioSource
         val onSourceReady = f0_2(recorder, encoderCallback)
-        val executor = recorder.c
-        audioSource.a.execute(e0.c_2(1, audioSource, executor, onSourceReady))
-        recorder.D.i(g0_2(recorder, completer, encoderCallback, encoderSettings), executor)
+        val executor = recorder.sequentialExecutor
+        audioSource.setAudioSourceCallback(executor, onSourceReady)
+        recorder.audioEncoder.setEncoderCallback(g0_2(recorder, completer, encoderCallback, encoderSettings), executor)
         return "audioEncodingFuture"
     }
 
-    override fun c(name: String?, builder: y_2)
+    // everit's loader and JSON value types are internal: the owner is the loader's spec version and
+    // the dependency comes as raw JSON. A schema (an object, or from draft 6 on also a boolean) is a
+    // schema dependency, an array lists property dependencies; anything else is rejected.
+    override fun accept(name: String, builder: Any?)
     {
-        val client = owner as k0_2
-        val callback = argument as u_2.a_2
-        val handler = j0_2(client, callback, name)
-        val request: y_2.b_2 = if (w0_2.DRAFT_4 == builder.b.a.d) {
-            builder.b_2(lo0.s_2::class.java, handler)
+        val client = owner as w0_2
+        val callback = argument as ObjectSchema.Builder
+        if (builder is JSONObject || (w0_2.DRAFT_4 != client && builder is Boolean)) {
+            callback.schemaDependency(name, SchemaLoader.builder().schemaJson(builder).build().load().build())
+        } else if (builder is JSONArray) {
+            for (index in 0 until builder.length()) {
+                callback.propertyDependency(name, builder.getString(index))
+            }
         } else {
-            builder.c_2(handler)
+            throw SchemaException("dependency of $name must be a schema or an array")
         }
-        request.c(r_2::class.java, h0_2(callback, name))
-        request.b()
     }
 
     // Records the sign-out with both trackers first, then ends the session as a user-driven
@@ -137,16 +142,18 @@ class    ActionDispatcher(
     }
 
     // The same result goes to both listeners, first before second.
-    override fun i(result: ng.b_2?)
+    override fun handle(result: com.google.firebase.inject.Provider<Any?>)
     {
-        val first = owner as ng.a_2.a_3
-        val second = argument as ng.a_2.a_3
-        first.i(result)
-        second.i(result)
+        @Suppress("UNCHECKED_CAST")
+        val first = owner as com.google.firebase.inject.Deferred.DeferredHandler<Any?>
+        @Suppress("UNCHECKED_CAST")
+        val second = argument as com.google.firebase.inject.Deferred.DeferredHandler<Any?>
+        first.handle(result)
+        second.handle(result)
     }
 
     // Every event only requires a non-null listener.
-    override fun invoke(listener: Any?)
+    override fun invoke(listener: Any)
     {
         // Every kind only casts. A null listener or one of another type makes the cast throw.
         when (kind) {
@@ -233,22 +240,22 @@ class    ActionDispatcher(
         when (kind) {
 
             9 -> {
-                val display = owner as ig.r_2
-                val dismissType = argument as q_2.a_2
-                val controller = display.f
-                val message = display.h
+                val display = owner as MessageCallbacks
+                val dismissType = argument as Dismissal.Type?
+                val controller = display.metricsLogger
+                val message = display.message
                 // Logging and reporting of the dismiss happen only when message.b.c is false. The
                 // listeners below are notified either way.
-                if (!message.b.c) {
-                    val installationIdTask = controller.c.id
-                    installationIdTask.addOnSuccessListener(controller.g, t0_2(controller, message, dismissType))
-                    controller.c(message, "fiam_dismiss", false)
+                if (!message.metadata.isTest) {
+                    val installationIdTask = controller.installations.id
+                    installationIdTask.addOnSuccessListener(controller.executor, t0_2(controller, message, dismissType))
+                    controller.logAnalyticsEvent(message, "fiam_dismiss", false)
                 }
-                val listeners = controller.f
-                for (listener in listeners.c.values as Collection<ig.k_2.b_2>) {
+                val listeners = controller.listeners
+                for (listener in listeners.dismissListeners.values) {
                     // Each listener is notified through the listeners.a executor, not on the
                     // calling thread.
-                    listeners.a.execute(o.t_2(listener, message, 21))
+                    listeners.executor.execute(ListenerRunnable(21, listener, message, null))
                 }
             }
 
@@ -267,7 +274,9 @@ class    ActionDispatcher(
         // Only on Android O and later with a result of 402 is the intent passed on and the
         // continuation's task returned. Otherwise the original task is returned unchanged.
         return if (PlatformVersion.isAtLeastO() && (task.result as Int) == 402) {
-            com.google.firebase.messaging.j_2.a(context, intent).continueWith(i.a_2(1), x_2(20))
+            // Binding to the service is private to Firebase Messaging: its public start, which binds
+            // when the start is refused on O and later, stands in.
+            com.google.firebase.messaging.FcmBroadcastProcessor(context).startMessagingService(context, intent).continueWith(i.a_2(1), x_2(20))
         } else {
             task
         }
