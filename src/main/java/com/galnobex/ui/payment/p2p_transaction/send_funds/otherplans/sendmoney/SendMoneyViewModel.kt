@@ -125,8 +125,6 @@ class SendMoneyViewModel(
     val finished = finishedEvent
 
     var unitRate: BigDecimal = BigDecimal.ONE
-    // One unit of the selected currency in the balance currency (set when exchange rates arrive)
-    var selectedFundsSource: Money? = null
     var maximumAmount: BigDecimal = BigDecimal(1000)
     var minimumAmount: BigDecimal = BigDecimal.ZERO
 
