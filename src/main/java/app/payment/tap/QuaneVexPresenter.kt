@@ -292,7 +292,7 @@ class QuaneVexPresenter(
             // way.
             if (transaction.isDual()) {
                 dp0.a_2.a.b("Displaying dual transaction amount.")
-                view?.showBalance(transaction.getConverted())
+                view?.showBalance(transaction.getConverted().let { Money(it.value, it.currency) })
             }
         }
 

@@ -31,9 +31,9 @@ internal class OnAuthorizedCoroutine(
 
         when (encryptResult) {
             is Either.Right ->
-                viewModel._state.value = AuthorizationState.Authorized(cryptoScope, encryptResult.value)
+                viewModel.mutableState.value = AuthorizationState.Authorized(cryptoScope, encryptResult.value)
                 is Either.Left ->
-                    viewModel._state.value = AuthorizationState.Error(encryptResult.value as ApiResult<errors.AccountErrorSource>)
+                    viewModel.mutableState.value = AuthorizationState.Error(encryptResult.value as ApiResult<errors.AccountErrorSource>)
         }
     }
 
