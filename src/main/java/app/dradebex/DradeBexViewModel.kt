@@ -84,6 +84,9 @@ class DradeBexViewModel(
     val openCryptoCurrenciesEvent = SingleEventMutableLiveData<Unit>()
     val openCryptoCurrencies: SingleEventMutableLiveData<Unit> = openCryptoCurrenciesEvent
 
+    /** Stores the answer to the crypto info prompt. */
+    val cryptoInteractor = crypto.info.CryptoInfoInteractor(crypto.info.CryptoInfoRepository(dradeBexRepository.dataSource))
+
     /** Opens the screen of the tapped service; the crypto tile first shows its info. */
     fun onFeatureServiceClick(service: FeatureService) {
         when (service) {

@@ -31,10 +31,10 @@ class IbanSharePresenter(
      */
     init {
         binding.lifecycleOwner = lifecycleOwner
-        binding.fourthInput.setText(" ")
-        binding.firstInput.setText(" ")
-        binding.secondInput.setText(" ")
-        binding.thirdInput.setText(" ")
+        binding.seventh.setText(" ")
+        binding.sixth.setText(" ")
+        binding.fifth.setText(" ")
+        binding.fourth.setText(" ")
     }
 
     /**
@@ -84,7 +84,7 @@ class IbanSharePresenter(
 
         val builder = com.kennyc.bottomsheet.a_2.b_2(bankTransferInvitation.context)
         // Menu layout depends on which chat apps the invitation supports
-        val menuRes = when (bankTransferInvitation.config.type) {
+        val menuRes = when (bankTransferInvitation.appDetector.appType) {
             ChatAppType.BASIC -> R.menu.menu_share_basic
             ChatAppType.MESSENGER -> R.menu.menu_share_messenger
             ChatAppType.VIBER -> R.menu.menu_share_viber

@@ -2,7 +2,7 @@ package app.velrenix.provider
 
 import com.galnobex.utility_bills.choose_provider.ui.ChooseUtilityProviderViewModel
 import io.intercom.android.nexus.NexusConfig
-import io.intercom.android.sdk.NexusWrapper
+import io.intercom.android.nexus.NexusClient as NexusWrapper
 import velrenix.providers.CategoryItemData
 
 /**
@@ -22,6 +22,7 @@ class UtilityProviderTask(private val categoryItemData: CategoryItemData, privat
 class NexusWrapperTask(private val nexusWrapper: NexusWrapper, private val config: NexusConfig, private val flag: Boolean) : Runnable {
 
     override fun run() {
-        NexusWrapper.a(nexusWrapper, config, flag)
+        // Intercom's NexusWrapper is package-private: its public connect, through the public base.
+        nexusWrapper.connect(config, flag)
     }
 }

@@ -44,6 +44,10 @@ internal class NewRecipientViewModel(
     val currency: Currency2 = sharedPrefs.selectedCurrency.currency
     val currencyName = MutableLiveData<String>(currency.name)
 
+    /** The recipient's label and whether to save the recipient, kept across re-creation by the screen. */
+    val label = MutableLiveData<String>()
+    val saveRecipient = MutableLiveData<Boolean>(true)
+
     val submitEvent = SingleEventMutableLiveData<BankAccountDetails>()
     val submitEvents = submitEvent
 

@@ -17,7 +17,7 @@ import analytics.RecipientAddedProperty
 import app.databinding.EditFormBinding
 import app.topup2.CardNumberFormatter
 import app.ui.click.ViewClickListener
-import util.ViewFinder
+import fragments.ViewFinder
 import recipient.BaseRecipientFragment
 import ui.payments.recipient.NewRecipientViewModel
 import ui.payments.recipient.UppercaseTextWatcher
@@ -47,10 +47,10 @@ class EnterRecipientDetailsFragment : BaseRecipientFragment() {
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        outState.putString("name", viewModel.name.value)
-        outState.putString("iban", viewModel.iban.value)
+        outState.putString("name", viewModel.nameSubject.value)
+        outState.putString("iban", viewModel.ibanSubject.value)
         outState.putString("label", viewModel.label.value)
-        outState.putSerializable("currency", viewModel.currency.value)
+        outState.putSerializable("currency", viewModel.currencyName.value)
         // A missing opt-in value is saved as true, which matches the default used on restore.
         outState.putBoolean("save-recipient", viewModel.saveRecipient.value ?: true)
     }
@@ -79,7 +79,7 @@ class EnterRecipientDetailsFragment : BaseRecipientFragment() {
                 BankAccountTransferAddRecipient(
                     it.name ?: "",
                     it.iban,
-                    it.currency?.toCurrency()?.currencyCode ?: "",
+                    it.currency?.toJavaCurrency()?.currencyCode ?: "",
                     it.alias,
                     it.optedInSave
                 )
@@ -93,10 +93,10 @@ class EnterRecipientDetailsFragment : BaseRecipientFragment() {
         // Restore runs after the observer is attached and overwrites the view model's values.
         // Absent keys fall back to an empty string and true.
         savedInstanceState?.let {
-            viewModel.name.value = it.getString("name", "")
-            viewModel.iban.value = it.getString("iban", "")
+            viewModel.nameSubject.value = it.getString("name", "")
+            viewModel.ibanSubject.value = it.getString("iban", "")
             viewModel.label.value = it.getString("label", "")
-            viewModel.currency.value = it.getString("currency", "")
+            viewModel.currencyName.value = it.getString("currency", "")
             viewModel.saveRecipient.value = it.getBoolean("save-recipient", true)
         }
     }

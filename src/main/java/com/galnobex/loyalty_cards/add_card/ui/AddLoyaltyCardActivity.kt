@@ -1,0 +1,41 @@
+package com.galnobex.loyalty_cards.add_card.ui
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.result.contract.ActivityResultContract
+import addcard.viewmodel.AddLoyaltyCardFragment2
+import app.core.base.BaseActivity
+import com.galnobex.R
+import com.galnobex.loyalty_cards.domain.AddLoyaltyCardInput
+import com.galnobex.loyalty_cards.domain.model.LoyaltyCard
+import lambdas.MergedLambda
+
+/** Hosts the add-loyalty-card flow; returns the created card under "result-extra-key". */
+class AddLoyaltyCardActivity : BaseActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_add_loyalty_card)
+        if (savedInstanceState == null) {
+            val fragment = AddLoyaltyCardFragment2().apply {
+                arguments = Bundle().apply {
+                    putParcelable("add-loyalty-card-extras", intent.getParcelableExtra<AddLoyaltyCardInput>("add-loyalty-card-extras"))
+                }
+            }
+            supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commit()
+        }
+        // The flow's fragment sets the card under "request-key"; MergedLambda kind 14 finishes with it.
+        supportFragmentManager.setFragmentResultListener("request-key", this, MergedLambda(this, 14))
+    }
+
+    companion object {
+        val CONTRACT = object : ActivityResultContract<AddLoyaltyCardInput, LoyaltyCard?>() {
+            override fun createIntent(context: Context, input: AddLoyaltyCardInput): Intent =
+                Intent(context, AddLoyaltyCardActivity::class.java).putExtra("add-loyalty-card-extras", input)
+
+            override fun parseResult(resultCode: Int, intent: Intent?): LoyaltyCard? =
+                if (resultCode == RESULT_OK) intent?.getParcelableExtra("result-extra-key") else null
+        }
+    }
+}
