@@ -9,7 +9,6 @@ import app.core.base.BaseActivity
 import com.galnobex.R
 import com.galnobex.loyalty_cards.domain.AddLoyaltyCardInput
 import com.galnobex.loyalty_cards.domain.model.LoyaltyCard
-import lambdas.MergedLambda
 
 /** Hosts the add-loyalty-card flow; returns the created card under "result-extra-key". */
 class AddLoyaltyCardActivity : BaseActivity() {
@@ -25,8 +24,13 @@ class AddLoyaltyCardActivity : BaseActivity() {
             }
             supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commit()
         }
-        // The flow's fragment sets the card under "request-key"; MergedLambda kind 14 finishes with it.
-        supportFragmentManager.setFragmentResultListener("request-key", this, MergedLambda(this, 14))
+        // The flow's fragment sets the created card under "request-key"; the screen finishes with it
+        // (as the merged listener's kind 14 does), or with no result when no card came back.
+        supportFragmentManager.setFragmentResultListener("request-key", this) { _, result ->
+            val card = result.getParcelable<LoyaltyCard>("loyalty-card-created-result-key")
+            if (card != null) setResult(RESULT_OK, Intent().putExtra("result-extra-key", card))
+            finish()
+        }
     }
 
     companion object {
