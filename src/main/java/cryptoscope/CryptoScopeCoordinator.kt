@@ -12,11 +12,12 @@ class CryptoScopeCoordinator {
     private val closeAction = CompletableDeferred<CryptoScopeCloseAction>()
 
     suspend fun acquireContext() {
-        val close = closeAction.await()
         try {
+            closeAction.await()
             awaitCancellation()
         } finally {
-            close()
+            // Also when the coroutine is cancelled before it resumed from the await above.
+            if (closeAction.isCompleted && !closeAction.isCancelled) closeAction.getCompleted()()
         }
     }
 
