@@ -125,14 +125,15 @@ class SendMoneyViewModel(
     val finished = finishedEvent
 
     var unitRate: BigDecimal = BigDecimal.ONE
-    // One unit of the selected currency in the balance currency (set when exchange rates arrive)
-    var selectedFundsSource: Money? = null
     var maximumAmount: BigDecimal = BigDecimal(1000)
     var minimumAmount: BigDecimal = BigDecimal.ZERO
 
     val progressTitle = n0_2<Int>()
 
     val feeLiveData = n0_2<Money>()
+
+    /** The bank-transfer API that prices the transfer (set by whoever builds the view model). */
+    lateinit var paymentInteractor: transfer.PaymentInteractor
 
     val confirmTransfer = n0_2<AuthorizeTransactionData>()
     val loadingMessage = n0_2<Int>()
