@@ -19,8 +19,12 @@ class LoyaltyCardBarcodeViewModel constructor(
     private val repository: LoyaltyCardRepository?,
     private val deleteLoyaltyCardUseCase: DeleteLoyaltyCardUseCase,
     val loyaltyCardUseCase: LoyaltyCardBarcodeUseCase,
-    private val resourceManager: ResourceProvider
+    private val resourceManager: ResourceProvider,
+    val authUseCase: usecase.AuthUseCase
 ): BaseViewModel() {
+
+    /** True while no user is logged in (the screen's login check sets it). */
+    val notAuthenticated = MutableLiveData<Boolean>()
 
     /**
      * Each pair keeps the writable holder private and exposes it through a read-only getter.

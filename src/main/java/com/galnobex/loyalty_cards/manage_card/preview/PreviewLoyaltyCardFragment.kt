@@ -181,7 +181,7 @@ class PreviewLoyaltyCardFragment : PreviewLoyaltyCardFragmentBase() {
 
         // The consumer receives the negated value, so true means not authenticated.
         val authDisposable = viewModel.authUseCase.repository.isAuthenticated()
-            .map(NegateBooleanLambda())
+            .map(NegateBooleanLambda()::invoke)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(BooleanStateConsumer(viewModel))
         viewModel.disposeInOnCleared(authDisposable)
