@@ -19,7 +19,7 @@ class KycStatusMapper(
                 // Only VERIFIED loads the flow, with true; every other status returns oj0.r_2.b
                 // and loads nothing.
                 if (status == KYCStatus.VERIFIED) {
-                    kycRepository.flowProvider.loadFlow(true)
+                    kycRepository.repository.fetchSubscriptions(true)
                 } else {
                     oj0.r_2.b
                 }
