@@ -4,6 +4,5 @@ import android.view.MenuItem;
 
 /** Listener of the share sheet (com.kennyc.bottomsheet.a_2): told which channel item the user picked. */
 public interface ChannelHandler {
-    default void onChannelSelected(MenuItem item) {
-    }
+    void onChannelSelected(MenuItem item);
 }
