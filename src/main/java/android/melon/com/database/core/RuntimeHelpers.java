@@ -1,29 +1,28 @@
 package android.melon.com.database.core;
 
-import androidx.compose.ui.platform.x3_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.platform.ViewConfiguration;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.LayoutDirection;
 
-import com.google.android.exoplayer2.q_2;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 import com.google.firebase.installations.FirebaseInstallationsRegistrar;
 import com.galnobex.mpsdk.impl.PaymentModuleImpl;
 
 import java.util.Optional;
 
-import core.DsrpProfileFactory;
-import crypto.AuthorizePaymentState;
-import crypto.DataEncryptor;
-import events.EventListener;
 import app.functional2.ThrowingBiFunction;
-import layout.LayoutElement;
-import repository.BitCreditsRepository;
-import repository.RepositoryResult;
-import slots.SlotRegistry;
-import text.TextPart;
-import ui.units.LayoutDirection;
-import ui.units.UnitConverter;
+import kotlin.jvm.functions.Function2;
+import unnamed.ComposeOutlines;
 import app.util.MiscUtils;
 import app.wallet.ServiceMode;
 
-        public final class RuntimeHelpers implements DataEncryptor, DsrpProfileFactory.Callback, ThrowingBiFunction
+        public final class RuntimeHelpers implements ListenerSet.Event, ComponentFactory, ThrowingBiFunction
         {
 
 
@@ -47,7 +46,7 @@ import app.wallet.ServiceMode;
              * obj.toString() is appended first, so a null obj throws before the builder changes.
              * The result is the whole builder contents.
              */
-            public static String appendAll(TextPart obj, StringBuilder stringBuilderObj, String firstValue, String secondValue)
+            public static String appendAll(Object obj, StringBuilder stringBuilderObj, String firstValue, String secondValue)
             {
                 return stringBuilderObj.append(obj.toString())
                                        .append(firstValue)
@@ -68,28 +67,28 @@ import app.wallet.ServiceMode;
              * Arguments are passed in fixed groups of three, in this order. widthValue is
              * completed only after all four updates. The result wraps targetValue alone.
              */
-            public static RepositoryResult bindAndCreate(
-                    BitCreditsRepository widthValue,
-                    LayoutElement goalCount,
-                    SlotRegistry.Handlers.SlotHandlerC checkedState,
-                    BitCreditsRepository totalAmount,
-                    UnitConverter copyEventContext,
-                    SlotRegistry.Handlers.SlotHandlerA pasteEventContext,
-                    BitCreditsRepository copyEvent,
+            public static Composer bindAndCreate(
+                    Composer widthValue,
+                    MeasurePolicy goalCount,
+                    Function2 checkedState,
+                    Composer totalAmount,
+                    Density copyEventContext,
+                    Function2 pasteEventContext,
+                    Composer copyEvent,
                     LayoutDirection paddingStart,
-                    SlotRegistry.Handlers.SlotHandlerB height,
-                    BitCreditsRepository paddingEnd,
-                    x3_2 addValue,
-                    SlotRegistry.Handlers.SlotHandlerE lastSlotHandler,
-                    BitCreditsRepository targetValue)
+                    Function2 height,
+                    Composer paddingEnd,
+                    ViewConfiguration addValue,
+                    Function2 lastSlotHandler,
+                    Composer targetValue)
             {
-                MiscUtils.updateRememberedValue(widthValue, goalCount, checkedState);
-                MiscUtils.updateRememberedValue(totalAmount, copyEventContext, pasteEventContext);
-                MiscUtils.updateRememberedValue(copyEvent, paddingStart, height);
-                MiscUtils.updateRememberedValue(paddingEnd, addValue, lastSlotHandler);
-                widthValue.complete();
+                MiscUtils.INSTANCE.updateRememberedValue(widthValue, goalCount, checkedState);
+                MiscUtils.INSTANCE.updateRememberedValue(totalAmount, copyEventContext, pasteEventContext);
+                MiscUtils.INSTANCE.updateRememberedValue(copyEvent, paddingStart, height);
+                MiscUtils.INSTANCE.updateRememberedValue(paddingEnd, addValue, lastSlotHandler);
+                widthValue.enableReusing();
 
-                return new RepositoryResult<>(targetValue);
+                return targetValue; // the node's SkippableUpdater, unboxed
             }
 
             /**
@@ -106,12 +105,9 @@ import app.wallet.ServiceMode;
             /**
              * The four flags reach update one at a time, in argument order.
              */
-            public static void setFourFlags(BitCreditsRepository firstPredicate, boolean secondPredicate, boolean thirdPredicate, boolean fourthPredicate, boolean fifthPredicate)
+            public static void setFourFlags(Composer firstPredicate, boolean secondPredicate, boolean thirdPredicate, boolean fourthPredicate, boolean fifthPredicate)
             {
-                firstPredicate.update(secondPredicate);
-                firstPredicate.update(thirdPredicate);
-                firstPredicate.update(fourthPredicate);
-                firstPredicate.update(fifthPredicate);
+                ComposeOutlines.INSTANCE.endGroups(firstPredicate, secondPredicate, thirdPredicate, fourthPredicate, fifthPredicate);
 
             }
 
@@ -120,11 +116,11 @@ import app.wallet.ServiceMode;
             {
                 // firstOpt must be an Optional and secondOpt a ServiceMode, or ClassCastException
                 // is thrown.
-                return PaymentModuleImpl.pairOptionalWithCallback((Optional) firstOpt, (ServiceMode) secondOpt);
+                return PaymentModuleImpl.pairOptionalWithCallback((Optional<String>) firstOpt, (ServiceMode) secondOpt);
             }
 
             @Override
-            public Object create(AuthorizePaymentState state)
+            public Object create(ComponentContainer state)
             {
                 return FirebaseInstallationsRegistrar.a(state);
             }
@@ -132,10 +128,10 @@ import app.wallet.ServiceMode;
             @Override
             public void invoke(Object adapterObj)
             {
-                ((EventListener) adapterObj).getClass();
+                ((AnalyticsListener) adapterObj).getClass();
             }
 
-            public RuntimeHelpers(EventListener.EventInfo eventInfo, q_2 source, int index)
+            public RuntimeHelpers(AnalyticsListener.EventTime eventInfo, MediaItem source, int index)
             {
 
             }
