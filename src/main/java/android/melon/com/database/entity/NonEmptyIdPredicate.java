@@ -8,10 +8,10 @@ import callbacks.TradeCryptoTextUpdater;
 
 import app.functional2.ThrowingPredicate;
 
-import lambdas.AuthorizePaymentData;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.SkippableUpdater;
 
-import runtime.BindingHolder;
-import runtime.BindingHolderWrapper;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Accepts an item only when both its own text and its nested item's text are non-empty.
@@ -47,15 +47,15 @@ public final class NonEmptyIdPredicate implements ThrowingPredicate<TradeCryptoT
      * Invokes the content with the wrapper and holder, then records both values on the holder.
      */
     public static void invokeAndRecord(int changed,
-                                       AuthorizePaymentData content,
-                                       BindingHolderWrapper wrapper,
-                                       BindingHolder holder,
+                                       Function3 content,
+                                       SkippableUpdater wrapper,
+                                       Composer holder,
                                        int first,
                                        int second) {
         // content runs before anything is recorded, and first is recorded before second.
         content.invoke(wrapper, holder, Integer.valueOf(changed));
-        holder.record(first);
-        holder.record(second);
+        holder.startReplaceableGroup(first);
+        holder.startReplaceableGroup(second);
     }
 
     @Override
