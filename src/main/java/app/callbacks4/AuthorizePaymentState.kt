@@ -10,4 +10,10 @@ interface AuthorizePaymentState {
 
     /** The capture callbacks registered with the camera, each with the executor it runs on. */
     val captureCallbacks: CaptureCallbacks
+
+    /** The executor the control's session updates run on. */
+    val executor: java.util.concurrent.Executor
+
+    /** Sends the current session config to the camera at once (run on [executor]). */
+    fun updateSessionConfigSynchronous()
 }

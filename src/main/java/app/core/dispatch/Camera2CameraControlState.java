@@ -6,11 +6,8 @@ import java.util.concurrent.Executor;
 
 import app.callbacks4.CallbackListener;
 import app.callbacks4.AuthorizePaymentState;
-import app.camera2.CameraOptions;
 
 import concurrent.FutureAdapter;
-
-import handler.tasks.TaskExecutor;
 
 public final class Camera2CameraControlState {
     public final Object lock = new Object();
@@ -25,22 +22,22 @@ public final class Camera2CameraControlState {
      * Set when an update arrives while inactive; StateUpdateTask sends it on activation.
      */
     public boolean updatePending = false;
-    public CameraOptions.Builder optionsBuilder = new CameraOptions.Builder();
+    public CameraConfigWrapper.Builder optionsBuilder = new CameraConfigWrapper.Builder();
     public final CallbackListener updateCallback = new CallbackListener(this, 1);
     public final Executor executor;
 
-    public Camera2CameraControlState(AuthorizePaymentState cameraControl, TaskExecutor taskExecutor) {
+    public Camera2CameraControlState(AuthorizePaymentState cameraControl, Executor taskExecutor) {
         this.cameraControl = cameraControl;
         this.executor = taskExecutor;
     }
 
-    public final CameraOptions buildOptions() {
+    public final CameraConfigWrapper buildOptions() {
         synchronized (this.lock) {
             // Puts the current completer's hash into the options so the built options are tied to
             // that request.
             FutureAdapter.ResultCompleter<Void> completer = this.pendingCompleter;
             if (completer != null) {
-                this.optionsBuilder.mutableConfig.putOption(CameraOptions.OPTION_KEY, completer.hashCode());
+                this.optionsBuilder.builderConfig.insertOption(CameraConfigWrapper.OPTION_KEY, completer.hashCode());
             }
             return this.optionsBuilder.build();
         }
@@ -58,7 +55,7 @@ public final class Camera2CameraControlState {
         if (this.active) {
             AuthorizePaymentState authorizePaymentState = this.cameraControl;
             androidx.activity.b_2 updateTask = new androidx.activity.b_2(authorizePaymentState, 3);
-            authorizePaymentState.executor.execute(updateTask);
+            authorizePaymentState.getExecutor().execute(updateTask);
             this.updatePending = false;
         }
         // The replaced completer is failed only after the new one is stored, so each update call

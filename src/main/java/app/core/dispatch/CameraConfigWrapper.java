@@ -9,6 +9,9 @@ import androidx.camera.core.impl.ReadableConfig;
 import app.callbacks5.ConfigProvider;
 
 public class CameraConfigWrapper implements ReadableConfig {
+    /** The capture request's tag: the hash of the completer the request answers. */
+    public static final Config.Option<Object> OPTION_KEY = Config.Option.create("camera2.captureRequest.tag", Object.class);
+
     public final Config config;
 
     /**
@@ -22,7 +25,7 @@ public class CameraConfigWrapper implements ReadableConfig {
             Builder builder = new Builder();
             // The returned builder holds whatever the dispatcher places in builderConfig during
             // this call.
-            config.a(new ActionDispatcher(builder, config, 0));
+            config.findOptions("camera2.captureRequest.option.", new ActionDispatcher(builder, config, 0));
             return builder;
         }
 
