@@ -13,7 +13,7 @@ import recording.RecorderHost;
 
 import app.callbacks4.AuthorizePaymentState;
 
-import cameracore.CameraLogger;
+import app.callbacks5.CameraLogger;
 
 import concurrent.FutureAdapter;
 
@@ -80,7 +80,7 @@ public final class StateUpdateTask implements Runnable {
                     recorderState.error = illegalStateException;
                     recorderState.notifyChanged();
                 } else {
-                    CameraLogger.debug("Recorder");
+                    CameraLogger.INSTANCE.debug("Recorder");
                 }
                 return;
             default:
