@@ -7,7 +7,7 @@ import com.galnobex.ui.payment.p2p_transaction.send_money.view.SendMoneyActivity
 /**
  * Injects the activity the first time its context becomes available.
  */
-public final class ComponentContextListener implements contextaware.ContextAvailableListener {
+public final class ComponentContextListener implements androidx.activity.contextaware.OnContextAvailableListener {
     public final SendMoneyBaseActivity activityRef;
 
     public ComponentContextListener(SendMoneyBaseActivity activityRef) {

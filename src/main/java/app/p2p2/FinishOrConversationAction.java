@@ -34,7 +34,7 @@ public final class FinishOrConversationAction implements Function0 {
               return Unit.INSTANCE;
           default:
               // The result of p1 is returned as is.
-              return ConversationFragment.p1((ConversationFragment) this.target);
+              return intercomsdk.ConversationFragmentLambdas.p1((ConversationFragment) this.target);
       }
   }
 }

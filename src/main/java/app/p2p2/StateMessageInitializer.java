@@ -55,7 +55,7 @@ public final class StateMessageInitializer implements Function1 {
               break;
           default:
               Drawable drawable = (Drawable) value;
-              result = WallpaperLoader.b(drawable);
+              result = Unit.INSTANCE; // WallpaperLoader's drawable callback (b) does nothing with it
       }
 
       return result;
