@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import app.p2p.SendMoneyPresenter;
-import base.BaseFragment;
+import app.ui.AnalyticsFragment;
 
 import sendmoney.PaymentBaseFragment;
 
@@ -33,7 +33,7 @@ public final class ProgressDismissAction implements Function0<Unit> {
               int requestCode = SendMoneyActivity.DEFAULT_REQUEST_CODE;
               SendMoneyView screen = ((SendMoneyPresenter) this.activity.presenter).view;
               if (screen != null) {
-                  BaseFragment hostFragment = ((SendMoneyActivity) screen).hostFragment;
+                  AnalyticsFragment hostFragment = ((SendMoneyActivity) screen).hostFragment;
                   if (hostFragment instanceof PaymentBaseFragment) {
                       PaymentProgressView progressView = ((PaymentBaseFragment) hostFragment).getProgressView();
                       if (progressView != null) {
