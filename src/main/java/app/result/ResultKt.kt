@@ -1,3 +1,5 @@
+@file:JvmName("ResultKt")
+
 package app.result
 
 import app.either2.Either

@@ -29,7 +29,7 @@ public final class AccountStateAction implements rk0.a_2 {
         if (userAccountState == cardStatus) {
             // Loads configuration with true. If the result is a success, ConfigurationMapper ends
             // in handleAccountActivated, so both branches finish there.
-            vj0.c_2 subscription = RxExtensionsKt2.subscribe(PaymentModuleImpl.getConfigUseCase(paymentModuleImpl).load(true), fj0.a_2.a(), new ConfigurationMapper(activationFlow, codeVerificationListener));
+            vj0.c_2 subscription = RxExtensionsKt2.subscribe(PaymentModuleImpl.getConfigUseCase(paymentModuleImpl).getConfiguration(true), fj0.a_2.a(), new ConfigurationMapper(activationFlow, codeVerificationListener));
             PaymentModuleImpl.getContainer(paymentModuleImpl).add(subscription);
             return kotlin.Unit.INSTANCE;
         }

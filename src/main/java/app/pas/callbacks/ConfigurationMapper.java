@@ -2,7 +2,7 @@ package app.pas.callbacks;
 
 import app.result.ResultKt;
 import app.result.ResultWrapper;
-import com.galnobex.mpsdk.impl.PaymentModuleImpl.ActivationFlow;
+import com.galnobex.mpsdk.impl.PaymentModuleImpl;
 import com.galnobex.mpsdk.pasapi.legacy.CodeVerificationListener;
 
 public final class ConfigurationMapper implements rk0.l_2 {

@@ -58,7 +58,7 @@ public final class SwitchingFunction implements rk0.l_2 {
             default:
                 ImageView imageView = (ImageView) obj2;
                 Drawable drawable = (Drawable) obj;
-                return WallpaperLoader.c(imageView, drawable);
+                return intercomsdk.WallpaperLoaderLambdas.c(imageView, drawable);
         }
     }
 

@@ -89,6 +89,15 @@ class SendMoneyChannels(
     fun onShareViaSMSEmail() {
         onShareViaOther()
     }
+
+    companion object {
+        /** The messenger share step for a link already made (the link callback's form). */
+        @JvmStatic
+        fun sendViaMessenger(channels: SendMoneyChannels, link: String): Any {
+            channels.sendViaMessenger(link)
+            return Unit
+        }
+    }
 }
 
 // Uses the stored app link if there is one, otherwise has Branch generate a link
