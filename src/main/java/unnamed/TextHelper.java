@@ -20,7 +20,7 @@ public final class TextHelper {
 
     public static ValueHolder rememberAndHold(Recorder recorder, ViewConfiguration platformValue, SlotHandlerE handler, Recorder held) {
         // The remembered value is updated before the group is ended.
-        MiscUtils.updateRememberedValue(recorder, platformValue, handler);
+        recorder.updateRememberedValue(platformValue, handler);
         recorder.endGroup();
         return new ValueHolder<>(held);
     }

@@ -168,6 +168,7 @@ object MiscUtils : ObjectConstructor<Any>, c9.d, com.bumptech.glide.manager.g_2,
     fun <T> createDataStoreDelegate(fileName: String, serializer: androidx.datastore.core.Serializer<T>) =
         androidx.datastore.dataStore(fileName, serializer)
 
+    @JvmStatic
     fun <T, V> updateRememberedValue(composer: h_2, newValue: V, block: T.(V) -> Unit) {
         if (composer.f() || composer.v() != newValue) {
             composer.o(newValue)

@@ -82,10 +82,10 @@ import app.wallet.ServiceMode;
                     Function2 lastSlotHandler,
                     Composer targetValue)
             {
-                MiscUtils.INSTANCE.updateRememberedValue(widthValue, goalCount, checkedState);
-                MiscUtils.INSTANCE.updateRememberedValue(totalAmount, copyEventContext, pasteEventContext);
-                MiscUtils.INSTANCE.updateRememberedValue(copyEvent, paddingStart, height);
-                MiscUtils.INSTANCE.updateRememberedValue(paddingEnd, addValue, lastSlotHandler);
+                MiscUtils.updateRememberedValue(widthValue, goalCount, checkedState);
+                MiscUtils.updateRememberedValue(totalAmount, copyEventContext, pasteEventContext);
+                MiscUtils.updateRememberedValue(copyEvent, paddingStart, height);
+                MiscUtils.updateRememberedValue(paddingEnd, addValue, lastSlotHandler);
                 widthValue.enableReusing();
 
                 return targetValue; // the node's SkippableUpdater, unboxed
