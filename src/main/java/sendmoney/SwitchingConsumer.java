@@ -42,7 +42,7 @@ public final class SwitchingConsumer implements Consumer {
                 textInputLayout.setError(error);
                 break;
             case 1:
-                ArchUtils.a((Processor)obj, (String)object);
+                commonslang3.ArchUtilsLambdas.a((Processor)obj, (String)object);
                 break;
             case 2:
                 ((ServiceLocator)obj).handleValidationError((ValidationException)object);

@@ -10,4 +10,10 @@ class SolveZoTransactionQualifier(private val output: OutputGenerator) : Payment
     override fun visitReference(reference: Reference2) {
         output.write(JSONObject(reference.getAttributes()).put("\$ref", reference.referenceValue))
     }
+
+    /** Collects the settings of a qualifier: the text rule its values must pass. */
+    class Builder {
+        @JvmField
+        var rule: text.pattern.Rule? = null
+    }
 }

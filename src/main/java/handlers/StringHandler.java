@@ -1,0 +1,6 @@
+package handlers;
+
+/** Takes one string value handed on by a callback. */
+public interface StringHandler {
+    void handle(String value);
+}
