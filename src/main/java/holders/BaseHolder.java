@@ -1,7 +1,5 @@
 package holders;
 
-import android.widget.TextView;
-
-/** A holder of a screen's parts that answers the editor actions of its text fields. */
-public abstract class BaseHolder implements TextView.OnEditorActionListener {
+/** A holder of one part of a screen, kept for a callback. */
+public abstract class BaseHolder {
 }

@@ -4,26 +4,24 @@ import android.media.ImageReader;
 import android.util.Size;
 import android.view.Surface;
 
-import androidx.camera.core.ImageInfo;
-import androidx.camera.core.ImageProxy;
-import androidx.camera.core.ImageReaderProxys;
-import androidx.camera.core.impl.ImageProxyBundle;
-import androidx.camera.core.impl.ImageReaderProxy;
+import androidx.camera.core.i_2;
 import androidx.camera.core.impl.f0_2;
-import androidx.camera.core.impl.utils.futures.Futures;
-
-import com.google.common.util.concurrent.ListenableFuture;
+import androidx.camera.core.impl.t0_2;
 
 import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Future;
 
 import app.callbacks4.DispatchingListener;
+import app.callbacks4.ResultFunction;
 import concurrent.FutureAdapter;
+import futures.CombinedFuture;
+import futures.ContactlessProfileData;
 import preconditions.ViewFinder;
+import processing.OutputProcessor;
+import threading.ActiveCardProcessor;
 import util.DbUtil;
 
 /**
@@ -33,10 +31,10 @@ import util.DbUtil;
 public final class CaptureProcessorPipeline implements f0_2 {
     public FutureAdapter.Completer<Void> closeCompleter;
     public FutureAdapter.AdapterFuture closeFuture;
-    public final ListenableFuture<List<Void>> combinedFutures;
+    public final CombinedFuture combinedFutures;
     public boolean closed;
-    public ImageInfo imageProxy;
-    public ImageReaderProxy imageReader;
+    public ImageData imageProxy;
+    public ApduCommandType imageReader;
     public final Executor executor;
 
     public final f0_2 firstStage;
@@ -46,7 +44,7 @@ public final class CaptureProcessorPipeline implements f0_2 {
     public final f0_2 secondStage;
     public boolean started;
 
-    public CaptureProcessorPipeline(final f0_2 firstStage, final int maxImages, final f0_2 secondStage, final ExecutorService executor) {
+    public CaptureProcessorPipeline(final f0_2 firstStage, final int maxImages, final OutputProcessor secondStage, final ExecutorService executor) {
         this.imageReader = null;
         this.imageProxy = null;
         this.lock = new Object();
@@ -54,12 +52,12 @@ public final class CaptureProcessorPipeline implements f0_2 {
         this.started = false;
         this.firstStage = firstStage;
         this.secondStage = secondStage;
-        final ArrayList<ListenableFuture<Void>> list = new ArrayList<ListenableFuture<Void>>();
+        final ArrayList<ActiveCardProcessor<Void>> list = new ArrayList<ActiveCardProcessor<Void>>();
         list.add(firstStage.b());
         list.add(secondStage.b());
         // Joins the futures returned by both stages' b(). The pipeline counts as finished only
         // once both of them complete.
-        this.combinedFutures = Futures.allAsList(list);
+        this.combinedFutures = ContactlessProfileData.combine(list);
         this.executor = executor;
         this.maxImages = maxImages;
     }
@@ -70,33 +68,33 @@ public final class CaptureProcessorPipeline implements f0_2 {
     }
 
     @Override
-    public final ListenableFuture<Void> b() {
+    public final ActiveCardProcessor<Void> b() {
         // If the pipeline is closed and no capture ever started, the result comes straight from
         // both stages. Otherwise every caller shares one lazily created future, which finishClose
         // completes.
         final Object lock = this.lock;
         synchronized (lock) {
             if (this.closed && !this.started) {
-                return Futures.transform(this.combinedFutures, results -> null, DbUtil.callbackExecutor());
+                return ContactlessProfileData.transform(this.combinedFutures, new ResultFunction(1), DbUtil.callbackExecutor());
             }
             if (this.closeFuture == null) {
                 this.closeFuture = FutureAdapter.getFuture(new DispatchingListener(this, 2));
             }
-            return Futures.nonCancellationPropagating(this.closeFuture);
+            return ContactlessProfileData.wrap(this.closeFuture);
         }
     }
 
     @Override
     public final void c(final Size size) {
         // 35 is ImageFormat.YUV_420_888
-        final ImageReaderProxy imageReader = ImageReaderProxys.createIsolatedReader(size.getWidth(), size.getHeight(), 35, this.maxImages);
+        final ApduCommandType imageReader = new ApduCommandType(ImageReader.newInstance(size.getWidth(), size.getHeight(), 35, this.maxImages));
         // The reader must exist before firstStage gets its surface as output. maxImages caps how
         // many frames the reader can hold at once.
         this.imageReader = imageReader;
         this.firstStage.a(35, imageReader.getSurface());
         this.firstStage.c(size);
         this.secondStage.c(size);
-        this.imageReader.setOnImageAvailableListener(new CaptureProcessorListener(this), DbUtil.callbackExecutor());
+        this.imageReader.setImageListener(new CaptureProcessorListener(this), DbUtil.callbackExecutor());
     }
 
     @Override
@@ -115,7 +113,7 @@ public final class CaptureProcessorPipeline implements f0_2 {
     }
 
     @Override
-    public final void d(final ImageProxyBundle t0) {
+    public final void d(final t0_2 t0) {
         synchronized (this.lock) {
             if (this.closed) {
                 return;
@@ -126,10 +124,10 @@ public final class CaptureProcessorPipeline implements f0_2 {
         }
         // Only the first id from t0.a() is used. That future must already be done, so get() does
         // not block.
-        final Future<ImageProxy> future = t0.getImageProxy(t0.getCaptureIds().get(0));
+        final Future<i_2> future = t0.b((Integer) t0.a().get(0));
         ViewFinder.checkCondition(future.isDone());
         try {
-            this.imageProxy = future.get().getImageInfo();
+            this.imageProxy = future.get().R0();
         }
         catch (final InterruptedException | ExecutionException ex) {
             throw new IllegalArgumentException("Can not successfully extract ImageProxy from the ImageProxyBundle.");

@@ -6,6 +6,7 @@ import java.util.concurrent.Executor;
 
 import app.callbacks4.CallbackListener;
 import app.callbacks4.AuthorizePaymentState;
+import androidx.camera.camera2.impl.Camera2ImplConfig;
 
 import concurrent.FutureAdapter;
 
@@ -22,7 +23,7 @@ public final class Camera2CameraControlState {
      * Set when an update arrives while inactive; StateUpdateTask sends it on activation.
      */
     public boolean updatePending = false;
-    public CameraConfigWrapper.Builder optionsBuilder = new CameraConfigWrapper.Builder();
+    public Camera2ImplConfig.Builder optionsBuilder = new Camera2ImplConfig.Builder();
     public final CallbackListener updateCallback = new CallbackListener(this, 1);
     public final Executor executor;
 
@@ -31,16 +32,23 @@ public final class Camera2CameraControlState {
         this.executor = taskExecutor;
     }
 
-    public final CameraConfigWrapper buildOptions() {
+    public final Camera2ImplConfig buildOptions() {
         synchronized (this.lock) {
             // Puts the current completer's hash into the options so the built options are tied to
             // that request.
             FutureAdapter.ResultCompleter<Void> completer = this.pendingCompleter;
             if (completer != null) {
-                this.optionsBuilder.builderConfig.insertOption(CameraConfigWrapper.OPTION_KEY, completer.hashCode());
+                this.optionsBuilder.getMutableConfig().insertOption(Camera2ImplConfig.CAPTURE_REQUEST_TAG_OPTION, completer.hashCode());
             }
             return this.optionsBuilder.build();
         }
+    }
+
+    /**
+     * Puts the current options into the given builder.
+     */
+    public final void applyOptions(Camera2ImplConfig.Builder builder) {
+        builder.insertAllOptions(buildOptions());
     }
 
     public final void update(FutureAdapter.ResultCompleter<Void> completer) {

@@ -9,9 +9,6 @@ import androidx.camera.core.impl.ReadableConfig;
 import app.callbacks5.ConfigProvider;
 
 public class CameraConfigWrapper implements ReadableConfig {
-    /** The capture request's tag: the hash of the completer the request answers. */
-    public static final Config.Option<Object> OPTION_KEY = Config.Option.create("camera2.captureRequest.tag", Object.class);
-
     public final Config config;
 
     /**
