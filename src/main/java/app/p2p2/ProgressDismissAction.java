@@ -31,9 +31,9 @@ public final class ProgressDismissAction implements Function0<Unit> {
           // has no view, the host is not a PaymentBaseFragment, or there is no progress view.
           case 0: {
               int requestCode = SendMoneyActivity.DEFAULT_REQUEST_CODE;
-              SendMoneyView screen = ((SendMoneyPresenter) this.activity.presenter).view;
+              SendMoneyView screen = ((SendMoneyPresenter) this.activity.presenter).getView();
               if (screen != null) {
-                  AnalyticsFragment hostFragment = ((SendMoneyActivity) screen).hostFragment;
+                  AnalyticsFragment hostFragment = ((SendMoneyActivity) screen).getHostFragment();
                   if (hostFragment instanceof PaymentBaseFragment) {
                       PaymentProgressView progressView = ((PaymentBaseFragment) hostFragment).getProgressView();
                       if (progressView != null) {

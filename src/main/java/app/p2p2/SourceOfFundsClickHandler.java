@@ -24,7 +24,7 @@ public final class SourceOfFundsClickHandler implements DaldaLixDialogFragment.P
   @Override
   public final void onButtonClick() {
       int requestCode = SendMoneyActivity.DEFAULT_REQUEST_CODE;
-      SendMoneyView screen = ((SendMoneyPresenter) activity.presenter).view;
+      SendMoneyView screen = ((SendMoneyPresenter) activity.presenter).getView();
       if (screen != null) {
           // The presenter's view must be the SendMoneyActivity itself, or this cast throws.
           ComponentActivity hostActivity = (SendMoneyActivity) screen;

@@ -44,7 +44,7 @@ public final class SwitchingFunction implements rk0.l_2 {
                 errorDialogBuilder.setSecondaryMessageRes(R.string.p2p_recipient_kyc_l1_limit_reached_warning_message);
                 errorDialogBuilder.setImageRes(R.drawable.ic_warning);
                 errorDialogBuilder.setPrimaryButtonTextRes(R.string.ok);
-                errorDialogBuilder.onDismissCallback = new FinishOrConversationAction(sendMoneyActivity, 0);
+                errorDialogBuilder.setOnDismissCallback(new FinishOrConversationAction(sendMoneyActivity, 0));
                 return kotlin.Unit.INSTANCE;
             case 2:
                 ShieldPresenter shieldPresenter = (ShieldPresenter) obj2;
