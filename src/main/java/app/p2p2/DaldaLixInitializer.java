@@ -27,7 +27,7 @@ public final class DaldaLixInitializer implements Function1<ErrorDialogBuilder, 
       DaldaLixBuilder builder = (ErrorDialogBuilder) value;
       int requestCode = SendMoneyActivity.DEFAULT_REQUEST_CODE;
       builder.setPrimaryMessageRes(this.messageRes);
-      builder.primaryListener = new PaymentButtonClickHandler(this.activity);
+      builder.setPrimaryListener(new PaymentButtonClickHandler(this.activity));
       // Returns null rather than Unit.
       return null;
   }

@@ -25,7 +25,7 @@ public final class SignInSubscriber implements dj0.w_2 {
         SignInUpResponse signInUpResponse = this.legacyRequest;
         PaymentModuleImpl payment = this.outer.module;
         try {
-            PaymentModuleImpl.getPreferencesOf(payment).put(AuthMode.SIGN_UP, "signInMode");
+            PaymentModuleImpl.getPreferencesOf(payment).putObject(AuthMode.SIGN_UP, "signInMode");
             PaymentModuleImpl.initUiStateAfterSignInUpFor(payment, signInUpResponse);
             String userId = signInUpResponse.getUserId();
             ((sj0.a_2.a_3) emitter).a(userId);

@@ -32,7 +32,8 @@ public final class SwitchingFunction implements rk0.l_2 {
         Object obj2 = this.target;
         switch (i) {
             case 0:
-                return PaymentModuleImpl.notifyFundsError((AvailableFundsListener) obj2, (MPSDKError) obj);
+                PaymentModuleImpl.notifyFundsError((AvailableFundsListener) obj2, (MPSDKError) obj);
+                return kotlin.Unit.INSTANCE;
             case 1:
                 SendMoneyActivity sendMoneyActivity = (SendMoneyActivity) obj2;
                 DaldaLixBuilder errorDialogBuilder = (ErrorDialogBuilder) obj;

@@ -22,18 +22,19 @@ public final class SwitchingSupplier implements rk0.a_2 {
         Object obj = this.target;
         switch (i) {
             case 0:
-                return PaymentModuleImpl.notifyActivationSuccess((ResendCodeListener) obj);
+                PaymentModuleImpl.notifyActivationSuccess((ResendCodeListener) obj);
+                return kotlin.Unit.INSTANCE;
             default:
                 BasePresenterActivity basePresenterActivity = (SendMoneyActivity) obj;
                 int i2 = SendMoneyActivity.DEFAULT_REQUEST_CODE;
                 SendMoneyPresenter sendMoneyPresenter = (SendMoneyPresenter) basePresenterActivity.presenter;
-                SendMoneyView sendMoneyView = sendMoneyPresenter.view;
+                SendMoneyView sendMoneyView = sendMoneyPresenter.getView();
                 // The error shows only when the view is set, but the last transaction result is
                 // cleared either way.
                 if (sendMoneyView != null) {
                     ((SendMoneyActivity) sendMoneyView).showError(MPSDKError.UNKNOWN_ERROR);
                 }
-                sendMoneyPresenter.lastTransactionResult = null;
+                sendMoneyPresenter.setLastTransactionResult(null);
                 return kotlin.Unit.INSTANCE;
         }
     }
