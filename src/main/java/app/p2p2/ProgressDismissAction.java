@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import app.p2p.SendMoneyPresenter;
-import base.BaseFragment;
+import app.ui.AnalyticsFragment;
 
 import sendmoney.PaymentBaseFragment;
 
@@ -31,9 +31,9 @@ public final class ProgressDismissAction implements Function0<Unit> {
           // has no view, the host is not a PaymentBaseFragment, or there is no progress view.
           case 0: {
               int requestCode = SendMoneyActivity.DEFAULT_REQUEST_CODE;
-              SendMoneyView screen = ((SendMoneyPresenter) this.activity.presenter).view;
+              SendMoneyView screen = ((SendMoneyPresenter) this.activity.presenter).getView();
               if (screen != null) {
-                  BaseFragment hostFragment = ((SendMoneyActivity) screen).hostFragment;
+                  AnalyticsFragment hostFragment = ((SendMoneyActivity) screen).getHostFragment();
                   if (hostFragment instanceof PaymentBaseFragment) {
                       PaymentProgressView progressView = ((PaymentBaseFragment) hostFragment).getProgressView();
                       if (progressView != null) {
