@@ -31,7 +31,7 @@ public final class ContactRepository {
 
         GsonBuilder builder = new GsonBuilder();
         // photo_uri values are decoded into Uri objects with this Gson instance below.
-        builder.c(Uri.class, new GsonUriTypeHierarchyAdapter());
+        builder.registerTypeHierarchyAdapter(Uri.class, new GsonUriTypeHierarchyAdapter());
         gson = builder.create();
     }
 

@@ -30,12 +30,12 @@ public final class ContactFilter implements Predicate {
                 // Uses PhoneContact.equals as a linear scan, so n cached × m device comparisons.
                 return !((List) target).contains((PhoneContact) object);
             case 1:
-                return Functions.k((Functions.FailablePredicate) target, object);
+                return Functions.test((Functions.FailablePredicate) target, object);
             case 2:
-                return ComparableUtils.f((Comparable) target, (Comparable) object);
+                return ComparableUtils.ge((Comparable) target).test((Comparable) object);
         }
 
         // Any kind other than 0 to 2 treats target as a String and object as a Method.
-        return MethodUtils.e((String) target, (Method) object);
+        return ((Method) object).getName().equals((String) target);
     }
 }

@@ -32,7 +32,7 @@ import domain.profile.ProfileRepositoryHolder;
 
 import java.time.format.DateTimeFormatter;
 
-import configuration.ConfigurationManager;
+import configuration.GetConfigurationUseCase;
 
 import analytics3.AnalyticsEvent;
 import app.telemetry.LogSink;
@@ -65,7 +65,7 @@ public class MyProfileActivity extends HiltProfileActivity
     public static final int DEFAULT_INDEX = 0;
 
     public LogSink<AnalyticsEvent, n_2> itemsAdapter;
-    public ConfigurationManager configurationManager;
+    public GetConfigurationUseCase configurationManager;
     public ProfileFormBinding binding;
     public ProfileEditViewModel viewModel;
     public ProgressDialog progressDialog;
@@ -73,7 +73,7 @@ public class MyProfileActivity extends HiltProfileActivity
     public DaldaLixManager daldaLixManager;
     public ResourceProvider resourceProvider;
     public ProfileFlowProvider profileFlowProvider;
-    public GetKycStatusUseCase kycStatusUseCase;
+    public KycInfoUseCase kycStatusUseCase;
     public ProfileRepositoryHolder profileRepositoryHolder;
     public ScreenStateObservers screenStateObservers;
     public ViewModelProvider.Factory viewModelFactory;
@@ -90,7 +90,7 @@ public class MyProfileActivity extends HiltProfileActivity
                 viewModel.loadSupportedCountries();
                 // Resets the occupation input to the stored profile value. It becomes null when no
                 // profile is loaded.
-                viewModel.getOccupationInput().m(viewModel.getUserProfile() != null ? viewModel.getUserProfile().getOccupation() : null);
+                viewModel.getOccupationInput().setValue(viewModel.getUserProfile() != null ? viewModel.getUserProfile().getOccupation() : null);
                 break;
         }
     }
@@ -127,24 +127,24 @@ public class MyProfileActivity extends HiltProfileActivity
 
         new ViewModelProvider(this, new ProfileViewModelFactory(this)).get(ProfileEditViewModel.class);
 
-        viewModel.getNameLive().f(this, new ProfileValueObserver(this, 0));
-        viewModel.getEmailLive().f(this, new ProfileStatusObserver(this, 1));
-        viewModel.getAddressLive().f(this, new ProfileValueObserver(this, 2));
+        viewModel.getNameLive().observe(this, new ProfileValueObserver(this, 0));
+        viewModel.getEmailLive().observe(this, new ProfileStatusObserver(this, 1));
+        viewModel.getAddressLive().observe(this, new ProfileValueObserver(this, 2));
 
         // Birthdays show as two-digit day, two-digit month and four-digit year, separated by
         // slashes.
         DateTimeFormatter formatter = DateTimeFormatter.ofPattern("dd/MM/yyyy");
-        viewModel.getBirthdayLive().f(this, new ProfileDateObserver(this, formatter));
+        viewModel.getBirthdayLive().observe(this, new ProfileDateObserver(this, formatter));
 
-        viewModel.getCountryLive().f(this, new ProfileChangeObserver(this, 2));
-        viewModel.getOccupationLabel().f(this, new ProfileKycObserver(this, 2));
-        viewModel.getGalvaRelLive().f(this, new ProfileSectionObserver(this, 2));
+        viewModel.getCountryLive().observe(this, new ProfileChangeObserver(this, 2));
+        viewModel.getOccupationLabel().observe(this, new ProfileKycObserver(this, 2));
+        viewModel.getGalvaRelLive().observe(this, new ProfileSectionObserver(this, 2));
 
         binding.secondRow.setOnClickListener(new IndexedClickListenerAlt(this, 14));
 
-        viewModel.getOccupationState().f(this, new ProfileValueObserver(this, 3));
+        viewModel.getOccupationState().observe(this, new ProfileValueObserver(this, 3));
 
-        viewModel.getScreenState().f(this, screenStateObservers.create());
+        viewModel.getScreenState().observe(this, screenStateObservers.create());
 
         binding.fourthRow.setOnClickListener(new ProfileClickListener(this, 2));
 
@@ -156,22 +156,22 @@ public class MyProfileActivity extends HiltProfileActivity
 
         binding.divider4.setOnClickListener(new ViewClickListener(this, 22));
 
-        viewModel.getLoadingVisible().f(this, new ProfileStatusObserver(this, 0));
+        viewModel.getLoadingVisible().observe(this, new ProfileStatusObserver(this, 0));
 
-        viewModel.getNameEditable().f(this, new ProfileValueObserver(this, 1));
+        viewModel.getNameEditable().observe(this, new ProfileValueObserver(this, 1));
 
-        viewModel.getEmailEditable().f(this, new ProfileFieldObserver(this, 1));
+        viewModel.getEmailEditable().observe(this, new ProfileFieldObserver(this, 1));
 
-        viewModel.getBirthdayEditable().f(this, new ProfileChangeObserver(this, 1));
+        viewModel.getBirthdayEditable().observe(this, new ProfileChangeObserver(this, 1));
 
-        viewModel.getCountryEditable().f(this, new ProfileKycObserver(this, 1));
+        viewModel.getCountryEditable().observe(this, new ProfileKycObserver(this, 1));
 
-        viewModel.getOccupationEditable().f(this, new ProfileSectionObserver(this, 1));
+        viewModel.getOccupationEditable().observe(this, new ProfileSectionObserver(this, 1));
 
         // The loading flag is raised after the country request starts and before the status and
         // configuration subscriptions are made.
         viewModel.loadSupportedCountries();
-        viewModel.getLoadingVisible().m(Boolean.TRUE);
+        viewModel.getLoadingVisible().setValue(Boolean.TRUE);
 
         // Authorization status updates are mapped by TransactionErrorMapper and then passed to
         // KycStatusUpdater on the profile view model.
@@ -181,7 +181,7 @@ public class MyProfileActivity extends HiltProfileActivity
         FunctionAdapter46 statusMapper =
             new FunctionAdapter46(TransactionErrorMapper.INSTANCE);
         dj0.g_2 mappedStatusUpdates = new oj0.n0_2<>(statusUpdates, statusMapper);
-        ij0.e_2 statusConsumer = new KycStatusUpdater(viewModel)::invoke;
+        ij0.e_2 statusConsumer = ((kotlin.jvm.functions.Function1) new KycStatusUpdater(viewModel))::invoke;
         // One error consumer is shared by all four subscriptions below.
         f0_2 errorConsumer = f0_2.INSTANCE;
         // This subscription is handed to the profile view model's disposeInOnCleared.
@@ -196,18 +196,18 @@ public class MyProfileActivity extends HiltProfileActivity
             new FunctionAdapter46(TransactionFailureMapper.INSTANCE);
         viewModel.disposeInOnCleared(
             new oj0.n0_2<>(configurationUpdates, configurationMapper)
-                .B(new ConfigurationFlagUpdater(viewModel)::invoke, errorConsumer)
+                .B((kotlin.jvm.functions.Function1) new ConfigurationFlagUpdater(viewModel), errorConsumer)
         );
 
         // The KYC observers use this activity as the lifecycle owner, like the profile observers
         // above.
-        kycViewModel.getNavigation().f(this, new ProfileChangeObserver(this, 0));
-        kycViewModel.getActionEnabled().f(this, new ProfileKycObserver(this, 0));
-        kycViewModel.getStatus().f(this, new ProfileSectionObserver(this, 0));
+        kycViewModel.getNavigation().observe(this, new ProfileChangeObserver(this, 0));
+        kycViewModel.getActionEnabled().observe(this, new ProfileKycObserver(this, 0));
+        kycViewModel.getStatus().observe(this, new ProfileSectionObserver(this, 0));
 
         loadingDisplayer = new LoadingErrorSuccessDisplayer(this, getSupportFragmentManager());
         // The displayer follows this activity's lifecycle once it is added as an observer.
-        getLifecycle().a(loadingDisplayer);
+        getLifecycle().addObserver(loadingDisplayer);
 
         // The KYC view model gets its own status subscription. It is mapped by
         // ThrowableFailureMapper, handled by KycInfoResultHandler and held by kycViewModel, not
@@ -219,7 +219,7 @@ public class MyProfileActivity extends HiltProfileActivity
             new FunctionAdapter46(ThrowableFailureMapper.INSTANCE);
         kycViewModel.disposeInOnCleared(
             new oj0.n0_2<>(kycStatusUpdates, kycStatusMapper)
-                .B(new KycInfoResultHandler(kycViewModel)::invoke, errorConsumer)
+                .B((kotlin.jvm.functions.Function1) new KycInfoResultHandler(kycViewModel), errorConsumer)
         );
 
         // KYC info updates are mapped by ThrowableErrorMapper and handled by
@@ -231,7 +231,7 @@ public class MyProfileActivity extends HiltProfileActivity
             new FunctionAdapter46(ThrowableErrorMapper.INSTANCE);
         kycViewModel.disposeInOnCleared(
             new oj0.n0_2<>(kycInfoUpdates, kycInfoMapper)
-                .B(new KycInfoResultHandler2(kycViewModel)::invoke, errorConsumer)
+                .B((kotlin.jvm.functions.Function1) new KycInfoResultHandler2(kycViewModel), errorConsumer)
         );
     }
 }

@@ -126,7 +126,7 @@ public class SendMoneyFragment extends SendMoneyBaseFragment<SendMoneyFragment.S
     public final void onBaseCreate() {
         BaseBundle args = getArguments();
         GsonBuilder builder = new GsonBuilder();
-        builder.c(Uri.class, new GsonUriTypeHierarchyAdapter());
+        builder.registerTypeHierarchyAdapter(Uri.class, new GsonUriTypeHierarchyAdapter());
         Gson gson = builder.create();
 
         // Missing arguments and a missing recipient both fail with the same message.
