@@ -40,7 +40,7 @@ public final class AmountTextWatcher implements TextWatcher {
             }
         }
 
-        fragment.presenter2.onAmountChanged(fragment.amountLimit);
+        fragment.presenter2.showFee(fragment.amountLimit);
 
         // The below-minimum branch can still force this back to disabled.
         fragment.vSendButton.setEnabled(fragment.isAmountValid());
@@ -52,7 +52,7 @@ public final class AmountTextWatcher implements TextWatcher {
             fragment.tvNoFees.setVisibility(View.VISIBLE);
         } else if (fragment.amountLimit != null && fragment.amountLimit < fragment.minimumAmount) {
             fragment.hasAmountLimit = true;
-            fragment.presenter2.onAmountBelowMinimum(fragment.amountLimit);
+            fragment.presenter2.showLimit(fragment.amountLimit);
             fragment.vSendButton.setEnabled(false);
         }
     }

@@ -65,40 +65,40 @@ public class SendMoneyFragment extends SendMoneyBaseFragment<SendMoneyFragment.S
      */
     public static final int INITIAL_VALUE = 0;
 
-    @BindView(R.id.fragment_send_money_spinner_currencies)
+    @BindView(R.id.spCurrencies)
     Spinner spCurrencies;
 
-    @BindView(R.id.wallet_fiat_money_view_pager_fragment_wallet_view_pager_dot_normal_text_view)
+    @BindView(R.id.tvCurrency)
     TextView tvCurrency;
 
-    @BindView(R.id.fragment_send_money_input_send_amount)
+    @BindView(R.id.etAmount)
     EditText vAmountInput;
 
-    @BindView(R.id.fragment_send_money_button_send)
+    @BindView(R.id.fragment_send_money_send_button)
     Button vSendButton;
 
-    @BindView(R.id.fragment_send_money_text_message)
+    @BindView(R.id.tvSendMoneyMessage)
     TextView vMessageText;
 
-    @BindView(R.id.fragment_send_money_amount_message)
+    @BindView(R.id.tvBalanceTitle)
     TextView tvBalanceTitle;
 
-    @BindView(R.id.fragment_send_money_amount)
+    @BindView(R.id.tvBalance)
     TextView tvBalance;
 
-    @BindView(R.id.fragment_send_money_amount_sender_message)
+    @BindView(R.id.tvDifferenCurrencySenderMessage)
     TextView tvDifferenCurrencySenderMessage;
 
-    @BindView(R.id.fragment_send_money_amount_recipient_message)
+    @BindView(R.id.tvNoFees)
     TextView tvNoFees;
 
-    @BindView(R.id.fragment_send_money_payment_progress)
+    @BindView(R.id.fragment_send_money_payment_progress_view)
     PaymentProgressView vPaymentProgress;
 
     @BindView(R.id.etDescription)
     TextInputEditText vDescriptionEditText;
 
-    @BindView(R.id.tilMessage)
+    @BindView(R.id.descriptionTextInputLayout)
     TextInputLayout vDescriptionTextLayout;
 
 
@@ -214,7 +214,7 @@ public class SendMoneyFragment extends SendMoneyBaseFragment<SendMoneyFragment.S
         vPaymentProgress.retryListener = progressListener;
         // One listener serves both the first send and retries, and the send button doubles as the
         // retry button.
-        vPaymentProgress.retryButton = vSendButton;
+        vPaymentProgress.actionView = vSendButton;
         vSendButton.setOnClickListener(new RetryClickAdapter(progressListener));
 
         // The host activity must also implement SendMoneyView.
@@ -228,7 +228,7 @@ public class SendMoneyFragment extends SendMoneyBaseFragment<SendMoneyFragment.S
             // Compared only with the first wallet currency, ignoring case. A match fills the
             // field, which triggers the amount watcher. Otherwise the activity is asked to confirm
             // the conversion.
-            if (walletCurrencies.get(0).getJavaCurrency().getCurrencyCode().equalsIgnoreCase(initialAmount.getCurrency().getJavaCurrency().getCurrencyCode())) {
+            if (walletCurrencies.get(0).toJavaCurrency().getCurrencyCode().equalsIgnoreCase(initialAmount.getCurrency().toJavaCurrency().getCurrencyCode())) {
                 vAmountInput.setText(initialAmount.getValue().toPlainString());
             } else { // the initial amount is in a different currency than the first wallet currency
                 presenter2.showConfirmation(initialAmount, walletCurrencies.get(0));
@@ -236,7 +236,7 @@ public class SendMoneyFragment extends SendMoneyBaseFragment<SendMoneyFragment.S
 
             //place cursor at end
             vAmountInput.setSelection(vAmountInput.getText().length());
-            tvCurrency.setText(walletCurrencies.get(0).getJavaCurrency().getCurrencyCode());
+            tvCurrency.setText(walletCurrencies.get(0).toJavaCurrency().getCurrencyCode());
         }
 
         String contactName = recipient.getDisplayName();
@@ -284,7 +284,7 @@ public class SendMoneyFragment extends SendMoneyBaseFragment<SendMoneyFragment.S
         if(value != null) {
             tvDifferenCurrencySenderMessage.setVisibility(View.VISIBLE);
             tvDifferenCurrencySenderMessage.setText(String.format(this.recipientReceiveText,
-                    MoneyFormatter.formatAmount(value, MoneyFormatter.DEFAULT_FORMAT)));
+                    MoneyFormatter.formatAmount(value, MoneyFormatter.amountFormat)));
             // The fee line is hidden only while it holds the no-fees text, so an error or limit
             // message stays visible.
             if (tvNoFees.getText().toString().equals(noFeesText)) {
@@ -454,6 +454,6 @@ public class SendMoneyFragment extends SendMoneyBaseFragment<SendMoneyFragment.S
     }
 
     public final void hideProgress() {
-        vPaymentProgress.hide();
+        vPaymentProgress.showContent();
     }
 }
