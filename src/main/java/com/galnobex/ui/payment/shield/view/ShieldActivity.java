@@ -29,7 +29,7 @@ import domain.profile.ProfileFlowProvider;
 
 import shield.ShieldPresenter;
 
-import base.BaseActivity;
+import app.ui.FullscreenActivity;
 
 import app.presenter.BasePresenter;
 
@@ -42,7 +42,7 @@ import intercom.IntercomNavigator;
  * Blocking screen whose texts and buttons depend on one ShieldMode. That mode must arrive as the
  * "mode_extra" serializable extra.
  */
-public class ShieldActivity extends BaseActivity implements ShieldView {
+public class ShieldActivity extends FullscreenActivity<BasePresenter> implements ShieldView {
 
     public static final int DEFAULT_FLAG = 0;
 
@@ -74,20 +74,21 @@ public class ShieldActivity extends BaseActivity implements ShieldView {
     public SupportChatRepository navigator;
     public EventDate bgBlogHelper;
     public IntercomNavigator securitySettingsLauncher;
+    public boolean overlayDetected;
 
 
     @Override
-    public int getLayoutResId() {
+    public int getContentLayoutId() {
         return R.layout.activity_shield;
     }
 
     @Override
-    public AnalyticsScreen getToolbarOptions() {
+    public AnalyticsScreen getAnalyticsScreen() {
         return null;
     }
 
     @Override
-    public String getScreenName() {
+    public String getOpenScreenName() {
         // Reported for every mode, not only overlay detection.
         return "overlay_detected";
     }
@@ -108,7 +109,7 @@ public class ShieldActivity extends BaseActivity implements ShieldView {
     }
 
     @Override
-    public void readModeExtra(Intent intent) {
+    public void onHandleIntent(Intent intent) {
         mode = (ShieldMode) intent.getSerializableExtra("mode_extra");
 
         // Fails fast, since none of the screens can be chosen without a mode.
@@ -123,14 +124,14 @@ public class ShieldActivity extends BaseActivity implements ShieldView {
     }
 
     @Override
-    public void underlineSecondaryAction() {
-        super.underlineSecondaryAction();
+    public void onViewsBound() {
+        super.onViewsBound();
         // OR keeps the existing paint flags and only adds underlining.
         vSecondaryActionButton.setPaintFlags(vSecondaryActionButton.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
     }
 
     @Override
-    public View getNavBarView() {
+    public View getContentView() {
         return vNavBarBlack;
     }
 
@@ -175,7 +176,7 @@ public class ShieldActivity extends BaseActivity implements ShieldView {
             vSecondaryActionButton.setOnClickListener(v -> {
                 // Replaced on each click and exposed through getBgBlogHelper().
                 bgBlogHelper = new EventDate();
-                WebViewLauncherFactory.create("https://www.wallet-app.example/bg-blog/zashto-da-zaklyuchvame-ekrana-na-telefona-si")
+                WebViewLauncherFactory.INSTANCE.create("https://www.wallet-app.example/bg-blog/zashto-da-zaklyuchvame-ekrana-na-telefona-si")
                         .open(this);
             });
         }
