@@ -18,24 +18,24 @@ import com.galnobex.ui.payment.shield.view.ShieldActivity;
 
 import config.ConfigHolder;
 
-import disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import domain.profile.ProfileFlowProvider;
 
 import functions.SchedulerUtils;
 
-import io.ScreenEvents;
+import io.EventFactory;
 
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
 
-import reactive.streams.Subscription;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import schedulers.Scheduler;
+import io.reactivex.rxjava3.core.Scheduler;
 import scheduling.Schedulers;
 
 import contract.ShieldView;
 
-import single.Single2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Acts on the ShieldMode it was given: on start, and when reporting the block reason. It holds the
@@ -92,7 +92,7 @@ public final class ShieldPresenter extends ValueHolder<ShieldView> implements co
 	public final void reportBlockReason() {
 		switch (reason) {
 			case OVERLAY_DETECTED:
-				navigator.track(ScreenEvents.create("overlay_detected"));
+				navigator.track(EventFactory.create("overlay_detected"));
 				value.showOverlayDetected();
 				break;
 			case MISSING_SCREEN_LOCK: {
@@ -100,15 +100,15 @@ public final class ShieldPresenter extends ValueHolder<ShieldView> implements co
 				AnalyticsLogger.logProperty(new FirstTimeScreenLockNotSet(), true);
 				AnalyticsLogger.logProperty(new LastTimeScreenLockNotSetEvent(), false);
 				AnalyticsLogger.logEvent(new ScreenLockNotSetEvent(analytics, value.getBgBlogHelper()));
-				navigator.track(ScreenEvents.create("screen_lock_not_set"));
+				navigator.track(EventFactory.create("screen_lock_not_set"));
 				// The profile is observed on the main thread. The subscription is kept so
 				// onDestroy can cancel it.
-				Subscription subscription = RxExtensionsKt2.observeWithLifecycle(shieldState.observeProfile(false, true), Schedulers.mainThread(), new SwitchingFunction(this, 2));
+				Disposable subscription = RxExtensionsKt2.observeWithLifecycle(shieldState.observeProfile(false, true), Schedulers.mainThread(), new SwitchingFunction(this, 2));
 				disposables.add(subscription);
 				break;
 			}
 			case ENCRYPTION_KEY_GENERATING_ERROR:
-				navigator.track(ScreenEvents.create("overlay_detected"));
+				navigator.track(EventFactory.create("overlay_detected"));
 				value.showEncryptionError();
 				break;
 			default:
@@ -118,10 +118,10 @@ public final class ShieldPresenter extends ValueHolder<ShieldView> implements co
 
 	@Override
 	public final void observeStatus() {
-		Single2 flowable = statusSource.createUserStateStream();
+		Single flowable = statusSource.createUserStateStream();
 		Scheduler scheduler = Schedulers.mainThread();
 		DispatchFunction func = new DispatchFunction(this, 1);
-		Single2 observed = flowable.observeOn(scheduler);
+		Single observed = flowable.observeOn(scheduler);
 		// Errors go to the shared handler. The subscriber is added so onDestroy disposes it.
 		ConsumerSingleObserver subscriber = new ConsumerSingleObserver(new ResultConsumer<>(func), SchedulerUtils.ERROR_HANDLER);
 		observed.subscribe(subscriber);
