@@ -36,7 +36,7 @@ public class P2PToolbar extends ToolbarBase {
         inflate(context, R.layout.p2p_toolbar, this);
         // Views must be bound before the cancel button is touched below, or vCancelButton is still
         // null.
-        ButterKnife.a(this, this);
+        ButterKnife.bind(this, this);
 
         // Underline the cancel button's text
         vCancelButton.setPaintFlags(vCancelButton.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);

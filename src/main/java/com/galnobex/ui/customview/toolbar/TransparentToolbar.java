@@ -39,7 +39,7 @@ public class TransparentToolbar extends ToolbarBase {
     public TransparentToolbar(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         inflate(context, R.layout.transparent_toolbar_layout, this);
-        ButterKnife.a(this, this);
+        ButterKnife.bind(this, this);
 
         TypedArray a = context.obtainStyledAttributes(
                 attrs,

@@ -39,7 +39,7 @@ public class ContactPhotoView extends LinearLayout {
     public ContactPhotoView(Context context, AttributeSet attrs) {
         super(context, attrs);
         inflate(context, R.layout.contact_photo_view, this);
-        ButterKnife.a(this, this);
+        ButterKnife.bind(this, this);
     }
 
     /**

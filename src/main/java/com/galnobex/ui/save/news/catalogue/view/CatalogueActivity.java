@@ -69,7 +69,7 @@ public class CatalogueActivity extends BaseActivity
         new SolvoVik(this, new CatalogueInteractor(this, catalogue));
         // This call must stay after setContentView and ahead of any use of mCatalogView below. The
         // page listener is set before the presenter hears the catalogue is loaded.
-        ButterKnife.b(this);
+        ButterKnife.bind(this);
         mCatalogView.setOnPageSelectedListener(new CataloguePageSelectedListener(this));
         presenter.onCatalogueLoaded(catalogue);
     }

@@ -106,7 +106,7 @@ public class NewsFeedFragment extends BaseNewsFeedFragment implements NewsFeedVi
 
     @Override
     public final void setupView(final View rootView){
-        unbinder = ButterKnife.a(rootView, this);
+        unbinder = ButterKnife.bind(this, rootView);
 
         mRetailerNewsContainer.initAdapter(this,
             new NewsFeedClickListener(this));

@@ -48,7 +48,7 @@ public class ContactViewHolder extends RecyclerView.ViewHolder implements View.O
      */
     public ContactViewHolder(View itemView, RequestManager requestManager, ViewModelProvider listener) {
         super(itemView);
-        ButterKnife.a(itemView, this);
+        ButterKnife.bind(this, itemView);
 
         this.requestManager = requestManager;
         this.listener = listener;

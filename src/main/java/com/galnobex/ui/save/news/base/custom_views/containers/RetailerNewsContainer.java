@@ -58,7 +58,7 @@ public class RetailerNewsContainer extends FrameLayout {
     // Inflating with this as the parent attaches the layout; it must precede binding, or the views
     // are not found.
     LayoutInflater.from(context).inflate(R.layout.news_container_layout, this);
-    ButterKnife.a(this, this);
+    ButterKnife.bind(this, this);
     TypedArray typedArray = context.getTheme()
         .obtainStyledAttributes(attrs, R.styleable.RetailerNewsContainer, 0, 0);
     try {

@@ -39,7 +39,7 @@ public class CatalogView extends FrameLayout {
     public CatalogView(Context context, AttributeSet attrs) {
         super(context, attrs);
 	    LayoutInflater.from(context).inflate(R.layout.catalog_view_layout, this);
-        ButterKnife.a(this, this);
+        ButterKnife.bind(this, this);
 	}
 
     /**
