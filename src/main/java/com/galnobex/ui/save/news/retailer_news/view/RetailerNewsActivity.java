@@ -87,7 +87,7 @@ public class RetailerNewsActivity extends BaseNewsActivity implements RetailerNe
         EmptyStateView emptyStateView = this.mEmptyStateView;
         emptyStateView.setVisibility(View.GONE);
         // These are the views the empty state was covering. The array may be null.
-        View[] contentViews = emptyStateView.contentViews;
+        View[] contentViews = emptyStateView.hiddenViews;
         if (contentViews != null) {
             for (View view : contentViews) {
                 view.setVisibility(View.VISIBLE);

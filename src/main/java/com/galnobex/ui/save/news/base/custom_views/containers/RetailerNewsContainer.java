@@ -91,7 +91,7 @@ public class RetailerNewsContainer extends FrameLayout {
       // 8 is View.GONE; the empty state is hidden even when the new list is empty.
       emptyStateView.setVisibility(8);
       // The views the empty state hid earlier; this is null when none were recorded.
-      View[] contentViews = emptyStateView.contentViews;
+      View[] contentViews = emptyStateView.hiddenViews;
       if (contentViews != null) {
         for (View view : contentViews) {
           view.setVisibility(0);
