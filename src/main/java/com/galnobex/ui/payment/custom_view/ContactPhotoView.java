@@ -48,9 +48,9 @@ public class ContactPhotoView extends LinearLayout {
      */
     public final void loadPhoto(RequestManager glide, Uri photoUri, final String name) {
         vPhotoImage.setVisibility(View.VISIBLE);
-        glide.k(photoUri)
-                .e()
-                .C(new PhotoLoadListener<Drawable>() {
+        glide.load(photoUri)
+                .dontAnimate()
+                .listener(new PhotoLoadListener<Drawable>() {
                     @Override
                     public final void onLoaded(Drawable resource) {
                         // Nothing to do; the image view shows the loaded photo
@@ -64,7 +64,7 @@ public class ContactPhotoView extends LinearLayout {
                         return true;
                     }
                 })
-                .A(vPhotoImage);
+                .into(vPhotoImage);
     }
 
     /**
@@ -72,8 +72,8 @@ public class ContactPhotoView extends LinearLayout {
      * border.
      */
     public final void reset() {
-        Glide.e(getContext())
-                .j(new RequestManager.b_2(vPhotoImage));
+        Glide.with(getContext())
+                .clear(vPhotoImage);
         vPhotoText.setVisibility(View.GONE);
         vPhotoImage.setImageDrawable(null);
         vPhotoImage.setVisibility(View.GONE);
