@@ -18,10 +18,6 @@ import com.galnobex.ui.save.news.retailer_news.view.RetailerNewsActivity;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import imageoptions.ImageRequestOptions;
-
-import imagescale.ScaleStrategy;
-import imagescale.ScaleTransformation;
 
 import glide.image.GlideImageLoaders;
 
@@ -72,10 +68,10 @@ public class RetailerPostView extends PostView {
     // falls back to the highlighted logo.
     String logoUrl = m2_2.c(
         retailer.getBrandLogo().isEmpty() ? retailer.getHighlitedLogo() : retailer.getBrandLogo());
-    ImageRequestOptions request = (RequestBuilder) ((RequestBuilder) Glide.with(this)
+    RequestBuilder request = (RequestBuilder) ((RequestBuilder) Glide.with(this)
         .load(logoUrl)
-        .i(R.drawable.ic_placeholder_icon)).e();
-    ((RequestBuilder) request.applyScaleTransform(ScaleStrategy.DEFAULT, new ScaleTransformation(), true))
+        .placeholder(R.drawable.ic_placeholder_icon)).dontAnimate();
+    ((RequestBuilder) request.fitCenter())
         .into(mRetailerLogoCircleImageView);
     // Set on every bind so the click target always matches the retailer just shown.
     setRetailerLogoClickListener(retailer);
