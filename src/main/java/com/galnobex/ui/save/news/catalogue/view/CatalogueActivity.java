@@ -2,19 +2,19 @@ package com.galnobex.ui.save.news.catalogue.view;
 
 import android.os.Bundle;
 
-import base.BaseActivity;
+import app.core.base.BaseActivity;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import catalogues.Catalogue;
+import cataloguemodel.Catalogue;
 
 import com.google.gson.Gson;
 import com.galnobex.R;
 import com.galnobex.ui.save.news.catalogue.view.custom_views.image_flipper.CatalogView;
 
-import contract.CatalogueScreenPresenter;
-import contract.CatalogueScreenView;
+import cataloguecontract.CatalogueActions;
+import cataloguecontract.CatalogueView;
 
 import interactor.CatalogueInteractor;
 
@@ -29,7 +29,7 @@ import java.util.ArrayList;
  * Pages will be displayed horizontally, and the user can swipe between them.
  */
 public class CatalogueActivity extends BaseActivity
-            implements CatalogueScreenView {
+            implements CatalogueView {
 
     /**
      * Pages are indexed from zero.
@@ -37,7 +37,7 @@ public class CatalogueActivity extends BaseActivity
     public static final int INITIAL_PAGE = 0;
     public int pageCount;
 
-    public CatalogueScreenPresenter presenter;
+    public CatalogueActions presenter;
     public Catalogue catalogue;
 
     @Override
@@ -80,7 +80,7 @@ public class CatalogueActivity extends BaseActivity
         final androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         //noinspection ConstantConditions
         if (actionBar != null) {
-            actionBar.w(title);
+            actionBar.setTitle(title);
         }
     }
 
