@@ -11,7 +11,7 @@ import android.os.Bundle;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 
-import reactive.Single2;
+import io.reactivex.rxjava3.core.Single;
 
 import app.callbacks2.ContactsCombiner;
 import app.callbacks2.MultiCallback;
@@ -37,9 +37,8 @@ import contactpicker.Presenter;
 
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
 
-import singles.Completable;
-import singles.ScheduledSingle;
-import singles.SingleFromSource;
+import sj0.a_2;
+import sj0.h_2;
 
 import tap.lazy.LazyHolders;
 
@@ -194,14 +193,14 @@ public final class ContactSyncTask implements Runnable {
                 callback.onResult(Boolean.FALSE, deviceContacts);
             }
             else {
-                ActiveCardProcessor service = new ActiveCardProcessor(repository, deviceContacts);
+                RegisteredContactsSubscriber service = new RegisteredContactsSubscriber(repository, (ArrayList) deviceContacts);
 
                 // The card fetch runs on LazyHolders.secondLazy. It is combined with the device
                 // contacts and observed on the main thread.
-                ScheduledSingle cardFetch = new SingleFromSource<>(service).subscribeOn(LazyHolders.secondLazy);
+                Single cardFetch = new a_2<>(service).subscribeOn(LazyHolders.secondLazy);
 
                 ContactsCombiner contactsCombiner = new ContactsCombiner(repository, deviceContacts, 1);
-                Single2 task = new Completable<>(cardFetch, contactsCombiner).observeOn(Schedulers.mainThread());
+                Single task = new h_2<>(cardFetch, contactsCombiner).observeOn(Schedulers.mainThread());
 
                 MultiCallback contactsSink = new MultiCallback(callback, 2);
                 androidx.camera.lifecycle.b_2 errorAndEnd = new androidx.camera.lifecycle.b_2(callback, 1);

@@ -17,8 +17,8 @@ import logging.AppLogger;
 
 import contacts2.PhoneContact;
 
-import reactive.Emitter;
-import reactive.OnSubscribe;
+import dj0.u_2;
+import dj0.w_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,13 +40,13 @@ import app.reactive.SingleObserverAction;
 
 import kotlin.jvm.functions.Function2;
 
-import singles.SingleFromSource;
+import sj0.a_2;
 
 import util.hash.Md5Utils;
 
 // Subscribe callbacks selected by kind: 0 merges brands into the device contacts and stores them,
 // any other kind runs a coroutine block and emits its result.
-public final class ContactsSubscriber implements OnSubscribe {
+public final class ContactsSubscriber implements w_2 {
 
     public final int kind;
     public final Object value1;
@@ -61,7 +61,7 @@ public final class ContactsSubscriber implements OnSubscribe {
     }
 
     @Override // OnSubscribe
-    public final void subscribe(Emitter emitter) {
+    public final void subscribe(u_2 emitter) {
         int kind = this.kind;
         Object value3 = this.value3;
         Object value2 = this.value2;
@@ -128,7 +128,7 @@ public final class ContactsSubscriber implements OnSubscribe {
                 // old cached rows, not the merged list.
                 ArrayList joined = cache.getAllContacts();
 
-                ((SingleFromSource.SourceEmitter) emitter).emit(joined);
+                ((a_2.a_3) emitter).emit(joined);
                 break;
             default:
 
@@ -139,11 +139,11 @@ public final class ContactsSubscriber implements OnSubscribe {
                 Function2 block = (Function2) value3;
 
                 CoroutineContext context = CoroutineContextKt.newCoroutineContext(scope, contextProvider);
-                AbstractCoroutine typeCoroutine = new SingleObserverAction<>(context, (SingleFromSource.SourceEmitter) emitter);
+                AbstractCoroutine typeCoroutine = new SingleObserverAction<>(context, (a_2.a_3) emitter);
 
                 DisposableAdapter disposableAdapter = new DisposableAdapter(typeCoroutine);
                 SubscriptionAdapter subscriptionAdapter = new SubscriptionAdapter(disposableAdapter);
-                SingleFromSource.SourceEmitter kickOffObserver = (SingleFromSource.SourceEmitter) emitter;
+                a_2.a_3 kickOffObserver = (a_2.a_3) emitter;
 
                 // Set on the emitter before H0 starts the block, so it is already attached for the
                 // whole run.
