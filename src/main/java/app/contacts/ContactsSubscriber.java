@@ -128,7 +128,7 @@ public final class ContactsSubscriber implements w_2 {
                 // old cached rows, not the merged list.
                 ArrayList joined = cache.getAllContacts();
 
-                ((a_2.a_3) emitter).emit(joined);
+                ((a_2.a_3) emitter).onSuccess(joined);
                 break;
             default:
 
