@@ -5,7 +5,6 @@ import android.content.Intent;
 
 import com.galnobex.ui.save.news.base.data.base.New;
 import com.galnobex.ui.save.news.newsfeed.view.NewsFeedFragment;
-import com.galnobex.ui.save.news.segments.view.SegmentsActivity;
 
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Single;
@@ -58,7 +57,8 @@ public final class NewsFeedPresenterImpl implements NewsFeedPresenter {
     public void onSearchClicked() {
         Context context = ((NewsFeedFragment) view).getContext();
         if (context != null) {
-            context.startActivity(new Intent(context, SegmentsActivity.class));
+            // Named by class name: the segments screen is built apart from the feed.
+            context.startActivity(new Intent().setClassName(context, "com.galnobex.ui.save.news.segments.view.SegmentsActivity"));
         }
     }
 

@@ -44,13 +44,13 @@ public class CatalogPageFragment extends VisibleHintFragment {
         imageId = args.getString("image_id_extra");
         if (imageId == null) throw new IllegalArgumentException("CatalogPageFragment cannot be started without Image resource id");
         analyticsName = args.getString("analytics_name_extra");
-        imageRequests = new StringImageLoaderStub(Glide.b(getContext()).g(this));
+        imageRequests = new StringImageLoaderStub(Glide.with(this));
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View result = inflater.inflate(R.layout.fragment_catalog_page, container, false);
-        unbinder = ButterKnife.a(result, this);
+        unbinder = ButterKnife.bind(this, result);
         return result;
     }
 
