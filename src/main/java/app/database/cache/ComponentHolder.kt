@@ -5,8 +5,8 @@ import android.os.Bundle
 import android.util.Size
 import app.callbacks6.DataCallback
 import dsrp.transaction.ApduSession
-import kk.CardProfileRecord
-import zj.ContactlessContext
+import app.model.CardProfileRecord
+import app.transaction.context.ContactlessContext
 import java.util.ArrayList
 import java.util.Collections
 import java.util.HashMap
@@ -106,6 +106,11 @@ class ComponentHolder {
 
 	fun markSet() {
 		(guard as AtomicBoolean).set(true)
+	}
+
+	// Empties the cached records (mode 6); the stale flag is left as it is.
+	fun clear() {
+		(state as MutableList<*>).clear()
 	}
 
 	fun containsWork(id: r6.n_2): Boolean {

@@ -342,7 +342,7 @@ class SendMoneyActivity : SendMoneyBaseActivity<BasePresenter>(), SendMoneyView,
     }
 
     // Shows the PIN authorization dialog unless one is already attached under the same tag.
-    private fun authorizeAction() {
+    fun authorizeAction() {
         showProgress()
         val successAction = AuthorizationSuccessAction(this, 0)
         val activityCallback = ActivityCallback(this, 1)
@@ -637,6 +637,15 @@ class SendMoneyActivity : SendMoneyBaseActivity<BasePresenter>(), SendMoneyView,
             val gson: Gson = GsonBuilder().registerTypeHierarchyAdapter(Uri::class.java, GsonUriTypeHierarchyAdapter()).create()
             intent.putExtra(KEY_RECIPIENT, gson.toJson(contactModel))
             // Request code 1 here, while startWithAmount uses DEFAULT_REQUEST_CODE (0).
+            fragment.startActivityForResult(intent, 1)
+        }
+
+        /** Opens send money for a contact picked in the contact picker, as [startFromFragment] does. */
+        @JvmStatic
+        fun openWithContact(fragment: androidx.fragment.app.Fragment, contactModel: PhoneContact) {
+            val intent = Intent(fragment.context, SendMoneyActivity::class.java)
+            val gson: Gson = GsonBuilder().registerTypeHierarchyAdapter(Uri::class.java, GsonUriTypeHierarchyAdapter()).create()
+            intent.putExtra(KEY_RECIPIENT, gson.toJson(contactModel))
             fragment.startActivityForResult(intent, 1)
         }
 
