@@ -4,8 +4,9 @@ import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.galnobex.mpsdk.api.io.transaction.MappingFunction;
-import com.galnobex.mpsdk.firebase.message.MessageConverter;
-import com.galnobex.mpsdk.firebase.message.MessageMapper;
+import com.galnobex.mpsdk.firebase.message.PhyreMessageConverter;
+import com.galnobex.mpsdk.firebase.message.PhyreMessageMapper;
+import com.galnobex.network_2.model.ContactBrandResponse;
 import com.galnobex.network_2.model.ContactModel;
 import com.galnobex.network_2.model.ContactModelResponse;
 import com.galnobex.network_2.model.ContactsModelResponse;
@@ -76,7 +77,7 @@ public final class ContactsSubscriber implements w_2 {
                 List<ContactModelResponse> responseContacts = response.getContacts();
                 // Collectors.toMap without a merge function throws IllegalStateException on a
                 // duplicate key, which ends this subscribe.
-                Map responsesByHash = (Map) AppHelpers.streamOrEmpty(responseContacts).collect(Collectors.toMap(new MappingFunction(1), new MessageMapper(2)));
+                Map responsesByHash = (Map) AppHelpers.streamOrEmpty(responseContacts).collect(Collectors.toMap(new MappingFunction(1), new PhyreMessageMapper(2)));
 
                 for (int i = 0; i < deviceContacts.size(); i++) {
                     PhoneContact pc = deviceContacts.get(i);
@@ -87,8 +88,8 @@ public final class ContactsSubscriber implements w_2 {
                     ContactModelResponse match = (ContactModelResponse) responsesByHash.get(hashed);
                     // Contacts without a match keep the brands they already had.
                     if (match != null) {
-                        List<ContactModelResponse.Brand> brands = match.getBrands();
-                        MessageConverter converter = new MessageConverter(3);
+                        List<ContactBrandResponse> brands = match.getBrands();
+                        PhyreMessageConverter converter = new PhyreMessageConverter(3);
                         // Mutates the shared PhoneContact objects in deviceContacts in place.
                         deviceContacts.get(i).setBrands((List) AppHelpers.streamOrEmpty(brands).map(converter).collect(Collectors.toList()));
                     }
