@@ -4,8 +4,9 @@ import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.galnobex.mpsdk.api.io.transaction.MappingFunction;
-import com.galnobex.mpsdk.firebase.message.MessageConverter;
-import com.galnobex.mpsdk.firebase.message.MessageMapper;
+import com.galnobex.mpsdk.firebase.message.PhyreMessageConverter;
+import com.galnobex.mpsdk.firebase.message.PhyreMessageMapper;
+import com.galnobex.network_2.model.ContactBrandResponse;
 import com.galnobex.network_2.model.ContactModel;
 import com.galnobex.network_2.model.ContactModelResponse;
 import com.galnobex.network_2.model.ContactsModelResponse;
@@ -17,8 +18,8 @@ import logging.AppLogger;
 
 import contacts2.PhoneContact;
 
-import reactive.Emitter;
-import reactive.OnSubscribe;
+import dj0.u_2;
+import dj0.w_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,13 +41,13 @@ import app.reactive.SingleObserverAction;
 
 import kotlin.jvm.functions.Function2;
 
-import singles.SingleFromSource;
+import sj0.a_2;
 
 import util.hash.Md5Utils;
 
 // Subscribe callbacks selected by kind: 0 merges brands into the device contacts and stores them,
 // any other kind runs a coroutine block and emits its result.
-public final class ContactsSubscriber implements OnSubscribe {
+public final class ContactsSubscriber implements w_2 {
 
     public final int kind;
     public final Object value1;
@@ -61,7 +62,7 @@ public final class ContactsSubscriber implements OnSubscribe {
     }
 
     @Override // OnSubscribe
-    public final void subscribe(Emitter emitter) {
+    public final void subscribe(u_2 emitter) {
         int kind = this.kind;
         Object value3 = this.value3;
         Object value2 = this.value2;
@@ -76,7 +77,7 @@ public final class ContactsSubscriber implements OnSubscribe {
                 List<ContactModelResponse> responseContacts = response.getContacts();
                 // Collectors.toMap without a merge function throws IllegalStateException on a
                 // duplicate key, which ends this subscribe.
-                Map responsesByHash = (Map) AppHelpers.streamOrEmpty(responseContacts).collect(Collectors.toMap(new MappingFunction(1), new MessageMapper(2)));
+                Map responsesByHash = (Map) AppHelpers.streamOrEmpty(responseContacts).collect(Collectors.toMap(new MappingFunction(1), new PhyreMessageMapper(2)));
 
                 for (int i = 0; i < deviceContacts.size(); i++) {
                     PhoneContact pc = deviceContacts.get(i);
@@ -87,8 +88,8 @@ public final class ContactsSubscriber implements OnSubscribe {
                     ContactModelResponse match = (ContactModelResponse) responsesByHash.get(hashed);
                     // Contacts without a match keep the brands they already had.
                     if (match != null) {
-                        List<ContactModelResponse.Brand> brands = match.getBrands();
-                        MessageConverter converter = new MessageConverter(3);
+                        List<ContactBrandResponse> brands = match.getBrands();
+                        PhyreMessageConverter converter = new PhyreMessageConverter(3);
                         // Mutates the shared PhoneContact objects in deviceContacts in place.
                         deviceContacts.get(i).setBrands((List) AppHelpers.streamOrEmpty(brands).map(converter).collect(Collectors.toList()));
                     }
@@ -128,7 +129,7 @@ public final class ContactsSubscriber implements OnSubscribe {
                 // old cached rows, not the merged list.
                 ArrayList joined = cache.getAllContacts();
 
-                ((SingleFromSource.SourceEmitter) emitter).emit(joined);
+                ((a_2.a_3) emitter).onSuccess(joined);
                 break;
             default:
 
@@ -139,11 +140,11 @@ public final class ContactsSubscriber implements OnSubscribe {
                 Function2 block = (Function2) value3;
 
                 CoroutineContext context = CoroutineContextKt.newCoroutineContext(scope, contextProvider);
-                AbstractCoroutine typeCoroutine = new SingleObserverAction<>(context, (SingleFromSource.SourceEmitter) emitter);
+                AbstractCoroutine typeCoroutine = new SingleObserverAction<>(context, (a_2.a_3) emitter);
 
                 DisposableAdapter disposableAdapter = new DisposableAdapter(typeCoroutine);
                 SubscriptionAdapter subscriptionAdapter = new SubscriptionAdapter(disposableAdapter);
-                SingleFromSource.SourceEmitter kickOffObserver = (SingleFromSource.SourceEmitter) emitter;
+                a_2.a_3 kickOffObserver = (a_2.a_3) emitter;
 
                 // Set on the emitter before H0 starts the block, so it is already attached for the
                 // whole run.
