@@ -8,6 +8,10 @@ public class NexusClient {
     public NexusClient(Twig twig, OkHttpClient client) {
     }
 
+    /** Opens the realtime connection for the config; the stand-in holds none. */
+    public void connect(NexusConfig config, boolean shouldSendPresence) {
+    }
+
     public void disconnect() {
     }
 }
