@@ -99,7 +99,7 @@ public final class MyProfileFragmentBinding extends ProfileFormBinding  {
         super(
                 bindingComponent,
                 root,
-                (IncludedLayoutBinding) components[3],
+                (ButtonBinding3) components[3],
                 (LinearLayout) components[21],
                 (LinearLayout) components[24],
                 (LinearLayout) components[14],
@@ -129,7 +129,7 @@ public final class MyProfileFragmentBinding extends ProfileFormBinding  {
         TextView profileTextView = (TextView) components[29];
         TextView countryLabelTextView = (TextView) components[18];
         View phoneNumberDivider = (View) components[7];
-        IncludedLayoutBinding binding = includedBinding;
+        ButtonBinding3 binding = includedBinding;
         if(binding != null)
             setContainedBinding(binding);
         ((ConstraintLayout) components[0]).setTag(null);
@@ -172,7 +172,7 @@ public final class MyProfileFragmentBinding extends ProfileFormBinding  {
         switch (localFieldId) {
             case 0 :
                 {
-                    return onChangeIncludedBinding((IncludedLayoutBinding) object, fieldId);
+                    return onChangeIncludedBinding((ButtonBinding3) object, fieldId);
                 }
             case 1 :
                 {
@@ -185,7 +185,7 @@ public final class MyProfileFragmentBinding extends ProfileFormBinding  {
         }
         return false;
     }
-    private boolean onChangeIncludedBinding(IncludedLayoutBinding objects, int fieldId) {
+    private boolean onChangeIncludedBinding(ButtonBinding3 objects, int fieldId) {
         // Only field id 0 sets the dirty bit. Any other id leaves the flags alone and returns
         // false.
         if (fieldId == 0) {

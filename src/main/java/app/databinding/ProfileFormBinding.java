@@ -21,7 +21,7 @@ public abstract class ProfileFormBinding extends ViewDataBinding {
      * This constructor does not assign it, so it stays null until set.
      */
     public ProfileEditViewModel viewModel;
-    public final IncludedLayoutBinding includedBinding;
+    public final ButtonBinding3 includedBinding;
     public final LinearLayout firstRow;
     public final LinearLayout secondRow;
     public final LinearLayout thirdRow;
@@ -42,12 +42,17 @@ public abstract class ProfileFormBinding extends ViewDataBinding {
     public final View divider2;
     public final View divider3;
     public final View divider4;
+    // The same views under the names the profile observers read them by.
+    public final LinearLayout phoneNumberLayout, emailLayout, dateOfBirthLayout, occupationLayout;
+    public final TextView phoneNumberText, phoneVerificationText, emailText, nameText, dateOfBirthText, addressText;
+    public final ConstraintLayout nameLayout;
+    public final View phoneNotVerifiedText, verifiedIcon, verifiedLabel, verifiedBadge, addressTopDivider, addressBottomDivider;
 
     /**
      * Arguments are positional. divider1 follows three spacers and divider2 follows two more, so
      * callers must match this order exactly.
      */
-    public ProfileFormBinding(Object bindingComponent, View root, IncludedLayoutBinding includedBinding, LinearLayout firstRow, LinearLayout secondRow, LinearLayout thirdRow, TextView titleView, CountriesSpinner countrySpinner, ConstraintLayout formContainer, LinearLayout fourthRow, TextView subtitleView, LinearLayout fifthRow, TextView label, LinearLayout sixthRow, TextView valueView, LinearLayout seventhRow, Toolbar toolbar, TextView headerText, TextView footerText, View spacer1, View spacer2, View spacer3, View divider1, View spacer4, View spacer5, View divider2, View divider3, View divider4) {
+    public ProfileFormBinding(Object bindingComponent, View root, ButtonBinding3 includedBinding, LinearLayout firstRow, LinearLayout secondRow, LinearLayout thirdRow, TextView titleView, CountriesSpinner countrySpinner, ConstraintLayout formContainer, LinearLayout fourthRow, TextView subtitleView, LinearLayout fifthRow, TextView label, LinearLayout sixthRow, TextView valueView, LinearLayout seventhRow, Toolbar toolbar, TextView headerText, TextView footerText, View spacer1, View spacer2, View spacer3, View divider1, View spacer4, View spacer5, View divider2, View divider3, View divider4) {
         super(bindingComponent, root, 3);
 
         this.includedBinding = includedBinding;
@@ -71,6 +76,23 @@ public abstract class ProfileFormBinding extends ViewDataBinding {
         this.divider2 = divider2;
         this.divider3 = divider3;
         this.divider4 = divider4;
+        this.phoneNumberLayout = sixthRow;
+        this.phoneNumberText = valueView;
+        this.phoneVerificationText = valueView;
+        this.phoneNotVerifiedText = spacer3;
+        this.emailLayout = fourthRow;
+        this.emailText = subtitleView;
+        this.nameLayout = formContainer;
+        this.nameText = label;
+        this.dateOfBirthLayout = thirdRow;
+        this.dateOfBirthText = titleView;
+        this.occupationLayout = firstRow;
+        this.addressText = headerText;
+        this.addressTopDivider = spacer1;
+        this.addressBottomDivider = spacer5;
+        this.verifiedIcon = divider3;
+        this.verifiedLabel = seventhRow;
+        this.verifiedBadge = divider1;
     }
 
     public abstract void setViewModel(ProfileEditViewModel viewModel);

@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer;
 
 import com.galnobex.kyc.ui.KYCActivity;
 import com.galnobex.ui.settings.profile.MyProfileActivity;
-import signals.EmptySignal;
+import kotlin.Unit;
 
 /**
  * Field 0 launches KYC, 1 toggles the phone row, and any other value receives the name.
@@ -27,7 +27,7 @@ public final class ProfileChangeObserver implements Observer {
         switch (field) {
             case 0:
                 // The signal carries nothing, so only its arrival matters.
-                EmptySignal startKycEvent = (EmptySignal) value;
+                Unit startKycEvent = (Unit) value;
                 int i = MyProfileActivity.DEFAULT_INDEX;
                 activity.getClass();
                 Intent intent = new Intent(activity, KYCActivity.class);

@@ -37,10 +37,10 @@ public final class ProfileClickListener implements View.OnClickListener {
                 ProfileEditViewModel viewModel = activity.viewModel;
                 // The phone dialog opens only while editing is allowed and a view is attached.
                 if (viewModel.canEdit()) {
-                    ProfileView profileView = viewModel.view;
+                    ProfileView profileView = viewModel.getActivity();
                     if (profileView != null) {
 
-                        AuthorizePaymentViewModel viewModel2 = new AuthorizePaymentViewModel(viewModel);
+                        NameInputListener viewModel2 = new NameInputListener(viewModel);
                         // The attached view must be a MyProfileActivity, because its binding
                         // supplies the anchor view. The cast throws otherwise.
                         MyProfileActivity myProfileActivity = (MyProfileActivity) profileView;
@@ -60,16 +60,16 @@ public final class ProfileClickListener implements View.OnClickListener {
                 boolean isConnected = activeNetworkInfo != null && activeNetworkInfo.isConnected();
                 if (!isConnected) {
 
-                    ProfileView profileView = viewModel3.view;
+                    ProfileView profileView = viewModel3.getActivity();
                     if (profileView != null) {
                         MyProfileActivity myProfileActivity = (MyProfileActivity) profileView;
                         new ErrorDialog(myProfileActivity, R.string.connectivity_problems_error).show();
                     }
                 }
                 if (isConnected) {
-                    ProfileView profileView2 = viewModel3.view;
+                    ProfileView profileView2 = viewModel3.getActivity();
                     if (profileView2 != null) {
-                        KYCDocumentsUploadContentKt kycUpload = new KYCDocumentsUploadContentKt(viewModel3);
+                        EmailInputListener kycUpload = new EmailInputListener(viewModel3);
                         MyProfileActivity myProfileActivity2 = (MyProfileActivity) profileView2;
                         new KycStartDialog(myProfileActivity2, myProfileActivity2.binding.nameText, kycUpload).show();
                     }

@@ -38,7 +38,7 @@ public final class ProfileKycObserver implements Observer {
                         ConstraintLayout constraintLayout = activity.binding.nameLayout;
                         constraintLayout.setEnabled(false);
                         activity.binding.phoneVerificationText.setEnabled(false);
-                        KYCStatus status2 = activity.viewModel.kycStatus;
+                        KYCStatus status2 = activity.viewModel.getKycStatus();
                         // Occupation is locked only while the view model still holds
                         // VERIFICATION_REQUESTED, even though this event reports VERIFIED.
                         boolean isEnabled = (status2 != null && status2 == KYCStatus.VERIFICATION_REQUESTED) ? true : false;

@@ -16,6 +16,6 @@ public final class ProfileViewModelFactory implements ViewModelProvider.Factory 
     @Override
     public <T extends ViewModel> T create(Class<T> modelClass) {
         MyProfileActivity a = activity;
-        return (T) new ProfileEditViewModel(a, a.router, a.preferences, a.occupationPicker, a.profileRepository, a.datePicker, a.itemsAdapter, a.tracker, a.dialogHelper);
+        return (T) new ProfileEditViewModel(a, a.resourceProvider, a.configurationManager, a.profileRepositoryHolder, a.kycStatusUseCase, a.profileFlowProvider, a.itemsAdapter, a.dispatcherFactory, a.supportedCountriesUseCase);
     }
 }

@@ -78,6 +78,7 @@ public class MyProfileActivity extends HiltProfileActivity
     public ScreenStateObservers screenStateObservers;
     public ViewModelProvider.Factory viewModelFactory;
     public DispatcherFactory dispatcherFactory;
+    public appconfiguration2.GetResidenceCountriesUseCase supportedCountriesUseCase;
 
     @Override
     public final void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
