@@ -5,7 +5,7 @@ import android.nfc.NfcManager;
 
 import com.galnobex.mpsdk.impl.PaymentModuleImpl;
 
-import settings.PreferencesStore;
+import storage.PreferencesStore;
 
 public final class DeviceUtils {
     /**
@@ -14,7 +14,7 @@ public final class DeviceUtils {
     public static String getStoredImei() {
         // A missing preference store gives null, the same result as a missing key.
         PreferencesStore preferences = PaymentModuleImpl.getPreferences();
-        return preferences != null ? preferences.sharedPreferences.getString("X-Device-IMEI", null) : null;
+        return preferences != null ? preferences.getSharedPreferences().getString("X-Device-IMEI", null) : null;
     }
 
     /**

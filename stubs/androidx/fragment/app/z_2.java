@@ -5,4 +5,9 @@ public final class z_2 {
     public static String c(String text, Object value) {
         return text + value;
     }
+
+    // e = the builder's text with a value and a separator appended.
+    public static String e(StringBuilder builder, String value, char separator) {
+        return builder.append(value).append(separator).toString();
+    }
 }

@@ -16,7 +16,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
- * Subclasses must also implement InjectedFragment, or the cast in onAttach throws
+ * Subclasses must also implement AuthenticationDialogFragment, or the cast in onAttach throws
  * ClassCastException before injection.
  */
 public abstract class CydeTo extends DialogFragment
@@ -81,7 +81,7 @@ public abstract class CydeTo extends DialogFragment
             injected = true;
             FragmentInjector injector = (FragmentInjector) generatedComponent();
             // verifies the concrete fragment type before injection
-            InjectedFragment fragment = (InjectedFragment) this;
+            AuthenticationDialogFragment fragment = (AuthenticationDialogFragment) this;
             injector.inject();
         }
     }
@@ -126,7 +126,7 @@ public abstract class CydeTo extends DialogFragment
             injected = true;
             FragmentInjector injector = (FragmentInjector) generatedComponent();
             // verifies the concrete fragment type before injection
-            InjectedFragment fragment = (InjectedFragment) this;
+            AuthenticationDialogFragment fragment = (AuthenticationDialogFragment) this;
             injector.inject();
         }
     }

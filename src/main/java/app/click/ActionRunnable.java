@@ -20,7 +20,7 @@ public final class ActionRunnable implements Runnable {
                 DebouncedClickListener.clickEnabled = true;
                 return;
             case 1:
-                int value = AlarmManagerSchedulerBroadcastReceiver.a;
+                // The alarm receiver's completion callback (its onReceive lambda): nothing to do.
                 return;
             default:
                 if (Wul.getCardManager().getSelectedCard() != null && Wul.getCardManager().getSelectedCard().getNumberOfAvailableCredentials() == 0) {

@@ -95,7 +95,7 @@ public abstract class HiltNavHostFragmentBase extends NavHostFragment implements
         // check below.
         ViewComponentManager.FragmentContextWrapper contextWrapper = this.componentContext;
         // A retained fragment must not be attached again to a different activity
-        StateChecks.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+        AppHelpers.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeContext();
         if (!this.injected) {

@@ -32,7 +32,7 @@ public final class SyncRunnable implements Runnable {
                 manager.syncing.set(false);
                 AppPreferences prefs = manager.prefs;
                 long currentTimeMillis = System.currentTimeMillis();
-                SharedPreferences.Editor editor = prefs.sharedPreferences.edit();
+                SharedPreferences.Editor editor = prefs.preferences.edit();
                 editor.putLong("last_sync_key", currentTimeMillis);
                 editor.apply();
                 SyncManager.notifyCallback(callback);

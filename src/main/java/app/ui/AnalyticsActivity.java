@@ -38,7 +38,7 @@ public abstract class AnalyticsActivity
     String eventName =
         sb.append(prefix).append(event).toString();
     AnalyticsEvent e = EventFactory.create(eventName);
-    GalnoBex.instance.sdkLauncher.send(e);
+    GalnoBex.instance.sdkLauncher.launch(e);
   }
 
   @Override
@@ -70,7 +70,7 @@ public abstract class AnalyticsActivity
     screenName = getOpenScreenName();
     if (screenName != null) {
       AnalyticsEvent appOpenEvent = EventFactory.create(screenName + "_open");
-      GalnoBex.instance.sdkLauncher.send(appOpenEvent);
+      GalnoBex.instance.sdkLauncher.launch(appOpenEvent);
     }
   }
 

@@ -35,7 +35,7 @@ public abstract class AnalyticsFragment extends Fragment implements AnalyticsScr
             // is set.
             String eventName = TextHelper.newBuilder(group).append(screenName).append("_open").toString();
             AnalyticsEvent e = EventFactory.create(eventName);
-            GalnoBex.instance.sdkLauncher.send(e);
+            GalnoBex.instance.sdkLauncher.launch(e);
         }
     }
 

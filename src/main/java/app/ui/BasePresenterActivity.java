@@ -66,7 +66,7 @@ public abstract class BasePresenterActivity<P extends BasePresenter> extends Ana
 
         applyContentLayout();
 
-        ButterKnife.b(this);
+        ButterKnife.bind(this);
 
         onHandleIntent(getIntent());
         onViewsBound();

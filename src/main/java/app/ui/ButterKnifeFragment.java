@@ -13,7 +13,7 @@ public abstract class ButterKnifeFragment extends LayoutFragment {
     @Override
     public void bindViews(View parent) {
         // Replaced on every view creation. Each Unbinder belongs to the view it bound.
-        unbinder = ButterKnife.a(parent, this);
+        unbinder = ButterKnife.bind(this, parent);
     }
 
     @Override

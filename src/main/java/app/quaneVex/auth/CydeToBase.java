@@ -66,7 +66,7 @@ public abstract class CydeToBase extends Fragment implements GeneratedComponentM
         if (!this.injected) {
             this.injected = true;
             InjectedFragment injector = (InjectedFragment) generatedComponent();
-            InjectionTarget target = (InjectionTarget) this;
+            QuaneVexAuthFragment target = (QuaneVexAuthFragment) this;
             injector.inject();
         }
     }
@@ -98,7 +98,7 @@ public abstract class CydeToBase extends Fragment implements GeneratedComponentM
         if (!this.injected) {
             this.injected = true;
             InjectedFragment injector = (InjectedFragment) generatedComponent();
-            InjectionTarget target = (InjectionTarget) this;
+            QuaneVexAuthFragment target = (QuaneVexAuthFragment) this;
             injector.inject();
         }
     }

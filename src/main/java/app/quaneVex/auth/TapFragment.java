@@ -23,7 +23,7 @@ public class TapFragment extends PaymentFragmentBase<Object> {
     @Override // app.ui.LayoutFragment
     public final void bindViews(View inflatedView) {
         // The binding is kept so onDestroyView can release the bound view references.
-        this.unbinder = ButterKnife.a(inflatedView, this);
+        this.unbinder = ButterKnife.bind(this, inflatedView);
     }
 
     @Override // app.ui.LayoutFragment
