@@ -23,7 +23,7 @@ import navigation.closeScreen
 import navigation.setScreenResult
 
 @AndroidEntryPoint
-class CryptoAssetDetailsFragment : Fragment() {
+class CryptoAssetDetailsFragment : app.assetdetails.CydeTo() {
 
     val viewModel: CryptoAssetDetailsViewModel by viewModels()
     val navArgs: CryptoAssetDetailsArgs by navArgs()
