@@ -60,7 +60,7 @@ public abstract class BasePresenterActivity<P extends BasePresenter> extends Ana
 
         displayer = new LoadingErrorSuccessDisplayer(this, getSupportFragmentManager());
         // Registered as a lifecycle observer so it follows this activity's lifecycle.
-        getLifecycle().a(displayer);
+        getLifecycle().addObserver(displayer);
 
         onPreCreate();
 
