@@ -107,7 +107,7 @@ public final class QrcInputData implements QrcDataProvider, SecurityIncident {
         if (bytes == null) {
             return null;
         }
-        char[] hexDigits = BinaryNumber.HEX_DIGITS;
+        char[] hexDigits = BinaryNumber.HEX_CHARS;
         byte[] copy = new byte[bytes.length];
         System.arraycopy(bytes, 0, copy, 0, bytes.length);
         char[] chars;
