@@ -26,6 +26,9 @@ public interface TransactionCrypto {
 
     int initIccKey(LocalDekEncryptedData iccKeyEncryptedData) throws GeneralSecurityException;
 
+    /** Encrypts a session key under the local DEK (the credential manager's dummy credentials). */
+    LocalDekEncryptedData encryptSessionKey(byte[] sessionKey);
+
     byte[] sha1(byte[] input);
 
     byte[] sha256(byte[] input);
