@@ -8,7 +8,7 @@ import app.api.ApiResponseEnvelope;
 import app.emv.locality.ContactlessLocality;
 import app.emv.locality.DsrpLocality;
 import app.emv.locality.TransactionLocality;
-import app.services.ServicesContainer;
+import callbacks.EngineCallbacks;
 import dsrp.checks.ContactlessPreconditions;
 import dsrp.checks.DsrpPreconditions;
 import dsrp.checks.QrcPreconditions;
@@ -32,7 +32,7 @@ import dsrp.id.TransactionIdGenerator;
 public final class FlowFactory
 {
 	/** Describes the type of the APDU at the start of a transaction flow. */
-	public static enum ApduCommandType
+	public static enum Channel
 	{
 	    /** Contactless transaction */
 	    CONTACTLESS,
@@ -54,7 +54,7 @@ public final class FlowFactory
 	public final ProfileHolder config;
 	
     /** The services container owned by the engine */
-    public final ServicesContainer services;
+    public final EngineCallbacks services;
 
 	/**
 	 * Constructor
@@ -66,7 +66,7 @@ public final class FlowFactory
 	public FlowFactory(final CryptoProvider sessionContext,
 	                   final ApiResponseEnvelope storage,
 	                   final ProfileHolder config,
-	                   final ServicesContainer services) {
+	                   final EngineCallbacks services) {
 		this.sessionContext = sessionContext;
 		this.storage = storage;
 		this.config = config;
@@ -78,7 +78,7 @@ public final class FlowFactory
 	 * @param apdu the APDU that started the current transaction
 	 * @return the current transaction flow
 	 */
-	public TransactionFlow createFlow(final ApduCommandType apdu)
+	public TransactionFlow createFlow(final Channel apdu)
 	{
 		// Every call builds a new context with its own TlvStore and TransactionRecord, so no
 		// transaction state carries over between flows. A null type makes the switch throw

@@ -121,7 +121,7 @@ public final class QrcFlow extends TransactionFlow {
 
         // Any null or non-positive timestamp falls back to the current wall-clock time in whole
         // seconds.
-        Long transactionTimestamp = (Long) ((QrcContext) this.context).qrcInputData.unixTimestamp;
+        Long transactionTimestamp = (Long) ((QrcContext) this.context).qrcInputData.mEpochTime;
         // Fall back to the current time when no positive timestamp is given
         long timestampSeconds = transactionTimestamp != null && transactionTimestamp > 0 ? transactionTimestamp
                 : ( System.currentTimeMillis() ) / 1000L;
@@ -309,8 +309,8 @@ public final class QrcFlow extends TransactionFlow {
         QrcInputData qrcInputData = ((QrcContext) this.context).qrcInputData;
 
         try {
-            MChipDate transactionDate = new MChipDate((byte[]) qrcInputData.transactionDate);
-            byte[] transactionAmountBytes = (byte[]) qrcInputData.transactionAmount;
+            MChipDate transactionDate = new MChipDate((byte[]) qrcInputData.mTransactionDate);
+            byte[] transactionAmountBytes = (byte[]) qrcInputData.mAmount;
             // A null or empty amount is stored as 0 rather than rejected.
             if(transactionAmountBytes != null &&
                     transactionAmountBytes.length > 0) {
@@ -321,7 +321,7 @@ public final class QrcFlow extends TransactionFlow {
                 // If Qr Transaction Amount is empty or null, we set the amount to be 0 in the Emv Tag
                 this.assessmentState.put(new AmountAuthorized(0L));
             }
-            byte[] currencyCodeBytes = (byte[]) qrcInputData.currencyCode;
+            byte[] currencyCodeBytes = (byte[]) qrcInputData.mCurrencyCode;
             if ( currencyCodeBytes != null &&
                     currencyCodeBytes.length > 0 ) {
                 long currencyCodeLong = ByteUtils.toLong( currencyCodeBytes );
@@ -333,7 +333,7 @@ public final class QrcFlow extends TransactionFlow {
             } else {
                 this.assessmentState.put( new CurrencyCode('\0') );
             }
-            byte[] countryCodeBytes = (byte[]) qrcInputData.countryCode;
+            byte[] countryCodeBytes = (byte[]) qrcInputData.mCountryCode;
             if ( countryCodeBytes != null &&
                     countryCodeBytes.length > 0 ) {
                 long countryCodeLong = ByteUtils.toLong( countryCodeBytes );

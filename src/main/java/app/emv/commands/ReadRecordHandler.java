@@ -11,7 +11,7 @@ import com.sylatix.mchipengine.exceptionmanagement.MChipContactlessTransactionIn
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
-import context.ContactlessContext;
+import app.transaction.context.ContactlessContext;
 import dsrp.ProfileConfig;
 import dsrp.ProfileHolder;
 import dsrp.ProfileRecord;

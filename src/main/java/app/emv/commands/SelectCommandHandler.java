@@ -9,7 +9,7 @@ import com.sylatix.mchipengine.exceptionmanagement.MChipContactlessTransactionIn
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import context.TransactionContext;
+import app.transaction.context.TerminalContext;
 import dsrp.AidListEntry;
 import dsrp.DsrpProfileData;
 import dsrp.ProfileConfig;
@@ -50,7 +50,7 @@ public final class SelectCommandHandler extends CommandHandler {
 
     @Override
     public final d processCommand() throws MChipContactlessTransactionIncidentException {
-        ProfileHolder             recordHolder = ((TransactionContext) this.holder.context).profileHolder;
+        ProfileHolder             recordHolder = ((TerminalContext) this.holder.context).profileHolder;
         ProfileConfig profileConfig          = recordHolder.config;
         ProfileData defaultProfileData       = profileConfig.defaultProfile;
         ApduSession apduSession = (ApduSession) this.holder.session;
@@ -93,7 +93,7 @@ public final class SelectCommandHandler extends CommandHandler {
         logger.d("AidType=%s", aidType.toString());
 
         // register alternate AID selection
-        LocalityContext localityStorage = (LocalityContext) ((TransactionContext) this.holder.context).locality;
+        LocalityContext localityStorage = (LocalityContext) ((TerminalContext) this.holder.context).locality;
         // This is reset on every select, including PPSE and failed selects, so it reflects only
         // the latest SELECT.
         if (aidType == AidType.ALTERNATE_AID) {

@@ -21,9 +21,9 @@ import commands.GetDataHandler;
 import app.emv.commands.ReadRecordHandler;
 import app.emv.commands.SelectCommandHandler;
 
-import context.ContactlessContext;
-import context.DsrpContext;
-import context.QrcContext;
+import app.transaction.context.ContactlessContext;
+import app.transaction.context.DsrpContext;
+import app.transaction.context.QrcContext;
 
 import credentials.DefaultCredentialsValidator;
 
@@ -33,7 +33,7 @@ import dsrp.transaction.FlowFactory;
 import dsrp.transaction.QrcFlow;
 import dsrp.transaction.TransactionFlow;
 
-import kernel.ApiResponseEnvelope;
+import app.api.ApiResponseEnvelope;
 
 import listeners.DefaultWalletTransactionListener;
 
@@ -405,26 +405,26 @@ public class MChipEngine implements EngineCallbacks {
             onTransactionErrorAsync(mChipEngineException.getCategory(), mChipEngineException);
             mChipLogger.e("Error during process APDU: %s", mChipEngineException.getMessage());
             mChipLogger.e("Error Reason Code: %s", mChipEngineException.errorCode);
-            responseApdu = ErrorResponseFactory.fromError(mChipEngineException.errorCode).response.bytes;
+            responseApdu = ErrorResponseFactory.fromError(mChipEngineException.errorCode).data.bytes;
         } catch (MChipContactlessTransactionErrorException mChipEngineException) {
             ContactlessContext.clear();
             onTransactionComplete(null);
             onTransactionErrorAsync(mChipEngineException.getCategory(), mChipEngineException);
             mChipLogger.e("Error during process APDU: %s", mChipEngineException.getMessage());
             mChipLogger.e("Error Reason Code: %s", mChipEngineException.errorCode);
-            responseApdu = ErrorResponseFactory.fromError(mChipEngineException.errorCode).response.bytes;
+            responseApdu = ErrorResponseFactory.fromError(mChipEngineException.errorCode).data.bytes;
         } catch (MChipContactlessTransactionIncidentException mChipEngineException) {
             onTransactionIncidentAsync(mChipEngineException);
             mChipLogger.e("Error during process APDU: %s", mChipEngineException.getMessage());
             mChipLogger.e("Error Reason Code: %s", mChipEngineException.errorCode);
-            responseApdu = ErrorResponseFactory.fromError(mChipEngineException.errorCode).response.bytes;
+            responseApdu = ErrorResponseFactory.fromError(mChipEngineException.errorCode).data.bytes;
         } catch (MChipEngineException mChipEngineException) {
             ContactlessContext.clear();
             onTransactionComplete(null);
             onTransactionErrorAsync(mChipEngineException.getCategory(), mChipEngineException);
             mChipLogger.e("Error during process APDU: %s", mChipEngineException.getMessage());
             mChipLogger.e("Error Reason Code: %s", mChipEngineException.errorCode);
-            responseApdu = ErrorResponseFactory.fromError(mChipEngineException.errorCode).response.bytes;
+            responseApdu = ErrorResponseFactory.fromError(mChipEngineException.errorCode).data.bytes;
         }
         return responseApdu;
     }

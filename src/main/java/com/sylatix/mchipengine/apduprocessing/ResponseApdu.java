@@ -1,7 +1,7 @@
 package com.sylatix.mchipengine.apduprocessing;
 
 import ck.BinaryNumber;
-import records.TransactionRecord;
+import emv.store.TransactionRecord;
 
 import com.sylatix.mchipengine.ellatec.TlvObject;
 import com.sylatix.mchipengine.ellatec.exceptions.NullInputException;

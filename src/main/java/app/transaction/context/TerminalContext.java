@@ -1,0 +1,32 @@
+package app.transaction.context;
+
+import advice.AdviceManager;
+import callbacks.EngineCallbacks;
+import dsrp.ProfileHolder;
+import emv.store.TlvStore;
+import emv.store.TransactionRecord;
+import wallet.CdCvmBlockedChecker;
+import wallet.CredentialsValidator;
+import wallet.CryptoProvider;
+import wallet.WalletConsentManager;
+
+/**
+ * The state shared by every kind of transaction (contactless, DSRP, QRC). FlowFactory creates a
+ * fresh one per transaction and fills these fields before the flow starts.
+ */
+public abstract class TerminalContext {
+
+    /** The engine that runs the flow. */
+    public EngineCallbacks services;
+    public ProfileHolder profileHolder;
+    public CredentialsValidator credentialsValidator;
+    /** Terminal data elements received in this transaction. */
+    public TlvStore tlvStore;
+    /** Card-side results of this transaction. */
+    public TransactionRecord transactionRecord;
+    public WalletConsentManager walletConsentManager;
+    public Object transactionEventListener;
+    public CdCvmBlockedChecker cdCvmBlockedChecker;
+    public AdviceManager adviceManager;
+    public CryptoProvider cryptoProvider;
+}
