@@ -26,7 +26,7 @@ import dsrp.id.TransactionIdGenerator;
 import dsrp.ExpirationDate;
 import dsrp.profile.QrcProfileData;
 import dsrp.profile.RemoteDatabaseAdapter;
-import dsrp.result.QrcResult;
+import qrcoutput.QrcResultData;
 import advice.AdviceManager;
 import wallet.CryptoProvider;
 import emv.tags.IssuerAppDataTlv;
@@ -299,7 +299,7 @@ public final class QrcFlow extends TransactionFlow {
      * @throws MChipEngineException base exception class
      * @throws TransactionDeclinedException if the transaction is declined
      */
-    public QrcResult processTransaction() throws MChipEngineException, TransactionDeclinedException {
+    public QrcResultData processTransaction() throws MChipEngineException, TransactionDeclinedException {
         //set session parameters
         this.assessmentState = this.context.tlvStore;
         this.transactionState = this.context.transactionRecord;
@@ -515,7 +515,7 @@ public final class QrcFlow extends TransactionFlow {
                     // NO_WRAP keeps the Base64 text on one line. Its characters are ASCII, so
                     // getBytes() yields one byte per character.
                     String dataToBeProtected = Base64.encodeToString( transactionData.bytes , Base64.NO_WRAP );
-                    return new QrcResult( dataToBeProtected.getBytes(), transactionID.bytes );
+                    return new QrcResultData( dataToBeProtected.getBytes(), transactionID.bytes );
                 } catch ( InvalidInputException |
                         InvalidLengthException |
                         InvalidTagException |

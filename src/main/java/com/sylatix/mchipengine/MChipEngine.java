@@ -46,7 +46,7 @@ import dsrp.ProfileHolder;
 
 import profiledata.ProfileDataSource;
 
-import qrc.QrcOutputData;
+import qrcoutput.QrcResultData;
 
 import errors.FailureReason;
 
@@ -60,14 +60,14 @@ import dol.DolEntry;
 import api.DsrpInput;
 import api.DsrpOutput;
 import api.QrcDataProvider;
-import transactiondata.QrcOutput;
+import api.QrcResult;
 
 import advice.AdviceManager;
 import wallet.CdCvmBlockedChecker;
 import wallet.CredentialsValidator;
 import wallet.CryptoProvider;
 import wallet.WalletConsentManager;
-import wallet.WalletTransactionListener;
+import engine.ContactlessTransactionListener;
 
 import java.util.List;
 
@@ -75,7 +75,7 @@ public class MChipEngine implements EngineCallbacks {
 
     private static final int WAITING_FOR_AUTHENTICATION_TIMEOUT = 300000;
 
-    private WalletTransactionListener mWalletTransactionListener;
+    private ContactlessTransactionListener mWalletTransactionListener;
     private TransactionFlow mCurrentTransactionEngine;
     /**
      * Static, so it is shared by all engines. Only the first engine constructed creates it, and
@@ -92,7 +92,7 @@ public class MChipEngine implements EngineCallbacks {
 
     public MChipEngine(ProfileDataSource profileDataSource, CryptoProvider cryptoProvider,
                        CredentialsValidator applicationCredentialsListener, WalletConsentManager consentListener,
-                       CdCvmBlockedChecker cdCvmBlockedChecker, WalletTransactionListener walletTransactionListener,
+                       CdCvmBlockedChecker cdCvmBlockedChecker, ContactlessTransactionListener walletTransactionListener,
                        AdviceManager adviceManager, List<DolEntry> gpoDolList, List<DolEntry> gacDolList, MChipLogger mChipLogger)
             throws InvalidProfileException {
 
@@ -322,8 +322,8 @@ public class MChipEngine implements EngineCallbacks {
     }
 
 
-    public QrcOutput processQrcTransaction(QrcDataProvider qrcDataProvider) throws TransactionDeclinedException, InvalidProfileException{
-        QrcOutputData qrcOutputData = null;
+    public QrcResult processQrcTransaction(QrcDataProvider qrcDataProvider) throws TransactionDeclinedException, InvalidProfileException{
+        QrcResultData qrcOutputData = null;
 
         try {
             // Mirrors processDsrp for the QRC channel, with the same null-on-engine-failure rule.
