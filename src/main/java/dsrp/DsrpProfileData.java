@@ -2,8 +2,7 @@ package dsrp;
 
 import com.sylatix.mchipengine.MChipLogger;
 import com.sylatix.mchipengine.exceptionmanagement.MChipProfileException;
-import com.sylatix.mpsdk.implementation.j_2;
-import com.sylatix.mpsdk.implementation.q_2;
+import com.sylatix.mpsdk.implementation.DsrpDataContainer;
 
 import errors.FailureReason;
 import profiledata.ProfileDataSource;
@@ -25,65 +24,65 @@ public final class DsrpProfileData extends ProfileInfo {
    * optional fields stay null when absent.
    */
   public DsrpProfileData(ProfileDataSource persoSource) throws MChipProfileException {
-    super(((q_2) persoSource).a());
+    super(persoSource.getCommonData());
 
     // Get the DSRP data container out of the profile data source.
-    q_2 mockDsrpDataSourceImpl = (q_2) persoSource;
+    ProfileDataSource mockDsrpDataSourceImpl = persoSource;
     // Mandatory data comes from signature.a; b and c are copied at the end.
-    j_2 signature = mockDsrpDataSourceImpl.c();
+    DsrpDataContainer signature = mockDsrpDataSourceImpl.getDsrpProfileData();
 
     // Get any mandatory fields out of the DsrpData. If the mandatory data is missing,
     // throw MChipProfileException.
-    if (null == signature.a.getIssuerApplicationData()) {
+    if (null == signature.dsrpData.getIssuerApplicationData()) {
       throw new MChipProfileException(FailureReason.ERROR_MISSING_ISSUER_APPLICATION_DATA);
     }
     // issuerApplicationData, hostUmdConfig and cdCvmModel are inherited from ProfileInfo.
-    this.issuerApplicationData = ck.BinaryNumber.of(signature.a.getIssuerApplicationData());
+    this.issuerApplicationData = ck.BinaryNumber.of(signature.dsrpData.getIssuerApplicationData());
 
     // At least 18 bytes are required; longer data is accepted.
     if (issuerApplicationData.bytes.length < 18) {
       throw new MChipProfileException(FailureReason.ERROR_ISSUER_APPLICATION_DATA_TOO_SHORT);
     }
     // Only presence is checked here; ExpirationDate then requires exactly 2 or 3 bytes.
-    if (null == signature.a.getExpiryDate() || signature.a.getExpiryDate().length <= 0) {
+    if (null == signature.dsrpData.getExpiryDate() || signature.dsrpData.getExpiryDate().length <= 0) {
       throw new MChipProfileException(FailureReason.ERROR_MISSING_EXPIRATION_DATE);
     }
-    this.expirationDate = new ExpirationDate(signature.a.getExpiryDate());
+    this.expirationDate = new ExpirationDate(signature.dsrpData.getExpiryDate());
 
-    if (null == signature.a.getTrack2EquivalentData()) {
+    if (null == signature.dsrpData.getTrack2EquivalentData()) {
       throw new MChipProfileException(FailureReason.ERROR_MISSING_TRACK2_EQUIVALENT_DATA);
     }
-    this.track2Data = ck.BinaryNumber.of(signature.a.getTrack2EquivalentData());
+    this.track2Data = ck.BinaryNumber.of(signature.dsrpData.getTrack2EquivalentData());
 
-    if (null == signature.a.getAip()) {
+    if (null == signature.dsrpData.getAip()) {
       throw new MChipProfileException(FailureReason.ERROR_MISSING_AIP);
     }
-    this.applicationInterchangeProfile = ck.BinaryNumber.of(signature.a.getAip());
+    this.applicationInterchangeProfile = ck.BinaryNumber.of(signature.dsrpData.getAip());
 
-    if (null == signature.a.getPanSequenceNumber()) {
+    if (null == signature.dsrpData.getPanSequenceNumber()) {
       throw new MChipProfileException(FailureReason.ERROR_MISSING_PAN_SEQUENCE_NUMBER);
     }
     // A first byte above 9 is reported with the same reason as a missing number.
-    if ((signature.a.getPanSequenceNumber()[0] > 9)) {
+    if ((signature.dsrpData.getPanSequenceNumber()[0] > 9)) {
       throw new MChipProfileException(FailureReason.ERROR_MISSING_PAN_SEQUENCE_NUMBER);
     }
-    this.panSequenceNumber = ck.BinaryNumber.of(signature.a.getPanSequenceNumber());
+    this.panSequenceNumber = ck.BinaryNumber.of(signature.dsrpData.getPanSequenceNumber());
 
     // Optional data, used only if present. No length check here.
-    if (null != signature.a.getCvrMaskAnd()) {
-      this.cvrMaskAnd = ck.BinaryNumber.of(signature.a.getCvrMaskAnd());
+    if (null != signature.dsrpData.getCvrMaskAnd()) {
+      this.cvrMaskAnd = ck.BinaryNumber.of(signature.dsrpData.getCvrMaskAnd());
     }
 
-    if (null != signature.a.getCiacDecline()) {
-      this.declineConditions = ck.BinaryNumber.of(signature.a.getCiacDecline());
+    if (null != signature.dsrpData.getCiacDecline()) {
+      this.declineConditions = ck.BinaryNumber.of(signature.dsrpData.getCiacDecline());
     }
 
-    if (null != signature.a.getPar()) {
-      this.paymentAccountReference = ck.BinaryNumber.of(signature.a.getPar());
+    if (null != signature.dsrpData.getPar()) {
+      this.paymentAccountReference = ck.BinaryNumber.of(signature.dsrpData.getPar());
     }
     // Extract other data not related to the DsrpData.
-    this.hostUmdConfig = signature.b;
-    this.cdCvmModel = signature.c;
+    this.hostUmdConfig = signature.hostUmdConfig;
+    this.cdCvmModel = signature.cdCvmModel;
 
     // Each padding field holds its own instance of the same value.
     ffPadding1 = new ck.BinaryNumber("FF0000000000");

@@ -1,9 +1,8 @@
 package dsrp;
 
 import com.sylatix.mchipengine.exceptionmanagement.MChipProfileException;
-import com.sylatix.mpsdk.implementation.q_2;
 
-import dataobject.DataObject;
+import dol.DolEntry;
 import errors.FailureReason;
 import profiledata.ProfileDataSource;
 
@@ -16,13 +15,13 @@ public final class ProfileHolder {
   public DsrpProfileData signingData;
   public KeyPairProvider configFlags;
 
-  public ProfileHolder(ProfileDataSource persoSource, List<DataObject> mDOLs, List<DataObject> mCRMs) throws MChipProfileException {
+  public ProfileHolder(ProfileDataSource persoSource, List<DolEntry> mDOLs, List<DolEntry> mCRMs) throws MChipProfileException {
 
     // Any source other than q_2 fails here with ClassCastException.
-    q_2 profileDataSourceImpl = (q_2) persoSource;
-    profileDataSourceImpl.a();
+    ProfileDataSource profileDataSourceImpl = persoSource;
+    profileDataSourceImpl.getCommonData();
     // Throws only when b, c and d are all null; one present value is enough to continue.
-    if(profileDataSourceImpl.b() == null && profileDataSourceImpl.c() == null && profileDataSourceImpl.d() == null){
+    if(profileDataSourceImpl.getContactlessProfileData() == null && profileDataSourceImpl.getDsrpProfileData() == null && profileDataSourceImpl.getQrProfileData() == null){
       throw new MChipProfileException(FailureReason.ERROR_NULL_DATA_SUPPLIED);
     }
 

@@ -2,7 +2,7 @@ package profiledata;
 
 import com.sylatix.mpsdk.implementation.CommonProfileData;
 import com.sylatix.mpsdk.implementation.ContactlessProfileData;
-import com.sylatix.mpsdk.implementation.DsrpProfileData;
+import com.sylatix.mpsdk.implementation.DsrpDataContainer;
 import com.sylatix.mpsdk.implementation.QrPaymentData;
 
 /** The card profile the MChip engine is built from: its common, contactless, DSRP and QR parts. */
@@ -11,7 +11,7 @@ public interface ProfileDataSource {
 
     ContactlessProfileData getContactlessProfileData();
 
-    DsrpProfileData getDsrpProfileData();
+    DsrpDataContainer getDsrpProfileData();
 
     QrPaymentData getQrProfileData();
 }

@@ -137,9 +137,9 @@ public class MChipEngine implements EngineCallbacks {
 
 
             ProfileHolder profile = new ProfileHolder(profileDataSource, gpoDolList, gacDolList);
-            mIsContactlessSupported = profile.profileFields.contactlessSupported;
-            mIsDsrpSupported = profile.profileFields.dsrpSupported;
-            mIsQrcSupported = profile.profileFields.qrcSupported;
+            mIsContactlessSupported = profile.profileFields.contactlessEnabled;
+            mIsDsrpSupported = profile.profileFields.dsrpEnabled;
+            mIsQrcSupported = profile.profileFields.remoteDatabaseEnabled;
 
             ApiResponseEnvelope kernelApi = new ApiResponseEnvelope(adviceManager, cdCvmBlockedChecker, consentListener, applicationCredentialsListener);
             mTransactionEngineFactory = new FlowFactory(cryptoProvider, kernelApi, profile, this);

@@ -16,7 +16,7 @@ import com.sylatix.mpsdk.utils.log.LogUtils;
 import android.support.v4.media.c_2;
 
 import app.cvm.CdcvmMode;
-import profileconfig.UcafVersionMode;
+import app.cvm.EmvVersion;
 import app.cvm.UmdGenerationPolicy;
 import profiledata.ProfileDataSource;
 
@@ -84,7 +84,7 @@ public final class CardProfileDataProvider implements ProfileDataSource {
         if (digitizedCard.getVersion() == ProfileVersion.V1) {
             final ContactlessPaymentData contactlessPaymentData =
                     digitizedCard.getContactlessPaymentData();
-            final ContactlessProfileData profileData = ContactlessProfileFactory
+            final ContactlessProfileData profileData = ContactlessProfiles
                     .createContactlessProfileDataFrom(
                             CdcvmMode.CDCVM_ALWAYS,
                             UmdGenerationPolicy.ALWAYS_GENERATE_VALID_UMD,
@@ -98,7 +98,7 @@ public final class CardProfileDataProvider implements ProfileDataSource {
                 digitizedCard.getContactlessPaymentData();
         // Begin and end entries are written to the contactless factory's log, so the trace matches
         // the V1 path's factory call.
-        final LogUtils factoryLog = ContactlessProfileFactory.log;
+        final LogUtils factoryLog = ContactlessProfiles.log;
         factoryLog.beginLog("createContactlessProfileDataFrom");
         final ContactlessProfileData contactlessProfileData;
         // Missing contactless data gives a null profile rather than an exception. Both branches
@@ -137,7 +137,7 @@ public final class CardProfileDataProvider implements ProfileDataSource {
             }
             // The card-side transit flag comes from the card's own data here, not from the mapping
             // defaults used for V1. The second flag is device support.
-            contactlessProfileData = ContactlessProfileFactory.createContactlessProfileDataFrom(
+            contactlessProfileData = ContactlessProfiles.createContactlessProfileDataFrom(
                     cdcvmMode,
                     umdGenerationPolicy,
                     contactlessPaymentData,
@@ -151,14 +151,14 @@ public final class CardProfileDataProvider implements ProfileDataSource {
     }
 
     @Override
-    public DsrpProfileData getDsrpProfileData() {
+    public DsrpDataContainer getDsrpProfileData() {
         log.beginLog("getDsrpProfileData");
 
         // As with contactless, V1 DSRP uses fixed CVM and UMD policies. Only the UCAF version
         // comes from the mapping defaults.
         if (digitizedCard.getVersion() == ProfileVersion.V1) {
             final DsrpData dsrpData = digitizedCard.getDsrpData();
-            final DsrpProfileData profileData = DsrpProfileFactory.createDsrpDataFrom(
+            final DsrpDataContainer profileData = DsrpDataFactory.createDsrpDataFrom(
                     CdcvmMode.CDCVM_ALWAYS,
                     mappingDefaults.getUcafVersion(),
                     UmdGenerationPolicy.ALWAYS_GENERATE_VALID_UMD,
@@ -167,9 +167,9 @@ public final class CardProfileDataProvider implements ProfileDataSource {
             return profileData;
         }
         final DsrpData dsrpData = digitizedCard.getDsrpData();
-        final LogUtils factoryLog = DsrpProfileFactory.log;
+        final LogUtils factoryLog = DsrpDataFactory.log;
         factoryLog.beginLog("createDsrpDataFrom");
-        final DsrpProfileData dsrpProfileData;
+        final DsrpDataContainer dsrpProfileData;
         // Missing DSRP data gives a null profile.
         if (dsrpData == null) {
             dsrpProfileData = null;
@@ -197,16 +197,16 @@ public final class CardProfileDataProvider implements ProfileDataSource {
                 default:
                     break;
             }
-            UcafVersionMode ucafVersion = UcafVersionMode.V0_PLUS;
+            EmvVersion ucafVersion = EmvVersion.V0_PLUS;
             // Only V0 maps to V0. Every other UCAF version becomes V0_PLUS.
             switch (dsrpData.getUcafVersion()) {
                 case V0:
-                    ucafVersion = UcafVersionMode.V0;
+                    ucafVersion = EmvVersion.V0;
                     break;
                 default:
                     break;
             }
-            dsrpProfileData = DsrpProfileFactory.createDsrpDataFrom(
+            dsrpProfileData = DsrpDataFactory.createDsrpDataFrom(
                     cdcvmMode, ucafVersion, umdGenerationPolicy, dsrpData);
             factoryLog.endLog("createDsrpDataFrom");
         }
@@ -239,7 +239,7 @@ public final class CardProfileDataProvider implements ProfileDataSource {
             } catch (InvalidTagException | InvalidInputException | InvalidLengthException e) {
                 // A parse failure in any record drops the whole QR profile and returns null, never
                 // a partial record list.
-                QrProfileFactory.log.errorLog(e, "Error in parsing Contactless Records Data for QR");
+                log.errorLog(e, "Error in parsing Contactless Records Data for QR");
                 return null;
             }
         }
