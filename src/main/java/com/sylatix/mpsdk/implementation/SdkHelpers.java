@@ -3,7 +3,12 @@ package com.sylatix.mpsdk.implementation;
 import android.content.SharedPreferences;
 import android.media.UnsupportedSchemeException;
 
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.drm.DummyExoMediaDrm;
+import com.google.android.exoplayer2.drm.ExoMediaDrm;
+import com.google.android.exoplayer2.drm.FrameworkMediaDrm;
 import com.google.android.exoplayer2.drm.UnsupportedDrmException;
+import com.google.android.exoplayer2.util.ListenerSet;
 import com.sylatix.mpsdk.utils.log.LogUtils;
 
 import java.time.LocalDateTime;
@@ -13,17 +18,15 @@ import java.util.Objects;
 import java.util.UUID;
 
 import callbacks.TriCallback;
-import events.EventListener;
 import runtime.RuntimeState;
 import runtime.UpdaterHandle;
 import scheme.Scheme;
 import scheme.SchemeProvider;
 import schemeimpl.DefaultScheme;
-import util.ListenerList;
 import util.Logger;
 import values.DisplayValue;
 
-public final class SdkHelpers implements SchemeProvider, ListenerList.Event, com.google.android.exoplayer2.drm.f_2.c_2 {
+public final class SdkHelpers implements SchemeProvider, ListenerSet.Event, ExoMediaDrm.Provider {
 
     public SdkHelpers() {}
 
@@ -83,24 +86,24 @@ public final class SdkHelpers implements SchemeProvider, ListenerList.Event, com
 
     // Falls back to a placeholder DRM when the framework one cannot be created.
     @Override
-    public com.google.android.exoplayer2.drm.f_2 c(final UUID uuid) {
+    public ExoMediaDrm acquireExoMediaDrm(final UUID uuid) {
         final UnsupportedDrmException drmException;
         try {
-            return new com.google.android.exoplayer2.drm.g_2(uuid);
-        } catch (final UnsupportedSchemeException e) {
-            drmException = new UnsupportedDrmException(UnsupportedDrmException.REASON_UNSUPPORTED_SCHEME, e);
+            return FrameworkMediaDrm.newInstance(uuid);
+        } catch (final UnsupportedDrmException e) {
+            drmException = e;
         } catch (final Exception e2) {
             drmException = new UnsupportedDrmException(UnsupportedDrmException.REASON_INSTANTIATION_ERROR, e2);
         }
         Objects.toString(uuid);
         Logger.logError();
-        return new com.google.android.exoplayer2.drm.d();
+        return new DummyExoMediaDrm();
     }
 
     @Override
     public void invoke(Object listener) {
-        ((EventListener) listener).getClass();
+        ((AnalyticsListener) listener).getClass();
     }
 
-    public SdkHelpers(EventListener.EventData eventData, String text, long firstValue, long secondValue) {}
+    public SdkHelpers(AnalyticsListener.EventTime eventData, String text, long firstValue, long secondValue) {}
 }
