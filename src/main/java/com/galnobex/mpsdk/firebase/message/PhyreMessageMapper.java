@@ -11,7 +11,7 @@ import java.time.ZoneOffset;
 import java.util.Arrays;
 import java.util.function.Function;
 
-import schema.SchemaNode;
+import java.util.Map;
 
 /**
  * One Function type serves several mappings, chosen by classId. Each case casts obj to a fixed
@@ -45,12 +45,12 @@ public final class PhyreMessageMapper implements Function {
             case 6:
                 return ((Method) obj).toString();
             case 7:
-                return ((SchemaNode) obj).getKey();
+                return ((Map.Entry) obj).getKey();
             case 8:
-                return ((SchemaNode) obj).getValue();
+                return ((Map.Entry) obj).getValue();
             // Any classId outside 0 to 8 reads the SchemaNode value, the same as case 8.
             default:
-                return ((SchemaNode) obj).getValue();
+                return ((Map.Entry) obj).getValue();
         }
     }
 }
