@@ -9,10 +9,8 @@ import contacts2.PhoneContact;
 import java.lang.reflect.Field;
 import java.util.function.Function;
 
-import schema.SchemaElement;
-import schema.SchemaNode;
+import java.util.Map;
 
-import org.apache.commons.lang3.reflect.MethodUtils;
 import org.everit.json.schema.ValidationException;
 
 /**
@@ -48,25 +46,25 @@ public final class PhyreMessageConverter implements Function {
             case 4:
                 return ((Field) obj2).getName();
             case 5:
-                return MethodUtils.d((Integer) obj2);
+                return String.valueOf((Integer) obj2);
             case 6:
                 return ((Class) obj2).getSimpleName();
             case 7:
-                return ((ValidationException) obj2).c();
+                return ((ValidationException) obj2).getMessage();
             case 8:
-                return ((SchemaNode) obj2).getType();
+                return ((Map.Entry) obj2).getValue().getClass();
             case 9:
                 // Identity: the argument is returned as is.
                 return obj2;
             case 10:
-                return (SchemaElement) ((SchemaNode) obj2).getElement();
+                return ((Map.Entry) obj2).getValue();
             case 11:
-                return ((SchemaNode) obj2).getPath();
+                return ((Map.Entry) obj2).getKey();
             case 12:
-                return ((SchemaNode) obj2).getKey();
+                return ((Map.Entry) obj2).getKey();
             // Any classId outside 0 to 12 returns the node path, the same as case 11.
             default:
-                return ((SchemaNode) obj2).getPath();
+                return ((Map.Entry) obj2).getKey();
         }
     }
 }
