@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 public final class ProfileData {
 
-  public final SolveZoRepository aidList;
+  public final AidListEntry aidList;
   public final ContactlessProfileData cvrBlock;
   public final ContactlessProfileData cvrBlockCopy;
   public final ck.BinaryNumber aidBytes;
@@ -18,7 +18,7 @@ public final class ProfileData {
    * aidList and both CVR blocks are built before any check, so their own exceptions surface first.
    */
   public ProfileData(byte[] aidListBytes, byte[] cvrBytes, byte[] cvrMask, byte[] aidBytes, byte[] pseBytes, byte[] ppseBytes, ArrayList cvrOverrides, boolean isCvrMaskOptional) throws MChipProfileException {
-    this.aidList = new SolveZoRepository(aidListBytes, cvrOverrides);
+    this.aidList = new AidListEntry(aidListBytes, cvrOverrides);
     this.cvrBlock = new ContactlessProfileData(cvrBytes, false);
     // Same bytes as cvrBlock; only the flag differs.
     this.cvrBlockCopy = new ContactlessProfileData(cvrBytes, true);

@@ -4,16 +4,17 @@ import com.sylatix.mchipengine.exceptionmanagement.MChipProfileException;
 
 import dol.DolEntry;
 import errors.FailureReason;
+import dsrp.profile.QrcProfileData;
 import profiledata.ProfileDataSource;
 
 import java.util.List;
 
 public final class ProfileHolder {
 
-  public RemoteDatabaseAdapter extraData;
+  public QrcProfileData qrcProfileData;
   public final ProfileFields profileFields;
   public DsrpProfileData signingData;
-  public KeyPairProvider configFlags;
+  public ProfileConfig configFlags;
 
   public ProfileHolder(ProfileDataSource persoSource, List<DolEntry> mDOLs, List<DolEntry> mCRMs) throws MChipProfileException {
 
@@ -29,7 +30,7 @@ public final class ProfileHolder {
 
     // Each part is built only when its flag is set and stays null otherwise.
     if (profileFields.contactlessEnabled) {
-      configFlags = new KeyPairProvider(profileDataSourceImpl, profileFields, mDOLs, mCRMs);
+      configFlags = new ProfileConfig(profileDataSourceImpl, profileFields, mDOLs, mCRMs);
     }
 
     if (profileFields.dsrpEnabled) {
@@ -38,9 +39,9 @@ public final class ProfileHolder {
 
     if (profileFields.remoteDatabaseEnabled) {
       try {
-        extraData = new RemoteDatabaseAdapter(profileDataSourceImpl);
+        qrcProfileData = new QrcProfileData(profileDataSourceImpl);
       } catch (Exception ex) {
-        // The failure is swallowed; clearing the flag tells readers that extraData is null.
+        // The failure is swallowed; clearing the flag tells readers that qrcProfileData is null.
         profileFields.remoteDatabaseEnabled = false;
       }
     }
