@@ -1,28 +1,28 @@
 package dsrp;
 
 import com.sylatix.mchipengine.exceptionmanagement.MChipProfileException;
-import com.sylatix.mpsdk.implementation.q_2;
 
-import dataobject.DataObject;
+import dol.DolEntry;
 import errors.FailureReason;
+import dsrp.profile.QrcProfileData;
 import profiledata.ProfileDataSource;
 
 import java.util.List;
 
 public final class ProfileHolder {
 
-  public RemoteDatabaseAdapter extraData;
+  public QrcProfileData qrcProfileData;
   public final ProfileFields profileFields;
   public DsrpProfileData signingData;
-  public KeyPairProvider configFlags;
+  public ProfileConfig configFlags;
 
-  public ProfileHolder(ProfileDataSource persoSource, List<DataObject> mDOLs, List<DataObject> mCRMs) throws MChipProfileException {
+  public ProfileHolder(ProfileDataSource persoSource, List<DolEntry> mDOLs, List<DolEntry> mCRMs) throws MChipProfileException {
 
     // Any source other than q_2 fails here with ClassCastException.
-    q_2 profileDataSourceImpl = (q_2) persoSource;
-    profileDataSourceImpl.a();
+    ProfileDataSource profileDataSourceImpl = persoSource;
+    profileDataSourceImpl.getCommonData();
     // Throws only when b, c and d are all null; one present value is enough to continue.
-    if(profileDataSourceImpl.b() == null && profileDataSourceImpl.c() == null && profileDataSourceImpl.d() == null){
+    if(profileDataSourceImpl.getContactlessProfileData() == null && profileDataSourceImpl.getDsrpProfileData() == null && profileDataSourceImpl.getQrProfileData() == null){
       throw new MChipProfileException(FailureReason.ERROR_NULL_DATA_SUPPLIED);
     }
 
@@ -30,7 +30,7 @@ public final class ProfileHolder {
 
     // Each part is built only when its flag is set and stays null otherwise.
     if (profileFields.contactlessEnabled) {
-      configFlags = new KeyPairProvider(profileDataSourceImpl, profileFields, mDOLs, mCRMs);
+      configFlags = new ProfileConfig(profileDataSourceImpl, profileFields, mDOLs, mCRMs);
     }
 
     if (profileFields.dsrpEnabled) {
@@ -39,9 +39,9 @@ public final class ProfileHolder {
 
     if (profileFields.remoteDatabaseEnabled) {
       try {
-        extraData = new RemoteDatabaseAdapter(profileDataSourceImpl);
+        qrcProfileData = new QrcProfileData(profileDataSourceImpl);
       } catch (Exception ex) {
-        // The failure is swallowed; clearing the flag tells readers that extraData is null.
+        // The failure is swallowed; clearing the flag tells readers that qrcProfileData is null.
         profileFields.remoteDatabaseEnabled = false;
       }
     }

@@ -21,9 +21,9 @@ import commands.GetDataHandler;
 import app.emv.commands.ReadRecordHandler;
 import app.emv.commands.SelectCommandHandler;
 
-import context.ContactlessContext;
-import context.DsrpContext;
-import context.QrcContext;
+import app.transaction.context.ContactlessContext;
+import app.transaction.context.DsrpContext;
+import app.transaction.context.QrcContext;
 
 import credentials.DefaultCredentialsValidator;
 
@@ -33,7 +33,7 @@ import dsrp.transaction.FlowFactory;
 import dsrp.transaction.QrcFlow;
 import dsrp.transaction.TransactionFlow;
 
-import kernel.ApiResponseEnvelope;
+import app.api.ApiResponseEnvelope;
 
 import listeners.DefaultWalletTransactionListener;
 
@@ -46,7 +46,7 @@ import dsrp.ProfileHolder;
 
 import profiledata.ProfileDataSource;
 
-import qrc.QrcOutputData;
+import qrcoutput.QrcResultData;
 
 import errors.FailureReason;
 
@@ -60,14 +60,14 @@ import dol.DolEntry;
 import api.DsrpInput;
 import api.DsrpOutput;
 import api.QrcDataProvider;
-import transactiondata.QrcOutput;
+import api.QrcResult;
 
 import advice.AdviceManager;
 import wallet.CdCvmBlockedChecker;
 import wallet.CredentialsValidator;
 import wallet.CryptoProvider;
 import wallet.WalletConsentManager;
-import wallet.WalletTransactionListener;
+import engine.ContactlessTransactionListener;
 
 import java.util.List;
 
@@ -75,7 +75,7 @@ public class MChipEngine implements EngineCallbacks {
 
     private static final int WAITING_FOR_AUTHENTICATION_TIMEOUT = 300000;
 
-    private WalletTransactionListener mWalletTransactionListener;
+    private ContactlessTransactionListener mWalletTransactionListener;
     private TransactionFlow mCurrentTransactionEngine;
     /**
      * Static, so it is shared by all engines. Only the first engine constructed creates it, and
@@ -92,7 +92,7 @@ public class MChipEngine implements EngineCallbacks {
 
     public MChipEngine(ProfileDataSource profileDataSource, CryptoProvider cryptoProvider,
                        CredentialsValidator applicationCredentialsListener, WalletConsentManager consentListener,
-                       CdCvmBlockedChecker cdCvmBlockedChecker, WalletTransactionListener walletTransactionListener,
+                       CdCvmBlockedChecker cdCvmBlockedChecker, ContactlessTransactionListener walletTransactionListener,
                        AdviceManager adviceManager, List<DolEntry> gpoDolList, List<DolEntry> gacDolList, MChipLogger mChipLogger)
             throws InvalidProfileException {
 
@@ -137,9 +137,9 @@ public class MChipEngine implements EngineCallbacks {
 
 
             ProfileHolder profile = new ProfileHolder(profileDataSource, gpoDolList, gacDolList);
-            mIsContactlessSupported = profile.profileFields.contactlessSupported;
-            mIsDsrpSupported = profile.profileFields.dsrpSupported;
-            mIsQrcSupported = profile.profileFields.qrcSupported;
+            mIsContactlessSupported = profile.profileFields.contactlessEnabled;
+            mIsDsrpSupported = profile.profileFields.dsrpEnabled;
+            mIsQrcSupported = profile.profileFields.remoteDatabaseEnabled;
 
             ApiResponseEnvelope kernelApi = new ApiResponseEnvelope(adviceManager, cdCvmBlockedChecker, consentListener, applicationCredentialsListener);
             mTransactionEngineFactory = new FlowFactory(cryptoProvider, kernelApi, profile, this);
@@ -322,8 +322,8 @@ public class MChipEngine implements EngineCallbacks {
     }
 
 
-    public QrcOutput processQrcTransaction(QrcDataProvider qrcDataProvider) throws TransactionDeclinedException, InvalidProfileException{
-        QrcOutputData qrcOutputData = null;
+    public QrcResult processQrcTransaction(QrcDataProvider qrcDataProvider) throws TransactionDeclinedException, InvalidProfileException{
+        QrcResultData qrcOutputData = null;
 
         try {
             // Mirrors processDsrp for the QRC channel, with the same null-on-engine-failure rule.
@@ -405,26 +405,26 @@ public class MChipEngine implements EngineCallbacks {
             onTransactionErrorAsync(mChipEngineException.getCategory(), mChipEngineException);
             mChipLogger.e("Error during process APDU: %s", mChipEngineException.getMessage());
             mChipLogger.e("Error Reason Code: %s", mChipEngineException.errorCode);
-            responseApdu = ErrorResponseFactory.fromError(mChipEngineException.errorCode).response.bytes;
+            responseApdu = ErrorResponseFactory.fromError(mChipEngineException.errorCode).data.bytes;
         } catch (MChipContactlessTransactionErrorException mChipEngineException) {
             ContactlessContext.clear();
             onTransactionComplete(null);
             onTransactionErrorAsync(mChipEngineException.getCategory(), mChipEngineException);
             mChipLogger.e("Error during process APDU: %s", mChipEngineException.getMessage());
             mChipLogger.e("Error Reason Code: %s", mChipEngineException.errorCode);
-            responseApdu = ErrorResponseFactory.fromError(mChipEngineException.errorCode).response.bytes;
+            responseApdu = ErrorResponseFactory.fromError(mChipEngineException.errorCode).data.bytes;
         } catch (MChipContactlessTransactionIncidentException mChipEngineException) {
             onTransactionIncidentAsync(mChipEngineException);
             mChipLogger.e("Error during process APDU: %s", mChipEngineException.getMessage());
             mChipLogger.e("Error Reason Code: %s", mChipEngineException.errorCode);
-            responseApdu = ErrorResponseFactory.fromError(mChipEngineException.errorCode).response.bytes;
+            responseApdu = ErrorResponseFactory.fromError(mChipEngineException.errorCode).data.bytes;
         } catch (MChipEngineException mChipEngineException) {
             ContactlessContext.clear();
             onTransactionComplete(null);
             onTransactionErrorAsync(mChipEngineException.getCategory(), mChipEngineException);
             mChipLogger.e("Error during process APDU: %s", mChipEngineException.getMessage());
             mChipLogger.e("Error Reason Code: %s", mChipEngineException.errorCode);
-            responseApdu = ErrorResponseFactory.fromError(mChipEngineException.errorCode).response.bytes;
+            responseApdu = ErrorResponseFactory.fromError(mChipEngineException.errorCode).data.bytes;
         }
         return responseApdu;
     }
