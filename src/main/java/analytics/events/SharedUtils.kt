@@ -1,5 +1,7 @@
 package analytics.events
 
+import util.fromHex
+
 /** Helpers shared by the app's stream and event code. */
 object SharedUtils {
 
@@ -37,4 +39,12 @@ object SharedUtils {
     /** A new ArrayList holding the array's items, in order. */
     @JvmStatic
     fun <T> toMutableArrayList(items: Array<T>): ArrayList<T> = ArrayList(items.asList())
+
+    /**
+     * The AES key that the payment servers share with the app for the PIN typed on the POS pad and the
+     * wallet's custom data. It is not in the code: the setting galnobex.posKey (hex) gives it; by
+     * default 16 zero bytes, which the server stand-in uses too.
+     */
+    @JvmField
+    val keyBytes: ByteArray = (System.getProperty("galnobex.posKey") ?: "00".repeat(16)).fromHex()
 }
