@@ -68,6 +68,15 @@ public final class BinaryNumber {
         System.arraycopy(more, 0, bytes, start, more.length);
     }
 
+    public boolean isEmpty() {
+        return bytes.length == 0;
+    }
+
+    /** Same bytes as the other value. */
+    public boolean matches(BinaryNumber other) {
+        return other != null && Arrays.equals(bytes, other.bytes);
+    }
+
     public String toDisplayString() {
         return toHexString();
     }

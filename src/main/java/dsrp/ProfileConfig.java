@@ -26,6 +26,7 @@ public final class ProfileConfig {
     public final ProfileData defaultProfile;
     public ProfileData alternateProfile;
     public final BinaryNumber ppseFci;
+    public final BinaryNumber cardCountryCode;
     public final LinkedHashMap<Integer, ProfileRecord> records = new LinkedHashMap<>();
     public final CdcvmMode cdCvmModel;
     public final UmdGenerationPolicy hostUmdConfig;
@@ -47,6 +48,7 @@ public final class ProfileConfig {
             throw new MChipProfileException(FailureReason.ERROR_MISSING_PAYMENT_FCI_IN_PROFILE);
         }
         this.ppseFci = BinaryNumber.of(data.getPpseFci());
+        this.cardCountryCode = BinaryNumber.of(source.getCommonData().cardCountryCode);
         this.defaultProfile = new ProfileData(data.getPaymentFci(), data.getIssuerApplicationData(),
                 data.getCvrMaskAnd(), data.getAid(), null, data.getPpseFci(), new ArrayList(), false);
         AlternateContactlessPaymentData alternate = data.getAlternateContactlessPaymentData();

@@ -1,7 +1,17 @@
 package dsrp.transaction;
 
+import com.sylatix.mchipengine.apduprocessing.ResponseApdu;
+import com.sylatix.mchipengine.apduprocessing.b_2;
+import com.sylatix.mchipengine.ellatec.exceptions.NullInputException;
+import com.sylatix.mchipengine.exceptionmanagement.MChipContactlessTransactionIncidentException;
+import com.sylatix.mchipengine.exceptionmanagement.MChipEngineException;
+
+import app.database.cache.ComponentHolder;
+import app.emv.commands.CommandHandler;
 import app.transaction.context.ContactlessContext;
 import app.transaction.context.TerminalContext;
+import errors.FailureReason;
+import responses.CommandResult;
 
 /**
  * The contactless APDU exchange of one transaction, over its context. The command handlers move
@@ -41,6 +51,35 @@ public class ApduSession extends TransactionFlow {
     @Override
     public boolean checkPreConditions() {
         return true;
+    }
+
+    /**
+     * Answers one command APDU with the handler registered for its instruction byte; failures are
+     * thrown for the engine to turn into an error status word.
+     */
+    public byte[] exchangeApdu(byte[] apdu) throws MChipEngineException {
+        if (apdu == null || apdu.length < 4) {
+            throw new MChipContactlessTransactionIncidentException(FailureReason.WRONG_COMMAND_LENGTH);
+        }
+        Class<?> handlerClass = b_2.get(apdu[1]);
+        if (handlerClass == null) {
+            throw new MChipContactlessTransactionIncidentException(FailureReason.INSTRUCTION_CODE_NOT_SUPPORTED);
+        }
+        CommandHandler handler;
+        try {
+            handler = (CommandHandler) handlerClass.getDeclaredConstructor().newInstance();
+        } catch (ReflectiveOperationException e) {
+            throw new MChipContactlessTransactionIncidentException(FailureReason.PROCESSING_ERROR);
+        }
+        ResponseApdu response = handler.process(apdu, new ComponentHolder(context, this));
+        try {
+            if (response instanceof CommandResult) {
+                ((CommandResult) response).finish();
+            }
+        } catch (NullInputException e) {
+            throw new MChipContactlessTransactionIncidentException(FailureReason.PROCESSING_ERROR);
+        }
+        return response.data.bytes;
     }
 
     @Override

@@ -1,8 +1,8 @@
 package app.emv.commands;
 
 import com.sylatix.mchipengine.apduprocessing.b_2;
-import com.sylatix.mchipengine.apduprocessing.c_2;
-import com.sylatix.mchipengine.apduprocessing.d;
+import com.sylatix.mchipengine.apduprocessing.CommandApdu;
+import com.sylatix.mchipengine.apduprocessing.ResponseApdu;
 import com.sylatix.mchipengine.apduprocessing.commands.ReadRecordCommandApdu;
 import com.sylatix.mchipengine.ellatec.TlvObject;
 import com.sylatix.mchipengine.exceptionmanagement.MChipContactlessTransactionErrorException;
@@ -51,25 +51,25 @@ public final class ReadRecordHandler extends CommandHandler {
     }
 
     @Override
-    public final c_2 parseCommand(byte[] bytes)
+    public final CommandApdu parseCommand(byte[] bytes)
             throws MChipContactlessTransactionIncidentException {
         return new ReadRecordCommandApdu(bytes);
     }
 
     @Override
-    public final d processCommand() throws MChipContactlessTransactionErrorException {
+    public final ResponseApdu processCommand() throws MChipContactlessTransactionErrorException {
         byte recordNumber = ((ReadRecordCommandApdu) command).getP1();
         // Example: P2 0x0C gives SFI 0x0C >>> 3 = 1.
         byte sfi = (byte) (((ReadRecordCommandApdu) command).getP2() >>> 3);
         logger.d("Record number %02X, SFI %02X", recordNumber, sfi);
 
-        ContactlessContext    contactless   = (ContactlessContext) this.holder.context;
+        ContactlessContext    contactless   = (ContactlessContext) this.holder.getGuard();
         ProfileHolder recordHolder  = contactless.profileHolder;
 
         /*
          * The lookup
          */
-        ProfileConfig profileConfig = recordHolder.config;
+        ProfileConfig profileConfig = recordHolder.configFlags;
         BinaryNumber responseData = ProfileRecord.DEFAULT_VALUE;
         // records are keyed by record number * 256 + SFI
         int searchKey = (recordNumber << 8) + sfi;

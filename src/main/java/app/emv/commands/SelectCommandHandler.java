@@ -1,8 +1,8 @@
 package app.emv.commands;
 
 import com.sylatix.mchipengine.apduprocessing.b_2;
-import com.sylatix.mchipengine.apduprocessing.c_2;
-import com.sylatix.mchipengine.apduprocessing.d;
+import com.sylatix.mchipengine.apduprocessing.CommandApdu;
+import com.sylatix.mchipengine.apduprocessing.ResponseApdu;
 import com.sylatix.mchipengine.apduprocessing.commands.SelectCommandApdu;
 import com.sylatix.mchipengine.exceptionmanagement.MChipContactlessTransactionIncidentException;
 
@@ -11,12 +11,12 @@ import java.util.Arrays;
 
 import app.transaction.context.TerminalContext;
 import dsrp.AidListEntry;
-import dsrp.DsrpProfileData;
+import dsrp.ProfileFields;
 import dsrp.ProfileConfig;
 import dsrp.ProfileData;
 import dsrp.ProfileHolder;
 import errors.FailureReason;
-import locality.LocalityContext;
+import app.emv.locality.ContactlessLocality;
 import responses.SelectResult;
 import dsrp.transaction.ApduSession;
 import ck.BinaryNumber;
@@ -44,27 +44,27 @@ public final class SelectCommandHandler extends CommandHandler {
     }
 
     @Override
-    public final c_2 parseCommand(byte[] bytes) throws MChipContactlessTransactionIncidentException {
+    public final CommandApdu parseCommand(byte[] bytes) throws MChipContactlessTransactionIncidentException {
         return new SelectCommandApdu(bytes);
     }
 
     @Override
-    public final d processCommand() throws MChipContactlessTransactionIncidentException {
-        ProfileHolder             recordHolder = ((TerminalContext) this.holder.context).profileHolder;
-        ProfileConfig profileConfig          = recordHolder.config;
+    public final ResponseApdu processCommand() throws MChipContactlessTransactionIncidentException {
+        ProfileHolder             recordHolder = ((TerminalContext) this.holder.getGuard()).profileHolder;
+        ProfileConfig profileConfig          = recordHolder.configFlags;
         ProfileData defaultProfileData       = profileConfig.defaultProfile;
-        ApduSession apduSession = (ApduSession) this.holder.session;
+        ApduSession apduSession = (ApduSession) this.holder.getState();
 
         // Any SELECT first drops the current selection, so a failing select leaves no application
         // selected.
         apduSession.setState(ApduSession.SessionState.NOT_SELECTED);
 
         BinaryNumber               aid     = ((SelectCommandApdu) command).getFileName();
-        BinaryNumber               aidPrim = defaultProfileData.aid;
+        BinaryNumber               aidPrim = defaultProfileData.aidBytes;
         BinaryNumber               aidAlt  = null;
         ProfileData alternateProfileData = profileConfig.alternateProfile;
         if (alternateProfileData != null) {
-            aidAlt = alternateProfileData.aid;
+            aidAlt = alternateProfileData.aidBytes;
         }
 
         // identify AID type
@@ -78,7 +78,7 @@ public final class SelectCommandHandler extends CommandHandler {
             aidType = AidType.PPSE_AID;
         } else {
             // NOT the PPSE
-            DsrpProfileData dsrp = recordHolder.dsrpData;
+            ProfileFields dsrp = recordHolder.profileFields;
             // The primary AID is tested first, so it wins if both profiles share an AID. It must
             // be non-empty, byte-equal and enabled by primaryFlag or primaryFallback.
             if (aidPrim != null && !aidPrim.isEmpty() && Arrays.equals(aid.bytes, aidPrim.bytes) && (dsrp.primaryFlag || dsrp.primaryFallback)) {
@@ -93,7 +93,7 @@ public final class SelectCommandHandler extends CommandHandler {
         logger.d("AidType=%s", aidType.toString());
 
         // register alternate AID selection
-        LocalityContext localityStorage = (LocalityContext) ((TerminalContext) this.holder.context).locality;
+        ContactlessLocality localityStorage = (ContactlessLocality) ((TerminalContext) this.holder.getGuard()).emvContext;
         // This is reset on every select, including PPSE and failed selects, so it reflects only
         // the latest SELECT.
         if (aidType == AidType.ALTERNATE_AID) {
@@ -142,8 +142,8 @@ public final class SelectCommandHandler extends CommandHandler {
      */
     public final SelectResult profileFromAid(ProfileData profileData) {
         SelectResult result = new SelectResult();
-        logger.d("profile AID Payment FCI=%s", profileData.aidEntry);
-        AidListEntry aidListEntry = profileData.aidEntry;
+        logger.d("profile AID Payment FCI=%s", profileData.aidList);
+        AidListEntry aidListEntry = profileData.aidList;
         result.aidFile = aidListEntry.aidFile;
         result.fciFile = aidListEntry.fciFile;
         return result;

@@ -6,17 +6,17 @@ import com.sylatix.mchipengine.ellatec.exceptions.ModelNotFoundException;
 import ck.BcdUtils;
 import app.cvm.CvmType;
 import app.cvm.RoutingScope;
-import app.engine.TransactionData;
+import app.transaction.context.QrcContext;
 import app.screen.LoggerProvider;
 
 import ellatec.ShortCharTag;
 
 public final class TransactionLocality extends AbstractTransactionContext {
 
-  public final TransactionData transactionData;
+  public final QrcContext transactionData;
   public final MChipLogger logger;
 
-  public TransactionLocality(TransactionData transactionData) {
+  public TransactionLocality(QrcContext transactionData) {
     super(transactionData);
     this.transactionData = transactionData;
     this.logger = LoggerProvider.getLogger();
@@ -29,16 +29,16 @@ public final class TransactionLocality extends AbstractTransactionContext {
 
   @Override
   public final RoutingScope getCountryRelation() {
-    TransactionData data = this.transactionData;
+    QrcContext data = this.transactionData;
     try {
       // An absent or empty country code returns UNKNOWN before any tag or card profile field is
       // read.
-      if ((data.inputData.countryCode == null) || (data.inputData.countryCode.length == 0)) {
+      if ((data.qrcInputData.getCountryCode() == null) || (data.qrcInputData.getCountryCode().length == 0)) {
         return RoutingScope.UNKNOWN;
       }
-      ShortCharTag tag = (ShortCharTag) data.tags.get(ShortCharTag.class);
-      long l = BcdUtils.toLong(data.cardProfile.data.currencyCode.value);
-      baseLogger.d(
+      ShortCharTag tag = (ShortCharTag) data.tlvStore.get(ShortCharTag.class);
+      long l = BcdUtils.toLong(data.profileHolder.qrcProfileData.cardCountryCode.bytes);
+      logger.d(
           "Terminal Currency Code: %s, Card Currency Code: %s", tag.value,
           Long.valueOf(l));
       // The terminal currency tag is compared with the BCD-decoded card currency code. Any

@@ -1,6 +1,7 @@
 package app.transaction.context;
 
 import advice.AdviceManager;
+import app.emv.locality.AbstractTransactionContext;
 import callbacks.EngineCallbacks;
 import dsrp.ProfileHolder;
 import emv.store.TlvStore;
@@ -29,4 +30,6 @@ public abstract class TerminalContext {
     public CdCvmBlockedChecker cdCvmBlockedChecker;
     public AdviceManager adviceManager;
     public CryptoProvider cryptoProvider;
+    /** Where and how the transaction takes place, for this kind of transaction. */
+    public AbstractTransactionContext emvContext;
 }
