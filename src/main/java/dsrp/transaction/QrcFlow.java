@@ -25,7 +25,6 @@ import dsrp.cryptogram.QrcCryptogramGenerator;
 import dsrp.id.TransactionIdGenerator;
 import dsrp.ExpirationDate;
 import dsrp.profile.QrcProfileData;
-import dsrp.profile.RemoteDatabaseAdapter;
 import qrcoutput.QrcResultData;
 import advice.AdviceManager;
 import wallet.CryptoProvider;
@@ -167,7 +166,7 @@ public final class QrcFlow extends TransactionFlow {
      * @param cryptogramParameters - Contains cryptogram parameter and AC
      * @return transactionData BinaryNumber
      */
-    public BinaryNumber buildTransactionData( RemoteDatabaseAdapter uniquenessCheckParameters,
+    public BinaryNumber buildTransactionData( QrcProfileData uniquenessCheckParameters,
             e4_2 cryptogramParameters)
             throws MChipQrcTransactionException, InvalidTagException,
             ModelNotFoundException, InvalidInputException, InvalidLengthException {
@@ -369,7 +368,7 @@ public final class QrcFlow extends TransactionFlow {
         this.transactionState.cardVerificationResults = cvr;
 
         //proceed with the "perform_assessment" method
-        boolean isInternationalTransaction = ( this.context.emvContext.getRoutingScope() ==
+        boolean isInternationalTransaction = ( this.context.emvContext.getCountryRelation() ==
                 RoutingScope.INTERNATIONAL );
         logger.d("isInternationalTransaction=%s", isInternationalTransaction);
         // Any scope other than INTERNATIONAL is marked domestic.
@@ -417,8 +416,8 @@ public final class QrcFlow extends TransactionFlow {
         //get tap cvm for processing transaction
         this.decision = this.context.emvContext.resolveCdcvmOutcome(walletFinalDecision,
                 mchipAdvice,
-                qrcProfileData.cdcvmMode,
-                qrcProfileData.umdGenerationPolicy,
+                qrcProfileData.cdCvmModel,
+                qrcProfileData.hostUmdConfig,
                 ContactMode.QRC);
 
         //update cvr: mark the transaction as QRC
@@ -449,7 +448,7 @@ public final class QrcFlow extends TransactionFlow {
             case PROCEED:
             {
                 logger.d("handleProceed");
-                RemoteDatabaseAdapter profileData = this.context.profileHolder.qrcProfileData;
+                QrcProfileData profileData = this.context.profileHolder.qrcProfileData;
                 TransactionIdGenerator idGenerator = this.context.transactionIdGenerator;
 
                 n_2 credentials;
@@ -501,7 +500,7 @@ public final class QrcFlow extends TransactionFlow {
                     final e4_2 cryptogramResult =
                             transactionCryptogramBuilder.generate(
                                     EmvContext.cvmResultFor(this.decision,
-                                            profileData.umdGenerationPolicy));
+                                            profileData.hostUmdConfig));
 
                     BinaryNumber transactionData =
                             this.buildTransactionData( profileData, cryptogramResult );
