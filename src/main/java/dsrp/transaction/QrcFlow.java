@@ -235,7 +235,7 @@ public final class QrcFlow extends TransactionFlow {
 
             ArrayList<TlvObject> optional = new ArrayList<>();
             optional.add(new TlvObject(EllaTec.AID_TAG, ellaTec.aid));
-            optional.add(new TlvObject(ExpirationDate.TAG,
+            optional.add(new TlvObject(ExpirationDate.marker,
                     BinaryNumber.of(ellaTec.expirationDate.value)));
             BinaryNumber amountAuthorized = ellaTec.amountAuthorized;
             if (amountAuthorized != null) {
@@ -472,7 +472,7 @@ public final class QrcFlow extends TransactionFlow {
                     int currentYear = now.get( Calendar.YEAR );
                     // A card expiring in the current year does not count as later, so it gets the
                     // second flag value.
-                    if( profileData.expirationDate.getYear() + 2000 > currentYear ) {
+                    if( profileData.expirationDate.toMChipDate().getYear() + 2000 > currentYear ) {
                         processingFlags.setValue( new BinaryNumber( "8020000100" ) );
                     } else {
                         processingFlags.setValue( new BinaryNumber( "8000000100" ) );
