@@ -19,7 +19,7 @@ import advice.AdviceManager;
 import wallet.CdCvmBlockedChecker;
 import wallet.CredentialsValidator;
 import wallet.CryptoProvider;
-import dsrp.security.TransactionEventListener;
+import com.sylatix.mpsdk.interfaces.TransactionEventListener;
 import emv.store.TlvStore;
 import emv.store.TransactionRecord;
 import dsrp.id.TransactionIdGenerator;
