@@ -15,7 +15,7 @@ import app.cvm.ContextValidity;
 import app.cvm.DeclineAction;
 import app.cvm.RoutingScope;
 import app.cvm.TransactionErrorKind;
-import app.emv.locality.EmvContext;
+import app.emv.locality.AbstractTransactionContext;
 import app.emv.model.ApplicationTransactionCounter;
 import app.emv.model.CardVerificationResults;
 import cryptogram.model.CryptogramDetails;
@@ -499,7 +499,7 @@ public final class QrcFlow extends TransactionFlow {
                     //Cryptogram Generation step
                     final e4_2 cryptogramResult =
                             transactionCryptogramBuilder.generate(
-                                    EmvContext.cvmResultFor(this.decision,
+                                    AbstractTransactionContext.cvmResultFor(this.decision,
                                             profileData.hostUmdConfig));
 
                     BinaryNumber transactionData =
