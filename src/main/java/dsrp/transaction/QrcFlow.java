@@ -15,7 +15,7 @@ import app.cvm.ContextValidity;
 import app.cvm.DeclineAction;
 import app.cvm.RoutingScope;
 import app.cvm.TransactionErrorKind;
-import app.emv.locality.EmvContext;
+import app.emv.locality.AbstractTransactionContext;
 import app.emv.model.ApplicationTransactionCounter;
 import app.emv.model.CardVerificationResults;
 import cryptogram.model.CryptogramDetails;
@@ -25,7 +25,6 @@ import dsrp.cryptogram.QrcCryptogramGenerator;
 import dsrp.id.TransactionIdGenerator;
 import dsrp.ExpirationDate;
 import dsrp.profile.QrcProfileData;
-import dsrp.profile.RemoteDatabaseAdapter;
 import qrcoutput.QrcResultData;
 import advice.AdviceManager;
 import wallet.CryptoProvider;
@@ -167,7 +166,7 @@ public final class QrcFlow extends TransactionFlow {
      * @param cryptogramParameters - Contains cryptogram parameter and AC
      * @return transactionData BinaryNumber
      */
-    public BinaryNumber buildTransactionData( RemoteDatabaseAdapter uniquenessCheckParameters,
+    public BinaryNumber buildTransactionData( QrcProfileData uniquenessCheckParameters,
             e4_2 cryptogramParameters)
             throws MChipQrcTransactionException, InvalidTagException,
             ModelNotFoundException, InvalidInputException, InvalidLengthException {
@@ -236,7 +235,7 @@ public final class QrcFlow extends TransactionFlow {
 
             ArrayList<TlvObject> optional = new ArrayList<>();
             optional.add(new TlvObject(EllaTec.AID_TAG, ellaTec.aid));
-            optional.add(new TlvObject(ExpirationDate.TAG,
+            optional.add(new TlvObject(ExpirationDate.marker,
                     BinaryNumber.of(ellaTec.expirationDate.value)));
             BinaryNumber amountAuthorized = ellaTec.amountAuthorized;
             if (amountAuthorized != null) {
@@ -369,7 +368,7 @@ public final class QrcFlow extends TransactionFlow {
         this.transactionState.cardVerificationResults = cvr;
 
         //proceed with the "perform_assessment" method
-        boolean isInternationalTransaction = ( this.context.emvContext.getRoutingScope() ==
+        boolean isInternationalTransaction = ( this.context.emvContext.getCountryRelation() ==
                 RoutingScope.INTERNATIONAL );
         logger.d("isInternationalTransaction=%s", isInternationalTransaction);
         // Any scope other than INTERNATIONAL is marked domestic.
@@ -417,8 +416,8 @@ public final class QrcFlow extends TransactionFlow {
         //get tap cvm for processing transaction
         this.decision = this.context.emvContext.resolveCdcvmOutcome(walletFinalDecision,
                 mchipAdvice,
-                qrcProfileData.cdcvmMode,
-                qrcProfileData.umdGenerationPolicy,
+                qrcProfileData.cdCvmModel,
+                qrcProfileData.hostUmdConfig,
                 ContactMode.QRC);
 
         //update cvr: mark the transaction as QRC
@@ -449,7 +448,7 @@ public final class QrcFlow extends TransactionFlow {
             case PROCEED:
             {
                 logger.d("handleProceed");
-                RemoteDatabaseAdapter profileData = this.context.profileHolder.qrcProfileData;
+                QrcProfileData profileData = this.context.profileHolder.qrcProfileData;
                 TransactionIdGenerator idGenerator = this.context.transactionIdGenerator;
 
                 n_2 credentials;
@@ -473,7 +472,7 @@ public final class QrcFlow extends TransactionFlow {
                     int currentYear = now.get( Calendar.YEAR );
                     // A card expiring in the current year does not count as later, so it gets the
                     // second flag value.
-                    if( profileData.expirationDate.getYear() + 2000 > currentYear ) {
+                    if( profileData.expirationDate.toMChipDate().getYear() + 2000 > currentYear ) {
                         processingFlags.setValue( new BinaryNumber( "8020000100" ) );
                     } else {
                         processingFlags.setValue( new BinaryNumber( "8000000100" ) );
@@ -500,8 +499,8 @@ public final class QrcFlow extends TransactionFlow {
                     //Cryptogram Generation step
                     final e4_2 cryptogramResult =
                             transactionCryptogramBuilder.generate(
-                                    EmvContext.cvmResultFor(this.decision,
-                                            profileData.umdGenerationPolicy));
+                                    AbstractTransactionContext.cvmResultFor(this.decision,
+                                            profileData.hostUmdConfig));
 
                     BinaryNumber transactionData =
                             this.buildTransactionData( profileData, cryptogramResult );
