@@ -2,6 +2,7 @@ package app.subscription.plans
 
 import analytics.events.AnalyticsLogger as Analytics
 import analytics.events.EventProperty
+import analytics.events.NamedValue
 import analytics5.PaidForFreeStatus
 import analytics5.PlanTypePaidForFreeUserProperty
 
@@ -15,11 +16,11 @@ internal object SpecialTariffTracker : (Boolean) -> Unit {
 
         // The same list is applied as user properties and as properties, both with false as the
         // second argument.
-        val properties = ArrayList<Any>()
-        properties.add(EventProperty("Special Tariff Client", paymentStatus.toNamedValue()))
-        properties.add(EventProperty("Special Tariff Client", paymentStatus.toNamedValue()))
+        val properties = ArrayList<EventProperty>()
+        properties.add(NamedValue("Special Tariff Client", paymentStatus.value))
+        properties.add(NamedValue("Special Tariff Client", paymentStatus.value))
         properties.add(PlanTypePaidForFreeUserProperty)
-        Analytics.updateUserProperties(properties, false)
-        Analytics.updateProperties(properties, false)
+        Analytics.logProperties(properties, false)
+        Analytics.logPropertyBatch(properties, false)
     }
 }
