@@ -9,7 +9,7 @@ import com.galnobex.freemium.payment_failed_prompt.data.notification.contract.Su
 import com.galnobex.phyre_notifications.worker.BaseNotificationPayloadWorker
 import dispatching.dispatcherOf
 import kotlin.reflect.KClass
-import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.rx3.await
 import kotlinx.coroutines.withContext
 import notifications.PayloadHandler
 
@@ -26,12 +26,12 @@ class SubscriptionFailedNotificationWorker(
 
     override fun payloadClass(): KClass<SubscriptionFailedNotificationData> = SubscriptionFailedNotificationData::class
 
-    override suspend fun doWork(data: SubscriptionFailedNotificationData): ListenableWorker.Result {
+    override suspend fun handlePayload(data: SubscriptionFailedNotificationData): ListenableWorker.Result {
         // Await suspends until the Rx save completes, so success is reported only after the days
         // are stored. A failed save throws out of doWork instead.
         withContext(dispatcherOf(dispatcherProvider)) {
             val remainingDays = data.remainingDays
-            subscriptionPaymentFailedPromptInfoUseCase.repository.saveRemainingDays(remainingDays).await()
+            subscriptionPaymentFailedPromptInfoUseCase.subscriptionPlansRepository.getPaymentCredentials(remainingDays).await()
         }
         return ListenableWorker.Result.success()
     }
