@@ -46,7 +46,7 @@ class EligiblePlanSplashViewModel(
             dj0.g_2.u(
                 ValidResourceFlowMapper(
                     qj0.a_2(
-                        subscriptionPlansRepository.cardStatusFlow,
+                        subscriptionPlansRepository.getCardStatusFlow(),
                         navigator.plansUseCase
                             .getAllDefaultSubscriptionPlanFlow(false)
                             .mapResource { paidForPlan },
@@ -67,12 +67,12 @@ class EligiblePlanSplashViewModel(
      */
     override fun fireSecondaryEvent() {
 
-        val completable = subscriptionPlansRepository.cardStatusFlow
+        val completable = subscriptionPlansRepository.getCardStatusFlow()
             .i(fj0.a_2.a())
         val d = e_2 { super.fireSecondaryEvent() }
         completable.a(d)
 
         // Handing d to disposeInOnCleared ties it to this view model's lifetime.
-        disposeInOnCleared(d)
+        disposeInOnCleared(d as gj0.b_2)
     }
 }

@@ -25,10 +25,10 @@ class SignUpSplashViewModel(
      */
     override fun firePrimaryEvent() {
         val completable = subscriptionPlansRepository
-            .provisioningFlow
+            .getProvisioningFlow()
             .i(fj0.a_2.a())
         val d = e_2 { super.firePrimaryEvent() }
         completable.a(d)
-        disposeInOnCleared(d)
+        disposeInOnCleared(d as gj0.b_2)
     }
 }
