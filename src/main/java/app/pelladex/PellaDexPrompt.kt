@@ -42,7 +42,7 @@ class PellaDexPrompt(
 
         // A stored lookup error is passed through unchanged. Only a stored false goes on to the
         // transaction and KYC checks.
-        return isPromptShownStored.flatMap {
+        return dj0.Interop.single(isPromptShownStored.flatMap {
             when (it) {
                 is Either.Left -> Single2.just(it)
                 is Either.Right -> if (it.value) {
@@ -55,9 +55,9 @@ class PellaDexPrompt(
                     // One transaction is enough to prove the list is non-empty, so at most one is
                     // requested.
                     val transactions = getTransactionsUseCase.loadTransactions(
-                        refresh = false,
-                        fromDate = today,
-                        maxSize = 1
+                        forceRefresh = false,
+                        asOf = today,
+                        page = 1
                     )
 
                     val kycInfo = kycStatusUseCase.observeDefaultInfo().mapWithFunction()
@@ -83,7 +83,7 @@ class PellaDexPrompt(
                 }
             }
 
-        }
+        })
 
     }
 
@@ -99,10 +99,10 @@ class PellaDexPrompt(
             message = resourceManager.getString(R.string.who_else_is_using_phyre_message),
             iconRes = R.drawable.prompt_p2p_icon,
             dismissBtnVisible = false,
-            priority = 4,
+            priority = app.prompt.PromptPriority(4),
             isPromptClickable = true,
         )
         // The prompt is built locally, so this always returns Right and never an error.
-        return Single2.just(Either.Right(prompt))
+        return dj0.t_2.e(Either.Right(prompt))
     }
 }
