@@ -10,8 +10,6 @@ import androidx.camera.camera2.impl.Camera2ImplConfig;
 
 import concurrent.FutureAdapter;
 
-import handler.tasks.TaskExecutor;
-
 public final class Camera2CameraControlState {
     public final Object lock = new Object();
     public final AuthorizePaymentState cameraControl;
@@ -29,7 +27,7 @@ public final class Camera2CameraControlState {
     public final CallbackListener updateCallback = new CallbackListener(this, 1);
     public final Executor executor;
 
-    public Camera2CameraControlState(AuthorizePaymentState cameraControl, TaskExecutor taskExecutor) {
+    public Camera2CameraControlState(AuthorizePaymentState cameraControl, Executor taskExecutor) {
         this.cameraControl = cameraControl;
         this.executor = taskExecutor;
     }
@@ -65,7 +63,7 @@ public final class Camera2CameraControlState {
         if (this.active) {
             AuthorizePaymentState authorizePaymentState = this.cameraControl;
             androidx.activity.b_2 updateTask = new androidx.activity.b_2(authorizePaymentState, 3);
-            authorizePaymentState.executor.execute(updateTask);
+            authorizePaymentState.getExecutor().execute(updateTask);
             this.updatePending = false;
         }
         // The replaced completer is failed only after the new one is stored, so each update call
