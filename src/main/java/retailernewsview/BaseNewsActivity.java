@@ -1,31 +1,14 @@
 package retailernewsview;
 
-import android.os.Bundle;
-
-import app.core.base.BaseActivity;
+import base.BaseScreenActivity;
 
 /**
- * Base of the news screens that are activities: the title comes from getTitleResId, the screen is
- * tracked under getAnalyticsScreenName, and the scroll count is logged when the screen is left.
+ * Base of the news screens that are activities: title and screen name as in BaseScreenActivity,
+ * and the scroll count is logged when the screen is left.
  */
-public abstract class BaseNewsActivity extends BaseActivity {
-    public abstract int getTitleResId();
-
-    public abstract String getAnalyticsScreenName();
-
+public abstract class BaseNewsActivity extends BaseScreenActivity {
     /** Logs how often the list was scrolled. */
     public abstract void trackScrollCount();
-
-    @Override
-    public String getScreenName() {
-        return getAnalyticsScreenName();
-    }
-
-    @Override
-    public void onPostCreate(Bundle savedInstanceState) {
-        super.onPostCreate(savedInstanceState);
-        setTitle(getTitleResId());
-    }
 
     @Override
     public void onPause() {

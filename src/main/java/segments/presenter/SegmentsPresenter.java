@@ -4,14 +4,14 @@ import android.melon.com.database.core.execution.DBOperationExecutor;
 import android.melon.com.database.entity.SegmentsEntity;
 import android.os.Bundle;
 
-import androidx.appcompat.app.c0_2;
+import app.db.operation.SegmentsQuery;
 
-import analytics.events.SharedUtils;
+import app.db.operation.RetailerCountQuery;
 
 import com.galnobex.ui.save.news.segments.view.SegmentsActivity;
 
-import contract.SegmentsPresenterContract;
-import contract.SegmentsViewContract;
+import segmentscontract.SegmentsPresenterContract;
+import segmentscontract.SegmentsViewContract;
 
 import app.di2.SessionConsumer;
 
@@ -25,8 +25,8 @@ import tap.lazy.LazyHolders;
 
 import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
 
-import reactive.Scheduler;
-import reactive.Single2;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Single;
 
 import scheduling.Schedulers;
 
@@ -83,7 +83,7 @@ public final class SegmentsPresenter implements SegmentsPresenterContract {
                 // The Long from the database operation is narrowed to int before the comparison.
                 // Only values above 6 show the tabs and the loaded list; otherwise the tabs are
                 // hidden and null is passed in place of the list.
-                if (( int ) ( ( Long ) DBOperationExecutor.executeOperation(new SharedUtils()) ).longValue() > 6) {
+                if (( int ) ( ( Long ) DBOperationExecutor.executeOperation(new RetailerCountQuery()) ).longValue() > 6) {
                     ( ( SegmentsActivity ) view ).showTabs();
                     ( ( SegmentsActivity ) view ).showSegments(segments);
                 } else {
@@ -94,11 +94,11 @@ public final class SegmentsPresenter implements SegmentsPresenterContract {
         };
 
         SegmentsComponentProvider provider = ( SegmentsComponentProvider ) interactor;
-        Scheduler scheduler = LazyHolders.scheduler;
-        c0_2 source = new c0_2();
-        Single2 single = new ValueSingle<>(source);
+        Scheduler scheduler = Schedulers.io();
+        SegmentsQuery source = new SegmentsQuery();
+        Single single = new ValueSingle<>(source);
         // Subscribe on the held scheduler only when one is set; results are observed on the main thread.
-        Single2 observed = (scheduler != null ? single.subscribeOn(scheduler) : single).observeOn(Schedulers.mainThread());
+        Single observed = (scheduler != null ? single.subscribeOn(scheduler) : single).observeOn(Schedulers.mainThread());
         SegmentsLoader loader = new SegmentsLoader(callback, provider);
         SessionConsumer consumer = new SessionConsumer(loader, 9);
         SchedulerUtils.ErrorHandler errorHandler = SchedulerUtils.errorHandler;

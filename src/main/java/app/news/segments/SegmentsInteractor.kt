@@ -3,6 +3,6 @@ package app.news.segments
 /** Loads the customer segments for the offers screen. */
 interface SegmentsInteractor {
     interface SegmentsCallback {
-        fun onSegmentsLoaded(segments: List<Segment>)
+        fun onSegmentsLoaded(segments: List<@JvmSuppressWildcards Segment>)
     }
 }

@@ -84,7 +84,7 @@ public class SegmentsActivity extends BaseScreenActivity implements SegmentsView
         setContentView(R.layout.activity_segments);
         // Binding must follow setContentView, because mViewPager and mTabLayout are looked up in
         // that layout.
-        ButterKnife.b(this);
+        ButterKnife.bind(this);
 
         adapter = new SegmentsPagerAdapter(this, getSupportFragmentManager());
         mViewPager.setAdapter(adapter);
@@ -92,6 +92,6 @@ public class SegmentsActivity extends BaseScreenActivity implements SegmentsView
         mTabLayout.setupWithViewPager(mViewPager);
 
         new SegmentsPresenter(this, new SegmentsComponentProvider(this), new SettingsStore(0));
-        presenter.start(getIntent().getExtras());
+        presenter.onCreate(getIntent().getExtras());
     }
 }
