@@ -1,10 +1,10 @@
 package app.callbacks5;
 
-import androidx.camera.core.impl.a1_2;
+import androidx.camera.core.impl.MutableConfig;
 
 /**
- * Supplies an a1_2 configuration. The type parameter C is not used by the method.
+ * Supplies a mutable configuration. The type parameter C is not used by the method.
  */
 public interface ConfigProvider<C> {
-    a1_2 getConfig();
+    MutableConfig getMutableConfig();
 }

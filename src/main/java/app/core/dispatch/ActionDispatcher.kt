@@ -74,7 +74,8 @@ class    ActionDispatcher(
     Toolbar.OnMenuItemClickListener,
     com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback,
     PopupMenu.OnMenuItemClickListener,
-    java.util.function.BiConsumer<String, Any?>
+    java.util.function.BiConsumer<String, Any?>,
+    androidx.camera.core.impl.Config.OptionMatcher
 {
 
     // Loads events for the given context up to the configured limit, fills the rest from other
@@ -265,6 +266,18 @@ class    ActionDispatcher(
                 storageClient.c = dj0.k_2.d(impressions)
             }
         }
+    }
+
+    // Copies each matched capture-request option, with its priority, into the builder's bundle;
+    // every option is taken.
+    override fun onOptionMatched(option: androidx.camera.core.impl.Config.Option<*>): Boolean
+    {
+        val builder = owner as CameraConfigWrapper.Builder
+        val config = argument as androidx.camera.core.impl.Config
+        @Suppress("UNCHECKED_CAST")
+        val objectOption = option as androidx.camera.core.impl.Config.Option<Any?>
+        builder.builderConfig.insertOption(objectOption, config.getOptionPriority(objectOption), config.retrieveOption(objectOption))
+        return true
     }
 
     override fun then(task: Task<Any?>): Any?
