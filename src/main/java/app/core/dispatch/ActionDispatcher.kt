@@ -245,7 +245,7 @@ class    ActionDispatcher(
                 val dismissType = argument as Dismissal.Type?
                 val controller = display.metricsLogger
                 val message = display.message
-                // Logging and reporting of the dismiss happen only when message.b.c is false. The
+                // Logging and reporting of the dismiss happen only for a message that is not a test. The
                 // listeners below are notified either way.
                 if (!message.metadata.isTest) {
                     val installationIdTask = controller.installations.id
@@ -254,7 +254,7 @@ class    ActionDispatcher(
                 }
                 val listeners = controller.listeners
                 for (listener in listeners.dismissListeners.values) {
-                    // Each listener is notified through the listeners.a executor, not on the
+                    // Each listener is notified through the listeners' executor, not on the
                     // calling thread.
                     listeners.executor.execute(ListenerRunnable(21, listener, message, null))
                 }
