@@ -10,10 +10,4 @@ interface AuthorizePaymentState {
 
     /** The capture callbacks registered with the camera, each with the executor it runs on. */
     val captureCallbacks: CaptureCallbacks
-
-    /** The camera's executor, where the control's work runs. */
-    val executor: java.util.concurrent.Executor
-
-    /** Hands the control's current options to the capture session. */
-    fun updateSessionConfig()
 }

@@ -4,7 +4,6 @@ import android.util.Log
 
 /** Log lines of the camera code under the caller's tag (their messages are not kept). */
 object CameraLogger {
-    @JvmStatic
     fun debug(tag: String) {
         Log.d(tag, "")
     }

@@ -13,7 +13,7 @@ import recording.RecorderHost;
 
 import app.callbacks4.AuthorizePaymentState;
 
-import app.callbacks5.CameraLogger;
+import cameracore.CameraLogger;
 
 import concurrent.FutureAdapter;
 
@@ -54,7 +54,7 @@ public final class StateUpdateTask implements Runnable {
                         if (camera2CameraControlState.updatePending) {
                             AuthorizePaymentState authorizePaymentState = camera2CameraControlState.cameraControl;
                             androidx.activity.b_2 updateTask = new androidx.activity.b_2(authorizePaymentState, 3);
-                            authorizePaymentState.getExecutor().execute(updateTask);
+                            authorizePaymentState.executor.execute(updateTask);
                             camera2CameraControlState.updatePending = false;
                         }
                     } else {
