@@ -1,10 +1,10 @@
 package app.callbacks5;
 
-import androidx.camera.core.impl.MutableConfig;
+import androidx.camera.core.impl.a1_2;
 
 /**
- * Supplies a mutable configuration. The type parameter C is not used by the method.
+ * Supplies an a1_2 configuration. The type parameter C is not used by the method.
  */
 public interface ConfigProvider<C> {
-    MutableConfig getMutableConfig();
+    a1_2 getConfig();
 }

@@ -1,6 +1,5 @@
 package app.core.dispatch;
 
-import androidx.camera.camera2.impl.Camera2ImplConfig;
 import androidx.camera.core.impl.Config;
 import androidx.camera.core.impl.MutableConfig;
 import androidx.camera.core.impl.MutableOptionsBundle;
@@ -23,7 +22,7 @@ public class CameraConfigWrapper implements ReadableConfig {
             Builder builder = new Builder();
             // The returned builder holds whatever the dispatcher places in builderConfig during
             // this call.
-            config.findOptions(Camera2ImplConfig.CAPTURE_REQUEST_ID_STEM, new ActionDispatcher(builder, config, 0));
+            config.a(new ActionDispatcher(builder, config, 0));
             return builder;
         }
 
