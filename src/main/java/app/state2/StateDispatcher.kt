@@ -4,16 +4,16 @@ package app.state2
  * Routes each event to its own callback; a null callback or an a_2 event does nothing.
  */
 class StateDispatcher(
-    val onPrimary: ((e7.c_2.b_2.c_3) -> Unit)?,
-    val onSecondary: ((e7.c_2.b_2.d) -> Unit)?,
-    val onTertiary: ((e7.c_2.b_2.b_3) -> Unit)?
-) : Function1<e7.c_2.b_2, Unit> {
-    override fun invoke(event: e7.c_2.b_2) {
+    val onPrimary: ((coil.compose.AsyncImagePainter.State.Loading) -> Unit)?,
+    val onSecondary: ((coil.compose.AsyncImagePainter.State.Success) -> Unit)?,
+    val onTertiary: ((coil.compose.AsyncImagePainter.State.Error) -> Unit)?
+) : Function1<coil.compose.AsyncImagePainter.State, Unit> {
+    override fun invoke(event: coil.compose.AsyncImagePainter.State) {
         when (event) {
-            is e7.c_2.b_2.c_3 -> onPrimary?.invoke(event)
-            is e7.c_2.b_2.d -> onSecondary?.invoke(event)
-            is e7.c_2.b_2.b_3 -> onTertiary?.invoke(event)
-            is e7.c_2.b_2.a_2 -> {}
+            is coil.compose.AsyncImagePainter.State.Loading -> onPrimary?.invoke(event)
+            is coil.compose.AsyncImagePainter.State.Success -> onSecondary?.invoke(event)
+            is coil.compose.AsyncImagePainter.State.Error -> onTertiary?.invoke(event)
+            is coil.compose.AsyncImagePainter.State.Empty -> {}
         }
     }
 }
