@@ -1,0 +1,4 @@
+package app.fallback
+
+/** A session made by ComponentFactory.createSession. */
+interface Session

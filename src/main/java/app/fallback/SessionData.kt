@@ -1,0 +1,4 @@
+package app.fallback
+
+/** The data a ComponentFactory session is created from. */
+interface SessionData

@@ -1,0 +1,4 @@
+package app.fallback
+
+/** Where a ComponentFactory session puts its error. */
+interface SessionError
