@@ -47,24 +47,24 @@ class DispatchAdapter(val type: Int) : ze.e_2<Any?>, nb.p_2.a_2<Any?, Any?>, md.
      * The Failable* overrides forward to static helpers on each interface and ignore type.
      */
     override fun apply(obj: Double): Any? {
-        return FailableDoubleFunction.j(obj);
+        return FailableDoubleFunction.nop<Any?, Throwable>().apply(obj);
     }
 
     override fun applyAsDouble(obj: Int): Double {
-        return FailableIntToDoubleFunction.a(obj);
+        return FailableIntToDoubleFunction.nop<Throwable>().applyAsDouble(obj);
     }
 
     override fun apply(obj: Int): Any? {
-        return FailableIntFunction.k(obj);
+        return FailableIntFunction.nop<Any?, Throwable>().apply(obj);
     }
 
 
     override fun applyAsInt(obj: Double): Int {
-        return FailableDoubleToIntFunction.i(obj);
+        return FailableDoubleToIntFunction.nop<Throwable>().applyAsInt(obj);
     }
 
     override fun applyAsInt(obj: Any?, obj2: Any?): Int {
-        return FailableToIntBiFunction.b(obj, obj2);
+        return FailableToIntBiFunction.nop<Any?, Any?, Throwable>().applyAsInt(obj, obj2);
     }
 
 
