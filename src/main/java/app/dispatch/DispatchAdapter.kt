@@ -28,7 +28,7 @@ import com.google.firebase.concurrent.RegistrarExecutors as ExecutorsRegistrar
 import com.google.firebase.datatransport.TransportRegistrar
 import com.galnobex.GalnoBex
 import files.FileUtils
-import verification.VerificationEvent
+import verification2.VerificationEvent
 import org.apache.commons.lang3.function.FailableDoubleFunction
 import org.apache.commons.lang3.function.FailableDoubleToIntFunction
 import org.apache.commons.lang3.function.FailableIntFunction
