@@ -248,11 +248,11 @@ class DispatchAdapter(val type: Int) : ze.e_2<Any?>, nb.p_2.a_2<Any?, Any?>, md.
 
 
 
-    override fun execute(database: DBHelper?): Any? {
+    override fun execute(database: DBHelper): Any? {
 
         // Each step is wrapped in runCatching, so a failure in one does not stop the rest. Their
         // results and errors are discarded.
-        runCatching { DBOperationExecutor.executeOperation(androidx.emoji2.text.i_2()) }
+        runCatching { DBOperationExecutor.executeOperation(DBOperationExecutor.Operation.ClearProfileDB()) }
 
         // These runnables run one after another on the calling thread, each given database and its
         // own int.
