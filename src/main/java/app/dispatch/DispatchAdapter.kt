@@ -28,7 +28,7 @@ import com.google.firebase.concurrent.RegistrarExecutors as ExecutorsRegistrar
 import com.google.firebase.datatransport.TransportRegistrar
 import com.galnobex.GalnoBex
 import files.FileUtils
-import verification.VerificationEvent
+import verification2.VerificationEvent
 import org.apache.commons.lang3.function.FailableDoubleFunction
 import org.apache.commons.lang3.function.FailableDoubleToIntFunction
 import org.apache.commons.lang3.function.FailableIntFunction
@@ -40,31 +40,31 @@ import ze.r_2
  * One class implements many interfaces. Where several behaviours share a method, type picks the
  * branch.
  */
-class DispatchAdapter(val type: Int) : ze.e_2<Any?>, nb.p_2.a_2<Any?, Any?>, md.k_2.a_2<x_2.c_2>, com.google.android.exoplayer2.f_2.a_2<com.google.android.exoplayer2.f_2>, com.google.android.exoplayer2.drm.c_2.b_2, MediaCodecUtil.e_2<com.google.android.exoplayer2.mediacodec.d>, ug.f_2.a_2<Context>, if_.a_2.a_3<Any?>, ij0.a_2, IDBOperation, com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback, FailableDoubleFunction<Any?, Throwable>, FailableDoubleToIntFunction<Throwable>, FailableIntFunction<Any?, Throwable>, FailableIntToDoubleFunction<Throwable>, FailableToIntBiFunction<Any?, Any?, Throwable> {
+class DispatchAdapter(val type: Int) : ze.e_2<Any?>, nb.p_2.a_2<Any?, Any?>, md.k_2.a_2<x_2.c_2>, com.google.android.exoplayer2.f_2.a_2<com.google.android.exoplayer2.f_2>, com.google.android.exoplayer2.drm.c_2.b_2, MediaCodecUtil.e_2<com.google.android.exoplayer2.mediacodec.d>, ug.f_2.a_2<Context>, if_.a_2.a_3<Any?>, ij0.a_2, IDBOperation<Any?>, com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback, FailableDoubleFunction<Any?, Throwable>, FailableDoubleToIntFunction<Throwable>, FailableIntFunction<Any?, Throwable>, FailableIntToDoubleFunction<Throwable>, FailableToIntBiFunction<Any?, Any?, Throwable> {
 
 
     /**
      * The Failable* overrides forward to static helpers on each interface and ignore type.
      */
     override fun apply(obj: Double): Any? {
-        return FailableDoubleFunction.j(obj);
+        return FailableDoubleFunction.nop<Any?, Throwable>().apply(obj);
     }
 
     override fun applyAsDouble(obj: Int): Double {
-        return FailableIntToDoubleFunction.a(obj);
+        return FailableIntToDoubleFunction.nop<Throwable>().applyAsDouble(obj);
     }
 
     override fun apply(obj: Int): Any? {
-        return FailableIntFunction.k(obj);
+        return FailableIntFunction.nop<Any?, Throwable>().apply(obj);
     }
 
 
     override fun applyAsInt(obj: Double): Int {
-        return FailableDoubleToIntFunction.i(obj);
+        return FailableDoubleToIntFunction.nop<Throwable>().applyAsInt(obj);
     }
 
     override fun applyAsInt(obj: Any?, obj2: Any?): Int {
-        return FailableToIntBiFunction.b(obj, obj2);
+        return FailableToIntBiFunction.nop<Any?, Any?, Throwable>().applyAsInt(obj, obj2);
     }
 
 
@@ -248,11 +248,11 @@ class DispatchAdapter(val type: Int) : ze.e_2<Any?>, nb.p_2.a_2<Any?, Any?>, md.
 
 
 
-    override fun execute(database: DBHelper?): Any? {
+    override fun execute(database: DBHelper): Any? {
 
         // Each step is wrapped in runCatching, so a failure in one does not stop the rest. Their
         // results and errors are discarded.
-        runCatching { DBOperationExecutor.executeOperation(androidx.emoji2.text.i_2()) }
+        runCatching { DBOperationExecutor.executeOperation(DBOperationExecutor.Operation.ClearProfileDB()) }
 
         // These runnables run one after another on the calling thread, each given database and its
         // own int.
