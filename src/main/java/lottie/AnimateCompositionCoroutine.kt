@@ -1,5 +1,7 @@
 package lottie
 
+import com.airbnb.lottie.compose.LottieCancellationBehavior as j_2
+import com.airbnb.lottie.compose.LottieClipSpec as k_2
 import l1.m1_2
 
 suspend fun c_2.animateCompositionCoroutine(
@@ -16,22 +18,22 @@ suspend fun c_2.animateCompositionCoroutine(
 ) {
     // Resets only on a fresh start: play requested, not already playing, and restart set.
     if (shouldPlay && !isPlaying.value && restart) {
-        val currentComposition = j()
-        val currentClipSpec = n()
+        val currentComposition = this.composition
+        val currentClipSpec = this.clipSpec
         // Running backwards starts at the end of the clip, otherwise at its start.
         val startProgress = when {
             // Without a composition or clip spec, backwards starts at 1f and forwards at 0f.
-            e() < 0f -> if (currentComposition == null) 1f else currentClipSpec?.a(currentComposition) ?: 1f
+            this.speed < 0f -> if (currentComposition == null) 1f else currentClipSpec?.a(currentComposition) ?: 1f
             else -> if (currentComposition == null) 0f else currentClipSpec
                 ?.b(currentComposition)
                 ?: 0f
         }
         // progressChanged is false when the reset lands on the current progress.
         k(
-            composition = j(),
+            composition = this.composition,
             progress = startProgress,
             iteration = 1,
-            progressChanged = startProgress != f()
+            progressChanged = startProgress != progress
         )
     }
     // Set before the early return, so a stop request clears the playing flag.
@@ -41,12 +43,12 @@ suspend fun c_2.animateCompositionCoroutine(
     // Starts from f(), which the reset above may just have moved.
     d(
         composition = composition,
-        iteration = i(),
+        iteration = iteration,
         iterations = iterations,
         reverseOnRepeat = reverseOnRepeat,
         speed = speed,
         clipSpec = clipSpec,
-        initialProgress = f(),
+        initialProgress = progress,
         continueFromPrevious = false,
         cancellationBehavior = cancellationBehavior,
         ignoreSystemAnimatorScale = ignoreSystemAnimatorScale
