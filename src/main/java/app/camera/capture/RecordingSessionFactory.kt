@@ -1,8 +1,8 @@
 package app.camera.capture
 
 import com.galnobex.core.camera.video.VideoCaptureFragment
-import f0.d0_2
-import f0.p_2
+import androidx.camera.video.Recorder as d0_2
+import androidx.camera.video.OutputOptions as p_2
 import f0.u_2
 
 class RecordingSessionFactory(
