@@ -1,7 +1,10 @@
 package app.layout
 
 import ui.node.TreeNode.MeasurePolicy
-import ui.units.Constraints
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.MeasureResult
+import androidx.compose.ui.layout.MeasureScope
+import androidx.compose.ui.unit.Constraints
 
 class BlockMeasurePolicy(
     val layoutNode: LayoutNode,
