@@ -4,6 +4,8 @@ import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.job
 import kotlinx.coroutines.withContext
+import com.airbnb.lottie.compose.LottieCancellationBehavior as j_2
+import com.airbnb.lottie.compose.LottieClipSpec as k_2
 import l1.i1_2
 import r0.f0_2
 import kotlin.coroutines.EmptyCoroutineContext
