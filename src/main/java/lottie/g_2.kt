@@ -64,7 +64,7 @@ class g_2 : c_2 {
     /** Progress where playing ends: the clip's start when running backwards, else its end. */
     fun m(): Float {
         val composition = m.value ?: return 0f
-        return if (frameSpeed < 0f) clipSpec?.b(composition) ?: 0f else clipSpec?.a(composition) ?: 1f
+        return if (speed < 0f) clipSpec?.b(composition) ?: 0f else clipSpec?.a(composition) ?: 1f
     }
 
     override suspend fun d(
