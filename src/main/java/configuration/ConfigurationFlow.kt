@@ -2,7 +2,7 @@ package configuration
 
 import app.either2.Either
 import app.reactive2.VpFunctionWrapper
-import app.reactive2.mapWithFunction
+import reactive2.mapWithFunction
 import com.galnobex.configuration.domain.model.ConfigurationModel
 import errors.AccountErrorSource
 import errors.ApiError
@@ -16,7 +16,9 @@ class ConfigurationFlow(
      */
     fun configurationFlow(checkConfiguration: (ConfigurationModel) -> Boolean, source: () -> dj0.k_2<Either<ApiError<AccountErrorSource>, ConfigurationModel>>) =
         pj0.j_2(
-            oj0.p_2(getConfigurationUseCase.getConfiguration(false).mapWithFunction()),
+            // ConfigurationCheck passes a Left on untouched, so the retyped error stream is read under its old type.
+            @Suppress("UNCHECKED_CAST")
+            (oj0.p_2(getConfigurationUseCase.getConfiguration(false).mapWithFunction()) as dj0.k_2<Either<ApiError<AccountErrorSource>, ConfigurationModel>>),
             VpFunctionWrapper(ConfigurationCheck(source, checkConfiguration)),
         )
 }

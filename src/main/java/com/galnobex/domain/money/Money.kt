@@ -27,6 +27,9 @@ data class Money(
         @JvmStatic
         fun of(decimal: BigDecimal, currency: Currency): Money = from(decimal, currency)
 
+        /** Infix form of [of]: `BigDecimal.ONE of currency`. */
+        infix fun BigDecimal.of(currency: Currency): Money = from(this, currency)
+
     }
 
     /**
