@@ -28,7 +28,7 @@ class c0_2 {
 
         /** EntryPoints.get(component, entryPoint). */
         @JvmStatic
-        fun F(entryPoint: Class<*>, component: Any): Any = EntryPoints.get(component, entryPoint)
+        fun <T : Any> F(entryPoint: Class<T>, component: Any): T = EntryPoints.get(component, entryPoint)
 
         /** DataStore's Context.dataStoreFile. */
         @JvmStatic

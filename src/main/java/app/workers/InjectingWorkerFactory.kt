@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.appcompat.app.c0_2
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
-import app.di.WorkerComponent
+import app.di2.HiltWorkerFactory as WorkerComponent
 import app.di2.WorkerFactoryHolder
 import app.supply.a_2
 import androidx.work.WorkerFactory as b0_2
