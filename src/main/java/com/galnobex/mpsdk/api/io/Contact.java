@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import annotations.UseJsonAdapter;
+import com.google.gson.annotations.JsonAdapter;
 import app.support2.LottieAndCacheHelper;
 
 import com.galnobex.extras.GsonUriTypeHierarchyAdapter;
@@ -18,7 +18,7 @@ public class Contact implements Parcelable {
   private final String mId;
   private final boolean mIsPhyreUser;
   private final String mPhoneNumber;
-  @UseJsonAdapter(GsonUriTypeHierarchyAdapter.class)
+  @JsonAdapter(GsonUriTypeHierarchyAdapter.class)
   private final Uri mPhotoUri;
 
   public Contact(String id, String displayName, String phoneNumber, Uri photoUri, boolean isPhyreUser) {

@@ -1,6 +1,6 @@
 package com.galnobex.mpsdk.api.io;
 
-import annotations.UseJsonAdapter;
+import com.google.gson.annotations.JsonAdapter;
 import app.support2.LottieAndCacheHelper;
 
 import com.google.gson.JsonParser;
@@ -13,7 +13,7 @@ import java.io.IOException;
 /**
  * Serialized through its code string, not the constant name.
  */
-@UseJsonAdapter(DocumentType.DocumentTypeAdapter.class)
+@JsonAdapter(DocumentType.DocumentTypeAdapter.class)
 public enum DocumentType {
   /**
    * The codes are the JSON values. Renaming a constant is harmless, but changing a code alters the
