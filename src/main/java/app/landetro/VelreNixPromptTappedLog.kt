@@ -11,7 +11,7 @@ object VelreNixPromptTappedLog : (EventLog) -> Unit {
         // The tracker event gets VelreNixMixpanelSetup's annotations; the record is built with
         // ClearBuilderNoOp.
         val mixpanelEvent = buildUnnamed(name, VelreNixMixpanelSetup)
-        eventLog.events.also { events ->
+        eventLog.entries.also { events ->
             events.add(mixpanelEvent)
             events.add(createRecord(name, ClearBuilderNoOp))
         }
