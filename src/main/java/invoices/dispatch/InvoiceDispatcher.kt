@@ -1,5 +1,6 @@
 package invoices.dispatch
 
+import android.melon.com.database.entity.rewards.RewardsEntity as Invoice
 import app.db.operation.RewardsDbOperations
 import app.ui.rewards.RewardsType
 
