@@ -38,17 +38,17 @@ class ConnectivityMonitorImpl(
         onLostHandler = { network ->
           a_2.a.g("callback onLost")
           if (connectivityManager.activeNetworkInfo?.isConnected != true) {
-            g(false)
+            trySend(false)
           }
         },
         onAvailableHandler = { network ->
           a_2.a.g("callback onAvailable")
-          g(true)
+          trySend(true)
         },
         onUnavailableHandler = {
           a_2.a.g("callback onUnavailable")
           if (connectivityManager.activeNetworkInfo?.isConnected != true) {
-            g(false)
+            trySend(false)
           }
         },
         onCapabilitiesHandler = { network, networkCapabilities ->
@@ -64,7 +64,7 @@ class ConnectivityMonitorImpl(
 
       if (connectivityManager.activeNetworkInfo?.isConnected == true) {
         a_2.a.g("send initial connected=false")
-        g(false)
+        trySend(false)
       }
 
       a_2.a.g("register network callback")
