@@ -28,6 +28,7 @@ data class Money(
         fun of(decimal: BigDecimal, currency: Currency): Money = from(decimal, currency)
 
         /** Infix form of [of]: `BigDecimal.ONE of currency`. */
+        @JvmName("ofInfix")
         infix fun BigDecimal.of(currency: Currency): Money = from(this, currency)
 
     }
