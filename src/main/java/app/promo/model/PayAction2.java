@@ -123,5 +123,51 @@ public final class PayAction2 extends GeneratedMessageLite<PayAction2, PayAction
         public PayActionBuilder() {
             super(PayAction2.getDefaultInstance());
         }
+
+        public final String getCode() {
+            return ((PayAction2) instance).getCode();
+        }
+
+        public final void setCode(String value) {
+            copyOnWrite();
+            PayAction2.setCode((PayAction2) instance, value);
+        }
+
+        public final String getAmount() {
+            return ((PayAction2) instance).getAmount();
+        }
+
+        public final void setAmount(String value) {
+            copyOnWrite();
+            PayAction2.setAmount((PayAction2) instance, value);
+        }
+
+        public final String getCurrency() {
+            return ((PayAction2) instance).getCurrency();
+        }
+
+        public final void setCurrency(String value) {
+            copyOnWrite();
+            PayAction2.setCurrency((PayAction2) instance, value);
+        }
+
+        public final boolean getDone() {
+            return ((PayAction2) instance).getDone();
+        }
+
+        public final void setDone(boolean value) {
+            copyOnWrite();
+            PayAction2.setDone((PayAction2) instance, value);
+        }
+
+        public final void clearAmount() {
+            copyOnWrite();
+            PayAction2.clearAmount((PayAction2) instance);
+        }
+
+        public final void clearCurrency() {
+            copyOnWrite();
+            PayAction2.clearCurrency((PayAction2) instance);
+        }
     }
 }

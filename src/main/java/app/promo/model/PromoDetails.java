@@ -112,5 +112,41 @@ public final class PromoDetails extends GeneratedMessageLite<PromoDetails, Promo
         public PromoDetailsBuilder() {
             super(PromoDetails.getDefaultInstance());
         }
+
+        public final String getCode() {
+            return ((PromoDetails) instance).getPromoCode();
+        }
+
+        public final void setCode(String value) {
+            copyOnWrite();
+            PromoDetails.setPromoCode((PromoDetails) instance, value);
+        }
+
+        public final String getAmount() {
+            return ((PromoDetails) instance).getAmount();
+        }
+
+        public final void setAmount(String value) {
+            copyOnWrite();
+            PromoDetails.setAmount((PromoDetails) instance, value);
+        }
+
+        public final String getCurrency() {
+            return ((PromoDetails) instance).getCurrency();
+        }
+
+        public final void setCurrency(String value) {
+            copyOnWrite();
+            PromoDetails.setCurrency((PromoDetails) instance, value);
+        }
+
+        public final Requirements getRequirements() {
+            return ((PromoDetails) instance).getRequirements();
+        }
+
+        public final void setRequirements(Requirements value) {
+            copyOnWrite();
+            PromoDetails.setRequirements((PromoDetails) instance, value);
+        }
     }
 }

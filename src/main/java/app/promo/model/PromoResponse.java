@@ -97,5 +97,19 @@ public final class PromoResponse extends GeneratedMessageLite<PromoResponse, Pro
         public PromoResponseBuilder() {
             super(PromoResponse.getDefaultInstance());
         }
+
+        public final PromoDetails getInfo() {
+            return ((PromoResponse) instance).getInfo();
+        }
+
+        public final void setInfo(PromoDetails value) {
+            copyOnWrite();
+            PromoResponse.setInfo((PromoResponse) instance, value);
+        }
+
+        public final void clearInfo() {
+            copyOnWrite();
+            PromoResponse.clearInfo((PromoResponse) instance);
+        }
     }
 }

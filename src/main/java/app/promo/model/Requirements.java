@@ -131,5 +131,39 @@ public final class Requirements extends GeneratedMessageLite<Requirements, Requi
         public RequirementsBuilder() {
             super(Requirements.getDefaultInstance());
         }
+
+        public final long getEndDate() {
+            return ((Requirements) instance).getEndDate();
+        }
+
+        public final void setEndDate(long value) {
+            copyOnWrite();
+            Requirements.setEndDate((Requirements) instance, value);
+        }
+
+        public final void clearEndDate() {
+            copyOnWrite();
+            Requirements.clearEndDate((Requirements) instance);
+        }
+
+        public final void addLoadActions(LoadAction2 value) {
+            copyOnWrite();
+            Requirements.addLoadActions((Requirements) instance, value);
+        }
+
+        public final void clearLoadActions() {
+            copyOnWrite();
+            Requirements.clearLoadActions((Requirements) instance);
+        }
+
+        public final void addPayActions(PayAction2 value) {
+            copyOnWrite();
+            Requirements.addPayActions((Requirements) instance, value);
+        }
+
+        public final void clearPayActions() {
+            copyOnWrite();
+            Requirements.clearPayActions((Requirements) instance);
+        }
     }
 }

@@ -1,7 +1,7 @@
 package app.promocode.mapping
 
-import app.promocode.proto.LoadAction
-import app.promocode.proto.PayAction
+import app.promo.model.LoadAction2 as LoadAction
+import app.promo.model.PayAction2 as PayAction
 import app.promo.model.PromoDetails
 import app.promo.model.PromoResponse
 import app.promo.model.Requirements
