@@ -10,11 +10,11 @@ object BillingHelper {
      */
     object ClearCacheRetryTask : Runnable {
         override fun run() {
-            if (ShieldedObjects.isCrashing(this)) return
+            if (ShieldedObjects.isIgnored(this)) return
             try {
                 clearCache(BillingHelper)
             } catch (e: Throwable) {
-                ShieldedObjects.handleThrowable(this, e)
+                ShieldedObjects.reportCrash(this, e)
             }
         }
     }
@@ -24,16 +24,16 @@ object BillingHelper {
      * reported and swallowed.
      */
     private fun clearCache(billingHelper: BillingHelper) {
-        if (ShieldedObjects.isCrashing(BillingHelper::class.java)) return
+        if (ShieldedObjects.isIgnored(BillingHelper::class.java)) return
         try {
-            if (!ShieldedObjects.isCrashing(billingHelper)) {
+            if (!ShieldedObjects.isIgnored(billingHelper)) {
                 try {
                     val cache = BillingCore.Store.cache()
-                    val detailsCache = if (!ShieldedObjects.isCrashing(BillingCore::class.java)) {
+                    val detailsCache = if (!ShieldedObjects.isIgnored(BillingCore::class.java)) {
                         try {
                             BillingCore.detailsCache
                         } catch (e: Throwable) {
-                            ShieldedObjects.handleThrowable(BillingCore::class.java, e)
+                            ShieldedObjects.reportCrash(BillingCore::class.java, e)
                             null
                         }
                     } else null
@@ -44,39 +44,39 @@ object BillingHelper {
                         it.clear()
                     }
                 } catch (e: Throwable) {
-                    ShieldedObjects.handleThrowable(billingHelper, e)
+                    ShieldedObjects.reportCrash(billingHelper, e)
                 }
             }
         } catch (e: Throwable) {
-            ShieldedObjects.handleThrowable(BillingHelper::class.java, e)
+            ShieldedObjects.reportCrash(BillingHelper::class.java, e)
         }
     }
 
     @JvmStatic
     fun refreshPurchases(context: Context) {
-        if (ShieldedObjects.isCrashing(BillingHelper::class.java)) return
+        if (ShieldedObjects.isIgnored(BillingHelper::class.java)) return
         try {
             // Return early when the billing library's Purchase class is absent at runtime.
             ReflectionUtils.findClass("com.android.billingclient.api.Purchase") ?: return
             // Initialization runs under the Store lock, so concurrent callers initialize the store
             // once and set the flag once.
             synchronized(BillingCore.Store) {
-                val initialized: AtomicBoolean? = if (!ShieldedObjects.isCrashing(BillingCore::class.java)) {
+                val initialized: AtomicBoolean? = if (!ShieldedObjects.isIgnored(BillingCore::class.java)) {
                     try {
                         BillingCore.initialized
                     } catch (e: Throwable) {
-                        ShieldedObjects.handleThrowable(BillingCore::class.java, e)
+                        ShieldedObjects.reportCrash(BillingCore::class.java, e)
                         null
                     }
                 } else null
                 if (!initialized!!.get()) {
                     BillingCore.Store.initialize(context)
 
-                    val initializedFlag: AtomicBoolean? = if (!ShieldedObjects.isCrashing(BillingCore::class.java)) {
+                    val initializedFlag: AtomicBoolean? = if (!ShieldedObjects.isIgnored(BillingCore::class.java)) {
                         try {
                             BillingCore.initialized
                         } catch (e: Throwable) {
-                            ShieldedObjects.handleThrowable(BillingCore::class.java, e)
+                            ShieldedObjects.reportCrash(BillingCore::class.java, e)
                             null
                         }
                     } else null
@@ -87,18 +87,18 @@ object BillingHelper {
             }?.let { billing ->
                 if (BillingCore.Store.readyFlag().get()) {
                     if (BillingReflection.isPurchaseApiAvailable()) {
-                        if (!ShieldedObjects.isCrashing(billing)) {
+                        if (!ShieldedObjects.isIgnored(billing)) {
                             try {
                                 billing.queryPurchases(PurchaseCallback(billing))
                             } catch (e: Throwable) {
-                                ShieldedObjects.handleThrowable(billing, e)
+                                ShieldedObjects.reportCrash(billing, e)
                             }
                         }
                     } else billing.connect()
                 }
             }
         } catch (e: Throwable) {
-            ShieldedObjects.handleThrowable(BillingHelper::class.java, e)
+            ShieldedObjects.reportCrash(BillingHelper::class.java, e)
         }
     }
 
@@ -107,11 +107,11 @@ object BillingHelper {
      */
     object ClearCacheTask : Runnable {
         override fun run() {
-            if (ShieldedObjects.isCrashing(this)) return
+            if (ShieldedObjects.isIgnored(this)) return
             try {
                 clearCache(BillingHelper)
             } catch (e: Throwable) {
-                ShieldedObjects.handleThrowable(this, e)
+                ShieldedObjects.reportCrash(this, e)
             }
         }
     }

@@ -14,7 +14,7 @@ class BillingServiceConnection : ServiceConnection {
         val context = AppContext.get()
         var billingService: Any? = null
         // If ReflectionCache is marked as crashing, the lookup is skipped and null is stored.
-        if (!ShieldedObjects.isCrashing(ReflectionCache::class.java)) {
+        if (!ShieldedObjects.isIgnored(ReflectionCache::class.java)) {
             try {
                 // Resolve the in-app billing interface from the binder by reflection
                 billingService = ReflectionCache.invokeMethod(
@@ -26,7 +26,7 @@ class BillingServiceConnection : ServiceConnection {
                 )
             } catch (e: Throwable) {
                 // A failed lookup is reported here and the stored service becomes null.
-                ShieldedObjects.handleThrowable(ReflectionCache::class.java, e)
+                ShieldedObjects.reportCrash(ReflectionCache::class.java, e)
             }
         }
         // Stored even when null, so a failed lookup replaces any earlier service.
