@@ -6,7 +6,7 @@ import app.emitters.ErrorDispatcher
 import app.network.ResultConsumer
 import app.pas.callbacks.ResultDispatcher
 import com.galnobex.contacts.data.network.contract.FindRegisteredContactsRequestBody
-import com.galnobex.mpsdk.firebase.message.MessageConverter
+import com.galnobex.mpsdk.firebase.message.PhyreMessageConverter as MessageConverter
 import java.util.stream.Collectors
 import repository.ContactsRepositoryImpl
 
@@ -18,7 +18,7 @@ class RegisteredContactsSubscriber(
     override fun subscribe(subscriber: dj0.u_2<Any>) {
         // Each number passes through both mappers in order, and the list keeps the size and order
         // of phoneNumbers.
-        val mapToHashedNumbers = AppHelpers.stream(phoneNumbers)
+        val mapToHashedNumbers = AppHelpers.run { phoneNumbers.streamOrEmpty() }
             .map(MessageConverter(2))
             .map(ValueMapper(2))
             .collect(Collectors.toList())
