@@ -24,7 +24,7 @@ internal class BitTransactionsRefreshOnConnect(
                     .map(CachedConfigurationMapper)
                     .toObservable()
                     .switchIfEmpty(DataSources.fetchAndStore(qualifier.configurationFetcher, configurationStore))
-                    .map(EncryptedDataHolder())
+                    .map(ConfigurationToBackInTimeEnabledMapper())
                     .first(Either.Right(false))
                     .flatMap(RemoteCommunicationsListenerHub(transactions, qualifier))
                     .flatMap(
