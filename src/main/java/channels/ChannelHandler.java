@@ -1,5 +1,9 @@
 package channels;
 
-/** A share target that the share sheet hands its chosen channel to (the chat-app share screens). */
+import android.view.MenuItem;
+
+/** Listener of the share sheet (com.kennyc.bottomsheet.a_2): told which channel item the user picked. */
 public interface ChannelHandler {
+    default void onChannelSelected(MenuItem item) {
+    }
 }
