@@ -5,6 +5,9 @@ import dj0.g_2
 import subscription.SubscriptionPlansUseCase
 
 class SubscriptionInfoStream(val plansSource: SubscriptionPlansSource, val dataSource: SubscriptionPlansUseCase) {
+    /** The user's current plan, as the card screens check it before an order. */
+    data class SubscriptionInfo(val subscription: app.physicalcard.viewmodel.Subscription)
+
     companion object {
         /**
          * JvmStatic exposes this as a static method to Java. Both calls pass refresh as false,

@@ -7,7 +7,6 @@ import analytics.events.AnalyticsLogger.logValue
 import androidx.lifecycle.viewModelScope
 import app.coroutines.dispatchers.DefaultDispatcherFactory
 import app.coroutines.dispatchers.DispatcherFactory
-import app.coroutines.ext.io
 import app.livedata.call
 import app.livedata2.SingleEventMutableLiveData
 import app.network.connectivity.ConnectivityStatus
@@ -15,7 +14,9 @@ import virtualcard.CardDataBase
 import virtualcard.CardState2 as CardState
 import virtualcard.CardData
 import app.reactive2.ResourceConsumer
-import app.resource.flow.mapResource
+import app.resource.flow.switchMapResource
+import androidx.lifecycle.n0_2 as MutableLiveData
+import cardlist.toExistingCardListItem
 import app.resources.ResourceProvider
 import app.subscription2.SubscriptionInfoMapper
 import app.subscription2.SubscriptionInfoStream
@@ -70,8 +71,8 @@ class EmptyPhysicalCardViewModelImpl(
      */
     init {
         disposeInOnCleared(
-            getActiveSubscriptionUseCase.repository.api.getSubscription(false)
-                .mapResource(null, SubscriptionInfoMapper(getActiveSubscriptionUseCase, false))
+            getActiveSubscriptionUseCase.plansSource.subscriptionPlansRepository.getCardsWithStatus(false)
+                .switchMapResource(null, SubscriptionInfoMapper(getActiveSubscriptionUseCase, false))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ResourceConsumer(onSuccess = { subscriptionInfo ->
                     when ((subscriptionInfo as? SubscriptionInfoStream.SubscriptionInfo)?.subscription) {
@@ -118,7 +119,7 @@ class EmptyPhysicalCardViewModelImpl(
         // The subscription is released in onCleared. Stream errors become Either.Left, so the
         // subscriber never receives onError, and it ignores Left values.
         disposeInOnCleared(
-            Flowable.fromPublisher(networkManager.isConnected.asPublisher())
+            Flowable.fromPublisher(networkManager.isConnected().asPublisher())
                 // Only the current connectivity state decides whether the balance is loaded
                 .firstElement()
                 .flatMapPublisher { connected ->
@@ -168,7 +169,7 @@ class EmptyPhysicalCardViewModelImpl(
      * maskedNumber, which is trimmed before the lookup.
      */
     fun onPhysicalCardOrdered(createdCard: PaymentCardDataResponse) {
-        cardItemState?.cardLiveData?.postValue(CardData(createdCard, null, gPayCardStatus = GPayCardStatus.Unavailable))
+        (cardItemState?.cardLiveData as? MutableLiveData<CardDataBase>)?.postValue(createdCard.toExistingCardListItem(null, provisioningTokenStatus = GPayCardStatus.Unavailable))
         viewModelScope.launch {
             val maskedNumberResult = cardRepository.getCardStatus(
                 createdCard.maskedNumber!!.trim(),
@@ -182,7 +183,7 @@ class EmptyPhysicalCardViewModelImpl(
                     is Either.Left -> GPayCardStatus.Unavailable
                 }
                 // postValue is needed here because this runs off the main thread.
-                cardItemState?.cardLiveData?.postValue(CardData(createdCard, null, gPayCardStatus = status))
+                (cardItemState?.cardLiveData as? MutableLiveData<CardDataBase>)?.postValue(createdCard.toExistingCardListItem(null, provisioningTokenStatus = status))
             }
         }
     }

@@ -1,0 +1,23 @@
+package app.physicalcard.viewmodel
+
+import androidx.lifecycle.LiveData
+import app.livedata2.SingleEventMutableLiveData
+import app.screen.BaseViewModel
+
+/**
+ * Base of a card item's view model in the cards list: the item's message and count events, the
+ * connectivity check that starts an order, and the way to the paid plans.
+ */
+abstract class CardViewModel : BaseViewModel() {
+    abstract val messageEvent: LiveData<String>
+    abstract val countEvent: LiveData<Int>
+
+    /** Fires with isTrial when the user chooses to unlock the paid plan. */
+    val unlockGoldEvent = SingleEventMutableLiveData<Boolean>()
+
+    abstract fun checkConnectivity()
+
+    fun unlockGold(isTrial: Boolean) {
+        unlockGoldEvent.postValue(isTrial)
+    }
+}
