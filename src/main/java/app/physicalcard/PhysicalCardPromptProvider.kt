@@ -4,17 +4,20 @@ import com.galnobex.R
 import com.galnobex.domain.payments.cards.model.PaymentCardDataResponse
 import com.galnobex.kyc.data.network.contract.KYCStatus
 import configuration.GetConfigurationUseCase
-import reactive.Completable
+import dj0.b_2 as Completable
 import reactive.Maybe
 import reactive.Single
 import paymentcards.DataEncryptor
-import paymentcards.GetPaymentCardsUseCase
+import payments.cards.digital.PaymentCardsHolder as GetPaymentCardsUseCase
+import app.prompt.PromptPriority
 import app.prompt.PromptProvider
+import dj0.Interop
+import dj0.t_2
 import app.prompt.PromptValues
 import kyc2.KycInfoUseCase
 import resultrx.toEither
 import paymentsrx.toPaymentEither
-import paymentsmapping.mapWith
+import app.resource.flow.mapResource as mapWith
 import app.resources.ResourceProvider
 import app.either2.Either
 import result.ApiResult
@@ -37,8 +40,8 @@ class PhysicalCardPromptProvider(
         get() = promptId
 
     // A failure passes every step unchanged; a step that filters the value out makes the prompt not eligible.
-    override fun isEligible(): Single<Either<ApiResult<AccountErrorSource>, Boolean>> {
-        return Maybe.just<Either<ApiResult<AccountErrorSource>, Boolean>>(Either.Right(true))
+    override fun isEligible(): t_2<Either<ApiResult<AccountErrorSource>, Boolean>> {
+        return Interop.single(Maybe.just<Either<ApiResult<AccountErrorSource>, Boolean>>(Either.Right(true))
             .filter {
                 when (it) {
                     is Either.Left -> true
@@ -101,7 +104,7 @@ class PhysicalCardPromptProvider(
                     is Either.Left -> Maybe.just(it)
                     is Either.Right -> {
                         val type = PaymentCardDataResponse.CardType.PHYSICAL
-                        getPaymentCardsUseCase.repository.getPaymentCards(false)
+                        getPaymentCardsUseCase.paymentCardsRepository.getCardsList(false)
                             .mapWith(DataEncryptor(type))
                             .toPaymentEither()
                             .map { result ->
@@ -113,14 +116,14 @@ class PhysicalCardPromptProvider(
                             .toMaybe()
                     }
                 }
-            }.switchIfEmpty(Single.just(Either.Right(false)))
+            }.switchIfEmpty(Single.just(Either.Right(false))))
     }
 
     /**
      * This always succeeds. The strings are resolved on each call.
      */
-    override fun getPrompt(): Single<Either<ApiResult<AccountErrorSource>, PromptValues>> {
-        return Single.just(
+    override fun getPrompt(): t_2<Either<ApiResult<AccountErrorSource>, PromptValues>> {
+        return Interop.single(Single.just(
             Either.Right(
                 PromptValues(
                     id = promptId,
@@ -129,15 +132,15 @@ class PhysicalCardPromptProvider(
                     iconRes = R.drawable.prompt_p2p_icon,
                     dismissBtnVisible = true,
                     null,
-                    7,
+                    PromptPriority(7),
                     true,
                     null,
                 )
             )
-        )
+        ))
     }
 
     override fun dismiss(): Completable {
-        return promptShownPersistence.markNotShown(prompt = promptId)
+        return promptShownPersistence.markNotShown(key = promptId)
     }
 }
