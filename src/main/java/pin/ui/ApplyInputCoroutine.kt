@@ -10,13 +10,13 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.selects.select
 import kotlinx.coroutines.withContext
 import logging.Logger
-import result.Outcome
+import app.either2.Either
 
 /**
  * Races validation against a delayed Loading state and reports whichever outcome applies through
  * onState.
  */
-internal class ApplyInputCoroutine<ValueT>(
+internal class ApplyInputCoroutine<ValueT : Any>(
     private val loadingDelay: Long,
     private val onState: suspend (PinState<ValueT>) -> Unit,
     private val onValidate: suspend (PinState<ValueT>) -> Unit,
@@ -39,7 +39,7 @@ internal class ApplyInputCoroutine<ValueT>(
                 controller.validate(loadingInput)
             }
             val state: PinState<ValueT> = when (validatedPINState) {
-                is Outcome.Failure -> {
+                is Either.Left -> {
                     // Every failure is emitted as state, but only one flagged attemptsExceeded
                     // notifies the controller.
                     if (validatedPINState.value.attemptsExceeded) {
@@ -47,7 +47,7 @@ internal class ApplyInputCoroutine<ValueT>(
                     }
                     validatedPINState.value
                 }
-                is Outcome.Success -> {
+                is Either.Right -> {
                     controller.onPinValidated(validatedPINState.value.pinValues.map { it.second })
                     validatedPINState.value
                 }
@@ -79,7 +79,7 @@ internal class ApplyInputCoroutine<ValueT>(
 
             // Failure means the winning channel closed without a value, for example because its
             // producer threw.
-            state.onFailure { error -> Logger.log(error) }
+            state.onFailure { error -> Logger.logError(error) }
         }
     }
 }

@@ -164,6 +164,15 @@ internal class PINInputStateController<ValueT : Any>(
         return Either.Right(input)
     }
 
+    /** The dispatchers validation runs on. */
+    val dispatchers: DispatcherFactory get() = dispatcherFactory
+
+    /** Told when a failed validation used up the last attempt. */
+    fun onAttemptsExceeded() = onLockout()
+
+    /** Told the values of a PIN that passed validation. */
+    fun onPinValidated(values: List<ValueT>) = onValuesChanged(values)
+
     sealed interface InputEvent<out ValueT : Any> {
         object Clear : InputEvent<Nothing>
         data class Input<ValueT : Any>(
