@@ -31,7 +31,6 @@ public final class ContactRepository implements Presenter {
     public final contacts.ContactRepository database;
     public final Handler mainHandler;
     public final RemoteContacts api;
-    public final repository.ContactsRepositoryImpl contactsRepository;
     /**
      * Holds sync subscriptions; onDestroy disposes all of them at once.
      */
@@ -49,7 +48,6 @@ public final class ContactRepository implements Presenter {
         // Resolved from the application context's component, not the given context.
         ApiProvider apiProvider = (ApiProvider) ApplicationComponentProvider.get(applicationContext, ApiProvider.class);
         api = apiProvider.getApiService();
-        contactsRepository = new repository.ContactsRepositoryImpl(api);
 
     }
 

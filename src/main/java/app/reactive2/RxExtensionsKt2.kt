@@ -15,3 +15,7 @@ fun <T : Any> subscribe(source: dj0.g_2<T>, scheduler: Scheduler, onNext: (T) ->
     source.x(scheduler).C(subscriber)
     return subscriber
 }
+
+/** The same subscription for any Reactive Streams source (the shield screen's profile stream). */
+fun <T : Any> observeWithLifecycle(source: org.reactivestreams.Publisher<T>, scheduler: Scheduler, onNext: (T) -> Any?): vj0.c_2<T> =
+    subscribe(dj0.g_2.u(source), scheduler, onNext)
