@@ -60,13 +60,13 @@ public abstract class BasePresenterActivity<P extends BasePresenter> extends Ana
 
         displayer = new LoadingErrorSuccessDisplayer(this, getSupportFragmentManager());
         // Registered as a lifecycle observer so it follows this activity's lifecycle.
-        getLifecycle().a(displayer);
+        getLifecycle().addObserver(displayer);
 
         onPreCreate();
 
         applyContentLayout();
 
-        ButterKnife.b(this);
+        ButterKnife.bind(this);
 
         onHandleIntent(getIntent());
         onViewsBound();

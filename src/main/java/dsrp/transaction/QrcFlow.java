@@ -15,7 +15,7 @@ import app.cvm.ContextValidity;
 import app.cvm.DeclineAction;
 import app.cvm.RoutingScope;
 import app.cvm.TransactionErrorKind;
-import app.emv.locality.EmvContext;
+import app.emv.locality.AbstractTransactionContext;
 import app.emv.model.ApplicationTransactionCounter;
 import app.emv.model.CardVerificationResults;
 import cryptogram.model.CryptogramDetails;
@@ -25,8 +25,7 @@ import dsrp.cryptogram.QrcCryptogramGenerator;
 import dsrp.id.TransactionIdGenerator;
 import dsrp.ExpirationDate;
 import dsrp.profile.QrcProfileData;
-import dsrp.profile.RemoteDatabaseAdapter;
-import dsrp.result.QrcResult;
+import qrcoutput.QrcResultData;
 import advice.AdviceManager;
 import wallet.CryptoProvider;
 import emv.tags.IssuerAppDataTlv;
@@ -121,7 +120,7 @@ public final class QrcFlow extends TransactionFlow {
 
         // Any null or non-positive timestamp falls back to the current wall-clock time in whole
         // seconds.
-        Long transactionTimestamp = (Long) ((QrcContext) this.context).qrcInputData.unixTimestamp;
+        Long transactionTimestamp = (Long) ((QrcContext) this.context).qrcInputData.mEpochTime;
         // Fall back to the current time when no positive timestamp is given
         long timestampSeconds = transactionTimestamp != null && transactionTimestamp > 0 ? transactionTimestamp
                 : ( System.currentTimeMillis() ) / 1000L;
@@ -167,7 +166,7 @@ public final class QrcFlow extends TransactionFlow {
      * @param cryptogramParameters - Contains cryptogram parameter and AC
      * @return transactionData BinaryNumber
      */
-    public BinaryNumber buildTransactionData( RemoteDatabaseAdapter uniquenessCheckParameters,
+    public BinaryNumber buildTransactionData( QrcProfileData uniquenessCheckParameters,
             e4_2 cryptogramParameters)
             throws MChipQrcTransactionException, InvalidTagException,
             ModelNotFoundException, InvalidInputException, InvalidLengthException {
@@ -236,7 +235,7 @@ public final class QrcFlow extends TransactionFlow {
 
             ArrayList<TlvObject> optional = new ArrayList<>();
             optional.add(new TlvObject(EllaTec.AID_TAG, ellaTec.aid));
-            optional.add(new TlvObject(ExpirationDate.TAG,
+            optional.add(new TlvObject(ExpirationDate.marker,
                     BinaryNumber.of(ellaTec.expirationDate.value)));
             BinaryNumber amountAuthorized = ellaTec.amountAuthorized;
             if (amountAuthorized != null) {
@@ -299,7 +298,7 @@ public final class QrcFlow extends TransactionFlow {
      * @throws MChipEngineException base exception class
      * @throws TransactionDeclinedException if the transaction is declined
      */
-    public QrcResult processTransaction() throws MChipEngineException, TransactionDeclinedException {
+    public QrcResultData processTransaction() throws MChipEngineException, TransactionDeclinedException {
         //set session parameters
         this.assessmentState = this.context.tlvStore;
         this.transactionState = this.context.transactionRecord;
@@ -309,8 +308,8 @@ public final class QrcFlow extends TransactionFlow {
         QrcInputData qrcInputData = ((QrcContext) this.context).qrcInputData;
 
         try {
-            MChipDate transactionDate = new MChipDate((byte[]) qrcInputData.transactionDate);
-            byte[] transactionAmountBytes = (byte[]) qrcInputData.transactionAmount;
+            MChipDate transactionDate = new MChipDate((byte[]) qrcInputData.mTransactionDate);
+            byte[] transactionAmountBytes = (byte[]) qrcInputData.mAmount;
             // A null or empty amount is stored as 0 rather than rejected.
             if(transactionAmountBytes != null &&
                     transactionAmountBytes.length > 0) {
@@ -321,7 +320,7 @@ public final class QrcFlow extends TransactionFlow {
                 // If Qr Transaction Amount is empty or null, we set the amount to be 0 in the Emv Tag
                 this.assessmentState.put(new AmountAuthorized(0L));
             }
-            byte[] currencyCodeBytes = (byte[]) qrcInputData.currencyCode;
+            byte[] currencyCodeBytes = (byte[]) qrcInputData.mCurrencyCode;
             if ( currencyCodeBytes != null &&
                     currencyCodeBytes.length > 0 ) {
                 long currencyCodeLong = ByteUtils.toLong( currencyCodeBytes );
@@ -333,7 +332,7 @@ public final class QrcFlow extends TransactionFlow {
             } else {
                 this.assessmentState.put( new CurrencyCode('\0') );
             }
-            byte[] countryCodeBytes = (byte[]) qrcInputData.countryCode;
+            byte[] countryCodeBytes = (byte[]) qrcInputData.mCountryCode;
             if ( countryCodeBytes != null &&
                     countryCodeBytes.length > 0 ) {
                 long countryCodeLong = ByteUtils.toLong( countryCodeBytes );
@@ -369,7 +368,7 @@ public final class QrcFlow extends TransactionFlow {
         this.transactionState.cardVerificationResults = cvr;
 
         //proceed with the "perform_assessment" method
-        boolean isInternationalTransaction = ( this.context.emvContext.getRoutingScope() ==
+        boolean isInternationalTransaction = ( this.context.emvContext.getCountryRelation() ==
                 RoutingScope.INTERNATIONAL );
         logger.d("isInternationalTransaction=%s", isInternationalTransaction);
         // Any scope other than INTERNATIONAL is marked domestic.
@@ -417,8 +416,8 @@ public final class QrcFlow extends TransactionFlow {
         //get tap cvm for processing transaction
         this.decision = this.context.emvContext.resolveCdcvmOutcome(walletFinalDecision,
                 mchipAdvice,
-                qrcProfileData.cdcvmMode,
-                qrcProfileData.umdGenerationPolicy,
+                qrcProfileData.cdCvmModel,
+                qrcProfileData.hostUmdConfig,
                 ContactMode.QRC);
 
         //update cvr: mark the transaction as QRC
@@ -449,7 +448,7 @@ public final class QrcFlow extends TransactionFlow {
             case PROCEED:
             {
                 logger.d("handleProceed");
-                RemoteDatabaseAdapter profileData = this.context.profileHolder.qrcProfileData;
+                QrcProfileData profileData = this.context.profileHolder.qrcProfileData;
                 TransactionIdGenerator idGenerator = this.context.transactionIdGenerator;
 
                 n_2 credentials;
@@ -473,7 +472,7 @@ public final class QrcFlow extends TransactionFlow {
                     int currentYear = now.get( Calendar.YEAR );
                     // A card expiring in the current year does not count as later, so it gets the
                     // second flag value.
-                    if( profileData.expirationDate.getYear() + 2000 > currentYear ) {
+                    if( profileData.expirationDate.toMChipDate().getYear() + 2000 > currentYear ) {
                         processingFlags.setValue( new BinaryNumber( "8020000100" ) );
                     } else {
                         processingFlags.setValue( new BinaryNumber( "8000000100" ) );
@@ -500,8 +499,8 @@ public final class QrcFlow extends TransactionFlow {
                     //Cryptogram Generation step
                     final e4_2 cryptogramResult =
                             transactionCryptogramBuilder.generate(
-                                    EmvContext.cvmResultFor(this.decision,
-                                            profileData.umdGenerationPolicy));
+                                    AbstractTransactionContext.cvmResultFor(this.decision,
+                                            profileData.hostUmdConfig));
 
                     BinaryNumber transactionData =
                             this.buildTransactionData( profileData, cryptogramResult );
@@ -515,7 +514,7 @@ public final class QrcFlow extends TransactionFlow {
                     // NO_WRAP keeps the Base64 text on one line. Its characters are ASCII, so
                     // getBytes() yields one byte per character.
                     String dataToBeProtected = Base64.encodeToString( transactionData.bytes , Base64.NO_WRAP );
-                    return new QrcResult( dataToBeProtected.getBytes(), transactionID.bytes );
+                    return new QrcResultData( dataToBeProtected.getBytes(), transactionID.bytes );
                 } catch ( InvalidInputException |
                         InvalidLengthException |
                         InvalidTagException |

@@ -22,7 +22,7 @@ public class CameraConfigWrapper implements ReadableConfig {
             Builder builder = new Builder();
             // The returned builder holds whatever the dispatcher places in builderConfig during
             // this call.
-            config.a(new ActionDispatcher(builder, config, 0));
+            config.findOptions("camera2.captureRequest.option.", new ActionDispatcher(builder, config, 0));
             return builder;
         }
 

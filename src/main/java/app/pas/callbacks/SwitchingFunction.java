@@ -32,7 +32,8 @@ public final class SwitchingFunction implements rk0.l_2 {
         Object obj2 = this.target;
         switch (i) {
             case 0:
-                return PaymentModuleImpl.notifyFundsError((AvailableFundsListener) obj2, (MPSDKError) obj);
+                PaymentModuleImpl.notifyFundsError((AvailableFundsListener) obj2, (MPSDKError) obj);
+                return kotlin.Unit.INSTANCE;
             case 1:
                 SendMoneyActivity sendMoneyActivity = (SendMoneyActivity) obj2;
                 DaldaLixBuilder errorDialogBuilder = (ErrorDialogBuilder) obj;
@@ -44,7 +45,7 @@ public final class SwitchingFunction implements rk0.l_2 {
                 errorDialogBuilder.setSecondaryMessageRes(R.string.p2p_recipient_kyc_l1_limit_reached_warning_message);
                 errorDialogBuilder.setImageRes(R.drawable.ic_warning);
                 errorDialogBuilder.setPrimaryButtonTextRes(R.string.ok);
-                errorDialogBuilder.onDismissCallback = new FinishOrConversationAction(sendMoneyActivity, 0);
+                errorDialogBuilder.setOnDismissCallback(new FinishOrConversationAction(sendMoneyActivity, 0));
                 return kotlin.Unit.INSTANCE;
             case 2:
                 ShieldPresenter shieldPresenter = (ShieldPresenter) obj2;
@@ -58,7 +59,7 @@ public final class SwitchingFunction implements rk0.l_2 {
             default:
                 ImageView imageView = (ImageView) obj2;
                 Drawable drawable = (Drawable) obj;
-                return WallpaperLoader.c(imageView, drawable);
+                return intercomsdk.WallpaperLoaderLambdas.c(imageView, drawable);
         }
     }
 
