@@ -6,6 +6,7 @@ import dol.DolEntry;
 import errors.FailureReason;
 import dsrp.profile.QrcProfileData;
 import profiledata.ProfileDataSource;
+import com.sylatix.mpsdk.implementation.CommonProfileData;
 
 import java.util.List;
 
@@ -15,12 +16,13 @@ public final class ProfileHolder {
   public final ProfileFields profileFields;
   public DsrpProfileData signingData;
   public ProfileConfig configFlags;
+  public CommonProfileData cardProfile;
 
   public ProfileHolder(ProfileDataSource persoSource, List<DolEntry> mDOLs, List<DolEntry> mCRMs) throws MChipProfileException {
 
     // Any source other than q_2 fails here with ClassCastException.
     ProfileDataSource profileDataSourceImpl = persoSource;
-    profileDataSourceImpl.getCommonData();
+    cardProfile = profileDataSourceImpl.getCommonData();
     // Throws only when b, c and d are all null; one present value is enough to continue.
     if(profileDataSourceImpl.getContactlessProfileData() == null && profileDataSourceImpl.getDsrpProfileData() == null && profileDataSourceImpl.getQrProfileData() == null){
       throw new MChipProfileException(FailureReason.ERROR_NULL_DATA_SUPPLIED);

@@ -12,7 +12,7 @@ import callbacks.EngineCallbacks;
 import dsrp.checks.ContactlessPreconditions;
 import dsrp.checks.DsrpPreconditions;
 import dsrp.checks.QrcPreconditions;
-import wallet.WalletConsentManager;
+import app.cdcvm.CdcvmState;
 import dsrp.cryptogram.CryptogramGenerator;
 import dsrp.ProfileHolder;
 import advice.AdviceManager;
@@ -140,7 +140,8 @@ public final class FlowFactory
 		
 		final CdCvmBlockedChecker cdCvmBlockedChecker = (CdCvmBlockedChecker) storage.cdCvmBlockedChecker;
 		// The consent manager and the context share the same CdCvmBlockedChecker instance.
-		context.walletConsentManager = new WalletConsentManager(cdCvmBlockedChecker, config);
+		context.cdcvmState = new CdcvmState(cdCvmBlockedChecker, config);
+		context.walletConsentManager = storage.consentManager;
 		
 		context.transactionEventListener = (TransactionEventListener) storage.transactionEventListener;
 		
@@ -155,7 +156,7 @@ public final class FlowFactory
 		// both must be created before this line.
 		context.cryptogramGenerator = new CryptogramGenerator(context.tlvStore, context.transactionRecord);
 		
-		context.transactionIdGenerator = new TransactionIdGenerator(config.cardProfile.transactionIdKey);
+		context.transactionIdGenerator = new TransactionIdGenerator(config.cardProfile.transactionIdRequired);
 		
 		return flow;
 	}

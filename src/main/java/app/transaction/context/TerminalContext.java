@@ -1,9 +1,13 @@
 package app.transaction.context;
 
 import advice.AdviceManager;
+import app.cdcvm.CdcvmState;
 import app.emv.locality.AbstractTransactionContext;
 import callbacks.EngineCallbacks;
 import dsrp.ProfileHolder;
+import dsrp.checks.Preconditions;
+import dsrp.cryptogram.CryptogramGenerator;
+import dsrp.id.TransactionIdGenerator;
 import emv.store.TlvStore;
 import emv.store.TransactionRecord;
 import wallet.CdCvmBlockedChecker;
@@ -32,4 +36,11 @@ public abstract class TerminalContext {
     public CryptoProvider cryptoProvider;
     /** Where and how the transaction takes place, for this kind of transaction. */
     public AbstractTransactionContext emvContext;
+    /** The rules this kind of transaction checks. */
+    public Preconditions preconditions;
+    /** The CD-CVM state the rules assess. */
+    public CdcvmState cdcvmState;
+    /** Builds the application cryptogram from this transaction's data. */
+    public CryptogramGenerator cryptogramGenerator;
+    public TransactionIdGenerator transactionIdGenerator;
 }
