@@ -1,6 +1,9 @@
 package ellatec;
 
 import ck.BinaryNumber;
+import com.sylatix.mchipengine.ellatec.TlvObject;
+import com.sylatix.mchipengine.ellatec.exceptions.InvalidLengthException;
+import com.sylatix.mchipengine.ellatec.exceptions.InvalidTagException;
 import com.sylatix.mchipengine.ellatec.exceptions.InvalidInputException;
 import app.screen.LoggerProvider;
 
@@ -15,6 +18,16 @@ public abstract class TlvElement<T> {
     }
 
     public abstract BinaryNumber getTag();
+
+    /** The element as a data object: its tag with a copy of its raw value. */
+    public TlvObject toTlv() throws InvalidInputException, InvalidLengthException, InvalidTagException {
+        return new TlvObject(getTag(), BinaryNumber.copyOf(raw));
+    }
+
+    /** Same as toTlv. */
+    public TlvObject toTlvObject() throws InvalidInputException, InvalidLengthException, InvalidTagException {
+        return toTlv();
+    }
 
     @Override
     public final String toString() {

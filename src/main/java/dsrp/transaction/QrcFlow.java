@@ -57,8 +57,8 @@ import com.sylatix.mchipengine.exceptionmanagement.MChipQrcTransactionException;
 import com.sylatix.mchipengine.utils.MChipDate;
 import com.sylatix.mchipengine.walletinterface.walletexceptions.MchipEngineNoValidCredentialsException;
 import com.sylatix.mchipengine.walletinterface.walletexceptions.TransactionDeclinedException;
-import com.sylatix.mpsdk.implementation.n_2;
-import com.sylatix.mpsdk.implementation.o_2;
+import com.sylatix.mpsdk.implementation.ProtectedDataAccessor;
+import com.sylatix.mpsdk.implementation.TransactionCryptogramBuilder;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -139,7 +139,7 @@ public final class QrcFlow extends TransactionFlow {
         BinaryNumber binaryNumber = new BinaryNumber( strToHash );
         byte[] binaryArray = binaryNumber.bytes;
         //Generate Tweak
-        byte[] tweak = ((o_2) context.cryptoProvider).e( binaryArray );
+        byte[] tweak = ((TransactionCryptogramBuilder) context.cryptoProvider).sha256( binaryArray );
         // Only the last 4 bytes of the tweak are used. So tweakValueLong stays in 0..4,294,967,295
         // and the sum below cannot overflow a long.
         byte[] lsb = Arrays.copyOfRange( tweak, tweak.length - 4, tweak.length );
@@ -410,7 +410,7 @@ public final class QrcFlow extends TransactionFlow {
         if (walletFinalDecision == DeclineAction.PROCEED) {
             // The consent context is cleared only on PROCEED, so a TRY_AGAIN keeps it for the next
             // attempt.
-            context.walletConsentManager.clearContext();
+            context.cdcvmState.clearContext();
         }
 
         //get tap cvm for processing transaction
@@ -451,14 +451,14 @@ public final class QrcFlow extends TransactionFlow {
                 QrcProfileData profileData = this.context.profileHolder.qrcProfileData;
                 TransactionIdGenerator idGenerator = this.context.transactionIdGenerator;
 
-                n_2 credentials;
+                ProtectedDataAccessor credentials;
                 try {
                     CryptoProvider credentialsGenerator = context.cryptoProvider;
 
                     //get credential and cvm used to process transaction
                     credentials =
-                            ((o_2) credentialsGenerator)
-                                    .d(ContextValidity.VALID_CONTEXT,
+                            ((TransactionCryptogramBuilder) credentialsGenerator)
+                                    .setContext(ContextValidity.VALID_CONTEXT,
                                             ContactMode.QRC);
                 } catch (MchipEngineNoValidCredentialsException ex) {
                     this.logger.e(ex, "Credentials not available to proceed with transaction");
@@ -482,7 +482,7 @@ public final class QrcFlow extends TransactionFlow {
 
                     // The ATC must be stored before generateUnpredictableNumber, which hashes it.
                     transactionState.applicationTransactionCounter =
-                            new ApplicationTransactionCounter(credentials.a());
+                            new ApplicationTransactionCounter(credentials.getAtc());
 
                     byte[] unpredictableNumberArr = generateUnpredictableNumber();
                     try {

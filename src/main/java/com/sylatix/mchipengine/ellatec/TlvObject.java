@@ -8,6 +8,7 @@ import com.sylatix.mchipengine.ellatec.exceptions.InvalidTagException;
 
 import java.io.ByteArrayOutputStream;
 import java.util.LinkedHashMap;
+import java.util.List;
 
 /**
  * One BER-TLV data object (EMV): a tag of one or more bytes, a length and a value.
@@ -30,6 +31,23 @@ public final class TlvObject {
         }
         this.mTag = tag;
         this.mValue = value;
+    }
+
+    /** A constructed data object (a template): its value is the given objects one after another. */
+    public TlvObject(BinaryNumber tag, List<TlvObject> children)
+            throws InvalidInputException, InvalidLengthException, InvalidTagException {
+        this(tag, concatenate(children));
+    }
+
+    private static BinaryNumber concatenate(List<TlvObject> children) throws InvalidInputException {
+        if (children == null) {
+            throw new InvalidInputException("Null input: children");
+        }
+        BinaryNumber value = new BinaryNumber(0);
+        for (TlvObject child : children) {
+            value.append(child.getBytes());
+        }
+        return value;
     }
 
     public BinaryNumber getTag() {
