@@ -1,6 +1,7 @@
 package com.sylatix.mpsdk.implementation;
 
 import com.sylatix.mpsdk.componentinterface.CardManager;
+import com.sylatix.mpsdk.componentinterface.crypto.CommunicationParametersProvider;
 import com.sylatix.mpsdk.componentinterface.database.McbpDataBase;
 import com.sylatix.mpsdk.componentinterface.lormelor.RemoteCommunicationManager;
 import com.sylatix.mpsdk.interfaces.ApduProcessor;
@@ -48,6 +49,11 @@ final class McbpImpl implements Mcbp {
     }
 
     /** A mobile key set was stored at registration. */
+    @Override
+    public CommunicationParametersProvider getCommunicationParametersProvider() {
+        return new DatabaseCommunicationParameters(mDatabase);
+    }
+
     @Override
     public boolean isMobileKeySetAvailable() {
         return mDatabase.getMobileKeySetId() != null;

@@ -1,6 +1,7 @@
 package com.sylatix.mpsdk.interfaces;
 
 import com.sylatix.mpsdk.componentinterface.CardManager;
+import com.sylatix.mpsdk.componentinterface.crypto.CommunicationParametersProvider;
 import com.sylatix.mpsdk.componentinterface.lormelor.RemoteCommunicationManager;
 
 /**
@@ -15,6 +16,9 @@ public interface Mcbp {
     ApduProcessor getApduProcessor();
 
     SecurityServices getSecurityServices();
+
+    /** Where activation stores the mobile keys and the remote management URL. */
+    CommunicationParametersProvider getCommunicationParametersProvider();
 
     boolean isMobileKeySetAvailable();
 

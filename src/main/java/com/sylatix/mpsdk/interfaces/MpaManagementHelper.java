@@ -2,6 +2,7 @@ package com.sylatix.mpsdk.interfaces;
 
 import com.sylatix.mpsdk.componentinterface.crypto.LormeLorCrypto;
 import com.sylatix.mpsdk.componentinterface.crypto.keys.CmsDPublicKeyEncryptedData;
+import com.sylatix.mpsdk.componentinterface.crypto.keys.RMKekEncryptedData;
 
 import java.security.GeneralSecurityException;
 
@@ -10,6 +11,9 @@ import java.security.GeneralSecurityException;
  */
 public final class MpaManagementHelper {
     private final SecurityServices mSecurityServices;
+    // The RGK of the last registration request (RMKEK-encrypted), kept for activation: the
+    // mobile keys come back encrypted with it.
+    private static volatile RMKekEncryptedData sEncryptedRgk;
 
     public MpaManagementHelper(SecurityServices securityServices) {
         mSecurityServices = securityServices;
@@ -22,7 +26,14 @@ public final class MpaManagementHelper {
     public RegistrationRequestParameters getRegistrationRequestData(byte[] cmsDPublicKey, byte[] mobilePin)
             throws GeneralSecurityException {
         LormeLorCrypto crypto = mSecurityServices.getLormeLorCryptoApi();
-        return new RegistrationRequestParameters(crypto.createSignedRgk(crypto.generateEncryptedRgk(), cmsDPublicKey));
+        RMKekEncryptedData rgk = crypto.generateEncryptedRgk();
+        sEncryptedRgk = rgk;
+        return new RegistrationRequestParameters(crypto.createSignedRgk(rgk, cmsDPublicKey));
+    }
+
+    /** The RGK kept at the last registration request, or null. */
+    public static RMKekEncryptedData getEncryptedRgk() {
+        return sEncryptedRgk;
     }
 
     public static final class RegistrationRequestParameters {
