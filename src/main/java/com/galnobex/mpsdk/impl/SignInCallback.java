@@ -89,7 +89,7 @@ public final class SignInCallback extends ApiCallback<SignInUpResponse> {
         PaymentModuleImpl paymentModuleImpl = this.owner.paymentModule;
         // The sign-in mode, UI state and awaiting-activation mark are all set before the listener
         // hears of success.
-        PaymentModuleImpl.getPreferencesOf(paymentModuleImpl).put(AuthMode.SIGN_IN, "signInMode");
+        PaymentModuleImpl.getPreferencesOf(paymentModuleImpl).putObject(AuthMode.SIGN_IN, "signInMode");
         PaymentModuleImpl.initUiStateAfterSignInUpFor(paymentModuleImpl, signInUpResponse);
         PaymentModuleImpl.markAwaitingActivation(paymentModuleImpl);
         this.callback.onSuccess(signInUpResponse.getSignUpState(), signInUpResponse.getUserId());

@@ -179,7 +179,7 @@ public class SendMoneyFragment extends SendMoneyBaseFragment<SendMoneyFragment.S
             vMessageText.setVisibility(View.GONE);
         } else {
             String cardHolderName = recipient.getDisplayName();
-            String cardLastDigits = recipient.getContactInfo();
+            String cardLastDigits = recipient.getE164Number();
 
             vMessageText.setText(
                     getString(R.string.fragment_send_money_fragment_message, cardHolderName, cardLastDigits));
