@@ -10,6 +10,8 @@ import com.sylatix.mpsdk.componentinterface.crypto.keys.EncryptedData;
 import com.sylatix.mpsdk.componentinterface.database.DatabaseUpgradeHelper;
 import com.sylatix.mpsdk.componentinterface.database.exception.InvalidInput;
 
+import com.sylatix.mpsdk.componentinterface.database.exception.LdeUncheckedException;
+
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
@@ -86,12 +88,19 @@ public final class DatabaseKeyHelper {
         return mDatabaseCrypto.encryptDataForStorage(data);
     }
 
-    /** The storage-encrypted data, its length first, followed by the MAC over it. */
-    public EncryptedData encryptDataForStorageWithMac(byte[] data) throws GeneralSecurityException {
-        byte[] encrypted = mDatabaseCrypto.encryptDataForStorage(data).getEncryptedData();
-        byte[] mac = mDatabaseCrypto.generateMac(encrypted);
-        return new DstDekEncryptedData(ByteBuffer.allocate(4 + encrypted.length + mac.length)
-                .putInt(encrypted.length).put(encrypted).put(mac).array());
+    /**
+     * The storage-encrypted data, its length first, followed by the MAC over it. The upgrade calls
+     * it outside its crypto error handling, so a crypto failure ends the upgrade unchecked.
+     */
+    public EncryptedData encryptDataForStorageWithMac(byte[] data) {
+        try {
+            byte[] encrypted = mDatabaseCrypto.encryptDataForStorage(data).getEncryptedData();
+            byte[] mac = mDatabaseCrypto.generateMac(encrypted);
+            return new DstDekEncryptedData(ByteBuffer.allocate(4 + encrypted.length + mac.length)
+                    .putInt(encrypted.length).put(encrypted).put(mac).array());
+        } catch (GeneralSecurityException e) {
+            throw new LdeUncheckedException("Unable to encrypt data for storage: " + e.getMessage());
+        }
     }
 
     /** Checks the MAC written by encryptDataForStorageWithMac and decrypts the data. */
