@@ -17,17 +17,17 @@ import auth.SignInParams;
  * success path ends in exactly one listener call.
  */
 public final class SignInCallback extends ApiCallback<SignInUpResponse> {
-    public final PaymentModuleImpl$SignInTask owner;
+    public final PaymentModuleImpl.SignInFlow owner;
     public final SignInParams callback;
 
-    public SignInCallback(PaymentModuleImpl$SignInTask signInTask, SignInParams signInParams) {
+    public SignInCallback(PaymentModuleImpl.SignInFlow signInTask, SignInParams signInParams) {
         this.owner = signInTask;
         this.callback = signInParams;
     }
 
     @Override
     public final void onError(Throwable th) {
-        PaymentModuleImpl.handleGenericErrorFor(this.owner.paymentModule, this.callback);
+        PaymentModuleImpl.handleGenericErrorFor(this.owner.module, this.callback);
     }
 
     @Override
@@ -86,7 +86,7 @@ public final class SignInCallback extends ApiCallback<SignInUpResponse> {
             this.callback.onError(MPSDKError.UNKNOWN_ERROR);
             return;
         }
-        PaymentModuleImpl paymentModuleImpl = this.owner.paymentModule;
+        PaymentModuleImpl paymentModuleImpl = this.owner.module;
         // The sign-in mode, UI state and awaiting-activation mark are all set before the listener
         // hears of success.
         PaymentModuleImpl.getPreferencesOf(paymentModuleImpl).putObject(AuthMode.SIGN_IN, "signInMode");
