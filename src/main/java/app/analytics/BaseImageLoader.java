@@ -9,7 +9,7 @@ import com.bumptech.glide.RequestManager;
  * Base of the Glide image loaders: keeps the request builder that the subclass makes.
  */
 public abstract class BaseImageLoader {
-    protected final RequestBuilder<Drawable> requestBuilder;
+    public final RequestBuilder<Drawable> requestBuilder;
 
     public BaseImageLoader(RequestManager requestManager) {
         this.requestBuilder = createRequestBuilder(requestManager);

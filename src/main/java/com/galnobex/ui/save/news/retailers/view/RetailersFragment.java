@@ -10,7 +10,6 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.base.LazyLoadFragment;
 import app.home.retailers.RetailerRepository;
 
 import butterknife.BindView;
@@ -30,6 +29,8 @@ import divider.SizeProvider;
 
 import java.lang.reflect.Type;
 
+import newsfeedview.BaseNewsFeedFragment;
+
 import retailers.RetailersPresenterContract;
 import retailers.RetailersView;
 
@@ -43,7 +44,7 @@ import retailersview.RetailerClickListener;
  * Shows retailers for an optional segment, passed as JSON in the arguments. Row clicks come back
  * to this fragment.
  */
-public class RetailersFragment extends LazyLoadFragment implements RetailersView, RetailerClickListener {
+public class RetailersFragment extends BaseNewsFeedFragment implements RetailersView, RetailerClickListener {
 
     @BindView(R.id.retailers_recycler_view) RecyclerView mRetailersRecyclerView;
     @BindView(R.id.retailers_empty_state_view) EmptyStateView mEmptyStateView;
@@ -87,7 +88,7 @@ public class RetailersFragment extends LazyLoadFragment implements RetailersView
     }
 
     @Override public final void setupView(View view) {
-        unbinder = ButterKnife.a(view, this);
+        unbinder = ButterKnife.bind(this, view);
 
         Context context = getContext();
         adapter = new RetailersRecyclerViewAdapter(context, this);

@@ -92,7 +92,7 @@ public final class RetailersRecyclerViewAdapter extends RecyclerView.Adapter<Rec
 
         public RetailerViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(itemView, this);
+            ButterKnife.bind(this, itemView);
             mRetailerView.getRootLayout().setOnClickListener(this);
         }
 

@@ -20,9 +20,6 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.galnobex.R;
 
-import x8.l_2;
-import x8.q_2;
-
 public class RetailerView extends LinearLayout {
     public final Context context;
 
@@ -41,7 +38,7 @@ public class RetailerView extends LinearLayout {
         LayoutInflater.from(context).inflate(R.layout.retailer_view_layout, this);
         // Binding has to follow the inflate above, because the bound ids only exist once the
         // layout is attached to this view.
-        ButterKnife.a(this, this);
+        ButterKnife.bind(this, this);
         this.context = context;
     }
 
@@ -59,12 +56,12 @@ public class RetailerView extends LinearLayout {
 
         String imageUrl = m2_2.c(brandLogo);
 
-        Glide.f(this)
-            .l(imageUrl)
-            .i(R.drawable.ic_placeholder_icon)
-            .e()
-            .m(l_2.a, new q_2(), true)
-            .A(mLogoImageView);
+        Glide.with(this)
+            .load(imageUrl)
+            .placeholder(R.drawable.ic_placeholder_icon)
+            .dontAnimate()
+            .fitCenter()
+            .into(mLogoImageView);
 
         mNameTextView.setText(retailer.getName());
 

@@ -28,7 +28,7 @@ public final class PageImageListener implements ImageRequestListener<Drawable> {
         // Either of these may be gone if the page view was destroyed before the image arrived. In
         // that case the attacher is left untouched.
         if ((fragment.photoAttacher != null) && (fragment.mPhotoView != null)) {
-            fragment.photoAttacher.n();
+            fragment.photoAttacher.update();
         }
     }
 }

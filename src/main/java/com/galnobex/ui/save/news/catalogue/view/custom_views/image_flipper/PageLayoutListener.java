@@ -6,12 +6,7 @@ import androidx.compose.ui.platform.m2_2;
 
 import com.bumptech.glide.RequestBuilder;
 
-import loading.GlideLoader;
-
-import requests.ImageRequestOptions;
-
-import transform.ScaleMode;
-import transform.ScaleTransformation;
+import glide.image.StringImageLoaderStub;
 
 import uk.co.senab.photoview.PhotoView;
 import uk.co.senab.photoview.PhotoViewAttacher;
@@ -37,12 +32,12 @@ public final class PageLayoutListener implements ViewTreeObserver.OnGlobalLayout
             // The attacher must exist before the image arrives, because PageImageListener only
             // acts when it is set.
             fragment.photoAttacher = new PhotoViewAttacher(fragment.mPhotoView);
-            GlideLoader loader = fragment.imageRequests;
+            StringImageLoaderStub loader = fragment.imageRequests;
             PhotoView photoView = fragment.mPhotoView;
             String imageUrl = m2_2.c(fragment.imageId);
             PageImageListener imageListener = new PageImageListener(fragment);
-            ImageRequestOptions options = ((RequestBuilder) loader.requestBuilder).D(imageUrl).C(imageListener);
-            ((RequestBuilder) options.applyScaling(ScaleMode.DEFAULT, new ScaleTransformation(), true)).A(photoView);
+            RequestBuilder options = ((RequestBuilder) loader.requestBuilder).load(imageUrl).listener(imageListener);
+            ((RequestBuilder) options.fitCenter()).into(photoView);
         }
     }
 }
