@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import dsrp.ProfileHolder;
 
 import app.rules.core.Rule;
-import app.contexts.TerminalContext;
+import app.transaction.context.TerminalContext;
 import app.cdcvm.CdcvmState;
 import app.emv.locality.AbstractTransactionContext;
 import app.emv.kind.TransactionKindResolver;

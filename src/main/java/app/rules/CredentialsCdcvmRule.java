@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import wallet.CredentialsValidator;
 import dsrp.ProfileHolder;
 import app.rules.core.Rule;
-import app.contexts.TerminalContext;
+import app.transaction.context.TerminalContext;
 
 /**
  * Rejects credentials that need CDCVM when the consumer is not verified, unless a random UMD is always generated.

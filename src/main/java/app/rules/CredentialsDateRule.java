@@ -10,9 +10,9 @@ import java.util.ArrayList;
 import mchip.DsrpInputData;
 import mchip.QrcInputData;
 import app.rules.core.Rule;
-import app.contexts.DsrpContext;
-import app.contexts.QrcContext;
-import app.contexts.TerminalContext;
+import app.transaction.context.DsrpContext;
+import app.transaction.context.QrcContext;
+import app.transaction.context.TerminalContext;
 
 /**
  * Mode 0 checks that credentials are available; any other mode checks the DSRP or QRC transaction date.

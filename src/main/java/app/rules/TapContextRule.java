@@ -12,12 +12,12 @@ import ellatec.AmountAuthorized;
 import ellatec.CurrencyCode;
 import mchip.PreviousTapContext;
 import ck.BinaryNumber;
-import app.tlv.TlvStore;
+import emv.store.TlvStore;
 import app.rules.core.Rule;
-import app.contexts.ContactlessContext;
-import app.contexts.DsrpContext;
-import app.contexts.QrcContext;
-import app.contexts.TerminalContext;
+import app.transaction.context.ContactlessContext;
+import app.transaction.context.DsrpContext;
+import app.transaction.context.QrcContext;
+import app.transaction.context.TerminalContext;
 import app.emv.locality.ContactlessTransactionContext;
 
 /**

@@ -7,9 +7,9 @@ import app.cvm.ContactMode;
 import java.util.ArrayList;
 
 import app.rules.core.Rule;
-import app.contexts.DsrpContext;
-import app.contexts.QrcContext;
-import app.contexts.TerminalContext;
+import app.transaction.context.DsrpContext;
+import app.transaction.context.QrcContext;
+import app.transaction.context.TerminalContext;
 
 /**
  * Mode 0 checks the consumer's consent; any other mode checks that the DSRP or QRC amount lies between 0 and 999999999999.

@@ -13,8 +13,8 @@ import dsrp.ProfileHolder;
 import app.emv.locality.AbstractTransactionContext;
 import app.emv.locality.ContactlessTransactionContext;
 import app.rules.core.Rule;
-import app.contexts.DsrpContext;
-import app.contexts.TerminalContext;
+import app.transaction.context.DsrpContext;
+import app.transaction.context.TerminalContext;
 
 /**
  * Mode 0 checks the profile's restriction masks against the terminal data; any other mode checks the DSRP transaction type.

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import app.emv.locality.AbstractTransactionContext;
 import dsrp.ProfileHolder;
 import app.rules.core.Rule;
-import app.contexts.TerminalContext;
+import app.transaction.context.TerminalContext;
 
 /**
  * Rule for transit of contactless transaction.
