@@ -45,6 +45,7 @@ import ellatec.AmountOtherFactory;
 import ellatec.CurrencyCode;
 import ellatec.CurrencyCodeFactory;
 import ellatec.ElementFactory;
+import ellatec.MerchantCategoryFactory;
 import ellatec.ShortCharTag;
 import ellatec.TlvElement;
 import ellatec.TransactionDateFactory;
@@ -91,7 +92,7 @@ public final class GenerateAcHandler extends CommandHandler {
     private static final ElementFactory<?>[] ELEMENTS = {
             new AmountAuthorizedFactory(), new AmountOtherFactory(), new CurrencyCodeFactory(),
             new TransactionDateFactory(), new TransactionTypeFactory(), new TvrFactory(),
-            new UnpredictableNumberFactory()};
+            new UnpredictableNumberFactory(), new MerchantCategoryFactory()};
 
     static {
         b_2.i((byte) 0xAE, GenerateAcHandler.class);
@@ -123,6 +124,7 @@ public final class GenerateAcHandler extends CommandHandler {
         byte[] cdolData = command.getDataC();
         List<DolEntry> cdol = profile.gacDols == null || profile.gacDols.isEmpty() ? DEFAULT_CDOL : profile.gacDols;
         keepTerminalData(context, cdol, cdolData);
+        context.emvMode = true;
         session.setState(ApduSession.SessionState.INITIATED);
 
         // The card's CVR starts from the issuer application data of the selected AID.
@@ -144,7 +146,7 @@ public final class GenerateAcHandler extends CommandHandler {
         } else {
             advice = DeclineAction.DECLINE;
         }
-        TransactionInformation transactionInformation = transactionInformation(context);
+        TransactionInformation transactionInformation = locality.createTransactionInformation();
         TerminalInformation terminalInformation = new TerminalInformation();
         DeclineAction decision = context.adviceManager.getFinalAssessment(
                 new MchipAdviceAndReasons(advice, reasons), transactionInformation, terminalInformation);
@@ -270,23 +272,6 @@ public final class GenerateAcHandler extends CommandHandler {
             }
             context.tlvStore.put(element);
         }
-    }
-
-    /** What the wallet is told about the transaction. */
-    private static TransactionInformation transactionInformation(ContactlessContext context) {
-        TransactionInformation information = new TransactionInformation();
-        try {
-            information.authorizedAmount = context.tlvStore.get(AmountAuthorized.class).raw;
-            information.currencyCode = context.tlvStore.get(CurrencyCode.class).raw.bytes;
-        } catch (Exception e) {
-            // Left unset when the CDOL did not carry them.
-        }
-        try {
-            information.otherAmount = context.tlvStore.get(ellatec.AmountOther.class).raw;
-        } catch (Exception e) {
-            // Left unset when the CDOL did not carry it.
-        }
-        return information;
     }
 
     /** Keeps amount, currency and AID of this tap for the second one. */

@@ -78,6 +78,13 @@ public final class ProfileConfig {
         }
         this.cdCvmModel = profile.cdCvmModel;
         this.hostUmdConfig = profile.hostUmdConfig;
+        // The card issuer action codes - decline the transaction limit rule checks the CVR with.
+        this.defaultProfile.scopeFlags = data.getCiacDecline() == null ? null : BinaryNumber.of(data.getCiacDecline());
+        this.defaultProfile.restrictionMask = data.getCiacDeclineOnPpms() == null ? null : BinaryNumber.of(data.getCiacDeclineOnPpms());
+        if (this.alternateProfile != null) {
+            this.alternateProfile.scopeFlags = alternate.getCiacDecline() == null ? null : BinaryNumber.of(alternate.getCiacDecline());
+            this.alternateProfile.restrictionMask = this.defaultProfile.restrictionMask;
+        }
         this.transitSupported = profile.transitSupported;
         this.gpoDols = gpoDols;
         this.gacDols = gacDols;

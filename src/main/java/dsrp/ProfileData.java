@@ -13,6 +13,8 @@ public final class ProfileData {
   public final ContactlessProfileData cvrBlockCopy;
   public final ck.BinaryNumber aidBytes;
   public ck.BinaryNumber pseBytes, ppseBytes, cvrMask;
+  /** Card issuer action codes - decline: for mag-stripe mode (restrictionMask) and EMV mode (scopeFlags). */
+  public ck.BinaryNumber restrictionMask, scopeFlags;
 
   /**
    * aidList and both CVR blocks are built before any check, so their own exceptions surface first.

@@ -86,7 +86,7 @@ public final class CdcvmRule extends Rule {
 
         // Refresh CDCVM status and last cdcvm timestamp.
         CdcvmState context2 = context.cdcvmState;
-        ProfileHolder data = context.profile;
+        ProfileHolder data = context.profileHolder;
 
         r_2 blocker2 = (r_2) context2.statusChecker;
         Object[] args = {};
@@ -120,11 +120,11 @@ public final class CdcvmRule extends Rule {
         // Contactless, DSRP and all other modes each read the model from their own profile
         // section.
         if (context.getContactMode() == ContactMode.CONTACTLESS) {
-            mode = data.configFlags.cdcvmModel;
+            mode = data.configFlags.cdCvmModel;
         } else if (context.getContactMode() == ContactMode.DSRP) {
-            mode = data.signingData.cdcvmModel;
+            mode = data.signingData.cdCvmModel;
         } else {
-            mode = data.extraData.cdcvmModel;
+            mode = data.qrcProfileData.cdCvmModel;
         }
 
         switch (mode) {
@@ -135,7 +135,7 @@ public final class CdcvmRule extends Rule {
             // Card-like only fails a high-value transaction with no verification method.
             case CARD_LIKE: {
                 ArrayList results = new ArrayList();
-                if (context.getValueTier() == ValueTier.HIGH_VALUE && context.transactionContext.getVerificationMethod() == CvmType.NONE) {
+                if (context.getValueTier() == ValueTier.HIGH_VALUE && context.emvContext.getVerificationMethod() == CvmType.NONE) {
                     results.add(AuthFailureReason.INSUFFICIENT_POI_AUTHENTICATION);
                 }
                 reasons.addAll(results);
@@ -152,8 +152,8 @@ public final class CdcvmRule extends Rule {
                 TransactionKind kind;
 
                 try {
-                    AbstractTransactionContext transactionContext = context.transactionContext;
-                    TransactionKindResolver helper = new TransactionKindResolver(transactionContext.context);
+                    AbstractTransactionContext transactionContext = context.emvContext;
+                    TransactionKindResolver helper = new TransactionKindResolver(transactionContext.terminalContext);
                     kind = helper.resolve();
                 } catch (ModelNotFoundException e) {
                     kind = TransactionKind.UNKNOWN;

@@ -23,22 +23,22 @@ public final class CredentialsCdcvmRule extends Rule {
     public final ArrayList evaluate(TerminalContext context) throws MChipEngineException {
 
         ArrayList results = new ArrayList();
-        CredentialsValidator credentialsValidator = context.credentials;
+        CredentialsValidator credentialsValidator = context.credentialsValidator;
 
         ValueTier tier = context.getValueTier();
         // Reads the authenticated flag as last stored in the shared CDCVM state.
         boolean authenticated = context.cdcvmState.authenticated;
 
         boolean isAvailable = credentialsValidator.areUmdCredentialsSubjectToCvmFor(context.getContactMode());
-        ProfileHolder data = context.profile;
+        ProfileHolder data = context.profileHolder;
         UmdGenerationPolicy policy;
         // The UMD policy comes from the profile section matching the contact mode.
         if (context.getContactMode() == ContactMode.CONTACTLESS) {
-            policy = data.configFlags.umdPolicy;
+            policy = data.configFlags.hostUmdConfig;
         } else if (context.getContactMode() == ContactMode.DSRP) {
-            policy = data.signingData.umdPolicy;
+            policy = data.signingData.hostUmdConfig;
         } else {
-            policy = data.extraData.umdPolicy;
+            policy = data.qrcProfileData.hostUmdConfig;
         }
 
         // When a random UMD is always generated, CDCVM is not enforced here.

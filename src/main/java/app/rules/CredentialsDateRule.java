@@ -7,7 +7,7 @@ import app.cvm.ContactMode;
 
 import java.util.ArrayList;
 
-import mchip.DsrpInputData;
+import api.DsrpInput;
 import mchip.QrcInputData;
 import app.rules.core.Rule;
 import app.transaction.context.DsrpContext;
@@ -36,13 +36,13 @@ public final class CredentialsDateRule extends Rule {
                 // checked.
                 MChipDate date = null;
                 if (context.getContactMode() == ContactMode.DSRP) {
-                    DsrpInputData data = ((DsrpContext) context).inputData;
-                    date = new MChipDate(data.transactionDate);
+                    DsrpInput data = ((DsrpContext) context).input;
+                    date = new MChipDate(data.getTransactionDate());
                 }
 
                 if (context.getContactMode() == ContactMode.QRC) {
-                    QrcInputData data = ((QrcContext) context).inputData;
-                    byte[] bytes = (byte[]) data.transactionDate;
+                    QrcInputData data = ((QrcContext) context).qrcInputData;
+                    byte[] bytes = (byte[]) data.mTransactionDate;
                     date = new MChipDate(bytes);
                 }
 
@@ -57,7 +57,7 @@ public final class CredentialsDateRule extends Rule {
                 ArrayList results = new ArrayList();
 
                 // Mode 0 checks availability for the current contact mode only.
-                if (!context.credentials.isAvailable(context.getContactMode())) {
+                if (!context.credentialsValidator.hasValidCredentialsFor(context.getContactMode())) {
                     results.add(AuthFailureReason.CREDENTIALS_NOT_AVAILABLE);
                 }
 

@@ -18,7 +18,7 @@ import app.transaction.context.ContactlessContext;
 import app.transaction.context.DsrpContext;
 import app.transaction.context.QrcContext;
 import app.transaction.context.TerminalContext;
-import app.emv.locality.ContactlessTransactionContext;
+import app.emv.locality.ContactlessLocality;
 
 /**
  * Mode 0 checks that a contactless second tap matches the previous tap; any other mode checks
@@ -61,8 +61,8 @@ public final class TapContextRule extends Rule {
                         try {
                             long amount = (long) ((Long) store.get(AmountAuthorized.class).value).longValue();
                             String currenciesCode = (String) store.get(CurrencyCode.class).value;
-                            ContactlessTransactionContext context2 = (ContactlessTransactionContext) cxt2.transactionContext;
-                            boolean isAlternateAid = context2.alternateAid;
+                            ContactlessLocality context2 = (ContactlessLocality) cxt2.emvContext;
+                            boolean isAlternateAid = context2.alternateSelected;
 
                             // Amount, currency code and alternate AID flag must all equal the
                             // previous tap's values.
@@ -95,7 +95,7 @@ public final class TapContextRule extends Rule {
                     // With no country code, value stays 0 and passes the range check.
                     value = 0;
                     if (context.getContactMode() == ContactMode.DSRP) {
-                        byte[] country = ((DsrpContext) context).inputData.countryCode;
+                        byte[] country = ((DsrpContext) context).input.getCountryCode();
                         // Unlike QRC, an empty DSRP array is parsed as an empty string, which
                         // throws and is caught as a failure.
                         if (country != null) {
@@ -128,7 +128,7 @@ public final class TapContextRule extends Rule {
                     }
 
                     if (context.getContactMode() == ContactMode.QRC) {
-                        byte[] country = (byte[]) ((QrcContext) context).inputData.countryCode;
+                        byte[] country = (byte[]) ((QrcContext) context).qrcInputData.mCountryCode;
                         // A null or empty QRC code leaves the value unchanged.
                         if (country != null && country.length > 0) {
                             value = Integer.valueOf(BinaryNumber.of(country).toHexString(), 16);

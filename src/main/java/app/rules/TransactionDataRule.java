@@ -30,9 +30,9 @@ public final class TransactionDataRule extends Rule {
                 // Modes other than DSRP and QRC leave src null and add no reasons.
                 byte[] src = null;
                 if (context.getContactMode() == ContactMode.DSRP) {
-                    src = ((DsrpContext) context).inputData.amount;
+                    src = ((DsrpContext) context).input.getAmount();
                 } else if (context.getContactMode() == ContactMode.QRC) {
-                    src = (byte[]) ((QrcContext) context).inputData.amount;
+                    src = (byte[]) ((QrcContext) context).qrcInputData.mAmount;
                 }
 
                 try {
@@ -76,7 +76,7 @@ public final class TransactionDataRule extends Rule {
             case 0: {
                 ArrayList results = new ArrayList();
                 // Mode 0 only checks that consent was given.
-                if (!context.consent.isConsentGiven()) {
+                if (!context.walletConsentManager.isConsentGiven()) {
                     results.add(AuthFailureReason.MISSING_CONSENT);
                 }
 

@@ -11,7 +11,7 @@ import ck.BinaryNumber;
 import dsrp.ProfileData;
 import dsrp.ProfileHolder;
 import app.emv.locality.AbstractTransactionContext;
-import app.emv.locality.ContactlessTransactionContext;
+import app.emv.locality.ContactlessLocality;
 import app.rules.core.Rule;
 import app.transaction.context.DsrpContext;
 import app.transaction.context.TerminalContext;
@@ -35,7 +35,7 @@ public final class TransactionLimitRule extends Rule {
             default:
                 ArrayList results = new ArrayList();
                 // This mode assumes a DsrpContext; any other context fails the cast.
-                Byte type = ((DsrpContext) context).inputData.transactionType;
+                Byte type = ((DsrpContext) context).input.getTransactionType();
                 // A null type passes. Types 0 to 32 pass, and bytes 0x80 to 0xFF read as negative
                 // and fail.
                 if (type != null && (type < 0 || type > 32)) {
@@ -46,22 +46,22 @@ public final class TransactionLimitRule extends Rule {
 
             case 0: {
 
-                EmvValueHolder mask = context.terminal.valueHolder;
+                EmvValueHolder mask = context.transactionRecord.cardVerificationResults;
 
                 if (context.getContactMode() == ContactMode.CONTACTLESS) {
 
-                    AbstractTransactionContext transactionContext = context.transactionContext;
+                    AbstractTransactionContext transactionContext = context.emvContext;
 
                     BinaryNumber mask2;
                     BinaryNumber mask3;
 
                     // The alternate AID selects its own restriction mask and scope flags.
-                    if (((ContactlessTransactionContext) transactionContext).alternateAid) {
-                        ProfileData data = context.profile.configFlags.alternateAidData;
+                    if (((ContactlessLocality) transactionContext).alternateSelected) {
+                        ProfileData data = context.profileHolder.configFlags.alternateProfile;
                         mask2 = data.restrictionMask;
                         mask3 = data.scopeFlags;
                     } else {
-                        ProfileData data = context.profile.configFlags.defaultAidData;
+                        ProfileData data = context.profileHolder.configFlags.defaultProfile;
                         mask2 = data.restrictionMask;
                         mask3 = data.scopeFlags;
                     }
@@ -95,9 +95,9 @@ public final class TransactionLimitRule extends Rule {
                     return resultFor(localize);
                 } else if (context.getContactMode() == ContactMode.DSRP) {
 
-                    ProfileHolder data = context.profile;
+                    ProfileHolder data = context.profileHolder;
 
-                    BinaryNumber mask2 = data.signingData.restrictionMask;
+                    BinaryNumber mask2 = data.signingData.declineConditions;
 
                     boolean localize = true;
 
@@ -116,8 +116,8 @@ public final class TransactionLimitRule extends Rule {
                     }
                 } else {
                     // Other contact modes always pass this check.
-                    ProfileHolder data = context.profile;
-                    data.extraData.getClass();
+                    ProfileHolder data = context.profileHolder;
+                    data.qrcProfileData.getClass();
                 }
 
                 return resultFor(true);

@@ -23,12 +23,12 @@ public final class TransitRule extends Rule {
 
         if (context.getContactMode() == ContactMode.CONTACTLESS) {
 
-            AbstractTransactionContext transactionContext = context.transactionContext;
+            AbstractTransactionContext transactionContext = context.emvContext;
             boolean isTransit = transactionContext.createTransactionInformation().transactionType == TransactionKind.TRANSIT;
 
             if (isTransit) {
-                ProfileHolder data = context.profile;
-                boolean isSupported = data.profileFields.transitSupported;
+                ProfileHolder data = context.profileHolder;
+                boolean isSupported = data.configFlags.transitSupported;
 
                 ArrayList results = new ArrayList();
 

@@ -96,7 +96,7 @@ public final class DsrpTransactionProcessor extends TransactionFlow {
         } else {
             advice = DeclineAction.DECLINE;
         }
-        TransactionInformation transactionInformation = new TransactionInformation();
+        TransactionInformation transactionInformation = context.emvContext.createTransactionInformation();
         transactionInformation.authorizedAmount = input.getAmount() == null ? null : BinaryNumber.of(input.getAmount());
         transactionInformation.currencyCode = input.getCurrencyCode();
         DeclineAction decision = context.adviceManager.getFinalAssessment(

@@ -27,4 +27,9 @@ public class ContactlessContext extends TerminalContext {
     public static void clear() {
         previousTap = null;
     }
+
+    @Override
+    public app.cvm.ContactMode getContactMode() {
+        return app.cvm.ContactMode.CONTACTLESS;
+    }
 }

@@ -13,4 +13,15 @@ public final class DsrpContext extends TerminalContext {
     public void setInput(DsrpInput input) {
         this.input = input;
     }
+
+    @Override
+    public app.cvm.ContactMode getContactMode() {
+        return app.cvm.ContactMode.DSRP;
+    }
+
+    /** A remote payment always counts as high value. */
+    @Override
+    public app.cvm.ValueTier getValueTier() {
+        return app.cvm.ValueTier.HIGH_VALUE;
+    }
 }

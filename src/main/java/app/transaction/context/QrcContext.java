@@ -14,4 +14,15 @@ public final class QrcContext extends TerminalContext {
         qrcInputData = new QrcInputData(input.getAmount(), input.getCurrencyCode(), input.getCountryCode(),
                 input.getTransactionDate(), input.getEpochTime());
     }
+
+    @Override
+    public app.cvm.ContactMode getContactMode() {
+        return app.cvm.ContactMode.QRC;
+    }
+
+    /** A remote payment always counts as high value. */
+    @Override
+    public app.cvm.ValueTier getValueTier() {
+        return app.cvm.ValueTier.HIGH_VALUE;
+    }
 }

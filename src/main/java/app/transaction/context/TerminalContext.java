@@ -2,6 +2,8 @@ package app.transaction.context;
 
 import advice.AdviceManager;
 import app.cdcvm.CdcvmState;
+import app.cvm.ContactMode;
+import app.cvm.ValueTier;
 import app.emv.locality.AbstractTransactionContext;
 import callbacks.EngineCallbacks;
 import dsrp.ProfileHolder;
@@ -43,4 +45,17 @@ public abstract class TerminalContext {
     /** Builds the application cryptogram from this transaction's data. */
     public CryptogramGenerator cryptogramGenerator;
     public TransactionIdGenerator transactionIdGenerator;
+    /** Set while the card answers in EMV (M/Chip) mode, i.e. GENERATE AC. */
+    public boolean emvMode;
+
+    /** The channel of this kind of transaction. */
+    public abstract ContactMode getContactMode();
+
+    /**
+     * Whether the transaction counts as low or high value for CD-CVM. Unless a kind of transaction
+     * knows better it is UNKNOWN, which the rules treat like high value.
+     */
+    public ValueTier getValueTier() {
+        return ValueTier.UNKNOWN;
+    }
 }
