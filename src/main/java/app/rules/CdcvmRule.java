@@ -4,7 +4,7 @@ import androidx.datastore.preferences.protobuf.t0_2;
 
 import com.sylatix.mchipengine.ellatec.exceptions.ModelNotFoundException;
 import com.sylatix.mchipengine.exceptionmanagement.MChipEngineException;
-import com.sylatix.mpsdk.implementation.r_2;
+import com.sylatix.mpsdk.implementation.CdCvmBlockChecker;
 import com.sylatix.mpsdk.utils.log.LogUtils;
 
 import app.cvm.AuthFailureReason;
@@ -88,21 +88,21 @@ public final class CdcvmRule extends Rule {
         CdcvmState context2 = context.cdcvmState;
         ProfileHolder data = context.profileHolder;
 
-        r_2 blocker2 = (r_2) context2.statusChecker;
+        CdCvmBlockChecker blocker2 = (CdCvmBlockChecker) context2.statusChecker;
         Object[] args = {};
-        LogUtils log = blocker2.c;
+        LogUtils log = blocker2.log;
         log.beginLog("isAuthenticated", args);
-        boolean isAuthenticated = blocker2.a.isCdCvmSuccessful(blocker2.b);
+        boolean isAuthenticated = blocker2.cdCvmStatusProvider.isCdCvmSuccessful(blocker2.card);
         log.debugLog(t0_2.a("Authenticated= ", isAuthenticated));
         log.endLog("isAuthenticated");
         context2.authenticated = isAuthenticated;
 
-        r_2 blocker = (r_2) context2.statusChecker;
+        CdCvmBlockChecker blocker = (CdCvmBlockChecker) context2.statusChecker;
 
         Object[] args2 = {};
-        LogUtils log2 = blocker.c;
+        LogUtils log2 = blocker.log;
         log2.beginLog("getTimeOfLastAuthentication", args2);
-        long time = blocker.a.getTimeOfLastSuccessfulCdCvm();
+        long time = blocker.cdCvmStatusProvider.getTimeOfLastSuccessfulCdCvm();
         log2.debugLog(android.support.v4.media.a_2.c("timeOfLastSuccessfulCdCvm= ", time));
         log2.endLog("getTimeOfLastAuthentication");
 
