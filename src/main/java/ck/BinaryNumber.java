@@ -90,6 +90,11 @@ public final class BinaryNumber {
         return new String(out);
     }
 
+    /** The bytes read as text (one character per byte), e.g. 0x4142 gives "AB". */
+    public String toPlainString() {
+        return new String(bytes, java.nio.charset.StandardCharsets.ISO_8859_1);
+    }
+
     @Override
     public boolean equals(Object o) {
         return o instanceof BinaryNumber && Arrays.equals(bytes, ((BinaryNumber) o).bytes);
