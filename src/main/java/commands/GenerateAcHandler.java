@@ -27,6 +27,7 @@ import app.cvm.RoutingScope;
 import app.cvm.UmdMode;
 import app.emv.commands.ActiveStateList;
 import app.emv.commands.CommandHandler;
+import app.emv.locality.AbstractTransactionContext;
 import app.emv.locality.ContactlessLocality;
 import app.emv.locality.TerminalInformation;
 import app.emv.locality.TransactionInformation;
@@ -147,15 +148,17 @@ public final class GenerateAcHandler extends CommandHandler {
             advice = DeclineAction.DECLINE;
         }
         TransactionInformation transactionInformation = locality.createTransactionInformation();
-        TerminalInformation terminalInformation = new TerminalInformation();
+        TerminalInformation terminalInformation = locality.getTerminalInformation();
+        MchipAdviceAndReasons assessment = new MchipAdviceAndReasons(advice, reasons);
         DeclineAction decision = context.adviceManager.getFinalAssessment(
-                new MchipAdviceAndReasons(advice, reasons), transactionInformation, terminalInformation);
+                assessment, transactionInformation, terminalInformation);
         logger.d("Advice %s, wallet decision %s", advice, decision);
 
         byte requested = (byte) (command.getP1() & 0xC0);
         boolean goesOnline = decision == DeclineAction.PROCEED && requested != CID_AAC;
-        boolean cdcvmDone = context.cdcvmState != null && context.cdcvmState.authenticated;
-        cvr.setCdCvmResult(cdcvmDone ? CdcvmOutcome.CDCVM_SUCCESSFUL : CdcvmOutcome.CDCVM_NOT_PERFORMED);
+        CdcvmOutcome cdcvmOutcome = locality.resolveCdcvmOutcome(decision, assessment, profile.cdCvmModel,
+                profile.hostUmdConfig, ContactMode.CONTACTLESS);
+        cvr.setCdCvmResult(cdcvmOutcome);
         if (goesOnline) {
             cvr.setArqcReturned();
         }
@@ -174,7 +177,7 @@ public final class GenerateAcHandler extends CommandHandler {
             throw new MChipContactlessTransactionErrorException(FailureReason.PROCESSING_ERROR);
         }
 
-        UmdMode mode = !goesOnline ? UmdMode.RANDOM : cdcvmDone ? UmdMode.UMD : UmdMode.MD;
+        UmdMode mode = goesOnline ? AbstractTransactionContext.cvmResultFor(cdcvmOutcome, profile.hostUmdConfig) : UmdMode.RANDOM;
         BinaryNumber ac;
         try {
             ac = context.cryptogramGenerator.generate(crypto, cdolData, mode);

@@ -22,7 +22,7 @@ import app.cvm.DeclineAction;
 import app.cvm.RoutingScope;
 import app.cvm.UmdMode;
 import app.cvm.ucafVersion;
-import app.emv.locality.TerminalInformation;
+import app.emv.locality.AbstractTransactionContext;
 import app.emv.locality.TransactionInformation;
 import app.emv.model.ApplicationTransactionCounter;
 import app.emv.model.CardVerificationResults;
@@ -99,15 +99,17 @@ public final class DsrpTransactionProcessor extends TransactionFlow {
         TransactionInformation transactionInformation = context.emvContext.createTransactionInformation();
         transactionInformation.authorizedAmount = input.getAmount() == null ? null : BinaryNumber.of(input.getAmount());
         transactionInformation.currencyCode = input.getCurrencyCode();
+        MchipAdviceAndReasons assessment = new MchipAdviceAndReasons(advice, reasons);
         DeclineAction decision = context.adviceManager.getFinalAssessment(
-                new MchipAdviceAndReasons(advice, reasons), transactionInformation, new TerminalInformation());
+                assessment, transactionInformation, context.emvContext.getTerminalInformation());
         logger.d("Advice %s, wallet decision %s", advice, decision);
         if (decision != DeclineAction.PROCEED) {
             throw new TransactionDeclinedException("DECLINED");
         }
 
-        boolean cdcvmDone = context.cdcvmState != null && context.cdcvmState.authenticated;
-        cvr.setCdCvmResult(cdcvmDone ? CdcvmOutcome.CDCVM_SUCCESSFUL : CdcvmOutcome.CDCVM_NOT_PERFORMED);
+        CdcvmOutcome cdcvmOutcome = context.emvContext.resolveCdcvmOutcome(decision, assessment,
+                profile.cdCvmModel, profile.hostUmdConfig, ContactMode.DSRP);
+        cvr.setCdCvmResult(cdcvmOutcome);
         cvr.setArqcReturned();
         if (context.cdcvmState != null) {
             context.cdcvmState.clearContext();
@@ -145,7 +147,7 @@ public final class DsrpTransactionProcessor extends TransactionFlow {
         BinaryNumber ac;
         try {
             context.transactionRecord.add(new TlvObject(AIP_TAG, profile.applicationInterchangeProfile));
-            ac = context.cryptogramGenerator.generate(crypto, cdolData.bytes, cdcvmDone ? UmdMode.UMD : UmdMode.MD);
+            ac = context.cryptogramGenerator.generate(crypto, cdolData.bytes, AbstractTransactionContext.cvmResultFor(cdcvmOutcome, profile.hostUmdConfig));
         } catch (CryptogramGenerationException e) {
             throw new MChipDsrpTransactionException(FailureReason.UNEXPECTED_ERROR);
         } catch (Exception e) {
