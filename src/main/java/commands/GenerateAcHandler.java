@@ -38,6 +38,7 @@ import ck.BinaryNumber;
 import dol.DolEntry;
 import dsrp.ProfileConfig;
 import dsrp.ProfileData;
+import dsrp.ProfileRecord;
 import dsrp.checks.PreconditionChecks;
 import dsrp.transaction.ApduSession;
 import ellatec.AmountAuthorized;
@@ -71,12 +72,13 @@ public final class GenerateAcHandler extends CommandHandler {
     public static final BinaryNumber CID_TAG = new BinaryNumber("9F27");
     public static final BinaryNumber AC_TAG = new BinaryNumber("9F26");
     public static final BinaryNumber IAD_TAG = new BinaryNumber("9F10");
+    public static final BinaryNumber CDOL1_TAG = new BinaryNumber("8C");
 
     private static final byte CID_AAC = 0x00;
     private static final byte CID_ARQC = (byte) 0x80;
 
     /**
-     * The CDOL1 of an M/Chip card, used when the profile gives none: amount authorised, amount
+     * The CDOL1 of an M/Chip card, used when the profile's records carry none: amount authorised, amount
      * other, terminal country, TVR, transaction currency, date, type and unpredictable number.
      */
     public static final List<DolEntry> DEFAULT_CDOL = Arrays.asList(
@@ -123,7 +125,7 @@ public final class GenerateAcHandler extends CommandHandler {
         ContactlessLocality locality = (ContactlessLocality) context.emvContext;
 
         byte[] cdolData = command.getDataC();
-        List<DolEntry> cdol = profile.gacDols == null || profile.gacDols.isEmpty() ? DEFAULT_CDOL : profile.gacDols;
+        List<DolEntry> cdol = cdol1Of(profile);
         keepTerminalData(context, cdol, cdolData);
         context.emvMode = true;
         session.setState(ApduSession.SessionState.INITIATED);
@@ -222,6 +224,37 @@ public final class GenerateAcHandler extends CommandHandler {
         context.services.onTransactionProcessingFinished(
                 new ContactlessLog(outcome, terminalInformation, transactionInformation, transactionId));
         return response;
+    }
+
+    /**
+     * The card's CDOL1 (8C) as its records carry it, entry by entry (a tag of one or more bytes,
+     * then one length byte); DEFAULT_CDOL when no record has one.
+     */
+    static List<DolEntry> cdol1Of(ProfileConfig profile) {
+        for (ProfileRecord record : profile.records.values()) {
+            TlvObject cdol1 = record.tlvs == null ? null : record.tlvs.get(CDOL1_TAG);
+            if (cdol1 == null) {
+                continue;
+            }
+            byte[] dol = cdol1.getValue().bytes;
+            ArrayList<DolEntry> entries = new ArrayList<>();
+            int i = 0;
+            while (i < dol.length) {
+                int start = i;
+                // A first byte ending in 1F has more tag bytes, each but the last with bit 8 set.
+                if ((dol[i++] & 0x1F) == 0x1F) {
+                    while (i < dol.length && (dol[i++] & 0x80) != 0) {
+                        // further tag bytes
+                    }
+                }
+                if (i >= dol.length) {
+                    break;
+                }
+                entries.add(new DolEntry(Arrays.copyOfRange(dol, start, i), dol[i++]));
+            }
+            return entries;
+        }
+        return DEFAULT_CDOL;
     }
 
     /** Only consent or CD-CVM is missing: the wallet can get them and the card be tapped again. */
