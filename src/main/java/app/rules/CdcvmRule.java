@@ -4,7 +4,7 @@ import androidx.datastore.preferences.protobuf.t0_2;
 
 import com.sylatix.mchipengine.ellatec.exceptions.ModelNotFoundException;
 import com.sylatix.mchipengine.exceptionmanagement.MChipEngineException;
-import com.sylatix.mpsdk.implementation.r_2;
+import com.sylatix.mpsdk.implementation.CdCvmBlockChecker;
 import com.sylatix.mpsdk.utils.log.LogUtils;
 
 import app.cvm.AuthFailureReason;
@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import dsrp.ProfileHolder;
 
 import app.rules.core.Rule;
-import app.contexts.TerminalContext;
+import app.transaction.context.TerminalContext;
 import app.cdcvm.CdcvmState;
 import app.emv.locality.AbstractTransactionContext;
 import app.emv.kind.TransactionKindResolver;
@@ -86,23 +86,23 @@ public final class CdcvmRule extends Rule {
 
         // Refresh CDCVM status and last cdcvm timestamp.
         CdcvmState context2 = context.cdcvmState;
-        ProfileHolder data = context.profile;
+        ProfileHolder data = context.profileHolder;
 
-        r_2 blocker2 = (r_2) context2.statusChecker;
+        CdCvmBlockChecker blocker2 = (CdCvmBlockChecker) context2.statusChecker;
         Object[] args = {};
-        LogUtils log = blocker2.c;
+        LogUtils log = blocker2.log;
         log.beginLog("isAuthenticated", args);
-        boolean isAuthenticated = blocker2.a.isCdCvmSuccessful(blocker2.b);
+        boolean isAuthenticated = blocker2.cdCvmStatusProvider.isCdCvmSuccessful(blocker2.card);
         log.debugLog(t0_2.a("Authenticated= ", isAuthenticated));
         log.endLog("isAuthenticated");
         context2.authenticated = isAuthenticated;
 
-        r_2 blocker = (r_2) context2.statusChecker;
+        CdCvmBlockChecker blocker = (CdCvmBlockChecker) context2.statusChecker;
 
         Object[] args2 = {};
-        LogUtils log2 = blocker.c;
+        LogUtils log2 = blocker.log;
         log2.beginLog("getTimeOfLastAuthentication", args2);
-        long time = blocker.a.getTimeOfLastSuccessfulCdCvm();
+        long time = blocker.cdCvmStatusProvider.getTimeOfLastSuccessfulCdCvm();
         log2.debugLog(android.support.v4.media.a_2.c("timeOfLastSuccessfulCdCvm= ", time));
         log2.endLog("getTimeOfLastAuthentication");
 
@@ -120,11 +120,11 @@ public final class CdcvmRule extends Rule {
         // Contactless, DSRP and all other modes each read the model from their own profile
         // section.
         if (context.getContactMode() == ContactMode.CONTACTLESS) {
-            mode = data.configFlags.cdcvmModel;
+            mode = data.configFlags.cdCvmModel;
         } else if (context.getContactMode() == ContactMode.DSRP) {
-            mode = data.signingData.cdcvmModel;
+            mode = data.signingData.cdCvmModel;
         } else {
-            mode = data.extraData.cdcvmModel;
+            mode = data.qrcProfileData.cdCvmModel;
         }
 
         switch (mode) {
@@ -135,7 +135,7 @@ public final class CdcvmRule extends Rule {
             // Card-like only fails a high-value transaction with no verification method.
             case CARD_LIKE: {
                 ArrayList results = new ArrayList();
-                if (context.getValueTier() == ValueTier.HIGH_VALUE && context.transactionContext.getVerificationMethod() == CvmType.NONE) {
+                if (context.getValueTier() == ValueTier.HIGH_VALUE && context.emvContext.getVerificationMethod() == CvmType.NONE) {
                     results.add(AuthFailureReason.INSUFFICIENT_POI_AUTHENTICATION);
                 }
                 reasons.addAll(results);
@@ -152,8 +152,8 @@ public final class CdcvmRule extends Rule {
                 TransactionKind kind;
 
                 try {
-                    AbstractTransactionContext transactionContext = context.transactionContext;
-                    TransactionKindResolver helper = new TransactionKindResolver(transactionContext.context);
+                    AbstractTransactionContext transactionContext = context.emvContext;
+                    TransactionKindResolver helper = new TransactionKindResolver(transactionContext.terminalContext);
                     kind = helper.resolve();
                 } catch (ModelNotFoundException e) {
                     kind = TransactionKind.UNKNOWN;

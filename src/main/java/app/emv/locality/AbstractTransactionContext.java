@@ -15,6 +15,7 @@ import app.cvm.TransactionKind;
 import app.cvm.TriState;
 import app.cvm.UmdGenerationPolicy;
 import app.cvm.UmdMode;
+import app.emv.kind.TransactionKindResolver;
 import app.transaction.context.DsrpContext;
 import app.transaction.context.QrcContext;
 import app.transaction.context.TerminalContext;
@@ -145,5 +146,20 @@ public abstract class AbstractTransactionContext {
                     ? UmdMode.UMD : UmdMode.MD;
         }
         return UmdMode.RANDOM;
+    }
+
+    /**
+     * The transaction information with the kind worked out from the merchant as well (a purchase
+     * at a transit merchant is TRANSIT) and the value tier of the transaction.
+     */
+    public TransactionInformation createTransactionInformation() {
+        TransactionInformation information = getTransactionInformation();
+        try {
+            information.transactionType = new TransactionKindResolver(terminalContext).resolve();
+        } catch (ModelNotFoundException e) {
+            information.transactionType = TransactionKind.UNKNOWN;
+        }
+        information.transactionRange = terminalContext.getValueTier();
+        return information;
     }
 }
