@@ -4,7 +4,8 @@ import dagger.hilt.internal.GeneratedComponent;
 import viewmodelfactory.WorkerCreators;
 
 /**
- * Declares nothing itself; it combines the worker-creator entry point with GeneratedComponent.
+ * Declares nothing itself; it combines the worker-creator entry points with GeneratedComponent.
  */
-public abstract class BaseServiceComponent implements WorkerCreators.WorkerCreatorEntryPoint, GeneratedComponent {
+public abstract class BaseServiceComponent implements WorkerCreators.WorkerCreatorEntryPoint,
+        app.workers.InjectingWorkerFactory.WorkerCreatorEntryPoint, GeneratedComponent {
 }

@@ -92,7 +92,7 @@ public final class HiltWorkerFactory extends BaseServiceComponent {
                   this.owner.workerParams,
                   AppComponent.provideContext(appComponent),
                   new SubscriptionPlansStore(
-                      this.owner.appComponent.subscriptionRepository.get()),
+                      this.owner.appComponent.subscriptionPlansRepositoryProvider.get()),
                   DefaultDispatcherFactory.INSTANCE);
 
         case 1:
@@ -102,7 +102,7 @@ public final class HiltWorkerFactory extends BaseServiceComponent {
                   this.owner.workerParams,
                   appComponent.kycRepository.get(),
                   DefaultDispatcherFactory.INSTANCE,
-                  appComponent.notificationChannelManager.get());
+                  appComponent.notificationChannelManagerProvider.get());
 
         // Cases 2 and 5 each receive their own new KycResultHandler, since
         // createVerificationResultDeps builds one per call.
@@ -146,7 +146,7 @@ public final class HiltWorkerFactory extends BaseServiceComponent {
                   ApplicationProvider.provideApplication(appComponent.applicationContextModule),
                   this.owner.workerParams,
                   appComponent.paymentsActivationService.get(),
-                  appComponent.notificationChannelManager.get());
+                  appComponent.notificationChannelManagerProvider.get());
 
         // An unknown id means the constructor and this switch are out of step, so it fails at
         // once.

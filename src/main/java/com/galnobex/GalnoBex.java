@@ -27,7 +27,7 @@ import security2.SecurityStateManager;
  * The Application. HiltApplication has the app graph ({@link AppComponent}) fill the fields below
  * before onCreate; the statics give the rest of the program the app and its shared objects.
  */
-public class GalnoBex extends HiltApplication {
+public class GalnoBex extends HiltApplication implements androidx.work.Configuration.Provider {
     public static GalnoBex instance;
     /** True in a debuggable build. */
     public static boolean isDebug;
@@ -119,6 +119,14 @@ public class GalnoBex extends HiltApplication {
     public void initWalletInstance() {
         walletManager = ((app.di2.AppComponent) component).newPaymentModuleProvider();
         serviceLocator = walletManager;
+    }
+
+    /** WorkManager makes its workers through the app graph's worker factory. */
+    @Override
+    public androidx.work.Configuration getWorkManagerConfiguration() {
+        return new androidx.work.Configuration.Builder()
+                .setWorkerFactory(new app.workers.InjectingWorkerFactory(new app.di2.WorkerFactoryHolder((app.di2.AppComponent) component)))
+                .build();
     }
 
     @Override
