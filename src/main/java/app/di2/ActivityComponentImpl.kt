@@ -59,7 +59,7 @@ class ActivityComponentImpl(
     TopUpBrivatecInjector, app.topup.inject.ActivityInjector, app.ui.qrpayment.ActivityComponent,
     FreeBankTransfersInjector, BlockedActivityComponent, ExpensesActivity_GeneratedInjector,
     CategoryTrxsActivity_GeneratedInjector, injection.ActivityInjector, OnboardingInjector,
-    WebViewActivityInjector, actions.ChooseTopUpMethodInjector {
+    WebViewActivityInjector, actions.ChooseTopUpMethodInjector, paidplan.GotPaidPlanForFreeSplashInjector {
 
     val appCompatActivity: AppCompatActivity get() = activity as AppCompatActivity
 
@@ -158,6 +158,13 @@ class ActivityComponentImpl(
                 subscription.plans.SubscriptionPlanViewModel(resources, app.wallet.balance.BalanceFlowProvider(appComponent.walletBalanceSourceProvider.get()),
                     app.subscription2.PlansRepositoryHolder(plans), app.freeplan.FreePlanPromptDeps(prompt.FreePlanPromptPreferences(activity)::markPromptShown) {}),
                 app.subscription3.PlanRepositoryHolder(plans))
+        })
+    }
+
+    /** The "got a paid plan for free" splash: its view model over the app's strings and the subscription plans. */
+    override fun injectGotPaidPlanForFreeSplashActivity(activity: com.galnobex.freemium.paid_plan_for_Free.ui.GotPaidPlanForFreeSplashActivity) {
+        activity.viewModelFactory = viewModelFactory(paidplan.SignUpSplashViewModel::class.java to {
+            paidplan.SignUpSplashViewModel(appComponent.resourceManagerProvider.get(), appComponent.subscriptionPlansRepositoryProvider.get())
         })
     }
 

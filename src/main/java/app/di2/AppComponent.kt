@@ -182,6 +182,16 @@ class AppComponent(@JvmField val applicationContextModule: ContextHolder) : Galn
         app.assets.CryptoCurrenciesRepositoryImpl(walletRetrofitProvider.get().create(crypto.trading.api.CryptoTradeApi::class.java))
     }
     @JvmField val cryptoAssetUseCaseProvider = single { crypto.usecases.GetCryptoAssetUseCase(cryptoRepositoryProvider.get()) }
+    /** The device's connectivity: a network callback's flow, shared by the screens that ask. */
+    @JvmField val connectivityStatusProvider: Supplier2<app.network.connectivity.ConnectivityStatus> = single { app.network.connectivity.ConnectivityMonitorImpl(context) }
+    /** Whether a user is logged in, from the session manager (the loyalty card preview asks). */
+    @JvmField val authUseCaseProvider = single { usecase.AuthUseCase(usecase.AuthRepository { sessionManagerProvider.get().isUserLoggedIn }) }
+    /** The loyalty cards: the wallet API, their Room cache, the scan-prompt flag and a preferences store. */
+    @JvmField val prideRelRepositoryProvider = single {
+        app.priderel.actions.PrideRelRepository(walletRetrofitProvider.get().create(app.loyalty.api.PrideRelApi::class.java),
+            androidx.room.Room.databaseBuilder(application, com.galnobex.app.db.room.PrideRelRoomDb::class.java, "loyalty_cards_db").build().prideRelDao(),
+            app.priderel.actions.ScanPromptPrefsImpl(context), app.datastore2.DataStoreBuilder(context, "loyalty_cards").build())
+    }
 
     @JvmField val kycRepository: Supplier2<kyc2.KycRepository> = single {
         app.kyc.KycRepositoryImpl(walletRetrofitProvider.get().create(app.kyc.api.KycApi::class.java),
@@ -230,7 +240,19 @@ class AppComponent(@JvmField val applicationContextModule: ContextHolder) : Galn
 
     fun updateInSplashCompletables(): Set<dj0.b_2> = emptySet<dj0.b_2>()
 
-    fun dradeBexViewModel(): androidx.lifecycle.ViewModel = missing("DradeBexViewModel's FeatureServicesRepository, NotificationRouter, SettingsRepository")
+    /** The services hub's summary: the wallet API's answer kept in a proto data store, and the hub's preferences. */
+    @JvmField val dradeBexRepositoryProvider: Supplier2<app.datasource.DradeBexDataSource> = single {
+        val scope = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO + kotlinx.coroutines.SupervisorJob())
+        app.mapping2.DradeBexRepository(
+            androidx.datastore.rxjava3.RxDataStore(androidx.datastore.core.DataStoreFactory.create(app.billing2.ProtoSerializers.instance, scope = scope) {
+                java.io.File(context.filesDir, "datastore/services_summary.pb") }, scope),
+            walletRetrofitProvider.get().create(app.remote.RemoteDataSource2::class.java),
+            app.mapping2.ResourceHolder(resourceManagerProvider.get()), app.datastore2.DataStoreBuilder(context, "services").build())
+    }
+
+    fun dradeBexViewModel(): androidx.lifecycle.ViewModel = app.dradebex.DradeBexViewModel(resourceManagerProvider.get(),
+        domain.FeatureServicesRepository(dradeBexRepositoryProvider.get()), notificationRouterProvider.get(),
+        domain.SettingsRepository(dradeBexRepositoryProvider.get()), logSink.get())
 
     fun newPaymentModuleProvider(): PaymentModuleProvider {
         val retrofit = walletRetrofitProvider.get()

@@ -133,11 +133,15 @@ class FragmentComponentImpl(
         fragment.daldaLixManager = activityComponent.daldaLixManager()
     }
 
-    /** The loyalty card preview: the activity's state manager, the app's dispatchers and a ZXing encoder (its view-model factory waits for a loyalty repository in the app graph). */
+    /** The loyalty card preview: the activity's state manager, the app's dispatchers, a ZXing encoder and its view model over the loyalty cards and the login state. */
     override fun injectFragment(fragment: com.galnobex.loyalty_cards.manage_card.preview.PreviewLoyaltyCardFragment) {
         fragment.daldaLixManager = activityComponent.daldaLixManager()
         fragment.barcodeEncoder = com.journeyapps.barcodescanner.BarcodeEncoder()
         fragment.phyreCoroutineDispatcherProvider = app.coroutines.dispatchers.DefaultDispatcherFactory
+        val cards = appComponent.prideRelRepositoryProvider.get()
+        fragment.viewModelFactory = activityComponent.viewModelFactory(loyaltycard.preview.LoyaltyCardBarcodeViewModel::class.java to {
+            loyaltycard.preview.LoyaltyCardBarcodeViewModel(cards, usecase.DeleteLoyaltyCardUseCase(cards), usecase.LoyaltyCardBarcodeUseCase(cards),
+                appComponent.resourceManagerProvider.get(), appComponent.authUseCaseProvider.get()) })
     }
 
     /** The sign-up personal details screen: what its view model factory hands to PersonalDetailsViewModel. */

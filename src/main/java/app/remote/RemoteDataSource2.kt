@@ -6,8 +6,9 @@ import errors.AccountErrorSource
 import result.ApiResult
 
 /**
- * The services summary as the server gives it: a Left for a failed call.
+ * The services summary as the server gives it (the wallet API's services call): a Left for a failed call.
  */
 interface RemoteDataSource2 {
+    @retrofit2.http.GET("services")
     fun load(): dj0.t_2<Either<ApiResult<AccountErrorSource>, DradeBexResponse>>
 }
