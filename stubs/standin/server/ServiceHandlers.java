@@ -1,4 +1,4 @@
-// Stand-in servers' plans, promo/referral codes, business-account consent, credits (with back-in-time credits) and Google Pay push-provisioning handlers.
+// Stand-in servers' plans, promo/referral codes, business-account consent, credits (with back-in-time credits), the services hub's summary and Google Pay push-provisioning handlers.
 package standin.server;
 
 import standin.server.StandInServer.Fail;
@@ -54,6 +54,39 @@ final class ServiceHandlers {
         });
         s.on("POST", "business-account/kyc-cancel", true, c -> { c.user.business = "NO_ACTION"; return null; });
         registerCredits(s);
+        // The services hub's summary (RemoteDataSource2): one entry per service from the account's own records.
+        s.on("GET", "services", true, c -> J.o("services", summary(c.user)));
+    }
+
+    /** Credits and crypto are finance services, vignettes and utility bills utilities; no external services. */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> summary(Store.User u) {
+        BigDecimal due = BigDecimal.ZERO, crypto = BigDecimal.ZERO, bills = BigDecimal.ZERO;
+        for (Map<String, Object> k : u.credits.values())
+            if ("APPROVED".equals(k.get("status")) && (Integer) k.get("remainingInstallmentsCount") > 0)
+                due = due.add((BigDecimal) ((Map<?, ?>) k.get("installmentAmount")).get("value"));
+        for (Map.Entry<String, BigDecimal> e : u.crypto.entrySet()) crypto = crypto.add(e.getValue().multiply(CryptoHandlers.price(e.getKey(), u)));
+        int active = 0, expired = 0, outstanding = 0;
+        java.time.LocalDateTime now = java.time.LocalDateTime.now();
+        for (Map<String, Object> v : u.vignettes.values()) {
+            java.time.LocalDateTime to = (java.time.LocalDateTime) v.get("to");
+            if (now.isBefore(to)) active++;
+            else if (now.minusDays(30).isBefore(to)) expired++;
+        }
+        for (Map<String, Object> sub : u.billSubscriptions.values())
+            for (Map<String, Object> inv : (List<Map<String, Object>>) sub.get("invoices"))
+                if ("NOT_PAID".equals(inv.get("status"))) {
+                    outstanding++;
+                    bills = bills.add((BigDecimal) ((Map<?, ?>) inv.get("amount")).get("value")).add((BigDecimal) ((Map<?, ?>) inv.get("fee")).get("value"));
+                }
+        return J.o("externalServices", List.of(),
+                "credits", J.o("categoryType", "FINANCE", "limitStatus", u.creditLimitStatus, "count", u.credits.size(),
+                        "limitAmount", "APPROVED".equals(u.creditLimitStatus) ? J.money(u.creditLimit, u.currency) : null,
+                        "dueAmount", due.signum() > 0 ? J.money(due, u.currency) : null),
+                "crypto", J.o("categoryType", "FINANCE", "balance", J.money(crypto, u.currency)),
+                "vignettes", J.o("categoryType", "UTILITIES", "activeCount", active, "recentlyExpiredCount", expired),
+                "velreNix", J.o("categoryType", "UTILITIES", "hasSubscriptions", !u.billSubscriptions.isEmpty(), "outstandingInvoicesCount", outstanding,
+                        "dueAmount", outstanding > 0 ? J.money(bills, u.currency) : null));
     }
 
     static void registerCredits(StandInServer s) {
