@@ -12,7 +12,7 @@ import util.hash.Md5Utils
  * Encodes the URL as a QR code off the main thread and shows it in the fragment.
  */
 class GenerateQrCodeJob(
-    private val fragment: MakeQRCodePaymentFragment,
+    private val fragment: MakeQrCodePaymentFragment,
     private val url: String?,
 ) {
     /**
@@ -21,7 +21,7 @@ class GenerateQrCodeJob(
     suspend fun generateQrCode() {
         val bitmap = withContext(fragment.phyreDispatcherProvider.toDispatcher()) {
             // Only an MD5 hash of the URL is logged, not the URL itself.
-            fragment.crashlytics.log("generateQRCode urlMd5=${url?.let(Md5Utils::md5Hex)}")
+            fragment.crashReporter.log("generateQRCode urlMd5=${url?.let(Md5Utils::md5Hex)}")
             if (url == null) {
                 ensureActive()
 
@@ -32,13 +32,13 @@ class GenerateQrCodeJob(
             } catch (ex: WriterException) {
                 // Both catch branches record the exception, post an error event and yield null.
                 dp0.a_2.a.d(ex)
-                fragment.crashlytics.recordException(ex)
-                fragment.viewEvents.value = ErrorValuesBuilder().build()
+                fragment.crashReporter.recordException(ex)
+                fragment.events.value = ErrorValuesBuilder().build()
                 null
             } catch (e: Throwable) {
                 dp0.a_2.a.d(e)
-                fragment.crashlytics.recordException(e)
-                fragment.viewEvents.value = ErrorValuesBuilder().build()
+                fragment.crashReporter.recordException(e)
+                fragment.events.value = ErrorValuesBuilder().build()
                 null
             }
         }

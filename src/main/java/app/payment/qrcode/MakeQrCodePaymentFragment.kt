@@ -27,7 +27,7 @@ import analytics.events.AnalyticsLogger.logProperty as setPersonProperty
 import com.galnobex.R
 import com.galnobex.domain.money.Money
 import com.galnobex.transactions.domain.model.mapToApiError
-import concurrency.io
+import app.viewmodel.toDispatcher as io
 import crash.AppLogger as CrashReporterApi
 import currency.Currency
 import dispatchers.DispatcherProvider
@@ -51,7 +51,7 @@ import app.settings2.show
 import wallet.GetPrimaryWalletBalanceUseCase
 import java.math.BigDecimal
 
-class MakeQrCodePaymentFragment : ContactlessProfileData() {
+class MakeQrCodePaymentFragment : base.BaseFragment() {
 
     @Inject
     lateinit var daldaLixManager: DaldaLixManager
@@ -77,7 +77,8 @@ class MakeQrCodePaymentFragment : ContactlessProfileData() {
     private lateinit var viewModel: MakeQrCodeViewModel
 
     private var branchLink : String? = null
-    private var qrCodeImageView : ImageView? = null
+    var qrCodeImageView : ImageView? = null
+    val barcodeEncoder = imaging.ApduCommandType()
 
     private var pendingRequest = false
 
@@ -101,11 +102,11 @@ class MakeQrCodePaymentFragment : ContactlessProfileData() {
      * Starts at zero with two decimals in BGN. The balance subscription below later swaps in the
      * primary wallet's currency.
      */
-    private var requestedMoney = Money.of(BigDecimal.ZERO.setScale(2), Currency.BGN)
+    var requestedMoney = Money.of(BigDecimal.ZERO.setScale(2), Currency.BGN)
 
     private val disposables = CompositeDisposable()
 
-    private val events = SingleLiveEvent<DaldaLix>()
+    val events = SingleLiveEvent<DaldaLix>()
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -192,13 +193,7 @@ class MakeQrCodePaymentFragment : ContactlessProfileData() {
                     }
                     .subscribe(
                         { result ->
-                            (result as? Either.Right)?.value?.let { profile ->
-                                publishPaymentRequest(
-                                    phoneNumber = profile.phoneNumber,
-                                    amount = requestedMoney.value.toPlainString(),
-                                    currency = requestedMoney.currency
-                                )
-                            }
+                            PublishPaymentRequestAction(this)(result)
                         },
                         {}
                     )
@@ -226,7 +221,7 @@ class MakeQrCodePaymentFragment : ContactlessProfileData() {
             // QR generation runs on the IO dispatcher in the view's lifecycle scope, so it is
             // cancelled when the view is destroyed. Each new link starts another job.
             viewLifecycleOwner.lifecycleScope.launch(phyreDispatcherProvider.io()) {
-                generateQrCodeJob(branchLink)
+                GenerateQrCodeJob(this@MakeQrCodePaymentFragment, branchLink).generateQrCode()
             }
         })
 
@@ -254,12 +249,8 @@ class MakeQrCodePaymentFragment : ContactlessProfileData() {
             setPersonProperty(FirstTimeEnterAmountWidgetPressedProperty, true)
             setPersonProperty(LastTimeEnterAmountWidgetPressedProperty, false)
 
-            findNavController().navigate(MakeQrCodePaymentFragmentDirections.actionMakeQrCodePaymentFragmentToEnterAmountFragment2(
-                money = requestedMoney,
-                screenType = ENTER_AMOUNT_MAKE_QR_CODE_PAYMENT_SCREEN_TYPE,
-                primaryBalanceMoney = null,
-                isFromFastSendCash = false
-            ))
+            // The amount screen is EnterQRCodeAmountScreen; onActivityResult takes its answer.
+            OpenAmountScreenClick(this)(it)
         }
 
         disposables.add(
@@ -270,7 +261,7 @@ class MakeQrCodePaymentFragment : ContactlessProfileData() {
                 }
                 .subscribe({ result ->
                     (result as? Either.Right)?.value?.let { primaryBalance ->
-                        requestedMoney = Money.of(requestedMoney.value, primaryBalance.balance.currency)
+                        requestedMoney = Money.of(requestedMoney.value, primaryBalance.currency)
                     }
                 }, {})
         )

@@ -7,7 +7,7 @@ import com.galnobex.ui.payment.web_payments.make_qr_code.EnterQRCodeAmountScreen
 /**
  * Open Amount Screen
  */
-class OpenAmountScreenClick(private val fragment: MakeQRCodePaymentFragment) : (View) -> Unit {
+class OpenAmountScreenClick(private val fragment: MakeQrCodePaymentFragment) : (View) -> Unit {
     override fun invoke(view: View) {
         // An empty code is sent when the requested money has no currency.
         val currencyCode =

@@ -8,7 +8,7 @@ import domain.profile.UserProfile
 /**
  * Logs the finished QR code money request to analytics.
  */
-class PublishPaymentRequestAction(private val fragment: MakeQRCodePaymentFragment) :
+class PublishPaymentRequestAction(private val fragment: MakeQrCodePaymentFragment) :
     (Either<*, UserProfile?>) -> Unit {
     override fun invoke(profileEither: Either<*, UserProfile?>) {
         // A Left value logs nothing.
@@ -18,9 +18,9 @@ class PublishPaymentRequestAction(private val fragment: MakeQRCodePaymentFragmen
             val name = profile?.name ?: ""
             // toPlainString avoids exponent notation, e.g. 1E+3 is logged as 1000.
             val p2pRequestQrCodeFinishedEvent = RequestQrCodeP2pFinishedEvent(
-                requestedAmount = fragment.requestedMoney.value.toPlainString(),
-                requestedCurrency = fragment.requestedMoney.currency.toJavaCurrency().currencyCode,
-                requestedTo = name
+                amountEntered = fragment.requestedMoney.value.toPlainString(),
+                currency = fragment.requestedMoney.currency.toJavaCurrency().currencyCode,
+                contactName = name
             )
             AnalyticsLogger.logEvent(p2pRequestQrCodeFinishedEvent)
         }
