@@ -209,6 +209,21 @@ class ActivityComponentImpl(
         // The QR scan page has no injector of its own: its graph fills it as it attaches.
         if (activity is com.galnobex.ui.payment.web_payments.QRCodePaymentActivity) appCompatActivity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : androidx.fragment.app.FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentPreAttached(fm: androidx.fragment.app.FragmentManager, f: androidx.fragment.app.Fragment, context: android.content.Context) {
+                // The page with the user's own QR code (its view model makes the Branch link).
+                if (f is app.payment.qrcode.MakeQrCodePaymentFragment) {
+                    f.daldaLixManager = daldaLixManager()
+                    f.analyticsTracker = app.analytics.AnalyticsTracker(context)
+                    f.crashReporter = crash.AppLogger()
+                    f.viewModelFactory = viewModelFactory(app.payment.qrcode.MakeQrCodeViewModel::class.java to {
+                        app.payment.qrcode.MakeQrCodeViewModel(appComponent.resourceManagerProvider.get(),
+                            deeplink.GenerateBranchDeepLinkUseCase(com.galnobex.network_2.RestClient.createPublicService(app.branch.BranchApi::class.java)),
+                            appComponent.profileFlowProvider.get(), crash.AppLogger())
+                    })
+                    f.phyreDispatcherProvider = dispatchers.DefaultDispatcherProvider
+                    f.getUserProfileUseCase = appComponent.profileFlowProvider.get()
+                    f.getPrimaryWalletBalanceUseCase = app.wallet.balance.BalanceFlowProvider(appComponent.walletBalanceSourceProvider.get())
+                    return
+                }
                 if (f !is app.qrpayment.ScanQrCodeFragment) return
                 f.daldaLixManager = daldaLixManager()
                 f.viewModelFactory = viewModelFactory(app.qrpayment.ScanQRCodePaymentViewModel::class.java to {
