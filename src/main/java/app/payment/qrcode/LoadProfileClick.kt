@@ -6,7 +6,7 @@ import app.reactive.ErrorConsumer
 /**
  * Load the user name, then prepare and send the money request.
  */
-class LoadProfileClick(private val fragment: MakeQRCodePaymentFragment) : (View) -> Unit {
+class LoadProfileClick(private val fragment: MakeQrCodePaymentFragment) : (View) -> Unit {
     override fun invoke(view: View) {
         // Without a branch link there is nothing to share, so the click does nothing.
         if (fragment.branchLink != null) {

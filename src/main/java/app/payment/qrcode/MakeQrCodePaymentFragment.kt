@@ -74,13 +74,13 @@ class MakeQrCodePaymentFragment : base.BaseFragment() {
     @Inject
     lateinit var getPrimaryWalletBalanceUseCase: GetPrimaryWalletBalanceUseCase
 
-    private lateinit var viewModel: MakeQrCodeViewModel
+    lateinit var viewModel: MakeQrCodeViewModel
 
-    private var branchLink : String? = null
+    var branchLink : String? = null
     var qrCodeImageView : ImageView? = null
     val barcodeEncoder = imaging.ApduCommandType()
 
-    private var pendingRequest = false
+    var pendingRequest = false
 
     private val statusTextView by lazyFragmentView<TextView>(
         R.id.text_view_status
@@ -104,7 +104,7 @@ class MakeQrCodePaymentFragment : base.BaseFragment() {
      */
     var requestedMoney = Money.of(BigDecimal.ZERO.setScale(2), Currency.BGN)
 
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
 
     val events = SingleLiveEvent<DaldaLix>()
 

@@ -10,7 +10,7 @@ import java.math.BigDecimal
 /**
  * Share QR Code and money request with others
  */
-class ShareRequestAction(private val fragment: MakeQRCodePaymentFragment) : (Either<*, UserProfile?>) -> Unit {
+class ShareRequestAction(private val fragment: MakeQrCodePaymentFragment) : (Either<*, UserProfile?>) -> Unit {
     override fun invoke(profileRight: Either<*, UserProfile?>) {
         // A Left value shares nothing.
         if (profileRight is Either.Right) {
