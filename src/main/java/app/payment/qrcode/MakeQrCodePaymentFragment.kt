@@ -220,7 +220,7 @@ class MakeQrCodePaymentFragment : base.BaseFragment() {
 
             // QR generation runs on the IO dispatcher in the view's lifecycle scope, so it is
             // cancelled when the view is destroyed. Each new link starts another job.
-            viewLifecycleOwner.lifecycleScope.launch(phyreDispatcherProvider.io()) {
+            viewLifecycleOwner.lifecycleScope.launch {
                 GenerateQrCodeJob(this@MakeQrCodePaymentFragment, branchLink).generateQrCode()
             }
         })
