@@ -1,11 +1,16 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.galnobex.R;
 
 import veltanex.OrderPhysicalCardConfirmationViewModel;
 import veltanex.OrderPhysicalCardContract;
@@ -30,6 +35,14 @@ public abstract class ToolbarActionBinding extends ViewDataBinding {
     public OrderPhysicalCardContract itemState;
 
     public abstract void setItem(OrderPhysicalCardConfirmationViewModel item);
+
+    public OrderPhysicalCardConfirmationViewModel getItem() {
+        return (OrderPhysicalCardConfirmationViewModel) itemState;
+    }
+
+    public static ToolbarActionBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_veltanex_confirmation, parent, attachToParent);
+    }
 
     public static final int LAYOUT_ID = 0;
 }

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.navArgs
 import app.ui.click.IndexedClickListener
 import com.galnobex.R
-import databinding.FragmentOrderPhysicalCardConfirmationBinding
+import app.databinding.ToolbarActionBinding as FragmentOrderPhysicalCardConfirmationBinding
 import extensions.deliverResult
 import fragment.state.DaldaLixManager
 import javax.inject.Inject
@@ -50,7 +50,7 @@ class OrderPhysicalCardConfirmationFragment : BaseBindingFragment() {
         viewModel = ViewModelProvider(this, viewModelFactory)
             .get(OrderPhysicalCardConfirmationViewModel::class.java)
 
-        viewLifecycleOwner.lifecycle.a(daldaLixManager)
+        viewLifecycleOwner.lifecycle.addObserver(daldaLixManager)
 
         (m2_2.l(this) as FragmentOrderPhysicalCardConfirmationBinding?)
             ?.apply {
@@ -77,7 +77,7 @@ class OrderPhysicalCardConfirmationFragment : BaseBindingFragment() {
 
         viewModel.dialog.observe(
             viewLifecycleOwner,
-            daldaLixManager.getStateRequestObserver()
+            daldaLixManager.stateRequestObserver
         )
 
         val details = navArgs.value.orderDetails
@@ -100,10 +100,9 @@ class OrderPhysicalCardConfirmationFragment : BaseBindingFragment() {
         // A null fee falls back to the no-charge text instead of a formatted amount.
         viewModel.mutableButtonText.m(
             arguments.fee?.let {
-                viewModel.formatWith(
-                    viewModel.argKey(R.string.by_confirming_the_order_info),
-                    it.formatDefault
-                )
+                with(viewModel) {
+                    argKey(R.string.by_confirming_the_order_info) formatWith it.formatDefault()
+                }
             } ?: viewModel.getValue(R.string.you_wont_be_charged)
         )
     }

@@ -1,0 +1,3 @@
+package orderconfirmation
+
+typealias BaseBindingFragment = base.BaseFragment
