@@ -217,6 +217,11 @@ class ActivityComponentImpl(
                             app.wallet.balance.BalanceFlowHolder(app.wallet.balance.BalanceFlowProvider(appComponent.walletBalanceSourceProvider.get()))),
                         app.ixvaza.flow.GetIxvaZaAmountUseCase(app.ixvaza.flow.GetIxvaZaUseCase(AppComponent.missing("ValroLixRepository (qr-invoices over app.valrolix.IxvaZaApi)"))),
                         appComponent.resourceManagerProvider.get())
+                },
+                // A scanned web payment is authorized through its own view model.
+                com.galnobex.ui.payment.web_payments.web_payment.ProcessWebPaymentViewModel::class.java to {
+                    com.galnobex.ui.payment.web_payments.web_payment.ProcessWebPaymentViewModel(appComponent.resourceManagerProvider.get(),
+                        com.galnobex.network_2.RestClient.createService(payments.web.api.WebPaymentApi::class.java), appComponent.logSink.get())
                 })
             }
         }, true)

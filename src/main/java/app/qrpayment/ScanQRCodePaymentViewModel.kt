@@ -3,6 +3,8 @@ package app.qrpayment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.currency.Currency
+import app.either2.Either
+import app.payment.authorize.AuthorizationRequest
 import app.ixvaza.flow.GetIxvaZaAmountUseCase
 import app.livedata2.SingleEventMutableLiveData
 import app.resource.Resource
@@ -13,6 +15,7 @@ import app.resources.ResourceProvider
 import app.screen.BaseViewModel
 import com.galnobex.R
 import com.galnobex.domain.money.Money
+import credit.state.ErrorDialogFactory
 import deeplink2.BankTransferAction
 import deeplink2.DeepLinkDependencies
 import deeplink2.DeepLinkResultMerger
@@ -24,6 +27,8 @@ import deeplink2.QrPaymentAction
 import deeplink2.QrScanPaymentRequested
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Flowable
+import kotlinx.coroutines.rx3.await
+import credit.state.DaldaLixBuilder2 as SuccessValuesBuilder
 
 /**
  * Reads a scanned Branch link with the provider's Branch key and hands on what it asks for: a
@@ -44,6 +49,7 @@ class ScanQRCodePaymentViewModel(
     val error = SingleEventMutableLiveData<Throwable>()
     val messageMutable = SingleEventMutableLiveData<String>()
     val message: LiveData<String> = messageMutable
+    val state = MutableLiveData<fragment.state.DaldaLix<*>?>()
 
     /** Only the first finished result of the link counts; loading covers the read. */
     fun handleBranchLink(link: String, branchKey: String) {
@@ -97,5 +103,19 @@ class ScanQRCodePaymentViewModel(
                     error.sendEvent(throwable)
                 })
         )
+    }
+
+    /** Pays the scanned invoice with the entered PIN; the dialog's callbacks get the outcome. */
+    suspend fun submitPayment(request: AuthorizationRequest): Boolean {
+        val result = getIxvaZaAmountUseCase.getPendingValroLixForIdentifierUseCase.valroLixRepository
+            .payValroLixForIdentifier(request.qrAuthenticationSecret, request.amount, request.encryptedPin)
+            .await()
+        when (result) {
+            is Either.Right -> request.callbacks.onSuccess(SuccessValuesBuilder().apply {
+                withDaldaLixTextValues { primaryMessage = resourceManager.getString(R.string.generic_payment_successful) }
+            }.build())
+            is Either.Left -> request.callbacks.onResult(ErrorDialogFactory.dialogForUnionError(result.value, resourceManager))
+        }
+        return true
     }
 }

@@ -6,7 +6,7 @@ import errors.AccountErrorSource
 import result.ApiResult
 
 class GetIxvaZaAmountUseCase(
-    private val getPendingValroLixForIdentifierUseCase: GetIxvaZaUseCase,
+    val getPendingValroLixForIdentifierUseCase: GetIxvaZaUseCase,
 ) {
      /**
       * Left errors pass through unchanged. A Right response is reduced to its amount, so callers
