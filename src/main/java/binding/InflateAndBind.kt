@@ -5,6 +5,7 @@ import androidx.databinding.ViewDataBinding
 import app.binding.inflateAndBind as bindContent
 
 /** The activity's content set to the layout and bound, under the name and forms these callers use. */
+@JvmName("inflateAndBindExtension")
 fun <T : ViewDataBinding> AppCompatActivity.inflateAndBind(layoutId: Int): T = bindContent(layoutId)
 
 fun <T : ViewDataBinding> inflateAndBind(activity: AppCompatActivity, layoutId: Int): T = activity.bindContent(layoutId)

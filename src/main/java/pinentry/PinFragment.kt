@@ -6,7 +6,7 @@ import com.galnobex.security.pin.ui.BaseEnterPINFragment
 
 /** The PIN pad shown by authentication; the entered PIN is checked by its view model. */
 class PinFragment : BaseEnterPINFragment() {
-    private val viewModel: EnterAuthenticationPINViewModel by viewModels()
+    private val pinViewModel: EnterAuthenticationPINViewModel by viewModels()
 
-    override fun getViewModel(): EnterAuthenticationPINViewModel = viewModel
+    override fun getViewModel(): EnterAuthenticationPINViewModel = pinViewModel
 }

@@ -16,6 +16,4 @@ abstract class BaseRenewActivity : BaseActivity(), GeneratedComponentManager<Any
             (generatedComponent() as RenewActivityInjector).injectRenewPaymentCardActivity(this as RenewPaymentCardActivity)
         }
     }
-
-    abstract fun getScreenName(): String
 }

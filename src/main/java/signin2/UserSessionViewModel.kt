@@ -72,6 +72,7 @@ class UserSessionViewModel(
     /** The app is too old to sign in. */
     val fingerprintStatus = MutableLiveData<Unit>()
 
+    @get:JvmName("phoneNumberValue")
     val phoneNumber: String get() = phoneNumberReceived
     val sessionHolder: Provider<PaymentModuleImpl<*>> get() = Provider { serviceLocator.accountModule }
     val authorizePaymentData: HexDecryptor get() = decryptor

@@ -35,6 +35,7 @@ class HorizontalItemsRecyclerView(context: Context, attributeSet: AttributeSet?)
      */
     var snapHelper: SnapHelper = androidx.recyclerview.widget.LinearSnapHelper()
 
+    @JvmField
     var actionListener: ActionListener? = null
 
     /**

@@ -1296,10 +1296,6 @@ open class PaymentModuleImpl<T>(
         fun getInstance(): PaymentModuleImpl<*>? {
             return sInstance
         }
-
-        /** The module's own preferences store; null before the module exists. */
-        @JvmStatic
-        fun getPreferences(): PreferencesStore? = sInstance?.preferences
     }
 
     interface PasPkCallback {

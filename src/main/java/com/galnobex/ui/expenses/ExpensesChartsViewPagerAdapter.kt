@@ -37,6 +37,7 @@ class ExpensesChartsViewPagerAdapter(private val context: Context) : PagerAdapte
     var expensesType = ExpensesType.MONTH
     var currentExpenses: Expenses? = null
         private set
+    @JvmField
     var currentPage = 0
 
     private val pageRequestBufferHandler = Handler()

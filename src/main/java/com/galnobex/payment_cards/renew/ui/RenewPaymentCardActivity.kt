@@ -140,7 +140,7 @@ class RenewPaymentCardActivity : BaseRenewActivity() {
         fetchCardByType()
     }
 
-    override fun getScreenName(): String {
+    override val screenName: String get() {
         return ""
     }
 

@@ -43,8 +43,6 @@ class NavigationActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
         }
     }
 
-    fun getPresenter(): Any? = presenter
-
     fun navigationBar(): BottomNavigationView = bottomNavigation
 
     fun navigationViewModel(): NavigationViewModel = ViewModelProvider(this)[NavigationViewModel::class.java]

@@ -263,6 +263,7 @@ class SendMoneyActivity : SendMoneyBaseActivity<BasePresenter>(), SendMoneyView,
         updateBrandLogo()
     }
 
+    @JvmField
     var active = false
 
     override fun setActive(active: Boolean) {
