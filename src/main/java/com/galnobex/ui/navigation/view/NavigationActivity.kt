@@ -24,6 +24,7 @@ class NavigationActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
     private val componentManager by lazy { ActivityComponentManager(this) }
 
     /** Set by the home presenter when one is attached; read by the bottom bar's reselect handler. */
+    @JvmField
     var presenter: Any? = null
 
     lateinit var bottomNavigation: BottomNavigationView
@@ -42,6 +43,8 @@ class NavigationActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
             bottomNavigation.selectedItemId = R.id.tab_wallet
         }
     }
+
+    fun getPresenter(): Any? = presenter
 
     fun navigationBar(): BottomNavigationView = bottomNavigation
 
