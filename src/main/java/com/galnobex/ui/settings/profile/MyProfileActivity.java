@@ -88,7 +88,7 @@ public class MyProfileActivity extends HiltProfileActivity
         switch (requestCode) {
             case 1:
             case 3:
-                viewModel.loadSupportedCountries();
+                viewModel.loadProfile();
                 // Resets the occupation input to the stored profile value. It becomes null when no
                 // profile is loaded.
                 viewModel.getOccupationInput().setValue(viewModel.getUserProfile() != null ? viewModel.getUserProfile().getOccupation() : null);
@@ -171,7 +171,7 @@ public class MyProfileActivity extends HiltProfileActivity
 
         // The loading flag is raised after the country request starts and before the status and
         // configuration subscriptions are made.
-        viewModel.loadSupportedCountries();
+        viewModel.loadProfile();
         viewModel.getLoadingVisible().setValue(Boolean.TRUE);
 
         // Authorization status updates are mapped by TransactionErrorMapper and then passed to
