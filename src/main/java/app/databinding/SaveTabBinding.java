@@ -40,7 +40,7 @@ public final class SaveTabBinding extends TabsToolbarBinding {
         super(bindingComponent, root, (View) co[2], (TabLayout) co[1], (Toolbar) co[4], (ViewPager) co[6]);
         this.contentView.setTag(null);
         ((ConstraintLayout) co[0]).setTag(null);
-        this.tls.setTag(null);
+        this.tabLayout.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
@@ -68,16 +68,16 @@ public final class SaveTabBinding extends TabsToolbarBinding {
             localDirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        boolean flag = this.mHasContent;
+        boolean flag = this.hasContent;
         // Content and tabs share one visibility, driven by mHasContent.
         long dirtyFlags2 = 3 & localDirtyFlags;
         if (dirtyFlags2 != 0) {
             this.contentView.setVisibility(LottieAndCacheHelper.toVisibility(flag));
-            this.tls.setVisibility(LottieAndCacheHelper.toVisibility(flag));
+            this.tabLayout.setVisibility(LottieAndCacheHelper.toVisibility(flag));
         }
         if ((localDirtyFlags & 2) != 0) {
             // The indicator is attached once per full rebind, not on content changes.
-            TabIndicatorKt.attachIndicator(this.tls, this.contentView, this.vpFragments);
+            TabIndicatorKt.attachIndicator(this.tabLayout, this.contentView, this.viewPager);
         }
     }
 
@@ -90,7 +90,7 @@ public final class SaveTabBinding extends TabsToolbarBinding {
     @Override
     public final void bindView() {
         // Always clears the content flag, which hides contentView and the tabs on the next rebind.
-        this.mHasContent = false;
+        this.hasContent = false;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
