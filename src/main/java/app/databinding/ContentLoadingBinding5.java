@@ -26,17 +26,17 @@ public final class ContentLoadingBinding5 extends LoadingBinding {
             flags = this.pendingFlags;
             this.pendingFlags = 0L;
         }
-        boolean isLoading = this.loading;
+        boolean isLoading = this.mLoading;
         // The containers are put into loading state only on a full invalidate. They stay loading,
         // and only the root's visibility follows the loading value.
         if ((flags & 2) != 0) {
-            this.clc1.setLoading(true);
-            this.clc1N11.setLoading(true);
-            this.clc2.setLoading(true);
-            this.clc3.setLoading(true);
-            this.clc4.setLoading(true);
-            this.clc5.setLoading(true);
-            this.clc6.setLoading(true);
+            this.container.setLoading(true);
+            this.container1.setLoading(true);
+            this.container2.setLoading(true);
+            this.container3.setLoading(true);
+            this.container4.setLoading(true);
+            this.container5.setLoading(true);
+            this.container6.setLoading(true);
         }
         // Mask 3 matches either bit, so visibility is applied on the first pass and on every
         // setLoading.
@@ -73,7 +73,7 @@ public final class ContentLoadingBinding5 extends LoadingBinding {
      */
     @Override
     public final void setLoading(boolean loading) {
-        this.loading = loading;
+        this.mLoading = loading;
         synchronized (this) {
             this.pendingFlags |= 1L;
         }
@@ -95,13 +95,13 @@ public final class ContentLoadingBinding5 extends LoadingBinding {
     private ContentLoadingBinding5(DataBindingComponent bindings, View root, Object[] views) {
         super(bindings, root, (ContentLoadingContainer) views[1], (ContentLoadingContainer) views[2], (ContentLoadingContainer) views[3], (ContentLoadingContainer) views[4], (ContentLoadingContainer) views[5], (ContentLoadingContainer) views[6], (ContentLoadingContainer) views[7]);
         this.pendingFlags = -1L;
-        this.clc1.setTag(null);
-        this.clc1N11.setTag(null);
-        this.clc2.setTag(null);
-        this.clc3.setTag(null);
-        this.clc4.setTag(null);
-        this.clc5.setTag(null);
-        this.clc6.setTag(null);
+        this.container.setTag(null);
+        this.container1.setTag(null);
+        this.container2.setTag(null);
+        this.container3.setTag(null);
+        this.container4.setTag(null);
+        this.container5.setTag(null);
+        this.container6.setTag(null);
         this.rootLayout = (ConstraintLayout) views[0];
         this.rootLayout.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
