@@ -41,17 +41,17 @@ public final class ProfileBinding extends ScrollFormBinding {
         super(e5, view, (LayoutGeneralInfoItemBinding)array[4], (LinearLayout)array[2], (ScrollView)array[1]);
         // This -1 is replaced by 0x10 when invalidateAll() runs at the end of the constructor.
         this.dirtyFlags = -1L;
-        final ViewDataBinding generalInfo = this.layoutGeneralInfo;
+        final ViewDataBinding generalInfo = this.generalInfo;
         if (generalInfo != null) {
             setContainedBinding(generalInfo);
         }
-        this.layoutVehicle.setTag(null);
+        this.scrollView.setTag(null);
         this.layoutLoading = (LayoutLoadingBinding)array[3];
         if (this.layoutLoading != null) {
             setContainedBinding(this.layoutLoading);
         }
         ((LinearLayout)array[0]).setTag(null);
-        this.layoutVehiclesList.setTag(null);
+        this.contentLayout.setTag(null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.invalidateAll();
     }
@@ -63,7 +63,7 @@ public final class ProfileBinding extends ScrollFormBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        final ProfileViewModel2 viewModel = this.viewModel;
+        final ProfileViewModel2 viewModel = this.mViewModel;
         boolean b = false;
         boolean b2 = false;
         // Bits: 0x1 loadingSignalLive, 0x2 the general info include, 0x4 isLoadingLive, 0x8 the
@@ -93,11 +93,11 @@ public final class ProfileBinding extends ScrollFormBinding {
         if ((dirtyFlags & 0x1CL) != 0x0L) {
             // The vehicles list visibility follows isLoadingLive, while layoutLoading follows
             // loadingSignalLive.
-            this.layoutVehiclesList.setVisibility(LottieAndCacheHelper.toVisibility(b2));
+            this.contentLayout.setVisibility(LottieAndCacheHelper.toVisibility(b2));
         }
         // Both includes get executeBindingsOn() on every pass, whichever bits were set.
         executeBindingsOn(this.layoutLoading);
-        executeBindingsOn(this.layoutGeneralInfo);
+        executeBindingsOn(this.generalInfo);
     }
 
     @Override
@@ -111,7 +111,7 @@ public final class ProfileBinding extends ScrollFormBinding {
         if (this.layoutLoading.hasPendingBindings()) {
             return true;
         }
-        if (this.layoutGeneralInfo.hasPendingBindings()) {
+        if (this.generalInfo.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -124,7 +124,7 @@ public final class ProfileBinding extends ScrollFormBinding {
         }
         // Invalidating this binding also invalidates both includes.
         this.layoutLoading.invalidateAll();
-        this.layoutGeneralInfo.invalidateAll();
+        this.generalInfo.invalidateAll();
         this.requestRebind();
     }
 
@@ -176,12 +176,12 @@ public final class ProfileBinding extends ScrollFormBinding {
     public final void setLifecycleOwner(final androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         this.layoutLoading.setLifecycleOwner(lifecycleOwner);
-        this.layoutGeneralInfo.setLifecycleOwner(lifecycleOwner);
+        this.generalInfo.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
     public final void setViewModel(final ProfileViewModel2 viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             // 0x8 is in both value masks, so both LiveData are re-read for a new view model.
             this.dirtyFlags |= 0x8L;
