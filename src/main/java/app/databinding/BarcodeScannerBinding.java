@@ -52,8 +52,8 @@ public final class BarcodeScannerBinding extends CameraBinding2 implements Click
         super(bindingComponent, view, (CameraView) bindings[3], (CheckBox) bindings[1], (ImageView) bindings[2], (Toolbar) bindings[4]);
         ImageView scanBarcodeGraphic = (ImageView) bindings[6];
         TextView scanBarcodeText = (TextView) bindings[5];
-        this.torchCheckBox.setTag(null);
-        this.actionImage.setTag(null);
+        this.checkBox.setTag(null);
+        this.imageView.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // This must be assigned before invalidateAll, because the rebind it requests attaches the
@@ -80,7 +80,7 @@ public final class BarcodeScannerBinding extends CameraBinding2 implements Click
 
     @Override
     public final void setViewModel(CaptureCardViewModel captureCardViewModel) {
-        this.viewModel = captureCardViewModel;
+        this.mViewModel = captureCardViewModel;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
@@ -99,10 +99,10 @@ public final class BarcodeScannerBinding extends CameraBinding2 implements Click
     public final void onClick(int sourceId) {
         // A click with no view model bound is ignored. sourceId is not checked, since this binding
         // creates only the handler with id 1.
-        CaptureCardViewModel model = this.viewModel;
+        CaptureCardViewModel model = this.mViewModel;
         boolean hasModel = model != null;
         if (hasModel) {
-            ConversionUtils.setUnitValue(model.unitValue);
+            ConversionUtils.setUnitValue(model.getPendingEvents());
         }
     }
 
@@ -115,7 +115,7 @@ public final class BarcodeScannerBinding extends CameraBinding2 implements Click
             flags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        CaptureCardViewModel model = this.viewModel;
+        CaptureCardViewModel model = this.mViewModel;
         // Any of the three bits re-reads torchOn. After invalidateAll, flags is 4 and 7 & 4 = 4,
         // so the check box state is set in the same pass that attaches the listeners.
         long modelFlags = 7L & flags;
@@ -123,7 +123,7 @@ public final class BarcodeScannerBinding extends CameraBinding2 implements Click
         if (modelFlags != 0) {
             LiveData torchOn;
             if (model != null) {
-                torchOn = model.torchOn;
+                torchOn = model.isLoading();
             } else {
                 torchOn = null;
             }
@@ -133,13 +133,13 @@ public final class BarcodeScannerBinding extends CameraBinding2 implements Click
             torchChecked = ViewDataBinding.safeUnbox(torchOn != null ? (Boolean) torchOn.getValue() : null);
         }
         if (modelFlags != 0) {
-            CompoundButtonBindingAdapter.setChecked(this.torchCheckBox, torchChecked);
+            CompoundButtonBindingAdapter.setChecked(this.checkBox, torchChecked);
         }
         // Listeners are attached only on bit 4. They read viewModel when they fire, so
         // setViewModel does not need to reattach them.
         if ((flags & 4) != 0) {
-            CompoundButtonBindingAdapter.setListeners(this.torchCheckBox, null, this.torchCheckedAttrChanged);
-            this.actionImage.setOnClickListener(this.clickCallback);
+            CompoundButtonBindingAdapter.setListeners(this.checkBox, null, this.torchCheckedAttrChanged);
+            this.imageView.setOnClickListener(this.clickCallback);
         }
     }
 
@@ -157,10 +157,10 @@ public final class BarcodeScannerBinding extends CameraBinding2 implements Click
 
         @Override
         public final void onChange() {
-            boolean isChecked = BarcodeScannerBinding.this.torchCheckBox.isChecked();
-            CaptureCardViewModel captureCardViewModel = BarcodeScannerBinding.this.viewModel;
+            boolean isChecked = BarcodeScannerBinding.this.checkBox.isChecked();
+            CaptureCardViewModel captureCardViewModel = BarcodeScannerBinding.this.mViewModel;
             if (captureCardViewModel != null) {
-                MutableLiveData<Boolean> torchOn = captureCardViewModel.torchOn;
+                MutableLiveData<Boolean> torchOn = captureCardViewModel.isLoading();
                 if (torchOn != null) {
                     torchOn.setValue(Boolean.valueOf(isChecked));
                 }
