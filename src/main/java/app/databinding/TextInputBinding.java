@@ -29,7 +29,7 @@ public final class TextInputBinding extends CreditCalculatorInputBinding {
   private TextInputBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root, Object[] views) {
     super(_bindingComponent, _root, (TextInputEditText) views[2]);
 
-    this.editText.setTag(null);
+    this.EDIT_TEXT.setTag(null);
     ((ConstraintLayout) views[0]).setTag(null);
     this.inputLayout = (TextInputLayout) views[1];
     this.inputLayout.setTag(null);
@@ -118,12 +118,12 @@ public final class TextInputBinding extends CreditCalculatorInputBinding {
     // textError is two-way: this pushes its value into the edit text, and textAttrChanged writes
     // edits back to it.
     if ((dirtyFlags & 52) != 0) {
-      TextViewBindingAdapter.setText(this.editText, textErrorValue);
+      TextViewBindingAdapter.setText(this.EDIT_TEXT, textErrorValue);
     }
     // Bit 32 is set only by invalidateAll(), so the watcher is attached on that pass and not on every model
     // change.
     if ((dirtyFlags & 32) != 0) {
-      TextViewBindingAdapter.setTextWatcher(this.editText, null, null, null, textAttrChanged);
+      TextViewBindingAdapter.setTextWatcher(this.EDIT_TEXT, null, null, null, textAttrChanged);
     }
     if ((dirtyFlags & 49) != 0) {
       this.inputLayout.setHint(textInputValue);
@@ -211,7 +211,7 @@ public final class TextInputBinding extends CreditCalculatorInputBinding {
   }
 
   @Override
-  public final void setViewModel(UtilityProviderTextViewModel model) {
+  public final void setModel(UtilityProviderTextViewModel model) {
     this.model = model;
     synchronized (this) {
       // Bit 16 is in masks 49, 50, 52 and 56, so a new model reloads all four values.
@@ -224,7 +224,7 @@ public final class TextInputBinding extends CreditCalculatorInputBinding {
   public final androidx.databinding.InverseBindingListener textAttrChanged = new androidx.databinding.InverseBindingListener() {
     @Override
     public final void onChange() {
-      String textErrorValue = TextViewBindingAdapter.getTextString(editText);
+      String textErrorValue = TextViewBindingAdapter.getTextString(EDIT_TEXT);
       // read model
       final UtilityProviderTextViewModel model = TextInputBinding.this.model;
       // read model != null
