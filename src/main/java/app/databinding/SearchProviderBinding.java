@@ -31,9 +31,9 @@ public final class SearchProviderBinding extends ChooseProviderBinding {
         public final void onChange() {
             ChooseProviderBinding binding = SearchProviderBinding.this;
             String text = TextViewBindingAdapter.getTextString(binding.searchInput);
-            ChooseUtilityProviderViewModel chooseUtilityProviderViewModel = binding.viewModel;
+            ChooseUtilityProviderViewModel chooseUtilityProviderViewModel = binding.mViewModel;
             if (chooseUtilityProviderViewModel != null) {
-                androidx.lifecycle.MutableLiveData<String> searchText = chooseUtilityProviderViewModel.searchText;
+                androidx.lifecycle.MutableLiveData<String> searchText = chooseUtilityProviderViewModel.getSearchText();
                 if (searchText != null) {
                     searchText.setValue(text);
                 }
@@ -57,7 +57,7 @@ public final class SearchProviderBinding extends ChooseProviderBinding {
     private SearchProviderBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (RecyclerView) bindings[2], (TextInputEditText) bindings[1], (Toolbar) bindings[3]);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        progress.setTag(null);
+        recyclerView.setTag(null);
         searchInput.setTag(null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
@@ -70,14 +70,14 @@ public final class SearchProviderBinding extends ChooseProviderBinding {
             dirty = dirtyFlags;
             dirtyFlags = 0L;
         }
-        ChooseUtilityProviderViewModel chooseUtilityProviderViewModel = viewModel;
+        ChooseUtilityProviderViewModel chooseUtilityProviderViewModel = mViewModel;
         // 7 covers searchText, viewModel or invalidation; any of them refreshes the field text.
         long searchTextDirty = 7L & dirty;
         String text = null;
         if (searchTextDirty != 0L) {
             LiveData searchText;
             if (chooseUtilityProviderViewModel != null) {
-                searchText = chooseUtilityProviderViewModel.searchText;
+                searchText = chooseUtilityProviderViewModel.getSearchText();
             } else {
                 searchText = null;
             }
@@ -89,7 +89,7 @@ public final class SearchProviderBinding extends ChooseProviderBinding {
         // The fixed-size flag and the text listener are installed only on full invalidation, so a
         // view model change does not add a second listener.
         if ((dirty & 4L) != 0L) {
-            progress.setHasFixedSize(true);
+            recyclerView.setHasFixedSize(true);
             TextViewBindingAdapter.setTextWatcher(searchInput, null, null, null, searchTextListener);
         }
         if (searchTextDirty != 0L) {
@@ -133,7 +133,7 @@ public final class SearchProviderBinding extends ChooseProviderBinding {
 
     @Override
     public final void setViewModel(ChooseUtilityProviderViewModel chooseUtilityProviderViewModel) {
-        viewModel = chooseUtilityProviderViewModel;
+        mViewModel = chooseUtilityProviderViewModel;
         synchronized (this) {
             dirtyFlags |= 2L;
         }
