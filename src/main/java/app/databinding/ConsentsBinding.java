@@ -19,7 +19,7 @@ import app.occupation.selection.OnContinueClickCoroutine;
 import app.occupation.selection.OnSaveClickCoroutine;
 import callback.ClickHandler;
 import lifecycle.ViewModelScopeKt;
-import views.ContentLoadingContainerAdapters;
+import app.support2.LottieAndCacheHelper;
 
 import com.galnobex.R;
 
@@ -189,9 +189,9 @@ public final class ConsentsBinding extends ListScreenBinding implements ClickHan
     if ((dirtyFlags & 0x19L) != 0) {
       // An error shows the secondary button and hides the primary button and the empty text; no
       // error reverses this.
-      ContentLoadingContainerAdapters.setVisible(this.primaryButton, errorFlagDNot);
-      ContentLoadingContainerAdapters.setVisible(this.secondaryButton, errorFlagD);
-      ContentLoadingContainerAdapters.setVisible(this.emptyText, errorFlagDNot);
+      LottieAndCacheHelper.setVisible(this.primaryButton, errorFlagDNot);
+      LottieAndCacheHelper.setVisible(this.secondaryButton, errorFlagD);
+      LottieAndCacheHelper.setVisible(this.emptyText, errorFlagDNot);
     }
     if ((dirtyFlags & 0x1cL) != 0) {
       this.secondaryButton.setEnabled(enabledFlagD);

@@ -19,9 +19,9 @@ import com.galnobex.R;
 import androidx.databinding.adapters.ViewBindingAdapter;
 import callback.ClickAction;
 import callback.ClickHandler;
-import compat.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 import app.imageloader.ImageViewExtensionsKt;
-import views.ContentLoadingContainerAdapters;
+import app.support2.LottieAndCacheHelper;
 
 /**
  * Card binding with four variables. Bits: subtitle 0x1, loading 0x2, prompt 0x4, title 0x8, full
@@ -86,7 +86,7 @@ public final class LoyaltyCardBinding extends CardActionBinding implements Click
 
   @Override
   public final void setTitle(@Nullable String title) {
-    this.title = title;
+    this.mTitle = title;
     synchronized(this) {
       mDirtyFlags |= 0x8L;
     }
@@ -96,7 +96,7 @@ public final class LoyaltyCardBinding extends CardActionBinding implements Click
 
   @Override
   public final void setLoading(boolean loading) {
-    this.loading = loading;
+    this.mLoading = loading;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
@@ -106,7 +106,7 @@ public final class LoyaltyCardBinding extends CardActionBinding implements Click
 
   @Override
   public final void setSubtitle(@Nullable String subtitle) {
-    this.subtitle = subtitle;
+    this.mSubtitle = subtitle;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -117,7 +117,7 @@ public final class LoyaltyCardBinding extends CardActionBinding implements Click
   @Override
   public final void setPrompt(@Nullable ClickAction prompt) {
     // The prompt is only read in onClick, so bit 0x4 triggers no view work in executeBindings.
-    this.pendingAction = prompt;
+    this.mAction = prompt;
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
@@ -132,9 +132,9 @@ public final class LoyaltyCardBinding extends CardActionBinding implements Click
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    java.lang.String subtitle = this.subtitle;
-    boolean loading = this.loading;
-    java.lang.String title = this.title;
+    java.lang.String subtitle = this.mSubtitle;
+    boolean loading = this.mLoading;
+    java.lang.String title = this.mTitle;
     // Each mask is a variable's bit plus the full-bind bit, e.g. 0x12 = loading 0x2 + 0x10.
     long loadingDirty = dirtyFlags & 0x12L;
     long titleDirty = dirtyFlags & 0x18L;
@@ -149,7 +149,7 @@ public final class LoyaltyCardBinding extends CardActionBinding implements Click
       TextViewBindingAdapter.setText(this.labelView, title);
     }
     if (loadingDirty != 0) {
-      this.labelView.setVisibility(ContentLoadingContainerAdapters.toVisibility(loading));
+      this.labelView.setVisibility(LottieAndCacheHelper.toVisibility(loading));
       // The card's click handler is re-applied with the current loading value whenever loading
       // changes.
       ViewBindingAdapter.setOnClick(this.cardView, mCallback1, loading);
@@ -160,7 +160,7 @@ public final class LoyaltyCardBinding extends CardActionBinding implements Click
   public final void onClick(int sourceId) {
     // pendingAction is read at click time, so a later setPrompt applies without a rebind; null
     // makes the click do nothing.
-    java.lang.Runnable pendingAction = this.pendingAction;
+    java.lang.Runnable pendingAction = this.mAction;
     boolean pendingActionNotNull = pendingAction != null;
     if (pendingActionNotNull) {
       pendingAction.run();

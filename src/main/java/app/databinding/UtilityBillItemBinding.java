@@ -22,9 +22,9 @@ import com.galnobex.utility_bills.manage_providers.ui.VelreNixListItem;
 
 import androidx.databinding.adapters.ViewBindingAdapter;
 import callback.ClickHandler;
-import compat.AnalyticsTracker;
+import app.analytics.AnalyticsTracker;
 import app.imageloader.ImageViewExtensionsKt;
-import views.ContentLoadingContainerAdapters;
+import app.support2.LottieAndCacheHelper;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -276,12 +276,12 @@ public final class UtilityBillItemBinding extends ManageProvidersBinding impleme
       this.submitButton.setOnClickListener(mCallback2);
     }
     if ((dirtyFlags & 0xc2L) != 0) {
-      this.submitButton.setVisibility(ContentLoadingContainerAdapters.toVisibility(hasDueAmountStateD));
+      this.submitButton.setVisibility(LottieAndCacheHelper.toVisibility(hasDueAmountStateD));
     }
     if ((dirtyFlags & 0xc1L) != 0) {
       // All containers take the same loading flag, and the error container's visibility follows
       // loading too.
-      this.errorContainer.setVisibility(ContentLoadingContainerAdapters.toVisibility(loadingStateD));
+      this.errorContainer.setVisibility(LottieAndCacheHelper.toVisibility(loadingStateD));
       this.errorContainer.setLoading(loadingStateD);
       this.loadingContainer.setLoading(loadingStateD);
       // The root's click setup gets the inverted loading flag.
@@ -302,7 +302,7 @@ public final class UtilityBillItemBinding extends ManageProvidersBinding impleme
     }
     if ((dirtyFlags & 0xc8L) != 0) {
       // messageView visibility follows payEnabledState.
-      this.messageView.setVisibility(ContentLoadingContainerAdapters.toVisibility(payEnabledStateD));
+      this.messageView.setVisibility(LottieAndCacheHelper.toVisibility(payEnabledStateD));
     }
   }
 
