@@ -57,7 +57,7 @@ public final class AddressFormBinding2 extends AddressFormBinding implements Cli
         public final void onChange() {
             AddressFormBinding2 binding = AddressFormBinding2.this;
             String firstName = TextViewBindingAdapter.getTextString(binding.firstNameInput);
-            EnterBankTransferSenderAddressViewModel viewModel = binding.viewModel;
+            EnterBankTransferSenderAddressViewModel viewModel = binding.mViewModel;
             boolean vmNotNull = (viewModel != null);
             if (vmNotNull) {
                 MutableLiveData<String> addressLine1Input = viewModel.getAddressLine1Input();
@@ -77,7 +77,7 @@ public final class AddressFormBinding2 extends AddressFormBinding implements Cli
         public final void onChange() {
             AddressFormBinding2 binding = AddressFormBinding2.this;
             String lastName = TextViewBindingAdapter.getTextString(binding.lastNameInput);
-            EnterBankTransferSenderAddressViewModel viewModel = binding.viewModel;
+            EnterBankTransferSenderAddressViewModel viewModel = binding.mViewModel;
             boolean vmNotNull = (viewModel != null);
             if (vmNotNull) {
                 MutableLiveData<String> addressLine2Input = viewModel.getAddressLine2Input();
@@ -97,7 +97,7 @@ public final class AddressFormBinding2 extends AddressFormBinding implements Cli
         public final void onChange() {
             AddressFormBinding2 binding = AddressFormBinding2.this;
             String email = TextViewBindingAdapter.getTextString(binding.emailInput);
-            EnterBankTransferSenderAddressViewModel viewModel = binding.viewModel;
+            EnterBankTransferSenderAddressViewModel viewModel = binding.mViewModel;
             boolean vmNotNull = (viewModel != null);
             if (vmNotNull) {
                 MutableLiveData<String> cityInput = viewModel.getCityInput();
@@ -117,7 +117,7 @@ public final class AddressFormBinding2 extends AddressFormBinding implements Cli
         public final void onChange() {
             AddressFormBinding2 binding = AddressFormBinding2.this;
             String phone = TextViewBindingAdapter.getTextString(binding.phoneInput);
-            EnterBankTransferSenderAddressViewModel viewModel = binding.viewModel;
+            EnterBankTransferSenderAddressViewModel viewModel = binding.mViewModel;
             boolean vmNotNull = (viewModel != null);
             if (vmNotNull) {
                 MutableLiveData<String> zipInput = viewModel.getZipCodeInput();
@@ -137,7 +137,7 @@ public final class AddressFormBinding2 extends AddressFormBinding implements Cli
         public final void onChange() {
             AddressFormBinding2 binding = AddressFormBinding2.this;
             int selectedIndex = binding.countrySpinner.getSelectedItemPosition();
-            EnterBankTransferSenderAddressViewModel viewModel = binding.viewModel;
+            EnterBankTransferSenderAddressViewModel viewModel = binding.mViewModel;
             boolean vmNotNull = (viewModel != null);
             if (vmNotNull) {
                 MutableLiveData<Integer> selectedFieldIndex = viewModel.getSelectedFieldIndex();
@@ -225,7 +225,7 @@ public final class AddressFormBinding2 extends AddressFormBinding implements Cli
                                     if (zipCodeInputValue != null) {
                                         String zipCode = StringUtils2.trim(zipCodeInputValue).toString();
                                         if (zipCode != null) {
-                                            viewModel.selectedAddress.setValue(new Address(selectedCountry, address, address2, optionalAddressLine2, zipCode));
+                                            viewModel.getResultLive().setValue(new Address(selectedCountry, address, address2, optionalAddressLine2, zipCode));
                                         }
                                     }
                                 }
