@@ -49,7 +49,7 @@ public final class CardDeliveryAddressBinding extends IbanFormBinding implements
         public final void onChange() {
             // Like the other four watchers, this drops the value when no model is set or the
             // target field is null, so input typed before setModel is not stored.
-            String text = TextViewBindingAdapter.getTextString(CardDeliveryAddressBinding.this.addressLine1EditText);
+            String text = TextViewBindingAdapter.getTextString(CardDeliveryAddressBinding.this.streetInput);
             EnterPhysicalCardDeliveryAddressViewModel viewModel = CardDeliveryAddressBinding.this.model;
             if (viewModel != null) {
                 androidx.lifecycle.MutableLiveData<String> liveData = viewModel.getAddressLine1Input();
@@ -64,7 +64,7 @@ public final class CardDeliveryAddressBinding extends IbanFormBinding implements
     public final androidx.databinding.InverseBindingListener address2Watcher = new androidx.databinding.InverseBindingListener() {
         @Override
         public final void onChange() {
-            String text = TextViewBindingAdapter.getTextString(CardDeliveryAddressBinding.this.addressLine2EditText);
+            String text = TextViewBindingAdapter.getTextString(CardDeliveryAddressBinding.this.houseNumberInput);
             EnterPhysicalCardDeliveryAddressViewModel viewModel = CardDeliveryAddressBinding.this.model;
             if (viewModel != null) {
                 androidx.lifecycle.MutableLiveData<String> liveData = viewModel.getAddressLine2Input();
@@ -79,7 +79,7 @@ public final class CardDeliveryAddressBinding extends IbanFormBinding implements
     public final androidx.databinding.InverseBindingListener cityWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
         public final void onChange() {
-            String text = TextViewBindingAdapter.getTextString(CardDeliveryAddressBinding.this.cityEditText);
+            String text = TextViewBindingAdapter.getTextString(CardDeliveryAddressBinding.this.cityInput);
             EnterPhysicalCardDeliveryAddressViewModel viewModel = CardDeliveryAddressBinding.this.model;
             if (viewModel != null) {
                 androidx.lifecycle.MutableLiveData<String> liveData = viewModel.getCityInput();
@@ -94,7 +94,7 @@ public final class CardDeliveryAddressBinding extends IbanFormBinding implements
     public final androidx.databinding.InverseBindingListener postcodeWatcher = new androidx.databinding.InverseBindingListener() {
         @Override
         public final void onChange() {
-            String text = TextViewBindingAdapter.getTextString(CardDeliveryAddressBinding.this.zipCodeEditText);
+            String text = TextViewBindingAdapter.getTextString(CardDeliveryAddressBinding.this.zipCodeInput);
             EnterPhysicalCardDeliveryAddressViewModel viewModel = CardDeliveryAddressBinding.this.model;
             if (viewModel != null) {
                 androidx.lifecycle.MutableLiveData<String> liveData = viewModel.getZipCodeInput();
@@ -111,7 +111,7 @@ public final class CardDeliveryAddressBinding extends IbanFormBinding implements
         public final void onChange() {
             // The position goes into feeAmountState. executeBindings() reads it back as the spinner position,
             // and onClick uses it to index the country list.
-            int selectedItemPosition = CardDeliveryAddressBinding.this.countriesSpinner.getSelectedItemPosition();
+            int selectedItemPosition = CardDeliveryAddressBinding.this.countrySpinner.getSelectedItemPosition();
             EnterPhysicalCardDeliveryAddressViewModel viewModel = CardDeliveryAddressBinding.this.model;
             if (viewModel != null) {
                 androidx.lifecycle.MutableLiveData<Integer> liveData = viewModel.feeAmountState;
@@ -137,14 +137,14 @@ public final class CardDeliveryAddressBinding extends IbanFormBinding implements
                 (TextInputLayout) bindings[4], (TextInputLayout) bindings[6], (TextInputLayout) bindings[2],
                 (TextInputLayout) bindings[8], (Toolbar) bindings[12], (TextView) bindings[11]);
         this.submitButton.setTag(null);
-        this.addressLine1EditText.setTag(null);
-        this.addressLine2EditText.setTag(null);
-        this.cityEditText.setTag(null);
-        this.zipCodeEditText.setTag(null);
+        this.streetInput.setTag(null);
+        this.houseNumberInput.setTag(null);
+        this.cityInput.setTag(null);
+        this.zipCodeInput.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        this.countriesSpinner.setTag(null);
-        this.addressLine1Layout.setTag(null);
-        this.addressLine2Layout.setTag(null);
+        this.countrySpinner.setTag(null);
+        this.streetLayout.setTag(null);
+        this.houseNumberLayout.setTag(null);
         this.cityLayout.setTag(null);
         this.zipCodeLayout.setTag(null);
         this.messageText.setTag(null);
@@ -270,7 +270,7 @@ public final class CardDeliveryAddressBinding extends IbanFormBinding implements
             if ((dirty & 196640) != 0) {
                 LiveData liveData;
                 if (enterPhysicalCardDeliveryAddressViewModel != null) {
-                    liveData = enterPhysicalCardDeliveryAddressViewModel.messageString;
+                    liveData = enterPhysicalCardDeliveryAddressViewModel.getFeeTextState();
                 } else {
                     liveData = null;
                 }
@@ -454,26 +454,26 @@ public final class CardDeliveryAddressBinding extends IbanFormBinding implements
         // Listeners are attached only on the initial full rebind.
         if ((dirty & 131072) != 0) {
             this.submitButton.setOnClickListener(this.clickHandler);
-            TextViewBindingAdapter.setTextWatcher(this.addressLine1EditText, null, null, null, this.streetWatcher);
-            TextViewBindingAdapter.setTextWatcher(this.addressLine2EditText, null, null, null, this.address2Watcher);
-            TextViewBindingAdapter.setTextWatcher(this.cityEditText, null, null, null, this.cityWatcher);
-            TextViewBindingAdapter.setTextWatcher(this.zipCodeEditText, null, null, null, this.postcodeWatcher);
-            AdapterViewBindingAdapter.setOnItemSelectedListener(this.countriesSpinner, null, null, this.countrySelectionWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.streetInput, null, null, null, this.streetWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.houseNumberInput, null, null, null, this.address2Watcher);
+            TextViewBindingAdapter.setTextWatcher(this.cityInput, null, null, null, this.cityWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.zipCodeInput, null, null, null, this.postcodeWatcher);
+            AdapterViewBindingAdapter.setOnItemSelectedListener(this.countrySpinner, null, null, this.countrySelectionWatcher);
         }
         if ((dirty & 196609) != 0) {
-            TextViewBindingAdapter.setText(this.addressLine1EditText, addressLine1Text);
+            TextViewBindingAdapter.setText(this.streetInput, addressLine1Text);
         }
         if ((dirty & 196864) != 0) {
-            TextViewBindingAdapter.setText(this.addressLine2EditText, addressLine2Text);
+            TextViewBindingAdapter.setText(this.houseNumberInput, addressLine2Text);
         }
         if ((dirty & 204800) != 0) {
-            TextViewBindingAdapter.setText(this.cityEditText, cityText);
+            TextViewBindingAdapter.setText(this.cityInput, cityText);
         }
         if ((dirty & 196736) != 0) {
-            TextViewBindingAdapter.setText(this.zipCodeEditText, zipCodeText);
+            TextViewBindingAdapter.setText(this.zipCodeInput, zipCodeText);
         }
         if ((dirty & 196624) != 0) {
-            AdapterView view = this.countriesSpinner;
+            AdapterView view = this.countrySpinner;
             // The spinner is moved only when the position differs. A change of selection would
             // reach countrySelectionWatcher, which writes the position back into feeAmountState
             // and marks the binding dirty again.
@@ -482,19 +482,19 @@ public final class CardDeliveryAddressBinding extends IbanFormBinding implements
             }
         }
         if ((dirty & 196616) != 0) {
-            this.countriesSpinner.setCountries(countries);
+            this.countrySpinner.setCountries(countries);
         }
         if ((dirty & 196672) != 0) {
-            this.addressLine1Layout.setError(addressLine1ErrorText);
+            this.streetLayout.setError(addressLine1ErrorText);
         }
         if ((dirty & 212992) != 0) {
-            this.addressLine1Layout.setErrorEnabled(addressLine1ErrorEnabled);
+            this.streetLayout.setErrorEnabled(addressLine1ErrorEnabled);
         }
         if ((dirty & 229376) != 0) {
-            this.addressLine2Layout.setError(addressLine2ErrorText);
+            this.houseNumberLayout.setError(addressLine2ErrorText);
         }
         if ((dirty & 197120) != 0) {
-            this.addressLine2Layout.setErrorEnabled(addressLine2ErrorEnabled);
+            this.houseNumberLayout.setErrorEnabled(addressLine2ErrorEnabled);
         }
         if ((dirty & 196612) != 0) {
             this.cityLayout.setError(cityErrorText);
@@ -736,7 +736,7 @@ public final class CardDeliveryAddressBinding extends IbanFormBinding implements
                                     Money money = (Money) enterPhysicalCardDeliveryAddressViewModel.getPendingFields().get(country);
                                     if (money != null) {
                                         Pair pair = new Pair<>(physicalCardDeliveryAddress, money);
-                                        enterPhysicalCardDeliveryAddressViewModel.submitResults.setValue(pair);
+                                        enterPhysicalCardDeliveryAddressViewModel.getNavigationEvents().setValue(pair);
                                     }
                                 }
                             }
