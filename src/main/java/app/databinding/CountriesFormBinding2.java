@@ -22,7 +22,7 @@ import com.galnobex.core.ui.view.spinner.countries.CountriesSpinner;
 
 import androidx.databinding.adapters.AdapterViewBindingAdapter;
 import callback.ClickHandler;
-import viewutils.VisibilityUtils;
+import app.support2.LottieAndCacheHelper;
 
 /**
  * Concrete binding for the countries form. Every bound value is null, so each pass resets texts,
@@ -221,7 +221,7 @@ public final class CountriesFormBinding2 extends CountriesFormBinding implements
                         2,
                         null
                 );
-                $secondInputLayoutErrorEnabled = ViewDataBinding.safeUnbox(null);
+                $secondInputLayoutErrorEnabled = ViewDataBinding.safeUnbox((Boolean) null);
             }
 
             if((dirtyFlagsCheck & 0xc008L) != 0) {
@@ -229,7 +229,7 @@ public final class CountriesFormBinding2 extends CountriesFormBinding implements
                         3,
                         null
                 );
-                $firstInputLayoutErrorEnabled = ViewDataBinding.safeUnbox(null);
+                $firstInputLayoutErrorEnabled = ViewDataBinding.safeUnbox((Boolean) null);
             }
 
             if((dirtyFlagsCheck & 0xc010L) != 0) {
@@ -260,7 +260,7 @@ public final class CountriesFormBinding2 extends CountriesFormBinding implements
                 );
                 // The spinner position for field 7. It is applied below only when it differs from
                 // the current selection.
-                $countriesSpinnerSelectedition = ViewDataBinding.safeUnbox(null);
+                $countriesSpinnerSelectedition = ViewDataBinding.safeUnbox((Integer) null);
             }
 
             if((dirtyFlagsCheck & 0xc100L) != 0) {
@@ -275,7 +275,7 @@ public final class CountriesFormBinding2 extends CountriesFormBinding implements
                         9,
                         null
                 );
-                $statusTextVisible = ViewDataBinding.safeUnbox(null);
+                $statusTextVisible = ViewDataBinding.safeUnbox((Boolean) null);
             }
 
             if((dirtyFlagsCheck & 0xc400L) != 0) {
@@ -283,7 +283,7 @@ public final class CountriesFormBinding2 extends CountriesFormBinding implements
                         10,
                         null
                 );
-                $thirdInputLayoutErrorEnabled = ViewDataBinding.safeUnbox(null);
+                $thirdInputLayoutErrorEnabled = ViewDataBinding.safeUnbox((Boolean) null);
             }
 
             if((dirtyFlagsCheck & 0xc800L) != 0) {
@@ -291,7 +291,7 @@ public final class CountriesFormBinding2 extends CountriesFormBinding implements
                         11,
                         null
                 );
-                $buttonEnabled = ViewDataBinding.safeUnbox(null);
+                $buttonEnabled = ViewDataBinding.safeUnbox((Boolean) null);
             }
 
             if((dirtyFlagsCheck & 0xd000L) != 0) {
@@ -365,7 +365,7 @@ public final class CountriesFormBinding2 extends CountriesFormBinding implements
         }
 
         if((dirtyFlagsCheck & 0xc200L) != 0) {
-            this.statusText.setVisibility(VisibilityUtils.toVisibility($statusTextVisible));
+            this.statusText.setVisibility(LottieAndCacheHelper.toVisibility($statusTextVisible));
         }
 
         if((dirtyFlagsCheck & 0xc080L) != 0) {
