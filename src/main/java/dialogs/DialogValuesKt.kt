@@ -1,3 +1,4 @@
+@file:JvmName("DialogValuesKt")
 package dialogs
 
 import dialogs.DialogValues.DialogValuesBuilder

@@ -41,10 +41,10 @@ class PendingAuthViewModel(
     val merchantUrlData = MutableLiveData<String>()
     val merchantUrl: LiveData<String> = merchantUrlData
 
-    private val dismissEvent = SingleEventMutableLiveData<Unit>()
+    @JvmField val dismissEvent = SingleEventMutableLiveData<Unit>()
     val dismiss: LiveData<Unit> = dismissEvent
 
-    private val dialogEvent = SingleEventMutableLiveData<DialogValues>()
+    @JvmField val dialogEvent = SingleEventMutableLiveData<DialogValues>()
     val dialog: LiveData<DialogValues> = dialogEvent
 
     val resultEvent = SingleEventMutableLiveData<Pending3dAuthResult>()
