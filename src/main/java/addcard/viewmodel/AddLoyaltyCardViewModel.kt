@@ -52,7 +52,7 @@ class AddLoyaltyCardViewModel(
 
     private val dispatcher: DispatcherFactory = DefaultDispatcherFactory.instance
     val mutableName = n0_2<String>()
-    private val name: LiveData<String> = mutableName
+    @JvmField val name: LiveData<String> = mutableName
 
     val mutableIsValid = n0_2<Boolean>()
     @JvmField val isValid: LiveData<Boolean> = mutableIsValid
@@ -90,7 +90,7 @@ class AddLoyaltyCardViewModel(
     private val barcode: LiveData<String> = mutableBarcode
     private val barcodeError =
         g1_2.b(barcode, NotEmptyPredicate)
-    private val canSave = l0_2<Boolean>()
+    @JvmField val canSave = l0_2<Boolean>()
 
     /**
      * canSave is given true before barcode and cardNumberText are added as its sources. Each later

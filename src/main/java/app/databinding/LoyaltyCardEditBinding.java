@@ -61,9 +61,9 @@ public final class LoyaltyCardEditBinding extends ToolbarSectionBinding implemen
     // the indices would swap which section gets the back and front titles.
     super(bindingComponent, root
         , (MaterialButton) bindings[2]
-        , (CustomItemView) bindings[4]
-        , (LoyaltyCardFieldsBinding) bindings[5]
-        , (CustomItemView) bindings[3]
+        , (CardFabBinding) bindings[4]
+        , (FormFieldsBinding) bindings[5]
+        , (CardFabBinding) bindings[3]
         , (Toolbar) bindings[6]
         );
     this.mPrimaryButton.setTag(null);
@@ -153,11 +153,11 @@ public final class LoyaltyCardEditBinding extends ToolbarSectionBinding implemen
       case 3 :
         return onChangeViewModelName((LiveData<String>) object, fieldId);
       case 4 :
-        return onChangeHeaderSection((CustomItemView) object, fieldId);
+        return onChangeHeaderSection((CardFabBinding) object, fieldId);
       case 5 :
-        return onChangeFooterSection((LoyaltyCardFieldsBinding) object, fieldId);
+        return onChangeFooterSection((FormFieldsBinding) object, fieldId);
       case 6 :
-        return onChangeLeftSection((CustomItemView) object, fieldId);
+        return onChangeLeftSection((CardFabBinding) object, fieldId);
       case 7 :
         return onChangeViewModelIsValid((LiveData<Boolean>) object, fieldId);
     }
@@ -206,7 +206,7 @@ public final class LoyaltyCardEditBinding extends ToolbarSectionBinding implemen
     return false;
   }
 
-  private boolean onChangeHeaderSection(CustomItemView HeaderSection, int fieldId) {
+  private boolean onChangeHeaderSection(CardFabBinding HeaderSection, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x10L;
@@ -216,7 +216,7 @@ public final class LoyaltyCardEditBinding extends ToolbarSectionBinding implemen
     return false;
   }
 
-  private boolean onChangeFooterSection(LoyaltyCardFieldsBinding FooterSection, int fieldId) {
+  private boolean onChangeFooterSection(FormFieldsBinding FooterSection, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x20L;
@@ -226,7 +226,7 @@ public final class LoyaltyCardEditBinding extends ToolbarSectionBinding implemen
     return false;
   }
 
-  private boolean onChangeLeftSection(CustomItemView LeftSection, int fieldId) {
+  private boolean onChangeLeftSection(CardFabBinding LeftSection, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x40L;
@@ -303,7 +303,7 @@ public final class LoyaltyCardEditBinding extends ToolbarSectionBinding implemen
 
                 if (viewModel != null) {
                     // read ViewModel.title
-                    viewModelTitle = viewModel.title;
+                    viewModelTitle = viewModel.getTitle();
                 }
                 updateLiveDataRegistration(2, viewModelTitle);
 
