@@ -18,9 +18,9 @@ import com.galnobex.R;
 import java.util.Iterator;
 
 import callback.ClickHandler;
-import events.LiveEvents;
+import app.livedata.ConversionUtils;
 import iban.details.IbanViewModel;
-import listutils.ListHelpers;
+import kotlin.collections.CollectionsKt;
 import kotlin.Pair;
 
 /**
@@ -81,7 +81,7 @@ public final class BankDetailsBinding extends FourFieldFormBinding implements Cl
         View mboundView12 = (View) bindings[12];
         View mboundView14 = (View) bindings[14];
         View mboundView16 = (View) bindings[16];
-        this.btnSend.setTag(null);
+        this.button.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.recipientContainer = (View) bindings[2];
         this.recipientContainer.setTag(null);
@@ -91,10 +91,10 @@ public final class BankDetailsBinding extends FourFieldFormBinding implements Cl
         this.bicSwiftContainer.setTag(null);
         this.ibanContainer = (View) bindings[8];
         this.ibanContainer.setTag(null);
-        this.tietBankName.setTag(null);
-        this.tietBicSwift.setTag(null);
-        this.tietIban.setTag(null);
-        this.tietRecipient.setTag(null);
+        this.fifth.setTag(null);
+        this.fourth.setTag(null);
+        this.seventh.setTag(null);
+        this.sixth.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // The source ids must match the cases in onClick: 1 recipient, 2 bank, 3 SWIFT, 4 IBAN
         // and 5 send.
@@ -122,7 +122,7 @@ public final class BankDetailsBinding extends FourFieldFormBinding implements Cl
         java.lang.String viewModelSwiftCodeLive = null;
         java.lang.String viewModelIbanLive = null;
         java.lang.String viewModelBankNameLive = null;
-        IbanViewModel viewModel1 = this.viewModel;
+        IbanViewModel viewModel1 = this.vm;
         LiveData data;
 
         // 0x31 is 0x20, 0x10 and the SWIFT bit 0x1. The id 0 passed to updateLiveDataRegistration() is the localFieldId
@@ -176,7 +176,7 @@ public final class BankDetailsBinding extends FourFieldFormBinding implements Cl
         // batch finished
         if ((dirtyFlags1 & 0x20L) != 0L) {
             // Only invalidateAll() sets 0x20, so the listeners are attached once and not on each field change.
-            this.btnSend.setOnClickListener(this.sendListener);
+            this.button.setOnClickListener(this.sendListener);
             this.recipientContainer.setOnClickListener(this.recipientCopyListener);
             this.bankContainer.setOnClickListener(this.bankCopyListener);
             this.bicSwiftContainer.setOnClickListener(this.swiftCopyListener);
@@ -185,16 +185,16 @@ public final class BankDetailsBinding extends FourFieldFormBinding implements Cl
         // Each write uses the same mask as its read, so a field is written only in a pass that
         // read its value.
         if ((dirtyFlags1 & 0x34L) != 0L) {
-            TextViewBindingAdapter.setText(this.tietBankName, viewModelBankNameLive);
+            TextViewBindingAdapter.setText(this.fifth, viewModelBankNameLive);
         }
         if ((dirtyFlags1 & 0x31L) != 0L) {
-            TextViewBindingAdapter.setText(this.tietBicSwift, viewModelSwiftCodeLive);
+            TextViewBindingAdapter.setText(this.fourth, viewModelSwiftCodeLive);
         }
         if ((dirtyFlags1 & 0x38L) != 0L) {
-            TextViewBindingAdapter.setText(this.tietIban, viewModelIbanLive);
+            TextViewBindingAdapter.setText(this.seventh, viewModelIbanLive);
         }
         if ((dirtyFlags1 & 0x32L) != 0L) {
-            TextViewBindingAdapter.setText(this.tietRecipient, viewModelAccountHolderNameLive);
+            TextViewBindingAdapter.setText(this.sixth, viewModelAccountHolderNameLive);
         }
     }
 
@@ -283,7 +283,7 @@ public final class BankDetailsBinding extends FourFieldFormBinding implements Cl
     public final void setViewModel(IbanViewModel Variable) {
         // Bit 0x10 makes every field block read again from the new model. A null model makes all
         // four fields null.
-        this.viewModel = Variable;
+        this.vm = Variable;
         synchronized (this) {
             this.dirtyFlags |= 16;
         }
@@ -301,7 +301,7 @@ public final class BankDetailsBinding extends FourFieldFormBinding implements Cl
         // pair only when its value is non-null, and an empty string is still copied.
         switch (sourceId) {
             case 1:
-                viewModel = this.viewModel;
+                viewModel = this.vm;
                 if (viewModel != null) {
                     label = viewModel.getValue(R.string.toast_recipient_copied);
                     value = (java.lang.String) viewModel.getAccountHolderNameLive().getValue();
@@ -311,7 +311,7 @@ public final class BankDetailsBinding extends FourFieldFormBinding implements Cl
                 }
                 break;
             case 2:
-                viewModel = this.viewModel;
+                viewModel = this.vm;
                 if (viewModel != null) {
                     label = viewModel.getValue(R.string.toast_bank_copied);
                     value = (java.lang.String) viewModel.getBankNameLive().getValue();
@@ -321,7 +321,7 @@ public final class BankDetailsBinding extends FourFieldFormBinding implements Cl
                 }
                 break;
             case 3:
-                viewModel = this.viewModel;
+                viewModel = this.vm;
                 if (viewModel != null) {
                     label = viewModel.getValue(R.string.toast_swift_copied);
                     value = (java.lang.String) viewModel.getSwiftCodeLive().getValue();
@@ -331,7 +331,7 @@ public final class BankDetailsBinding extends FourFieldFormBinding implements Cl
                 }
                 break;
             case 4:
-                viewModel = this.viewModel;
+                viewModel = this.vm;
                 if (viewModel != null) {
                     label = viewModel.getValue(R.string.toast_iban_copied);
                     value = (java.lang.String) viewModel.getIbanLive().getValue();
@@ -341,11 +341,11 @@ public final class BankDetailsBinding extends FourFieldFormBinding implements Cl
                 }
                 break;
             case 5:
-                viewModel = this.viewModel;
+                viewModel = this.vm;
                 if (viewModel != null) {
                     // The details are only sent when every field has a value.
                     boolean allValuesFilled = true;
-                    Iterator iterator = ListHelpers.listOf(new java.lang.String[]{
+                    Iterator iterator = CollectionsKt.listOf(new java.lang.String[]{
                             (java.lang.String) viewModel.getAccountHolderNameLive().getValue(),
                             (java.lang.String) viewModel.getBankNameLive().getValue(),
                             (java.lang.String) viewModel.getSwiftCodeLive().getValue(),
@@ -358,7 +358,7 @@ public final class BankDetailsBinding extends FourFieldFormBinding implements Cl
                         }
                     }
                     if (allValuesFilled) {
-                        LiveEvents.fire(viewModel.sendEvent);
+                        ConversionUtils.setUnitValue(viewModel.getShareEvent());
                     }
                 }
                 break;

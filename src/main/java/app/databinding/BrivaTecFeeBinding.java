@@ -14,7 +14,6 @@ import androidx.lifecycle.LiveData;
 
 import callback.ClickHandler;
 import app.events.EventEmitter;
-import app.messaging.MessageChannel;
 import app.topup.brivatec2.TopUpBrivatecViewModel;
 import com.galnobex.R;
 
@@ -72,13 +71,13 @@ public final class BrivaTecFeeBinding extends ButtonTextBinding3 implements Clic
         TopUpBrivatecViewModel item = this.mItem;
         if (i != 1) {
             if (i == 2 && item != null) {
-                EventEmitter.emit(item.buttonClickEvent);
+                EventEmitter.emit(item.getNavigationEvent());
             }
         } else if (item != null) {
             // Id 1, the token text, sends the current token, which may be null. Id 2, the button,
             // emits buttonClickEvent. A null item or any other id does nothing.
-            Object token = item.publicToken.getValue();
-            ((MessageChannel) item.messageLive).send(token);
+            Object token = item.getPublicToken().getValue();
+            item.getMessage().setValue((String) token);
         }
     }
 
@@ -139,7 +138,7 @@ public final class BrivaTecFeeBinding extends ButtonTextBinding3 implements Clic
         // 7 is 1|2|4. Registration follows the current item's publicToken, so a new item stops
         // updates from the old one. A null item registers null and shows null text.
         if ((dirty & 7) != 0) {
-            LiveData publicToken = (topUpBrivatecViewModel != null ? topUpBrivatecViewModel.publicToken : null);
+            LiveData publicToken = (topUpBrivatecViewModel != null ? topUpBrivatecViewModel.getPublicToken() : null);
             updateLiveDataRegistration(0, publicToken);
             if (publicToken != null) {
                 token = (String) publicToken.getValue();
