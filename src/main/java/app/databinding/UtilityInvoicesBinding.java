@@ -21,9 +21,9 @@ import app.imageloader.ImageViewExtensionsKt;
 import app.support2.LottieAndCacheHelper;
 import app.landetro.PayVelreNixStartedAnalytics;
 import callback.ClickHandler;
-import collections.CollectionExtensions;
-import payments.InstallmentPaidHandler;
-import tracking.AnalyticsTracker;
+import kotlin.collections.CollectionsKt;
+import kotlin.Triple;
+import androidx.core.content.ContextCompat;
 
 import com.galnobex.R;
 import com.galnobex.core.ui.view.content_loading_container.ContentLoadingContainer;
@@ -98,7 +98,7 @@ public final class UtilityInvoicesBinding extends DisplayUtilityInvoicesBinding 
         if (mViewModel != null) {
             // The start event is logged before the totals are checked, so it is logged even when
             // the click goes no further.
-            final AnalyticsEvent2 event = LogFactory.create(PayVelreNixStartedAnalytics.INSTANCE);
+            final AnalyticsEvent2 event = LogFactory.setLog(PayVelreNixStartedAnalytics.INSTANCE);
             mViewModel.analyticsLogger.log(event);
             final Money amountTotal = mViewModel.amountTotal;
             // A missing amount or fee ends the click without any payment confirmation.
@@ -134,7 +134,7 @@ public final class UtilityInvoicesBinding extends DisplayUtilityInvoicesBinding 
                 if (subscription2 != null) {
                     final List<UtilityBillInvoice> invoices = subscription2.getOutstandingInvoices();
                     if (invoices != null) {
-                        final UtilityBillInvoice invoice = CollectionExtensions.firstOrNull(invoices);
+                        final UtilityBillInvoice invoice = CollectionsKt.firstOrNull(invoices);
                         if (invoice != null) {
                             final String invoiceNumber = invoice.getNumber();
                             if (invoiceNumber != null) {
@@ -146,7 +146,7 @@ public final class UtilityInvoicesBinding extends DisplayUtilityInvoicesBinding 
             }
             // The amount, the fee and the description string are handed to
             // mutablePaymentConfirmation together.
-            mViewModel.mutablePaymentConfirmation.setValue(new InstallmentPaidHandler<>(amountTotal, feeTotal, number));
+            mViewModel.mutablePaymentConfirmation.setValue(new Triple<>(amountTotal, feeTotal, number));
         }
     }
 
@@ -329,7 +329,7 @@ public final class UtilityInvoicesBinding extends DisplayUtilityInvoicesBinding 
             final CircleImageView avatar = this.avatar;
             // Runs whenever logoUrl or the view model changes. The placeholder is looked up from
             // the avatar's own context each time.
-            ImageViewExtensionsKt.loadUrl(avatar, logoUrl, AnalyticsTracker.getDrawable(avatar.getContext(), R.drawable.ic_placeholder_icon), false, false);
+            ImageViewExtensionsKt.loadUrl(avatar, logoUrl, ContextCompat.getDrawable(avatar.getContext(), R.drawable.ic_placeholder_icon), false, false);
         }
         if ((mDirtyFlags & 0xC20L) != 0x0L) {
             TextViewBindingAdapter.setText((TextView)this.titleView, providerName);

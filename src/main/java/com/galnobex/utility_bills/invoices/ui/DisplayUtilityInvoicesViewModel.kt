@@ -76,13 +76,13 @@ class DisplayUtilityInvoicesViewModel(
     val paymentRepository: SubscriptionsUseCase,
     private val paymentService: PaidInvoicesUseCase,
     private val subscriptionUseCase: SubscriptionFlowFactory,
-    private val analyticsLogger: LogSink<AnalyticsEvent, n_2>
+    @JvmField val analyticsLogger: LogSink<AnalyticsEvent, n_2>
 ) : BaseViewModel() {
     val dispatcherProvider: DispatcherProvider = DefaultDispatcherProvider
 
-    var subscription: UtilityBillSubscription? = null
-    private var amountTotal: Money? = null
-    private var feeTotal: Money? = null
+    @JvmField var subscription: UtilityBillSubscription? = null
+    @JvmField var amountTotal: Money? = null
+    @JvmField var feeTotal: Money? = null
 
     private val mutableLogoUrl = n0_2<String>()
     val logoUrl: LiveData<String> = mutableLogoUrl
@@ -131,7 +131,7 @@ class DisplayUtilityInvoicesViewModel(
     val mutableErrorMessage = LatestValueLiveData<DaldaLix>()
     val errorMessage: LiveData<DaldaLix> = mutableErrorMessage
 
-    private val mutablePaymentConfirmation = LatestValueLiveData<Triple<Money, Money, String>>()
+    @JvmField val mutablePaymentConfirmation = LatestValueLiveData<Triple<Money, Money, String>>()
     val paymentConfirmation: LiveData<Triple<Money, Money, String>> = mutablePaymentConfirmation
 
     val reloadEvent = LatestValueLiveData<Unit>()
