@@ -6,8 +6,6 @@ import errors.AccountErrorSource
 import errors.ApiError
 
 /** The generic-state classes under the names their callers use. */
-typealias DaldaLixBuilder = credit.state.DaldaLixBuilder2
-
 typealias SuccessValuesBuilder = credit.state.DaldaLixBuilder2
 
 typealias LoadingStateBuilder = credit.state.LoadingValuesBuilder
@@ -21,10 +19,6 @@ typealias DaldaLixManager = fragment.state.DaldaLixManager
 typealias FragmentStateManager = fragment.state.DaldaLixManager
 
 typealias Status = app.resource.Status2
-
-/** The default error dialog for this API error. */
-fun ApiError<AccountErrorSource>.dialogForErrorDefault(resourceManager: ResourceProvider): GenericErrorValues =
-    credit.state.ErrorDialogFactory.dialogForErrorDefault(this, resourceManager)
 
 /** Builds the error state shown for a failed request. */
 object ErrorStateFactory {

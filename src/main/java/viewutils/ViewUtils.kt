@@ -12,8 +12,3 @@ fun <T : View> lazyActivityView(activity: Activity, viewId: Int): Lazy<T> = acti
 fun hide(view: View) = view.hideView()
 
 fun show(view: View) = view.showView()
-
-object ViewUtils {
-    @JvmStatic
-    fun visibleOrGone(visible: Boolean): Int = if (visible) View.VISIBLE else View.GONE
-}
