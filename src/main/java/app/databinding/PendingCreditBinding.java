@@ -11,7 +11,7 @@ import androidx.lifecycle.LiveData;
 import analytics3.AnalyticsEvent2;
 import app.binding.BindingAdapters;
 import app.click.ClickHandler;
-import app.credit.analytics.AnalyticsDefaultLog;
+import app.credit.analytics.AnalyticsDefaultLogKt;
 import app.support2.LottieAndCacheHelper;
 import analytics4.LogFactory;
 import com.google.android.material.button.MaterialButton;
@@ -75,10 +75,10 @@ public final class PendingCreditBinding extends ActionButtonBinding implements C
                 if (pendingCreditViewModel != null) {
                     // This is logged before the pending credit is checked, so the event is
                     // recorded even when there is none.
-                    AnalyticsEvent2 namedLog = LogFactory.namedLog("Credit Application Sign Contract Tapped", AnalyticsDefaultLog.instance);
-                    pendingCreditViewModel.analyticsLogger.log(namedLog);
+                    AnalyticsEvent2 namedLog = LogFactory.namedLog("Credit Application Sign Contract Tapped", AnalyticsDefaultLogKt.getAnalyticsDefaultLog());
+                    pendingCreditViewModel.getPhyreAnalyticsLogger().log(namedLog);
                     PendingCredit pendingCredit = pendingCreditViewModel.getPendingCredit();
-                    pendingCreditViewModel.mutablePendingEvents.setValue(pendingCredit != null ? pendingCredit.getESignURL() : null);
+                    pendingCreditViewModel.getPendingEvents().setValue(pendingCredit != null ? pendingCredit.getESignURL() : null);
                 }
             }
             return;
@@ -87,7 +87,7 @@ public final class PendingCreditBinding extends ActionButtonBinding implements C
         if (pendingCreditViewModel2 != null) {
             PendingCredit pendingCredit = pendingCreditViewModel2.getPendingCredit();
             if (pendingCredit != null) {
-                pendingCreditViewModel2.getCreditItemResultListener().onPendingCreditClick(pendingCredit);
+                pendingCreditViewModel2.getCreditItemResultListener().onCreditItemSelected(pendingCredit);
             }
         }
     }
@@ -108,21 +108,21 @@ public final class PendingCreditBinding extends ActionButtonBinding implements C
             // 25 = 16|8|1, 26 = 16|8|2 and 28 = 16|8|4. Each LiveData is re-read on its own
             // change, a new view model or a full rebind.
             if ((dirty & 25) != 0) {
-                LiveData errorMessage = pendingCreditViewModel != null ? pendingCreditViewModel.errorMessage : null;
+                LiveData errorMessage = pendingCreditViewModel != null ? pendingCreditViewModel.getErrorMessage() : null;
                 updateLiveDataRegistration(0, errorMessage);
                 errorText = errorMessage != null ? (String) errorMessage.getValue() : null;
             } else {
                 errorText = null;
             }
             if ((dirty & 26) != 0) {
-                LiveData pendingLoading = pendingCreditViewModel != null ? pendingCreditViewModel.pendingLoading : null;
+                LiveData pendingLoading = pendingCreditViewModel != null ? pendingCreditViewModel.getPendingLoading() : null;
                 updateLiveDataRegistration(1, pendingLoading);
                 loadingValue = ViewDataBinding.safeUnbox(pendingLoading != null ? (Boolean) pendingLoading.getValue() : null);
             } else {
                 loadingValue = false;
             }
             if ((dirty & 28) != 0) {
-                LiveData pendingMessage = pendingCreditViewModel != null ? pendingCreditViewModel.pendingMessage : null;
+                LiveData pendingMessage = pendingCreditViewModel != null ? pendingCreditViewModel.getPendingMessage() : null;
                 updateLiveDataRegistration(2, pendingMessage);
                 if (pendingMessage != null) {
                     pendingText = (String) pendingMessage.getValue();
