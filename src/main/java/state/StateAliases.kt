@@ -6,8 +6,6 @@ import errors.AccountErrorSource
 import errors.ApiError
 
 /** The generic-state classes under the names their callers use. */
-typealias SuccessValuesBuilder = credit.state.DaldaLixBuilder2
-
 typealias LoadingStateBuilder = credit.state.LoadingValuesBuilder
 
 typealias DaldaLixTextValues = credit.state.DaldaLixTextValues
