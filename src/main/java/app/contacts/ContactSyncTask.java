@@ -195,9 +195,9 @@ public final class ContactSyncTask implements Runnable {
             else {
                 RegisteredContactsSubscriber service = new RegisteredContactsSubscriber(repository, (ArrayList) deviceContacts);
 
-                // The card fetch runs on LazyHolders.secondLazy. It is combined with the device
+                // The card fetch runs on the io scheduler. It is combined with the device
                 // contacts and observed on the main thread.
-                Single cardFetch = new a_2<>(service).subscribeOn(LazyHolders.secondLazy);
+                Single cardFetch = new a_2<>(service).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
 
                 ContactsCombiner contactsCombiner = new ContactsCombiner(repository, deviceContacts, 1);
                 Single task = new h_2<>(cardFetch, contactsCombiner).observeOn(Schedulers.mainThread());

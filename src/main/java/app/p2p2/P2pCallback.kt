@@ -7,7 +7,7 @@ import com.galnobex.ui.customview.toolbar.P2PToolbar
 import com.galnobex.wallet_dashboard.ui.BasePelleLioViewModel
 import io.reactivex.functions.Action
 
-class P2pCallback(val target: Any) : P2PToolbar.CancelCallback, d.SingleButtonCallback, Action, SchemaVisitor {
+class P2pCallback(@JvmField val target: Any) : P2PToolbar.CancelCallback, d.SingleButtonCallback, Action, SchemaVisitor {
   override fun visit(key: String, schema: SchemaNode) {
     (target as org.json.JSONObject).put(key, SchemaNode.toJsonValue(schema))
   }

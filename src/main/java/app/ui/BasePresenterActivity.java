@@ -24,6 +24,17 @@ public abstract class BasePresenterActivity<P extends BasePresenter> extends Ana
     public P presenter;
     public LoadingErrorSuccessDisplayer displayer;
     public boolean pendingFlag = false;
+    public boolean active;
+
+    @Override
+    public void setActive(boolean active) {
+        this.active = active;
+    }
+
+    @Override
+    public boolean isActive() {
+        return active;
+    }
 
     public abstract P createPresenter();
 

@@ -27,7 +27,7 @@ import security2.SecurityStateManager;
  * The Application. HiltApplication has the app graph ({@link AppComponent}) fill the fields below
  * before onCreate; the statics give the rest of the program the app and its shared objects.
  */
-public class GalnoBex extends HiltApplication implements androidx.work.Configuration.Provider {
+public class GalnoBex extends HiltApplication implements androidx.work.Configuration.Provider, app.wallet.ComponentProvider {
     public static GalnoBex instance;
     /** True in a debuggable build. */
     public static boolean isDebug;
@@ -52,6 +52,11 @@ public class GalnoBex extends HiltApplication implements androidx.work.Configura
     public SecurityStateManager networkHelper;
     public SecurityStateManager singleLockGrant;
     public PaymentNotificationHandler analyticsProvider;
+
+    @Override
+    public PaymentNotificationHandler getPaymentComponent() {
+        return analyticsProvider;
+    }
     public SessionManager sessionManager;
 
     public interface AppComponent {

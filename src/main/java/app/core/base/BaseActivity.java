@@ -16,7 +16,7 @@ import app.settings2.AppPreferences;
 
 import app.sync2.SyncManager;
 
-import app.loyalty.loader.CardLoader;
+import app.loyalty.loader.CardLoadTask;
 
 import app.syncprovider.SyncManagerProvider;
 
@@ -83,7 +83,7 @@ public abstract class BaseActivity extends ui.BaseActivity implements DialogHost
         }
         if (shouldStartSync) {
             final SyncManager syncManager = SyncManagerProvider.get();
-            syncManager.startSync(new CardLoader(syncManager.app, syncManager.prefs), null);
+            syncManager.startSync(new CardLoadTask(syncManager.app, syncManager.prefs), null);
         }
         
         if (GalnoBex.sharedListener != null) {

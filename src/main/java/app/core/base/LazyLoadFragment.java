@@ -29,7 +29,7 @@ public abstract class LazyLoadFragment extends Fragment
     {
         super.onCreate(savedInstanceState);
         loadingDisplayer = new LoadingErrorSuccessDisplayer(getActivity(), getFragmentManager());
-        this.getLifecycle().a(loadingDisplayer);
+        this.getLifecycle().addObserver(loadingDisplayer);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package app.pas.callbacks;
 
 import com.galnobex.configuration.domain.model.ConfigurationModel;
+import com.galnobex.mpsdk.impl.PaymentModuleImpl;
 import com.galnobex.mpsdk.impl.PaymentModuleImpl.ActivationFlow;
 import com.galnobex.mpsdk.pasapi.legacy.CodeVerificationListener;
 

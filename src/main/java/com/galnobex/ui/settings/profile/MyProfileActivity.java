@@ -60,7 +60,7 @@ import kyc.viewmodel.ThrowableErrorMapper;
 import kyc.viewmodel.ThrowableFailureMapper;
 
 public class MyProfileActivity extends HiltProfileActivity
-    implements ProfileView {
+    implements ProfileView, events.ProfileEventHandler {
 
     public static final int DEFAULT_INDEX = 0;
 
@@ -234,5 +234,11 @@ public class MyProfileActivity extends HiltProfileActivity
             new oj0.n0_2<>(kycInfoUpdates, kycInfoMapper)
                 .B((kotlin.jvm.functions.Function1) new KycInfoResultHandler2(kycViewModel), errorConsumer)
         );
+    }
+
+    /** The occupation row was tapped: the picker opens with the current occupation. */
+    @Override
+    public void handle(Object value) {
+        new app.profile.bind.ProfileChangeObserver2(this, 3).onChanged(value);
     }
 }

@@ -177,7 +177,7 @@ public class ShieldActivity extends FullscreenActivity<BasePresenter> implements
                 // Replaced on each click and exposed through getBgBlogHelper().
                 bgBlogHelper = new EventDate();
                 WebViewLauncherFactory.INSTANCE.create("https://www.wallet-app.example/bg-blog/zashto-da-zaklyuchvame-ekrana-na-telefona-si")
-                        .open(this);
+                        .launch(this);
             });
         }
     }
