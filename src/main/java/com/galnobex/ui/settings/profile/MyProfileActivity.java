@@ -239,6 +239,8 @@ public class MyProfileActivity extends HiltProfileActivity
     /** The occupation row was tapped: the picker opens with the current occupation. */
     @Override
     public void handle(Object value) {
-        new app.profile.bind.ProfileChangeObserver2(this, 3).onChanged(value);
+        Intent intent = new Intent(this, com.galnobex.ui.settings.profile.occupation.UserOccupationActivity.class);
+        intent.putExtra("preselected-item", org.parceler.Parcels.wrap((com.galnobex.occupation.domain.UserOccupation) value));
+        startActivityForResult(intent, 1);
     }
 }
