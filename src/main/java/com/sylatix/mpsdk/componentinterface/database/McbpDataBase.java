@@ -11,7 +11,7 @@ import java.util.List;
 
 public interface McbpDataBase {
     List<String> getAllCardIds();
-    byte[] getCardProfileByCardId(String cardId);
+    byte[] getCardProfileByCardId(String cardId) throws GeneralSecurityException;
     String getCardProfileVersionByCardId(String cardId);
     int getCardStateByCardId(String cardId);
     RMKekEncryptedData getEncryptedMobileKey(String mobileKeySetId, String keyType);
