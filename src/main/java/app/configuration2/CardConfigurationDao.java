@@ -5,7 +5,7 @@ import android.database.Cursor;
 import java.util.ArrayList;
 import java.util.List;
 
-import rk0.l_2;
+import kotlin.jvm.functions.Function1;
 
 import s5.o_2;
 import s5.q_2;
@@ -164,12 +164,12 @@ public final class CardConfigurationDao extends ConfigurationStore {
     * publisher is returned.
     */
    @Override
-   public final Publisher observeConfiguration() {
+   public final Configuration loadConfiguration() {
       this.database.c();
-      Publisher publisher;
+      Configuration publisher;
 
       try {
-         publisher = super.observeConfiguration();
+         publisher = super.loadConfiguration();
          this.database.o();
       } finally {
          this.database.k();
@@ -179,7 +179,7 @@ public final class CardConfigurationDao extends ConfigurationStore {
    }
 
    @Override
-   public final ArrayList getPhysicalCards() {
+   public final ArrayList queryPhysicalCards() {
       q_2 query = q_2.c(0, "SELECT * FROM supported_physical_cards");
       this.database.b();
       Cursor cursor = g_2.j0(this.database, query, false);
@@ -211,7 +211,7 @@ public final class CardConfigurationDao extends ConfigurationStore {
    }
 
    @Override
-   public final ArrayList getVirtualCards() {
+   public final ArrayList queryVirtualCards() {
       q_2 query = q_2.c(0, "SELECT * FROM supported_virtual_cards");
       this.database.b();
       Cursor cursor = g_2.j0(this.database, query, false);
@@ -307,11 +307,11 @@ public final class CardConfigurationDao extends ConfigurationStore {
     * anywhere skips o().
     */
    @Override
-   public final void saveConfiguration(ConfigurationEntity configuration, l_2<? super Long, ? extends List<SupportedVirtualCardsEntity>> virtualCards, l_2<? super Long, ? extends List<SupportedPhysicalCardsEntity>> physicalCards) {
+   public final void replaceAll(ConfigurationEntity configuration, Function1<? super Long, ? extends List<SupportedVirtualCardsEntity>> virtualCards, Function1<? super Long, ? extends List<SupportedPhysicalCardsEntity>> physicalCards) {
       this.database.c();
 
       try {
-         super.saveConfiguration(configuration, virtualCards, physicalCards);
+         super.replaceAll(configuration, virtualCards, physicalCards);
          this.database.o();
       } finally {
          this.database.k();

@@ -4,15 +4,15 @@ package app.configuration2
  * As a data class, equality and copy cover every field, including id.
  */
 data class ConfigurationEntity(
-    val id: Int,
-    val rewardsEnabled: Boolean,
-    val donationEnabled: Boolean,
-    val isWukiUser: Boolean,
-    val aidEnabled: Boolean,
-    val businessAccountStatus: String,
-    val brivatecEnabled: Boolean,
-    val vignettesEnabled: Boolean,
-    val creditsEnabled: Boolean,
-    val velreNixEnabled: Boolean,
-    val backInTimeCreditsEnabled: Boolean
+    @JvmField val id: Int,
+    @JvmField val rewardsEnabled: Boolean,
+    @JvmField val donationEnabled: Boolean,
+    @JvmField val isWukiUser: Boolean,
+    @JvmField val aidEnabled: Boolean,
+    @JvmField val businessAccountStatus: String,
+    @JvmField val brivatecEnabled: Boolean,
+    @JvmField val vignettesEnabled: Boolean,
+    @JvmField val creditsEnabled: Boolean,
+    @JvmField val velreNixEnabled: Boolean,
+    @JvmField val backInTimeCreditsEnabled: Boolean
 )

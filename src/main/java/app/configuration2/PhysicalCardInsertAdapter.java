@@ -29,10 +29,10 @@ public final class PhysicalCardInsertAdapter extends e_2 {
          statement.r0(3, entity.cardPhotoUrl);
       }
 
-      if (entity.verificationType == null) {
+      if (entity.verificationTypeRequired == null) {
          statement.T0(4);
       } else {
-         statement.r0(4, entity.verificationType);
+         statement.r0(4, entity.verificationTypeRequired);
       }
 
       if (entity.cardNetwork == null) {

@@ -4,7 +4,7 @@ package app.configuration2
  * Hand-written equals and hashCode compare all five fields, so two instances with equal values are
  * equal.
  */
-class SupportedPhysicalCardsEntity(val cardPhotoUrl: String?, val id: Int, val configurationId: Int, val verificationTypeRequired: String, val cardNetwork: String) {
+class SupportedPhysicalCardsEntity(@JvmField val cardPhotoUrl: String?, @JvmField val id: Int, @JvmField val configurationId: Int, @JvmField val verificationTypeRequired: String, @JvmField val cardNetwork: String) {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -3,7 +3,7 @@ package app.configuration2
 /**
  * equals and hashCode cover all five fields, matching what a data class would generate.
  */
-class SupportedVirtualCardsEntity(val cardPhotoUrl: String?, val id: Int, val configurationId: Int, val verificationTypeRequired: String, val cardNetwork: String) {
+class SupportedVirtualCardsEntity(@JvmField val cardPhotoUrl: String?, @JvmField val id: Int, @JvmField val configurationId: Int, @JvmField val verificationTypeRequired: String, @JvmField val cardNetwork: String) {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
