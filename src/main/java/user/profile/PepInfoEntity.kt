@@ -6,7 +6,7 @@ import java.time.ZonedDateTime
  * Only submissionDate is required; both code fields may be null.
  */
 data class PepInfoEntity(
-    val codes: String?,
-    val relativeCodes: String?,
-    val submissionDate: ZonedDateTime
+    @JvmField val codes: String?,
+    @JvmField val relativeCodes: String?,
+    @JvmField val submissionDate: ZonedDateTime
 )

@@ -6,13 +6,13 @@ import java.time.LocalDate
  * Only userId and phoneNumber are non-null; every other field may be absent.
  */
 data class UserProfileEntity(
-    val userId: String,
-    val name: String?,
-    val email: String?,
-    val dateOfBirth: LocalDate?,
-    val country: String?,
-    val phoneNumber: String,
-    val occupation: String?,
-    val verifiedPhoneNumber: Boolean?,
-    val pep: PepInfoEntity?,
+    @JvmField val userId: String,
+    @JvmField val name: String?,
+    @JvmField val email: String?,
+    @JvmField val dateOfBirth: LocalDate?,
+    @JvmField val country: String?,
+    @JvmField val phoneNumber: String,
+    @JvmField val occupation: String?,
+    @JvmField val verifiedPhoneNumber: Boolean?,
+    @JvmField val pep: PepInfoEntity?,
 )

@@ -6,10 +6,10 @@ import java.time.LocalDate
  * Unlike the profile, name, email and dateOfBirth are required, and phoneNumber is not included.
  */
 data class UserProfileUpdateEntity(
-    val userId: String,
-    val name: String,
-    val email: String,
-    val dateOfBirth: LocalDate,
-    val country: String?,
-    val occupation: String?,
+    @JvmField val userId: String,
+    @JvmField val name: String,
+    @JvmField val email: String,
+    @JvmField val dateOfBirth: LocalDate,
+    @JvmField val country: String?,
+    @JvmField val occupation: String?,
 )
