@@ -994,4 +994,21 @@ public final class TransactionDaoImpl extends TransactionDatabase {
             query.close();
         }
     }
+
+    // Accessors the loaders read the handle, converters and invoice fill through.
+    public static o_2 getDb(TransactionDaoImpl dao) { return dao.database; }
+    public static DateTimeConverter getDateConverter(TransactionDaoImpl dao) { return dao.dateConverter; }
+    public static MiscUtils getStringConverter(TransactionDaoImpl dao) { return dao.stringConverter; }
+    public static AmountConverter getAmountConverter(TransactionDaoImpl dao) { return dao.amountConverter; }
+    public static ConversionUtils getInstantConverter(TransactionDaoImpl dao) { return dao.instantConverter; }
+    public static CurrencyConverter getCurrencyConverter(TransactionDaoImpl dao) { return dao.currencyConverter; }
+    public static void populateInvoiceLists(TransactionDaoImpl dao, ArrayMap map) { dao.populateInvoiceMap(map); }
+    public static void populateInvoices(TransactionDaoImpl dao, ArrayMap map) { dao.populateInvoiceMap(map); }
+    public final o_2 getDatabase() { return database; }
+    public final DateTimeConverter getDateConverter() { return dateConverter; }
+    public final MiscUtils getStringConverter() { return stringConverter; }
+    public final AmountConverter getAmountConverter() { return amountConverter; }
+    public final ConversionUtils getInstantConverter() { return instantConverter; }
+    public final CurrencyConverter getCurrencyConverter() { return currencyConverter; }
+    public final void fetchRelatedLists(ArrayMap map) { populateInvoiceMap(map); }
 }

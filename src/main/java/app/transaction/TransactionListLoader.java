@@ -3,8 +3,10 @@ package app.transaction;
 import android.database.Cursor;
 
 import app.compat2.DateTimeConverter;
-import app.converter.InstantConverter;
-import app.currency.Currency2;
+import app.db.migrations.AmountConverter;
+import app.db.migrations.CurrencyConverter;
+import app.livedata.ConversionUtils;
+import currency.Currency2;
 import androidx.room.util.CursorUtil;
 import app.dateperiod.DbLocalDatePeriod;
 import androidx.room.util.DBUtil;
@@ -138,7 +140,7 @@ public final class TransactionListLoader implements Callable<List<DBTransaction>
                 int crypto_crypto_amount_index = CursorUtil.getColumnIndexOrThrow(cursor, "crypto_crypto_amount");
                 int crypto_crypto_currency_index = CursorUtil.getColumnIndexOrThrow(cursor, "crypto_crypto_currency");
                 // First pass: collect all transaction ids so their related lists can be loaded at once
-                androidx.collection.a_2 _tmpMap = new androidx.collection.a_2<>();
+                androidx.collection.ArrayMap _tmpMap = new androidx.collection.ArrayMap<>();
                 // Only the id column is read in this pass. Rows sharing an id map to a single
                 // list, so each id is queried for once and its invoices are shared by all those
                 // rows.
@@ -163,7 +165,7 @@ public final class TransactionListLoader implements Callable<List<DBTransaction>
                     TransactionSenderEntity sender;
                     TransactionReceiverEntity receiver;
                     BankTransferTransactionInfoEntity info;
-                    TransactionUtilityBillEntity billEntity;
+                    UtilityBillTransactionEntity billEntity;
                     TransactionVignetteEntity vignetteEntity;
                     RewardTransactionInfoEntity reward;
                     TransactionCreditInstallmentEntity creditInstallmentEntity;
@@ -335,7 +337,7 @@ public final class TransactionListLoader implements Callable<List<DBTransaction>
                     }
                     // The currency code is required as well; amount and currency together make the
                     // row's Money2.
-                    CurrencyConverter _tmp32 = TransactionDaoImpl.getAmountConverter(dao);
+                    AmountConverter _tmp32 = TransactionDaoImpl.getAmountConverter(dao);
                     Currency2 amountCurrency = (Currency2) _tmp32.fromCode(amountCurrencyStr);
                     if (amountCurrency == null) {
                         throw new IllegalStateException("Expected non-null com.neovisionaries.i18n.CurrencyCode, but it was null.");
@@ -373,7 +375,7 @@ public final class TransactionListLoader implements Callable<List<DBTransaction>
                             _tmp_45 = cursor.getLong(reward_creationDate_index);
                         }
                         // Creation date is required once a reward is present.
-                        InstantConverter _tmp46 = TransactionDaoImpl.getInstantConverter(dao);
+                        ConversionUtils _tmp46 = TransactionDaoImpl.getInstantConverter(dao);
                         LocalDate creationDate = _tmp46.toLocalDate(_tmp_45);
                         if (creationDate == null) {
                             throw new IllegalStateException("Expected non-null java.time.LocalDate, but it was null.");
@@ -443,7 +445,7 @@ public final class TransactionListLoader implements Callable<List<DBTransaction>
                         } else {
                             _tmp_60 = cursor.getString(reward_amount_currency_index);
                         }
-                        CurrencyConverter _tmp61 = TransactionDaoImpl.getAmountConverter(dao);
+                        AmountConverter _tmp61 = TransactionDaoImpl.getAmountConverter(dao);
                         Currency2 rewardAmountCurrency = (Currency2) _tmp61.fromCode(_tmp_60);
                         if (rewardAmountCurrency == null) {
                             throw new IllegalStateException("Expected non-null com.neovisionaries.i18n.CurrencyCode, but it was null.");
@@ -470,7 +472,7 @@ public final class TransactionListLoader implements Callable<List<DBTransaction>
                         }
                         // Expiration date has no null check, so a reward configuration may carry
                         // no expiry.
-                        InstantConverter _tmp66 = TransactionDaoImpl.getInstantConverter(dao);
+                        ConversionUtils _tmp66 = TransactionDaoImpl.getInstantConverter(dao);
                         LocalDate expirationDate = _tmp66.toLocalDate(_tmp_65);
                         String _tmp_68;
                         if (cursor.isNull(reward_configuration_limitamount_index)) {
@@ -491,7 +493,7 @@ public final class TransactionListLoader implements Callable<List<DBTransaction>
                         } else {
                             _tmp_71 = cursor.getString(reward_configuration_limitcurrency_index);
                         }
-                        CurrencyConverter _tmp72 = TransactionDaoImpl.getAmountConverter(dao);
+                        AmountConverter _tmp72 = TransactionDaoImpl.getAmountConverter(dao);
                         Currency2 _tmp73 = (Currency2) _tmp72.fromCode(_tmp_71);
                         if (_tmp73 == null) {
                             throw new IllegalStateException("Expected non-null com.neovisionaries.i18n.CurrencyCode, but it was null.");
@@ -523,7 +525,7 @@ public final class TransactionListLoader implements Callable<List<DBTransaction>
                             } else {
                                 _tmp_84 = cursor.getString(reward_redeemed_currency_index);
                             }
-                            CurrencyConverter _tmp85 = TransactionDaoImpl.getAmountConverter(dao);
+                            AmountConverter _tmp85 = TransactionDaoImpl.getAmountConverter(dao);
                             Currency2 _tmp86 = (Currency2) _tmp85.fromCode(_tmp_84);
                             if (_tmp86 == null) {
                                 throw new IllegalStateException("Expected non-null com.neovisionaries.i18n.CurrencyCode, but it was null.");
@@ -552,7 +554,7 @@ public final class TransactionListLoader implements Callable<List<DBTransaction>
                             } else {
                                 _tmp_92 = cursor.getString(reward_earned_currency_index);
                             }
-                            CurrencyConverter _tmp93 = TransactionDaoImpl.getAmountConverter(dao);
+                            AmountConverter _tmp93 = TransactionDaoImpl.getAmountConverter(dao);
                             Currency2 _tmp94 = (Currency2) _tmp93.fromCode(_tmp_92);
                             if (_tmp94 == null) {
                                 throw new IllegalStateException("Expected non-null com.neovisionaries.i18n.CurrencyCode, but it was null.");
@@ -653,7 +655,7 @@ public final class TransactionListLoader implements Callable<List<DBTransaction>
                         } else {
                             _tmp_110 = cursor.getLong(bank_transfer_date_index);
                         }
-                        InstantConverter _tmp111 = TransactionDaoImpl.getInstantConverter(dao);
+                        ConversionUtils _tmp111 = TransactionDaoImpl.getInstantConverter(dao);
                         LocalDate date = _tmp111.toLocalDate(_tmp_110);
                         String _tmp_113;
                         if (cursor.isNull(bank_transfer_details_line_1_index)) {
@@ -704,7 +706,7 @@ public final class TransactionListLoader implements Callable<List<DBTransaction>
                         } else {
                             _tmp_120 = cursor.getString(ub_provider_logo_index);
                         }
-                        billEntity = new TransactionUtilityBillEntity(_tmp_116, _tmp_117, _tmp_118, _tmp_119, _tmp_120);
+                        billEntity = new UtilityBillTransactionEntity(_tmp_116, _tmp_117, _tmp_118, _tmp_119, _tmp_120);
                     }
                     // The vignette is absent only when all seven columns are NULL. Once present,
                     // both validity bounds are required and the load throws if either converts to
@@ -784,7 +786,7 @@ public final class TransactionListLoader implements Callable<List<DBTransaction>
                         } else {
                             _tmp_134 = cursor.getLong(credit_contract_signature_date_index);
                         }
-                        InstantConverter _tmp135 = TransactionDaoImpl.getInstantConverter(dao);
+                        ConversionUtils _tmp135 = TransactionDaoImpl.getInstantConverter(dao);
                         LocalDate _tmp136 = _tmp135.toLocalDate(_tmp_134);
                         if (_tmp136 == null) {
                             throw new IllegalStateException("Expected non-null java.time.LocalDate, but it was null.");
@@ -818,7 +820,7 @@ public final class TransactionListLoader implements Callable<List<DBTransaction>
                             } else {
                                 _tmp_140 = cursor.getLong(fee_feePeriod_from_index);
                             }
-                            InstantConverter _tmp141 = TransactionDaoImpl.getInstantConverter(dao);
+                            ConversionUtils _tmp141 = TransactionDaoImpl.getInstantConverter(dao);
                             LocalDate from = _tmp141.toLocalDate(_tmp_140);
                             if (from == null) {
                                 throw new IllegalStateException("Expected non-null java.time.LocalDate, but it was null.");
@@ -829,7 +831,7 @@ public final class TransactionListLoader implements Callable<List<DBTransaction>
                             } else {
                                 _tmp_143 = cursor.getLong(fee_feePeriod_to_index);
                             }
-                            InstantConverter _tmp144 = TransactionDaoImpl.getInstantConverter(dao);
+                            ConversionUtils _tmp144 = TransactionDaoImpl.getInstantConverter(dao);
                             LocalDate to = _tmp144.toLocalDate(_tmp_143);
                             if (to == null) {
                                 throw new IllegalStateException("Expected non-null java.time.LocalDate, but it was null.");
@@ -894,7 +896,7 @@ public final class TransactionListLoader implements Callable<List<DBTransaction>
                         } else {
                             crypto_crypto_currency = cursor.getString(crypto_crypto_currency_index);
                         }
-                        CurrencyConverter _tmp157 = TransactionDaoImpl.getAmountConverter(dao);
+                        AmountConverter _tmp157 = TransactionDaoImpl.getAmountConverter(dao);
                         Currency2 _tmp158 = (Currency2) _tmp157.fromCode(crypto_crypto_currency);
                         if (_tmp158 == null) {
                             throw new IllegalStateException("Expected non-null com.neovisionaries.i18n.CurrencyCode, but it was null.");

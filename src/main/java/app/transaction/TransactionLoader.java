@@ -41,9 +41,9 @@ public final class TransactionLoader implements Callable<DBTransaction> {
     // The related-row fetch and the read of the main row run in one database transaction, so both
     // see the same data. The transaction is committed only if setTransactionSuccessful is reached
     // below; any exception skips it, and endTransaction in the outer finally then rolls back.
-    this.dao.__db.beginTransaction();
+    this.dao.database.beginTransaction();
     try {
-      final Cursor tmpCursor = DBUtil.query(this.dao.__db, this.query, true, null);
+      final Cursor tmpCursor = DBUtil.query(this.dao.database, this.query, true, null);
       try {
         // Columns are found by name, not by position, so the query may select them in any order.
         // It must still supply every name listed here, including the prefixed names of the
@@ -172,10 +172,10 @@ public final class TransactionLoader implements Callable<DBTransaction> {
           // BigDecimal with no check, unlike amount below.
           final String tmpFixedFee = tmpCursor.isNull(columnIndex7) ? null : tmpCursor.getString(columnIndex7);
           this.dao.getStringConverter().getClass();
-          final BigDecimal fixedFee = MiscUtils.toBigDecimal(tmpFixedFee);
+          final BigDecimal fixedFee = MiscUtils.stringToBigDecimal(tmpFixedFee);
           final String tmpRateFee = tmpCursor.isNull(columnIndex8) ? null : tmpCursor.getString(columnIndex8);
           this.dao.getStringConverter().getClass();
-          final BigDecimal rateFee = MiscUtils.toBigDecimal(tmpRateFee);
+          final BigDecimal rateFee = MiscUtils.stringToBigDecimal(tmpRateFee);
           final String tmpStatus = tmpCursor.isNull(columnIndex9) ? null : tmpCursor.getString(columnIndex9);
           final String tmpStatusReason = tmpCursor.isNull(columnIndex10) ? null : tmpCursor.getString(columnIndex10);
           final String tmpReachedLimit = tmpCursor.isNull(columnIndex11) ? null : tmpCursor.getString(columnIndex11);
@@ -196,7 +196,7 @@ public final class TransactionLoader implements Callable<DBTransaction> {
           // either conversion throws rather than producing a partial Money2.
           final String tmpAmount = tmpCursor.isNull(columnIndex23) ? null : tmpCursor.getString(columnIndex23);
           this.dao.getStringConverter().getClass();
-          final BigDecimal amount = MiscUtils.toBigDecimal(tmpAmount);
+          final BigDecimal amount = MiscUtils.stringToBigDecimal(tmpAmount);
           if (amount == null) {
             throw new IllegalStateException("Expected non-null java.math.BigDecimal, but it was null.");
           }
@@ -238,7 +238,7 @@ public final class TransactionLoader implements Callable<DBTransaction> {
             final TransactionMerchantEntity merchant = new TransactionMerchantEntity(tmpMerchantId, tmpName, tmpLogoUrl, tmpTermsUrl);
             final String tmpRewardAmount = tmpCursor.isNull(columnIndex35) ? null : tmpCursor.getString(columnIndex35);
             this.dao.getStringConverter().getClass();
-            final BigDecimal rewardAmount = MiscUtils.toBigDecimal(tmpRewardAmount);
+            final BigDecimal rewardAmount = MiscUtils.stringToBigDecimal(tmpRewardAmount);
             if (rewardAmount == null) {
               throw new IllegalStateException("Expected non-null java.math.BigDecimal, but it was null.");
             }
@@ -250,7 +250,7 @@ public final class TransactionLoader implements Callable<DBTransaction> {
             final Money2 tmpRewardMoney = new Money2(rewardAmount, rewardCurrency);
             final String tmpRate = tmpCursor.isNull(columnIndex37) ? null : tmpCursor.getString(columnIndex37);
             this.dao.getStringConverter().getClass();
-            final BigDecimal rate = MiscUtils.toBigDecimal(tmpRate);
+            final BigDecimal rate = MiscUtils.stringToBigDecimal(tmpRate);
             if (rate == null) {
               throw new IllegalStateException("Expected non-null java.math.BigDecimal, but it was null.");
             }
@@ -261,7 +261,7 @@ public final class TransactionLoader implements Callable<DBTransaction> {
             final LocalDate tmpExpirationDate = ConversionUtils.toLocalDate(expirationDateValue);
             final String tmpLimitAmount = tmpCursor.isNull(columnIndex39) ? null : tmpCursor.getString(columnIndex39);
             this.dao.getStringConverter().getClass();
-            final BigDecimal limitAmount = MiscUtils.toBigDecimal(tmpLimitAmount);
+            final BigDecimal limitAmount = MiscUtils.stringToBigDecimal(tmpLimitAmount);
             if (limitAmount == null) {
               throw new IllegalStateException("Expected non-null java.math.BigDecimal, but it was null.");
             }
@@ -280,7 +280,7 @@ public final class TransactionLoader implements Callable<DBTransaction> {
             } else {
               final String tmpRedeemedAmount = tmpCursor.isNull(columnIndex41) ? null : tmpCursor.getString(columnIndex41);
               this.dao.getStringConverter().getClass();
-              final BigDecimal redeemedAmount = MiscUtils.toBigDecimal(tmpRedeemedAmount);
+              final BigDecimal redeemedAmount = MiscUtils.stringToBigDecimal(tmpRedeemedAmount);
               if (redeemedAmount == null) {
                 throw new IllegalStateException("Expected non-null java.math.BigDecimal, but it was null.");
               }
@@ -299,7 +299,7 @@ public final class TransactionLoader implements Callable<DBTransaction> {
             } else {
               final String tmpEarnedAmount = tmpCursor.isNull(columnIndex43) ? null : tmpCursor.getString(columnIndex43);
               this.dao.getStringConverter().getClass();
-              final BigDecimal earnedAmount = MiscUtils.toBigDecimal(tmpEarnedAmount);
+              final BigDecimal earnedAmount = MiscUtils.stringToBigDecimal(tmpEarnedAmount);
               if (earnedAmount == null) {
                 throw new IllegalStateException("Expected non-null java.math.BigDecimal, but it was null.");
               }
@@ -401,13 +401,13 @@ public final class TransactionLoader implements Callable<DBTransaction> {
             final String tmpIconUrl = tmpCursor.isNull(columnIndex78) ? null : tmpCursor.getString(columnIndex78);
             final String tmpQuantity = tmpCursor.isNull(columnIndex79) ? null : tmpCursor.getString(columnIndex79);
             this.dao.getStringConverter().getClass();
-            final BigDecimal quantity = MiscUtils.toBigDecimal(tmpQuantity);
+            final BigDecimal quantity = MiscUtils.stringToBigDecimal(tmpQuantity);
             if (quantity == null) {
               throw new IllegalStateException("Expected non-null java.math.BigDecimal, but it was null.");
             }
             final String tmpCryptoAmount = tmpCursor.isNull(columnIndex80) ? null : tmpCursor.getString(columnIndex80);
             this.dao.getStringConverter().getClass();
-            final BigDecimal cryptoAmount = MiscUtils.toBigDecimal(tmpCryptoAmount);
+            final BigDecimal cryptoAmount = MiscUtils.stringToBigDecimal(tmpCryptoAmount);
             if (cryptoAmount == null) {
               throw new IllegalStateException("Expected non-null java.math.BigDecimal, but it was null.");
             }
@@ -436,7 +436,7 @@ public final class TransactionLoader implements Callable<DBTransaction> {
         }
         // This is reached only after the whole row has been converted; every throw above bypasses
         // it.
-        this.dao.__db.setTransactionSuccessful();
+        this.dao.database.setTransactionSuccessful();
         return result;
       } finally {
         // The cursor is closed on every path, and before the transaction ends, because this
@@ -444,7 +444,7 @@ public final class TransactionLoader implements Callable<DBTransaction> {
         tmpCursor.close();
       }
     } finally {
-      this.dao.__db.endTransaction();
+      this.dao.database.endTransaction();
     }
   }
 

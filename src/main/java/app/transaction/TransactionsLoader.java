@@ -3,12 +3,12 @@ package app.transaction;
 import android.database.Cursor;
 
 import app.compat2.DateTimeConverter;
-import app.currency.Currency2;
+import currency.Currency2;
 import androidx.room.util.CursorUtil;
-import app.date.LocalDateConverter;
+import app.livedata.ConversionUtils;
 import app.dateperiod.DbLocalDatePeriod;
 import androidx.room.util.DBUtil;
-import app.decimal.BigDecimalConverter;
+import app.util.MiscUtils;
 import app.money.Money2;
 import androidx.room.RoomSQLiteQuery;
 import payment.provider.PaymentProvider;
@@ -140,7 +140,7 @@ public final class TransactionsLoader implements Callable<List<DBTransaction>> {
 				final int cryptoAmountColumn = CursorUtil.getColumnIndexOrThrow(cursor, "crypto_crypto_amount");
 				final int cryptoCurrencyColumn = CursorUtil.getColumnIndexOrThrow(cursor, "crypto_crypto_currency");
 				// Collect an empty invoice list per transaction id, then let the store fill them in
-				final androidx.collection.a_2 invoicesById = new androidx.collection.a_2();
+				final androidx.collection.ArrayMap invoicesById = new androidx.collection.ArrayMap();
 				// The first pass over the same cursor only gathers ids. Rows that share an id
 				// share one list, and an id already in the map keeps the list it has.
 				while (cursor.moveToNext()) {
@@ -177,9 +177,9 @@ public final class TransactionsLoader implements Callable<List<DBTransaction>> {
 					final String mccCode = cursor.isNull(mccCodeColumn) ? null : cursor.getString(mccCodeColumn);
 					final String type = cursor.isNull(typeColumn) ? null : cursor.getString(typeColumn);
 					final String fixedFeeValue = cursor.isNull(fixedFeeColumn) ? null : cursor.getString(fixedFeeColumn);
-					final BigDecimal fixedFee = BigDecimalConverter.stringToBigDecimal(fixedFeeValue);
+					final BigDecimal fixedFee = MiscUtils.stringToBigDecimal(fixedFeeValue);
 					final String rateFeeValue = cursor.isNull(rateFeeColumn) ? null : cursor.getString(rateFeeColumn);
-					final BigDecimal rateFee = BigDecimalConverter.stringToBigDecimal(rateFeeValue);
+					final BigDecimal rateFee = MiscUtils.stringToBigDecimal(rateFeeValue);
 					final String status = cursor.isNull(statusColumn) ? null : cursor.getString(statusColumn);
 					final String statusReason = cursor.isNull(statusReasonColumn) ? null : cursor.getString(statusReasonColumn);
 					final String reachedLimit = cursor.isNull(reachedLimitColumn) ? null : cursor.getString(reachedLimitColumn);
@@ -198,7 +198,7 @@ public final class TransactionsLoader implements Callable<List<DBTransaction>> {
 					// Amount and currency are both required. A null in either column, or a null
 					// from the converter, fails the row.
 					final String amountValue = cursor.isNull(amountColumn) ? null : cursor.getString(amountColumn);
-					final BigDecimal amount = BigDecimalConverter.stringToBigDecimal(amountValue);
+					final BigDecimal amount = MiscUtils.stringToBigDecimal(amountValue);
 					if (amount == null) {
 						throw new IllegalStateException("Expected non-null java.math.BigDecimal, but it was null.");
 					}
@@ -215,7 +215,7 @@ public final class TransactionsLoader implements Callable<List<DBTransaction>> {
 						throw new IllegalStateException("Expected non-null com.neovisionaries.i18n.CurrencyCode, but it was null.");
 					}
 					final Money2 amountConverted = new Money2(amount, amountCode);
-					final TransactionRewardInfoEntity info;
+					final RewardTransactionInfoEntity info;
 					// The reward stays null only when every reward_ column is null. If even one is
 					// set, the creation date, the transaction date, the amount with its currency,
 					// the rate and the limit amount with its currency must all be present, or the
@@ -236,7 +236,7 @@ public final class TransactionsLoader implements Callable<List<DBTransaction>> {
 						final String rewardType = cursor.isNull(rewardTypeColumn) ? null : cursor.getString(rewardTypeColumn);
 						final String subscriptionStatus = cursor.isNull(rewardSubscriptionStatusColumn) ? null : cursor.getString(rewardSubscriptionStatusColumn);
 						final Long creationDateValue = cursor.isNull(rewardCreationDateColumn) ? null : Long.valueOf(cursor.getLong(rewardCreationDateColumn));
-						final LocalDate creationDate = LocalDateConverter.toLocalDate(creationDateValue);
+						final LocalDate creationDate = ConversionUtils.toLocalDate(creationDateValue);
 						if (creationDate == null) {
 							throw new IllegalStateException("Expected non-null java.time.LocalDate, but it was null.");
 						}
@@ -274,7 +274,7 @@ public final class TransactionsLoader implements Callable<List<DBTransaction>> {
 						// The reward amount is required once any reward column is set. Its
 						// currency goes through the same converter as the main amount.
 						final String rewardAmountValue = cursor.isNull(rewardAmountColumn) ? null : cursor.getString(rewardAmountColumn);
-						final BigDecimal amount2 = BigDecimalConverter.stringToBigDecimal(rewardAmountValue);
+						final BigDecimal amount2 = MiscUtils.stringToBigDecimal(rewardAmountValue);
 						if (amount2 == null) {
 							throw new IllegalStateException("Expected non-null java.math.BigDecimal, but it was null.");
 						}
@@ -285,16 +285,16 @@ public final class TransactionsLoader implements Callable<List<DBTransaction>> {
 						}
 						final Money2 reward_amount = new Money2(amount2, amount2Converted);
 						final String rateValue = cursor.isNull(rewardRateColumn) ? null : cursor.getString(rewardRateColumn);
-						final BigDecimal reward_rate = BigDecimalConverter.stringToBigDecimal(rateValue);
+						final BigDecimal reward_rate = MiscUtils.stringToBigDecimal(rateValue);
 						if (reward_rate == null) {
 							throw new IllegalStateException("Expected non-null java.math.BigDecimal, but it was null.");
 						}
 						// The expiration date is the one reward date that may be null. It is
 						// passed on without a check, unlike the creation and transaction dates.
 						final Long expirationDateValue = cursor.isNull(rewardExpirationDateColumn) ? null : Long.valueOf(cursor.getLong(rewardExpirationDateColumn));
-						final LocalDate expirationDate = LocalDateConverter.toLocalDate(expirationDateValue);
+						final LocalDate expirationDate = ConversionUtils.toLocalDate(expirationDateValue);
 						final String limitAmountValue = cursor.isNull(rewardLimitAmountColumn) ? null : cursor.getString(rewardLimitAmountColumn);
-						final BigDecimal reward_limit_amount = BigDecimalConverter.stringToBigDecimal(limitAmountValue);
+						final BigDecimal reward_limit_amount = MiscUtils.stringToBigDecimal(limitAmountValue);
 						if (reward_limit_amount == null) {
 							throw new IllegalStateException("Expected non-null java.math.BigDecimal, but it was null.");
 						}
@@ -318,7 +318,7 @@ public final class TransactionsLoader implements Callable<List<DBTransaction>> {
 							redeemed_amount_currency = null;
 						} else {
 							final String redeemedAmountValue = cursor.isNull(rewardRedeemedAmountColumn) ? null : cursor.getString(rewardRedeemedAmountColumn);
-							final BigDecimal redeemed_amount2 = BigDecimalConverter.stringToBigDecimal(redeemedAmountValue);
+							final BigDecimal redeemed_amount2 = MiscUtils.stringToBigDecimal(redeemedAmountValue);
 							if (redeemed_amount2 == null) {
 								throw new IllegalStateException("Expected non-null java.math.BigDecimal, but it was null.");
 							}
@@ -341,7 +341,7 @@ public final class TransactionsLoader implements Callable<List<DBTransaction>> {
 							reward_earned_amount = null;
 						} else {
 							final String earnedAmountValue = cursor.isNull(rewardEarnedAmountColumn) ? null : cursor.getString(rewardEarnedAmountColumn);
-							final BigDecimal reward_earned_amount2 = BigDecimalConverter.stringToBigDecimal(earnedAmountValue);
+							final BigDecimal reward_earned_amount2 = MiscUtils.stringToBigDecimal(earnedAmountValue);
 							if (reward_earned_amount2 == null) {
 								throw new IllegalStateException("Expected non-null java.math.BigDecimal, but it was null.");
 							}
@@ -357,7 +357,7 @@ public final class TransactionsLoader implements Callable<List<DBTransaction>> {
 							}
 							reward_earned_amount = new Money2(reward_earned_amount2, reward_earned_amount_currencyCode);
 						}
-						info = new TransactionRewardInfoEntity(rewardId, rewardType, merchant, subscriptionStatus, reward_amount, configuration, creationDate, purchaseExternalId, redeemed_amount_currency, reward_earned_amount, rewardTransactionDate);
+						info = new RewardTransactionInfoEntity(rewardId, rewardType, merchant, subscriptionStatus, reward_amount, configuration, creationDate, purchaseExternalId, redeemed_amount_currency, reward_earned_amount, rewardTransactionDate);
 					}
 					final TransactionSenderEntity n_sender;
 					// Unlike the reward, the sender has no required field. Any single non-null
@@ -403,7 +403,7 @@ public final class TransactionsLoader implements Callable<List<DBTransaction>> {
 						// The transfer date may be null even when the group exists, for example
 						// when only a details line is set.
 						final Long transferDateValue = cursor.isNull(bankTransferDateColumn) ? null : Long.valueOf(cursor.getLong(bankTransferDateColumn));
-						final LocalDate transferDate = LocalDateConverter.toLocalDate(transferDateValue);
+						final LocalDate transferDate = ConversionUtils.toLocalDate(transferDateValue);
 						final String detailsLine1;
 						if (cursor.isNull(bankTransferDetailsLine1Column)) {
 							detailsLine1 = null;
@@ -468,7 +468,7 @@ public final class TransactionsLoader implements Callable<List<DBTransaction>> {
 							receiverName = cursor.getString(creditReceiverNameColumn);
 						}
 						final Long signatureDateValue = cursor.isNull(creditSignatureDateColumn) ? null : Long.valueOf(cursor.getLong(creditSignatureDateColumn));
-						final LocalDate signatureDate = LocalDateConverter.toLocalDate(signatureDateValue);
+						final LocalDate signatureDate = ConversionUtils.toLocalDate(signatureDateValue);
 						// The signature date is required once the credit group exists. The
 						// receiver name may be null.
 						if (signatureDate == null) {
@@ -500,12 +500,12 @@ public final class TransactionsLoader implements Callable<List<DBTransaction>> {
 							period = null;
 						} else {
 							final Long periodFromValue = cursor.isNull(feePeriodFromColumn) ? null : Long.valueOf(cursor.getLong(feePeriodFromColumn));
-							final LocalDate periodFrom = LocalDateConverter.toLocalDate(periodFromValue);
+							final LocalDate periodFrom = ConversionUtils.toLocalDate(periodFromValue);
 							if (periodFrom == null) {
 								throw new IllegalStateException("Expected non-null java.time.LocalDate, but it was null.");
 							}
 							final Long periodToValue = cursor.isNull(feePeriodToColumn) ? null : Long.valueOf(cursor.getLong(feePeriodToColumn));
-							final LocalDate periodTo = LocalDateConverter.toLocalDate(periodToValue);
+							final LocalDate periodTo = ConversionUtils.toLocalDate(periodToValue);
 							if (periodTo == null) {
 								throw new IllegalStateException("Expected non-null java.time.LocalDate, but it was null.");
 							}
@@ -526,12 +526,12 @@ public final class TransactionsLoader implements Callable<List<DBTransaction>> {
 						final String quantityValue = cursor.isNull(cryptoQuantityColumn) ? null : cursor.getString(cryptoQuantityColumn);
 						// Quantity and amount are required once any crypto_ column is set. Name,
 						// symbol and icon may be null.
-						final BigDecimal quantity = BigDecimalConverter.stringToBigDecimal(quantityValue);
+						final BigDecimal quantity = MiscUtils.stringToBigDecimal(quantityValue);
 						if (quantity == null) {
 							throw new IllegalStateException("Expected non-null java.math.BigDecimal, but it was null.");
 						}
 						final String cryptoAmountValue = cursor.isNull(cryptoAmountColumn) ? null : cursor.getString(cryptoAmountColumn);
-						final BigDecimal cryptoAmount = BigDecimalConverter.stringToBigDecimal(cryptoAmountValue);
+						final BigDecimal cryptoAmount = MiscUtils.stringToBigDecimal(cryptoAmountValue);
 						if (cryptoAmount == null) {
 							throw new IllegalStateException("Expected non-null java.math.BigDecimal, but it was null.");
 						}
