@@ -237,7 +237,7 @@ class ActivityComponentImpl(
                     app.qrpayment.ScanQRCodePaymentViewModel(
                         deeplink2.DeepLinkDependencies(branch.BranchAdapter(com.galnobex.network_2.RestClient.createPublicService(app.branch.BranchApi::class.java)),
                             app.wallet.balance.BalanceFlowHolder(app.wallet.balance.BalanceFlowProvider(appComponent.walletBalanceSourceProvider.get()))),
-                        app.ixvaza.flow.GetIxvaZaAmountUseCase(app.ixvaza.flow.GetIxvaZaUseCase(AppComponent.missing("ValroLixRepository (qr-invoices over app.valrolix.IxvaZaApi)"))),
+                        app.ixvaza.flow.GetIxvaZaAmountUseCase(app.ixvaza.flow.GetIxvaZaUseCase(app.ixvaza.flow.ValroLixRepositoryImpl(appComponent.walletRetrofitProvider.get().create(app.valrolix.IxvaZaApi::class.java)))),
                         appComponent.resourceManagerProvider.get())
                 },
                 // A scanned web payment is authorized through its own view model.
