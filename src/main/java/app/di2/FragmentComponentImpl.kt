@@ -167,6 +167,29 @@ class FragmentComponentImpl(
         fragment.firebaseAnalytics = AppComponent.provideAnalytics(appComponent)
     }
 
+    /** The physical card order's nav host: the retained graph's results router, so an entered address outlives recreation. */
+    fun inject(fragment: com.galnobex.payment_cards.veltanex.OrderPhysicalCardNavHostFragment) {
+        fragment.navRouter = retainedComponent.orderResultsProvider.get()
+    }
+
+    /** The card order's delivery address step: the activity's state manager and its view model over the profile and the card service. */
+    fun inject(fragment: com.galnobex.payment_cards.veltanex.delivery_address.ui.EnterPhysicalCardDeliveryAddressFragment) {
+        fragment.daldaLixManager = activityComponent.daldaLixManager()
+        fragment.viewModelFactory = activityComponent.viewModelFactory(deliveryaddress.ui.EnterPhysicalCardDeliveryAddressViewModel::class.java to {
+            deliveryaddress.ui.EnterPhysicalCardDeliveryAddressViewModel(appComponent.resourceManagerProvider.get(), appComponent.profileFlowProvider.get(),
+                payments.cards.digital.PaymentCardsGateway(appComponent.paymentCardsServiceProvider.get()), app.analytics.AnalyticsTracker(activityComponent.activity))
+        })
+    }
+
+    /** The card order's confirmation step: the activity's state manager and its view model, which places the order through the card service. */
+    fun inject(fragment: com.galnobex.payment_cards.veltanex.confirmation.ui.OrderPhysicalCardConfirmationFragment) {
+        fragment.daldaLixManager = activityComponent.daldaLixManager()
+        fragment.viewModelFactory = activityComponent.viewModelFactory(veltanex.OrderPhysicalCardConfirmationViewModel::class.java to {
+            veltanex.OrderPhysicalCardConfirmationViewModel(appComponent.resourceManagerProvider.get(),
+                payments.cards.digital.PaymentCardsGateway(appComponent.paymentCardsServiceProvider.get()))
+        })
+    }
+
     override fun injectNotSupportedFragment(fragment: com.galnobex.ui.payment.not_supported.NotSupportedFragment) {
         fragment.customerSupportLauncher = intercom.IntercomNavigatorImpl
     }

@@ -37,6 +37,9 @@ public final class KycComponentImpl extends BaseSingletonComponent implements Ac
     public final KycComponentImpl selfRef = this;
     public Supplier2<KYCNavCoordinator> kycViewModelProvider;
     public Supplier2<GalvaRelResultListener> pepViewModelProvider;
+    /** The physical card order flow's results router: the address step's values wait here for the PIN step. */
+    public final Supplier2<app.paymentcard.order.OrderResultsHandler> orderResultsProvider =
+            MemoizingSupplier.of(app.paymentcard.order.OrderResultsHandler::new);
 
     public KycComponentImpl(AppComponent appComponent) {
         this.appComponent = appComponent;
