@@ -200,7 +200,19 @@ class AppComponent(@JvmField val applicationContextModule: ContextHolder) : Galn
     @JvmField val verificationStatusService = single { kyc2.KycInfoUseCase(kycRepository.get()) }
     @JvmField val kycDocumentUploadManagerProvider: Supplier2<com.galnobex.kyc.documents_upload.domain.KYCDocumentUploadManager> =
         single { kyc.upload.impl.DocumentUploadManagerImpl(androidx.work.WorkManager.getInstance(context)) }
-    @JvmField internal val paymentsActivationService: Supplier2<com.galnobex.ui.payment.digitization.PaymentsActivationService> = single { missing("PaymentsActivationService's TokenService, PreferencesStore, PinDependencies") }
+    /** The payment PIN handed to activation, read on the default dispatcher: one per process. */
+    @JvmField val pinDependenciesProvider = single {
+        app.payment.activation.PinDependencies(app.payment.activation.PinDependencies.Dispatchers(app.coroutines.dispatchers.DefaultDispatcherFactory))
+    }
+    /** Payments activation over the payment module's digitization API (PAS server), its preferences and the app's. */
+    @JvmField internal val paymentsActivationService: Supplier2<com.galnobex.ui.payment.digitization.PaymentsActivationService> = single {
+        val walletManager = (application as GalnoBex).walletManager
+        val digitizationApi = walletManager.paymentModule.restClientNew.retrofit.create(app.api.service.DigitizationApi::class.java)
+        com.galnobex.ui.payment.digitization.PaymentsActivationService(digitizationApi, walletManager, digitizationApi,
+            app.device.DeviceInfoRepository(app.device.DeviceStateProvider(context), application), preferenceStoreProvider.get(),
+            preferencesProvider.get(), pinDependenciesProvider.get(),
+            kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.Default + kotlinx.coroutines.SupervisorJob()))
+    }
     @JvmField val paymentsActivationManager = single {
         com.galnobex.ui.payment.digitization.PaymentsActivationManager(
             androidx.work.WorkManager.getInstance(context), paymentsActivationService.get())
