@@ -74,6 +74,18 @@ class ActivityComponentImpl(
         fun inject(activity: com.galnobex.ui.referrals.invite_friends.InviteFriendsReferralCodeActivity) {
             activity.getUserProfileUseCase = appComponentOf(activity).profileFlowProvider.get()
         }
+
+        /** The payments activation screen is no Hilt activity: the app graph fills it, its view model over the activation manager. */
+        @JvmStatic
+        fun inject(activity: com.galnobex.ui.payment.digitization.ActivatePaymentsActivity) {
+            val appComponent = appComponentOf(activity)
+            activity.viewModelFactory = DaggerViewModelFactory(activity, mapOf(
+                com.galnobex.ui.payment.digitization.ActivatePaymentsViewModel::class.java to app.supply.a_2 {
+                    com.galnobex.ui.payment.digitization.ActivatePaymentsViewModel(appComponent.resourceManagerProvider.get(),
+                        appComponent.supportChatProvider.get(), appComponent.paymentsActivationManager.get())
+                }))
+            activity.customerSupportLauncher = IntercomNavigatorImpl
+        }
     }
 
     /** Hands out one view model per class, each made from the app graph. */

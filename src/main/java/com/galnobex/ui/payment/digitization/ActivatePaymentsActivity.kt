@@ -41,6 +41,7 @@ class ActivatePaymentsActivity : BaseActivity() {
      * finishing, customer support or tap to pay.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
+        app.di2.ActivityComponentImpl.inject(this)
         super.onCreate(savedInstanceState)
 
         binding = inflateAndBind(this, R.layout.activity_activate_payments)
