@@ -11,8 +11,8 @@ import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 
 /**
- * Matches return types whose raw class is t_2 and whose first argument is Either, and builds a
- * FlowResultCallAdapter for them.
+ * Matches return types whose raw class is a Single (t_2 or Single itself) and whose first argument
+ * is Either, and builds a FlowResultCallAdapter for them.
  */
 class FlowResultCallAdapterFactory<ErrorT>(
     private val errorParser: ErrorMapper<ErrorT>,
@@ -22,7 +22,7 @@ class FlowResultCallAdapterFactory<ErrorT>(
     /**
      * The raw-class test comes first, and && stops before the cast whenever that test fails.
      */
-    override fun isResultType(returnType: Type, annotations: Array<Annotation>): Boolean = t_2::class
+    override fun isResultType(returnType: Type, annotations: Array<Annotation>): Boolean = io.reactivex.rxjava3.core.Single::class
         .java
         .isAssignableFrom(CallAdapter.Factory.getRawType(returnType))
         && super.isResultType(
