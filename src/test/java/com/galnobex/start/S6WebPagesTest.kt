@@ -8,7 +8,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /** S6: an in-app page from the More menu opens in the web view screen and loads its address. */
@@ -16,7 +16,8 @@ import org.robolectric.Shadows.shadowOf
 class S6WebPagesTest {
     @Test
     fun inAppPageLoadsItsAddress() {
-        WebViewLauncherFactory.create("https://example.org/terms").launch(RuntimeEnvironment.getApplication())
+        val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        WebViewLauncherFactory.create("https://example.org/terms").launch(host)
         val intent = StartRun.nextStarted(1_000)!!
         assertEquals(WebViewActivity::class.java.name, intent.component!!.className)
         val activity = StartRun.launch(intent)
