@@ -40,7 +40,6 @@ import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
 import sj0.a_2;
 import sj0.h_2;
 
-import tap.lazy.LazyHolders;
 
 import region.RegionCode;
 

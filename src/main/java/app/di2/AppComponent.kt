@@ -317,10 +317,6 @@ class AppComponent(@JvmField val applicationContextModule: ContextHolder) : Galn
             return Supplier2 { value }
         }
 
-        /** Fails naming the part of the graph that another part of the program has yet to give. */
-        @JvmStatic
-        fun missing(what: String): Nothing = throw IllegalStateException("not in the app graph yet: $what")
-
         @JvmStatic
         fun provideContext(appComponent: AppComponent): AppComponent = appComponent
 
