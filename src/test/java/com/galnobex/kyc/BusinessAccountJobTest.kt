@@ -53,6 +53,15 @@ class BusinessAccountJobTest {
         return BusinessAccountStatusViewModel(GetConfigurationUseCase(configuration.fetch.ConfigurationRepository(service, db.phyreDao())))
     }
 
+    /** The status comes back once the configuration is stored (io scheduler), then on the main looper: run it until a trigger fires or 2 s pass. */
+    private fun settle(status: BusinessAccountStatusViewModel) {
+        val deadline = System.currentTimeMillis() + 2_000
+        while (status.accountStatus.value == null && status.consentTrigger.value == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
     @Test
     fun consentThenCancelThePendingRegistration() {
         val resources = resourceManager(app)
@@ -66,7 +75,7 @@ class BusinessAccountJobTest {
         // The account now waits for the user's KYC: the status screen raises its KYC trigger.
         val status = statusViewModel()
         status.loadAccountStatus()
-        shadowOf(Looper.getMainLooper()).idle()
+        settle(status)
         assertNotNull(status.accountStatus.value)
         assertNull(status.consentTrigger.value)
 
@@ -77,7 +86,7 @@ class BusinessAccountJobTest {
         assertNotNull(pending.kycTrigger.value)
         val after = statusViewModel()
         after.loadAccountStatus()
-        shadowOf(Looper.getMainLooper()).idle()
+        settle(after)
         assertNull(after.accountStatus.value)
     }
 
