@@ -18,7 +18,7 @@ import com.galnobex.domain.money.Money;
 import app.credit.injection.ActionConsumer;
 import app.credit.injection.ClearResultAction;
 import app.credit.injection.CreditRequestViewModel;
-import creditrequest.PurchaseConsumer;
+import app.credit.injection.CreditRequestResultConsumer;
 import credits.CreditsRepositoryHolder;
 import currency.Currency2;
 
@@ -83,26 +83,26 @@ public final class CreditCalculatorBinding2 extends ToolbarBinding5 implements C
       if (viewModel != null) {
          // A request is sent only when both amounts, the currency and the credit type are all
          // non-null. Otherwise the click does nothing, with no feedback.
-         BigDecimal totalAmount = viewModel.totalAmount;
+         BigDecimal totalAmount = viewModel.getLastMinAmount();
          if (totalAmount != null) {
-            BigDecimal installmentAmount = viewModel.installmentAmount;
+            BigDecimal installmentAmount = viewModel.getLastMaxAmount();
             if (installmentAmount != null) {
                Currency2 currency = viewModel.getCurrency().getValue();
                if (currency != null) {
-                  String creditType = viewModel.creditType.getValue();
+                  String creditType = viewModel.getCreditPeriodMonthsMutable().getValue();
                   if (creditType != null) {
                      // Both amounts are converted with the same currency that is later passed to
                      // PurchaseConsumer.
                      Money totalMoney = BigDecimalMoneyKt.toMoney(totalAmount, currency);
                      Money installmentMoney = BigDecimalMoneyKt.toMoney(installmentAmount, currency);
-                     CreditsRepositoryHolder useCase = viewModel.requestCreditUseCase;
-                     sj0.m_2 scheduledRequest = useCase.creditsRepository.requestCredit(totalMoney, installmentMoney, creditType).f(fj0.a_2.a());
+                     CreditsRepositoryHolder useCase = viewModel.getRequestCreditUseCase();
+                     sj0.m_2 scheduledRequest = useCase.getCreditsRepository().calculateCreditLimit(totalMoney, installmentMoney, creditType).f(fj0.a_2.a());
                      ClearResultAction clearResult = new ClearResultAction(viewModel);
-                     ActionConsumer onSubscribe = new ActionConsumer(clearResult, 0);
+                     ActionConsumer onSubscribe = new ActionConsumer(clearResult);
                      dj0.t_2 request = new sj0.f_2<>(scheduledRequest, onSubscribe);
                      // PurchaseConsumer receives the same amounts, currency and credit type that
                      // were sent, not values re-read after the response arrives.
-                     PurchaseConsumer onSuccess = new PurchaseConsumer<>(viewModel, installmentAmount, currency, creditType, totalAmount);
+                     CreditRequestResultConsumer onSuccess = new CreditRequestResultConsumer(viewModel, installmentAmount, currency, creditType, totalAmount);
                      kj0.a_2.k_2 onError = kj0.a_2.e;
                      request.a(new mj0.f_2<>(onSuccess, onError));
                   }
@@ -131,7 +131,7 @@ public final class CreditCalculatorBinding2 extends ToolbarBinding5 implements C
          if ((49L & dirtyFlags) != 0L) {
             LiveData buttonTextData;
             if (viewModel != null) {
-               buttonTextData = viewModel.buttonText;
+               buttonTextData = viewModel.getTotalCost();
             } else {
                buttonTextData = null;
             }

@@ -13,7 +13,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.galnobex.R;
 
 import app.support2.LottieAndCacheHelper;
-import verification.VerificationViewModel;
+import app.chatapp.KycStatusViewModel;
 
 public final class VerificationBinding extends LoadingListBinding {
     public static final ViewDataBinding.IncludedLayouts includedLayouts;
@@ -58,7 +58,7 @@ public final class VerificationBinding extends LoadingListBinding {
             mDirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        final VerificationViewModel viewModel = this.viewModel;
+        final KycStatusViewModel viewModel = this.viewModel;
         int containerVisibility = 0;
         boolean listVisible;
         int headerVisibility;
@@ -68,8 +68,8 @@ public final class VerificationBinding extends LoadingListBinding {
             LiveData value;
             LiveData showContent;
             if (viewModel != null) {
-                value = viewModel.canContinue;
-                showContent = viewModel.showContent;
+                value = viewModel.getCanContinue();
+                showContent = viewModel.getShowContent();
             } else {
                 showContent = null;
                 value = null;
@@ -190,7 +190,7 @@ public final class VerificationBinding extends LoadingListBinding {
     }
 
     @Override
-    public final void setViewModel(final VerificationViewModel mViewModel) {
+    public final void setViewModel(final KycStatusViewModel mViewModel) {
         this.viewModel = mViewModel;
         // Bit 8 is in all three masks, so replacing the view model recomputes every visibility.
         synchronized (this) {

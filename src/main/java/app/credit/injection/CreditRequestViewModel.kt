@@ -16,7 +16,7 @@ import tracking.AnalyticsTracker
  */
 class CreditRequestViewModel(
     resourceManager: ResourceProvider,
-    private val requestCreditUseCase: CreditsRepositoryHolder,
+    val requestCreditUseCase: CreditsRepositoryHolder,
     val creditApplicationResultListener: CreditApplicationResultListener,
     val phyreAnalyticsLogger: LogSink<AnalyticsEvent, n_2>,
     analyticsTracker: AnalyticsTracker
