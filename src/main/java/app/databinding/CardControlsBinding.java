@@ -18,14 +18,14 @@ import androidx.lifecycle.LiveData;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import app.physicalcard.viewmodel.PhysicalCardViewModelBase;
 import app.text.spans.TextViewExtensionsKt;
-import calls.Call3;
+import app.payments.viewmodel.PaymentCardViewModel;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.galnobex.R;
-import extensions.ExtensionsKt;
+import app.support2.LottieAndCacheHelper;
 import callback.CheckedChangeListener;
 import callback.ClickAction;
 import callback.ClickHandler;
-import widgets.SwitchTextListener;
+import app.tabs.CheckedLabelListener;
 
 /**
  * Binds a PhysicalCardViewModelBase (item) and a checked flag to the card controls layout and its
@@ -80,7 +80,7 @@ public final class CardControlsBinding extends ToggleSettingsBinding implements 
             setContainedBinding(headerContentBinding);
         }
         // Clears the tags mapBindings used to locate each view.
-        contentLayout.setTag(null);
+        super.layout.setTag(null);
         layout = (ScrollView) bindings[0];
         layout.setTag(null);
         ((ConstraintLayout) bindings[1]).setTag(null);
@@ -110,7 +110,7 @@ public final class CardControlsBinding extends ToggleSettingsBinding implements 
 
     @Override
     public final void onAction(int i) {
-        PhysicalCardViewModelBase physicalCardViewModelBase = item;
+        PhysicalCardViewModelBase physicalCardViewModelBase = mItem;
         if (physicalCardViewModelBase != null) {
             physicalCardViewModelBase.onRetry();
         }
@@ -118,7 +118,7 @@ public final class CardControlsBinding extends ToggleSettingsBinding implements 
 
     @Override
     public final void onCheckedChanged(boolean z) {
-        PhysicalCardViewModelBase physicalCardViewModelBase = item;
+        PhysicalCardViewModelBase physicalCardViewModelBase = mItem;
         if (physicalCardViewModelBase != null) {
             physicalCardViewModelBase.setLoading(z);
         }
@@ -130,25 +130,25 @@ public final class CardControlsBinding extends ToggleSettingsBinding implements 
             if (i != 3) {
                 if (i != 5) {
                     if (i == 6) {
-                        PhysicalCardViewModelBase physicalCardViewModelBase = item;
+                        PhysicalCardViewModelBase physicalCardViewModelBase = mItem;
                         if (physicalCardViewModelBase != null) {
                             physicalCardViewModelBase.onShowOfflineMessage();
                         }
                     }
                 } else {
-                    PhysicalCardViewModelBase physicalCardViewModelBase2 = item;
+                    PhysicalCardViewModelBase physicalCardViewModelBase2 = mItem;
                     if (physicalCardViewModelBase2 != null) {
                         physicalCardViewModelBase2.onCardOrderClicked();
                     }
                 }
             } else {
-                PhysicalCardViewModelBase physicalCardViewModelBase3 = item;
+                PhysicalCardViewModelBase physicalCardViewModelBase3 = mItem;
                 if (physicalCardViewModelBase3 != null) {
                     physicalCardViewModelBase3.onNavigateToCards();
                 }
             }
         } else {
-            PhysicalCardViewModelBase physicalCardViewModelBase4 = item;
+            PhysicalCardViewModelBase physicalCardViewModelBase4 = mItem;
             if (physicalCardViewModelBase4 != null) {
                 physicalCardViewModelBase4.onDismiss();
             }
@@ -164,8 +164,8 @@ public final class CardControlsBinding extends ToggleSettingsBinding implements 
             dirty = dirtyFlags;
             dirtyFlags = 0L;
         }
-        boolean checked = this.checked;
-        PhysicalCardViewModelBase physicalCardViewModelBase = item;
+        boolean checked = mChecked;
+        PhysicalCardViewModelBase physicalCardViewModelBase = mItem;
         // checked is a plain field, so only setChecked (0x4000) or full invalidation changes root
         // visibility.
         long checkedDirty = 0x14000L & dirty;
@@ -179,7 +179,7 @@ public final class CardControlsBinding extends ToggleSettingsBinding implements 
         boolean cardCountFlow;
         boolean retryEvent;
         boolean dismissEvent;
-        Call3 analyticsTracker;
+        PaymentCardViewModel analyticsTracker;
         String orderButtonEnabled;
         String errorMessage;
         boolean cardOrdered;
@@ -388,7 +388,7 @@ public final class CardControlsBinding extends ToggleSettingsBinding implements 
                 toggleText = freezeText;
             }
             toggleSwitch.setText(toggleText);
-            toggleSwitch.setOnCheckedChangeListener(new SwitchTextListener(toggleSwitch, checkedChangeListener, unfreezeText, freezeText));
+            toggleSwitch.setOnCheckedChangeListener(new CheckedLabelListener(toggleSwitch, checkedChangeListener, unfreezeText, freezeText));
             titleText.setOnClickListener(mUserTable);
             TextViewExtensionsKt.setStrikeThrough(titleText);
             checkedText.setOnClickListener(mBg);
@@ -404,27 +404,27 @@ public final class CardControlsBinding extends ToggleSettingsBinding implements 
             headerContent.setViewModel(analyticsTracker);
         }
         if ((dirty & 0x18040L) != 0L) {
-            ExtensionsKt.setVisible(headerContent.contentView, physicalCardStatus);
+            LottieAndCacheHelper.setVisible(headerContent.getRoot(), physicalCardStatus);
         }
         if ((0x1a000L & dirty) != 0L) {
             // A false retryEvent disables all four controls together.
-            contentLayout.setEnabled(retryEvent);
+            super.layout.setEnabled(retryEvent);
             imageView.setEnabled(retryEvent);
             toggle.setEnabled(retryEvent);
             checkedText.setEnabled(retryEvent);
         }
         if ((dirty & 0x18010L) != 0L) {
-            ViewBindingAdapter.setOnClick(contentLayout, mSystem, notDismissEvent);
-            progressIndicator.setVisibility(ExtensionsKt.toVisibility(dismissEvent));
+            ViewBindingAdapter.setOnClick(super.layout, mSystem, notDismissEvent);
+            progressIndicator.setVisibility(LottieAndCacheHelper.toVisibility(dismissEvent));
         }
         if (checkedDirty != 0L) {
-            layout.setVisibility(ExtensionsKt.toVisibility(checked));
+            layout.setVisibility(LottieAndCacheHelper.toVisibility(checked));
         }
         if ((0x18100L & dirty) != 0L) {
             CompoundButtonBindingAdapter.setChecked(toggle, successFlag);
         }
         if ((0x18800L & dirty) != 0L) {
-            titleText.setVisibility(ExtensionsKt.toVisibility(navigateToCards));
+            titleText.setVisibility(LottieAndCacheHelper.toVisibility(navigateToCards));
         }
         if ((0x18080L & dirty) != 0L) {
             checkedText.setChecked(cardOrdered);
@@ -436,7 +436,7 @@ public final class CardControlsBinding extends ToggleSettingsBinding implements 
             TextViewBindingAdapter.setText(subtitleText, orderButtonEnabled);
         }
         if ((dirty & 0x18004L) != 0L) {
-            valueText.setVisibility(ExtensionsKt.toVisibility(loadingEvent));
+            valueText.setVisibility(LottieAndCacheHelper.toVisibility(loadingEvent));
         }
         // The includes run after their variables are set, so this same pass shows the new values.
         executeBindingsOn(headerContent);
@@ -655,7 +655,7 @@ public final class CardControlsBinding extends ToggleSettingsBinding implements 
 
     @Override
     public final void setItem(PhysicalCardViewModelBase physicalCardViewModelBase) {
-        item = physicalCardViewModelBase;
+        mItem = physicalCardViewModelBase;
         synchronized (this) {
             dirtyFlags |= 0x8000L;
         }
@@ -665,7 +665,7 @@ public final class CardControlsBinding extends ToggleSettingsBinding implements 
 
     @Override
     public final void setChecked(boolean z) {
-        checked = z;
+        mChecked = z;
         synchronized (this) {
             dirtyFlags |= 0x4000L;
         }

@@ -54,7 +54,7 @@ public final class CardControlsBinding2 extends SwitchBinding implements ClickHa
    private CardControlsBinding2(DataBindingComponent bindingComponent, View root, Object[] bind) {
       // The included bindings come from slots 7 and 6, the plain views from slots 2 to 5. Each
       // cast must match the view type at that slot in the layout.
-      super(bindingComponent, root, (MaskedInputBinding6)bind[7], (BaseCardBinding)bind[6], (Switch)bind[3], (TextView)bind[4], (CheckedTextView)bind[2], (TextView)bind[5]);
+      super(bindingComponent, root, (CardPromptBinding)bind[7], (BaseCardBinding)bind[6], (Switch)bind[3], (TextView)bind[4], (CheckedTextView)bind[2], (TextView)bind[5]);
       // setContainedBinding links each included binding to this one as its container.
       ViewDataBinding cardBinding = this.cancelledCard;
       if (cardBinding != null) {
@@ -317,7 +317,7 @@ public final class CardControlsBinding2 extends SwitchBinding implements ClickHa
       }
 
       if ((dirtyFlags & 24608L) != 0L) {
-         LottieAndCacheHelper.setVisible(this.paymentPrompt.issuingFeeView, issuingFee);
+         LottieAndCacheHelper.setVisible(this.paymentPrompt.getRoot(), issuingFee);
       }
 
       // The root's visibility depends only on the checked flag, not on the view model.
@@ -481,7 +481,7 @@ public final class CardControlsBinding2 extends SwitchBinding implements ClickHa
          return false;
       }
       case 8: {
-         MaskedInputBinding6 binding = (MaskedInputBinding6)object;
+         CardPromptBinding binding = (CardPromptBinding)object;
          if (fieldId == 0) {
             synchronized (this) {
                this.mDirtyFlags |= 256L;

@@ -10,7 +10,7 @@ import callback.ClickAction;
 import callback.ClickHandler;
 
 import androidx.core.content.ContextCompat;
-import payments.BaseViewModel;
+import app.payments.viewmodel.BaseViewModel;
 
 import com.galnobex.R;
 
@@ -79,7 +79,7 @@ public final class CardPromptBinding2 extends BaseCardPromptBinding implements C
         // 14 is 2|4|8; a change inside the included binding (bit 1) alone does not re-read the
         // status.
         if ((j & 14) != 0) {
-            LiveData<String> statusLiveData = baseViewModel != null ? baseViewModel.getStatusLiveData() : null;
+            LiveData<?> statusLiveData = baseViewModel != null ? baseViewModel.getStatusLiveData() : null;
             // Field id 1 must match the id that onFieldChange() routes to onChangeStatusLiveData.
             updateLiveDataRegistration(1, statusLiveData);
             if (statusLiveData != null) {
@@ -88,7 +88,7 @@ public final class CardPromptBinding2 extends BaseCardPromptBinding implements C
         }
         // Title, subtitle, icon and listeners are static, so they are set only on a full rebind.
         if ((j & 8) != 0) {
-            this.cardView.f.setOnClickListener(this.mCallback9);
+            this.cardView.getRoot().setOnClickListener(this.mCallback9);
             this.cardView.setTitle(getRoot().getResources().getString(R.string.renew_card));
             this.cardView.setIconRes(0);
             this.cardView.setTint(8);

@@ -133,15 +133,15 @@ public final class LayoutReissueCardPromptVirtualBinding extends BaseCardBinding
         // are View.VISIBLE and View.GONE.
         if ((dirtyFlags & 8) != 0) {
             this.component.getRoot().setOnClickListener(this.promptListener);
-            this.component.setActionText(getRoot().getResources().getString(R.string.renew_card));
-            this.component.setActionVisibility(0);
-            this.component.setCloseVisibility(8);
+            this.component.setTitle(getRoot().getResources().getString(R.string.renew_card));
+            this.component.setIconRes(0);
+            this.component.setTint(8);
             this.component.setIcon(ba.h_2.u(getRoot().getContext(), R.drawable.ic_reissue_card));
             this.component.setOnAction(this.renewListener);
-            this.component.setTitle(getRoot().getResources().getString(R.string.renew_virtual_card_prompt_title));
+            this.component.setSubtitle(getRoot().getResources().getString(R.string.renew_virtual_card_prompt_title));
         }
         if (tokenDirty != 0) {
-            this.component.setMessage(tokenResultGetValue);
+            this.component.setActionLabel(tokenResultGetValue);
         }
         // The include binds last, so the values set above appear in this same pass. This runs even
         // when only bit 1 was set.

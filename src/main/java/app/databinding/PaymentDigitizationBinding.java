@@ -14,7 +14,7 @@ import androidx.lifecycle.LiveData;
 
 import app.imageloader.ImageViewExtensionsKt;
 import app.payment.activation.ActivationResultConsumer;
-import app.payment.activation.OnPrimaryClickCoroutine;
+import app.payment.activation.OnPrimaryClickCoroutineKt;
 import app.ui.VisibilityKt;
 import callback.ClickHandler;
 import com.airbnb.lottie.LottieAnimationView;
@@ -196,7 +196,7 @@ public final class PaymentDigitizationBinding extends DigitizationBinding implem
             // Re-registering moves the observer to the current view model's LiveData; with a null
             // view model the slot is registered with null.
             if ((dirtyFlags & 1537) != 0) {
-                LiveData title = vm != null ? vm.title : null;
+                LiveData title = vm != null ? vm.getTitle() : null;
                 updateLiveDataRegistration(0, title);
                 if (title != null) {
                     titleGetValue = (String) title.getValue();
@@ -207,7 +207,7 @@ public final class PaymentDigitizationBinding extends DigitizationBinding implem
                 titleGetValue = null;
             }
             if ((dirtyFlags & 1538) != 0) {
-                LiveData actionEnabled = vm != null ? vm.actionEnabled : null;
+                LiveData actionEnabled = vm != null ? vm.getActionEnabled() : null;
                 updateLiveDataRegistration(1, actionEnabled);
                 // safeUnbox turns a missing view model, a missing LiveData or a null value into
                 // false, or into 0 for iconRes.
@@ -216,21 +216,21 @@ public final class PaymentDigitizationBinding extends DigitizationBinding implem
                 actionEnabledGetValue = false;
             }
             if ((dirtyFlags & 1540) != 0) {
-                LiveData mutableSecondaryVisible = vm != null ? vm.mutableSecondaryVisible : null;
+                LiveData mutableSecondaryVisible = vm != null ? vm.getMutableSecondaryVisible() : null;
                 updateLiveDataRegistration(2, mutableSecondaryVisible);
                 mutableSecondaryVisibleGetValue = ViewDataBinding.safeUnbox(mutableSecondaryVisible != null ? (Boolean) mutableSecondaryVisible.getValue() : null);
             } else {
                 mutableSecondaryVisibleGetValue = false;
             }
             if ((dirtyFlags & 1544) != 0) {
-                LiveData buttonEnabled = vm != null ? vm.buttonEnabled : null;
+                LiveData buttonEnabled = vm != null ? vm.getButtonEnabled() : null;
                 updateLiveDataRegistration(3, buttonEnabled);
                 buttonEnabledGetValue = ViewDataBinding.safeUnbox(buttonEnabled != null ? (Boolean) buttonEnabled.getValue() : null);
             } else {
                 buttonEnabledGetValue = false;
             }
             if ((dirtyFlags & 1552) != 0) {
-                LiveData closeButtonText = vm != null ? vm.closeButtonText : null;
+                LiveData closeButtonText = vm != null ? vm.getCloseButtonText() : null;
                 updateLiveDataRegistration(4, closeButtonText);
                 if (closeButtonText != null) {
                     closeButtonTextGetValue = (String) closeButtonText.getValue();
@@ -241,28 +241,28 @@ public final class PaymentDigitizationBinding extends DigitizationBinding implem
                 closeButtonTextGetValue = null;
             }
             if ((dirtyFlags & 1568) != 0) {
-                LiveData iconRes = vm != null ? vm.iconRes : null;
+                LiveData iconRes = vm != null ? vm.getIconRes() : null;
                 updateLiveDataRegistration(5, iconRes);
                 iconResGetValue = ViewDataBinding.safeUnbox(iconRes != null ? (Integer) iconRes.getValue() : null);
             } else {
                 iconResGetValue = 0;
             }
             if ((dirtyFlags & 1600) != 0) {
-                LiveData mutableLoading = vm != null ? vm.mutableLoading : null;
+                LiveData mutableLoading = vm != null ? vm.getMutableLoading() : null;
                 updateLiveDataRegistration(6, mutableLoading);
                 mutableLoadingGetValue = ViewDataBinding.safeUnbox(mutableLoading != null ? (Boolean) mutableLoading.getValue() : null);
             } else {
                 mutableLoadingGetValue = false;
             }
             if ((dirtyFlags & 1664) != 0) {
-                LiveData mutableProgressVisible = vm != null ? vm.mutableProgressVisible : null;
+                LiveData mutableProgressVisible = vm != null ? vm.getMutableProgressVisible() : null;
                 updateLiveDataRegistration(7, mutableProgressVisible);
                 mutableProgressVisibleGetValue = ViewDataBinding.safeUnbox(mutableProgressVisible != null ? (Boolean) mutableProgressVisible.getValue() : null);
             } else {
                 mutableProgressVisibleGetValue = false;
             }
             if ((dirtyFlags & 1792) != 0) {
-                LiveData subtitle = vm != null ? vm.subtitle : null;
+                LiveData subtitle = vm != null ? vm.getSubtitle() : null;
                 updateLiveDataRegistration(8, subtitle);
                 if (subtitle != null) {
                     subtitleGetValue = (String) subtitle.getValue();
@@ -332,18 +332,18 @@ public final class PaymentDigitizationBinding extends DigitizationBinding implem
     public final void onClick(int sourceId) {
         ActivatePaymentsViewModel vm = this.viewModel;
         if (vm != null) {
-            PaymentsActivationManager.ActivationState state = (PaymentsActivationManager.ActivationState) vm.activationManager.state.getValue();
+            PaymentsActivationManager.DigitizationState state = vm.getPaymentsActivationManager().getStateFlow().getValue();
             switch (state) {
                 case SDK_FAILED:
                 case DIGITIZE_FAILED: {
                     // Retry activation and deliver the result on the scheduler from fj0.
-                    dj0.t_2 single = vm.activationRepository.start().f(fj0.a_2.a());
+                    dj0.t_2 single = vm.getContactSupportUseCase().createUserStateStream().f(fj0.a_2.a());
                     ActivationResultConsumer consumer = new ActivationResultConsumer<>(vm);
                     kj0.a_2.k_2 onError = kj0.a_2.e;
                     mj0.f_2 observer = new mj0.f_2<>(consumer, onError);
                     single.a(observer);
                     // The observer is handed to the view model rather than kept by this binding.
-                    vm.disposeInOnCleared(observer);
+                    vm.disposeInOnCleared((gj0.b_2) observer);
                     break;
                 }
                 case PENDING:
@@ -351,8 +351,8 @@ public final class PaymentDigitizationBinding extends DigitizationBinding implem
                 case MPA_SETUP_COMPLETE: {
                     // errorShown is reset before the coroutine is launched, so it is already false
                     // when the coroutine starts.
-                    vm.errorShown.setValue(Boolean.FALSE);
-                    kotlinx.coroutines.g_2.g(c3.r_2.l(vm), null, null, new OnPrimaryClickCoroutine(vm, null), 3);
+                    vm.getErrorShown().setValue(Boolean.FALSE);
+                    kotlinx.coroutines.g_2.g(c3.r_2.l(vm), null, null, (scope, continuation) -> OnPrimaryClickCoroutineKt.OnPrimaryClickCoroutine(vm, continuation), 3);
                     break;
                 }
                 default:

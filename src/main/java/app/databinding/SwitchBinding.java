@@ -15,9 +15,9 @@ import app.cards.virtual.VirtualCardViewModel2;
  */
 public abstract class SwitchBinding extends ViewDataBinding {
 
-    public final CardPromptBinding headerBinding;
+    public final CardPromptBinding cancelledCard;
 
-    public final BaseCardBinding contentBinding;
+    public final BaseCardBinding paymentPrompt;
 
     public final Switch toggleSwitch;
 
@@ -35,8 +35,8 @@ public abstract class SwitchBinding extends ViewDataBinding {
                             Switch toggleSwitch, TextView titleText, CheckedTextView checkedText, TextView subtitleText) {
         // Reserves 12 local field slots for observers registered by subclasses.
         super(bindingComponent, root, 12);
-        this.headerBinding = headerBinding;
-        this.contentBinding = contentBinding;
+        this.cancelledCard = headerBinding;
+        this.paymentPrompt = contentBinding;
         this.toggleSwitch = toggleSwitch;
         this.titleText = titleText;
         this.checkedText = checkedText;

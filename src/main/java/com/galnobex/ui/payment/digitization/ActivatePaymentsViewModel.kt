@@ -19,7 +19,7 @@ import app.wallet.flow.SupportChatRepository
 
 class ActivatePaymentsViewModel(
   private val resourceManager: ResourceProvider,
-  private val contactSupportUseCase: SupportChatRepository,
+  val contactSupportUseCase: SupportChatRepository,
   val paymentsActivationManager: PaymentsActivationManager,
 ) : BaseViewModel(), ResourceProvider by resourceManager {
 
@@ -54,6 +54,9 @@ class ActivatePaymentsViewModel(
     mutableButtonEnabled
 
   val mutableLoading = MutableLiveData(false)
+
+  /** Cleared by the screen's primary click before activation starts again. */
+  val errorShown = MutableLiveData(false)
 
   val mutableSecondaryVisible = MutableLiveData(true)
 
