@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import payments.BaseViewModel;
+import app.payments.viewmodel.BaseViewModel;
 
 /**
  * Wraps one action row; the view model is set only through setViewModel.

@@ -160,19 +160,19 @@ public final class ConsentsBinding extends ListScreenBinding implements ClickHan
     if ((dirtyFlags & 0x1fL) != 0) {
       // Each mask is its own bit plus 0x8 and 0x10, e.g. 0x19 = 0x1 + 0x8 + 0x10.
       if ((dirtyFlags & 0x19L) != 0) {
-        errorFlag = viewModel != null ? viewModel.errorFlag : null;
+        errorFlag = viewModel != null ? viewModel.getErrorFlag() : null;
         updateLiveDataRegistration(0, errorFlag);
         // A null view model, LiveData or value unboxes to false.
         errorFlagD = ViewDataBinding.safeUnbox(errorFlag != null ? (Boolean) errorFlag.getValue() : null);
         errorFlagDNot = ViewDataBinding.safeUnbox(!errorFlagD);
       }
       if ((dirtyFlags & 0x1aL) != 0) {
-        loadingFlag = viewModel != null ? viewModel.loadingFlag : null;
+        loadingFlag = viewModel != null ? viewModel.getLoadingFlag() : null;
         updateLiveDataRegistration(1, loadingFlag);
         loadingFlagD = ViewDataBinding.safeUnbox(loadingFlag != null ? (Boolean) loadingFlag.getValue() : null);
       }
       if ((dirtyFlags & 0x1cL) != 0) {
-        enabledFlag = viewModel != null ? viewModel.enabledFlag : null;
+        enabledFlag = viewModel != null ? viewModel.getEnabledFlag() : null;
         updateLiveDataRegistration(2, enabledFlag);
         enabledFlagD = ViewDataBinding.safeUnbox(enabledFlag != null ? (Boolean) enabledFlag.getValue() : null);
       }
@@ -206,7 +206,7 @@ public final class ConsentsBinding extends ListScreenBinding implements ClickHan
         OccupationViewModel ViewModel = viewModel;
         if (ViewModel != null) {
           // On id 2, Boolean.FALSE goes to enabledFlag before the save coroutine starts.
-          ViewModel.enabledFlag.setValue(Boolean.FALSE);
+          ViewModel.getEnabledFlag().setValue(Boolean.FALSE);
           kotlinx.coroutines.g_2.g(ViewModelScopeKt.getViewModelScope(ViewModel), null, null, new OnSaveClickCoroutine(ViewModel, null), 3);
         }
       }

@@ -25,23 +25,23 @@ import ui.payments.recipient.NewRecipientViewModel;
  */
 public abstract class EditFormBinding extends ViewDataBinding {
     public static final int bindingIndex;
-    public final Button button;
+    public final Button submitButton;
     public final EditText nameInput;
-    public final EditText emailInput;
-    public final AppCompatEditText passwordInput;
-    public final AppCompatEditText confirmInput;
-    public final Switch toggle;
-    public final TextInputLayout inputLayout;
+    public final EditText amountInput;
+    public final AppCompatEditText rateInput;
+    public final AppCompatEditText noteInput;
+    public final Switch formEnabledSwitch;
+    public final TextInputLayout nameLayout;
     /**
      * This is a separate field from inputLayout. The constructor takes the Material layout first
      * and this one second.
      */
-    public final BaseLineTextInputLayout baseInputLayout;
+    public final BaseLineTextInputLayout rateLayout;
     public final Toolbar toolbar;
     /**
      * Starts as null; nothing in this class assigns it.
      */
-    public NewRecipientViewModel mViewModel;
+    public NewRecipientViewModel viewModel;
 
     static {
         bindingIndex = 0;
@@ -58,14 +58,14 @@ public abstract class EditFormBinding extends ViewDataBinding {
                            BaseLineTextInputLayout baseInputLayout,
                            Toolbar toolbar) {
         super(bindingComponent, root, 10);
-        this.button = button;
+        this.submitButton = button;
         this.nameInput = nameInput;
-        this.emailInput = emailInput;
-        this.passwordInput = passwordInput;
-        this.confirmInput = confirmInput;
-        this.toggle = toggle;
-        this.inputLayout = inputLayout;
-        this.baseInputLayout = baseInputLayout;
+        this.amountInput = emailInput;
+        this.rateInput = passwordInput;
+        this.noteInput = confirmInput;
+        this.formEnabledSwitch = toggle;
+        this.nameLayout = inputLayout;
+        this.rateLayout = baseInputLayout;
         this.toolbar = toolbar;
     }
 

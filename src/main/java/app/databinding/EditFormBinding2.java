@@ -23,7 +23,6 @@ import com.galnobex.R;
 import com.galnobex.ui.customview.baseline_text_input_layout.BaseLineTextInputLayout;
 import currency.Currency2;
 import logging.AppLogger;
-import money.Money2;
 import strings.BlankCheckKt;
 import ui.payments.recipient.NewRecipientViewModel;
 import ui.payments.recipient.SubmitRecipientAction;
@@ -225,24 +224,24 @@ public final class EditFormBinding2 extends EditFormBinding implements ClickHand
         NewRecipientViewModel recipientViewModel = this.viewModel;
         boolean hasViewModel = recipientViewModel != null;
         if (hasViewModel) {
-            String name = recipientViewModel.nameSubject.getValue();
+            String name = recipientViewModel.getNameSubject().getValue();
             if (name != null) {
-                Money2 rate;
+                org.iban4j.Iban rate;
                 try {
-                    String rateText = recipientViewModel.rate.getValue();
+                    String rateText = recipientViewModel.getIbanSubject().getValue();
                     // Spaces are removed before parsing, so "1 250" is read as "1250". A null rate
                     // text is passed on as null.
-                    rate = Money2.parse(rateText != null ? BlankCheckKt.replace(rateText, " ", "") : null);
+                    rate = org.iban4j.Iban.valueOf(rateText != null ? BlankCheckKt.replace(rateText, " ", "") : null);
                 } catch (Exception e) {
                     // Returning here keeps a rate that failed to parse from reaching
                     // SubmitRecipientAction.
                     AppLogger.getInstance().log(e);
                     return;
                 }
-                Currency2 currency = recipientViewModel.currency;
+                Currency2 currency = recipientViewModel.getCurrency();
                 if (currency != null) {
-                    String note = recipientViewModel.note.getValue();
-                    Boolean formEnabled = recipientViewModel.formEnabled.getValue();
+                    String note = recipientViewModel.getLabel().getValue();
+                    Boolean formEnabled = recipientViewModel.getSaveRecipient().getValue();
                     if (formEnabled != null) {
                         boolean booleanValue = formEnabled;
                         new SubmitRecipientAction(recipientViewModel, rate, note, name, currency, booleanValue).invoke();
@@ -278,7 +277,7 @@ public final class EditFormBinding2 extends EditFormBinding implements ClickHand
             // Each mask is the field's own bit plus 1024 and 2048. For example, 3073 = 2048 | 1024
             // | 1 for amount, so a new view model or a full invalidation re-reads every field.
             if ((flags & 3073) != 0) {
-                LiveData amount = recipientViewModel != null ? recipientViewModel.amount : null;
+                LiveData amount = recipientViewModel != null ? recipientViewModel.getCurrencyName() : null;
                 // The registration index must equal the matching case in n, whose bit is the one
                 // tested here. With no view model this passes null and drops the earlier
                 // observation.
@@ -292,7 +291,7 @@ public final class EditFormBinding2 extends EditFormBinding implements ClickHand
                 amountValue = null;
             }
             if ((flags & 3074) != 0) {
-                LiveData nameError = recipientViewModel != null ? recipientViewModel.nameError : null;
+                LiveData nameError = recipientViewModel != null ? recipientViewModel.getNameError() : null;
                 updateLiveDataRegistration(1, nameError);
                 if (nameError != null) {
                     nameErrorValue = (String) nameError.getValue();
@@ -303,7 +302,7 @@ public final class EditFormBinding2 extends EditFormBinding implements ClickHand
                 nameErrorValue = null;
             }
             if ((flags & 3076) != 0) {
-                LiveData submitEnabled = recipientViewModel != null ? recipientViewModel.submitEnabled : null;
+                LiveData submitEnabled = recipientViewModel != null ? recipientViewModel.getFormValid() : null;
                 updateLiveDataRegistration(2, submitEnabled);
                 // A missing LiveData or a null value unboxes to false, so the submit button stays
                 // disabled until submitEnabled holds true.
@@ -312,7 +311,7 @@ public final class EditFormBinding2 extends EditFormBinding implements ClickHand
                 submitEnabledValue = false;
             }
             if ((flags & 3080) != 0) {
-                LiveData rate = recipientViewModel != null ? recipientViewModel.rate : null;
+                LiveData rate = recipientViewModel != null ? recipientViewModel.getIbanSubject() : null;
                 updateLiveDataRegistration(3, rate);
                 if (rate != null) {
                     rateValue = (String) rate.getValue();
@@ -323,7 +322,7 @@ public final class EditFormBinding2 extends EditFormBinding implements ClickHand
                 rateValue = null;
             }
             if ((flags & 3088) != 0) {
-                LiveData nameLiveData = recipientViewModel != null ? recipientViewModel.nameLiveData : null;
+                LiveData nameLiveData = recipientViewModel != null ? recipientViewModel.getIbanError() : null;
                 updateLiveDataRegistration(4, nameLiveData);
                 if (nameLiveData != null) {
                     rateErrorValue = (String) nameLiveData.getValue();
@@ -334,14 +333,14 @@ public final class EditFormBinding2 extends EditFormBinding implements ClickHand
                 rateErrorValue = null;
             }
             if ((flags & 3104) != 0) {
-                LiveData rateErrorEnabled = recipientViewModel != null ? recipientViewModel.rateErrorEnabled : null;
+                LiveData rateErrorEnabled = recipientViewModel != null ? recipientViewModel.getHasIbanError() : null;
                 updateLiveDataRegistration(5, rateErrorEnabled);
                 rateErrorEnabledValue = ViewDataBinding.safeUnbox(rateErrorEnabled != null ? (Boolean) rateErrorEnabled.getValue() : null);
             } else {
                 rateErrorEnabledValue = false;
             }
             if ((flags & 3136) != 0) {
-                LiveData note = recipientViewModel != null ? recipientViewModel.note : null;
+                LiveData note = recipientViewModel != null ? recipientViewModel.getLabel() : null;
                 updateLiveDataRegistration(6, note);
                 if (note != null) {
                     noteValue = (String) note.getValue();
@@ -352,14 +351,14 @@ public final class EditFormBinding2 extends EditFormBinding implements ClickHand
                 noteValue = null;
             }
             if ((flags & 3200) != 0) {
-                LiveData formEnabled = recipientViewModel != null ? recipientViewModel.formEnabled : null;
+                LiveData formEnabled = recipientViewModel != null ? recipientViewModel.getSaveRecipient() : null;
                 updateLiveDataRegistration(7, formEnabled);
                 formEnabledValue = ViewDataBinding.safeUnbox(formEnabled != null ? (Boolean) formEnabled.getValue() : null);
             } else {
                 formEnabledValue = false;
             }
             if ((flags & 3328) != 0) {
-                LiveData nameSubject = recipientViewModel != null ? recipientViewModel.nameSubject : null;
+                LiveData nameSubject = recipientViewModel != null ? recipientViewModel.getNameSubject() : null;
                 updateLiveDataRegistration(8, nameSubject);
                 if (nameSubject != null) {
                     nameValue = (String) nameSubject.getValue();
@@ -370,7 +369,7 @@ public final class EditFormBinding2 extends EditFormBinding implements ClickHand
                 nameValue = null;
             }
             if ((flags & 3584) != 0) {
-                LiveData nameErrorEnabled = recipientViewModel != null ? recipientViewModel.nameErrorEnabled : null;
+                LiveData nameErrorEnabled = recipientViewModel != null ? recipientViewModel.getHasNameError() : null;
                 updateLiveDataRegistration(9, nameErrorEnabled);
                 nameErrorEnabledValue = ViewDataBinding.safeUnbox(nameErrorEnabled != null ? (Boolean) nameErrorEnabled.getValue() : null);
             } else {
@@ -451,7 +450,7 @@ public final class EditFormBinding2 extends EditFormBinding implements ClickHand
             String a = TextViewBindingAdapter.getTextString(EditFormBinding2.this.nameInput);
             NewRecipientViewModel recipientViewModel = EditFormBinding2.this.viewModel;
             if (recipientViewModel != null) {
-                MutableLiveData<String> nameSubject = recipientViewModel.nameSubject;
+                MutableLiveData<String> nameSubject = recipientViewModel.getNameSubject();
                 if (nameSubject != null) {
                     nameSubject.setValue(a);
                 }
@@ -469,7 +468,7 @@ public final class EditFormBinding2 extends EditFormBinding implements ClickHand
             String a = TextViewBindingAdapter.getTextString(EditFormBinding2.this.amountInput);
             NewRecipientViewModel recipientViewModel = EditFormBinding2.this.viewModel;
             if (recipientViewModel != null) {
-                MutableLiveData<String> amount = recipientViewModel.amount;
+                MutableLiveData<String> amount = recipientViewModel.getCurrencyName();
                 if (amount != null) {
                     amount.setValue(a);
                 }
@@ -487,7 +486,7 @@ public final class EditFormBinding2 extends EditFormBinding implements ClickHand
             String a = TextViewBindingAdapter.getTextString(EditFormBinding2.this.rateInput);
             NewRecipientViewModel recipientViewModel = EditFormBinding2.this.viewModel;
             if (recipientViewModel != null) {
-                MutableLiveData<String> rate = recipientViewModel.rate;
+                MutableLiveData<String> rate = recipientViewModel.getIbanSubject();
                 if (rate != null) {
                     rate.setValue(a);
                 }
@@ -505,7 +504,7 @@ public final class EditFormBinding2 extends EditFormBinding implements ClickHand
             String a = TextViewBindingAdapter.getTextString(EditFormBinding2.this.noteInput);
             NewRecipientViewModel recipientViewModel = EditFormBinding2.this.viewModel;
             if (recipientViewModel != null) {
-                MutableLiveData<String> note = recipientViewModel.note;
+                MutableLiveData<String> note = recipientViewModel.getLabel();
                 if (note != null) {
                     note.setValue(a);
                 }
@@ -525,7 +524,7 @@ public final class EditFormBinding2 extends EditFormBinding implements ClickHand
             boolean isChecked = EditFormBinding2.this.formEnabledSwitch.isChecked();
             NewRecipientViewModel recipientViewModel = EditFormBinding2.this.viewModel;
             if (recipientViewModel != null) {
-                MutableLiveData<Boolean> formEnabled = recipientViewModel.formEnabled;
+                MutableLiveData<Boolean> formEnabled = recipientViewModel.getSaveRecipient();
                 if (formEnabled != null) {
                     formEnabled.setValue(Boolean.valueOf(isChecked));
                 }

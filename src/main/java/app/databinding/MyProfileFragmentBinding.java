@@ -77,7 +77,7 @@ public final class MyProfileFragmentBinding extends ProfileFormBinding  {
             // If the view model or its selectedCountryIndex is null, the spinner change is dropped
             // and nothing is stored.
             if ((models != null ? 1 : 0) != 0) {
-                final MutableLiveData<Integer> liveData = models.selectedCountryIndex;
+                final MutableLiveData<Integer> liveData = models.getSelectedCountryIndex();
                 if ((liveData == null ? 0 : 1) != 0) {
                     liveData.setValue(index);
                 }
@@ -260,7 +260,7 @@ public final class MyProfileFragmentBinding extends ProfileFormBinding  {
 
                         if (viewModel != null) {
                             // read viewModel.selectedCountryIndex
-                            viewModelSelectedCountryIndex = viewModel.selectedCountryIndex;
+                            viewModelSelectedCountryIndex = viewModel.getSelectedCountryIndex();
                         }
                         // Runs on every such pass so the observer follows the current view model's
                         // LiveData, including when it is now null.
@@ -276,7 +276,7 @@ public final class MyProfileFragmentBinding extends ProfileFormBinding  {
 
                         if (viewModel != null) {
                             // read viewModel.countryList
-                            viewModelCountryList1 = viewModel.countryList;
+                            viewModelCountryList1 = viewModel.getCountryListLive();
                         }
                         updateLiveDataRegistration(2, viewModelCountryList1);
 

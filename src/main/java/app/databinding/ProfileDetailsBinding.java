@@ -13,13 +13,13 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import analytics3.AnalyticsEvent2;
 import callback.ClickHandler;
 import app.analytics.events3.ProfileDetailsInitiatedAnalyticsLog;
-import livedata.EventUtils;
+import app.livedata.LiveEvents;
 import analytics4.LogFactory;
-import plans.PlanUtils;
-import profile.ProfileInfo;
+import app.vignettes.history.AppUtils;
+import app.profile.injection.GeneralInfoProfileItem;
 import app.profile.injection.ProfileItemMarker;
 import app.profile.injection.ProfileViewModel;
-import views.VisibilityUtils;
+import ui.VisibilityUtils;
 
 import com.google.android.material.card.MaterialCardView;
 import com.galnobex.kyc.data.network.contract.KYCIdentityDocument;
@@ -53,7 +53,7 @@ public final class ProfileDetailsBinding extends LayoutGeneralInfoItemBinding im
       super(bindingComponent, root, (Button)bindings[4], (Button)bindings[5], (TextView)bindings[3], (TextView)bindings[1], (TextView)bindings[2]);
       // Rejected here because executeBindings dereferences this same value whenever the KYC status
       // changes.
-      if (n == null) {
+      if (mBindingComponent == null) {
          String message = "Required DataBindingComponent is null in class " + ProfileDetailsBinding.class.getSimpleName()
                + ". A BindingAdapter in " + ProfileItemMarker.class.getCanonicalName()
                + " is not static and requires an object to use, retrieved from the DataBindingComponent. If you don't use an inflation method taking a DataBindingComponent, use DataBindingUtil.setDefaultComponent or make all BindingAdapter methods static.";
@@ -86,9 +86,9 @@ public final class ProfileDetailsBinding extends LayoutGeneralInfoItemBinding im
             if (sourceId == 3) {
                ProfileViewModel model = this.viewModel;
                if (model != null) {
-                  ProfileInfo info = model.profileInfo;
+                  GeneralInfoProfileItem info = model.generalInfoItem;
                   if (info != null) {
-                     KYCInfo kycInfo = info.kycInfo;
+                     KYCInfo kycInfo = info.getKycInfo();
                      if (kycInfo != null) {
                         // Expiring is true if verification is near expiry, if the identity
                         // document is near expiry, or if the document status is EXPIRED.
@@ -105,38 +105,38 @@ public final class ProfileDetailsBinding extends LayoutGeneralInfoItemBinding im
                         }
                      }
                   }
-                  model.verificationClicks.send(expiring);
+                  model.getDialogEvent().sendEvent(expiring);
                }
             }
          } else {
             ProfileViewModel model = this.viewModel;
             if (model != null) {
-               EventUtils.emit(model.planClicks);
+               LiveEvents.emit(model.getNavigateEvent());
             }
          }
       } else {
          ProfileViewModel model = this.viewModel;
          if (model != null) {
-            ProfileInfo info = model.profileInfo;
+            GeneralInfoProfileItem info = model.generalInfoItem;
             if (info != null) {
-               KYCInfo kycInfo = info.kycInfo;
+               KYCInfo kycInfo = info.getKycInfo();
                if (kycInfo != null) {
                   // Analytics and the details event fire only if status, plan, plan key and
                   // localized plan name all resolve. Any null drops the click without an event.
                   KYCStatus status = kycInfo.getStatus();
                   if (status != null) {
-                     ProfileInfo currentInfo = model.profileInfo;
+                     GeneralInfoProfileItem currentInfo = model.generalInfoItem;
                      if (currentInfo != null) {
-                        ProfilePlan plan = currentInfo.plan;
+                        ProfilePlan plan = currentInfo.getPlan();
                         if (plan != null) {
-                           String planKey = PlanUtils.planNameKey(plan.getCode_JqnSDWI());
+                           String planKey = AppUtils.toTitleKey(plan.getCode());
                            if (planKey != null) {
-                              String planName = model.strings.getString(planKey);
+                              String planName = model.getResourceManager().getString(planKey);
                               if (planName != null) {
                                  AnalyticsEvent2 event = LogFactory.create("Profile Details Screen Initiated",
                                        new ProfileDetailsInitiatedAnalyticsLog(status, planName));
-                                 model.analytics.track(event);
-                                 EventUtils.emit(model.detailsClicks);
+                                 model.getAnalyticsLogger().writeLog(event);
+                                 LiveEvents.emit(model.getRefreshEvent());
                               }
                            }
                         }
@@ -171,7 +171,7 @@ public final class ProfileDetailsBinding extends LayoutGeneralInfoItemBinding im
       // is set, so only the title is re-read and applied.
       if ((0x3ffL & dirtyFlags) != 0L) {
          if ((dirtyFlags & 0x301L) != 0L) {
-            LiveData verificationLabelData = model != null ? model.verificationLabel : null;
+            LiveData verificationLabelData = model != null ? model.getPromoText() : null;
             // Slot i must match bit 1<<i and case i in n. Re-registering moves the observer off
             // the previous model's LiveData, and a null model leaves the slot unobserved.
             this.updateLiveDataRegistration(0, verificationLabelData);
@@ -180,7 +180,7 @@ public final class ProfileDetailsBinding extends LayoutGeneralInfoItemBinding im
             verificationLabelValue = null;
          }
          if ((dirtyFlags & 0x302L) != 0L) {
-            LiveData verificationVisibleData = model != null ? model.verificationVisible : null;
+            LiveData verificationVisibleData = model != null ? model.getSwitchOn() : null;
             this.updateLiveDataRegistration(1, verificationVisibleData);
             // A null model, LiveData or value unboxes to false, so the visibility input is false
             // until a value arrives.
@@ -189,14 +189,14 @@ public final class ProfileDetailsBinding extends LayoutGeneralInfoItemBinding im
             verificationVisibleValue = false;
          }
          if ((dirtyFlags & 0x304L) != 0L) {
-            LiveData planVisibleData = model != null ? model.planVisible : null;
+            LiveData planVisibleData = model != null ? model.getEnabled() : null;
             this.updateLiveDataRegistration(2, planVisibleData);
             planVisibleValue = ViewDataBinding.safeUnbox(planVisibleData != null ? (Boolean)planVisibleData.getValue() : null);
          } else {
             planVisibleValue = false;
          }
          if ((dirtyFlags & 0x308L) != 0L) {
-            LiveData statusVisibleData = model != null ? model.statusVisible : null;
+            LiveData statusVisibleData = model != null ? model.getVisible() : null;
             this.updateLiveDataRegistration(3, statusVisibleData);
             statusVisibleValue = ViewDataBinding.safeUnbox(statusVisibleData != null ? (Boolean)statusVisibleData.getValue() : null);
          } else {
@@ -210,21 +210,21 @@ public final class ProfileDetailsBinding extends LayoutGeneralInfoItemBinding im
             kycStatusValue = null;
          }
          if ((dirtyFlags & 0x320L) != 0L) {
-            LiveData subtitleData = model != null ? model.subtitle : null;
+            LiveData subtitleData = model != null ? model.getBody() : null;
             this.updateLiveDataRegistration(5, subtitleData);
             subtitleValue = subtitleData != null ? (String)subtitleData.getValue() : null;
          } else {
             subtitleValue = null;
          }
          if ((dirtyFlags & 0x340L) != 0L) {
-            LiveData statusData = model != null ? model.status : null;
+            LiveData statusData = model != null ? model.getCaption() : null;
             this.updateLiveDataRegistration(6, statusData);
             statusValue = statusData != null ? (String)statusData.getValue() : null;
          } else {
             statusValue = null;
          }
          if ((dirtyFlags & 0x380L) != 0L) {
-            LiveData titleData = model != null ? model.title : null;
+            LiveData titleData = model != null ? model.getHeading() : null;
             this.updateLiveDataRegistration(7, titleData);
             if (titleData != null) {
                titleValue = (String)titleData.getValue();

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.library.R;
 import androidx.lifecycle.LiveData;
 
-import physicalcard.PhysicalCardViewModel;
+import app.physicalcard.viewmodel.PhysicalCardViewModel;
 import app.text.spans.TextViewExtensionsKt;
 import app.support2.LottieAndCacheHelper;
 
@@ -56,13 +56,13 @@ public final class TextToggleBinding extends BaseTextBinding implements ClickHan
             PhysicalCardViewModel physicalCardViewModel = this.viewModel;
             boolean z = physicalCardViewModel != null;
             if (z) {
-                physicalCardViewModel.onActionButtonClick();
+                physicalCardViewModel.showActivateDialog();
             }
         } else if (i == 2) {
             PhysicalCardViewModel physicalCardViewModel = this.viewModel;
             boolean z2 = physicalCardViewModel != null;
             if (z2) {
-                physicalCardViewModel.onSecondaryTextClick();
+                physicalCardViewModel.onNotReceivedClicked();
             }
         }
     }
@@ -82,7 +82,7 @@ public final class TextToggleBinding extends BaseTextBinding implements ClickHan
         // 13 is 1|4|8: the text is re-read when the LiveData, the view model or everything has
         // changed.
         if ((j & 13) != 0) {
-            LiveData<String> secondaryText = physicalCardViewModel != null ? physicalCardViewModel.getSecondaryTextLiveData() : null;
+            LiveData<String> secondaryText = physicalCardViewModel != null ? physicalCardViewModel.getMessage() : null;
             updateLiveDataRegistration(0, secondaryText);
             if (secondaryText != null) {
                 str = (String) secondaryText.getValue();

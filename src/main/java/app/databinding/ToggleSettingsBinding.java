@@ -24,9 +24,9 @@ public abstract class ToggleSettingsBinding extends ViewDataBinding {
      */
     public boolean mChecked;
     @NonNull
-    public final HeaderBinding header;
+    public final CardPromptBinding header;
     @NonNull
-    public final CardModel headerContent;
+    public final BaseCardPromptBinding headerContent;
     @NonNull
     public final ConstraintLayout layout;
     @NonNull
@@ -45,7 +45,7 @@ public abstract class ToggleSettingsBinding extends ViewDataBinding {
      * Subclasses must pass views in this parameter order. Swapping two TextView arguments still
      * compiles but binds titleText, subtitleText and valueText to the wrong views.
      */
-    public ToggleSettingsBinding(Object _bindingComponent, View _root, HeaderBinding header, CardModel headerContent, ConstraintLayout layout, Switch toggle, TextView titleText, CheckedTextView checkedText, TextView subtitleText, TextView valueText) {
+    public ToggleSettingsBinding(Object _bindingComponent, View _root, CardPromptBinding header, BaseCardPromptBinding headerContent, ConstraintLayout layout, Switch toggle, TextView titleText, CheckedTextView checkedText, TextView subtitleText, TextView valueText) {
         super(_bindingComponent, _root, 14);
         this.header = header;
         this.headerContent = headerContent;

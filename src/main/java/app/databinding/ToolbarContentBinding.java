@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.fragment.PaymentCardViewModel;
+import app.payments.viewmodel.PaymentCardViewModel;
 
 /**
  * Base binding for a toolbar screen whose content is a nested DetailTextBinding, bound to

@@ -31,7 +31,7 @@ class ConversionUtils() {
 
 object LiveEvents {
     fun trigger(event: MutableLiveData<Unit>) = event.call()
-    fun emit(event: MutableLiveData<Unit>) = event.call()
+    @JvmStatic fun emit(event: MutableLiveData<Unit>) = event.call()
     fun call(event: MutableLiveData<Unit>) = event.call()
     fun send(event: MutableLiveData<Unit>) = event.call()
 }

@@ -7,7 +7,12 @@ import kotlinx.coroutines.withContext
 
 class OnContinueClickCoroutine(
     private val viewModel: MarketingConsentsViewModel
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    /** The form the consents binding launches as a coroutine block; the continuation slot is unused. */
+    constructor(viewModel: MarketingConsentsViewModel, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?) : this(viewModel)
+
+    override suspend fun invoke(p1: kotlinx.coroutines.CoroutineScope) = invoke()
+
     suspend operator fun invoke() {
         // One selection event per item, then one summary event.
         viewModel.occupationList.forEach {

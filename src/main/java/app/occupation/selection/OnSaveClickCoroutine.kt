@@ -15,7 +15,12 @@ import app.livedata.ConversionUtils
 
 class OnSaveClickCoroutine(
     private val viewModel: MarketingConsentsViewModel
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    /** The form the consents binding launches as a coroutine block; the continuation slot is unused. */
+    constructor(viewModel: MarketingConsentsViewModel, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?) : this(viewModel)
+
+    override suspend fun invoke(p1: kotlinx.coroutines.CoroutineScope) = invoke()
+
     suspend operator fun invoke() {
         // Analytics are logged on IO before the request, so the saved event is recorded whatever
         // the request result.

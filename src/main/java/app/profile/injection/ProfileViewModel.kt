@@ -11,7 +11,7 @@ import com.galnobex.kyc.data.network.contract.KYCStatus
 
 class ProfileViewModel(
     val resourceManager: ResourceProvider,
-    private val analyticsLogger: LogSink<AnalyticsEvent, n_2>
+    val analyticsLogger: LogSink<AnalyticsEvent, n_2>
 ) : BaseViewModel() {
 
     val mutableHeading = n0_2<String>()

@@ -65,7 +65,7 @@ class EnterRecipientDetailsFragment : BaseRecipientFragment() {
         binding.setViewModel(viewModel)
         // Text is kept uppercase in two ways: the AllCaps filter changes typed or pasted input,
         // and the watcher rewrites the field. Suggestions are turned off for this field.
-        binding.passwordInput.apply {
+        binding.rateInput.apply {
             filters = arrayOf(InputFilter.AllCaps())
             addTextChangedListener(CardNumberFormatter(34))
             addTextChangedListener(UppercaseTextWatcher(this))
