@@ -7,7 +7,7 @@ import org.iban4j.Iban as b_2
 internal class SubmitRecipientAction(
     private val viewModel: NewRecipientViewModel,
     private val iban: b_2,
-    private val recipientName: String,
+    private val recipientName: String?,
     private val bankName: String,
     private val currency: Currency2,
     private val budgetPayment: Boolean
