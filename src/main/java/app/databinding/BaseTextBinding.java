@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import physicalcard.PhysicalCardViewModel;
+import app.physicalcard.viewmodel.PhysicalCardViewModel;
 
 /**
  * Holds one text view, plus a visibility flag and a view model that are set through the two

@@ -123,7 +123,8 @@ public final class PelleLioBinding4 extends PelleLioBinding3 implements ClickAct
         }
         if ((dirty & 28) != 0) {
             this.card.setVisibility(LottieAndCacheHelper.toVisibility(showCardView));
-            this.cardPrompt.setVisible(showPrompt);
+            // enabled hides the prompt card (ContainerItemBinding shows it while false).
+            this.cardPrompt.setEnabled(!showPrompt);
         }
         // 24 = 8 | 16: only a new view model or a full rebind passes the model to the included
         // layouts.
@@ -133,11 +134,12 @@ public final class PelleLioBinding4 extends PelleLioBinding3 implements ClickAct
         }
         // Bit 0x10 is only set by invalidateAll(), so the prompt's fixed content is bound once per full rebind.
         if ((dirty & 16) != 0) {
-            this.cardPrompt.setPrimaryVisibility(8);
-            this.cardPrompt.setSecondaryVisibility(8);
+            this.cardPrompt.setTint(8);
+            this.cardPrompt.setIconRes(8);
             this.cardPrompt.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_wallet_dashboard_top_up_prompt));
-            this.cardPrompt.setOnClick(this.retryListener);
-            this.cardPrompt.setMessage(getRoot().getResources().getString(R.string.wallet_dashboard_empty_top_up_prompt_message));
+            // The card's own click runnable is the one kept in onLongClick.
+            this.cardPrompt.setOnLongClick(this.retryListener);
+            this.cardPrompt.setSubtitle(getRoot().getResources().getString(R.string.wallet_dashboard_empty_top_up_prompt_message));
             this.cardPrompt.setTitle(getRoot().getResources().getString(R.string.wallet_dashboard_empty_top_up_prompt_title));
         }
         // Included bindings get executeBindingsOn() on every pass, whichever bits were dirty.
