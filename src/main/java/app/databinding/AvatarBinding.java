@@ -23,7 +23,7 @@ public abstract class AvatarBinding extends ViewDataBinding {
     /**
      * Starts as null; nothing in this class assigns it.
      */
-    public StateHolder mViewModel;
+    public StateHolder viewModel;
 
     static {
         bindingIndex = 0;

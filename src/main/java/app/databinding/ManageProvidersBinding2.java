@@ -16,8 +16,7 @@ import analytics4.LogFactory;
 import app.support2.LottieAndCacheHelper;
 import app.landetro.PayVelreNixStartedAnalytics;
 import callback.ClickHandler;
-import collections.CollectionUtils;
-import collections.IterableUtils;
+import kotlin.collections.CollectionsKt;
 import com.galnobex.R;
 import com.galnobex.core.ui.view.content_loading_container.ContentLoadingContainer;
 import com.galnobex.domain.money.Money;
@@ -105,7 +104,7 @@ public final class ManageProvidersBinding2 extends MyVelreNixBinding implements 
                     Money feeAmount = viewModel.feeAmount;
                     if (feeAmount != null) {
                         Iterable iterable = (Iterable) subscriptions;
-                        ArrayList list = new ArrayList<>(IterableUtils.collectionSizeOrDefault(iterable, 10));
+                        ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                         for (UtilityBillSubscription subscription : (Iterable<UtilityBillSubscription>) iterable) {
                             list.add(subscription.getOutstandingInvoices());
                         }
@@ -120,7 +119,7 @@ public final class ManageProvidersBinding2 extends MyVelreNixBinding implements 
                         Object accumulator = iterator.next();
                         while (iterator.hasNext()) {
                             List invoices = (List) iterator.next();
-                            accumulator = CollectionUtils.plus((Collection) (List) accumulator, (Iterable) invoices);
+                            accumulator = CollectionsKt.plus((Collection) (List) accumulator, (Iterable) invoices);
                         }
                         List allInvoices = (List) accumulator;
                         int size = allInvoices.size();
@@ -129,17 +128,17 @@ public final class ManageProvidersBinding2 extends MyVelreNixBinding implements 
                         // Otherwise the single invoice's own number is used.
                         if (size > 1) {
                             Object[] formatArgs = {size};
-                            quantityString = viewModel.resources.getQuantityString(
+                            quantityString = viewModel.getResourceManager().getQuantityString(
                                     R.plurals.utility_bills_authorize_payment_bills_count, size, formatArgs);
                         } else {
-                            quantityString = ((UtilityBillInvoice) CollectionUtils.first(allInvoices)).getNumber();
+                            quantityString = ((UtilityBillInvoice) CollectionsKt.first(allInvoices)).getNumber();
                         }
                         // The analytics event is tracked before the authorize event is emitted.
-                        AnalyticsEvent2 event = LogFactory.create(PayVelreNixStartedAnalytics.INSTANCE);
-                        viewModel.analyticsTracker.track(event);
+                        AnalyticsEvent2 event = LogFactory.setLog(PayVelreNixStartedAnalytics.INSTANCE);
+                        viewModel.analyticsLogger.log(event);
                         Quadruple<Money, Money, List<UtilityBillSubscription>, String> payload = new Quadruple<>(
                                 totalAmount, feeAmount, (List) subscriptions, quantityString);
-                        viewModel.authorizePaymentEvent.setValue(payload);
+                        viewModel.getPayAllEventsLive().setValue(payload);
                     }
                 }
             }
@@ -165,7 +164,7 @@ public final class ManageProvidersBinding2 extends MyVelreNixBinding implements 
             if ((localDirtyFlags & 0x19L) != 0L) {
                 LiveData payButtonEnabledData;
                 if (viewModel != null) {
-                    payButtonEnabledData = viewModel.isPayButtonEnabled;
+                    payButtonEnabledData = viewModel.getHasOutstandingBalance();
                 } else {
                     payButtonEnabledData = null;
                 }
@@ -180,7 +179,7 @@ public final class ManageProvidersBinding2 extends MyVelreNixBinding implements 
             if ((localDirtyFlags & 0x1aL) != 0L) {
                 LiveData contentVisibleData;
                 if (viewModel != null) {
-                    contentVisibleData = viewModel.isContentVisible;
+                    contentVisibleData = viewModel.getHasBillsState();
                 } else {
                     contentVisibleData = null;
                 }
@@ -193,7 +192,7 @@ public final class ManageProvidersBinding2 extends MyVelreNixBinding implements 
             if ((localDirtyFlags & 0x1cL) != 0L) {
                 LiveData loadingData;
                 if (viewModel != null) {
-                    loadingData = viewModel.isLoading;
+                    loadingData = viewModel.getLoadingState();
                 } else {
                     loadingData = null;
                 }

@@ -17,7 +17,7 @@ import com.galnobex.freemium.plans.domain.SubscriptionPlan;
 import callback.ClickHandler;
 import app.plans.upgrade.PlanPurchaseHandler;
 import app.plans.upgrade.PlanViewModel;
-import app.resource.flow.ResourceFlowsKt;
+import app.resource.flow.ResourceFlowsKtKt;
 
 /**
  * Binds the plan screen. Title, subtitle and fee text follow LiveData on the view model, and the
@@ -187,7 +187,7 @@ public final class PlanBinding extends ListScreenBinding2 implements ClickHandle
             if ((dirtyFlags & 28) != 0) {
                 LiveData viewModelFeeText;
                 if (viewModel != null) {
-                    viewModelFeeText = viewModel.feeText;
+                    viewModelFeeText = viewModel.getFeeText();
                 } else {
                     viewModelFeeText = null;
                 }
@@ -222,12 +222,12 @@ public final class PlanBinding extends ListScreenBinding2 implements ClickHandle
         // Nothing happens unless there is a view model, a selected plan and a plan id. sourceId is
         // not read, since only one handler exists.
         if ((viewModel != null ? 1 : null) != null) {
-            SubscriptionPlan selectedPlan = viewModel.selectedPlan;
+            SubscriptionPlan selectedPlan = viewModel.getSelectedPlan();
             if (selectedPlan != null) {
                 String id = selectedPlan.getId();
                 if (id != null) {
                     // Starts the plan change; the subscription is disposed together with the view model
-                    viewModel.disposeInOnCleared(ResourceFlowsKt.handleWith(ResourceFlowsKt.toResourceFlow(viewModel.plansRepository.selectPlan(id, false)), new PlanPurchaseHandler(viewModel)).subscribe());
+                    viewModel.disposeInOnCleared(ResourceFlowsKtKt.doOnTypedSuccess(ResourceFlowsKtKt.filterValid(viewModel.getNavigator().observePlanById(id, false)), new PlanPurchaseHandler(viewModel)).subscribe());
                 }
             }
         }

@@ -99,7 +99,7 @@ public final class TemplateItemBinding extends AvatarBinding implements ClickHan
 
                 @Nullable LiveData countData2 = null;
 				if (holder != null) {
-					countData2 = holder.countData;
+					countData2 = holder.getCountData();
 				}
                 updateLiveDataRegistration(0, countData2);
 
@@ -115,7 +115,7 @@ public final class TemplateItemBinding extends AvatarBinding implements ClickHan
 
                 @Nullable LiveData nameData2 = null;
 				if (holder != null) {
-					nameData2 = holder.messageData;
+					nameData2 = holder.getMessageData();
 				}
                 updateLiveDataRegistration(1, nameData2);
 

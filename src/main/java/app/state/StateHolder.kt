@@ -19,4 +19,7 @@ class StateHolder {
     val event = n0_2<UiEvent>()
     val eventData: n0_2<UiEvent>
         get() = event
+
+    /** Set by the item's binding when the option is tapped. */
+    @JvmField val toAddBusinessBusinessEvent = androidx.lifecycle.MutableLiveData<Unit>()
 }

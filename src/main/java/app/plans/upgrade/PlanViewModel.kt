@@ -39,7 +39,7 @@ abstract class PlanViewModel(
   /**
    * Set by PlanSelectionHandler together with the fee, plan code and packages LiveData.
    */
-  internal var selectedPlan: SubscriptionPlan? = null
+  var selectedPlan: SubscriptionPlan? = null
 
   internal val mutablePlanCode = MutableLiveData<String>()
   val planCode: LiveData<String> = mutablePlanCode

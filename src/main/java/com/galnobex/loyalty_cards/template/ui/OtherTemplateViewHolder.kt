@@ -40,8 +40,8 @@ internal class OtherTemplateViewHolder(
         // Bind the viewModel to the layout
         setViewModel(this@OtherTemplateViewHolder.viewModel)
 
-        // Any message means this option was chosen
-        this@OtherTemplateViewHolder.viewModel.message.observe(lifecycleOwner, ObserverFunctionWrapper(ChosenTemplateForwarder(onTemplateChosen)))
+        // A tap on the option means it was chosen
+        this@OtherTemplateViewHolder.viewModel.toAddBusinessBusinessEvent.observe(lifecycleOwner, ObserverFunctionWrapper(ChosenTemplateForwarder(onTemplateChosen)))
     }
 
     val cornerRadius = parent.context.resources.getDimension(R.dimen.cardViewRadius)
@@ -50,8 +50,8 @@ internal class OtherTemplateViewHolder(
     /**
      * Drops the message payload and always passes null, which marks the "other template" option.
      */
-    private class ChosenTemplateForwarder(private val onTemplateChosen: (PrideRelTemplateItem.Template?) -> Unit): (String) -> Unit {
-        override fun invoke(p1: String) {
+    private class ChosenTemplateForwarder(private val onTemplateChosen: (PrideRelTemplateItem.Template?) -> Unit): (Unit) -> Unit {
+        override fun invoke(p1: Unit) {
             onTemplateChosen(null)
         }
 

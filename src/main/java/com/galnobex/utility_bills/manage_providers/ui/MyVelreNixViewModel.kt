@@ -43,16 +43,17 @@ import tuples.Quadruple
  * and pays all bills at once.
  */
 class MyVelreNixViewModel(
-    private val resourceManager: ResourceProvider,
+    val resourceManager: ResourceProvider,
     private val subscriptionRepository: SubscriptionFlowFactory,
     private val paymentGateway: PaidInvoicesUseCase,
-    private val analyticsLogger: LogSink<AnalyticsEvent, n_2>,
+    @JvmField val analyticsLogger: LogSink<AnalyticsEvent, n_2>,
 ) : BaseViewModel() {
 
     private val subscriptionItems: MutableLiveData<List<VelreNixListItem>> = MutableLiveData()
     val subscriptionItemsLive: MutableLiveData<List<VelreNixListItem>> = subscriptionItems
 
     private val totalAmountLiveData: MutableLiveData<Money?> = MutableLiveData()
+    val totalAmount: LiveData<Money?> = totalAmountLiveData
     val hasOutstandingBalance: LiveData<Boolean> = totalAmountLiveData.map { amount ->
         amount != null && MoneyUtils.signum(amount) > 0
     }
@@ -77,7 +78,7 @@ class MyVelreNixViewModel(
      * data.
      */
     var loaded: Boolean = false
-    var totalAmount: Money? = null
+    @JvmField var feeAmount: Money? = null
     var subscriptions: List<UtilityBillSubscription>? = null
 
     /**
@@ -221,7 +222,7 @@ class MyVelreNixViewModel(
                         subscriptions = loadedSubscriptions?.subscriptions
                         // The public field keeps the second total; the LiveData gets the first,
                         // and hasOutstandingBalance follows only the first.
-                        totalAmount = totalAmountLbp
+                        feeAmount = totalAmountLbp
                         totalAmountLiveData.value = totalAmountUsd
                     }
                     if (result is Either.Left) {
