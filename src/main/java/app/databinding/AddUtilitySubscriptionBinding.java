@@ -31,19 +31,14 @@ import java.util.LinkedHashSet;
 import androidx.core.content.ContextCompat;
 import callback.ClickHandler;
 import app.lifecycle3.ConsumerRouter;
-import functions.FunctionAdapter;
 import app.imageloader.ImageViewExtensionsKt;
 import app.support2.LottieAndCacheHelper;
 import reactive.ErrorConsumer;
-import reactive.HandledObservable;
-import reactive.MappedObservable;
-import reactive.Observable3;
-import schedulers.AppSchedulers;
 import strings.StringUtils2;
 import subscriptionui.SuccessHandler;
 import subscriptionui.ThrowableToResultMapper;
-import subscriptionui.ViewModelAction;
-import app.velrenix.mapping.VelreNixHolder;
+import subscriptionui.ViewModelTrueHandler;
+import app.velrenix.mapping.ResourceManagerWrapper;
 
 /**
  * Binds the add-subscription screen. The dirtyFlags bits are 0x1 submit enabled, 0x2 loading, 0x4
@@ -107,7 +102,7 @@ public final class AddUtilitySubscriptionBinding extends AddVelreNixSubscription
         // also refreshes the button.
         if ((dirtyFlags1 & 0x31L) != 0L) {
             if (viewModel1 != null) {
-                data = viewModel1.mutableSubmitEnabled;
+                data = viewModel1.getSubmitEnabled();
             } else {
                 data = null;
             }
@@ -279,11 +274,11 @@ public final class AddUtilitySubscriptionBinding extends AddVelreNixSubscription
         ArrayList<AddUtilityProviderFields> list = new ArrayList<>();
         // LinkedHashSet keeps insertion order, so the fields are sent in the order the model added
         // them.
-        for (UtilityProviderField field : (LinkedHashSet<UtilityProviderField>) model.providerFields) {
+        for (UtilityProviderField field : (LinkedHashSet<UtilityProviderField>) model.getSelectedFields()) {
             // An alias field is never put in the list. Its input goes into model.aliasField, and
             // only when aliasField is non-null.
             if (field instanceof UtilityProviderTextField.Alias) {
-                UtilityProviderTextField.Alias alias = model.aliasField;
+                UtilityProviderTextField.Alias alias = model.getSelectedAlias();
                 if (alias == null) {
                     continue;
                 }
@@ -314,7 +309,7 @@ public final class AddUtilitySubscriptionBinding extends AddVelreNixSubscription
                 list.add(new AddUtilityProviderFields(name, input));
             }
         }
-        UtilityProviderTextField.Alias alias = model.aliasField;
+        UtilityProviderTextField.Alias alias = model.getSelectedAlias();
         String userInput;
         String aliasText;
         // With no alias field or no input, the body's alias is null. Otherwise the input goes
@@ -345,17 +340,17 @@ public final class AddUtilitySubscriptionBinding extends AddVelreNixSubscription
         }
         AddUtilityProviderSubscriptionBody body = new AddUtilityProviderSubscriptionBody(aliasText, id, list,
                 serviceCode);
-        VelreNixHolder repository = model.getRepository();
+        ResourceManagerWrapper repository = model.getRepository();
         // The request is wrapped with the router for this model, then mapped by
         // ThrowableToResultMapper. Success goes to SuccessHandler for the same model, and errors
         // go to ErrorConsumer.
-        Observable3 request = repository.api.addSubscription(body).asObservable().onScheduler(AppSchedulers.get());
-        ViewModelAction action = new ViewModelAction(model);
+        dj0.t_2 request = repository.getApi().addSubscription(body).f(fj0.a_2.a());
+        ViewModelTrueHandler action = new ViewModelTrueHandler(model);
         ConsumerRouter router = new ConsumerRouter(action, 17);
-        Observable3 handled = new HandledObservable<>(request, router).onScheduler(AppSchedulers.get());
+        dj0.t_2 handled = new sj0.f_2<>(request, router).f(fj0.a_2.a());
         ThrowableToResultMapper mapper = ThrowableToResultMapper.INSTANCE;
-        FunctionAdapter adapter = new FunctionAdapter(mapper);
-        new MappedObservable<>(handled, adapter).subscribe((new SuccessHandler(model))::invoke, ErrorConsumer.INSTANCE);
+        io.reactivex.rxjava3.functions.Function adapter = dj0.Interop.fn(mapper);
+        new sj0.n_2<>(handled, adapter).subscribe((new SuccessHandler(model))::invoke, ErrorConsumer.INSTANCE);
     }
 
     @Override

@@ -36,7 +36,7 @@ class AddVelreNixSubscriptionViewModel(
     /**
      * Sets, so a field reported twice is held once, by its equals.
      */
-    private val selectedFields: MutableSet<UtilityProviderField> = mutableSetOf()
+    val selectedFields: MutableSet<UtilityProviderField> = mutableSetOf()
     private val unselectedFields: MutableSet<UtilityProviderField> = mutableSetOf()
 
     val mutableEvent = SingleEventMutableLiveData<DaldaLix>()
@@ -49,6 +49,7 @@ class AddVelreNixSubscriptionViewModel(
      * Stays false until the first selection change reaches the observer.
      */
     private val _submitEnabled = MutableLiveData<Boolean>(false)
+    val submitEnabled: LiveData<Boolean> = _submitEnabled
     val selectionObserver: SelectionObserver = SelectionObserver(this)
 
     private val _navigation = SingleEventMutableLiveData<Unit>()
