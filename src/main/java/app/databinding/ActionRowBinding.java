@@ -24,30 +24,30 @@ public abstract class ActionRowBinding extends ViewDataBinding {
 
     /**
      * The icon is held both as a Drawable and as a resource id; this class sets no precedence
-     * between them. The int fields default to 0, mEnabled to false, and references to null.
+     * between them. The int fields default to 0, enabled to false, and references to null.
      */
-    public Drawable mIcon;
+    public Drawable icon;
 
-    public boolean mEnabled;
+    public boolean enabled;
 
-    public String mSubtitle;
+    public String subtitle;
 
-    public String mActionLabel;
+    public String actionLabel;
 
     /**
      * There are three separate callbacks: click, action and long click. Each setter accepts null.
      */
-    public Runnable mOnClick;
+    public Runnable onClick;
 
-    public String mTitle;
+    public String title;
 
-    public Runnable mOnAction;
+    public Runnable onAction;
 
-    public int mIconRes;
+    public int iconRes;
 
-    public Runnable mOnLongClick;
+    public Runnable onLongClick;
 
-    public int mTint;
+    public int tint;
     @NonNull
     public final Button actionButton;
 

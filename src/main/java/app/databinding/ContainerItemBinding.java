@@ -48,7 +48,7 @@ public final class ContainerItemBinding extends ActionRowBinding implements Clic
         super(bindingComponent, root, (Button) bindings[5], (ImageButton) bindings[3], (ImageView) bindings[1], (TextView) bindings[4], (TextView) bindings[2]);
         ConstraintLayout container = (ConstraintLayout) bindings[6];
         this.actionButton.setTag(null);
-        this.secondaryButton.setTag(null);
+        this.iconButton.setTag(null);
         this.iconView.setTag(null);
         CardView card = (CardView) bindings[0];
         this.cardView = card;
@@ -75,7 +75,7 @@ public final class ContainerItemBinding extends ActionRowBinding implements Clic
     }
 
     @Override
-    public void setLabel(String label) {
+    public void setActionLabel(String label) {
         this.actionLabel = label;
         synchronized (this) {
             this.dirtyFlags |= 16;
@@ -85,7 +85,7 @@ public final class ContainerItemBinding extends ActionRowBinding implements Clic
     }
 
     @Override
-    public void setButtonVisibility(int buttonVisibility) {
+    public void setTint(int buttonVisibility) {
         // Stored in tint but passed unchanged to setVisibility, so it must be VISIBLE, INVISIBLE
         // or GONE.
         this.tint = buttonVisibility;
@@ -97,7 +97,7 @@ public final class ContainerItemBinding extends ActionRowBinding implements Clic
     }
 
     @Override
-    public void setOnButtonClick(Runnable onButtonClick) {
+    public void setOnClick(Runnable onButtonClick) {
         this.onClick = onButtonClick;
         synchronized (this) {
             this.dirtyFlags |= 128;
@@ -107,7 +107,7 @@ public final class ContainerItemBinding extends ActionRowBinding implements Clic
     }
 
     @Override
-    public void setOnCardClick(Runnable onCardClick) {
+    public void setOnLongClick(Runnable onCardClick) {
         // The card runnable is kept in onLongClick, and onClick id 1 runs it on a plain click.
         this.onLongClick = onCardClick;
         synchronized (this) {
@@ -118,7 +118,7 @@ public final class ContainerItemBinding extends ActionRowBinding implements Clic
     }
 
     @Override
-    public void setSecondaryText(String secondaryText) {
+    public void setSubtitle(String secondaryText) {
         this.subtitle = secondaryText;
         synchronized (this) {
             this.dirtyFlags |= 512;
@@ -128,7 +128,7 @@ public final class ContainerItemBinding extends ActionRowBinding implements Clic
     }
 
     @Override
-    public void setOnImageClick(Runnable onImageClick) {
+    public void setOnAction(Runnable onImageClick) {
         this.onAction = onImageClick;
         synchronized (this) {
             this.dirtyFlags |= 256;
@@ -138,7 +138,7 @@ public final class ContainerItemBinding extends ActionRowBinding implements Clic
     }
 
     @Override
-    public void setLocked(boolean locked) {
+    public void setEnabled(boolean locked) {
         // Kept in enabled. The card is shown only while this is false.
         this.enabled = locked;
         synchronized (this) {
@@ -149,7 +149,7 @@ public final class ContainerItemBinding extends ActionRowBinding implements Clic
     }
 
     @Override
-    public void setSecondaryVisibility(int secondaryVisibility) {
+    public void setIconRes(int secondaryVisibility) {
         this.iconRes = secondaryVisibility;
         synchronized (this) {
             this.dirtyFlags |= 32;
@@ -159,7 +159,7 @@ public final class ContainerItemBinding extends ActionRowBinding implements Clic
     }
 
     @Override
-    public void setPrimaryText(String primaryText) {
+    public void setTitle(String primaryText) {
         this.title = primaryText;
         synchronized (this) {
             this.dirtyFlags |= 64;
@@ -234,7 +234,7 @@ public final class ContainerItemBinding extends ActionRowBinding implements Clic
         boolean cardVisible = (dirty & 1028) != 0 ? !locked : false;
         if ((dirty & 1024) != 0) {
             this.actionButton.setOnClickListener(this.buttonClickListener);
-            this.secondaryButton.setOnClickListener(this.imageButtonClickListener);
+            this.iconButton.setOnClickListener(this.imageButtonClickListener);
             this.cardView.setOnClickListener(this.cardClickListener);
         }
         if ((dirty & 1040) != 0) {
@@ -244,7 +244,7 @@ public final class ContainerItemBinding extends ActionRowBinding implements Clic
             this.actionButton.setVisibility(buttonVisibility);
         }
         if ((dirty & 1056) != 0) {
-            this.secondaryButton.setVisibility(secondaryVisibility);
+            this.iconButton.setVisibility(secondaryVisibility);
         }
         if ((dirty & 1025) != 0) {
             this.iconView.setImageDrawable(iconValue);
