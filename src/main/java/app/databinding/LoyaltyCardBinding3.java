@@ -58,7 +58,7 @@ public final class LoyaltyCardBinding3 extends InputFormBinding implements Click
             flags = this.pendingFlags;
             this.pendingFlags = 0L;
         }
-        LoyaltyCardBarcodeViewModel viewModel = this.viewModel;
+        LoyaltyCardBarcodeViewModel viewModel = this.mViewModel;
         // Each low bit marks one changed view-model field; bit 0x2000 marks a new view model.
         if ((flags & 32573) != 0) {
             // Each field test ORs its own bit with 0x6000. For example, 24577 = 0x6001 matches an
@@ -162,41 +162,41 @@ public final class LoyaltyCardBinding3 extends InputFormBinding implements Click
         // only on a full invalidate (0x4000).
         if ((flags & 16384) != 0) {
             // 8 and 0 match View.GONE and View.VISIBLE.
-            this.application.setActionVisibility(8);
-            this.application.setBarcodeVisible(0);
-            this.application.setIcon(ba.h_2.u(getRoot().getContext(), R.drawable.ic_reissue_card));
-            this.application.setEditCallback(this.scanCallback);
-            this.application.setTitle(getRoot().getResources().getString(R.string.loyalty_card_barcode_scan_prompt_description));
-            this.application.setTitleText(getRoot().getResources().getString(R.string.loyalty_card_barcode_scan_prompt_title));
+            this.navigation.setTint(8);
+            this.navigation.setIconRes(0);
+            this.navigation.setIcon(ba.h_2.u(getRoot().getContext(), R.drawable.ic_reissue_card));
+            this.navigation.setOnAction(this.scanCallback);
+            this.navigation.setSubtitle(getRoot().getResources().getString(R.string.loyalty_card_barcode_scan_prompt_description));
+            this.navigation.setTitle(getRoot().getResources().getString(R.string.loyalty_card_barcode_scan_prompt_title));
             this.icon.setOnClickListener(this.titleClickCallback);
-            this.promptText.setTitle(getRoot().getResources().getString(R.string.tap_to_edit_card));
-            this.promptText.setViewCallback(this.editCallback);
-            this.text.setTitle(getRoot().getResources().getString(R.string.tap_to_edit_card));
-            this.text.setViewCallback(this.cardClickCallback);
+            this.firstField.setTitle(getRoot().getResources().getString(R.string.tap_to_edit_card));
+            this.firstField.setPrompt(this.editCallback);
+            this.secondField.setTitle(getRoot().getResources().getString(R.string.tap_to_edit_card));
+            this.secondField.setPrompt(this.cardClickCallback);
             this.title.setOnClickListener(this.promptClickCallback);
         }
         // The action row's loading state takes the negated promptVisible computed above.
         if ((flags & 26624) != 0) {
-            this.application.setLoadingVisible(promptVisible);
+            this.navigation.setEnabled(promptVisible);
         }
         if ((flags & 25600) != 0) {
-            o4.f_2.b(this.editText, inputOverlayText);
+            o4.f_2.b(this.input, inputOverlayText);
         }
         if ((flags & 24577) != 0) {
             this.icon.setVisibility(LottieAndCacheHelper.toVisibility(scanVisible));
             this.title.setVisibility(LottieAndCacheHelper.toVisibility(scanVisible));
         }
         if ((flags & 28672) != 0) {
-            this.promptText.setOverlayVisible(cardVisible);
+            this.firstField.setLoading(cardVisible);
         }
         if ((flags & 24584) != 0) {
-            this.promptText.setOverlayText(subtitle);
+            this.firstField.setSubtitle(subtitle);
         }
         if ((flags & 24608) != 0) {
-            this.text.setOverlayVisible(cardOverlayVisible);
+            this.secondField.setLoading(cardOverlayVisible);
         }
         if ((flags & 24832) != 0) {
-            this.text.setOverlayText(description);
+            this.secondField.setSubtitle(description);
         }
         if ((flags & 24592) != 0) {
             o4.f_2.b(this.headerText, prompt);
@@ -209,9 +209,9 @@ public final class LoyaltyCardBinding3 extends InputFormBinding implements Click
         }
         // Included bindings run after this binding has pushed its values into them, so their pass
         // sees the new values.
-        ViewDataBinding.executeBindingsOn(this.promptText);
-        ViewDataBinding.executeBindingsOn(this.text);
-        ViewDataBinding.executeBindingsOn(this.application);
+        ViewDataBinding.executeBindingsOn(this.firstField);
+        ViewDataBinding.executeBindingsOn(this.secondField);
+        ViewDataBinding.executeBindingsOn(this.navigation);
     }
 
     /**
@@ -224,13 +224,13 @@ public final class LoyaltyCardBinding3 extends InputFormBinding implements Click
                 return true;
             }
         }
-        if (this.promptText.hasPendingBindings()) {
+        if (this.firstField.hasPendingBindings()) {
             return true;
         }
-        if (this.text.hasPendingBindings()) {
+        if (this.secondField.hasPendingBindings()) {
             return true;
         }
-        if (this.application.hasPendingBindings()) {
+        if (this.navigation.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -245,9 +245,9 @@ public final class LoyaltyCardBinding3 extends InputFormBinding implements Click
         synchronized (this) {
             this.pendingFlags = 16384;
         }
-        this.promptText.invalidateAll();
-        this.text.invalidateAll();
-        this.application.invalidateAll();
+        this.firstField.invalidateAll();
+        this.secondField.invalidateAll();
+        this.navigation.invalidateAll();
         requestRebind();
     }
 
@@ -437,9 +437,9 @@ public final class LoyaltyCardBinding3 extends InputFormBinding implements Click
     @Override
     public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.promptText.setLifecycleOwner(lifecycleOwner);
-        this.text.setLifecycleOwner(lifecycleOwner);
-        this.application.setLifecycleOwner(lifecycleOwner);
+        this.firstField.setLifecycleOwner(lifecycleOwner);
+        this.secondField.setLifecycleOwner(lifecycleOwner);
+        this.navigation.setLifecycleOwner(lifecycleOwner);
     }
 
     /**
@@ -448,7 +448,7 @@ public final class LoyaltyCardBinding3 extends InputFormBinding implements Click
      */
     @Override
     public final void setViewModel(LoyaltyCardBarcodeViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             this.pendingFlags |= 8192;
         }
@@ -465,27 +465,27 @@ public final class LoyaltyCardBinding3 extends InputFormBinding implements Click
         switch (sourceId) {
             // Ids 1 and 2 post the same loyaltyCard to editCardEvent.
             case 1:
-                LoyaltyCardBarcodeViewModel viewModel2 = this.viewModel;
+                LoyaltyCardBarcodeViewModel viewModel2 = this.mViewModel;
                 if (viewModel2 != null) {
-                    viewModel2.editCardEvent.setValue(viewModel2.getLoyaltyCard());
+                    viewModel2.getCard().setValue(viewModel2.getLoyaltyCard());
                     return;
                 }
                 return;
             case 2:
-                LoyaltyCardBarcodeViewModel viewModel3 = this.viewModel;
+                LoyaltyCardBarcodeViewModel viewModel3 = this.mViewModel;
                 if (viewModel3 != null) {
-                    viewModel3.editCardEvent.setValue(viewModel3.getLoyaltyCard());
+                    viewModel3.getCard().setValue(viewModel3.getLoyaltyCard());
                     return;
                 }
                 return;
             case 3:
-                LoyaltyCardBarcodeViewModel viewModel4 = this.viewModel;
+                LoyaltyCardBarcodeViewModel viewModel4 = this.mViewModel;
                 if (viewModel4 != null) {
-                    dj0.b_2 completable = viewModel4.interactor.repository.reissueCard().i(fj0.a_2.a());
-                    o.p_2 action = new o.p_2(viewModel4, 15);
+                    dj0.b_2 completable = viewModel4.getLoyaltyCardUseCase().getRepository().refresh().i(fj0.a_2.a());
+                    io.reactivex.rxjava3.functions.Action action = viewModel4::onEditClick;
                     mj0.e_2 observer = new mj0.e_2(action);
                     completable.a(observer);
-                    viewModel4.disposeInOnCleared(observer);
+                    viewModel4.disposeInOnCleared((gj0.b_2) observer);
                     return;
                 }
                 return;
@@ -502,16 +502,16 @@ public final class LoyaltyCardBinding3 extends InputFormBinding implements Click
     public final void onClick(int sourceId) {
         switch (sourceId) {
             case 4:
-                LoyaltyCardBarcodeViewModel viewModel2 = this.viewModel;
+                LoyaltyCardBarcodeViewModel viewModel2 = this.mViewModel;
                 if (viewModel2 != null) {
-                    viewModel2.onPromptClick();
+                    viewModel2.emitBarcode();
                     return;
                 }
                 return;
             case 5:
-                LoyaltyCardBarcodeViewModel viewModel3 = this.viewModel;
+                LoyaltyCardBarcodeViewModel viewModel3 = this.mViewModel;
                 if (viewModel3 != null) {
-                    viewModel3.onPromptClick();
+                    viewModel3.emitBarcode();
                     return;
                 }
                 return;
@@ -541,12 +541,12 @@ public final class LoyaltyCardBinding3 extends InputFormBinding implements Click
         // -1 marks every bit dirty until invalidateAll below replaces it with 0x4000.
         this.pendingFlags = -1L;
         // Registers the included bindings as contained so this binding acts as their parent.
-        setContainedBinding(this.application);
+        setContainedBinding(this.navigation);
         // mapBindings found these views by their layout tags; the tags are cleared once mapped.
-        this.editText.setTag(null);
+        this.input.setTag(null);
         this.icon.setTag(null);
-        setContainedBinding(this.promptText);
-        setContainedBinding(this.text);
+        setContainedBinding(this.firstField);
+        setContainedBinding(this.secondField);
         ((ConstraintLayout) views[0]).setTag(null);
         this.headerText = (TextView) views[1];
         this.headerText.setTag(null);

@@ -72,6 +72,22 @@ class LoyaltyCardBarcodeViewModel constructor(
      */
     var loyaltyCard: LoyaltyCard? = null
 
+    /** What the preview layout shows of the loaded card (LoyaltyCardLoadedLambda fills them). */
+    @JvmField val cardPromptTitle = MutableLiveData<String>()
+    @JvmField val cardInputText = MutableLiveData<String>()
+    @JvmField val imgVisible = MutableLiveData<Boolean>()
+    /** True when the card has no barcode: the scan prompt is shown. */
+    @JvmField val promptVisible = MutableLiveData<Boolean>()
+    /** Front face: image url, and the tap-to-edit overlay when there is no image. */
+    @JvmField val cardSubtitle = MutableLiveData<String>()
+    @JvmField val cardVisible = MutableLiveData<Boolean>()
+    /** Back face, the same. */
+    @JvmField val loadingText = MutableLiveData<String>()
+    @JvmField val cardOverlayVisible = MutableLiveData<Boolean>()
+    /** Notes, and whether their field is shown. */
+    @JvmField val inputOverlayText = MutableLiveData<String>()
+    @JvmField val loadingVisible = MutableLiveData<Boolean>()
+
     /** Hands the shown card to the edit screen. */
     fun onEditClick() {
         _card.value = loyaltyCard
