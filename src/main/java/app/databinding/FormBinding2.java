@@ -25,25 +25,25 @@ import app.vignettes.details.EnterVignetteDetailsViewModel;
  */
 public abstract class FormBinding2 extends ViewDataBinding {
 
-    public EnterVignetteDetailsViewModel mViewModel;
+    public EnterVignetteDetailsViewModel viewModel;
     @NonNull
-    public final TextInputEditText firstInput;
+    public final TextInputEditText etDate;
     @NonNull
-    public final TextInputEditText secondInput;
+    public final TextInputEditText etFirstInput;
     @NonNull
-    public final AppCompatEditText thirdInput;
+    public final AppCompatEditText etSecondInput;
     @NonNull
-    public final CountriesSpinner countrySpinner;
+    public final CountriesSpinner spinnerCountries;
     @NonNull
-    public final TextInputLayout firstLayout;
+    public final TextInputLayout tilDate;
     @NonNull
-    public final TextInputLayout secondLayout;
+    public final TextInputLayout tilFirstInput;
     @NonNull
-    public final TextInputLayout thirdLayout;
+    public final TextInputLayout tilSecondInput;
     @NonNull
     public final Toolbar toolbar;
     @NonNull
-    public final TextView titleView;
+    public final TextView tvSecondInputHint;
     public static final int layoutId = 0;
 
     /**
@@ -52,15 +52,15 @@ public abstract class FormBinding2 extends ViewDataBinding {
      */
     public FormBinding2(Object _bindingComponent, View _root, TextInputEditText firstInput, TextInputEditText secondInput, AppCompatEditText thirdInput, CountriesSpinner countrySpinner, TextInputLayout firstLayout, TextInputLayout secondLayout, TextInputLayout thirdLayout, Toolbar toolbar, TextView titleView) {
         super(_bindingComponent, _root, 14);
-        this.firstInput = firstInput;
-        this.secondInput = secondInput;
-        this.thirdInput = thirdInput;
-        this.countrySpinner = countrySpinner;
-        this.firstLayout = firstLayout;
-        this.secondLayout = secondLayout;
-        this.thirdLayout = thirdLayout;
+        this.etDate = firstInput;
+        this.etFirstInput = secondInput;
+        this.etSecondInput = thirdInput;
+        this.spinnerCountries = countrySpinner;
+        this.tilDate = firstLayout;
+        this.tilFirstInput = secondLayout;
+        this.tilSecondInput = thirdLayout;
         this.toolbar = toolbar;
-        this.titleView = titleView;
+        this.tvSecondInputHint = titleView;
     }
 
     public abstract void setViewModel(@Nullable EnterVignetteDetailsViewModel viewModel);

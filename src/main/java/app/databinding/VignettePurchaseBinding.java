@@ -22,16 +22,12 @@ import com.galnobex.vignettes.domain.model.VignetteDurationType;
 import androidx.databinding.adapters.AdapterViewBindingAdapter;
 import callback.ClickHandler;
 import country.Country;
-import internal.RxFunctions;
-import lambdas.IndexedFunction;
-import observers.ConsumerObserver;
-import reactive.Single2;
-import schedulers.UiSchedulers;
-import singles.MappedSingle;
-import singles.ObserveOnSingle;
+import app.lifecycle3.ConsumerRouter;
+import reactive.ErrorConsumer;
+import uithread.UiSchedulers;
 import app.support2.LottieAndCacheHelper;
 import app.vignettes.details.EnterVignetteDetailsViewModel;
-import vignettes.OrderResponseMapper;
+import app.vignettes.details.ResetStateHandler;
 import app.vignettes.details.OrderResultConsumer;
 
 import java.time.LocalDate;
@@ -170,20 +166,20 @@ public final class VignettePurchaseBinding extends FormBinding2 implements Click
                                     String duration = viewModel.mutableDuration.getValue();
                                     // The order result is held back for 800 ms and then delivered
                                     // on the main thread, before it is mapped.
-                                    ObserveOnSingle vehicleObservable = viewModel.validator.repository.createOrder(countryChecked, time, vehicleType, durationType, augustTime, duration).delay(800L, TimeUnit.MILLISECONDS).observeOn(UiSchedulers.mainThread());
-                                    OrderResponseMapper responseMapper = new OrderResponseMapper(viewModel);
-                                    IndexedFunction mapper = new IndexedFunction(responseMapper, 11);
+                                    sj0.m_2 vehicleObservable = viewModel.validator.repository.createOrder(countryChecked, time, vehicleType, durationType, augustTime, duration).d(800L, TimeUnit.MILLISECONDS).f(UiSchedulers.mainThread());
+                                    ResetStateHandler responseMapper = new ResetStateHandler(viewModel);
+                                    ConsumerRouter mapper = new ConsumerRouter(responseMapper, 11);
                                     // The mapped result moves to the main thread again before
                                     // OrderResultConsumer receives it. Errors go to
                                     // RxFunctions.ERROR_CONSUMER.
-                                    Single2 single = new MappedSingle<>(vehicleObservable, mapper).observeOn(UiSchedulers.mainThread());
-                                    OrderResultConsumer resultConsumer = new OrderResultConsumer<>(viewModel);
-                                    RxFunctions.ErrorConsumer errorConsumer = RxFunctions.ERROR_CONSUMER;
-                                    ConsumerObserver vdObserver = new ConsumerObserver<>(resultConsumer, errorConsumer);
+                                    dj0.t_2 single = new sj0.f_2<>(vehicleObservable, mapper).f(UiSchedulers.mainThread());
+                                    OrderResultConsumer resultConsumer = new OrderResultConsumer(viewModel);
+                                    ErrorConsumer.INSTANCE errorConsumer = ErrorConsumer.INSTANCE;
+                                    mj0.f_2 vdObserver = new mj0.f_2<>(resultConsumer, errorConsumer);
                                     single.subscribe(vdObserver);
                                     // The observer is handed to disposeInOnCleared. Each click
                                     // starts and registers one more subscription.
-                                    viewModel.disposeInOnCleared(vdObserver);
+                                    viewModel.disposeInOnCleared((gj0.b_2) vdObserver);
                                 }
                             }
                         }

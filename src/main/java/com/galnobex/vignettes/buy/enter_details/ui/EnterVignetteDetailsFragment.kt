@@ -75,10 +75,10 @@ class EnterVignetteDetailsFragment : EnterVignetteDetailsBaseFragment() {
         binding.setViewModel(viewModel)
         // Toolbar navigation goes through the dispatcher, so it also logs the abandon event.
         binding.toolbar.setNavigationOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
-        binding.thirdInput.setOnClickListener { showDatePicker(args.durationType, viewModel) }
+        binding.etDate.setOnClickListener { showDatePicker(args.durationType, viewModel) }
         // Focus opens the picker as well, so reaching the field without a tap still shows it.
-        binding.thirdInput.setOnFocusChangeListener { _, hasFocus -> if (hasFocus) showDatePicker(args.durationType, viewModel) }
-        val plateInput = binding.secondInput
+        binding.etDate.setOnFocusChangeListener { _, hasFocus -> if (hasFocus) showDatePicker(args.durationType, viewModel) }
+        val plateInput = binding.etSecondInput
         plateInput.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
         // Appended rather than replaced so filters set in the layout stay. AllCaps also converts
         // pasted text; the input-type flag is only a keyboard hint.
