@@ -10,10 +10,10 @@ import app.settings2.NavigationTab
  * and profile tabs, and whether the save tab has been seen ("isSaveScreenShown").
  */
 class NavigationViewModel : ViewModel() {
-    var currentTab: NavigationTab = NavigationTab.WALLET_TAB
+    var currentTab: NavigationTab = NavigationTab.PAYMENTS_TAB
     var previousTab: NavigationTab = NavigationTab.NONE
     /** The tabs the bar shows. */
-    val tabs: List<NavigationTab> = listOf(NavigationTab.WALLET_TAB, NavigationTab.SERVICES, NavigationTab.SAVE_TAB, NavigationTab.PROFILE)
+    val tabs: List<NavigationTab> = listOf(NavigationTab.PAYMENTS_TAB, NavigationTab.WALLET_TAB, NavigationTab.SERVICES, NavigationTab.SAVE_TAB, NavigationTab.PROFILE)
     /** The bar item last selected, by id. */
     val itemSelection = ItemSelection()
     /** The tab last selected, by its bar position. */

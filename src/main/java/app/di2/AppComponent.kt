@@ -138,6 +138,12 @@ class AppComponent(@JvmField val applicationContextModule: ContextHolder) : Galn
     @JvmField val branchServiceProvider = single { deeplink2.BranchService(com.galnobex.network_2.RestClient.createPublicService(app.branch.BranchApi::class.java)) }
     @JvmField val clipboardManagerProvider = single { clipboard.AppClipboardManager(context) }
     @JvmField val customerSupportProvider = single { support.intercom.IntercomChatHandler(io.intercom.android.sdk.Intercom.client()) }
+    /** The transaction history: the history API, kept in the transactions database. */
+    @JvmField val transactionsRepositoryProvider: Supplier2<app.transactions.history.TransactionsRepository> = single {
+        app.transactions.pipeline.TransactionRepositoryImpl(walletRetrofitProvider.get().create(app.transactions.remote.TransactionApi::class.java),
+            androidx.room.Room.databaseBuilder(application, com.galnobex.app.db.room.TransactionsRoomDb::class.java, "transactions_db").build().transactionDatabase(),
+            notificationRouterProvider.get(), logging.AppLogger)
+    }
     @JvmField val notificationRouterProvider: Supplier2<app.notifications.core.NotificationRouter> = single { app.notify.NotificationDispatcher() }
     /** The push handler's parts: the payment module's preferences, the notification channels and poster, the router as tracker. */
     @JvmField val preferenceStoreProvider: Supplier2<storage.PreferencesStore> = single { storage.PreferencesStore(context) }

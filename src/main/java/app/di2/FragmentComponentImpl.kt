@@ -125,6 +125,43 @@ class FragmentComponentImpl(
             app.dradebex.DradeBexViewModel::class.java to { appComponent.dradeBexViewModel() })
     }
 
+    /** The home dashboard's prompts (PelleLioFragment2 takes them as it attaches). */
+    fun promptManager(): app.prompt.PromptManager = com.galnobex.prompt.impl.CoroutinePromptManager()
+
+    /** The home dashboard's view model over the wallet balances, the transaction history, KYC and the payments' activation. */
+    fun pelleLioViewModelFactory(): androidx.lifecycle.ViewModelProvider.Factory =
+        activityComponent.viewModelFactory(com.galnobex.wallet_dashboard.ui.PelleLioViewModel::class.java to {
+            val resources = appComponent.resourceManagerProvider.get()
+            val history = appComponent.transactionsRepositoryProvider.get()
+            val noProcessors = com.google.common.collect.ImmutableSet.of<app.transactions.history.TransactionProcessor>()
+            val balances = appComponent.walletBalanceSourceProvider.get()
+            val kycInfo = appComponent.verificationStatusService.get()
+            val invoices = app.ixvaza.flow.ValroLixRepositoryImpl(appComponent.walletRetrofitProvider.get().create(app.valrolix.IxvaZaApi::class.java))
+            val payments = appComponent.paymentsActivationManager.get()
+            com.galnobex.wallet_dashboard.ui.PelleLioViewModel(resources,
+                transactions.HistoryTransactions(history, app.transactions.history.TransactionHistoryInteractor(
+                    app.transactions.history.TransactionHistoryInteractor2(history, noProcessors), app.transactions.history.TopUpStatusLabels(resources))),
+                app.transactions.history.TransactionHistoryLoader(history, noProcessors),
+                app.transactions.history.TransactionHistorySource(history),
+                app.wallet.balance.BalanceFlowProvider(balances), balances,
+                appComponent.profileFlowProvider.get(),
+                kyc2.KycDefaultsUseCase(appComponent.kycRepository.get()),
+                app.payment.fab.PaymentFabVisibilityDeps(kycInfo, appComponent.preferenceStoreProvider.get(), device.nfc.SystemNfcChecker(appComponent.context), payments),
+                appComponent.notificationRouterProvider.get(),
+                appComponent.sdkLauncherProvider.get(),
+                appComponent.preferencesProvider.get(),
+                appComponent.preferenceStoreProvider.get(),
+                app.ixvaza.flow.ValroLixRepositoryHolder(invoices),
+                app.ixvaza.flow.IxvaZaFlowUseCases(app.ixvaza.flow.GetIxvaZaDeepLinkDataUseCase(invoices),
+                    app.ixvaza.flow.GetIxvaZaAmountUseCase(app.ixvaza.flow.GetIxvaZaUseCase(invoices)), kycInfo),
+                appComponent.logSink.get(),
+                com.google.gson.internal.c_2(),
+                appComponent.connectivityStatusProvider.get(),
+                dispatchers.DefaultDispatcherProvider,
+                payments,
+                logging.AppLogger)
+        })
+
     override fun injectProfileFragment(profileFragment: ProfileFragment) {
     }
 
