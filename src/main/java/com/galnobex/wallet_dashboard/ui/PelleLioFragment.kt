@@ -1,8 +1,63 @@
 package com.galnobex.wallet_dashboard.ui
 
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.g1_2
+import app.databinding.PelleLioBinding5
+import app.pellelio.observers.FirstBalanceMapper
+import app.pellelio.observers.HandleBalanceResult
 import app.pellelio.observers.PelleLioFragment2
+import app.pellelio.observers.PromptsObserver
+import app.pellelio.observers.QrCodePaymentLauncher
+import app.pellelio.observers.SendFundsLauncher
+import app.pellelio.observers.TopUpLauncher
+import app.pellelio.observers.TransactionsObserver
+import com.galnobex.R
 
 /** The home dashboard: balance, latest activity and the Pay button, driven by [viewModel]. */
 class PelleLioFragment : PelleLioFragment2<BasePelleLioViewModel>() {
     lateinit var viewModel: PelleLioViewModel
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        viewModel = ViewModelProvider(this, viewModelFactory)[PelleLioViewModel::class.java]
+        val binding = DataBindingUtil.inflate<PelleLioBinding5>(inflater, R.layout.fragment_wallet_dashboard, container, false)
+        binding.setViewModel(viewModel)
+        binding.lifecycleOwner = viewLifecycleOwner
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val owner = viewLifecycleOwner
+        // The view model subscribes to card-expiration and KYC events between start and stop.
+        owner.lifecycle.addObserver(viewModel)
+        owner.lifecycle.addObserver(promptManager)
+
+        // Loaded balances reach the balance shown; loaded transactions the list; KYC prompts the prompt manager.
+        g1_2.b(viewModel.balancesState, FirstBalanceMapper(viewModel)).observe(owner, HandleBalanceResult(viewModel)::invoke)
+        viewModel.transactionsState.observe(owner, TransactionsObserver(viewModel)::invoke)
+        viewModel.mutableErrors.observe(owner, PromptsObserver(this)::invoke)
+
+        // The buttons' taps (through the binding): send, P2P send, top-up, the Pay FAB's plain payment.
+        val launcher = this as PelleLioFragment2<BasePelleLioViewModel>
+        viewModel.sendClicked.observe(owner) { SendFundsLauncher(launcher).invoke(false) }
+        viewModel.showPhySendFragment.observe(owner) { SendFundsLauncher(launcher).invoke(true) }
+        viewModel.onReceiveClick.observe(owner, TopUpLauncher(launcher)::invoke)
+        viewModel.startPaymentEventView.observe(owner, QrCodePaymentLauncher(launcher)::invoke)
+        viewModel.mutableRefreshEvent.observe(owner) { load() }
+
+        load()
+    }
+
+    /** Loads the balance, the latest transactions, the card state and the KYC status. */
+    private fun load() {
+        viewModel.refreshBalances()
+        viewModel.reloadTransactions(false)
+        viewModel.checkMyCardVisibility()
+        viewModel.checkKycStatus()
+    }
 }
