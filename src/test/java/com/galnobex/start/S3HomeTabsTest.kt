@@ -3,7 +3,7 @@ package com.galnobex.start
 import com.galnobex.R
 import com.galnobex.services.ui.DradeBexFragment
 import com.galnobex.ui.navigation.view.NavigationActivity
-import com.galnobex.ui.wallet.WalletMainFragment
+import com.galnobex.wallet_dashboard.ui.PelleLioFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -14,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import standin.server.StandInServer
 
-/** S3: the home shell opens on the wallet and its bottom bar switches the tab shown. */
+/** S3: the home shell opens on the payments dashboard and its bottom bar switches the tab shown. */
 @RunWith(RobolectricTestRunner::class)
 class S3HomeTabsTest {
     private lateinit var server: StandInServer
@@ -26,7 +26,7 @@ class S3HomeTabsTest {
     fun bottomBarSwitchesTabs() {
         val activity = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
         StartRun.idle()
-        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.nav_host_container) is WalletMainFragment)
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.nav_host_container) is PelleLioFragment)
         activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.tab_services
         StartRun.idle()
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.nav_host_container) is DradeBexFragment)

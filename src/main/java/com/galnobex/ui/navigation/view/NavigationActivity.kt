@@ -10,6 +10,7 @@ import com.galnobex.profile.ui.ProfileFragment
 import com.galnobex.services.ui.DradeBexFragment
 import com.galnobex.ui.save.SaveFragment
 import com.galnobex.ui.wallet.WalletMainFragment
+import com.galnobex.wallet_dashboard.ui.PelleLioFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
@@ -17,7 +18,7 @@ import navigation.NavigationViewModel
 
 /**
  * The home screen: a bottom bar whose items (ordered by NavigationTab position) switch the tab
- * fragment shown above it. Its graph comes from the app graph, so the tab fragments get theirs.
+ * fragment shown above it; it opens on the payments dashboard. Its graph comes from the app graph, so the tab fragments get theirs.
  */
 class NavigationActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
 
@@ -40,7 +41,7 @@ class NavigationActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
             true
         }
         if (savedInstanceState == null) {
-            bottomNavigation.selectedItemId = R.id.tab_wallet
+            bottomNavigation.selectedItemId = R.id.tab_payments
         }
     }
 
@@ -53,6 +54,7 @@ class NavigationActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
     /** Shows the fragment of [tab]; a tab without a screen leaves the current one. */
     fun selectTab(tab: NavigationTab) {
         val fragment: Fragment = when (tab) {
+            NavigationTab.PAYMENTS_TAB -> PelleLioFragment()
             NavigationTab.WALLET_TAB -> WalletMainFragment()
             NavigationTab.SERVICES -> DradeBexFragment()
             NavigationTab.SAVE_TAB -> SaveFragment()
