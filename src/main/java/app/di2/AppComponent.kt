@@ -30,9 +30,11 @@ class AppComponent(@JvmField val applicationContextModule: ContextHolder) : Galn
 
     @JvmField val gsonProvider: Supplier2<Gson> = single { network.networkGson() }
     @JvmField val sessionNetworkControllerProvider = single { com.galnobex.network.SessionNetworkController() }
-    /** The wallet API (m-api): configuration and the other DI services. */
+    /** The wallet API (m-api): configuration and the other DI services; its calls carry the session token and keep a new one. */
     @JvmField val walletRetrofitProvider = single {
-        dashboard.ui.AppModule.createRetrofit(app.cache.HttpCacheHolder.INSTANCE.cache.newClientBuilder().build(), gsonProvider.get(), sessionNetworkControllerProvider.get())
+        dashboard.ui.AppModule.createRetrofit(app.cache.HttpCacheHolder.INSTANCE.cache.newClientBuilder()
+            .addInterceptor(net.landevex.AuthTokenInterceptor(network.AuthHeaderInterceptor(securityStateProvider.get()), network.UserTokenSaver(securityStateProvider.get())))
+            .build(), gsonProvider.get(), sessionNetworkControllerProvider.get())
     }
     /** The reference server (offers catalogue): the wallet Retrofit at BASE_URL_REFERENCE, also adapting RxJava 2 calls. */
     @JvmField val referenceRetrofitProvider = single {
