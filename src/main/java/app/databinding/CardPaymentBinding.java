@@ -48,7 +48,7 @@ public final class CardPaymentBinding extends ToolbarContentBinding {
         }
         ConstraintLayout mainLayout = (ConstraintLayout) bindings[0];
         mainLayout.setTag(null);
-        tvTitle.setTag(null);
+        titleView.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
@@ -112,7 +112,7 @@ public final class CardPaymentBinding extends ToolbarContentBinding {
     }
 
     @Override
-    public final void setPaymentCard(PaymentCardViewModel paymentCard) {
+    public final void setViewModel(PaymentCardViewModel paymentCard) {
         // Sets bit 4 so the next e pass rereads both the pin and the card item from the new model.
         viewModel = paymentCard;
         synchronized (this) {
@@ -169,7 +169,7 @@ public final class CardPaymentBinding extends ToolbarContentBinding {
             this.contentBinding.setViewModel(cardItem);
         }
         if (flag != 0) {
-            o4.f_2.b(this.tvTitle, pin);
+            o4.f_2.b(this.titleView, pin);
         }
         // Runs the included binding on every pass, whichever bits were set.
         executeBindingsOn(this.contentBinding);

@@ -8,15 +8,15 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
-import cards.CardPaymentViewModel;
-import cards.CardViewModel;
-import cards.EmptyCardViewModel;
+import app.cards.virtual.CardManagementViewModelBase;
+import app.cards.virtual.VirtualCardViewModel;
+import app.cards.virtual.EmptyVirtualCardViewModel;
 import com.galnobex.R;
 import app.support2.LottieAndCacheHelper;
 
 /**
  * Slot 1 becomes headerView and slot 2 bodyView. Dirty bits: 0x1 bodyView, 0x2 existingVisibility,
- * 0x4 emptyVisibility, 0x8 headerView, 0x10 mShowEmpty, 0x20 view model, 0x40 full invalidation.
+ * 0x4 emptyVisibility, 0x8 headerView, 0x10 enabledFlag, 0x20 view model, 0x40 full invalidation.
  */
 public final class CardStateBinding extends ItemBaseBinding {
 
@@ -45,7 +45,7 @@ public final class CardStateBinding extends ItemBaseBinding {
     }
 
     private CardStateBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, (ActionButtonBinding2) bindings[1], (SwitchBinding) bindings[2]);
+        super(bindingComponent, root, (EmptyCardState) bindings[1], (SwitchBinding) bindings[2]);
         // the included bindings report their changes to this binding
         if (this.headerView != null) {
             setContainedBinding(this.headerView);
@@ -67,14 +67,14 @@ public final class CardStateBinding extends ItemBaseBinding {
             mDirtyFlags = 0L;
         }
         // Each field is read once, so one pass works on a single view model and flag value.
-        boolean localShowEmpty = mShowEmpty;
-        CardPaymentViewModel viewModel = mViewModel;
+        boolean localShowEmpty = enabledFlag;
+        CardManagementViewModelBase viewModel = profile;
         boolean viewModelExistingVisibilityViewDataBindingSafeUnboxViewModelExistingVisibility = false;
         boolean viewModelEmptyVisibilityViewDataBindingSafeUnboxViewModelEmptyVisibility = false;
-        CardViewModel viewModelCardsViewModel = null;
+        VirtualCardViewModel viewModelCardsViewModel = null;
         LiveData viewModelExistingVisibility = null;
         LiveData<Boolean> viewModelEmptyVisibility = null;
-        EmptyCardViewModel viewModelManagementViewModel = null;
+        EmptyVirtualCardViewModel viewModelManagementViewModel = null;
 
         // 0x66 is 0x40, 0x20, 0x4 and 0x2 combined. Only changes that need a view model read enter
         // this block; 0x10 alone skips it.
@@ -132,7 +132,7 @@ public final class CardStateBinding extends ItemBaseBinding {
         if ((dirtyFlags & 0x62L) != 0) {
             this.bodyView.setChecked(viewModelExistingVisibilityViewDataBindingSafeUnboxViewModelExistingVisibility);
         }
-        // 0x50 means only mShowEmpty or a full invalidation updates the root's visibility; view
+        // 0x50 means only enabledFlag or a full invalidation updates the root's visibility; view
         // model changes leave it alone.
         if ((dirtyFlags & 0x50L) != 0) {
             this.mBoundView0.setVisibility(LottieAndCacheHelper.toVisibility(localShowEmpty));
@@ -176,7 +176,7 @@ public final class CardStateBinding extends ItemBaseBinding {
      * Local field ids: 0 bodyView, 1 existingVisibility, 2 emptyVisibility, 3 headerView. Any
      * other id returns false.
      */
-    private boolean handleFieldChange(int localFieldId, Object actualInterface, int b) {
+    private boolean dispatchFieldChange(int localFieldId, Object actualInterface, int b) {
 
         switch (localFieldId) {
             case 0 :
@@ -186,14 +186,14 @@ public final class CardStateBinding extends ItemBaseBinding {
             case 2 :
                 return onChangeViewModelEmptyVisibility((LiveData) actualInterface, b);
             case 3 :
-                return onChangeHeaderView((ActionButtonBinding2) actualInterface, b);
+                return onChangeHeaderView((EmptyCardState) actualInterface, b);
         }
         return false;
     }
 
     @Override
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return handleFieldChange(localFieldId, object, fieldId);
+        return dispatchFieldChange(localFieldId, object, fieldId);
     }
 
     /**
@@ -256,10 +256,10 @@ public final class CardStateBinding extends ItemBaseBinding {
     }
 
     @Override
-    public final void setProfile(CardPaymentViewModel viewModel) {
+    public final void setProfile(CardManagementViewModelBase viewModel) {
         // The view model is stored before bit 0x20 is set, so a rebind triggered by the flag reads
         // the new value.
-        this.mViewModel = viewModel;
+        this.profile = viewModel;
         synchronized(this) {
                 mDirtyFlags |= 0x20L;
         }
@@ -270,7 +270,7 @@ public final class CardStateBinding extends ItemBaseBinding {
     @Override
     public final void setEnabledFlag(final boolean enabledFlag) {
         // Bit 0x10 leads only to the root visibility update under mask 0x50.
-        this.mShowEmpty = enabledFlag;
+        this.enabledFlag = enabledFlag;
         synchronized(this) {
                 mDirtyFlags |= 0x10L;
         }

@@ -12,7 +12,7 @@ import app.cards.virtual.CardManagementViewModelBase;
  * implements the setters.
  */
 public abstract class ItemBaseBinding extends ViewDataBinding {
-  public final ActionButtonBinding2 headerView;
+  public final EmptyCardState headerView;
 
   public final SwitchBinding bodyView;
 
@@ -21,7 +21,7 @@ public abstract class ItemBaseBinding extends ViewDataBinding {
   public CardManagementViewModelBase profile;
 
   public ItemBaseBinding(Object bindingComponent, @NonNull View root,
-      ActionButtonBinding2 headerView, SwitchBinding bodyView) {
+      EmptyCardState headerView, SwitchBinding bodyView) {
     super(bindingComponent, root, 4);
     this.headerView = headerView;
     this.bodyView = bodyView;

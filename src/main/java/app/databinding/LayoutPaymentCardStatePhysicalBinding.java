@@ -197,7 +197,7 @@ public final class LayoutPaymentCardStatePhysicalBinding extends SectionedBindin
                 activationStateGetValue = false;
             }
             if ((dirtyFlags & 388) != 0) {
-                LiveData<Boolean> loadingLiveData = vm != null ? vm.getLoadingLiveData() : null;
+                LiveData<Boolean> loadingLiveData = vm != null ? vm.getLoadingState() : null;
                 updateLiveDataRegistration(2, loadingLiveData);
                 loadingGetValue = ViewDataBinding.safeUnbox(loadingLiveData != null ? loadingLiveData.getValue() : null);
             } else {

@@ -17,6 +17,18 @@ abstract class CardViewModel : BaseViewModel() {
 
     abstract fun checkConnectivity()
 
+    /** Message and start icon of the empty card state (layout_payment_card_state_empty_physical). */
+    abstract val cardMessage: LiveData<String>
+    abstract val cardDrawable: LiveData<Int>
+
+    /** The h750dp variant of that layout reads the same values under these names. */
+    val headerText: LiveData<String> get() = cardMessage
+    val icon: LiveData<Int> get() = cardDrawable
+
+    /** The card state's button starts an order. */
+    fun onActionClicked() = checkConnectivity()
+    fun onManageCardClicked() = checkConnectivity()
+
     fun unlockGold(isTrial: Boolean) {
         unlockGoldEvent.postValue(isTrial)
     }

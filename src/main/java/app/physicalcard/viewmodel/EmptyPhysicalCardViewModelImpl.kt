@@ -64,6 +64,8 @@ class EmptyPhysicalCardViewModelImpl(
     val dismissEvent = SingleEventMutableLiveData<Unit>()
     override val messageEvent = SingleEventMutableLiveData<String>()
     override val countEvent = SingleEventMutableLiveData<Int>()
+    override val cardMessage = MutableLiveData(getString(R.string.item_physical_card_message))
+    override val cardDrawable = MutableLiveData(R.drawable.ic_history_order_card)
 
     /**
      * The subscription is fetched once, at construction. If the result is not a SubscriptionInfo,
