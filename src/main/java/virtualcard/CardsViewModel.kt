@@ -58,7 +58,7 @@ class CardsViewModel(private val resourceManager: ResourceProvider) : ResourcePr
         isVisible.addSource(blocked) { isVisible.value = isDestroyable.value == true || it }
     }
 
-    private val cardObserver = Observer { it: CardDataVariant ->
+    internal val cardObserver = Observer { it: CardDataVariant ->
         blocked.value = it.status == PaymentCardDataResponse.Status.BLOCKED
         photoUrl.value = it.cardPhotoUrl
         // Both processors use the same drawable. -1 marks that no processor is known.

@@ -45,12 +45,14 @@ class PaymentCardsAdapter(private val lifecycleOwner: LifecycleOwner,
                 when (card) {
                     is EmptyVirtualCardListItemData -> ViewType.VIRTUAL_EMPTY
                     is ExistingVirtualCardListItemData -> ViewType.VIRTUAL
+                    else -> error("Unknown virtual card item.")
                 }
             }
             is CardDataBase -> {//pc
                 when (card) {
                     is EmptyPhysicalCardListItemData -> ViewType.PHYSICAL_EMPTY
                     is ExistingPhysicalCardListItemData -> ViewType.PHYSICAL
+                    else -> error("Unknown physical card item.")
                 }
             }
         }

@@ -3,7 +3,6 @@ package app.cardslist
 import androidx.lifecycle.LifecycleOwner
 import clipboard.AppClipboardManager as PhyreClipboardManager
 import app.databinding.DetailTextBinding as PaymentCardBindingBase
-import daldalix.ActionClickListener
 import app.resources.ResourceProvider
 import com.galnobex.payment_cards.ui.cards_list.item.ExistingPhysicalCardListItemData
 
@@ -20,7 +19,7 @@ class PhysicalCardViewHolder
     // Only existing physical cards wire the secondary control to the clipboard. The empty holder
     // leaves it unset.
     init {
-        binding.secondary.setOnClickListener(
+        binding.second.setOnClickListener(
                 ActionClickListener(phyreClipboardManager, binding, 2)
         )
     }
