@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
 
-import app.payments.viewmodel.PaymentCardViewModel;
+import app.ui.fragment.PaymentCardViewModel;
 
 /**
  * Base binding for a toolbar screen whose content is a nested DetailTextBinding, bound to
