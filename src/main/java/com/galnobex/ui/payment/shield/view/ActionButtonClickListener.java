@@ -1,5 +1,7 @@
 package com.galnobex.ui.payment.shield.view;
 
+import android.view.View;
+
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
@@ -14,7 +16,7 @@ public final class ActionButtonClickListener extends DebouncingOnClickListener {
 
 
     @Override
-    public void doClick() {
+    public void doClick(View v) {
         activity.onActionButtonClick();
     }
 }
