@@ -33,7 +33,7 @@ public class EligibilityErrorView extends LinearLayout {
         // Inflates the error layout into this view itself, so the message and retry button become
         // its children.
         View.inflate(context, R.layout.eligibility_error_view, this);
-        ButterKnife.a(this, this);
+        ButterKnife.bind(this, this);
 
     }
 
