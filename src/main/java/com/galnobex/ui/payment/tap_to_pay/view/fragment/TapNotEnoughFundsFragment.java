@@ -22,7 +22,7 @@ import com.galnobex.ui.payment.custom_view.RetryClickAdapter;
 
 import currency.Currency2;
 
-import events.EventBuilder;
+import io.EventBuilder;
 
 import java.math.BigDecimal;
 
@@ -35,7 +35,7 @@ import app.ui.PurchaseAmount;
 
 import ui.quanevex.listeners.QuaneVexSupport;
 
-import tracking.AnalyticsEvent;
+import analytics.events.AnalyticsEvent;
 
 /**
  * Shows the wallet balance and, when the details carry a suggested top-up, a button that asks the
@@ -68,7 +68,7 @@ public class TapNotEnoughFundsFragment extends PaymentFragmentBase<PurchaseAmoun
      */
     @Override
     public final void bindViews(View fragmentRootView) {
-        unbinder = ButterKnife.a(fragmentRootView, this);
+        unbinder = ButterKnife.bind(this, fragmentRootView);
 
         String availableBalanceText = formatAmount(R.string.available_balance_message, walletBalance.getValue(),
                 walletBalance.getCurrency());
@@ -76,7 +76,7 @@ public class TapNotEnoughFundsFragment extends PaymentFragmentBase<PurchaseAmoun
         // A dual-currency balance gets the converted amount appended after a space, using
         // money_in_parenthesis: the balance in its own currency first, then the converted one.
         if (walletBalance.isDual()) {
-            Money converted = walletBalance.getConverted();
+            com.galnobex.mpsdk.api.io.Money converted = walletBalance.getConverted();
             availableBalanceText += " " + formatAmount(R.string.money_in_parenthesis,
                     converted.getValue(), converted.getCurrency());
         }
@@ -103,8 +103,8 @@ public class TapNotEnoughFundsFragment extends PaymentFragmentBase<PurchaseAmoun
         // The listener set below replaces any earlier click listener on the button, because a view
         // holds only one.
         vProgress.setup(activity);
-        vProgress.retryCallback = retryCallback;
-        vProgress.retryButton = vTopUpButton;
+        vProgress.retryListener = retryCallback;
+        vProgress.actionView = vTopUpButton;
         // The top-up button is routed through the progress view's retry callback.
         vTopUpButton.setOnClickListener(new RetryClickAdapter(retryCallback));
     }
