@@ -11,6 +11,7 @@ import app.db.operation.RetailerQueryById;
 
 import com.galnobex.ui.save.news.base.data.base.New;
 import com.j256.ormlite.stmt.QueryBuilder;
+import com.j256.ormlite.stmt.SelectArg;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -28,12 +29,26 @@ public final class NewsFeedInteractor {
 
     /** The feed's items; posts whose retailer is not stored are left out. Empty when the read fails. */
     public List<NewsItem> loadNews() {
+        return load(false);
+    }
+
+    /** The loved page's items: the unexpired posts the user loved, the same way. */
+    public List<NewsItem> loadLovedNews() {
+        return load(true);
+    }
+
+    private List<NewsItem> load(final boolean lovedOnly) {
         List<NewsEntity> rows = DBOperationExecutor.executeOperation(new IDBOperation<List<NewsEntity>>() {
             @Override
             public List<NewsEntity> execute(android.melon.com.database.core.DBHelper helper) {
                 try {
                     QueryBuilder<NewsEntity, String> queryBuilder = ((NewsDao) helper.getDao(NewsEntity.class)).queryBuilder();
-                    queryBuilder.where().ge(NewsEntity.EXPIRATION_DATE, Calendar.getInstance().getTime());
+                    if (lovedOnly) {
+                        queryBuilder.where().ge(NewsEntity.EXPIRATION_DATE, Calendar.getInstance().getTime())
+                                .and().eq(NewsEntity.IS_LOVED, new SelectArg(true));
+                    } else {
+                        queryBuilder.where().ge(NewsEntity.EXPIRATION_DATE, Calendar.getInstance().getTime());
+                    }
                     queryBuilder.orderBy(NewsEntity.CREATION_DATE, false);
                     return queryBuilder.query();
                 } catch (SQLException e) {

@@ -80,7 +80,7 @@ public class LovedNewsFragment extends BaseNewsFragment implements LovedNewsView
 
     @Override public final void setupView(final View rootView){
         // The Unbinder is kept so onDestroyView can clear the bound container.
-        unbinder = ButterKnife.a(rootView, this);
+        unbinder = ButterKnife.bind(this, rootView);
 
         mRetailerNewsContainer.initAdapter(this,
             new LovedNewsClickListener(this));

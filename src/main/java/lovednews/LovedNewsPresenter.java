@@ -1,0 +1,9 @@
+package lovednews;
+
+/** Loads the loved news for its LovedNewsView. */
+public interface LovedNewsPresenter {
+
+    void onVisible();
+
+    void onDestroy();
+}
