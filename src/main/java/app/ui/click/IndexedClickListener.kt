@@ -2,7 +2,7 @@ package app.ui.click
 
 import android.os.Handler
 import android.view.View
-import ui.contracts.BlockedPresenter
+import ui.contracts.ViewCallbacks
 import com.google.android.material.search.SearchView
 import com.galnobex.R
 import com.galnobex.credits.details.ui.CreditDetailsFragment
@@ -88,7 +88,7 @@ class IndexedClickListener(target: Any?, index: Int) : View.OnClickListener {
             }
             8 -> {
                 val activity = target as BlockedActivity
-                (activity.presenter as BlockedPresenter).onPrimaryActionClicked()
+                (activity.presenter as ViewCallbacks).onStop()
             }
             9 -> {
                 val pinView = target as PinView

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import analytics.events.AnalyticsLogger
-import ui.contracts.BlockedPresenter
+import ui.contracts.ViewCallbacks
 import com.galnobex.bank_transfer.source_of_funds.info.ui.BankTransferSelectSourceOfFundsInfoFragment
 import com.galnobex.freemium.plans.ui.PlansActivity
 import com.galnobex.kyc.pep.ui.PEPActivity
@@ -88,7 +88,7 @@ class IndexedClickListenerAlt(target: Any?, index: Int) : View.OnClickListener {
             }
             11 -> {
                 val activity = target as BlockedActivity
-                (activity.presenter as BlockedPresenter).onSecondaryActionClicked()
+                (activity.presenter as ViewCallbacks).onStart()
             }
             12 -> {
                 val pinView = target as PinView
