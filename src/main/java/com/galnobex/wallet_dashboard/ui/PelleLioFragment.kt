@@ -16,6 +16,9 @@ import app.pellelio.observers.QrCodePaymentLauncher
 import app.pellelio.observers.SendFundsLauncher
 import app.pellelio.observers.TopUpLauncher
 import app.pellelio.observers.TransactionsObserver
+import app.prompt.PromptActionAdapter
+import app.prompt.PromptDismissAdapter
+import app.prompt.PromptListObserver
 import com.galnobex.R
 
 /** The home dashboard: balance, latest activity and the Pay button, driven by [viewModel]. */
@@ -41,6 +44,11 @@ class PelleLioFragment : PelleLioFragment2<BasePelleLioViewModel>() {
         g1_2.b(viewModel.balancesState, FirstBalanceMapper(viewModel)).observe(owner, HandleBalanceResult(viewModel)::invoke)
         viewModel.transactionsState.observe(owner, TransactionsObserver(viewModel)::invoke)
         viewModel.mutableErrors.observe(owner, PromptsObserver(this)::invoke)
+        // The manager's sorted prompts fill the prompt container; its action and close taps go back to the manager.
+        val prompts = DataBindingUtil.getBinding<PelleLioBinding5>(view)!!.orDepositEuroHeader.walletSummary.promptContainer
+        prompts.actionListener = PromptActionAdapter(promptManager)
+        prompts.promptDismissListener = PromptDismissAdapter(promptManager)
+        promptManager.getPrompts().observe(owner, PromptListObserver(prompts))
 
         // The buttons' taps (through the binding): send, P2P send, top-up, the Pay FAB's plain payment.
         val launcher = this as PelleLioFragment2<BasePelleLioViewModel>
