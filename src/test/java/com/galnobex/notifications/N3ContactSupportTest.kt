@@ -45,8 +45,8 @@ class N3ContactSupportTest {
         override fun openMessengerFromFragment(fragment: Fragment) {}
     }
 
-    @Test
-    fun contactSupportRegistersTheUserAndOpensTheMessenger() {
+    /** Opens the blocked-account screen and taps its "Contact support" button. */
+    private fun tapContactSupport(): BlockedActivity {
         // The app graph's support-chat client, as the Intercom SDK would give it.
         val graph = (RuntimeEnvironment.getApplication() as GalnoBex).component as AppComponent
         AppComponent::class.java.getDeclaredField("customerSupportProvider").apply { isAccessible = true }
@@ -59,6 +59,12 @@ class N3ContactSupportTest {
 
         contact.performClick()
         StartRun.idle(1_000)
+        return activity
+    }
+
+    @Test
+    fun contactSupportOpensAnAnonymousChatWhenSignedOut() {
+        val activity = tapContactSupport()
         // Signed out: an anonymous support session, then the messenger.
         assertEquals(listOf<ActionRequest>(ActionRequest.EmptyRequest), registered)
         assertEquals(listOf<Context>(activity), opened)
