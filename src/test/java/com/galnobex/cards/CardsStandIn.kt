@@ -28,8 +28,7 @@ import java.util.concurrent.atomic.AtomicInteger
  * The server stand-in for the card tests: one account per test, signed up and topped up over
  * plain HTTP, and the app's card APIs built the way the app graph builds the wallet Retrofit.
  */
-class CardsStandIn {
-    val server: StandInServer = StandInServer(0).start()
+class CardsStandIn(val server: StandInServer = StandInServer(0).start()) {
     private val http = OkHttpClient()
 
     init {

@@ -16,12 +16,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import preferences.BasePreferences
 
 /** S4: the home opens on the dashboard, which loads and shows the wallet balance the server holds. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = StandInApp::class)
 class S4DashboardTest {
-    private val standIn = CardsStandIn()
+    private val standIn = CardsStandIn(ApplicationProvider.getApplicationContext<StandInApp>().server)
 
     @After fun tearDown() = standIn.stop()
 

@@ -6,11 +6,22 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.galnobex.GalnoBex
 import com.galnobex.network.ServerUrls
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.server.StandInServer
+
+/** The app with its servers pointed at a stand-in started before its graph builds the clients. */
+class StandInApp : GalnoBex() {
+    lateinit var server: StandInServer
+
+    override fun onCreate() {
+        server = StartRun.server()
+        super.onCreate()
+    }
+}
 
 /** Runs the app the way a user starts it: the server stand-in, then the activities the app starts. */
 object StartRun {

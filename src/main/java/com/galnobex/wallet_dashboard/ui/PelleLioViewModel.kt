@@ -143,7 +143,9 @@ class PelleLioViewModel internal constructor(
     override fun checkKycStatus() {
         val observer = KycStatusObserver(this)
         // The use case's ApiError reaches the observer wrapped as the ApiResult it logs.
-        disposeInOnCleared(kycDefaultsUseCase.observeStatus(forceSync = true).B({ result ->
+        // Read on io (the stored KYC info comes from the database first), handled on the main thread.
+        disposeInOnCleared(kycDefaultsUseCase.observeStatus(forceSync = true)
+            .E(io.reactivex.rxjava3.schedulers.Schedulers.io()).x(fj0.a_2.a()).B({ result ->
             observer.invoke(if (result is Either.Left) Either.Left(NetworkError(result.value)) else result as Either.Right)
         }, oj0.f0_2.INSTANCE))
     }
