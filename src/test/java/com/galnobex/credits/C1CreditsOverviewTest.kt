@@ -17,7 +17,7 @@ import java.math.BigDecimal
 
 /** C1: open Credits and see the limit status and the credits with their installments. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class, sdk = [33])
+@Config(application = android.app.Application::class)
 class C1CreditsOverviewTest {
     private val standIn = CreditsStandIn()
 

@@ -16,7 +16,7 @@ import java.math.BigDecimal
 
 /** C2: apply for a credit limit; approved for a verified user, rejected otherwise. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class, sdk = [33])
+@Config(application = android.app.Application::class)
 class C2CreditLimitApplicationTest {
     private val standIn = CreditsStandIn()
 

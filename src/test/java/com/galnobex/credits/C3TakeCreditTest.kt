@@ -19,7 +19,7 @@ import java.math.BigDecimal
 
 /** C3: read the calculator limits, then apply for a credit that is paid out to the wallet. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class, sdk = [33])
+@Config(application = android.app.Application::class)
 class C3TakeCreditTest {
     private val standIn = CreditsStandIn()
 

@@ -18,7 +18,7 @@ import java.math.BigDecimal
 
 /** C4: repay an installment from the wallet with the PIN; overdue info tells where to pay. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class, sdk = [33])
+@Config(application = android.app.Application::class)
 class C4RepayInstallmentTest {
     private val standIn = CreditsStandIn()
 

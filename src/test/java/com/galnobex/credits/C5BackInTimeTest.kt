@@ -23,7 +23,7 @@ import java.math.BigDecimal
 
 /** C5: a recent card purchase becomes a credit in installments ("back in time"). */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class, sdk = [33])
+@Config(application = android.app.Application::class)
 class C5BackInTimeTest {
     private val standIn = CreditsStandIn()
     private val api = standIn.retrofit.create(LorviLioApi::class.java)

@@ -16,7 +16,7 @@ import retrofit2.HttpException
 
 /** R1: compare the plans and change mine; the paid plan's fee is taken from the wallet. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class, sdk = [33])
+@Config(application = android.app.Application::class)
 class R1ChangePlanTest {
     private val standIn = CreditsStandIn()
     private val api = standIn.retrofit.newBuilder().addCallAdapterFactory(CoroutineCallAdapterFactory.create()).build()

@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config
 
 /** R5: my referral code; R4: a friend's code redeemed, with the conditions still to meet. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class, sdk = [33])
+@Config(application = android.app.Application::class)
 class R4PromoCodeTest {
     private val friend = CreditsStandIn()
     private val me = CreditsStandIn(friend.server)
