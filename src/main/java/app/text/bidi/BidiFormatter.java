@@ -13,7 +13,7 @@ public final class BidiFormatter
   public static final String RLM_STRING = Character.toString('\u200F');
   public final int flags;
   public final boolean isRtlContext;
-  public final g4.e_2 textDirectionHeuristic;
+  public final TextDirectionHeuristic textDirectionHeuristic;
   
   /**
    * Both shared instances set flag bit 0x2, so unicodeWrap adds a leading mark. Both use g4.f_2.c
@@ -21,12 +21,12 @@ public final class BidiFormatter
    */
   static
   {
-    g4.f_2.d localTextDirectionHeuristic = g4.f_2.c;
+    TextDirectionHeuristics.FixedHeuristic localTextDirectionHeuristic = TextDirectionHeuristics.FIRSTSTRONG_LTR;
     LTR = new BidiFormatter(false, 2, localTextDirectionHeuristic);
     RTL = new BidiFormatter(true, 2, localTextDirectionHeuristic);
   }
   
-  public BidiFormatter(boolean paramBoolean, int paramInt, g4.f_2.d paramTextDirectionHeuristic)
+  public BidiFormatter(boolean paramBoolean, int paramInt, TextDirectionHeuristics.FixedHeuristic paramTextDirectionHeuristic)
   {
     this.isRtlContext = paramBoolean;
     this.flags = paramInt;
@@ -204,14 +204,14 @@ public final class BidiFormatter
    * Returns null for null text. The heuristic must be a g4.f_2.c_2, or the cast throws
    * ClassCastException.
    */
-  public final SpannableStringBuilder unicodeWrap(CharSequence paramCharSequence, g4.e_2 paramTextDirectionHeuristic)
+  public final SpannableStringBuilder unicodeWrap(CharSequence paramCharSequence, TextDirectionHeuristic paramTextDirectionHeuristic)
   {
     if (paramCharSequence == null) {
       return null;
     }
     int k = paramCharSequence.length();
     // bool3 true means RTL text: it picks RLE (8235) over LRE (8234) and g4.f_2.b over g4.f_2.a.
-    boolean bool3 = ((g4.f_2.c_2)paramTextDirectionHeuristic).b(paramCharSequence, k);
+    boolean bool3 = ((TextDirectionHeuristics.HeuristicBase)paramTextDirectionHeuristic).isRtl(paramCharSequence, k);
     SpannableStringBuilder localSpannableStringBuilder = new SpannableStringBuilder();
     int j = this.flags;
     int i = 1;
@@ -221,7 +221,7 @@ public final class BidiFormatter
     }
     if (i != 0)
     {
-      boolean bool1 = (bool3 ? g4.f_2.b : g4.f_2.a).b(paramCharSequence, paramCharSequence.length());
+      boolean bool1 = (bool3 ? TextDirectionHeuristics.RTL : TextDirectionHeuristics.LTR).isRtl(paramCharSequence, paramCharSequence.length());
       boolean bool2 = this.isRtlContext;
       String str2;
       // In an LTR context, LRM goes first if bool1 holds or the text enters RTL. An RTL context
@@ -247,7 +247,7 @@ public final class BidiFormatter
     {
       localSpannableStringBuilder.append(paramCharSequence);
     }
-    boolean bool4 = (bool3 ? g4.f_2.b : g4.f_2.a).b(paramCharSequence, paramCharSequence.length());
+    boolean bool4 = (bool3 ? TextDirectionHeuristics.RTL : TextDirectionHeuristics.LTR).isRtl(paramCharSequence, paramCharSequence.length());
     boolean bool5 = this.isRtlContext;
     String str3;
     // Same rule as the leading mark, but it tests the exit direction instead of the entry
