@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import java.security.MessageDigest;
 
-import logging.AppLogger;
+import applog.AppLogger;
 import app.moengage.core.DatabaseColumnLogSupplier;
 
 public final class BundleUtils
@@ -71,7 +71,7 @@ public final class BundleUtils
         }
         catch(Exception e)
         {
-            AppLogger.Default.log(1, e, new DatabaseColumnLogSupplier(3));
+            AppLogger.Printer.log(1, e, new DatabaseColumnLogSupplier(3));
             // On failure the input is returned unhashed.
             return source;
         }
