@@ -1,6 +1,6 @@
 package app.queue;
 
-import disposables.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * An interface which combines an {@link IntTransform} and a {@link Disposable}.
