@@ -264,8 +264,8 @@ def resources():
     for _, res in libs:
         if res:
             cmd += ['-S', res]
-    # two of the app's own modules read its resources under their packages' R as well
-    pkgs = sorted({p for p, _ in libs if p and p != 'com.galnobex'} | {'app', 'com.galnobex.phyre_design'})
+    # three of the app's own modules read its resources under their packages' R as well
+    pkgs = sorted({p for p, _ in libs if p and p != 'com.galnobex'} | {'app', 'com.galnobex.phyre_design', 'com.lorvidor.android.photolibrary'})
     cmd += ['--extra-packages', ':'.join(pkgs), '-J', gen, '-F', apk]
     graphs = navigation_graphs(cmd)
     assets = os.path.join(TOP, 'src/main/assets')
