@@ -1,4 +1,4 @@
-// Stands for androidx.core.view.ViewPropertyAnimatorUpdateListener (shortened name i4).
+// Stand-in for androidx.core's ViewPropertyAnimatorUpdateListener under its shortened package: the real interface.
 package i4;
 
 public interface ViewPropertyAnimatorUpdateListener extends androidx.core.view.ViewPropertyAnimatorUpdateListener {
