@@ -75,6 +75,15 @@ class ActivityComponentImpl(
             activity.getUserProfileUseCase = appComponentOf(activity).profileFlowProvider.get()
         }
 
+        /** The shield screen is no Hilt activity: the app graph fills it (profile, support status, messenger). */
+        @JvmStatic
+        fun inject(activity: com.galnobex.ui.payment.shield.view.ShieldActivity) {
+            val appComponent = appComponentOf(activity)
+            activity.errorReporter = appComponent.profileFlowProvider.get()
+            activity.navigator = appComponent.supportChatProvider.get()
+            activity.securitySettingsLauncher = IntercomNavigatorImpl
+        }
+
         /** The payments activation screen is no Hilt activity: the app graph fills it, its view model over the activation manager. */
         @JvmStatic
         fun inject(activity: com.galnobex.ui.payment.digitization.ActivatePaymentsActivity) {

@@ -108,6 +108,12 @@ public class ShieldActivity extends FullscreenActivity<BasePresenter> implements
         return new ShieldPresenter(this, mode, errorReporter, navigator, GalnoBex.instance.sdkLauncher);
     }
 
+    /** The screen shows its mode and reports it as soon as the presenter exists. */
+    @Override
+    public void onPresenterReady() {
+        ((ShieldPresenterContract) presenter).reportBlockReason();
+    }
+
     @Override
     public void onHandleIntent(Intent intent) {
         mode = (ShieldMode) intent.getSerializableExtra("mode_extra");
@@ -184,6 +190,7 @@ public class ShieldActivity extends FullscreenActivity<BasePresenter> implements
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
+        app.di2.ActivityComponentImpl.inject(this);
         super.onCreate(savedInstanceState);
     }
 
