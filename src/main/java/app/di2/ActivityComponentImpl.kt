@@ -80,7 +80,10 @@ class ActivityComponentImpl(
         fun inject(activity: com.galnobex.ui.payment.shield.view.ShieldActivity) {
             val appComponent = appComponentOf(activity)
             activity.errorReporter = appComponent.profileFlowProvider.get()
-            activity.navigator = appComponent.supportChatProvider.get()
+            // The support status is read only on a key failure (the Intercom client it needs is made then).
+            if (activity.intent.getSerializableExtra("mode_extra") == com.galnobex.ui.payment.shield.view.ShieldActivity.ShieldMode.ENCRYPTION_KEY_GENERATING_ERROR) {
+                activity.navigator = appComponent.supportChatProvider.get()
+            }
             activity.securitySettingsLauncher = IntercomNavigatorImpl
         }
 

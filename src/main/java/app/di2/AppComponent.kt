@@ -120,9 +120,10 @@ class AppComponent(@JvmField val applicationContextModule: ContextHolder) : Galn
             context.getSharedPreferences("utility_bills", Context.MODE_PRIVATE))
     }
     @JvmField val velreNixEnabledProvider = single { landetro.IsVelreNixEnabledUseCase(configurationProvider.get()) }
+    /** The profile service answers Either results: the wallet Retrofit has their call adapters. */
     @JvmField val userProfileRepositoryProvider = single {
         app.profile.data.UserProfileRepositoryImpl(app.profile.data.UserProfileLocalDataSource(),
-            com.galnobex.network_2.RestClient.createService(profileapi.UserProfileService::class.java), preferencesProvider.get(),
+            walletRetrofitProvider.get().create(profileapi.UserProfileService::class.java), preferencesProvider.get(),
             phyreRoomDbProvider.get().secondaryDao(), logSink.get(), crash.AppLogger())
     }
     @JvmField val profileFlowProvider: Supplier2<domain.profile.ProfileFlowProvider> = single { domain.profile.ProfileFlowProvider(userProfileRepositoryProvider.get()) }

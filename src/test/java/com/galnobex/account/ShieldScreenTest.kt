@@ -1,0 +1,107 @@
+package com.galnobex.account
+
+import android.app.Activity
+import android.app.KeyguardManager
+import android.app.admin.DevicePolicyManager
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.widget.Button
+import android.widget.TextView
+import app.crypto.CryptoUtils
+import com.galnobex.R
+import com.galnobex.ui.customview.SecureButton
+import com.galnobex.ui.payment.shield.view.ShieldActivity
+import com.galnobex.ui.splash.SplashActivity
+import com.moengage.core.analytics.MoEAnalyticsHelper
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * A9: an unsafe device gets the blocking shield screen: a touch through a screen overlay opens it
+ * in overlay mode (its button closes it), and a phone without a screen lock gets the lock screen
+ * with its "Screen Lock Not Set" event, whose button opens the lock settings and, once a lock is
+ * set, goes back to the splash.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ShieldScreenTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun reset() {
+        CryptoUtils.overlayCheckEnabled = true
+    }
+
+    private fun launch(intent: Intent): ShieldActivity =
+        Robolectric.buildActivity(ShieldActivity::class.java, intent).setup().get()
+
+    private fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun aTouchThroughAnOverlayOpensTheShieldWhichClosesOnItsButton() {
+        // A secure button of the app gets a touch that the system marks as obscured by an overlay.
+        val button = SecureButton(app)
+        val now = SystemClock.uptimeMillis()
+        val props = arrayOf(MotionEvent.PointerProperties().apply { id = 0 })
+        val coords = arrayOf(MotionEvent.PointerCoords().apply { x = 1f; y = 1f })
+        val touch = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, props, coords, 0, 0, 1f, 1f, 0, 0, 0,
+            MotionEvent.FLAG_WINDOW_IS_OBSCURED)
+        assertFalse(button.dispatchTouchEvent(touch))
+
+        val started = shadowOf(app).nextStartedActivity!!
+        assertEquals(ShieldActivity::class.java.name, started.component!!.className)
+        val shield = launch(started)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(app.getString(R.string.overlay_detected_title), text(shield, R.id.shield_title_text))
+        assertEquals(app.getString(R.string.overlay_detected_primary_action), text(shield, R.id.shield_action_button))
+
+        shield.findViewById<Button>(R.id.shield_action_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(shield.isFinishing)
+        assertFalse(CryptoUtils.overlayCheckEnabled)
+    }
+
+    @Test
+    fun aPhoneWithoutScreenLockIsSentToSetOneThenBackToTheSplash() {
+        val keyguard = app.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
+        shadowOf(keyguard).setIsDeviceSecure(false)
+        // The phone's settings app answers the "set a new password" action.
+        val settingsApp = ComponentName("com.android.settings", "com.android.settings.ChooseLock")
+        shadowOf(app.packageManager).addActivityIfNotPresent(settingsApp)
+        shadowOf(app.packageManager).addIntentFilterForActivity(settingsApp,
+            IntentFilter(DevicePolicyManager.ACTION_SET_NEW_PASSWORD).apply { addCategory(Intent.CATEGORY_DEFAULT) })
+        MoEAnalyticsHelper.trackedEvents.clear()
+
+        val shield = launch(Intent(app, ShieldActivity::class.java)
+            .putExtra("mode_extra", ShieldActivity.ShieldMode.MISSING_SCREEN_LOCK))
+        shadowOf(Looper.getMainLooper()).idle()
+        val end = System.currentTimeMillis() + 5_000
+        while (MoEAnalyticsHelper.trackedEvents.none { it.first == "Screen Lock Not Set" } && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20)
+        }
+        assertTrue(MoEAnalyticsHelper.trackedEvents.map { it.first }.toString(),
+            MoEAnalyticsHelper.trackedEvents.any { it.first == "Screen Lock Not Set" })
+
+        shield.findViewById<Button>(R.id.shield_action_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val settings = shadowOf(shield).nextStartedActivityForResult!!
+        assertEquals(DevicePolicyManager.ACTION_SET_NEW_PASSWORD, settings.intent.action)
+
+        // The user sets a lock and comes back: the app starts again from the splash.
+        shadowOf(keyguard).setIsDeviceSecure(true)
+        shadowOf(shield).receiveResult(settings.intent, Activity.RESULT_OK, null)
+        assertEquals(SplashActivity::class.java.name, shadowOf(shield).nextStartedActivity!!.component!!.className)
+    }
+}
