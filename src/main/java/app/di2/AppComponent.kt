@@ -204,7 +204,8 @@ class AppComponent(@JvmField val applicationContextModule: ContextHolder) : Galn
 
     @JvmField val kycRepository: Supplier2<kyc2.KycRepository> = single {
         app.kyc.KycRepositoryImpl(walletRetrofitProvider.get().create(app.kyc.api.KycApi::class.java),
-            androidx.room.Room.databaseBuilder(application, com.galnobex.app.db.room.KycRoomDb::class.java, "kyc_db").build().kycDao())
+            // The stored KYC info is read on the subscriber's thread, the main one for the pay widget's tap.
+            androidx.room.Room.databaseBuilder(application, com.galnobex.app.db.room.KycRoomDb::class.java, "kyc_db").allowMainThreadQueries().build().kycDao())
     }
     @JvmField val verificationStatusService = single { kyc2.KycInfoUseCase(kycRepository.get()) }
     @JvmField val kycDocumentUploadManagerProvider: Supplier2<com.galnobex.kyc.documents_upload.domain.KYCDocumentUploadManager> =
