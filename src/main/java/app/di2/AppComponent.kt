@@ -120,10 +120,11 @@ class AppComponent(@JvmField val applicationContextModule: ContextHolder) : Galn
             context.getSharedPreferences("utility_bills", Context.MODE_PRIVATE))
     }
     @JvmField val velreNixEnabledProvider = single { landetro.IsVelreNixEnabledUseCase(configurationProvider.get()) }
-    /** The profile service answers Either results: the wallet Retrofit has their call adapters. */
+    /** The profile service (user-profile, on the content server) answers Either results: the wallet Retrofit's call adapters. */
     @JvmField val userProfileRepositoryProvider = single {
         app.profile.data.UserProfileRepositoryImpl(app.profile.data.UserProfileLocalDataSource(),
-            walletRetrofitProvider.get().create(profileapi.UserProfileService::class.java), preferencesProvider.get(),
+            walletRetrofitProvider.get().newBuilder().baseUrl(com.galnobex.network.ApiConstants.BASE_URL).build()
+                .create(profileapi.UserProfileService::class.java), preferencesProvider.get(),
             phyreRoomDbProvider.get().secondaryDao(), logSink.get(), crash.AppLogger())
     }
     @JvmField val profileFlowProvider: Supplier2<domain.profile.ProfileFlowProvider> = single { domain.profile.ProfileFlowProvider(userProfileRepositoryProvider.get()) }
