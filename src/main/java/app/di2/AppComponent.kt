@@ -120,9 +120,11 @@ class AppComponent(@JvmField val applicationContextModule: ContextHolder) : Galn
             context.getSharedPreferences("utility_bills", Context.MODE_PRIVATE))
     }
     @JvmField val velreNixEnabledProvider = single { landetro.IsVelreNixEnabledUseCase(configurationProvider.get()) }
+    /** The profile service (user-profile, on the content server) answers Either results: the wallet Retrofit's call adapters. */
     @JvmField val userProfileRepositoryProvider = single {
         app.profile.data.UserProfileRepositoryImpl(app.profile.data.UserProfileLocalDataSource(),
-            com.galnobex.network_2.RestClient.createService(profileapi.UserProfileService::class.java), preferencesProvider.get(),
+            walletRetrofitProvider.get().newBuilder().baseUrl(com.galnobex.network.ApiConstants.BASE_URL).build()
+                .create(profileapi.UserProfileService::class.java), preferencesProvider.get(),
             phyreRoomDbProvider.get().secondaryDao(), logSink.get(), crash.AppLogger())
     }
     @JvmField val profileFlowProvider: Supplier2<domain.profile.ProfileFlowProvider> = single { domain.profile.ProfileFlowProvider(userProfileRepositoryProvider.get()) }
@@ -203,7 +205,8 @@ class AppComponent(@JvmField val applicationContextModule: ContextHolder) : Galn
 
     @JvmField val kycRepository: Supplier2<kyc2.KycRepository> = single {
         app.kyc.KycRepositoryImpl(walletRetrofitProvider.get().create(app.kyc.api.KycApi::class.java),
-            androidx.room.Room.databaseBuilder(application, com.galnobex.app.db.room.KycRoomDb::class.java, "kyc_db").build().kycDao())
+            // The stored KYC info is read on the subscriber's thread, the main one for the pay widget's tap.
+            androidx.room.Room.databaseBuilder(application, com.galnobex.app.db.room.KycRoomDb::class.java, "kyc_db").allowMainThreadQueries().build().kycDao())
     }
     @JvmField val verificationStatusService = single { kyc2.KycInfoUseCase(kycRepository.get()) }
     @JvmField val kycDocumentUploadManagerProvider: Supplier2<com.galnobex.kyc.documents_upload.domain.KYCDocumentUploadManager> =
