@@ -327,7 +327,15 @@ class FragmentComponentImpl(
         f.viewModelFactory = activityComponent.viewModelFactory(fragments2.DetailsViewModel::class.java to {
             fragments2.DetailsViewModel(app.vignettes5.VignettesUseCase(appComponent.vignettesRepositoryProvider.get()), appComponent.resourceManagerProvider.get()) })
     }
-    override fun injectFragment(fragment: Pending3dAuthFragment) {}
+    /** The pending 3-D Secure payment screen: the activity's state manager and its view model over the accept and reject calls. */
+    override fun injectFragment(fragment: Pending3dAuthFragment) {
+        fragment.daldaLixManager = activityComponent.daldaLixManager()
+        fragment.viewModelFactory = activityComponent.viewModelFactory(injection.PendingAuthViewModel::class.java to {
+            val payments = repository.Pending3dPaymentRepository(appComponent.walletRetrofitProvider.get()
+                .create(com.galnobex.payment.auth_3d.data.network.Pending3dPaymentApi::class.java))
+            injection.PendingAuthViewModel(appComponent.resourceManagerProvider.get(), payments, payments, appComponent.notificationPublisherProvider.get())
+        })
+    }
     override fun inject(fragment: KYCDocumentsNeededFragment) {
         fragment.daldaLixManager = activityComponent.daldaLixManager()
     }
