@@ -26,9 +26,13 @@ class FragmentPending3dAuthConfirmationBinding private constructor(root: View, b
     val rejectButton = bindings[5] as Button
     val toolbar = bindings[6] as Toolbar
 
+    /** Set by every change, cleared once the views show it; the library runs executeBindings only while set. */
+    private var dirty = true
+
     var model: PendingAuthViewModel? = null
         set(value) {
             field = value
+            dirty = true
             requestRebind()
         }
 
@@ -39,6 +43,7 @@ class FragmentPending3dAuthConfirmationBinding private constructor(root: View, b
 
     override fun executeBindings() {
         val model = model ?: return
+        dirty = false
         updateLiveDataRegistration(0, model.amount)
         updateLiveDataRegistration(1, model.merchantName)
         updateLiveDataRegistration(2, model.merchantUrl)
@@ -50,13 +55,19 @@ class FragmentPending3dAuthConfirmationBinding private constructor(root: View, b
     }
 
     /** Any change of the three LiveData rebinds. */
-    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = true
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
+        dirty = true
+        return true
+    }
 
     override fun setVariable(variableId: Int, value: Any?): Boolean = false
 
-    override fun invalidateAll() = requestRebind()
+    override fun invalidateAll() {
+        dirty = true
+        requestRebind()
+    }
 
-    override fun hasPendingBindings(): Boolean = false
+    override fun hasPendingBindings(): Boolean = dirty
 
     companion object {
         @JvmStatic

@@ -1,0 +1,87 @@
+package com.galnobex.cards
+
+import android.app.Activity
+import androidx.fragment.app.DialogFragment
+import androidx.test.core.app.ApplicationProvider
+import app.popup.PopupInfo
+import app.quavazo.PendingAuthPopupFactory
+import com.galnobex.R
+import com.galnobex.payment.auth_3d.ui.Pending3dAuthPaymentActivity
+import com.galnobex.payment.auth_3d.ui.Pending3dAuthResult
+import android.os.Looper
+import com.galnobex.start.StartRun
+import java.time.Duration
+import databinding.FragmentPending3dAuthConfirmationBinding
+import injection.Pending3dAuthFragment
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import preferences.BasePreferences
+import result.NetworkResponse
+import session.SessionManager2
+import java.math.BigDecimal
+
+/** D10: a pending online card payment opened from its popup shows merchant and amount; rejecting it drops it on the server, takes no money and closes the screen Rejected. */
+@RunWith(RobolectricTestRunner::class)
+class D10Pending3dAuthTest {
+    private val standIn get() = shared
+
+    companion object {
+        // Started before the app is created: the app graph builds its wallet client while starting.
+        lateinit var shared: CardsStandIn
+        @BeforeClass @JvmStatic fun start() { shared = CardsStandIn() }
+        @AfterClass @JvmStatic fun stop() = shared.stop()
+    }
+
+    /** Lets the app's background work post back, then runs the screen's due frames (bindings). */
+    private fun settle(millis: Long = 300) {
+        StartRun.idle(millis)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
+
+    @Test
+    fun rejectPendingOnlinePayment() {
+        val account = standIn.signUp()
+        account.topUp(50)
+        BasePreferences(ApplicationProvider.getApplicationContext()).putUserToken(account.token)
+        standIn.server.startOnlinePayment(account.phone, "Book Shop", BigDecimal(12))
+        val before = account.balance()
+
+        // The push's fetch of the pending payment, then the popup's intent.
+        val response = SessionManager2.Repository(account.create(SessionManager2.Api::class.java)).currentSession().blockingFirst()
+        val pending = (response as NetworkResponse.Success).content.transactionPendingAuthorization!!
+        val intent = PendingAuthPopupFactory().navigateTo(PopupInfo(pending), ApplicationProvider.getApplicationContext()).intent
+
+        val activity: Activity = Robolectric.buildActivity(Pending3dAuthPaymentActivity::class.java, intent).setup().get()
+        settle()
+        val fragment = (activity as Pending3dAuthPaymentActivity).supportFragmentManager.findFragmentById(R.id.fragmentContainerView) as Pending3dAuthFragment
+        val binding = androidx.compose.ui.platform.m2_2.l(fragment) as FragmentPending3dAuthConfirmationBinding
+        assertEquals("Book Shop", binding.merchantName.text.toString())
+        assertEquals(0, BigDecimal(12).compareTo(binding.amount.getMoney()!!.value))
+
+        // Reject: no PIN is asked, the server drops the payment and takes nothing.
+        binding.rejectButton.performClick()
+        settle(1_500)
+
+        assertEquals(0, before.compareTo(account.balance()))
+        val afterwards = SessionManager2.Repository(account.create(SessionManager2.Api::class.java)).currentSession().blockingFirst()
+        assertNull((afterwards as NetworkResponse.Success).content.transactionPendingAuthorization)
+
+        // The closing state ends the screen with the Rejected result.
+        val state = activity.supportFragmentManager.findFragmentByTag("generic-state-fragment") as DialogFragment?
+        assertNotNull(state)
+        state!!.dismiss()
+        settle()
+        assertTrue(activity.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals(Pending3dAuthResult.Rejected, shadowOf(activity).resultIntent.getParcelableExtra<Pending3dAuthResult>("result-key"))
+    }
+}
