@@ -1,6 +1,4 @@
 package app.billing
 
-import base.BaseFragment as JoinedBaseFragment
-
-/** The utility bills screen's base: the plain fragment base, its objects set by the screen's injector. */
-typealias BaseFragment = JoinedBaseFragment
+/** The utility bills screen's base: its objects set by the app graph as it attaches. */
+typealias BaseFragment = BillsBaseFragment

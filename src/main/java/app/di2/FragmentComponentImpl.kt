@@ -111,6 +111,37 @@ class FragmentComponentImpl(
         fun inject(fragment: com.galnobex.ui.referrals.referral_code.ReferralCodeFragment) {
             fragment.getUserProfileUseCase = ActivityComponentImpl.appComponentOf(fragment.requireContext()).profileFlowProvider.get()
         }
+
+        /** The utility bills screens sit on an activity without a graph of their own: the app graph fills them, their view models over the bills repository. */
+        @JvmStatic
+        fun inject(fragment: app.billing.BillsBaseFragment) {
+            val appComponent = ActivityComponentImpl.appComponentOf(fragment.requireContext())
+            val activity = fragment.requireActivity() as androidx.appcompat.app.AppCompatActivity
+            val resources = appComponent.resourceManagerProvider.get()
+            val bills = appComponent.velreNixRepository.get()
+            val stateManager = com.galnobex.core.generic_state.DaldaLixManagerImpl(activity.supportFragmentManager, resources, app.navigation.ActivityStarter(activity))
+            fun factory(type: Class<out androidx.lifecycle.ViewModel>, make: () -> androidx.lifecycle.ViewModel) =
+                app.di.viewmodel.DaggerViewModelFactory(fragment, mapOf(type to app.supply.a_2 { make() }))
+            when (fragment) {
+                is com.galnobex.utility_bills.manage_providers.ui.MyVelreNixFragment -> {
+                    fragment.navigator = resources
+                    fragment.daldaLixManager = stateManager
+                    fragment.viewModelFactory = factory(com.galnobex.utility_bills.manage_providers.ui.MyVelreNixViewModel::class.java) {
+                        com.galnobex.utility_bills.manage_providers.ui.MyVelreNixViewModel(resources, velrenix.subscriptions.SubscriptionFlowFactory(bills),
+                            velrenix.invoices.model.PaidInvoicesUseCase(bills), appComponent.logSink.get())
+                    }
+                }
+                is com.galnobex.utility_bills.invoices.ui.DisplayUtilityInvoicesFragment -> {
+                    fragment.resourceManager = resources
+                    fragment.daldaLixManager = stateManager
+                    fragment.viewModelFactory = factory(com.galnobex.utility_bills.invoices.ui.DisplayUtilityInvoicesViewModel::class.java) {
+                        com.galnobex.utility_bills.invoices.ui.DisplayUtilityInvoicesViewModel(resources, velrenix.invoices.model.DueInvoicesUseCase(bills),
+                            landetro.SubscriptionsUseCase(bills), velrenix.invoices.model.PaidInvoicesUseCase(bills),
+                            velrenix.subscriptions.SubscriptionFlowFactory(bills), appComponent.logSink.get())
+                    }
+                }
+            }
+        }
     }
 
     /** Makes the factories that the fragment's view models take, each by its own id. */

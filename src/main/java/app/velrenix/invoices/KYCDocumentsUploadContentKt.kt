@@ -1,6 +1,6 @@
 package app.velrenix.invoices
 
-import base.BaseFragment
+import app.billing.BillsBaseFragment
 
-/** The utility invoices screen's base: the plain fragment base, its objects set by the screen's injector. */
-typealias KYCDocumentsUploadContentKt = BaseFragment
+/** The utility invoices screen's base: its objects set by the app graph as it attaches. */
+typealias KYCDocumentsUploadContentKt = BillsBaseFragment
