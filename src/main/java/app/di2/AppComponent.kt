@@ -301,6 +301,8 @@ class AppComponent(@JvmField val applicationContextModule: ContextHolder) : Galn
         galnoBex.singleLockGrant = security
         com.galnobex.analytics.MixpanelProvider.getContext = { context }
         analytics.events.AnalyticsLogger.analyticsLogger = logSink.get()
+        // Money amounts are formatted with the app's strings (currency signs, amount patterns).
+        currency.MoneyFormatter.stringResolver = resourceManagerProvider.get()
         galnoBex.walletManager = newPaymentModuleProvider()
         galnoBex.serviceLocator = galnoBex.walletManager
         galnoBex.sdkLauncher = sdkLauncherProvider.get()

@@ -1,0 +1,81 @@
+package com.galnobex.bills
+
+import android.os.Looper
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import app.payment.authorize.PaymentCallbacks
+import com.galnobex.R
+import com.galnobex.cards.CardsStandIn
+import com.galnobex.cards.right
+import com.galnobex.security.authentication.payment.ui.PaymentAuthorized
+import com.galnobex.start.StartRun
+import com.galnobex.utility_bills.manage_providers.ui.MyVelreNixFragment
+import com.galnobex.utility_bills.provider.add_utility_provider.data.network.contract.AddUtilityProviderFields
+import com.galnobex.utility_bills.provider.add_utility_provider.data.network.contract.AddUtilityProviderSubscriptionBody
+import com.galnobex.utility_bills.ui.VelreNixActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import preferences.BasePreferences
+import velrenix.VelreNixApi
+import java.time.Duration
+
+/** B2: the utility bills screen lists my subscription with its bill and fee; paying with the PIN pays the bill from the wallet and the list reloads with nothing due. */
+@RunWith(RobolectricTestRunner::class)
+class B2PayMyBillsTest {
+    companion object {
+        // Started before the app is created: the app graph builds its wallet client while starting.
+        lateinit var standIn: CardsStandIn
+        @BeforeClass @JvmStatic fun start() { standIn = CardsStandIn() }
+        @AfterClass @JvmStatic fun stop() = standIn.stop()
+    }
+
+    /** Lets the app's background work post back, then runs the screen's due frames (bindings). */
+    private fun settle(millis: Long = 500) {
+        StartRun.idle(millis)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
+
+    @Test
+    fun payMyBillWithPin() {
+        val account = standIn.signUp()
+        account.topUp(100)
+        BasePreferences(ApplicationProvider.getApplicationContext()).putUserToken(account.token)
+        val added = account.create(VelreNixApi::class.java).addSubscription(AddUtilityProviderSubscriptionBody("Home", "101",
+            listOf(AddUtilityProviderFields("customerNumber", "1234567890")), "ELEC")).blockingGet().right().subscription
+        val bill = added.outstandingInvoices.single()
+
+        // The Services hub opens the screen through this contract.
+        val intent = VelreNixActivity.createIntentContract.createIntent(ApplicationProvider.getApplicationContext(), Unit)
+        val activity = Robolectric.buildActivity(VelreNixActivity::class.java, intent).setup().get()
+        settle(2_000)
+        val host = activity.supportFragmentManager.findFragmentById(R.id.fcNavVelreNix) as NavHostFragment
+        val screen = host.childFragmentManager.primaryNavigationFragment as MyVelreNixFragment
+        val viewModel = screen.viewModel
+
+        // The subscription with its outstanding bill, and the total due.
+        val shown = viewModel.subscriptions!!.single()
+        assertEquals(added.id, shown.id)
+        assertEquals(0, bill.amount.value.compareTo(viewModel.totalAmount.value!!.value))
+
+        // What the authorization dialog hands over once the PIN is entered.
+        var paid: Any? = null
+        val callbacks = PaymentCallbacks(onResult = { paid = it }, onSuccess = { paid = it }, onNotEnoughFunds = { paid = it })
+        val before = account.balance()
+        runBlocking { viewModel.onPaymentAuthorized(listOf(shown), PaymentAuthorized(callbacks, "1234")) }
+        settle(1_500)
+
+        assertNotNull(paid)
+        assertTrue(paid is credit.state.GenericSuccessValues)
+        assertEquals(0, before.subtract(bill.amount.value).subtract(bill.fee.value).compareTo(account.balance()))
+        assertTrue(viewModel.subscriptions!!.single().outstandingInvoices.isEmpty())
+    }
+}
