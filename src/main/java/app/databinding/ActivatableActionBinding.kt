@@ -21,14 +21,14 @@ class ActivatableActionBinding : ButtonTextBinding2, callback.ClickHandler.Click
 
     val mClickListener: callback.ClickHandler
 
-    constructor(bindingComponent: DataBindingComponent, view: View) : this(bindingComponent, view, ViewDataBinding.mapBindings(
+    constructor(bindingComponent: DataBindingComponent?, view: View) : this(bindingComponent, view, ViewDataBinding.mapBindings(
         bindingComponent, view, 4, null, null
     ))
 
     /**
      * Slot order: 0 root, 1 title, 2 subtitle, 3 button, four in total.
      */
-    private constructor(bindingComponent: DataBindingComponent, view: View, os: Array<Any?>) : super(
+    private constructor(bindingComponent: DataBindingComponent?, view: View, os: Array<Any?>) : super(
         bindingComponent, view, os[3] as Button, os[1] as TextView, os[2] as TextView
     ) {
         this.button.setTag(null)

@@ -7,16 +7,17 @@ import app.payment.authorize.PaymentCallbacks
 import com.galnobex.R
 import com.galnobex.cards.CardsStandIn
 import com.galnobex.cards.right
-import com.galnobex.security.authentication.payment.ui.PaymentAuthorized
 import com.galnobex.start.StartRun
+import com.galnobex.utility_bills.invoices.ui.DisplayUtilityInvoicesFragment
 import com.galnobex.utility_bills.manage_providers.ui.MyVelreNixFragment
+import com.galnobex.utility_bills.manage_providers.ui.VelreNixListItem
+import credit.state.GenericSuccessValues
 import com.galnobex.utility_bills.provider.add_utility_provider.data.network.contract.AddUtilityProviderFields
 import com.galnobex.utility_bills.provider.add_utility_provider.data.network.contract.AddUtilityProviderSubscriptionBody
 import com.galnobex.utility_bills.ui.VelreNixActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -28,7 +29,7 @@ import preferences.BasePreferences
 import velrenix.VelreNixApi
 import java.time.Duration
 
-/** B2: the utility bills screen lists my subscription with its bill and fee; paying with the PIN pays the bill from the wallet and the list reloads with nothing due. */
+/** B2: the utility bills screen lists my subscription and what is due; its invoices screen shows the bill and the provider's fee, and paying with the PIN pays both from the wallet. */
 @RunWith(RobolectricTestRunner::class)
 class B2PayMyBillsTest {
     companion object {
@@ -61,21 +62,29 @@ class B2PayMyBillsTest {
         val screen = host.childFragmentManager.primaryNavigationFragment as MyVelreNixFragment
         val viewModel = screen.viewModel
 
-        // The subscription with its outstanding bill, and the total due.
+        // My subscription with its outstanding bill as the total due.
         val shown = viewModel.subscriptions!!.single()
         assertEquals(added.id, shown.id)
         assertEquals(0, bill.amount.value.compareTo(viewModel.totalAmount.value!!.value))
 
+        // Its row opens the invoices screen: the bill to pay and the provider's fee.
+        val row = viewModel.subscriptionItemsLive.value!!.filterIsInstance<VelreNixListItem.SubscriptionItem>().single()
+        viewModel.onSubscriptionClick(row)
+        settle(2_000)
+        val invoices = host.childFragmentManager.primaryNavigationFragment as DisplayUtilityInvoicesFragment
+        val texts = StartRun.texts(invoices.requireView())
+        assertTrue(texts.toString(), texts.any { it.contains("0.50") })
+        assertTrue(texts.toString(), texts.any { it.contains(bill.amount.value.toPlainString()) })
+
         // What the authorization dialog hands over once the PIN is entered.
-        var paid: Any? = null
-        val callbacks = PaymentCallbacks(onResult = { paid = it }, onSuccess = { paid = it }, onNotEnoughFunds = { paid = it })
+        var outcome: Any? = null
+        val callbacks = PaymentCallbacks(onResult = { outcome = it }, onSuccess = { outcome = it }, onNotEnoughFunds = { outcome = it })
         val before = account.balance()
-        runBlocking { viewModel.onPaymentAuthorized(listOf(shown), PaymentAuthorized(callbacks, "1234")) }
+        runBlocking { invoices.viewModel.onPaymentAuthorized(callbacks, "1234") }
         settle(1_500)
 
-        assertNotNull(paid)
-        assertTrue(paid is credit.state.GenericSuccessValues)
+        assertTrue(outcome.toString(), outcome is GenericSuccessValues)
         assertEquals(0, before.subtract(bill.amount.value).subtract(bill.fee.value).compareTo(account.balance()))
-        assertTrue(viewModel.subscriptions!!.single().outstandingInvoices.isEmpty())
+        assertTrue(account.create(VelreNixApi::class.java).getSubscriptions().blockingGet().right().subscriptions.single().outstandingInvoices.isEmpty())
     }
 }
