@@ -26,7 +26,7 @@ class CardInfoPresenter(cardFormView: CardFormView?, intent: Intent) : BasePrese
     }
 
     override fun close() {
-        attachedView?.onBackPressed()
+        attachedView?.stopNfcDispatch()
     }
 
     override fun onCardDetailsEntered(

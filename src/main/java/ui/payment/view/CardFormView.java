@@ -16,6 +16,4 @@ public interface CardFormView extends MvpView {
     void setSubmitEnabled(boolean enabled);
 
     void fillCardDetails(String cardNumber, String cardType, String expireDate, String cardHolder);
-
-    void onBackPressed();
 }

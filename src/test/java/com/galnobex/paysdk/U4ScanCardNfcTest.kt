@@ -1,0 +1,90 @@
+package com.galnobex.paysdk
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.nfc.NfcAdapter
+import android.nfc.Tag
+import android.os.Bundle
+import androidx.test.core.app.ApplicationProvider
+import android.nfc.tech.IsoDep
+import com.galnobex.start.StartRun
+import com.galnobex.ui.payment.scancardnfc.view.ScanNfcActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowIsoDep
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
+
+/**
+ * U4: a contactless Mastercard held to the phone fills in the card form: the scan screen reads its
+ * number, expiry and holder over EMV and hands them back.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class, shadows = [U4ScanCardNfcTest.CardOnPhone::class])
+class U4ScanCardNfcTest {
+
+    /** The card's chip: answers the EMV reads the way a Mastercard does. */
+    @Implements(IsoDep::class)
+    class CardOnPhone : ShadowIsoDep() {
+        @Implementation
+        override fun transceive(data: ByteArray): ByteArray {
+            val apdu = data.joinToString("") { "%02X".format(it) }
+            return bytes(when {
+                apdu.startsWith("00A404000E325041592E5359532E4444463031") ->
+                    "6F23840E325041592E5359532E4444463031A511BF0C0E610C4F07A0000000041010870101" + "9000"
+                apdu.startsWith("00A4040007A0000000041010") -> "6F0D8407A0000000041010A5025000" + "9000"
+                apdu.startsWith("80A8") -> "8006198008010100" + "9000"
+                apdu.startsWith("00B2010C") ->
+                    "701F" + "5A085413330089010434" + "5F2403271231" + "5F200C" + "4D5553544552" + "2F" + "4A4F484E20" + "9000"
+                else -> "6A82"
+            })
+        }
+
+        private fun bytes(hex: String) = hex.chunked(2).map { it.toInt(16).toByte() }.toByteArray()
+    }
+
+    @Test
+    fun cardHeldToPhoneIsReadAndHandedBack() {
+        val app: Application = ApplicationProvider.getApplicationContext()
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
+        shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true)
+        val controller = Robolectric.buildActivity(ScanNfcActivity::class.java).setup()
+        val screen = controller.get()
+        val adapter = shadowOf(NfcAdapter.getDefaultAdapter(screen))
+        assertEquals("the screen listens for cards while shown", screen, adapter.enabledActivity)
+        // The card brings the screen through a pause: it stops listening, and stays open.
+        controller.pause()
+        assertEquals(screen, adapter.disabledActivity)
+        controller.resume()
+        assertFalse(screen.isFinishing)
+
+        // A card seen by the NFC chip: an ISO-DEP (tech 3) tag.
+        val tag = ReflectionHelpers.callStaticMethod<Tag>(
+            Tag::class.java, "createMockTag",
+            ClassParameter.from(ByteArray::class.java, byteArrayOf(1, 2, 3, 4)),
+            ClassParameter.from(IntArray::class.java, intArrayOf(3)),
+            ClassParameter.from(Array<Bundle>::class.java, arrayOf(Bundle())),
+            ClassParameter.from(Long::class.javaPrimitiveType, 0L)
+        )
+        controller.newIntent(Intent(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag))
+        StartRun.idle(1_000)
+
+        val result = shadowOf(screen).resultIntent
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        assertEquals("5413 3300 8901 0434", result.getStringExtra("cardNumber"))
+        assertEquals("12/2027", result.getStringExtra("expireDate"))
+        assertEquals("JOHN MUSTER", result.getStringExtra("cardHolder"))
+        assertTrue(screen.isFinishing)
+    }
+}
