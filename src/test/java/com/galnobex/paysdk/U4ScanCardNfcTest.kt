@@ -6,11 +6,16 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.nfc.NfcAdapter
 import android.nfc.Tag
-import android.os.Bundle
-import androidx.test.core.app.ApplicationProvider
 import android.nfc.tech.IsoDep
+import android.os.Bundle
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import app.settings2.AppPreferences
+import com.galnobex.R
 import com.galnobex.start.StartRun
+import com.galnobex.ui.payment.add_credit_card.view.AddCreditCardActivity
 import com.galnobex.ui.payment.scancardnfc.view.ScanNfcActivity
+import device.DeviceUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -27,11 +32,11 @@ import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 
 /**
- * U4: a contactless Mastercard held to the phone fills in the card form: the scan screen reads its
- * number, expiry and holder over EMV and hands them back.
+ * U4: a contactless Mastercard held to the phone fills in the add-card form: the NFC button opens the
+ * scan screen, which reads the card's number, expiry and holder over EMV and hands them back.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class, shadows = [U4ScanCardNfcTest.CardOnPhone::class])
+@Config(shadows = [U4ScanCardNfcTest.CardOnPhone::class])
 class U4ScanCardNfcTest {
 
     /** The card's chip: answers the EMV reads the way a Mastercard does. */
@@ -55,11 +60,27 @@ class U4ScanCardNfcTest {
     }
 
     @Test
-    fun cardHeldToPhoneIsReadAndHandedBack() {
+    fun cardHeldToPhoneFillsInTheCardForm() {
+        val server = StartRun.server()
+        try {
+            readCard()
+        } finally {
+            server.stop()
+        }
+    }
+
+    private fun readCard() {
         val app: Application = ApplicationProvider.getApplicationContext()
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
         shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true)
-        val controller = Robolectric.buildActivity(ScanNfcActivity::class.java).setup()
+        // What the splash records at launch, and the form's NFC button goes by.
+        AppPreferences().setNfcCapable(DeviceUtils.isNfcSupported(app))
+        val form = Robolectric.buildActivity(AddCreditCardActivity::class.java).setup().get()
+        form.findViewById<View>(R.id.btnNfc).performClick()
+        val scan = shadowOf(form).nextStartedActivityForResult
+        assertEquals(ScanNfcActivity::class.java.name, scan.intent.component!!.className)
+
+        val controller = Robolectric.buildActivity(ScanNfcActivity::class.java, scan.intent).setup()
         val screen = controller.get()
         val adapter = shadowOf(NfcAdapter.getDefaultAdapter(screen))
         assertEquals("the screen listens for cards while shown", screen, adapter.enabledActivity)
@@ -79,12 +100,13 @@ class U4ScanCardNfcTest {
         )
         controller.newIntent(Intent(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag))
         StartRun.idle(1_000)
-
-        val result = shadowOf(screen).resultIntent
-        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
-        assertEquals("5413 3300 8901 0434", result.getStringExtra("cardNumber"))
-        assertEquals("12/2027", result.getStringExtra("expireDate"))
-        assertEquals("JOHN MUSTER", result.getStringExtra("cardHolder"))
         assertTrue(screen.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+
+        shadowOf(form).receiveResult(scan.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        StartRun.idle()
+        assertEquals("5413 3300 8901 0434", form.cardNumberEdit()!!.text.toString())
+        assertEquals("12/27", form.expDateEdit()!!.text.toString())
+        assertEquals("JOHN MUSTER", form.cardHolderEdit()!!.text.toString())
     }
 }
