@@ -9,7 +9,7 @@ import com.galnobex.occupation.domain.UserOccupation
 import com.galnobex.occupation.update.ui.UpdateOccupationFragment
 
 class OccupationSplashActivity : BaseActivity(), UpdateOccupationFragment.OccupationSelectionListener {
-    val logTag: String = "OccupationSplashActivity"
+    override fun getLogTag(): String = "OccupationSplashActivity"
 
     override fun onOccupationSelected(occupation: UserOccupation) {
         // Any selection closes the splash; the chosen value itself is not used here.
