@@ -59,7 +59,8 @@ class ActivityComponentImpl(
     TopUpBrivatecInjector, app.topup.inject.ActivityInjector, app.ui.qrpayment.ActivityComponent,
     FreeBankTransfersInjector, BlockedActivityComponent, ExpensesActivity_GeneratedInjector,
     CategoryTrxsActivity_GeneratedInjector, injection.ActivityInjector, OnboardingInjector,
-    WebViewActivityInjector, actions.ChooseTopUpMethodInjector, paidplan.GotPaidPlanForFreeSplashInjector {
+    WebViewActivityInjector, actions.ChooseTopUpMethodInjector, paidplan.GotPaidPlanForFreeSplashInjector,
+    app.businessaccount.verification.AuthorizePaymentData {
 
     val appCompatActivity: AppCompatActivity get() = activity as AppCompatActivity
 
@@ -265,6 +266,10 @@ class ActivityComponentImpl(
     }
 
     override fun injectPendingActivity() {
+    }
+
+    /** The business-account consent activity has no members to fill. */
+    override fun l() {
     }
 
     /** No deep-link action has a handler of its own: every action goes to the special starts. */
