@@ -13,13 +13,13 @@ import app.wallet.PaymentModuleFactory;
 
 import analytics3.AnalyticsEvent;
 
-import logging.AppLogger;
+import crash.AppLogger;
 
 import kotlinx.coroutines.CoroutineScope;
 
 import pas.api.AuthApi;
 
-import security.ApduCommandType;
+import session.TokenStore;
 
 import java.util.Set;
 
@@ -36,7 +36,7 @@ public final class SessionManager_Factory implements Supplier2<SessionManager> {
 
   private final Supplier2<Set<Clearable>> userSessionClearablesProvider;
 
-  private final Supplier2<ApduCommandType> secureSharedPrefsProvider;
+  private final Supplier2<TokenStore> secureSharedPrefsProvider;
 
   private final Supplier2<AuthApi> authRetrofitServiceProvider;
 
@@ -57,7 +57,7 @@ public final class SessionManager_Factory implements Supplier2<SessionManager> {
       Supplier2<DispatcherFactory> dispatcherProvider,
       Supplier2<Context> contextProvider,
       Supplier2<Set<Clearable>> userSessionClearablesProvider,
-      Supplier2<ApduCommandType> secureSharedPrefsProvider,
+      Supplier2<TokenStore> secureSharedPrefsProvider,
       Supplier2<AuthApi> authRetrofitServiceProvider,
       Supplier2<PaymentModuleFactory> serviceLocatorProvider,
       Supplier2<LogSink<AnalyticsEvent, n_2>> analyticsLoggerProvider,
@@ -92,7 +92,7 @@ public final class SessionManager_Factory implements Supplier2<SessionManager> {
       Supplier2<DispatcherFactory> dispatcherProvider,
       Supplier2<Context> contextProvider,
       Supplier2<Set<Clearable>> userSessionClearablesProvider,
-      Supplier2<ApduCommandType> secureSharedPrefsProvider,
+      Supplier2<TokenStore> secureSharedPrefsProvider,
       Supplier2<AuthApi> authRetrofitServiceProvider,
       Supplier2<PaymentModuleFactory> serviceLocatorProvider,
       Supplier2<LogSink<AnalyticsEvent, n_2>> analyticsLoggerProvider,
@@ -107,7 +107,7 @@ public final class SessionManager_Factory implements Supplier2<SessionManager> {
    * match the SessionManager constructor.
    */
   public static SessionManager newInstance(CoroutineScope scope, DispatcherFactory dispatcherFactory,
-      Context context, Set<Clearable> userSessionClearables, ApduCommandType secureSharedPrefs,
+      Context context, Set<Clearable> userSessionClearables, TokenStore secureSharedPrefs,
       AuthApi authRetrofitService, PaymentModuleFactory serviceLocator,
       LogSink<AnalyticsEvent, n_2> analyticsLogger, AppLogger crashlytics,
       SessionNetworkController networkController, NotificationRouter notificationDispatcher) {

@@ -2,7 +2,7 @@ package com.galnobex.network;
 
 import app.supply.Supplier2;
 
-import logging.AppLogger;
+import crash.AppLogger;
 
 /**
  * Builds a new SessionUIController on every get(), fetching the AppLogger from its supplier at

@@ -1,0 +1,16 @@
+package payment;
+
+import android.media.ExifInterface;
+
+import java.io.IOException;
+
+/** Reads the EXIF orientation of an image file. */
+public final class AuthorizePaymentData {
+    private AuthorizePaymentData() {
+    }
+
+    /** The file's EXIF orientation tag; ORIENTATION_NORMAL when it has none. */
+    public static int logUtils(String path) throws IOException {
+        return new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+    }
+}
