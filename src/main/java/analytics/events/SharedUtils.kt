@@ -47,4 +47,38 @@ object SharedUtils {
      */
     @JvmField
     val keyBytes: ByteArray = (System.getProperty("galnobex.posKey") ?: "00".repeat(16)).fromHex()
+
+    /**
+     * Hands [value] on to [downstream] unless another thread is emitting (RxJava's HalfSerializer);
+     * a terminal event that came meanwhile is delivered after it. [wip] counts the emitters.
+     */
+    @JvmStatic
+    fun <T> emitSuccess(downstream: wo0.b_2<in T>, value: T, wip: java.util.concurrent.atomic.AtomicInteger, errors: xj0.c_2) {
+        if (wip.get() == 0 && wip.compareAndSet(0, 1)) {
+            downstream.b(value)
+            if (wip.decrementAndGet() != 0) {
+                val ex = errors.terminate()
+                if (ex != null) downstream.onError(ex) else downstream.onComplete()
+            }
+        }
+    }
+
+    /** Records [ex] and fails [downstream] with it unless an emission is running (that one delivers it). */
+    @JvmStatic
+    fun emitError(downstream: wo0.b_2<*>, ex: Throwable, wip: java.util.concurrent.atomic.AtomicInteger, errors: xj0.c_2) {
+        if (errors.tryAddThrowable(ex)) {
+            if (wip.getAndIncrement() == 0) downstream.onError(errors.terminate())
+        } else {
+            io.reactivex.rxjava3.plugins.RxJavaPlugins.onError(ex)
+        }
+    }
+
+    /** Completes [downstream] (or fails it with a recorded error) unless an emission is running. */
+    @JvmStatic
+    fun emitComplete(downstream: wo0.b_2<*>, wip: java.util.concurrent.atomic.AtomicInteger, errors: xj0.c_2) {
+        if (wip.getAndIncrement() == 0) {
+            val ex = errors.terminate()
+            if (ex != null) downstream.onError(ex) else downstream.onComplete()
+        }
+    }
 }
