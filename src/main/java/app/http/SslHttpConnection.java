@@ -84,7 +84,7 @@ public final class SslHttpConnection extends BaseHttpConnection {
             } else {
                 logger.d("HTTP_COMMUNICATION;TLS PROTOCOL CONFIGURED IN BUILD CONFIG : "
                         + Arrays.toString(protocolVersions));
-                urlConnection.setSSLSocketFactory(new TlsSocketFactory(
+                urlConnection.setSSLSocketFactory(new app.tls.TlsProtocolSocketFactory(
                         secureContext.getSocketFactory(), protocolVersions));
             }
             // An empty list is rejected because the verifier could then never match any CN and
@@ -160,7 +160,7 @@ public final class SslHttpConnection extends BaseHttpConnection {
                 // store feeds both the trust managers and the key managers.
                 keyStore.setCertificateEntry("ca", tempCertificate);
 
-                trustManagers = new TrustManager[]{new KeyStoreTrustManager(keyStore)};
+                trustManagers = new TrustManager[]{new app.tls.ChainTrustManager(keyStore)};
                 kmf.init(keyStore, null);
                 keyManagers = kmf.getKeyManagers();
             } else {
