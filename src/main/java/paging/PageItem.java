@@ -1,0 +1,5 @@
+package paging;
+
+/** One item a page source serves. */
+public interface PageItem {
+}
