@@ -93,6 +93,9 @@ class ActivityComponentImpl(
     fun viewModelFactory(vararg creators: Pair<Class<out ViewModel>, () -> ViewModel>) =
         DaggerViewModelFactory(appCompatActivity, creators.associate { (type, make) -> type to app.supply.a_2 { make() } })
 
+    /** The exchange-rate repository as the payment sheet's balance check takes it. */
+    fun currencyConverter() = app.currencyexchange.CurrencyExchangeRepositoryHolder(appComponent.exchangeRatesRepositoryProvider.get())
+
     fun daldaLixManager() = DaldaLixManagerImpl(
         appCompatActivity.supportFragmentManager,
         appComponent.resourceManagerProvider.get(),

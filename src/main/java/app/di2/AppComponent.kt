@@ -168,6 +168,14 @@ class AppComponent(@JvmField val applicationContextModule: ContextHolder) : Galn
             dashboard.ui.AppModule.createWalletBalanceService(walletRetrofitProvider.get()), walletRoomDbProvider.get().walletDao(),
             notificationRouterProvider.get(), preferencesProvider.get()))
     }
+    fun walletBalanceSource(): app.wallet.balance.WalletBalanceSource = walletBalanceSourceProvider.get()
+    /** The exchange rates over the wallet API, kept in memory once fetched. */
+    @JvmField val exchangeRatesRepositoryProvider = single {
+        app.exchange.ExchangeRatesRepository(dashboard.ui.AppModule.createFxExchangeService(walletRetrofitProvider.get()), app.cache3.MemoryDataCache())
+    }
+    @JvmField val currencyConverterProvider = single { app.currencyexchange.CurrencyConverter() }
+    /** The converter the payment sheet's balance check takes (BalanceValidator's provider). */
+    @JvmField val currencyExchangeRepositoryProvider: ek0.a_2<app.currencyexchange.CurrencyConverter> = ek0.a_2 { currencyConverterProvider.get() }
     @JvmField val supportChatProvider: Supplier2<app.wallet.flow.SupportChatRepository> = single {
         app.wallet.flow.SupportChatRepository(app.wallet.balance.BalanceFlowProvider(walletBalanceSourceProvider.get()), profileFlowProvider.get(),
             customerSupportProvider.get(), auth.AuthStateProvider(auth.SessionHolder(sessionManagerProvider.get())))

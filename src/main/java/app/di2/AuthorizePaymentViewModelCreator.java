@@ -1,13 +1,13 @@
 package app.di2;
 
-import async.Resumable;
-import authorizepayment.AuthorizationResult;
-import authorizepayment.AuthorizePaymentViewModel;
+import kotlin.coroutines.Continuation;
+import app.payment.authorize.AuthorizePaymentData;
+import app.payment.authorize.AuthorizePaymentViewModel;
 import app.payment.authorize.ViewModelCreator;
 import app.wallet.balance.BalanceValidator;
 import credit.state.GenericErrorValues;
-import functions.UnaryFunction;
-import results.Outcome;
+import kotlin.jvm.functions.Function1;
+import app.either2.Either;
 
 public final class AuthorizePaymentViewModelCreator implements ViewModelCreator {
     public final FragmentComponentImpl.SwitchingProvider parent;
@@ -18,7 +18,7 @@ public final class AuthorizePaymentViewModelCreator implements ViewModelCreator 
 
     @Override
     public AuthorizePaymentViewModel createViewModel(
-            UnaryFunction<? super Resumable<? super Outcome<GenericErrorValues, ? extends AuthorizationResult<?>>>, ?> block) {
+            Function1<? super Continuation<? super Either<GenericErrorValues, ? extends AuthorizePaymentData<?>>>, ?> block) {
         // A new BalanceValidator is built for each view model. The exchange repository is passed
         // as its provider, not resolved here, while the error mapper is fetched now from the app
         // component.
