@@ -59,7 +59,8 @@ class ActivityComponentImpl(
     TopUpBrivatecInjector, app.topup.inject.ActivityInjector, app.ui.qrpayment.ActivityComponent,
     FreeBankTransfersInjector, BlockedActivityComponent, ExpensesActivity_GeneratedInjector,
     CategoryTrxsActivity_GeneratedInjector, injection.ActivityInjector, OnboardingInjector,
-    WebViewActivityInjector, actions.ChooseTopUpMethodInjector, paidplan.GotPaidPlanForFreeSplashInjector {
+    WebViewActivityInjector, actions.ChooseTopUpMethodInjector, paidplan.GotPaidPlanForFreeSplashInjector,
+    app.businessaccount.verification.AuthorizePaymentData {
 
     val appCompatActivity: AppCompatActivity get() = activity as AppCompatActivity
 
@@ -103,6 +104,9 @@ class ActivityComponentImpl(
     /** Hands out one view model per class, each made from the app graph. */
     fun viewModelFactory(vararg creators: Pair<Class<out ViewModel>, () -> ViewModel>) =
         DaggerViewModelFactory(appCompatActivity, creators.associate { (type, make) -> type to app.supply.a_2 { make() } })
+
+    /** The exchange-rate repository as the payment sheet's balance check takes it. */
+    fun currencyConverter() = app.currencyexchange.CurrencyExchangeRepositoryHolder(appComponent.exchangeRatesRepositoryProvider.get())
 
     fun daldaLixManager() = DaldaLixManagerImpl(
         appCompatActivity.supportFragmentManager,
@@ -277,6 +281,10 @@ class ActivityComponentImpl(
     }
 
     override fun injectPendingActivity() {
+    }
+
+    /** The business-account consent activity has no members to fill. */
+    override fun l() {
     }
 
     /** No deep-link action has a handler of its own: every action goes to the special starts. */
