@@ -69,14 +69,19 @@ class D10Pending3dAuthTest {
 
         // Reject: no PIN is asked, the server drops the payment and takes nothing.
         binding.rejectButton.performClick()
-        settle(1_500)
+        // The closing state shows once the server has answered.
+        var state: DialogFragment? = null
+        val end = System.currentTimeMillis() + 10_000
+        while (state == null && System.currentTimeMillis() < end) {
+            settle()
+            state = activity.supportFragmentManager.findFragmentByTag("generic-state-fragment") as DialogFragment?
+        }
 
         assertEquals(0, before.compareTo(account.balance()))
         val afterwards = SessionManager2.Repository(account.create(SessionManager2.Api::class.java)).currentSession().blockingFirst()
         assertNull((afterwards as NetworkResponse.Success).content.transactionPendingAuthorization)
 
         // The closing state ends the screen with the Rejected result.
-        val state = activity.supportFragmentManager.findFragmentByTag("generic-state-fragment") as DialogFragment?
         assertNotNull(state)
         state!!.dismiss()
         settle()
