@@ -75,6 +75,16 @@ class ActivityComponentImpl(
             activity.getUserProfileUseCase = appComponentOf(activity).profileFlowProvider.get()
         }
 
+        /** The top-up screen is no Hilt activity: the app graph fills it. */
+        @JvmStatic
+        fun inject(activity: com.galnobex.ui.payment.top_up.TopUpActivity) {
+            val appComponent = appComponentOf(activity)
+            activity.getKycStatusUseCase = appComponent.verificationStatusService.get()
+            activity.getConfigurationUseCase = appComponent.configurationProvider.get()
+            activity.getPrimaryWalletBalanceUseCase = app.wallet.balance.BalanceFlowProvider(appComponent.walletBalanceSourceProvider.get())
+            activity.analyticsTracker = appComponent.logSink.get()
+        }
+
         /** The payments activation screen is no Hilt activity: the app graph fills it, its view model over the activation manager. */
         @JvmStatic
         fun inject(activity: com.galnobex.ui.payment.digitization.ActivatePaymentsActivity) {
@@ -127,6 +137,7 @@ class ActivityComponentImpl(
     override fun inject(activity: com.galnobex.ui.payment.top_up.ChooseTopUpMethodActivity) {
         activity.resourceManager = appComponent.resourceManagerProvider.get()
         activity.getConfigurationUseCase = appComponent.configurationProvider.get()
+        activity.getPrimaryWalletBalanceUseCase = app.wallet.balance.BalanceFlowProvider(appComponent.walletBalanceSourceProvider.get())
     }
 
     override fun injectBlockedActivity(blockedActivity: BlockedActivity) {

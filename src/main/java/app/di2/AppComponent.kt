@@ -201,9 +201,10 @@ class AppComponent(@JvmField val applicationContextModule: ContextHolder) : Galn
             app.priderel.actions.ScanPromptPrefsImpl(context), app.datastore2.DataStoreBuilder(context, "loyalty_cards").build())
     }
 
+    // The screens read the stored KYC info when they subscribe, on the main thread (top-up, dashboard).
     @JvmField val kycRepository: Supplier2<kyc2.KycRepository> = single {
         app.kyc.KycRepositoryImpl(walletRetrofitProvider.get().create(app.kyc.api.KycApi::class.java),
-            androidx.room.Room.databaseBuilder(application, com.galnobex.app.db.room.KycRoomDb::class.java, "kyc_db").build().kycDao())
+            androidx.room.Room.databaseBuilder(application, com.galnobex.app.db.room.KycRoomDb::class.java, "kyc_db").allowMainThreadQueries().build().kycDao())
     }
     @JvmField val verificationStatusService = single { kyc2.KycInfoUseCase(kycRepository.get()) }
     @JvmField val kycDocumentUploadManagerProvider: Supplier2<com.galnobex.kyc.documents_upload.domain.KYCDocumentUploadManager> =

@@ -60,6 +60,7 @@ class TopUpActivity : BaseActivity() {
     lateinit var binding: TabToolbarBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        app.di2.ActivityComponentImpl.inject(this)
         super.onCreate(savedInstanceState)
 
         binding = inflateAndBind(R.layout.activity_top_up)
