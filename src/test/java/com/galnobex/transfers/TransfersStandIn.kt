@@ -22,8 +22,7 @@ import java.util.concurrent.atomic.AtomicInteger
  * The server stand-in for the transfer tests: accounts signed up, confirmed, verified and topped up
  * over plain HTTP, and the app's wallet API client built as the app builds it, on each session.
  */
-class TransfersStandIn {
-    val server: StandInServer = StandInServer(0).start()
+class TransfersStandIn(val server: StandInServer = StandInServer(0).start()) {
 
     init {
         ServerUrls.pointAt(server.baseUrl())
