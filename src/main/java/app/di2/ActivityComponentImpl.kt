@@ -85,6 +85,31 @@ class ActivityComponentImpl(
             activity.analyticsTracker = appComponent.logSink.get()
         }
 
+        /** The personal IBAN's view model, its IBAN read from the wallet API. */
+        @JvmStatic
+        fun ibanViewModel(appComponent: AppComponent) = iban.details.IbanViewModel(appComponent.resourceManagerProvider.get(),
+            navigation.NavigationController(app.personal.iban.PersonalIbanRepository(
+                appComponent.walletRetrofitProvider.get().create(app.personal.iban.PersonalIbanApi::class.java))))
+
+        /** The personal IBAN screen is no Hilt activity: the app graph fills it. */
+        @JvmStatic
+        fun inject(activity: com.galnobex.ui.payment.top_up.bank_transfer.deatils.PersonalIbanActivity) {
+            val appComponent = appComponentOf(activity)
+            activity.viewModelFactory = DaggerViewModelFactory(activity, mapOf(
+                iban.details.IbanViewModel::class.java to app.supply.a_2 { ibanViewModel(appComponent) }))
+            activity.daldaLixManager = DaldaLixManagerImpl(activity.supportFragmentManager,
+                appComponent.resourceManagerProvider.get(), ActivityStarter(activity))
+            activity.customerSupportLauncher = IntercomNavigatorImpl
+        }
+
+        /** The top-up screen's bank-transfer page sits on an activity without a graph: the app graph fills it. */
+        @JvmStatic
+        fun inject(fragment: app.topup.TopUpBankTransferFragment) {
+            val appComponent = appComponentOf(fragment.requireContext())
+            fragment.viewModelFactory = DaggerViewModelFactory(fragment, mapOf(
+                iban.details.IbanViewModel::class.java to app.supply.a_2 { ibanViewModel(appComponent) }))
+        }
+
         /** The payments activation screen is no Hilt activity: the app graph fills it, its view model over the activation manager. */
         @JvmStatic
         fun inject(activity: com.galnobex.ui.payment.digitization.ActivatePaymentsActivity) {

@@ -19,6 +19,7 @@ class TopUpBankTransferFragment : BaseFragment() {
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        app.di2.ActivityComponentImpl.inject(this)
         super.onCreate(savedInstanceState)
     }
 

@@ -36,6 +36,7 @@ class PersonalIbanActivity : BaseActivity() {
     lateinit var customerSupportLauncher: IntercomNavigator
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        app.di2.ActivityComponentImpl.inject(this)
         super.onCreate(savedInstanceState)
         val binding = inflateAndBind<ComposeToolbarBinding>(R.layout.activity_personal_iban)
         lifecycle.addObserver(daldaLixManager)
