@@ -211,9 +211,9 @@ class AppComponent(@JvmField val applicationContextModule: ContextHolder) : Galn
             app.priderel.actions.ScanPromptPrefsImpl(context), app.datastore2.DataStoreBuilder(context, "loyalty_cards").build())
     }
 
+    // The screens read the stored KYC info when they subscribe, on the main thread (top-up, the pay widget's tap).
     @JvmField val kycRepository: Supplier2<kyc2.KycRepository> = single {
         app.kyc.KycRepositoryImpl(walletRetrofitProvider.get().create(app.kyc.api.KycApi::class.java),
-            // The stored KYC info is read on the subscriber's thread, the main one for the pay widget's tap.
             androidx.room.Room.databaseBuilder(application, com.galnobex.app.db.room.KycRoomDb::class.java, "kyc_db").allowMainThreadQueries().build().kycDao())
     }
     @JvmField val verificationStatusService = single { kyc2.KycInfoUseCase(kycRepository.get()) }
