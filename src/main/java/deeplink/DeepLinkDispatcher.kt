@@ -7,6 +7,7 @@ import app.deeplink.UniversalLinkHandler
 import app.deeplink3.DeepLinkHandler as LinkIntentHandler
 import app.transfer.TransferDeepLinkHandler
 import app.settings2.AppPreferences
+import com.galnobex.ui.splash.start_handling.firebase_messaging.FirebaseMessagingHandler
 import javax.inject.Inject
 
 class DeepLinkDispatcher @Inject constructor(
@@ -28,6 +29,7 @@ class DeepLinkDispatcher @Inject constructor(
         handlers.apply {
             add(sendMoneyRouter)
             add(LinkIntentHandler(activity, intent))
+            add(FirebaseMessagingHandler(activity, intent))
             add(TransferDeepLinkHandler(activity, intent))
             add(BranchInitHandler(activity, intent, appPreferences))
             add(UniversalLinkHandler(activity, intent, appPreferences))

@@ -47,7 +47,7 @@ public final class ReceiveMoneyHandler extends NotificationHandler {
         // optional and may stay null.
         this.recipientPhone = this.getRequiredString(R.string.fbase_message_key_recipient_phone, data);
         String currencyCode = this.getRequiredString(R.string.fbase_message_key_currency_code, data);
-        DecimalFormat format = MoneyFormatter.decimalFormat;
+        DecimalFormat format = MoneyFormatter.amountFormat;
         // The code is upper-cased and trimmed before lookup, so " usd" and "USD" match alike.
         Currency2 currencyUnit = Currency2.valueOf(currencyCode.toUpperCase().trim());
         if (currencyUnit == null)
