@@ -1,0 +1,60 @@
+package com.galnobex.notifications
+
+import android.preference.PreferenceManager
+import androidx.test.core.app.ApplicationProvider
+import app.di2.AppComponent
+import app.flags.DualFlagState
+import app.notification4.KycResultNotificationFactory
+import app.status.CardStatus as AccountStatus
+import com.galnobex.GalnoBex
+import com.galnobex.cards.CardsStandIn
+import com.galnobex.kyc.data.network.contract.KYCStatus
+import com.galnobex.kyc.notification.kyc_result.data.contract.KYCResultPayload
+import com.galnobex.start.StandInApp
+import com.galnobex.start.StartRun
+import com.galnobex.ui.navigation.view.NavigationActivity
+import com.galnobex.ui.splash.SplashActivity
+import com.google.gson.Gson
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import preferences.BasePreferences
+
+/**
+ * N1: tapping the verification-result notification opens the splash with the push's type; the
+ * signed-in start hands it to its handler, which keeps the result (kyc_result_key) for the home.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StandInApp::class)
+class KycResultPushTapTest {
+    private val app = ApplicationProvider.getApplicationContext<StandInApp>()
+    private val standIn = CardsStandIn(app.server)
+
+    @After fun tearDown() = standIn.stop()
+
+    @Test
+    fun tappedVerifiedResultIsKeptForTheHome() {
+        // A signed-in user whose unlock is granted, so the splash goes on to the home request.
+        BasePreferences(app).putUserToken(standIn.signUp().token)
+        GalnoBex.instance.walletManager.paymentModule.setUserAccountState(AccountStatus.COMPLETED)
+        GalnoBex.instance.singleLockGrant.setGrantSingleLock(true)
+
+        val factory = KycResultNotificationFactory(app, (app.component as AppComponent).resourceManagerProvider.get())
+        val notification = factory.buildNotification(KYCResultPayload(KYCStatus.VERIFIED))!!
+        val tap = shadowOf(notification.contentIntent).savedIntent
+        Robolectric.buildActivity(SplashActivity::class.java, tap).setup()
+        // The start goes on to the home after the push step.
+        assertEquals(NavigationActivity::class.java.name, StartRun.nextStarted()?.component?.className)
+
+        val prefs = PreferenceManager.getDefaultSharedPreferences(app)
+        assertEquals("kyc_result_key", prefs.getString("persisted_special_start_key", null))
+        val kept = Gson().fromJson(prefs.getString("persisted_special_start_object", null), DualFlagState::class.java)
+        assertEquals(true, kept.firstFlag)
+        assertEquals(false, kept.secondFlag)
+    }
+}
