@@ -7,6 +7,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.databinding.PelleLioBinding5
 import com.galnobex.R
 import com.galnobex.kyc.ui.KYCActivity
+import com.galnobex.start.StandInApp
 import com.galnobex.start.StartRun
 import com.galnobex.transfers.TransfersStandIn
 import com.galnobex.ui.navigation.view.NavigationActivity
@@ -27,9 +28,9 @@ import preferences.BasePreferences
 
 /** U1: choosing how to top up: the method list offers card, bank transfer and credits; the dashboard's Top up sends an unverified user to KYC first. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TopUpApp::class)
+@Config(application = StandInApp::class)
 class U1ChooseTopUpTest {
-    private val standIn = TransfersStandIn(TopUpApp.server)
+    private val standIn = TransfersStandIn(ApplicationProvider.getApplicationContext<StandInApp>().server)
 
     @After fun tearDown() = standIn.stop()
 

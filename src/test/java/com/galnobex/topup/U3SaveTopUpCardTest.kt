@@ -7,6 +7,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.galnobex.GalnoBex
 import com.galnobex.R
 import com.galnobex.mpsdk.api.io.CardStatus
+import com.galnobex.start.StandInApp
 import com.galnobex.start.StartRun
 import com.galnobex.transfers.TransfersStandIn
 import com.galnobex.ui.payment.add_credit_card.view.AddCreditCardActivity
@@ -22,9 +23,9 @@ import preferences.BasePreferences
 
 /** U3: a bank card typed into the add-card screen is saved (encrypted) as the user's top-up card. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TopUpApp::class)
+@Config(application = StandInApp::class)
 class U3SaveTopUpCardTest {
-    private val standIn = TransfersStandIn(TopUpApp.server)
+    private val standIn = TransfersStandIn(ApplicationProvider.getApplicationContext<StandInApp>().server)
 
     @After fun tearDown() = standIn.stop()
 

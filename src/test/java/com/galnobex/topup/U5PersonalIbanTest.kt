@@ -6,6 +6,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.galnobex.R
 import com.galnobex.more_details.ui.MoreDetailsActivity
 import com.galnobex.more_details.ui.OpenPersonalIbanAction
+import com.galnobex.start.StandInApp
 import com.galnobex.start.StartRun
 import com.galnobex.transfers.TransfersStandIn
 import com.galnobex.ui.payment.top_up.bank_transfer.deatils.PersonalIbanActivity
@@ -22,9 +23,9 @@ import preferences.BasePreferences
 
 /** U5: My IBAN from the More menu shows a verified user's personal IBAN and BIC, and "not supported" to others. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TopUpApp::class)
+@Config(application = StandInApp::class)
 class U5PersonalIbanTest {
-    private val standIn = TransfersStandIn(TopUpApp.server)
+    private val standIn = TransfersStandIn(ApplicationProvider.getApplicationContext<StandInApp>().server)
 
     @After fun tearDown() = standIn.stop()
 
