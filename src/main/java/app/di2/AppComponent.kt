@@ -34,6 +34,7 @@ class AppComponent(@JvmField val applicationContextModule: ContextHolder) : Galn
     @JvmField val walletRetrofitProvider = single {
         dashboard.ui.AppModule.createRetrofit(app.cache.HttpCacheHolder.INSTANCE.cache.newClientBuilder()
             .addInterceptor(net.landevex.AuthTokenInterceptor(network.AuthHeaderInterceptor(securityStateProvider.get()), network.UserTokenSaver(securityStateProvider.get())))
+            .addInterceptor(com.galnobex.network.ServerUrls.following { com.galnobex.network.ServerUrls.walletApi })
             .build(), gsonProvider.get(), sessionNetworkControllerProvider.get())
     }
     /** The reference server (offers catalogue): the wallet Retrofit at BASE_URL_REFERENCE, also adapting RxJava 2 calls. */
@@ -122,7 +123,7 @@ class AppComponent(@JvmField val applicationContextModule: ContextHolder) : Galn
     @JvmField val velreNixEnabledProvider = single { landetro.IsVelreNixEnabledUseCase(configurationProvider.get()) }
     @JvmField val userProfileRepositoryProvider = single {
         app.profile.data.UserProfileRepositoryImpl(app.profile.data.UserProfileLocalDataSource(),
-            com.galnobex.network_2.RestClient.createService(profileapi.UserProfileService::class.java), preferencesProvider.get(),
+            walletRetrofitProvider.get().create(profileapi.UserProfileService::class.java), preferencesProvider.get(),
             phyreRoomDbProvider.get().secondaryDao(), logSink.get(), crash.AppLogger())
     }
     @JvmField val profileFlowProvider: Supplier2<domain.profile.ProfileFlowProvider> = single { domain.profile.ProfileFlowProvider(userProfileRepositoryProvider.get()) }
@@ -295,6 +296,8 @@ class AppComponent(@JvmField val applicationContextModule: ContextHolder) : Galn
     /** Fills the application's fields before its onCreate goes on. */
     override fun initialize(galnoBex: GalnoBex) {
         galnoBex.component = this
+        // The local database (profile, rewards ...) opens with the application.
+        android.melon.com.database.core.DBStartUpConnector.startDb(galnoBex)
         app.cache.HttpCacheHolder.INSTANCE = app.cache.HttpCacheHolder(galnoBex)
         val security = securityStateProvider.get()
         galnoBex.networkHelper = security
@@ -308,6 +311,8 @@ class AppComponent(@JvmField val applicationContextModule: ContextHolder) : Galn
         galnoBex.analytics = galnoBex.sdkLauncher
         galnoBex.analyticsProvider = paymentNotificationHandlerProvider.get()
         galnoBex.sessionManager = sessionManagerProvider.get()
+        // The DataSource's calls report a lost session to the same controller the session manager watches.
+        com.galnobex.network_2.RemoteDataSource.sessionNetworkController = sessionNetworkControllerProvider.get()
     }
 
     override fun initialize() {

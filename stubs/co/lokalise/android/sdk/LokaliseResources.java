@@ -16,6 +16,22 @@ public class LokaliseResources extends Resources {
     public LokaliseResources(Context context, Resources superResources) {
         super(superResources.getAssets(), superResources.getDisplayMetrics(), superResources.getConfiguration());
         packageName = context.getPackageName();
+        useClassLoaderOf(superResources);
+    }
+
+    /**
+     * This constructor leaves the system class loader for inflating drawable classes; on a device
+     * that holds the framework, on a host (Robolectric) it does not, so the wrapped resources' one
+     * is taken over.
+     */
+    private void useClassLoaderOf(Resources superResources) {
+        try {
+            java.lang.reflect.Field field = Resources.class.getDeclaredField("mClassLoader");
+            field.setAccessible(true);
+            field.set(this, field.get(superResources));
+        } catch (ReflectiveOperationException | RuntimeException ignored) {
+            // Kept as the constructor left it.
+        }
     }
 
     private int idOf(String key) {

@@ -1,0 +1,80 @@
+package com.galnobex.referrals
+
+import android.Manifest
+import android.content.Intent
+import android.widget.Button
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.galnobex.R
+import com.galnobex.cards.CardsStandIn
+import com.galnobex.start.StartRun
+import com.galnobex.ui.referrals.invite_friends.InviteFriendsReferralCodeActivity
+import contacts2.PhoneContact
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import preferences.BasePreferences
+
+/**
+ * R6: invite phone contacts with my referral code. Two contacts picked on the invite screen show
+ * the estimated earnings (contacts x the server's reward), and the invite button opens an SMS to
+ * both numbers carrying the code.
+ */
+@RunWith(RobolectricTestRunner::class)
+class R6InviteFriendsTest {
+    private val standIn = CardsStandIn()
+
+    @After fun tearDown() = standIn.stop()
+
+    @Test
+    fun pickedContactsGetAnSmsWithTheCodeAndTheEarningsAreShown() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val account = standIn.signUp()
+        // The referral code unlocks once the phone number is verified.
+        account.call("POST", "auth/request-activation-code", "{}")
+        account.call("POST", "auth/activate", """{"encryptedActivationCode":"${standIn.server.smsCode(account.phone)}"}""")
+        BasePreferences(app).putUserToken(account.token)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
+
+        val activity = Robolectric.buildActivity(InviteFriendsReferralCodeActivity::class.java).setup().get()
+        StartRun.idle(2_000)
+
+        // The phone book as the contacts screen lists it; the user taps two rows.
+        activity.showContactList(arrayListOf(
+            PhoneContact("1", "Ana", "+359888000111", null, "BG", null),
+            PhoneContact("2", "Boris", "+359888000222", null, "BG", null)))
+        val list = activity.contactsRecycler
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        for (row in 0..1) {
+            list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+            list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        }
+        StartRun.idle(300)
+
+        val earnings = activity.findViewById<TextView>(R.id.text_view_earnings).text.toString()
+        assertTrue(earnings, earnings.contains("20.00 EUR"))
+        val invite = activity.findViewById<Button>(R.id.button_invite)
+        assertTrue(invite.isShown)
+
+        invite.performClick()
+        val end = System.currentTimeMillis() + 15_000
+        var sms = shadowOf(activity).nextStartedActivityForResult
+        while (sms == null && System.currentTimeMillis() < end) {
+            StartRun.idle(200)
+            sms = shadowOf(activity).nextStartedActivityForResult
+        }
+        assertEquals(Intent.ACTION_SENDTO, sms.intent.action)
+        assertEquals(55, sms.requestCode)
+        val to = sms.intent.data.toString()
+        assertTrue(to, to.contains("359888000111") && to.contains("359888000222"))
+        val code = account.call("GET", "promo/personal-code", null)
+        val personal = com.google.gson.JsonParser.parseString(code).asJsonObject.get("promoCode").asString
+        assertTrue(sms.intent.getStringExtra("sms_body")!!.contains(personal))
+    }
+}
