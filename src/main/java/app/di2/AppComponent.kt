@@ -86,7 +86,7 @@ class AppComponent(@JvmField val applicationContextModule: ContextHolder) : Galn
             app.notification5.NotificationPayloadRepository(application, gsonProvider.get()), resourceManagerProvider.get(), (application as GalnoBex).walletManager)
     }
     @JvmField val subscriptionPlansRepositoryProvider: Supplier2<payments.gateway.GPayPaymentsGateway> = single {
-        app.freemium.plans.SubscriptionPlansRepository(walletRetrofitProvider.get().create(app.billing.api.SubscriptionApi::class.java),
+        app.freemium.plans.SubscriptionPlansRepository(walletRetrofitProvider.get().newBuilder().addCallAdapterFactory(com.galnobex.network_2.CoroutineCallAdapterFactory.create()).build().create(app.billing.api.SubscriptionApi::class.java),
             com.galnobex.network_2.RemoteDataSource, dashboard.ui.AppModule.provideSubscriptionsDb(application).subscriptionsDao(),
             app.splash.FreeSplashPrefs(context), app.splash.SharedPrefsSplashStore(context))
     }

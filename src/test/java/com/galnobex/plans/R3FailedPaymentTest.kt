@@ -1,0 +1,60 @@
+package com.galnobex.plans
+
+import android.app.ActivityManager
+import android.app.NotificationManager
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import app.di2.AppComponent
+import com.galnobex.GalnoBex
+import com.galnobex.R
+import com.galnobex.cards.CardsStandIn
+import com.galnobex.start.StartRun
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import preferences.BasePreferences
+
+/**
+ * R3: fix a failed subscription payment. The FAILED_SUBSCRIPTION_BILLING push, taken by the app's
+ * payment notification handler while the app is in the background, posts the failed-payment
+ * notification and keeps the prompt for the app; a later DOWNGRADE push for lack of funds (from the
+ * server's paid plan to its free plan) posts the downgraded-to-Free notification.
+ */
+@RunWith(RobolectricTestRunner::class)
+class R3FailedPaymentTest {
+    private val standIn = CardsStandIn()
+
+    @After fun tearDown() = standIn.stop()
+
+    @Test
+    fun failedBillingNotifiesKeepsThePromptAndTheDowngradeNotifies() {
+        val context: Context = ApplicationProvider.getApplicationContext()
+        BasePreferences(context).putUserToken(standIn.signUp().token)
+        // The app is in the background: no foreground process.
+        shadowOf(context.getSystemService(ActivityManager::class.java)).setProcesses(emptyList())
+        val handler = ((GalnoBex.getInstance().component as AppComponent)).paymentNotificationHandlerProvider.get()
+        val manager = context.getSystemService(NotificationManager::class.java)
+
+        handler.handleFailedSubscriptionBilling("""{"remainingDays":"3"}""")
+        val failed = shadowOf(manager).allNotifications.single()
+        assertEquals(context.getString(R.string.failed_payment_notification_title), shadowOf(failed).contentTitle)
+        val prompt = context.getSharedPreferences("payment-failed-prompt", Context.MODE_PRIVATE)
+        assertTrue(prompt.getBoolean("has-payment-failed-outstanding-prompt", false))
+        assertTrue(prompt.getString("subscription-failed-payload", "")!!.contains("\"3\""))
+
+        handler.handleDowngrade("""{"v2":{"fromPlan":"PAID","toPlan":"FREE","reason":"NOT_ENOUGH_FUNDS"}}""")
+        val titles = mutableListOf<String>()
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            StartRun.idle(200)
+            titles.clear()
+            shadowOf(manager).allNotifications.mapTo(titles) { shadowOf(it).contentTitle.toString() }
+            if (titles.size > 1) break
+        }
+        assertTrue(titles.toString(), context.getString(R.string.downgraded_to_free_notification_title) in titles)
+    }
+}
