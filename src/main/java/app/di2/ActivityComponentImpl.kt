@@ -186,9 +186,11 @@ class ActivityComponentImpl(
     override fun injectCategoryTrxsActivity(categoryTrxsActivity: CategoryTrxsActivity) {
     }
 
-    /** The promo code screen: the KYC status use case and the card logo provider its presenter takes (its promo-code check waits for a promo-code repository in the app graph). */
+    /** The promo code screen: the KYC status use case, the promo-code check on the wallet API and the card logo provider its presenter takes. */
     override fun injectPromoCodeActivity(activity: com.galnobex.ui.promocode.view.PromoCodeActivity) {
         activity.getKycStatusUseCase = appComponent.verificationStatusService.get()
+        activity.checkPromoCodeUseCase = promocode.PromoCodeCheckUseCase(promocode.PromoCodeRepositoryImpl(
+            appComponent.walletRetrofitProvider.get().create(app.promocode.mapping.PromoCodeApi::class.java)))
         activity.appEventsLogger = app.userdata.CardLogoProvider(activity)
     }
 
