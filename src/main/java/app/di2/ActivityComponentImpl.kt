@@ -59,7 +59,8 @@ class ActivityComponentImpl(
     TopUpBrivatecInjector, app.topup.inject.ActivityInjector, app.ui.qrpayment.ActivityComponent,
     FreeBankTransfersInjector, BlockedActivityComponent, ExpensesActivity_GeneratedInjector,
     CategoryTrxsActivity_GeneratedInjector, injection.ActivityInjector, OnboardingInjector,
-    WebViewActivityInjector, actions.ChooseTopUpMethodInjector, paidplan.GotPaidPlanForFreeSplashInjector {
+    WebViewActivityInjector, actions.ChooseTopUpMethodInjector, paidplan.GotPaidPlanForFreeSplashInjector,
+    app.businessaccount.verification.AuthorizePaymentData {
 
     val appCompatActivity: AppCompatActivity get() = activity as AppCompatActivity
 
@@ -73,6 +74,18 @@ class ActivityComponentImpl(
         @JvmStatic
         fun inject(activity: com.galnobex.ui.referrals.invite_friends.InviteFriendsReferralCodeActivity) {
             activity.getUserProfileUseCase = appComponentOf(activity).profileFlowProvider.get()
+        }
+
+        /** The shield screen is no Hilt activity: the app graph fills it (profile, support status, messenger). */
+        @JvmStatic
+        fun inject(activity: com.galnobex.ui.payment.shield.view.ShieldActivity) {
+            val appComponent = appComponentOf(activity)
+            activity.errorReporter = appComponent.profileFlowProvider.get()
+            // The support status is read only on a key failure (the Intercom client it needs is made then).
+            if (activity.intent.getSerializableExtra("mode_extra") == com.galnobex.ui.payment.shield.view.ShieldActivity.ShieldMode.ENCRYPTION_KEY_GENERATING_ERROR) {
+                activity.navigator = appComponent.supportChatProvider.get()
+            }
+            activity.securitySettingsLauncher = IntercomNavigatorImpl
         }
 
         /** The payments activation screen is no Hilt activity: the app graph fills it, its view model over the activation manager. */
@@ -91,6 +104,9 @@ class ActivityComponentImpl(
     /** Hands out one view model per class, each made from the app graph. */
     fun viewModelFactory(vararg creators: Pair<Class<out ViewModel>, () -> ViewModel>) =
         DaggerViewModelFactory(appCompatActivity, creators.associate { (type, make) -> type to app.supply.a_2 { make() } })
+
+    /** The exchange-rate repository as the payment sheet's balance check takes it. */
+    fun currencyConverter() = app.currencyexchange.CurrencyExchangeRepositoryHolder(appComponent.exchangeRatesRepositoryProvider.get())
 
     fun daldaLixManager() = DaldaLixManagerImpl(
         appCompatActivity.supportFragmentManager,
@@ -267,6 +283,10 @@ class ActivityComponentImpl(
     }
 
     override fun injectPendingActivity() {
+    }
+
+    /** The business-account consent activity has no members to fill. */
+    override fun l() {
     }
 
     /** No deep-link action has a handler of its own: every action goes to the special starts. */

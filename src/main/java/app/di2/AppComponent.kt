@@ -121,9 +121,11 @@ class AppComponent(@JvmField val applicationContextModule: ContextHolder) : Galn
             context.getSharedPreferences("utility_bills", Context.MODE_PRIVATE))
     }
     @JvmField val velreNixEnabledProvider = single { landetro.IsVelreNixEnabledUseCase(configurationProvider.get()) }
+    /** The profile service (user-profile, on the content server) answers Either results: the wallet Retrofit's call adapters. */
     @JvmField val userProfileRepositoryProvider = single {
         app.profile.data.UserProfileRepositoryImpl(app.profile.data.UserProfileLocalDataSource(),
-            walletRetrofitProvider.get().create(profileapi.UserProfileService::class.java), preferencesProvider.get(),
+            walletRetrofitProvider.get().newBuilder().baseUrl(com.galnobex.network.ApiConstants.BASE_URL).build()
+                .create(profileapi.UserProfileService::class.java), preferencesProvider.get(),
             phyreRoomDbProvider.get().secondaryDao(), logSink.get(), crash.AppLogger())
     }
     @JvmField val profileFlowProvider: Supplier2<domain.profile.ProfileFlowProvider> = single { domain.profile.ProfileFlowProvider(userProfileRepositoryProvider.get()) }
@@ -169,6 +171,14 @@ class AppComponent(@JvmField val applicationContextModule: ContextHolder) : Galn
             dashboard.ui.AppModule.createWalletBalanceService(walletRetrofitProvider.get()), walletRoomDbProvider.get().walletDao(),
             notificationRouterProvider.get(), preferencesProvider.get()))
     }
+    fun walletBalanceSource(): app.wallet.balance.WalletBalanceSource = walletBalanceSourceProvider.get()
+    /** The exchange rates over the wallet API, kept in memory once fetched. */
+    @JvmField val exchangeRatesRepositoryProvider = single {
+        app.exchange.ExchangeRatesRepository(dashboard.ui.AppModule.createFxExchangeService(walletRetrofitProvider.get()), app.cache3.MemoryDataCache())
+    }
+    @JvmField val currencyConverterProvider = single { app.currencyexchange.CurrencyConverter() }
+    /** The converter the payment sheet's balance check takes (BalanceValidator's provider). */
+    @JvmField val currencyExchangeRepositoryProvider: ek0.a_2<app.currencyexchange.CurrencyConverter> = ek0.a_2 { currencyConverterProvider.get() }
     @JvmField val supportChatProvider: Supplier2<app.wallet.flow.SupportChatRepository> = single {
         app.wallet.flow.SupportChatRepository(app.wallet.balance.BalanceFlowProvider(walletBalanceSourceProvider.get()), profileFlowProvider.get(),
             customerSupportProvider.get(), auth.AuthStateProvider(auth.SessionHolder(sessionManagerProvider.get())))
@@ -204,7 +214,8 @@ class AppComponent(@JvmField val applicationContextModule: ContextHolder) : Galn
 
     @JvmField val kycRepository: Supplier2<kyc2.KycRepository> = single {
         app.kyc.KycRepositoryImpl(walletRetrofitProvider.get().create(app.kyc.api.KycApi::class.java),
-            androidx.room.Room.databaseBuilder(application, com.galnobex.app.db.room.KycRoomDb::class.java, "kyc_db").build().kycDao())
+            // The stored KYC info is read on the subscriber's thread, the main one for the pay widget's tap.
+            androidx.room.Room.databaseBuilder(application, com.galnobex.app.db.room.KycRoomDb::class.java, "kyc_db").allowMainThreadQueries().build().kycDao())
     }
     @JvmField val verificationStatusService = single { kyc2.KycInfoUseCase(kycRepository.get()) }
     @JvmField val kycDocumentUploadManagerProvider: Supplier2<com.galnobex.kyc.documents_upload.domain.KYCDocumentUploadManager> =
@@ -306,6 +317,8 @@ class AppComponent(@JvmField val applicationContextModule: ContextHolder) : Galn
         galnoBex.singleLockGrant = security
         com.galnobex.analytics.MixpanelProvider.getContext = { context }
         analytics.events.AnalyticsLogger.analyticsLogger = logSink.get()
+        // Money amounts are formatted with the app's strings (currency signs, amount patterns).
+        currency.MoneyFormatter.stringResolver = resourceManagerProvider.get()
         galnoBex.walletManager = newPaymentModuleProvider()
         galnoBex.serviceLocator = galnoBex.walletManager
         galnoBex.sdkLauncher = sdkLauncherProvider.get()
