@@ -34,6 +34,7 @@ class AppComponent(@JvmField val applicationContextModule: ContextHolder) : Galn
     @JvmField val walletRetrofitProvider = single {
         dashboard.ui.AppModule.createRetrofit(app.cache.HttpCacheHolder.INSTANCE.cache.newClientBuilder()
             .addInterceptor(net.landevex.AuthTokenInterceptor(network.AuthHeaderInterceptor(securityStateProvider.get()), network.UserTokenSaver(securityStateProvider.get())))
+            .addInterceptor(com.galnobex.network.ServerUrls.following { com.galnobex.network.ServerUrls.walletApi })
             .build(), gsonProvider.get(), sessionNetworkControllerProvider.get())
     }
     /** The reference server (offers catalogue): the wallet Retrofit at BASE_URL_REFERENCE, also adapting RxJava 2 calls. */
@@ -85,7 +86,7 @@ class AppComponent(@JvmField val applicationContextModule: ContextHolder) : Galn
             app.notification5.NotificationPayloadRepository(application, gsonProvider.get()), resourceManagerProvider.get(), (application as GalnoBex).walletManager)
     }
     @JvmField val subscriptionPlansRepositoryProvider: Supplier2<payments.gateway.GPayPaymentsGateway> = single {
-        app.freemium.plans.SubscriptionPlansRepository(walletRetrofitProvider.get().create(app.billing.api.SubscriptionApi::class.java),
+        app.freemium.plans.SubscriptionPlansRepository(walletRetrofitProvider.get().newBuilder().addCallAdapterFactory(com.galnobex.network_2.CoroutineCallAdapterFactory.create()).build().create(app.billing.api.SubscriptionApi::class.java),
             com.galnobex.network_2.RemoteDataSource, dashboard.ui.AppModule.provideSubscriptionsDb(application).subscriptionsDao(),
             app.splash.FreeSplashPrefs(context), app.splash.SharedPrefsSplashStore(context))
     }
@@ -306,6 +307,10 @@ class AppComponent(@JvmField val applicationContextModule: ContextHolder) : Galn
     /** Fills the application's fields before its onCreate goes on. */
     override fun initialize(galnoBex: GalnoBex) {
         galnoBex.component = this
+        // The local database (profile, rewards ...) opens with the application; a helper left by an
+        // earlier application in this process (host tests) is closed first.
+        android.melon.com.database.core.DBStartUpConnector.closeDbAndPost {}
+        android.melon.com.database.core.DBStartUpConnector.startDb(galnoBex)
         app.cache.HttpCacheHolder.INSTANCE = app.cache.HttpCacheHolder(galnoBex)
         val security = securityStateProvider.get()
         galnoBex.networkHelper = security
@@ -321,6 +326,8 @@ class AppComponent(@JvmField val applicationContextModule: ContextHolder) : Galn
         galnoBex.analytics = galnoBex.sdkLauncher
         galnoBex.analyticsProvider = paymentNotificationHandlerProvider.get()
         galnoBex.sessionManager = sessionManagerProvider.get()
+        // The DataSource's calls report a lost session to the same controller the session manager watches.
+        com.galnobex.network_2.RemoteDataSource.sessionNetworkController = sessionNetworkControllerProvider.get()
     }
 
     override fun initialize() {
