@@ -226,6 +226,14 @@ class FragmentComponentImpl(
         fragment.navigator = (appComponent.application as com.galnobex.GalnoBex).walletManager
     }
 
+    /** The authorize-payment dialog: its payment sheet's view model over this graph (the other members are held, not used). */
+    fun inject(dialog: app.payment.authorize.AuthorizePaymentDialogFragment) {
+        dialog.paymentNavigator = app.payment.authorize.AuthorizePaymentNavigator()
+        dialog.authenticationManager = app.payment.authorize.AuthenticationManager()
+        dialog.viewBinding = app.payment.authorize.PaymentServiceLocator()
+        dialog.viewModelFactory = AuthorizePaymentViewModelCreator(SwitchingProvider(appComponent, this))
+    }
+
     /** The KYC nav host: the retained graph's router, and the navigators and analytics its results use. */
     fun inject(fragment: com.galnobex.kyc.ui.KYCNavHostFragment) {
         fragment.navRouter = retainedComponent.kycViewModelProvider.get()

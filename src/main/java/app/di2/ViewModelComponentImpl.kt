@@ -35,6 +35,13 @@ class ViewModelComponentImpl(
             PepInfoViewModel::class.java to { c -> PepInfoViewModel(c.appComponent.profileFlowProvider.get(), c.appComponent.resourceManagerProvider.get(), c.appComponent.logSink.get()) },
             MitaVioListViewModel::class.java to { c -> MitaVioListViewModel(c.appComponent.resourceManagerProvider.get(),
                 usecase.GetPEPCategoriesUseCase(c.appComponent.walletRetrofitProvider.get().create(app.pep.PepApi::class.java))) },
+            // The PIN dialog's: a key pair made in the Android key store for each authorisation, the PIN re-encrypted under the PAS certificate.
+            com.galnobex.security.authentication.dialog.AuthorizationViewModel::class.java to { c -> com.galnobex.security.authentication.dialog.AuthorizationViewModel(
+                app.security2.KeyPairCryptoContextProvider(app.keystore.KeyStoreModule.KeyStoreSupplier(),
+                    java.security.KeyPairGenerator.getInstance(android.security.keystore.KeyProperties.KEY_ALGORITHM_RSA, "AndroidKeyStore"),
+                    security2.CipherSpec(security2.Algorithm.RSA, security2.BlockMode.ECB, security2.Padding.PKCS1), app.security.KeyGenSpecConfigurer),
+                app.hash.EncryptPinUseCase(c.appComponent.pasCryptoContextProvider.get(), crypto.DataEncryptor { crypto.EncryptingCipherService(app.security.CipherProvider) },
+                    crypto.DataDecryptor { crypto.DecryptingCipherService(app.security.CipherProvider) })) },
         )
 
         /** The names Hilt's factory asks the map for. */

@@ -46,7 +46,7 @@ import theme.AppTheme
 import result.ApiResult
 
 @AndroidEntryPoint
-class AuthorizePaymentDialogFragment : AuthorizationDialogFragment() {
+class AuthorizePaymentDialogFragment : HiltAuthorizePaymentDialogFragment() {
 
     @Inject
     lateinit var paymentNavigator: AuthorizePaymentNavigator

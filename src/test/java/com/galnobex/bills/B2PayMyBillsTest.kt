@@ -3,7 +3,9 @@ package com.galnobex.bills
 import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
+import app.payment.authorize.AuthorizePaymentDialogFragment
 import app.payment.authorize.PaymentCallbacks
+import app.payment.authorize.PaymentState
 import com.galnobex.R
 import com.galnobex.cards.CardsStandIn
 import com.galnobex.cards.right
@@ -35,7 +37,7 @@ class B2PayMyBillsTest {
     companion object {
         // Started before the app is created: the app graph builds its wallet client while starting.
         lateinit var standIn: CardsStandIn
-        @BeforeClass @JvmStatic fun start() { standIn = CardsStandIn() }
+        @BeforeClass @JvmStatic fun start() { standIn = CardsStandIn(); java.security.Security.addProvider(AndroidKeyStoreStandIn) }
         @AfterClass @JvmStatic fun stop() = standIn.stop()
     }
 
@@ -76,6 +78,13 @@ class B2PayMyBillsTest {
         assertTrue(texts.toString(), texts.any { it.contains("0.50") })
         assertTrue(texts.toString(), texts.any { it.contains(bill.amount.value.toPlainString()) })
 
+        // Pay opens the PIN dialog on the bill's total, asking to confirm it.
+        (androidx.compose.ui.platform.m2_2.l(invoices) as app.databinding.DisplayUtilityInvoicesBinding).actionButton.performClick()
+        settle(1_500)
+        val dialog = invoices.childFragmentManager.findFragmentByTag("AuthorizePaymentDialogFragment") as AuthorizePaymentDialogFragment
+        assertTrue(dialog.viewModel.currentUiState.value.toString(), dialog.viewModel.currentUiState.value is PaymentState.ConfirmPayment)
+        assertEquals(dialog.viewModel.amount.value.toPlainString(), 0, bill.amount.value.compareTo(dialog.viewModel.amount.value))
+
         // What the authorization dialog hands over once the PIN is entered.
         var outcome: Any? = null
         val callbacks = PaymentCallbacks(onResult = { outcome = it }, onSuccess = { outcome = it }, onNotEnoughFunds = { outcome = it })
@@ -86,5 +95,18 @@ class B2PayMyBillsTest {
         assertTrue(outcome.toString(), outcome is GenericSuccessValues)
         assertEquals(0, before.subtract(bill.amount.value).subtract(bill.fee.value).compareTo(account.balance()))
         assertTrue(account.create(VelreNixApi::class.java).getSubscriptions().blockingGet().right().subscriptions.single().outstandingInvoices.isEmpty())
+    }
+}
+
+/** Robolectric has no Android key store: the PIN dialog's key-pair generator comes from this one (plain RSA pairs). */
+object AndroidKeyStoreStandIn : java.security.Provider("AndroidKeyStore", "1.0", "key store stand-in") {
+    private fun readResolve(): Any = AndroidKeyStoreStandIn
+    init { put("KeyPairGenerator.RSA", Generator::class.java.name) }
+
+    class Generator : java.security.KeyPairGeneratorSpi() {
+        private val rsa = java.security.KeyPairGenerator.getInstance("RSA", "SunRsaSign")
+        override fun initialize(keysize: Int, random: java.security.SecureRandom?) = rsa.initialize(keysize, random)
+        override fun initialize(params: java.security.spec.AlgorithmParameterSpec?, random: java.security.SecureRandom?) = rsa.initialize(2048, random)
+        override fun generateKeyPair(): java.security.KeyPair = rsa.generateKeyPair()
     }
 }
