@@ -14,6 +14,8 @@ import android.widget.Button
 import android.widget.TextView
 import app.crypto.CryptoUtils
 import com.galnobex.R
+import com.galnobex.cards.CardsStandIn
+import com.galnobex.start.StandInApp
 import com.galnobex.ui.customview.SecureButton
 import com.galnobex.ui.payment.shield.view.ShieldActivity
 import com.galnobex.ui.splash.SplashActivity
@@ -28,20 +30,25 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import preferences.BasePreferences
 
 /**
  * A9: an unsafe device gets the blocking shield screen: a touch through a screen overlay opens it
  * in overlay mode (its button closes it), and a phone without a screen lock gets the lock screen
  * with its "Screen Lock Not Set" event, whose button opens the lock settings and, once a lock is
- * set, goes back to the splash.
+ * set, goes back to the splash. The lock screen's title and its "why" link (BG) come with the
+ * signed-in user's profile, read through the app's database and the server stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = StandInApp::class)
 class ShieldScreenTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @After
     fun reset() {
         CryptoUtils.overlayCheckEnabled = true
+        (app as StandInApp).server.stop()
     }
 
     private fun launch(intent: Intent): ShieldActivity =
@@ -83,6 +90,10 @@ class ShieldScreenTest {
         shadowOf(app.packageManager).addIntentFilterForActivity(settingsApp,
             IntentFilter(DevicePolicyManager.ACTION_SET_NEW_PASSWORD).apply { addCategory(Intent.CATEGORY_DEFAULT) })
         MoEAnalyticsHelper.trackedEvents.clear()
+        // A signed-in user living in Bulgaria.
+        val account = CardsStandIn((app as StandInApp).server).signUp()
+        account.call("POST", "user-profile", """{"name":"Maria Petrova","email":"maria@example.org","birthday":"1990-04-12","countryCode":"BG"}""")
+        BasePreferences(app).putUserToken(account.token)
 
         val shield = launch(Intent(app, ShieldActivity::class.java)
             .putExtra("mode_extra", ShieldActivity.ShieldMode.MISSING_SCREEN_LOCK))
@@ -93,6 +104,12 @@ class ShieldScreenTest {
         }
         assertTrue(MoEAnalyticsHelper.trackedEvents.map { it.first }.toString(),
             MoEAnalyticsHelper.trackedEvents.any { it.first == "Screen Lock Not Set" })
+        val shown = System.currentTimeMillis() + 10_000
+        while (text(shield, R.id.shield_title_text).isEmpty() && System.currentTimeMillis() < shown) {
+            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20)
+        }
+        assertEquals(app.getString(R.string.screen_lock_missing_title), text(shield, R.id.shield_title_text))
+        assertEquals(app.getString(R.string.why_we_need_this), text(shield, R.id.btnSecondaryAction))
 
         shield.findViewById<Button>(R.id.shield_action_button).performClick()
         shadowOf(Looper.getMainLooper()).idle()
