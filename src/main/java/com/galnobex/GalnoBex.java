@@ -139,8 +139,6 @@ public class GalnoBex extends HiltApplication implements androidx.work.Configura
         instance = this;
         isDebug = (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         super.onCreate();
-        // The app-wide database helper (profile, retailers, news ...) that DBOperationExecutor reads.
-        android.melon.com.database.core.DBStartUpConnector.startDb(this);
         Analytics.tracker = sdkLauncher;
         ConnectivityManager connectivityManager =
                 (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
