@@ -217,6 +217,8 @@ class AppComponent(@JvmField val applicationContextModule: ContextHolder) : Galn
             androidx.room.Room.databaseBuilder(application, com.galnobex.app.db.room.KycRoomDb::class.java, "kyc_db").allowMainThreadQueries().build().kycDao())
     }
     @JvmField val verificationStatusService = single { kyc2.KycInfoUseCase(kycRepository.get()) }
+    /** The prompts' shown flags, kept on the phone. */
+    @JvmField val promptShownProvider: Supplier2<prompt.shown.PromptShownApi> = single { prompt.shown.PromptShownApiImpl(prompt.repository.PromptShownPreferences(context)) }
     @JvmField val kycDocumentUploadManagerProvider: Supplier2<com.galnobex.kyc.documents_upload.domain.KYCDocumentUploadManager> =
         single { kyc.upload.impl.DocumentUploadManagerImpl(androidx.work.WorkManager.getInstance(context)) }
     /** The payment PIN handed to activation, read on the default dispatcher: one per process. */
