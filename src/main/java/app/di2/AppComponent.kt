@@ -29,7 +29,10 @@ class AppComponent(@JvmField val applicationContextModule: ContextHolder) : Galn
     val context: Context get() = application
 
     @JvmField val gsonProvider: Supplier2<Gson> = single { network.networkGson() }
-    @JvmField val sessionNetworkControllerProvider = single { com.galnobex.network.SessionNetworkController() }
+    /** The session's network controller; RemoteDataSource's calls (cards, plans) read it too. */
+    @JvmField val sessionNetworkControllerProvider = single {
+        com.galnobex.network.SessionNetworkController().also { com.galnobex.network_2.RemoteDataSource.sessionNetworkController = it }
+    }
     /** The wallet API (m-api): configuration and the other DI services; its calls carry the session token and keep a new one. */
     @JvmField val walletRetrofitProvider = single {
         dashboard.ui.AppModule.createRetrofit(app.cache.HttpCacheHolder.INSTANCE.cache.newClientBuilder()
@@ -218,6 +221,8 @@ class AppComponent(@JvmField val applicationContextModule: ContextHolder) : Galn
             androidx.room.Room.databaseBuilder(application, com.galnobex.app.db.room.KycRoomDb::class.java, "kyc_db").allowMainThreadQueries().build().kycDao())
     }
     @JvmField val verificationStatusService = single { kyc2.KycInfoUseCase(kycRepository.get()) }
+    /** The prompts' shown flags, kept on the phone. */
+    @JvmField val promptShownProvider: Supplier2<prompt.shown.PromptShownApi> = single { prompt.shown.PromptShownApiImpl(prompt.repository.PromptShownPreferences(context)) }
     @JvmField val kycDocumentUploadManagerProvider: Supplier2<com.galnobex.kyc.documents_upload.domain.KYCDocumentUploadManager> =
         single { kyc.upload.impl.DocumentUploadManagerImpl(androidx.work.WorkManager.getInstance(context)) }
     /** The payment PIN handed to activation, read on the default dispatcher: one per process. */
