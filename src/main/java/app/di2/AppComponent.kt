@@ -29,10 +29,7 @@ class AppComponent(@JvmField val applicationContextModule: ContextHolder) : Galn
     val context: Context get() = application
 
     @JvmField val gsonProvider: Supplier2<Gson> = single { network.networkGson() }
-    /** The session's network controller; RemoteDataSource's calls (cards, plans) read it too. */
-    @JvmField val sessionNetworkControllerProvider = single {
-        com.galnobex.network.SessionNetworkController().also { com.galnobex.network_2.RemoteDataSource.sessionNetworkController = it }
-    }
+    @JvmField val sessionNetworkControllerProvider = single { com.galnobex.network.SessionNetworkController() }
     /** The wallet API (m-api): configuration and the other DI services; its calls carry the session token and keep a new one. */
     @JvmField val walletRetrofitProvider = single {
         dashboard.ui.AppModule.createRetrofit(app.cache.HttpCacheHolder.INSTANCE.cache.newClientBuilder()
