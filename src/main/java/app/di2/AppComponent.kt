@@ -309,9 +309,7 @@ class AppComponent(@JvmField val applicationContextModule: ContextHolder) : Galn
     /** Fills the application's fields before its onCreate goes on. */
     override fun initialize(galnoBex: GalnoBex) {
         galnoBex.component = this
-        // The local database (profile, rewards ...) opens with the application; a helper left by an
-        // earlier application in this process (host tests) is closed first.
-        android.melon.com.database.core.DBStartUpConnector.closeDbAndPost {}
+        // The local database (profile, rewards ...) opens with the application.
         android.melon.com.database.core.DBStartUpConnector.startDb(galnoBex)
         app.cache.HttpCacheHolder.INSTANCE = app.cache.HttpCacheHolder(galnoBex)
         val security = securityStateProvider.get()

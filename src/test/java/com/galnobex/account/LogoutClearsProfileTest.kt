@@ -6,7 +6,6 @@ import android.melon.com.database.core.execution.DBOperationExecutor
 import android.melon.com.database.entity.CityEntity
 import android.melon.com.database.entity.UserEntity
 import androidx.test.core.app.ApplicationProvider
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,12 +17,9 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class LogoutClearsProfileTest {
     private val helper = ApplicationProvider.getApplicationContext<Application>().let {
-        DBStartUpConnector.startDb(it)
+        com.galnobex.loyalty.startFreshDb(it)
         DBStartUpConnector.getHelper()
     }
-
-    @After
-    fun close() = helper.close()
 
     @Test
     fun everyRowGoesAndTheTablesStay() {

@@ -63,7 +63,8 @@ class R6InviteFriendsTest {
         assertTrue(invite.isShown)
 
         invite.performClick()
-        val end = System.currentTimeMillis() + 15_000
+        // The Branch link is asked for first; with no network its retries end in the app's own link.
+        val end = System.currentTimeMillis() + 60_000
         var sms = shadowOf(activity).nextStartedActivityForResult
         while (sms == null && System.currentTimeMillis() < end) {
             StartRun.idle(200)

@@ -20,8 +20,7 @@ class StandInApp : GalnoBex() {
     override fun onCreate() {
         server = StartRun.server()
         // A fresh process: no database helper left from an earlier test's app (its database is closed).
-        android.melon.com.database.core.DBHelper::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        android.melon.com.database.core.DBStartUpConnector.setHelper(null)
+        com.galnobex.loyalty.startFreshDb(this)
         super.onCreate()
     }
 }
