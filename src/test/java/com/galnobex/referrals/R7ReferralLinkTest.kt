@@ -8,11 +8,11 @@ import app.deeplink2.DeepLinkCallbacks
 import app.settings2.AppPreferences
 import com.galnobex.cards.CardsStandIn
 import com.galnobex.start.StartRun
+import com.galnobex.ui.navigation.view.NavigationActivity
 import com.galnobex.ui.promocode.view.PromoCodeActivity
 import com.galnobex.ui.splash.SplashActivity
 import com.google.gson.JsonParser
 import deeplink.DeepLinkHandlerCallback
-import invites.InvitePromoCode
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,8 +25,8 @@ import preferences.BasePreferences
 /**
  * R7: join with a friend's referral link. The Branch session of the splash reports the link's
  * parameters (action share_code and the friend's code); the app keeps the code as its
- * "invite_promo_code" special start, and the promo code screen opened with that code applies it at
- * the server for the new account.
+ * "invite_promo_code" special start, home opens the promo code screen with it, and that screen
+ * applies it at the server for the new account.
  */
 @RunWith(RobolectricTestRunner::class)
 class R7ReferralLinkTest {
@@ -51,14 +51,17 @@ class R7ReferralLinkTest {
         assertEquals(1, steps)
         val prefs = PreferenceManager.getDefaultSharedPreferences(app)
         assertEquals("invite_promo_code", prefs.getString("persisted_special_start_key", null))
-        val kept = AppPreferences(app).getPersistedSpecialStart(InvitePromoCode::class.java)
-        assertEquals(friendsCode, kept.code)
 
-        // Signed up: the promo code screen opened with the kept code applies it at once.
+        // Signed up: home runs the kept special start; the promo code screen it opens with the
+        // friend's code applies it at once.
         val me = standIn.signUp()
         BasePreferences(app).putUserToken(me.token)
-        Robolectric.buildActivity(PromoCodeActivity::class.java,
-            Intent(app, PromoCodeActivity::class.java).putExtra("promoCode", kept.code)).setup()
+        Robolectric.buildActivity(NavigationActivity::class.java).setup()
+        val promo = StartRun.nextStarted()!!
+        assertEquals(PromoCodeActivity::class.java.name, promo.component!!.className)
+        assertEquals(friendsCode, promo.getStringExtra("promoCode"))
+        assertEquals(null, prefs.getString("persisted_special_start_key", null))
+        StartRun.launch(promo)
         var applied = ""
         val end = System.currentTimeMillis() + 10_000
         while (System.currentTimeMillis() < end && !applied.contains(friendsCode)) {

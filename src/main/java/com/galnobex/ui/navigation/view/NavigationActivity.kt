@@ -1,19 +1,23 @@
 package com.galnobex.ui.navigation.view
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import app.settings2.AppPreferences
 import app.settings2.NavigationTab
 import com.galnobex.R
 import com.galnobex.profile.ui.ProfileFragment
 import com.galnobex.services.ui.DradeBexFragment
+import com.galnobex.ui.promocode.view.PromoCodeActivity
 import com.galnobex.ui.save.SaveFragment
 import com.galnobex.ui.wallet.WalletMainFragment
 import com.galnobex.wallet_dashboard.ui.PelleLioFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
+import invites.InvitePromoCode
 import navigation.NavigationViewModel
 
 /**
@@ -42,6 +46,19 @@ class NavigationActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
         }
         if (savedInstanceState == null) {
             bottomNavigation.selectedItemId = R.id.tab_payments
+            openSpecialStart()
+        }
+    }
+
+    /**
+     * Runs the special start a link left for home: a friend's referral code ("invite_promo_code")
+     * opens the promo code screen, which applies it.
+     */
+    private fun openSpecialStart() {
+        val prefs = AppPreferences(this)
+        if (prefs.preferences.getString("persisted_special_start_key", null) == "invite_promo_code") {
+            val invite = prefs.getPersistedSpecialStart(InvitePromoCode::class.java)
+            startActivity(Intent(this, PromoCodeActivity::class.java).putExtra("promoCode", invite.code))
         }
     }
 
