@@ -246,10 +246,16 @@ class ActivityComponentImpl(
         activity.appEventsLogger = app.userdata.CardLogoProvider(activity)
     }
 
-    /** The More details screen: state manager and analytics (its view-model factory waits for the screen's repositories in the app graph). */
+    /** The More details screen: state manager, analytics and its view model (profile, configuration, KYC, consents). */
     override fun injectMoreDetailsActivity(activity: com.galnobex.more_details.ui.MoreDetailsActivity) {
         activity.daldaLixManager = daldaLixManager()
         activity.eventLogger = appComponent.logSink.get()
+        activity.viewModelFactory = viewModelFactory(more.details.ui.MoreDetailsViewModel::class.java to {
+            more.details.ui.MoreDetailsViewModel(gpay.migration.RxSchedulers(activity), appComponent.userProfileRepositoryProvider.get(),
+                appComponent.appConfigurationProvider.get(), appComponent.resourceManagerProvider.get(), appComponent.logSink.get(),
+                appComponent.sessionManagerProvider.get(), appComponent.kycRepository.get(),
+                consents.HasAdditionalConsentsUseCase(appComponent.marketingConsentsRepositoryProvider.get()))
+        })
     }
 
     override fun injectLandingActivity(activity: com.galnobex.ui.landing.LandingActivity) {

@@ -218,6 +218,10 @@ class AppComponent(@JvmField val applicationContextModule: ContextHolder) : Galn
             androidx.room.Room.databaseBuilder(application, com.galnobex.app.db.room.KycRoomDb::class.java, "kyc_db").allowMainThreadQueries().build().kycDao())
     }
     @JvmField val verificationStatusService = single { kyc2.KycInfoUseCase(kycRepository.get()) }
+    @JvmField val marketingConsentsRepositoryProvider: Supplier2<app.consents.MarketingConsentsRepository> = single {
+        app.consents.MarketingConsentsRepositoryImpl(com.galnobex.marketing_consents.data.network.MarketingConsentsRemoteDataSource(
+            walletRetrofitProvider.get().create(com.galnobex.marketing_consents.data.network.MarketingConsentsApi::class.java)))
+    }
     /** The prompts' shown flags, kept on the phone. */
     @JvmField val promptShownProvider: Supplier2<prompt.shown.PromptShownApi> = single { prompt.shown.PromptShownApiImpl(prompt.repository.PromptShownPreferences(context)) }
     @JvmField val kycDocumentUploadManagerProvider: Supplier2<com.galnobex.kyc.documents_upload.domain.KYCDocumentUploadManager> =
