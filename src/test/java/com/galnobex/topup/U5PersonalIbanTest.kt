@@ -32,7 +32,7 @@ class U5PersonalIbanTest {
     /** Signs in as [account] and opens My IBAN the way the More menu's item does. */
     private fun openMyIban(account: TransfersStandIn.Account): PersonalIbanActivity {
         BasePreferences(ApplicationProvider.getApplicationContext()).putUserToken(account.token)
-        // The More menu's My IBAN action (the menu itself is not created: its view model has no factory yet).
+        // The More menu's My IBAN action, run directly (the menu's item runs it behind its KYC check).
         val more = Robolectric.buildActivity(MoreDetailsActivity::class.java).get()
         OpenPersonalIbanAction(more).invoke()
         val intent = StartRun.nextStarted(5_000)!!

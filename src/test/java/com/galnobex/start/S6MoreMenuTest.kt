@@ -1,0 +1,46 @@
+package com.galnobex.start
+
+import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ApplicationProvider
+import com.galnobex.R
+import com.galnobex.marketing_consents.ui.MarketingConsentsActivity
+import com.galnobex.more_details.ui.MoreDetailsActivity
+import com.galnobex.transfers.TransfersStandIn
+import more.details.ui.MoreDetailsState
+import more.details.ui.MoreDetailsViewModel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import preferences.BasePreferences
+
+/** S6: the More menu opens with its sections (profile, IBAN, plan; legal pages and consents; rate us, version, logout). */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StandInApp::class)
+class S6MoreMenuTest {
+    private val standIn = TransfersStandIn(ApplicationProvider.getApplicationContext<StandInApp>().server)
+
+    @After fun tearDown() = standIn.stop()
+
+    @Test
+    fun moreMenuShowsItsItemsAndOpensConsents() {
+        BasePreferences(ApplicationProvider.getApplicationContext()).putUserToken(standIn.verified().token)
+        val more = Robolectric.buildActivity(MoreDetailsActivity::class.java).setup().get()
+        StartRun.idle(3_000)
+        val state = ViewModelProvider(more)[MoreDetailsViewModel::class.java].uiState.value as MoreDetailsState.Loaded
+        val items = state.sections.associate { section -> section.title to section.items.map { it.name } }
+        assertEquals(listOf(more.getString(R.string.personal_details), more.getString(R.string.morePersonalIBAN), more.getString(R.string.more_plan_details)),
+            items[more.getString(R.string.more_details_section_title_personal)])
+        assertEquals(listOf(more.getString(R.string.more_rate_us_button_label), more.getString(R.string.profile_item_app_version), more.getString(R.string.my_profile_logout)),
+            items[more.getString(R.string.more_header_title_general)])
+        // The legal section: one item per policy of the configuration, then the consents (the user has some).
+        val legal = state.sections.single { it.title == more.getString(R.string.more_header_title_legal) }.items
+        assertEquals(3, legal.size)
+        legal.last().onItemClick()
+        assertEquals(MarketingConsentsActivity::class.java.name, StartRun.nextStarted(3_000)!!.component!!.className)
+    }
+}
