@@ -16,6 +16,7 @@ import app.navigation.ActivityStarter
 import app.p2p2.SendMoneyActivityInjector
 import app.payment.hilt.AddCreditCardActivityInjector
 import app.profile.bind.ProfileInjector
+import app.resource.legacy.toLegacyResource
 import app.topup.brivatec2.TopUpBrivatecInjector
 import app.vignettes4.SharedVignettesPrefs
 import banktransfer2.FreeBankTransfersInjector
@@ -96,6 +97,32 @@ class ActivityComponentImpl(
             activity.getConfigurationUseCase = appComponent.configurationProvider.get()
             activity.getPrimaryWalletBalanceUseCase = app.wallet.balance.BalanceFlowProvider(appComponent.walletBalanceSourceProvider.get())
             activity.analyticsTracker = appComponent.logSink.get()
+            // The card page has no injector of its own: the app graph fills it as it attaches.
+            activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : androidx.fragment.app.FragmentManager.FragmentLifecycleCallbacks() {
+                override fun onFragmentPreAttached(fm: androidx.fragment.app.FragmentManager, f: androidx.fragment.app.Fragment, context: android.content.Context) {
+                    if (f is app.topup2.TopUpWithCardFragment) inject(f, appComponent)
+                }
+            }, false)
+        }
+
+        /** The top-up screen's card page: the payment module, fees, balances, KYC and support from the app graph. */
+        @JvmStatic
+        fun inject(fragment: app.topup2.TopUpWithCardFragment, appComponent: AppComponent) {
+            val galnoBex = appComponent.application as com.galnobex.GalnoBex
+            val balances = appComponent.walletBalanceSourceProvider.get()
+            fragment.serviceLocator = galnoBex.serviceLocator
+            fragment.appEventsLogger = app.userdata.CardLogoProvider(galnoBex)
+            fragment.getMinimumTopUpAmountUseCase = appconfiguration2.GetSupportedCurrenciesUseCase(appComponent.appConfigurationProvider.get().repository)
+            fragment.notificationDispatcher = appComponent.notificationRouterProvider.get()
+            fragment.getPrimaryWalletBalanceUseCase = balances
+            fragment.calculateTopUpFeeUseCase = app.pricing.PricingHolder(app.pricing.data.PricingRepository(com.galnobex.network_2.RemoteDataSource.pricingService))
+            fragment.customerSupportLauncher = IntercomNavigatorImpl
+            // After a top-up the balances are reloaded fresh; nothing else listens for the finished top-up.
+            fragment.shouldShowIxroVioPromptUseCase = app.ixrovio.IxroVioPromptGate(app.ixrovio.IxroVioPromptPrefs(galnoBex),
+                plans.SubscriptionPlansHolder(appComponent.subscriptionPlansRepositoryProvider.get()),
+                app.ixrovio.BalanceLoader { balances.fetchBalances(true).toLegacyResource() }) {}
+            fragment.getKycStatusUseCase = appComponent.verificationStatusService.get()
+            fragment.contactSupportUseCase = appComponent.supportChatProvider.get()
         }
 
         /** The personal IBAN's view model, its IBAN read from the wallet API. */
