@@ -25,8 +25,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import preferences.BasePreferences
+import com.afollestad.materialdialogs.DialogAction
+import com.afollestad.materialdialogs.MaterialDialog
+import com.google.gson.JsonParser
+import org.robolectric.shadows.ShadowDialog
 
-/** U1: choosing how to top up: the method list offers card, bank transfer and credits; the dashboard's Top up sends an unverified user to KYC first. */
+/** U1: choosing how to top up: the method list offers card, bank transfer and credits; the dashboard's Top up sends an unverified user to KYC first and opens a verified user's card page (U2/U3: saved card listed, removable). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
 class U1ChooseTopUpTest {
@@ -72,5 +76,37 @@ class U1ChooseTopUpTest {
         assertEquals(KYCActivity::class.java.name, next.component!!.className)
         assertEquals("Top Up", next.getStringExtra("key-kyc-started-from"))
         assertTrue(top.isFinishing)
+    }
+
+    @Test
+    fun verifiedUserTopsUpWithTheSavedCardAndCanRemoveIt() {
+        val account = standIn.verified()
+        account.call("POST", "pas/credit-card", """{"cardNumber":"4111111111111111","cardholderNames":"Test User","expirationMonth":"12","expirationYear":"2035"}""")
+        // Intercom's SDK cannot start here: the app graph's support-chat client is recorded at the app's own interface (as in N3).
+        val graph = (ApplicationProvider.getApplicationContext<StandInApp>()).component as app.di2.AppComponent
+        app.di2.AppComponent::class.java.getDeclaredField("customerSupportProvider").apply { isAccessible = true }
+            .set(graph, app.supply.Supplier2<Any> { object : intercom.IntercomInboxController {
+                override fun registerListener(actionRequest: app.wallet.flow.ActionRequest) {}
+                override fun refresh() {}
+                override fun getUnreadCount() = 0
+                override fun clear(): dj0.b_2 = nj0.f_2 { }
+            } })
+        // The phone's payments are set up (the state the payment module lists cards in).
+        com.galnobex.GalnoBex.instance.walletManager.cardModule.setWalletState(com.galnobex.mpsdk.api.io.CardStatus.ENABLED)
+        val top = tapTopUp(account)
+        // The card page lists the saved card.
+        var shown = StartRun.texts(top.window.decorView)
+        val end = System.currentTimeMillis() + 10_000
+        while (!shown.contains("**** 1111") && System.currentTimeMillis() < end) { StartRun.idle(200); shown = StartRun.texts(top.window.decorView) }
+        assertTrue(shown.toString(), shown.contains("**** 1111"))
+        assertFalse(top.isFinishing)
+
+        // Its menu asks to remove it; confirming removes it on the server.
+        top.findViewById<android.view.View>(R.id.btnMore).performClick()
+        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(DialogAction.POSITIVE).performClick()
+        fun saved() = JsonParser.parseString(account.call("GET", "pas/credit-card", null)).asJsonObject.getAsJsonArray("creditCards").size()
+        val removed = System.currentTimeMillis() + 10_000
+        while (saved() > 0 && System.currentTimeMillis() < removed) StartRun.idle(200)
+        assertEquals(0, saved())
     }
 }
