@@ -195,7 +195,16 @@ class ActivityComponentImpl(
     override fun injectSubmitSourceOfFundsActivity(submitSourceOfFundsActivity: SubmitSourceOfFundsActivity) {
     }
 
+    /** The send-money screen: balances, rates, KYC limits and the P2P repository (wallet API, the payment module's stored transactions). */
     override fun injectActivity(sendMoneyActivity: SendMoneyActivity) {
+        val transfers = app.transactions.TransactionRepository(appComponent.walletRetrofitProvider.get().create(api.p2p.PeerToPeerApi::class.java),
+            paymentdb.SqliteTransactionRepository.instance ?: paymentdb.SqliteTransactionRepository(activity.applicationContext).also { paymentdb.SqliteTransactionRepository.instance = it })
+        sendMoneyActivity.accountStore = appComponent.walletBalanceSource()
+        sendMoneyActivity.contactRepository = currencyConverter()
+        sendMoneyActivity.limitChecker = holder.RepositoryHolder(transfers)
+        sendMoneyActivity.limitPolicy = holder.RepositoryWrapper(transfers)
+        sendMoneyActivity.feeCalculator = appComponent.currencyConverterProvider.get()
+        sendMoneyActivity.currencyLoader = kyc2.KycSubmitUseCase(appComponent.kycRepository.get())
     }
 
     override fun inject(injectee: MyProfileActivity) {
