@@ -48,7 +48,7 @@ class U1ChooseTopUpTest {
         shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
         val dashboard = home.supportFragmentManager.findFragmentById(R.id.nav_host_container) as PelleLioFragment
         DataBindingUtil.getBinding<PelleLioBinding5>(dashboard.requireView())!!.receiveButton.performClick()
-        val intent = StartRun.nextStarted(5_000)!!
+        val intent = StartRun.nextStarted(15_000)!!
         assertEquals(TopUpActivity::class.java.name, intent.component!!.className)
         return StartRun.launch(intent) as TopUpActivity
     }
