@@ -106,6 +106,13 @@ class FragmentComponentImpl(
         AppComponent.single { CryptoOrdersPagingSourceFactoryImpl(SwitchingProvider(appComponent, this)) }
 
     companion object {
+        /** The graph of a fragment inside another (as Hilt makes it): under the parent's activity graph. */
+        @JvmStatic
+        fun childOf(fragment: Fragment): FragmentComponentImpl {
+            val parent = (fragment.requireParentFragment() as dagger.hilt.internal.GeneratedComponentManager<*>).generatedComponent() as FragmentComponentImpl
+            return FragmentComponentImpl(parent.appComponent, parent.retainedComponent, parent.activityComponent, fragment)
+        }
+
         /** The referral code screen sits on an activity without a graph of its own: the app graph fills it. */
         @JvmStatic
         fun inject(fragment: com.galnobex.ui.referrals.referral_code.ReferralCodeFragment) {
@@ -224,6 +231,18 @@ class FragmentComponentImpl(
         fragment.compositeDisposable = appconfiguration2.GetResidenceCountriesUseCase(appComponent.appConfigurationProvider.get())
         fragment.timeProvider = appComponent.appPreferences()
         fragment.navigator = (appComponent.application as com.galnobex.GalnoBex).walletManager
+    }
+
+    /** The PIN step of the authorization dialogs: dispatchers, the session, and the host's state dialogs for its errors. */
+    fun inject(fragment: com.galnobex.security.authentication.ui.AuthorizationFragment) {
+        fragment.dispatcherProvider = dispatchers.DefaultDispatcherProvider
+        fragment.sessionManager = appComponent.sessionManagerProvider.get()
+        fragment.daldaLixManager = activityComponent.daldaLixManager()
+    }
+
+    /** The PIN pad inside it. */
+    fun inject(fragment: pinentry.PinFragment) {
+        fragment.coroutineDispatcherProvider = app.coroutines.dispatchers.DefaultDispatcherFactory
     }
 
     /** The authorize-payment dialog: its payment sheet's view model over this graph (the other members are held, not used). */

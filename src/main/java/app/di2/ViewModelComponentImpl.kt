@@ -42,6 +42,15 @@ class ViewModelComponentImpl(
                     security2.CipherSpec(security2.Algorithm.RSA, security2.BlockMode.ECB, security2.Padding.PKCS1), app.security.KeyGenSpecConfigurer),
                 app.hash.EncryptPinUseCase(c.appComponent.pasCryptoContextProvider.get(), crypto.DataEncryptor { crypto.EncryptingCipherService(app.security.CipherProvider) },
                     crypto.DataDecryptor { crypto.DecryptingCipherService(app.security.CipherProvider) })) },
+            // Its PIN step: biometrics where the phone has them, else the PIN pad, whose PIN is checked against the one kept on this phone or by the server.
+            com.galnobex.security.authentication.ui.AuthorizationViewModel::class.java to { c -> val pins = c.appComponent.pinRepositoryProvider.get()
+                com.galnobex.security.authentication.ui.AuthorizationViewModel(androidx.biometric.BiometricManager.from(c.appComponent.context),
+                    app.security.DelegatingAuthChecker(pins), app.database.cache.MediaLoggerAdapter(pins), c.appComponent.resourceManagerProvider.get()) },
+            com.galnobex.security.authentication.pin.ui.EnterAuthenticationPINViewModel::class.java to { c -> val pins = c.appComponent.pinRepositoryProvider.get()
+                com.galnobex.security.authentication.pin.ui.EnterAuthenticationPINViewModel(crypto.DataEncryptor { crypto.EncryptingCipherService(app.security.CipherProvider) },
+                    usecase.ValidatePinUseCase(app.hash.CheckPinDependencies(pins, support.PinBlockEncryptor(pins), androidx.appcompat.app.b0_2(pins),
+                        app.security.DelegatingAuthChecker(pins), crypto.DataDecryptor { crypto.DecryptingCipherService(app.security.CipherProvider) })),
+                    c.appComponent.resourceManagerProvider.get()) },
         )
 
         /** The names Hilt's factory asks the map for. */

@@ -16,8 +16,8 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
 import app.databinding.DialogAuthorizationBinding
 import com.galnobex.R
-import crypto.CryptoScopeOwner
 import com.galnobex.security.authentication.ui.AuthorizationFragment
+import com.galnobex.security.authentication.ui.BaseAuthViewModel
 import errors.AccountErrorSource
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.first
@@ -68,10 +68,9 @@ abstract class AuthorizationDialogFragment : DialogFragment() {
         // delivered here.
         childFragmentManager.setFragmentResultListener(AUTHENTICATION_SCOPE_REQUEST_KEY, viewLifecycleOwner) { _, result ->
             AppLogger.getInstance().log("AuthorizationDialogFragment setFragmentResultListener")
-            // The result must hold a CryptoScopeOwner under this key; a missing or different value
-            // makes the cast throw.
-            val authenticationScopeOwner: CryptoScopeOwner = result.getSerializable("PLfnXfWbMUHjIKN68NT1") as CryptoScopeOwner
-            viewModel.setAuthenticationScopeOwner(authenticationScopeOwner)
+            // An AUTHENTICATED result holds the entered PIN's blocks under this key; the method-change
+            // results carry none.
+            result.getStringArray(BaseAuthViewModel.KEY_ENCRYPTED_CRYPTO)?.let { viewModel.onAuthorized(it.toList()) }
         }
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
