@@ -98,15 +98,59 @@ class B2PayMyBillsTest {
     }
 }
 
-/** Robolectric has no Android key store: the PIN dialog's key-pair generator comes from this one (plain RSA pairs). */
+/**
+ * Robolectric has no Android key store: the crypto contexts' key store and key-pair generator come
+ * from this one (plain RSA pairs and set certificates, kept in memory by alias).
+ */
 object AndroidKeyStoreStandIn : java.security.Provider("AndroidKeyStore", "1.0", "key store stand-in") {
     private fun readResolve(): Any = AndroidKeyStoreStandIn
-    init { put("KeyPairGenerator.RSA", Generator::class.java.name) }
+    init {
+        put("KeyPairGenerator.RSA", Generator::class.java.name)
+        put("KeyStore.AndroidKeyStore", Store::class.java.name)
+    }
+
+    private val pairs = java.util.concurrent.ConcurrentHashMap<String, java.security.KeyPair>()
+    private val certificates = java.util.concurrent.ConcurrentHashMap<String, java.security.cert.Certificate>()
 
     class Generator : java.security.KeyPairGeneratorSpi() {
         private val rsa = java.security.KeyPairGenerator.getInstance("RSA", "SunRsaSign")
+        private var alias: String? = null
         override fun initialize(keysize: Int, random: java.security.SecureRandom?) = rsa.initialize(keysize, random)
-        override fun initialize(params: java.security.spec.AlgorithmParameterSpec?, random: java.security.SecureRandom?) = rsa.initialize(2048, random)
-        override fun generateKeyPair(): java.security.KeyPair = rsa.generateKeyPair()
+        override fun initialize(params: java.security.spec.AlgorithmParameterSpec?, random: java.security.SecureRandom?) {
+            alias = (params as? android.security.keystore.KeyGenParameterSpec)?.keystoreAlias
+            rsa.initialize(2048, random)
+        }
+        override fun generateKeyPair(): java.security.KeyPair = rsa.generateKeyPair().also { pair -> alias?.let { pairs[it] = pair } }
+    }
+
+    /** The certificate of a generated pair: only its public key is read back. */
+    private class KeyOnly(private val key: java.security.PublicKey) : java.security.cert.Certificate("X.509") {
+        override fun getEncoded(): ByteArray = key.encoded
+        override fun verify(key: java.security.PublicKey?) = Unit
+        override fun verify(key: java.security.PublicKey?, sigProvider: String?) = Unit
+        override fun toString() = "certificate of a generated pair"
+        override fun getPublicKey() = key
+    }
+
+    class Store : java.security.KeyStoreSpi() {
+        override fun engineLoad(stream: java.io.InputStream?, password: CharArray?) = Unit
+        override fun engineStore(stream: java.io.OutputStream?, password: CharArray?) = Unit
+        override fun engineGetCertificate(alias: String): java.security.cert.Certificate? = certificates[alias] ?: pairs[alias]?.let { KeyOnly(it.public) }
+        override fun engineGetCertificateChain(alias: String) = engineGetCertificate(alias)?.let { arrayOf(it) }
+        override fun engineGetKey(alias: String, password: CharArray?): java.security.Key? = pairs[alias]?.private
+        override fun engineGetEntry(alias: String, protParam: java.security.KeyStore.ProtectionParameter?): java.security.KeyStore.Entry? =
+            pairs[alias]?.let { java.security.KeyStore.PrivateKeyEntry(it.private, arrayOf(KeyOnly(it.public))) }
+                ?: certificates[alias]?.let { java.security.KeyStore.TrustedCertificateEntry(it) }
+        override fun engineSetCertificateEntry(alias: String, cert: java.security.cert.Certificate) { certificates[alias] = cert }
+        override fun engineSetKeyEntry(alias: String, key: java.security.Key?, password: CharArray?, chain: Array<out java.security.cert.Certificate>?) = throw UnsupportedOperationException()
+        override fun engineSetKeyEntry(alias: String, key: ByteArray?, chain: Array<out java.security.cert.Certificate>?) = throw UnsupportedOperationException()
+        override fun engineDeleteEntry(alias: String) { pairs.remove(alias); certificates.remove(alias) }
+        override fun engineAliases(): java.util.Enumeration<String> = java.util.Collections.enumeration(pairs.keys + certificates.keys)
+        override fun engineContainsAlias(alias: String) = pairs.containsKey(alias) || certificates.containsKey(alias)
+        override fun engineSize() = pairs.size + certificates.size
+        override fun engineIsKeyEntry(alias: String) = pairs.containsKey(alias)
+        override fun engineIsCertificateEntry(alias: String) = certificates.containsKey(alias)
+        override fun engineGetCertificateAlias(cert: java.security.cert.Certificate): String? = null
+        override fun engineGetCreationDate(alias: String) = java.util.Date()
     }
 }

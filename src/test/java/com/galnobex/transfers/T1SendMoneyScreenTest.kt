@@ -1,10 +1,17 @@
 package com.galnobex.transfers
 
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import app.authdialog.BaseAuthorizationDialogFragment
 import com.galnobex.R
 import com.galnobex.bills.AndroidKeyStoreStandIn
 import com.galnobex.domain.money.Money
+import com.galnobex.security.pin.ui.EnterPinState
 import com.galnobex.start.StandInApp
 import com.galnobex.start.StartRun
 import com.galnobex.ui.navigation.view.NavigationActivity
@@ -18,11 +25,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.annotation.Config
+import pinentry.PinFragment
 import preferences.BasePreferences
 import java.math.BigDecimal
 
-/** T1 on the screen: send money to a contact opens the form filled from the app graph, and a send with the PIN reaches the friend. */
+/** T1 on the screen: send money to a contact opens the form filled from the app graph, and the PIN typed into its dialog sends the money to the friend. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
 class T1SendMoneyScreenTest {
@@ -30,11 +40,22 @@ class T1SendMoneyScreenTest {
 
     @After fun stop() = standIn.stop()
 
-    /** Runs the main looper; the dialog's PIN screen has no view model in the graph yet (a known gap): its failure is let pass. */
-    private fun idlePastPinScreen(millis: Long) {
+    /** Runs the main looper until [done] holds, for up to [millis] (a busy machine may be slow). */
+    private fun waitUntil(millis: Long, done: () -> Boolean) {
         val end = System.currentTimeMillis() + millis
-        while (System.currentTimeMillis() < end) try { StartRun.idle(end - System.currentTimeMillis()) } catch (e: RuntimeException) {
-            assertTrue(e.toString(), e.message.orEmpty().contains("authentication.ui.AuthorizationViewModel"))
+        while (!done() && System.currentTimeMillis() < end) StartRun.idle(100)
+    }
+
+    /** Taps the keys of a PIN pad as a user does: its Compose buttons that show the digits. */
+    private fun typePin(pad: PinFragment, pin: String) {
+        val compose = (pad.requireView() as ViewGroup).getChildAt(0) as ViewRootForTest
+        fun keys(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { keys(it) }
+        for (digit in pin) {
+            val key = keys(compose.semanticsOwner.rootSemanticsNode).first {
+                it.config.getOrNull(SemanticsProperties.Text)?.any { text -> text.text == digit.toString() } == true && SemanticsActions.OnClick in it.config
+            }
+            key.config[SemanticsActions.OnClick].action!!.invoke()
+            StartRun.idle(100)
         }
     }
 
@@ -42,6 +63,8 @@ class T1SendMoneyScreenTest {
     fun sendMoneyScreenSendsToAContact() {
         // The PIN dialog's key pair comes from the Android key store (a stand-in here).
         java.security.Security.addProvider(AndroidKeyStoreStandIn)
+        // A phone without biometrics: the PIN dialog asks for the PIN on its pad.
+        Shadow.extract<ShadowBiometricManager>(ApplicationProvider.getApplicationContext<StandInApp>().getSystemService(android.hardware.biometrics.BiometricManager::class.java)).setCanAuthenticate(false)
         val sender = standIn.activated()
         sender.topUp(100)
         val friend = standIn.activated()
@@ -53,7 +76,7 @@ class T1SendMoneyScreenTest {
         // The screen as the app opens it for a contact with an amount.
         SendMoneyActivity.startWithAmount(host, PhoneContact("1", "Friend", friend.phone, null, null, null), Money(BigDecimal("15"), money.Currency.EUR))
         val screen = StartRun.launch(StartRun.nextStarted()!!) as SendMoneyActivity
-        StartRun.idle(3_000)
+        waitUntil(15_000) { screen.findSendMoneyFragment()?.view != null && "Friend" in StartRun.texts(screen.window.decorView) }
 
         // The form: the friend and the amount to send.
         val form = screen.findSendMoneyFragment()
@@ -63,13 +86,20 @@ class T1SendMoneyScreenTest {
 
         form!!.requireView().findViewById<android.widget.EditText>(R.id.etAmount).setText("15")
         form.requireView().findViewById<android.widget.Button>(R.id.fragment_send_money_send_button).performClick()
-        idlePastPinScreen(1_000)
 
-        // Send opens the PIN dialog; the PIN it hands on sends the money.
-        val dialog = screen.supportFragmentManager.findFragmentByTag(BaseAuthorizationDialogFragment::class.java.simpleName) as BaseAuthorizationDialogFragment
-        dialog.onPinEntered("1234")
-        idlePastPinScreen(3_000)
+        // Send opens the PIN dialog: its PIN step shows the pad once the keys are encrypted in the dialog's key pair.
+        val dialogTag = BaseAuthorizationDialogFragment::class.java.simpleName
+        fun pad() = screen.supportFragmentManager.findFragmentByTag(dialogTag)?.childFragmentManager?.findFragmentByTag("T2BPCx8OmJDI231X")
+            ?.childFragmentManager?.findFragmentByTag("Y7WdMoOGSTZfXSQx") as PinFragment?
+        waitUntil(15_000) { pad()?.getViewModel()?.state?.value is EnterPinState.Ready }
+        val dialog = screen.supportFragmentManager.findFragmentByTag(dialogTag) as BaseAuthorizationDialogFragment
+        val pad = pad()!!
 
+        // The PIN set at sign-up, typed on the pad: checked by the server, it authorises the send.
+        typePin(pad, "1234")
+        waitUntil(15_000) { BigDecimal("15").compareTo(friend.balance()) == 0 }
+
+        assertTrue(dialog.state.toString(), dialog.state is BaseAuthorizationDialogFragment.AuthorizationState.Success)
         assertEquals(0, BigDecimal("15").compareTo(friend.balance()))
         assertEquals(0, BigDecimal("84").compareTo(sender.balance()))
     }
