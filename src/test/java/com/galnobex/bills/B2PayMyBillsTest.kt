@@ -4,7 +4,6 @@ import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.payment.authorize.AuthorizePaymentDialogFragment
-import app.payment.authorize.PaymentCallbacks
 import app.payment.authorize.PaymentState
 import com.galnobex.R
 import com.galnobex.cards.CardsStandIn
@@ -13,11 +12,9 @@ import com.galnobex.start.StartRun
 import com.galnobex.utility_bills.invoices.ui.DisplayUtilityInvoicesFragment
 import com.galnobex.utility_bills.manage_providers.ui.MyVelreNixFragment
 import com.galnobex.utility_bills.manage_providers.ui.VelreNixListItem
-import credit.state.GenericSuccessValues
 import com.galnobex.utility_bills.provider.add_utility_provider.data.network.contract.AddUtilityProviderFields
 import com.galnobex.utility_bills.provider.add_utility_provider.data.network.contract.AddUtilityProviderSubscriptionBody
 import com.galnobex.utility_bills.ui.VelreNixActivity
-import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,6 +24,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
+import pinentry.PinFragment
+import com.galnobex.security.pin.ui.EnterPinState
 import preferences.BasePreferences
 import velrenix.VelreNixApi
 import java.time.Duration
@@ -39,6 +40,12 @@ class B2PayMyBillsTest {
         lateinit var standIn: CardsStandIn
         @BeforeClass @JvmStatic fun start() { standIn = CardsStandIn(); java.security.Security.addProvider(AndroidKeyStoreStandIn) }
         @AfterClass @JvmStatic fun stop() = standIn.stop()
+    }
+
+    /** Runs the main looper until [done] holds, for up to [millis]. */
+    private fun waitUntil(millis: Long, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + millis
+        while (!done() && System.currentTimeMillis() < end) settle(100)
     }
 
     /** Lets the app's background work post back, then runs the screen's due frames (bindings). */
@@ -85,14 +92,15 @@ class B2PayMyBillsTest {
         assertTrue(dialog.viewModel.currentUiState.value.toString(), dialog.viewModel.currentUiState.value is PaymentState.ConfirmPayment)
         assertEquals(dialog.viewModel.amount.value.toPlainString(), 0, bill.amount.value.compareTo(dialog.viewModel.amount.value))
 
-        // What the authorization dialog hands over once the PIN is entered.
-        var outcome: Any? = null
-        val callbacks = PaymentCallbacks(onResult = { outcome = it }, onSuccess = { outcome = it }, onNotEnoughFunds = { outcome = it })
+        // Pay on the sheet asks for the PIN (a phone without biometrics: on the pad); the one set at sign-up, typed there, pays.
+        Shadow.extract<ShadowBiometricManager>(activity.getSystemService(android.hardware.biometrics.BiometricManager::class.java)).setCanAuthenticate(false)
         val before = account.balance()
-        runBlocking { invoices.viewModel.onPaymentAuthorized(callbacks, "1234") }
-        settle(1_500)
+        StartRun.tap(dialog.requireView(), dialog.getString(R.string.pay))
+        fun pad() = dialog.childFragmentManager.findFragmentByTag("T2BPCx8OmJDI231X")?.childFragmentManager?.findFragmentByTag("Y7WdMoOGSTZfXSQx") as PinFragment?
+        waitUntil(15_000) { pad()?.getViewModel()?.state?.value is EnterPinState.Ready }
+        "1234".forEach { StartRun.tap(pad()!!.requireView(), it.toString()) }
+        waitUntil(15_000) { account.balance().compareTo(before) != 0 }
 
-        assertTrue(outcome.toString(), outcome is GenericSuccessValues)
         assertEquals(0, before.subtract(bill.amount.value).subtract(bill.fee.value).compareTo(account.balance()))
         assertTrue(account.create(VelreNixApi::class.java).getSubscriptions().blockingGet().right().subscriptions.single().outstandingInvoices.isEmpty())
     }

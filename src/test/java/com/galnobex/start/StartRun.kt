@@ -73,4 +73,21 @@ object StartRun {
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
+
+    /** Taps what a Compose screen under [view] shows as [text], in any case (a button, a PIN pad key), as a user does. */
+    fun tap(view: View, text: String) {
+        fun roots(v: View): List<androidx.compose.ui.platform.ViewRootForTest> = when (v) {
+            is androidx.compose.ui.platform.ViewRootForTest -> listOf(v)
+            is ViewGroup -> (0 until v.childCount).flatMap { roots(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        fun nodes(node: androidx.compose.ui.semantics.SemanticsNode): List<androidx.compose.ui.semantics.SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+        val click = androidx.compose.ui.semantics.SemanticsActions.OnClick
+        fun shown(node: androidx.compose.ui.semantics.SemanticsNode) =
+            node.config.getOrElseNullable(androidx.compose.ui.semantics.SemanticsProperties.Text) { null }.orEmpty().map { it.text }
+        val all = roots(view).flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }
+        val node = checkNotNull(all.firstOrNull { node -> shown(node).any { it.equals(text, ignoreCase = true) } && click in node.config }) { "no \"$text\" to tap among ${all.map(::shown)}" }
+        node.config[click].action!!.invoke()
+        idle(100)
+    }
 }

@@ -1,11 +1,5 @@
 package com.galnobex.transfers
 
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import app.authdialog.BaseAuthorizationDialogFragment
 import com.galnobex.R
@@ -16,6 +10,7 @@ import com.galnobex.start.StandInApp
 import com.galnobex.start.StartRun
 import com.galnobex.ui.navigation.view.NavigationActivity
 import com.galnobex.ui.payment.p2p_transaction.send_money.view.SendMoneyActivity
+import com.galnobex.ui.payment.p2p_transaction.send_money.view.fragment.SendMoneyFragment
 import contacts2.PhoneContact
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -46,19 +41,6 @@ class T1SendMoneyScreenTest {
         while (!done() && System.currentTimeMillis() < end) StartRun.idle(100)
     }
 
-    /** Taps the keys of a PIN pad as a user does: its Compose buttons that show the digits. */
-    private fun typePin(pad: PinFragment, pin: String) {
-        val compose = (pad.requireView() as ViewGroup).getChildAt(0) as ViewRootForTest
-        fun keys(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { keys(it) }
-        for (digit in pin) {
-            val key = keys(compose.semanticsOwner.rootSemanticsNode).first {
-                it.config.getOrNull(SemanticsProperties.Text)?.any { text -> text.text == digit.toString() } == true && SemanticsActions.OnClick in it.config
-            }
-            key.config[SemanticsActions.OnClick].action!!.invoke()
-            StartRun.idle(100)
-        }
-    }
-
     @Test
     fun sendMoneyScreenSendsToAContact() {
         // The PIN dialog's key pair comes from the Android key store (a stand-in here).
@@ -76,10 +58,13 @@ class T1SendMoneyScreenTest {
         // The screen as the app opens it for a contact with an amount.
         SendMoneyActivity.startWithAmount(host, PhoneContact("1", "Friend", friend.phone, null, null, null), Money(BigDecimal("15"), money.Currency.EUR))
         val screen = StartRun.launch(StartRun.nextStarted()!!) as SendMoneyActivity
-        waitUntil(15_000) { screen.findSendMoneyFragment()?.view != null && "Friend" in StartRun.texts(screen.window.decorView) }
+        // The form, once the limits and balances are loaded (a second load may replace the first form).
+        fun form() = screen.supportFragmentManager.fragments.filterIsInstance<SendMoneyFragment>().singleOrNull()?.takeIf { it.view != null }
+        waitUntil(15_000) { form() != null && "Friend" in StartRun.texts(screen.window.decorView) }
+        StartRun.idle(1_000)
 
         // The form: the friend and the amount to send.
-        val form = screen.findSendMoneyFragment()
+        val form = form()
         assertNotNull(form)
         val texts = StartRun.texts(screen.window.decorView)
         assertTrue(texts.toString(), texts.contains("Friend"))
@@ -96,7 +81,7 @@ class T1SendMoneyScreenTest {
         val pad = pad()!!
 
         // The PIN set at sign-up, typed on the pad: checked by the server, it authorises the send.
-        typePin(pad, "1234")
+        "1234".forEach { StartRun.tap(pad.requireView(), it.toString()) }
         waitUntil(15_000) { BigDecimal("15").compareTo(friend.balance()) == 0 }
 
         assertTrue(dialog.state.toString(), dialog.state is BaseAuthorizationDialogFragment.AuthorizationState.Success)

@@ -68,6 +68,12 @@ abstract class AuthorizationDialogFragment : DialogFragment() {
         // delivered here.
         childFragmentManager.setFragmentResultListener(AUTHENTICATION_SCOPE_REQUEST_KEY, viewLifecycleOwner) { _, result ->
             AppLogger.getInstance().log("AuthorizationDialogFragment setFragmentResultListener")
+            // The PIN step's view is up (it may come after the first Init, as on the payment sheet's
+            // Pay): it gets the crypto scope owner too, as the tap-to-pay screen hands it on.
+            if (result.getBoolean(BaseAuthViewModel.KEY_BIOMETRICS_INITIALIZED)) viewLifecycleOwner.lifecycleScope.launch {
+                val owner = viewModel.state.mapNotNull { (it as? AuthorizationState.Init)?.cryptoScopeOwner }.first()
+                (childFragmentManager.findFragmentByTag("T2BPCx8OmJDI231X") as? AuthorizationFragment)?.getViewModel()?.cryptoScopeOwner?.value = owner
+            }
             // An AUTHENTICATED result holds the entered PIN's blocks under this key; the method-change
             // results carry none.
             result.getStringArray(BaseAuthViewModel.KEY_ENCRYPTED_CRYPTO)?.let { viewModel.onAuthorized(it.toList()) }
