@@ -369,9 +369,11 @@ class SendMoneyActivity : SendMoneyBaseActivity<BasePresenter>(), SendMoneyView,
     /**
      * The fragment is cached after the first successful lookup and never searched again. If
      * several match, the last one in the list wins. The result is null while none is attached.
+     * A cached form that a second load replaced (both loads came before the first form was added)
+     * is looked up again.
      */
     fun findSendMoneyFragment(): SendMoneyFragment? {
-        if (sendMoneyFragment == null) {
+        if (sendMoneyFragment?.isAdded != true) {
             for (fragment in supportFragmentManager.fragments) {
                 if (fragment is SendMoneyFragment) {
                     sendMoneyFragment = fragment
