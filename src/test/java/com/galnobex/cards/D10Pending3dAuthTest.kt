@@ -24,12 +24,16 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
+import pinentry.PinFragment
+import com.galnobex.security.pin.ui.EnterPinState
 import preferences.BasePreferences
 import result.NetworkResponse
 import session.SessionManager2
 import java.math.BigDecimal
 
-/** D10: a pending online card payment opened from its popup shows merchant and amount; rejecting it drops it on the server, takes no money and closes the screen Rejected. */
+/** D10: a pending online card payment opened from its popup shows merchant and amount; approving it with the PIN pays the merchant; rejecting it drops it on the server, takes no money and closes the screen Rejected. */
 @RunWith(RobolectricTestRunner::class)
 class D10Pending3dAuthTest {
     private val standIn get() = shared
@@ -37,7 +41,7 @@ class D10Pending3dAuthTest {
     companion object {
         // Started before the app is created: the app graph builds its wallet client while starting.
         lateinit var shared: CardsStandIn
-        @BeforeClass @JvmStatic fun start() { shared = CardsStandIn() }
+        @BeforeClass @JvmStatic fun start() { shared = CardsStandIn(); java.security.Security.addProvider(com.galnobex.bills.AndroidKeyStoreStandIn) }
         @AfterClass @JvmStatic fun stop() = shared.stop()
     }
 
@@ -45,6 +49,43 @@ class D10Pending3dAuthTest {
     private fun settle(millis: Long = 300) {
         StartRun.idle(millis)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
+
+    /** Runs the main looper until [done] holds, for up to [millis]. */
+    private fun waitUntil(millis: Long, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + millis
+        while (!done() && System.currentTimeMillis() < end) settle()
+    }
+
+    @Test
+    fun approvePendingOnlinePaymentWithPin() {
+        val account = standIn.signUp()
+        account.topUp(50)
+        BasePreferences(ApplicationProvider.getApplicationContext()).putUserToken(account.token)
+        standIn.server.startOnlinePayment(account.phone, "Book Shop", BigDecimal(12))
+        val before = account.balance()
+        // A phone without biometrics: the PIN dialog asks for the PIN on its pad.
+        Shadow.extract<ShadowBiometricManager>(ApplicationProvider.getApplicationContext<android.app.Application>()
+            .getSystemService(android.hardware.biometrics.BiometricManager::class.java)).setCanAuthenticate(false)
+
+        val response = SessionManager2.Repository(account.create(SessionManager2.Api::class.java)).currentSession().blockingFirst()
+        val pending = (response as NetworkResponse.Success).content.transactionPendingAuthorization!!
+        val intent = PendingAuthPopupFactory().navigateTo(PopupInfo(pending), ApplicationProvider.getApplicationContext()).intent
+        val activity = Robolectric.buildActivity(Pending3dAuthPaymentActivity::class.java, intent).setup().get()
+        settle()
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainerView) as Pending3dAuthFragment
+
+        // Approve asks for the PIN: the one set at sign-up, typed on the pad, pays the merchant.
+        (androidx.compose.ui.platform.m2_2.l(fragment) as FragmentPending3dAuthConfirmationBinding).authorizeButton.performClick()
+        fun pad() = fragment.childFragmentManager.findFragmentByTag("BaseAuthorizationDialogFragment")?.childFragmentManager
+            ?.findFragmentByTag("T2BPCx8OmJDI231X")?.childFragmentManager?.findFragmentByTag("Y7WdMoOGSTZfXSQx") as PinFragment?
+        waitUntil(15_000) { pad()?.getViewModel()?.state?.value is EnterPinState.Ready }
+        "1234".forEach { StartRun.tap(pad()!!.requireView(), it.toString()) }
+        waitUntil(15_000) { account.balance().compareTo(before) != 0 }
+
+        assertEquals(0, before.subtract(BigDecimal(12)).compareTo(account.balance()))
+        val afterwards = SessionManager2.Repository(account.create(SessionManager2.Api::class.java)).currentSession().blockingFirst()
+        assertNull((afterwards as NetworkResponse.Success).content.transactionPendingAuthorization)
     }
 
     @Test
