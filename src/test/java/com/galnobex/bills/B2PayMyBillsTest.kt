@@ -26,8 +26,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
-import pinentry.PinFragment
-import com.galnobex.security.pin.ui.EnterPinState
 import preferences.BasePreferences
 import velrenix.VelreNixApi
 import java.time.Duration
@@ -38,7 +36,7 @@ class B2PayMyBillsTest {
     companion object {
         // Started before the app is created: the app graph builds its wallet client while starting.
         lateinit var standIn: CardsStandIn
-        @BeforeClass @JvmStatic fun start() { standIn = CardsStandIn(); java.security.Security.addProvider(AndroidKeyStoreStandIn) }
+        @BeforeClass @JvmStatic fun start() { standIn = CardsStandIn(); AndroidKeyStoreStandIn.install() }
         @AfterClass @JvmStatic fun stop() = standIn.stop()
     }
 
@@ -92,13 +90,12 @@ class B2PayMyBillsTest {
         assertTrue(dialog.viewModel.currentUiState.value.toString(), dialog.viewModel.currentUiState.value is PaymentState.ConfirmPayment)
         assertEquals(dialog.viewModel.amount.value.toPlainString(), 0, bill.amount.value.compareTo(dialog.viewModel.amount.value))
 
-        // Pay on the sheet asks for the PIN (a phone without biometrics: on the pad); the one set at sign-up, typed there, pays.
+        // Pay on the sheet asks for the PIN (a phone without biometrics: on the pad); the one set at sign-up, entered there, pays.
         Shadow.extract<ShadowBiometricManager>(activity.getSystemService(android.hardware.biometrics.BiometricManager::class.java)).setCanAuthenticate(false)
         val before = account.balance()
         StartRun.tap(dialog.requireView(), dialog.getString(R.string.pay))
-        fun pad() = dialog.childFragmentManager.findFragmentByTag("T2BPCx8OmJDI231X")?.childFragmentManager?.findFragmentByTag("Y7WdMoOGSTZfXSQx") as PinFragment?
-        waitUntil(15_000) { pad()?.getViewModel()?.state?.value is EnterPinState.Ready }
-        "1234".forEach { StartRun.tap(pad()!!.requireView(), it.toString()) }
+        waitUntil(15_000) { StartRun.pinPad(dialog) != null }
+        StartRun.enterPin(StartRun.pinPad(dialog)!!, "1234")
         waitUntil(15_000) { account.balance().compareTo(before) != 0 }
 
         assertEquals(0, before.subtract(bill.amount.value).subtract(bill.fee.value).compareTo(account.balance()))
@@ -112,9 +109,12 @@ class B2PayMyBillsTest {
  */
 object AndroidKeyStoreStandIn : java.security.Provider("AndroidKeyStore", "1.0", "key store stand-in") {
     private fun readResolve(): Any = AndroidKeyStoreStandIn
-    init {
-        put("KeyPairGenerator.RSA", Generator::class.java.name)
-        put("KeyStore.AndroidKeyStore", Store::class.java.name)
+
+    /** Puts this key store and generator on the "AndroidKeyStore" provider (this one if none is there; another test's may be). */
+    fun install() {
+        val provider = java.security.Security.getProvider("AndroidKeyStore") ?: this.also { java.security.Security.addProvider(it) }
+        provider["KeyPairGenerator.RSA"] = Generator::class.java.name
+        provider["KeyStore.AndroidKeyStore"] = Store::class.java.name
     }
 
     private val pairs = java.util.concurrent.ConcurrentHashMap<String, java.security.KeyPair>()
@@ -125,7 +125,8 @@ object AndroidKeyStoreStandIn : java.security.Provider("AndroidKeyStore", "1.0",
         private var alias: String? = null
         override fun initialize(keysize: Int, random: java.security.SecureRandom?) = rsa.initialize(keysize, random)
         override fun initialize(params: java.security.spec.AlgorithmParameterSpec?, random: java.security.SecureRandom?) {
-            alias = (params as? android.security.keystore.KeyGenParameterSpec)?.keystoreAlias
+            // The KeyGenParameterSpec's alias (read by name: the spec may come from another test sandbox's classes).
+            alias = params?.javaClass?.getMethod("getKeystoreAlias")?.invoke(params) as String?
             rsa.initialize(2048, random)
         }
         override fun generateKeyPair(): java.security.KeyPair = rsa.generateKeyPair().also { pair -> alias?.let { pairs[it] = pair } }

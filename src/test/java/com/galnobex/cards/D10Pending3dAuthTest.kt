@@ -26,8 +26,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
-import pinentry.PinFragment
-import com.galnobex.security.pin.ui.EnterPinState
 import preferences.BasePreferences
 import result.NetworkResponse
 import session.SessionManager2
@@ -41,7 +39,7 @@ class D10Pending3dAuthTest {
     companion object {
         // Started before the app is created: the app graph builds its wallet client while starting.
         lateinit var shared: CardsStandIn
-        @BeforeClass @JvmStatic fun start() { shared = CardsStandIn(); java.security.Security.addProvider(com.galnobex.bills.AndroidKeyStoreStandIn) }
+        @BeforeClass @JvmStatic fun start() { shared = CardsStandIn(); com.galnobex.bills.AndroidKeyStoreStandIn.install() }
         @AfterClass @JvmStatic fun stop() = shared.stop()
     }
 
@@ -75,12 +73,10 @@ class D10Pending3dAuthTest {
         settle()
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainerView) as Pending3dAuthFragment
 
-        // Approve asks for the PIN: the one set at sign-up, typed on the pad, pays the merchant.
+        // Approve asks for the PIN: the one set at sign-up, entered on the pad, pays the merchant.
         (androidx.compose.ui.platform.m2_2.l(fragment) as FragmentPending3dAuthConfirmationBinding).authorizeButton.performClick()
-        fun pad() = fragment.childFragmentManager.findFragmentByTag("BaseAuthorizationDialogFragment")?.childFragmentManager
-            ?.findFragmentByTag("T2BPCx8OmJDI231X")?.childFragmentManager?.findFragmentByTag("Y7WdMoOGSTZfXSQx") as PinFragment?
-        waitUntil(15_000) { pad()?.getViewModel()?.state?.value is EnterPinState.Ready }
-        "1234".forEach { StartRun.tap(pad()!!.requireView(), it.toString()) }
+        waitUntil(15_000) { StartRun.pinPad(fragment.childFragmentManager.findFragmentByTag("BaseAuthorizationDialogFragment")) != null }
+        StartRun.enterPin(StartRun.pinPad(fragment.childFragmentManager.findFragmentByTag("BaseAuthorizationDialogFragment"))!!, "1234")
         waitUntil(15_000) { account.balance().compareTo(before) != 0 }
 
         assertEquals(0, before.subtract(BigDecimal(12)).compareTo(account.balance()))

@@ -9,6 +9,7 @@ import android.widget.TextView
 import com.galnobex.GalnoBex
 import com.galnobex.network.ServerUrls
 import org.robolectric.Robolectric
+import pin.ui.PinKey
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.server.StandInServer
@@ -88,6 +89,21 @@ object StartRun {
         val all = roots(view).flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }
         val node = checkNotNull(all.firstOrNull { node -> shown(node).any { it.equals(text, ignoreCase = true) } && click in node.config }) { "no \"$text\" to tap among ${all.map(::shown)}" }
         node.config[click].action!!.invoke()
+        idle(100)
+    }
+
+    /** The PIN pad of an authorization dialog [host] shows, once its keys are encrypted (null until then). */
+    fun pinPad(host: androidx.fragment.app.Fragment?): pinentry.PinFragment? =
+        (host?.childFragmentManager?.findFragmentByTag("T2BPCx8OmJDI231X")?.childFragmentManager?.findFragmentByTag("Y7WdMoOGSTZfXSQx") as pinentry.PinFragment?)
+            ?.takeIf { it.getViewModel().numKeyValueMap.value?.size == 10 }
+
+    /**
+     * Enters [pin] on [pad] as the pad hands a full PIN on (each digit key's encrypted value). Its
+     * Compose keys are not tapped: after the first Compose test in a JVM the pad no longer recomposes.
+     */
+    fun enterPin(pad: pinentry.PinFragment, pin: String) {
+        val keys = pad.getViewModel().numKeyValueMap.value.orEmpty()
+        pad.getViewModel().onPINEntered(pin.map { keys.getValue(PinKey.entries[it.digitToInt()]) })
         idle(100)
     }
 }

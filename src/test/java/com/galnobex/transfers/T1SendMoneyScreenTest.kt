@@ -5,7 +5,6 @@ import app.authdialog.BaseAuthorizationDialogFragment
 import com.galnobex.R
 import com.galnobex.bills.AndroidKeyStoreStandIn
 import com.galnobex.domain.money.Money
-import com.galnobex.security.pin.ui.EnterPinState
 import com.galnobex.start.StandInApp
 import com.galnobex.start.StartRun
 import com.galnobex.ui.navigation.view.NavigationActivity
@@ -23,11 +22,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.annotation.Config
-import pinentry.PinFragment
 import preferences.BasePreferences
 import java.math.BigDecimal
 
-/** T1 on the screen: send money to a contact opens the form filled from the app graph, and the PIN typed into its dialog sends the money to the friend. */
+/** T1 on the screen: send money to a contact opens the form filled from the app graph, and the PIN entered in its dialog sends the money to the friend. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
 class T1SendMoneyScreenTest {
@@ -44,7 +42,7 @@ class T1SendMoneyScreenTest {
     @Test
     fun sendMoneyScreenSendsToAContact() {
         // The PIN dialog's key pair comes from the Android key store (a stand-in here).
-        java.security.Security.addProvider(AndroidKeyStoreStandIn)
+        AndroidKeyStoreStandIn.install()
         // A phone without biometrics: the PIN dialog asks for the PIN on its pad.
         Shadow.extract<ShadowBiometricManager>(ApplicationProvider.getApplicationContext<StandInApp>().getSystemService(android.hardware.biometrics.BiometricManager::class.java)).setCanAuthenticate(false)
         val sender = standIn.activated()
@@ -74,14 +72,11 @@ class T1SendMoneyScreenTest {
 
         // Send opens the PIN dialog: its PIN step shows the pad once the keys are encrypted in the dialog's key pair.
         val dialogTag = BaseAuthorizationDialogFragment::class.java.simpleName
-        fun pad() = screen.supportFragmentManager.findFragmentByTag(dialogTag)?.childFragmentManager?.findFragmentByTag("T2BPCx8OmJDI231X")
-            ?.childFragmentManager?.findFragmentByTag("Y7WdMoOGSTZfXSQx") as PinFragment?
-        waitUntil(15_000) { pad()?.getViewModel()?.state?.value is EnterPinState.Ready }
+        waitUntil(15_000) { StartRun.pinPad(screen.supportFragmentManager.findFragmentByTag(dialogTag)) != null }
         val dialog = screen.supportFragmentManager.findFragmentByTag(dialogTag) as BaseAuthorizationDialogFragment
-        val pad = pad()!!
 
-        // The PIN set at sign-up, typed on the pad: checked by the server, it authorises the send.
-        "1234".forEach { StartRun.tap(pad.requireView(), it.toString()) }
+        // The PIN set at sign-up, entered on the pad: checked by the server, it authorises the send.
+        StartRun.enterPin(StartRun.pinPad(dialog)!!, "1234")
         waitUntil(15_000) { BigDecimal("15").compareTo(friend.balance()) == 0 }
 
         assertTrue(dialog.state.toString(), dialog.state is BaseAuthorizationDialogFragment.AuthorizationState.Success)
