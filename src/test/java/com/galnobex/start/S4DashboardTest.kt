@@ -13,6 +13,7 @@ import app.wallet.balance.BalanceValidator
 import com.galnobex.GalnoBex
 import com.galnobex.R
 import com.galnobex.cards.CardsStandIn
+import com.galnobex.credits.CreditsStandIn
 import com.galnobex.domain.money.Money
 import com.galnobex.phyre_design.view.money.MoneyView
 import com.galnobex.ui.navigation.view.NavigationActivity
@@ -23,6 +24,8 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import app.databinding.PelleLioBinding5
+import androidx.databinding.DataBindingUtil
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -65,6 +68,24 @@ class S4DashboardTest {
         assertNotNull(shown)
         assertEquals(0, account.balance().compareTo(shown!!.value))
         assertEquals("EUR", shown.currency.name)
+    }
+
+    /** S4/T1: the dashboard's Send button is enabled for a KYC-verified user with money, the start of a payment. */
+    @Test
+    fun sendIsEnabledForAVerifiedUserWithABalance() {
+        // A user who may send: KYC verified on the server, money in the wallet.
+        val verified = CreditsStandIn(standIn.server)
+        verified.verify()
+        val account = standIn.Account(verified.phone, verified.token)
+        account.topUp(20)
+        BasePreferences(ApplicationProvider.getApplicationContext()).putUserToken(account.token)
+
+        val activity = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+        StartRun.idle(3_000)
+
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.nav_host_container) as PelleLioFragment
+        val binding = DataBindingUtil.getBinding<PelleLioBinding5>(fragment.requireView())!!
+        assertTrue(binding.sendButton.isEnabled)
     }
 
     @Test

@@ -230,12 +230,15 @@ abstract class BasePelleLioViewModel(
     val walletRepository: TransactionsRepository = transactionsRepository
     val mutableIsSwipe: n0_2<Boolean> = _balanceMasked
     val isSwipe: LiveData<Boolean> = isBalanceMasked
+    // The buttons' enabled flags as KycStatusObserver and BalancesConsumer set them: the bindings read
+    // them as set (the mask-combined isSendButtonEnabled & co. wait on isMaskSensitiveInfoEnabled,
+    // which nothing sets, so they stayed false).
     val mutableIsRefreshing: n0_2<Boolean> = _isSendButtonEnabled
-    val isRefreshing: LiveData<Boolean> = isSendButtonEnabled
+    val isRefreshing: LiveData<Boolean> = mutableIsRefreshing
     val mutableIsLocked: n0_2<Boolean> = _isReceiveButtonEnabled
-    val isLocked: LiveData<Boolean> = isReceiveButtonEnabled
+    val isLocked: LiveData<Boolean> = mutableIsLocked
     val mutableHasCards: n0_2<Boolean> = _showNextButton
-    val hasCards: LiveData<Boolean> = showNextButton
+    val hasCards: LiveData<Boolean> = mutableHasCards
     @JvmField val showCard: LiveData<Boolean> = showMyCardFragment
 
     val mutableIsConnected = n0_2<Boolean>()
