@@ -49,12 +49,12 @@ class EligiblePlanSplashViewModel(
                         subscriptionPlansRepository.getCardStatusFlow(),
                         navigator.plansUseCase
                             .getAllDefaultSubscriptionPlanFlow(false)
-                            .mapResource { paidForPlan },
+                            .mapResource { it.paidForPlan },
                     )
                 )
             )
-                .observeOnMain { subscriptionPlan: SubscriptionPlan ->
-                    flow.startPurchase(subscriptionPlan)
+                .observeOnMain { subscriptionPlan ->
+                    flow.startPurchase(subscriptionPlan as SubscriptionPlan)
                 }
                 .A()
         )

@@ -1,6 +1,7 @@
 package subscription
 
 import app.resource.flow.mapResource
+import com.galnobex.freemium.plans.domain.SubscriptionPlanUtils
 import payments.gateway.GPayPaymentsGateway
 
 class SubscriptionPlansUseCase(
@@ -18,5 +19,11 @@ class SubscriptionPlansUseCase(
             plans.firstOrNull {
                 it.id == planId
             }
+        }
+
+    /** The default plans of the plan list: its first paid plan is the one a free user is offered. */
+    fun getAllDefaultSubscriptionPlanFlow(isEnabled: Boolean) =
+        observePlans(isEnabled).mapResource { plans ->
+            DefaultSubscriptionPlans(plans.firstOrNull { SubscriptionPlanUtils.isPaidPlan(it) })
         }
 }

@@ -61,6 +61,7 @@ class ActivityComponentImpl(
     FreeBankTransfersInjector, BlockedActivityComponent, ExpensesActivity_GeneratedInjector,
     CategoryTrxsActivity_GeneratedInjector, injection.ActivityInjector, OnboardingInjector,
     WebViewActivityInjector, actions.ChooseTopUpMethodInjector, paidplan.GotPaidPlanForFreeSplashInjector,
+    paidplan.EligibleForFreePaidPlanSplashInjector, app.freemium.splash.CancelledFreePaidPlanSplashInjector,
     app.businessaccount.verification.AuthorizePaymentData {
 
     val appCompatActivity: AppCompatActivity get() = activity as AppCompatActivity
@@ -265,6 +266,25 @@ class ActivityComponentImpl(
     override fun injectGotPaidPlanForFreeSplashActivity(activity: com.galnobex.freemium.paid_plan_for_Free.ui.GotPaidPlanForFreeSplashActivity) {
         activity.viewModelFactory = viewModelFactory(paidplan.SignUpSplashViewModel::class.java to {
             paidplan.SignUpSplashViewModel(appComponent.resourceManagerProvider.get(), appComponent.subscriptionPlansRepositoryProvider.get())
+        })
+    }
+
+    /** The "eligible for a paid plan for free" splash: its view model over the subscription plans and the plan change flow. */
+    override fun injectEligibleForFreePaidPlanSplashActivity(activity: com.galnobex.freemium.paid_plan_for_Free.ui.EligibleForFreePaidPlanSplashActivity) {
+        val resources = appComponent.resourceManagerProvider.get()
+        val plans = appComponent.subscriptionPlansRepositoryProvider.get()
+        activity.viewModelFactory = viewModelFactory(paidplan.EligiblePlanSplashViewModel::class.java to {
+            paidplan.EligiblePlanSplashViewModel(resources,
+                subscription.plans.SubscriptionPlanViewModel(resources, app.wallet.balance.BalanceFlowProvider(appComponent.walletBalanceSourceProvider.get()),
+                    app.subscription2.PlansRepositoryHolder(plans), app.freeplan.FreePlanPromptDeps(prompt.FreePlanPromptPreferences(activity)::markPromptShown) {}),
+                app.subscription.plans.PlansUseCaseHolder(subscription.SubscriptionPlansUseCase(plans)), plans)
+        })
+    }
+
+    /** The "free paid plan cancelled" splash: its view model over the subscription plans. */
+    override fun injectCancelledFreePaidPlanSplashActivity(activity: com.galnobex.freemium.cancelled_free_paid_plan_splash.ui.CancelledFreePaidPlanSplashActivity) {
+        activity.viewModelFactory = viewModelFactory(app.freemium.splash.FreePaidSplashViewModel::class.java to {
+            app.freemium.splash.FreePaidSplashViewModel(appComponent.resourceManagerProvider.get(), appComponent.subscriptionPlansRepositoryProvider.get())
         })
     }
 

@@ -5,4 +5,4 @@ import subscription.SubscriptionPlansUseCase
 /**
  * Holds only the use case and adds no behavior.
  */
-internal class PlansUseCaseHolder(val repository: SubscriptionPlansUseCase)
+class PlansUseCaseHolder(val repository: SubscriptionPlansUseCase)

@@ -13,3 +13,6 @@ object DialogValuesBinder {
 
 /** Copies the values onto this builder. */
 fun MaterialDialog.Builder.dialogValues(dialogValues: DialogValues) = bindDialogValues(this, dialogValues)
+
+/** bindDialogValues called on the builder (as the free-paid-plan splash calls it). */
+fun MaterialDialog.Builder.bindDialogValues(dialogValues: DialogValues) = bindDialogValues(this, dialogValues)
