@@ -1,5 +1,6 @@
 package com.galnobex.start
 
+import android.net.ConnectivityManager
 import android.view.View
 import android.view.ViewGroup
 import androidx.test.core.app.ApplicationProvider
@@ -18,6 +19,7 @@ import com.galnobex.domain.money.Money
 import com.galnobex.phyre_design.view.money.MoneyView
 import com.galnobex.ui.navigation.view.NavigationActivity
 import com.galnobex.wallet_dashboard.ui.PelleLioFragment
+import com.galnobex.ui.payment.p2p_transaction.send_funds.view.SendFundsActivity
 import currency.Currency2
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -31,6 +33,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetwork
 import preferences.BasePreferences
 import java.math.BigDecimal
 
@@ -70,7 +74,7 @@ class S4DashboardTest {
         assertEquals("EUR", shown.currency.name)
     }
 
-    /** S4/T1: the dashboard's Send button is enabled for a KYC-verified user with money, the start of a payment. */
+    /** S4/T1: the dashboard's Send button is enabled for a KYC-verified user with money, and starts the send-money flow. */
     @Test
     fun sendIsEnabledForAVerifiedUserWithABalance() {
         // A user who may send: KYC verified on the server, money in the wallet.
@@ -86,6 +90,12 @@ class S4DashboardTest {
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.nav_host_container) as PelleLioFragment
         val binding = DataBindingUtil.getBinding<PelleLioBinding5>(fragment.requireView())!!
         assertTrue(binding.sendButton.isEnabled)
+        // Its tap, on a device whose network is up (as the system reports it to the app's network
+        // callback), starts the send-money flow.
+        val connectivity = activity.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork ?: ShadowNetwork.newInstance(1)) }
+        binding.sendButton.performClick()
+        assertEquals(SendFundsActivity::class.java.name, StartRun.nextStarted()?.component?.className)
     }
 
     @Test
