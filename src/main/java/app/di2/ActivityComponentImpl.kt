@@ -161,6 +161,28 @@ class ActivityComponentImpl(
                 }))
             activity.customerSupportLauncher = IntercomNavigatorImpl
         }
+        /**
+         * The Google Pay migration screen is no Hilt activity: the app graph fills it, its view model over
+         * the payment cards and their states in the Google Pay wallet (TapAndPay on this device).
+         */
+        @JvmStatic
+        fun inject(activity: com.galnobex.gpay_migration.ui.BaseEvmeNixActivity) {
+            val appComponent = appComponentOf(activity)
+            val resources = appComponent.resourceManagerProvider.get()
+            val cards = payments.cards.digital.PaymentCardsHolder(appComponent.paymentCardsServiceProvider.get())
+            val provisioning = appComponent.walletRetrofitProvider.get().newBuilder().baseUrl(com.galnobex.network.ServerUrls.pushProvisioning).build()
+            val wallet = app.gpay2.PhyreGPayServiceImpl(com.google.android.gms.tapandpay.TapAndPay.getClient(activity), app.nfc.CardEmulationHolder(null),
+                gpay.impl.GPayRepositoryImpl(provisioning.create(app.gpay.network.QuariVoApi::class.java)),
+                object : kx.ErrorLogger { override fun logError(throwable: Throwable) = crash.AppLogger().logError(throwable) },
+                device.nfc.SystemNfcChecker(activity))
+            val statuses = gpay.migration.MigrationDependencies(gpay.wallet.GPayCardStatusRepository(wallet))
+            activity.viewModelFactory = DaggerViewModelFactory(activity, mapOf(
+                com.galnobex.gpay_migration.ui.EvmeNixViewModel::class.java to app.supply.a_2 {
+                    com.galnobex.gpay_migration.ui.EvmeNixViewModel(gpay.migration.GetEvmeNixStateUseCase(cards, gpay.wallet.GPayCardStatusRepository(wallet), statuses),
+                        statuses, resources, cards, appComponent.logSink.get())
+                }))
+            activity.daldaLixManager = DaldaLixManagerImpl(activity.supportFragmentManager, resources, ActivityStarter(activity))
+        }
     }
 
     /** Hands out one view model per class, each made from the app graph. */

@@ -42,6 +42,12 @@ abstract class BaseEvmeNixActivity : BaseActivity() {
      */
     lateinit var daldaLixManager: DaldaLixManager
 
+    /** Set by the app graph (no Hilt here): where `by viewModels()` gets the view model from. */
+    var viewModelFactory: androidx.lifecycle.ViewModelProvider.Factory? = null
+
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = viewModelFactory ?: super.defaultViewModelProviderFactory
+
     abstract fun handleResultState(state: EvmeNixUiState.Finished)
 
     /**
@@ -49,6 +55,7 @@ abstract class BaseEvmeNixActivity : BaseActivity() {
      * activity reaches STARTED.
      */
     final override fun onCreate(savedInstanceState: Bundle?) {
+        app.di2.ActivityComponentImpl.inject(this)
         super.onCreate(savedInstanceState)
 
         setContent {

@@ -13,7 +13,10 @@ sealed interface EvmeNixUiState {
   data class Data(
     val migrationState: MigrationDestination,
     val daldaLixValues: DaldaLix? = null
-  ) : EvmeNixUiState
+  ) : EvmeNixUiState {
+    // The previews' form: a step, no attempted action.
+    constructor(destination: MigrationDestination, attemptedAction: Nothing?) : this(destination)
+  }
 
   data class Error(
     val daldaLixValues: GenericErrorValues
