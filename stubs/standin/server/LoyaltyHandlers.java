@@ -50,7 +50,14 @@ final class LoyaltyHandlers {
         s.on("GET", "loyalty-cards/issuing-fields/{templateId}", true, c -> {
             Map<String, Object> t = template(c.params.get("templateId"));
             boolean issued = c.user.loyaltyCards.values().stream().anyMatch(k -> t.get("id").equals(k.get("cardTypeId")) && Boolean.TRUE.equals(k.get("issued")));
-            return J.o("status", issued ? "ALREADY_ISSUED" : "NOT_ISSUED", "fields", issued ? null : ISSUING_FIELDS, "consents", issued ? null : ISSUING_CONSENTS);
+            // The phone field comes filled in with the account's number, as the form shows it.
+            List<Map<String, Object>> fields = new ArrayList<>();
+            for (Map<String, Object> f : ISSUING_FIELDS) {
+                Map<String, Object> copy = new java.util.LinkedHashMap<>(f);
+                if ("PHONE_NUMBER".equals(f.get("type"))) copy.put("value", c.user.phone);
+                fields.add(copy);
+            }
+            return J.o("status", issued ? "ALREADY_ISSUED" : "NOT_ISSUED", "fields", issued ? null : fields, "consents", issued ? null : ISSUING_CONSENTS);
         });
         s.on("POST", "loyalty-cards/issue", true, c -> {
             Map<String, Object> t = template(c.need("templateId"));

@@ -162,6 +162,33 @@ class ActivityComponentImpl(
             activity.customerSupportLauncher = IntercomNavigatorImpl
         }
         /**
+         * The add-loyalty-card screen is no Hilt activity: the app graph fills its flow's host (the
+         * flow's router) and the issue-card form (its view model over the loyalty cards) as they attach.
+         */
+        @JvmStatic
+        fun inject(activity: com.galnobex.loyalty_cards.add_card.ui.AddLoyaltyCardActivity) {
+            val appComponent = appComponentOf(activity)
+            activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : androidx.fragment.app.FragmentManager.FragmentLifecycleCallbacks() {
+                override fun onFragmentPreAttached(fm: androidx.fragment.app.FragmentManager, f: androidx.fragment.app.Fragment, context: android.content.Context) {
+                    if (f is addcard.viewmodel.AddLoyaltyCardFragment2) {
+                        f.navRouter = addcard.viewmodel.AddLoyaltyCardResults()
+                        f.navigator = addcard.viewmodel.Navigator()
+                    }
+                    if (f is com.galnobex.loyalty_cards.issue_card.ui.IssueLoyaltyCardFragment) {
+                        val resources = appComponent.resourceManagerProvider.get()
+                        val cards = appComponent.prideRelRepositoryProvider.get()
+                        f.daldaLixManager = DaldaLixManagerImpl(activity.supportFragmentManager, resources, ActivityStarter(activity))
+                        f.viewModelFactory = DaggerViewModelFactory(f, mapOf(
+                            com.galnobex.loyalty_cards.issue_card.ui.LoyaltyCardIssueViewModel::class.java to app.supply.a_2 {
+                                com.galnobex.loyalty_cards.issue_card.ui.LoyaltyCardIssueViewModel(usecase.GetLoyaltyCardIssuingFieldsUseCase(cards),
+                                    usecase.IssueLoyaltyCardUseCase(cards), resources, appComponent.logSink.get(), loyalty.cards.RepositoryHolder(cards))
+                            }))
+                    }
+                }
+            }, true)
+        }
+
+        /**
          * The Google Pay migration screen is no Hilt activity: the app graph fills it, its view model over
          * the payment cards and their states in the Google Pay wallet (TapAndPay on this device).
          */

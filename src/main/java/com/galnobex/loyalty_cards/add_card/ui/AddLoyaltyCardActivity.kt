@@ -14,6 +14,7 @@ import com.galnobex.loyalty_cards.domain.model.LoyaltyCard
 class AddLoyaltyCardActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        app.di2.ActivityComponentImpl.inject(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_add_loyalty_card)
         if (savedInstanceState == null) {

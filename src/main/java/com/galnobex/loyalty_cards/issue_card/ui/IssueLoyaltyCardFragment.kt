@@ -18,6 +18,7 @@ import app.issuecard.ui.IssueCardResultConsumer2
 import app.issuecard.ui.IssueCardStateMapper
 import app.issuecard.ui.IssueLoyaltyCardFragmentArgs
 import app.reactive2.FunctionAdapterKiloTwo
+import app.either2.Either
 import state.DaldaLixManager
 import theme.AppTheme
 
@@ -71,7 +72,8 @@ class IssueLoyaltyCardFragment : IssueCardBaseFragment() {
         // fails the whole chain.
         val purchaseSingle = viewModel.getLoyaltyCardIssuingFieldsUseCase(templateId)
             .zipWith(viewModel.coordinator!!.repository.getConfiguration()) { result, config ->
-                result to config
+                // The mapper takes one result: the first failure, or both values as a pair.
+                (result as? Either.Left) ?: (config as? Either.Left) ?: Either.Right(result.getRightOrNull() to config.getRightOrNull())
             }
             .map(FunctionAdapterKiloTwo(IssueCardStateMapper(viewModel, cardName)))
             .observeOn(AndroidSchedulers.mainThread())
