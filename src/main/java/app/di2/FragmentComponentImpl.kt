@@ -142,6 +142,23 @@ class FragmentComponentImpl(
                 }
             }
         }
+        /** The subscription's edit screen sits on the bills activity too: the app graph fills its members, its view model over the bills repository. */
+        @JvmStatic
+        fun inject(fragment: com.galnobex.utility_bills.provider.edit_utility_provider.ui.ObtaTroSubscriptionFragment) {
+            val appComponent = ActivityComponentImpl.appComponentOf(fragment.requireContext())
+            val activity = fragment.requireActivity() as androidx.appcompat.app.AppCompatActivity
+            val resources = appComponent.resourceManagerProvider.get()
+            val bills = appComponent.velreNixRepository.get()
+            val subscriptions = velrenix.subscriptions.SubscriptionFlowFactory(bills)
+            fragment.daldaLixManager = com.galnobex.core.generic_state.DaldaLixManagerImpl(activity.supportFragmentManager, resources, app.navigation.ActivityStarter(activity))
+            fragment.fieldViewModelProvider = javax.inject.Provider { app.obtatro.EditSubscriptionViewDelegate(resources) }
+            fragment.viewModelFactory = viewmodel.ViewModelFactory {
+                com.galnobex.utility_bills.provider.edit_utility_provider.ui.ObtaTroSubscriptionViewModel(resources,
+                    app.velrenix.mapping.ResourceManagerDelegate(resources, subscriptions),
+                    com.galnobex.utility_bills.provider.edit_utility_provider.domain.model.ObtaTroProviderUseCase(bills),
+                    subscriptions, appComponent.logSink.get())
+            }
+        }
     }
 
     /** Makes the factories that the fragment's view models take, each by its own id. */

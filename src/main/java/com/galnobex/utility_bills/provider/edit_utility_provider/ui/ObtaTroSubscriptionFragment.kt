@@ -44,6 +44,16 @@ class ObtaTroSubscriptionFragment : Fragment() {
 
     private val args by navArgs<ObtaTroSubscriptionFragmentArgs>()
 
+    // No Hilt processor here: the app graph fills the @Inject members as the screen attaches, and
+    // `by viewModels()` takes the injected factory, as Hilt's would.
+    override fun onAttach(context: android.content.Context) {
+        super.onAttach(context)
+        app.di2.FragmentComponentImpl.inject(this)
+    }
+
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = viewModelFactory
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
