@@ -5,6 +5,12 @@ import util.fromHex
 /** Helpers shared by the app's stream and event code. */
 object SharedUtils {
 
+    /** Overwrites a secret's bytes (a PIN) with zeros. */
+    @JvmStatic
+    fun clearBytes(bytes: ByteArray?) {
+        bytes?.fill(0)
+    }
+
     /** The value when it is positive, as an operator's argument must be (RxJava's own check). */
     @JvmStatic
     fun verifyPositive(value: Int, paramName: String): Int {

@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat
 import crypto3.AesEncryptor
 import crypto3.DigitDecryptor
 import crypto3.PinDecryptor
-import keystore.KeystoreDecryptor
+import pin.KeyPairEncryptionContext as KeystoreDecryptor
 import pinflow.PinCallback
 import pinretry.PinRetryConsumer
 import pinscreen.BasePinFragment
@@ -70,7 +70,7 @@ open class PaymentEnablePinFragment : BasePinFragment<ByteArray>() {
         if (storedPin != null) {
             // savedPin was produced by pinCipher, so pinHasher must belong to the same pair or
             // decryption will not match.
-            val decrypted = pinHasher.decrypt(storedPin)
+            val decrypted = pinHasher.decryptHex(storedPin)
 
             // Arrays.equals compares length and content byte by byte. On a match both buffers are
             // wiped before the callback runs.
@@ -138,10 +138,10 @@ open class PaymentEnablePinFragment : BasePinFragment<ByteArray>() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_payment_enable_pin, container, false)
-        unbinder = ButterKnife.a(view, this)
+        unbinder = ButterKnife.bind(this, view)
 
         if (useBlackBackground) {
-            view.setBackgroundColor(ContextCompat.getColor(context, R.color.grey900))
+            view.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.grey900))
         }
 
         return view
@@ -169,7 +169,7 @@ open class PaymentEnablePinFragment : BasePinFragment<ByteArray>() {
             labelView.setText(message)
         }
 
-        mPinView.setPinListener(object : PinView.PinListener {
+        mPinView.pinListener = object : PinView.PinListener {
             override fun onPinEntered(pin: ByteArray) {
                 // The PIN reaches the comparison logic only when the host activity implements
                 // PinCallback.
@@ -184,6 +184,6 @@ open class PaymentEnablePinFragment : BasePinFragment<ByteArray>() {
             override fun onPinFailed() {}
 
             override fun onPinCleared() {}
-        })
+        }
     }
 }

@@ -21,10 +21,10 @@ public class PaymentEnablePinFragment_ViewBinding implements Unbinder {
     public PaymentEnablePinFragment_ViewBinding(PaymentEnablePinFragment target, View source) {
         this.target = target;
 
-        target.pinHeader = BindingUtils.castView(BindingUtils.findRequiredView(source, R.ViewIds.pinHeader, "field 'pinHeader'"), R.ViewIds.pinHeader, "field 'pinHeader'", LinearLayout.class);
-        target.mMainMessageTextView = BindingUtils.castView(BindingUtils.findRequiredView(source, R.ViewIds.payment_message_layout_main_message_text_view, "field 'mMainMessageTextView'"), R.ViewIds.payment_message_layout_main_message_text_view, "field 'mMainMessageTextView'", TextView.class);
-        target.mLabelTextView = BindingUtils.castView(BindingUtils.findRequiredView(source, R.ViewIds.payment_message_layout_label_text_view, "field 'mLabelTextView'"), R.ViewIds.payment_message_layout_label_text_view, "field 'mLabelTextView'", TextView.class);
-        target.mPinView = BindingUtils.castView(BindingUtils.findRequiredView(source, R.ViewIds.fragment_payments_pin_pin_view, "field 'mPinView'"), R.ViewIds.fragment_payments_pin_pin_view, "field 'mPinView'", PinView.class);
+        target.pinHeader = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.pinHeader, "field 'pinHeader'"), R.id.pinHeader, "field 'pinHeader'", LinearLayout.class);
+        target.mMainMessageTextView = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.payment_message_layout_main_message_text_view, "field 'mMainMessageTextView'"), R.id.payment_message_layout_main_message_text_view, "field 'mMainMessageTextView'", TextView.class);
+        target.mLabelTextView = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.payment_message_layout_label_text_view, "field 'mLabelTextView'"), R.id.payment_message_layout_label_text_view, "field 'mLabelTextView'", TextView.class);
+        target.mPinView = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.fragment_payments_pin_pin_view, "field 'mPinView'"), R.id.fragment_payments_pin_pin_view, "field 'mPinView'", PinView.class);
     }
 
     @Override
