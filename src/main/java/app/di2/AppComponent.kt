@@ -34,7 +34,6 @@ class AppComponent(@JvmField val applicationContextModule: ContextHolder) : Galn
     @JvmField val walletRetrofitProvider = single {
         dashboard.ui.AppModule.createRetrofit(app.cache.HttpCacheHolder.INSTANCE.cache.newClientBuilder()
             .addInterceptor(net.landevex.AuthTokenInterceptor(network.AuthHeaderInterceptor(securityStateProvider.get()), network.UserTokenSaver(securityStateProvider.get())))
-            .addInterceptor(com.galnobex.network.ServerUrls.following { com.galnobex.network.ServerUrls.walletApi })
             .build(), gsonProvider.get(), sessionNetworkControllerProvider.get())
     }
     /** The reference server (offers catalogue): the wallet Retrofit at BASE_URL_REFERENCE, also adapting RxJava 2 calls. */

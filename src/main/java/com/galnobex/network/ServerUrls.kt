@@ -17,22 +17,6 @@ object ServerUrls {
         System.getProperty("galnobex.server")?.let { pointAt(it) }
     }
 
-    /**
-     * For a client built once and kept: sends its requests to the server that [current] names at
-     * request time, when pointAt moved it after the client was built (a stand-in per test).
-     */
-    @JvmStatic
-    fun following(current: () -> String): okhttp3.Interceptor {
-        val builtWith = current()
-        return okhttp3.Interceptor { chain ->
-            val now = current()
-            if (now == builtWith) return@Interceptor chain.proceed(chain.request())
-            val base = okhttp3.HttpUrl.Companion.run { now.toHttpUrl() }
-            val url = chain.request().url.newBuilder().scheme(base.scheme).host(base.host).port(base.port).build()
-            chain.proceed(chain.request().newBuilder().url(url).build())
-        }
-    }
-
     /** base ends in '/'; the versioned API paths are added as the servers expect them. */
     @JvmStatic
     fun pointAt(base: String) {

@@ -76,7 +76,6 @@ object RestClient {
         // An application interceptor runs once per call, so the headers below reach every request
         // created by createService.
         okHttpClientBuilder.addInterceptor(makeAuthInterceptor())
-        okHttpClientBuilder.addInterceptor(com.galnobex.network.ServerUrls.following { com.galnobex.network.ServerUrls.backendApi })
 
         // Build http client from http client builder
         val okHttpClient = okHttpClientBuilder.build()

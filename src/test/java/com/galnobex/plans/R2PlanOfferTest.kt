@@ -8,6 +8,7 @@ import app.di2.AppComponent
 import com.galnobex.GalnoBex
 import com.galnobex.R
 import com.galnobex.cards.CardsStandIn
+import com.galnobex.start.StandInApp
 import com.galnobex.start.StartRun
 import com.galnobex.ui.splash.SplashActivity
 import org.junit.After
@@ -16,6 +17,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import preferences.BasePreferences
 
@@ -25,8 +27,9 @@ import preferences.BasePreferences
  * notification, whose tap opens the app at its splash.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = StandInApp::class)
 class R2PlanOfferTest {
-    private val standIn = CardsStandIn()
+    private val standIn = CardsStandIn(ApplicationProvider.getApplicationContext<StandInApp>().server)
 
     @After fun tearDown() = standIn.stop()
 

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.galnobex.R
 import com.galnobex.cards.CardsStandIn
+import com.galnobex.start.StandInApp
 import com.galnobex.start.StartRun
 import com.galnobex.ui.referrals.invite_friends.InviteFriendsReferralCodeActivity
 import contacts2.PhoneContact
@@ -18,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import preferences.BasePreferences
 
@@ -27,8 +29,9 @@ import preferences.BasePreferences
  * both numbers carrying the code.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = StandInApp::class)
 class R6InviteFriendsTest {
-    private val standIn = CardsStandIn()
+    private val standIn = CardsStandIn(ApplicationProvider.getApplicationContext<StandInApp>().server)
 
     @After fun tearDown() = standIn.stop()
 

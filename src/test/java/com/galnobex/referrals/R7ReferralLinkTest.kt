@@ -7,6 +7,7 @@ import app.deeplink.BranchInitHandler
 import app.deeplink2.DeepLinkCallbacks
 import app.settings2.AppPreferences
 import com.galnobex.cards.CardsStandIn
+import com.galnobex.start.StandInApp
 import com.galnobex.start.StartRun
 import com.galnobex.ui.navigation.view.NavigationActivity
 import com.galnobex.ui.promocode.view.PromoCodeActivity
@@ -20,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import preferences.BasePreferences
 
 /**
@@ -29,8 +31,9 @@ import preferences.BasePreferences
  * applies it at the server for the new account.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = StandInApp::class)
 class R7ReferralLinkTest {
-    private val standIn = CardsStandIn()
+    private val standIn = CardsStandIn(ApplicationProvider.getApplicationContext<StandInApp>().server)
 
     @After fun tearDown() = standIn.stop()
 
