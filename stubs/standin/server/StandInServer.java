@@ -75,8 +75,28 @@ public final class StandInServer {
     final ReferenceHandlers.Catalogue reference = new ReferenceHandlers.Catalogue();
     private final List<Route> routes = new ArrayList<>();
 
+    /**
+     * The port of this process's first stand-in asked for on any free port (0): later ones take it
+     * again while it is free, so the app's clients built once with that address reach each test's
+     * stand-in. Taken (an earlier stand-in still runs): a new free port.
+     */
+    private static int processPort;
+
+    private static HttpServer bind(int port) throws IOException {
+        if (port == 0 && processPort != 0) {
+            try {
+                return HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), processPort), 0);
+            } catch (java.net.BindException taken) {
+                // Falls through to a new free port.
+            }
+        }
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        if (port == 0 && processPort == 0) processPort = server.getAddress().getPort();
+        return server;
+    }
+
     public StandInServer(int port) throws IOException {
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http = bind(port);
         http.createContext("/", this::serve);
         AuthHandlers.register(this);
         AccountHandlers.register(this);

@@ -27,21 +27,8 @@ class StandInApp : GalnoBex() {
 
 /** Runs the app the way a user starts it: the server stand-in, then the activities the app starts. */
 object StartRun {
-    /** The port of the first stand-in started here: later ones take it again, so the app's base URLs never move. */
-    private var port = 0
-
-    /**
-     * Starts a fresh server stand-in and points the app's base URLs at it. Clients that the first app
-     * of this process built once and kept (RestClient's) keep reaching it, as each test's stand-in
-     * listens on the port of the first (the earlier one stopped); a busy port gets a new one.
-     */
-    fun server(): StandInServer {
-        val server = try { StandInServer(port) } catch (busy: java.net.BindException) { StandInServer(0) }
-        server.start()
-        if (port == 0) port = server.port()
-        ServerUrls.pointAt(server.baseUrl())
-        return server
-    }
+    /** Starts the server stand-in and points the app's base URLs at it. */
+    fun server(): StandInServer = StandInServer(0).start().also { ServerUrls.pointAt(it.baseUrl()) }
 
     /** Runs the main looper, while the app's background work posts back, for [millis]. */
     fun idle(millis: Long = 300) {
