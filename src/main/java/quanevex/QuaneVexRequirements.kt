@@ -1,27 +1,21 @@
 package quanevex
 
 import android.app.Activity
-import android.app.AlertDialog
 import android.app.KeyguardManager
 import android.content.Context
 import android.content.Intent
-import android.provider.Settings
-import com.galnobex.R
+import com.galnobex.ui.payment.shield.view.ShieldActivity
 
 /**
- * Whether tap to pay can start: the device needs a screen lock. Without one, a dialog offers the
- * lock settings, onDismiss runs when it closes, and false is returned.
+ * Whether tap to pay can start: the device needs a screen lock. Without one, the shield opens in
+ * its missing-screen-lock mode (its button leads to the lock settings, then back to the splash),
+ * onDismiss runs (the caller closes) and false is returned.
  */
 fun checkQuaneVexRequirements(activity: Activity, onDismiss: () -> Unit): Boolean {
     val keyguard = activity.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager?
     if (keyguard != null && keyguard.isDeviceSecure) return true
-    AlertDialog.Builder(activity)
-        .setTitle(R.string.screen_lock_missing_title)
-        .setMessage(R.string.screen_lock_missing_message)
-        .setPositiveButton(R.string.screen_lock_missing_action) { _, _ ->
-            activity.startActivity(Intent(Settings.ACTION_SECURITY_SETTINGS))
-        }
-        .setOnDismissListener { onDismiss() }
-        .show()
+    activity.startActivity(Intent(activity, ShieldActivity::class.java)
+        .putExtra("mode_extra", ShieldActivity.ShieldMode.MISSING_SCREEN_LOCK))
+    onDismiss()
     return false
 }

@@ -13,13 +13,21 @@ import android.view.MotionEvent
 import android.widget.Button
 import android.widget.TextView
 import app.crypto.CryptoUtils
+import app.di2.AppComponent
+import app.payment.activation.ActivationStep
+import app.supply.Supplier2
+import app.wallet.flow.ActionRequest
 import com.galnobex.R
 import com.galnobex.cards.CardsStandIn
 import com.galnobex.start.StandInApp
 import com.galnobex.ui.customview.SecureButton
+import com.galnobex.ui.payment.digitization.ActivatePaymentsActivity
+import com.galnobex.ui.payment.digitization.PaymentsActivationService
+import com.galnobex.ui.payment.digitization.ReplenishSuccessHandler
 import com.galnobex.ui.payment.shield.view.ShieldActivity
 import com.galnobex.ui.splash.SplashActivity
 import com.moengage.core.analytics.MoEAnalyticsHelper
+import intercom.IntercomInboxController
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -38,7 +46,8 @@ import preferences.BasePreferences
  * in overlay mode (its button closes it), and a phone without a screen lock gets the lock screen
  * with its "Screen Lock Not Set" event, whose button opens the lock settings and, once a lock is
  * set, goes back to the splash. The lock screen's title and its "why" link (BG) come with the
- * signed-in user's profile, read through the app's database and the server stand-in.
+ * signed-in user's profile, read through the app's database and the server stand-in. Tap to pay
+ * on a phone without a screen lock opens that lock screen too, once the card is digitised.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
@@ -120,5 +129,46 @@ class ShieldScreenTest {
         shadowOf(keyguard).setIsDeviceSecure(true)
         shadowOf(shield).receiveResult(settings.intent, Activity.RESULT_OK, null)
         assertEquals(SplashActivity::class.java.name, shadowOf(shield).nextStartedActivity!!.component!!.className)
+    }
+
+    @Test
+    fun tapToPayWithoutScreenLockOpensTheShieldInItsLockMode() {
+        shadowOf(app.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager).setIsDeviceSecure(false)
+        // A signed-in user living in Britain.
+        val account = CardsStandIn((app as StandInApp).server).signUp()
+        account.call("POST", "user-profile", """{"name":"Anna Weber","email":"anna@example.org","birthday":"1988-02-03","countryCode":"GB"}""")
+        BasePreferences(app).putUserToken(account.token)
+        // Intercom's SDK cannot start here: the graph's support-chat client is recorded at the app's own interface (as in U1, N3).
+        val graph = (app as StandInApp).component as AppComponent
+        AppComponent::class.java.getDeclaredField("customerSupportProvider").apply { isAccessible = true }
+            .set(graph, Supplier2<Any> { object : IntercomInboxController {
+                override fun registerListener(actionRequest: ActionRequest) {}
+                override fun refresh() {}
+                override fun getUnreadCount() = 0
+                override fun clear(): dj0.b_2 = nj0.f_2 { }
+            } })
+        val activate = Robolectric.buildActivity(ActivatePaymentsActivity::class.java,
+            Intent(app, ActivatePaymentsActivity::class.java).putExtra("arg-view-mode", ActivationStep.TAP_PAY_BUTTON)).setup().get()
+
+        // The payment SDK reports the card's credentials replenished: digitisation is complete, tap to pay may start.
+        val service = (AppComponent::class.java.getField("paymentsActivationService").get(graph) as Supplier2<*>).get()
+        ReplenishSuccessHandler(service as PaymentsActivationService).invoke("card-profile", 1)
+        var started: Intent? = null
+        val end = System.currentTimeMillis() + 5_000
+        while (started == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20)
+            started = shadowOf(activate).nextStartedActivity
+        }
+
+        assertEquals(ShieldActivity::class.java.name, started!!.component!!.className)
+        assertEquals(ShieldActivity.ShieldMode.MISSING_SCREEN_LOCK, started.getSerializableExtra("mode_extra"))
+        assertTrue(activate.isFinishing)
+        val shield = launch(started)
+        val shown = System.currentTimeMillis() + 10_000
+        while (text(shield, R.id.shield_title_text).isEmpty() && System.currentTimeMillis() < shown) {
+            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20)
+        }
+        assertEquals(app.getString(R.string.screen_lock_missing_title), text(shield, R.id.shield_title_text))
+        assertEquals(app.getString(R.string.screen_lock_missing_action), text(shield, R.id.shield_action_button))
     }
 }
