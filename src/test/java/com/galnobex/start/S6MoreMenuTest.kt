@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import preferences.BasePreferences
 
-/** S6: the More menu opens with its sections (profile, IBAN, plan; legal pages and consents; rate us, version, logout). */
+/** S6: the More menu opens with its sections (profile, IBAN, plan; legal pages and consents; rate us, version, logout); a legal page opens in the web view. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
 class S6MoreMenuTest {
@@ -39,7 +39,15 @@ class S6MoreMenuTest {
             items[more.getString(R.string.more_header_title_general)])
         // The legal section: one item per policy of the configuration, then the consents (the user has some).
         val legal = state.sections.single { it.title == more.getString(R.string.more_header_title_legal) }.items
-        assertEquals(3, legal.size)
+        assertEquals(listOf(more.getString(R.string.T_AND_C_url_text), more.getString(R.string.P_AND_P_url_text), more.getString(R.string.more_item_additional_consents)),
+            legal.map { it.name })
+        // A policy opens its page in the app's web view.
+        legal.first().onItemClick()
+        val page = StartRun.nextStarted(3_000)!!
+        assertEquals(com.galnobex.webview.WebViewActivity::class.java.name, page.component!!.className)
+        @Suppress("DEPRECATION")
+        val input = page.getParcelableExtra<com.galnobex.webview.WebViewActivity.Input>("extra-key-input")!!
+        assertEquals(more.getString(R.string.general_tc_url), input.url)
         legal.last().onItemClick()
         assertEquals(MarketingConsentsActivity::class.java.name, StartRun.nextStarted(3_000)!!.component!!.className)
     }
