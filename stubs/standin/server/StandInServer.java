@@ -82,7 +82,7 @@ public final class StandInServer {
      */
     private static int processPort;
 
-    private static HttpServer bind(int port) throws IOException {
+    private static synchronized HttpServer bind(int port) throws IOException {
         if (port == 0 && processPort != 0) {
             try {
                 return HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), processPort), 0);
@@ -93,6 +93,19 @@ public final class StandInServer {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         if (port == 0 && processPort == 0) processPort = server.getAddress().getPort();
         return server;
+    }
+
+    /**
+     * This process's stand-in address, for an app that starts before any stand-in does: a free port
+     * is kept for the stand-ins started later (nothing listens there until then).
+     */
+    public static synchronized String processBaseUrl() throws IOException {
+        if (processPort == 0) {
+            try (java.net.ServerSocket free = new java.net.ServerSocket(0, 0, InetAddress.getLoopbackAddress())) {
+                processPort = free.getLocalPort();
+            }
+        }
+        return "http://127.0.0.1:" + processPort + "/";
     }
 
     public StandInServer(int port) throws IOException {

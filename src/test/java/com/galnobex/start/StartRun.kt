@@ -25,6 +25,18 @@ class StandInApp : GalnoBex() {
     }
 }
 
+/**
+ * The app as the tests that name no application of their own run it (robolectric.properties): its
+ * servers point at this process's stand-in address before its graph builds clients, so the clients
+ * it keeps for the process (RestClient's) reach the stand-ins that tests start later.
+ */
+class ProcessStandInApp : GalnoBex() {
+    override fun onCreate() {
+        ServerUrls.pointAt(StandInServer.processBaseUrl())
+        super.onCreate()
+    }
+}
+
 /** Runs the app the way a user starts it: the server stand-in, then the activities the app starts. */
 object StartRun {
     /** Starts the server stand-in and points the app's base URLs at it. */
