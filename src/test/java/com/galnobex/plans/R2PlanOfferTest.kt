@@ -8,6 +8,7 @@ import app.di2.AppComponent
 import com.galnobex.GalnoBex
 import com.galnobex.R
 import com.galnobex.cards.CardsStandIn
+import com.galnobex.start.StandInApp
 import com.galnobex.start.StartRun
 import com.galnobex.freemium.cancelled_free_paid_plan_splash.ui.CancelledFreePaidPlanSplashActivity
 import com.galnobex.freemium.paid_plan_for_Free.ui.EligibleForFreePaidPlanSplashActivity
@@ -25,6 +26,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import preferences.BasePreferences
 
@@ -35,8 +37,9 @@ import preferences.BasePreferences
  * (the server decides and bills it); the splash after a cancelled free paid plan leads to the upgrade.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = StandInApp::class)
 class R2PlanOfferTest {
-    private val standIn = CardsStandIn()
+    private val standIn = CardsStandIn(ApplicationProvider.getApplicationContext<StandInApp>().server)
 
     @After fun tearDown() = standIn.stop()
 
