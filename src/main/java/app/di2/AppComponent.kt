@@ -222,6 +222,8 @@ class AppComponent(@JvmField val applicationContextModule: ContextHolder) : Galn
         app.consents.MarketingConsentsRepositoryImpl(com.galnobex.marketing_consents.data.network.MarketingConsentsRemoteDataSource(
             walletRetrofitProvider.get().create(com.galnobex.marketing_consents.data.network.MarketingConsentsApi::class.java)))
     }
+    /** The prompts' shown flags, kept on the phone. */
+    @JvmField val promptShownProvider: Supplier2<prompt.shown.PromptShownApi> = single { prompt.shown.PromptShownApiImpl(prompt.repository.PromptShownPreferences(context)) }
     @JvmField val kycDocumentUploadManagerProvider: Supplier2<com.galnobex.kyc.documents_upload.domain.KYCDocumentUploadManager> =
         single { kyc.upload.impl.DocumentUploadManagerImpl(androidx.work.WorkManager.getInstance(context)) }
     /** The payment PIN handed to activation, read on the default dispatcher: one per process. */

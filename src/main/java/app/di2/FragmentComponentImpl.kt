@@ -156,8 +156,27 @@ class FragmentComponentImpl(
             app.dradebex.DradeBexViewModel::class.java to { appComponent.dradeBexViewModel() })
     }
 
-    /** The home dashboard's prompts (PelleLioFragment2 takes them as it attaches). */
-    fun promptManager(): app.prompt.PromptManager = com.galnobex.prompt.impl.CoroutinePromptManager()
+    /**
+     * The home dashboard's prompts (PelleLioFragment2 takes them as it attaches): the providers whose
+     * ids the dashboard's KYC and card-expiry events refresh, and the other home prompts.
+     */
+    fun promptManager(): app.prompt.PromptManager = com.galnobex.prompt.impl.CoroutinePromptManager().apply {
+        val resources = appComponent.resourceManagerProvider.get()
+        val shown = appComponent.promptShownProvider.get()
+        val kycInfo = appComponent.verificationStatusService.get()
+        val cards = appComponent.paymentCardsServiceProvider.get()
+        val configuration = appComponent.configurationProvider.get()
+        val history = app.transactions.history.TransactionHistoryInteractor2(appComponent.transactionsRepositoryProvider.get(),
+            com.google.common.collect.ImmutableSet.of<app.transactions.history.TransactionProcessor>())
+        updatePromptList(listOf(kyc.prompt.IdNearExpirationPrompt(shown, kycInfo, resources), kyc.prompt.IdExpiredNoticePrompt(shown, kycInfo, resources),
+            kyc.prompt.IdHasExpiredPrompt(shown, kycInfo, resources), kyc.prompt.IdRevokedVerificationPrompt(shown, kycInfo, resources),
+            app.cards.renewal.ExpiringCardPromptProvider(resources, payments.cards.digital.CardsByTypeFetcher(cards), payments.cards.digital.PaymentCardsGateway(cards)),
+            app.cards.renewal.ExpiringCardRenewal(resources, payments.cards.digital.CardsByTypeFetcher(cards), payments.cards.digital.PaymentCardsGateway(cards)),
+            app.physicalcard.PhysicalCardPromptProvider(shown, payments.cards.digital.PaymentCardsHolder(cards), kycInfo, resources, configuration),
+            app.kyc.prompts.VelreNixPromptProvider(resources, shown, appComponent.velreNixEnabledProvider.get(), kycInfo),
+            app.vignettes.VignettesPromptProvider(configuration, resources, kycInfo, shown),
+            app.pelladex.PellaDexPrompt(history, kycInfo, shown, resources)))
+    }
 
     /** The home dashboard's view model over the wallet balances, the transaction history, KYC and the payments' activation. */
     fun pelleLioViewModelFactory(): androidx.lifecycle.ViewModelProvider.Factory =

@@ -120,7 +120,7 @@ internal class CoroutinePromptManager : PromptManager {
                     // state yet is left out of the new map.
                     currentPrompts[id]?.let { Maybe.just(CachedPromptEntry(id, it)) }
                 } else {
-                    prompter.getPrompt()
+                    prompter.maybePrompt()
                         .filter(PromptFilter())
                         .map(PromptEntryMapper(id, prompter))
                 }
