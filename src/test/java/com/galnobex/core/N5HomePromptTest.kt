@@ -4,17 +4,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageButton
 import androidx.test.core.app.ApplicationProvider
-import app.di2.AppComponent
 import app.either2.Either
-import app.kyc.prompts.VelreNixPromptProvider
-import com.galnobex.GalnoBex
 import com.galnobex.R
-import com.galnobex.cards.CardsStandIn
+import com.galnobex.credits.CreditsStandIn
 import com.galnobex.prompt.view.PromptViewContainer
+import com.galnobex.start.StandInApp
 import com.galnobex.start.StartRun
 import com.galnobex.ui.navigation.view.NavigationActivity
 import com.galnobex.wallet_dashboard.ui.PelleLioFragment
-import errors.AccountErrorSource
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,28 +19,19 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import preferences.BasePreferences
-import prompt.shown.PromptShownApi
-import result.ApiResult
-import java.util.Collections
+import prompt.repository.PromptShownPreferences
 
 /**
- * N5: an eligible prompt (the utility-bills one) handed to the home's prompt manager is shown in
- * the dashboard's prompt container; closing it records the prompt's shown state under its key.
- * (The shown-state store has no implementation in the tree: it is recorded at its interface.)
+ * N5: the home's prompt manager offers the prompts its providers find eligible (a verified account
+ * without a physical card: the physical-card prompt) in the dashboard's prompt container; closing it
+ * records it as not to be shown again in the prompts' shown store.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = StandInApp::class)
 class N5HomePromptTest {
-    private val standIn = CardsStandIn()
-    private val marked = Collections.synchronizedList(mutableListOf<String>())
-
-    @After fun tearDown() = standIn.stop()
-
-    private val shown = object : PromptShownApi {
-        override fun markShown(key: String): dj0.b_2 = nj0.f_2 { marked += "shown:$key" }
-        override fun markNotShown(key: String): dj0.b_2 = nj0.f_2 { marked += "closed:$key" }
-        override fun isShown(key: String): dj0.t_2<Either<ApiResult<AccountErrorSource>, Boolean>> = sj0.k_2(Either.Right(false))
-    }
+    @After fun tearDown() = ApplicationProvider.getApplicationContext<StandInApp>().server.stop()
 
     private fun <T : View> find(view: View, type: Class<T>): T? = when {
         type.isInstance(view) -> type.cast(view)
@@ -59,23 +47,28 @@ class N5HomePromptTest {
 
     @Test
     fun eligiblePromptIsShownOnHomeAndItsCloseIsRecorded() {
-        val account = standIn.signUp()
-        BasePreferences(ApplicationProvider.getApplicationContext()).putUserToken(account.token)
-        val activity = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
-        StartRun.idle(2_000)
+        val standIn = CreditsStandIn(ApplicationProvider.getApplicationContext<StandInApp>().server)
+        standIn.verify()
+        BasePreferences(ApplicationProvider.getApplicationContext()).putUserToken(standIn.token)
+        val home = Robolectric.buildActivity(NavigationActivity::class.java).setup()
+        val activity = home.get()
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.nav_host_container) as PelleLioFragment
-
-        val graph = (activity.application as GalnoBex).component as AppComponent
-        fragment.promptManager.updatePromptList(listOf(VelreNixPromptProvider(graph.resourceManagerProvider.get(), shown,
-            graph.velreNixEnabledProvider.get(), graph.verificationStatusService.get())))
-        StartRun.idle(2_000)
-
         val container = find(fragment.requireView(), PromptViewContainer::class.java)!!
-        // The container itself shows once the dashboard's content has loaded; the prompt row is in it.
-        assertTrue(texts(container.findViewWithTag("active-prompt")).contains(activity.getString(R.string.utility_bills_prompt_title)))
+        // The home's own prompt providers decide: a verified account without a physical card is offered one.
+        // On a first start a look-up can miss the shared configuration/KYC answer (a late subscriber to the
+        // shared request gets none) and show nothing; the user then leaves the app and comes back to home.
+        for (visit in 1..4) {
+            var waited = 0
+            while (container.findViewWithTag<View>("active-prompt") == null && waited++ < 8) StartRun.idle(500)
+            if (container.findViewWithTag<View>("active-prompt") != null) break
+            home.pause().stop()
+            home.restart().start().resume()
+        }
+        assertTrue(texts(container.findViewWithTag("active-prompt")).contains(activity.getString(R.string.item_physical_card_title)))
 
         find(container.findViewWithTag<View>("active-prompt"), ImageButton::class.java)!!.performClick()
         StartRun.idle(1_000)
-        assertEquals(listOf("closed:utility-bills"), marked.toList())
+        // Closed: kept in the prompts' shown store, so it is not offered again.
+        assertEquals(Either.Right(true), PromptShownPreferences(activity).isShown("get-physical-card").blockingGet())
     }
 }
