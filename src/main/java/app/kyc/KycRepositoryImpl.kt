@@ -62,9 +62,10 @@ class KycRepositoryImpl(
     // An in-memory cache of the user's sources of funds.
     private val sourcesOfFundsCache = ValueHolder<SourcesOfFunds>()
 
-    // A flowable that fetches the user's KYC information, one request shared by its subscribers.
+    // A flowable that fetches the user's KYC information, one request shared by its subscribers;
+    // its answer is replayed to a subscriber that comes while the request is still shared.
     private val kycInfoConnectable = kycRetrofitService.getKycInfo()
-        .toFlowable().publish().refCount()
+        .toFlowable().replay(1).refCount()
 
     // A flowable that fetches the user's KYC limits, one request shared by its subscribers.
     private val kycLimitsConnectable = kycRetrofitService.getLimits()

@@ -24,11 +24,12 @@ class ConfigurationRepository(
 
     /**
      * This stream is built once per repository from the service call. Both branches of
-     * observeConfiguration reuse it.
+     * observeConfiguration reuse it. Its answer is replayed to a subscriber that comes while the
+     * request is still shared.
      */
-    val configurationStream = configurationService.getConfiguration().k()
-        .y()
-        .I()
+    val configurationStream = dj0.Interop.flowable(configurationService.getConfiguration().k()
+        .replay(1)
+        .refCount())
 
     /**
      * With shouldFetch, only the fetched-and-saved result is emitted. Otherwise the stored

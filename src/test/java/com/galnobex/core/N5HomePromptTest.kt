@@ -55,15 +55,8 @@ class N5HomePromptTest {
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.nav_host_container) as PelleLioFragment
         val container = find(fragment.requireView(), PromptViewContainer::class.java)!!
         // The home's own prompt providers decide: a verified account without a physical card is offered one.
-        // On a first start a look-up can miss the shared configuration/KYC answer (a late subscriber to the
-        // shared request gets none) and show nothing; the user then leaves the app and comes back to home.
-        for (visit in 1..4) {
-            var waited = 0
-            while (container.findViewWithTag<View>("active-prompt") == null && waited++ < 8) StartRun.idle(500)
-            if (container.findViewWithTag<View>("active-prompt") != null) break
-            home.pause().stop()
-            home.restart().start().resume()
-        }
+        var waited = 0
+        while (container.findViewWithTag<View>("active-prompt") == null && waited++ < 30) StartRun.idle(500)
         assertTrue(texts(container.findViewWithTag("active-prompt")).contains(activity.getString(R.string.item_physical_card_title)))
 
         find(container.findViewWithTag<View>("active-prompt"), ImageButton::class.java)!!.performClick()
