@@ -83,10 +83,11 @@ class PaymentCardsRepository(
         notificationDispatcher.registerWithPayload("card-expiration", CardExpirationListener(this))
     }
 
-    // Shared between subscribers so the card list is only requested once at a time
+    // Shared between subscribers so the card list is only requested once at a time; the latest
+    // result is replayed to a subscriber that comes while the request is still shared
     private val cardsFlowable = dataSource
         .makeRxCall(CardsFlowableCall(this))
-        .share()
+        .replay(1).refCount()
 
     // Replaces the card in the cached list and stores it; emits the card itself when nothing is cached
     internal fun refreshAndCache(
