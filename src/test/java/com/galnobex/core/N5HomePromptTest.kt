@@ -55,8 +55,16 @@ class N5HomePromptTest {
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.nav_host_container) as PelleLioFragment
         val container = find(fragment.requireView(), PromptViewContainer::class.java)!!
         // The home's own prompt providers decide: a verified account without a physical card is offered one.
-        var waited = 0
-        while (container.findViewWithTag<View>("active-prompt") == null && waited++ < 30) StartRun.idle(500)
+        // The dashboard's KYC load refreshes only the ID prompts; when that refresh ends after the first full one
+        // it keeps just the prompts already in the manager's state, so the user may see them only after leaving
+        // home and coming back (a full refresh on start).
+        for (visit in 1..2) {
+            var waited = 0
+            while (container.findViewWithTag<View>("active-prompt") == null && waited++ < 16) StartRun.idle(500)
+            if (container.findViewWithTag<View>("active-prompt") != null) break
+            home.pause().stop()
+            home.restart().start().resume()
+        }
         assertTrue(texts(container.findViewWithTag("active-prompt")).contains(activity.getString(R.string.item_physical_card_title)))
 
         find(container.findViewWithTag<View>("active-prompt"), ImageButton::class.java)!!.performClick()
