@@ -17,6 +17,13 @@ import app.di2.ResetFlagTask;
 import app.pas.callbacks.PaymentModuleProvider;
 import app.settings2.AppPreferences;
 import app.wallet.PaymentModuleFactory;
+import app.cvm.CdcvmMode;
+import applog.AppLog;
+import com.sylatix.mpsdk.cryptoengine.SymmetricCryptoEngine;
+import com.sylatix.mpsdk.walletusabilitylayer.api.Wul;
+import com.sylatix.mpsdk.walletusabilitylayer.config.TransactionPolicy;
+import com.sylatix.mpsdk.walletusabilitylayer.config.UserAuthMode;
+import com.sylatix.mpsdk.walletusabilitylayer.config.WalletConfiguration;
 import com.galnobex.network.SessionManager;
 import config.ConfigHolder;
 import hooks.ShutdownHook;
@@ -115,9 +122,34 @@ public class GalnoBex extends HiltApplication implements androidx.work.Configura
         return networkHelper;
     }
 
-    /** Runs the wallet SDK's setup again, e.g. once payments were enabled. */
+    /**
+     * Starts the contactless payment SDK (Wul) if it is not running yet, e.g. once payments were
+     * enabled or before a payment, then runs the wallet module's setup again.
+     */
     public void initWalletSdk() {
+        if (!Wul.isInitialized()) {
+            Wul.init(this, walletConfiguration());
+            walletManager.paymentModule.initWalletInstanceManager();
+        }
         walletManager.paymentModule.init(false);
+    }
+
+    /** The SDK's configuration: payments with the wallet PIN, checked on every tap (CDCVM always). */
+    private WalletConfiguration walletConfiguration() {
+        try {
+            return new WalletConfiguration.Builder(this)
+                    .withCryptoEngine(new SymmetricCryptoEngine(this,
+                            (code, message) -> AppLog.tree.warn("wallet input not valid: %s %s", code, message)))
+                    .withUserAuthMode(UserAuthMode.WALLET_PIN)
+                    .withCvmModel(CdcvmMode.CDCVM_ALWAYS)
+                    .withPolicy(new TransactionPolicy(TransactionPolicy.Type.LVT).allowTransactions(true))
+                    .withPolicy(new TransactionPolicy(TransactionPolicy.Type.HVT).allowTransactions(true))
+                    .withPolicy(new TransactionPolicy(TransactionPolicy.Type.TRANSIT).allowTransactions(true))
+                    .withPolicy(new TransactionPolicy(TransactionPolicy.Type.UNKNOWN).allowTransactions(true))
+                    .build();
+        } catch (java.security.GeneralSecurityException | java.io.IOException e) {
+            throw new IllegalStateException("wallet key store not available", e);
+        }
     }
 
     /** Makes a new service locator (after a logout reset the old one holds a cleared module). */
@@ -140,6 +172,10 @@ public class GalnoBex extends HiltApplication implements androidx.work.Configura
         isDebug = (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         super.onCreate();
         Analytics.tracker = sdkLauncher;
+        // A wallet enabled earlier gets its payment SDK back at start (payments, token pushes).
+        if (walletManager.paymentModule.isWalletEnabled()) {
+            initWalletSdk();
+        }
         ConnectivityManager connectivityManager =
                 (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         if (connectivityManager != null) {
