@@ -110,11 +110,20 @@ class B2PayMyBillsTest {
 object AndroidKeyStoreStandIn : java.security.Provider("AndroidKeyStore", "1.0", "key store stand-in") {
     private fun readResolve(): Any = AndroidKeyStoreStandIn
 
-    /** Puts this key store and generator on the "AndroidKeyStore" provider (this one if none is there; another test's may be). */
+    /**
+     * Makes this the "AndroidKeyStore" provider with its key store and generator, emptied: a fresh
+     * phone, whose certificates come from this test's server.
+     */
     fun install() {
-        val provider = java.security.Security.getProvider("AndroidKeyStore") ?: this.also { java.security.Security.addProvider(it) }
-        provider["KeyPairGenerator.RSA"] = Generator::class.java.name
-        provider["KeyStore.AndroidKeyStore"] = Store::class.java.name
+        pairs.clear()
+        certificates.clear()
+        // Another test's provider (the payment SDK's) gives way to this one; it adds its own services again when it installs.
+        if (java.security.Security.getProvider("AndroidKeyStore") !== this) {
+            java.security.Security.removeProvider("AndroidKeyStore")
+            java.security.Security.addProvider(this)
+        }
+        this["KeyPairGenerator.RSA"] = Generator::class.java.name
+        this["KeyStore.AndroidKeyStore"] = Store::class.java.name
     }
 
     private val pairs = java.util.concurrent.ConcurrentHashMap<String, java.security.KeyPair>()

@@ -10,6 +10,8 @@ import com.galnobex.GalnoBex
 import com.galnobex.network.ServerUrls
 import org.robolectric.Robolectric
 import pin.ui.PinKey
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.server.StandInServer
@@ -107,15 +109,20 @@ object StartRun {
     /** The PIN pad of an authorization dialog [host] shows, once its keys are encrypted (null until then). */
     fun pinPad(host: androidx.fragment.app.Fragment?): pinentry.PinFragment? =
         (host?.childFragmentManager?.findFragmentByTag("T2BPCx8OmJDI231X")?.childFragmentManager?.findFragmentByTag("Y7WdMoOGSTZfXSQx") as pinentry.PinFragment?)
-            ?.takeIf { it.getViewModel().numKeyValueMap.value?.size == 10 }
+            ?.takeIf { it.getViewModel().state.value is com.galnobex.security.pin.ui.EnterPinState.Ready }
 
     /**
      * Enters [pin] on [pad] as the pad hands a full PIN on (each digit key's encrypted value). Its
-     * Compose keys are not tapped: after the first Compose test in a JVM the pad no longer recomposes.
+     * Compose keys are not tapped: after the first Compose test in a JVM the pad no longer recomposes,
+     * so its key map is collected here, as the pad collects it.
      */
     fun enterPin(pad: pinentry.PinFragment, pin: String) {
-        val keys = pad.getViewModel().numKeyValueMap.value.orEmpty()
-        pad.getViewModel().onPINEntered(pin.map { keys.getValue(PinKey.entries[it.digitToInt()]) })
+        val model = pad.getViewModel()
+        pad.lifecycleScope.launch { model.numKeyValueMap.collect {} }
+        val end = System.currentTimeMillis() + 5_000
+        while (model.numKeyValueMap.value.orEmpty().size < 10 && System.currentTimeMillis() < end) idle(50)
+        val keys = model.numKeyValueMap.value.orEmpty()
+        model.onPINEntered(pin.map { keys.getValue(PinKey.entries[it.digitToInt()]) })
         idle(100)
     }
 }
