@@ -71,6 +71,34 @@ class ActivityComponentImpl(
         fun appComponentOf(context: android.content.Context) =
             (context.applicationContext as dagger.hilt.internal.GeneratedComponentManager<*>).generatedComponent() as AppComponent
 
+        /**
+         * The home's router for pushes and special starts, as the payments home presenter builds it, from the
+         * app graph (its own presenter calls answer nothing: the home screen does not ask for them).
+         */
+        @JvmStatic
+        fun notificationPresenter(home: com.galnobex.ui.navigation.view.NavigationActivity): app.notification.router.NotificationPresenter {
+            val graph = appComponentOf(home)
+            return app.notification.router.NotificationPresenter(object : home.HomePresenter {}, home, graph.preferencesProvider.get(),
+                device.nfc.SystemNfcChecker(graph.context), app.wallet.balance.BalanceFlowProvider(graph.walletBalanceSourceProvider.get()),
+                graph.verificationStatusService.get(), graph.configurationProvider.get(), graph.profileFlowProvider.get(),
+                supportChat(graph), app.businessaccount.verification.BusinessAccountStatusViewModel(graph.configurationProvider.get()),
+                graph.notificationRouterProvider.get(), graph.lifecycleInstallerProvider.get(), emptyMap(), graph.logSink.get(),
+                graph.deepLinkRouterProvider.get())
+        }
+
+        /** The graph's support chat, its Intercom client taken only when home asks support for something. */
+        private fun supportChat(graph: AppComponent): app.wallet.flow.SupportChatRepository {
+            val inbox = object : intercom.IntercomInboxController {
+                override fun registerListener(actionRequest: app.wallet.flow.ActionRequest) =
+                    graph.customerSupportManagerProvider.get().registerListener(actionRequest)
+                override fun refresh() = graph.customerSupportManagerProvider.get().refresh()
+                override fun getUnreadCount() = graph.customerSupportManagerProvider.get().getUnreadCount()
+                override fun clear() = graph.customerSupportManagerProvider.get().clear()
+            }
+            return app.wallet.flow.SupportChatRepository(app.wallet.balance.BalanceFlowProvider(graph.walletBalanceSourceProvider.get()),
+                graph.profileFlowProvider.get(), inbox, auth.AuthStateProvider(auth.SessionHolder(graph.sessionManagerProvider.get())))
+        }
+
         /** The invite-friends screen is no Hilt activity: the app graph fills it. */
         @JvmStatic
         fun inject(activity: com.galnobex.ui.referrals.invite_friends.InviteFriendsReferralCodeActivity) {

@@ -139,6 +139,10 @@ class AppComponent(@JvmField val applicationContextModule: ContextHolder) : Galn
     @JvmField val appConfigurationProvider = single {
         appconfiguration2.GetAppConfigurationUseCase(appconfiguration2.AppConfigurationRepositoryImpl(configurationServiceProvider.get()))
     }
+    /** Whether an activity of the app is started (read by the home's push filters); counts from the first ask on. */
+    @JvmField val lifecycleInstallerProvider: Supplier2<app.lifecycle2.LifecycleInstaller> = single {
+        app.lifecycle3.LifecycleTracker(app.lifecycle2.ForegroundTracker(), emptySet(), emptySet(), emptySet()).also { it.install(application) }
+    }
     @JvmField val deepLinkRouterProvider = single { deeplink.DeepLinkRouter(setOf(app.gpay.migration.EvmeNixHandler())) }
     @JvmField val branchServiceProvider = single { deeplink2.BranchService(com.galnobex.network_2.RestClient.createPublicService(app.branch.BranchApi::class.java)) }
     @JvmField val clipboardManagerProvider = single { clipboard.AppClipboardManager(context) }

@@ -1,13 +1,27 @@
 package com.galnobex.ui.navigation.view
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import app.deeplink.DeepLinkHandler
+import app.di2.ActivityComponentImpl
+import app.either2.Either
+import app.flags.ReceiveMoneyEvent
+import app.notification.router.DataTypeLookup
+import app.notification.router.DeepLinkTransactionHandler
+import app.notification.router.NotificationPresenter
+import app.notification.router.SpecialStartResultHandler
+import app.notification.router.TransactionNavigator
+import app.notifications.core.NotificationRouter
 import app.settings2.AppPreferences
 import app.settings2.NavigationTab
 import com.galnobex.R
+import com.galnobex.core.daldalix.DaldaLixDialogFragment
+import com.galnobex.network_2.api_contract.BranchDeepLink
 import com.galnobex.profile.ui.ProfileFragment
 import com.galnobex.services.ui.DradeBexFragment
 import com.galnobex.ui.promocode.view.PromoCodeActivity
@@ -17,14 +31,19 @@ import com.galnobex.wallet_dashboard.ui.PelleLioFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
+import deeplink2.BankTransferAction
+import home.HomeView
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Flowable
 import invites.InvitePromoCode
 import navigation.NavigationViewModel
+import org.greenrobot.eventbus.EventBus
 
 /**
  * The home screen: a bottom bar whose items (ordered by NavigationTab position) switch the tab
  * fragment shown above it; it opens on the payments dashboard. Its graph comes from the app graph, so the tab fragments get theirs.
  */
-class NavigationActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
+class NavigationActivity : AppCompatActivity(), GeneratedComponentManager<Any>, HomeView {
 
     private val componentManager by lazy { ActivityComponentManager(this) }
 
@@ -34,11 +53,17 @@ class NavigationActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
 
     lateinit var bottomNavigation: BottomNavigationView
 
+    /** Routes pushes and the special starts kept for home into screens. */
+    lateinit var notificationPresenter: NotificationPresenter
+
+    private var active = false
+
     override fun generatedComponent(): Any = componentManager.generatedComponent()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_navigation)
+        notificationPresenter = ActivityComponentImpl.notificationPresenter(this)
         bottomNavigation = findViewById(R.id.bottom_navigation)
         bottomNavigation.setOnItemSelectedListener { item ->
             selectTab(NavigationTab.fromPosition(item.order))
@@ -51,16 +76,105 @@ class NavigationActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
     }
 
     /**
-     * Runs the special start a link left for home: a friend's referral code ("invite_promo_code")
-     * opens the promo code screen, which applies it.
+     * Runs the special start a link or a push left for home: a friend's referral code ("invite_promo_code")
+     * opens the promo code screen, which applies it; a QR payment link opens send money in the link's
+     * currency, else the balance's; a bank transfer link opens the bank transfer; the earn link the save tab;
+     * received money its transaction, for the profile it was sent to. A start action of the splash's link
+     * router (the pay widget's) goes to its own handler.
      */
     private fun openSpecialStart() {
         val prefs = AppPreferences(this)
-        if (prefs.preferences.getString("persisted_special_start_key", null) == "invite_promo_code") {
-            val invite = prefs.getPersistedSpecialStart(InvitePromoCode::class.java)
-            startActivity(Intent(this, PromoCodeActivity::class.java).putExtra("promoCode", invite.code))
+        val saved = DataTypeLookup(notificationPresenter)
+        when (prefs.preferences.getString("persisted_special_start_key", null)) {
+            "invite_promo_code" -> {
+                val invite = prefs.getPersistedSpecialStart(InvitePromoCode::class.java)
+                startActivity(Intent(this, PromoCodeActivity::class.java).putExtra("promoCode", invite.code))
+            }
+            "OPEN_QR_PAYMENT" -> (saved(BranchDeepLink::class) as BranchDeepLink?)?.let { link ->
+                notificationPresenter.disposables.add(Flowable.fromPublisher(notificationPresenter.balanceFlowProvider.balanceFlow(false))
+                    .firstOrError().observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({ DeepLinkTransactionHandler(link, notificationPresenter)(it) }, oj0.f0_2.INSTANCE))
+            }
+            "OPEN_BANK_TRANSFER" -> (saved(BankTransferAction::class) as BankTransferAction?)?.let {
+                DeepLinkHandler.DeepLinkNavigator.openBankTransfer(this, it)
+            }
+            "navigate_to_earn_tab" -> {
+                prefs.clearSpecialStart()
+                showTab(NavigationTab.SAVE_TAB, null)
+            }
+            "receive_money_key" -> (saved(ReceiveMoneyEvent::class) as ReceiveMoneyEvent?)?.let { event ->
+                notificationPresenter.disposables.add(Flowable.fromPublisher(notificationPresenter.profileFlowProvider.observeProfile())
+                    .firstOrError().map<Either<Throwable, String?>> { result ->
+                        when (result) {
+                            is Either.Left -> Either.Left<Throwable>(RuntimeException(result.value.toString()))
+                            is Either.Right -> Either.Right<String?>(result.value.phoneNumber)
+                        }
+                    }.observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(TransactionNavigator(event.recipientPhone, notificationPresenter, event), oj0.f0_2.INSTANCE))
+            }
         }
+        notificationPresenter.deepLinkRouter.action?.let { SpecialStartResultHandler(notificationPresenter)(it) }
     }
+
+    override fun onDestroy() {
+        // As the payments home presenter lets go of its router on destroy.
+        EventBus.getDefault().unregister(notificationPresenter)
+        val router: NotificationRouter = notificationPresenter.notificationRouter
+        router.removeListener("kyc2-verification-result", notificationPresenter.kycResultFilter)
+        router.removeListener("kyc2-business-account-verification-result", notificationPresenter.businessAccountResultFilter)
+        notificationPresenter.disposables.dispose()
+        super.onDestroy()
+    }
+
+    // HomeView: how the home's presenters reach this screen.
+    override fun getActivity(): Activity = this
+
+    override fun setActive(active: Boolean) {
+        this.active = active
+    }
+
+    override val isActive: Boolean get() = active
+
+    /** Home has no loading view of its own: its tabs show their loading. */
+    override fun showLoading(show: Boolean) {}
+
+    /** Home has no profile image of its own: the profile tab shows it. */
+    override fun showProfileImageUri(uri: String?) {}
+
+    override fun showSuccessDialog(
+        iconResId: Int,
+        animMode: Boolean,
+        dialogTitleStringRes: Int,
+        dialogDescription: String,
+        primaryButtonTextStringRes: Int,
+        listener: DaldaLixDialogFragment.PrimaryButtonListener
+    ) {
+        AlertDialog.Builder(this).setIcon(iconResId).setTitle(dialogTitleStringRes).setMessage(dialogDescription)
+            .setPositiveButton(primaryButtonTextStringRes) { _, _ -> listener.onButtonClick() }.show()
+    }
+
+    override fun dismiss() = finish()
+
+    override fun refresh() {
+        selectTab(NavigationTab.fromPosition(bottomNavigation.menu.findItem(bottomNavigation.selectedItemId).order))
+    }
+
+    override fun restart() = recreate()
+
+    /** Selects [tab]'s bottom bar item, which shows its screen; a null tab or one without an item leaves home as it is. */
+    override fun showTab(tab: NavigationTab?, extras: Any?) {
+        val menu = bottomNavigation.menu
+        (0 until menu.size()).map { menu.getItem(it) }.firstOrNull { tab != null && it.order == tab.position }
+            ?.let { bottomNavigation.selectedItemId = it.itemId }
+    }
+
+    override fun positionOf(tab: NavigationTab?, isBackgroundRegion: Boolean): Int = tab?.position ?: -1
+
+    override fun setSelectedTab(tab: NavigationTab?) = showTab(tab, null)
+
+    override fun updateTab(tab: NavigationTab, extras: Any?) = showTab(tab, extras)
+
+    override fun scrollToTop() {}
 
     fun getPresenter(): Any? = presenter
 
