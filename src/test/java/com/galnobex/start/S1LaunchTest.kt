@@ -1,9 +1,16 @@
 package com.galnobex.start
 
+import android.content.Intent
+import android.net.Uri
 import android.preference.PreferenceManager
+import app.transfer.TransferDeepLinkHandler
+import com.galnobex.cards.CardsStandIn
+import com.galnobex.mpsdk.api.io.BankAccountDetails
+import com.galnobex.ui.navigation.view.NavigationActivity
 import com.galnobex.ui.landing.LandingActivity
 import com.galnobex.ui.onboarding.view.OnboardingActivity
 import com.galnobex.ui.splash.SplashActivity
+import deeplink.DeepLinkHandlerCallback
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -12,9 +19,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import preferences.BasePreferences
 import standin.server.StandInServer
 
-/** S1: the splash loads the configuration from the server and routes the user. */
+/**
+ * S1: the splash loads the configuration from the server and routes the user; a start it keeps from
+ * the opening link is run by the home it routes to.
+ */
 @RunWith(RobolectricTestRunner::class)
 class S1LaunchTest {
     private lateinit var server: StandInServer
@@ -37,5 +48,29 @@ class S1LaunchTest {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
             .putBoolean("was_landing_tutorial_completed", true).commit()
         assertEquals(LandingActivity::class.java.name, routeOfSplash())
+    }
+
+    @Test
+    fun bankTransferLinkIsKeptByTheSplashAndOpenedByTheHome() {
+        BasePreferences(RuntimeEnvironment.getApplication()).putUserToken(CardsStandIn(server).signUp().token)
+        val link = Intent(Intent.ACTION_VIEW,
+            Uri.parse("galnobex://bank_transfer?iban=BG80BNBG96611020345678&recipient=Ana%20Petrova&amount=12.50&currency=EUR&description=Rent"))
+        // The splash's link step for the app's own bank transfer links (the Branch step after it needs
+        // the Branch SDK, which does not start here).
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, link).get()
+        var steps = 0
+        TransferDeepLinkHandler(splash, link).handle(object : DeepLinkHandlerCallback { override fun onComplete() { steps++ } })
+        assertEquals(1, steps)
+
+        // Unlocked, the home runs the kept start: the bank transfer opens filled from the link.
+        Robolectric.buildActivity(NavigationActivity::class.java).setup()
+        val transfer = StartRun.nextStarted()!!
+        assertEquals("com.galnobex.bank_transfer.BankTransferActivity", transfer.component?.className)
+        val details = transfer.getParcelableExtra<BankAccountDetails>("arg-key-bank-details")!!
+        assertEquals("BG80BNBG96611020345678", details.iban)
+        assertEquals("Ana Petrova", details.name)
+        assertEquals(0, java.math.BigDecimal("12.50").compareTo(details.amount))
+        assertEquals(null, PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+            .getString("persisted_special_start_key", null))
     }
 }

@@ -21,6 +21,7 @@ import app.settings2.AppPreferences
 import app.settings2.NavigationTab
 import com.galnobex.R
 import com.galnobex.core.daldalix.DaldaLixDialogFragment
+import com.galnobex.exceptions.NotSupportedNotificationTypeException
 import com.galnobex.network_2.api_contract.BranchDeepLink
 import com.galnobex.profile.ui.ProfileFragment
 import com.galnobex.services.ui.DradeBexFragment
@@ -72,6 +73,7 @@ class NavigationActivity : AppCompatActivity(), GeneratedComponentManager<Any>, 
         if (savedInstanceState == null) {
             bottomNavigation.selectedItemId = R.id.tab_payments
             openSpecialStart()
+            openNotification()
         }
     }
 
@@ -102,6 +104,7 @@ class NavigationActivity : AppCompatActivity(), GeneratedComponentManager<Any>, 
                 prefs.clearSpecialStart()
                 showTab(NavigationTab.SAVE_TAB, null)
             }
+            "kyc_result_key" -> notificationPresenter.startKycFlow()
             "receive_money_key" -> (saved(ReceiveMoneyEvent::class) as ReceiveMoneyEvent?)?.let { event ->
                 notificationPresenter.disposables.add(Flowable.fromPublisher(notificationPresenter.profileFlowProvider.observeProfile())
                     .firstOrError().map<Either<Throwable, String?>> { result ->
@@ -114,6 +117,15 @@ class NavigationActivity : AppCompatActivity(), GeneratedComponentManager<Any>, 
             }
         }
         notificationPresenter.deepLinkRouter.action?.let { SpecialStartResultHandler(notificationPresenter)(it) }
+    }
+
+    /** A tapped push opens home with its type ("notification_type_extra"); a type home has no action for is left. */
+    private fun openNotification() {
+        val type = intent.getStringExtra("notification_type_extra") ?: return
+        try {
+            notificationPresenter.createNotificationAction(type).execute()
+        } catch (e: NotSupportedNotificationTypeException) {
+        }
     }
 
     override fun onDestroy() {
