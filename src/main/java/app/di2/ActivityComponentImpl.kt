@@ -78,7 +78,8 @@ class ActivityComponentImpl(
         @JvmStatic
         fun notificationPresenter(home: com.galnobex.ui.navigation.view.NavigationActivity): app.notification.router.NotificationPresenter {
             val graph = appComponentOf(home)
-            return app.notification.router.NotificationPresenter(object : home.HomePresenter {}, home, graph.preferencesProvider.get(),
+            // The special starts are kept through AppPreferences(activity) (its own Gson), so home reads them the same way.
+            return app.notification.router.NotificationPresenter(object : home.HomePresenter {}, home, app.settings2.AppPreferences(home),
                 device.nfc.SystemNfcChecker(graph.context), app.wallet.balance.BalanceFlowProvider(graph.walletBalanceSourceProvider.get()),
                 graph.verificationStatusService.get(), graph.configurationProvider.get(), graph.profileFlowProvider.get(),
                 supportChat(graph), app.businessaccount.verification.BusinessAccountStatusViewModel(graph.configurationProvider.get()),

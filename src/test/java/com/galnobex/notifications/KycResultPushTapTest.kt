@@ -4,17 +4,21 @@ import android.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent
 import app.flags.DualFlagState
+import app.notification2.ReceiveMoneyNotification
 import app.notification4.KycResultNotificationFactory
 import app.status.CardStatus as AccountStatus
 import com.galnobex.GalnoBex
 import com.galnobex.cards.CardsStandIn
+import com.galnobex.domain.money.Money
 import com.galnobex.kyc.data.network.contract.KYCStatus
 import com.galnobex.kyc.notification.kyc_result.data.contract.KYCResultPayload
 import com.galnobex.start.StandInApp
 import com.galnobex.start.StartRun
+import com.galnobex.transactions.details.ui.TransactionDetailsActivity
 import com.galnobex.ui.navigation.view.NavigationActivity
 import com.galnobex.ui.splash.SplashActivity
 import com.google.gson.Gson
+import currency.Currency2
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -24,10 +28,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import preferences.BasePreferences
+import java.math.BigDecimal
+import java.time.LocalDateTime
 
 /**
  * N1: tapping the verification-result notification opens the splash with the push's type; the
  * signed-in start hands it to its handler, which keeps the result (kyc_result_key) for the home.
+ * A tapped received-money push is kept the same way, and the home opens that transaction's details.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
@@ -56,5 +63,29 @@ class KycResultPushTapTest {
         val kept = Gson().fromJson(prefs.getString("persisted_special_start_object", null), DualFlagState::class.java)
         assertEquals(true, kept.firstFlag)
         assertEquals(false, kept.secondFlag)
+    }
+
+    /** X2 from a push: the home opens the received transaction by its key, for the profile it was sent to. */
+    @Test
+    fun tappedReceivedMoneyOpensItsTransactionFromTheHome() {
+        val account = standIn.signUp()
+        BasePreferences(app).putUserToken(account.token)
+        GalnoBex.instance.walletManager.paymentModule.setUserAccountState(AccountStatus.COMPLETED)
+        GalnoBex.instance.singleLockGrant.setGrantSingleLock(true)
+
+        val sent = LocalDateTime.of(2026, 12, 1, 9, 30)
+        val tap = ReceiveMoneyNotification(app, account.phone, Money(BigDecimal("15.00"), Currency2.EUR), "Ana", "trn-41", sent)
+            .createContentIntent()
+        Robolectric.buildActivity(SplashActivity::class.java, tap).setup()
+        val home = StartRun.nextStarted()
+        assertEquals(NavigationActivity::class.java.name, home?.component?.className)
+        assertEquals("receive_money_key", PreferenceManager.getDefaultSharedPreferences(app).getString("persisted_special_start_key", null))
+
+        StartRun.launch(home!!)
+        val details = StartRun.nextStarted()!!
+        assertEquals(TransactionDetailsActivity::class.java.name, details.component?.className)
+        val input = details.getParcelableExtra<TransactionDetailsActivity.Input>("key-extra-input") as TransactionDetailsActivity.Input.TransactionKey
+        assertEquals("trn-41", input.transactionKey)
+        assertEquals(sent, input.timestamp)
     }
 }
