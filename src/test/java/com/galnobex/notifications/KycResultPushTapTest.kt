@@ -33,7 +33,8 @@ import java.time.LocalDateTime
 
 /**
  * N1: tapping the verification-result notification opens the splash with the push's type; the
- * signed-in start hands it to its handler, which keeps the result (kyc_result_key) for the home.
+ * signed-in start hands it to its handler, which keeps the result (kyc_result_key) for the home,
+ * which greets a verified profile.
  * A tapped received-money push is kept the same way, and the home opens that transaction's details.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -63,6 +64,20 @@ class KycResultPushTapTest {
         val kept = Gson().fromJson(prefs.getString("persisted_special_start_object", null), DualFlagState::class.java)
         assertEquals(true, kept.firstFlag)
         assertEquals(false, kept.secondFlag)
+
+        // The home runs the kept result: a verified profile is greeted with the success dialog.
+        Robolectric.buildActivity(NavigationActivity::class.java).setup()
+        var dialog: android.app.Dialog? = null
+        val end = System.currentTimeMillis() + 10_000
+        while (dialog == null && System.currentTimeMillis() < end) {
+            StartRun.idle(200)
+            dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        }
+        val shown = dialog as androidx.appcompat.app.AlertDialog
+        assertEquals(true, shown.isShowing)
+        assertEquals(app.getString(com.galnobex.R.string.profileVerificationSuccessSubtitle),
+            shown.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
+        assertEquals(null, prefs.getString("persisted_special_start_key", null))
     }
 
     /** X2 from a push: the home opens the received transaction by its key, for the profile it was sent to. */
