@@ -4,6 +4,7 @@ import android.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent
 import app.flags.DualFlagState
+import app.notification2.KycPendingP2pNotification
 import app.notification2.ReceiveMoneyNotification
 import app.notification4.KycResultNotificationFactory
 import app.status.CardStatus as AccountStatus
@@ -11,6 +12,7 @@ import com.galnobex.GalnoBex
 import com.galnobex.cards.CardsStandIn
 import com.galnobex.domain.money.Money
 import com.galnobex.kyc.data.network.contract.KYCStatus
+import com.galnobex.kyc.ui.KYCActivity
 import com.galnobex.kyc.notification.kyc_result.data.contract.KYCResultPayload
 import com.galnobex.start.StandInApp
 import com.galnobex.start.StartRun
@@ -35,7 +37,8 @@ import java.time.LocalDateTime
  * N1: tapping the verification-result notification opens the splash with the push's type; the
  * signed-in start hands it to its handler, which keeps the result (kyc_result_key) for the home,
  * which greets a verified profile.
- * A tapped received-money push is kept the same way, and the home opens that transaction's details.
+ * A tapped received-money push is kept the same way, and the home opens that transaction's details;
+ * a push whose type home acts on (money waiting for a verified profile) opens home with it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
@@ -102,5 +105,24 @@ class KycResultPushTapTest {
         val input = details.getParcelableExtra<TransactionDetailsActivity.Input>("key-extra-input") as TransactionDetailsActivity.Input.TransactionKey
         assertEquals("trn-41", input.transactionKey)
         assertEquals(sent, input.timestamp)
+    }
+
+    /** Money waits until the profile is verified: the tapped push opens home, which starts the verification. */
+    @Test
+    fun tappedKycPendingPushStartsTheVerificationFromTheHome() {
+        BasePreferences(app).putUserToken(standIn.signUp().token)
+        GalnoBex.instance.walletManager.paymentModule.setUserAccountState(AccountStatus.COMPLETED)
+        GalnoBex.instance.singleLockGrant.setGrantSingleLock(true)
+
+        val tap = KycPendingP2pNotification(app, "Ana", Money(BigDecimal("20.00"), Currency2.EUR)).createContentIntent()
+        Robolectric.buildActivity(SplashActivity::class.java, tap).setup()
+        val home = StartRun.nextStarted()!!
+        assertEquals(NavigationActivity::class.java.name, home.component?.className)
+        assertEquals("kyc_start_verification_status_extra", home.getStringExtra("notification_type_extra"))
+
+        StartRun.launch(home)
+        val kyc = StartRun.nextStarted()!!
+        assertEquals(KYCActivity::class.java.name, kyc.component?.className)
+        assertEquals("Notification", kyc.getStringExtra("key-kyc-started-from"))
     }
 }
