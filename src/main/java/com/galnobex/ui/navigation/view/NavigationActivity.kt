@@ -15,9 +15,11 @@ import app.notification.router.DataTypeLookup
 import app.notification.router.DeepLinkTransactionHandler
 import app.notification.router.NotificationPresenter
 import app.notification.router.SpecialStartResultHandler
+import app.notification.router.TransactionKeyNavigator
 import app.notification.router.TransactionNavigator
 import app.notifications.core.NotificationRouter
 import app.settings2.AppPreferences
+import banktransfer.ContactlessProfileData
 import app.settings2.NavigationTab
 import com.galnobex.R
 import com.galnobex.core.daldalix.DaldaLixDialogFragment
@@ -39,6 +41,7 @@ import io.reactivex.rxjava3.core.Flowable
 import invites.InvitePromoCode
 import navigation.NavigationViewModel
 import org.greenrobot.eventbus.EventBus
+import specialstart.TransactionKeyEvent
 
 /**
  * The home screen: a bottom bar whose items (ordered by NavigationTab position) switch the tab
@@ -81,8 +84,9 @@ class NavigationActivity : AppCompatActivity(), GeneratedComponentManager<Any>, 
      * Runs the special start a link or a push left for home: a friend's referral code ("invite_promo_code")
      * opens the promo code screen, which applies it; a QR payment link opens send money in the link's
      * currency, else the balance's; a bank transfer link opens the bank transfer; the earn link the save tab;
-     * received money its transaction, for the profile it was sent to. A start action of the splash's link
-     * router (the pay widget's) goes to its own handler.
+     * a KYC result greets a verified profile (or goes on with the verification); received money or a
+     * received bank transfer opens its transaction, for the profile it was sent to. A start action of the
+     * splash's link router (the pay widget's) goes to its own handler.
      */
     private fun openSpecialStart() {
         val prefs = AppPreferences(this)
@@ -106,17 +110,26 @@ class NavigationActivity : AppCompatActivity(), GeneratedComponentManager<Any>, 
             }
             "kyc_result_key" -> notificationPresenter.startKycFlow()
             "receive_money_key" -> (saved(ReceiveMoneyEvent::class) as ReceiveMoneyEvent?)?.let { event ->
-                notificationPresenter.disposables.add(Flowable.fromPublisher(notificationPresenter.profileFlowProvider.observeProfile())
-                    .firstOrError().map<Either<Throwable, String?>> { result ->
-                        when (result) {
-                            is Either.Left -> Either.Left<Throwable>(RuntimeException(result.value.toString()))
-                            is Either.Right -> Either.Right<String?>(result.value.phoneNumber)
-                        }
-                    }.observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(TransactionNavigator(event.recipientPhone, notificationPresenter, event), oj0.f0_2.INSTANCE))
+                withProfilePhone(TransactionNavigator(event.recipientPhone, notificationPresenter, event))
+            }
+            "receive_bank_transfer_key" -> (saved(ContactlessProfileData::class) as ContactlessProfileData?)?.let { transfer ->
+                withProfilePhone(TransactionKeyNavigator(transfer.recipientPhone, notificationPresenter,
+                    TransactionKeyEvent(transfer.transactionKey, transfer.timestamp)))
             }
         }
         notificationPresenter.deepLinkRouter.action?.let { SpecialStartResultHandler(notificationPresenter)(it) }
+    }
+
+    /** Hands the signed-in profile's phone number (or the failure to get it) to [navigator]. */
+    private fun withProfilePhone(navigator: io.reactivex.rxjava3.functions.Consumer<Either<Throwable, String?>>) {
+        notificationPresenter.disposables.add(Flowable.fromPublisher(notificationPresenter.profileFlowProvider.observeProfile())
+            .firstOrError().map<Either<Throwable, String?>> { result ->
+                when (result) {
+                    is Either.Left -> Either.Left<Throwable>(RuntimeException(result.value.toString()))
+                    is Either.Right -> Either.Right<String?>(result.value.phoneNumber)
+                }
+            }.observeOn(AndroidSchedulers.mainThread())
+            .subscribe(navigator, oj0.f0_2.INSTANCE))
     }
 
     /** A tapped push opens home with its type ("notification_type_extra"); a type home has no action for is left. */
