@@ -5,6 +5,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent
 import app.flags.DualFlagState
 import app.notification2.KycPendingP2pNotification
+import app.notification2.PendingBankTransferNotification
 import app.notification2.ReceiveMoneyNotification
 import app.notification4.KycResultNotificationFactory
 import app.status.CardStatus as AccountStatus
@@ -13,6 +14,7 @@ import com.galnobex.cards.CardsStandIn
 import com.galnobex.domain.money.Money
 import com.galnobex.kyc.data.network.contract.KYCStatus
 import com.galnobex.kyc.ui.KYCActivity
+import com.galnobex.mpsdk.api.io.transaction.TransactionStatusReason2
 import com.galnobex.kyc.notification.kyc_result.data.contract.KYCResultPayload
 import com.galnobex.start.StandInApp
 import com.galnobex.start.StartRun
@@ -37,7 +39,8 @@ import java.time.LocalDateTime
  * N1: tapping the verification-result notification opens the splash with the push's type; the
  * signed-in start hands it to its handler, which keeps the result (kyc_result_key) for the home,
  * which greets a verified profile.
- * A tapped received-money push is kept the same way, and the home opens that transaction's details;
+ * A tapped received-money or received-bank-transfer push is kept the same way, and the home opens
+ * that transaction's details;
  * a push whose type home acts on (money waiting for a verified profile) opens home with it.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -124,5 +127,27 @@ class KycResultPushTapTest {
         val kyc = StartRun.nextStarted()!!
         assertEquals(KYCActivity::class.java.name, kyc.component?.className)
         assertEquals("Notification", kyc.getStringExtra("key-kyc-started-from"))
+    }
+
+    /** X2 from a push: a bank transfer held for the profile's limit opens its transaction by key from the home. */
+    @Test
+    fun tappedReceivedBankTransferOpensItsTransactionFromTheHome() {
+        val account = standIn.signUp()
+        BasePreferences(app).putUserToken(account.token)
+        GalnoBex.instance.walletManager.paymentModule.setUserAccountState(AccountStatus.COMPLETED)
+        GalnoBex.instance.singleLockGrant.setGrantSingleLock(true)
+
+        val tap = PendingBankTransferNotification(app, account.phone, "Ivan", Money(BigDecimal("250.00"), Currency2.EUR),
+            TransactionStatusReason2.INSUFFICIENT_FUNDS, "btr-9").createContentIntent()
+        Robolectric.buildActivity(SplashActivity::class.java, tap).setup()
+        val home = StartRun.nextStarted()
+        assertEquals(NavigationActivity::class.java.name, home?.component?.className)
+        assertEquals("receive_bank_transfer_key", PreferenceManager.getDefaultSharedPreferences(app).getString("persisted_special_start_key", null))
+
+        StartRun.launch(home!!)
+        val details = StartRun.nextStarted()!!
+        assertEquals(TransactionDetailsActivity::class.java.name, details.component?.className)
+        val input = details.getParcelableExtra<TransactionDetailsActivity.Input>("key-extra-input") as TransactionDetailsActivity.Input.TransactionKey
+        assertEquals("btr-9", input.transactionKey)
     }
 }
