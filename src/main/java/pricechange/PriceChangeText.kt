@@ -34,6 +34,6 @@ fun rememberPriceChangeText(percentage: String): PriceChangeText = remember(perc
 
 /** Appends the arrow and the coloured number; the Text must be given the change's inlineContent. */
 fun AnnotatedString.Builder.appendPriceChangeText(change: PriceChangeText) {
-    appendInlineContent(ARROW, "")
+    appendInlineContent(ARROW)
     withStyle(SpanStyle(color = change.color)) { append(change.text) }
 }

@@ -94,6 +94,7 @@ public abstract class CydeTo extends Fragment implements GeneratedComponentManag
         // The wrapper is built once. contextReady keeps the readiness of the base context at that
         // moment and is never recomputed.
         if (this.contextWrapper == null) {
+            this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }

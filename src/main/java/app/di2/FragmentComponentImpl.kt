@@ -270,7 +270,9 @@ class FragmentComponentImpl(
         fragment.customerSupportLauncher = intercom.IntercomNavigatorImpl
     }
 
-    override fun injectFragment(cryptoAssetDetailsFragment: CryptoAssetDetailsFragment) {}
+    override fun injectFragment(cryptoAssetDetailsFragment: CryptoAssetDetailsFragment) {
+        cryptoAssetDetailsFragment.daldaLixManager = activityComponent.daldaLixManager()
+    }
     override fun inject(dialog: BaseAuthorizationDialogFragment) {}
     override fun inject(bankTransferRecipientFragment: BankTransferRecipientFragment) {}
     override fun injectConsentFragment(paramBusinessAccountConsentFragment: BusinessAccountConsentFragment) {

@@ -42,6 +42,24 @@ class ViewModelComponentImpl(
                     security2.CipherSpec(security2.Algorithm.RSA, security2.BlockMode.ECB, security2.Padding.PKCS1), app.security.KeyGenSpecConfigurer),
                 app.hash.EncryptPinUseCase(c.appComponent.pasCryptoContextProvider.get(), crypto.DataEncryptor { crypto.EncryptingCipherService(app.security.CipherProvider) },
                     crypto.DataDecryptor { crypto.DecryptingCipherService(app.security.CipherProvider) })) },
+            // The crypto screens': the assets, orders and trades over the app graph's crypto repository.
+            com.galnobex.crypto_currencies.dashboard.ui.CryptoCurrenciesDashboardViewModel::class.java to { c ->
+                com.galnobex.crypto_currencies.dashboard.ui.CryptoCurrenciesDashboardViewModel(crypto.usecases.TradeCryptoUseCase(c.appComponent.cryptoRepositoryProvider.get()),
+                    c.appComponent.resourceManagerProvider.get(), c.appComponent.logSink.get()) },
+            com.galnobex.crypto_currencies.asset_details.ui.CryptoAssetDetailsViewModel::class.java to { c -> val repo = c.appComponent.cryptoRepositoryProvider.get()
+                com.galnobex.crypto_currencies.asset_details.ui.CryptoAssetDetailsViewModel(crypto.usecases.TradeCryptoUseCase(repo), crypto.usecases.GetCryptoChartDataUseCase(repo),
+                    crypto.usecases.GetCryptoOrdersUseCase(repo), app.chart.CryptoIntervalCalculator(), app.coroutines.dispatchers.DefaultDispatcherFactory,
+                    c.appComponent.resourceManagerProvider.get(), c.appComponent.logSink.get()) },
+            com.galnobex.crypto_currencies.trade_crypto.BuyCryptoViewModel::class.java to { c -> val repo = c.appComponent.cryptoRepositoryProvider.get()
+                val balances = c.appComponent.walletBalanceSourceProvider.get()
+                com.galnobex.crypto_currencies.trade_crypto.BuyCryptoViewModel(crypto.usecases.TradeCryptoUseCase(repo), balances, c.appComponent.resourceManagerProvider.get(),
+                    app.trade.ui.QuantityConstraintValidator, app.trade.ui.CryptoTradeAmountInputObserverImpl(balances), c.appComponent.logSink.get(),
+                    crypto.usecases.CryptoMarketUseCase(repo)) },
+            com.galnobex.crypto_currencies.trade_crypto.SellCryptoViewModel::class.java to { c -> val repo = c.appComponent.cryptoRepositoryProvider.get()
+                val balances = c.appComponent.walletBalanceSourceProvider.get()
+                com.galnobex.crypto_currencies.trade_crypto.SellCryptoViewModel(crypto.usecases.TradeCryptoUseCase(repo), balances, c.appComponent.resourceManagerProvider.get(),
+                    app.trade.ui.QuantityConstraintValidator, app.trade.ui.CryptoTradeAmountInputObserverImpl(balances), c.appComponent.logSink.get(),
+                    crypto.usecases.CryptoTimeIntervalUseCase(repo)) },
         )
 
         /** The names Hilt's factory asks the map for. */
