@@ -42,6 +42,10 @@ class ViewModelComponentImpl(
                     security2.CipherSpec(security2.Algorithm.RSA, security2.BlockMode.ECB, security2.Padding.PKCS1), app.security.KeyGenSpecConfigurer),
                 app.hash.EncryptPinUseCase(c.appComponent.pasCryptoContextProvider.get(), crypto.DataEncryptor { crypto.EncryptingCipherService(app.security.CipherProvider) },
                     crypto.DataDecryptor { crypto.DecryptingCipherService(app.security.CipherProvider) })) },
+            // The PIN screen's (inside the PIN dialog): the device's biometrics and whether a PIN is kept on it (the user holder is kept, not read).
+            com.galnobex.security.authentication.ui.AuthorizationViewModel::class.java to { c -> com.galnobex.security.authentication.ui.AuthorizationViewModel(
+                androidx.biometric.BiometricManager.from(c.appComponent.context), app.security.DelegatingAuthChecker(c.appComponent.pinRepositoryProvider.get()),
+                app.database.cache.MediaLoggerAdapter(null), c.appComponent.resourceManagerProvider.get()) },
             // The crypto screens': the assets, orders and trades over the app graph's crypto repository.
             com.galnobex.crypto_currencies.dashboard.ui.CryptoCurrenciesDashboardViewModel::class.java to { c ->
                 com.galnobex.crypto_currencies.dashboard.ui.CryptoCurrenciesDashboardViewModel(crypto.usecases.TradeCryptoUseCase(c.appComponent.cryptoRepositoryProvider.get()),

@@ -25,7 +25,7 @@ import app.trade.ui.BuyCryptoInputHandler
 import app.trade.ui.BuyCryptoFragmentArgs
 import app.trade.ui.BuyCryptoFragmentBase
 import app.trade.ui.TradeCryptoCurrencyData
-import app.wallet.balance.WalletBalanceMapper
+import tradecrypto.WalletBalanceMapper
 import app.crypto.trade.CryptoTradeAnalytics
 import app.crypto.trade.TradeAction
 import java.math.RoundingMode
@@ -99,7 +99,7 @@ class BuyCryptoFragment : BuyCryptoFragmentBase() {
         model.disposeInOnCleared(
             model.walletBalanceSource.repository.observeBalances(false)
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(WalletBalanceMapper())
+                .map(WalletBalanceMapper)
                 .subscribe(BuyBalanceUpdater(model, asset))
         )
 

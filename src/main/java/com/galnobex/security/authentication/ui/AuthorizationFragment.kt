@@ -6,7 +6,7 @@ import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import com.galnobex.security.authentication.ui.BaseAuthFragment
 
-class AuthorizationFragment : BaseAuthFragment() {
+class AuthorizationFragment : HiltAuthorizationFragment() {
     private val authorizationViewModel: AuthorizationViewModel by viewModels<AuthorizationViewModel>()
     /** The view model as a lazy value, as the tap-to-pay screen reads it. */
     val viewModel: Lazy<AuthorizationViewModel> get() = lazyOf(authorizationViewModel)
