@@ -13,6 +13,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.handleCoroutineException
 import kotlinx.coroutines.isActive
 
@@ -22,9 +23,9 @@ class c0_2 {
         @JvmStatic
         fun d(): CompletableJob = Job()
 
-        /** Job.cancel(). */
+        /** Job.cancelChildren(): the job itself stays usable (its callers launch on it again). */
         @JvmStatic
-        fun o(job: Job) = job.cancel()
+        fun o(job: Job) = job.cancelChildren()
 
         /** EntryPoints.get(component, entryPoint). */
         @JvmStatic

@@ -70,7 +70,7 @@ abstract class AuthorizationDialogFragment : DialogFragment() {
             AppLogger.getInstance().log("AuthorizationDialogFragment setFragmentResultListener")
             // The result must hold a CryptoScopeOwner under this key; a missing or different value
             // makes the cast throw.
-            val authenticationScopeOwner: CryptoScopeOwner = result.getSerializable("PLfnXfWbMUHjIKN68NT1") as CryptoScopeOwner
+            val authenticationScopeOwner = result.getSerializable("PLfnXfWbMUHjIKN68NT1") as CryptoScopeOwner? ?: return@setFragmentResultListener
             viewModel.setAuthenticationScopeOwner(authenticationScopeOwner)
         }
         viewLifecycleOwner.lifecycleScope.launch {
