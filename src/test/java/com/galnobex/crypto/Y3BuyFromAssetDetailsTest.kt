@@ -1,6 +1,5 @@
 package com.galnobex.crypto
 
-import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -14,17 +13,13 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
 import app.authdialog.BaseAuthorizationDialogFragment
-import app.di2.AppComponent
-import app.supply.Supplier2
 import com.galnobex.crypto_currencies.CryptoCurrenciesActivity
 import com.galnobex.crypto_currencies.asset_details.ui.CryptoAssetDetailsFragment
 import com.galnobex.crypto_currencies.trade_crypto.BuyCryptoFragment
 import com.galnobex.network.ServerUrls
-import com.galnobex.notification.firebase.service.FCMListenerService
 import com.galnobex.start.StandInApp
 import com.galnobex.start.StartRun
 import com.galnobex.transfers.TransfersStandIn
-import com.google.firebase.messaging.RemoteMessage
 import credit.state.GenericSuccessValues
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
@@ -99,20 +94,6 @@ class Y3BuyFromAssetDetailsTest {
         }
     }
 
-    /** The server's wallet-refreshed push, through the app's FCM service (its support-chat client recorded at the app's interface). */
-    private fun walletRefreshedPush() {
-        val graph = ApplicationProvider.getApplicationContext<StandInApp>().component as AppComponent
-        AppComponent::class.java.getDeclaredField("customerSupportProvider").apply { isAccessible = true }
-            .set(graph, Supplier2<Any> { object : intercom.IntercomInboxController {
-                override fun registerListener(actionRequest: app.wallet.flow.ActionRequest) {}
-                override fun refresh() {}
-                override fun getUnreadCount() = 0
-                override fun clear(): dj0.b_2 = nj0.f_2 { }
-            } })
-        Robolectric.buildService(FCMListenerService::class.java).create().get()
-            .onMessageReceived(RemoteMessage(Bundle().apply { putString("phyre.code", "wallet-refreshed"); putString("phyre.data", "{}") }))
-    }
-
     @Test
     fun buyFromTheAssetDetailsShortcut() {
         // Robolectric has no Android key store: the PIN screen's key pairs come from the stand-in.
@@ -135,9 +116,7 @@ class Y3BuyFromAssetDetailsTest {
         settle(2_000)
         val buy = shown() as BuyCryptoFragment
         assertEquals("BTC", buy.viewModel.initialAssetValue.symbol)
-        // The wallet's balance reaches the screen with the server's wallet-refreshed push.
-        walletRefreshedPush()
-        settle(2_000)
+        // The lev field opens once the wallet's balance has loaded.
         assertTrue(buy.viewModel.primaryFieldState.value.enabled)
 
         // 300 lev typed into the lev field: the estimated coins are shown and Buy is enabled.

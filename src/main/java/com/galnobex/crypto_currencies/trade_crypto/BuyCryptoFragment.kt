@@ -97,7 +97,7 @@ class BuyCryptoFragment : BuyCryptoFragmentBase() {
         // This subscription is released when the view model is cleared, not when this view is
         // destroyed, so each recreated view adds another one until then.
         model.disposeInOnCleared(
-            model.walletBalanceSource.repository.observeBalances(false)
+            model.walletBalanceSource.fetchBalances()
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(WalletBalanceMapper)
                 .subscribe(BuyBalanceUpdater(model, asset))
