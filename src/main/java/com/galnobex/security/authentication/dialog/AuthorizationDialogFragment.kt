@@ -68,8 +68,8 @@ abstract class AuthorizationDialogFragment : DialogFragment() {
         // delivered here.
         childFragmentManager.setFragmentResultListener(AUTHENTICATION_SCOPE_REQUEST_KEY, viewLifecycleOwner) { _, result ->
             AppLogger.getInstance().log("AuthorizationDialogFragment setFragmentResultListener")
-            // The result must hold a CryptoScopeOwner under this key; a missing or different value
-            // makes the cast throw.
+            // The PIN screen posts all its results under this key (its first is a biometrics
+            // notice); only a result holding a CryptoScopeOwner under this key hands it on.
             val authenticationScopeOwner = result.getSerializable("PLfnXfWbMUHjIKN68NT1") as CryptoScopeOwner? ?: return@setFragmentResultListener
             viewModel.setAuthenticationScopeOwner(authenticationScopeOwner)
         }
