@@ -61,6 +61,7 @@ class ActivityComponentImpl(
     FreeBankTransfersInjector, BlockedActivityComponent, ExpensesActivity_GeneratedInjector,
     CategoryTrxsActivity_GeneratedInjector, injection.ActivityInjector, OnboardingInjector,
     WebViewActivityInjector, actions.ChooseTopUpMethodInjector, paidplan.GotPaidPlanForFreeSplashInjector,
+    paidplan.EligibleForFreePaidPlanSplashInjector, app.freemium.splash.CancelledFreePaidPlanSplashInjector,
     app.businessaccount.verification.AuthorizePaymentData {
 
     val appCompatActivity: AppCompatActivity get() = activity as AppCompatActivity
@@ -160,6 +161,55 @@ class ActivityComponentImpl(
                         appComponent.supportChatProvider.get(), appComponent.paymentsActivationManager.get())
                 }))
             activity.customerSupportLauncher = IntercomNavigatorImpl
+        }
+        /**
+         * The add-loyalty-card screen is no Hilt activity: the app graph fills its flow's host (the
+         * flow's router) and the issue-card form (its view model over the loyalty cards) as they attach.
+         */
+        @JvmStatic
+        fun inject(activity: com.galnobex.loyalty_cards.add_card.ui.AddLoyaltyCardActivity) {
+            val appComponent = appComponentOf(activity)
+            activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : androidx.fragment.app.FragmentManager.FragmentLifecycleCallbacks() {
+                override fun onFragmentPreAttached(fm: androidx.fragment.app.FragmentManager, f: androidx.fragment.app.Fragment, context: android.content.Context) {
+                    if (f is addcard.viewmodel.AddLoyaltyCardFragment2) {
+                        f.navRouter = addcard.viewmodel.AddLoyaltyCardResults()
+                        f.navigator = addcard.viewmodel.Navigator()
+                    }
+                    if (f is com.galnobex.loyalty_cards.issue_card.ui.IssueLoyaltyCardFragment) {
+                        val resources = appComponent.resourceManagerProvider.get()
+                        val cards = appComponent.prideRelRepositoryProvider.get()
+                        f.daldaLixManager = DaldaLixManagerImpl(activity.supportFragmentManager, resources, ActivityStarter(activity))
+                        f.viewModelFactory = DaggerViewModelFactory(f, mapOf(
+                            com.galnobex.loyalty_cards.issue_card.ui.LoyaltyCardIssueViewModel::class.java to app.supply.a_2 {
+                                com.galnobex.loyalty_cards.issue_card.ui.LoyaltyCardIssueViewModel(usecase.GetLoyaltyCardIssuingFieldsUseCase(cards),
+                                    usecase.IssueLoyaltyCardUseCase(cards), resources, appComponent.logSink.get(), loyalty.cards.RepositoryHolder(cards))
+                            }))
+                    }
+                }
+            }, true)
+        }
+
+        /**
+         * The Google Pay migration screen is no Hilt activity: the app graph fills it, its view model over
+         * the payment cards and their states in the Google Pay wallet (TapAndPay on this device).
+         */
+        @JvmStatic
+        fun inject(activity: com.galnobex.gpay_migration.ui.BaseEvmeNixActivity) {
+            val appComponent = appComponentOf(activity)
+            val resources = appComponent.resourceManagerProvider.get()
+            val cards = payments.cards.digital.PaymentCardsHolder(appComponent.paymentCardsServiceProvider.get())
+            val provisioning = appComponent.walletRetrofitProvider.get().newBuilder().baseUrl(com.galnobex.network.ServerUrls.pushProvisioning).build()
+            val wallet = app.gpay2.PhyreGPayServiceImpl(com.google.android.gms.tapandpay.TapAndPay.getClient(activity), app.nfc.CardEmulationHolder(null),
+                gpay.impl.GPayRepositoryImpl(provisioning.create(app.gpay.network.QuariVoApi::class.java)),
+                object : kx.ErrorLogger { override fun logError(throwable: Throwable) = crash.AppLogger().logError(throwable) },
+                device.nfc.SystemNfcChecker(activity))
+            val statuses = gpay.migration.MigrationDependencies(gpay.wallet.GPayCardStatusRepository(wallet))
+            activity.viewModelFactory = DaggerViewModelFactory(activity, mapOf(
+                com.galnobex.gpay_migration.ui.EvmeNixViewModel::class.java to app.supply.a_2 {
+                    com.galnobex.gpay_migration.ui.EvmeNixViewModel(gpay.migration.GetEvmeNixStateUseCase(cards, gpay.wallet.GPayCardStatusRepository(wallet), statuses),
+                        statuses, resources, cards, appComponent.logSink.get())
+                }))
+            activity.daldaLixManager = DaldaLixManagerImpl(activity.supportFragmentManager, resources, ActivityStarter(activity))
         }
     }
 
@@ -265,6 +315,25 @@ class ActivityComponentImpl(
     override fun injectGotPaidPlanForFreeSplashActivity(activity: com.galnobex.freemium.paid_plan_for_Free.ui.GotPaidPlanForFreeSplashActivity) {
         activity.viewModelFactory = viewModelFactory(paidplan.SignUpSplashViewModel::class.java to {
             paidplan.SignUpSplashViewModel(appComponent.resourceManagerProvider.get(), appComponent.subscriptionPlansRepositoryProvider.get())
+        })
+    }
+
+    /** The "eligible for a paid plan for free" splash: its view model over the subscription plans and the plan change flow. */
+    override fun injectEligibleForFreePaidPlanSplashActivity(activity: com.galnobex.freemium.paid_plan_for_Free.ui.EligibleForFreePaidPlanSplashActivity) {
+        val resources = appComponent.resourceManagerProvider.get()
+        val plans = appComponent.subscriptionPlansRepositoryProvider.get()
+        activity.viewModelFactory = viewModelFactory(paidplan.EligiblePlanSplashViewModel::class.java to {
+            paidplan.EligiblePlanSplashViewModel(resources,
+                subscription.plans.SubscriptionPlanViewModel(resources, app.wallet.balance.BalanceFlowProvider(appComponent.walletBalanceSourceProvider.get()),
+                    app.subscription2.PlansRepositoryHolder(plans), app.freeplan.FreePlanPromptDeps(prompt.FreePlanPromptPreferences(activity)::markPromptShown) {}),
+                app.subscription.plans.PlansUseCaseHolder(subscription.SubscriptionPlansUseCase(plans)), plans)
+        })
+    }
+
+    /** The "free paid plan cancelled" splash: its view model over the subscription plans. */
+    override fun injectCancelledFreePaidPlanSplashActivity(activity: com.galnobex.freemium.cancelled_free_paid_plan_splash.ui.CancelledFreePaidPlanSplashActivity) {
+        activity.viewModelFactory = viewModelFactory(app.freemium.splash.FreePaidSplashViewModel::class.java to {
+            app.freemium.splash.FreePaidSplashViewModel(appComponent.resourceManagerProvider.get(), appComponent.subscriptionPlansRepositoryProvider.get())
         })
     }
 
