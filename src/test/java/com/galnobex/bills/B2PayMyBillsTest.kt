@@ -4,7 +4,6 @@ import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.payment.authorize.AuthorizePaymentDialogFragment
-import app.payment.authorize.PaymentCallbacks
 import app.payment.authorize.PaymentState
 import com.galnobex.R
 import com.galnobex.cards.CardsStandIn
@@ -13,11 +12,9 @@ import com.galnobex.start.StartRun
 import com.galnobex.utility_bills.invoices.ui.DisplayUtilityInvoicesFragment
 import com.galnobex.utility_bills.manage_providers.ui.MyVelreNixFragment
 import com.galnobex.utility_bills.manage_providers.ui.VelreNixListItem
-import credit.state.GenericSuccessValues
 import com.galnobex.utility_bills.provider.add_utility_provider.data.network.contract.AddUtilityProviderFields
 import com.galnobex.utility_bills.provider.add_utility_provider.data.network.contract.AddUtilityProviderSubscriptionBody
 import com.galnobex.utility_bills.ui.VelreNixActivity
-import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,6 +24,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
 import preferences.BasePreferences
 import velrenix.VelreNixApi
 import java.time.Duration
@@ -37,8 +36,14 @@ class B2PayMyBillsTest {
     companion object {
         // Started before the app is created: the app graph builds its wallet client while starting.
         lateinit var standIn: CardsStandIn
-        @BeforeClass @JvmStatic fun start() { standIn = CardsStandIn(); java.security.Security.addProvider(AndroidKeyStoreStandIn) }
+        @BeforeClass @JvmStatic fun start() { standIn = CardsStandIn(); AndroidKeyStoreStandIn.install() }
         @AfterClass @JvmStatic fun stop() = standIn.stop()
+    }
+
+    /** Runs the main looper until [done] holds, for up to [millis]. */
+    private fun waitUntil(millis: Long, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + millis
+        while (!done() && System.currentTimeMillis() < end) settle(100)
     }
 
     /** Lets the app's background work post back, then runs the screen's due frames (bindings). */
@@ -85,28 +90,76 @@ class B2PayMyBillsTest {
         assertTrue(dialog.viewModel.currentUiState.value.toString(), dialog.viewModel.currentUiState.value is PaymentState.ConfirmPayment)
         assertEquals(dialog.viewModel.amount.value.toPlainString(), 0, bill.amount.value.compareTo(dialog.viewModel.amount.value))
 
-        // What the authorization dialog hands over once the PIN is entered.
-        var outcome: Any? = null
-        val callbacks = PaymentCallbacks(onResult = { outcome = it }, onSuccess = { outcome = it }, onNotEnoughFunds = { outcome = it })
+        // Pay on the sheet asks for the PIN (a phone without biometrics: on the pad); the one set at sign-up, entered there, pays.
+        Shadow.extract<ShadowBiometricManager>(activity.getSystemService(android.hardware.biometrics.BiometricManager::class.java)).setCanAuthenticate(false)
         val before = account.balance()
-        runBlocking { invoices.viewModel.onPaymentAuthorized(callbacks, "1234") }
-        settle(1_500)
+        StartRun.tap(dialog.requireView(), dialog.getString(R.string.pay))
+        waitUntil(15_000) { StartRun.pinPad(dialog) != null }
+        StartRun.enterPin(StartRun.pinPad(dialog)!!, "1234")
+        waitUntil(15_000) { account.balance().compareTo(before) != 0 }
 
-        assertTrue(outcome.toString(), outcome is GenericSuccessValues)
         assertEquals(0, before.subtract(bill.amount.value).subtract(bill.fee.value).compareTo(account.balance()))
         assertTrue(account.create(VelreNixApi::class.java).getSubscriptions().blockingGet().right().subscriptions.single().outstandingInvoices.isEmpty())
     }
 }
 
-/** Robolectric has no Android key store: the PIN dialog's key-pair generator comes from this one (plain RSA pairs). */
+/**
+ * Robolectric has no Android key store: the crypto contexts' key store and key-pair generator come
+ * from this one (plain RSA pairs and set certificates, kept in memory by alias).
+ */
 object AndroidKeyStoreStandIn : java.security.Provider("AndroidKeyStore", "1.0", "key store stand-in") {
     private fun readResolve(): Any = AndroidKeyStoreStandIn
-    init { put("KeyPairGenerator.RSA", Generator::class.java.name) }
+
+    /** Puts this key store and generator on the "AndroidKeyStore" provider (this one if none is there; another test's may be). */
+    fun install() {
+        val provider = java.security.Security.getProvider("AndroidKeyStore") ?: this.also { java.security.Security.addProvider(it) }
+        provider["KeyPairGenerator.RSA"] = Generator::class.java.name
+        provider["KeyStore.AndroidKeyStore"] = Store::class.java.name
+    }
+
+    private val pairs = java.util.concurrent.ConcurrentHashMap<String, java.security.KeyPair>()
+    private val certificates = java.util.concurrent.ConcurrentHashMap<String, java.security.cert.Certificate>()
 
     class Generator : java.security.KeyPairGeneratorSpi() {
         private val rsa = java.security.KeyPairGenerator.getInstance("RSA", "SunRsaSign")
+        private var alias: String? = null
         override fun initialize(keysize: Int, random: java.security.SecureRandom?) = rsa.initialize(keysize, random)
-        override fun initialize(params: java.security.spec.AlgorithmParameterSpec?, random: java.security.SecureRandom?) = rsa.initialize(2048, random)
-        override fun generateKeyPair(): java.security.KeyPair = rsa.generateKeyPair()
+        override fun initialize(params: java.security.spec.AlgorithmParameterSpec?, random: java.security.SecureRandom?) {
+            // The KeyGenParameterSpec's alias (read by name: the spec may come from another test sandbox's classes).
+            alias = params?.javaClass?.getMethod("getKeystoreAlias")?.invoke(params) as String?
+            rsa.initialize(2048, random)
+        }
+        override fun generateKeyPair(): java.security.KeyPair = rsa.generateKeyPair().also { pair -> alias?.let { pairs[it] = pair } }
+    }
+
+    /** The certificate of a generated pair: only its public key is read back. */
+    private class KeyOnly(private val key: java.security.PublicKey) : java.security.cert.Certificate("X.509") {
+        override fun getEncoded(): ByteArray = key.encoded
+        override fun verify(key: java.security.PublicKey?) = Unit
+        override fun verify(key: java.security.PublicKey?, sigProvider: String?) = Unit
+        override fun toString() = "certificate of a generated pair"
+        override fun getPublicKey() = key
+    }
+
+    class Store : java.security.KeyStoreSpi() {
+        override fun engineLoad(stream: java.io.InputStream?, password: CharArray?) = Unit
+        override fun engineStore(stream: java.io.OutputStream?, password: CharArray?) = Unit
+        override fun engineGetCertificate(alias: String): java.security.cert.Certificate? = certificates[alias] ?: pairs[alias]?.let { KeyOnly(it.public) }
+        override fun engineGetCertificateChain(alias: String) = engineGetCertificate(alias)?.let { arrayOf(it) }
+        override fun engineGetKey(alias: String, password: CharArray?): java.security.Key? = pairs[alias]?.private
+        override fun engineGetEntry(alias: String, protParam: java.security.KeyStore.ProtectionParameter?): java.security.KeyStore.Entry? =
+            pairs[alias]?.let { java.security.KeyStore.PrivateKeyEntry(it.private, arrayOf(KeyOnly(it.public))) }
+                ?: certificates[alias]?.let { java.security.KeyStore.TrustedCertificateEntry(it) }
+        override fun engineSetCertificateEntry(alias: String, cert: java.security.cert.Certificate) { certificates[alias] = cert }
+        override fun engineSetKeyEntry(alias: String, key: java.security.Key?, password: CharArray?, chain: Array<out java.security.cert.Certificate>?) = throw UnsupportedOperationException()
+        override fun engineSetKeyEntry(alias: String, key: ByteArray?, chain: Array<out java.security.cert.Certificate>?) = throw UnsupportedOperationException()
+        override fun engineDeleteEntry(alias: String) { pairs.remove(alias); certificates.remove(alias) }
+        override fun engineAliases(): java.util.Enumeration<String> = java.util.Collections.enumeration(pairs.keys + certificates.keys)
+        override fun engineContainsAlias(alias: String) = pairs.containsKey(alias) || certificates.containsKey(alias)
+        override fun engineSize() = pairs.size + certificates.size
+        override fun engineIsKeyEntry(alias: String) = pairs.containsKey(alias)
+        override fun engineIsCertificateEntry(alias: String) = certificates.containsKey(alias)
+        override fun engineGetCertificateAlias(cert: java.security.cert.Certificate): String? = null
+        override fun engineGetCreationDate(alias: String) = java.util.Date()
     }
 }

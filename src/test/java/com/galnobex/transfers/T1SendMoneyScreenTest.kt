@@ -9,6 +9,7 @@ import com.galnobex.start.StandInApp
 import com.galnobex.start.StartRun
 import com.galnobex.ui.navigation.view.NavigationActivity
 import com.galnobex.ui.payment.p2p_transaction.send_money.view.SendMoneyActivity
+import com.galnobex.ui.payment.p2p_transaction.send_money.view.fragment.SendMoneyFragment
 import contacts2.PhoneContact
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,11 +19,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.annotation.Config
 import preferences.BasePreferences
 import java.math.BigDecimal
 
-/** T1 on the screen: send money to a contact opens the form filled from the app graph, and a send with the PIN reaches the friend. */
+/** T1 on the screen: send money to a contact opens the form filled from the app graph, and the PIN entered in its dialog sends the money to the friend. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
 class T1SendMoneyScreenTest {
@@ -30,18 +33,18 @@ class T1SendMoneyScreenTest {
 
     @After fun stop() = standIn.stop()
 
-    /** Runs the main looper; the dialog's PIN screen has no view model in the graph yet (a known gap): its failure is let pass. */
-    private fun idlePastPinScreen(millis: Long) {
+    /** Runs the main looper until [done] holds, for up to [millis] (a busy machine may be slow). */
+    private fun waitUntil(millis: Long, done: () -> Boolean) {
         val end = System.currentTimeMillis() + millis
-        while (System.currentTimeMillis() < end) try { StartRun.idle(end - System.currentTimeMillis()) } catch (e: RuntimeException) {
-            assertTrue(e.toString(), e.message.orEmpty().contains("authentication.ui.AuthorizationViewModel"))
-        }
+        while (!done() && System.currentTimeMillis() < end) StartRun.idle(100)
     }
 
     @Test
     fun sendMoneyScreenSendsToAContact() {
         // The PIN dialog's key pair comes from the Android key store (a stand-in here).
-        java.security.Security.addProvider(AndroidKeyStoreStandIn)
+        AndroidKeyStoreStandIn.install()
+        // A phone without biometrics: the PIN dialog asks for the PIN on its pad.
+        Shadow.extract<ShadowBiometricManager>(ApplicationProvider.getApplicationContext<StandInApp>().getSystemService(android.hardware.biometrics.BiometricManager::class.java)).setCanAuthenticate(false)
         val sender = standIn.activated()
         sender.topUp(100)
         val friend = standIn.activated()
@@ -53,23 +56,30 @@ class T1SendMoneyScreenTest {
         // The screen as the app opens it for a contact with an amount.
         SendMoneyActivity.startWithAmount(host, PhoneContact("1", "Friend", friend.phone, null, null, null), Money(BigDecimal("15"), money.Currency.EUR))
         val screen = StartRun.launch(StartRun.nextStarted()!!) as SendMoneyActivity
-        StartRun.idle(3_000)
+        // The form, once the limits and balances are loaded (a second load may replace the first form).
+        fun form() = screen.supportFragmentManager.fragments.filterIsInstance<SendMoneyFragment>().singleOrNull()?.takeIf { it.view != null }
+        waitUntil(15_000) { form() != null && "Friend" in StartRun.texts(screen.window.decorView) }
+        StartRun.idle(1_000)
 
         // The form: the friend and the amount to send.
-        val form = screen.findSendMoneyFragment()
+        val form = form()
         assertNotNull(form)
         val texts = StartRun.texts(screen.window.decorView)
         assertTrue(texts.toString(), texts.contains("Friend"))
 
         form!!.requireView().findViewById<android.widget.EditText>(R.id.etAmount).setText("15")
         form.requireView().findViewById<android.widget.Button>(R.id.fragment_send_money_send_button).performClick()
-        idlePastPinScreen(1_000)
 
-        // Send opens the PIN dialog; the PIN it hands on sends the money.
-        val dialog = screen.supportFragmentManager.findFragmentByTag(BaseAuthorizationDialogFragment::class.java.simpleName) as BaseAuthorizationDialogFragment
-        dialog.onPinEntered("1234")
-        idlePastPinScreen(3_000)
+        // Send opens the PIN dialog: its PIN step shows the pad once the keys are encrypted in the dialog's key pair.
+        val dialogTag = BaseAuthorizationDialogFragment::class.java.simpleName
+        waitUntil(15_000) { StartRun.pinPad(screen.supportFragmentManager.findFragmentByTag(dialogTag)) != null }
+        val dialog = screen.supportFragmentManager.findFragmentByTag(dialogTag) as BaseAuthorizationDialogFragment
 
+        // The PIN set at sign-up, entered on the pad: checked by the server, it authorises the send.
+        StartRun.enterPin(StartRun.pinPad(dialog)!!, "1234")
+        waitUntil(15_000) { BigDecimal("15").compareTo(friend.balance()) == 0 }
+
+        assertTrue(dialog.state.toString(), dialog.state is BaseAuthorizationDialogFragment.AuthorizationState.Success)
         assertEquals(0, BigDecimal("15").compareTo(friend.balance()))
         assertEquals(0, BigDecimal("84").compareTo(sender.balance()))
     }

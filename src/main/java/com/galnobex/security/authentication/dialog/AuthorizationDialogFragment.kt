@@ -18,6 +18,7 @@ import app.databinding.DialogAuthorizationBinding
 import com.galnobex.R
 import crypto.CryptoScopeOwner
 import com.galnobex.security.authentication.ui.AuthorizationFragment
+import com.galnobex.security.authentication.ui.BaseAuthViewModel
 import errors.AccountErrorSource
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.first
@@ -68,10 +69,19 @@ abstract class AuthorizationDialogFragment : DialogFragment() {
         // delivered here.
         childFragmentManager.setFragmentResultListener(AUTHENTICATION_SCOPE_REQUEST_KEY, viewLifecycleOwner) { _, result ->
             AppLogger.getInstance().log("AuthorizationDialogFragment setFragmentResultListener")
-            // The PIN screen posts all its results under this key (its first is a biometrics
-            // notice); only a result holding a CryptoScopeOwner under this key hands it on.
-            val authenticationScopeOwner = result.getSerializable("PLfnXfWbMUHjIKN68NT1") as CryptoScopeOwner? ?: return@setFragmentResultListener
-            viewModel.setAuthenticationScopeOwner(authenticationScopeOwner)
+            // Only a result holding a CryptoScopeOwner under this key carries one; the PIN screen's
+            // other results come under the same key.
+            val authenticationScopeOwner = result.getSerializable("PLfnXfWbMUHjIKN68NT1") as CryptoScopeOwner?
+            authenticationScopeOwner?.let { viewModel.setAuthenticationScopeOwner(it) }
+            // The PIN step's view is up (it may come after the first Init, as on the payment sheet's
+            // Pay): it gets the crypto scope owner too, as the tap-to-pay screen hands it on.
+            if (result.getBoolean(BaseAuthViewModel.KEY_BIOMETRICS_INITIALIZED)) viewLifecycleOwner.lifecycleScope.launch {
+                val owner = viewModel.state.mapNotNull { (it as? AuthorizationState.Init)?.cryptoScopeOwner }.first()
+                (childFragmentManager.findFragmentByTag("T2BPCx8OmJDI231X") as? AuthorizationFragment)?.getViewModel()?.cryptoScopeOwner?.value = owner
+            }
+            // An AUTHENTICATED result holds the entered PIN's blocks under this key; the method-change
+            // results carry none.
+            result.getStringArray(BaseAuthViewModel.KEY_ENCRYPTED_CRYPTO)?.let { viewModel.onAuthorized(it.toList()) }
         }
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
