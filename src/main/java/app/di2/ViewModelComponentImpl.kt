@@ -51,6 +51,24 @@ class ViewModelComponentImpl(
                     usecase.ValidatePinUseCase(app.hash.CheckPinDependencies(pins, support.PinBlockEncryptor(pins), androidx.appcompat.app.b0_2(pins),
                         app.security.DelegatingAuthChecker(pins), crypto.DataDecryptor { crypto.DecryptingCipherService(app.security.CipherProvider) })),
                     c.appComponent.resourceManagerProvider.get()) },
+            // The crypto screens': the assets, orders and trades over the app graph's crypto repository.
+            com.galnobex.crypto_currencies.dashboard.ui.CryptoCurrenciesDashboardViewModel::class.java to { c ->
+                com.galnobex.crypto_currencies.dashboard.ui.CryptoCurrenciesDashboardViewModel(crypto.usecases.TradeCryptoUseCase(c.appComponent.cryptoRepositoryProvider.get()),
+                    c.appComponent.resourceManagerProvider.get(), c.appComponent.logSink.get()) },
+            com.galnobex.crypto_currencies.asset_details.ui.CryptoAssetDetailsViewModel::class.java to { c -> val repo = c.appComponent.cryptoRepositoryProvider.get()
+                com.galnobex.crypto_currencies.asset_details.ui.CryptoAssetDetailsViewModel(crypto.usecases.TradeCryptoUseCase(repo), crypto.usecases.GetCryptoChartDataUseCase(repo),
+                    crypto.usecases.GetCryptoOrdersUseCase(repo), app.chart.CryptoIntervalCalculator(), app.coroutines.dispatchers.DefaultDispatcherFactory,
+                    c.appComponent.resourceManagerProvider.get(), c.appComponent.logSink.get()) },
+            com.galnobex.crypto_currencies.trade_crypto.BuyCryptoViewModel::class.java to { c -> val repo = c.appComponent.cryptoRepositoryProvider.get()
+                val balances = c.appComponent.walletBalanceSourceProvider.get()
+                com.galnobex.crypto_currencies.trade_crypto.BuyCryptoViewModel(crypto.usecases.TradeCryptoUseCase(repo), balances, c.appComponent.resourceManagerProvider.get(),
+                    app.trade.ui.QuantityConstraintValidator, app.trade.ui.CryptoTradeAmountInputObserverImpl(balances), c.appComponent.logSink.get(),
+                    crypto.usecases.CryptoMarketUseCase(repo)) },
+            com.galnobex.crypto_currencies.trade_crypto.SellCryptoViewModel::class.java to { c -> val repo = c.appComponent.cryptoRepositoryProvider.get()
+                val balances = c.appComponent.walletBalanceSourceProvider.get()
+                com.galnobex.crypto_currencies.trade_crypto.SellCryptoViewModel(crypto.usecases.TradeCryptoUseCase(repo), balances, c.appComponent.resourceManagerProvider.get(),
+                    app.trade.ui.QuantityConstraintValidator, app.trade.ui.CryptoTradeAmountInputObserverImpl(balances), c.appComponent.logSink.get(),
+                    crypto.usecases.CryptoTimeIntervalUseCase(repo)) },
         )
 
         /** The names Hilt's factory asks the map for. */

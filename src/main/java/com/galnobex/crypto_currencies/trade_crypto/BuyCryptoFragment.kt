@@ -25,7 +25,7 @@ import app.trade.ui.BuyCryptoInputHandler
 import app.trade.ui.BuyCryptoFragmentArgs
 import app.trade.ui.BuyCryptoFragmentBase
 import app.trade.ui.TradeCryptoCurrencyData
-import app.wallet.balance.WalletBalanceMapper
+import tradecrypto.WalletBalanceMapper
 import app.crypto.trade.CryptoTradeAnalytics
 import app.crypto.trade.TradeAction
 import java.math.RoundingMode
@@ -97,9 +97,9 @@ class BuyCryptoFragment : BuyCryptoFragmentBase() {
         // This subscription is released when the view model is cleared, not when this view is
         // destroyed, so each recreated view adds another one until then.
         model.disposeInOnCleared(
-            model.walletBalanceSource.repository.observeBalances(false)
+            model.walletBalanceSource.fetchBalances()
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(WalletBalanceMapper())
+                .map(WalletBalanceMapper)
                 .subscribe(BuyBalanceUpdater(model, asset))
         )
 

@@ -16,6 +16,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
 import app.databinding.DialogAuthorizationBinding
 import com.galnobex.R
+import crypto.CryptoScopeOwner
 import com.galnobex.security.authentication.ui.AuthorizationFragment
 import com.galnobex.security.authentication.ui.BaseAuthViewModel
 import errors.AccountErrorSource
@@ -68,6 +69,10 @@ abstract class AuthorizationDialogFragment : DialogFragment() {
         // delivered here.
         childFragmentManager.setFragmentResultListener(AUTHENTICATION_SCOPE_REQUEST_KEY, viewLifecycleOwner) { _, result ->
             AppLogger.getInstance().log("AuthorizationDialogFragment setFragmentResultListener")
+            // Only a result holding a CryptoScopeOwner under this key carries one; the PIN screen's
+            // other results come under the same key.
+            val authenticationScopeOwner = result.getSerializable("PLfnXfWbMUHjIKN68NT1") as CryptoScopeOwner?
+            authenticationScopeOwner?.let { viewModel.setAuthenticationScopeOwner(it) }
             // The PIN step's view is up (it may come after the first Init, as on the payment sheet's
             // Pay): it gets the crypto scope owner too, as the tap-to-pay screen hands it on.
             if (result.getBoolean(BaseAuthViewModel.KEY_BIOMETRICS_INITIALIZED)) viewLifecycleOwner.lifecycleScope.launch {

@@ -8,6 +8,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import app.screen.BaseViewModel
+import crypto.CryptoScopeOwner
 import security.CipherHandler
 
 class AuthorizationViewModel(
@@ -32,5 +33,10 @@ class AuthorizationViewModel(
     /** The PIN blocks the authentication screen hands back are encrypted for the payment (Authorized, or Error). */
     fun onAuthorized(pinBlocks: List<String>) {
         viewModelScope.launch { OnAuthorizedSuspendLambda(this@AuthorizationViewModel, pinBlocks)() }
+    }
+
+    /** The crypto scope handed back by the authentication screen starts the authorisation. */
+    fun setAuthenticationScopeOwner(owner: CryptoScopeOwner) {
+        mutableState.value = AuthorizationState.Init(owner)
     }
 }
