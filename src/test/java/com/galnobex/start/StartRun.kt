@@ -112,9 +112,8 @@ object StartRun {
             ?.takeIf { it.getViewModel().state.value is com.galnobex.security.pin.ui.EnterPinState.Ready }
 
     /**
-     * Enters [pin] on [pad] as the pad hands a full PIN on (each digit key's encrypted value). Its
-     * Compose keys are not tapped: after the first Compose test in a JVM the pad no longer recomposes,
-     * so its key map is collected here, as the pad collects it.
+     * Enters [pin] on [pad] as its keys hand a full PIN on (each digit key's encrypted value), with the
+     * pad's key map collected here as its Compose code collects it (that code is not relied on here).
      */
     fun enterPin(pad: pinentry.PinFragment, pin: String) {
         val model = pad.getViewModel()
