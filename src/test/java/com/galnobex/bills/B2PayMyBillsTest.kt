@@ -37,7 +37,7 @@ class B2PayMyBillsTest {
         // Started before the app is created: the app graph builds its wallet client while starting.
         lateinit var standIn: CardsStandIn
         @BeforeClass @JvmStatic fun start() { standIn = CardsStandIn(); AndroidKeyStoreStandIn.install() }
-        @AfterClass @JvmStatic fun stop() = standIn.stop()
+        @AfterClass @JvmStatic fun stop() { standIn.stop(); AndroidKeyStoreStandIn.uninstall() }
     }
 
     /** Runs the main looper until [done] holds, for up to [millis]. */
@@ -110,20 +110,25 @@ class B2PayMyBillsTest {
 object AndroidKeyStoreStandIn : java.security.Provider("AndroidKeyStore", "1.0", "key store stand-in") {
     private fun readResolve(): Any = AndroidKeyStoreStandIn
 
+    init {
+        put("KeyPairGenerator.RSA", Generator::class.java.name)
+        put("KeyStore.AndroidKeyStore", Store::class.java.name)
+    }
+
     /**
-     * Makes this the "AndroidKeyStore" provider with its key store and generator, emptied: a fresh
-     * phone, whose certificates come from this test's server.
+     * Makes this the "AndroidKeyStore" provider, emptied: a fresh phone, whose certificates come from
+     * this test's server. Another test's provider gives way (the JDK keeps a provider's first class
+     * for a service, so the two are not merged); [uninstall] after the test lets that one come back.
      */
     fun install() {
+        java.security.Security.removeProvider("AndroidKeyStore")
         pairs.clear()
         certificates.clear()
-        // Another test's provider (the payment SDK's) gives way to this one; it adds its own services again when it installs.
-        if (java.security.Security.getProvider("AndroidKeyStore") !== this) {
-            java.security.Security.removeProvider("AndroidKeyStore")
-            java.security.Security.addProvider(this)
-        }
-        this["KeyPairGenerator.RSA"] = Generator::class.java.name
-        this["KeyStore.AndroidKeyStore"] = Store::class.java.name
+        java.security.Security.addProvider(this)
+    }
+
+    fun uninstall() {
+        if (java.security.Security.getProvider("AndroidKeyStore") === this) java.security.Security.removeProvider("AndroidKeyStore")
     }
 
     private val pairs = java.util.concurrent.ConcurrentHashMap<String, java.security.KeyPair>()

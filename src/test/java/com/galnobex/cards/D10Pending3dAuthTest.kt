@@ -40,7 +40,7 @@ class D10Pending3dAuthTest {
         // Started before the app is created: the app graph builds its wallet client while starting.
         lateinit var shared: CardsStandIn
         @BeforeClass @JvmStatic fun start() { shared = CardsStandIn(); com.galnobex.bills.AndroidKeyStoreStandIn.install() }
-        @AfterClass @JvmStatic fun stop() = shared.stop()
+        @AfterClass @JvmStatic fun stop() { shared.stop(); com.galnobex.bills.AndroidKeyStoreStandIn.uninstall() }
     }
 
     /** Lets the app's background work post back, then runs the screen's due frames (bindings). */

@@ -31,7 +31,7 @@ import java.math.BigDecimal
 class T1SendMoneyScreenTest {
     private val standIn = TransfersStandIn(ApplicationProvider.getApplicationContext<StandInApp>().server)
 
-    @After fun stop() = standIn.stop()
+    @After fun stop() { standIn.stop(); AndroidKeyStoreStandIn.uninstall() }
 
     /** Runs the main looper until [done] holds, for up to [millis] (a busy machine may be slow). */
     private fun waitUntil(millis: Long, done: () -> Boolean) {
