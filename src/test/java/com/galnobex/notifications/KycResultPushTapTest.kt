@@ -7,6 +7,7 @@ import app.flags.DualFlagState
 import app.notification2.KycPendingP2pNotification
 import app.notification2.PendingBankTransferNotification
 import app.notification2.ReceiveMoneyNotification
+import app.notifications.credits.CreditLimitNotificationFactory
 import app.notification4.KycResultNotificationFactory
 import app.status.CardStatus as AccountStatus
 import com.galnobex.GalnoBex
@@ -41,7 +42,8 @@ import java.time.LocalDateTime
  * which greets a verified profile.
  * A tapped received-money or received-bank-transfer push is kept the same way, and the home opens
  * that transaction's details;
- * a push whose type home acts on (money waiting for a verified profile) opens home with it.
+ * a push whose type home acts on (money waiting for a verified profile) opens home with it; a credit
+ * push opens home on the services tab, where the credit dashboard is.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
@@ -149,5 +151,23 @@ class KycResultPushTapTest {
         assertEquals(TransactionDetailsActivity::class.java.name, details.component?.className)
         val input = details.getParcelableExtra<TransactionDetailsActivity.Input>("key-extra-input") as TransactionDetailsActivity.Input.TransactionKey
         assertEquals("btr-9", input.transactionKey)
+    }
+
+    /** A tapped credit push is kept as the credit dashboard start, and home opens on the services tab. */
+    @Test
+    fun tappedCreditPushOpensTheServicesTabFromTheHome() {
+        BasePreferences(app).putUserToken(standIn.signUp().token)
+        GalnoBex.instance.walletManager.paymentModule.setUserAccountState(AccountStatus.COMPLETED)
+        GalnoBex.instance.singleLockGrant.setGrantSingleLock(true)
+
+        val tap = CreditLimitNotificationFactory(app, (app.component as AppComponent).resourceManagerProvider.get()).buildDashboardIntent()
+        Robolectric.buildActivity(SplashActivity::class.java, tap).setup()
+        val home = StartRun.nextStarted()
+        assertEquals(NavigationActivity::class.java.name, home?.component?.className)
+        assertEquals("OPEN_CREDIT_DASHBOARD", PreferenceManager.getDefaultSharedPreferences(app).getString("persisted_special_start_key", null))
+
+        val shown = Robolectric.buildActivity(NavigationActivity::class.java, home).create().start().resume().get()
+        assertEquals(com.galnobex.R.id.tab_services, shown.navigationBar().selectedItemId)
+        assertEquals(null, PreferenceManager.getDefaultSharedPreferences(app).getString("persisted_special_start_key", null))
     }
 }
