@@ -8,6 +8,8 @@ import app.notification2.KycPendingP2pNotification
 import app.notification2.PendingBankTransferNotification
 import app.notification2.ReceiveMoneyNotification
 import app.notifications.credits.CreditLimitNotificationFactory
+import app.velrenix.notification.VelreNixNotificationFactory
+import com.galnobex.utility_bills.data.notifications.contract.UtilityBillReceivedPayload
 import app.notification4.KycResultNotificationFactory
 import app.status.CardStatus as AccountStatus
 import com.galnobex.GalnoBex
@@ -43,7 +45,7 @@ import java.time.LocalDateTime
  * A tapped received-money or received-bank-transfer push is kept the same way, and the home opens
  * that transaction's details;
  * a push whose type home acts on (money waiting for a verified profile) opens home with it; a credit
- * push opens home on the services tab, where the credit dashboard is.
+ * or new-bill push opens home on the services tab, where the credit dashboard and the bills are.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
@@ -169,5 +171,23 @@ class KycResultPushTapTest {
         val shown = Robolectric.buildActivity(NavigationActivity::class.java, home).create().start().resume().get()
         assertEquals(com.galnobex.R.id.tab_services, shown.navigationBar().selectedItemId)
         assertEquals(null, PreferenceManager.getDefaultSharedPreferences(app).getString("persisted_special_start_key", null))
+    }
+
+    /** A tapped new-bill push is kept as the utility bills start, and home opens on the services tab. */
+    @Test
+    fun tappedNewBillPushOpensTheServicesTabFromTheHome() {
+        BasePreferences(app).putUserToken(standIn.signUp().token)
+        GalnoBex.instance.walletManager.paymentModule.setUserAccountState(AccountStatus.COMPLETED)
+        GalnoBex.instance.singleLockGrant.setGrantSingleLock(true)
+
+        val notification = VelreNixNotificationFactory(app, (app.component as AppComponent).resourceManagerProvider.get())
+            .buildNotification(UtilityBillReceivedPayload("sub-3", null, "Toplofikacia", Money(BigDecimal("38.20"), Currency2.EUR)))
+        Robolectric.buildActivity(SplashActivity::class.java, shadowOf(notification.contentIntent).savedIntent).setup()
+        val home = StartRun.nextStarted()
+        assertEquals(NavigationActivity::class.java.name, home?.component?.className)
+        assertEquals("OPEN_UTILITY_BILLS", PreferenceManager.getDefaultSharedPreferences(app).getString("persisted_special_start_key", null))
+
+        val shown = Robolectric.buildActivity(NavigationActivity::class.java, home).create().start().resume().get()
+        assertEquals(com.galnobex.R.id.tab_services, shown.navigationBar().selectedItemId)
     }
 }

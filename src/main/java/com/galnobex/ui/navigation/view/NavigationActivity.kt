@@ -84,8 +84,8 @@ class NavigationActivity : AppCompatActivity(), GeneratedComponentManager<Any>, 
      * Runs the special start a link or a push left for home: a friend's referral code ("invite_promo_code")
      * opens the promo code screen, which applies it; a QR payment link opens send money in the link's
      * currency, else the balance's; a bank transfer link opens the bank transfer; the earn link the save tab;
-     * a KYC result greets a verified profile (or goes on with the verification); a credit push opens the
-     * services tab, home of the credit dashboard; received money or a
+     * a KYC result greets a verified profile (or goes on with the verification); a credit or new-bill push opens
+     * the services tab, home of the credit dashboard and the bills; received money or a
      * received bank transfer opens its transaction, for the profile it was sent to. A start action of the
      * splash's link router (the pay widget's) goes to its own handler.
      */
@@ -110,10 +110,14 @@ class NavigationActivity : AppCompatActivity(), GeneratedComponentManager<Any>, 
                 showTab(NavigationTab.SAVE_TAB, null)
             }
             "kyc_result_key" -> notificationPresenter.startKycFlow()
+            // The credit and new-bill pushes keep these starts and go on; home runs the action for the type they meant home to get.
             "OPEN_CREDIT_DASHBOARD" -> {
-                // The credit push keeps this start and goes on; home runs the action for the type it meant home to get.
                 prefs.clearSpecialStart()
                 notificationPresenter.createNotificationAction("open_credit_dashboard").execute()
+            }
+            "OPEN_UTILITY_BILLS" -> {
+                prefs.clearSpecialStart()
+                notificationPresenter.createNotificationAction("open_utility_bills").execute()
             }
             "receive_money_key" -> (saved(ReceiveMoneyEvent::class) as ReceiveMoneyEvent?)?.let { event ->
                 withProfilePhone(TransactionNavigator(event.recipientPhone, notificationPresenter, event))
