@@ -49,7 +49,7 @@ import java.time.Duration
 class Y3BuyFromAssetDetailsTest {
     private val standIn = TransfersStandIn(ApplicationProvider.getApplicationContext<StandInApp>().server)
 
-    @After fun tearDown() = standIn.stop()
+    @After fun tearDown() { standIn.stop(); com.galnobex.bills.AndroidKeyStoreStandIn.uninstall() }
 
     /** Lets background work post back and runs the main looper's due frames and delays. */
     private fun settle(millis: Long = 1_000) {
@@ -97,7 +97,7 @@ class Y3BuyFromAssetDetailsTest {
     @Test
     fun buyFromTheAssetDetailsShortcut() {
         // Robolectric has no Android key store: the PIN screen's key pairs come from the stand-in.
-        java.security.Security.addProvider(com.galnobex.bills.AndroidKeyStoreStandIn)
+        com.galnobex.bills.AndroidKeyStoreStandIn.install()
         val account = verifiedLevAccount()
         account.topUp(500)
         val before = account.balance()
