@@ -25,6 +25,7 @@ import com.sylatix.mpsdk.walletusabilitylayer.config.TransactionPolicy;
 import com.sylatix.mpsdk.walletusabilitylayer.config.UserAuthMode;
 import com.sylatix.mpsdk.walletusabilitylayer.config.WalletConfiguration;
 import com.galnobex.network.SessionManager;
+import io.branch.referral.Branch;
 import config.ConfigHolder;
 import hooks.ShutdownHook;
 import security.crypto.RsaKeyStoreContext;
@@ -171,6 +172,8 @@ public class GalnoBex extends HiltApplication implements androidx.work.Configura
         instance = this;
         isDebug = (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         super.onCreate();
+        // The Branch SDK's instance, which the splash's link step (BranchInitHandler) and MixpanelIdConsumer use.
+        Branch.getAutoInstance(this);
         Analytics.tracker = sdkLauncher;
         // A wallet enabled earlier gets its payment SDK back at start (payments, token pushes).
         if (walletManager.paymentModule.isWalletEnabled()) {

@@ -3,7 +3,9 @@ package com.galnobex.start
 import android.content.Intent
 import android.net.Uri
 import android.preference.PreferenceManager
+import app.status.CardStatus as AccountStatus
 import app.transfer.TransferDeepLinkHandler
+import com.galnobex.GalnoBex
 import com.galnobex.cards.CardsStandIn
 import com.galnobex.mpsdk.api.io.BankAccountDetails
 import com.galnobex.ui.navigation.view.NavigationActivity
@@ -48,6 +50,18 @@ class S1LaunchTest {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
             .putBoolean("was_landing_tutorial_completed", true).commit()
         assertEquals(LandingActivity::class.java.name, routeOfSplash())
+    }
+
+    @Test
+    fun signedInUsersLauncherTapGoesThroughTheLinkStepsToTheHome() {
+        BasePreferences(RuntimeEnvironment.getApplication()).putUserToken(CardsStandIn(server).signUp().token)
+        GalnoBex.instance.walletManager.paymentModule.setUserAccountState(AccountStatus.COMPLETED)
+        GalnoBex.instance.singleLockGrant.setGrantSingleLock(true)
+        // Every step of the splash's link chain runs, the Branch session step too (no Branch key here:
+        // the SDK answers with an init error, and the chain goes on).
+        val tap = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        Robolectric.buildActivity(SplashActivity::class.java, tap).setup()
+        assertEquals(NavigationActivity::class.java.name, StartRun.nextStarted()?.component?.className)
     }
 
     @Test
