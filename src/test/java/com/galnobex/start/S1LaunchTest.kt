@@ -62,6 +62,8 @@ class S1LaunchTest {
         val tap = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         Robolectric.buildActivity(SplashActivity::class.java, tap).setup()
         assertEquals(NavigationActivity::class.java.name, StartRun.nextStarted()?.component?.className)
+        // The signed-in start's calls end against this test's stand-in.
+        StartRun.idle(2_000)
     }
 
     @Test
@@ -69,8 +71,7 @@ class S1LaunchTest {
         BasePreferences(RuntimeEnvironment.getApplication()).putUserToken(CardsStandIn(server).signUp().token)
         val link = Intent(Intent.ACTION_VIEW,
             Uri.parse("galnobex://bank_transfer?iban=BG80BNBG96611020345678&recipient=Ana%20Petrova&amount=12.50&currency=EUR&description=Rent"))
-        // The splash's link step for the app's own bank transfer links (the Branch step after it needs
-        // the Branch SDK, which does not start here).
+        // The splash's link step for the app's own bank transfer links.
         val splash = Robolectric.buildActivity(SplashActivity::class.java, link).get()
         var steps = 0
         TransferDeepLinkHandler(splash, link).handle(object : DeepLinkHandlerCallback { override fun onComplete() { steps++ } })
