@@ -3,7 +3,9 @@ package com.galnobex.start
 import android.content.Intent
 import android.net.Uri
 import android.preference.PreferenceManager
+import app.status.CardStatus as AccountStatus
 import app.transfer.TransferDeepLinkHandler
+import com.galnobex.GalnoBex
 import com.galnobex.cards.CardsStandIn
 import com.galnobex.mpsdk.api.io.BankAccountDetails
 import com.galnobex.ui.navigation.view.NavigationActivity
@@ -51,12 +53,25 @@ class S1LaunchTest {
     }
 
     @Test
+    fun signedInUsersLauncherTapGoesThroughTheLinkStepsToTheHome() {
+        BasePreferences(RuntimeEnvironment.getApplication()).putUserToken(CardsStandIn(server).signUp().token)
+        GalnoBex.instance.walletManager.paymentModule.setUserAccountState(AccountStatus.COMPLETED)
+        GalnoBex.instance.singleLockGrant.setGrantSingleLock(true)
+        // Every step of the splash's link chain runs, the Branch session step too (no Branch key here:
+        // the SDK answers with an init error, and the chain goes on).
+        val tap = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        Robolectric.buildActivity(SplashActivity::class.java, tap).setup()
+        assertEquals(NavigationActivity::class.java.name, StartRun.nextStarted()?.component?.className)
+        // The signed-in start's calls end against this test's stand-in.
+        StartRun.idle(2_000)
+    }
+
+    @Test
     fun bankTransferLinkIsKeptByTheSplashAndOpenedByTheHome() {
         BasePreferences(RuntimeEnvironment.getApplication()).putUserToken(CardsStandIn(server).signUp().token)
         val link = Intent(Intent.ACTION_VIEW,
             Uri.parse("galnobex://bank_transfer?iban=BG80BNBG96611020345678&recipient=Ana%20Petrova&amount=12.50&currency=EUR&description=Rent"))
-        // The splash's link step for the app's own bank transfer links (the Branch step after it needs
-        // the Branch SDK, which does not start here).
+        // The splash's link step for the app's own bank transfer links.
         val splash = Robolectric.buildActivity(SplashActivity::class.java, link).get()
         var steps = 0
         TransferDeepLinkHandler(splash, link).handle(object : DeepLinkHandlerCallback { override fun onComplete() { steps++ } })
