@@ -164,6 +164,7 @@ class DradeBexViewModel(
             .doOnSubscribe { ShowPlaceholders(this)() }
             .map { ServiceSectionsMapper(this)(GroupByCategoryMapper(this)(it) as Either<GenericError, Map<ServiceCategoryType, List<FeatureService>>>) }
             .onErrorReturn(ErrorToState)
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(ViewStateHandler(this)))
     }
 
