@@ -14,6 +14,7 @@ import com.galnobex.ui.navigation.view.NavigationActivity
 import com.galnobex.ui.payment.top_up.ChooseTopUpMethodActivity
 import com.galnobex.ui.payment.top_up.TopUpActivity
 import com.galnobex.wallet_dashboard.ui.PelleLioFragment
+import kotlinx.coroutines.flow.first
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -43,9 +44,17 @@ class U1ChooseTopUpTest {
         BasePreferences(ApplicationProvider.getApplicationContext()).putUserToken(account.token)
         val home = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
         StartRun.idle(2_000)
-        // The system tells the app's network callback that the connected network is usable.
+        // The system tells the app's network callback that the connected network is usable, until the
+        // app's connectivity (the shared flow the tap reads once) says so: the flow takes each report on
+        // a background thread, so a tap right after the report could still read "not connected" (its
+        // server-error event has no observer) and open nothing.
         val connectivity = home.getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
+        val status = (ApplicationProvider.getApplicationContext<StandInApp>().component as app.di2.AppComponent).connectivityStatusProvider.get()
+        val end = System.currentTimeMillis() + 10_000
+        while (!kotlinx.coroutines.runBlocking { status.isConnected().first() } && System.currentTimeMillis() < end) {
+            shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
+            StartRun.idle(100)
+        }
         val dashboard = home.supportFragmentManager.findFragmentById(R.id.nav_host_container) as PelleLioFragment
         DataBindingUtil.getBinding<PelleLioBinding5>(dashboard.requireView())!!.receiveButton.performClick()
         val intent = StartRun.nextStarted(15_000)!!
