@@ -92,6 +92,8 @@ class ServicesHubListTest {
         assertEquals(5, hub.items.value!!.size)
 
         hub.loadServices()
+        // The result reaches the list on the main thread.
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
 
         val items = hub.items.value!!
         assertEquals(4, items.size)
