@@ -1,14 +1,16 @@
 package prompt.rateus
 
 import app.either2.Either
+import app.prompt.PromptPriority
 import app.prompt.PromptProvider
 import app.prompt.PromptValues
 import app.resources.ResourceProvider
 import app.transactions.history.TransactionHistoryInteractor
 import com.galnobex.R
 import errors.AccountErrorSource
-import io.reactivex.Completable
-import io.reactivex.Single
+import dj0.Interop
+import dj0.b_2 as Completable
+import dj0.t_2 as Single
 import prompt.shown.PromptShownApi
 import java.time.LocalDate
 import result.ApiResult
@@ -28,13 +30,13 @@ class RateUsPrompt(
     override fun isEligible(): Single<Either<ApiResult<AccountErrorSource>, Boolean>> {
         // Converted to a Maybe so an already-shown prompt drops out as empty and ends as
         // Right(false).
-        return promptShownPersistence.isShown(RATE_US_PROMPT_ID).toMaybe()
+        return Interop.single(promptShownPersistence.isShown(RATE_US_PROMPT_ID).toMaybe()
             // Continue on errors or while the prompt has not been shown yet
             .filter { it is Either.Left || !(it as Either.Right).value }
             .flatMap {
                 // Only three records are requested, so size >= 3 means a full page. Left errors
                 // pass through unchanged.
-                getTransactionsUseCase.loadTransactions(false, date = LocalDate.now(), numberOfRecords = 3)
+                io.reactivex.rxjava3.core.Flowable.fromPublisher(getTransactionsUseCase.history(false, LocalDate.now(), 3))
                     .firstElement()
                     .map { either ->
                         when (either) {
@@ -43,7 +45,7 @@ class RateUsPrompt(
                             is Either.Right -> Either.Right(either.value.size >= 3)
                         }
                     }
-            }.switchIfEmpty(Single.just(Either.Right(false)))
+            }.switchIfEmpty(Single.just(Either.Right(false))))
     }
 
     override fun dismiss(): Completable = promptShownPersistence.markNotShown(RATE_US_PROMPT_ID)
@@ -56,16 +58,16 @@ class RateUsPrompt(
         val title = resourceManager.getString(R.string.title_prompt_rate_us)
         val description = resourceManager.getString(R.string.msg_prompt_rate_us)
         val actionText = resourceManager.getString(R.string.btn_prompt_rate_us)
-        return Single.just(
+        return Single.e(
             Either.Right(
                 PromptValues(
                     id = RATE_US_PROMPT_ID,
                     title = title,
-                    description = description,
-                    actionRes = R.drawable.ic_rate,
-                    actionOnly = false,
-                    actionText = actionText,
-                    markShownDelay = 5
+                    message = description,
+                    iconRes = R.drawable.ic_rate,
+                    dismissBtnVisible = false,
+                    btnText = actionText,
+                    priority = PromptPriority(5)
                 )
             )
         )
