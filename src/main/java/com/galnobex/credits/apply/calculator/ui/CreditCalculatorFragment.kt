@@ -25,7 +25,7 @@ import fragment.state.DaldaLixManager
 import tracking.Tracker
 
 @AndroidEntryPoint
-class CreditCalculatorFragment : Fragment() {
+class CreditCalculatorFragment : app.credit.injection.HiltInjectableFragment() {
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
