@@ -49,9 +49,6 @@ object StartRun {
     fun idle(millis: Long = 300) {
         val end = System.currentTimeMillis() + millis
         do {
-            // As Compose's test rule does: state written outside a composition reaches it even when
-            // the process's snapshot manager stopped (its dispatcher outlives each test's looper).
-            androidx.compose.runtime.snapshots.Snapshot.sendApplyNotifications()
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         } while (System.currentTimeMillis() < end)
