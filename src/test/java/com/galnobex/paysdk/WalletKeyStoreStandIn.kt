@@ -18,7 +18,7 @@ import javax.crypto.spec.SecretKeySpec
 /**
  * Robolectric has no Android key store: the payment SDK's key store and AES key generator come
  * from this in-memory one (plain JCE keys). Added to an "AndroidKeyStore" provider already there;
- * a provider made here also gives plain RSA key pairs (what the PIN dialog's stand-in gives).
+ * a provider made here also gives plain RSA key pairs (the PIN dialog's stand-in's generator).
  */
 object WalletKeyStoreStandIn {
     val keys = ConcurrentHashMap<String, Key>()
@@ -26,7 +26,7 @@ object WalletKeyStoreStandIn {
     fun install() {
         val provider = Security.getProvider("AndroidKeyStore")
             ?: object : Provider("AndroidKeyStore", "1.0", "key store stand-in") {}.also {
-                it["KeyPairGenerator.RSA"] = RsaGenerator::class.java.name
+                it["KeyPairGenerator.RSA"] = com.galnobex.bills.AndroidKeyStoreStandIn.Generator::class.java.name
                 Security.addProvider(it)
             }
         provider["KeyStore.AndroidKeyStore"] = Store::class.java.name
@@ -53,13 +53,6 @@ object WalletKeyStoreStandIn {
         override fun engineGetCreationDate(alias: String?): Date? = if (keys.containsKey(alias)) Date() else null
         override fun engineStore(stream: java.io.OutputStream?, password: CharArray?) {}
         override fun engineLoad(stream: java.io.InputStream?, password: CharArray?) {}
-    }
-
-    class RsaGenerator : java.security.KeyPairGeneratorSpi() {
-        private val rsa = java.security.KeyPairGenerator.getInstance("RSA", "SunRsaSign")
-        override fun initialize(keysize: Int, random: SecureRandom?) = rsa.initialize(keysize, random)
-        override fun initialize(params: AlgorithmParameterSpec?, random: SecureRandom?) = rsa.initialize(2048, random)
-        override fun generateKeyPair(): java.security.KeyPair = rsa.generateKeyPair()
     }
 
     /** Makes a 256-bit AES key and keeps it under the alias of the KeyGenParameterSpec. */
