@@ -162,6 +162,27 @@ public final class StandInServer {
         synchronized (store) { return CardHandlers.startOnlinePayment(store.byPhone.get(phone), merchant, amount); }
     }
 
+    /** The bank of a saved top-up card asks for 3-D Secure on each top-up from it. */
+    public void requireThreeDSecure(String phone, String cardToken) {
+        synchronized (store) { store.byPhone.get(phone).creditCards.get(cardToken).put("threeDSecure", true); }
+    }
+
+    /**
+     * The bank page of a card top-up (its MD field) posts its answer to the gateway: approved, the
+     * top-up is credited; either way it is closed. Returns the push the server sends the app.
+     */
+    public Map<String, String> finishThreeDSecure(String md, boolean approved) {
+        synchronized (store) {
+            for (Store.User u : store.byId.values()) {
+                Map<String, Object> p = u.pendingTopUps.remove(md);
+                if (p == null) continue;
+                if (approved) WalletHandlers.topUpCredit(u, (BigDecimal) p.get("amount"), (String) p.get("currency"));
+                return Map.of("phyre.code", "TOP_UP_3D_SECURE", "phyre.data", GSON.toJson(J.o("isSuccessful", approved)));
+            }
+            throw new IllegalArgumentException("no top-up waits for " + md);
+        }
+    }
+
     /** Adds or replaces a shop of the offers catalogue in a segment ("everyday" is there from the start). */
     public void addRetailer(String id, String name, String segmentId) { synchronized (store) { reference.retailer(id, name, segmentId); } }
     /** Adds a segment of the offers catalogue under a root category ("food" is there from the start). */

@@ -34,6 +34,8 @@ final class Store {
         final Map<String, BigDecimal> crypto = new LinkedHashMap<>();
         final Map<String, Map<String, Object>> creditCards = new LinkedHashMap<>(), recipients = new LinkedHashMap<>(),
                 loyaltyCards = new LinkedHashMap<>(), credits = new LinkedHashMap<>(), paymentCards = new LinkedHashMap<>();
+        /** Card top-ups waiting for the bank's 3-D Secure answer, by id (amount, currency). */
+        final Map<String, Map<String, Object>> pendingTopUps = new LinkedHashMap<>();
         /** A pending 3-D Secure online payment waiting for the user's approval, or null. */
         Map<String, Object> pending3ds;
         /** KYC: status, uploaded document types, confirmed data, declared sources of funds. */

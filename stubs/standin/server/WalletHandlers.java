@@ -22,6 +22,8 @@ final class WalletHandlers {
     static final BigDecimal ORIGIN_OF_FUNDS_LIMIT = new BigDecimal("10000"), BANK_TRANSFER_FEE = new BigDecimal("1.00"),
             TOP_UP_FEE_RATE = new BigDecimal("0.01"), PAID_PLAN_PRICE = new BigDecimal("4.99"), UNVERIFIED_LIMIT = new BigDecimal("500");
     static final String[][] BRIVATEC_STEPS = {{"Your reference code", "Copy your personal code."}, {"Go to a partner counter", "Give the cashier your code and the cash."}, {"Money in your wallet", null}};
+    /** The card gateway's 3-D Secure return address: the bank page posts there, the app watches for it. */
+    static final String GATEWAY_3DS = "https://beta.wallet-gateway.example/wallet/payment/3d/card";
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS");
 
     static void register(StandInServer s) {
@@ -120,8 +122,18 @@ final class WalletHandlers {
             String cur = J.currency(c.json().get("amount"), u.currency);
             if (amount.signum() <= 0) throw J.invalid("amount", "must be positive");
             if (!AccountHandlers.verified(u) && amount.compareTo(UNVERIFIED_LIMIT) > 0) throw new Fail(400, "KYC_LEVEL1_LIMIT_REACHED");
-            BigDecimal fee = topUpFee(u, amount);
-            credit(u, amount.subtract(fee), cur, tx(u, UUID.randomUUID().toString(), "CREDIT", "TOP_UP", amount.subtract(fee), cur, "PROCESSED", "Top up", "fixedFee", fee));
+            Map<String, Object> card = u.creditCards.get(c.need("cardToken"));
+            if (Boolean.TRUE.equals(card.get("threeDSecure"))) {
+                // The card's bank checks the payer first: its page goes back to the app, the money waits for the answer.
+                String id = UUID.randomUUID().toString();
+                u.pendingTopUps.put(id, J.o("amount", amount, "currency", cur));
+                String page = "<html><body><form method=\"POST\" action=\"" + GATEWAY_3DS + "\">"
+                        + "<p>Confirm the top-up of " + amount.toPlainString() + " " + cur + " with card " + card.get("cardNumber") + "</p>"
+                        + "<input type=\"hidden\" name=\"MD\" value=\"" + id + "\"/><input type=\"password\" name=\"otp\"/>"
+                        + "<button type=\"submit\">Confirm</button></form></body></html>";
+                return J.o("3DSecureHTML", java.net.URLEncoder.encode(page, java.nio.charset.StandardCharsets.UTF_8));
+            }
+            topUpCredit(u, amount, cur);
             return J.o("3DSecureHTML", null);
         });
 
@@ -246,6 +258,7 @@ final class WalletHandlers {
         Map<String, Object> m = J.o();
         m.putAll(card);
         m.remove("fullNumber");
+        m.remove("threeDSecure");
         return m;
     }
 
@@ -258,6 +271,12 @@ final class WalletHandlers {
         Map<String, Object> m = J.money(amount, cur);
         m.put("converted", J.money(convert(amount, cur, walletCur), walletCur));
         return m;
+    }
+
+    /** Credits a card top-up less its fee, with its history entry. */
+    static void topUpCredit(Store.User u, BigDecimal amount, String cur) {
+        BigDecimal fee = topUpFee(u, amount);
+        credit(u, amount.subtract(fee), cur, tx(u, UUID.randomUUID().toString(), "CREDIT", "TOP_UP", amount.subtract(fee), cur, "PROCESSED", "Top up", "fixedFee", fee));
     }
 
     static BigDecimal topUpFee(Store.User u, BigDecimal amount) {

@@ -1,0 +1,118 @@
+package com.galnobex.topup
+
+import android.net.ConnectivityManager
+import android.os.Bundle
+import android.util.Base64
+import android.view.View
+import androidx.databinding.DataBindingUtil
+import androidx.test.core.app.ApplicationProvider
+import app.databinding.OnboardingBinding
+import app.databinding.PelleLioBinding5
+import app.topup2.TopUpWithCardFragment
+import com.galnobex.R
+import com.galnobex.notification.firebase.service.FCMListenerService
+import com.galnobex.start.StandInApp
+import com.galnobex.start.StartRun
+import com.galnobex.transfers.TransfersStandIn
+import com.galnobex.ui.navigation.view.NavigationActivity
+import com.galnobex.ui.payment.top_up.TopUpActivity
+import com.galnobex.wallet_dashboard.ui.PelleLioFragment
+import com.google.firebase.messaging.RemoteMessage
+import com.google.gson.JsonParser
+import kotlinx.coroutines.flow.first
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import preferences.BasePreferences
+import java.math.BigDecimal
+
+/** U2: top up with a saved bank card: amount → fee preview → the bank's 3-D Secure page in the WebView → its answer by push → the wallet credited and the success screen. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StandInApp::class)
+class U2TopUpWithCardTest {
+    private val galnoBex = ApplicationProvider.getApplicationContext<StandInApp>()
+    private val standIn = TransfersStandIn(galnoBex.server)
+
+    @After fun tearDown() = standIn.stop()
+
+    private fun waitFor(millis: Long = 10_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + millis
+        while (!done() && System.currentTimeMillis() < end) StartRun.idle(200)
+        assertTrue(done())
+    }
+
+    @Test
+    fun savedCardTopUpPassesTheBankPageAndCreditsTheWallet() {
+        val account = standIn.verified()
+        val saved = account.call("POST", "pas/credit-card", """{"cardNumber":"4111111111111111","cardholderNames":"Test User","expirationMonth":"12","expirationYear":"2035"}""")
+        val cardToken = JsonParser.parseString(saved).asJsonObject.getAsJsonObject("creditCard").get("cardToken").asString
+        galnoBex.server.requireThreeDSecure(account.phone, cardToken)
+        // Intercom's SDK cannot start here: the app graph's support-chat client is recorded at the app's own interface (as in U1).
+        val graph = galnoBex.component as app.di2.AppComponent
+        app.di2.AppComponent::class.java.getDeclaredField("customerSupportProvider").apply { isAccessible = true }
+            .set(graph, app.supply.Supplier2<Any> { object : intercom.IntercomInboxController {
+                override fun registerListener(actionRequest: app.wallet.flow.ActionRequest) {}
+                override fun refresh() {}
+                override fun getUnreadCount() = 0
+                override fun clear(): dj0.b_2 = nj0.f_2 { }
+            } })
+        com.galnobex.GalnoBex.instance.walletManager.cardModule.setWalletState(com.galnobex.mpsdk.api.io.CardStatus.ENABLED)
+
+        // Home's Top up opens the card page (as in U1, once the app's connectivity says it is online).
+        BasePreferences(galnoBex).putUserToken(account.token)
+        val home = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+        StartRun.idle(2_000)
+        val connectivity = home.getSystemService(ConnectivityManager::class.java)
+        val status = graph.connectivityStatusProvider.get()
+        waitFor {
+            shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
+            kotlinx.coroutines.runBlocking { status.isConnected().first() }
+        }
+        val dashboard = home.supportFragmentManager.findFragmentById(R.id.nav_host_container) as PelleLioFragment
+        DataBindingUtil.getBinding<PelleLioBinding5>(dashboard.requireView())!!.receiveButton.performClick()
+        val top = StartRun.launch(StartRun.nextStarted(15_000)!!) as TopUpActivity
+        lateinit var page: OnboardingBinding
+        lateinit var fragment: TopUpWithCardFragment
+        waitFor {
+            top.supportFragmentManager.fragments.filterIsInstance<TopUpWithCardFragment>().firstOrNull()?.view?.let {
+                fragment = top.supportFragmentManager.fragments.filterIsInstance<TopUpWithCardFragment>().first()
+                page = DataBindingUtil.getBinding(it)!!
+            }
+            StartRun.texts(top.window.decorView).contains("**** 1111")
+        }
+
+        // An amount: the server's fee for it is previewed before paying.
+        page.inputText.setText("80")
+        waitFor { page.footerText.text.contains("0.80") && page.nextButton.isEnabled }
+        page.nextButton.performClick()
+
+        // The bank's page opens in the WebView; it posts back to the gateway's return address, which the page's client watches.
+        val web = page.webView
+        waitFor { web.visibility == View.VISIBLE && shadowOf(web).lastLoadData != null }
+        val html = String(Base64.decode(shadowOf(web).lastLoadData.data, Base64.DEFAULT))
+        assertTrue(html, html.contains("80 EUR"))
+        val md = Regex("name=\"MD\" value=\"([^\"]+)\"").find(html)!!.groupValues[1]
+        val client = shadowOf(web).webViewClient
+        client.onLoadResource(web, "about:blank")
+        client.onLoadResource(web, "https://beta.wallet-gateway.example/wallet/payment/3d/card")
+        StartRun.idle(500)
+        assertEquals(View.GONE, web.visibility)
+
+        // The gateway hears the bank's approval and the server tells the app by push.
+        val push = galnoBex.server.finishThreeDSecure(md, true)
+        val service = Robolectric.buildService(FCMListenerService::class.java).create().get()
+        service.onMessageReceived(RemoteMessage(Bundle().apply { push.forEach { (k, v) -> putString(k, v) } }))
+        // The page's state dialogs (loading, success) are shown in its own fragment manager.
+        fun stateTexts() = fragment.childFragmentManager.fragments.filterIsInstance<androidx.fragment.app.DialogFragment>()
+            .flatMap { d -> d.dialog?.window?.decorView?.let { StartRun.texts(it) } ?: d.view?.let { StartRun.texts(it) }.orEmpty() }
+        println("U2 fragments: " + top.supportFragmentManager.fragments + " states: " + stateTexts())
+        waitFor { stateTexts().contains(top.getString(R.string.top_up_successful)) }
+        assertEquals(0, BigDecimal("79.20").compareTo(account.balance()))
+    }
+}
