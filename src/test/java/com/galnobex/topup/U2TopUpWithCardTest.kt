@@ -87,6 +87,8 @@ class U2TopUpWithCardTest {
             StartRun.texts(top.window.decorView).contains("**** 1111")
         }
 
+        // Listing the card asks nothing of it (its remove dialog opens from its own menu only).
+        assertTrue(org.robolectric.shadows.ShadowDialog.getShownDialogs().none { it.isShowing })
         // An amount: the server's fee for it is previewed before paying.
         page.inputText.setText("80")
         waitFor { page.footerText.text.contains("0.80") && page.nextButton.isEnabled }
@@ -111,7 +113,6 @@ class U2TopUpWithCardTest {
         // The page's state dialogs (loading, success) are shown in its own fragment manager.
         fun stateTexts() = fragment.childFragmentManager.fragments.filterIsInstance<androidx.fragment.app.DialogFragment>()
             .flatMap { d -> d.dialog?.window?.decorView?.let { StartRun.texts(it) } ?: d.view?.let { StartRun.texts(it) }.orEmpty() }
-        println("U2 fragments: " + top.supportFragmentManager.fragments + " states: " + stateTexts())
         waitFor { stateTexts().contains(top.getString(R.string.top_up_successful)) }
         assertEquals(0, BigDecimal("79.20").compareTo(account.balance()))
     }

@@ -79,8 +79,9 @@ class HorizontalItemsRecyclerView(context: Context, attributeSet: AttributeSet?)
         // Posted so the selection is read after the scroll request is processed, not in the same
         // call.
         Handler().post {
-            // once scrolled to position, notify about selection
-            getSelectedItem()?.let { actionListener?.onItemSelected(it) }
+            // once scrolled to position, notify about selection (onItemSelected is the item's own
+            // click: the top-up page asks there to remove the card)
+            getSelectedItem()?.let { actionListener?.onScrolledToPosition() }
         }
     }
 
