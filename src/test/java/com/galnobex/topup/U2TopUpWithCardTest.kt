@@ -80,9 +80,9 @@ class U2TopUpWithCardTest {
         lateinit var page: OnboardingBinding
         lateinit var fragment: TopUpWithCardFragment
         waitFor {
-            top.supportFragmentManager.fragments.filterIsInstance<TopUpWithCardFragment>().firstOrNull()?.view?.let {
-                fragment = top.supportFragmentManager.fragments.filterIsInstance<TopUpWithCardFragment>().first()
-                page = DataBindingUtil.getBinding(it)!!
+            top.supportFragmentManager.fragments.filterIsInstance<TopUpWithCardFragment>().firstOrNull { it.view != null }?.let {
+                fragment = it
+                page = DataBindingUtil.getBinding(it.requireView())!!
             }
             StartRun.texts(top.window.decorView).contains("**** 1111")
         }
@@ -101,10 +101,12 @@ class U2TopUpWithCardTest {
         assertTrue(html, html.contains("80 EUR"))
         val md = Regex("name=\"MD\" value=\"([^\"]+)\"").find(html)!!.groupValues[1]
         val client = shadowOf(web).webViewClient
+        // The client's first load is the page handed to it; the next ones are the page's own requests.
         client.onLoadResource(web, "about:blank")
         client.onLoadResource(web, "https://beta.wallet-gateway.example/wallet/payment/3d/card")
         StartRun.idle(500)
         assertEquals(View.GONE, web.visibility)
+        assertEquals(0, BigDecimal.ZERO.compareTo(account.balance()))
 
         // The gateway hears the bank's approval and the server tells the app by push.
         val push = galnoBex.server.finishThreeDSecure(md, true)
