@@ -1,15 +1,25 @@
 package com.galnobex.transfers
 
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Intent
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
 import app.authdialog.BaseAuthorizationDialogFragment
 import com.galnobex.R
 import com.galnobex.bills.AndroidKeyStoreStandIn
+import com.galnobex.GalnoBex
 import com.galnobex.domain.money.Money
+import com.galnobex.extras.GsonUriTypeHierarchyAdapter
 import com.galnobex.start.StandInApp
 import com.galnobex.start.StartRun
 import com.galnobex.ui.navigation.view.NavigationActivity
 import com.galnobex.ui.payment.p2p_transaction.send_money.view.SendMoneyActivity
 import com.galnobex.ui.payment.p2p_transaction.send_money.view.fragment.SendMoneyFragment
+import com.galnobex.ui.splash.SplashActivity
+import com.google.gson.GsonBuilder
 import contacts2.PhoneContact
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,6 +34,7 @@ import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.annotation.Config
 import preferences.BasePreferences
 import java.math.BigDecimal
+import app.status.CardStatus as AccountStatus
 
 /** T1 on the screen: send money to a contact opens the form filled from the app graph, and the PIN entered in its dialog sends the money to the friend. */
 @RunWith(RobolectricTestRunner::class)
@@ -82,5 +93,46 @@ class T1SendMoneyScreenTest {
         assertTrue(dialog.state.toString(), dialog.state is BaseAuthorizationDialogFragment.AuthorizationState.Success)
         assertEquals(0, BigDecimal("15").compareTo(friend.balance()))
         assertEquals(0, BigDecimal("84").compareTo(sender.balance()))
+    }
+
+    /** The contacts app: contact 12 ("Friend", phone [phone]) and the app's "Send money" row 77 for it, whose number is the contact's id. */
+    class ContactsStandIn : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sortOrder: String?): Cursor =
+            MatrixCursor(projection).apply {
+                if (uri.lastPathSegment == "77") addRow(arrayOf("12"))
+                if (uri.lastPathSegment == "phones" && args?.toList() == listOf("12")) addRow(arrayOf("5", "Friend", phone, null))
+            }
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+        companion object { var phone = "" }
+    }
+
+    /** T1 from the contacts app: a contact's "Send money" link, kept by the start as OPEN_SEND_MONEY, opens send money for the contact's phone from home. */
+    @Test
+    fun contactsAppLinkOpensSendMoneyForTheContact() {
+        val app = ApplicationProvider.getApplicationContext<StandInApp>()
+        val friend = standIn.activated()
+        BasePreferences(app).putUserToken(standIn.activated().token)
+        GalnoBex.instance.walletManager.paymentModule.setUserAccountState(AccountStatus.COMPLETED)
+        GalnoBex.instance.singleLockGrant.setGrantSingleLock(true)
+        ContactsStandIn.phone = friend.phone
+        Robolectric.buildContentProvider(ContactsStandIn::class.java).create("com.android.contacts")
+
+        // The contacts app's tap on the friend's "Send money" row.
+        val link = Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse("content://com.android.contacts/data/77"), app.getString(R.string.mime_type_send))
+        Robolectric.buildActivity(SplashActivity::class.java, link).setup()
+        val home = StartRun.nextStarted()!!
+        assertEquals(NavigationActivity::class.java.name, home.component?.className)
+        StartRun.launch(home)
+
+        val send = StartRun.nextStarted()!!
+        assertEquals(SendMoneyActivity::class.java.name, send.component?.className)
+        val recipient = GsonBuilder().registerTypeHierarchyAdapter(Uri::class.java, GsonUriTypeHierarchyAdapter()).create()
+            .fromJson(send.getStringExtra("recipient_contact_extra"), PhoneContact::class.java)
+        assertEquals("Friend", recipient.displayName)
+        assertEquals(friend.phone, "+" + recipient.phoneNumber.countryCode + recipient.phoneNumber.nationalNumber)
     }
 }

@@ -2,11 +2,14 @@ package com.galnobex.ui.navigation.view
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
+import android.provider.ContactsContract.CommonDataKinds.Phone
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import app.contacts.ContactRowMapper
 import app.deeplink.DeepLinkHandler
 import app.di2.ActivityComponentImpl
 import app.either2.Either
@@ -27,6 +30,8 @@ import com.galnobex.exceptions.NotSupportedNotificationTypeException
 import com.galnobex.network_2.api_contract.BranchDeepLink
 import com.galnobex.profile.ui.ProfileFragment
 import com.galnobex.services.ui.DradeBexFragment
+import com.galnobex.domain.money.Money
+import com.galnobex.ui.payment.p2p_transaction.send_money.view.SendMoneyActivity
 import com.galnobex.ui.promocode.view.PromoCodeActivity
 import com.galnobex.ui.save.SaveFragment
 import com.galnobex.ui.wallet.WalletMainFragment
@@ -41,7 +46,10 @@ import io.reactivex.rxjava3.core.Flowable
 import invites.InvitePromoCode
 import navigation.NavigationViewModel
 import org.greenrobot.eventbus.EventBus
+import region.Currency2
+import region.RegionCode
 import specialstart.TransactionKeyEvent
+import java.math.BigDecimal
 
 /**
  * The home screen: a bottom bar whose items (ordered by NavigationTab position) switch the tab
@@ -85,7 +93,8 @@ class NavigationActivity : AppCompatActivity(), GeneratedComponentManager<Any>, 
      * opens the promo code screen, which applies it; a QR payment link opens send money in the link's
      * currency, else the balance's; a bank transfer link opens the bank transfer; the earn link the save tab;
      * a KYC result greets a verified profile (or goes on with the verification); a credit or new-bill push opens
-     * the services tab, home of the credit dashboard and the bills; received money or a
+     * the services tab, home of the credit dashboard and the bills; a contact's send-money link goes through the
+     * presenter, which hands its uri back to [showProfileImageUri]; received money or a
      * received bank transfer opens its transaction, for the profile it was sent to. A start action of the
      * splash's link router (the pay widget's) goes to its own handler.
      */
@@ -110,6 +119,7 @@ class NavigationActivity : AppCompatActivity(), GeneratedComponentManager<Any>, 
                 showTab(NavigationTab.SAVE_TAB, null)
             }
             "kyc_result_key" -> notificationPresenter.startKycFlow()
+            "OPEN_SEND_MONEY" -> notificationPresenter.showProfileImage()
             // The credit and new-bill pushes keep these starts and go on; home runs the action for the type they meant home to get.
             "OPEN_CREDIT_DASHBOARD" -> {
                 prefs.clearSpecialStart()
@@ -173,8 +183,19 @@ class NavigationActivity : AppCompatActivity(), GeneratedComponentManager<Any>, 
     /** Home has no loading view of its own: its tabs show their loading. */
     override fun showLoading(show: Boolean) {}
 
-    /** Home has no profile image of its own: the profile tab shows it. */
-    override fun showProfileImageUri(uri: String?) {}
+    /**
+     * The contacts app's send-money link kept for home: its uri is the contact's "Send money" row, whose number is
+     * the contact's id (ContactSync); send money opens for that contact's phone, the amount left to fill.
+     */
+    override fun showProfileImageUri(uri: String?) {
+        val contactId = uri?.let { contentResolver.query(Uri.parse(it), arrayOf(Phone.NUMBER), null, null, null) }
+            ?.use { if (it.moveToFirst()) it.getString(0) else null } ?: return
+        contentResolver.query(Phone.CONTENT_URI, arrayOf(Phone._ID, Phone.DISPLAY_NAME, Phone.NUMBER, Phone.PHOTO_URI),
+            Phone.CONTACT_ID + " = ?", arrayOf(contactId), null)?.use {
+            if (it.moveToFirst()) SendMoneyActivity.startWithAmount(this,
+                ContactRowMapper.readContact(it, RegionCode.fromContext(this), 0, 1, 2, 3), Money.create(BigDecimal.ZERO, Currency2.BGN))
+        }
+    }
 
     override fun showSuccessDialog(
         iconResId: Int,
