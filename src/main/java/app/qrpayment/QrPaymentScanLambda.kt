@@ -16,7 +16,7 @@ class QrPaymentScanLambda(
 
         val viewModel = fragment.viewModel
 
-        viewModel.onIxvaZaPaymentAuthorized(request, paymentId)
+        viewModel.submitPayment(request)
 
         return true
     }
