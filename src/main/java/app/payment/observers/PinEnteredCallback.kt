@@ -3,11 +3,12 @@ package app.payment.observers
 import logging.AppLogger
 
 /**
- * Takes the encrypted PIN from the authorization dialog shown over the payment cards page. The page
- * keeps no pending card action that waits for it, so the PIN is only acknowledged in the log.
+ * Takes the encrypted PIN from the authorization dialog shown over the payment cards page and asks
+ * the physical card that wanted it for its PIN details.
  */
 class PinEnteredCallback(private val fragment: PaymentCardsFragment) : (String) -> Unit {
     override fun invoke(encryptedPIN: String) {
         AppLogger.instance().log("authorization PIN entered on ${fragment.javaClass.simpleName}")
+        fragment.physicalCardViewModel?.loadPinDetails(encryptedPIN)
     }
 }
