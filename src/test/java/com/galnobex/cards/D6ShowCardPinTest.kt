@@ -1,0 +1,91 @@
+package com.galnobex.cards
+
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import androidx.test.core.app.ApplicationProvider
+import app.authdialog.BaseAuthorizationDialogFragment
+import app.databinding.CardControlsBinding
+import app.databinding.ToggleSettingsBinding
+import app.di2.AppComponent
+import app.di2.HiltApplication
+import app.payment.observers.PaymentCardsFragment
+import app.payments.viewmodel.PaymentCardViewModel
+import app.physicalcard.viewmodel.PhysicalCardPinViewModel
+import app.ui.fragment.CardPinDialogFragment
+import com.galnobex.R
+import com.galnobex.bills.AndroidKeyStoreStandIn
+import com.galnobex.gpay.GPayCardStatus
+import com.galnobex.payment_cards.data.network.contract.OrderPhysicalCardBody
+import com.galnobex.payment_cards.ui.cards_list.item.ExistingPhysicalCardListItemData
+import com.galnobex.start.StandInApp
+import com.galnobex.start.StartRun
+import com.galnobex.ui.navigation.view.NavigationActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
+import preferences.BasePreferences
+import virtualcard.CardState2
+
+/** D6: "show PIN" on an active physical card's controls asks for the app PIN, then shows the card's PIN in its dialog. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StandInApp::class)
+class D6ShowCardPinTest {
+    private val standIn = CardsStandIn(ApplicationProvider.getApplicationContext<StandInApp>().server)
+
+    @After fun stop() { standIn.stop(); AndroidKeyStoreStandIn.uninstall() }
+
+    private fun waitUntil(millis: Long, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + millis
+        while (!done() && System.currentTimeMillis() < end) StartRun.idle(100)
+    }
+
+    @Test
+    fun showPinAsksForTheAppPinThenShowsTheCardPin() {
+        // The PIN dialog's key pair and the card details key come from the Android key store (a stand-in here).
+        AndroidKeyStoreStandIn.install()
+        val app = ApplicationProvider.getApplicationContext<StandInApp>()
+        Shadow.extract<ShadowBiometricManager>(app.getSystemService(android.hardware.biometrics.BiometricManager::class.java)).setCanAuthenticate(false)
+        val account = standIn.signUp()
+        account.topUp(50)
+        val ordered = account.cardsApi.orderCard(OrderPhysicalCardBody("Sofia", "BG", "1000", "1 Vitosha Blvd", null, "4321"))
+            .blockingGet().right().card
+        val active = runBlocking { account.cardService.activateCard(ordered.token).await() }.card
+        BasePreferences(app).putUserToken(account.token)
+
+        // The cards page on the home screen, with an active physical card's controls on it.
+        val home = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+        val page = PaymentCardsFragment()
+        home.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        val graph = (app as HiltApplication).generatedComponent() as AppComponent
+        val cards = graph.paymentCardsServiceProvider.get()
+        val resources = graph.resourceManagerProvider.get()
+        val card = PhysicalCardPinViewModel(resources, cards, cards, PaymentCardViewModel(resources), cards,
+            graph.configurationProvider.get(), graph.sessionManagerProvider.get())
+        card.bindCard(CardState2(ExistingPhysicalCardListItemData.Active(active, null, null, null, GPayCardStatus.Unavailable)))
+        page.observeCardPin(card)
+        val controls = DataBindingUtil.inflate<CardControlsBinding>(page.layoutInflater,
+            R.layout.layout_payment_card_state_existing_physical, page.requireView() as ViewGroup, true)
+        controls.lifecycleOwner = page.viewLifecycleOwner
+        controls.setItem(card)
+        controls.executePendingBindings()
+
+        // Show PIN: the authorization dialog asks for the app PIN on its pad.
+        (controls as ToggleSettingsBinding).layout.performClick()
+        val dialogTag = BaseAuthorizationDialogFragment::class.java.simpleName
+        waitUntil(15_000) { StartRun.pinPad(page.childFragmentManager.findFragmentByTag(dialogTag)) != null }
+        StartRun.enterPin(StartRun.pinPad(page.childFragmentManager.findFragmentByTag(dialogTag))!!, "1234")
+
+        // The card's PIN, chosen when ordering, in the card PIN dialog.
+        waitUntil(15_000) { (page.childFragmentManager.findFragmentByTag("card-pin") as CardPinDialogFragment?)?.view != null }
+        val shown = page.childFragmentManager.findFragmentByTag("card-pin") as CardPinDialogFragment
+        assertEquals("4321", shown.requireView().findViewById<TextView>(R.id.tvYourPinIs).text.toString())
+    }
+}
