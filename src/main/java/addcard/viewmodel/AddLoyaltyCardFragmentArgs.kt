@@ -24,6 +24,7 @@ data class AddLoyaltyCardFragmentArgs(
          * A missing key throws IllegalArgumentException. A value of the wrong type fails its cast
          * with ClassCastException.
          */
+        @JvmStatic
         fun fromBundle(bundle: Bundle): AddLoyaltyCardFragmentArgs {
             // Only template's presence is checked through PreferencesFlowMapper.containsArgument.
             // The other three keys use bundle.containsKey.

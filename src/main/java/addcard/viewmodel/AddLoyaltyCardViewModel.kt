@@ -100,12 +100,12 @@ class AddLoyaltyCardViewModel(
         canSave.m(true)
 
         val barcodeUpdater = SaveEnabledUpdater(canSave, this)
-        canSave.n(barcode) { value ->
+        canSave.n(barcode) { value: String? ->
             barcodeUpdater(value)
         }
 
         val cardNumberUpdater = ConfirmEnabledUpdater(canSave, this)
-        canSave.n(cardNumberText) { value ->
+        canSave.n(cardNumberText) { value: String? ->
             cardNumberUpdater(value)
         }
 

@@ -192,8 +192,8 @@ class ActivityComponentImpl(
             activity.customerSupportLauncher = IntercomNavigatorImpl
         }
         /**
-         * The add-loyalty-card screen is no Hilt activity: the app graph fills its flow's host (the
-         * flow's router) and the issue-card form (its view model over the loyalty cards) as they attach.
+         * The add-loyalty-card screen's flow: the app graph fills its host (the flow's router), the
+         * barcode scanner and the issue-card form (its view model over the loyalty cards) as they attach.
          */
         @JvmStatic
         fun inject(activity: com.galnobex.loyalty_cards.add_card.ui.AddLoyaltyCardActivity) {
@@ -203,6 +203,11 @@ class ActivityComponentImpl(
                     if (f is addcard.viewmodel.AddLoyaltyCardFragment2) {
                         f.navRouter = addcard.viewmodel.AddLoyaltyCardResults()
                         f.navigator = addcard.viewmodel.Navigator()
+                    }
+                    if (f is com.galnobex.loyalty_cards.scan_barcode.ui.ScanBarcodeFragment) {
+                        f.resourceManager = appComponent.resourceManagerProvider.get()
+                        f.viewModelFactory = DaggerViewModelFactory(f, mapOf(
+                            app.loyalty.scan.ScanBarcodeViewModel::class.java to app.supply.a_2 { app.loyalty.scan.ScanBarcodeViewModel() }))
                     }
                     if (f is com.galnobex.loyalty_cards.issue_card.ui.IssueLoyaltyCardFragment) {
                         val resources = appComponent.resourceManagerProvider.get()

@@ -239,9 +239,12 @@ class FragmentComponentImpl(
     override fun injectProfileFragment(profileFragment: ProfileFragment) {
     }
 
-    /** The add-loyalty-card screen: the activity's state manager (its view-model factory waits for a loyalty repository in the app graph). */
+    /** The add-loyalty-card screen: the activity's state manager and its view model over the loyalty cards. */
     override fun injectFragment(fragment: com.galnobex.loyalty_cards.add_card.ui.AddLoyaltyCardFragment) {
         fragment.daldaLixManager = activityComponent.daldaLixManager()
+        val cards = appComponent.prideRelRepositoryProvider.get()
+        fragment.viewModelFactory = activityComponent.viewModelFactory(addcard.viewmodel.AddLoyaltyCardViewModel::class.java to {
+            addcard.viewmodel.AddLoyaltyCardViewModel(loyalty.PrideRelHolder(cards), appComponent.resourceManagerProvider.get()) })
     }
 
     /** The loyalty card preview: the activity's state manager, the app's dispatchers, a ZXing encoder and its view model over the loyalty cards and the login state. */

@@ -1,6 +1,23 @@
 package com.galnobex.loyalty
 
+import android.app.Activity
 import android.app.Application
+import android.content.Intent
+import androidx.databinding.DataBindingUtil
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import app.databinding.CameraBinding
+import app.databinding.ToolbarSectionBinding
+import com.galnobex.loyalty_cards.add_card.ui.AddLoyaltyCardActivity
+import com.galnobex.loyalty_cards.add_card.ui.AddLoyaltyCardFragment
+import com.galnobex.loyalty_cards.domain.AddLoyaltyCardInput
+import com.galnobex.loyalty_cards.scan_barcode.domain.model.LoyaltyCardBarcode
+import com.galnobex.loyalty_cards.scan_barcode.ui.ScanBarcodeActivity
+import com.galnobex.start.ProcessStandInApp
+import com.galnobex.start.StartRun
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import preferences.BasePreferences
 import app.loyalty.api.PrideRelApi
 import com.galnobex.loyalty_cards.data.network.contract.LoyaltyCardRequestBody
 import com.galnobex.loyalty_cards.domain.model.BarcodeType
@@ -8,6 +25,7 @@ import country.Country
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -46,5 +64,41 @@ class L1AddLoyaltyCardTest {
         assertEquals("INVALID_FIELD", api.addLoyaltyCard(LoyaltyCardRequestBody(null, "Gym", null, null, null, null, null)).blockingGet().leftCode())
         val custom = api.addLoyaltyCard(LoyaltyCardRequestBody(null, "Gym", "123", BarcodeType.CODE_128, null, null, null)).blockingGet().right()
         assertEquals(true, custom.custom)
+    }
+
+    /** L1's scan path: the add-card form's scan button, the scanner's barcode handed back → the card saved with that code and format. */
+    @Test
+    @Config(application = ProcessStandInApp::class)
+    fun theFormsScannerFillsTheCardThatIsSaved() {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        BasePreferences(context).putUserToken(standIn.token)
+        val template = standIn.create(PrideRelApi::class.java).getTemplates().blockingGet().right().loyaltyTemplates.first { it.title == "Book Nook" }
+        val intent = AddLoyaltyCardActivity.CONTRACT.createIntent(context, AddLoyaltyCardInput.AddLoyaltyCard(template, true))
+        val activity = Robolectric.buildActivity(AddLoyaltyCardActivity::class.java, intent).setup().get()
+        StartRun.idle(500)
+        val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
+
+        // The camera screen opens first; its button goes on to the form without a barcode.
+        DataBindingUtil.findBinding<CameraBinding>(host.childFragmentManager.primaryNavigationFragment!!.requireView())!!.mActionButton.performClick()
+        StartRun.idle(500)
+        val form = host.childFragmentManager.primaryNavigationFragment as AddLoyaltyCardFragment
+        val binding = DataBindingUtil.findBinding<ToolbarSectionBinding>(form.requireView())!!
+
+        // The number field's scan icon opens the scanner; it hands back the barcode it read.
+        binding.mFooterSection.mFirstLayout.findViewById<android.view.View>(com.google.android.material.R.id.text_input_end_icon).performClick()
+        StartRun.idle(200)
+        val scan = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(ScanBarcodeActivity::class.java.name, scan.intent.component!!.className)
+        shadowOf(activity).receiveResult(scan.intent, Activity.RESULT_OK,
+            Intent().putExtra("result-extra-key", LoyaltyCardBarcode("5901234123457", BarcodeType.EAN_13)))
+        StartRun.idle(200)
+        assertEquals("5901234123457", binding.viewModel.barcodeValue.value)
+
+        // Saved: the account holds the card with the scanned code and its format.
+        binding.mPrimaryButton.performClick()
+        StartRun.idle(2_000)
+        val card = standIn.create(PrideRelApi::class.java).getPrideRel().blockingGet().right().cards.single()
+        assertEquals("5901234123457" to BarcodeType.EAN_13, card.code to card.codeType)
+        assertEquals("Book Nook" to false, card.cardName to card.custom)
     }
 }

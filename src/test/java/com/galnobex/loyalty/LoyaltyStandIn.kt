@@ -31,7 +31,7 @@ class LoyaltyStandIn {
     fun stop() = server.stop()
 
     val phone = "+35987" + "%07d".format(phones.incrementAndGet())
-    private val token: String = OkHttpClient().newCall(Request.Builder().url(ServerUrls.walletApi + "auth/sign-up")
+    val token: String = OkHttpClient().newCall(Request.Builder().url(ServerUrls.walletApi + "auth/sign-up")
         .post("""{"phoneNumber":"$phone","countryCode":"BG","walletCurrency":"EUR","encryptedPIN":"1234"}""".toRequestBody(json)).build())
         .execute().use { it.header("X-AUTH-TOKEN")!! }
     val client: OkHttpClient = OkHttpClient.Builder()

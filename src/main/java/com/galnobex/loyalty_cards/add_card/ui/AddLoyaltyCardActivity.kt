@@ -9,9 +9,15 @@ import app.core.base.BaseActivity
 import com.galnobex.R
 import com.galnobex.loyalty_cards.domain.AddLoyaltyCardInput
 import com.galnobex.loyalty_cards.domain.model.LoyaltyCard
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 
 /** Hosts the add-loyalty-card flow; returns the created card under "result-extra-key". */
-class AddLoyaltyCardActivity : BaseActivity() {
+class AddLoyaltyCardActivity : BaseActivity(), GeneratedComponentManager<Any> {
+    // The flow's Hilt screens (the add-card form) take their graph from this activity's.
+    private val componentManager by lazy { ActivityComponentManager(this) }
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         app.di2.ActivityComponentImpl.inject(this)
