@@ -204,11 +204,7 @@ class ActivityComponentImpl(
                         f.navRouter = addcard.viewmodel.AddLoyaltyCardResults()
                         f.navigator = addcard.viewmodel.Navigator()
                     }
-                    if (f is com.galnobex.loyalty_cards.scan_barcode.ui.ScanBarcodeFragment) {
-                        f.resourceManager = appComponent.resourceManagerProvider.get()
-                        f.viewModelFactory = DaggerViewModelFactory(f, mapOf(
-                            app.loyalty.scan.ScanBarcodeViewModel::class.java to app.supply.a_2 { app.loyalty.scan.ScanBarcodeViewModel() }))
-                    }
+                    if (f is com.galnobex.loyalty_cards.scan_barcode.ui.ScanBarcodeFragment) inject(f, appComponent)
                     if (f is com.galnobex.loyalty_cards.issue_card.ui.IssueLoyaltyCardFragment) {
                         val resources = appComponent.resourceManagerProvider.get()
                         val cards = appComponent.prideRelRepositoryProvider.get()
@@ -219,6 +215,25 @@ class ActivityComponentImpl(
                                     usecase.IssueLoyaltyCardUseCase(cards), resources, appComponent.logSink.get(), loyalty.cards.RepositoryHolder(cards))
                             }))
                     }
+                }
+            }, true)
+        }
+
+        /** The barcode scanner's camera screen: its view model and the app's strings. */
+        @JvmStatic
+        fun inject(fragment: com.galnobex.loyalty_cards.scan_barcode.ui.ScanBarcodeFragment, appComponent: AppComponent) {
+            fragment.resourceManager = appComponent.resourceManagerProvider.get()
+            fragment.viewModelFactory = DaggerViewModelFactory(fragment, mapOf(
+                app.loyalty.scan.ScanBarcodeViewModel::class.java to app.supply.a_2 { app.loyalty.scan.ScanBarcodeViewModel() }))
+        }
+
+        /** The barcode scanner screen is no Hilt activity: the app graph fills its camera screen as it attaches. */
+        @JvmStatic
+        fun inject(activity: com.galnobex.loyalty_cards.scan_barcode.ui.ScanBarcodeActivity) {
+            val appComponent = appComponentOf(activity)
+            activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : androidx.fragment.app.FragmentManager.FragmentLifecycleCallbacks() {
+                override fun onFragmentPreAttached(fm: androidx.fragment.app.FragmentManager, f: androidx.fragment.app.Fragment, context: android.content.Context) {
+                    if (f is com.galnobex.loyalty_cards.scan_barcode.ui.ScanBarcodeFragment) inject(f, appComponent)
                 }
             }, true)
         }

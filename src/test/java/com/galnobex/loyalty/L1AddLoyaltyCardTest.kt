@@ -1,8 +1,6 @@
 package com.galnobex.loyalty
 
-import android.app.Activity
 import android.app.Application
-import android.content.Intent
 import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
@@ -13,6 +11,7 @@ import com.galnobex.loyalty_cards.add_card.ui.AddLoyaltyCardFragment
 import com.galnobex.loyalty_cards.domain.AddLoyaltyCardInput
 import com.galnobex.loyalty_cards.scan_barcode.domain.model.LoyaltyCardBarcode
 import com.galnobex.loyalty_cards.scan_barcode.ui.ScanBarcodeActivity
+import com.galnobex.loyalty_cards.scan_barcode.ui.ScanBarcodeFragment
 import com.galnobex.start.ProcessStandInApp
 import com.galnobex.start.StartRun
 import org.robolectric.Robolectric
@@ -84,13 +83,17 @@ class L1AddLoyaltyCardTest {
         val form = host.childFragmentManager.primaryNavigationFragment as AddLoyaltyCardFragment
         val binding = DataBindingUtil.findBinding<ToolbarSectionBinding>(form.requireView())!!
 
-        // The number field's scan icon opens the scanner; it hands back the barcode it read.
+        // The number field's scan icon opens the scanner; its camera's frame reader hands it a barcode, which comes back to the form.
         binding.mFooterSection.mFirstLayout.findViewById<android.view.View>(com.google.android.material.R.id.text_input_end_icon).performClick()
         StartRun.idle(200)
         val scan = shadowOf(activity).nextStartedActivityForResult
-        assertEquals(ScanBarcodeActivity::class.java.name, scan.intent.component!!.className)
-        shadowOf(activity).receiveResult(scan.intent, Activity.RESULT_OK,
-            Intent().putExtra("result-extra-key", LoyaltyCardBarcode("5901234123457", BarcodeType.EAN_13)))
+        val scanner = StartRun.launch(scan.intent) as ScanBarcodeActivity
+        StartRun.idle(200)
+        val camera = scanner.supportFragmentManager.fragments.single().childFragmentManager.fragments.single() as ScanBarcodeFragment
+        camera.viewModel.onBarcodeScanned(LoyaltyCardBarcode("5901234123457", BarcodeType.EAN_13))
+        StartRun.idle(200)
+        assertTrue(scanner.isFinishing)
+        shadowOf(activity).receiveResult(scan.intent, shadowOf(scanner).resultCode, shadowOf(scanner).resultIntent)
         StartRun.idle(200)
         assertEquals("5901234123457", binding.viewModel.barcodeValue.value)
 

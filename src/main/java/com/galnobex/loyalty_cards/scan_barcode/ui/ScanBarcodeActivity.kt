@@ -37,6 +37,7 @@ class ScanBarcodeActivity : ScanBarcodeBaseActivity() {
     override val screenName: String = "ScanBarcodeActivity"
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        app.di2.ActivityComponentImpl.inject(this)
         super.onCreate(savedInstanceState)
         inflateAndBind<androidx.databinding.ViewDataBinding>(this, R.layout.layout_fragment_container)
 
