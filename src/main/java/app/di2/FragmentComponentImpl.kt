@@ -374,7 +374,9 @@ class FragmentComponentImpl(
     override fun injectFragment(fragment: ManageLoyaltyCardNavHostFragment) {}
     override fun inject(creditCalculatorFragment: CreditCalculatorFragment) {}
     override fun injectCreditDetailsFragment(fragment: CreditDetailsFragment) {}
-    override fun injectListCryptoOrdersFragment(fragment: ListCryptoOrdersFragment) {}
+    override fun injectListCryptoOrdersFragment(fragment: ListCryptoOrdersFragment) {
+        fragment.viewModelFactory = ListCryptoOrdersViewModelFactoryImpl(SwitchingProvider(appComponent, this))
+    }
     override fun injectFragment(fragment: PEPInfoFragment) {}
     override fun injectFragment(fragment: CaptureLoyaltyCardFragment) {}
     override fun injectCryptoOrderDetailsFragment(cryptoOrderDetailsFragment: CryptoOrderDetailsFragment) {
