@@ -6,7 +6,7 @@ import gpay.GPayClientHolder
 import pay.PayClient
 import payment.PaymentApi
 import retrofit2.Retrofit
-import service.ApiService
+import remote.ApiService
 import storage.Storage
 
 object CryptoInfoModule {

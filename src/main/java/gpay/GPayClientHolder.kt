@@ -1,0 +1,7 @@
+package gpay
+
+/** Holds the Google Pay client once it has been set up; null until then. */
+object GPayClientHolder {
+    @JvmStatic
+    var client: Any? = null
+}
