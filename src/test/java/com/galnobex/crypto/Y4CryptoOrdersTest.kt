@@ -13,6 +13,28 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.math.BigDecimal
 import currency.Currency2
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.Fragment
+import androidx.test.core.app.ApplicationProvider
+import com.galnobex.crypto_currencies.CryptoCurrenciesActivity
+import com.galnobex.crypto_currencies.asset_details.ui.CryptoAssetDetailsFragment
+import com.galnobex.crypto_currencies.orders.ListCryptoOrdersFragment
+import com.galnobex.start.StandInApp
+import com.galnobex.start.StartRun
+import com.galnobex.transfers.TransfersStandIn
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import preferences.BasePreferences
+import java.time.Duration
 
 /** Y4: an asset → its orders, newest first, a page at a time, with price and status. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,5 +66,57 @@ class Y4CryptoOrdersTest {
         assertEquals(1, second.orders.size)
         assertEquals(0, BigDecimal("300").compareTo(second.orders[0].price.value))
         assertEquals(0, BigDecimal("0.099").compareTo(second.orders[0].quantity))
+    }
+
+    private fun settle(millis: Long) {
+        StartRun.idle(millis)
+        repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); StartRun.idle(100) }
+    }
+
+    private fun composeRoot(view: View): ViewRootForTest? = when (view) {
+        is ViewRootForTest -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeRoot(view.getChildAt(it)) }
+        else -> null
+    }
+
+    // Lays the screen out first, as Compose's test rule does before it reads the tree.
+    @OptIn(androidx.compose.ui.InternalComposeUiApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
+    private fun texts(f: Fragment) = composeRoot(f.requireView())!!.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(false)
+        .map { n -> n.config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text }.orEmpty() }
+
+    /** Taps the nearest clickable around what the user sees labelled [label]. */
+    private fun tap(f: Fragment, label: String) {
+        var node: SemanticsNode? = composeRoot(f.requireView())!!.semanticsOwner.getAllSemanticsNodes(false)
+            .first { n -> n.config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text } == label }
+        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+        node!!.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    /** Y4 from the screens: an asset's details → "all transactions" → the orders list screen, built by the fragment graph, lists the asset's orders. */
+    @Test
+    @Config(application = StandInApp::class)
+    fun theOrdersScreenOpensFromAnAssetsDetails() {
+        val app = TransfersStandIn(ApplicationProvider.getApplicationContext<StandInApp>().server)
+        val account = app.verified()
+        BasePreferences(ApplicationProvider.getApplicationContext()).putUserToken(account.token)
+        account.topUp(500)
+        account.call("POST", "BTC/buy", """{"encryptedPin":"1234","fiatQuantity":{"value":100,"currency":"EUR"}}""")
+        account.call("POST", "BTC/buy", """{"encryptedPin":"1234","fiatQuantity":{"value":50,"currency":"EUR"}}""")
+
+        val activity = Robolectric.buildActivity(CryptoCurrenciesActivity::class.java).setup().get()
+        settle(3_000)
+        val host = activity.supportFragmentManager.primaryNavigationFragment!!
+        fun shown() = host.childFragmentManager.primaryNavigationFragment!!
+        tap(shown(), "Bitcoin")
+        settle(3_000)
+        assertTrue(shown() is CryptoAssetDetailsFragment)
+        val seeAll = texts(shown()).first { it.equals(activity.getString(com.galnobex.R.string.wallet_dashboard_recent_transaction_all_transactions_button), true) }
+        tap(shown(), seeAll)
+        settle(3_000)
+        val list = shown()
+        assertTrue(list.toString(), list is ListCryptoOrdersFragment)
+        // Both buys, newest first: 50 EUR then 100 EUR, each less the 1 % fee at 60000 EUR a coin.
+        val shown = texts(list)
+        assertTrue(shown.toString(), shown.indexOf("0.000825 BTC") in 0 until shown.indexOf("0.00165 BTC"))
     }
 }
