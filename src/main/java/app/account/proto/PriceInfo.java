@@ -75,7 +75,7 @@ public final class PriceInfo extends GeneratedMessageLite<PriceInfo, PriceInfo.B
                 return new Builder();
             case BUILD_MESSAGE_INFO:
                 Object[] objects = new Object[]{"canUpgrade_", "type_", "price_", "currency_", "code_"};
-                return newMessageInfo(DEFAULT_INSTANCE, "", objects);
+                return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0005\u0000\u0000\u0001\u0005\u0005\u0000\u0000\u0000\u0001\u0007\u0002\u0208\u0003\u0208\u0004\u0208\u0005\u0208", objects);
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:

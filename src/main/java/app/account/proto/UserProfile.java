@@ -128,7 +128,7 @@ public final class UserProfile extends GeneratedMessageLite<UserProfile, UserPro
             case NEW_BUILDER:
                 return new Builder();
             case BUILD_MESSAGE_INFO:
-                return newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "name_", "plan_", "kycStatus_", "earn_", "promoCode_"});
+                return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0005\u0000\u0001\n\u0032\u0005\u0000\u0000\u0000\n\u1208\u0000\u0014\u1009\u0001\u001e\u0208\u0028\u1009\u0002\u0032\u1009\u0003", new Object[]{"bitField0_", "name_", "plan_", "kycStatus_", "earn_", "promoCode_"});
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
