@@ -281,6 +281,15 @@ class AppComponent(@JvmField val applicationContextModule: ContextHolder) : Galn
 
     fun updateInSplashCompletables(): Set<dj0.b_2> = emptySet<dj0.b_2>()
 
+    /** The profile screen's profile: the wallet API's profile-info kept as a UserProfile proto in a data store. */
+    @JvmField val profileRepositoryProvider: Supplier2<domain.ProfileRepository2> = single {
+        val scope = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO + kotlinx.coroutines.SupervisorJob())
+        profile.repo.ProfileRepository(
+            androidx.datastore.rxjava3.RxDataStore(androidx.datastore.core.DataStoreFactory.create(app.account.proto.ProtoSerializer, scope = scope) {
+                java.io.File(context.filesDir, "datastore/profile.pb") }, scope),
+            walletRetrofitProvider.get().create(app.profile.api.ProfileApi::class.java))
+    }
+
     /** The services hub's summary: the wallet API's answer kept in a proto data store, and the hub's preferences. */
     @JvmField val dradeBexRepositoryProvider: Supplier2<app.datasource.DradeBexDataSource> = single {
         val scope = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO + kotlinx.coroutines.SupervisorJob())

@@ -236,7 +236,21 @@ class FragmentComponentImpl(
                 logging.AppLogger)
         })
 
+    /** The profile tab: the activity's state manager, analytics, support chat and its two view models (profile with KYC and promo info; the header). */
     override fun injectProfileFragment(profileFragment: ProfileFragment) {
+        val resources = appComponent.resourceManagerProvider.get()
+        profileFragment.daldaLixManager = activityComponent.daldaLixManager()
+        profileFragment.resourceManager = resources
+        profileFragment.analyticsLogger = appComponent.logSink.get()
+        profileFragment.intercomNavigator = intercom.IntercomNavigatorImpl
+        profileFragment.viewModelFactory = activityComponent.viewModelFactory(
+            app.profile.injection.ProfileViewModel2::class.java to {
+                app.profile.injection.ProfileViewModel2(resources, d40.ProfileRepository(appComponent.profileRepositoryProvider.get()),
+                    promocode.PromoCodeApplyUseCase(promocode.PromoCodeRepositoryImpl(
+                        appComponent.walletRetrofitProvider.get().create(app.promocode.mapping.PromoCodeApi::class.java))),
+                    appComponent.logSink.get(), appComponent.notificationRouterProvider.get(), kyc2.KycDefaultsUseCase(appComponent.kycRepository.get()))
+            },
+            app.profile.injection.ProfileViewModel::class.java to { app.profile.injection.ProfileViewModel(resources, appComponent.logSink.get()) })
     }
 
     /** The add-loyalty-card screen: the activity's state manager (its view-model factory waits for a loyalty repository in the app graph). */
