@@ -23,11 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import preferences.BasePreferences
 
-/**
- * R5: share my referral code. The profile tab's Earn item opens the referral code screen; with the
- * phone verified it shows my personal code's link, and Share hands the share sheet a text with the
- * reward and that link (Branch has no key here, so the link is the app's own fallback with the code).
- */
+/** R5: share my referral code. The profile tab's Earn row opens the referral code screen; with the phone verified it shows my code's link, and Share hands the share sheet the reward text and that link (Branch has no key here, so its error leaves the app's own link with the code). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
 class R5ReferralCodeTest {
