@@ -6,7 +6,7 @@ import com.galnobex.domain.payments.cards.model.PaymentCardDataResponse
 import com.galnobex.gpay.GPayCardStatus
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Single
-import kotlinx.coroutines.rx2.rxSingle
+import kotlinx.coroutines.rx3.rxSingle
 
 class PhysicalCardsMapper(private val viewModel: PaymentCardsViewModelImpl)
     : Function1<List<PaymentCardDataResponse>, Flowable<Resource<List<Pair<PaymentCardDataResponse, GPayCardStatus?>>>>> {
