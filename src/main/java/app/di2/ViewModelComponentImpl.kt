@@ -69,9 +69,37 @@ class ViewModelComponentImpl(
                 com.galnobex.crypto_currencies.trade_crypto.SellCryptoViewModel(crypto.usecases.TradeCryptoUseCase(repo), balances, c.appComponent.resourceManagerProvider.get(),
                     app.trade.ui.QuantityConstraintValidator, app.trade.ui.CryptoTradeAmountInputObserverImpl(balances), c.appComponent.logSink.get(),
                     crypto.usecases.CryptoTimeIntervalUseCase(repo)) },
+            // The wallet's cards page: the cards with their Google Pay states, the physical card's controls (header) and the virtual card's (footer).
+            app.cardslist.PaymentCardsViewModelImpl::class.java to { c -> paymentCardsViewModel(c.appComponent) },
         )
 
         /** The names Hilt's factory asks the map for. */
         @JvmField val keys: Set<String> = makers.keys.mapTo(HashSet()) { it.name }
+
+        private fun paymentCardsViewModel(graph: AppComponent): app.cardslist.PaymentCardsViewModelImpl {
+            val resources = graph.resourceManagerProvider.get()
+            val cards = graph.paymentCardsServiceProvider.get()
+            val balance = app.wallet.balance.BalanceFlowProvider(graph.walletBalanceSourceProvider.get())
+            val plans = graph.subscriptionPlansRepositoryProvider.get()
+            val provisioning = graph.walletRetrofitProvider.get().newBuilder().baseUrl(com.galnobex.network.ServerUrls.pushProvisioning).build()
+            val gPay = gpay.wallet.GPayCardStatusRepository(app.gpay2.PhyreGPayServiceImpl(com.google.android.gms.tapandpay.TapAndPay.getClient(graph.context),
+                app.nfc.CardEmulationHolder(null), gpay.impl.GPayRepositoryImpl(provisioning.create(app.gpay.network.QuariVoApi::class.java)),
+                object : kx.ErrorLogger { override fun logError(throwable: Throwable) = crash.AppLogger().logError(throwable) },
+                device.nfc.SystemNfcChecker(graph.context)))
+            val physical = app.physicalcard.viewmodel.PhysicalCardsListViewModel(
+                app.physicalcard.viewmodel.EmptyPhysicalCardViewModelImpl(resources, graph.connectivityStatusProvider.get(), balance,
+                    graph.verificationStatusService.get(), app.subscription2.SubscriptionInfoStream(app.subscription2.SubscriptionPlansSource(plans),
+                        subscription.SubscriptionPlansUseCase(plans)), gPay),
+                app.physicalcard.viewmodel.PhysicalCardViewModel(app.payment.cards2.PaymentCardsUseCase(cards), resources,
+                    app.payment.cards2.PaymentCardsInteractor(cards), graph.supportChatProvider.get(), gPay),
+                app.physicalcard.viewmodel.PhysicalCardPinViewModel(resources, cards, cards, app.payments.viewmodel.PaymentCardViewModel(resources), cards,
+                    graph.configurationProvider.get(), graph.sessionManagerProvider.get()))
+            val virtual = app.cards.virtual.CardManagementViewModel(
+                app.cards.virtual.EmptyVirtualCardViewModel(app.payment.cards2.PaymentCardsInteractor(cards), balance, resources,
+                    app.payment.cards2.PaymentCardsUseCase(cards), graph.supportChatProvider.get(), gPay),
+                app.cards.virtual.VirtualCardViewModel(cards, resources, app.payment.cards2.PaymentCardsInteractor(cards),
+                    app.renew.RenewPaymentCardViewModel(resources), app.payment.cards2.PaymentCardsUseCase(cards), graph.sessionManagerProvider.get()))
+            return app.cardslist.PaymentCardsViewModelImpl(cards, gPay, graph.configurationProvider.get(), physical, virtual)
+        }
     }
 }
