@@ -399,7 +399,10 @@ class FragmentComponentImpl(
     }
     override fun injectKycOccupationFragment(fragment: KYCOccupationFragment) {}
     override fun injectUpdateOccupationFragment(fragment: UpdateOccupationFragment) {}
-    override fun inject(fragment: app.payment.observers.PaymentCardsFragment) {}
+    override fun inject(fragment: app.payment.observers.PaymentCardsFragment) {
+        fragment.daldaLixManager = activityComponent.daldaLixManager(); fragment.customerSupportLauncher = intercom.IntercomNavigatorImpl
+        fragment.resourceManager = appComponent.resourceManagerProvider.get(); fragment.clipboardManager = appComponent.clipboardManagerProvider.get()
+    }
     override fun inject(fragment: LorviLioCalculatorFragment) {}
     override fun inject(fragment: com.galnobex.credits.dashboard.ui.CreditsDashboardFragment) { fragment.daldaLixManager = activityComponent.daldaLixManager(); fragment.customerSupportLauncher = intercom.IntercomNavigatorImpl }
     internal fun inject(fragment: com.galnobex.credits.limit_application.ui.CreditLimitApplicationFragment) { fragment.daldaLixManager = activityComponent.daldaLixManager(); fragment.navigationEvents = appComponent.resourceManagerProvider.get(); fragment.customerSupportLauncher = intercom.IntercomNavigatorImpl }

@@ -6,13 +6,23 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.cardslist.PaymentCardsAdapter
+import app.cardslist.PaymentCardsViewModelImpl
 import app.physicalcard.viewmodel.PhysicalCardPinViewModel
+import app.resources.ResourceProvider
 import app.util.holder.ValueHolder
 import com.galnobex.R
 import com.galnobex.gpay.GPayQuariVoLauncher
 import com.galnobex.gpay.internal.ui.PhyreGPayQuariVoActivity
 import com.galnobex.kyc.ensureKycVerificationForFragment
 import com.galnobex.payment_cards.ui.cards_list.item.ExistingPhysicalCardListItemData
+import clipboard.AppClipboardManager
+import virtualcard.CardData
+import virtualcard.CardDataBase
+import virtualcard.CardDataVariant
+import virtualcard.CardState2
 import fragment.state.DaldaLixManager
 import intercom.IntercomNavigator
 import javax.inject.Inject
@@ -28,6 +38,15 @@ class PaymentCardsFragment : CydeTo() {
     @Inject
     lateinit var daldaLixManager: DaldaLixManager
 
+    @Inject
+    lateinit var resourceManager: ResourceProvider
+
+    @Inject
+    lateinit var clipboardManager: AppClipboardManager
+
+    /** The page's view model, made by Hilt's factory (app/di2/ViewModelComponentImpl). */
+    val viewModel: PaymentCardsViewModelImpl by lazy { ViewModelProvider(this)[PaymentCardsViewModelImpl::class.java] }
+
     internal val daldaLixDelegate = ensureKycVerificationForFragment(this) { daldaLixManager }
 
     val phyreGPayLauncher = GPayQuariVoLauncher(registerForActivityResult(PhyreGPayQuariVoActivity.CONTRACT) {})
@@ -37,6 +56,39 @@ class PaymentCardsFragment : CydeTo() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         DataBindingUtil.inflate<app.databinding.PaymentCardsBinding>(inflater, R.layout.fragment_payment_cards_v2, container, false).root
+
+    /** Binds the page to its view model: the card list, and the first virtual and physical card's controls. */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val binding = DataBindingUtil.getBinding<app.databinding.PaymentCardsBinding>(view)!!
+        binding.lifecycleOwner = viewLifecycleOwner
+        binding.setViewModel(viewModel)
+        val adapter = PaymentCardsAdapter(viewLifecycleOwner, resourceManager, clipboardManager)
+        binding.secondList.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
+        binding.secondList.adapter = adapter
+        viewModel.visibleCards.observe(viewLifecycleOwner) { cards ->
+            adapter.items = cards
+            adapter.notifyDataSetChanged()
+            cards.firstOrNull { it.cardLiveData.value is CardDataVariant }?.let(::bindVirtualCard)
+            cards.firstOrNull { it.cardLiveData.value is CardDataBase }?.let(::bindPhysicalCard)
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun bindVirtualCard(card: CardState2<CardData>) {
+        val controls = viewModel.cardsStore
+        controls.currentItem = card as CardState2<CardDataVariant>
+        (card.cardLiveData as androidx.lifecycle.LiveData<CardDataVariant>).observe(viewLifecycleOwner, controls.itemObserver)
+    }
+
+    /** The physical card's controls follow the card; their "show PIN" goes through [observeCardPin]. */
+    @Suppress("UNCHECKED_CAST")
+    private fun bindPhysicalCard(card: CardState2<CardData>) {
+        val controls = viewModel.cardsRepository
+        if (physicalCardViewModel !== controls.destroyViewModel) observeCardPin(controls.destroyViewModel)
+        controls.selectedListItem = card as CardState2<CardDataBase>
+        (card.cardLiveData as androidx.lifecycle.LiveData<CardDataBase>).observe(viewLifecycleOwner, controls.itemObserver)
+    }
 
     /**
      * Joins a physical card's controls to the page: "show PIN" asks for the app PIN in the
