@@ -81,6 +81,7 @@ class ViewModelComponentImpl(
             val cards = graph.paymentCardsServiceProvider.get()
             val balance = app.wallet.balance.BalanceFlowProvider(graph.walletBalanceSourceProvider.get())
             val plans = graph.subscriptionPlansRepositoryProvider.get()
+            val support = ActivityComponentImpl.supportChat(graph)
             val provisioning = graph.walletRetrofitProvider.get().newBuilder().baseUrl(com.galnobex.network.ServerUrls.pushProvisioning).build()
             val gPay = gpay.wallet.GPayCardStatusRepository(app.gpay2.PhyreGPayServiceImpl(com.google.android.gms.tapandpay.TapAndPay.getClient(graph.context),
                 app.nfc.CardEmulationHolder(null), gpay.impl.GPayRepositoryImpl(provisioning.create(app.gpay.network.QuariVoApi::class.java)),
@@ -91,12 +92,12 @@ class ViewModelComponentImpl(
                     graph.verificationStatusService.get(), app.subscription2.SubscriptionInfoStream(app.subscription2.SubscriptionPlansSource(plans),
                         subscription.SubscriptionPlansUseCase(plans)), gPay),
                 app.physicalcard.viewmodel.PhysicalCardViewModel(app.payment.cards2.PaymentCardsUseCase(cards), resources,
-                    app.payment.cards2.PaymentCardsInteractor(cards), graph.supportChatProvider.get(), gPay),
+                    app.payment.cards2.PaymentCardsInteractor(cards), support, gPay),
                 app.physicalcard.viewmodel.PhysicalCardPinViewModel(resources, cards, cards, app.payments.viewmodel.PaymentCardViewModel(resources), cards,
                     graph.configurationProvider.get(), graph.sessionManagerProvider.get()))
             val virtual = app.cards.virtual.CardManagementViewModel(
                 app.cards.virtual.EmptyVirtualCardViewModel(app.payment.cards2.PaymentCardsInteractor(cards), balance, resources,
-                    app.payment.cards2.PaymentCardsUseCase(cards), graph.supportChatProvider.get(), gPay),
+                    app.payment.cards2.PaymentCardsUseCase(cards), support, gPay),
                 app.cards.virtual.VirtualCardViewModel(cards, resources, app.payment.cards2.PaymentCardsInteractor(cards),
                     app.renew.RenewPaymentCardViewModel(resources), app.payment.cards2.PaymentCardsUseCase(cards), graph.sessionManagerProvider.get()))
             return app.cardslist.PaymentCardsViewModelImpl(cards, gPay, graph.configurationProvider.get(), physical, virtual)

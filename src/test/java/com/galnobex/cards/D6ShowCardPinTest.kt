@@ -1,21 +1,14 @@
 package com.galnobex.cards
 
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.test.core.app.ApplicationProvider
 import app.authdialog.BaseAuthorizationDialogFragment
-import app.databinding.CardControlsBinding
-import app.databinding.ToggleSettingsBinding
-import app.di2.AppComponent
-import app.di2.HiltApplication
+import app.databinding.PaymentCardsBinding
 import app.payment.observers.PaymentCardsFragment
-import app.payments.viewmodel.PaymentCardViewModel
-import app.physicalcard.viewmodel.PhysicalCardPinViewModel
 import app.ui.fragment.CardPinDialogFragment
 import com.galnobex.R
 import com.galnobex.bills.AndroidKeyStoreStandIn
-import com.galnobex.gpay.GPayCardStatus
 import com.galnobex.payment_cards.data.network.contract.OrderPhysicalCardBody
 import com.galnobex.payment_cards.ui.cards_list.item.ExistingPhysicalCardListItemData
 import com.galnobex.start.StandInApp
@@ -32,9 +25,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
 import preferences.BasePreferences
-import virtualcard.CardState2
 
-/** D6: "show PIN" on an active physical card's controls asks for the app PIN, then shows the card's PIN in its dialog. */
+/** D6: "show PIN" on the cards page's active physical card asks for the app PIN, then shows the card's PIN in its dialog. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
 class D6ShowCardPinTest {
@@ -60,25 +52,18 @@ class D6ShowCardPinTest {
         val active = runBlocking { account.cardService.activateCard(ordered.token).await() }.card
         BasePreferences(app).putUserToken(account.token)
 
-        // The cards page on the home screen, with an active physical card's controls on it.
+        // The cards page on the home screen, as the wallet's pager makes it: its view model lists the
+        // cards, and the active physical card's controls are the page's header.
         val home = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
         val page = PaymentCardsFragment()
         home.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
-        val graph = (app as HiltApplication).generatedComponent() as AppComponent
-        val cards = graph.paymentCardsServiceProvider.get()
-        val resources = graph.resourceManagerProvider.get()
-        val card = PhysicalCardPinViewModel(resources, cards, cards, PaymentCardViewModel(resources), cards,
-            graph.configurationProvider.get(), graph.sessionManagerProvider.get())
-        card.bindCard(CardState2(ExistingPhysicalCardListItemData.Active(active, null, null, null, GPayCardStatus.Unavailable)))
-        page.observeCardPin(card)
-        val controls = DataBindingUtil.inflate<CardControlsBinding>(page.layoutInflater,
-            R.layout.layout_payment_card_state_existing_physical, page.requireView() as ViewGroup, true)
-        controls.lifecycleOwner = page.viewLifecycleOwner
-        controls.setItem(card)
-        controls.executePendingBindings()
+        waitUntil(15_000) { page.viewModel.visibleCards.value.orEmpty().any { (it.cardLiveData.value as? ExistingPhysicalCardListItemData.Active)?.card?.token == active.token } }
+        val binding = DataBindingUtil.getBinding<PaymentCardsBinding>(page.requireView())!!
+        binding.executePendingBindings()
+        val controls = binding.header.secondSection
 
         // Show PIN: the authorization dialog asks for the app PIN on its pad.
-        (controls as ToggleSettingsBinding).layout.performClick()
+        controls.layout.performClick()
         val dialogTag = BaseAuthorizationDialogFragment::class.java.simpleName
         waitUntil(15_000) { StartRun.pinPad(page.childFragmentManager.findFragmentByTag(dialogTag)) != null }
         StartRun.enterPin(StartRun.pinPad(page.childFragmentManager.findFragmentByTag(dialogTag))!!, "1234")
