@@ -1,48 +1,62 @@
 package com.galnobex.cards
 
-import android.app.Application
+import androidx.databinding.DataBindingUtil
 import androidx.test.core.app.ApplicationProvider
-import androidx.room.Room
 import app.cards.store.PaymentCardRepository
-import com.galnobex.app.db.room.PaymentCardsRoomDb
+import app.databinding.PaymentCardsBinding
+import app.payment.observers.PaymentCardsFragment
 import com.galnobex.domain.payments.cards.model.PaymentCardDataResponse
+import com.galnobex.payment_cards.ui.cards_list.item.EmptyPhysicalCardListItemData
+import com.galnobex.payment_cards.ui.cards_list.item.ExistingVirtualCardListItemData
+import com.galnobex.start.StandInApp
+import com.galnobex.start.StartRun
+import com.galnobex.ui.navigation.view.NavigationActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import preferences.BasePreferences
 
-/** D1: open Cards → the cards with their status, kept in the card cache. */
+/** D1: open Cards → the cards page shows the issued virtual card with its status, an offer of a physical card, and caches the cards. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = StandInApp::class)
 class D1CardsListTest {
-    private val standIn = CardsStandIn()
+    private val standIn = CardsStandIn(ApplicationProvider.getApplicationContext<StandInApp>().server)
 
     @After
     fun stop() = standIn.stop()
 
     @Test
-    fun cardListShowsIssuedCardsAndTheCacheKeepsThem() {
+    fun cardsPageShowsTheIssuedCardAndTheCacheKeepsIt() {
+        val app = ApplicationProvider.getApplicationContext<StandInApp>()
         val account = standIn.signUp()
         account.topUp(50)
         val issued = runBlocking { account.cardService.getAllCards().await() }.card
+        BasePreferences(app).putUserToken(account.token)
 
-        val cards = runBlocking { account.cardService.getCards().await() }.cards
-        assertEquals(listOf(issued.token), cards.map { it.token })
-        assertEquals(PaymentCardDataResponse.CardType.VIRTUAL, cards[0].type)
-        assertEquals(PaymentCardDataResponse.Status.ACTIVE, cards[0].status)
+        // The cards page on the home screen, as the wallet tab's pager makes it.
+        val home = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+        val page = PaymentCardsFragment()
+        home.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        val end = System.currentTimeMillis() + 15_000
+        while (page.viewModel.visibleCards.value == null && System.currentTimeMillis() < end) StartRun.idle(100)
 
-        val db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), PaymentCardsRoomDb::class.java).allowMainThreadQueries().build()
-        val cache = PaymentCardRepository(db.paymentCardsDao())
-        cache.write(cards).blockingAwait()
-        val cached = cache.read().blockingGet()
-        assertEquals(cards, cached)
-        cache.insert(cards[0].copy(status = PaymentCardDataResponse.Status.BLOCKED)).blockingAwait()
-        assertEquals(PaymentCardDataResponse.Status.BLOCKED, cache.read().blockingGet()!![0].status)
-        cache.invalidate().blockingAwait()
-        assertTrue(cache.read().isEmpty.blockingGet())
+        val shown = page.viewModel.visibleCards.value!!.map { it.cardLiveData.value }
+        assertEquals(2, shown.size)
+        val virtual = shown[0] as ExistingVirtualCardListItemData
+        assertEquals(issued.token, virtual.card.token)
+        assertEquals(PaymentCardDataResponse.Status.ACTIVE, virtual.status)
+        assertTrue(shown[1] is EmptyPhysicalCardListItemData)
+        StartRun.idle()
+        assertEquals(2, DataBindingUtil.getBinding<PaymentCardsBinding>(page.requireView())!!.secondList.adapter!!.itemCount)
+
+        // The list went to the program's card cache.
+        val cache = PaymentCardRepository(dashboard.ui.AppModule.providePaymentCardsDb(app).paymentCardsDao())
+        assertEquals(listOf(issued.token), cache.read().blockingGet()!!.map { it.token })
     }
 }
