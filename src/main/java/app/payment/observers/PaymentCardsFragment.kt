@@ -60,6 +60,8 @@ class PaymentCardsFragment : CydeTo() {
     /** Binds the page to its view model: the card list, and the first virtual and physical card's controls. */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A new view observes the physical card's PIN events again, on its own lifecycle.
+        physicalCardViewModel = null
         val binding = DataBindingUtil.getBinding<app.databinding.PaymentCardsBinding>(view)!!
         binding.lifecycleOwner = viewLifecycleOwner
         binding.setViewModel(viewModel)
