@@ -24,6 +24,7 @@ class StandInApp : GalnoBex() {
         server = StartRun.server()
         // A fresh process: no database helper left from an earlier test's app (its database is closed).
         com.galnobex.loyalty.startFreshDb(this)
+        TestRecomposer.install()
         super.onCreate()
     }
 }
@@ -36,6 +37,7 @@ class StandInApp : GalnoBex() {
 class ProcessStandInApp : GalnoBex() {
     override fun onCreate() {
         ServerUrls.pointAt(StandInServer.processBaseUrl())
+        TestRecomposer.install()
         super.onCreate()
     }
 }
@@ -49,6 +51,9 @@ object StartRun {
     fun idle(millis: Long = 300) {
         val end = System.currentTimeMillis() + millis
         do {
+            // As Compose's test rule does: state written outside a composition reaches it (the
+            // process's snapshot manager runs on Compose's dispatcher, which an earlier test can leave stuck).
+            androidx.compose.runtime.snapshots.Snapshot.sendApplyNotifications()
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         } while (System.currentTimeMillis() < end)
