@@ -17,9 +17,10 @@ import kotlin.coroutines.CoroutineContext
 
 /**
  * As Compose's test rule does: each test's windows recompose on a recomposer of that test's own,
- * cancelled when the next test starts. Compose's default one runs on AndroidUiDispatcher.Main, kept
- * for the whole process: when an earlier test's screen (a LaunchedEffect's delay) posts to it while
- * a later test ends, Robolectric's looper reset drops the post and that dispatcher never runs again.
+ * cancelled when a later test's first window asks for its own. Compose's default one runs on
+ * AndroidUiDispatcher.Main, kept for the whole process: when an earlier test's screen (a
+ * LaunchedEffect's delay) posts to it while a later test ends, Robolectric's looper reset drops the
+ * post and that dispatcher never runs again.
  */
 @OptIn(androidx.compose.ui.InternalComposeUiApi::class)
 object TestRecomposer {
