@@ -75,7 +75,7 @@ public final class ConsentBundle extends GeneratedMessageLite<ConsentBundle, Con
                 return new ConsentBundle.ConsentBundleBuilder();
             case BUILD_MESSAGE_INFO: {
                 Object[] objects = new Object[]{"hasAdditionalConsents_", "termsConditionsAndPrivacyPolicy_", PolicyConsent.class};
-                return newMessageInfo(DEFAULT_INSTANCE, "", objects);
+                return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0002\u0000\u0000\u0001\u0002\u0002\u0000\u0001\u0000\u0001\u0007\u0002\u001b", objects);
             }
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;

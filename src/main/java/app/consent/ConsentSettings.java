@@ -193,7 +193,7 @@ public final class ConsentSettings extends GeneratedMessageLite<ConsentSettings,
                 return new ConsentSettings.SettingsBuilder();
             case BUILD_MESSAGE_INFO: {
                 Object[] objects = new Object[]{"bitField0_", "defaultCurrency_", "supportedCurrencies_", TopUpLimit.class, "defaultCountryCurrencies_", ConsentSettings.DefaultsHolder.DEFAULT_ENTRY, "occupations_", "brandConsents_", "signInCountryCodes_", "residenceCountryCodes_", "version_"};
-                return newMessageInfo(DEFAULT_INSTANCE, "", objects);
+                return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0008\u0000\u0001\u0001\u0008\u0008\u0001\u0004\u0000\u0001\u0208\u0002\u001b\u0003\u0032\u0004\u021a\u0005\u1009\u0000\u0006\u021a\u0007\u021a\u0008\u0004", objects);
             }
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;

@@ -78,8 +78,8 @@ public final class PolicyConsent extends GeneratedMessageLite<PolicyConsent, Pol
             case NEW_BUILDER:
                 return new PolicyConsent.PolicyConsentBuilder();
             case BUILD_MESSAGE_INFO: {
-                Object[] objects = new Object[]{"code_", "selected_", "", "isRequired_"};
-                return newMessageInfo(DEFAULT_INSTANCE, "", objects);
+                Object[] objects = new Object[]{"code_", "selected_", "id_", "isRequired_"};
+                return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0004\u0000\u0000\u0001\u0004\u0004\u0000\u0000\u0000\u0001\u0208\u0002\u0007\u0003\u0208\u0004\u0007", objects);
             }
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;

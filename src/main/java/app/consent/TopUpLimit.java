@@ -57,7 +57,7 @@ public final class TopUpLimit extends GeneratedMessageLite<TopUpLimit, TopUpLimi
                 return new TopUpLimit.TopUpLimitBuilder();
             case BUILD_MESSAGE_INFO: {
                 Object[] objects = new Object[]{"code_", "minimumTopUpAmount_"};
-                return newMessageInfo(DEFAULT_INSTANCE, "", objects);
+                return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0002\u0000\u0000\u0001\u0002\u0002\u0000\u0000\u0000\u0001\u0208\u0002\u0004", objects);
             }
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;

@@ -90,7 +90,7 @@ public final class LoadAction2 extends GeneratedMessageLite<LoadAction2, LoadAct
             case BUILD_MESSAGE_INFO:
                 Object[] objects = {"bitField0_", "code_", "amount_", "currency_", "done_"};
                 LoadAction2 loadAction2 = DEFAULT_INSTANCE;
-                return newMessageInfo(loadAction2, "", objects);
+                return newMessageInfo(loadAction2, "\u0000\u0004\u0000\u0001\u0001\u0004\u0004\u0000\u0000\u0000\u0001\u0208\u0002\u1208\u0000\u0003\u1208\u0001\u0004\u0007", objects);
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:

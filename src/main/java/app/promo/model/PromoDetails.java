@@ -79,7 +79,7 @@ public final class PromoDetails extends GeneratedMessageLite<PromoDetails, Promo
             case BUILD_MESSAGE_INFO:
                 Object[] objects = {"promoCode_", "amount_", "currency_", "requirements_"};
                 PromoDetails promoDetails = DEFAULT_INSTANCE;
-                return newMessageInfo(promoDetails, "", objects);
+                return newMessageInfo(promoDetails, "\u0000\u0004\u0000\u0000\u0001\u0004\u0004\u0000\u0000\u0000\u0001\u0208\u0002\u0208\u0003\u0208\u0004\u0009", objects);
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:

@@ -64,7 +64,7 @@ public final class PromoResponse extends GeneratedMessageLite<PromoResponse, Pro
             case BUILD_MESSAGE_INFO:
                 Object[] objects = {"bitField0_", "info_"};
                 PromoResponse promoResponse = DEFAULT_INSTANCE;
-                return newMessageInfo(promoResponse, "", objects);
+                return newMessageInfo(promoResponse, "\u0000\u0001\u0000\u0001\u0001\u0001\u0001\u0000\u0000\u0000\u0001\u1009\u0000", objects);
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:

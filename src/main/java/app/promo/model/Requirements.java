@@ -98,7 +98,7 @@ public final class Requirements extends GeneratedMessageLite<Requirements, Requi
             case BUILD_MESSAGE_INFO:
                 Object[] objects = {"bitField0_", "endDate_", "loadActions_", LoadAction2.class, "payActions_", PayAction2.class};
                 Requirements requirements = DEFAULT_INSTANCE;
-                return newMessageInfo(requirements, "", objects);
+                return newMessageInfo(requirements, "\u0000\u0003\u0000\u0001\u0001\u0003\u0003\u0000\u0002\u0000\u0001\u1002\u0000\u0002\u001b\u0003\u001b", objects);
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
