@@ -20,6 +20,13 @@ import com.galnobex.services.domain.model.VignettesFeatureService
 import currency.Currency2
 import failure.GenericError
 import java.math.BigDecimal
+import androidx.test.core.app.ApplicationProvider
+import app.di2.AppComponent
+import app.mapping2.DradeBexRepository
+import com.galnobex.cards.CardsStandIn
+import com.galnobex.services.domain.model.VelreNixFeatureService
+import com.galnobex.start.StandInApp
+import com.galnobex.start.StartRun
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Test
@@ -126,5 +133,34 @@ class ServicesHubListTest {
         hub.onFeatureServiceClick(CryptoCurrenciesFeatureService(ServiceCategoryType.FINANCE, Money(BigDecimal("1.00"), Currency2.EUR)))
         assertEquals(Unit, hub.showCryptoInfo.value)
         assertEquals(null, hub.openCryptoCurrencies.value)
+    }
+
+    @Test
+    @Config(application = StandInApp::class)
+    fun theLoadedSummaryIsKeptInTheServicesStoreAndTheTilesShowItFromThere() {
+        val app = ApplicationProvider.getApplicationContext<StandInApp>()
+        val standIn = CardsStandIn(app.server)
+        try {
+            preferences.BasePreferences(app).putUserToken(standIn.signUp().token)
+            val graph = app.component as AppComponent
+            val hub = graph.dradeBexViewModel() as DradeBexViewModel
+            hub.loadServices()
+            val end = System.currentTimeMillis() + 20_000
+            while (hub.items.value.orEmpty().none { (it as? FeatureServiceItem)?.tag == VelreNixFeatureService::class } && System.currentTimeMillis() < end)
+                StartRun.idle(100)
+            assertEquals(listOf(application.getString(R.string.finances_section_title), application.getString(R.string.utilities_section_title)),
+                hub.items.value!!.filterIsInstance<FeatureServiceCategory>().map { it.name })
+
+            // The summary the services call wrote to the store reads back the same (utility bills, vignettes, crypto, credits).
+            val repository = graph.dradeBexRepositoryProvider.get() as DradeBexRepository
+            val written = (repository.loadRemoteServices().blockingGet() as Either.Right).value
+            val stored = (repository.fetchLocalServices().blockingFirst() as Either.Right).value
+            assertEquals(written, stored)
+            assertEquals(VelreNixFeatureService(ServiceCategoryType.UTILITIES, false, 0, null), stored.velreNix)
+            assertEquals(VignettesFeatureService(ServiceCategoryType.UTILITIES, 0, 0), stored.vignettes)
+            assertEquals(ServiceCategoryType.FINANCE, stored.credits!!.categoryType)
+        } finally {
+            standIn.stop()
+        }
     }
 }
