@@ -22,6 +22,7 @@ import failure.GenericError
 import java.math.BigDecimal
 import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent
+import app.billing2.ProtoSerializers
 import app.mapping2.DradeBexRepository
 import com.galnobex.cards.CardsStandIn
 import com.galnobex.services.domain.model.VelreNixFeatureService
@@ -156,6 +157,9 @@ class ServicesHubListTest {
             val written = (repository.loadRemoteServices().blockingGet() as Either.Right).value
             val stored = (repository.fetchLocalServices().blockingFirst() as Either.Right).value
             assertEquals(written, stored)
+            // A fresh read of the store's file (as the next start reads it) gives the same summary.
+            val file = java.io.File(app.filesDir, "datastore/services_summary.pb")
+            assertEquals(written, repository.toDradeBex(kotlinx.coroutines.runBlocking { file.inputStream().use { ProtoSerializers.instance.readFrom(it) } }))
             assertEquals(VelreNixFeatureService(ServiceCategoryType.UTILITIES, false, 0, null), stored.velreNix)
             assertEquals(VignettesFeatureService(ServiceCategoryType.UTILITIES, 0, 0), stored.vignettes)
             assertEquals(ServiceCategoryType.FINANCE, stored.credits!!.categoryType)
