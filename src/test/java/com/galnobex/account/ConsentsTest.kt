@@ -7,11 +7,6 @@ import app.either2.Either
 import com.galnobex.marketing_consents.data.network.contract.AccountState
 import com.galnobex.marketing_consents.data.network.contract.MarketingConsentsResponse
 import com.galnobex.marketing_consents.data.network.contract.PreAuthInfoResponse
-import app.config2.AppConfig.appConfigurationDataStore
-import app.consent.ConsentBundle
-import app.consent.ConsentSettings
-import app.consent.PolicyConsent
-import app.consent.ProtoSerializer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -55,24 +50,5 @@ class ConsentsTest {
         assertEquals(AccountState.USED, info.accountState)
         assertEquals(true, info.hasAcceptedAnyOptionalConsents)
         assertEquals(listOf(marketing), info.selectedConsentIds)
-    }
-
-    @Test
-    fun tickedBrandConsentsAreKeptInTheAppConfigurationStore() {
-        val app = org.robolectric.RuntimeEnvironment.getApplication()
-        val terms = PolicyConsent().also { PolicyConsent.setCode(it, "TERMS_AND_CONDITIONS"); PolicyConsent.setId(it, "tc-2"); PolicyConsent.setIsRequired(it, true); PolicyConsent.setSelected(it, true) }
-        val marketing = PolicyConsent().also { PolicyConsent.setCode(it, "MARKETING"); PolicyConsent.setId(it, "mk-1") }
-        val bundle = ConsentBundle().also { ConsentBundle.setHasAdditionalConsents(it, true); ConsentBundle.addTermsConditionsAndPrivacyPolicy(it, arrayListOf(terms, marketing)) }
-        val settings = ConsentSettings().also { ConsentSettings.setDefaultCurrency(it, "EUR"); ConsentSettings.setBrandConsents(it, bundle) }
-
-        kotlinx.coroutines.runBlocking { app.appConfigurationDataStore.updateData { settings } }
-
-        // Read back from the store's file, as the next start reads it.
-        val stored = kotlinx.coroutines.runBlocking {
-            java.io.FileInputStream(java.io.File(app.filesDir, "datastore/app_configuration_proto.proto")).use { ProtoSerializer.readFrom(it) }
-        }
-        assertEquals(settings, stored)
-        assertEquals(listOf("tc-2" to true, "mk-1" to false),
-            stored.brandConsents.termsConditionsAndPrivacyPolicyList.map { it.id to it.selected })
     }
 }

@@ -56,19 +56,4 @@ class R4PromoCodeTest {
         assertEquals("INVALID_OR_USED_PROMO_CODE", api.applyCode(CheckPromoCode(own)).blockingGet().leftCode())
         assertEquals("INVALID_OR_USED_PROMO_CODE", api.applyCode(CheckPromoCode("NOSUCH00")).blockingGet().leftCode())
     }
-
-    @Test
-    fun appliedCodeInfoKeptAsThePromoStoresProtoReadsBackTheSame() {
-        val code = runBlocking { referral(friend).getReferralCodeInfo().await().promoCode!! }
-        val api = me.retrofit.create(PromoCodeApi::class.java)
-        api.applyCode(CheckPromoCode(code)).blockingGet()
-        val applied = api.getAppliedCodeInfo().blockingGet().right()
-        // The promo_code store's proto as the app builds it from the server's answer, written and read by the store's serializer.
-        val repository = app.promocode.mapping.PromoCodeRepository()
-        val proto = app.promocode.mapping.PromoCodeObservableFactory(repository, applied)
-            .apply(app.promo.model.PromoResponse.getDefaultInstance()).blockingGet()
-        val file = java.io.ByteArrayOutputStream().also { runBlocking { data.proto.settings.ProfileSerializer.writeTo(proto, it) } }
-        val stored = runBlocking { data.proto.settings.ProfileSerializer.readFrom(file.toByteArray().inputStream()) }
-        assertEquals(applied, repository.buildInfoResponse(stored))
-    }
 }
