@@ -186,6 +186,10 @@ class AppComponent(@JvmField val applicationContextModule: ContextHolder) : Galn
         app.wallet.flow.SupportChatRepository(app.wallet.balance.BalanceFlowProvider(walletBalanceSourceProvider.get()), profileFlowProvider.get(),
             customerSupportProvider.get(), auth.AuthStateProvider(auth.SessionHolder(sessionManagerProvider.get())))
     }
+    /** The credits repository over the wallet API; the credit screens share its credits stream. */
+    @JvmField val creditsRepositoryProvider: Supplier2<creditlimit.CreditsRepository> = single {
+        app.credits.CreditRepository(walletRetrofitProvider.get().create(app.credits.CreditApi::class.java))
+    }
     /** The vignettes repository over the wallet API, the vignette preferences and its in-memory caches. */
     @JvmField internal val vignettesRepositoryProvider: Supplier2<app.vignettesdomain.VignettesRepository> = single {
         app.vignettes4.VignettesRepository(walletRetrofitProvider.get().create(app.vignettesapi.VignettesService::class.java),

@@ -372,7 +372,16 @@ class FragmentComponentImpl(
     }
     override fun injectKYCDocumentsUploadFragment(fragment: com.galnobex.kyc.documents_upload.ui.KYCDocumentsUploadFragment) {}
     override fun injectFragment(fragment: ManageLoyaltyCardNavHostFragment) {}
-    override fun inject(creditCalculatorFragment: CreditCalculatorFragment) {}
+    /** The credit calculator: the activity's state manager and its view model, which applies through the credits repository and tells the credits router when done. */
+    override fun inject(creditCalculatorFragment: CreditCalculatorFragment) {
+        creditCalculatorFragment.daldaLixManager = activityComponent.daldaLixManager()
+        creditCalculatorFragment.viewModelFactory = activityComponent.viewModelFactory(app.credit.injection.CreditRequestViewModel::class.java to {
+            app.credit.injection.CreditRequestViewModel(appComponent.resourceManagerProvider.get(), credits.CreditsRepositoryHolder(appComponent.creditsRepositoryProvider.get()),
+                retainedComponent.creditsNavRouterProvider.get(), appComponent.logSink.get(), app.analytics.AnalyticsTracker(activityComponent.activity))
+        })
+    }
+    /** The credits navigation host: the router its screens report to. */
+    internal fun inject(fragment: credits.ui.CreditsDashboardFragment) { fragment.creditsNavRouter = retainedComponent.creditsNavRouterProvider.get() }
     override fun injectCreditDetailsFragment(fragment: CreditDetailsFragment) {}
     override fun injectListCryptoOrdersFragment(fragment: ListCryptoOrdersFragment) {}
     override fun injectFragment(fragment: PEPInfoFragment) {}

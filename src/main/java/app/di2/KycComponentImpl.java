@@ -40,6 +40,9 @@ public final class KycComponentImpl extends BaseSingletonComponent implements Ac
     /** The physical card order flow's results router: the address step's values wait here for the PIN step. */
     public final Supplier2<app.paymentcard.order.OrderResultsHandler> orderResultsProvider =
             MemoizingSupplier.of(app.paymentcard.order.OrderResultsHandler::new);
+    /** The credits screens' router: the dashboard, the calculator and their host share its state. */
+    public final Supplier2<credits.ui.CreditsNavRouter> creditsNavRouterProvider =
+            MemoizingSupplier.of(credits.ui.CreditsNavRouterImpl::new);
 
     public KycComponentImpl(AppComponent appComponent) {
         this.appComponent = appComponent;
