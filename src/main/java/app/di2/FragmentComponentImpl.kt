@@ -410,7 +410,30 @@ class FragmentComponentImpl(
     override fun injectUpdateOccupationFragment(fragment: UpdateOccupationFragment) {}
     override fun inject(fragment: app.payment.observers.PaymentCardsFragment) {}
     override fun inject(fragment: LorviLioCalculatorFragment) {}
-    override fun inject(fragment: com.galnobex.credits.dashboard.ui.CreditsDashboardFragment) { fragment.daldaLixManager = activityComponent.daldaLixManager(); fragment.customerSupportLauncher = intercom.IntercomNavigatorImpl }
+    override fun inject(fragment: com.galnobex.credits.dashboard.ui.CreditsDashboardFragment) { fragment.daldaLixManager = activityComponent.daldaLixManager(); fragment.customerSupportLauncher = intercom.IntercomNavigatorImpl
+        fragment.viewModelFactory = creditsViewModelFactory() }
+
+    /** The credits dashboard's view model and its rows' (limit card, pending, rejected and active credits), over the credits repository, all reporting to the credits router. */
+    private fun creditsViewModelFactory(): androidx.lifecycle.ViewModelProvider.Factory {
+        val resources = appComponent.resourceManagerProvider.get()
+        val repository = appComponent.creditsRepositoryProvider.get()
+        val router = retainedComponent.creditsNavRouterProvider.get()
+        return activityComponent.viewModelFactory(
+            app.credits.ui.CreditDashboardViewModel::class.java to {
+                app.credits.ui.CreditDashboardViewModel(resources, creditlimit.GetCreditLimitStateUseCase(repository), creditlimit.GetCreditsUseCase(repository),
+                    payinstallment.PayCreditInstallmentUseCase(repository), router, appComponent.supportChatProvider.get())
+            },
+            credit.limit.dashboard.CreditLimitDashboardViewModel::class.java to {
+                credit.limit.dashboard.CreditLimitDashboardViewModel(javax.inject.Provider { credit.limit.dashboard.LoadingViewModel() },
+                    javax.inject.Provider { credit.limit.dashboard.EmptyStateViewModel(resources, router) },
+                    javax.inject.Provider { credit.limit.dashboard.ApprovedViewModel(resources, router, credits.calc.CreditsUseCase(repository), logging.AppLogger) },
+                    javax.inject.Provider { credit.limit.dashboard.PendingViewModel(resources) },
+                    javax.inject.Provider { credit.limit.dashboard.CreditLimitRejectedViewModel(resources) })
+            },
+            credit.ui.PendingCreditViewModel::class.java to { credit.ui.PendingCreditViewModel(resources, appComponent.profileFlowProvider.get(), router, appComponent.logSink.get()) },
+            credit.ui.RejectedCreditViewModel::class.java to { credit.ui.RejectedCreditViewModel(resources, appComponent.profileFlowProvider.get(), router) },
+            credit.limit.CreditLimitViewModel::class.java to { credit.limit.CreditLimitViewModel(resources, router, app.credits4.CreditsHolder(repository)) })
+    }
     internal fun inject(fragment: com.galnobex.credits.limit_application.ui.CreditLimitApplicationFragment) { fragment.daldaLixManager = activityComponent.daldaLixManager(); fragment.navigationEvents = appComponent.resourceManagerProvider.get(); fragment.customerSupportLauncher = intercom.IntercomNavigatorImpl }
     internal fun inject(fragment: com.galnobex.credits.limit_application.ui.ExpiredIdCardFragment) {
         fragment.daldaLixManager = activityComponent.daldaLixManager()
