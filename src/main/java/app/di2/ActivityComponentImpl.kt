@@ -89,7 +89,7 @@ class ActivityComponentImpl(
         }
 
         /** The graph's support chat, its Intercom client taken only when home asks support for something. */
-        private fun supportChat(graph: AppComponent): app.wallet.flow.SupportChatRepository {
+        internal fun supportChat(graph: AppComponent): app.wallet.flow.SupportChatRepository {
             val inbox = object : intercom.IntercomInboxController {
                 override fun registerListener(actionRequest: app.wallet.flow.ActionRequest) =
                     graph.customerSupportManagerProvider.get().registerListener(actionRequest)

@@ -421,7 +421,7 @@ class FragmentComponentImpl(
         return activityComponent.viewModelFactory(
             app.credits.ui.CreditDashboardViewModel::class.java to {
                 app.credits.ui.CreditDashboardViewModel(resources, creditlimit.GetCreditLimitStateUseCase(repository), creditlimit.GetCreditsUseCase(repository),
-                    payinstallment.PayCreditInstallmentUseCase(repository), router, appComponent.supportChatProvider.get())
+                    payinstallment.PayCreditInstallmentUseCase(repository), router, ActivityComponentImpl.supportChat(appComponent))
             },
             credit.limit.dashboard.CreditLimitDashboardViewModel::class.java to {
                 credit.limit.dashboard.CreditLimitDashboardViewModel(javax.inject.Provider { credit.limit.dashboard.LoadingViewModel() },

@@ -8,14 +8,28 @@ import com.galnobex.loyalty.right
 import creditlimit.Outcome
 import currency.Currency2
 import io.reactivex.rxjava3.core.Flowable
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.credits.ui.ContainerStateViewHolder
+import app.databinding.CreditCalculatorBinding2
+import com.galnobex.R
+import com.galnobex.credits.apply.calculator.ui.CreditCalculatorFragment
+import com.galnobex.credits.ui.CreditsActivity
+import com.galnobex.start.ProcessStandInApp
+import com.galnobex.start.StartRun
+import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.math.BigDecimal
+import java.time.Duration
 
 /** C3: read the calculator limits, then apply for a credit that is paid out to the wallet. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,6 +41,50 @@ class C3TakeCreditTest {
     fun stop() = standIn.stop()
 
     private fun eur(value: Int) = Money(BigDecimal(value), Currency2.EUR)
+
+    private fun settle(millis: Long = 500) {
+        StartRun.idle(millis)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800))
+    }
+
+    /**
+     * As the user does: Credits opened, the approved limit's request button, the calculator (its
+     * preview follows the stand-in's calculator limits) with an amount and an installment chosen,
+     * then submit: the credit is approved and paid out to the wallet.
+     */
+    @Test
+    @Config(application = ProcessStandInApp::class)
+    fun creditTakenOnTheCalculatorScreen() {
+        standIn.verify()
+        Flowable.fromPublisher(standIn.repository.startCreditLimitApplication()).blockingFirst().right()
+        preferences.BasePreferences(ApplicationProvider.getApplicationContext()).putUserToken(standIn.token)
+
+        val intent = CreditsActivity.launchContract.createIntent(ApplicationProvider.getApplicationContext(), Unit)
+        val activity = Robolectric.buildActivity(CreditsActivity::class.java, intent).setup().get()
+        settle(2_000)
+        val host = activity.supportFragmentManager.findFragmentById(R.id.fcNavCredits) as credits.ui.CreditsDashboardFragment
+        val dashboard = host.childFragmentManager.primaryNavigationFragment as com.galnobex.credits.dashboard.ui.CreditsDashboardFragment
+        val list = (androidx.compose.ui.platform.m2_2.l(dashboard) as app.databinding.RecyclerToolbarBinding2).recyclerView
+        val limitRow = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }.filterIsInstance<ContainerStateViewHolder>().single()
+        limitRow.binding.retryButton.performClick()
+        settle(2_500)
+
+        val calculator = host.childFragmentManager.primaryNavigationFragment as CreditCalculatorFragment
+        val model = calculator.viewModel
+        assertEquals(0, BigDecimal("3000").compareTo(model.maxCreditAmount.value))
+        model.creditAmountFloatMutable.value = 1200f
+        model.minInstallmentFloatMutable.value = 110f
+        settle(2_500)
+        val binding = androidx.compose.ui.platform.m2_2.l(calculator) as CreditCalculatorBinding2
+        assertTrue(binding.submitButton.isEnabled)
+        binding.submitButton.performClick()
+        settle(2_000)
+
+        val credit = JsonParser.parseString(standIn.call("GET", "credits", null)).asJsonObject.getAsJsonArray("credits").single().asJsonObject
+        assertEquals("APPROVED", credit.get("status").asString)
+        assertEquals(0, BigDecimal("1200").compareTo(credit.getAsJsonObject("approvedAmount").get("value").asBigDecimal))
+        assertEquals(0, BigDecimal("1200").compareTo(standIn.balance()))
+    }
 
     @Test
     fun calculatorConfigFollowsTheLimitAndTheCreditIsApproved() {
