@@ -59,6 +59,7 @@ class C3TakeCreditTest {
         Flowable.fromPublisher(standIn.repository.startCreditLimitApplication()).blockingFirst().right()
         preferences.BasePreferences(ApplicationProvider.getApplicationContext()).putUserToken(standIn.token)
 
+        // The intent the services tab's credits tile launches (its launcher's contract).
         val intent = CreditsActivity.launchContract.createIntent(ApplicationProvider.getApplicationContext(), Unit)
         val activity = Robolectric.buildActivity(CreditsActivity::class.java, intent).setup().get()
         settle(2_000)
