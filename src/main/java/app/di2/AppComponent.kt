@@ -146,10 +146,12 @@ class AppComponent(@JvmField val applicationContextModule: ContextHolder) : Galn
     @JvmField val branchServiceProvider = single { deeplink2.BranchService(com.galnobex.network_2.RestClient.createPublicService(app.branch.BranchApi::class.java)) }
     @JvmField val clipboardManagerProvider = single { clipboard.AppClipboardManager(context) }
     @JvmField val customerSupportProvider = single { support.intercom.IntercomChatHandler(io.intercom.android.sdk.Intercom.client()) }
+    /** The transactions database: the history and the back-in-time credit states kept for its transactions. */
+    @JvmField val transactionsDbProvider = single { androidx.room.Room.databaseBuilder(application, com.galnobex.app.db.room.TransactionsRoomDb::class.java, "transactions_db").build() }
     /** The transaction history: the history API, kept in the transactions database. */
     @JvmField val transactionsRepositoryProvider: Supplier2<app.transactions.history.TransactionsRepository> = single {
         app.transactions.pipeline.TransactionRepositoryImpl(walletRetrofitProvider.get().create(app.transactions.remote.TransactionApi::class.java),
-            androidx.room.Room.databaseBuilder(application, com.galnobex.app.db.room.TransactionsRoomDb::class.java, "transactions_db").build().transactionDatabase(),
+            transactionsDbProvider.get().transactionDatabase(),
             notificationRouterProvider.get(), logging.AppLogger)
     }
     @JvmField val notificationRouterProvider: Supplier2<app.notifications.core.NotificationRouter> = single { app.notify.NotificationDispatcher() }
@@ -189,6 +191,10 @@ class AppComponent(@JvmField val applicationContextModule: ContextHolder) : Galn
     /** The credits repository over the wallet API; the credit screens share its credits stream. */
     @JvmField val creditsRepositoryProvider: Supplier2<creditlimit.CreditsRepository> = single {
         app.credits.CreditRepository(walletRetrofitProvider.get().create(app.credits.CreditApi::class.java))
+    }
+    /** The back-in-time credits repository over the wallet API, its transaction states kept in the transactions database. */
+    @JvmField val lorviLioRepositoryProvider: Supplier2<solvezo.SolveZoRepository> = single {
+        app.lorvilio.LorviLioRepository(walletRetrofitProvider.get().create(credits.api.LorviLioApi::class.java), transactionsDbProvider.get().solveZoDataSource())
     }
     /** The vignettes repository over the wallet API, the vignette preferences and its in-memory caches. */
     @JvmField internal val vignettesRepositoryProvider: Supplier2<app.vignettesdomain.VignettesRepository> = single {

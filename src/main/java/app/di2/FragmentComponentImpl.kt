@@ -382,7 +382,10 @@ class FragmentComponentImpl(
     }
     /** The credits navigation host: the router its screens report to. */
     internal fun inject(fragment: credits.ui.CreditsDashboardFragment) { fragment.creditsNavRouter = retainedComponent.creditsNavRouterProvider.get() }
-    override fun injectCreditDetailsFragment(fragment: CreditDetailsFragment) {}
+    override fun injectCreditDetailsFragment(fragment: CreditDetailsFragment) {
+        fragment.viewModelFactory = activityComponent.viewModelFactory(app.credits2.CreditDetailsViewModel::class.java to {
+            app.credits2.CreditDetailsViewModel(appComponent.resourceManagerProvider.get()) })
+    }
     override fun injectListCryptoOrdersFragment(fragment: ListCryptoOrdersFragment) {}
     override fun injectFragment(fragment: PEPInfoFragment) {}
     override fun injectFragment(fragment: CaptureLoyaltyCardFragment) {}
@@ -409,7 +412,17 @@ class FragmentComponentImpl(
     override fun injectKycOccupationFragment(fragment: KYCOccupationFragment) {}
     override fun injectUpdateOccupationFragment(fragment: UpdateOccupationFragment) {}
     override fun inject(fragment: app.payment.observers.PaymentCardsFragment) {}
-    override fun inject(fragment: LorviLioCalculatorFragment) {}
+    /** The back-in-time calculator: the activity's state manager, support, and its view model over the back-in-time repository, reporting to the credits router. */
+    override fun inject(fragment: LorviLioCalculatorFragment) {
+        fragment.daldaLixManager = activityComponent.daldaLixManager()
+        fragment.customerSupportLauncher = intercom.IntercomNavigatorImpl
+        val repository = appComponent.lorviLioRepositoryProvider.get()
+        fragment.viewModelFactory = activityComponent.viewModelFactory(app.support.LorviLioCalculatorViewModel::class.java to {
+            app.support.LorviLioCalculatorViewModel(appComponent.resourceManagerProvider.get(), app.credits.calculator.SolveZoRepositoryHolder(repository),
+                ActivityComponentImpl.supportChat(appComponent), app.credits.calculator.GetLorviLioCalculatorConfigurationUseCase(repository),
+                retainedComponent.creditsNavRouterProvider.get(), appComponent.logSink.get(), app.analytics.AnalyticsTracker(activityComponent.activity))
+        })
+    }
     override fun inject(fragment: com.galnobex.credits.dashboard.ui.CreditsDashboardFragment) { fragment.daldaLixManager = activityComponent.daldaLixManager(); fragment.customerSupportLauncher = intercom.IntercomNavigatorImpl
         fragment.viewModelFactory = creditsViewModelFactory() }
 

@@ -111,7 +111,7 @@ class NavigationActivity : AppCompatActivity(), GeneratedComponentManager<Any>, 
             }
             "kyc_result_key" -> notificationPresenter.startKycFlow()
             // The credit and new-bill pushes keep these starts and go on; home runs the action for the type they meant home to get.
-            "OPEN_CREDIT_DASHBOARD" -> {
+            "OPEN_CREDIT_DASHBOARD", "OPEN_CREDIT_LIMIT_APPLICATION" -> {
                 prefs.clearSpecialStart()
                 notificationPresenter.createNotificationAction("open_credit_dashboard").execute()
             }
