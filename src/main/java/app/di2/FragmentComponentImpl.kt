@@ -447,7 +447,11 @@ class FragmentComponentImpl(
             credit.ui.RejectedCreditViewModel::class.java to { credit.ui.RejectedCreditViewModel(resources, appComponent.profileFlowProvider.get(), router) },
             credit.limit.CreditLimitViewModel::class.java to { credit.limit.CreditLimitViewModel(resources, router, app.credits4.CreditsHolder(repository)) })
     }
-    internal fun inject(fragment: com.galnobex.credits.limit_application.ui.CreditLimitApplicationFragment) { fragment.daldaLixManager = activityComponent.daldaLixManager(); fragment.navigationEvents = appComponent.resourceManagerProvider.get(); fragment.customerSupportLauncher = intercom.IntercomNavigatorImpl }
+    internal fun inject(fragment: com.galnobex.credits.limit_application.ui.CreditLimitApplicationFragment) { fragment.daldaLixManager = activityComponent.daldaLixManager(); fragment.navigationEvents = appComponent.resourceManagerProvider.get(); fragment.customerSupportLauncher = intercom.IntercomNavigatorImpl
+        fragment.viewModelFactory = activityComponent.viewModelFactory(creditlimit2.CreditLimitViewModel::class.java to {
+            creditlimit2.CreditLimitViewModel(appComponent.resourceManagerProvider.get(), retainedComponent.creditsNavRouterProvider.get(),
+                app.credits3.CreditsUseCase(appComponent.creditsRepositoryProvider.get()), ActivityComponentImpl.supportChat(appComponent), appComponent.logSink.get())
+        }) }
     internal fun inject(fragment: com.galnobex.credits.limit_application.ui.ExpiredIdCardFragment) {
         fragment.daldaLixManager = activityComponent.daldaLixManager()
         fragment.navigationEvents = appComponent.resourceManagerProvider.get()
