@@ -431,21 +431,23 @@ class FragmentComponentImpl(
         val resources = appComponent.resourceManagerProvider.get()
         val repository = appComponent.creditsRepositoryProvider.get()
         val router = retainedComponent.creditsNavRouterProvider.get()
-        return activityComponent.viewModelFactory(
-            app.credits.ui.CreditDashboardViewModel::class.java to {
+        // A plain factory: the list makes a row view model per row with create(), more than one of a type.
+        fun make(create: () -> androidx.lifecycle.ViewModel) = app.supply.Supplier2<androidx.lifecycle.ViewModel> { create() }
+        return app.viewmodel.MapViewModelFactory(mapOf(
+            app.credits.ui.CreditDashboardViewModel::class.java to make {
                 app.credits.ui.CreditDashboardViewModel(resources, creditlimit.GetCreditLimitStateUseCase(repository), creditlimit.GetCreditsUseCase(repository),
                     payinstallment.PayCreditInstallmentUseCase(repository), router, ActivityComponentImpl.supportChat(appComponent))
             },
-            credit.limit.dashboard.CreditLimitDashboardViewModel::class.java to {
+            credit.limit.dashboard.CreditLimitDashboardViewModel::class.java to make {
                 credit.limit.dashboard.CreditLimitDashboardViewModel(javax.inject.Provider { credit.limit.dashboard.LoadingViewModel() },
                     javax.inject.Provider { credit.limit.dashboard.EmptyStateViewModel(resources, router) },
                     javax.inject.Provider { credit.limit.dashboard.ApprovedViewModel(resources, router, credits.calc.CreditsUseCase(repository), logging.AppLogger) },
                     javax.inject.Provider { credit.limit.dashboard.PendingViewModel(resources) },
                     javax.inject.Provider { credit.limit.dashboard.CreditLimitRejectedViewModel(resources) })
             },
-            credit.ui.PendingCreditViewModel::class.java to { credit.ui.PendingCreditViewModel(resources, appComponent.profileFlowProvider.get(), router, appComponent.logSink.get()) },
-            credit.ui.RejectedCreditViewModel::class.java to { credit.ui.RejectedCreditViewModel(resources, appComponent.profileFlowProvider.get(), router) },
-            credit.limit.CreditLimitViewModel::class.java to { credit.limit.CreditLimitViewModel(resources, router, app.credits4.CreditsHolder(repository)) })
+            credit.ui.PendingCreditViewModel::class.java to make { credit.ui.PendingCreditViewModel(resources, appComponent.profileFlowProvider.get(), router, appComponent.logSink.get()) },
+            credit.ui.RejectedCreditViewModel::class.java to make { credit.ui.RejectedCreditViewModel(resources, appComponent.profileFlowProvider.get(), router) },
+            credit.limit.CreditLimitViewModel::class.java to make { credit.limit.CreditLimitViewModel(resources, router, app.credits4.CreditsHolder(repository)) }))
     }
     internal fun inject(fragment: com.galnobex.credits.limit_application.ui.CreditLimitApplicationFragment) { fragment.daldaLixManager = activityComponent.daldaLixManager(); fragment.navigationEvents = appComponent.resourceManagerProvider.get(); fragment.customerSupportLauncher = intercom.IntercomNavigatorImpl
         fragment.viewModelFactory = activityComponent.viewModelFactory(creditlimit2.CreditLimitViewModel::class.java to {
