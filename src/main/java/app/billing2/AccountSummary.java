@@ -159,7 +159,7 @@ public final class AccountSummary
                         "velreNix_",
                         "a1Credits_"
                 };
-                String info = "";
+                String info = "\u0000\u0005\u0000\u0001\u0004\u0008\u0005\u0000\u0000\u0000\u0004\u1009\u0000\u0005\u1009\u0001\u0006\u1009\u0002\u0007\u1009\u0003\u0008\u1009\u0004";
                 return newMessageInfo(
                         DEFAULT_INSTANCE,
                         info,

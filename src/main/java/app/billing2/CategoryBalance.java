@@ -73,7 +73,7 @@ public final class CategoryBalance extends GeneratedMessageLite<CategoryBalance,
                         "categoryType_",
                         "balance_",
                 };
-                String info = "";
+                String info = "\u0000\u0002\u0000\u0000\u0001\u0002\u0002\u0000\u0000\u0000\u0001\u0208\u0002\u0009";
                 return newMessageInfo(DEFAULT_INSTANCE, info, objects);
             }
             case NEW_BUILDER:

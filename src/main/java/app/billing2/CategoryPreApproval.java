@@ -82,7 +82,7 @@ public final class CategoryPreApproval extends GeneratedMessageLite<CategoryPreA
                         "externalUrl_",
                         "preApprovedAmount_"
                 };
-                String info = "";
+                String info = "\u0000\u0003\u0000\u0000\u0001\u0003\u0003\u0000\u0000\u0000\u0001\u0208\u0002\u0208\u0003\u0009";
                 return newMessageInfo(DEFAULT_INSTANCE, info, objects);
             }
             case NEW_BUILDER:

@@ -137,7 +137,7 @@ public final class CreditLimitStatus2 extends GeneratedMessageLite<CreditLimitSt
                         "count_",
                         "dueAmount_",
                 };
-                String info = "";
+                String info = "\u0000\u0005\u0000\u0001\u0001\u0005\u0005\u0000\u0000\u0000\u0001\u0208\u0002\u0208\u0003\u1009\u0000\u0004\u0004\u0005\u1009\u0001";
                 return newMessageInfo(DEFAULT_INSTANCE, info, objects);
             }
             case NEW_BUILDER:

@@ -70,7 +70,7 @@ public final class Money2
                         "amount_",
                         "currency_"
                 };
-                String info = "";
+                String info = "\u0000\u0002\u0000\u0000\u0001\u0002\u0002\u0000\u0000\u0000\u0001\u0208\u0002\u0208";
                 return newMessageInfo(
                         DEFAULT_INSTANCE,
                         info,

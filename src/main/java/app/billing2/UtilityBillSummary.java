@@ -97,7 +97,7 @@ public final class UtilityBillSummary
                         "outstandingInvoicesCount_",
                         "dueAmount_"
                 };
-                String info = "";
+                String info = "\u0000\u0004\u0000\u0001\u0001\u0004\u0004\u0000\u0000\u0000\u0001\u0208\u0002\u0007\u0003\u0004\u0004\u1009\u0000";
                 return newMessageInfo(
                         DEFAULT_INSTANCE,
                         info,
