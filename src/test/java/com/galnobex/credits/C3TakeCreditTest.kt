@@ -48,7 +48,7 @@ class C3TakeCreditTest {
     }
 
     /**
-     * As the user does: Credits opened, the approved limit's request button, the calculator (its
+     * As the user does: Credits opened from home's services tile, the approved limit's request button, the calculator (its
      * preview follows the stand-in's calculator limits) with an amount and an installment chosen,
      * then submit: the credit is approved and paid out to the wallet.
      */
@@ -59,9 +59,15 @@ class C3TakeCreditTest {
         Flowable.fromPublisher(standIn.repository.startCreditLimitApplication()).blockingFirst().right()
         preferences.BasePreferences(ApplicationProvider.getApplicationContext()).putUserToken(standIn.token)
 
-        // The intent the services tab's credits tile launches (its launcher's contract).
-        val intent = CreditsActivity.launchContract.createIntent(ApplicationProvider.getApplicationContext(), Unit)
-        val activity = Robolectric.buildActivity(CreditsActivity::class.java, intent).setup().get()
+        // Home's services tab, its credits tile (tapped as its row hands the tap to the view model).
+        val home = Robolectric.buildActivity(com.galnobex.ui.navigation.view.NavigationActivity::class.java).setup().get()
+        settle()
+        home.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.tab_services
+        settle(2_000)
+        val services = home.supportFragmentManager.findFragmentById(R.id.nav_host_container) as com.galnobex.services.ui.DradeBexFragment
+        services.viewModel.onFeatureServiceClick(services.viewModel.items.value!!.filterIsInstance<app.dradebex.FeatureServiceItem>()
+            .single { it.featureService is com.galnobex.services.domain.model.CreditsFeatureService }.featureService)
+        val activity = StartRun.launch(StartRun.nextStarted()!!) as CreditsActivity
         settle(2_000)
         val host = activity.supportFragmentManager.findFragmentById(R.id.fcNavCredits) as credits.ui.CreditsDashboardFragment
         val dashboard = host.childFragmentManager.primaryNavigationFragment as com.galnobex.credits.dashboard.ui.CreditsDashboardFragment
