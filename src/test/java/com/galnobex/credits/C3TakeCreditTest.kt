@@ -9,7 +9,6 @@ import creditlimit.Outcome
 import currency.Currency2
 import io.reactivex.rxjava3.core.Flowable
 import android.os.Looper
-import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.credits.ui.ContainerStateViewHolder
 import app.databinding.CreditCalculatorBinding2
@@ -84,12 +83,17 @@ class C3TakeCreditTest {
         settle(2_500)
         val binding = androidx.compose.ui.platform.m2_2.l(calculator) as CreditCalculatorBinding2
         assertTrue(binding.submitButton.isEnabled)
+        val months = model.creditPeriodMonthsMutable.value!!.toInt()
+        val installment = model.lastMaxAmount
         binding.submitButton.performClick()
         settle(2_000)
 
         val credit = JsonParser.parseString(standIn.call("GET", "credits", null)).asJsonObject.getAsJsonArray("credits").single().asJsonObject
         assertEquals("APPROVED", credit.get("status").asString)
         assertEquals(0, BigDecimal("1200").compareTo(credit.getAsJsonObject("approvedAmount").get("value").asBigDecimal))
+        // The application is the one the preview showed: its installment and their count.
+        assertEquals(0, installment.compareTo(credit.getAsJsonObject("installmentAmount").get("value").asBigDecimal))
+        assertEquals(months, credit.get("totalInstallmentsCount").asInt)
         assertEquals(0, BigDecimal("1200").compareTo(standIn.balance()))
     }
 
