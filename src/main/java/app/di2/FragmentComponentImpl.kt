@@ -236,12 +236,29 @@ class FragmentComponentImpl(
                 logging.AppLogger)
         })
 
+    /** The profile tab: the activity's state manager, analytics, support chat and its two view models (profile with KYC and promo info; the header). */
     override fun injectProfileFragment(profileFragment: ProfileFragment) {
+        val resources = appComponent.resourceManagerProvider.get()
+        profileFragment.daldaLixManager = activityComponent.daldaLixManager()
+        profileFragment.resourceManager = resources
+        profileFragment.analyticsLogger = appComponent.logSink.get()
+        profileFragment.intercomNavigator = intercom.IntercomNavigatorImpl
+        profileFragment.viewModelFactory = activityComponent.viewModelFactory(
+            app.profile.injection.ProfileViewModel2::class.java to {
+                app.profile.injection.ProfileViewModel2(resources, d40.ProfileRepository(appComponent.profileRepositoryProvider.get()),
+                    promocode.PromoCodeApplyUseCase(promocode.PromoCodeRepositoryImpl(
+                        appComponent.walletRetrofitProvider.get().create(app.promocode.mapping.PromoCodeApi::class.java))),
+                    appComponent.logSink.get(), appComponent.notificationRouterProvider.get(), kyc2.KycDefaultsUseCase(appComponent.kycRepository.get()))
+            },
+            app.profile.injection.ProfileViewModel::class.java to { app.profile.injection.ProfileViewModel(resources, appComponent.logSink.get()) })
     }
 
-    /** The add-loyalty-card screen: the activity's state manager (its view-model factory waits for a loyalty repository in the app graph). */
+    /** The add-loyalty-card screen: the activity's state manager and its view model over the loyalty cards. */
     override fun injectFragment(fragment: com.galnobex.loyalty_cards.add_card.ui.AddLoyaltyCardFragment) {
         fragment.daldaLixManager = activityComponent.daldaLixManager()
+        val cards = appComponent.prideRelRepositoryProvider.get()
+        fragment.viewModelFactory = activityComponent.viewModelFactory(addcard.viewmodel.AddLoyaltyCardViewModel::class.java to {
+            addcard.viewmodel.AddLoyaltyCardViewModel(loyalty.PrideRelHolder(cards), appComponent.resourceManagerProvider.get()) })
     }
 
     /** The loyalty card preview: the activity's state manager, the app's dispatchers, a ZXing encoder and its view model over the loyalty cards and the login state. */
@@ -386,7 +403,9 @@ class FragmentComponentImpl(
         fragment.viewModelFactory = activityComponent.viewModelFactory(app.credits2.CreditDetailsViewModel::class.java to {
             app.credits2.CreditDetailsViewModel(appComponent.resourceManagerProvider.get()) })
     }
-    override fun injectListCryptoOrdersFragment(fragment: ListCryptoOrdersFragment) {}
+    override fun injectListCryptoOrdersFragment(fragment: ListCryptoOrdersFragment) {
+        fragment.viewModelFactory = ListCryptoOrdersViewModelFactoryImpl(SwitchingProvider(appComponent, this))
+    }
     override fun injectFragment(fragment: PEPInfoFragment) {}
     override fun injectFragment(fragment: CaptureLoyaltyCardFragment) {}
     override fun injectCryptoOrderDetailsFragment(cryptoOrderDetailsFragment: CryptoOrderDetailsFragment) {
@@ -411,7 +430,10 @@ class FragmentComponentImpl(
     }
     override fun injectKycOccupationFragment(fragment: KYCOccupationFragment) {}
     override fun injectUpdateOccupationFragment(fragment: UpdateOccupationFragment) {}
-    override fun inject(fragment: app.payment.observers.PaymentCardsFragment) {}
+    override fun inject(fragment: app.payment.observers.PaymentCardsFragment) {
+        fragment.daldaLixManager = activityComponent.daldaLixManager(); fragment.customerSupportLauncher = intercom.IntercomNavigatorImpl
+        fragment.resourceManager = appComponent.resourceManagerProvider.get(); fragment.clipboardManager = appComponent.clipboardManagerProvider.get()
+    }
     /** The back-in-time calculator: the activity's state manager, support, and its view model over the back-in-time repository, reporting to the credits router. */
     override fun inject(fragment: LorviLioCalculatorFragment) {
         fragment.daldaLixManager = activityComponent.daldaLixManager()
