@@ -389,8 +389,20 @@ class FragmentComponentImpl(
     }
     override fun injectKYCDocumentsUploadFragment(fragment: com.galnobex.kyc.documents_upload.ui.KYCDocumentsUploadFragment) {}
     override fun injectFragment(fragment: ManageLoyaltyCardNavHostFragment) {}
-    override fun inject(creditCalculatorFragment: CreditCalculatorFragment) {}
-    override fun injectCreditDetailsFragment(fragment: CreditDetailsFragment) {}
+    /** The credit calculator: the activity's state manager and its view model, which applies through the credits repository and tells the credits router when done. */
+    override fun inject(creditCalculatorFragment: CreditCalculatorFragment) {
+        creditCalculatorFragment.daldaLixManager = activityComponent.daldaLixManager()
+        creditCalculatorFragment.viewModelFactory = activityComponent.viewModelFactory(app.credit.injection.CreditRequestViewModel::class.java to {
+            app.credit.injection.CreditRequestViewModel(appComponent.resourceManagerProvider.get(), credits.CreditsRepositoryHolder(appComponent.creditsRepositoryProvider.get()),
+                retainedComponent.creditsNavRouterProvider.get(), appComponent.logSink.get(), app.analytics.AnalyticsTracker(activityComponent.activity))
+        })
+    }
+    /** The credits navigation host: the router its screens report to. */
+    internal fun inject(fragment: credits.ui.CreditsDashboardFragment) { fragment.creditsNavRouter = retainedComponent.creditsNavRouterProvider.get() }
+    override fun injectCreditDetailsFragment(fragment: CreditDetailsFragment) {
+        fragment.viewModelFactory = activityComponent.viewModelFactory(app.credits2.CreditDetailsViewModel::class.java to {
+            app.credits2.CreditDetailsViewModel(appComponent.resourceManagerProvider.get()) })
+    }
     override fun injectListCryptoOrdersFragment(fragment: ListCryptoOrdersFragment) {
         fragment.viewModelFactory = ListCryptoOrdersViewModelFactoryImpl(SwitchingProvider(appComponent, this))
     }
@@ -422,9 +434,48 @@ class FragmentComponentImpl(
         fragment.daldaLixManager = activityComponent.daldaLixManager(); fragment.customerSupportLauncher = intercom.IntercomNavigatorImpl
         fragment.resourceManager = appComponent.resourceManagerProvider.get(); fragment.clipboardManager = appComponent.clipboardManagerProvider.get()
     }
-    override fun inject(fragment: LorviLioCalculatorFragment) {}
-    override fun inject(fragment: com.galnobex.credits.dashboard.ui.CreditsDashboardFragment) { fragment.daldaLixManager = activityComponent.daldaLixManager(); fragment.customerSupportLauncher = intercom.IntercomNavigatorImpl }
-    internal fun inject(fragment: com.galnobex.credits.limit_application.ui.CreditLimitApplicationFragment) { fragment.daldaLixManager = activityComponent.daldaLixManager(); fragment.navigationEvents = appComponent.resourceManagerProvider.get(); fragment.customerSupportLauncher = intercom.IntercomNavigatorImpl }
+    /** The back-in-time calculator: the activity's state manager, support, and its view model over the back-in-time repository, reporting to the credits router. */
+    override fun inject(fragment: LorviLioCalculatorFragment) {
+        fragment.daldaLixManager = activityComponent.daldaLixManager()
+        fragment.customerSupportLauncher = intercom.IntercomNavigatorImpl
+        val repository = appComponent.lorviLioRepositoryProvider.get()
+        fragment.viewModelFactory = activityComponent.viewModelFactory(app.support.LorviLioCalculatorViewModel::class.java to {
+            app.support.LorviLioCalculatorViewModel(appComponent.resourceManagerProvider.get(), app.credits.calculator.SolveZoRepositoryHolder(repository),
+                ActivityComponentImpl.supportChat(appComponent), app.credits.calculator.GetLorviLioCalculatorConfigurationUseCase(repository),
+                retainedComponent.creditsNavRouterProvider.get(), appComponent.logSink.get(), app.analytics.AnalyticsTracker(activityComponent.activity))
+        })
+    }
+    override fun inject(fragment: com.galnobex.credits.dashboard.ui.CreditsDashboardFragment) { fragment.daldaLixManager = activityComponent.daldaLixManager(); fragment.customerSupportLauncher = intercom.IntercomNavigatorImpl
+        fragment.viewModelFactory = creditsViewModelFactory() }
+
+    /** The credits dashboard's view model and its rows' (limit card, pending, rejected and active credits), over the credits repository, all reporting to the credits router. */
+    private fun creditsViewModelFactory(): androidx.lifecycle.ViewModelProvider.Factory {
+        val resources = appComponent.resourceManagerProvider.get()
+        val repository = appComponent.creditsRepositoryProvider.get()
+        val router = retainedComponent.creditsNavRouterProvider.get()
+        // A plain factory: the list makes a row view model per row with create(), more than one of a type.
+        fun make(create: () -> androidx.lifecycle.ViewModel) = app.supply.Supplier2<androidx.lifecycle.ViewModel> { create() }
+        return app.viewmodel.MapViewModelFactory(mapOf(
+            app.credits.ui.CreditDashboardViewModel::class.java to make {
+                app.credits.ui.CreditDashboardViewModel(resources, creditlimit.GetCreditLimitStateUseCase(repository), creditlimit.GetCreditsUseCase(repository),
+                    payinstallment.PayCreditInstallmentUseCase(repository), router, ActivityComponentImpl.supportChat(appComponent))
+            },
+            credit.limit.dashboard.CreditLimitDashboardViewModel::class.java to make {
+                credit.limit.dashboard.CreditLimitDashboardViewModel(javax.inject.Provider { credit.limit.dashboard.LoadingViewModel() },
+                    javax.inject.Provider { credit.limit.dashboard.EmptyStateViewModel(resources, router) },
+                    javax.inject.Provider { credit.limit.dashboard.ApprovedViewModel(resources, router, credits.calc.CreditsUseCase(repository), logging.AppLogger) },
+                    javax.inject.Provider { credit.limit.dashboard.PendingViewModel(resources) },
+                    javax.inject.Provider { credit.limit.dashboard.CreditLimitRejectedViewModel(resources) })
+            },
+            credit.ui.PendingCreditViewModel::class.java to make { credit.ui.PendingCreditViewModel(resources, appComponent.profileFlowProvider.get(), router, appComponent.logSink.get()) },
+            credit.ui.RejectedCreditViewModel::class.java to make { credit.ui.RejectedCreditViewModel(resources, appComponent.profileFlowProvider.get(), router) },
+            credit.limit.CreditLimitViewModel::class.java to make { credit.limit.CreditLimitViewModel(resources, router, app.credits4.CreditsHolder(repository)) }))
+    }
+    internal fun inject(fragment: com.galnobex.credits.limit_application.ui.CreditLimitApplicationFragment) { fragment.daldaLixManager = activityComponent.daldaLixManager(); fragment.navigationEvents = appComponent.resourceManagerProvider.get(); fragment.customerSupportLauncher = intercom.IntercomNavigatorImpl
+        fragment.viewModelFactory = activityComponent.viewModelFactory(creditlimit2.CreditLimitViewModel::class.java to {
+            creditlimit2.CreditLimitViewModel(appComponent.resourceManagerProvider.get(), retainedComponent.creditsNavRouterProvider.get(),
+                app.credits3.CreditsUseCase(appComponent.creditsRepositoryProvider.get()), ActivityComponentImpl.supportChat(appComponent), appComponent.logSink.get())
+        }) }
     internal fun inject(fragment: com.galnobex.credits.limit_application.ui.ExpiredIdCardFragment) {
         fragment.daldaLixManager = activityComponent.daldaLixManager()
         fragment.navigationEvents = appComponent.resourceManagerProvider.get()
