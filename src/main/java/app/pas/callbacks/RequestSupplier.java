@@ -24,10 +24,10 @@ public final class RequestSupplier implements rk0.a_2 {
             case 0:
                 return PaymentModuleImpl.handleResetGenericError((PaymentModuleImpl) obj, (LoginErrorListener) errorListener);
             default:
-                PaymentModuleImpl.ResetCallback resetCallback = (PaymentModuleImpl.ResetCallback) obj;
+                PaymentModuleImpl.SignInFlow resetCallback = (PaymentModuleImpl.SignInFlow) obj;
                 SignInParams signInParams = (SignInParams) errorListener;
                 // Uses the outer module held by the reset callback, not the callback itself.
-                PaymentModuleImpl.handleGenericErrorFor(resetCallback.outer, signInParams);
+                PaymentModuleImpl.handleGenericErrorFor(resetCallback.module, signInParams);
                 return kotlin.Unit.INSTANCE;
         }
     }

@@ -1264,7 +1264,7 @@ open class PaymentModuleImpl<T>(
         @JvmStatic fun getAuthUserTokenOf(m: PaymentModuleImpl<*>) = m.authUserToken
         @JvmStatic fun getSignInUpServiceOf(m: PaymentModuleImpl<*>) = m.signInUpService
         @JvmStatic fun handleGenericErrorFor(m: PaymentModuleImpl<*>, listener: ErrorListener) = m.handleGenericError(listener)
-        @JvmStatic fun handleResetGenericError(m: PaymentModuleImpl<*>, listener: LoginErrorListener) = m.handleGenericError(listener)
+        @JvmStatic fun handleResetGenericError(m: PaymentModuleImpl<*>, listener: LoginErrorListener): Any = m.handleGenericError(listener)
         @JvmStatic fun initUiStateAfterSignInUpFor(m: PaymentModuleImpl<*>, response: SignInUpResponse) = m.initUIStateAfterSignInUp(response)
         @JvmStatic fun markAwaitingActivation(m: PaymentModuleImpl<*>) = m.setAwaitingActivation(true)
         @JvmStatic fun logSetupResult(m: PaymentModuleImpl<*>, success: Boolean, error: String?) =
