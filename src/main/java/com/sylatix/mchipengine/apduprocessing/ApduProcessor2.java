@@ -1,6 +1,6 @@
 package com.sylatix.mchipengine.apduprocessing;
 
-import components.ComponentHolderProcessor;
+import app.database.cache.ComponentHolder;
 
 import com.sylatix.mchipengine.exceptionmanagement.MChipContactlessTransactionIncidentException;
 import com.sylatix.mchipengine.exceptionmanagement.MChipEngineException;
@@ -12,7 +12,7 @@ import com.sylatix.mchipengine.exceptionmanagement.MChipEngineException;
 public interface ApduProcessor2
 {
     void process(final byte[] apduData,
-                 ComponentHolderProcessor holder) throws MChipContactlessTransactionIncidentException;
+                 ComponentHolder holder) throws MChipContactlessTransactionIncidentException;
 
 
     ResponseApdu execute() throws MChipEngineException;
