@@ -3,7 +3,7 @@ package app.concurrency.suppliers;
 import java.util.concurrent.locks.ReadWriteLock;
 import java.util.function.Supplier;
 
-import schema.ObjectField;
+import org.json.JSONObject;
 
 /**
  * Kind 0 supplies the read lock of a ReadWriteLock; any other kind returns the source itself, cast
@@ -26,7 +26,7 @@ public final class LockSupplier implements Supplier {
             case 0:
                 return ((ReadWriteLock) obj).readLock();
             default:
-                return (ObjectField) obj;
+                return (JSONObject) obj;
         }
     }
 }
