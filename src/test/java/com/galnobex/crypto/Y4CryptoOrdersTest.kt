@@ -43,7 +43,11 @@ class Y4CryptoOrdersTest {
     private val standIn = CryptoStandIn()
 
     @After
-    fun stop() = standIn.stop()
+    fun stop() {
+        standIn.stop()
+        // The screens' test runs on StandInApp: its own stand-in goes too, so it frees the process's port for later tests.
+        (ApplicationProvider.getApplicationContext<Application>() as? StandInApp)?.server?.stop()
+    }
 
     @Test
     fun ordersComePagedNewestFirst() {
