@@ -1,3 +1,3 @@
 package history
 
-typealias BaseFragment = base.BaseFragment
+typealias BaseFragment = vignettes.hilt.VignettesBaseFragment

@@ -1,6 +1,4 @@
 package seldalor
 
-import base.BaseFragment
-
-/** The vignette order confirmation screen's base: the plain fragment base, its objects set by the screen's injector. */
-typealias BaseVignetteOrderConfirmationFragment = BaseFragment
+/** The vignette order confirmation screen's base: the vignettes screens' base, its objects set by the screen's injector as it attaches. */
+typealias BaseVignetteOrderConfirmationFragment = vignettes.hilt.VignettesBaseFragment

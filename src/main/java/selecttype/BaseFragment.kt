@@ -1,3 +1,3 @@
 package selecttype
 
-typealias BaseFragment = base.BaseFragment
+typealias BaseFragment = vignettes.hilt.VignettesBaseFragment

@@ -1,3 +1,3 @@
 package vignetteduration
 
-typealias BaseFragment = base.BaseFragment
+typealias BaseFragment = vignettes.hilt.VignettesBaseFragment

@@ -34,4 +34,13 @@ public abstract class IconTextBinding2 extends ViewDataBinding {
     }
 
     public abstract void setViewModel(VehicleTypeItemViewModel viewModel);
+
+    public VehicleTypeItemViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    // The vehicle-type row (VehicleCardBinding).
+    public static IconTextBinding2 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.galnobex.R.layout.layout_vignette_type_item, parent, attachToParent);
+    }
 }

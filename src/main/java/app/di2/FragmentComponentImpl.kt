@@ -149,6 +149,69 @@ class FragmentComponentImpl(
                 }
             }
         }
+        /** The purchase flow's presenter and its router, one per vignettes activity: the nav host and every step share them. */
+        class VignettesFlow : androidx.lifecycle.ViewModel() {
+            val presenter = app.vignettes.buy.BuyVignettesPresenterImpl()
+            val router = com.galnobex.vignettes.ui.BuyVignetteNavRouterImpl(presenter)
+        }
+
+        /** The vignettes screens sit on an activity without a graph of their own: the app graph fills them, their view models over the vignettes repository. */
+        @JvmStatic
+        fun injectVignettes(fragment: Fragment) {
+            val appComponent = ActivityComponentImpl.appComponentOf(fragment.requireContext())
+            val activity = fragment.requireActivity() as androidx.appcompat.app.AppCompatActivity
+            val resources = appComponent.resourceManagerProvider.get()
+            val repository = appComponent.vignettesRepositoryProvider.get()
+            val flow = androidx.lifecycle.ViewModelProvider(activity)[VignettesFlow::class.java]
+            val presenter = flow.presenter
+            val stateManager = com.galnobex.core.generic_state.DaldaLixManagerImpl(activity.supportFragmentManager, resources, app.navigation.ActivityStarter(activity))
+            fun factory(type: Class<out androidx.lifecycle.ViewModel>, make: () -> androidx.lifecycle.ViewModel) =
+                app.di.viewmodel.DaggerViewModelFactory(fragment, mapOf(type to app.supply.a_2 { make() }))
+            // History: a vignette's row opens its details, back closes the screen.
+            val history = object : app.vignettes.history.HistoryListener {
+                override fun onVignetteSelected(vignetteId: String) = flow.router.showDetails(vignetteId)
+                override fun onBack() = activity.finish()
+            }
+            when (fragment) {
+                is com.galnobex.vignettes.ui.VignettesNavHostFragment -> fragment.vignettesNavRouter = flow.router
+                is com.galnobex.vignettes.history.ui.VignettesHistoryFragment -> {
+                    fragment.daldaLixManager = stateManager
+                    fragment.itemViewModelProvider = supply.Supplier { app.vignettes.history.HistoryViewModel(resources, history) }
+                    fragment.viewModelFactory = factory(app.vignettes.history.VignettesHistoryViewModel::class.java) {
+                        app.vignettes.history.VignettesHistoryViewModel(history, app.vignettes.ui.VignettesViewModelHolder(repository, flow.router), resources, appComponent.logSink.get())
+                    }
+                }
+                is com.galnobex.vignettes.buy.select_type.ui.VignettesSelectTypeFragment -> {
+                    fragment.daldaLixManager = stateManager
+                    fragment.resourceManager = resources
+                    fragment.viewModelFactory = factory(vignettes.selecttype.VehicleTypeSelectViewModel::class.java) {
+                        vignettes.selecttype.VehicleTypeSelectViewModel(presenter, app.vignettes3.VignettesInteractor(repository as app.vignettes4.VignettesRepository))
+                    }
+                }
+                is com.galnobex.vignettes.buy.duration.ui.VignettesSelectDurationFragment -> {
+                    fragment.daldaLixManager = stateManager
+                    fragment.resourceManager = resources
+                    fragment.viewModelFactory = factory(app.vignette.duration.VignetteDurationViewModel::class.java) {
+                        app.vignette.duration.VignetteDurationViewModel(presenter, vignettes.VignettesHolder(repository as app.vignettes4.VignettesRepository))
+                    }
+                }
+                is com.galnobex.vignettes.buy.enter_details.ui.EnterVignetteDetailsFragment -> {
+                    fragment.daldaLixManager = stateManager
+                    fragment.viewModelFactory = factory(app.vignettes.details.EnterVignetteDetailsViewModel::class.java) {
+                        app.vignettes.details.EnterVignetteDetailsViewModel(resources, app.vignettes.details.VignettesConfigurationUseCase(repository),
+                            app.vignettes.details.VignettesConfigurationUseCase(repository), app.vignettes.details.VignetteOrderCreator(repository, presenter), presenter,
+                            app.coroutines.dispatchers.DefaultDispatcherFactory, appComponent.profileFlowProvider.get())
+                    }
+                }
+                is com.galnobex.vignettes.buy.confirm_order.ui.VignetteOrderConfirmationFragment -> {
+                    fragment.daldaLixManager = stateManager
+                    fragment.viewModelFactory = factory(seldalor.VignetteOrderConfirmationViewModel::class.java) {
+                        seldalor.VignetteOrderConfirmationViewModel(resources, vignetteorder.VignetteOrderRepository(repository), presenter)
+                    }
+                }
+            }
+        }
+
         /** The subscription's edit screen sits on the bills activity too: the app graph fills its members, its view model over the bills repository. */
         @JvmStatic
         fun inject(fragment: com.galnobex.utility_bills.provider.edit_utility_provider.ui.ObtaTroSubscriptionFragment) {

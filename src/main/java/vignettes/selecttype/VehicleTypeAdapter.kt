@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.IconTextBinding
+import app.databinding.IconTextBinding2
 import app.resources.ResourceProvider
 import com.galnobex.vignettes.domain.model.VehicleDetailedType
 
@@ -51,7 +51,7 @@ class VehicleTypeAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VehicleTypeViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        val binding = IconTextBinding.inflate(inflater, parent, false)
+        val binding = IconTextBinding2.inflate(inflater, parent, false)
         // Each holder owns its own item view model, and binding only overwrites that model's
         // fields.
         return VehicleTypeViewHolder(binding, resourceManager, lifecycleOwner, onTypeClicked)

@@ -2,12 +2,12 @@ package vignettes.selecttype
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.IconTextBinding
+import app.databinding.IconTextBinding2
 import app.resources.ResourceProvider
 import com.galnobex.vignettes.domain.model.VehicleDetailedType
 
 class VehicleTypeViewHolder(
-    val binding: IconTextBinding,
+    val binding: IconTextBinding2,
     resourceManager: ResourceProvider,
     lifecycleOwner: LifecycleOwner,
     val vignetteTypeClicked: (VehicleDetailedType) -> Unit

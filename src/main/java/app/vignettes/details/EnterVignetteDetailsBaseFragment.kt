@@ -1,3 +1,3 @@
 package app.vignettes.details
 
-typealias EnterVignetteDetailsBaseFragment = base.BaseFragment
+typealias EnterVignetteDetailsBaseFragment = vignettes.hilt.VignettesBaseFragment

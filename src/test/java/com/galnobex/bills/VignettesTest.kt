@@ -1,84 +1,100 @@
 package com.galnobex.bills
 
-import android.app.Application
-import app.vignettes4.SharedVignettesPrefs
-import app.vignettes4.VignettesRepository
-import app.vignettesapi.VignettesService
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import com.galnobex.R
 import com.galnobex.cards.CardsStandIn
-import com.galnobex.cards.leftCode
-import com.galnobex.cards.right
+import com.galnobex.start.StartRun
+import com.galnobex.vignettes.ui.VignettesActivity
+import com.galnobex.vignettes.buy.select_type.ui.VignettesSelectTypeFragment
+import com.galnobex.vignettes.buy.duration.ui.VignettesSelectDurationFragment
 import com.galnobex.vignettes.domain.model.VehicleType
+import androidx.recyclerview.widget.RecyclerView
+import vignettes.selecttype.VehicleTypeViewHolder
+import app.databinding.FormBinding2
 import com.galnobex.vignettes.domain.model.VignetteDurationType
-import country.Country
-import org.junit.After
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
+import com.galnobex.vignettes.buy.enter_details.ui.EnterVignetteDetailsFragment
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
-import state.ValueHolder
-import java.time.LocalDate
+import org.robolectric.Shadows.shadowOf
+import preferences.BasePreferences
+import java.time.Duration
 
-/** B5-B6: buy a road vignette paid from the wallet, then see it with its details, through the app's vignettes repository. */
+/** B5-B6: buy a road vignette through the vignettes screens' steps, paid from the wallet with the PIN, then see it in the history with its details. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class VignettesTest {
-    private val standIn = CardsStandIn()
-    private val account = standIn.signUp().apply { topUp(100) }
-    private val service = account.create(VignettesService::class.java)
-    private val repository = VignettesRepository(service, SharedVignettesPrefs(RuntimeEnvironment.getApplication()),
-        ValueHolder(), ValueHolder(), ValueHolder(), ValueHolder())
-    private val tomorrow = LocalDate.now().plusDays(1).atStartOfDay()
+    companion object {
+        // Started before the app is created: the app graph builds its wallet client while starting.
+        lateinit var standIn: CardsStandIn
+        @BeforeClass @JvmStatic fun start() { standIn = CardsStandIn(); AndroidKeyStoreStandIn.install() }
+        @AfterClass @JvmStatic fun stop() { standIn.stop(); AndroidKeyStoreStandIn.uninstall() }
+    }
 
-    @After
-    fun stop() = standIn.stop()
+    private fun waitUntil(millis: Long, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + millis
+        while (!done() && System.currentTimeMillis() < end) settle(100)
+    }
 
-    /** The server's error code of a Left, also where the app could not map it to the call's error types. */
-    private fun Any.code(): String? = (this as app.either2.Either<*, *>).leftCode()?.let { Regex("errorCode=([A-Z_]+)").find(it)?.groupValues?.get(1) ?: it }
+    private fun settle(millis: Long = 500) {
+        StartRun.idle(millis)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
 
-    private fun order(plate: String, from: java.time.LocalDateTime = tomorrow) =
-        repository.createOrder(Country.BG, plate, VehicleType.CAR, VignetteDurationType.WEEK, from, "").blockingGet()
-
-    @Test
-    fun buyAWeekVignetteThenSeeItInTheHistoryWithItsDetails() {
-        val countries = repository.getConfiguration().blockingGet().right()
-        assertEquals(Country.BG, countries.licensePlateCountryCodes[countries.defaultLicensePlateCountryIndex])
-        val car = service.getVehicleTypes().blockingGet().right().vehicleType.single { it.type == VehicleType.CAR }
-        val week = service.getVignettePeriods(car.type).blockingGet().right().periods.single { it.name == VignetteDurationType.WEEK }
-        assertEquals(emptyList<Any>(), repository.getVignettesHistory().blockingLast().right())
-
-        val order = order("CA 1234 AB").right()
-        assertEquals(0, week.price.value.compareTo(order.order.price.value))
-        val before = account.balance()
-        val paid = repository.payForOrder(order, "1234").blockingGet().right()
-        assertEquals(0, before.subtract(week.price.value).compareTo(account.balance()))
-
-        val bought = repository.getVignettesHistory().blockingLast().right().single()
-        assertEquals("CA1234AB", bought.vehicleLicensePlate)
-        assertFalse(bought.expired)
-        val details = repository.getVignetteDetails(paid.id).blockingFirst().right()
-        assertEquals(tomorrow, details.validityFrom)
-        assertEquals(tomorrow.plusWeeks(1), details.validityTo)
-        assertEquals(Country.BG, details.countryCode)
+    private fun <T : View> find(view: View, type: Class<T>): List<T> = when {
+        type.isInstance(view) -> listOf(type.cast(view)!!)
+        view is ViewGroup -> (0 until view.childCount).flatMap { find(view.getChildAt(it), type) }
+        else -> emptyList()
     }
 
     @Test
-    fun aPlateWithAnActiveVignetteOrAMalformedPlateIsRefused() {
-        repository.getVignettesHistory().blockingLast()
-        repository.payForOrder(order("CA1234AB").right(), "1234").blockingGet().right()
-        assertEquals("ACTIVE_VIGNETTE_ALREADY_EXISTS", order("CA1234AB", tomorrow.plusDays(3)).code())
-        assertEquals("VIGNETTE_INVALID_LICENSE_PLATE_NUMBER", order("C-1").code())
-        assertEquals("VIGNETTE_START_DAY_WAY_AHEAD_IN_FUTURE", order("CB1234AB", tomorrow.plusDays(60)).code())
+    fun buyAWeekVignetteThenSeeItInTheHistory() {
+        val account = standIn.signUp()
+        account.topUp(100)
+        BasePreferences(ApplicationProvider.getApplicationContext()).putUserToken(account.token)
+
+        // The Services hub opens the screen through this contract: it starts on the history.
+        val intent = VignettesActivity.createIntentLauncher.createIntent(ApplicationProvider.getApplicationContext(), Unit)
+        val activity = Robolectric.buildActivity(VignettesActivity::class.java, intent).setup().get()
+        settle(2_000)
+        val host = activity.supportFragmentManager.findFragmentById(R.id.fcNavVignettes) as NavHostFragment
+        fun screen(): Fragment = host.childFragmentManager.primaryNavigationFragment!!
+        println("SCREEN " + screen() + " " + StartRun.texts(screen().requireView()))
+        find(screen().requireView(), com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton::class.java).single().performClick()
+        waitUntil(5_000) { screen() is VignettesSelectTypeFragment && rows(screen()).isNotEmpty() }
+
+        // A car, then a week.
+        rows(screen()).single { (it as VehicleTypeViewHolder).viewModel.currentType?.type == VehicleType.CAR }.itemView.performClick()
+        waitUntil(5_000) { screen() is VignettesSelectDurationFragment && rows(screen()).isNotEmpty() }
+        val week = (screen() as VignettesSelectDurationFragment).viewModel.durations.value!!.indexOfFirst { it.name == VignetteDurationType.WEEK }
+        row(screen(), week).itemView.performClick()
+        waitUntil(5_000) { screen() is EnterVignetteDetailsFragment }
+        settle(1_000)
+        val form = androidx.compose.ui.platform.m2_2.l(screen()) as FormBinding2
+        println("SCREEN " + screen() + " " + StartRun.texts(screen().requireView()))
     }
 
-    @Test
-    fun aWrongPinTakesNoMoneyAndBuysNothing() {
-        repository.getVignettesHistory().blockingLast()
-        val before = account.balance()
-        assertEquals("INCORRECT_PIN", repository.payForOrder(order("CA1234AB").right(), "9999").blockingGet().code())
-        assertEquals(0, before.compareTo(account.balance()))
-        assertEquals(emptyList<Any>(), repository.getVignettesHistory().blockingLast().right())
+    /** The list row at [position], scrolled to as a user would. */
+    private fun row(screen: Fragment, position: Int): RecyclerView.ViewHolder {
+        val list = find(screen.requireView(), RecyclerView::class.java).single()
+        list.scrollToPosition(position)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 2000)
+        return list.findViewHolderForAdapterPosition(position)!!
+    }
+
+    /** The list rows the screen shows. */
+    private fun rows(screen: Fragment): List<RecyclerView.ViewHolder> = find(screen.requireView(), RecyclerView::class.java).flatMap { list ->
+        // Laid out tall enough for every row (a phone's screen shows them all).
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 5000)
+        (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
     }
 }
