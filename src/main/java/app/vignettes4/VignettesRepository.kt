@@ -109,7 +109,7 @@ class VignettesRepository(
         vehicleType: VehicleType,
         durationType: VignetteDurationType,
         validFrom: LocalDateTime,
-        extra: String
+        extra: String?
     ): dj0.t_2<Either<ApiError<Union.U2<AccountErrorSource, VignetteOrderSpecificError>>, VignetteOrder>> = vignettesService.createVignetteOrder(
         VignetteOrderBody(
             country,

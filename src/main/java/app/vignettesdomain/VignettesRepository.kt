@@ -31,7 +31,7 @@ interface VignettesRepository {
         vehicleType: VehicleType,
         durationType: VignetteDurationType,
         validFrom: LocalDateTime,
-        extra: String
+        extra: String?
     ): dj0.t_2<Either<ApiError<Union.U2<AccountErrorSource, VignetteOrderSpecificError>>, VignetteOrder>>
 
     fun payForOrder(order: VignetteOrder, encryptedPin: String): dj0.t_2<Either<ApiError<AccountErrorSource>, VignetteDetails>>

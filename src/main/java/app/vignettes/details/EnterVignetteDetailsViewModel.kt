@@ -17,6 +17,7 @@ import credit.state.DaldaLix
 import domain.profile.ProfileFlowProvider
 import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
 import java.util.Calendar
 
 /**
@@ -50,7 +51,7 @@ class EnterVignetteDetailsViewModel(
     @JvmField val calendars: LiveData<List<Country>> = calendarsState
     @JvmField val calendarSelected = n0_2<Int>()
     /** Plate number. */
-    @JvmField val startDateInput = n0_2<String>()
+    @JvmField val startDateInput = androidx.lifecycle.l0_2<String>()
     /** Start date as text. */
     @JvmField val priceInput = n0_2<String>()
     /** E-mail address given for the order. */
@@ -73,8 +74,8 @@ class EnterVignetteDetailsViewModel(
     @JvmField val mutableCanSubmit = MutableLiveData(false)
     @JvmField val canSubmit: LiveData<Boolean> = mutableCanSubmit
     /** A plate of the selected country's format and a start date. */
-    @JvmField val formValid: LiveData<Boolean> = ValidationResultFlow(TrimmedTextFlow(startDateInput.asFlow()), this)
-        .combine(priceInput.asFlow()) { plateValid, date -> plateValid && date.isNotBlank() }.asLiveData()
+    @JvmField val formValid: LiveData<Boolean> = ValidationResultFlow(TrimmedTextFlow(startDateInput.asFlow().map { (it as String?).orEmpty() }), this)
+        .combine(priceInput.asFlow()) { plateValid, date -> plateValid && !(date as String?).isNullOrBlank() }.asLiveData()
 
     /** Plate formats: Bulgarian and Russian plates (letters, four digits, letters), and any other country's. */
     val startCalendar: Lazy<PlateFormat> = lazy { PlateFormat(Regex("[A-Z]{1,2}\\d{4}[A-Z]{1,2}")) }

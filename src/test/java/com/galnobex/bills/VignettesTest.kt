@@ -18,7 +18,16 @@ import vignettes.selecttype.VehicleTypeViewHolder
 import app.databinding.FormBinding2
 import com.galnobex.vignettes.domain.model.VignetteDurationType
 import com.galnobex.vignettes.buy.enter_details.ui.EnterVignetteDetailsFragment
+import com.galnobex.vignettes.buy.confirm_order.ui.VignetteOrderConfirmationFragment
+import app.vignettes.details.EnterVignetteDetailsViewModel
+import androidx.lifecycle.ViewModelProvider
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import app.payment.authorize.AuthorizePaymentDialogFragment
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
+import java.math.BigDecimal
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -77,7 +86,35 @@ class VignettesTest {
         row(screen(), week).itemView.performClick()
         waitUntil(5_000) { screen() is EnterVignetteDetailsFragment }
         settle(1_000)
-        val form = androidx.compose.ui.platform.m2_2.l(screen()) as FormBinding2
+        // The plate, and tomorrow picked in the date picker; then Continue.
+        val details = screen() as EnterVignetteDetailsFragment
+        val form = androidx.compose.ui.platform.m2_2.l(details) as FormBinding2
+        form.etSecondInput.setText("CA1234AB")
+        val tomorrow = java.time.LocalDate.now().plusDays(1)
+        EnterVignetteDetailsFragment.DateSelectionHandler(ViewModelProvider(details)[EnterVignetteDetailsViewModel::class.java])
+            .invoke(tomorrow.atStartOfDay(java.time.ZoneOffset.UTC).toInstant().toEpochMilli())
+        settle(500)
+        find(details.requireView(), android.widget.Button::class.java).single().performClick()
+        waitUntil(10_000) { screen() is VignetteOrderConfirmationFragment }
+        settle(1_000)
+
+        // The order's summary; the terms ticked, Pay asks for the PIN on the week's price (a phone without biometrics: on the pad).
+        val confirm = screen() as VignetteOrderConfirmationFragment
+        println("SCREEN " + screen() + " " + StartRun.texts(screen().requireView()))
+        val summary = androidx.compose.ui.platform.m2_2.l(confirm) as app.databinding.DetailsBinding2
+        summary.checkBox.performClick()
+        summary.button.performClick()
+        waitUntil(10_000) { confirm.childFragmentManager.findFragmentByTag("AuthorizePaymentDialogFragment") != null }
+        val dialog = confirm.childFragmentManager.findFragmentByTag("AuthorizePaymentDialogFragment") as AuthorizePaymentDialogFragment
+        waitUntil(5_000) { dialog.viewModel.amount.value.signum() != 0 }
+        assertEquals(0, BigDecimal("15.00").compareTo(dialog.viewModel.amount.value))
+        Shadow.extract<ShadowBiometricManager>(activity.getSystemService(android.hardware.biometrics.BiometricManager::class.java)).setCanAuthenticate(false)
+        val before = account.balance()
+        StartRun.tap(dialog.requireView(), dialog.getString(R.string.pay))
+        waitUntil(15_000) { StartRun.pinPad(dialog) != null }
+        StartRun.enterPin(StartRun.pinPad(dialog)!!, "1234")
+        waitUntil(15_000) { account.balance().compareTo(before) != 0 }
+        assertEquals(0, before.subtract(BigDecimal("15.00")).compareTo(account.balance()))
         println("SCREEN " + screen() + " " + StartRun.texts(screen().requireView()))
     }
 
