@@ -10,6 +10,10 @@ import com.galnobex.R
 import com.galnobex.cards.CardsStandIn
 import com.galnobex.start.StartRun
 import com.galnobex.vignettes.ui.VignettesActivity
+import com.galnobex.vignettes.history.ui.VignettesHistoryFragment
+import com.galnobex.vignettes.details.ui.VignetteDetailsFragment
+import app.vignettes.history.VignettesHistoryViewModel
+import app.vignettes.history.HistoryUiState
 import com.galnobex.vignettes.buy.select_type.ui.VignettesSelectTypeFragment
 import com.galnobex.vignettes.buy.duration.ui.VignettesSelectDurationFragment
 import com.galnobex.vignettes.domain.model.VehicleType
@@ -75,7 +79,7 @@ class VignettesTest {
         settle(2_000)
         val host = activity.supportFragmentManager.findFragmentById(R.id.fcNavVignettes) as NavHostFragment
         fun screen(): Fragment = host.childFragmentManager.primaryNavigationFragment!!
-        println("SCREEN " + screen() + " " + StartRun.texts(screen().requireView()))
+        // Its Buy button starts the purchase steps.
         find(screen().requireView(), com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton::class.java).single().performClick()
         waitUntil(5_000) { screen() is VignettesSelectTypeFragment && rows(screen()).isNotEmpty() }
 
@@ -100,7 +104,6 @@ class VignettesTest {
 
         // The order's summary; the terms ticked, Pay asks for the PIN on the week's price (a phone without biometrics: on the pad).
         val confirm = screen() as VignetteOrderConfirmationFragment
-        println("SCREEN " + screen() + " " + StartRun.texts(screen().requireView()))
         val summary = androidx.compose.ui.platform.m2_2.l(confirm) as app.databinding.DetailsBinding2
         summary.checkBox.performClick()
         summary.button.performClick()
@@ -115,8 +118,22 @@ class VignettesTest {
         StartRun.enterPin(StartRun.pinPad(dialog)!!, "1234")
         waitUntil(15_000) { account.balance().compareTo(before) != 0 }
         assertEquals(0, before.subtract(BigDecimal("15.00")).compareTo(account.balance()))
-        println("SCREEN " + screen() + " " + StartRun.texts(screen().requireView()))
+
+        // B6: back on the history, the new vignette is active; its row opens its details.
+        waitUntil(10_000) { screen() is VignettesHistoryFragment && active(screen()) >= 0 }
+        val history = screen()
+        val item = ViewModelProvider(history)[VignettesHistoryViewModel::class.java].items.value!![active(history)] as HistoryUiState.VignetteItem.Active
+        assertEquals("CA1234AB", item.vignette.vehicleLicensePlate)
+        row(history, active(history)).itemView.performClick()
+        waitUntil(10_000) { screen() is VignetteDetailsFragment && StartRun.texts(screen().requireView()).any { it.contains("CA1234AB") } }
+        val shown = StartRun.texts(screen().requireView())
+        assertTrue(shown.toString(), shown.any { it.contains("CA1234AB") })
+        assertTrue(shown.toString(), shown.any { it.contains(tomorrow.format(java.time.format.DateTimeFormatter.ofPattern("dd.MM.yyyy"))) })
     }
+
+    /** Where the history lists an active vignette; -1 while none. */
+    private fun active(history: Fragment): Int =
+        ViewModelProvider(history)[VignettesHistoryViewModel::class.java].items.value.orEmpty().indexOfFirst { it is HistoryUiState.VignetteItem.Active }
 
     /** The list row at [position], scrolled to as a user would. */
     private fun row(screen: Fragment, position: Int): RecyclerView.ViewHolder {
