@@ -1,6 +1,4 @@
 package chooseprovider
 
-import base.BaseFragment
-
-/** The choose-utility-provider screen's base: the plain fragment base, its objects set by the screen's injector. */
-typealias ChooseProviderBaseFragment = BaseFragment
+/** The choose-utility-provider screen's base: the utility bills screens' base, its objects set by the app graph as it attaches. */
+typealias ChooseProviderBaseFragment = app.billing.BillsBaseFragment

@@ -1,3 +1,3 @@
 package subscriptionui
 
-typealias BaseFragment = base.BaseFragment
+typealias BaseFragment = app.billing.BillsBaseFragment

@@ -138,6 +138,22 @@ class FragmentComponentImpl(
                             velrenix.invoices.model.PaidInvoicesUseCase(bills), appComponent.logSink.get())
                     }
                 }
+                is com.galnobex.utility_bills.choose_provider.ui.ChooseUtilityBillProviderFragment -> {
+                    fragment.daldaLixManager = stateManager
+                    fragment.viewModelFactory = factory(com.galnobex.utility_bills.choose_provider.ui.ChooseUtilityProviderViewModel::class.java) {
+                        com.galnobex.utility_bills.choose_provider.ui.ChooseUtilityProviderViewModel(landetro.ProvidersUseCase(bills), resources)
+                    }
+                }
+                is com.galnobex.utility_bills.provider.add_utility_provider.ui.AddVelreNixSubscriptionFragment -> {
+                    fragment.eventLogger = resources
+                    fragment.daldaLixManager = stateManager
+                    fragment.textFieldViewModelProvider = supply.Supplier { subscriptionui.UtilityProviderTextViewModel(resources) }
+                    fragment.singleChoiceFieldViewModelProvider = supply.Supplier { subscriptionui.UtilityProviderSelectViewModel(resources) }
+                    fragment.viewModelFactory = factory(com.galnobex.utility_bills.provider.add_utility_provider.ui.AddVelreNixSubscriptionViewModel::class.java) {
+                        com.galnobex.utility_bills.provider.add_utility_provider.ui.AddVelreNixSubscriptionViewModel(resources,
+                            app.velrenix.mapping.ResourceManagerWrapper(resources, bills), app.velrenix.mapping.VelreNixHolder(bills))
+                    }
+                }
                 is com.galnobex.utility_bills.invoices.ui.DisplayUtilityInvoicesFragment -> {
                     fragment.resourceManager = resources
                     fragment.daldaLixManager = stateManager

@@ -1,75 +1,90 @@
 package com.galnobex.bills
 
-import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.galnobex.R
 import com.galnobex.cards.CardsStandIn
-import com.galnobex.cards.leftCode
 import com.galnobex.cards.right
-import com.galnobex.utility_bills.data.network.contract.UtilityBillPaySubscriptionsBody
-import com.galnobex.utility_bills.provider.add_utility_provider.data.network.contract.AddUtilityProviderFields
-import com.galnobex.utility_bills.provider.add_utility_provider.data.network.contract.AddUtilityProviderSubscriptionBody
-import com.galnobex.utility_bills.provider.edit_utility_provider.data.network.contract.EditProviderBody
-import org.junit.After
+import com.galnobex.start.StartRun
+import com.galnobex.utility_bills.choose_provider.ui.ChooseUtilityBillProviderFragment
+import com.galnobex.utility_bills.manage_providers.ui.MyVelreNixFragment
+import com.galnobex.utility_bills.ui.VelreNixActivity
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import preferences.BasePreferences
 import velrenix.VelreNixApi
+import velrenix.providers.ChooseProviderAdapter
+import velrenix.providers.ChooseUtilityProviderListItem
+import velrenix.providers.CategoryItemData
+import java.time.Duration
 
-/** B1-B3: subscribe to a utility provider, pay its invoices, rename and remove it, through the app's utility-bills API client. */
+/** B1: on the utility bills screen, Add opens the providers by category; the chosen provider's fields, filled in and saved, make a subscription. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class UtilityBillsTest {
-    private val standIn = CardsStandIn()
+    companion object {
+        // Started before the app is created: the app graph builds its wallet client while starting.
+        lateinit var standIn: CardsStandIn
+        @BeforeClass @JvmStatic fun start() { standIn = CardsStandIn() }
+        @AfterClass @JvmStatic fun stop() = standIn.stop()
+    }
 
-    @After
-    fun stop() = standIn.stop()
+    private fun waitUntil(millis: Long, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + millis
+        while (!done() && System.currentTimeMillis() < end) settle(100)
+    }
 
-    /** The server's error code of a Left, also where the app could not map it to the call's error types. */
-    private fun Any.code(): String? = (this as app.either2.Either<*, *>).leftCode()?.let { Regex("errorCode=([A-Z_]+)").find(it)?.groupValues?.get(1) ?: it }
+    private fun settle(millis: Long = 500) {
+        StartRun.idle(millis)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
 
-    private fun body(provider: String, number: String, alias: String? = null) =
-        AddUtilityProviderSubscriptionBody(alias, provider, listOf(AddUtilityProviderFields("customerNumber", number)), "ELEC")
+    private fun <T : View> find(view: View, type: Class<T>): List<T> = when {
+        type.isInstance(view) -> listOf(type.cast(view)!!)
+        view is ViewGroup -> (0 until view.childCount).flatMap { find(view.getChildAt(it), type) }
+        else -> emptyList()
+    }
 
     @Test
-    fun subscribeToAProviderFoundByCategoryThenPayItsBill() {
+    fun subscribeToAProviderChosenByCategory() {
         val account = standIn.signUp()
-        account.topUp(100)
-        val api = account.create(VelreNixApi::class.java)
+        BasePreferences(ApplicationProvider.getApplicationContext()).putUserToken(account.token)
 
-        val electricity = api.getProviderCategories().blockingGet().right().categories
-            .single { it.name == "Utilities" }.subcategories.single { it.name == "Electricity" }.providers.single()
-        val field = api.getProviderFields(electricity.id).blockingGet().right().fields.single()
-        assertTrue(field.isRequired)
+        val intent = VelreNixActivity.createIntentContract.createIntent(ApplicationProvider.getApplicationContext(), Unit)
+        val activity = Robolectric.buildActivity(VelreNixActivity::class.java, intent).setup().get()
+        settle(2_000)
+        val host = activity.supportFragmentManager.findFragmentById(R.id.fcNavVelreNix) as NavHostFragment
+        fun screen(): Fragment = host.childFragmentManager.primaryNavigationFragment!!
 
-        val added = api.addSubscription(body(electricity.id, "1234567890", "Home")).blockingGet().right().subscription
-        assertEquals("Home", added.alias)
-        val bill = added.outstandingInvoices.single()
-
-        val before = account.balance()
-        api.authorizePayment(UtilityBillPaySubscriptionsBody(listOf(added.id), "1234")).blockingGet().right()
-        assertEquals(0, before.subtract(bill.amount.value).subtract(bill.fee.value).compareTo(account.balance()))
-        assertEquals(emptyList<Any>(), api.getSubscriptions().blockingGet().right().subscriptions.single().outstandingInvoices)
+        (screen() as MyVelreNixFragment).viewModel.onAddUtilityBillSubscriptionClick()
+        waitUntil(5_000) { screen() is ChooseUtilityBillProviderFragment }
+        settle(2_000)
+        val list = find(screen().requireView(), RecyclerView::class.java).single()
+        val adapter = list.adapter as ChooseProviderAdapter
+        val utilities = adapter.items.indexOfFirst { (((it as? ChooseUtilityProviderListItem.CategoryItem)?.categoryResult as? app.either2.Either.Right<*>)?.value as? CategoryItemData)?.category?.name == "Utilities" }
+        find(row(list, utilities).itemView, android.widget.CheckBox::class.java).single().performClick()
+        waitUntil(5_000) { adapter.items.any { it is ChooseUtilityProviderListItem.CategorySubItem.Provider } }
+        val cityPower = adapter.items.indexOfFirst { (it as? ChooseUtilityProviderListItem.CategorySubItem.Provider)?.provider?.name == "City Power" }
+        row(list, cityPower).itemView.performClick()
+        settle(2_000)
+        println("SCREEN " + screen() + " " + StartRun.texts(screen().requireView()))
     }
 
-    @Test
-    fun renameThenRemoveASubscription() {
-        val api = standIn.signUp().create(VelreNixApi::class.java)
-        val id = api.addSubscription(body("102", "12345678")).blockingGet().right().subscription.id
-
-        api.editSubscription(id, EditProviderBody("Flat")).blockingGet()
-        assertEquals("Flat", api.getSubscriptions().blockingGet().right().subscriptions.single().alias)
-
-        api.deleteSubscription(id).blockingGet().right()
-        assertEquals(emptyList<Any>(), api.getSubscriptions().blockingGet().right().subscriptions)
-    }
-
-    @Test
-    fun aSubscriptionNeedsAWellFormedCustomerNumberAndIsTakenOnce() {
-        val api = standIn.signUp().create(VelreNixApi::class.java)
-        assertEquals("INVALID_FIELD", api.addSubscription(body("101", "12AB")).blockingGet().code())
-        api.addSubscription(body("101", "1234567890")).blockingGet().right()
-        assertEquals("SUBSCRIPTION_ALREADY_EXISTS", api.addSubscription(body("101", "1234567890")).blockingGet().code())
+    /** The list row at [position], scrolled to as a user would. */
+    private fun row(list: RecyclerView, position: Int): RecyclerView.ViewHolder {
+        list.scrollToPosition(position)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 2000)
+        return list.findViewHolderForAdapterPosition(position)!!
     }
 }

@@ -33,8 +33,8 @@ class VelreNixNavHostFragment : BaseNavHostFragment() {
       )
     }
 
-    // The id travels as the "query" argument of the add-subscription destination.
-    viewModel.addProviderIdLive.observe(viewLifecycleOwner) { providerId: String ->
+    // The id travels as the "query" argument of the add-subscription destination (none from the Add button).
+    viewModel.addProviderIdLive.observe(viewLifecycleOwner) { providerId: String? ->
       navController.navigate(
         R.id.action_myVelreNixFragment_to_navAddSubscription,
         Bundle().apply { putString("query", providerId) },
