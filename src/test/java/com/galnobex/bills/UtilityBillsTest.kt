@@ -24,6 +24,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import preferences.BasePreferences
 import velrenix.VelreNixApi
+import com.galnobex.utility_bills.provider.add_utility_provider.ui.AddVelreNixSubscriptionFragment
+import com.galnobex.utility_bills.domain.model.UtilityProviderTextField
 import velrenix.providers.ChooseProviderAdapter
 import velrenix.providers.ChooseUtilityProviderListItem
 import velrenix.providers.CategoryItemData
@@ -66,6 +68,7 @@ class UtilityBillsTest {
         val host = activity.supportFragmentManager.findFragmentById(R.id.fcNavVelreNix) as NavHostFragment
         fun screen(): Fragment = host.childFragmentManager.primaryNavigationFragment!!
 
+        // No subscription yet: the list's Add opens the providers by category; Utilities, then City Power.
         (screen() as MyVelreNixFragment).viewModel.onAddUtilityBillSubscriptionClick()
         waitUntil(5_000) { screen() is ChooseUtilityBillProviderFragment }
         settle(2_000)
@@ -76,8 +79,26 @@ class UtilityBillsTest {
         waitUntil(5_000) { adapter.items.any { it is ChooseUtilityProviderListItem.CategorySubItem.Provider } }
         val cityPower = adapter.items.indexOfFirst { (it as? ChooseUtilityProviderListItem.CategorySubItem.Provider)?.provider?.name == "City Power" }
         row(list, cityPower).itemView.performClick()
-        settle(2_000)
-        println("SCREEN " + screen() + " " + StartRun.texts(screen().requireView()))
+
+        // The provider's fields: a nickname and the customer number; Subscribe.
+        waitUntil(5_000) { screen() is AddVelreNixSubscriptionFragment }
+        settle(1_500)
+        val form = androidx.compose.ui.platform.m2_2.l(screen()) as app.databinding.AddVelreNixSubscriptionBinding
+        for (i in 0 until form.container.childCount) {
+            val field = androidx.databinding.DataBindingUtil.getBinding<app.databinding.CreditCalculatorInputBinding>(form.container.getChildAt(i))!!
+            field.EDIT_TEXT.setText(if (field.model!!.textField is UtilityProviderTextField.Alias) "Home" else "1234567890")
+        }
+        waitUntil(5_000) { form.actionButton.isEnabled }
+        form.actionButton.performClick()
+        waitUntil(10_000) { screen() is MyVelreNixFragment }
+        settle(1_000)
+
+        // Back on my subscriptions: the new one, under its nickname, for City Power's customer.
+        val added = account.create(VelreNixApi::class.java).getSubscriptions().blockingGet().right().subscriptions.single()
+        assertEquals("Home", added.alias)
+        assertEquals("101", added.provider.id)
+        assertEquals("1234567890", added.fields.single().value)
+        assertEquals(added.id, (screen() as MyVelreNixFragment).viewModel.subscriptions!!.single().id)
     }
 
     /** The list row at [position], scrolled to as a user would. */
