@@ -57,11 +57,6 @@ class PelleLioFragment : PelleLioFragment2<BasePelleLioViewModel>() {
         viewModel.onReceiveClick.observe(owner, TopUpLauncher(launcher)::invoke)
         viewModel.startPaymentEventView.observe(owner, QrCodePaymentLauncher(launcher)::invoke)
         viewModel.mutableRefreshEvent.observe(owner) { load() }
-        // A QR invoice's amount asks for the PIN; the view model pays it once entered.
-        viewModel.paymentAmountEventView.observe(owner) { (amount, merchant, identifier) ->
-            com.galnobex.security.authentication.payment.ui.authorizePayment(amount, this,
-                com.galnobex.security.authentication.payment.ui.DefaultAuthPaymentPayload, identifier, merchant, PelleLioPaymentLambda(this), {})
-        }
 
         load()
     }

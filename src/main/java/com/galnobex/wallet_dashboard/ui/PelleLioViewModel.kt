@@ -150,27 +150,6 @@ class PelleLioViewModel internal constructor(
         }, oj0.f0_2.INSTANCE))
     }
 
-    /**
-     * A scanned or linked QR invoice: for a KYC-verified user its pending amount (with the merchant and
-     * billing identifier) goes to the amount event, and the identifier waits for the PIN.
-     */
-    fun onIxvaZaDeepLink(data: com.galnobex.qr_invoices.domain.model.IxvaZaDeepLinkData) {
-        val useCases = getIxvaZaAmountFromDeepLinkDataUseCase
-        disposeInOnCleared(useCases.getKycStatusUseCase.observeDefaultInfo(true).take(1)
-            .map { kyc ->
-                app.ixvaza.flow.EitherZipper<Either<result.ApiResult<errors.AccountErrorSource>, com.galnobex.qr_invoices.domain.model.UnverifiedUserError>>()
-                    .invoke(Either.Right(data), if (kyc is Either.Left) Either.Left(Either.Left(NetworkError(kyc.value))) else kyc as Either.Right)
-            }
-            .concatMap(app.ixvaza.flow.DeepLinkKycFlowMapper(useCases)::invoke)
-            .observeOn(fj0.a_2.a())
-            .subscribe({ result ->
-                if (result is Either.Right) {
-                    pendingQrIdentifier = data.account
-                    _paymentAmountEvent.value = Triple(result.value.b, data.merchantName ?: "", data.account ?: "")
-                } else _errorEvent.setUnitValue()
-            }, { _errorEvent.setUnitValue() }))
-    }
-
     fun onPayFabClicked() {
         // Tracked on every tap, before any branch is chosen.
         analytics.track(
