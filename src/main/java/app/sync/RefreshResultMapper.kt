@@ -30,11 +30,11 @@ class RefreshResultMapper(
           // Undoes the per-key listener registration made when the cache was subscribed.
           store.eventKeys.forEach { key: String ->
             val listener = store.stateListener
-            store.notificationDispatcher.unregister(key, listener)
+            store.notificationDispatcher.removeListener(key, listener)
           }
 
           // Credit updates map errors via ThrowableToResult and are kept in disposables.
-          val completable1 = store.creditsRepository.creditsUpdates()
+          val completable1 = store.creditsRepository.observeCredits()
           val completable2 = n0_2(completable1, ThrowableToResult)
           val consumer = CreditsChangeHandler(store)::invoke
           val completable3 = completable2
@@ -43,7 +43,7 @@ class RefreshResultMapper(
 
           // Bit-credit updates map errors via ThrowableToErrorResult and share the same
           // disposables.
-          val completable4 = store.solveZoRepository.solveZoUpdates()
+          val completable4 = store.solveZoRepository.observeBitStateChanges()
           store.disposables.a(
             n0_2(completable4, ThrowableToErrorResult)
               .B(SolveZoEventHandler(store)::invoke, f0_2.INSTANCE)
