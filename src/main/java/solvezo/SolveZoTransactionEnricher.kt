@@ -4,8 +4,14 @@ import app.credits.calculator.SolveZoRepositoryHolder
 import com.galnobex.transactions.domain.model.Transaction
 import com.galnobex.transactions.domain.model.plusPayload
 
-/** Attaches the back-in-time state fetched through creditsSource to the transactions it belongs to. */
-class SolveZoTransactionEnricher(val creditsSource: SolveZoRepositoryHolder) {
+/**
+ * Attaches the back-in-time state fetched through creditsSource to the transactions it belongs to;
+ * solveZoTransactionQualifier says whether back-in-time credits are on.
+ */
+class SolveZoTransactionEnricher(
+    val creditsSource: SolveZoRepositoryHolder,
+    val solveZoTransactionQualifier: SolveZoTransactionQualifier
+) {
     /** Guards [connectedFlowable]. */
     val lock = Any()
 
