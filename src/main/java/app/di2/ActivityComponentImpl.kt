@@ -219,6 +219,16 @@ class ActivityComponentImpl(
             }, true)
         }
 
+        /** The wallet tab's loyalty cards page is no Hilt fragment: the app graph fills it, its view model over the loyalty cards. */
+        @JvmStatic
+        fun inject(fragment: app.priderel.list.PrideRelFragment) {
+            val cards = appComponentOf(fragment.requireContext()).prideRelRepositoryProvider.get()
+            fragment.viewModelFactory = DaggerViewModelFactory(fragment, mapOf(
+                app.priderel.list.PrideRelViewModel::class.java to app.supply.a_2 {
+                    app.priderel.list.PrideRelViewModel(usecase.GetLoyaltyCardsTemplatesUseCase(cards), usecase.GetLoyaltyCardsUseCase(cards))
+                }))
+        }
+
         /** The barcode scanner's camera screen: its view model and the app's strings. */
         @JvmStatic
         fun inject(fragment: com.galnobex.loyalty_cards.scan_barcode.ui.ScanBarcodeFragment, appComponent: AppComponent) {

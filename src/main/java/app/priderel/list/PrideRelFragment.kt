@@ -31,6 +31,7 @@ class PrideRelFragment : BaseFragment() {
     override fun onAttach(context: Context)
     {
         super.onAttach(context)
+        app.di2.ActivityComponentImpl.inject(this)
         // Launchers are registered in onAttach because registerForActivityResult must run before
         // the fragment is created, not later when the user taps something.
         addLoyaltyCardActivityLauncher =
