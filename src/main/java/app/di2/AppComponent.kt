@@ -291,6 +291,15 @@ class AppComponent(@JvmField val applicationContextModule: ContextHolder) : Galn
             app.mapping2.ResourceHolder(resourceManagerProvider.get()), app.datastore2.DataStoreBuilder(context, "services").build())
     }
 
+    /** The profile tab's profile, kept as a proto in its data store and fetched from the wallet API's profile-info. */
+    @JvmField val profileRepositoryProvider: Supplier2<profile.repo.ProfileRepository> = single {
+        val scope = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO + kotlinx.coroutines.SupervisorJob())
+        profile.repo.ProfileRepository(
+            androidx.datastore.rxjava3.RxDataStore(androidx.datastore.core.DataStoreFactory.create(app.account.proto.ProtoSerializer, scope = scope) {
+                java.io.File(context.filesDir, "datastore/user_profile.pb") }, scope),
+            walletRetrofitProvider.get().create(app.profile.api.ProfileApi::class.java))
+    }
+
     fun dradeBexViewModel(): androidx.lifecycle.ViewModel = app.dradebex.DradeBexViewModel(resourceManagerProvider.get(),
         domain.FeatureServicesRepository(dradeBexRepositoryProvider.get()), notificationRouterProvider.get(),
         domain.SettingsRepository(dradeBexRepositoryProvider.get()), logSink.get())

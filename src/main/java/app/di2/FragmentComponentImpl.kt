@@ -168,6 +168,13 @@ class FragmentComponentImpl(
         }
     }
 
+    /**
+     * Hands out one view model per class, each made from the app graph, with this graph's fragment as
+     * the saved-state owner (a tab's new fragment registers its view model's state afresh).
+     */
+    fun viewModelFactory(vararg creators: Pair<Class<out androidx.lifecycle.ViewModel>, () -> androidx.lifecycle.ViewModel>) =
+        app.di.viewmodel.DaggerViewModelFactory(fragment, creators.associate { (type, make) -> type to app.supply.a_2 { make() } })
+
     /** Makes the factories that the fragment's view models take, each by its own id. */
     class SwitchingProvider(
         @JvmField val appComponent: AppComponent,
@@ -176,7 +183,7 @@ class FragmentComponentImpl(
 
     override fun injectDradeBexFragment(fragment: DradeBexFragment) {
         fragment.daldaLixManager = activityComponent.daldaLixManager()
-        fragment.viewModelFactory = activityComponent.viewModelFactory(
+        fragment.viewModelFactory = viewModelFactory(
             app.dradebex.DradeBexViewModel::class.java to { appComponent.dradeBexViewModel() })
     }
 
@@ -204,7 +211,7 @@ class FragmentComponentImpl(
 
     /** The home dashboard's view model over the wallet balances, the transaction history, KYC and the payments' activation. */
     fun pelleLioViewModelFactory(): androidx.lifecycle.ViewModelProvider.Factory =
-        activityComponent.viewModelFactory(com.galnobex.wallet_dashboard.ui.PelleLioViewModel::class.java to {
+        viewModelFactory(com.galnobex.wallet_dashboard.ui.PelleLioViewModel::class.java to {
             val resources = appComponent.resourceManagerProvider.get()
             val history = appComponent.transactionsRepositoryProvider.get()
             val noProcessors = com.google.common.collect.ImmutableSet.of<app.transactions.history.TransactionProcessor>()
@@ -236,14 +243,29 @@ class FragmentComponentImpl(
                 logging.AppLogger)
         })
 
+    /** The profile tab: the activity's state manager, the app's strings and analytics, and its two view models (the profile with its promo code and KYC; the plan card). */
     override fun injectProfileFragment(profileFragment: ProfileFragment) {
+        val resources = appComponent.resourceManagerProvider.get()
+        val analytics = appComponent.logSink.get()
+        profileFragment.daldaLixManager = activityComponent.daldaLixManager()
+        profileFragment.resourceManager = resources
+        profileFragment.analyticsLogger = analytics
+        profileFragment.intercomNavigator = intercom.IntercomNavigatorImpl
+        profileFragment.viewModelFactory = viewModelFactory(
+            app.profile.injection.ProfileViewModel2::class.java to {
+                app.profile.injection.ProfileViewModel2(resources, d40.ProfileRepository(appComponent.profileRepositoryProvider.get()),
+                    promocode.PromoCodeApplyUseCase(promocode.PromoCodeRepositoryImpl(
+                        appComponent.walletRetrofitProvider.get().create(app.promocode.mapping.PromoCodeApi::class.java))),
+                    analytics, appComponent.notificationRouterProvider.get(), kyc2.KycDefaultsUseCase(appComponent.kycRepository.get()))
+            },
+            app.profile.injection.ProfileViewModel::class.java to { app.profile.injection.ProfileViewModel(resources, analytics) })
     }
 
     /** The add-loyalty-card screen: the activity's state manager and its view model over the loyalty cards. */
     override fun injectFragment(fragment: com.galnobex.loyalty_cards.add_card.ui.AddLoyaltyCardFragment) {
         fragment.daldaLixManager = activityComponent.daldaLixManager()
         val cards = appComponent.prideRelRepositoryProvider.get()
-        fragment.viewModelFactory = activityComponent.viewModelFactory(addcard.viewmodel.AddLoyaltyCardViewModel::class.java to {
+        fragment.viewModelFactory = viewModelFactory(addcard.viewmodel.AddLoyaltyCardViewModel::class.java to {
             addcard.viewmodel.AddLoyaltyCardViewModel(loyalty.PrideRelHolder(cards), appComponent.resourceManagerProvider.get()) })
     }
 
@@ -253,7 +275,7 @@ class FragmentComponentImpl(
         fragment.barcodeEncoder = com.journeyapps.barcodescanner.BarcodeEncoder()
         fragment.phyreCoroutineDispatcherProvider = app.coroutines.dispatchers.DefaultDispatcherFactory
         val cards = appComponent.prideRelRepositoryProvider.get()
-        fragment.viewModelFactory = activityComponent.viewModelFactory(loyaltycard.preview.LoyaltyCardBarcodeViewModel::class.java to {
+        fragment.viewModelFactory = viewModelFactory(loyaltycard.preview.LoyaltyCardBarcodeViewModel::class.java to {
             loyaltycard.preview.LoyaltyCardBarcodeViewModel(cards, usecase.DeleteLoyaltyCardUseCase(cards), usecase.LoyaltyCardBarcodeUseCase(cards),
                 appComponent.resourceManagerProvider.get(), appComponent.authUseCaseProvider.get()) })
     }
@@ -309,7 +331,7 @@ class FragmentComponentImpl(
     /** The card order's delivery address step: the activity's state manager and its view model over the profile and the card service. */
     fun inject(fragment: com.galnobex.payment_cards.veltanex.delivery_address.ui.EnterPhysicalCardDeliveryAddressFragment) {
         fragment.daldaLixManager = activityComponent.daldaLixManager()
-        fragment.viewModelFactory = activityComponent.viewModelFactory(deliveryaddress.ui.EnterPhysicalCardDeliveryAddressViewModel::class.java to {
+        fragment.viewModelFactory = viewModelFactory(deliveryaddress.ui.EnterPhysicalCardDeliveryAddressViewModel::class.java to {
             deliveryaddress.ui.EnterPhysicalCardDeliveryAddressViewModel(appComponent.resourceManagerProvider.get(), appComponent.profileFlowProvider.get(),
                 payments.cards.digital.PaymentCardsGateway(appComponent.paymentCardsServiceProvider.get()), app.analytics.AnalyticsTracker(activityComponent.activity))
         })
@@ -318,7 +340,7 @@ class FragmentComponentImpl(
     /** The card order's confirmation step: the activity's state manager and its view model, which places the order through the card service. */
     fun inject(fragment: com.galnobex.payment_cards.veltanex.confirmation.ui.OrderPhysicalCardConfirmationFragment) {
         fragment.daldaLixManager = activityComponent.daldaLixManager()
-        fragment.viewModelFactory = activityComponent.viewModelFactory(veltanex.OrderPhysicalCardConfirmationViewModel::class.java to {
+        fragment.viewModelFactory = viewModelFactory(veltanex.OrderPhysicalCardConfirmationViewModel::class.java to {
             veltanex.OrderPhysicalCardConfirmationViewModel(appComponent.resourceManagerProvider.get(),
                 payments.cards.digital.PaymentCardsGateway(appComponent.paymentCardsServiceProvider.get()))
         })
@@ -337,7 +359,7 @@ class FragmentComponentImpl(
         val resources = appComponent.resourceManagerProvider.get()
         paramBusinessAccountConsentFragment.daldaLixManager = activityComponent.daldaLixManager()
         paramBusinessAccountConsentFragment.resourceProvider = resources
-        paramBusinessAccountConsentFragment.viewModelFactory = activityComponent.viewModelFactory(
+        paramBusinessAccountConsentFragment.viewModelFactory = viewModelFactory(
             app.businessaccount.verification.BusinessAccountConsentViewModel::class.java to {
                 app.businessaccount.verification.BusinessAccountConsentViewModel(resources, app.peltevio.BusinessAccountConsentsCache(businessAccountConsents()))
             })
@@ -346,7 +368,7 @@ class FragmentComponentImpl(
         val resources = appComponent.resourceManagerProvider.get()
         paramBusinessAccountPendingRegistrationFragment.daldaLixManager = activityComponent.daldaLixManager()
         paramBusinessAccountPendingRegistrationFragment.resourceProvider = resources
-        paramBusinessAccountPendingRegistrationFragment.viewModelFactory = activityComponent.viewModelFactory(
+        paramBusinessAccountPendingRegistrationFragment.viewModelFactory = viewModelFactory(
             app.businessaccount.verification.PendingRegistrationViewModel::class.java to {
                 app.businessaccount.verification.PendingRegistrationViewModel(resources, app.peltevio.BusinessAccountConsentsStore(businessAccountConsents()))
             })
@@ -360,7 +382,7 @@ class FragmentComponentImpl(
         val resources = appComponent.resourceManagerProvider.get()
         val bankTransferApi = appComponent.walletRetrofitProvider.get().create(banktransfer.BankTransferApi::class.java)
         val kycRepository = appComponent.kycRepository.get()
-        fragment.viewModelFactory = activityComponent.viewModelFactory(
+        fragment.viewModelFactory = viewModelFactory(
             app.chatapp.KycStatusViewModel::class.java to {
                 app.chatapp.KycStatusViewModel(app.wallet.balance.BalanceFlowProvider(appComponent.walletBalanceSourceProvider.get()),
                     data.Gateway(zenbebex.ZenbeBexRepository(bankTransferApi)), data.Cache(bankTransferApi),
@@ -395,7 +417,7 @@ class FragmentComponentImpl(
     override fun injectSelectionListFragment(fragment: com.galnobex.kyc.pep.categories.ui.MitaVioSelectionListFragment) {}
     override fun injectEnterWukiCodesFragment(fragment: app.zaldevio.codes.EnterWukiCodesFragment) {
         fragment.daldaLixManager = activityComponent.daldaLixManager()
-        fragment.viewModelFactory = activityComponent.viewModelFactory(app.zaldevio.codes.BoschWukiCodesViewModel::class.java to {
+        fragment.viewModelFactory = viewModelFactory(app.zaldevio.codes.BoschWukiCodesViewModel::class.java to {
             app.zaldevio.codes.BoschWukiCodesViewModel(appComponent.resourceManagerProvider.get(), wukicodes.WukiCodesRepository(
                 wukiservice.WukiService(appComponent.walletRetrofitProvider.get().create(app.zaldevio.WukiCardApi::class.java))))
         })
@@ -409,7 +431,7 @@ class FragmentComponentImpl(
     internal fun inject(fragment: com.galnobex.credits.limit_application.ui.ExpiredIdCardFragment) {
         fragment.daldaLixManager = activityComponent.daldaLixManager()
         fragment.navigationEvents = appComponent.resourceManagerProvider.get()
-        fragment.viewModelFactory = activityComponent.viewModelFactory(creditlimit2.CreditLimitState::class.java to { creditlimit2.CreditLimitState() })
+        fragment.viewModelFactory = viewModelFactory(creditlimit2.CreditLimitState::class.java to { creditlimit2.CreditLimitState() })
     }
     override fun inject(fragment: TopUpBrivatecFragment) {}
     override fun inject(fragment: BrivatecTutorialFragment) {}
@@ -423,13 +445,13 @@ class FragmentComponentImpl(
     override fun injectFragment(fragment: BankTransferSourceOfFundsFragment) {}
     override fun injectFragment(fragment: com.galnobex.bank_transfer.source_of_funds.info.ui.BankTransferSelectSourceOfFundsInfoFragment) {}
     override fun inject(f: VignetteDetailsFragment) {
-        f.viewModelFactory = activityComponent.viewModelFactory(fragments2.DetailsViewModel::class.java to {
+        f.viewModelFactory = viewModelFactory(fragments2.DetailsViewModel::class.java to {
             fragments2.DetailsViewModel(app.vignettes5.VignettesUseCase(appComponent.vignettesRepositoryProvider.get()), appComponent.resourceManagerProvider.get()) })
     }
     /** The pending 3-D Secure payment screen: the activity's state manager and its view model over the accept and reject calls. */
     override fun injectFragment(fragment: Pending3dAuthFragment) {
         fragment.daldaLixManager = activityComponent.daldaLixManager()
-        fragment.viewModelFactory = activityComponent.viewModelFactory(injection.PendingAuthViewModel::class.java to {
+        fragment.viewModelFactory = viewModelFactory(injection.PendingAuthViewModel::class.java to {
             val payments = repository.Pending3dPaymentRepository(appComponent.walletRetrofitProvider.get()
                 .create(com.galnobex.payment.auth_3d.data.network.Pending3dPaymentApi::class.java))
             injection.PendingAuthViewModel(appComponent.resourceManagerProvider.get(), payments, payments, appComponent.notificationPublisherProvider.get())
@@ -442,14 +464,14 @@ class FragmentComponentImpl(
     /** The promo-code requirements screen: its view model over the app's resources. */
     override fun injectPromoCodeRequirementsFragment(fragment: promocode2.PromoCodeRequirementsFragment) {
         fragment.resourceManager = appComponent.resourceManagerProvider.get()
-        fragment.viewModelFactory = activityComponent.viewModelFactory(promocode2.PromoCodeRequirementsViewModel::class.java to {
+        fragment.viewModelFactory = viewModelFactory(promocode2.PromoCodeRequirementsViewModel::class.java to {
             promocode2.PromoCodeRequirementsViewModel(appComponent.resourceManagerProvider.get()) })
     }
 
     /** The promo-code redeemed screen: its view model over the app's resources. */
     override fun injectPromoCodeRedeemedFragment(fragment: promocode2.PromoCodeRedeemedFragment) {
         fragment.resourceManager = appComponent.resourceManagerProvider.get()
-        fragment.viewModelFactory = activityComponent.viewModelFactory(promocode2.PromoCodeRedeemedViewModel::class.java to {
+        fragment.viewModelFactory = viewModelFactory(promocode2.PromoCodeRedeemedViewModel::class.java to {
             promocode2.PromoCodeRedeemedViewModel(appComponent.resourceManagerProvider.get()) })
     }
 
