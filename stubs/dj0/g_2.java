@@ -78,9 +78,9 @@ public abstract class g_2<T> extends Flowable<T> implements wo0.a_2<T> {
         return Interop.flowable(subscribeOn(scheduler));
     }
 
-    /** concatWith. */
+    /** switchIfEmpty: the other publisher's items only when this one completes without any. */
     public final oj0.z0_2<T> F(Publisher<? extends T> other) {
-        return new oj0.z0_2<T>(this, other);
+        return oj0.z0_2.switchIfEmpty(this, other);
     }
 
     /** zipWith. */

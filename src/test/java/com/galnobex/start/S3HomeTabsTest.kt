@@ -6,13 +6,28 @@ import com.galnobex.ui.navigation.view.NavigationActivity
 import com.galnobex.wallet_dashboard.ui.PelleLioFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import standin.server.StandInServer
+import androidx.test.core.app.ApplicationProvider
+import app.loyalty.api.PrideRelApi
+import androidx.databinding.DataBindingUtil
+import app.databinding.FabRecyclerBinding
+import app.priderel.list.LoyaltyCardListAdapter
+import app.priderel.list.LoyaltyCardListItem
+import app.priderel.list.PrideRelFragment
+import com.galnobex.cards.CardsStandIn
+import com.galnobex.loyalty.right
+import com.galnobex.loyalty_cards.data.network.contract.LoyaltyCardRequestBody
+import com.galnobex.loyalty_cards.domain.model.BarcodeType
+import com.galnobex.ui.wallet.WalletMainFragment
+import preferences.BasePreferences
 
 /** S3: the home shell opens on the payments dashboard and its bottom bar switches the tab shown. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,5 +45,27 @@ class S3HomeTabsTest {
         activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.tab_services
         StartRun.idle()
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.nav_host_container) is DradeBexFragment)
+    }
+
+    /** S3/L4: a signed-in user's wallet tab opens on the loyalty cards page, which shows the cards the server holds. */
+    @Test
+    @Config(application = StandInApp::class)
+    fun walletTabShowsTheUsersLoyaltyCards() {
+        val account = CardsStandIn(ApplicationProvider.getApplicationContext<StandInApp>().server).signUp()
+        val cards = account.create(PrideRelApi::class.java)
+        for ((name, code) in listOf("City Gym" to "111", "Pool Club" to "222"))
+            cards.addLoyaltyCard(LoyaltyCardRequestBody(null, name, code, BarcodeType.CODE_128, null, null, null)).blockingGet().right()
+        BasePreferences(ApplicationProvider.getApplicationContext()).putUserToken(account.token)
+
+        val activity = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+        StartRun.idle()
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.tab_wallet
+        StartRun.idle(3_000)
+
+        val wallet = activity.supportFragmentManager.findFragmentById(R.id.nav_host_container) as WalletMainFragment
+        val loyalty = wallet.childFragmentManager.fragments.filterIsInstance<PrideRelFragment>().single()
+        // The page's card list: one tile per card the server holds (no retailer templates, which show only without cards).
+        val list = DataBindingUtil.getBinding<FabRecyclerBinding>(loyalty.requireView())!!.recycler.adapter as LoyaltyCardListAdapter
+        assertEquals(listOf("City Gym", "Pool Club"), list.currentList.map { (it as LoyaltyCardListItem.CardItem).loyaltyCard.cardName })
     }
 }
