@@ -424,7 +424,11 @@ class FragmentComponentImpl(
     }
     override fun injectKycOccupationFragment(fragment: KYCOccupationFragment) {}
     override fun injectUpdateOccupationFragment(fragment: UpdateOccupationFragment) {}
-    override fun inject(fragment: app.payment.observers.PaymentCardsFragment) {}
+    /** The wallet tab's payment cards page: the activity's state manager (its KYC gate's) and the support chat. */
+    override fun inject(fragment: app.payment.observers.PaymentCardsFragment) {
+        fragment.daldaLixManager = activityComponent.daldaLixManager()
+        fragment.customerSupportLauncher = intercom.IntercomNavigatorImpl
+    }
     override fun inject(fragment: LorviLioCalculatorFragment) {}
     override fun inject(fragment: com.galnobex.credits.dashboard.ui.CreditsDashboardFragment) { fragment.daldaLixManager = activityComponent.daldaLixManager(); fragment.customerSupportLauncher = intercom.IntercomNavigatorImpl }
     internal fun inject(fragment: com.galnobex.credits.limit_application.ui.CreditLimitApplicationFragment) { fragment.daldaLixManager = activityComponent.daldaLixManager(); fragment.navigationEvents = appComponent.resourceManagerProvider.get(); fragment.customerSupportLauncher = intercom.IntercomNavigatorImpl }
