@@ -110,7 +110,7 @@ class AppComponent(@JvmField val applicationContextModule: ContextHolder) : Galn
     @JvmField val sessionManagerProvider: Supplier2<com.galnobex.network.SessionManager> = single {
         val galnoBex = application as GalnoBex
         com.galnobex.network.SessionManager(kotlinx.coroutines.MainScope(), app.coroutines.dispatchers.DefaultDispatcherFactory, context,
-            setOf(configurationRepositoryProvider.get()), securityStateProvider.get(),
+            setOf(configurationRepositoryProvider.get(), profileRepositoryProvider.get()), securityStateProvider.get(),
             galnoBex.walletManager.paymentModule.restClientNew.retrofit.create(pas.api.AuthApi::class.java),
             galnoBex.serviceLocator, logSink.get(), crash.AppLogger(), sessionNetworkControllerProvider.get(), notificationRouterProvider.get())
     }
@@ -146,10 +146,12 @@ class AppComponent(@JvmField val applicationContextModule: ContextHolder) : Galn
     @JvmField val branchServiceProvider = single { deeplink2.BranchService(com.galnobex.network_2.RestClient.createPublicService(app.branch.BranchApi::class.java)) }
     @JvmField val clipboardManagerProvider = single { clipboard.AppClipboardManager(context) }
     @JvmField val customerSupportProvider = single { support.intercom.IntercomChatHandler(io.intercom.android.sdk.Intercom.client()) }
+    /** The transactions database: the history and the back-in-time credit states kept for its transactions. */
+    @JvmField val transactionsDbProvider = single { androidx.room.Room.databaseBuilder(application, com.galnobex.app.db.room.TransactionsRoomDb::class.java, "transactions_db").build() }
     /** The transaction history: the history API, kept in the transactions database. */
     @JvmField val transactionsRepositoryProvider: Supplier2<app.transactions.history.TransactionsRepository> = single {
         app.transactions.pipeline.TransactionRepositoryImpl(walletRetrofitProvider.get().create(app.transactions.remote.TransactionApi::class.java),
-            androidx.room.Room.databaseBuilder(application, com.galnobex.app.db.room.TransactionsRoomDb::class.java, "transactions_db").build().transactionDatabase(),
+            transactionsDbProvider.get().transactionDatabase(),
             notificationRouterProvider.get(), logging.AppLogger)
     }
     @JvmField val notificationRouterProvider: Supplier2<app.notifications.core.NotificationRouter> = single { app.notify.NotificationDispatcher() }
@@ -185,6 +187,14 @@ class AppComponent(@JvmField val applicationContextModule: ContextHolder) : Galn
     @JvmField val supportChatProvider: Supplier2<app.wallet.flow.SupportChatRepository> = single {
         app.wallet.flow.SupportChatRepository(app.wallet.balance.BalanceFlowProvider(walletBalanceSourceProvider.get()), profileFlowProvider.get(),
             customerSupportProvider.get(), auth.AuthStateProvider(auth.SessionHolder(sessionManagerProvider.get())))
+    }
+    /** The credits repository over the wallet API; the credit screens share its credits stream. */
+    @JvmField val creditsRepositoryProvider: Supplier2<creditlimit.CreditsRepository> = single {
+        app.credits.CreditRepository(walletRetrofitProvider.get().create(app.credits.CreditApi::class.java))
+    }
+    /** The back-in-time credits repository over the wallet API, its transaction states kept in the transactions database. */
+    @JvmField val lorviLioRepositoryProvider: Supplier2<solvezo.SolveZoRepository> = single {
+        app.lorvilio.LorviLioRepository(walletRetrofitProvider.get().create(credits.api.LorviLioApi::class.java), transactionsDbProvider.get().solveZoDataSource())
     }
     /** The vignettes repository over the wallet API, the vignette preferences and its in-memory caches. */
     @JvmField internal val vignettesRepositoryProvider: Supplier2<app.vignettesdomain.VignettesRepository> = single {
@@ -281,6 +291,15 @@ class AppComponent(@JvmField val applicationContextModule: ContextHolder) : Galn
 
     fun updateInSplashCompletables(): Set<dj0.b_2> = emptySet<dj0.b_2>()
 
+    /** The profile screen's profile: the wallet API's profile-info kept as a UserProfile proto in a data store. */
+    @JvmField val profileRepositoryProvider: Supplier2<domain.ProfileRepository2> = single {
+        val scope = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO + kotlinx.coroutines.SupervisorJob())
+        profile.repo.ProfileRepository(
+            androidx.datastore.rxjava3.RxDataStore(androidx.datastore.core.DataStoreFactory.create(app.account.proto.ProtoSerializer, scope = scope) {
+                java.io.File(context.filesDir, "datastore/profile.pb") }, scope),
+            walletRetrofitProvider.get().create(app.profile.api.ProfileApi::class.java))
+    }
+
     /** The services hub's summary: the wallet API's answer kept in a proto data store, and the hub's preferences. */
     @JvmField val dradeBexRepositoryProvider: Supplier2<app.datasource.DradeBexDataSource> = single {
         val scope = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO + kotlinx.coroutines.SupervisorJob())
@@ -289,15 +308,6 @@ class AppComponent(@JvmField val applicationContextModule: ContextHolder) : Galn
                 java.io.File(context.filesDir, "datastore/services_summary.pb") }, scope),
             walletRetrofitProvider.get().create(app.remote.RemoteDataSource2::class.java),
             app.mapping2.ResourceHolder(resourceManagerProvider.get()), app.datastore2.DataStoreBuilder(context, "services").build())
-    }
-
-    /** The profile tab's profile, kept as a proto in its data store and fetched from the wallet API's profile-info. */
-    @JvmField val profileRepositoryProvider: Supplier2<profile.repo.ProfileRepository> = single {
-        val scope = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO + kotlinx.coroutines.SupervisorJob())
-        profile.repo.ProfileRepository(
-            androidx.datastore.rxjava3.RxDataStore(androidx.datastore.core.DataStoreFactory.create(app.account.proto.ProtoSerializer, scope = scope) {
-                java.io.File(context.filesDir, "datastore/user_profile.pb") }, scope),
-            walletRetrofitProvider.get().create(app.profile.api.ProfileApi::class.java))
     }
 
     fun dradeBexViewModel(): androidx.lifecycle.ViewModel = app.dradebex.DradeBexViewModel(resourceManagerProvider.get(),

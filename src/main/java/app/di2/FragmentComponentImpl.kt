@@ -243,22 +243,21 @@ class FragmentComponentImpl(
                 logging.AppLogger)
         })
 
-    /** The profile tab: the activity's state manager, the app's strings and analytics, and its two view models (the profile with its promo code and KYC; the plan card). */
+    /** The profile tab: the activity's state manager, analytics, support chat and its two view models (profile with KYC and promo info; the header). */
     override fun injectProfileFragment(profileFragment: ProfileFragment) {
         val resources = appComponent.resourceManagerProvider.get()
-        val analytics = appComponent.logSink.get()
         profileFragment.daldaLixManager = activityComponent.daldaLixManager()
         profileFragment.resourceManager = resources
-        profileFragment.analyticsLogger = analytics
+        profileFragment.analyticsLogger = appComponent.logSink.get()
         profileFragment.intercomNavigator = intercom.IntercomNavigatorImpl
         profileFragment.viewModelFactory = viewModelFactory(
             app.profile.injection.ProfileViewModel2::class.java to {
                 app.profile.injection.ProfileViewModel2(resources, d40.ProfileRepository(appComponent.profileRepositoryProvider.get()),
                     promocode.PromoCodeApplyUseCase(promocode.PromoCodeRepositoryImpl(
                         appComponent.walletRetrofitProvider.get().create(app.promocode.mapping.PromoCodeApi::class.java))),
-                    analytics, appComponent.notificationRouterProvider.get(), kyc2.KycDefaultsUseCase(appComponent.kycRepository.get()))
+                    appComponent.logSink.get(), appComponent.notificationRouterProvider.get(), kyc2.KycDefaultsUseCase(appComponent.kycRepository.get()))
             },
-            app.profile.injection.ProfileViewModel::class.java to { app.profile.injection.ProfileViewModel(resources, analytics) })
+            app.profile.injection.ProfileViewModel::class.java to { app.profile.injection.ProfileViewModel(resources, appComponent.logSink.get()) })
     }
 
     /** The add-loyalty-card screen: the activity's state manager and its view model over the loyalty cards. */
@@ -397,9 +396,23 @@ class FragmentComponentImpl(
     }
     override fun injectKYCDocumentsUploadFragment(fragment: com.galnobex.kyc.documents_upload.ui.KYCDocumentsUploadFragment) {}
     override fun injectFragment(fragment: ManageLoyaltyCardNavHostFragment) {}
-    override fun inject(creditCalculatorFragment: CreditCalculatorFragment) {}
-    override fun injectCreditDetailsFragment(fragment: CreditDetailsFragment) {}
-    override fun injectListCryptoOrdersFragment(fragment: ListCryptoOrdersFragment) {}
+    /** The credit calculator: the activity's state manager and its view model, which applies through the credits repository and tells the credits router when done. */
+    override fun inject(creditCalculatorFragment: CreditCalculatorFragment) {
+        creditCalculatorFragment.daldaLixManager = activityComponent.daldaLixManager()
+        creditCalculatorFragment.viewModelFactory = viewModelFactory(app.credit.injection.CreditRequestViewModel::class.java to {
+            app.credit.injection.CreditRequestViewModel(appComponent.resourceManagerProvider.get(), credits.CreditsRepositoryHolder(appComponent.creditsRepositoryProvider.get()),
+                retainedComponent.creditsNavRouterProvider.get(), appComponent.logSink.get(), app.analytics.AnalyticsTracker(activityComponent.activity))
+        })
+    }
+    /** The credits navigation host: the router its screens report to. */
+    internal fun inject(fragment: credits.ui.CreditsDashboardFragment) { fragment.creditsNavRouter = retainedComponent.creditsNavRouterProvider.get() }
+    override fun injectCreditDetailsFragment(fragment: CreditDetailsFragment) {
+        fragment.viewModelFactory = viewModelFactory(app.credits2.CreditDetailsViewModel::class.java to {
+            app.credits2.CreditDetailsViewModel(appComponent.resourceManagerProvider.get()) })
+    }
+    override fun injectListCryptoOrdersFragment(fragment: ListCryptoOrdersFragment) {
+        fragment.viewModelFactory = ListCryptoOrdersViewModelFactoryImpl(SwitchingProvider(appComponent, this))
+    }
     override fun injectFragment(fragment: PEPInfoFragment) {}
     override fun injectFragment(fragment: CaptureLoyaltyCardFragment) {}
     override fun injectCryptoOrderDetailsFragment(cryptoOrderDetailsFragment: CryptoOrderDetailsFragment) {
@@ -424,14 +437,52 @@ class FragmentComponentImpl(
     }
     override fun injectKycOccupationFragment(fragment: KYCOccupationFragment) {}
     override fun injectUpdateOccupationFragment(fragment: UpdateOccupationFragment) {}
-    /** The wallet tab's payment cards page: the activity's state manager (its KYC gate's) and the support chat. */
     override fun inject(fragment: app.payment.observers.PaymentCardsFragment) {
+        fragment.daldaLixManager = activityComponent.daldaLixManager(); fragment.customerSupportLauncher = intercom.IntercomNavigatorImpl
+        fragment.resourceManager = appComponent.resourceManagerProvider.get(); fragment.clipboardManager = appComponent.clipboardManagerProvider.get()
+    }
+    /** The back-in-time calculator: the activity's state manager, support, and its view model over the back-in-time repository, reporting to the credits router. */
+    override fun inject(fragment: LorviLioCalculatorFragment) {
         fragment.daldaLixManager = activityComponent.daldaLixManager()
         fragment.customerSupportLauncher = intercom.IntercomNavigatorImpl
+        val repository = appComponent.lorviLioRepositoryProvider.get()
+        fragment.viewModelFactory = viewModelFactory(app.support.LorviLioCalculatorViewModel::class.java to {
+            app.support.LorviLioCalculatorViewModel(appComponent.resourceManagerProvider.get(), app.credits.calculator.SolveZoRepositoryHolder(repository),
+                ActivityComponentImpl.supportChat(appComponent), app.credits.calculator.GetLorviLioCalculatorConfigurationUseCase(repository),
+                retainedComponent.creditsNavRouterProvider.get(), appComponent.logSink.get(), app.analytics.AnalyticsTracker(activityComponent.activity))
+        })
     }
-    override fun inject(fragment: LorviLioCalculatorFragment) {}
-    override fun inject(fragment: com.galnobex.credits.dashboard.ui.CreditsDashboardFragment) { fragment.daldaLixManager = activityComponent.daldaLixManager(); fragment.customerSupportLauncher = intercom.IntercomNavigatorImpl }
-    internal fun inject(fragment: com.galnobex.credits.limit_application.ui.CreditLimitApplicationFragment) { fragment.daldaLixManager = activityComponent.daldaLixManager(); fragment.navigationEvents = appComponent.resourceManagerProvider.get(); fragment.customerSupportLauncher = intercom.IntercomNavigatorImpl }
+    override fun inject(fragment: com.galnobex.credits.dashboard.ui.CreditsDashboardFragment) { fragment.daldaLixManager = activityComponent.daldaLixManager(); fragment.customerSupportLauncher = intercom.IntercomNavigatorImpl
+        fragment.viewModelFactory = creditsViewModelFactory() }
+
+    /** The credits dashboard's view model and its rows' (limit card, pending, rejected and active credits), over the credits repository, all reporting to the credits router. */
+    private fun creditsViewModelFactory(): androidx.lifecycle.ViewModelProvider.Factory {
+        val resources = appComponent.resourceManagerProvider.get()
+        val repository = appComponent.creditsRepositoryProvider.get()
+        val router = retainedComponent.creditsNavRouterProvider.get()
+        // A plain factory: the list makes a row view model per row with create(), more than one of a type.
+        fun make(create: () -> androidx.lifecycle.ViewModel) = app.supply.Supplier2<androidx.lifecycle.ViewModel> { create() }
+        return app.viewmodel.MapViewModelFactory(mapOf(
+            app.credits.ui.CreditDashboardViewModel::class.java to make {
+                app.credits.ui.CreditDashboardViewModel(resources, creditlimit.GetCreditLimitStateUseCase(repository), creditlimit.GetCreditsUseCase(repository),
+                    payinstallment.PayCreditInstallmentUseCase(repository), router, ActivityComponentImpl.supportChat(appComponent))
+            },
+            credit.limit.dashboard.CreditLimitDashboardViewModel::class.java to make {
+                credit.limit.dashboard.CreditLimitDashboardViewModel(javax.inject.Provider { credit.limit.dashboard.LoadingViewModel() },
+                    javax.inject.Provider { credit.limit.dashboard.EmptyStateViewModel(resources, router) },
+                    javax.inject.Provider { credit.limit.dashboard.ApprovedViewModel(resources, router, credits.calc.CreditsUseCase(repository), logging.AppLogger) },
+                    javax.inject.Provider { credit.limit.dashboard.PendingViewModel(resources) },
+                    javax.inject.Provider { credit.limit.dashboard.CreditLimitRejectedViewModel(resources) })
+            },
+            credit.ui.PendingCreditViewModel::class.java to make { credit.ui.PendingCreditViewModel(resources, appComponent.profileFlowProvider.get(), router, appComponent.logSink.get()) },
+            credit.ui.RejectedCreditViewModel::class.java to make { credit.ui.RejectedCreditViewModel(resources, appComponent.profileFlowProvider.get(), router) },
+            credit.limit.CreditLimitViewModel::class.java to make { credit.limit.CreditLimitViewModel(resources, router, app.credits4.CreditsHolder(repository)) }))
+    }
+    internal fun inject(fragment: com.galnobex.credits.limit_application.ui.CreditLimitApplicationFragment) { fragment.daldaLixManager = activityComponent.daldaLixManager(); fragment.navigationEvents = appComponent.resourceManagerProvider.get(); fragment.customerSupportLauncher = intercom.IntercomNavigatorImpl
+        fragment.viewModelFactory = viewModelFactory(creditlimit2.CreditLimitViewModel::class.java to {
+            creditlimit2.CreditLimitViewModel(appComponent.resourceManagerProvider.get(), retainedComponent.creditsNavRouterProvider.get(),
+                app.credits3.CreditsUseCase(appComponent.creditsRepositoryProvider.get()), ActivityComponentImpl.supportChat(appComponent), appComponent.logSink.get())
+        }) }
     internal fun inject(fragment: com.galnobex.credits.limit_application.ui.ExpiredIdCardFragment) {
         fragment.daldaLixManager = activityComponent.daldaLixManager()
         fragment.navigationEvents = appComponent.resourceManagerProvider.get()
