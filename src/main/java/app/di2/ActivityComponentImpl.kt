@@ -449,7 +449,7 @@ class ActivityComponentImpl(
                     f.crashReporter = crash.AppLogger()
                     f.viewModelFactory = viewModelFactory(app.payment.qrcode.MakeQrCodeViewModel::class.java to {
                         app.payment.qrcode.MakeQrCodeViewModel(appComponent.resourceManagerProvider.get(),
-                            deeplink.GenerateBranchDeepLinkUseCase(com.galnobex.network_2.RestClient.createPublicService(app.branch.BranchApi::class.java)),
+                            deeplink.GenerateBranchDeepLinkUseCase(appComponent.branchApiProvider.get()),
                             appComponent.profileFlowProvider.get(), crash.AppLogger())
                     })
                     f.phyreDispatcherProvider = dispatchers.DefaultDispatcherProvider
@@ -461,7 +461,7 @@ class ActivityComponentImpl(
                 f.daldaLixManager = daldaLixManager()
                 f.viewModelFactory = viewModelFactory(app.qrpayment.ScanQRCodePaymentViewModel::class.java to {
                     app.qrpayment.ScanQRCodePaymentViewModel(
-                        deeplink2.DeepLinkDependencies(branch.BranchAdapter(com.galnobex.network_2.RestClient.createPublicService(app.branch.BranchApi::class.java)),
+                        deeplink2.DeepLinkDependencies(branch.BranchAdapter(appComponent.branchApiProvider.get()),
                             app.wallet.balance.BalanceFlowHolder(app.wallet.balance.BalanceFlowProvider(appComponent.walletBalanceSourceProvider.get()))),
                         app.ixvaza.flow.GetIxvaZaAmountUseCase(app.ixvaza.flow.GetIxvaZaUseCase(app.ixvaza.flow.ValroLixRepositoryImpl(appComponent.walletRetrofitProvider.get().create(app.valrolix.IxvaZaApi::class.java)))),
                         appComponent.resourceManagerProvider.get())

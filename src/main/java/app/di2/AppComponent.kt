@@ -143,7 +143,15 @@ class AppComponent(@JvmField val applicationContextModule: ContextHolder) : Galn
         app.lifecycle3.LifecycleTracker(app.lifecycle2.ForegroundTracker(), emptySet(), emptySet(), emptySet()).also { it.install(application) }
     }
     @JvmField val deepLinkRouterProvider = single { deeplink.DeepLinkRouter(setOf(app.gpay.migration.EvmeNixHandler())) }
-    @JvmField val branchServiceProvider = single { deeplink2.BranchService(com.galnobex.network_2.RestClient.createPublicService(app.branch.BranchApi::class.java)) }
+    /** Branch's link API: no session headers; its calls answer Either singles, as the wallet client's do. */
+    @JvmField val branchApiProvider = single {
+        retrofit2.Retrofit.Builder().baseUrl(com.galnobex.network.ServerUrls.branchApi).client(app.cache.HttpCacheHolder.INSTANCE.cache.newClientBuilder().build())
+            .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(gsonProvider.get()))
+            .addCallAdapterFactory(app.network.adapter.FlowResultCallAdapterFactory(app.network.errors.NetworkErrorMapper(), app.network.adapter.UnitErrorFunction))
+            .addCallAdapterFactory(dj0.RxCallAdapterFactory.create())
+            .build().create(app.branch.BranchApi::class.java)
+    }
+    @JvmField val branchServiceProvider = single { deeplink2.BranchService(branchApiProvider.get()) }
     @JvmField val clipboardManagerProvider = single { clipboard.AppClipboardManager(context) }
     @JvmField val customerSupportProvider = single { support.intercom.IntercomChatHandler(io.intercom.android.sdk.Intercom.client()) }
     /** The transactions database: the history and the back-in-time credit states kept for its transactions. */

@@ -12,6 +12,8 @@ object ServerUrls {
     @JvmField var contentApi = "https://api.example/api/19/3/"
     @JvmField var paymentServer = "https://m-wallet.example/"
     @JvmField var pushProvisioning = "https://push-provisioning.example"
+    /** Branch's link API (v1/url), which the QR scanner and link handlers read links from. */
+    @JvmField var branchApi = "https://api2.branch.io/"
 
     init {
         System.getProperty("galnobex.server")?.let { pointAt(it) }
@@ -25,5 +27,6 @@ object ServerUrls {
         contentApi = walletApi
         paymentServer = base
         pushProvisioning = base
+        branchApi = base
     }
 }

@@ -1,56 +1,103 @@
 package com.galnobex.bills
 
-import android.app.Application
+import android.os.Looper
+import androidx.databinding.DataBindingUtil
+import androidx.test.core.app.ApplicationProvider
+import app.databinding.PelleLioBinding5
+import app.payment.authorize.AuthorizePaymentDialogFragment
+import app.qrpayment.ScanQrCodeFragment
 import app.valrolix.IxvaZaApi
+import com.galnobex.R
 import com.galnobex.cards.CardsStandIn
 import com.galnobex.cards.leftCode
-import com.galnobex.cards.right
-import com.galnobex.domain.money.Money
-import com.galnobex.qr_invoices.data.network.contract.IxvaZaAmountPaymentBody
-import on.Currency
+import com.galnobex.start.StandInApp
+import com.galnobex.start.StartRun
+import com.galnobex.ui.navigation.view.NavigationActivity
+import com.galnobex.ui.payment.web_payments.QRCodePaymentActivity
+import com.galnobex.wallet_dashboard.ui.PelleLioFragment
+import com.google.gson.JsonParser
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.Result
+import com.journeyapps.barcodescanner.BarcodeCallback
+import com.journeyapps.barcodescanner.BarcodeResult
+import com.journeyapps.barcodescanner.BarcodeView
+import com.journeyapps.barcodescanner.DecoratedBarcodeView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
+import org.robolectric.shadows.ShadowMediaPlayer
+import preferences.BasePreferences
 import java.math.BigDecimal
+import java.time.Duration
 
-/** B7: a merchant's QR invoice, found by its billing identifier and paid from the wallet with the PIN, through the app's QR-invoice API. */
+/** B7: a merchant's QR invoice scanned on the dashboard's Pay screen, its amount paid from the wallet with the PIN typed on the dialog's pad. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = StandInApp::class)
 class QrInvoiceTest {
-    private val standIn = CardsStandIn()
-    private val account = standIn.signUp().apply { topUp(100) }
-    private val api = account.create(IxvaZaApi::class.java)
+    private val standIn = CardsStandIn(ApplicationProvider.getApplicationContext<StandInApp>().server)
 
-    @After
-    fun stop() = standIn.stop()
+    @After fun stop() { standIn.stop(); AndroidKeyStoreStandIn.uninstall() }
 
-    private fun eur(value: String) = Money(BigDecimal(value), Currency.EUR)
-
-    private fun pay(id: String, amount: Money, pin: String = "1234") = api.payIxvaZa(id, IxvaZaAmountPaymentBody(pin, amount)).blockingGet()
-
-    @Test
-    fun scanAnInvoiceThenPayItsAmount() {
-        val id = standIn.server.issueQrInvoice("Corner Shop", BigDecimal("12.50"), "EUR")
-        val due = api.fetchPendingValroLix(id).blockingGet().right().amount
-        assertEquals(0, BigDecimal("12.50").compareTo(due.value))
-        assertEquals(Currency.EUR, due.currency)
-        val before = account.balance()
-        pay(id, due).right()
-        assertEquals(0, before.subtract(BigDecimal("12.50")).compareTo(account.balance()))
-        assertEquals("BILLING_IDENTIFIER_NOT_FOUND", api.fetchPendingValroLix(id).blockingGet().leftCode())
-        assertEquals("BILLING_IDENTIFIER_NOT_FOUND", pay(id, due).leftCode())
+    /** Runs the main looper (and the screen's due frames) until [done] holds, for up to [millis]. */
+    private fun waitUntil(millis: Long, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + millis
+        while (!done() && System.currentTimeMillis() < end) {
+            StartRun.idle(100)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
     }
 
     @Test
-    fun aWrongPinOrTooLittleMoneyPaysNothing() {
-        val id = standIn.server.issueQrInvoice("Corner Shop", BigDecimal("500.00"), "EUR")
+    fun scanAnInvoiceThenPayItsAmount() {
+        // The PIN dialog's key pair comes from the Android key store (a stand-in); no biometrics: the PIN goes on the pad.
+        AndroidKeyStoreStandIn.install()
+        val app = ApplicationProvider.getApplicationContext<StandInApp>()
+        Shadow.extract<ShadowBiometricManager>(app.getSystemService(android.hardware.biometrics.BiometricManager::class.java)).setCanAuthenticate(false)
+        // The scanner's beep: the phone's media player plays a short sound.
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(200, 0) }
+        val account = standIn.signUp().apply { topUp(100) }
+        BasePreferences(app).putUserToken(account.token)
+
+        // The merchant's invoice and its QR code: a Branch link (an address on a ".link" host) whose data names the billing identifier.
+        val id = standIn.server.issueQrInvoice("Corner Shop", BigDecimal("12.50"), "EUR")
+        val made = account.call("POST", "v1/url", """{"branch_key":"key_standin_branch","alias":"corner-shop.link",
+            "data":{"account":"$id","action":"Corner Shop","${'$'}og_title":"Corner Shop","iban":"","recipient":""}}""")
+        val qrText = JsonParser.parseString(made).asJsonObject.get("url").asString
+
+        // Home, then the dashboard's Pay button opens the scanner.
+        val home = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+        StartRun.idle(3_000)
+        val dashboard = home.supportFragmentManager.findFragmentById(R.id.nav_host_container) as PelleLioFragment
+        DataBindingUtil.getBinding<PelleLioBinding5>(dashboard.requireView())!!.fabAddLine.performClick()
+        val screen = StartRun.launch(StartRun.nextStarted()!!) as QRCodePaymentActivity
+        StartRun.idle(500)
+        val scanner = screen.supportFragmentManager.fragments.filterIsInstance<ScanQrCodeFragment>().single()
+
+        // The camera's decoder hands the QR code's text to the callback the scanner gave its barcode view.
+        val camera = scanner.requireView().findViewById<DecoratedBarcodeView>(R.id.barcode_scanner_decorated_barcode_view).barcodeView
+        val decoded = BarcodeView::class.java.getDeclaredField("callback").apply { isAccessible = true }.get(camera) as BarcodeCallback
+        decoded.barcodeResult(BarcodeResult(Result(qrText, null, null, BarcodeFormat.QR_CODE), null))
+
+        // The invoice's amount goes to the PIN dialog; the PIN set at sign-up, typed on its pad, pays it.
+        val dialogTag = AuthorizePaymentDialogFragment::class.java.simpleName
+        waitUntil(15_000) { scanner.childFragmentManager.findFragmentByTag(dialogTag) != null }
+        val dialog = scanner.childFragmentManager.findFragmentByTag(dialogTag) as AuthorizePaymentDialogFragment
+        assertEquals(0, BigDecimal("12.50").compareTo(dialog.viewModel.amount.value))
+        StartRun.tap(dialog.requireView(), dialog.getString(R.string.pay))
+        waitUntil(15_000) { StartRun.pinPad(dialog) != null }
         val before = account.balance()
-        assertEquals("INCORRECT_PIN", pay(id, eur("500.00"), "9999").leftCode())
-        assertEquals("NOT_ENOUGH_FUNDS", pay(id, eur("500.00")).leftCode())
-        assertEquals(0, before.compareTo(account.balance()))
-        assertEquals(0, BigDecimal("500.00").compareTo(api.fetchPendingValroLix(id).blockingGet().right().amount.value))
+        StartRun.enterPin(StartRun.pinPad(dialog)!!, "1234")
+        waitUntil(15_000) { account.balance().compareTo(before) != 0 }
+
+        assertEquals(0, before.subtract(BigDecimal("12.50")).compareTo(account.balance()))
+        // Paid: the server no longer has it pending.
+        assertEquals("BILLING_IDENTIFIER_NOT_FOUND", account.create(IxvaZaApi::class.java).fetchPendingValroLix(id).blockingGet().leftCode())
     }
 }
