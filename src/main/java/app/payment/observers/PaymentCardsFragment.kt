@@ -8,6 +8,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.cards.virtual.DestroyCardAction
+import app.cards.virtual.VirtualCardViewModel
 import app.cardslist.PaymentCardsAdapter
 import app.cardslist.PaymentCardsViewModelImpl
 import app.physicalcard.viewmodel.PhysicalCardPinViewModel
@@ -54,6 +56,9 @@ class PaymentCardsFragment : CydeTo() {
     /** The physical card whose PIN was asked for; the PIN typed in the authorization dialog goes to it. */
     internal var physicalCardViewModel: PhysicalCardPinViewModel? = null
 
+    /** The virtual card whose details were asked for; null when the PIN is for the physical card's PIN. */
+    internal var virtualCardViewModel: VirtualCardViewModel? = null
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         DataBindingUtil.inflate<app.databinding.PaymentCardsBinding>(inflater, R.layout.fragment_payment_cards_v2, container, false).root
 
@@ -68,6 +73,11 @@ class PaymentCardsFragment : CydeTo() {
         val adapter = PaymentCardsAdapter(viewLifecycleOwner, resourceManager, clipboardManager)
         binding.secondList.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         binding.secondList.adapter = adapter
+        // The virtual card's confirmations, its delete after confirming, and its details behind the app PIN.
+        val virtualCard = viewModel.cardsStore.cardsViewModel
+        virtualCard.dialogEvent.observe(viewLifecycleOwner, MaterialDialogObserver(this))
+        virtualCard.renewEvent.observe(viewLifecycleOwner) { DestroyCardAction(virtualCard)() }
+        virtualCard.destroyEvent.observe(viewLifecycleOwner) { virtualCardViewModel = virtualCard; AuthorizeActionObserver(this).onChanged(it) }
         viewModel.visibleCards.observe(viewLifecycleOwner) { cards ->
             adapter.items = cards
             adapter.notifyDataSetChanged()
@@ -98,7 +108,7 @@ class PaymentCardsFragment : CydeTo() {
      */
     internal fun observeCardPin(viewModel: PhysicalCardPinViewModel) {
         physicalCardViewModel = viewModel
-        viewModel.pinShownEvent.observe(viewLifecycleOwner, AuthorizeActionObserver(this))
+        viewModel.pinShownEvent.observe(viewLifecycleOwner) { virtualCardViewModel = null; AuthorizeActionObserver(this).onChanged(it) }
         // The event's PIN is never null; the observer also takes a missing one.
         @Suppress("UNCHECKED_CAST")
         viewModel.cardDataEvent.observe(

@@ -9,6 +9,7 @@ import logging.AppLogger
 class PinEnteredCallback(private val fragment: PaymentCardsFragment) : (String) -> Unit {
     override fun invoke(encryptedPIN: String) {
         AppLogger.instance().log("authorization PIN entered on ${fragment.javaClass.simpleName}")
-        fragment.physicalCardViewModel?.loadPinDetails(encryptedPIN)
+        // The virtual card's details, when they were asked for; otherwise the physical card's PIN.
+        fragment.virtualCardViewModel?.submitPin(encryptedPIN) ?: fragment.physicalCardViewModel?.loadPinDetails(encryptedPIN)
     }
 }

@@ -69,7 +69,7 @@ class CardsStandIn(val server: StandInServer = StandInServer(0).start()) {
                 .getAsJsonArray("balances")[0].asJsonObject.get("value").asBigDecimal
 
         /** Adds money from a saved bank card. */
-        fun topUp(amount: Int) {
+        fun topUp(amount: Number) {
             val number = "4" + "%014d".format(cardNumbers.incrementAndGet().toLong() * 7919)
             val luhn = (0..9).first { d -> luhn(number + d) }
             val saved = call("POST", "pas/credit-card", """{"cardNumber":"$number$luhn","cardholderNames":"Test User","expirationMonth":"12","expirationYear":"2035"}""")

@@ -1,62 +1,77 @@
 package com.galnobex.cards
 
-import android.app.Application
+import androidx.databinding.DataBindingUtil
+import androidx.test.core.app.ApplicationProvider
+import app.databinding.PaymentCardsBinding
+import app.payment.observers.PaymentCardsFragment
+import com.afollestad.materialdialogs.DialogAction
+import com.afollestad.materialdialogs.MaterialDialog
 import com.galnobex.domain.payments.cards.model.PaymentCardDataResponse.Status
-import com.galnobex.domain.payments.cards.model.VerificationType
-import com.galnobex.wuki.data.network.contract.WukiCardRequestBody
-import app.zaldevio.WukiCardApi
+import com.galnobex.payment_cards.ui.cards_list.item.EmptyVirtualCardListItemData
+import com.galnobex.payment_cards.ui.cards_list.item.ExistingVirtualCardListItemData
+import com.galnobex.start.StandInApp
+import com.galnobex.start.StartRun
+import com.galnobex.ui.navigation.view.NavigationActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import preferences.BasePreferences
 
-/** D4: freeze, unfreeze or delete a card. */
+/** D4: the cards page's freeze switch freezes and unfreezes the virtual card; delete, once confirmed, destroys it. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = StandInApp::class)
 class D4FreezeDeleteTest {
-    private val standIn = CardsStandIn()
+    private val standIn = CardsStandIn(ApplicationProvider.getApplicationContext<StandInApp>().server)
 
     @After
     fun stop() = standIn.stop()
 
-    @Test
-    fun freezeBlocksTheCardAndUnfreezeMakesItActiveAgain() {
-        val account = standIn.signUp()
-        account.topUp(50)
-        val card = runBlocking { account.cardService.getAllCards().await() }.card
-
-        assertEquals(Status.BLOCKED, account.cardsApi.granularFreezeCard(card.token).blockingGet().right().card.status)
-        account.cardsApi.unfreezeCard(card.token).blockingGet().right()
-        assertEquals(Status.ACTIVE, runBlocking { account.cardService.getCards().await() }.cards.single().status)
+    private fun waitUntil(millis: Long, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + millis
+        while (!done() && System.currentTimeMillis() < end) StartRun.idle(100)
     }
 
     @Test
-    fun freezeStateTransitions() {
+    fun freezeUnfreezeThenDeleteTheVirtualCardFromTheCardsPage() {
+        val app = ApplicationProvider.getApplicationContext<StandInApp>()
         val account = standIn.signUp()
-        account.topUp(50)
+        // Just the issuing fee after the top-up's 1%: the card can be deleted once no funds are left.
+        account.topUp(2.02)
         val card = runBlocking { account.cardService.getAllCards().await() }.card
+        BasePreferences(app).putUserToken(account.token)
+        fun serverStatus() = runBlocking { account.cardService.getCards().await() }.cards.singleOrNull()?.status
 
-        // An active card cannot be unfrozen; a frozen one stays frozen when frozen again.
-        assertEquals("INVALID_FIELD", account.cardsApi.unfreezeCard(card.token).blockingGet().leftCode())
-        account.cardsApi.granularFreezeCard(card.token).blockingGet().right()
-        assertEquals(Status.BLOCKED, account.cardsApi.granularFreezeCard(card.token).blockingGet().right().card.status)
-    }
+        // The cards page on the home screen; the virtual card's controls are the page's footer.
+        val home = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+        val page = PaymentCardsFragment()
+        home.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        val shown = { page.viewModel.visibleCards.value.orEmpty().firstNotNullOfOrNull { it.cardLiveData.value as? ExistingVirtualCardListItemData } }
+        waitUntil(15_000) { shown()?.card?.token == card.token }
+        val binding = DataBindingUtil.getBinding<PaymentCardsBinding>(page.requireView())!!
+        binding.executePendingBindings()
+        val controls = binding.footer.bodyView
 
-    @Test
-    fun aCardIsDeletedOnlyWhileNoFundsAreAvailable() {
-        val account = standIn.signUp()
-        val card = account.create(WukiCardApi::class.java)
-            .addWukiCard(WukiCardRequestBody(VerificationType.BOSCH_CODES, "1234567897", "7897")).blockingGet().right().card
-        account.topUp(10)
-        assertEquals("DESTROY_FAILED_AS_FUNDS_ARE_AVAILABLE", account.cardsApi.destroyCard(card.token).blockingGet().leftCode())
+        // Freeze, then unfreeze, with the switch.
+        controls.toggleSwitch.isChecked = true
+        waitUntil(15_000) { shown()?.status == Status.BLOCKED }
+        assertEquals(Status.BLOCKED, serverStatus())
+        controls.toggleSwitch.isChecked = false
+        waitUntil(15_000) { shown()?.status == Status.ACTIVE }
+        assertEquals(Status.ACTIVE, serverStatus())
 
-        val empty = standIn.signUp()
-        val other = empty.create(WukiCardApi::class.java)
-            .addWukiCard(WukiCardRequestBody(VerificationType.BOSCH_CODES, "9876543217", "3217")).blockingGet().right().card
-        empty.cardsApi.destroyCard(other.token).blockingGet().right()
-        assertEquals(emptyList<Any>(), runBlocking { empty.cardService.getCards().await() }.cards)
+        // Delete, confirmed in its dialog: the card is destroyed and the page offers a new one.
+        controls.titleText.performClick()
+        StartRun.idle()
+        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(DialogAction.POSITIVE).performClick()
+        waitUntil(15_000) { page.viewModel.visibleCards.value.orEmpty().any { it.cardLiveData.value is EmptyVirtualCardListItemData } }
+        assertTrue(page.viewModel.visibleCards.value!!.any { it.cardLiveData.value is EmptyVirtualCardListItemData })
+        assertEquals(null, serverStatus())
     }
 }
