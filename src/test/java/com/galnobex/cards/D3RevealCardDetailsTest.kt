@@ -1,66 +1,82 @@
 package com.galnobex.cards
 
-import android.app.Application
-import app.cards.store.CardDetailsDecryptor
-import app.either2.Either
-import app.resource.Status2
-import app.resource.legacy.toLegacyResource
-import codec.encode
-import com.galnobex.network.ServerUrls
-import com.galnobex.network_2.exception.CustomAPIException
-import com.galnobex.payment_cards.data.network.contract.CardDetailsError
-import io.reactivex.rxjava3.core.Flowable
+import androidx.databinding.DataBindingUtil
+import androidx.test.core.app.ApplicationProvider
+import app.authdialog.BaseAuthorizationDialogFragment
+import app.databinding.PaymentCardsBinding
+import app.payment.observers.PaymentCardsFragment
+import com.galnobex.bills.AndroidKeyStoreStandIn
+import com.galnobex.payment_cards.ui.cards_list.item.ExistingVirtualCardListItemData
+import com.galnobex.start.StandInApp
+import com.galnobex.start.StartRun
+import com.galnobex.ui.navigation.view.NavigationActivity
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import result.ApiResult
-import result.NetworkError
-import java.security.cert.CertificateFactory
-import javax.crypto.Cipher
-import javax.crypto.KeyGenerator
-import javax.crypto.spec.IvParameterSpec
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
+import preferences.BasePreferences
 
-/** D3: the app PIN → the full number, expiry and CVV, decrypted on the phone. */
+/** D3: "show card number" on the cards page's virtual card asks for the app PIN, shows the full number, expiry and CVV, then hides them again. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = StandInApp::class)
 class D3RevealCardDetailsTest {
-    private val standIn = CardsStandIn()
-    private val key = KeyGenerator.getInstance("AES").apply { init(256) }.generateKey()
+    private val standIn = CardsStandIn(ApplicationProvider.getApplicationContext<StandInApp>().server)
 
-    @After
-    fun stop() = standIn.stop()
+    @After fun stop() { standIn.stop(); AndroidKeyStoreStandIn.uninstall() }
 
-    /** The app's key, encrypted with the server's certificate as the app sends it. */
-    private fun encryptedKey(): String {
-        val der = OkHttpClient().newCall(Request.Builder().url(ServerUrls.walletApi + "pk-certificate").build()).execute().body!!.bytes()
-        val certificate = CertificateFactory.getInstance("X.509").generateCertificate(der.inputStream())
-        return Cipher.getInstance("RSA/ECB/PKCS1Padding").apply { init(Cipher.ENCRYPT_MODE, certificate.publicKey) }
-            .doFinal(key.encoded).encode()
-    }
-
-    private val decryptor = { data: ByteArray, iv: ByteArray ->
-        Either.Right(Cipher.getInstance("AES/CBC/PKCS5Padding").apply { init(Cipher.DECRYPT_MODE, key, IvParameterSpec(iv)) }.doFinal(data))
+    private fun waitUntil(millis: Long, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + millis
+        while (!done() && System.currentTimeMillis() < end) StartRun.idle(100)
     }
 
     @Test
-    fun thePinRevealsTheDecryptedCardDetails() {
+    fun thePinRevealsTheCardDetailsUntilHiddenAgain() {
+        // The PIN dialog's key pair and the card details key come from the Android key store (a stand-in here).
+        AndroidKeyStoreStandIn.install()
+        val app = ApplicationProvider.getApplicationContext<StandInApp>()
+        Shadow.extract<ShadowBiometricManager>(app.getSystemService(android.hardware.biometrics.BiometricManager::class.java)).setCanAuthenticate(false)
         val account = standIn.signUp()
         account.topUp(50)
         val card = runBlocking { account.cardService.getAllCards().await() }.card
+        BasePreferences(app).putUserToken(account.token)
 
-        val answer = account.cardsApi.getCardDetails(card.token, encryptedKey(), "1234").blockingGet()
-        val details = CardDetailsDecryptor(decryptor)(answer.right().let { Either.Right(it) }).right()
+        // The cards page on the home screen; the virtual card's controls are the page's footer.
+        val home = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+        val page = PaymentCardsFragment()
+        home.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        val shown = { page.viewModel.visibleCards.value.orEmpty().firstNotNullOfOrNull { it.cardLiveData.value as? ExistingVirtualCardListItemData } }
+        waitUntil(15_000) { shown()?.card?.token == card.token }
+        val binding = DataBindingUtil.getBinding<PaymentCardsBinding>(page.requireView())!!
+        binding.executePendingBindings()
+        val controls = binding.footer.bodyView
 
-        assertTrue(details.number.matches(Regex("\\d{16}")))
-        assertTrue(details.number.endsWith(card.maskedNumber!!.takeLast(4)))
-        assertTrue(details.cvc2!!.matches(Regex("\\d{3}")))
-        assertEquals(2, details.month.length)
+        // Show card number: the authorization dialog asks for the app PIN on its pad.
+        controls.checkedText.performClick()
+        val dialogTag = BaseAuthorizationDialogFragment::class.java.simpleName
+        waitUntil(15_000) { StartRun.pinPad(page.childFragmentManager.findFragmentByTag(dialogTag)) != null }
+        StartRun.enterPin(StartRun.pinPad(page.childFragmentManager.findFragmentByTag(dialogTag))!!, "1234")
+
+        // The card's full number, expiry and CVV, decrypted on the phone.
+        waitUntil(15_000) { shown()?.cardNumber != null }
+        val details = shown()!!
+        assertTrue(details.cardNumber!!.matches(Regex("\\d{16}")))
+        assertTrue(details.cardNumber!!.endsWith(card.maskedNumber!!.takeLast(4)))
+        assertTrue(details.cvv!!.matches(Regex("\\d{3}")))
+        assertTrue(details.expirationDate!!.matches(Regex("\\d{2}/\\d+")))
+        assertEquals(app.getString(com.galnobex.R.string.hide_card_number), controls.checkedText.text.toString())
+
+        // Hide card number: the details are gone again.
+        controls.checkedText.performClick()
+        StartRun.idle()
+        assertNull(shown()!!.cardNumber)
+        assertNull(shown()!!.cvv)
     }
 }
