@@ -78,6 +78,8 @@ class PaymentCardsFragment : CydeTo() {
         virtualCard.dialogEvent.observe(viewLifecycleOwner, MaterialDialogObserver(this))
         virtualCard.renewEvent.observe(viewLifecycleOwner) { DestroyCardAction(virtualCard)() }
         virtualCard.destroyEvent.observe(viewLifecycleOwner) { virtualCardViewModel = virtualCard; AuthorizeActionObserver(this).onChanged(it) }
+        // Issuing a virtual card: its fee confirmation, or the insufficient-funds dialog.
+        viewModel.cardsStore.managementViewModel.dialogEvents.observe(viewLifecycleOwner, MaterialDialogObserver2(this))
         viewModel.visibleCards.observe(viewLifecycleOwner) { cards ->
             adapter.items = cards
             adapter.notifyDataSetChanged()

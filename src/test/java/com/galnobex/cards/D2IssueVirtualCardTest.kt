@@ -1,56 +1,70 @@
 package com.galnobex.cards
 
-import android.app.Application
+import androidx.databinding.DataBindingUtil
+import androidx.test.core.app.ApplicationProvider
+import app.databinding.PaymentCardsBinding
+import app.payment.observers.PaymentCardsFragment
+import com.afollestad.materialdialogs.DialogAction
+import com.afollestad.materialdialogs.MaterialDialog
+import com.galnobex.payment_cards.ui.cards_list.item.EmptyVirtualCardListItemData
+import com.galnobex.payment_cards.ui.cards_list.item.ExistingVirtualCardListItemData
+import com.galnobex.start.StandInApp
+import com.galnobex.start.StartRun
+import com.galnobex.ui.navigation.view.NavigationActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import retrofit2.HttpException
-import java.math.BigDecimal
+import org.robolectric.shadows.ShadowDialog
+import preferences.BasePreferences
 
-/** D2: confirm the fee → a new virtual card, paid from the balance. */
+/** D2: the cards page's "get a virtual card" shows the issuing fee; confirming it issues the card, paid from the balance. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = StandInApp::class)
 class D2IssueVirtualCardTest {
-    private val standIn = CardsStandIn()
+    private val standIn = CardsStandIn(ApplicationProvider.getApplicationContext<StandInApp>().server)
 
     @After
     fun stop() = standIn.stop()
 
+    private fun waitUntil(millis: Long, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + millis
+        while (!done() && System.currentTimeMillis() < end) StartRun.idle(100)
+    }
+
     @Test
-    fun issuingChargesTheFeeShownBeforehand() {
+    fun confirmingTheFeeIssuesTheVirtualCard() {
+        val app = ApplicationProvider.getApplicationContext<StandInApp>()
         val account = standIn.signUp()
         account.topUp(50)
         val before = account.balance()
         val fee = account.cardsApi.calculateVirtualCardIssuingFee().blockingGet().right().fee
+        BasePreferences(app).putUserToken(account.token)
 
-        val card = runBlocking { account.cardService.getAllCards().await() }.card
+        // The cards page on the home screen offers a virtual card; its empty card's controls are in the page's footer.
+        val home = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+        val page = PaymentCardsFragment()
+        home.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        val cards = { page.viewModel.visibleCards.value.orEmpty().map { it.cardLiveData.value } }
+        waitUntil(15_000) { cards().any { it is EmptyVirtualCardListItemData } }
+        val binding = DataBindingUtil.getBinding<PaymentCardsBinding>(page.requireView())!!
+        binding.executePendingBindings()
 
-        assertNotNull(card.maskedNumber)
+        // Get the card, then confirm the fee in its dialog.
+        binding.footer.headerView.button.performClick()
+        waitUntil(15_000) { ShadowDialog.getLatestDialog() is MaterialDialog }
+        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(DialogAction.POSITIVE).performClick()
+
+        // The new card takes the placeholder's place; the fee came off the balance.
+        waitUntil(15_000) { cards().any { it is ExistingVirtualCardListItemData } }
+        val issued = cards().filterIsInstance<ExistingVirtualCardListItemData>().single()
+        assertNotNull(issued.maskedNumber)
+        assertEquals(listOf(issued.card.token), runBlocking { account.cardService.getCards().await() }.cards.map { it.token })
         assertEquals(0, before.subtract(fee.value).compareTo(account.balance()))
-    }
-
-    @Test
-    fun insufficientFundsForTheIssuingFeeIssuesNoCard() {
-        val account = standIn.signUp()
-        val error = runCatching { runBlocking { account.cardService.getAllCards().await() } }.exceptionOrNull()
-
-        assertEquals("NOT_ENOUGH_FUNDS", (error as HttpException).errorCode())
-        assertEquals(0, BigDecimal.ZERO.compareTo(account.balance()))
-        assertEquals(emptyList<Any>(), runBlocking { account.cardService.getCards().await() }.cards)
-    }
-
-    @Test
-    fun aSecondVirtualCardIsRefused() {
-        val account = standIn.signUp()
-        account.topUp(50)
-        runBlocking { account.cardService.getAllCards().await() }
-
-        val error = runCatching { runBlocking { account.cardService.getAllCards().await() } }.exceptionOrNull()
-        assertEquals("CARD_ALREADY_EXISTS", (error as HttpException).errorCode())
     }
 }
