@@ -111,6 +111,8 @@ class PaymentCardsFragment : CydeTo() {
     internal fun observeCardPin(viewModel: PhysicalCardPinViewModel) {
         physicalCardViewModel = viewModel
         viewModel.pinShownEvent.observe(viewLifecycleOwner) { virtualCardViewModel = null; AuthorizeActionObserver(this).onChanged(it) }
+        // Reporting the card lost or stolen is confirmed in a dialog first.
+        viewModel.confirmDialog.observe(viewLifecycleOwner, NegativeButtonDialogObserver(this))
         // The event's PIN is never null; the observer also takes a missing one.
         @Suppress("UNCHECKED_CAST")
         viewModel.cardDataEvent.observe(

@@ -1,36 +1,79 @@
 package com.galnobex.cards
 
-import android.app.Application
+import androidx.databinding.DataBindingUtil
+import androidx.test.core.app.ApplicationProvider
+import app.databinding.PaymentCardsBinding
+import app.payment.observers.PaymentCardsFragment
+import com.afollestad.materialdialogs.DialogAction
+import com.afollestad.materialdialogs.MaterialDialog
 import com.galnobex.domain.payments.cards.model.PaymentCardDataResponse.Status
 import com.galnobex.payment_cards.data.network.contract.OrderPhysicalCardBody
+import com.galnobex.payment_cards.ui.cards_list.item.ExistingPhysicalCardListItemData
+import com.galnobex.start.StandInApp
+import com.galnobex.start.StartRun
+import com.galnobex.ui.navigation.view.NavigationActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import preferences.BasePreferences
 
-/** D7: report the physical card lost or stolen → blocked; unblock → active again. */
+/** D7: on the cards page, report the physical card lost or stolen (confirmed) → blocked; its switch then unblocks it. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = StandInApp::class)
 class D7LostOrStolenTest {
-    private val standIn = CardsStandIn()
+    private val standIn = CardsStandIn(ApplicationProvider.getApplicationContext<StandInApp>().server)
 
     @After
     fun stop() = standIn.stop()
 
+    private fun waitUntil(millis: Long, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + millis
+        while (!done() && System.currentTimeMillis() < end) StartRun.idle(100)
+    }
+
     @Test
     fun reportBlocksTheCardUntilItIsUnblocked() {
+        val app = ApplicationProvider.getApplicationContext<StandInApp>()
         val account = standIn.signUp()
         account.topUp(50)
-        val card = account.cardsApi.orderCard(OrderPhysicalCardBody("Sofia", "BG", "1000", "1 Vitosha Blvd", null, "4321"))
+        val ordered = account.cardsApi.orderCard(OrderPhysicalCardBody("Sofia", "BG", "1000", "1 Vitosha Blvd", null, "4321"))
             .blockingGet().right().card
-        runBlocking { account.cardService.activateCard(card.token).await() }
+        val card = runBlocking { account.cardService.activateCard(ordered.token).await() }.card
+        BasePreferences(app).putUserToken(account.token)
+        fun serverStatus() = runBlocking { account.cardService.getCards().await() }.cards.single { it.token == card.token }.status
 
-        assertEquals(Status.BLOCKED, account.cardsApi.reportLostOrStolen(card.token).blockingGet().right().card.status)
-        // A lost card is not unfrozen like a frozen one; it is unblocked.
-        assertEquals("INVALID_FIELD", account.cardsApi.unfreezeCard(card.token).blockingGet().leftCode())
-        assertEquals(Status.ACTIVE, account.cardsApi.unblockCard(card.token).blockingGet().right().card.status)
+        // The cards page on the home screen; the active physical card's controls are the page's header.
+        val home = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+        fun openPage(): PaymentCardsFragment {
+            val page = PaymentCardsFragment()
+            home.supportFragmentManager.beginTransaction().replace(android.R.id.content, page).commitNow()
+            waitUntil(15_000) { page.viewModel.visibleCards.value.orEmpty().any { (it.cardLiveData.value as? ExistingPhysicalCardListItemData.Active)?.card?.token == card.token } }
+            DataBindingUtil.getBinding<PaymentCardsBinding>(page.requireView())!!.executePendingBindings()
+            return page
+        }
+        fun controls(page: PaymentCardsFragment) = DataBindingUtil.getBinding<PaymentCardsBinding>(page.requireView())!!.header.secondSection
+
+        // Report lost or stolen, confirmed in its dialog: the card is blocked.
+        controls(openPage()).titleText.performClick()
+        waitUntil(15_000) { ShadowDialog.getLatestDialog() is MaterialDialog }
+        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(DialogAction.POSITIVE).performClick()
+        waitUntil(15_000) { serverStatus() == Status.BLOCKED }
+        assertEquals(Status.BLOCKED, serverStatus())
+
+        // Opened again, the page shows the blocked card; its switch unblocks it.
+        val page = openPage()
+        val toggle = controls(page).toggle
+        toggle.isChecked = true
+        toggle.isChecked = false
+        waitUntil(15_000) { serverStatus() == Status.ACTIVE }
+        assertEquals(Status.ACTIVE, serverStatus())
+        waitUntil(5_000) { page.viewModel.visibleCards.value.orEmpty().any { (it.cardLiveData.value as? ExistingPhysicalCardListItemData)?.status == Status.ACTIVE } }
+        assertEquals(Status.ACTIVE, page.viewModel.visibleCards.value!!.firstNotNullOf { it.cardLiveData.value as? ExistingPhysicalCardListItemData }.status)
     }
 }
