@@ -1,72 +1,65 @@
 package com.galnobex.loyalty
 
-import android.app.Application
-import android.melon.com.database.core.execution.DBOperationExecutor
-import android.melon.com.database.entity.news.NewsEntity
+import android.preference.PreferenceManager
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import api.RetailersApi
-import app.db.operation.NewsBatchUpsert
-import app.db.operation.NewsByRetailerQuery
-import app.db.operation.NewsLoveUpdate
-import app.news.segments.data.SegmentsApi
-import app.news.segments.data.SegmentsRepositoryImpl
-import app.news.segments.data.SegmentsResponseMapper
-import com.galnobex.network.ApiConstants
-import newscache.NewsCache
-import newscache.NewsCacheFunction
+import app.loyalty.loader.CardLoadTask
+import app.syncprovider.SyncManagerProvider
+import com.galnobex.R
+import com.galnobex.start.StartRun
+import com.galnobex.ui.navigation.view.NavigationActivity
+import com.galnobex.ui.save.news.base.custom_views.containers.RetailerNewsContainer
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import newsfeeddata.NewsFeedInteractor
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import remote.RemoteSyncDataSource
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import java.time.Instant
+import preferences.BasePreferences
 
-/** L5: the offers feed by customer segment, and loving an offer. (The app graph can't start yet: plain Application.) */
+/** L5: the save tab's feed shows the offers synced after sign-in; loving one there puts it in the loved list. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class L5OffersFeedTest {
     private val standIn = LoyaltyStandIn()
-    /** As AppComponent builds it: the wallet Retrofit at the reference base, also adapting RxJava 2 calls. */
-    private val reference = standIn.retrofit.newBuilder().baseUrl(ApiConstants.BASE_URL_REFERENCE)
-        .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build()
-
-    @Before
-    fun db() = startFreshDb(ApplicationProvider.getApplicationContext())
 
     @After
     fun stop() = standIn.stop()
 
-    private fun segments(): List<Pair<String, List<String>>> {
-        val repository = SegmentsRepositoryImpl(reference.create(SegmentsApi::class.java))
-        return SegmentsResponseMapper(repository)(repository.api.loadSegments().blockingGet()).right().map { it.segmentId to it.offersList }
+    private fun <T : View> find(view: View, type: Class<T>): List<T> = when {
+        type.isInstance(view) -> listOf(type.cast(view)!!)
+        view is ViewGroup -> (0 until view.childCount).flatMap { find(view.getChildAt(it), type) }
+        else -> emptyList()
     }
 
     @Test
-    fun eachSegmentListsItsRetailersOffers() {
-        standIn.server.addSegment("books", "Books", "food")
-        standIn.server.addRetailer("book-nook", "Book Nook", "books")
-        standIn.server.publishOffer("maps", "Maps -30%", "book-nook", Instant.now().toString())
+    fun theFeedShowsOffersAndLovingOneKeepsIt() {
+        // Signed in: the session and the user id, then the sync a PIN sign-in starts (PinAuthenticatedHandler).
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        BasePreferences(context).putUserToken(standIn.token)
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("user_id_key", standIn.phone).commit()
+        SyncManagerProvider.get().let { it.startSync(CardLoadTask(it.app, it.prefs), null) }
+        StartRun.idle(3_000)
 
-        assertEquals(listOf("everyday" to listOf("weekend-fruit"), "books" to listOf("maps")), segments())
+        // Home, then the save tab: its news feed page.
+        val activity = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+        StartRun.idle()
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.tab_save
+        StartRun.idle(2_000)
+        val feed = find(activity.window.decorView, RetailerNewsContainer::class.java).single()
+        val list = find(feed, RecyclerView::class.java).single()
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 2000)
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals(1, list.adapter!!.itemCount)
+        assertEquals(true, "Fruit -20% this weekend" in StartRun.texts(row))
 
-        standIn.server.withdrawOffer("maps")
-        assertEquals(listOf("everyday" to listOf("weekend-fruit"), "books" to emptyList<String>()), segments())
-    }
-
-    @Test
-    fun aLovedOfferStaysLovedInTheFeed() {
-        val cache = NewsCache(RemoteSyncDataSource(reference.create(RetailersApi::class.java)))
-        val news = NewsCacheFunction(cache)(cache.repository.load().blockingGet())
-        DBOperationExecutor.executeOperation(NewsBatchUpsert(news.modified))
-
-        DBOperationExecutor.executeOperation(NewsLoveUpdate(1, "weekend-fruit", true))
-
-        @Suppress("UNCHECKED_CAST")
-        val feed = DBOperationExecutor.executeOperation(NewsByRetailerQuery("corner-market")) as List<NewsEntity>
-        assertEquals(listOf(Triple("Fruit -20% this weekend", true, 1)), feed.map { Triple(it.title, it.isLoved, it.lovedCount) })
+        // Love it on its card: the loved list (the loved page's) holds it, loved once.
+        row.findViewById<View>(R.id.post_view_love_image_button).performClick()
+        StartRun.idle(1_000)
+        assertEquals(listOf("Fruit -20% this weekend" to 1), NewsFeedInteractor().loadLovedNews().map { it.post.title to it.post.loveCount })
     }
 }
