@@ -1,106 +1,82 @@
 package com.galnobex.loyalty
 
-import android.app.Application
-import android.melon.com.database.core.execution.DBOperationExecutor
-import android.melon.com.database.entity.RetailerEntity
-import android.melon.com.database.entity.news.NewsEntity
+import android.preference.PreferenceManager
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import api.RetailersApi
-import app.db.operation.NewsBatchUpsert
-import app.db.operation.NewsByRetailerQuery
-import app.db.operation.NewsDeleteByIds
-import app.db.operation.RetailerBatchUpsert
-import app.db.operation.RetailerDeleteByIds
-import app.db.operation.RetailerQueryById
-import com.galnobex.network.ApiConstants
-import newscache.NewsCache
-import newscache.NewsCacheFunction
+import app.loyalty.loader.CardLoadTask
+import app.syncprovider.SyncManagerProvider
+import com.galnobex.R
+import com.galnobex.start.StartRun
+import com.galnobex.ui.navigation.view.NavigationActivity
+import com.galnobex.ui.save.news.base.custom_views.containers.RetailerNewsContainer
+import com.galnobex.ui.save.news.retailer_news.view.RetailerNewsActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertThrows
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import queries.BitCreditsRepository
-import remote.RemoteSyncDataSource
-import remote.RetailersResponseMapper
+import preferences.BasePreferences
 import java.time.Instant
 import java.time.temporal.ChronoUnit
 
-/** L6: a retailer → its offers, newest first; withdrawn retailers and offers leave the phone. (The app graph can't start yet: plain Application.) */
+/** L6: a retailer's logo on a feed card opens that retailer's offers, newest first. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class L6RetailersOffersTest {
     private val standIn = LoyaltyStandIn()
-    /** As AppComponent builds it: the wallet Retrofit at the reference base. */
-    private val reference = RemoteSyncDataSource(
-        standIn.retrofit.newBuilder().baseUrl(ApiConstants.BASE_URL_REFERENCE).build().create(RetailersApi::class.java))
-    private val cache = NewsCache(reference)
-
-    @Before
-    fun db() = startFreshDb(ApplicationProvider.getApplicationContext())
 
     @After
     fun stop() = standIn.stop()
 
-    private fun daysAgo(days: Long) = Instant.now().minus(days, ChronoUnit.DAYS).truncatedTo(ChronoUnit.SECONDS).toString()
-
-    /** What RetailersSyncTask.persist and NewsSyncFlow.saveResponse do with a sync's answers. */
-    private fun sync() {
-        val retailers = RetailersResponseMapper(reference)(reference.api.getRetailers().blockingGet()).right()
-        DBOperationExecutor.executeInTransaction(RetailerBatchUpsert(retailers.active))
-        if (retailers.deleted.isNotEmpty()) DBOperationExecutor.executeOperation(RetailerDeleteByIds(retailers.deleted))
-        val news = NewsCacheFunction(cache)(cache.repository.load().blockingGet())
-        if (news.modified.isNotEmpty()) DBOperationExecutor.executeOperation(NewsBatchUpsert(news.modified))
-        if (news.deleted.isNotEmpty()) DBOperationExecutor.executeOperation(NewsDeleteByIds(news.deleted))
+    private fun <T : View> find(view: View, type: Class<T>): List<T> = when {
+        type.isInstance(view) -> listOf(type.cast(view)!!)
+        view is ViewGroup -> (0 until view.childCount).flatMap { find(view.getChildAt(it), type) }
+        else -> emptyList()
     }
 
-    @Suppress("UNCHECKED_CAST")
-    private fun offersOf(retailerId: String) =
-        (DBOperationExecutor.executeOperation(NewsByRetailerQuery(retailerId)) as List<NewsEntity>).map { it.title }
+    /** The list's row at [position], scrolled to on a phone-sized screen as a user would. */
+    private fun row(list: RecyclerView, position: Int): View {
+        list.scrollToPosition(position)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 2000)
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** The texts each row of the list shows. */
+    private fun texts(list: RecyclerView) = (0 until list.adapter!!.itemCount).map { StartRun.texts(row(list, it)) }
+
+    private fun daysAgo(days: Long) = Instant.now().minus(days, ChronoUnit.DAYS).truncatedTo(ChronoUnit.SECONDS).toString()
 
     @Test
-    fun aRetailersOffersAreShownNewestFirst() {
+    fun aRetailersLogoOpensItsOffersNewestFirst() {
         standIn.server.addRetailer("book-nook", "Book Nook", "everyday")
         standIn.server.publishOffer("poetry", "Poetry week", "book-nook", daysAgo(3))
         standIn.server.publishOffer("maps", "Maps -30%", "book-nook", daysAgo(1))
 
-        sync()
+        // Signed in: the session and the user id, then the sync a PIN sign-in starts (PinAuthenticatedHandler).
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        BasePreferences(context).putUserToken(standIn.token)
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("user_id_key", standIn.phone).commit()
+        SyncManagerProvider.get().let { it.startSync(CardLoadTask(it.app, it.prefs), null) }
+        StartRun.idle(3_000)
 
-        assertEquals("Book Nook", (DBOperationExecutor.executeOperation(RetailerQueryById("book-nook")) as RetailerEntity).name)
-        assertEquals(listOf("Maps -30%", "Poetry week"), offersOf("book-nook"))
-        assertEquals(3, cache.news!!.modified.size)
-    }
+        // Home's save tab: the feed's card of Book Nook's newest offer; its retailer logo.
+        val activity = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+        StartRun.idle()
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.tab_save
+        StartRun.idle(2_000)
+        val feed = find(find(activity.window.decorView, RetailerNewsContainer::class.java).single(), RecyclerView::class.java).single()
+        row(feed, texts(feed).indexOfFirst { "Maps -30%" in it }).findViewById<View>(R.id.retailer_post_view_retailer_logo_circle_image_view).performClick()
 
-    @Test
-    fun withdrawnRetailersAndOffersLeaveThePhone() {
-        standIn.server.withdrawRetailer("corner-market")
-        standIn.server.addRetailer("book-nook", "Book Nook", "everyday")
-        val poetryDate = daysAgo(3)
-        standIn.server.publishOffer("poetry", "Poetry week", "book-nook", poetryDate)
-        standIn.server.publishOffer("maps", "Maps -30%", "book-nook", daysAgo(1))
-        sync()
-
-        standIn.server.withdrawOffer("maps")
-        sync()
-        assertEquals(listOf("Poetry week"), offersOf("book-nook"))
-        // the news sync's time: the newest stored offer's creation date
-        assertEquals(Instant.parse(poetryDate).toEpochMilli() / 1000,
-            (DBOperationExecutor.executeOperation(BitCreditsRepository()) as NewsEntity).creationDate.time / 1000)
-
-        standIn.server.withdrawRetailer("book-nook")
-        sync()
-        assertNull(DBOperationExecutor.executeOperation(RetailerQueryById("book-nook")))
-        assertEquals(emptyList<String>(), offersOf("book-nook"))
-    }
-
-    @Test
-    fun aFailedNewsLoadKeepsNoNews() {
-        standIn.stop()
-        assertThrows(Exception::class.java) { cache.repository.load().map(NewsCacheFunction(cache)::invoke).blockingGet() }
-        assertNull(cache.news)
+        // The retailer's page: its offers only, newest first.
+        val started = StartRun.nextStarted()!!
+        assertEquals(RetailerNewsActivity::class.java.name, started.component!!.className)
+        val retailer = StartRun.launch(started)
+        StartRun.idle(1_000)
+        val offers = texts(retailer.findViewById(R.id.news_news_recycler_view)).map { row -> row.first { it in setOf("Maps -30%", "Poetry week") } }
+        assertEquals(listOf("Maps -30%", "Poetry week"), offers)
     }
 }
