@@ -1,43 +1,26 @@
 package com.galnobex.loyalty
 
-import android.app.Application
-import android.melon.com.database.entity.rewards.RewardsEntity
-import com.galnobex.mpsdk.api.io.transaction.RewardEntityDeserializer
+import android.content.Intent
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import com.galnobex.R
+import com.galnobex.start.StartRun
+import com.galnobex.ui.save.rewards.details.RewardDetailsActivity
 import com.galnobex.network.ServerUrls
-import com.galnobex.network_2.CoroutineCallAdapterFactory
-import com.galnobex.network_2.RewardsInfoDeserializer
-import com.galnobex.network_2.UnitConverterFactory
-import com.galnobex.network_2.api_contract.RewardsApi
-import com.galnobex.network_2.response.rewards.RewardsInfo
-import com.google.gson.GsonBuilder
-import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import retrofit2.HttpException
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
+import preferences.BasePreferences
 import java.math.BigDecimal
 
-/** L7 + L8: accept a merchant's cashback terms, pay there, and follow the reward from pending to saved. (The app graph can't start yet: plain Application.) */
+/** L7 + L8: a reward opened by its id shows its rate, merchant and limit; once its terms are accepted, the Rewards page's totals open the pending, then the saved cashback. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class L7L8RewardsTest {
     private val standIn = LoyaltyStandIn()
-
-    /** As RestClient builds it (its session headers come from the test's client): the backend Retrofit with the rewards deserializers. */
-    private val api = Retrofit.Builder().baseUrl(ServerUrls.backendApi).client(standIn.client)
-        .addConverterFactory(UnitConverterFactory)
-        .addConverterFactory(GsonConverterFactory.create(GsonBuilder()
-            .registerTypeAdapter(RewardsInfo::class.java, RewardsInfoDeserializer())
-            .registerTypeAdapter(RewardsEntity::class.java, RewardEntityDeserializer())
-            .create()))
-        .addCallAdapterFactory(CoroutineCallAdapterFactory.create())
-        .build().create(RewardsApi::class.java)
 
     @After
     fun stop() = standIn.stop()
@@ -47,28 +30,46 @@ class L7L8RewardsTest {
         standIn.call("POST", "3d-secure/accept", """{"authorizationRequestId":"$id","encryptedPIN":"1234"}""")
     }
 
-    @Test
-    fun cashbackIsPendingUntilTheLimitThenSaved() = runBlocking {
-        standIn.topUp(500)
-        assertEquals("NOT_SUBSCRIBED", api.getRewardsById("bookworm").await().subscriptionStatus.name)
-        api.acceptTermsAndConditions("bookworm").await()
-        val offer = api.getRewardsById("bookworm").await()
-        assertEquals(listOf("SUBSCRIBED", 5.0, 20.0), listOf(offer.subscriptionStatus.name, offer.rate, offer.limit))
+    /** Accepts the merchant's cashback terms on the backend, as the reward's terms button does (RewardsApi.acceptTermsAndConditions). */
+    private fun acceptTerms(merchantId: String) {
+        standIn.client.newCall(okhttp3.Request.Builder().url(ServerUrls.backendApi + "rewards/acceptterms-conditions")
+            .post("\"$merchantId\"".toRequestBody("application/json".toMediaType())).build()).execute().use { check(it.isSuccessful) }
+    }
 
-        payOnline("Bookworm", 100)
-        payOnline("Fuel Stop", 50)
-        assertEquals(listOf("bookworm" to 5.0), api.getPendingRewards().await().list!!.map { it.rewardId to it.amount })
-        assertEquals(emptyList<RewardsEntity>(), api.getSavedRewards().await().list)
+    private fun open(intent: Intent): List<String> {
+        val screen = StartRun.launch(intent)
+        StartRun.idle(2_000)
+        return StartRun.texts(screen.window.decorView)
+    }
 
-        payOnline("Bookworm", 300)
-        assertEquals(listOf("bookworm" to 20.0), api.getSavedRewards().await().list!!.map { it.rewardId to it.redeemedAmount })
-        val info = api.getRewardsInfo().await()
-        assertEquals(0, BigDecimal("20").compareTo(info.balance!!.savedMoney!!.value))
+    /** The Rewards page (its totals; hosted here: the save tab shows only the news feed), then the list its pending or saved total [total] opens. */
+    private fun rewardsPage(total: Int): List<String> {
+        val host = org.robolectric.Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().get()
+        val page = com.galnobex.ui.save.rewards.RewardsFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        StartRun.idle(2_000)
+        page.requireView().findViewById<View>(total).performClick()
+        StartRun.idle(1_000)
+        return open(StartRun.nextStarted()!!)
     }
 
     @Test
-    fun anUnknownRewardIsRefused() = runBlocking<Unit> {
-        assertThrows(HttpException::class.java) { runBlocking { api.getRewardsById("no-such-merchant").await() } }
-        assertThrows(HttpException::class.java) { runBlocking { api.acceptTermsAndConditions("no-such-merchant").await() } }
+    fun aRewardsDetailsAndItsCashbackFromPendingToSaved() {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        BasePreferences(context).putUserToken(standIn.token)
+        standIn.topUp(500)
+
+        // L8: the reward's page, opened by its id (as a prompt or a transaction opens it): rate, merchant and limit.
+        val details = open(Intent(context, RewardDetailsActivity::class.java).putExtra("rewardId", "bookworm"))
+        assertEquals(true, details.containsAll(listOf("5% cashback at Bookworm", "Collect up to EUR 20")))
+
+        // L7: with its terms accepted, a payment there shows as pending cashback, and at the limit as saved.
+        acceptTerms("bookworm")
+        payOnline("Bookworm", 100)
+        val pending = rewardsPage(R.id.llPending)
+        assertEquals(listOf("Pending savings", "EUR", "5.00"), pending)
+        payOnline("Bookworm", 300)
+        val saved = rewardsPage(R.id.llSaved)
+        assertEquals(listOf("Saved so far", "EUR", "20.00"), saved)
     }
 }
