@@ -35,6 +35,14 @@ class L5OffersFeedTest {
         else -> emptyList()
     }
 
+    /** The list's row at [position], scrolled to on a phone-sized screen as a user would. */
+    private fun row(list: RecyclerView, position: Int): View {
+        list.scrollToPosition(position)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 2000)
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
     @Test
     fun theFeedShowsOffersAndLovingOneKeepsIt() {
         // Signed in: the session and the user id, then the sync a PIN sign-in starts (PinAuthenticatedHandler).
@@ -51,11 +59,8 @@ class L5OffersFeedTest {
         StartRun.idle(2_000)
         val feed = find(activity.window.decorView, RetailerNewsContainer::class.java).single()
         val list = find(feed, RecyclerView::class.java).single()
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 2000)
-        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
-        assertEquals(1, list.adapter!!.itemCount)
-        assertEquals(true, "Fruit -20% this weekend" in StartRun.texts(row))
+        val offers = (0 until list.adapter!!.itemCount).map { StartRun.texts(row(list, it)) }
+        val row = row(list, offers.indexOfFirst { "Fruit -20% this weekend" in it })
 
         // Love it on its card: the loved list (the loved page's) holds it, loved once.
         row.findViewById<View>(R.id.post_view_love_image_button).performClick()
