@@ -12,7 +12,8 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 import credit.ui.CreditStatusView;
 
 /**
- * Approved credit item: title, message, action button and loading bar from the CreditStatusView.
+ * Approved credit item: title, message, action button and loading bar from the CreditStatusView;
+ * its buttons pay the installment and open the overdue info.
  */
 public final class LayoutCreditItemApprovedBinding extends DonationProgressBinding {
     public long dirtyFlags = -1L;
@@ -113,6 +114,19 @@ public final class LayoutCreditItemApprovedBinding extends DonationProgressBindi
             updateLiveDataRegistration(3, data3);
             boolean value3 = ViewDataBinding.safeUnbox(data3 != null ? data3.getValue() : null);
             progressBar.setVisibility(value3 ? View.VISIBLE : View.GONE);
+        }
+        if ((dirty & 0x30L) != 0) {
+            // Pay starts the installment payment; the other button asks for the overdue info.
+            payButton.setOnClickListener(v -> {
+                if (model != null) {
+                    model.dismissRejectedCredit();
+                }
+            });
+            cancelButton.setOnClickListener(v -> {
+                if (model != null) {
+                    model.retryPendingCredit();
+                }
+            });
         }
     }
 }

@@ -7,16 +7,31 @@ import com.galnobex.credits.domain.ApprovedCredit
 import com.galnobex.loyalty.leftCode
 import com.galnobex.loyalty.right
 import io.reactivex.rxjava3.core.Flowable
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.credits.ui.InstallmentPayBinder
+import app.payment.authorize.AuthorizePaymentDialogFragment
+import com.galnobex.R
+import com.galnobex.bills.AndroidKeyStoreStandIn
+import com.galnobex.credits.dashboard.ui.CreditsDashboardFragment
+import com.galnobex.credits.ui.CreditsActivity
+import com.galnobex.start.ProcessStandInApp
+import com.galnobex.start.StartRun
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.annotation.Config
 import java.math.BigDecimal
+import java.time.Duration
 
-/** C4: repay an installment from the wallet with the PIN; overdue info tells where to pay. */
+/** C4: repay an installment from the wallet with the PIN on the credits dashboard; overdue info tells where to pay. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class C4RepayInstallmentTest {
@@ -36,13 +51,62 @@ class C4RepayInstallmentTest {
         return credits().single().id
     }
 
+    private fun settle(millis: Long = 500) {
+        StartRun.idle(millis)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800))
+    }
+
+    private fun waitUntil(millis: Long, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + millis
+        while (!done() && System.currentTimeMillis() < end) settle(100)
+    }
+
+    /**
+     * As the user does: Credits opened from home's services tile, the credit's row on the dashboard,
+     * its pay button, then Pay on the PIN sheet with the PIN: one installment is paid from the wallet.
+     */
     @Test
-    fun installmentIsPaidFromTheWallet() {
-        val id = takeTwoInstallmentCredit()
-        assertEquals(Unit, standIn.repository.payInstallment(id, standIn.encryptedPin()).blockingGet().right())
-        val credit = credits().single()
-        assertEquals(1, credit.remainingInstallmentsCount)
-        assertEquals(0, BigDecimal("100").compareTo(credit.totalAmountDue.value))
+    @Config(application = ProcessStandInApp::class)
+    fun installmentPaidOnTheDashboard() {
+        AndroidKeyStoreStandIn.install()
+        try {
+            val id = takeTwoInstallmentCredit()
+            preferences.BasePreferences(ApplicationProvider.getApplicationContext()).putUserToken(standIn.token)
+
+            // Home's services tab, its credits tile (tapped as its row hands the tap to the view model).
+            val home = Robolectric.buildActivity(com.galnobex.ui.navigation.view.NavigationActivity::class.java).setup().get()
+            settle()
+            home.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.tab_services
+            settle(2_000)
+            val services = home.supportFragmentManager.findFragmentById(R.id.nav_host_container) as com.galnobex.services.ui.DradeBexFragment
+            services.viewModel.onFeatureServiceClick(services.viewModel.items.value!!.filterIsInstance<app.dradebex.FeatureServiceItem>()
+                .single { it.featureService is com.galnobex.services.domain.model.CreditsFeatureService }.featureService)
+            val activity = StartRun.launch(StartRun.nextStarted()!!) as CreditsActivity
+            settle(2_500)
+            val host = activity.supportFragmentManager.findFragmentById(R.id.fcNavCredits) as credits.ui.CreditsDashboardFragment
+            val dashboard = host.childFragmentManager.primaryNavigationFragment as CreditsDashboardFragment
+            val list = (androidx.compose.ui.platform.m2_2.l(dashboard) as app.databinding.RecyclerToolbarBinding2).recyclerView
+            val row = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }.filterIsInstance<InstallmentPayBinder>().single()
+            row.binding.payButton.performClick()
+            settle(1_500)
+
+            // The PIN sheet on the installment; Pay asks for the PIN on the pad (no biometrics).
+            val dialog = dashboard.childFragmentManager.findFragmentByTag("AuthorizePaymentDialogFragment") as AuthorizePaymentDialogFragment
+            assertEquals(0, BigDecimal("100").compareTo(dialog.viewModel.amount.value))
+            Shadow.extract<ShadowBiometricManager>(activity.getSystemService(android.hardware.biometrics.BiometricManager::class.java)).setCanAuthenticate(false)
+            StartRun.tap(dialog.requireView(), dialog.getString(R.string.pay))
+            waitUntil(15_000) { StartRun.pinPad(dialog) != null }
+            StartRun.enterPin(StartRun.pinPad(dialog)!!, "1234")
+            waitUntil(15_000) { credits().single().remainingInstallmentsCount == 1 }
+
+            val credit = credits().single()
+            assertEquals(id, credit.id)
+            assertEquals(1, credit.remainingInstallmentsCount)
+            assertEquals(0, BigDecimal("100").compareTo(credit.totalAmountDue.value))
+            assertEquals(0, BigDecimal("100").compareTo(standIn.balance()))
+        } finally {
+            AndroidKeyStoreStandIn.uninstall()
+        }
     }
 
     @Test
