@@ -13,7 +13,7 @@ import credit.ui.CreditStatusView;
 
 /**
  * Approved credit item: title, message, action button and loading bar from the CreditStatusView;
- * its buttons pay the installment and open the overdue info.
+ * a tap on it opens the credit's details, its buttons pay the installment and open the overdue info.
  */
 public final class LayoutCreditItemApprovedBinding extends DonationProgressBinding {
     public long dirtyFlags = -1L;
@@ -116,7 +116,13 @@ public final class LayoutCreditItemApprovedBinding extends DonationProgressBindi
             progressBar.setVisibility(value3 ? View.VISIBLE : View.GONE);
         }
         if ((dirty & 0x30L) != 0) {
-            // Pay starts the installment payment; the other button asks for the overdue info.
+            // The row opens the credit's details; pay starts the installment payment; the other
+            // button asks for the overdue info.
+            getRoot().setOnClickListener(v -> {
+                if (model != null) {
+                    model.dismissPendingCredit();
+                }
+            });
             payButton.setOnClickListener(v -> {
                 if (model != null) {
                     model.dismissRejectedCredit();

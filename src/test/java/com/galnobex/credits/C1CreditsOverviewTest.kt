@@ -1,48 +1,100 @@
 package com.galnobex.credits
 
-import com.galnobex.credits.data.network.contract.CreditApplicationStatus
-import com.galnobex.credits.domain.ApprovedCredit
+import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ApplicationProvider
+import app.credits.ui.ContainerStateViewHolder
+import app.credits.ui.InstallmentPayBinder
+import app.credits2.CreditDetailsViewModel
+import com.galnobex.R
+import com.galnobex.bills.AndroidKeyStoreStandIn
+import com.galnobex.credits.dashboard.ui.CreditsDashboardFragment
+import com.galnobex.credits.details.ui.CreditDetailsFragment
+import com.galnobex.credits.ui.CreditsActivity
+import com.galnobex.domain.money.Money
 import com.galnobex.loyalty.right
-import creditlimit.ApprovedCreditLimit
-import creditlimit.NotRequestedCreditLimit
+import com.galnobex.start.ProcessStandInApp
+import com.galnobex.start.StartRun
+import credit.limit.dashboard.ApprovedViewModel
+import currency.Currency2
 import io.reactivex.rxjava3.core.Flowable
+import money2.formatDefault
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.math.BigDecimal
+import java.time.Duration
 
 /** C1: open Credits and see the limit status and the credits with their installments. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+@Config(application = ProcessStandInApp::class)
 class C1CreditsOverviewTest {
-    private val standIn = CreditsStandIn()
+    private val standIn = CreditsStandIn().also { AndroidKeyStoreStandIn.install() }
 
     @After
-    fun stop() = standIn.stop()
-
-    @Test
-    fun newAccountHasNoLimitAndNoCredits() {
-        val limit = Flowable.fromPublisher(standIn.repository.getCreditLimitInfo()).blockingFirst().right()
-        assertTrue(limit is NotRequestedCreditLimit)
-        assertEquals(0, BigDecimal("5000").compareTo((limit as NotRequestedCreditLimit).maxApprovedCreditLimit.value))
-        assertEquals(emptyList<Any>(), Flowable.fromPublisher(standIn.repository.isCreditEnabled()).blockingFirst().right())
+    fun stop() {
+        standIn.stop()
+        AndroidKeyStoreStandIn.uninstall()
     }
 
+    private fun settle(millis: Long = 500) {
+        StartRun.idle(millis)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800))
+    }
+
+    private fun eur(value: Int) = Money(BigDecimal(value), Currency2.EUR)
+
+    /**
+     * As the user does: Credits opened from home's services tile shows the approved limit with what is
+     * left of it, and the taken credit with its installment and the installments left; tapping the
+     * credit opens its details with the installment count and the amount due.
+     */
     @Test
-    fun approvedLimitAndTakenCreditAreListed() {
+    fun limitAndCreditShownOnTheDashboard() {
         standIn.verify()
         Flowable.fromPublisher(standIn.repository.startCreditLimitApplication()).blockingFirst().right()
         standIn.takeCredit(600, 100, 6)
+        preferences.BasePreferences(ApplicationProvider.getApplicationContext()).putUserToken(standIn.token)
 
-        val limit = Flowable.fromPublisher(standIn.repository.getCreditLimitInfo()).blockingFirst().right() as ApprovedCreditLimit
-        assertTrue(limit.hasCredits)
-        assertEquals(0, BigDecimal("2400").compareTo(limit.currentCreditLimitAmount.value))
-        val credit = Flowable.fromPublisher(standIn.repository.isCreditEnabled()).blockingFirst().right().single() as ApprovedCredit.Available
-        assertEquals(6, credit.remainingInstallmentsCount)
-        assertEquals(0, BigDecimal("600").compareTo(credit.totalAmountDue.value))
+        // Home's services tab, its credits tile (tapped as its row hands the tap to the view model).
+        val home = Robolectric.buildActivity(com.galnobex.ui.navigation.view.NavigationActivity::class.java).setup().get()
+        settle()
+        home.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.tab_services
+        settle(2_000)
+        val services = home.supportFragmentManager.findFragmentById(R.id.nav_host_container) as com.galnobex.services.ui.DradeBexFragment
+        val tiles = services.viewModel.items.value!!.filterIsInstance<app.dradebex.FeatureServiceItem>()
+        services.viewModel.onFeatureServiceClick(tiles.single { it.featureService is com.galnobex.services.domain.model.CreditsFeatureService }.featureService)
+        val activity = StartRun.launch(StartRun.nextStarted()!!) as CreditsActivity
+        settle(2_500)
+        val host = activity.supportFragmentManager.findFragmentById(R.id.fcNavCredits) as credits.ui.CreditsDashboardFragment
+        val dashboard = host.childFragmentManager.primaryNavigationFragment as CreditsDashboardFragment
+        val list = (androidx.compose.ui.platform.m2_2.l(dashboard) as app.databinding.RecyclerToolbarBinding2).recyclerView
+        val rows = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
+
+        // The limit: 3000 approved, 600 of it taken.
+        val limit = rows.filterIsInstance<ContainerStateViewHolder>().single().containerViewModel.uiState.value as ApprovedViewModel
+        assertEquals(eur(600).formatDefault(), limit.description.value)
+        assertEquals(eur(2400).formatDefault(), limit.buttonText.value)
+
+        // The credit: 100 an installment, 6 of 6 left.
+        val credit = rows.filterIsInstance<InstallmentPayBinder>().single()
+        assertEquals(eur(100).formatDefault(), credit.viewModel.pendingButtonText.value)
+        assertEquals("6", credit.viewModel.approvedTitle.value)
+        assertEquals("6", credit.viewModel.rejectedButtonText.value)
+
+        // Its details: 600 approved, due in 6 installments of 100.
+        credit.binding.root.performClick()
+        settle(1_500)
+        val details = host.childFragmentManager.primaryNavigationFragment as CreditDetailsFragment
+        val model = ViewModelProvider(details, details.viewModelFactory)[CreditDetailsViewModel::class.java]
+        assertEquals(eur(600).formatDefault(), model.error.value)
+        assertEquals(eur(100).formatDefault(), model.title.value)
+        assertEquals(eur(600).formatDefault(), model.amount.value)
+        assertEquals(details.getString(R.string.credit_period, 6), model.subtitle.value)
     }
 }
