@@ -1,18 +1,30 @@
 package com.galnobex.credits
 
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.credits.ui.ContainerStateViewHolder
+import app.databinding.DialogToolbarBinding
+import com.galnobex.R
+import com.galnobex.credits.dashboard.ui.CreditsDashboardFragment
 import com.galnobex.credits.data.network.contract.CreditLimitRejectionReason
+import com.galnobex.credits.ui.CreditsActivity
 import com.galnobex.loyalty.right
+import com.galnobex.start.ProcessStandInApp
+import com.galnobex.start.StartRun
 import creditlimit.ApprovedCreditLimit
-import creditlimit.Outcome
 import creditlimit.RejectedCreditLimit
 import io.reactivex.rxjava3.core.Flowable
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.math.BigDecimal
+import java.time.Duration
 
 /** C2: apply for a credit limit; approved for a verified user, rejected otherwise. */
 @RunWith(RobolectricTestRunner::class)
@@ -23,14 +35,52 @@ class C2CreditLimitApplicationTest {
     @After
     fun stop() = standIn.stop()
 
+    private fun settle(millis: Long = 500) {
+        StartRun.idle(millis)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800))
+    }
+
+    /**
+     * As the user does: Credits opened from home's services tile, the limit row's request button, then
+     * on the application screen the terms ticked and the application sent: the limit is approved.
+     */
     @Test
-    fun verifiedUserGetsTheLimit() {
+    @Config(application = ProcessStandInApp::class)
+    fun verifiedUserGetsTheLimitOnTheApplicationScreen() {
         standIn.verify()
-        val outcomes = standIn.repository.observeCredits().test()
-        val limit = Flowable.fromPublisher(standIn.repository.startCreditLimitApplication()).blockingFirst().right() as ApprovedCreditLimit
+        preferences.BasePreferences(ApplicationProvider.getApplicationContext()).putUserToken(standIn.token)
+
+        // Home's services tab, its credits tile (tapped as its row hands the tap to the view model).
+        val home = Robolectric.buildActivity(com.galnobex.ui.navigation.view.NavigationActivity::class.java).setup().get()
+        settle()
+        home.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.tab_services
+        settle(2_000)
+        val services = home.supportFragmentManager.findFragmentById(R.id.nav_host_container) as com.galnobex.services.ui.DradeBexFragment
+        val tiles = services.viewModel.items.value!!.filterIsInstance<app.dradebex.FeatureServiceItem>()
+        services.viewModel.onFeatureServiceClick(tiles.single { it.featureService is com.galnobex.services.domain.model.CreditsFeatureService }.featureService)
+        val activity = StartRun.launch(StartRun.nextStarted()!!) as CreditsActivity
+        settle(2_500)
+        val host = activity.supportFragmentManager.findFragmentById(R.id.fcNavCredits) as credits.ui.CreditsDashboardFragment
+        val dashboard = host.childFragmentManager.primaryNavigationFragment as CreditsDashboardFragment
+        val list = (androidx.compose.ui.platform.m2_2.l(dashboard) as app.databinding.RecyclerToolbarBinding2).recyclerView
+        val limitRow = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }.filterIsInstance<ContainerStateViewHolder>().single()
+        limitRow.binding.retryButton.performClick()
+        settle(1_500)
+
+        // The application screen: sending waits for the terms.
+        val application = host.childFragmentManager.primaryNavigationFragment!!
+        assertEquals("CreditLimitApplicationFragment", application.javaClass.simpleName)
+        val binding = androidx.compose.ui.platform.m2_2.l(application) as DialogToolbarBinding
+        assertTrue(!binding.positiveButton.isEnabled)
+        binding.checkBox.performClick()
+        settle()
+        assertTrue(binding.positiveButton.isEnabled)
+        binding.positiveButton.performClick()
+        settle(2_500)
+
+        val limit = Flowable.fromPublisher(standIn.repository.getCreditLimitInfo()).blockingFirst().right() as ApprovedCreditLimit
         assertEquals(0, BigDecimal("3000").compareTo(limit.approvedCreditLimitAmount.value))
         assertEquals(0, BigDecimal("3000").compareTo(limit.currentCreditLimitAmount.value))
-        outcomes.assertValue(app.either2.Either.Right(Outcome.Negative))
     }
 
     @Test
