@@ -119,6 +119,14 @@ class FragmentComponentImpl(
             fragment.getUserProfileUseCase = ActivityComponentImpl.appComponentOf(fragment.requireContext()).profileFlowProvider.get()
         }
 
+        /** The send-to-friends tab's base injects it from the app graph (configuration, profile). */
+        @JvmStatic
+        fun inject(fragment: app.jalnoren.JalnoRenFragment) {
+            val appComponent = ActivityComponentImpl.appComponentOf(fragment.requireContext())
+            fragment.getConfigurationUseCase = appComponent.configurationProvider.get()
+            fragment.getUserProfileUseCase = appComponent.profileFlowProvider.get()
+        }
+
         /** The utility bills screens sit on an activity without a graph of their own: the app graph fills them, their view models over the bills repository. */
         @JvmStatic
         fun inject(fragment: app.billing.BillsBaseFragment) {

@@ -26,6 +26,12 @@ abstract class BaseFragment : Fragment(), MvpView {
     /** The presenter made for the current view. */
     fun get_array(): Presenter = presenter!!
 
+    /** As Hilt's base fragment does: the tab gets its members from the app graph once attached. */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        (this as? JalnoRenFragment)?.let { app.di2.FragmentComponentImpl.inject(it) }
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(layoutResId, container, false)
 
