@@ -433,7 +433,9 @@ class FragmentComponentImpl(
         cryptoAssetDetailsFragment.daldaLixManager = activityComponent.daldaLixManager()
     }
     override fun inject(dialog: BaseAuthorizationDialogFragment) {}
-    override fun inject(bankTransferRecipientFragment: BankTransferRecipientFragment) {}
+    override fun inject(bankTransferRecipientFragment: BankTransferRecipientFragment) {
+        bankTransferRecipientFragment.navRouter = app.bank_transfer.recipient.RecipientResultListener()
+    }
     override fun injectConsentFragment(paramBusinessAccountConsentFragment: BusinessAccountConsentFragment) {
         val resources = appComponent.resourceManagerProvider.get()
         paramBusinessAccountConsentFragment.daldaLixManager = activityComponent.daldaLixManager()
