@@ -127,6 +127,14 @@ class FragmentComponentImpl(
             fragment.getUserProfileUseCase = appComponent.profileFlowProvider.get()
         }
 
+        /** The bank transfer's enter-recipient screen is injected by its base from the app graph: its view model. */
+        @JvmStatic
+        fun inject(fragment: com.galnobex.ui.payment.bank_transfer.EnterRecipientDetailsFragment) {
+            val appComponent = ActivityComponentImpl.appComponentOf(fragment.requireContext())
+            fragment.viewModelFactory = app.di.viewmodel.DaggerViewModelFactory(fragment, mapOf(ui.payments.recipient.NewRecipientViewModel::class.java to app.supply.a_2 {
+                ui.payments.recipient.NewRecipientViewModel(appComponent.resourceManagerProvider.get(), appComponent.preferencesProvider.get()) }))
+        }
+
         /** The utility bills screens sit on an activity without a graph of their own: the app graph fills them, their view models over the bills repository. */
         @JvmStatic
         fun inject(fragment: app.billing.BillsBaseFragment) {
