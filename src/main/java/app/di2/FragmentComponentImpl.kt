@@ -135,6 +135,29 @@ class FragmentComponentImpl(
                 ui.payments.recipient.NewRecipientViewModel(appComponent.resourceManagerProvider.get(), appComponent.preferencesProvider.get()) }))
         }
 
+        /** The bank transfer's amount screen: its view model over the bank-transfer API for the recipient in its arguments. */
+        @JvmStatic
+        fun inject(fragment: com.galnobex.ui.payment.p2p_transaction.send_funds.otherplans.sendmoney.SendToRecipientFragment) {
+            val context = fragment.requireContext()
+            val appComponent = ActivityComponentImpl.appComponentOf(context)
+            val plans = appComponent.subscriptionPlansRepositoryProvider.get()
+            val transfers = zenbebex.ZenbeBexRepository(appComponent.walletRetrofitProvider.get().create(banktransfer.BankTransferApi::class.java))
+            fragment.resourceManager = appComponent.resourceManagerProvider.get()
+            fragment.viewModelFactory = app.di.viewmodel.DaggerViewModelFactory(fragment, mapOf(
+                com.galnobex.ui.payment.p2p_transaction.send_funds.otherplans.sendmoney.SendMoneyViewModel::class.java to app.supply.a_2 {
+                    com.galnobex.ui.payment.p2p_transaction.send_funds.otherplans.sendmoney.SendMoneyViewModel(
+                        (context.applicationContext as com.galnobex.GalnoBex).walletManager, appComponent.preferencesProvider.get(),
+                        p2p.sendmoney.SendToRecipientFragmentArgs.fromBundle(fragment.requireArguments()).details,
+                        p2p.sendmoney.FreeBankTransferPromptDependencies(p2p.sendmoney.FreeBankTransferPromptPrefs(context),
+                            app.subscription2.SubscriptionInfoStream(app.subscription2.SubscriptionPlansSource(plans), subscription.SubscriptionPlansUseCase(plans)),
+                            app.subscription3.PlanRepositoryHolder(plans)),
+                        app.wallet.balance.BalanceFlowProvider(appComponent.walletBalanceSourceProvider.get()),
+                        app.currencyexchange.CurrencyExchangeRepositoryHolder(appComponent.exchangeRatesRepositoryProvider.get()),
+                        appComponent.currencyExchangeRepositoryProvider.get(), transfers, transfer.TransferUseCase(transfers),
+                        kyc2.KycSubmitUseCase(appComponent.kycRepository.get()))
+                }))
+        }
+
         /** The utility bills screens sit on an activity without a graph of their own: the app graph fills them, their view models over the bills repository. */
         @JvmStatic
         fun inject(fragment: app.billing.BillsBaseFragment) {

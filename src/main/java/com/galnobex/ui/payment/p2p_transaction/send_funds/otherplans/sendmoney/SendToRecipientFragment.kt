@@ -44,6 +44,12 @@ class SendToRecipientFragment : Fragment(R.layout.fragment_send_to_recipient) {
 
     lateinit var lesDisplayer: LoadingErrorSuccessDisplayer
 
+    /** As Hilt's base fragment does: the screen gets its members from the app graph once attached. */
+    override fun onAttach(context: android.content.Context) {
+        super.onAttach(context)
+        app.di2.FragmentComponentImpl.inject(this)
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The factory reads the recipient from this fragment's arguments ("details").
