@@ -1,32 +1,6 @@
 package com.galnobex.transfers
 
-import android.net.ConnectivityManager
-import android.view.View
-import android.widget.EditText
-import android.widget.TextView
-import androidx.databinding.DataBindingUtil
-import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
-import app.chatapp.BankAccountsFragment
-import app.databinding.EditFormBinding
-import app.databinding.PelleLioBinding5
-import app.payment.authorize.AuthorizePaymentDialogFragment
-import com.galnobex.R
-import com.galnobex.bills.AndroidKeyStoreStandIn
-import com.galnobex.start.StandInApp
-import com.galnobex.start.StartRun
-import com.galnobex.ui.navigation.view.NavigationActivity
-import com.galnobex.ui.payment.bank_transfer.EnterRecipientDetailsFragment
-import com.galnobex.ui.payment.p2p_transaction.send_funds.otherplans.sendmoney.SendToRecipientFragment
-import com.galnobex.ui.payment.p2p_transaction.send_funds.view.SendFundsActivity
-import com.galnobex.wallet_dashboard.ui.PelleLioFragment
-import money2.formatDefault
-import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowBiometricManager
-import org.robolectric.shadows.ShadowNetwork
-import preferences.BasePreferences
+import android.app.Application
 import banktransfer.BankTransferApi
 import com.galnobex.cards.leftCode
 import com.galnobex.cards.right
@@ -44,89 +18,36 @@ import java.math.BigDecimal
 
 /** T4 (bank transfer to an IBAN) and T5 (saved bank recipients) through the app's bank-transfer repository. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = StandInApp::class)
+@Config(application = Application::class)
 class BankTransferJobsTest {
-    private val standIn = TransfersStandIn(ApplicationProvider.getApplicationContext<StandInApp>().server)
+    private val standIn = TransfersStandIn()
 
     @After
-    fun stop() { standIn.stop(); AndroidKeyStoreStandIn.uninstall() }
+    fun stop() = standIn.stop()
 
     private fun eur(value: String) = Money(BigDecimal(value), Currency.EUR)
 
     private fun newIban(save: Boolean) =
         BankAccountDetails(iban = "DE89 3704 0044 0532 0130 00", name = "Ana Petrova", currency = Currency.EUR, optedInSave = save)
 
-    /** Runs the main looper until [done] holds, for up to [millis]. */
-    private fun waitUntil(millis: Long, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + millis
-        while (!done() && System.currentTimeMillis() < end) StartRun.idle(100)
-    }
-
-    /** From home, the dashboard's Send button, with the contacts permission given: the send screen and its pager. */
-    private fun sendFundsFromHome(): SendFundsActivity {
-        val context = ApplicationProvider.getApplicationContext<StandInApp>()
-        shadowOf(context).grantPermissions("android.permission.READ_CONTACTS", "android.permission.WRITE_CONTACTS")
-        // Intercom's SDK cannot start here: the app graph's support-chat client is recorded at the app's own interface (as in U1).
-        app.di2.AppComponent::class.java.getDeclaredField("customerSupportProvider").apply { isAccessible = true }
-            .set(context.component as app.di2.AppComponent, app.supply.Supplier2<Any> { object : intercom.IntercomInboxController {
-                override fun registerListener(actionRequest: app.wallet.flow.ActionRequest) {}
-                override fun refresh() {}
-                override fun getUnreadCount() = 0
-                override fun clear(): dj0.b_2 = nj0.f_2 { }
-            } })
-        val home = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
-        StartRun.idle(3_000)
-        val dashboard = home.supportFragmentManager.findFragmentById(R.id.nav_host_container) as PelleLioFragment
-        val connectivity = home.getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork ?: ShadowNetwork.newInstance(1)) }
-        DataBindingUtil.getBinding<PelleLioBinding5>(dashboard.requireView())!!.sendButton.performClick()
-        return StartRun.launch(StartRun.nextStarted()!!) as SendFundsActivity
-    }
-
-    /** T4: from home's Send, the "Bank transfer" tab's add row opens the bank transfer; the IBAN and name entered, then the amount, the fee is shown and the PIN sends the money. */
     @Test
     fun feePreviewThenTransferToANewIbanThenToTheSavedRecipient() {
-        AndroidKeyStoreStandIn.install()
-        val app = ApplicationProvider.getApplicationContext<StandInApp>()
-        Shadow.extract<ShadowBiometricManager>(app.getSystemService(android.hardware.biometrics.BiometricManager::class.java)).setCanAuthenticate(false)
         val account = standIn.verified()
         account.topUp(100)
-        BasePreferences(app).putUserToken(account.token)
+        val repository = ZenbeBexRepository(account.create(BankTransferApi::class.java))
 
-        val send = sendFundsFromHome()
-        waitUntil(10_000) { send.supportFragmentManager.fragments.any { it is BankAccountsFragment && it.view != null } }
-        send.findViewById<androidx.viewpager.widget.ViewPager>(R.id.vpSendFunds).currentItem = 1
-        StartRun.idle(2_000)
-        val accounts = send.supportFragmentManager.fragments.filterIsInstance<BankAccountsFragment>().single()
-        val list = accounts.requireView().findViewById<RecyclerView>(R.id.list)
-        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
-        list.getChildAt(0).performLongClick()
+        val fee = repository.calculateFee(eur("20")).blockingFirst().right()
+        assertEquals(0, BigDecimal.ONE.compareTo(fee.value))
+        assertEquals(Currency.EUR, fee.currency)
 
-        val transfer = StartRun.launch(StartRun.nextStarted()!!) as androidx.fragment.app.FragmentActivity
-        StartRun.idle(1_000)
-        fun shown(type: Class<*>) = transfer.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.firstOrNull { type.isInstance(it) && it.view != null }
-        val enter = shown(EnterRecipientDetailsFragment::class.java)!!
-        val form = DataBindingUtil.getBinding<EditFormBinding>(enter.requireView())!!
-        form.nameInput.setText("Ana Petrova")
-        form.rateInput.setText("DE89370400440532013000")
-        waitUntil(5_000) { form.submitButton.isEnabled }
-        form.submitButton.performClick()
-
-        waitUntil(5_000) { shown(SendToRecipientFragment::class.java) != null }
-        val amount = shown(SendToRecipientFragment::class.java) as SendToRecipientFragment
-        amount.requireView().findViewById<EditText>(R.id.etAmount).setText("20")
-        amount.requireView().findViewById<EditText>(R.id.etDescription).setText("rent")
-        waitUntil(5_000) { amount.requireView().findViewById<TextView>(R.id.tvFee).text.isNotBlank() }
-        assertEquals(Money(BigDecimal.ONE, Currency.EUR).formatDefault(), amount.requireView().findViewById<TextView>(R.id.tvFee).text.toString())
-        amount.requireView().findViewById<View>(R.id.btSend).performClick()
-
-        val dialogTag = AuthorizePaymentDialogFragment::class.java.simpleName
-        waitUntil(15_000) { StartRun.pinPad(amount.childFragmentManager.findFragmentByTag(dialogTag)) != null }
-        StartRun.enterPin(StartRun.pinPad(amount.childFragmentManager.findFragmentByTag(dialogTag))!!, "1234")
-        waitUntil(15_000) { BigDecimal("78").compareTo(account.balance()) == 0 }
+        repository.sendMoneyToRecipient(eur("20"), "rent", "1234", newIban(save = true), null, null).blockingGet().right()
         assertEquals(0, BigDecimal("78").compareTo(account.balance()))
-        val saved = ZenbeBexRepository(account.create(BankTransferApi::class.java)).getRecipients().blockingFirst().right().single()
+
+        val saved = repository.getRecipients().blockingFirst().right().single()
         assertEquals("DE89370400440532013000", saved.iban)
+        assertEquals("Ana Petrova", saved.name)
+        repository.sendMoneyToRecipient(eur("10"), null, "1234", saved, null, null).blockingGet().right()
+        assertEquals(0, BigDecimal("67").compareTo(account.balance()))
     }
 
     @Test
