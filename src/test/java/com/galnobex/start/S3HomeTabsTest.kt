@@ -35,7 +35,11 @@ class S3HomeTabsTest {
     private lateinit var server: StandInServer
 
     @Before fun setUp() { server = StartRun.server() }
-    @After fun tearDown() = server.stop()
+    @After fun tearDown() {
+        server.stop()
+        // The wallet tab's test runs on StandInApp: its own stand-in goes too, freeing the process's port.
+        (ApplicationProvider.getApplicationContext<android.app.Application>() as? StandInApp)?.server?.stop()
+    }
 
     @Test
     fun bottomBarSwitchesTabs() {
