@@ -27,6 +27,12 @@ class StandInApp : GalnoBex() {
         TestRecomposer.install()
         super.onCreate()
     }
+
+    /** Robolectric ends each test's app here: its stand-in goes, so it frees the process's port for later tests. */
+    override fun onTerminate() {
+        server.stop()
+        super.onTerminate()
+    }
 }
 
 /**
