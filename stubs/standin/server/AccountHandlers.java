@@ -111,7 +111,7 @@ final class AccountHandlers {
         return J.o("rewardsEnabled", true, "donationEnabled", true, "isWukiUser", false, "aidEnabled", true,
                 "supportedVirtualCards", List.of(card), "supportedPhysicalCards", List.of(card),
                 "businessAccountSignUpStatus", u == null ? "NO_ACTION" : ServiceHandlers.businessStatus(u),
-                "brivatecEnabled", false, "vignettesEnabled", true, "creditsEnabled", true, "velreNixEnabled", true, "backInTimeCreditsEnabled", true,
+                "brivatecEnabled", u != null && u.brivatecEnabled, "vignettesEnabled", true, "creditsEnabled", true, "velreNixEnabled", true, "backInTimeCreditsEnabled", true,
                 "defaultCurrency", CURRENCIES.get(0), "supportedCurrencies", currencies,
                 "signInCountryCodes", COUNTRIES, "residenceCountryCodes", COUNTRIES,
                 "defaultCountryCurrencies", J.o("BG", "BGN", "GB", "EUR", "EU", "EUR"),

@@ -162,6 +162,11 @@ public final class StandInServer {
         synchronized (store) { return CardHandlers.startOnlinePayment(store.byPhone.get(phone), merchant, amount); }
     }
 
+    /** The server's configuration offers this account cash top-ups at partner counters. */
+    public void offerCashTopUps(String phone) {
+        synchronized (store) { store.byPhone.get(phone).brivatecEnabled = true; }
+    }
+
     /** The bank of a saved top-up card asks for 3-D Secure on each top-up from it. */
     public void requireThreeDSecure(String phone, String cardToken) {
         synchronized (store) { store.byPhone.get(phone).creditCards.get(cardToken).put("threeDSecure", true); }

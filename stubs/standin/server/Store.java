@@ -23,6 +23,8 @@ final class Store {
         String pendingRequest, pendingPin, pendingPhone;
         /** The personal reference code for cash top-ups at partner counters, made on first ask. */
         String brivatecCode;
+        /** Cash top-ups at partner counters are offered to this account (the configuration's brivatecEnabled). */
+        boolean brivatecEnabled;
         /** Utility-bill subscriptions by id, each with its provider's invoices. */
         final Map<String, Map<String, Object>> billSubscriptions = new LinkedHashMap<>();
         /** Vignette orders waiting for payment and bought vignettes, by id. */

@@ -560,9 +560,29 @@ class FragmentComponentImpl(
         fragment.navigationEvents = appComponent.resourceManagerProvider.get()
         fragment.viewModelFactory = activityComponent.viewModelFactory(creditlimit2.CreditLimitState::class.java to { creditlimit2.CreditLimitState() })
     }
-    override fun inject(fragment: TopUpBrivatecFragment) {}
-    override fun inject(fragment: BrivatecTutorialFragment) {}
-    override fun inject(fragment: TutorialPageFragment) {}
+    /** The cash top-up page: its view model over the personal reference code's call, the clipboard, the state manager. */
+    override fun inject(fragment: TopUpBrivatecFragment) {
+        fragment.daldaLixManager = activityComponent.daldaLixManager()
+        fragment.resourceManager = appComponent.resourceManagerProvider.get()
+        fragment.phyreClipboardManager = appComponent.clipboardManagerProvider.get()
+        fragment.analyticsLogger = appComponent.logSink.get()
+        fragment.viewModelFactory = activityComponent.viewModelFactory(app.topup.brivatec2.TopUpBrivatecViewModel::class.java to {
+            app.topup.brivatec2.TopUpBrivatecViewModel(appComponent.resourceManagerProvider.get(), app.topup.brivatec.BrivatecRepositoryHolder(brivatecRepository())) })
+    }
+    /** The cash top-up tutorial: its view model over the tutorial pages' call. */
+    override fun inject(fragment: BrivatecTutorialFragment) {
+        fragment.daldaLixManager = activityComponent.daldaLixManager()
+        fragment.resourceManager = appComponent.resourceManagerProvider.get()
+        fragment.viewModelFactory = activityComponent.viewModelFactory(app.topup.brivatec2.TopUpBrivatecTutorialViewModel::class.java to {
+            app.topup.brivatec2.TopUpBrivatecTutorialViewModel(appComponent.resourceManagerProvider.get(), app.topup.brivatec.BrivatecRepositoryWrapper(brivatecRepository())) })
+    }
+    /** One tutorial page. */
+    override fun inject(fragment: TutorialPageFragment) {
+        fragment.resourceManager = appComponent.resourceManagerProvider.get()
+        fragment.viewModelFactory = activityComponent.viewModelFactory(app.topup.brivatec2.TutorialPageViewModel::class.java to {
+            app.topup.brivatec2.TutorialPageViewModel(appComponent.resourceManagerProvider.get()) })
+    }
+    private fun brivatecRepository() = brivatec.BrivatecRepository(appComponent.walletRetrofitProvider.get().create(brivatec.BrivatecApi::class.java))
     override fun inject(fragment: TopUpPromptFragment) {}
     override fun injectFragment(fragment: app.ui.fragment.CardPinDialogFragment) {}
     override fun injectPrideRelTemplates(fragment: PrideRelTemplatesFragment) {}

@@ -47,7 +47,11 @@ import analytics3.AnalyticsEvent
 import java.io.Serializable
 import javax.inject.Inject
 
-class TopUpActivity : BaseActivity() {
+class TopUpActivity : BaseActivity(), dagger.hilt.internal.GeneratedComponentManager<Any> {
+    // The cash page is a Hilt fragment: it takes its graph from the activity's.
+    private val componentManager by lazy { dagger.hilt.android.internal.managers.ActivityComponentManager(this) }
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
     @Inject
     internal lateinit var getKycStatusUseCase: KycInfoUseCase
     @Inject
