@@ -566,21 +566,21 @@ class FragmentComponentImpl(
         fragment.resourceManager = appComponent.resourceManagerProvider.get()
         fragment.phyreClipboardManager = appComponent.clipboardManagerProvider.get()
         fragment.analyticsLogger = appComponent.logSink.get()
-        fragment.viewModelFactory = activityComponent.viewModelFactory(app.topup.brivatec2.TopUpBrivatecViewModel::class.java to {
-            app.topup.brivatec2.TopUpBrivatecViewModel(appComponent.resourceManagerProvider.get(), app.topup.brivatec.BrivatecRepositoryHolder(brivatecRepository())) })
+        fragment.viewModelFactory = viewmodel.ViewModelFactory {
+            app.topup.brivatec2.TopUpBrivatecViewModel(appComponent.resourceManagerProvider.get(), app.topup.brivatec.BrivatecRepositoryHolder(brivatecRepository())) }
     }
     /** The cash top-up tutorial: its view model over the tutorial pages' call. */
     override fun inject(fragment: BrivatecTutorialFragment) {
         fragment.daldaLixManager = activityComponent.daldaLixManager()
         fragment.resourceManager = appComponent.resourceManagerProvider.get()
-        fragment.viewModelFactory = activityComponent.viewModelFactory(app.topup.brivatec2.TopUpBrivatecTutorialViewModel::class.java to {
-            app.topup.brivatec2.TopUpBrivatecTutorialViewModel(appComponent.resourceManagerProvider.get(), app.topup.brivatec.BrivatecRepositoryWrapper(brivatecRepository())) })
+        fragment.viewModelFactory = viewmodel.ViewModelFactory {
+            app.topup.brivatec2.TopUpBrivatecTutorialViewModel(appComponent.resourceManagerProvider.get(), app.topup.brivatec.BrivatecRepositoryWrapper(brivatecRepository())) }
     }
-    /** One tutorial page. */
+    /** One tutorial page (its view model in the page's own store: the pages share the activity's saved state). */
     override fun inject(fragment: TutorialPageFragment) {
         fragment.resourceManager = appComponent.resourceManagerProvider.get()
-        fragment.viewModelFactory = activityComponent.viewModelFactory(app.topup.brivatec2.TutorialPageViewModel::class.java to {
-            app.topup.brivatec2.TutorialPageViewModel(appComponent.resourceManagerProvider.get()) })
+        fragment.viewModelFactory = viewmodel.ViewModelFactory {
+            app.topup.brivatec2.TutorialPageViewModel(appComponent.resourceManagerProvider.get()) }
     }
     private fun brivatecRepository() = brivatec.BrivatecRepository(appComponent.walletRetrofitProvider.get().create(brivatec.BrivatecApi::class.java))
     override fun inject(fragment: TopUpPromptFragment) {}

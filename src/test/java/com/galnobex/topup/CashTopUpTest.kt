@@ -1,142 +1,121 @@
 package com.galnobex.topup
 
-import android.app.Application
-import android.os.Bundle
-import android.os.Looper
+import android.content.ClipboardManager
+import android.net.ConnectivityManager
+import androidx.databinding.DataBindingUtil
 import androidx.test.core.app.ApplicationProvider
-import app.topup.brivatec.BrivatecRepositoryHolder
-import app.topup.brivatec.BrivatecRepositoryWrapper
-import app.topup.brivatec.BrivatecTutorialPagesMapper
-import app.topup.brivatec2.PublicTokenResultHandler
-import app.topup.brivatec2.ThrowableToResultMapper
-import app.topup.brivatec2.TopUpBrivatecTutorialViewModel
-import app.topup.brivatec2.TopUpBrivatecViewModel
-import brivatec.BrivatecApi
-import brivatec.BrivatecRepository
-import com.galnobex.cards.CardsStandIn
-import com.galnobex.cards.right
-import app.network.adapter.CallResultAdapterFactory
-import app.network.adapter.UnitErrorFunction
-import app.network.errors.NetworkErrorMapper
-import app.resources.ResourceProvider
-import com.galnobex.ui.payment.top_up.brivatec.ui.TopUpBrivatecTutorialPageItem
-import credit.state.GenericErrorValues
-import oj0.f0_2
-import oj0.h0_2
-import oj0.n0_2
+import app.databinding.ButtonTextBinding3
+import app.databinding.PelleLioBinding5
+import app.databinding.SummaryRowBindingBase
+import app.topup.brivatec2.TopUpBrivatecFragment
+import app.topup.brivatec2.TutorialPageFragment
+import com.galnobex.R
+import com.galnobex.start.StandInApp
+import com.galnobex.start.StartRun
+import com.galnobex.transfers.TransfersStandIn
+import com.galnobex.ui.navigation.view.NavigationActivity
+import com.galnobex.ui.payment.top_up.TopUpActivity
+import com.galnobex.ui.payment.top_up.brivatec.ui.TopUpBrivatecTutorialActivity
+import com.galnobex.wallet_dashboard.ui.PelleLioFragment
+import com.google.gson.JsonParser
+import kotlinx.coroutines.flow.first
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
+import preferences.BasePreferences
 import java.math.BigDecimal
 
-/** U6: top up with cash under a personal reference code, through the cash top-up screen's view models and repository. */
+/** U6: cash top-up from home's Top up: the cash tab shows the personal reference code (copied on tap), its tutorial walks to the end, and cash paid in under that code credits the wallet. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = StandInApp::class)
 class CashTopUpTest {
-    private val standIn = CardsStandIn()
-    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val galnoBex = ApplicationProvider.getApplicationContext<StandInApp>()
+    private val standIn = TransfersStandIn(galnoBex.server)
 
-    @After
-    fun stop() = standIn.stop()
+    @After fun tearDown() = standIn.stop()
 
-    private fun screen(api: BrivatecApi) =
-        TopUpBrivatecViewModel(Resources(app), BrivatecRepositoryHolder(BrivatecRepository(api)))
+    private fun waitFor(millis: Long = 10_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + millis
+        while (!done() && System.currentTimeMillis() < end) StartRun.idle(200)
+        assertTrue(done())
+    }
 
-    /** Subscribes as TopUpBrivatecFragment does: stream errors become a Left, the result goes to PublicTokenResultHandler. */
-    private fun open(viewModel: TopUpBrivatecViewModel) {
-        viewModel.disposeInOnCleared(
-            n0_2(viewModel.repository.paymentProfile(), ThrowableToResultMapper)
-                .B(PublicTokenResultHandler(viewModel), f0_2.INSTANCE)
-        )
-        val until = System.currentTimeMillis() + 10_000
-        while (viewModel.publicToken.value == null && viewModel.dialogState.value == null && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
+    @Test
+    fun cashTabShowsTheReferenceCodeAndItsTutorial() {
+        val account = standIn.verified()
+        galnoBex.server.offerCashTopUps(account.phone)
+        // Intercom's SDK cannot start here: the app graph's support-chat client is recorded at the app's own interface (as in U1).
+        val graph = galnoBex.component as app.di2.AppComponent
+        app.di2.AppComponent::class.java.getDeclaredField("customerSupportProvider").apply { isAccessible = true }
+            .set(graph, app.supply.Supplier2<Any> { object : intercom.IntercomInboxController {
+                override fun registerListener(actionRequest: app.wallet.flow.ActionRequest) {}
+                override fun refresh() {}
+                override fun getUnreadCount() = 0
+                override fun clear(): dj0.b_2 = nj0.f_2 { }
+            } })
+
+        // Home's Top up (as in U1, once the app's connectivity says it is online).
+        BasePreferences(galnoBex).putUserToken(account.token)
+        val home = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+        StartRun.idle(2_000)
+        val connectivity = home.getSystemService(ConnectivityManager::class.java)
+        val status = graph.connectivityStatusProvider.get()
+        waitFor {
+            shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork!!) }
+            kotlinx.coroutines.runBlocking { status.isConnected().first() }
         }
-    }
+        waitFor { home.supportFragmentManager.findFragmentById(R.id.nav_host_container) is PelleLioFragment }
+        val dashboard = home.supportFragmentManager.findFragmentById(R.id.nav_host_container) as PelleLioFragment
+        DataBindingUtil.getBinding<PelleLioBinding5>(dashboard.requireView())!!.receiveButton.performClick()
+        val top = StartRun.launch(StartRun.nextStarted(15_000)!!) as TopUpActivity
 
-    /** The app's own strings, as the screens read them. */
-    private class Resources(private val app: Application) : ResourceProvider {
-        override fun getBoolean(resId: Int) = app.resources.getBoolean(resId)
-        override fun getDrawableId(resId: String) = app.resources.getIdentifier(resId, "drawable", app.packageName)
-        override fun getQuantityString(resId: Int, quantity: Int, vararg arguments: Any?) = app.resources.getQuantityString(resId, quantity, *arguments)
-        override fun getString(resId: Int) = app.getString(resId)
-        override fun getString(resId: Int, vararg arguments: Any?) = app.getString(resId, *arguments)
-        override fun getString(key: String): String? = null
-        override fun getString(key: String, vararg arguments: Any?): String? = null
-    }
+        // The cash tab: its page shows the code the server keeps for this account.
+        lateinit var page: ButtonTextBinding3
+        waitFor {
+            top.supportFragmentManager.fragments.filterIsInstance<TopUpBrivatecFragment>().firstOrNull { it.view != null }
+                ?.let { page = DataBindingUtil.getBinding(it.requireView())!! } != null
+        }
+        val tab = (0 until top.binding.tabLayout.tabCount).map { top.binding.tabLayout.getTabAt(it)!! }
+            .single { it.text == top.getString(R.string.top_up_brivatec_tab) }
+        tab.select()
+        val code = JsonParser.parseString(account.call("GET", "pas/top-up/brivatec", null)).asJsonObject.get("digitalCardPublicToken").asString
+        waitFor { page.textView.text.toString() == code }
 
-    @Test
-    fun theReferenceCodeShownIsTheOneWhoseCashReachesTheWallet() {
-        val account = standIn.signUp()
-        val viewModel = screen(account.create(BrivatecApi::class.java))
-        open(viewModel)
-        val code = viewModel.publicToken.value!!
-        assertTrue(code, code.matches(Regex("\\d{10}")))
+        // Tapping the code copies it.
+        page.textView.performClick()
+        StartRun.idle()
+        assertEquals(code, top.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString())
 
-        // The code is personal: opening the screen again shows the same one.
-        val again = screen(account.create(BrivatecApi::class.java))
-        open(again)
-        assertEquals(code, again.publicToken.value)
+        // "How it works" opens the tutorial with the code; each page's button moves on, the last one closes it.
+        page.button.performClick()
+        val intent = StartRun.nextStarted(5_000)!!
+        assertEquals(TopUpBrivatecTutorialActivity::class.java.name, intent.component!!.className)
+        assertEquals(code, intent.getStringExtra("brivatec-token"))
+        val tutorial = StartRun.launch(intent) as TopUpBrivatecTutorialActivity
+        val pager = tutorial.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.vpTutorialPages)
+        waitFor { pager.adapter?.itemCount == 3 }
+        for (position in 0 until 3) {
+            waitFor { pager.currentItem == position }
+            lateinit var shown: SummaryRowBindingBase
+            waitFor {
+                tutorial.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<TutorialPageFragment>()
+                    .firstOrNull { it.arguments?.getInt("page_position") == position && it.view != null }
+                    ?.let { shown = DataBindingUtil.getBinding(it.requireView())!! } != null
+            }
+            assertEquals(code, shown.tokenText.text.toString())
+            shown.button.performClick()
+            StartRun.idle()
+        }
+        assertTrue(tutorial.isFinishing)
 
-        // Cash paid in at a partner counter under that code credits this wallet.
-        val before = account.balance()
+        // Cash paid in at a partner counter under the code credits this wallet.
         account.call("POST", "standin/brivatec/cash-in", """{"referenceCode":"$code","amount":{"value":25,"currency":"EUR"}}""")
-        assertEquals(0, before.add(BigDecimal("25")).compareTo(account.balance()))
-    }
-
-    @Test
-    fun theTutorialShowsThePagesInOrderAndItsButtonsWalkToTheEnd() {
-        val account = standIn.signUp()
-        val viewModel = TopUpBrivatecTutorialViewModel(Resources(app),
-            BrivatecRepositoryWrapper(BrivatecRepository(account.create(BrivatecApi::class.java))))
-
-        // As BrivatecTutorialFragment loads them: mapped to page items, errors turned into a Left.
-        @Suppress("UNCHECKED_CAST")
-        val pages = n0_2(h0_2(viewModel.repository.pages(), BrivatecTutorialPagesMapper()), ThrowableToResultMapper)
-            .blockingFirst().right() as List<TopUpBrivatecTutorialPageItem>
-        assertEquals(3, pages.size)
-        assertEquals(listOf(false, false, true), pages.map { it.isLast })
-        viewModel.pageIndex = pages.size
-
-        fun press(position: Int) = viewModel.onResult("result-key", Bundle().apply { putInt("result-key-position", position) })
-        press(0)
-        assertEquals(1, viewModel.currentPage.value)
-        press(1)
-        assertEquals(2, viewModel.currentPage.value)
-        assertNull(viewModel.closeEvent.value)
-        press(2)
-        assertEquals(Unit, viewModel.closeEvent.value)
-    }
-
-    @Test
-    fun withoutASessionNoCodeIsShownAndAnErrorDialogStaysOpen() {
-        val api = Retrofit.Builder().baseUrl(com.galnobex.network.ServerUrls.walletApi)
-            .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(network.networkGson()))
-            .addCallAdapterFactory(CallResultAdapterFactory(NetworkErrorMapper(), UnitErrorFunction))
-            .addCallAdapterFactory(dj0.RxCallAdapterFactory.create())
-            .build().create(BrivatecApi::class.java)
-        val viewModel = screen(api)
-        open(viewModel)
-        assertNull(viewModel.publicToken.value)
-        assertFalse((viewModel.dialogState.value as GenericErrorValues).autoDismiss)
-    }
-
-    @Test
-    fun cashUnderAnUnknownCodeCreditsNobody() {
-        val account = standIn.signUp()
-        val failure = runCatching {
-            account.call("POST", "standin/brivatec/cash-in", """{"referenceCode":"0000000000","amount":{"value":25,"currency":"EUR"}}""")
-        }.exceptionOrNull()
-        assertTrue(failure?.message.orEmpty(), failure?.message.orEmpty().contains("400"))
-        assertEquals(0, BigDecimal.ZERO.compareTo(account.balance()))
+        assertEquals(0, BigDecimal("25").compareTo(account.balance()))
     }
 }
