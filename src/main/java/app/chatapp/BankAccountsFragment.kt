@@ -128,7 +128,7 @@ class BankAccountsFragment : ChatAppBaseFragment() {
         // Added before any observeNotSupported call so the state manager follows the view
         // lifecycle.
         viewLifecycleOwner.lifecycle.addObserver(daldaLixManager)
-        viewModel.pending.observe(viewLifecycleOwner, daldaLixManager.stateObserver)
+        viewModel.kycResultStateFlow.observe(viewLifecycleOwner, daldaLixManager.stateRequestObserver)
         viewModel.refreshRequestsFlow.observe(viewLifecycleOwner, Observer {
             binding.progress.hide()
                 limitsViewModel.loadVerificationStatus()

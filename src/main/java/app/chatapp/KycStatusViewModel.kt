@@ -56,8 +56,6 @@ class KycStatusViewModel(
   val isIbanTransferDisabled = MutableLiveData(false)
   /** Raised when a verified user without IBAN transfers first sees an empty account list. */
   val emptyAccountsEvent = SingleEventMutableLiveData<Unit>()
-  /** The screen's pending fragment state (dialogs the state manager shows). */
-  val pending = MutableLiveData<fragment.state.DaldaLix<*>?>()
 
   private fun updateCanContinue() {
     // Continuing needs at most one item and a supported currency; before any list loads, the null
