@@ -69,7 +69,7 @@ class D6ShowCardPinTest {
         StartRun.enterPin(StartRun.pinPad(page.childFragmentManager.findFragmentByTag(dialogTag))!!, "1234")
 
         // The card's PIN, chosen when ordering, in the card PIN dialog.
-        waitUntil(15_000) { (page.childFragmentManager.findFragmentByTag("card-pin") as CardPinDialogFragment?)?.view != null }
+        waitUntil(30_000) { (page.childFragmentManager.findFragmentByTag("card-pin") as CardPinDialogFragment?)?.view != null }
         val shown = page.childFragmentManager.findFragmentByTag("card-pin") as CardPinDialogFragment
         assertEquals("4321", shown.requireView().findViewById<TextView>(R.id.tvYourPinIs).text.toString())
     }

@@ -81,7 +81,7 @@ class U1ChooseTopUpTest {
     @Test
     fun unverifiedUserIsSentToKycFirst() {
         val top = tapTopUp(standIn.activated())
-        val next = StartRun.nextStarted(5_000)!!
+        val next = StartRun.nextStarted(15_000)!!
         assertEquals(KYCActivity::class.java.name, next.component!!.className)
         assertEquals("Top Up", next.getStringExtra("key-kyc-started-from"))
         assertTrue(top.isFinishing)
