@@ -78,6 +78,8 @@ class ApiClientFactory {
         })
         builder.addInterceptor(Interceptor { chain ->
             val response: Response = chain.proceed(chain.request())
+            // A session token handed out (sign-in, sign-up) is kept where the request interceptor above reads it.
+            response.header("X-AUTH-TOKEN")?.let { mSecurePrefs.putUserToken(it) }
 
             // A 403 only sets session_expired; the response is still returned unchanged.
             if (response.code == 403) {

@@ -425,10 +425,12 @@ class ActivityComponentImpl(
     override fun injectLandingActivity(activity: com.galnobex.ui.landing.LandingActivity) {
         activity.sessionManager = appComponent.sessionManagerProvider.get()
         activity.customerSupportManager = appComponent.customerSupportProvider.get()
-        // The sign-up personal details screen has no injector of its own: its graph fills it as it attaches.
+        // The landing's screens have no injector of their own: their graph fills each as it attaches.
         activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : androidx.fragment.app.FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentPreAttached(fm: androidx.fragment.app.FragmentManager, f: androidx.fragment.app.Fragment, context: android.content.Context) {
                 if (f is com.galnobex.ui.landing.userprofile.SignUpUSerProfileFragment) FragmentComponentImpl(appComponent, retainedComponent, this@ActivityComponentImpl, f).inject(f)
+                if (f is com.galnobex.ui.landing.enterphone.EnterPhoneFragment) FragmentComponentImpl(appComponent, retainedComponent, this@ActivityComponentImpl, f).inject(f)
+                if (f is com.galnobex.ui.landing.signin.view.SignInFragment) FragmentComponentImpl(appComponent, retainedComponent, this@ActivityComponentImpl, f).inject(f)
             }
         }, true)
     }

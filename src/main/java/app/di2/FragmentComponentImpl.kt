@@ -397,6 +397,50 @@ class FragmentComponentImpl(
                 appComponent.resourceManagerProvider.get(), appComponent.authUseCaseProvider.get()) })
     }
 
+    /** The landing's phone screen: the device eligibility check (the payment server), the pre-auth consents and the sign-in countries. */
+    fun inject(fragment: com.galnobex.ui.landing.enterphone.EnterPhoneFragment) {
+        val nfc = device.nfc.SystemNfcChecker(appComponent.context)
+        fragment.getPreAuthInfoUseCase = app.consents.SubmitConsentsUseCase(appComponent.marketingConsentsRepositoryProvider.get())
+        fragment.getUserProfileUseCase = appComponent.profileFlowProvider.get()
+        fragment.contactSupportUseCase = appComponent.supportChatProvider.get()
+        fragment.pendingActionHelper = appComponent.resourceManagerProvider.get()
+        fragment.nfcManager = nfc
+        fragment.customerSupportLauncher = intercom.IntercomNavigatorImpl
+        fragment.eligibilityService = app.security.eligibility.MDESEligibilityService((appComponent.application as com.galnobex.GalnoBex).walletManager.paymentModule
+            .restClientNew.retrofit.create(eligibility.EligibilityApi::class.java), appComponent.resourceManagerProvider.get(), nfc)
+        fragment.clipboardManager = appComponent.clipboardManagerProvider.get()
+        fragment.deviceInfoProvider = app.device.DeviceInfoRepository(app.device.DeviceStateProvider(appComponent.context), appComponent.application)
+        fragment.getSupportedCountriesUseCase = appconfiguration2.SignInCountriesUseCaseHolder(appComponent.appConfigurationProvider.get())
+        fragment.dispatcherProvider = app.coroutines.dispatchers.DefaultDispatcherFactory
+        fragment.analyticsLogger = appComponent.logSink.get()
+        fragment.firebaseAnalytics = AppComponent.provideAnalytics(appComponent)
+    }
+
+    /** The sign-in PIN screen: the payment module signs in; a right PIN is kept under a key-store key pair, the number under signInNumber. */
+    fun inject(fragment: com.galnobex.ui.landing.signin.view.SignInFragment) {
+        fragment.saveSignInNumberUseCase = signInNumberSaver()
+        fragment.contactSupportUseCase = appComponent.supportChatProvider.get()
+        fragment.serviceLocator = (appComponent.application as com.galnobex.GalnoBex).serviceLocator
+        fragment.identifyUserInAnalyticsUseCase = analytics3.IdentifyUserInAnalyticsUseCase(appComponent.logSink.get())
+        fragment.customerSupportLauncher = intercom.IntercomNavigatorImpl
+        fragment.savePINUseCase = androidx.appcompat.app.b0_2(appComponent.pinRepositoryProvider.get())
+        fragment.newDataEncryptor = crypto.DataEncryptor { crypto.EncryptingCipherService(app.security.CipherProvider) }
+        fragment.keyPairCryptoContextProvider = keyPairProvider()
+    }
+
+    /** Keeps the signed-in phone number where the activation code screen reads it back (signInNumber). */
+    private fun signInNumberSaver() = signin.SignInRepositoryHolder(object : signin.SignInRepository {
+        override fun signIn(scope: String) = nj0.b_2 { emitter ->
+            app.settings2.AppPreferences().preferences.edit().putString("signInNumber", scope).apply()
+            emitter.a()
+        }
+    })
+
+    /** A key pair made in the Android key store for the PIN kept on this phone (as the PIN dialogs make theirs). */
+    private fun keyPairProvider() = app.security2.KeyPairCryptoContextProvider(app.keystore.KeyStoreModule.KeyStoreSupplier(),
+        java.security.KeyPairGenerator.getInstance(android.security.keystore.KeyProperties.KEY_ALGORITHM_RSA, "AndroidKeyStore"),
+        security2.CipherSpec(security2.Algorithm.RSA, security2.BlockMode.ECB, security2.Padding.PKCS1), app.security.KeyGenSpecConfigurer)
+
     /** The sign-up personal details screen: what its view model factory hands to PersonalDetailsViewModel. */
     fun inject(fragment: com.galnobex.ui.landing.userprofile.SignUpUSerProfileFragment) {
         val plans = appComponent.subscriptionPlansRepositoryProvider.get()
@@ -670,10 +714,13 @@ class FragmentComponentImpl(
             promocode2.PromoCodeRedeemedViewModel(appComponent.resourceManagerProvider.get()) })
     }
 
-    /** The sign-up consents screen: the activity's state manager and the app's resources (its view-model factory waits for a consents repository in the app graph). */
+    /** The sign-up consents screen: the activity's state manager, the app's resources and its view model over the consents repository. */
     override fun injectMarketingConsentsFragment(fragment: com.galnobex.marketing_consents.ui.MarketingConsentsFragment) {
         fragment.daldaLixManager = activityComponent.daldaLixManager()
         fragment.resourceManager = appComponent.resourceManagerProvider.get()
+        val consents = appComponent.marketingConsentsRepositoryProvider.get()
+        fragment.viewModelFactory = viewModelFactory(app.occupation.selection.OccupationViewModel::class.java to {
+            app.occupation.selection.OccupationViewModel(appComponent.resourceManagerProvider.get(), app.consents.FetchConsentsUseCase(consents), app.consents.PreAuthInfoUseCase(consents)) })
     }
 
     /** The injectors that name no fragment fill the one this graph was made for. */

@@ -66,6 +66,8 @@ class OccupationViewModel(
                 .B(
                     { items: List<MarketingConsentListItem> ->
                         occupationList = items
+                        // The list reaches the screen and the continue button follows the required consents.
+                        ConsentListUpdater(this)(items)
                     },
                     f0_2.INSTANCE
                 )

@@ -3,28 +3,18 @@ package com.galnobex.account
 import android.app.Application
 import app.either2.Either
 import com.galnobex.mpsdk.pasapi.legacy.ActivateUserAccountBody
-import app.status.CompletionStatus
-import com.galnobex.mpsdk.pasapi.rest_2.request.SignInRequest
-import com.galnobex.network.ServerUrls
-import com.google.gson.JsonParser
-import device.DeviceInfo2
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import retrofit2.Response
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
-import app.api.service.AuthApi as SignInApi
 import pas.api.AuthApi as AccountAuthApi
 
 /**
- * A2, A3, A12: activating a signed-up wallet with the SMS code, signing in on this phone with the
- * phone number and PIN, and signing out, through the app's auth services.
+ * A2, A12: activating a signed-up wallet with the SMS code and signing out, through the app's auth
+ * services (A3's sign-in runs through its screens in SignInTest).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -33,15 +23,6 @@ class SignInOutTest {
 
     @After
     fun stop() = stand.stop()
-
-    private val signIn: SignInApi = Retrofit.Builder().baseUrl(ServerUrls.walletApi)
-        .addConverterFactory(GsonConverterFactory.create(network.networkGson())).build().create(SignInApi::class.java)
-
-    private fun signIn(phone: String, pin: String): Response<com.galnobex.mpsdk.pasapi.legacy.SignInUpResponse> =
-        signIn.signIn(SignInRequest(phone, pin, null, null, DeviceInfo2(), "ANDROID", null, emptyList())).execute()
-
-    private fun code(response: Response<*>): String =
-        JsonParser.parseString(response.errorBody()!!.string()).asJsonObject["code"].asString
 
     @Test
     fun theSmsCodeActivatesTheWallet() {
@@ -67,18 +48,6 @@ class SignInOutTest {
 
         auth.requestActivationCode().blockingGet().right()
         auth.activate(ActivateUserAccountBody(stand.server.smsCode(account.phone)!!)).blockingGet().right()
-    }
-
-    @Test
-    fun theRightPinSignsInAndStartsASession() {
-        val account = stand.signUp("1593")
-        val answer = signIn(account.phone, "1593")
-        assertTrue(answer.isSuccessful)
-        assertNotNull(answer.headers()["X-AUTH-TOKEN"])
-        assertEquals(CompletionStatus.UNCOMPLETED, answer.body()!!.signUpState)
-
-        assertEquals("AUTH_FAILED", code(signIn(account.phone, "1594")))
-        assertEquals("PHONE_NOT_REGISTERED", code(signIn("+359800000001", "1593")))
     }
 
     @Test

@@ -1,0 +1,47 @@
+package com.galnobex.account
+
+import androidx.test.core.app.ApplicationProvider
+import com.galnobex.bills.AndroidKeyStoreStandIn
+import com.galnobex.cards.CardsStandIn
+import com.galnobex.start.StandInApp
+import com.galnobex.start.StartRun
+import com.galnobex.ui.landing.signin.view.SignInFragment
+import com.galnobex.ui.splash.SplashActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import preferences.BasePreferences
+
+/**
+ * A3: signing in on this phone from the landing: the phone number (eligibility, the kept consents),
+ * then the PIN on the sign-in pad; the app keeps the new session and starts again from the splash.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StandInApp::class)
+class SignInTest {
+    private val app = ApplicationProvider.getApplicationContext<StandInApp>()
+
+    @After fun tearDown() = AndroidKeyStoreStandIn.uninstall()
+
+    @Test
+    fun phoneAndPinSignInAndTheSplashRoutesOn() {
+        val standIn = CardsStandIn(app.server)
+        val account = standIn.signUp("1593")
+        val run = LandingRun(app).open()
+        run.enterPhone(account.phone)
+        // A returning user who accepted no optional consent is asked again, then goes to the PIN.
+        run.acceptConsents()
+        val pad = run.screen<SignInFragment>().binding!!.pinView
+        run.enterPin(pad, "1593")
+
+        assertEquals(SplashActivity::class.java.name, StartRun.nextStarted()?.component?.className)
+        val token = BasePreferences(app).getUserToken()!!
+        assertNotEquals(account.token, token)
+        // The kept token is a session of this account at the server.
+        standIn.Account(account.phone, token).call("GET", "kyc/info", null)
+    }
+}
