@@ -1,5 +1,6 @@
 package app.di2
 
+import kotlinx.coroutines.launch
 import android.app.Application
 import android.content.Context
 import app.pas.callbacks.PaymentModuleProvider
@@ -360,6 +361,13 @@ class AppComponent(@JvmField val applicationContextModule: ContextHolder) : Galn
         galnoBex.analytics = galnoBex.sdkLauncher
         galnoBex.analyticsProvider = paymentNotificationHandlerProvider.get()
         galnoBex.sessionManager = sessionManagerProvider.get()
+        // The session's screens: the logout splash, then (cleaned up) the landing, opened from the started activity.
+        val sessionUi = com.galnobex.network.SessionUIController(crash.AppLogger())
+        galnoBex.registerActivityLifecycleCallbacks(sessionUi)
+        kotlinx.coroutines.MainScope().apply {
+            launch { NavigateToLogoutSplashCoroutine(sessionManagerProvider.get(), sessionUi)(this) }
+            launch { NavigateToLandingCoroutine(sessionManagerProvider.get(), sessionUi)(this) }
+        }
         // The DataSource's calls report a lost session to the same controller the session manager watches.
         com.galnobex.network_2.RemoteDataSource.sessionNetworkController = sessionNetworkControllerProvider.get()
     }

@@ -1,40 +1,61 @@
 package com.galnobex.account
 
-import android.app.Application
 import android.melon.com.database.core.DBStartUpConnector
-import android.melon.com.database.core.execution.DBOperationExecutor
-import android.melon.com.database.entity.CityEntity
 import android.melon.com.database.entity.UserEntity
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
+import com.afollestad.materialdialogs.DialogAction
+import com.afollestad.materialdialogs.MaterialDialog
+import com.galnobex.R
+import com.galnobex.cards.CardsStandIn
+import com.galnobex.more_details.ui.MoreDetailsActivity
+import com.galnobex.start.StandInApp
+import com.galnobex.start.StartRun
+import com.galnobex.ui.splash.LogoutSplashActivity
+import more.details.ui.MoreDetailsState
+import more.details.ui.MoreDetailsViewModel
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import preferences.BasePreferences
 
-/** A12: logging out empties the profile database (the logout's ClearProfileDB step): the profile and the cached rows go, the tables stay. */
+/**
+ * A12: logging out from the More menu: the confirmation dialog's Logout signs out at the server, the
+ * session token and the profile database are cleared and the logout splash is shown.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = StandInApp::class)
 class LogoutClearsProfileTest {
-    private val helper = ApplicationProvider.getApplicationContext<Application>().let {
-        com.galnobex.loyalty.startFreshDb(it)
-        DBStartUpConnector.getHelper()
-    }
+    private val app = ApplicationProvider.getApplicationContext<StandInApp>()
 
     @Test
-    fun everyRowGoesAndTheTablesStay() {
-        val users = helper.getDao(UserEntity::class.java)
-        val cities = helper.getDao(CityEntity::class.java)
-        users.create(UserEntity().apply { setUserId("u1"); setName("Ana"); setPhoneNumber("+38970000001") })
-        cities.create(com.google.gson.Gson().fromJson("""{"id":"c1","name":"Skopje"}""", CityEntity::class.java))
-        assertEquals(1L, users.countOf())
+    fun logoutFromMoreEndsTheSessionAndClearsTheData() {
+        val standIn = CardsStandIn(app.server)
+        val account = standIn.signUp()
+        BasePreferences(app).putUserToken(account.token)
+        val users = DBStartUpConnector.getHelper().getDao(UserEntity::class.java)
+        users.create(UserEntity().apply { setUserId("u1"); setName("Ana"); setPhoneNumber(account.phone) })
 
-        DBOperationExecutor.executeOperation(DBOperationExecutor.Operation.ClearProfileDB())
+        val more = Robolectric.buildActivity(MoreDetailsActivity::class.java).setup().get()
+        StartRun.idle(3_000)
+        val state = ViewModelProvider(more)[MoreDetailsViewModel::class.java].uiState.value as MoreDetailsState.Loaded
+        state.sections.flatMap { it.items }.single { it.name == more.getString(R.string.my_profile_logout) }.onItemClick()
+        StartRun.idle(300)
+        val dialog = ShadowDialog.getLatestDialog() as MaterialDialog
+        assertTrue(dialog.isShowing)
+        dialog.getActionButton(DialogAction.POSITIVE).performClick()
 
+        assertEquals(LogoutSplashActivity::class.java.name, StartRun.nextStarted()?.component?.className)
+        StartRun.idle(1_000)
+        assertNull(BasePreferences(app).getUserToken())
         assertEquals(0L, users.countOf())
-        assertEquals(0L, cities.countOf())
-        // The table stays: the next user who signs in is stored again.
-        users.create(UserEntity().apply { setUserId("u2") })
-        assertEquals(1L, users.countOf())
+        // The server ended the session: the old token no longer works.
+        assertTrue(runCatching { standIn.Account(account.phone, account.token).call("GET", "kyc/info", null) }.isFailure)
     }
 }

@@ -1,11 +1,9 @@
 package com.galnobex.account
 
 import android.app.Application
-import app.either2.Either
 import com.galnobex.mpsdk.pasapi.legacy.ActivateUserAccountBody
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -13,8 +11,8 @@ import org.robolectric.annotation.Config
 import pas.api.AuthApi as AccountAuthApi
 
 /**
- * A2, A12: activating a signed-up wallet with the SMS code and signing out, through the app's auth
- * services (A3's sign-in runs through its screens in SignInTest).
+ * A2: activating a signed-up wallet with the SMS code, through the app's auth services (A3's sign-in
+ * runs through its screens in SignInTest, A12's logout in LogoutClearsProfileTest).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -48,13 +46,5 @@ class SignInOutTest {
 
         auth.requestActivationCode().blockingGet().right()
         auth.activate(ActivateUserAccountBody(stand.server.smsCode(account.phone)!!)).blockingGet().right()
-    }
-
-    @Test
-    fun signingOutEndsTheSession() {
-        val account = stand.signUp()
-        val auth = account.create(AccountAuthApi::class.java)
-        auth.signOut().blockingGet().right()
-        assertTrue(auth.requestActivationCode().blockingGet() is Either.Left)
     }
 }
