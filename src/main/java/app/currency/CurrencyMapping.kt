@@ -11,7 +11,7 @@ fun Country.toCurrency(): Currency2 = when (this) {
     Country.EU -> Currency2.EUR
     else -> {
         val currency = try {
-            Currency.getInstance(this.code)
+            Currency.getInstance(this.toLocale())
         } catch (e: IllegalArgumentException) {
             null
         }

@@ -431,6 +431,9 @@ class ActivityComponentImpl(
                 if (f is com.galnobex.ui.landing.userprofile.SignUpUSerProfileFragment) FragmentComponentImpl(appComponent, retainedComponent, this@ActivityComponentImpl, f).inject(f)
                 if (f is com.galnobex.ui.landing.enterphone.EnterPhoneFragment) FragmentComponentImpl(appComponent, retainedComponent, this@ActivityComponentImpl, f).inject(f)
                 if (f is com.galnobex.ui.landing.signin.view.SignInFragment) FragmentComponentImpl(appComponent, retainedComponent, this@ActivityComponentImpl, f).inject(f)
+                if (f is com.galnobex.ui.landing.signup.SignUpParentFragment) FragmentComponentImpl(appComponent, retainedComponent, this@ActivityComponentImpl, f).inject(f)
+                if (f is com.galnobex.ui.landing.signup.enteractivationcode.EnterActivationCodeFragment) FragmentComponentImpl(appComponent, retainedComponent, this@ActivityComponentImpl, f).inject(f)
+                if (f is com.galnobex.ui.landing.signup.selectcurrency.SelectCurrencyFragment) FragmentComponentImpl(appComponent, retainedComponent, this@ActivityComponentImpl, f).inject(f)
             }
         }, true)
     }

@@ -428,6 +428,36 @@ class FragmentComponentImpl(
         fragment.keyPairCryptoContextProvider = keyPairProvider()
     }
 
+    /** The sign-up steps' host: the new PIN kept under a key-store key pair, the configuration, analytics' identity. */
+    fun inject(fragment: com.galnobex.ui.landing.signup.SignUpParentFragment) {
+        fragment.keyPairCryptoContextProvider = keyPairProvider()
+        fragment.identifyUserInAnalyticsUseCase = analytics3.IdentifyUserInAnalyticsUseCase(appComponent.logSink.get())
+        fragment.getAppConfigurationUseCase = appComponent.appConfigurationProvider.get()
+        fragment.newDataEncryptor = crypto.DataEncryptor { crypto.EncryptingCipherService(app.security.CipherProvider) }
+        fragment.savePINUseCase = androidx.appcompat.app.b0_2(appComponent.pinRepositoryProvider.get())
+        fragment.sharedPrefs = appComponent.preferencesProvider.get()
+    }
+
+    /** The SMS code step: the session's profile, plan, balances, KYC and payments activation once the wallet is active. */
+    fun inject(fragment: com.galnobex.ui.landing.signup.enteractivationcode.EnterActivationCodeFragment) {
+        val plans = appComponent.subscriptionPlansRepositoryProvider.get()
+        fragment.getCurrentSubscriptionPlanUseCase = app.subscription2.SubscriptionInfoStream(app.subscription2.SubscriptionPlansSource(plans), subscription.SubscriptionPlansUseCase(plans))
+        fragment.setPaidForFreePromptsNotShownUseCase = app.subscription2.SubscriptionPlansRepositoryHolder(plans)
+        fragment.getUserProfileUseCase = appComponent.profileFlowProvider.get()
+        fragment.customerSupportUseCase = appComponent.supportChatProvider.get()
+        fragment.getWalletBalancesUseCase = appComponent.walletBalanceSourceProvider.get()
+        fragment.analyticsLogger = appComponent.logSink.get()
+        fragment.customerSupportLauncher = intercom.IntercomNavigatorImpl
+        fragment.paymentsActivationManager = appComponent.paymentsActivationManager.get()
+        fragment.getKycStatusUseCase = appComponent.verificationStatusService.get()
+        fragment.nfcManager = device.nfc.SystemNfcChecker(appComponent.context)
+    }
+
+    /** The wallet currency step: the currencies of the configuration's countries. */
+    fun inject(fragment: com.galnobex.ui.landing.signup.selectcurrency.SelectCurrencyFragment) {
+        fragment.getDefaultCurrenciesUseCase = appconfiguration2.GetCurrencyCountriesUseCase(appComponent.appConfigurationProvider.get())
+    }
+
     /** Keeps the signed-in phone number where the activation code screen reads it back (signInNumber). */
     private fun signInNumberSaver() = signin.SignInRepositoryHolder(object : signin.SignInRepository {
         override fun signIn(scope: String) = nj0.b_2 { emitter ->

@@ -93,8 +93,9 @@ class SignUpCallback internal constructor(private val presenter: SignUpPresenter
         // completion matters.
         observable.flatMapCompletable {
             io.reactivex.Completable.fromPublisher(presenter.deviceAuthRepository.identify(userId).toFlowable<Unit>())
-        }.subscribe {
-
+        }.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe {
+            // Signed up: the SMS code step comes next.
+            presenter.getScreenName()?.let { presenter.attachedView?.showTitle(it) }
         }
     }
 

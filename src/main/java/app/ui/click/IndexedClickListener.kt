@@ -143,6 +143,9 @@ class IndexedClickListener(target: Any?, index: Int) : View.OnClickListener {
                                         { pinView.pinListener?.onPinEntered(key) },
                                         if (pinView.hasFingerprintSupport) 0L else 300L
                                     )
+                                    // The entry is complete: its dots stay filled (locked) until the next tap starts a new one.
+                                    pinView.enteredCount = 0
+                                    pinView.isLocked = true
                                 } else {
                                     pinView.clearPin()
                                 }
