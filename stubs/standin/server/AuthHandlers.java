@@ -29,6 +29,8 @@ final class AuthHandlers {
             if (device.has("formFactor") && !"PHONE".equals(device.get("formFactor").getAsString())) reasons.add(J.o("reason", "DEVICE_TYPE_NOT_SUPPORTED"));
             String token = UUID.randomUUID().toString();
             if (reasons.isEmpty()) st.deviceTokens.add(token);
+            // The device's token also comes as the session header, which the app keeps and signs up with.
+            c.outHeaders.put("X-AUTH-TOKEN", token);
             return J.o("termsAndConditionsAssetId", AccountHandlers.TERMS_ID,
                     "termsAndConditionsAsset", java.util.Base64.getEncoder().encodeToString(AccountHandlers.TERMS_TEXT.getBytes()),
                     "paymentAppInstanceId", UUID.randomUUID().toString(), "authToken", token, "deviceNotEligibleReasons", reasons);

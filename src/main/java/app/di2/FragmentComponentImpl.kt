@@ -397,7 +397,7 @@ class FragmentComponentImpl(
                 appComponent.resourceManagerProvider.get(), appComponent.authUseCaseProvider.get()) })
     }
 
-    /** The landing's phone screen: the device eligibility check (the payment server), the pre-auth consents and the sign-in countries. */
+    /** The landing's phone screen: the device eligibility check, the pre-auth consents and the sign-in countries. */
     fun inject(fragment: com.galnobex.ui.landing.enterphone.EnterPhoneFragment) {
         val nfc = device.nfc.SystemNfcChecker(appComponent.context)
         fragment.getPreAuthInfoUseCase = app.consents.SubmitConsentsUseCase(appComponent.marketingConsentsRepositoryProvider.get())
@@ -406,8 +406,9 @@ class FragmentComponentImpl(
         fragment.pendingActionHelper = appComponent.resourceManagerProvider.get()
         fragment.nfcManager = nfc
         fragment.customerSupportLauncher = intercom.IntercomNavigatorImpl
-        fragment.eligibilityService = app.security.eligibility.MDESEligibilityService((appComponent.application as com.galnobex.GalnoBex).walletManager.paymentModule
-            .restClientNew.retrofit.create(eligibility.EligibilityApi::class.java), appComponent.resourceManagerProvider.get(), nfc)
+        // On the wallet client: its answer's session token (the request carries the auth tag) is kept for the sign-up.
+        fragment.eligibilityService = app.security.eligibility.MDESEligibilityService(appComponent.walletRetrofitProvider.get()
+            .create(eligibility.EligibilityApi::class.java), appComponent.resourceManagerProvider.get(), nfc)
         fragment.clipboardManager = appComponent.clipboardManagerProvider.get()
         fragment.deviceInfoProvider = app.device.DeviceInfoRepository(app.device.DeviceStateProvider(appComponent.context), appComponent.application)
         fragment.getSupportedCountriesUseCase = appconfiguration2.SignInCountriesUseCaseHolder(appComponent.appConfigurationProvider.get())

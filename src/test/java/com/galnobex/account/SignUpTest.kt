@@ -1,0 +1,78 @@
+package com.galnobex.account
+
+import android.content.Intent
+import android.os.Looper
+import android.widget.Button
+import androidx.fragment.app.Fragment
+import androidx.test.core.app.ApplicationProvider
+import com.galnobex.R
+import com.galnobex.bills.AndroidKeyStoreStandIn
+import com.galnobex.start.StandInApp
+import com.galnobex.start.StartRun
+import com.galnobex.ui.landing.signup.SignUpParentFragment
+import com.galnobex.ui.landing.signup.enteractivationcode.EnterActivationCodeFragment
+import com.galnobex.ui.landing.signup.selectcurrency.SelectCurrencyFragment
+import com.galnobex.ui.landing.signup.setpin.SetPinFragment
+import com.galnobex.ui.landing.userprofile.SignUpUSerProfileFragment
+import com.galnobex.ui.payment.custom_view.pin.PinView
+import com.google.android.gms.auth.api.phone.SmsRetriever
+import com.google.android.gms.common.api.CommonStatusCodes
+import com.google.android.gms.common.api.Status
+import org.junit.After
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+/**
+ * A1, A2: creating an account from the landing: the phone number (the device eligibility check on the
+ * payment server, then the consents), the wallet currency, the new PIN twice, the SMS code read from
+ * the SMS Retriever's broadcast, then the personal details.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StandInApp::class)
+class SignUpTest {
+    private val app = ApplicationProvider.getApplicationContext<StandInApp>()
+
+    @After fun tearDown() = AndroidKeyStoreStandIn.uninstall()
+
+    @Test
+    fun aNewPhoneNumberSignsUpThroughTheSteps() {
+        val phone = "+35989" + "%07d".format((System.nanoTime() % 10_000_000))
+        val run = LandingRun(app).open()
+        run.enterPhone(phone)
+        run.acceptConsents()
+        run.screen<SignUpParentFragment>()
+        fun <T : Fragment> step(type: Class<T>, millis: Long = 10_000): T {
+            val end = System.currentTimeMillis() + millis
+            while (System.currentTimeMillis() < end) {
+                run.landing.findCurrentFragment()?.childFragmentManager?.fragments?.flatMap { it.childFragmentManager.fragments }
+                    ?.lastOrNull()?.let { if (type.isInstance(it)) return type.cast(it)!! }
+                StartRun.idle(100)
+            }
+            throw AssertionError("no ${type.simpleName}")
+        }
+        // The wallet currency (the preselected country's), then the new PIN and its confirmation.
+        step(SelectCurrencyFragment::class.java).requireView().findViewById<Button>(R.id.btnContinue).performClick()
+        val pad = step(SetPinFragment::class.java).requireView().findViewById<PinView>(R.id.pinView)
+        run.enterPin(pad, "2580")
+        run.enterPin(pad, "2580")
+
+        // Signed up: the SMS code step. The code is sent again once its countdown ends.
+        val code = step(EnterActivationCodeFragment::class.java)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        code.requireView().findViewById<Button>(R.id.btnResendCode).performClick()
+        var sms: String? = null
+        val end = System.currentTimeMillis() + 10_000
+        while (sms == null && System.currentTimeMillis() < end) { StartRun.idle(100); sms = app.server.smsCode(phone) }
+        assertNotNull(sms)
+        // The SMS Retriever hands the message to the app's receiver.
+        app.sendBroadcast(Intent(SmsRetriever.SMS_RETRIEVED_ACTION).setPackage(app.packageName)
+            .putExtra(SmsRetriever.EXTRA_STATUS, Status(CommonStatusCodes.SUCCESS))
+            .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "<#> Your GalnoBex code is $sms. Do not share it.\nFA+9qCX9VSu"))
+        step(SignUpUSerProfileFragment::class.java)
+    }
+}
