@@ -16,7 +16,6 @@ import eligibility.EligibilityApi
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,7 +25,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import standin.server.StandInServer
 
-/** A1: the server part of the eligibility check, through the app's API and its call adapters. */
+/** A1: a tablet is told why it is not eligible, through the app's eligibility API (an eligible phone goes on in SignUpTest). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class EligibilityCheckTest {
@@ -64,14 +63,6 @@ class EligibilityCheckTest {
 
     private fun check(tablet: Boolean) = runBlocking {
         MDESEligibilityService(api(), Resources(app, tablet), object : NfcChecker { override fun isAvailable() = true }).evaluate()
-    }
-
-    @Test
-    fun aPhoneIsEligibleAndGetsTheTermsToAccept() {
-        val response = (check(tablet = false) as Either.Right<CheckEligibilityResponse>).value
-        assertTrue(response.deviceNotEligibleReasons.orEmpty().isEmpty())
-        assertTrue(response.authToken.isNotBlank())
-        assertTrue(response.termsAndConditionsAsset.contains("Terms and conditions"))
     }
 
     @Test

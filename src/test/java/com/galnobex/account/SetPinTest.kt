@@ -15,7 +15,7 @@ import security.crypto.HexEncryptor
 import setpinpresenter.SetPinPresenter
 import java.time.Duration
 
-/** A2: choosing the new PIN at sign-up (weak PINs refused, the PIN confirmed twice). */
+/** A2: the new PIN at sign-up: weak PINs are refused and a mismatch starts over (a confirmed PIN signs up in SignUpTest). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SetPinTest {
@@ -42,15 +42,6 @@ class SetPinTest {
     }
 
     private fun pin(text: String) = text.toByteArray()
-
-    @Test
-    fun aConfirmedPinIsHandedOnEncrypted() {
-        val step = Step()
-        val presenter = SetPinPresenter(step, Encryptor, NoDecryptor)
-        presenter.writeBytes(pin("2580"))
-        presenter.writeBytes(pin("2580"))
-        assertEquals(listOf("confirm", "set:30383532"), step.shown)
-    }
 
     @Test
     fun weakPinsAreRefusedAndAMismatchStartsOver() {

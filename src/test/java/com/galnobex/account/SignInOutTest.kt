@@ -11,8 +11,8 @@ import org.robolectric.annotation.Config
 import pas.api.AuthApi as AccountAuthApi
 
 /**
- * A2: activating a signed-up wallet with the SMS code, through the app's auth services (A3's sign-in
- * runs through its screens in SignInTest, A12's logout in LogoutClearsProfileTest).
+ * A2: three wrong SMS codes spend the code and a new one is needed, through the app's auth services
+ * (the right code activates the wallet in SignUpTest).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -21,17 +21,6 @@ class SignInOutTest {
 
     @After
     fun stop() = stand.stop()
-
-    @Test
-    fun theSmsCodeActivatesTheWallet() {
-        val account = stand.signUp()
-        val auth = account.create(AccountAuthApi::class.java)
-        auth.requestActivationCode().blockingGet().right()
-        val sent = stand.server.smsCode(account.phone)!!
-        val wrong = if (sent == "000000") "000001" else "000000"
-        assertEquals("INCORRECT_CODE", auth.activate(ActivateUserAccountBody(wrong)).blockingGet().leftCode())
-        auth.activate(ActivateUserAccountBody(sent)).blockingGet().right()
-    }
 
     @Test
     fun threeWrongCodesSpendTheCodeAndANewOneIsNeeded() {
