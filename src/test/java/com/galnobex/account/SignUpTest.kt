@@ -30,7 +30,8 @@ import java.time.Duration
 /**
  * A1, A2: creating an account from the landing: the phone number (the device eligibility check on the
  * payment server, then the consents), the wallet currency, the new PIN twice, the SMS code read from
- * the SMS Retriever's broadcast, then the personal details.
+ * the SMS Retriever's broadcast, up to the personal details. (Typing a name there runs NameValidator's
+ * \p{Cyrillic} pattern, which Android's ICU regex knows and the JVM's does not, so the test stops there.)
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
@@ -73,6 +74,7 @@ class SignUpTest {
         app.sendBroadcast(Intent(SmsRetriever.SMS_RETRIEVED_ACTION).setPackage(app.packageName)
             .putExtra(SmsRetriever.EXTRA_STATUS, Status(CommonStatusCodes.SUCCESS))
             .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "<#> Your GalnoBex code is $sms. Do not share it.\nFA+9qCX9VSu"))
+        // Activated: the personal details step of the sign-up.
         step(SignUpUSerProfileFragment::class.java)
     }
 }
