@@ -22,7 +22,6 @@ import deeplink.DeepLinkAction
 import deeplink.DeepLinkHandler
 import deeplink.DeepLinkHandlerCallback
 import deeplink.DeepLinkRouter
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -43,9 +42,6 @@ import preferences.BasePreferences
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DeepLinkJobTest {
-    /** The tests run on StandInApp stop its stand-in, so it frees the process's port for later tests. */
-    @After fun stopStandIn() { (ApplicationProvider.getApplicationContext<Application>() as? StandInApp)?.server?.stop() }
-
     private val context: Context = ApplicationProvider.getApplicationContext()
 
     private class Steps : DeepLinkHandlerCallback {

@@ -37,12 +37,30 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.math.BigDecimal
 import java.util.concurrent.Executor
+import android.os.Bundle
+import app.di2.AppComponent
+import app.wallet.flow.ActionRequest
+import app.status.CardStatus as AccountStatus
+import com.galnobex.GalnoBex
+import com.galnobex.R
+import com.galnobex.cards.CardsStandIn
+import com.galnobex.notification.firebase.service.FCMListenerService
+import com.galnobex.start.StandInApp
+import com.galnobex.start.StartRun
+import com.galnobex.transactions.details.ui.TransactionDetailsActivity
+import com.galnobex.ui.navigation.view.NavigationActivity
+import com.galnobex.ui.splash.SplashActivity
+import com.google.firebase.messaging.RemoteMessage
+import intercom.IntercomInboxController
+import org.robolectric.Robolectric
+import preferences.BasePreferences
 
 /**
  * N1: a server push reaches the app as a payload under its notification type. A screen that
  * registered a filter for the type takes it in-app; otherwise the built notification is posted on
- * its channel under the type, and the type's background work is queued. (The FCM services
- * themselves wait for the payment module: GalnoBex cannot start yet, so the plain Application runs.)
+ * its channel under the type, and the type's background work is queued. A legacy push ("phyre.code",
+ * "phyre.data") goes from the app's FCM service to the payment module's handler for its type, which posts
+ * the type's notification; its tap opens the splash, which goes on as the type asks (one test a path).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -95,5 +113,120 @@ class PushNotificationJobTest {
         assertEquals(0, BigDecimal("12.50").compareTo(update.amount.value))
         assertNull(update.senderName)
         assertEquals(2024, update.timestamp.year)
+    }
+
+    /** A signed-in user whose unlock is granted (the splash goes on to home); the app's FCM service, its chat client recorded (Intercom's SDK cannot start here). */
+    private fun signedInService(standIn: CardsStandIn): Pair<CardsStandIn.Account, FCMListenerService> {
+        val app = context as GalnoBex
+        val account = standIn.signUp()
+        BasePreferences(app).putUserToken(account.token)
+        app.walletManager.paymentModule.setUserAccountState(AccountStatus.COMPLETED)
+        app.singleLockGrant.setGrantSingleLock(true)
+        val chat = object : IntercomInboxController {
+            override fun registerListener(actionRequest: ActionRequest) {}
+            override fun refresh() {}
+            override fun getUnreadCount() = 0
+            override fun clear(): dj0.b_2 = nj0.f_2 { }
+        }
+        AppComponent::class.java.getDeclaredField("customerSupportProvider").apply { isAccessible = true }
+            .set(app.component as AppComponent, Supplier2<Any> { chat })
+        return account to Robolectric.buildService(FCMListenerService::class.java).create().get()
+    }
+
+    /** The push as FCM hands it over: the legacy type under "phyre.code", its payload under "phyre.data". */
+    private fun push(code: String, data: String) = RemoteMessage(Bundle().apply {
+        putString("phyre.code", code)
+        putString("phyre.data", data)
+    })
+
+    /** The notification the push posted, waited for. */
+    private fun posted(): Notification {
+        val end = System.currentTimeMillis() + 10_000
+        while (shadowOf(manager).allNotifications.isEmpty() && System.currentTimeMillis() < end) StartRun.idle(100)
+        return shadowOf(manager).allNotifications.last()
+    }
+
+    /** U5: a bank transfer held by the KYC limit (SENT_BANK_TRANSFER_FUNDS_PROCESSED, PENDING) is told, and its tap opens the transfer from home. */
+    @Test
+    @Config(application = StandInApp::class)
+    fun pendingBankTransferPushOpensItsTransactionFromHome() {
+        val (account, service) = signedInService(CardsStandIn((context as StandInApp).server))
+        service.onMessageReceived(push("SENT_BANK_TRANSFER_FUNDS_PROCESSED",
+            """{"key":"btr-5","status":"PENDING","amount":{"value":250.00,"currency":"EUR"},"senderName":"Ivan",
+            "recipientPhone":"${account.phone}","timestamp":"2026-12-01T09:30:00.000"}"""))
+        val shown = posted()
+        assertEquals(context.getString(R.string.service_pending_p2p_notification_title), shadowOf(shown).contentTitle)
+
+        Robolectric.buildActivity(SplashActivity::class.java, shadowOf(shown.contentIntent).savedIntent).setup()
+        val home = StartRun.nextStarted()!!
+        assertEquals(NavigationActivity::class.java.name, home.component?.className)
+        StartRun.launch(home)
+        val details = StartRun.nextStarted()!!
+        assertEquals(TransactionDetailsActivity::class.java.name, details.component?.className)
+        val input = details.getParcelableExtra<TransactionDetailsActivity.Input>("key-extra-input") as TransactionDetailsActivity.Input.TransactionKey
+        assertEquals("btr-5", input.transactionKey)
+    }
+
+    /** Taps [shown] as the user does: the splash it opens goes on to home. */
+    private fun tapOpensHome(shown: Notification) {
+        Robolectric.buildActivity(SplashActivity::class.java, shadowOf(shown.contentIntent).savedIntent).setup()
+        assertEquals(NavigationActivity::class.java.name, StartRun.nextStarted()?.component?.className)
+    }
+
+    /** R5: a friend qualified (REFERRAL_BONUS_APPLIED, for the inviter): the bonus is told, and the tap opens home. */
+    @Test
+    @Config(application = StandInApp::class)
+    fun referralBonusPushIsToldAndOpensHome() {
+        val (_, service) = signedInService(CardsStandIn((context as StandInApp).server))
+        service.onMessageReceived(push("REFERRAL_BONUS_APPLIED", """{"amount":{"value":10,"currency":"EUR"},"name":"Maria","isForSender":true}"""))
+        val shown = posted()
+        assertEquals(context.getString(R.string.referral_code_notification_title), shadowOf(shown).contentTitle)
+        assertTrue(shadowOf(shown).contentText.toString().endsWith("for inviting Maria."))
+        tapOpensHome(shown)
+    }
+
+    /** L7: cashback paid back (REWARDS): the reward is kept for the rewards page, told, and the tap opens home. */
+    @Test
+    @Config(application = StandInApp::class)
+    fun cashbackRewardPushIsToldAndOpensHome() {
+        val (_, service) = signedInService(CardsStandIn((context as StandInApp).server))
+        service.onMessageReceived(push("REWARDS", """{"id":"rw-3","type":"CASHBACK","merchant":{"id":"m-1","name":"Lidl"},
+            "amount":{"value":2.5,"currency":"EUR"},"configuration":{"rate":5}}"""))
+        val shown = posted()
+        assertTrue(shadowOf(shown).contentText.toString().startsWith("Your cashback from Lidl"))
+        assertEquals(1, app.settings2.AppPreferences(context).voucherRewards.size)
+        tapOpensHome(shown)
+    }
+
+    /** A6: an approved PIN reset (CHANGE_PIN_VERIFICATION_RESULT) is told; its tap ends the session, so the new PIN is set at sign-in. */
+    @Test
+    @Config(application = StandInApp::class)
+    fun approvedPinResetPushLogsOutOnTap() {
+        val (_, service) = signedInService(CardsStandIn((context as StandInApp).server))
+        service.onMessageReceived(push("CHANGE_PIN_VERIFICATION_RESULT", """{"status":"APPROVED"}"""))
+        val shown = posted()
+        assertEquals(context.getString(R.string.change_pin_verification_notification_approved_title), shadowOf(shown).contentTitle)
+        loggedOutByTap(shown)
+    }
+
+    /** A7: an approved phone change (CHANGE_PHONE_VERIFICATION_RESULT) is told with the new number; its tap ends the session. */
+    @Test
+    @Config(application = StandInApp::class)
+    fun approvedPhoneChangePushLogsOutOnTap() {
+        val (_, service) = signedInService(CardsStandIn((context as StandInApp).server))
+        service.onMessageReceived(push("CHANGE_PHONE_VERIFICATION_RESULT", """{"status":"APPROVED","newPhoneNumber":"+359888765432"}"""))
+        val shown = posted()
+        assertEquals(context.getString(R.string.change_phone_verification_notification_approved_title), shadowOf(shown).contentTitle)
+        assertEquals("Your phone number is now +359888765432.", shadowOf(shown).contentText.toString())
+        loggedOutByTap(shown)
+    }
+
+    /** The tap opens the splash, whose push step logs out: the session's token goes and the wallet's user is signed out. */
+    private fun loggedOutByTap(shown: Notification) {
+        Robolectric.buildActivity(SplashActivity::class.java, shadowOf(shown.contentIntent).savedIntent).setup()
+        val end = System.currentTimeMillis() + 10_000
+        while (BasePreferences(context).getUserToken() != null && System.currentTimeMillis() < end) StartRun.idle(100)
+        assertNull(BasePreferences(context).getUserToken())
+        assertFalse((context as GalnoBex).walletManager.paymentModule.isLoggedUser)
     }
 }

@@ -37,8 +37,6 @@ class S3HomeTabsTest {
     @Before fun setUp() { server = StartRun.server() }
     @After fun tearDown() {
         server.stop()
-        // The wallet tab's test runs on StandInApp: its own stand-in goes too, freeing the process's port.
-        (ApplicationProvider.getApplicationContext<android.app.Application>() as? StandInApp)?.server?.stop()
     }
 
     @Test
