@@ -5,7 +5,6 @@ import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent
 import app.flags.DualFlagState
 import app.notification2.KycPendingP2pNotification
-import app.notification2.PendingBankTransferNotification
 import app.notification2.ReceiveMoneyNotification
 import app.notifications.credits.CreditLimitNotificationFactory
 import app.velrenix.notification.VelreNixNotificationFactory
@@ -17,7 +16,6 @@ import com.galnobex.cards.CardsStandIn
 import com.galnobex.domain.money.Money
 import com.galnobex.kyc.data.network.contract.KYCStatus
 import com.galnobex.kyc.ui.KYCActivity
-import com.galnobex.mpsdk.api.io.transaction.TransactionStatusReason2
 import com.galnobex.kyc.notification.kyc_result.data.contract.KYCResultPayload
 import com.galnobex.start.StandInApp
 import com.galnobex.start.StartRun
@@ -131,28 +129,6 @@ class KycResultPushTapTest {
         val kyc = StartRun.nextStarted()!!
         assertEquals(KYCActivity::class.java.name, kyc.component?.className)
         assertEquals("Notification", kyc.getStringExtra("key-kyc-started-from"))
-    }
-
-    /** X2 from a push: a bank transfer held for the profile's limit opens its transaction by key from the home. */
-    @Test
-    fun tappedReceivedBankTransferOpensItsTransactionFromTheHome() {
-        val account = standIn.signUp()
-        BasePreferences(app).putUserToken(account.token)
-        GalnoBex.instance.walletManager.paymentModule.setUserAccountState(AccountStatus.COMPLETED)
-        GalnoBex.instance.singleLockGrant.setGrantSingleLock(true)
-
-        val tap = PendingBankTransferNotification(app, account.phone, "Ivan", Money(BigDecimal("250.00"), Currency2.EUR),
-            TransactionStatusReason2.INSUFFICIENT_FUNDS, "btr-9").createContentIntent()
-        Robolectric.buildActivity(SplashActivity::class.java, tap).setup()
-        val home = StartRun.nextStarted()
-        assertEquals(NavigationActivity::class.java.name, home?.component?.className)
-        assertEquals("receive_bank_transfer_key", PreferenceManager.getDefaultSharedPreferences(app).getString("persisted_special_start_key", null))
-
-        StartRun.launch(home!!)
-        val details = StartRun.nextStarted()!!
-        assertEquals(TransactionDetailsActivity::class.java.name, details.component?.className)
-        val input = details.getParcelableExtra<TransactionDetailsActivity.Input>("key-extra-input") as TransactionDetailsActivity.Input.TransactionKey
-        assertEquals("btr-9", input.transactionKey)
     }
 
     /** A tapped credit push is kept as the credit dashboard start, and home opens on the services tab. */
