@@ -55,6 +55,8 @@ class ViewModelComponentImpl(
             com.galnobex.crypto_currencies.dashboard.ui.CryptoCurrenciesDashboardViewModel::class.java to { c ->
                 com.galnobex.crypto_currencies.dashboard.ui.CryptoCurrenciesDashboardViewModel(crypto.usecases.TradeCryptoUseCase(c.appComponent.cryptoRepositoryProvider.get()),
                     c.appComponent.resourceManagerProvider.get(), c.appComponent.logSink.get()) },
+            com.galnobex.crypto_currencies.crypto.ui.CryptoCurrenciesCommonInfoViewModel::class.java to { c ->
+                com.galnobex.crypto_currencies.crypto.ui.CryptoCurrenciesCommonInfoViewModel(c.appComponent.resourceManagerProvider.get(), c.appComponent.logSink.get()) },
             com.galnobex.crypto_currencies.asset_details.ui.CryptoAssetDetailsViewModel::class.java to { c -> val repo = c.appComponent.cryptoRepositoryProvider.get()
                 com.galnobex.crypto_currencies.asset_details.ui.CryptoAssetDetailsViewModel(crypto.usecases.TradeCryptoUseCase(repo), crypto.usecases.GetCryptoChartDataUseCase(repo),
                     crypto.usecases.GetCryptoOrdersUseCase(repo), app.chart.CryptoIntervalCalculator(), app.coroutines.dispatchers.DefaultDispatcherFactory,

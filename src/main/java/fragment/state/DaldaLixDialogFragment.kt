@@ -56,8 +56,10 @@ class DaldaLixDialogFragment : DialogFragment() {
         contentFragment?.let { contentFragment ->
             childFragmentManager.setFragmentResultListener(
                 "generic-state-request-key",
-                viewLifecycleOwner
-            ) { _, _ -> dismiss() }
+                viewLifecycleOwner,
+                // Hands the result on to the state manager (under reqKeyContainer), then closes.
+                app.callbacks4.TaggedCallback(this, 16)
+            )
 
             showContent(contentFragment)
         }

@@ -44,6 +44,9 @@ class DaldaLixManagerImpl(
         fragmentManager.setFragmentResultListener(reqKeyContainer, owner, resultListener)
     }
 
+    /** The owner's creation registers the result listener (in the first commit observeResult was the observer interface's own). */
+    override fun onCreate(owner: LifecycleOwner) = observeResult(owner)
+
     override val stateObserver: DaldaLixObserver
         get() = lifecycleObserver
 
