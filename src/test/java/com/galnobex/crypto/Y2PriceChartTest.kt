@@ -1,48 +1,60 @@
 package com.galnobex.crypto
 
-import android.app.Application
-import app.either2.Either
-import com.galnobex.crypto_currencies.domain.model.CryptoTime.hours
-import crypto.usecases.GetCryptoChartDataUseCase
-import kotlinx.coroutines.runBlocking
-import org.junit.After
+import androidx.test.core.app.ApplicationProvider
+import app.chart.ChartState
+import app.chart.CryptoChartState
+import com.galnobex.crypto.CryptoScreens.settle
+import com.galnobex.crypto.CryptoScreens.tapAt
+import com.galnobex.crypto.CryptoScreens.texts
+import com.galnobex.crypto_currencies.asset_details.ui.CryptoAssetDetailsFragment
+import com.galnobex.start.StandInApp
+import com.galnobex.transfers.TransfersStandIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import java.math.BigDecimal
+import java.time.Instant
 import java.time.ZoneOffset
 import java.time.ZonedDateTime
+import java.time.temporal.ChronoUnit
 
-/** Y2: an asset and a chart period → its candlesticks, times in epoch seconds. */
+/** Y2: an asset from the crypto screens → its price chart for the chosen period, its price and my holding. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = StandInApp::class)
 class Y2PriceChartTest {
-    private val standIn = CryptoStandIn()
 
-    @After
-    fun stop() = standIn.stop()
-
-    @Test
-    fun aDayOfHourlyCandles() {
-        val end = ZonedDateTime.of(2026, 12, 1, 12, 0, 0, 0, ZoneOffset.UTC)
-        val start = end.minusDays(1)
-        val candles = runBlocking { GetCryptoChartDataUseCase(standIn.repository).getChartData("BTC", 1.hours, start, end) }.right()
-        assertEquals(25, candles.size)
-        assertEquals(start.toEpochSecond(), candles.first().time)
-        assertEquals(end.toEpochSecond(), candles.last().time)
-        assertEquals(3600L, candles[1].time - candles[0].time)
-        assertTrue(candles.all { it.closePrice.compareTo(BigDecimal("60000")) == 0 })
-        val fourHourly = runBlocking { GetCryptoChartDataUseCase(standIn.repository).getChartData("BTC", 4.hours, start, end) }.right()
-        assertEquals(7, fourHourly.size)
+    /** The times, in epoch seconds, of the points the chart draws. */
+    private fun times(details: CryptoAssetDetailsFragment): List<Long> {
+        val chart = details.viewModel.chartState.value as CryptoChartState.Loaded
+        return (chart.chartData as ChartState.ChartLine).points.map { it.timestamp }
     }
 
     @Test
-    fun anUnknownAssetHasNoChart() {
-        val end = ZonedDateTime.now()
-        val result = runBlocking { GetCryptoChartDataUseCase(standIn.repository).getChartData("XYZ", 1.hours, end.minusHours(2), end) }
-        assertTrue(result is Either.Left)
+    fun theChartFollowsThePeriodChosen() {
+        val account = TransfersStandIn(ApplicationProvider.getApplicationContext<StandInApp>().server).verified()
+        account.topUp(500)
+        account.call("POST", "BTC/buy", """{"encryptedPin":"1234","fiatQuantity":{"value":100,"currency":"EUR"}}""")
+
+        val activity = CryptoScreens.openFromHome(account)
+        CryptoScreens.tapAt(CryptoScreens.shown(activity), "Bitcoin")
+        settle(3_000)
+        val details = CryptoScreens.shown(activity) as CryptoAssetDetailsFragment
+        val shown = texts(details)
+        // My holding, the price, and the periods to choose from; first today's chart, a point every quarter hour.
+        assertEquals(shown.toString(), "0.00165 BTC", shown[0])
+        assertTrue(shown.toString(), shown.any { it.startsWith("Price 60000.00 EUR") })
+        assertTrue(shown.toString(), shown.containsAll(listOf("1D", "1W", "1M", "3M", "6M")))
+        val today = ZonedDateTime.now(ZoneOffset.UTC).truncatedTo(ChronoUnit.DAYS).toEpochSecond()
+        assertEquals(today, times(details).first())
+        assertEquals(900L, times(details)[1] - today)
+
+        // 1W: the last seven days, a point every two hours.
+        tapAt(details, "1W")
+        settle(3_000)
+        val week = times(details)
+        assertEquals(7L, (Instant.now().epochSecond - week.first()) / 86_400)
+        assertEquals(7_200L, week[1] - week[0])
     }
 }
