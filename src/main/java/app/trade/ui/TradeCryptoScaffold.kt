@@ -32,8 +32,8 @@ internal fun TradeCryptoScaffold(
 }
 
 /**
- * BuyCryptoContent's one-side call form, handed to TradeCryptoSection: [onAction] is the section's
- * tap, [cryptoSign] its hint; the section has no Done action, so [onDone] goes nowhere.
+ * BuyCryptoContent's one-side call form, handed to TradeCryptoSection: [onAction] runs on its
+ * estimated-amount tap, [cryptoSign] is its hint; the section has no Done action, so [onDone] goes nowhere.
  */
 @Composable
 internal fun TradeCryptoForm(
@@ -47,12 +47,10 @@ internal fun TradeCryptoForm(
     cryptoSign: String,
 ) = TradeCryptoSection(modifier, label, text, focusRequester, onTextChange, onAction, {}, cryptoSign)
 
-/** The Max toggle between the two forms; a tap runs [onTextChange], and it is off while [isChecked]. */
+/** BuyCryptoContent's call form of the Max toggle, handed to the two-section one: off while [isChecked]. */
 @Composable
 internal fun MaxAmountToggle(
     isChecked: Boolean,
     onTextChange: () -> Unit,
     modifier: Modifier = Modifier,
-) {
-    MaxAmountToggle(modifier = modifier, enabled = !isChecked, onClick = onTextChange)
-}
+) = MaxAmountToggle(modifier = modifier, enabled = !isChecked, onClick = onTextChange)
