@@ -41,13 +41,13 @@ class ChooseOptionsBinding : PriceRowBinding, callback.ClickHandler.ClickCallbac
 
     val mClickListener: callback.ClickHandler
 
-    constructor(bindingComponent: DataBindingComponent, view: View) : this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 7, null, null))
+    constructor(bindingComponent: DataBindingComponent?, view: View) : this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 7, null, null))
 
     /**
      * Indices follow mapBindings' slot order: 0 is the root, 1 to 5 are the text views and 6 is
      * the button. That makes seven slots, matching the count passed above.
      */
-    private constructor(bindingComponent: DataBindingComponent, view: View, os: Array<Any?>) : super(bindingComponent, view, os[3] as TextView, os[2] as TextView, os[1] as TextView, os[5] as TextView, os[4] as TextView) {
+    private constructor(bindingComponent: DataBindingComponent?, view: View, os: Array<Any?>) : super(bindingComponent, view, os[3] as TextView, os[2] as TextView, os[1] as TextView, os[5] as TextView, os[4] as TextView) {
         this.titleView.setTag(null)
         this.subtitleView.setTag(null)
         this.priceView.setTag(null)

@@ -270,6 +270,31 @@ class ActivityComponentImpl(
                 }))
             activity.daldaLixManager = DaldaLixManagerImpl(activity.supportFragmentManager, resources, ActivityStarter(activity))
         }
+
+        /**
+         * The transaction details screen is no Hilt activity: the app graph fills it, its view model over the
+         * transaction history (details, hide) and the P2P repository (cancel of a pending transfer).
+         */
+        @JvmStatic
+        fun inject(activity: com.galnobex.transactions.details.ui.TransactionDetailsActivity) {
+            val appComponent = appComponentOf(activity)
+            val resources = appComponent.resourceManagerProvider.get()
+            val history = appComponent.transactionsRepositoryProvider.get()
+            val noProcessors = com.google.common.collect.ImmutableSet.of<app.transactions.history.TransactionProcessor>()
+            val interactor = app.transactions.history.TransactionHistoryInteractor2(history, noProcessors)
+            val transfers = app.transactions.TransactionRepository(appComponent.walletRetrofitProvider.get().create(api.p2p.PeerToPeerApi::class.java),
+                paymentdb.SqliteTransactionRepository.instance ?: paymentdb.SqliteTransactionRepository(activity.applicationContext).also { paymentdb.SqliteTransactionRepository.instance = it })
+            activity.viewModelFactory = DaggerViewModelFactory(activity, mapOf(
+                transactiondetail.TransactionDetailViewModel::class.java to app.supply.a_2 {
+                    transactiondetail.TransactionDetailViewModel(resources,
+                        app.transactiondetails.TransactionDetailsMapper(resources,
+                            app.transactions.history.TransactionHistoryInteractor(interactor, app.transactions.history.TopUpStatusLabels(resources)),
+                            app.transactions.history.TransactionLabels(resources), app.transactions.history.TransactionDescriptions(resources)),
+                        appComponent.verificationStatusService.get(), holder.RepositoryWrapper(transfers),
+                        app.transactions.history.TransactionsRepositoryHolder(history), interactor, appComponent.logSink.get())
+                }))
+            activity.daldaLixManager = DaldaLixManagerImpl(activity.supportFragmentManager, resources, ActivityStarter(activity))
+        }
     }
 
     /** Hands out one view model per class, each made from the app graph. */

@@ -1,6 +1,13 @@
 package com.galnobex.transactions
 
-import android.app.Application
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.test.core.app.ApplicationProvider
+import app.databinding.CardFormBinding
+import com.galnobex.start.StandInApp
+import com.galnobex.start.StartRun
+import com.galnobex.transactions.details.ui.TransactionDetailsActivity
+import preferences.BasePreferences
 import api.p2p.PeerToPeerApi
 import app.api.service.CertificateTransactionApi
 import app.either2.Either
@@ -45,9 +52,14 @@ import java.time.temporal.IsoFields
  * (the app graph is not needed).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = StandInApp::class)
 class TransactionJobsTest {
-    private val standIn = TransfersStandIn()
+    private val standIn = TransfersStandIn(ApplicationProvider.getApplicationContext<StandInApp>().server)
+
+    /** An activated account whose session the app keeps, as after signing in. */
+    private fun signedIn(): TransfersStandIn.Account = standIn.activated().also {
+        BasePreferences(ApplicationProvider.getApplicationContext()).putUserToken(it.token)
+    }
 
     @After
     fun stop() = standIn.stop()
@@ -105,18 +117,32 @@ class TransactionJobsTest {
         assertEquals(list.drop(1).map { it.key }, items.drop(1).map { (it as TransactionListItem.TransactionItem).transaction.data.key })
     }
 
+    /** Opens the details screen for [key] as the history list and the pushes open it (the screen's own contract), and waits for it to load. */
+    private fun openDetails(key: String): TransactionDetailsActivity {
+        val context = ApplicationProvider.getApplicationContext<StandInApp>()
+        val intent = TransactionDetailsActivity.CONTRACT.createIntent(context, TransactionDetailsActivity.Input.TransactionKey(key, false, null))
+        val screen = StartRun.launch(intent) as TransactionDetailsActivity
+        val end = System.currentTimeMillis() + 15_000
+        while (screen.viewModel.transactionDetail == null && System.currentTimeMillis() < end) StartRun.idle(100)
+        StartRun.idle(300)
+        return screen
+    }
+
+    /** X2: a transaction's details screen, opened by its key, shows its amount and whom it went to, as the server holds them. */
     @Test
-    fun transactionDetailsAreFoundByKey() {
-        val me = standIn.activated()
+    fun transactionDetailsScreenShowsTheTransaction() {
+        val me = signedIn()
         val friend = standIn.activated()
         me.topUp(100)
         val sent = send(me, "12.50", friend.phone)
 
-        val details = network.networkGson().fromJson(me.call("GET", "transactions/${sent.transactionKey}", null), TransactionResponse::class.java)
-        assertEquals(ResponseTransactionType.P2P_TRANSFER, details.type)
-        assertEquals(0, BigDecimal("12.50").compareTo(details.amount.value))
-        assertEquals("lunch", details.description)
-        assertEquals(friend.phone, details.receiver!!.phoneNumber)
+        val screen = openDetails(sent.transactionKey)
+        val binding = DataBindingUtil.getBinding<CardFormBinding>((screen.window.decorView.findViewById<ViewGroup>(android.R.id.content)).getChildAt(0))!!
+        assertEquals(0, BigDecimal("12.50").compareTo(binding.moneyView.getMoney()!!.value))
+        // The description names the friend the money went to.
+        val texts = StartRun.texts(screen.window.decorView)
+        assertTrue(texts.toString(), texts.any { friend.phone in it })
+        assertTrue(screen.viewModel.itemsState.value!!.isNotEmpty())
     }
 
     @Test

@@ -42,6 +42,7 @@ class TransactionDetailsActivity : BaseActivity() {
     lateinit var solveZoLauncher: ActivityResultLauncher<LorviLioInput>
 
     public override fun onCreate(savedInstanceState: Bundle?) {
+        app.di2.ActivityComponentImpl.inject(this)
         super.onCreate(savedInstanceState)
         // The state manager is added as an observer before the view model's stateRequests are
         // bound to its observer below.
