@@ -35,13 +35,13 @@ abstract class GenericBuilderBase<T: GenericValues>: ValuesBuilderBase<T>(){
     }
 
     fun withDaldaLixButtonValues(block: ButtonValuesBuilder.() -> Unit) {
-        // Missing enabled providers default to always enabled.
+        // A missing provider is a button without its own action: it dismisses (returns false), as the dismiss actions read it.
         this.buttonValues = ButtonValuesBuilder().apply(block).let{
             DaldaLixButtonValues(
                 primaryButtonText = it.primaryButtonText,
-                primaryEnabledProvider = it.primaryEnabledProvider ?: {true},
+                primaryEnabledProvider = it.primaryEnabledProvider ?: {false},
                 secondaryButtonText = it.secondaryButtonText,
-                secondaryEnabledProvider = it.secondaryEnabledProvider ?: {true}
+                secondaryEnabledProvider = it.secondaryEnabledProvider ?: {false}
             )
         }
 

@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config
 import zenbebex.ZenbeBexRepository
 import java.math.BigDecimal
 
-/** T4 (bank transfer to an IBAN) and T5 (saved bank recipients) through the app's bank-transfer repository. */
+/** T4 (bank transfer to an IBAN) through the app's bank-transfer repository (T5 goes through its screen: T5SavedRecipientsScreenTest). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BankTransferJobsTest {
@@ -48,21 +48,6 @@ class BankTransferJobsTest {
         assertEquals("Ana Petrova", saved.name)
         repository.sendMoneyToRecipient(eur("10"), null, "1234", saved, null, null).blockingGet().right()
         assertEquals(0, BigDecimal("67").compareTo(account.balance()))
-    }
-
-    @Test
-    fun aRecipientIsSavedOnlyWhenAskedAndCanBeDeleted() {
-        val account = standIn.verified()
-        account.topUp(100)
-        val repository = ZenbeBexRepository(account.create(BankTransferApi::class.java))
-
-        repository.sendMoneyToRecipient(eur("5"), null, "1234", newIban(save = false), null, null).blockingGet().right()
-        assertEquals(emptyList<BankAccountDetails>(), repository.getRecipients().blockingFirst().right())
-
-        repository.sendMoneyToRecipient(eur("5"), null, "1234", newIban(save = true), null, null).blockingGet().right()
-        val saved = repository.getRecipients().blockingFirst().right().single()
-        repository.fetchRecipientDetails(saved.token!!).blockingGet().right()
-        assertEquals(emptyList<BankAccountDetails>(), repository.getRecipients().blockingFirst().right())
     }
 
     @Test

@@ -1,0 +1,122 @@
+package com.galnobex.transfers
+
+import banktransfer.BankTransferApi
+import com.galnobex.cards.leftCode
+import com.galnobex.cards.right
+import com.galnobex.domain.money.Money
+import com.galnobex.mpsdk.api.io.BankAccountDetails
+import money.Currency
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import zenbebex.ZenbeBexRepository
+import androidx.databinding.DataBindingUtil
+import androidx.test.core.app.ApplicationProvider
+import app.chatapp.BankAccountsFragment
+import app.databinding.PelleLioBinding5
+import app.databinding.LoadingListBinding
+import android.view.View
+import android.widget.TextView
+import com.galnobex.bank_transfer.BankTransferActivity
+import com.afollestad.materialdialogs.DialogAction
+import com.afollestad.materialdialogs.MaterialDialog
+import com.galnobex.R
+import com.galnobex.start.StandInApp
+import com.galnobex.start.StartRun
+import com.galnobex.ui.navigation.view.NavigationActivity
+import com.galnobex.ui.payment.p2p_transaction.send_funds.view.SendFundsActivity
+import com.galnobex.wallet_dashboard.ui.PelleLioFragment
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetwork
+import android.net.ConnectivityManager
+import preferences.BasePreferences
+import java.math.BigDecimal
+
+/**
+ * T5: saved bank recipients through the send screen from home: Send, the "Bank transfer" tab lists the saved
+ * recipient, a tap on it starts a transfer to it, its menu's Delete (confirmed) deletes it and the list is reloaded without it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StandInApp::class)
+class T5SavedRecipientsScreenTest {
+    private fun eur(value: String) = Money(BigDecimal(value), Currency.EUR)
+
+    private fun newIban(save: Boolean) =
+        BankAccountDetails(iban = "DE89 3704 0044 0532 0130 00", name = "Ana Petrova", currency = Currency.EUR, optedInSave = save)
+
+    /** T5: from home's Send, the "Bank transfer" tab lists only the recipient saved on request; deleting it from its row's menu empties the list. */
+    @Test
+    fun aSavedRecipientIsDeletedFromTheSendScreensBankTransferTab() {
+        val context = ApplicationProvider.getApplicationContext<StandInApp>()
+        val account = TransfersStandIn(context.server).verified()
+        account.topUp(100)
+        BasePreferences(context).putUserToken(account.token)
+        val repository = ZenbeBexRepository(account.create(BankTransferApi::class.java))
+        repository.sendMoneyToRecipient(eur("5"), null, "1234", newIban(save = false), null, null).blockingGet().right()
+        repository.sendMoneyToRecipient(eur("5"), null, "1234", newIban(save = true), null, null).blockingGet().right()
+
+        shadowOf(context).grantPermissions("android.permission.READ_CONTACTS", "android.permission.WRITE_CONTACTS")
+        // Intercom's SDK cannot start here: the app graph's support-chat client is recorded at the app's own interface (as in U1).
+        app.di2.AppComponent::class.java.getDeclaredField("customerSupportProvider").apply { isAccessible = true }
+            .set(context.component as app.di2.AppComponent, app.supply.Supplier2<Any> { object : intercom.IntercomInboxController {
+                override fun registerListener(actionRequest: app.wallet.flow.ActionRequest) {}
+                override fun refresh() {}
+                override fun getUnreadCount() = 0
+                override fun clear(): dj0.b_2 = nj0.f_2 { }
+            } })
+        val home = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+        StartRun.idle(2_000)
+        val connectivity = home.getSystemService(ConnectivityManager::class.java)
+        waitUntil(10_000) {
+            shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork ?: ShadowNetwork.newInstance(1)) }
+            home.supportFragmentManager.findFragmentById(R.id.nav_host_container) is PelleLioFragment
+        }
+        val dashboard = home.supportFragmentManager.findFragmentById(R.id.nav_host_container) as PelleLioFragment
+        DataBindingUtil.getBinding<PelleLioBinding5>(dashboard.requireView())!!.sendButton.performClick()
+        val send = StartRun.launch(StartRun.nextStarted()!!) as SendFundsActivity
+        send.findViewById<androidx.viewpager.widget.ViewPager>(R.id.vpSendFunds).currentItem = 1
+        val list = { send.supportFragmentManager.fragments.filterIsInstance<BankAccountsFragment>().single().let { DataBindingUtil.getBinding<LoadingListBinding>(it.requireView())!!.list } }
+        // The add row and the one saved recipient (the transfer that did not opt in is not listed).
+        waitUntil(10_000) { send.supportFragmentManager.fragments.any { it is BankAccountsFragment && it.view != null } && list().adapter?.itemCount == 2 }
+        list().measure(0, 0); list().layout(0, 0, 1000, 2000)
+        assertEquals("Ana Petrova", list().getChildAt(1).findViewById<TextView>(R.id.tvName).text.toString())
+
+        // A tap on the row starts a transfer to it.
+        list().getChildAt(1).performClick()
+        val transfer = StartRun.nextStarted()!!
+        assertEquals(BankTransferActivity::class.java.name, transfer.component?.className)
+        assertEquals("Ana Petrova", transfer.getParcelableExtra<BankAccountDetails>("arg-key-bank-details")?.name)
+
+        // The row's menu: Delete asks, confirming deletes the recipient at the server.
+        list().getChildAt(1).findViewById<View>(R.id.btnMore).performClick()
+        StartRun.idle(500)
+        val menu = views(shadowOf(context).latestPopupWindow.contentView).filterIsInstance<android.widget.ListView>().single()
+        assertEquals(context.getString(R.string.delete), (menu.adapter.getItem(0) as android.view.MenuItem).title.toString())
+        menu.performItemClick(null, 0, 0)
+        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(DialogAction.POSITIVE).performClick()
+        waitUntil(10_000) { repository.getRecipients().blockingFirst().right().isEmpty() }
+        assertEquals(emptyList<BankAccountDetails>(), repository.getRecipients().blockingFirst().right())
+        // The success dialog shows; its dismissal reloads the list: only the add row is left.
+        waitUntil(10_000) { send.supportFragmentManager.findFragmentByTag("generic-state-fragment")?.view != null }
+        val done = send.supportFragmentManager.findFragmentByTag("generic-state-fragment") as androidx.fragment.app.DialogFragment
+        StartRun.idle(500)
+        StartRun.tap(done.dialog!!.window!!.decorView, context.getString(R.string.close))
+        waitUntil(10_000) { list().adapter?.itemCount == 1 }
+        assertEquals(1, list().adapter?.itemCount)
+    }
+
+    /** [view] and the views under it. */
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    /** Runs the main looper until [done] holds, for up to [millis]. */
+    private fun waitUntil(millis: Long, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + millis
+        while (!done() && System.currentTimeMillis() < end) StartRun.idle(100)
+    }
+
+}
