@@ -148,7 +148,8 @@ final class AccountHandlers {
     static Map<String, Object> kycInfo(Store.User u) {
         // The review of a requested verification completes by the next status read.
         Map<String, Object> info = J.o("status", u.kycStatus, "verificationLocked", "VERIFICATION_REQUESTED".equals(u.kycStatus),
-                "verificationAvailable", !"VERIFIED".equals(u.kycStatus) && !"VERIFICATION_REQUESTED".equals(u.kycStatus), "pepEnabled", true,
+                // Verification is offered in the user's country (the status screen reads false as "not available for your country").
+                "verificationAvailable", true, "pepEnabled", true,
                 "reason", "VERIFICATION_FAILED".equals(u.kycStatus) ? "invalid-document" : null,
                 "requiredPersonalDataConfirmation", u.kycStarted && !u.kycDataConfirmed ? J.o("names", u.name, "birthday", u.birthday) : null,
                 "identityDocument", verified(u) ? J.o("status", "VALID", "expirationDate", LocalDate.now().plusYears(5).toString(), "nearExpirationDate", false) : null,

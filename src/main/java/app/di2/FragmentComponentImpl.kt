@@ -545,7 +545,17 @@ class FragmentComponentImpl(
     override fun inject(fragment: KYCDocumentCaptureFragment) {}
     override fun inject(fragment: KYCIDCaptureFragment) {}
     override fun inject(fragment: KYCSelfieCaptureFragment) {}
-    override fun inject(kycStatusFragment: KYCStatusFragment) {}
+    /** The KYC status screen: the activity's state manager, support chat, analytics and its view model over the KYC repository. */
+    override fun inject(kycStatusFragment: KYCStatusFragment) {
+        val kyc = appComponent.kycRepository.get()
+        kycStatusFragment.daldaLixManager = activityComponent.daldaLixManager()
+        kycStatusFragment.customerSupportLauncher = intercom.IntercomNavigatorImpl
+        kycStatusFragment.analyticsLogger = appComponent.logSink.get()
+        kycStatusFragment.viewModelFactory = viewModelFactory(app.kyc.ui.VerificationViewModel::class.java to {
+            app.kyc.ui.VerificationViewModel(kyc2.KycStatusUseCase(kyc), kyc2.KycInfoUseCase(kyc), ActivityComponentImpl.supportChat(appComponent),
+                appComponent.resourceManagerProvider.get(), appComponent.notificationPublisherProvider.get(), kyc2.KycDefaultsUseCase(kyc))
+        })
+    }
     override fun injectListFragment(fragment: MitaVioListFragment) {}
     override fun injectSelectionListFragment(fragment: com.galnobex.kyc.pep.categories.ui.MitaVioSelectionListFragment) {}
     override fun injectEnterWukiCodesFragment(fragment: app.zaldevio.codes.EnterWukiCodesFragment) {

@@ -66,7 +66,7 @@ class KYCStatusFragment : HiltStatusFragment() {
         toolbarContentBinding.let { bindingStateStatusFragment ->
             bindingStateStatusFragment.setLifecycleOwner(viewLifecycleOwner)
             bindingStateStatusFragment.header.run {
-                viewModel = this@KYCStatusFragment.viewModel
+                setUser(this@KYCStatusFragment.viewModel)
             }
             bindingStateStatusFragment.toolbar.run {
                 setNavigationOnClickListener {
