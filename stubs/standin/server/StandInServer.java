@@ -136,6 +136,8 @@ public final class StandInServer {
     public String baseUrl() { return "http://127.0.0.1:" + port() + "/"; }
     /** Last activation code "sent by SMS" to a phone number, or null. */
     public String smsCode(String phone) { Store.User u = store.byPhone.get(phone); return u == null ? null : u.smsCode; }
+    /** The sources of funds the user declared (level-2 KYC), empty until declared. */
+    public java.util.List<String> sourcesOfFunds(String phone) { synchronized (store) { Store.User u = store.byPhone.get(phone); return u == null ? java.util.List.of() : new java.util.ArrayList<>(u.sourcesOfFunds); } }
 
     /**
      * The back office decides a waiting PIN reset or phone change. Approved, the new PIN (which also

@@ -57,10 +57,8 @@ class SourceOfFundsViewModel(
      */
     var selectedSources: Set<SourceOfFunds> = setOf()
 
-    /** Publishes the items again, so the list shows the current selection. */
-    fun refreshItems() {
-        mutableItems.value = mutableItems.value
-    }
+    /** The list page's button handed back the chosen sources: they are sent (nothing else calls submit). */
+    fun refreshItems() = submit()
 
     fun submit() {
         val selected = dj0.g_2.v(selectedSources).x(bk0.a_2.a)

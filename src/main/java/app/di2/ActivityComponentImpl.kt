@@ -328,7 +328,21 @@ class ActivityComponentImpl(
 
     override fun injectBankTransferSourceOfFundsActivity(activity: com.galnobex.bank_transfer.source_of_funds.BankTransferSourceOfFundsActivity) {}
 
+    /** The source-of-funds screen: support chat and its view model over the KYC repository; its list page filled as it attaches. */
     override fun injectSubmitSourceOfFundsActivity(submitSourceOfFundsActivity: SubmitSourceOfFundsActivity) {
+        val kyc = appComponent.kycRepository.get()
+        submitSourceOfFundsActivity.customerSupportLauncher = IntercomNavigatorImpl
+        submitSourceOfFundsActivity.viewModelFactory = viewModelFactory(app.activity2.SourceOfFundsViewModel::class.java to {
+            app.activity2.SourceOfFundsViewModel(appComponent.resourceManagerProvider.get(), kyc2.KycLimitsUseCase(kyc), kyc2.KycDocumentUseCase(kyc), supportChat(appComponent))
+        })
+        // The list page has no injector of its own: its selection view model and analytics.
+        submitSourceOfFundsActivity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : androidx.fragment.app.FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentPreAttached(fm: androidx.fragment.app.FragmentManager, f: androidx.fragment.app.Fragment, context: android.content.Context) {
+                if (f !is sourceoffunds.SourceOfFundsFragment) return
+                f.viewModelFactory = app.di.viewmodel.DaggerViewModelFactory(f, mapOf(sourceoffunds.SourceOfFundsViewModel::class.java to app.supply.a_2 { sourceoffunds.SourceOfFundsViewModel() }))
+                f.analyticsTracker = app.analytics.AnalyticsTracker(context)
+            }
+        }, false)
     }
 
     /** The send-money screen: balances, rates, KYC limits and the P2P repository (wallet API, the payment module's stored transactions). */

@@ -42,7 +42,7 @@ class KycVerificationJobsTest {
 
     private fun <T> Either<*, T>.right(): T = (this as Either.Right<T>).value
 
-    /** K3: the status and the limits of a new user, fetched and stored for the next read. */
+    /** The status and the limits of a new user, fetched and stored for the next read (K3's screen: K3StatusScreenTest). */
     @Test
     fun statusAndLimitsOfANewUser() {
         val info = repository.observeKycInfo(true, true).blockingFirst().right()
