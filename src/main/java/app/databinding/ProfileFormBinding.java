@@ -77,7 +77,8 @@ public abstract class ProfileFormBinding extends ViewDataBinding {
         this.divider3 = divider3;
         this.divider4 = divider4;
         this.phoneNumberLayout = sixthRow;
-        this.phoneNumberText = valueView;
+        // The name row's value: the name observer and the name dialog read it by this name.
+        this.phoneNumberText = label;
         this.phoneVerificationText = valueView;
         this.phoneNotVerifiedText = spacer3;
         this.emailLayout = fourthRow;

@@ -343,7 +343,22 @@ class ActivityComponentImpl(
         sendMoneyActivity.currencyLoader = kyc2.KycSubmitUseCase(appComponent.kycRepository.get())
     }
 
+    /** My profile: the profile, KYC and configuration use cases its edit view model is made from, and the KYC view model. */
     override fun inject(injectee: MyProfileActivity) {
+        val resources = appComponent.resourceManagerProvider.get()
+        val kycStatus = appComponent.verificationStatusService.get()
+        injectee.itemsAdapter = appComponent.logSink.get()
+        injectee.configurationManager = appComponent.configurationProvider.get()
+        injectee.resourceProvider = resources
+        injectee.profileFlowProvider = appComponent.profileFlowProvider.get()
+        injectee.kycStatusUseCase = kycStatus
+        injectee.profileRepositoryHolder = domain.profile.ProfileRepositoryHolder(appComponent.userProfileRepositoryProvider.get())
+        injectee.daldaLixManager = daldaLixManager()
+        injectee.screenStateObservers = screenstate.ScreenStateObservers(injectee.daldaLixManager)
+        injectee.dispatcherFactory = app.coroutines.dispatchers.DefaultDispatcherFactory
+        injectee.supportedCountriesUseCase = appconfiguration2.GetResidenceCountriesUseCase(appComponent.appConfigurationProvider.get())
+        injectee.viewModelFactory = viewModelFactory(kyc.viewmodel.KycViewModel::class.java to {
+            kyc.viewmodel.KycViewModel(resources, kycStatus, kyc2.KycDefaultsUseCase(appComponent.kycRepository.get())) })
     }
 
     override fun injectActivity(activity: FreeBankTransfersPromptActivity) {

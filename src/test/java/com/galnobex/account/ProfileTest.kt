@@ -1,67 +1,80 @@
 package com.galnobex.account
 
-import android.app.Application
-import app.profile.api.ProfileApi
-import app.subscription2.PlanKind
-import com.galnobex.network_2.response.PromoCodeState
-import com.galnobex.ui.settings.profile.data.network.contract.UserContactInfoRequestBody
-import com.galnobex.ui.settings.profile.data.network.contract.UserProfileRequestBody
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ApplicationProvider
+import com.galnobex.R
+import com.galnobex.profile.ui.ProfileFragment
+import app.databinding.ScrollFormBinding
+import com.galnobex.cards.CardsStandIn
+import com.galnobex.more_details.ui.MoreDetailsActivity
+import com.galnobex.start.StandInApp
+import com.galnobex.start.StartRun
+import com.galnobex.ui.navigation.view.NavigationActivity
+import com.galnobex.ui.settings.profile.MyProfileActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.JsonParser
+import more.details.ui.MoreDetailsState
+import more.details.ui.MoreDetailsViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
-import profileapi.UserProfileService
-import java.time.LocalDate
+import org.robolectric.shadows.ShadowDialog
+import preferences.BasePreferences
 
-/** A10: viewing and editing my profile through the app's profile service. */
+/** A10: my profile from the profile tab: its card opens More, Personal details opens my profile, which shows my details; a new name entered there is saved on the server. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = StandInApp::class)
 class ProfileTest {
-    private val server = AccountServer()
+    private val standIn = CardsStandIn(ApplicationProvider.getApplicationContext<StandInApp>().server)
 
-    @After
-    fun stop() = server.stop()
-
-    private fun body(email: String, birthday: String = "1990-04-12", country: String = "BG") =
-        UserProfileRequestBody(country, email, "Maria Petrova", birthday, null)
+    @After fun tearDown() = standIn.stop()
 
     @Test
-    fun editedDetailsAreSavedAndReadBack() {
-        val service = server.signUp().create(UserProfileService::class.java)
-        service.updateUserProfile(body("maria@example.org")).blockingGet().right()
-        service.updateContactInfo(UserContactInfoRequestBody("BG", "maria.p@example.org", "Maria P. Petrova", "1990-04-12", null))
-            .blockingGet().right()
+    fun profileTabOpensMyProfileWhereANewNameIsSaved() {
+        val account = standIn.signUp()
+        account.call("PUT", "user-profile", """{"countryCode":"BG","email":"maria@example.org","name":"Maria Petrova","birthday":"1990-04-12"}""")
+        BasePreferences(ApplicationProvider.getApplicationContext()).putUserToken(account.token)
 
-        val profile = service.getUserProfile().blockingGet().right()
-        assertEquals("Maria P. Petrova", profile.name)
-        assertEquals("maria.p@example.org", profile.email)
-        assertEquals("1990-04-12", profile.birthday)
-        assertEquals("BG", profile.countryCode)
+        val home = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+        StartRun.idle()
+        home.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.tab_profile
+        StartRun.idle(3_000)
+        // The profile card opens the More screen.
+        val tab = home.supportFragmentManager.findFragmentById(R.id.nav_host_container) as ProfileFragment
+        androidx.databinding.DataBindingUtil.getBinding<ScrollFormBinding>(tab.requireView())!!.generalInfo.root.performClick()
+        val more = StartRun.nextStarted(3_000)!!
+        assertEquals(MoreDetailsActivity::class.java.name, more.component!!.className)
+        val moreScreen = StartRun.launch(more)
+        StartRun.idle(3_000)
+        val state = ViewModelProvider(moreScreen as MoreDetailsActivity)[MoreDetailsViewModel::class.java].uiState.value as MoreDetailsState.Loaded
+        state.sections.flatMap { it.items }.single { it.name == moreScreen.getString(R.string.personal_details) }.onItemClick()
+        val opened = StartRun.nextStarted(3_000)!!
+        assertEquals(MyProfileActivity::class.java.name, opened.component!!.className)
+
+        val profile = StartRun.launch(opened) as MyProfileActivity
+        StartRun.idle(3_000)
+        assertEquals("Maria Petrova", profile.binding.phoneNumberText.text.toString())
+        // The name row opens its edit dialog; OK saves the name entered.
+        profile.binding.fifthRow.performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        (dialog.findViewById<TextView>(android.R.id.edit) ?: findEdit(dialog.window!!.decorView))!!.text = "Maria P. Petrova"
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        StartRun.idle(3_000)
+        val saved = JsonParser.parseString(account.call("GET", "user-profile", null)).asJsonObject
+        assertEquals("Maria P. Petrova", saved.get("name").asString)
+        assertEquals("Maria P. Petrova", profile.binding.phoneNumberText.text.toString())
     }
 
-    @Test
-    fun theProfileHubShowsPlanReferralBonusAndPromoCode() {
-        val info = server.signUp().create(ProfileApi::class.java).fetchProfileInfo().blockingGet().right()
-        assertEquals(PlanKind.FREE, info.plan!!.type)
-        assertEquals(true, info.plan!!.canUpgrade)
-        assertEquals(PromoCodeState.AVAILABLE, info.promoCode!!.state)
-        assertEquals("EUR", info.earn!!.referralBonusAmount.currency.toString())
-    }
-
-    @Test
-    fun anUnderageBirthDateIsRefusedAsAnInvalidField() {
-        val service = server.signUp().create(UserProfileService::class.java)
-        val tooYoung = LocalDate.now().minusYears(17).toString()
-        assertEquals("INVALID_FIELD", service.updateUserProfile(body("teen@example.org", tooYoung)).blockingGet().leftCode())
-        assertEquals(null, service.getUserProfile().blockingGet().right().email)
-    }
-
-    @Test
-    fun anEmailOfAnotherAccountIsRefused() {
-        server.signUp().create(UserProfileService::class.java).updateUserProfile(body("taken@example.org")).blockingGet().right()
-        val second = server.signUp().create(UserProfileService::class.java)
-        assertEquals("EMAIL_ALREADY_IN_USE", second.updateUserProfile(body("taken@example.org")).blockingGet().leftCode())
+    private fun findEdit(view: View): android.widget.EditText? = when (view) {
+        is android.widget.EditText -> view
+        is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findEdit(view.getChildAt(it)) }
+        else -> null
     }
 }

@@ -128,9 +128,9 @@ public class MyProfileActivity extends HiltProfileActivity
 
         new ViewModelProvider(this, new ProfileViewModelFactory(this)).get(ProfileEditViewModel.class);
 
-        viewModel.getNameLive().observe(this, new ProfileValueObserver(this, 0));
-        viewModel.getEmailLive().observe(this, new ProfileStatusObserver(this, 1));
-        viewModel.getAddressLive().observe(this, new ProfileValueObserver(this, 2));
+        viewModel.getNameLive().observe(this, new ProfileStatusObserver(this, 1));
+        viewModel.getEmailLive().observe(this, new ProfileValueObserver(this, 2));
+        viewModel.getAddressLive().observe(this, new ProfileChangeObserver(this, 2));
 
         // Birthdays show as two-digit day, two-digit month and four-digit year, separated by
         // slashes.
@@ -203,7 +203,7 @@ public class MyProfileActivity extends HiltProfileActivity
         // The KYC observers use this activity as the lifecycle owner, like the profile observers
         // above.
         kycViewModel.getNavigation().observe(this, new ProfileChangeObserver(this, 0));
-        kycViewModel.getActionEnabled().observe(this, new ProfileKycObserver(this, 0));
+        kycViewModel.getActionEnabled().observe(this, new ProfileValueObserver(this, 0));
         kycViewModel.getStatus().observe(this, new ProfileSectionObserver(this, 0));
 
         loadingDisplayer = new LoadingErrorSuccessDisplayer(this, getSupportFragmentManager());
