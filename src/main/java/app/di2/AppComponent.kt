@@ -360,6 +360,12 @@ class AppComponent(@JvmField val applicationContextModule: ContextHolder) : Galn
         galnoBex.analytics = galnoBex.sdkLauncher
         galnoBex.analyticsProvider = paymentNotificationHandlerProvider.get()
         galnoBex.sessionManager = sessionManagerProvider.get()
+        // The screens' lifecycle reaches the session check (signed out: nothing further), then the app lock,
+        // which opens the unlock screen after five minutes without interaction.
+        val lockScope = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.Default + kotlinx.coroutines.SupervisorJob())
+        galnoBex.registerActivityLifecycleCallbacks(lifecycle.events.ActivityLifecycle(listOf(
+            com.galnobex.network.SessionActivityLifeCycleEventHandler(galnoBex.sessionManager),
+            app.lock.session.AppLockController(lockScope, app.lock.session.AppLockManagerImpl(lockScope, emptyMap(), galnoBex.sessionManager), lifecycleInstallerProvider.get()))))
         // The DataSource's calls report a lost session to the same controller the session manager watches.
         com.galnobex.network_2.RemoteDataSource.sessionNetworkController = sessionNetworkControllerProvider.get()
     }

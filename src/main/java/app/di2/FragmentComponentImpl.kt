@@ -418,6 +418,13 @@ class FragmentComponentImpl(
         fragment.daldaLixManager = activityComponent.daldaLixManager()
     }
 
+    /** The authentication screen (the unlock screen's): as the authorization step. */
+    fun inject(fragment: com.galnobex.security.authentication.ui.AuthenticationFragment) {
+        fragment.dispatcherProvider = dispatchers.DefaultDispatcherProvider
+        fragment.sessionManager = appComponent.sessionManagerProvider.get()
+        fragment.daldaLixManager = activityComponent.daldaLixManager()
+    }
+
     /** The PIN pad inside it. */
     fun inject(fragment: pinentry.PinFragment) {
         fragment.coroutineDispatcherProvider = app.coroutines.dispatchers.DefaultDispatcherFactory

@@ -46,6 +46,13 @@ class ViewModelComponentImpl(
             com.galnobex.security.authentication.ui.AuthorizationViewModel::class.java to { c -> val pins = c.appComponent.pinRepositoryProvider.get()
                 com.galnobex.security.authentication.ui.AuthorizationViewModel(androidx.biometric.BiometricManager.from(c.appComponent.context),
                     app.security.DelegatingAuthChecker(pins), app.database.cache.MediaLoggerAdapter(pins), c.appComponent.resourceManagerProvider.get()) },
+            // The unlock screen's: biometrics where the phone has them, else the PIN pad, in a key pair made in the Android key store.
+            com.galnobex.security.authentication.ui.AuthenticationViewModel::class.java to { c -> val pins = c.appComponent.pinRepositoryProvider.get()
+                com.galnobex.security.authentication.ui.AuthenticationViewModel(app.security2.KeyPairCryptoContextProvider(app.keystore.KeyStoreModule.KeyStoreSupplier(),
+                    java.security.KeyPairGenerator.getInstance(android.security.keystore.KeyProperties.KEY_ALGORITHM_RSA, "AndroidKeyStore"),
+                    security2.CipherSpec(security2.Algorithm.RSA, security2.BlockMode.ECB, security2.Padding.PKCS1), app.security.KeyGenSpecConfigurer),
+                    androidx.biometric.BiometricManager.from(c.appComponent.context), app.security.DelegatingAuthChecker(pins), app.database.cache.MediaLoggerAdapter(pins),
+                    c.appComponent.resourceManagerProvider.get()) },
             com.galnobex.security.authentication.pin.ui.EnterAuthenticationPINViewModel::class.java to { c -> val pins = c.appComponent.pinRepositoryProvider.get()
                 com.galnobex.security.authentication.pin.ui.EnterAuthenticationPINViewModel(crypto.DataEncryptor { crypto.EncryptingCipherService(app.security.CipherProvider) },
                     usecase.ValidatePinUseCase(app.hash.CheckPinDependencies(pins, support.PinBlockEncryptor(pins), androidx.appcompat.app.b0_2(pins),

@@ -31,8 +31,10 @@ class ActivityLifecycle(private val listeners: List<ActivityEventListener>) : Ap
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
         dispatch(ActivityEvent.Created(activity, savedInstanceState))
-        dispatch(ActivityEvent.Attached(activity))
     }
+
+    // Attached once the activity's onCreate is done, so its content view is there for the listeners.
+    override fun onActivityPostCreated(activity: Activity, savedInstanceState: Bundle?) = dispatch(ActivityEvent.Attached(activity))
 
     override fun onActivityStarted(activity: Activity) = dispatch(ActivityEvent.Started(activity))
 

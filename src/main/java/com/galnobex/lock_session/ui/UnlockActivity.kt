@@ -19,7 +19,12 @@ import kotlin.coroutines.Continuation
  * AuthenticationFragment) unlock the app; a failed authentication logs out and sends the user to
  * sign-in.
  */
-class UnlockActivity : AppCompatActivity() {
+class UnlockActivity : AppCompatActivity(), dagger.hilt.internal.GeneratedComponentManager<Any> {
+
+    // As under @AndroidEntryPoint: the activity's graph, which the authentication screen's is made from.
+    private val componentManager by lazy { dagger.hilt.android.internal.managers.ActivityComponentManager(this) }
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
 
     /** Set by the lock controller when this screen attaches; told when the screen closes unlocked. */
     var presenter: UnlockCallback? = null

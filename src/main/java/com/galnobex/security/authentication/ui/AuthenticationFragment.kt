@@ -6,7 +6,7 @@ import androidx.fragment.app.viewModels
 import com.galnobex.security.authentication.ui.BaseAuthFragment
 import com.galnobex.security.authentication.ui.BaseAuthFragment.AuthResult
 
-class AuthenticationFragment : BaseAuthFragment() {
+class AuthenticationFragment : HiltAuthenticationFragment() {
 
     /**
      * viewModels() scopes the view model to this fragment, so it survives configuration changes.

@@ -8,6 +8,8 @@ import app.database.cache.MediaLoggerAdapter
 import security.CipherHandler as CryptoContextProvider
 import app.resources.ResourceProvider
 import app.hash.HasPinLocallyUseCase
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 class AuthenticationViewModel(
     internal val keyPairProvider: CryptoContextProvider<KeyPairCryptoContext>,
@@ -21,4 +23,12 @@ class AuthenticationViewModel(
      * Starts as null so collectors see no prompt until a state is set. It is exposed read-only
      * through pinFlow, so only this class can change it.
      */
+
+    // The PIN is entered in a key-pair scope opened as the view model is made, as the PIN dialog's is.
+    init {
+        viewModelScope.launch {
+            val result = app.common.AppHelpers.createCryptoDeferred(this, keyPairProvider).await()
+            if (result is app.either2.Either.Right) cryptoScopeOwner.value = result.value as crypto.CryptoScopeOwner
+        }
+    }
 }
