@@ -10,8 +10,10 @@ import com.galnobex.mpsdk.api.MPSDKException
 import com.galnobex.mpsdk.firebase.ModuleAppCommunication
 import com.google.gson.Gson
 import com.sylatix.mpsdk.walletusabilitylayer.api.Wul
+import com.sylatix.mpsdk.walletusabilitylayer.manager.WulInstanceManager
 import kyc2.KycInfoUseCase
 import storage.PreferencesStore
+import java.security.GeneralSecurityException
 
 /**
  * What the push service needs to handle the server's pushes: the registry of payload types and
@@ -78,13 +80,19 @@ class RemoteMessageHandler(
 
     companion object {
         /**
-         * Hands a card-management (CMS) payload to the card SDK. Without an initialized wallet
-         * there is nothing to hand it to, and MPSDKException is thrown.
+         * Hands a card-management (CMS) payload to the card SDK, which opens the pushed session and
+         * runs its pending action. Without an initialized wallet there is nothing to hand it to,
+         * and MPSDKException is thrown, as it is for a payload the SDK cannot read.
          */
         @JvmStatic
         fun processCmsPayload(payload: String) {
             if (!Wul.isInitialized()) throw MPSDKException("wallet not initialized", IllegalStateException(payload))
             dp0.a_2.a.b("CMS payload received")
+            try {
+                WulInstanceManager.getInstance().getMcbp().getRemoteCommunicationManager().processPushedSession(payload)
+            } catch (e: GeneralSecurityException) {
+                throw MPSDKException("CMS payload not readable", e)
+            }
         }
     }
 }

@@ -7,6 +7,8 @@ import com.sylatix.mpsdk.componentinterface.crypto.PinDataProvider;
 import com.sylatix.mpsdk.componentinterface.crypto.WalletIdentificationDataProvider;
 import com.sylatix.mpsdk.componentinterface.http.HttpManager;
 
+import java.security.GeneralSecurityException;
+
 /**
  * Remote management of the cards with the CMS-D server: each request returns its request id, and
  * the result reaches the RemoteCommunicationEventListener.
@@ -34,4 +36,11 @@ public interface RemoteCommunicationManager {
     String requestTaskStatusUpdate(String taskId);
 
     void cancelPendingRequests();
+
+    /**
+     * Takes a session the CMS-D pushed (JSON with responseHost, mobileKeysetId and the session
+     * data under the mobile transport and MAC keys) and runs its pending action, or the request
+     * that waited for a session.
+     */
+    void processPushedSession(String payload) throws GeneralSecurityException;
 }
