@@ -1,58 +1,70 @@
 package com.galnobex.database
 
+import android.content.Intent
+import app.status.CardStatus as AccountStatus
+import com.galnobex.GalnoBex
+import com.galnobex.cards.CardsStandIn
+import com.galnobex.start.StandInApp
+import com.galnobex.start.StartRun
+import com.galnobex.ui.splash.SplashActivity
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import preferences.BasePreferences
 import android.melon.com.database.core.DBStartUpConnector
-import android.melon.com.database.core.execution.DBOperationExecutor
 import android.melon.com.database.entity.CardTypesEntity
 import android.melon.com.database.entity.CardsEntity
-import android.melon.com.database.entity.RetailerEntity
 import androidx.test.core.app.ApplicationProvider
-import app.db.operation.RetailerBatchUpsert
-import app.db.operation.RetailerDeleteByIds
-import app.db.operation.RetailerQueryById
 import com.j256.ormlite.table.TableUtils
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Db1: the ORMLite database that keeps the offline copy of offers, retailers, news and rewards. */
+/** Db1: the signed-in start syncs the offers catalogue into the offline tables; a later sync applies the deleted ids. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+@Config(application = StandInApp::class)
 class OfflineCatalogDbTest {
 
-    @Before
-    fun start() {
-        DBStartUpConnector.startDb(ApplicationProvider.getApplicationContext())
-    }
+    private fun rows(sql: String): List<String> =
+        DBStartUpConnector.getHelper().readableDatabase.rawQuery(sql, null).use { c ->
+            generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList()
+        }
 
-    private fun retailer(id: String, name: String) = RetailerEntity().apply {
-        retailerId = id
-        this.name = name
-    }
-
-    @Test
-    fun syncedRetailersAreStoredReadUpdatedDeletedAndCleared() {
-        val written = DBOperationExecutor.executeInTransaction(
-            RetailerBatchUpsert(listOf(retailer("r1", "Bakery"), retailer("r2", "Books"))),
-        )
-        assertEquals(true, written)
-        DBOperationExecutor.executeInTransaction(RetailerBatchUpsert(listOf(retailer("r1", "Bakery & Cafe"))))
-        val read = DBOperationExecutor.executeOperation(RetailerQueryById("r1")) as RetailerEntity
-        assertEquals("Bakery & Cafe", read.name)
-
-        assertEquals(true, DBOperationExecutor.executeOperation(RetailerDeleteByIds(listOf("r2"))))
-        assertNull(DBOperationExecutor.executeOperation(RetailerQueryById("r2")))
-        assertEquals(false, DBOperationExecutor.executeOperation(RetailerDeleteByIds(listOf("r2"))))
-
-        DBStartUpConnector.getHelper().clearDatabase()
-        assertNull(DBOperationExecutor.executeOperation(RetailerQueryById("r1")))
+    /** The launcher tap of a signed-in user, as S1 runs it: the splash's sign-in step starts the sync. */
+    private fun launchSignedIn() {
+        GalnoBex.instance.singleLockGrant.setGrantSingleLock(true)
+        Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup()
+        StartRun.nextStarted()
+        StartRun.idle(3_000)
     }
 
     @Test
+    fun signedInStartSyncsTheCatalogueAndALaterSyncDeletesWithdrawnIds() {
+        val server = (RuntimeEnvironment.getApplication() as StandInApp).server
+        BasePreferences(RuntimeEnvironment.getApplication()).putUserToken(CardsStandIn(server).signUp().token)
+        GalnoBex.instance.walletManager.paymentModule.setUserAccountState(AccountStatus.COMPLETED)
+        server.addRetailer("book-nook", "Book Nook", "everyday")
+        server.publishOffer("book-sale", "Books -10%", "book-nook", java.time.Instant.now().toString())
+
+        launchSignedIn()
+
+        assertEquals(listOf("Groceries"), rows("SELECT name FROM SubCategory"))
+        assertEquals(listOf("Everyday"), rows("SELECT name FROM Segments"))
+        assertEquals(listOf("Book Nook", "Corner Market"), rows("SELECT name FROM Retailer ORDER BY name"))
+        assertEquals(listOf("Books -10%", "Fruit -20% this weekend"), rows("SELECT title FROM News ORDER BY title"))
+
+        // The shop is withdrawn: the next launch's sync takes it and its offer out.
+        server.withdrawRetailer("book-nook")
+        launchSignedIn()
+        assertEquals(listOf("Corner Market"), rows("SELECT name FROM Retailer"))
+        assertEquals(listOf("Fruit -20% this weekend"), rows("SELECT title FROM News"))
+    }
+
+    @Test
+    @Config(application = android.app.Application::class)
     fun upgradeTo18DropsTheLoyaltyCardTables() {
+        DBStartUpConnector.startDb(ApplicationProvider.getApplicationContext())
         val helper = DBStartUpConnector.getHelper()
         TableUtils.createTableIfNotExists(helper.connectionSource, CardTypesEntity::class.java)
         TableUtils.createTableIfNotExists(helper.connectionSource, CardsEntity::class.java)
