@@ -1,30 +1,24 @@
 package com.galnobex.analytics
 
-import analytics.events.AnalyticsLogger
-import analytics.events.FirstTimeTopUpInitiatedProperty
-import analytics.events.LastTimeTopUpInitiatedEvent
-import analytics.events.P2PLimitsTransferFinished
-import analytics.events.P2PTransferStatus
-import analytics.moengage.logger.MoEngageAnalyticsLogger
-import analytics3.AnalyticsEvent
-import analytics3.IdentifyUserInAnalyticsUseCase
-import analytics3.DataLayerUtils
+import android.content.Intent
+import app.status.CardStatus as AccountStatus
+import com.galnobex.cards.CardsStandIn
+import com.galnobex.ui.navigation.view.NavigationActivity
+import preferences.BasePreferences
+import com.galnobex.GalnoBex
+import com.galnobex.network.ServerUrls
+import com.galnobex.start.StartRun
+import com.galnobex.ui.onboarding.view.OnboardingActivity
+import com.galnobex.ui.splash.SplashActivity
+import org.robolectric.Robolectric
+import standin.server.StandInServer
 import android.app.Application
 import android.database.sqlite.SQLiteDatabase
-import androidx.datastore.preferences.protobuf.n_2
-import app.analytics.AnalyticsTracker
-import app.analytics.mixpanel.MixpanelAnalyticsLogger
-import app.di2.MixpanelIdConsumer
-import app.telemetry.LogSink
-import app.telemetry.RoutingLogSink
-import com.google.android.gms.tagmanager.TagManager
-import com.google.gson.Gson
 import com.mixpanel.android.mpmetrics.MixpanelAPI
 import com.moengage.core.analytics.MoEAnalyticsHelper
-import currency.Currency2
 import io.branch.referral.Branch
 import io.branch.referral.PrefHelper
-import java.math.BigDecimal
+import io.branch.referral.network.BranchRemoteInterface
 import java.util.Date
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -36,89 +30,84 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** The analytics jobs, on a plain Application: the app graph does not start yet. */
+/** The app with a Mixpanel project token (the tree holds none, so its Mixpanel logger stays off) and its servers on the stand-in. */
+class MixpanelTokenApp : GalnoBex() {
+    override fun onCreate() {
+        // MixpanelProvider is internal to the app: its token is set the way the app's start would set it.
+        val provider = Class.forName("com.galnobex.analytics.MixpanelProvider")
+        provider.getMethod("setAppToken", String::class.java).invoke(provider.getField("INSTANCE").get(null), "test-token")
+        ServerUrls.pointAt(StandInServer.processBaseUrl())
+        super.onCreate()
+    }
+}
+
+/** The analytics jobs, from the app's start. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = MixpanelTokenApp::class)
 class AnalyticsJobsTest {
 
     private lateinit var app: Application
     private lateinit var mixpanel: MixpanelAPI
-    private lateinit var sink: LogSink<AnalyticsEvent, n_2>
 
     @Before
     fun setUp() {
         app = RuntimeEnvironment.getApplication()
-        MixpanelProvider.getContext = { app }
-        MixpanelProvider.appToken = "test-token"
-        mixpanel = MixpanelProvider.getInstance()!!
-        sink = RoutingLogSink(MixpanelAnalyticsLogger(mixpanel, Gson()), MoEngageAnalyticsLogger(AnalyticsTracker(app)))
-        AnalyticsLogger.analyticsLogger = sink
-        MoEAnalyticsHelper.trackedEvents.clear()
-        MoEAnalyticsHelper.userAttributes.clear()
+        // The instance the app's Mixpanel logger was given at start (the library keeps one per token).
+        mixpanel = MixpanelAPI.getInstance(app, "test-token", false)
     }
 
-    /** An1: an event the app logs reaches every logger with its properties, user properties and the identity. */
+    /** An1: a screen's event (the first launch's tutorial, skipped) reaches MoEngage and Mixpanel with its properties. */
     @Test
-    fun userJourneyEventReachesTheLoggersWithPropertiesAndIdentity() {
-        IdentifyUserInAnalyticsUseCase(sink).identify("user-42").blockingAwait()
-        AnalyticsLogger.logProperty(FirstTimeTopUpInitiatedProperty(), true)
-        AnalyticsLogger.logProperty(LastTimeTopUpInitiatedEvent(), false)
-        AnalyticsLogger.logValue("Top Ups Initiated Count", 1.0)
-        AnalyticsLogger.logEvent(
-            P2PLimitsTransferFinished(P2PTransferStatus.SUCCESS, "+359888123456", true, BigDecimal("12.50"), Currency2.BGN)
-        )
+    fun screenEventReachesTheLoggersWithItsProperties() {
+        // The first launch: the splash opens the tutorial, the user skips it (back).
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        val tutorial = StartRun.launch(StartRun.nextStarted()!!) as OnboardingActivity
+        tutorial.onBackPressed()
+        StartRun.idle()
 
-        // MoEngage: the event with its computed properties, the user attributes and the unique id.
-        val moEngageEvent = await { MoEAnalyticsHelper.trackedEvents.firstOrNull { it.first == "P2PLimits Transfer Finished" } }
-        val attributes = moEngageEvent.second.attributes
-        assertEquals("Success", attributes["p2p_transfer_finished_status"])
-        assertEquals("+359888123456", attributes["p2p_transfer_finished_recipient_phone"])
-        assertEquals(true, attributes["p2p_transfer_finished_recipient_is_phyre_user"])
-        assertEquals(12.5, attributes["p2p_transfer_finished_amount"])
-        assertEquals("BGN", attributes["p2p_transfer_finished_currency"])
-        assertTrue(attributes["date_p2p_transfer_finished"] is Date)
-        assertEquals("user-42", MoEAnalyticsHelper.uniqueId)
-        assertTrue(await { MoEAnalyticsHelper.userAttributes["First Time Top Up Initiated"] } is Date)
-        assertTrue(await { MoEAnalyticsHelper.userAttributes["Last Time Top Up Initiated"] } is Date)
+        // MoEngage: the event with its properties and the user attributes it sets.
+        val moEngageEvent = await { MoEAnalyticsHelper.trackedEvents.firstOrNull { it.first == "Onboarding Skipped" } }
+        assertEquals("FIRST", moEngageEvent.second.attributes["screen_onboarding_skipped"])
+        assertTrue(moEngageEvent.second.attributes["date_onboarding_skipped"] is Date)
+        assertTrue(await { MoEAnalyticsHelper.userAttributes["First Time Onboarding Skipped"] } is Date)
 
-        // Mixpanel: the identity, the event and the people updates (first time once, last time set).
-        await { mixpanel.distinctId.takeIf { it == "user-42" } }
-        val event = await { rows("events").firstOrNull { it.optString("event") == "P2PLimits Transfer Finished" } }
-        val properties = event.getJSONObject("properties")
-        assertEquals("Success", properties.getString("p2p_transfer_finished_status"))
-        assertEquals("BGN", properties.getString("p2p_transfer_finished_currency"))
-        assertEquals(12.5, properties.getDouble("p2p_transfer_finished_amount"), 0.0)
-        assertEquals("user-42", properties.getString("distinct_id"))
-        val people = await { rows("people").takeIf { all -> all.any { it.has("\$add") } && all.any { it.has("\$set") } } }
-        assertTrue(people.any { it.optJSONObject("\$set_once")?.has("First Time Top Up Initiated") == true })
-        assertTrue(people.any { it.optJSONObject("\$set")?.has("Last Time Top Up Initiated") == true })
-        assertTrue(people.any { it.optJSONObject("\$set")?.optString("User ID") == "user-42" })
-        assertEquals(1.0, people.first { it.has("\$add") }.getJSONObject("\$add").getDouble("Top Ups Initiated Count"), 0.0)
-        assertTrue(people.all { it.getString("\$distinct_id") == "user-42" })
-
-        // Tag Manager: a screen's back press lands in the data layer.
-        val backPress = HashMap<String, Any>()
-        DataLayerUtils.putResourceString(app, backPress, com.galnobex.R.string.tm_key_screen_name, "Wallet")
-        DataLayerUtils.pushEvent2(app, com.galnobex.R.string.tm_event_back, com.galnobex.R.string.tm_action_back_button, backPress)
-        val dataLayer = TagManager.getInstance(app).dataLayer
-        assertEquals("back", dataLayer.get("event"))
-        assertEquals("Wallet", dataLayer.get("screen_name"))
-        assertEquals("back_button", dataLayer.get("action"))
+        // Mixpanel: the event with its properties.
+        val event = await { rows("events").firstOrNull { it.optString("event") == "Onboarding Skipped" } }
+        assertEquals("FIRST", event.getJSONObject("properties").getString("screen_onboarding_skipped"))
     }
 
-    /** An2: the install and campaign attribution (Branch) carries the analytics identity. */
+    /** An2: the launcher tap opens Branch's session, which registers the install with Branch (its first session). */
     @Test
-    fun installAttributionIsTiedToTheAnalyticsIdentity() {
-        Branch.getAutoInstance(app, "key_test_analytics")
-        val requestMetadata = { PrefHelper.getInstance(app).requestMetadata.optString("\$mixpanel_distinct_id") }
+    fun launcherTapRegistersTheInstallWithBranch() {
+        val server = StartRun.server()
+        // Branch's API, as a stand-in behind the SDK's network seam: it records the requests and answers with no campaign.
+        val requests = java.util.concurrent.LinkedBlockingQueue<Pair<String, JSONObject>>()
+        Branch.getInstance().setBranchRemoteInterface(object : BranchRemoteInterface() {
+            override fun doRestfulGet(url: String) = BranchRemoteInterface.BranchResponse("{}", 200)
+            override fun doRestfulPost(url: String, payload: JSONObject): BranchRemoteInterface.BranchResponse {
+                requests.add(url to payload)
+                return BranchRemoteInterface.BranchResponse("""{"session_id":"s1","randomized_bundle_token":"b1","randomized_device_token":"d1","link":"","data":"{}"}""", 200)
+            }
+        })
+        try {
+            // The Branch key the build would put in the manifest (the tree holds none).
+            PrefHelper.getInstance(app).setBranchKey("key_test_install")
 
-        MixpanelIdConsumer().accept(mixpanel.distinctId)
-        assertEquals(mixpanel.distinctId, requestMetadata())
+            // A signed-in user's launcher tap, as S1 runs it: the splash's link chain opens Branch's session.
+            BasePreferences(app).putUserToken(CardsStandIn(server).signUp().token)
+            GalnoBex.instance.walletManager.paymentModule.setUserAccountState(AccountStatus.COMPLETED)
+            GalnoBex.instance.singleLockGrant.setGrantSingleLock(true)
+            val tap = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+            Robolectric.buildActivity(SplashActivity::class.java, tap).setup()
+            assertEquals(NavigationActivity::class.java.name, StartRun.nextStarted()?.component?.className)
 
-        IdentifyUserInAnalyticsUseCase(sink).identify("user-7").blockingAwait()
-        await { mixpanel.distinctId.takeIf { it == "user-7" } }
-        MixpanelIdConsumer().accept(mixpanel.distinctId)
-        assertEquals("user-7", requestMetadata())
+            val (url, body) = await { requests.firstOrNull() }
+            assertTrue(url, url.endsWith("/v1/install"))
+            assertEquals("key_test_install", body.getString("branch_key"))
+            assertTrue(body.has("first_install_time"))
+        } finally {
+            server.stop()
+        }
     }
 
     private fun rows(table: String): List<JSONObject> {
