@@ -74,6 +74,8 @@ public final class StandInServer {
     final Crypto crypto = new Crypto();
     final ReferenceHandlers.Catalogue reference = new ReferenceHandlers.Catalogue();
     private final List<Route> routes = new ArrayList<>();
+    /** The last raw body the app sent to each "METHOD path", as it came over the wire. */
+    private final Map<String, byte[]> lastBodies = new java.util.concurrent.ConcurrentHashMap<>();
 
     /**
      * The port of this process's first stand-in asked for on any free port (0): later ones take it
@@ -199,6 +201,12 @@ public final class StandInServer {
     /** Withdraws one offer: later news syncs list its id as deleted. */
     public void withdrawOffer(String id) { synchronized (store) { reference.withdrawOffer(id); } }
 
+    /** The last body the app sent with [method] to [path] (e.g. "POST", "pas/credit-card"), as sent; null if none. */
+    public String lastBody(String method, String path) {
+        byte[] raw = lastBodies.get(method + " " + path);
+        return raw == null ? null : new String(raw, StandardCharsets.UTF_8);
+    }
+
     /** Sets the app-update policy: version codes below minimum must update (HARD), below latest may (SOFT). */
     public void setAppVersions(long minimum, long latest) {
         synchronized (store) { store.minimumVersionCode = minimum; store.latestVersionCode = latest; }
@@ -247,6 +255,7 @@ public final class StandInServer {
             String path = ex.getRequestURI().getRawPath();
             path = path.startsWith(PREFIX) ? path.substring(PREFIX.length()) : path.replaceFirst("^/+", "");
             c = new Call(ex, ex.getRequestMethod(), path, ex.getRequestBody().readAllBytes());
+            lastBodies.put(c.method + " " + path, c.raw);
             String q = ex.getRequestURI().getRawQuery();
             if (q != null) for (String kv : q.split("&")) {
                 int i = kv.indexOf('=');

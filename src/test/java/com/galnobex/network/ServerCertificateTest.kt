@@ -1,69 +1,73 @@
 package com.galnobex.network
 
+import android.content.Intent
+import android.widget.Button
+import android.widget.EditText
+import androidx.test.core.app.ApplicationProvider
 import app.either2.Either
+import com.galnobex.GalnoBex
+import com.galnobex.R
+import com.galnobex.mpsdk.api.io.CardStatus
+import com.galnobex.start.StandInApp
+import com.galnobex.start.StartRun
+import com.galnobex.transfers.TransfersStandIn
+import com.galnobex.ui.payment.add_credit_card.view.AddCreditCardActivity
+import com.google.gson.JsonParser
+import org.robolectric.Robolectric
+import preferences.BasePreferences
 import certificates.CertificateApi
 import certificates.ResponseToResultMapper
 import errors.NetworkError
 import okhttp3.ConnectionSpec
-import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
-import okhttp3.ResponseBody
 import okhttp3.TlsVersion
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import result.NetworkError as ErrorResult
 import retrofit2.Retrofit
-import security2.CertificateType
-import standin.server.StandInServer
 import tls.TlsConfigurator
-import usecases.GetCertificateFactory
-import java.io.ByteArrayInputStream
-import java.security.cert.Certificate
-import javax.crypto.Cipher
 
-/** G3: sensitive data encrypted with the server's certificate, over TLS 1.2/1.3 only. */
+/** G3: a card typed into the add-card screen goes to the server encrypted with the server's certificate; TLS 1.2/1.3 only. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+@Config(application = StandInApp::class)
 class ServerCertificateTest {
-    private lateinit var server: StandInServer
+    private val server = ApplicationProvider.getApplicationContext<StandInApp>().server
     private val client = TlsConfigurator.configure(OkHttpClient.Builder()).build()
-
-    @Before
-    fun setUp() {
-        server = StandInServer(0).start()
-        ServerUrls.pointAt(server.baseUrl())
-    }
-
-    @After
-    fun tearDown() = server.stop()
 
     private fun certificateApi(base: String) = Retrofit.Builder().baseUrl(base).client(client)
         .addCallAdapterFactory(dj0.RxCallAdapterFactory.create()).build().create(CertificateApi::class.java)
 
-    private fun post(path: String, json: String) = client.newCall(
-        Request.Builder().url(ServerUrls.walletApi + path).post(json.toRequestBody("application/json".toMediaType())).build()
-    ).execute().use { it.code }
-
     @Test
-    fun pinEncryptedWithServerCertificateDecryptsOnServer() {
-        val result = ResponseToResultMapper(certificateApi(ServerUrls.walletApi).fetchCertificate().blockingGet())
-        val body = ((result as Either.Right).value as ResponseBody).bytes()
-        val certificate: Certificate = GetCertificateFactory()(CertificateType.X_509).generateCertificate(ByteArrayInputStream(body))
-        val cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding").apply { init(Cipher.ENCRYPT_MODE, certificate.publicKey) }
-        val encryptedPin = cipher.doFinal("1234".toByteArray()).joinToString("") { "%02X".format(it) }
+    fun typedCardNumberIsSentEncryptedWithTheServersCertificate() {
+        val account = TransfersStandIn(server).activated()
+        BasePreferences(ApplicationProvider.getApplicationContext()).putUserToken(account.token)
+        GalnoBex.instance.walletManager.cardModule.setWalletState(CardStatus.ENABLED)
 
-        assertEquals(200, post("auth/sign-up", """{"phoneNumber":"+359888000111","countryCode":"BG","walletCurrency":"BGN","encryptedPIN":"1234"}"""))
-        assertEquals(200, post("auth/sign-in", """{"phoneNumber":"+359888000111","encryptedPIN":"$encryptedPin"}"""))
-        assertEquals(400, post("auth/sign-in", """{"phoneNumber":"+359888000111","encryptedPIN":"${encryptedPin.reversed()}"}"""))
+        // The add-card screen as the card top-up page opens it; the user types a card and adds it.
+        val intent = Intent(ApplicationProvider.getApplicationContext(), AddCreditCardActivity::class.java)
+            .putExtra("display_card_logos_extra", true)
+        val screen = Robolectric.buildActivity(AddCreditCardActivity::class.java, intent).setup().get()
+        screen.findViewById<EditText>(R.id.etCardNumber).setText("4111 1111 1111 1111")
+        screen.findViewById<EditText>(R.id.etExpDate).setText("12/35")
+        screen.findViewById<EditText>(R.id.etCardHolder).setText("Test User")
+        screen.findViewById<EditText>(R.id.etCVV).setText("123")
+        screen.findViewById<Button>(R.id.btnAddCard).performClick()
+        val end = System.currentTimeMillis() + 10_000
+        while (server.lastBody("POST", "pas/credit-card") == null && System.currentTimeMillis() < end) StartRun.idle(200)
+
+        // What went over the wire: the number as RSA ciphertext (hex), no digits of it in clear ...
+        val sent = JsonParser.parseString(server.lastBody("POST", "pas/credit-card")).asJsonObject
+        val number = sent["cardNumber"].asString
+        assertTrue(number, number.length >= 128 && number.matches(Regex("([0-9A-Fa-f]{2})+")))
+        assertFalse(sent.toString().contains("4111"))
+        // ... which the server's private key turns back into the typed card: it is saved for the user.
+        val saved = JsonParser.parseString(account.call("GET", "pas/credit-card", null)).asJsonObject.getAsJsonArray("creditCards")
+        assertEquals("**** 1111", saved.single().asJsonObject["cardNumber"].asString)
     }
 
     @Test
