@@ -110,7 +110,12 @@ class AppComponent(@JvmField val applicationContextModule: ContextHolder) : Galn
     @JvmField val sessionManagerProvider: Supplier2<com.galnobex.network.SessionManager> = single {
         val galnoBex = application as GalnoBex
         com.galnobex.network.SessionManager(kotlinx.coroutines.MainScope(), app.coroutines.dispatchers.DefaultDispatcherFactory, context,
-            setOf(configurationRepositoryProvider.get(), profileRepositoryProvider.get()), securityStateProvider.get(),
+            // What a logout wipes: the configuration and profile, and the wallet's stored cards, transactions,
+            // balances, loyalty cards and KYC data.
+            setOf<app.common2.Clearable>(configurationRepositoryProvider.get(), profileRepositoryProvider.get(), paymentCardsServiceProvider.get(),
+                transactionsRepositoryProvider.get(), walletBalanceSourceProvider.get().repository, kycRepository.get(),
+                object : app.common2.Clearable { override fun clear() = prideRelRepositoryProvider.get().clear() }),
+            securityStateProvider.get(),
             galnoBex.walletManager.paymentModule.restClientNew.retrofit.create(pas.api.AuthApi::class.java),
             galnoBex.serviceLocator, logSink.get(), crash.AppLogger(), sessionNetworkControllerProvider.get(), notificationRouterProvider.get())
     }

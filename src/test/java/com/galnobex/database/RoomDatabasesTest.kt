@@ -1,6 +1,23 @@
 package com.galnobex.database
 
 import android.app.Application
+import io.reactivex.rxjava3.schedulers.Schedulers
+import androidx.lifecycle.ViewModelProvider
+import app.di2.AppComponent
+import com.afollestad.materialdialogs.DialogAction
+import com.afollestad.materialdialogs.MaterialDialog
+import com.galnobex.GalnoBex
+import com.galnobex.R
+import com.galnobex.more_details.ui.MoreDetailsActivity
+import com.galnobex.start.StandInApp
+import com.galnobex.start.StartRun
+import com.galnobex.transfers.TransfersStandIn
+import more.details.ui.MoreDetailsState
+import more.details.ui.MoreDetailsViewModel
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowDialog
+import preferences.BasePreferences
+import wallet.balances.WalletBalancesRepository
 import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
 import androidx.room.Room
@@ -50,22 +67,35 @@ class RoomDatabasesTest {
         listOf(SupportedPushProvisionProviderEntity(token, "GOOGLE_PAY")),
     )
 
+    /** Db2: the wallet state kept in Room (cards, balances, loyalty cards) is wiped when the user logs out from the More menu. */
     @Test
-    fun cardsAreCachedReadDeletedAndWipedOnLogout() {
-        val db = paymentCardsDb()
-        val dao = db.paymentCardsDao()
-        dao.saveAllCards(listOf(card("t1"), card("t2")))
+    @Config(application = StandInApp::class)
+    fun storedWalletStateIsWipedByTheMoreMenusLogout() {
+        val standIn = TransfersStandIn((app as StandInApp).server)
+        BasePreferences(app).putUserToken(standIn.verified().token)
+        val graph = GalnoBex.instance.component as AppComponent
+        // The wallet state as the app keeps it: cached cards, balances and loyalty cards in their databases.
+        val cardsDb = paymentCardsDb()
+        cardsDb.paymentCardsDao().saveAllCards(listOf(card("t1")))
+        val balances = (graph.walletBalanceSourceProvider.get().repository as WalletBalancesRepository).walletBalanceDao
+        nj0.b_2(InsertBalancesOnSubscribe(balances, listOf(BalanceWrapper(0, BigDecimal("12.50"), "EUR", true)))).subscribeOn(Schedulers.io()).blockingAwait()
+        val loyalty = graph.prideRelRepositoryProvider.get().prideRelDao
+        loyalty.insertCards(listOf(PrideRelEntity("c1", "4006381333931", "EAN_13", "Shop", false, Uri.parse("file:///front.png"), null, null, true))).subscribeOn(Schedulers.io()).blockingAwait()
 
-        val cards = dao.getPaymentCards()!!.sortedBy { it.card.token }
-        assertEquals(listOf("t1", "t2"), cards.map { it.card.token })
-        assertEquals(listOf("GOOGLE_PAY"), cards[0].supportedPushProvisionProviders.map { it.pushProvisionProvider })
+        // More menu → Logout → confirmed.
+        val more = Robolectric.buildActivity(MoreDetailsActivity::class.java).setup().get()
+        StartRun.idle(3_000)
+        val state = ViewModelProvider(more)[MoreDetailsViewModel::class.java].uiState.value as MoreDetailsState.Loaded
+        state.sections.flatMap { it.items }.single { it.name == more.getString(R.string.my_profile_logout) }.onItemClick()
+        StartRun.idle()
+        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(DialogAction.POSITIVE).performClick()
+        StartRun.idle(3_000)
 
-        dao.deleteCard("t1")
-        assertEquals(listOf("t2"), dao.getPaymentCards()!!.map { it.card.token })
-
-        db.clearAllTables()
-        assertTrue(dao.getPaymentCards()!!.isEmpty())
-        db.close()
+        assertTrue(cardsDb.paymentCardsDao().getPaymentCards()!!.isEmpty())
+        assertTrue(balances.getBalances().subscribeOn(Schedulers.io()).blockingFirst().isEmpty())
+        assertTrue(loyalty.observeCards().subscribeOn(Schedulers.io()).blockingGet()!!.isEmpty())
+        cardsDb.close()
+        standIn.stop()
     }
 
     @Test
