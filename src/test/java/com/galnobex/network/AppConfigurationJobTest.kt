@@ -1,6 +1,14 @@
 package com.galnobex.network
 
+import androidx.test.core.app.ApplicationProvider
 import app.configuration.ConfigurationService
+import app.di2.AppComponent
+import com.galnobex.GalnoBex
+import com.galnobex.start.StandInApp
+import com.galnobex.start.StartRun
+import com.galnobex.ui.onboarding.view.OnboardingActivity
+import com.galnobex.ui.splash.SplashActivity
+import org.robolectric.Robolectric
 import app.either2.Either
 import app.network.adapter.FlowResultCallAdapterFactory
 import app.network.adapter.UnitErrorFunction
@@ -10,16 +18,13 @@ import appconfiguration2.GetAppConfigurationUseCase
 import appconfiguration2.SignInCountriesMapper
 import appconfiguration2.SupportedCurrenciesMapper
 import appconfiguration2.SupportedCurrencyCountriesMapper
-import com.galnobex.app_configuration.data.network.contract.AppConfiguration
 import country.Country
 import currency.Currency2
 import errors.NetworkError
 import network.networkGson
 import okhttp3.OkHttpClient
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -29,38 +34,22 @@ import retrofit2.converter.gson.GsonConverterFactory
 import standin.server.StandInServer
 import tls.TlsConfigurator
 
-/** G1: the server configuration is loaded from the server, kept, and gives currencies and countries. */
+/** G1: the splash loads the server configuration at start, and the app keeps it: currencies and countries come from it offline. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class AppConfigurationJobTest {
-    private lateinit var server: StandInServer
-    private lateinit var useCase: GetAppConfigurationUseCase
-
-    @Before
-    fun setUp() {
-        server = StandInServer(0).start()
-        ServerUrls.pointAt(server.baseUrl())
-        val service = Retrofit.Builder().baseUrl(ServerUrls.walletApi)
-            .client(TlsConfigurator.configure(OkHttpClient.Builder()).build())
-            .addConverterFactory(GsonConverterFactory.create(networkGson()))
-            .addCallAdapterFactory(FlowResultCallAdapterFactory(NetworkErrorMapper(), UnitErrorFunction))
-            .addCallAdapterFactory(dj0.RxCallAdapterFactory.create())
-            .build().create(ConfigurationService::class.java)
-        useCase = GetAppConfigurationUseCase(AppConfigurationRepositoryImpl(service))
-    }
-
-    @After
-    fun tearDown() = server.stop()
-
-    private fun load(refresh: Boolean) = useCase.repository.getAppConfiguration(refresh).blockingFirst()
 
     @Test
-    fun configurationLoadedKeptAndGivesCurrenciesAndCountries() {
-        val loaded = load(true)
+    @Config(application = StandInApp::class)
+    fun configurationLoadedAtStartIsKeptAndGivesCurrenciesAndCountries() {
+        val server = ApplicationProvider.getApplicationContext<StandInApp>().server
+        // The launcher tap: the splash asks for the configuration and routes the new user on.
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        assertEquals(OnboardingActivity::class.java.name, StartRun.nextStarted()?.component?.className)
+        StartRun.idle(1_000)
         server.stop()
-        val kept = load(false)
 
-        assertEquals(loaded, kept)
+        // What the app's features read afterwards (the More menu, sign-up): the kept configuration, no server needed.
+        val kept = (GalnoBex.instance.component as AppComponent).appConfigurationProvider.get().repository.getAppConfiguration(false).blockingFirst()
         val currencies = (SupportedCurrenciesMapper()(kept) as Either.Right).value
         assertEquals(listOf(Currency2.BGN, Currency2.EUR, Currency2.RON), currencies.map { it.code })
         val signIn = (SignInCountriesMapper()(kept) as Either.Right).value
@@ -70,11 +59,21 @@ class AppConfigurationJobTest {
     }
 
     @Test
+    @Config(application = android.app.Application::class)
     fun refreshWithoutServerGivesNoNetworkErrorAndKeepsNothing() {
+        val server = StandInServer(0).start()
+        ServerUrls.pointAt(server.baseUrl())
+        val service = Retrofit.Builder().baseUrl(ServerUrls.walletApi)
+            .client(TlsConfigurator.configure(OkHttpClient.Builder()).build())
+            .addConverterFactory(GsonConverterFactory.create(networkGson()))
+            .addCallAdapterFactory(FlowResultCallAdapterFactory(NetworkErrorMapper(), UnitErrorFunction))
+            .addCallAdapterFactory(dj0.RxCallAdapterFactory.create())
+            .build().create(ConfigurationService::class.java)
+        val useCase = GetAppConfigurationUseCase(AppConfigurationRepositoryImpl(service))
         server.stop()
 
-        val failed = load(true) as Either.Left
+        val failed = useCase.repository.getAppConfiguration(true).blockingFirst() as Either.Left
         assertTrue(failed.value is NetworkError.NoNetworkError)
-        assertTrue(load(false) is Either.Left)
+        assertTrue(useCase.repository.getAppConfiguration(false).blockingFirst() is Either.Left)
     }
 }
