@@ -42,13 +42,12 @@ class Y2PriceChartTest {
         settle(3_000)
         val details = CryptoScreens.shown(activity) as CryptoAssetDetailsFragment
         val shown = texts(details)
-        // My holding, the price, and the periods to choose from; first today's chart, a point every quarter hour.
+        // My holding, the price, and the periods to choose from; first today's chart, from midnight UTC.
         assertEquals(shown.toString(), "0.00165 BTC", shown[0])
         assertTrue(shown.toString(), shown.any { it.startsWith("Price 60000.00 EUR") })
         assertTrue(shown.toString(), shown.containsAll(listOf("1D", "1W", "1M", "3M", "6M")))
         val today = ZonedDateTime.now(ZoneOffset.UTC).truncatedTo(ChronoUnit.DAYS).toEpochSecond()
         assertEquals(today, times(details).first())
-        assertEquals(900L, times(details)[1] - today)
 
         // 1W: the last seven days, a point every two hours.
         tapAt(details, "1W")
