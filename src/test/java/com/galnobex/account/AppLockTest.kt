@@ -2,6 +2,7 @@
 
 package com.galnobex.account
 
+import android.content.Intent
 import android.view.MotionEvent
 import androidx.test.core.app.ApplicationProvider
 import app.status.CardStatus as AccountStatus
@@ -14,6 +15,7 @@ import com.galnobex.security.authentication.ui.AuthenticationFragment
 import com.galnobex.start.StandInApp
 import com.galnobex.start.StartRun
 import com.galnobex.ui.navigation.view.NavigationActivity
+import com.galnobex.ui.splash.SplashActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -63,7 +65,10 @@ class AppLockTest {
         val account = standIn.signUp("1234")
         BasePreferences(ApplicationProvider.getApplicationContext()).putUserToken(account.token)
         GalnoBex.instance.walletManager.paymentModule.setUserAccountState(AccountStatus.COMPLETED)
-        val home = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+        GalnoBex.instance.singleLockGrant.setGrantSingleLock(true)
+        // The launcher's tap: the splash (which asks for the PIN itself, here already granted) opens the home.
+        Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup()
+        val home = StartRun.launch(StartRun.nextStarted()!!) as NavigationActivity
         StartRun.idle()
         // A touch starts the countdown; four minutes later nothing is locked yet.
         // (The lock's transparent overlay over the screen takes each touch first.)
