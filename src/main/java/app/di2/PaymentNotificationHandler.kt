@@ -309,7 +309,7 @@ class PaymentNotificationHandler constructor(
     }
 
     override fun handleTokenDeleted(error: PinRetryError?) {
-        val notification = TokenDeactivatedNotification(context)
+        val notification = app.notification2.TokenDeletedNotification(context, error)
         if (AppForegroundChecker.isAppInForeground(notification.getContext())) {
             notification.showInForeground(null)
         } else {
