@@ -683,6 +683,15 @@ class FragmentComponentImpl(
         fragment.resourceManager = appComponent.resourceManagerProvider.get()
     }
 
+    /** The settings' consents screen: its view model over the app graph's consents repository, the activity's state manager. */
+    fun inject(fragment: app.occupation.selection.MarketingConsentsFragment2) {
+        val consents = appComponent.marketingConsentsRepositoryProvider.get()
+        fragment.daldaLixManager = activityComponent.daldaLixManager()
+        fragment.resourceManager = appComponent.resourceManagerProvider.get()
+        fragment.viewModelFactory = viewModelFactory(app.occupation.selection.OccupationViewModel::class.java to {
+            app.occupation.selection.OccupationViewModel(appComponent.resourceManagerProvider.get(), app.consents.FetchConsentsUseCase(consents), app.consents.PreAuthInfoUseCase(consents)) })
+    }
+
     /** The injectors that name no fragment fill the one this graph was made for. */
     override fun inject() {}
 

@@ -5,7 +5,7 @@ import android.view.View
 import com.galnobex.R
 import com.galnobex.webview.WebViewLauncherFactory
 
-class MarketingConsentsFragment2 : MarketingConsentsBaseFragment() {
+class MarketingConsentsFragment2 : HiltMarketingConsentsFragment2() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -66,6 +66,8 @@ class OccupationViewModel(
                 .B(
                     { items: List<MarketingConsentListItem> ->
                         occupationList = items
+                        // The list shown and the Save button follow each emission.
+                        ConsentListUpdater(this)(items)
                     },
                     f0_2.INSTANCE
                 )

@@ -1,54 +1,70 @@
 package com.galnobex.account
 
-import android.app.Application
-import app.consents.ConsentsPresenceMapper
-import app.consents.PreAuthInfoMapper
-import app.either2.Either
-import com.galnobex.marketing_consents.data.network.contract.AccountState
-import com.galnobex.marketing_consents.data.network.contract.MarketingConsentsResponse
-import com.galnobex.marketing_consents.data.network.contract.PreAuthInfoResponse
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ApplicationProvider
+import app.databinding.ListScreenBinding
+import com.galnobex.R
+import com.galnobex.marketing_consents.ui.MarketingConsentsActivity
+import com.galnobex.more_details.ui.MoreDetailsActivity
+import com.galnobex.start.StandInApp
+import com.galnobex.start.StartRun
+import com.galnobex.transfers.TransfersStandIn
+import com.google.gson.JsonParser
+import more.details.ui.MoreDetailsState
+import more.details.ui.MoreDetailsViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import preferences.BasePreferences
 
-/** A11 (and A2's pre-auth consents): ticked consents are stored and read back as the app works them out. */
+/** A11: the consents from the More menu: the marketing consent ticked there and saved is stored on the server, and the screen closes. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = StandInApp::class)
 class ConsentsTest {
-    private val server = AccountServer()
-    private val gson = network.networkGson()
+    private val standIn = TransfersStandIn(ApplicationProvider.getApplicationContext<StandInApp>().server)
 
-    @After
-    fun stop() = server.stop()
+    @After fun tearDown() = standIn.stop()
 
-    private fun preAuth(phone: String) = PreAuthInfoMapper()(
-        Either.Right(gson.fromJson(server.call("pre-auth-info?phoneNumber=" + phone.replace("+", "%2B")), PreAuthInfoResponse::class.java)),
-    ).right()
-
-    @Test
-    fun anUnknownPhoneHasOnlyTheOptionalConsentUnticked() {
-        val info = preAuth("+359880000001")
-        assertEquals(AccountState.UNUSED, info.accountState)
-        assertEquals(true, info.hasOptionalConsents)
-        assertEquals(false, info.hasAcceptedAnyOptionalConsents)
-        assertEquals(emptyList<String>(), info.selectedConsentIds)
+    private fun checkBoxes(view: View): List<CheckBox> = when (view) {
+        is CheckBox -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { checkBoxes(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     @Test
-    fun tickedMarketingConsentIsStoredAndShownBeforeSignIn() {
-        val account = server.signUp()
-        val consents = gson.fromJson(account.call("GET", "marketing-consents"), MarketingConsentsResponse::class.java)
-        assertEquals(Either.Right(true), ConsentsPresenceMapper()(Either.Right(consents)))
-        val marketing = consents.consents.single { !it.isRequired }.id
+    fun aTickedMarketingConsentIsSavedFromTheMoreMenu() {
+        val account = standIn.verified()
+        BasePreferences(ApplicationProvider.getApplicationContext()).putUserToken(account.token)
+        val more = Robolectric.buildActivity(MoreDetailsActivity::class.java).setup().get()
+        StartRun.idle(3_000)
+        val state = ViewModelProvider(more)[MoreDetailsViewModel::class.java].uiState.value as MoreDetailsState.Loaded
+        state.sections.flatMap { it.items }.single { it.name == more.getString(R.string.more_item_additional_consents) }.onItemClick()
+        val opened = StartRun.nextStarted(3_000)!!
+        assertEquals(MarketingConsentsActivity::class.java.name, opened.component!!.className)
 
-        account.call("POST", "marketing-consents", """{"consentIds":["$marketing"]}""")
+        val screen = StartRun.launch(opened) as androidx.fragment.app.FragmentActivity
+        StartRun.idle(3_000)
+        val fragment = screen.supportFragmentManager.findFragmentByTag("consents-fragment")!!
+        val binding = DataBindingUtil.getBinding<ListScreenBinding>(fragment.requireView())!!
+        // One row: the marketing consent, unticked; ticking it enables Save.
+        val boxes = checkBoxes(binding.itemList)
+        assertEquals(listOf(false), boxes.map { it.isChecked })
+        boxes.single().performClick()
+        StartRun.idle(500)
+        binding.secondaryButton.performClick()
+        StartRun.idle(3_000)
 
-        val info = preAuth(account.phone)
-        assertEquals(AccountState.USED, info.accountState)
-        assertEquals(true, info.hasAcceptedAnyOptionalConsents)
-        assertEquals(listOf(marketing), info.selectedConsentIds)
+        val stored = JsonParser.parseString(account.call("GET", "marketing-consents", null)).asJsonObject.getAsJsonArray("consents")
+        assertEquals(true, stored.single().asJsonObject.get("selected").asBoolean)
+        assertTrue(screen.isFinishing)
     }
 }
