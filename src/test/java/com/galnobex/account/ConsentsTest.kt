@@ -26,13 +26,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import preferences.BasePreferences
 
-/** A11: the consents from the More menu: the marketing consent ticked there and saved is stored on the server, and the screen closes. */
+/**
+ * A11: the consents from the More menu: the marketing consent ticked there and saved is stored on
+ * the server, and the screen closes. (And A2's pre-auth consents, as the app works them out.)
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
 class ConsentsTest {
-    private val standIn = TransfersStandIn(ApplicationProvider.getApplicationContext<StandInApp>().server)
+    private var standIn: TransfersStandIn? = null
 
-    @After fun tearDown() = standIn.stop()
+    @After fun tearDown() { standIn?.stop() }
 
     private fun checkBoxes(view: View): List<CheckBox> = when (view) {
         is CheckBox -> listOf(view)
@@ -41,8 +44,25 @@ class ConsentsTest {
     }
 
     @Test
+    @Config(application = android.app.Application::class)
+    fun anUnknownPhoneHasOnlyTheOptionalConsentUnticked() {
+        val server = AccountServer()
+        try {
+            val response = network.networkGson().fromJson(server.call("pre-auth-info?phoneNumber=%2B359880000001"),
+                com.galnobex.marketing_consents.data.network.contract.PreAuthInfoResponse::class.java)
+            val info = app.consents.PreAuthInfoMapper()(app.either2.Either.Right(response)).right()
+            assertEquals(com.galnobex.marketing_consents.data.network.contract.AccountState.UNUSED, info.accountState)
+            assertEquals(true, info.hasOptionalConsents)
+            assertEquals(false, info.hasAcceptedAnyOptionalConsents)
+            assertEquals(emptyList<String>(), info.selectedConsentIds)
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
     fun aTickedMarketingConsentIsSavedFromTheMoreMenu() {
-        val account = standIn.verified()
+        val account = TransfersStandIn(ApplicationProvider.getApplicationContext<StandInApp>().server).also { standIn = it }.verified()
         BasePreferences(ApplicationProvider.getApplicationContext()).putUserToken(account.token)
         val more = Robolectric.buildActivity(MoreDetailsActivity::class.java).setup().get()
         StartRun.idle(3_000)
