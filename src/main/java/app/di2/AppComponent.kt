@@ -111,7 +111,12 @@ class AppComponent(@JvmField val applicationContextModule: ContextHolder) : Galn
     @JvmField val sessionManagerProvider: Supplier2<com.galnobex.network.SessionManager> = single {
         val galnoBex = application as GalnoBex
         com.galnobex.network.SessionManager(kotlinx.coroutines.MainScope(), app.coroutines.dispatchers.DefaultDispatcherFactory, context,
-            setOf(configurationRepositoryProvider.get(), profileRepositoryProvider.get()), securityStateProvider.get(),
+            // What a logout wipes: the configuration and profile, and the wallet's stored cards, transactions,
+            // balances, loyalty cards and KYC data.
+            setOf<app.common2.Clearable>(configurationRepositoryProvider.get(), profileRepositoryProvider.get(), paymentCardsServiceProvider.get(),
+                transactionsRepositoryProvider.get(), walletBalanceSourceProvider.get().repository, kycRepository.get(),
+                object : app.common2.Clearable { override fun clear() = prideRelRepositoryProvider.get().clear() }),
+            securityStateProvider.get(),
             galnoBex.walletManager.paymentModule.restClientNew.retrofit.create(pas.api.AuthApi::class.java),
             galnoBex.serviceLocator, logSink.get(), crash.AppLogger(), sessionNetworkControllerProvider.get(), notificationRouterProvider.get())
     }
@@ -368,6 +373,12 @@ class AppComponent(@JvmField val applicationContextModule: ContextHolder) : Galn
             launch { NavigateToLogoutSplashCoroutine(sessionManagerProvider.get(), sessionUi)(this) }
             launch { NavigateToLandingCoroutine(sessionManagerProvider.get(), sessionUi)(this) }
         }
+        // The screens' lifecycle reaches the session check (signed out: nothing further), then the app lock,
+        // which opens the unlock screen after five minutes without interaction.
+        val lockScope = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.Default + kotlinx.coroutines.SupervisorJob())
+        galnoBex.registerActivityLifecycleCallbacks(lifecycle.events.ActivityLifecycle(listOf(
+            com.galnobex.network.SessionActivityLifeCycleEventHandler(galnoBex.sessionManager),
+            app.lock.session.AppLockController(lockScope, app.lock.session.AppLockManagerImpl(lockScope, emptyMap(), galnoBex.sessionManager), lifecycleInstallerProvider.get()))))
         // The DataSource's calls report a lost session to the same controller the session manager watches.
         com.galnobex.network_2.RemoteDataSource.sessionNetworkController = sessionNetworkControllerProvider.get()
     }

@@ -493,6 +493,13 @@ class FragmentComponentImpl(
         fragment.daldaLixManager = activityComponent.daldaLixManager()
     }
 
+    /** The authentication screen (the unlock screen's): as the authorization step. */
+    fun inject(fragment: com.galnobex.security.authentication.ui.AuthenticationFragment) {
+        fragment.dispatcherProvider = dispatchers.DefaultDispatcherProvider
+        fragment.sessionManager = appComponent.sessionManagerProvider.get()
+        fragment.daldaLixManager = activityComponent.daldaLixManager()
+    }
+
     /** The PIN pad inside it. */
     fun inject(fragment: pinentry.PinFragment) {
         fragment.coroutineDispatcherProvider = app.coroutines.dispatchers.DefaultDispatcherFactory
@@ -620,7 +627,17 @@ class FragmentComponentImpl(
     override fun inject(fragment: KYCDocumentCaptureFragment) {}
     override fun inject(fragment: KYCIDCaptureFragment) {}
     override fun inject(fragment: KYCSelfieCaptureFragment) {}
-    override fun inject(kycStatusFragment: KYCStatusFragment) {}
+    /** The KYC status screen: the activity's state manager, support chat, analytics and its view model over the KYC repository. */
+    override fun inject(kycStatusFragment: KYCStatusFragment) {
+        val kyc = appComponent.kycRepository.get()
+        kycStatusFragment.daldaLixManager = activityComponent.daldaLixManager()
+        kycStatusFragment.customerSupportLauncher = intercom.IntercomNavigatorImpl
+        kycStatusFragment.analyticsLogger = appComponent.logSink.get()
+        kycStatusFragment.viewModelFactory = viewModelFactory(app.kyc.ui.VerificationViewModel::class.java to {
+            app.kyc.ui.VerificationViewModel(kyc2.KycStatusUseCase(kyc), kyc2.KycInfoUseCase(kyc), ActivityComponentImpl.supportChat(appComponent),
+                appComponent.resourceManagerProvider.get(), appComponent.notificationPublisherProvider.get(), kyc2.KycDefaultsUseCase(kyc))
+        })
+    }
     override fun injectListFragment(fragment: MitaVioListFragment) {}
     override fun injectSelectionListFragment(fragment: com.galnobex.kyc.pep.categories.ui.MitaVioSelectionListFragment) {}
     override fun injectEnterWukiCodesFragment(fragment: app.zaldevio.codes.EnterWukiCodesFragment) {
@@ -750,6 +767,15 @@ class FragmentComponentImpl(
         fragment.daldaLixManager = activityComponent.daldaLixManager()
         fragment.resourceManager = appComponent.resourceManagerProvider.get()
         val consents = appComponent.marketingConsentsRepositoryProvider.get()
+        fragment.viewModelFactory = viewModelFactory(app.occupation.selection.OccupationViewModel::class.java to {
+            app.occupation.selection.OccupationViewModel(appComponent.resourceManagerProvider.get(), app.consents.FetchConsentsUseCase(consents), app.consents.PreAuthInfoUseCase(consents)) })
+    }
+
+    /** The settings' consents screen: its view model over the app graph's consents repository, the activity's state manager. */
+    fun inject(fragment: app.occupation.selection.MarketingConsentsFragment2) {
+        val consents = appComponent.marketingConsentsRepositoryProvider.get()
+        fragment.daldaLixManager = activityComponent.daldaLixManager()
+        fragment.resourceManager = appComponent.resourceManagerProvider.get()
         fragment.viewModelFactory = viewModelFactory(app.occupation.selection.OccupationViewModel::class.java to {
             app.occupation.selection.OccupationViewModel(appComponent.resourceManagerProvider.get(), app.consents.FetchConsentsUseCase(consents), app.consents.PreAuthInfoUseCase(consents)) })
     }
