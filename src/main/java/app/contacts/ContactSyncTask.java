@@ -199,7 +199,8 @@ public final class ContactSyncTask implements Runnable {
                 Single cardFetch = new a_2<>(service).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io());
 
                 ContactsCombiner contactsCombiner = new ContactsCombiner(repository, deviceContacts, 1);
-                Single task = new h_2<>(cardFetch, contactsCombiner).observeOn(Schedulers.mainThread());
+                // The answer arrives on the main thread: the combine (hashing, database) goes back to io.
+                Single task = new h_2<>(cardFetch.observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()), contactsCombiner).observeOn(Schedulers.mainThread());
 
                 MultiCallback contactsSink = new MultiCallback(callback, 2);
                 androidx.camera.lifecycle.b_2 errorAndEnd = new androidx.camera.lifecycle.b_2(callback, 1);

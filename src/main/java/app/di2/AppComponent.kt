@@ -276,7 +276,7 @@ class AppComponent(@JvmField val applicationContextModule: ContextHolder) : Galn
 
     override fun getSegmentsRepository() = segmentsRepositoryProvider.get()
 
-    override fun getApiService(): remote.ApiService = remote.ApiService::class.java.let { com.galnobex.network_2.RestClient.createService(it) }
+    override fun getApiService(): remote.ApiService = walletRetrofitProvider.get().create(remote.ApiService::class.java)
 
     override fun getAnalyticsLogger() = logSink.get()
 

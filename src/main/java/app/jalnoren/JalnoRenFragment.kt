@@ -142,6 +142,8 @@ class JalnoRenFragment : BaseFragment(), ConfirmationView {
         }
 
         (get_array() as PaymentView).refresh()
+        // The phone's contacts are loaded with the first refresh (nothing else starts their first load).
+        onRetry2()
     }
 
     override fun showProgress() {

@@ -5,12 +5,10 @@ import api.p2p.PeerToPeerApi
 import com.galnobex.cards.leftCode
 import com.galnobex.cards.right
 import com.galnobex.domain.money.Money
-import com.galnobex.peer_to_peer.data.network.contract.CancelSendMoneyRequestBody
 import com.galnobex.peer_to_peer.data.network.contract.SendMoneyRequestBody
 import money.Currency
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,7 +17,7 @@ import org.robolectric.annotation.Config
 import payment.provider.PaymentProvider
 import java.math.BigDecimal
 
-/** T1 (send money to a phone contact), T3 (donate to a charity line) and T2 (to someone without the app, or cancel it) through the app's P2P API. */
+/** T1 (send money to a phone contact) and T3 (donate to a charity line) through the app's P2P API (T2 goes through its screen: T2InviteSendScreenTest). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PeerToPeerJobsTest {
@@ -41,22 +39,6 @@ class PeerToPeerJobsTest {
         assertTrue(response.existingRecipient)
         assertEquals(0, BigDecimal("84").compareTo(sender.balance()))
         assertEquals(0, BigDecimal("15").compareTo(friend.balance()))
-    }
-
-    @Test
-    fun moneyForSomeoneWithoutTheAppWaitsAndCanBeCancelled() {
-        val sender = standIn.activated()
-        sender.topUp(100)
-        val api = sender.create(PeerToPeerApi::class.java)
-
-        val pending = send(api, "20", "+359887777001").right()
-        assertFalse(pending.existingRecipient)
-        assertEquals(0, BigDecimal("79").compareTo(sender.balance()))
-
-        api.cancelSendMoney(CancelSendMoneyRequestBody(pending.transactionKey)).blockingGet().right()
-        assertEquals(0, BigDecimal("99").compareTo(sender.balance()))
-        // A cancelled transfer cannot be cancelled again.
-        assertEquals("INVALID_FIELD", api.cancelSendMoney(CancelSendMoneyRequestBody(pending.transactionKey)).blockingGet().leftCode())
     }
 
     @Test

@@ -36,7 +36,7 @@ public final class PhyreMessageConverter implements Function {
                 // the constant unchanged.
                 return ErrorCode2.keyOf((ErrorCode2) obj2);
             case 2:
-                return ((PhoneContact) obj2).getPhoneNumber();
+                return ((PhoneContact) obj2).getE164Number();
             case 3:
                 ContactBrandResponse contactBrandResponse = (ContactBrandResponse) obj2;
                 // The wallet currency is stored by its enum name, so getPrimaryWalletCurrency()
