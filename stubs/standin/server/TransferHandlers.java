@@ -12,8 +12,10 @@ import java.util.Map;
 import java.util.UUID;
 
 final class TransferHandlers {
-    /** Charity lines by phone number: their names; money sent to them is counted in Store.raised (in EUR). */
-    static final Map<String, String> CHARITIES = Map.of("+35917001", "Children's Hospital Fund", "+35917002", "Animal Rescue");
+    /** Charity lines by phone number: their names; money sent to them is counted in Store.raised (in EUR). The app's own
+     *  donation row (its "dms" contact) sends to the DMS line +359880000000. */
+    static final Map<String, String> CHARITIES = Map.of("+35917001", "Children's Hospital Fund", "+35917002", "Animal Rescue",
+            "+359880000000", "DMS donations");
 
     static void register(StandInServer s) {
         s.on("GET", "donation/contacts", true, c -> J.o("contacts", CHARITIES.entrySet().stream().sorted(Map.Entry.comparingByKey())

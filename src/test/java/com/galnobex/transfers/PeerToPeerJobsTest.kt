@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config
 import payment.provider.PaymentProvider
 import java.math.BigDecimal
 
-/** T1 (send money to a phone contact) and T3 (donate to a charity line) through the app's P2P API (T2 goes through its screen: T2InviteSendScreenTest). */
+/** T1 (send money to a phone contact) through the app's P2P API (T2 and T3 go through their screens: T2InviteSendScreenTest, T3DonationScreenTest). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PeerToPeerJobsTest {
@@ -50,14 +50,6 @@ class PeerToPeerJobsTest {
 
         newcomer.activate()
         assertEquals(0, BigDecimal("10").compareTo(newcomer.balance()))
-    }
-
-    @Test
-    fun aDonationToACharityLineIsPaidAtOnce() {
-        val donor = standIn.activated()
-        donor.topUp(50)
-        assertTrue(send(donor.create(PeerToPeerApi::class.java), "5", "+35917001").right().existingRecipient)
-        assertEquals(0, BigDecimal("44.50").compareTo(donor.balance()))
     }
 
     @Test
