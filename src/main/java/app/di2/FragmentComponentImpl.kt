@@ -397,6 +397,50 @@ class FragmentComponentImpl(
                 appComponent.resourceManagerProvider.get(), appComponent.authUseCaseProvider.get()) })
     }
 
+    /** The landing's phone screen: the device eligibility check (the payment server), the pre-auth consents and the sign-in countries. */
+    fun inject(fragment: com.galnobex.ui.landing.enterphone.EnterPhoneFragment) {
+        val nfc = device.nfc.SystemNfcChecker(appComponent.context)
+        fragment.getPreAuthInfoUseCase = app.consents.SubmitConsentsUseCase(appComponent.marketingConsentsRepositoryProvider.get())
+        fragment.getUserProfileUseCase = appComponent.profileFlowProvider.get()
+        fragment.contactSupportUseCase = appComponent.supportChatProvider.get()
+        fragment.pendingActionHelper = appComponent.resourceManagerProvider.get()
+        fragment.nfcManager = nfc
+        fragment.customerSupportLauncher = intercom.IntercomNavigatorImpl
+        fragment.eligibilityService = app.security.eligibility.MDESEligibilityService((appComponent.application as com.galnobex.GalnoBex).walletManager.paymentModule
+            .restClientNew.retrofit.create(eligibility.EligibilityApi::class.java), appComponent.resourceManagerProvider.get(), nfc)
+        fragment.clipboardManager = appComponent.clipboardManagerProvider.get()
+        fragment.deviceInfoProvider = app.device.DeviceInfoRepository(app.device.DeviceStateProvider(appComponent.context), appComponent.application)
+        fragment.getSupportedCountriesUseCase = appconfiguration2.SignInCountriesUseCaseHolder(appComponent.appConfigurationProvider.get())
+        fragment.dispatcherProvider = app.coroutines.dispatchers.DefaultDispatcherFactory
+        fragment.analyticsLogger = appComponent.logSink.get()
+        fragment.firebaseAnalytics = AppComponent.provideAnalytics(appComponent)
+    }
+
+    /** The sign-in PIN screen: the payment module signs in; a right PIN is kept under a key-store key pair, the number under signInNumber. */
+    fun inject(fragment: com.galnobex.ui.landing.signin.view.SignInFragment) {
+        fragment.saveSignInNumberUseCase = signInNumberSaver()
+        fragment.contactSupportUseCase = appComponent.supportChatProvider.get()
+        fragment.serviceLocator = (appComponent.application as com.galnobex.GalnoBex).serviceLocator
+        fragment.identifyUserInAnalyticsUseCase = analytics3.IdentifyUserInAnalyticsUseCase(appComponent.logSink.get())
+        fragment.customerSupportLauncher = intercom.IntercomNavigatorImpl
+        fragment.savePINUseCase = androidx.appcompat.app.b0_2(appComponent.pinRepositoryProvider.get())
+        fragment.newDataEncryptor = crypto.DataEncryptor { crypto.EncryptingCipherService(app.security.CipherProvider) }
+        fragment.keyPairCryptoContextProvider = keyPairProvider()
+    }
+
+    /** Keeps the signed-in phone number where the activation code screen reads it back (signInNumber). */
+    private fun signInNumberSaver() = signin.SignInRepositoryHolder(object : signin.SignInRepository {
+        override fun signIn(scope: String) = nj0.b_2 { emitter ->
+            app.settings2.AppPreferences().preferences.edit().putString("signInNumber", scope).apply()
+            emitter.a()
+        }
+    })
+
+    /** A key pair made in the Android key store for the PIN kept on this phone (as the PIN dialogs make theirs). */
+    private fun keyPairProvider() = app.security2.KeyPairCryptoContextProvider(app.keystore.KeyStoreModule.KeyStoreSupplier(),
+        java.security.KeyPairGenerator.getInstance(android.security.keystore.KeyProperties.KEY_ALGORITHM_RSA, "AndroidKeyStore"),
+        security2.CipherSpec(security2.Algorithm.RSA, security2.BlockMode.ECB, security2.Padding.PKCS1), app.security.KeyGenSpecConfigurer)
+
     /** The sign-up personal details screen: what its view model factory hands to PersonalDetailsViewModel. */
     fun inject(fragment: com.galnobex.ui.landing.userprofile.SignUpUSerProfileFragment) {
         val plans = appComponent.subscriptionPlansRepositoryProvider.get()
@@ -413,6 +457,13 @@ class FragmentComponentImpl(
 
     /** The PIN step of the authorization dialogs: dispatchers, the session, and the host's state dialogs for its errors. */
     fun inject(fragment: com.galnobex.security.authentication.ui.AuthorizationFragment) {
+        fragment.dispatcherProvider = dispatchers.DefaultDispatcherProvider
+        fragment.sessionManager = appComponent.sessionManagerProvider.get()
+        fragment.daldaLixManager = activityComponent.daldaLixManager()
+    }
+
+    /** The authentication screen (the unlock screen's): as the authorization step. */
+    fun inject(fragment: com.galnobex.security.authentication.ui.AuthenticationFragment) {
         fragment.dispatcherProvider = dispatchers.DefaultDispatcherProvider
         fragment.sessionManager = appComponent.sessionManagerProvider.get()
         fragment.daldaLixManager = activityComponent.daldaLixManager()
@@ -545,7 +596,17 @@ class FragmentComponentImpl(
     override fun inject(fragment: KYCDocumentCaptureFragment) {}
     override fun inject(fragment: KYCIDCaptureFragment) {}
     override fun inject(fragment: KYCSelfieCaptureFragment) {}
-    override fun inject(kycStatusFragment: KYCStatusFragment) {}
+    /** The KYC status screen: the activity's state manager, support chat, analytics and its view model over the KYC repository. */
+    override fun inject(kycStatusFragment: KYCStatusFragment) {
+        val kyc = appComponent.kycRepository.get()
+        kycStatusFragment.daldaLixManager = activityComponent.daldaLixManager()
+        kycStatusFragment.customerSupportLauncher = intercom.IntercomNavigatorImpl
+        kycStatusFragment.analyticsLogger = appComponent.logSink.get()
+        kycStatusFragment.viewModelFactory = viewModelFactory(app.kyc.ui.VerificationViewModel::class.java to {
+            app.kyc.ui.VerificationViewModel(kyc2.KycStatusUseCase(kyc), kyc2.KycInfoUseCase(kyc), ActivityComponentImpl.supportChat(appComponent),
+                appComponent.resourceManagerProvider.get(), appComponent.notificationPublisherProvider.get(), kyc2.KycDefaultsUseCase(kyc))
+        })
+    }
     override fun injectListFragment(fragment: MitaVioListFragment) {}
     override fun injectSelectionListFragment(fragment: com.galnobex.kyc.pep.categories.ui.MitaVioSelectionListFragment) {}
     override fun injectEnterWukiCodesFragment(fragment: app.zaldevio.codes.EnterWukiCodesFragment) {
@@ -670,10 +731,22 @@ class FragmentComponentImpl(
             promocode2.PromoCodeRedeemedViewModel(appComponent.resourceManagerProvider.get()) })
     }
 
-    /** The sign-up consents screen: the activity's state manager and the app's resources (its view-model factory waits for a consents repository in the app graph). */
+    /** The sign-up consents screen: the activity's state manager, the app's resources and its view model over the consents repository. */
     override fun injectMarketingConsentsFragment(fragment: com.galnobex.marketing_consents.ui.MarketingConsentsFragment) {
         fragment.daldaLixManager = activityComponent.daldaLixManager()
         fragment.resourceManager = appComponent.resourceManagerProvider.get()
+        val consents = appComponent.marketingConsentsRepositoryProvider.get()
+        fragment.viewModelFactory = viewModelFactory(app.occupation.selection.OccupationViewModel::class.java to {
+            app.occupation.selection.OccupationViewModel(appComponent.resourceManagerProvider.get(), app.consents.FetchConsentsUseCase(consents), app.consents.PreAuthInfoUseCase(consents)) })
+    }
+
+    /** The settings' consents screen: its view model over the app graph's consents repository, the activity's state manager. */
+    fun inject(fragment: app.occupation.selection.MarketingConsentsFragment2) {
+        val consents = appComponent.marketingConsentsRepositoryProvider.get()
+        fragment.daldaLixManager = activityComponent.daldaLixManager()
+        fragment.resourceManager = appComponent.resourceManagerProvider.get()
+        fragment.viewModelFactory = viewModelFactory(app.occupation.selection.OccupationViewModel::class.java to {
+            app.occupation.selection.OccupationViewModel(appComponent.resourceManagerProvider.get(), app.consents.FetchConsentsUseCase(consents), app.consents.PreAuthInfoUseCase(consents)) })
     }
 
     /** The injectors that name no fragment fill the one this graph was made for. */
