@@ -122,7 +122,7 @@ public final class Interop {
         }
     }
 
-    static final class StubSubscription implements wo0.c_2, Subscription {
+    static final class StubSubscription implements wo0.c_2, Subscription, reactive.streams.Subscription {
         final Subscription real;
 
         StubSubscription(Subscription real) {

@@ -11,6 +11,10 @@ import androidx.compose.ui.node.ComposeUiNode
 object u_2 {
     @Suppress("DEPRECATION", "UNCHECKED_CAST")
     @JvmStatic
-    fun a(modifier: Modifier): (SkippableUpdater<ComposeUiNode>, Composer, Int) -> Unit =
-        materializerOf(modifier) as (SkippableUpdater<ComposeUiNode>, Composer, Int) -> Unit
+    fun a(modifier: Modifier): (SkippableUpdater<ComposeUiNode>, Composer, Int) -> Unit {
+        // The materializer is a composable lambda of every arity: a cast to a 3-argument function fails
+        // Kotlin's arity check (it reads the lambda as 2-argument), so it is called through its own interface.
+        val content = materializerOf(modifier) as androidx.compose.runtime.internal.ComposableLambda
+        return { updater, composer, changed -> content.invoke(updater, composer, changed) }
+    }
 }

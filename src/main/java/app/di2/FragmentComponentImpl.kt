@@ -556,7 +556,14 @@ class FragmentComponentImpl(
                 appComponent.resourceManagerProvider.get(), appComponent.notificationPublisherProvider.get(), kyc2.KycDefaultsUseCase(kyc))
         })
     }
-    override fun injectListFragment(fragment: MitaVioListFragment) {}
+    /** The PEP categories list: the activity's state manager. */
+    override fun injectListFragment(fragment: MitaVioListFragment) {
+        fragment.daldaLixManager = activityComponent.daldaLixManager()
+    }
+    /** The PEP declaration: the activity's state manager. */
+    override fun inject(fragment: com.galnobex.kyc.pep.declaration.ui.SydaVikFragment) {
+        fragment.daldaLixManager = activityComponent.daldaLixManager()
+    }
     override fun injectSelectionListFragment(fragment: com.galnobex.kyc.pep.categories.ui.MitaVioSelectionListFragment) {}
     override fun injectEnterWukiCodesFragment(fragment: app.zaldevio.codes.EnterWukiCodesFragment) {
         fragment.daldaLixManager = activityComponent.daldaLixManager()

@@ -33,6 +33,7 @@ class ViewModelComponentImpl(
                 c.appComponent.profileFlowProvider.get(), kyc.documents2.KycDocumentsScanUseCase(c.appComponent.kycRepository.get())) },
             KYCDocumentCaptureViewModel::class.java to { c -> KYCDocumentCaptureViewModel(c.appComponent.resourceManagerProvider.get(), AppComponent.provideAnalytics(c.appComponent)) },
             PepInfoViewModel::class.java to { c -> PepInfoViewModel(c.appComponent.profileFlowProvider.get(), c.appComponent.resourceManagerProvider.get(), c.appComponent.logSink.get()) },
+            com.galnobex.kyc.pep.declaration.ui.SydaVikViewModel::class.java to { c -> com.galnobex.kyc.pep.declaration.ui.SydaVikViewModel(c.appComponent.resourceManagerProvider.get()) },
             MitaVioListViewModel::class.java to { c -> MitaVioListViewModel(c.appComponent.resourceManagerProvider.get(),
                 usecase.GetPEPCategoriesUseCase(c.appComponent.walletRetrofitProvider.get().create(app.pep.PepApi::class.java))) },
             // The PIN dialog's: a key pair made in the Android key store for each authorisation, the PIN re-encrypted under the PAS certificate.

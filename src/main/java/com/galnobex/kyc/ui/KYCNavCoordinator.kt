@@ -68,9 +68,12 @@ class KYCNavCoordinator(
     /** The host opens the support chat; the flow ends as cancelled. */
     override fun finishAndLaunchSupportChat() = navigateWithResult(KYCNavResult.Cancel)
 
-    /** A scan result handed back by the host puts its step in front again; any other result is sent out. */
+    /**
+     * A scan result handed back by the host puts its step in front again; a PEP result handed back
+     * (its declaration in front again, back from a category list) is done; any other result is sent out.
+     */
     override fun navigateWithResult(result: KYCNavResult) {
         if (result is KYCNavResult.HandleDocumentScanResult) scanResults.showResult(result.result)
-        else ownResults.sendEvent(result)
+        else if (result !is KYCNavResult.HandlePEPResult) ownResults.sendEvent(result)
     }
 }

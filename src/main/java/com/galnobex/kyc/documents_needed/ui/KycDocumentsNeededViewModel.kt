@@ -49,7 +49,7 @@ class KycDocumentsNeededViewModel(
     fun loadDocumentsNeeded(documentsNeededAddressMatch: KYCDocumentsNeededAddressMatch) {
         disposeInOnCleared(
             sourceStream.observeProfile(true)
-                .E(fj0.a_2.a())
+                .x(fj0.a_2.a())
                 .B(DocumentsNeededResultHandler(this, documentsNeededAddressMatch), oj0.f0_2.INSTANCE)
         )
     }

@@ -23,7 +23,7 @@ import fragment.state.DaldaLixManager
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class SydaVikFragment : Fragment() {
+class SydaVikFragment : sydavik.HiltSydaVikFragment() {
 
     val viewModel: SydaVikViewModel by viewModels()
 
