@@ -543,8 +543,18 @@ class FragmentComponentImpl(
     }
     override fun inject(fragment: app.hilt.fragment.PlanPreviewFragment) {}
     override fun inject(fragment: KYCDocumentCaptureFragment) {}
-    override fun inject(fragment: KYCIDCaptureFragment) {}
-    override fun inject(fragment: KYCSelfieCaptureFragment) {}
+    /** The ID capture: dispatchers, the activity's state manager and analytics (its view model is a Hilt one). */
+    override fun inject(fragment: KYCIDCaptureFragment) {
+        fragment.dispatcherProvider = app.coroutines.dispatchers.DefaultDispatcherFactory
+        fragment.daldaLixManager = activityComponent.daldaLixManager()
+        fragment.analyticsLogger = appComponent.logSink.get()
+    }
+    /** The selfie capture: as the ID capture. */
+    override fun inject(fragment: KYCSelfieCaptureFragment) {
+        fragment.dispatcherProvider = app.coroutines.dispatchers.DefaultDispatcherFactory
+        fragment.daldaLixManager = activityComponent.daldaLixManager()
+        fragment.analyticsLogger = appComponent.logSink.get()
+    }
     /** The KYC status screen: the activity's state manager, support chat, analytics and its view model over the KYC repository. */
     override fun inject(kycStatusFragment: KYCStatusFragment) {
         val kyc = appComponent.kycRepository.get()
