@@ -625,8 +625,18 @@ class FragmentComponentImpl(
     }
     override fun inject(fragment: app.hilt.fragment.PlanPreviewFragment) {}
     override fun inject(fragment: KYCDocumentCaptureFragment) {}
-    override fun inject(fragment: KYCIDCaptureFragment) {}
-    override fun inject(fragment: KYCSelfieCaptureFragment) {}
+    /** The ID capture: dispatchers, the activity's state manager and analytics (its view model is a Hilt one). */
+    override fun inject(fragment: KYCIDCaptureFragment) {
+        fragment.dispatcherProvider = app.coroutines.dispatchers.DefaultDispatcherFactory
+        fragment.daldaLixManager = activityComponent.daldaLixManager()
+        fragment.analyticsLogger = appComponent.logSink.get()
+    }
+    /** The selfie capture: as the ID capture. */
+    override fun inject(fragment: KYCSelfieCaptureFragment) {
+        fragment.dispatcherProvider = app.coroutines.dispatchers.DefaultDispatcherFactory
+        fragment.daldaLixManager = activityComponent.daldaLixManager()
+        fragment.analyticsLogger = appComponent.logSink.get()
+    }
     /** The KYC status screen: the activity's state manager, support chat, analytics and its view model over the KYC repository. */
     override fun inject(kycStatusFragment: KYCStatusFragment) {
         val kyc = appComponent.kycRepository.get()
@@ -638,7 +648,14 @@ class FragmentComponentImpl(
                 appComponent.resourceManagerProvider.get(), appComponent.notificationPublisherProvider.get(), kyc2.KycDefaultsUseCase(kyc))
         })
     }
-    override fun injectListFragment(fragment: MitaVioListFragment) {}
+    /** The PEP categories list: the activity's state manager. */
+    override fun injectListFragment(fragment: MitaVioListFragment) {
+        fragment.daldaLixManager = activityComponent.daldaLixManager()
+    }
+    /** The PEP declaration: the activity's state manager. */
+    override fun inject(fragment: com.galnobex.kyc.pep.declaration.ui.SydaVikFragment) {
+        fragment.daldaLixManager = activityComponent.daldaLixManager()
+    }
     override fun injectSelectionListFragment(fragment: com.galnobex.kyc.pep.categories.ui.MitaVioSelectionListFragment) {}
     override fun injectEnterWukiCodesFragment(fragment: app.zaldevio.codes.EnterWukiCodesFragment) {
         fragment.daldaLixManager = activityComponent.daldaLixManager()
