@@ -7,6 +7,13 @@ import app.databinding.CardFormBinding
 import com.galnobex.start.StandInApp
 import com.galnobex.start.StartRun
 import com.galnobex.transactions.details.ui.TransactionDetailsActivity
+import com.galnobex.transactions.details.ui.TransactionDetailsResult
+import com.galnobex.R
+import com.afollestad.materialdialogs.DialogAction
+import com.afollestad.materialdialogs.MaterialDialog
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import android.os.Looper
 import preferences.BasePreferences
 import api.p2p.PeerToPeerApi
 import app.api.service.CertificateTransactionApi
@@ -145,17 +152,43 @@ class TransactionJobsTest {
         assertTrue(screen.viewModel.itemsState.value!!.isNotEmpty())
     }
 
+    /**
+     * Runs the main looper's tasks one by one until [done] holds, for up to [millis]: a loading dialog's
+     * endless animation keeps posting frames, so the looper is never idle.
+     */
+    private fun waitUntil(millis: Long = 15_000, done: () -> Boolean) {
+        val looper = shadowOf(Looper.getMainLooper())
+        val end = System.currentTimeMillis() + millis
+        while (!done() && System.currentTimeMillis() < end) {
+            repeat(50) { if (!looper.isIdle) looper.runOneTask() }
+            Thread.sleep(20)
+        }
+    }
+
+    /** X3: Hide in the details screen's menu, confirmed, takes the transaction out of the history and closes the screen with that result. */
     @Test
-    fun hiddenTransactionLeavesTheHistory() {
-        val me = standIn.activated()
+    fun hideFromTheDetailsScreenRemovesTheTransaction() {
+        val me = signedIn()
         me.topUp(50)
         val key = history(me).single().key
-        val api = me.create(CertificateTransactionApi::class.java)
+        val screen = openDetails(key)
+        val binding = DataBindingUtil.getBinding<CardFormBinding>((screen.window.decorView.findViewById<ViewGroup>(android.R.id.content)).getChildAt(0))!!
 
-        assertTrue(api.hideTransaction(key).execute().isSuccessful)
+        // The menu's Hide asks to confirm; its positive button hides.
+        binding.toolbar.menu.performIdentifierAction(R.id.action_hide_transaction, 0)
+        StartRun.idle(300)
+        val confirm = ShadowDialog.getLatestDialog() as MaterialDialog
+        assertTrue(confirm.isShowing)
+        confirm.getActionButton(DialogAction.POSITIVE).performClick()
+        waitUntil { history(me).isEmpty() && screen.supportFragmentManager.findFragmentByTag("generic-state-fragment") != null }
         assertTrue(history(me).isEmpty())
-        // An unknown key is refused.
-        assertEquals(404, api.hideTransaction("no-such-key").execute().code())
+
+        // The done dialog, once closed, closes the screen with the hidden transaction as its result.
+        (screen.supportFragmentManager.findFragmentByTag("generic-state-fragment") as androidx.fragment.app.DialogFragment).dismiss()
+        waitUntil { screen.isFinishing }
+        assertTrue(screen.isFinishing)
+        val result = shadowOf(screen).resultIntent
+        assertEquals(TransactionDetailsResult.TransactionHidden(key), TransactionDetailsActivity.CONTRACT.parseResult(android.app.Activity.RESULT_OK, result))
     }
 
     @Test

@@ -58,7 +58,8 @@ class TransactionDetailsActivity : BaseActivity() {
             if (it.itemId == R.id.done) {
                 finish()
             }
-            true
+            // The hide item asks to confirm (the program's menu handler of this screen).
+            app.callbacks4.TaggedCallback(this, 0).onMenuItemClick(it)
         }
         binding.viewModel = viewModel
         viewModel.menuVisible.observe(
