@@ -239,7 +239,8 @@ class TransactionDetailViewModel(
     val refunded = MutableLiveData<Boolean>(false)
     val showBackButton = MutableLiveData<Boolean>(false)
     val failed = MutableLiveData<Boolean>(false)
-    val showCancelButton = MutableLiveData<Boolean>(false)
+    // A pending send the recipient has not taken (shown as their limit) can be cancelled.
+    val showCancelButton: LiveData<Boolean> get() = limitReachedThem
     val showCreditLoading = MutableLiveData<Boolean>(false)
     val creditEligible = MutableLiveData<Boolean>(false)
     val showCreditDescription = MutableLiveData<Boolean>(false)

@@ -63,8 +63,8 @@ import java.time.temporal.IsoFields
 class TransactionJobsTest {
     private val standIn = TransfersStandIn(ApplicationProvider.getApplicationContext<StandInApp>().server)
 
-    /** An activated account whose session the app keeps, as after signing in. */
-    private fun signedIn(): TransfersStandIn.Account = standIn.activated().also {
+    /** An activated (or identity-checked) account whose session the app keeps, as after signing in. */
+    private fun signedIn(verified: Boolean = false): TransfersStandIn.Account = (if (verified) standIn.verified() else standIn.activated()).also {
         BasePreferences(ApplicationProvider.getApplicationContext()).putUserToken(it.token)
     }
 
@@ -191,16 +191,32 @@ class TransactionJobsTest {
         assertEquals(TransactionDetailsResult.TransactionHidden(key), TransactionDetailsActivity.CONTRACT.parseResult(android.app.Activity.RESULT_OK, result))
     }
 
+    /** X4: Cancel on the details of a transfer nobody has taken yet returns the money and closes the screen with that result. */
     @Test
-    fun cancelledPendingTransferIsShownCancelledAndRefunded() {
-        val me = standIn.activated()
+    fun cancelOnAPendingTransferReturnsTheMoney() {
+        // Verified: an unverified sender's pending transfer asks for the identity check instead.
+        val me = signedIn(verified = true)
         me.topUp(100)
+        // Money sent to a number with no account waits for its owner.
         val pending = send(me, "20", "+359887777002")
-        assertEquals(TransactionStatus.PENDING, history(me).first { it.key == pending.transactionKey }.status)
+        val screen = openDetails(pending.transactionKey)
+        val binding = DataBindingUtil.getBinding<CardFormBinding>((screen.window.decorView.findViewById<ViewGroup>(android.R.id.content)).getChildAt(0))!!
 
-        me.create(PeerToPeerApi::class.java).cancelSendMoney(CancelSendMoneyRequestBody(pending.transactionKey)).blockingGet().right()
+        // Its Cancel button (shown for a pending send only) cancels it on the server.
+        assertTrue(binding.button3.isShown)
+        binding.button3.performClick()
+        waitUntil { screen.viewModel.dialogState.value is credit.state.GenericSuccessValues }
         assertEquals(TransactionStatus.CANCELED, history(me).first { it.key == pending.transactionKey }.status)
         assertEquals(0, BigDecimal("99").compareTo(me.balance()))
+
+        // The done dialog's OK closes the screen with the cancelled transfer as its result.
+        waitUntil(3_000) { false }
+        val done = screen.supportFragmentManager.findFragmentByTag("generic-state-fragment") as androidx.fragment.app.DialogFragment
+        StartRun.tap(done.dialog!!.window!!.decorView, "OK")
+        waitUntil { screen.isFinishing }
+        assertTrue(screen.isFinishing)
+        val result = TransactionDetailsActivity.CONTRACT.parseResult(android.app.Activity.RESULT_OK, shadowOf(screen).resultIntent)
+        assertEquals(pending.transactionKey, (result as TransactionDetailsResult.TransactionCanceled).transactionKey)
     }
 
     @Test
