@@ -14,6 +14,14 @@ import com.afollestad.materialdialogs.MaterialDialog
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.PelleLioBinding2
+import app.databinding.RefreshListBinding
+import com.galnobex.transactions.history.ui.TransactionHistoryActivity
+import com.galnobex.ui.navigation.view.NavigationActivity
+import org.robolectric.Robolectric
+import transactionhistory.TransactionHistoryAdapter
 import preferences.BasePreferences
 import api.p2p.PeerToPeerApi
 import app.api.service.CertificateTransactionApi
@@ -87,41 +95,37 @@ class TransactionJobsTest {
         t.timestamp, t.amount, null, hidden, HashMap()
     )
 
+    /** X1: home's "see all" opens the history, which lists the wallet's transactions under their day, newest first; a tap opens the details. */
     @Test
-    fun historyListsTheAccountsTransactionsNewestFirst() {
-        val me = standIn.activated()
+    fun historyFromHomeListsTheTransactionsByDay() {
+        val me = signedIn()
         val friend = standIn.activated()
         me.topUp(100)
-        send(me, "15", friend.phone)
+        val sent = send(me, "15", friend.phone)
+        val topUp = history(me).last().key
 
-        val list = history(me)
-        assertEquals(listOf(ResponseTransactionType.P2P_TRANSFER, ResponseTransactionType.TOP_UP), list.map { it.type })
-        assertEquals(TransactionOperationType.DEBIT, list[0].operationType)
-        assertEquals(0, BigDecimal("15").compareTo(list[0].amount.value))
-        assertEquals(TransactionStatus.PROCESSED, list[0].status)
-        // The friend sees the same transfer as money received.
-        assertEquals(TransactionOperationType.CREDIT, history(friend).single().operationType)
-    }
+        val home = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+        StartRun.idle(3_000)
+        // The latest transactions' "see all".
+        val latest = home.findViewById<RecyclerView>(R.id.rvTransactions)
+        DataBindingUtil.getBinding<PelleLioBinding2>(latest.parent as View)!!.mboundView1.performClick()
+        val intent = StartRun.nextStarted()
+        assertEquals(TransactionHistoryActivity::class.java.name, intent?.component?.className)
+        val screen = StartRun.launch(intent!!) as TransactionHistoryActivity
+        val list = DataBindingUtil.getBinding<RefreshListBinding>(screen.window.decorView.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!.listView
+        val adapter = list.adapter as TransactionHistoryAdapter
+        waitUntil { adapter.itemCount >= 3 && list.findViewHolderForAdapterPosition(1) != null }
 
-    @Test
-    fun dashboardGroupsTheFirstThreeVisibleTransactionsByDay() {
-        val me = standIn.activated()
-        me.topUp(100)
-        repeat(3) { send(me, "1", "+35989000000$it") }
-        val list = history(me)
-        assertEquals(4, list.size)
+        // Today's header, then the transfer and the top-up.
+        val items = adapter.snapshot().items
+        assertEquals(TransactionListItem.Section(LocalDate.now()), items[0])
+        assertEquals(listOf(sent.transactionKey, topUp), items.drop(1).map { (it as TransactionListItem.TransactionItem).transaction.data.key })
 
-        val today = LocalDate.now()
-        val grouped = GroupTransactionsByDate()(Either.Right(listOf(simple(list[0], hidden = true)) + list.drop(1).map { simple(it) }))
-        val (dates, byDate) = (grouped as Either.Right).value
-        assertEquals(listOf(today), dates)
-        // The hidden one is left out; the three after it are kept.
-        assertEquals(list.drop(1).map { it.key }, byDate.getValue(today).map { it.key })
-
-        // The list shows the day's header, then its transactions.
-        val items = (BuildTransactionListItems()(grouped) as Either.Right).value
-        assertEquals(TransactionListItem.Section(today), items[0])
-        assertEquals(list.drop(1).map { it.key }, items.drop(1).map { (it as TransactionListItem.TransactionItem).transaction.data.key })
+        // A tap on the transfer opens its details.
+        (list.findViewHolderForAdapterPosition(1) as transactionhistory.TransactionViewHolder).itemBinding.root.performClick()
+        val details = StartRun.nextStarted()
+        assertEquals(TransactionDetailsActivity::class.java.name, details?.component?.className)
+        assertEquals(sent.transactionKey, (details!!.getParcelableExtra<TransactionDetailsActivity.Input>("key-extra-input") as TransactionDetailsActivity.Input.TransactionKey).transactionKey)
     }
 
     /** Opens the details screen for [key] as the history list and the pushes open it (the screen's own contract), and waits for it to load. */

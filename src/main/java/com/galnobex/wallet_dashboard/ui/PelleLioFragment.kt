@@ -50,9 +50,11 @@ class PelleLioFragment : PelleLioFragment2<BasePelleLioViewModel>() {
         prompts.promptDismissListener = PromptDismissAdapter(promptManager)
         promptManager.getPrompts().observe(owner, PromptListObserver(prompts))
 
-        // The buttons' taps (through the binding): send, P2P send, top-up, the Pay FAB's plain payment.
+        // The buttons' taps (through the binding): send, see all, P2P send, top-up, the Pay FAB's plain payment.
         val launcher = this as PelleLioFragment2<BasePelleLioViewModel>
         viewModel.sendClicked.observe(owner) { SendFundsLauncher(launcher).invoke(false) }
+        // The latest transactions' "see all" opens the history.
+        viewModel.restartEvent.observe(owner, app.pellelio.observers.TransactionHistoryLauncher(launcher)::invoke)
         viewModel.showPhySendFragment.observe(owner) { SendFundsLauncher(launcher).invoke(true) }
         viewModel.onReceiveClick.observe(owner, TopUpLauncher(launcher)::invoke)
         viewModel.startPaymentEventView.observe(owner, QrCodePaymentLauncher(launcher)::invoke)
