@@ -42,7 +42,7 @@ class TransactionItemBinding : ProfileBinding2, callback.ClickHandler.ClickCallb
      * Nine slots. sViewsWithIds fills slots 7 and 8 with views that have ids but no bound data.
      */
     constructor(
-        bindingComponent: DataBindingComponent,
+        bindingComponent: DataBindingComponent?,
         view: View
     ) : this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 9, null, sViewsWithIds)) {
     }
@@ -52,7 +52,7 @@ class TransactionItemBinding : ProfileBinding2, callback.ClickHandler.ClickCallb
      * the super call lists them.
      */
     private constructor(
-        bindingComponent: DataBindingComponent,
+        bindingComponent: DataBindingComponent?,
         root: View,
         bindings: Array<Any?>
     ) : super(

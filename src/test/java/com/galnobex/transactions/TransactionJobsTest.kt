@@ -24,25 +24,16 @@ import org.robolectric.Robolectric
 import transactionhistory.TransactionHistoryAdapter
 import preferences.BasePreferences
 import api.p2p.PeerToPeerApi
-import app.api.service.CertificateTransactionApi
-import app.either2.Either
-import app.pellelio.observers.BuildTransactionListItems
-import app.pellelio.observers.GroupTransactionsByDate
 import app.transactions.history2.TransactionListItem
 import com.galnobex.cards.CardsStandIn
 import com.galnobex.cards.right
 import com.galnobex.domain.money.Money
 import com.galnobex.network.ServerUrls
 import com.galnobex.network_2.api_contract.ExpensesAPI
-import com.galnobex.peer_to_peer.data.network.contract.CancelSendMoneyRequestBody
 import com.galnobex.peer_to_peer.data.network.contract.SendMoneyRequestBody
-import com.galnobex.transactions.data.network.contract.ResponseTransactionType
 import com.galnobex.transactions.data.network.contract.TransactionResponse
 import com.galnobex.transactions.data.network.contract.TransactionsResponse
-import com.galnobex.transactions.domain.model.SimpleTransaction
-import com.galnobex.transactions.domain.model.TransactionOperationType
 import com.galnobex.transactions.domain.model.TransactionStatus
-import com.galnobex.transactions.domain.model.TransactionType
 import com.galnobex.transfers.TransfersStandIn
 import kotlinx.coroutines.runBlocking
 import money.Currency
@@ -63,8 +54,7 @@ import java.time.temporal.IsoFields
 
 /**
  * X1 (history), X2 (details), X3 (hide), X4 (cancel a pending transfer) and X5 (expenses by category) against the
- * server stand-in, read through the app's contracts and APIs. The Application is android's own
- * (the app graph is not needed).
+ * server stand-in: X1 to X4 through the app's screens (home, history, details), X5 through its expenses API.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
@@ -90,11 +80,6 @@ class TransactionJobsTest {
             .sendMoney(SendMoneyRequestBody(Money(BigDecimal(amount), Currency.EUR), PaymentProvider.PHYRE, "lunch", phone, "1234"))
             .blockingGet().right()
 
-    private fun simple(t: TransactionResponse, hidden: Boolean = t.hidden) = SimpleTransaction(
-        t.id, t.key, t.previousTransactionKey, t.operationType, t.status, TransactionType.P2P_TRANSFER, t.description, t.description,
-        t.timestamp, t.amount, null, hidden, HashMap()
-    )
-
     /** X1: home's "see all" opens the history, which lists the wallet's transactions under their day, newest first; a tap opens the details. */
     @Test
     fun historyFromHomeListsTheTransactionsByDay() {
@@ -114,14 +99,20 @@ class TransactionJobsTest {
         val screen = StartRun.launch(intent!!) as TransactionHistoryActivity
         val list = DataBindingUtil.getBinding<RefreshListBinding>(screen.window.decorView.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!.listView
         val adapter = list.adapter as TransactionHistoryAdapter
-        waitUntil { adapter.itemCount >= 3 && list.findViewHolderForAdapterPosition(1) != null }
+        waitUntil { adapter.itemCount >= 3 }
+        // Laid out on a phone-sized screen, so its rows are there.
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
 
         // Today's header, then the transfer and the top-up.
         val items = adapter.snapshot().items
         assertEquals(TransactionListItem.Section(LocalDate.now()), items[0])
         assertEquals(listOf(sent.transactionKey, topUp), items.drop(1).map { (it as TransactionListItem.TransactionItem).transaction.data.key })
 
-        // A tap on the transfer opens its details.
+        // A tap on the transfer (scrolled to) opens its details.
+        list.scrollToPosition(1)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
         (list.findViewHolderForAdapterPosition(1) as transactionhistory.TransactionViewHolder).itemBinding.root.performClick()
         val details = StartRun.nextStarted()
         assertEquals(TransactionDetailsActivity::class.java.name, details?.component?.className)
