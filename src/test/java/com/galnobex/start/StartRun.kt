@@ -60,7 +60,10 @@ object StartRun {
             // As Compose's test rule does: state written outside a composition reaches it (the
             // process's snapshot manager runs on Compose's dispatcher, which an earlier test can leave stuck).
             androidx.compose.runtime.snapshots.Snapshot.sendApplyNotifications()
-            shadowOf(Looper.getMainLooper()).idle()
+            // The tasks due now, one at a time: an endless animation's frames keep one due, and
+            // idle() would never return.
+            val looper = shadowOf(Looper.getMainLooper())
+            while (!looper.isIdle && System.currentTimeMillis() < end) looper.runOneTask()
             Thread.sleep(20)
         } while (System.currentTimeMillis() < end)
     }
