@@ -1,4 +1,4 @@
-// Stand-in servers' contactless payments handlers: registers the phone's mobile payment app (keys under the app's random key) and digitises the account's card.
+// Stand-in servers' contactless payments handlers: registers the phone's mobile payment app (keys under the app's random key) and digitises the account's card (the CMS-D then pushes the session that provisions it).
 package standin.server;
 
 import com.google.gson.JsonObject;
@@ -12,19 +12,27 @@ import java.security.MessageDigest;
 import java.util.HexFormat;
 import java.util.Map;
 import java.util.UUID;
-import java.util.WeakHashMap;
 
 final class DigitizationHandlers {
     /** One account's registered payment app: its ids and whether its card is digitised. */
     static final class Mpa {
         final String instanceId = UUID.randomUUID().toString(), keySetId = UUID.randomUUID().toString();
         boolean digitized;
+        /** The mobile keys in clear (the CMS-D's copy) and the digitised card's token and number. */
+        byte[] transportKey, macKey, dataEncryptionKey;
+        String tokenUniqueReference, pan;
+        /** The open remote management session: its code and both sides' message counters. */
+        byte[] sessionCode;
+        int mpaCounter, cmsCounter;
+        boolean provisioned;
+        /** The CMS-D's last push to the app (FCM data). */
+        Map<String, String> push;
     }
 
     static final String PROVIDER_ID = "STAND-IN-PAP";
 
     static void register(StandInServer s) {
-        Map<Store.User, Mpa> mpas = new WeakHashMap<>();
+        Map<Store.User, Mpa> mpas = s.mpas;
 
         s.on("POST", "digitization/setup-mpa", true, c -> {
             if (!c.user.activated) throw new Fail(400, "PHONE_INELIGIBLE");
@@ -38,7 +46,11 @@ final class DigitizationHandlers {
             String fingerprint = hex.formatHex(MessageDigest.getInstance("SHA-256").digest(device.toString().getBytes(StandardCharsets.UTF_8)));
             Map<String, Object> init = J.o("deviceFingerprint", fingerprint, "deviceInfoFingerprint", fingerprint,
                     "encryptedDeviceFingerprint", fingerprint, "paymentAppInstanceId", m.instanceId, "paymentAppProviderId", PROVIDER_ID);
-            Map<String, Object> keys = J.o("dataEncryptionKey", newKey(rgk), "macKey", newKey(rgk), "transportKey", newKey(rgk));
+            m.dataEncryptionKey = newKey();
+            m.macKey = newKey();
+            m.transportKey = newKey();
+            Map<String, Object> keys = J.o("dataEncryptionKey", underRgk(rgk, m.dataEncryptionKey), "macKey", underRgk(rgk, m.macKey),
+                    "transportKey", underRgk(rgk, m.transportKey));
             Map<String, Object> reg = J.o("mobileKeys", keys, "mobileKeysetId", m.keySetId,
                     "lormeLorUrl", s.baseUrl() + "cmsd", "responseHost", "127.0.0.1", "responseId", UUID.randomUUID().toString());
             return J.o("setUpMPAResult", J.o("initializationDetails", init, "registrationDetails", reg));
@@ -48,6 +60,10 @@ final class DigitizationHandlers {
             Mpa m = mpas.get(c.user);
             if (m == null) throw new Fail(400, "DIGITIZATION_FAILED");
             m.digitized = true;
+            // the card is digitised: the CMS-D pushes a session in which the app provisions it
+            m.tokenUniqueReference = "DWSPMC" + UUID.randomUUID().toString().replace("-", "").toUpperCase();
+            m.pan = "5412" + String.format("%012d", AuthHandlers.RANDOM.nextLong(1_000_000_000_000L));
+            m.push = CmsdHandlers.push(s, m, "PROVISION");
             return null;
         });
 
@@ -65,10 +81,14 @@ final class DigitizationHandlers {
         }
     }
 
-    /** A fresh 16-byte key, encrypted under the random generated key (AES ECB), in hex. */
-    static String newKey(byte[] rgk) throws Exception {
+    static byte[] newKey() {
         byte[] key = new byte[16];
         AuthHandlers.RANDOM.nextBytes(key);
+        return key;
+    }
+
+    /** A 16-byte key, encrypted under the random generated key (AES ECB), in hex. */
+    static String underRgk(byte[] rgk, byte[] key) throws Exception {
         Cipher c = Cipher.getInstance("AES/ECB/NoPadding");
         c.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(rgk, "AES"));
         return HexFormat.of().withUpperCase().formatHex(c.doFinal(key));

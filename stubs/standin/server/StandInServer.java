@@ -122,6 +122,7 @@ public final class StandInServer {
         AppUpdateHandlers.register(this);
         TransferHandlers.register(this);
         DigitizationHandlers.register(this);
+        CmsdHandlers.register(this);
         ReferenceHandlers.register(this);
         UtilityBillHandlers.register(this);
         VignetteHandlers.register(this);
@@ -185,6 +186,17 @@ public final class StandInServer {
                 return Map.of("phyre.code", "TOP_UP_3D_SECURE", "phyre.data", GSON.toJson(J.o("isSuccessful", approved)));
             }
             throw new IllegalArgumentException("no top-up waits for " + md);
+        }
+    }
+
+    /** Each account's registered payment app (contactless payments). */
+    final Map<Store.User, DigitizationHandlers.Mpa> mpas = new java.util.WeakHashMap<>();
+
+    /** The card management server's last push to the account's payment app (its FCM data), or null. */
+    public Map<String, String> cmsPush(String phone) {
+        synchronized (store) {
+            DigitizationHandlers.Mpa m = mpas.get(store.byPhone.get(phone));
+            return m == null ? null : m.push;
         }
     }
 
