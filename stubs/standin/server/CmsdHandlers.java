@@ -107,7 +107,11 @@ final class CmsdHandlers {
         return new LinkedHashMap<>(J.o("responseHost", s.baseUrl() + "cmsd", "responseId", UUID.randomUUID().toString()));
     }
 
-    /** The digitised card's M/Chip profile (version 2): a Mastercard debit card answering contactless. */
+    /**
+     * The digitised card's M/Chip profile (the first version, which carries the CVR mask): a
+     * Mastercard debit card answering contactless and remote payments. Its id is the PAN padded
+     * with F, then the token's own digits.
+     */
     private static Map<String, Object> cardProfile(DigitizationHandlers.Mpa m, Map<String, Object> iccKey) {
         String pan = m.pan;
         // PPSE: the directory entry of the Mastercard application, priority 1
@@ -121,20 +125,18 @@ final class CmsdHandlers {
         String fci = "6F" + hexLen("8407" + AID + "A5" + hexLen(label) + label) + "8407" + AID + "A5" + hexLen(label) + label;
         String track2 = pan + "D" + "3012" + "201" + "0000000000000F";
         String record = "70" + hexLen("57" + hexLen(track2) + track2) + "57" + hexLen(track2) + track2;
-        Map<String, Object> track = J.o("nAtc", "03", "pCvc3", "0000000E", "pUnAtc", "00000070", "trackData", "00");
-        Map<String, Object> contactless = J.o("aid", AID, "cdol1RelatedDataLength", 66, "cvmModel", "CDCVM_ALWAYS",
-                "gpoResponse", "770A82021980940408010100", "issuerApplicationData", "0110A00000000000000000000000000000FF",
-                "paymentFci", fci, "pinIvCvc3Track2", "0000", "ppseFci", ppse, "protectedIccPrivateKeyCrtComponents", iccKey,
-                "records", new Object[]{J.o("recordNumber", "01", "sfi", "01", "recordValue", record)},
-                "track1ConstructionData", track, "track2ConstructionData", track,
-                "umdGeneration", "GENERATE_VALID_UMD_ON_CDCVM", "isTransitSupported", false, "isUsAipMaskingSupported", false);
-        Map<String, Object> dsrp = J.o("aip", "1980", "cvmModel", "CDCVM_ALWAYS", "expirationDate", "301231",
-                "issuerApplicationData", "0110A00000000000000000000000000000FF", "panSequenceNumber", "00",
-                "track2Equivalent", track2, "ucafVersion", "V0", "umdGeneration", "GENERATE_VALID_UMD_ON_CDCVM");
-        Map<String, Object> common = J.o("accountType", "DEBIT", "cardCountryCode", "0100", "digitizedCardId", m.tokenUniqueReference.substring("DWSPMC".length()),
-                "isTransactionIdRequired", false, "pan", pan, "productType", "DEBIT");
-        return J.o("version", "V2", "mchipCardProfile", J.o("commonData", common, "contactlessPaymentData", contactless, "dsrpData", dsrp),
-                "walletRelatedData", J.o("cardholderValidator", "MOBILE_PIN"));
+        String iad = "0110A00000000000000000000000000000FF";
+        Map<String, Object> contactless = J.o("aid", AID, "cdol1RelatedDataLength", "42", "ciacDecline", "000000",
+                "ciacDeclineOnPpms", "0000", "cvrMaskAnd", "FFFFFFFFFFFF", "gpoResponse", "770A82021980940408010100",
+                "iccPrivateKeyCrtComponents", iccKey, "issuerApplicationData", iad, "paymentFci", fci,
+                "pinIvCvc3Track2", "0000", "ppseFci", ppse,
+                "records", new Object[]{J.o("recordNumber", "01", "sfi", "01", "recordValue", record)});
+        Map<String, Object> remote = J.o("aip", "1980", "applicationExpiryDate", "301231", "ciacDecline", "000000",
+                "cvrMaskAnd", "FFFFFFFFFFFF", "issuerApplicationData", iad, "panSequenceNumber", "00", "track2Equivalent", track2);
+        return J.o("digitizedCardId", pan + "FFF" + m.tokenUniqueReference.substring("DWSPMC".length()),
+                "mppLiteModule", J.o("cardRiskManagementData", J.o("crmCountryCode", "0100"),
+                        "contactlessPaymentData", contactless, "remotePaymentData", remote),
+                "businessLogicModule", J.o("cvmResetTimeout", 30, "dualTapResetTimeout", 30));
     }
 
     /** A new RSA key of the card: its CRT components, each under the ICC KEK (AES ECB, ISO 7816 padding), in hex. */
