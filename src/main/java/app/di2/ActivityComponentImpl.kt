@@ -270,6 +270,31 @@ class ActivityComponentImpl(
                 }))
             activity.daldaLixManager = DaldaLixManagerImpl(activity.supportFragmentManager, resources, ActivityStarter(activity))
         }
+
+        /**
+         * The transaction details screen is no Hilt activity: the app graph fills it, its view model over the
+         * transaction history (details, hide) and the P2P repository (cancel of a pending transfer).
+         */
+        @JvmStatic
+        fun inject(activity: com.galnobex.transactions.details.ui.TransactionDetailsActivity) {
+            val appComponent = appComponentOf(activity)
+            val resources = appComponent.resourceManagerProvider.get()
+            val history = appComponent.transactionsRepositoryProvider.get()
+            val noProcessors = com.google.common.collect.ImmutableSet.of<app.transactions.history.TransactionProcessor>()
+            val interactor = app.transactions.history.TransactionHistoryInteractor2(history, noProcessors)
+            val transfers = app.transactions.TransactionRepository(appComponent.walletRetrofitProvider.get().create(api.p2p.PeerToPeerApi::class.java),
+                paymentdb.SqliteTransactionRepository.instance ?: paymentdb.SqliteTransactionRepository(activity.applicationContext).also { paymentdb.SqliteTransactionRepository.instance = it })
+            activity.viewModelFactory = DaggerViewModelFactory(activity, mapOf(
+                transactiondetail.TransactionDetailViewModel::class.java to app.supply.a_2 {
+                    transactiondetail.TransactionDetailViewModel(resources,
+                        app.transactiondetails.TransactionDetailsMapper(resources,
+                            app.transactions.history.TransactionHistoryInteractor(interactor, app.transactions.history.TopUpStatusLabels(resources)),
+                            app.transactions.history.TransactionLabels(resources), app.transactions.history.TransactionDescriptions(resources)),
+                        appComponent.verificationStatusService.get(), holder.RepositoryWrapper(transfers),
+                        app.transactions.history.TransactionsRepositoryHolder(history), interactor, appComponent.logSink.get())
+                }))
+            activity.daldaLixManager = DaldaLixManagerImpl(activity.supportFragmentManager, resources, ActivityStarter(activity))
+        }
     }
 
     /** Hands out one view model per class, each made from the app graph. */
@@ -328,7 +353,21 @@ class ActivityComponentImpl(
 
     override fun injectBankTransferSourceOfFundsActivity(activity: com.galnobex.bank_transfer.source_of_funds.BankTransferSourceOfFundsActivity) {}
 
+    /** The source-of-funds screen: support chat and its view model over the KYC repository; its list page filled as it attaches. */
     override fun injectSubmitSourceOfFundsActivity(submitSourceOfFundsActivity: SubmitSourceOfFundsActivity) {
+        val kyc = appComponent.kycRepository.get()
+        submitSourceOfFundsActivity.customerSupportLauncher = IntercomNavigatorImpl
+        submitSourceOfFundsActivity.viewModelFactory = viewModelFactory(app.activity2.SourceOfFundsViewModel::class.java to {
+            app.activity2.SourceOfFundsViewModel(appComponent.resourceManagerProvider.get(), kyc2.KycLimitsUseCase(kyc), kyc2.KycDocumentUseCase(kyc), supportChat(appComponent))
+        })
+        // The list page has no injector of its own: its selection view model and analytics.
+        submitSourceOfFundsActivity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : androidx.fragment.app.FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentPreAttached(fm: androidx.fragment.app.FragmentManager, f: androidx.fragment.app.Fragment, context: android.content.Context) {
+                if (f !is sourceoffunds.SourceOfFundsFragment) return
+                f.viewModelFactory = app.di.viewmodel.DaggerViewModelFactory(f, mapOf(sourceoffunds.SourceOfFundsViewModel::class.java to app.supply.a_2 { sourceoffunds.SourceOfFundsViewModel() }))
+                f.analyticsTracker = app.analytics.AnalyticsTracker(context)
+            }
+        }, false)
     }
 
     /** The send-money screen: balances, rates, KYC limits and the P2P repository (wallet API, the payment module's stored transactions). */
@@ -343,7 +382,22 @@ class ActivityComponentImpl(
         sendMoneyActivity.currencyLoader = kyc2.KycSubmitUseCase(appComponent.kycRepository.get())
     }
 
+    /** My profile: the profile, KYC and configuration use cases its edit view model is made from, and the KYC view model. */
     override fun inject(injectee: MyProfileActivity) {
+        val resources = appComponent.resourceManagerProvider.get()
+        val kycStatus = appComponent.verificationStatusService.get()
+        injectee.itemsAdapter = appComponent.logSink.get()
+        injectee.configurationManager = appComponent.configurationProvider.get()
+        injectee.resourceProvider = resources
+        injectee.profileFlowProvider = appComponent.profileFlowProvider.get()
+        injectee.kycStatusUseCase = kycStatus
+        injectee.profileRepositoryHolder = domain.profile.ProfileRepositoryHolder(appComponent.userProfileRepositoryProvider.get())
+        injectee.daldaLixManager = daldaLixManager()
+        injectee.screenStateObservers = screenstate.ScreenStateObservers(injectee.daldaLixManager)
+        injectee.dispatcherFactory = app.coroutines.dispatchers.DefaultDispatcherFactory
+        injectee.supportedCountriesUseCase = appconfiguration2.GetResidenceCountriesUseCase(appComponent.appConfigurationProvider.get())
+        injectee.viewModelFactory = viewModelFactory(kyc.viewmodel.KycViewModel::class.java to {
+            kyc.viewmodel.KycViewModel(resources, kycStatus, kyc2.KycDefaultsUseCase(appComponent.kycRepository.get())) })
     }
 
     override fun injectActivity(activity: FreeBankTransfersPromptActivity) {
@@ -425,10 +479,12 @@ class ActivityComponentImpl(
     override fun injectLandingActivity(activity: com.galnobex.ui.landing.LandingActivity) {
         activity.sessionManager = appComponent.sessionManagerProvider.get()
         activity.customerSupportManager = appComponent.customerSupportProvider.get()
-        // The sign-up personal details screen has no injector of its own: its graph fills it as it attaches.
+        // The landing's screens have no injector of their own: their graph fills each as it attaches.
         activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : androidx.fragment.app.FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentPreAttached(fm: androidx.fragment.app.FragmentManager, f: androidx.fragment.app.Fragment, context: android.content.Context) {
                 if (f is com.galnobex.ui.landing.userprofile.SignUpUSerProfileFragment) FragmentComponentImpl(appComponent, retainedComponent, this@ActivityComponentImpl, f).inject(f)
+                if (f is com.galnobex.ui.landing.enterphone.EnterPhoneFragment) FragmentComponentImpl(appComponent, retainedComponent, this@ActivityComponentImpl, f).inject(f)
+                if (f is com.galnobex.ui.landing.signin.view.SignInFragment) FragmentComponentImpl(appComponent, retainedComponent, this@ActivityComponentImpl, f).inject(f)
             }
         }, true)
     }
