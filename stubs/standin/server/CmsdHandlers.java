@@ -178,7 +178,7 @@ final class CmsdHandlers {
     }
 
     /** ISO 7816-4 padding (0x80 then zeros) to whole AES blocks. */
-    private static byte[] pad(byte[] b) {
+    static byte[] pad(byte[] b) {
         byte[] p = Arrays.copyOf(b, (b.length / 16 + 1) * 16);
         p[b.length] = (byte) 0x80;
         return p;

@@ -45,7 +45,7 @@ final class DigitizationHandlers {
             HexFormat hex = HexFormat.of().withUpperCase();
             String fingerprint = hex.formatHex(MessageDigest.getInstance("SHA-256").digest(device.toString().getBytes(StandardCharsets.UTF_8)));
             Map<String, Object> init = J.o("deviceFingerprint", fingerprint, "deviceInfoFingerprint", fingerprint,
-                    "encryptedDeviceFingerprint", fingerprint, "paymentAppInstanceId", m.instanceId, "paymentAppProviderId", PROVIDER_ID);
+                    "encryptedDeviceFingerprint", customData(fingerprint), "paymentAppInstanceId", m.instanceId, "paymentAppProviderId", PROVIDER_ID);
             m.dataEncryptionKey = newKey();
             m.macKey = newKey();
             m.transportKey = newKey();
@@ -79,6 +79,13 @@ final class DigitizationHandlers {
         } catch (Exception e) {
             throw J.invalid("encryptedRgk", "cannot be decrypted");
         }
+    }
+
+    /** Custom data as the payment SDK reads it: AES ECB, ISO 7816-4 padding, under the key shared with the app (setting galnobex.posKey, 16 zero bytes by default), in hex. */
+    static String customData(String clear) throws Exception {
+        Cipher c = Cipher.getInstance("AES/ECB/NoPadding");
+        c.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(HexFormat.of().parseHex(System.getProperty("galnobex.posKey", "00".repeat(16))), "AES"));
+        return HexFormat.of().withUpperCase().formatHex(c.doFinal(CmsdHandlers.pad(clear.getBytes(StandardCharsets.UTF_8))));
     }
 
     static byte[] newKey() {

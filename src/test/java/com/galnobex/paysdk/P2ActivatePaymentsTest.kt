@@ -20,6 +20,23 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import android.os.Bundle
+import app.di2.AppComponent
+import app.supply.Supplier2
+import app.wallet.flow.ActionRequest
+import com.galnobex.GalnoBex
+import com.galnobex.notification.firebase.service.FCMListenerService
+import com.galnobex.start.StartRun
+import com.galnobex.mpsdk.impl.PaymentModuleImpl
+import com.google.firebase.messaging.RemoteMessage
+import com.sylatix.mpsdk.walletusabilitylayer.api.Wul
+import intercom.IntercomInboxController
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
+import security2.SecurityStateManager
+import standin.server.StandInServer
 import java.security.SecureRandom
 import java.util.HexFormat
 import java.security.cert.CertificateFactory
@@ -85,6 +102,56 @@ class P2ActivatePaymentsTest {
         assertTrue(api.digitize().execute().isSuccessful)
     }
 
+    /**
+     * The payment module registers this phone's payment app (its own random key sent, the server's
+     * answer handed to setupMPAInternals as activation does; the push token and device details are
+     * the phone's) and the card is digitised; the CMS-D's push then provisions the card into the SDK.
+     */
+    @Test
+    @Config(application = PaymentsApp::class)
+    fun registeredPaymentAppGetsItsCardProvisionedByTheCmsPush() {
+        val app = RuntimeEnvironment.getApplication() as PaymentsApp
+        val http = OkHttpClient()
+        // the app's own stand-in (the class's AccountServer field points the URLs at another one)
+        fun post(path: String, json: String, token: String? = null) = http.newCall(Request.Builder().url(app.server.baseUrl() + "api/19/3/" + path)
+            .apply { if (token != null) header("X-AUTH-TOKEN", token) }.post(json.toRequestBody("application/json".toMediaType())).build()).execute()
+        val phone = "+35988" + "%07d".format(System.nanoTime() % 10_000_000)
+        val token = post("auth/sign-up", """{"phoneNumber":"$phone","countryCode":"BG","walletCurrency":"EUR","encryptedPIN":"1357"}""").use { it.header("X-AUTH-TOKEN")!! }
+        post("auth/request-activation-code", "{}", token).close()
+        post("auth/activate", """{"encryptedActivationCode":"${app.server.smsCode(phone)}"}""", token).close()
+        SecurityStateManager(app).putUserToken(token)
+
+        app.initWalletSdk()
+        val module = PaymentModuleImpl.getInstance()!!
+        val api = module.restClientNew.retrofit.create(DigitizationApi::class.java)
+        val end = System.currentTimeMillis() + 20_000
+        var rgk: String? = null
+        while (rgk == null && System.currentTimeMillis() < end) rgk = runCatching { module.encryptedRgk }.getOrNull() ?: null.also { StartRun.idle(200) }
+        val response = api.setupMPA(SetupMpaRequest("fcm-token", rgk!!, device(), ServiceMode.FCM, "1357")).execute()
+        assertTrue(response.code().toString(), response.isSuccessful)
+        module.setNfcEnabled(true)
+        module.setupMPAInternals(response.body()!!)
+        assertTrue(api.digitize().execute().isSuccessful)
+
+        val push = app.server.cmsPush(phone)!!
+        fcmService(app).onMessageReceived(RemoteMessage(Bundle().apply { push.forEach { (k, v) -> putString(k, v) } }))
+        while (Wul.getCardManager().digitizedCardCount == 0 && System.currentTimeMillis() < end) StartRun.idle(200)
+        assertEquals(1, Wul.getCardManager().digitizedCardCount)
+    }
+
+    /** The app's push service (its support-chat client recorded at the app's interface, as in P3). */
+    private fun fcmService(app: GalnoBex): FCMListenerService {
+        val chat = object : IntercomInboxController {
+            override fun registerListener(actionRequest: ActionRequest) {}
+            override fun refresh() {}
+            override fun getUnreadCount() = 0
+            override fun clear(): dj0.b_2 = nj0.f_2 { }
+        }
+        AppComponent::class.java.getDeclaredField("customerSupportProvider").apply { isAccessible = true }
+            .set(app.component as AppComponent, Supplier2<Any> { chat })
+        return Robolectric.buildService(FCMListenerService::class.java).create().get()
+    }
+
     @Test
     fun resetDropsTheRegistrationSoDigitizingFailsUntilSetUpAgain() {
         val api = activated().create(DigitizationApi::class.java)
@@ -114,5 +181,21 @@ class P2ActivatePaymentsTest {
         val api = activated().create(DigitizationApi::class.java)
         val response = api.setupMPA(SetupMpaRequest("t", "00112233", device(), ServiceMode.FCM, "1357")).execute()
         assertEquals(400, response.code())
+    }
+}
+
+/** The app on a phone whose payments are not activated yet, its servers pointed at a stand-in. */
+class PaymentsApp : GalnoBex() {
+    lateinit var server: StandInServer
+
+    override fun onCreate() {
+        server = StartRun.server()
+        WalletKeyStoreStandIn.install()
+        super.onCreate()
+    }
+
+    override fun onTerminate() {
+        server.stop()
+        super.onTerminate()
     }
 }
