@@ -45,6 +45,9 @@ final class CmsdHandlers {
             DigitizationHandlers.Mpa m = mpa(s, c);
             JsonObject req = open(m, c);
             m.provisioned = "SUCCESS".equals(req.get("result").getAsString());
+            // the provisioned card's token is active: the payment server tells the app
+            if (m.provisioned) m.push = Map.of("phyre.code", "TOKEN_UPDATED",
+                    "phyre.data", StandInServer.GSON.toJson(J.o("status", "TOKEN_ACTIVE", "tokenUniqueReference", m.tokenUniqueReference)));
             return seal(m, answer(s));
         });
     }

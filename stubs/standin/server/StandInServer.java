@@ -196,7 +196,7 @@ public final class StandInServer {
     /** Each account's registered payment app (contactless payments). */
     final Map<Store.User, DigitizationHandlers.Mpa> mpas = new java.util.WeakHashMap<>();
 
-    /** The card management server's last push to the account's payment app (its FCM data), or null. */
+    /** The payment servers' last push to the account's payment app (its FCM data: the CMS-D's session, then the token's activation), or null. */
     public Map<String, String> cmsPush(String phone) {
         synchronized (store) {
             DigitizationHandlers.Mpa m = mpas.get(store.byPhone.get(phone));

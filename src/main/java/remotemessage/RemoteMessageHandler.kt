@@ -9,6 +9,7 @@ import com.galnobex.GalnoBex
 import com.galnobex.mpsdk.api.MPSDKException
 import com.galnobex.mpsdk.firebase.ModuleAppCommunication
 import com.google.gson.Gson
+import com.sylatix.mpsdk.componentinterface.database.state.CardState
 import com.sylatix.mpsdk.walletusabilitylayer.api.Wul
 import com.sylatix.mpsdk.walletusabilitylayer.manager.WulInstanceManager
 import kyc2.KycInfoUseCase
@@ -46,10 +47,15 @@ class RemoteMessageHandler(
     /** Activation attempts made since the last TOKEN_ACTIVE push. */
     var retryCount = 0
 
-    /** The server reports the token active: the wallet is marked activated and the app told. */
+    /**
+     * The server reports the token active: the SDK's provisioned cards not yet activated become
+     * usable for payments, then the wallet is marked activated and the app told.
+     */
     fun activateToken(notificationHandler: ModuleAppCommunication) {
         activationGate.open = true
         try {
+            val cardManager = Wul.getCardManager()
+            cardManager.getCards().filter { it.getCardState() != CardState.ACTIVATED }.forEach { cardManager.activateCard(it) }
             notificationHandler.handleTokenActivated()
         } finally {
             activationGate.open = false

@@ -32,6 +32,7 @@ import com.galnobex.start.StartRun
 import com.galnobex.mpsdk.impl.PaymentModuleImpl
 import com.google.firebase.messaging.RemoteMessage
 import com.sylatix.mpsdk.walletusabilitylayer.api.Wul
+import com.sylatix.mpsdk.componentinterface.database.state.CardState
 import intercom.IntercomInboxController
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -133,10 +134,16 @@ class P2ActivatePaymentsTest {
         module.setupMPAInternals(response.body()!!)
         assertTrue(api.digitize().execute().isSuccessful)
 
-        val push = app.server.cmsPush(phone)!!
-        fcmService(app).onMessageReceived(RemoteMessage(Bundle().apply { push.forEach { (k, v) -> putString(k, v) } }))
-        while (Wul.getCardManager().digitizedCardCount == 0 && System.currentTimeMillis() < end) StartRun.idle(200)
+        val service = fcmService(app)
+        fun deliver(push: Map<String, String>) = service.onMessageReceived(RemoteMessage(Bundle().apply { push.forEach { (k, v) -> putString(k, v) } }))
+        deliver(app.server.cmsPush(phone)!!)
+        while (app.server.cmsPush(phone)!!["phyre.code"] == null && System.currentTimeMillis() < end) StartRun.idle(200)
         assertEquals(1, Wul.getCardManager().digitizedCardCount)
+        assertEquals(CardState.NOT_ACTIVATED, Wul.getCardManager().getCards()[0].getCardState())
+
+        // the provisioned card's token is active: the payment server's push activates the card in the SDK
+        deliver(app.server.cmsPush(phone)!!)
+        assertEquals(CardState.ACTIVATED, Wul.getCardManager().getCards()[0].getCardState())
     }
 
     /** The app's push service (its support-chat client recorded at the app's interface, as in P3). */
