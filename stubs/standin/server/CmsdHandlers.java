@@ -41,6 +41,14 @@ final class CmsdHandlers {
             out.put("iccKek", HexFormat.of().withUpperCase().formatHex(ecb(m.dataEncryptionKey, iccKek)));
             return seal(m, out);
         });
+        s.on("POST", PATH + "replenish", false, c -> {
+            DigitizationHandlers.Mpa m = mpa(s, c);
+            JsonObject req = open(m, c);
+            if (!m.provisioned || !m.tokenUniqueReference.equals(req.get("tokenUniqueReference").getAsString())) return refuse(m, "INVALID_TOKEN");
+            Map<String, Object> out = answer(s);
+            out.put("transactionCredentials", credentials(m, 10));
+            return seal(m, out);
+        });
         s.on("POST", PATH + "notifyProvisioningResult", false, c -> {
             DigitizationHandlers.Mpa m = mpa(s, c);
             JsonObject req = open(m, c);
@@ -50,6 +58,23 @@ final class CmsdHandlers {
                     "phyre.data", StandInServer.GSON.toJson(J.o("status", "TOKEN_ACTIVE", "tokenUniqueReference", m.tokenUniqueReference)));
             return seal(m, answer(s));
         });
+    }
+
+    /** New transaction credentials of the card, each key under the DEK (AES ECB), in hex; ATCs go on from the last one given. */
+    static Object[] credentials(DigitizationHandlers.Mpa m, int count) throws Exception {
+        HexFormat hex = HexFormat.of().withUpperCase();
+        Cipher dek = Cipher.getInstance("AES/ECB/NoPadding");
+        dek.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(m.dataEncryptionKey, "AES"));
+        Object[] out = new Object[count];
+        for (int i = 0; i < count; i++) {
+            Map<String, Object> c = new LinkedHashMap<>();
+            c.put("atc", ++m.atc);
+            for (String k : new String[]{"idn", "contactlessMdSessionKey", "contactlessUmdSessionKey", "contactlessUmdSingleUseKey",
+                    "dsrpMdSessionKey", "dsrpUmdSessionKey", "dsrpUmdSingleUseKey"})
+                c.put(k, hex.formatHex(dek.doFinal(DigitizationHandlers.newKey())));
+            out[i] = c;
+        }
+        return out;
     }
 
     /**

@@ -24,6 +24,8 @@ final class DigitizationHandlers {
         /** The open remote management session: its code and both sides' message counters. */
         byte[] sessionCode;
         int mpaCounter, cmsCounter;
+        /** The last transaction counter given with the card's credentials. */
+        int atc;
         boolean provisioned;
         /** The CMS-D's last push to the app (FCM data). */
         Map<String, String> push;

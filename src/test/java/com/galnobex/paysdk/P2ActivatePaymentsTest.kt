@@ -23,7 +23,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import android.os.Bundle
-import app.di2.AppComponent
 import app.supply.Supplier2
 import app.wallet.flow.ActionRequest
 import com.galnobex.GalnoBex
@@ -32,6 +31,7 @@ import com.galnobex.start.StartRun
 import com.galnobex.mpsdk.impl.PaymentModuleImpl
 import com.google.firebase.messaging.RemoteMessage
 import com.sylatix.mpsdk.walletusabilitylayer.api.Wul
+import com.sylatix.mpsdk.walletusabilitylayer.manager.WulInstanceManager
 import com.sylatix.mpsdk.componentinterface.database.state.CardState
 import intercom.IntercomInboxController
 import okhttp3.MediaType.Companion.toMediaType
@@ -111,52 +111,7 @@ class P2ActivatePaymentsTest {
     @Test
     @Config(application = PaymentsApp::class)
     fun registeredPaymentAppGetsItsCardProvisionedByTheCmsPush() {
-        val app = RuntimeEnvironment.getApplication() as PaymentsApp
-        val http = OkHttpClient()
-        // the app's own stand-in (the class's AccountServer field points the URLs at another one)
-        fun post(path: String, json: String, token: String? = null) = http.newCall(Request.Builder().url(app.server.baseUrl() + "api/19/3/" + path)
-            .apply { if (token != null) header("X-AUTH-TOKEN", token) }.post(json.toRequestBody("application/json".toMediaType())).build()).execute()
-        val phone = "+35988" + "%07d".format(System.nanoTime() % 10_000_000)
-        val token = post("auth/sign-up", """{"phoneNumber":"$phone","countryCode":"BG","walletCurrency":"EUR","encryptedPIN":"1357"}""").use { it.header("X-AUTH-TOKEN")!! }
-        post("auth/request-activation-code", "{}", token).close()
-        post("auth/activate", """{"encryptedActivationCode":"${app.server.smsCode(phone)}"}""", token).close()
-        SecurityStateManager(app).putUserToken(token)
-
-        app.initWalletSdk()
-        val module = PaymentModuleImpl.getInstance()!!
-        val api = module.restClientNew.retrofit.create(DigitizationApi::class.java)
-        val end = System.currentTimeMillis() + 20_000
-        var rgk: String? = null
-        while (rgk == null && System.currentTimeMillis() < end) rgk = runCatching { module.encryptedRgk }.getOrNull() ?: null.also { StartRun.idle(200) }
-        val response = api.setupMPA(SetupMpaRequest("fcm-token", rgk!!, device(), ServiceMode.FCM, "1357")).execute()
-        assertTrue(response.code().toString(), response.isSuccessful)
-        module.setNfcEnabled(true)
-        module.setupMPAInternals(response.body()!!)
-        assertTrue(api.digitize().execute().isSuccessful)
-
-        val service = fcmService(app)
-        fun deliver(push: Map<String, String>) = service.onMessageReceived(RemoteMessage(Bundle().apply { push.forEach { (k, v) -> putString(k, v) } }))
-        deliver(app.server.cmsPush(phone)!!)
-        while (app.server.cmsPush(phone)!!["phyre.code"] == null && System.currentTimeMillis() < end) StartRun.idle(200)
-        assertEquals(1, Wul.getCardManager().digitizedCardCount)
-        assertEquals(CardState.NOT_ACTIVATED, Wul.getCardManager().getCards()[0].getCardState())
-
-        // the provisioned card's token is active: the payment server's push activates the card in the SDK
-        deliver(app.server.cmsPush(phone)!!)
-        assertEquals(CardState.ACTIVATED, Wul.getCardManager().getCards()[0].getCardState())
-    }
-
-    /** The app's push service (its support-chat client recorded at the app's interface, as in P3). */
-    private fun fcmService(app: GalnoBex): FCMListenerService {
-        val chat = object : IntercomInboxController {
-            override fun registerListener(actionRequest: ActionRequest) {}
-            override fun refresh() {}
-            override fun getUnreadCount() = 0
-            override fun clear(): dj0.b_2 = nj0.f_2 { }
-        }
-        AppComponent::class.java.getDeclaredField("customerSupportProvider").apply { isAccessible = true }
-            .set(app.component as AppComponent, Supplier2<Any> { chat })
-        return Robolectric.buildService(FCMListenerService::class.java).create().get()
+        (RuntimeEnvironment.getApplication() as PaymentsApp).provisionAndActivateCard(device())
     }
 
     @Test
@@ -203,6 +158,74 @@ class PaymentsApp : GalnoBex() {
 
     override fun onTerminate() {
         server.stop()
+        resetSdk()
         super.onTerminate()
+    }
+
+    /** The payment SDK keeps its state in statics for the process: reset as activation resets it, so no card outlives the test. */
+    private fun resetSdk() {
+        if (!Wul.isInitialized()) return
+        WulInstanceManager.getInstance().mcbp?.resetToUninitializedState()
+        Wul.reset()
+        WulInstanceManager.getInstance()?.reset()
+    }
+
+    /**
+     * P2's steps up to a card the SDK can use: an account signed up and activated (its session kept
+     * as the app keeps it), the payment module's registration (its own random key sent, the answer
+     * handed to setupMPAInternals as activation does; the push token and device details are the
+     * phone's) and digitisation, the CMS-D's push provisioning the card, the payment server's
+     * TOKEN_ACTIVE push activating it. Returns the account's phone.
+     */
+    fun provisionAndActivateCard(device: DeviceInfo2): String {
+        val http = OkHttpClient()
+        // the app's own stand-in (a test's AccountServer field may point the URLs at another one)
+        fun post(path: String, json: String, token: String? = null) = http.newCall(Request.Builder().url(server.baseUrl() + "api/19/3/" + path)
+            .apply { if (token != null) header("X-AUTH-TOKEN", token) }.post(json.toRequestBody("application/json".toMediaType())).build()).execute()
+        val phone = "+35988" + "%07d".format(System.nanoTime() % 10_000_000)
+        val token = post("auth/sign-up", """{"phoneNumber":"$phone","countryCode":"BG","walletCurrency":"EUR","encryptedPIN":"1357"}""").use { it.header("X-AUTH-TOKEN")!! }
+        post("auth/request-activation-code", "{}", token).close()
+        post("auth/activate", """{"encryptedActivationCode":"${server.smsCode(phone)}"}""", token).close()
+        SecurityStateManager(this).putUserToken(token)
+
+        initWalletSdk()
+        val module = PaymentModuleImpl.getInstance()!!
+        val api = module.restClientNew.retrofit.create(DigitizationApi::class.java)
+        val end = System.currentTimeMillis() + 20_000
+        var rgk: String? = null
+        while (rgk == null && System.currentTimeMillis() < end) rgk = runCatching { module.encryptedRgk }.getOrNull() ?: null.also { StartRun.idle(200) }
+        val response = api.setupMPA(SetupMpaRequest("fcm-token", rgk!!, device, ServiceMode.FCM, "1357")).execute()
+        assertTrue(response.code().toString(), response.isSuccessful)
+        module.setNfcEnabled(true)
+        module.setupMPAInternals(response.body()!!)
+        // the SDK's activation stores the mobile keys in the background
+        while (!WulInstanceManager.getInstance().mcbp.communicationParametersProvider.hasCommunicationParameters() && System.currentTimeMillis() < end) StartRun.idle(200)
+        assertTrue(api.digitize().execute().isSuccessful)
+
+        deliver(server.cmsPush(phone)!!)
+        // the SDK stores the card once the CMS-D has taken its provisioning result
+        while ((server.cmsPush(phone)!!["phyre.code"] == null || Wul.getCardManager().digitizedCardCount == 0) && System.currentTimeMillis() < end) StartRun.idle(200)
+        assertEquals(1, Wul.getCardManager().digitizedCardCount)
+        assertEquals(CardState.NOT_ACTIVATED, Wul.getCardManager().getCards()[0].getCardState())
+
+        // the provisioned card's token is active: the payment server's push activates the card in the SDK
+        deliver(server.cmsPush(phone)!!)
+        assertEquals(CardState.ACTIVATED, Wul.getCardManager().getCards()[0].getCardState())
+        return phone
+    }
+
+    /** Hands a push to the app's FCM service (its support-chat client recorded at the app's interface, as in P3). */
+    fun deliver(push: Map<String, String>) {
+        val chat = object : IntercomInboxController {
+            override fun registerListener(actionRequest: ActionRequest) {}
+            override fun refresh() {}
+            override fun getUnreadCount() = 0
+            override fun clear(): dj0.b_2 = nj0.f_2 { }
+        }
+        // the app's graph by its full name (GalnoBex has a nested AppComponent of its own)
+        app.di2.AppComponent::class.java.getDeclaredField("customerSupportProvider").apply { isAccessible = true }
+            .set(component as app.di2.AppComponent, Supplier2<Any> { chat })
+        Robolectric.buildService(FCMListenerService::class.java).create().get()
+            .onMessageReceived(RemoteMessage(Bundle().apply { push.forEach { (k, v) -> putString(k, v) } }))
     }
 }
