@@ -49,6 +49,13 @@ final class CmsdHandlers {
             out.put("transactionCredentials", credentials(m, 10));
             return seal(m, out);
         });
+        // the app has no open session for a request: the CMS-D pushes a new one, in which the app sends the request that waited
+        s.on("POST", PATH + "requestSession", false, c -> {
+            String instanceId = c.need("paymentAppInstanceId");
+            for (DigitizationHandlers.Mpa m : s.mpas.values())
+                if (m.instanceId.equals(instanceId) && m.provisioned) { m.push = push(s, m, null); return null; }
+            throw new Fail(400, "INVALID_PAYMENT_APP_INSTANCE");
+        });
         s.on("POST", PATH + "notifyProvisioningResult", false, c -> {
             DigitizationHandlers.Mpa m = mpa(s, c);
             JsonObject req = open(m, c);
