@@ -164,10 +164,7 @@ class PaymentsApp : GalnoBex() {
 
     /** The payment SDK keeps its state in statics for the process: reset as activation resets it, so no card outlives the test. */
     private fun resetSdk() {
-        if (!Wul.isInitialized()) return
-        WulInstanceManager.getInstance().mcbp?.resetToUninitializedState()
-        Wul.reset()
-        WulInstanceManager.getInstance()?.reset()
+        if (Wul.isInitialized()) Wul.reset()
     }
 
     /**
