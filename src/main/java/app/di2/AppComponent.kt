@@ -1,5 +1,6 @@
 package app.di2
 
+import kotlinx.coroutines.launch
 import android.app.Application
 import android.content.Context
 import app.pas.callbacks.PaymentModuleProvider
@@ -281,7 +282,7 @@ class AppComponent(@JvmField val applicationContextModule: ContextHolder) : Galn
 
     override fun getSegmentsRepository() = segmentsRepositoryProvider.get()
 
-    override fun getApiService(): remote.ApiService = remote.ApiService::class.java.let { com.galnobex.network_2.RestClient.createService(it) }
+    override fun getApiService(): remote.ApiService = walletRetrofitProvider.get().create(remote.ApiService::class.java)
 
     override fun getAnalyticsLogger() = logSink.get()
 
@@ -365,6 +366,13 @@ class AppComponent(@JvmField val applicationContextModule: ContextHolder) : Galn
         galnoBex.analytics = galnoBex.sdkLauncher
         galnoBex.analyticsProvider = paymentNotificationHandlerProvider.get()
         galnoBex.sessionManager = sessionManagerProvider.get()
+        // The session's screens: the logout splash, then (cleaned up) the landing, opened from the started activity.
+        val sessionUi = com.galnobex.network.SessionUIController(crash.AppLogger())
+        galnoBex.registerActivityLifecycleCallbacks(sessionUi)
+        kotlinx.coroutines.MainScope().apply {
+            launch { NavigateToLogoutSplashCoroutine(sessionManagerProvider.get(), sessionUi)(this) }
+            launch { NavigateToLandingCoroutine(sessionManagerProvider.get(), sessionUi)(this) }
+        }
         // The screens' lifecycle reaches the session check (signed out: nothing further), then the app lock,
         // which opens the unlock screen after five minutes without interaction.
         val lockScope = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.Default + kotlinx.coroutines.SupervisorJob())

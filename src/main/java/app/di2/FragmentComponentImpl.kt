@@ -397,7 +397,7 @@ class FragmentComponentImpl(
                 appComponent.resourceManagerProvider.get(), appComponent.authUseCaseProvider.get()) })
     }
 
-    /** The landing's phone screen: the device eligibility check (the payment server), the pre-auth consents and the sign-in countries. */
+    /** The landing's phone screen: the device eligibility check, the pre-auth consents and the sign-in countries. */
     fun inject(fragment: com.galnobex.ui.landing.enterphone.EnterPhoneFragment) {
         val nfc = device.nfc.SystemNfcChecker(appComponent.context)
         fragment.getPreAuthInfoUseCase = app.consents.SubmitConsentsUseCase(appComponent.marketingConsentsRepositoryProvider.get())
@@ -406,8 +406,9 @@ class FragmentComponentImpl(
         fragment.pendingActionHelper = appComponent.resourceManagerProvider.get()
         fragment.nfcManager = nfc
         fragment.customerSupportLauncher = intercom.IntercomNavigatorImpl
-        fragment.eligibilityService = app.security.eligibility.MDESEligibilityService((appComponent.application as com.galnobex.GalnoBex).walletManager.paymentModule
-            .restClientNew.retrofit.create(eligibility.EligibilityApi::class.java), appComponent.resourceManagerProvider.get(), nfc)
+        // On the wallet client: its answer's session token (the request carries the auth tag) is kept for the sign-up.
+        fragment.eligibilityService = app.security.eligibility.MDESEligibilityService(appComponent.walletRetrofitProvider.get()
+            .create(eligibility.EligibilityApi::class.java), appComponent.resourceManagerProvider.get(), nfc)
         fragment.clipboardManager = appComponent.clipboardManagerProvider.get()
         fragment.deviceInfoProvider = app.device.DeviceInfoRepository(app.device.DeviceStateProvider(appComponent.context), appComponent.application)
         fragment.getSupportedCountriesUseCase = appconfiguration2.SignInCountriesUseCaseHolder(appComponent.appConfigurationProvider.get())
@@ -426,6 +427,36 @@ class FragmentComponentImpl(
         fragment.savePINUseCase = androidx.appcompat.app.b0_2(appComponent.pinRepositoryProvider.get())
         fragment.newDataEncryptor = crypto.DataEncryptor { crypto.EncryptingCipherService(app.security.CipherProvider) }
         fragment.keyPairCryptoContextProvider = keyPairProvider()
+    }
+
+    /** The sign-up steps' host: the new PIN kept under a key-store key pair, the configuration, analytics' identity. */
+    fun inject(fragment: com.galnobex.ui.landing.signup.SignUpParentFragment) {
+        fragment.keyPairCryptoContextProvider = keyPairProvider()
+        fragment.identifyUserInAnalyticsUseCase = analytics3.IdentifyUserInAnalyticsUseCase(appComponent.logSink.get())
+        fragment.getAppConfigurationUseCase = appComponent.appConfigurationProvider.get()
+        fragment.newDataEncryptor = crypto.DataEncryptor { crypto.EncryptingCipherService(app.security.CipherProvider) }
+        fragment.savePINUseCase = androidx.appcompat.app.b0_2(appComponent.pinRepositoryProvider.get())
+        fragment.sharedPrefs = appComponent.preferencesProvider.get()
+    }
+
+    /** The SMS code step: the session's profile, plan, balances, KYC and payments activation once the wallet is active. */
+    fun inject(fragment: com.galnobex.ui.landing.signup.enteractivationcode.EnterActivationCodeFragment) {
+        val plans = appComponent.subscriptionPlansRepositoryProvider.get()
+        fragment.getCurrentSubscriptionPlanUseCase = app.subscription2.SubscriptionInfoStream(app.subscription2.SubscriptionPlansSource(plans), subscription.SubscriptionPlansUseCase(plans))
+        fragment.setPaidForFreePromptsNotShownUseCase = app.subscription2.SubscriptionPlansRepositoryHolder(plans)
+        fragment.getUserProfileUseCase = appComponent.profileFlowProvider.get()
+        fragment.customerSupportUseCase = appComponent.supportChatProvider.get()
+        fragment.getWalletBalancesUseCase = appComponent.walletBalanceSourceProvider.get()
+        fragment.analyticsLogger = appComponent.logSink.get()
+        fragment.customerSupportLauncher = intercom.IntercomNavigatorImpl
+        fragment.paymentsActivationManager = appComponent.paymentsActivationManager.get()
+        fragment.getKycStatusUseCase = appComponent.verificationStatusService.get()
+        fragment.nfcManager = device.nfc.SystemNfcChecker(appComponent.context)
+    }
+
+    /** The wallet currency step: the currencies of the configuration's countries. */
+    fun inject(fragment: com.galnobex.ui.landing.signup.selectcurrency.SelectCurrencyFragment) {
+        fragment.getDefaultCurrenciesUseCase = appconfiguration2.GetCurrencyCountriesUseCase(appComponent.appConfigurationProvider.get())
     }
 
     /** Keeps the signed-in phone number where the activation code screen reads it back (signInNumber). */
@@ -594,8 +625,18 @@ class FragmentComponentImpl(
     }
     override fun inject(fragment: app.hilt.fragment.PlanPreviewFragment) {}
     override fun inject(fragment: KYCDocumentCaptureFragment) {}
-    override fun inject(fragment: KYCIDCaptureFragment) {}
-    override fun inject(fragment: KYCSelfieCaptureFragment) {}
+    /** The ID capture: dispatchers, the activity's state manager and analytics (its view model is a Hilt one). */
+    override fun inject(fragment: KYCIDCaptureFragment) {
+        fragment.dispatcherProvider = app.coroutines.dispatchers.DefaultDispatcherFactory
+        fragment.daldaLixManager = activityComponent.daldaLixManager()
+        fragment.analyticsLogger = appComponent.logSink.get()
+    }
+    /** The selfie capture: as the ID capture. */
+    override fun inject(fragment: KYCSelfieCaptureFragment) {
+        fragment.dispatcherProvider = app.coroutines.dispatchers.DefaultDispatcherFactory
+        fragment.daldaLixManager = activityComponent.daldaLixManager()
+        fragment.analyticsLogger = appComponent.logSink.get()
+    }
     /** The KYC status screen: the activity's state manager, support chat, analytics and its view model over the KYC repository. */
     override fun inject(kycStatusFragment: KYCStatusFragment) {
         val kyc = appComponent.kycRepository.get()
@@ -607,7 +648,14 @@ class FragmentComponentImpl(
                 appComponent.resourceManagerProvider.get(), appComponent.notificationPublisherProvider.get(), kyc2.KycDefaultsUseCase(kyc))
         })
     }
-    override fun injectListFragment(fragment: MitaVioListFragment) {}
+    /** The PEP categories list: the activity's state manager. */
+    override fun injectListFragment(fragment: MitaVioListFragment) {
+        fragment.daldaLixManager = activityComponent.daldaLixManager()
+    }
+    /** The PEP declaration: the activity's state manager. */
+    override fun inject(fragment: com.galnobex.kyc.pep.declaration.ui.SydaVikFragment) {
+        fragment.daldaLixManager = activityComponent.daldaLixManager()
+    }
     override fun injectSelectionListFragment(fragment: com.galnobex.kyc.pep.categories.ui.MitaVioSelectionListFragment) {}
     override fun injectEnterWukiCodesFragment(fragment: app.zaldevio.codes.EnterWukiCodesFragment) {
         fragment.daldaLixManager = activityComponent.daldaLixManager()
@@ -736,6 +784,15 @@ class FragmentComponentImpl(
         fragment.daldaLixManager = activityComponent.daldaLixManager()
         fragment.resourceManager = appComponent.resourceManagerProvider.get()
         val consents = appComponent.marketingConsentsRepositoryProvider.get()
+        fragment.viewModelFactory = viewModelFactory(app.occupation.selection.OccupationViewModel::class.java to {
+            app.occupation.selection.OccupationViewModel(appComponent.resourceManagerProvider.get(), app.consents.FetchConsentsUseCase(consents), app.consents.PreAuthInfoUseCase(consents)) })
+    }
+
+    /** The settings' consents screen: its view model over the app graph's consents repository, the activity's state manager. */
+    fun inject(fragment: app.occupation.selection.MarketingConsentsFragment2) {
+        val consents = appComponent.marketingConsentsRepositoryProvider.get()
+        fragment.daldaLixManager = activityComponent.daldaLixManager()
+        fragment.resourceManager = appComponent.resourceManagerProvider.get()
         fragment.viewModelFactory = viewModelFactory(app.occupation.selection.OccupationViewModel::class.java to {
             app.occupation.selection.OccupationViewModel(appComponent.resourceManagerProvider.get(), app.consents.FetchConsentsUseCase(consents), app.consents.PreAuthInfoUseCase(consents)) })
     }

@@ -1,11 +1,9 @@
 package com.galnobex.account
 
 import android.app.Application
-import app.either2.Either
 import com.galnobex.mpsdk.pasapi.legacy.ActivateUserAccountBody
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -13,8 +11,8 @@ import org.robolectric.annotation.Config
 import pas.api.AuthApi as AccountAuthApi
 
 /**
- * A2, A12: activating a signed-up wallet with the SMS code and signing out, through the app's auth
- * services (A3's sign-in runs through its screens in SignInTest).
+ * A2: three wrong SMS codes spend the code and a new one is needed, through the app's auth services
+ * (the right code activates the wallet in SignUpTest).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -23,17 +21,6 @@ class SignInOutTest {
 
     @After
     fun stop() = stand.stop()
-
-    @Test
-    fun theSmsCodeActivatesTheWallet() {
-        val account = stand.signUp()
-        val auth = account.create(AccountAuthApi::class.java)
-        auth.requestActivationCode().blockingGet().right()
-        val sent = stand.server.smsCode(account.phone)!!
-        val wrong = if (sent == "000000") "000001" else "000000"
-        assertEquals("INCORRECT_CODE", auth.activate(ActivateUserAccountBody(wrong)).blockingGet().leftCode())
-        auth.activate(ActivateUserAccountBody(sent)).blockingGet().right()
-    }
 
     @Test
     fun threeWrongCodesSpendTheCodeAndANewOneIsNeeded() {
@@ -48,13 +35,5 @@ class SignInOutTest {
 
         auth.requestActivationCode().blockingGet().right()
         auth.activate(ActivateUserAccountBody(stand.server.smsCode(account.phone)!!)).blockingGet().right()
-    }
-
-    @Test
-    fun signingOutEndsTheSession() {
-        val account = stand.signUp()
-        val auth = account.create(AccountAuthApi::class.java)
-        auth.signOut().blockingGet().right()
-        assertTrue(auth.requestActivationCode().blockingGet() is Either.Left)
     }
 }

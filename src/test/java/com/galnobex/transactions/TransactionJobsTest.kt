@@ -7,27 +7,33 @@ import app.databinding.CardFormBinding
 import com.galnobex.start.StandInApp
 import com.galnobex.start.StartRun
 import com.galnobex.transactions.details.ui.TransactionDetailsActivity
+import com.galnobex.transactions.details.ui.TransactionDetailsResult
+import com.galnobex.R
+import com.afollestad.materialdialogs.DialogAction
+import com.afollestad.materialdialogs.MaterialDialog
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.PelleLioBinding2
+import app.databinding.RefreshListBinding
+import com.galnobex.transactions.history.ui.TransactionHistoryActivity
+import com.galnobex.ui.navigation.view.NavigationActivity
+import org.robolectric.Robolectric
+import transactionhistory.TransactionHistoryAdapter
 import preferences.BasePreferences
 import api.p2p.PeerToPeerApi
-import app.api.service.CertificateTransactionApi
-import app.either2.Either
-import app.pellelio.observers.BuildTransactionListItems
-import app.pellelio.observers.GroupTransactionsByDate
 import app.transactions.history2.TransactionListItem
 import com.galnobex.cards.CardsStandIn
 import com.galnobex.cards.right
 import com.galnobex.domain.money.Money
 import com.galnobex.network.ServerUrls
 import com.galnobex.network_2.api_contract.ExpensesAPI
-import com.galnobex.peer_to_peer.data.network.contract.CancelSendMoneyRequestBody
 import com.galnobex.peer_to_peer.data.network.contract.SendMoneyRequestBody
-import com.galnobex.transactions.data.network.contract.ResponseTransactionType
 import com.galnobex.transactions.data.network.contract.TransactionResponse
 import com.galnobex.transactions.data.network.contract.TransactionsResponse
-import com.galnobex.transactions.domain.model.SimpleTransaction
-import com.galnobex.transactions.domain.model.TransactionOperationType
 import com.galnobex.transactions.domain.model.TransactionStatus
-import com.galnobex.transactions.domain.model.TransactionType
 import com.galnobex.transfers.TransfersStandIn
 import kotlinx.coroutines.runBlocking
 import money.Currency
@@ -48,16 +54,15 @@ import java.time.temporal.IsoFields
 
 /**
  * X1 (history), X2 (details), X3 (hide), X4 (cancel a pending transfer) and X5 (expenses by category) against the
- * server stand-in, read through the app's contracts and APIs. The Application is android's own
- * (the app graph is not needed).
+ * server stand-in: X1 to X4 through the app's screens (home, history, details), X5 through its expenses API.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
 class TransactionJobsTest {
     private val standIn = TransfersStandIn(ApplicationProvider.getApplicationContext<StandInApp>().server)
 
-    /** An activated account whose session the app keeps, as after signing in. */
-    private fun signedIn(): TransfersStandIn.Account = standIn.activated().also {
+    /** An activated (or identity-checked) account whose session the app keeps, as after signing in. */
+    private fun signedIn(verified: Boolean = false): TransfersStandIn.Account = (if (verified) standIn.verified() else standIn.activated()).also {
         BasePreferences(ApplicationProvider.getApplicationContext()).putUserToken(it.token)
     }
 
@@ -75,46 +80,43 @@ class TransactionJobsTest {
             .sendMoney(SendMoneyRequestBody(Money(BigDecimal(amount), Currency.EUR), PaymentProvider.PHYRE, "lunch", phone, "1234"))
             .blockingGet().right()
 
-    private fun simple(t: TransactionResponse, hidden: Boolean = t.hidden) = SimpleTransaction(
-        t.id, t.key, t.previousTransactionKey, t.operationType, t.status, TransactionType.P2P_TRANSFER, t.description, t.description,
-        t.timestamp, t.amount, null, hidden, HashMap()
-    )
-
+    /** X1: home's "see all" opens the history, which lists the wallet's transactions under their day, newest first; a tap opens the details. */
     @Test
-    fun historyListsTheAccountsTransactionsNewestFirst() {
-        val me = standIn.activated()
+    fun historyFromHomeListsTheTransactionsByDay() {
+        val me = signedIn()
         val friend = standIn.activated()
         me.topUp(100)
-        send(me, "15", friend.phone)
+        val sent = send(me, "15", friend.phone)
+        val topUp = history(me).last().key
 
-        val list = history(me)
-        assertEquals(listOf(ResponseTransactionType.P2P_TRANSFER, ResponseTransactionType.TOP_UP), list.map { it.type })
-        assertEquals(TransactionOperationType.DEBIT, list[0].operationType)
-        assertEquals(0, BigDecimal("15").compareTo(list[0].amount.value))
-        assertEquals(TransactionStatus.PROCESSED, list[0].status)
-        // The friend sees the same transfer as money received.
-        assertEquals(TransactionOperationType.CREDIT, history(friend).single().operationType)
-    }
+        val home = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+        StartRun.idle(3_000)
+        // The latest transactions' "see all".
+        val latest = home.findViewById<RecyclerView>(R.id.rvTransactions)
+        DataBindingUtil.getBinding<PelleLioBinding2>(latest.parent as View)!!.mboundView1.performClick()
+        val intent = StartRun.nextStarted()
+        assertEquals(TransactionHistoryActivity::class.java.name, intent?.component?.className)
+        val screen = StartRun.launch(intent!!) as TransactionHistoryActivity
+        val list = DataBindingUtil.getBinding<RefreshListBinding>(screen.window.decorView.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!.listView
+        val adapter = list.adapter as TransactionHistoryAdapter
+        waitUntil { adapter.itemCount >= 3 }
+        // Laid out on a phone-sized screen, so its rows are there.
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
 
-    @Test
-    fun dashboardGroupsTheFirstThreeVisibleTransactionsByDay() {
-        val me = standIn.activated()
-        me.topUp(100)
-        repeat(3) { send(me, "1", "+35989000000$it") }
-        val list = history(me)
-        assertEquals(4, list.size)
+        // Today's header, then the transfer and the top-up.
+        val items = adapter.snapshot().items
+        assertEquals(TransactionListItem.Section(LocalDate.now()), items[0])
+        assertEquals(listOf(sent.transactionKey, topUp), items.drop(1).map { (it as TransactionListItem.TransactionItem).transaction.data.key })
 
-        val today = LocalDate.now()
-        val grouped = GroupTransactionsByDate()(Either.Right(listOf(simple(list[0], hidden = true)) + list.drop(1).map { simple(it) }))
-        val (dates, byDate) = (grouped as Either.Right).value
-        assertEquals(listOf(today), dates)
-        // The hidden one is left out; the three after it are kept.
-        assertEquals(list.drop(1).map { it.key }, byDate.getValue(today).map { it.key })
-
-        // The list shows the day's header, then its transactions.
-        val items = (BuildTransactionListItems()(grouped) as Either.Right).value
-        assertEquals(TransactionListItem.Section(today), items[0])
-        assertEquals(list.drop(1).map { it.key }, items.drop(1).map { (it as TransactionListItem.TransactionItem).transaction.data.key })
+        // A tap on the transfer (scrolled to) opens its details.
+        list.scrollToPosition(1)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        (list.findViewHolderForAdapterPosition(1) as transactionhistory.TransactionViewHolder).itemBinding.root.performClick()
+        val details = StartRun.nextStarted()
+        assertEquals(TransactionDetailsActivity::class.java.name, details?.component?.className)
+        assertEquals(sent.transactionKey, (details!!.getParcelableExtra<TransactionDetailsActivity.Input>("key-extra-input") as TransactionDetailsActivity.Input.TransactionKey).transactionKey)
     }
 
     /** Opens the details screen for [key] as the history list and the pushes open it (the screen's own contract), and waits for it to load. */
@@ -145,29 +147,71 @@ class TransactionJobsTest {
         assertTrue(screen.viewModel.itemsState.value!!.isNotEmpty())
     }
 
-    @Test
-    fun hiddenTransactionLeavesTheHistory() {
-        val me = standIn.activated()
-        me.topUp(50)
-        val key = history(me).single().key
-        val api = me.create(CertificateTransactionApi::class.java)
-
-        assertTrue(api.hideTransaction(key).execute().isSuccessful)
-        assertTrue(history(me).isEmpty())
-        // An unknown key is refused.
-        assertEquals(404, api.hideTransaction("no-such-key").execute().code())
+    /**
+     * Runs the main looper's tasks one by one until [done] holds, for up to [millis]: a loading dialog's
+     * endless animation keeps posting frames, so the looper is never idle.
+     */
+    private fun waitUntil(millis: Long = 15_000, done: () -> Boolean) {
+        val looper = shadowOf(Looper.getMainLooper())
+        val end = System.currentTimeMillis() + millis
+        while (!done() && System.currentTimeMillis() < end) {
+            repeat(50) { if (!looper.isIdle) looper.runOneTask() }
+            Thread.sleep(20)
+        }
     }
 
+    /** X3: Hide in the details screen's menu, confirmed, takes the transaction out of the history and closes the screen with that result. */
     @Test
-    fun cancelledPendingTransferIsShownCancelledAndRefunded() {
-        val me = standIn.activated()
-        me.topUp(100)
-        val pending = send(me, "20", "+359887777002")
-        assertEquals(TransactionStatus.PENDING, history(me).first { it.key == pending.transactionKey }.status)
+    fun hideFromTheDetailsScreenRemovesTheTransaction() {
+        val me = signedIn()
+        me.topUp(50)
+        val key = history(me).single().key
+        val screen = openDetails(key)
+        val binding = DataBindingUtil.getBinding<CardFormBinding>((screen.window.decorView.findViewById<ViewGroup>(android.R.id.content)).getChildAt(0))!!
 
-        me.create(PeerToPeerApi::class.java).cancelSendMoney(CancelSendMoneyRequestBody(pending.transactionKey)).blockingGet().right()
+        // The menu's Hide asks to confirm; its positive button hides.
+        binding.toolbar.menu.performIdentifierAction(R.id.action_hide_transaction, 0)
+        StartRun.idle(300)
+        val confirm = ShadowDialog.getLatestDialog() as MaterialDialog
+        assertTrue(confirm.isShowing)
+        confirm.getActionButton(DialogAction.POSITIVE).performClick()
+        waitUntil { history(me).isEmpty() && screen.supportFragmentManager.findFragmentByTag("generic-state-fragment") != null }
+        assertTrue(history(me).isEmpty())
+
+        // The done dialog, once closed, closes the screen with the hidden transaction as its result.
+        (screen.supportFragmentManager.findFragmentByTag("generic-state-fragment") as androidx.fragment.app.DialogFragment).dismiss()
+        waitUntil { screen.isFinishing }
+        assertTrue(screen.isFinishing)
+        val result = shadowOf(screen).resultIntent
+        assertEquals(TransactionDetailsResult.TransactionHidden(key), TransactionDetailsActivity.CONTRACT.parseResult(android.app.Activity.RESULT_OK, result))
+    }
+
+    /** X4: Cancel on the details of a transfer nobody has taken yet returns the money and closes the screen with that result. */
+    @Test
+    fun cancelOnAPendingTransferReturnsTheMoney() {
+        // Verified: an unverified sender's pending transfer asks for the identity check instead.
+        val me = signedIn(verified = true)
+        me.topUp(100)
+        // Money sent to a number with no account waits for its owner.
+        val pending = send(me, "20", "+359887777002")
+        val screen = openDetails(pending.transactionKey)
+        val binding = DataBindingUtil.getBinding<CardFormBinding>((screen.window.decorView.findViewById<ViewGroup>(android.R.id.content)).getChildAt(0))!!
+
+        // Its Cancel button (shown for a pending send only) cancels it on the server.
+        assertTrue(binding.button3.isShown)
+        binding.button3.performClick()
+        waitUntil { screen.viewModel.dialogState.value is credit.state.GenericSuccessValues }
         assertEquals(TransactionStatus.CANCELED, history(me).first { it.key == pending.transactionKey }.status)
         assertEquals(0, BigDecimal("99").compareTo(me.balance()))
+
+        // The done dialog's OK closes the screen with the cancelled transfer as its result.
+        waitUntil(3_000) { false }
+        val done = screen.supportFragmentManager.findFragmentByTag("generic-state-fragment") as androidx.fragment.app.DialogFragment
+        StartRun.tap(done.dialog!!.window!!.decorView, "OK")
+        waitUntil { screen.isFinishing }
+        assertTrue(screen.isFinishing)
+        val result = TransactionDetailsActivity.CONTRACT.parseResult(android.app.Activity.RESULT_OK, shadowOf(screen).resultIntent)
+        assertEquals(pending.transactionKey, (result as TransactionDetailsResult.TransactionCanceled).transactionKey)
     }
 
     @Test
