@@ -45,6 +45,8 @@ class Y4CryptoOrdersTest {
     @After
     fun stop() {
         standIn.stop()
+        // The screens' test runs on StandInApp: its own stand-in goes too, so it frees the process's port for later tests.
+        (ApplicationProvider.getApplicationContext<Application>() as? StandInApp)?.server?.stop()
     }
 
     @Test
