@@ -92,10 +92,7 @@ class S4DashboardTest {
         assertTrue(binding.sendButton.isEnabled)
         // Its tap, on a device whose network is up (as the system reports it to the app's network
         // callback), starts the send-money flow.
-        val connectivity = activity.getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork ?: ShadowNetwork.newInstance(1)) }
-        binding.sendButton.performClick()
-        assertEquals(SendFundsActivity::class.java.name, StartRun.nextStarted()?.component?.className)
+        assertEquals(SendFundsActivity::class.java.name, StartRun.tapSend(activity, binding.sendButton)?.component?.className)
     }
 
     @Test

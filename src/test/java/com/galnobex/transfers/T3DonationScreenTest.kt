@@ -97,8 +97,7 @@ class T3DonationScreenTest {
             home.supportFragmentManager.findFragmentById(R.id.nav_host_container) is PelleLioFragment
         }
         val dashboard = home.supportFragmentManager.findFragmentById(R.id.nav_host_container) as PelleLioFragment
-        DataBindingUtil.getBinding<PelleLioBinding5>(dashboard.requireView())!!.sendButton.performClick()
-        return StartRun.launch(StartRun.nextStarted()!!) as SendFundsActivity
+        return StartRun.launch(StartRun.tapSend(home, DataBindingUtil.getBinding<PelleLioBinding5>(dashboard.requireView())!!.sendButton)!!) as SendFundsActivity
     }
 
     /** Runs the main looper until [done] holds, for up to [millis]. */

@@ -76,8 +76,7 @@ class T5SavedRecipientsScreenTest {
             home.supportFragmentManager.findFragmentById(R.id.nav_host_container) is PelleLioFragment
         }
         val dashboard = home.supportFragmentManager.findFragmentById(R.id.nav_host_container) as PelleLioFragment
-        DataBindingUtil.getBinding<PelleLioBinding5>(dashboard.requireView())!!.sendButton.performClick()
-        val send = StartRun.launch(StartRun.nextStarted()!!) as SendFundsActivity
+        val send = StartRun.launch(StartRun.tapSend(home, DataBindingUtil.getBinding<PelleLioBinding5>(dashboard.requireView())!!.sendButton)!!) as SendFundsActivity
         send.findViewById<androidx.viewpager.widget.ViewPager>(R.id.vpSendFunds).currentItem = 1
         val list = { send.supportFragmentManager.fragments.filterIsInstance<BankAccountsFragment>().single().let { DataBindingUtil.getBinding<LoadingListBinding>(it.requireView())!!.list } }
         // The add row and the one saved recipient (the transfer that did not opt in is not listed).
