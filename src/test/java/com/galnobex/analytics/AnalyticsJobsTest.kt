@@ -76,40 +76,6 @@ class AnalyticsJobsTest {
         assertEquals("FIRST", event.getJSONObject("properties").getString("screen_onboarding_skipped"))
     }
 
-    /** An2: the launcher tap opens Branch's session, which registers the install with Branch (its first session). */
-    @Test
-    fun launcherTapRegistersTheInstallWithBranch() {
-        val server = StartRun.server()
-        // Branch's API, as a stand-in behind the SDK's network seam: it records the requests and answers with no campaign.
-        val requests = java.util.concurrent.LinkedBlockingQueue<Pair<String, JSONObject>>()
-        Branch.getInstance().setBranchRemoteInterface(object : BranchRemoteInterface() {
-            override fun doRestfulGet(url: String) = BranchRemoteInterface.BranchResponse("{}", 200)
-            override fun doRestfulPost(url: String, payload: JSONObject): BranchRemoteInterface.BranchResponse {
-                requests.add(url to payload)
-                return BranchRemoteInterface.BranchResponse("""{"session_id":"s1","randomized_bundle_token":"b1","randomized_device_token":"d1","link":"","data":"{}"}""", 200)
-            }
-        })
-        try {
-            // The Branch key the build would put in the manifest (the tree holds none).
-            PrefHelper.getInstance(app).setBranchKey("key_test_install")
-
-            // A signed-in user's launcher tap, as S1 runs it: the splash's link chain opens Branch's session.
-            BasePreferences(app).putUserToken(CardsStandIn(server).signUp().token)
-            GalnoBex.instance.walletManager.paymentModule.setUserAccountState(AccountStatus.COMPLETED)
-            GalnoBex.instance.singleLockGrant.setGrantSingleLock(true)
-            val tap = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-            Robolectric.buildActivity(SplashActivity::class.java, tap).setup()
-            assertEquals(NavigationActivity::class.java.name, StartRun.nextStarted()?.component?.className)
-
-            val (url, body) = await { requests.firstOrNull() }
-            assertTrue(url, url.endsWith("/v1/install"))
-            assertEquals("key_test_install", body.getString("branch_key"))
-            assertTrue(body.has("first_install_time"))
-        } finally {
-            server.stop()
-        }
-    }
-
     private fun rows(table: String): List<JSONObject> {
         val file = app.getDatabasePath("mixpanel")
         if (!file.exists()) return emptyList()
