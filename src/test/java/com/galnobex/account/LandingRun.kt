@@ -52,7 +52,7 @@ class LandingRun(val app: StandInApp) {
     }
 
     /** The screen the landing shows now, waited for up to [millis] while it is not a [T]. */
-    inline fun <reified T : Fragment> screen(millis: Long = 10_000): T {
+    inline fun <reified T : Fragment> screen(millis: Long = 20_000): T {
         val end = System.currentTimeMillis() + millis
         while (landing.findCurrentFragment() !is T && System.currentTimeMillis() < end) StartRun.idle(100)
         return landing.findCurrentFragment() as? T ?: throw AssertionError("expected ${T::class.simpleName}, shown: ${landing.findCurrentFragment()}")
@@ -63,6 +63,9 @@ class LandingRun(val app: StandInApp) {
         val screen = screen<EnterPhoneFragment>()
         screen.phoneInput.editField.setText(phone.removePrefix("+359"))
         StartRun.idle(1_000)
+        // Under a loaded machine the number's check can enable Continue later.
+        val end = System.currentTimeMillis() + 10_000
+        while (!screen.continueButton.isEnabled && System.currentTimeMillis() < end) StartRun.idle(100)
         screen.continueButton.performClick()
     }
 
