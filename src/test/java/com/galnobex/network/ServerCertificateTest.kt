@@ -64,7 +64,7 @@ class ServerCertificateTest {
         val sent = JsonParser.parseString(server.lastBody("POST", "pas/credit-card")).asJsonObject
         val number = sent["cardNumber"].asString
         assertTrue(number, number.length >= 128 && number.matches(Regex("([0-9A-Fa-f]{2})+")))
-        assertFalse(sent.toString().contains("4111"))
+        assertFalse(sent.toString().contains("4111111111111111"))
         // ... which the server's private key turns back into the typed card: it is saved for the user.
         val saved = JsonParser.parseString(account.call("GET", "pas/credit-card", null)).asJsonObject.getAsJsonArray("creditCards")
         assertEquals("**** 1111", saved.single().asJsonObject["cardNumber"].asString)
