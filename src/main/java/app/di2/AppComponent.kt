@@ -373,6 +373,12 @@ class AppComponent(@JvmField val applicationContextModule: ContextHolder) : Galn
             launch { NavigateToLogoutSplashCoroutine(sessionManagerProvider.get(), sessionUi)(this) }
             launch { NavigateToLandingCoroutine(sessionManagerProvider.get(), sessionUi)(this) }
         }
+        // The screens' lifecycle reaches the session check (signed out: nothing further), then the app lock,
+        // which opens the unlock screen after five minutes without interaction; it observes on the app's scope.
+        galnoBex.registerActivityLifecycleCallbacks(lifecycle.events.ActivityLifecycle(listOf(
+            com.galnobex.network.SessionActivityLifeCycleEventHandler(galnoBex.sessionManager),
+            app.lock.session.AppLockController(galnoBex.applicationScope,
+                app.lock.session.AppLockManagerImpl(galnoBex.applicationScope, emptyMap(), galnoBex.sessionManager), lifecycleInstallerProvider.get()))))
         // The DataSource's calls report a lost session to the same controller the session manager watches.
         com.galnobex.network_2.RemoteDataSource.sessionNetworkController = sessionNetworkControllerProvider.get()
     }

@@ -66,6 +66,9 @@ public class GalnoBex extends HiltApplication implements androidx.work.Configura
         return analyticsProvider;
     }
     public SessionManager sessionManager;
+    /** Work that lives as long as the app (the app lock's countdowns); cancelled when the app ends. */
+    public final kotlinx.coroutines.CoroutineScope applicationScope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(
+            kotlinx.coroutines.Dispatchers.getDefault().plus(kotlinx.coroutines.SupervisorKt.SupervisorJob(null)));
 
     public interface AppComponent {
         AppPreferences appPreferences();
@@ -184,5 +187,15 @@ public class GalnoBex extends HiltApplication implements androidx.work.Configura
         if (connectivityManager != null) {
             connectivityManager.registerDefaultNetworkCallback(new ConnectivityBroadcaster(this));
         }
+    }
+
+    @Override
+    public void onTerminate() {
+        kotlinx.coroutines.CoroutineScopeKt.cancel(applicationScope, null);
+        // The key-store context wraps this app; the next app makes its own.
+        synchronized (GalnoBex.class) {
+            keyStoreContext = null;
+        }
+        super.onTerminate();
     }
 }
