@@ -7,7 +7,7 @@ interface SignInPresenterContract : Presenter {
     /** The four entered digits, already encrypted by the PIN pad. */
     fun handlePinEntered(bytes: ByteArray)
 
-    /** The PIN pad could not take the entry; it is cleared and counted as a failure. */
+    /** The PIN pad's left key ("forgot PIN" on the sign-in screen). */
     fun handleWrongPin()
 
     fun back()

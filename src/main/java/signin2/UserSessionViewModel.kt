@@ -93,8 +93,9 @@ class UserSessionViewModel(
         )
     }
 
+    /** The pad's left key, shown as "forgot PIN" on this screen: the PIN reset for this number opens. */
     override fun handleWrongPin() {
-        showWrongPinError.value = Unit
+        navigateToResetPin.value = phoneNumberReceived
     }
 
     override fun back() {

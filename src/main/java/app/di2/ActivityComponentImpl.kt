@@ -488,6 +488,8 @@ class ActivityComponentImpl(
                 if (f is com.galnobex.ui.landing.signup.SignUpParentFragment) FragmentComponentImpl(appComponent, retainedComponent, this@ActivityComponentImpl, f).inject(f)
                 if (f is com.galnobex.ui.landing.signup.enteractivationcode.EnterActivationCodeFragment) FragmentComponentImpl(appComponent, retainedComponent, this@ActivityComponentImpl, f).inject(f)
                 if (f is com.galnobex.ui.landing.signup.selectcurrency.SelectCurrencyFragment) FragmentComponentImpl(appComponent, retainedComponent, this@ActivityComponentImpl, f).inject(f)
+                if (f is com.galnobex.ui.landing.resetpin.view.ResetPinFragment) FragmentComponentImpl(appComponent, retainedComponent, this@ActivityComponentImpl, f).inject(f)
+                if (f is com.galnobex.ui.landing.resetphone.view.ResetPhoneFragment) FragmentComponentImpl(appComponent, retainedComponent, this@ActivityComponentImpl, f).inject(f)
             }
         }, true)
     }

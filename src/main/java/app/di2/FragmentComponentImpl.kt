@@ -429,6 +429,22 @@ class FragmentComponentImpl(
         fragment.keyPairCryptoContextProvider = keyPairProvider()
     }
 
+    /** The forgotten-PIN screen: the payment module resets the PIN; the new PIN is kept as the sign-in keeps it; support for a reviewed reset. */
+    fun inject(fragment: com.galnobex.ui.landing.resetpin.view.ResetPinFragment) {
+        fragment.savePINUseCase = androidx.appcompat.app.b0_2(appComponent.pinRepositoryProvider.get())
+        fragment.keyPairCryptoContextProvider = keyPairProvider()
+        fragment.contactSupportUseCase = appComponent.supportChatProvider.get()
+        fragment.identifyUserInAnalyticsUseCase = analytics3.IdentifyUserInAnalyticsUseCase(appComponent.logSink.get())
+        fragment.customerSupportLauncher = intercom.IntercomNavigatorImpl
+        fragment.sharedPrefs = appComponent.preferencesProvider.get()
+        fragment.newDataEncryptor = crypto.DataEncryptor { crypto.EncryptingCipherService(app.security.CipherProvider) }
+    }
+
+    /** The phone change screen: the countries a number can be changed to (the sign-in's). */
+    fun inject(fragment: com.galnobex.ui.landing.resetphone.view.ResetPhoneFragment) {
+        fragment.getSupportedCountriesUseCase = appconfiguration2.SignInCountriesUseCaseHolder(appComponent.appConfigurationProvider.get())
+    }
+
     /** The sign-up steps' host: the new PIN kept under a key-store key pair, the configuration, analytics' identity. */
     fun inject(fragment: com.galnobex.ui.landing.signup.SignUpParentFragment) {
         fragment.keyPairCryptoContextProvider = keyPairProvider()
@@ -744,7 +760,11 @@ class FragmentComponentImpl(
     override fun injectFragment(fragment: app.ui.fragment.CardPinDialogFragment) {}
     override fun injectPrideRelTemplates(fragment: PrideRelTemplatesFragment) {}
     override fun inject(fragment: NeededDocumentsFragment) {}
-    override fun inject(verificationFragment: VerificationFragment) {}
+    /** The reset's verification screen: support registration (the change-PIN request) and the support chat. */
+    override fun inject(verificationFragment: VerificationFragment) {
+        verificationFragment.registerUserForCustomerSupportUseCase = appComponent.supportChatProvider.get()
+        verificationFragment.customerSupportLauncher = intercom.IntercomNavigatorImpl
+    }
     override fun inject(fragment: com.galnobex.kyc.pep.status.ui.GalvaRelSelectFragment) {}
     override fun injectFragment(fragment: BankTransferSourceOfFundsFragment) {}
     override fun injectFragment(fragment: com.galnobex.bank_transfer.source_of_funds.info.ui.BankTransferSelectSourceOfFundsInfoFragment) {}
