@@ -50,7 +50,7 @@ class PelleLioFragment : PelleLioFragment2<BasePelleLioViewModel>() {
         prompts.promptDismissListener = PromptDismissAdapter(promptManager)
         promptManager.getPrompts().observe(owner, PromptListObserver(prompts))
 
-        // The buttons' taps (through the binding): send, see all, P2P send, top-up, the Pay FAB's plain payment.
+        // The buttons' taps (through the binding): send, see all, P2P send, top-up, the Pay FAB's plain payment, expenses.
         val launcher = this as PelleLioFragment2<BasePelleLioViewModel>
         viewModel.sendClicked.observe(owner) { SendFundsLauncher(launcher).invoke(false) }
         // The latest transactions' "see all" opens the history.
@@ -58,7 +58,8 @@ class PelleLioFragment : PelleLioFragment2<BasePelleLioViewModel>() {
         viewModel.showPhySendFragment.observe(owner) { SendFundsLauncher(launcher).invoke(true) }
         viewModel.onReceiveClick.observe(owner, TopUpLauncher(launcher)::invoke)
         viewModel.startPaymentEventView.observe(owner, QrCodePaymentLauncher(launcher)::invoke)
-        viewModel.mutableRefreshEvent.observe(owner) { load() }
+        // The header's fourth button (ActionRunner's event) opens the expense manager.
+        viewModel.mutableRefreshEvent.observe(owner, app.pellelio.observers.ExpensesLauncher(launcher)::invoke)
 
         load()
     }

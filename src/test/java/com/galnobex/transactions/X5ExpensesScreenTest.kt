@@ -1,0 +1,88 @@
+package com.galnobex.transactions
+
+import android.net.ConnectivityManager
+import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import api.p2p.PeerToPeerApi
+import app.databinding.PelleLioBinding5
+import com.galnobex.R
+import com.galnobex.cards.right
+import com.galnobex.domain.money.Money
+import com.galnobex.peer_to_peer.data.network.contract.SendMoneyRequestBody
+import com.galnobex.start.StandInApp
+import com.galnobex.start.StartRun
+import com.galnobex.transfers.TransfersStandIn
+import com.galnobex.ui.expenses.ExpensesActivity
+import com.galnobex.ui.expenses.category_trxs.CategoryTrxsActivity
+import com.galnobex.ui.navigation.view.NavigationActivity
+import com.galnobex.wallet_dashboard.ui.PelleLioFragment
+import money.Currency
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetwork
+import payment.provider.PaymentProvider
+import preferences.BasePreferences
+import java.math.BigDecimal
+
+/**
+ * X5: spending by category from home: the dashboard header's fourth button opens the expense manager, which shows
+ * this month's money sent as one category (its amount, all of the spending); a tap on it opens that category's
+ * transactions.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StandInApp::class)
+class X5ExpensesScreenTest {
+    private val context = ApplicationProvider.getApplicationContext<StandInApp>()
+    private val standIn = TransfersStandIn(context.server)
+
+    @After fun stop() = standIn.stop()
+
+    @Test
+    fun homesExpensesButtonShowsTheMonthsSpendingPerCategory() {
+        val me = standIn.verified()
+        val friend = standIn.activated()
+        me.topUp(100)
+        me.create(PeerToPeerApi::class.java)
+            .sendMoney(SendMoneyRequestBody(Money(BigDecimal("15"), Currency.EUR), PaymentProvider.PHYRE, "lunch", friend.phone, "1234"))
+            .blockingGet().right()
+        BasePreferences(context).putUserToken(me.token)
+
+        val home = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+        StartRun.idle(2_000)
+        val connectivity = home.getSystemService(ConnectivityManager::class.java)
+        waitUntil(10_000) {
+            shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork ?: ShadowNetwork.newInstance(1)) }
+            home.supportFragmentManager.findFragmentById(R.id.nav_host_container) is PelleLioFragment
+        }
+        val dashboard = home.supportFragmentManager.findFragmentById(R.id.nav_host_container) as PelleLioFragment
+        val opened = StartRun.tapSend(home, DataBindingUtil.getBinding<PelleLioBinding5>(dashboard.requireView())!!.openDrawerButton)
+        assertEquals(ExpensesActivity::class.java.name, opened?.component?.className)
+
+        // This month's spending, per category: all of it is money sent.
+        val screen = StartRun.launch(opened!!)
+        val categories = screen.findViewById<RecyclerView>(R.id.recycle_view_expense_categories)
+        waitUntil(15_000) { categories.isShown && categories.childCount > 0 }
+        assertEquals(1, categories.childCount)
+        val row = categories.getChildAt(0)
+        assertEquals(context.getString(R.string.stats_money_sent), row.findViewById<TextView>(R.id.title).text.toString())
+        assertEquals("15.00", row.findViewById<TextView>(R.id.amount).text.toString().substringBefore(' '))
+        assertEquals("100%", row.findViewById<TextView>(R.id.percent).text.toString())
+
+        row.performClick()
+        assertEquals(CategoryTrxsActivity::class.java.name, StartRun.nextStarted()?.component?.className)
+    }
+
+    /** Runs the main looper until [done] holds, for up to [millis]. */
+    private fun waitUntil(millis: Long, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + millis
+        while (!done() && System.currentTimeMillis() < end) StartRun.idle(100)
+    }
+}
