@@ -76,9 +76,13 @@ final class CmsdHandlers {
         for (int i = 0; i < count; i++) {
             Map<String, Object> c = new LinkedHashMap<>();
             c.put("atc", ++m.atc);
+            Map<String, byte[]> clear = new LinkedHashMap<>();
             for (String k : new String[]{"idn", "contactlessMdSessionKey", "contactlessUmdSessionKey", "contactlessUmdSingleUseKey",
-                    "dsrpMdSessionKey", "dsrpUmdSessionKey", "dsrpUmdSingleUseKey"})
-                c.put(k, hex.formatHex(dek.doFinal(DigitizationHandlers.newKey())));
+                    "dsrpMdSessionKey", "dsrpUmdSessionKey", "dsrpUmdSingleUseKey"}) {
+                clear.put(k, DigitizationHandlers.newKey());
+                c.put(k, hex.formatHex(dek.doFinal(clear.get(k))));
+            }
+            m.issued.put(m.atc, clear);
             out[i] = c;
         }
         return out;

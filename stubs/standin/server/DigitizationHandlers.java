@@ -26,6 +26,8 @@ final class DigitizationHandlers {
         int mpaCounter, cmsCounter;
         /** The last transaction counter given with the card's credentials. */
         int atc;
+        /** The credentials given, in clear (the issuer's copy), by their transaction counter. */
+        final Map<Integer, Map<String, byte[]>> issued = new java.util.concurrent.ConcurrentHashMap<>();
         boolean provisioned;
         /** The CMS-D's last push to the app (FCM data). */
         Map<String, String> push;

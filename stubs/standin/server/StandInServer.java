@@ -204,6 +204,14 @@ public final class StandInServer {
         }
     }
 
+    /** The keys of the account's card credential with this transaction counter, in clear as the issuer keeps them (idn, contactlessMdSessionKey ...), or null. */
+    public Map<String, byte[]> issuedCredential(String phone, int atc) {
+        synchronized (store) {
+            DigitizationHandlers.Mpa m = mpas.get(store.byPhone.get(phone));
+            return m == null ? null : m.issued.get(atc);
+        }
+    }
+
     /** Adds or replaces a shop of the offers catalogue in a segment ("everyday" is there from the start). */
     public void addRetailer(String id, String name, String segmentId) { synchronized (store) { reference.retailer(id, name, segmentId); } }
     /** Adds a segment of the offers catalogue under a root category ("food" is there from the start). */

@@ -13,7 +13,16 @@ import com.galnobex.notification.firebase.service.FCMListenerService
 import com.galnobex.start.StartRun
 import com.google.firebase.messaging.RemoteMessage
 import intercom.IntercomInboxController
+import com.sylatix.mpsdk.componentinterface.crypto.keys.LocalDekEncryptedData
+import com.sylatix.mpsdk.implementation.TransactionCardSession
+import com.sylatix.mpsdk.walletusabilitylayer.api.Wul
+import com.sylatix.mpsdk.walletusabilitylayer.manager.WulInstanceManager
+import device.DeviceInfo2
+import device.FormFactor2
+import device.OsName
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.robolectric.annotation.Config
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -57,5 +66,38 @@ class P3TokenUpdatePushTest {
         StartRun.idle(500)
         assertEquals(listOf(app.getString(R.string.token_deactivated_notification_title)), shownTitles())
         assertEquals(CardStatus.DISABLED, PaymentModuleImpl.getInstance()!!.getWalletState())
+    }
+
+    /**
+     * P3: the single-use keys the CMS-D replenishes (each sent under the payment app's DEK) are kept
+     * as the card reads them for a payment, under the phone's local key: a cryptogram from the stored
+     * keys is the one from the keys the server issued.
+     */
+    @Test
+    @Config(application = PaymentsApp::class)
+    fun replenishedKeysAreKeptAsTheCardReadsThem() {
+        val payments = RuntimeEnvironment.getApplication() as PaymentsApp
+        val phone = payments.provisionAndActivateCard(DeviceInfo2().apply {
+            setDeviceName("Robolectric"); setFormFactor(FormFactor2.values().first()); setOSName(OsName.values().first())
+            setOSVersion("35"); setMSISDN("+359870000000"); setNFCCapable(true)
+        })
+        PaymentModuleImpl.getInstance()!!.renewTokens()
+        val card = Wul.getCardManager().getCards()[0]
+        val end = System.currentTimeMillis() + 20_000
+        while (card.getNumberOfAvailableCredentials() == 0 && System.currentTimeMillis() < end) StartRun.idle(200)
+
+        // the card's next key as a payment takes it (no key cached by an earlier payment in this process)
+        val session = card.getMcbpCard() as TransactionCardSession
+        session.clearTransactionCache()
+        val key = session.getNextAvailableSingleUseKey()
+        val issued = payments.server.issuedCredential(phone, key.getAtc())!!
+        val crypto = WulInstanceManager.getInstance().mcbp.securityServices.transactionCryptoApi
+        val input = ByteArray(32) { it.toByte() }
+        val fromStored = crypto.buildGenerateAcCryptograms(input,
+            LocalDekEncryptedData(key.getSessionKeyContactlessUmd()), LocalDekEncryptedData(key.getSessionKeyContactlessMd()))
+        val fromIssued = crypto.buildGenerateAcCryptograms(input,
+            crypto.encryptSessionKey(issued["contactlessUmdSessionKey"]), crypto.encryptSessionKey(issued["contactlessMdSessionKey"]))
+        assertArrayEquals(fromIssued.getMdCryptogram(), fromStored.getMdCryptogram())
+        assertArrayEquals(fromIssued.getUmdCryptogram(), fromStored.getUmdCryptogram())
     }
 }

@@ -3,6 +3,8 @@ package com.sylatix.mpsdk.lormelor.api;
 import com.sylatix.mpsdk.componentinterface.http.HttpException;
 import com.sylatix.mpsdk.componentinterface.http.HttpMethod;
 import com.sylatix.mpsdk.componentinterface.http.HttpResponse;
+import com.sylatix.mpsdk.componentinterface.crypto.keys.DekEncryptedData;
+import com.sylatix.mpsdk.componentinterface.crypto.keys.RMKekEncryptedData;
 import com.sylatix.mpsdk.componentinterface.lormelor.LormeLorException;
 import com.sylatix.mpsdk.implementation.SingleUseKeyImpl;
 import com.sylatix.mpsdk.lormelor.api.json.CmsDApiRequest;
@@ -71,13 +73,18 @@ public final class ReplenishApi extends LormeLorApi {
                         ReplenishResponseEncrypted.valueOf(decryptResponse(httpResponse.getContent()));
                     if (response.isSuccess()) {
                         // The key ids are given by the card manager when it stores them.
+                        // The CMS-D sends each key under the DEK; the card reads them under the local DEK.
+                        final RMKekEncryptedData encDEK =
+                            mDependency.communicationParameters.getEncryptedMobileKeys().getEncryptedDek();
                         final ArrayList<SingleUseKeyImpl> keys = new ArrayList<>();
                         if (response.getTransactionCredentials() != null) {
                             for (TransactionCredential credential : response.getTransactionCredentials()) {
-                                keys.add(new SingleUseKeyImpl(null, null, credential.getContactlessUmdSingleUseKey(),
-                                    credential.getDsrpUmdSingleUseKey(), credential.getContactlessMdSessionKey(),
-                                    credential.getDsrpMdSessionKey(), credential.getContactlessUmdSessionKey(),
-                                    credential.getDsrpUmdSessionKey(), credential.getIdn(), credential.getAtc(), null));
+                                keys.add(new SingleUseKeyImpl(null, null, local(credential.getContactlessUmdSingleUseKey(), encDEK),
+                                    local(credential.getDsrpUmdSingleUseKey(), encDEK), local(credential.getContactlessMdSessionKey(), encDEK),
+                                    local(credential.getDsrpMdSessionKey(), encDEK), local(credential.getContactlessUmdSessionKey(), encDEK),
+                                    local(credential.getDsrpUmdSessionKey(), encDEK),
+                                    mDependency.crypto.getLocalDekEncryptedIdn(encDEK, new DekEncryptedData(credential.getIdn())).getEncryptedData(),
+                                    credential.getAtc(), null));
                             }
                         }
                         ((LormeLorCommunicator) responseHandler).handleOperationSuccess(new ApiResponseEnvelope(
@@ -100,6 +107,12 @@ public final class ReplenishApi extends LormeLorApi {
         } finally {
             mLogUtils.endLog(ReplenishApi.class.getSimpleName() + ".execute");
         }
+    }
+
+    /** A key under the DEK, moved under the local DEK; an absent key stays absent. */
+    private byte[] local(byte[] dekEncrypted, RMKekEncryptedData encDEK) throws GeneralSecurityException {
+        return dekEncrypted == null ? null
+            : mDependency.crypto.exchangeDekForLocalDek(new DekEncryptedData(dekEncrypted), encDEK).getEncryptedData();
     }
 
     private void fail(String cardId, String errorCode, String errorMessage, Exception e) {
