@@ -3,6 +3,7 @@ package com.galnobex.account
 import android.content.Intent
 import android.os.Looper
 import android.widget.Button
+import android.widget.Spinner
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
 import com.galnobex.R
@@ -56,8 +57,12 @@ class SignUpTest {
             }
             throw AssertionError("no ${type.simpleName}")
         }
-        // The wallet currency (the preselected country's), then the new PIN and its confirmation.
-        step(SelectCurrencyFragment::class.java).requireView().findViewById<Button>(R.id.btnContinue).performClick()
+        // The wallet currency (the preselected country's, once the app configuration has listed them), then the new PIN
+        // and its confirmation.
+        val currency = step(SelectCurrencyFragment::class.java).requireView()
+        val listed = System.currentTimeMillis() + 10_000
+        while ((currency.findViewById<Spinner>(R.id.spCountryCurrencies).adapter?.count ?: 0) == 0 && System.currentTimeMillis() < listed) StartRun.idle(100)
+        currency.findViewById<Button>(R.id.btnContinue).performClick()
         val pad = step(SetPinFragment::class.java).requireView().findViewById<PinView>(R.id.pinView)
         run.enterPin(pad, "2580")
         run.enterPin(pad, "2580")

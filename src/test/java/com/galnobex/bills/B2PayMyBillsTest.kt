@@ -119,11 +119,14 @@ object AndroidKeyStoreStandIn : java.security.Provider("AndroidKeyStore", "1.0",
      * Makes this the "AndroidKeyStore" provider, emptied: a fresh phone, whose certificates come from
      * this test's server. Another test's provider gives way (the JDK keeps a provider's first class
      * for a service, so the two are not merged); [uninstall] after the test lets that one come back.
+     * The app keeps its key store context (the public key of its pair) for the process: an earlier
+     * test's is dropped with that test's pairs, so the app makes its pair again in this store.
      */
     fun install() {
         java.security.Security.removeProvider("AndroidKeyStore")
         pairs.clear()
         certificates.clear()
+        com.galnobex.GalnoBex::class.java.getDeclaredField("keyStoreContext").apply { isAccessible = true }.set(null, null)
         java.security.Security.addProvider(this)
     }
 
