@@ -31,8 +31,8 @@ import java.time.Duration
 /**
  * A1, A2: creating an account from the landing: the phone number (the device eligibility check on the
  * payment server, then the consents), the wallet currency, the new PIN twice, the SMS code read from
- * the SMS Retriever's broadcast, up to the personal details. (Typing a name there runs NameValidator's
- * \p{Cyrillic} pattern, which Android's ICU regex knows and the JVM's does not, so the test stops there.)
+ * the SMS Retriever's broadcast, up to the personal details. (A two-word name there, Latin too, loads NameValidator, whose
+ * static \p{Cyrillic} pattern Android's ICU regex knows and the JVM's does not, so the test stops there.)
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
