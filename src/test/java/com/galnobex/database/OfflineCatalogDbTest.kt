@@ -32,11 +32,13 @@ class OfflineCatalogDbTest {
         }
 
     /** The launcher tap of a signed-in user, as S1 runs it: the splash's sign-in step starts the sync. */
-    private fun launchSignedIn() {
+    private fun launchSignedIn(synced: () -> Boolean) {
         GalnoBex.instance.singleLockGrant.setGrantSingleLock(true)
         Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup()
         StartRun.nextStarted()
-        StartRun.idle(3_000)
+        // The sync runs in the background: waited for up to 20 s (a loaded machine is slow).
+        val end = System.currentTimeMillis() + 20_000
+        do StartRun.idle(500) while (!synced() && System.currentTimeMillis() < end)
     }
 
     @Test
@@ -47,7 +49,7 @@ class OfflineCatalogDbTest {
         server.addRetailer("book-nook", "Book Nook", "everyday")
         server.publishOffer("book-sale", "Books -10%", "book-nook", java.time.Instant.now().toString())
 
-        launchSignedIn()
+        launchSignedIn { rows("SELECT name FROM SubCategory").isNotEmpty() && rows("SELECT name FROM Retailer").size == 2 && rows("SELECT title FROM News").size == 2 }
 
         assertEquals(listOf("Groceries"), rows("SELECT name FROM SubCategory"))
         assertEquals(listOf("Everyday"), rows("SELECT name FROM Segments"))
@@ -56,7 +58,7 @@ class OfflineCatalogDbTest {
 
         // The shop is withdrawn: the next launch's sync takes it and its offer out.
         server.withdrawRetailer("book-nook")
-        launchSignedIn()
+        launchSignedIn { rows("SELECT name FROM Retailer").size == 1 && rows("SELECT title FROM News").size == 1 }
         assertEquals(listOf("Corner Market"), rows("SELECT name FROM Retailer"))
         assertEquals(listOf("Fruit -20% this weekend"), rows("SELECT title FROM News"))
     }

@@ -89,7 +89,9 @@ class RoomDatabasesTest {
         state.sections.flatMap { it.items }.single { it.name == more.getString(R.string.my_profile_logout) }.onItemClick()
         StartRun.idle()
         (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(DialogAction.POSITIVE).performClick()
-        StartRun.idle(3_000)
+        // The wipe runs in the background: waited for up to 20 s (a loaded machine is slow).
+        val end = System.currentTimeMillis() + 20_000
+        do StartRun.idle(500) while (cardsDb.paymentCardsDao().getPaymentCards()!!.isNotEmpty() && System.currentTimeMillis() < end)
 
         assertTrue(cardsDb.paymentCardsDao().getPaymentCards()!!.isEmpty())
         assertTrue(balances.getBalances().subscribeOn(Schedulers.io()).blockingFirst().isEmpty())
