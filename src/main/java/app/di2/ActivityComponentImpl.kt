@@ -450,9 +450,11 @@ class ActivityComponentImpl(
         })
     }
 
+    /** Nothing to set: the expenses screen and its bases have no @Inject fields (it builds its view model over PhyreRepository). */
     override fun injectExpensesActivity(expensesActivity: ExpensesActivity) {
     }
 
+    /** Nothing to set: the category transactions screen and its bases have no @Inject fields (its view model comes from CategoryTrxsViewModelCreator). */
     override fun injectCategoryTrxsActivity(categoryTrxsActivity: CategoryTrxsActivity) {
     }
 
