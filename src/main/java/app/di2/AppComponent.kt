@@ -112,9 +112,9 @@ class AppComponent(@JvmField val applicationContextModule: ContextHolder) : Galn
         val galnoBex = application as GalnoBex
         com.galnobex.network.SessionManager(kotlinx.coroutines.MainScope(), app.coroutines.dispatchers.DefaultDispatcherFactory, context,
             // What a logout wipes: the configuration and profile, and the wallet's stored cards, transactions,
-            // balances, loyalty cards and KYC data.
+            // balances, loyalty cards, KYC data and subscription plans.
             setOf<app.common2.Clearable>(configurationRepositoryProvider.get(), profileRepositoryProvider.get(), paymentCardsServiceProvider.get(),
-                transactionsRepositoryProvider.get(), walletBalanceSourceProvider.get().repository, kycRepository.get(),
+                transactionsRepositoryProvider.get(), walletBalanceSourceProvider.get().repository, kycRepository.get(), subscriptionPlansRepositoryProvider.get(),
                 object : app.common2.Clearable { override fun clear() = prideRelRepositoryProvider.get().clear() }),
             securityStateProvider.get(),
             galnoBex.walletManager.paymentModule.restClientNew.retrofit.create(pas.api.AuthApi::class.java),

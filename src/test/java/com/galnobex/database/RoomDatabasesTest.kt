@@ -67,7 +67,7 @@ class RoomDatabasesTest {
         listOf(SupportedPushProvisionProviderEntity(token, "GOOGLE_PAY")),
     )
 
-    /** Db2: the wallet state kept in Room (cards, balances, loyalty cards) is wiped when the user logs out from the More menu. */
+    /** Db2: the wallet state kept in Room (cards, balances, loyalty cards, subscription plans) is wiped when the user logs out from the More menu. */
     @Test
     @Config(application = StandInApp::class)
     fun storedWalletStateIsWipedByTheMoreMenusLogout() {
@@ -81,6 +81,9 @@ class RoomDatabasesTest {
         nj0.b_2(InsertBalancesOnSubscribe(balances, listOf(BalanceWrapper(0, BigDecimal("12.50"), "EUR", true)))).subscribeOn(Schedulers.io()).blockingAwait()
         val loyalty = graph.prideRelRepositoryProvider.get().prideRelDao
         loyalty.insertCards(listOf(PrideRelEntity("c1", "4006381333931", "EAN_13", "Shop", false, Uri.parse("file:///front.png"), null, null, true))).subscribeOn(Schedulers.io()).blockingAwait()
+        val subscriptionsDb = Room.databaseBuilder(app, SubscriptionsRoomDb::class.java, "subscriptions_db").allowMainThreadQueries().build()
+        val plan = SubscriptionPlanEntity("p1", "PLUS", BigDecimal("4.99"), BigDecimal("5.99"), BigDecimal("0.50"), Currency2.EUR, null)
+        subscriptionsDb.subscriptionsDao().savePlans(listOf(SubscriptionPlanWithPackages(plan, listOf(PackageEntity(0, "p1", "CARDS")))))
 
         // More menu → Logout → confirmed.
         val more = Robolectric.buildActivity(MoreDetailsActivity::class.java).setup().get()
@@ -94,6 +97,8 @@ class RoomDatabasesTest {
         assertTrue(cardsDb.paymentCardsDao().getPaymentCards()!!.isEmpty())
         assertTrue(balances.getBalances().subscribeOn(Schedulers.io()).blockingFirst().isEmpty())
         assertTrue(loyalty.observeCards().subscribeOn(Schedulers.io()).blockingGet()!!.isEmpty())
+        assertTrue(subscriptionsDb.subscriptionsDao().observePackages().blockingGet()!!.isEmpty())
+        subscriptionsDb.close()
         cardsDb.close()
         standIn.stop()
     }
