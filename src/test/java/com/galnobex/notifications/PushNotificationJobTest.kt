@@ -48,6 +48,7 @@ import com.galnobex.notification.firebase.service.FCMListenerService
 import com.galnobex.start.StandInApp
 import com.galnobex.start.StartRun
 import com.galnobex.transactions.details.ui.TransactionDetailsActivity
+import com.galnobex.ui.save.rewards.details.RewardDetailsActivity
 import com.galnobex.ui.navigation.view.NavigationActivity
 import com.galnobex.ui.splash.SplashActivity
 import com.google.firebase.messaging.RemoteMessage
@@ -196,6 +197,25 @@ class PushNotificationJobTest {
         assertTrue(shadowOf(shown).contentText.toString().startsWith("Your cashback from Lidl"))
         assertEquals(1, app.settings2.AppPreferences(context).voucherRewards.size)
         tapOpensHome(shown)
+    }
+
+    /** N1: a new voucher (REWARDS, VOUCHER) is told, and its tap opens, from home, the voucher's reward details by its id. */
+    @Test
+    @Config(application = StandInApp::class)
+    fun voucherRewardPushOpensTheRewardFromHome() {
+        val (_, service) = signedInService(CardsStandIn((context as StandInApp).server))
+        service.onMessageReceived(push("REWARDS", """{"id":"rw-9","type":"VOUCHER","merchant":{"id":"m-1","name":"Lidl"},
+            "amount":{"value":5,"currency":"EUR"},"configuration":{"rate":5}}"""))
+        val shown = posted()
+        assertEquals("New voucher from Lidl", shadowOf(shown).contentTitle)
+
+        Robolectric.buildActivity(SplashActivity::class.java, shadowOf(shown.contentIntent).savedIntent).setup()
+        val home = StartRun.nextStarted()!!
+        assertEquals(NavigationActivity::class.java.name, home.component?.className)
+        StartRun.launch(home)
+        val details = StartRun.nextStarted()!!
+        assertEquals(RewardDetailsActivity::class.java.name, details.component?.className)
+        assertEquals("rw-9", details.getStringExtra("rewardId"))
     }
 
     /** A6: an approved PIN reset (CHANGE_PIN_VERIFICATION_RESULT) is told; its tap ends the session, so the new PIN is set at sign-in. */

@@ -14,6 +14,7 @@ import app.deeplink.DeepLinkHandler
 import app.di2.ActivityComponentImpl
 import app.either2.Either
 import app.flags.ReceiveMoneyEvent
+import app.flags.RewardVoucherFlag
 import app.notification.router.DataTypeLookup
 import app.notification.router.DeepLinkTransactionHandler
 import app.notification.router.NotificationPresenter
@@ -34,6 +35,7 @@ import com.galnobex.domain.money.Money
 import com.galnobex.ui.payment.p2p_transaction.send_money.view.SendMoneyActivity
 import com.galnobex.ui.promocode.view.PromoCodeActivity
 import com.galnobex.ui.save.SaveFragment
+import com.galnobex.ui.save.rewards.details.RewardDetailsActivity
 import com.galnobex.ui.wallet.WalletMainFragment
 import com.galnobex.wallet_dashboard.ui.PelleLioFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -92,7 +94,8 @@ class NavigationActivity : AppCompatActivity(), GeneratedComponentManager<Any>, 
      * Runs the special start a link or a push left for home: a friend's referral code ("invite_promo_code")
      * opens the promo code screen, which applies it; a QR payment link opens send money in the link's
      * currency, else the balance's; a bank transfer link opens the bank transfer; the earn link the save tab;
-     * a KYC result greets a verified profile (or goes on with the verification); a credit or new-bill push opens
+     * a KYC result greets a verified profile (or goes on with the verification); a new voucher's push opens its
+     * reward's details; a credit or new-bill push opens
      * the services tab, home of the credit dashboard and the bills; a contact's send-money link goes through the
      * presenter, which hands its uri back to [showProfileImageUri]; received money or a
      * received bank transfer opens its transaction, for the profile it was sent to. A start action of the
@@ -119,6 +122,10 @@ class NavigationActivity : AppCompatActivity(), GeneratedComponentManager<Any>, 
                 showTab(NavigationTab.SAVE_TAB, null)
             }
             "kyc_result_key" -> notificationPresenter.startKycFlow()
+            // A new voucher's push: its reward opens by id (the details screen takes it off the pending voucher prompts).
+            "reward_new_voucher_result" -> prefs.getPersistedSpecialStart(RewardVoucherFlag::class.java)?.rewardId?.let {
+                startActivity(Intent(this, RewardDetailsActivity::class.java).putExtra("rewardId", it))
+            }
             "OPEN_SEND_MONEY" -> notificationPresenter.showProfileImage()
             // The credit and new-bill pushes keep these starts and go on; home runs the action for the type they meant home to get.
             "OPEN_CREDIT_DASHBOARD", "OPEN_CREDIT_LIMIT_APPLICATION" -> {
