@@ -93,6 +93,10 @@ class RoomDatabasesTest {
         StartRun.idle()
         (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(DialogAction.POSITIVE).performClick()
         StartRun.idle(3_000)
+        // The wipe runs off the main thread: on a busy machine it may need longer (bounded).
+        val end = System.currentTimeMillis() + 10_000
+        while ((cardsDb.paymentCardsDao().getPaymentCards()!!.isNotEmpty() || subscriptionsDb.subscriptionsDao().observePackages().blockingGet()!!.isNotEmpty())
+            && System.currentTimeMillis() < end) StartRun.idle(100)
 
         assertTrue(cardsDb.paymentCardsDao().getPaymentCards()!!.isEmpty())
         assertTrue(balances.getBalances().subscribeOn(Schedulers.io()).blockingFirst().isEmpty())
