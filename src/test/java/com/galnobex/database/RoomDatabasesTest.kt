@@ -29,6 +29,8 @@ import app.subscription.db.PackageEntity
 import app.subscription.db.SubscriptionEntity
 import app.subscription.db.SubscriptionPlanEntity
 import app.subscription.db.SubscriptionPlanWithPackages
+import app.subscription.db.SubscriptionSyncer
+import io.reactivex.rxjava3.core.Completable
 import com.galnobex.app.db.room.PaymentCardsRoomDb
 import com.galnobex.app.db.room.PrideRelRoomDb
 import com.galnobex.app.db.room.SubscriptionsRoomDb
@@ -81,9 +83,12 @@ class RoomDatabasesTest {
         nj0.b_2(InsertBalancesOnSubscribe(balances, listOf(BalanceWrapper(0, BigDecimal("12.50"), "EUR", true)))).subscribeOn(Schedulers.io()).blockingAwait()
         val loyalty = graph.prideRelRepositoryProvider.get().prideRelDao
         loyalty.insertCards(listOf(PrideRelEntity("c1", "4006381333931", "EAN_13", "Shop", false, Uri.parse("file:///front.png"), null, null, true))).subscribeOn(Schedulers.io()).blockingAwait()
-        val subscriptionsDb = Room.databaseBuilder(app, SubscriptionsRoomDb::class.java, "subscriptions_db").allowMainThreadQueries().build()
+        // The subscription plans, in the plans repository's own database.
+        val plans = graph.subscriptionPlansRepositoryProvider.get().let { repository ->
+            repository.javaClass.getDeclaredField("subscriptionDao").apply { isAccessible = true }.get(repository) as SubscriptionSyncer }
         val plan = SubscriptionPlanEntity("p1", "PLUS", BigDecimal("4.99"), BigDecimal("5.99"), BigDecimal("0.50"), Currency2.EUR, null)
-        subscriptionsDb.subscriptionsDao().savePlans(listOf(SubscriptionPlanWithPackages(plan, listOf(PackageEntity(0, "p1", "CARDS")))))
+        Completable.fromAction { plans.savePlans(listOf(SubscriptionPlanWithPackages(plan, listOf(PackageEntity(0, "p1", "CARDS"))))) }
+            .subscribeOn(Schedulers.io()).blockingAwait()
 
         // More menu → Logout → confirmed.
         val more = Robolectric.buildActivity(MoreDetailsActivity::class.java).setup().get()
@@ -95,14 +100,14 @@ class RoomDatabasesTest {
         StartRun.idle(3_000)
         // The wipe runs off the main thread: on a busy machine it may need longer (bounded).
         val end = System.currentTimeMillis() + 10_000
-        while ((cardsDb.paymentCardsDao().getPaymentCards()!!.isNotEmpty() || subscriptionsDb.subscriptionsDao().observePackages().blockingGet()!!.isNotEmpty())
+        while ((cardsDb.paymentCardsDao().getPaymentCards()!!.isNotEmpty() || plans.observePackages().subscribeOn(Schedulers.io()).blockingGet()!!.isNotEmpty())
             && System.currentTimeMillis() < end) StartRun.idle(100)
 
-        assertTrue(cardsDb.paymentCardsDao().getPaymentCards()!!.isEmpty())
+        val left = cardsDb.paymentCardsDao().getPaymentCards()!!.map { it.card.token }
+        assertTrue(left.toString() + " plans " + plans.observePackages().subscribeOn(Schedulers.io()).blockingGet()!!.size, left.isEmpty())
         assertTrue(balances.getBalances().subscribeOn(Schedulers.io()).blockingFirst().isEmpty())
         assertTrue(loyalty.observeCards().subscribeOn(Schedulers.io()).blockingGet()!!.isEmpty())
-        assertTrue(subscriptionsDb.subscriptionsDao().observePackages().blockingGet()!!.isEmpty())
-        subscriptionsDb.close()
+        assertTrue(plans.observePackages().subscribeOn(Schedulers.io()).blockingGet()!!.isEmpty())
         cardsDb.close()
         standIn.stop()
     }
