@@ -624,7 +624,18 @@ class FragmentComponentImpl(
         fragment.daldaLixManager = activityComponent.daldaLixManager()
     }
     override fun inject(fragment: app.hilt.fragment.PlanPreviewFragment) {}
-    override fun inject(fragment: KYCDocumentCaptureFragment) {}
+    /** The address document capture: as the ID capture. */
+    override fun inject(fragment: KYCDocumentCaptureFragment) {
+        fragment.dispatcherProvider = app.coroutines.dispatchers.DefaultDispatcherFactory
+        fragment.daldaLixManager = activityComponent.daldaLixManager()
+        fragment.analyticsLogger = appComponent.logSink.get()
+    }
+    /** The camera inside the capture screens: dispatchers and the remote camera config's quality filters. */
+    override fun inject(fragment: com.galnobex.core.camera.video.VideoCaptureFragment) {
+        fragment.dispatcherProvider = app.coroutines.dispatchers.DefaultDispatcherFactory
+        fragment.getCameraConfigUseCase = app.camera.config.GetCameraConfigUseCase(app.camera.config.CameraConfigRepository(
+            app.remoteconfig.FirebaseRemoteConfigService(appComponent.gsonProvider.get(), com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance())))
+    }
     /** The ID capture: dispatchers, the activity's state manager and analytics (its view model is a Hilt one). */
     override fun inject(fragment: KYCIDCaptureFragment) {
         fragment.dispatcherProvider = app.coroutines.dispatchers.DefaultDispatcherFactory

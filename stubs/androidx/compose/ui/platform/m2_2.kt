@@ -10,9 +10,9 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 
 object m2_2 {
-    /** The data binding of the view, or null. */
+    /** The data binding the view belongs to (its own, or the nearest enclosing layout's), or null. */
     @JvmStatic
-    fun k(view: View?): ViewDataBinding? = view?.let { DataBindingUtil.getBinding<ViewDataBinding>(it) }
+    fun k(view: View?): ViewDataBinding? = view?.let { DataBindingUtil.findBinding<ViewDataBinding>(it) }
 
     /** The data binding of the fragment's view, or null while it has none. */
     @JvmStatic

@@ -250,9 +250,8 @@ abstract class KycVideoCaptureFragment : BaseFragment() {
         // Stays false until the child posts "video-capture-result"; the filter below holds back
         // camera setup until then.
         val mutableLiveData = MutableStateFlow(false)
-        childFragmentManager.setFragmentResultListener("video-capture-result", this) { _, _ ->
-            mutableLiveData.value = true
-        }
+        // The child's results (ready to set up, error, the recorded file) go to the capture screen's result dispatcher.
+        childFragmentManager.setFragmentResultListener("video-capture-result", this, app.callbacks5.CallbackDispatcher(this, mutableLiveData, 0))
 
         val lifecycleScope = viewLifecycleOwner.lifecycleScope
         val dispatcherFactory = dispatcherContext(dispatcherProvider)
