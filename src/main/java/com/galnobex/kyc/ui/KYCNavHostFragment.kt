@@ -126,10 +126,13 @@ class KYCNavHostFragment : KycBaseFragment() {
                 is KYCNavResult.HandleDocumentScanResult -> {
                     val scanNavigator = kycDocumentsScanNavigator
                     val controller = navController
-                    // VerificationRequested re-dispatches OpenDocumentsScan rather than navigating
-                    // directly, so it reuses that branch.
+                    // VerificationRequested goes back to the status screen the verification
+                    // started from (it reloads the status as it resumes); the result it left,
+                    // the step it opened then, is not handed back again.
                     val navigateToStatusFragment = {
-                        navRouter.navigateWithResult(KYCNavResult.OpenDocumentsScan)
+                        runCatching { controller.getBackStackEntry(R.id.KYCStatusFragment) }.getOrNull()
+                            ?.savedStateHandle?.remove<KYCNavResult>("key-nav-result")
+                        controller.popBackStack(R.id.KYCStatusFragment, false)
                     }
                     val finishWithCanceledResult = {
                         navRouter.onClose()

@@ -11,7 +11,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.reactive.awaitFirst
 import kyc.documents2.KycDocumentsScanContract
 import kyc.documents2.KycDocumentsScanPresenter
 import kyc2.KycInfoUseCase
@@ -87,9 +86,10 @@ class KYCDocumentsUploadViewModel(
                             AnalyticsEventFactory.namedLog("KYC Verification Video Upload", KycVideoBlankAnalytics)
                         )
                         // Launched on viewModelScope rather than this coroutine, so the status
-                        // refresh outlives the cancel below.
+                        // refresh outlives the cancel below. The verification is requested, then
+                        // the status read (its result is the screen's success or error).
                         viewModelScope.launch {
-                            getKycStatusUseCase.observeInfo(true).awaitFirst()
+                            requestVerificationCoroutine()
                         }
                         // Ends collection at the first terminal result, so no later snapshot
                         // reaches _uiState.
