@@ -1,13 +1,27 @@
 package com.galnobex.kyc
 
+import android.Manifest
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import androidx.camera.video.AudioStats
+import androidx.camera.video.FileOutputOptions
+import androidx.camera.video.OutputOptions
+import androidx.camera.video.OutputResults
+import androidx.camera.video.RecordingStats
+import androidx.camera.video.VideoRecordEvent
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.test.core.app.ApplicationProvider
+import app.kyc.capture.KycVideoCaptureFragment
+import com.afollestad.materialdialogs.DialogAction
+import com.afollestad.materialdialogs.MaterialDialog
 import com.galnobex.R
+import com.galnobex.core.camera.video.VideoCaptureFragment
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
 import com.galnobex.kyc.ui.KYCActivity
 import com.galnobex.start.StandInApp
 import com.galnobex.start.StartRun
@@ -19,15 +33,18 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import preferences.BasePreferences
+import java.io.File
 
 /**
- * K1: verifying the identity as the profile's resubmission opens it: the status screen's verify
- * button, the PEP declaration, the documents needed, the ID capture fed the file the camera would
- * give through the screen's own capture handler, the selfie, the upload, the confirmed personal
- * data and the verification request: the server holds a pending (then verified) verification.
- * (Left out for now: it stops at the ID capture, see left-out.txt; the capture, upload and data steps are still to add.)
+ * K1: verifying the identity from the KYC screen: the status screen's verify button, the PEP
+ * declaration, the documents needed, then the ID (both sides), address document and selfie capture
+ * screens, each fed the recording the camera would give through the screen's own camera handler,
+ * the upload to the server and the verification request; the status screen then shows the status
+ * the server answers (verified once it has reviewed the request).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
@@ -35,7 +52,11 @@ class K1VerifyIdentityScreenTest {
     private val app = ApplicationProvider.getApplicationContext<StandInApp>()
     private val standIn = TransfersStandIn(app.server)
 
-    @After fun tearDown() = standIn.stop()
+    // The device's Firebase app, as Firebase's start-up provider makes it (the camera reads its remote config); gone after the test.
+    private val firebase = if (FirebaseApp.getApps(app).isEmpty())
+        FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("key").setProjectId("p").build()) else null
+
+    @After fun tearDown() { firebase?.delete(); standIn.stop() }
 
     private fun composeTexts(view: View): List<String> {
         fun roots(v: View): List<ViewRootForTest> = when (v) {
@@ -73,6 +94,7 @@ class K1VerifyIdentityScreenTest {
     fun identityDocumentsGoThroughTheScreensToAVerificationRequest() {
         val account = standIn.activated()
         BasePreferences(app).putUserToken(account.token)
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         val intent = Intent(app, KYCActivity::class.java).putExtra("key-skip-occupation", true)
         val screen = Robolectric.buildActivity(KYCActivity::class.java, intent).setup().get()
         val host = screen.supportFragmentManager.primaryNavigationFragment as com.galnobex.kyc.ui.KYCNavHostFragment
@@ -97,5 +119,47 @@ class K1VerifyIdentityScreenTest {
         StartRun.tap(screen.window.decorView, app.getString(R.string.lets_go))
         until { host.navController.currentDestination?.id == R.id.kycIDCaptureFragment }
         assertEquals(R.id.kycIDCaptureFragment, host.navController.currentDestination?.id)
+
+        // Each capture screen: the camera's recording, as CameraX finalizes it, goes to the screen's own handler.
+        fun current() = host.childFragmentManager.fragments.lastOrNull()
+        fun record(destination: Int) {
+            until { host.navController.currentDestination?.id == destination &&
+                (current() as? KycVideoCaptureFragment)?.childFragmentManager?.findFragmentByTag("video-capture-fragment")?.view != null }
+            assertEquals(destination, host.navController.currentDestination?.id)
+            val capture = current() as KycVideoCaptureFragment
+            val file = File(capture.viewModel.outputDir, capture.viewModel.fileName + ".mp4").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(64) { it.toByte() }) }
+            val camera = capture.childFragmentManager.findFragmentByTag("video-capture-fragment") as VideoCaptureFragment
+            camera.onRecordEvent(finalized(file))
+            StartRun.idle(300)
+        }
+        // The front side asks first whether the ID's address matches the address document.
+        until { ShadowDialog.getLatestDialog() is MaterialDialog }
+        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(DialogAction.POSITIVE).performClick()
+        record(R.id.kycIDCaptureFragment)
+        record(R.id.kycIDCaptureFragment)
+        record(R.id.kycStatementCaptureFragment)
+        record(R.id.kycSelfieCaptureFragment)
+        until { host.navController.currentDestination?.id == R.id.KYCDocumentsUploadFragment }
+        assertEquals(R.id.KYCDocumentsUploadFragment, host.navController.currentDestination?.id)
+        // Every file reached the server (the workers' uploads); the verification is requested and the screen says so.
+        until { app.getString(R.string.msg_generic_success) in shown() }
+        StartRun.tap(screen.window.decorView, app.getString(R.string.close))
+
+        // Back on the status screen: the status the server answers once it has reviewed the request.
+        val done = app.getString(R.string.profileVerificationSuccessTitle)
+        until { host.navController.currentDestination?.id == R.id.KYCStatusFragment && done in StartRun.texts(screen.window.decorView) }
+        assertEquals(R.id.KYCStatusFragment, host.navController.currentDestination?.id)
+        assertEquals(done, StartRun.texts(screen.window.decorView).first())
+    }
+
+    /** The event CameraX hands the recording's listener when a recording into [file] ends. */
+    private fun finalized(file: File): VideoRecordEvent {
+        fun method(c: Class<*>, name: String, vararg types: Class<*>) = c.getDeclaredMethod(name, *types).apply { isAccessible = true }
+        val audio = method(AudioStats::class.java, "of", Int::class.java, Throwable::class.java, Double::class.java, Long::class.java)
+            .invoke(null, AudioStats.AUDIO_STATE_DISABLED, null, AudioStats.AUDIO_AMPLITUDE_NONE, 0L)
+        val stats = method(RecordingStats::class.java, "of", Long::class.java, Long::class.java, AudioStats::class.java).invoke(null, 6_000_000_000L, file.length(), audio)
+        val results = method(OutputResults::class.java, "of", Uri::class.java).invoke(null, Uri.fromFile(file))
+        return method(VideoRecordEvent::class.java, "finalize", OutputOptions::class.java, RecordingStats::class.java, OutputResults::class.java)
+            .invoke(null, FileOutputOptions.Builder(file).build(), stats, results) as VideoRecordEvent
     }
 }
