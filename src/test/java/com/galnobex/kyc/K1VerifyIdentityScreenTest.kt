@@ -20,6 +20,8 @@ import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
 import com.galnobex.R
 import com.galnobex.core.camera.video.VideoCaptureFragment
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import com.galnobex.kyc.ui.KYCActivity
@@ -95,6 +97,9 @@ class K1VerifyIdentityScreenTest {
         val account = standIn.activated()
         BasePreferences(app).putUserToken(account.token)
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        // The uploads run under WorkManager as this app configures it (an earlier test's WorkManager stays in the process).
+        val work = app.workManagerConfiguration
+        WorkManagerImpl.setDelegate(WorkManagerImpl(app, work, WorkManagerTaskExecutor(work.taskExecutor), true))
         val intent = Intent(app, KYCActivity::class.java).putExtra("key-skip-occupation", true)
         val screen = Robolectric.buildActivity(KYCActivity::class.java, intent).setup().get()
         val host = screen.supportFragmentManager.primaryNavigationFragment as com.galnobex.kyc.ui.KYCNavHostFragment
