@@ -675,8 +675,16 @@ class FragmentComponentImpl(
                 wukiservice.WukiService(appComponent.walletRetrofitProvider.get().create(app.zaldevio.WukiCardApi::class.java))))
         })
     }
-    override fun injectKycOccupationFragment(fragment: KYCOccupationFragment) {}
-    override fun injectUpdateOccupationFragment(fragment: UpdateOccupationFragment) {}
+    /** The KYC occupation step: its view model over the profile (the profile's occupation preselects the choice). */
+    override fun injectKycOccupationFragment(fragment: KYCOccupationFragment) {
+        fragment.viewModelFactory = viewModelFactory(occupation.KYCOccupationViewModel::class.java to {
+            occupation.KYCOccupationViewModel(appComponent.profileFlowProvider.get()) })
+    }
+    /** The occupation choice inside it: its view model over the profile, which saves the chosen occupation. */
+    override fun injectUpdateOccupationFragment(fragment: UpdateOccupationFragment) {
+        fragment.viewModelFactory = viewModelFactory(occupation.UpdateOccupationViewModel::class.java to {
+            occupation.UpdateOccupationViewModel(appComponent.profileFlowProvider.get()) })
+    }
     override fun inject(fragment: app.payment.observers.PaymentCardsFragment) {
         fragment.daldaLixManager = activityComponent.daldaLixManager(); fragment.customerSupportLauncher = intercom.IntercomNavigatorImpl
         fragment.resourceManager = appComponent.resourceManagerProvider.get(); fragment.clipboardManager = appComponent.clipboardManagerProvider.get()
