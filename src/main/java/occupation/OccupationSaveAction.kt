@@ -23,11 +23,12 @@ class OccupationSaveAction(
                 it.dateOfBirth ?: return@let null, it.country ?: return@let null, occupation
             )
         }
+        // The profile read may answer on a background thread: these states are posted to the main thread.
         if (update == null) {
-            viewModel.state.value = Status2.ERROR
+            viewModel.state.postValue(Status2.ERROR)
             return
         }
-        viewModel.state.value = Status2.LOADING
+        viewModel.state.postValue(Status2.LOADING)
         viewModel.disposeInOnCleared(
             viewModel.profileFlowProvider.userProfileRepository.updateProfile(update, true)
                 .observeOn(AndroidSchedulers.mainThread())

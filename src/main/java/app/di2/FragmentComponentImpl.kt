@@ -680,10 +680,22 @@ class FragmentComponentImpl(
         fragment.viewModelFactory = viewModelFactory(occupation.KYCOccupationViewModel::class.java to {
             occupation.KYCOccupationViewModel(appComponent.profileFlowProvider.get()) })
     }
-    /** The occupation choice inside it: its view model over the profile, which saves the chosen occupation. */
+    /** The occupation choice inside it: its view model over the profile, which saves the chosen occupation; its list page is filled as it attaches. */
     override fun injectUpdateOccupationFragment(fragment: UpdateOccupationFragment) {
         fragment.viewModelFactory = viewModelFactory(occupation.UpdateOccupationViewModel::class.java to {
             occupation.UpdateOccupationViewModel(appComponent.profileFlowProvider.get()) })
+        fragment.childFragmentManager.registerFragmentLifecycleCallbacks(object : androidx.fragment.app.FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentPreAttached(fm: androidx.fragment.app.FragmentManager, f: Fragment, context: android.content.Context) {
+                if (f is app.occupation.ui.OccupationFragment) inject(f)
+            }
+        }, false)
+    }
+    /** The occupation list page: the app's resources and its view model over the app configuration's occupations. */
+    override fun inject(fragment: app.occupation.ui.OccupationFragment) {
+        val resources = appComponent.resourceManagerProvider.get()
+        fragment.resourceManager = resources
+        fragment.viewModelFactory = viewModelFactory(app.occupation.ui.OccupationViewModel::class.java to {
+            app.occupation.ui.OccupationViewModel(app.occupation.mapping.OccupationDependencies(appComponent.appConfigurationProvider.get().repository, resources)) })
     }
     override fun inject(fragment: app.payment.observers.PaymentCardsFragment) {
         fragment.daldaLixManager = activityComponent.daldaLixManager(); fragment.customerSupportLauncher = intercom.IntercomNavigatorImpl
