@@ -42,8 +42,8 @@ import preferences.BasePreferences
 import java.io.File
 
 /**
- * K1: verifying the identity from the KYC screen: the status screen's verify button, the PEP
- * declaration, the documents needed, then the ID (both sides), address document and selfie capture
+ * K1: verifying the identity from the KYC screen: the status screen's verify button, the occupation,
+ * the PEP declaration, the documents needed, then the ID (both sides), address document and selfie capture
  * screens, each fed the recording the camera would give through the screen's own camera handler,
  * the upload to the server and the verification request; the status screen then shows the status
  * the server answers (verified once it has reviewed the request).
@@ -96,11 +96,12 @@ class K1VerifyIdentityScreenTest {
     fun identityDocumentsGoThroughTheScreensToAVerificationRequest() {
         val account = standIn.activated()
         BasePreferences(app).putUserToken(account.token)
+        account.call("POST", "user-profile", """{"name":"Ana Petrova","email":"ana@example.com","birthday":"1990-04-02","countryCode":"GB"}""")
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         // The uploads run under WorkManager as this app configures it (an earlier test's WorkManager stays in the process).
         val work = app.workManagerConfiguration
         WorkManagerImpl.setDelegate(WorkManagerImpl(app, work, WorkManagerTaskExecutor(work.taskExecutor), true))
-        val intent = Intent(app, KYCActivity::class.java).putExtra("key-skip-occupation", true)
+        val intent = KYCActivity.CreateIntent(app, KYCActivity.Input(startedFrom = "My Profile"))
         val screen = Robolectric.buildActivity(KYCActivity::class.java, intent).setup().get()
         val host = screen.supportFragmentManager.primaryNavigationFragment as com.galnobex.kyc.ui.KYCNavHostFragment
         fun until(what: () -> Boolean) { val end = System.currentTimeMillis() + 10_000; while (!what() && System.currentTimeMillis() < end) StartRun.idle(200) }
@@ -113,6 +114,13 @@ class K1VerifyIdentityScreenTest {
 
         until { find(screen.window.decorView, app.getString(R.string.kyc_required_verify_button)) != null }
         find(screen.window.decorView, app.getString(R.string.kyc_required_verify_button))!!.performClick()
+        // The occupation step: a row of the offered list, then Continue (saved on the profile).
+        until { find(screen.window.decorView, "Freelancer") != null }
+        var row: View? = find(screen.window.decorView, "Freelancer")
+        while (row != null && row.parent !is androidx.recyclerview.widget.RecyclerView) row = row.parent as? View
+        row!!.performClick()
+        StartRun.idle(300)
+        find(screen.window.decorView, app.getString(R.string.button_continue))!!.performClick()
         until { app.getString(R.string.is_not_pep_status) in shown() }
         tapBy(screen.window.decorView, app.getString(R.string.is_not_pep_status))
         tapBy(screen.window.decorView, app.getString(R.string.aware_of_criminal_liability))
@@ -138,8 +146,9 @@ class K1VerifyIdentityScreenTest {
             StartRun.idle(300)
         }
         // The front side asks first whether the ID's address matches the address document.
-        until { ShadowDialog.getLatestDialog() is MaterialDialog }
-        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(DialogAction.POSITIVE).performClick()
+        fun matching() = ShadowDialog.getShownDialogs().filterIsInstance<MaterialDialog>().lastOrNull { it.isShowing }
+        until { matching() != null }
+        matching()!!.getActionButton(DialogAction.POSITIVE).performClick()
         record(R.id.kycIDCaptureFragment)
         record(R.id.kycIDCaptureFragment)
         record(R.id.kycStatementCaptureFragment)
