@@ -1,7 +1,6 @@
 package com.galnobex.kyc
 
 import android.Manifest
-import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
