@@ -640,7 +640,18 @@ class FragmentComponentImpl(
         fragment.daldaLixManager = activityComponent.daldaLixManager()
     }
     override fun inject(fragment: app.hilt.fragment.PlanPreviewFragment) {}
-    override fun inject(fragment: KYCDocumentCaptureFragment) {}
+    /** The address document capture: as the ID capture. */
+    override fun inject(fragment: KYCDocumentCaptureFragment) {
+        fragment.dispatcherProvider = app.coroutines.dispatchers.DefaultDispatcherFactory
+        fragment.daldaLixManager = activityComponent.daldaLixManager()
+        fragment.analyticsLogger = appComponent.logSink.get()
+    }
+    /** The camera inside the capture screens: dispatchers and the remote camera config's quality filters. */
+    override fun inject(fragment: com.galnobex.core.camera.video.VideoCaptureFragment) {
+        fragment.dispatcherProvider = app.coroutines.dispatchers.DefaultDispatcherFactory
+        fragment.getCameraConfigUseCase = app.camera.config.GetCameraConfigUseCase(app.camera.config.CameraConfigRepository(
+            app.remoteconfig.FirebaseRemoteConfigService(appComponent.gsonProvider.get(), com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance())))
+    }
     /** The ID capture: dispatchers, the activity's state manager and analytics (its view model is a Hilt one). */
     override fun inject(fragment: KYCIDCaptureFragment) {
         fragment.dispatcherProvider = app.coroutines.dispatchers.DefaultDispatcherFactory
@@ -680,8 +691,28 @@ class FragmentComponentImpl(
                 wukiservice.WukiService(appComponent.walletRetrofitProvider.get().create(app.zaldevio.WukiCardApi::class.java))))
         })
     }
-    override fun injectKycOccupationFragment(fragment: KYCOccupationFragment) {}
-    override fun injectUpdateOccupationFragment(fragment: UpdateOccupationFragment) {}
+    /** The KYC occupation step: its view model over the profile (the profile's occupation preselects the choice). */
+    override fun injectKycOccupationFragment(fragment: KYCOccupationFragment) {
+        fragment.viewModelFactory = viewModelFactory(occupation.KYCOccupationViewModel::class.java to {
+            occupation.KYCOccupationViewModel(appComponent.profileFlowProvider.get()) })
+    }
+    /** The occupation choice inside it: its view model over the profile, which saves the chosen occupation; its list page is filled as it attaches. */
+    override fun injectUpdateOccupationFragment(fragment: UpdateOccupationFragment) {
+        fragment.viewModelFactory = viewModelFactory(occupation.UpdateOccupationViewModel::class.java to {
+            occupation.UpdateOccupationViewModel(appComponent.profileFlowProvider.get()) })
+        fragment.childFragmentManager.registerFragmentLifecycleCallbacks(object : androidx.fragment.app.FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentPreAttached(fm: androidx.fragment.app.FragmentManager, f: Fragment, context: android.content.Context) {
+                if (f is app.occupation.ui.OccupationFragment) inject(f)
+            }
+        }, false)
+    }
+    /** The occupation list page: the app's resources and its view model over the app configuration's occupations. */
+    override fun inject(fragment: app.occupation.ui.OccupationFragment) {
+        val resources = appComponent.resourceManagerProvider.get()
+        fragment.resourceManager = resources
+        fragment.viewModelFactory = viewModelFactory(app.occupation.ui.OccupationViewModel::class.java to {
+            app.occupation.ui.OccupationViewModel(app.occupation.mapping.OccupationDependencies(appComponent.appConfigurationProvider.get().repository, resources)) })
+    }
     override fun inject(fragment: app.payment.observers.PaymentCardsFragment) {
         fragment.daldaLixManager = activityComponent.daldaLixManager(); fragment.customerSupportLauncher = intercom.IntercomNavigatorImpl
         fragment.resourceManager = appComponent.resourceManagerProvider.get(); fragment.clipboardManager = appComponent.clipboardManagerProvider.get()

@@ -29,6 +29,8 @@ import app.subscription.db.PackageEntity
 import app.subscription.db.SubscriptionEntity
 import app.subscription.db.SubscriptionPlanEntity
 import app.subscription.db.SubscriptionPlanWithPackages
+import app.subscription.db.SubscriptionSyncer
+import io.reactivex.rxjava3.core.Completable
 import com.galnobex.app.db.room.PaymentCardsRoomDb
 import com.galnobex.app.db.room.PrideRelRoomDb
 import com.galnobex.app.db.room.SubscriptionsRoomDb
@@ -67,7 +69,7 @@ class RoomDatabasesTest {
         listOf(SupportedPushProvisionProviderEntity(token, "GOOGLE_PAY")),
     )
 
-    /** Db2: the wallet state kept in Room (cards, balances, loyalty cards) is wiped when the user logs out from the More menu. */
+    /** Db2: the wallet state kept in Room (cards, balances, loyalty cards, subscription plans) is wiped when the user logs out from the More menu. */
     @Test
     @Config(application = StandInApp::class)
     fun storedWalletStateIsWipedByTheMoreMenusLogout() {
@@ -81,6 +83,12 @@ class RoomDatabasesTest {
         nj0.b_2(InsertBalancesOnSubscribe(balances, listOf(BalanceWrapper(0, BigDecimal("12.50"), "EUR", true)))).subscribeOn(Schedulers.io()).blockingAwait()
         val loyalty = graph.prideRelRepositoryProvider.get().prideRelDao
         loyalty.insertCards(listOf(PrideRelEntity("c1", "4006381333931", "EAN_13", "Shop", false, Uri.parse("file:///front.png"), null, null, true))).subscribeOn(Schedulers.io()).blockingAwait()
+        // The subscription plans, in the plans repository's own database.
+        val plans = graph.subscriptionPlansRepositoryProvider.get().let { repository ->
+            repository.javaClass.getDeclaredField("subscriptionDao").apply { isAccessible = true }.get(repository) as SubscriptionSyncer }
+        val plan = SubscriptionPlanEntity("p1", "PLUS", BigDecimal("4.99"), BigDecimal("5.99"), BigDecimal("0.50"), Currency2.EUR, null)
+        Completable.fromAction { plans.savePlans(listOf(SubscriptionPlanWithPackages(plan, listOf(PackageEntity(0, "p1", "CARDS"))))) }
+            .subscribeOn(Schedulers.io()).blockingAwait()
 
         // More menu → Logout → confirmed.
         val more = Robolectric.buildActivity(MoreDetailsActivity::class.java).setup().get()
@@ -89,11 +97,16 @@ class RoomDatabasesTest {
         state.sections.flatMap { it.items }.single { it.name == more.getString(R.string.my_profile_logout) }.onItemClick()
         StartRun.idle()
         (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(DialogAction.POSITIVE).performClick()
-        StartRun.idle(3_000)
+        // The wipe runs off the main thread: waited for up to 20 s (a loaded machine is slow).
+        val end = System.currentTimeMillis() + 20_000
+        while ((cardsDb.paymentCardsDao().getPaymentCards()!!.isNotEmpty() || plans.observePackages().subscribeOn(Schedulers.io()).blockingGet()!!.isNotEmpty())
+            && System.currentTimeMillis() < end) StartRun.idle(200)
 
-        assertTrue(cardsDb.paymentCardsDao().getPaymentCards()!!.isEmpty())
+        val left = cardsDb.paymentCardsDao().getPaymentCards()!!.map { it.card.token }
+        assertTrue(left.toString() + " plans " + plans.observePackages().subscribeOn(Schedulers.io()).blockingGet()!!.size, left.isEmpty())
         assertTrue(balances.getBalances().subscribeOn(Schedulers.io()).blockingFirst().isEmpty())
         assertTrue(loyalty.observeCards().subscribeOn(Schedulers.io()).blockingGet()!!.isEmpty())
+        assertTrue(plans.observePackages().subscribeOn(Schedulers.io()).blockingGet()!!.isEmpty())
         cardsDb.close()
         standIn.stop()
     }
