@@ -91,13 +91,15 @@ class DaldaLixManagerImpl(
         val visibleFragment = fm.findFragmentByTag(tag)
 
         // Only a visible container is reused. Otherwise a new dialog is shown under the same tag.
-        if (visibleFragment != null && visibleFragment.isVisible) {
+        // A container just shown counts once its view exists: its window is laid out only on the next frame, and a
+        // second dialog made before then would leave the first (a loading one, spinning) open under it for good.
+        if (visibleFragment != null && visibleFragment.view != null) {
             val daldaLix = visibleFragment as? DaldaLixContainerFragment
             if (daldaLix != null) {
                 // The content is replaced even with null, but showContent runs only for a non-null
                 // fragment.
                 daldaLix.contentFragment = fragment
-                if (daldaLix.isVisible && fragment != null)
+                if (daldaLix.view != null && fragment != null)
                     daldaLix.showContent(fragment)
 
                 return
