@@ -8,7 +8,6 @@ import com.galnobex.loyalty.right
 import creditlimit.Outcome
 import currency.Currency2
 import io.reactivex.rxjava3.core.Flowable
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.credits.ui.ContainerStateViewHolder
 import app.databinding.CreditCalculatorBinding2
@@ -25,10 +24,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.math.BigDecimal
-import java.time.Duration
 
 /** C3: read the calculator limits, then apply for a credit that is paid out to the wallet. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,7 +40,7 @@ class C3TakeCreditTest {
 
     private fun settle(millis: Long = 500) {
         StartRun.idle(millis)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800))
+        StartRun.idleFor(800)
     }
 
     /**

@@ -69,6 +69,23 @@ object StartRun {
     }
 
     /**
+     * As the looper's idleFor([simMillis]) (the app's clock moves on, its delayed tasks run), but within [millis] of
+     * real time: the clock goes on in frame-sized steps and the tasks due are run one at a time, so an endless
+     * animation's frames cannot hold it as they hold the looper's own idleFor.
+     */
+    fun idleFor(simMillis: Long, millis: Long = 5_000) {
+        val looper = shadowOf(Looper.getMainLooper())
+        val end = System.currentTimeMillis() + millis
+        val until = android.os.SystemClock.uptimeMillis() + simMillis
+        while (System.currentTimeMillis() < end) {
+            while (!looper.isIdle && System.currentTimeMillis() < end) looper.runOneTask()
+            val left = until - android.os.SystemClock.uptimeMillis()
+            if (left <= 0) break
+            org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(minOf(left, 16)))
+        }
+    }
+
+    /**
      * Taps home's [send] button on a device whose network is up, as the system reports it to the app's
      * network callbacks; tapped again while the app's connectivity flow had not yet heard of it (its
      * first answer is "not connected"). The activity the tap started, or null.
@@ -88,8 +105,10 @@ object StartRun {
     fun nextStarted(millis: Long = 10_000): Intent? {
         val app = shadowOf(RuntimeEnvironment.getApplication())
         val end = System.currentTimeMillis() + millis
+        val looper = shadowOf(Looper.getMainLooper())
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            // The tasks due, one at a time within the wait (an endless animation keeps one due).
+            while (!looper.isIdle && System.currentTimeMillis() < end) looper.runOneTask()
             app.nextStartedActivity?.let { return it }
             Thread.sleep(20)
         }
