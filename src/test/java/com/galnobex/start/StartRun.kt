@@ -31,8 +31,18 @@ class StandInApp : GalnoBex() {
     /** Robolectric ends each test's app here: its stand-in goes, so it frees the process's port for later tests. */
     override fun onTerminate() {
         server.stop()
+        endSession(this)
         super.onTerminate()
     }
+}
+
+/**
+ * An ended test's app no longer logs out: screens it leaves open (the crypto assets' refresh loop) keep
+ * calling this process's stand-in port with its old token, and its logout on their 401 would wipe
+ * the running test's app (GalnoBex.getApplication(): its token, preferences, payment module).
+ */
+fun endSession(app: GalnoBex) {
+    (app.component as? app.di2.AppComponent)?.sessionNetworkControllerProvider?.get()?.onSessionInvalidated = {}
 }
 
 /**
@@ -45,6 +55,11 @@ class ProcessStandInApp : GalnoBex() {
         ServerUrls.pointAt(StandInServer.processBaseUrl())
         TestRecomposer.install()
         super.onCreate()
+    }
+
+    override fun onTerminate() {
+        endSession(this)
+        super.onTerminate()
     }
 }
 
