@@ -72,10 +72,8 @@ class Y4CryptoOrdersTest {
         assertEquals(0, BigDecimal("0.099").compareTo(second.orders[0].quantity))
     }
 
-    private fun settle(millis: Long) {
-        StartRun.idle(millis)
-        repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); StartRun.idle(100) }
-    }
+    /** Bounded: a screen left loading runs an endless Lottie animation, whose frames idleFor would follow for ever. */
+    private fun settle(millis: Long) = StartRun.idle(millis + 1_000)
 
     private fun composeRoot(view: View): ViewRootForTest? = when (view) {
         is ViewRootForTest -> view
