@@ -3,6 +3,7 @@ package com.galnobex.start
 import android.app.Application
 import android.view.Choreographer
 import androidx.compose.runtime.Recomposer
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.AndroidUiFrameClock
 import androidx.compose.ui.platform.WindowRecomposerFactory
 import androidx.compose.ui.platform.WindowRecomposerPolicy
@@ -13,7 +14,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.robolectric.RuntimeEnvironment
+import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
 
 /**
  * As Compose's test rule does: each test's windows recompose on a recomposer of that test's own,
@@ -36,6 +39,19 @@ object TestRecomposer {
     /** Makes every window's recomposer the running test's own (once per process; later calls change nothing). */
     fun install() {
         WindowRecomposerPolicy.setFactory(WindowRecomposerFactory { current() })
+        unstickUiDispatcher()
+    }
+
+    /**
+     * Compose's process-wide UI dispatcher (where paged lists present their pages) waits for ever once an
+     * earlier test ended with its run posted: the looper reset dropped the post and its "scheduled" flags
+     * stay set. They are cleared, and what it still holds is posted again.
+     */
+    private fun unstickUiDispatcher() {
+        val ui = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        for (flag in listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch"))
+            AndroidUiDispatcher::class.java.getDeclaredField(flag).apply { isAccessible = true }.setBoolean(ui, false)
+        ui.dispatch(EmptyCoroutineContext, Runnable {})
     }
 
     private fun current(): Recomposer {
