@@ -75,6 +75,12 @@ class Y4CryptoOrdersTest {
     /** Bounded: a screen left loading runs an endless Lottie animation, whose frames idleFor would follow for ever. */
     private fun settle(millis: Long) = StartRun.idle(millis + 1_000)
 
+    /** Settles until [f] shows a text that [wanted] accepts, for at most ten seconds (the lists come from the stand-in). */
+    private fun settleUntil(f: () -> Fragment, wanted: (String) -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (texts(f()).none(wanted) && System.currentTimeMillis() < end) settle(200)
+    }
+
     private fun composeRoot(view: View): ViewRootForTest? = when (view) {
         is ViewRootForTest -> view
         is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { composeRoot(view.getChildAt(it)) }
@@ -112,11 +118,14 @@ class Y4CryptoOrdersTest {
         tap(shown(), "Bitcoin")
         settle(3_000)
         assertTrue(shown() is CryptoAssetDetailsFragment)
+        val allTransactions = activity.getString(com.galnobex.R.string.wallet_dashboard_recent_transaction_all_transactions_button)
+        settleUntil(::shown) { it.equals(allTransactions, true) }
         val seeAll = texts(shown()).first { it.equals(activity.getString(com.galnobex.R.string.wallet_dashboard_recent_transaction_all_transactions_button), true) }
         tap(shown(), seeAll)
         settle(3_000)
         val list = shown()
         assertTrue(list.toString(), list is ListCryptoOrdersFragment)
+        settleUntil({ list }) { it == "0.00165 BTC" }
         // Both buys, newest first: 50 EUR then 100 EUR, each less the 1 % fee at 60000 EUR a coin.
         val shown = texts(list)
         assertTrue(shown.toString(), shown.indexOf("0.000825 BTC") in 0 until shown.indexOf("0.00165 BTC"))
