@@ -1,6 +1,5 @@
 package com.galnobex.crypto
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -18,16 +17,14 @@ import com.galnobex.crypto_currencies.CryptoCurrenciesActivity
 import com.galnobex.start.StartRun
 import com.galnobex.transfers.TransfersStandIn
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import preferences.BasePreferences
-import java.time.Duration
 
 /** The crypto screens as a user reaches them from home, and what their Compose trees show. */
 object CryptoScreens {
     /** Lets background work post back and runs the main looper's due frames and delays. */
     fun settle(millis: Long = 1_000) {
         StartRun.idle(millis)
-        repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); StartRun.idle(100) }
+        repeat(5) { StartRun.idleFor(200); StartRun.idle(100) }
     }
 
     private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }

@@ -1,6 +1,5 @@
 package com.galnobex.crypto
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -34,11 +33,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import preferences.BasePreferences
 import java.math.BigDecimal
-import java.time.Duration
 
 /**
  * Y3: from an asset's details, Buy opens the buy screen; a lev amount and the PIN make an executed
@@ -54,7 +51,7 @@ class Y3BuyFromAssetDetailsTest {
     /** Lets background work post back and runs the main looper's due frames and delays. */
     private fun settle(millis: Long = 1_000) {
         StartRun.idle(millis)
-        repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); StartRun.idle(100) }
+        repeat(5) { StartRun.idleFor(200); StartRun.idle(100) }
     }
 
     private fun composeRoot(view: View): ViewRootForTest? = when (view) {

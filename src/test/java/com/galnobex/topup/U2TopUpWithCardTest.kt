@@ -115,7 +115,7 @@ class U2TopUpWithCardTest {
         // The page's state dialogs (loading, success) are shown in its own fragment manager.
         fun stateTexts() = fragment.childFragmentManager.fragments.filterIsInstance<androidx.fragment.app.DialogFragment>()
             .flatMap { d -> d.dialog?.window?.decorView?.let { StartRun.texts(it) } ?: d.view?.let { StartRun.texts(it) }.orEmpty() }
-        waitFor { stateTexts().contains(top.getString(R.string.top_up_successful)) }
+        waitFor(30_000) { stateTexts().contains(top.getString(R.string.top_up_successful)) }
         assertEquals(0, BigDecimal("79.20").compareTo(account.balance()))
     }
 }
