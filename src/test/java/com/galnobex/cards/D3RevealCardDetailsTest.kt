@@ -71,8 +71,8 @@ class D3RevealCardDetailsTest {
         assertTrue(details.cardNumber!!.endsWith(card.maskedNumber!!.takeLast(4)))
         assertTrue(details.cvv!!.matches(Regex("\\d{3}")))
         assertTrue(details.expirationDate!!.matches(Regex("\\d{2}/\\d+")))
-        // The binding shows the revealed state as its next frame runs.
-        waitUntil(5_000) { controls.checkedText.text.toString() == app.getString(com.galnobex.R.string.hide_card_number) }
+        // The binding shows the revealed state on its next frame (run here as the next frame's time comes).
+        waitUntil(5_000) { StartRun.idleFor(20); binding.executePendingBindings(); controls.checkedText.text.toString() == app.getString(com.galnobex.R.string.hide_card_number) }
         assertEquals(app.getString(com.galnobex.R.string.hide_card_number), controls.checkedText.text.toString())
 
         // Hide card number: the details are gone again.
