@@ -116,9 +116,12 @@ class UserSessionViewModel(
         launchCustomerSupport.postValue(Unit)
     }
 
-    /** Signed in as [userId]: the screen completes the sign-in. */
+    /**
+     * Signed in as [userId]: the module now awaits the account's activation, so the screen goes on
+     * to the SMS code step for this number.
+     */
     fun signInUseCase(userId: String) {
-        onSignInComplete.value = Unit
+        handlePhoneResult.value = phoneNumberReceived
     }
 
     override fun onDestroy() {
