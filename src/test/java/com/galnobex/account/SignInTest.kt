@@ -6,9 +6,8 @@ import com.galnobex.cards.CardsStandIn
 import com.galnobex.start.StandInApp
 import com.galnobex.start.StartRun
 import com.galnobex.ui.landing.signin.view.SignInFragment
-import com.galnobex.ui.splash.SplashActivity
+import com.galnobex.ui.landing.signup.enteractivationcode.EnterActivationCodeFragment
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,7 +17,7 @@ import preferences.BasePreferences
 
 /**
  * A3: signing in on this phone from the landing: the phone number (eligibility, the kept consents),
- * then the PIN on the sign-in pad; the app keeps the new session and starts again from the splash.
+ * then the PIN on the sign-in pad; the app keeps the new session and goes on to the SMS code step.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
@@ -38,7 +37,8 @@ class SignInTest {
         val pad = run.screen<SignInFragment>().binding!!.pinView
         run.enterPin(pad, "1593")
 
-        assertEquals(SplashActivity::class.java.name, StartRun.nextStarted()?.component?.className)
+        // The account now awaits its activation: the SMS code step for this number follows.
+        run.screen<EnterActivationCodeFragment>()
         val token = BasePreferences(app).getUserToken()!!
         assertNotEquals(account.token, token)
         // The kept token is a session of this account at the server.
