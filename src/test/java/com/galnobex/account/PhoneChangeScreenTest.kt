@@ -1,6 +1,9 @@
 package com.galnobex.account
 
+import android.os.Handler
+import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import app.api.ApiClientFactory
 import com.galnobex.bills.AndroidKeyStoreStandIn
 import com.galnobex.cards.CardsStandIn
 import com.galnobex.start.StandInApp
@@ -16,8 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import preferences.BasePreferences
-import signin2.UserSessionViewModel
+import retrofit2.Retrofit
 import verification.ui.VerificationMethod
 
 /**
@@ -30,7 +32,20 @@ import verification.ui.VerificationMethod
 class PhoneChangeScreenTest {
     private val app = ApplicationProvider.getApplicationContext<StandInApp>()
 
-    @After fun tearDown() = AndroidKeyStoreStandIn.uninstall()
+    private val client = app.walletManager.paymentModule.restClientNew
+    private val retrofitField = ApiClientFactory::class.java.getDeclaredField("mRetrofit").apply { isAccessible = true }
+    private val appRetrofit = retrofitField.get(client)
+
+    /** The module's Retrofit with the main-thread callback executor Retrofit uses on Android. */
+    private fun mainThreadCallbacks() {
+        val main = Handler(Looper.getMainLooper())
+        retrofitField.set(client, (appRetrofit as Retrofit).newBuilder().callbackExecutor { main.post(it) }.build())
+    }
+
+    @After fun tearDown() {
+        retrofitField.set(client, appRetrofit)
+        AndroidKeyStoreStandIn.uninstall()
+    }
 
     @Test
     fun theSmsStepsNumberLinkSendsANewNumberForReview() {
@@ -38,12 +53,10 @@ class PhoneChangeScreenTest {
         val run = LandingRun(app).open()
         run.enterPhone(account.phone)
         run.acceptConsents()
-        val signIn = run.screen<SignInFragment>()
-        // The stand-in server never asks a sign-in for the SMS code: the session it would give, and the
-        // sign-in's answer that opens the SMS code step (the screen's own observer of it navigates).
-        BasePreferences(app).putUserToken(account.token)
-        (signIn.presenter as UserSessionViewModel).handlePhoneResult.value = account.phone
-        StartRun.idle(500)
+        // On Android Retrofit hands its answers to the main thread; on the JVM it would call back on OkHttp's thread.
+        mainThreadCallbacks()
+        // The sign-in leaves the account awaiting activation: the screen goes on to the SMS code step.
+        run.enterPin(run.screen<SignInFragment>().binding!!.pinView, "1593")
 
         val code = run.screen<EnterActivationCodeFragment>()
         code._binding!!.titleText.performClick()
