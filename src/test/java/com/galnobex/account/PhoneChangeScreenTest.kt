@@ -12,6 +12,7 @@ import com.galnobex.ui.landing.resetphone.view.ResetPhoneFragment
 import com.galnobex.ui.landing.signin.view.SignInFragment
 import com.galnobex.ui.landing.signup.enteractivationcode.EnterActivationCodeFragment
 import com.galnobex.ui.landing.verification.view.VerificationFragment
+import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -45,7 +46,12 @@ class PhoneChangeScreenTest {
     @After fun tearDown() {
         retrofitField.set(client, appRetrofit)
         AndroidKeyStoreStandIn.uninstall()
+        unregisterCodeStep()
     }
+
+    /** The SMS code step's presenter listens on the event bus for the SMS; later tests' codes are not for it. */
+    private var codePresenter: Any? = null
+    private fun unregisterCodeStep() = codePresenter?.let { if (EventBus.getDefault().isRegistered(it)) EventBus.getDefault().unregister(it) }
 
     @Test
     fun theSmsStepsNumberLinkSendsANewNumberForReview() {
@@ -59,6 +65,7 @@ class PhoneChangeScreenTest {
         run.enterPin(run.screen<SignInFragment>().binding!!.pinView, "1593")
 
         val code = run.screen<EnterActivationCodeFragment>()
+        codePresenter = code.presenter
         code._binding!!.titleText.performClick()
         StartRun.idle(500)
 

@@ -7,6 +7,7 @@ import com.galnobex.start.StandInApp
 import com.galnobex.start.StartRun
 import com.galnobex.ui.landing.signin.view.SignInFragment
 import com.galnobex.ui.landing.signup.enteractivationcode.EnterActivationCodeFragment
+import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertNotEquals
 import org.junit.Test
@@ -24,7 +25,14 @@ import preferences.BasePreferences
 class SignInTest {
     private val app = ApplicationProvider.getApplicationContext<StandInApp>()
 
-    @After fun tearDown() = AndroidKeyStoreStandIn.uninstall()
+    @After fun tearDown() {
+        AndroidKeyStoreStandIn.uninstall()
+        unregisterCodeStep()
+    }
+
+    /** The SMS code step's presenter listens on the event bus for the SMS; later tests' codes are not for it. */
+    private var codePresenter: Any? = null
+    private fun unregisterCodeStep() = codePresenter?.let { if (EventBus.getDefault().isRegistered(it)) EventBus.getDefault().unregister(it) }
 
     @Test
     fun phoneAndPinSignInAndTheSplashRoutesOn() {
@@ -38,7 +46,7 @@ class SignInTest {
         run.enterPin(pad, "1593")
 
         // The account now awaits its activation: the SMS code step for this number follows.
-        run.screen<EnterActivationCodeFragment>()
+        codePresenter = run.screen<EnterActivationCodeFragment>().presenter
         val token = BasePreferences(app).getUserToken()!!
         assertNotEquals(account.token, token)
         // The kept token is a session of this account at the server.
