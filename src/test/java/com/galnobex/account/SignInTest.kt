@@ -6,9 +6,9 @@ import com.galnobex.cards.CardsStandIn
 import com.galnobex.start.StandInApp
 import com.galnobex.start.StartRun
 import com.galnobex.ui.landing.signin.view.SignInFragment
-import com.galnobex.ui.splash.SplashActivity
+import com.galnobex.ui.landing.signup.enteractivationcode.EnterActivationCodeFragment
+import org.greenrobot.eventbus.EventBus
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,14 +18,21 @@ import preferences.BasePreferences
 
 /**
  * A3: signing in on this phone from the landing: the phone number (eligibility, the kept consents),
- * then the PIN on the sign-in pad; the app keeps the new session and starts again from the splash.
+ * then the PIN on the sign-in pad; the app keeps the new session and goes on to the SMS code step.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
 class SignInTest {
     private val app = ApplicationProvider.getApplicationContext<StandInApp>()
 
-    @After fun tearDown() = AndroidKeyStoreStandIn.uninstall()
+    @After fun tearDown() {
+        AndroidKeyStoreStandIn.uninstall()
+        unregisterCodeStep()
+    }
+
+    /** The SMS code step's presenter listens on the event bus for the SMS; later tests' codes are not for it. */
+    private var codePresenter: Any? = null
+    private fun unregisterCodeStep() = codePresenter?.let { if (EventBus.getDefault().isRegistered(it)) EventBus.getDefault().unregister(it) }
 
     @Test
     fun phoneAndPinSignInAndTheSplashRoutesOn() {
@@ -38,7 +45,8 @@ class SignInTest {
         val pad = run.screen<SignInFragment>().binding!!.pinView
         run.enterPin(pad, "1593")
 
-        assertEquals(SplashActivity::class.java.name, StartRun.nextStarted()?.component?.className)
+        // The account now awaits its activation: the SMS code step for this number follows.
+        codePresenter = run.screen<EnterActivationCodeFragment>().presenter
         val token = BasePreferences(app).getUserToken()!!
         assertNotEquals(account.token, token)
         // The kept token is a session of this account at the server.
