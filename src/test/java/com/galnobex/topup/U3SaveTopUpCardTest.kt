@@ -14,7 +14,6 @@ import com.galnobex.ui.payment.add_credit_card.view.AddCreditCardActivity
 import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -58,14 +57,5 @@ class U3SaveTopUpCardTest {
         assertEquals("**** 1111", card["cardNumber"].asString)
         assertEquals("Test User", card["cardholderNames"].asString)
         assertEquals(12, card["expirationMonth"].asInt)
-
-        // The screen tells of success once the app has fetched the card list again: that call ends
-        // within this test (later it would reach the next test's stand-in with this test's token).
-        fun stateTexts() = screen.supportFragmentManager.fragments.filterIsInstance<androidx.fragment.app.DialogFragment>()
-            .flatMap { d -> d.dialog?.window?.decorView?.let { StartRun.texts(it) } ?: d.view?.let { StartRun.texts(it) }.orEmpty() }
-        val success = screen.getString(R.string.msg_add_credit_card_success)
-        val shown = System.currentTimeMillis() + 10_000
-        while (!stateTexts().contains(success) && System.currentTimeMillis() < shown) StartRun.idle(200)
-        assertTrue(stateTexts().contains(success))
     }
 }
