@@ -35,7 +35,7 @@ class SignInTest {
     private fun unregisterCodeStep() = codePresenter?.let { if (EventBus.getDefault().isRegistered(it)) EventBus.getDefault().unregister(it) }
 
     @Test
-    fun phoneAndPinSignInAndTheSplashRoutesOn() {
+    fun phoneAndPinSignInKeepsTheSessionAndAsksForTheSmsCode() {
         val standIn = CardsStandIn(app.server)
         val account = standIn.signUp("1593")
         val run = LandingRun(app).open()
