@@ -175,7 +175,8 @@ public class GalnoBex extends HiltApplication implements androidx.work.Configura
         instance = this;
         isDebug = (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         super.onCreate();
-        // The Branch SDK's instance, which the splash's link step (BranchInitHandler) and MixpanelIdConsumer use.
+        // The Branch SDK's instance, which the splash's link step (BranchInitHandler and its DeepLinkCallbacks)
+        // and the referral and send-money links (BranchUniversalObject) use.
         Branch.getAutoInstance(this);
         Analytics.tracker = sdkLauncher;
         // A wallet enabled earlier gets its payment SDK back at start (payments, token pushes).
