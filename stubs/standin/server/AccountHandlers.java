@@ -146,7 +146,7 @@ final class AccountHandlers {
     }
 
     static Map<String, Object> kycInfo(Store.User u) {
-        // The review of a requested verification completes by the next status read.
+        // The review of a requested verification completes by the next status read once the personal data it asks for are confirmed.
         Map<String, Object> info = J.o("status", u.kycStatus, "verificationLocked", "VERIFICATION_REQUESTED".equals(u.kycStatus),
                 // Verification is offered in the user's country (the status screen reads false as "not available for your country").
                 "verificationAvailable", true, "pepEnabled", true,
@@ -154,7 +154,7 @@ final class AccountHandlers {
                 "requiredPersonalDataConfirmation", u.kycStarted && !u.kycDataConfirmed ? J.o("names", u.name, "birthday", u.birthday) : null,
                 "identityDocument", verified(u) ? J.o("status", "VALID", "expirationDate", LocalDate.now().plusYears(5).toString(), "nearExpirationDate", false) : null,
                 "verificationNearExpiration", false);
-        if ("VERIFICATION_REQUESTED".equals(u.kycStatus)) u.kycStatus = u.kycFiles.size() >= 2 ? "VERIFIED" : "VERIFICATION_FAILED";
+        if ("VERIFICATION_REQUESTED".equals(u.kycStatus) && info.get("requiredPersonalDataConfirmation") == null) u.kycStatus = u.kycFiles.size() >= 2 ? "VERIFIED" : "VERIFICATION_FAILED";
         return info;
     }
 

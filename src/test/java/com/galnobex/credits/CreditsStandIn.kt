@@ -51,7 +51,7 @@ class CreditsStandIn(val server: StandInServer = StandInServer(0).start()) {
 
     val repository = CreditRepository(retrofit.create(CreditApi::class.java))
 
-    /** Passes KYC: starts it, uploads the ID and a selfie, asks for review and reads the result. */
+    /** Passes KYC: starts it, uploads the ID and a selfie, asks for review, confirms the personal data and reads the result. */
     fun verify() {
         call("POST", "kyc/start-verification", "{}".json())
         for (type in listOf("ID_FRONT", "SELFIE")) {
@@ -61,6 +61,7 @@ class CreditsStandIn(val server: StandInServer = StandInServer(0).start()) {
                 .build())
         }
         call("POST", "kyc/request-verification", "{}".json())
+        call("POST", "kyc/confirm-personal-data", """{"personalDataConfirmation":{}}""".json())
         call("GET", "kyc/info", null)
     }
 

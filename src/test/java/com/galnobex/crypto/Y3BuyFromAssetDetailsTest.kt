@@ -86,6 +86,7 @@ class Y3BuyFromAssetDetailsTest {
                 OkHttpClient().newCall(Request.Builder().url(ServerUrls.walletApi + "kyc/upload-file").header("X-AUTH-TOKEN", token).post(body).build()).execute().close()
             }
             call("POST", "kyc/request-verification", null)
+            call("POST", "kyc/confirm-personal-data", """{"personalDataConfirmation":{}}""")
             call("GET", "kyc/info", null)
             BasePreferences(ApplicationProvider.getApplicationContext()).putUserToken(token)
         }

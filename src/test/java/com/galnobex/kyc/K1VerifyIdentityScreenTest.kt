@@ -13,7 +13,9 @@ import androidx.camera.video.VideoRecordEvent
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.databinding.DataBindingUtil
 import androidx.test.core.app.ApplicationProvider
+import app.databinding.ToolbarContentBinding2
 import app.kyc.capture.KycVideoCaptureFragment
 import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
@@ -44,8 +46,9 @@ import java.io.File
  * K1: verifying the identity from the KYC screen: the status screen's verify button, the occupation,
  * the PEP declaration, the documents needed, then the ID (both sides), address document and selfie capture
  * screens, each fed the recording the camera would give through the screen's own camera handler,
- * the upload to the server and the verification request; the status screen then shows the status
- * the server answers (verified once it has reviewed the request).
+ * the upload to the server and the verification request; the status screen then asks to confirm the
+ * personal data, shows the request in review and, back in the foreground, the status the server answers
+ * (verified once it has reviewed the request).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
@@ -101,7 +104,8 @@ class K1VerifyIdentityScreenTest {
         val work = app.workManagerConfiguration
         WorkManagerImpl.setDelegate(WorkManagerImpl(app, work, WorkManagerTaskExecutor(work.taskExecutor), true))
         val intent = KYCActivity.CreateIntent(app, KYCActivity.Input(startedFrom = "My Profile"))
-        val screen = Robolectric.buildActivity(KYCActivity::class.java, intent).setup().get()
+        val controller = Robolectric.buildActivity(KYCActivity::class.java, intent).setup()
+        val screen = controller.get()
         val host = screen.supportFragmentManager.primaryNavigationFragment as com.galnobex.kyc.ui.KYCNavHostFragment
         fun until(what: () -> Boolean) { val end = System.currentTimeMillis() + 10_000; while (!what() && System.currentTimeMillis() < end) StartRun.idle(200) }
         fun shown() = composeTexts(screen.window.decorView)
@@ -158,10 +162,22 @@ class K1VerifyIdentityScreenTest {
         until { app.getString(R.string.msg_generic_success) in shown() }
         StartRun.tap(screen.window.decorView, app.getString(R.string.close))
 
-        // Back on the status screen: the status the server answers once it has reviewed the request.
-        val done = app.getString(R.string.profileVerificationSuccessTitle)
-        until { host.navController.currentDestination?.id == R.id.KYCStatusFragment && done in StartRun.texts(screen.window.decorView) }
+        // Back on the status screen: the request waits for the user to confirm the personal data the server holds.
+        val mismatch = app.getString(R.string.kyc_data_mismatch_title)
+        until { host.navController.currentDestination?.id == R.id.KYCStatusFragment && mismatch in StartRun.texts(screen.window.decorView) }
         assertEquals(R.id.KYCStatusFragment, host.navController.currentDestination?.id)
+        assertEquals(mismatch, StartRun.texts(screen.window.decorView).first())
+        assertTrue("Ana Petrova" in StartRun.texts(screen.window.decorView))
+        // Its confirm button (the status layout's first button) sends the data; the request is then in review.
+        DataBindingUtil.findBinding<ToolbarContentBinding2>(current()!!.requireView())!!.header.firstButton.performClick()
+        val inReview = app.getString(R.string.kyc_required_title_verification_in_process)
+        until { inReview in StartRun.texts(screen.window.decorView) }
+        assertEquals(inReview, StartRun.texts(screen.window.decorView).first())
+
+        // The screen's return to the foreground shows the status the server answers once it has reviewed the request.
+        controller.pause().resume()
+        val done = app.getString(R.string.profileVerificationSuccessTitle)
+        until { done in StartRun.texts(screen.window.decorView) }
         assertEquals(done, StartRun.texts(screen.window.decorView).first())
     }
 

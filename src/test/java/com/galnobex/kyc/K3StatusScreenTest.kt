@@ -52,7 +52,7 @@ class K3StatusScreenTest {
         assertEquals(listOf(app.getString(R.string.kyc_required_title_verification_needed),
             app.getString(R.string.kyc_required_subtitle_verification_needed), app.getString(R.string.kyc_required_verify_button)), shown)
 
-        // The server verifies the user (two documents uploaded and reviewed, as TransfersStandIn.verified does).
+        // The server verifies the user (two documents uploaded, the personal data confirmed, reviewed, as TransfersStandIn.verified does).
         account.call("POST", "kyc/start-verification", null)
         for (type in listOf("ID_FRONT", "SELFIE")) {
             val body = MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("type", type)
@@ -61,6 +61,7 @@ class K3StatusScreenTest {
                 .header("X-AUTH-TOKEN", account.token).post(body).build()).execute().close()
         }
         account.call("POST", "kyc/request-verification", null)
+        account.call("POST", "kyc/confirm-personal-data", """{"personalDataConfirmation":{}}""")
         account.call("GET", "kyc/info", null)
 
         controller.pause().resume()

@@ -18,10 +18,12 @@ import app.either2.Either
 import app.kyc.KycRepositoryImpl
 import app.work.notification.ForegroundInfoFactory
 import com.galnobex.kyc.data.network.contract.KYCInfo
+import com.galnobex.kyc.data.network.contract.KYCRequiredDataConfirmation
 import com.galnobex.kyc.data.network.contract.KYCStatus
 import com.galnobex.kyc.notification.kyc_result.data.worker.KYCVerificationResultStatusSyncWorker
 import com.google.gson.Gson
 import java.io.File
+import java.time.LocalDate
 import java.util.concurrent.Executor
 import kyc2.KycInfoUseCase
 import notifications.PayloadHandler
@@ -92,6 +94,7 @@ class VerificationResultPushJobTest {
         repository.uploadDocument(file("front.jpg"), "id-card-front").blockingGet()
         repository.uploadDocument(file("selfie.jpg"), "selfie").blockingGet()
         repository.requestVerification().blockingGet()
+        repository.confirmRequiredData(KYCRequiredDataConfirmation("Ivan Petrov", LocalDate.of(1990, 5, 17))).blockingGet()
         assertEquals(WorkInfo.State.SUCCEEDED, sync().state)
         assertEquals(KYCStatus.VERIFICATION_REQUESTED, stored().status)
 

@@ -91,7 +91,7 @@ class TransfersStandIn(val server: StandInServer = StandInServer(0).start()) {
 
     fun activated(): Account = signUp().apply { activate() }
 
-    /** An activated account that passed the identity check (two documents uploaded and reviewed). */
+    /** An activated account that passed the identity check (two documents uploaded, the personal data confirmed, reviewed). */
     fun verified(): Account = activated().apply {
         call("POST", "kyc/start-verification", null)
         for (type in listOf("ID_FRONT", "SELFIE")) {
@@ -101,6 +101,7 @@ class TransfersStandIn(val server: StandInServer = StandInServer(0).start()) {
                 .header("X-AUTH-TOKEN", token).post(body).build()).execute().close()
         }
         call("POST", "kyc/request-verification", null)
+        call("POST", "kyc/confirm-personal-data", """{"personalDataConfirmation":{}}""")
         call("GET", "kyc/info", null)
     }
 
