@@ -11,10 +11,12 @@ import com.galnobex.cards.CardsStandIn
 import com.galnobex.more_details.ui.MoreDetailsActivity
 import com.galnobex.start.StandInApp
 import com.galnobex.start.StartRun
+import com.galnobex.ui.landing.LandingActivity
 import com.galnobex.ui.splash.LogoutSplashActivity
 import more.details.ui.MoreDetailsState
 import more.details.ui.MoreDetailsViewModel
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -52,7 +54,7 @@ class LogoutClearsProfileTest {
         dialog.getActionButton(DialogAction.POSITIVE).performClick()
 
         assertEquals(LogoutSplashActivity::class.java.name, StartRun.nextStarted()?.component?.className)
-        StartRun.idle(1_000)
+        assertNotNull(StartRun.nextStartedOf(LandingActivity::class.java))
         assertNull(BasePreferences(app).getUserToken())
         assertEquals(0L, users.countOf())
         // The server ended the session: the old token no longer works.

@@ -10,6 +10,7 @@ import com.galnobex.GalnoBex
 import com.galnobex.R
 import com.galnobex.more_details.ui.MoreDetailsActivity
 import com.galnobex.start.StandInApp
+import com.galnobex.ui.landing.LandingActivity
 import com.galnobex.start.StartRun
 import com.galnobex.transfers.TransfersStandIn
 import more.details.ui.MoreDetailsState
@@ -38,6 +39,7 @@ import currency.Currency2
 import com.galnobex.app.db.room.WalletRoomDb
 import loyalty2.PrideRelEntity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -97,7 +99,8 @@ class RoomDatabasesTest {
         state.sections.flatMap { it.items }.single { it.name == more.getString(R.string.my_profile_logout) }.onItemClick()
         StartRun.idle()
         (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(DialogAction.POSITIVE).performClick()
-        // The wipe runs off the main thread: waited for up to 20 s (a loaded machine is slow).
+        // The session's clean-up ends with the landing; the wipe runs off the main thread: waited for up to 20 s (a loaded machine is slow).
+        assertNotNull(StartRun.nextStartedOf(LandingActivity::class.java))
         val end = System.currentTimeMillis() + 20_000
         while ((cardsDb.paymentCardsDao().getPaymentCards()!!.isNotEmpty() || plans.observePackages().subscribeOn(Schedulers.io()).blockingGet()!!.isNotEmpty())
             && System.currentTimeMillis() < end) StartRun.idle(200)

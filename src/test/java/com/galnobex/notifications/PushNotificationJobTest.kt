@@ -28,6 +28,7 @@ import com.google.common.collect.ImmutableMap
 import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -51,6 +52,7 @@ import com.galnobex.transactions.details.ui.TransactionDetailsActivity
 import com.galnobex.ui.save.rewards.details.RewardDetailsActivity
 import com.galnobex.ui.navigation.view.NavigationActivity
 import com.galnobex.ui.splash.SplashActivity
+import com.galnobex.ui.landing.LandingActivity
 import com.google.firebase.messaging.RemoteMessage
 import intercom.IntercomInboxController
 import org.robolectric.Robolectric
@@ -241,11 +243,10 @@ class PushNotificationJobTest {
         loggedOutByTap(shown)
     }
 
-    /** The tap opens the splash, whose push step logs out: the session's token goes and the wallet's user is signed out. */
+    /** The tap opens the splash, whose push step logs out: the landing opens, the session's token is gone and the wallet's user is signed out. */
     private fun loggedOutByTap(shown: Notification) {
         Robolectric.buildActivity(SplashActivity::class.java, shadowOf(shown.contentIntent).savedIntent).setup()
-        val end = System.currentTimeMillis() + 10_000
-        while (BasePreferences(context).getUserToken() != null && System.currentTimeMillis() < end) StartRun.idle(100)
+        assertNotNull(StartRun.nextStartedOf(LandingActivity::class.java))
         assertNull(BasePreferences(context).getUserToken())
         assertFalse((context as GalnoBex).walletManager.paymentModule.isLoggedUser)
     }

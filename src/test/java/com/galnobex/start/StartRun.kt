@@ -130,6 +130,20 @@ object StartRun {
         return null
     }
 
+    /**
+     * The next started activity of [type], those started before it passed over, waited for up to [millis]. After a
+     * logout it is the landing, opened once the session's clean-up has ended: that clean-up resets whichever app is
+     * current, so a test that ends before it would leave it to reset the next test's app.
+     */
+    fun nextStartedOf(type: Class<out Activity>, millis: Long = 30_000): Intent? {
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end) {
+            val next = nextStarted(end - System.currentTimeMillis()) ?: return null
+            if (next.component?.className == type.name) return next
+        }
+        return null
+    }
+
     /** Creates the activity that [intent] names, the way the system would. */
     fun launch(intent: Intent): Activity {
         val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
