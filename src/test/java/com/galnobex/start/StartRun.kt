@@ -25,6 +25,7 @@ class StandInApp : GalnoBex() {
         // A fresh process: no database helper left from an earlier test's app (its database is closed).
         com.galnobex.loyalty.startFreshDb(this)
         TestRecomposer.install()
+        trackActivities(this)
         super.onCreate()
     }
 
@@ -43,6 +44,27 @@ class StandInApp : GalnoBex() {
  */
 fun endSession(app: GalnoBex) {
     (app.component as? app.di2.AppComponent)?.sessionNetworkControllerProvider?.get()?.onSessionInvalidated = {}
+    // Its screens end with it: one left open kept its dialogs' windows and observers, and a late answer
+    // dismissing such a dialog in a later test (whose main looper no longer holds the window's frame barrier) threw there.
+    openActivities.remove(app)?.toList()?.forEach {
+        runCatching { androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(it) }
+    }
+}
+
+private val openActivities = java.util.WeakHashMap<GalnoBex, MutableSet<Activity>>()
+
+/** Keeps the activities [app] creates and has not destroyed, for endSession. */
+private fun trackActivities(app: GalnoBex) {
+    val open = mutableSetOf<Activity>().also { openActivities[app] = it }
+    app.registerActivityLifecycleCallbacks(object : android.app.Application.ActivityLifecycleCallbacks {
+        override fun onActivityCreated(activity: Activity, savedInstanceState: android.os.Bundle?) { open += activity }
+        override fun onActivityDestroyed(activity: Activity) { open -= activity }
+        override fun onActivityStarted(activity: Activity) {}
+        override fun onActivityResumed(activity: Activity) {}
+        override fun onActivityPaused(activity: Activity) {}
+        override fun onActivityStopped(activity: Activity) {}
+        override fun onActivitySaveInstanceState(activity: Activity, outState: android.os.Bundle) {}
+    })
 }
 
 /**
@@ -54,6 +76,7 @@ class ProcessStandInApp : GalnoBex() {
     override fun onCreate() {
         ServerUrls.pointAt(StandInServer.processBaseUrl())
         TestRecomposer.install()
+        trackActivities(this)
         super.onCreate()
     }
 
