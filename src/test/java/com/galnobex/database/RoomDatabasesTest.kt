@@ -99,14 +99,10 @@ class RoomDatabasesTest {
         state.sections.flatMap { it.items }.single { it.name == more.getString(R.string.my_profile_logout) }.onItemClick()
         StartRun.idle()
         (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(DialogAction.POSITIVE).performClick()
-        // The session's clean-up ends with the landing; the wipe runs off the main thread: waited for up to 20 s (a loaded machine is slow).
+        // The session's clean-up, the wipe included, ends with the landing.
         assertNotNull(StartRun.nextStartedOf(LandingActivity::class.java))
-        val end = System.currentTimeMillis() + 20_000
-        while ((cardsDb.paymentCardsDao().getPaymentCards()!!.isNotEmpty() || plans.observePackages().subscribeOn(Schedulers.io()).blockingGet()!!.isNotEmpty())
-            && System.currentTimeMillis() < end) StartRun.idle(200)
 
-        val left = cardsDb.paymentCardsDao().getPaymentCards()!!.map { it.card.token }
-        assertTrue(left.toString() + " plans " + plans.observePackages().subscribeOn(Schedulers.io()).blockingGet()!!.size, left.isEmpty())
+        assertTrue(cardsDb.paymentCardsDao().getPaymentCards()!!.isEmpty())
         assertTrue(balances.getBalances().subscribeOn(Schedulers.io()).blockingFirst().isEmpty())
         assertTrue(loyalty.observeCards().subscribeOn(Schedulers.io()).blockingGet()!!.isEmpty())
         assertTrue(plans.observePackages().subscribeOn(Schedulers.io()).blockingGet()!!.isEmpty())

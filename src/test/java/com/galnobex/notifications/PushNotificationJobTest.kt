@@ -160,20 +160,19 @@ class PushNotificationJobTest {
         val shown = posted()
         assertEquals(context.getString(R.string.service_pending_p2p_notification_title), shadowOf(shown).contentTitle)
 
-        Robolectric.buildActivity(SplashActivity::class.java, shadowOf(shown.contentIntent).savedIntent).setup()
-        val home = StartRun.nextStarted()!!
-        assertEquals(NavigationActivity::class.java.name, home.component?.className)
-        StartRun.launch(home)
+        StartRun.launch(tapOpensHome(shown))
         val details = StartRun.nextStarted()!!
         assertEquals(TransactionDetailsActivity::class.java.name, details.component?.className)
         val input = details.getParcelableExtra<TransactionDetailsActivity.Input>("key-extra-input") as TransactionDetailsActivity.Input.TransactionKey
         assertEquals("btr-5", input.transactionKey)
     }
 
-    /** Taps [shown] as the user does: the splash it opens goes on to home. */
-    private fun tapOpensHome(shown: Notification) {
+    /** Taps [shown] as the user does: the splash it opens goes on to home, whose start is returned. */
+    private fun tapOpensHome(shown: Notification): android.content.Intent {
         Robolectric.buildActivity(SplashActivity::class.java, shadowOf(shown.contentIntent).savedIntent).setup()
-        assertEquals(NavigationActivity::class.java.name, StartRun.nextStarted()?.component?.className)
+        val home = StartRun.nextStarted()
+        assertEquals(NavigationActivity::class.java.name, home?.component?.className)
+        return home!!
     }
 
     /** R5: a friend qualified (REFERRAL_BONUS_APPLIED, for the inviter): the bonus is told, and the tap opens home. */
@@ -211,10 +210,7 @@ class PushNotificationJobTest {
         val shown = posted()
         assertEquals("New voucher from Lidl", shadowOf(shown).contentTitle)
 
-        Robolectric.buildActivity(SplashActivity::class.java, shadowOf(shown.contentIntent).savedIntent).setup()
-        val home = StartRun.nextStarted()!!
-        assertEquals(NavigationActivity::class.java.name, home.component?.className)
-        StartRun.launch(home)
+        StartRun.launch(tapOpensHome(shown))
         val details = StartRun.nextStarted()!!
         assertEquals(RewardDetailsActivity::class.java.name, details.component?.className)
         assertEquals("rw-9", details.getStringExtra("rewardId"))
