@@ -12,15 +12,15 @@ public final class CameraConfigList extends MultiValueSet<ApduCommandType> {
         super();
         final List<ApduCommandType> source = Arrays.asList(items);
         // A null array throws NullPointerException. No arguments leaves the set empty.
-        a.addAll(source);
+        addAll(source);
     }
 
     @Override
     public final CameraConfigList clone() {
         final CameraConfigList cloneList = new CameraConfigList();
         // The copy only feeds addAll, so the clone stays mutable. Elements are shared, not copied.
-        final List<ApduCommandType> unmodifiableList = Collections.unmodifiableList(new ArrayList<>(this.a));
-        cloneList.a.addAll(unmodifiableList);
+        final List<ApduCommandType> unmodifiableList = Collections.unmodifiableList(new ArrayList<>(getAllItems()));
+        cloneList.addAll(unmodifiableList);
         return cloneList;
     }
 }
