@@ -21,7 +21,7 @@ import device.DeviceUtils;
 
 import data.uri.UriModel;
 
-import loading.DataSource;
+import com.bumptech.glide.load.DataSource;
 
 /**
  * Glide fetcher that loads an image over OkHttp and adds the app's headers to every request.
