@@ -2,6 +2,9 @@
 package x2
 
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.ParagraphStyle
+import androidx.compose.ui.text.PlatformTextStyle
+import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontSynthesis
@@ -14,6 +17,13 @@ import l1.textUnit
 typealias z_2 = TextStyle
 
 val TextStyle.Companion.d: TextStyle get() = Default
+
+/** A style's span style (a), paragraph style (b) and platform style (c). */
+val TextStyle.a: SpanStyle get() = toSpanStyle()
+
+val TextStyle.b: ParagraphStyle get() = toParagraphStyle()
+
+val TextStyle.c: PlatformTextStyle? get() = platformStyle
 
 /** style.copy(color, fontSize, fontWeight, fontStyle, fontSynthesis); a set bit of default keeps the style's own value. */
 fun TextStyle.Companion.a(
