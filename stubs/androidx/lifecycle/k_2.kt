@@ -1,4 +1,4 @@
-// Stand-in for a shortened class that merges several libraries' helpers: its no-argument form is an RxJava FlowableOnSubscribe that emits nothing and stays open until cancelled; its static l hands on to NavHostFragment.findNavController; its static D looks up a currency's flag drawable.
+// Stand-in for a shortened class that merges several libraries' helpers: its no-argument form is an RxJava FlowableOnSubscribe that emits nothing and stays open until cancelled; its static l hands on to NavHostFragment.findNavController; its static D looks up a currency's flag drawable; its static I is ExoPlayer's RTP sample time.
 package androidx.lifecycle
 
 import androidx.fragment.app.Fragment
@@ -11,6 +11,11 @@ class k_2<T> : dj0.i_2<T> {
     companion object {
         @JvmStatic
         fun l(fragment: Fragment): NavController = NavHostFragment.findNavController(fragment)
+
+        /** ExoPlayer's RTP sample time: startTimeUs plus the RTP timestamp's distance from the first one, in microseconds at clockRate. */
+        @JvmStatic
+        fun I(startTimeUs: Long, timestamp: Long, firstReceivedTimestamp: Long, clockRate: Int): Long =
+            startTimeUs + com.google.android.exoplayer2.util.Util.scaleLargeTimestamp(timestamp - firstReceivedTimestamp, 1_000_000L, clockRate.toLong())
 
         /** The flag drawable "country_<cc>" (as the app names flags), cc being the currency code's country part (BGN -> country_bg). */
         @JvmStatic

@@ -21,7 +21,7 @@ public final class MediaSessionTokenReader {
             sessionTokenBundle.setClassLoader(MediaSessionTokenReader.class.getClassLoader());
             Parcelable parcel = sessionTokenBundle.getParcelable("a");
             if (parcel instanceof ParcelImpl) {
-                return ((ParcelImpl) parcel).a;
+                return ((ParcelImpl) parcel).getVersionedParcel();
             } else {
                 // This rejection is also turned into null by the catch below.
                 throw new IllegalArgumentException("Invalid parcel");
