@@ -1,6 +1,6 @@
 package app.reactive;
 
-import kotlin.coroutines.CoroutineContext;
+import context.ContextProvider;
 import disposable.SubscriptionAdapter;
 import disposable.SubscriptionUtil;
 import kotlin.jvm.functions.Function2;
@@ -20,10 +20,10 @@ import gpay.migration.CompletableSource;
  */
 public final class ScopedCompletableSource implements CompletableSource  {
     public final CoroutineScope dispatcher;
-    public final CoroutineContext scopeProvider;
+    public final ContextProvider scopeProvider;
     public final Function2 scopeContext;
 
-    public ScopedCompletableSource(final CoroutineContext scopeProvider, final Function2 scopeContext) {
+    public ScopedCompletableSource(final ContextProvider scopeProvider, final Function2 scopeContext) {
         this.dispatcher = GlobalScope.INSTANCE;
         this.scopeProvider = scopeProvider;
         this.scopeContext = scopeContext;
@@ -33,10 +33,10 @@ public final class ScopedCompletableSource implements CompletableSource  {
     public final void subscribe(final CompletableObserver observer) {
         // The context is GlobalScope's plus scopeProvider, so no parent scope cancels it;
         // cancellation comes through the emitter's subscription.
-        final CoroutineContext scope = CoroutineContextKt.newCoroutineContext(this.dispatcher, this.scopeProvider);
+        final ContextProvider scope = CoroutineContextKt.newCoroutineContext(this.dispatcher, this.scopeProvider);
         // Any observer that is not a CompletableCreateEmitter fails here with ClassCastException.
         final io.reactivex.rxjava3.core.CompletableEmitter emitter = (io.reactivex.rxjava3.core.CompletableEmitter) observer;
-        final AbstractCoroutine<Unit> coroutine = new ActionCoroutine(scope, (nj0.b_2.a_2) emitter);
+        final AbstractCoroutine<Unit> coroutine = new ActionCoroutine(scope, emitter);
         final CoroutineCancellable cancellable = new CoroutineCancellable(coroutine);
         // The coroutine is registered with the emitter before it is started.
         SubscriptionUtil.setSubscription(emitter, new SubscriptionAdapter(cancellable));
