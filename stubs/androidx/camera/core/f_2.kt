@@ -1,7 +1,14 @@
-// Stand-in for CameraX's Preview under its shortened name: n is its default configuration.
+// Stand-in for CameraX's Preview under its shortened name (a UseCase, p_2): n is its default configuration, m the surface of its session.
 package androidx.camera.core
 
-object f_2 {
+import androidx.camera.core.impl.DeferrableSurface
+
+open class f_2 : p_2() {
     @JvmField
-    val n: Preview.Defaults = Preview.DEFAULT_CONFIG
+    var m: DeferrableSurface? = null
+
+    companion object {
+        @JvmField
+        val n: Preview.Defaults = Preview.DEFAULT_CONFIG
+    }
 }

@@ -48,7 +48,7 @@ public final class ImageCaptureCallback implements m1_2.c_2 {
                 if (surface != null) {
                     // The surface is released, then the field is cleared so a later error cannot
                     // release it twice.
-                    surface.a();
+                    surface.close();
                     surfaceOwner.m = null;
                 }
                 throw null;

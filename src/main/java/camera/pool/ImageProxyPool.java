@@ -1,5 +1,6 @@
 package camera.pool;
 
+import androidx.camera.core.ImageInfo;
 import androidx.camera.core.ImageProxy;
 import androidx.camera.core.impl.o_2;
 import androidx.camera.core.impl.q_2;
@@ -8,7 +9,6 @@ import androidx.camera.core.impl.t_2;
 
 import camera2.ImageCloseCallback;
 import captureinfo.CaptureResultFrameInfo;
-import frameinfo.FrameInfo;
 
 public final class ImageProxyPool extends ObjectPool<ImageProxy> {
 
@@ -20,7 +20,7 @@ public final class ImageProxyPool extends ObjectPool<ImageProxy> {
     // Keeps only frames whose focus, exposure and white balance have settled; others are closed.
     @Override
     public final void release(ImageProxy o) {
-        FrameInfo item = o.getImageInfo();
+        ImageInfo item = o.getImageInfo();
         t_2 captureResult = null;
 
         if (item instanceof CaptureResultFrameInfo) {
