@@ -17,7 +17,7 @@ import items.TextIconItem;
  * Binds a TextIconItem's icon and text LiveData to one TextView. Bits: 1 iconRes, 2 text, 4 item,
  * 8 full invalidation.
  */
-public final class TextIconBinding extends SingleTextBinding4 {
+public final class TextIconBinding extends SingleTextBinding6 {
 
     public long dirtyFlags = -1L;
 

@@ -15,7 +15,7 @@ fun MutableLiveData<Unit>.trigger() = call()
 fun MutableLiveData<Unit>.callAction() = call()
 
 /** Static forms of the helpers in this package, for callers that name a holder class. */
-class ConversionUtils() {
+open class ConversionUtils() {
     /** Room's converter instance; the Int argument is ignored. */
     constructor(value: Int) : this()
 

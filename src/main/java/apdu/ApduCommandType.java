@@ -1,0 +1,5 @@
+package apdu;
+
+/** What a ClassResolver resolves from; named as a parameter type only. */
+public interface ApduCommandType {
+}

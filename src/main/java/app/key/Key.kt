@@ -1,0 +1,4 @@
+package app.key
+
+/** Base of the keys, such as ValueKey. */
+abstract class Key

@@ -1,0 +1,5 @@
+package app.network.request;
+
+/** The handler an HttpRequest carries; named as a field type only. */
+public interface ActiveCardProcessor {
+}

@@ -1,0 +1,4 @@
+package keydata
+
+/** The type of a key value; ValueKey holds it. */
+interface KeyType

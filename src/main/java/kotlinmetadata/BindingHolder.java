@@ -1,0 +1,5 @@
+package kotlinmetadata;
+
+/** What a ClassResolver resolves to; named as a return type only. */
+public interface BindingHolder {
+}

@@ -1,0 +1,5 @@
+package modules;
+
+/** One module that a ModuleRegistry hands out. */
+public interface Module {
+}

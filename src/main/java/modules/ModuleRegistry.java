@@ -1,0 +1,6 @@
+package modules;
+
+/** Hands out the modules it registers. */
+public interface ModuleRegistry {
+    Module[] getModules();
+}

@@ -1,0 +1,7 @@
+package provider;
+
+import modules.Module;
+
+/** The module ModuleProvider registers; it declares no members. */
+public final class DefaultModule implements Module {
+}
