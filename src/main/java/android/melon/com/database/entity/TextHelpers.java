@@ -1,6 +1,6 @@
 package android.melon.com.database.entity;
 
-import androidx.compose.ui.platform.x3_2;
+import androidx.compose.ui.platform.ViewConfiguration;
 
 import layout.LayoutPolicy;
 
@@ -39,7 +39,7 @@ public final class TextHelpers {
                                 LayoutDirection jwtSwk,
                                 SlotHandlerB deps10,
                                 BindingHolder checkout,
-                                x3_2 getWalletBalanceAfterFailed,
+                                ViewConfiguration getWalletBalanceAfterFailed,
                                 SlotHandlerE deps11,
                                 BindingHolder updateGuaranteeText) {
         // All four remembered-value updates run between beginUpdate and endUpdate. If one of them

@@ -1,0 +1,8 @@
+// Stand-in for Compose's ComposeUiNode.SetViewConfiguration under the name the lowered Layout calls use (ComposeUiNode is internal): the setter that the remembered-value update hands the node and the new value.
+package nodes;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public interface SlotHandlerE extends Function2<Object, Object, Unit> {
+}
