@@ -1,0 +1,4 @@
+// Stand-in for a kotlin-reflect internal type under its shortened name (kotlin-reflect's internals are not on the class path): app.navigation2 only names it as an argument's type.
+package xl0
+
+interface l_2
