@@ -32,4 +32,10 @@ object ShieldedObjects {
     fun isIgnored(o: Any): Boolean {
         return ignoredObjects.contains(o)
     }
+
+    fun isObjectCrashing(o: Any) = isIgnored(o)
+
+    fun isDisabled(o: Any) = isIgnored(o)
+
+    fun handleThrowable(o: Any, e: Throwable) = reportCrash(o, e)
 }
