@@ -34,4 +34,4 @@ val ParagraphStyle.k: Int get() = lineBreak.mask
 val ParagraphStyle.l: Int get() = hyphens.value
 
 /** TextDirection's Int value. */
-val TextDirection.a: Int get() = value
+val TextDirection.a: Int get() = this.value

@@ -78,7 +78,7 @@ internal fun TextForegroundStyle.c(other: () -> TextForegroundStyle) = takeOrEls
 
 /** The Int values of FontStyle, FontSynthesis and BaselineShift's multiplier. */
 val FontStyle.a: Int get() = value
-val FontSynthesis.a: Int get() = value
+val FontSynthesis.a: Int get() = this.value
 val BaselineShift.a: Float get() = multiplier
 
 /** FontWeight.Normal, as c3.a0_2.n reads it from this package. */
