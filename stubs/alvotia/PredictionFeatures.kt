@@ -7,6 +7,6 @@ object PredictionFeatures {
     /** The dense features of a view for the model; null, as no feature rules are loaded. */
     fun extractFeatures(appName: String, viewData: JSONObject): FloatArray? = null
 
-    /** The model's text input from the event's text, the owner's key and the app name; no model reads it here, so they are only joined. */
-    fun buildText(text: String, key: String?, appName: String): String = listOfNotNull(text, key, appName).joinToString(" ")
+    /** The SDK's text feature: app name | key, text, lower-cased. */
+    fun buildText(text: String, key: String?, appName: String): String = "$appName | $key, $text".lowercase()
 }

@@ -1,5 +1,6 @@
 // Stand-in for Glide's Downsampler options under its shortened name: f (decode format) and g (preferred colour space) are options of the
-// shortened enums o8.b_2 and o8.h_2 (no default); i is the real Downsampler.ALLOW_HARDWARE_CONFIG.
+// shortened enums o8.b_2 and o8.h_2 (no default; Glide's enums cannot be extended, so only a caller that sets f or g reaches
+// the decoder with them); i is the real Downsampler.ALLOW_HARDWARE_CONFIG.
 package x8;
 
 import com.bumptech.glide.load.Option;

@@ -1,4 +1,4 @@
-// Stand-in for androidx.camera.camera2's OutputConfigurationCompat base impl (package-private there) under another name: holds the tier's configuration; below API 26 no second surface and no stream use case.
+// Stand-in for androidx.camera.camera2's OutputConfigurationCompat base impl (package-private there) under another name: holds the tier's configuration; as the library's base, no second surface (its checks and texts) and no stream use case.
 package app.camera3;
 
 import android.view.Surface;
@@ -14,7 +14,9 @@ public abstract class ContactlessProfileFactory implements OutputConfigurationCo
 
     @Override
     public void addSurface(Surface surface) {
-        throw new IllegalStateException("Cannot add a surface below API 26");
+        if (surface == null) throw new NullPointerException("Surface must not be null");
+        if (!isSurfaceSharingEnabled()) throw new IllegalStateException("Cannot have 2 surfaces for a non-sharing configuration");
+        throw new IllegalArgumentException("Exceeds maximum number of surfaces");
     }
 
     @Override
