@@ -3,7 +3,7 @@ package decode;
 
 import com.bumptech.glide.load.Options;
 
-public final class DecodeOptions {
+public class DecodeOptions {
     public final Options options;
 
     public DecodeOptions(Options options) {

@@ -1,12 +1,10 @@
-// Stand-in for Glide's Options under another name (Options is final): holds the request's com.bumptech.glide.load.Options.
+// Stand-in for Glide's Options under another name (Options is final): holds the request's com.bumptech.glide.load.Options, as decode.DecodeOptions does.
 package loading;
 
 import com.bumptech.glide.load.Options;
 
-public final class LoadOptions {
-    public final Options options;
-
+public final class LoadOptions extends decode.DecodeOptions {
     public LoadOptions(Options options) {
-        this.options = options;
+        super(options);
     }
 }

@@ -1,15 +1,13 @@
-// Stand-in for Glide's MultiModelLoaderFactory under another name: build hands on to the real factory it wraps and gives its loader as
+// Stand-in for Glide's MultiModelLoaderFactory under another name: a ModelRegistry whose build hands on to the real factory it wraps and gives its loader as
 // this package's ModelLoader.
 package data.uri;
 
 import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
-public final class KYCDocumentsUploadContentKt {
-    public final MultiModelLoaderFactory factory;
-
+public final class KYCDocumentsUploadContentKt extends ModelRegistry {
     public KYCDocumentsUploadContentKt(MultiModelLoaderFactory factory) {
-        this.factory = factory;
+        super(factory);
     }
 
     public <Model, Data> ModelLoader<Model, Data> build(Class<Model> modelClass, Class<Data> dataClass) {

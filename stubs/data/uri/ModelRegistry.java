@@ -3,7 +3,7 @@ package data.uri;
 
 import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
-public final class ModelRegistry {
+public class ModelRegistry {
     public final MultiModelLoaderFactory factory;
 
     public ModelRegistry(MultiModelLoaderFactory factory) {
