@@ -381,6 +381,12 @@ class AppComponent(@JvmField val applicationContextModule: ContextHolder) : Galn
                 app.lock.session.AppLockManagerImpl(galnoBex.applicationScope, emptyMap(), galnoBex.sessionManager), lifecycleInstallerProvider.get()))))
         // The DataSource's calls report a lost session to the same controller the session manager watches.
         com.galnobex.network_2.RemoteDataSource.sessionNetworkController = sessionNetworkControllerProvider.get()
+        // The remote feature flags are fetched in the background at start; a failed fetch is only logged.
+        galnoBex.applicationScope.launch {
+            runCatching { app.firebase.remoteconfig.FetchRemoteConfigJob(app.remoteconfig.FirebaseRemoteConfigService(
+                gsonProvider.get(), com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance())).fetch() }
+                .onFailure(app.firebase.remoteconfig.LogFailureHandler)
+        }
     }
 
     override fun initialize() {

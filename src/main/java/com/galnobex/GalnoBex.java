@@ -178,6 +178,11 @@ public class GalnoBex extends HiltApplication implements androidx.work.Configura
         // The Branch SDK's instance, which the splash's link step (BranchInitHandler and its DeepLinkCallbacks)
         // and the referral and send-money links (BranchUniversalObject) use.
         Branch.getAutoInstance(this);
+        // With a Mixpanel token, Branch's requests carry the Mixpanel user, so the install is tied to it.
+        com.mixpanel.android.mpmetrics.MixpanelAPI mixpanel = com.galnobex.analytics.MixpanelProvider.INSTANCE.getInstance();
+        if (mixpanel != null) {
+            new app.di2.MixpanelIdConsumer().accept(mixpanel.getDistinctId());
+        }
         Analytics.tracker = sdkLauncher;
         // A wallet enabled earlier gets its payment SDK back at start (payments, token pushes).
         if (walletManager.paymentModule.isWalletEnabled()) {

@@ -1,10 +1,5 @@
 package com.galnobex.analytics
 
-import android.content.Intent
-import app.status.CardStatus as AccountStatus
-import com.galnobex.cards.CardsStandIn
-import com.galnobex.ui.navigation.view.NavigationActivity
-import preferences.BasePreferences
 import com.galnobex.GalnoBex
 import com.galnobex.network.ServerUrls
 import com.galnobex.start.StartRun
@@ -16,9 +11,7 @@ import android.app.Application
 import android.database.sqlite.SQLiteDatabase
 import com.mixpanel.android.mpmetrics.MixpanelAPI
 import com.moengage.core.analytics.MoEAnalyticsHelper
-import io.branch.referral.Branch
 import io.branch.referral.PrefHelper
-import io.branch.referral.network.BranchRemoteInterface
 import java.util.Date
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -74,6 +67,12 @@ class AnalyticsJobsTest {
         // Mixpanel: the event with its properties.
         val event = await { rows("events").firstOrNull { it.optString("event") == "Onboarding Skipped" } }
         assertEquals("FIRST", event.getJSONObject("properties").getString("screen_onboarding_skipped"))
+    }
+
+    /** An2: from the app's start, Branch's requests (the install's attribution) carry the Mixpanel user. */
+    @Test
+    fun branchRequestsCarryTheMixpanelUser() {
+        assertEquals(mixpanel.distinctId, PrefHelper.getInstance(app).requestMetadata.getString("\$mixpanel_distinct_id"))
     }
 
     private fun rows(table: String): List<JSONObject> {

@@ -7,6 +7,8 @@ import app.remoteconfig.FirebaseRemoteConfigService
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
+import com.galnobex.GalnoBex
 import com.google.gson.Gson
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -16,6 +18,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+
+/** The app as Firebase's start-up provider leaves it with the build's Firebase values (the tree holds none), its remote config new. */
+class FirebaseStartApp : GalnoBex() {
+    override fun onCreate() {
+        if (FirebaseApp.getApps(this).isEmpty()) {
+            FirebaseApp.initializeApp(this, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("key").setProjectId("p").build())
+        }
+        FirebaseRemoteConfig.getInstance().apply { reset(); setConfigSettingsAsync(FirebaseRemoteConfigSettings.Builder().build()) }
+        super.onCreate()
+    }
+}
 
 /** G2: the background fetch applies the in-app defaults and the 24 h fetch interval. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,12 +48,14 @@ class RemoteConfigJobTest {
     }
 
     @Test
-    fun fetchAppliesXmlDefaultsAndDailyInterval() = runBlocking {
-        FetchRemoteConfigJob(service).fetch()
+    @Config(application = FirebaseStartApp::class)
+    fun appStartFetchesTheDefaultsWithTheDailyInterval() {
+        val end = System.currentTimeMillis() + 10_000
+        while (remoteConfig.info.configSettings.minimumFetchIntervalInSeconds != 86400L && System.currentTimeMillis() < end) Thread.sleep(50)
 
         assertEquals(86400L, remoteConfig.info.configSettings.minimumFetchIntervalInSeconds)
         assertEquals(mapOf("qualityFilters" to emptyMap<String, Any>(), "deviceModelFilters" to emptyMap<String, Any>()),
-            service.get("android_camerax_video_quality_filter", Map::class))
+            runBlocking { service.get("android_camerax_video_quality_filter", Map::class) })
     }
 
     @Test

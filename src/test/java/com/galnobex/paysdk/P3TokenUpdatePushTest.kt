@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * P3: a TOKEN_UPDATED push from the payment server reaches the app's FCM service; a card token the
- * server deleted turns payments off and is told to the user in a notification. (The service's
+ * server deleted turns payments off and is told to the user in a notification (P2's enablement result arrives the same way). (The service's
  * support-chat client is recorded at the app's interface: Intercom's SDK cannot start here.)
  */
 @RunWith(RobolectricTestRunner::class)
@@ -51,8 +51,8 @@ class P3TokenUpdatePushTest {
         return Robolectric.buildService(FCMListenerService::class.java).create().get()
     }
 
-    private fun push(status: String) = RemoteMessage(Bundle().apply {
-        putString("phyre.code", "TOKEN_UPDATED")
+    private fun push(status: String, type: String = "TOKEN_UPDATED") = RemoteMessage(Bundle().apply {
+        putString("phyre.code", type)
         putString("phyre.data", """{"status":"$status"}""")
     })
 
@@ -66,6 +66,15 @@ class P3TokenUpdatePushTest {
         StartRun.idle(500)
         assertEquals(listOf(app.getString(R.string.token_deactivated_notification_title)), shownTitles())
         assertEquals(CardStatus.DISABLED, PaymentModuleImpl.getInstance()!!.getWalletState())
+    }
+
+    /** P2: the result of a scheduled enablement, pushed by the server, turns payments on and is told in a notification. */
+    @Test
+    fun scheduledEnablementResultTurnsPaymentsOn() {
+        service().onMessageReceived(push("ENABLED", "PAYMENTS_ENABLEMENT_RESULT"))
+        StartRun.idle(500)
+        assertEquals(listOf(app.getString(R.string.payments_enablement_result_notification_title)), shownTitles())
+        assertEquals(CardStatus.ENABLED, PaymentModuleImpl.getInstance()!!.getWalletState())
     }
 
     /**
