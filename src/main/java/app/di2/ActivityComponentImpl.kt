@@ -40,7 +40,6 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.android.internal.managers.ViewComponentManager
-import intercom.IntercomNavigatorImpl
 import onboarding.OnboardingInjector
 import webview.WebViewActivityInjector
 
@@ -116,7 +115,7 @@ class ActivityComponentImpl(
             if (activity.intent.getSerializableExtra("mode_extra") == com.galnobex.ui.payment.shield.view.ShieldActivity.ShieldMode.ENCRYPTION_KEY_GENERATING_ERROR) {
                 activity.navigator = appComponent.supportChatProvider.get()
             }
-            activity.securitySettingsLauncher = IntercomNavigatorImpl
+            activity.securitySettingsLauncher = appComponent.supportLauncher()
         }
 
         /** The top-up screen is no Hilt activity: the app graph fills it. */
@@ -146,7 +145,7 @@ class ActivityComponentImpl(
             fragment.notificationDispatcher = appComponent.notificationRouterProvider.get()
             fragment.getPrimaryWalletBalanceUseCase = balances
             fragment.calculateTopUpFeeUseCase = app.pricing.PricingHolder(app.pricing.data.PricingRepository(com.galnobex.network_2.RemoteDataSource.pricingService))
-            fragment.customerSupportLauncher = IntercomNavigatorImpl
+            fragment.customerSupportLauncher = appComponent.supportLauncher()
             // After a top-up the balances are reloaded fresh; nothing else listens for the finished top-up.
             fragment.shouldShowIxroVioPromptUseCase = app.ixrovio.IxroVioPromptGate(app.ixrovio.IxroVioPromptPrefs(galnoBex),
                 plans.SubscriptionPlansHolder(appComponent.subscriptionPlansRepositoryProvider.get()),
@@ -169,7 +168,7 @@ class ActivityComponentImpl(
                 iban.details.IbanViewModel::class.java to app.supply.a_2 { ibanViewModel(appComponent) }))
             activity.daldaLixManager = DaldaLixManagerImpl(activity.supportFragmentManager,
                 appComponent.resourceManagerProvider.get(), ActivityStarter(activity))
-            activity.customerSupportLauncher = IntercomNavigatorImpl
+            activity.customerSupportLauncher = appComponent.supportLauncher()
         }
 
         /** The top-up screen's bank-transfer page sits on an activity without a graph: the app graph fills it. */
@@ -189,7 +188,7 @@ class ActivityComponentImpl(
                     com.galnobex.ui.payment.digitization.ActivatePaymentsViewModel(appComponent.resourceManagerProvider.get(),
                         appComponent.supportChatProvider.get(), appComponent.paymentsActivationManager.get())
                 }))
-            activity.customerSupportLauncher = IntercomNavigatorImpl
+            activity.customerSupportLauncher = appComponent.supportLauncher()
         }
         /**
          * The add-loyalty-card screen's flow: the app graph fills its host (the flow's router), the
@@ -345,7 +344,7 @@ class ActivityComponentImpl(
     override fun injectBlockedActivity(blockedActivity: BlockedActivity) {
         blockedActivity.sharedPrefs = appComponent.appPreferences()
         blockedActivity.contactCustomerSupportUseCase = appComponent.supportChatProvider.get()
-        blockedActivity.customerSupportLauncher = IntercomNavigatorImpl
+        blockedActivity.customerSupportLauncher = appComponent.supportLauncher()
     }
 
     override fun injectActivity(activity: EnterBankTransferSenderAddressActivity) {
@@ -356,7 +355,7 @@ class ActivityComponentImpl(
     /** The source-of-funds screen: support chat and its view model over the KYC repository; its list page filled as it attaches. */
     override fun injectSubmitSourceOfFundsActivity(submitSourceOfFundsActivity: SubmitSourceOfFundsActivity) {
         val kyc = appComponent.kycRepository.get()
-        submitSourceOfFundsActivity.customerSupportLauncher = IntercomNavigatorImpl
+        submitSourceOfFundsActivity.customerSupportLauncher = appComponent.supportLauncher()
         submitSourceOfFundsActivity.viewModelFactory = viewModelFactory(app.activity2.SourceOfFundsViewModel::class.java to {
             app.activity2.SourceOfFundsViewModel(appComponent.resourceManagerProvider.get(), kyc2.KycLimitsUseCase(kyc), kyc2.KycDocumentUseCase(kyc), supportChat(appComponent))
         })
@@ -503,7 +502,7 @@ class ActivityComponentImpl(
                 payments.cards.digital.PaymentCardsHolder(cardsService), appComponent.supportChatProvider.get())
         })
         activity.resourceManager = appComponent.resourceManagerProvider.get()
-        activity.customerSupportLauncher = IntercomNavigatorImpl
+        activity.customerSupportLauncher = appComponent.supportLauncher()
     }
 
     override fun injectActivity(webViewActivity: WebViewActivity) {

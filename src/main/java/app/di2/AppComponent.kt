@@ -159,7 +159,13 @@ class AppComponent(@JvmField val applicationContextModule: ContextHolder) : Galn
     }
     @JvmField val branchServiceProvider = single { deeplink2.BranchService(branchApiProvider.get()) }
     @JvmField val clipboardManagerProvider = single { clipboard.AppClipboardManager(context) }
-    @JvmField val customerSupportProvider = single { support.intercom.IntercomChatHandler(io.intercom.android.sdk.Intercom.client()) }
+    /** The support chat's client: Intercom's, once Intercom has started (with the build's keys, not in the tree), else its stand-in. */
+    @JvmField val customerSupportProvider: Supplier2<intercom.IntercomInboxController> = single {
+        runCatching { io.intercom.android.sdk.Intercom.client() }.map { support.intercom.IntercomChatHandler(it) }.getOrDefault(intercomsdk.NotStartedInbox)
+    }
+    /** The support chat's messenger, as its client: Intercom's once started, else its stand-in. */
+    fun supportLauncher(): intercom.IntercomNavigator =
+        if (customerSupportProvider.get() is support.intercom.IntercomChatHandler) intercom.IntercomNavigatorImpl else intercomsdk.NotStartedMessenger
     /** The transactions database: the history and the back-in-time credit states kept for its transactions. */
     @JvmField val transactionsDbProvider = single { androidx.room.Room.databaseBuilder(application, com.galnobex.app.db.room.TransactionsRoomDb::class.java, "transactions_db").build() }
     /** The transaction history: the history API, kept in the transactions database. */

@@ -367,7 +367,7 @@ class FragmentComponentImpl(
         profileFragment.daldaLixManager = activityComponent.daldaLixManager()
         profileFragment.resourceManager = resources
         profileFragment.analyticsLogger = appComponent.logSink.get()
-        profileFragment.intercomNavigator = intercom.IntercomNavigatorImpl
+        profileFragment.intercomNavigator = appComponent.supportLauncher()
         profileFragment.viewModelFactory = viewModelFactory(
             app.profile.injection.ProfileViewModel2::class.java to {
                 app.profile.injection.ProfileViewModel2(resources, d40.ProfileRepository(appComponent.profileRepositoryProvider.get()),
@@ -405,7 +405,7 @@ class FragmentComponentImpl(
         fragment.contactSupportUseCase = appComponent.supportChatProvider.get()
         fragment.pendingActionHelper = appComponent.resourceManagerProvider.get()
         fragment.nfcManager = nfc
-        fragment.customerSupportLauncher = intercom.IntercomNavigatorImpl
+        fragment.customerSupportLauncher = appComponent.supportLauncher()
         // On the wallet client: its answer's session token (the request carries the auth tag) is kept for the sign-up.
         fragment.eligibilityService = app.security.eligibility.MDESEligibilityService(appComponent.walletRetrofitProvider.get()
             .create(eligibility.EligibilityApi::class.java), appComponent.resourceManagerProvider.get(), nfc)
@@ -423,7 +423,7 @@ class FragmentComponentImpl(
         fragment.contactSupportUseCase = appComponent.supportChatProvider.get()
         fragment.serviceLocator = (appComponent.application as com.galnobex.GalnoBex).serviceLocator
         fragment.identifyUserInAnalyticsUseCase = analytics3.IdentifyUserInAnalyticsUseCase(appComponent.logSink.get())
-        fragment.customerSupportLauncher = intercom.IntercomNavigatorImpl
+        fragment.customerSupportLauncher = appComponent.supportLauncher()
         fragment.savePINUseCase = androidx.appcompat.app.b0_2(appComponent.pinRepositoryProvider.get())
         fragment.newDataEncryptor = crypto.DataEncryptor { crypto.EncryptingCipherService(app.security.CipherProvider) }
         fragment.keyPairCryptoContextProvider = keyPairProvider()
@@ -435,7 +435,7 @@ class FragmentComponentImpl(
         fragment.keyPairCryptoContextProvider = keyPairProvider()
         fragment.contactSupportUseCase = appComponent.supportChatProvider.get()
         fragment.identifyUserInAnalyticsUseCase = analytics3.IdentifyUserInAnalyticsUseCase(appComponent.logSink.get())
-        fragment.customerSupportLauncher = intercom.IntercomNavigatorImpl
+        fragment.customerSupportLauncher = appComponent.supportLauncher()
         fragment.sharedPrefs = appComponent.preferencesProvider.get()
         fragment.newDataEncryptor = crypto.DataEncryptor { crypto.EncryptingCipherService(app.security.CipherProvider) }
     }
@@ -464,7 +464,7 @@ class FragmentComponentImpl(
         fragment.customerSupportUseCase = appComponent.supportChatProvider.get()
         fragment.getWalletBalancesUseCase = appComponent.walletBalanceSourceProvider.get()
         fragment.analyticsLogger = appComponent.logSink.get()
-        fragment.customerSupportLauncher = intercom.IntercomNavigatorImpl
+        fragment.customerSupportLauncher = appComponent.supportLauncher()
         fragment.paymentsActivationManager = appComponent.paymentsActivationManager.get()
         fragment.getKycStatusUseCase = appComponent.verificationStatusService.get()
         fragment.nfcManager = device.nfc.SystemNfcChecker(appComponent.context)
@@ -534,7 +534,7 @@ class FragmentComponentImpl(
         fragment.navRouter = retainedComponent.kycViewModelProvider.get()
         fragment.pepNavigator = com.galnobex.kyc.pep.ui.GalvaRelNavigator()
         fragment.kycDocumentsScanNavigator = com.galnobex.kyc.documents_scan.KYCDocumentsScanResources(appComponent.resourceManagerProvider.get())
-        fragment.intercomNavigator = intercom.IntercomNavigatorImpl
+        fragment.intercomNavigator = appComponent.supportLauncher()
         fragment.firebaseAnalytics = AppComponent.provideAnalytics(appComponent)
     }
 
@@ -562,7 +562,7 @@ class FragmentComponentImpl(
     }
 
     override fun injectNotSupportedFragment(fragment: com.galnobex.ui.payment.not_supported.NotSupportedFragment) {
-        fragment.customerSupportLauncher = intercom.IntercomNavigatorImpl
+        fragment.customerSupportLauncher = appComponent.supportLauncher()
     }
 
     override fun injectFragment(cryptoAssetDetailsFragment: CryptoAssetDetailsFragment) {
@@ -595,7 +595,7 @@ class FragmentComponentImpl(
         appComponent.walletRetrofitProvider.get().create(app.consent2.BusinessAccountConsentsApi::class.java))
     override fun injectChatAppAware(fragment: app.chatapp.BankAccountsFragment) {
         fragment.daldaLixManager = activityComponent.daldaLixManager()
-        fragment.customerSupportLauncher = intercom.IntercomNavigatorImpl
+        fragment.customerSupportLauncher = appComponent.supportLauncher()
         val resources = appComponent.resourceManagerProvider.get()
         val bankTransferApi = appComponent.walletRetrofitProvider.get().create(banktransfer.BankTransferApi::class.java)
         val kycRepository = appComponent.kycRepository.get()
@@ -668,7 +668,7 @@ class FragmentComponentImpl(
     override fun inject(kycStatusFragment: KYCStatusFragment) {
         val kyc = appComponent.kycRepository.get()
         kycStatusFragment.daldaLixManager = activityComponent.daldaLixManager()
-        kycStatusFragment.customerSupportLauncher = intercom.IntercomNavigatorImpl
+        kycStatusFragment.customerSupportLauncher = appComponent.supportLauncher()
         kycStatusFragment.analyticsLogger = appComponent.logSink.get()
         kycStatusFragment.viewModelFactory = viewModelFactory(app.kyc.ui.VerificationViewModel::class.java to {
             app.kyc.ui.VerificationViewModel(kyc2.KycStatusUseCase(kyc), kyc2.KycInfoUseCase(kyc), ActivityComponentImpl.supportChat(appComponent),
@@ -714,13 +714,13 @@ class FragmentComponentImpl(
             app.occupation.ui.OccupationViewModel(app.occupation.mapping.OccupationDependencies(appComponent.appConfigurationProvider.get().repository, resources)) })
     }
     override fun inject(fragment: app.payment.observers.PaymentCardsFragment) {
-        fragment.daldaLixManager = activityComponent.daldaLixManager(); fragment.customerSupportLauncher = intercom.IntercomNavigatorImpl
+        fragment.daldaLixManager = activityComponent.daldaLixManager(); fragment.customerSupportLauncher = appComponent.supportLauncher()
         fragment.resourceManager = appComponent.resourceManagerProvider.get(); fragment.clipboardManager = appComponent.clipboardManagerProvider.get()
     }
     /** The back-in-time calculator: the activity's state manager, support, and its view model over the back-in-time repository, reporting to the credits router. */
     override fun inject(fragment: LorviLioCalculatorFragment) {
         fragment.daldaLixManager = activityComponent.daldaLixManager()
-        fragment.customerSupportLauncher = intercom.IntercomNavigatorImpl
+        fragment.customerSupportLauncher = appComponent.supportLauncher()
         val repository = appComponent.lorviLioRepositoryProvider.get()
         fragment.viewModelFactory = viewModelFactory(app.support.LorviLioCalculatorViewModel::class.java to {
             app.support.LorviLioCalculatorViewModel(appComponent.resourceManagerProvider.get(), app.credits.calculator.SolveZoRepositoryHolder(repository),
@@ -728,7 +728,7 @@ class FragmentComponentImpl(
                 retainedComponent.creditsNavRouterProvider.get(), appComponent.logSink.get(), app.analytics.AnalyticsTracker(activityComponent.activity))
         })
     }
-    override fun inject(fragment: com.galnobex.credits.dashboard.ui.CreditsDashboardFragment) { fragment.daldaLixManager = activityComponent.daldaLixManager(); fragment.customerSupportLauncher = intercom.IntercomNavigatorImpl
+    override fun inject(fragment: com.galnobex.credits.dashboard.ui.CreditsDashboardFragment) { fragment.daldaLixManager = activityComponent.daldaLixManager(); fragment.customerSupportLauncher = appComponent.supportLauncher()
         fragment.viewModelFactory = creditsViewModelFactory() }
 
     /** The credits dashboard's view model and its rows' (limit card, pending, rejected and active credits), over the credits repository, all reporting to the credits router. */
@@ -754,7 +754,7 @@ class FragmentComponentImpl(
             credit.ui.RejectedCreditViewModel::class.java to make { credit.ui.RejectedCreditViewModel(resources, appComponent.profileFlowProvider.get(), router) },
             credit.limit.CreditLimitViewModel::class.java to make { credit.limit.CreditLimitViewModel(resources, router, app.credits4.CreditsHolder(repository)) }))
     }
-    internal fun inject(fragment: com.galnobex.credits.limit_application.ui.CreditLimitApplicationFragment) { fragment.daldaLixManager = activityComponent.daldaLixManager(); fragment.navigationEvents = appComponent.resourceManagerProvider.get(); fragment.customerSupportLauncher = intercom.IntercomNavigatorImpl
+    internal fun inject(fragment: com.galnobex.credits.limit_application.ui.CreditLimitApplicationFragment) { fragment.daldaLixManager = activityComponent.daldaLixManager(); fragment.navigationEvents = appComponent.resourceManagerProvider.get(); fragment.customerSupportLauncher = appComponent.supportLauncher()
         fragment.viewModelFactory = viewModelFactory(creditlimit2.CreditLimitViewModel::class.java to {
             creditlimit2.CreditLimitViewModel(appComponent.resourceManagerProvider.get(), retainedComponent.creditsNavRouterProvider.get(),
                 app.credits3.CreditsUseCase(appComponent.creditsRepositoryProvider.get()), ActivityComponentImpl.supportChat(appComponent), appComponent.logSink.get())
@@ -794,7 +794,7 @@ class FragmentComponentImpl(
     /** The reset's verification screen: support registration (the change-PIN request) and the support chat. */
     override fun inject(verificationFragment: VerificationFragment) {
         verificationFragment.registerUserForCustomerSupportUseCase = appComponent.supportChatProvider.get()
-        verificationFragment.customerSupportLauncher = intercom.IntercomNavigatorImpl
+        verificationFragment.customerSupportLauncher = appComponent.supportLauncher()
     }
     override fun inject(fragment: com.galnobex.kyc.pep.status.ui.GalvaRelSelectFragment) {}
     override fun injectFragment(fragment: BankTransferSourceOfFundsFragment) {}

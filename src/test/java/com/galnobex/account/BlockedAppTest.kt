@@ -7,7 +7,6 @@ import androidx.test.core.app.ApplicationProvider
 import app.status.CardStatus as AccountStatus
 import com.galnobex.GalnoBex
 import com.galnobex.R
-import app.wallet.flow.ActionRequest
 import com.galnobex.cards.CardsStandIn
 import com.galnobex.mpsdk.api.io.PinRetryError
 import com.galnobex.start.StandInApp
@@ -41,15 +40,6 @@ class BlockedAppTest {
         BasePreferences(ApplicationProvider.getApplicationContext()).putUserToken(standIn.signUp().token)
         GalnoBex.instance.walletManager.paymentModule.setUserAccountState(AccountStatus.COMPLETED)
         GalnoBex.instance.singleLockGrant.setGrantSingleLock(true)
-        // Intercom's SDK cannot start here: the graph's support-chat client is recorded at the app's own interface (as in A9, U1, N3).
-        val graph = GalnoBex.instance.component as app.di2.AppComponent
-        app.di2.AppComponent::class.java.getDeclaredField("customerSupportProvider").apply { isAccessible = true }
-            .set(graph, app.supply.Supplier2<Any> { object : intercom.IntercomInboxController {
-                override fun registerListener(actionRequest: ActionRequest) {}
-                override fun refresh() {}
-                override fun getUnreadCount() = 0
-                override fun clear(): dj0.b_2 = nj0.f_2 { }
-            } })
         // The push's handler, as the messaging service hands it the token-deleted payload's reason.
         GalnoBex.instance.analyticsProvider.handleTokenDeleted(PinRetryError.INCORRECT_PIN_RETRIES_EXCEEDED)
 

@@ -6,10 +6,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.CheckBox
 import androidx.fragment.app.Fragment
-import app.di2.AppComponent
-import app.supply.Supplier2
 import app.wallet.ServiceMode
-import app.wallet.flow.ActionRequest
 import com.galnobex.bills.AndroidKeyStoreStandIn
 import com.galnobex.marketing_consents.ui.MarketingConsentsFragment
 import com.galnobex.mpsdk.impl.PaymentModuleImpl
@@ -19,7 +16,6 @@ import com.galnobex.ui.landing.LandingActivity
 import com.galnobex.ui.landing.enterphone.EnterPhoneFragment
 import com.galnobex.ui.payment.custom_view.pin.PinView
 import identity.TokenService
-import intercom.IntercomInboxController
 import io.reactivex.rxjava3.core.Single
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -31,16 +27,9 @@ class LandingRun(val app: StandInApp) {
 
     /** Opens the landing (as the splash does after the tutorial), on a phone that gives what Robolectric lacks. */
     fun open(): LandingRun {
-        // Robolectric has no Android key store (the PIN kept on the phone) and no Intercom or Firebase services:
-        // the key store stand-in, the support chat at the app's own interface (as in U1), the push token the phone would give.
+        // Robolectric has no Android key store (the PIN kept on the phone) and no Firebase services:
+        // the key store stand-in, the push token the phone would give.
         AndroidKeyStoreStandIn.install()
-        AppComponent::class.java.getDeclaredField("customerSupportProvider").apply { isAccessible = true }
-            .set(app.component as AppComponent, Supplier2<Any> { object : IntercomInboxController {
-                override fun registerListener(actionRequest: ActionRequest) {}
-                override fun refresh() {}
-                override fun getUnreadCount() = 0
-                override fun clear(): dj0.b_2 = nj0.f_2 { }
-            } })
         PaymentModuleImpl::class.java.getDeclaredField("tokenService").apply { isAccessible = true }
             .set(app.walletManager.paymentModule, object : TokenService {
                 override fun getMessagingService(): Single<ServiceMode> = Single.just(ServiceMode.FCM)

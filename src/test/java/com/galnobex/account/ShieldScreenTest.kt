@@ -16,7 +16,6 @@ import app.crypto.CryptoUtils
 import app.di2.AppComponent
 import app.payment.activation.ActivationStep
 import app.supply.Supplier2
-import app.wallet.flow.ActionRequest
 import com.galnobex.R
 import com.galnobex.cards.CardsStandIn
 import com.galnobex.start.StandInApp
@@ -27,7 +26,6 @@ import com.galnobex.ui.payment.digitization.ReplenishSuccessHandler
 import com.galnobex.ui.payment.shield.view.ShieldActivity
 import com.galnobex.ui.splash.SplashActivity
 import com.moengage.core.analytics.MoEAnalyticsHelper
-import intercom.IntercomInboxController
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -138,15 +136,7 @@ class ShieldScreenTest {
         val account = CardsStandIn((app as StandInApp).server).signUp()
         account.call("POST", "user-profile", """{"name":"Anna Weber","email":"anna@example.org","birthday":"1988-02-03","countryCode":"GB"}""")
         BasePreferences(app).putUserToken(account.token)
-        // Intercom's SDK cannot start here: the graph's support-chat client is recorded at the app's own interface (as in U1, N3).
         val graph = (app as StandInApp).component as AppComponent
-        AppComponent::class.java.getDeclaredField("customerSupportProvider").apply { isAccessible = true }
-            .set(graph, Supplier2<Any> { object : IntercomInboxController {
-                override fun registerListener(actionRequest: ActionRequest) {}
-                override fun refresh() {}
-                override fun getUnreadCount() = 0
-                override fun clear(): dj0.b_2 = nj0.f_2 { }
-            } })
         val activate = Robolectric.buildActivity(ActivatePaymentsActivity::class.java,
             Intent(app, ActivatePaymentsActivity::class.java).putExtra("arg-view-mode", ActivationStep.TAP_PAY_BUTTON)).setup().get()
 

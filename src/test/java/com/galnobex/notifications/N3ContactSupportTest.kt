@@ -23,8 +23,8 @@ import org.robolectric.RuntimeEnvironment
 
 /**
  * N3: "Contact support" on the blocked-account screen signs the user in to the support chat and
- * opens the messenger. (Intercom's SDK cannot start here, its runtime libraries are not served:
- * the chat client and the messenger launcher are recorded at the app's own interfaces.)
+ * opens the messenger. (Intercom starts only with the build's keys, not in the tree: the chat client
+ * and the messenger launcher are recorded at the app's own interfaces.)
  */
 @RunWith(RobolectricTestRunner::class)
 class N3ContactSupportTest {

@@ -18,7 +18,6 @@ import app.notifications.core.NotificationChannelProvider
 import app.notifications.core.PayloadFilter
 import app.notify.NotificationDispatcher
 import app.notify.NotificationPoster
-import app.supply.Supplier2
 import app.work.notification.WorkerNotificationChannelProvider
 import com.galnobex.mpsdk.api.io.transaction.TransactionStatus2
 import com.galnobex.mpsdk.firebase.message.PendingTransactionUpdate
@@ -39,8 +38,6 @@ import org.robolectric.annotation.Config
 import java.math.BigDecimal
 import java.util.concurrent.Executor
 import android.os.Bundle
-import app.di2.AppComponent
-import app.wallet.flow.ActionRequest
 import app.status.CardStatus as AccountStatus
 import com.galnobex.GalnoBex
 import com.galnobex.R
@@ -54,7 +51,6 @@ import com.galnobex.ui.navigation.view.NavigationActivity
 import com.galnobex.ui.splash.SplashActivity
 import com.galnobex.ui.landing.LandingActivity
 import com.google.firebase.messaging.RemoteMessage
-import intercom.IntercomInboxController
 import org.robolectric.Robolectric
 import preferences.BasePreferences
 
@@ -118,21 +114,13 @@ class PushNotificationJobTest {
         assertEquals(2024, update.timestamp.year)
     }
 
-    /** A signed-in user whose unlock is granted (the splash goes on to home); the app's FCM service, its chat client recorded (Intercom's SDK cannot start here). */
+    /** A signed-in user whose unlock is granted (the splash goes on to home); the app's FCM service. */
     private fun signedInService(standIn: CardsStandIn): Pair<CardsStandIn.Account, FCMListenerService> {
         val app = context as GalnoBex
         val account = standIn.signUp()
         BasePreferences(app).putUserToken(account.token)
         app.walletManager.paymentModule.setUserAccountState(AccountStatus.COMPLETED)
         app.singleLockGrant.setGrantSingleLock(true)
-        val chat = object : IntercomInboxController {
-            override fun registerListener(actionRequest: ActionRequest) {}
-            override fun refresh() {}
-            override fun getUnreadCount() = 0
-            override fun clear(): dj0.b_2 = nj0.f_2 { }
-        }
-        AppComponent::class.java.getDeclaredField("customerSupportProvider").apply { isAccessible = true }
-            .set(app.component as AppComponent, Supplier2<Any> { chat })
         return account to Robolectric.buildService(FCMListenerService::class.java).create().get()
     }
 

@@ -23,8 +23,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import android.os.Bundle
-import app.supply.Supplier2
-import app.wallet.flow.ActionRequest
 import com.galnobex.GalnoBex
 import com.galnobex.notification.firebase.service.FCMListenerService
 import com.galnobex.start.StartRun
@@ -33,7 +31,6 @@ import com.google.firebase.messaging.RemoteMessage
 import com.sylatix.mpsdk.walletusabilitylayer.api.Wul
 import com.sylatix.mpsdk.walletusabilitylayer.manager.WulInstanceManager
 import com.sylatix.mpsdk.componentinterface.database.state.CardState
-import intercom.IntercomInboxController
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import security2.SecurityStateManager
@@ -211,17 +208,8 @@ class PaymentsApp : GalnoBex() {
         return phone
     }
 
-    /** Hands a push to the app's FCM service (its support-chat client recorded at the app's interface, as in P3). */
+    /** Hands a push to the app's FCM service. */
     fun deliver(push: Map<String, String>) {
-        val chat = object : IntercomInboxController {
-            override fun registerListener(actionRequest: ActionRequest) {}
-            override fun refresh() {}
-            override fun getUnreadCount() = 0
-            override fun clear(): dj0.b_2 = nj0.f_2 { }
-        }
-        // the app's graph by its full name (GalnoBex has a nested AppComponent of its own)
-        app.di2.AppComponent::class.java.getDeclaredField("customerSupportProvider").apply { isAccessible = true }
-            .set(component as app.di2.AppComponent, Supplier2<Any> { chat })
         Robolectric.buildService(FCMListenerService::class.java).create().get()
             .onMessageReceived(RemoteMessage(Bundle().apply { push.forEach { (k, v) -> putString(k, v) } }))
     }

@@ -2,9 +2,6 @@ package com.galnobex.paysdk
 
 import android.app.NotificationManager
 import android.os.Bundle
-import app.di2.AppComponent
-import app.supply.Supplier2
-import app.wallet.flow.ActionRequest
 import com.galnobex.GalnoBex
 import com.galnobex.R
 import com.galnobex.mpsdk.api.io.CardStatus
@@ -12,7 +9,6 @@ import com.galnobex.mpsdk.impl.PaymentModuleImpl
 import com.galnobex.notification.firebase.service.FCMListenerService
 import com.galnobex.start.StartRun
 import com.google.firebase.messaging.RemoteMessage
-import intercom.IntercomInboxController
 import com.sylatix.mpsdk.componentinterface.crypto.keys.LocalDekEncryptedData
 import com.sylatix.mpsdk.implementation.TransactionCardSession
 import com.sylatix.mpsdk.walletusabilitylayer.api.Wul
@@ -32,22 +28,13 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * P3: a TOKEN_UPDATED push from the payment server reaches the app's FCM service; a card token the
- * server deleted turns payments off and is told to the user in a notification (P2's enablement result arrives the same way). (The service's
- * support-chat client is recorded at the app's interface: Intercom's SDK cannot start here.)
+ * server deleted turns payments off and is told to the user in a notification (P2's enablement result arrives the same way).
  */
 @RunWith(RobolectricTestRunner::class)
 class P3TokenUpdatePushTest {
     private val app = RuntimeEnvironment.getApplication() as GalnoBex
 
     private fun service(): FCMListenerService {
-        val chat = object : IntercomInboxController {
-            override fun registerListener(actionRequest: ActionRequest) {}
-            override fun refresh() {}
-            override fun getUnreadCount() = 0
-            override fun clear(): dj0.b_2 = nj0.f_2 { }
-        }
-        AppComponent::class.java.getDeclaredField("customerSupportProvider").apply { isAccessible = true }
-            .set(app.component as AppComponent, Supplier2<Any> { chat })
         return Robolectric.buildService(FCMListenerService::class.java).create().get()
     }
 

@@ -6,6 +6,7 @@ import com.galnobex.R
 import com.galnobex.ui.landing.LandingActivity
 import com.galnobex.ui.onboarding.view.OnboardingActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** S2: the intro tutorial; skipping it (back) marks it done, and finishing it opens landing. */
+/** S2: the intro tutorial; skipping it (back) marks it done, and finishing it opens landing, on its first screen. */
 @RunWith(RobolectricTestRunner::class)
 class S2OnboardingTest {
     @Test
@@ -23,7 +24,10 @@ class S2OnboardingTest {
         StartRun.idle()
         assertTrue(PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
             .getBoolean("was_landing_tutorial_completed", false))
-        assertEquals(LandingActivity::class.java.name, StartRun.nextStarted()?.component?.className)
+        // The landing opens on its first screen (the support chat's client it takes is Intercom's stand-in here).
+        val landing = StartRun.launch(StartRun.nextStarted()!!) as LandingActivity
+        StartRun.idle()
+        assertNotNull(landing.findCurrentFragment())
     }
 
     @Test

@@ -50,15 +50,7 @@ class CashTopUpTest {
     fun cashTabShowsTheReferenceCodeAndItsTutorial() {
         val account = standIn.verified()
         galnoBex.server.offerCashTopUps(account.phone)
-        // Intercom's SDK cannot start here: the app graph's support-chat client is recorded at the app's own interface (as in U1).
         val graph = galnoBex.component as app.di2.AppComponent
-        app.di2.AppComponent::class.java.getDeclaredField("customerSupportProvider").apply { isAccessible = true }
-            .set(graph, app.supply.Supplier2<Any> { object : intercom.IntercomInboxController {
-                override fun registerListener(actionRequest: app.wallet.flow.ActionRequest) {}
-                override fun refresh() {}
-                override fun getUnreadCount() = 0
-                override fun clear(): dj0.b_2 = nj0.f_2 { }
-            } })
 
         // Home's Top up (as in U1, once the app's connectivity says it is online).
         BasePreferences(galnoBex).putUserToken(account.token)

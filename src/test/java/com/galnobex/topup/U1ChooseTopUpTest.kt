@@ -91,15 +91,6 @@ class U1ChooseTopUpTest {
     fun verifiedUserTopsUpWithTheSavedCardAndCanRemoveIt() {
         val account = standIn.verified()
         account.call("POST", "pas/credit-card", """{"cardNumber":"4111111111111111","cardholderNames":"Test User","expirationMonth":"12","expirationYear":"2035"}""")
-        // Intercom's SDK cannot start here: the app graph's support-chat client is recorded at the app's own interface (as in N3).
-        val graph = (ApplicationProvider.getApplicationContext<StandInApp>()).component as app.di2.AppComponent
-        app.di2.AppComponent::class.java.getDeclaredField("customerSupportProvider").apply { isAccessible = true }
-            .set(graph, app.supply.Supplier2<Any> { object : intercom.IntercomInboxController {
-                override fun registerListener(actionRequest: app.wallet.flow.ActionRequest) {}
-                override fun refresh() {}
-                override fun getUnreadCount() = 0
-                override fun clear(): dj0.b_2 = nj0.f_2 { }
-            } })
         // The phone's payments are set up (the state the payment module lists cards in).
         com.galnobex.GalnoBex.instance.walletManager.cardModule.setWalletState(com.galnobex.mpsdk.api.io.CardStatus.ENABLED)
         val top = tapTopUp(account)

@@ -53,15 +53,7 @@ class U2TopUpWithCardTest {
         val saved = account.call("POST", "pas/credit-card", """{"cardNumber":"4111111111111111","cardholderNames":"Test User","expirationMonth":"12","expirationYear":"2035"}""")
         val cardToken = JsonParser.parseString(saved).asJsonObject.getAsJsonObject("creditCard").get("cardToken").asString
         galnoBex.server.requireThreeDSecure(account.phone, cardToken)
-        // Intercom's SDK cannot start here: the app graph's support-chat client is recorded at the app's own interface (as in U1).
         val graph = galnoBex.component as app.di2.AppComponent
-        app.di2.AppComponent::class.java.getDeclaredField("customerSupportProvider").apply { isAccessible = true }
-            .set(graph, app.supply.Supplier2<Any> { object : intercom.IntercomInboxController {
-                override fun registerListener(actionRequest: app.wallet.flow.ActionRequest) {}
-                override fun refresh() {}
-                override fun getUnreadCount() = 0
-                override fun clear(): dj0.b_2 = nj0.f_2 { }
-            } })
         com.galnobex.GalnoBex.instance.walletManager.cardModule.setWalletState(com.galnobex.mpsdk.api.io.CardStatus.ENABLED)
 
         // Home's Top up opens the card page (as in U1, once the app's connectivity says it is online).

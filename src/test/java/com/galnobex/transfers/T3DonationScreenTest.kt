@@ -81,14 +81,6 @@ class T3DonationScreenTest {
 
     /** Home as a signed-in user opens it, then its dashboard's Send: the send screen. */
     private fun openSendFromHome(): SendFundsActivity {
-        // Intercom's SDK cannot start here: the app graph's support-chat client is recorded at the app's own interface (as in U1).
-        app.di2.AppComponent::class.java.getDeclaredField("customerSupportProvider").apply { isAccessible = true }
-            .set(context.component as app.di2.AppComponent, app.supply.Supplier2<Any> { object : intercom.IntercomInboxController {
-                override fun registerListener(actionRequest: app.wallet.flow.ActionRequest) {}
-                override fun refresh() {}
-                override fun getUnreadCount() = 0
-                override fun clear(): dj0.b_2 = nj0.f_2 { }
-            } })
         val home = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
         StartRun.idle(2_000)
         val connectivity = home.getSystemService(ConnectivityManager::class.java)
