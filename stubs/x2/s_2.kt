@@ -1,4 +1,4 @@
-// Stand-in for Compose's SpanStyle under its shortened name: the real androidx.compose.ui.text.SpanStyle; s_2(..., default) is the lowered constructor.
+// Stand-in for Compose's SpanStyle under its shortened name: the real androidx.compose.ui.text.SpanStyle; s_2(..., default) is the lowered constructor, s_2(textForegroundStyle, ...) the one the resolved style is built with; a..p its fields.
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package x2
 

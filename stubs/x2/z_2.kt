@@ -1,4 +1,4 @@
-// Stand-in for Compose's TextStyle under its shortened name: the real androidx.compose.ui.text.TextStyle; d is its Default, a the lowered copy.
+// Stand-in for Compose's TextStyle under its shortened name: the real androidx.compose.ui.text.TextStyle; d is its Default, a the lowered copy; the a, b, c properties its span, paragraph and platform styles.
 package x2
 
 import androidx.compose.ui.graphics.Color

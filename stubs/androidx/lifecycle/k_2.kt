@@ -1,4 +1,4 @@
-// Stand-in for a shortened class that merges several libraries' helpers: its no-argument form is an RxJava FlowableOnSubscribe that emits nothing and stays open until cancelled; its static l hands on to NavHostFragment.findNavController; its static D looks up a currency's flag drawable; its static I is ExoPlayer's RTP sample time.
+// Stand-in for a shortened class that merges several libraries' helpers: its no-argument form is an RxJava FlowableOnSubscribe that emits nothing and stays open until cancelled; its static l hands on to NavHostFragment.findNavController; its static D looks up a currency's flag drawable; its static I is ExoPlayer's RTP sample time; its statics F and G are the app's slider binding adapters.
 package androidx.lifecycle
 
 import androidx.fragment.app.Fragment

@@ -15,6 +15,7 @@ public abstract class ContactlessProfileFactory implements OutputConfigurationCo
     @Override
     public void addSurface(Surface surface) {
         if (surface == null) throw new NullPointerException("Surface must not be null");
+        if (getSurface() == surface) throw new IllegalStateException("Surface is already added!");
         if (!isSurfaceSharingEnabled()) throw new IllegalStateException("Cannot have 2 surfaces for a non-sharing configuration");
         throw new IllegalArgumentException("Exceeds maximum number of surfaces");
     }

@@ -1,4 +1,4 @@
-// Stand-in for Glide's GlideUrl under another name (HttpUriLoader's model; not app/transition's class of that name): the real
+// Stand-in for Glide's GlideUrl under another name (HttpUriLoader's model; not app/transition's or app/camera3's class of that name): the real
 // com.bumptech.glide.load.model.GlideUrl.
 package data.uri;
 

@@ -1,4 +1,5 @@
-// Stand-in for CameraX's Preview under its shortened name (a UseCase, p_2): n is its default configuration, m the surface of its session.
+// Stand-in for CameraX's ImageAnalysis under its shortened name (a UseCase, p_2; Preview is k_2): n is its default configuration, m the
+// surface of its session, which its pipeline clear-up closes on the main thread.
 package androidx.camera.core
 
 import androidx.camera.core.impl.DeferrableSurface
@@ -9,6 +10,6 @@ open class f_2 : p_2() {
 
     companion object {
         @JvmField
-        val n: Preview.Defaults = Preview.DEFAULT_CONFIG
+        val n: ImageAnalysis.Defaults = ImageAnalysis.DEFAULT_CONFIG
     }
 }

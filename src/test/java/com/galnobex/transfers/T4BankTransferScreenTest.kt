@@ -65,14 +65,6 @@ class T4BankTransferScreenTest {
     private fun sendFundsFromHome(): SendFundsActivity {
         val context = ApplicationProvider.getApplicationContext<StandInApp>()
         shadowOf(context).grantPermissions("android.permission.READ_CONTACTS", "android.permission.WRITE_CONTACTS")
-        // Intercom's SDK cannot start here: the app graph's support-chat client is recorded at the app's own interface (as in U1).
-        app.di2.AppComponent::class.java.getDeclaredField("customerSupportProvider").apply { isAccessible = true }
-            .set(context.component as app.di2.AppComponent, app.supply.Supplier2<Any> { object : intercom.IntercomInboxController {
-                override fun registerListener(actionRequest: app.wallet.flow.ActionRequest) {}
-                override fun refresh() {}
-                override fun getUnreadCount() = 0
-                override fun clear(): dj0.b_2 = nj0.f_2 { }
-            } })
         val home = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
         StartRun.idle(3_000)
         val dashboard = home.supportFragmentManager.findFragmentById(R.id.nav_host_container) as PelleLioFragment
