@@ -34,10 +34,12 @@ final class TransferHandlers {
             return null;
         });
 
-        // Branch's link service (its v1/url API): a link is made for the posted data under its alias and read back by its address.
+        // Branch's link service (its v1/url API): a link is made for the posted data under its alias (a new one when none
+        // is asked for) and read back by its address.
         s.on("POST", "v1/url", false, c -> {
             c.need("branch_key");
-            String url = s.baseUrl() + "l/" + c.need("alias");
+            String alias = c.str("alias");
+            String url = s.baseUrl() + "l/" + (alias != null && !alias.isEmpty() ? alias : UUID.randomUUID().toString().substring(0, 8));
             s.branchLinks.put(url, c.json().get("data"));
             return J.o("url", url);
         });

@@ -249,7 +249,8 @@ class TransactionDetailViewModel(
     val creditEnabled = MutableLiveData<Boolean>(false)
     val itemsExpanded = MutableLiveData<Boolean>(false)
     val backEvent = SingleEventMutableLiveData<Unit>()
-    val primaryActionEvent = SingleEventMutableLiveData<Unit>()
+    // The primary action shares a pending send's invitation (shareEvent).
+    val primaryActionEvent: SingleEventMutableLiveData<Unit> get() = mutableShareEvent
     val learnMoreEvent = SingleEventMutableLiveData<Unit>()
 
     // State of the price row (ChooseOptionsBinding); its check-conditions tap posts to events.
@@ -358,8 +359,11 @@ class TransactionDetailViewModel(
                     }
                 // A pending P2P send with no stated limit party is shown as the other side's
                 // limit.
-                transaction.status == TransactionStatus.PENDING && transaction is P2PSendTransaction ->
+                transaction.status == TransactionStatus.PENDING && transaction is P2PSendTransaction -> {
                     mutableLimitReachedThem.value = true
+                    // The money waits for them, so the primary action shares the invitation again.
+                    showPrimaryAction.value = true
+                }
                 transaction is CashbackTransaction ->
                     mutableCashback.value =
                         (transaction as CashbackTransaction).reward.type == RewardType.CASHBACK

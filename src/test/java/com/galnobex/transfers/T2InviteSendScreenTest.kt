@@ -2,17 +2,22 @@ package com.galnobex.transfers
 
 import android.content.ContentProvider
 import android.content.ContentValues
+import android.content.Intent
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.ConnectivityManager
 import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
+import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.authdialog.BaseAuthorizationDialogFragment
 import app.databinding.PelleLioBinding5
+import app.databinding.TransactionDetailsBindingImpl
 import app.jalnoren.JalnoRenFragment
 import com.galnobex.R
 import com.galnobex.bills.AndroidKeyStoreStandIn
@@ -24,8 +29,16 @@ import com.galnobex.ui.payment.p2p_transaction.send_funds.view.SendFundsActivity
 import com.galnobex.ui.payment.p2p_transaction.send_money.view.SendMoneyActivity
 import com.galnobex.ui.payment.p2p_transaction.send_money.view.fragment.SendMoneyFragment
 import com.galnobex.wallet_dashboard.ui.PelleLioFragment
+import io.branch.referral.Branch
+import io.branch.referral.BranchError
+import io.branch.referral.PrefHelper
+import io.branch.referral.network.BranchRemoteInterface
+import io.branch.referral.network.BranchRemoteInterface.BranchRemoteException
+import io.branch.referral.network.BranchRemoteInterface.BranchResponse
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,14 +47,17 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetwork
 import preferences.BasePreferences
 import java.math.BigDecimal
+import java.net.HttpURLConnection
+import java.net.URL
 
 /**
  * T2: money for someone without the app, from home's Send: the Friends tab lists a phone contact who has no wallet,
  * a tap opens send money for them, the amount and the PIN send it, the server keeps it pending for them and the
- * app opens the pending transfer's details.
+ * app opens the pending transfer's details, which share the invitation through the channels sheet.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
@@ -49,7 +65,14 @@ class T2InviteSendScreenTest {
     private val context = ApplicationProvider.getApplicationContext<StandInApp>()
     private val standIn = TransfersStandIn(context.server)
 
-    @After fun stop() { standIn.stop(); AndroidKeyStoreStandIn.uninstall() }
+    private val branchNetwork = Branch.getInstance().branchRemoteInterface
+    private val branchKey = PrefHelper.getInstance(context).branchKey
+
+    @After fun stop() {
+        standIn.stop(); AndroidKeyStoreStandIn.uninstall()
+        Branch.getInstance().setBranchRemoteInterface(branchNetwork)
+        PrefHelper.getInstance(context).setBranchKey(branchKey)
+    }
 
     /** The phone's contacts: one person, Maria, whose number has no wallet. */
     class PhoneBook : ContentProvider() {
@@ -65,12 +88,15 @@ class T2InviteSendScreenTest {
     @Test
     fun moneyForAContactWithoutTheAppWaitsForThem() {
         AndroidKeyStoreStandIn.install()
+        // Branch with a key and a session, its requests sent to the stand-in.
+        PrefHelper.getInstance(context).run { setBranchKey("key_standin_branch"); setRandomizedBundleToken("standin-user") }
+        Branch.getInstance().setBranchRemoteInterface(StandInBranch(standIn.server.baseUrl()))
         Shadow.extract<ShadowBiometricManager>(context.getSystemService(android.hardware.biometrics.BiometricManager::class.java)).setCanAuthenticate(false)
         val sender = standIn.activated()
         sender.topUp(100)
         BasePreferences(context).putUserToken(sender.token)
         Robolectric.buildContentProvider(PhoneBook::class.java).create("com.android.contacts")
-        shadowOf(context).grantPermissions("android.permission.READ_CONTACTS", "android.permission.WRITE_CONTACTS")
+        shadowOf(context).grantPermissions("android.permission.READ_CONTACTS", "android.permission.WRITE_CONTACTS", "android.permission.INTERNET")
 
         val send = openSendFromHome()
         // The Friends tab: Maria, tapped, opens send money for her.
@@ -97,6 +123,33 @@ class T2InviteSendScreenTest {
         val started = mutableListOf<android.content.Intent>()
         waitUntil(10_000) { StartRun.nextStarted(100)?.let { started.add(it) }; started.any { it.component?.className == TransactionDetailsActivity::class.java.name } }
         assertEquals(listOf(TransactionDetailsActivity::class.java.name), started.map { it.component?.className })
+
+        // The pending transfer's details offer the invitation: the primary action lists the channels, and Share hands
+        // the system's share sheet the invitation with Maria's number, the amount and the Branch link made for it.
+        val details = StartRun.launch(started.last())
+        val share = DataBindingUtil.getBinding<TransactionDetailsBindingImpl>(details.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!.cstActionButton1
+        waitUntil(15_000) { share.visibility == View.VISIBLE }
+        share.performClick()
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView as ViewGroup
+        fun rows(view: View): List<TextView> = if (view is ViewGroup) (0 until view.childCount).flatMap { rows(view.getChildAt(it)) } else listOfNotNull(view as? TextView)
+        rows(sheet).single { it.text == "Share" }.performClick()
+        val chooser = StartRun.nextStarted(15_000)!!
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val text = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(text, text.contains("+359887777001") && text.contains("20") && text.contains(standIn.server.baseUrl() + "l/"))
+    }
+
+    /** Branch's link requests, which it sends to its own https address, answered by the server stand-in's v1/url. */
+    private class StandInBranch(val base: String) : BranchRemoteInterface() {
+        override fun doRestfulGet(url: String): BranchResponse = throw BranchRemoteException(BranchError.ERR_BRANCH_NO_CONNECTIVITY)
+        override fun doRestfulPost(url: String, payload: JSONObject): BranchResponse {
+            val connection = URL(base + url.substringAfter(".branch.io/")).openConnection() as HttpURLConnection
+            connection.doOutput = true
+            connection.setRequestProperty("Content-Type", "application/json")
+            connection.outputStream.use { it.write(payload.toString().toByteArray()) }
+            val stream = if (connection.responseCode < 400) connection.inputStream else connection.errorStream
+            return BranchResponse(stream.bufferedReader().readText(), connection.responseCode)
+        }
     }
 
     /** Home as a signed-in user opens it, then its dashboard's Send: the send screen. */
