@@ -6,12 +6,10 @@ import analytics.events.EventDate
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
-import android.view.MenuInflater
-import android.view.MenuItem
 import android.widget.Toast
 import androidx.lifecycle.LifecycleOwner
 import app.pelbetia.AbstractChatAppAware
-import app.pelbetia.ChatAppType
+import app.pelbetia.showInvitationSheet
 import app.databinding.FourFieldFormBinding
 import app.topup.BankTransferDetailsView
 import com.galnobex.R
@@ -82,27 +80,7 @@ class IbanSharePresenter(
 
         val bankTransferInvitation: AbstractChatAppAware = BankTransferDetailsView(context, share)
 
-        val builder = com.kennyc.bottomsheet.a_2.b_2(bankTransferInvitation.context)
-        // Menu layout depends on which chat apps the invitation supports
-        val menuRes = when (bankTransferInvitation.appDetector.appType) {
-            ChatAppType.BASIC -> R.menu.menu_share_basic
-            ChatAppType.MESSENGER -> R.menu.menu_share_messenger
-            ChatAppType.VIBER -> R.menu.menu_share_viber
-            else -> R.menu.menu_share_all_channels
-        }
-        val sheetContext = builder.g
-        val menu = fj.a_2(sheetContext)
-        MenuInflater(sheetContext).inflate(menuRes, menu)
-        // Copies the inflated items in menu order so the sheet lists them in that order.
-        val items = ArrayList<MenuItem>(menu.size())
-        for (i in 0 until menu.size()) {
-            items.add(menu.getItem(i))
-        }
-        builder.f = items
-        builder.c = builder.h.getString(R.string.invitation_bottom_sheet_title)
-        builder.e = true
-        builder.i = bankTransferInvitation
-        com.kennyc.bottomsheet.a_2(sheetContext, builder).show()
+        showInvitationSheet(bankTransferInvitation.context, bankTransferInvitation.appDetector.appType, bankTransferInvitation)
     }
 
     /**

@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
-import android.view.MenuInflater
 import androidx.activity.result.ActivityResultLauncher
 import androidx.lifecycle.ViewModelProvider
 import com.afollestad.materialdialogs.MaterialDialog
@@ -21,8 +20,7 @@ import com.galnobex.webview.WebViewLauncherFactory
 import app.contract.ResultContract
 import app.databinding.CardFormBinding
 import app.pelbetia.ChatAppDetector
-import app.pelbetia.ChatAppType
-import channels.ChannelHandler
+import app.pelbetia.showInvitationSheet
 import extensions.putExtraString
 import java.time.LocalDateTime
 import javax.inject.Inject
@@ -179,27 +177,14 @@ class TransactionDetailsActivity : BaseActivity() {
                 val transaction = viewModel.transactionState?.transaction as? P2PSendTransaction ?: return@observe
                 // The invitation's text takes the phone, the amount and the link, not the sender's name.
                 val channels = SendMoneyChannels(this, transaction.recipient.phoneNumber, transaction.amount, "")
-                val builder = com.kennyc.bottomsheet.a_2.b_2(this)
                 // The channels offered depend on which chat apps are installed, as for the IBAN share.
-                val menuRes = when (ChatAppDetector(this).appType) {
-                    ChatAppType.BASIC -> R.menu.menu_share_basic
-                    ChatAppType.MESSENGER -> R.menu.menu_share_messenger
-                    ChatAppType.VIBER -> R.menu.menu_share_viber
-                    else -> R.menu.menu_share_all_channels
-                }
-                val menu = fj.a_2(builder.g)
-                MenuInflater(builder.g).inflate(menuRes, menu)
-                builder.f = (0 until menu.size()).map { menu.getItem(it) }
-                builder.c = getString(R.string.invitation_bottom_sheet_title)
-                builder.e = true
-                builder.i = ChannelHandler {
+                showInvitationSheet(this, ChatAppDetector(this).appType) {
                     when (it.itemId) {
                         R.id.share_viber -> channels.onShareViaViber()
                         R.id.share_messenger -> channels.onShareViaMessenger()
                         else -> channels.onShareViaOther()
                     }
                 }
-                com.kennyc.bottomsheet.a_2(builder.g, builder).show()
             },
         )
         val input =
