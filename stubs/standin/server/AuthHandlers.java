@@ -7,7 +7,6 @@ import standin.server.StandInServer.Fail;
 import standin.server.StandInServer.Raw;
 
 import java.security.SecureRandom;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -24,16 +23,16 @@ final class AuthHandlers {
         s.on("POST", "digitization/check-eligibility", false, c -> {
             JsonObject device = c.json().getAsJsonObject("deviceInfo");
             if (device == null) throw J.invalid("deviceInfo.osName", "missing");
-            List<Object> reasons = new ArrayList<>();
-            if (device.has("osName") && !"ANDROID".equals(device.get("osName").getAsString())) reasons.add(J.o("reason", "OS_NOT_SUPPORTED"));
-            if (device.has("formFactor") && !"PHONE".equals(device.get("formFactor").getAsString())) reasons.add(J.o("reason", "DEVICE_TYPE_NOT_SUPPORTED"));
+            // A device that is not eligible gets the error the app reads as such (its invalid attribute).
+            if (device.has("osName") && !"ANDROID".equals(device.get("osName").getAsString())) throw J.invalid("deviceInfo.osName", "OS_NOT_SUPPORTED");
+            if (device.has("formFactor") && !"PHONE".equals(device.get("formFactor").getAsString())) throw J.invalid("deviceInfo.formFactor", "DEVICE_TYPE_NOT_SUPPORTED");
             String token = UUID.randomUUID().toString();
-            if (reasons.isEmpty()) st.deviceTokens.add(token);
+            st.deviceTokens.add(token);
             // The device's token also comes as the session header, which the app keeps and signs up with.
             c.outHeaders.put("X-AUTH-TOKEN", token);
             return J.o("termsAndConditionsAssetId", AccountHandlers.TERMS_ID,
                     "termsAndConditionsAsset", java.util.Base64.getEncoder().encodeToString(AccountHandlers.TERMS_TEXT.getBytes()),
-                    "paymentAppInstanceId", UUID.randomUUID().toString(), "authToken", token, "deviceNotEligibleReasons", reasons);
+                    "paymentAppInstanceId", UUID.randomUUID().toString(), "authToken", token, "deviceNotEligibleReasons", List.of());
         });
 
         s.on("POST", "auth/sign-up", false, c -> {

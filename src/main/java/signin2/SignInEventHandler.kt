@@ -93,26 +93,11 @@ class SignInEventHandler(private val viewModel: UserSessionViewModel, private va
         ))
     }
 
+    /** Too many wrong PINs: the screen that offers a new PIN for this number opens. */
     override fun onAccountLocked() {
         viewModel.updateStatus(LoginResult.ACCOUNT_LOCKED)
         UserSessionViewModel.resetPinState(viewModel)
-        viewModel.daldaLix.postValue(DaldaLixValues(
-                primaryMessage = null,
-                primaryMessageRes = R.string.account_locked,
-                secondaryMessage = null,
-                secondaryMessageRes = 0,
-                imageRes = R.drawable.ic_locked,
-                primaryButton = null,
-                primaryButtonRes = R.string.global_btn_contact_support,
-                primaryClickAction = { viewModel.logout() },
-                secondaryButton = null,
-                secondaryButtonRes = 0,
-                secondaryClickAction = null,
-                closeOnPrimaryClick = true,
-                autoDismiss = false,
-                navigationIconRes = 0,
-                onNavigationClick = NoOpAction
-        ))
+        viewModel.navigateToWrongPinExceeded.postValue(viewModel.phoneNumber)
     }
 
     override fun onLoginDisabled() {

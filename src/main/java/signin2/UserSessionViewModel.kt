@@ -45,6 +45,7 @@ class UserSessionViewModel(
 ) : BasePresenter<SignInActions>(view), SignInPresenterContract, CoroutineJob {
 
     val navigateToResetPin = MutableLiveData<String>()
+    val navigateToWrongPinExceeded = MutableLiveData<String>()
     val handlePhoneResult = MutableLiveData<String>()
     val enablePinInputs = MutableLiveData<Unit>()
     val showWrongPinError = MutableLiveData<Unit>()

@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.core.os.bundleOf
 import androidx.fragment.app.commit
+import app.callbacks4.FragmentHostBindingBase
 import com.galnobex.R
 import com.galnobex.security.authentication.ui.AuthenticationFragment
 import databinding.FragmentContainerDialogBinding
@@ -86,12 +87,8 @@ class AuthenticationDialogFragment : CydeTo() {
         childFragmentManager.setFragmentResultListener(
             "XiZPIxds3v0XFIGJ",
             viewLifecycleOwner,
-        ) { requestKey, result ->
-            this.result = Result(true)
-            // result is set first so onDismiss reports success. The state-loss variant still
-            // dismisses after state has been saved.
-            this@AuthenticationDialogFragment.dismissAllowingStateLoss()
-        }
+            FragmentHostBindingBase(this, 20)
+        )
     }
 
     data class Result(

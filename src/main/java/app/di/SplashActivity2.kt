@@ -82,6 +82,13 @@ abstract class SplashActivity2 : InjectableActivity(), UnlockListener {
         .setResultCallback(ContainerResultCallback(app), 2L, TimeUnit.SECONDS)
     }
     applySecurityPolicy()
+    // A phone with a screen lock whose key store cannot make the app's keys: the shield blocks the app.
+    if (GalnoBex.getComponent() == null && (getSystemService(KEYGUARD_SERVICE) as android.app.KeyguardManager).isDeviceSecure) {
+      startActivity(Intent(this, com.galnobex.ui.payment.shield.view.ShieldActivity::class.java)
+        .putExtra("mode_extra", com.galnobex.ui.payment.shield.view.ShieldActivity.ShieldMode.ENCRYPTION_KEY_GENERATING_ERROR))
+      finish()
+      return
+    }
     val config = getAppConfigurationUseCase.repository.getAppConfiguration(true)
     val disposable = oj0.d0_2(config).k()
     // Tracked so that onDestroy disposes the configuration request along with everything else.
@@ -121,7 +128,10 @@ abstract class SplashActivity2 : InjectableActivity(), UnlockListener {
     viewModel.landingTutorialState.observe(
       this,
       FunctionObserver({ _ ->
-        startActivity(Intent(this, NavigationActivity::class.java))
+        // A legal update that a push left (new T&C or privacy versions) is accepted before home opens.
+        val legalUpdate = sharedPrefs.gson.fromJson(sharedPrefs.preferences.getString("legal_update", null), settings2.SettingsSnapshot::class.java)
+        startActivity(if (legalUpdate == null) Intent(this, NavigationActivity::class.java)
+          else Intent(this, com.galnobex.ui.velvifen.view.VelviFenActivity::class.java).putExtra("legal_update_extra", legalUpdate))
         // Disables the transition animation, and finish keeps the splash out of the back stack.
         overridePendingTransition(0, 0)
         finish()

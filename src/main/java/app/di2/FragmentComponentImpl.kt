@@ -406,9 +406,15 @@ class FragmentComponentImpl(
         fragment.pendingActionHelper = appComponent.resourceManagerProvider.get()
         fragment.nfcManager = nfc
         fragment.customerSupportLauncher = appComponent.supportLauncher()
-        // On the wallet client: its answer's session token (the request carries the auth tag) is kept for the sign-up.
-        fragment.eligibilityService = app.security.eligibility.MDESEligibilityService(appComponent.walletRetrofitProvider.get()
-            .create(eligibility.EligibilityApi::class.java), appComponent.resourceManagerProvider.get(), nfc)
+        // The phone's own checks (root, emulator) first, then the server's on the wallet client: its answer's
+        // session token (the request carries the auth tag) is kept for the sign-up.
+        fragment.eligibilityService = app.security.eligibility.RegistrationEligibilityService(
+            app.security.eligibility.OnDeviceEligibilityService(setOf(
+                app.security.eligibility.RootEligibilityProvider(com.scottyab.rootbeer.RootBeer(appComponent.context),
+                    appComponent.context.getSystemService(android.app.ActivityManager::class.java)),
+                app.security.eligibility.DeviceIntegrityChecker(appComponent.application, crash.AppLogger.getInstance()))),
+            app.security.eligibility.MDESEligibilityService(appComponent.walletRetrofitProvider.get()
+                .create(eligibility.EligibilityApi::class.java), appComponent.resourceManagerProvider.get(), nfc))
         fragment.clipboardManager = appComponent.clipboardManagerProvider.get()
         fragment.deviceInfoProvider = app.device.DeviceInfoRepository(app.device.DeviceStateProvider(appComponent.context), appComponent.application)
         fragment.getSupportedCountriesUseCase = appconfiguration2.SignInCountriesUseCaseHolder(appComponent.appConfigurationProvider.get())

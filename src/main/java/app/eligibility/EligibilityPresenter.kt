@@ -68,10 +68,10 @@ class EligibilityPresenter(
 ) : BasePresenter<MarketingConsentView>(view), EnterPhoneView {
 
     /**
-     * Built on the main dispatcher plus the context from eventLogger; every coroutine launched
-     * here shares the presenter's lifetime.
+     * The context from eventLogger on the main dispatcher (the view is called from it); every
+     * coroutine launched here shares the presenter's lifetime.
      */
-    val scope: CoroutineScope = CoroutineScope(eventLogger.mainDispatcher() + createScopeContext(eventLogger))
+    val scope: CoroutineScope = CoroutineScope(createScopeContext(eventLogger) + eventLogger.mainDispatcher())
     val disposables: gj0.a_2 = gj0.a_2()
     val countriesData: n0_2<List<Country>> = n0_2()
     /**

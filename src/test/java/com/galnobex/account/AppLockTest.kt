@@ -4,6 +4,7 @@ package com.galnobex.account
 
 import android.content.Intent
 import android.view.MotionEvent
+import app.authdialog.AuthenticationDialogFragment
 import androidx.test.core.app.ApplicationProvider
 import app.status.CardStatus as AccountStatus
 import com.galnobex.GalnoBex
@@ -29,6 +30,8 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.locks.LockSupport
 
 /**
+ * A4 (S1): a signed-in user's launcher tap shows the unlock dialog over the splash; it stays while a
+ * wrong PIN is typed and lets home open on the right one.
  * A4: five minutes after the last touch the app locks: the unlock screen opens over the home, and
  * the user's PIN entered on it unlocks the app (the screen closes). The five minutes pass on the
  * coroutines' clock, which the test moves on.
@@ -56,6 +59,34 @@ class AppLockTest {
         kotlinx.coroutines.timeSource = null
         AndroidKeyStoreStandIn.uninstall()
         standIn.stop()
+    }
+
+    @Test
+    fun theLaunchersUnlockDialogRefusesAWrongPinAndOpensHomeOnTheRightOne() {
+        AndroidKeyStoreStandIn.install()
+        BasePreferences(ApplicationProvider.getApplicationContext()).putUserToken(standIn.signUp("1234").token)
+        GalnoBex.instance.walletManager.paymentModule.setUserAccountState(AccountStatus.COMPLETED)
+        // A phone without fingerprints or face enrolled: the dialog asks for the PIN.
+        org.robolectric.shadow.api.Shadow.extract<org.robolectric.shadows.ShadowBiometricManager>(ApplicationProvider.getApplicationContext<StandInApp>()
+            .getSystemService(android.hardware.biometrics.BiometricManager::class.java)).setCanAuthenticate(false)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get()
+        var dialog: AuthenticationDialogFragment? = null
+        var pad: pinentry.PinFragment? = null
+        val end = System.currentTimeMillis() + 15_000
+        while (pad == null && System.currentTimeMillis() < end) {
+            StartRun.idle(100)
+            dialog = splash.supportFragmentManager.findFragmentByTag("AuthenticationDialogFragment") as AuthenticationDialogFragment?
+            pad = (dialog?.childFragmentManager?.findFragmentById(R.id.fragmentContainerView)?.childFragmentManager
+                ?.findFragmentByTag("Y7WdMoOGSTZfXSQx") as pinentry.PinFragment?)
+                ?.takeIf { it.getViewModel().state.value is com.galnobex.security.pin.ui.EnterPinState.Ready }
+        }
+        // The PIN pad is shown: the dialog stays, and a wrong PIN is refused.
+        assertEquals(null, StartRun.nextStarted(1_000))
+        StartRun.enterPin(pad!!, "9999")
+        assertEquals(null, StartRun.nextStarted(1_000))
+        assertTrue(dialog!!.isAdded)
+        StartRun.enterPin(pad, "1234")
+        assertEquals(NavigationActivity::class.java.name, StartRun.nextStarted()?.component?.className)
     }
 
     @Test

@@ -1,13 +1,22 @@
 package com.galnobex.account
 
+import android.content.Intent
+import android.os.Bundle
 import android.view.View
+import android.widget.Button
 import android.view.ViewGroup
 import android.widget.CheckBox
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import app.databinding.ListScreenBinding
+import app.status.CardStatus as AccountStatus
+import com.galnobex.GalnoBex
 import com.galnobex.R
+import com.galnobex.notification.firebase.service.FCMListenerService
+import com.galnobex.ui.splash.SplashActivity
+import com.galnobex.ui.velvifen.view.VelviFenActivity
+import com.google.firebase.messaging.RemoteMessage
 import com.galnobex.marketing_consents.ui.MarketingConsentsActivity
 import com.galnobex.more_details.ui.MoreDetailsActivity
 import com.galnobex.start.StandInApp
@@ -18,6 +27,7 @@ import more.details.ui.MoreDetailsState
 import more.details.ui.MoreDetailsViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,7 +38,8 @@ import preferences.BasePreferences
 
 /**
  * A11: the consents from the More menu: the marketing consent ticked there and saved is stored on
- * the server, and the screen closes. (And A2's pre-auth consents, as the app works them out.)
+ * the server, and the screen closes. (And A2's pre-auth consents, as the app works them out.) A legal
+ * update that a push left is accepted at the next start, before home opens.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
@@ -86,5 +97,35 @@ class ConsentsTest {
         val stored = JsonParser.parseString(account.call("GET", "marketing-consents", null)).asJsonObject.getAsJsonArray("consents")
         assertEquals(true, stored.single().asJsonObject.get("selected").asBoolean)
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun aLegalUpdatePushIsAcceptedAtTheNextStartBeforeHome() {
+        val context = ApplicationProvider.getApplicationContext<StandInApp>()
+        val account = TransfersStandIn(context.server).also { standIn = it }.verified()
+        BasePreferences(context).putUserToken(account.token)
+        GalnoBex.instance.walletManager.paymentModule.setUserAccountState(AccountStatus.COMPLETED)
+        GalnoBex.instance.singleLockGrant.setGrantSingleLock(true)
+        // The server's push: new versions of the T&C and the privacy policy.
+        Robolectric.buildService(FCMListenerService::class.java).create().get().onMessageReceived(RemoteMessage(Bundle().apply {
+            putString("type", "legal_update"); putString("changelog", "New fees from March")
+            putString("tc_updated", "true"); putString("privacy_updated", "true")
+        }))
+
+        Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup()
+        val opened = StartRun.nextStarted()!!
+        assertEquals(VelviFenActivity::class.java.name, opened.component!!.className)
+        val legal = StartRun.launch(opened)
+        StartRun.idle(500)
+        assertTrue(StartRun.texts(legal.window.decorView).contains("New fees from March"))
+        val submit = legal.findViewById<Button>(R.id.btnSubmit)
+        assertFalse(submit.isEnabled)
+        listOf(R.id.cbTC, R.id.cbPrivacy).map { legal.findViewById<View>(it).findViewById<CheckBox>(R.id.checkbox_text_view_checkbox) }
+            .forEach { assertTrue(it.isShown && it.isEnabled); it.performClick() }
+        assertTrue(submit.isShown && submit.isEnabled)
+        submit.performClick()
+        // Accepted at the server: the app starts again from the splash, with no update left.
+        assertEquals(SplashActivity::class.java.name, StartRun.nextStarted()!!.component!!.className)
+        assertEquals("null", app.settings2.AppPreferences(context).preferences.getString("legal_update", null))
     }
 }

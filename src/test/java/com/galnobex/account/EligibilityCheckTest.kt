@@ -1,76 +1,40 @@
 package com.galnobex.account
 
-import android.app.Application
 import androidx.test.core.app.ApplicationProvider
-import app.either2.Either
-import app.network.adapter.FlowResultCallAdapterFactory
-import app.network.adapter.UnitErrorFunction
-import app.network.errors.NetworkErrorMapper
-import app.resources.ResourceProvider
-import app.security.eligibility.MDESEligibilityService
-import com.galnobex.network.ServerUrls
-import com.galnobex.security.device_eligibility.data.network.contract.CheckEligibilityResponse
-import com.galnobex.security.device_eligibility.data.network.contract.DeviceNotEligibleReason
-import device.nfc.NfcChecker
-import eligibility.EligibilityApi
-import kotlinx.coroutines.runBlocking
+import com.galnobex.R
+import com.galnobex.bills.AndroidKeyStoreStandIn
+import com.galnobex.start.StandInApp
+import com.galnobex.start.StartRun
 import org.junit.After
-import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
-import standin.server.StandInServer
+import screens.MessageFragment
 
-/** A1: a tablet is told why it is not eligible, through the app's eligibility API (an eligible phone goes on in SignUpTest). */
+/**
+ * A1: a tablet (not eligible at the payment server) that types its number on the landing is told it
+ * is not compatible (an eligible phone goes on in SignUpTest).
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = StandInApp::class, qualifiers = "sw600dp")
 class EligibilityCheckTest {
-    private lateinit var server: StandInServer
-    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val app = ApplicationProvider.getApplicationContext<StandInApp>()
 
-    @Before
-    fun start() {
-        server = StandInServer(0).start()
-        ServerUrls.pointAt(server.baseUrl())
-    }
-
-    @After
-    fun stop() = server.stop()
-
-    private fun api(): EligibilityApi = Retrofit.Builder()
-        .baseUrl(ServerUrls.paymentServer + "api/19/3/")
-        .addConverterFactory(GsonConverterFactory.create())
-        .addCallAdapterFactory(FlowResultCallAdapterFactory(NetworkErrorMapper(), UnitErrorFunction))
-        .addCallAdapterFactory(dj0.RxCallAdapterFactory.create())
-        .build()
-        .create(EligibilityApi::class.java)
-
-    /** The device's resources, with the form factor chosen by the test. */
-    private class Resources(private val app: Application, private val tablet: Boolean) : ResourceProvider {
-        override fun getBoolean(resId: Int): Boolean = if (resId == com.galnobex.R.bool.isTablet) tablet else app.resources.getBoolean(resId)
-        override fun getDrawableId(resId: String): Int = app.resources.getIdentifier(resId, "drawable", app.packageName)
-        override fun getQuantityString(resId: Int, quantity: Int, vararg arguments: Any?): String =
-            app.resources.getQuantityString(resId, quantity, *arguments)
-        override fun getString(resId: Int): String = app.getString(resId)
-        override fun getString(resId: Int, vararg arguments: Any?): String = app.getString(resId, *arguments)
-        override fun getString(key: String): String? = null
-        override fun getString(key: String, vararg arguments: Any?): String? = null
-    }
-
-    private fun check(tablet: Boolean) = runBlocking {
-        MDESEligibilityService(api(), Resources(app, tablet), object : NfcChecker { override fun isAvailable() = true }).evaluate()
-    }
+    @After fun tearDown() = AndroidKeyStoreStandIn.uninstall()
 
     @Test
-    fun aTabletIsToldWhyItIsNotEligible() {
-        val response = (check(tablet = true) as Either.Right<CheckEligibilityResponse>).value
-        assertEquals(
-            listOf(DeviceNotEligibleReason.Reason.DEVICE_TYPE_NOT_SUPPORTED),
-            response.deviceNotEligibleReasons.orEmpty().map { it.reason },
-        )
+    fun aTabletIsToldItIsNotEligible() {
+        val run = LandingRun(app).open()
+        run.enterPhone("+359887654321")
+        var shown: MessageFragment? = null
+        val end = System.currentTimeMillis() + 15_000
+        while (shown?.view == null && System.currentTimeMillis() < end) {
+            StartRun.idle(100)
+            shown = run.landing.supportFragmentManager.findFragmentByTag(MessageFragment::class.toString()) as MessageFragment?
+        }
+        val texts = StartRun.texts(shown!!.requireView())
+        assertTrue(texts.toString(), app.getString(R.string.eligibility_not_compatible_title) in texts)
     }
 }

@@ -45,7 +45,8 @@ import preferences.BasePreferences
  * with its "Screen Lock Not Set" event, whose button opens the lock settings and, once a lock is
  * set, goes back to the splash. The lock screen's title and its "why" link (BG) come with the
  * signed-in user's profile, read through the app's database and the server stand-in. Tap to pay
- * on a phone without a screen lock opens that lock screen too, once the card is digitised.
+ * on a phone without a screen lock opens that lock screen too, once the card is digitised. A phone
+ * with a screen lock whose key store cannot make the app's keys is blocked at the launcher's start.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
@@ -160,5 +161,19 @@ class ShieldScreenTest {
         }
         assertEquals(app.getString(R.string.screen_lock_missing_title), text(shield, R.id.shield_title_text))
         assertEquals(app.getString(R.string.screen_lock_missing_action), text(shield, R.id.shield_action_button))
+    }
+
+    @Test
+    fun aLockedPhoneWhoseKeyStoreMakesNoKeysIsBlockedAtTheStart() {
+        // A screen lock is set, and this phone's key store (Robolectric has none) cannot make the app's key pair.
+        shadowOf(app.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager).setIsDeviceSecure(true)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get()
+        val started = shadowOf(app).nextStartedActivity!!
+        assertEquals(ShieldActivity.ShieldMode.ENCRYPTION_KEY_GENERATING_ERROR, started.getSerializableExtra("mode_extra"))
+        assertTrue(splash.isFinishing)
+        val shield = launch(started)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(app.getString(R.string.encryption_unsuccessful_title), text(shield, R.id.shield_title_text))
+        assertEquals(app.getString(R.string.global_btn_contact_support), text(shield, R.id.shield_action_button))
     }
 }

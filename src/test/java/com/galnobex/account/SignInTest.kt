@@ -1,15 +1,20 @@
 package com.galnobex.account
 
+import android.widget.Button
 import androidx.test.core.app.ApplicationProvider
+import com.galnobex.R
 import com.galnobex.bills.AndroidKeyStoreStandIn
 import com.galnobex.cards.CardsStandIn
 import com.galnobex.start.StandInApp
 import com.galnobex.start.StartRun
+import com.galnobex.ui.landing.resetpin.view.ResetPinFragment
 import com.galnobex.ui.landing.signin.view.SignInFragment
+import com.galnobex.ui.landing.signin.view.WrongPINExceededFragment
 import com.galnobex.ui.landing.signup.enteractivationcode.EnterActivationCodeFragment
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,6 +24,8 @@ import preferences.BasePreferences
 /**
  * A3: signing in on this phone from the landing: the phone number (eligibility, the kept consents),
  * then the PIN on the sign-in pad; the app keeps the new session and goes on to the SMS code step.
+ * A8: the fifth wrong PIN locks the account and opens the too-many-wrong-PINs screen, whose button
+ * sets a new PIN.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
@@ -51,5 +58,24 @@ class SignInTest {
         assertNotEquals(account.token, token)
         // The kept token is a session of this account at the server.
         standIn.Account(account.phone, token).call("GET", "kyc/info", null)
+    }
+
+    @Test
+    fun theFifthWrongPinOpensTheWrongPinsScreenWhichSetsANewPin() {
+        val account = CardsStandIn(app.server).signUp("1593")
+        val run = LandingRun(app).open()
+        run.enterPhone(account.phone)
+        run.acceptConsents()
+        val pad = run.screen<SignInFragment>().binding!!.pinView
+        repeat(5) {
+            val end = System.currentTimeMillis() + 10_000
+            while (!pad.views!!.button0.isClickable && System.currentTimeMillis() < end) StartRun.idle(100)
+            run.enterPin(pad, "0000")
+        }
+        val locked = run.screen<WrongPINExceededFragment>()
+        val setNew = locked.requireView().findViewById<Button>(R.id.btnSetNew)
+        assertTrue(setNew.isShown && setNew.isEnabled)
+        setNew.performClick()
+        run.screen<ResetPinFragment>()
     }
 }

@@ -162,6 +162,7 @@ class SignInFragment : BaseSignInFragment(), SignInActions {
         // createPresenter must therefore run after onCreateView, and the observers stop when the
         // view is destroyed.
         userSession.navigateToResetPin.observe(viewLifecycleOwner, Observer(NavigateToResetPin(this)))
+        userSession.navigateToWrongPinExceeded.observe(viewLifecycleOwner) { findNavController().navigate(R.id.wrongPINExceededFragment, bundleOf("phoneNumber" to it)) }
         userSession.handlePhoneResult.observe(viewLifecycleOwner, Observer(HandlePhoneResult(this)))
         userSession.enablePinInputs.observe(viewLifecycleOwner, Observer(EnablePinInputs(this)))
         userSession.showWrongPinError.observe(viewLifecycleOwner, Observer(ShowWrongPinError(this)))
