@@ -116,6 +116,9 @@ final class AccountHandlers {
                 "signInCountryCodes", COUNTRIES, "residenceCountryCodes", COUNTRIES,
                 "defaultCountryCurrencies", J.o("BG", "BGN", "GB", "EUR", "EU", "EUR"),
                 "occupations", OCCUPATIONS,
+                "moreDetailsItems", J.o("social", List.of(
+                        J.o("nameKey", "more_social_facebook", "urlKey", "more_social_facebook_url", "icon", "ic_more_facebook"),
+                        J.o("nameKey", "more_social_instagram", "urlKey", "more_social_instagram_url", "icon", "ic_instagram"))),
                 "brandConsents", J.o("hasAdditionalMarketingConsents", true, "termsConditionsAndPrivacyPolicy", List.of(
                         J.o("code", "T_AND_C", "selected", u != null && u.consents.contains(TERMS_ID), "id", TERMS_ID, "isRequired", true),
                         J.o("code", "P_AND_P", "selected", u != null && u.consents.contains(PRIVACY_ID), "id", PRIVACY_ID, "isRequired", true))));

@@ -151,12 +151,13 @@ class MoreDetailsViewModel(
 
     private fun defaultSections() = flow {
         // Emits exactly once, so uiState changes from Loading to Loaded a single time.
-        // A failed source only drops the section it feeds; no source of social items exists yet.
+        // A failed source only drops the section it feeds; the social items come with the configuration.
+        val config = getAppConfigurationUseCase.repository.getAppConfiguration(false).awaitFirst()
         emit(DefaultSectionsContinuation(this@MoreDetailsViewModel)(
-            getAppConfigurationUseCase.repository.getAppConfiguration(false).awaitFirst(),
+            config,
             kycRepository.observeKycInfo(true, false).awaitFirst(),
             ConsentsPresenceMapper()(hasAdditionalConsentsUseCase.repository.fetchConsents().awaitFirst()),
-            Either.Left(Unit)
+            config.map { it.moreDetailsItems.social }
         ))
     }
 

@@ -1,8 +1,10 @@
 package com.galnobex.start
 
+import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.currencyexchange.CurrencyExchangeRepositoryHolder
 import app.di2.AppComponent
@@ -24,6 +26,8 @@ import currency.Currency2
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import app.databinding.PelleLioBinding5
@@ -35,12 +39,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetwork
+import org.robolectric.shadows.ShadowNfcAdapter
 import preferences.BasePreferences
 import java.math.BigDecimal
 
 /**
  * S4: the home opens on the dashboard, which loads and shows the wallet balance the server holds; an amount in
- * another currency is checked against that balance at the server's conversion rates.
+ * another currency is checked against that balance at the server's conversion rates. A tap on the amount hides
+ * or shows it; the Pay button shows by its rule (KYC verified or payments activated, on a phone with NFC).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
@@ -72,6 +78,15 @@ class S4DashboardTest {
         assertNotNull(shown)
         assertEquals(0, account.balance().compareTo(shown!!.value))
         assertEquals("EUR", shown.currency.name)
+        // The amount shows; a tap on it hides it, another shows it again.
+        val amount = moneyView(fragment.requireView())!!.findViewById<TextView>(R.id.tvAmount)
+        val text = amount.text.toString()
+        assertNotEquals("* * *", text)
+        assertTrue(amount.isShown && amount.isEnabled)
+        amount.performClick()
+        assertEquals("* * *", amount.text.toString())
+        amount.performClick()
+        assertEquals(text, amount.text.toString())
     }
 
     /** S4/T1: the dashboard's Send button is enabled for a KYC-verified user with money, and starts the send-money flow. */
@@ -83,6 +98,8 @@ class S4DashboardTest {
         val account = standIn.Account(verified.phone, verified.token)
         account.topUp(20)
         BasePreferences(ApplicationProvider.getApplicationContext()).putUserToken(account.token)
+        // A phone with NFC.
+        shadowOf(ApplicationProvider.getApplicationContext<StandInApp>().packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
 
         val activity = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
         StartRun.idle(3_000)
@@ -90,9 +107,26 @@ class S4DashboardTest {
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.nav_host_container) as PelleLioFragment
         val binding = DataBindingUtil.getBinding<PelleLioBinding5>(fragment.requireView())!!
         assertTrue(binding.sendButton.isEnabled)
+        // The Pay button shows for a verified user on a phone with NFC.
+        assertTrue(binding.fabAddLine.isShown)
         // Its tap, on a device whose network is up (as the system reports it to the app's network
         // callback), starts the send-money flow.
         assertEquals(SendFundsActivity::class.java.name, StartRun.tapSend(activity, binding.sendButton)?.component?.className)
+    }
+
+    /** S4: a phone without NFC cannot pay, so even a verified user gets no Pay button. */
+    @Test
+    fun noPayButtonWithoutNfc() {
+        ShadowNfcAdapter.setNfcHardwareExists(false)
+        val verified = CreditsStandIn(standIn.server)
+        verified.verify()
+        BasePreferences(ApplicationProvider.getApplicationContext()).putUserToken(verified.token)
+
+        val activity = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+        StartRun.idle(3_000)
+
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.nav_host_container) as PelleLioFragment
+        assertFalse(DataBindingUtil.getBinding<PelleLioBinding5>(fragment.requireView())!!.fabAddLine.isShown)
     }
 
     @Test

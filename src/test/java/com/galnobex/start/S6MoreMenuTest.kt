@@ -1,5 +1,6 @@
 package com.galnobex.start
 
+import android.content.Intent
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import com.galnobex.R
@@ -18,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import preferences.BasePreferences
 
-/** S6: the More menu opens with its sections (profile, IBAN, plan; legal pages and consents; rate us, version, logout); a legal page opens in the web view. */
+/** S6: the More menu opens with its sections (profile, IBAN, plan; legal pages and consents; social links; rate us, version, logout); a legal page opens in the web view, a social link outside the app. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
 class S6MoreMenuTest {
@@ -50,5 +51,12 @@ class S6MoreMenuTest {
         assertEquals(more.getString(R.string.general_tc_url), input.url)
         legal.last().onItemClick()
         assertEquals(MarketingConsentsActivity::class.java.name, StartRun.nextStarted(3_000)!!.component!!.className)
+        // The social items the configuration lists: each opens its page outside the app.
+        val social = state.sections.single { it.title == more.getString(R.string.more_details_section_title_social) }.items
+        assertEquals(listOf(more.getString(R.string.more_social_facebook), more.getString(R.string.more_social_instagram)), social.map { it.name })
+        social.first().onItemClick()
+        val site = StartRun.nextStarted(3_000)!!
+        assertEquals(Intent.ACTION_VIEW, site.action)
+        assertEquals(more.getString(R.string.more_social_facebook_url), site.dataString)
     }
 }

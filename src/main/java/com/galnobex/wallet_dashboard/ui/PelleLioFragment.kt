@@ -8,8 +8,10 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.g1_2
 import app.databinding.PelleLioBinding5
+import app.either2.Either
 import app.pellelio.observers.FirstBalanceMapper
 import app.pellelio.observers.HandleBalanceResult
+import app.pellelio.observers.HandleLoadingResult
 import app.pellelio.observers.PelleLioFragment2
 import app.pellelio.observers.PromptsObserver
 import app.pellelio.observers.QrCodePaymentLauncher
@@ -45,10 +47,15 @@ class PelleLioFragment : PelleLioFragment2<BasePelleLioViewModel>() {
         viewModel.transactionsState.observe(owner, TransactionsObserver(viewModel)::invoke)
         viewModel.mutableErrors.observe(owner, PromptsObserver(this)::invoke)
         // The manager's sorted prompts fill the prompt container; its action and close taps go back to the manager.
-        val prompts = DataBindingUtil.getBinding<PelleLioBinding5>(view)!!.orDepositEuroHeader.walletSummary.promptContainer
+        val binding = DataBindingUtil.getBinding<PelleLioBinding5>(view)!!
+        val prompts = binding.orDepositEuroHeader.walletSummary.promptContainer
         prompts.actionListener = PromptActionAdapter(promptManager)
         prompts.promptDismissListener = PromptDismissAdapter(promptManager)
         promptManager.getPrompts().observe(owner, PromptListObserver(prompts))
+        // A loaded balance is shown (HandleLoadingResult unmasks it); a tap on the amount hides or shows it again.
+        viewModel.balance.observe(owner) { HandleLoadingResult(viewModel)(Either.Right(true)) }
+        binding.total.canHide = true
+        binding.total.onAmountVisibilityChange = { shown -> viewModel.mutableIsSwipe.value = !shown }
 
         // The buttons' taps (through the binding): send, see all, P2P send, top-up, the Pay FAB's plain payment, expenses.
         val launcher = this as PelleLioFragment2<BasePelleLioViewModel>

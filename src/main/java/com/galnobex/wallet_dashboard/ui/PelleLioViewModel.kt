@@ -58,7 +58,8 @@ import app.either2.Either
 
 import app.settings2.AppPreferences
 
-import cards.CardStatusProvider
+import app.payment.fab.PaymentFabVisibilityDeps
+import app.payment.fab.PaymentFabVisibilityMapper
 
 import app.telemetry.LogSink
 
@@ -83,7 +84,7 @@ class PelleLioViewModel internal constructor(
     walletBalanceSource: WalletBalanceSource,
     profileFlowProvider: FeatureFlags,
     private val kycDefaultsUseCase: KycDefaultsUseCase,
-    shouldHavePaymentFabButtonUseCase: CardStatusProvider,
+    private val shouldHavePaymentFabButtonUseCase: PaymentFabVisibilityDeps,
     notificationDispatcher: NotificationRouter,
     private val analytics: ConfigHolder,
     private val sharedPrefs: AppPreferences,
@@ -147,6 +148,8 @@ class PelleLioViewModel internal constructor(
         disposeInOnCleared(kycDefaultsUseCase.observeStatus(forceSync = true)
             .E(io.reactivex.rxjava3.schedulers.Schedulers.io()).x(fj0.a_2.a()).B({ result ->
             observer.invoke(if (result is Either.Left) Either.Left(NetworkError(result.value)) else result as Either.Right)
+            // The Pay FAB shows by its rule: KYC verified or payments activated, on a device with NFC.
+            if (result is Either.Right) mutableIsBusy.value = (PaymentFabVisibilityMapper(shouldHavePaymentFabButtonUseCase)(result) as Either.Right).value
         }, oj0.f0_2.INSTANCE))
     }
 

@@ -1,6 +1,7 @@
 package com.galnobex.app_configuration.data.network.contract
 
 import com.galnobex.marketing_consents.data.network.contract.BrandConsentsResponse
+import com.galnobex.more_details.data.network.contract.MoreDetailsItems
 import locale.Country
 import locale.Currency2
 
@@ -15,5 +16,7 @@ data class AppConfiguration(
     val residenceCountryCodes: List<Country>,
     val defaultCountryCurrencies: Map<Country, Currency2>,
     val occupations: List<String>?,
-    val brandConsents: BrandConsentsResponse
+    val brandConsents: BrandConsentsResponse,
+    /** The More menu's social items. */
+    val moreDetailsItems: MoreDetailsItems
 )
