@@ -399,6 +399,11 @@ class ActivityComponentImpl(
             kyc.viewmodel.KycViewModel(resources, kycStatus, kyc2.KycDefaultsUseCase(appComponent.kycRepository.get())) })
     }
 
+    /** The occupation picker my profile opens: the factory of the single event that closes it. */
+    override fun injectUserOccupationActivity(activity: com.galnobex.ui.settings.profile.occupation.UserOccupationActivity) {
+        activity.viewModelFactory = viewModelFactory(app.events2.SingleEventViewModel::class.java to { app.events2.SingleEventViewModel() })
+    }
+
     override fun injectActivity(activity: FreeBankTransfersPromptActivity) {
         val resources = appComponent.resourceManagerProvider.get()
         val plans = appComponent.subscriptionPlansRepositoryProvider.get()

@@ -7,8 +7,14 @@ import base.BaseActivity
 import com.galnobex.R
 import com.galnobex.occupation.domain.UserOccupation
 import com.galnobex.occupation.update.ui.UpdateOccupationFragment
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 
-class OccupationSplashActivity : BaseActivity(), UpdateOccupationFragment.OccupationSelectionListener {
+class OccupationSplashActivity : BaseActivity(), UpdateOccupationFragment.OccupationSelectionListener, GeneratedComponentManager<Any> {
+    private val componentManager by lazy { ActivityComponentManager(this) }
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
     override fun getLogTag(): String = "OccupationSplashActivity"
 
     override fun onOccupationSelected(occupation: UserOccupation) {

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.fragment.app.commit
 import androidx.lifecycle.ViewModelProvider
 import binding.inflateAndBind
-import app.databinding.ToolbarBinding
+import app.databinding.ToolbarBinding3
 import subscription.plans.ui.PlansBaseActivity as EventBaseActivity
 import app.events2.SingleEventViewModel
 import app.fragment2.ClickRouter
@@ -13,9 +13,16 @@ import app.livedata.LiveDataUtils
 import com.galnobex.R
 import com.galnobex.occupation.domain.UserOccupation
 import com.galnobex.occupation.update.ui.UpdateOccupationFragment
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
+import occupation.OccupationActivityInjector
 import org.parceler.Parcels
 
-class UserOccupationActivity : EventBaseActivity(), UpdateOccupationFragment.OccupationSelectionListener {
+class UserOccupationActivity : EventBaseActivity(), UpdateOccupationFragment.OccupationSelectionListener, GeneratedComponentManager<Any> {
+    private val componentManager by lazy { ActivityComponentManager(this) }
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
     private val tag = "UserOccupationActivity"
 
     override fun getTag(): String {
@@ -35,10 +42,11 @@ class UserOccupationActivity : EventBaseActivity(), UpdateOccupationFragment.Occ
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        (generatedComponent() as OccupationActivityInjector).injectUserOccupationActivity(this)
         super.onCreate(savedInstanceState)
 
 
-        val viewBinding: ToolbarBinding =
+        val viewBinding: ToolbarBinding3 =
             inflateAndBind(this, R.layout.activity_user_occupation)
 
         //Assigning click listener to toolbar

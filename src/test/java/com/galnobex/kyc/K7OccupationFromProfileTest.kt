@@ -1,0 +1,69 @@
+package com.galnobex.kyc
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.galnobex.R
+import com.galnobex.cards.CardsStandIn
+import com.galnobex.start.StandInApp
+import com.galnobex.start.StartRun
+import com.galnobex.ui.settings.profile.MyProfileActivity
+import com.galnobex.ui.settings.profile.occupation.UserOccupationActivity
+import com.google.gson.JsonParser
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import preferences.BasePreferences
+
+/** K7 from my profile: the occupation row opens the occupation screen, where the chosen occupation is saved and the screen closes. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StandInApp::class)
+class K7OccupationFromProfileTest {
+    private val app = ApplicationProvider.getApplicationContext<StandInApp>()
+    private val standIn = CardsStandIn(app.server)
+
+    @After fun tearDown() = standIn.stop()
+
+    private fun find(v: View, text: String): View? = when {
+        v is TextView && v.isShown && v.text.toString() == text -> v
+        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it), text) }
+        else -> null
+    }
+
+    private fun tap(view: View) {
+        assertTrue(view.isShown && view.isEnabled)
+        view.performClick()
+        StartRun.idle(1_000)
+    }
+
+    @Test
+    fun occupationChosenFromMyProfileIsSaved() {
+        val account = standIn.signUp()
+        account.call("PUT", "user-profile", """{"countryCode":"BG","email":"maria@example.org","name":"Maria Petrova","birthday":"1990-04-12","occupation":"MEDICAL_SERVICES"}""")
+        BasePreferences(app).putUserToken(account.token)
+
+        val profile = Robolectric.buildActivity(MyProfileActivity::class.java).setup().get()
+        StartRun.idle(3_000)
+        tap(profile.binding.occupationLayout)
+        val opened = StartRun.nextStarted(3_000)!!
+        assertEquals(UserOccupationActivity::class.java.name, opened.component!!.className)
+
+        val screen = StartRun.launch(opened)
+        StartRun.idle(3_000)
+        val root = screen.window.decorView
+        var row: View? = find(root, app.getString(R.string.FREELANCER))
+        while (row != null && row.parent !is androidx.recyclerview.widget.RecyclerView) row = row.parent as? View
+        tap(row!!)
+        tap(find(root, app.getString(R.string.save))!!)
+
+        val saved = JsonParser.parseString(account.call("GET", "user-profile", null)).asJsonObject
+        assertEquals("FREELANCER", saved.get("occupation").asString)
+        assertTrue(screen.isFinishing)
+    }
+}
