@@ -172,6 +172,11 @@ public final class StandInServer {
         synchronized (store) { store.byPhone.get(phone).brivatecEnabled = true; }
     }
 
+    /** The account signed up on the business portal, which waits for the wallet's consent to link it. */
+    public void signUpOnBusinessPortal(String phone) {
+        synchronized (store) { store.byPhone.get(phone).business = "WALLET_REGISTRATION_CONSENT_PENDING"; }
+    }
+
     /** The bank of a saved top-up card asks for 3-D Secure on each top-up from it. */
     public void requireThreeDSecure(String phone, String cardToken) {
         synchronized (store) { store.byPhone.get(phone).creditCards.get(cardToken).put("threeDSecure", true); }

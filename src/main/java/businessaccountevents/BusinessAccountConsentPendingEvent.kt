@@ -1,4 +1,4 @@
 package businessaccountevents
 
-/** EventBus event: the business account waits for the wallet registration consent. */
-class BusinessAccountConsentPendingEvent
+/** EventBus event: the business account waits for the wallet registration consent (the push handler's event). */
+typealias BusinessAccountConsentPendingEvent = app.businessportal.BusinessPortalConsentPendingEvent

@@ -1,4 +1,4 @@
 package businessaccountevents
 
-/** EventBus event: the business account registration is pending; its status is reloaded. */
-class BusinessAccountPendingRegistrationEvent
+/** EventBus event: the business account registration is pending; its status is reloaded (the push handler's KYC-pending event). */
+typealias BusinessAccountPendingRegistrationEvent = app.businessportal.BusinessPortalKycPendingEvent

@@ -78,6 +78,13 @@ class NavigationActivity : AppCompatActivity(), GeneratedComponentManager<Any>, 
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_navigation)
         notificationPresenter = ActivityComponentImpl.notificationPresenter(this)
+        // The business account's triggers (a consent-pending push, its reloaded status) open its consent or pending registration screen.
+        val consent = Intent(this, com.galnobex.business_account_verification.ui.BusinessAccountConsentActivity::class.java)
+        notificationPresenter.consentPending.observe(this) { startActivity(consent) }
+        notificationPresenter.businessAccountStatusViewModel.consentTrigger.observe(this) { startActivity(consent) }
+        notificationPresenter.businessAccountStatusViewModel.accountStatus.observe(this) {
+            startActivity(Intent(this, com.galnobex.business_account_verification.ui.BusinessAccountPendingRegistrationActivity::class.java))
+        }
         bottomNavigation = findViewById(R.id.bottom_navigation)
         bottomNavigation.setOnItemSelectedListener { item ->
             selectTab(NavigationTab.fromPosition(item.order))

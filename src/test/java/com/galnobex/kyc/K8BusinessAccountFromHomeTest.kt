@@ -1,0 +1,95 @@
+package com.galnobex.kyc
+
+import android.app.Activity
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.galnobex.R
+import com.galnobex.cards.CardsStandIn
+import com.galnobex.notification.firebase.service.FCMListenerService
+import com.galnobex.start.StandInApp
+import com.galnobex.start.StartRun
+import com.galnobex.ui.navigation.view.NavigationActivity
+import com.google.firebase.messaging.RemoteMessage
+import com.google.gson.JsonParser
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import preferences.BasePreferences
+
+/**
+ * K8 from home: the business portal's consent-pending push opens the consent screen, where the consent is given;
+ * its KYC-pending push then opens the pending registration screen, where the registration is cancelled.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StandInApp::class)
+class K8BusinessAccountFromHomeTest {
+    private val app = ApplicationProvider.getApplicationContext<StandInApp>()
+    private val standIn = CardsStandIn(app.server)
+
+    @After fun tearDown() = standIn.stop()
+
+    private fun find(v: View, text: String): View? = when {
+        v is TextView && v.isShown && v.text.toString() == text -> v
+        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it), text) }
+        else -> null
+    }
+
+    private fun tap(view: View?) {
+        assertTrue(view!!.isShown && view.isEnabled)
+        view.performClick()
+        StartRun.idle(1_000)
+    }
+
+    /** Taps [text] where the screen or its dialog shows it (a view, else a Compose node). */
+    private fun tapShown(activity: Activity, text: String) {
+        val roots = listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }
+        val view = roots.firstNotNullOfOrNull { find(it, text) }
+        if (view != null) tap(view) else roots.reversed().first { root -> runCatching { StartRun.tap(root, text) }.isSuccess }
+    }
+
+    /** The push as FCM hands it over while the app is in the foreground. */
+    private fun push(code: String) = Robolectric.buildService(FCMListenerService::class.java).create().get()
+        .onMessageReceived(RemoteMessage(Bundle().apply { putString("phyre.code", code); putString("phyre.data", "{}") }))
+
+    /** The next screen the app started, created as the system would. */
+    private fun opened(name: String): Activity {
+        val next = StartRun.nextStarted(10_000)!!
+        assertEquals("com.galnobex.business_account_verification.ui.$name", next.component!!.className)
+        return StartRun.launch(next).also { StartRun.idle(1_000) }
+    }
+
+    private fun status(account: CardsStandIn.Account) =
+        JsonParser.parseString(account.call("GET", "configuration", null)).asJsonObject.get("businessAccountSignUpStatus").asString
+
+    @Test
+    fun consentIsGivenThenThePendingRegistrationCancelled() {
+        val account = standIn.signUp()
+        BasePreferences(app).putUserToken(account.token)
+        app.server.signUpOnBusinessPortal(account.phone)
+        Robolectric.buildActivity(NavigationActivity::class.java).setup()
+        StartRun.idle()
+
+        push("BUSINESS_PORTAL_CONSENT_PENDING")
+        val consent = opened("BusinessAccountConsentActivity")
+        tap(find(consent.window.decorView, app.getString(R.string.agree)))
+        assertEquals("WALLET_REGISTRATION_KYC_PENDING", status(account))
+        // The thank-you state's OK closes the screen.
+        tapShown(consent, app.getString(R.string.ok))
+        assertTrue(consent.isFinishing)
+
+        push("BUSINESS_PORTAL_KYC_VERIFICATION_PENDING")
+        val pending = opened("BusinessAccountPendingRegistrationActivity")
+        tapShown(pending, app.getString(R.string.cancel))
+        assertEquals("NO_ACTION", status(account))
+        assertTrue(pending.isFinishing)
+    }
+}
