@@ -94,27 +94,33 @@ class K1VerifyIdentityScreenTest {
         StartRun.idle(200)
     }
 
-    @Test
-    fun identityDocumentsGoThroughTheScreensToAVerificationRequest() {
+    private lateinit var screen: androidx.fragment.app.FragmentActivity
+    private lateinit var host: com.galnobex.kyc.ui.KYCNavHostFragment
+
+    private fun until(what: () -> Boolean) { val end = System.currentTimeMillis() + 10_000; while (!what() && System.currentTimeMillis() < end) StartRun.idle(200) }
+    private fun shown() = composeTexts(screen.window.decorView)
+    private fun find(v: View, t: String): View? = when {
+        v is android.widget.TextView && v.isShown && v.text.toString() == t -> v
+        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it), t) }
+        else -> null
+    }
+    private fun current() = host.childFragmentManager.fragments.lastOrNull()
+
+    /** A signed-in account of [country] with its profile filled; the camera allowed, uploads under the app's WorkManager. */
+    private fun signedIn(country: String) {
         val account = standIn.activated()
         BasePreferences(app).putUserToken(account.token)
-        account.call("POST", "user-profile", """{"name":"Ana Petrova","email":"ana@example.com","birthday":"1990-04-02","countryCode":"GB"}""")
+        account.call("POST", "user-profile", """{"name":"Ana Petrova","email":"ana@example.com","birthday":"1990-04-02","countryCode":"$country"}""")
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         // The uploads run under WorkManager as this app configures it (an earlier test's WorkManager stays in the process).
         val work = app.workManagerConfiguration
         WorkManagerImpl.setDelegate(WorkManagerImpl(app, work, WorkManagerTaskExecutor(work.taskExecutor), true))
-        val intent = KYCActivity.CreateIntent(app, KYCActivity.Input(startedFrom = "My Profile"))
-        val controller = Robolectric.buildActivity(KYCActivity::class.java, intent).setup()
-        val screen = controller.get()
-        val host = screen.supportFragmentManager.primaryNavigationFragment as com.galnobex.kyc.ui.KYCNavHostFragment
-        fun until(what: () -> Boolean) { val end = System.currentTimeMillis() + 10_000; while (!what() && System.currentTimeMillis() < end) StartRun.idle(200) }
-        fun shown() = composeTexts(screen.window.decorView)
-        fun find(v: View, t: String): View? = when {
-            v is android.widget.TextView && v.isShown && v.text.toString() == t -> v
-            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it), t) }
-            else -> null
-        }
+    }
 
+    /** The KYC screen's status step to the documents needed: the verify button, the occupation, the PEP declaration. */
+    private fun toDocumentsNeeded(kyc: android.app.Activity) {
+        screen = kyc as androidx.fragment.app.FragmentActivity
+        host = screen.supportFragmentManager.primaryNavigationFragment as com.galnobex.kyc.ui.KYCNavHostFragment
         until { find(screen.window.decorView, app.getString(R.string.kyc_required_verify_button)) != null }
         find(screen.window.decorView, app.getString(R.string.kyc_required_verify_button))!!.performClick()
         // The occupation step: a row of the offered list, then Continue (saved on the profile).
@@ -135,27 +141,22 @@ class K1VerifyIdentityScreenTest {
         StartRun.tap(screen.window.decorView, app.getString(R.string.lets_go))
         until { host.navController.currentDestination?.id == R.id.kycIDCaptureFragment }
         assertEquals(R.id.kycIDCaptureFragment, host.navController.currentDestination?.id)
+    }
 
-        // Each capture screen: the camera's recording, as CameraX finalizes it, goes to the screen's own handler.
-        fun current() = host.childFragmentManager.fragments.lastOrNull()
-        fun record(destination: Int) {
-            until { host.navController.currentDestination?.id == destination &&
-                (current() as? KycVideoCaptureFragment)?.childFragmentManager?.findFragmentByTag("video-capture-fragment")?.view != null }
-            assertEquals(destination, host.navController.currentDestination?.id)
-            val capture = current() as KycVideoCaptureFragment
-            val file = File(capture.viewModel.outputDir, capture.viewModel.fileName + ".mp4").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(64) { it.toByte() }) }
-            val camera = capture.childFragmentManager.findFragmentByTag("video-capture-fragment") as VideoCaptureFragment
-            camera.onRecordEvent(finalized(file))
-            StartRun.idle(300)
-        }
-        // The front side asks first whether the ID's address matches the address document.
-        fun matching() = ShadowDialog.getShownDialogs().filterIsInstance<MaterialDialog>().lastOrNull { it.isShowing }
-        until { matching() != null }
-        matching()!!.getActionButton(DialogAction.POSITIVE).performClick()
-        record(R.id.kycIDCaptureFragment)
-        record(R.id.kycIDCaptureFragment)
-        record(R.id.kycStatementCaptureFragment)
-        record(R.id.kycSelfieCaptureFragment)
+    /** Each capture screen: the camera's recording, as CameraX finalizes it, goes to the screen's own handler. */
+    private fun record(destination: Int) {
+        until { host.navController.currentDestination?.id == destination &&
+            (current() as? KycVideoCaptureFragment)?.childFragmentManager?.findFragmentByTag("video-capture-fragment")?.view != null }
+        assertEquals(destination, host.navController.currentDestination?.id)
+        val capture = current() as KycVideoCaptureFragment
+        val file = File(capture.viewModel.outputDir, capture.viewModel.fileName + ".mp4").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(64) { it.toByte() }) }
+        val camera = capture.childFragmentManager.findFragmentByTag("video-capture-fragment") as VideoCaptureFragment
+        camera.onRecordEvent(finalized(file))
+        StartRun.idle(300)
+    }
+
+    /** The upload to the request in review: every file reached the server, the personal data is confirmed on the status screen. */
+    private fun uploadAndConfirm() {
         until { host.navController.currentDestination?.id == R.id.KYCDocumentsUploadFragment }
         assertEquals(R.id.KYCDocumentsUploadFragment, host.navController.currentDestination?.id)
         // Every file reached the server (the workers' uploads); the verification is requested and the screen says so.
@@ -173,12 +174,52 @@ class K1VerifyIdentityScreenTest {
         val inReview = app.getString(R.string.kyc_required_title_verification_in_process)
         until { inReview in StartRun.texts(screen.window.decorView) }
         assertEquals(inReview, StartRun.texts(screen.window.decorView).first())
+    }
+
+    @Test
+    fun identityDocumentsGoThroughTheScreensToAVerificationRequest() {
+        signedIn("GB")
+        val intent = KYCActivity.CreateIntent(app, KYCActivity.Input(startedFrom = "My Profile"))
+        val controller = Robolectric.buildActivity(KYCActivity::class.java, intent).setup()
+        toDocumentsNeeded(controller.get())
+
+        // The front side asks first whether the ID's address matches the address document.
+        fun matching() = ShadowDialog.getShownDialogs().filterIsInstance<MaterialDialog>().lastOrNull { it.isShowing }
+        until { matching() != null }
+        matching()!!.getActionButton(DialogAction.POSITIVE).performClick()
+        record(R.id.kycIDCaptureFragment)
+        record(R.id.kycIDCaptureFragment)
+        record(R.id.kycStatementCaptureFragment)
+        record(R.id.kycSelfieCaptureFragment)
+        uploadAndConfirm()
 
         // The screen's return to the foreground shows the status the server answers once it has reviewed the request.
         controller.pause().resume()
         val done = app.getString(R.string.profileVerificationSuccessTitle)
         until { done in StartRun.texts(screen.window.decorView) }
         assertEquals(done, StartRun.texts(screen.window.decorView).first())
+    }
+
+    /** K1/K2 from the profile's verify entry for a user outside GB: both ID sides and a selfie, no address document. */
+    @Test
+    fun userOutsideGbVerifiesFromTheProfile() {
+        signedIn("BG")
+        val home = Robolectric.buildActivity(com.galnobex.ui.navigation.view.NavigationActivity::class.java).setup().get()
+        StartRun.idle()
+        home.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.tab_profile
+        StartRun.idle(3_000)
+        val tab = home.supportFragmentManager.findFragmentById(R.id.nav_host_container) as com.galnobex.profile.ui.ProfileFragment
+        val verify = DataBindingUtil.getBinding<app.databinding.ScrollFormBinding>(tab.requireView())!!.generalInfo.verificationButton
+        assertTrue(verify.isShown && verify.isEnabled)
+        verify.performClick()
+        val opened = StartRun.nextStarted(3_000)!!
+        assertEquals(KYCActivity::class.java.name, opened.component!!.className)
+        toDocumentsNeeded(StartRun.launch(opened))
+
+        record(R.id.kycIDCaptureFragment)
+        record(R.id.kycIDCaptureFragment)
+        record(R.id.kycSelfieCaptureFragment)
+        uploadAndConfirm()
     }
 
     /** The event CameraX hands the recording's listener when a recording into [file] ends. */
