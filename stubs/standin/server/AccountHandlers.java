@@ -108,7 +108,7 @@ final class AccountHandlers {
         List<Object> currencies = new ArrayList<>();
         for (String cur : CURRENCIES) currencies.add(J.o("code", cur, "minimumTopUpAmount", 5));
         Map<String, Object> card = J.o("cardPhotoUrl", "", "verificationTypeRequired", "KYC", "paymentProcessor", "MASTERCARD");
-        return J.o("rewardsEnabled", true, "donationEnabled", true, "isWukiUser", false, "aidEnabled", true,
+        return J.o("rewardsEnabled", true, "donationEnabled", true, "isWukiUser", u != null && u.wukiUser, "aidEnabled", true,
                 "supportedVirtualCards", List.of(card), "supportedPhysicalCards", List.of(card),
                 "businessAccountSignUpStatus", u == null ? "NO_ACTION" : ServiceHandlers.businessStatus(u),
                 "brivatecEnabled", u != null && u.brivatecEnabled, "vignettesEnabled", true, "creditsEnabled", true, "velreNixEnabled", true, "backInTimeCreditsEnabled", true,

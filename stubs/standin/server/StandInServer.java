@@ -172,6 +172,11 @@ public final class StandInServer {
         synchronized (store) { store.byPhone.get(phone).brivatecEnabled = true; }
     }
 
+    /** The server's configuration offers this account a partner card, added by its codes. */
+    public void offerPartnerCard(String phone) {
+        synchronized (store) { store.byPhone.get(phone).wukiUser = true; }
+    }
+
     /** The bank of a saved top-up card asks for 3-D Secure on each top-up from it. */
     public void requireThreeDSecure(String phone, String cardToken) {
         synchronized (store) { store.byPhone.get(phone).creditCards.get(cardToken).put("threeDSecure", true); }

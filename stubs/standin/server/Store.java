@@ -25,6 +25,8 @@ final class Store {
         String brivatecCode;
         /** Cash top-ups at partner counters are offered to this account (the configuration's brivatecEnabled). */
         boolean brivatecEnabled;
+        /** The account holds a partner card offer: its virtual card is a partner card added by its codes (the configuration's isWukiUser). */
+        boolean wukiUser;
         /** Utility-bill subscriptions by id, each with its provider's invoices. */
         final Map<String, Map<String, Object>> billSubscriptions = new LinkedHashMap<>();
         /** Vignette orders waiting for payment and bought vignettes, by id. */

@@ -20,6 +20,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.BiFunction
 import io.reactivex.rxjava3.schedulers.Schedulers
 import virtualcard.CardData
+import virtualcard.CardDataBase
 import virtualcard.CardState2 as CardState
 import wallet.GPayCardStatusService
 
@@ -82,7 +83,8 @@ class PaymentCardsViewModelImpl(
         loadingState.postValue(true)
         val subscription = cardItems(ignoreCache).subscribe({ resource ->
             cardsFlow.postValue(resource)
-            loadingState.postValue(resource.status == Status.LOADING)
+            // The page's physical card section (its header) shows while loading and while the list holds a physical card or its placeholder.
+            loadingState.postValue(resource.status == Status.LOADING || resource.data.orEmpty().any { it.cardLiveData.value is CardDataBase })
             when (resource.status) {
                 Status.SUCCESS -> visibleCards.postValue(resource.data.orEmpty())
                 Status.ERROR -> resource.error?.let { errorEvents.postValue(it to true) }

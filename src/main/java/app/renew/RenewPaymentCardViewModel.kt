@@ -9,7 +9,8 @@ class RenewPaymentCardViewModel(
     private val resourceManager: ResourceProvider
 ) : RenewViewModelBase(), ResourceProvider by resourceManager {
 
-    private val tokenSource = SingleEventMutableLiveData<String>()
+    /** The card to renew; the cards page opens its renewal. */
+    val tokenSource = SingleEventMutableLiveData<String>()
     private val tokenResult = n0_2<String>()
 
     var cardData: PaymentCardDataResponse? = null

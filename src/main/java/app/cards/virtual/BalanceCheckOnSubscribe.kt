@@ -32,8 +32,8 @@ internal class BalanceCheckOnSubscribe<T>(
                 )
 
             else -> {
-                // A balance that covers the fee is emitted once, then the emitter completes.
-                emitter.b(Resource(Status2.SUCCESS, balance, null))
+                // A balance that covers the fee passes the fee on once, then the emitter completes.
+                emitter.b(Resource(Status2.SUCCESS, issuingFee, null))
                 emitter.onComplete()
             }
         }

@@ -1,5 +1,7 @@
 package app.payment.observers
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -16,9 +18,13 @@ import app.physicalcard.viewmodel.PhysicalCardPinViewModel
 import app.resources.ResourceProvider
 import app.util.holder.ValueHolder
 import com.galnobex.R
+import com.galnobex.core.daldalix.LoadingErrorSuccessDisplayer
+import com.galnobex.domain.payments.cards.model.PaymentCardDataResponse
 import com.galnobex.gpay.GPayQuariVoLauncher
 import com.galnobex.gpay.internal.ui.PhyreGPayQuariVoActivity
 import com.galnobex.kyc.ensureKycVerificationForFragment
+import com.galnobex.payment_cards.data.network.contract.PaymentCardResponse
+import com.galnobex.payment_cards.renew.ui.RenewPaymentCardActivity
 import com.galnobex.payment_cards.ui.cards_list.item.ExistingPhysicalCardListItemData
 import clipboard.AppClipboardManager
 import virtualcard.CardData
@@ -28,6 +34,7 @@ import virtualcard.CardState2
 import fragment.state.DaldaLixManager
 import intercom.IntercomNavigator
 import javax.inject.Inject
+import org.parceler.Parcels
 
 /**
  * The wallet's payment cards page; its observers reach the launchers and the KYC gate through it.
@@ -52,6 +59,9 @@ class PaymentCardsFragment : CydeTo() {
     internal val daldaLixDelegate = ensureKycVerificationForFragment(this) { daldaLixManager }
 
     val phyreGPayLauncher = GPayQuariVoLauncher(registerForActivityResult(PhyreGPayQuariVoActivity.CONTRACT) {})
+
+    /** Shows the page's states over it: a card's delete done, or refused. */
+    val lesDisplayer by lazy { LoadingErrorSuccessDisplayer(requireContext(), childFragmentManager, false, false) }
 
     /** The physical card whose PIN was asked for; the PIN typed in the authorization dialog goes to it. */
     internal var physicalCardViewModel: PhysicalCardPinViewModel? = null
@@ -78,13 +88,42 @@ class PaymentCardsFragment : CydeTo() {
         virtualCard.dialogEvent.observe(viewLifecycleOwner, MaterialDialogObserver(this))
         virtualCard.renewEvent.observe(viewLifecycleOwner) { DestroyCardAction(virtualCard)() }
         virtualCard.destroyEvent.observe(viewLifecycleOwner) { virtualCardViewModel = virtualCard; AuthorizeActionObserver(this).onChanged(it) }
-        // Issuing a virtual card: its fee confirmation, or the insufficient-funds dialog.
-        viewModel.cardsStore.managementViewModel.dialogEvents.observe(viewLifecycleOwner, MaterialDialogObserver2(this))
+        virtualCard.blockEvent.observe(viewLifecycleOwner, ErrorMessageObserver(lesDisplayer, this))
+        virtualCard.unblockEvent.observe(viewLifecycleOwner, DaldaLixObserver(lesDisplayer, this))
+        // The expiring virtual card's prompt opens its renewal.
+        virtualCard.navigation.tokenSource.observe(viewLifecycleOwner) { token ->
+            val renewal = Intent(context, RenewPaymentCardActivity::class.java)
+                .putExtra("extra-card-type", PaymentCardDataResponse.CardType.VIRTUAL)
+                .putExtra("extra-card-token", token)
+            startActivityForResult(renewal, 9, null)
+        }
+        // Issuing a virtual card: its fee confirmation, or the insufficient-funds dialog, whose "Top up" opens the top-up;
+        // a partner card is added by its codes.
+        val emptyVirtualCard = viewModel.cardsStore.managementViewModel
+        emptyVirtualCard.dialogEvents.observe(viewLifecycleOwner, MaterialDialogObserver2(this))
+        emptyVirtualCard.dialogDismissEvents.observe(viewLifecycleOwner, TopUpDialogObserver(this))
+        emptyVirtualCard.navigateToOrderEvents.observe(viewLifecycleOwner, WukiVerificationLauncher(this))
+        // Ordering a physical card once the balance allows it; activating a received one after its confirmation.
+        viewModel.cardsRepository.listItemSource.balanceAvailableEvent.observe(viewLifecycleOwner, PhysicalCardOrderObserver(this))
+        viewModel.cardsRepository.activationViewModel.dialogEvent.observe(viewLifecycleOwner, MaterialDialogObserver(this))
         viewModel.visibleCards.observe(viewLifecycleOwner) { cards ->
             adapter.items = cards
             adapter.notifyDataSetChanged()
             cards.firstOrNull { it.cardLiveData.value is CardDataVariant }?.let(::bindVirtualCard)
             cards.firstOrNull { it.cardLiveData.value is CardDataBase }?.let(::bindPhysicalCard)
+        }
+    }
+
+    /** The order (3, or 6 after a reissue), partner card (8) and renewal screens hand back their card: the page shows it. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode != Activity.RESULT_OK) return
+        when (requestCode) {
+            3, 6 -> Parcels.unwrap<PaymentCardResponse?>(data?.getParcelableExtra("key-card"))
+                ?.let { viewModel.cardsRepository.listItemSource.onPhysicalCardOrdered(it.card) }
+            8 -> data?.getParcelableExtra<PaymentCardDataResponse>("wuki_card_extra_object")
+                ?.let(viewModel.cardsStore.managementViewModel::onWukiCardCreated)
+            else -> viewModel.refreshCards()
         }
     }
 

@@ -27,6 +27,9 @@ class OrderResultsHandler: OrderResultsSource {
     var deliveryAddress: PhysicalCardDeliveryAddress? = null
     var deliveryFee: Money? = null
 
+    /** The confirmation step hands the ordered card on with its result; the finished step's result closes the flow with it. */
+    var orderedCard: PaymentCardResponse? = null
+
     private val results = LatestValueLiveData<OrderFlowEvent>()
 
     override fun getResultLiveData(): LiveData<OrderFlowEvent> = results
@@ -73,6 +76,7 @@ class OrderResultsHandler: OrderResultsSource {
 
             "result-key-order" -> {
 
+                orderedCard = Parcels.unwrap(bundle.getParcelable("ordered-card"))
                 results.emit(OrderFlowEvent.OrderStarted)
 
                 return true
@@ -81,7 +85,7 @@ class OrderResultsHandler: OrderResultsSource {
             "result-key-order-finished" -> {
 
                 // The card may be null. Completion is still emitted.
-                val paymentCard: PaymentCardResponse? = Parcels.unwrap(bundle.getParcelable("ordered-card"))
+                val paymentCard: PaymentCardResponse? = Parcels.unwrap(bundle.getParcelable("ordered-card")) ?: orderedCard
 
                 results.emit(OrderFlowEvent.OrderCompleted(paymentCard))
 

@@ -13,12 +13,17 @@ import com.galnobex.start.StartRun
 import com.galnobex.ui.navigation.view.NavigationActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import android.view.View
+import com.galnobex.ui.payment.top_up.TopUpActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import preferences.BasePreferences
@@ -35,6 +40,11 @@ class D2IssueVirtualCardTest {
     private fun waitUntil(millis: Long, done: () -> Boolean) {
         val end = System.currentTimeMillis() + millis
         while (!done() && System.currentTimeMillis() < end) StartRun.idle(100)
+    }
+
+    private fun tap(view: View) {
+        assertTrue("shown ${view.isShown}, enabled ${view.isEnabled}", view.isShown && view.isEnabled)
+        view.performClick()
     }
 
     @Test
@@ -55,10 +65,13 @@ class D2IssueVirtualCardTest {
         val binding = DataBindingUtil.getBinding<PaymentCardsBinding>(page.requireView())!!
         binding.executePendingBindings()
 
-        // Get the card, then confirm the fee in its dialog.
-        binding.footer.headerView.button.performClick()
+        // Get the card, then confirm the fee in its dialog: it names the fee, not the balance.
+        tap(binding.footer.headerView.button)
         waitUntil(15_000) { ShadowDialog.getLatestDialog() is MaterialDialog }
-        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(DialogAction.POSITIVE).performClick()
+        val dialog = ShadowDialog.getLatestDialog() as MaterialDialog
+        assertTrue(dialog.contentView!!.text.contains(fee.value.toPlainString()))
+        assertFalse(dialog.contentView!!.text.contains(before.toPlainString()))
+        tap(dialog.getActionButton(DialogAction.POSITIVE))
 
         // The new card takes the placeholder's place; the fee came off the balance.
         waitUntil(15_000) { cards().any { it is ExistingVirtualCardListItemData } }
@@ -66,5 +79,24 @@ class D2IssueVirtualCardTest {
         assertNotNull(issued.maskedNumber)
         assertEquals(listOf(issued.card.token), runBlocking { account.cardService.getCards().await() }.cards.map { it.token })
         assertEquals(0, before.subtract(fee.value).compareTo(account.balance()))
+    }
+
+    @Test
+    fun withoutBalanceTopUpOpensTheTopUp() {
+        val app = ApplicationProvider.getApplicationContext<StandInApp>()
+        BasePreferences(app).putUserToken(standIn.signUp().token)
+        val home = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+        val page = PaymentCardsFragment()
+        home.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        waitUntil(15_000) { page.viewModel.visibleCards.value.orEmpty().any { it.cardLiveData.value is EmptyVirtualCardListItemData } }
+        val binding = DataBindingUtil.getBinding<PaymentCardsBinding>(page.requireView())!!
+        binding.executePendingBindings()
+
+        // No balance: the dialog offers a top-up, which opens the top-up screen.
+        tap(binding.footer.headerView.button)
+        waitUntil(15_000) { ShadowDialog.getLatestDialog() is MaterialDialog }
+        tap((ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(DialogAction.POSITIVE))
+        StartRun.idle()
+        assertEquals(TopUpActivity::class.java.name, shadowOf(home).nextStartedActivity?.component?.className)
     }
 }

@@ -1,6 +1,22 @@
 package com.galnobex.cards
 
 import android.app.Application
+import android.view.View
+import androidx.databinding.DataBindingUtil
+import androidx.test.core.app.ApplicationProvider
+import app.databinding.PaymentCardsBinding
+import app.databinding.TextToggleBinding
+import app.payment.observers.PaymentCardsFragment
+import com.afollestad.materialdialogs.DialogAction
+import com.afollestad.materialdialogs.MaterialDialog
+import com.galnobex.payment_cards.ui.cards_list.item.ExistingPhysicalCardListItemData
+import com.galnobex.start.StandInApp
+import com.galnobex.start.StartRun
+import com.galnobex.ui.navigation.view.NavigationActivity
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowDialog
+import preferences.BasePreferences
 import app.cards.store.CardDetailsDecryptor
 import app.either2.Either
 import codec.encode
@@ -43,5 +59,43 @@ class D6ActivatePhysicalCardTest {
             Either.Right(Cipher.getInstance("AES/CBC/PKCS5Padding").apply { init(Cipher.DECRYPT_MODE, key, IvParameterSpec(iv)) }.doFinal(data))
         }(Either.Right(answer.right())).right()
         assertEquals("4321", details.pin)
+    }
+
+    private fun waitUntil(millis: Long, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + millis
+        while (!done() && System.currentTimeMillis() < end) StartRun.idle(100)
+    }
+
+    private fun tap(view: View) {
+        assertTrue("shown ${view.isShown}, enabled ${view.isEnabled}", view.isShown && view.isEnabled)
+        view.performClick()
+    }
+
+    @Test
+    @Config(application = StandInApp::class)
+    fun theReceivedCardIsActivatedFromTheCardsPage() {
+        val app = ApplicationProvider.getApplicationContext<StandInApp>()
+        val account = CardsStandIn(app.server).signUp()
+        account.topUp(50)
+        val ordered = account.cardsApi.orderCard(OrderPhysicalCardBody("Sofia", "BG", "1000", "1 Vitosha Blvd", null, "4321"))
+            .blockingGet().right().card
+        BasePreferences(app).putUserToken(account.token)
+
+        // The cards page on the home screen; the received (inactive) card's controls are in the page's header.
+        val home = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+        val page = PaymentCardsFragment()
+        home.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        val shown = { page.viewModel.visibleCards.value.orEmpty().firstNotNullOfOrNull { it.cardLiveData.value as? ExistingPhysicalCardListItemData } }
+        waitUntil(15_000) { shown() is ExistingPhysicalCardListItemData.Inactive }
+        val binding = DataBindingUtil.getBinding<PaymentCardsBinding>(page.requireView())!!
+        binding.executePendingBindings()
+
+        // Activate, confirmed in its dialog: the server and the page show the card active.
+        tap((binding.header.thirdSection as TextToggleBinding).mboundView1)
+        waitUntil(15_000) { ShadowDialog.getLatestDialog() is MaterialDialog }
+        tap((ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(DialogAction.POSITIVE))
+        waitUntil(15_000) { shown() is ExistingPhysicalCardListItemData.Active }
+        assertEquals(ordered.token, (shown() as ExistingPhysicalCardListItemData.Active).card?.token)
+        assertEquals(PaymentCardDataResponse.Status.ACTIVE, runBlocking { account.cardService.getCards().await() }.cards.single().status)
     }
 }

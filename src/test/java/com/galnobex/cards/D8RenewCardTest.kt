@@ -1,6 +1,19 @@
 package com.galnobex.cards
 
+import android.app.Activity
 import android.app.Application
+import androidx.databinding.DataBindingUtil
+import androidx.test.core.app.ApplicationProvider
+import app.databinding.PaymentCardsBinding
+import app.payment.observers.PaymentCardsFragment
+import com.galnobex.payment_cards.renew.ui.RenewPaymentCardActivity
+import com.galnobex.payment_cards.ui.cards_list.item.ExistingVirtualCardListItemData
+import com.galnobex.start.StandInApp
+import com.galnobex.start.StartRun
+import com.galnobex.ui.navigation.view.NavigationActivity
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import preferences.BasePreferences
 import com.galnobex.domain.payments.cards.model.PaymentCardDataResponse
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -57,5 +70,48 @@ class D8RenewCardTest {
         val expired = runBlocking { account.cardService.getCards().await() }.cards.single()
         assertEquals(PaymentCardDataResponse.Status.EXPIRED, expired.status)
         assertTrue(ExpiryFlagMapper(expired).second)
+    }
+
+    private fun waitUntil(millis: Long, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + millis
+        while (!done() && System.currentTimeMillis() < end) StartRun.idle(100)
+    }
+
+    @Test
+    @Config(application = StandInApp::class)
+    fun theCardsPagesPromptRenewsTheExpiringVirtualCard() {
+        val app = ApplicationProvider.getApplicationContext<StandInApp>()
+        val account = CardsStandIn(app.server).signUp()
+        account.topUp(50)
+        val card = runBlocking { account.cardService.getAllCards().await() }.card
+        app.server.setCardExpiry(account.phone, card.token, YearMonth.now().plusMonths(1))
+        BasePreferences(app).putUserToken(account.token)
+
+        // The cards page on the home screen; the expiring virtual card's controls offer its renewal.
+        val home = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+        val page = PaymentCardsFragment()
+        home.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        val shown = { page.viewModel.visibleCards.value.orEmpty().firstNotNullOfOrNull { it.cardLiveData.value as? ExistingVirtualCardListItemData } }
+        waitUntil(15_000) { shown()?.card?.token == card.token }
+        val binding = DataBindingUtil.getBinding<PaymentCardsBinding>(page.requireView())!!
+        binding.executePendingBindings()
+        val prompt = binding.footer.bodyView.paymentPrompt.component.iconButton
+        assertTrue("shown ${prompt.isShown}, enabled ${prompt.isEnabled}", prompt.isShown && prompt.isEnabled)
+        prompt.performClick()
+        StartRun.idle()
+
+        // The renewal screen renews the card; back on the page, the new card takes its place.
+        val renewal = shadowOf(home).nextStartedActivityForResult
+        assertEquals(RenewPaymentCardActivity::class.java.name, renewal.intent.component?.className)
+        val screen = Robolectric.buildActivity(RenewPaymentCardActivity::class.java, renewal.intent).setup().get()
+        fun serverCards() = runBlocking { account.cardService.getCards().await() }.cards
+        waitUntil(15_000) { serverCards().none { it.token == card.token } }
+        val renewed = serverCards().single()
+        assertFalse(renewed.nearExpirationDate)
+        waitUntil(5_000) { screen.isFinishing || shadowOf(screen).resultCode == Activity.RESULT_OK }
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        shadowOf(home).receiveResult(renewal.intent, Activity.RESULT_OK, null)
+        waitUntil(15_000) { shown()?.card?.token == renewed.token }
+        assertEquals(renewed.token, shown()?.card?.token)
     }
 }
