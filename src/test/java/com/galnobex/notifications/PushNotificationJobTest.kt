@@ -3,6 +3,9 @@ package com.galnobex.notifications
 import android.app.Application
 import android.app.Notification
 import android.app.NotificationManager
+import android.app.job.JobParameters
+import android.app.job.JobScheduler
+import com.galnobex.mpsdk.firebase.UpdateFCMTokenService
 import android.content.Context
 import androidx.core.app.NotificationCompat
 import androidx.test.core.app.ApplicationProvider
@@ -122,6 +125,22 @@ class PushNotificationJobTest {
         app.walletManager.paymentModule.setUserAccountState(AccountStatus.COMPLETED)
         app.singleLockGrant.setGrantSingleLock(true)
         return account to Robolectric.buildService(FCMListenerService::class.java).create().get()
+    }
+
+    /** A new push token (Intercom's client on the class path, Intercom not started) is uploaded by the scheduled job. */
+    @Test
+    @Config(application = StandInApp::class)
+    fun newPushTokenIsUploadedByTheScheduledJob() {
+        val server = (context as StandInApp).server
+        val (_, service) = signedInService(CardsStandIn(server))
+        service.onNewToken("fcm-token-2")
+        // the system runs the job the service scheduled
+        val job = context.getSystemService(JobScheduler::class.java).getPendingJob(111)!!
+        Robolectric.buildService(UpdateFCMTokenService::class.java).create().bind().get()
+            .onStartJob(JobParameters(null, null, job.id, job.extras, null, null, 0, false, false, false, null, null, null))
+        val end = System.currentTimeMillis() + 10_000
+        while (server.lastBody("POST", "pas/update-reg-token") == null && System.currentTimeMillis() < end) StartRun.idle(100)
+        assertTrue(server.lastBody("POST", "pas/update-reg-token").toString(), server.lastBody("POST", "pas/update-reg-token")!!.contains("fcm-token-2"))
     }
 
     /** The push as FCM hands it over: the legacy type under "phyre.code", its payload under "phyre.data". */
