@@ -10,6 +10,7 @@ import com.galnobex.notification.firebase.service.FCMListenerService
 import com.galnobex.start.StartRun
 import com.google.firebase.messaging.RemoteMessage
 import com.sylatix.mpsdk.componentinterface.crypto.keys.LocalDekEncryptedData
+import com.sylatix.mpsdk.componentinterface.database.state.CardState
 import com.sylatix.mpsdk.implementation.TransactionCardSession
 import com.sylatix.mpsdk.walletusabilitylayer.api.Wul
 import com.sylatix.mpsdk.walletusabilitylayer.manager.WulInstanceManager
@@ -53,6 +54,20 @@ class P3TokenUpdatePushTest {
         StartRun.idle(500)
         assertEquals(listOf(app.getString(R.string.token_deactivated_notification_title)), shownTitles())
         assertEquals(CardStatus.DISABLED, PaymentModuleImpl.getInstance()!!.getWalletState())
+    }
+
+    /** The server suspends the provisioned card's token: the SDK suspends the card and the user is told. */
+    @Test
+    @Config(application = PaymentsApp::class)
+    fun suspendedTokenSuspendsTheCardAndIsToldInANotification() {
+        (app as PaymentsApp).provisionAndActivateCard(DeviceInfo2().apply {
+            setDeviceName("Robolectric"); setFormFactor(FormFactor2.values().first()); setOSName(OsName.values().first())
+            setOSVersion("35"); setMSISDN("+359870000000"); setNFCCapable(true)
+        })
+        service().onMessageReceived(push("SUSPENDED"))
+        StartRun.idle(500)
+        assertEquals(listOf(app.getString(R.string.token_suspended_notification_title)), shownTitles())
+        assertEquals(CardState.SUSPENDED, Wul.getCardManager().getCards()[0].getCardState())
     }
 
     /** P2: the result of a scheduled enablement, pushed by the server, turns payments on and is told in a notification. */

@@ -232,8 +232,9 @@ abstract class McbpFCMListenerService : FirebaseMessagingService(), DisposableCo
 
                                         TokenStatus.SUSPENDED -> {
                                             handler.paymentModuleFactory.cardModule.setWalletState(CardStatus.SUSPENDED)
+                                            // none is selected until a payment or a CMS message selects the first card
                                             val card: WulCard? = Wul.getCardManager()
-                                                .getSelectedCard()
+                                                .getSelectedCard() ?: Wul.getCardManager().getCards().firstOrNull()
                                             Wul.getCardManager().suspendCard(card)
                                             notificationHandler.handleTokenSuspended()
                                         }
