@@ -19,7 +19,11 @@ import app.pellelio.observers.TransactionsObserver
 import app.prompt.PromptActionAdapter
 import app.prompt.PromptDismissAdapter
 import app.prompt.PromptListObserver
+import analytics.events.ContactlessEntryPoint
 import com.galnobex.R
+import com.galnobex.ui.payment.tap_to_pay.view.QuaneVexActivity
+import device.checkDeviceRequirements
+import quanevex.checkQuaneVexRequirements
 
 /** The home dashboard: balance, latest activity and the Pay button, driven by [viewModel]. */
 class PelleLioFragment : PelleLioFragment2<BasePelleLioViewModel>() {
@@ -58,6 +62,14 @@ class PelleLioFragment : PelleLioFragment2<BasePelleLioViewModel>() {
         viewModel.showPhySendFragment.observe(owner) { SendFundsLauncher(launcher).invoke(true) }
         viewModel.onReceiveClick.observe(owner, TopUpLauncher(launcher)::invoke)
         viewModel.startPaymentEventView.observe(owner, QrCodePaymentLauncher(launcher)::invoke)
+        // The Pay FAB with the card digitised opens tap to pay once the phone can pay by tap (a screen lock,
+        // this app the default payment app, NFC on: each missing one opens its settings).
+        viewModel.activatedPaymentEventView.observe(owner) {
+            val activity = requireActivity()
+            if (checkQuaneVexRequirements(activity) {} && checkDeviceRequirements(activity)) {
+                startActivity(QuaneVexActivity.IntentBuilder.createIntent(activity, ContactlessEntryPoint.PAY_BUTTON))
+            }
+        }
         // The header's fourth button (ActionRunner's event) opens the expense manager.
         viewModel.mutableRefreshEvent.observe(owner, app.pellelio.observers.ExpensesLauncher(launcher)::invoke)
 
