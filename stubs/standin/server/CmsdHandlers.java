@@ -169,7 +169,7 @@ final class CmsdHandlers {
                 "ciacDeclineOnPpms", "0000", "cvrMaskAnd", "FFFFFFFFFFFF", "gpoResponse", "770A82021980940408010100",
                 "iccPrivateKeyCrtComponents", iccKey, "issuerApplicationData", iad, "paymentFci", fci,
                 "pinIvCvc3Track2", "0000", "ppseFci", ppse,
-                "records", new Object[]{J.o("recordNumber", "01", "sfi", "01", "recordValue", record)});
+                "records", new Object[]{J.o("recordNumber", "01", "sfi", "0C", "recordValue", record)});
         Map<String, Object> remote = J.o("aip", "1980", "applicationExpiryDate", "301231", "ciacDecline", "000000",
                 "cvrMaskAnd", "FFFFFFFFFFFF", "issuerApplicationData", iad, "panSequenceNumber", "00", "track2Equivalent", track2);
         return J.o("digitizedCardId", pan + "FFF" + m.tokenUniqueReference.substring("DWSPMC".length()),

@@ -227,8 +227,8 @@ public final class GenerateAcHandler extends CommandHandler {
     }
 
     /**
-     * The card's CDOL1 (8C) as its records carry it, entry by entry (a tag of one or more bytes,
-     * then one length byte); DEFAULT_CDOL when no record has one.
+     * The card's CDOL1 (8C) as its records carry it, entry by entry; DEFAULT_CDOL when no record
+     * has one.
      */
     static List<DolEntry> cdol1Of(ProfileConfig profile) {
         for (ProfileRecord record : profile.records.values()) {
@@ -236,25 +236,29 @@ public final class GenerateAcHandler extends CommandHandler {
             if (cdol1 == null) {
                 continue;
             }
-            byte[] dol = cdol1.getValue().bytes;
-            ArrayList<DolEntry> entries = new ArrayList<>();
-            int i = 0;
-            while (i < dol.length) {
-                int start = i;
-                // A first byte ending in 1F has more tag bytes, each but the last with bit 8 set.
-                if ((dol[i++] & 0x1F) == 0x1F) {
-                    while (i < dol.length && (dol[i++] & 0x80) != 0) {
-                        // further tag bytes
-                    }
-                }
-                if (i >= dol.length) {
-                    break;
-                }
-                entries.add(new DolEntry(Arrays.copyOfRange(dol, start, i), dol[i++]));
-            }
-            return entries;
+            return dolEntries(cdol1.getValue().bytes);
         }
         return DEFAULT_CDOL;
+    }
+
+    /** A data object list's entries (CDOL1, PDOL): a tag of one or more bytes, then one length byte. */
+    static List<DolEntry> dolEntries(byte[] dol) {
+        ArrayList<DolEntry> entries = new ArrayList<>();
+        int i = 0;
+        while (i < dol.length) {
+            int start = i;
+            // A first byte ending in 1F has more tag bytes, each but the last with bit 8 set.
+            if ((dol[i++] & 0x1F) == 0x1F) {
+                while (i < dol.length && (dol[i++] & 0x80) != 0) {
+                    // further tag bytes
+                }
+            }
+            if (i >= dol.length) {
+                break;
+            }
+            entries.add(new DolEntry(Arrays.copyOfRange(dol, start, i), dol[i++]));
+        }
+        return entries;
     }
 
     /** Only consent or CD-CVM is missing: the wallet can get them and the card be tapped again. */
@@ -268,10 +272,10 @@ public final class GenerateAcHandler extends CommandHandler {
     }
 
     /**
-     * Splits the CDOL related data by the CDOL's entries and keeps the terminal data elements it
-     * carries; data of another length than the CDOL asks for is refused.
+     * Splits the CDOL (or PDOL) related data by the list's entries and keeps the terminal data
+     * elements it carries; data of another length than the list asks for is refused.
      */
-    private static void keepTerminalData(ContactlessContext context, List<DolEntry> cdol, byte[] data)
+    static void keepTerminalData(ContactlessContext context, List<DolEntry> cdol, byte[] data)
             throws MChipContactlessTransactionIncidentException {
         int total = 0;
         for (DolEntry entry : cdol) {

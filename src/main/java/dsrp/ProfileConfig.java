@@ -85,8 +85,30 @@ public final class ProfileConfig {
             this.alternateProfile.scopeFlags = alternate.getCiacDecline() == null ? null : BinaryNumber.of(alternate.getCiacDecline());
             this.alternateProfile.restrictionMask = this.defaultProfile.restrictionMask;
         }
+        this.defaultProfile.gpoResponse = gpoResponse(data.getGpoResponse());
+        if (this.alternateProfile != null) {
+            this.alternateProfile.gpoResponse = alternate.getgpoResponse() == null
+                    ? this.defaultProfile.gpoResponse : gpoResponse(alternate.getgpoResponse());
+        }
         this.transitSupported = profile.transitSupported;
         this.gpoDols = gpoDols;
         this.gacDols = gacDols;
+    }
+
+    /** The profile's GPO response: template 77, which must carry the AIP (82). */
+    private static BinaryNumber gpoResponse(byte[] value) throws MChipProfileException {
+        if (value == null) {
+            throw new MChipProfileException(FailureReason.ERROR_MISSING_GPO_RESPONSE_IN_PROFILE);
+        }
+        LinkedHashMap<BinaryNumber, TlvObject> tlvs;
+        try {
+            tlvs = TlvObject.parseMultipleTlvsFromBytes(TlvObject.parseBytes(value).getValue(), 0);
+        } catch (Exception e) {
+            throw new MChipProfileException(FailureReason.ERROR_PROFILE_HAS_INVALID_GPO_DATA);
+        }
+        if (!tlvs.containsKey(new BinaryNumber("82"))) {
+            throw new MChipProfileException(FailureReason.ERROR_MISSING_AIP);
+        }
+        return BinaryNumber.of(value);
     }
 }

@@ -15,6 +15,8 @@ public final class ProfileData {
   public ck.BinaryNumber pseBytes, ppseBytes, cvrMask;
   /** Card issuer action codes - decline: for mag-stripe mode (restrictionMask) and EMV mode (scopeFlags). */
   public ck.BinaryNumber restrictionMask, scopeFlags;
+  /** The answer to GET PROCESSING OPTIONS: template 77 with the AIP (82) and AFL (94). */
+  public ck.BinaryNumber gpoResponse;
 
   /**
    * aidList and both CVR blocks are built before any check, so their own exceptions surface first.

@@ -10,6 +10,7 @@ import app.database.cache.ComponentHolder;
 import app.emv.commands.CommandHandler;
 import app.transaction.context.ContactlessContext;
 import app.transaction.context.TerminalContext;
+import dsrp.checks.PreconditionChecks;
 import errors.FailureReason;
 import responses.CommandResult;
 
@@ -47,10 +48,14 @@ public class ApduSession extends TransactionFlow {
         return context;
     }
 
-    /** A contactless session has no start conditions of its own; each command checks its state. */
+    /**
+     * Met when no start rule fails; checked as the first command arrives (the available credentials
+     * are taken for the transaction then). The engine goes on either way: each command checks its
+     * state, and GENERATE AC finds no credentials when none were available.
+     */
     @Override
-    public boolean checkPreConditions() {
-        return true;
+    public boolean checkPreConditions() throws MChipEngineException {
+        return PreconditionChecks.check(context.preconditions.startConditions, context).isEmpty();
     }
 
     /**

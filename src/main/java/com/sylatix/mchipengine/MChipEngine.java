@@ -18,6 +18,7 @@ import com.sylatix.mchipengine.walletinterface.walletexceptions.TransactionDecli
 import commands.ExternalAuthenticateHandler;
 import commands.GenerateAcHandler;
 import commands.GetDataHandler;
+import commands.GetProcessingOptionsHandler;
 import app.emv.commands.ReadRecordHandler;
 import app.emv.commands.SelectCommandHandler;
 
@@ -165,6 +166,7 @@ public class MChipEngine implements EngineCallbacks {
      */
     private void initCommandHandlers() {
         new SelectCommandHandler();
+        new GetProcessingOptionsHandler();
         new GetDataHandler();
         new ReadRecordHandler();
         new ExternalAuthenticateHandler();

@@ -11,6 +11,7 @@ import device.DeviceInfo2
 import device.FormFactor2
 import device.OsName
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,10 +20,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * P1: a shop terminal's first command (SELECT PPSE) reaches the app's HCE service, which answers
- * with the payment application of the phone's card and status 90 00. The card is provisioned and
- * activated as in P2; its first single-use keys come when the user renews them (the keys-exhausted
- * screen's action); the tap-to-pay screen's PIN authorises the payment before the tap.
+ * P1: a shop terminal's commands reach the app's HCE service, which answers them as the phone's
+ * card: its payment application, its processing options, its record and, for the authorised
+ * payment, an online cryptogram (ARQC). The card is provisioned and activated as in P2; its first
+ * single-use keys come when the user renews them (the keys-exhausted screen's action); the
+ * tap-to-pay screen's PIN authorises the payment before the tap.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = PaymentsApp::class)
@@ -31,7 +33,7 @@ class P1TapToPayTest {
     private fun hex(bytes: ByteArray) = bytes.joinToString("") { "%02X".format(it) }
 
     @Test
-    fun terminalSelectIsAnsweredByThePhonesCard() {
+    fun terminalGetsACryptogramForTheAuthorisedPayment() {
         val app = RuntimeEnvironment.getApplication() as PaymentsApp
         app.provisionAndActivateCard(DeviceInfo2().apply {
             setDeviceName("Robolectric"); setFormFactor(FormFactor2.values().first()); setOSName(OsName.values().first())
@@ -52,9 +54,21 @@ class P1TapToPayTest {
         })
         assertEquals(emptyList<String>(), told)
 
+        // the terminal: SELECT PPSE, SELECT the application it names, GET PROCESSING OPTIONS (the FCI asks
+        // for no PDOL data), READ RECORD of the AFL's record, GENERATE AC (ARQC) with the CDOL1 data
         val service = Robolectric.buildService(WalletHceService::class.java).create().get()
-        val answer = hex(service.processCommandApdu(bytes("00A404000E325041592E5359532E444446303100"), null))
-        assertEquals("9000", answer.takeLast(4))
-        assert(answer.contains("4F07A000000004")) { "no Mastercard application in $answer" }
+        fun send(apdu: String) = hex(service.processCommandApdu(bytes(apdu), null)).also { assertEquals(it, "9000", it.takeLast(4)) }
+        assertTrue(send("00A404000E325041592E5359532E444446303100").contains("4F07A0000000041010"))
+        send("00A4040007A000000004101000")
+        val gpo = send("80A8000002830000")
+        assertEquals("770A82021980940408010100", gpo.dropLast(4))
+        assertTrue(send("00B2010C00").startsWith("70"))
+        // amount 10.00, no other amount, country 0100, TVR, currency 0975, 2026-12-18, purchase, unpredictable number
+        val ac = send("80AE80001D" + "000000001000" + "000000000000" + "0100" + "0000000000" + "0975" + "261218" + "00" + "11223344" + "00")
+        assertTrue(ac, ac.startsWith("77") && ac.contains("9F270180") && ac.contains("9F2608"))
+        // the payment's outcome reaches the listener (after its tap)
+        val toldBy = System.currentTimeMillis() + 10_000
+        while (told.none { it != "tap" } && System.currentTimeMillis() < toldBy) StartRun.idle(200)
+        assertEquals(told.toString(), "success", told.last())
     }
 }
