@@ -521,6 +521,11 @@ class FragmentComponentImpl(
         fragment.coroutineDispatcherProvider = app.coroutines.dispatchers.DefaultDispatcherFactory
     }
 
+    /** The card order's PIN step: its PIN pad's dispatchers. */
+    fun inject(fragment: com.galnobex.security.select_pin.ui.SelectPINFragment) {
+        fragment.coroutineDispatcherProvider = app.coroutines.dispatchers.DefaultDispatcherFactory
+    }
+
     /** The authorize-payment dialog: its payment sheet's view model over this graph (the other members are held, not used). */
     fun inject(dialog: app.payment.authorize.AuthorizePaymentDialogFragment) {
         dialog.paymentNavigator = app.payment.authorize.AuthorizePaymentNavigator()

@@ -43,6 +43,15 @@ class ViewModelComponentImpl(
                     security2.CipherSpec(security2.Algorithm.RSA, security2.BlockMode.ECB, security2.Padding.PKCS1), app.security.KeyGenSpecConfigurer),
                 app.hash.EncryptPinUseCase(c.appComponent.pasCryptoContextProvider.get(), crypto.DataEncryptor { crypto.EncryptingCipherService(app.security.CipherProvider) },
                     crypto.DataDecryptor { crypto.DecryptingCipherService(app.security.CipherProvider) })) },
+            // The card order's PIN step: the chosen PIN in a key pair made in the Android key store, then under the PAS certificate.
+            com.galnobex.security.select_pin.ui.SelectPINViewModel::class.java to { c -> com.galnobex.security.select_pin.ui.SelectPINViewModel(
+                crypto.DataEncryptor { crypto.EncryptingCipherService(app.security.CipherProvider) },
+                app.hash.EncryptPinUseCase(c.appComponent.pasCryptoContextProvider.get(), crypto.DataEncryptor { crypto.EncryptingCipherService(app.security.CipherProvider) },
+                    crypto.DataDecryptor { crypto.DecryptingCipherService(app.security.CipherProvider) }),
+                app.security2.KeyPairCryptoContextProvider(app.keystore.KeyStoreModule.KeyStoreSupplier(),
+                    java.security.KeyPairGenerator.getInstance(android.security.keystore.KeyProperties.KEY_ALGORITHM_RSA, "AndroidKeyStore"),
+                    security2.CipherSpec(security2.Algorithm.RSA, security2.BlockMode.ECB, security2.Padding.PKCS1), app.security.KeyGenSpecConfigurer),
+                c.appComponent.resourceManagerProvider.get()) },
             // Its PIN step: biometrics where the phone has them, else the PIN pad, whose PIN is checked against the one kept on this phone or by the server.
             com.galnobex.security.authentication.ui.AuthorizationViewModel::class.java to { c -> val pins = c.appComponent.pinRepositoryProvider.get()
                 com.galnobex.security.authentication.ui.AuthorizationViewModel(androidx.biometric.BiometricManager.from(c.appComponent.context),

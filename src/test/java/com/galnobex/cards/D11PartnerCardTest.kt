@@ -1,6 +1,25 @@
 package com.galnobex.cards
 
+import android.app.Activity
 import android.app.Application
+import android.view.View
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.DialogFragment
+import androidx.test.core.app.ApplicationProvider
+import app.databinding.PaymentCardsBinding
+import app.databinding.WukiCodeEntryBinding
+import app.payment.observers.PaymentCardsFragment
+import com.galnobex.R
+import com.galnobex.payment_cards.ui.cards_list.item.EmptyVirtualCardListItemData
+import com.galnobex.payment_cards.ui.cards_list.item.ExistingVirtualCardListItemData
+import com.galnobex.start.StandInApp
+import com.galnobex.start.StartRun
+import com.galnobex.ui.navigation.view.NavigationActivity
+import com.galnobex.wuki.ui.WukiCodesVerificationActivity
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import preferences.BasePreferences
 import app.zaldevio.WukiCardApi
 import com.galnobex.domain.payments.cards.model.VerificationType
 import com.galnobex.wuki.data.network.contract.WukiCardRequestBody
@@ -41,5 +60,67 @@ class D11PartnerCardTest {
 
         val other = standIn.signUp().create(WukiCardApi::class.java)
         assertEquals("WUKI_CARD_ALREADY_EXISTS", other.addWukiCard(codes("1234567897", "7897")).blockingGet().leftCode())
+    }
+
+    private fun waitUntil(millis: Long, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + millis
+        while (!done() && System.currentTimeMillis() < end) StartRun.idle(100)
+    }
+
+    private fun tap(view: View) {
+        assertTrue("shown ${view.isShown}, enabled ${view.isEnabled}", view.isShown && view.isEnabled)
+        view.performClick()
+    }
+
+    @Test
+    @Config(application = StandInApp::class)
+    fun aWrongCodeThenTheRightOneAddsThePartnerCardFromTheCardsPage() {
+        val app = ApplicationProvider.getApplicationContext<StandInApp>()
+        val account = CardsStandIn(app.server).signUp()
+        app.server.offerPartnerCard(account.phone)
+        BasePreferences(app).putUserToken(account.token)
+
+        // The cards page offers the partner card in the virtual card's place; its button opens the codes screen.
+        val home = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+        val page = PaymentCardsFragment()
+        home.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        val cards = { page.viewModel.visibleCards.value.orEmpty().map { it.cardLiveData.value } }
+        waitUntil(15_000) { cards().any { it is EmptyVirtualCardListItemData && it.isWukiCard } }
+        val binding = DataBindingUtil.getBinding<PaymentCardsBinding>(page.requireView())!!
+        binding.executePendingBindings()
+        tap(binding.footer.headerView.button)
+        StartRun.idle()
+        val started = shadowOf(home).nextStartedActivityForResult
+        val screen = Robolectric.buildActivity(WukiCodesVerificationActivity::class.java, started.intent).setup().get()
+        StartRun.idle()
+        val form = DataBindingUtil.getBinding<WukiCodeEntryBinding>(screen.supportFragmentManager.findFragmentById(R.id.fcNavWukiCardVerification)!!.requireView())!!
+        fun submit(cardCode: String, check: String) {
+            form.emailField.setText(cardCode)
+            form.passwordField.setText(check)
+            // The codes are checked once typing pauses.
+            waitUntil(5_000) { StartRun.idleFor(800); form.submitButton.isEnabled }
+            tap(form.submitButton)
+        }
+        // Taps a button of the state dialog shown over the screen, once it shows it.
+        fun tapState(text: String) = waitUntil(15_000) {
+            val state = screen.supportFragmentManager.findFragmentByTag("generic-state-fragment") as DialogFragment?
+            state?.dialog?.window?.let { runCatching { StartRun.tap(it.decorView, text) }.isSuccess } == true
+        }
+
+        // A wrong check code is refused; the user tries again with the right one.
+        submit("1234567897", "0000")
+        tapState(app.getString(R.string.try_again))
+        submit("1234567897", "7897")
+        fun added() = runBlocking { account.cardService.getCards().await() }.cards.singleOrNull()
+        waitUntil(15_000) { added() != null }
+        val card = added()!!
+
+        // The success state's button hands the card back to the page, which shows it.
+        tapState(app.getString(R.string.button_dismiss))
+        assertTrue(screen.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        shadowOf(home).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(screen).resultIntent)
+        waitUntil(15_000) { cards().any { (it as? ExistingVirtualCardListItemData)?.card?.token == card.token } }
+        assertTrue(cards().any { (it as? ExistingVirtualCardListItemData)?.card?.token == card.token })
     }
 }

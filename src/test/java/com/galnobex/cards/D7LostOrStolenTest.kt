@@ -1,5 +1,6 @@
 package com.galnobex.cards
 
+import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.test.core.app.ApplicationProvider
 import app.databinding.PaymentCardsBinding
@@ -8,6 +9,7 @@ import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
 import com.galnobex.domain.payments.cards.model.PaymentCardDataResponse.Status
 import com.galnobex.payment_cards.data.network.contract.OrderPhysicalCardBody
+import com.galnobex.payment_cards.ui.cards_list.item.EmptyPhysicalCardListItemData
 import com.galnobex.payment_cards.ui.cards_list.item.ExistingPhysicalCardListItemData
 import com.galnobex.start.StandInApp
 import com.galnobex.start.StartRun
@@ -15,6 +17,7 @@ import com.galnobex.ui.navigation.view.NavigationActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,6 +40,11 @@ class D7LostOrStolenTest {
         while (!done() && System.currentTimeMillis() < end) StartRun.idle(100)
     }
 
+    private fun tap(view: View) {
+        assertTrue("shown ${view.isShown}, enabled ${view.isEnabled}", view.isShown && view.isEnabled)
+        view.performClick()
+    }
+
     @Test
     fun reportBlocksTheCardUntilItIsUnblocked() {
         val app = ApplicationProvider.getApplicationContext<StandInApp>()
@@ -45,6 +53,8 @@ class D7LostOrStolenTest {
         val ordered = account.cardsApi.orderCard(OrderPhysicalCardBody("Sofia", "BG", "1000", "1 Vitosha Blvd", null, "4321"))
             .blockingGet().right().card
         val card = runBlocking { account.cardService.activateCard(ordered.token).await() }.card
+        // The card is frozen: its controls offer the report.
+        account.call("POST", "payment-cards/${card.token}/freeze", "{}")
         BasePreferences(app).putUserToken(account.token)
         fun serverStatus() = runBlocking { account.cardService.getCards().await() }.cards.single { it.token == card.token }.status
 
@@ -53,18 +63,21 @@ class D7LostOrStolenTest {
         fun openPage(): PaymentCardsFragment {
             val page = PaymentCardsFragment()
             home.supportFragmentManager.beginTransaction().replace(android.R.id.content, page).commitNow()
-            waitUntil(15_000) { page.viewModel.visibleCards.value.orEmpty().any { (it.cardLiveData.value as? ExistingPhysicalCardListItemData.Active)?.card?.token == card.token } }
+            waitUntil(15_000) { page.viewModel.visibleCards.value.orEmpty().any { (it.cardLiveData.value as? ExistingPhysicalCardListItemData)?.card?.token == card.token } }
             DataBindingUtil.getBinding<PaymentCardsBinding>(page.requireView())!!.executePendingBindings()
             return page
         }
         fun controls(page: PaymentCardsFragment) = DataBindingUtil.getBinding<PaymentCardsBinding>(page.requireView())!!.header.secondSection
 
-        // Report lost or stolen, confirmed in its dialog: the card is blocked.
-        controls(openPage()).titleText.performClick()
+        // Report lost or stolen, confirmed in its dialog: the card is blocked, and the open page offers a new one.
+        val reported = openPage()
+        tap(controls(reported).titleText)
         waitUntil(15_000) { ShadowDialog.getLatestDialog() is MaterialDialog }
-        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(DialogAction.POSITIVE).performClick()
+        tap((ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(DialogAction.POSITIVE))
         waitUntil(15_000) { serverStatus() == Status.BLOCKED }
         assertEquals(Status.BLOCKED, serverStatus())
+        waitUntil(15_000) { reported.viewModel.visibleCards.value.orEmpty().any { it.cardLiveData.value is EmptyPhysicalCardListItemData } }
+        assertTrue(reported.viewModel.visibleCards.value!!.none { it.cardLiveData.value is ExistingPhysicalCardListItemData })
 
         // Opened again, the page shows the blocked card; its switch unblocks it.
         val page = openPage()

@@ -1,5 +1,6 @@
 package com.galnobex.security.select_pin.ui
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -16,6 +17,11 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.res.stringResource
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import app.di2.FragmentComponentImpl
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import androidx.lifecycle.viewModelScope
 import base.BaseFragment
 import com.galnobex.R
@@ -38,7 +44,20 @@ import windowutils.setSecureFlag
  * Screen for choosing a PIN: the user enters it, then confirms it, and the result is posted under
  * "result-key-pin" with the bundle key "pin".
  */
-class SelectPINFragment : BaseFragment() {
+class SelectPINFragment : BaseFragment(), GeneratedComponentManager<Any> {
+
+    // As under @AndroidEntryPoint: the graph of the activity it sits in fills its members, Hilt's factory makes its view model.
+    private val component by lazy { FragmentComponentManager(this).generatedComponent() as FragmentComponentImpl }
+
+    override fun generatedComponent(): Any = component
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        component.inject(this)
+    }
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     private val viewModel: SelectPINViewModel by viewModels()
 
