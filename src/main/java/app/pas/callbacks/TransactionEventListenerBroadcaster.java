@@ -22,9 +22,9 @@ public final class TransactionEventListenerBroadcaster implements TransactionEve
     @Override // com.sylatix.mpsdk.interfaces.TransactionEventListener
     public final void onContactlessPaymentAborted(Card card, app.cvm.TransactionErrorKind reason, Exception exc) {
         // The lock is held for the whole loop, so other threads cannot change the list
-        // mid-broadcast. A listener that throws stops the rest.
+        // mid-broadcast; it walks a copy, so a listener may remove itself. A listener that throws stops the rest.
         synchronized (this.listeners) {
-            for (TransactionEventListener transactionEventListener : (Vector<TransactionEventListener>) this.listeners) {
+            for (TransactionEventListener transactionEventListener : new Vector<TransactionEventListener>(this.listeners)) {
                 transactionEventListener.onContactlessPaymentAborted(card, reason, exc);
             }
         }
@@ -33,7 +33,7 @@ public final class TransactionEventListenerBroadcaster implements TransactionEve
     @Override // com.sylatix.mpsdk.interfaces.TransactionEventListener
     public final void onContactlessPaymentCompleted(Card card, contactless.ContactlessLoggable transactionLog) {
         synchronized (this.listeners) {
-            for (TransactionEventListener transactionEventListener : (Vector<TransactionEventListener>) this.listeners) {
+            for (TransactionEventListener transactionEventListener : new Vector<TransactionEventListener>(this.listeners)) {
                 transactionEventListener.onContactlessPaymentCompleted(card, transactionLog);
             }
         }

@@ -76,6 +76,8 @@ class P4NfcReadyTest {
         // The activation service first writes back its initial (pending) state, on a background thread.
         Thread.sleep(500)
         digitization.value = PaymentsActivationManager.DigitizationState.DIGITIZE_COMPLETE
+        // and, as the digitisation's success stores it, payments are on (the Pay button's rule reads it)
+        app.getSharedPreferences("payment_module", android.content.Context.MODE_PRIVATE).edit().putBoolean("PAYMENT_STATE", true).commit()
         shadowOf(app.getSystemService(KeyguardManager::class.java)).setIsDeviceSecure(true)
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_NFC_HOST_CARD_EMULATION, true)
