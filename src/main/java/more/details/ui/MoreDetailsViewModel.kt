@@ -22,7 +22,6 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.reactive.awaitFirst
 import app.consents.ConsentsPresenceMapper
-import app.either2.Either
 import kyc2.KycRepository
 import app.livedata2.SingleEventMutableLiveData as SingleLiveEvent
 import app.resources.ResourceProvider as ResourceManager
