@@ -61,7 +61,7 @@ final class AccountHandlers {
         s.on("GET", "kyc/info", true, c -> kycInfo(c.user));
         s.on("GET", "kyc/limits", true, c -> J.o("list", List.of(J.o("currency", c.user.currency,
                 "cashOutToIBAN", J.o("min", 1, "max", verified(c.user) ? 15000 : 0),
-                "p2p", J.o("floorLimit", verified(c.user) ? 5000 : 500, "noCVMRequiredLimit", 50),
+                "p2p", J.o("floorLimit", 1, "noCVMRequiredLimit", 50),
                 "contactless", J.o("noCVMRequiredLimit", 50),
                 "originOfFundsRequired", J.o("amount", J.money(WalletHandlers.ORIGIN_OF_FUNDS_LIMIT, c.user.currency))))));
         s.on("POST", "kyc/start-verification", true, c -> {

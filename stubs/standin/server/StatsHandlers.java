@@ -15,7 +15,7 @@ import java.util.Map;
 final class StatsHandlers {
     /** Category keys by transaction type (the app titles them from its stats_* strings); other spending is "other". */
     static final Map<String, String> CATEGORIES = Map.of("P2P_TRANSFER", "money-sent", "CASHOUT", "money-sent",
-            "UTILITY_BILL", "utilities", "VIGNETTE", "transportation");
+            "UTILITY_BILL_PAYMENT", "utilities", "VIGNETTE", "transportation");
 
     static void register(StandInServer s) {
         for (String period : List.of("week", "month")) {

@@ -175,7 +175,7 @@ class BankAccountsFragment : ChatAppBaseFragment() {
                         intent.putExtra("arg-key-bank-details", item as Parcelable)
                         startActivity(intent)
                     }
-                } else if (viewModel.isCurrencySupported.value == true) {
+                } else if (viewModel.isCurrencySupported.value == false) {
                     observeNotSupported(NotSupportedFragment.FeatureType.IBAN_TRANSFER)
                 } else {
                     val intent = Intent(context, BankTransferActivity::class.java)
@@ -184,7 +184,7 @@ class BankAccountsFragment : ChatAppBaseFragment() {
             }
 
             override fun onItemsCleared() {
-                if (viewModel.isCurrencySupported.value == true) {
+                if (viewModel.isCurrencySupported.value == false) {
                     observeNotSupported(NotSupportedFragment.FeatureType.IBAN_TRANSFER)
                 }
             }

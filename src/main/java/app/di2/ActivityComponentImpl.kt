@@ -300,6 +300,12 @@ class ActivityComponentImpl(
     fun viewModelFactory(vararg creators: Pair<Class<out ViewModel>, () -> ViewModel>) =
         DaggerViewModelFactory(appCompatActivity, creators.associate { (type, make) -> type to app.supply.a_2 { make() } })
 
+    /** A merchant's web payment (scanned, or a payment link kept for home) is authorized through its own view model. */
+    fun webPaymentViewModel() = com.galnobex.ui.payment.web_payments.web_payment.ProcessWebPaymentViewModel::class.java to {
+        com.galnobex.ui.payment.web_payments.web_payment.ProcessWebPaymentViewModel(appComponent.resourceManagerProvider.get(),
+            appComponent.walletRetrofitProvider.get().create(payments.web.api.WebPaymentApi::class.java), appComponent.logSink.get())
+    }
+
     /** The exchange-rate repository as the payment sheet's balance check takes it. */
     fun currencyConverter() = app.currencyexchange.CurrencyExchangeRepositoryHolder(appComponent.exchangeRatesRepositoryProvider.get())
 
@@ -539,10 +545,7 @@ class ActivityComponentImpl(
                         appComponent.resourceManagerProvider.get())
                 },
                 // A scanned web payment is authorized through its own view model.
-                com.galnobex.ui.payment.web_payments.web_payment.ProcessWebPaymentViewModel::class.java to {
-                    com.galnobex.ui.payment.web_payments.web_payment.ProcessWebPaymentViewModel(appComponent.resourceManagerProvider.get(),
-                        com.galnobex.network_2.RestClient.createService(payments.web.api.WebPaymentApi::class.java), appComponent.logSink.get())
-                })
+                webPaymentViewModel())
             }
         }, true)
     }

@@ -19,6 +19,8 @@ import com.galnobex.ui.expenses.category_trxs.CategoryTrxsActivity
 import com.galnobex.ui.navigation.view.NavigationActivity
 import com.galnobex.wallet_dashboard.ui.PelleLioFragment
 import money.Currency
+import com.galnobex.transfers.tap
+import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -34,8 +36,8 @@ import java.math.BigDecimal
 
 /**
  * X5: spending by category from home: the dashboard header's fourth button opens the expense manager, which shows
- * this month's money sent as one category (its amount, all of the spending); a tap on it opens that category's
- * transactions.
+ * this month's money sent and a paid utility bill as their categories (their amounts); a tap on one opens that
+ * category's transactions.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
@@ -53,6 +55,12 @@ class X5ExpensesScreenTest {
         me.create(PeerToPeerApi::class.java)
             .sendMoney(SendMoneyRequestBody(Money(BigDecimal("15"), Currency.EUR), PaymentProvider.PHYRE, "lunch", friend.phone, "1234"))
             .blockingGet().right()
+        // A utility bill paid from the wallet counts as utilities.
+        val subscription = JsonParser.parseString(me.call("POST", "utility-bills/subscriptions",
+            """{"alias":"Home","provider":"101","fields":[{"name":"customerNumber","value":"1234567890"}]}""")).asJsonObject.getAsJsonObject("subscription").get("id").asString
+        val beforeBill = me.balance()
+        me.call("POST", "utility-bills/subscriptions/authorize-payment", """{"subscriptionsIds":["$subscription"],"encryptedPIN":"1234"}""")
+        val bill = beforeBill.subtract(me.balance())
         BasePreferences(context).putUserToken(me.token)
 
         val home = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
@@ -66,17 +74,17 @@ class X5ExpensesScreenTest {
         val opened = StartRun.tapSend(home, DataBindingUtil.getBinding<PelleLioBinding5>(dashboard.requireView())!!.openDrawerButton)
         assertEquals(ExpensesActivity::class.java.name, opened?.component?.className)
 
-        // This month's spending, per category: all of it is money sent.
+        // This month's spending, per category: the money sent and the bill.
         val screen = StartRun.launch(opened!!)
         val categories = screen.findViewById<RecyclerView>(R.id.recycle_view_expense_categories)
-        waitUntil(15_000) { categories.isShown && categories.childCount > 0 }
-        assertEquals(1, categories.childCount)
-        val row = categories.getChildAt(0)
-        assertEquals(context.getString(R.string.stats_money_sent), row.findViewById<TextView>(R.id.title).text.toString())
+        waitUntil(15_000) { categories.isShown && categories.childCount > 1 }
+        val rows = (0 until categories.childCount).map { categories.getChildAt(it) }.associateBy { it.findViewById<TextView>(R.id.title).text.toString() }
+        assertEquals(setOf(context.getString(R.string.stats_money_sent), context.getString(R.string.stats_utilities)), rows.keys)
+        val row = rows.getValue(context.getString(R.string.stats_money_sent))
         assertEquals("15.00", row.findViewById<TextView>(R.id.amount).text.toString().substringBefore(' '))
-        assertEquals("100%", row.findViewById<TextView>(R.id.percent).text.toString())
+        assertEquals(bill.setScale(2).toPlainString(), rows.getValue(context.getString(R.string.stats_utilities)).findViewById<TextView>(R.id.amount).text.toString().substringBefore(' '))
 
-        row.performClick()
+        tap(row)
         assertEquals(CategoryTrxsActivity::class.java.name, StartRun.nextStarted()?.component?.className)
     }
 

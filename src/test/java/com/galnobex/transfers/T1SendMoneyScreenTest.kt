@@ -79,7 +79,7 @@ class T1SendMoneyScreenTest {
         assertTrue(texts.toString(), texts.contains("Friend"))
 
         form!!.requireView().findViewById<android.widget.EditText>(R.id.etAmount).setText("15")
-        form.requireView().findViewById<android.widget.Button>(R.id.fragment_send_money_send_button).performClick()
+        tap(form.requireView().findViewById<android.widget.Button>(R.id.fragment_send_money_send_button))
 
         // Send opens the PIN dialog: its PIN step shows the pad once the keys are encrypted in the dialog's key pair.
         val dialogTag = BaseAuthorizationDialogFragment::class.java.simpleName

@@ -92,7 +92,8 @@ class T2InviteSendScreenTest {
         PrefHelper.getInstance(context).run { setBranchKey("key_standin_branch"); setRandomizedBundleToken("standin-user") }
         Branch.getInstance().setBranchRemoteInterface(StandInBranch(standIn.server.baseUrl()))
         Shadow.extract<ShadowBiometricManager>(context.getSystemService(android.hardware.biometrics.BiometricManager::class.java)).setCanAuthenticate(false)
-        val sender = standIn.activated()
+        // A verified sender: the pending send's details offer the invitation (an unverified one is asked to verify).
+        val sender = standIn.verified()
         sender.topUp(100)
         BasePreferences(context).putUserToken(sender.token)
         Robolectric.buildContentProvider(PhoneBook::class.java).create("com.android.contacts")
@@ -104,7 +105,7 @@ class T2InviteSendScreenTest {
         // (A tall list, so every row is laid out: the donation row and the section headers come first.)
         waitUntil(15_000) { send.supportFragmentManager.fragments.any { it is JalnoRenFragment && it.view != null } && friends().run { measure(0, 0); layout(0, 0, 1000, 3000); "Maria" in StartRun.texts(this) } }
         val maria = (0 until friends().childCount).map { friends().getChildAt(it) }.first { "Maria" in StartRun.texts(it) }
-        maria.performClick()
+        tap(maria)
         val screen = StartRun.launch(StartRun.nextStarted()!!) as SendMoneyActivity
         fun form() = screen.supportFragmentManager.fragments.filterIsInstance<SendMoneyFragment>().singleOrNull()?.takeIf { it.view != null }
         waitUntil(15_000) { form() != null && "Maria" in StartRun.texts(screen.window.decorView) }
@@ -112,7 +113,7 @@ class T2InviteSendScreenTest {
 
         // The amount, Send, and the PIN on the authorization dialog's pad.
         form()!!.requireView().findViewById<EditText>(R.id.etAmount).setText("20")
-        form()!!.requireView().findViewById<Button>(R.id.fragment_send_money_send_button).performClick()
+        tap(form()!!.requireView().findViewById<Button>(R.id.fragment_send_money_send_button))
         val dialogTag = BaseAuthorizationDialogFragment::class.java.simpleName
         waitUntil(15_000) { StartRun.pinPad(screen.supportFragmentManager.findFragmentByTag(dialogTag)) != null }
         StartRun.enterPin(StartRun.pinPad(screen.supportFragmentManager.findFragmentByTag(dialogTag))!!, "1234")
@@ -129,10 +130,10 @@ class T2InviteSendScreenTest {
         val details = StartRun.launch(started.last())
         val share = DataBindingUtil.getBinding<TransactionDetailsBindingImpl>(details.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!.cstActionButton1
         waitUntil(15_000) { share.visibility == View.VISIBLE }
-        share.performClick()
+        tap(share)
         val sheet = ShadowDialog.getLatestDialog().window!!.decorView as ViewGroup
         fun rows(view: View): List<TextView> = if (view is ViewGroup) (0 until view.childCount).flatMap { rows(view.getChildAt(it)) } else listOfNotNull(view as? TextView)
-        rows(sheet).single { it.text == "Share" }.performClick()
+        tap(rows(sheet).single { it.text == "Share" })
         val chooser = StartRun.nextStarted(15_000)!!
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val text = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!

@@ -58,7 +58,7 @@ class T3DonationScreenTest {
         val donate = context.getString(R.string.donateDMSContactTitle)
         val friends = { send.supportFragmentManager.fragments.filterIsInstance<JalnoRenFragment>().single().requireView().findViewById<RecyclerView>(R.id.contactsContainer) }
         waitUntil(15_000) { send.supportFragmentManager.fragments.any { it is JalnoRenFragment && it.view != null } && donate in StartRun.texts(friends()) }
-        (0 until friends().childCount).map { friends().getChildAt(it) }.first { donate in StartRun.texts(it) }.performClick()
+        tap((0 until friends().childCount).map { friends().getChildAt(it) }.first { donate in StartRun.texts(it) })
         val screen = StartRun.launch(StartRun.nextStarted()!!) as SendMoneyActivity
         fun form() = screen.supportFragmentManager.fragments.filterIsInstance<SendMoneyFragment>().singleOrNull()?.takeIf { it.view != null }
         waitUntil(15_000) { form() != null && donate in StartRun.texts(screen.window.decorView) }
@@ -66,7 +66,7 @@ class T3DonationScreenTest {
 
         // The amount, Send, and the PIN on the authorization dialog's pad.
         form()!!.requireView().findViewById<EditText>(R.id.etAmount).setText("5")
-        form()!!.requireView().findViewById<Button>(R.id.fragment_send_money_send_button).performClick()
+        tap(form()!!.requireView().findViewById<Button>(R.id.fragment_send_money_send_button))
         val dialogTag = BaseAuthorizationDialogFragment::class.java.simpleName
         waitUntil(15_000) { StartRun.pinPad(screen.supportFragmentManager.findFragmentByTag(dialogTag)) != null }
         StartRun.enterPin(StartRun.pinPad(screen.supportFragmentManager.findFragmentByTag(dialogTag))!!, "1234")

@@ -76,19 +76,25 @@ class T5SavedRecipientsScreenTest {
         list().measure(0, 0); list().layout(0, 0, 1000, 2000)
         assertEquals("Ana Petrova", list().getChildAt(1).findViewById<TextView>(R.id.tvName).text.toString())
 
+        // T4: the add row (EUR is a supported currency) starts a transfer to a new IBAN.
+        tap(list().getChildAt(0))
+        val added = StartRun.nextStarted()!!
+        assertEquals(BankTransferActivity::class.java.name, added.component?.className)
+        assertEquals(null, added.getParcelableExtra<BankAccountDetails>("arg-key-bank-details"))
+
         // A tap on the row starts a transfer to it.
-        list().getChildAt(1).performClick()
+        tap(list().getChildAt(1))
         val transfer = StartRun.nextStarted()!!
         assertEquals(BankTransferActivity::class.java.name, transfer.component?.className)
         assertEquals("Ana Petrova", transfer.getParcelableExtra<BankAccountDetails>("arg-key-bank-details")?.name)
 
         // The row's menu: Delete asks, confirming deletes the recipient at the server.
-        list().getChildAt(1).findViewById<View>(R.id.btnMore).performClick()
+        tap(list().getChildAt(1).findViewById<View>(R.id.btnMore))
         StartRun.idle(500)
         val menu = views(shadowOf(context).latestPopupWindow.contentView).filterIsInstance<android.widget.ListView>().single()
         assertEquals(context.getString(R.string.delete), (menu.adapter.getItem(0) as android.view.MenuItem).title.toString())
         menu.performItemClick(null, 0, 0)
-        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(DialogAction.POSITIVE).performClick()
+        tap((ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(DialogAction.POSITIVE))
         waitUntil(10_000) { repository.getRecipients().blockingFirst().right().isEmpty() }
         assertEquals(emptyList<BankAccountDetails>(), repository.getRecipients().blockingFirst().right())
         // The success dialog shows; its dismissal reloads the list: only the add row is left.

@@ -7,6 +7,7 @@ import app.network.errors.NetworkErrorMapper
 import com.galnobex.network.ServerUrls
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonParser
+import android.view.View
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
@@ -113,4 +114,10 @@ class TransfersStandIn(val server: StandInServer = StandInServer(0).start()) {
             if (d > 9) d - 9 else d
         }.sum() % 10 == 0
     }
+}
+
+/** Taps [view] as a user can: only once it is shown and enabled. */
+fun tap(view: View) {
+    check(view.isShown && view.isEnabled) { "not shown or not enabled: $view" }
+    view.performClick()
 }

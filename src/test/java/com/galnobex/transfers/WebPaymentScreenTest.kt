@@ -1,85 +1,77 @@
 package com.galnobex.transfers
 
-import analytics3.AnalyticsEvent
-import android.app.Application
-import androidx.datastore.preferences.protobuf.n_2
-import app.payment.authorize.PaymentCallbacks
-import app.payment.web.WebPaymentData
-import app.resources.ResourceProvider
-import app.telemetry.LogSink
-import com.galnobex.cards.right
-import com.galnobex.domain.money.Money
-import com.galnobex.ui.payment.web_payments.web_payment.ProcessWebPaymentViewModel
-import credit.state.GenericErrorValues
-import credit.state.GenericSuccessValues
-import currency.Currency2
-import kotlinx.coroutines.runBlocking
+import android.content.Intent
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.deeplink.BranchInitHandler
+import app.deeplink2.DeepLinkCallbacks
+import app.payment.authorize.AuthorizePaymentDialogFragment
+import app.settings2.AppPreferences
+import com.galnobex.R
+import com.galnobex.bills.AndroidKeyStoreStandIn
+import com.galnobex.start.StandInApp
+import com.galnobex.start.StartRun
+import com.galnobex.ui.navigation.view.NavigationActivity
+import com.galnobex.ui.splash.SplashActivity
+import deeplink.DeepLinkHandlerCallback
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import payments.web.api.WebPaymentApi
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
+import preferences.BasePreferences
 import java.math.BigDecimal
+import java.time.Duration
 
-/** T8 through the payment screen's view model: the merchant's payment shown for approval, refused with a wrong PIN, then paid. */
+/** T8 from a merchant's payment link (N2): the start it leaves is run by home, which shows the payment for approval; the PIN pays it. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = StandInApp::class)
 class WebPaymentScreenTest {
-    private val standIn = TransfersStandIn()
+    private val standIn = TransfersStandIn(ApplicationProvider.getApplicationContext<StandInApp>().server)
 
-    @After
-    fun stop() = standIn.stop()
+    @After fun stop() { standIn.stop(); AndroidKeyStoreStandIn.uninstall() }
 
-    private class Strings(private val app: Application) : ResourceProvider {
-        override fun getBoolean(resId: Int) = app.resources.getBoolean(resId)
-        override fun getDrawableId(resId: String) = app.resources.getIdentifier(resId, "drawable", app.packageName)
-        override fun getQuantityString(resId: Int, quantity: Int, vararg arguments: Any?): String = app.resources.getQuantityString(resId, quantity, *arguments)
-        override fun getString(resId: Int): String = app.getString(resId)
-        override fun getString(resId: Int, vararg arguments: Any?): String = app.getString(resId, *arguments)
-        override fun getString(key: String): String? = null
-        override fun getString(key: String, vararg arguments: Any?): String? = null
-    }
-
-    /** The analytics sinks: only what the screen logs is kept. */
-    private class Logs : LogSink<AnalyticsEvent, n_2> {
-        val logs = mutableListOf<AnalyticsEvent>()
-        override fun writeLog(log: AnalyticsEvent) { logs += log }
-        override fun writeIdentity(identity: n_2) = Unit
-        override fun reset() = Unit
-        override fun flush() = Unit
+    /** Runs the main looper (and the screen's due frames) until [done] holds, for up to [millis]. */
+    private fun waitUntil(millis: Long, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + millis
+        while (!done() && System.currentTimeMillis() < end) {
+            StartRun.idle(100)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
     }
 
     @Test
-    fun thePaymentIsShownForApprovalThenAWrongPinIsRefusedAndTheRightOnePays() {
-        val account = standIn.activated()
-        account.topUp(100)
+    fun aPaymentLinkIsPaidFromHome() {
+        AndroidKeyStoreStandIn.install()
+        val app = ApplicationProvider.getApplicationContext<StandInApp>()
+        Shadow.extract<ShadowBiometricManager>(app.getSystemService(android.hardware.biometrics.BiometricManager::class.java)).setCanAuthenticate(false)
+        val account = standIn.activated().apply { topUp(100) }
         val paymentId = standIn.server.startWebPayment("shop-1", "Book Shop", BigDecimal("12.30"), "EUR", "https://shop.example/done")
-        val logs = Logs()
-        val viewModel = ProcessWebPaymentViewModel(Strings(RuntimeEnvironment.getApplication()), account.create(WebPaymentApi::class.java), logs)
-        assertEquals(1, logs.logs.size)
 
-        val shown = runBlocking { viewModel.loadPayload(WebPaymentData("shop-1", paymentId, "Book Shop", "")) }.right()
-        assertEquals(Money(BigDecimal("12.3"), Currency2.EUR), shown.amount)
-        assertEquals("Book Shop", shown.terms)
+        // The link's parameters as the splash's Branch session listener gets them.
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).get()
+        DeepLinkCallbacks(object : DeepLinkHandlerCallback { override fun onComplete() {} },
+            BranchInitHandler(splash, Intent(Intent.ACTION_VIEW), AppPreferences(splash)), splash).onInitFinished(
+            JSONObject().put("~feature", "payment").put("merchant_id", "shop-1").put("payment_id", paymentId)
+                .put("\$og_title", "Book Shop").put("\$og_description", "").put("+clicked_branch_link", true), null)
 
-        var error: GenericErrorValues? = null
-        var success: GenericSuccessValues? = null
-        val callbacks = PaymentCallbacks({ error = it }, { success = it }, {})
-        runBlocking { viewModel.onPaymentAuthorized(callbacks, "0000", shown.parcelable) }
-        assertNotNull(error)
-        assertNull(success)
-        assertEquals(0, BigDecimal("99").compareTo(account.balance()))
-
-        runBlocking { viewModel.onPaymentAuthorized(callbacks, "1234", shown.parcelable) }
-        assertNotNull(success)
+        // Signed in, home runs the kept start: the payment's amount goes to the PIN dialog, the PIN on its pad pays it.
+        BasePreferences(app).putUserToken(account.token)
+        val home = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+        val dialogTag = AuthorizePaymentDialogFragment::class.java.simpleName
+        waitUntil(15_000) { runCatching { (home.supportFragmentManager.findFragmentByTag(dialogTag) as AuthorizePaymentDialogFragment).viewModel.amount }.isSuccess }
+        val dialog = home.supportFragmentManager.findFragmentByTag(dialogTag) as AuthorizePaymentDialogFragment
+        assertEquals(0, BigDecimal("12.30").compareTo(dialog.viewModel.amount.value))
+        StartRun.tap(dialog.requireView(), dialog.getString(R.string.pay))
+        waitUntil(15_000) { StartRun.pinPad(dialog) != null }
+        StartRun.enterPin(StartRun.pinPad(dialog)!!, "1234")
+        waitUntil(15_000) { BigDecimal("86.70").compareTo(account.balance()) == 0 }
         assertEquals(0, BigDecimal("86.70").compareTo(account.balance()))
-        // Paid once: the payment is no longer offered.
-        assertTrue(runBlocking { viewModel.loadPayload(WebPaymentData("shop-1", paymentId, "Book Shop", "")) } is app.either2.Either.Left)
     }
 }

@@ -22,6 +22,19 @@ import app.notification.router.SpecialStartResultHandler
 import app.notification.router.TransactionKeyNavigator
 import app.notification.router.TransactionNavigator
 import app.notifications.core.NotificationRouter
+import app.payment.authorize.AuthorizePaymentData
+import app.payment.authorize.AuthorizePaymentDialogFragment
+import app.payment.web.ActivityCreationExtrasProvider
+import app.payment.web.ActivityViewModelStoreProvider
+import app.payment.web.AuthorizeWebPaymentCoroutine2
+import app.payment.web.RedirectionLauncher
+import app.payment.web.WebPaymentData
+import app.payment.web.authorizePaymentResponseCopy
+import app.payment.web.authorizeWebPaymentBlock
+import android.os.Parcelable
+import androidx.lifecycle.ViewModelLazy
+import com.galnobex.ui.payment.web_payments.web_payment.ProcessWebPaymentViewModel
+import credit.state.GenericErrorValues
 import app.settings2.AppPreferences
 import banktransfer.ContactlessProfileData
 import app.settings2.NavigationTab
@@ -94,6 +107,7 @@ class NavigationActivity : AppCompatActivity(), GeneratedComponentManager<Any>, 
      * Runs the special start a link or a push left for home: a friend's referral code ("invite_promo_code")
      * opens the promo code screen, which applies it; a QR payment link opens send money in the link's
      * currency, else the balance's; a bank transfer link opens the bank transfer; the earn link the save tab;
+     * a merchant's payment link asks to authorize its payment;
      * a KYC result greets a verified profile (or goes on with the verification); a new voucher's push opens its
      * reward's details; a credit or new-bill push opens
      * the services tab, home of the credit dashboard and the bills; a contact's send-money link goes through the
@@ -114,6 +128,7 @@ class NavigationActivity : AppCompatActivity(), GeneratedComponentManager<Any>, 
                     .firstOrError().observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ DeepLinkTransactionHandler(link, notificationPresenter)(it) }, oj0.f0_2.INSTANCE))
             }
+            "OPEN_WEB_PAYMENT" -> (saved(WebPaymentData::class) as WebPaymentData?)?.let { authorizeWebPayment(it) }
             "OPEN_BANK_TRANSFER" -> (saved(BankTransferAction::class) as BankTransferAction?)?.let {
                 DeepLinkHandler.DeepLinkNavigator.openBankTransfer(this, it)
             }
@@ -145,6 +160,26 @@ class NavigationActivity : AppCompatActivity(), GeneratedComponentManager<Any>, 
             }
         }
         notificationPresenter.deepLinkRouter.action?.let { SpecialStartResultHandler(notificationPresenter)(it) }
+    }
+
+    /**
+     * A merchant's payment link kept for home: the payment's details are shown for the PIN, the payment is processed, and
+     * once authorized the merchant's redirection page opens.
+     */
+    private fun authorizeWebPayment(data: WebPaymentData) {
+        val component = generatedComponent() as ActivityComponentImpl
+        val viewModel = ViewModelLazy(ProcessWebPaymentViewModel::class, ActivityViewModelStoreProvider(this),
+            { component.viewModelFactory(component.webPaymentViewModel()) }, ActivityCreationExtrasProvider(this))
+        val dialog = AuthorizePaymentDialogFragment()
+        @Suppress("UNCHECKED_CAST")
+        dialog.paymentInfoProvider = {
+            authorizeWebPaymentBlock(data, viewModel) as Either<GenericErrorValues, AuthorizePaymentData<Parcelable>?>
+        }
+        dialog.onAuthorizeCallback = { callbacks, encryptedPin, payload ->
+            authorizePaymentResponseCopy(callbacks, encryptedPin ?: "", payload) { c, pin, response -> AuthorizeWebPaymentCoroutine2(viewModel, c, pin, response) }
+        }
+        dialog.resultCallback = RedirectionLauncher(this)
+        dialog.show(supportFragmentManager, AuthorizePaymentDialogFragment::class.java.simpleName)
     }
 
     /** Hands the signed-in profile's phone number (or the failure to get it) to [navigator]. */
