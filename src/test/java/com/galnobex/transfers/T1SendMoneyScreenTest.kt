@@ -8,6 +8,11 @@ import android.database.MatrixCursor
 import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
 import app.authdialog.BaseAuthorizationDialogFragment
+import app.deeplink.BranchInitHandler
+import app.deeplink2.DeepLinkCallbacks
+import app.settings2.AppPreferences
+import deeplink.DeepLinkHandlerCallback
+import org.json.JSONObject
 import com.galnobex.R
 import com.galnobex.bills.AndroidKeyStoreStandIn
 import com.galnobex.GalnoBex
@@ -93,6 +98,41 @@ class T1SendMoneyScreenTest {
         assertTrue(dialog.state.toString(), dialog.state is BaseAuthorizationDialogFragment.AuthorizationState.Success)
         assertEquals(0, BigDecimal("15").compareTo(friend.balance()))
         assertEquals(0, BigDecimal("84").compareTo(sender.balance()))
+    }
+
+    /** A friend's QR payment link (N2), kept by the start as OPEN_QR_PAYMENT: home opens send money for the link's amount, and Send with the PIN pays the friend. */
+    @Test
+    fun qrPaymentLinkIsPaidFromHome() {
+        AndroidKeyStoreStandIn.install()
+        val app = ApplicationProvider.getApplicationContext<StandInApp>()
+        Shadow.extract<ShadowBiometricManager>(app.getSystemService(android.hardware.biometrics.BiometricManager::class.java)).setCanAuthenticate(false)
+        val sender = standIn.activated()
+        sender.topUp(100)
+        val friend = standIn.activated()
+
+        // The link's parameters as the splash's Branch session listener gets them.
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).get()
+        DeepLinkCallbacks(object : DeepLinkHandlerCallback { override fun onComplete() {} },
+            BranchInitHandler(splash, Intent(Intent.ACTION_VIEW), AppPreferences(splash)), splash).onInitFinished(
+            JSONObject().put("action", "qr_payment").put("amount", "7.30").put("currency", "EUR").put("number", friend.phone)
+                .put("name", "Friend").put("+clicked_branch_link", true), null)
+
+        // Signed in, home runs the kept start: send money to the friend, the link's amount filled in.
+        BasePreferences(app).putUserToken(sender.token)
+        Robolectric.buildActivity(NavigationActivity::class.java).setup()
+        val screen = StartRun.launch(StartRun.nextStarted()!!) as SendMoneyActivity
+        fun form() = screen.supportFragmentManager.fragments.filterIsInstance<SendMoneyFragment>().singleOrNull()?.takeIf { it.view != null }
+        val amount = { form()?.requireView()?.findViewById<android.widget.EditText>(R.id.etAmount)?.text?.toString() }
+        waitUntil(15_000) { !amount().isNullOrEmpty() }
+        assertEquals(0, BigDecimal("7.30").compareTo(BigDecimal(amount()!!)))
+        StartRun.idle(1_000)
+        tap(form()!!.requireView().findViewById<android.widget.Button>(R.id.fragment_send_money_send_button))
+
+        val dialogTag = BaseAuthorizationDialogFragment::class.java.simpleName
+        waitUntil(15_000) { StartRun.pinPad(screen.supportFragmentManager.findFragmentByTag(dialogTag)) != null }
+        StartRun.enterPin(StartRun.pinPad(screen.supportFragmentManager.findFragmentByTag(dialogTag))!!, "1234")
+        waitUntil(15_000) { BigDecimal("7.30").compareTo(friend.balance()) == 0 }
+        assertEquals(0, BigDecimal("7.30").compareTo(friend.balance()))
     }
 
     /** The contacts app: contact 12 ("Friend", phone [phone]) and the app's "Send money" row 77 for it, whose number is the contact's id. */

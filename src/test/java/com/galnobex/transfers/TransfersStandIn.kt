@@ -1,6 +1,5 @@
 package com.galnobex.transfers
 
-import app.network.adapter.CallResultAdapterFactory
 import app.network.adapter.FlowResultCallAdapterFactory
 import app.network.adapter.UnitErrorFunction
 import app.network.errors.NetworkErrorMapper
@@ -43,7 +42,6 @@ class TransfersStandIn(val server: StandInServer = StandInServer(0).start()) {
             .addConverterFactory(GsonConverterFactory.create(network.networkGson().newBuilder()
                 .registerTypeAdapter(deeplink2.ThrowableHolder::class.java, JsonDeserializer { json, _, _ -> deeplink2.ThrowableHolder(Exception(json.toString())) })
                 .create()))
-            .addCallAdapterFactory(CallResultAdapterFactory(NetworkErrorMapper(), UnitErrorFunction))
             .addCallAdapterFactory(FlowResultCallAdapterFactory(NetworkErrorMapper(), UnitErrorFunction))
             .addCallAdapterFactory(dj0.RxCallAdapterFactory.create())
             .build()

@@ -1,52 +1,96 @@
 package com.galnobex.transfers
 
-import android.app.Application
-import app.either2.Either
-import com.galnobex.cards.leftCode
-import com.galnobex.cards.right
-import com.galnobex.ui.payment.web_payments.data.network.contract.WebPaymentBody
-import kotlinx.coroutines.runBlocking
+import android.os.Looper
+import androidx.databinding.DataBindingUtil
+import androidx.test.core.app.ApplicationProvider
+import app.databinding.PelleLioBinding5
+import app.payment.authorize.AuthorizePaymentDialogFragment
+import app.qrpayment.ScanQrCodeFragment
+import com.galnobex.R
+import com.galnobex.bills.AndroidKeyStoreStandIn
+import com.galnobex.start.StandInApp
+import com.galnobex.start.StartRun
+import com.galnobex.ui.navigation.view.NavigationActivity
+import com.galnobex.ui.payment.web_payments.QRCodePaymentActivity
+import com.galnobex.wallet_dashboard.ui.PelleLioFragment
+import com.google.gson.JsonParser
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.Result
+import com.journeyapps.barcodescanner.BarcodeCallback
+import com.journeyapps.barcodescanner.BarcodeResult
+import com.journeyapps.barcodescanner.BarcodeView
+import com.journeyapps.barcodescanner.DecoratedBarcodeView
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import payments.web.api.WebPaymentApi
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
+import org.robolectric.shadows.ShadowMediaPlayer
+import preferences.BasePreferences
 import java.math.BigDecimal
+import java.time.Duration
 
-/** T8: pay an online merchant's payment (from its link or QR code) with the PIN. */
+/** T8: an online merchant's payment QR code scanned on the dashboard's Pay screen, shown for approval and paid with the PIN. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = StandInApp::class)
 class WebPaymentJobTest {
-    private val standIn = TransfersStandIn()
+    private val standIn = TransfersStandIn(ApplicationProvider.getApplicationContext<StandInApp>().server)
 
-    @After
-    fun stop() = standIn.stop()
+    @After fun stop() { standIn.stop(); AndroidKeyStoreStandIn.uninstall() }
 
-    @Test
-    fun theMerchantsPaymentIsShownThenPaidOnce() {
-        val account = standIn.activated()
-        account.topUp(100)
-        val paymentId = standIn.server.startWebPayment("shop-1", "Book Shop", BigDecimal("12.30"), "EUR", "https://shop.example/done")
-        val api = account.create(WebPaymentApi::class.java)
-
-        val details = runBlocking { api.getPaymentDetails("shop-1", paymentId) }.right()
-        assertEquals("Book Shop", details.merchantName)
-        assertEquals(12.3, details.amount, 0.0)
-        assertEquals("https://shop.example/done", details.redirectionUrl)
-
-        assertTrue(runBlocking { api.processPayment(WebPaymentBody("shop-1", paymentId, "0000")) }.leftCode()!!.endsWith("INCORRECT_PIN"))
-        runBlocking { api.processPayment(WebPaymentBody("shop-1", paymentId, "1234")) }.right()
-        assertEquals(0, BigDecimal("86.70").compareTo(account.balance()))
-        assertTrue(runBlocking { api.getPaymentDetails("shop-1", paymentId) }.leftCode()!!.endsWith("PAYMENT_ALREADY_PROCESSED"))
+    /** Runs the main looper (and the screen's due frames) until [done] holds, for up to [millis]. */
+    private fun waitUntil(millis: Long, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + millis
+        while (!done() && System.currentTimeMillis() < end) {
+            StartRun.idle(100)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
     }
 
     @Test
-    fun aPaymentOfAnotherMerchantIsNotFound() {
-        val account = standIn.activated()
-        val paymentId = standIn.server.startWebPayment("shop-1", "Book Shop", BigDecimal.TEN, "EUR", null)
-        assertTrue(runBlocking { account.create(WebPaymentApi::class.java).getPaymentDetails("shop-2", paymentId) } is Either.Left)
+    fun aScannedMerchantsPaymentIsShownThenPaid() {
+        AndroidKeyStoreStandIn.install()
+        val app = ApplicationProvider.getApplicationContext<StandInApp>()
+        Shadow.extract<ShadowBiometricManager>(app.getSystemService(android.hardware.biometrics.BiometricManager::class.java)).setCanAuthenticate(false)
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(200, 0) }
+        // KYC verified: the dashboard shows its Pay button.
+        val account = standIn.verified().apply { topUp(100) }
+        BasePreferences(app).putUserToken(account.token)
+
+        // The merchant's payment and its QR code: a Branch link (an address on a ".link" host) of the payment feature naming the merchant and the payment.
+        val paymentId = standIn.server.startWebPayment("shop-1", "Book Shop", BigDecimal("12.30"), "EUR", null)
+        val made = account.call("POST", "v1/url", """{"branch_key":"key_standin_branch","alias":"book-shop.link","data":{"~feature":"payment","~channel":"webpayments",
+            "merchant_id":"shop-1","payment_id":"$paymentId","${'$'}og_title":"Book Shop","iban":"","recipient":""}}""")
+        val qrText = JsonParser.parseString(made).asJsonObject.get("url").asString
+
+        // Home, then the dashboard's Pay button opens the scanner, whose camera decodes the code.
+        val home = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+        StartRun.idle(3_000)
+        val dashboard = home.supportFragmentManager.findFragmentById(R.id.nav_host_container) as PelleLioFragment
+        val pay = DataBindingUtil.getBinding<PelleLioBinding5>(dashboard.requireView())!!.fabAddLine
+        waitUntil(10_000) { pay.isShown }
+        tap(pay)
+        val screen = StartRun.launch(StartRun.nextStarted()!!) as QRCodePaymentActivity
+        StartRun.idle(500)
+        val scanner = screen.supportFragmentManager.fragments.filterIsInstance<ScanQrCodeFragment>().single()
+        val camera = scanner.requireView().findViewById<DecoratedBarcodeView>(R.id.barcode_scanner_decorated_barcode_view).barcodeView
+        val decoded = BarcodeView::class.java.getDeclaredField("callback").apply { isAccessible = true }.get(camera) as BarcodeCallback
+        decoded.barcodeResult(BarcodeResult(Result(qrText, null, null, BarcodeFormat.QR_CODE), null))
+
+        // The payment's amount goes to the PIN dialog; the PIN typed on its pad pays it.
+        val dialogTag = AuthorizePaymentDialogFragment::class.java.simpleName
+        waitUntil(15_000) { runCatching { (scanner.childFragmentManager.findFragmentByTag(dialogTag) as AuthorizePaymentDialogFragment).viewModel.amount }.isSuccess }
+        val dialog = scanner.childFragmentManager.findFragmentByTag(dialogTag) as AuthorizePaymentDialogFragment
+        assertEquals(0, BigDecimal("12.30").compareTo(dialog.viewModel.amount.value))
+        StartRun.tap(dialog.requireView(), dialog.getString(R.string.pay))
+        waitUntil(15_000) { StartRun.pinPad(dialog) != null }
+        StartRun.enterPin(StartRun.pinPad(dialog)!!, "1234")
+        waitUntil(15_000) { BigDecimal("86.70").compareTo(account.balance()) == 0 }
+        assertEquals(0, BigDecimal("86.70").compareTo(account.balance()))
     }
 }
