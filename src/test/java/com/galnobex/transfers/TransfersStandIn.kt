@@ -1,12 +1,12 @@
 package com.galnobex.transfers
 
-import app.network.adapter.CallResultAdapterFactory
 import app.network.adapter.FlowResultCallAdapterFactory
 import app.network.adapter.UnitErrorFunction
 import app.network.errors.NetworkErrorMapper
 import com.galnobex.network.ServerUrls
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonParser
+import android.view.View
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
@@ -42,7 +42,6 @@ class TransfersStandIn(val server: StandInServer = StandInServer(0).start()) {
             .addConverterFactory(GsonConverterFactory.create(network.networkGson().newBuilder()
                 .registerTypeAdapter(deeplink2.ThrowableHolder::class.java, JsonDeserializer { json, _, _ -> deeplink2.ThrowableHolder(Exception(json.toString())) })
                 .create()))
-            .addCallAdapterFactory(CallResultAdapterFactory(NetworkErrorMapper(), UnitErrorFunction))
             .addCallAdapterFactory(FlowResultCallAdapterFactory(NetworkErrorMapper(), UnitErrorFunction))
             .addCallAdapterFactory(dj0.RxCallAdapterFactory.create())
             .build()
@@ -113,4 +112,10 @@ class TransfersStandIn(val server: StandInServer = StandInServer(0).start()) {
             if (d > 9) d - 9 else d
         }.sum() % 10 == 0
     }
+}
+
+/** Taps [view] as a user can: only once it is shown and enabled. */
+fun tap(view: View) {
+    check(view.isShown && view.isEnabled) { "not shown or not enabled: $view" }
+    view.performClick()
 }
