@@ -6,7 +6,8 @@ import kotlinx.coroutines.CoroutineDispatcher
 /** The factory's dispatchers under the names their callers read. */
 val DispatcherFactory.ioDispatcher: CoroutineDispatcher get() = io
 
-val DispatcherFactory.defaultDispatcher: CoroutineDispatcher get() = default
+/** The main dispatcher: the card order's address form writes its fields' LiveData on it. */
+val DispatcherFactory.defaultDispatcher: CoroutineDispatcher get() = main
 
 fun DispatcherFactory.backgroundDispatcher(): CoroutineDispatcher = default
 
