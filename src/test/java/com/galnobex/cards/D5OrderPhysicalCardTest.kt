@@ -1,6 +1,32 @@
 package com.galnobex.cards
 
 import android.app.Application
+import android.net.ConnectivityManager
+import android.view.View
+import androidx.databinding.DataBindingUtil
+import androidx.test.core.app.ApplicationProvider
+import app.databinding.CardDeliveryAddressBinding
+import app.databinding.PaymentCardsBinding
+import app.payment.observers.PaymentCardsFragment
+import com.galnobex.R
+import com.galnobex.network.ServerUrls
+import com.galnobex.payment_cards.ui.cards_list.item.EmptyPhysicalCardListItemData
+import com.galnobex.payment_cards.veltanex.OrderPhysicalCardActivity
+import com.galnobex.payment_cards.veltanex.delivery_address.ui.EnterPhysicalCardDeliveryAddressFragment
+import com.galnobex.start.StandInApp
+import com.galnobex.start.StartRun
+import com.galnobex.ui.navigation.view.NavigationActivity
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowNetwork
+import preferences.BasePreferences
+import virtualcard.CardDataBase
 import com.galnobex.domain.payments.cards.model.PaymentCardDataResponse
 import com.galnobex.payment_cards.data.network.contract.OrderPhysicalCardBody
 import org.junit.After
@@ -12,7 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.math.BigDecimal
 
-/** D5: a delivery address and the fee → a physical card ordered. */
+/** D5: a delivery address and the fee → a physical card ordered; the cards page opens the order at its address step. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class D5OrderPhysicalCardTest {
@@ -51,5 +77,74 @@ class D5OrderPhysicalCardTest {
         account.cardsApi.orderCard(address("BG")).blockingGet().right()
         assertEquals("CARD_ALREADY_ORDERED", account.cardsApi.orderCard(address("RO")).blockingGet().leftCode())
         assertEquals(0, BigDecimal("44.50").compareTo(account.balance()))
+    }
+
+    private fun waitUntil(millis: Long, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + millis
+        while (!done() && System.currentTimeMillis() < end) StartRun.idle(100)
+    }
+
+    private fun tap(view: View) {
+        assertTrue("shown ${view.isShown}, enabled ${view.isEnabled}", view.isShown && view.isEnabled)
+        view.performClick()
+    }
+
+    /** The identity check passed at the stand-in: an ID and a selfie uploaded, the verification asked for and the data confirmed. */
+    private fun CardsStandIn.Account.verifyIdentity() {
+        call("POST", "kyc/start-verification", "{}")
+        for (type in listOf("ID_FRONT", "SELFIE")) {
+            val body = MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("type", type)
+                .addFormDataPart("file", "f.jpg", byteArrayOf(1, 2, 3).toRequestBody("image/jpeg".toMediaType())).build()
+            OkHttpClient().newCall(Request.Builder().url(ServerUrls.walletApi + "kyc/upload-file").header("X-AUTH-TOKEN", token).post(body).build()).execute().close()
+        }
+        call("POST", "kyc/request-verification", "{}")
+        call("POST", "kyc/confirm-personal-data", """{"personalDataConfirmation":{}}""")
+        call("GET", "kyc/info", null)
+    }
+
+    @Test
+    @Config(application = StandInApp::class)
+    fun theCardsPageOpensTheOrderAtItsAddressStep() {
+        val app = ApplicationProvider.getApplicationContext<StandInApp>()
+        val account = CardsStandIn(app.server).signUp()
+        account.verifyIdentity()
+        account.topUp(50)
+        BasePreferences(app).putUserToken(account.token)
+
+        // The cards page offers a physical card in its header; its button opens the order.
+        val home = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+        val page = PaymentCardsFragment()
+        home.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        val physical = { page.viewModel.visibleCards.value.orEmpty().map { it.cardLiveData.value }.firstOrNull { it is CardDataBase } }
+        waitUntil(15_000) { physical() is EmptyPhysicalCardListItemData }
+        val binding = DataBindingUtil.getBinding<PaymentCardsBinding>(page.requireView())!!
+        binding.executePendingBindings()
+        // The order starts once the app has heard the network is up.
+        val connectivity = home.getSystemService(ConnectivityManager::class.java)
+        var started: ShadowActivity.IntentForResult? = null
+        for (attempt in 1..5) {
+            shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork ?: ShadowNetwork.newInstance(1)) }
+            StartRun.idle(200)
+            tap(binding.header.firstSection.actionButton)
+            waitUntil(3_000) { shadowOf(home).peekNextStartedActivityForResult() != null }
+            started = shadowOf(home).nextStartedActivityForResult ?: continue
+            break
+        }
+        started!!
+        val order = Robolectric.buildActivity(OrderPhysicalCardActivity::class.java, started.intent).setup().get()
+        val host = order.supportFragmentManager.findFragmentById(R.id.fcvOrderPhysicalCard)!!
+        fun <T> step(): T {
+            waitUntil(15_000) { host.childFragmentManager.primaryNavigationFragment?.view != null }
+            @Suppress("UNCHECKED_CAST")
+            return host.childFragmentManager.primaryNavigationFragment as T
+        }
+
+        // The order's first step, the delivery address (the country is the profile's): typed in, it can be sent on.
+        val address = DataBindingUtil.getBinding<CardDeliveryAddressBinding>(step<EnterPhysicalCardDeliveryAddressFragment>().requireView())!!
+        address.cityInput.setText("Sofia")
+        address.streetInput.setText("1 Vitosha Blvd")
+        address.zipCodeInput.setText("1000")
+        waitUntil(15_000) { StartRun.idleFor(800); address.submitButton.isEnabled }
+        assertTrue(address.submitButton.isShown && address.submitButton.isEnabled)
     }
 }
