@@ -69,10 +69,11 @@ class RemoteMessageHandler(
 
     /**
      * Shows the notification that the payload's type builds, unless a filter registered for the
-     * code takes the payload in-app. A builder that returns null shows nothing.
+     * code takes the payload in-app, and starts the type's background work. A builder that returns null shows nothing.
      */
     fun handlePayload(code: String, payload: Any) {
         if (notificationTracker.matches(payload, code)) return
+        (app.component as app.di2.AppComponent).notificationModuleProvider.get().notificationWorkerManager.get().trigger(payload, code)
         val notification = notificationConfig.handlers[code]?.build(payload) ?: return
         notificationPublisher.show(code, notification)
     }

@@ -184,6 +184,18 @@ class AppComponent(@JvmField val applicationContextModule: ContextHolder) : Galn
         app.notify.NotificationPoster(context.getSystemService(android.app.NotificationManager::class.java))
     }
     @JvmField val notificationTrackerProvider = notificationRouterProvider
+    /** The push types' background work: the worker of a type, or the KYC workers' chains, run with the payload. */
+    @JvmField val notificationModuleProvider = single {
+        app.notifications.core.NotificationModule({ notificationPublisherProvider.get() }, { notificationChannelManagerProvider.get() }, {
+            app.notification5.NotificationWorkerScheduler(notificationChannelManagerProvider.get(), app.work.notification.WorkerNotificationChannelProvider(),
+                com.google.common.collect.ImmutableMap.of("utility-bill-received", com.galnobex.utility_bills.data.notifications.worker.UtilityBillReceivedNotificationWorker::class.java,
+                    "failed-subscription-payment", com.galnobex.freemium.notifications.worker.SubscriptionFailedNotificationWorker::class.java),
+                com.google.common.collect.ImmutableMap.of(),
+                com.google.common.collect.ImmutableMap.of("kyc2-verification-result", Supplier2 { kyc.upload.KycSyncWorkersInitializer },
+                    "kyc2-business-account-verification-result", Supplier2 { kyc.worker.KycWorkersEnqueuer }),
+                androidx.work.WorkManager.getInstance(context) as androidx.work.impl.WorkManagerImpl, gsonProvider.get())
+        })
+    }
     @JvmField val notificationActionHandlerProvider = paymentNotificationHandlerProvider
     @JvmField val userStateRepositoryProvider = userProfileRepositoryProvider
     @JvmField val customerSupportManagerProvider: Supplier2<intercom.IntercomInboxController> = Supplier2 { customerSupportProvider.get() }

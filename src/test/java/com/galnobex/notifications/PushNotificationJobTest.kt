@@ -12,6 +12,17 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkContinuation
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
+import androidx.work.WorkInfo
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import app.di2.AppComponent
+import app.either2.Either
+import com.galnobex.cards.right
+import com.galnobex.kyc.data.network.contract.KYCInfo
+import com.galnobex.kyc.data.network.contract.KYCStatus
+import com.galnobex.utility_bills.data.network.contract.UtilityBillPaySubscriptionsBody
+import com.galnobex.utility_bills.provider.add_utility_provider.data.network.contract.AddUtilityProviderFields
+import com.galnobex.utility_bills.provider.add_utility_provider.data.network.contract.AddUtilityProviderSubscriptionBody
+import velrenix.VelreNixApi
 import app.notification5.NotificationWorkerScheduler
 import app.notifications.core.NotificationChannelManager
 import app.notifications.core.NotificationChannelProvider
@@ -121,7 +132,88 @@ class PushNotificationJobTest {
         BasePreferences(app).putUserToken(account.token)
         app.walletManager.paymentModule.setUserAccountState(AccountStatus.COMPLETED)
         app.singleLockGrant.setGrantSingleLock(true)
+        // The pushes' work runs under WorkManager as this app configures it (an earlier test's WorkManager stays in the process).
+        val work = app.workManagerConfiguration
+        WorkManagerImpl.setDelegate(WorkManagerImpl(app, work, WorkManagerTaskExecutor(work.taskExecutor), true))
         return account to Robolectric.buildService(FCMListenerService::class.java).create().get()
+    }
+
+    /** The app's FCM service takes the push of [code]; the work it starts for the type (named by the type) is waited for. */
+    private fun FCMListenerService.workOf(code: String, data: String): List<WorkInfo> {
+        onMessageReceived(push(code, data))
+        val work = WorkManager.getInstance(context)
+        val end = System.currentTimeMillis() + 10_000
+        var infos = work.getWorkInfosForUniqueWork(code).get()
+        while ((infos.isEmpty() || !infos.all { it.state.isFinished }) && System.currentTimeMillis() < end) {
+            StartRun.idle(100)
+            infos = work.getWorkInfosForUniqueWork(code).get()
+        }
+        return infos
+    }
+
+    private val component get() = (context as GalnoBex).component as AppComponent
+
+    /** The KYC status the app keeps, as its screens read it without asking the server (none kept: no answer). */
+    private fun keptKycStatus() = (component.kycRepository.get().observeKycInfo(false, false)
+        .timeout(10, java.util.concurrent.TimeUnit.SECONDS).blockingFirst() as Either.Right<KYCInfo>).value.status
+
+    /** The user's verification is requested (two documents) and reviewed on the server; the app has not asked since. */
+    private fun verifiedOnServer(account: CardsStandIn.Account) {
+        val kyc = component.kycRepository.get()
+        for (type in listOf("id-card-front", "selfie")) kyc.uploadDocument(java.io.File(context.cacheDir, type).apply { writeBytes(ByteArray(1024)) }, type).blockingGet()
+        kyc.requestVerification().blockingGet()
+        account.call("GET", "kyc/info", null)
+    }
+
+    /** K4: the verification-result push runs the result and status-sync workers, and the app keeps the verified status. */
+    @Test
+    @Config(application = StandInApp::class)
+    fun verificationResultPushRefreshesTheKycStatus() {
+        val (account, service) = signedInService(CardsStandIn((context as StandInApp).server))
+        verifiedOnServer(account)
+        val ran = service.workOf("kyc2-verification-result", """{"status":"VERIFIED","verificationLocked":false,"reasons":[]}""")
+        assertEquals(listOf(WorkInfo.State.SUCCEEDED, WorkInfo.State.SUCCEEDED, WorkInfo.State.SUCCEEDED), ran.map { it.state })
+        assertEquals(KYCStatus.VERIFIED, keptKycStatus())
+    }
+
+    /** K8: the business account's result push runs its result worker and the status sync, so the app keeps the new status. */
+    @Test
+    @Config(application = StandInApp::class)
+    fun businessAccountResultPushRefreshesTheKycStatus() {
+        val (account, service) = signedInService(CardsStandIn((context as StandInApp).server))
+        verifiedOnServer(account)
+        val ran = service.workOf("kyc2-business-account-verification-result", """{"status":"VERIFIED"}""")
+        assertEquals(listOf(WorkInfo.State.SUCCEEDED, WorkInfo.State.SUCCEEDED, WorkInfo.State.SUCCEEDED), ran.map { it.state })
+        assertEquals(KYCStatus.VERIFIED, keptKycStatus())
+    }
+
+    /** B4: a new-bill push runs the bill-received worker, which refreshes the bills: the new bill is outstanding. */
+    @Test
+    @Config(application = StandInApp::class)
+    fun newBillPushShowsTheBillAsOutstanding() {
+        val standIn = CardsStandIn((context as StandInApp).server)
+        val (account, service) = signedInService(standIn)
+        account.topUp(100)
+        val bills = component.velreNixRepository.get() as velrenix.VelreNixRepository
+        val id = bills.addSubscription(AddUtilityProviderSubscriptionBody("Home", "101",
+            listOf(AddUtilityProviderFields("customerNumber", "1234567890")), "ELEC")).blockingGet().right().id
+        account.create(VelreNixApi::class.java).authorizePayment(UtilityBillPaySubscriptionsBody(listOf(id), "1234")).blockingGet().right()
+        bills.fetchSubscriptions(true).blockingLast()
+        standIn.server.issueUtilityBill(account.phone, id)
+        val ran = service.workOf("utility-bill-received", """{"subscriptionId":"$id","providerName":"City Power","amount":{"value":20.00,"currency":"EUR"}}""")
+        assertEquals(WorkInfo.State.SUCCEEDED, ran.last().state)
+        assertEquals(1, bills.fetchSubscriptions(false).blockingFirst().right().subscriptions.single().outstandingInvoices.size)
+    }
+
+    /** R3: the failed plan-payment push runs its worker, which keeps the days left to pay for the in-app prompt. */
+    @Test
+    @Config(application = StandInApp::class)
+    fun failedSubscriptionPaymentPushKeepsTheDaysLeft() {
+        val (_, service) = signedInService(CardsStandIn((context as StandInApp).server))
+        val ran = service.workOf("failed-subscription-payment", """{"remainingDays":"3"}""")
+        assertEquals(WorkInfo.State.SUCCEEDED, ran.last().state)
+        assertEquals("3", context.getSharedPreferences("user-on-paid-for-free-splash", Context.MODE_PRIVATE)
+            .getString("subscription-payment-failed-remaining-days", null))
     }
 
     /** The push as FCM hands it over: the legacy type under "phyre.code", its payload under "phyre.data". */
