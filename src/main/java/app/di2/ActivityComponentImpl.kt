@@ -100,6 +100,12 @@ class ActivityComponentImpl(
                 graph.profileFlowProvider.get(), inbox, auth.AuthStateProvider(auth.SessionHolder(graph.sessionManagerProvider.get())))
         }
 
+        /** The promo code requirements screen is no Hilt activity: its toggle's view model takes nothing from the graph. */
+        @JvmStatic
+        fun inject(activity: com.galnobex.ui.promocode.ui.PromoCodeRequirementsActivity) {
+            activity.viewModelFactory = androidx.lifecycle.ViewModelProvider.NewInstanceFactory()
+        }
+
         /** The invite-friends screen is no Hilt activity: the app graph fills it. */
         @JvmStatic
         fun inject(activity: com.galnobex.ui.referrals.invite_friends.InviteFriendsReferralCodeActivity) {

@@ -31,6 +31,12 @@ class PaymentFailedPromptStoreImpl(
         .putBoolean("has-payment-failed-outstanding-prompt", true)
         .apply()
 
+    override fun hasOutstandingPrompt() = preferences.getBoolean("has-payment-failed-outstanding-prompt", false)
+
+    override fun markOutstandingPrompt() = preferences.edit().putBoolean("has-payment-failed-outstanding-prompt", true).apply()
+
+    override fun clearOutstandingPrompt() = preferences.edit().putBoolean("has-payment-failed-outstanding-prompt", false).apply()
+
     /**
      * The edit runs only when the Completable is subscribed, and it wipes every key in this
      * preferences file.

@@ -185,6 +185,35 @@ class NotificationPresenter(
         businessAccountStatusViewModel.loadAccountStatus()
     }
 
+    /**
+     * A failed plan payment (or a downgrade for lack of funds) is prompted in the app: top up, or change
+     * the plan. Shown once, for the push while home is open or for the one kept while the app was away.
+     */
+    @Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
+    fun handleSubscriptionFailedEvent(event: app.eventbus.SubscriptionFailedEvent) = promptPlanPaymentIfDue()
+
+    @Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
+    internal fun handleDowngradeReasonEvent(event: app.eventbus.DowngradeReasonEvent) = promptPlanPaymentIfDue()
+
+    fun promptPlanPaymentIfDue() {
+        val component = com.galnobex.GalnoBex.instance!!.component as app.di2.AppComponent
+        val stores = component.paymentNotificationHandlerProvider.get()
+        val plans = component.subscriptionPlansRepositoryProvider.get()
+        val failed = stores.subscriptionFailedPromptPrefs.hasOutstandingPrompt() || plans.getAnalyticsSink().blockingGet() != null
+        if (!failed && !stores.planDowngradedPromptPrefs.hasOutstandingPrompt()) return
+        stores.subscriptionFailedPromptPrefs.clearOutstandingPrompt()
+        stores.planDowngradedPromptPrefs.clearOutstandingPrompt()
+        plans.getDeviceCertificates().onErrorComplete().subscribe()
+        val activity = currentActivity() as androidx.appcompat.app.AppCompatActivity
+        val launcher = app.navigation.ActivityStarter(activity)
+        val prompt = app.prompt.PromptValues("payment-failed", activity.getString(com.galnobex.R.string.failed_payment_notification_title),
+            activity.getString(com.galnobex.R.string.failed_payment_notification_content), com.galnobex.R.drawable.promocode_failure, priority = app.prompt.PromptPriority(0))
+        androidx.appcompat.app.AlertDialog.Builder(activity).setTitle(prompt.title).setMessage(prompt.message)
+            .setPositiveButton(com.galnobex.R.string.top_up) { _, _ -> app.prompt3.TopUpPromptHandler().show(prompt, activity, launcher) }
+            .setNegativeButton(com.galnobex.R.string.failed_payment_prompt_change_plan) { _, _ -> app.prompt3.PlansPromptHandler().show(prompt, activity, launcher) }
+            .show()
+    }
+
     fun showVerificationSuccess() {
         // The dialog appears only for a loaded configuration whose status is not consent pending.
         // A Left result or a consent-pending status shows nothing.

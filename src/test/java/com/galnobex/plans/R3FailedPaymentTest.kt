@@ -12,7 +12,16 @@ import com.galnobex.cards.CardsStandIn
 import com.galnobex.start.StandInApp
 import com.galnobex.start.StartRun
 import org.junit.After
+import android.content.DialogInterface
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import com.galnobex.freemium.plans.ui.PlansActivity
+import com.galnobex.ui.navigation.view.NavigationActivity
+import com.galnobex.ui.payment.top_up.TopUpActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,7 +34,8 @@ import preferences.BasePreferences
  * R3: fix a failed subscription payment. The FAILED_SUBSCRIPTION_BILLING push, taken by the app's
  * payment notification handler while the app is in the background, posts the failed-payment
  * notification and keeps the prompt for the app; a later DOWNGRADE push for lack of funds (from the
- * server's paid plan to its free plan) posts the downgraded-to-Free notification.
+ * server's paid plan to its free plan) posts the downgraded-to-Free notification. Home prompts either in
+ * the app: top up, or change the plan.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
@@ -55,6 +65,12 @@ class R3FailedPaymentTest {
         assertTrue(prompt.getBoolean("has-payment-failed-outstanding-prompt", false))
         assertTrue(prompt.getString("subscription-failed-payload", "")!!.contains("\"3\""))
 
+        // Home, opened afterwards, prompts it: its "Top up" opens the top-up.
+        Robolectric.buildActivity(NavigationActivity::class.java).setup()
+        tapPrompt(DialogInterface.BUTTON_POSITIVE)
+        assertNotNull(StartRun.nextStartedOf(TopUpActivity::class.java))
+
+        // The downgrade for lack of funds, while home is open, is prompted there too: "Change plan" opens the plans.
         handler.handleDowngrade("""{"v2":{"fromPlan":"PAID","toPlan":"FREE","reason":"NOT_ENOUGH_FUNDS"}}""")
         val titles = mutableListOf<String>()
         val end = System.currentTimeMillis() + 10_000
@@ -65,5 +81,19 @@ class R3FailedPaymentTest {
             if (titles.size > 1) break
         }
         assertTrue(titles.toString(), context.getString(R.string.downgraded_to_free_notification_title) in titles)
+        tapPrompt(DialogInterface.BUTTON_NEGATIVE)
+        assertNotNull(StartRun.nextStartedOf(PlansActivity::class.java))
+    }
+
+    /** Taps [button] of the failed-payment prompt that home shows, waited for, as a user does. */
+    private fun tapPrompt(button: Int) {
+        val message = ApplicationProvider.getApplicationContext<Context>().getString(R.string.failed_payment_notification_content)
+        fun prompt() = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>()
+            .lastOrNull { it.isShowing && it.findViewById<TextView>(android.R.id.message)?.text?.toString() == message }
+        val end = System.currentTimeMillis() + 10_000
+        while (prompt() == null && System.currentTimeMillis() < end) StartRun.idle(200)
+        val tap = prompt()!!.getButton(button)
+        assertTrue(tap.isShown && tap.isEnabled)
+        tap.performClick()
     }
 }

@@ -87,6 +87,7 @@ class NavigationActivity : AppCompatActivity(), GeneratedComponentManager<Any>, 
             bottomNavigation.selectedItemId = R.id.tab_payments
             openSpecialStart()
             openNotification()
+            notificationPresenter.promptPlanPaymentIfDue()
         }
     }
 

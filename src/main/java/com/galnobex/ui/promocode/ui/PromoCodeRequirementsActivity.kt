@@ -14,10 +14,15 @@ import promocode2.ToggleViewModel
  * Shows either the redeemed screen or the outstanding requirements for the RequirementsItem passed
  * in the intent.
  */
-class PromoCodeRequirementsActivity : BaseActivity() {
+class PromoCodeRequirementsActivity : BaseActivity(), dagger.hilt.internal.GeneratedComponentManager<Any> {
     companion object {
         val requirementsContract = PromoCodeRequirementsContract()
     }
+
+    // The requirements and redeemed screens are Hilt fragments: they take their injector from this activity's component.
+    private val componentManager by lazy { dagger.hilt.android.internal.managers.ActivityComponentManager(this) }
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -25,6 +30,7 @@ class PromoCodeRequirementsActivity : BaseActivity() {
     lateinit var viewModel: ToggleViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        app.di2.ActivityComponentImpl.inject(this)
         super.onCreate(savedInstanceState)
 
         inflateAndBind<androidx.databinding.ViewDataBinding>(R.layout.activity_promo_code_requirements)
