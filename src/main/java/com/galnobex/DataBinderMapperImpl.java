@@ -1483,7 +1483,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException(NonEmptyIdPredicate.concatToString("The tag for layout_profile_loading is invalid. Received: ", tag));
             case 173:
                 if ("layout/layout_promo_code_load_requirement_item_0".equals(tag)) {
-                    return new LoadingIndicatorBinding(bindingComponent, view);
+                    return new app.databinding.LoadRequirementItemBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException(NonEmptyIdPredicate.concatToString("The tag for layout_promo_code_load_requirement_item is invalid. Received: ", tag));
             case 174:

@@ -1,0 +1,74 @@
+package com.galnobex.plans
+
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import com.galnobex.R
+import com.galnobex.cards.CardsStandIn
+import com.galnobex.start.StandInApp
+import com.galnobex.start.StartRun
+import com.galnobex.ui.navigation.view.NavigationActivity
+import com.galnobex.ui.promocode.ui.PromoCodeRequirementsActivity
+import com.galnobex.ui.promocode.view.PromoCodeActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.JsonParser
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import preferences.BasePreferences
+
+/**
+ * R4 from the profile: a friend's code typed on the promo code screen is applied and its requirements
+ * (a top-up and a payment) are shown.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StandInApp::class)
+class R4PromoCodeScreenTest {
+    private val app = ApplicationProvider.getApplicationContext<StandInApp>()
+    private val standIn = CardsStandIn(app.server)
+
+    @After fun tearDown() = standIn.stop()
+
+    /** Home's profile tab, its promo code row tapped: the screen that row opens. */
+    private fun tapProfilePromoCode(): android.app.Activity {
+        val home = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+        StartRun.idle()
+        home.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.tab_profile
+        StartRun.idle(3_000)
+        val row = home.window.decorView.findViewWithTag<View>("Promo Code")
+        assertTrue(row.isShown && row.isEnabled)
+        row.performClick()
+        return StartRun.launch(StartRun.nextStarted()!!)
+    }
+
+    /** Whether [screen] comes to show a text of the string [id] (with its amount), waited for. */
+    private fun shown(screen: android.app.Activity, id: Int): Boolean {
+        val (start, end) = app.getString(id, "|").split("|")
+        fun found() = StartRun.texts(screen.window.decorView).any { it.startsWith(start) && it.endsWith(end) }
+        val until = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < until && !found()) StartRun.idle(200)
+        return found()
+    }
+
+    @Test
+    fun appliedCodeShowsItsRequirements() {
+        val friendsCode = JsonParser.parseString(standIn.signUp().call("GET", "promo/personal-code", null))
+            .asJsonObject.get("promoCode").asString
+        val me = standIn.signUp()
+        BasePreferences(app).putUserToken(me.token)
+
+        val promo = tapProfilePromoCode() as PromoCodeActivity
+        promo.binding!!.mInputText.setText(friendsCode)
+        val submit = promo.binding!!.mPrimaryButton
+        assertTrue(submit.isShown && submit.isEnabled)
+        submit.performClick()
+        val requirements = StartRun.nextStarted()!!
+        assertEquals(PromoCodeRequirementsActivity::class.java.name, requirements.component!!.className)
+        val toMeet = StartRun.launch(requirements)
+        assertTrue(shown(toMeet, R.string.promo_code_bonus_title))
+    }
+}
