@@ -63,7 +63,8 @@ class PromoCodeRedeemedFragment : AuthorizePaymentData() {
             // Cleared so only the view model's title is shown, not a toolbar label.
             toolbar.title = null
 
-            viewModel = ViewModelProvider(
+            // The fragment's own view model (the binding's field of that name would shadow it here).
+            this@PromoCodeRedeemedFragment.viewModel = ViewModelProvider(
                 this@PromoCodeRedeemedFragment,
                 viewModelFactory
             ).get(PromoCodeRedeemedViewModel::class.java)
@@ -77,7 +78,7 @@ class PromoCodeRedeemedFragment : AuthorizePaymentData() {
 
             // Bound to the view's lifecycle so updates stop once the view is destroyed.
             this.setLifecycleOwner(viewLifecycleOwner)
-            this.setViewModel(viewModel)
+            this.setViewModel(this@PromoCodeRedeemedFragment.viewModel)
         }
 
         // Observed with the view lifecycle so a recreated view does not register a second
