@@ -102,9 +102,10 @@ final class CryptoHandlers {
         return WalletHandlers.tx(u, UUID.randomUUID().toString(), op, "CRYPTO_TRADE", amount, cur, "PROCESSED", NAMES.get(sym));
     }
 
+    /** An order's price is a coin's, fee included: the app shows price times quantity as the amount paid or received. */
     private static Map<String, Object> order(Store.User u, String sym, String type, BigDecimal qty, BigDecimal fiat) {
         Map<String, Object> o = J.o("id", UUID.randomUUID().toString(), "symbol", sym, "cryptoIconUrl", "", "type", type, "quantity", qty,
-                "price", J.money(fiat, u.currency), "status", "COMPLETED", "date", LocalDateTime.now().format(WalletHandlers.TIME));
+                "price", J.money(fiat.divide(qty, 8, RoundingMode.HALF_UP), u.currency), "status", "COMPLETED", "date", LocalDateTime.now().format(WalletHandlers.TIME));
         u.cryptoOrders.add(o);
         return o;
     }

@@ -27,6 +27,10 @@ public final class LayoutLoyaltyCardTemplateItemBinding extends ChipBinding {
         ((View) bindings[2]).setTag(null);
         ((View) bindings[3]).setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        // A tap on the row chooses its template.
+        root.setOnClickListener(v -> {
+            if (viewModel != null && viewModel.getItem() != null) viewModel.getSelection().setValue(viewModel.getItem());
+        });
         invalidateAll();
     }
 
@@ -83,13 +87,13 @@ public final class LayoutLoyaltyCardTemplateItemBinding extends ChipBinding {
         }
         ResourceViewModel model = this.viewModel;
         if ((dirty & 0x31L) != 0) {
-            LiveData<String> data0 = model != null ? model.getTitle() : null;
+            LiveData<String> data0 = model != null ? model.getSubtitle() : null;
             updateLiveDataRegistration(0, data0);
             String value0 = data0 != null ? data0.getValue() : null;
             label.setText(value0);
         }
         if ((dirty & 0x32L) != 0) {
-            LiveData<String> data1 = model != null ? model.getSubtitle() : null;
+            LiveData<String> data1 = model != null ? model.getTitle() : null;
             updateLiveDataRegistration(1, data1);
             String value1 = data1 != null ? data1.getValue() : null;
             chip.setText(value1);

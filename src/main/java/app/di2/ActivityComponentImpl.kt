@@ -218,6 +218,29 @@ class ActivityComponentImpl(
             }, true)
         }
 
+        /** The full-screen barcode is no Hilt activity: the app graph gives it its encoder and dispatchers. */
+        @JvmStatic
+        fun inject(activity: com.galnobex.loyalty_cards.manage_card.preview.FullscreenBarcodeActivity) {
+            activity.barcodeEncoder = imaging.ApduCommandType()
+            activity.phyreCoroutineDispatcherProvider = app.coroutines.dispatchers.DefaultDispatcherFactory
+        }
+
+        /** The plans screen is no Hilt activity: the app graph fills it, its pager's view model over the subscription plans. */
+        @JvmStatic
+        fun inject(activity: com.galnobex.freemium.plans.ui.PlansActivity) {
+            val appComponent = appComponentOf(activity)
+            activity.viewModelFactory = DaggerViewModelFactory(activity, mapOf(subscription.plans.ui.PlanPagerViewModel::class.java to app.supply.a_2 {
+                subscription.plans.ui.PlanPagerViewModel(appComponent.resourceManagerProvider.get(), app.subscription2.SubscriptionRepository(plansLoader(appComponent)))
+            }))
+        }
+
+        /** The plans of the pager and its pages: each plan beside the user's current one. */
+        internal fun plansLoader(appComponent: AppComponent): app.subscription2.SubscriptionPlansLoader {
+            val plans = appComponent.subscriptionPlansRepositoryProvider.get()
+            val useCase = subscription.SubscriptionPlansUseCase(plans)
+            return app.subscription2.SubscriptionPlansLoader(useCase, app.subscription2.SubscriptionInfoLoader(app.subscription2.SubscriptionPlansSource(plans), useCase))
+        }
+
         /** The wallet tab's loyalty cards page is no Hilt fragment: the app graph fills it, its view model over the loyalty cards. */
         @JvmStatic
         fun inject(fragment: app.priderel.list.PrideRelFragment) {

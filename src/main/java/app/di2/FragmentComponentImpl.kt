@@ -613,7 +613,25 @@ class FragmentComponentImpl(
             })
     }
     override fun injectKYCDocumentsUploadFragment(fragment: com.galnobex.kyc.documents_upload.ui.KYCDocumentsUploadFragment) {}
-    override fun injectFragment(fragment: ManageLoyaltyCardNavHostFragment) {}
+    /**
+     * The manage-loyalty-card host: the router its screens' results go through, and as they attach the
+     * edit form (its view model over the loyalty cards) and the barcode scanner.
+     */
+    override fun injectFragment(fragment: ManageLoyaltyCardNavHostFragment) {
+        fragment.navRouter = common.ManageLoyaltyCardResults()
+        fragment.navigator = addcard.viewmodel.Navigator()
+        fragment.childFragmentManager.registerFragmentLifecycleCallbacks(object : androidx.fragment.app.FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentPreAttached(fm: androidx.fragment.app.FragmentManager, f: Fragment, context: android.content.Context) {
+                if (f is com.galnobex.loyalty_cards.scan_barcode.ui.ScanBarcodeFragment) ActivityComponentImpl.inject(f, appComponent)
+                if (f is com.galnobex.loyalty_cards.manage_card.edit_card.ui.EditLoyaltyCardFragment) {
+                    val cards = appComponent.prideRelRepositoryProvider.get()
+                    f.daldaLixManager = activityComponent.daldaLixManager()
+                    f.viewModelFactory = app.di.viewmodel.DaggerViewModelFactory(f, mapOf(app.priderel.EditLoyaltyCardViewModel::class.java to app.supply.a_2 {
+                        app.priderel.EditLoyaltyCardViewModel(usecase.EditLoyaltyCardUseCase(cards), appComponent.resourceManagerProvider.get()) }))
+                }
+            }
+        }, false)
+    }
     /** The credit calculator: the activity's state manager and its view model, which applies through the credits repository and tells the credits router when done. */
     override fun inject(creditCalculatorFragment: CreditCalculatorFragment) {
         creditCalculatorFragment.daldaLixManager = activityComponent.daldaLixManager()
@@ -631,15 +649,33 @@ class FragmentComponentImpl(
     override fun injectListCryptoOrdersFragment(fragment: ListCryptoOrdersFragment) {
         fragment.viewModelFactory = ListCryptoOrdersViewModelFactoryImpl(SwitchingProvider(appComponent, this))
     }
-    override fun injectFragment(fragment: PEPInfoFragment) {}
-    override fun injectFragment(fragment: CaptureLoyaltyCardFragment) {}
+    override fun injectFragment(fragment: PEPInfoFragment) {
+        fragment.daldaLixManager = activityComponent.daldaLixManager()
+    }
+    /** The card photo's camera: the app's strings and its view model. */
+    override fun injectFragment(fragment: CaptureLoyaltyCardFragment) {
+        fragment.resourceManager = appComponent.resourceManagerProvider.get()
+        fragment.viewModelFactory = viewModelFactory(app.fragment2.CaptureCardViewModel::class.java to { app.fragment2.CaptureCardViewModel() })
+    }
     override fun injectCryptoOrderDetailsFragment(cryptoOrderDetailsFragment: CryptoOrderDetailsFragment) {
         cryptoOrderDetailsFragment.analyticsLogger = appComponent.logSink.get()
     }
     override fun injectCryptoCurrenciesDashboardFragment(fragment: com.galnobex.crypto_currencies.dashboard.ui.CryptoCurrenciesDashboardFragment) {
         fragment.daldaLixManager = activityComponent.daldaLixManager()
     }
-    override fun inject(fragment: app.hilt.fragment.PlanPreviewFragment) {}
+    /** A plan page: the app's strings and its view model over the plans, the plan change and the wallet's balance (an upgrade's fee). */
+    override fun inject(fragment: app.hilt.fragment.PlanPreviewFragment) {
+        val resources = appComponent.resourceManagerProvider.get()
+        val plans = appComponent.subscriptionPlansRepositoryProvider.get()
+        val loader = ActivityComponentImpl.plansLoader(appComponent)
+        val changes = app.freeplan.FreePlanPromptDeps(prompt.FreePlanPromptPreferences(activityComponent.activity)::markPromptShown) {}
+        fragment.resourceManager = resources
+        fragment.viewModelFactory = viewModelFactory(app.hilt.fragment.PlanViewModel::class.java to {
+            app.hilt.fragment.PlanViewModel(loader.infoLoader, app.subscription.plans.PlansHolder(loader), loader, app.subscription2.PlansRepositoryHolder(plans), changes,
+                subscription.plans.SubscriptionPlanViewModel(resources, app.wallet.balance.BalanceFlowProvider(appComponent.walletBalanceSourceProvider.get()),
+                    app.subscription2.PlansRepositoryHolder(plans), changes), resources)
+        })
+    }
     /** The address document capture: as the ID capture. */
     override fun inject(fragment: KYCDocumentCaptureFragment) {
         fragment.dispatcherProvider = app.coroutines.dispatchers.DefaultDispatcherFactory
@@ -787,18 +823,46 @@ class FragmentComponentImpl(
             app.topup.brivatec2.TutorialPageViewModel(appComponent.resourceManagerProvider.get()) }
     }
     private fun brivatecRepository() = brivatec.BrivatecRepository(appComponent.walletRetrofitProvider.get().create(brivatec.BrivatecApi::class.java))
-    override fun inject(fragment: TopUpPromptFragment) {}
+    /** The top-up prompt: the app's strings and its view model over them. */
+    override fun inject(fragment: TopUpPromptFragment) {
+        fragment.dependency = appComponent.resourceManagerProvider.get()
+        fragment.viewModelFactory = viewModelFactory(app.topup.inject.ResourceManagerWrapper::class.java to {
+            app.topup.inject.ResourceManagerWrapper(appComponent.resourceManagerProvider.get()) })
+    }
     override fun injectFragment(fragment: app.ui.fragment.CardPinDialogFragment) {}
-    override fun injectPrideRelTemplates(fragment: PrideRelTemplatesFragment) {}
-    override fun inject(fragment: NeededDocumentsFragment) {}
+    /** The retailer template picker: the app's strings, the activity's state manager and its view model over the loyalty cards. */
+    override fun injectPrideRelTemplates(fragment: PrideRelTemplatesFragment) {
+        fragment.resourceManager = appComponent.resourceManagerProvider.get()
+        fragment.daldaLixManager = activityComponent.daldaLixManager()
+        fragment.viewModelFactory = viewModelFactory(com.galnobex.loyalty_cards.template.ui.PrideRelTemplatesViewModel::class.java to {
+            com.galnobex.loyalty_cards.template.ui.PrideRelTemplatesViewModel(loyalty.cards.LoyaltyRepositoryHolder(appComponent.prideRelRepositoryProvider.get()),
+                appComponent.resourceManagerProvider.get()) })
+    }
+    /** The documents still needed: the KYC repository, the profile and the support chat. */
+    override fun inject(fragment: NeededDocumentsFragment) {
+        fragment.kycRepository = appComponent.kycRepository.get()
+        fragment.contactSupportUseCase = appComponent.supportChatProvider.get()
+        fragment.getUserProfileUseCase = appComponent.profileFlowProvider.get()
+        fragment.customerSupportLauncher = appComponent.supportLauncher()
+    }
     /** The reset's verification screen: support registration (the change-PIN request) and the support chat. */
     override fun inject(verificationFragment: VerificationFragment) {
         verificationFragment.registerUserForCustomerSupportUseCase = appComponent.supportChatProvider.get()
         verificationFragment.customerSupportLauncher = appComponent.supportLauncher()
     }
     override fun inject(fragment: com.galnobex.kyc.pep.status.ui.GalvaRelSelectFragment) {}
-    override fun injectFragment(fragment: BankTransferSourceOfFundsFragment) {}
-    override fun injectFragment(fragment: com.galnobex.bank_transfer.source_of_funds.info.ui.BankTransferSelectSourceOfFundsInfoFragment) {}
+    /** The bank transfer's sources of funds: the activity's state manager and its view model over the bank-transfer API. */
+    override fun injectFragment(fragment: BankTransferSourceOfFundsFragment) {
+        fragment.daldaLixManager = activityComponent.daldaLixManager()
+        fragment.viewModelFactory = viewModelFactory(fragments.SourcesOfFundsViewModel::class.java to {
+            fragments.SourcesOfFundsViewModel(appComponent.resourceManagerProvider.get(), app.cashout.CashOutRepositoryHolder(
+                zenbebex.ZenbeBexRepository(appComponent.walletRetrofitProvider.get().create(banktransfer.BankTransferApi::class.java)))) })
+    }
+    /** Its explanation page: its view model over the KYC submission. */
+    override fun injectFragment(fragment: com.galnobex.bank_transfer.source_of_funds.info.ui.BankTransferSelectSourceOfFundsInfoFragment) {
+        fragment.viewModelFactory = viewModelFactory(app.kyc.banktransfer.BankTransferViewModel::class.java to {
+            app.kyc.banktransfer.BankTransferViewModel(appComponent.resourceManagerProvider.get(), kyc2.KycSubmitUseCase(appComponent.kycRepository.get())) })
+    }
     override fun inject(f: VignetteDetailsFragment) {
         f.viewModelFactory = viewModelFactory(fragments2.DetailsViewModel::class.java to {
             fragments2.DetailsViewModel(app.vignettes5.VignettesUseCase(appComponent.vignettesRepositoryProvider.get()), appComponent.resourceManagerProvider.get()) })

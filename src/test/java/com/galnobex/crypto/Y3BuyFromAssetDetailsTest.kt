@@ -121,6 +121,12 @@ class Y3BuyFromAssetDetailsTest {
         val lev = nodes(buy).first { it.config.getOrNull(SemanticsActions.SetText) != null }
         lev.config[SemanticsActions.RequestFocus].action!!.invoke()
         settle(300)
+        // Below the server's minimum (5 EUR in lev): refused on the screen, Buy stays disabled.
+        lev.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("2.40"))
+        settle(1_000)
+        var buyButton: SemanticsNode? = nodes(buy, merged = false).first { text(it) == "Buy" }
+        while (buyButton!!.config.getOrNull(SemanticsActions.OnClick) == null) buyButton = buyButton.parent
+        assertTrue(buyButton.config.getOrNull(SemanticsProperties.Disabled) != null)
         lev.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("300"))
         settle(1_000)
         assertTrue(buy.viewModel.secondaryInputValue.value, BigDecimal(buy.viewModel.secondaryInputValue.value).signum() > 0)

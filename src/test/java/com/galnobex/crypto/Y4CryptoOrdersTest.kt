@@ -68,7 +68,8 @@ class Y4CryptoOrdersTest {
 
         val second = runBlocking { standIn.repository.getOrders("ETH", 2, 2) }.right()
         assertEquals(1, second.orders.size)
-        assertEquals(0, BigDecimal("300").compareTo(second.orders[0].price.value))
+        // The price is a coin's, fee included: price times quantity is the 300 EUR paid.
+        assertEquals(0, BigDecimal("300").compareTo(second.orders[0].price.value.multiply(second.orders[0].quantity).setScale(2, java.math.RoundingMode.HALF_UP)))
         assertEquals(0, BigDecimal("0.099").compareTo(second.orders[0].quantity))
     }
 
@@ -129,5 +130,7 @@ class Y4CryptoOrdersTest {
         // Both buys, newest first: 50 EUR then 100 EUR, each less the 1 % fee at 60000 EUR a coin.
         val shown = texts(list)
         assertTrue(shown.toString(), shown.indexOf("0.000825 BTC") in 0 until shown.indexOf("0.00165 BTC"))
+        // Each with the amount paid for it.
+        assertTrue(shown.toString(), shown.any { "100.00" in it } && shown.any { "50.00" in it })
     }
 }

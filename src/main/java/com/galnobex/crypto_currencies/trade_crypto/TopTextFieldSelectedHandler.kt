@@ -1,12 +1,12 @@
 package com.galnobex.crypto_currencies.trade_crypto
 
 import app.trade.ui.AmountExceedsBalance
+import app.trade.ui.BuyConstraintCheck
 import app.trade.ui.CryptoAmountCalculator
-import com.galnobex.crypto_currencies.domain.model.CryptoOperation
 
 /**
- * Buy side: selecting the top field restarts observation with the top field as input, validated
- * for BUY.
+ * Buy side: selecting the top field restarts observation with the top field as input, its fiat
+ * amount validated for BUY.
  */
 class TopTextFieldSelectedHandler(private val ctx: BuyCryptoViewModel) : () -> Unit {
     override fun invoke() {
@@ -20,9 +20,7 @@ class TopTextFieldSelectedHandler(private val ctx: BuyCryptoViewModel) : () -> U
             secondInputEvents = ctx.secondaryInputValue,
             firstCurrencyInput = ctx.secondaryFieldState,
             secondCurrencyInput = ctx.primaryFieldState,
-            validate = { value, constraints, strict ->
-                ctx.tradeCryptoValidator.validateCryptoQuantity(value, constraints, CryptoOperation.BUY, strict)
-            },
+            validate = BuyConstraintCheck(ctx),
             checkBalance = AmountExceedsBalance,
             handleResult = { result -> ctx.updateButtonStateUsingValidationResult(result) }
         )

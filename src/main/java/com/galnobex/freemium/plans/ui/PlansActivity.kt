@@ -10,6 +10,8 @@ import app.resource.flow.mapResource
 import app.resource.flow.observeOnMain
 import app.ui.click.IndexedClickListenerAlt
 import com.galnobex.R
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import javax.inject.Inject
 import subscription.plans.ui.InitialPlanIndexFinder
 import subscription.plans.ui.PlanListUpdater
@@ -18,9 +20,14 @@ import subscription.plans.ui.PlanPagerViewModel
 import subscription.plans.ui.PlanViewMode
 import subscription.plans.ui.PlansBaseActivity
 
-class PlansActivity : PlansBaseActivity() {
+class PlansActivity : PlansBaseActivity(), GeneratedComponentManager<Any> {
 
     private val tag = "PlansActivity"
+
+    // The plan pages (Hilt fragments) take their graph from this activity's.
+    private val componentManager by lazy { ActivityComponentManager(this) }
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -42,6 +49,7 @@ class PlansActivity : PlansBaseActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        app.di2.ActivityComponentImpl.inject(this)
         super.onCreate(savedInstanceState)
 
         // binding must be set before the plans observer runs, because PlanListObserver reads

@@ -34,6 +34,7 @@ class FullscreenBarcodeActivity : FullscreenBarcodeActivityBase() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        app.di2.ActivityComponentImpl.inject(this)
         super.onCreate(savedInstanceState)
         val binding = inflateAndBind(R.layout.activity_fullscreen_barcode) as ImageTextBaseBinding
         // Display bar code
