@@ -370,7 +370,13 @@ class ActivityComponentImpl(
         blockedActivity.customerSupportLauncher = appComponent.supportLauncher()
     }
 
+    /** The bank transfer's sender address: the state manager and its view model over the profile's address. */
     override fun injectActivity(activity: EnterBankTransferSenderAddressActivity) {
+        activity.daldaLixManager = daldaLixManager()
+        activity.viewModelFactory = viewModelFactory(app.activity.EnterBankTransferSenderAddressViewModel::class.java to {
+            app.activity.EnterBankTransferSenderAddressViewModel(appComponent.resourceManagerProvider.get(), appComponent.profileFlowProvider.get(),
+                app.cashout2.ZenbeBexUseCase(zenbebex.ZenbeBexRepository(appComponent.walletRetrofitProvider.get().create(banktransfer.BankTransferApi::class.java))))
+        })
     }
 
     override fun injectBankTransferSourceOfFundsActivity(activity: com.galnobex.bank_transfer.source_of_funds.BankTransferSourceOfFundsActivity) {}

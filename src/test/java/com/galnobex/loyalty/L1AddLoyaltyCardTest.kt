@@ -26,6 +26,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import app.databinding.FabRecyclerBinding
+import com.galnobex.cards.CardsStandIn
+import com.galnobex.loyalty_cards.template.ui.PrideRelTemplatesFragment
+import com.galnobex.start.StandInApp
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -103,5 +107,20 @@ class L1AddLoyaltyCardTest {
         val card = standIn.create(PrideRelApi::class.java).getPrideRel().blockingGet().right().cards.single()
         assertEquals("5901234123457" to BarcodeType.EAN_13, card.code to card.codeType)
         assertEquals("Book Nook" to false, card.cardName to card.custom)
+    }
+
+    /** L1 from home: the loyalty page's "+" opens the add-card flow on the retailer picker. */
+    @Test
+    @Config(application = StandInApp::class)
+    fun fromHomeThePlusOpensTheRetailerPicker() {
+        val account = CardsStandIn(ApplicationProvider.getApplicationContext<StandInApp>().server).signUp()
+        val add = DataBindingUtil.getBinding<FabRecyclerBinding>(openLoyaltyPage(account.token).requireView())!!.btnCreate
+        assertTrue(add.isShown && add.isEnabled)
+        add.performClick()
+        val activity = StartRun.launch(checkNotNull(StartRun.nextStarted()) { "+ opened nothing" }) as AddLoyaltyCardActivity
+        StartRun.idle(2_000)
+        val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
+        fun shown() = host.childFragmentManager.primaryNavigationFragment!!
+        assertTrue(shown() is PrideRelTemplatesFragment)
     }
 }

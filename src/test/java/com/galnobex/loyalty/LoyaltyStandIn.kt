@@ -95,3 +95,14 @@ fun startFreshDb(context: android.content.Context) {
     android.melon.com.database.core.DBStartUpConnector.setHelper(null)
     android.melon.com.database.core.DBStartUpConnector.startDb(context)
 }
+
+/** Home as [token]'s signed-in user opens it, on the wallet tab's loyalty cards page. */
+fun openLoyaltyPage(token: String): app.priderel.list.PrideRelFragment {
+    preferences.BasePreferences(androidx.test.core.app.ApplicationProvider.getApplicationContext()).putUserToken(token)
+    val home = org.robolectric.Robolectric.buildActivity(com.galnobex.ui.navigation.view.NavigationActivity::class.java).setup().get()
+    com.galnobex.start.StartRun.idle()
+    home.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(com.galnobex.R.id.bottom_navigation).selectedItemId = com.galnobex.R.id.tab_wallet
+    com.galnobex.start.StartRun.idle(3_000)
+    val wallet = home.supportFragmentManager.findFragmentById(com.galnobex.R.id.nav_host_container) as com.galnobex.ui.wallet.WalletMainFragment
+    return wallet.childFragmentManager.fragments.filterIsInstance<app.priderel.list.PrideRelFragment>().single()
+}

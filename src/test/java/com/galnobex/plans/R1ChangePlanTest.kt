@@ -13,6 +13,20 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import retrofit2.HttpException
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.hilt.fragment.PlanPreviewFragment
+import com.galnobex.R
+import com.galnobex.transfers.TransfersStandIn
+import com.galnobex.freemium.plans.ui.PlansActivity
+import com.galnobex.more_details.ui.MoreDetailsActivity
+import com.galnobex.start.StandInApp
+import com.galnobex.start.StartRun
+import more.details.ui.MoreDetailsState
+import more.details.ui.MoreDetailsViewModel
+import org.robolectric.Robolectric
+import preferences.BasePreferences
 
 /** R1: compare the plans and change mine; the paid plan's fee is taken from the wallet. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,5 +62,30 @@ class R1ChangePlanTest {
         val refused = runCatching { api.changePlan(ChangePlanBody("PAID")).await() }.exceptionOrNull()
         assertEquals(400, (refused as HttpException).code())
         assertEquals("FREE", api.getSubscription().await().subscriptionInfo.planId)
+    }
+
+    /** R1 from the More menu: the plans pager compares the plans, each page bound to its plan. */
+    @Test
+    @Config(application = StandInApp::class)
+    fun thePlansPagerShowsEachPlansPage() {
+        val account = TransfersStandIn(ApplicationProvider.getApplicationContext<StandInApp>().server).verified()
+        BasePreferences(ApplicationProvider.getApplicationContext()).putUserToken(account.token)
+        val more = Robolectric.buildActivity(MoreDetailsActivity::class.java).setup().get()
+        StartRun.idle(3_000)
+        val state = ViewModelProvider(more)[MoreDetailsViewModel::class.java].uiState.value as MoreDetailsState.Loaded
+        state.sections.flatMap { it.items }.single { it.name == more.getString(R.string.more_plan_details) }.onItemClick()
+        val plans = StartRun.launch(checkNotNull(StartRun.nextStarted(3_000)) { "the plan item opened nothing" }) as PlansActivity
+        StartRun.idle(3_000)
+
+        // The pager holds both plans and opens on the current (free) one; the next page is the paid plan.
+        assertEquals(2, plans.binding.viewPager.adapter!!.count)
+        assertEquals(0, plans.binding.viewPager.currentItem)
+        plans.binding.viewPager.currentItem = 1
+        StartRun.idle(1_000)
+        val page = plans.supportFragmentManager.fragments.filterIsInstance<PlanPreviewFragment>().single { it.requireArguments().getSerializable("argument-plan-id") == "PAID" }
+        val list = page.requireView().findViewById<RecyclerView>(R.id.rvPlanBenefits)
+        StartRun.idleFor(500)
+        // Its list: the plan's header (fee and change button), its two packages and the footer.
+        assertEquals(4, list.adapter!!.itemCount)
     }
 }

@@ -8,7 +8,12 @@ import com.galnobex.R
 import com.galnobex.occupation.domain.UserOccupation
 import com.galnobex.occupation.update.ui.UpdateOccupationFragment
 
-class OccupationSplashActivity : BaseActivity(), UpdateOccupationFragment.OccupationSelectionListener {
+class OccupationSplashActivity : BaseActivity(), UpdateOccupationFragment.OccupationSelectionListener, dagger.hilt.internal.GeneratedComponentManager<Any> {
+
+    // The occupation choice (a Hilt fragment) takes its graph from this activity's.
+    private val componentManager by lazy { dagger.hilt.android.internal.managers.ActivityComponentManager(this) }
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
     override fun getLogTag(): String = "OccupationSplashActivity"
 
     override fun onOccupationSelected(occupation: UserOccupation) {
