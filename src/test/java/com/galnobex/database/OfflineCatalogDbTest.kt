@@ -34,6 +34,8 @@ class OfflineCatalogDbTest {
     /** The launcher tap of a signed-in user, as S1 runs it: the splash's sign-in step starts the sync. */
     private fun launchSignedIn(synced: () -> Boolean) {
         GalnoBex.instance.singleLockGrant.setGrantSingleLock(true)
+        // A sync that an earlier test's app left unfinished would hold the process's one SyncManager busy.
+        app.syncprovider.SyncManagerProvider.get().syncing.set(false)
         Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup()
         StartRun.nextStarted()
         // The sync runs in the background: waited for up to 20 s (a loaded machine is slow).

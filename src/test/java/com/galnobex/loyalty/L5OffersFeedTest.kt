@@ -49,7 +49,8 @@ class L5OffersFeedTest {
         val context = ApplicationProvider.getApplicationContext<android.content.Context>()
         BasePreferences(context).putUserToken(standIn.token)
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString("user_id_key", standIn.phone).commit()
-        SyncManagerProvider.get().let { it.startSync(CardLoadTask(it.app, it.prefs), null) }
+        // A sync that an earlier test's app left unfinished would hold the process's one SyncManager busy.
+        SyncManagerProvider.get().let { it.syncing.set(false); it.startSync(CardLoadTask(it.app, it.prefs), null) }
         StartRun.idle(3_000)
 
         // Home, then the save tab: its news feed page.

@@ -60,7 +60,8 @@ class L6RetailersOffersTest {
         val context = ApplicationProvider.getApplicationContext<android.content.Context>()
         BasePreferences(context).putUserToken(standIn.token)
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString("user_id_key", standIn.phone).commit()
-        SyncManagerProvider.get().let { it.startSync(CardLoadTask(it.app, it.prefs), null) }
+        // A sync that an earlier test's app left unfinished would hold the process's one SyncManager busy.
+        SyncManagerProvider.get().let { it.syncing.set(false); it.startSync(CardLoadTask(it.app, it.prefs), null) }
         StartRun.idle(3_000)
 
         // Home's save tab: the feed's card of Book Nook's newest offer; its retailer logo.
