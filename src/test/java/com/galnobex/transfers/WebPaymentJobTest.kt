@@ -58,7 +58,8 @@ class WebPaymentJobTest {
         val app = ApplicationProvider.getApplicationContext<StandInApp>()
         Shadow.extract<ShadowBiometricManager>(app.getSystemService(android.hardware.biometrics.BiometricManager::class.java)).setCanAuthenticate(false)
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(200, 0) }
-        // KYC verified: the dashboard shows its Pay button.
+        // KYC verified, on a phone with NFC: the dashboard shows its Pay button.
+        shadowOf(app.packageManager).setSystemFeature(android.content.pm.PackageManager.FEATURE_NFC, true)
         val account = standIn.verified().apply { topUp(100) }
         BasePreferences(app).putUserToken(account.token)
 
