@@ -68,6 +68,8 @@ final class DigitizationHandlers {
             m.tokenUniqueReference = "DWSPMC" + UUID.randomUUID().toString().replace("-", "").toUpperCase();
             m.pan = "5412" + String.format("%012d", AuthHandlers.RANDOM.nextLong(1_000_000_000_000L));
             m.push = CmsdHandlers.push(s, m, "PROVISION");
+            // and listed among the user's payment cards as the phone's digital card
+            if (c.user.paymentCards.values().stream().noneMatch(card -> "DIGITAL".equals(card.get("type")))) CardHandlers.newCard(c.user, "DIGITAL", "ACTIVE", null);
             return null;
         });
 

@@ -376,6 +376,17 @@ class ActivityComponentImpl(
         activity.getPrimaryWalletBalanceUseCase = app.wallet.balance.BalanceFlowProvider(appComponent.walletBalanceSourceProvider.get())
     }
 
+    /** The tap-to-pay screen: the payment module, the digital card (renewed when near its expiry), the profile and support from the app graph. */
+    override fun injectQuaneVexActivity(activity: com.galnobex.ui.payment.tap_to_pay.view.QuaneVexActivity) {
+        val cardsService = appComponent.paymentCardsServiceProvider.get()
+        activity.serviceLocator = (appComponent.application as com.galnobex.GalnoBex).serviceLocator
+        activity.ensureDigitalCardActiveUseCase = payments.cards.digital.DigitalCardUseCase(
+            payments.cards.digital.PaymentCardsHolder(cardsService), payments.cards.digital.RenewCardUseCase(cardsService))
+        activity.getUserProfileUseCase = appComponent.profileFlowProvider.get()
+        activity.contactSupportUseCase = appComponent.supportChatProvider.get()
+        activity.customerSupportLauncher = appComponent.supportLauncher()
+    }
+
     override fun injectBlockedActivity(blockedActivity: BlockedActivity) {
         blockedActivity.sharedPrefs = appComponent.appPreferences()
         blockedActivity.contactCustomerSupportUseCase = appComponent.supportChatProvider.get()

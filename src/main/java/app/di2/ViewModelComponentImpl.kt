@@ -43,6 +43,12 @@ class ViewModelComponentImpl(
                     security2.CipherSpec(security2.Algorithm.RSA, security2.BlockMode.ECB, security2.Padding.PKCS1), app.security.KeyGenSpecConfigurer),
                 app.hash.EncryptPinUseCase(c.appComponent.pasCryptoContextProvider.get(), crypto.DataEncryptor { crypto.EncryptingCipherService(app.security.CipherProvider) },
                     crypto.DataDecryptor { crypto.DecryptingCipherService(app.security.CipherProvider) })) },
+            // The tap-to-pay PIN step's: the PIN pad's blocks opened in a key pair made in the Android key store, then put under the POS key.
+            com.galnobex.ui.payment.tap_to_pay.view.fragment.QuaneVexAuthViewModel::class.java to { _ -> com.galnobex.ui.payment.tap_to_pay.view.fragment.QuaneVexAuthViewModel(
+                app.security2.KeyPairCryptoContextProvider(app.keystore.KeyStoreModule.KeyStoreSupplier(),
+                    java.security.KeyPairGenerator.getInstance(android.security.keystore.KeyProperties.KEY_ALGORITHM_RSA, "AndroidKeyStore"),
+                    security2.CipherSpec(security2.Algorithm.RSA, security2.BlockMode.ECB, security2.Padding.PKCS1), app.security.KeyGenSpecConfigurer),
+                crypto.DataDecryptor { crypto.DecryptingCipherService(app.security.CipherProvider) }) },
             // The card order's PIN step: the chosen PIN in a key pair made in the Android key store, then under the PAS certificate.
             com.galnobex.security.select_pin.ui.SelectPINViewModel::class.java to { c -> com.galnobex.security.select_pin.ui.SelectPINViewModel(
                 crypto.DataEncryptor { crypto.EncryptingCipherService(app.security.CipherProvider) },

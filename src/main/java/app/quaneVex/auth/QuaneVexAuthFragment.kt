@@ -130,17 +130,12 @@ class QuaneVexAuthFragment : CydeToBase() {
             }
             .commit()
         // The key is the same string passed in the child's arguments, so a result posted under it
-        // starts the crypto scope hand-off.
+        // starts the crypto scope hand-off, and the entered PIN's result its encryption.
         childFragmentManager.setFragmentResultListener(
             "NMlvrTGfPF9LggM5",
-            viewLifecycleOwner
-        ) { _, _ ->
-            viewLifecycleOwner.lifecycleScope.launch {
-                // Runs in the view's lifecycle scope, so a wait still pending for an owner is
-                // cancelled when the view is destroyed.
-                observeCryptoScope()
-            }
-        }
+            viewLifecycleOwner,
+            app.callbacks2.MultiCallback(this, 25)
+        )
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             val startedState = Lifecycle.State.STARTED
             repeatOnLifecycle(startedState) {

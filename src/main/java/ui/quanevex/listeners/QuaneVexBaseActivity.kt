@@ -8,13 +8,35 @@ import app.payment.DaldaLixView
 import app.ui.contract.PaymentPresenter
 import app.ui.contract.PaymentView
 import com.galnobex.core.daldalix.LoadingErrorSuccessDisplayer
+import com.galnobex.ui.payment.tap_to_pay.view.QuaneVexActivity
+import dagger.hilt.android.internal.managers.a_2
+import dagger.hilt.internal.GeneratedComponentManager
+import quanevex.QuaneVexListenersActivityInjector
 
 /**
  * The tap-to-pay activity base: [createBinding] gives the content, [applySecureWindowFlags] runs
  * before it is set, the launch intent goes to the presenter once it exists, and the cancel button
- * is set up when the view is ready.
+ * is set up when the view is ready, with the PIN step shown. Its graph fills the screen once a
+ * context is available, before the presenter is made.
  */
-abstract class QuaneVexBaseActivity : BaseDaldaLixActivity<Presenter, ViewBinding>(), PaymentView, QuaneVexSupport {
+abstract class QuaneVexBaseActivity : BaseDaldaLixActivity<Presenter, ViewBinding>(), PaymentView, QuaneVexSupport,
+    GeneratedComponentManager<Any> {
+
+    @Volatile
+    private var componentManager: a_2? = null
+    private var injected = false
+
+    init {
+        addOnContextAvailableListener {
+            if (!injected) {
+                injected = true
+                (generatedComponent() as QuaneVexListenersActivityInjector).injectQuaneVexActivity(this as QuaneVexActivity)
+            }
+        }
+    }
+
+    override fun generatedComponent(): Any =
+        (componentManager ?: synchronized(this) { componentManager ?: a_2(this).also { componentManager = it } }).generatedComponent()
 
     abstract fun createBinding(inflater: LayoutInflater): ViewBinding
 
@@ -44,7 +66,10 @@ abstract class QuaneVexBaseActivity : BaseDaldaLixActivity<Presenter, ViewBindin
 
     override fun onPresenterReady() = passIntentToPresenter()
 
-    override fun onViewReady() = setupCancelButton()
+    override fun onViewReady() {
+        setupCancelButton()
+        showPinKeyboard()
+    }
 
     override fun showLoading() = DaldaLixView.DaldaLixViewDefaults.showLoadingMessage(this)
 
@@ -54,6 +79,9 @@ abstract class QuaneVexBaseActivity : BaseDaldaLixActivity<Presenter, ViewBindin
 
     override fun showError(error: Throwable) = lesDisplayer.showError(error)
 
-    /** New tokens arrived: the payment starts again from the launch intent. */
-    override fun onTokensReplenished() = passIntentToPresenter()
+    /** New tokens arrived: the payment starts again from the launch intent, at its PIN step. */
+    override fun onTokensReplenished() {
+        passIntentToPresenter()
+        showPinKeyboard()
+    }
 }

@@ -2,9 +2,16 @@ package com.galnobex.paysdk
 
 import com.galnobex.mpsdk.hce.WalletHceService
 import com.galnobex.mpsdk.impl.PaymentModuleImpl
-import com.galnobex.mpsdk.api.io.NfcListener
-import analytics.events.SharedUtils
-import app.cvm.TransactionErrorKind
+import analytics.events.ContactlessEntryPoint
+import app.quaneVex.auth.QuaneVexAuthFragment
+import app.quaneVex.auth.QuaneVexSuccessFragment
+import app.quaneVex.auth.TapFragment
+import com.galnobex.R
+import com.galnobex.security.pin.ui.EnterPinState
+import com.galnobex.ui.payment.tap_to_pay.view.QuaneVexActivity
+import pinentry.PinFragment
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
 import com.galnobex.start.StartRun
 import com.sylatix.mpsdk.walletusabilitylayer.api.Wul
 import device.DeviceInfo2
@@ -23,8 +30,9 @@ import org.robolectric.annotation.Config
  * P1: a shop terminal's commands reach the app's HCE service, which answers them as the phone's
  * card: its payment application, its processing options, its record and, for the authorised
  * payment, an online cryptogram (ARQC). The card is provisioned and activated as in P2; its first
- * single-use keys come when the user renews them (the keys-exhausted screen's action); the
- * tap-to-pay screen's PIN authorises the payment before the tap.
+ * single-use keys come when the user renews them (the keys-exhausted screen's action). The user
+ * opens the tap-to-pay screen (as home's Pay opens it), enters the app PIN on its pad, is asked to
+ * tap, taps, and sees the payment succeed.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = PaymentsApp::class)
@@ -32,27 +40,33 @@ class P1TapToPayTest {
     private fun bytes(hex: String) = hex.chunked(2).map { it.toInt(16).toByte() }.toByteArray()
     private fun hex(bytes: ByteArray) = bytes.joinToString("") { "%02X".format(it) }
 
+    private fun waitUntil(millis: Long, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + millis
+        while (!done() && System.currentTimeMillis() < end) StartRun.idle(100)
+    }
+
     @Test
-    fun terminalGetsACryptogramForTheAuthorisedPayment() {
+    fun paymentFromTheTapToPayScreenGetsTheTerminalACryptogram() {
         val app = RuntimeEnvironment.getApplication() as PaymentsApp
+        Shadow.extract<ShadowBiometricManager>(app.getSystemService(android.hardware.biometrics.BiometricManager::class.java)).setCanAuthenticate(false)
         app.provisionAndActivateCard(DeviceInfo2().apply {
             setDeviceName("Robolectric"); setFormFactor(FormFactor2.values().first()); setOSName(OsName.values().first())
             setOSVersion("35"); setMSISDN("+359870000000"); setNFCCapable(true)
         })
-        val module = PaymentModuleImpl.getInstance()!!
-        module.renewTokens()
-        val end = System.currentTimeMillis() + 20_000
-        while (Wul.getCardManager().getCards()[0].getNumberOfAvailableCredentials() == 0 && System.currentTimeMillis() < end) StartRun.idle(200)
-        // the tap-to-pay screen's PIN (as its auth step encrypts it) authorises the payment on the phone's card
-        val told = mutableListOf<String>()
-        module.authorizeTransaction(PaymentModuleImpl.encryptForPaymentOnPOS("1357".toByteArray(), SharedUtils.keyBytes), object : NfcListener {
-            override fun onFailedNFCCommunication() { told += "nfc" }
-            override fun onFailure(transactionErrorKind: TransactionErrorKind, exc: Exception) { told += "failure $transactionErrorKind $exc" }
-            override fun onSUKsExhausted() { told += "exhausted" }
-            override fun onSuccess() { told += "success" }
-            override fun onTap() { told += "tap" }
-        })
-        assertEquals(emptyList<String>(), told)
+        PaymentModuleImpl.getInstance()!!.renewTokens()
+        waitUntil(20_000) { Wul.getCardManager().getCards()[0].getNumberOfAvailableCredentials() > 0 }
+
+        // the tap-to-pay screen asks for the app PIN on its pad
+        val screen = Robolectric.buildActivity(QuaneVexActivity::class.java,
+            QuaneVexActivity.IntentBuilder.createIntent(app, ContactlessEntryPoint.PAY_BUTTON)).setup().get()
+        fun shown() = screen.supportFragmentManager.findFragmentById(R.id.flFragContainer)
+        fun pad() = (shown() as? QuaneVexAuthFragment)?.childFragmentManager?.findFragmentByTag("veAYUrybycKB62g6")
+            ?.childFragmentManager?.findFragmentByTag("Y7WdMoOGSTZfXSQx") as PinFragment?
+        waitUntil(15_000) { pad()?.getViewModel()?.state?.value is EnterPinState.Ready }
+        StartRun.enterPin(pad()!!, "1357")
+        // the payment is authorised on the phone's card: tap the terminal
+        waitUntil(15_000) { shown() is TapFragment }
+        assertTrue(shown().toString(), shown() is TapFragment)
 
         // the terminal: SELECT PPSE, SELECT the application it names, GET PROCESSING OPTIONS (the FCI asks
         // for no PDOL data), READ RECORD of the AFL's record, GENERATE AC (ARQC) with the CDOL1 data
@@ -66,9 +80,8 @@ class P1TapToPayTest {
         // amount 10.00, no other amount, country 0100, TVR, currency 0975, 2026-12-18, purchase, unpredictable number
         val ac = send("80AE80001D" + "000000001000" + "000000000000" + "0100" + "0000000000" + "0975" + "261218" + "00" + "11223344" + "00")
         assertTrue(ac, ac.startsWith("77") && ac.contains("9F270180") && ac.contains("9F2608"))
-        // the payment's outcome reaches the listener (after its tap)
-        val toldBy = System.currentTimeMillis() + 10_000
-        while (told.none { it != "tap" } && System.currentTimeMillis() < toldBy) StartRun.idle(200)
-        assertEquals(told.toString(), "success", told.last())
+        // the screen shows the payment's success
+        waitUntil(10_000) { shown() is QuaneVexSuccessFragment }
+        assertTrue(shown().toString(), shown() is QuaneVexSuccessFragment)
     }
 }

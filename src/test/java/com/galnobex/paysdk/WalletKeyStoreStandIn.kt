@@ -1,6 +1,11 @@
 package com.galnobex.paysdk
 
 import java.security.Key
+import java.security.KeyPair
+import java.security.KeyPairGenerator
+import java.security.KeyPairGeneratorSpi
+import java.security.PrivateKey
+import java.security.PublicKey
 import java.security.KeyStore
 import java.security.KeyStoreSpi
 import java.security.Provider
@@ -17,20 +22,48 @@ import javax.crypto.spec.SecretKeySpec
 
 /**
  * Robolectric has no Android key store: the payment SDK's key store and AES key generator come
- * from this in-memory one (plain JCE keys). Added to an "AndroidKeyStore" provider already there;
- * a provider made here also gives plain RSA key pairs (the PIN dialog's stand-in's generator).
+ * from this in-memory one (plain JCE keys), and so do the PIN steps' RSA key pairs and the set
+ * certificates. It is made the
+ * "AndroidKeyStore" provider, emptied (another test's provider gives way: the JDK keeps a
+ * provider's first class for a service, so the two are not merged).
  */
 object WalletKeyStoreStandIn {
     val keys = ConcurrentHashMap<String, Key>()
+    private val certificates = ConcurrentHashMap<String, Certificate>()
 
     fun install() {
-        val provider = Security.getProvider("AndroidKeyStore")
-            ?: object : Provider("AndroidKeyStore", "1.0", "key store stand-in") {}.also {
-                it["KeyPairGenerator.RSA"] = com.galnobex.bills.AndroidKeyStoreStandIn.Generator::class.java.name
-                Security.addProvider(it)
-            }
-        provider["KeyStore.AndroidKeyStore"] = Store::class.java.name
-        provider["KeyGenerator.AES"] = AesGenerator::class.java.name
+        Security.removeProvider("AndroidKeyStore")
+        keys.clear()
+        certificates.clear()
+        com.galnobex.GalnoBex::class.java.getDeclaredField("keyStoreContext").apply { isAccessible = true }.set(null, null)
+        Security.addProvider(object : Provider("AndroidKeyStore", "1.0", "key store stand-in") {}.also {
+            it["KeyPairGenerator.RSA"] = PairGenerator::class.java.name
+            it["KeyStore.AndroidKeyStore"] = Store::class.java.name
+            it["KeyGenerator.AES"] = AesGenerator::class.java.name
+        })
+    }
+
+    /** Makes a plain RSA pair and keeps it under the alias of the KeyGenParameterSpec. */
+    class PairGenerator : KeyPairGeneratorSpi() {
+        private val rsa = KeyPairGenerator.getInstance("RSA", "SunRsaSign")
+        private var alias: String? = null
+        override fun initialize(keysize: Int, random: SecureRandom?) = rsa.initialize(keysize, random)
+        override fun initialize(params: AlgorithmParameterSpec, random: SecureRandom?) {
+            alias = params.javaClass.getMethod("getKeystoreAlias").invoke(params) as String
+            rsa.initialize(2048, random)
+        }
+        override fun generateKeyPair(): KeyPair = rsa.generateKeyPair().also { pair ->
+            alias?.let { keys[it] = pair.private; certificates[it] = KeyOnly(pair.public) }
+        }
+    }
+
+    /** The certificate of a generated pair: only its public key is read back. */
+    private class KeyOnly(private val key: PublicKey) : Certificate("X.509") {
+        override fun getEncoded(): ByteArray = key.encoded
+        override fun verify(key: PublicKey?) = Unit
+        override fun verify(key: PublicKey?, sigProvider: String?) = Unit
+        override fun toString() = "certificate of a generated pair"
+        override fun getPublicKey() = key
     }
 
     class Store : KeyStoreSpi() {
@@ -40,17 +73,22 @@ object WalletKeyStoreStandIn {
         }
         override fun engineSetKeyEntry(alias: String, key: Key, password: CharArray?, chain: Array<out Certificate>?) { keys[alias] = key }
         override fun engineSetKeyEntry(alias: String, key: ByteArray?, chain: Array<out Certificate>?) = throw UnsupportedOperationException()
-        override fun engineSetCertificateEntry(alias: String?, cert: Certificate?) = throw UnsupportedOperationException()
-        override fun engineDeleteEntry(alias: String) { keys.remove(alias) }
-        override fun engineAliases(): java.util.Enumeration<String> = Collections.enumeration(keys.keys.toList())
-        override fun engineContainsAlias(alias: String) = keys.containsKey(alias)
-        override fun engineSize() = keys.size
+        override fun engineSetCertificateEntry(alias: String, cert: Certificate) { certificates[alias] = cert }
+        override fun engineDeleteEntry(alias: String) { keys.remove(alias); certificates.remove(alias) }
+        override fun engineAliases(): java.util.Enumeration<String> = Collections.enumeration(keys.keys + certificates.keys)
+        override fun engineContainsAlias(alias: String) = keys.containsKey(alias) || certificates.containsKey(alias)
+        override fun engineSize() = (keys.keys + certificates.keys).size
         override fun engineIsKeyEntry(alias: String) = keys.containsKey(alias)
-        override fun engineIsCertificateEntry(alias: String?) = false
-        override fun engineGetCertificate(alias: String?): Certificate? = null
-        override fun engineGetCertificateChain(alias: String?): Array<Certificate>? = null
+        override fun engineIsCertificateEntry(alias: String) = !keys.containsKey(alias) && certificates.containsKey(alias)
+        override fun engineGetCertificate(alias: String): Certificate? = certificates[alias]
+        override fun engineGetCertificateChain(alias: String): Array<Certificate>? = engineGetCertificate(alias)?.let { arrayOf(it) }
+        override fun engineGetEntry(alias: String, protParam: KeyStore.ProtectionParameter?): KeyStore.Entry? = when (val key = keys[alias]) {
+            is PrivateKey -> KeyStore.PrivateKeyEntry(key, engineGetCertificateChain(alias))
+            is SecretKey -> KeyStore.SecretKeyEntry(key)
+            else -> certificates[alias]?.let { KeyStore.TrustedCertificateEntry(it) }
+        }
         override fun engineGetCertificateAlias(cert: Certificate?): String? = null
-        override fun engineGetCreationDate(alias: String?): Date? = if (keys.containsKey(alias)) Date() else null
+        override fun engineGetCreationDate(alias: String): Date? = if (engineContainsAlias(alias)) Date() else null
         override fun engineStore(stream: java.io.OutputStream?, password: CharArray?) {}
         override fun engineLoad(stream: java.io.InputStream?, password: CharArray?) {}
     }
