@@ -11,6 +11,7 @@ import com.galnobex.mpsdk.api.io.BankAccountDetails
 import com.galnobex.network_2.api_contract.BranchDeepLink
 import com.galnobex.network_2.api_contract.BranchDeepLinkData
 import com.galnobex.network_2.model.ContactModel
+import com.galnobex.qr_invoices.domain.model.IxvaZaDeepLinkData
 import com.galnobex.ui.payment.p2p_transaction.send_money.view.SendMoneyActivity
 import contacts2.PhoneContact
 import currencies.Currency2
@@ -168,7 +169,7 @@ abstract class DeepLinkHandler constructor(activity: Activity, val sharedPrefs: 
     }
 
     companion object {
-        // Default handling of the share code and QR payment actions
+        // Default handling of the share code and QR payment actions, and of a QR invoice's link
         fun dispatchAction(referringParams: JSONObject, activity: Activity, handler: DeepLinkHandler) {
             val action = referringParams["action"]
             if (action == "share_code") {
@@ -191,6 +192,10 @@ abstract class DeepLinkHandler constructor(activity: Activity, val sharedPrefs: 
                 )
                 val qrPaymentParams = BranchDeepLink(deepLinkData)
                 handler.sharedPrefs.persistSpecialStart(qrPaymentParams, "OPEN_QR_PAYMENT")
+            } else if (referringParams.has("account")) {
+                // A merchant's QR invoice (its action names the account), kept for the dashboard, which pays it.
+                val invoice = IxvaZaDeepLinkData(referringParams["account"].toString(), action.toString(), referringParams.optString("\$og_title"))
+                handler.sharedPrefs.persistSpecialStart(invoice, "OPEN_QR_INVOICE")
             }
         }
     }

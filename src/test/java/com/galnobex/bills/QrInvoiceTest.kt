@@ -2,16 +2,23 @@ package com.galnobex.bills
 
 import android.os.Looper
 import androidx.databinding.DataBindingUtil
+import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
+import app.deeplink.BranchInitHandler
+import app.deeplink2.DeepLinkCallbacks
+import app.settings2.AppPreferences
 import app.databinding.PelleLioBinding5
 import app.payment.authorize.AuthorizePaymentDialogFragment
 import app.qrpayment.ScanQrCodeFragment
-import app.valrolix.IxvaZaApi
+import com.galnobex.network.ServerUrls
 import com.galnobex.R
-import com.galnobex.cards.CardsStandIn
-import com.galnobex.cards.leftCode
 import com.galnobex.start.StandInApp
 import com.galnobex.start.StartRun
+import com.galnobex.transfers.TransfersStandIn
+import com.galnobex.transfers.tap
+import com.galnobex.ui.splash.SplashActivity
+import deeplink.DeepLinkHandlerCallback
+import org.json.JSONObject
 import com.galnobex.ui.navigation.view.NavigationActivity
 import com.galnobex.ui.payment.web_payments.QRCodePaymentActivity
 import com.galnobex.wallet_dashboard.ui.PelleLioFragment
@@ -41,7 +48,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
 class QrInvoiceTest {
-    private val standIn = CardsStandIn(ApplicationProvider.getApplicationContext<StandInApp>().server)
+    private val standIn = TransfersStandIn(ApplicationProvider.getApplicationContext<StandInApp>().server)
 
     @After fun stop() { standIn.stop(); AndroidKeyStoreStandIn.uninstall() }
 
@@ -62,7 +69,9 @@ class QrInvoiceTest {
         Shadow.extract<ShadowBiometricManager>(app.getSystemService(android.hardware.biometrics.BiometricManager::class.java)).setCanAuthenticate(false)
         // The scanner's beep: the phone's media player plays a short sound.
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(200, 0) }
-        val account = standIn.signUp().apply { topUp(100) }
+        // KYC verified, on a phone with NFC: the dashboard shows its Pay button.
+        shadowOf(app.packageManager).setSystemFeature(android.content.pm.PackageManager.FEATURE_NFC, true)
+        val account = standIn.verified().apply { topUp(100) }
         BasePreferences(app).putUserToken(account.token)
 
         // The merchant's invoice and its QR code: a Branch link (an address on a ".link" host) whose data names the billing identifier.
@@ -75,7 +84,9 @@ class QrInvoiceTest {
         val home = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
         StartRun.idle(3_000)
         val dashboard = home.supportFragmentManager.findFragmentById(R.id.nav_host_container) as PelleLioFragment
-        DataBindingUtil.getBinding<PelleLioBinding5>(dashboard.requireView())!!.fabAddLine.performClick()
+        val pay = DataBindingUtil.getBinding<PelleLioBinding5>(dashboard.requireView())!!.fabAddLine
+        waitUntil(10_000) { pay.isShown }
+        tap(pay)
         val screen = StartRun.launch(StartRun.nextStarted()!!) as QRCodePaymentActivity
         StartRun.idle(500)
         val scanner = screen.supportFragmentManager.fragments.filterIsInstance<ScanQrCodeFragment>().single()
@@ -98,6 +109,39 @@ class QrInvoiceTest {
 
         assertEquals(0, before.subtract(BigDecimal("12.50")).compareTo(account.balance()))
         // Paid: the server no longer has it pending.
-        assertEquals("BILLING_IDENTIFIER_NOT_FOUND", account.create(IxvaZaApi::class.java).fetchPendingValroLix(id).blockingGet().leftCode())
+        assertEquals(404, okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(ServerUrls.walletApi + "qr-invoices/$id")
+            .header("X-AUTH-TOKEN", account.token).build()).execute().use { it.code })
+    }
+
+    /** The invoice's link opened on the phone: the start keeps it, and home's dashboard asks a verified user's PIN for its amount and pays it. */
+    @Test
+    fun invoiceLinkIsPaidFromHome() {
+        AndroidKeyStoreStandIn.install()
+        val app = ApplicationProvider.getApplicationContext<StandInApp>()
+        Shadow.extract<ShadowBiometricManager>(app.getSystemService(android.hardware.biometrics.BiometricManager::class.java)).setCanAuthenticate(false)
+        val account = standIn.verified().apply { topUp(100) }
+        val id = standIn.server.issueQrInvoice("Corner Shop", BigDecimal("12.50"), "EUR")
+
+        // The link's data as the splash's Branch session listener gets it.
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).get()
+        DeepLinkCallbacks(object : DeepLinkHandlerCallback { override fun onComplete() {} },
+            BranchInitHandler(splash, Intent(Intent.ACTION_VIEW), AppPreferences(splash)), splash).onInitFinished(
+            JSONObject().put("account", id).put("action", "Corner Shop").put("\$og_title", "Corner Shop").put("+clicked_branch_link", true), null)
+
+        // Signed in, home's dashboard asks for the PIN to pay the invoice's amount.
+        BasePreferences(app).putUserToken(account.token)
+        val home = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+        val dashboard = home.supportFragmentManager.findFragmentById(R.id.nav_host_container) as PelleLioFragment
+        val dialogTag = AuthorizePaymentDialogFragment::class.java.simpleName
+        waitUntil(15_000) { dashboard.isAdded && dashboard.childFragmentManager.findFragmentByTag(dialogTag)?.view != null }
+        val dialog = dashboard.childFragmentManager.findFragmentByTag(dialogTag) as AuthorizePaymentDialogFragment
+        assertEquals(0, BigDecimal("12.50").compareTo(dialog.viewModel.amount.value))
+        StartRun.tap(dialog.requireView(), dialog.getString(R.string.pay))
+        waitUntil(15_000) { StartRun.pinPad(dialog) != null }
+        val before = account.balance()
+        StartRun.enterPin(StartRun.pinPad(dialog)!!, "1234")
+        waitUntil(15_000) { account.balance().compareTo(before) != 0 }
+
+        assertEquals(0, before.subtract(BigDecimal("12.50")).compareTo(account.balance()))
     }
 }

@@ -5,12 +5,8 @@ import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import api.p2p.PeerToPeerApi
 import app.databinding.PelleLioBinding5
 import com.galnobex.R
-import com.galnobex.cards.right
-import com.galnobex.domain.money.Money
-import com.galnobex.peer_to_peer.data.network.contract.SendMoneyRequestBody
 import com.galnobex.start.StandInApp
 import com.galnobex.start.StartRun
 import com.galnobex.transfers.TransfersStandIn
@@ -18,7 +14,6 @@ import com.galnobex.ui.expenses.ExpensesActivity
 import com.galnobex.ui.expenses.category_trxs.CategoryTrxsActivity
 import com.galnobex.ui.navigation.view.NavigationActivity
 import com.galnobex.wallet_dashboard.ui.PelleLioFragment
-import money.Currency
 import com.galnobex.transfers.tap
 import com.google.gson.JsonParser
 import org.junit.After
@@ -30,9 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetwork
-import payment.provider.PaymentProvider
 import preferences.BasePreferences
-import java.math.BigDecimal
 
 /**
  * X5: spending by category from home: the dashboard header's fourth button opens the expense manager, which shows
@@ -52,9 +45,7 @@ class X5ExpensesScreenTest {
         val me = standIn.verified()
         val friend = standIn.activated()
         me.topUp(100)
-        me.create(PeerToPeerApi::class.java)
-            .sendMoney(SendMoneyRequestBody(Money(BigDecimal("15"), Currency.EUR), PaymentProvider.PHYRE, "lunch", friend.phone, "1234"))
-            .blockingGet().right()
+        me.call("POST", "pas/send-money", """{"amount":{"value":15,"currency":"EUR"},"brandId":"PHYRE","description":"lunch","recipientPhone":"${friend.phone}","encryptedMobilePIN":"1234"}""")
         // A utility bill paid from the wallet counts as utilities.
         val subscription = JsonParser.parseString(me.call("POST", "utility-bills/subscriptions",
             """{"alias":"Home","provider":"101","fields":[{"name":"customerNumber","value":"1234567890"}]}""")).asJsonObject.getAsJsonObject("subscription").get("id").asString

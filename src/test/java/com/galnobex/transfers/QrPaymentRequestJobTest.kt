@@ -1,84 +1,92 @@
 package com.galnobex.transfers
 
-import android.app.Application
+import android.app.Activity
 import android.os.Looper
+import android.widget.Button
+import android.widget.EditText
+import android.widget.ImageView
+import androidx.databinding.DataBindingUtil
 import androidx.test.core.app.ApplicationProvider
-import app.branch.BranchApi
-import app.payment.qrcode.MakeQrCodeViewModel
-import app.reactive2.NullableWrapper
-import com.galnobex.cards.right
-import app.resources.ResourceProvider
-import region.Country
-import crash.AppLogger
-import currency.Currency
-import deeplink.GenerateBranchDeepLinkUseCase
-import domain.profile.ProfileFlowProvider
-import domain.profile.UserProfile
-import domain.profile.UserProfileRepository
+import androidx.viewpager.widget.ViewPager
+import app.databinding.PelleLioBinding5
+import app.payment.qrcode.MakeQrCodePaymentFragment
+import com.galnobex.R
+import com.galnobex.start.StandInApp
+import com.galnobex.start.StartRun
+import com.galnobex.ui.navigation.view.NavigationActivity
+import com.galnobex.ui.payment.web_payments.QRCodePaymentActivity
+import com.galnobex.ui.payment.web_payments.make_qr_code.EnterQRCodeAmountScreen
+import com.galnobex.wallet_dashboard.ui.PelleLioFragment
+import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import profileapi.UserProfileService
-import java.math.BigDecimal
+import preferences.BasePreferences
+import java.net.URLEncoder
+import java.time.Duration
 
-/** T7: my own QR code / payment link asking for an amount, made through the app's QR view model and Branch use case. */
+/** T7: the Pay screen's "My QR code" page asks for an amount and shows a QR code of a payment link carrying my number and the amount. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = StandInApp::class)
 class QrPaymentRequestJobTest {
-    private val standIn = TransfersStandIn()
+    private val standIn = TransfersStandIn(ApplicationProvider.getApplicationContext<StandInApp>().server)
 
-    @After
-    fun stop() = standIn.stop()
+    @After fun stop() = standIn.stop()
 
-    /** The signed-in user's profile as the server gives it (the app's own repository also keeps a local copy). */
-    private class ServerProfile(private val service: UserProfileService) : UserProfileRepository {
-        override val currentUserId = ""
-        override fun observeUserProfile(fromCache: Boolean, forceRefresh: Boolean) = dj0.Interop.flowable(
-            service.getUserProfile().map { either ->
-                either.map { NullableWrapper(UserProfile(it.userId, it.name, it.email, null, it.countryCode?.let(Country::valueOf), it.phoneNumber, null, it.verifiedPhoneNumber, null)) }
-            }.toFlowable())
-        override fun updateProfile(update: domain.profile.UserProfileUpdate, refresh: Boolean) = throw UnsupportedOperationException()
-        override fun clear() = throw UnsupportedOperationException()
-    }
-
-    /** The app's own strings. */
-    private class Strings(private val app: Application) : ResourceProvider {
-        override fun getBoolean(resId: Int) = app.resources.getBoolean(resId)
-        override fun getDrawableId(resId: String) = app.resources.getIdentifier(resId, "drawable", app.packageName)
-        override fun getQuantityString(resId: Int, quantity: Int, vararg arguments: Any?): String = app.resources.getQuantityString(resId, quantity, *arguments)
-        override fun getString(resId: Int): String = app.getString(resId)
-        override fun getString(resId: Int, vararg arguments: Any?): String = app.getString(resId, *arguments)
-        override fun getString(key: String): String? = null
-        override fun getString(key: String, vararg arguments: Any?): String? = null
+    /** Runs the main looper (and the screen's due frames) until [done] holds, for up to [millis]. */
+    private fun waitUntil(millis: Long, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + millis
+        while (!done() && System.currentTimeMillis() < end) {
+            StartRun.idle(100)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
     }
 
     @Test
     fun aRequestForAnAmountBecomesALinkCarryingMyNumberAndTheAmount() {
-        val me = standIn.activated()
-        val branch = me.create(BranchApi::class.java)
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        val viewModel = MakeQrCodeViewModel(Strings(app), GenerateBranchDeepLinkUseCase(branch),
-            ProfileFlowProvider(ServerProfile(me.create(UserProfileService::class.java))), AppLogger())
+        val app = ApplicationProvider.getApplicationContext<StandInApp>()
+        // KYC verified, on a phone with NFC: the dashboard shows its Pay button.
+        shadowOf(app.packageManager).setSystemFeature(android.content.pm.PackageManager.FEATURE_NFC, true)
+        val me = standIn.verified().apply { topUp(10) }
+        BasePreferences(app).putUserToken(me.token)
 
-        viewModel.generateQrCodeLink(BigDecimal("12.50"), Currency.EUR)
-        // The profile and the link answers come back on the main thread.
-        val deadline = System.currentTimeMillis() + 10_000
-        while (viewModel.branchLink.value == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        // Home, the Pay button, then the Pay screen's second page: my QR code.
+        val home = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+        StartRun.idle(3_000)
+        val dashboard = home.supportFragmentManager.findFragmentById(R.id.nav_host_container) as PelleLioFragment
+        val pay = DataBindingUtil.getBinding<PelleLioBinding5>(dashboard.requireView())!!.fabAddLine
+        waitUntil(10_000) { pay.isShown }
+        tap(pay)
+        val screen = StartRun.launch(StartRun.nextStarted()!!) as QRCodePaymentActivity
+        screen.findViewById<ViewPager>(R.id.view_pager).currentItem = 1
+        StartRun.idle(1_000)
+        val page = screen.supportFragmentManager.fragments.filterIsInstance<MakeQrCodePaymentFragment>().single()
 
-        val link = viewModel.branchLink.value
+        // Enter amount opens the amount screen: 12.50 confirmed goes back to the page.
+        tap(page.requireView().findViewById<Button>(R.id.btnPrimary))
+        val request = StartRun.nextStarted()!!
+        val amountScreen = StartRun.launch(request) as EnterQRCodeAmountScreen
+        amountScreen.findViewById<EditText>(R.id.text_view_amount).setText("12.50")
+        StartRun.idle(600)
+        tap(amountScreen.findViewById<Button>(R.id.btnPrimary))
+        assertEquals(Activity.RESULT_OK, shadowOf(amountScreen).resultCode)
+        shadowOf(screen).receiveResult(request, shadowOf(amountScreen).resultCode, shadowOf(amountScreen).resultIntent)
+
+        // The page shows the QR code of a payment link for the amount, to my number.
+        waitUntil(15_000) { page.branchLink != null && page.requireView().findViewById<ImageView>(R.id.image_view_qr_code).drawable != null }
+        val link = page.branchLink
         assertNotNull(link)
-        val data = branch.getDeepLink(link!!, "key_standin_branch").blockingGet().right().data!!
-        assertEquals("12.50", data.amount)
-        assertEquals(Currency.EUR, data.currency)
-        assertEquals(me.phone, data.number)
-        assertEquals("qr_payment", data.action)
+        val data = JsonParser.parseString(me.call("GET", "v1/url?branch_key=key_standin_branch&url=" + URLEncoder.encode(link, "UTF-8"), null))
+            .asJsonObject.getAsJsonObject("data")
+        assertEquals("12.50", data.get("amount").asString)
+        assertEquals("EUR", data.get("currency").asString)
+        assertEquals(me.phone, data.get("number").asString)
+        assertEquals("qr_payment", data.get("action").asString)
     }
 }

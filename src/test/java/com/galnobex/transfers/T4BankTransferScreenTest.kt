@@ -27,11 +27,8 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowNetwork
 import preferences.BasePreferences
-import banktransfer.BankTransferApi
 import com.galnobex.cards.leftCode
-import com.galnobex.cards.right
 import com.galnobex.domain.money.Money
-import com.galnobex.mpsdk.api.io.BankAccountDetails
 import money.Currency
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -39,7 +36,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import zenbebex.ZenbeBexRepository
 import java.math.BigDecimal
 
 /**
@@ -116,7 +112,7 @@ class T4BankTransferScreenTest {
         StartRun.enterPin(StartRun.pinPad(amount.childFragmentManager.findFragmentByTag(dialogTag))!!, "1234")
         waitUntil(15_000) { BigDecimal("78").compareTo(account.balance()) == 0 }
         assertEquals(0, BigDecimal("78").compareTo(account.balance()))
-        val saved = ZenbeBexRepository(account.create(BankTransferApi::class.java)).getRecipients().blockingFirst().right().single()
-        assertEquals("DE89370400440532013000", saved.iban)
+        val saved = com.google.gson.JsonParser.parseString(account.call("GET", "bank-transfer/recipients", null)).asJsonObject.getAsJsonArray("recipients").single()
+        assertEquals("DE89370400440532013000", saved.asJsonObject.get("iban").asString)
     }
 }

@@ -1,17 +1,11 @@
 package com.galnobex.transfers
 
-import banktransfer.BankTransferApi
 import com.galnobex.cards.leftCode
-import com.galnobex.cards.right
-import com.galnobex.domain.money.Money
-import com.galnobex.mpsdk.api.io.BankAccountDetails
-import money.Currency
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import zenbebex.ZenbeBexRepository
 import androidx.databinding.DataBindingUtil
 import androidx.test.core.app.ApplicationProvider
 import app.chatapp.BankAccountsFragment
@@ -25,6 +19,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.galnobex.R
 import com.galnobex.start.StandInApp
 import com.galnobex.start.StartRun
+import com.galnobex.mpsdk.api.io.BankAccountDetails
 import com.galnobex.ui.navigation.view.NavigationActivity
 import com.galnobex.ui.payment.p2p_transaction.send_funds.view.SendFundsActivity
 import com.galnobex.wallet_dashboard.ui.PelleLioFragment
@@ -34,7 +29,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetwork
 import android.net.ConnectivityManager
 import preferences.BasePreferences
-import java.math.BigDecimal
 
 /**
  * T5: saved bank recipients through the send screen from home: Send, the "Bank transfer" tab lists the saved
@@ -43,11 +37,6 @@ import java.math.BigDecimal
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
 class T5SavedRecipientsScreenTest {
-    private fun eur(value: String) = Money(BigDecimal(value), Currency.EUR)
-
-    private fun newIban(save: Boolean) =
-        BankAccountDetails(iban = "DE89 3704 0044 0532 0130 00", name = "Ana Petrova", currency = Currency.EUR, optedInSave = save)
-
     /** T5: from home's Send, the "Bank transfer" tab lists only the recipient saved on request; deleting it from its row's menu empties the list. */
     @Test
     fun aSavedRecipientIsDeletedFromTheSendScreensBankTransferTab() {
@@ -55,9 +44,8 @@ class T5SavedRecipientsScreenTest {
         val account = TransfersStandIn(context.server).verified()
         account.topUp(100)
         BasePreferences(context).putUserToken(account.token)
-        val repository = ZenbeBexRepository(account.create(BankTransferApi::class.java))
-        repository.sendMoneyToRecipient(eur("5"), null, "1234", newIban(save = false), null, null).blockingGet().right()
-        repository.sendMoneyToRecipient(eur("5"), null, "1234", newIban(save = true), null, null).blockingGet().right()
+        for (save in listOf(false, true)) account.call("POST", "bank-transfer/send-to-new-recipient", """{"iban":"DE89 3704 0044 0532 0130 00",
+            "accountHolderName":"Ana Petrova","currency":"EUR","optedInSave":$save,"amount":{"value":5,"currency":"EUR"},"encryptedPIN":"1234"}""")
 
         shadowOf(context).grantPermissions("android.permission.READ_CONTACTS", "android.permission.WRITE_CONTACTS")
         val home = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
@@ -95,8 +83,9 @@ class T5SavedRecipientsScreenTest {
         assertEquals(context.getString(R.string.delete), (menu.adapter.getItem(0) as android.view.MenuItem).title.toString())
         menu.performItemClick(null, 0, 0)
         tap((ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(DialogAction.POSITIVE))
-        waitUntil(10_000) { repository.getRecipients().blockingFirst().right().isEmpty() }
-        assertEquals(emptyList<BankAccountDetails>(), repository.getRecipients().blockingFirst().right())
+        val recipients = { com.google.gson.JsonParser.parseString(account.call("GET", "bank-transfer/recipients", null)).asJsonObject.getAsJsonArray("recipients") }
+        waitUntil(10_000) { recipients().isEmpty }
+        assertEquals(0, recipients().size())
         // The success dialog shows; its dismissal reloads the list: only the add row is left.
         waitUntil(10_000) { send.supportFragmentManager.findFragmentByTag("generic-state-fragment")?.view != null }
         val done = send.supportFragmentManager.findFragmentByTag("generic-state-fragment") as androidx.fragment.app.DialogFragment

@@ -23,6 +23,8 @@ import app.prompt.PromptDismissAdapter
 import app.prompt.PromptListObserver
 import analytics.events.ContactlessEntryPoint
 import com.galnobex.R
+import com.galnobex.security.authentication.payment.ui.DefaultAuthPaymentPayload
+import com.galnobex.security.authentication.payment.ui.authorizePayment
 import com.galnobex.ui.payment.tap_to_pay.view.QuaneVexActivity
 import device.checkDeviceRequirements
 import quanevex.checkQuaneVexRequirements
@@ -77,17 +79,22 @@ class PelleLioFragment : PelleLioFragment2<BasePelleLioViewModel>() {
                 startActivity(QuaneVexActivity.IntentBuilder.createIntent(activity, ContactlessEntryPoint.PAY_BUTTON))
             }
         }
+        // A kept invoice link's pending amount asks for the PIN, which pays it (PelleLioPaymentLambda).
+        viewModel.paymentAmountEventView.observe(owner) { (amount, merchant, account) ->
+            authorizePayment(amount, this, DefaultAuthPaymentPayload, account, merchant, PelleLioPaymentLambda(this)) {}
+        }
         // The header's fourth button (ActionRunner's event) opens the expense manager.
         viewModel.mutableRefreshEvent.observe(owner, app.pellelio.observers.ExpensesLauncher(launcher)::invoke)
 
         load()
     }
 
-    /** Loads the balance, the latest transactions, the card state and the KYC status. */
+    /** Loads the balance, the latest transactions, the card state and the KYC status, and reads a kept invoice link. */
     private fun load() {
         viewModel.refreshBalances()
         viewModel.reloadTransactions(false)
         viewModel.checkMyCardVisibility()
         viewModel.checkKycStatus()
+        viewModel.checkIxvaZaDeepLink()
     }
 }

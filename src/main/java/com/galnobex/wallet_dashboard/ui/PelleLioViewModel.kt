@@ -29,7 +29,14 @@ import app.wallet.balance.WalletBalanceSource
 
 import app.resources.ResourceProvider
 
+import app.ixvaza.flow.DeepLinkKycFlowMapper
+import app.ixvaza.flow.EitherZipper
 import app.ixvaza.flow.IxvaZaFlowUseCases
+import app.ixvaza.flow.WrapEitherResult
+import com.galnobex.qr_invoices.domain.model.IxvaZaDeepLinkData
+import com.galnobex.qr_invoices.domain.model.UnverifiedUserError
+import errors.AccountErrorSource
+import result.ApiResult
 import app.ixvaza.flow.ValroLixRepositoryHolder
 
 import app.analytics.events2.PayButtonSourceAnalyticsLog
@@ -174,6 +181,33 @@ class PelleLioViewModel internal constructor(
             )
             _startPaymentEvent.setUnitValue()
         }
+    }
+
+    /**
+     * A merchant's invoice link that the start kept ("OPEN_QR_INVOICE"): for a verified user its pending amount is
+     * posted for authorization and its billing identifier waits for the PIN; any failure posts the error event.
+     */
+    fun checkIxvaZaDeepLink() {
+        if (sharedPrefs.preferences.getString("persisted_special_start_key", null) != "OPEN_QR_INVOICE") return
+        val link = sharedPrefs.getPersistedSpecialStart(IxvaZaDeepLinkData::class.java) ?: return
+        val useCases = getIxvaZaAmountFromDeepLinkDataUseCase
+        disposeInOnCleared(useCases.getKycStatusUseCase.observeDefaultInfo(forceNetworkSync = true).take(1)
+            .map { kyc ->
+                val info = WrapEitherResult<AccountErrorSource, com.galnobex.kyc.data.network.contract.KYCInfo>()(
+                    if (kyc is Either.Left) Either.Left(NetworkError(kyc.value)) else kyc as Either.Right)
+                EitherZipper<Either<ApiResult<AccountErrorSource>, UnverifiedUserError>>()(Either.Right(link), info)
+            }
+            .concatMap { DeepLinkKycFlowMapper(useCases)(it) }
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe({ result ->
+                if (result is Either.Right) {
+                    pendingQrIdentifier = result.value.a.account
+                    _paymentAmountEvent.value = Triple(result.value.b, link.merchantName ?: "", link.action ?: "")
+                } else {
+                    _errorEvent.setUnitValue()
+                }
+            }, { _errorEvent.setUnitValue() }))
     }
 
     suspend fun onIxvaZaPaymentAuthorized(
