@@ -23,21 +23,17 @@ import com.galnobex.ui.navigation.view.NavigationActivity
 import org.robolectric.Robolectric
 import transactionhistory.TransactionHistoryAdapter
 import preferences.BasePreferences
-import api.p2p.PeerToPeerApi
 import app.transactions.history2.TransactionListItem
 import com.galnobex.cards.CardsStandIn
-import com.galnobex.cards.right
-import com.galnobex.domain.money.Money
 import com.galnobex.network.ServerUrls
 import com.galnobex.network_2.api_contract.ExpensesAPI
-import com.galnobex.peer_to_peer.data.network.contract.SendMoneyRequestBody
 import com.galnobex.transactions.data.network.contract.TransactionResponse
 import com.galnobex.transactions.data.network.contract.TransactionsResponse
 import com.galnobex.transactions.domain.model.TransactionStatus
 import com.galnobex.transfers.TransfersStandIn
 import kotlinx.coroutines.runBlocking
-import money.Currency
 import okhttp3.OkHttpClient
+import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -45,7 +41,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import payment.provider.PaymentProvider
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import java.math.BigDecimal
@@ -76,10 +71,10 @@ class TransactionJobsTest {
             TransactionsResponse::class.java
         ).transactions
 
-    private fun send(account: TransfersStandIn.Account, amount: String, phone: String) =
-        account.create(PeerToPeerApi::class.java)
-            .sendMoney(SendMoneyRequestBody(Money(BigDecimal(amount), Currency.EUR), PaymentProvider.PHYRE, "lunch", phone, "1234"))
-            .blockingGet().right()
+    /** Sends [amount] EUR to [phone] from [account]; the transaction's key. */
+    private fun send(account: TransfersStandIn.Account, amount: String, phone: String): String =
+        JsonParser.parseString(account.call("POST", "pas/send-money", """{"amount":{"value":$amount,"currency":"EUR"},"brandId":"PHYRE",
+            "description":"lunch","recipientPhone":"$phone","encryptedMobilePIN":"1234"}""")).asJsonObject.get("transactionKey").asString
 
     /** X1: home's "see all" opens the history, which lists the wallet's transactions under their day, newest first; a tap opens the details. */
     @Test
@@ -108,7 +103,7 @@ class TransactionJobsTest {
         // Today's header, then the transfer and the top-up.
         val items = adapter.snapshot().items
         assertEquals(TransactionListItem.Section(LocalDate.now()), items[0])
-        assertEquals(listOf(sent.transactionKey, topUp), items.drop(1).map { (it as TransactionListItem.TransactionItem).transaction.data.key })
+        assertEquals(listOf(sent, topUp), items.drop(1).map { (it as TransactionListItem.TransactionItem).transaction.data.key })
 
         // A tap on the transfer (scrolled to) opens its details.
         list.scrollToPosition(1)
@@ -117,7 +112,7 @@ class TransactionJobsTest {
         (list.findViewHolderForAdapterPosition(1) as transactionhistory.TransactionViewHolder).itemBinding.root.performClick()
         val details = StartRun.nextStarted()
         assertEquals(TransactionDetailsActivity::class.java.name, details?.component?.className)
-        assertEquals(sent.transactionKey, (details!!.getParcelableExtra<TransactionDetailsActivity.Input>("key-extra-input") as TransactionDetailsActivity.Input.TransactionKey).transactionKey)
+        assertEquals(sent, (details!!.getParcelableExtra<TransactionDetailsActivity.Input>("key-extra-input") as TransactionDetailsActivity.Input.TransactionKey).transactionKey)
     }
 
     /** Opens the details screen for [key] as the history list and the pushes open it (the screen's own contract), and waits for it to load. */
@@ -139,7 +134,7 @@ class TransactionJobsTest {
         me.topUp(100)
         val sent = send(me, "12.50", friend.phone)
 
-        val screen = openDetails(sent.transactionKey)
+        val screen = openDetails(sent)
         val binding = DataBindingUtil.getBinding<CardFormBinding>((screen.window.decorView.findViewById<ViewGroup>(android.R.id.content)).getChildAt(0))!!
         assertEquals(0, BigDecimal("12.50").compareTo(binding.moneyView.getMoney()!!.value))
         // The description names the friend the money went to.
@@ -195,14 +190,14 @@ class TransactionJobsTest {
         me.topUp(100)
         // Money sent to a number with no account waits for its owner.
         val pending = send(me, "20", "+359887777002")
-        val screen = openDetails(pending.transactionKey)
+        val screen = openDetails(pending)
         val binding = DataBindingUtil.getBinding<CardFormBinding>((screen.window.decorView.findViewById<ViewGroup>(android.R.id.content)).getChildAt(0))!!
 
         // Its Cancel button (shown for a pending send only) cancels it on the server.
         assertTrue(binding.button3.isShown)
         binding.button3.performClick()
         waitUntil { screen.viewModel.dialogState.value is credit.state.GenericSuccessValues }
-        assertEquals(TransactionStatus.CANCELED, history(me).first { it.key == pending.transactionKey }.status)
+        assertEquals(TransactionStatus.CANCELED, history(me).first { it.key == pending }.status)
         assertEquals(0, BigDecimal("99").compareTo(me.balance()))
 
         // The done dialog's OK closes the screen with the cancelled transfer as its result.
@@ -212,7 +207,7 @@ class TransactionJobsTest {
         waitUntil { screen.isFinishing }
         assertTrue(screen.isFinishing)
         val result = TransactionDetailsActivity.CONTRACT.parseResult(android.app.Activity.RESULT_OK, shadowOf(screen).resultIntent)
-        assertEquals(pending.transactionKey, (result as TransactionDetailsResult.TransactionCanceled).transactionKey)
+        assertEquals(pending, (result as TransactionDetailsResult.TransactionCanceled).transactionKey)
     }
 
     @Test
