@@ -20,10 +20,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import preferences.BasePreferences
+import java.math.BigDecimal
 
 /**
  * R4 from the profile: a friend's code typed on the promo code screen is applied and its requirements
- * (a top-up and a payment) are shown.
+ * (a top-up and a payment) are shown; once both are made, the profile's row shows the reward redeemed.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
@@ -55,7 +56,7 @@ class R4PromoCodeScreenTest {
     }
 
     @Test
-    fun appliedCodeShowsItsRequirements() {
+    fun appliedCodeShowsItsRequirementsThenTheRewardRedeemed() {
         val friendsCode = JsonParser.parseString(standIn.signUp().call("GET", "promo/personal-code", null))
             .asJsonObject.get("promoCode").asString
         val me = standIn.signUp()
@@ -70,5 +71,11 @@ class R4PromoCodeScreenTest {
         assertEquals(PromoCodeRequirementsActivity::class.java.name, requirements.component!!.className)
         val toMeet = StartRun.launch(requirements)
         assertTrue(shown(toMeet, R.string.promo_code_bonus_title))
+
+        // A top-up (its fee taken), then a 10 EUR QR invoice paid: the promo code row shows the reward added.
+        me.topUp(20)
+        val invoice = app.server.issueQrInvoice("Corner Shop", BigDecimal("10"), "EUR")
+        me.call("POST", "qr-invoices/$invoice/pay", """{"encryptedPin":"1234","amount":{"value":10,"currency":"EUR"}}""")
+        assertTrue(shown(tapProfilePromoCode(), R.string.promo_code_redeemed_title))
     }
 }
