@@ -14,6 +14,8 @@ class CancelledFreePaidPlanPrefsManager(context: Context) : UnhandledEventStore 
         prefs.edit().putBoolean(KEY_UNHANDLED_EVENT, false).apply()
     }
 
+    override fun hasUnhandledEvent(): Boolean = prefs.getBoolean(KEY_UNHANDLED_EVENT, false)
+
     companion object {
         const val KEY_UNHANDLED_EVENT = "has-unhandled-event"
     }

@@ -4,4 +4,5 @@ package app.cancelledplan
 interface UnhandledEventStore {
     fun setUnhandledEvent()
     fun clearUnhandledEvent()
+    fun hasUnhandledEvent(): Boolean
 }

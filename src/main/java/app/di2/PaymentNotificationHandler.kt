@@ -674,6 +674,11 @@ class PaymentNotificationHandler constructor(
         }
     }
 
+    /** An offer of a paid plan at no fee makes the plan splashes due again at home (their flags read not shown). */
+    private fun markPlanSplashesDue() {
+        (GalnoBex.getInstance().component as AppComponent).subscriptionPlansRepositoryProvider.get().getWalletStatus().blockingAwait()
+    }
+
     private class UpgradeEligibilityHandler(
         private val payload: EligibleForUpgradePayloadV2,
         private val handler: PaymentNotificationHandler
@@ -690,11 +695,13 @@ class PaymentNotificationHandler constructor(
             if (SubscriptionPlanUtils.isFreePlan(currentPlan) && SubscriptionPlanUtils.isPaidPlan(betterPlan)
                 && payload.beneficialPlanFee.value.compareTo(BigDecimal.ZERO) == 0
             ) {
+                handler.markPlanSplashesDue()
                 EligibleForFreeNotification(handler.context).sendNotification()
             } else if (SubscriptionPlanUtils.isPaidPlan(currentPlan)
                 && SubscriptionPlanUtils.isPaidPlan(betterPlan)
                 && payload.beneficialPlanFee.value.compareTo(BigDecimal.ZERO) == 0
             ) {
+                handler.markPlanSplashesDue()
                 PaidPlanFreeNotification(handler.context).sendNotification()
             }
         }

@@ -214,6 +214,43 @@ class NotificationPresenter(
             .show()
     }
 
+    /**
+     * The free paid plan's splashes open from home: the cancelled plan's while the downgrade push's event is
+     * unhandled (it is then handled), else, while its flag reads not shown (an offer push or a plan change
+     * resets the flags), the offer to a user on a free plan or the paid plan got for free to one on a paid
+     * plan, which is then marked shown.
+     */
+    fun openPlanSplashIfDue() {
+        val component = com.galnobex.GalnoBex.instance!!.component as app.di2.AppComponent
+        val handler = component.paymentNotificationHandlerProvider.get()
+        val activity = currentActivity()
+        if (handler.cancelledFreePaidPlanPrefs.hasUnhandledEvent()) {
+            io.reactivex.Completable.create(app.lanralia.CancelledPlanCompletable(app.lanralia.CancelledPlanPrefsHolder(handler.cancelledFreePaidPlanPrefs))).subscribe()
+            activity.startActivity(Intent(activity, com.galnobex.freemium.cancelled_free_paid_plan_splash.ui.CancelledFreePaidPlanSplashActivity::class.java))
+            return
+        }
+        val plans = component.subscriptionPlansRepositoryProvider.get() as app.freemium.plans.SubscriptionPlansRepository
+        val offerDue = plans.getGPayClient().blockingFirst().data == false
+        val gotDue = plans.getGPayAvailability().blockingFirst().data == false
+        if (!offerDue && !gotDue) return
+        disposables.add(plans.getCardsWithStatus(true).filter { it.status == app.resource.Status2.SUCCESS && it.data != null }.firstElement()
+            .flatMap { info ->
+                handler.subscriptionPlansSource.observePlanById(info.data!!.subscriptionInfo.planId, false)
+                    .filter { it.status == app.resource.Status2.SUCCESS && it.data != null }.firstElement()
+            }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ current ->
+                val free = com.galnobex.freemium.plans.domain.SubscriptionPlanUtils.isFreePlan(current.data!!)
+                if (free && offerDue) {
+                    nj0.b_2(app.freemium.plans.EnableFlagOnSubscribe(plans)).subscribe()
+                    activity.startActivity(Intent(activity, com.galnobex.freemium.paid_plan_for_Free.ui.EligibleForFreePaidPlanSplashActivity::class.java))
+                } else if (!free && gotDue) {
+                    nj0.b_2(app.freemium.plans.SetOtherFlagOnSubscribe(plans)).subscribe()
+                    activity.startActivity(Intent(activity, com.galnobex.freemium.paid_plan_for_Free.ui.GotPaidPlanForFreeSplashActivity::class.java))
+                }
+            }, oj0.f0_2.INSTANCE))
+    }
+
     fun showVerificationSuccess() {
         // The dialog appears only for a loaded configuration whose status is not consent pending.
         // A Left result or a consent-pending status shows nothing.

@@ -12,6 +12,9 @@ import com.galnobex.start.StandInApp
 import com.galnobex.start.StartRun
 import com.galnobex.freemium.cancelled_free_paid_plan_splash.ui.CancelledFreePaidPlanSplashActivity
 import com.galnobex.freemium.paid_plan_for_Free.ui.EligibleForFreePaidPlanSplashActivity
+import com.galnobex.freemium.paid_plan_for_Free.ui.GotPaidPlanForFreeSplashActivity
+import com.galnobex.ui.navigation.view.NavigationActivity
+import app.resource.Status2
 import com.galnobex.freemium.plans.ui.PlansActivity
 import com.galnobex.ui.splash.SplashActivity
 import android.view.View
@@ -33,34 +36,19 @@ import preferences.BasePreferences
 /**
  * R2: react to a plan offer. The UPGRADE push (the server's paid plan offered at no fee to a user
  * on its free plan), taken by the app's payment notification handler, posts the eligible-for-free
- * notification, whose tap opens the app at its splash. The offer's own splash takes the paid plan
- * (the server decides and bills it); the splash after a cancelled free paid plan leads to the upgrade.
+ * notification, whose tap opens the app at its splash, and makes the offer's splash due: home opens it,
+ * and it takes the paid plan (the server decides and bills it); on the paid plan, home next shows the
+ * paid plan got for free. A DOWNGRADE push for a user no longer eligible has home open the cancelled
+ * plan's splash, which leads to the upgrade.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
 class R2PlanOfferTest {
     private val standIn = CardsStandIn(ApplicationProvider.getApplicationContext<StandInApp>().server)
+    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val component get() = GalnoBex.getInstance().component as AppComponent
 
     @After fun tearDown() = standIn.stop()
-
-    @Test
-    fun freePaidPlanOfferPostsItsNotification() {
-        val context: Context = ApplicationProvider.getApplicationContext()
-        BasePreferences(context).putUserToken(standIn.signUp().token)
-        shadowOf(context.getSystemService(ActivityManager::class.java)).setProcesses(emptyList())
-        val handler = (GalnoBex.getInstance().component as AppComponent).paymentNotificationHandlerProvider.get()
-        val manager = context.getSystemService(NotificationManager::class.java)
-
-        handler.handleEligibleForUpgrade(
-            """{"v2":{"currentPlan":"FREE","beneficialPlan":"PAID","beneficialPlanFee":{"value":0.00,"currency":"EUR"}}}""")
-        val end = System.currentTimeMillis() + 10_000
-        while (shadowOf(manager).allNotifications.isEmpty() && System.currentTimeMillis() < end) StartRun.idle(200)
-
-        val offer = shadowOf(manager).allNotifications.single()
-        assertEquals(context.getString(R.string.eligible_for_paid_for_free_notification_title), shadowOf(offer).contentTitle)
-        val tap = shadowOf(offer.contentIntent).savedIntent
-        assertEquals(SplashActivity::class.java.name, tap.component!!.className)
-    }
 
     /** The shown button under [view] whose text is [text]. */
     private fun button(view: View, text: String): Button? = when {
@@ -69,37 +57,68 @@ class R2PlanOfferTest {
         else -> null
     }
 
+    /** Waits for the push's notification titled [title]. */
+    private fun notified(title: Int): android.app.Notification {
+        val manager = context.getSystemService(NotificationManager::class.java)
+        fun posted() = shadowOf(manager).allNotifications.lastOrNull { shadowOf(it).contentTitle == context.getString(title) }
+        val end = System.currentTimeMillis() + 10_000
+        while (posted() == null && System.currentTimeMillis() < end) StartRun.idle(200)
+        return posted()!!
+    }
+
+    /** Home opened, the splash it starts launched and shown. */
+    private fun homeOpens(splash: Class<out android.app.Activity>): android.app.Activity {
+        Robolectric.buildActivity(NavigationActivity::class.java).setup()
+        val screen = StartRun.launch(StartRun.nextStartedOf(splash, 10_000)!!)
+        StartRun.idle(500)
+        return screen
+    }
+
     @Test
-    fun theOfferSplashTakesThePaidPlan() {
-        val context: Context = ApplicationProvider.getApplicationContext()
+    fun freePaidPlanOfferOpensItsSplashFromHomeWhichTakesThePaidPlan() {
         val account = standIn.signUp()
         account.topUp(10)
         BasePreferences(context).putUserToken(account.token)
+        shadowOf(context.getSystemService(ActivityManager::class.java)).setProcesses(emptyList())
 
-        val splash = Robolectric.buildActivity(EligibleForFreePaidPlanSplashActivity::class.java).setup().get()
-        StartRun.idle(500)
+        component.paymentNotificationHandlerProvider.get().handleEligibleForUpgrade(
+            """{"v2":{"currentPlan":"FREE","beneficialPlan":"PAID","beneficialPlanFee":{"value":0.00,"currency":"EUR"}}}""")
+        val tap = shadowOf(notified(R.string.eligible_for_paid_for_free_notification_title).contentIntent).savedIntent
+        assertEquals(SplashActivity::class.java.name, tap.component!!.className)
+
+        val splash = homeOpens(EligibleForFreePaidPlanSplashActivity::class.java)
         assertTrue(StartRun.texts(splash.window.decorView).contains(context.getString(R.string.free_paid_plan_after_sign_in_splash_title)))
-        button(splash.window.decorView, context.getString(R.string.free_paid_plan_after_sign_in_primary_button))!!.performClick()
+        val accept = button(splash.window.decorView, context.getString(R.string.free_paid_plan_after_sign_in_primary_button))!!
+        assertTrue(accept.isEnabled)
+        accept.performClick()
 
         fun plan() = JsonParser.parseString(account.call("GET", "subscription", null)).asJsonObject
             .getAsJsonObject("subscriptionInfo").get("planId").asString
         val end = System.currentTimeMillis() + 10_000
         while (plan() != "PAID" && System.currentTimeMillis() < end) StartRun.idle(200)
         assertEquals("PAID", plan())
+        val got = homeOpens(GotPaidPlanForFreeSplashActivity::class.java)
+        assertTrue(StartRun.texts(got.window.decorView).contains(context.getString(R.string.free_paid_plan_after_sign_up_splash_title)))
     }
 
     @Test
-    fun theCancelledPlanSplashLeadsToTheUpgrade() {
-        val context: Context = ApplicationProvider.getApplicationContext()
+    fun cancelledPlanPushHasHomeOpenItsSplashWhichLeadsToTheUpgrade() {
         BasePreferences(context).putUserToken(standIn.signUp().token)
+        // The app has its plans, as once any plans screen loaded them (see R3's test).
+        component.subscriptionPlansRepositoryProvider.get().observeEligibility(true).filter { it.status == Status2.SUCCESS }.blockingFirst()
+        component.paymentNotificationHandlerProvider.get()
+            .handleDowngrade("""{"v2":{"fromPlan":"PAID","toPlan":"FREE","reason":"NOT_ELIGIBLE_FOR_FREE_PAID"}}""")
+        notified(R.string.downgraded_to_free_notification_not_eligible_title)
 
-        val splash = Robolectric.buildActivity(CancelledFreePaidPlanSplashActivity::class.java).setup().get()
+        val splash = homeOpens(CancelledFreePaidPlanSplashActivity::class.java)
         val message = context.getString(R.string.downgraded_to_free_notification_not_eligible_content)
         val end = System.currentTimeMillis() + 10_000
         while (!StartRun.texts(splash.window.decorView).contains(message) && System.currentTimeMillis() < end) StartRun.idle(200)
         assertTrue(StartRun.texts(splash.window.decorView).contains(message))
 
-        button(splash.window.decorView, context.getString(R.string.upgrade))!!.performClick()
+        val upgrade = button(splash.window.decorView, context.getString(R.string.upgrade))!!
+        assertTrue(upgrade.isEnabled)
+        upgrade.performClick()
         StartRun.idle(300)
         val next = shadowOf(splash).nextStartedActivity
         assertEquals(PlansActivity::class.java.name, next.component!!.className)

@@ -108,6 +108,7 @@ class NavigationActivity : AppCompatActivity(), GeneratedComponentManager<Any>, 
             openSpecialStart()
             openNotification()
             notificationPresenter.promptPlanPaymentIfDue()
+            notificationPresenter.openPlanSplashIfDue()
         }
     }
 
