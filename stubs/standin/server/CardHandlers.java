@@ -164,7 +164,7 @@ final class CardHandlers {
             Map<String, Object> m = (Map<String, Object>) p.get("amount");
             BigDecimal amount = (BigDecimal) m.get("value");
             String cur = (String) m.get("currency");
-            WalletHandlers.debit(c.user, amount, cur, WalletHandlers.tx(c.user, UUID.randomUUID().toString(), "DEBIT", "POS", amount, cur,
+            WalletHandlers.debit(c.user, amount, cur, WalletHandlers.tx(c.user, UUID.randomUUID().toString(), "DEBIT", "PAYMENT", amount, cur,
                     "PROCESSED", (String) p.get("merchantName"), "merchantName", p.get("merchantName")));
             c.user.pending3ds = null;
             return null;

@@ -176,7 +176,7 @@ final class ServiceHandlers {
             if (keys != null && keys.isJsonArray()) keys.getAsJsonArray().forEach(k -> wanted.add(k.getAsString()));
             List<Object> states = new ArrayList<>();
             for (Map<String, Object> t : c.user.transactions)
-                if ("POS".equals(t.get("type")) && (wanted.isEmpty() || wanted.contains((String) t.get("key")))) states.add(J.o("key", t.get("key"), "state", bitState(c.user, t)));
+                if ("PAYMENT".equals(t.get("type")) && t.containsKey("merchantName") && (wanted.isEmpty() || wanted.contains((String) t.get("key")))) states.add(J.o("key", t.get("key"), "state", bitState(c.user, t)));
             return J.o("acceptedPrivacyPolicy", c.user.bitPrivacyAccepted, "transactions", states);
         });
         s.on("POST", "credits/back-in-time/application", true, c -> {

@@ -242,11 +242,13 @@ class TransactionDetailViewModel(
     // A pending send the recipient has not taken (shown as their limit) can be cancelled.
     val showCancelButton: LiveData<Boolean> get() = limitReachedThem
     val showCreditLoading = MutableLiveData<Boolean>(false)
-    val creditEligible = MutableLiveData<Boolean>(false)
+    // The purchase's request block: its row shows while a back-in-time credit can be requested.
+    val creditEligible: MutableLiveData<Boolean> get() = isRequestVisible
     val showCreditDescription = MutableLiveData<Boolean>(false)
     val showPrimaryAction = MutableLiveData<Boolean>(false)
     val shouldShowPaybackLayout = MutableLiveData<Boolean>(false)
-    val creditEnabled = MutableLiveData<Boolean>(false)
+    // The back-in-time block shows for a transaction the list found qualified.
+    val creditEnabled: MutableLiveData<Boolean> get() = mutableShowCreditDetails
     val itemsExpanded = MutableLiveData<Boolean>(false)
     val backEvent = SingleEventMutableLiveData<Unit>()
     // The primary action shares a pending send's invitation (shareEvent).
@@ -257,8 +259,8 @@ class TransactionDetailViewModel(
     val priceInfo: TransactionDetails? get() = transactionDetail
     val events: MutableLiveData<Triple<String, Money, Boolean?>> get() = mutableInstallmentHandler
     val titleText = MutableLiveData<String>()
-    val descriptionText = MutableLiveData<String>()
-    val priceText = MutableLiveData<String>()
+    val descriptionText: MutableLiveData<String> get() = creditInfoText
+    val priceText: MutableLiveData<String> get() = amountText
     val priceLinkText = MutableLiveData<String>()
     val priceLinkUrl = MutableLiveData<String>()
 
@@ -309,13 +311,15 @@ class TransactionDetailViewModel(
             mutableShowCreditDetails.value = mutableIsFirstTime.value ?: false
             // Resolved before subscribing, so the callback only assigns a ready string.
             val creditDetails = resourceManager.getString(R.string.see_credit_details)
-            // Loading is cleared and the credit text set on each emission of the history stream.
+            // Loading is cleared, the transaction's back-in-time state shown and the credit text set
+            // on each emission of the history stream.
             // Each successful load adds another subscription, and all of them are disposed
             // together in onCleared.
             dj0.Interop.flowable(getTransactionsUseCase.loadTransaction(transactionKey, null).toFlowable())
                 .observeOn(fj0.a_2.a())
                 .doOnNext { isLoading.value = false }
                 .observeOn(fj0.a_2.a())
+                .doOnNext { BackInTimeInfoHandler(this@TransactionDetailViewModel, mutableDate.value.orEmpty())(it) }
                 .subscribe { mutableCreditText.value = creditDetails }
                 .let { disposeInOnCleared(it) }
             // Only PROCESSED depends on direction: credits use inboundTransaction and debits

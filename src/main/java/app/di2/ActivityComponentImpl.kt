@@ -301,15 +301,14 @@ class ActivityComponentImpl(
 
         /**
          * The transaction details screen is no Hilt activity: the app graph fills it, its view model over the
-         * transaction history (details, hide) and the P2P repository (cancel of a pending transfer).
+         * transaction history (details with their back-in-time state, hide) and the P2P repository (cancel of a pending transfer).
          */
         @JvmStatic
         fun inject(activity: com.galnobex.transactions.details.ui.TransactionDetailsActivity) {
             val appComponent = appComponentOf(activity)
             val resources = appComponent.resourceManagerProvider.get()
             val history = appComponent.transactionsRepositoryProvider.get()
-            val noProcessors = com.google.common.collect.ImmutableSet.of<app.transactions.history.TransactionProcessor>()
-            val interactor = app.transactions.history.TransactionHistoryInteractor2(history, noProcessors)
+            val interactor = app.transactions.history.TransactionHistoryInteractor2(history, appComponent.transactionProcessorsProvider.get())
             val transfers = app.transactions.TransactionRepository(appComponent.walletRetrofitProvider.get().create(api.p2p.PeerToPeerApi::class.java),
                 paymentdb.SqliteTransactionRepository.instance ?: paymentdb.SqliteTransactionRepository(activity.applicationContext).also { paymentdb.SqliteTransactionRepository.instance = it })
             activity.viewModelFactory = DaggerViewModelFactory(activity, mapOf(

@@ -228,6 +228,11 @@ class AppComponent(@JvmField val applicationContextModule: ContextHolder) : Galn
     @JvmField val lorviLioRepositoryProvider: Supplier2<solvezo.SolveZoRepository> = single {
         app.lorvilio.LorviLioRepository(walletRetrofitProvider.get().create(credits.api.LorviLioApi::class.java), transactionsDbProvider.get().solveZoDataSource())
     }
+    /** The transaction history's processor chain: the back-in-time state of each transaction. */
+    @JvmField val transactionProcessorsProvider: Supplier2<com.google.common.collect.ImmutableSet<app.transactions.history.TransactionProcessor>> = single {
+        com.google.common.collect.ImmutableSet.of<app.transactions.history.TransactionProcessor>(solvezo.SolveZoTransactionEnricher(
+            app.credits.calculator.SolveZoRepositoryHolder(lorviLioRepositoryProvider.get()), solvezo.SolveZoTransactionQualifier(configurationProvider.get())))
+    }
     /** The vignettes repository over the wallet API, the vignette preferences and its in-memory caches. */
     @JvmField internal val vignettesRepositoryProvider: Supplier2<app.vignettesdomain.VignettesRepository> = single {
         app.vignettes4.VignettesRepository(walletRetrofitProvider.get().create(app.vignettesapi.VignettesService::class.java),

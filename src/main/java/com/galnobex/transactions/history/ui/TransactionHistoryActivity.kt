@@ -28,12 +28,12 @@ class TransactionHistoryActivity : BaseActivity() {
         val graph = ActivityComponentImpl.appComponentOf(this)
         val resources = graph.resourceManagerProvider.get()
         val history = graph.transactionsRepositoryProvider.get()
-        val noProcessors = com.google.common.collect.ImmutableSet.of<app.transactions.history.TransactionProcessor>()
+        val processors = graph.transactionProcessorsProvider.get()
         // Pages of the wallet's transactions by day, from the history the dashboard reads.
         viewModel = TransactionHistoryViewModel(Pager(PagingConfig(pageSize = 20)) {
             app.transactions.pipeline.TransactionsViewModel(
                 app.transactions.history.TransactionHistoryInteractor(
-                    app.transactions.history.TransactionHistoryInteractor2(history, noProcessors), app.transactions.history.TopUpStatusLabels(resources)),
+                    app.transactions.history.TransactionHistoryInteractor2(history, processors), app.transactions.history.TopUpStatusLabels(resources)),
                 app.transactions.history.TransactionHistorySource(history))
         })
         val binding: RefreshListBinding = inflateAndBind(this, R.layout.activity_transaction_history)
