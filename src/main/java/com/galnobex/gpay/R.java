@@ -27,7 +27,7 @@ public final class R {
 
         static {
             activity_loading_success_state = 2131558451;
-            activity_phyre_gpay_push_provisioning = 2131558464;
+            activity_phyre_gpay_push_provisioning = com.galnobex.R.layout.activity_phyre_gpay_push_provisioning;
         }
     }
 

@@ -27,6 +27,8 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import app.databinding.FabRecyclerBinding
+import app.databinding.LoyaltyTemplateBinding
+import com.galnobex.transfers.tap
 import com.galnobex.cards.CardsStandIn
 import com.galnobex.loyalty_cards.template.ui.PrideRelTemplatesFragment
 import com.galnobex.start.StandInApp
@@ -109,10 +111,10 @@ class L1AddLoyaltyCardTest {
         assertEquals("Book Nook" to false, card.cardName to card.custom)
     }
 
-    /** L1 from home: the loyalty page's "+" opens the add-card flow on the retailer picker. */
+    /** L1 from home: the loyalty page's "+" opens the retailer picker; a retailer chosen there and a typed number make a saved card. */
     @Test
     @Config(application = StandInApp::class)
-    fun fromHomeThePlusOpensTheRetailerPicker() {
+    fun fromHomeACardIsAddedFromThePickerWithATypedNumber() {
         val account = CardsStandIn(ApplicationProvider.getApplicationContext<StandInApp>().server).signUp()
         val add = DataBindingUtil.getBinding<FabRecyclerBinding>(openLoyaltyPage(account.token).requireView())!!.btnCreate
         assertTrue(add.isShown && add.isEnabled)
@@ -122,5 +124,23 @@ class L1AddLoyaltyCardTest {
         val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
         fun shown() = host.childFragmentManager.primaryNavigationFragment!!
         assertTrue(shown() is PrideRelTemplatesFragment)
+
+        // The picker lists the retailers; a tap on Book Nook's row goes on to its camera screen, whose button opens the form.
+        val list = DataBindingUtil.getBinding<LoyaltyTemplateBinding>(shown().requireView())!!.itemsList
+        StartRun.idleFor(500)
+        val names = ArrayList<android.view.View>().also { list.findViewsWithText(it, "Book Nook", android.view.View.FIND_VIEWS_WITH_TEXT) }
+        tap(names.single().parent as android.view.View)
+        StartRun.idle(1_000)
+        tap(DataBindingUtil.findBinding<CameraBinding>(shown().requireView())!!.mActionButton)
+        StartRun.idle(1_000)
+
+        // The typed card number reaches the form's view model and is saved with the card.
+        val form = DataBindingUtil.findBinding<ToolbarSectionBinding>((shown() as AddLoyaltyCardFragment).requireView())!!
+        form.mFooterSection.mFirstLayout.editText!!.setText("4006381333931")
+        assertEquals("4006381333931", form.viewModel.barcodeValue.value)
+        tap(form.mPrimaryButton)
+        StartRun.idle(2_000)
+        val cards = com.google.gson.JsonParser.parseString(account.call("GET", "loyalty-cards", null)).asJsonObject.getAsJsonArray("cards")
+        assertEquals("4006381333931", cards.single().asJsonObject.get("code").asString)
     }
 }

@@ -13,6 +13,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import retrofit2.HttpException
+import androidx.databinding.DataBindingUtil
+import app.databinding.DialogActionsBinding
+import com.galnobex.transfers.tap
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -69,6 +72,7 @@ class R1ChangePlanTest {
     @Config(application = StandInApp::class)
     fun thePlansPagerShowsEachPlansPage() {
         val account = TransfersStandIn(ApplicationProvider.getApplicationContext<StandInApp>().server).verified()
+        account.topUp(100)
         BasePreferences(ApplicationProvider.getApplicationContext()).putUserToken(account.token)
         val more = Robolectric.buildActivity(MoreDetailsActivity::class.java).setup().get()
         StartRun.idle(3_000)
@@ -87,5 +91,20 @@ class R1ChangePlanTest {
         StartRun.idleFor(500)
         // Its list: the plan's header (fee and change button), its two packages and the footer.
         assertEquals(4, list.adapter!!.itemCount)
+        assertTrue(list.childCount > 0)
+        val header = DataBindingUtil.getBinding<DialogActionsBinding>(list.getChildAt(0))!!
+        val fee = java.math.BigDecimal("4.99")
+        assertTrue(header.mFooterText.text.toString(), header.mFooterText.text.contains(fee.toPlainString()))
+
+        // The header's change button takes the paid plan: the fee leaves the wallet.
+        val before = account.balance()
+        val buttons = listOf(header.mPositiveButton, header.mNegativeButton)
+        tap(buttons.singleOrNull { it.isShown && it.isEnabled } ?: throw AssertionError(buttons.map { "${it.text} ${it.isShown} ${it.isEnabled}" }.toString()))
+        // The purchase waits a second (real time) on the balance before it asks the server.
+        fun plan() = com.google.gson.JsonParser.parseString(account.call("GET", "subscription", null)).asJsonObject.getAsJsonObject("subscriptionInfo").get("planId").asString
+        val end = System.currentTimeMillis() + 10_000
+        while (plan() != "PAID" && System.currentTimeMillis() < end) StartRun.idle(200)
+        assertEquals("PAID", plan())
+        assertEquals(0, before.subtract(fee).compareTo(account.balance()))
     }
 }
