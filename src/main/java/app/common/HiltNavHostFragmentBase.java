@@ -64,6 +64,7 @@ public abstract class HiltNavHostFragmentBase extends NavHostFragment implements
         // Only the first call builds the wrapper and reads the flag; later calls keep the first
         // context's values.
         if (this.componentContext == null) {
+            this.componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
