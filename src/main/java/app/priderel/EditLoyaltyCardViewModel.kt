@@ -224,7 +224,7 @@ class EditLoyaltyCardViewModel(
         )
     }
 
-    override fun onSaveClick() {
+    override fun onScanBarcode() {
         val codeLive = codeInput
         // An edited code resets the barcode type to CODE_128
         if (codeLive.value != card?.code || codeLive.value != changedFields?.code?.value) {
@@ -301,7 +301,7 @@ class EditLoyaltyCardViewModel(
         ConversionUtils.setUnitValue(closeEvent)
     }
 
-    override fun onScanBarcode() {
+    override fun onSaveClick() {
         imageSideEvent.value = LoyaltyCardImageSide.BACK
     }
 

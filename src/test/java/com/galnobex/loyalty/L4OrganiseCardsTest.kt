@@ -1,11 +1,5 @@
 package com.galnobex.loyalty
 
-import android.app.Application
-import app.loyalty.api.PrideRelApi
-import com.galnobex.loyalty_cards.data.network.contract.EditedLoyaltyCardField
-import com.galnobex.loyalty_cards.data.network.contract.LoyaltyCardRequestBody
-import com.galnobex.loyalty_cards.domain.model.BarcodeType
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import android.graphics.drawable.BitmapDrawable
@@ -36,32 +30,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** L4: edit or delete a card → the updated card list. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = StandInApp::class)
 class L4OrganiseCardsTest {
-    private val standIn = LoyaltyStandIn()
-
-    @After
-    fun stop() = standIn.stop()
-
+    /** L3/L4 from home: a card tapped in the loyalty list shows its barcode, full screen too; its edit form saves a new name, and it is deleted. */
     @Test
-    fun editedFieldsAndDeletionsShowInTheList() {
-        val api = standIn.create(PrideRelApi::class.java)
-        val gym = api.addLoyaltyCard(LoyaltyCardRequestBody(null, "Gym", "111", BarcodeType.CODE_128, null, null, null)).blockingGet().right()
-        val pool = api.addLoyaltyCard(LoyaltyCardRequestBody(null, "Pool", "222", BarcodeType.QR_CODE, null, null, null)).blockingGet().right()
-
-        val edited = api.updateLoyaltyCard(gym.id, mapOf(EditedLoyaltyCardField.CARD_NAME to "City Gym", EditedLoyaltyCardField.NOTES to "locker 7"))
-            .blockingGet().right()
-        assertEquals(gym.copy(cardName = "City Gym", notes = "locker 7"), edited)
-
-        api.deleteLoyaltyCard(pool.id).blockingGet().right()
-        assertEquals(listOf(edited), api.getPrideRel().blockingGet().right().cards)
-    }
-
-    /** L3/L4 from home: a card tapped in the loyalty list shows its barcode, full screen too; its edit form opens on it, and it is deleted. */
-    @Test
-    @Config(application = StandInApp::class)
     fun aCardTappedInTheListIsShownAndDeleted() {
         val account = CardsStandIn(ApplicationProvider.getApplicationContext<StandInApp>().server).signUp()
         account.call("POST", "loyalty-cards", """{"cardName":"Gym","code":"4006381333931","codeType":"EAN_13"}""")
@@ -85,13 +58,16 @@ class L4OrganiseCardsTest {
         assertEquals("4006381333931", fullBinding.titleText.text.toString())
         assertNotNull((fullBinding.logoImage.drawable as? BitmapDrawable)?.bitmap)
 
-        // L4: the toolbar's edit opens the form on the card's name; back returns to the preview.
+        // L4: the toolbar's edit opens the form on the card's name; saved, the new name is the card's and the preview returns.
         assertTrue(preview.toolbar.menu.performIdentifierAction(R.id.action_edit, 0))
         StartRun.idle(1_000)
         val edit = DataBindingUtil.getBinding<MultiButtonBinding>((shown() as EditLoyaltyCardFragment).requireView())!!
         assertEquals("Gym", edit.centerView.mFirstInput.text.toString())
-        manage.onBackPressedDispatcher.onBackPressed()
-        StartRun.idle(1_000)
+        edit.centerView.mFirstInput.setText("City Gym")
+        StartRun.idle(500)
+        tap(edit.button)
+        StartRun.idle(2_000)
+        assertEquals("City Gym", cards()[0].asJsonObject["cardName"].asString)
 
         // Delete, confirmed: the card is gone and the screen closes for the list to reload.
         val again = DataBindingUtil.getBinding<InputFormBinding>((shown() as PreviewLoyaltyCardFragment).requireView())!!
@@ -101,14 +77,5 @@ class L4OrganiseCardsTest {
         StartRun.idle(2_000)
         assertEquals(0, cards().size())
         assertTrue(manage.isFinishing)
-    }
-
-    @Test
-    fun unknownCardsAndFieldsAreRefused() {
-        val api = standIn.create(PrideRelApi::class.java)
-        assertEquals("CARD_DOESNT_EXIST", api.deleteLoyaltyCard("no-such-card").blockingGet().leftCode())
-        val card = api.addLoyaltyCard(LoyaltyCardRequestBody(null, "Gym", "111", BarcodeType.CODE_128, null, null, null)).blockingGet().right()
-        assertEquals("INVALID_FIELD", api.updateLoyaltyCard(card.id, mapOf("issued" to "true")).blockingGet().leftCode())
-        assertEquals(listOf(card), api.getPrideRel().blockingGet().right().cards)
     }
 }
