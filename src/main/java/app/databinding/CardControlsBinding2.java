@@ -235,7 +235,7 @@ public final class CardControlsBinding2 extends SwitchBinding implements ClickHa
             loadingVisible = false;
          }
 
-         if ((dirtyFlags & 24832L) != 0L) {
+         if ((dirtyFlags & 25088L) != 0L) {
             LiveData confirmDialogData = viewModel != null ? viewModel.getConfirmDialog() : null;
             this.updateLiveDataRegistration(9, confirmDialogData);
             confirmDialog = ViewDataBinding.safeUnbox(confirmDialogData != null ? (Boolean)confirmDialogData.getValue() : null);
@@ -334,7 +334,7 @@ public final class CardControlsBinding2 extends SwitchBinding implements ClickHa
          this.checkedText.setEnabled(titleEnabled);
       }
 
-      if ((dirtyFlags & 24832L) != 0L) {
+      if ((dirtyFlags & 25088L) != 0L) {
          this.titleText.setVisibility(LottieAndCacheHelper.toVisibility(confirmDialog));
       }
 

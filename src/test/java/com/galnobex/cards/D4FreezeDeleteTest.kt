@@ -1,9 +1,11 @@
 package com.galnobex.cards
 
 import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
 import app.databinding.PaymentCardsBinding
 import app.payment.observers.PaymentCardsFragment
+import com.galnobex.R
 import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
 import com.galnobex.domain.payments.cards.model.PaymentCardDataResponse.Status
@@ -15,6 +17,7 @@ import com.galnobex.ui.navigation.view.NavigationActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,7 +27,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import preferences.BasePreferences
 
-/** D4: the cards page's freeze switch freezes and unfreezes the virtual card; delete, once confirmed, destroys it. */
+/** D4: the cards page's freeze switch freezes and unfreezes the virtual card; the frozen card's delete, once confirmed, is refused while funds are left and otherwise destroys it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
 class D4FreezeDeleteTest {
@@ -38,12 +41,17 @@ class D4FreezeDeleteTest {
         while (!done() && System.currentTimeMillis() < end) StartRun.idle(100)
     }
 
+    private fun tap(view: android.view.View) {
+        assertTrue("shown ${view.isShown}, enabled ${view.isEnabled}", view.isShown && view.isEnabled)
+        view.performClick()
+    }
+
     @Test
     fun freezeUnfreezeThenDeleteTheVirtualCardFromTheCardsPage() {
         val app = ApplicationProvider.getApplicationContext<StandInApp>()
         val account = standIn.signUp()
-        // Just the issuing fee after the top-up's 1%: the card can be deleted once no funds are left.
-        account.topUp(2.02)
+        // The issuing fee plus 1.00 after the top-up's 1%: the card is issued with funds left.
+        account.topUp(3.03)
         val card = runBlocking { account.cardService.getAllCards().await() }.card
         BasePreferences(app).putUserToken(account.token)
         fun serverStatus() = runBlocking { account.cardService.getCards().await() }.cards.singleOrNull()?.status
@@ -58,18 +66,34 @@ class D4FreezeDeleteTest {
         binding.executePendingBindings()
         val controls = binding.footer.bodyView
 
-        // Freeze, then unfreeze, with the switch.
-        controls.toggleSwitch.isChecked = true
+        // Freeze, then unfreeze, with the switch; only a frozen card offers its delete.
+        assertFalse(controls.titleText.isShown)
+        tap(controls.toggleSwitch)
         waitUntil(15_000) { shown()?.status == Status.BLOCKED }
         assertEquals(Status.BLOCKED, serverStatus())
-        controls.toggleSwitch.isChecked = false
+        tap(controls.toggleSwitch)
         waitUntil(15_000) { shown()?.status == Status.ACTIVE }
         assertEquals(Status.ACTIVE, serverStatus())
+        tap(controls.toggleSwitch)
+        waitUntil(15_000) { binding.executePendingBindings(); controls.titleText.isShown }
 
-        // Delete, confirmed in its dialog: the card is destroyed and the page offers a new one.
-        controls.titleText.performClick()
-        StartRun.idle()
-        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(DialogAction.POSITIVE).performClick()
+        // Delete, confirmed in its dialog, with funds left: the server refuses and the page says why.
+        fun deleteConfirmed() {
+            tap(controls.titleText)
+            StartRun.idle()
+            tap((ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(DialogAction.POSITIVE))
+        }
+        deleteConfirmed()
+        val refusal = app.getString(R.string.destroy_failed_error_availble_funds)
+        val state = { page.childFragmentManager.findFragmentByTag("generic_state") as? DialogFragment }
+        waitUntil(15_000) { state()?.view?.let { refusal in StartRun.texts(it) } == true }
+        assertTrue(StartRun.texts(state()!!.requireView()).contains(refusal))
+        assertEquals(Status.BLOCKED, serverStatus())
+
+        // With the funds sent away the delete goes through: the card is destroyed and the page offers a new one.
+        account.call("POST", "pas/send-money", """{"amount":{"value":1.00,"currency":"EUR"},"recipientPhone":"+35917001"}""")
+        state()!!.dismissNow()
+        deleteConfirmed()
         waitUntil(15_000) { page.viewModel.visibleCards.value.orEmpty().any { it.cardLiveData.value is EmptyVirtualCardListItemData } }
         assertTrue(page.viewModel.visibleCards.value!!.any { it.cardLiveData.value is EmptyVirtualCardListItemData })
         assertEquals(null, serverStatus())
