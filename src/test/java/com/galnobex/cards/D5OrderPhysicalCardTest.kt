@@ -1,5 +1,6 @@
 package com.galnobex.cards
 
+import android.app.Activity
 import android.app.Application
 import android.net.ConnectivityManager
 import android.view.View
@@ -7,8 +8,19 @@ import androidx.databinding.DataBindingUtil
 import androidx.test.core.app.ApplicationProvider
 import app.databinding.CardDeliveryAddressBinding
 import app.databinding.PaymentCardsBinding
+import app.databinding.SingleButtonBinding
+import app.databinding.ToolbarActionBinding
+import androidx.lifecycle.ViewModelProvider
+import com.galnobex.payment_cards.ui.cards_list.item.ExistingPhysicalCardListItemData
+import com.galnobex.payment_cards.veltanex.confirmation.ui.OrderPhysicalCardConfirmationFragment
+import com.galnobex.payment_cards.veltanex.finished.ui.OrderPhysicalCardFinishedFragment
+import com.galnobex.security.select_pin.ui.SelectPINFragment
+import com.galnobex.security.select_pin.ui.SelectPINState
+import com.galnobex.security.select_pin.ui.SelectPINViewModel
+import pin.ui.PinKey
 import app.payment.observers.PaymentCardsFragment
 import com.galnobex.R
+import com.galnobex.bills.AndroidKeyStoreStandIn
 import com.galnobex.network.ServerUrls
 import com.galnobex.payment_cards.ui.cards_list.item.EmptyPhysicalCardListItemData
 import com.galnobex.payment_cards.veltanex.OrderPhysicalCardActivity
@@ -38,14 +50,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.math.BigDecimal
 
-/** D5: a delivery address and the fee → a physical card ordered; the cards page opens the order at its address step. */
+/** D5: a delivery address and the fee → a physical card ordered; from the cards page through the address, PIN, confirmation and finished steps. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class D5OrderPhysicalCardTest {
     private val standIn = CardsStandIn()
 
     @After
-    fun stop() = standIn.stop()
+    fun stop() { standIn.stop(); AndroidKeyStoreStandIn.uninstall() }
 
     private fun address(country: String) = OrderPhysicalCardBody("Sofia", country, "1000", "1 Vitosha Blvd", null, "4321")
 
@@ -89,8 +101,9 @@ class D5OrderPhysicalCardTest {
         view.performClick()
     }
 
-    /** The identity check passed at the stand-in: an ID and a selfie uploaded, the verification asked for and the data confirmed. */
+    /** The identity check passed at the stand-in: the personal details given, an ID and a selfie uploaded, the verification asked for and the data confirmed. */
     private fun CardsStandIn.Account.verifyIdentity() {
+        call("POST", "user-profile", """{"name":"Maria Petrova","email":"card${phone.takeLast(7)}@example.org","birthday":"1990-04-12","countryCode":"BG"}""")
         call("POST", "kyc/start-verification", "{}")
         for (type in listOf("ID_FRONT", "SELFIE")) {
             val body = MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("type", type)
@@ -104,9 +117,10 @@ class D5OrderPhysicalCardTest {
 
     @Test
     @Config(application = StandInApp::class)
-    fun theCardsPageOpensTheOrderAtItsAddressStep() {
+    fun aPhysicalCardOrderedFromTheCardsPage() {
         val app = ApplicationProvider.getApplicationContext<StandInApp>()
         val account = CardsStandIn(app.server).signUp()
+        AndroidKeyStoreStandIn.install()
         account.verifyIdentity()
         account.topUp(50)
         BasePreferences(app).putUserToken(account.token)
@@ -133,18 +147,45 @@ class D5OrderPhysicalCardTest {
         started!!
         val order = Robolectric.buildActivity(OrderPhysicalCardActivity::class.java, started.intent).setup().get()
         val host = order.supportFragmentManager.findFragmentById(R.id.fcvOrderPhysicalCard)!!
-        fun <T> step(): T {
-            waitUntil(15_000) { host.childFragmentManager.primaryNavigationFragment?.view != null }
-            @Suppress("UNCHECKED_CAST")
-            return host.childFragmentManager.primaryNavigationFragment as T
+        fun <T> step(type: Class<T>): T {
+            waitUntil(15_000) { host.childFragmentManager.primaryNavigationFragment.let { type.isInstance(it) && it!!.view != null } }
+            return type.cast(host.childFragmentManager.primaryNavigationFragment)
         }
 
-        // The order's first step, the delivery address (the country is the profile's): typed in, it can be sent on.
-        val address = DataBindingUtil.getBinding<CardDeliveryAddressBinding>(step<EnterPhysicalCardDeliveryAddressFragment>().requireView())!!
+        // The order's first step, the delivery address (the country is the profile's): typed in and sent on.
+        val address = DataBindingUtil.getBinding<CardDeliveryAddressBinding>(step(EnterPhysicalCardDeliveryAddressFragment::class.java).requireView())!!
         address.cityInput.setText("Sofia")
         address.streetInput.setText("1 Vitosha Blvd")
         address.zipCodeInput.setText("1000")
         waitUntil(15_000) { StartRun.idleFor(800); address.submitButton.isEnabled }
-        assertTrue(address.submitButton.isShown && address.submitButton.isEnabled)
+        tap(address.submitButton)
+
+        // The card's PIN, typed and confirmed on the pad (each key's encrypted value, as the pad hands them on).
+        val pinStep = step(SelectPINFragment::class.java)
+        val pin = ViewModelProvider(pinStep)[SelectPINViewModel::class.java]
+        waitUntil(15_000) { pin.pinValues.value.size == 10 && pin.pinState.value is SelectPINState.EnteringState }
+        val keys = pin.pinValues.value
+        val digits = "4321".map { keys.getValue(PinKey.entries[it.digitToInt()]) }
+        pin.onPINEntered(digits)
+        StartRun.idle()
+        pin.onPINEntered(digits)
+
+        // The confirmation shows the address and the fee; confirming orders the card, and the finished step closes the order.
+        val confirmation = DataBindingUtil.getBinding<ToolbarActionBinding>(step(OrderPhysicalCardConfirmationFragment::class.java).requireView())!!
+        StartRun.idle()
+        assertTrue(StartRun.texts(confirmation.root).any { "Sofia" in it && "1 Vitosha Blvd" in it })
+        tap(confirmation.confirmButton)
+        val finished = DataBindingUtil.getBinding<SingleButtonBinding>(step(OrderPhysicalCardFinishedFragment::class.java).requireView())!!
+        tap(finished.button)
+        waitUntil(5_000) { order.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(order).resultCode)
+
+        // The server holds the ordered card, the fee charged; the page shows it in the empty card's place.
+        val ordered = kotlinx.coroutines.runBlocking { account.cardService.getCards().await() }.cards.single { it.type == PaymentCardDataResponse.CardType.PHYSICAL }
+        assertEquals(PaymentCardDataResponse.Status.INACTIVE, ordered.status)
+        assertTrue(account.balance() < BigDecimal("49.50"))
+        shadowOf(home).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(order).resultIntent)
+        waitUntil(15_000) { (physical() as? ExistingPhysicalCardListItemData)?.card?.token == ordered.token }
+        assertEquals(ordered.token, (physical() as ExistingPhysicalCardListItemData).card.token)
     }
 }

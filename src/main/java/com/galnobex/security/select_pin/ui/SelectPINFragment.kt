@@ -166,7 +166,7 @@ class SelectPINFragment : BaseFragment(), GeneratedComponentManager<Any> {
                 ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
             )
             setContent {
-                Content()
+                this@SelectPINFragment.Content()
             }
         }
     }
