@@ -7,7 +7,6 @@ import app.payment.authorize.AuthorizePaymentDialogFragment
 import app.payment.authorize.PaymentState
 import com.galnobex.R
 import com.galnobex.cards.CardsStandIn
-import com.galnobex.cards.right
 import com.galnobex.start.StartRun
 import com.galnobex.utility_bills.invoices.ui.DisplayUtilityInvoicesFragment
 import com.galnobex.utility_bills.manage_providers.ui.MyVelreNixFragment
@@ -27,7 +26,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
 import preferences.BasePreferences
-import velrenix.VelreNixApi
+import com.galnobex.utility_bills.data.network.contract.VelreNixSubscriptionsResponse
+import com.galnobex.utility_bills.data.network.contract.AddUtilityBillSubscriptionResponse
 import java.time.Duration
 
 /** B2: the utility bills screen lists my subscription and what is due; its invoices screen shows the bill and the provider's fee, and paying with the PIN pays both from the wallet. */
@@ -57,8 +57,8 @@ class B2PayMyBillsTest {
         val account = standIn.signUp()
         account.topUp(100)
         BasePreferences(ApplicationProvider.getApplicationContext()).putUserToken(account.token)
-        val added = account.create(VelreNixApi::class.java).addSubscription(AddUtilityProviderSubscriptionBody("Home", "101",
-            listOf(AddUtilityProviderFields("customerNumber", "1234567890")), "ELEC")).blockingGet().right().subscription
+        val added = network.networkGson().fromJson(account.call("POST", "utility-bills/subscriptions", network.networkGson().toJson(AddUtilityProviderSubscriptionBody("Home", "101",
+            listOf(AddUtilityProviderFields("customerNumber", "1234567890")), "ELEC"))), AddUtilityBillSubscriptionResponse::class.java).subscription
         val bill = added.outstandingInvoices.single()
 
         // The Services hub opens the screen through this contract.
@@ -99,7 +99,7 @@ class B2PayMyBillsTest {
         waitUntil(15_000) { account.balance().compareTo(before) != 0 }
 
         assertEquals(0, before.subtract(bill.amount.value).subtract(bill.fee.value).compareTo(account.balance()))
-        assertTrue(account.create(VelreNixApi::class.java).getSubscriptions().blockingGet().right().subscriptions.single().outstandingInvoices.isEmpty())
+        assertTrue(network.networkGson().fromJson(account.call("GET", "utility-bills/subscriptions", null), VelreNixSubscriptionsResponse::class.java).subscriptions.single().outstandingInvoices.isEmpty())
     }
 }
 

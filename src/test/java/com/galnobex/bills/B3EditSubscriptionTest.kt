@@ -8,7 +8,6 @@ import app.databinding.DisplayUtilityInvoicesBinding
 import app.databinding.ObtaTroSubscriptionBinding
 import com.galnobex.R
 import com.galnobex.cards.CardsStandIn
-import com.galnobex.cards.right
 import com.galnobex.start.StartRun
 import com.galnobex.utility_bills.invoices.ui.DisplayUtilityInvoicesFragment
 import com.galnobex.utility_bills.manage_providers.ui.MyVelreNixFragment
@@ -26,7 +25,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import preferences.BasePreferences
-import velrenix.VelreNixApi
+import com.galnobex.utility_bills.data.network.contract.VelreNixSubscriptionsResponse
+import com.galnobex.utility_bills.data.network.contract.AddUtilityBillSubscriptionResponse
 import java.time.Duration
 
 /** B3: a subscription's Edit menu opens its edit screen; the nickname typed there and saved renames the subscription. */
@@ -48,9 +48,8 @@ class B3EditSubscriptionTest {
     fun renameASubscriptionOnItsEditScreen() {
         val account = standIn.signUp()
         BasePreferences(ApplicationProvider.getApplicationContext()).putUserToken(account.token)
-        val api = account.create(VelreNixApi::class.java)
-        val added = api.addSubscription(AddUtilityProviderSubscriptionBody("Home", "101",
-            listOf(AddUtilityProviderFields("customerNumber", "1234567890")), "ELEC")).blockingGet().right().subscription
+        val added = network.networkGson().fromJson(account.call("POST", "utility-bills/subscriptions", network.networkGson().toJson(AddUtilityProviderSubscriptionBody("Home", "101",
+            listOf(AddUtilityProviderFields("customerNumber", "1234567890")), "ELEC"))), AddUtilityBillSubscriptionResponse::class.java).subscription
 
         // The utility bills screen, my subscription's row, then its Edit menu item.
         val intent = VelreNixActivity.createIntentContract.createIntent(ApplicationProvider.getApplicationContext(), Unit)
@@ -76,6 +75,6 @@ class B3EditSubscriptionTest {
         binding.button.performClick()
         settle(2_500)
 
-        assertEquals("Flat", api.getSubscriptions().blockingGet().right().subscriptions.single { it.id == added.id }.alias)
+        assertEquals("Flat", network.networkGson().fromJson(account.call("GET", "utility-bills/subscriptions", null), VelreNixSubscriptionsResponse::class.java).subscriptions.single { it.id == added.id }.alias)
     }
 }

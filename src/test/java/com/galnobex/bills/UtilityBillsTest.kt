@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.galnobex.R
 import com.galnobex.cards.CardsStandIn
-import com.galnobex.cards.right
 import com.galnobex.start.StartRun
 import com.galnobex.utility_bills.choose_provider.ui.ChooseUtilityBillProviderFragment
 import com.galnobex.utility_bills.manage_providers.ui.MyVelreNixFragment
@@ -23,7 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import preferences.BasePreferences
-import velrenix.VelreNixApi
+import com.galnobex.utility_bills.data.network.contract.VelreNixSubscriptionsResponse
 import com.galnobex.utility_bills.provider.add_utility_provider.ui.AddVelreNixSubscriptionFragment
 import com.galnobex.utility_bills.domain.model.UtilityProviderTextField
 import velrenix.providers.ChooseProviderAdapter
@@ -94,7 +93,7 @@ class UtilityBillsTest {
         settle(1_000)
 
         // Back on my subscriptions: the new one, under its nickname, for City Power's customer.
-        val added = account.create(VelreNixApi::class.java).getSubscriptions().blockingGet().right().subscriptions.single()
+        val added = network.networkGson().fromJson(account.call("GET", "utility-bills/subscriptions", null), VelreNixSubscriptionsResponse::class.java).subscriptions.single()
         assertEquals("Home", added.alias)
         assertEquals("101", added.provider.id)
         assertEquals("1234567890", added.fields.single().value)

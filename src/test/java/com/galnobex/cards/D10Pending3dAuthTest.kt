@@ -27,8 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
 import preferences.BasePreferences
-import result.NetworkResponse
-import session.SessionManager2
+import com.galnobex.payment.auth_3d.data.network.contract.Pending3dPaymentResponse
 import java.math.BigDecimal
 
 /** D10: a pending online card payment opened from its popup shows merchant and amount; approving it with the PIN pays the merchant; rejecting it drops it on the server, takes no money and closes the screen Rejected. */
@@ -55,6 +54,10 @@ class D10Pending3dAuthTest {
         while (!done() && System.currentTimeMillis() < end) settle()
     }
 
+    /** The payment waiting for the account's approval, as the server holds it. */
+    private fun pendingPayment(account: CardsStandIn.Account) = network.networkGson()
+        .fromJson(account.call("GET", "3d-secure/pending-authorization", null), Pending3dPaymentResponse::class.java).transactionPendingAuthorization
+
     @Test
     fun approvePendingOnlinePaymentWithPin() {
         val account = standIn.signUp()
@@ -66,8 +69,7 @@ class D10Pending3dAuthTest {
         Shadow.extract<ShadowBiometricManager>(ApplicationProvider.getApplicationContext<android.app.Application>()
             .getSystemService(android.hardware.biometrics.BiometricManager::class.java)).setCanAuthenticate(false)
 
-        val response = SessionManager2.Repository(account.create(SessionManager2.Api::class.java)).currentSession().blockingFirst()
-        val pending = (response as NetworkResponse.Success).content.transactionPendingAuthorization!!
+        val pending = pendingPayment(account)!!
         val intent = PendingAuthPopupFactory().navigateTo(PopupInfo(pending), ApplicationProvider.getApplicationContext()).intent
         val activity = Robolectric.buildActivity(Pending3dAuthPaymentActivity::class.java, intent).setup().get()
         settle()
@@ -80,8 +82,7 @@ class D10Pending3dAuthTest {
         waitUntil(15_000) { account.balance().compareTo(before) != 0 }
 
         assertEquals(0, before.subtract(BigDecimal(12)).compareTo(account.balance()))
-        val afterwards = SessionManager2.Repository(account.create(SessionManager2.Api::class.java)).currentSession().blockingFirst()
-        assertNull((afterwards as NetworkResponse.Success).content.transactionPendingAuthorization)
+        assertNull(pendingPayment(account))
     }
 
     @Test
@@ -93,8 +94,7 @@ class D10Pending3dAuthTest {
         val before = account.balance()
 
         // The push's fetch of the pending payment, then the popup's intent.
-        val response = SessionManager2.Repository(account.create(SessionManager2.Api::class.java)).currentSession().blockingFirst()
-        val pending = (response as NetworkResponse.Success).content.transactionPendingAuthorization!!
+        val pending = pendingPayment(account)!!
         val intent = PendingAuthPopupFactory().navigateTo(PopupInfo(pending), ApplicationProvider.getApplicationContext()).intent
 
         val activity: Activity = Robolectric.buildActivity(Pending3dAuthPaymentActivity::class.java, intent).setup().get()
@@ -115,8 +115,7 @@ class D10Pending3dAuthTest {
         }
 
         assertEquals(0, before.compareTo(account.balance()))
-        val afterwards = SessionManager2.Repository(account.create(SessionManager2.Api::class.java)).currentSession().blockingFirst()
-        assertNull((afterwards as NetworkResponse.Success).content.transactionPendingAuthorization)
+        assertNull(pendingPayment(account))
 
         // The closing state ends the screen with the Rejected result.
         assertNotNull(state)

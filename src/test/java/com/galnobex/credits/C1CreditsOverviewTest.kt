@@ -12,12 +12,10 @@ import com.galnobex.credits.dashboard.ui.CreditsDashboardFragment
 import com.galnobex.credits.details.ui.CreditDetailsFragment
 import com.galnobex.credits.ui.CreditsActivity
 import com.galnobex.domain.money.Money
-import com.galnobex.loyalty.right
 import com.galnobex.start.ProcessStandInApp
 import com.galnobex.start.StartRun
 import credit.limit.dashboard.ApprovedViewModel
 import currency.Currency2
-import io.reactivex.rxjava3.core.Flowable
 import money2.formatDefault
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -57,7 +55,7 @@ class C1CreditsOverviewTest {
     @Test
     fun limitAndCreditShownOnTheDashboard() {
         standIn.verify()
-        Flowable.fromPublisher(standIn.repository.startCreditLimitApplication()).blockingFirst().right()
+        standIn.post("credits/limit-application", """{"acceptedPrivacyPolicy":true}""")
         standIn.takeCredit(600, 100, 6)
         preferences.BasePreferences(ApplicationProvider.getApplicationContext()).putUserToken(standIn.token)
 

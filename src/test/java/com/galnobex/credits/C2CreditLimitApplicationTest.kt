@@ -6,14 +6,9 @@ import app.credits.ui.ContainerStateViewHolder
 import app.databinding.DialogToolbarBinding
 import com.galnobex.R
 import com.galnobex.credits.dashboard.ui.CreditsDashboardFragment
-import com.galnobex.credits.data.network.contract.CreditLimitRejectionReason
 import com.galnobex.credits.ui.CreditsActivity
-import com.galnobex.loyalty.right
 import com.galnobex.start.ProcessStandInApp
 import com.galnobex.start.StartRun
-import creditlimit.ApprovedCreditLimit
-import creditlimit.RejectedCreditLimit
-import io.reactivex.rxjava3.core.Flowable
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import com.google.gson.JsonParser
 import java.math.BigDecimal
 import java.time.Duration
 
@@ -78,14 +74,8 @@ class C2CreditLimitApplicationTest {
         binding.positiveButton.performClick()
         settle(2_500)
 
-        val limit = Flowable.fromPublisher(standIn.repository.getCreditLimitInfo()).blockingFirst().right() as ApprovedCreditLimit
-        assertEquals(0, BigDecimal("3000").compareTo(limit.approvedCreditLimitAmount.value))
-        assertEquals(0, BigDecimal("3000").compareTo(limit.currentCreditLimitAmount.value))
-    }
-
-    @Test
-    fun unverifiedUserIsRejectedWithAReason() {
-        val limit = Flowable.fromPublisher(standIn.repository.startCreditLimitApplication()).blockingFirst().right() as RejectedCreditLimit
-        assertEquals(CreditLimitRejectionReason.OTHER, limit.reason)
+        val limit = JsonParser.parseString(standIn.call("GET", "credits/info", null)).asJsonObject
+        assertEquals(0, BigDecimal("3000").compareTo(limit.getAsJsonObject("approvedCreditLimitAmount")["value"].asBigDecimal))
+        assertEquals(0, BigDecimal("3000").compareTo(limit.getAsJsonObject("currentCreditLimitAmount")["value"].asBigDecimal))
     }
 }

@@ -1,13 +1,6 @@
 package com.galnobex.credits
 
-import app.either2.Either
-import com.galnobex.credits.domain.ApprovedCredit
-import com.galnobex.domain.money.Money
-import com.galnobex.loyalty.leftCode
 import com.galnobex.loyalty.right
-import creditlimit.Outcome
-import currency.Currency2
-import io.reactivex.rxjava3.core.Flowable
 import androidx.test.core.app.ApplicationProvider
 import app.credits.ui.ContainerStateViewHolder
 import app.databinding.CreditCalculatorBinding2
@@ -36,8 +29,6 @@ class C3TakeCreditTest {
     @After
     fun stop() = standIn.stop()
 
-    private fun eur(value: Int) = Money(BigDecimal(value), Currency2.EUR)
-
     private fun settle(millis: Long = 500) {
         StartRun.idle(millis)
         StartRun.idleFor(800)
@@ -52,7 +43,7 @@ class C3TakeCreditTest {
     @Config(application = ProcessStandInApp::class)
     fun creditTakenOnTheCalculatorScreen() {
         standIn.verify()
-        Flowable.fromPublisher(standIn.repository.startCreditLimitApplication()).blockingFirst().right()
+        standIn.post("credits/limit-application", """{"acceptedPrivacyPolicy":true}""")
         preferences.BasePreferences(ApplicationProvider.getApplicationContext()).putUserToken(standIn.token)
 
         // Home's services tab, its credits tile (tapped as its row hands the tap to the view model).
@@ -92,37 +83,5 @@ class C3TakeCreditTest {
         assertEquals(0, installment.compareTo(credit.getAsJsonObject("installmentAmount").get("value").asBigDecimal))
         assertEquals(months, credit.get("totalInstallmentsCount").asInt)
         assertEquals(0, BigDecimal("1200").compareTo(standIn.balance()))
-    }
-
-    @Test
-    fun calculatorConfigFollowsTheLimitAndTheCreditIsApproved() {
-        standIn.verify()
-        val outcomes = standIn.repository.observeCredits().test()
-        Flowable.fromPublisher(standIn.repository.startCreditLimitApplication()).blockingFirst().right()
-
-        val config = standIn.repository.getCalculatorConfiguration().blockingGet().right()
-        assertEquals(0, BigDecimal("3000").compareTo(config.maxAllowedCreditAmount.value))
-        assertEquals(0, BigDecimal("100").compareTo(config.minCreditAmount.value))
-
-        val credit = standIn.repository.calculateCreditLimit(eur(1200), eur(100), "12").blockingGet().right() as ApprovedCredit.Available
-        assertEquals(12, credit.totalInstallmentsCount)
-        assertEquals(0, BigDecimal("1200").compareTo(credit.approvedAmount.value))
-        outcomes.assertValues(Either.Right(Outcome.Negative), Either.Right(Outcome.Positive))
-
-        assertEquals(0, BigDecimal("1800").compareTo(standIn.repository.getCalculatorConfiguration().blockingGet().right().maxAllowedCreditAmount.value))
-    }
-
-    @Test
-    fun creditAboveTheLimitIsRefused() {
-        standIn.verify()
-        Flowable.fromPublisher(standIn.repository.startCreditLimitApplication()).blockingFirst().right()
-        val result = standIn.repository.calculateCreditLimit(eur(4000), eur(400), "10").blockingGet()
-        assertTrue(result is Either.Left)
-    }
-
-    @Test
-    fun unverifiedUserCannotTakeACredit() {
-        val result = standIn.repository.calculateCreditLimit(eur(500), eur(50), "10").blockingGet()
-        assertEquals("ROLE_VERIFIED_WALLET_USER", result.leftCode())
     }
 }

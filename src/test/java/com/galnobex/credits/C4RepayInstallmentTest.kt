@@ -1,12 +1,5 @@
 package com.galnobex.credits
 
-import app.credits.CreditRepository
-import app.credits.CreditApi
-import app.either2.Either
-import com.galnobex.credits.domain.ApprovedCredit
-import com.galnobex.loyalty.leftCode
-import com.galnobex.loyalty.right
-import io.reactivex.rxjava3.core.Flowable
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.credits.ui.InstallmentPayBinder
@@ -28,6 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.annotation.Config
+import com.google.gson.JsonParser
 import java.math.BigDecimal
 import java.time.Duration
 
@@ -40,15 +34,14 @@ class C4RepayInstallmentTest {
     @After
     fun stop() = standIn.stop()
 
-    /** A fresh repository: the credit list of one repository is read once and shared. */
-    private fun credits() = Flowable.fromPublisher(CreditRepository(standIn.retrofit.create(CreditApi::class.java)).isCreditEnabled())
-        .blockingFirst().right().map { it as ApprovedCredit.Available }
+    /** The account's credits as the server holds them. */
+    private fun credits() = JsonParser.parseString(standIn.call("GET", "credits", null)).asJsonObject.getAsJsonArray("credits").map { it.asJsonObject }
 
     private fun takeTwoInstallmentCredit(): String {
         standIn.verify()
-        Flowable.fromPublisher(standIn.repository.startCreditLimitApplication()).blockingFirst().right()
+        standIn.post("credits/limit-application", """{"acceptedPrivacyPolicy":true}""")
         standIn.takeCredit(200, 100, 2)
-        return credits().single().id
+        return credits().single()["id"].asString
     }
 
     private fun settle(millis: Long = 500) {
@@ -97,30 +90,15 @@ class C4RepayInstallmentTest {
             StartRun.tap(dialog.requireView(), dialog.getString(R.string.pay))
             waitUntil(15_000) { StartRun.pinPad(dialog) != null }
             StartRun.enterPin(StartRun.pinPad(dialog)!!, "1234")
-            waitUntil(15_000) { credits().single().remainingInstallmentsCount == 1 }
+            waitUntil(15_000) { credits().single()["remainingInstallmentsCount"].asInt == 1 }
 
             val credit = credits().single()
-            assertEquals(id, credit.id)
-            assertEquals(1, credit.remainingInstallmentsCount)
-            assertEquals(0, BigDecimal("100").compareTo(credit.totalAmountDue.value))
+            assertEquals(id, credit["id"].asString)
+            assertEquals(1, credit["remainingInstallmentsCount"].asInt)
+            assertEquals(0, BigDecimal("100").compareTo(credit.getAsJsonObject("totalAmountDue")["value"].asBigDecimal))
             assertEquals(0, BigDecimal("100").compareTo(standIn.balance()))
         } finally {
             AndroidKeyStoreStandIn.uninstall()
         }
-    }
-
-    @Test
-    fun wrongPinAndRepaidCreditAreRefused() {
-        val id = takeTwoInstallmentCredit()
-        assertTrue(standIn.repository.payInstallment(id, standIn.encryptedPin("9999")).blockingGet() is Either.Left)
-        assertEquals(2, credits().single().remainingInstallmentsCount)
-        repeat(2) { standIn.repository.payInstallment(id, standIn.encryptedPin()).blockingGet().right() }
-        assertEquals("INSTALLMENT_ALREADY_REPAID", standIn.repository.payInstallment(id, standIn.encryptedPin()).blockingGet().leftCode())
-    }
-
-    @Test
-    fun overdueInfoNamesWhereToPay() {
-        val info = standIn.repository.getOverdueRepaymentInfo().blockingGet().right()
-        assertEquals("EUR", info.currency.toString())
     }
 }

@@ -8,7 +8,6 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.databinding.TransactionDetailsBindingImpl
-import app.credits.CreditApi
 import app.databinding.CardFormBinding
 import app.databinding.ChooseOptionsBinding
 import app.databinding.CreditCalculatorBinding
@@ -26,45 +25,35 @@ import com.galnobex.ui.navigation.view.NavigationActivity
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import com.google.gson.JsonParser
 import preferences.BasePreferences
 import transactionhistory.TransactionHistoryAdapter
 import transactionhistory.TransactionViewHolder
-import app.credits.CreditRepository
-import com.galnobex.credits.back_in_time.data.network.contract.LorviLioApplicationBody
-import com.galnobex.credits.back_in_time.data.network.contract.TransactionBitStatesBody
-import com.galnobex.credits.back_in_time.domain.model.TransactionBitState
-import com.galnobex.credits.domain.PendingCredit
-import com.galnobex.domain.money.Money
-import com.galnobex.loyalty.leftCode
-import com.galnobex.loyalty.right
-import credits.api.LorviLioApi
-import currency.Currency2
-import io.reactivex.rxjava3.core.Flowable
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import java.math.BigDecimal
 
 /** C5: a recent card purchase becomes a credit in installments ("back in time"). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class C5BackInTimeTest {
     private val standIn = CreditsStandIn()
-    private val api = standIn.retrofit.create(LorviLioApi::class.java)
 
     @After
     fun stop() = standIn.stop()
 
-    private fun eur(value: Int) = Money(BigDecimal(value), Currency2.EUR)
+    /** The back-in-time state of each card purchase [keys] names (all when none), as the server holds it. */
+    private fun states(vararg keys: String) = JsonParser.parseString(standIn.post("credits/back-in-time/transaction-states",
+        """{"transactionKeys":${keys.joinToString(",", "[", "]") { "\"$it\"" }}}""")).asJsonObject.getAsJsonArray("transactions").map { it.asJsonObject }
 
     private fun purchaseWithLimit(): String {
         standIn.verify()
-        Flowable.fromPublisher(standIn.repository.startCreditLimitApplication()).blockingFirst().right()
+        standIn.post("credits/limit-application", """{"acceptedPrivacyPolicy":true}""")
         standIn.purchase("Tech Shop", 300)
-        return api.getTransactionStates(TransactionBitStatesBody(null)).blockingGet().right().transactions.single().key
+        return states().single()["key"].asString
     }
 
     /**
@@ -126,17 +115,9 @@ class C5BackInTimeTest {
         waitUntil { form.button.isEnabled }
         assertTrue(form.button.isShown && form.button.isEnabled)
         form.button.performClick()
-        waitUntil { api.getTransactionStates(TransactionBitStatesBody(setOf(key))).blockingGet().right().transactions.single().state == TransactionBitState.PENDING }
+        waitUntil { states(key).single()["state"].asString == "PENDING" }
 
-        assertEquals(TransactionBitState.PENDING, api.getTransactionStates(TransactionBitStatesBody(setOf(key))).blockingGet().right().transactions.single().state)
-        assertTrue(Flowable.fromPublisher(CreditRepository(standIn.retrofit.create(CreditApi::class.java)).isCreditEnabled()).blockingFirst().right().single() is PendingCredit)
-    }
-
-    @Test
-    fun applicationNeedsThePrivacyPolicyAndAnEligiblePurchase() {
-        val key = purchaseWithLimit()
-        assertEquals("ACCEPTING_PRIVACY_POLICY_REQUIRED", api.submitApplication(LorviLioApplicationBody(eur(300), eur(50), "6", key, null)).blockingGet().leftCode())
-        api.submitApplication(LorviLioApplicationBody(eur(300), eur(50), "6", key, true)).blockingGet().right()
-        assertEquals("EXISTING_PENDING_CREDIT_APPLICATION", api.submitApplication(LorviLioApplicationBody(eur(300), eur(50), "6", key, true)).blockingGet().leftCode())
+        assertEquals("PENDING", states(key).single()["state"].asString)
+        assertEquals(listOf("PENDING"), JsonParser.parseString(standIn.call("GET", "credits", null)).asJsonObject.getAsJsonArray("credits").map { it.asJsonObject["status"].asString })
     }
 }

@@ -1,10 +1,5 @@
 package com.galnobex.credits
 
-import app.credits.CreditApi
-import app.credits.CreditRepository
-import app.network.adapter.FlowResultCallAdapterFactory
-import app.network.adapter.UnitErrorFunction
-import app.network.errors.NetworkErrorMapper
 import com.galnobex.network.ServerUrls
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
@@ -12,18 +7,13 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import standin.server.StandInServer
 import java.security.cert.CertificateFactory
 import java.util.Base64
 import java.util.concurrent.atomic.AtomicInteger
 import javax.crypto.Cipher
 
-/**
- * The server stand-in with one signed-up account (PIN 1234, EUR), and the app's credit API built
- * the way the app builds the wallet Retrofit (the network Gson, the Either adapter, the Rx adapter).
- */
+/** The server stand-in with one signed-up account (PIN 1234, EUR), seeded and read over plain HTTP. */
 class CreditsStandIn(val server: StandInServer = StandInServer(0).start()) {
     val token: String
     val phone: String
@@ -40,16 +30,6 @@ class CreditsStandIn(val server: StandInServer = StandInServer(0).start()) {
             .addInterceptor { chain -> chain.proceed(chain.request().newBuilder().header("X-AUTH-TOKEN", token).build()) }
             .build()
     }
-
-    val retrofit: Retrofit = Retrofit.Builder()
-        .baseUrl(ServerUrls.walletApi)
-        .client(client)
-        .addConverterFactory(GsonConverterFactory.create(network.networkGson()))
-        .addCallAdapterFactory(FlowResultCallAdapterFactory(NetworkErrorMapper(), UnitErrorFunction))
-        .addCallAdapterFactory(dj0.RxCallAdapterFactory.create())
-        .build()
-
-    val repository = CreditRepository(retrofit.create(CreditApi::class.java))
 
     /** Passes KYC: starts it, uploads the ID and a selfie, asks for review, confirms the personal data and reads the result. */
     fun verify() {

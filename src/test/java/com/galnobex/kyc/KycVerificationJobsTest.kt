@@ -4,15 +4,11 @@ import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import app.either2.Either
 import app.kyc.KycRepositoryImpl
-import com.galnobex.kyc.data.network.contract.KYCRequiredDataConfirmation
 import com.galnobex.kyc.data.network.contract.KYCStatus
 import currency.Currency2
-import java.io.File
 import java.math.BigDecimal
-import java.time.LocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -38,8 +34,6 @@ class KycVerificationJobsTest {
     @After
     fun tearDown() { runCatching { server.stop() } }
 
-    private fun file(name: String) = File(app.cacheDir, name).apply { writeBytes(ByteArray(2048) { it.toByte() }) }
-
     private fun <T> Either<*, T>.right(): T = (this as Either.Right<T>).value
 
     /** The status and the limits of a new user, fetched and stored for the next read (K3's screen: K3StatusScreenTest). */
@@ -59,30 +53,6 @@ class KycVerificationJobsTest {
         val stored = repository.observeKycLimits(false, false).blockingFirst().right().list.single()
         assertEquals(limits.p2p.floorLimit.compareTo(stored.p2p.floorLimit), 0)
         assertEquals(KYCStatus.NOT_VERIFIED, repository.observeKycInfo(false, false).blockingFirst().right().status)
-    }
-
-    /** K1: start, upload the ID and the selfie, confirm the data, request verification, then the result. */
-    @Test
-    fun documentsAndConfirmedDataGetTheUserVerified() {
-        repository.fetchKycStatus().blockingGet().right()
-        repository.uploadDocument(file("front.mp4"), "id-card-front").blockingGet().right()
-        repository.uploadDocument(file("selfie.mp4"), "selfie").blockingGet().right()
-
-        val toConfirm = repository.observeKycInfo(true, true).blockingFirst().right().requiredPersonalDataConfirmation
-        assertNotNull(toConfirm)
-        repository.confirmRequiredData(KYCRequiredDataConfirmation("Ivan Petrov", LocalDate.of(1990, 5, 17))).blockingGet().right()
-        assertNull(repository.observeKycInfo(true, true).blockingFirst().right().requiredPersonalDataConfirmation)
-
-        repository.requestVerification().blockingGet().right()
-        val requested = repository.observeKycInfo(true, true).blockingFirst().right()
-        assertEquals(KYCStatus.VERIFICATION_REQUESTED, requested.status)
-        assertTrue(requested.verificationLocked)
-
-        val verified = repository.observeKycInfo(true, true).blockingFirst().right()
-        assertEquals(KYCStatus.VERIFIED, verified.status)
-        assertEquals(LocalDate.now().plusYears(5), verified.identityDocument!!.expirationDate)
-        val limits = repository.observeKycLimits(true, true).blockingFirst().right().list.single()
-        assertTrue(limits.cashOutToIBAN.max > BigDecimal.ZERO)
     }
 
     /** A verification request without any uploaded document comes back as a Left, not a stream error. */

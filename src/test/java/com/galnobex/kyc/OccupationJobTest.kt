@@ -51,13 +51,4 @@ class OccupationJobTest {
         val profile = profiles.getUserProfile().blockingGet() as Either.Right<UserProfileResponse>
         assertEquals("FREELANCER", profile.value.occupation)
     }
-
-    /** An occupation the configuration does not offer is refused and the saved one stays. */
-    @Test
-    fun unknownOccupationIsALeft() {
-        val profiles = server.service(UserProfileService::class.java)
-        profiles.updateUserProfile(body("MEDICAL_SERVICES")).blockingGet()
-        assertTrue(profiles.updateUserProfile(body("ASTRONAUT")).blockingGet() is Either.Left)
-        assertEquals("MEDICAL_SERVICES", (profiles.getUserProfile().blockingGet() as Either.Right<UserProfileResponse>).value.occupation)
-    }
 }

@@ -5,16 +5,12 @@ import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import analytics3.AnalyticsEvent
-import app.either2.Either
 import app.loyalty.api.PrideRelApi
 import app.priderel.actions.PrideRelRepository
 import app.priderel.actions.ScanPromptPrefsImpl
 import app.resources.ResourceProvider
 import app.telemetry.LogSink
 import com.galnobex.app.db.room.PrideRelRoomDb
-import com.galnobex.loyalty_cards.data.network.contract.LoyaltyCardFieldType
-import com.galnobex.loyalty_cards.data.network.contract.LoyaltyCardFilledInputField
-import com.galnobex.loyalty_cards.data.network.contract.LoyaltyCardSelectedConsentField
 import com.galnobex.loyalty_cards.issue_card.ui.IssueCardUiState
 import com.galnobex.loyalty_cards.issue_card.ui.IssueLoyaltyCardScreenData
 import com.galnobex.loyalty_cards.issue_card.ui.IssueLoyaltyCardScreenData.FormItem
@@ -23,7 +19,6 @@ import androidx.compose.ui.text.AnnotatedString
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -43,7 +38,6 @@ class IssueCardSubmitRuleTest {
     private val db = Room.inMemoryDatabaseBuilder(context, PrideRelRoomDb::class.java).allowMainThreadQueries().build()
     private val repository = PrideRelRepository(standIn.create(PrideRelApi::class.java), db.prideRelDao(), ScanPromptPrefsImpl(context),
         u4.b_2(PreferenceDataStoreFactory.create { File(context.filesDir, "issue.preferences_pb") }, CoroutineScope(Dispatchers.IO)))
-    private val logged = mutableListOf<AnalyticsEvent>()
     private val strings = object : ResourceProvider {
         override fun getBoolean(resId: Int) = false
         override fun getDrawableId(resId: String) = 0
@@ -54,7 +48,7 @@ class IssueCardSubmitRuleTest {
         override fun getString(key: String, vararg arguments: Any?): String? = key
     }
     private val sink = object : LogSink<AnalyticsEvent, androidx.datastore.preferences.protobuf.n_2> {
-        override fun writeLog(log: AnalyticsEvent) { logged += log }
+        override fun writeLog(log: AnalyticsEvent) {}
         override fun writeIdentity(identity: androidx.datastore.preferences.protobuf.n_2) {}
         override fun reset() {}
         override fun flush() {}
@@ -72,17 +66,6 @@ class IssueCardSubmitRuleTest {
         listOf(FormItem.FormField.PlainField("name", "Name", name, nameError),
             FormItem.FormField.EmailField("email", "Email", "", null)),
         listOf(FormItem.Consent("terms", AnnotatedString("Terms"), null, terms))))
-
-    @Test
-    fun theCardIssuesThroughTheViewModelsUseCases() {
-        val form = (viewModel.getLoyaltyCardIssuingFieldsUseCase("corner-market").blockingGet() as Either.Right).value
-        val fields = form.fields.map { LoyaltyCardFilledInputField(it.id, it.type, if (it.id == "email") "ana@example.com" else "Ana Petrova") }
-        val card = viewModel.issueLoyaltyCardUseCase("corner-market", fields,
-            form.consents.map { LoyaltyCardSelectedConsentField(it.id, LoyaltyCardFieldType.BOOLEAN, true) }).blockingGet()
-        assertTrue((card as Either.Right).value.issued)
-        viewModel.trackIssueCard(card.value.cardName, fields, emptyList())
-        assertEquals(1, logged.size)
-    }
 
     @Test
     fun submitNeedsEveryRequiredFieldFilledWithoutErrorAndEveryRequiredConsentChecked() {

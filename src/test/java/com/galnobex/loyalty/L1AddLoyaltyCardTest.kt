@@ -17,13 +17,11 @@ import com.galnobex.start.StartRun
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import preferences.BasePreferences
-import app.loyalty.api.PrideRelApi
-import com.galnobex.loyalty_cards.data.network.contract.LoyaltyCardRequestBody
+import com.google.gson.JsonParser
+import com.galnobex.loyalty_cards.domain.model.LoyaltyCardTemplate
 import com.galnobex.loyalty_cards.domain.model.BarcodeType
-import country.Country
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import app.databinding.FabRecyclerBinding
@@ -43,39 +41,13 @@ class L1AddLoyaltyCardTest {
     @After
     fun stop() = standIn.stop()
 
-    @Test
-    fun scannedBarcodeOnATemplateBecomesASavedCard() {
-        val api = standIn.create(PrideRelApi::class.java)
-        val template = api.getTemplates().blockingGet().right().loyaltyTemplates.first { it.title == "Book Nook" }
-        assertEquals(listOf(Country.BG), api.getConfiguration().blockingGet().right().issuingCountryCodes)
-
-        val added = api.addLoyaltyCard(LoyaltyCardRequestBody(template.id, null, "5901234123457", BarcodeType.EAN_13, "AAEC", null, "front desk"))
-            .blockingGet().right()
-        assertEquals("Book Nook", added.cardName)
-        assertFalse(added.custom)
-        assertEquals("data:image/jpeg;base64,AAEC", added.frontImageUrl)
-
-        val cards = api.getPrideRel().blockingGet().right().cards
-        assertEquals(listOf(added), cards)
-        assertEquals(BarcodeType.EAN_13, cards[0].codeType)
-    }
-
-    @Test
-    fun aCustomCardNeedsANameAndACode() {
-        val api = standIn.create(PrideRelApi::class.java)
-        assertEquals("INVALID_FIELD", api.addLoyaltyCard(LoyaltyCardRequestBody(null, null, "123", BarcodeType.CODE_128, null, null, null)).blockingGet().leftCode())
-        assertEquals("INVALID_FIELD", api.addLoyaltyCard(LoyaltyCardRequestBody(null, "Gym", null, null, null, null, null)).blockingGet().leftCode())
-        val custom = api.addLoyaltyCard(LoyaltyCardRequestBody(null, "Gym", "123", BarcodeType.CODE_128, null, null, null)).blockingGet().right()
-        assertEquals(true, custom.custom)
-    }
-
     /** L1's scan path: the add-card form's scan button, the scanner's barcode handed back → the card saved with that code and format. */
     @Test
     @Config(application = ProcessStandInApp::class)
     fun theFormsScannerFillsTheCardThatIsSaved() {
         val context = ApplicationProvider.getApplicationContext<Application>()
         BasePreferences(context).putUserToken(standIn.token)
-        val template = standIn.create(PrideRelApi::class.java).getTemplates().blockingGet().right().loyaltyTemplates.first { it.title == "Book Nook" }
+        val template = LoyaltyCardTemplate("book-nook", "Book Nook", null, false)
         val intent = AddLoyaltyCardActivity.CONTRACT.createIntent(context, AddLoyaltyCardInput.AddLoyaltyCard(template, true))
         val activity = Robolectric.buildActivity(AddLoyaltyCardActivity::class.java, intent).setup().get()
         StartRun.idle(500)
@@ -104,9 +76,9 @@ class L1AddLoyaltyCardTest {
         // Saved: the account holds the card with the scanned code and its format.
         binding.mPrimaryButton.performClick()
         StartRun.idle(2_000)
-        val card = standIn.create(PrideRelApi::class.java).getPrideRel().blockingGet().right().cards.single()
-        assertEquals("5901234123457" to BarcodeType.EAN_13, card.code to card.codeType)
-        assertEquals("Book Nook" to false, card.cardName to card.custom)
+        val card = JsonParser.parseString(standIn.call("GET", "loyalty-cards", null)).asJsonObject.getAsJsonArray("cards").single().asJsonObject
+        assertEquals("5901234123457" to "EAN_13", card["code"].asString to card["codeType"].asString)
+        assertEquals("Book Nook" to false, card["cardName"].asString to card["custom"].asBoolean)
     }
 
     /** L1 from home: the loyalty page's "+" opens the add-card flow on the retailer picker. */

@@ -10,7 +10,6 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
-import app.loyalty.api.PrideRelApi
 import com.galnobex.cards.CardsStandIn
 import com.galnobex.loyalty_cards.add_card.ui.AddLoyaltyCardActivity
 import com.galnobex.loyalty_cards.domain.AddLoyaltyCardInput
@@ -101,6 +100,6 @@ class L2IssueLoyaltyCardScreenTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         val card = AddLoyaltyCardActivity.CONTRACT.parseResult(Activity.RESULT_OK, shadowOf(activity).resultIntent)!!
         assertTrue(card.toString(), card.issued)
-        assertEquals(listOf(card.id), account.retrofit.create(PrideRelApi::class.java).getPrideRel().blockingGet().right().cards.map { it.id })
+        assertEquals(listOf(card.id), com.google.gson.JsonParser.parseString(account.call("GET", "loyalty-cards", null)).asJsonObject.getAsJsonArray("cards").map { it.asJsonObject["id"].asString })
     }
 }

@@ -1,7 +1,6 @@
 package com.galnobex.network
 
 import androidx.test.core.app.ApplicationProvider
-import app.configuration.ConfigurationService
 import app.di2.AppComponent
 import com.galnobex.GalnoBex
 import com.galnobex.start.StandInApp
@@ -10,29 +9,18 @@ import com.galnobex.ui.onboarding.view.OnboardingActivity
 import com.galnobex.ui.splash.SplashActivity
 import org.robolectric.Robolectric
 import app.either2.Either
-import app.network.adapter.FlowResultCallAdapterFactory
-import app.network.adapter.UnitErrorFunction
-import app.network.errors.NetworkErrorMapper
-import appconfiguration2.AppConfigurationRepositoryImpl
-import appconfiguration2.GetAppConfigurationUseCase
 import appconfiguration2.SignInCountriesMapper
 import appconfiguration2.SupportedCurrenciesMapper
 import appconfiguration2.SupportedCurrencyCountriesMapper
 import country.Country
 import currency.Currency2
 import errors.NetworkError
-import network.networkGson
-import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
-import standin.server.StandInServer
-import tls.TlsConfigurator
 
 /** G1: the splash loads the server configuration at start, and the app keeps it: currencies and countries come from it offline. */
 @RunWith(RobolectricTestRunner::class)
@@ -59,21 +47,14 @@ class AppConfigurationJobTest {
     }
 
     @Test
-    @Config(application = android.app.Application::class)
+    @Config(application = StandInApp::class)
     fun refreshWithoutServerGivesNoNetworkErrorAndKeepsNothing() {
-        val server = StandInServer(0).start()
-        ServerUrls.pointAt(server.baseUrl())
-        val service = Retrofit.Builder().baseUrl(ServerUrls.walletApi)
-            .client(TlsConfigurator.configure(OkHttpClient.Builder()).build())
-            .addConverterFactory(GsonConverterFactory.create(networkGson()))
-            .addCallAdapterFactory(FlowResultCallAdapterFactory(NetworkErrorMapper(), UnitErrorFunction))
-            .addCallAdapterFactory(dj0.RxCallAdapterFactory.create())
-            .build().create(ConfigurationService::class.java)
-        val useCase = GetAppConfigurationUseCase(AppConfigurationRepositoryImpl(service))
-        server.stop()
+        // No splash has run: nothing is kept yet when the server goes.
+        ApplicationProvider.getApplicationContext<StandInApp>().server.stop()
+        val repository = (GalnoBex.instance.component as AppComponent).appConfigurationProvider.get().repository
 
-        val failed = useCase.repository.getAppConfiguration(true).blockingFirst() as Either.Left
+        val failed = repository.getAppConfiguration(true).blockingFirst() as Either.Left
         assertTrue(failed.value is NetworkError.NoNetworkError)
-        assertTrue(useCase.repository.getAppConfiguration(false).blockingFirst() is Either.Left)
+        assertTrue(repository.getAppConfiguration(false).blockingFirst() is Either.Left)
     }
 }

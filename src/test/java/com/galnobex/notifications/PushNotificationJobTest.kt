@@ -22,10 +22,8 @@ import app.either2.Either
 import com.galnobex.cards.right
 import com.galnobex.kyc.data.network.contract.KYCInfo
 import com.galnobex.kyc.data.network.contract.KYCStatus
-import com.galnobex.utility_bills.data.network.contract.UtilityBillPaySubscriptionsBody
 import com.galnobex.utility_bills.provider.add_utility_provider.data.network.contract.AddUtilityProviderFields
 import com.galnobex.utility_bills.provider.add_utility_provider.data.network.contract.AddUtilityProviderSubscriptionBody
-import velrenix.VelreNixApi
 import app.notification5.NotificationWorkerScheduler
 import app.notifications.core.NotificationChannelManager
 import app.notifications.core.NotificationChannelProvider
@@ -216,7 +214,7 @@ class PushNotificationJobTest {
         val bills = component.velreNixRepository.get() as velrenix.VelreNixRepository
         val id = bills.addSubscription(AddUtilityProviderSubscriptionBody("Home", "101",
             listOf(AddUtilityProviderFields("customerNumber", "1234567890")), "ELEC")).blockingGet().right().id
-        account.create(VelreNixApi::class.java).authorizePayment(UtilityBillPaySubscriptionsBody(listOf(id), "1234")).blockingGet().right()
+        bills.payUtilityInvoices("1234", listOf(id)).blockingFirst().right()
         bills.fetchSubscriptions(true).blockingLast()
         standIn.server.issueUtilityBill(account.phone, id)
         val ran = service.workOf("utility-bill-received", """{"subscriptionId":"$id","providerName":"City Power","amount":{"value":20.00,"currency":"EUR"}}""")

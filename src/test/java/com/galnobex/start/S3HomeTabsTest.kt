@@ -16,14 +16,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.server.StandInServer
 import androidx.test.core.app.ApplicationProvider
-import app.loyalty.api.PrideRelApi
 import androidx.databinding.DataBindingUtil
 import app.databinding.FabRecyclerBinding
 import app.priderel.list.LoyaltyCardListAdapter
 import app.priderel.list.LoyaltyCardListItem
 import app.priderel.list.PrideRelFragment
 import com.galnobex.cards.CardsStandIn
-import com.galnobex.loyalty.right
 import com.galnobex.loyalty_cards.data.network.contract.LoyaltyCardRequestBody
 import com.galnobex.loyalty_cards.domain.model.BarcodeType
 import com.galnobex.ui.wallet.WalletMainFragment
@@ -54,9 +52,8 @@ class S3HomeTabsTest {
     @Config(application = StandInApp::class)
     fun walletTabShowsTheUsersLoyaltyCards() {
         val account = CardsStandIn(ApplicationProvider.getApplicationContext<StandInApp>().server).signUp()
-        val cards = account.create(PrideRelApi::class.java)
         for ((name, code) in listOf("City Gym" to "111", "Pool Club" to "222"))
-            cards.addLoyaltyCard(LoyaltyCardRequestBody(null, name, code, BarcodeType.CODE_128, null, null, null)).blockingGet().right()
+            account.call("POST", "loyalty-cards", network.networkGson().toJson(LoyaltyCardRequestBody(null, name, code, BarcodeType.CODE_128, null, null, null)))
         BasePreferences(ApplicationProvider.getApplicationContext()).putUserToken(account.token)
 
         val activity = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()

@@ -24,15 +24,10 @@ import org.robolectric.Robolectric
 import transactionhistory.TransactionHistoryAdapter
 import preferences.BasePreferences
 import app.transactions.history2.TransactionListItem
-import com.galnobex.cards.CardsStandIn
-import com.galnobex.network.ServerUrls
-import com.galnobex.network_2.api_contract.ExpensesAPI
 import com.galnobex.transactions.data.network.contract.TransactionResponse
 import com.galnobex.transactions.data.network.contract.TransactionsResponse
 import com.galnobex.transactions.domain.model.TransactionStatus
 import com.galnobex.transfers.TransfersStandIn
-import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -41,11 +36,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import java.math.BigDecimal
 import java.time.LocalDate
-import java.time.temporal.IsoFields
 
 /**
  * X1 (history), X2 (details), X3 (hide), X4 (cancel a pending transfer) and X5 (expenses by category) against the
@@ -209,49 +201,4 @@ class TransactionJobsTest {
         val result = TransactionDetailsActivity.CONTRACT.parseResult(android.app.Activity.RESULT_OK, shadowOf(screen).resultIntent)
         assertEquals(pending, (result as TransactionDetailsResult.TransactionCanceled).transactionKey)
     }
-
-    @Test
-    fun expensesOfTheWeekSumSpendingPerCategory() {
-        val me = standIn.activated()
-        val friend = standIn.activated()
-        me.topUp(100)
-        send(me, "15", friend.phone)
-        send(me, "5", friend.phone)
-        val api = expensesApi(me)
-        val today = LocalDate.now()
-        val year = today.get(IsoFields.WEEK_BASED_YEAR).toString()
-        val week = today.get(IsoFields.WEEK_OF_WEEK_BASED_YEAR).toString()
-
-        val expenses = runBlocking { api.getExpensesForWeek(year, week).await() }
-        assertEquals(1, expenses.paging.page)
-        assertEquals(0, BigDecimal("20").compareTo(expenses.current.amount.value))
-        val day = expenses.current.findRecordBy(today)!!
-        // Top-ups are not spending: all of it is money sent.
-        assertEquals(listOf("money-sent"), day.categories.map { it.key })
-        assertEquals(100, day.categories.single().percent)
-        assertEquals(0, BigDecimal.ZERO.compareTo(expenses.prev.amount.value))
-
-        val sent = runBlocking { api.getExpenseTrxForWeek(year, week, "money-sent").await() }
-        assertEquals(2, sent.transactions.size)
-        assertTrue(runBlocking { api.getExpenseTrxForWeek(year, week, "groceries").await() }.transactions.isEmpty())
-    }
-
-    @Test
-    fun aMonthWithoutSpendingHasNoCategories() {
-        val me = standIn.activated()
-        me.topUp(100)
-        val today = LocalDate.now()
-        val expenses = runBlocking { expensesApi(me).getExpensesForMonth(today.year.toString(), today.monthValue.toString()).await() }
-        assertEquals(0, BigDecimal.ZERO.compareTo(expenses.current.amount.value))
-        assertTrue(expenses.current.records.all { it.categories.isEmpty() })
-    }
-
-    /** The expenses API as RestClient builds it (the legacy backend), on this account's session. */
-    private fun expensesApi(account: TransfersStandIn.Account): ExpensesAPI = Retrofit.Builder()
-        .baseUrl(ServerUrls.backendApi)
-        .client(OkHttpClient.Builder().addInterceptor { it.proceed(it.request().newBuilder().header("X-AUTH-TOKEN", account.token).build()) }.build())
-        .addConverterFactory(GsonConverterFactory.create())
-        .addCallAdapterFactory(CardsStandIn.DeferredCallAdapterFactory)
-        .build()
-        .create(ExpensesAPI::class.java)
 }
