@@ -6,7 +6,6 @@ import com.galnobex.domain.data_types.union.Union
 import errors.AccountErrorSource
 import errors.ApiError
 import errors.DomainApiError
-import retrofit2.HttpException
 
 /** The server's error code carried by an API error, whatever shape the app gave it. */
 fun ApiError<*>.errorCode(): String? = when (this) {
@@ -36,7 +35,3 @@ fun Either<*, *>.leftCode(): String? = when (this) {
     is Either.Left -> (value as ApiError<*>).errorCode()
     is Either.Right -> throw AssertionError("expected an error, got $value")
 }
-
-/** The error code in the body of a failed Deferred call. */
-fun HttpException.errorCode(): String? =
-    Regex("\"code\":\"([A-Z_]+)\"").find(response()?.errorBody()?.string().orEmpty())?.groupValues?.get(1)

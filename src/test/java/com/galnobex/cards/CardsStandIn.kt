@@ -1,32 +1,27 @@
 package com.galnobex.cards
 
-import app.cards.network.CardService
-import app.cards.network.CardsApi
 import com.galnobex.network.ServerUrls
+import app.network.adapter.CallResultAdapterFactory
+import app.network.adapter.FlowResultCallAdapterFactory
 import app.network.adapter.UnitErrorFunction
+import app.network.errors.NetworkErrorMapper
+import com.galnobex.domain.payments.cards.model.PaymentCardDataResponse
+import com.galnobex.payment_cards.data.network.contract.CardsListResponse
+import com.galnobex.payment_cards.data.network.contract.OrderPhysicalCardBody
+import com.galnobex.payment_cards.data.network.contract.PaymentCardResponse
 import com.google.gson.JsonParser
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
-import app.network.adapter.CallResultAdapterFactory
-import app.network.adapter.FlowResultCallAdapterFactory
-import app.network.errors.NetworkErrorMapper
-import kotlinx.coroutines.CompletableDeferred
-import kotlinx.coroutines.Deferred
-import retrofit2.Call
-import retrofit2.CallAdapter
-import retrofit2.HttpException
-import retrofit2.Retrofit
-import java.lang.reflect.ParameterizedType
-import java.lang.reflect.Type
-import retrofit2.converter.gson.GsonConverterFactory
 import standin.server.StandInServer
 import java.util.concurrent.atomic.AtomicInteger
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * The server stand-in for the card tests: one account per test, signed up and topped up over
- * plain HTTP, and the app's card APIs built the way the app graph builds the wallet Retrofit.
+ * plain HTTP, its cards seeded and read the same way.
  */
 class CardsStandIn(val server: StandInServer = StandInServer(0).start()) {
     private val http = OkHttpClient()
@@ -53,15 +48,20 @@ class CardsStandIn(val server: StandInServer = StandInServer(0).start()) {
             .addCallAdapterFactory(dj0.RxCallAdapterFactory.create())
             .build()
 
-        val cardsApi: CardsApi = retrofit.create(CardsApi::class.java)
+        /** The account's cards as the server lists them, read into the app's models. */
+        fun cards(): List<PaymentCardDataResponse> =
+            gson.fromJson(call("GET", "payment-cards", null), CardsListResponse::class.java).cards
 
-        /** The DataSource-side card calls answer Deferred values. */
-        val cardService: CardService = retrofit.newBuilder()
-            .addCallAdapterFactory(DeferredCallAdapterFactory)
-            .build()
-            .create(CardService::class.java)
+        /** Issues the virtual card, paid from the balance. */
+        fun issueVirtualCard(): PaymentCardDataResponse = card(call("POST", "payment-cards/virtual", "{}"))
 
-        fun <T> create(api: Class<T>): T = retrofit.create(api)
+        /** Orders the physical card to Sofia with the card PIN given. */
+        fun orderPhysicalCard(pin: String = "4321"): PaymentCardDataResponse = card(call("POST", "payment-cards/physical",
+            gson.toJson(OrderPhysicalCardBody("Sofia", "BG", "1000", "1 Vitosha Blvd", null, pin))))
+
+        fun activateCard(token: String): PaymentCardDataResponse = card(call("POST", "payment-cards/$token/activate", "{}"))
+
+        private fun card(json: String) = gson.fromJson(json, PaymentCardResponse::class.java).card
 
         /** Wallet balance in the account currency. */
         fun balance(): java.math.BigDecimal =
@@ -101,30 +101,8 @@ class CardsStandIn(val server: StandInServer = StandInServer(0).start()) {
         }
     }
 
-    /**
-     * Deferred answers for the DataSource-side interface, as the app's CoroutineCallAdapterFactory
-     * gives them (that factory waits on the app's logger, which is not built yet): the body of a
-     * 2xx answer, an HttpException otherwise.
-     */
-    object DeferredCallAdapterFactory : CallAdapter.Factory() {
-        override fun get(returnType: Type, annotations: Array<out Annotation>, retrofit: Retrofit): CallAdapter<*, *>? {
-            if (getRawType(returnType) != Deferred::class.java) return null
-            val bodyType = getParameterUpperBound(0, returnType as ParameterizedType)
-            return object : CallAdapter<Any, Deferred<Any>> {
-                override fun responseType() = bodyType
-                override fun adapt(call: Call<Any>): Deferred<Any> = CompletableDeferred<Any>().apply {
-                    try {
-                        val response = call.execute()
-                        if (response.isSuccessful) complete(response.body()!!) else completeExceptionally(HttpException(response))
-                    } catch (e: Exception) {
-                        completeExceptionally(e)
-                    }
-                }
-            }
-        }
-    }
-
     private companion object {
+        val gson = network.networkGson()
         val phones = AtomicInteger()
         val cardNumbers = AtomicInteger()
 

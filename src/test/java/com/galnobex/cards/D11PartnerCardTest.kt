@@ -20,7 +20,6 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import preferences.BasePreferences
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -80,7 +79,7 @@ class D11PartnerCardTest {
         submit("1234567897", "0000")
         tapState(app.getString(R.string.try_again))
         submit("1234567897", "7897")
-        fun added() = runBlocking { account.cardService.getCards().await() }.cards.singleOrNull()
+        fun added() = account.cards().singleOrNull()
         waitUntil(15_000) { added() != null }
         val card = added()!!
 

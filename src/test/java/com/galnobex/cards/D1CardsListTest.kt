@@ -11,7 +11,6 @@ import com.galnobex.payment_cards.ui.cards_list.item.ExistingVirtualCardListItem
 import com.galnobex.start.StandInApp
 import com.galnobex.start.StartRun
 import com.galnobex.ui.navigation.view.NavigationActivity
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -36,7 +35,7 @@ class D1CardsListTest {
         val app = ApplicationProvider.getApplicationContext<StandInApp>()
         val account = standIn.signUp()
         account.topUp(50)
-        val issued = runBlocking { account.cardService.getAllCards().await() }.card
+        val issued = account.issueVirtualCard()
         BasePreferences(app).putUserToken(account.token)
 
         // The cards page on the home screen, as the wallet tab's pager makes it.

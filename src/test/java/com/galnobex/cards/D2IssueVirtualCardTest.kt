@@ -11,7 +11,7 @@ import com.galnobex.payment_cards.ui.cards_list.item.ExistingVirtualCardListItem
 import com.galnobex.start.StandInApp
 import com.galnobex.start.StartRun
 import com.galnobex.ui.navigation.view.NavigationActivity
-import kotlinx.coroutines.runBlocking
+import com.google.gson.JsonParser
 import org.junit.After
 import android.view.View
 import com.galnobex.ui.payment.top_up.TopUpActivity
@@ -53,7 +53,7 @@ class D2IssueVirtualCardTest {
         val account = standIn.signUp()
         account.topUp(50)
         val before = account.balance()
-        val fee = account.cardsApi.calculateVirtualCardIssuingFee().blockingGet().right().fee
+        val fee = JsonParser.parseString(account.call("GET", "payment-cards/virtual/fee", null)).asJsonObject.getAsJsonObject("fee").get("value").asBigDecimal
         BasePreferences(app).putUserToken(account.token)
 
         // The cards page on the home screen offers a virtual card; its empty card's controls are in the page's footer.
@@ -69,7 +69,7 @@ class D2IssueVirtualCardTest {
         tap(binding.footer.headerView.button)
         waitUntil(15_000) { ShadowDialog.getLatestDialog() is MaterialDialog }
         val dialog = ShadowDialog.getLatestDialog() as MaterialDialog
-        assertTrue(dialog.contentView!!.text.contains(fee.value.toPlainString()))
+        assertTrue(dialog.contentView!!.text.contains(fee.toPlainString()))
         assertFalse(dialog.contentView!!.text.contains(before.toPlainString()))
         tap(dialog.getActionButton(DialogAction.POSITIVE))
 
@@ -77,8 +77,8 @@ class D2IssueVirtualCardTest {
         waitUntil(15_000) { cards().any { it is ExistingVirtualCardListItemData } }
         val issued = cards().filterIsInstance<ExistingVirtualCardListItemData>().single()
         assertNotNull(issued.maskedNumber)
-        assertEquals(listOf(issued.card.token), runBlocking { account.cardService.getCards().await() }.cards.map { it.token })
-        assertEquals(0, before.subtract(fee.value).compareTo(account.balance()))
+        assertEquals(listOf(issued.card.token), account.cards().map { it.token })
+        assertEquals(0, before.subtract(fee).compareTo(account.balance()))
     }
 
     @Test

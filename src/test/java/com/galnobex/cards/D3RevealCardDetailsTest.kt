@@ -10,7 +10,6 @@ import com.galnobex.payment_cards.ui.cards_list.item.ExistingVirtualCardListItem
 import com.galnobex.start.StandInApp
 import com.galnobex.start.StartRun
 import com.galnobex.ui.navigation.view.NavigationActivity
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -45,7 +44,7 @@ class D3RevealCardDetailsTest {
         Shadow.extract<ShadowBiometricManager>(app.getSystemService(android.hardware.biometrics.BiometricManager::class.java)).setCanAuthenticate(false)
         val account = standIn.signUp()
         account.topUp(50)
-        val card = runBlocking { account.cardService.getAllCards().await() }.card
+        val card = account.issueVirtualCard()
         BasePreferences(app).putUserToken(account.token)
 
         // The cards page on the home screen; the virtual card's controls are the page's footer.

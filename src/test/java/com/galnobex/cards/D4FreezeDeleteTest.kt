@@ -12,7 +12,6 @@ import com.galnobex.payment_cards.ui.cards_list.item.ExistingVirtualCardListItem
 import com.galnobex.start.StandInApp
 import com.galnobex.start.StartRun
 import com.galnobex.ui.navigation.view.NavigationActivity
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -44,9 +43,9 @@ class D4FreezeDeleteTest {
         val account = standIn.signUp()
         // Just the issuing fee after the top-up's 1%: the card can be deleted once no funds are left.
         account.topUp(2.02)
-        val card = runBlocking { account.cardService.getAllCards().await() }.card
+        val card = account.issueVirtualCard()
         BasePreferences(app).putUserToken(account.token)
-        fun serverStatus() = runBlocking { account.cardService.getCards().await() }.cards.singleOrNull()?.status
+        fun serverStatus() = account.cards().singleOrNull()?.status
 
         // The cards page on the home screen; the virtual card's controls are the page's footer.
         val home = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()

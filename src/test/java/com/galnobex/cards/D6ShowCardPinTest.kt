@@ -9,12 +9,10 @@ import app.payment.observers.PaymentCardsFragment
 import app.ui.fragment.CardPinDialogFragment
 import com.galnobex.R
 import com.galnobex.bills.AndroidKeyStoreStandIn
-import com.galnobex.payment_cards.data.network.contract.OrderPhysicalCardBody
 import com.galnobex.payment_cards.ui.cards_list.item.ExistingPhysicalCardListItemData
 import com.galnobex.start.StandInApp
 import com.galnobex.start.StartRun
 import com.galnobex.ui.navigation.view.NavigationActivity
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -47,9 +45,8 @@ class D6ShowCardPinTest {
         Shadow.extract<ShadowBiometricManager>(app.getSystemService(android.hardware.biometrics.BiometricManager::class.java)).setCanAuthenticate(false)
         val account = standIn.signUp()
         account.topUp(50)
-        val ordered = account.cardsApi.orderCard(OrderPhysicalCardBody("Sofia", "BG", "1000", "1 Vitosha Blvd", null, "4321"))
-            .blockingGet().right().card
-        val active = runBlocking { account.cardService.activateCard(ordered.token).await() }.card
+        val ordered = account.orderPhysicalCard()
+        val active = account.activateCard(ordered.token)
         BasePreferences(app).putUserToken(account.token)
 
         // The cards page on the home screen, as the wallet's pager makes it: its view model lists the

@@ -8,13 +8,11 @@ import app.payment.observers.PaymentCardsFragment
 import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
 import com.galnobex.domain.payments.cards.model.PaymentCardDataResponse.Status
-import com.galnobex.payment_cards.data.network.contract.OrderPhysicalCardBody
 import com.galnobex.payment_cards.ui.cards_list.item.EmptyPhysicalCardListItemData
 import com.galnobex.payment_cards.ui.cards_list.item.ExistingPhysicalCardListItemData
 import com.galnobex.start.StandInApp
 import com.galnobex.start.StartRun
 import com.galnobex.ui.navigation.view.NavigationActivity
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -50,13 +48,12 @@ class D7LostOrStolenTest {
         val app = ApplicationProvider.getApplicationContext<StandInApp>()
         val account = standIn.signUp()
         account.topUp(50)
-        val ordered = account.cardsApi.orderCard(OrderPhysicalCardBody("Sofia", "BG", "1000", "1 Vitosha Blvd", null, "4321"))
-            .blockingGet().right().card
-        val card = runBlocking { account.cardService.activateCard(ordered.token).await() }.card
+        val ordered = account.orderPhysicalCard()
+        val card = account.activateCard(ordered.token)
         // The card is frozen: its controls offer the report.
         account.call("POST", "payment-cards/${card.token}/freeze", "{}")
         BasePreferences(app).putUserToken(account.token)
-        fun serverStatus() = runBlocking { account.cardService.getCards().await() }.cards.single { it.token == card.token }.status
+        fun serverStatus() = account.cards().single { it.token == card.token }.status
 
         // The cards page on the home screen; the active physical card's controls are the page's header.
         val home = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()

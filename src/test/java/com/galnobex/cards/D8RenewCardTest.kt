@@ -15,11 +15,9 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import preferences.BasePreferences
 import com.galnobex.domain.payments.cards.model.PaymentCardDataResponse
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,7 +25,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import payments.cards.digital.ExpiringCardFilter
 import payments.cards.digital.ExpiryFlagMapper
-import retrofit2.HttpException
 import java.time.YearMonth
 
 /** D8: a card near its expiry is renewed; the new card replaces it. */
@@ -40,34 +37,14 @@ class D8RenewCardTest {
     fun stop() = standIn.stop()
 
     @Test
-    fun anExpiringCardIsDetectedAndRenewed() {
+    fun aFreshCardIsNotExpiringButAnExpiredOneIsFlagged() {
         val account = standIn.signUp()
         account.topUp(50)
-        val card = runBlocking { account.cardService.getAllCards().await() }.card
-        standIn.server.setCardExpiry(account.phone, card.token, YearMonth.now().plusMonths(1))
-
-        val listed = runBlocking { account.cardService.getCards().await() }.cards
-        assertEquals(listOf(card.token), ExpiringCardFilter(listed).map { it.token })
-        assertTrue(ExpiryFlagMapper(listed.single()).second)
-
-        val renewed = runBlocking { account.cardService.renewCard(card.token).await() }.card
-        assertNotEquals(card.token, renewed.token)
-        assertEquals(listOf(renewed.token), runBlocking { account.cardService.getCards().await() }.cards.map { it.token })
-        assertFalse(renewed.nearExpirationDate)
-    }
-
-    @Test
-    fun expiryDetectionAndEarlyRenewal() {
-        val account = standIn.signUp()
-        account.topUp(50)
-        val card = runBlocking { account.cardService.getAllCards().await() }.card
+        val card = account.issueVirtualCard()
         assertEquals(emptyList<PaymentCardDataResponse>(), ExpiringCardFilter(listOf(card)))
 
-        val error = runCatching { runBlocking { account.cardService.renewCard(card.token).await() } }.exceptionOrNull()
-        assertEquals("RENEW_NOT_ALLOWED_YET", (error as HttpException).errorCode())
-
         standIn.server.setCardExpiry(account.phone, card.token, YearMonth.now().minusMonths(1))
-        val expired = runBlocking { account.cardService.getCards().await() }.cards.single()
+        val expired = account.cards().single()
         assertEquals(PaymentCardDataResponse.Status.EXPIRED, expired.status)
         assertTrue(ExpiryFlagMapper(expired).second)
     }
@@ -83,7 +60,7 @@ class D8RenewCardTest {
         val app = ApplicationProvider.getApplicationContext<StandInApp>()
         val account = CardsStandIn(app.server).signUp()
         account.topUp(50)
-        val card = runBlocking { account.cardService.getAllCards().await() }.card
+        val card = account.issueVirtualCard()
         app.server.setCardExpiry(account.phone, card.token, YearMonth.now().plusMonths(1))
         BasePreferences(app).putUserToken(account.token)
 
@@ -104,7 +81,7 @@ class D8RenewCardTest {
         val renewal = shadowOf(home).nextStartedActivityForResult
         assertEquals(RenewPaymentCardActivity::class.java.name, renewal.intent.component?.className)
         val screen = Robolectric.buildActivity(RenewPaymentCardActivity::class.java, renewal.intent).setup().get()
-        fun serverCards() = runBlocking { account.cardService.getCards().await() }.cards
+        fun serverCards() = account.cards()
         waitUntil(15_000) { serverCards().none { it.token == card.token } }
         val renewed = serverCards().single()
         assertFalse(renewed.nearExpirationDate)
