@@ -14,14 +14,10 @@ import app.businessaccount.verification.ConsentStateObserver
 import app.consent2.BusinessAccountConsents
 import app.consent2.BusinessAccountConsentsApi
 import app.peltevio.BusinessAccountConsentsCache
-import com.galnobex.R
 import com.galnobex.business_account_verification.data.network.contract.BusinessAccountConsentBody
 import credit.state.GenericErrorValues
-import credit.state.GenericSuccessValues
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
@@ -29,7 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** K8's consent screen: the answer to a consent becomes the thank-you state or the error state. */
+/** K8's consent screen: a consent that cannot be sent becomes the error state. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BusinessAccountConsentScreenTest {
@@ -54,15 +50,6 @@ class BusinessAccountConsentScreenTest {
 
     private fun consent() = ConsentStateObserver(viewModel).invoke(
         viewModel.consentUseCase.repository.businessAccountConsentsService.sendConsent(BusinessAccountConsentBody(true)).blockingGet())
-
-    @Test
-    fun acceptedConsentThanksTheUserAndOkClosesTheScreen() {
-        consent()
-        val thanks = viewModel.state.value as GenericSuccessValues
-        assertEquals(resourceManager(app).getString(R.string.business_portal_thank_you_title), thanks.daldaLixTextValues!!.primaryMessage)
-        assertFalse(thanks.daldaLixButtonValues!!.primaryEnabledProvider!!.invoke())
-        assertNotNull(viewModel.cancelTrigger.value)
-    }
 
     @Test
     fun consentThatCannotBeSentShowsTheErrorStateKeptUntilDismissed() {

@@ -1,6 +1,5 @@
 package com.galnobex.kyc
 
-import android.app.Application
 import android.content.Context
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
@@ -27,6 +26,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import com.galnobex.start.StandInApp
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -34,9 +34,9 @@ import org.robolectric.annotation.Config
 
 /** K2: a captured file uploaded in the background by the upload worker, under WorkManager. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = StandInApp::class)
 class DocumentUploadJobTest {
-    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val app = ApplicationProvider.getApplicationContext<StandInApp>()
     private lateinit var server: KycServer
     private lateinit var repository: KycRepositoryImpl
 
@@ -49,7 +49,7 @@ class DocumentUploadJobTest {
 
     @Before
     fun setUp() {
-        server = KycServer()
+        server = KycServer(app.server)
         repository = server.repository(app)
         val now = Executor { it.run() }
         val configuration = Configuration.Builder()

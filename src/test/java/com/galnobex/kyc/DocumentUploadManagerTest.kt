@@ -1,6 +1,5 @@
 package com.galnobex.kyc
 
-import android.app.Application
 import android.content.Context
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
@@ -31,6 +30,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import com.galnobex.start.StandInApp
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -38,15 +38,15 @@ import org.robolectric.annotation.Config
 
 /** K1/K2: a captured document handed to the upload manager is uploaded as work tagged with its session. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = StandInApp::class)
 class DocumentUploadManagerTest {
-    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val app = ApplicationProvider.getApplicationContext<StandInApp>()
     private lateinit var server: KycServer
     private lateinit var repository: KycRepositoryImpl
 
     @Before
     fun setUp() {
-        server = KycServer()
+        server = KycServer(app.server)
         repository = server.repository(app)
         val channels = object : NotificationChannelManager {
             override fun registerChannel(channel: NotificationChannelProvider) {}

@@ -1,27 +1,13 @@
 package com.galnobex.kyc
 
 import android.app.Application
+import app.di2.AppComponent
 import app.kyc.KycRepositoryImpl
-import app.kyc.api.KycApi
-import app.kyc2.KycInfoEntity
-import app.kyc2.KycLimitEntity
-import app.kyc2.KycLocalDataSource
+import com.galnobex.GalnoBex
+import preferences.BasePreferences
 
-/**
- * The repository over the KYC API and a KYC store in memory. The Room store (KycRoomDb's KycDao)
- * does not compile yet (its decimal converter, app.util.MiscUtils, is core's); this one keeps the
- * DAO's contract: null when nothing is stored, a save replaces, a clear empties.
- */
-fun KycServer.repository(app: Application): KycRepositoryImpl = KycRepositoryImpl(service(KycApi::class.java), MemoryKycStore())
-
-class MemoryKycStore : KycLocalDataSource() {
-    private var info: KycInfoEntity? = null
-    private var limits: ArrayList<KycLimitEntity>? = null
-
-    override fun deleteLimits() = nj0.f_2 { limits = null }
-    override fun getKycInfo() = info
-    override fun getDocumentsList() = limits?.let { ArrayList(it) }
-    override fun saveKycInfo(kycInfo: KycInfoEntity) { info = kycInfo }
-    override fun saveDocuments(documents: List<KycLimitEntity>) { limits = ArrayList(documents) }
-    override fun clearCache() { info = null }
+/** The app graph's KYC repository (its KYC API and Room store), on this user's session. */
+fun KycServer.repository(app: Application): KycRepositoryImpl {
+    BasePreferences(app).putUserToken(token)
+    return (GalnoBex.instance.component as AppComponent).kycRepository.get() as KycRepositoryImpl
 }

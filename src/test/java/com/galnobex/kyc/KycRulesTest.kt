@@ -1,6 +1,5 @@
 package com.galnobex.kyc
 
-import android.app.Application
 import android.os.Bundle
 import android.os.Parcel
 import androidx.test.core.app.ApplicationProvider
@@ -19,15 +18,16 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Test
+import com.galnobex.start.StandInApp
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /** Rules K1 rests on: the scan session of the captured documents, and the verification gate's outcomes. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = StandInApp::class)
 class KycRulesTest {
-    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val app = ApplicationProvider.getApplicationContext<StandInApp>()
     private var server: KycServer? = null
 
     @After
@@ -70,7 +70,7 @@ class KycRulesTest {
     /** Verified hands on the action, an unfinished verification cancels, a failed read refreshes, a failed call is an error. */
     @Test
     fun verificationGateRoutesEachOutcome() {
-        server = KycServer()
+        server = KycServer(app.server)
         val checker = KYCVerificationChecker(KycInfoUseCase(server!!.repository(app)))
         val onVerified = {}
         val handler = KycVerificationResultHandler(checker, onVerified)

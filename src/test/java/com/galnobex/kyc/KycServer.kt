@@ -13,12 +13,12 @@ import retrofit2.converter.gson.GsonConverterFactory
 import standin.server.StandInServer
 
 /**
- * The server stand-in with one signed-up user, and the app's wallet API client pointed at it the
- * way the app builds it (Gson of the network layer, the Either call adapter, the Rx adapter), the
- * session token sent as the app's interceptor sends it.
+ * One signed-up user on a server stand-in (the app's, for the app graph's KYC repository: KycRepositories.kt).
+ * The error-path tests of the business account and occupation view models still build the wallet API
+ * client here, the way the app builds it (Gson of the network layer, the Either call adapter, the Rx
+ * adapter), the session token sent as the app's interceptor sends it.
  */
-class KycServer(phone: String = "+359888" + (100000..999999).random()) {
-    val server: StandInServer = StandInServer(0).start()
+class KycServer(val server: StandInServer = StandInServer(0).start(), phone: String = "+359888" + (100000..999999).random()) {
     val token: String
 
     init {

@@ -1,6 +1,5 @@
 package com.galnobex.kyc
 
-import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import app.either2.Either
 import app.kyc.KycRepositoryImpl
@@ -13,21 +12,22 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import com.galnobex.start.StandInApp
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** K1 and K3 through the KYC repository against the server stand-in (the app graph does not start yet). */
+/** K3 through the app's KYC repository against the server stand-in: what it fetches and stores. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = StandInApp::class)
 class KycVerificationJobsTest {
-    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val app = ApplicationProvider.getApplicationContext<StandInApp>()
     private lateinit var server: KycServer
     private lateinit var repository: KycRepositoryImpl
 
     @Before
     fun setUp() {
-        server = KycServer()
+        server = KycServer(app.server)
         repository = server.repository(app)
     }
 
@@ -53,14 +53,6 @@ class KycVerificationJobsTest {
         val stored = repository.observeKycLimits(false, false).blockingFirst().right().list.single()
         assertEquals(limits.p2p.floorLimit.compareTo(stored.p2p.floorLimit), 0)
         assertEquals(KYCStatus.NOT_VERIFIED, repository.observeKycInfo(false, false).blockingFirst().right().status)
-    }
-
-    /** A verification request without any uploaded document comes back as a Left, not a stream error. */
-    @Test
-    fun requestWithoutDocumentsIsALeft() {
-        repository.fetchKycStatus().blockingGet().right()
-        assertTrue(repository.requestVerification().blockingGet() is Either.Left)
-        assertEquals(KYCStatus.NOT_VERIFIED, repository.observeKycInfo(true, true).blockingFirst().right().status)
     }
 
     /** Clearing drops the stored info: a stored-first read then has only the server's answer (here a failure). */

@@ -2,7 +2,6 @@ package com.galnobex.kyc
 
 import analytics.events.AnalyticsLogger
 import analytics.moengage.logger.MoEngageAnalyticsLogger
-import android.app.Application
 import app.analytics.AnalyticsTracker
 import app.analytics.mixpanel.MixpanelAnalyticsLogger
 import app.telemetry.RoutingLogSink
@@ -18,15 +17,16 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import com.galnobex.start.StandInApp
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /** T4/K6: the source-of-funds info screen tells the amount above which a transfer needs a declared source. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = StandInApp::class)
 class SourceOfFundsInfoTest {
-    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val app = ApplicationProvider.getApplicationContext<StandInApp>()
     private lateinit var server: KycServer
 
     @Before
@@ -37,7 +37,7 @@ class SourceOfFundsInfoTest {
         AnalyticsLogger.analyticsLogger = RoutingLogSink(
             MixpanelAnalyticsLogger(MixpanelProvider.getInstance()!!, Gson()), MoEngageAnalyticsLogger(AnalyticsTracker(app)))
         currency.MoneyFormatter.stringResolver = resourceManager(app)
-        server = KycServer()
+        server = KycServer(app.server)
     }
 
     @After

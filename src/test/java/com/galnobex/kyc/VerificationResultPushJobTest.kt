@@ -1,6 +1,5 @@
 package com.galnobex.kyc
 
-import android.app.Application
 import android.content.Context
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
@@ -31,6 +30,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
+import com.galnobex.start.StandInApp
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -38,9 +38,9 @@ import org.robolectric.annotation.Config
 
 /** K4: a verification-result push runs the status sync work, which refreshes the stored KYC status. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = StandInApp::class)
 class VerificationResultPushJobTest {
-    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val app = ApplicationProvider.getApplicationContext<StandInApp>()
     private lateinit var server: KycServer
     private lateinit var repository: KycRepositoryImpl
 
@@ -54,7 +54,7 @@ class VerificationResultPushJobTest {
 
     @Before
     fun setUp() {
-        server = KycServer()
+        server = KycServer(app.server)
         repository = server.repository(app)
         val now = Executor { it.run() }
         val configuration = Configuration.Builder()
