@@ -2,7 +2,6 @@ package com.galnobex.kyc
 
 import android.os.Bundle
 import android.os.Parcel
-import androidx.test.core.app.ApplicationProvider
 import app.either2.Either
 import app.kyc.session.KycSessionFileManager
 import com.galnobex.kyc.data.network.contract.KYCInfo
@@ -12,8 +11,8 @@ import com.galnobex.kyc.documents_scan.domain.KYCVideoDocumentType
 import errors.NetworkError
 import java.io.File
 import kyc.KycVerificationResultHandler
-import kyc2.KycInfoUseCase
-import org.junit.After
+import app.di2.AppComponent
+import com.galnobex.GalnoBex
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
@@ -27,12 +26,6 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
 class KycRulesTest {
-    private val app = ApplicationProvider.getApplicationContext<StandInApp>()
-    private var server: KycServer? = null
-
-    @After
-    fun tearDown() { runCatching { server?.stop() } }
-
     /** Files go to the documents of the session, in scan order; unknown ids are ignored; the session survives a saved state. */
     @Test
     fun scanSessionKeepsItsDocumentsAcrossSavedState() {
@@ -70,8 +63,7 @@ class KycRulesTest {
     /** Verified hands on the action, an unfinished verification cancels, a failed read refreshes, a failed call is an error. */
     @Test
     fun verificationGateRoutesEachOutcome() {
-        server = KycServer(app.server)
-        val checker = KYCVerificationChecker(KycInfoUseCase(server!!.repository(app)))
+        val checker = KYCVerificationChecker((GalnoBex.instance.component as AppComponent).verificationStatusService.get())
         val onVerified = {}
         val handler = KycVerificationResultHandler(checker, onVerified)
 
