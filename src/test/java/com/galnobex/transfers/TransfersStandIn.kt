@@ -1,10 +1,6 @@
 package com.galnobex.transfers
 
-import app.network.adapter.FlowResultCallAdapterFactory
-import app.network.adapter.UnitErrorFunction
-import app.network.errors.NetworkErrorMapper
 import com.galnobex.network.ServerUrls
-import com.google.gson.JsonDeserializer
 import com.google.gson.JsonParser
 import android.view.View
 import okhttp3.MediaType.Companion.toMediaType
@@ -12,15 +8,13 @@ import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import standin.server.StandInServer
 import java.math.BigDecimal
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * The server stand-in for the transfer tests: accounts signed up, confirmed, verified and topped up
- * over plain HTTP, and the app's wallet API client built as the app builds it, on each session.
+ * over plain HTTP.
  */
 class TransfersStandIn(val server: StandInServer = StandInServer(0).start()) {
 
@@ -34,19 +28,6 @@ class TransfersStandIn(val server: StandInServer = StandInServer(0).start()) {
         private val client = OkHttpClient.Builder()
             .addInterceptor { chain -> chain.proceed(chain.request().newBuilder().header("X-AUTH-TOKEN", token).build()) }
             .build()
-
-        private val retrofit: Retrofit = Retrofit.Builder()
-            .baseUrl(ServerUrls.walletApi)
-            .client(client)
-            // Gson cannot open a Throwable's fields on this JVM, so the Branch client's error side keeps the server's answer in an exception.
-            .addConverterFactory(GsonConverterFactory.create(network.networkGson().newBuilder()
-                .registerTypeAdapter(deeplink2.ThrowableHolder::class.java, JsonDeserializer { json, _, _ -> deeplink2.ThrowableHolder(Exception(json.toString())) })
-                .create()))
-            .addCallAdapterFactory(FlowResultCallAdapterFactory(NetworkErrorMapper(), UnitErrorFunction))
-            .addCallAdapterFactory(dj0.RxCallAdapterFactory.create())
-            .build()
-
-        fun <T> create(api: Class<T>): T = retrofit.create(api)
 
         fun call(method: String, path: String, json: String?): String {
             val body = (json ?: "{}".takeIf { method != "GET" })?.toRequestBody("application/json".toMediaType())
