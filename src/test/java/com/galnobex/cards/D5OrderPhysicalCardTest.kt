@@ -41,7 +41,10 @@ import preferences.BasePreferences
 import virtualcard.CardDataBase
 import com.galnobex.payment_cards.data.network.contract.OrderPhysicalCardBody
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import com.galnobex.domain.payments.cards.model.PaymentCardDataResponse
+import java.math.BigDecimal
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
