@@ -97,9 +97,11 @@ class L1AddLoyaltyCardTest {
         fun shown() = host.childFragmentManager.primaryNavigationFragment!!
         assertTrue(shown() is PrideRelTemplatesFragment)
 
-        // The picker lists the retailers; a tap on Book Nook's row goes on to its camera screen, whose button opens the form.
+        // The picker lists the retailers, the popular ones first, then the custom card row and the others;
+        // a tap on Book Nook's row goes on to its camera screen, whose button opens the form.
         val list = DataBindingUtil.getBinding<LoyaltyTemplateBinding>(shown().requireView())!!.itemsList
         StartRun.idleFor(500)
+        assertEquals(listOf("Most popular", "Corner Market", "Get a new card", "Book Nook", "Other", "Other card", "Fuel Stop"), StartRun.texts(list))
         val names = ArrayList<android.view.View>().also { list.findViewsWithText(it, "Book Nook", android.view.View.FIND_VIEWS_WITH_TEXT) }
         tap(names.single().parent as android.view.View)
         StartRun.idle(1_000)
@@ -114,5 +116,21 @@ class L1AddLoyaltyCardTest {
         StartRun.idle(2_000)
         val cards = com.google.gson.JsonParser.parseString(account.call("GET", "loyalty-cards", null)).asJsonObject.getAsJsonArray("cards")
         assertEquals("4006381333931", cards.single().asJsonObject.get("code").asString)
+    }
+
+    /** L1's picker when the retailers cannot be fetched: an error dialog over the list's loading rows. */
+    @Test
+    @Config(application = StandInApp::class)
+    fun thePickerSaysSoWhenTheRetailersCannotBeFetched() {
+        val app = ApplicationProvider.getApplicationContext<StandInApp>()
+        val add = DataBindingUtil.getBinding<FabRecyclerBinding>(openLoyaltyPage(CardsStandIn(app.server).signUp().token).requireView())!!.btnCreate
+        app.server.stop()
+        tap(add)
+        val activity = StartRun.launch(checkNotNull(StartRun.nextStarted()) { "+ opened nothing" }) as AddLoyaltyCardActivity
+        StartRun.idle(2_000)
+        val dialog = checkNotNull(activity.supportFragmentManager.findFragmentByTag("generic-state-fragment")) { "no error shown" }
+        assertEquals(listOf("No internet connection", "OK"), composeTexts(dialog.requireView()))
+        val picker = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single().childFragmentManager.primaryNavigationFragment!!
+        assertEquals(listOf("Most popular"), StartRun.texts(DataBindingUtil.getBinding<LoyaltyTemplateBinding>(picker.requireView())!!.itemsList))
     }
 }

@@ -10,6 +10,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
+import com.galnobex.R
 import com.galnobex.cards.CardsStandIn
 import com.galnobex.loyalty_cards.add_card.ui.AddLoyaltyCardActivity
 import com.galnobex.loyalty_cards.domain.AddLoyaltyCardInput
@@ -22,6 +23,7 @@ import com.galnobex.loyalty_cards.issue_card.ui.OnFilledFieldReference
 import com.galnobex.start.StartRun
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -32,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import preferences.BasePreferences
 import java.time.Duration
 
-/** L2: the issue-card form, opened for a retailer the way the loyalty cards list opens it, filled in and sent → the newly issued card comes back to the list. */
+/** L2: the issue-card form, opened for a retailer the way the loyalty cards list opens it, filled in and sent → the newly issued card comes back to the list; opened again for that retailer, it says the card is issued already. */
 @RunWith(RobolectricTestRunner::class)
 class L2IssueLoyaltyCardScreenTest {
     companion object {
@@ -77,21 +79,33 @@ class L2IssueLoyaltyCardScreenTest {
         assertEquals(false, viewModel.canSubmit.value)
 
         // Typed in and ticked through the form's own handlers, as its inputs call them.
-        form.items.forEach { item ->
+        fun fill(name: String) = form.items.forEach { item ->
             OnFilledFieldReference(viewModel)(when (item) {
                 is FormItem.FormField.EmailField -> item.copy(value = "ana@example.com")
-                is FormItem.FormField.PlainField -> item.copy(value = "Ana Petrova")
+                is FormItem.FormField.PlainField -> item.copy(value = name)
                 is FormItem.FormField.PhoneNumberField -> item.copy(value = "888123456")
                 is FormItem.FormField.DropdownField -> item.copy(value = item.values.first().value)
             })
         }
-        form.consents.forEach { FieldUpdateHandler(screen)(it.copy(checked = true)) }
+        fun tick(checked: Boolean) = form.consents.forEach { FieldUpdateHandler(screen)(it.copy(checked = checked)) }
+
+        // Not sendable with a one-word name, nor with the required consent unticked; sendable once both are right.
+        fill("Ana")
+        tick(true)
+        settle()
+        assertEquals(false, viewModel.canSubmit.value)
+        fill("Ana Petrova")
+        tick(false)
+        settle()
+        assertEquals(false, viewModel.canSubmit.value)
+        tick(true)
         settle()
         assertEquals(true, viewModel.canSubmit.value)
 
         // The form's button, pressed the way a tap does.
         val all = nodes(composeRoot(screen.requireView())!!.semanticsOwner.unmergedRootSemanticsNode)
         val button = all.last { it.config.contains(SemanticsActions.OnClick) && nodes(it).any { n -> viewModel.subtitle in texts(n) } }
+        assertFalse(button.config.contains(SemanticsProperties.Disabled))
         button.config[SemanticsActions.OnClick].action!!.invoke()
         settle(2_000)
 
@@ -101,5 +115,11 @@ class L2IssueLoyaltyCardScreenTest {
         val card = AddLoyaltyCardActivity.CONTRACT.parseResult(Activity.RESULT_OK, shadowOf(activity).resultIntent)!!
         assertTrue(card.toString(), card.issued)
         assertEquals(listOf(card.id), com.google.gson.JsonParser.parseString(account.call("GET", "loyalty-cards", null)).asJsonObject.getAsJsonArray("cards").map { it.asJsonObject["id"].asString })
+
+        // Opened again for that retailer: a dialog says the card is issued already, in place of the form.
+        val again = Robolectric.buildActivity(AddLoyaltyCardActivity::class.java, intent).setup().get()
+        settle(2_000)
+        val dialog = checkNotNull(again.supportFragmentManager.findFragmentByTag("generic-state-fragment")) { "no dialog" }
+        assertEquals(listOf(again.getString(R.string.loyalty_card_already_issued), "OK"), composeTexts(dialog.requireView()))
     }
 }

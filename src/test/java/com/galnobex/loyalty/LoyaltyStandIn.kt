@@ -1,26 +1,16 @@
 package com.galnobex.loyalty
 
 import app.either2.Either
-import app.network.adapter.CallResultAdapterFactory
-import app.network.adapter.FlowResultCallAdapterFactory
-import app.network.adapter.UnitErrorFunction
-import app.network.errors.NetworkErrorMapper
-import com.galnobex.communication.network.error.CommonAPIError
-import com.galnobex.domain.data_types.union.Union
 import com.galnobex.network.ServerUrls
 import com.google.gson.JsonParser
-import errors.ApiError
-import errors.DomainApiError
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import standin.server.StandInServer
 import java.util.concurrent.atomic.AtomicInteger
 
-/** The server stand-in for the loyalty tests: one signed-up account per test and the wallet Retrofit as the app graph builds it. */
+/** The server stand-in for the loyalty tests: one signed-up account per test, seeded and read over plain HTTP. */
 class LoyaltyStandIn {
     val server: StandInServer = StandInServer(0).start()
 
@@ -36,16 +26,6 @@ class LoyaltyStandIn {
         .execute().use { it.header("X-AUTH-TOKEN")!! }
     val client: OkHttpClient = OkHttpClient.Builder()
         .addInterceptor { chain -> chain.proceed(chain.request().newBuilder().header("X-AUTH-TOKEN", token).build()) }.build()
-
-    /** AppModule.createRetrofit's wallet Retrofit, on this session. */
-    val retrofit: Retrofit = Retrofit.Builder().baseUrl(ServerUrls.walletApi).client(client)
-        .addConverterFactory(GsonConverterFactory.create(network.networkGson()))
-        .addCallAdapterFactory(CallResultAdapterFactory(NetworkErrorMapper(), UnitErrorFunction))
-        .addCallAdapterFactory(FlowResultCallAdapterFactory(NetworkErrorMapper(), UnitErrorFunction))
-        .addCallAdapterFactory(dj0.RxCallAdapterFactory.create())
-        .build()
-
-    fun <T> create(api: Class<T>): T = retrofit.create(api)
 
     fun call(method: String, path: String, body: String?): String =
         client.newCall(Request.Builder().url(ServerUrls.walletApi + path).method(method, body?.toRequestBody(json)).build()).execute().use { r ->
@@ -73,22 +53,6 @@ fun <T> Either<*, T>.right(): T = when (this) {
     is Either.Left -> throw AssertionError("expected a result, got $value")
 }
 
-/** The server's error code of a Left. */
-fun Either<*, *>.leftCode(): String? = when (this) {
-    is Either.Left -> codeOf(value)
-    is Either.Right -> throw AssertionError("expected an error, got $value")
-}
-
-private fun codeOf(value: Any?): String? = when (value) {
-    is CommonAPIError.UnknownError -> value.code
-    is DomainApiError<*> -> codeOf(value.error)
-    is Union.U2.A<*> -> codeOf(value.value)
-    is Union.U2.B<*> -> codeOf(value.value)
-    is Enum<*> -> value.name
-    null -> null
-    else -> value.javaClass.getMethod("getCode").invoke(value).let { (it as? Enum<*>)?.name ?: it.toString() }
-}
-
 /** Starts the app's ORMLite database afresh in this test's app: the helper singletons of an earlier test hold its closed database. */
 fun startFreshDb(context: android.content.Context) {
     android.melon.com.database.core.DBHelper::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
@@ -105,4 +69,16 @@ fun openLoyaltyPage(token: String): app.priderel.list.PrideRelFragment {
     com.galnobex.start.StartRun.idle(3_000)
     val wallet = home.supportFragmentManager.findFragmentById(com.galnobex.R.id.nav_host_container) as com.galnobex.ui.wallet.WalletMainFragment
     return wallet.childFragmentManager.fragments.filterIsInstance<app.priderel.list.PrideRelFragment>().single()
+}
+
+/** The texts a Compose screen under [view] shows, in order (as StartRun.texts reads views). */
+fun composeTexts(view: android.view.View): List<String> {
+    fun roots(v: android.view.View): List<androidx.compose.ui.platform.ViewRootForTest> = when (v) {
+        is androidx.compose.ui.platform.ViewRootForTest -> listOf(v)
+        is android.view.ViewGroup -> (0 until v.childCount).flatMap { roots(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+    fun nodes(node: androidx.compose.ui.semantics.SemanticsNode): List<androidx.compose.ui.semantics.SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+    return roots(view).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+        .flatMap { it.config.getOrElse(androidx.compose.ui.semantics.SemanticsProperties.Text) { emptyList() }.map { text -> text.text } }.filter { it.isNotBlank() }
 }
