@@ -1,8 +1,6 @@
 package com.galnobex.loyalty
 
 import android.app.Application
-import app.loyalty.api.PrideRelApi
-import com.galnobex.loyalty_cards.data.network.contract.LoyaltyCardRequestBody
 import com.galnobex.loyalty_cards.domain.model.BarcodeType
 import com.galnobex.loyalty_cards.domain.model.toZXingFormat
 import com.google.zxing.BarcodeFormat
@@ -11,7 +9,6 @@ import com.google.zxing.MultiFormatReader
 import com.google.zxing.MultiFormatWriter
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,11 +19,6 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class L3ShowCardAtTillTest {
-    private val standIn = LoyaltyStandIn()
-
-    @After
-    fun stop() = standIn.stop()
-
     /** Draws the code as the preview does and reads it back as a scanner would. */
     private fun scan(code: String, type: BarcodeType): Pair<String, BarcodeFormat> {
         val matrix = MultiFormatWriter().encode(code, type.toZXingFormat(), 400, 200)
