@@ -1,100 +1,67 @@
 package com.galnobex.kyc
 
-import android.content.Context
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.Configuration
-import androidx.work.ListenableWorker
-import androidx.work.OneTimeWorkRequestBuilder
+import app.di2.AppComponent
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.WorkerFactory
-import androidx.work.WorkerParameters
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
-import androidx.work.workDataOf
-import app.coroutines.dispatchers.DefaultDispatcherFactory
-import app.either2.Either
-import app.kyc.KycRepositoryImpl
-import app.notifications.core.NotificationChannelManager
-import app.notifications.core.NotificationChannelProvider
-import com.galnobex.kyc.documents_upload.worker.KYCDocumentUploadWorker
+import com.galnobex.cards.CardsStandIn
+import com.galnobex.kyc.documents_scan.domain.KYCVideoDocument
+import com.galnobex.kyc.documents_scan.domain.KYCVideoDocumentType
+import com.galnobex.kyc.documents_upload.domain.KYCDocumentUploadManager.UploadStatus
 import java.io.File
-import java.util.concurrent.Executor
-import org.junit.After
+import kotlinx.coroutines.runBlocking
+import kyc.upload.impl.DocumentUploadManagerImpl
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import com.galnobex.start.StandInApp
+import com.galnobex.start.StartRun
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import preferences.BasePreferences
 
-/** K2: a captured file uploaded in the background by the upload worker, under WorkManager. */
+/** K2: the app's document upload manager, its uploads under the app's WorkManager (the uploads that succeed: K1VerifyIdentityScreenTest). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
 class DocumentUploadJobTest {
     private val app = ApplicationProvider.getApplicationContext<StandInApp>()
-    private lateinit var server: KycServer
-    private lateinit var repository: KycRepositoryImpl
-
-    /** Notification channels are the device's: the test keeps the ids deleted. */
-    private val deletedChannels = mutableListOf<String>()
-    private val channels = object : NotificationChannelManager {
-        override fun registerChannel(channel: NotificationChannelProvider) {}
-        override fun deleteChannel(channelId: String) { deletedChannels += channelId }
-    }
+    private val manager get() = (app.component as AppComponent).kycDocumentUploadManagerProvider.get() as DocumentUploadManagerImpl
 
     @Before
     fun setUp() {
-        server = KycServer(app.server)
-        repository = server.repository(app)
-        val now = Executor { it.run() }
-        val configuration = Configuration.Builder()
-            .setExecutor(now).setTaskExecutor(now)
-            .setWorkerFactory(object : WorkerFactory() {
-                override fun createWorker(context: Context, name: String, params: WorkerParameters): ListenableWorker =
-                    KYCDocumentUploadWorker(context, params, repository, DefaultDispatcherFactory.instance, channels)
-            })
-            .build()
-        WorkManagerImpl.setDelegate(WorkManagerImpl(app, configuration, WorkManagerTaskExecutor(configuration.taskExecutor), true))
+        BasePreferences(app).putUserToken(CardsStandIn(app.server).signUp().token)
+        // The uploads run under WorkManager as this app configures it (an earlier test's WorkManager stays in the process).
+        val work = app.workManagerConfiguration
+        WorkManagerImpl.setDelegate(WorkManagerImpl(app, work, WorkManagerTaskExecutor(work.taskExecutor), true))
     }
 
-    @After
-    fun tearDown() { runCatching { server.stop() } }
-
-    private fun upload(path: String, type: String): WorkInfo {
-        val request = OneTimeWorkRequestBuilder<KYCDocumentUploadWorker>()
-            .setInputData(workDataOf("key-file-path" to path, "key-document-type" to type)).build()
-        val workManager = WorkManager.getInstance(app)
-        workManager.enqueue(request).result.get()
-        val deadline = System.currentTimeMillis() + 10_000
-        while (true) {
-            val info = workManager.getWorkInfoById(request.id).get()
-            if (info.state.isFinished || System.currentTimeMillis() > deadline) return info
-            // The worker's future completes through the main looper, which the test runs.
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
-    @Test
-    fun capturedFileIsUploadedAndCountsForTheVerificationRequest() {
-        repository.fetchKycStatus().blockingGet()
-        val file = File(app.cacheDir, "id-front.mp4").apply { writeBytes(ByteArray(4096) { 7 }) }
-
-        assertEquals(WorkInfo.State.SUCCEEDED, upload(file.absolutePath, "id-card-front").state)
-        // The server now holds a document, so a verification request goes through.
-        assertTrue(repository.requestVerification().blockingGet() is Either.Right)
-    }
-
-    /** A failed upload (the file is gone) ends the work as failed, not retried, and uploads nothing. */
+    /** A document whose file is gone: its work fails, not retried, and the manager reports it failed; nothing reached the server. */
     @Test
     fun uploadOfAMissingFileFails() {
-        repository.fetchKycStatus().blockingGet()
-        assertEquals(WorkInfo.State.FAILED, upload(File(app.cacheDir, "gone.mp4").absolutePath, "selfie").state)
-        assertTrue(repository.requestVerification().blockingGet() is Either.Left)
+        val session = manager.createSession()
+        runBlocking { manager.uploadVideoDocument(session, KYCVideoDocument("doc-1", KYCVideoDocumentType.Selfie, File(app.cacheDir, "gone.mp4"))) }
+
+        val tag = DocumentUploadManagerImpl.documentWorkTag(session.id, "doc-1")
+        val workManager = WorkManager.getInstance(app)
+        val end = System.currentTimeMillis() + 10_000
+        var infos: List<WorkInfo> = workManager.getWorkInfosByTag(tag).get()
+        while (infos.any { !it.state.isFinished } && System.currentTimeMillis() < end) {
+            StartRun.idle(100)
+            infos = workManager.getWorkInfosByTag(tag).get()
+        }
+        assertEquals(WorkInfo.State.FAILED, infos.single().state)
+        assertEquals(UploadStatus.FAILED, manager.toUploadState(infos.single().state))
+        assertNull(app.server.lastBody("POST", "kyc/upload-file"))
+    }
+
+    /** Only finished work counts as done: cancelled or waiting work is still in progress. */
+    @Test
+    fun workStatesMapToUploadStatuses() {
+        assertEquals(UploadStatus.IN_PROGRESS, manager.toUploadState(WorkInfo.State.CANCELLED))
+        assertEquals(UploadStatus.IN_PROGRESS, manager.toUploadState(WorkInfo.State.ENQUEUED))
     }
 }

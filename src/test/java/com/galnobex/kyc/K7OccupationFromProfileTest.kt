@@ -13,6 +13,7 @@ import com.galnobex.ui.settings.profile.occupation.UserOccupationActivity
 import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,7 +22,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import preferences.BasePreferences
 
-/** K7 from my profile: the occupation row opens the occupation screen, where the chosen occupation is saved and the screen closes. */
+/**
+ * K7 from my profile: the occupation row opens the occupation screen, where the chosen occupation is saved and the
+ * screen closes (or, for a profile that cannot take it, the error shows).
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
 class K7OccupationFromProfileTest {
@@ -42,12 +46,8 @@ class K7OccupationFromProfileTest {
         StartRun.idle(1_000)
     }
 
-    @Test
-    fun occupationChosenFromMyProfileIsSaved() {
-        val account = standIn.signUp()
-        account.call("PUT", "user-profile", """{"countryCode":"BG","email":"maria@example.org","name":"Maria Petrova","birthday":"1990-04-12","occupation":"MEDICAL_SERVICES"}""")
-        BasePreferences(app).putUserToken(account.token)
-
+    /** My profile's occupation row → the occupation screen, where Freelancer is tapped, then Save. */
+    private fun chooseFreelancer(): android.app.Activity {
         val profile = Robolectric.buildActivity(MyProfileActivity::class.java).setup().get()
         StartRun.idle(3_000)
         tap(profile.binding.occupationLayout)
@@ -61,9 +61,33 @@ class K7OccupationFromProfileTest {
         while (row != null && row.parent !is androidx.recyclerview.widget.RecyclerView) row = row.parent as? View
         tap(row!!)
         tap(find(root, app.getString(R.string.save))!!)
+        return screen
+    }
+
+    @Test
+    fun occupationChosenFromMyProfileIsSaved() {
+        val account = standIn.signUp()
+        account.call("PUT", "user-profile", """{"countryCode":"BG","email":"maria@example.org","name":"Maria Petrova","birthday":"1990-04-12","occupation":"MEDICAL_SERVICES"}""")
+        BasePreferences(app).putUserToken(account.token)
+        val screen = chooseFreelancer()
 
         val saved = JsonParser.parseString(account.call("GET", "user-profile", null)).asJsonObject
         assertEquals("FREELANCER", saved.get("occupation").asString)
         assertTrue(screen.isFinishing)
+    }
+
+    /** A profile still missing its name, e-mail or birth date cannot take the occupation: the error shows, the screen stays, nothing is saved. */
+    @Test
+    fun occupationOfAnIncompleteProfileIsNotSaved() {
+        val account = standIn.signUp()
+        BasePreferences(app).putUserToken(account.token)
+        val screen = chooseFreelancer() as androidx.fragment.app.FragmentActivity
+
+        fun all(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        val shown = all(screen.supportFragmentManager).filterIsInstance<androidx.fragment.app.DialogFragment>()
+            .filter { it.dialog?.isShowing == true }.flatMap { StartRun.texts(it.dialog!!.window!!.decorView) }
+        assertTrue(shown.toString(), app.getString(R.string.msg_generic_error) in shown)
+        assertFalse(screen.isFinishing)
+        assertTrue(JsonParser.parseString(account.call("GET", "user-profile", null)).asJsonObject.get("occupation")?.isJsonNull ?: true)
     }
 }

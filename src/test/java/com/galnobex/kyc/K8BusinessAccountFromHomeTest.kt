@@ -14,8 +14,11 @@ import com.galnobex.start.StartRun
 import com.galnobex.ui.navigation.view.NavigationActivity
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.JsonParser
+import credit.state.GenericErrorValues
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -67,6 +70,31 @@ class K8BusinessAccountFromHomeTest {
         return StartRun.launch(next).also { StartRun.idle(1_000) }
     }
 
+    /** The state the screen's state dialog (its state manager's, under its tag) shows, if one is showing. */
+    private fun stateShown(activity: Activity): Any? {
+        fun all(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        val dialog = all((activity as androidx.fragment.app.FragmentActivity).supportFragmentManager)
+            .filterIsInstance<androidx.fragment.app.DialogFragment>().firstOrNull { it.tag == "generic-state-fragment" && it.dialog?.isShowing == true }
+        return dialog?.let { all(it.childFragmentManager).filterIsInstance<daldalix.ComposeStateFragment>().firstOrNull()?.stateLiveData?.value }
+    }
+
+    /** The states [activity]'s state dialog shows from now on, as each is shown. */
+    private fun statesShownBy(activity: Activity): List<Any?> {
+        val shown = mutableListOf<Any?>()
+        (activity as androidx.fragment.app.FragmentActivity).supportFragmentManager.registerFragmentLifecycleCallbacks(
+            object : androidx.fragment.app.FragmentManager.FragmentLifecycleCallbacks() {
+                override fun onFragmentViewCreated(fm: androidx.fragment.app.FragmentManager, f: androidx.fragment.app.Fragment, v: View, state: Bundle?) {
+                    if (f is daldalix.ComposeStateFragment) shown += f.stateLiveData.value
+                }
+            }, true)
+        return shown
+    }
+
+    private fun until(what: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!what() && System.currentTimeMillis() < end) StartRun.idle(200)
+    }
+
     private fun status(account: CardsStandIn.Account) =
         JsonParser.parseString(account.call("GET", "configuration", null)).asJsonObject.get("businessAccountSignUpStatus").asString
 
@@ -91,5 +119,41 @@ class K8BusinessAccountFromHomeTest {
         tapShown(pending, app.getString(R.string.cancel))
         assertEquals("NO_ACTION", status(account))
         assertTrue(pending.isFinishing)
+    }
+
+    /**
+     * A cancel, then a consent, that cannot reach the server: each shows the error state and the screen stays open;
+     * the cancel's error closes by itself, the consent's stays until dismissed.
+     */
+    @Test
+    fun cancelAndConsentThatCannotBeSentShowTheErrorState() {
+        val account = standIn.signUp()
+        BasePreferences(app).putUserToken(account.token)
+        app.server.signUpOnBusinessPortal(account.phone)
+        Robolectric.buildActivity(NavigationActivity::class.java).setup()
+        StartRun.idle()
+        push("BUSINESS_PORTAL_CONSENT_PENDING")
+        val consent = opened("BusinessAccountConsentActivity")
+        // The consent given on another device: the business portal waits for the KYC.
+        account.call("POST", "business-account/consent", """{"hasGivenConsent":true}""")
+        push("BUSINESS_PORTAL_KYC_VERIFICATION_PENDING")
+        val pending = opened("BusinessAccountPendingRegistrationActivity")
+        app.server.stop()
+
+        val cancelStates = statesShownBy(pending)
+        tapShown(pending, app.getString(R.string.cancel))
+        until { cancelStates.isNotEmpty() }
+        StartRun.idleFor(2_000)
+        assertTrue(cancelStates.single() is GenericErrorValues)
+        assertNull(stateShown(pending))
+        assertFalse(pending.isFinishing)
+
+        val consentStates = statesShownBy(consent)
+        tap(find(consent.window.decorView, app.getString(R.string.agree)))
+        until { consentStates.isNotEmpty() }
+        StartRun.idleFor(2_000)
+        assertTrue(consentStates.single() is GenericErrorValues)
+        assertTrue(stateShown(consent) is GenericErrorValues)
+        assertFalse(consent.isFinishing)
     }
 }

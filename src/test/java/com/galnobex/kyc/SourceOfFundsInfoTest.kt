@@ -1,61 +1,58 @@
 package com.galnobex.kyc
 
-import analytics.events.AnalyticsLogger
-import analytics.moengage.logger.MoEngageAnalyticsLogger
-import app.analytics.AnalyticsTracker
-import app.analytics.mixpanel.MixpanelAnalyticsLogger
-import app.telemetry.RoutingLogSink
-import com.galnobex.analytics.MixpanelProvider
-import com.google.gson.Gson
+import androidx.databinding.DataBindingUtil
 import androidx.test.core.app.ApplicationProvider
-import app.either2.Either
-import app.kyc.banktransfer.BankTransferViewModel
-import errors.NetworkError
-import kyc2.KycSubmitUseCase
-import org.junit.After
-import org.junit.Assert.assertNull
+import app.databinding.ButtonToolbarBinding
+import com.galnobex.bank_transfer.source_of_funds.BankTransferSourceOfFundsActivity
+import com.galnobex.cards.CardsStandIn
+import com.galnobex.start.StandInApp
+import com.galnobex.start.StartRun
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import com.galnobex.start.StandInApp
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import preferences.BasePreferences
 
-/** T4/K6: the source-of-funds info screen tells the amount above which a transfer needs a declared source. */
+/**
+ * T4/K6: the source-of-funds info screen, opened as the bank transfer's recipient screen opens it, tells the
+ * amount above which a transfer needs a declared source of funds.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
 class SourceOfFundsInfoTest {
     private val app = ApplicationProvider.getApplicationContext<StandInApp>()
-    private lateinit var server: KycServer
 
     @Before
-    fun setUp() {
-        // The analytics sink as the app sets it (the message logs an event).
-        MixpanelProvider.getContext = { app }
-        MixpanelProvider.appToken = "test-token"
-        AnalyticsLogger.analyticsLogger = RoutingLogSink(
-            MixpanelAnalyticsLogger(MixpanelProvider.getInstance()!!, Gson()), MoEngageAnalyticsLogger(AnalyticsTracker(app)))
-        currency.MoneyFormatter.stringResolver = resourceManager(app)
-        server = KycServer(app.server)
-    }
+    fun setUp() = BasePreferences(app).putUserToken(CardsStandIn(app.server).signUp().token)
 
-    @After
-    fun tearDown() { runCatching { server.stop() } }
+    /** The info screen's message, as shown after up to [millis] (empty while none). */
+    private fun message(millis: Long): String {
+        val screen = Robolectric.buildActivity(BankTransferSourceOfFundsActivity::class.java,
+            BankTransferSourceOfFundsActivity.createIntent(app, Unit)).setup().get()
+        fun shown(): String {
+            val host = screen.supportFragmentManager.primaryNavigationFragment ?: return ""
+            val page = host.childFragmentManager.primaryNavigationFragment?.view ?: return ""
+            return DataBindingUtil.getBinding<ButtonToolbarBinding>(page)!!.titleText.let { if (it.isShown) it.text.toString() else "" }
+        }
+        val end = System.currentTimeMillis() + millis
+        while (shown().isEmpty() && System.currentTimeMillis() < end) StartRun.idle(200)
+        return shown()
+    }
 
     @Test
     fun limitsFromTheServerGiveTheMessage() {
-        val viewModel = BankTransferViewModel(resourceManager(app), KycSubmitUseCase(server.repository(app)))
-        viewModel.onVerificationGetSuccess(viewModel.kycSubmitUseCase.repository.observeKycLimits(false, false).blockingFirst())
-        val message = viewModel.message.value!!
+        val message = message(10_000)
         assertTrue(message, message.contains("source of funds") && message.any(Char::isDigit))
     }
 
-    /** A failure posts no message. */
+    /** Limits that cannot be read leave the screen without a message. */
     @Test
     fun failureLeavesNoMessage() {
-        val viewModel = BankTransferViewModel(resourceManager(app), KycSubmitUseCase(server.repository(app)))
-        viewModel.onVerificationGetSuccess(Either.Left(NetworkError.NoNetworkError(RuntimeException("offline"))))
-        assertNull(viewModel.message.value)
+        app.server.stop()
+        assertEquals("", message(3_000))
     }
 }
