@@ -24,7 +24,7 @@ import preferences.BasePreferences
 
 /**
  * K7 from my profile: the occupation row opens the occupation screen, where the chosen occupation is saved and the
- * screen closes (or, for a profile that cannot take it, the error shows).
+ * screen closes (or, for a profile that cannot take it, the error shows); the KYC flow's occupation step starts from it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
@@ -89,5 +89,25 @@ class K7OccupationFromProfileTest {
         assertTrue(shown.toString(), app.getString(R.string.msg_generic_error) in shown)
         assertFalse(screen.isFinishing)
         assertTrue(JsonParser.parseString(account.call("GET", "user-profile", null)).asJsonObject.get("occupation")?.isJsonNull ?: true)
+    }
+
+    /** The occupation on the profile comes preselected in the KYC flow's occupation step (its status screen's verify button). */
+    @Test
+    fun profilesOccupationIsPreselectedInTheKycStep() {
+        val account = standIn.signUp()
+        account.call("PUT", "user-profile", """{"countryCode":"BG","email":"maria@example.org","name":"Maria Petrova","birthday":"1990-04-12","occupation":"FREELANCER"}""")
+        BasePreferences(app).putUserToken(account.token)
+        val intent = com.galnobex.kyc.ui.KYCActivity.CreateIntent(app, com.galnobex.kyc.ui.KYCActivity.Input(startedFrom = "My Profile"))
+        val root = Robolectric.buildActivity(com.galnobex.kyc.ui.KYCActivity::class.java, intent).setup().get().window.decorView
+        fun until(what: () -> Boolean) { val end = System.currentTimeMillis() + 10_000; while (!what() && System.currentTimeMillis() < end) StartRun.idle(200) }
+        fun row(text: String): View? {
+            var row: View? = find(root, text)
+            while (row != null && row.parent !is androidx.recyclerview.widget.RecyclerView) row = row.parent as? View
+            return row
+        }
+        until { find(root, app.getString(R.string.kyc_required_verify_button)) != null }
+        tap(find(root, app.getString(R.string.kyc_required_verify_button))!!)
+        until { row(app.getString(R.string.FREELANCER))?.isSelected == true }
+        assertTrue(row(app.getString(R.string.FREELANCER))!!.isSelected)
     }
 }
