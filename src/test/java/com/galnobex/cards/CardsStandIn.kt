@@ -1,10 +1,6 @@
 package com.galnobex.cards
 
 import com.galnobex.network.ServerUrls
-import app.network.adapter.CallResultAdapterFactory
-import app.network.adapter.FlowResultCallAdapterFactory
-import app.network.adapter.UnitErrorFunction
-import app.network.errors.NetworkErrorMapper
 import com.galnobex.domain.payments.cards.model.PaymentCardDataResponse
 import com.galnobex.payment_cards.data.network.contract.CardsListResponse
 import com.galnobex.payment_cards.data.network.contract.OrderPhysicalCardBody
@@ -16,8 +12,6 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import standin.server.StandInServer
 import java.util.concurrent.atomic.AtomicInteger
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * The server stand-in for the card tests: one account per test, signed up and topped up over
@@ -36,16 +30,6 @@ class CardsStandIn(val server: StandInServer = StandInServer(0).start()) {
     inner class Account(val phone: String, val token: String) {
         private val client = OkHttpClient.Builder()
             .addInterceptor { chain -> chain.proceed(chain.request().newBuilder().header("X-AUTH-TOKEN", token).build()) }
-            .build()
-
-        /** The wallet Retrofit as the app graph builds it (AppModule.createRetrofit), on this session. */
-        val retrofit: Retrofit = Retrofit.Builder()
-            .baseUrl(ServerUrls.walletApi)
-            .client(client)
-            .addConverterFactory(GsonConverterFactory.create(network.networkGson()))
-            .addCallAdapterFactory(CallResultAdapterFactory(NetworkErrorMapper(), UnitErrorFunction))
-            .addCallAdapterFactory(FlowResultCallAdapterFactory(NetworkErrorMapper(), UnitErrorFunction))
-            .addCallAdapterFactory(dj0.RxCallAdapterFactory.create())
             .build()
 
         /** The account's cards as the server lists them, read into the app's models. */

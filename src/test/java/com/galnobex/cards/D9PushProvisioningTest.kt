@@ -1,37 +1,44 @@
 package com.galnobex.cards
 
-import android.app.Application
+import androidx.test.core.app.ApplicationProvider
 import app.either2.Either
-import app.gpay.network.QuariVoApi
 import com.galnobex.gpay.GetGPayProvisioningPayloadError
-import com.galnobex.network.ServerUrls
+import com.galnobex.gpay_migration.ui.EvmeNixActivity
+import com.galnobex.start.StandInApp
 import gpay.impl.GPayRepositoryImpl
+import gpay.wallet.GPayCardStatusRepository
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import preferences.BasePreferences
 import java.util.Base64
 
 /** D9: "Add to Google Pay" → the push-provisioning payload (OPC) fetched for the card and wallet. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = StandInApp::class)
 class D9PushProvisioningTest {
-    private val standIn = CardsStandIn()
+    private val app = ApplicationProvider.getApplicationContext<StandInApp>()
+    private val standIn = CardsStandIn(app.server)
 
-    @After
-    fun stop() = standIn.stop()
-
-    private fun repository(account: CardsStandIn.Account) =
-        GPayRepositoryImpl(account.retrofit.newBuilder().baseUrl(ServerUrls.pushProvisioning).build().create(QuariVoApi::class.java))
+    /**
+     * The payload client of the Google Pay service that the app graph gives the Google Pay screens (the
+     * migration screen's, signed in as [account]); Google Pay itself is not on this device.
+     */
+    private fun provisioner(account: CardsStandIn.Account): GPayRepositoryImpl {
+        BasePreferences(app).putUserToken(account.token)
+        val screen = Robolectric.buildActivity(EvmeNixActivity::class.java, EvmeNixActivity.createIntent(app, Unit)).setup().get()
+        return (screen.viewModel.getCardGPayStatusUseCase.gateway as GPayCardStatusRepository).repository.phyreRepository as GPayRepositoryImpl
+    }
 
     @Test
     fun payloadCarriesTheCardAndWalletForTapAndPay() {
         val account = standIn.signUp()
-        val result = runBlocking { repository(account).provisionPush("client-1", account.token, "card-7", "hardware-1", "wallet-1") }
+        val result = runBlocking { provisioner(account).provisionPush("client-1", account.token, "card-7", "hardware-1", "wallet-1") }
 
         val payload = (result as Either.Right).value
         val opc = String(Base64.getDecoder().decode(payload.opc))
@@ -42,7 +49,7 @@ class D9PushProvisioningTest {
     @Test
     fun anUnknownSessionGetsNoPayload() {
         val account = standIn.signUp()
-        val result = runBlocking { repository(account).provisionPush("client-1", "no-such-session", "card-7", "hardware-1", "wallet-1") }
+        val result = runBlocking { provisioner(account).provisionPush("client-1", "no-such-session", "card-7", "hardware-1", "wallet-1") }
 
         val error = (result as Either.Left).value as GetGPayProvisioningPayloadError
         assertTrue(error.message, error.message.startsWith("Getting push provisioning payload failed"))

@@ -15,11 +15,11 @@ import com.galnobex.ui.payment.add_credit_card.view.AddCreditCardActivity
 import com.google.gson.JsonParser
 import org.robolectric.Robolectric
 import preferences.BasePreferences
-import certificates.CertificateApi
 import certificates.ResponseToResultMapper
 import errors.NetworkError
 import okhttp3.ConnectionSpec
 import okhttp3.OkHttpClient
+import okhttp3.ResponseBody.Companion.toResponseBody
 import okhttp3.TlsVersion
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,18 +29,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import result.NetworkError as ErrorResult
-import retrofit2.Retrofit
-import tls.TlsConfigurator
+import retrofit2.Response
 
 /** G3: a card typed into the add-card screen goes to the server encrypted with the server's certificate; TLS 1.2/1.3 only. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
 class ServerCertificateTest {
     private val server = ApplicationProvider.getApplicationContext<StandInApp>().server
-    private val client = TlsConfigurator.configure(OkHttpClient.Builder()).build()
-
-    private fun certificateApi(base: String) = Retrofit.Builder().baseUrl(base).client(client)
-        .addCallAdapterFactory(dj0.RxCallAdapterFactory.create()).build().create(CertificateApi::class.java)
 
     @Test
     fun typedCardNumberIsSentEncryptedWithTheServersCertificate() {
@@ -72,7 +67,7 @@ class ServerCertificateTest {
 
     @Test
     fun certificateAnswerOtherThan200IsAnError() {
-        val result = ResponseToResultMapper(certificateApi(server.baseUrl() + "missing/").fetchCertificate().blockingGet())
+        val result = ResponseToResultMapper(Response.error(404, "".toResponseBody()))
 
         val error = ((result as Either.Left).value as ErrorResult<*>).error
         assertTrue(error is NetworkError.GenericError2)
@@ -80,6 +75,8 @@ class ServerCertificateTest {
 
     @Test
     fun httpsOnlyOverTls12And13WhileLocalHttpStaysOpen() {
+        // The payment server's client, through which the card above went.
+        val client = GalnoBex.instance.walletManager.paymentModule.restClientNew.retrofit.callFactory() as OkHttpClient
         val specs = client.connectionSpecs
         val tls = specs.single { it.isTls }
 

@@ -1,85 +1,83 @@
 package com.galnobex.start
 
-import android.app.Application
-import android.content.Context
-import androidx.room.Room
+import android.database.sqlite.SQLiteDatabase
 import androidx.test.core.app.ApplicationProvider
+import app.di2.AppComponent
 import app.either2.Either
-import com.galnobex.app.db.room.VelreNixRoomDb
+import com.galnobex.GalnoBex
 import com.galnobex.cards.CardsStandIn
 import com.galnobex.cards.right
 import com.galnobex.utility_bills.domain.model.UtilityBillSubscription
 import com.galnobex.utility_bills.provider.add_utility_provider.data.network.contract.AddUtilityProviderFields
 import com.galnobex.utility_bills.provider.add_utility_provider.data.network.contract.AddUtilityProviderSubscriptionBody
-import okhttp3.OkHttpClient
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import velrenix.VelreNixApi
-import velrenix.VelreNixDao
+import preferences.BasePreferences
 import velrenix.VelreNixRepository
+import java.util.concurrent.Callable
+import java.util.concurrent.Executors
 
 /**
  * S1: after the PIN unlock the start sets the utility-bills invoices tab dot through the app graph's
  * VelreNixRepository; the dot shows while a subscription has an unpaid bill and it was not shown yet.
- * Runs on a plain Application (GalnoBex does not compile yet).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = StandInApp::class)
 class S1InvoicesTabDotTest {
-    private val standIn = CardsStandIn()
-    private val context: Context = ApplicationProvider.getApplicationContext()
-    private val db = Room.inMemoryDatabaseBuilder(context, VelreNixRoomDb::class.java).allowMainThreadQueries().build()
+    private val app = ApplicationProvider.getApplicationContext<StandInApp>()
+    private val standIn = CardsStandIn(app.server)
 
-    @After
-    fun stop() {
-        db.close()
-        standIn.stop()
+    /** The app graph's repository, signed in as a new account; its Room database refuses the main thread, so the calls run off it. */
+    private fun repository(): VelreNixRepository {
+        BasePreferences(app).putUserToken(standIn.signUp().token)
+        return (GalnoBex.instance.component as AppComponent).velreNixRepository.get() as VelreNixRepository
     }
 
-    /** The repository as the app graph builds it, on [retrofit]'s session. */
-    private fun repository(retrofit: Retrofit) = VelreNixRepository(retrofit.create(VelreNixApi::class.java),
-        VelreNixDao(db.velreNixDao()), context.getSharedPreferences("utility_bills", Context.MODE_PRIVATE))
+    private fun <T> offMain(block: () -> T): T = Executors.newSingleThreadExecutor().submit(Callable(block)).get()
 
     private fun body(number: String) =
         AddUtilityProviderSubscriptionBody("Home", "101", listOf(AddUtilityProviderFields("customerNumber", number)), "ELEC")
 
+    /** The subscription ids and invoice count in the app's utility-bills database. */
+    private fun stored(): Pair<List<String>, Int> =
+        SQLiteDatabase.openDatabase(app.getDatabasePath("utility_bills_db").path, null, SQLiteDatabase.OPEN_READONLY).use { db ->
+            val ids = db.rawQuery("SELECT id FROM utility_bill_subscriptions", null).use { c -> List(c.count) { c.moveToNext(); c.getString(0) } }
+            ids to db.rawQuery("SELECT COUNT(*) FROM utility_bill_invoices", null).use { c -> c.moveToFirst(); c.getInt(0) }
+        }
+
     @Test
     fun dotShowsForAnUnpaidBillUntilItWasShown() {
-        val repository = repository(standIn.signUp().retrofit)
-        assertEquals(Either.Right(false), repository.observeTabDotVisible().blockingGet())
+        val repository = repository()
+        assertEquals(Either.Right(false), offMain { repository.observeTabDotVisible().blockingGet() })
 
-        val added = repository.addSubscription(body("1234567890")).blockingGet() as Either<*, UtilityBillSubscription>
+        val added = offMain { repository.addSubscription(body("1234567890")).blockingGet() } as Either<*, UtilityBillSubscription>
         assertEquals("Home", added.right().alias)
-        assertEquals(Either.Right(true), repository.fetchSubscriptions(true).blockingFirst().map { subs -> subs.subscriptions.isNotEmpty() })
-        assertEquals(Either.Right(true), repository.observeTabDotVisible().blockingGet())
+        assertEquals(Either.Right(true), offMain { repository.fetchSubscriptions(true).blockingFirst() }.map { subs -> subs.subscriptions.isNotEmpty() })
+        assertEquals(Either.Right(true), offMain { repository.observeTabDotVisible().blockingGet() })
 
-        repository.saveInvoicesTabDotShown().blockingAwait()
-        assertEquals(Either.Right(false), repository.observeTabDotVisible().blockingGet())
+        offMain { repository.saveInvoicesTabDotShown().blockingAwait() }
+        assertEquals(Either.Right(false), offMain { repository.observeTabDotVisible().blockingGet() })
     }
 
     @Test
     fun fetchedSubscriptionsAreStoredAndADeletedOneLeavesTheStore() {
-        val repository = repository(standIn.signUp().retrofit)
-        repository.addSubscription(body("1234567890")).blockingGet()
-        val id = repository.fetchSubscriptions(true).blockingFirst().right().subscriptions.single().id
+        val repository = repository()
+        offMain { repository.addSubscription(body("1234567890")).blockingGet() }
+        val id = offMain { repository.fetchSubscriptions(true).blockingFirst() }.right().subscriptions.single().id
+        assertEquals(listOf(id) to 1, stored())
 
-        val stored = db.velreNixDao().loadProviders().single()
-        assertEquals(id, stored.subscription.id)
-        assertEquals(1, stored.invoices.size)
-
-        repository.deleteSubscription(id).blockingFirst().right()
-        assertEquals(emptyList<Any>(), db.velreNixDao().loadProviders())
+        offMain { repository.deleteSubscription(id).blockingFirst() }.right()
+        assertEquals(emptyList<String>() to 0, stored())
     }
 
     @Test
-    fun withoutASessionTheDotCheckGivesAnError() {
-        val noSession = standIn.signUp().retrofit.newBuilder().client(OkHttpClient()).build()
-        assertTrue(repository(noSession).observeTabDotVisible().blockingGet() is Either.Left)
+    fun withoutTheServerTheDotCheckGivesAnError() {
+        val repository = repository()
+        app.server.stop()
+        assertTrue(offMain { repository.observeTabDotVisible().blockingGet() } is Either.Left)
     }
 }
