@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.widget.Button
 import android.widget.Spinner
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
 import com.galnobex.R
@@ -20,6 +21,7 @@ import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,7 +32,8 @@ import java.time.Duration
 
 /**
  * A1, A2: creating an account from the landing: the phone number (the device eligibility check on the
- * payment server, then the consents), the wallet currency, the new PIN twice, the SMS code read from
+ * payment server, then the consents), the wallet currency, the new PIN twice (weak PINs refused, a mismatch starting
+ * over), the SMS code read from
  * the SMS Retriever's broadcast, up to the personal details. (A two-word name there, Latin too, loads NameValidator, whose
  * static \p{Cyrillic} pattern Android's ICU regex knows and the JVM's does not, so the test stops there.)
  */
@@ -58,12 +61,23 @@ class SignUpTest {
             throw AssertionError("no ${type.simpleName}")
         }
         // The wallet currency (the preselected country's, once the app configuration has listed them), then the new PIN
-        // and its confirmation.
+        // and its confirmation: weak PINs are refused, a confirmation that differs starts over.
         val currency = step(SelectCurrencyFragment::class.java).requireView()
         val listed = System.currentTimeMillis() + 10_000
         while ((currency.findViewById<Spinner>(R.id.spCountryCurrencies).adapter?.count ?: 0) == 0 && System.currentTimeMillis() < listed) StartRun.idle(100)
         currency.findViewById<Button>(R.id.btnContinue).performClick()
-        val pad = step(SetPinFragment::class.java).requireView().findViewById<PinView>(R.id.pinView)
+        val pinStep = step(SetPinFragment::class.java).requireView()
+        val pad = pinStep.findViewById<PinView>(R.id.pinView)
+        fun shown(id: Int) = pinStep.findViewById<TextView>(id).text.toString()
+        run.enterPin(pad, "1111")
+        assertEquals(app.getString(R.string.weak_pin_identical_digits_content), shown(R.id.tvSecondaryTitle))
+        run.enterPin(pad, "1234")
+        assertEquals(app.getString(R.string.weak_pin_digits_in_numerical_order_content), shown(R.id.tvSecondaryTitle))
+        run.enterPin(pad, "2580")
+        assertEquals(app.getString(R.string.confirm_pin), shown(R.id.tvPrimary))
+        run.enterPin(pad, "2581")
+        assertEquals(app.getString(R.string.pins_not_match_error_message), shown(R.id.tvPrimary))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         run.enterPin(pad, "2580")
         run.enterPin(pad, "2580")
 

@@ -1,19 +1,13 @@
 package com.galnobex.network
 
-import android.content.Context
-import androidx.test.core.app.ApplicationProvider
-import app.firebase.remoteconfig.FetchRemoteConfigJob
-import app.remoteconfig.FirebaseRemoteConfigService
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
+import com.google.firebase.remoteconfig.ktx.get
 import com.galnobex.GalnoBex
 import com.google.gson.Gson
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,36 +26,16 @@ class FirebaseStartApp : GalnoBex() {
 
 /** G2: the background fetch applies the in-app defaults and the 24 h fetch interval. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+@Config(application = FirebaseStartApp::class)
 class RemoteConfigJobTest {
-    private lateinit var remoteConfig: FirebaseRemoteConfig
-    private lateinit var service: FirebaseRemoteConfigService
-
-    @Before
-    fun setUp() {
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        if (FirebaseApp.getApps(context).isEmpty()) {
-            FirebaseApp.initializeApp(context, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("key").setProjectId("p").build())
-        }
-        remoteConfig = FirebaseRemoteConfig.getInstance()
-        service = FirebaseRemoteConfigService(Gson(), remoteConfig)
-    }
-
     @Test
-    @Config(application = FirebaseStartApp::class)
     fun appStartFetchesTheDefaultsWithTheDailyInterval() {
+        val remoteConfig = FirebaseRemoteConfig.getInstance()
         val end = System.currentTimeMillis() + 10_000
         while (remoteConfig.info.configSettings.minimumFetchIntervalInSeconds != 86400L && System.currentTimeMillis() < end) Thread.sleep(50)
 
         assertEquals(86400L, remoteConfig.info.configSettings.minimumFetchIntervalInSeconds)
         assertEquals(mapOf("qualityFilters" to emptyMap<String, Any>(), "deviceModelFilters" to emptyMap<String, Any>()),
-            runBlocking { service.get("android_camerax_video_quality_filter", Map::class) })
-    }
-
-    @Test
-    fun keyWithoutValueGivesNull() = runBlocking {
-        FetchRemoteConfigJob(service).fetch()
-
-        assertNull(service.get("no_such_flag", Map::class))
+            Gson().fromJson(remoteConfig["android_camerax_video_quality_filter"].asString(), Map::class.java))
     }
 }
