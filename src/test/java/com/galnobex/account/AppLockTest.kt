@@ -31,7 +31,8 @@ import java.util.concurrent.locks.LockSupport
 
 /**
  * A4 (S1): a signed-in user's launcher tap shows the unlock dialog over the splash; it stays while a
- * wrong PIN is typed and lets home open on the right one.
+ * wrong PIN is typed and lets home open on the right one, which the server checks and the phone then
+ * keeps: the next unlock checks it on the phone.
  * A4: five minutes after the last touch the app locks: the unlock screen opens over the home, and
  * the user's PIN entered on it unlocks the app (the screen closes). The five minutes pass on the
  * coroutines' clock, which the test moves on.
@@ -69,6 +70,27 @@ class AppLockTest {
         // A phone without fingerprints or face enrolled: the dialog asks for the PIN.
         org.robolectric.shadow.api.Shadow.extract<org.robolectric.shadows.ShadowBiometricManager>(ApplicationProvider.getApplicationContext<StandInApp>()
             .getSystemService(android.hardware.biometrics.BiometricManager::class.java)).setCanAuthenticate(false)
+        val (dialog, pad) = unlockDialog()
+        // The PIN pad is shown: the dialog stays, and a wrong PIN is refused.
+        assertEquals(null, StartRun.nextStarted(1_000))
+        StartRun.enterPin(pad, "9999")
+        assertEquals(null, StartRun.nextStarted(1_000))
+        assertTrue(dialog.isAdded)
+        StartRun.enterPin(pad, "1234")
+        assertEquals(NavigationActivity::class.java.name, StartRun.nextStarted()?.component?.className)
+
+        // The PIN the server confirmed is kept on this phone: the next launcher tap's dialog checks it here, the server gone.
+        val (again, padAgain) = unlockDialog()
+        ApplicationProvider.getApplicationContext<StandInApp>().server.stop()
+        StartRun.enterPin(padAgain, "1235")
+        assertEquals(null, StartRun.nextStarted(1_000))
+        assertTrue(again.isAdded)
+        StartRun.enterPin(padAgain, "1234")
+        assertEquals(NavigationActivity::class.java.name, StartRun.nextStarted()?.component?.className)
+    }
+
+    /** The launcher's tap: the splash's unlock dialog, once its PIN pad is ready. */
+    private fun unlockDialog(): Pair<AuthenticationDialogFragment, pinentry.PinFragment> {
         val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get()
         var dialog: AuthenticationDialogFragment? = null
         var pad: pinentry.PinFragment? = null
@@ -80,13 +102,7 @@ class AppLockTest {
                 ?.findFragmentByTag("Y7WdMoOGSTZfXSQx") as pinentry.PinFragment?)
                 ?.takeIf { it.getViewModel().state.value is com.galnobex.security.pin.ui.EnterPinState.Ready }
         }
-        // The PIN pad is shown: the dialog stays, and a wrong PIN is refused.
-        assertEquals(null, StartRun.nextStarted(1_000))
-        StartRun.enterPin(pad!!, "9999")
-        assertEquals(null, StartRun.nextStarted(1_000))
-        assertTrue(dialog!!.isAdded)
-        StartRun.enterPin(pad, "1234")
-        assertEquals(NavigationActivity::class.java.name, StartRun.nextStarted()?.component?.className)
+        return dialog!! to pad!!
     }
 
     @Test

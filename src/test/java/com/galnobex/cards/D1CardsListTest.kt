@@ -2,7 +2,8 @@ package com.galnobex.cards
 
 import androidx.databinding.DataBindingUtil
 import androidx.test.core.app.ApplicationProvider
-import app.cards.store.PaymentCardRepository
+import app.cards.store.PaymentCardsRepository
+import app.di2.AppComponent
 import app.databinding.PaymentCardsBinding
 import app.payment.observers.PaymentCardsFragment
 import com.galnobex.domain.payments.cards.model.PaymentCardDataResponse
@@ -55,7 +56,7 @@ class D1CardsListTest {
         assertEquals(2, DataBindingUtil.getBinding<PaymentCardsBinding>(page.requireView())!!.secondList.adapter!!.itemCount)
 
         // The list went to the program's card cache.
-        val cache = PaymentCardRepository(dashboard.ui.AppModule.providePaymentCardsDb(app).paymentCardsDao())
+        val cache = ((app.component as AppComponent).paymentCardsServiceProvider.get() as PaymentCardsRepository).cardsCache
         assertEquals(listOf(issued.token), cache.read().blockingGet()!!.map { it.token })
     }
 }

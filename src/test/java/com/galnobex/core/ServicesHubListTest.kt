@@ -1,19 +1,15 @@
 package com.galnobex.core
 
 import android.app.Application
-import analytics3.AnalyticsEvent
 import app.dradebex.DradeBexViewModel
 import app.dradebex.FeatureServiceCategory
 import app.dradebex.FeatureServiceItem
 import app.dradebex.ServiceSectionsMapper
 import app.either2.Either
 import app.image.ImageSource
-import app.resources.ResourceProvider
-import app.telemetry.LogSink
 import com.galnobex.R
 import com.galnobex.domain.money.Money
 import com.galnobex.services.domain.model.CryptoCurrenciesFeatureService
-import com.galnobex.services.domain.model.DradeBex
 import com.galnobex.services.domain.model.ExternalFeatureService
 import com.galnobex.services.domain.model.ServiceCategoryType
 import com.galnobex.services.domain.model.VignettesFeatureService
@@ -36,32 +32,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** S3: the services hub lists each category's header before its tiles, each tile with its live summary. */
+/** S3: the services hub lists each category's header before its tiles (placeholders until loaded), each tile with its live summary. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = StandInApp::class)
 class ServicesHubListTest {
     private val application: Application = RuntimeEnvironment.getApplication()
 
-    private fun viewModel(loads: io.reactivex.rxjava3.core.Flowable<Either<result.ApiResult<errors.AccountErrorSource>, DradeBex>>? = null): DradeBexViewModel {
-        val registry = app.resources2.Registry()
-        registry.items.add(app.industry.IndustryLabelProvider(application))
-        val resources: ResourceProvider = app.resources.LokaliseStringResources(
-            app.localize.LocalizationFactory.createResources(application, application.resources), registry, app.localize.CachedIdResolver(application))
-        val source = object : app.datasource.DradeBexDataSource {
-            override fun observeDradeBex(bypassCache: Boolean, refresh: Boolean) = loads ?: throw UnsupportedOperationException()
-            override fun observeMarketingShown(seen: Boolean) = throw UnsupportedOperationException()
-            override val marketingShownStream get() = throw UnsupportedOperationException()
-            override fun clear() = throw UnsupportedOperationException()
-        }
-        val sink = object : LogSink<AnalyticsEvent, androidx.datastore.preferences.protobuf.n_2> {
-            override fun writeLog(log: AnalyticsEvent) {}
-            override fun writeIdentity(identity: androidx.datastore.preferences.protobuf.n_2) {}
-            override fun reset() {}
-            override fun flush() {}
-        }
-        return DradeBexViewModel(resources, domain.FeatureServicesRepository(source), app.notify.NotificationDispatcher(),
-            domain.SettingsRepository(source), sink)
-    }
+    /** The services hub's view model as the app graph makes it for the Services tab. */
+    private fun viewModel() = (ApplicationProvider.getApplicationContext<StandInApp>().component as AppComponent).dradeBexViewModel() as DradeBexViewModel
 
     @Test
     fun financeComesBeforeUtilitiesAndEveryTileCarriesItsSummary() {
@@ -93,25 +71,6 @@ class ServicesHubListTest {
     }
 
     @Test
-    fun openingTheHubShowsPlaceholdersThenTheLoadedServicesUnderTheirHeaders() {
-        val crypto = CryptoCurrenciesFeatureService(ServiceCategoryType.FINANCE, Money(BigDecimal("0.00"), Currency2.EUR))
-        val vignettes = VignettesFeatureService(ServiceCategoryType.UTILITIES, 2, 0)
-        val hub = viewModel(io.reactivex.rxjava3.core.Flowable.just(Either.Right(DradeBex(emptyList(), null, crypto, vignettes, null, null))))
-        assertEquals(5, hub.items.value!!.size)
-
-        hub.loadServices()
-        // The result reaches the list on the main thread.
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
-
-        val items = hub.items.value!!
-        assertEquals(4, items.size)
-        assertEquals(FeatureServiceCategory(application.getString(R.string.finances_section_title)), items[0])
-        assertEquals(application.getString(R.string.service_crypto_title), (items[1] as FeatureServiceItem).name)
-        assertEquals(FeatureServiceCategory(application.getString(R.string.utilities_section_title)), items[2])
-        assertEquals(VignettesFeatureService::class, (items[3] as FeatureServiceItem).tag)
-    }
-
-    @Test
     fun aFailedLoadPassesThroughAndAnEmptyCategoryKeepsItsHeader() {
         val mapper = ServiceSectionsMapper(viewModel())
         val failure = Either.Left(GenericError(RuntimeException("down")))
@@ -137,7 +96,6 @@ class ServicesHubListTest {
     }
 
     @Test
-    @Config(application = StandInApp::class)
     fun theLoadedSummaryIsKeptInTheServicesStoreAndTheTilesShowItFromThere() {
         val app = ApplicationProvider.getApplicationContext<StandInApp>()
         val standIn = CardsStandIn(app.server)
@@ -145,6 +103,8 @@ class ServicesHubListTest {
             preferences.BasePreferences(app).putUserToken(standIn.signUp().token)
             val graph = app.component as AppComponent
             val hub = graph.dradeBexViewModel() as DradeBexViewModel
+            // Placeholder tiles until the services have loaded.
+            assertEquals(5, hub.items.value!!.size)
             hub.loadServices()
             val end = System.currentTimeMillis() + 20_000
             while (hub.items.value.orEmpty().none { (it as? FeatureServiceItem)?.tag == VelreNixFeatureService::class } && System.currentTimeMillis() < end)
