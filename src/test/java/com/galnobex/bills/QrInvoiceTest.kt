@@ -9,6 +9,7 @@ import app.deeplink2.DeepLinkCallbacks
 import app.settings2.AppPreferences
 import app.databinding.PelleLioBinding5
 import app.payment.authorize.AuthorizePaymentDialogFragment
+import app.payment.authorize.PaymentState
 import app.qrpayment.ScanQrCodeFragment
 import com.galnobex.network.ServerUrls
 import com.galnobex.R
@@ -31,6 +32,7 @@ import com.journeyapps.barcodescanner.BarcodeView
 import com.journeyapps.barcodescanner.DecoratedBarcodeView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -113,6 +115,46 @@ class QrInvoiceTest {
             .header("X-AUTH-TOKEN", account.token).build()).execute().use { it.code })
     }
 
+    /**
+     * The invoice [id]'s link opened on the phone (its data as the splash's Branch session listener gets it), then
+     * the home: its dashboard's payment dialog for the invoice.
+     */
+    private fun dialogForLink(id: String): AuthorizePaymentDialogFragment {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).get()
+        DeepLinkCallbacks(object : DeepLinkHandlerCallback { override fun onComplete() {} },
+            BranchInitHandler(splash, Intent(Intent.ACTION_VIEW), AppPreferences(splash)), splash).onInitFinished(
+            JSONObject().put("account", id).put("action", "Corner Shop").put("\$og_title", "Corner Shop").put("+clicked_branch_link", true), null)
+        val home = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+        val dashboard = home.supportFragmentManager.findFragmentById(R.id.nav_host_container) as PelleLioFragment
+        val dialogTag = AuthorizePaymentDialogFragment::class.java.simpleName
+        waitUntil(15_000) { dashboard.isAdded && dashboard.childFragmentManager.findFragmentByTag(dialogTag)?.view != null }
+        return dashboard.childFragmentManager.findFragmentByTag(dialogTag) as AuthorizePaymentDialogFragment
+    }
+
+    /**
+     * S4: an invoice in leva is checked against the euro balance at the server's rates: 100 BGN (51.13 EUR) is more than
+     * the 42 EUR held, the dialog offers a top-up; 60 BGN (30.68 EUR) is covered (unconverted, it would not be).
+     */
+    @Test
+    fun anInvoiceInLevaIsCheckedAgainstTheEuroBalanceAtTheServersRates() {
+        AndroidKeyStoreStandIn.install()
+        val account = standIn.verified().apply { topUp(42) }
+        BasePreferences(ApplicationProvider.getApplicationContext()).putUserToken(account.token)
+
+        val over = dialogForLink(standIn.server.issueQrInvoice("Corner Shop", BigDecimal("100"), "BGN"))
+        val started = System.currentTimeMillis()
+        waitUntil(15_000) { over.viewModel.uiState.value is PaymentState.InsufficientBalance }
+        assertTrue(over.viewModel.uiState.value is PaymentState.InsufficientBalance)
+
+        // The covered amount: given the time the first check took (and more), its dialog still asks to pay.
+        val checked = System.currentTimeMillis() - started
+        val within = dialogForLink(standIn.server.issueQrInvoice("Corner Shop", BigDecimal("60"), "BGN"))
+        waitUntil(15_000) { within.viewModel.uiState.value is PaymentState.ConfirmPayment }
+        assertEquals(0, BigDecimal("60").compareTo(within.viewModel.amount.value))
+        waitUntil(2 * checked + 1_000) { within.viewModel.uiState.value !is PaymentState.ConfirmPayment }
+        assertTrue(within.viewModel.uiState.value.toString(), within.viewModel.uiState.value is PaymentState.ConfirmPayment)
+    }
+
     /** The invoice's link opened on the phone: the start keeps it, and home's dashboard asks a verified user's PIN for its amount and pays it. */
     @Test
     fun invoiceLinkIsPaidFromHome() {
@@ -122,19 +164,9 @@ class QrInvoiceTest {
         val account = standIn.verified().apply { topUp(100) }
         val id = standIn.server.issueQrInvoice("Corner Shop", BigDecimal("12.50"), "EUR")
 
-        // The link's data as the splash's Branch session listener gets it.
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).get()
-        DeepLinkCallbacks(object : DeepLinkHandlerCallback { override fun onComplete() {} },
-            BranchInitHandler(splash, Intent(Intent.ACTION_VIEW), AppPreferences(splash)), splash).onInitFinished(
-            JSONObject().put("account", id).put("action", "Corner Shop").put("\$og_title", "Corner Shop").put("+clicked_branch_link", true), null)
-
         // Signed in, home's dashboard asks for the PIN to pay the invoice's amount.
         BasePreferences(app).putUserToken(account.token)
-        val home = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
-        val dashboard = home.supportFragmentManager.findFragmentById(R.id.nav_host_container) as PelleLioFragment
-        val dialogTag = AuthorizePaymentDialogFragment::class.java.simpleName
-        waitUntil(15_000) { dashboard.isAdded && dashboard.childFragmentManager.findFragmentByTag(dialogTag)?.view != null }
-        val dialog = dashboard.childFragmentManager.findFragmentByTag(dialogTag) as AuthorizePaymentDialogFragment
+        val dialog = dialogForLink(id)
         assertEquals(0, BigDecimal("12.50").compareTo(dialog.viewModel.amount.value))
         StartRun.tap(dialog.requireView(), dialog.getString(R.string.pay))
         waitUntil(15_000) { StartRun.pinPad(dialog) != null }

@@ -6,24 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
-import app.currencyexchange.CurrencyExchangeRepositoryHolder
-import app.di2.AppComponent
-import app.payment.authorize.AuthorizePaymentData
-import app.payment.authorize.AuthorizePaymentViewModel
-import app.payment.authorize.FundsSufficiencyCheck
-import app.payment.authorize.PaymentState
-import app.wallet.balance.BalanceValidator
-import com.galnobex.GalnoBex
 import com.galnobex.R
 import com.galnobex.cards.CardsStandIn
 import com.galnobex.credits.CreditsStandIn
-import com.galnobex.domain.money.Money
 import com.galnobex.phyre_design.view.money.MoneyView
 import com.galnobex.ui.navigation.view.NavigationActivity
 import com.galnobex.wallet_dashboard.ui.PelleLioFragment
 import com.galnobex.ui.payment.p2p_transaction.send_funds.view.SendFundsActivity
-import currency.Currency2
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -41,11 +30,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.shadows.ShadowNfcAdapter
 import preferences.BasePreferences
-import java.math.BigDecimal
 
 /**
- * S4: the home opens on the dashboard, which loads and shows the wallet balance the server holds; an amount in
- * another currency is checked against that balance at the server's conversion rates. A tap on the amount hides
+ * S4: the home opens on the dashboard, which loads and shows the wallet balance the server holds (an amount in
+ * another currency is checked against it at the server's rates: QrInvoiceTest). A tap on the amount hides
  * or shows it; the Pay button shows by its rule (KYC verified or payments activated, on a phone with NFC).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -127,28 +115,5 @@ class S4DashboardTest {
 
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.nav_host_container) as PelleLioFragment
         assertFalse(DataBindingUtil.getBinding<PelleLioBinding5>(fragment.requireView())!!.fabAddLine.isShown)
-    }
-
-    @Test
-    fun anAmountInLevaIsCheckedAgainstTheEuroBalanceAtTheServersRates() {
-        val account = standIn.signUp()
-        account.topUp(42)
-        BasePreferences(ApplicationProvider.getApplicationContext()).putUserToken(account.token)
-        val graph = ApplicationProvider.getApplicationContext<GalnoBex>().component as AppComponent
-        // The balance check as AuthorizePaymentViewModelCreator builds it from the app graph.
-        val validator = BalanceValidator(graph.walletBalanceSource(),
-            CurrencyExchangeRepositoryHolder(graph.exchangeRatesRepositoryProvider.get()), graph.currencyExchangeRepositoryProvider)
-        fun check(bgn: String): PaymentState {
-            val amount = Money(BigDecimal(bgn), Currency2.BGN)
-            val viewModel = AuthorizePaymentViewModel(validator, { error("not asked") }, graph.errorMapperProvider.get())
-            viewModel.authorizePaymentData = AuthorizePaymentData(amount, null, null, null, null)
-            runBlocking { FundsSufficiencyCheck(viewModel, false, amount).check() }
-            return viewModel.uiState.value
-        }
-
-        // 100 BGN is 51.13 EUR at 1.95583: more than the 42 EUR held (unconverted, 100 BGN would pass as covered).
-        assertTrue(check("100") is PaymentState.InsufficientBalance)
-        // 50 BGN is 25.56 EUR: covered, the sheet stays as it was.
-        assertTrue(check("50") is PaymentState.Idle)
     }
 }
