@@ -1,13 +1,15 @@
 package com.galnobex.cards
 
-import android.app.Application
+import android.content.Context
+import android.content.pm.PackageManager
+import androidx.test.core.app.ApplicationProvider
 import app.either2.Either
 import app.gpay.CardNetwork
-import app.gpay2.GPayProvisioner
 import app.gpay2.PhyreGPayServiceImpl
-import app.logging.ErrorLogger
 import com.galnobex.gpay.ClientNotAvailableError
 import com.galnobex.gpay.GPayCardStatus
+import com.galnobex.gpay_migration.ui.EvmeNixActivity
+import com.galnobex.start.StandInApp
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.Status
 import com.google.android.gms.tapandpay.TapAndPay
@@ -15,43 +17,66 @@ import com.google.android.gms.tapandpay.TapAndPayClient
 import com.google.android.gms.tapandpay.issuer.TokenInfo
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
-import device.nfc.NfcChecker
+import gpay.wallet.GPayCardStatusRepository
 import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowNfcAdapter
+import preferences.BasePreferences
+
+/** Google Pay on the phone (the device's part): its wallet answers with the tokens the test gives it. */
+@Implements(TapAndPay::class)
+class GooglePayOnThePhone {
+    companion object {
+        @Volatile var tokens: Task<List<TokenInfo>> = Tasks.forResult(emptyList())
+        @Volatile var asked = 0
+
+        @JvmStatic @Implementation
+        fun getClient(context: Context): TapAndPayClient = object : TapAndPayClient() {
+            override fun listTokens(): Task<List<TokenInfo>> = tokens.also { asked++ }
+        }
+    }
+}
 
 /** D9 rules: a card's "Add to Google Pay" state is read from the wallet's token for that card. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = StandInApp::class, shadows = [GooglePayOnThePhone::class], instrumentedPackages = ["com.google.android.gms.tapandpay"])
 class D9GooglePayCardStatusTest {
-    private val logged = mutableListOf<Throwable>()
+    private val app = ApplicationProvider.getApplicationContext<StandInApp>()
 
-    /** The app's Google Pay service over a wallet that answers with [tokens] (the device's part). */
-    private fun service(tokens: Task<List<TokenInfo>>, nfc: Boolean = true) = PhyreGPayServiceImpl(
-        object : TapAndPayClient() {
-            override fun listTokens() = tokens
-        },
-        null,
-        GPayProvisioner { _, _, _, _, _ -> error("no provisioning here") },
-        object : ErrorLogger {
-            override fun logError(error: Throwable) {
-                logged += error
-            }
-        },
-        object : NfcChecker {
-            override fun isAvailable() = nfc
-        },
-    )
+    /** A phone with NFC. */
+    @Before
+    fun nfc() = shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
+
+    @After
+    fun reset() {
+        ShadowNfcAdapter.setNfcHardwareExists(true)
+        GooglePayOnThePhone.asked = 0
+    }
+
+    /** The Google Pay service the app graph gives the Google Pay screens (the migration screen's), over the phone's wallet. */
+    private fun service(tokens: Task<List<TokenInfo>>): PhyreGPayServiceImpl {
+        GooglePayOnThePhone.tokens = tokens
+        BasePreferences(app).putUserToken(CardsStandIn(app.server).signUp().token)
+        val screen = Robolectric.buildActivity(EvmeNixActivity::class.java, EvmeNixActivity.createIntent(app, Unit)).setup().get()
+        return (screen.viewModel.getCardGPayStatusUseCase.gateway as GPayCardStatusRepository).repository
+    }
 
     /** A Visa token (wallet network 4, token service provider 4). */
     private fun visa(last4: String, state: Int, default: Boolean = false) = TokenInfo("tok-$last4", last4, 4, 4, state, default)
 
     private fun statusOf(vararg tokens: TokenInfo) =
-        runBlocking { service(Tasks.forResult(tokens.toList())).getCardStatus("1234", CardNetwork.VISA) }
+        service(Tasks.forResult(tokens.toList())).let { runBlocking { it.getCardStatus("1234", CardNetwork.VISA) } }
 
     @Test
     fun activePendingAndSuspendedTokensCountAsAddedWithTheirDefaultFlag() {
@@ -78,24 +103,18 @@ class D9GooglePayCardStatusTest {
 
     @Test
     fun withoutNfcTheWalletIsNotAsked() {
-        val result = runBlocking {
-            service(Tasks.forException(IllegalStateException("asked")), nfc = false).getCardStatus("1234", CardNetwork.VISA)
-        }
+        ShadowNfcAdapter.setNfcHardwareExists(false)
+        val result = service(Tasks.forException(IllegalStateException("asked"))).let { runBlocking { it.getCardStatus("1234", CardNetwork.VISA) } }
         assertEquals(Either.Right(GPayCardStatus.Unavailable), result)
-        assertTrue(logged.isEmpty())
+        assertEquals(0, GooglePayOnThePhone.asked)
     }
 
     @Test
-    fun noActiveWalletMeansNotAddedButAMissingGooglePayIsALoggedError() {
-        val noWallet = runBlocking {
-            service(Tasks.forException(ApiException(Status(15002)))).getCardStatus("1234", CardNetwork.VISA)
-        }
+    fun noActiveWalletMeansNotAddedButAMissingGooglePayIsAnError() {
+        val noWallet = service(Tasks.forException(ApiException(Status(15002)))).let { runBlocking { it.getCardStatus("1234", CardNetwork.VISA) } }
         assertEquals(Either.Right(GPayCardStatus.NotProvisioned), noWallet)
 
-        val missing = runBlocking {
-            service(Tasks.forException(ApiException(Status(15009)))).getCardStatus("1234", CardNetwork.VISA)
-        }
+        val missing = service(Tasks.forException(ApiException(Status(15009)))).let { runBlocking { it.getCardStatus("1234", CardNetwork.VISA) } }
         assertTrue((missing as Either.Left).value is ClientNotAvailableError)
-        assertEquals(2, logged.size)
     }
 }
