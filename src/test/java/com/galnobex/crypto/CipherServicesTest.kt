@@ -9,7 +9,6 @@ import app.security2.SecretKeyGenerator
 import crypto.DataDecryptor
 import crypto.DecryptingCipherService
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,7 +21,7 @@ import security2.Padding
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 
-/** The sensitive-data decryption the card and PIN flows rest on: the scope's key and the iv give the plain bytes back; a wrong iv length is a Left, not a crash. */
+/** The sensitive-data decryption the card and PIN flows rest on (decrypting a card's details: D3RevealCardDetailsTest): a wrong iv length is a Left, not a crash. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CipherServicesTest {
@@ -35,13 +34,6 @@ class CipherServicesTest {
 
     private fun encrypt(plain: ByteArray): ByteArray =
         CipherProvider(spec).apply { init(Cipher.ENCRYPT_MODE, context.secretKey, IvParameterSpec(this@CipherServicesTest.iv)) }.doFinal(plain)
-
-    @Test
-    fun decryptsWithTheScopesKeyAndIv() {
-        val plain = "4111111111111111".toByteArray()
-        val result = runBlocking { DataDecryptor { DecryptingCipherService(CipherProvider) }.processCipher(scope, encrypt(plain), iv) }
-        assertArrayEquals(plain, (result as Either.Right).value)
-    }
 
     @Test
     fun aBadIvIsALeft() {
