@@ -1,6 +1,5 @@
 package com.galnobex.paysdk
 
-import app.api.service.DigitizationApi
 import app.wallet.ServiceMode
 import com.galnobex.mpsdk.pasapi.rest_2.request.SetupMpaRequest
 import device.DeviceInfo2
@@ -99,7 +98,8 @@ class PaymentsApp : GalnoBex() {
 
         initWalletSdk()
         val module = PaymentModuleImpl.getInstance()!!
-        val api = module.restClientNew.retrofit.create(DigitizationApi::class.java)
+        // The payment server's digitization client of the app graph's payments activation (which the app keeps switched off).
+        val api = (component as app.di2.AppComponent).paymentsActivationService.get().digitizationService
         val end = System.currentTimeMillis() + 20_000
         var rgk: String? = null
         while (rgk == null && System.currentTimeMillis() < end) rgk = runCatching { module.encryptedRgk }.getOrNull() ?: null.also { StartRun.idle(200) }
