@@ -402,6 +402,13 @@ class AppComponent(@JvmField val applicationContextModule: ContextHolder) : Galn
             com.galnobex.network.SessionActivityLifeCycleEventHandler(galnoBex.sessionManager),
             app.lock.session.AppLockController(galnoBex.applicationScope,
                 app.lock.session.AppLockManagerImpl(galnoBex.applicationScope, emptyMap(), galnoBex.sessionManager), lifecycleInstallerProvider.get()))))
+        // The Google Pay module ("Add to Google Pay"): its push-provisioning client and the phone's Google Pay, set up once;
+        // NFC is looked up when its screen makes the Google Pay service, as for the graph's other Google Pay services.
+        val gPayLogger = logging2.ConditionalLogger(true, object : kx.ErrorLogger { override fun logError(throwable: Throwable) = crash.AppLogger().logError(throwable) })
+        val gPayEnvironment = object : environment.BeEnvironment {}
+        val nfc = object : device.nfc.NfcChecker { override fun isAvailable() = device.nfc.SystemNfcChecker(galnoBex).isAvailable() }
+        app.gpay2.WalletManager.initialize(galnoBex, environment.EnvironmentConfig(GalnoBex.isDebug, GPayClientConfigurer(gPayEnvironment, emptyList()),
+            gPayLogger, gPayEnvironment, nfc), gPayLogger)
         // The DataSource's calls report a lost session to the same controller the session manager watches.
         com.galnobex.network_2.RemoteDataSource.sessionNetworkController = sessionNetworkControllerProvider.get()
         // The remote feature flags are fetched in the background at start; a failed fetch is only logged.

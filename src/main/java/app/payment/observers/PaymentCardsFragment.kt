@@ -83,13 +83,14 @@ class PaymentCardsFragment : CydeTo() {
         val adapter = PaymentCardsAdapter(viewLifecycleOwner, resourceManager, clipboardManager)
         binding.secondList.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         binding.secondList.adapter = adapter
-        // The virtual card's confirmations, its delete after confirming, and its details behind the app PIN.
+        // The virtual card's confirmations, its delete after confirming, its details behind the app PIN, and "Add to Google Pay".
         val virtualCard = viewModel.cardsStore.cardsViewModel
         virtualCard.dialogEvent.observe(viewLifecycleOwner, MaterialDialogObserver(this))
         virtualCard.renewEvent.observe(viewLifecycleOwner) { DestroyCardAction(virtualCard)() }
         virtualCard.destroyEvent.observe(viewLifecycleOwner) { virtualCardViewModel = virtualCard; AuthorizeActionObserver(this).onChanged(it) }
         virtualCard.blockEvent.observe(viewLifecycleOwner, ErrorMessageObserver(lesDisplayer, this))
         virtualCard.unblockEvent.observe(viewLifecycleOwner, DaldaLixObserver(lesDisplayer, this))
+        virtualCard.paymentDetailsEvent.observe(viewLifecycleOwner) { QuariVoHandler(this)(it) }
         // The expiring virtual card's prompt opens its renewal.
         virtualCard.navigation.tokenSource.observe(viewLifecycleOwner) { token ->
             val renewal = Intent(context, RenewPaymentCardActivity::class.java)

@@ -1,5 +1,6 @@
 package com.galnobex.cards
 
+import android.app.Activity
 import android.content.Context
 import android.content.pm.PackageManager
 import androidx.test.core.app.ApplicationProvider
@@ -14,6 +15,7 @@ import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.Status
 import com.google.android.gms.tapandpay.TapAndPay
 import com.google.android.gms.tapandpay.TapAndPayClient
+import com.google.android.gms.tapandpay.issuer.PushTokenizeRequest
 import com.google.android.gms.tapandpay.issuer.TokenInfo
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
@@ -41,9 +43,15 @@ class GooglePayOnThePhone {
         @Volatile var tokens: Task<List<TokenInfo>> = Tasks.forResult(emptyList())
         @Volatile var asked = 0
 
+        /** The cards pushed to the wallet to tokenize ("Add to Google Pay"). */
+        val pushed = java.util.concurrent.CopyOnWriteArrayList<PushTokenizeRequest>()
+
         @JvmStatic @Implementation
         fun getClient(context: Context): TapAndPayClient = object : TapAndPayClient() {
             override fun listTokens(): Task<List<TokenInfo>> = tokens.also { asked++ }
+            override fun getActiveWalletId(): Task<String> = Tasks.forResult("wallet-1")
+            override fun getStableHardwareId(): Task<String> = Tasks.forResult("hardware-1")
+            override fun pushTokenize(activity: Activity, request: PushTokenizeRequest, requestCode: Int) { pushed += request }
         }
     }
 }

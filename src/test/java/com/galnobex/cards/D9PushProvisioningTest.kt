@@ -1,10 +1,16 @@
 package com.galnobex.cards
 
+import androidx.databinding.DataBindingUtil
 import androidx.test.core.app.ApplicationProvider
+import app.databinding.PaymentCardsBinding
 import app.either2.Either
+import app.payment.observers.PaymentCardsFragment
 import com.galnobex.gpay.GetGPayProvisioningPayloadError
 import com.galnobex.gpay_migration.ui.EvmeNixActivity
+import com.galnobex.payment_cards.ui.cards_list.item.ExistingVirtualCardListItemData
 import com.galnobex.start.StandInApp
+import com.galnobex.start.StartRun
+import com.galnobex.ui.navigation.view.NavigationActivity
 import gpay.impl.GPayRepositoryImpl
 import gpay.wallet.GPayCardStatusRepository
 import kotlinx.coroutines.runBlocking
@@ -18,12 +24,47 @@ import org.robolectric.annotation.Config
 import preferences.BasePreferences
 import java.util.Base64
 
-/** D9: "Add to Google Pay" → the push-provisioning payload (OPC) fetched for the card and wallet. */
+/** D9: "Add to Google Pay" → the push-provisioning payload (OPC) fetched for the card and wallet, pushed to Google Pay to tokenize. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
 class D9PushProvisioningTest {
     private val app = ApplicationProvider.getApplicationContext<StandInApp>()
     private val standIn = CardsStandIn(app.server)
+
+    private fun waitUntil(millis: Long = 15_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + millis
+        while (!done() && System.currentTimeMillis() < end) StartRun.idle(100)
+    }
+
+    @Test
+    @Config(shadows = [GooglePayOnThePhone::class], instrumentedPackages = ["com.google.android.gms.tapandpay"])
+    fun addToGooglePayPushesTheServersPayloadToThePhone() {
+        val account = standIn.signUp()
+        account.topUp(50)
+        val card = account.issueVirtualCard()
+        BasePreferences(app).putUserToken(account.token)
+        GooglePayOnThePhone.pushed.clear()
+
+        // The cards page on the home screen; the virtual card's "Add to Google Pay" prompt is in its controls (the footer).
+        val home = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+        val page = PaymentCardsFragment()
+        home.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        waitUntil { page.viewModel.visibleCards.value.orEmpty().any { (it.cardLiveData.value as? ExistingVirtualCardListItemData)?.card?.token == card.token } }
+        val binding = DataBindingUtil.getBinding<PaymentCardsBinding>(page.requireView())!!
+        val prompt = binding.footer.bodyView.cancelledCard.container
+        waitUntil(5_000) { binding.executePendingBindings(); prompt.isShown }
+        assertTrue(prompt.isShown && prompt.isEnabled)
+        prompt.performClick()
+
+        // The provisioning screen fetches the payload for the card and the phone's wallet, then hands it to Google Pay.
+        StartRun.launch(StartRun.nextStarted()!!)
+        waitUntil { GooglePayOnThePhone.pushed.isNotEmpty() }
+        val request = GooglePayOnThePhone.pushed.single()
+        val opc = String(Base64.getDecoder().decode(String(request.opaquePaymentCard)))
+        assertTrue(opc, opc.contains(card.token) && opc.contains("hardware-1") && opc.contains("wallet-1") && opc.contains(account.token))
+        assertEquals(card.maskedNumber!!.takeLast(4), request.lastDigits)
+        assertEquals(3, request.network)
+    }
 
     /**
      * The payload client of the Google Pay service that the app graph gives the Google Pay screens (the
@@ -33,17 +74,6 @@ class D9PushProvisioningTest {
         BasePreferences(app).putUserToken(account.token)
         val screen = Robolectric.buildActivity(EvmeNixActivity::class.java, EvmeNixActivity.createIntent(app, Unit)).setup().get()
         return (screen.viewModel.getCardGPayStatusUseCase.gateway as GPayCardStatusRepository).repository.phyreRepository as GPayRepositoryImpl
-    }
-
-    @Test
-    fun payloadCarriesTheCardAndWalletForTapAndPay() {
-        val account = standIn.signUp()
-        val result = runBlocking { provisioner(account).provisionPush("client-1", account.token, "card-7", "hardware-1", "wallet-1") }
-
-        val payload = (result as Either.Right).value
-        val opc = String(Base64.getDecoder().decode(payload.opc))
-        assertTrue(opc, opc.contains("card-7") && opc.contains("hardware-1") && opc.contains("wallet-1"))
-        assertEquals("BG", payload.address.countryCode)
     }
 
     @Test

@@ -24,6 +24,8 @@ class StandInApp : GalnoBex() {
         server = StartRun.server()
         // A fresh process: no database helper left from an earlier test's app (its database is closed).
         com.galnobex.loyalty.startFreshDb(this)
+        // Nor a Google Pay module set up once by an earlier test's app (its context, its server).
+        for (name in listOf("cachedTokenManager", "cachedStore")) app.gpay2.WalletManager::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
         TestRecomposer.install()
         trackActivities(this)
         super.onCreate()
