@@ -2,10 +2,12 @@ package com.galnobex.cards
 
 import android.app.Activity
 import android.app.Application
+import android.widget.Button
 import androidx.databinding.DataBindingUtil
 import androidx.test.core.app.ApplicationProvider
 import app.databinding.PaymentCardsBinding
 import app.payment.observers.PaymentCardsFragment
+import com.galnobex.R
 import com.galnobex.payment_cards.renew.ui.RenewPaymentCardActivity
 import com.galnobex.payment_cards.ui.cards_list.item.ExistingVirtualCardListItemData
 import com.galnobex.start.StandInApp
@@ -87,6 +89,12 @@ class D8RenewCardTest {
         assertFalse(renewed.nearExpirationDate)
         waitUntil(5_000) { screen.isFinishing || shadowOf(screen).resultCode == Activity.RESULT_OK }
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        // The success state's "Awesome" closes the renewal screen.
+        StartRun.idle()
+        val awesome = screen.findViewById<Button>(R.id.btnPrimary)
+        assertTrue(awesome.isShown && awesome.isEnabled && awesome.text == app.getString(R.string.awesome))
+        awesome.performClick()
+        assertTrue(screen.isFinishing)
         shadowOf(home).receiveResult(renewal.intent, Activity.RESULT_OK, null)
         waitUntil(15_000) { shown()?.card?.token == renewed.token }
         assertEquals(renewed.token, shown()?.card?.token)
