@@ -301,6 +301,12 @@ class PaymentCardsRepository(
             .flatMap(ProcessCardFlow(this, cardToken)) as Single<Either<*, PaymentCardDataResponse>>
 
     /**
+     * freezeCard's result as a Resource: a Right is SUCCESS with the blocked card, a Left an ERROR.
+     */
+    override fun blockCard(cardToken: String): g_2<Resource<PaymentCardDataResponse>> =
+        Interop.flowable(freezeCard(cardToken).toFlowable().toLegacyResource())
+
+    /**
      * Only a successful unfreeze touches the cache; see CardExpirationHandler.
      */
     override fun unfreezeCard(cardToken: String): Single<Either<ApiError<AccountErrorSource>, Unit>> {

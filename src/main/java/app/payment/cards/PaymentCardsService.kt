@@ -51,6 +51,8 @@ interface PaymentCardsService : Clearable {
     fun freezeCard(cardToken: String): Single<Either<*, PaymentCardDataResponse>>
     fun unfreezeCard(cardToken: String): Single<Either<ApiError<AccountErrorSource>, Unit>>
     fun activateCard(cardToken: String): g_2<Resource<PaymentCardDataResponse>>
+    /** Freezes (blocks) the card, as freezeCard does, in the Resource stream the physical card's switch reads. */
+    fun blockCard(cardToken: String): g_2<Resource<PaymentCardDataResponse>>
     fun unblockCard(cardToken: String): t_2<Either<ApiError<Union.U2<AccountErrorSource, UnblockCardError>>, PaymentCardDataResponse>>
     fun reportLostOrStolen(cardToken: String): t_2<Either<ApiError<AccountErrorSource>, PaymentCardDataResponse>>
     fun destroyCard(cardToken: String): t_2<Either<ApiError<Union.U2<AccountErrorSource, DestroyPaymentCardSpecificError>>, Unit>>

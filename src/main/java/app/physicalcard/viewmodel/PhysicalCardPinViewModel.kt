@@ -135,7 +135,7 @@ class PhysicalCardPinViewModel(
     }
 
     /**
-     * true activates the card unless it is blocked; false unblocks it only when it is blocked.
+     * true freezes (blocks) the card unless it is blocked; false unblocks it only when it is blocked.
      * Both branches need a CardToken.Token, and any other token kind makes the call a no-op.
      */
     public override fun setLoading(isLoading: Boolean) {
@@ -145,7 +145,7 @@ class PhysicalCardPinViewModel(
             val cardData = cardItem?.cardLiveData?.value ?: return
             val token = (cardData.cardToken as? CardToken.Token)?.value ?: return
 
-            val request = cardRepository.activateCard(token)
+            val request = cardRepository.blockCard(token)
             val scheduler = fj0.a_2.a()
             // The control is disabled before the request starts. Nothing in this method turns it
             // back on.

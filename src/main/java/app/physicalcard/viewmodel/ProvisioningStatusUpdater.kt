@@ -6,7 +6,7 @@ import com.galnobex.payment_cards.ui.cards_list.item.ExistingPhysicalCardListIte
 import cardlist.toExistingCardListItem
 
 /**
- * Success handler for activation. The response must be a PaymentCardDataResponse, and the rebuilt
+ * Success handler for freezing from the switch. The response must be a PaymentCardDataResponse, and the rebuilt
  * item keeps the provisioning status captured when the request started.
  */
 internal class ProvisioningStatusUpdater(

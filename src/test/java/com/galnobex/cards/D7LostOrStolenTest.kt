@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import preferences.BasePreferences
 
-/** D7: on the cards page, report the physical card lost or stolen (confirmed) → blocked; its switch then unblocks it. */
+/** D7: on the cards page, the physical card's switch freezes it; report it lost or stolen (confirmed) → blocked; its switch then unblocks it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
 class D7LostOrStolenTest {
@@ -50,8 +50,6 @@ class D7LostOrStolenTest {
         account.topUp(50)
         val ordered = account.orderPhysicalCard()
         val card = account.activateCard(ordered.token)
-        // The card is frozen: its controls offer the report.
-        account.call("POST", "payment-cards/${card.token}/freeze", "{}")
         BasePreferences(app).putUserToken(account.token)
         fun serverStatus() = account.cards().single { it.token == card.token }.status
 
@@ -66,8 +64,12 @@ class D7LostOrStolenTest {
         }
         fun controls(page: PaymentCardsFragment) = DataBindingUtil.getBinding<PaymentCardsBinding>(page.requireView())!!.header.secondSection
 
-        // Report lost or stolen, confirmed in its dialog: the card is blocked, and the open page offers a new one.
+        // The active card's switch freezes it; the frozen card's controls then offer the report.
         val reported = openPage()
+        tap(controls(reported).toggle)
+        waitUntil(15_000) { serverStatus() == Status.BLOCKED && controls(reported).titleText.isShown }
+        assertEquals(Status.BLOCKED, serverStatus())
+        // Report lost or stolen, confirmed in its dialog: the card is blocked, and the open page offers a new one.
         tap(controls(reported).titleText)
         waitUntil(15_000) { ShadowDialog.getLatestDialog() is MaterialDialog }
         tap((ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(DialogAction.POSITIVE))
