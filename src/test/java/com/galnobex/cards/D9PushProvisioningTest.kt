@@ -1,30 +1,37 @@
 package com.galnobex.cards
 
+import android.content.pm.PackageManager
 import androidx.databinding.DataBindingUtil
 import androidx.test.core.app.ApplicationProvider
 import app.databinding.PaymentCardsBinding
 import app.either2.Either
 import app.payment.observers.PaymentCardsFragment
+import com.galnobex.gpay.GPayCardStatus
 import com.galnobex.gpay.GetGPayProvisioningPayloadError
 import com.galnobex.gpay_migration.ui.EvmeNixActivity
 import com.galnobex.payment_cards.ui.cards_list.item.ExistingVirtualCardListItemData
 import com.galnobex.start.StandInApp
 import com.galnobex.start.StartRun
 import com.galnobex.ui.navigation.view.NavigationActivity
+import com.google.android.gms.tapandpay.TapAndPay
+import com.google.android.gms.tapandpay.issuer.TokenInfo
+import com.google.android.gms.tasks.Tasks
 import gpay.impl.GPayRepositoryImpl
 import gpay.wallet.GPayCardStatusRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import preferences.BasePreferences
 import java.util.Base64
 
-/** D9: "Add to Google Pay" → the push-provisioning payload (OPC) fetched for the card and wallet, pushed to Google Pay to tokenize. */
+/** D9: "Add to Google Pay" → the push-provisioning payload (OPC) fetched for the card and wallet, pushed to Google Pay to tokenize; a card Google Pay holds is not offered again. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
 class D9PushProvisioningTest {
@@ -44,6 +51,10 @@ class D9PushProvisioningTest {
         val card = account.issueVirtualCard()
         BasePreferences(app).putUserToken(account.token)
         GooglePayOnThePhone.pushed.clear()
+        // A phone with NFC whose Google Pay holds no token yet.
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_NFC_HOST_CARD_EMULATION, true)
+        GooglePayOnThePhone.tokens = Tasks.forResult(emptyList())
 
         // The cards page on the home screen; the virtual card's "Add to Google Pay" prompt is in its controls (the footer).
         val home = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
@@ -64,6 +75,16 @@ class D9PushProvisioningTest {
         assertTrue(opc, opc.contains(card.token) && opc.contains("hardware-1") && opc.contains("wallet-1") && opc.contains(account.token))
         assertEquals(card.maskedNumber!!.takeLast(4), request.lastDigits)
         assertEquals(3, request.network)
+
+        // Google Pay now holds an active token for the card: the cards page, opened again, no longer offers the prompt.
+        GooglePayOnThePhone.tokens = Tasks.forResult(listOf(TokenInfo("tok-1", request.lastDigits, 3, 3, TapAndPay.TOKEN_STATE_ACTIVE, false)))
+        val again = PaymentCardsFragment()
+        home.supportFragmentManager.beginTransaction().replace(android.R.id.content, again).commitNow()
+        fun status() = again.viewModel.visibleCards.value.orEmpty().firstNotNullOfOrNull { (it.cardLiveData.value as? ExistingVirtualCardListItemData)?.provisioningTokenStatus }
+        waitUntil { status() is GPayCardStatus.Provisioned }
+        assertEquals(GPayCardStatus.Provisioned(false), status())
+        val shown = DataBindingUtil.getBinding<PaymentCardsBinding>(again.requireView())!!.apply { executePendingBindings() }
+        assertFalse(shown.footer.bodyView.cancelledCard.container.isShown)
     }
 
     /**
