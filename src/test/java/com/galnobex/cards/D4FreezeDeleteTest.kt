@@ -75,6 +75,7 @@ class D4FreezeDeleteTest {
         assertEquals(Status.ACTIVE, serverStatus())
         tap(controls.toggleSwitch)
         waitUntil(15_000) { binding.executePendingBindings(); controls.titleText.isShown }
+        assertEquals(app.getString(R.string.delete), controls.titleText.text.toString())
 
         // Delete, confirmed in its dialog, with funds left: the server refuses and the page says why.
         fun deleteConfirmed() {
@@ -91,7 +92,9 @@ class D4FreezeDeleteTest {
 
         // With the funds sent away the delete goes through: the card is destroyed and the page offers a new one.
         account.call("POST", "pas/send-money", """{"amount":{"value":1.00,"currency":"EUR"},"recipientPhone":"+35917001"}""")
-        state()!!.dismissNow()
+        tap(state()!!.requireView().findViewById(R.id.btnPrimary))
+        StartRun.idle()
+        assertEquals(null, state())
         deleteConfirmed()
         waitUntil(15_000) { page.viewModel.visibleCards.value.orEmpty().any { it.cardLiveData.value is EmptyVirtualCardListItemData } }
         assertTrue(page.viewModel.visibleCards.value!!.any { it.cardLiveData.value is EmptyVirtualCardListItemData })

@@ -6,6 +6,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.databinding.PaymentCardsBinding
 import app.payment.observers.PaymentCardsFragment
 import com.afollestad.materialdialogs.DialogAction
+import com.galnobex.R
 import com.afollestad.materialdialogs.MaterialDialog
 import com.galnobex.domain.payments.cards.model.PaymentCardDataResponse.Status
 import com.galnobex.payment_cards.ui.cards_list.item.EmptyPhysicalCardListItemData
@@ -69,6 +70,7 @@ class D7LostOrStolenTest {
         tap(controls(reported).toggle)
         waitUntil(15_000) { serverStatus() == Status.BLOCKED && controls(reported).titleText.isShown }
         assertEquals(Status.BLOCKED, serverStatus())
+        assertEquals(app.getString(R.string.report_card_as_stolen_lost), controls(reported).titleText.text.toString())
         // Report lost or stolen, confirmed in its dialog: the card is blocked, and the open page offers a new one.
         tap(controls(reported).titleText)
         waitUntil(15_000) { ShadowDialog.getLatestDialog() is MaterialDialog }
