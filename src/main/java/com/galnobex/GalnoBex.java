@@ -14,16 +14,19 @@ import app.di2.ConnectivityBroadcaster;
 import app.di2.HiltApplication;
 import app.di2.PaymentNotificationHandler;
 import app.di2.ResetFlagTask;
+import app.pas.callbacks.CardReplenishListener;
 import app.pas.callbacks.PaymentModuleProvider;
 import app.settings2.AppPreferences;
 import app.wallet.PaymentModuleFactory;
 import app.cvm.CdcvmMode;
+import app.wallet.listeners.CardManagerEventBroadcaster;
 import applog.AppLog;
 import com.sylatix.mpsdk.cryptoengine.SymmetricCryptoEngine;
 import com.sylatix.mpsdk.walletusabilitylayer.api.Wul;
 import com.sylatix.mpsdk.walletusabilitylayer.config.TransactionPolicy;
 import com.sylatix.mpsdk.walletusabilitylayer.config.UserAuthMode;
 import com.sylatix.mpsdk.walletusabilitylayer.config.WalletConfiguration;
+import com.sylatix.mpsdk.walletusabilitylayer.manager.WulInstanceManager;
 import com.galnobex.network.SessionManager;
 import io.branch.referral.Branch;
 import config.ConfigHolder;
@@ -134,6 +137,11 @@ public class GalnoBex extends HiltApplication implements androidx.work.Configura
         if (!Wul.isInitialized()) {
             Wul.init(this, walletConfiguration());
             walletManager.paymentModule.initWalletInstanceManager();
+            // Renewed keys reach the screens waiting for them (TokensReplenishedEvent) however the SDK started.
+            CardManagerEventBroadcaster cardEvents = WulInstanceManager.getInstance().getWalletCardManagerEventListener();
+            synchronized (cardEvents.listeners) {
+                cardEvents.listeners.add(new CardReplenishListener());
+            }
         }
         walletManager.paymentModule.init(false);
     }

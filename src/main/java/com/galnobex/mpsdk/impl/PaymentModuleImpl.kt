@@ -574,12 +574,12 @@ open class PaymentModuleImpl<T>(
 
         if (Wul.getCardManager().selectedCard == null && Wul.getCardManager().cardCount > 0) {
             val card = Wul.getCardManager().cards[0] as WulCard
-            Wul.getCardManager().setSelectedCard(card)
             AppLog.tree.debug("Available SUKs are %s", card.numberOfAvailableCredentials)
             if (card.numberOfAvailableCredentials == 0) {
                 listener.onSUKsExhausted()
                 return
             }
+            Wul.getCardManager().setSelectedCard(card)
 
             try {
                 this.authWithPIN(card, pin)

@@ -232,10 +232,14 @@ abstract class McbpFCMListenerService : FirebaseMessagingService(), DisposableCo
 
                                         TokenStatus.SUSPENDED -> {
                                             handler.paymentModuleFactory.cardModule.setWalletState(CardStatus.SUSPENDED)
-                                            // none is selected until a payment or a CMS message selects the first card
-                                            val card: WulCard? = Wul.getCardManager()
-                                                .getSelectedCard() ?: Wul.getCardManager().getCards().firstOrNull()
-                                            Wul.getCardManager().suspendCard(card)
+                                            // Without a started payment SDK (after a restart it starts only for an enabled or
+                                            // activated wallet) its cards cannot be reached; the user is told all the same.
+                                            if (Wul.isInitialized()) {
+                                                // none is selected until a payment or a CMS message selects the first card
+                                                val card: WulCard? = Wul.getCardManager()
+                                                    .getSelectedCard() ?: Wul.getCardManager().getCards().firstOrNull()
+                                                Wul.getCardManager().suspendCard(card)
+                                            }
                                             notificationHandler.handleTokenSuspended()
                                         }
 
