@@ -1,9 +1,9 @@
 package com.galnobex.paysdk
 
 import com.galnobex.mpsdk.hce.WalletHceService
-import com.galnobex.mpsdk.impl.PaymentModuleImpl
 import analytics.events.ContactlessEntryPoint
 import app.quaneVex.auth.QuaneVexAuthFragment
+import app.quaneVex.auth.QuaneVexExhaustedFragment
 import app.quaneVex.auth.QuaneVexSuccessFragment
 import app.quaneVex.auth.TapFragment
 import com.galnobex.R
@@ -13,7 +13,6 @@ import pinentry.PinFragment
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
 import com.galnobex.start.StartRun
-import com.sylatix.mpsdk.walletusabilitylayer.api.Wul
 import device.DeviceInfo2
 import device.FormFactor2
 import device.OsName
@@ -29,10 +28,11 @@ import org.robolectric.annotation.Config
 /**
  * P1: a shop terminal's commands reach the app's HCE service, which answers them as the phone's
  * card: its payment application, its processing options, its record and, for the authorised
- * payment, an online cryptogram (ARQC). The card is provisioned and activated as in P2; its first
- * single-use keys come when the user renews them (the keys-exhausted screen's action). The user
- * opens the tap-to-pay screen (as home's Pay opens it), enters the app PIN on its pad, is asked to
- * tap, taps, and sees the payment succeed.
+ * payment, an online cryptogram (ARQC). The card is provisioned and activated as in P2, with no
+ * single-use keys yet, the payment SDK started as at the app's start. The user opens the tap-to-pay
+ * screen (as home's Pay opens it) and enters the app PIN on its pad: the keys-exhausted screen renews
+ * the keys and asks for the PIN again; the user enters it, is asked to tap, taps, and sees the
+ * payment succeed.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = PaymentsApp::class)
@@ -53,8 +53,6 @@ class P1TapToPayTest {
             setDeviceName("Robolectric"); setFormFactor(FormFactor2.values().first()); setOSName(OsName.values().first())
             setOSVersion("35"); setMSISDN("+359870000000"); setNFCCapable(true)
         })
-        PaymentModuleImpl.getInstance()!!.renewTokens()
-        waitUntil(20_000) { Wul.getCardManager().getCards()[0].getNumberOfAvailableCredentials() > 0 }
 
         // the tap-to-pay screen asks for the app PIN on its pad
         val screen = Robolectric.buildActivity(QuaneVexActivity::class.java,
@@ -63,6 +61,11 @@ class P1TapToPayTest {
         fun pad() = (shown() as? QuaneVexAuthFragment)?.childFragmentManager?.findFragmentByTag("veAYUrybycKB62g6")
             ?.childFragmentManager?.findFragmentByTag("Y7WdMoOGSTZfXSQx") as PinFragment?
         waitUntil(15_000) { pad()?.getViewModel()?.state?.value is EnterPinState.Ready }
+        StartRun.enterPin(pad()!!, "1357")
+        // no keys left: the keys-exhausted screen renews them, then the payment asks for the PIN again
+        waitUntil(15_000) { shown() is QuaneVexExhaustedFragment }
+        assertTrue(shown().toString(), shown() is QuaneVexExhaustedFragment)
+        waitUntil(30_000) { pad()?.getViewModel()?.state?.value is EnterPinState.Ready }
         StartRun.enterPin(pad()!!, "1357")
         // the payment is authorised on the phone's card: tap the terminal
         waitUntil(15_000) { shown() is TapFragment }

@@ -70,6 +70,16 @@ class P3TokenUpdatePushTest {
         assertEquals(CardState.SUSPENDED, Wul.getCardManager().getCards()[0].getCardState())
     }
 
+    /** After a restart the payment SDK starts only for an enabled or activated wallet: a SUSPENDED push without it is told all the same. */
+    @Test
+    fun suspendedTokenWithoutTheStartedSdkIsToldInANotification() {
+        // a fresh process: the SDK not started (an earlier test's app may have left it started)
+        if (Wul.isInitialized()) Wul.reset()
+        service().onMessageReceived(push("SUSPENDED"))
+        StartRun.idle(500)
+        assertEquals(listOf(app.getString(R.string.token_suspended_notification_title)), shownTitles())
+    }
+
     /** P2: the result of a scheduled enablement, pushed by the server, turns payments on and is told in a notification. */
     @Test
     fun scheduledEnablementResultTurnsPaymentsOn() {
