@@ -3,7 +3,11 @@ package app.di2
 import kotlinx.coroutines.launch
 import android.app.Application
 import android.content.Context
+import app.navigation.TopActivityStarter
 import app.pas.callbacks.PaymentModuleProvider
+import app.popup.PopupRegistry
+import app.quavazo.PendingAuthCoordinator
+import app.quavazo.PendingAuthPopupFactory
 import app.resources.ResourceProvider
 import app.settings2.AppPreferences
 import app.supply.Supplier2
@@ -17,6 +21,7 @@ import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder
 import datastore2.ApplicationProvider
 import security2.SecurityStateManager
+import session.SessionManager2
 
 /**
  * The app graph: one per process, made by HiltApplication's component supplier. It creates the
@@ -147,6 +152,11 @@ class AppComponent(@JvmField val applicationContextModule: ContextHolder) : Galn
     /** Whether an activity of the app is started (read by the home's push filters); counts from the first ask on. */
     @JvmField val lifecycleInstallerProvider: Supplier2<app.lifecycle2.LifecycleInstaller> = single {
         app.lifecycle3.LifecycleTracker(app.lifecycle2.ForegroundTracker(), emptySet(), emptySet(), emptySet()).also { it.install(application) }
+    }
+    /** Takes the pending online payment's push in-app while a screen is started, and asks for one at home's start: its popup. */
+    @JvmField val pendingAuthCoordinatorProvider = single {
+        PendingAuthCoordinator(notificationRouterProvider.get(), lifecycleInstallerProvider.get(),
+            SessionManager2(SessionManager2.Repository(walletRetrofitProvider.get().create(SessionManager2.Api::class.java))))
     }
     @JvmField val deepLinkRouterProvider = single { deeplink.DeepLinkRouter(setOf(app.gpay.migration.EvmeNixHandler())) }
     /** Branch's link API: no session headers; its calls answer Either singles, as the wallet client's do. */
@@ -409,6 +419,10 @@ class AppComponent(@JvmField val applicationContextModule: ContextHolder) : Galn
         val nfc = object : device.nfc.NfcChecker { override fun isAvailable() = device.nfc.SystemNfcChecker(galnoBex).isAvailable() }
         app.gpay2.WalletManager.initialize(galnoBex, environment.EnvironmentConfig(GalnoBex.isDebug, GPayClientConfigurer(gPayEnvironment, emptyList()),
             gPayLogger, gPayEnvironment, nfc), gPayLogger)
+        // The popups open their screens from the started activity: the pending online payment's opens its approval screen.
+        val topActivity = TopActivityStarter().also { galnoBex.registerActivityLifecycleCallbacks(it) }
+        PopupRegistry(galnoBex, topActivity).apply { register("pending-3ds-payment", PendingAuthPopupFactory()) }
+            .observe(pendingAuthCoordinatorProvider.get())
         // The DataSource's calls report a lost session to the same controller the session manager watches.
         com.galnobex.network_2.RemoteDataSource.sessionNetworkController = sessionNetworkControllerProvider.get()
         // The remote feature flags are fetched in the background at start; a failed fetch is only logged.

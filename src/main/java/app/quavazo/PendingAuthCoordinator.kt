@@ -31,9 +31,7 @@ class PendingAuthCoordinator(
                     // When disabled, returning false leaves the notification unaccepted; otherwise
                     // the session request starts and the notification is claimed.
                     if (appOpenManager.isEnabled) {
-                        // Errors of the request are turned into a failure result before reaching the handler
-                        n0_2(paymentSource.repository.currentSession(), FailureMapper)
-                            .B(PendingAuthResultHandler(this@PendingAuthCoordinator), f0_2.INSTANCE)
+                        requestPending()
                         return true
                     } else {
                         return false
@@ -41,6 +39,13 @@ class PendingAuthCoordinator(
                 }
             },
         )
+    }
+
+    /** Asks the server for the payment waiting for approval; one that waits is emitted as a popup. */
+    fun requestPending() {
+        // Errors of the request are turned into a failure result before reaching the handler
+        n0_2(paymentSource.repository.currentSession(), FailureMapper)
+            .B(PendingAuthResultHandler(this), f0_2.INSTANCE)
     }
 
     /**

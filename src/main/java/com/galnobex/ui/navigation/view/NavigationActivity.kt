@@ -58,6 +58,7 @@ import deeplink2.BankTransferAction
 import home.HomeView
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import invites.InvitePromoCode
 import navigation.NavigationViewModel
 import org.greenrobot.eventbus.EventBus
@@ -107,6 +108,9 @@ class NavigationActivity : AppCompatActivity(), GeneratedComponentManager<Any>, 
             bottomNavigation.selectedItemId = R.id.tab_payments
             openSpecialStart()
             openNotification()
+            // A payment waiting for approval (its push tapped, which opens the app) opens the approval screen as its popup.
+            val pendingAuth = ActivityComponentImpl.appComponentOf(this).pendingAuthCoordinatorProvider.get()
+            Schedulers.io().scheduleDirect { pendingAuth.requestPending() }
             notificationPresenter.promptPlanPaymentIfDue()
             notificationPresenter.openPlanSplashIfDue()
         }
