@@ -1,11 +1,12 @@
 package webpayment
 
 import android.os.Parcelable
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.viewModels
 import app.either2.Either
 import app.payment.authorize.AuthorizePaymentData
 import app.payment.authorize.AuthorizePaymentDialogFragment
-import app.payment.web.EmptyResultCallback
+import app.payment.web.RedirectionLauncher
 import app.payment.web.WebPaymentData
 import app.payment.web.authorizePaymentResponse
 import app.payment.web.processWebPayment
@@ -16,8 +17,8 @@ import credit.state.GenericErrorValues
 
 /**
  * Asks the user to authorize the scanned web payment, one dialog at a time, dismissed when the view
- * stops: the dialog loads the payment's details, and once the PIN is entered the payment is
- * processed.
+ * stops: the dialog loads the payment's details, once the PIN is entered the payment is
+ * processed, and once authorized the merchant's redirection page opens.
  */
 fun ScanQrCodeFragment.authorizeWebPayment(data: WebPaymentData) {
     val viewModel = viewModels<ProcessWebPaymentViewModel> { viewModelFactory }
@@ -33,7 +34,7 @@ fun ScanQrCodeFragment.authorizeWebPayment(data: WebPaymentData) {
             app.payment.web.authorizeWebPayment(c, pin, response, viewModel)
         }
     }
-    dialog.resultCallback = EmptyResultCallback()
+    dialog.resultCallback = RedirectionLauncher(requireActivity() as AppCompatActivity)
     viewLifecycleOwner.lifecycle.addObserver(AuthorizePaymentObserver(childFragmentManager, tag))
     dialog.show(childFragmentManager, tag)
 }

@@ -10,12 +10,14 @@ import app.supply.Supplier2
 import appcontext.ContextHolder
 import com.galnobex.GalnoBex
 import com.galnobex.GalnoBexBase
+import com.galnobex.gson.common.deserializer.JSONObjectDeserializer
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
 import configuration.GetConfigurationUseCase
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder
 import datastore2.ApplicationProvider
+import org.json.JSONObject
 import security2.SecurityStateManager
 
 /**
@@ -152,7 +154,8 @@ class AppComponent(@JvmField val applicationContextModule: ContextHolder) : Galn
     /** Branch's link API: no session headers; its calls answer Either singles, as the wallet client's do. */
     @JvmField val branchApiProvider = single {
         retrofit2.Retrofit.Builder().baseUrl(com.galnobex.network.ServerUrls.branchApi).client(app.cache.HttpCacheHolder.INSTANCE.cache.newClientBuilder().build())
-            .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(gsonProvider.get()))
+            .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(gsonProvider.get().newBuilder()
+                .registerTypeAdapter(JSONObject::class.java, JSONObjectDeserializer()).create()))
             .addCallAdapterFactory(app.network.adapter.FlowResultCallAdapterFactory(app.network.errors.NetworkErrorMapper(), app.network.adapter.UnitErrorFunction))
             .addCallAdapterFactory(dj0.RxCallAdapterFactory.create())
             .build().create(app.branch.BranchApi::class.java)

@@ -4,15 +4,16 @@ internal class PayloadRetryAction(
     private val viewModel: AuthorizePaymentViewModel
 ) : () -> Unit {
     /**
-     * The same dismissal as PayloadStateUpdater, but with no button callback run first.
+     * The success screen's own dismissal: no button callback consumed the success, so it is
+     * dismissed as authorized, with the PIN of the authorized state and the saved payload.
      */
     override fun invoke() {
         val currentState = viewModel.uiState.value as PaymentState
         viewModel.uiState.value = PaymentState.Dismissed(
             info = currentState.info,
-            null,
+            (currentState as? PaymentState.Authorized)?.encryptedPIN,
             true,
-            true,
+            currentState !is PaymentState.Authorized,
             payload = viewModel.getPayload()
         )
     }
