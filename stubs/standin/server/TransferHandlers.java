@@ -35,7 +35,7 @@ final class TransferHandlers {
         });
 
         // Branch's link service (its v1/url API): a link is made for the posted data under its alias (a new one when none
-        // is asked for) and read back by its address.
+        // is asked for) and read back by its address, or by its alias on the app's own link host (where Branch serves it).
         s.on("POST", "v1/url", false, c -> {
             c.need("branch_key");
             String alias = c.str("alias");
@@ -44,9 +44,11 @@ final class TransferHandlers {
             return J.o("url", url);
         });
         s.on("GET", "v1/url", false, c -> {
-            Object data = s.branchLinks.get(c.query.get("url"));
+            String url = c.query.get("url");
+            Object data = s.branchLinks.get(url);
+            if (data == null && url != null) data = s.branchLinks.get(s.baseUrl() + "l/" + url.substring(url.lastIndexOf('/') + 1));
             if (data == null) throw new Fail(404, "NOT_FOUND");
-            return J.o("url", c.query.get("url"), "data", data);
+            return J.o("url", url, "data", data);
         });
     }
 

@@ -2,19 +2,32 @@ package com.galnobex.start
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.galnobex.GalnoBex
+import com.galnobex.R
 import com.galnobex.network.ServerUrls
+import com.galnobex.ui.navigation.view.NavigationActivity
+import com.galnobex.ui.splash.SplashActivity
 import org.robolectric.Robolectric
+import com.galnobex.security.pin.ui.EnterPinState
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import pin.ui.PinKey
+import pinentry.PinFragment
+import preferences.BasePreferences
+import app.status.CardStatus
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.server.StandInServer
+import java.util.UUID
 
 /** The app with its servers pointed at a stand-in started before its graph builds the clients. */
 class StandInApp : GalnoBex() {
@@ -139,6 +152,37 @@ object StartRun {
             nextStarted(2_000)?.let { return it }
         }
         return null
+    }
+
+    /** A Branch link made for [data] (JSON) at the server stand-in's Branch API: its address on the app's link host. */
+    fun branchLink(data: String): String {
+        val alias = UUID.randomUUID().toString().substring(0, 8)
+        val body = """{"branch_key":"key_standin_branch","alias":"$alias","data":$data}"""
+        OkHttpClient().newCall(Request.Builder().url(ServerUrls.branchApi + "v1/url")
+            .post(body.toRequestBody("application/json".toMediaType())).build()).execute().use { check(it.isSuccessful) { "v1/url: ${it.code}" } }
+        return "https://" + RuntimeEnvironment.getApplication().getString(R.string.intent_filter_scheme_all_http) + "/" + alias
+    }
+
+    /**
+     * Opens [link] as the system delivers a tapped link (ACTION_VIEW, BROWSABLE, to the splash) on a phone where the user
+     * of [token] is signed in, types the user's [pin] on the splash's unlock dialog and opens the home the splash starts then.
+     */
+    fun openLink(link: String, token: String, pin: String = "1234"): Activity {
+        val app = RuntimeEnvironment.getApplication()
+        BasePreferences(app).putUserToken(token)
+        GalnoBex.instance.walletManager.paymentModule.setUserAccountState(CardStatus.COMPLETED)
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE).setClass(app, SplashActivity::class.java)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
+        var pad: PinFragment? = null
+        val end = System.currentTimeMillis() + 15_000
+        while (pad == null && System.currentTimeMillis() < end) {
+            idle(100)
+            pad = (splash.supportFragmentManager.findFragmentByTag("AuthenticationDialogFragment")?.childFragmentManager
+                ?.findFragmentById(R.id.fragmentContainerView)?.childFragmentManager?.findFragmentByTag("Y7WdMoOGSTZfXSQx") as PinFragment?)
+                ?.takeIf { it.getViewModel().state.value is EnterPinState.Ready }
+        }
+        enterPin(checkNotNull(pad) { "no unlock PIN pad on the splash" }, pin)
+        return launch(checkNotNull(nextStartedOf(NavigationActivity::class.java)) { "the splash opened no home" })
     }
 
     /** The next activity the app started, waited for up to [millis]; null if none. */

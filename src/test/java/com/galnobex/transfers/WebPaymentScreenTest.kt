@@ -3,33 +3,29 @@ package com.galnobex.transfers
 import android.content.Intent
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import app.deeplink.BranchInitHandler
-import app.deeplink2.DeepLinkCallbacks
 import app.payment.authorize.AuthorizePaymentDialogFragment
-import app.settings2.AppPreferences
 import com.galnobex.R
 import com.galnobex.bills.AndroidKeyStoreStandIn
 import com.galnobex.start.StandInApp
 import com.galnobex.start.StartRun
 import com.galnobex.ui.navigation.view.NavigationActivity
-import com.galnobex.ui.splash.SplashActivity
-import deeplink.DeepLinkHandlerCallback
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
-import preferences.BasePreferences
 import java.math.BigDecimal
 import java.time.Duration
 
-/** T8 from a merchant's payment link (N2): the start it leaves is run by home, which shows the payment for approval; the PIN pays it. */
+/**
+ * T8 from a merchant's payment link (N2) tapped on the phone: after the unlock PIN home runs the start it leaves, which shows
+ * the payment for approval; the PIN pays it and the merchant's page opens.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
 class WebPaymentScreenTest {
@@ -54,16 +50,9 @@ class WebPaymentScreenTest {
         val account = standIn.activated().apply { topUp(100) }
         val paymentId = standIn.server.startWebPayment("shop-1", "Book Shop", BigDecimal("12.30"), "EUR", "https://shop.example/done")
 
-        // The link's parameters as the splash's Branch session listener gets them.
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).get()
-        DeepLinkCallbacks(object : DeepLinkHandlerCallback { override fun onComplete() {} },
-            BranchInitHandler(splash, Intent(Intent.ACTION_VIEW), AppPreferences(splash)), splash).onInitFinished(
-            JSONObject().put("~feature", "payment").put("merchant_id", "shop-1").put("payment_id", paymentId)
-                .put("\$og_title", "Book Shop").put("\$og_description", "").put("+clicked_branch_link", true), null)
-
-        // Signed in, home runs the kept start: the payment's amount goes to the PIN dialog, the PIN on its pad pays it.
-        BasePreferences(app).putUserToken(account.token)
-        val home = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+        // The merchant's payment link, tapped: the splash, the PIN, then home runs the kept start.
+        val link = StartRun.branchLink("""{"~feature":"payment","merchant_id":"shop-1","payment_id":"$paymentId","${'$'}og_title":"Book Shop","${'$'}og_description":""}""")
+        val home = StartRun.openLink(link, account.token) as NavigationActivity
         val dialogTag = AuthorizePaymentDialogFragment::class.java.simpleName
         waitUntil(15_000) { runCatching { (home.supportFragmentManager.findFragmentByTag(dialogTag) as AuthorizePaymentDialogFragment).viewModel.amount }.isSuccess }
         val dialog = home.supportFragmentManager.findFragmentByTag(dialogTag) as AuthorizePaymentDialogFragment
@@ -73,5 +62,9 @@ class WebPaymentScreenTest {
         StartRun.enterPin(StartRun.pinPad(dialog)!!, "1234")
         waitUntil(15_000) { BigDecimal("86.70").compareTo(account.balance()) == 0 }
         assertEquals(0, BigDecimal("86.70").compareTo(account.balance()))
+        // Paid: the merchant's page opens.
+        val started = mutableListOf<Intent>()
+        waitUntil(15_000) { started += generateSequence { shadowOf(app).nextStartedActivity }; started.any { it.dataString == "https://shop.example/done" } }
+        assertTrue(started.toString(), started.any { it.action == Intent.ACTION_VIEW && it.dataString == "https://shop.example/done" })
     }
 }
