@@ -2,11 +2,7 @@ package com.galnobex.bills
 
 import android.os.Looper
 import androidx.databinding.DataBindingUtil
-import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
-import app.deeplink.BranchInitHandler
-import app.deeplink2.DeepLinkCallbacks
-import app.settings2.AppPreferences
 import app.databinding.PelleLioBinding5
 import app.payment.authorize.AuthorizePaymentDialogFragment
 import app.payment.authorize.PaymentState
@@ -17,9 +13,6 @@ import com.galnobex.start.StandInApp
 import com.galnobex.start.StartRun
 import com.galnobex.transfers.TransfersStandIn
 import com.galnobex.transfers.tap
-import com.galnobex.ui.splash.SplashActivity
-import deeplink.DeepLinkHandlerCallback
-import org.json.JSONObject
 import com.galnobex.ui.navigation.view.NavigationActivity
 import com.galnobex.ui.payment.web_payments.QRCodePaymentActivity
 import com.galnobex.wallet_dashboard.ui.PelleLioFragment
@@ -116,15 +109,12 @@ class QrInvoiceTest {
     }
 
     /**
-     * The invoice [id]'s link opened on the phone (its data as the splash's Branch session listener gets it), then
-     * the home: its dashboard's payment dialog for the invoice.
+     * The invoice [id]'s link tapped on the phone of the user of [token] (delivered to the splash, unlocked with the PIN),
+     * then the home: its dashboard's payment dialog for the invoice.
      */
-    private fun dialogForLink(id: String): AuthorizePaymentDialogFragment {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).get()
-        DeepLinkCallbacks(object : DeepLinkHandlerCallback { override fun onComplete() {} },
-            BranchInitHandler(splash, Intent(Intent.ACTION_VIEW), AppPreferences(splash)), splash).onInitFinished(
-            JSONObject().put("account", id).put("action", "Corner Shop").put("\$og_title", "Corner Shop").put("+clicked_branch_link", true), null)
-        val home = Robolectric.buildActivity(NavigationActivity::class.java).setup().get()
+    private fun dialogForLink(id: String, token: String): AuthorizePaymentDialogFragment {
+        val link = StartRun.branchLink("""{"account":"$id","action":"Corner Shop","${'$'}og_title":"Corner Shop"}""")
+        val home = StartRun.openLink(link, token) as NavigationActivity
         val dashboard = home.supportFragmentManager.findFragmentById(R.id.nav_host_container) as PelleLioFragment
         val dialogTag = AuthorizePaymentDialogFragment::class.java.simpleName
         waitUntil(15_000) { dashboard.isAdded && dashboard.childFragmentManager.findFragmentByTag(dialogTag)?.view != null }
@@ -138,24 +128,25 @@ class QrInvoiceTest {
     @Test
     fun anInvoiceInLevaIsCheckedAgainstTheEuroBalanceAtTheServersRates() {
         AndroidKeyStoreStandIn.install()
+        val app = ApplicationProvider.getApplicationContext<StandInApp>()
+        Shadow.extract<ShadowBiometricManager>(app.getSystemService(android.hardware.biometrics.BiometricManager::class.java)).setCanAuthenticate(false)
         val account = standIn.verified().apply { topUp(42) }
-        BasePreferences(ApplicationProvider.getApplicationContext()).putUserToken(account.token)
 
-        val over = dialogForLink(standIn.server.issueQrInvoice("Corner Shop", BigDecimal("100"), "BGN"))
+        val over = dialogForLink(standIn.server.issueQrInvoice("Corner Shop", BigDecimal("100"), "BGN"), account.token)
         val started = System.currentTimeMillis()
         waitUntil(15_000) { over.viewModel.uiState.value is PaymentState.InsufficientBalance }
         assertTrue(over.viewModel.uiState.value is PaymentState.InsufficientBalance)
 
         // The covered amount: given the time the first check took (and more), its dialog still asks to pay.
         val checked = System.currentTimeMillis() - started
-        val within = dialogForLink(standIn.server.issueQrInvoice("Corner Shop", BigDecimal("60"), "BGN"))
+        val within = dialogForLink(standIn.server.issueQrInvoice("Corner Shop", BigDecimal("60"), "BGN"), account.token)
         waitUntil(15_000) { within.viewModel.uiState.value is PaymentState.ConfirmPayment }
         assertEquals(0, BigDecimal("60").compareTo(within.viewModel.amount.value))
         waitUntil(2 * checked + 1_000) { within.viewModel.uiState.value !is PaymentState.ConfirmPayment }
         assertTrue(within.viewModel.uiState.value.toString(), within.viewModel.uiState.value is PaymentState.ConfirmPayment)
     }
 
-    /** The invoice's link opened on the phone: the start keeps it, and home's dashboard asks a verified user's PIN for its amount and pays it. */
+    /** The invoice's link tapped on the phone: the start keeps it, and home's dashboard asks a verified user's PIN for its amount and pays it. */
     @Test
     fun invoiceLinkIsPaidFromHome() {
         AndroidKeyStoreStandIn.install()
@@ -164,9 +155,8 @@ class QrInvoiceTest {
         val account = standIn.verified().apply { topUp(100) }
         val id = standIn.server.issueQrInvoice("Corner Shop", BigDecimal("12.50"), "EUR")
 
-        // Signed in, home's dashboard asks for the PIN to pay the invoice's amount.
-        BasePreferences(app).putUserToken(account.token)
-        val dialog = dialogForLink(id)
+        // Signed in, after the unlock PIN home's dashboard asks for the PIN to pay the invoice's amount.
+        val dialog = dialogForLink(id, account.token)
         assertEquals(0, BigDecimal("12.50").compareTo(dialog.viewModel.amount.value))
         StartRun.tap(dialog.requireView(), dialog.getString(R.string.pay))
         waitUntil(15_000) { StartRun.pinPad(dialog) != null }

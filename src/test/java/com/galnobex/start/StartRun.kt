@@ -139,16 +139,16 @@ object StartRun {
     }
 
     /**
-     * Taps home's [send] button on a device whose network is up, as the system reports it to the app's
-     * network callbacks; tapped again while the app's connectivity flow had not yet heard of it (its
-     * first answer is "not connected"). The activity the tap started, or null.
+     * Taps home's [send] button, as a user can only while it is shown and enabled, on a device whose network is up, as the
+     * system reports it to the app's network callbacks; tapped again while the app's connectivity flow had not yet heard
+     * of it (its first answer is "not connected"). The activity the tap started, or null.
      */
     fun tapSend(home: Activity, send: View): Intent? {
         val connectivity = home.getSystemService(android.net.ConnectivityManager::class.java)
         repeat(5) {
             shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(connectivity.activeNetwork ?: org.robolectric.shadows.ShadowNetwork.newInstance(1)) }
             idle(200)
-            send.performClick()
+            if (send.isShown && send.isEnabled) send.performClick()
             nextStarted(2_000)?.let { return it }
         }
         return null

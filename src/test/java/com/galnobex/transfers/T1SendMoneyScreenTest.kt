@@ -8,11 +8,6 @@ import android.database.MatrixCursor
 import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
 import app.authdialog.BaseAuthorizationDialogFragment
-import app.deeplink.BranchInitHandler
-import app.deeplink2.DeepLinkCallbacks
-import app.settings2.AppPreferences
-import deeplink.DeepLinkHandlerCallback
-import org.json.JSONObject
 import com.galnobex.R
 import com.galnobex.bills.AndroidKeyStoreStandIn
 import com.galnobex.GalnoBex
@@ -100,7 +95,7 @@ class T1SendMoneyScreenTest {
         assertEquals(0, BigDecimal("84").compareTo(sender.balance()))
     }
 
-    /** A friend's QR payment link (N2), kept by the start as OPEN_QR_PAYMENT: home opens send money for the link's amount, and Send with the PIN pays the friend. */
+    /** A friend's QR payment link (N2) tapped on the phone, kept by the start as OPEN_QR_PAYMENT: home opens send money for the link's amount, and Send with the PIN pays the friend. */
     @Test
     fun qrPaymentLinkIsPaidFromHome() {
         AndroidKeyStoreStandIn.install()
@@ -110,16 +105,8 @@ class T1SendMoneyScreenTest {
         sender.topUp(100)
         val friend = standIn.activated()
 
-        // The link's parameters as the splash's Branch session listener gets them.
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).get()
-        DeepLinkCallbacks(object : DeepLinkHandlerCallback { override fun onComplete() {} },
-            BranchInitHandler(splash, Intent(Intent.ACTION_VIEW), AppPreferences(splash)), splash).onInitFinished(
-            JSONObject().put("action", "qr_payment").put("amount", "7.30").put("currency", "EUR").put("number", friend.phone)
-                .put("name", "Friend").put("+clicked_branch_link", true), null)
-
-        // Signed in, home runs the kept start: send money to the friend, the link's amount filled in.
-        BasePreferences(app).putUserToken(sender.token)
-        Robolectric.buildActivity(NavigationActivity::class.java).setup()
+        // The friend's link, tapped: the splash, the unlock PIN, then home runs the kept start: send money to the friend, the link's amount filled in.
+        StartRun.openLink(StartRun.branchLink("""{"action":"qr_payment","amount":"7.30","currency":"EUR","number":"${friend.phone}","name":"Friend"}"""), sender.token)
         val screen = StartRun.launch(StartRun.nextStarted()!!) as SendMoneyActivity
         fun form() = screen.supportFragmentManager.fragments.filterIsInstance<SendMoneyFragment>().singleOrNull()?.takeIf { it.view != null }
         val amount = { form()?.requireView()?.findViewById<android.widget.EditText>(R.id.etAmount)?.text?.toString() }

@@ -48,7 +48,8 @@ class T3DonationScreenTest {
     fun aDonationFromTheFriendsTabsDonationRowIsRaisedAtOnce() {
         AndroidKeyStoreStandIn.install()
         Shadow.extract<ShadowBiometricManager>(context.getSystemService(android.hardware.biometrics.BiometricManager::class.java)).setCanAuthenticate(false)
-        val sender = standIn.activated()
+        // A KYC-verified user: home's Send is enabled for one (an unverified user's is disabled).
+        val sender = standIn.verified()
         sender.topUp(100)
         BasePreferences(context).putUserToken(sender.token)
         shadowOf(context).grantPermissions("android.permission.READ_CONTACTS", "android.permission.WRITE_CONTACTS")
