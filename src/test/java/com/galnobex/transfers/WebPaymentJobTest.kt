@@ -1,5 +1,6 @@
 package com.galnobex.transfers
 
+import android.content.Intent
 import android.os.Looper
 import androidx.databinding.DataBindingUtil
 import androidx.test.core.app.ApplicationProvider
@@ -22,6 +23,7 @@ import com.journeyapps.barcodescanner.BarcodeView
 import com.journeyapps.barcodescanner.DecoratedBarcodeView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,7 +37,7 @@ import preferences.BasePreferences
 import java.math.BigDecimal
 import java.time.Duration
 
-/** T8: an online merchant's payment QR code scanned on the dashboard's Pay screen, shown for approval and paid with the PIN. */
+/** T8: an online merchant's payment QR code scanned on the dashboard's Pay screen, shown for approval and paid with the PIN; the merchant's page opens. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
 class WebPaymentJobTest {
@@ -64,7 +66,7 @@ class WebPaymentJobTest {
         BasePreferences(app).putUserToken(account.token)
 
         // The merchant's payment and its QR code: a Branch link (an address on a ".link" host) of the payment feature naming the merchant and the payment.
-        val paymentId = standIn.server.startWebPayment("shop-1", "Book Shop", BigDecimal("12.30"), "EUR", null)
+        val paymentId = standIn.server.startWebPayment("shop-1", "Book Shop", BigDecimal("12.30"), "EUR", "https://shop.example/done")
         val made = account.call("POST", "v1/url", """{"branch_key":"key_standin_branch","alias":"book-shop.link","data":{"~feature":"payment","~channel":"webpayments",
             "merchant_id":"shop-1","payment_id":"$paymentId","${'$'}og_title":"Book Shop","iban":"","recipient":""}}""")
         val qrText = JsonParser.parseString(made).asJsonObject.get("url").asString
@@ -93,5 +95,9 @@ class WebPaymentJobTest {
         StartRun.enterPin(StartRun.pinPad(dialog)!!, "1234")
         waitUntil(15_000) { BigDecimal("86.70").compareTo(account.balance()) == 0 }
         assertEquals(0, BigDecimal("86.70").compareTo(account.balance()))
+        // Paid: the merchant's page opens.
+        val started = mutableListOf<Intent>()
+        waitUntil(15_000) { started += generateSequence { shadowOf(app).nextStartedActivity }; started.any { it.dataString == "https://shop.example/done" } }
+        assertTrue(started.toString(), started.any { it.action == Intent.ACTION_VIEW && it.dataString == "https://shop.example/done" })
     }
 }
