@@ -6,14 +6,19 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
+import callback.ClickHandler;
 import com.galnobex.utility_bills.manage_providers.ui.EmptyStateHolder;
+import com.galnobex.utility_bills.manage_providers.ui.VelreNixListItem;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
- * Empty subscriptions item: an icon and a button labelled from the EmptyStateHolder.
+ * Empty subscriptions item: an icon and a button labelled from the EmptyStateHolder; a tap on the
+ * button sends the item's query word through the holder's queryEvents.
  */
-public final class LayoutVelreNixSubscriptionsEmptyStateItemBinding extends ProviderBinding {
+public final class LayoutVelreNixSubscriptionsEmptyStateItemBinding extends ProviderBinding implements ClickHandler.Listener {
     public long dirtyFlags = -1L;
+
+    public final ClickHandler mCallback1;
 
     public LayoutVelreNixSubscriptionsEmptyStateItemBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
@@ -25,6 +30,7 @@ public final class LayoutVelreNixSubscriptionsEmptyStateItemBinding extends Prov
         ((View) bindings[1]).setTag(null);
         ((View) bindings[2]).setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        mCallback1 = new ClickHandler(this, 1);
         invalidateAll();
     }
 
@@ -91,6 +97,18 @@ public final class LayoutVelreNixSubscriptionsEmptyStateItemBinding extends Prov
             updateLiveDataRegistration(1, data1);
             int value1 = ViewDataBinding.safeUnbox(data1 != null ? data1.getValue() : null);
             avatar.setImageResource(value1);
+        }
+        if ((dirty & 0x8L) != 0) {
+            button.setOnClickListener(mCallback1);
+        }
+    }
+
+    @Override
+    public void onClick(int sourceId) {
+        EmptyStateHolder model = this.viewModel;
+        if (model != null) {
+            VelreNixListItem.EmptyStateItem item = model.getEmptyState();
+            model.getQueryEvents().setValue(item != null ? item.getQueryWord() : null);
         }
     }
 }

@@ -24,7 +24,7 @@ public abstract class ProviderBinding extends ViewDataBinding {
     /**
      * This constructor does not assign it, so it stays null until set.
      */
-    public EmptyStateHolder viewModel;
+    protected EmptyStateHolder viewModel;
 
     public ProviderBinding(Object bindingComponent, View root, Button button, CircleImageView avatar) {
         super(bindingComponent, root, 2);
@@ -34,6 +34,10 @@ public abstract class ProviderBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(EmptyStateHolder viewModel);
+
+    public EmptyStateHolder getViewModel() {
+        return viewModel;
+    }
 
     public static ProviderBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         return DataBindingUtil.inflate(inflater, R.layout.layout_utility_bills_subscriptions_empty_state_item, parent, attachToParent);
