@@ -27,8 +27,8 @@ import result.GenericError
 
 /**
  * The utility-bills repository: subscriptions, invoices and provider fields from [api], each
- * fetched subscription list written through [dao] and kept as the last known list; the invoices
- * tab dot's shown flag in [preferences].
+ * fetched subscription list written through [dao] and kept as the last known list until a payment,
+ * an edit or a delete; the invoices tab dot's shown flag in [preferences].
  */
 class VelreNixRepository(
     private val api: VelreNixApi,
@@ -105,15 +105,17 @@ class VelreNixRepository(
     override fun deleteSubscription(providerId: String): g_2<Either<ApiError<AccountErrorSource>, Unit>> =
         Interop.flowable(api.deleteSubscription(providerId).flatMap { result ->
             if (result is Either.Right) dao.deleteSubscription(providerId).andThen(Single.just(result)) else Single.just(result)
-        }.toFlowable())
+        }.doOnSuccess { lastSubscriptions = null }.toFlowable())
 
     override fun updateSubscription(providerId: String, request: EditProviderBody): g_2<Either<ApiError<AccountErrorSource>, UtilityBillSubscription>> =
-        Interop.flowable(api.editSubscription(providerId, request).map { it.map { response -> response.subscription } }.toFlowable())
+        Interop.flowable(api.editSubscription(providerId, request).map { it.map { response -> response.subscription } }
+            .doOnSuccess { lastSubscriptions = null }.toFlowable())
 
     override fun fetchInvoices(id: String) = Interop.flowable(api.getInvoices(id).toFlowable())
 
     override fun payUtilityInvoices(encryptedPin: String, subscriptionIds: List<String>) =
-        Interop.flowable(api.authorizePayment(UtilityBillPaySubscriptionsBody(subscriptionIds, encryptedPin)).toFlowable())
+        Interop.flowable(api.authorizePayment(UtilityBillPaySubscriptionsBody(subscriptionIds, encryptedPin))
+            .doOnSuccess { lastSubscriptions = null }.toFlowable())
 
     override fun clear(): io.reactivex.rxjava3.core.Completable =
         clearSubscriptions().doOnComplete { lastSubscriptions = null; setInvoicesTabDotShown(false) }
