@@ -144,10 +144,8 @@ class DisplayUtilityInvoicesFragment : KYCDocumentsUploadContentKt() {
             Snackbar.make(binding.toolbar, it, Snackbar.LENGTH_SHORT).show()
         }
 
-        viewModel.uiEvent.observe(viewLifecycleOwner) {
-            val dialog = MaterialDialog.Builder(requireContext())
-            dialog.dialogValues(it)
-            dialog.show()
+        viewModel.reloadEvent.observe(viewLifecycleOwner) {
+            viewModel.loadSubscription(args.subscriptionId)
         }
 
         viewModel.providerResult.observe(viewLifecycleOwner) {
