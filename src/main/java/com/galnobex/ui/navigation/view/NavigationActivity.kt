@@ -15,6 +15,7 @@ import app.di2.ActivityComponentImpl
 import app.either2.Either
 import app.flags.ReceiveMoneyEvent
 import app.flags.RewardVoucherFlag
+import app.flags.SpecialStartFlag
 import app.notification.router.DataTypeLookup
 import app.notification.router.DeepLinkTransactionHandler
 import app.notification.router.NotificationPresenter
@@ -50,6 +51,7 @@ import com.galnobex.ui.promocode.view.PromoCodeActivity
 import com.galnobex.ui.save.SaveFragment
 import com.galnobex.ui.save.rewards.details.RewardDetailsActivity
 import com.galnobex.ui.wallet.WalletMainFragment
+import com.galnobex.utility_bills.ui.VelreNixActivity
 import com.galnobex.wallet_dashboard.ui.PelleLioFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import dagger.hilt.android.internal.managers.ActivityComponentManager
@@ -118,8 +120,8 @@ class NavigationActivity : AppCompatActivity(), GeneratedComponentManager<Any>, 
      * currency, else the balance's; a bank transfer link opens the bank transfer; the earn link the save tab;
      * a merchant's payment link asks to authorize its payment;
      * a KYC result greets a verified profile (or goes on with the verification); a new voucher's push opens its
-     * reward's details; a credit or new-bill push opens
-     * the services tab, home of the credit dashboard and the bills; a contact's send-money link goes through the
+     * reward's details; a credit push opens the services tab, home of the credit dashboard; a new-bill push opens
+     * the bills screen on the bill its kept link names; a contact's send-money link goes through the
      * presenter, which hands its uri back to [showProfileImageUri]; received money or a
      * received bank transfer opens its transaction, for the profile it was sent to. A start action of the
      * splash's link router (the pay widget's) goes to its own handler.
@@ -151,15 +153,15 @@ class NavigationActivity : AppCompatActivity(), GeneratedComponentManager<Any>, 
                 startActivity(Intent(this, RewardDetailsActivity::class.java).putExtra("rewardId", it))
             }
             "OPEN_SEND_MONEY" -> notificationPresenter.showProfileImage()
-            // The credit and new-bill pushes keep these starts and go on; home runs the action for the type they meant home to get.
+            // The credit pushes keep these starts and go on; home runs the action for the type they meant home to get.
             "OPEN_CREDIT_DASHBOARD", "OPEN_CREDIT_LIMIT_APPLICATION" -> {
                 prefs.clearSpecialStart()
                 notificationPresenter.createNotificationAction("open_credit_dashboard").execute()
             }
-            "OPEN_UTILITY_BILLS" -> {
-                prefs.clearSpecialStart()
-                notificationPresenter.createNotificationAction("open_utility_bills").execute()
-            }
+            // The new-bill push keeps its deep link (…utility_bills/invoices/{id}) for the bills screen.
+            "OPEN_UTILITY_BILLS" -> (saved(SpecialStartFlag::class) as SpecialStartFlag?)?.uri?.let {
+                startActivity(Intent(this, VelreNixActivity::class.java).putExtra("key_extra_deep_link_uri", Uri.parse(it)))
+            } ?: notificationPresenter.createNotificationAction("open_utility_bills").execute()
             "receive_money_key" -> (saved(ReceiveMoneyEvent::class) as ReceiveMoneyEvent?)?.let { event ->
                 withProfilePhone(TransactionNavigator(event.recipientPhone, notificationPresenter, event))
             }
