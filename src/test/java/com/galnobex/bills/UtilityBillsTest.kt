@@ -1,36 +1,38 @@
 package com.galnobex.bills
 
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import com.galnobex.R
+import com.galnobex.bills.BillsScreens.find
+import com.galnobex.bills.BillsScreens.openFromHome
+import com.galnobex.bills.BillsScreens.row
+import com.galnobex.bills.BillsScreens.rows
+import com.galnobex.bills.BillsScreens.settle
+import com.galnobex.bills.BillsScreens.shown
+import com.galnobex.bills.BillsScreens.waitUntil
 import com.galnobex.cards.CardsStandIn
 import com.galnobex.start.StartRun
 import com.galnobex.utility_bills.choose_provider.ui.ChooseUtilityBillProviderFragment
 import com.galnobex.utility_bills.manage_providers.ui.MyVelreNixFragment
-import com.galnobex.utility_bills.ui.VelreNixActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import preferences.BasePreferences
 import com.galnobex.utility_bills.data.network.contract.VelreNixSubscriptionsResponse
 import com.galnobex.utility_bills.provider.add_utility_provider.ui.AddVelreNixSubscriptionFragment
 import com.galnobex.utility_bills.domain.model.UtilityProviderTextField
 import velrenix.providers.ChooseProviderAdapter
 import velrenix.providers.ChooseUtilityProviderListItem
 import velrenix.providers.CategoryItemData
-import java.time.Duration
 
-/** B1: on the utility bills screen, Add opens the providers by category; the chosen provider's fields, filled in and saved, make a subscription. */
+/**
+ * B1: the bills screen opened from home's services tab lists, with no subscription yet, the bills to add; another bill
+ * opens the providers by category; the chosen provider's fields, filled in and saved, make a subscription, listed
+ * before the row that adds another bill.
+ */
 @RunWith(RobolectricTestRunner::class)
 class UtilityBillsTest {
     companion object {
@@ -40,35 +42,21 @@ class UtilityBillsTest {
         @AfterClass @JvmStatic fun stop() = standIn.stop()
     }
 
-    private fun waitUntil(millis: Long, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + millis
-        while (!done() && System.currentTimeMillis() < end) settle(100)
-    }
-
-    private fun settle(millis: Long = 500) {
-        StartRun.idle(millis)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-    }
-
-    private fun <T : View> find(view: View, type: Class<T>): List<T> = when {
-        type.isInstance(view) -> listOf(type.cast(view)!!)
-        view is ViewGroup -> (0 until view.childCount).flatMap { find(view.getChildAt(it), type) }
-        else -> emptyList()
-    }
-
     @Test
     fun subscribeToAProviderChosenByCategory() {
         val account = standIn.signUp()
-        BasePreferences(ApplicationProvider.getApplicationContext()).putUserToken(account.token)
+        val activity = openFromHome(account.token)
+        fun screen(): Fragment = shown(activity)
 
-        val intent = VelreNixActivity.createIntentContract.createIntent(ApplicationProvider.getApplicationContext(), Unit)
-        val activity = Robolectric.buildActivity(VelreNixActivity::class.java, intent).setup().get()
-        settle(2_000)
-        val host = activity.supportFragmentManager.findFragmentById(R.id.fcNavVelreNix) as NavHostFragment
-        fun screen(): Fragment = host.childFragmentManager.primaryNavigationFragment!!
+        // No subscription yet: the list's rows ask for a water, electricity or telecom bill, or another one.
+        fun listed() = (androidx.compose.ui.platform.m2_2.l(screen()) as app.databinding.MyVelreNixBinding).recyclerView
+        waitUntil(5_000) { StartRun.texts(listed()).isNotEmpty() }
+        val labels = listOf(R.string.empty_state_water_bill_title, R.string.empty_state_electricity_bill_title,
+            R.string.empty_state_telecom_bill_title, R.string.empty_state_add_other_utility_title).map(activity::getString)
+        assertEquals(labels, rows(listed()).flatMap(StartRun::texts))
 
-        // No subscription yet: the list's Add opens the providers by category; Utilities, then City Power.
-        (screen() as MyVelreNixFragment).viewModel.onAddUtilityBillSubscriptionClick()
+        // Another bill opens the providers by category; Utilities, then City Power.
+        find(listed(), android.widget.Button::class.java).single { it.text == labels.last() }.performClick()
         waitUntil(5_000) { screen() is ChooseUtilityBillProviderFragment }
         settle(2_000)
         val list = find(screen().requireView(), RecyclerView::class.java).single()
@@ -92,19 +80,20 @@ class UtilityBillsTest {
         waitUntil(10_000) { screen() is MyVelreNixFragment }
         settle(1_000)
 
-        // Back on my subscriptions: the new one, under its nickname, for City Power's customer.
+        // Back on my subscriptions: the new one, under its nickname, for City Power's customer, then the "add a bill" row.
         val added = network.networkGson().fromJson(account.call("GET", "utility-bills/subscriptions", null), VelreNixSubscriptionsResponse::class.java).subscriptions.single()
         assertEquals("Home", added.alias)
         assertEquals("101", added.provider.id)
         assertEquals("1234567890", added.fields.single().value)
-        assertEquals(added.id, (screen() as MyVelreNixFragment).viewModel.subscriptions!!.single().id)
-    }
+        waitUntil(5_000) { StartRun.texts(listed()).contains("Home") }
+        val shownRows = (0 until listed().adapter!!.itemCount).map { StartRun.texts(row(listed(), it).itemView) }
+        assertEquals(2, shownRows.size)
+        assertTrue(shownRows.toString(), "Home" in shownRows[0])
+        assertEquals(listOf(activity.getString(R.string.add_new_bill_label)), shownRows[1])
 
-    /** The list row at [position], scrolled to as a user would. */
-    private fun row(list: RecyclerView, position: Int): RecyclerView.ViewHolder {
-        list.scrollToPosition(position)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 2000)
-        return list.findViewHolderForAdapterPosition(position)!!
+        // Which opens the providers again.
+        find(listed(), android.widget.Button::class.java).single { it.text == activity.getString(R.string.add_new_bill_label) }.performClick()
+        waitUntil(5_000) { screen() is ChooseUtilityBillProviderFragment }
+        assertTrue(screen() is ChooseUtilityBillProviderFragment)
     }
 }
