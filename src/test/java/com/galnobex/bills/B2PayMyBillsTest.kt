@@ -15,7 +15,15 @@ import com.galnobex.utility_bills.provider.add_utility_provider.data.network.con
 import com.galnobex.utility_bills.provider.add_utility_provider.data.network.contract.AddUtilityProviderSubscriptionBody
 import com.galnobex.utility_bills.ui.VelreNixActivity
 import org.junit.AfterClass
+import com.galnobex.bills.BillsScreens.find
+import com.galnobex.bills.BillsScreens.openFromHome
+import com.galnobex.bills.BillsScreens.row
+import com.galnobex.bills.BillsScreens.settle
+import com.galnobex.bills.BillsScreens.shown
+import com.galnobex.bills.BillsScreens.up
+import com.galnobex.bills.BillsScreens.waitUntil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -30,7 +38,10 @@ import com.galnobex.utility_bills.data.network.contract.VelreNixSubscriptionsRes
 import com.galnobex.utility_bills.data.network.contract.AddUtilityBillSubscriptionResponse
 import java.time.Duration
 
-/** B2: the utility bills screen lists my subscription and what is due; its invoices screen shows the bill and the provider's fee, and paying with the PIN pays both from the wallet. */
+/**
+ * B2: the utility bills screen lists my subscription and what is due; its invoices screen shows the bill and the provider's fee,
+ * and paying with the PIN pays both from the wallet; back on the list the bill is shown paid.
+ */
 @RunWith(RobolectricTestRunner::class)
 class B2PayMyBillsTest {
     companion object {
@@ -40,43 +51,22 @@ class B2PayMyBillsTest {
         @AfterClass @JvmStatic fun stop() { standIn.stop(); AndroidKeyStoreStandIn.uninstall() }
     }
 
-    /** Runs the main looper until [done] holds, for up to [millis]. */
-    private fun waitUntil(millis: Long, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + millis
-        while (!done() && System.currentTimeMillis() < end) settle(100)
-    }
-
-    /** Lets the app's background work post back, then runs the screen's due frames (bindings). */
-    private fun settle(millis: Long = 500) {
-        StartRun.idle(millis)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-    }
-
     @Test
     fun payMyBillWithPin() {
         val account = standIn.signUp()
         account.topUp(100)
-        BasePreferences(ApplicationProvider.getApplicationContext()).putUserToken(account.token)
         val added = network.networkGson().fromJson(account.call("POST", "utility-bills/subscriptions", network.networkGson().toJson(AddUtilityProviderSubscriptionBody("Home", "101",
             listOf(AddUtilityProviderFields("customerNumber", "1234567890")), "ELEC"))), AddUtilityBillSubscriptionResponse::class.java).subscription
         val bill = added.outstandingInvoices.single()
 
-        // The Services hub opens the screen through this contract.
-        val intent = VelreNixActivity.createIntentContract.createIntent(ApplicationProvider.getApplicationContext(), Unit)
-        val activity = Robolectric.buildActivity(VelreNixActivity::class.java, intent).setup().get()
-        settle(2_000)
+        // The bills screen from home: my subscription's row with its outstanding bill due.
+        val activity = openFromHome(account.token)
         val host = activity.supportFragmentManager.findFragmentById(R.id.fcNavVelreNix) as NavHostFragment
-        val screen = host.childFragmentManager.primaryNavigationFragment as MyVelreNixFragment
-        val viewModel = screen.viewModel
-
-        // My subscription with its outstanding bill as the total due.
-        val shown = viewModel.subscriptions!!.single()
-        assertEquals(added.id, shown.id)
-        assertEquals(0, bill.amount.value.compareTo(viewModel.totalAmount.value!!.value))
+        fun listed() = (androidx.compose.ui.platform.m2_2.l(shown(activity)) as app.databinding.MyVelreNixBinding).recyclerView
+        assertTrue(StartRun.texts(row(listed(), 0).itemView).toString(), StartRun.texts(row(listed(), 0).itemView).any { it.contains(bill.amount.value.toPlainString()) })
 
         // Its row opens the invoices screen: the bill to pay and the provider's fee.
-        val row = viewModel.subscriptionItemsLive.value!!.filterIsInstance<VelreNixListItem.SubscriptionItem>().single()
-        viewModel.onSubscriptionClick(row)
+        row(listed(), 0).itemView.performClick()
         settle(2_000)
         val invoices = host.childFragmentManager.primaryNavigationFragment as DisplayUtilityInvoicesFragment
         val texts = StartRun.texts(invoices.requireView())
@@ -100,6 +90,17 @@ class B2PayMyBillsTest {
 
         assertEquals(0, before.subtract(bill.amount.value).subtract(bill.fee.value).compareTo(account.balance()))
         assertTrue(network.networkGson().fromJson(account.call("GET", "utility-bills/subscriptions", null), VelreNixSubscriptionsResponse::class.java).subscriptions.single().outstandingInvoices.isEmpty())
+
+        // Back on the list, the same visit: the bill is shown paid (nothing due, no Pay on its row).
+        waitUntil(10_000) { !dialog.isAdded }
+        assertFalse(if (dialog.isAdded) StartRun.texts(dialog.requireView()).toString() + dialog.viewModel.currentUiState.value else "", dialog.isAdded)
+        up(invoices)
+        waitUntil(5_000) { shown(activity) is MyVelreNixFragment }
+        settle(1_500)
+        val paid = row(listed(), 0).itemView
+        assertTrue(StartRun.texts(paid).toString(), "Home" in StartRun.texts(paid))
+        assertFalse(StartRun.texts(paid).toString(), StartRun.texts(paid).any { it.contains(bill.amount.value.toPlainString()) })
+        assertFalse(find(paid, android.widget.Button::class.java).any { it.isShown })
     }
 }
 

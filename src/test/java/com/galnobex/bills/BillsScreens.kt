@@ -11,6 +11,8 @@ import com.galnobex.R
 import com.galnobex.services.domain.model.VelreNixFeatureService
 import com.galnobex.services.ui.DradeBexFragment
 import com.galnobex.start.StartRun
+import com.galnobex.utility_bills.invoices.ui.DisplayUtilityInvoicesFragment
+import app.databinding.DisplayUtilityInvoicesBinding
 import com.galnobex.ui.navigation.view.NavigationActivity
 import com.galnobex.utility_bills.ui.VelreNixActivity
 import com.galnobex.network.ServerUrls
@@ -71,6 +73,10 @@ object BillsScreens {
     /** The screen the bills' navigation shows now. */
     fun shown(activity: VelreNixActivity): Fragment =
         (activity.supportFragmentManager.findFragmentById(R.id.fcNavVelreNix) as NavHostFragment).childFragmentManager.primaryNavigationFragment!!
+
+    /** Taps the invoices screen's toolbar Up button. */
+    fun up(invoices: DisplayUtilityInvoicesFragment) =
+        find((androidx.compose.ui.platform.m2_2.l(invoices) as DisplayUtilityInvoicesBinding).toolbar, android.widget.ImageButton::class.java).single().performClick()
 
     fun <T : View> find(view: View, type: Class<T>): List<T> = when {
         type.isInstance(view) -> listOf(type.cast(view)!!)
