@@ -1,35 +1,40 @@
 package com.galnobex.bills
 
-import android.os.Looper
 import android.widget.EditText
-import androidx.navigation.fragment.NavHostFragment
-import androidx.test.core.app.ApplicationProvider
 import app.databinding.DisplayUtilityInvoicesBinding
+import app.databinding.MyVelreNixBinding
 import app.databinding.ObtaTroSubscriptionBinding
+import com.afollestad.materialdialogs.DialogAction
+import com.afollestad.materialdialogs.MaterialDialog
 import com.galnobex.R
+import com.galnobex.bills.BillsScreens.openFromHome
+import com.galnobex.bills.BillsScreens.row
+import com.galnobex.bills.BillsScreens.settle
+import com.galnobex.bills.BillsScreens.shown
+import com.galnobex.bills.BillsScreens.up
+import com.galnobex.bills.BillsScreens.waitUntil
 import com.galnobex.cards.CardsStandIn
 import com.galnobex.start.StartRun
 import com.galnobex.utility_bills.invoices.ui.DisplayUtilityInvoicesFragment
 import com.galnobex.utility_bills.manage_providers.ui.MyVelreNixFragment
-import com.galnobex.utility_bills.manage_providers.ui.VelreNixListItem
 import com.galnobex.utility_bills.provider.add_utility_provider.data.network.contract.AddUtilityProviderFields
 import com.galnobex.utility_bills.provider.add_utility_provider.data.network.contract.AddUtilityProviderSubscriptionBody
 import com.galnobex.utility_bills.provider.edit_utility_provider.ui.ObtaTroSubscriptionFragment
 import com.galnobex.utility_bills.ui.VelreNixActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import preferences.BasePreferences
+import org.robolectric.shadows.ShadowDialog
 import com.galnobex.utility_bills.data.network.contract.VelreNixSubscriptionsResponse
-import com.galnobex.utility_bills.data.network.contract.AddUtilityBillSubscriptionResponse
-import java.time.Duration
 
-/** B3: a subscription's Edit menu opens its edit screen; the nickname typed there and saved renames the subscription. */
+/**
+ * B3: in one visit of the bills screen, a subscription's Edit menu opens its edit screen, where the nickname typed and
+ * saved renames it; so does a second subscription's; Delete asks once and, confirmed, removes the subscription.
+ */
 @RunWith(RobolectricTestRunner::class)
 class B3EditSubscriptionTest {
     companion object {
@@ -39,42 +44,63 @@ class B3EditSubscriptionTest {
         @AfterClass @JvmStatic fun stop() = standIn.stop()
     }
 
-    private fun settle(millis: Long = 500) {
-        StartRun.idle(millis)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    private fun listed(activity: VelreNixActivity) = (androidx.compose.ui.platform.m2_2.l(shown(activity)) as MyVelreNixBinding).recyclerView
+
+    /** Taps the list's row of [alias]; the invoices screen it opens. */
+    private fun open(activity: VelreNixActivity, alias: String): DisplayUtilityInvoicesFragment {
+        val list = listed(activity)
+        val position = (0 until list.adapter!!.itemCount).first { alias in StartRun.texts(row(list, it).itemView) }
+        row(list, position).itemView.performClick()
+        waitUntil(5_000) { shown(activity) is DisplayUtilityInvoicesFragment }
+        settle(1_500)
+        return shown(activity) as DisplayUtilityInvoicesFragment
+    }
+
+    /** The invoices screen's Edit: the nickname (first row of the edit screen) typed over and saved. */
+    private fun rename(activity: VelreNixActivity, invoices: DisplayUtilityInvoicesFragment, from: String, to: String) {
+        (androidx.compose.ui.platform.m2_2.l(invoices) as DisplayUtilityInvoicesBinding).toolbar.menu.performIdentifierAction(R.id.action_edit, 0)
+        waitUntil(5_000) { shown(activity) is ObtaTroSubscriptionFragment }
+        settle(1_500)
+        val binding = androidx.compose.ui.platform.m2_2.l(shown(activity)) as ObtaTroSubscriptionBinding
+        val nickname: EditText = androidx.databinding.DataBindingUtil.getBinding<app.databinding.TextInputBinding2>(binding.llContainer.getChildAt(0))!!.input
+        assertEquals(from, nickname.text.toString())
+        nickname.setText(to)
+        binding.button.performClick()
+        waitUntil(5_000) { shown(activity) is DisplayUtilityInvoicesFragment }
+        settle(1_000)
     }
 
     @Test
-    fun renameASubscriptionOnItsEditScreen() {
+    fun twoEditsAndADeleteInOneVisit() {
         val account = standIn.signUp()
-        BasePreferences(ApplicationProvider.getApplicationContext()).putUserToken(account.token)
-        val added = network.networkGson().fromJson(account.call("POST", "utility-bills/subscriptions", network.networkGson().toJson(AddUtilityProviderSubscriptionBody("Home", "101",
-            listOf(AddUtilityProviderFields("customerNumber", "1234567890")), "ELEC"))), AddUtilityBillSubscriptionResponse::class.java).subscription
+        for ((customer, alias) in listOf("Home", "Work").withIndex()) account.call("POST", "utility-bills/subscriptions", network.networkGson().toJson(AddUtilityProviderSubscriptionBody(alias, "101",
+            listOf(AddUtilityProviderFields("customerNumber", "123456789$customer")), "ELEC")))
+        fun aliases() = network.networkGson().fromJson(account.call("GET", "utility-bills/subscriptions", null), VelreNixSubscriptionsResponse::class.java).subscriptions.mapNotNull { it.alias }.sorted()
 
-        // The utility bills screen, my subscription's row, then its Edit menu item.
-        val intent = VelreNixActivity.createIntentContract.createIntent(ApplicationProvider.getApplicationContext(), Unit)
-        val activity = Robolectric.buildActivity(VelreNixActivity::class.java, intent).setup().get()
-        settle(2_000)
-        val host = activity.supportFragmentManager.findFragmentById(R.id.fcNavVelreNix) as NavHostFragment
-        val list = host.childFragmentManager.primaryNavigationFragment as MyVelreNixFragment
-        list.viewModel.onSubscriptionClick(list.viewModel.subscriptionItemsLive.value!!.filterIsInstance<VelreNixListItem.SubscriptionItem>().single())
-        settle(2_000)
-        val invoices = host.childFragmentManager.primaryNavigationFragment as DisplayUtilityInvoicesFragment
-        (androidx.compose.ui.platform.m2_2.l(invoices) as DisplayUtilityInvoicesBinding).toolbar.menu.performIdentifierAction(R.id.action_edit, 0)
-        settle(2_000)
+        val activity = openFromHome(account.token)
+        rename(activity, open(activity, "Home"), "Home", "Flat")
+        assertEquals(listOf("Flat", "Work"), aliases())
+        up(shown(activity) as DisplayUtilityInvoicesFragment)
+        waitUntil(5_000) { shown(activity) is MyVelreNixFragment }
+        settle(1_500)
 
-        // The edit screen: the nickname row first, then the provider's fields.
-        val edit = host.childFragmentManager.primaryNavigationFragment as ObtaTroSubscriptionFragment
-        val binding = androidx.compose.ui.platform.m2_2.l(edit) as ObtaTroSubscriptionBinding
-        val rows = binding.llContainer
-        assertEquals(1 + added.fields.size, rows.childCount)
-        val nickname: EditText = androidx.databinding.DataBindingUtil.getBinding<app.databinding.TextInputBinding2>(rows.getChildAt(0))!!.input
-        assertEquals("Home", nickname.text.toString())
+        // The second subscription's Edit opens its edit screen too.
+        val work = open(activity, "Work")
+        rename(activity, work, "Work", "Office")
+        assertEquals(listOf("Flat", "Office"), aliases())
 
-        nickname.setText("Flat")
-        binding.button.performClick()
-        settle(2_500)
-
-        assertEquals("Flat", network.networkGson().fromJson(account.call("GET", "utility-bills/subscriptions", null), VelreNixSubscriptionsResponse::class.java).subscriptions.single { it.id == added.id }.alias)
+        // Delete asks once; confirmed, the subscription goes and the list shows the other one.
+        val before = ShadowDialog.getShownDialogs().size
+        (androidx.compose.ui.platform.m2_2.l(shown(activity)) as DisplayUtilityInvoicesBinding).toolbar.menu.performIdentifierAction(R.id.action_delete, 0)
+        settle(500)
+        val asked = ShadowDialog.getShownDialogs().drop(before).filter { it.isShowing }
+        assertEquals(1, asked.size)
+        (asked.single() as MaterialDialog).getActionButton(DialogAction.POSITIVE).performClick()
+        waitUntil(5_000) { shown(activity) is MyVelreNixFragment }
+        settle(1_500)
+        assertEquals(listOf("Flat"), aliases())
+        val list = listed(activity)
+        assertTrue((0 until list.adapter!!.itemCount).map { StartRun.texts(row(list, it).itemView) }.toString(), "Flat" in StartRun.texts(row(list, 0).itemView))
+        assertEquals(2, list.adapter!!.itemCount)
     }
 }
