@@ -9,6 +9,12 @@ import app.notification2.ReceiveMoneyNotification
 import app.notifications.credits.CreditLimitNotificationFactory
 import app.velrenix.notification.VelreNixNotificationFactory
 import com.galnobex.utility_bills.data.notifications.contract.UtilityBillReceivedPayload
+import com.galnobex.utility_bills.data.network.contract.AddUtilityBillSubscriptionResponse
+import com.galnobex.utility_bills.invoices.ui.DisplayUtilityInvoicesFragment
+import com.galnobex.utility_bills.provider.add_utility_provider.data.network.contract.AddUtilityProviderFields
+import com.galnobex.utility_bills.provider.add_utility_provider.data.network.contract.AddUtilityProviderSubscriptionBody
+import com.galnobex.utility_bills.ui.VelreNixActivity
+import androidx.navigation.fragment.NavHostFragment
 import app.notification4.KycResultNotificationFactory
 import app.status.CardStatus as AccountStatus
 import com.galnobex.GalnoBex
@@ -26,6 +32,7 @@ import com.google.gson.Gson
 import currency.Currency2
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -43,7 +50,7 @@ import java.time.LocalDateTime
  * A tapped received-money or received-bank-transfer push is kept the same way, and the home opens
  * that transaction's details;
  * a push whose type home acts on (money waiting for a verified profile) opens home with it; a credit
- * or new-bill push opens home on the services tab, where the credit dashboard and the bills are.
+ * push opens home on the services tab, where the credit dashboard is; a new-bill push opens the bill.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
@@ -149,21 +156,35 @@ class KycResultPushTapTest {
         assertEquals(null, PreferenceManager.getDefaultSharedPreferences(app).getString("persisted_special_start_key", null))
     }
 
-    /** A tapped new-bill push is kept as the utility bills start, and home opens on the services tab. */
+    /** B4: a tapped new-bill push is kept as the utility bills start with its link, and home opens the bills screen on that bill. */
     @Test
-    fun tappedNewBillPushOpensTheServicesTabFromTheHome() {
-        BasePreferences(app).putUserToken(standIn.signUp().token)
+    fun tappedNewBillPushOpensTheBillFromTheHome() {
+        val account = standIn.signUp()
+        BasePreferences(app).putUserToken(account.token)
         GalnoBex.instance.walletManager.paymentModule.setUserAccountState(AccountStatus.COMPLETED)
         GalnoBex.instance.singleLockGrant.setGrantSingleLock(true)
+        val added = network.networkGson().fromJson(account.call("POST", "utility-bills/subscriptions", network.networkGson().toJson(AddUtilityProviderSubscriptionBody("Home", "101",
+            listOf(AddUtilityProviderFields("customerNumber", "1234567890")), "ELEC"))), AddUtilityBillSubscriptionResponse::class.java).subscription
 
         val notification = VelreNixNotificationFactory(app, (app.component as AppComponent).resourceManagerProvider.get())
-            .buildNotification(UtilityBillReceivedPayload("sub-3", null, "Toplofikacia", Money(BigDecimal("38.20"), Currency2.EUR)))
+            .buildNotification(UtilityBillReceivedPayload(added.id, null, "City Power", added.outstandingInvoices.single().amount))
         Robolectric.buildActivity(SplashActivity::class.java, shadowOf(notification.contentIntent).savedIntent).setup()
         val home = StartRun.nextStarted()
         assertEquals(NavigationActivity::class.java.name, home?.component?.className)
         assertEquals("OPEN_UTILITY_BILLS", PreferenceManager.getDefaultSharedPreferences(app).getString("persisted_special_start_key", null))
 
-        val shown = Robolectric.buildActivity(NavigationActivity::class.java, home).create().start().resume().get()
-        assertEquals(com.galnobex.R.id.tab_services, shown.navigationBar().selectedItemId)
+        StartRun.launch(home!!)
+        val bills = StartRun.launch(checkNotNull(StartRun.nextStarted()) { "home opened nothing" }) as VelreNixActivity
+        var shown: androidx.fragment.app.Fragment? = null
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end && shown !is DisplayUtilityInvoicesFragment) {
+            StartRun.idle(200)
+            shown = (bills.supportFragmentManager.findFragmentById(com.galnobex.R.id.fcNavVelreNix) as NavHostFragment).childFragmentManager.primaryNavigationFragment
+        }
+        StartRun.idle(1_500)
+        val texts = StartRun.texts((shown as DisplayUtilityInvoicesFragment).requireView())
+        assertTrue(texts.toString(), "Home" in texts)
+        assertTrue(texts.toString(), texts.any { it.contains(added.outstandingInvoices.single().amount.value.toPlainString()) })
+        assertEquals(null, PreferenceManager.getDefaultSharedPreferences(app).getString("persisted_special_start_key", null))
     }
 }
