@@ -144,8 +144,10 @@ class DisplayUtilityInvoicesFragment : KYCDocumentsUploadContentKt() {
             Snackbar.make(binding.toolbar, it, Snackbar.LENGTH_SHORT).show()
         }
 
-        viewModel.reloadEvent.observe(viewLifecycleOwner) {
-            viewModel.loadSubscription(args.subscriptionId)
+        viewModel.mutableReloadEvent.observe(viewLifecycleOwner) {
+            val dialog = MaterialDialog.Builder(requireContext())
+            dialog.dialogValues(it)
+            dialog.show()
         }
 
         viewModel.providerResult.observe(viewLifecycleOwner) {

@@ -134,7 +134,7 @@ class DisplayUtilityInvoicesViewModel(
     @JvmField val mutablePaymentConfirmation = LatestValueLiveData<Triple<Money, Money, String>>()
     val paymentConfirmation: LiveData<Triple<Money, Money, String>> = mutablePaymentConfirmation
 
-    val reloadEvent = LatestValueLiveData<Unit>()
+    val mutableReloadEvent = LatestValueLiveData<DialogValues>()
 
     val mutableProviderResult = LatestValueLiveData<ManageUbProviderResult>()
     val providerResult: LiveData<ManageUbProviderResult> = mutableProviderResult
