@@ -70,9 +70,13 @@ abstract class BaseErrorFragment : DaldaLixDialogFragment() {
             // An explicitly empty label hides the primary button
             if (arguments?.getString("message_primary_button_arg") == "")
                 hide()
-            // Runs defaultAction, which is a no-op by default; the click does not dismiss by
-            // itself.
-            setOnClickListener { defaultAction.invoke() }
+            // Runs defaultAction (a no-op by default), then the builder's primaryListener, and
+            // dismisses unless the builder turned closeOnPrimaryClick off.
+            setOnClickListener {
+                defaultAction.invoke()
+                primaryListener?.onButtonClick()
+                if (arguments?.getBoolean("close_on_primary_click_arg", false) == true) dismiss()
+            }
         }
         val secondaryAction = arguments?.getString("message_secondary_button_arg")
         // The secondary button is shown only when a label is passed, and it only dismisses.
