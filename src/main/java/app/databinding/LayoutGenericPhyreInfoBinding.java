@@ -10,7 +10,8 @@ import androidx.lifecycle.LiveData;
 import app.ui2.ScreenViewModel;
 
 /**
- * Info screen: title, message, detail and an OK button from a ScreenViewModel; the button fires its primary event.
+ * Info screen: title, message, detail and an OK button from a ScreenViewModel; the button fires its primary event,
+ * the detail ("Not now") its secondary one.
  */
 public final class LayoutGenericPhyreInfoBinding extends StatusDialogBinding {
     public long dirtyFlags = -1L;
@@ -122,6 +123,11 @@ public final class LayoutGenericPhyreInfoBinding extends StatusDialogBinding {
             okButton.setOnClickListener(v -> {
                 if (model != null) {
                     model.firePrimaryEvent();
+                }
+            });
+            detailText.setOnClickListener(v -> {
+                if (model != null) {
+                    model.fireSecondaryEvent();
                 }
             });
         }

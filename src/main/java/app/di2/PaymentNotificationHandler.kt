@@ -676,7 +676,7 @@ class PaymentNotificationHandler constructor(
 
     /** An offer of a paid plan at no fee makes the plan splashes due again at home (their flags read not shown). */
     private fun markPlanSplashesDue() {
-        (GalnoBex.getInstance().component as AppComponent).subscriptionPlansRepositoryProvider.get().getWalletStatus().blockingAwait()
+        (GalnoBex.getInstance().component as AppComponent).subscriptionPlansRepositoryProvider.get().getWalletStatus().subscribe()
     }
 
     private class UpgradeEligibilityHandler(
