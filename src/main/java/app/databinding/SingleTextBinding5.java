@@ -9,7 +9,7 @@ import promocode2.PayRequirementViewModel;
 
 public abstract class SingleTextBinding5 extends ViewDataBinding {
     public static final int NONE = 0;
-    public PayRequirementViewModel item;
+    protected PayRequirementViewModel item;
 
     public final TextView titleText;
 
@@ -20,4 +20,8 @@ public abstract class SingleTextBinding5 extends ViewDataBinding {
     }
 
     public abstract void setItem(PayRequirementViewModel payRequirementViewModel);
+
+    public PayRequirementViewModel getItem() {
+        return item;
+    }
 }

@@ -16,7 +16,7 @@ public abstract class TextPairBinding extends ViewDataBinding {
     /**
      * This constructor does not assign it, so it stays null until set.
      */
-    public ResourceManagerDelegate viewModel;
+    protected ResourceManagerDelegate viewModel;
     public final TextView titleView;
     public final TextView subtitleView;
 
@@ -28,4 +28,8 @@ public abstract class TextPairBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(ResourceManagerDelegate viewModel);
+
+    public ResourceManagerDelegate getViewModel() {
+        return viewModel;
+    }
 }

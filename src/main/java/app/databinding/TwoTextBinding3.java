@@ -14,7 +14,7 @@ public abstract class TwoTextBinding3 extends ViewDataBinding {
     public static final int defaultIndex = 0;
     public final TextView firstText;
     public final TextView secondText;
-    public RejectedCreditViewModel viewModel;
+    protected RejectedCreditViewModel viewModel;
 
     public TwoTextBinding3(final Object bindingComponent, final View root, final TextView firstText, final TextView secondText) {
         // Two observable slots, so a subclass's registration ids must be 0 or 1.
@@ -24,5 +24,9 @@ public abstract class TwoTextBinding3 extends ViewDataBinding {
     }
 
     public abstract void setViewModel(RejectedCreditViewModel viewModel);
+
+    public RejectedCreditViewModel getViewModel() {
+        return viewModel;
+    }
 
 }
