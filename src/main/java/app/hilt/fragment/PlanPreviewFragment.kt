@@ -1,5 +1,7 @@
 package app.hilt.fragment
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.compose.ui.platform.m2_2
@@ -17,6 +19,10 @@ import app.subscription.plans2.PlanSubscription
 import com.afollestad.materialdialogs.MaterialDialog
 import com.galnobex.GalnoBex
 import com.galnobex.R
+import com.galnobex.core.daldalix.DaldaLixDialogFragment
+import com.galnobex.core.daldalix.LoadingErrorSuccessDisplayer
+import com.galnobex.ui.payment.top_up.ChooseTopUpMethodActivity
+import com.galnobex.ui.payment.top_up.TopUpActivity
 import freemium.plans.ui.FreemiumPlansAdapter
 import subscription.plans.ui.PlanViewMode
 import ui.dialog.material.DialogValuesBinder
@@ -30,6 +36,8 @@ class PlanPreviewFragment : InjectableFragment() {
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     lateinit var resourceManager: ResourceProvider
+
+    private val dialogHost by lazy { LoadingErrorSuccessDisplayer(requireContext(), childFragmentManager) }
 
     override fun getLayoutResId(): Int = R.layout.fragment_plan_preview
 
@@ -58,6 +66,20 @@ class PlanPreviewFragment : InjectableFragment() {
             builder.show()
         }
 
+        // The plan taken: its success state, whose button closes the plans (as BankTransferPromptActivity does).
+        viewModel.billingEvents.observe(viewLifecycleOwner) {
+            dialogHost.configureStateExtended { state ->
+                state.primaryMessage = getString(R.string.plan_change_success, viewModel.titleData.value)
+                state.primaryListener = DaldaLixDialogFragment.PrimaryButtonListener { requireActivity().finish() }
+                state.closeOnPrimaryClick = true
+            }
+        }
+
+        // The fee above the balance: the top-up methods are offered (code 2, as TopUpMethodLauncher does).
+        viewModel.planDetailsEvents.observe(viewLifecycleOwner) {
+            startActivityForResult(Intent(requireContext(), ChooseTopUpMethodActivity::class.java).putExtra("fromTopupNoFees", true), 2)
+        }
+
         // This page's plan beside the user's current one (no promotional plan).
         @Suppress("UNCHECKED_CAST")
         val plans = dj0.g_2.j(viewModel.planFlow.load(false).mapResource { all -> all.first { it.plan.id == planId } },
@@ -67,5 +89,21 @@ class PlanPreviewFragment : InjectableFragment() {
         viewModel.disposeInOnCleared(dj0.g_2.j(plans, dj0.g_2.v(Resource<PlanSubscription?>(Status2.SUCCESS, null, null)), PlanTripleCombiner<Any, Any, Any>())
             .observeOnMain(PlanStateUpdater(viewModel))
             .subscribe())
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode != Activity.RESULT_OK) return
+        // As BankTransferPromptActivity: the chosen method opens the top-up (code 4), after which
+        // the plan waiting on the balance is taken.
+        if (requestCode == 2) {
+            TopUpActivity.launchFromFragment(this, 4,
+                openBankTransfer = data?.getBooleanExtra("open_load_via_bank_account_extra", false) ?: false,
+                openBrivaTecTopUp = data?.getBooleanExtra("open_load_via_brivatec_extra", false) ?: false,
+                fromTopUpNoFees = true)
+        } else if (requestCode == 4) {
+            val viewModel = ViewModelProvider(this, viewModelFactory)[PlanViewModel::class.java]
+            viewModel.planState.selectedPlan?.let { viewModel.disposeInOnCleared(viewModel.planState.confirmPlanChange(it).subscribe()) }
+        }
     }
 }
