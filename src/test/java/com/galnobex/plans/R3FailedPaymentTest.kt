@@ -5,7 +5,6 @@ import android.app.NotificationManager
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent
-import app.resource.Status2
 import com.galnobex.GalnoBex
 import com.galnobex.R
 import com.galnobex.cards.CardsStandIn
@@ -51,10 +50,6 @@ class R3FailedPaymentTest {
         // The app is in the background: no foreground process.
         shadowOf(context.getSystemService(ActivityManager::class.java)).setProcesses(emptyList())
         val component = GalnoBex.getInstance().component as AppComponent
-        // The app has its plans, as once any plans screen loaded them: the downgrade pairs the plans it
-        // fetches one to one with the subscription's, whose plan lookup reads them without refreshing
-        // (when it must fetch them too, its extra LOADING leaves the fresh plans paired with a LOADING).
-        component.subscriptionPlansRepositoryProvider.get().observeEligibility(true).filter { it.status == Status2.SUCCESS }.blockingFirst()
         val handler = component.paymentNotificationHandlerProvider.get()
         val manager = context.getSystemService(NotificationManager::class.java)
 
