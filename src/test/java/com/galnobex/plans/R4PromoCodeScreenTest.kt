@@ -71,6 +71,10 @@ class R4PromoCodeScreenTest {
         assertEquals(PromoCodeRequirementsActivity::class.java.name, requirements.component!!.className)
         val toMeet = StartRun.launch(requirements)
         assertTrue(shown(toMeet, R.string.promo_code_bonus_title))
+        // Its rows are readable: the payment to make with its amount.
+        assertTrue(shown(toMeet, R.string.promo_code_payment_requirement_with_amount_any))
+        val pay = app.getString(R.string.promo_code_payment_requirement_with_amount_any, "10.00 EUR")
+        assertTrue(StartRun.texts(toMeet.window.decorView).toString(), pay in StartRun.texts(toMeet.window.decorView))
 
         // A top-up (its fee taken), then a 10 EUR QR invoice paid: the promo code row shows the reward added.
         me.topUp(20)
