@@ -6,7 +6,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.junit.Assert.assertTrue
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
 import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.DialogFragment
 import app.databinding.DialogActionsBinding
 import com.galnobex.transfers.tap
 import androidx.lifecycle.ViewModelProvider
@@ -19,8 +23,10 @@ import com.galnobex.freemium.plans.ui.PlansActivity
 import com.galnobex.more_details.ui.MoreDetailsActivity
 import com.galnobex.start.StandInApp
 import com.galnobex.start.StartRun
+import com.galnobex.ui.payment.top_up.ChooseTopUpMethodActivity
 import more.details.ui.MoreDetailsState
 import more.details.ui.MoreDetailsViewModel
+import org.junit.Assert.assertNotNull
 import org.robolectric.Robolectric
 import preferences.BasePreferences
 
@@ -28,11 +34,11 @@ import preferences.BasePreferences
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
 class R1ChangePlanTest {
-    /** R1 from the More menu: the plans pager compares the plans, each page bound to its plan. */
-    @Test
-    fun thePlansPagerShowsEachPlansPage() {
-        val account = TransfersStandIn(ApplicationProvider.getApplicationContext<StandInApp>().server).verified()
-        account.topUp(100)
+    private val account = TransfersStandIn(ApplicationProvider.getApplicationContext<StandInApp>().server).verified()
+    private val fee = java.math.BigDecimal("4.99")
+
+    /** The More menu's plan item opened: the plans pager and its paid plan's page. */
+    private fun paidPlanPage(): Pair<PlansActivity, PlanPreviewFragment> {
         BasePreferences(ApplicationProvider.getApplicationContext()).putUserToken(account.token)
         val more = Robolectric.buildActivity(MoreDetailsActivity::class.java).setup().get()
         StartRun.idle(3_000)
@@ -40,31 +46,66 @@ class R1ChangePlanTest {
         state.sections.flatMap { it.items }.single { it.name == more.getString(R.string.more_plan_details) }.onItemClick()
         val plans = StartRun.launch(checkNotNull(StartRun.nextStarted(3_000)) { "the plan item opened nothing" }) as PlansActivity
         StartRun.idle(3_000)
-
         // The pager holds both plans and opens on the current (free) one; the next page is the paid plan.
         assertEquals(2, plans.binding.viewPager.adapter!!.count)
         assertEquals(0, plans.binding.viewPager.currentItem)
         plans.binding.viewPager.currentItem = 1
         StartRun.idle(1_000)
-        val page = plans.supportFragmentManager.fragments.filterIsInstance<PlanPreviewFragment>().single { it.requireArguments().getSerializable("argument-plan-id") == "PAID" }
+        return plans to plans.supportFragmentManager.fragments.filterIsInstance<PlanPreviewFragment>().single { it.requireArguments().getSerializable("argument-plan-id") == "PAID" }
+    }
+
+    /** The page's header (fee and change button), its change button tapped. */
+    private fun tapChange(page: PlanPreviewFragment) {
         val list = page.requireView().findViewById<RecyclerView>(R.id.rvPlanBenefits)
         StartRun.idleFor(500)
-        // Its list: the plan's header (fee and change button), its two packages and the footer.
+        // Its list: the plan's header, its two packages and the footer.
         assertEquals(4, list.adapter!!.itemCount)
         assertTrue(list.childCount > 0)
         val header = DataBindingUtil.getBinding<DialogActionsBinding>(list.getChildAt(0))!!
-        val fee = java.math.BigDecimal("4.99")
         assertTrue(header.mFooterText.text.toString(), header.mFooterText.text.contains(fee.toPlainString()))
-
-        // The header's change button takes the paid plan: the fee leaves the wallet.
-        val before = account.balance()
         val buttons = listOf(header.mPositiveButton, header.mNegativeButton)
         tap(buttons.singleOrNull { it.isShown && it.isEnabled } ?: throw AssertionError(buttons.map { "${it.text} ${it.isShown} ${it.isEnabled}" }.toString()))
+    }
+
+    /** The shown button under [view] whose text is [text]. */
+    private fun button(view: View, text: String): Button? = when {
+        view is Button && view.isShown && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { button(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    /** R1 from the More menu: the paid plan's change button takes the plan, its fee leaves the wallet, and the page says so. */
+    @Test
+    fun thePaidPlansPageTakesThePlanAndAnswers() {
+        account.topUp(100)
+        val (plans, page) = paidPlanPage()
+        val before = account.balance()
+        tapChange(page)
         // The purchase waits a second (real time) on the balance before it asks the server.
         fun plan() = com.google.gson.JsonParser.parseString(account.call("GET", "subscription", null)).asJsonObject.getAsJsonObject("subscriptionInfo").get("planId").asString
         val end = System.currentTimeMillis() + 10_000
         while (plan() != "PAID" && System.currentTimeMillis() < end) StartRun.idle(200)
         assertEquals("PAID", plan())
         assertEquals(0, before.subtract(fee).compareTo(account.balance()))
+
+        // The success state names the new plan; its Close closes the plans.
+        fun success() = page.childFragmentManager.findFragmentByTag("generic_state") as DialogFragment?
+        val until = System.currentTimeMillis() + 10_000
+        while (success()?.dialog?.isShowing != true && System.currentTimeMillis() < until) StartRun.idle(200)
+        val shown = success()!!.requireDialog().window!!.decorView
+        assertTrue(StartRun.texts(shown).contains(plans.getString(R.string.plan_change_success, plans.getString(R.string.plans_PAID_title))))
+        button(shown, plans.getString(R.string.close))!!.performClick()
+        StartRun.idle(500)
+        assertTrue(plans.isFinishing)
+    }
+
+    /** With less money than the fee, the change button asks for a top-up: the top-up methods open. */
+    @Test
+    fun tooLittleMoneyOffersATopUp() {
+        account.topUp(1)
+        val (_, page) = paidPlanPage()
+        tapChange(page)
+        assertNotNull(StartRun.nextStartedOf(ChooseTopUpMethodActivity::class.java, 10_000))
+        assertEquals("FREE", com.google.gson.JsonParser.parseString(account.call("GET", "subscription", null)).asJsonObject.getAsJsonObject("subscriptionInfo").get("planId").asString)
     }
 }

@@ -14,12 +14,11 @@ import com.galnobex.freemium.cancelled_free_paid_plan_splash.ui.CancelledFreePai
 import com.galnobex.freemium.paid_plan_for_Free.ui.EligibleForFreePaidPlanSplashActivity
 import com.galnobex.freemium.paid_plan_for_Free.ui.GotPaidPlanForFreeSplashActivity
 import com.galnobex.ui.navigation.view.NavigationActivity
-import app.resource.Status2
 import com.galnobex.freemium.plans.ui.PlansActivity
 import com.galnobex.ui.splash.SplashActivity
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Button
+import android.widget.TextView
 import com.google.gson.JsonParser
 import org.robolectric.Robolectric
 import subscription.plans.ui.PlanViewMode
@@ -50,9 +49,9 @@ class R2PlanOfferTest {
 
     @After fun tearDown() = standIn.stop()
 
-    /** The shown button under [view] whose text is [text]. */
-    private fun button(view: View, text: String): Button? = when {
-        view is Button && view.isShown && view.text.toString() == text -> view
+    /** The shown button or text under [view] whose text is [text]. */
+    private fun button(view: View, text: String): TextView? = when {
+        view is TextView && view.isShown && view.text.toString() == text -> view
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { button(view.getChildAt(it), text) }
         else -> null
     }
@@ -74,38 +73,60 @@ class R2PlanOfferTest {
         return screen
     }
 
-    @Test
-    fun freePaidPlanOfferOpensItsSplashFromHomeWhichTakesThePaidPlan() {
-        val account = standIn.signUp()
-        account.topUp(10)
+    /** The UPGRADE push's no-fee offer to [account], whose notification's tap opens the app; home opens the offer's splash. */
+    private fun offerSplash(account: com.galnobex.cards.CardsStandIn.Account): android.app.Activity {
         BasePreferences(context).putUserToken(account.token)
         shadowOf(context.getSystemService(ActivityManager::class.java)).setProcesses(emptyList())
-
         component.paymentNotificationHandlerProvider.get().handleEligibleForUpgrade(
             """{"v2":{"currentPlan":"FREE","beneficialPlan":"PAID","beneficialPlanFee":{"value":0.00,"currency":"EUR"}}}""")
         val tap = shadowOf(notified(R.string.eligible_for_paid_for_free_notification_title).contentIntent).savedIntent
         assertEquals(SplashActivity::class.java.name, tap.component!!.className)
-
         val splash = homeOpens(EligibleForFreePaidPlanSplashActivity::class.java)
         assertTrue(StartRun.texts(splash.window.decorView).contains(context.getString(R.string.free_paid_plan_after_sign_in_splash_title)))
+        return splash
+    }
+
+    private fun plan(account: com.galnobex.cards.CardsStandIn.Account) = JsonParser.parseString(account.call("GET", "subscription", null)).asJsonObject
+        .getAsJsonObject("subscriptionInfo").get("planId").asString
+
+    @Test
+    fun freePaidPlanOfferOpensItsSplashFromHomeWhichTakesThePaidPlan() {
+        val account = standIn.signUp()
+        account.topUp(10)
+        val splash = offerSplash(account)
         val accept = button(splash.window.decorView, context.getString(R.string.free_paid_plan_after_sign_in_primary_button))!!
         assertTrue(accept.isEnabled)
         accept.performClick()
 
-        fun plan() = JsonParser.parseString(account.call("GET", "subscription", null)).asJsonObject
-            .getAsJsonObject("subscriptionInfo").get("planId").asString
         val end = System.currentTimeMillis() + 10_000
-        while (plan() != "PAID" && System.currentTimeMillis() < end) StartRun.idle(200)
-        assertEquals("PAID", plan())
+        while (plan(account) != "PAID" && System.currentTimeMillis() < end) StartRun.idle(200)
+        assertEquals("PAID", plan(account))
+        // The success dialog (after the loading one) shows: its Close closes the splash.
+        fun close() = ((splash as androidx.fragment.app.FragmentActivity).supportFragmentManager.findFragmentByTag("generic_state") as androidx.fragment.app.DialogFragment?)
+            ?.dialog?.takeIf { it.isShowing }?.let { button(it.window!!.decorView, context.getString(R.string.close)) }
+        while (close() == null && System.currentTimeMillis() < end + 10_000) StartRun.idle(200)
+        close()!!.performClick()
+        StartRun.idle(300)
+        assertTrue(splash.isFinishing)
         val got = homeOpens(GotPaidPlanForFreeSplashActivity::class.java)
         assertTrue(StartRun.texts(got.window.decorView).contains(context.getString(R.string.free_paid_plan_after_sign_up_splash_title)))
+    }
+
+    /** "Not now" declines the offer: the splash closes, the plan stays free. */
+    @Test
+    fun freePaidPlanOfferDeclined() {
+        val account = standIn.signUp()
+        val splash = offerSplash(account)
+        val notNow = button(splash.window.decorView, context.getString(R.string.free_paid_plan_after_sign_in_secondary_button))!!
+        notNow.performClick()
+        StartRun.idle(500)
+        assertTrue(splash.isFinishing)
+        assertEquals("FREE", plan(account))
     }
 
     @Test
     fun cancelledPlanPushHasHomeOpenItsSplashWhichLeadsToTheUpgrade() {
         BasePreferences(context).putUserToken(standIn.signUp().token)
-        // The app has its plans, as once any plans screen loaded them (see R3's test).
-        component.subscriptionPlansRepositoryProvider.get().observeEligibility(true).filter { it.status == Status2.SUCCESS }.blockingFirst()
         component.paymentNotificationHandlerProvider.get()
             .handleDowngrade("""{"v2":{"fromPlan":"PAID","toPlan":"FREE","reason":"NOT_ELIGIBLE_FOR_FREE_PAID"}}""")
         notified(R.string.downgraded_to_free_notification_not_eligible_title)
