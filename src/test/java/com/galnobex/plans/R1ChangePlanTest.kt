@@ -13,7 +13,6 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import app.databinding.DialogActionsBinding
 import com.galnobex.transfers.tap
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.hilt.fragment.PlanPreviewFragment
@@ -24,8 +23,6 @@ import com.galnobex.more_details.ui.MoreDetailsActivity
 import com.galnobex.start.StandInApp
 import com.galnobex.start.StartRun
 import com.galnobex.ui.payment.top_up.ChooseTopUpMethodActivity
-import more.details.ui.MoreDetailsState
-import more.details.ui.MoreDetailsViewModel
 import org.junit.Assert.assertNotNull
 import org.robolectric.Robolectric
 import preferences.BasePreferences
@@ -42,8 +39,7 @@ class R1ChangePlanTest {
         BasePreferences(ApplicationProvider.getApplicationContext()).putUserToken(account.token)
         val more = Robolectric.buildActivity(MoreDetailsActivity::class.java).setup().get()
         StartRun.idle(3_000)
-        val state = ViewModelProvider(more)[MoreDetailsViewModel::class.java].uiState.value as MoreDetailsState.Loaded
-        state.sections.flatMap { it.items }.single { it.name == more.getString(R.string.more_plan_details) }.onItemClick()
+        StartRun.tap(more.window.decorView, more.getString(R.string.more_plan_details))
         val plans = StartRun.launch(checkNotNull(StartRun.nextStarted(3_000)) { "the plan item opened nothing" }) as PlansActivity
         StartRun.idle(3_000)
         // The pager holds both plans and opens on the current (free) one; the next page is the paid plan.
