@@ -7,6 +7,8 @@ class ShowWrongPinError(private val fragment: SignInFragment) : (Unit) -> Unit {
   // show error when pin is wrong
   override fun invoke(p1: Unit) {
     val binding = fragment.binding
+    // The loading dialog shown for the PIN's check is closed, so the pad is usable again.
+    fragment.hideLoading()
     binding?.let {
       binding.pinView.apply {
         playWrongPinAnimation()
