@@ -292,8 +292,10 @@ class NotificationPresenter(
                 return true
             }
             // A verified status shows the success dialog. Any other status opens KYCActivity,
-            // marked as started from a notification.
+            // marked as started from a notification. The stored status comes first, then the
+            // server's: only the last answer is acted on.
             val disposable = kycInfoUseCase.observeDefaultInfo()
+                .takeLast(1)
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorReturn { KycFailureMapper(it) }
                 .subscribe({ response ->
@@ -316,7 +318,7 @@ class NotificationPresenter(
                                 }
                             }
                         }
-                        // The status is logged for every Right response, whether verified or not.
+                        // The status is logged for the Right response, whether verified or not.
                         analyticsSink.send(
                             KycResultLogger(
                                 data.status
