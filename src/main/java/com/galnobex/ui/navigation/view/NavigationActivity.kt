@@ -107,6 +107,8 @@ class NavigationActivity : AppCompatActivity(), GeneratedComponentManager<Any>, 
             bottomNavigation.selectedItemId = R.id.tab_payments
             openSpecialStart()
             openNotification()
+            // The business account's status, which the triggers above wait for (a consent pending opens its screen).
+            notificationPresenter.businessAccountStatusViewModel.loadAccountStatus()
             notificationPresenter.promptPlanPaymentIfDue()
             notificationPresenter.openPlanSplashIfDue()
         }
