@@ -91,6 +91,13 @@ final class AccountHandlers {
             return null;
         });
         s.on("GET", "kyc/pep/categories", true, c -> J.o("pepCodes", PEP_CATEGORIES, "pepRelativeCodes", PEP_RELATIVE_CATEGORIES));
+        // The PEP declaration, kept as the profile shows it (its codes, when it was made) with the answers given.
+        s.on("POST", "kyc/pep/declaration", true, c -> {
+            c.user.pep = J.o("pep", c.json().get("pep").getAsBoolean(), "pepRelative", c.json().get("pepRelative").getAsBoolean(),
+                    "codes", StandInServer.GSON.fromJson(c.json().get("pepCodes"), List.class), "relativeCodes", StandInServer.GSON.fromJson(c.json().get("pepRelativeCodes"), List.class),
+                    "acceptedCriminalLiability", c.json().get("acceptedCriminalLiability").getAsBoolean(), "submissionDate", java.time.OffsetDateTime.now().toString());
+            return null;
+        });
         s.on("GET", "kyc/level2/sources-of-funds", true, c -> J.o("sourcesOfFunds",
                 SOURCES_OF_FUNDS.stream().map(code -> J.o("code", code.toLowerCase(), "value", code)).toList()));
         s.on("POST", "kyc/level2/sources-of-funds", true, c -> {

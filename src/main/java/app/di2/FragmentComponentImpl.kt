@@ -543,7 +543,7 @@ class FragmentComponentImpl(
     /** The KYC nav host: the retained graph's router, and the navigators and analytics its results use. */
     fun inject(fragment: com.galnobex.kyc.ui.KYCNavHostFragment) {
         fragment.navRouter = retainedComponent.kycViewModelProvider.get()
-        fragment.pepNavigator = com.galnobex.kyc.pep.ui.GalvaRelNavigator()
+        fragment.pepNavigator = com.galnobex.kyc.pep.ui.GalvaRelNavigator(appComponent.walletRetrofitProvider.get().create(app.pep.PepApi::class.java))
         fragment.kycDocumentsScanNavigator = com.galnobex.kyc.documents_scan.KYCDocumentsScanResources(appComponent.resourceManagerProvider.get())
         fragment.intercomNavigator = appComponent.supportLauncher()
         fragment.firebaseAnalytics = AppComponent.provideAnalytics(appComponent)
