@@ -1,7 +1,10 @@
 package com.galnobex.account
 
+import android.os.Handler
+import android.os.Looper
 import android.widget.Button
 import androidx.test.core.app.ApplicationProvider
+import app.api.ApiClientFactory
 import com.galnobex.R
 import com.galnobex.bills.AndroidKeyStoreStandIn
 import com.galnobex.cards.CardsStandIn
@@ -13,17 +16,21 @@ import com.galnobex.ui.landing.signin.view.WrongPINExceededFragment
 import com.galnobex.ui.landing.signup.enteractivationcode.EnterActivationCodeFragment
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import preferences.BasePreferences
+import retrofit2.Retrofit
 
 /**
  * A3: signing in on this phone from the landing: the phone number (eligibility, the kept consents),
- * then the PIN on the sign-in pad; the app keeps the new session and goes on to the SMS code step.
+ * then the PIN on the sign-in pad (a wrong one is told on the pad, usable again); the app keeps the new session
+ * and goes on to the SMS code step.
  * A8: the fifth wrong PIN locks the account and opens the too-many-wrong-PINs screen, whose button
  * sets a new PIN.
  */
@@ -32,7 +39,12 @@ import preferences.BasePreferences
 class SignInTest {
     private val app = ApplicationProvider.getApplicationContext<StandInApp>()
 
+    private val client = app.walletManager.paymentModule.restClientNew
+    private val retrofitField = ApiClientFactory::class.java.getDeclaredField("mRetrofit").apply { isAccessible = true }
+    private val appRetrofit = retrofitField.get(client)
+
     @After fun tearDown() {
+        retrofitField.set(client, appRetrofit)
         AndroidKeyStoreStandIn.uninstall()
         unregisterCodeStep()
     }
@@ -49,7 +61,20 @@ class SignInTest {
         run.enterPhone(account.phone)
         // A returning user who accepted no optional consent is asked again, then goes to the PIN.
         run.acceptConsents()
-        val pad = run.screen<SignInFragment>().binding!!.pinView
+        // On Android Retrofit hands its answers (the wrong PIN's) to the main thread; on the JVM it would call back on OkHttp's thread.
+        val main = Handler(Looper.getMainLooper())
+        retrofitField.set(client, (appRetrofit as Retrofit).newBuilder().callbackExecutor { main.post(it) }.build())
+        val screen = run.screen<SignInFragment>()
+        val pad = screen.binding!!.pinView
+        // A wrong PIN first: it is told, and the pad is usable again (the PIN check's loading dialog is gone).
+        run.enterPin(pad, "0000")
+        val wrong = app.getString(R.string.sign_in_txt_primary_wrong_pin)
+        val end = System.currentTimeMillis() + 10_000
+        while (screen.binding!!.primaryText.text.toString() != wrong && System.currentTimeMillis() < end) StartRun.idle(100)
+        StartRun.idle(500)
+        assertEquals(wrong, screen.binding!!.primaryText.text.toString())
+        assertNull(screen.childFragmentManager.findFragmentByTag("generic_state"))
+        assertTrue(pad.views!!.button0.isClickable)
         run.enterPin(pad, "1593")
 
         // The account now awaits its activation: the SMS code step for this number follows.
