@@ -15,6 +15,7 @@ import com.galnobex.ui.landing.verification.view.VerificationFragment
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,7 +26,7 @@ import verification.ui.VerificationMethod
 
 /**
  * A7: the registered phone number is changed from the sign-in's SMS code step: its phone number link
- * opens the phone change, the new number goes to the back office for review (the verification screen
+ * opens the phone change (Reset refused for a short number), the new number goes to the back office for review (the verification screen
  * shows the phone request).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -70,6 +71,10 @@ class PhoneChangeScreenTest {
         StartRun.idle(500)
 
         val change = run.screen<ResetPhoneFragment>()
+        // A number too short to be one: Reset stays disabled.
+        change.binding!!.phoneInput.editField.setText("87")
+        StartRun.idle(500)
+        assertFalse(change.binding!!.btnReset.isEnabled)
         val newPhone = "+359889" + "%06d".format((System.nanoTime() / 1000) % 1_000_000)
         change.binding!!.phoneInput.editField.setText(newPhone.removePrefix("+359"))
         val end = System.currentTimeMillis() + 10_000

@@ -1,5 +1,6 @@
 package com.galnobex.kyc
 
+import android.app.NotificationManager
 import android.os.Bundle
 import androidx.test.core.app.ApplicationProvider
 import app.di2.AppComponent
@@ -12,7 +13,10 @@ import app.status.CardStatus as AccountStatus
 import com.galnobex.cards.CardsStandIn
 import com.galnobex.kyc.data.network.contract.KYCInfo
 import com.galnobex.kyc.data.network.contract.KYCStatus
+import com.galnobex.kyc.ui.KYCActivity
 import com.galnobex.notification.firebase.service.FCMListenerService
+import com.galnobex.ui.navigation.view.NavigationActivity
+import com.galnobex.ui.splash.SplashActivity
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -21,10 +25,11 @@ import com.galnobex.start.StartRun
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import preferences.BasePreferences
 
-/** K4: a verification-result push while the server cannot be reached (the push's refresh: PushNotificationJobTest). */
+/** K4: a verification-result push while the server cannot be reached (the push's refresh: PushNotificationJobTest); a failed result's tap. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
 class VerificationResultPushJobTest {
@@ -56,5 +61,31 @@ class VerificationResultPushJobTest {
         }
         assertEquals(listOf(WorkInfo.State.SUCCEEDED, WorkInfo.State.SUCCEEDED, WorkInfo.State.SUCCEEDED), ran.map { it.state })
         assertEquals(KYCStatus.NOT_VERIFIED, (kyc.observeKycInfo(false, false).blockingFirst() as Either.Right<KYCInfo>).value.status)
+    }
+
+    /** A failed result's notification, tapped: the start goes through home, which opens one KYC screen (not one per status answer). */
+    @Test
+    fun tappedFailedResultOpensOneKycScreen() {
+        BasePreferences(app).putUserToken(CardsStandIn(app.server).signUp().token)
+        app.walletManager.paymentModule.setUserAccountState(AccountStatus.COMPLETED)
+        app.singleLockGrant.setGrantSingleLock(true)
+        val work = app.workManagerConfiguration
+        WorkManagerImpl.setDelegate(WorkManagerImpl(app, work, WorkManagerTaskExecutor(work.taskExecutor), true))
+        Robolectric.buildService(FCMListenerService::class.java).create().get().onMessageReceived(RemoteMessage(Bundle().apply {
+            putString("phyre.code", "kyc2-verification-result")
+            putString("phyre.data", """{"status":"VERIFICATION_FAILED","verificationLocked":false,"reasons":[]}""")
+        }))
+        val manager = app.getSystemService(NotificationManager::class.java)
+        val end = System.currentTimeMillis() + 10_000
+        while (shadowOf(manager).allNotifications.isEmpty() && System.currentTimeMillis() < end) StartRun.idle(100)
+        // The status sync of the push's work has kept the status, as the app then holds it.
+        StartRun.idle(2_000)
+
+        Robolectric.buildActivity(SplashActivity::class.java, shadowOf(shadowOf(manager).allNotifications.last().contentIntent).savedIntent).setup()
+        val home = StartRun.nextStarted()!!
+        assertEquals(NavigationActivity::class.java.name, home.component?.className)
+        StartRun.launch(home)
+        val opened = generateSequence { StartRun.nextStarted(3_000) }.map { it.component?.className }.toList()
+        assertEquals(listOf(KYCActivity::class.java.name), opened.filter { it == KYCActivity::class.java.name })
     }
 }
