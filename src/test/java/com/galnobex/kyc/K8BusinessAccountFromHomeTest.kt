@@ -1,17 +1,21 @@
 package com.galnobex.kyc
 
 import android.app.Activity
+import android.app.ActivityManager
+import android.app.NotificationManager
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import app.status.CardStatus as AccountStatus
 import com.galnobex.R
 import com.galnobex.cards.CardsStandIn
 import com.galnobex.notification.firebase.service.FCMListenerService
 import com.galnobex.start.StandInApp
 import com.galnobex.start.StartRun
 import com.galnobex.ui.navigation.view.NavigationActivity
+import com.galnobex.ui.splash.SplashActivity
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.JsonParser
 import credit.state.GenericErrorValues
@@ -24,12 +28,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import preferences.BasePreferences
 
 /**
- * K8 from home: the business portal's consent-pending push opens the consent screen, where the consent is given;
+ * K8 from home: the business portal's consent-pending push opens the consent screen, where the consent is given
+ * (the push's tap while the app was away opens it through home's start);
  * its KYC-pending push then opens the pending registration screen, where the registration is cancelled.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -102,9 +108,9 @@ class K8BusinessAccountFromHomeTest {
     fun consentIsGivenThenThePendingRegistrationCancelled() {
         val account = standIn.signUp()
         BasePreferences(app).putUserToken(account.token)
-        app.server.signUpOnBusinessPortal(account.phone)
         Robolectric.buildActivity(NavigationActivity::class.java).setup()
         StartRun.idle()
+        app.server.signUpOnBusinessPortal(account.phone)
 
         push("BUSINESS_PORTAL_CONSENT_PENDING")
         val consent = opened("BusinessAccountConsentActivity")
@@ -122,6 +128,31 @@ class K8BusinessAccountFromHomeTest {
     }
 
     /**
+     * The consent push while the app is in the background is told; its tap (the splash without extras, as a launcher
+     * start) goes on to home, whose start opens the consent screen.
+     */
+    @Test
+    fun backgroundConsentPushTapOpensTheConsentScreenFromHome() {
+        val account = standIn.signUp()
+        BasePreferences(app).putUserToken(account.token)
+        app.walletManager.paymentModule.setUserAccountState(AccountStatus.COMPLETED)
+        app.singleLockGrant.setGrantSingleLock(true)
+        app.server.signUpOnBusinessPortal(account.phone)
+        shadowOf(app.getSystemService(ActivityManager::class.java)).setProcesses(emptyList())
+        push("BUSINESS_PORTAL_CONSENT_PENDING")
+        val manager = app.getSystemService(NotificationManager::class.java)
+        until { shadowOf(manager).allNotifications.isNotEmpty() }
+        val shown = shadowOf(manager).allNotifications.single()
+        assertEquals(app.getString(R.string.business_portal_notification_consent_needed_title), shadowOf(shown).contentTitle)
+
+        Robolectric.buildActivity(SplashActivity::class.java, shadowOf(shown.contentIntent).savedIntent).setup()
+        val home = StartRun.nextStarted()!!
+        assertEquals(NavigationActivity::class.java.name, home.component?.className)
+        StartRun.launch(home)
+        opened("BusinessAccountConsentActivity")
+    }
+
+    /**
      * A cancel, then a consent, that cannot reach the server: each shows the error state and the screen stays open;
      * the cancel's error closes by itself, the consent's stays until dismissed.
      */
@@ -129,9 +160,9 @@ class K8BusinessAccountFromHomeTest {
     fun cancelAndConsentThatCannotBeSentShowTheErrorState() {
         val account = standIn.signUp()
         BasePreferences(app).putUserToken(account.token)
-        app.server.signUpOnBusinessPortal(account.phone)
         Robolectric.buildActivity(NavigationActivity::class.java).setup()
         StartRun.idle()
+        app.server.signUpOnBusinessPortal(account.phone)
         push("BUSINESS_PORTAL_CONSENT_PENDING")
         val consent = opened("BusinessAccountConsentActivity")
         // The consent given on another device: the business portal waits for the KYC.
