@@ -12,6 +12,7 @@ import com.galnobex.kyc.ui.KYCActivity
 import com.galnobex.start.StandInApp
 import com.galnobex.start.StartRun
 import com.galnobex.transfers.TransfersStandIn
+import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,7 +26,7 @@ import preferences.BasePreferences
 /**
  * K5: the PEP declaration as the verification opens it from the status screen: the yes/no choice
  * and the liability confirmation, the PEP category list its link opens (from the server), and the
- * confirmed declaration moving the verification on to the documents step.
+ * confirmed declaration, sent to the server, moving the verification on to the documents step.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StandInApp::class)
@@ -46,7 +47,7 @@ class K5PepScreenTest {
             .flatMap { it.config.getOrElseNullable(SemanticsProperties.Text) { null }.orEmpty().map { t -> t.text } }
     }
 
-    /** Taps the control that goes with the shown [text] (itself, a sibling such as a radio button, or an enclosing row). */
+    /** Taps the control that goes with the shown [text] (itself, the radio button before it, or an enclosing row). */
     private fun tapBy(view: View, text: String) {
         fun roots(v: View): List<ViewRootForTest> = when (v) {
             is ViewRootForTest -> listOf(v)
@@ -60,8 +61,12 @@ class K5PepScreenTest {
         var at: SemanticsNode? = label
         var target: SemanticsNode? = null
         while (at != null && target == null) {
-            target = if (click in at.config) at else at.parent?.children?.firstOrNull { click in it.config }
-            at = at.parent
+            val node: SemanticsNode = at
+            // A label's control is the one just before it in its row (a radio button, a check box), else the first.
+            target = if (click in node.config) node else node.parent?.children?.let { kids ->
+                kids.take(kids.indexOfFirst { it.id == node.id }).lastOrNull { click in it.config } ?: kids.firstOrNull { click in it.config }
+            }
+            at = node.parent
         }
         target!!.config[click].action!!.invoke()
         StartRun.idle(200)
@@ -109,5 +114,9 @@ class K5PepScreenTest {
         StartRun.tap(screen.window.decorView, app.getString(R.string.confirm))
         until { host.navController.currentDestination?.id == R.id.kycDocumentsNeededFragment }
         assertEquals(R.id.kycDocumentsNeededFragment, host.navController.currentDestination?.id)
+        // The declaration reached the server first: the profile holds it.
+        val declared = JsonParser.parseString(account.call("GET", "user-profile", null)).asJsonObject.getAsJsonObject("pep")
+        assertTrue(declared.get("pep").asBoolean)
+        assertTrue(declared.get("acceptedCriminalLiability").asBoolean)
     }
 }
