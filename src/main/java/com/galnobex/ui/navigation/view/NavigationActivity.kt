@@ -113,6 +113,8 @@ class NavigationActivity : AppCompatActivity(), GeneratedComponentManager<Any>, 
             // A payment waiting for approval (its push tapped, which opens the app) opens the approval screen as its popup.
             val pendingAuth = ActivityComponentImpl.appComponentOf(this).pendingAuthCoordinatorProvider.get()
             Schedulers.io().scheduleDirect { pendingAuth.requestPending() }
+            // The business account's status, which the triggers above wait for (a consent pending opens its screen).
+            notificationPresenter.businessAccountStatusViewModel.loadAccountStatus()
             notificationPresenter.promptPlanPaymentIfDue()
             notificationPresenter.openPlanSplashIfDue()
         }
