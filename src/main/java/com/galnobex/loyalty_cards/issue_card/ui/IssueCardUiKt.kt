@@ -98,14 +98,13 @@ internal fun IssueCardScreen(
 
                     Column(Modifier.padding(start = 16.dp, end = 16.dp)) {
                         // A tap on the consent text and a tap on the box are separate events. The
-                        // new checked value from the box is dropped, and the consent is passed
-                        // with its current flag, so the receiver must work out the toggle itself.
+                        // box hands on the consent with its new checked value.
                         value.state.consents.forEach { consent ->
                             ConsentCheckbox(
                                 text = consent.text,
                                 checked = consent.checked,
                                 onClick = { onConsentClicked(consent) },
-                                onChange = { onConsentChanged(consent) },
+                                onChange = ConsentFieldCheckedChange(onConsentChanged, consent),
                             )
                         }
                     }
