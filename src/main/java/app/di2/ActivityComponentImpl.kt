@@ -2,6 +2,7 @@ package app.di2
 
 import android.app.Activity
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import app.activity.EnterBankTransferSenderAddressInjector
 import app.activity2.SubmitSourceOfFundsInjector
@@ -12,7 +13,9 @@ import app.di.SplashActivity2
 import app.di.StartupViewModel
 import app.di.viewmodel.DaggerViewModelFactory
 import app.hilt.ActivityEntryPoint
+import app.holder.FragmentHolder
 import app.navigation.ActivityStarter
+import app.navigation.FragmentStarter
 import app.p2p2.SendMoneyActivityInjector
 import app.payment.hilt.AddCreditCardActivityInjector
 import app.profile.bind.ProfileInjector
@@ -213,7 +216,7 @@ class ActivityComponentImpl(
                     if (f is com.galnobex.loyalty_cards.issue_card.ui.IssueLoyaltyCardFragment) {
                         val resources = appComponent.resourceManagerProvider.get()
                         val cards = appComponent.prideRelRepositoryProvider.get()
-                        f.daldaLixManager = DaldaLixManagerImpl(activity.supportFragmentManager, resources, ActivityStarter(activity))
+                        f.daldaLixManager = DaldaLixManagerImpl(f.childFragmentManager, resources, FragmentStarter(FragmentHolder(f)))
                         f.viewModelFactory = DaggerViewModelFactory(f, mapOf(
                             com.galnobex.loyalty_cards.issue_card.ui.LoyaltyCardIssueViewModel::class.java to app.supply.a_2 {
                                 com.galnobex.loyalty_cards.issue_card.ui.LoyaltyCardIssueViewModel(usecase.GetLoyaltyCardIssuingFieldsUseCase(cards),
@@ -341,6 +344,13 @@ class ActivityComponentImpl(
         appCompatActivity.supportFragmentManager,
         appComponent.resourceManagerProvider.get(),
         ActivityStarter(appCompatActivity)
+    )
+
+    /** A screen's own state manager: its dialogs go on the screen's child fragments, so another screen's teardown leaves them. */
+    fun daldaLixManager(fragment: Fragment) = DaldaLixManagerImpl(
+        fragment.childFragmentManager,
+        appComponent.resourceManagerProvider.get(),
+        FragmentStarter(FragmentHolder(fragment))
     )
 
     fun startupViewModel() = StartupViewModel(
@@ -572,7 +582,7 @@ class ActivityComponentImpl(
             override fun onFragmentPreAttached(fm: androidx.fragment.app.FragmentManager, f: androidx.fragment.app.Fragment, context: android.content.Context) {
                 // The page with the user's own QR code (its view model makes the Branch link).
                 if (f is app.payment.qrcode.MakeQrCodePaymentFragment) {
-                    f.daldaLixManager = daldaLixManager()
+                    f.daldaLixManager = daldaLixManager(f)
                     f.analyticsTracker = app.analytics.AnalyticsTracker(context)
                     f.crashReporter = crash.AppLogger()
                     f.viewModelFactory = viewModelFactory(app.payment.qrcode.MakeQrCodeViewModel::class.java to {
@@ -586,7 +596,7 @@ class ActivityComponentImpl(
                     return
                 }
                 if (f !is app.qrpayment.ScanQrCodeFragment) return
-                f.daldaLixManager = daldaLixManager()
+                f.daldaLixManager = daldaLixManager(f)
                 f.viewModelFactory = viewModelFactory(app.qrpayment.ScanQRCodePaymentViewModel::class.java to {
                     app.qrpayment.ScanQRCodePaymentViewModel(
                         deeplink2.DeepLinkDependencies(branch.BranchAdapter(appComponent.branchApiProvider.get()),

@@ -300,7 +300,7 @@ class FragmentComponentImpl(
     )
 
     override fun injectDradeBexFragment(fragment: DradeBexFragment) {
-        fragment.daldaLixManager = activityComponent.daldaLixManager()
+        fragment.daldaLixManager = activityComponent.daldaLixManager(fragment)
         fragment.viewModelFactory = viewModelFactory(
             app.dradebex.DradeBexViewModel::class.java to { appComponent.dradeBexViewModel() })
     }
@@ -364,7 +364,7 @@ class FragmentComponentImpl(
     /** The profile tab: the activity's state manager, analytics, support chat and its two view models (profile with KYC and promo info; the header). */
     override fun injectProfileFragment(profileFragment: ProfileFragment) {
         val resources = appComponent.resourceManagerProvider.get()
-        profileFragment.daldaLixManager = activityComponent.daldaLixManager()
+        profileFragment.daldaLixManager = activityComponent.daldaLixManager(profileFragment)
         profileFragment.resourceManager = resources
         profileFragment.analyticsLogger = appComponent.logSink.get()
         profileFragment.intercomNavigator = appComponent.supportLauncher()
@@ -380,7 +380,7 @@ class FragmentComponentImpl(
 
     /** The add-loyalty-card screen: the activity's state manager and its view model over the loyalty cards. */
     override fun injectFragment(fragment: com.galnobex.loyalty_cards.add_card.ui.AddLoyaltyCardFragment) {
-        fragment.daldaLixManager = activityComponent.daldaLixManager()
+        fragment.daldaLixManager = activityComponent.daldaLixManager(fragment)
         val cards = appComponent.prideRelRepositoryProvider.get()
         fragment.viewModelFactory = viewModelFactory(addcard.viewmodel.AddLoyaltyCardViewModel::class.java to {
             addcard.viewmodel.AddLoyaltyCardViewModel(loyalty.PrideRelHolder(cards), appComponent.resourceManagerProvider.get()) })
@@ -388,7 +388,7 @@ class FragmentComponentImpl(
 
     /** The loyalty card preview: the activity's state manager, the app's dispatchers, a ZXing encoder and its view model over the loyalty cards and the login state. */
     override fun injectFragment(fragment: com.galnobex.loyalty_cards.manage_card.preview.PreviewLoyaltyCardFragment) {
-        fragment.daldaLixManager = activityComponent.daldaLixManager()
+        fragment.daldaLixManager = activityComponent.daldaLixManager(fragment)
         fragment.barcodeEncoder = com.journeyapps.barcodescanner.BarcodeEncoder()
         fragment.phyreCoroutineDispatcherProvider = app.coroutines.dispatchers.DefaultDispatcherFactory
         val cards = appComponent.prideRelRepositoryProvider.get()
@@ -512,14 +512,14 @@ class FragmentComponentImpl(
     fun inject(fragment: com.galnobex.security.authentication.ui.AuthorizationFragment) {
         fragment.dispatcherProvider = dispatchers.DefaultDispatcherProvider
         fragment.sessionManager = appComponent.sessionManagerProvider.get()
-        fragment.daldaLixManager = activityComponent.daldaLixManager()
+        fragment.daldaLixManager = activityComponent.daldaLixManager(fragment)
     }
 
     /** The authentication screen (the unlock screen's): as the authorization step. */
     fun inject(fragment: com.galnobex.security.authentication.ui.AuthenticationFragment) {
         fragment.dispatcherProvider = dispatchers.DefaultDispatcherProvider
         fragment.sessionManager = appComponent.sessionManagerProvider.get()
-        fragment.daldaLixManager = activityComponent.daldaLixManager()
+        fragment.daldaLixManager = activityComponent.daldaLixManager(fragment)
     }
 
     /** The PIN pad inside it. */
@@ -556,7 +556,7 @@ class FragmentComponentImpl(
 
     /** The card order's delivery address step: the activity's state manager and its view model over the profile and the card service. */
     fun inject(fragment: com.galnobex.payment_cards.veltanex.delivery_address.ui.EnterPhysicalCardDeliveryAddressFragment) {
-        fragment.daldaLixManager = activityComponent.daldaLixManager()
+        fragment.daldaLixManager = activityComponent.daldaLixManager(fragment)
         fragment.viewModelFactory = viewModelFactory(deliveryaddress.ui.EnterPhysicalCardDeliveryAddressViewModel::class.java to {
             deliveryaddress.ui.EnterPhysicalCardDeliveryAddressViewModel(appComponent.resourceManagerProvider.get(), appComponent.profileFlowProvider.get(),
                 payments.cards.digital.PaymentCardsGateway(appComponent.paymentCardsServiceProvider.get()), app.analytics.AnalyticsTracker(activityComponent.activity))
@@ -565,7 +565,7 @@ class FragmentComponentImpl(
 
     /** The card order's confirmation step: the activity's state manager and its view model, which places the order through the card service. */
     fun inject(fragment: com.galnobex.payment_cards.veltanex.confirmation.ui.OrderPhysicalCardConfirmationFragment) {
-        fragment.daldaLixManager = activityComponent.daldaLixManager()
+        fragment.daldaLixManager = activityComponent.daldaLixManager(fragment)
         fragment.viewModelFactory = viewModelFactory(veltanex.OrderPhysicalCardConfirmationViewModel::class.java to {
             veltanex.OrderPhysicalCardConfirmationViewModel(appComponent.resourceManagerProvider.get(),
                 payments.cards.digital.PaymentCardsGateway(appComponent.paymentCardsServiceProvider.get()))
@@ -577,7 +577,7 @@ class FragmentComponentImpl(
     }
 
     override fun injectFragment(cryptoAssetDetailsFragment: CryptoAssetDetailsFragment) {
-        cryptoAssetDetailsFragment.daldaLixManager = activityComponent.daldaLixManager()
+        cryptoAssetDetailsFragment.daldaLixManager = activityComponent.daldaLixManager(cryptoAssetDetailsFragment)
     }
     override fun inject(dialog: BaseAuthorizationDialogFragment) {}
     override fun inject(bankTransferRecipientFragment: BankTransferRecipientFragment) {
@@ -585,7 +585,7 @@ class FragmentComponentImpl(
     }
     override fun injectConsentFragment(paramBusinessAccountConsentFragment: BusinessAccountConsentFragment) {
         val resources = appComponent.resourceManagerProvider.get()
-        paramBusinessAccountConsentFragment.daldaLixManager = activityComponent.daldaLixManager()
+        paramBusinessAccountConsentFragment.daldaLixManager = activityComponent.daldaLixManager(paramBusinessAccountConsentFragment)
         paramBusinessAccountConsentFragment.resourceProvider = resources
         paramBusinessAccountConsentFragment.viewModelFactory = viewModelFactory(
             app.businessaccount.verification.BusinessAccountConsentViewModel::class.java to {
@@ -594,7 +594,7 @@ class FragmentComponentImpl(
     }
     override fun injectPendingFragment(paramBusinessAccountPendingRegistrationFragment: BusinessAccountPendingRegistrationFragment) {
         val resources = appComponent.resourceManagerProvider.get()
-        paramBusinessAccountPendingRegistrationFragment.daldaLixManager = activityComponent.daldaLixManager()
+        paramBusinessAccountPendingRegistrationFragment.daldaLixManager = activityComponent.daldaLixManager(paramBusinessAccountPendingRegistrationFragment)
         paramBusinessAccountPendingRegistrationFragment.resourceProvider = resources
         paramBusinessAccountPendingRegistrationFragment.viewModelFactory = viewModelFactory(
             app.businessaccount.verification.PendingRegistrationViewModel::class.java to {
@@ -605,7 +605,7 @@ class FragmentComponentImpl(
     private fun businessAccountConsents() = app.consent2.BusinessAccountConsents(
         appComponent.walletRetrofitProvider.get().create(app.consent2.BusinessAccountConsentsApi::class.java))
     override fun injectChatAppAware(fragment: app.chatapp.BankAccountsFragment) {
-        fragment.daldaLixManager = activityComponent.daldaLixManager()
+        fragment.daldaLixManager = activityComponent.daldaLixManager(fragment)
         fragment.customerSupportLauncher = appComponent.supportLauncher()
         val resources = appComponent.resourceManagerProvider.get()
         val bankTransferApi = appComponent.walletRetrofitProvider.get().create(banktransfer.BankTransferApi::class.java)
@@ -636,7 +636,7 @@ class FragmentComponentImpl(
                 if (f is com.galnobex.loyalty_cards.scan_barcode.ui.ScanBarcodeFragment) ActivityComponentImpl.inject(f, appComponent)
                 if (f is com.galnobex.loyalty_cards.manage_card.edit_card.ui.EditLoyaltyCardFragment) {
                     val cards = appComponent.prideRelRepositoryProvider.get()
-                    f.daldaLixManager = activityComponent.daldaLixManager()
+                    f.daldaLixManager = activityComponent.daldaLixManager(f)
                     f.viewModelFactory = app.di.viewmodel.DaggerViewModelFactory(f, mapOf(app.priderel.EditLoyaltyCardViewModel::class.java to app.supply.a_2 {
                         app.priderel.EditLoyaltyCardViewModel(usecase.EditLoyaltyCardUseCase(cards), appComponent.resourceManagerProvider.get()) }))
                 }
@@ -645,7 +645,7 @@ class FragmentComponentImpl(
     }
     /** The credit calculator: the activity's state manager and its view model, which applies through the credits repository and tells the credits router when done. */
     override fun inject(creditCalculatorFragment: CreditCalculatorFragment) {
-        creditCalculatorFragment.daldaLixManager = activityComponent.daldaLixManager()
+        creditCalculatorFragment.daldaLixManager = activityComponent.daldaLixManager(creditCalculatorFragment)
         creditCalculatorFragment.viewModelFactory = viewModelFactory(app.credit.injection.CreditRequestViewModel::class.java to {
             app.credit.injection.CreditRequestViewModel(appComponent.resourceManagerProvider.get(), credits.CreditsRepositoryHolder(appComponent.creditsRepositoryProvider.get()),
                 retainedComponent.creditsNavRouterProvider.get(), appComponent.logSink.get(), app.analytics.AnalyticsTracker(activityComponent.activity))
@@ -661,7 +661,7 @@ class FragmentComponentImpl(
         fragment.viewModelFactory = ListCryptoOrdersViewModelFactoryImpl(SwitchingProvider(appComponent, this))
     }
     override fun injectFragment(fragment: PEPInfoFragment) {
-        fragment.daldaLixManager = activityComponent.daldaLixManager()
+        fragment.daldaLixManager = activityComponent.daldaLixManager(fragment)
     }
     /** The card photo's camera: the app's strings and its view model. */
     override fun injectFragment(fragment: CaptureLoyaltyCardFragment) {
@@ -672,7 +672,7 @@ class FragmentComponentImpl(
         cryptoOrderDetailsFragment.analyticsLogger = appComponent.logSink.get()
     }
     override fun injectCryptoCurrenciesDashboardFragment(fragment: com.galnobex.crypto_currencies.dashboard.ui.CryptoCurrenciesDashboardFragment) {
-        fragment.daldaLixManager = activityComponent.daldaLixManager()
+        fragment.daldaLixManager = activityComponent.daldaLixManager(fragment)
     }
     /** A plan page: the app's strings and its view model over the plans, the plan change and the wallet's balance (an upgrade's fee). */
     override fun inject(fragment: app.hilt.fragment.PlanPreviewFragment) {
@@ -690,7 +690,7 @@ class FragmentComponentImpl(
     /** The address document capture: as the ID capture. */
     override fun inject(fragment: KYCDocumentCaptureFragment) {
         fragment.dispatcherProvider = app.coroutines.dispatchers.DefaultDispatcherFactory
-        fragment.daldaLixManager = activityComponent.daldaLixManager()
+        fragment.daldaLixManager = activityComponent.daldaLixManager(fragment)
         fragment.analyticsLogger = appComponent.logSink.get()
     }
     /** The camera inside the capture screens: dispatchers and the remote camera config's quality filters. */
@@ -702,19 +702,19 @@ class FragmentComponentImpl(
     /** The ID capture: dispatchers, the activity's state manager and analytics (its view model is a Hilt one). */
     override fun inject(fragment: KYCIDCaptureFragment) {
         fragment.dispatcherProvider = app.coroutines.dispatchers.DefaultDispatcherFactory
-        fragment.daldaLixManager = activityComponent.daldaLixManager()
+        fragment.daldaLixManager = activityComponent.daldaLixManager(fragment)
         fragment.analyticsLogger = appComponent.logSink.get()
     }
     /** The selfie capture: as the ID capture. */
     override fun inject(fragment: KYCSelfieCaptureFragment) {
         fragment.dispatcherProvider = app.coroutines.dispatchers.DefaultDispatcherFactory
-        fragment.daldaLixManager = activityComponent.daldaLixManager()
+        fragment.daldaLixManager = activityComponent.daldaLixManager(fragment)
         fragment.analyticsLogger = appComponent.logSink.get()
     }
     /** The KYC status screen: the activity's state manager, support chat, analytics and its view model over the KYC repository. */
     override fun inject(kycStatusFragment: KYCStatusFragment) {
         val kyc = appComponent.kycRepository.get()
-        kycStatusFragment.daldaLixManager = activityComponent.daldaLixManager()
+        kycStatusFragment.daldaLixManager = activityComponent.daldaLixManager(kycStatusFragment)
         kycStatusFragment.customerSupportLauncher = appComponent.supportLauncher()
         kycStatusFragment.analyticsLogger = appComponent.logSink.get()
         kycStatusFragment.viewModelFactory = viewModelFactory(app.kyc.ui.VerificationViewModel::class.java to {
@@ -724,15 +724,15 @@ class FragmentComponentImpl(
     }
     /** The PEP categories list: the activity's state manager. */
     override fun injectListFragment(fragment: MitaVioListFragment) {
-        fragment.daldaLixManager = activityComponent.daldaLixManager()
+        fragment.daldaLixManager = activityComponent.daldaLixManager(fragment)
     }
     /** The PEP declaration: the activity's state manager. */
     override fun inject(fragment: com.galnobex.kyc.pep.declaration.ui.SydaVikFragment) {
-        fragment.daldaLixManager = activityComponent.daldaLixManager()
+        fragment.daldaLixManager = activityComponent.daldaLixManager(fragment)
     }
     override fun injectSelectionListFragment(fragment: com.galnobex.kyc.pep.categories.ui.MitaVioSelectionListFragment) {}
     override fun injectEnterWukiCodesFragment(fragment: app.zaldevio.codes.EnterWukiCodesFragment) {
-        fragment.daldaLixManager = activityComponent.daldaLixManager()
+        fragment.daldaLixManager = activityComponent.daldaLixManager(fragment)
         fragment.viewModelFactory = viewModelFactory(app.zaldevio.codes.BoschWukiCodesViewModel::class.java to {
             app.zaldevio.codes.BoschWukiCodesViewModel(appComponent.resourceManagerProvider.get(), wukicodes.WukiCodesRepository(
                 wukiservice.WukiService(appComponent.walletRetrofitProvider.get().create(app.zaldevio.WukiCardApi::class.java))))
@@ -761,12 +761,12 @@ class FragmentComponentImpl(
             app.occupation.ui.OccupationViewModel(app.occupation.mapping.OccupationDependencies(appComponent.appConfigurationProvider.get().repository, resources)) })
     }
     override fun inject(fragment: app.payment.observers.PaymentCardsFragment) {
-        fragment.daldaLixManager = activityComponent.daldaLixManager(); fragment.customerSupportLauncher = appComponent.supportLauncher()
+        fragment.daldaLixManager = activityComponent.daldaLixManager(fragment); fragment.customerSupportLauncher = appComponent.supportLauncher()
         fragment.resourceManager = appComponent.resourceManagerProvider.get(); fragment.clipboardManager = appComponent.clipboardManagerProvider.get()
     }
     /** The back-in-time calculator: the activity's state manager, support, and its view model over the back-in-time repository, reporting to the credits router. */
     override fun inject(fragment: LorviLioCalculatorFragment) {
-        fragment.daldaLixManager = activityComponent.daldaLixManager()
+        fragment.daldaLixManager = activityComponent.daldaLixManager(fragment)
         fragment.customerSupportLauncher = appComponent.supportLauncher()
         val repository = appComponent.lorviLioRepositoryProvider.get()
         fragment.viewModelFactory = viewModelFactory(app.support.LorviLioCalculatorViewModel::class.java to {
@@ -775,7 +775,7 @@ class FragmentComponentImpl(
                 retainedComponent.creditsNavRouterProvider.get(), appComponent.logSink.get(), app.analytics.AnalyticsTracker(activityComponent.activity))
         })
     }
-    override fun inject(fragment: com.galnobex.credits.dashboard.ui.CreditsDashboardFragment) { fragment.daldaLixManager = activityComponent.daldaLixManager(); fragment.customerSupportLauncher = appComponent.supportLauncher()
+    override fun inject(fragment: com.galnobex.credits.dashboard.ui.CreditsDashboardFragment) { fragment.daldaLixManager = activityComponent.daldaLixManager(fragment); fragment.customerSupportLauncher = appComponent.supportLauncher()
         fragment.viewModelFactory = creditsViewModelFactory() }
 
     /** The credits dashboard's view model and its rows' (limit card, pending, rejected and active credits), over the credits repository, all reporting to the credits router. */
@@ -801,19 +801,19 @@ class FragmentComponentImpl(
             credit.ui.RejectedCreditViewModel::class.java to make { credit.ui.RejectedCreditViewModel(resources, appComponent.profileFlowProvider.get(), router) },
             credit.limit.CreditLimitViewModel::class.java to make { credit.limit.CreditLimitViewModel(resources, router, app.credits4.CreditsHolder(repository)) }))
     }
-    internal fun inject(fragment: com.galnobex.credits.limit_application.ui.CreditLimitApplicationFragment) { fragment.daldaLixManager = activityComponent.daldaLixManager(); fragment.navigationEvents = appComponent.resourceManagerProvider.get(); fragment.customerSupportLauncher = appComponent.supportLauncher()
+    internal fun inject(fragment: com.galnobex.credits.limit_application.ui.CreditLimitApplicationFragment) { fragment.daldaLixManager = activityComponent.daldaLixManager(fragment); fragment.navigationEvents = appComponent.resourceManagerProvider.get(); fragment.customerSupportLauncher = appComponent.supportLauncher()
         fragment.viewModelFactory = viewModelFactory(creditlimit2.CreditLimitViewModel::class.java to {
             creditlimit2.CreditLimitViewModel(appComponent.resourceManagerProvider.get(), retainedComponent.creditsNavRouterProvider.get(),
                 app.credits3.CreditsUseCase(appComponent.creditsRepositoryProvider.get()), ActivityComponentImpl.supportChat(appComponent), appComponent.logSink.get())
         }) }
     internal fun inject(fragment: com.galnobex.credits.limit_application.ui.ExpiredIdCardFragment) {
-        fragment.daldaLixManager = activityComponent.daldaLixManager()
+        fragment.daldaLixManager = activityComponent.daldaLixManager(fragment)
         fragment.navigationEvents = appComponent.resourceManagerProvider.get()
         fragment.viewModelFactory = viewModelFactory(creditlimit2.CreditLimitState::class.java to { creditlimit2.CreditLimitState() })
     }
     /** The cash top-up page: its view model over the personal reference code's call, the clipboard, the state manager. */
     override fun inject(fragment: TopUpBrivatecFragment) {
-        fragment.daldaLixManager = activityComponent.daldaLixManager()
+        fragment.daldaLixManager = activityComponent.daldaLixManager(fragment)
         fragment.resourceManager = appComponent.resourceManagerProvider.get()
         fragment.phyreClipboardManager = appComponent.clipboardManagerProvider.get()
         fragment.analyticsLogger = appComponent.logSink.get()
@@ -822,7 +822,7 @@ class FragmentComponentImpl(
     }
     /** The cash top-up tutorial: its view model over the tutorial pages' call. */
     override fun inject(fragment: BrivatecTutorialFragment) {
-        fragment.daldaLixManager = activityComponent.daldaLixManager()
+        fragment.daldaLixManager = activityComponent.daldaLixManager(fragment)
         fragment.resourceManager = appComponent.resourceManagerProvider.get()
         fragment.viewModelFactory = viewmodel.ViewModelFactory {
             app.topup.brivatec2.TopUpBrivatecTutorialViewModel(appComponent.resourceManagerProvider.get(), app.topup.brivatec.BrivatecRepositoryWrapper(brivatecRepository())) }
@@ -844,7 +844,7 @@ class FragmentComponentImpl(
     /** The retailer template picker: the app's strings, the activity's state manager and its view model over the loyalty cards. */
     override fun injectPrideRelTemplates(fragment: PrideRelTemplatesFragment) {
         fragment.resourceManager = appComponent.resourceManagerProvider.get()
-        fragment.daldaLixManager = activityComponent.daldaLixManager()
+        fragment.daldaLixManager = activityComponent.daldaLixManager(fragment)
         fragment.viewModelFactory = viewModelFactory(com.galnobex.loyalty_cards.template.ui.PrideRelTemplatesViewModel::class.java to {
             com.galnobex.loyalty_cards.template.ui.PrideRelTemplatesViewModel(loyalty.cards.LoyaltyRepositoryHolder(appComponent.prideRelRepositoryProvider.get()),
                 appComponent.resourceManagerProvider.get()) })
@@ -864,7 +864,7 @@ class FragmentComponentImpl(
     override fun inject(fragment: com.galnobex.kyc.pep.status.ui.GalvaRelSelectFragment) {}
     /** The bank transfer's sources of funds: the activity's state manager and its view model over the bank-transfer API. */
     override fun injectFragment(fragment: BankTransferSourceOfFundsFragment) {
-        fragment.daldaLixManager = activityComponent.daldaLixManager()
+        fragment.daldaLixManager = activityComponent.daldaLixManager(fragment)
         fragment.viewModelFactory = viewModelFactory(fragments.SourcesOfFundsViewModel::class.java to {
             fragments.SourcesOfFundsViewModel(appComponent.resourceManagerProvider.get(), app.cashout.CashOutRepositoryHolder(
                 zenbebex.ZenbeBexRepository(appComponent.walletRetrofitProvider.get().create(banktransfer.BankTransferApi::class.java)))) })
@@ -880,7 +880,7 @@ class FragmentComponentImpl(
     }
     /** The pending 3-D Secure payment screen: the activity's state manager and its view model over the accept and reject calls. */
     override fun injectFragment(fragment: Pending3dAuthFragment) {
-        fragment.daldaLixManager = activityComponent.daldaLixManager()
+        fragment.daldaLixManager = activityComponent.daldaLixManager(fragment)
         fragment.viewModelFactory = viewModelFactory(injection.PendingAuthViewModel::class.java to {
             val payments = repository.Pending3dPaymentRepository(appComponent.walletRetrofitProvider.get()
                 .create(com.galnobex.payment.auth_3d.data.network.Pending3dPaymentApi::class.java))
@@ -888,7 +888,7 @@ class FragmentComponentImpl(
         })
     }
     override fun inject(fragment: KYCDocumentsNeededFragment) {
-        fragment.daldaLixManager = activityComponent.daldaLixManager()
+        fragment.daldaLixManager = activityComponent.daldaLixManager(fragment)
     }
 
     /** The promo-code requirements screen: its view model over the app's resources. */
@@ -907,7 +907,7 @@ class FragmentComponentImpl(
 
     /** The sign-up consents screen: the activity's state manager, the app's resources and its view model over the consents repository. */
     override fun injectMarketingConsentsFragment(fragment: com.galnobex.marketing_consents.ui.MarketingConsentsFragment) {
-        fragment.daldaLixManager = activityComponent.daldaLixManager()
+        fragment.daldaLixManager = activityComponent.daldaLixManager(fragment)
         fragment.resourceManager = appComponent.resourceManagerProvider.get()
         val consents = appComponent.marketingConsentsRepositoryProvider.get()
         fragment.viewModelFactory = viewModelFactory(app.occupation.selection.OccupationViewModel::class.java to {
@@ -917,7 +917,7 @@ class FragmentComponentImpl(
     /** The settings' consents screen: its view model over the app graph's consents repository, the activity's state manager. */
     fun inject(fragment: app.occupation.selection.MarketingConsentsFragment2) {
         val consents = appComponent.marketingConsentsRepositoryProvider.get()
-        fragment.daldaLixManager = activityComponent.daldaLixManager()
+        fragment.daldaLixManager = activityComponent.daldaLixManager(fragment)
         fragment.resourceManager = appComponent.resourceManagerProvider.get()
         fragment.viewModelFactory = viewModelFactory(app.occupation.selection.OccupationViewModel::class.java to {
             app.occupation.selection.OccupationViewModel(appComponent.resourceManagerProvider.get(), app.consents.FetchConsentsUseCase(consents), app.consents.PreAuthInfoUseCase(consents)) })
