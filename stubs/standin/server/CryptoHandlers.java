@@ -9,6 +9,7 @@ import java.math.RoundingMode;
 import java.time.Instant;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -93,8 +94,11 @@ final class CryptoHandlers {
     private static Map<String, Object> asset(Store.User u, String sym) {
         Map<String, Object> limits = J.o("minFiatQuantity", J.money(limit(MIN_FIAT, u), u.currency), "maxFiatQuantity", J.money(limit(MAX_FIAT, u), u.currency),
                 "minCryptocurrencyQuantity", new BigDecimal("0.00001"), "maxCryptocurrencyQuantity", new BigDecimal("1000"));
+        // A buy of fewer coins than the fiat minimum buys at the price is refused: its coin minimum is that amount.
+        Map<String, Object> buy = new LinkedHashMap<>(limits);
+        buy.put("minCryptocurrencyQuantity", MIN_FIAT.divide(PRICES.get(sym), 8, RoundingMode.UP));
         return J.o("symbol", sym, "name", NAMES.get(sym), "cryptoIconUrl", "", "marketPrice", J.money(price(sym, u), u.currency),
-                "availableOperations", List.of("BUY", "SELL"), "constraints", J.o("BUY", limits, "SELL", limits),
+                "availableOperations", List.of("BUY", "SELL"), "constraints", J.o("BUY", buy, "SELL", limits),
                 "priceChangePercentage24h", 0.0, "quantity", u.crypto.getOrDefault(sym, BigDecimal.ZERO));
     }
 
