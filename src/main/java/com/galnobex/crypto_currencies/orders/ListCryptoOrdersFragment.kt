@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.os.bundleOf
-import androidx.fragment.app.clearFragmentResultListener
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
@@ -58,7 +57,6 @@ class ListCryptoOrdersFragment : HiltListCryptoOrdersFragment() {
                                     "crypto-selected-order" to it.order
                                 )
                             )
-                            clearFragmentResultListener("crypto-list-orders")
                         },
                         flowData = viewModel.data
                     )
