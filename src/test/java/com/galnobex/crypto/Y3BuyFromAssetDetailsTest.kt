@@ -124,10 +124,22 @@ class Y3BuyFromAssetDetailsTest {
         // Below the server's minimum (5 EUR in lev): refused on the screen, Buy stays disabled.
         lev.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("2.40"))
         settle(1_000)
-        var buyButton: SemanticsNode? = nodes(buy, merged = false).first { text(it) == "Buy" }
-        while (buyButton!!.config.getOrNull(SemanticsActions.OnClick) == null) buyButton = buyButton.parent
-        assertTrue(buyButton.config.getOrNull(SemanticsProperties.Disabled) != null)
-        lev.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("300"))
+        fun buyDisabled(): Boolean {
+            var buyButton: SemanticsNode? = nodes(buy, merged = false).first { text(it) == "Buy" }
+            while (buyButton!!.config.getOrNull(SemanticsActions.OnClick) == null) buyButton = buyButton.parent
+            return buyButton.config.getOrNull(SemanticsProperties.Disabled) != null
+        }
+        assertTrue(buyDisabled())
+        // Nor a coin amount below it at the price (0.00005 BTC, about 3 EUR), typed into the coin field.
+        fun field(index: Int) = nodes(buy).filter { it.config.getOrNull(SemanticsActions.SetText) != null }[index]
+        field(1).config[SemanticsActions.RequestFocus].action!!.invoke()
+        settle(300)
+        field(1).config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("0.00005"))
+        settle(1_000)
+        assertTrue(buyDisabled())
+        field(0).config[SemanticsActions.RequestFocus].action!!.invoke()
+        settle(300)
+        field(0).config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("300"))
         settle(1_000)
         assertTrue(buy.viewModel.secondaryInputValue.value, BigDecimal(buy.viewModel.secondaryInputValue.value).signum() > 0)
 

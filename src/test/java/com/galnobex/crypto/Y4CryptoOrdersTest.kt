@@ -21,6 +21,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.galnobex.crypto_currencies.CryptoCurrenciesActivity
 import com.galnobex.crypto_currencies.asset_details.ui.CryptoAssetDetailsFragment
 import com.galnobex.crypto_currencies.orders.ListCryptoOrdersFragment
+import com.galnobex.crypto_currencies.orders.details.ui.CryptoOrderDetailsFragment
 import com.galnobex.start.StandInApp
 import com.galnobex.start.StartRun
 import com.galnobex.transfers.TransfersStandIn
@@ -68,7 +69,7 @@ class Y4CryptoOrdersTest {
         node!!.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
-    /** Y4 from the screens: an asset's details → "all transactions" → the orders list screen, built by the fragment graph, lists the asset's orders. */
+    /** Y4 from the screens: an asset's details → "all transactions" → the orders list screen, built by the fragment graph, lists the asset's orders, which open one after the other. */
     @Test
     @Config(application = StandInApp::class)
     fun theOrdersScreenOpensFromAnAssetsDetails() {
@@ -99,5 +100,19 @@ class Y4CryptoOrdersTest {
         assertTrue(shown.toString(), shown.indexOf("0.000825 BTC") in 0 until shown.indexOf("0.00165 BTC"))
         // Each with the amount paid for it.
         assertTrue(shown.toString(), shown.any { "100.00" in it } && shown.any { "50.00" in it })
+
+        // Two orders opened one after the other from the list: each tap opens that order's details, back returns to the list.
+        for ((coins, paid) in listOf("0.000825 BTC" to "50.00", "0.00165 BTC" to "100.00")) {
+            settleUntil({ list }) { it == coins }
+            tap(list, coins)
+            settle(1_000)
+            val details = shown()
+            assertTrue(details.toString(), details is CryptoOrderDetailsFragment)
+            settleUntil({ details }) { paid in it }
+            assertTrue(texts(details).toString(), texts(details).any { paid in it })
+            activity.onBackPressedDispatcher.onBackPressed()
+            settle(1_000)
+            assertTrue(shown().toString(), shown() === list)
+        }
     }
 }

@@ -29,6 +29,7 @@ import app.databinding.LoyaltyTemplateBinding
 import com.galnobex.transfers.tap
 import com.galnobex.cards.CardsStandIn
 import com.galnobex.loyalty_cards.template.ui.PrideRelTemplatesFragment
+import app.ui.injection.LoyaltyCardTemplateOptionsBottomSheet
 import com.galnobex.start.StandInApp
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -83,7 +84,7 @@ class L1AddLoyaltyCardTest {
         assertEquals("Book Nook" to false, card["cardName"].asString to card["custom"].asBoolean)
     }
 
-    /** L1 from home: the loyalty page's "+" opens the retailer picker; a retailer chosen there and a typed number make a saved card. */
+    /** L1 from home: the loyalty page's "+" opens the retailer picker; a retailer chosen there (linked from an issuing one's sheet) and a typed number make a saved card. */
     @Test
     @Config(application = StandInApp::class)
     fun fromHomeACardIsAddedFromThePickerWithATypedNumber() {
@@ -98,12 +99,17 @@ class L1AddLoyaltyCardTest {
         assertTrue(shown() is PrideRelTemplatesFragment)
 
         // The picker lists the retailers, the popular ones first, then the custom card row and the others;
-        // a tap on Book Nook's row goes on to its camera screen, whose button opens the form.
+        // a tap on Corner Market's row (it issues cards) opens its options sheet, whose "Link my card" goes on to
+        // the camera screen, whose button opens the form.
         val list = DataBindingUtil.getBinding<LoyaltyTemplateBinding>(shown().requireView())!!.itemsList
         StartRun.idleFor(500)
         assertEquals(listOf("Most popular", "Corner Market", "Get a new card", "Book Nook", "Other", "Other card", "Fuel Stop"), StartRun.texts(list))
-        val names = ArrayList<android.view.View>().also { list.findViewsWithText(it, "Book Nook", android.view.View.FIND_VIEWS_WITH_TEXT) }
+        val names = ArrayList<android.view.View>().also { list.findViewsWithText(it, "Corner Market", android.view.View.FIND_VIEWS_WITH_TEXT) }
         tap(names.single().parent as android.view.View)
+        StartRun.idle(1_000)
+        val sheet = shown().childFragmentManager.fragments.filterIsInstance<LoyaltyCardTemplateOptionsBottomSheet>().single()
+        assertEquals(listOf("Corner Market", "Link my card", "Get a new card"), StartRun.texts(sheet.requireView()))
+        tap(sheet.requireView().findViewById(com.galnobex.R.id.tvLinkExistingCard))
         StartRun.idle(1_000)
         tap(DataBindingUtil.findBinding<CameraBinding>(shown().requireView())!!.mActionButton)
         StartRun.idle(1_000)
@@ -114,8 +120,8 @@ class L1AddLoyaltyCardTest {
         assertEquals("4006381333931", form.viewModel.barcodeValue.value)
         tap(form.mPrimaryButton)
         StartRun.idle(2_000)
-        val cards = com.google.gson.JsonParser.parseString(account.call("GET", "loyalty-cards", null)).asJsonObject.getAsJsonArray("cards")
-        assertEquals("4006381333931", cards.single().asJsonObject.get("code").asString)
+        val card = com.google.gson.JsonParser.parseString(account.call("GET", "loyalty-cards", null)).asJsonObject.getAsJsonArray("cards").single().asJsonObject
+        assertEquals("4006381333931" to false, card.get("code").asString to card.get("issued").asBoolean)
     }
 
     /** L1's picker when the retailers cannot be fetched: an error dialog over the list's loading rows. */
@@ -128,9 +134,9 @@ class L1AddLoyaltyCardTest {
         tap(add)
         val activity = StartRun.launch(checkNotNull(StartRun.nextStarted()) { "+ opened nothing" }) as AddLoyaltyCardActivity
         StartRun.idle(2_000)
-        val dialog = checkNotNull(activity.supportFragmentManager.findFragmentByTag("generic-state-fragment")) { "no error shown" }
-        assertEquals(listOf("No internet connection", "OK"), composeTexts(dialog.requireView()))
         val picker = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single().childFragmentManager.primaryNavigationFragment!!
+        val dialog = checkNotNull(picker.childFragmentManager.findFragmentByTag("generic-state-fragment")) { "no error shown" }
+        assertEquals(listOf("No internet connection", "OK"), composeTexts(dialog.requireView()))
         assertEquals(listOf("Most popular"), StartRun.texts(DataBindingUtil.getBinding<LoyaltyTemplateBinding>(picker.requireView())!!.itemsList))
     }
 }
