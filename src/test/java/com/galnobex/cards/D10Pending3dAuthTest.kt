@@ -111,7 +111,7 @@ class D10Pending3dAuthTest {
         val end = System.currentTimeMillis() + 10_000
         while (state == null && System.currentTimeMillis() < end) {
             settle()
-            state = activity.supportFragmentManager.findFragmentByTag("generic-state-fragment") as DialogFragment?
+            state = stateDialog(activity) as DialogFragment?
         }
 
         assertEquals(0, before.compareTo(account.balance()))
@@ -125,4 +125,10 @@ class D10Pending3dAuthTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals(Pending3dAuthResult.Rejected, shadowOf(activity).resultIntent.getParcelableExtra<Pending3dAuthResult>("result-key"))
     }
+}
+
+/** The state dialog a screen of [activity] shows: each screen shows its own, among its child fragments. */
+private fun stateDialog(activity: androidx.fragment.app.FragmentActivity): androidx.fragment.app.DialogFragment? {
+    fun all(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+    return all(activity.supportFragmentManager).firstOrNull { it.tag == "generic-state-fragment" } as androidx.fragment.app.DialogFragment?
 }
